@@ -1,0 +1,4 @@
+package com.lorlatec.falcon;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.lorlatec.falcon;
+
+public final class R {
+
+    public static final class string {
+    }
+}

@@ -1,0 +1,7 @@
+package ru.jalnovio.mirpay.sdk.data.model.payment
+
+/**
+ * Wraps the raw string as given; no format or emptiness check is made.
+ */
+@JvmInline
+public value class MerchantToken(public val value: String)

@@ -1,0 +1,4 @@
+package ru.lantero.Prometheus;
+
+public final class BuildConfig {
+}

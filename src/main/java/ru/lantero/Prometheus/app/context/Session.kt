@@ -1,0 +1,7 @@
+package ru.lantero.Prometheus.app.context
+
+/**
+ * Has no members of its own.
+ */
+@Deprecated("")
+class Session

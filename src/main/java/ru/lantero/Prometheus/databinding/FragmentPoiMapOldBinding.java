@@ -1,0 +1,16 @@
+package ru.lantero.Prometheus.databinding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binds no child views; only its ConstraintLayout root is exposed.
+ */
+public final class FragmentPoiMapOldBinding implements ViewBinding {
+  private ConstraintLayout rootView;
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+}

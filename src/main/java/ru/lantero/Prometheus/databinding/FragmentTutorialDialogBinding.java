@@ -1,0 +1,132 @@
+package ru.lantero.Prometheus.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
+
+import com.facebook.stetho.R;
+import com.viewpagerindicator.CirclePageIndicator;
+
+import ru.ralveno.ui.tutorial.OverlayBackground;
+
+/**
+ * Typed references to every required view in the tutorial dialog layout. They are built only
+ * through bind, so no field is ever null.
+ */
+public final class FragmentTutorialDialogBinding implements ViewBinding {
+  public final Button button;
+
+  public final CardView cardView;
+
+  public final ImageView closeIcon;
+
+  public final TextView descriptionText;
+
+  public final ImageView imageView;
+
+  public final ImageView nextIcon;
+
+  public final OverlayBackground overlayBackground;
+
+  public final CirclePageIndicator pageIndicator;
+
+  public final ImageView prevIcon;
+
+  private final ConstraintLayout rootView;
+
+  public final TextView titleText;
+
+  public final ViewPager viewPager;
+
+  /**
+   * Arguments arrive in lookup order, not field order. The first three ImageViews become
+   * closeIcon, nextIcon and prevIcon, and the fourth becomes imageView, so reordering the call in
+   * bind silently swaps views.
+   */
+  private FragmentTutorialDialogBinding(ConstraintLayout paramConstraintLayout, Button paramButton, ImageView paramImageView1, ImageView paramImageView2, ImageView paramImageView3, CardView paramCardView, ImageView paramImageView4, OverlayBackground paramOverlayBackground, CirclePageIndicator paramCirclePageIndicator, ViewPager paramViewPager, TextView paramTextView1, TextView paramTextView2) {
+    this.rootView = paramConstraintLayout;
+    this.button = paramButton;
+    this.closeIcon = paramImageView1;
+    this.nextIcon = paramImageView2;
+    this.prevIcon = paramImageView3;
+    this.cardView = paramCardView;
+    this.imageView = paramImageView4;
+    this.overlayBackground = paramOverlayBackground;
+    this.pageIndicator = paramCirclePageIndicator;
+    this.viewPager = paramViewPager;
+    this.titleText = paramTextView1;
+    this.descriptionText = paramTextView2;
+  }
+
+  /**
+   * Looks up each required child of paramView in turn and stops at the first one that is absent.
+   * paramView must be a ConstraintLayout, or the final cast throws ClassCastException.
+   */
+  public static FragmentTutorialDialogBinding bind(View paramView) {
+    // i always holds the id being looked up, so after a failed lookup it names the missing view.
+    // Set it before each new lookup.
+    int i = 2131362468;
+    Button button = (Button)ViewBindings.findChildViewById(paramView, 2131362468);
+    if (button != null) {
+      i = 2131362489;
+      ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(paramView, 2131362489);
+      if (imageView2 != null) {
+        i = 2131362508;
+        ImageView imageView3 = (ImageView)ViewBindings.findChildViewById(paramView, 2131362508);
+        if (imageView3 != null) {
+          i = 2131362514;
+          ImageView imageView4 = (ImageView)ViewBindings.findChildViewById(paramView, 2131362514);
+          if (imageView4 != null) {
+            i = 2131362715;
+            CardView cardView = (CardView)ViewBindings.findChildViewById(paramView, 2131362715);
+            if (cardView != null) {
+              i = 2131364145;
+              ImageView imageView5 = (ImageView)ViewBindings.findChildViewById(paramView, 2131364145);
+              if (imageView5 != null) {
+                i = 2131365220;
+                OverlayBackground overlayBackground = (OverlayBackground)ViewBindings.findChildViewById(paramView, 2131365220);
+                if (overlayBackground != null) {
+                  i = 2131365241;
+                  CirclePageIndicator circlePageIndicator = (CirclePageIndicator)ViewBindings.findChildViewById(paramView, 2131365241);
+                  if (circlePageIndicator != null) {
+                    i = 2131365242;
+                    ViewPager viewPager = (ViewPager)ViewBindings.findChildViewById(paramView, 2131365242);
+                    if (viewPager != null) {
+                      i = 2131366571;
+                      TextView textView1 = (TextView)ViewBindings.findChildViewById(paramView, 2131366571);
+                      if (textView1 != null) {
+                        i = R.id.title;
+                        TextView textView2 = (TextView)ViewBindings.findChildViewById(paramView, R.id.title);
+                        if (textView2 != null)
+                          return new FragmentTutorialDialogBinding((ConstraintLayout)paramView, button, imageView2, imageView3, imageView4, cardView, imageView5, overlayBackground, circlePageIndicator, viewPager, textView1, textView2); 
+                      } 
+                    } 
+                  } 
+                } 
+              } 
+            } 
+          } 
+        } 
+      } 
+    } 
+    // getResourceName turns the id into a readable name for the message. It throws
+    // Resources.NotFoundException if the id is not in the resources.
+    String resourceName = paramView.getResources().getResourceName(i);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  /**
+   * Returns the view passed to bind, typed as the layout root.
+   */
+  @Override
+  public ConstraintLayout getRoot() {
+    return this.rootView;
+  }
+}

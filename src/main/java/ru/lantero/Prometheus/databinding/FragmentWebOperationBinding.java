@@ -1,0 +1,117 @@
+package ru.lantero.Prometheus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import ru.lantero.Prometheus.ui.widget.StyledDarkEditText;
+import ru.ralveno.ui.payments.current.operationweb.webview.OperationWebview;
+
+/**
+ * Binding for the web operation screen. webView and editText use app widget types, so the view
+ * with each id must be of that type or the cast throws.
+ */
+public final class FragmentWebOperationBinding implements ViewBinding {
+  public final StyledDarkEditText editText;
+
+  public final FloatingActionButton fab;
+
+  public final FrameLayout frameContainer;
+
+  public final RelativeLayout headerLayout;
+
+  public final TextView headerTitle;
+
+  public final ImageView iconView;
+
+  private final LinearLayout rootView;
+
+  public final TextView footerText;
+
+  public final OperationWebview webView;
+
+  /**
+   * Arguments follow lookup order. The two TextViews become headerTitle and then footerText, with
+   * other views between them, so keep positions aligned with bind.
+   */
+  private FragmentWebOperationBinding(LinearLayout paramLinearLayout, FloatingActionButton paramFloatingActionButton, RelativeLayout paramRelativeLayout, TextView paramTextView1, FrameLayout paramFrameLayout, ImageView paramImageView, TextView paramTextView2, OperationWebview paramOperationWebview, StyledDarkEditText paramStyledDarkEditText) {
+    this.rootView = paramLinearLayout;
+    this.fab = paramFloatingActionButton;
+    this.headerLayout = paramRelativeLayout;
+    this.headerTitle = paramTextView1;
+    this.frameContainer = paramFrameLayout;
+    this.iconView = paramImageView;
+    this.footerText = paramTextView2;
+    this.webView = paramOperationWebview;
+    this.editText = paramStyledDarkEditText;
+  }
+
+  /**
+   * Ids are searched in ascending order here. The first missing one is reported, and the rest are
+   * not checked.
+   */
+  public static FragmentWebOperationBinding bind(View paramView) {
+    int i = 2131362489;
+    FloatingActionButton floatingActionButton = (FloatingActionButton)ViewBindings.findChildViewById(paramView, 2131362489);
+    if (floatingActionButton != null) {
+      i = 2131365172;
+      RelativeLayout relativeLayout = (RelativeLayout)ViewBindings.findChildViewById(paramView, 2131365172);
+      if (relativeLayout != null) {
+        i = 2131365173;
+        TextView textView1 = (TextView)ViewBindings.findChildViewById(paramView, 2131365173);
+        if (textView1 != null) {
+          i = 2131365174;
+          FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(paramView, 2131365174);
+          if (frameLayout != null) {
+            i = 2131365175;
+            ImageView imageView = (ImageView)ViewBindings.findChildViewById(paramView, 2131365175);
+            if (imageView != null) {
+              i = 2131365176;
+              TextView textView2 = (TextView)ViewBindings.findChildViewById(paramView, 2131365176);
+              if (textView2 != null) {
+                i = 2131365182;
+                // A view with this id that is not an OperationWebview fails with
+                // ClassCastException, not with the missing-view error.
+                OperationWebview operationWebview = (OperationWebview)ViewBindings.findChildViewById(paramView, 2131365182);
+                if (operationWebview != null) {
+                  i = 2131366036;
+                  StyledDarkEditText styledDarkEditText = (StyledDarkEditText)ViewBindings.findChildViewById(paramView, 2131366036);
+                  if (styledDarkEditText != null)
+                    return new FragmentWebOperationBinding((LinearLayout)paramView, floatingActionButton, relativeLayout, textView1, frameLayout, imageView, textView2, operationWebview, styledDarkEditText); 
+                } 
+              } 
+            } 
+          } 
+        } 
+      } 
+    } 
+    String resourceName = paramView.getResources().getResourceName(i);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  /**
+   * The parent is used for layout params only, and the view is attached to it only when
+   * paramBoolean is true. A bind failure after attaching leaves the view in paramViewGroup.
+   */
+  public static FragmentWebOperationBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
+    View view = paramLayoutInflater.inflate(2131558968, paramViewGroup, false);
+    if (paramBoolean)
+      paramViewGroup.addView(view); 
+    return bind(view);
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return this.rootView;
+  }
+}

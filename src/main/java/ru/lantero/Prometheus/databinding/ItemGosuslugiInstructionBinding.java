@@ -1,0 +1,73 @@
+package ru.lantero.Prometheus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.ralveno.applogger.R;
+
+/**
+ * Binding for an instruction item in a ConstraintLayout with an icon, a description, a header and
+ * a footer, all required.
+ */
+public final class ItemGosuslugiInstructionBinding implements ViewBinding {
+    public final TextView descriptionText;
+    public final TextView footerText;
+    public final TextView headerText;
+    public final ImageView icon;
+    private final ConstraintLayout rootView;
+
+    private ItemGosuslugiInstructionBinding(ConstraintLayout rootView2, ImageView icon2, TextView descriptionText2, TextView headerText2, TextView footerText2) {
+        this.rootView = rootView2;
+        this.icon = icon2;
+        this.descriptionText = descriptionText2;
+        this.headerText = headerText2;
+        this.footerText = footerText2;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static ItemGosuslugiInstructionBinding bind(View rootView2) {
+        // Lookups run icon, description, header, footer. id is updated before each one, so the
+        // message names the first one missing.
+        int id = 2131364181;
+        ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView2, 2131364181);
+        if (icon2 != null) {
+            // Two ids come from the imported R class and two are literals. All four are searched
+            // under the same root.
+            id = R.id.text_description;
+            TextView descriptionText2 = (TextView) ViewBindings.findChildViewById(rootView2, R.id.text_description);
+            if (descriptionText2 != null) {
+                id = R.id.text_header;
+                TextView headerText2 = (TextView) ViewBindings.findChildViewById(rootView2, R.id.text_header);
+                if (headerText2 != null) {
+                    id = 2131366829;
+                    TextView footerText2 = (TextView) ViewBindings.findChildViewById(rootView2, 2131366829);
+                    if (footerText2 != null) {
+                        // Description comes before header in both the lookup and the constructor.
+                        return new ItemGosuslugiInstructionBinding((ConstraintLayout) rootView2, icon2, descriptionText2, headerText2, footerText2);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+    }
+
+    public static ItemGosuslugiInstructionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // The view is inflated without attaching so bind sees the item root.
+        View root = inflater.inflate(2131559209, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

@@ -1,0 +1,17 @@
+package ru.lantero.Prometheus.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only its root view; this class binds no child views.
+ */
+public final class ScreenCommonPoiListBinding implements ViewBinding {
+    private LinearLayout rootView;
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,17 @@
+package ru.lantero.Prometheus.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only its root view; this class binds no child views.
+ */
+public final class ScreenCommonPoiLocationsDbo2Binding implements ViewBinding {
+    private RelativeLayout rootView;
+
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+}

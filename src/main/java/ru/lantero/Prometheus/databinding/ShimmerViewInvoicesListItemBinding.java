@@ -1,0 +1,16 @@
+package ru.lantero.Prometheus.databinding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only its root view; this class binds no child views.
+ */
+public final class ShimmerViewInvoicesListItemBinding implements ViewBinding {
+    private ConstraintLayout rootView;
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+}

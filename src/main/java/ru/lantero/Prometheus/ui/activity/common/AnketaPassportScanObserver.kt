@@ -1,0 +1,39 @@
+package ru.lantero.Prometheus.ui.activity.common
+
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+
+import ru.lantero.Prometheus.R
+import ru.lantero.Prometheus.util.view.Toast
+
+/**
+ * Opens the anketa passport scan once permission is granted, otherwise shows the camera-permission
+ * toast. requestCode is passed through unchanged.
+ */
+class AnketaPassportScanObserver(
+        private val activity: BrowserActivity,
+        private val requestCode: Int
+) : Observer<Boolean> {
+    private fun startAnketaPassportScan(granted: Boolean) {
+        if (granted) {
+            activity.getRouting().openAnketaPassportScan(requestCode)
+        } else {
+            Toast.makeText(activity, R.string.error_camera_permission, 0).show()
+        }
+    }
+    override fun onComplete() {
+        // no op
+    }
+
+    override fun onSubscribe(d: Disposable) {
+        // no op
+    }
+
+    override fun onNext(t: Boolean) {
+        startAnketaPassportScan(t)
+    }
+
+    override fun onError(e: Throwable) {
+        // no op
+    }
+}

@@ -1,0 +1,3 @@
+package ru.lantero.Prometheus.ui.fragment.screen.account.products.loans.skippayment
+
+sealed class SkipPaymentViewState

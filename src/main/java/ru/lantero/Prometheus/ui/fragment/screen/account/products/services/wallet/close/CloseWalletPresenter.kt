@@ -1,0 +1,420 @@
+package ru.lantero.Prometheus.ui.fragment.screen.account.products.services.wallet.close
+
+import android.net.Uri
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import java.util.Locale
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import ru.lantero.Prometheus.R
+import ru.ralveno.applogger.api.model.ElementType
+import ru.ralveno.applogger.oldlogger.builders.UserLogMessageBuilder
+import ru.ralveno.data.api.error.HttpException
+import ru.ralveno.data.api.error.RequestError
+import ru.ralveno.data.models.abstractdbo.MoneyModel
+import ru.ralveno.data.models.containers.AccountKey
+import ru.ralveno.data.models.containers.contracts.BaseContractContainer
+import ru.ralveno.data.models.products.wallet.CloseWalletModel
+import ru.ralveno.data.models.products.wallet.ReissueWalletModel
+import ru.ralveno.data.repositories.ContractsRepository
+import ru.ralveno.data.repositories.UserRepository
+import ru.ralveno.ui.base.fragment.DialogFragmentManager
+import ru.ralveno.ui.base.mvp.RxPresenter
+import ru.ralveno.ui.routing.Routing
+import ru.ralveno.utils.MoneyUtils
+import ru.ralveno.utils.extractRequestError
+import ru.ralveno.utils.resumeCompletableOnAuthError
+
+/**
+ * Presenter экрана закрытия/перевыпуска карты
+ */
+class CloseWalletPresenter(
+    key: AccountKey?,
+    closeWalletModel: CloseWalletModel?,
+    reissueWalletModel: ReissueWalletModel?
+) : RxPresenter<ICloseWalletView>(), ICloseWalletPresenter, KoinComponent {
+
+    /**
+     * Данные контейнера
+     */
+    private val contractsRepository: ContractsRepository by inject()
+    /**
+     * Данные User
+     */
+    private val userRepository: UserRepository by inject()
+    /**
+     * Роутинг
+     */
+    private val routing: Routing by inject()
+
+    var closeModel: CloseWalletModel? = null
+        private set
+    var reissueModel: ReissueWalletModel? = null
+        private set
+    private var amountDifference: Long = 0
+    private var walletState: WalletState? = null
+    private var contractContainer: BaseContractContainer? = null
+
+    private val dialogManager: DialogFragmentManager
+        get() {
+            // This throws when no view is attached, so it is used only from view callbacks and
+            // subscriptions started by them.
+            return getView()?.getDialogManager()!!
+        }
+
+    /**
+     * This is true only for a denied reissue whose reason is the card balance. Without a reissue
+     * model it is false.
+     */
+    private val isReissueBlocked: Boolean
+        get() {
+            return reissueModel?.isResult != true
+                    && reissueModel?.denyReason == ReissueWalletModel.ReissuePvkReason.INVALID_CARD_BALANCE
+        }
+
+    /**
+     * Комиссия за перевыпуск превышает остаток на карте
+     */
+    private val isRechargeRequired: Boolean
+        get() {
+            reissueModel?.let { model ->
+                val amount = (model.commSumm * 100).toLong()
+                // A missing balance counts as zero, so any positive commission then requires a
+                // recharge.
+                val depositBalance = contractContainer?.contractDbo2Model?.depositAmount?.amount ?: 0L
+                return amount > depositBalance
+            }
+            return false
+        }
+
+    private val viewCallBack = object : ICloseWalletView.Listener {
+
+        override fun onConfirmResult(isSuccess: Boolean, code: Int) {
+            // The confirmation result and code are not checked. Any confirmation moves the screen
+            // to its final state.
+            applyFinalState()
+        }
+
+        override fun onPrimaryButtonClick() {
+            //для подтвержденной операции кнопка "Готово"
+            walletState?.let {
+                if (it.isCloseOrReissueSuccess) {
+                    finishScreen()
+                    return
+                }
+            }
+            // The order matters. A finished operation only closes the screen. Close mode never
+            // reaches the reissue branches. A blocked reissue with too little balance goes to
+            // recharge instead of sending the request.
+            if (closeModel != null) {
+                logButtonTap("btnCloseVirtualCard")
+                closeWallet()
+                return
+            }
+            if (isReissueBlocked && isRechargeRequired) {
+                logButtonTap("btnRechargeCard")
+                showRechargeScreen()
+                return
+            }
+            sendReissueRequest()
+        }
+
+        override fun onCheckboxChanged(isCheckboxEnabled: Boolean) {
+            // The checkbox state is read back through isTermsAccepted, so the button and screen
+            // are re-evaluated on every change.
+            walletState?.let {
+                updateSaveButton()
+                renderWalletState()
+            }
+        }
+
+        override fun onDocumentClick() {
+            walletState?.let {
+                val isCloseWalletOperation = it.ismIsCloseWalletOperation()
+                val documentUrl = if (isCloseWalletOperation) {
+                    closeModel?.docUrl
+                } else {
+                    reissueModel?.docUrl
+                }
+                val documentTitle = if (isCloseWalletOperation) {
+                    getView()?.getViewContext()?.resources!!.getString(R.string.close_wallet_document_title)
+                } else {
+                    getView()?.getViewContext()?.resources!!.getString(R.string.reissue_wallet_document_title)
+                }
+                openDocument(documentUrl, documentTitle)
+            }
+        }
+
+        override fun onContractInfoClick() {
+            getView()?.openContractInfo(contractContainer?.contractId)
+        }
+    }
+
+    init {
+        closeWalletModel?.let { closeModel = it }
+        reissueWalletModel?.let { reissueModel = it }
+        // walletState must exist before setupTitle and setupScreen, which dereference it with !!.
+        if (walletState == null) {
+            walletState = WalletState(true)
+        }
+        // The container is looked up before setupScreen, because both setup branches read its
+        // balance and ids.
+        key?.let {
+            contractContainer = contractsRepository.getContractContainer(key)
+        }
+        setupTitle()
+        setupScreen()
+    }
+
+    private fun openDocument(documentUrl: String?, documentTitle: String) {
+        // Without a document link the tap does nothing.
+        if (documentUrl.isNullOrEmpty()) return
+        // The .pdf suffix check ignores case. PDFs are downloaded and opened from the returned
+        // Uri, and any other link opens as a web page.
+        if (documentUrl.lowercase(Locale.getDefault()).endsWith(".pdf")) {
+            addSubscription(contractsRepository.downloadDocument(documentUrl)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { dialogManager.showProgressDialog() }
+                .subscribe({ forward: Uri ->
+                    dialogManager.hideProgressDialog()
+                    getView()?.openPdfDocument(forward)
+                }, { throwable: Throwable ->
+                    dialogManager.hideProgressDialog()
+                    showError(null)
+                }))
+        } else {
+            getView()?.openWebDocument(documentUrl, documentTitle)
+        }
+    }
+
+    private fun sendReissueRequest() {
+        //номер телефона
+        val phoneNumber = userRepository.phone.let { phone ->
+            if (phone != null && phone.startsWith("7")) {
+                phone
+            } else {
+                "7$phone"
+            }
+        }
+        val reissueRequest: (String?) -> Completable = { authToken ->
+            contractsRepository.reissueWallet(
+                authToken,
+                contractContainer!!.cardId,
+                contractContainer!!.contractId,
+                phoneNumber
+            )
+        }
+        getView()?.showProgress()
+        // при ошибке авторизации запрос повторяется с новым токеном
+        val closeObservable: Completable = reissueRequest(null).resumeCompletableOnAuthError(
+            subscriptions, routing,
+            reissueRequest,
+            { getView()?.hideProgress() },
+            null
+        )
+        subscriptions.add(closeObservable.subscribe(Action {
+            getView()?.hideProgress()
+            applyFinalState()
+        }, Consumer { throwable: Throwable ->
+            getView()?.hideProgress()
+            val requestError = extractRequestError(throwable)
+            if (requestError?.cause is HttpException) {
+                val httpException = requestError?.cause as HttpException?
+                if (httpException?.code == 400) {
+                    showError(null)
+                    return@Consumer
+                }
+            }
+            showError(requestError)
+        }))
+    }
+
+    private fun showError(error: RequestError?) {
+        getView()?.showRequestError(error)
+    }
+
+    private fun setupTitle() {
+        walletState!!.setTitle(if (closeModel != null) R.string.close_wallet_title else R.string.reissue_wallet_title)
+    }
+
+    private fun setupScreen() {
+        closeModel?.let {
+            setupCloseState()
+            return
+        }
+        setupReissueState()
+    }
+
+    private fun setupCloseState() {
+        if (closeModel?.isResult == true && !closeModel?.docUrl.isNullOrEmpty()) {
+            walletState?.setHasAttentionText(true)
+            walletState?.setHasTermsCheckbox(true)
+            walletState?.setWalletInfoText(R.string.close_wallet_success_description)
+        } else if (closeModel?.denyReason == CloseWalletModel.ClosePvkReason.INVALID_CARD_BALANCE) {
+            walletState?.setWalletInfoText(R.string.close_wallet_balance_error_description)
+            // The contract model is dereferenced with !!, so a container without it throws here.
+            // The close amount is set only when a deposit amount exists.
+            if (contractContainer?.contractDbo2Model!!.depositAmount != null) {
+                walletState?.setCloseCardMoneyModel(contractContainer?.availableLimitAmount)
+            }
+            walletState?.setHasCarousel(true)
+        } else {
+            walletState?.setWalletInfoText(R.string.close_wallet_description)
+        }
+        walletState?.setSaveButtonText(R.string.delete_wallet_button_text)
+        walletState?.setBackButtonDrawable(R.drawable.bg_button_transparent)
+        updateSaveButton()
+    }
+
+    private fun setupReissueState() {
+        walletState!!.setSaveButtonText(R.string.reissue_wallet_reopen_wallet_text)
+        if (reissueModel?.isResult == true) {
+            walletState?.setHasAttentionText(true)
+            walletState?.setHasTermsCheckbox(true)
+            walletState?.setWalletInfoText(R.string.wallet_reissue_description)
+            // A commission of -1.0 means none is shown. A null commission becomes a 0.0 amount.
+            if (reissueModel?.commSumm != -1.0) {
+                walletState?.setmReissueComm(MoneyModel(reissueModel?.commSumm ?: 0.0, "RUB"))
+            }
+        } else if (reissueModel?.denyReason == ReissueWalletModel.ReissuePvkReason.INVALID_CARD_BALANCE) {
+            walletState?.setHasAttentionText(true)
+            walletState?.setWalletInfoText(R.string.wallet_reissue_description)
+            var reissueComm: MoneyModel? = null
+            // reissueComm stays null for the -1.0 value, which also skips the recharge prompt
+            // below.
+            if (reissueModel?.commSumm != -1.0) {
+                reissueComm = MoneyModel(reissueModel?.commSumm ?: 0.0, "RUB")
+            }
+            val contractDepositAmount = contractContainer!!.contractDbo2Model!!.depositAmount
+            if (reissueComm != null && isRechargeRequired) {
+                walletState?.setmReissueBalance(contractDepositAmount)
+                // The shortfall is kept in minor units, as setAmountFromMinor below expects.
+                // showRechargeScreen later reuses it.
+                amountDifference = reissueComm.amount - contractDepositAmount.amount
+                val moneyDifference = MoneyUtils.MoneyStringBuilder()
+                    .setAmountFromMinor(amountDifference)
+                    .setCurrencyCode("RUB")
+                    .build()
+                    .toString()
+                val confirmText = "Пополнить на $moneyDifference"
+                walletState?.setmCustomConfirmText(confirmText)
+            }
+            if (reissueComm != null) {
+                walletState?.setmReissueComm(reissueComm)
+            }
+        } else {
+            walletState?.setWalletInfoText(R.string.wallet_reissue_unavailable_description)
+        }
+        walletState?.setBackButtonDrawable(R.drawable.bg_button_transparent)
+        updateSaveButton()
+    }
+
+    private fun renderWalletState() {
+        getView()?.let {
+            getView()?.showWalletState(walletState)
+        }
+    }
+
+    private fun applyFinalState() {
+        walletState?.setFinalState()
+        // In close mode the title stays the same, and only the reissue title switches to its
+        // success text.
+        walletState?.setTitle(if (closeModel != null) R.string.close_wallet_title else R.string.reissue_wallet_success_title)
+        walletState?.setWalletInfoText(if (closeModel != null) R.string.close_wallet_successfully_closed else R.string.confirm_operation_success_text_pay_off_card)
+        walletState?.setBackButtonDrawable(R.drawable.ic_round_clear)
+        walletState?.setSaveButtonText(R.string.close_wallet_ready)
+        updateSaveButton()
+        renderWalletState()
+    }
+
+    private fun updateSaveButton() {
+        closeModel?.let {
+            walletState!!.setSaveButtonEnabled(
+                getView() != null && closeModel!!.isResult && getView()?.isTermsAccepted()!!
+                        || walletState!!.isCloseOrReissueSuccess
+            )
+            return
+        }
+        // A blocked reissue keeps the button enabled even without accepted terms, so the user can
+        // still go to the recharge screen.
+        walletState!!.setSaveButtonEnabled(
+            getView() != null && reissueModel?.isResult == true && getView()?.isTermsAccepted()!!
+                    || walletState!!.isCloseOrReissueSuccess
+                    || isReissueBlocked
+        )
+    }
+
+    private fun closeWallet() {
+        // Closing needs both the card id and the contract id. Otherwise no request is made.
+        if (contractContainer?.cardId != null && contractContainer?.contractId != null) {
+            val closeRequest: (String?) -> Completable = { authToken ->
+                contractsRepository.closeWallet(authToken, contractContainer!!.cardId, contractContainer!!.contractId)
+            }
+            getView()?.showProgress()
+            val closeObservable = closeRequest(null).resumeCompletableOnAuthError(
+                subscriptions,
+                routing,
+                closeRequest,
+                { getView()?.hideProgress() },
+                null)
+            subscriptions.add(closeObservable.subscribe(
+                Action {
+                    getView()?.hideProgress()
+                    applyFinalState() },
+                Consumer { throwable: Throwable ->
+                getView()?.hideProgress()
+                showError(extractRequestError(throwable))
+            }))
+            return
+        }
+        getView()?.hideProgress()
+    }
+
+    private fun finishScreen() {
+        if (getView() != null) {
+            getView()?.closeScreen()
+        }
+    }
+
+    private fun showRechargeScreen() {
+        getView()?.let {
+            // Long division drops the kopecks. For example, a shortfall of 15050 opens the
+            // recharge screen with 150.
+            getView()?.openRechargeScreen(contractContainer!!.contractId, amountDifference / 100)
+        }
+    }
+
+    override fun attachView() {
+        // The listener is set on attach and cleared on detach, so callbacks reach only an attached
+        // view.
+        getView()?.setListener(viewCallBack)
+        renderWalletState()
+    }
+
+    override fun detachView() {
+        getView()?.setListener(null)
+        super.detachView()
+    }
+
+    override fun logButtonTap(element: String?) {
+        appLogger.value.log(UserLogMessageBuilder(getOperationName(), null)
+            .setUserId(userRepository.userId)
+            .setElementType(ElementType.BUTTON)
+            .setAction(ru.ralveno.applogger.api.model.Action.TAP)
+            .setElementId(element)
+            .build())
+    }
+
+    override fun getOperationName(): String {
+        // The operation name follows the wallet state and tags every logged button tap.
+        return if (walletState?.ismIsCloseWalletOperation() == true) {
+            "CloseVirtualCard"
+        } else {
+            "ReissueVirtualCard"
+        }
+    }
+
+    companion object
+}

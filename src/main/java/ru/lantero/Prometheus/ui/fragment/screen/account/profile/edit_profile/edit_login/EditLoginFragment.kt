@@ -1,0 +1,194 @@
+package ru.lantero.Prometheus.ui.fragment.screen.account.profile.edit_profile.edit_login
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.InputType
+import android.text.TextUtils
+import android.view.View
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ru.lantero.Prometheus.databinding.FragmentEditLoginBinding
+import ru.ralveno.applogger.R
+import ru.ralveno.data.api.error.HttpException
+import ru.ralveno.data.api.error.RequestError
+import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
+import ru.ralveno.ui.dialogs.status_dialog.DialogStatusModel
+import ru.ralveno.ui.dialogs.status_dialog.StatusActionModel
+import ru.ralveno.ui.dialogs.status_dialog.StatusButtonModel
+import ru.ralveno.ui.dialogs.status_dialog.StatusDialog
+import ru.ralveno.ui.dialogs.status_dialog.StatusType
+import ru.ralveno.utils.extensions.StatusBarType
+import ru.ralveno.utils.extensions.addDialogFragment
+import ru.ralveno.utils.extensions.clicks
+import ru.ralveno.utils.extensions.finishActivity
+import ru.ralveno.utils.extensions.setFragmentStatusBar
+
+/**
+ * Screen for changing the user's login: shows the current login read-only, takes a new one and
+ * submits it.
+ */
+class EditLoginFragment : BaseMvvmFragment<FragmentEditLoginBinding>(FragmentEditLoginBinding::inflate) {
+
+    override val viewModel: EditLoginViewModel by viewModel()
+
+    companion object {
+        @JvmStatic
+        fun createFragment(bundle: Bundle?): EditLoginFragment {
+            val fragment = EditLoginFragment()
+            fragment.arguments = bundle
+
+            return fragment
+        }
+
+        fun createArguments(): Bundle {
+            val bundle = Bundle()
+
+            return bundle
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setFragmentStatusBar(this, StatusBarType.STATUS_BAR_LIGHT)
+        // The current login field is display-only: disabled, no keyboard, one line, cut with an
+        // ellipsis when too long.
+        binding.currentLoginInput.isEnabled = false
+        binding.currentLoginInput.applyReadOnlyStyle()
+        binding.currentLoginInput.maxLines = 1
+        binding.currentLoginInput.inputType = InputType.TYPE_NULL
+        binding.currentLoginInput.ellipsize = TextUtils.TruncateAt.END
+        // Every edit goes to the view model, which enables the submit button only for non-blank
+        // text.
+        binding.newLoginInput.addAfterTextChangedListener {
+            onLoginTextChanged(it)
+        }
+        binding.actionButton.clicks {
+            onSubmitClicked()
+        }
+
+        observeViewModel()
+
+        // Observers are registered before the load starts, so the loaded login reaches
+        // renderState.
+        viewModel.loadLogin()
+    }
+
+    private fun onSubmitClicked() {
+        submitLogin()
+    }
+
+    private fun submitLogin() {
+        // Reads the field at submit time, so a retry after an error sends whatever the field holds
+        // then.
+        viewModel.changeLogin(binding.newLoginInput.editText.text.toString())
+    }
+
+    private fun onLoginTextChanged(newLogin: Editable?) {
+        viewModel.onLoginInputChanged(newLogin?.toString())
+    }
+
+    private fun observeViewModel() {
+        observe(viewModel.viewData, ::handleViewData)
+        observe(viewModel.fieldError, ::handleFieldError)
+        observe(viewModel.dialogStatus, ::handleDialogStatus)
+    }
+
+    /**
+     * All three streams carry the same sealed type and share one renderer.
+     */
+    private fun handleViewData(state: EditLoginViewState) = renderState(state)
+
+    private fun handleFieldError(state: EditLoginViewState) = renderState(state)
+
+    private fun handleDialogStatus(state: EditLoginViewState) = renderState(state)
+
+    private fun renderState(state: EditLoginViewState) {
+        when (state) {
+            is ShowData -> {
+                binding.currentLoginInput.setText(state.login)
+                binding.actionButton.isEnabled = state.isButtonEnabled
+            }
+            is ShowInputFieldError -> {
+                binding.newLoginInput.setError(getString(R.string.profile_input_error))
+            }
+            is ShowDialogStatus -> showDialogStatus(state)
+        }
+    }
+
+    private fun showDialogStatus(state: ShowDialogStatus) {
+        when {
+            // Anything that is not a success shows the error dialog, even when requestError is
+            // null.
+            state.isChangeLoginSuccess -> showSuccessDialog()
+            else -> showErrorDialog(state.requestError)
+        }
+    }
+
+    private fun showSuccessDialog() {
+        // The dialog's own callbacks need a reference to the dialog being created
+        lateinit var statusDialog: StatusDialog
+        statusDialog = StatusDialog.newInstance(DialogStatusModel(
+            open = StatusType.SUCCESS.apply {
+                setStatusTitle(getString(R.string.profile_edit_changed))
+            },
+            actions = emptyList(),
+            close = StatusButtonModel(
+                textClose = getString(R.string.status_dialog_close_button),
+                onClicked = { onSuccessDone(statusDialog) },
+            )
+        ))
+        // Added to childFragmentManager, so the dialog belongs to this fragment rather than the
+        // activity.
+        addDialogFragment(statusDialog, childFragmentManager)
+    }
+
+    /**
+     * Closing the success dialog leaves the whole screen by finishing the host activity.
+     */
+    private fun onSuccessDone(dialog: StatusDialog) {
+        dialog.dismissAllowingStateLoss()
+        finishActivity(this)
+    }
+
+    private fun showErrorDialog(requestError: RequestError?) {
+        // Same self-reference as in showSuccessDialog.
+        lateinit var statusDialog: StatusDialog
+        statusDialog = StatusDialog.newInstance(DialogStatusModel(
+            open = StatusType.FAILURE.apply {
+                setStatusTitle(getString(R.string.profile_edit_changing_failed))
+                // The subtitle uses the HttpException's message only when the error's cause is one
+                // and the fragment has a context. Otherwise it falls back to the generic internet
+                // error text.
+                val httpException = requestError?.cause as? HttpException
+                setStatusSubtitle(context?.let { httpException?.buildMessage(it, httpException) }
+                    ?: getString(R.string.all_internet_error))
+            },
+            actions = listOf(StatusActionModel(
+                iconId = R.drawable.ic_repeat,
+                textTop = getString(R.string.status_dialog_try_again_button),
+                onClicked = { onErrorRetry(statusDialog) }
+            )),
+            close = StatusButtonModel(
+                textClose = getString(R.string.status_dialog_close_button),
+                onClicked = { onErrorClose(statusDialog) }
+            )
+        ))
+        addDialogFragment(statusDialog, childFragmentManager)
+    }
+
+    /**
+     * Retry dismisses the dialog and submits the field's current text again.
+     */
+    private fun onErrorRetry(dialog: StatusDialog) {
+        dialog.dismissAllowingStateLoss()
+        submitLogin()
+    }
+
+    /**
+     * Closing the error dialog also finishes the activity, dropping the unsaved input.
+     */
+    private fun onErrorClose(dialog: StatusDialog) {
+        dialog.dismissAllowingStateLoss()
+        finishActivity(this)
+    }
+}

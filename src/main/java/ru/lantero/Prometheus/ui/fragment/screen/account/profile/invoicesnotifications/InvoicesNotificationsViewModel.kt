@@ -1,0 +1,99 @@
+package ru.lantero.Prometheus.ui.fragment.screen.account.profile.invoicesnotifications
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import ru.lantero.Prometheus.data.model.InvoicesNotificationSettingsModel
+import ru.ralveno.data.repositories.UserPrimaryInfoRepository
+import ru.ralveno.ui.base.mvvm.BaseViewModel
+
+class InvoicesNotificationsViewModel(
+    private val invoicesRepository: InvoicesNotificationsRepository,
+    private val userInfoRepository: UserPrimaryInfoRepository
+) : BaseViewModel() {
+
+    /**
+     * Typed as Any so it can carry both SettingsViewState values and the email states; observers
+     * must check the type of each value.
+     */
+    private val stateLiveData = MutableLiveData<Any>()
+    val uiState: LiveData<Any> = stateLiveData
+
+    /**
+     * Baseline for onSettingsEdited. All flags stay true until the first load or save succeeds.
+     */
+    private val settingsState = SettingsState(true, true, true)
+
+    init {
+        loadSettings()
+    }
+
+    private fun loadEmailStatus() {
+        val single = invoicesRepository.getEmail()
+            .map { it.emailAddress.isNullOrEmpty() == false }
+
+        subscribeLoadingSingleSource(
+            single = single,
+            onSuccess = { stateLiveData.value = HasEmailState(it) },
+            onError = { stateLiveData.value = EmailErrorState }
+        )
+    }
+
+    fun loadSettings() {
+        val single = invoicesRepository.getSettings(userInfoRepository.userName)
+            .map { invoicesNotificationSettingsModel: InvoicesNotificationSettingsModel ->
+                SettingsState(
+                    invoicesNotificationSettingsModel.push,
+                    invoicesNotificationSettingsModel.email,
+                    invoicesNotificationSettingsModel.story
+                )
+            }
+
+        subscribeLoadingSingleSource(
+            single = single,
+            onSuccess = { state ->
+                loadEmailStatus()
+
+                settingsState.push = state.push
+                settingsState.email = state.email
+                settingsState.story = state.story
+
+                stateLiveData.value = state
+            },
+            onError = { stateLiveData.value = SettingsErrorState }
+        )
+    }
+
+    /**
+     * The baseline changes only when the save succeeds; on error it keeps the last loaded or saved
+     * values.
+     */
+    fun saveSettings(settings: SettingsState) {
+        val completable = invoicesRepository.saveSettings(
+            userInfoRepository.userName,
+            settings.push,
+            settings.email,
+            settings.story
+        )
+
+        subscribeLoadingCompletableSource(
+            completable = completable,
+            onSuccess = {
+                settingsState.push = settings.push
+                settingsState.email = settings.email
+                settingsState.story = settings.story
+
+                stateLiveData.value = settingsState
+                stateLiveData.value = SettingsChanged(false)
+            },
+            onError = { stateLiveData.value = SettingsErrorState }
+        )
+    }
+
+    fun onSettingsEdited(settings: SettingsState) {
+        // Data class equality compares all three flags: baseline (true, true, true) against (true,
+        // false, true) gives true.
+        val isChanged = settings != settingsState
+        // setValue must run on the main thread.
+        stateLiveData.setValue(SettingsChanged(isChanged))
+    }
+}

@@ -1,0 +1,7 @@
+package ru.lantero.Prometheus.ui.fragment.screen.common;
+
+/**
+ * Declares no members, so it only serves as a common abstract type.
+ */
+public abstract class CommonScreenBase {
+}

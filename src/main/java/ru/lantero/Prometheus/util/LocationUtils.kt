@@ -1,0 +1,6 @@
+package ru.lantero.Prometheus.util
+
+/**
+ * Has no members and serves only as an empty namespace object.
+ */
+object LocationUtils

@@ -1,0 +1,3 @@
+package ru.lantero.Prometheus.util
+
+object SystemFeatureUtils

@@ -1,0 +1,4 @@
+package ru.lantero.Prometheus.util.util
+
+object ParseUtils {
+}

@@ -1,0 +1,17 @@
+package ru.lantero.Prometheus.util.validation.client_ident.passport_division_code
+
+/**
+ * Gets one onValueValidated per changed text, always followed by onValidationComplete.
+ */
+interface IPassportDivisionCodeInputValidator {
+    fun onValueValidated(
+        value: String,
+        valid: Boolean,
+        validator: String,
+        inputValidatorType: Int
+    )
+
+    fun onValidationComplete()
+
+    companion object
+}

@@ -1,0 +1,8 @@
+package ru.ralveno.antifraud.utils.routing
+
+/**
+ * Navigation hook for opening the antifraud screen; implementations decide how.
+ */
+interface AntiFraudRouting {
+    fun openAntiFraudScreen()
+}

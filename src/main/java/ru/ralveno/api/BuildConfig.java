@@ -1,0 +1,4 @@
+package ru.ralveno.api;
+
+public final class BuildConfig {
+}

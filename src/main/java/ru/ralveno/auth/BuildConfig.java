@@ -1,0 +1,4 @@
+package ru.ralveno.auth;
+
+public final class BuildConfig {
+}

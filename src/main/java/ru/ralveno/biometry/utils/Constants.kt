@@ -1,0 +1,6 @@
+package ru.ralveno.biometry.utils
+
+/**
+ * Internal, so it is visible only inside this module. It declares no members.
+ */
+internal object Constants

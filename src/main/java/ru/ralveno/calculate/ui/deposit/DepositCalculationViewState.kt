@@ -1,0 +1,6 @@
+package ru.ralveno.calculate.ui.deposit
+
+/**
+ * Sealed: every state the deposit calculation screen receives extends this.
+ */
+sealed class DepositCalculationViewState

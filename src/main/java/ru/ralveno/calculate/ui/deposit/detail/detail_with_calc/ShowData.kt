@@ -1,0 +1,21 @@
+package ru.ralveno.calculate.ui.deposit.detail.detail_with_calc
+
+/**
+ * Whole screen state. externalSumChange is false when the sum came from typed text or a term
+ * change.
+ */
+data class ShowData(
+    val toolbarTitle: String,
+    val refillContent: Pair<String, String>,
+    val refillEnabled: Boolean,
+    val refillChecked: Boolean,
+    val agreementContent: String,
+    val quickValues: List<BubbleUIModel>,
+    val sum: Long,
+    val fullAmount: Double,
+    val rate: String,
+    val depositLength: Int,
+    val periods: List<DepositPeriodUiModel>,
+    val periodNote: String,
+    val externalSumChange: Boolean
+) : DepositDetailWithCalcViewState()

@@ -1,0 +1,4 @@
+package ru.ralveno.camerascanner;
+
+public final class BuildConfig {
+}

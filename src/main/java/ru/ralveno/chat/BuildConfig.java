@@ -1,0 +1,4 @@
+package ru.ralveno.chat;
+
+public final class BuildConfig {
+}

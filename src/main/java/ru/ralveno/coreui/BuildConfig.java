@@ -1,0 +1,4 @@
+package ru.ralveno.coreui;
+
+public final class BuildConfig {
+}

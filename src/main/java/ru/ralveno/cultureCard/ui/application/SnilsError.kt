@@ -1,0 +1,6 @@
+package ru.ralveno.cultureCard.ui.application
+
+/**
+ * Separate from InvalidSnilsError; this object has no payload and one instance.
+ */
+internal object SnilsError : ApplicationViewState()

@@ -1,0 +1,6 @@
+package ru.ralveno.cultureCard.ui.pass.confirmation
+
+/**
+ * The fragment's when handles ShowPhoto and OnBackPressed.
+ */
+sealed class ConfirmPhotoViewState

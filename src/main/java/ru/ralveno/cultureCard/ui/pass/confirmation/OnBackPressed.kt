@@ -1,0 +1,6 @@
+package ru.ralveno.cultureCard.ui.pass.confirmation
+
+/**
+ * Carries no data, so a single shared instance is used.
+ */
+object OnBackPressed : ConfirmPhotoViewState()

@@ -1,0 +1,15 @@
+package ru.ralveno.data.api
+
+import com.google.gson.JsonObject
+import io.reactivex.Single
+import retrofit2.http.DELETE
+import retrofit2.http.Path
+
+interface IpsServiceApi {
+
+    /**
+     * A DELETE with no body; agreementId must be non-null to fill the path segment.
+     */
+    @DELETE("ipsservice/api/v1/sbpay/token/{agreementId}")
+    fun deleteToken(@Path("agreementId") agreementId: String): Single<JsonObject?>
+}

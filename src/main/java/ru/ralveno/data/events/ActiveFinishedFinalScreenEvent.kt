@@ -1,0 +1,7 @@
+package ru.ralveno.data.events
+
+/**
+ * Marker event with no fields; its type alone is the signal.
+ */
+class ActiveFinishedFinalScreenEvent {
+}

@@ -1,0 +1,21 @@
+package ru.ralveno.data.events
+
+import android.os.Bundle
+import ru.ralveno.data.models.verification.VerificationModel
+
+@Deprecated("use543 - EventTypes.VerificationResult")
+class VerificationResultEu432vent(@JvmField var requestID: Int, @JvmField var resultState: ResultState,
+                                  var result: Bundle?, var type: VerificationModel.VerificationType
+) {
+
+    /**
+     * Adds ERROR to the four states that StandaloneOtpResultEvent also defines.
+     */
+    enum class ResultState {
+        SUCCESS,
+        FORBIDDEN,
+        CANCELED,
+        BAD_REQUEST,
+        ERROR
+    }
+}

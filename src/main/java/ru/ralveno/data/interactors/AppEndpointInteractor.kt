@@ -1,0 +1,49 @@
+package ru.ralveno.data.interactors
+
+import ru.ralveno.api.IAppPochtaRetrofitHolder
+import ru.ralveno.applogger.common.IAppLogger
+import ru.ralveno.data.events.ConfigurationLoadEvent
+import ru.ralveno.data.repositories.AuthRepository
+import ru.ralveno.data.repositories.ConfigRepository
+
+class AppEndpointInteractor(
+    private val configRepository: ConfigRepository,
+    private val authRepository: AuthRepository,
+    private val apiHolder: IAppPochtaRetrofitHolder,
+    private val appLogger: IAppLogger
+) : EndpointInteractor {
+
+    override fun registerEndpointListener(endpointTag: String, onEndpointChanged: (Boolean) -> Unit) {
+        // Name matching ignores case; a missing list, no match or a null tag falls through to
+        // false.
+        configRepository
+            .getConfigList()
+            ?.firstOrNull { endpointTag.equals(it.name, true) }
+            ?.tag
+            ?.let { configFile ->
+                authRepository.resetAuth()
+                configRepository.getEndpoint(configFile)
+                // Read only after getEndpoint has switched to the chosen config file.
+                val baseUrl = configRepository.getConfigBaseUrl()
+
+                apiHolder.setUrl(baseUrl)
+
+                configRepository.initialize(
+                    waitForOnLoadNotify = true,
+                    onLoad = { event -> onConfigurationLoaded(event, onEndpointChanged) }
+                )
+
+                // Success is reported later, from the load callback, never here.
+                return
+            }
+
+        onEndpointChanged(false)
+    }
+
+    private fun onConfigurationLoaded(event: ConfigurationLoadEvent, onEndpointChanged: (Boolean) -> Unit) {
+        configRepository.getCommonConfig().jsonLogModel.hwInfoConfig?.let {
+            appLogger.setVisibleHWParams(it)
+        }
+        onEndpointChanged(true)
+    }
+}

@@ -1,0 +1,75 @@
+package ru.ralveno.data.interactors
+
+import ru.ralveno.data.models.deeplink.DeepLinkType
+import ru.ralveno.data.models.postbankdbo.model.notifications.ButtonActionType
+import ru.ralveno.data.models.postbankdbo.model.notifications.ButtonParams
+import ru.ralveno.data.models.postbankdbo.model.notifications.ButtonsItem
+import ru.ralveno.data.models.postbankdbo.model.notifications.Parameter
+import ru.ralveno.data.models.postbankdbo.model.notifications.ReferenceType
+import ru.ralveno.data.repositories.DeepLinkRepository
+import ru.ralveno.data.repositories.NotificationsRepository
+
+class AppNotificationInteractor(
+    private val notificationsRepository: NotificationsRepository,
+    private val deepLinkRepository: DeepLinkRepository
+) : NotificationInteractor {
+
+    /**
+     * Clears the notifications payload and resets the deep link to none, then emits the reference
+     * and its parameters as the unread payload.
+     */
+    override fun handleReference(referenceType: ReferenceType?, paramsList: List<Parameter>) {
+        notificationsRepository.notificationsSubject.onNext(mapOf())
+        deepLinkRepository.deepLinkSubject.onNext(null to DeepLinkType.TRANSIT)
+        notificationsRepository.unreadSubject.onNext(referenceType to paramsList)
+    }
+
+    /**
+     * Reports every action except COPY_OTP as handled, including actions that handleButton
+     * ignores.
+     */
+    override fun isButtonHandled(buttonsItem: ButtonsItem): Boolean {
+        return buttonsItem.getAction() != ButtonActionType.COPY_OTP
+    }
+
+    override fun handleButton(buttonsItem: ButtonsItem) {
+        when (buttonsItem.getAction()) {
+            ButtonActionType.STORY_BY_REF -> {
+                val parameters = buttonsItem.getParameters()
+                // A repeated parameter name keeps the last value, and null parameters give an
+                // empty map.
+                openStory(HashMap<String, String>().apply {
+                    parameters?.forEach { put(it.getName(), it.getValue()) }
+                })
+            }
+            ButtonActionType.DEEPLINK -> {
+                // The name match ignores case and only the first match is used; nothing opens if
+                // none matches.
+                buttonsItem.getParameters()
+                    ?.firstOrNull { it.getName().equals(ButtonParams.DEEPLINK_URL.getParamName(), true) }
+                    ?.getValue()
+                    ?.let {
+                        openDeepLink(it)
+                    }
+            }
+            else -> {}
+        }
+    }
+
+    /**
+     * Each open path emits on all three subjects, and only one of them carries a payload while the
+     * others are reset.
+     */
+    fun openDeepLink(url: String?) {
+        notificationsRepository.notificationsSubject.onNext(mapOf())
+        deepLinkRepository.deepLinkSubject.onNext(url to DeepLinkType.TRANSIT)
+        notificationsRepository.unreadSubject.onNext(null to arrayListOf())
+    }
+
+    fun openStory(storyParams: Map<String, String>) {
+        notificationsRepository.notificationsSubject.onNext(storyParams)
+        deepLinkRepository.deepLinkSubject.onNext(null to DeepLinkType.TRANSIT)
+
+        notificationsRepository.unreadSubject.onNext(null to arrayListOf())
+    }
+}

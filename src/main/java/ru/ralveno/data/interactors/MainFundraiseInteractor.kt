@@ -1,0 +1,29 @@
+package ru.ralveno.data.interactors
+
+import io.reactivex.Observable
+import io.reactivex.Single
+import ru.ralveno.data.model.check.phones.Payer
+import ru.ralveno.utils.file.loader.FileLoader
+
+/**
+ * Sum, name and payers each have a setter and a matching observer. Results are untyped.
+ */
+interface MainFundraiseInteractor {
+    fun loadFundraise(fundraiseId: String): Single<*>
+    fun uploadFile(file: FileLoader.Data): Single<*>
+    /**
+     * Receipts and receipt photos are passed as two separate string lists.
+     */
+    fun uploadReceipts(receipts: List<String>, receiptPhotos: List<String>): Observable<*>
+    fun setSum(sum: String)
+    fun setName(name: String)
+    fun addPayer(payer: Payer)
+    fun setPayers(payers: List<Payer>)
+    val selectedPayers: List<Payer>
+
+    fun observeSum(): Observable<*>
+    fun observeName(): Observable<*>
+    fun observePayers(): Observable<*>
+
+    fun reset()
+}

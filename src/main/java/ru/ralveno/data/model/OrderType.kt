@@ -1,0 +1,5 @@
+package ru.ralveno.data.model
+
+enum class OrderType {
+    INNER, OUTER, SELF
+}

@@ -1,0 +1,25 @@
+package ru.ralveno.data.models
+
+import ru.ralveno.ui.chat.adapter.item.Diffable
+
+/**
+ * A typing message.
+ */
+data class TypingMessage(
+    val time: Long
+) : Diffable<String> {
+
+    /**
+     * Every typing message shares one diff identity, whatever its time.
+     */
+    private val diffId = "TYPING_MESSAGE"
+
+    override fun areContentsTheSame(o: Any): Boolean {
+        return this == o
+    }
+
+    override fun getDiffId() : String {
+        return diffId
+    }
+
+}

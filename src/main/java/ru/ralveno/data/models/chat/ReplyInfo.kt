@@ -1,0 +1,14 @@
+package ru.ralveno.data.models.chat
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelize requires Action to be parcelable; the four flags stay mutable after construction.
+ */
+@Parcelize
+data class ReplyInfo(var inputAvailable: Boolean,
+                     var replyAvailable: Boolean,
+                     val replyDeeplink: Action?,
+                     var longTapForwardChat: Boolean,
+                     var longTapReply: Boolean) : Parcelable

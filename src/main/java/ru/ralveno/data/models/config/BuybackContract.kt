@@ -1,0 +1,15 @@
+package ru.ralveno.data.models.config
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class BuybackContract(
+
+	@SerializedName("enabled")
+	val enabled: Boolean,
+
+	@SerializedName("contractScreenText")
+	val contractScreenText: ContractScreenText
+) : Parcelable

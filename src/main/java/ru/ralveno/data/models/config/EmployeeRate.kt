@@ -1,0 +1,15 @@
+package ru.ralveno.data.models.config
+
+import com.google.gson.annotations.SerializedName
+
+import kotlinx.parcelize.Parcelize
+
+import ru.ralveno.data.models.abstractdbo.BaseModel
+
+/**
+ * A missing "enabled" key reads as false.
+ */
+@Parcelize
+data class EmployeeRate(
+    @SerializedName("enabled") val enabled: Boolean,
+) : BaseModel()

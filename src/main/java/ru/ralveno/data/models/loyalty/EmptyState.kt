@@ -1,0 +1,6 @@
+package ru.ralveno.data.models.loyalty
+
+/**
+ * Singleton with no payload, so every emission of it is equal to the last.
+ */
+object EmptyState : LoyaltyState()

@@ -1,0 +1,6 @@
+package ru.ralveno.data.models.loyalty
+
+/**
+ * Singleton with no payload; equal to every other emission of itself.
+ */
+object PartnersState : LoyaltyState()

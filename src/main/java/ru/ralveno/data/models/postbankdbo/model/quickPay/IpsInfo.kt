@@ -1,0 +1,7 @@
+package ru.ralveno.data.models.postbankdbo.model.quickPay
+
+data class IpsInfo(
+    val limitPeriod: String,
+    val limitSum: Int,
+    val totalSumMonth: Int
+)

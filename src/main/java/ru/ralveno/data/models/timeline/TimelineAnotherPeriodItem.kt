@@ -1,0 +1,11 @@
+package ru.ralveno.data.models.timeline
+
+/**
+ * A data class, so two items with the same title compare equal.
+ */
+data class TimelineAnotherPeriodItem(
+    val title : String
+) : TimelineItem{
+    override val typeItem: TypeItem
+        get() = TypeItem.ANOTHER_PERIOD
+}

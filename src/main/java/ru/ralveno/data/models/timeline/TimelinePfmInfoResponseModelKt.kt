@@ -1,0 +1,14 @@
+@file:JvmName("TimelinePfmInfoResponseModelKt")
+
+package ru.ralveno.data.models.timeline
+
+/**
+ * Only events and categories are kept; banners are always null and the PFM fields, page and totals
+ * are dropped.
+ */
+fun TimelinePfmInfoResponseModel.toTimelineEventResponseModel() =
+		TimelineEventResponseModel(
+				events = events,
+				categories = categories,
+				banners = null
+		)

@@ -1,0 +1,9 @@
+package ru.ralveno.data.models.usestate
+
+/**
+ * Sealed, so a when over Expired and Live is exhaustive.
+ */
+sealed class UseSessionState {
+    object Expired : UseSessionState()
+    object Live : UseSessionState()
+}

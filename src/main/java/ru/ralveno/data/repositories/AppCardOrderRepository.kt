@@ -1,0 +1,26 @@
+package ru.ralveno.data.repositories
+
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import ru.ralveno.api.CardOrderApi
+import ru.ralveno.data.models.StaticPrintedFormRequestModel
+
+/**
+ * Card order repository; it has no cache or prefs.
+ */
+class AppCardOrderRepository(
+    private val cardOrderApi: CardOrderApi,
+) : CardOrderRepository {
+
+    /**
+     * A null request model is passed to the API as is; the result arrives on the main thread.
+     */
+    override fun getStaticPrintedForm(
+        staticRequestModel: StaticPrintedFormRequestModel?,
+    ): Single<StaticPrintedFormResponse> {
+        return cardOrderApi.getStaticPrintedForms(staticRequestModel)
+            .subscribeOn(Schedulers.c())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+}

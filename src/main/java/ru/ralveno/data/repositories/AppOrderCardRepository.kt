@@ -1,0 +1,248 @@
+package ru.ralveno.data.repositories
+
+import android.content.Context
+import com.google.gson.JsonObject
+import com.lorlatec.falcon.models.Duration
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+import org.koin.core.component.KoinComponent
+import ru.ralveno.card_order.data.api.OrderCardApiService
+import ru.ralveno.data.models.AddressTypes
+import ru.ralveno.data.models.CardDesign
+import ru.ralveno.data.models.DeliveryAddress
+import ru.ralveno.data.models.MakeOrderRequestModel
+import ru.ralveno.data.models.OrderCardDetails
+import ru.ralveno.data.models.card_order.CardTypes
+import ru.ralveno.data.models.card_order.ConfirmApplicationRequestModel
+import ru.ralveno.data.models.card_order.CreateApplicationRequestModel
+import ru.ralveno.data.models.card_order.ReissueAvailability
+
+/**
+ * Holds the card-order flow state in the shared cache, one fixed string key per value. Every entry
+ * written here expires after validPeriod.
+ */
+class AppOrderCardRepository(
+    context: Context,
+    private val apiService: OrderCardApiService
+) : AppBaseRepository(context), OrderCardRepository, KoinComponent {
+    /**
+     * Ten minutes from each put. After that the matching getters return null, as if the value was
+     * never set.
+     */
+    private val validPeriod = Duration(10L, TimeUnit.MINUTES)
+    override fun getAddress(): String? {
+        return getCache().get<String>("deliveryAddressString")
+    }
+
+    override fun getAddressType(): AddressTypes? {
+        // The getter and setAddressType must share this exact key spelling, as must
+        // clearReissueState.
+        return getCache().get<AddressTypes>("adressType")
+    }
+
+    override fun setAddressType(type: AddressTypes) {
+        getCache().put("adressType",type, validPeriod )
+    }
+
+    override fun setOrderDetails(details: OrderCardDetails) {
+        getCache().put("details", details, validPeriod)
+    }
+
+    override fun getOrderDetails(): OrderCardDetails? {
+        return getCache().get<OrderCardDetails>("details")
+    }
+
+    override fun setDeliveryAddress(address: DeliveryAddress) {
+        getCache().put("deliveryAddress", address, validPeriod)
+    }
+
+    override fun getDeliveryAddress(): DeliveryAddress? {
+        return getCache().get<DeliveryAddress>("deliveryAddress")
+    }
+
+    override fun setAddress(address: String) {
+        getCache().put("deliveryAddressString", address, validPeriod)
+    }
+
+    override fun getCardholderName(): String? {
+        return getCache().get<String>("translitName")
+    }
+
+    override fun getCardType(): CardTypes? {
+        return getCache().get<CardTypes>("cardType")
+    }
+
+    override fun getApplicationId(): String? {
+        // Read as Any and cast safely, so a non-String value under this key yields null instead of
+        // throwing.
+        return getCache().get<Any>("application_id") as? String
+    }
+
+    override fun setApplicationId(applicationId: String) {
+        getCache().put("application_id", applicationId, validPeriod)
+    }
+
+    override fun setImageId(id: String) {
+        getCache().put("imageId", id, validPeriod)
+    }
+
+    override fun getImageId(): String? {
+        return getCache().get<String>("imageId")
+    }
+
+    override fun setCardDesign(designType: CardDesign) {
+        getCache().put("designType", designType, validPeriod)
+    }
+
+    override fun getCardDesign(): CardDesign? {
+        return getCache().get<CardDesign>("designType")
+    }
+
+    /**
+     * checkReissueAvailability looks entries up by Pair(reasonCode, cardProductId), so the map
+     * must be keyed that way.
+     */
+    override fun setReissueCommissions(reissueCommissions: Map<*, *>) {
+        getCache().put("card_commission", reissueCommissions, validPeriod)
+    }
+
+    // Commissions are keyed by the (reasonCode, cardProductId) pair
+    override fun checkReissueAvailability(
+        reasonCode: String,
+        cardProductId: String
+    ): ReissueAvailability? {
+        (getCache().get<Any>("card_commission") as? Map<*, *>)
+            ?.let { map ->
+                map.get(Pair(reasonCode, cardProductId))?.let { reissue ->
+                    return reissue as ReissueAvailability
+                }
+            }
+        // Null when the commissions have expired, are not a Map, or have no entry for the pair. A
+        // present value of another type throws on the cast.
+        return null
+    }
+
+    override fun getApplicationInfo(applicationId: String) =
+        apiService.getDebitApplications(applicationId)
+            .subscribeOn(Schedulers.c())
+
+
+    override fun getCardByUid(cardUid: String) = apiService.getReissueInfo(cardUid).subscribeOn(Schedulers.c())
+
+    /**
+     * No subscribeOn here, unlike the neighbouring calls, so this runs wherever the caller
+     * subscribes.
+     */
+    override fun makeOrder(makeOrderRequestModel: MakeOrderRequestModel) =
+        apiService.printVirtualDoc(makeOrderRequestModel)
+
+    override fun makeOrderWithOtp(
+        otpHeader: String?,
+        makeOrderRequestModel: MakeOrderRequestModel
+    ) = apiService.makeOrderV2(otpHeader, makeOrderRequestModel)
+        .subscribeOn(Schedulers.c())
+
+    override fun submitOrder(makeOrderRequestModel: MakeOrderRequestModel) =
+        apiService.printOrderCardDoc(makeOrderRequestModel).subscribeOn(Schedulers.c())
+
+    override fun placeOrderWithOtp(
+        otpHeader: String?,
+        makeOrderRequestModel: MakeOrderRequestModel
+    ) =
+        apiService.makeVirtualOrder(otpHeader, makeOrderRequestModel).subscribeOn(Schedulers.c())
+
+
+    override fun getApplicationStatus(applicationId: String) =
+        apiService.getVirtualOrderStatus(applicationId).subscribeOn(Schedulers.c())
+
+    override fun getCardCatalogue(cardCatalogueKeyId: String?) =
+        apiService.getOrderCardDetails(cardCatalogueKeyId).subscribeOn(Schedulers.c())
+
+    override fun getApplicationDetails(applicationId: String) =
+        apiService.getOrderStatusV2(applicationId).subscribeOn(Schedulers.c())
+
+    /**
+     * Returns null without touching the API when either id is null.
+     */
+    override fun loadCardKey(
+        keyId: String?, agreeId: String?
+    ) = keyId?.let { key ->
+        agreeId?.let { agree ->
+            apiService.getVirtualCardDetails(key, agree)
+                .subscribeOn(Schedulers.c())
+        }
+    }
+
+    override fun setCardholderName(name: String) {
+        getCache().put("translitName", name, validPeriod )
+    }
+
+
+    override fun getAgreementInfo(agreeId: String?) =
+        apiService.getAvailableAgreements(agreeId)
+            .subscribeOn(Schedulers.c())
+
+    override fun sendCardRequest(jsonObject: JsonObject?) =
+        apiService.suggestAddress(jsonObject).subscribeOn(Schedulers.c())
+
+    override fun createApplication(createApplicationRequestModel: CreateApplicationRequestModel) =
+        apiService.createReissueApplication(createApplicationRequestModel)
+            .subscribeOn(Schedulers.c())
+
+    override fun confirmApplication(
+        otpHeader: String?,
+        confirmApplicationRequestModel: ConfirmApplicationRequestModel
+    ) = apiService.confirmReissueApplication(otpHeader, confirmApplicationRequestModel)
+        .subscribeOn(Schedulers.c())
+
+    override fun reissueCard(cardUuid: String, reasonCode: String, cardProductId: String) =
+        apiService.checkReissueAvailable(cardUuid, reasonCode, cardProductId)
+            .subscribeOn(Schedulers.c())
+
+    override fun cancelApplication(applicationId: String, source: String?) =
+        apiService.hideApplication(applicationId, source).subscribeOn(Schedulers.c())
+
+    /**
+     * Removes only the address string. The DeliveryAddress object stays until clearOrderCache or
+     * expiry.
+     */
+    override fun resetOrder() {
+        getCache().remove("deliveryAddressString")
+    }
+
+    override fun resetCardProduct() {
+        getCache().remove("application_id")
+    }
+
+    override fun resetCardDesign() {
+        getCache().remove("designType")
+    }
+
+    /**
+     * After this, checkReissueAvailability returns null until setReissueCommissions is called
+     * again.
+     */
+    override fun resetCardSelection() {
+        getCache().remove("card_commission")
+    }
+
+    override fun resetCardholderName() {
+        getCache().remove("translitName")
+    }
+
+    override fun clearImageId() {
+        getCache().remove("imageId")
+    }
+
+    /**
+     * Clears only the address type. No other reissue-related key is touched.
+     */
+    override fun clearReissueState() {
+        getCache().remove("adressType")
+    }
+
+    override fun clearOrderCache() {
+        getCache().remove("deliveryAddress")
+    }
+
+}

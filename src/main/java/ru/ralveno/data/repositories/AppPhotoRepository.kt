@@ -1,0 +1,16 @@
+package ru.ralveno.data.repositories
+
+import android.content.Context
+import android.graphics.Bitmap
+
+class AppPhotoRepository(private val context : Context) : AppBaseRepository(context), PhotoRepository {
+    override fun getPhoto(): Bitmap? {
+        return getCache().get<Bitmap>("photo")
+    }
+
+    override fun setPhoto(bitmap: Bitmap) {
+        // Stored without a validity period, unlike the card-order entries. It lasts as long as the
+        // cache's default put allows.
+        getCache().put("photo", bitmap)
+    }
+}

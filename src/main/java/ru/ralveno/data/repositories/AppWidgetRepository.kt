@@ -1,0 +1,89 @@
+package ru.ralveno.data.repositories
+
+import android.content.Context
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import ru.lantero.Prometheus.app.App
+import ru.ralveno.api.DashboardApi
+import ru.ralveno.data.models.appwidgets.SelectedWidgetProduct
+import ru.ralveno.data.models.widgets.WidgetProducts
+import java.net.HttpCookie
+import java.util.Date
+
+class AppWidgetRepository(
+    context: Context,
+    private val dashboardApi: DashboardApi?
+) : AppBaseRepository(context), WidgetRepository {
+
+    override fun setWidgetList(widgetId: Int, listId: Int) {
+        prefs.setWidgetList(widgetId, listId)
+    }
+
+    override fun clearWidgets() {
+        prefs.setWidgetUpdateDate(Date())
+    }
+
+    override fun getWidgetSettings(): HashMap<Int, Int> {
+        return prefs.widgetSettings
+    }
+
+    override fun getWidgetUpdateDate(): Date {
+        return prefs.widgetUpdateDate
+    }
+
+    override fun setWidgetProducts(widgetProducts: WidgetProducts) {
+        prefs.setWidgetProducts(widgetProducts)
+    }
+
+    override fun setSelectedProduct(widgetId: Int, product: SelectedWidgetProduct) {
+        prefs.setSelectedProduct(widgetId, product)
+    }
+
+    override fun updateWidgets(widgetIds: IntArray?) {
+        // A null id array is ignored.
+        widgetIds?.let { ids ->
+            prefs.updateWidgets(ids)
+        }
+    }
+
+    override fun getWidgetListId(widgetId: Int): Int {
+        return prefs.getWidgetListId(widgetId)
+    }
+
+    override fun loadWidgetData(cookie: String?): Single<WidgetProducts> {
+        val uri =
+            dashboardApi?.authWidget?.request()?.url?.toUri()
+        // The widget_session cookie is added before the widgets request is built, and it is added
+        // even when there is no api.
+        App.requireCookieManager().addCookie(
+            uri,
+            HttpCookie("widget_session", cookie)
+        )
+        // Without an api, this returns an error Single instead of throwing here.
+        return dashboardApi?.getWidgets(cookie)
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?: Single.error(NotImplementedError("Не передан апи в конструктор"))
+    }
+
+    override fun getWidgetProducts(): WidgetProducts {
+        return prefs.getWidgetProducts()
+    }
+
+    companion object {
+        private var widgetRepository: WidgetRepository? = null
+
+        /**
+         * This keeps one instance per process. The first caller's context and api are kept, and
+         * later arguments are ignored.
+         */
+        @Synchronized
+        fun getOrCreateRepository(context: Context, dashboardApi: DashboardApi?): WidgetRepository {
+            if (widgetRepository == null) {
+                widgetRepository = AppWidgetRepository(context, dashboardApi)
+            }
+            return widgetRepository as WidgetRepository
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package ru.ralveno.data.repositories
+
+import io.reactivex.Single
+
+import ru.ralveno.data.models.StaticPrintedFormRequestModel
+
+interface CardOrderRepository {
+
+    /**
+     * The result is typed Any, so each caller must cast it to the expected form.
+     */
+    fun getStaticPrintedForm(staticRequestModel: StaticPrintedFormRequestModel): Single<Any>
+}

@@ -1,0 +1,11 @@
+package ru.ralveno.data.repositories
+
+import io.reactivex.Single
+
+interface DvkRepository {
+
+    /**
+     * The result is typed Any, so callers cast it to the expected model.
+     */
+    fun getDvkInfo(): Single<Any>
+}

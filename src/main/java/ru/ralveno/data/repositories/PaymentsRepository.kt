@@ -1,0 +1,43 @@
+package ru.ralveno.data.repositories
+
+import io.reactivex.Completable
+import io.reactivex.Single
+
+import ru.ralveno.data.models.containers.contracts.BaseContractContainer
+import ru.ralveno.data.models.postbankdbo.model.payments.menu.MenuWrapper
+
+interface PaymentsRepository {
+
+    val paymentMenu: Single<MenuWrapper>
+    fun loadPayments(): Single<*>
+    fun loadCategories(force: Boolean): Single<*>
+    fun loadTemplates(force: Boolean): Single<*>
+    fun getQrPayment(qr: String): Single<*>
+    fun payByQr(qr: String): Completable
+    fun getRegionPayments(regionCode: String, skipCache: Boolean): Single<*>
+    fun getPaymentTemplate(force: Boolean, templateId: String): Single<*>
+    fun getInvoice(invoiceId: String, markAsViewed: Boolean): Single<*>
+    fun cancelPayment(id: String): Completable
+    fun loadContractPayment(contractContainer: BaseContractContainer): Single<*>
+    /**
+     * Every parameter has a default. A bare call asks for menuId
+     * "payments,transfers,services,ips_transfer" with skip "0", top "100" and locality
+     * "home,wideArea". The numeric values go as Strings.
+     */
+    fun getGridMenu(
+        ids: String? = null,
+        menuId: String? = "payments,transfers,services,ips_transfer",
+        query: String? = null,
+        parentId: String? = null,
+        skip: String? = "0",
+        top: String? = "100",
+        regionCode: String? = null,
+        locality: String? = "home,wideArea",
+        templated: Boolean? = null
+    ): Single<*>
+
+    fun setPaymentMenu(menu: MenuWrapper)
+
+    fun clearPaymentCache()
+    fun clearCache()
+}

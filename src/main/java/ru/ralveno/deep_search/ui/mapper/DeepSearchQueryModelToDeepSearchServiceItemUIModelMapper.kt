@@ -1,0 +1,27 @@
+package ru.ralveno.deep_search.ui.mapper
+
+import ru.ralveno.data.mappers.Mapper
+import ru.ralveno.deep_search.adapter.delegate.DeepSearchServiceItemAdapterType
+import ru.ralveno.deep_search.api.model.DeepSearchQueryModelResponse
+import ru.ralveno.ui.recyclerview.AdapterType
+
+class DeepSearchQueryModelToDeepSearchServiceItemUIModelMapper :
+    Mapper<DeepSearchQueryModelResponse, List<AdapterType>> {
+    /**
+     * One row per item, in response order. A missing serviceId becomes "". displayName fills
+     * menuPaymentName, and description fills displayCode.
+     */
+    override fun transform(model: DeepSearchQueryModelResponse): List<AdapterType> {
+        return model.items.map {
+            DeepSearchServiceItemAdapterType(
+                id = it.id,
+                type = it.type,
+                serviceId = it.serviceId ?: "",
+                menuPaymentId = it.menuPaymentId,
+                menuPaymentName = it.displayName,
+                displayCode = it.description,
+                logo = it.imageName
+            )
+        }
+    }
+}

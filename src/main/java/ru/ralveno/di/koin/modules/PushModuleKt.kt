@@ -1,0 +1,68 @@
+package ru.ralveno.di.koin.modules
+
+import android.content.Context
+
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+import ru.ralveno.data.repositories.ConfigRepository
+import ru.ralveno.push.utils.PushHandler
+import ru.ralveno.utils.app.BaseApp
+import ru.elletra.push.sdk.api.IServerData
+import ru.elletra.push.sdk.model.WingsPushSDK
+import ru.elletra.push.sdk.storage.CacheWrapper
+
+private val pushModule = module {
+    single<WingsPushSDK> {
+        WingsPushSDK(get<Context>()).apply {
+            // The lambda resolves the named headers map each time the SDK calls it, not once when
+            // the SDK is built.
+            setHeaderManager {
+                get<Map<String, String>>(named("WINGS_HEADERS"))
+            }
+            setServerData(get())
+            enableClouds(true, true)
+            loggingInterceptor(false)
+        }
+    }
+    single<CacheWrapper> {
+        CacheWrapper(get<Context>())
+    }
+    single<IServerData> {
+        object : IServerData {
+            override fun getServerUrl(): String {
+                return "${get<ConfigRepository>().configBaseUrl}pushService/"
+            }
+
+            override fun getServerLogin(): String {
+                return ""
+            }
+
+            override fun getServerPassword(): String {
+                return ""
+            }
+
+            override fun getAppVersion(): String {
+                val processName = BaseApp.processName
+                return processName
+            }
+
+            override fun getLogsUrl(): String {
+                return "https://pushlog.example/saveLogFile/"
+            }
+        }
+    }
+    // Each get() is resolved by the parameter's type, so each type needs exactly one unqualified
+    // definition.
+    single<PushHandler> {
+        PushHandler(
+            androidContext(),
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
+}
+fun getPushModule() = pushModule

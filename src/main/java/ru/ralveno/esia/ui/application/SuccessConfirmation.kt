@@ -1,0 +1,6 @@
+package ru.ralveno.esia.ui.application
+
+/**
+ * Posted once the confirmation request succeeds.
+ */
+object SuccessConfirmation : EsiaApplicationViewState()

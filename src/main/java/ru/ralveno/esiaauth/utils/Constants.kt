@@ -1,0 +1,8 @@
+package ru.ralveno.esiaauth.utils
+
+/**
+ * Empty, and visible only inside this module.
+ */
+internal object Constants {
+
+}

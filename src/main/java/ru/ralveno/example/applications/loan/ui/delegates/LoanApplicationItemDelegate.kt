@@ -1,0 +1,179 @@
+package ru.ralveno.example.applications.loan.ui.delegates
+
+import android.text.Spanned
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import ru.ralveno.data.models.containers.ContainerType
+import ru.ralveno.example.base.delegate.BaseSwipeDelegate
+import ru.ralveno.example.base.model.BaseDashboardAdapterItem
+import ru.ralveno.products.R
+import ru.ralveno.products.databinding.ItemLoanBinding
+import ru.ralveno.ui.recyclerview.AdapterType
+import ru.ralveno.utils.extensions.ViewUtil
+import ru.ralveno.utils.extensions.parseHtml
+
+class LoanApplicationItemDelegate(
+    private val binding: ItemLoanBinding,
+    private val onClick: (OnClickModel) -> Unit,
+) : BaseSwipeDelegate<LoanApplicationItemDelegate.LoanApplicationItemAdapterType>(binding) {
+
+    data class LoanApplicationItemAdapterType(
+        private val title: Boolean,
+        private val status: String,
+        private val statusTextColor: Int,
+        private val icon: Int,
+        private val onClickModel: OnClickModel,
+        private val amount: Int,
+        private val buttonText: String?,
+        private val statusIcon: String,
+        private val modelType: ContainerType,
+        private val order: Double,
+        private var isCollapsed: Boolean = false,
+    ) : BaseDashboardAdapterItem() {
+
+        companion object {
+            /**
+             * Java callers see this as getViewType().
+             */
+            @get:JvmName("getViewType")
+            val viewTypeId = AdapterType.LOAN_APPLICATION.id
+        }
+
+        fun getAmount() = amount
+
+        fun getButtonText() = buttonText
+
+        fun getOnClickModel() = onClickModel
+
+        fun getStatus() = status
+
+        fun getStatusIcon() = statusIcon
+
+        fun isTitle() = title
+
+        fun getStatusTextColor() = statusTextColor
+
+        override fun getContainer(): ContainerType = modelType
+
+        override fun getOrder(): Double = order
+
+        override fun getTitle(): String = onClickModel.getApplicationId()
+
+        /**
+         * Enabled state is stored in isCollapsed, which is a constructor var, so it takes part in
+         * equals and hashCode and toggling it changes equality.
+         */
+        override fun isEnabled() = isCollapsed
+
+        override fun setEnabled(enabled: Boolean) {
+            this.isCollapsed = enabled
+        }
+
+        override fun viewType(): Int = viewTypeId
+    }
+
+    override fun bind(item: LoanApplicationItemAdapterType) {
+        super.bind(item)
+        val titleText = when (item.isTitle()) {
+            true -> binding.root.resources.getString(R.string.g5)
+            false -> binding.root.resources.getString(R.string.N1)
+        }
+
+        // A null button text falls back to a string resource.
+        val buttonText = item.getButtonText() ?: binding.root.resources.getString(R.string.s5)
+
+        binding.actionButton.isVisible = true
+        binding.actionButton.setOnClickListener { onClick(item.getOnClickModel()) }
+        binding.actionButton.text = buttonText
+
+        binding.amountText.isVisible = false
+        binding.divider.isVisible = true
+        binding.labelText.text = buildStatusText(item.getStatusIcon(), item.getAmount().toString(), titleText)
+        binding.bottomLayout.isVisible = true
+        binding.valueText.text = item.getStatus()
+        binding.valueText.setTextColor(item.getStatusTextColor())
+        // Any other status leaves flagIcon with the image it already had.
+        when (item.getStatusIcon()) {
+            "inprogress" -> binding.flagIcon.setImageResource(R.drawable.X0)
+            "approved" -> binding.flagIcon.setImageResource(R.drawable.T2)
+            "error" -> binding.flagIcon.setImageResource(R.drawable.K2)
+        }
+        binding.valueText.isVisible = true
+
+        binding.statusIcon.isVisible = false
+        binding.infoIcon.isVisible = false
+        binding.shieldIcon.isVisible = false
+        binding.arrowImage.setImageResource(getPlaceholderIcon())
+    }
+
+    /**
+     * Approved items show the title alone, and every other status appends the bold amount, so the
+     * result is either a String or a Spanned.
+     */
+    private fun buildStatusText(
+        status: String,
+        amount: String,
+        title: String,
+    ) = when (status) {
+        "approved" ->  title
+        else -> formatAmountTitle(amount, title)
+    }
+
+    private fun getPlaceholderIcon() = R.drawable.k2
+
+    private fun formatAmountTitle(amount: String, title: String): Spanned {
+        // Groups digits by thousands for 5 to 8 characters: 12345678 becomes "12 345 678", 1234567
+        // becomes "1 234 567", 123456 becomes "123 456" and 12345 becomes "12 345". Other lengths,
+        // such as 1234, stay as they are.
+        val formattedAmount = when (amount.length) {
+            8 -> "${amount.substring(0, 2)} ${amount.substring(2, 5)} ${
+                amount.substring(
+                    5
+                )
+            }"
+
+            7 -> "${amount.substring(0, 1)} ${amount.substring(1, 4)} ${
+                amount.substring(
+                    4
+                )
+            }"
+
+            6 -> "${amount.substring(0, 3)} ${amount.substring(3)}"
+            5 -> "${amount.substring(0, 2)} ${amount.substring(2)}"
+            else -> amount
+        }
+        // The amount is wrapped in <b> and followed by the ruble sign, and the whole text is
+        // parsed as HTML into a Spanned.
+        return "$title <b>$formattedAmount \u20BD</b>".parseHtml()
+    }
+
+    /**
+     * When isOnEditPhotoScreen is true, handleItemClick ignores targetUrl and needToolbar.
+     */
+    data class OnClickModel(
+        private val applicationId: String,
+        private val isOnEditPhotoScreen: Boolean,
+        private val targetUrl: String?,
+        private val needToolbar: Boolean,
+    ) {
+        fun getApplicationId(): String = this.applicationId
+
+        fun getTargetUrl(): String? = this.targetUrl
+
+        fun isNeedToolbar(): Boolean = this.needToolbar
+
+        fun isOnEditPhotoScreen(): Boolean = isOnEditPhotoScreen
+    }
+
+    companion object {
+
+        fun createDelegateEntry(
+            onClick: (OnClickModel) -> Unit,
+        ): Pair<Int, (ViewGroup) -> LoanApplicationItemDelegate> = LoanApplicationItemAdapterType.viewTypeId to {
+            createDelegate(onClick, it)
+        }
+
+        private fun createDelegate(onClick: (OnClickModel) -> Unit, viewGroup: ViewGroup) =
+            LoanApplicationItemDelegate(ViewUtil.createBinding(viewGroup, ItemLoanBinding::inflate), onClick)
+    }
+}

@@ -1,0 +1,8 @@
+package ru.ralveno.example.banners.promo.header.domain
+
+internal interface PromoHeaderInteractor {
+    /**
+     * Never returns null; having no data gives an empty list.
+     */
+    fun loadHeaders(): List<PromoHeaderModel>
+}

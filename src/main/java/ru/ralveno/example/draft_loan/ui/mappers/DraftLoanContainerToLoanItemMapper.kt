@@ -1,0 +1,27 @@
+package ru.ralveno.example.draft_loan.ui.mappers
+
+import ru.ralveno.data.mappers.Mapper
+import ru.ralveno.data.models.containers.ContainerType
+import ru.ralveno.data.models.contract.loan.CreditOrder
+import ru.ralveno.example.draft_loan.ui.delegates.DraftLoanItemDelegate
+
+class DraftLoanContainerToLoanItemMapper :
+    Mapper<Pair<CreditOrder, Boolean>, DraftLoanItemDelegate.DraftLoanModel> {
+
+    /**
+     * Every draft loan gets the same fixed progress, empty subtitle and DRAFT_LOAN type; only
+     * amount, icon, status label and URL come from the order.
+     */
+    override fun map(model: Pair<CreditOrder, Boolean>): DraftLoanItemDelegate.DraftLoanModel =
+        with(model) {
+            DraftLoanItemDelegate.DraftLoanModel(
+                loanValue = first.creditAmount.toString(),
+                iconUrl = first.iconDescription,
+                iconSubText = first.statusLabel,
+                redirectUrl = first.url,
+                containerType = ContainerType.DRAFT_LOAN,
+                progress = 0.1,
+                subtitle = "",
+            )
+        }
+}

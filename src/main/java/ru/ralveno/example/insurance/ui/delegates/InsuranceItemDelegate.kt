@@ -1,0 +1,98 @@
+package ru.ralveno.example.insurance.ui.delegates
+
+import androidx.core.content.ContextCompat
+import ru.ralveno.data.models.containers.ContainerType
+import ru.ralveno.example.base.model.BaseDashboardAdapterItem
+import ru.ralveno.products.databinding.ItemCardInsuranceBinding
+import ru.ralveno.ui.recyclerview.AdapterType
+import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
+import ru.ralveno.utils.extensions.debounceClickListener
+import ru.ralveno.utils.extensions.isGone
+import ru.ralveno.utils.extensions.isVisible
+import ru.ralveno.utils.extensions.setTextColorRes
+
+/**
+ * VH страхования
+ */
+class InsuranceItemDelegate protected constructor() :
+    BaseRecyclerViewAdapter.BaseViewHolder<InsuranceItemDelegate.InsuranceItemModel>(null) {
+
+    /**
+     * Both must be assigned before bind runs, or reading them throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var binding: ItemCardInsuranceBinding
+    private lateinit var onItemClick: (String) -> Unit
+
+    override fun bind(item: InsuranceItemModel) {
+        super.bind(item)
+        // The listener is replaced on every bind, so a reused holder reports the current item's
+        // contract id.
+        binding.root.debounceClickListener {
+            onItemClick(item.contractIdForClick)
+        }
+        with(binding) {
+            footerText.text = item.title
+            subtitleView.text = item.insName
+            statusText.text = item.note
+            // Icon and color change only when their ids are non-null; otherwise the views keep
+            // what an earlier bind set.
+            if (item.showStatus) {
+                groupStatus.isVisible()
+                item.statusIconResId?.let {
+                    iconThree.setImageDrawable(ContextCompat.getDrawable(root.context, it))
+                }
+                item.statusColorResId?.let { statusText.setTextColorRes(it) }
+            } else {
+                groupStatus.isGone()
+            }
+        }
+    }
+
+    companion object
+
+    data class InsuranceItemModel(
+        override val agreeId: String,
+        val title: String,
+        val insName: String,
+        val note: String,
+        val showStatus: Boolean,
+        val statusIconResId: Int?,
+        val statusColorResId: Int?,
+        val contractIdForClick: String,
+        private val modelType: ContainerType,
+        private val order: Double,
+        private var isCollapsed: Boolean
+    ) : BaseDashboardAdapterItem() {
+
+        override val container: ContainerType
+            get() = modelType
+
+        /**
+         * Exposes order through the base class's amount property.
+         */
+        override val amount: Double
+            get() = order
+
+        override fun viewType(): Int = VIEW_TYPE
+
+        /**
+         * Enabled and collapsed share one field, so setEnabled(true) also sets isCollapsed to
+         * true.
+         */
+        override fun isEnabled(): Boolean {
+            return isCollapsed
+        }
+
+        override fun setEnabled(enabled: Boolean) {
+            isCollapsed = enabled
+        }
+
+        companion object {
+            /**
+             * Every insurance item has the same view type, taken from AdapterType.INSURANCE.
+             */
+            private val VIEW_TYPE = AdapterType.INSURANCE.id
+        }
+    }
+}

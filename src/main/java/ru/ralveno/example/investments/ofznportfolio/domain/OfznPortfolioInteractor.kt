@@ -1,0 +1,10 @@
+package ru.ralveno.example.investments.ofznportfolio.domain
+
+/**
+ * Portfolio containers and contract-cache operations for the OFZN portfolio.
+ */
+interface OfznPortfolioInteractor {
+    fun getPortfolioContainers(): List<OfznPortfolioContainer>
+    fun hideContract(contractId: String)
+    fun getContractsMap(): HashMap<String, Contract>
+}

@@ -1,0 +1,83 @@
+package ru.ralveno.example.map.ui
+
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.GridLayoutManager
+
+import ru.ralveno.data.models.containers.ContainerType
+import ru.ralveno.example.base.model.BaseDashboardAdapterItem
+import ru.ralveno.products.databinding.ItemDashboardMapListBinding
+import ru.ralveno.ui.recyclerview.AdapterType
+import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
+import ru.ralveno.ui.recyclerview.IntellijAdapter
+import ru.ralveno.utils.extensions.createBinding
+
+class DashboardMapListDelegate(
+    private val binding: ItemDashboardMapListBinding,
+    private val onMapClick: (DashboardMapDelegate.DashboardMapItem) -> Unit
+) : BaseRecyclerViewAdapter.BaseViewHolder<DashboardMapListDelegate.DashboardMapListModel>(binding.root) {
+
+    /**
+     * The delegate is created once per holder and gets only the single map item entry.
+     */
+    private val adapter by IntellijAdapter(
+        DashboardMapDelegate.createAdapterEntry(onMapClick)
+    )
+
+    override fun bind(item: DashboardMapListModel) {
+        super.bind(item)
+        binding.recyclerView.adapter = adapter
+        // A new two-column grid is set on each bind. Four map items fill two rows, and three leave
+        // one item on the second row.
+        binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
+        adapter.submitList(item.mapList)
+    }
+
+    data class DashboardMapListModel constructor(
+        val mapList: List<DashboardMapDelegate.DashboardMapItem>,
+        override val modelType: ContainerType = ContainerType.MAP_GROUP,
+        override val order: Double = 0.1,
+        override var isCollapsed: Boolean = false
+    ) : BaseDashboardAdapterItem() {
+        /**
+         * A fixed title, shared by every list model.
+         */
+        override fun getTitle(): String = "mapList"
+
+        override fun viewType() = viewType
+
+        companion object {
+            /**
+             * Computed once with the companion, so all list models share one view type.
+             */
+            val viewType: Int = AdapterType.newViewType()
+        }
+    }
+
+    companion object {
+        private fun create(
+            onMapClick: (DashboardMapDelegate.DashboardMapItem) -> Unit,
+            it: ViewGroup
+        ): DashboardMapListDelegate {
+            return DashboardMapListDelegate(
+                it.createBinding { inflater, parent, attach ->
+                    ItemDashboardMapListBinding.inflate(
+                        inflater,
+                        parent,
+                        attach
+                    )
+                }, onMapClick
+            )
+        }
+
+        fun createAdapterEntry(
+            onMapClick: (DashboardMapDelegate.DashboardMapItem) -> Unit
+        ): Pair<Int, (ViewGroup) -> DashboardMapListDelegate> {
+            return Pair(
+                DashboardMapListModel.viewType,
+                { viewGroup: ViewGroup -> create(onMapClick, viewGroup) }
+            )
+        }
+    }
+
+}

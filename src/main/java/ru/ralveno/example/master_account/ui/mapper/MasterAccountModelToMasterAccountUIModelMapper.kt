@@ -1,0 +1,64 @@
+package ru.ralveno.example.master_account.ui.mapper
+
+import ru.ralveno.data.mappers.Mapper
+import ru.ralveno.data.mappers.ProductMapper
+import ru.ralveno.data.models.containers.contracts.AccountContainer
+import ru.ralveno.example.master_account.domain.MasterAccountInteractor
+import ru.ralveno.example.master_account.ui.delegates.MasterAccountItemDelegate.MasterAccountItemAdapterType
+import ru.ralveno.products.R
+import ru.ralveno.utils.MoneyUtils
+
+internal class MasterAccountModelToMasterAccountUIModelMapper(
+    private val moneyBuilder: MoneyUtils.MoneyStringBuilder,
+    private val masterAccountInteractor: MasterAccountInteractor
+) : Mapper<Pair<AccountContainer, Boolean>, MasterAccountItemAdapterType> {
+
+    /**
+     * The pair's second value is the item's collapsed state.
+     */
+    override fun convert(model: Pair<AccountContainer, Boolean>): MasterAccountItemAdapterType {
+        val (accountContainer, isCollapsed) = model
+
+        // ProductMapper reads collapsed state from a map keyed by uuid, so this one-entry map
+        // carries only this item's flag.
+        val isCollapsedMap = hashMapOf(accountContainer.uuid to isCollapsed)
+        val product = ProductMapper(moneyBuilder, isCollapsedMap).map(accountContainer)
+
+        // Checked in this order, so when several wallets are enabled only the first gets an icon;
+        // with none enabled the icon is null.
+        val digitalWalletIcon: Int? = when {
+            accountContainer.isGpayEnabled -> R.drawable.s1
+            accountContainer.isSpayEnabled -> R.drawable.u1
+            accountContainer.isMpayEnabled -> R.drawable.t1
+            else -> null
+        }
+
+        // Editing needs more than one card, and at least one of them visible and not primary.
+        val isEditCard = accountContainer.cards.size > 1 &&
+                accountContainer.cards.any { !it.isHidden && !it.isPrimary }
+
+        // A contract absent from the contracts map counts as not hidden, so its amount is shown.
+        return MasterAccountItemAdapterType(
+            messagesNumber = accountContainer.accountKey,
+            cardContractId = accountContainer.contractId,
+            cardId = accountContainer.cardId,
+            imageId = accountContainer.imageName,
+            childImageId = accountContainer.childImageName,
+            active = accountContainer.isHasActiveCard,
+            hasDetailService = accountContainer.hasService("cardDetails"),
+            product = product,
+            isHiddenCard = accountContainer.isHidden,
+            isDeletedCard = accountContainer.isArchived,
+            hasActiveCards = accountContainer.isActive,
+            digitalCardId = digitalWalletIcon,
+            cardProductName = accountContainer.displayName,
+            isMasterAccountDisplayed = accountContainer.cards.size > 0,
+            cardPaymentSystem = accountContainer.cardPaymentSystem,
+            isPrioritizedAccount = accountContainer.isPrimary,
+            showEditCard = isEditCard,
+            isAmountHidden = masterAccountInteractor.getContractsMap()[accountContainer.contractId] == true,
+            cardProductType = accountContainer.modelType,
+            sortIndex = accountContainer.sortOrder
+        ).apply { collapsed = isCollapsed }
+    }
+}

@@ -1,0 +1,1068 @@
+package ru.ralveno.example.ui
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Parcelable
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.google.gson.JsonObject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import java.util.Calendar
+import java.util.Date
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import ru.ralveno.applogger.appInfoLogger.AppInfoLogger
+import ru.ralveno.data.interactors.LoyaltyInteractor
+import ru.ralveno.data.interactors.MarketingEventInteractor
+import ru.ralveno.data.interactors.PaymentsInteractor
+import ru.ralveno.data.interactors.PushInteractor
+import ru.ralveno.data.interactors.StoriesInteractor
+import ru.ralveno.data.model.NonTokenizeContainer
+import ru.ralveno.data.models.Optional
+import ru.ralveno.data.models.abstractdbo.ClientType
+import ru.ralveno.data.models.chat.ChatImportantMessageWithButton
+import ru.ralveno.data.models.containers.HeaderType
+import ru.ralveno.data.models.containers.contracts.BaseContractContainer
+import ru.ralveno.data.models.containers.contracts.CardDbo2Model
+import ru.ralveno.data.models.dashboard.Dbo2DashboardModel
+import ru.ralveno.data.models.deeplink.DeepLinkType
+import ru.ralveno.data.models.deeplink.Route
+import ru.ralveno.data.models.geo.POIFiltersData
+import ru.ralveno.data.models.non_tokenize.NonTokenizedCard
+import ru.ralveno.data.models.pays.SamsungPayState
+import ru.ralveno.data.models.personalservices.PrizeDrawData
+import ru.ralveno.data.models.postbankdbo.model.marketingevents.EventSubType
+import ru.ralveno.data.models.postbankdbo.model.marketingevents.EventType
+import ru.ralveno.data.models.postbankdbo.model.notifications.ButtonActionType
+import ru.ralveno.data.models.postbankdbo.model.notifications.ButtonParams
+import ru.ralveno.data.models.postbankdbo.model.notifications.ButtonsItem
+import ru.ralveno.data.models.postbankdbo.model.notifications.ReferenceType
+import ru.ralveno.data.models.postbankdbo.model.products_showcase.Parameter
+import ru.ralveno.data.models.postbankdbo.model.selfemployed.SelfEmployedIsSelfEmployedResponse
+import ru.ralveno.data.models.products.BalanceModel
+import ru.ralveno.data.models.products.promo.PromoProductModel
+import ru.ralveno.data.models.stories.StoriesSource
+import ru.ralveno.data.models.widgets.WidgetsUserSettingsSaveModel
+import ru.ralveno.data.repositories.ApplicationRepository
+import ru.ralveno.data.repositories.ConfigRepository
+import ru.ralveno.data.repositories.ContractsRepository
+import ru.ralveno.data.repositories.DeepLinkRepository
+import ru.ralveno.data.repositories.ExternalQrCodeRepository
+import ru.ralveno.data.repositories.MobilePaymentsRepository
+import ru.ralveno.data.repositories.NonTokenizeRepository
+import ru.ralveno.data.repositories.NotificationsRepository
+import ru.ralveno.data.repositories.PaymentsRepository
+import ru.ralveno.data.repositories.RateRepository
+import ru.ralveno.data.repositories.SettingsRepository
+import ru.ralveno.data.repositories.UserRepository
+import ru.ralveno.domain.interactor.HeaderNotificationInteractor
+import ru.ralveno.domain.repositories.TotalBalanceRepository
+import ru.ralveno.example.banners.promo.header.domain.PromoHeaderInteractor
+import ru.ralveno.mobilepay.samsung.model.SamsungPayStatus
+import ru.ralveno.navcontroller.NavController
+import ru.ralveno.products.R
+import ru.ralveno.products_showcase.repository.ShowCaseInteractor
+import ru.ralveno.ui.base.mvvm.BaseViewModel
+import ru.ralveno.ui.base.mvvm.LoadingViewState
+import ru.ralveno.ui.products.ProductsFragment
+import ru.ralveno.ui.products.popup.PopupQueueDivided
+import ru.ralveno.ui.products.popup.PopupType
+import ru.ralveno.ui.routing.Routing
+import ru.ralveno.ui.widgets.HeaderBarView
+import ru.ralveno.utils.AppMetricUtils
+import ru.ralveno.utils.YandexMetrica
+import ru.ralveno.utils.YandexMetricaEvents
+
+/**
+ * Drives the divided products screen. Popups pass through PopupQueueDivided and come back in
+ * dispatchPopup, which routes each type to its own LiveData; all other state goes out on the
+ * LiveData streams below.
+ */
+@SuppressLint("CheckResult")
+@Suppress("TooManyFunctions")
+class DividedProductsViewModel(
+    private val contractsRepository: ContractsRepository,
+    private val applicationsRepository: ApplicationRepository,
+    private val mobilePaymentsRepository: MobilePaymentsRepository,
+    private val rateRepository: RateRepository,
+    private val marketingEventInteractor: MarketingEventInteractor,
+    private val userRepository: UserRepository,
+    private val configRepository: ConfigRepository,
+    private val paymentsInteractor: PaymentsInteractor,
+    private val showCaseInteractor: ShowCaseInteractor,
+    private val storiesInteractor: StoriesInteractor,
+    private val notificationsRepository: NotificationsRepository,
+    private val settingsRepository: SettingsRepository,
+    private val pushInteractor: PushInteractor,
+    private val navController: NavController,
+    private val deepLinkRepository: DeepLinkRepository,
+    private val popupQueue: PopupQueueDivided,
+    private val totalBalanceRepository: TotalBalanceRepository,
+    private val promoHeaderInteractor: PromoHeaderInteractor,
+    private val nonTokenizeRepository: NonTokenizeRepository,
+    private val routing: Routing,
+    private val appInfoLogger: AppInfoLogger,
+    private val headerNotificationInteractor: HeaderNotificationInteractor,
+    private val paymentsRepository: PaymentsRepository,
+    private val loyaltyInteractor: LoyaltyInteractor,
+    private val isFromLogin: Boolean,
+    private val externalQrCodeRepository: ExternalQrCodeRepository,
+) : BaseViewModel(), HeaderBarView.OnClickListener {
+
+    private val _viewData = MutableLiveData<DividedProductsState>()
+
+    val viewData: LiveData<DividedProductsState>
+        get() = _viewData
+
+    private val selfEmployedData = MutableLiveData<DividedProductsState>()
+
+    val selfEmployedLiveData: LiveData<DividedProductsState>
+        get() = selfEmployedData
+
+    private val storiesData = MutableLiveData<DividedProductsState>()
+
+    val storiesLiveData: LiveData<DividedProductsState>
+        get() = storiesData
+
+    private val inaccessibilityMessageData = MutableLiveData<String>()
+
+    // Despite its name, this carries every inaccessibility message: from Mir Pay and card token
+    // requests and from the balance load.
+    val mirPayInfoData: LiveData<String>
+        get() = inaccessibilityMessageData
+
+    private val _chatData = MediatorLiveData<DividedProductsState>()
+
+    val chatData: LiveData<DividedProductsState>
+        get() = _chatData
+
+    private val tokenizeData = MutableLiveData<DividedProductsState>()
+
+    val tokenizeLiveData: LiveData<DividedProductsState>
+        get() = tokenizeData
+
+    private val tutorialData = MutableLiveData<DividedProductsState>()
+
+    val tutorialDataLiveData: LiveData<DividedProductsState>
+        get() = tutorialData
+
+    private val storyPopupData = MutableLiveData<DividedProductsState>()
+
+    val storyPopupLiveData: LiveData<DividedProductsState>
+        get() = storyPopupData
+
+    private val navigationData = MutableLiveData<DividedProductsState>()
+
+    val navigationDataLiveData: LiveData<DividedProductsState>
+        get() = navigationData
+
+    private val shimmerData = MutableLiveData<DividedProductsState>()
+
+    val shimmerLiveData: LiveData<DividedProductsState>
+        get() = shimmerData
+
+    private val prizeDrawData = MutableLiveData<PrizeDrawData?>()
+
+    val prizeDrawLiveData: LiveData<PrizeDrawData?>
+        get() = prizeDrawData
+
+    private val tokenizeEvents = MutableLiveData<TokenizeEvent>()
+
+    val tokenizeEventLiveData: LiveData<TokenizeEvent>
+        get() = tokenizeEvents
+
+    private val depositData = MutableLiveData<DividedProductsState>()
+
+    val depositDataLiveData: LiveData<DividedProductsState>
+        get() = depositData
+
+    private var collapsedAccounts: List<HeaderAccounts> = ArrayList()
+
+    private val chatSubscriptions = CompositeDisposable()
+
+    // The callbacks are, in order, promo action, rendered data and header click. Only the MAP
+    // header type is handled.
+    private val aggregator: Aggregator = Aggregator(
+        promoHeaderInteractor,
+        contractsRepository,
+        { handlePromoAction(it) },
+        { data ->
+            if (data.isNotEmpty()) {
+                // Reached only for non-empty data, so the shimmer stays until real data arrives.
+                // postValue lets this callback run off the main thread.
+                shimmerData.postValue(HideShimmer)
+                _viewData.postValue(ShowData(data))
+            }
+        },
+        {
+            when (it) {
+                HeaderType.MAP -> routing.openMap(POIFiltersData())
+                else -> Unit
+            }
+        }
+    )
+
+    init {
+        subscriptions.add(
+            userRepository.awaitWidgetRefresh()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { _viewData.value = RefreshWidget },
+                    { }
+                )
+        )
+
+        // onContractsChanged writes false back into this subject after refreshing. A true
+        // therefore triggers one refresh, and the echoed false is ignored.
+        subscriptions.add(
+            contractsRepository.needRefreshSubject()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { onContractsChanged(it) }
+        )
+
+        subscriptions.add(
+            popupQueue.nextPopup()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { dispatchPopup(it) }
+        )
+
+        subscriptions.add(
+            contractsRepository.observeContracts()
+                .observeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { onContractsLoadedList(it) }
+        )
+
+        subscriptions.add(
+            applicationsRepository.observeApplications()
+                .observeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { onApplicationsReady(it) }
+        )
+
+        observeImportantMessage()
+        // A PUSH entry is always queued at start with null content. dispatchPopup still marks the
+        // push popup shown when it arrives.
+        popupQueue.add(PopupType.PUSH, null)
+        observeTotalBalance()
+        openIpsOrders()
+        openPromoPage()
+        openSubscriptionPage()
+        checkHeaderNotificationsClick()
+        appInfoLogger.logAppInfo()
+
+        // Push token registration runs only for a session started from login, and its errors are
+        // ignored.
+        if (isFromLogin) {
+            subscribePushStatus()
+        }
+    }
+
+    fun applyChanges(accountCollapsedList: List<HeaderAccounts>) {
+        aggregator.applyCollapsedState(accountCollapsedList)
+    }
+
+    fun addData(data: List<Any>) {
+        aggregator.addData(data)
+    }
+
+    fun setExpectedCallCount(expectedCallCount: Int) {
+        aggregator.setExpectedCallCount(expectedCallCount)
+    }
+
+    override fun onMapClick() {
+        AppMetricUtils.reportEvent("click_toolbar_map")
+
+        addToSubscription(
+            showCaseInteractor.isSelfEmployed()
+                .subscribe({
+                    selfEmployedData.postValue(SelfEmployedStatus(it))
+                }, {
+                    // A failure still emits a status, TECH_FAILED with an empty string, so the
+                    // screen always gets an answer.
+                    selfEmployedData.postValue(SelfEmployedStatus((SelfEmployedIsSelfEmployedResponse("", SelfEmployedIsSelfEmployedResponse.Statuses.TECH_FAILED))))
+                })
+        )
+    }
+
+
+    override fun onQrClick() {
+        YandexMetrica.reportEvent(YandexMetricaEvents.SCAN_QR_FROM_MAIN)
+        AppMetricUtils.reportEvent("click_toolbar_qr")
+
+        when (userRepository.getClientType()) {
+            // Lite clients get the lock screen instead of the QR scanner. The flag tells that
+            // screen whether account opening is enabled.
+            ClientType.LITE, ClientType.LITE_IDENT -> {
+                _viewData.postValue(SuccessLiteLockScreen(configRepository.getEbsConfig().isEbsOpenAccountEnabled))
+            }
+            else -> {
+                _viewData.postValue(SuccessQr(paymentsInteractor.getQrPaymentConfig()))
+            }
+        }
+    }
+
+    // Loading ends through doOnComplete when the source completes without an intent, and in both
+    // handlers otherwise.
+    private fun openCardPayment(cardId: String) {
+        subscriptions.add(
+            mobilePaymentsRepository.getMirPayToken(cardId)
+                .flatMap { tokenModel ->
+                    val inaccessibilityMessage = tokenModel.inaccessibilityMessage
+                    // A non-empty message is published but does not stop the flow; the intent is
+                    // still requested.
+                    if (!inaccessibilityMessage.isNullOrEmpty()) {
+                        inaccessibilityMessageData.postValue(inaccessibilityMessage)
+                    }
+
+                    mobilePaymentsRepository.getMirPayIntent(tokenModel.payload)
+                }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { _loadingViewState.value = LoadingViewState.Loading }
+                .doOnComplete { _loadingViewState.value = LoadingViewState.Done }
+                .subscribe({ intent ->
+                    _loadingViewState.value = LoadingViewState.Done
+                    // A null intent is treated like a failure.
+                    if (intent != null) {
+                        continueTokenizeMir(intent)
+                    } else {
+                        _viewData.postValue(ShowErrorDialog(R.string.error_default))
+                    }
+                }, {
+                    _viewData.postValue(ShowErrorDialog(R.string.error_default))
+                    _loadingViewState.value = LoadingViewState.Done
+                })
+        )
+    }
+
+    override fun onPrizeDrawClick() {
+        // Does nothing until a prize draw with a url has been loaded.
+        prizeDrawData.value?.url?.let { url ->
+            routing.openWebView(
+                url,
+                R.string.prize_draw_button_text,
+                false,
+                ProductsFragment::class.java.simpleName,
+                false
+            )
+        }
+    }
+
+    override fun onChatClick() {
+        // The marketing event is fire-and-forget. onErrorComplete keeps a failed send from raising
+        // an error, and opening chats does not wait for it.
+        marketingEventInteractor.sendEvent(EventType.CHAT, EventSubType.CHAT)
+            .onErrorComplete()
+            .subscribe()
+
+        AppMetricUtils.reportEvent("click_toolbar_chat")
+        _viewData.value = OpenChats
+    }
+
+    override fun onSearchClick() {
+        YandexMetrica.reportEvent(YandexMetricaEvents.OPEN_SEARCH_FROM_MAIN)
+        routing.openSearch()
+    }
+
+    fun onStoryClick(data: Parcelable, location: IntArray) {
+        _viewData.value = ShowStory(
+            data,
+            StoriesSource(application = StoriesSource.Application.DASHBOARD),
+            location
+        )
+    }
+
+    private fun onContractsLoadedList(data: List<*>) {
+        // Every contracts emission starts a new loadContracts subscription and marks the dashboard
+        // load done.
+        loadContracts(false)
+        _viewData.value = DashboardLoadingDone
+    }
+
+    fun loadContracts(refresh: Boolean) {
+        subscriptions.add(
+            mobilePaymentsRepository.loadMobilePayState(refresh)
+                .switchMap { contractsRepository.observeDashboard() }
+                .observeOn(Schedulers.computation())
+                .subscribe { onContractsLoaded(refresh, it) }
+        )
+    }
+
+    // This runs on the computation scheduler, so it mutates card fields and queues popups but
+    // never calls LiveData.setValue. The per-card mobile pay flags must be set before
+    // showTokenizePopup reads them.
+    private fun onContractsLoaded(refresh: Boolean, model: Dbo2DashboardModel) {
+        model.contracts?.forEach { contract ->
+            contract.cards.forEach { card ->
+                val tokenizeStatus = configRepository.getMobilePayServices().getStatus(contract.productId, card.paymentSystem)
+                card.availableMobilePayment = mobilePaymentsRepository.getAvailableStatus(tokenizeStatus)
+                card.activatedMobilePayment = mobilePaymentsRepository.getActivatedStatus(card)
+                card.needsMirPayInstallation = mobilePaymentsRepository.needsMirPayInstallation()
+            }
+        }
+
+        // A dialog is considered only on refresh and while the shown flag is false, and
+        // showTokenizePopup checks the flag again. Every other case still queues a null TOKENIZE
+        // entry.
+        if (refresh && !mobilePaymentsRepository.isTokenizePopupShown()) {
+            val allCards = ArrayList<CardDbo2Model>()
+            model.contracts?.forEach { contract ->
+                allCards.addAll(contract.cards)
+            }
+            showTokenizePopup(allCards)
+        } else {
+            popupQueue.add(PopupType.TOKENIZE, null)
+        }
+
+        refreshContracts(false)
+    }
+
+    // Every path adds exactly one TOKENIZE entry, with null content when no dialog is due, so one
+    // dashboard load always yields one TOKENIZE slot.
+    private fun showTokenizePopup(allCards: ArrayList<CardDbo2Model>) {
+        if (mobilePaymentsRepository.isTokenizePopupShown()) {
+            popupQueue.add(PopupType.TOKENIZE, null)
+            return
+        }
+
+        // The shown flag is set before the availability and rate checks. One call therefore uses
+        // up the chance even when those checks then suppress the dialog.
+        mobilePaymentsRepository.setTokenizePopupShown(true)
+        if (!mobilePaymentsRepository.isMobilePayAvailable()) {
+            popupQueue.add(PopupType.TOKENIZE, null)
+            return
+        }
+
+        val popupConfig = configRepository.getMobilePayServices()
+        val isNeedShow = rateRepository.shouldShow(popupConfig.popupShowRatio, popupConfig.popupShowTimeInterval)
+        if (!isNeedShow) {
+            popupQueue.add(PopupType.TOKENIZE, null)
+            return
+        }
+
+        // No popup when at least one card is already tokenized
+        val isAllTokenized =
+            allCards.any { it.isGpayEnabled || it.isSpayEnabled || it.isMpayEnabled }
+        if (isAllTokenized) {
+            popupQueue.add(PopupType.TOKENIZE, null)
+            return
+        }
+
+        // Only the first eligible wallet of the first eligible card becomes a dialog. Per card the
+        // order is Samsung, then MIR, then Google. For example, a card that can enable both
+        // Samsung and Google offers Samsung only.
+        for (card in allCards) {
+            when {
+                card.isCanSpayEnable && !card.isSpayEnabled -> {
+                    popupQueue.add(
+                        PopupType.TOKENIZE,
+                        SuccessTokenizeDialog(
+                            cardInfo = card.number,
+                            title = "Samsung",
+                            card = card
+                        )
+                    )
+                    return
+                }
+                card.isCanMpayEnable && !card.isMpayEnabled -> {
+                    popupQueue.add(
+                        PopupType.TOKENIZE,
+                        SuccessTokenizeDialog(
+                            cardInfo = card.number,
+                            title = "MIR",
+                            card = card
+                        )
+                    )
+                    return
+                }
+                card.isCanGpayEnable && !card.isGpayEnabled -> {
+                    popupQueue.add(
+                        PopupType.TOKENIZE,
+                        SuccessTokenizeDialog(
+                            cardInfo = card.number,
+                            title = "Google",
+                            card = card
+                        )
+                    )
+                    return
+                }
+            }
+        }
+
+        popupQueue.add(PopupType.TOKENIZE, null)
+    }
+
+    fun loadDashboard(refresh: Boolean) {
+        addToSubscription(
+            contractsRepository.loadDashboard(refresh)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { shimmerData.postValue(ShowShimmer) }
+                .subscribe(
+                    { onDashboardModelLoaded(it) },
+                    { _loadingViewState.postValue(LoadingViewState.LoadingError(null)) }
+                )
+        )
+    }
+
+    private fun onDashboardModelLoaded(model: Dbo2DashboardModel) {
+        _viewData.value = DashboardLoadingDone
+    }
+
+    fun refreshDashboard() {
+        // The aggregator is cleared before RefreshDashboard goes out, so new data is not merged
+        // with the old.
+        aggregator.clear()
+        _viewData.value = RefreshDashboard
+    }
+
+    private fun onContractsChanged(refresh: Boolean) {
+        if (refresh) {
+            refreshDashboard()
+            contractsRepository.needRefreshSubject().onNext(false)
+        }
+    }
+
+    private fun subscribePushStatus() {
+        addToSubscription(
+            pushInteractor.registerPushToken()
+                .subscribe({}, {})
+        )
+    }
+
+    private fun onApplicationsLoaded(value: JsonObject) {
+        _viewData.value = ApplicationsLoadingDone
+    }
+
+    fun loadApplications(refresh: Boolean) {
+        addToSubscription(
+            applicationsRepository.loadApplications(refresh)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ onApplicationsLoaded(it) }, {
+                    _loadingViewState.postValue(LoadingViewState.LoadingError(null))
+                })
+        )
+    }
+
+    private fun onApplicationsReady(data: List<*>) {
+        _viewData.value = ApplicationsLoadingDone
+    }
+
+    fun refreshPush() {
+        pushInteractor.updatePushStatus(true)
+    }
+
+    private fun observeImportantMessage() {
+        subscriptions.add(
+            pushInteractor.getImportantMessage(true)
+                .subscribe({ showImportantMessage(it) }, { })
+        )
+    }
+
+    private fun showImportantMessage(it: Optional<ChatImportantMessageWithButton>) {
+        popupQueue.add(
+            PopupType.IMPORTANT,
+            it.value?.run { ShowImportantChatMessageDialog(this) }
+        )
+    }
+
+    private fun observeTotalBalance() {
+        addToSubscription(
+            totalBalanceRepository.observeTotalBalanceVisibility()
+                .observeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { aggregator.setTotalBalanceVisible(it) }
+        )
+    }
+
+    fun hideTotalBalanceWidget() {
+        val model = WidgetsUserSettingsSaveModel(isTotalBalanceEnabled = false)
+        // On a successful save, turning off the total balance widget forces a contracts refresh.
+        // Failures are ignored.
+        addToSubscription(
+            subscribeLoadingCompletableSource(
+                totalBalanceRepository.saveWidgetSettings(model),
+                { contractsRepository.refresh(true) },
+                { }
+            )
+        )
+    }
+
+    fun loadStories(forceLoad: Boolean) {
+        val map: MutableMap<String, String> = HashMap()
+        val loadStartTime = Date().time
+        storiesData.value = LoadingStories
+        // Parameters set by a STORY_BY_REF button are read here. With no value or missing keys,
+        // nulls go to the interactor.
+        val imageActionParams = notificationsRepository.storyActionParams().value
+        val imageActionValue = imageActionParams?.get("ActionValue")
+        val imageActionCode = imageActionParams?.get("ActionCode")
+        subscriptions.add(
+            storiesInteractor.getStoriesViewModel(imageActionValue, imageActionCode)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    // An empty card list keeps the loading state instead of publishing an empty
+                    // success.
+                    if (it.cardList.isNotEmpty()) {
+                        storiesData.value = SuccessStories(it.cardList)
+                    } else {
+                        storiesData.value = LoadingStories
+                    }
+
+                    // Grouped stories and a deep link story can each queue a STORY entry, so one
+                    // load may add two. Without a deep link story, a null entry is added instead.
+                    val groupedStoriesList = it.groupedStoriesList
+                    if (!groupedStoriesList.isNullOrEmpty()) {
+                        popupQueue.add(PopupType.STORY, SuccessForceShowStories(groupedStoriesList))
+                    }
+
+                    if (it.deepLinkStory.isNotEmpty()) {
+                        popupQueue.add(PopupType.STORY, SuccessForceShowStories(it.deepLinkStory))
+                    } else {
+                        popupQueue.add(PopupType.STORY, null)
+                    }
+
+                    map["stories_count"] = it.cardList.size.toString()
+                    // Elapsed wall-clock milliseconds. A load started at 1000 and ended at 2250
+                    // gives "1250".
+                    map["load_time"] = (Date().time - loadStartTime).toString()
+                    AppMetricUtils.reportEventWithParams("stories_loading_end", map)
+                }, {
+                    // On failure a null STORY entry is still queued, just as on success.
+                    popupQueue.add(PopupType.STORY, null)
+                    _viewData.postValue(ShowErrorDialog(R.string.error_default))
+                })
+        )
+    }
+
+    fun onStoriesButtonClick(button: ButtonsItem) {
+        when (button.action) {
+            ButtonActionType.STORY_BY_REF -> {
+                // Later parameters with the same name overwrite earlier ones. Null names and
+                // values are kept as null keys and values.
+                val imageActionParams = HashMap<String?, String?>()
+                button.parameters?.forEach {
+                    imageActionParams[it.name] = it.value
+                }
+                notificationsRepository.storyActionParams().onNext(
+                    imageActionParams
+                )
+                loadStories(true)
+            }
+            ButtonActionType.DEEPLINK -> {
+                var imageUrl: String? = null
+                // The name match ignores case. Without such a parameter, imageUrl stays null and
+                // handleDeepLink does nothing.
+                button.parameters?.find {
+                    it.name.equals(ButtonParams.DEEPLINK_URL.paramName, true)
+                }?.let { url ->
+                    imageUrl = url.value
+                }
+
+                // This must be pushed before handleDeepLink, which reads the subject's current
+                // value.
+                deepLinkRepository.deepLinkSubject().onNext(Pair(imageUrl, DeepLinkType.TRANSIT))
+                handleDeepLink()
+            }
+            else -> Unit
+        }
+    }
+
+    fun checkMirPayAvailability() {
+        if (!mobilePaymentsRepository.openMirPay()) {
+            tokenizeEvents.value = ShowMirPayOpenError
+        }
+    }
+
+    fun handleWallet(container: BaseContractContainer?, wallet: String) {
+        if (container != null) {
+            // Precondition: container is a NonTokenizeContainer whose model is a NonTokenizedCard.
+            // Any other type makes the cast throw ClassCastException.
+            handleNonTokenizeWallet(container as NonTokenizeContainer, wallet)
+        }
+    }
+
+    private fun handleNonTokenizeWallet(container: NonTokenizeContainer, walletType: String?) {
+        if (walletType != null) {
+            val model = container.model
+            // Only these two names choose Samsung Pay. Every other string, unknown ones included,
+            // goes to the Mir Pay path.
+            when (walletType) {
+                "samsungWallet", "samsungPay" -> handleSamsungPayState(model as NonTokenizedCard)
+                else -> requestMirPayInfo(model as NonTokenizedCard)
+            }
+        }
+    }
+
+    private fun handleSamsungPayState(card: NonTokenizedCard) {
+        when (mobilePaymentsRepository.getSamsungPayState()) {
+            SamsungPayState.SPAY_NOT_READY -> checkSamsungPayAuth(card)
+            SamsungPayState.SPAY_READY -> card.tokenizeNonTokenized()
+            else -> Unit
+        }
+    }
+
+    private fun checkSamsungPayAuth(card: NonTokenizedCard) {
+        // Two error reasons hand off to activateSamsungPay or updateSamsungPay and stop here.
+        // Every other reason falls through to a fresh status check.
+        when (mobilePaymentsRepository.getSamsungPayErrorReason()) {
+            -356 -> {
+                mobilePaymentsRepository.activateSamsungPay()
+                return
+            }
+            -357 -> {
+                mobilePaymentsRepository.updateSamsungPay()
+                return
+            }
+        }
+
+        addToSubscription(
+            mobilePaymentsRepository.checkSamsungPayStatus()
+                .subscribe({
+                    // The status is cast to SamsungPayStatus. Only SPAY_READY tokenizes; any other
+                    // status shows the generic error.
+                    when ((it as SamsungPayStatus).status) {
+                        SamsungPayState.SPAY_READY -> card.tokenizeNonTokenized()
+                        else -> _viewData.postValue(ShowErrorDialog(R.string.error_default))
+                    }
+                }, {
+                    _viewData.postValue(ShowErrorDialog(R.string.error_default))
+                })
+        )
+    }
+
+    private fun NonTokenizedCard.tokenizeNonTokenized() {
+        // A card with no payment system is skipped without any loading state, event or error.
+        val paymentSystem = paymentSystem ?: return
+
+        val source = mobilePaymentsRepository.getToken(cardUid, paymentSystem)
+        addToSubscription(
+            source.flatMap { tokenModel ->
+                if (!tokenModel.inaccessibilityMessage.isNullOrEmpty()) {
+                    inaccessibilityMessageData.postValue(tokenModel.inaccessibilityMessage ?: "")
+                }
+
+                mobilePaymentsRepository.tokenizeNonTokenizedCard(tokenModel.payload, paymentSystem)
+            }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { _loadingViewState.value = (LoadingViewState.Loading) }
+                .subscribe({
+                    _loadingViewState.value = (LoadingViewState.Done)
+                    postTokenizeSuccess()
+                }, {
+                    _viewData.postValue(ShowErrorDialog(R.string.error_default))
+                    _loadingViewState.value = (LoadingViewState.Done)
+                })
+        )
+    }
+
+
+    private fun CardDbo2Model.tokenizeCardDbo2() {
+        val paymentSystem = paymentSystem ?: return
+
+        val source = mobilePaymentsRepository.getToken(cardId, paymentSystem)
+        addToSubscription(
+            source.flatMap { tokenModel ->
+                if (!tokenModel.inaccessibilityMessage.isNullOrEmpty()) {
+                    inaccessibilityMessageData.postValue(tokenModel.inaccessibilityMessage ?: "")
+                }
+
+                mobilePaymentsRepository.tokenizeCard(tokenModel.payload, this)
+            }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { _loadingViewState.value = (LoadingViewState.Loading) }
+                .subscribe({
+                    _loadingViewState.value = (LoadingViewState.Done)
+                    tokenizeEvents.value = (TokenizeSuccess)
+                }, {
+                    _viewData.postValue(ShowErrorDialog(R.string.error_default))
+                    _loadingViewState.value = (LoadingViewState.Done)
+                })
+        )
+    }
+
+    fun handleActivityResult(data: Intent): Boolean {
+        val errorMessage = mobilePaymentsRepository.getMirPayError(data)
+        // True when the result carries no Mir Pay error message, meaning it is null or empty.
+        return errorMessage.isNullOrEmpty()
+    }
+
+    fun continueTokenizeMir(intent: Intent) {
+        tokenizeEvents.value = TokenizeContinueMir(intent)
+    }
+
+    // Reloads mobile pay state, then picks in order: Mir Pay info when it is unavailable, the auth
+    // dialog when installation is needed, otherwise the card payment flow.
+    private fun requestMirPayInfo(card: NonTokenizedCard) {
+        subscriptions.add(
+            mobilePaymentsRepository.loadMobilePayState(false)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { _loadingViewState.value = LoadingViewState.Loading }
+                .doOnComplete { _loadingViewState.value = LoadingViewState.Done }
+                .subscribe({
+                    _loadingViewState.value = LoadingViewState.Done
+
+                    when {
+                        !mobilePaymentsRepository.isMirPayAvailable() -> {
+                            tokenizeEvents.value = ShowMirPayInfo
+                        }
+                        mobilePaymentsRepository.needsMirPayInstallation() -> {
+                            tokenizeEvents.value = ShowMirPayAuthDialog
+                        }
+                        else -> {
+                            openCardPayment(card.cardUid)
+                        }
+                    }
+
+                }, {
+                    _viewData.postValue(ShowErrorDialog(R.string.error_default))
+                    _loadingViewState.value = LoadingViewState.Done
+                })
+        )
+
+        // Called right after subscribing, so it runs before the state load finishes rather than
+        // after it succeeds.
+        mobilePaymentsRepository.onMirPayTokenizeStarted()
+    }
+
+    fun postTokenizeSuccess() {
+        tokenizeEvents.value = TokenizeSuccess
+    }
+
+    fun showPopUpHideBottomSheet(title: String) {
+        tokenizeEvents.value = ShowPopUpHideBottomSheetDialog(title)
+    }
+
+    fun showDepositNotCompleted(textError: String) {
+        depositData.value = ShowDepositNotCompletedBottomSheetDialog(textError)
+    }
+
+    fun saveNonTokenizeDate(date: Calendar) {
+        nonTokenizeRepository.setNonTokenizeDate(date)
+    }
+
+    private fun handlePromoAction(model: PromoProductModel) {
+        val params: List<Parameter> = model.action.parameters
+            ?.mapNotNull { it?.let { parameter -> Parameter(parameter.name ?: "", parameter.value ?: "") } } ?: listOf()
+        // Without an action type nothing is navigated. Null parameter entries are dropped, and
+        // null names or values become empty strings.
+        navController.navigate(model.action.type ?: return, params)
+    }
+
+    // PUSH and TUTORIAL share tutorialData. PUSH marks the push popup as shown even when the entry
+    // carries null.
+    private fun dispatchPopup(popup: Pair<PopupType, DividedProductsState?>) {
+        when (popup.first) {
+            PopupType.IMPORTANT -> _chatData.value = popup.second
+            PopupType.PUSH -> {
+                pushInteractor.markPushPopupShown()
+                tutorialData.value = popup.second
+            }
+            PopupType.TUTORIAL -> tutorialData.value = popup.second
+            PopupType.STORY -> storyPopupData.value = popup.second
+            PopupType.TOKENIZE -> tokenizeData.value = popup.second
+        }
+    }
+
+    fun startTutorial() {
+        if (settingsRepository.isTutorialNeeded()) {
+            // A TUTORIAL entry is queued either way, with null content when the tutorial is not
+            // needed.
+            popupQueue.add(PopupType.TUTORIAL, ShowTutorial)
+        } else {
+            popupQueue.add(PopupType.TUTORIAL, null)
+        }
+    }
+
+    fun loadBalance() {
+        subscriptions.add(
+            contractsRepository.loadBalance()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { onBalanceLoaded(it) },
+                    { }
+                )
+        )
+    }
+
+    private fun onBalanceLoaded(model: BalanceModel) {
+        // A balance load always chains a non-refresh dashboard load.
+        loadDashboard(false)
+
+        val inaccessibilityMessage = model.inaccessibilityMessage
+        // Any non-null message is published, including an empty one, unlike the token paths, which
+        // skip empty messages.
+        if (inaccessibilityMessage != null) {
+            inaccessibilityMessageData.value = inaccessibilityMessage
+        }
+    }
+
+    fun loadInvoicesCount() {
+        // Errors end the stream quietly through onErrorComplete, and a null count is shown as 0.
+        subscriptions.add(
+            paymentsRepository.getInvoicesCount()
+                .toMaybe()
+                .onErrorComplete()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ _viewData.value = SuccessInvoices(it.count ?: 0) }, { })
+        )
+    }
+
+    fun loadPrizeDraw() {
+        // A missing feature config counts as disabled. Null prize draw data leaves
+        // onPrizeDrawClick doing nothing.
+        val isReferralEnabled = configRepository.getFeatureConfig()?.referralservice?.enabled == true
+        if (!isReferralEnabled) {
+            prizeDrawData.value = null
+            return
+        }
+
+        addToSubscription(
+            loyaltyInteractor.getPrizeDraw()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ prizeDrawData.value = it.value }, { prizeDrawData.value = null })
+        )
+    }
+
+    fun subscribeChatUnreadMessages() {
+        // clear, unlike dispose, keeps the container usable, so repeated calls leave a single
+        // unread-count subscription.
+        chatSubscriptions.clear()
+        chatSubscriptions.add(
+            pushInteractor.observeUnreadChatMessages()
+                .subscribe({ _chatData.value = SuccessChatUnreadMessages(it) }, { })
+        )
+    }
+
+    fun checkExternalQrCode() {
+        if (externalQrCodeRepository.hasPendingQrCode()) {
+            _viewData.value = ShowPaymentScreen
+        }
+    }
+
+    // As with the other pending pages, the stored value is cleared before the page is opened, so
+    // it opens once. A blank value counts as absent.
+    private fun openPromoPage() {
+        val receiverId = configRepository.getPromoPageId()
+        if (!receiverId.isNullOrBlank()) {
+            configRepository.clearPromoPageId()
+            navigationData.value =
+                OpenPage(configRepository.getPromoPageUrl(receiverId), false)
+        }
+    }
+
+    private fun openIpsOrders() {
+        val receiverId = configRepository.getIpsOrdersReceiverId()
+        if (!receiverId.isNullOrBlank()) {
+            configRepository.clearIpsOrdersReceiverId()
+            navigationData.value =
+                OpenPage("${configRepository.getBaseUrl()}/internal/ips-orders/webview/add?receiverId=$receiverId", false)
+        }
+    }
+
+    private fun openSubscriptionPage() {
+        val qrCode = configRepository.getIpsSubscriptionQr()
+        if (!qrCode.isNullOrBlank()) {
+            configRepository.clearIpsSubscriptionQr()
+            navigationData.value =
+                OpenPage("${configRepository.getBaseUrl()}/mobile/internal/services/ips-subscription?qr=$qrCode", false)
+        }
+    }
+
+    // Pending popups are dropped before routing, and the request is reset to null with an empty
+    // list so it is handled only once.
+    fun handleRouteRequest() {
+        notificationsRepository.routeRequest().value?.let { (actionCode, parameters) ->
+            if (actionCode != null) {
+                popupQueue.clear()
+                navigationData.value = HandleRoute(actionCode, parameters)
+                notificationsRepository.routeRequest().onNext(Pair(null, emptyList()))
+            }
+        }
+    }
+
+    fun refreshAfterAction() {
+        mobilePaymentsRepository.resetMobilePayStatuses()
+        contractsRepository.refresh(true)
+    }
+
+    // Returns when the subject holds no value. A pair with a null url does nothing, which is how
+    // handled links are marked, so callers must push the link into the subject before calling
+    // this.
+    fun handleDeepLink() {
+        val (url, type) = deepLinkRepository.deepLinkSubject().value ?: return
+        if (url != null) {
+            // Queued popups are dropped before navigating from a deep link.
+            popupQueue.clear()
+            if (type == DeepLinkType.TRANSIT) {
+                // For TRANSIT links the part after "/dl/" is split at its first slash.
+                // ".../dl/ABC/xyz" gives invitationCode "ABC" and receiver "xyz", while
+                // ".../dl/ABC" gives receiver null. If "/dl/" is absent, substringAfter returns
+                // the whole url and that is split instead.
+                val code = url.substringAfter("/dl/")
+                val invitationCode = code.substringBefore("/")
+                val receiver = code.substringAfter("/", "").ifEmpty { null }
+
+                subscriptions.add(
+                    deepLinkRepository.getRoute(invitationCode, receiver)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe { navigationData.value = ShowDeepLinkLoading(true) }
+                        .subscribe(
+                            { handleDeepLinkRoute(it) },
+                            {
+                                navigationData.value = ShowDeepLinkLoading(false)
+                                // On failure the url is cleared so the same link is not requested
+                                // again on the next call.
+                                deepLinkRepository.deepLinkSubject().onNext(Pair(null, DeepLinkType.TRANSIT))
+                            }
+                        )
+                )
+            } else {
+                navigationData.value = OpenUrl(url)
+                deepLinkRepository.deepLinkSubject().onNext(Pair(null, DeepLinkType.DIRECT))
+            }
+        }
+    }
+
+    private fun handleDeepLinkRoute(route: Route) {
+        navigationData.value = ShowDeepLinkLoading(true)
+
+        // A route with no type leaves the subject untouched, so a later handleDeepLink call
+        // requests the same route again.
+        route.type?.let { type ->
+            handleRoute(type, route.parameters ?: listOf())
+            deepLinkRepository.deepLinkSubject().onNext(Pair(null, DeepLinkType.TRANSIT))
+        }
+    }
+
+    fun handleRoute(actionCode: ReferenceType, parameters: List<Parameter>) {
+        navController.navigate(actionCode, parameters)
+    }
+
+    fun refreshContracts(force: Boolean) {
+        contractsRepository.refresh(force)
+    }
+
+    private fun checkHeaderNotificationsClick() {
+        // Collection lives in viewModelScope and stops when the ViewModel is cleared. Blank links
+        // are ignored; others are appended to the base url, so they must be paths.
+        viewModelScope.launch {
+            headerNotificationInteractor.getHeaderNotification()
+                .collect { link ->
+                    if (!link.isNullOrBlank()) {
+                        routing.openLink(configRepository.getBaseUrl() + link)
+                    }
+                }
+        }
+    }
+
+    companion object
+}

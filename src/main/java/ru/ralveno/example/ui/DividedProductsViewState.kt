@@ -1,0 +1,6 @@
+package ru.ralveno.example.ui
+
+/**
+ * Root of the dashboard states and events the view model posts to the screen.
+ */
+sealed class DividedProductsViewState

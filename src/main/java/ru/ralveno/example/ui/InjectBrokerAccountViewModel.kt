@@ -1,0 +1,27 @@
+package ru.ralveno.example.ui
+
+import android.content.ComponentCallbacks
+
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+import ru.ralveno.example.investments.brokeraccount.ui.BrokerAccountViewModel
+
+/**
+ * Resolves BrokerAccountViewModel from the component's Koin scope with the optional qualifier and
+ * parameters.
+ */
+class InjectBrokerAccountViewModel(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : () -> BrokerAccountViewModel {
+
+    /**
+     * Each call queries the scope; Koin throws without a matching definition.
+     */
+    override fun invoke(): BrokerAccountViewModel {
+        return callbacks.getKoinScope().get(BrokerAccountViewModel::class, qualifier, parameters)
+    }
+}

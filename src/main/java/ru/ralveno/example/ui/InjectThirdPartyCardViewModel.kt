@@ -1,0 +1,27 @@
+package ru.ralveno.example.ui
+
+import android.content.ComponentCallbacks
+
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+import ru.ralveno.example.thirdpartycard.ui.ThirdPartyCardViewModel
+
+/**
+ * Resolves ThirdPartyCardViewModel from the component's Koin scope with the optional qualifier and
+ * parameters.
+ */
+class InjectThirdPartyCardViewModel(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : () -> ThirdPartyCardViewModel {
+
+    /**
+     * Each call queries the scope; Koin throws without a matching definition.
+     */
+    override fun invoke(): ThirdPartyCardViewModel {
+        return callbacks.getKoinScope().get(ThirdPartyCardViewModel::class, qualifier, parameters)
+    }
+}

@@ -1,0 +1,6 @@
+package ru.ralveno.example.ui
+
+/**
+ * A separate hierarchy for navigation events, apart from DividedProductsViewState.
+ */
+sealed class NavigationViewState

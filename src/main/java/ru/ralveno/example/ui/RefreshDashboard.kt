@@ -1,0 +1,6 @@
+package ru.ralveno.example.ui
+
+/**
+ * Asks the screen to reload the whole dashboard.
+ */
+object RefreshDashboard : DividedProductsViewState()

@@ -1,0 +1,6 @@
+package ru.ralveno.example.ui
+
+/**
+ * Asks the screen to refresh the widget.
+ */
+object RefreshWidget : DividedProductsViewState()

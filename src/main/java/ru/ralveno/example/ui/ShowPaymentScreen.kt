@@ -1,0 +1,6 @@
+package ru.ralveno.example.ui
+
+/**
+ * Singleton state with no payload; all instances are equal.
+ */
+internal object ShowPaymentScreen : DividedProductsViewState()

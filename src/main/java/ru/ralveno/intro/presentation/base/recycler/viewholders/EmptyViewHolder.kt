@@ -1,0 +1,8 @@
+package ru.ralveno.intro.presentation.base.recycler.viewholders
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * The constructor is protected, so instances are created only from inside this class.
+ */
+class EmptyViewHolder protected constructor() : RecyclerView.ViewHolder(null)

@@ -1,0 +1,84 @@
+package ru.ralveno.intro.presentation.ui.welcomesettings
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.InputFilter
+import android.text.TextWatcher
+import android.view.View
+import androidx.core.view.isVisible
+import org.koin.android.ext.android.inject
+import ru.ralveno.intro.databinding.IntroFragmentWelcomeSettingsBinding
+import ru.ralveno.intro.presentation.base.BaseIntroFragment
+import ru.ralveno.intro.presentation.ui.welcomesettings.models.IntroWelcomeSettingsUiModel
+import ru.ralveno.ui.base.mvvm.BaseViewModel
+import ru.ralveno.utils.extensions.hideKeyboard
+import ru.ralveno.utils.extensions.setDebounceClickListener
+
+class IntroWelcomeSettingsFragment :
+    BaseIntroFragment<IntroFragmentWelcomeSettingsBinding>(IntroFragmentWelcomeSettingsBinding::inflate) {
+
+    override val introViewModel: IntroWelcomeSettingsViewModel by inject()
+
+    override fun getViewModel(): BaseViewModel = introViewModel
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding) {
+            // Caps the text at 40 characters, and longer pasted text is cut. Assigning the array
+            // replaces any filters set earlier.
+            customWelcomeInputView.editText.filters = arrayOf(InputFilter.LengthFilter(40))
+            customWelcomeInputView.editText.maxLines = 1
+            customWelcomeInputView.editText.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+                }
+
+                override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+                    // This also fires when renderState calls setText. updateText ignores unchanged
+                    // text, so the echo does not loop back.
+                    introViewModel.updateText(text?.toString().orEmpty())
+                }
+
+                override fun afterTextChanged(s: Editable?) {
+                }
+            })
+
+            customWelcomeSwitchView.setDebounceClickListener { toggleCustomWelcome() }
+            saveView.setDebounceClickListener { onSaveClicked() }
+        }
+        observeModel()
+    }
+
+    private fun IntroFragmentWelcomeSettingsBinding.onSaveClicked() {
+        saveView.hideKeyboard()
+        introViewModel.saveSettings()
+    }
+
+    private fun IntroFragmentWelcomeSettingsBinding.toggleCustomWelcome() {
+        // Requests the opposite of the checked state shown now. renderState then sets the switch
+        // from the model.
+        introViewModel.updateEnabled(customWelcomeSwitchView.isChecked.not())
+    }
+
+    private fun observeModel() {
+        // Bound to the view lifecycle, so updates stop once the view, and with it the binding, is
+        // destroyed.
+        introViewModel.uiState.observe(viewLifecycleOwner) { state ->
+            binding.apply {
+                renderState(state)
+            }
+        }
+    }
+
+    private fun IntroFragmentWelcomeSettingsBinding.renderState(uiState: IntroWelcomeSettingsUiModel) {
+        customWelcomeInputView.error = uiState.textError
+        // Avoid resetting the cursor while the user is typing
+        if (customWelcomeInputView.editText.text.toString() != uiState.text) {
+            customWelcomeInputView.editText.setText(uiState.text)
+        }
+        customWelcomeSwitchView.isChecked = uiState.enabled
+        // When the text is not editable, the input is both disabled and hidden.
+        customWelcomeInputView.editText.isEnabled = uiState.textIsEditable
+        customWelcomeInputView.isVisible = uiState.textIsEditable
+    }
+
+}

@@ -1,0 +1,13 @@
+package ru.ralveno.leto_card.repository
+
+import ru.ralveno.data.repositories.CardRepository
+import ru.ralveno.leto_card.api.CardApiService
+
+class AppCardRepository(private val apiService: CardApiService) : CardRepository {
+    override fun loadCards() = apiService.checkAssign()
+
+    /**
+     * Passes the OTP value unchanged to assignDvk, whereas loadCards sends no OTP.
+     */
+    override fun loadCardsWithOtp(otpHeader: String) = apiService.assignDvk(otpHeader)
+}

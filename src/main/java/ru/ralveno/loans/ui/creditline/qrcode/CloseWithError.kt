@@ -1,0 +1,6 @@
+package ru.ralveno.loans.ui.creditline.qrcode
+
+/**
+ * This state has no data, so one shared instance serves every failure.
+ */
+object CloseWithError : PaymentQrCodeViewState()

@@ -1,0 +1,6 @@
+package ru.ralveno.loans.ui.topup
+
+/**
+ * Carries no data, so one shared instance serves every emission.
+ */
+object ResponseIsNotSent : TopUpViewState()

@@ -1,0 +1,93 @@
+package ru.ralveno.map.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.ralveno.map.R;
+
+/**
+ * Binds R.layout.item_poi_schedule. The open, close and break times each have their own TextView.
+ */
+public final class ItemPoiScheduleBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView openTimeView;
+
+  @NonNull
+  public final TextView closeTimeView;
+
+  @NonNull
+  public final TextView breakTimeView;
+
+  private ItemPoiScheduleBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView openTimeView, @NonNull TextView closeTimeView,
+      @NonNull TextView breakTimeView) {
+    this.rootView = rootView;
+    this.openTimeView = openTimeView;
+    this.closeTimeView = closeTimeView;
+    this.breakTimeView = breakTimeView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * The root is attached to parent only on request. parent must then be non-null.
+   */
+  @NonNull
+  public static ItemPoiScheduleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_poi_schedule, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Checks open_time_text, then close_time_text, then break_time_text. With several missing, only
+   * the earliest one is named.
+   */
+  @NonNull
+  public static ItemPoiScheduleBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.open_time_text;
+      TextView openTimeView = ViewBindings.findChildViewById(rootView, id);
+      if (openTimeView == null) {
+        break missingId;
+      }
+
+      id = R.id.close_time_text;
+      TextView closeTimeView = ViewBindings.findChildViewById(rootView, id);
+      if (closeTimeView == null) {
+        break missingId;
+      }
+
+      id = R.id.break_time_text;
+      TextView breakTimeView = ViewBindings.findChildViewById(rootView, id);
+      if (breakTimeView == null) {
+        break missingId;
+      }
+
+      // The cast requires the row root to be a ConstraintLayout.
+      return new ItemPoiScheduleBinding((ConstraintLayout) rootView, openTimeView, closeTimeView,
+          breakTimeView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,4 @@
+package ru.ralveno.mobilepay;
+
+public final class BuildConfig {
+}

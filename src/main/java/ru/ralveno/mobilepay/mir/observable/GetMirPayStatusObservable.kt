@@ -1,0 +1,93 @@
+package ru.ralveno.mobilepay.mir.observable
+
+import android.content.Context
+import com.ekassir.mirpaysdk.client.IMirConnection
+import com.ekassir.mirpaysdk.client.MirApp
+import com.ekassir.mirpaysdk.client.MirConnectionException
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.android.MainThreadDisposable
+import ru.ralveno.mobilepay.mir.model.MirPayStatus
+
+class GetMirPayStatusObservable(private val context: Context) : ObservableOnSubscribe<MirPayStatus>  {
+
+    override fun subscribe(emitter: ObservableEmitter<MirPayStatus>) {
+
+        try {
+
+            // If this check fails, an inactive status is emitted without opening a connection.
+            if (MirApp.e(context)) {
+
+                // The listener callbacks deliver the result, and every path through them emits
+                // exactly one status and then completes.
+                MirApp.f(context, "MIR_PAY_PARTNER_ID", object : MirApp.IOpenConnectionListener {
+
+                    override fun a(e: MirConnectionException) {
+
+                        emitter.onNext(MirPayStatus(false, null, null, null))
+                        emitter.onComplete()
+                    }
+
+                    override fun b(connection: IMirConnection) {
+
+                        try {
+
+                            // A null from c() yields an inactive status; otherwise a missing
+                            // wallet or device id becomes an empty string, not null.
+                            if (connection.c() != null) {
+
+                                val walletId = connection.b()?.b() ?: ""
+                                val deviceId = connection.b()?.a() ?: ""
+                                val cards = connection.c()
+                                emitter.onNext(MirPayStatus(true, walletId, deviceId, cards))
+                                emitter.onComplete()
+
+                            } else {
+
+                                emitter.onNext(MirPayStatus(false, null, null, null))
+                                emitter.onComplete()
+                            }
+
+                        } catch (e: MirConnectionException) {
+
+                            emitter.onNext(MirPayStatus(false, null, null, null))
+                            emitter.onComplete()
+
+                        } catch (e: NullPointerException) {
+
+                            emitter.onNext(MirPayStatus(false, null, null, null))
+                            emitter.onComplete()
+
+                        } finally {
+
+                            // connection.a() runs after every outcome of the block above,
+                            // including the caught failures.
+                            connection.a()
+                        }
+                    }
+                })
+
+            } else {
+
+                emitter.onNext(MirPayStatus(false, null, null, null))
+                emitter.onComplete()
+            }
+
+        } catch (e: Exception) {
+
+            // An exception caught here is only printed, and no status or completion is emitted.
+            e.printStackTrace()
+        }
+
+        //MainThreadDisposable для отмены
+        emitter.setDisposable(object : MainThreadDisposable() {
+            // Disposal does nothing, so disposing does not stop a connection attempt already under
+            // way.
+            protected override fun onDispose() {
+
+                //do nothing
+            }
+        })
+    }
+
+}

@@ -1,0 +1,4 @@
+package ru.ralveno.model
+
+object SelfEmployedApi {
+}

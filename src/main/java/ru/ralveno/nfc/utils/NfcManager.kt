@@ -1,0 +1,7 @@
+package ru.ralveno.nfc.utils
+
+/**
+ * Declares no members; an instance holds no state and does nothing.
+ */
+class NfcManager {
+}

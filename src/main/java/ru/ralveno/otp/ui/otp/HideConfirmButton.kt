@@ -1,0 +1,6 @@
+package ru.ralveno.otp.ui.otp
+
+/**
+ * Carries no data, and its equality is identity, so repeated emissions compare equal.
+ */
+object HideConfirmButton : OtpViewState()

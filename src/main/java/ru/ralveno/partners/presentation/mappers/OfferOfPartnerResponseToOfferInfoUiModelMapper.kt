@@ -1,0 +1,40 @@
+package ru.ralveno.partners.presentation.mappers
+
+import ru.ralveno.data.mappers.Mapper
+import ru.ralveno.partners.data.models.OfferOfPartnerResponseModel
+import ru.ralveno.partners.presentation.ui.offer.models.OfferInfoPartnerUiModel
+import ru.ralveno.partners.presentation.ui.offer.models.OfferInfoUiModel
+import ru.ralveno.partners.presentation.ui.offer.models.OfferMoreInformation
+import ru.ralveno.utils.IconUtils
+
+class OfferOfPartnerResponseToOfferInfoUiModelMapper : Mapper<OfferOfPartnerResponseModel, OfferInfoUiModel> {
+    override fun map(model: OfferOfPartnerResponseModel): OfferInfoUiModel {
+        // A null actionBonus or actionBonusText becomes an empty string; the other offer fields
+        // are copied as they are. The header icon comes from the category, not the offer.
+        return OfferInfoUiModel(
+            offerName = model.offer.merchantName,
+            partnerCategory = model.category.categoryName,
+            discountDescription = model.offer.actionName,
+            discountPercentage = model.offer.actionBonus.orEmpty(),
+            discountText = model.offer.actionBonusText.orEmpty(),
+            discount = model.offer.actionText,
+            backgroundImage = model.offer.imageUrl,
+            iconImage = IconUtils.buildDboUrl("content/partners/logo/108x108/") + model.category.iconImage + ".png",
+            partners = model.offer.partners.map {
+                // Each partner's logo URL is built the same way as the category icon.
+                OfferInfoPartnerUiModel(
+                    iconImage = IconUtils.buildDboUrl("content/partners/logo/108x108/") + it.iconImage + ".png",
+                    name = it.name,
+                    subLabel = it.subLabel
+                )
+            },
+            regions = model.offer.regions,
+            moreOfferInformation = model.offer.information.map {
+                OfferMoreInformation(
+                    it.name,
+                    it.value
+                )
+            }
+        )
+    }
+}

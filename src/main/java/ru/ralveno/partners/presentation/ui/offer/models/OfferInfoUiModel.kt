@@ -1,0 +1,18 @@
+package ru.ralveno.partners.presentation.ui.offer.models
+
+/**
+ * Only infoTitle may be null; every other field is required.
+ */
+data class OfferInfoUiModel(
+    val title: String,
+    val subTitle: String,
+    val infoTitle: String?,
+    val infoDescription: String,
+    val merchantPromoImageUrl: String,
+    val categoryIconUrl: String,
+    val partners: List<Any>,
+    val information: List<Any>,
+    val regions: List<Any>,
+    val percent: String,
+    val actionBonus: String
+)

@@ -1,0 +1,81 @@
+package ru.ralveno.payments.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.ralveno.payments.R;
+
+/**
+ * Binding for item_more_payments: a CardView root, a content container, title and subtitle texts,
+ * and leading and trailing icons.
+ */
+public final class ItemMorePaymentsBinding implements ViewBinding {
+    public final ConstraintLayout container;
+    public final ImageView leadingIcon;
+    private final CardView root;
+    public final TextView subtitleText;
+    public final TextView titleText;
+    public final ImageView trailingIcon;
+
+    private ItemMorePaymentsBinding(CardView rootView, ConstraintLayout container2, TextView titleText2, TextView subtitleText2, ImageView leadingIcon2, ImageView trailingIcon2) {
+        this.root = rootView;
+        this.container = container2;
+        this.titleText = titleText2;
+        this.subtitleText = subtitleText2;
+        this.leadingIcon = leadingIcon2;
+        this.trailingIcon = trailingIcon2;
+    }
+
+    @Override
+    public CardView getRoot() {
+        return this.root;
+    }
+
+    /**
+     * Field names differ from layout IDs: contentContainer maps to container, moreTitle and
+     * moreSubtitle map to the texts, startIcon maps to leadingIcon and endIcon maps to
+     * trailingIcon.
+     */
+    public static ItemMorePaymentsBinding bind(View rootView) {
+        int i = R.id.contentContainer;
+        ConstraintLayout container2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
+        if (container2 != null) {
+            i = R.id.moreTitle;
+            TextView titleText2 = (TextView) ViewBindings.findChildViewById(rootView, i);
+            if (titleText2 != null) {
+                i = R.id.moreSubtitle;
+                TextView subtitleText2 = (TextView) ViewBindings.findChildViewById(rootView, i);
+                if (subtitleText2 != null) {
+                    i = R.id.startIcon;
+                    ImageView leadingIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                    if (leadingIcon2 != null) {
+                        i = R.id.endIcon;
+                        ImageView trailingIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                        if (trailingIcon2 != null) {
+                            return new ItemMorePaymentsBinding((CardView) rootView, container2, titleText2, subtitleText2, leadingIcon2, trailingIcon2);
+                        }
+                    }
+                }
+            }
+        }
+        // i holds the ID whose lookup returned null, and getResourceName turns it into a readable
+        // name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    public static ItemMorePaymentsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root2 = inflater.inflate(R.layout.item_more_payments, parent, false);
+        if (attachToParent) {
+            parent.addView(root2);
+        }
+        return bind(root2);
+    }
+}

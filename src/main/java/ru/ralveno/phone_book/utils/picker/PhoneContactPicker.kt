@@ -1,0 +1,6 @@
+package ru.ralveno.phone_book.utils.picker
+
+/**
+ * Declares no members or constructor parameters.
+ */
+class PhoneContactPicker

@@ -1,0 +1,11 @@
+package ru.ralveno.poll.data.models.poll.request
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * value is a list, so one question can carry several answers.
+ */
+internal data class PollAnswerStep(
+    @SerializedName("questionId") val questionId: String,
+    @SerializedName("value") val value: List<String>
+)

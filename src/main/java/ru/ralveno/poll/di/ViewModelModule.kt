@@ -1,0 +1,32 @@
+package ru.ralveno.poll.di
+
+import org.koin.dsl.module
+import ru.ralveno.poll.presentation.ui.old.poll.PollViewModel
+import ru.ralveno.poll.presentation.ui.poll.PollAnswerViewModel
+
+private val viewModelModule = module {
+    // Parameters are positional: callers pass pollId first, then contactId, as in
+    // parametersOf(pollId, contactId).
+    factory { (pollId: String, contactId: String) ->
+        PollAnswerViewModel(
+            contactId = contactId,
+            pollId = pollId,
+            pollInteractor = get(),
+            storiesInteractor = get(),
+            resourceRepository = get(),
+            questionToUiModelMapper = get()
+        )
+    }
+    // Same parameter order as above; a new view model is created on every request.
+    factory { (pollId: String, contactId: String) ->
+        PollViewModel(
+            pollId = pollId,
+            contactId = contactId,
+            pollRepository = get(),
+            configRepository = get(),
+            userRepository = get()
+        )
+    }
+}
+
+fun getViewModelModule() = viewModelModule

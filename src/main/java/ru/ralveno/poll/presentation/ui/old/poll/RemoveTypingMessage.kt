@@ -1,0 +1,6 @@
+package ru.ralveno.poll.presentation.ui.old.poll
+
+/**
+ * Removes the typing indicator from the chat.
+ */
+object RemoveTypingMessage : PollViewState()

@@ -1,0 +1,39 @@
+package ru.ralveno.presentation
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+
+import ru.ralveno.data.models.fundraise.FundraiseGeneral
+import ru.ralveno.presentation.ui.fundraise.detailed.FundraiseDetailedBottomSheetDialog
+import ru.ralveno.presentation.ui.fundraise.main.FundraiseFragment
+import ru.ralveno.presentation.ui.photo.PhotoViewFragment
+
+object FundraiseScreenFactory {
+
+    /**
+     * A new dialog instance is created on every call.
+     */
+    fun createDetailedBottomSheet(fundraiseGeneral: FundraiseGeneral): DialogFragment {
+        return FundraiseDetailedBottomSheetDialog.newInstance(fundraiseGeneral)
+    }
+
+    /**
+     * The second member of the receipt pair may be null; it is passed on to the fragment as is.
+     */
+    fun createFundraiseWithReceipt(
+        launchTypeId: Int,
+        receipt: Pair<DepositPayReceiptScreen, DepositPayReceiptScreenParams?>
+    ): Pair<Class<out Fragment>, Fragment> {
+        // Each factory pair holds the concrete fragment class together with a fresh instance of
+        // that same class.
+        return Pair(FundraiseFragment::class.java, FundraiseFragment.newInstance(launchTypeId, receipt))
+    }
+
+    fun createFundraiseById(fundraiseId: String): Pair<Class<out Fragment>, Fragment> {
+        return Pair(FundraiseFragment::class.java, FundraiseFragment.newInstance(fundraiseId))
+    }
+
+    fun createPhotoView(photoUrl: String): Pair<Class<out Fragment>, Fragment> {
+        return Pair(PhotoViewFragment::class.java, PhotoViewFragment.newInstance(photoUrl))
+    }
+}

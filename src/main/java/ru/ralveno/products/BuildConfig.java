@@ -1,0 +1,4 @@
+package ru.ralveno.products;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,52 @@
+package ru.ralveno.products.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import ru.ralveno.products.R;
+
+/**
+ * Binding for a bare FrameLayout with no child views to look up.
+ */
+public final class ItemTotalBalanceDashedDividerBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  private ItemTotalBalanceDashedDividerBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemTotalBalanceDashedDividerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.i2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemTotalBalanceDashedDividerBinding bind(@NonNull View rootView) {
+    // An explicit guard despite the annotation, so a null root fails at once with the message
+    // "rootView".
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Any root other than a FrameLayout throws ClassCastException.
+    return new ItemTotalBalanceDashedDividerBinding((FrameLayout) rootView);
+  }
+}

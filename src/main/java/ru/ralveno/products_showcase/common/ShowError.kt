@@ -1,0 +1,6 @@
+package ru.ralveno.products_showcase.common
+
+/**
+ * It carries no data, so one shared instance serves every plain error dialog.
+ */
+object ShowError : BaseShowCaseViewState()

@@ -1,0 +1,136 @@
+package ru.ralveno.products_showcase.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.ralveno.products_showcase.R;
+
+/**
+ * Holds typed references to the views of item_showcase_card. The included approved rectangle is
+ * exposed as its own nested binding, not as a plain view.
+ */
+public final class ItemShowcaseCardBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ViewShowcaseApprovedRectangleBinding approvedRectangle;
+
+  @NonNull
+  public final CardView cardView;
+
+  @NonNull
+  public final ConstraintLayout innerLayout;
+
+  @NonNull
+  public final ImageView imageFirst;
+
+  @NonNull
+  public final ImageView imageSecond;
+
+  @NonNull
+  public final TextView textFirst;
+
+  @NonNull
+  public final TextView textSecond;
+
+  private ItemShowcaseCardBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ViewShowcaseApprovedRectangleBinding approvedRectangle,
+      @NonNull CardView cardView, @NonNull ConstraintLayout innerLayout,
+      @NonNull ImageView imageFirst, @NonNull ImageView imageSecond, @NonNull TextView textFirst,
+      @NonNull TextView textSecond) {
+    this.rootView = rootView;
+    this.approvedRectangle = approvedRectangle;
+    this.cardView = cardView;
+    this.innerLayout = innerLayout;
+    this.imageFirst = imageFirst;
+    this.imageSecond = imageSecond;
+    this.textFirst = textFirst;
+    this.textSecond = textSecond;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemShowcaseCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing the parent with false takes its layout params without attaching the view. The
+    // addView below attaches it only when asked.
+    View root = inflater.inflate(R.layout.item_showcase_card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemShowcaseCardBinding bind(@NonNull View rootView) {
+    int id;
+    // id always holds the last id looked up, so after a break the message names the first missing
+    // view.
+    missingId: {
+      id = R.id.approved_rectangle;
+      View approvedRectangle = ViewBindings.findChildViewById(rootView, id);
+      if (approvedRectangle == null) {
+        break missingId;
+      }
+      // The nested bind checks the included layout's own views and can throw for one of them
+      // before the later ids here are looked up.
+      ViewShowcaseApprovedRectangleBinding binding_approvedRectangle = ViewShowcaseApprovedRectangleBinding.bind(approvedRectangle);
+
+      id = R.id.card_container;
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      // innerLayout is the root view itself, not a child lookup, so it is the same object getRoot
+      // returns. The cast throws ClassCastException if the root is not a ConstraintLayout.
+      ConstraintLayout innerLayout = (ConstraintLayout) rootView;
+
+      id = R.id.product_image;
+      ImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
+      if (imageFirst == null) {
+        break missingId;
+      }
+
+      id = R.id.product_icon;
+      ImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
+      if (imageSecond == null) {
+        break missingId;
+      }
+
+      id = R.id.product_subtitle;
+      TextView textFirst = ViewBindings.findChildViewById(rootView, id);
+      if (textFirst == null) {
+        break missingId;
+      }
+
+      id = R.id.product_title;
+      TextView textSecond = ViewBindings.findChildViewById(rootView, id);
+      if (textSecond == null) {
+        break missingId;
+      }
+
+      return new ItemShowcaseCardBinding((ConstraintLayout) rootView, binding_approvedRectangle,
+          cardView, innerLayout, imageFirst, imageSecond, textFirst, textSecond);
+    }
+    // getResourceName turns the id into its full resource name for the exception message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

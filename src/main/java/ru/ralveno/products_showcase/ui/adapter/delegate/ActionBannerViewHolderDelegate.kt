@@ -1,0 +1,64 @@
+package ru.ralveno.products_showcase.ui.adapter.delegate
+
+import android.view.ViewGroup
+import ru.ralveno.products_showcase.databinding.ItemActionBannerBinding
+import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
+import ru.ralveno.utils.IconUtils
+import ru.ralveno.utils.extensions.createBinding
+import ru.ralveno.utils.extensions.setDebouncedClick
+
+internal class ActionBannerViewHolderDelegate(
+    private val binding: ItemActionBannerBinding,
+    private val onClick: (icon: String) -> Unit,
+    private val onSecondClick: (groupKey: String) -> Unit
+) : BaseRecyclerViewAdapter.BaseViewHolder<ItemActionBannerAdapterType>(binding.root) {
+
+    /**
+     * Receives the holder explicitly so the click routes through that holder's callbacks.
+     */
+    private fun handleClick(
+        item: ItemActionBannerAdapterType,
+        holder: ActionBannerViewHolderDelegate
+    ) {
+        // action takes priority over groupKey; when both are null the click does nothing.
+        when {
+            item.action != null -> holder.onClick(item.action)
+            item.groupKey != null -> holder.onSecondClick(item.groupKey)
+        }
+    }
+
+    override fun bind(item: ItemActionBannerAdapterType) {
+        super.bind(item)
+        // The listener is replaced on every bind so it captures the current item rather than one
+        // from an earlier bind of this recycled holder.
+        binding.root.setDebouncedClick { handleClick(item, this) }
+        binding.subtitle.text = item.title
+        binding.title.text = item.subtitle
+        IconUtils.loadCatalogueSvg(binding.iconView, item.icon, null)
+    }
+
+    companion object {
+
+        /**
+         * Pairs ItemActionBannerAdapterType.viewType with a factory, so the adapter builds this
+         * holder for that type; the decorator spaces this type as a banner.
+         */
+        fun creator(
+            onClick: (icon: String) -> Unit,
+            onSecondClick: (groupKey: String) -> Unit
+        ): Pair<Int, (ViewGroup) -> ActionBannerViewHolderDelegate> =
+            ItemActionBannerAdapterType.viewType to { parent ->
+                createViewHolder(onClick, onSecondClick, parent)
+            }
+
+        private fun createViewHolder(
+            onClick: (icon: String) -> Unit,
+            onSecondClick: (groupKey: String) -> Unit,
+            parent: ViewGroup
+        ): ActionBannerViewHolderDelegate {
+            val binding = parent.createBinding(ItemActionBannerBinding::inflate)
+            return ActionBannerViewHolderDelegate(binding, onClick, onSecondClick)
+        }
+    }
+
+}

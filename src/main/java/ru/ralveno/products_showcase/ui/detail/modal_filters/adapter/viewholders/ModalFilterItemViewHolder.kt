@@ -1,0 +1,85 @@
+package ru.ralveno.products_showcase.ui.detail.modal_filters.adapter.viewholders
+
+import android.util.TypedValue
+import androidx.recyclerview.widget.RecyclerView
+import ru.ralveno.data.models.postbankdbo.model.products_showcase.FilterTypeEnum
+import ru.ralveno.data.models.postbankdbo.model.products_showcase.FilterValue
+import ru.ralveno.data.models.postbankdbo.model.products_showcase.Tooltip
+import ru.ralveno.products_showcase.databinding.ItemFilterValueBinding
+import ru.ralveno.products_showcase.ui.detail.modal_filters.adapter.ModalFilterItemModel
+import ru.ralveno.utils.IconUtils
+import ru.ralveno.utils.extensions.hide
+import ru.ralveno.utils.extensions.setOnClick
+import ru.ralveno.utils.extensions.show
+
+class ModalFilterItemViewHolder(
+    private val binding: ItemFilterValueBinding
+) : BaseModalFilterViewHolder<ItemFilterValueBinding>(binding) {
+    fun bind(
+        modalFilterItemModel: ModalFilterItemModel,
+        isNextHeader: Boolean,
+        isLast: Boolean,
+        onClick: (FilterValue) -> Unit,
+        onTooltipClick: (Tooltip) -> Unit
+    ) {
+        // 24dp is converted to pixels for the device, giving a gap before the next filter's
+        // header.
+        val bottomMargin = if (isNextHeader) {
+            TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP,
+                24.0f,
+                binding.root.resources.displayMetrics
+            ).toInt()
+        } else {
+            0
+        }
+        // No divider at the end of a group or at the end of the list.
+        if (isNextHeader || isLast) {
+            binding.filterDivider.hide()
+        } else {
+            binding.filterDivider.show()
+        }
+        (binding.root.layoutParams as RecyclerView.LayoutParams).bottomMargin = bottomMargin
+        // Icon and tooltip start hidden and are shown only when the value has them, so recycled
+        // rows don't keep stale ones.
+        binding.icon.hide()
+        val imageName = modalFilterItemModel.filterValue.imageName
+        if (imageName != null) {
+            binding.icon.show()
+            IconUtils.loadFilterImage(binding.icon, imageName, null)
+        }
+        binding.titleView.text = modalFilterItemModel.filterValue.name
+        binding.tooltip.hide()
+        modalFilterItemModel.filterValue.tooltip?.let {
+            binding.tooltip.show()
+            // The click reports this value's own tooltip.
+            binding.tooltip.setOnClick {
+                onTooltipClick(it)
+            }
+        }
+
+        when (modalFilterItemModel.filterType) {
+            FilterTypeEnum.CHECKBOXES -> {
+                binding.radioButton.hide()
+                binding.checkbox.show()
+                binding.root.setOnClick {
+                    onClick(modalFilterItemModel.filterValue)
+                }
+            }
+            FilterTypeEnum.RADIO_BUTTON -> {
+                binding.radioButton.show()
+                binding.checkbox.hide()
+                // Only an unselected radio value reports a click
+                binding.root.setOnClick {
+                    if (!modalFilterItemModel.filterValue.isEnabled) {
+                        onClick(modalFilterItemModel.filterValue)
+                    }
+                }
+            }
+        }
+        // Both controls get the checked state, even though only one is visible for the filter
+        // type.
+        binding.radioButton.isChecked = modalFilterItemModel.filterValue.isEnabled
+        binding.checkbox.isChecked = modalFilterItemModel.filterValue.isEnabled
+    }
+}

@@ -1,0 +1,6 @@
+package ru.ralveno.products_showcase.ui.extra.refcodedetail
+
+/**
+ * Every subclass needs handling in the fragment's screen-state observer.
+ */
+sealed class RefCodeViewState

@@ -1,0 +1,75 @@
+package ru.ralveno.products_showcase.ui.header_view.delegate
+
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import ru.ralveno.products_showcase.databinding.ItemYourBestChoiceBinding
+import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
+import ru.ralveno.utils.IconUtils
+import ru.ralveno.utils.extensions.createBinding
+import ru.ralveno.utils.extensions.setBackgroundTint
+import ru.ralveno.utils.extensions.setSafeOnClickListener
+
+/**
+ * Holder for a best-choice card. Each optional block is shown only when its field on the item is
+ * non-null.
+ */
+class BestChoiceViewHolderDelegate(
+    private val binding: ItemYourBestChoiceBinding,
+    private val onClick: (ItemBestChoiceAdapterType) -> Unit
+) : BaseRecyclerViewAdapter.BaseViewHolder<ItemBestChoiceAdapterType>(binding.root) {
+
+    companion object {
+
+        /**
+         * Pairs this item's view type with a factory, so the adapter can build a holder for that
+         * type on demand.
+         */
+        fun createDelegatePair(onClick: (ItemBestChoiceAdapterType) -> Unit) =
+            ItemBestChoiceAdapterType.getViewType() to { parent: ViewGroup ->
+                createViewHolder(onClick, parent)
+            }
+
+        private fun createViewHolder(
+            onClick: (ItemBestChoiceAdapterType) -> Unit,
+            parent: ViewGroup
+        ): BestChoiceViewHolderDelegate {
+            val binding = parent.createBinding(ItemYourBestChoiceBinding::inflate)
+            return BestChoiceViewHolderDelegate(binding, onClick)
+        }
+    }
+
+    /**
+     * Every view's visibility, text and listener is reassigned here because a recycled holder
+     * still shows the previous item's state.
+     */
+    override fun bind(item: ItemBestChoiceAdapterType) {
+        super.bind(item)
+        binding.root.setSafeOnClickListener { onClick(item) }
+        binding.tvTitle.text = item.title
+        binding.tvSubtitle.text = item.subtitle
+        // All four offer views below share the one offer check.
+        binding.statusView.visibility = if (item.chips != null) View.VISIBLE else View.GONE
+        binding.topIcon.visibility = if (item.iconName != null) View.VISIBLE else View.GONE
+        binding.descriptionTitle.visibility = if (item.description != null) View.VISIBLE else View.GONE
+        binding.leftTitle.visibility = if (item.offer != null) View.VISIBLE else View.GONE
+        binding.leftValue.visibility = if (item.offer != null) View.VISIBLE else View.GONE
+        binding.rightTitle.visibility = if (item.offer != null) View.VISIBLE else View.GONE
+        binding.rightValue.visibility = if (item.offer != null) View.VISIBLE else View.GONE
+        binding.statusView.text = item.chips?.title
+        // A parse failure is swallowed, so the chip keeps whatever tint the holder last had.
+        try {
+            binding.statusView.setBackgroundTint(Color.parseColor(item.chips?.backgroundColor))
+        } catch (exception: Exception) {
+            // ignore
+        }
+        binding.descriptionTitle.text = item.description
+        binding.leftTitle.text = item.offer?.leftName
+        binding.leftValue.text = item.offer?.leftValue
+        binding.rightTitle.text = item.offer?.rightName
+        binding.rightValue.text = item.offer?.rightValue
+        // Both images are resolved with the item's template id.
+        IconUtils.loadCatalogueSvg(binding.topIcon, item.iconName, item.templateId)
+        IconUtils.loadCatalogueImageWithTemplate(binding.bottomImage, item.bottomImageName, item.templateId)
+    }
+}

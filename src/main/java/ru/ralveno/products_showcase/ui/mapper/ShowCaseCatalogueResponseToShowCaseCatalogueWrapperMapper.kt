@@ -1,0 +1,85 @@
+package ru.ralveno.products_showcase.ui.mapper
+
+import ru.ralveno.data.mappers.Mapper
+import ru.ralveno.data.models.postbankdbo.model.products_showcase.CatalogueGroupType
+import ru.ralveno.data.models.postbankdbo.model.products_showcase.CatalogueResponse
+import ru.ralveno.products_showcase.ui.adapter.delegate.ItemActionBannerAdapterType
+import ru.ralveno.products_showcase.ui.adapter.delegate.ItemHeaderAdapterType
+import ru.ralveno.products_showcase.ui.adapter.delegate.ItemHorizontalBannerAdapterType
+import ru.ralveno.products_showcase.ui.adapter.delegate.ItemVerticalBannerAdapterType
+import ru.ralveno.products_showcase.ui.header_view.delegate.OfferCardsAdapterType
+import ru.ralveno.products_showcase.ui.model.ShowCaseCatalogueWrapper
+
+/**
+ * Flattens the catalogue into adapter items. Offer cards stay a separate list, and every product
+ * group becomes a header followed by its banners, in server order.
+ */
+internal class ShowCaseCatalogueResponseToShowCaseCatalogueWrapperMapper :
+    Mapper<CatalogueResponse, ShowCaseCatalogueWrapper> {
+    override fun map(model: CatalogueResponse): ShowCaseCatalogueWrapper = ShowCaseCatalogueWrapper(
+        offerCardsItems = model.offerCards.map {
+            OfferCardsAdapterType(
+                icon = it.iconName,
+                text = it.title,
+                gift = it.pointEnabled,
+                action = it.action
+            )
+        },
+        allProductsItems = model.allProducts.map { group ->
+            buildList {
+                // The header is added even when the group has no mappable items, so an empty group
+                // still shows its title.
+                add(
+                    ItemHeaderAdapterType(
+                        header = group.title,
+                        subHeader = group.subtitle
+                    )
+                )
+                // Item order within a group is preserved. Banners of any type not handled below
+                // are dropped silently.
+                group.items.forEach { item ->
+                    when (item.bannerType) {
+                        CatalogueGroupType.HORIZONTAL_BANNER -> {
+                            add(
+                                ItemHorizontalBannerAdapterType(
+                                    title = item.title,
+                                    subtitle = item.subtitle ?: "",
+                                    options = item.chips,
+                                    imageName = item.imageName ?: "",
+                                    groupKey = item.groupKey ?: ""
+                                )
+                            )
+                        }
+
+                        // Unlike the other banners, subtitle is passed through unchanged here and
+                        // may stay null.
+                        CatalogueGroupType.VERTICAL_BANNER -> add(
+                            ItemVerticalBannerAdapterType(
+                                title = item.title,
+                                subtitle = item.subtitle,
+                                imageName = item.imageName ?: "",
+                                iconName = item.iconName ?: "",
+                                action = item.action
+                            )
+                        )
+
+                        CatalogueGroupType.ACTION_BANNER -> add(
+                            ItemActionBannerAdapterType(
+                                title = item.title,
+                                subtitle = item.subtitle ?: "",
+                                iconName = item.iconName ?: "",
+                                action = item.action,
+                                groupKey = item.groupKey
+                            )
+                        )
+
+                        else -> {
+
+                        }
+                    }
+                }
+            }
+        }.flatten(),
+        inaccessibilityMessage = model.inaccessibilityMessage
+    )
+}

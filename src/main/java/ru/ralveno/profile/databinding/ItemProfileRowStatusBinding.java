@@ -1,0 +1,96 @@
+package ru.ralveno.profile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.ralveno.profile.R;
+
+/**
+ * Typed references to the views of the item_profile_row_status layout, whose root must be a
+ * ConstraintLayout.
+ */
+public final class ItemProfileRowStatusBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
+    public final ImageView endIcon;
+
+    public final ImageView icon;
+
+    public final LinearLayout contentLayout;
+
+    public final TextView statusText;
+
+    public final TextView description;
+
+    public final TextView title;
+
+    private ItemProfileRowStatusBinding(ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3) {
+        this.rootView = constraintLayout;
+        this.endIcon = imageView;
+        this.icon = imageView2;
+        this.contentLayout = linearLayout;
+        this.statusText = textView;
+        this.description = textView2;
+        this.title = textView3;
+    }
+
+    /**
+     * Children are looked up in a fixed order, and i always holds the id last tried, so the
+     * exception names the first missing view. The root is cast, so a root that is not a
+     * ConstraintLayout throws ClassCastException.
+     */
+    public static ItemProfileRowStatusBinding bind(View view) {
+        int i = R.ViewIds.end_icon;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+        if (imageView != null) {
+            i = R.ViewIds.icon;
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
+            if (imageView2 != null) {
+                i = R.ViewIds.content_layout;
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                if (linearLayout != null) {
+                    // statusText is bound from the id named status, not status_text.
+                    i = R.ViewIds.status;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                    if (textView != null) {
+                        i = R.ViewIds.description;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                        if (textView2 != null) {
+                            i = R.ViewIds.title;
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
+                            if (textView3 != null) {
+                                return new ItemProfileRowStatusBinding((ConstraintLayout) view, imageView, imageView2, linearLayout, textView, textView2, textView3);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Inflates without attaching so the parent's layout params still apply. When z is true,
+     * viewGroup must be non-null or addView throws.
+     */
+    public static ItemProfileRowStatusBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.item_profile_row_status, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,56 @@
+package ru.ralveno.profile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.ralveno.profile.R;
+import ru.ralveno.ui.widgets.actions.ActionViewSwitch;
+
+/**
+ * Binding for item_profile_switch: a FrameLayout root wrapping a single ActionViewSwitch.
+ */
+public final class ItemProfileSwitchBinding implements ViewBinding {
+    private final FrameLayout rootView;
+
+    public final ActionViewSwitch actionSwitch;
+
+    private ItemProfileSwitchBinding(FrameLayout frameLayout, ActionViewSwitch actionViewSwitch) {
+        this.rootView = frameLayout;
+        this.actionSwitch = actionViewSwitch;
+    }
+
+    /**
+     * A missing action_switch throws NullPointerException with its resource name. The root is cast
+     * to FrameLayout, so another root type throws ClassCastException.
+     */
+    public static ItemProfileSwitchBinding bind(View view) {
+        int i = R.ViewIds.action_switch;
+        ActionViewSwitch actionViewSwitch = (ActionViewSwitch) ViewBindings.findChildViewById(view, i);
+        if (actionViewSwitch != null) {
+            return new ItemProfileSwitchBinding((FrameLayout) view, actionViewSwitch);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * The view is added to viewGroup only when z is true, and that case requires a non-null
+     * viewGroup.
+     */
+    public static ItemProfileSwitchBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.item_profile_switch, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,63 @@
+package ru.ralveno.profile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.ralveno.profile.R;
+
+/**
+ * Binding for item_profile_version: a label and a value text view inside a LinearLayout root.
+ */
+public final class ItemProfileVersionBinding implements ViewBinding {
+    private final LinearLayout rootView;
+
+    public final TextView versionLabel;
+
+    public final TextView versionValue;
+
+    private ItemProfileVersionBinding(LinearLayout linearLayout, TextView textView, TextView textView2) {
+        this.rootView = linearLayout;
+        this.versionLabel = textView;
+        this.versionValue = textView2;
+    }
+
+    /**
+     * version_label is checked before version_value, and i is reassigned only after a success. The
+     * message therefore names whichever view is missing first, and names version_label when both
+     * are absent.
+     */
+    public static ItemProfileVersionBinding bind(View view) {
+        int i = R.ViewIds.version_label;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+        if (textView != null) {
+            i = R.ViewIds.version_value;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+            if (textView2 != null) {
+                return new ItemProfileVersionBinding((LinearLayout) view, textView, textView2);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Attaches to viewGroup only when z is true, which needs a non-null viewGroup.
+     */
+    public static ItemProfileVersionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.item_profile_version, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

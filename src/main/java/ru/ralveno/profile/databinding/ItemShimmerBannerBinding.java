@@ -1,0 +1,88 @@
+package ru.ralveno.profile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import io.supercharge.shimmerlayout.ShimmerLayout;
+
+import ru.ralveno.profile.R;
+
+/**
+ * Placeholder binding for item_shimmer_banner with a ShimmerLayout root. subtitle and title are
+ * plain Views, not text views.
+ */
+public final class ItemShimmerBannerBinding implements ViewBinding {
+    public final CardView card;
+
+    public final AppCompatImageView icon;
+
+    public final ConstraintLayout bannerLayout;
+
+    public final View subtitle;
+
+    public final View title;
+
+    private final ShimmerLayout rootView;
+
+    private ItemShimmerBannerBinding(ShimmerLayout shimmerLayout, CardView cardView, AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout, View view, View view2) {
+        this.rootView = shimmerLayout;
+        this.card = cardView;
+        this.icon = appCompatImageView;
+        this.bannerLayout = constraintLayout;
+        this.subtitle = view;
+        this.title = view2;
+    }
+
+    /**
+     * Five children are required, checked in order: card, icon, banner_layout, subtitle, title.
+     * The exception names the first one not found, because i is updated only after each success. A
+     * root of another type throws ClassCastException at the cast.
+     */
+    public static ItemShimmerBannerBinding bind(View view) {
+        int i = R.ViewIds.card;
+        CardView cardView = (CardView) ViewBindings.findChildViewById(view, i);
+        if (cardView != null) {
+            i = R.ViewIds.icon;
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
+            if (appCompatImageView != null) {
+                i = R.ViewIds.banner_layout;
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+                if (constraintLayout != null) {
+                    i = R.ViewIds.subtitle;
+                    View subtitle = ViewBindings.findChildViewById(view, i);
+                    if (subtitle != null) {
+                        i = R.ViewIds.title;
+                        View title = ViewBindings.findChildViewById(view, i);
+                        if (title != null) {
+                            return new ItemShimmerBannerBinding((ShimmerLayout) view, cardView, appCompatImageView, constraintLayout, subtitle, title);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Inflated detached and added only when z is true, in which case viewGroup must be non-null.
+     */
+    public static ItemShimmerBannerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.item_shimmer_banner, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public ShimmerLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,56 @@
+package ru.ralveno.profile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import io.supercharge.shimmerlayout.ShimmerLayout;
+
+import ru.ralveno.profile.R;
+
+/**
+ * Placeholder binding for item_shimmer_button: a ShimmerLayout root with one plain View under the
+ * id button.
+ */
+public final class ItemShimmerButtonBinding implements ViewBinding {
+    private final ShimmerLayout rootView;
+
+    public final View button;
+
+    private ItemShimmerButtonBinding(ShimmerLayout shimmerLayout, View view) {
+        this.rootView = shimmerLayout;
+        this.button = view;
+    }
+
+    /**
+     * A missing button id throws NullPointerException with its resource name. The root must be a
+     * ShimmerLayout.
+     */
+    public static ItemShimmerButtonBinding bind(View view) {
+        int i = R.ViewIds.button;
+        View button = ViewBindings.findChildViewById(view, i);
+        if (button != null) {
+            return new ItemShimmerButtonBinding((ShimmerLayout) view, button);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * With z true, viewGroup must be non-null.
+     */
+    public static ItemShimmerButtonBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.item_shimmer_button, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public ShimmerLayout getRoot() {
+        return this.rootView;
+    }
+}

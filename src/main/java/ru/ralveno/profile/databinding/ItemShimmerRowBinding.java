@@ -1,0 +1,76 @@
+package ru.ralveno.profile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import io.supercharge.shimmerlayout.ShimmerLayout;
+
+import ru.ralveno.profile.R;
+
+/**
+ * Placeholder binding for item_shimmer_row. The two placeholders are plain Views, not text views.
+ */
+public final class ItemShimmerRowBinding implements ViewBinding {
+    public final LinearLayout contentLayout;
+    public final View firstPlaceholder;
+    public final ImageView icon;
+    private final ShimmerLayout rootView;
+    public final View secondPlaceholder;
+
+    private ItemShimmerRowBinding(ShimmerLayout shimmerLayout, ImageView imageView, LinearLayout linearLayout, View view, View view2) {
+        this.rootView = shimmerLayout;
+        this.icon = imageView;
+        this.contentLayout = linearLayout;
+        this.firstPlaceholder = view;
+        this.secondPlaceholder = view2;
+    }
+
+    /**
+     * Lookup order is icon, content_layout, subtitle, title. The exception names the first missing
+     * id, and the root must be a ShimmerLayout.
+     */
+    public static ItemShimmerRowBinding bind(View view) {
+        int i = R.ViewIds.icon;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+        if (imageView != null) {
+            i = R.ViewIds.content_layout;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+            if (linearLayout != null) {
+                // firstPlaceholder comes from the subtitle id and secondPlaceholder from the title
+                // id, so the field names do not follow the ids' names.
+                i = R.ViewIds.subtitle;
+                View firstPlaceholder = ViewBindings.findChildViewById(view, i);
+                if (firstPlaceholder != null) {
+                    i = R.ViewIds.title;
+                    View secondPlaceholder = ViewBindings.findChildViewById(view, i);
+                    if (secondPlaceholder != null) {
+                        return new ItemShimmerRowBinding((ShimmerLayout) view, imageView, linearLayout, firstPlaceholder, secondPlaceholder);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Attaches only when z is true, and then viewGroup must be non-null.
+     */
+    public static ItemShimmerRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.item_shimmer_row, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public ShimmerLayout getRoot() {
+        return this.rootView;
+    }
+}

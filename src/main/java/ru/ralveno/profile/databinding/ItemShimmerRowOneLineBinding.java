@@ -1,0 +1,70 @@
+package ru.ralveno.profile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import io.supercharge.shimmerlayout.ShimmerLayout;
+
+import ru.ralveno.profile.R;
+
+/**
+ * One-line variant of the shimmer row: an icon, a content layout and a single placeholder.
+ */
+public final class ItemShimmerRowOneLineBinding implements ViewBinding {
+    public final LinearLayout contentLayout;
+    public final ImageView icon;
+    public final View placeholder;
+    private final ShimmerLayout rootView;
+
+    private ItemShimmerRowOneLineBinding(ShimmerLayout shimmerLayout, ImageView imageView, LinearLayout linearLayout, View view) {
+        this.rootView = shimmerLayout;
+        this.icon = imageView;
+        this.contentLayout = linearLayout;
+        this.placeholder = view;
+    }
+
+    /**
+     * Lookup order is icon, content_layout, title. The first one missing is named in the
+     * exception, and a non-ShimmerLayout root fails the cast.
+     */
+    public static ItemShimmerRowOneLineBinding bind(View view) {
+        int i = R.ViewIds.icon;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+        if (imageView != null) {
+            i = R.ViewIds.content_layout;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+            if (linearLayout != null) {
+                // placeholder is bound from the title id; there is no subtitle lookup in this
+                // layout.
+                i = R.ViewIds.title;
+                View placeholder = ViewBindings.findChildViewById(view, i);
+                if (placeholder != null) {
+                    return new ItemShimmerRowOneLineBinding((ShimmerLayout) view, imageView, linearLayout, placeholder);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * With z true, viewGroup must be non-null.
+     */
+    public static ItemShimmerRowOneLineBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.item_shimmer_row_one_line, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public ShimmerLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,62 @@
+package ru.ralveno.profile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import io.supercharge.shimmerlayout.ShimmerLayout;
+
+import ru.ralveno.profile.R;
+
+/**
+ * Placeholder binding for item_shimmer_version: two plain Views inside a ShimmerLayout root.
+ */
+public final class ItemShimmerVersionBinding implements ViewBinding {
+    public final View subtitle;
+
+    public final View title;
+
+    private final ShimmerLayout rootView;
+
+    private ItemShimmerVersionBinding(ShimmerLayout shimmerLayout, View view, View view2) {
+        this.rootView = shimmerLayout;
+        this.subtitle = view;
+        this.title = view2;
+    }
+
+    /**
+     * subtitle is looked up before title, and the exception names the first one missing. A root of
+     * another type throws ClassCastException.
+     */
+    public static ItemShimmerVersionBinding bind(View view) {
+        int i = R.ViewIds.subtitle;
+        View subtitle = ViewBindings.findChildViewById(view, i);
+        if (subtitle != null) {
+            i = R.ViewIds.title;
+            View title = ViewBindings.findChildViewById(view, i);
+            if (title != null) {
+                return new ItemShimmerVersionBinding((ShimmerLayout) view, subtitle, title);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Attaches only when z is true, which then needs a non-null viewGroup.
+     */
+    public static ItemShimmerVersionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.item_shimmer_version, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public ShimmerLayout getRoot() {
+        return this.rootView;
+    }
+}

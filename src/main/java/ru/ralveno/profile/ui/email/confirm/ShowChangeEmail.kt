@@ -1,0 +1,6 @@
+package ru.ralveno.profile.ui.email.confirm
+
+/**
+ * Carries no data. It only signals navigation to email change.
+ */
+object ShowChangeEmail : EmailConfirmViewState()

@@ -1,0 +1,57 @@
+package ru.ralveno.profile.ui.profile.adapter.viewholder
+
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import ru.ralveno.profile.databinding.ItemProfileBannerErrorBinding
+import ru.ralveno.ui.recyclerview.AdapterType
+import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
+import ru.ralveno.utils.extensions.createBinding
+import ru.ralveno.utils.extensions.onClickThrottled
+
+/**
+ * Banner for a failed profile load; only textUpdate reacts to taps, not the rest of the card.
+ */
+class ProfileErrorBannerViewHolder(
+    private val binding: ItemProfileBannerErrorBinding,
+    private val onClick: () -> Unit
+) :
+    BaseRecyclerViewAdapter.BaseViewHolder<ProfileErrorBannerViewHolder.ErrorItem>(binding.root) {
+
+    override fun bind(item: ErrorItem) {
+        super.bind(item)
+        binding.tvTitle.text = ContextCompat.getString(context, item.titleRes)
+        binding.tvSubtitle.text = ContextCompat.getString(context, item.subtitleRes)
+        binding.textUpdate.onClickThrottled { onClick.invoke() }
+    }
+
+    data class ErrorItem(val titleRes: Int, val subtitleRes: Int) : AdapterType {
+
+        override fun viewType(): Int = viewTypeId
+
+        companion object {
+
+            /**
+             * Generated once per class load, so every ErrorItem and the creator below share one
+             * view type.
+             */
+            private val viewTypeId = AdapterType.generateViewType()
+
+            fun getViewType() = viewTypeId
+        }
+    }
+
+    companion object {
+
+        /**
+         * The onClick passed here is shared by every banner holder this factory creates.
+         */
+        fun creator(onClick: () -> Unit): Pair<Int, (ViewGroup) -> BaseRecyclerViewAdapter.BaseViewHolder<*>> {
+            return ErrorItem.getViewType() to { viewGroup: ViewGroup ->
+                ProfileErrorBannerViewHolder(
+                    viewGroup.createBinding(ItemProfileBannerErrorBinding::inflate),
+                    onClick
+                )
+            }
+        }
+    }
+}

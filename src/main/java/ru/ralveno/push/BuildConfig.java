@@ -1,0 +1,4 @@
+package ru.ralveno.push;
+
+public final class BuildConfig {
+}

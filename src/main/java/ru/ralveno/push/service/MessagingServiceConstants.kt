@@ -1,0 +1,6 @@
+package ru.ralveno.push.service
+
+/**
+ * Declares no members; it is only a named singleton.
+ */
+object MessagingServiceConstants

@@ -1,0 +1,28 @@
+package ru.ralveno.repository
+
+import com.google.gson.Gson
+import okhttp3.ResponseBody
+import retrofit2.Response
+import ru.ralveno.data.api.error.HttpException
+import ru.ralveno.model.response.SelfEmployedCancelReceiptListResponse
+
+/**
+ * Picks the 200 response among those gathered while polling and parses its body into the
+ * cancel-receipt-list model.
+ */
+internal object CancelReceiptListParser : Function1<List<Response<ResponseBody>>, SelfEmployedCancelReceiptListResponse> {
+    override fun invoke(responses: List<Response<ResponseBody>>): SelfEmployedCancelReceiptListResponse {
+
+        val response = responses.first { it.code() == 200 } ?: responses.last()
+
+        if (response.code() == 202) {
+            throw HttpException(response.code(), "", emptyMap(), "")
+        }
+
+        val bodystring = AppSelfEmployedRepository.readBodyString(response)
+        // Gson fills fields by reflection; unknown JSON keys are ignored and absent keys leave
+        // fields unset.
+        return Gson().fromJson(bodystring, SelfEmployedCancelReceiptListResponse::class.java)
+    }
+
+}

@@ -1,0 +1,35 @@
+package ru.ralveno.repository
+
+import io.reactivex.Single
+
+import ru.ralveno.data.models.postbankdbo.model.sparewallet1000.AgreementRequest
+
+/**
+ * Every call returns Single<Any>, so callers get no typed result and must cast whatever the Single
+ * emits.
+ */
+interface SpareWalletRepository {
+    fun createAgreement(otpHeader: String, agreementRequest: AgreementRequest): Single<Any>
+
+    fun loadAgreements(): Single<Any>
+
+    fun loadAgreement(agreeId: String): Single<Any>
+
+    fun getOtpHeader(): String
+
+    fun getAgreeId(): String
+
+    fun updateAgreementStatus(header: String,
+                              agreeId: String,
+                              status: String): Single<Any>
+
+    fun checkAgreementStatus(header: String, agreeId: String): Single<Any>
+
+    fun getSessionHeader(): String
+
+    fun loadApplication(applicationId: String): Single<Any>
+
+    fun cancelApplication(applicationId: String): Single<Any>
+
+    fun loadDefaultAgreement(): Single<Any>
+}

@@ -1,0 +1,8 @@
+package ru.ralveno.selfemployed
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+/**
+ * ConstraintLayout is given a null Context. The constructor is protected.
+ */
+class CustomToolbar protected constructor() : ConstraintLayout(null)

@@ -1,0 +1,33 @@
+package ru.ralveno.selfemployed.entry.account.bill.paybycash
+
+import java.util.Date
+
+import ru.ralveno.model.request.BillBodyRequest
+import ru.ralveno.repository.SelfEmployedRepository
+
+class PayByCashInteractor(
+    private val repository: SelfEmployedRepository
+) {
+
+    /**
+     * Passes .jpg as the extension whatever the url points to.
+     */
+    fun downloadImage(url: String, name: String) = repository.downloadFile(url, name, ".jpg")
+
+    /**
+     * sumType is sent as its toString() value.
+     */
+    fun createBill(
+        date: Date?,
+        customerInn: String?,
+        clientInn: String?,
+        sumType: BillBodyRequest.BillType,
+        customerName: String?,
+        services: List<BillBodyRequest.ServiceData>?,
+        cashless: Boolean?
+    ) = repository.sendBill(
+        BillBodyRequest(
+            date, sumType.toString(), services, customerInn, customerName, cashless
+        )
+    )
+}

@@ -1,0 +1,62 @@
+package ru.ralveno.selfemployed.entry.account.spravka_about_credit
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.IdRes
+import androidx.annotation.StringRes
+import ru.ralveno.selfemployed.R
+import ru.ralveno.selfemployed.entry.account.bill.main.MenuViewInterface
+import ru.ralveno.ui.recyclerview.AdapterType
+import ru.ralveno.ui.recyclerview.DiffUtilsPayload
+
+enum class EnterCreditType : MenuViewInterface {
+    ZAKAZATI,
+    READY;
+
+    companion object {
+        /**
+         * Read once so every entry and the fragment's MenuViewHolder registration share one view
+         * type.
+         */
+        private val UNIQUE = AdapterType.viewType
+
+        val viewType: Int
+            get() = UNIQUE
+    }
+
+    override fun viewType(): Int = UNIQUE
+
+    override fun key(): Any = super<MenuViewInterface>.key()
+
+    override fun getChangePayload(type: AdapterType): DiffUtilsPayload? = super.getChangePayload(type)
+
+    /**
+     * Both entries map to explicit resources; adding a constant forces a new branch in each
+     * exhaustive when.
+     */
+    @DrawableRes
+    override fun getIcon(): Int = when (this) {
+        ZAKAZATI -> R.drawable.u
+        READY -> R.drawable.D
+    }
+
+    @StringRes
+    override fun getTitle(): Int = when (this) {
+        ZAKAZATI -> R.string.m0
+        READY -> R.string.G
+    }
+
+    /**
+     * Both entries show the same subtitle.
+     */
+    @StringRes
+    override fun getSubtitle(): Int = R.string.B
+
+    /**
+     * Id posted by the view model on click and used as the navigation target.
+     */
+    @IdRes
+    override fun getScreenRes(): Int = when (this) {
+        ZAKAZATI -> R.id_2.u
+        READY -> R.id_2.v
+    }
+}

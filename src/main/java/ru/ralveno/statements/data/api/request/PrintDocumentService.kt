@@ -1,0 +1,6 @@
+package ru.ralveno.statements.data.api.request
+
+/**
+ * Declares no members, so only the type name is usable.
+ */
+object PrintDocumentService

@@ -1,0 +1,13 @@
+package ru.ralveno.subscriptions.presentation.detail
+
+import ru.ralveno.models.resource.ImageSource
+
+/**
+ * The lists hold mixed UI item types; mapToViewState always fills history.
+ */
+data class SubscriptionViewState(
+    val title: String,
+    val bannerSource: ImageSource,
+    val detailInfo: List<Any>,
+    val history: List<Any>
+)

@@ -1,0 +1,11 @@
+package ru.ralveno.subscriptions.presentation.filter.models
+
+import java.util.Date
+
+/**
+ * Both fields default to null, so PeriodUiState() is the empty state.
+ */
+internal data class PeriodUiState(
+    val value: Date? = null,
+    val error: String? = null
+)

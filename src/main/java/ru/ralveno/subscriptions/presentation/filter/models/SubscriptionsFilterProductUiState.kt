@@ -1,0 +1,11 @@
+package ru.ralveno.subscriptions.presentation.filter.models
+
+import ru.ralveno.data.models.containers.contracts.BaseContractContainer
+
+/**
+ * Either no product or exactly one selected contract.
+ */
+internal sealed class SubscriptionsFilterProductUiState {
+    object NoProducts : SubscriptionsFilterProductUiState()
+    data class Selected(val product: BaseContractContainer) : SubscriptionsFilterProductUiState()
+}

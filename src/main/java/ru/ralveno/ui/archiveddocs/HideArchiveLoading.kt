@@ -1,0 +1,6 @@
+package ru.ralveno.ui.archiveddocs
+
+/**
+ * Спрятать индикатор загрузки документов из архива.
+ */
+internal data object HideArchiveLoading : DocsListViewState()

@@ -1,0 +1,17 @@
+package ru.ralveno.ui.auth.chat.utils
+
+import android.text.InputFilter
+import android.widget.EditText
+
+/**
+ * onValid or onInvalid is called after every change that MaskTextWatcher processes.
+ */
+interface MaskedTextValidator {
+    fun isValid(text: String): Boolean
+    val editText: EditText?
+    val mask: String?
+    val isHintEnabled: Boolean
+    val filters: Array<InputFilter>?
+    fun onValid()
+    fun onInvalid()
+}

@@ -1,0 +1,118 @@
+package ru.ralveno.ui.auth.chat.utils.validators
+
+import android.text.InputFilter
+import android.widget.EditText
+import io.reactivex.functions.Action
+import java.lang.ref.WeakReference
+import ru.ralveno.ui.auth.chat.utils.MaskedTextValidator
+
+/**
+ * [MaskedTextValidator] Implementation for validating;
+ * Phone Number Value
+ * */
+class PhoneNumberValidator(
+    editText: EditText?,
+    positiveAction: Action,
+    negativeAction: Action,
+    maskText: String?
+) :
+    MaskedTextValidator {
+
+    /**
+     * Weak reference to the input field
+     * */
+    private val editText: WeakReference<EditText?> = WeakReference(editText)
+
+    /**
+     * Action if [MaskedTextValidator.onValid]
+     * */
+    private val positiveAction: Action = positiveAction
+
+    /**
+     * Action if [MaskedTextValidator.onInvalid]
+     * */
+    private val negativeAction: Action = negativeAction
+
+    /**
+     * Mask text value for this Validator
+     * */
+    private val mask: String =
+        if (maskText.isNullOrEmpty()) DEFAULT_MASK_VALUE else maskText
+
+    /**
+     * Length of mask
+     * @see [countInvalidChars]
+     * */
+    val maskLength: Int = countInvalidChars(mask)
+
+    /**
+     * @return Count of mask characters left after removing those outside the pattern
+     * */
+    private fun countInvalidChars(mask: String): Int {
+        // Called from the maskLength initializer, so mask must be set first. It keeps digits,
+        // dots, whitespace, parentheses, hyphens and plus signs, and drops the square brackets and
+        // everything else.
+        val pattern = "[^\\d.\\s()\\-+]".toRegex()
+        val maskWithoutInvalid = pattern.replace(mask, "")
+        return maskWithoutInvalid.length
+    }
+
+    /**
+     * See docs on [MaskedTextValidator.getFilters]
+     * */
+    override fun getFilters(): Array<InputFilter>? = null
+
+    /**
+     * See docs on [MaskedTextValidator.getMask]
+     * */
+    override fun getMask(): String = mask
+
+    /**
+     * See docs on [MaskedTextValidator.isValid]
+     * */
+    override fun isValid(text: String?): Boolean {
+        // Length is the only check, and no character is compared with the mask. Null and empty
+        // text are always rejected.
+        return text?.let {
+            it.isNotEmpty() && it.length == maskLength
+        } ?: false
+    }
+
+    /**
+     * See docs on [MaskedTextValidator.onInvalid]
+     * */
+    override fun onInvalid() {
+        try {
+            negativeAction.run()
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * See docs on [MaskedTextValidator.getEditText]
+     * */
+    override fun getEditText(): EditText? = editText.get()
+
+    /**
+     * See docs on [MaskedTextValidator.onValid]
+     * */
+    override fun onValid() {
+        try {
+            positiveAction.run()
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * See docs on [MaskedTextValidator.isHintEnabled]
+     * */
+    override fun isHintEnabled(): Boolean = true
+
+    companion object {
+        /**
+         * With the brackets dropped this becomes "+7 (000) 000-00-00", so maskLength is 18. The
+         * checked text must therefore include the prefix, spaces and separators.
+         */
+        private const val DEFAULT_MASK_VALUE = "+7 ([000]) [000]-[00]-[00]"
+    }
+}

@@ -1,0 +1,182 @@
+package ru.ralveno.ui.carddesign.activation
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.Fragment
+import com.bumptech.glide.Glide
+import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.disposables.Disposable
+import kotlin.properties.ReadWriteProperty
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import ru.lantero.Prometheus.R
+import ru.lantero.Prometheus.databinding.FragmentCardDesignActivationBinding
+import ru.ralveno.data.models.CardApplication
+import ru.ralveno.data.models.DebitCardApplication
+import ru.ralveno.ui.base.activity.LeafHolderActivity
+import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
+import ru.ralveno.ui.carddesign.activation.status.CardDesignActivationStatusFragment
+import ru.ralveno.utils.extensions.BundleExtractorDelegate
+import ru.ralveno.utils.loadApplicationImage
+import ru.ralveno.utils.loadRoundedImage
+import ru.ralveno.utils.startActivitySafely
+import ru.ralveno.utils.view.ViewUtils
+
+private const val PLACEHOLDER_IMAGE_RADIUS_DP = 10
+private const val ARG_CARD_APPLICATION = "card_application"
+private const val ARG_DEBIT_CARD_APPLICATION = "debit_card_application"
+private const val ARG_SOURCE = "source"
+
+// Reads a fragment argument by key, falling back to the default value when it is absent.
+private inline fun <reified T> argument(
+    key: String,
+    defaultValue: T? = null
+): ReadWriteProperty<Fragment, T> = BundleExtractorDelegate { thisRef: Fragment ->
+    val result = thisRef.arguments?.get(key) ?: defaultValue
+    // Only a non-null value of the wrong type is rejected here, and the exception names the key. A
+    // null value skips this check and goes straight to the cast.
+    if (result != null && result !is T) {
+        throw ClassCastException("Property $key has different class type")
+    }
+    result as T
+}
+
+class CardDesignActivationFragment :
+    BaseMvvmFragment<FragmentCardDesignActivationBinding>(FragmentCardDesignActivationBinding::inflate) {
+
+    override val viewModel: CardDesignActivationViewModel by viewModel {
+        // Arguments are read only when viewModel is first accessed, so the fragment's arguments
+        // must already be set by then.
+        createParametersHolder()
+    }
+    private val cardApplication: CardApplication by argument<CardApplication>(ARG_CARD_APPLICATION)
+    private val debitCardApplication: DebitCardApplication by argument<DebitCardApplication>(ARG_DEBIT_CARD_APPLICATION)
+    private val source: String by argument(ARG_SOURCE, "")
+    private var textDisposable: Disposable? = null
+
+    /**
+     * The drawable is looked up on every access, using the activity theme when one is attached.
+     */
+    private val placeholderDrawable: Drawable?
+        get() = ResourcesCompat.getDrawable(resources, R.drawable.cards_dropout_image, activity?.theme)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.I0()
+        binding.apply {
+            ViewUtils.setLightStatusBarWithColor(
+                view, requireActivity(), R.color.white
+            )
+
+            // RxBinding's textChanges emits the current text on subscription, so the button state
+            // is set before any typing.
+            textDisposable = RxTextView.textChanges(codeInput).Y0 {
+                updateConfirmButtonState(this, it)
+            }
+            titleText.setOnClickListener { onConfirmClick(this, it) }
+            logoImage.setOnClickListener { onBackClick(it) }
+            cardView.setOnClickListener { onEditFieldClick(this, it) }
+        }
+        observeViewState()
+    }
+
+    private fun observeViewState() {
+        viewModel.w0().observe(viewLifecycleOwner) {
+            handleViewState(it)
+        }
+    }
+
+    private fun handleViewState(viewState: CardDesignActivationViewState) {
+        when (viewState) {
+            is ShowCardImage -> Glide.with(context).n(viewState.a())
+                .z(2131232981).into(binding.cardImage)
+            is ShowCardImageByName -> binding.cardImage.loadApplicationImage(viewState.a(), placeholderDrawable)
+            is ShowCardImageByUrl -> binding.cardImage.loadRoundedImage(
+                viewState.a(), placeholderDrawable, PLACEHOLDER_IMAGE_RADIUS_DP
+            )
+            is OnCardActivationResponse ->
+                CardDesignActivationStatusFragment.startWithCardApplication(
+                    requireContext(), viewState.b(), viewState.a()
+                )
+            is OnDebitCardActivationResponse -> context?.let {
+                // This runs only while a context is available; otherwise this response is dropped.
+                CardDesignActivationStatusFragment.startWithDebitCardApplication(
+                    it, viewState.b(), viewState.a()
+                )
+            }
+            is ShowGenericError -> dialogManager.showErrorMessage(R.string.errors_generic)
+        }
+    }
+
+    private fun updateConfirmButtonState(
+        binding: FragmentCardDesignActivationBinding,
+        cardNumber: CharSequence
+    ) {
+        binding.run {
+            // The confirm control is enabled only at exactly four characters. For example, "123"
+            // leaves it disabled, "1234" enables it, and "12345" disables it again.
+            titleText.isEnabled = cardNumber.length == 4
+        }
+    }
+
+    private fun onConfirmClick(
+        binding: FragmentCardDesignActivationBinding,
+        view: View
+    ) {
+        // An absent source argument defaults to "", so launches through start() take the plain
+        // card path. Any value other than the two listed makes the click do nothing.
+        when (source) {
+            "" -> viewModel.g0(binding.codeInput.text.toString())
+            "debitCardApplications" -> viewModel.p0(binding.codeInput.text.toString())
+        }
+    }
+
+    private fun onBackClick(view: View) {
+        activity?.onBackPressed()
+    }
+
+    private fun onEditFieldClick(
+        binding: FragmentCardDesignActivationBinding,
+        view: View
+    ) {
+        // The keyboard appears after a 300 ms delay, while focus moves to the input immediately.
+        ViewUtils.showKeyboardDelayedForView(view, 300)
+        binding.codeInput.requestFocus()
+    }
+
+    private fun createParametersHolder() =
+        parametersOf(cardApplication, debitCardApplication)
+
+    companion object {
+        @JvmStatic
+        fun createFragment(extras: Bundle?): CardDesignActivationFragment =
+            CardDesignActivationFragment().apply {
+                // A null extras bundle is replaced with an empty one, so the argument delegates
+                // fall back to their defaults.
+                arguments = extras ?: Bundle()
+            }
+
+        fun createArguments(
+            cardApplication: CardApplication
+        ): Bundle = Bundle().apply {
+            // Only the card application is stored here. The debit key is absent, so
+            // debitCardApplication reads as null when the view model parameters are built.
+            putParcelable(ARG_CARD_APPLICATION, cardApplication)
+        }
+
+        fun start(context: Context, cardApplication: CardApplication) {
+            val intent = LeafHolderActivity.IntentBuilder(context)
+                .animationType(LeafHolderActivity.AnimationType.LEAF)
+                .hideActionBar(true)
+                .build(
+                    CardDesignActivationFragment::class.java,
+                    createArguments(cardApplication)
+                )
+            context.startActivitySafely(intent)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package ru.ralveno.ui.carddesign.activation
+
+/**
+ * View State for [CardDesignActivationViewModel]
+ */
+sealed class CardDesignActivationViewState

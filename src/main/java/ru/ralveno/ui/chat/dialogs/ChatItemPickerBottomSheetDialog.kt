@@ -1,0 +1,61 @@
+package ru.ralveno.ui.chat.dialogs
+
+import android.os.Bundle
+import android.view.View
+import ru.ralveno.chat.databinding.DialogChatItemPickerBinding
+import ru.ralveno.data.models.ChatLiteBaseModelContainer
+import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
+import ru.ralveno.ui.widget.chat.itempicker.ChatBaseModelContainerAdapter
+import ru.ralveno.utils.extensions.setOnSafeClickListener
+
+/**
+ * Bottom sheet for picking one item from adapterModel. Done reports the current choice; close
+ * dismisses without calling back.
+ */
+class ChatItemPickerBottomSheetDialog(
+
+    private val title: String,
+    private val buttonText: String,
+    private val adapterModel: ChatBaseModelContainerAdapter,
+    private val selectedItem: ChatLiteBaseModelContainer?,
+    private var buttonDoneAction: (selectedItem: ChatLiteBaseModelContainer?) -> Unit,
+
+    ) : BaseBottomSheetDialog<DialogChatItemPickerBinding>(DialogChatItemPickerBinding::inflate) {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(binding) {
+            titleText.text = title
+            buttonDone.text = buttonText
+
+            // Seeds the adapter's selection before it is attached, so the first bind already shows
+            // the preselected item.
+            adapterModel.selectedItem = selectedItem
+
+            buttonDone.setOnSafeClickListener {
+                // The safe cast passes null, rather than throwing, when nothing is selected or the
+                // selection is another type. Dismissal happens only after the callback returns.
+                buttonDoneAction.invoke(adapterModel.selectedItem as? ChatLiteBaseModelContainer)
+                dialog?.dismiss()
+            }
+
+            buttonClose.setOnSafeClickListener {
+                dialog?.dismiss()
+            }
+
+            itemList.adapter = adapterModel
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            title: String,
+            buttonText: String,
+            adapterModel: ChatBaseModelContainerAdapter,
+            selectedItem: ChatLiteBaseModelContainer,
+            buttonDoneAction: (selectedItem: ChatLiteBaseModelContainer?) -> Unit,
+        ) = ChatItemPickerBottomSheetDialog(title, buttonText, adapterModel, selectedItem, buttonDoneAction)
+    }
+}

@@ -1,0 +1,4 @@
+package ru.ralveno.ui.chat.main;
+
+public abstract class ChatMainSupport {
+}

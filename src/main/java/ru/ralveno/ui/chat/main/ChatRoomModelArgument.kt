@@ -1,0 +1,22 @@
+package ru.ralveno.ui.chat.main
+
+import androidx.fragment.app.Fragment
+
+import ru.ralveno.data.models.chat.ChatRoomModel
+
+class ChatRoomModelArgument(private val key: String, private val defaultValue: Any?) : (Fragment) -> ChatRoomModel? {
+
+    /**
+     * A missing or null argument falls back to defaultValue; a null default yields null rather
+     * than throwing.
+     */
+    override fun invoke(thisRef: Fragment): ChatRoomModel? {
+        val value = thisRef.arguments?.get(key) ?: defaultValue
+        when (value) {
+            null -> return null
+            is ChatRoomModel -> return value
+        }
+
+        throw ClassCastException("Property $key has different class type")
+    }
+}

@@ -1,0 +1,6 @@
+package ru.ralveno.ui.chat.main
+
+/**
+ * Only says whether the horizontal progress bar is shown.
+ */
+data class HorizontalProgressBarViewData(val isShow:Boolean)

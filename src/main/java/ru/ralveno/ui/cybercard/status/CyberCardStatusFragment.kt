@@ -1,0 +1,171 @@
+package ru.ralveno.ui.cybercard.status
+
+import android.os.Bundle
+import android.view.View
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import androidx.fragment.app.Fragment
+import com.bumptech.glide.Glide
+import ru.lantero.Prometheus.R
+import ru.lantero.Prometheus.databinding.FragmentCyberCardStatusBinding
+import ru.lantero.Prometheus.ui.fragment.screen.account.shoppers.PackHistoryRecyclerViewAdapter
+import ru.ralveno.data.models.CardApplication
+import ru.ralveno.data.models.CardApplicationStatus
+import ru.ralveno.ui.base.activity.LeafHolderActivity
+import ru.ralveno.ui.base.fragment.BaseAuthorizedFragmentView
+import ru.ralveno.ui.base.fragment.FragmentBackPressed
+import ru.ralveno.ui.carddesign.status.Barcode128Fragment
+import ru.ralveno.utils.ActivityUtils
+import ru.ralveno.utils.view.ViewUtils
+
+class CyberCardStatusFragment :
+    BaseAuthorizedFragmentView<CyberCardStatusContract.View, CyberCardStatusContract.Presenter, FragmentCyberCardStatusBinding>(FragmentCyberCardStatusBinding::inflate),
+    CyberCardStatusContract.View, FragmentBackPressed {
+
+    private var trackingAdapter: PackHistoryRecyclerViewAdapter? = null
+
+    companion object {
+        private const val ARG_APPLICATION = "application"
+
+        @JvmStatic
+        fun createFragment(arguments: Bundle?): Fragment = newFragment(arguments)
+
+        fun newFragment(args: Bundle?): Fragment {
+            val fragment = CyberCardStatusFragment()
+            // A null bundle becomes an empty one, so requireArguments in createPresenter never
+            // throws and the application simply reads as null.
+            fragment.arguments = args ?: Bundle()
+            return fragment
+        }
+
+        fun buildArguments(application: CardApplication): Bundle {
+            return Bundle().apply {
+                putParcelable(ARG_APPLICATION, application)
+            }
+        }
+
+    }
+
+    private fun bindClickListeners() {
+        binding.apply {
+            // textView is the status badge whose text and background showStatus sets, and tapping
+            // it leaves the screen.
+            textView.setOnClickListener { goBack() }
+            // Both tracking-number rows open the same barcode screen.
+            linearLayout6.setOnClickListener { requestBarcode() }
+            linearLayout7.setOnClickListener { requestBarcode() }
+        }
+    }
+
+    private fun requestBarcode() {
+        presenter?.openBarcode()
+    }
+
+    private fun goBack() {
+        requireActivity().onBackPressed()
+    }
+
+    override fun showBarcode(trackingNum: String?) {
+        // When the fragment is detached, no activity is started.
+        val context = activity ?: return
+        ActivityUtils.startActivitySafely(
+            activity,
+            LeafHolderActivity.IntentBuilder(context)
+                .hideActionBar(false)
+                .animationType(LeafHolderActivity.AnimationType.MODAL)
+                .build(
+                    Barcode128Fragment::class.java,
+                    Barcode128Fragment.createArguments("Идентификатор", trackingNum)
+                )
+        )
+    }
+
+    override fun showCardImage(imageUrl: String?) {
+        // A null or empty URL leaves the image the layout already shows.
+        if (imageUrl.isNullOrEmpty()) return
+        Glide.with(context)
+            .load(imageUrl)
+            .into(binding.imageView)
+    }
+
+    override fun createPresenter(): CyberCardStatusContract.Presenter {
+        val application = requireArguments().getParcelable<CardApplication?>(ARG_APPLICATION)
+        return CyberCardStatusPresenter(application)
+    }
+
+    override fun showTracking(trackingInfo: List<*>?, trackingNumber: String?) {
+        // Visibility is only ever switched on here. loadData first passes an empty list, so the
+        // recycler stays hidden until fetched history arrives.
+        if (trackingInfo != null && trackingInfo.isNotEmpty()) {
+            binding.cyberCardStatusTrackingRecycler.visibility = VISIBLE
+        }
+        trackingAdapter?.updateItems(trackingInfo)
+
+        // Both rows show the same number. A null or empty number leaves them as laid out.
+        if (trackingNumber != null && trackingNumber.isNotEmpty()) {
+            binding.linearLayout6.visibility = VISIBLE
+            binding.linearLayout7.visibility = VISIBLE
+            binding.textView2.text = trackingNumber
+            binding.textView3.text = trackingNumber
+        }
+    }
+
+    override fun showStatus(status: CardApplicationStatus?) {
+        // Each branch only reveals its own block and never hides the others. A null or unlisted
+        // status changes nothing.
+        when (status) {
+            CardApplicationStatus.ISSUED -> {
+                binding.relativeLayout.visibility = VISIBLE
+                binding.linearLayout3.visibility = VISIBLE
+                binding.textView.setText(R.string.text_ready_to_issue)
+                binding.textView.setBackgroundResource(R.drawable.shape_square_rounded_gradient_green_full)
+            }
+            CardApplicationStatus.ERROR -> {
+                binding.relativeLayout.visibility = GONE
+                binding.linearLayout2.visibility = VISIBLE
+                binding.textView.setText(R.string.text_ready_to_issue)
+                binding.textView.setBackgroundResource(R.drawable.shape_square_rounded_gradient_green_full)
+            }
+            CardApplicationStatus.DELIVERED -> {
+                binding.relativeLayout.visibility = VISIBLE
+                binding.linearLayout.visibility = VISIBLE
+                binding.textView.setText(R.string.card_design_card_issued_in_progress)
+                binding.textView.setBackgroundResource(R.drawable.shape_square_rounded_gradient_blue_full)
+            }
+            CardApplicationStatus.SENT -> {
+                binding.relativeLayout.visibility = VISIBLE
+                binding.linearLayout5.visibility = VISIBLE
+                binding.textView.setBackgroundResource(R.drawable.shape_square_rounded_gradient_blue_full)
+                binding.textView.setText(R.string.card_design_card_issued_in_progress)
+            }
+            CardApplicationStatus.ISSUING -> {
+                binding.relativeLayout.visibility = VISIBLE
+                binding.linearLayout4.visibility = VISIBLE
+                binding.textView.setText(R.string.card_design_card_issued_in_progress)
+                binding.textView.setBackgroundResource(R.drawable.shape_square_rounded_gradient_blue_full)
+            }
+            else -> {}
+        }
+    }
+
+    // Leaving the screen re-sends a failed application
+    override fun onBackPressed(): Boolean {
+        presenter?.retryApplication()
+        return false
+    }
+
+    override fun onHomePressed(): Boolean {
+        return false
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bindClickListeners()
+        // The adapter must exist before loadData runs, because its first showTracking call already
+        // goes through it.
+        trackingAdapter = PackHistoryRecyclerViewAdapter(binding.cyberCardStatusTrackingRecycler)
+        binding.cyberCardStatusTrackingRecycler.adapter = trackingAdapter
+        presenter?.loadData()
+        ViewUtils.setLightStatusBarWithColor(view, requireActivity(), R.color.color_white)
+    }
+}

@@ -1,0 +1,19 @@
+package ru.ralveno.ui.detailed.adapter.viewholders
+
+import androidx.recyclerview.widget.RecyclerView
+import ru.ralveno.products.databinding.ItemCultureCardPassBinding
+import ru.ralveno.utils.extensions.onClick
+import ru.ralveno.utils.extensions.show
+
+class CultureCardViewHolder(private val binding: ItemCultureCardPassBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(hasClientPhoto: Boolean, listener: () -> Unit) = binding.run {
+        if (!hasClientPhoto) {
+            noClientPhoto.show()
+        }
+        // Only the no-photo hint depends on hasClientPhoto; the button always forwards taps to
+        // listener.
+        button.onClick { listener.invoke() }
+    }
+}

@@ -1,0 +1,71 @@
+package ru.ralveno.ui.detailed.adapter.viewholders
+
+import androidx.recyclerview.widget.RecyclerView
+import ru.ralveno.data.models.containers.contracts.HonorPackageStatus
+import ru.ralveno.products.R
+import ru.ralveno.products.databinding.ItemDetailedHonorableClientBinding
+import ru.ralveno.ui.detailed.adapter.builder.HonorableClientInfoModel
+import ru.ralveno.utils.extensions.gone
+import ru.ralveno.utils.extensions.onClick
+import ru.ralveno.utils.extensions.textColor
+import ru.ralveno.utils.extensions.visible
+
+class HonorableClientBannerViewHolder(private val binding: ItemDetailedHonorableClientBinding):
+    RecyclerView.ViewHolder(binding.root) {
+
+    private fun notifyItemClick(itemListener: (Boolean) -> Unit, isNewOrUnknown: Boolean){
+        itemListener(isNewOrUnknown)
+    }
+
+    fun bind(honorableClientInfoModel: HonorableClientInfoModel, contractItemListener: (Boolean) -> Unit) {
+        val isNewOrUnknown =
+            listOf(HonorPackageStatus.NEW, HonorPackageStatus.UNKNOWN).contains(honorableClientInfoModel.status)
+
+        if (isNewOrUnknown) {
+            with(binding) {
+                walletActiveHint.gone()
+                walletCheck.gone()
+
+                statusBackground.setBackgroundResource(R.drawable.e)
+                walletInfo.textColor(R.color.a0)
+                walletHint.textColor(R.color.b0)
+                barsRightIcon.setImageResource(R.drawable.P1)
+            }
+        } else {
+            with(binding) {
+                walletActiveHint.visible()
+                walletCheck.visible()
+
+                statusBackground.setBackgroundResource(R.drawable.r)
+                walletInfo.textColor(R.color.u)
+                walletHint.textColor(R.color.v)
+                barsRightIcon.setImageResource(R.drawable.O1)
+
+                when (honorableClientInfoModel.status) {
+                    HonorPackageStatus.ACTIVE -> {
+                        walletActiveHint.textColor(R.color.G)
+                        walletActiveHint.setText(R.string.F3)
+                        walletCheck.setImageResource(R.drawable.Q2)
+                    }
+
+                    HonorPackageStatus.WAITING -> {
+                        walletActiveHint.textColor(R.color.G)
+                        walletActiveHint.setText(R.string.W6)
+                        walletCheck.setImageResource(R.drawable.Q2)
+                    }
+
+                    HonorPackageStatus.STOPPED -> {
+                        walletActiveHint.textColor(R.color.K)
+                        walletActiveHint.setText(R.string.H3)
+                        walletCheck.setImageResource(R.drawable.X2)
+                    }
+
+                    HonorPackageStatus.UNKNOWN, HonorPackageStatus.NEW -> throw IllegalStateException()
+                }
+            }
+        }
+        this.binding.root.onClick {
+            this.notifyItemClick(contractItemListener, isNewOrUnknown)
+        }
+    }
+}

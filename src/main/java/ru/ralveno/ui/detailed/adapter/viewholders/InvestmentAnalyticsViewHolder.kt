@@ -1,0 +1,20 @@
+package ru.ralveno.ui.detailed.adapter.viewholders
+
+import androidx.recyclerview.widget.RecyclerView
+import ru.ralveno.products.databinding.ItemInvestmentAnalyticsBinding
+import ru.ralveno.ui.detailed.model.DetailedAction
+import ru.ralveno.utils.extensions.onClick
+
+class InvestmentAnalyticsViewHolder(binding: ItemInvestmentAnalyticsBinding): RecyclerView.ViewHolder(binding.root) {
+
+    private fun notifyAnalyticsClick(itemListener: (DetailedAction) -> Unit){
+        itemListener(DetailedAction.SHOW_FUND_ANALYTICS)
+    }
+
+    fun bind(listener: (DetailedAction)-> Unit){
+        itemView.onClick {
+            notifyAnalyticsClick(listener)
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package ru.ralveno.ui.detailed.info
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Always returns the same fragment instance it was built with.
+ */
+class FragmentProvider(private val fragment: Fragment) : () -> Fragment {
+
+    override fun invoke() = fragment
+}

@@ -1,0 +1,6 @@
+package ru.ralveno.ui.detailed.info
+
+/**
+ * Carries no data, so one shared instance serves every emission.
+ */
+object ShowVirtualCard : ContractInfoViewState()

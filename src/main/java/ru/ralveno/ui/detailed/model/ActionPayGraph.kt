@@ -1,0 +1,8 @@
+package ru.ralveno.ui.detailed.model
+
+import ru.ralveno.data.models.containers.contracts.BaseContractContainer
+
+/**
+ * Wraps the container only; compared by identity as a plain class.
+ */
+class ActionPayGraph(val container: BaseContractContainer) : ActionType()

@@ -1,0 +1,11 @@
+package ru.ralveno.ui.detailed.model.holders
+
+import ru.ralveno.data.models.products.TurnOver
+
+/**
+ * A data class, so items with equal turnOver compare as equal.
+ */
+data class AddFundsItem(val turnOver: TurnOver) : ContractDetailedItem() {
+
+    override fun getViewHolder(): DetailedViewType = DetailedViewType.ADD_FUNDS_ITEM
+}

@@ -1,0 +1,10 @@
+package ru.ralveno.ui.detailed.model.holders
+
+import ru.ralveno.ui.detailed.adapter.viewholders.CommissionStateUiModel
+
+/**
+ * uiModel is a var that starts null; reassigning it changes this data class's equals and hashCode.
+ */
+data class CardCommissionItem(var uiModel: CommissionStateUiModel? = null) : ContractDetailedItem() {
+    override fun getViewHolder(): DetailedViewType = DetailedViewType.COMMISSION
+}

@@ -1,0 +1,13 @@
+package ru.ralveno.ui.detailed.model.holders
+
+/**
+ * Header, button label and step list are all optional and may be null.
+ */
+class TariffPlanRateReductionPromoItem(
+    val header: String?,
+    val buttonLabel: String?,
+    val stepList: List<String>?
+) : ContractDetailedItem() {
+    override val viewHolder: DetailedViewType
+        get() = DetailedViewType.TARIFF_PLAN_RATE_REDUCTION_PROMO_ITEM
+}

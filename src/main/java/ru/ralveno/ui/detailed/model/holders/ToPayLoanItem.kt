@@ -1,0 +1,18 @@
+package ru.ralveno.ui.detailed.model.holders
+
+import ru.ralveno.data.models.containers.contracts.LoanContainer
+import ru.ralveno.data.models.containers.contracts.MasterAccountContractModel
+
+/**
+ * Amount-due row for a loan. Only the loan is required; every other field may be null.
+ */
+data class ToPayLoanItem(
+    val contract: LoanContainer,
+    val masterAccount: MasterAccountContractModel?,
+    val creditDetailScreen: List<String>?,
+    val textOperDayactiveForMb: Boolean?
+) : ContractDetailedItem() {
+
+    override val viewHolder: DetailedViewType
+        get() = DetailedViewType.TO_PAY_LOAN
+}

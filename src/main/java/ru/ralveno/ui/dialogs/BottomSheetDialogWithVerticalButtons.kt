@@ -1,0 +1,91 @@
+package ru.ralveno.ui.dialogs
+
+import android.os.Bundle
+import android.view.View
+import ru.ralveno.coreui.R
+import ru.ralveno.coreui.databinding.DialogWithVerticalButtonsBottomSheetBinding
+import ru.ralveno.ui.base.fragment.bottomsheet.BaseBottomSheetDialogFragment
+import ru.ralveno.utils.extensions.setOnDebouncedClickListener
+
+/**
+ * create() sets description to empty and both actions to null unless they are given.
+ */
+class BottomSheetDialogWithVerticalButtons(
+    private val title: String,
+    private val positiveButtonText: String,
+    private val negativeButtonText: String,
+    private val description: String,
+    private var positiveAction: (() -> Unit)?,
+    private var negativeAction: (() -> Unit)?
+) :
+    BaseBottomSheetDialogFragment<DialogWithVerticalButtonsBottomSheetBinding>(
+        DialogWithVerticalButtonsBottomSheetBinding::inflate
+    ) {
+
+    override fun getTheme(): Int = R.style.BottomSheetDialogTheme
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(binding) {
+            dialogTitle.text = title
+            dialogDescription.text = description
+            with(dialogDescription) {
+                // GONE rather than INVISIBLE, so an empty description takes no space.
+                visibility = if (description.isNotEmpty()) View.VISIBLE else View.GONE
+            }
+
+            buttonPositive.setTitle(positiveButtonText)
+            buttonNegative.setTitle(negativeButtonText)
+            buttonPositive.setOnDebouncedClickListener {
+                onPositiveClick()
+            }
+            buttonNegative.setOnDebouncedClickListener {
+                onNegativeClick()
+            }
+            buttonCloseDialog.setOnDebouncedClickListener {
+                onCloseClick()
+            }
+        }
+    }
+
+    /**
+     * The dialog closes before the action runs. With no action set, the click only closes it.
+     */
+    private fun onPositiveClick() {
+        dialog?.dismiss()
+        positiveAction?.invoke()
+    }
+
+    private fun onNegativeClick() {
+        dialog?.dismiss()
+        negativeAction?.invoke()
+    }
+
+    /**
+     * Closing runs neither the positive nor the negative action.
+     */
+    private fun onCloseClick() {
+        dialog?.dismiss()
+    }
+
+    companion object {
+        fun create(
+            title: String,
+            positiveButtonText: String,
+            negativeButtonText: String,
+            description: String = "",
+            posAction: (() -> Unit)? = null,
+            negAction: (() -> Unit)? = null
+        ): BottomSheetDialogWithVerticalButtons {
+            return BottomSheetDialogWithVerticalButtons(
+                title = title,
+                positiveButtonText = positiveButtonText,
+                negativeButtonText = negativeButtonText,
+                description = description,
+                positiveAction = posAction,
+                negativeAction = negAction
+            )
+        }
+    }
+}

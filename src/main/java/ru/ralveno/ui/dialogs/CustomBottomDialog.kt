@@ -1,0 +1,54 @@
+package ru.ralveno.ui.dialogs
+
+import android.os.Bundle
+import android.view.View
+import ru.ralveno.coreui.R
+import ru.ralveno.coreui.databinding.DialogCustomBottomSheetBinding
+import ru.ralveno.ui.base.mvvm.BaseBottomSheetDialogFragment
+import ru.ralveno.utils.extensions.setDebouncedClickListener
+
+/**
+ * The title is shown in secondTextView and the subtitle in firstTextView.
+ */
+class CustomBottomDialog(private val title: String,
+                         private val subtitle: String,
+                         private var posAction: () -> Unit,
+                         private var negAction: (() -> Unit)?
+): BaseBottomSheetDialogFragment<DialogCustomBottomSheetBinding>(DialogCustomBottomSheetBinding::inflate) {
+
+    override fun getTheme(): Int = R.style.CustomBottomDialogTheme
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(binding) {
+            secondTextView.text = title
+            firstTextView.text = subtitle
+
+            buttonCancel.setDebouncedClickListener { onNegativeClick() }
+            buttonOk.setDebouncedClickListener { onPositiveClick() }
+        }
+    }
+
+    /**
+     * The sheet closes even when no negative action was given. Both actions run before dismiss.
+     * The dialog is null when the sheet isn't showing, and then dismiss is skipped.
+     */
+    private fun onNegativeClick() {
+        negAction?.invoke()
+        dialog?.dismiss()
+    }
+    private fun onPositiveClick() {
+        posAction()
+        dialog?.dismiss()
+    }
+
+
+    companion object {
+
+        fun create(title: String, subtitle: String, posAction: () -> Unit, negAction: (() -> Unit)? = null): CustomBottomDialog {
+            return CustomBottomDialog(title, subtitle, posAction, negAction)
+        }
+    }
+
+}

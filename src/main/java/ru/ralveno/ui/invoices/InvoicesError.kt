@@ -1,0 +1,6 @@
+package ru.ralveno.ui.invoices
+
+/**
+ * Posted when loading or deleting invoices fails. It carries no details.
+ */
+data object InvoicesError : InvoicesViewState()

@@ -1,0 +1,6 @@
+package ru.ralveno.ui.invoices
+
+/**
+ * One stream carries both list results and actions such as OpenQrAction.
+ */
+sealed class InvoicesViewState

@@ -1,0 +1,6 @@
+package ru.ralveno.ui.invoices
+
+/**
+ * Posted when loading or cancelling subscriptions fails. It carries no details.
+ */
+data object SubscriptionsError : InvoicesViewState()

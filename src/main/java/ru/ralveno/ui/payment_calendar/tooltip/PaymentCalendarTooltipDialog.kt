@@ -1,0 +1,42 @@
+package ru.ralveno.ui.payment_calendar.tooltip
+
+import android.os.Bundle
+import android.view.View
+import ru.ralveno.data.models.payment_calendar.ToolTip
+import ru.ralveno.products.databinding.FragmentPaymentCalendarTooltipBinding
+import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
+import ru.ralveno.utils.extensions.setOnDebouncedClickListener
+
+/**
+ * Create through the companion factories, which hand the tooltip model straight to the constructor
+ * instead of the arguments bundle.
+ */
+class PaymentCalendarTooltipDialog(
+    private val toolTipModel: ToolTip
+) : BaseBottomSheetDialog<FragmentPaymentCalendarTooltipBinding>(
+    FragmentPaymentCalendarTooltipBinding::inflate
+) {
+
+    companion object {
+
+        /**
+         * Exposed as a static method for Java callers and delegates to newInstance.
+         */
+        @JvmStatic
+        fun createFragment(tip: ToolTip) = newInstance(tip)
+
+        fun newInstance(toolTipModel: ToolTip) = PaymentCalendarTooltipDialog(toolTipModel)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The tooltip model lives only in the constructor argument, so a recreated dialog is closed
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
+        binding.closeButton.setOnDebouncedClickListener { dismissAllowingStateLoss() }
+        binding.mainLabel.apply { text = toolTipModel.mainLabel }
+        binding.text.apply { text = toolTipModel.text }
+        binding.information.apply { text = toolTipModel.information }
+    }
+}

@@ -1,0 +1,172 @@
+package ru.ralveno.ui.payments.current.focusedview.base
+
+import android.util.Log
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Adapter for the focused payment fields. Rows are identified by name4, and each row's last diff
+ * result decides which holder hooks run on rebind.
+ */
+class FocusedViewAdapter(private val listener: FocusedChildListener) :
+    RecyclerView.Adapter<BaseFocusedViewHolder<BaseFocusedWrapper<*>>>() {
+    private var focuses = listOf<BaseFocusedWrapper<*>>()
+    private var statuses = mapOf<String, Boolean>()
+    private var disables = mapOf<String, Boolean>()
+    private var errors = mapOf<String, String?>()
+    private var payloads = mapOf<String, Map<*, *>?>()
+
+    private var pendingChanges = mutableMapOf<String, ChangePayload>()
+
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BaseFocusedViewHolder<BaseFocusedWrapper<*>> =
+        BaseFocusedViewHolder.DEFAULT_FACTORY.create(FocusedViewType.values()[viewType], viewGroup)
+
+    override fun onViewRecycled(holder: BaseFocusedViewHolder<BaseFocusedWrapper<*>>) {
+        super.onViewRecycled(holder)
+        Log.d("focus_ui", "Recycling focus and clearing subscriptions: ${holder.focusLabel}, ${holder::class.java.canonicalName}")
+        // Drop the previous row's subscriptions so they stop acting on a reused view.
+        holder.disposables.clear()
+    }
+
+    fun updateFocuses(newFocuses: List<BaseFocusedWrapper<*>>) {
+        // Copy the old state before the fields below are overwritten, because the diff compares
+        // these copies with the new field values.
+        val oldErrors = errors.toMap()
+        val oldStatuses = statuses.toMap()
+        val oldDisables = disables.toMap()
+        // The inner payload maps are copied too.
+        val oldPayloads = payloads.mapValues { it.value?.toMap() }
+        val oldList = focuses.toList()
+        val newList = newFocuses.toList()
+
+        // Keyed by name4. If two items share a name, associate keeps the later one.
+        statuses = newList.associate { it.name4 to it.isEnabled }
+        disables = newList.associate { it.name4 to it.isValid() }
+        errors = newList.associate { it.name4 to it.value?.error }
+        payloads = newList.associate { it.name4 to it.payloads.toMap() }
+
+        // Set before diffing so onChanged reads names from the new list.
+        focuses = newList
+
+        DiffUtil
+            .calculateDiff(
+                FocusesDiffUtil(
+                    oldList = oldList,
+                    newList = newList,
+                    oldStatuses = oldStatuses,
+                    oldDisables = oldDisables,
+                    oldErrors = oldErrors,
+                    oldPayloads = oldPayloads
+                )
+            )
+            .apply {
+                // Remember what changed per item so onBindViewHolder can refresh only those parts
+                dispatchUpdatesTo(object : ListUpdateCallback {
+                    override fun onInserted(position: Int, count: Int) {
+                    }
+
+                    override fun onRemoved(position: Int, count: Int) {
+                    }
+
+                    override fun onChanged(position: Int, count: Int, payload: Any?) {
+                        // Stored by name, not position, and read back in onBindViewHolder.
+                        pendingChanges[focuses[position].name4] = payload as ChangePayload
+                    }
+
+                    override fun onMoved(fromPosition: Int, toPosition: Int) {
+                    }
+                })
+            }
+            .dispatchUpdatesTo(this)
+    }
+
+    override fun getItemCount(): Int = focuses.size
+
+    override fun getItemId(position: Int): Long {
+        return focuses[position].nameHash
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // The ordinal is mapped back by values() in onCreateViewHolder. A null viewType throws
+        // here.
+        return focuses[position].viewType?.ordinal!!
+    }
+
+    override fun onBindViewHolder(holder: BaseFocusedViewHolder<BaseFocusedWrapper<*>>, position: Int) {
+        val label = focuses[position].name4
+        // A row with no recorded diff gets all flags true, so every hook runs.
+        val payload = pendingChanges[label] ?: ChangePayload()
+        holder.focusLabel = label
+        holder.childListener = listener
+        holder.bind(focuses[position], listener)
+        // bind always runs. The partial refresh hooks run only for focusable holders.
+        if (holder.isFocusable()) {
+            if (payload.parameterChanged) {
+                holder.onWrapperCleared(focuses[position])
+            }
+            if (payload.valueChanged) {
+                holder.showError(errors[label])
+            }
+            if (payload.valueChanged) {
+                holder.onWrapperChanged(focuses[position])
+            }
+            if (payload.payloadChanged) {
+                holder.onWrapperBound(focuses[position])
+            }
+        }
+    }
+
+    /**
+     * Each flag defaults to true, meaning refresh that part.
+     */
+    private data class ChangePayload(
+        val parameterChanged: Boolean = true,
+        val valueChanged: Boolean = true,
+        val payloadChanged: Boolean = true,
+        val errorChanged: Boolean = true
+    )
+
+    private inner class FocusesDiffUtil(
+        private val oldList: List<BaseFocusedWrapper<*>>,
+        private val newList: List<BaseFocusedWrapper<*>>,
+        private val oldStatuses: Map<String, Boolean>,
+        private val oldDisables: Map<String, Boolean>,
+        private val oldErrors: Map<String, String?>,
+        private val oldPayloads: Map<String, Map<*, *>?>
+    ) : DiffUtil.Callback() {
+
+        override fun areItemsTheSame(oldId: Int, newId: Int): Boolean {
+            // Out-of-range indexes give null, and two nulls compare equal.
+            return oldList.getOrNull(oldId)?.name4 == newList.getOrNull(newId)?.name4
+        }
+
+        override fun areContentsTheSame(oldId: Int, newId: Int): Boolean {
+            val oldFocus = oldList.getOrNull(oldId)
+            val newFocus = newList.getOrNull(newId)
+            return oldFocus?.value == newFocus?.value
+                && oldPayloads[oldFocus?.name4] == payloads[newFocus?.name4]
+                && oldDisables[oldFocus?.name4] == disables[newFocus?.name4]
+                && oldErrors[oldFocus?.name4] == errors[newFocus?.name4] && errors[newFocus?.name4].isNullOrEmpty()
+                && oldStatuses[oldFocus?.name4] == statuses[newFocus?.name4]
+        }
+
+        override fun getNewListSize(): Int = newList.size
+
+        override fun getOldListSize(): Int = oldList.size
+
+        override fun getChangePayload(oldId: Int, newId: Int): Any {
+            val oldFocus = oldList.getOrNull(oldId)
+            val newFocus = newList.getOrNull(newId)
+            return ChangePayload(
+                parameterChanged = true,
+                valueChanged = oldFocus?.value != newFocus?.value,
+                payloadChanged = oldDisables[oldFocus?.name4] != disables[newFocus?.name4]
+                    || oldStatuses[oldFocus?.name4] != statuses[newFocus?.name4]
+                    || oldPayloads[oldFocus?.name4] != payloads[newFocus?.name4],
+                errorChanged = oldErrors[oldFocus?.name4] != errors[newFocus?.name4]
+            )
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package ru.ralveno.ui.payments.current.focusedview.base
+
+/**
+ * Marker interface with no members.
+ */
+interface ParameterizedWrapper

@@ -1,0 +1,6 @@
+package ru.ralveno.ui.payments.current.mainpayments
+
+/**
+ * Click listener for the more-categories button; triggers showMoreCategories on the fragment.
+ */
+internal class MoreCategoriesButtonClick(receiver: PaymentsFragment): () -> Unit by receiver::showMoreCategories

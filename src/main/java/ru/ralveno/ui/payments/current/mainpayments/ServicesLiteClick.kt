@@ -1,0 +1,6 @@
+package ru.ralveno.ui.payments.current.mainpayments
+
+/**
+ * Click listener for lite services; calls liteUserAction, the same target as LiteUserActionClick.
+ */
+internal class ServicesLiteClick(receiver: PaymentsFragment): () -> Unit by receiver::liteUserAction

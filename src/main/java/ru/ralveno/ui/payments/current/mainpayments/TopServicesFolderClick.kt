@@ -1,0 +1,11 @@
+package ru.ralveno.ui.payments.current.mainpayments
+
+import android.view.View
+import ru.ralveno.data.models.postbankdbo.model.payments.menu.ItemMenu
+
+/**
+ * On click listener for the top services
+ *
+ * Triggers [onFolderClick][PaymentsFragment.onFolderClick]
+ */
+internal class TopServicesFolderClick(receiver: PaymentsFragment): (View, ItemMenu) -> Unit by receiver::onFolderClick

@@ -1,0 +1,1 @@
+package ru.ralveno.ui.payments.current.operation

@@ -1,0 +1,24 @@
+package ru.ralveno.ui.payments.current.operation.metadata
+
+import android.text.Html
+
+import ru.lantero.Prometheus.databinding.ItemMetaDataHtmlBinding
+import ru.ralveno.data.models.postbankdbo.model.payments.operation.ValueWrapper
+import ru.ralveno.data.models.postbankdbo.model.payments.operation.parameter.PaymentParameter
+
+class HtmlFieldViewHolder(private val binding: ItemMetaDataHtmlBinding) :
+    BaseMetaDataViewHolder<String>(binding.root) {
+
+    override fun renderValue(
+        param: PaymentParameter,
+        value: ValueWrapper,
+        readOnly: Boolean,
+        listener: Listener
+    ) {
+        // The value itself is HTML markup; null renders as empty text. Legacy mode separates block
+        // elements with blank lines.
+        binding.htmlText.text =
+            Html.fromHtml(value.value as String? ?: "", Html.FROM_HTML_MODE_LEGACY, null, null)
+
+    }
+}

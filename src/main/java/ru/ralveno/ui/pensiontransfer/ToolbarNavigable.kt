@@ -1,0 +1,6 @@
+package ru.ralveno.ui.pensiontransfer
+
+/**
+ * Marker interface for screens navigable from the toolbar
+ */
+interface ToolbarNavigable

@@ -1,0 +1,15 @@
+package ru.ralveno.ui.personalservices.loyalties.multibonus.convertion.convertroutetypes
+
+import ru.ralveno.data.models.personalservices.LoyaltyActionPageMenu
+
+/**
+ * Only Loading shows the loading dialog. Every other state dismisses it first.
+ */
+sealed class ConvertTypeUiState {
+    object Loading : ConvertTypeUiState()
+    object Empty : ConvertTypeUiState()
+    object Error : ConvertTypeUiState()
+    data class Data(
+        val actions: List<LoyaltyActionPageMenu>
+    ) : ConvertTypeUiState()
+}

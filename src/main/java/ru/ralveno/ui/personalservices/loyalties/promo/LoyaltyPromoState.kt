@@ -1,0 +1,6 @@
+package ru.ralveno.ui.personalservices.loyalties.promo
+
+/**
+ * States pushed from LoyaltyPromoViewModel to the promo screen.
+ */
+sealed class LoyaltyPromoState

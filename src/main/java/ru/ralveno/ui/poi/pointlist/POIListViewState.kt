@@ -1,0 +1,6 @@
+package ru.ralveno.ui.poi.pointlist
+
+/**
+ * Sealed, so a when over the list screen states can be exhaustive.
+ */
+sealed class POIListViewState

@@ -1,0 +1,6 @@
+package ru.ralveno.ui.poi.subway
+
+/**
+ * There was an error while loading points
+ */
+object FailedLoadPoints : POISubwayViewState()

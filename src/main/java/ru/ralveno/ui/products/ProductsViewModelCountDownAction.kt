@@ -1,0 +1,12 @@
+package ru.ralveno.ui.products
+
+internal class ProductsViewModelCountDownAction(
+    private val receiver: ProductsViewModel
+) : Function0<Unit> {
+    /**
+     * Delegates to changeNoProductsVisibility and keeps no state of its own.
+     */
+    public override fun invoke() {
+      this.receiver.changeNoProductsVisibility()
+    }
+}

@@ -1,0 +1,18 @@
+package ru.ralveno.ui.products
+
+import ru.ralveno.example.balance_visibility.data.model.BalanceHiddenStateMap
+
+/**
+ * Only listInsurances may be null among the lists, and inaccessibilityMessage defaults to null
+ * when omitted.
+ */
+data class SuccessDashboard(
+    val listContainers: List<BaseContainer>,
+    val listInsurances: List<BaseContainer>?,
+    val listContainersApplications: List<BaseContainer>,
+    val mapCollapsedType: HashMap<ProductType, Boolean>,
+    val mapCollapsed: HashMap<String, Boolean>,
+    val mapHidden: BalanceHiddenStateMap,
+    val mapPersonalServices: Map<PersonalServiceType, Pair<Boolean, Boolean>>,
+    val inaccessibilityMessage: String? = null
+) : ProductsViewState()

@@ -1,0 +1,104 @@
+package ru.ralveno.ui.products.adapters.viewholders
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import ru.ralveno.data.models.abstractdbo.MoneyModel
+import ru.ralveno.data.models.postbankdbo.model.dashboard.DashboardCategory
+import ru.ralveno.data.models.postbankdbo.model.macroTemplates.MacroTemplatesModel
+import ru.ralveno.data.models.postbankdbo.model.payments.template.Template
+import ru.ralveno.data.products.TemplateViewEntity
+import ru.ralveno.products.R
+import ru.ralveno.products.databinding.ItemProductsTemplateBinding
+import ru.ralveno.ui.products.adapters.TemplatesListener
+import ru.ralveno.utils.MoneyUtils
+import ru.ralveno.utils.extensions.getDrawableCompat
+import ru.ralveno.utils.extensions.hide
+import ru.ralveno.utils.extensions.setVisible
+import ru.ralveno.utils.extensions.show
+import ru.ralveno.utils.glide.PochtaGlide
+import ru.ralveno.utils.text.DateUtils
+
+class TemplateViewHolder(private val binding: ItemProductsTemplateBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * Amounts are handed over in minor units; no scaling happens here.
+     */
+    private fun formatAmount(amount: Long): CharSequence {
+        return MoneyUtils.MoneyStringBuilder().setAmountFromMinor(amount).setAlternateStyle().build()
+    }
+
+    private fun hideNotifications() {
+        binding.imageNotify.hide()
+        binding.textNotify.hide()
+    }
+
+    private fun bindMacroTemplate(model: MacroTemplatesModel.MacroTemplate?, listener: TemplatesListener?) {
+        binding.iconImage.setImageResource(R.drawable.V1)
+        binding.footerText.text = model?.name
+        binding.valueText.text = model?.address
+        // A null or zero invoice count shows no badge.
+        if ((model?.invoicesCount ?: 0) > 0) {
+            binding.imageNotify.show()
+            binding.textNotify.text = model?.invoicesCount?.toString()
+            binding.textNotify.show()
+        }
+
+        // The listener receives the model even when it is null.
+        binding.root.setOnClickListener { listener?.onMacroTemplateClick(model) }
+    }
+
+    private fun bindTemplate(templateModel: Template?, listener: TemplatesListener?) {
+        templateModel?.apply {
+            // Seconds to milliseconds, e.g. 90 becomes 90000. A zero stays zero and is rejected
+            // below.
+            val date = nextFireDateUnix * 1000
+
+            if (!imageName.isNullOrBlank()) {
+                PochtaGlide.loadThumbnail(itemView.context, templateModel.imageName)
+                    .S()
+                    .into(binding.iconImage)
+            } else {
+                binding.iconImage.setImageDrawable(itemView.context.getDrawableCompat(R.drawable.v))
+            }
+
+            binding.footerText.text = name
+
+            // Scheduled only when the flag is set and the scheduled amount is positive.
+            val isScheduled = scheduledAmount.toInt() > 0 && this.isScheduled
+            if (isScheduled && date != 0L) {
+                binding.templateDate.text = DateUtils.instance.dayMonthNameFormat.format(date)
+            }
+            binding.templateRepeatable.setVisible(isScheduled)
+            binding.templateDate.setVisible(isScheduled)
+
+            with(binding.accountNumber) {
+                // Only null hides the account number; an empty string keeps it visible.
+                visibility = if (shortPresentationValue == null) View.GONE else View.VISIBLE
+                binding.accountNumber.text = shortPresentationValue
+            }
+
+            val scheduledAmount = scheduledAmount
+            val amount: MoneyModel? = amount
+            // A non-zero scheduled amount wins over the plain amount.
+            if (scheduledAmount.toInt() != 0) {
+                binding.valueText.text = formatAmount(scheduledAmount)
+            } else if (amount != null) {
+                binding.valueText.text = formatAmount(amount.amount)
+            }
+        }
+
+        binding.root.setOnClickListener { listener?.onTemplateClick(templateModel) }
+    }
+
+    fun bind(templateViewEntity: TemplateViewEntity, listener: TemplatesListener) {
+        // Cleared on every bind because bindMacroTemplate only ever shows the badge. Without this,
+        // a recycled view would keep a previous item's count.
+        hideNotifications()
+        // Other categories get only the hidden badge.
+        when (templateViewEntity.category) {
+            DashboardCategory.TEMPLATE -> bindTemplate(templateViewEntity.template, listener)
+            DashboardCategory.MACRO_TEMPLATE -> bindMacroTemplate(templateViewEntity.macroTemplate, listener)
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package ru.ralveno.ui.products.total_balance
+
+import ru.ralveno.ui.products.total_balance.dialogs.TotalBalanceSettingsStatus
+
+/**
+ * Each emission opens a new status dialog in the fragment.
+ */
+data class ShowStatusDialog(val status: TotalBalanceSettingsStatus) : TotalBalanceSettingsViewState()

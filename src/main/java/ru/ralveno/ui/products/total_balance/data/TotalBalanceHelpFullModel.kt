@@ -1,0 +1,10 @@
+package ru.ralveno.ui.products.total_balance.data
+
+/**
+ * amounts is styled text: visible balances joined by coloured separators.
+ */
+data class TotalBalanceHelpFullModel(
+    val amounts: CharSequence,
+    val balances: List<Any>,
+    val categories: List<Any>
+)

@@ -1,0 +1,97 @@
+package ru.ralveno.ui.products.total_balance.groups.currencies.delegate
+
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import android.view.ViewGroup
+import ru.ralveno.products.R
+import ru.ralveno.products.databinding.ItemTotalBalanceDefaultProductsGroupBinding
+import ru.ralveno.ui.products.total_balance.groups.currencies.currency_group.delegate.TotalBalanceCurrencyGroupDelegate
+import ru.ralveno.ui.products.total_balance.utility_views.line_divider.delegate.TotalBalanceLineDividerDelegate
+import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
+import ru.ralveno.ui.recyclerview.DiffUtilsPayload
+import ru.ralveno.ui.recyclerview.IntellijAdapter
+import ru.ralveno.utils.extensions.createBinding
+import ru.ralveno.utils.extensions.setDebouncedOnClickListener
+
+internal class TotalBalanceCurrenciesGroupDelegate(
+    private val binding: ItemTotalBalanceDefaultProductsGroupBinding,
+    private val onItemCheckChanged: (TotalBalanceCurrenciesGroupAdapterType, Boolean) -> Unit,
+    private val onItemCollapseChanged: (TotalBalanceCurrenciesGroupAdapterType, Boolean) -> Unit
+) : BaseRecyclerViewAdapter.BaseViewHolder<TotalBalanceCurrenciesGroupAdapterType>(binding.root) {
+
+    /**
+     * The nested list holds line dividers and currency group rows. The same two callbacks are
+     * passed on, so nested groups report through the same handlers.
+     */
+    private val adapter by IntellijAdapter(
+        TotalBalanceLineDividerDelegate.creator(),
+        TotalBalanceCurrencyGroupDelegate.delegateFor(onItemCheckChanged, onItemCollapseChanged)
+    )
+
+    init {
+        binding.items.adapter = adapter
+    }
+
+    private fun TotalBalanceCurrenciesGroupAdapterType.bindState() {
+        binding.buttonCollapse.setImageResource(if (collapsed) R.drawable.g1 else R.drawable.q1)
+        // Information is shown only when it is present and the group is expanded. The switch is
+        // shown only when changeActiveStatus is set and the group is expanded.
+        binding.informationView.visibility = if (information == null || collapsed) GONE else VISIBLE
+        binding.switchContainer.visibility = if (changeActiveStatus && !collapsed) VISIBLE else GONE
+        binding.items.visibility = if (collapsed) GONE else VISIBLE
+    }
+
+    private fun TotalBalanceCurrenciesGroupAdapterType.bindCollapseButton() {
+        bindState()
+        // The listener captures this bound item and sends the opposite of its collapsed value. It
+        // is replaced on every bind so it never acts on a stale item.
+        binding.buttonCollapse.setDebouncedOnClickListener { onItemCollapseChanged(this, !this.collapsed) }
+    }
+
+    private fun TotalBalanceCurrenciesGroupAdapterType.bindCheckbox() {
+        // Detach the old listener so restoring the state does not report a change
+        binding.checkBox.setOnCheckedChangeListener(null)
+        binding.checkBox.isChecked = active
+        binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
+            onItemCheckChanged(this, isChecked)
+        }
+    }
+
+    /**
+     * Only amount, children, checkbox and collapse state are rebound. The title and information
+     * text keep their earlier values.
+     */
+    override fun bindPayload(item: DiffUtilsPayload) {
+        // The cast throws for any other payload type.
+        val payload = item as TotalBalanceCurrenciesGroupPayload
+        binding.firstText.text = payload.newItem.amount
+        adapter.submitList(payload.newItem.items)
+        payload.newItem.bindCheckbox()
+        payload.newItem.bindCollapseButton()
+    }
+
+    override fun bind(item: TotalBalanceCurrenciesGroupAdapterType) {
+        super.bind(item)
+        item.bindCollapseButton()
+        binding.secondText.text = item.title
+        binding.firstText.text = item.amount
+        // This may be null; bindState then hides the view.
+        binding.titleText.text = item.information
+        item.bindCheckbox()
+        adapter.submitList(item.items)
+    }
+
+    companion object {
+        fun creator(
+            onItemCheckChanged: (TotalBalanceCurrenciesGroupAdapterType, Boolean) -> Unit,
+            onItemCollapseChanged: (TotalBalanceCurrenciesGroupAdapterType, Boolean) -> Unit
+        ): Pair<Int, (ViewGroup) -> TotalBalanceCurrenciesGroupDelegate> =
+            TotalBalanceCurrenciesGroupAdapterType.VIEW_TYPE to {
+                TotalBalanceCurrenciesGroupDelegate(
+                    it.createBinding(ItemTotalBalanceDefaultProductsGroupBinding::inflate),
+                    onItemCheckChanged,
+                    onItemCollapseChanged
+                )
+            }
+    }
+}

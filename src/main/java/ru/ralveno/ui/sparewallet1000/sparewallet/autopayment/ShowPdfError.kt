@@ -1,0 +1,6 @@
+package ru.ralveno.ui.sparewallet1000.sparewallet.autopayment
+
+/**
+ * Data-free state, so one shared instance serves every emission.
+ */
+internal object ShowPdfError : SpareWalletAutoPaymentState()

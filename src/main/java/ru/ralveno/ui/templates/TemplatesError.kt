@@ -1,0 +1,6 @@
+package ru.ralveno.ui.templates
+
+/**
+ * Published when loading or deleting templates fails.
+ */
+data object TemplatesError : TemplatesViewState()

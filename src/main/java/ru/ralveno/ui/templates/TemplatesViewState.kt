@@ -1,0 +1,6 @@
+package ru.ralveno.ui.templates
+
+/**
+ * Closed set of template screen states observed through TemplatesViewModel.state.
+ */
+sealed class TemplatesViewState

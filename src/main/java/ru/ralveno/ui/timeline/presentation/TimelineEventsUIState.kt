@@ -1,0 +1,19 @@
+package ru.ralveno.ui.timeline.presentation
+
+sealed class TimelineEventsUIState {
+    /**
+     * resetScrollPosition defaults to false, so a caller must set it to reset the scroll.
+     */
+    class Data(
+        val data: List<BaseTimelineItem>,
+        val resetScrollPosition: Boolean = false
+    ) : TimelineEventsUIState()
+
+    class Empty(
+        val anotherPeriodVisible: Boolean,
+        val anotherPeriodTitle: String,
+        val title: String,
+        val description: String,
+        val isTheatreCard: Boolean
+    ) : TimelineEventsUIState()
+}

@@ -1,0 +1,6 @@
+package ru.ralveno.ui.tokenize
+
+/**
+ * State sent by checkMirPayOpen when Google Pay is unavailable.
+ */
+object ShowMirPayOpenError : ConnectNonTokenizeCardsState()

@@ -1,0 +1,6 @@
+package ru.ralveno.ui.tutorial
+
+enum class HighlightMode {
+    RECTANGLE,
+    CIRCLE
+}

@@ -1,0 +1,87 @@
+package ru.ralveno.ui.tutorial
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import org.koin.android.ext.android.inject
+import ru.ralveno.R
+import ru.ralveno.data.models.tutorial.TutorialId
+import ru.ralveno.data.repositories.SettingsRepository
+
+class MacroTemplateAddressesTutorialDialog(
+    private val buttonAction: (() -> Unit)?
+) : BaseTutorialDialog(layoutResId = R.layout.overlay_tutorial_macro_template_addresses) {
+
+    private val settingsRepository: SettingsRepository by inject()
+    /**
+     * The button dismisses the dialog, which re-enters completeTutorial through onDismiss; this
+     * flag keeps the flag write and buttonAction to one run.
+     */
+    private var completed: Boolean = false
+
+    override val pageStates: List<TutorialViewState>
+        get() = listOf(
+            TutorialViewState(
+                viewId = ViewId.Tag(
+                    tag = "macroTemplateItemTag",
+                    index = 1,
+                    isViewShape = true
+                ),
+                iconRes = R.drawable.dr_ic_macro_template_address_white_24dp,
+                title = getString(R.string.macro_template_services_tutorial_title),
+                description = getString(R.string.macro_template_services_tutorial_description),
+                manageMode = ManageMode.BUTTON,
+                buttonText = getString(R.string.macro_template_services_tutorial_button),
+                buttonAction = { onConfirmClick(this) }
+            )
+        )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setOverlayCornerRadius(11f)
+    }
+
+    private fun onConfirmClick(dialog: MacroTemplateAddressesTutorialDialog) {
+        dialog.completeTutorial()
+    }
+
+    /**
+     * completed is set before dismissing so the re-entrant call from onDismiss returns at once;
+     * buttonAction runs last, after dismissal starts.
+     */
+    private fun completeTutorial() {
+        if (completed) return
+
+        completed = true
+        markServicesTutorialShown()
+        dismissAllowingStateLoss()
+        buttonAction?.invoke()
+    }
+
+    /**
+     * Writes isNeeded = true for MACRO_TEMPLATE_SERVICES.
+     */
+    private fun markServicesTutorialShown() {
+        settingsRepository.setTutorialNeeded(
+            tutorialId = TutorialId.MACRO_TEMPLATE_SERVICES,
+            isNeeded = true
+        )
+    }
+
+    /**
+     * MACRO_TEMPLATES is cleared on every dismissal; if not closed by the user, the tutorial is
+     * still completed so the services flag and buttonAction are not skipped.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        settingsRepository.setTutorialNeeded(
+            tutorialId = TutorialId.MACRO_TEMPLATES,
+            isNeeded = false
+        )
+        if (!isClosedByUser()) {
+            completeTutorial()
+        }
+        super.onDismiss(dialog)
+    }
+
+    companion object
+}

@@ -1,0 +1,6 @@
+package ru.ralveno.update_app
+
+/**
+ * Declares no members; nothing here configures the update flow.
+ */
+object AppUpdateConfig

@@ -1,0 +1,3 @@
+package ru.ralveno.update_app.ui.banner
+
+internal object HideFragment : AppUpdateViewState()

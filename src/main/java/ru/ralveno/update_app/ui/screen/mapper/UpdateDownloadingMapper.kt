@@ -1,0 +1,29 @@
+package ru.ralveno.update_app.ui.screen.mapper
+
+import ru.ralveno.data.mappers.Mapper
+import ru.ralveno.data.models.config.update_app.InternalUpdate
+import ru.ralveno.data.repositories.ResourceRepository
+import ru.ralveno.update_app.R
+import ru.ralveno.update_app.ui.model.AppUpdateEventType
+import ru.ralveno.update_app.ui.screen.ShowData
+
+class UpdateDownloadingMapper(
+    private val resourceRepository: ResourceRepository
+) : Mapper<InternalUpdate, ShowData> {
+
+    /**
+     * The downloading screen always has an empty button and changelog. Title and subtitle fall
+     * back to resources only when they are blank, and a null gives "".
+     */
+    override fun map(model: InternalUpdate): ShowData {
+        val hard = model.hardUpdateDonwloading
+        return ShowData(
+            imageResId = R.drawable.b,
+            mainText = hard?.mainLabel?.ifBlank { resourceRepository.getString(R.string.g) } ?: "",
+            secondText = hard?.mainSubLabel?.ifBlank { resourceRepository.getString(R.string.f) } ?: "",
+            buttonText = "",
+            changeLog = "",
+            type = AppUpdateEventType.APP_DOWNLOADING_UPDATE
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package ru.ralveno.utils;
+
+/**
+ * Memberless abstract class, so it has no instances and no behaviour.
+ */
+public abstract class BareUtils {
+}

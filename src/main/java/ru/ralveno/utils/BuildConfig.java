@@ -1,0 +1,4 @@
+package ru.ralveno.utils;
+
+public final class BuildConfig {
+}

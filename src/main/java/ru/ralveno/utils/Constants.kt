@@ -1,0 +1,6 @@
+package ru.ralveno.utils
+
+/**
+ * Declares no members.
+ */
+object Constants

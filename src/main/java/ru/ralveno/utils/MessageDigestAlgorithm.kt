@@ -1,0 +1,6 @@
+package ru.ralveno.utils
+
+/**
+ * MessageDigest
+ */
+object MessageDigestAlgorithm

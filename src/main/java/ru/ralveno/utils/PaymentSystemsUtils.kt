@@ -1,0 +1,6 @@
+package ru.ralveno.utils
+
+/**
+ * Payment Systems
+ */
+object PaymentSystemsUtils

@@ -1,0 +1,7 @@
+package ru.ralveno.utils.constants
+
+/**
+ * Declares no members; it is a singleton with an empty body.
+ */
+object General {
+}

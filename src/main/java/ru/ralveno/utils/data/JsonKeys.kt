@@ -1,0 +1,7 @@
+package ru.ralveno.utils.data
+
+/**
+ * Declares no members; it is a singleton with an empty body.
+ */
+object JsonKeys {
+}

@@ -1,0 +1,6 @@
+package ru.ralveno.utils.events
+
+/**
+ * Событие об обязательном перезапуске приложения.
+ */
+class ApplicationRestartRequiredEvent : BaseTimestampEvent()

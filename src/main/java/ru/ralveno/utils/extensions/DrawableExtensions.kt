@@ -1,0 +1,18 @@
+package ru.ralveno.utils.extensions
+
+import android.graphics.PorterDuff
+import android.graphics.drawable.Drawable
+
+import androidx.annotation.ColorInt
+import androidx.core.graphics.drawable.DrawableCompat
+
+/**
+ * Простой способ задать оттенок [Drawable] цветом [ColorInt]
+ *
+ * @param color цвет
+ */
+fun Drawable.setDrawableTint(@ColorInt color: Int, mode: PorterDuff.Mode = PorterDuff.Mode.SRC_IN) {
+    // The mode parameter is not passed on. Only the color reaches DrawableCompat.setTint.
+    DrawableCompat.setTint(this, color)
+
+}

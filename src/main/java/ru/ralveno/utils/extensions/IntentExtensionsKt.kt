@@ -1,0 +1,1 @@
+package ru.ralveno.utils.extensions

@@ -1,0 +1,4 @@
+package ru.ralveno.utils.image
+
+object ImageUtils {
+}

@@ -1,0 +1,5 @@
+package ru.ralveno.utils.shake_detector
+
+enum class Direction {
+    LEFT, RIGHT, UP, DOWN
+}

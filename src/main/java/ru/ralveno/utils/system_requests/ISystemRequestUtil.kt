@@ -1,0 +1,7 @@
+package ru.ralveno.utils.system_requests
+
+import android.content.Intent
+
+interface ISystemRequestUtil {
+    fun startSystemRequest(requestIntent: Intent, requestResult: (Intent) -> Unit)
+}

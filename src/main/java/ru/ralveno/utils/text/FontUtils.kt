@@ -1,0 +1,48 @@
+package ru.ralveno.utils.text
+
+import android.content.Context
+import android.graphics.Typeface
+import android.text.Spannable
+import android.text.SpannableString
+import androidx.core.content.res.ResourcesCompat
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import ru.ralveno.utils.R
+
+/**
+ * All typefaces load when this object is first touched, so Koin must already provide a Context by
+ * then.
+ */
+object FontUtils : KoinComponent {
+    private val context: Context by inject()
+
+    @JvmStatic
+    fun loadTypeface(fontResId: Int): Typeface? =  ResourcesCompat.getFont(context, fontResId)
+    fun symbolWithTypeface(symbol: String?): CharSequence {
+        // Null or empty input gives an empty result, with no span.
+        if (symbol.isNullOrEmpty()) return ""
+        val symbolSpannable = SpannableString(symbol)
+        symbolSpannable.setSpan(
+            CustomTypefaceSpan("", typefaceA),
+            0, symbolSpannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        return symbolSpannable
+    }
+    @JvmField
+    val typefaceH = loadTypeface(R.font.h)
+    @JvmField
+    val typefaceE = loadTypeface(R.font.e)
+    @JvmField
+    val typefaceG = loadTypeface(R.font.g)
+    @JvmField
+    val typefaceD = loadTypeface(R.font.d)
+    @JvmField
+    val typefaceF = loadTypeface(R.font.f)
+    @JvmField
+    val typefaceI = loadTypeface(R.font.i)
+    @JvmField
+    val typefaceB = loadTypeface(R.font.b)
+    private val typefaceA = loadTypeface(R.font.a)
+    @JvmField
+    val typefaceC = loadTypeface(R.font.c)
+}

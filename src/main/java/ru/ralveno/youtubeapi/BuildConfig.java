@@ -1,0 +1,4 @@
+package ru.ralveno.youtubeapi;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package ru.ralveno.youtubeapi;
+
+/**
+ * Declares no methods; callers use YoutubeRepositoryImpl.INSTANCE directly.
+ */
+public interface YoutubeRepository {
+}

@@ -1,0 +1,7 @@
+package ru.ralveno.youtubeapi.embed;
+
+/**
+ * Declares no members, and nothing shown extends it.
+ */
+public abstract class EmbedBase {
+}
