@@ -1,0 +1,183 @@
+#!/usr/bin/env python3
+"""Resource helpers for build/resources.sh (Debian's aapt v1 instead of aapt2).
+
+  aapt_res.py rewrite FW_ATTRS AAR_DIR OUT_DIR
+      Copy AAR_DIR/res to OUT_DIR, rewritten so that aapt v1 accepts it. Styleable
+      attrs that had to be dropped are listed in OUT_DIR/../<name>.dropped.
+  aapt_res.py rgen GEN_DIR APP_PKG AAPT_RES_DIR SRC_DIR AARS_DIR
+      Patch aapt's app R.java (non-final nested classes, put dropped styleable
+      attrs back, alias kinds) and write one small R per other package in use.
+"""
+import json, os, re, shutil, sys, zipfile
+
+# Public ids of framework attrs newer than the framework-res.apk aapt links against.
+NEW_FW_ATTRS = {"lStar": 0x01010647}
+ALIASES = ["ViewIds", "ViewId", "ChatId", "ResourceIds", "id_2"]  # non-Android R kinds: view ids
+
+
+def rewrite(fw_attrs_file, aar_dir, out):
+    fw = set(open(fw_attrs_file).read().split())
+    src = os.path.join(aar_dir, "res")
+    dropped = []
+    if os.path.isdir(out):
+        shutil.rmtree(out)
+    files = {}
+    for d in sorted(os.listdir(src)):
+        m = re.search(r"-v(\d+)(-|$)", d)
+        if m and int(m.group(1)) >= 30:
+            continue  # API 30+ folders: their attrs/values don't exist in aapt's framework
+        for f in sorted(os.listdir(os.path.join(src, d))):
+            files[(d, f)] = os.path.join(src, d, f)
+    texts = {}
+    macros = {}
+    for (d, f), p in files.items():
+        if f.endswith(".xml") and not d.startswith("raw"):
+            t = open(p, encoding="utf-8").read()
+            if d.startswith("values"):
+                for m in re.finditer(r'<macro name="([^"]+)">(.*?)</macro>', t, re.S):
+                    macros[m.group(1)] = m.group(2).strip()
+                t = re.sub(r'\s*<macro name="[^"]+">.*?</macro>', "", t, flags=re.S)
+            texts[(d, f)] = t
+    macro_re = re.compile(r"@macro/([A-Za-z0-9_.]+)")
+    for key, t in texts.items():
+        d, f = key
+        while macro_re.search(t):
+            t = macro_re.sub(lambda m: macros[m.group(1)], t)
+        if d.startswith("values"):
+            # <id name="x"/> -> <item type="id" .../>
+            t = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', t)
+            t = re.sub(r'<id name="([^"]+)"\s*>\s*</id>', r'<item type="id" name="\1"/>', t)
+            # percent dimens -> fraction-formatted dimen items
+            t = re.sub(r'<dimen name="([^"]+)">\s*(-?[0-9.]+%p?)\s*</dimen>',
+                       r'<item name="\1" type="dimen" format="fraction">\2</item>', t)
+            # style items naming framework attrs aapt doesn't know
+            t = re.sub(r'\s*<item name="android:([A-Za-z]+)">[^<]*</item>',
+                       lambda m: m.group(0) if m.group(1) in fw else "", t)
+
+            def styleable(m):
+                seen, body = set(), m.group(2)
+
+                def attr(a):
+                    n = re.search(r'name="([^"]+)"', a.group(0)).group(1)
+                    if n in seen:
+                        return ""
+                    seen.add(n)
+                    if n.startswith("android:"):
+                        if n[8:] not in fw:
+                            dropped.append([m.group(1), n[8:]])
+                            return ""
+                        return '\n        <attr name="%s"/>' % n  # no format on framework attrs
+                    return a.group(0)
+                body = re.sub(r'\s*<attr\s[^>]*/>', attr, body)
+                return m.group(0)[:m.start(2) - m.start(0)] + body + "</declare-styleable>"
+            t = re.sub(r'<declare-styleable name="([^"]+)"\s*>(.*?)</declare-styleable>', styleable, t, flags=re.S)
+        else:
+            t = t.replace('"@id/', '"@+id/')  # forward references to ids declared later
+            t = re.sub(r'\s+android:([A-Za-z]+)="[^"]*"',
+                       lambda m: m.group(0) if m.group(1) in fw else "", t)
+        texts[key] = t
+    for (d, f), p in files.items():
+        os.makedirs(os.path.join(out, d), exist_ok=True)
+        q = os.path.join(out, d, f)
+        if (d, f) in texts:
+            open(q, "w", encoding="utf-8").write(texts[(d, f)])
+        else:
+            shutil.copyfile(p, q)
+    with open(out.rstrip("/") + ".dropped", "w") as fh:
+        json.dump(dropped, fh)
+
+
+def r_packages_in_jar(jar):
+    """(packages whose R is inside the jar, packages of R classes the jar's code names)."""
+    has, uses = set(), set()
+    with zipfile.ZipFile(jar) as z:
+        for n in z.namelist():
+            if n.endswith("/R.class"):
+                has.add(n[:-8].replace("/", "."))
+            elif n.endswith(".class"):
+                for m in re.finditer(rb"([a-z][A-Za-z0-9_/]*)/R\$[a-z]", z.read(n)):
+                    uses.add(m.group(1).decode().replace("/", "."))
+    return has, uses
+
+
+def rgen(gen, app_pkg, aapt_res, src, aars):
+    app_r = os.path.join(gen, app_pkg.replace(".", "/"), "R.java")
+    t = open(app_r, encoding="utf-8").read()
+    t = t.replace("public static final class ", "public static class ")
+    # put back styleable attrs dropped for aapt (their index fields and array slots)
+    dropped = {}
+    for f in os.listdir(aapt_res) if os.path.isdir(aapt_res) else []:
+        if f.endswith(".dropped"):
+            for s, a in json.load(open(os.path.join(aapt_res, f))):
+                dropped.setdefault(s, set()).add(a)
+    for s, attrs in sorted(dropped.items()):
+        m = re.search(r"(public static (?:final )?int\[\] %s\s*=\s*\{)([^}]*)(\};)" % re.escape(s), t)
+        if not m:
+            continue
+        ids = [int(x, 0) for x in m.group(2).replace(",", " ").split()]
+        idx_re = re.compile(r"(public static (?:final )?int %s_([A-Za-z0-9_]+)\s*=\s*)(\d+);" % re.escape(s))
+        names = {int(i.group(3)): i.group(2) for i in idx_re.finditer(t)}
+        entries = [(ids[i], names[i]) for i in range(len(ids))]
+        for a in attrs:
+            if a in NEW_FW_ATTRS and "android_" + a not in names.values():
+                entries.append((NEW_FW_ATTRS[a], "android_" + a))
+        entries.sort()
+        pos = {n: i for i, (_, n) in enumerate(entries)}
+        arr = ", ".join("0x%08x" % v for v, _ in entries)
+        t = t[:m.start()] + m.group(1) + " " + arr + " " + m.group(3) + t[m.end():]
+        t = idx_re.sub(lambda i: "%s%d;" % (i.group(1), pos[i.group(2)]), t)
+        extra = "".join("        public static int %s_%s = %d;\n" % (s, n, pos[n])
+                        for _, n in entries if n not in names.values())
+        t = re.sub(r"(public static (?:final )?int\[\] %s\s*=[^;]*;\n)" % re.escape(s),
+                   lambda x: x.group(1) + extra, t, count=1)
+    kinds = re.findall(r"public static class (\w+) \{", t)
+    alias = "".join("    public static class %s extends id {}\n" % a for a in ALIASES)
+    t = t[:t.rstrip().rfind("}")] + alias + "}\n"
+    open(app_r, "w", encoding="utf-8").write(t)
+
+    # packages needing an R: those the code names, and those of the AARs and their code
+    pkgs, have = set(), set()
+    code_r = re.compile(r"(?:^|[^\w.])((?:[a-z]\w*\.)+)R(?:\.|;|\s|$)", re.M)
+    for root, _, fs in os.walk(src):
+        for f in fs:
+            if f.endswith((".kt", ".java")):
+                p = os.path.join(root, f)
+                body = open(p, encoding="utf-8", errors="replace").read()
+                if f in ("R.java", "R.kt"):
+                    have.add(os.path.relpath(root, src).replace(os.sep, "."))
+                for m in code_r.finditer(body):
+                    pkgs.add(m.group(1)[:-1])
+                code = re.sub(r"^\s*(\*|/\*|//).*$", "", body, flags=re.M)
+                if re.search(r"(?:^|[^\w.])R\.[a-z]", code, re.M) and not re.search(r"^import\s+[\w.]+\.R\b", body, re.M):
+                    # bare R, not imported: the R of the file's own package
+                    pm = re.search(r"^package ([\w.]+)", body, re.M)
+                    if pm:
+                        pkgs.add(pm.group(1))
+    for a in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
+        mf = os.path.join(aars, a, "AndroidManifest.xml")
+        if os.path.isfile(mf):
+            pm = re.search(r'package="([^"]+)"', open(mf, encoding="utf-8").read())
+            if pm:
+                pkgs.add(pm.group(1))
+        for root, _, fs in os.walk(os.path.join(aars, a)):
+            for f in fs:
+                if f.endswith(".jar"):
+                    h, u = r_packages_in_jar(os.path.join(root, f))
+                    have |= h
+                    pkgs |= u
+    pkgs -= have | {"android", app_pkg}
+    body = "".join("    public static class %s extends %s.R.%s {}\n" % (k, app_pkg, k) for k in kinds + ALIASES)
+    made = []
+    for p in sorted(pkgs):
+        d = os.path.join(gen, p.replace(".", "/"))
+        os.makedirs(d, exist_ok=True)
+        with open(os.path.join(d, "R.java"), "w") as fh:
+            fh.write("package %s;\n\npublic final class R {\n%s}\n" % (p, body))
+        made.append(p)
+    with open(os.path.join(gen, "r-packages.txt"), "w") as fh:
+        fh.write("\n".join(made) + "\n")
+
+
+if __name__ == "__main__":
+    cmd, args = sys.argv[1], sys.argv[2:]
+    {"rewrite": rewrite, "rgen": rgen}[cmd](*args)

@@ -1,0 +1,43 @@
+#!/bin/bash
+# Compiles src/main/res plus the res of the AARs unpacked under target/aars/ with Debian's aapt (v1):
+# target/resources.ap_, R classes under target/generated-sources/r, and Robolectric's
+# target/generated-test-resources/com/android/tools/test_config.properties. Run from the project root.
+set -euo pipefail
+FW=/usr/share/android-framework-res/framework-res.apk
+APP_PKG=ru.lantero.Prometheus
+MANIFEST=src/main/AndroidManifest.xml
+GEN=target/generated-sources/r
+OUT=target/aapt-res
+HERE=$(dirname "$0")
+command -v aapt >/dev/null && [ -f "$FW" ] || { echo "resources.sh: needs Debian packages aapt and android-framework-res" >&2; exit 1; }
+mkdir -p "$OUT" "$GEN" target/generated-test-resources/com/android/tools
+
+# public framework attrs aapt knows (those it doesn't are dropped from AAR res)
+[ -s "$OUT/fw-attrs.txt" ] || aapt dump resources "$FW" | sed -nE 's/.*spec resource 0x0101[0-9a-f]+ android:attr\/([A-Za-z_]+).*/\1/p' > "$OUT/fw-attrs.txt"
+
+# a rewritten copy of each AAR's res (redone when the AAR or the helper changed)
+RES_ARGS=(-S src/main/res)
+for aar in target/aars/*/; do
+  [ -d "$aar/res" ] || continue
+  name=$(basename "$aar")
+  if [ ! -f "$OUT/$name.dropped" ] || [ "$aar/res" -nt "$OUT/$name.dropped" ] || [ "$HERE/aapt_res.py" -nt "$OUT/$name.dropped" ]; then
+    python3 "$HERE/aapt_res.py" rewrite "$OUT/fw-attrs.txt" "$aar" "$OUT/$name"
+  fi
+  RES_ARGS+=(-S "$OUT/$name")   # earlier -S wins: app res first
+done
+
+rm -rf "$GEN" && mkdir -p "$GEN"
+if ! aapt package -f -m --auto-add-overlay --non-constant-id --no-version-vectors \
+    -M "$MANIFEST" -I "$FW" "${RES_ARGS[@]}" -J "$GEN" -F target/resources.ap_ > target/aapt.log 2>&1; then
+  grep -v '^\s*$' target/aapt.log | head -100 >&2
+  echo "resources.sh: aapt failed (full log: target/aapt.log)" >&2
+  exit 1
+fi
+python3 "$HERE/aapt_res.py" rgen "$GEN" "$APP_PKG" "$OUT" src/main/java target/aars
+
+cat > target/generated-test-resources/com/android/tools/test_config.properties <<EOF
+android_merged_manifest=$PWD/$MANIFEST
+android_resource_apk=$PWD/target/resources.ap_
+android_custom_package=$APP_PKG
+EOF
+echo "resources.sh: $(wc -l < "$GEN/r-packages.txt") R packages besides $APP_PKG, target/resources.ap_ ready"
