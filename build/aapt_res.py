@@ -132,7 +132,8 @@ def rgen(gen, app_pkg, aapt_res, src, aars):
                    lambda x: x.group(1) + extra, t, count=1)
     kinds = re.findall(r"public static class (\w+) \{", t)
     alias = "".join("    public static class %s extends id {}\n" % a for a in ALIASES)
-    t = t[:t.rstrip().rfind("}")] + alias + "}\n"
+    if "class ViewIds " not in t:
+        t = t[:t.rstrip().rfind("}")] + alias + "}\n"
     open(app_r, "w", encoding="utf-8").write(t)
 
     # packages needing an R: those the code names, and those of the AARs and their code
@@ -178,6 +179,57 @@ def rgen(gen, app_pkg, aapt_res, src, aars):
         fh.write("\n".join(made) + "\n")
 
 
+def pins(out, *res_dirs):
+    """aapt v1 needs type 0x01 to be attr, or empty: when public.xml puts attr elsewhere,
+    pin every other type the res has (one entry each) above the pinned ones."""
+    pinned = {}
+    for d in res_dirs[:1]:
+        for v in os.listdir(d) if os.path.isdir(d) else []:
+            if v.startswith("values"):
+                for f in os.listdir(os.path.join(d, v)):
+                    t = open(os.path.join(d, v, f), encoding="utf-8", errors="replace").read()
+                    for m in re.finditer(r'<public\s+type="(\w+)"[^>]*id="(0x[0-9a-fA-F]+)"', t):
+                        pinned[m.group(1)] = int(m.group(2), 16) >> 16 & 0xff
+    pf = os.path.join(out, "values", "public.xml")
+    if os.path.exists(pf):
+        os.remove(pf)
+    if pinned.get("attr", 1) == 1:
+        return
+    names = {}
+    arrays = {"string-array": "array", "integer-array": "array", "array": "array"}
+    for d in res_dirs:
+        for v in sorted(os.listdir(d)):
+            typ = v.split("-")[0]
+            for f in sorted(os.listdir(os.path.join(d, v))):
+                p = os.path.join(d, v, f)
+                if typ != "values":
+                    names.setdefault(typ, f.split(".")[0])
+                if not f.endswith(".xml"):
+                    continue
+                t = open(p, encoding="utf-8", errors="replace").read()
+                if typ == "values":
+                    t = re.sub(r"<declare-styleable.*?</declare-styleable>|<style\b.*?</style>|<plurals.*?</plurals>|<!--.*?-->", lambda m: m.group(0)[:m.group(0).find(">") + 1], t, flags=re.S)
+                    for m in re.finditer(r'<([\w-]+)\s+([^>]*)>', t):
+                        tag, at = m.group(1), m.group(2)
+                        n = re.search(r'name="([^"]+)"', at)
+                        if not n or tag in ("public", "enum", "flag", "declare-styleable", "java-symbol", "overlayable", "policy"):
+                            continue
+                        ty = re.search(r'type="(\w+)"', at)
+                        names.setdefault(ty.group(1) if tag == "item" and ty else arrays.get(tag, tag), n.group(1))
+    free = max(pinned.values()) + 1
+    os.makedirs(os.path.dirname(pf), exist_ok=True)
+    with open(pf, "w") as fh:
+        fh.write("<resources>\n")
+        if "id" not in names:  # ids from @+id only can't be made public: declare one
+            names["id"] = "aapt_pin_id"
+            fh.write('  <item type="id" name="aapt_pin_id"/>\n')
+        for ty in sorted(names):
+            if ty not in pinned:
+                fh.write('  <public type="%s" name="%s" id="0x7f%02x0000"/>\n' % (ty, names[ty], free))
+                free += 1
+        fh.write("</resources>\n")
+
+
 if __name__ == "__main__":
     cmd, args = sys.argv[1], sys.argv[2:]
-    {"rewrite": rewrite, "rgen": rgen}[cmd](*args)
+    {"rewrite": rewrite, "rgen": rgen, "pins": pins}[cmd](*args)

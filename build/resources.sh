@@ -10,21 +10,32 @@ GEN=target/generated-sources/r
 OUT=target/aapt-res
 HERE=$(dirname "$0")
 command -v aapt >/dev/null && [ -f "$FW" ] || { echo "resources.sh: needs Debian packages aapt and android-framework-res" >&2; exit 1; }
-mkdir -p "$OUT" "$GEN" target/generated-test-resources/com/android/tools
+TCFG=target/generated-test-resources/com/android/tools/test_config.properties
+mkdir -p "$OUT" "$GEN" "$(dirname $TCFG)"
+# nothing newer than the last output: done
+if [ -f "$TCFG" ] && [ -f "$GEN/r-packages.txt" ] && [ -z "$(find "$MANIFEST" src/main/res src/main/java target/aars "$0" "$HERE/aapt_res.py" -newer "$TCFG" 2>/dev/null | head -1)" ]; then
+  exit 0
+fi
 
 # public framework attrs aapt knows (those it doesn't are dropped from AAR res)
 [ -s "$OUT/fw-attrs.txt" ] || aapt dump resources "$FW" | sed -nE 's/.*spec resource 0x0101[0-9a-f]+ android:attr\/([A-Za-z_]+).*/\1/p' > "$OUT/fw-attrs.txt"
 
 # a rewritten copy of each AAR's res (redone when the AAR or the helper changed)
-RES_ARGS=(-S src/main/res)
+AAR_RES=()
 for aar in target/aars/*/; do
   [ -d "$aar/res" ] || continue
   name=$(basename "$aar")
   if [ ! -f "$OUT/$name.dropped" ] || [ "$aar/res" -nt "$OUT/$name.dropped" ] || [ "$HERE/aapt_res.py" -nt "$OUT/$name.dropped" ]; then
     python3 "$HERE/aapt_res.py" rewrite "$OUT/fw-attrs.txt" "$aar" "$OUT/$name"
   fi
-  RES_ARGS+=(-S "$OUT/$name")   # earlier -S wins: app res first
+  AAR_RES+=("$OUT/$name")
 done
+
+# pins for the types public.xml leaves free, when it moves attr off type 0x01
+python3 "$HERE/aapt_res.py" pins "$OUT/_pins" src/main/res "${AAR_RES[@]}"
+RES_ARGS=(-S src/main/res)   # earlier -S wins: app res first
+for d in "${AAR_RES[@]}"; do RES_ARGS+=(-S "$d"); done
+if [ -f "$OUT/_pins/values/public.xml" ]; then RES_ARGS+=(-S "$OUT/_pins"); fi
 
 rm -rf "$GEN" && mkdir -p "$GEN"
 if ! aapt package -f -m --auto-add-overlay --non-constant-id --no-version-vectors \
@@ -35,7 +46,7 @@ if ! aapt package -f -m --auto-add-overlay --non-constant-id --no-version-vector
 fi
 python3 "$HERE/aapt_res.py" rgen "$GEN" "$APP_PKG" "$OUT" src/main/java target/aars
 
-cat > target/generated-test-resources/com/android/tools/test_config.properties <<EOF
+cat > "$TCFG" <<EOF
 android_merged_manifest=$PWD/$MANIFEST
 android_resource_apk=$PWD/target/resources.ap_
 android_custom_package=$APP_PKG
