@@ -111,25 +111,28 @@ def rgen(gen, app_pkg, aapt_res, src, aars):
             for s, a in json.load(open(os.path.join(aapt_res, f))):
                 dropped.setdefault(s, set()).add(a)
     for s, attrs in sorted(dropped.items()):
-        m = re.search(r"(public static (?:final )?int\[\] %s\s*=\s*\{)([^}]*)(\};)" % re.escape(s), t)
+        m = re.search(r"(public static (?:final )?int\[\] %s\s*=\s*\{)([^}]*)(\};\n)" % re.escape(s), t)
         if not m:
             continue
+        end = t.find("int[] ", m.end())
+        end = len(t) if end < 0 else end
+        region = t[m.end():end]  # aapt writes the index fields after the array
         ids = [int(x, 0) for x in m.group(2).replace(",", " ").split()]
-        idx_re = re.compile(r"(public static (?:final )?int %s_([A-Za-z0-9_]+)\s*=\s*)(\d+);" % re.escape(s))
-        names = {int(i.group(3)): i.group(2) for i in idx_re.finditer(t)}
+        idx_re = re.compile(r"(public static (?:final )?int %s_(\w+)\s*=\s*)(\d+);" % re.escape(s))
+        names = {int(i.group(3)): i.group(2) for i in idx_re.finditer(region)}
         entries = [(ids[i], names[i]) for i in range(len(ids))]
-        for a in attrs:
-            if a in NEW_FW_ATTRS and "android_" + a not in names.values():
+        for a in sorted(attrs):
+            if a not in NEW_FW_ATTRS:
+                sys.stderr.write("aapt_res.py: no id for android:%s, left out of R.styleable.%s\n" % (a, s))
+            elif "android_" + a not in names.values():
                 entries.append((NEW_FW_ATTRS[a], "android_" + a))
         entries.sort()
         pos = {n: i for i, (_, n) in enumerate(entries)}
+        region = idx_re.sub(lambda i: "%s%d;" % (i.group(1), pos[i.group(2)]), region)
+        region = "".join("        public static int %s_%s = %d;\n" % (s, n, pos[n])
+                         for _, n in entries if n not in names.values()) + region
         arr = ", ".join("0x%08x" % v for v, _ in entries)
-        t = t[:m.start()] + m.group(1) + " " + arr + " " + m.group(3) + t[m.end():]
-        t = idx_re.sub(lambda i: "%s%d;" % (i.group(1), pos[i.group(2)]), t)
-        extra = "".join("        public static int %s_%s = %d;\n" % (s, n, pos[n])
-                        for _, n in entries if n not in names.values())
-        t = re.sub(r"(public static (?:final )?int\[\] %s\s*=[^;]*;\n)" % re.escape(s),
-                   lambda x: x.group(1) + extra, t, count=1)
+        t = t[:m.start()] + m.group(1) + " " + arr + " " + m.group(3) + region + t[end:]
     kinds = re.findall(r"public static class (\w+) \{", t)
     alias = "".join("    public static class %s extends id {}\n" % a for a in ALIASES)
     if "class ViewIds " not in t:
