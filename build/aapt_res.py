@@ -169,6 +169,11 @@ def rgen(gen, app_pkg, aapt_res, src, aars):
                     h, u = r_packages_in_jar(os.path.join(root, f))
                     have |= h
                     pkgs |= u
+    cp = os.path.join(os.path.dirname(aars.rstrip("/")), "classpath.txt")  # written by the pom, if any
+    for j in open(cp).read().strip().split(os.pathsep) if os.path.isfile(cp) else []:
+        if j.endswith(".jar") and os.path.isfile(j):
+            with zipfile.ZipFile(j) as z:
+                have |= {n[:-8].replace("/", ".") for n in z.namelist() if n.endswith("/R.class")}
     pkgs -= have | {"android", app_pkg}
     body = "".join("    public static class %s extends %s.R.%s {}\n" % (k, app_pkg, k) for k in kinds + ALIASES)
     made = []

@@ -23,7 +23,7 @@ fi
 # a rewritten copy of each AAR's res (redone when the AAR or the helper changed)
 AAR_RES=()
 for aar in target/aars/*/; do
-  [ -d "$aar/res" ] || continue
+  [ -n "$(ls -A "$aar/res" 2>/dev/null)" ] || continue
   name=$(basename "$aar")
   if [ ! -f "$OUT/$name.dropped" ] || [ "$aar/res" -nt "$OUT/$name.dropped" ] || [ "$HERE/aapt_res.py" -nt "$OUT/$name.dropped" ]; then
     python3 "$HERE/aapt_res.py" rewrite "$OUT/fw-attrs.txt" "$aar" "$OUT/$name"
