@@ -7,6 +7,9 @@
   aapt_res.py rgen GEN_DIR APP_PKG AAPT_RES_DIR SRC_DIR AARS_DIR
       Patch aapt's app R.java (non-final nested classes, put dropped styleable
       attrs back, alias kinds) and write one small R per other package in use.
+  aapt_res.py pins OUT_DIR APP_RES AAR_RES...
+      When APP_RES's public.xml gives attr another type id than 0x01, write
+      OUT_DIR/values/public.xml pinning every other type it leaves free.
 """
 import json, os, re, shutil, sys, zipfile
 
