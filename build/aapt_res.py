@@ -179,12 +179,22 @@ def rgen(gen, app_pkg, aapt_res, src, aars):
                 have |= {n[:-8].replace("/", ".") for n in z.namelist() if n.endswith("/R.class")}
     pkgs -= have | {"android", app_pkg}
     body = "".join("    public static class %s extends %s.R.%s {}\n" % (k, app_pkg, k) for k in kinds + ALIASES)
+    # names a package's code uses that stand in the app R under another name (build/r-overrides.tsv)
+    extra = {}
+    for row in open(os.path.join(os.path.dirname(__file__), "r-overrides.tsv"), encoding="utf-8"):
+        if not row.startswith("#") and row.strip():
+            p, k, n, f = row.split("\t")[:4]
+            extra.setdefault(p, {}).setdefault(k, []).append("public static int %s = %s.R.%s.%s;" % (n, app_pkg, k, f))
     made = []
     for p in sorted(pkgs):
         d = os.path.join(gen, p.replace(".", "/"))
         os.makedirs(d, exist_ok=True)
+        own = body
+        for k, fields in extra.get(p, {}).items():
+            own = own.replace("class %s extends %s.R.%s {}" % (k, app_pkg, k),
+                              "class %s extends %s.R.%s { %s }" % (k, app_pkg, k, " ".join(fields)))
         with open(os.path.join(d, "R.java"), "w") as fh:
-            fh.write("package %s;\n\npublic final class R {\n%s}\n" % (p, body))
+            fh.write("package %s;\n\npublic final class R {\n%s}\n" % (p, own))
         made.append(p)
     with open(os.path.join(gen, "r-packages.txt"), "w") as fh:
         fh.write("\n".join(made) + "\n")

@@ -13,7 +13,7 @@ command -v aapt >/dev/null && [ -f "$FW" ] || { echo "resources.sh: needs Debian
 TCFG=target/generated-test-resources/com/android/tools/test_config.properties
 mkdir -p "$OUT" "$GEN" "$(dirname $TCFG)"
 # nothing newer than the last output: done
-if [ -f "$TCFG" ] && [ -f "$GEN/r-packages.txt" ] && [ -f target/resources.ap_ ] && [ -z "$(find "$MANIFEST" src/main/res src/main/java target/aars "$0" "$HERE/aapt_res.py" -newer "$TCFG" 2>/dev/null | head -1)" ]; then
+if [ -f "$TCFG" ] && [ -f "$GEN/r-packages.txt" ] && [ -f target/resources.ap_ ] && [ -z "$(find "$MANIFEST" src/main/res src/main/java target/aars "$0" "$HERE/aapt_res.py" "$HERE/r-overrides.tsv" -newer "$TCFG" 2>/dev/null | head -1)" ]; then
   exit 0
 fi
 
