@@ -70,7 +70,7 @@ private fun subscribeVerifyCompletable(
         observableFactory.invoke(
             "VerificationCode code=\"${verifyNativeResult.naCode}\" naSerialNumber=\"${verifyNativeResult.naSerialNumber}\" naProtectCode=\"${verifyNativeResult.naProtectCode}\" naSignature=\"${verifyNativeResult.naSignature}\""
         )
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 // doOnSubscribe sits after observeOn, so showProgress runs on the thread that
@@ -127,7 +127,7 @@ private fun subscribeRegistrationCompletable(
         observableFactory.invoke(
             null
         )
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 routing.showProgress()
@@ -251,7 +251,7 @@ fun resolveOtpForCompletable(
                     null
                 }
             )
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     router.showProgress()
@@ -353,7 +353,7 @@ fun <T> resolveOtpForObservable(
                     null
                 }
             )
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     router.showProgress()
@@ -455,7 +455,7 @@ fun <T> resolveOtpForSingle(
                     null
                 }
             )
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     router.showProgress()
@@ -528,7 +528,7 @@ private fun <T> subscribeVerifySingle(
         observableFactory.invoke(
             "VerificationCode code=\"${verifyNativeResult.naCode}\" naSerialNumber=\"${verifyNativeResult.naSerialNumber}\" naProtectCode=\"${verifyNativeResult.naProtectCode}\" naSignature=\"${verifyNativeResult.naSignature}\""
         )
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 routing.showProgress()
@@ -624,7 +624,7 @@ private fun <T> subscribeVerifyObservable(
         observableFactory.invoke(
             "VerificationCode code=\"${verifyNativeResult.naCode}\" naSerialNumber=\"${verifyNativeResult.naSerialNumber}\" naProtectCode=\"${verifyNativeResult.naProtectCode}\" naSignature=\"${verifyNativeResult.naSignature}\""
         )
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 routing.showProgress()
@@ -946,7 +946,7 @@ private fun <T> subscribeRegistrationObservable(
         observableFactory.invoke(
             null
         )
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 routing.showProgress()
@@ -992,7 +992,7 @@ private fun <T> subscribeRegistrationSingle(
         observableFactory.invoke(
             null
         )
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 routing.showProgress()

@@ -30,28 +30,28 @@ public final class ButtonLayoutBinding implements ViewBinding {
     public final ImageView iconView;
 
     @NonNull
-    public final ConstraintLayout layoutFirst;
+    public final ConstraintLayout mainContainer;
 
     @NonNull
-    public final ConstraintLayout layoutSecond;
+    public final ConstraintLayout textContainer;
 
     @NonNull
-    public final TextView firstText;
+    public final TextView title;
 
     @NonNull
-    public final TextView secondText;
+    public final TextView caption;
 
     private ButtonLayoutBinding(@NonNull MaterialCardView rootView,
             @NonNull MaterialCardView cardView, @NonNull ImageView iconView,
-            @NonNull ConstraintLayout layoutFirst, @NonNull ConstraintLayout layoutSecond,
-            @NonNull TextView firstText, @NonNull TextView secondText) {
+            @NonNull ConstraintLayout mainContainer, @NonNull ConstraintLayout textContainer,
+            @NonNull TextView title, @NonNull TextView caption) {
         this.rootView = rootView;
         this.cardView = cardView;
         this.iconView = iconView;
-        this.layoutFirst = layoutFirst;
-        this.layoutSecond = layoutSecond;
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.mainContainer = mainContainer;
+        this.textContainer = textContainer;
+        this.title = title;
+        this.caption = caption;
     }
 
     @Override
@@ -80,8 +80,8 @@ public final class ButtonLayoutBinding implements ViewBinding {
         // tracks the last lookup, so the error names the first absent view.
         missingId: {
             id = R.ViewIds.control_title;
-            TextView firstText = ViewBindings.findChildViewById(rootView, id);
-            if (firstText == null) {
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
                 break missingId;
             }
 
@@ -90,8 +90,8 @@ public final class ButtonLayoutBinding implements ViewBinding {
             MaterialCardView cardView = (MaterialCardView) rootView;
 
             id = R.ViewIds.button_first_layout;
-            ConstraintLayout layoutFirst = ViewBindings.findChildViewById(rootView, id);
-            if (layoutFirst == null) {
+            ConstraintLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
+            if (mainContainer == null) {
                 break missingId;
             }
 
@@ -104,20 +104,20 @@ public final class ButtonLayoutBinding implements ViewBinding {
             }
 
             id = R.ViewIds.control_container;
-            ConstraintLayout layoutSecond = ViewBindings.findChildViewById(rootView, id);
-            if (layoutSecond == null) {
+            ConstraintLayout textContainer = ViewBindings.findChildViewById(rootView, id);
+            if (textContainer == null) {
                 break missingId;
             }
 
             id = R.ViewIds.control_text;
-            TextView secondText = ViewBindings.findChildViewById(rootView, id);
-            if (secondText == null) {
+            TextView caption = ViewBindings.findChildViewById(rootView, id);
+            if (caption == null) {
                 break missingId;
             }
 
             // rootView and cardView are the same object.
             return new ButtonLayoutBinding((MaterialCardView) rootView, cardView, iconView,
-                    layoutFirst, layoutSecond, firstText, secondText);
+                    mainContainer, textContainer, title, caption);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -79,7 +79,7 @@ public final class DialogDayPickerBinding implements ViewBinding {
      * attachToRoot is false so bind receives the layout root, not parent. When attachToParent is
      * true, parent must be non-null.
      */
-    public static DialogDayPickerBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static DialogDayPickerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_day_picker, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -12,18 +12,18 @@ import androidx.viewbinding.ViewBinding;
 import ru.ralveno.coreui.R;
 
 /**
- * The layout's root is a single TextView, so rootView and headerView always hold the same object.
+ * The layout's root is a single TextView, so rootView and title always hold the same object.
  */
 public final class ItemPickerHeaderBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 
   @NonNull
-  public final TextView headerView;
+  public final TextView title;
 
-  private ItemPickerHeaderBinding(@NonNull TextView rootView, @NonNull TextView headerView) {
+  private ItemPickerHeaderBinding(@NonNull TextView rootView, @NonNull TextView title) {
     this.rootView = rootView;
-    this.headerView = headerView;
+    this.title = title;
   }
 
   @Override
@@ -51,8 +51,8 @@ public final class ItemPickerHeaderBinding implements ViewBinding {
     }
 
     // Throws ClassCastException if the root is not a TextView.
-    TextView headerView = (TextView) rootView;
+    TextView title = (TextView) rootView;
 
-    return new ItemPickerHeaderBinding((TextView) rootView, headerView);
+    return new ItemPickerHeaderBinding((TextView) rootView, title);
   }
 }

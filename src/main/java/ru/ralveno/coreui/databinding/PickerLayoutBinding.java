@@ -50,28 +50,28 @@ public final class PickerLayoutBinding implements ViewBinding {
   public final ConstraintLayout footerContainer;
 
   @NonNull
-  public final TextView primaryText;
+  public final TextView mainText;
 
   @NonNull
-  public final TextView secondaryText;
+  public final TextView label;
 
   @NonNull
   public final TextView tertiaryText;
 
   @NonNull
-  public final ImageView titleIcon;
+  public final ImageView labelIcon;
 
   @NonNull
-  public final ConstraintLayout titleContainer;
+  public final ConstraintLayout labelContainer;
 
   private PickerLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout actionContainer, @NonNull ImageView actionIcon,
       @NonNull TextView actionText, @NonNull MaterialCardView cardView,
       @NonNull ConstraintLayout cardContainer, @NonNull ImageView cardIcon,
       @NonNull ConstraintLayout contentContainer, @NonNull ConstraintLayout footerContainer,
-      @NonNull TextView primaryText, @NonNull TextView secondaryText,
-      @NonNull TextView tertiaryText, @NonNull ImageView titleIcon,
-      @NonNull ConstraintLayout titleContainer) {
+      @NonNull TextView mainText, @NonNull TextView label,
+      @NonNull TextView tertiaryText, @NonNull ImageView labelIcon,
+      @NonNull ConstraintLayout labelContainer) {
     this.rootView = rootView;
     this.actionContainer = actionContainer;
     this.actionIcon = actionIcon;
@@ -81,11 +81,11 @@ public final class PickerLayoutBinding implements ViewBinding {
     this.cardIcon = cardIcon;
     this.contentContainer = contentContainer;
     this.footerContainer = footerContainer;
-    this.primaryText = primaryText;
-    this.secondaryText = secondaryText;
+    this.mainText = mainText;
+    this.label = label;
     this.tertiaryText = tertiaryText;
-    this.titleIcon = titleIcon;
-    this.titleContainer = titleContainer;
+    this.labelIcon = labelIcon;
+    this.labelContainer = labelContainer;
   }
 
   @Override
@@ -140,8 +140,8 @@ public final class PickerLayoutBinding implements ViewBinding {
       }
 
       id = ViewIds.picker_secondary_text;
-      TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryText == null) {
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
         break missingId;
       }
 
@@ -164,8 +164,8 @@ public final class PickerLayoutBinding implements ViewBinding {
       }
 
       id = ViewIds.picker_primary_text;
-      TextView primaryText = ViewBindings.findChildViewById(rootView, id);
-      if (primaryText == null) {
+      TextView mainText = ViewBindings.findChildViewById(rootView, id);
+      if (mainText == null) {
         break missingId;
       }
 
@@ -176,8 +176,8 @@ public final class PickerLayoutBinding implements ViewBinding {
       }
 
       id = ViewIds.picker_title_icon;
-      ImageView titleIcon = ViewBindings.findChildViewById(rootView, id);
-      if (titleIcon == null) {
+      ImageView labelIcon = ViewBindings.findChildViewById(rootView, id);
+      if (labelIcon == null) {
         break missingId;
       }
 
@@ -188,8 +188,8 @@ public final class PickerLayoutBinding implements ViewBinding {
       }
 
       id = ViewIds.picker_title_container;
-      ConstraintLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
-      if (titleContainer == null) {
+      ConstraintLayout labelContainer = ViewBindings.findChildViewById(rootView, id);
+      if (labelContainer == null) {
         break missingId;
       }
 
@@ -198,7 +198,7 @@ public final class PickerLayoutBinding implements ViewBinding {
       // a field to the wrong view. The cast requires the root to be a ConstraintLayout.
       return new PickerLayoutBinding((ConstraintLayout) rootView, actionContainer, actionIcon,
           actionText, cardView, cardContainer, cardIcon, contentContainer, footerContainer,
-          primaryText, secondaryText, tertiaryText, titleIcon, titleContainer);
+          mainText, label, tertiaryText, labelIcon, labelContainer);
     }
     // id holds the ID whose lookup failed, because every earlier lookup must have succeeded to
     // reach it.

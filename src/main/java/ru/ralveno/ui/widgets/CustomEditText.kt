@@ -20,7 +20,7 @@ class CustomEditText(context: Context, attrs: AttributeSet?) : EditText(context,
         return super.onKeyPreIme(keyCode, event)
     }
 
-    interface EditTexListener {
+    fun interface EditTexListener {
         fun onBackPressed()
     }
 

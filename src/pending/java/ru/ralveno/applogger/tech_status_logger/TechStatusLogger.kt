@@ -18,8 +18,8 @@ internal class TechStatusLogger(private val api: AppLoggerApiService) : ILogger<
      */
     override fun log(message: TechStatusLog) {
         api.postTechStatusLog(message)
-            .subscribeOn(Schedulers.c())
-            .v()
+            .subscribeOn(Schedulers.io())
+            .onErrorComplete()
             .subscribe()
     }
 

@@ -15,7 +15,7 @@ import ru.ralveno.coreui.databinding.DialogBottomWithFragmentBinding
 import ru.ralveno.ui.base.dialog.WrapContentBaseBottomSheetDialog
 import ru.ralveno.utils.CommonUtilities
 import ru.ralveno.utils.extensions.getStatusBarHeight
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 
 /**
  * All settings are plain fields filled by BottomSheetBuilder.build(), not fragment arguments, so
@@ -108,7 +108,7 @@ class BottomSheetDialogWithFragmentForSpareWallet :
         }
 
         with(binding) {
-            btnClose.setOnDebouncedClickListener {
+            btnClose.setDebouncedClickListener {
                 dismiss()
             }
             adjustSheetHeight()

@@ -5,7 +5,7 @@ import android.view.View
 import ru.ralveno.coreui.R
 import ru.ralveno.coreui.databinding.DialogWithVerticalButtonsBottomSheetBinding
 import ru.ralveno.ui.base.fragment.bottomsheet.BaseBottomSheetDialogFragment
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 
 /**
  * create() sets description to empty and both actions to null unless they are given.
@@ -37,13 +37,13 @@ class BottomSheetDialogWithVerticalButtons(
 
             buttonPositive.setTitle(positiveButtonText)
             buttonNegative.setTitle(negativeButtonText)
-            buttonPositive.setOnDebouncedClickListener {
+            buttonPositive.setDebouncedClickListener {
                 onPositiveClick()
             }
-            buttonNegative.setOnDebouncedClickListener {
+            buttonNegative.setDebouncedClickListener {
                 onNegativeClick()
             }
-            buttonCloseDialog.setOnDebouncedClickListener {
+            buttonCloseDialog.setDebouncedClickListener {
                 onCloseClick()
             }
         }

@@ -12,7 +12,7 @@ import ru.ralveno.coreui.R
 import ru.ralveno.coreui.databinding.DialogChatInaccessibilityBinding
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.ColorUtil
-import ru.ralveno.utils.extensions.setDebouncedOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 
 class ChatInaccessibilityDialog(
     private val message: String? = null
@@ -82,8 +82,8 @@ class ChatInaccessibilityDialog(
         }
         _binding.apply {
             titleText.text = message ?: getString(R.string.chat_inaccessibility_message)
-            buttonCall.setDebouncedOnClickListener { onCallClick() }
-            buttonBack.setDebouncedOnClickListener { onBackClick() }
+            buttonCall.setDebouncedClickListener { onCallClick() }
+            buttonBack.setDebouncedClickListener { onBackClick() }
         }
     }
 

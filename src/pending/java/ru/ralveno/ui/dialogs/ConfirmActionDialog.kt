@@ -12,8 +12,8 @@ import ru.ralveno.coreui.R
 import ru.ralveno.coreui.databinding.DialogConfirmationBlurBinding
 import ru.ralveno.ui.base.fragment.BaseBlurDialogFragment
 import ru.ralveno.utils.extensions.fromHtml
-import ru.ralveno.utils.extensions.makeVisible
-import ru.ralveno.utils.extensions.setDebouncedOnClickListener
+import ru.ralveno.utils.extensions.show
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 
 class ConfirmActionDialog : BaseBlurDialogFragment<DialogConfirmationBlurBinding>(DialogConfirmationBlurBinding::inflate) {
 
@@ -115,21 +115,21 @@ class ConfirmActionDialog : BaseBlurDialogFragment<DialogConfirmationBlurBinding
 
         binding.secondText.apply {
             text = buttonOkText
-            setDebouncedOnClickListener { onPosClick() }
+            setDebouncedClickListener { onPosClick() }
         }
 
         // Catches taps on the root view that no child handled.
-        view.setDebouncedOnClickListener { onExtraClick() }
+        view.setDebouncedClickListener { onExtraClick() }
 
-        binding.closeButton.setDebouncedOnClickListener { onCloseClick() }
+        binding.iconView.setDebouncedClickListener { onCloseClick() }
 
         binding.titleText.apply {
             // The cancel button is shown only when cancelText was set. Otherwise it keeps the
             // layout's default state and gets no listener.
             if (cancelText != null) {
-                makeVisible()
+                show()
                 text = cancelText
-                setDebouncedOnClickListener { onNegClick() }
+                setDebouncedClickListener { onNegClick() }
             }
         }
     }

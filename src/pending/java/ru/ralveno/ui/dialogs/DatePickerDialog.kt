@@ -77,7 +77,7 @@ class DatePickerDialog(
         binding.subtitleView.text = title
         binding.calendarPickerView.setDateTypeface(FontUtils.dateTypeface)
         binding.calendarPickerView.setTitleTypeface(FontUtils.titleTypeface)
-        ViewCompat.J0(binding.calendarPickerView, true)
+        ViewCompat.setNestedScrollingEnabled(binding.calendarPickerView, true)
         binding.closeButton.setDebouncedClickListener { dismiss() }
 
         val initializer =

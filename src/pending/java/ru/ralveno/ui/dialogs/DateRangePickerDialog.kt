@@ -18,7 +18,7 @@ import java.util.Locale
 import ru.ralveno.coreui.R
 import ru.ralveno.coreui.databinding.DialogDateRangePickerBinding
 import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
-import ru.ralveno.utils.extensions.click
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.dpToPx
 import ru.ralveno.utils.extensions.gone
 import ru.ralveno.utils.extensions.invisible
@@ -81,9 +81,9 @@ class DateRangePickerDialog(
             calendarPickerView.setDateTypeface(FontUtils.dateTypeface)
             calendarPickerView.setTitleTypeface(FontUtils.titleTypeface)
 
-            ViewCompat.J0(calendarPickerView, true)
+            ViewCompat.setNestedScrollingEnabled(calendarPickerView, true)
 
-            closeButton.click { dismiss() }
+            closeButton.setDebouncedClickListener { dismiss() }
 
             val calendarInitializer = calendarPickerView
                 .N(Date(minDate), Date(maxDate), Locale.getDefault())
@@ -195,7 +195,7 @@ class DateRangePickerDialog(
                 }
             })
 
-            buttonDone.click {
+            buttonDone.setDebouncedClickListener {
                 buttonDoneAction(calendarPickerView.selectedDates.first().time, calendarPickerView.selectedDates.last().time)
                 dialog?.dismiss()
             }

@@ -5,7 +5,7 @@ import android.view.View
 import ru.ralveno.coreui.R
 import ru.ralveno.coreui.databinding.DialogDeleteConfirmBottomSheetBinding
 import ru.ralveno.ui.base.mvvm.BaseBottomSheetDialogFragment
-import ru.ralveno.utils.extensions.click
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 
 /**
  * Confirm, cancel and close each run their callback, then dismiss. Only the confirm callback is
@@ -40,15 +40,15 @@ class DeleteConfirmBottomDialog(
             thirdText.text = subtitle
             // A null negAction or closeAction means the button only dismisses. The callback runs
             // before dismissal.
-            buttonCancel.click {
+            buttonCancel.setDebouncedClickListener {
                 negAction?.invoke()
                 dialog?.dismiss()
             }
-            buttonConfirm.click {
+            buttonConfirm.setDebouncedClickListener {
                 posAction.invoke()
                 dialog?.dismiss()
             }
-            buttonCloseDialog.click {
+            buttonCloseDialog.setDebouncedClickListener {
                 closeAction?.invoke()
                 dialog?.dismiss()
             }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ru.ralveno.coreui.databinding.DialogInfoBottomSheetBinding
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.setOnThrottleClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.visible
 
 /**
@@ -65,13 +65,13 @@ class InfoBottomDialog : BottomSheetDialogFragment() {
         } else {
             b.secondText.visible()
             b.secondText.text = buttonText
-            b.secondText.setOnThrottleClick {
+            b.secondText.setDebouncedClickListener {
                 // Without an action the button only closes the dialog
                 buttonAction?.invoke() ?: dismissAllowingStateLoss()
                 dialog?.dismiss()
             }
         }
 
-        b.closeButton.setOnThrottleClick { dialog?.dismiss() }
+        b.iconImage.setDebouncedClickListener { dialog?.dismiss() }
     }
 }

@@ -7,7 +7,7 @@ import ru.ralveno.coreui.databinding.DialogItemPickerBinding
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
 import ru.ralveno.ui.widgets.itempicker.adapter.ItemsAdapter
-import ru.ralveno.utils.extensions.setDebouncedClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 /**
@@ -47,14 +47,14 @@ class ItemPickerBottomSheetDialog: BaseBottomSheetDialog<DialogItemPickerBinding
         itemsAdapter.submitItems(list, selectedProduct)
 
 
-        binding.buttonDone.setDebouncedClick {
+        binding.buttonDone.setDebouncedClickListener {
             // The selected contract is the receiver. Nothing is called if the callback was already
             // cleared.
             buttonDoneAction?.invoke(itemsAdapter.selectedContract)
             dismissAllowingStateLoss()
         }
 
-        binding.closeButton.setDebouncedClick {
+        binding.closeButton.setDebouncedClickListener {
             dismissAllowingStateLoss()
         }
     }

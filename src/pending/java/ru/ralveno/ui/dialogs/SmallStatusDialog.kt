@@ -26,10 +26,10 @@ class SmallStatusDialog : DialogFragment() {
     private var binding: DialogStatusSmallBinding? = null
 
     private val statusImage: ImageView
-        get() = binding!!.statusImage
+        get() = binding!!.imageView
 
     private val statusTitle: TextView
-        get() = binding!!.statusTitle
+        get() = binding!!.textView
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -15,7 +15,7 @@ import ru.ralveno.stories.databinding.ViewHeaderBarBinding
 import ru.ralveno.ui.header_notification.HeaderNotificationContainerFragment
 import ru.ralveno.ui.stories.cards.StoriesAdapter
 import ru.ralveno.utils.IconUtils
-import ru.ralveno.utils.extensions.setOnDebounceClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.loadingscreen.LoadingScreen
 import ru.ralveno.utils.loadingscreen.ViewPlaceholderLoadingScreen
 import kotlin.math.abs
@@ -85,11 +85,11 @@ class HeaderBarView @JvmOverloads constructor(
 
         setBackgroundResource(R.color.header_bar_background)
         // Clicks before a listener is set are dropped.
-        binding.headerSelfEmployed.setOnDebounceClickListener { clickListener?.onSelfEmployedClick() }
-        binding.headerBarQr.setOnDebounceClickListener { clickListener?.onQrClick() }
-        binding.headerBarChat.setOnDebounceClickListener { clickListener?.onChatClick() }
-        binding.headerPrizeDraw.setOnDebounceClickListener { clickListener?.onPrizeDrawClick() }
-        binding.headerSearch.setOnDebounceClickListener { clickListener?.onSearchClick() }
+        binding.headerSelfEmployed.setDebouncedClickListener { clickListener?.onSelfEmployedClick() }
+        binding.headerBarQr.setDebouncedClickListener { clickListener?.onQrClick() }
+        binding.headerBarChat.setDebouncedClickListener { clickListener?.onChatClick() }
+        binding.headerPrizeDraw.setDebouncedClickListener { clickListener?.onPrizeDrawClick() }
+        binding.headerSearch.setDebouncedClickListener { clickListener?.onSearchClick() }
         // The self-employed entry starts hidden until a caller shows it.
         setSelfEmployedVisibility(false)
     }

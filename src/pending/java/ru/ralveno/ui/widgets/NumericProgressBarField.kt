@@ -19,7 +19,7 @@ import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.removeSpecialChars
 import ru.ralveno.utils.extensions.show
-import ru.ralveno.utils.extensions.showIf
+import ru.ralveno.utils.extensions.setVisible
 
 /**
  * Amount field paired with a seek bar. When formatAsMoney is on, values are kept in hundredths and
@@ -194,7 +194,7 @@ class NumericProgressBarField @JvmOverloads constructor(
         }
         setValue(maxValue)
         binding.textDescriptionLabel.apply {
-            showIf(description.isNotBlank())
+            setVisible(description.isNotBlank())
             text = description
         }
     }
@@ -279,7 +279,7 @@ class NumericProgressBarField @JvmOverloads constructor(
         } else {
             binding.progressContainer.show()
         }
-        binding.currencySymbolText.showIf(formatAsMoney)
+        binding.currencySymbolText.setVisible(formatAsMoney)
         binding.inputField.hint = if (formatAsMoney) {
             "0.0"
         } else {

@@ -13,7 +13,7 @@ import ru.ralveno.coreui.R
 import ru.ralveno.coreui.databinding.ViewSimpleAmountBinding
 import ru.ralveno.ui.listeners.AfterTextChangeWatcher
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setOnClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setVisible
 import ru.ralveno.utils.extensions.show
 
@@ -74,7 +74,7 @@ class SimpleMoneyView @JvmOverloads constructor(
 
         })
 
-        binding.imgClearAmount.setOnClick {
+        binding.imgClearAmount.setDebouncedClickListener {
             // Goes through setText so the watcher above hides this button and restores the empty
             // style.
             setAmount("")

@@ -91,7 +91,7 @@ class Toolbar : androidx.appcompat.widget.Toolbar {
         navigationIcon?.let {
             // mutate() keeps the tint on this toolbar's icon only. Only an icon present at
             // construction is tinted.
-            DrawableCompat.n(DrawableCompat.r(it).mutate(), color)
+            DrawableCompat.setTint(DrawableCompat.wrap(it).mutate(), color)
         }
     }
 
@@ -101,7 +101,7 @@ class Toolbar : androidx.appcompat.widget.Toolbar {
         viewTitle?.layoutParams = layoutParams
     }
 
-    override fun N(context: Context, resId: Int) {
+    override fun setTitleTextAppearance(context: Context, resId: Int) {
         titleAppearance = resId
         viewTitle?.setTextAppearance(context, resId)
         viewTitle?.typeface = FontUtils.titleTypeface

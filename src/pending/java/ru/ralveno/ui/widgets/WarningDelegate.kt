@@ -9,7 +9,7 @@ import ru.ralveno.coreui.R
 import ru.ralveno.data.interactors.InaccessibilityRepository
 import ru.ralveno.data.repositories.UserRepository
 import ru.ralveno.utils.CommonUtilities
-import ru.ralveno.utils.extensions.onClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 
 /**
  * Shows one slide-in notice at a time. currentLevel is the level of the notice on screen, or null
@@ -55,7 +55,7 @@ class WarningDelegate(
     fun show(message: String) {
         notificationText.text = message
         notificationView.setBackgroundResource(R.drawable.bg_notification_warning)
-        notificationClose.onClick {
+        notificationClose.setDebouncedClickListener {
             hide()
             inaccessibilityRepository.saveMessage(message)
         }
@@ -79,7 +79,7 @@ class WarningDelegate(
             currentLevel = level
             notificationText.setText(title)
             notificationView.setBackgroundResource(drawable)
-            notificationClose.onClick { hide(level) }
+            notificationClose.setDebouncedClickListener { hide(level) }
             notificationView.animate().translationY(0f).withEndAction {
                 if (level == Level.OK) {
                     // OK hides itself 3000 ms after it has slid in.

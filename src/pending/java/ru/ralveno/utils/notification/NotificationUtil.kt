@@ -9,7 +9,7 @@ class NotificationUtil(private val context: Context) : INotificationUtil {
     private val notificationManager = NotificationManagerCompat.from(context)
 
     override fun promptIfDisabled() {
-        if (!notificationManager.a()) {
+        if (!notificationManager.areNotificationsEnabled()) {
             // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a context that is
             // not an Activity.
             context.startActivity(

@@ -2,7 +2,7 @@ package ru.ralveno.ui.dialogs.daypicker
 
 import androidx.recyclerview.widget.RecyclerView
 import ru.ralveno.coreui.databinding.ItemDayPickerCellBinding
-import ru.ralveno.utils.extensions.setSafelyOnCLickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 
 class DayViewHolder(
     private val binding: ItemDayPickerCellBinding,
@@ -14,7 +14,7 @@ class DayViewHolder(
             dayText.text = day.toString()
             // Holders are recycled, so the listener is set again on each bind to capture the day
             // now shown.
-            root.setSafelyOnCLickListener { onDayClicked(this@DayViewHolder, day) }
+            root.setDebouncedClickListener { onDayClicked(this@DayViewHolder, day) }
         }
     }
 

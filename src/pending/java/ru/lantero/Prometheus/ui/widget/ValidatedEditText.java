@@ -142,7 +142,7 @@ public class ValidatedEditText extends StyledDarkEditText implements ValidatedFi
         super.setFieldBg(isValid);
         // Title turns grey when valid and card_error when invalid; the text color follows the same
         // flag.
-        setTitleColor(ContextCompat.d(getContext(), isValid ? android.R.color.darker_gray : R.color.card_error));
+        setTitleColor(ContextCompat.getColor(getContext(), isValid ? android.R.color.darker_gray : R.color.card_error));
         setTextColor(ThemeUtils.getThemeColor(getContext(), isValid ? R.attr.colorTextMainColor_3 : R.attr.errorTextColor));
     }
 

@@ -109,6 +109,7 @@ class Index {
             OldLoggerModel.Tag.HEALTH_INDEX -> checkHealth(message)
             // USER messages never match any flag.
             OldLoggerModel.Tag.USER         -> false
+            else -> false
         }
     }
 

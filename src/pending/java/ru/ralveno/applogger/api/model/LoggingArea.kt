@@ -40,7 +40,7 @@ class LoggingArea {
                         if (!objectives!!.contain(message)) continue
                         // Objectives are applied to the message only after they accept it, so an
                         // entry that rejects the message leaves it unchanged.
-                        message.apply(objectives)
+                        message.apply(objectives!!)
                     }
                     return true
                 }
@@ -60,7 +60,7 @@ class LoggingArea {
                     ) continue
                     if (objectives != null) {
                         if (!objectives!!.contain(message)) continue
-                        message.apply(objectives)
+                        message.apply(objectives!!)
                     }
                     return true
                 } else {
@@ -81,7 +81,7 @@ class LoggingArea {
                             ) continue
                             if (objectives != null) {
                                 if (!objectives!!.contain(message)) continue
-                                message.apply(objectives)
+                                message.apply(objectives!!)
                             }
                             return true
                         }

@@ -33,10 +33,11 @@ class Objectives {
             when (message.tag) {
                 // Error messages need level 1, while other network and app messages need level 2.
                 // Dashboard and login tags always pass, and any other tag fails.
-                OldLoggerModel.Tag.NETWORK -> return if (message.isError()) networkIteraction >= 1 else networkIteraction >= 2
+                OldLoggerModel.Tag.NETWORK -> return if (message.isError) networkIteraction >= 1 else networkIteraction >= 2
                 OldLoggerModel.Tag.USER -> return userTouches >= 1
-                OldLoggerModel.Tag.APP -> return if (message.isError()) userCallStack >= 1 else userCallStack >= 2
+                OldLoggerModel.Tag.APP -> return if (message.isError) userCallStack >= 1 else userCallStack >= 2
                 OldLoggerModel.Tag.DASHBOARD_START, OldLoggerModel.Tag.DASHBOARD_END, OldLoggerModel.Tag.DASHBOARD_FINISH, OldLoggerModel.Tag.LOGIN_DASHBOARD_END, OldLoggerModel.Tag.LOGIN_START, OldLoggerModel.Tag.LOGIN_END -> return true
+                else -> {}
             }
         }
         return false

@@ -70,7 +70,7 @@ class OldLoggerModel {
 
 
     @SerializedName("index")
-    private var index: Index? = null
+    var index: Index? = null
 
     /**
      * Set only through apply and cleared by clearObjectives; networkTrim depends on it.
@@ -181,7 +181,7 @@ class OldLoggerModel {
     private fun networkTrim() {
         // Bodies are dropped only for successful calls with objectives set and networkIteraction
         // 2. Failed calls and models without objectives keep them.
-        if (!isError && objectives?.networkIteraction == 2) {
+        if (!isError && objectives?.getNetworkIteraction() == 2) {
             if (response != null) response!!.body = null
             if (request != null) request!!.body = null
         }

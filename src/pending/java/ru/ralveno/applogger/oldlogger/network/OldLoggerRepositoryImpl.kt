@@ -31,7 +31,7 @@ internal class OldLoggerRepositoryImpl(
      */
     override fun fetchConfiguration(deviceInfo: DeviceInfo): Observable<Configuration> =
         api.fetchConfiguration(deviceInfo)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     override fun getLogByKey(key: String): OldLoggerModel? {
@@ -55,7 +55,7 @@ internal class OldLoggerRepositoryImpl(
 
     override fun sendLogs(messages: List<OldLoggerModel>): Observable<Response<Void>> {
         return api.postLog(messages)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 

@@ -293,7 +293,7 @@ abstract class BaseFragmentActivity : BaseActivity(), ConnectivityStateListener.
         // on the next onStart.
         disposables2.b(
             networkHealthRepository.observeStatus()
-                .J(Schedulers.c())
+                .J(Schedulers.io())
                 .t(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     val message = result.first
@@ -308,7 +308,7 @@ abstract class BaseFragmentActivity : BaseActivity(), ConnectivityStateListener.
                 }) { })
         disposables2.b(
             inaccessibilityRepository.observeInaccessibility()
-                .d1(Schedulers.c())
+                .d1(Schedulers.io())
                 .B0(AndroidSchedulers.mainThread())
                 .subscribe({ pair ->
                     val message = pair.first

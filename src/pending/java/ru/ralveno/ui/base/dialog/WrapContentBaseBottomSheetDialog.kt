@@ -48,7 +48,7 @@ abstract class WrapContentBaseBottomSheetDialog<VB : ViewBinding>(
     }
 
     private fun applyPeekHeight(peekHeight: Int) {
-        findBottomSheetBehavior()?.U0(peekHeight)
+        findBottomSheetBehavior()?.setPeekHeight(peekHeight)
     }
 
     // Подгоняет высоту шторки под измеренную высоту содержимого
@@ -61,7 +61,7 @@ abstract class WrapContentBaseBottomSheetDialog<VB : ViewBinding>(
     override fun onResume() {
         super.onResume()
         // Done on every resume, after super, when the view is already attached to its container.
-        findBottomSheetBehavior()?.e0(bottomSheetCallback)
+        findBottomSheetBehavior()?.addBottomSheetCallback(bottomSheetCallback)
         addLayoutListener(view)
     }
 }

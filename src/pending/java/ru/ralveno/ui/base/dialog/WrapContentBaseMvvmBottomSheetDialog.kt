@@ -34,9 +34,9 @@ abstract class WrapContentBaseMvvmBottomSheetDialog<VB : ViewBinding>(private va
                 // A null message falls back to the default error text.
                 val message = state.message ?: dialog.getString(R.string.error_default_message)
                 val confirmDialog = ConfirmActionDialog.create(
-                    title = dialog.getString(R.string.error_dialog_title),
-                    message = message,
-                    okBtnText = dialog.getString(R.string.error_dialog_button)
+                    textTopic = dialog.getString(R.string.error_dialog_title),
+                    messageText = message,
+                    buttonOkText = dialog.getString(R.string.error_dialog_button)
                 )
                 // Shown through the child fragment manager, tagged with the class simple name.
                 confirmDialog.show(dialog.childFragmentManager, ConfirmActionDialog::class.java.simpleName)

@@ -21,11 +21,11 @@ open class BaseBlurDialogFragment<VB: ViewBinding>(
      */
     private var shown = false
 
-    override fun getBlurRadius(): Int = 12
-    override fun getDownScaleFactor(): Float = 6f
-    override fun isRenderScriptEnabled(): Boolean = true
-    override fun keepsDimBehind(): Boolean = true
-    override fun isActionBarBlurred(): Boolean = false
+    override val blurRadius: Int = 12
+    override val downScaleFactor: Float = 6f
+    override val isRenderScriptEnabled: Boolean = true
+    override val keepsDimBehind: Boolean = true
+    override val isActionBarBlurred: Boolean = false
 
     private var dialogManager: DialogFragmentManager? = null
 

@@ -11,21 +11,21 @@ import ru.ralveno.ui.base.mvp.MvpDelegate
 abstract class BaseDialogFragment<V : IView, Presenter : IPresenter<V>> : DialogFragment(), IView,
     IMvpDelegate.Callback<V, Presenter> {
 
-    override val presenterTag get() = "Presenter_${javaClass.simpleName}"
+    override fun getPresenterTag() = "Presenter_${javaClass.simpleName}"
 
     private var mvpDelegate: IMvpDelegate? = null
 
     private var dialogManager: DialogFragmentManager? = null
 
-    override fun isFinishing() = requireActivity().isFinishing || isRemoving
+    override fun isActivityGone() = requireActivity().isFinishing || isRemoving
 
     /**
      * Unchecked cast. A subclass must itself implement V, or the presenter gets an object of the
      * wrong type.
      */
-    override fun asView() = this as V
+    override fun getViewReference() = this as V
 
-    override fun isAvailable() = true
+    override fun isPresenterRetained() = true
 
     @Suppress("LeakingThis")
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,7 +10,7 @@ import ru.ralveno.ui.base.mvp.MvpDelegate
 
 abstract class BaseDialogFragmentView<V : IView, Presenter : IPresenter<V>> : DialogFragment(), IView,
     IMvpDelegate.Callback<V, Presenter> {
-    override val presenterTag get() = "Presenter_${javaClass.simpleName}"
+    override fun getPresenterTag() = "Presenter_${javaClass.simpleName}"
     private var mvpDelegate: IMvpDelegate? = null
     var dialogManager: DialogFragmentManager? = null
         private set
@@ -21,9 +21,9 @@ abstract class BaseDialogFragmentView<V : IView, Presenter : IPresenter<V>> : Di
     val presenter: IPresenter<*>?
         get() = mvpDelegate?.presenter
 
-    override fun isFinishing() = requireActivity().isFinishing || isRemoving
+    override fun isActivityGone() = requireActivity().isFinishing || isRemoving
 
-    override fun asView() = this as V
+    override fun getViewReference() = this as V
 
     /**
      * The progress indicator is a dialog shown through the dialog manager. Before onCreate,
@@ -40,7 +40,7 @@ abstract class BaseDialogFragmentView<V : IView, Presenter : IPresenter<V>> : Di
         dialogManager?.dismissDialog()
     }
 
-    override fun isAvailable() = true
+    override fun isPresenterRetained() = true
 
     @Suppress("LeakingThis")
     override fun onCreate(savedInstanceState: Bundle?) {

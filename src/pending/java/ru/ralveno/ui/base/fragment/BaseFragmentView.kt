@@ -83,7 +83,7 @@ abstract class BaseFragmentView<V : IView, Presenter : IPresenter<V>, VB : ViewB
 	}
 
 	override fun showProgress() {
-		dialogManager?.hideDialog(true)
+		dialogManager?.showProgress()
 	}
 
 	override fun hideProgress() {

@@ -39,7 +39,7 @@ class DialogFragmentManager(activity: FragmentActivity) {
         override fun subscribe(emitter: ObservableEmitter<DialogEvent>) {
             try {
                 if (!emitter.isDisposed) {
-                    ThreadUtils.runOnMainThread {
+                    ThreadUtils.post {
                         try {
                             callback.show(titleMessage, object : YesNoDialogListener {
                                 override fun onPositive(dialog: DialogInterface?) {
@@ -225,7 +225,7 @@ class DialogFragmentManager(activity: FragmentActivity) {
         }
     }
 
-    fun showProgress(textId: Int) {
+    fun showProgress(textId: Int = 0) {
         showProgressIfActive(textId, true)
     }
 
@@ -552,11 +552,14 @@ class DialogFragmentManager(activity: FragmentActivity) {
         @JvmStatic
         fun of(activity: FragmentActivity): DialogFragmentManager = DialogFragmentManager(activity)
 
+        @JvmStatic
+        fun create(activity: FragmentActivity): DialogFragmentManager = DialogFragmentManager(activity)
+
         fun showSslErrorDialog(context: Context, handler: SslErrorHandler, error: SslError?) {
             val dialogBuilder = AlertDialog.Builder(context)
-            dialogBuilder.h(R.string.y)
-            dialogBuilder.p(R.string.p) { _, _ -> handler.proceed() }
-            dialogBuilder.k(R.string.o) { _, _ -> handler.cancel() }
+            dialogBuilder.setMessage(R.string.y)
+            dialogBuilder.setPositiveButton(R.string.p) { _, _ -> handler.proceed() }
+            dialogBuilder.setNegativeButton(R.string.o) { _, _ -> handler.cancel() }
             val dialog = dialogBuilder.create()
             try {
                 dialog.show()

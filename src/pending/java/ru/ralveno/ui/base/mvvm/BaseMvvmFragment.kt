@@ -112,11 +112,11 @@ abstract class BaseMvvmFragment<VB : ViewBinding>(
                 // These states show nothing here; subclasses override subscribeLoadingState to
                 // react to them.
                 LoadingViewState.BlockedLoading -> {}
-                LoadingViewState.Done -> dialogManager.showLoadingDone()
+                LoadingViewState.Done -> dialogManager.dismissDialog()
                 is LoadingViewState.LoadingError -> ConfirmActionDialog.create(
-                    title = getString(R.string.D),
-                    message = loading.message ?: getString(R.string.a),
-                    btnTitle = getString(R.string.z)
+                    textTopic = getString(R.string.D),
+                    messageText = loading.message ?: getString(R.string.a),
+                    buttonOkText = getString(R.string.z)
                 ).show(childFragmentManager, ConfirmActionDialog::class.java.simpleName)
 
                 LoadingViewState.FatalError -> {}

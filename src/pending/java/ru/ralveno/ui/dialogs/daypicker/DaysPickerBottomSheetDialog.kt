@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import ru.ralveno.coreui.databinding.DialogDayPickerBinding
 import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
-import ru.ralveno.utils.extensions.setSafelyOnCLickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 
 class DaysPickerBottomSheetDialog(
     private val adapter: DayPickerAdapter
@@ -15,7 +15,7 @@ class DaysPickerBottomSheetDialog(
         // The adapter comes from the constructor and is shared with the caller, who fills it
         // through updateDays.
         binding.recyclerView.adapter = adapter
-        binding.closeButton.setSafelyOnCLickListener { dismissDialog(this) }
+        binding.firstImage.setDebouncedClickListener { dismissDialog(this) }
     }
 
     companion object {

@@ -5,7 +5,7 @@ import android.view.View
 import ru.ralveno.coreui.databinding.DialogPeriodPickerBinding
 import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
 import ru.ralveno.ui.dialogs.periodPicker.adapter.PeriodAdapter
-import ru.ralveno.utils.extensions.setSafelyOnCLickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 
 class PeriodPickerBottomSheetDialog
     : BaseBottomSheetDialog<DialogPeriodPickerBinding>(DialogPeriodPickerBinding::inflate) {
@@ -31,7 +31,7 @@ class PeriodPickerBottomSheetDialog
             recyclerView.adapter = adapter
             adapter.setItems(list)
             // Allows closing even after the state has been saved, when plain dismiss would throw.
-            closeButton.setSafelyOnCLickListener { dismissAllowingStateLoss() }
+            closeButton.setDebouncedClickListener { dismissAllowingStateLoss() }
         }
     }
 

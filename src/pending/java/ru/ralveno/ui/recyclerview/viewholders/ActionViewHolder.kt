@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import ru.ralveno.coreui.databinding.ItemActionCoreuiBinding
-import ru.ralveno.utils.extensions.setOnDebounceClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 
 class ActionViewHolder(private var binding: ItemActionCoreuiBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -20,6 +20,6 @@ class ActionViewHolder(private var binding: ItemActionCoreuiBinding) :
         textActionSubtitle.isVisible = !value.description.isNullOrEmpty()
         // The listener is set again on every bind, so a click always reports the current value.
         // Clicks use a 500 ms debounce interval.
-        root.setOnDebounceClickListener(500L) { action.invoke(value) }
+        root.setDebouncedClickListener(500L) { action.invoke(value) }
     }
 }

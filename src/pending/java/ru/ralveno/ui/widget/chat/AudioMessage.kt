@@ -13,7 +13,7 @@ import java.util.Date
 import ru.ralveno.chat.R
 import ru.ralveno.chat.databinding.ItemChatAudioContainerBinding
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setOnClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setVisible
 import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.text.DateUtils
@@ -71,7 +71,7 @@ class AudioMessage @JvmOverloads constructor(
             }
         }
         // Reassigned on every bind, so only the latest clickListener fires.
-        audioPlayButton.setOnClick { clickListener.invoke() }
+        audioPlayButton.setDebouncedClickListener { clickListener.invoke() }
     }
 
     fun setLoading(isLoading: Boolean) {

@@ -21,7 +21,7 @@ import ru.ralveno.chat.R
 import ru.ralveno.data.models.ClickedBankMessageElementType
 import ru.ralveno.utils.extensions.dpToPx
 import ru.ralveno.utils.extensions.parseHtml
-import ru.ralveno.utils.extensions.setOnSafeClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 
 /**
  * Lays out one chat message as a flex row. Runs of text become TextViews and each button element
@@ -66,7 +66,7 @@ internal class BankTextMessageComplexLayout @JvmOverloads constructor(
         params.isWrapBefore = isWrapBefore
         view.layoutParams = params
 
-        view.setOnSafeClickListener {
+        view.setDebouncedClickListener {
             if (::clickListener.isInitialized) {
                 clickListener(element.text(), ClickedBankMessageElementType.ACTIVE_BUTTON)
             }
@@ -181,8 +181,8 @@ internal class BankTextMessageComplexLayout @JvmOverloads constructor(
         var textBefore = ""
         for (item in nodes) {
             when {
-                item is TextNode -> textBefore += item.l0()
-                item is Element && item.tag().m().equals("button") -> {
+                item is TextNode -> textBefore += item.text()
+                item is Element && item.tag().getName().equals("button") -> {
                     // With no pending text, the button joins the current line after any earlier
                     // button.
                     if (textBefore.isEmpty()) {

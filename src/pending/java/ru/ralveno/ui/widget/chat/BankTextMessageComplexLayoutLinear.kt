@@ -24,7 +24,7 @@ import ru.ralveno.data.models.ClickedBankMessageElementType
 import ru.ralveno.utils.extensions.dp
 import ru.ralveno.utils.extensions.dpToPx
 import ru.ralveno.utils.extensions.parseHtml
-import ru.ralveno.utils.extensions.setOnSafeClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 
 /**
  * Splits a message the same way as the flex variant. Here every text run and every button gets its
@@ -68,7 +68,7 @@ internal class BankTextMessageComplexLayoutLinear @JvmOverloads constructor(cont
         )
         view.layoutParams = params
 
-        view.setOnSafeClickListener {
+        view.setDebouncedClickListener {
             if (::clickListener.isInitialized) {
                 clickListener(element.text(), ClickedBankMessageElementType.ACTIVE_BUTTON)
             }

@@ -21,7 +21,7 @@ import ru.ralveno.ui.chat.adapter.UniversalAdapter
 import ru.ralveno.utils.CommonUtilities
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.dpToPx
-import ru.ralveno.utils.extensions.setOnSafeClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setVisible
 
 /**
@@ -84,7 +84,7 @@ class ChatHead @JvmOverloads constructor(
     init {
         // The state is reset before updateLayoutListener runs, so the collapsed params are the
         // ones applied.
-        chatHeadCloseButton.setOnSafeClickListener {
+        chatHeadCloseButton.setDebouncedClickListener {
             resetState()
             closeClickListener?.invoke()
             needToStopListener?.invoke()
@@ -272,7 +272,7 @@ class ChatHead @JvmOverloads constructor(
         } else {
             goToChatButton.setTitle("Перейти в чаты")
         }
-        goToChatButton.setOnSafeClickListener {
+        goToChatButton.setDebouncedClickListener {
             handleButtonClick(button)
         }
     }

@@ -52,7 +52,7 @@ class DeleteChatHeadView @JvmOverloads constructor(
     }
 
     private val binding = ViewChatHeadDeleteBinding.inflate(LayoutInflater.from(context), this,true)
-    var deleteImage: ImageView = binding.deleteImage
+    var deleteImage: ImageView = binding.deleteIcon
 
     private fun scaleDown() {
         if (!uped) return

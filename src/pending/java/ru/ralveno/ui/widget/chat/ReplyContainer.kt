@@ -100,7 +100,7 @@ class ReplyContainer @JvmOverloads constructor(
                                     file.writeBytes(resource)
                                 }
                             }
-                        }.d1(Schedulers.c()).subscribe({}, {})
+                        }.d1(Schedulers.io()).subscribe({}, {})
                         // Tracked so that detaching the view disposes a pending write.
                         compositeDisposable.b(disposable)
                     }

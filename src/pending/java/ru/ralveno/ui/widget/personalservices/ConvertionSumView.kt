@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import ru.ralveno.personalservices.databinding.ItemConverionSumBinding
-import ru.ralveno.utils.extensions.setOnDebounceClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 
 class ConvertionSumView : FrameLayout {
 
@@ -38,7 +38,7 @@ class ConvertionSumView : FrameLayout {
     }
 
     init {
-        binding.btnConversionPreset.setOnDebounceClickListener { notifyAmountClick(this) }
+        binding.btnConversionPreset.setDebouncedClickListener { notifyAmountClick(this) }
     }
 
     private fun notifyAmountClick(view: ConvertionSumView) {

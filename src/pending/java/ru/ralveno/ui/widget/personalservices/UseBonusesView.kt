@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import ru.ralveno.personalservices.R
 import ru.ralveno.personalservices.databinding.ItemApplicationBonusesMainLoyaltyBinding
-import ru.ralveno.utils.extensions.setOnDebounceClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 
 class UseBonusesView : LinearLayout {
 
@@ -30,7 +30,7 @@ class UseBonusesView : LinearLayout {
     }
 
     init {
-        binding.useBonus.setOnDebounceClickListener { notifyUseAction(this) }
+        binding.useBonus.setDebouncedClickListener { notifyUseAction(this) }
     }
 
     private fun notifyUseAction(view: UseBonusesView) {

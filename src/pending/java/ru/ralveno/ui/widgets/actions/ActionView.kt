@@ -244,7 +244,7 @@ open class ActionView @JvmOverloads constructor(
         if (drawable == null) {
             statusTextView.background = null
         } else {
-            tint?.let { DrawableCompat.n(drawable, it) }
+            tint?.let { DrawableCompat.setTint(drawable, it) }
             statusTextView.background = drawable
         }
     }

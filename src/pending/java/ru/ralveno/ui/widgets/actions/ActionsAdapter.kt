@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ru.ralveno.coreui.databinding.ItemActionViewBinding
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnSafeClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.image.ImageResolver
 
 /**
@@ -59,7 +59,7 @@ class ActionsAdapter : RecyclerView.Adapter<ActionsAdapter.ActionViewHolder>() {
             binding.actionView.apply {
                 // The listener is read when the click happens, so one set after binding still gets
                 // clicks.
-                setOnSafeClickListener { onActionClickListener?.onActionClick(item) }
+                setDebouncedClickListener { onActionClickListener?.onActionClick(item) }
                 setTitle(item.title?.toString())
                 setCaption(item.caption?.toString())
                 // Icons arrive through a callback. With no resolver, the icon setter is not called

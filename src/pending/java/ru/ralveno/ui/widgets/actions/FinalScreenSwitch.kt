@@ -104,7 +104,7 @@ protected constructor(
         // Assigning layoutParams back, rather than only changing the object, makes the container
         // request a new layout.
         this.mainTextContainer.layoutParams = (this.mainTextContainer.layoutParams as ConstraintLayout.LayoutParams).apply {
-            H = 0f
+            verticalBias = 0f
         }
     }
 

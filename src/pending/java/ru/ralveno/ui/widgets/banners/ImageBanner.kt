@@ -108,11 +108,11 @@ class ImageBanner @JvmOverloads constructor(
 
     private fun setTopTitleAttributes(a: TypedArray) {
         setTopTitle(a.getString(R.styleable.l3))
-        TextViewCompat.p(
+        TextViewCompat.setTextAppearance(
             titleTopView, a.getResourceId(R.styleable.o3, R.style.E)
         )
         setTopTitleColor(
-            a.getColor(R.styleable.n3, ContextCompat.d(context, R.color.F))
+            a.getColor(R.styleable.n3, ContextCompat.getColor(context, R.color.F))
         )
         titleTopView.alpha = a.getFloat(R.styleable.m3, 1f)
         setTopTitlePosition(a.getInt(R.styleable.s3, TopTitlePosition.DEFAULT))
@@ -123,7 +123,7 @@ class ImageBanner @JvmOverloads constructor(
         // The tint is applied only when the attribute is present; otherwise the drawable keeps its
         // own colors.
         @ColorInt val color = if (a.hasValue(R.styleable.r3)) {
-            a.getColor(R.styleable.r3, ContextCompat.d(context, R.color.H))
+            a.getColor(R.styleable.r3, ContextCompat.getColor(context, R.color.H))
         } else {
             null
         }
@@ -150,22 +150,22 @@ class ImageBanner @JvmOverloads constructor(
 
     private fun setTitleAttributes(a: TypedArray) {
         setTitle(a.getString(R.styleable.h3))
-        TextViewCompat.p(
+        TextViewCompat.setTextAppearance(
             titleView, a.getResourceId(R.styleable.k3, R.style.E)
         )
         setTitleColor(
-            a.getColor(R.styleable.j3, ContextCompat.d(context, R.color.F))
+            a.getColor(R.styleable.j3, ContextCompat.getColor(context, R.color.F))
         )
         titleView.alpha = a.getFloat(R.styleable.i3, 1f)
     }
 
     private fun setCaptionAttributes(a: TypedArray) {
         setCaption(a.getString(R.styleable.Z2))
-        TextViewCompat.p(
+        TextViewCompat.setTextAppearance(
             captionView, a.getResourceId(R.styleable.c3, R.style.J)
         )
         setCaptionColor(
-            a.getColor(R.styleable.b3, ContextCompat.d(context, R.color.F))
+            a.getColor(R.styleable.b3, ContextCompat.getColor(context, R.color.F))
         )
         captionView.alpha = a.getFloat(R.styleable.a3, 0.6f)
     }
@@ -189,11 +189,11 @@ class ImageBanner @JvmOverloads constructor(
         else hidePlaceholder()
     }
 
-    fun setTopIcon(@DrawableRes icon: Int) = setTopIcon(ContextCompat.g(context, icon))
+    fun setTopIcon(@DrawableRes icon: Int) = setTopIcon(ContextCompat.getDrawable(context, icon))
 
     fun setTopIconColor(@ColorInt color: Int) = setTopIconColor(ColorStateList.valueOf(color))
 
-    fun setTopIconColorRes(@ColorRes color: Int) = setTopIconColor(ContextCompat.e(context, color))
+    fun setTopIconColorRes(@ColorRes color: Int) = setTopIconColor(ContextCompat.getColorStateList(context, color))
 
     fun setTopTitle(@StringRes text: Int) = setTopTitle(context.getText(text))
 
@@ -201,7 +201,7 @@ class ImageBanner @JvmOverloads constructor(
         titleTopView.setTextColor(color)
     }
 
-    fun setTopTitleColorRes(@ColorRes color: Int) = setTopTitleColor(ContextCompat.d(context, color))
+    fun setTopTitleColorRes(@ColorRes color: Int) = setTopTitleColor(ContextCompat.getColor(context, color))
 
     /**
      * Any value other than INLINE gets the stacked layout, but the raw value is stored.
@@ -225,7 +225,7 @@ class ImageBanner @JvmOverloads constructor(
         captionView.setTextColor(color)
     }
 
-    fun setCaptionColorRes(@ColorRes color: Int) = setCaptionColor(ContextCompat.d(context, color))
+    fun setCaptionColorRes(@ColorRes color: Int) = setCaptionColor(ContextCompat.getColor(context, color))
 
     fun setContentGravity(gravity: Int) {
         // Reassigning layoutParams, not just mutating them, is what requests a new layout. The
@@ -235,7 +235,7 @@ class ImageBanner @JvmOverloads constructor(
         this.contentRoot.layoutParams = padding
     }
 
-    fun setRightBigIcon(@DrawableRes icon: Int) = setRightBigIcon(ContextCompat.g(context, icon))
+    fun setRightBigIcon(@DrawableRes icon: Int) = setRightBigIcon(ContextCompat.getDrawable(context, icon))
 
     fun setTitle(@StringRes text: Int) = setTitle(context.getText(text))
 
@@ -243,7 +243,7 @@ class ImageBanner @JvmOverloads constructor(
         titleView.setTextColor(color)
     }
 
-    fun setTitleColorRes(@ColorRes color: Int) = setTitleColor(ContextCompat.d(context, color))
+    fun setTitleColorRes(@ColorRes color: Int) = setTitleColor(ContextCompat.getColor(context, color))
 
     fun setCaption(text: CharSequence?) {
         captionView.text = text
@@ -292,7 +292,7 @@ class ImageBanner @JvmOverloads constructor(
 
     fun setTopRightText(text: CharSequence?) = topRightText.setTextOrHide(text)
 
-    fun setTopRightIcon(@DrawableRes icon: Int) = setTopRightIcon(ContextCompat.g(this.context, icon))
+    fun setTopRightIcon(@DrawableRes icon: Int) = setTopRightIcon(ContextCompat.getDrawable(this.context, icon))
 
     fun setTopRightIcon(icon: Drawable?) {
         this.topRightIcon.setImageDrawable(icon)
@@ -338,9 +338,9 @@ class ImageBanner @JvmOverloads constructor(
      */
     fun applyTopTitleStackedConstraints() {
         val constraintSet = ConstraintSet()
-        constraintSet.o(this.topContainer)
-        constraintSet.m(this.titleTopView.id, ConstraintSet.TOP)
-        constraintSet.m(this.topRightContainer.id, ConstraintSet.TOP)
+        constraintSet.clone(this.topContainer)
+        constraintSet.clear(this.titleTopView.id, ConstraintSet.TOP)
+        constraintSet.clear(this.topRightContainer.id, ConstraintSet.TOP)
         constraintSet.connect(
             this.titleTopView.id, ConstraintSet.TOP,
             this.topContainer.id, ConstraintSet.TOP
@@ -375,9 +375,9 @@ class ImageBanner @JvmOverloads constructor(
      */
     fun applyTopTitleInlineConstraints() {
         val constraintSet = ConstraintSet()
-        constraintSet.o(this.topContainer)
-        constraintSet.m(this.titleTopView.id, ConstraintSet.TOP)
-        constraintSet.m(this.topRightContainer.id, ConstraintSet.TOP)
+        constraintSet.clone(this.topContainer)
+        constraintSet.clear(this.titleTopView.id, ConstraintSet.TOP)
+        constraintSet.clear(this.topRightContainer.id, ConstraintSet.TOP)
         constraintSet.connect(
             this.titleTopView.id, ConstraintSet.TOP,
             this.iconView.id, ConstraintSet.BOTTOM,
@@ -395,7 +395,7 @@ class ImageBanner @JvmOverloads constructor(
             this.topRightContainer.id, ConstraintSet.TOP,
             this.iconView.id, ConstraintSet.TOP
         )
-        constraintSet.i(this.topContainer)
+        constraintSet.applyTo(this.topContainer)
         this.titleTopView.setPadding(0, 0, 0, 0)
     }
 

@@ -65,11 +65,11 @@ class ImageBanner2 protected constructor() : ConstraintLayout(null as Context?) 
 
     private fun setCaptionAttributes(a: TypedArray) {
         setCaption(a.getString(R.styleable.z3))
-        TextViewCompat.p(
+        TextViewCompat.setTextAppearance(
             this.imageBanner.captionView, a.getResourceId(R.styleable.C3, R.style.J)
         )
         setCaptionColor(
-            a.getColor(R.styleable.B3, ContextCompat.d(context, R.color.F))
+            a.getColor(R.styleable.B3, ContextCompat.getColor(context, R.color.F))
         )
         this.imageBanner.captionView.alpha = a.getFloat(R.styleable.A3, 0.6f)
     }
@@ -131,22 +131,22 @@ class ImageBanner2 protected constructor() : ConstraintLayout(null as Context?) 
 
     private fun setTitleAttributes(a: TypedArray) {
         setTitle(a.getString(R.styleable.N3))
-        TextViewCompat.p(
+        TextViewCompat.setTextAppearance(
             this.imageBanner.titleView, a.getResourceId(R.styleable.Q3, R.style.E)
         )
         setTitleColor(
-            a.getColor(R.styleable.P3, ContextCompat.d(context, R.color.F))
+            a.getColor(R.styleable.P3, ContextCompat.getColor(context, R.color.F))
         )
         this.imageBanner.titleView.alpha = a.getFloat(R.styleable.O3, 1.0f)
     }
 
     private fun setUpperTitleAttributes(a: TypedArray) {
         setUpperTitle(a.getString(R.styleable.R3))
-        TextViewCompat.p(
+        TextViewCompat.setTextAppearance(
             this.upperTitle, a.getResourceId(R.styleable.U3, R.style.F)
         )
         setUpperTitleColor(
-            a.getColor(R.styleable.T3, ContextCompat.d(context, R.color.F))
+            a.getColor(R.styleable.T3, ContextCompat.getColor(context, R.color.F))
         )
         this.upperTitle.alpha = a.getFloat(R.styleable.S3, 1.0f)
     }
@@ -222,7 +222,7 @@ class ImageBanner2 protected constructor() : ConstraintLayout(null as Context?) 
     }
 
     fun setRibbonIcon(@DrawableRes icon: Int) {
-        setRibbonIcon(ContextCompat.g(context, icon))
+        setRibbonIcon(ContextCompat.getDrawable(context, icon))
     }
 
     fun setRibbonText(@StringRes text: Int) {
@@ -258,7 +258,7 @@ class ImageBanner2 protected constructor() : ConstraintLayout(null as Context?) 
     }
 
     fun setUpperTitleColorRes(@ColorRes color: Int) {
-        setUpperTitleColor(ContextCompat.d(context, color))
+        setUpperTitleColor(ContextCompat.getColor(context, color))
     }
 
     fun setCaption(text: CharSequence?) {

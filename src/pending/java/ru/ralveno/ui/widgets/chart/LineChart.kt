@@ -55,13 +55,13 @@ class LineChart protected constructor(): ConstraintLayout(null) {
             id = View.generateViewId()
             layoutParams = ConstraintLayout.LayoutParams(0, 0)
             background = getRoundedDrawable()
-            DrawableCompat.n(background, color)
+            DrawableCompat.setTint(background, color)
             
             constraintSet.connect(id, START, PARENT_ID, START)
             constraintSet.connect(id, TOP, PARENT_ID, TOP)
             constraintSet.connect(id, BOTTOM, PARENT_ID, BOTTOM)
             constraintSet.connect(id, END, PARENT_ID, END)
-            constraintSet.v(id, percent / 100f)
+            constraintSet.constrainPercentWidth(id, percent / 100f)
             
             addView(this)
         }
@@ -73,7 +73,7 @@ class LineChart protected constructor(): ConstraintLayout(null) {
         removeAllViews()
         
         val constraintSet = ConstraintSet().apply {
-            o(this@LineChart)
+            clone(this@LineChart)
         }
         
         // An empty list is treated the same as null.
@@ -103,7 +103,7 @@ class LineChart protected constructor(): ConstraintLayout(null) {
                         lastSegment -> getLastDrawable()
                         else -> getCenterDrawable()
                     }
-                    DrawableCompat.n(background, item.color) // Установка цвета
+                    DrawableCompat.setTint(background, item.color) // Установка цвета
                     
                     // The last child added is the previous segment from this loop, because
                     // removeAllViews cleared everything before it.
@@ -118,7 +118,7 @@ class LineChart protected constructor(): ConstraintLayout(null) {
                     constraintSet.connect(id, END, endSegmentId, END)
                     constraintSet.connect(id, TOP, PARENT_ID, TOP)
                     constraintSet.connect(id, BOTTOM, PARENT_ID, BOTTOM)
-                    constraintSet.v(id, item.percent / 100f)
+                    constraintSet.constrainPercentWidth(id, item.percent / 100f)
                     
                     addView(this)
                 }
@@ -127,7 +127,7 @@ class LineChart protected constructor(): ConstraintLayout(null) {
         
         // This runs after every view is added, because the constraints refer to the ids of those
         // views.
-        constraintSet.i(this@LineChart)
+        constraintSet.applyTo(this@LineChart)
     }
     
     /**

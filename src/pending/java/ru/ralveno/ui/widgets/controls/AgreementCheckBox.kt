@@ -32,8 +32,8 @@ class AgreementCheckBox @JvmOverloads constructor(
     )
 
     private val checkBox: CheckBox = binding.checkBox
-    private val titleView: TextView = binding.title
-    private val hrefTextView: TextView = binding.agreementHrefText
+    private val titleView: TextView = binding.titleTextView
+    private val hrefTextView: TextView = binding.descriptionText
 
     private var checkedChangeListener: OnCheckedChangeListener? = null
 

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import ru.ralveno.coreui.databinding.ItemPickerCellBinding
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 
 class ItemPickerCell(
     context: Context,
@@ -16,8 +16,8 @@ class ItemPickerCell(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private val binding = ItemPickerCellBinding.inflate(LayoutInflater.from(context), this, false)
-    val itemPickerContent: ItemPickerContent = binding.itemPickerContent
-    val divider: View = binding.divider
+    val itemPickerContent: ItemPickerContent = binding.contentView
+    val divider: View = binding.dividerView
     /**
      * Only clicks honour this lock; setChecked(false) still unchecks.
      */
@@ -32,7 +32,7 @@ class ItemPickerCell(
         constraintSet.clone(this)
         connectToParent(constraintSet, binding.root, this)
         // Clicks are caught on the inflated root, not on the cell itself, and are debounced.
-        binding.root.setOnDebouncedClickListener { toggleChecked(this) }
+        binding.root.setDebouncedClickListener { toggleChecked(this) }
     }
 
     // With unchecking by click locked, a click can only check the cell

@@ -22,9 +22,9 @@ class AutoDismissNotificationDialog constructor(
 
     private val binding = AutoDismissNotificationDialogLayoutBinding.inflate(layoutInflater)
 
-    private val icon = binding.icon
+    private val icon = binding.iconImage
 
-    private val message = binding.text
+    private val message = binding.messageText
 
     private var dismissTimer: CountDownTimer? = null
 

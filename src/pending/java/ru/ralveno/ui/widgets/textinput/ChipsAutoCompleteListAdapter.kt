@@ -59,7 +59,7 @@ class ChipsAutoCompleteListAdapter : RecyclerView.Adapter<ChipsAutoCompleteListA
             // A null text only comes from a position past the list end; the row is then left as it
             // was last bound.
             if (string == null) return
-            val text = binding.title
+            val text = binding.labelText
             val checkBox = binding.checkBox
             text.text = string
             // Only the row handles taps, so a tap on the box itself cannot toggle it a second

@@ -73,7 +73,7 @@ fun TextInputView.setupPasswordToggle() {
 
     setEndIcon(R.drawable.ic_password_hidden)
     editText.transformationMethod = PasswordTransformationMethod.getInstance()
-    setEndIconResource(R.drawable.ic_password_hidden, onClickListener = {
+    setEndIconResource(R.drawable.ic_password_hidden, listener = {
         if (editText.transformationMethod != null && editText.transformationMethod is PasswordTransformationMethod) {
             editText.transformationMethod = null
             setEndIcon(R.drawable.ic_password_visible)

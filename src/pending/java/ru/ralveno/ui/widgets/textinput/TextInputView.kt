@@ -45,7 +45,6 @@ import ru.ralveno.utils.extensions.getColor
 import ru.ralveno.utils.extensions.hideKeyboard
 import ru.ralveno.utils.extensions.setMargins
 import ru.ralveno.utils.extensions.setTextWithLinks
-import ru.ralveno.utils.extensions.updateMargins
 
 @SuppressLint("ClickableViewAccessibility")
 open class TextInputView @JvmOverloads constructor(
@@ -59,33 +58,33 @@ open class TextInputView @JvmOverloads constructor(
     //==============================================================================================
 
     // Контейнеры
-    protected val cardView: MaterialCardView = binding.rootCardView
-    protected val contentContainer: ConstraintLayout = binding.contentContainer
-    protected val mainContainer: ConstraintLayout = binding.mainContainer
+    protected val cardView: MaterialCardView = binding.card
+    protected val contentContainer: ConstraintLayout = binding.contentLayout
+    protected val mainContainer: ConstraintLayout = binding.container
     //==============================================================================================
 
     // Тексты
-    private val label: TextView = binding.label
-    protected val placeholderText: TextView = binding.placeholderText
-    protected val helperTextView: TextView = binding.helperText
-    private val errorText: TextView = binding.errorText
+    private val label: TextView = binding.hintText
+    protected val placeholderText: TextView = binding.valueText
+    protected val helperTextView: TextView = binding.captionText
+    private val errorText: TextView = binding.counterText
     //==============================================================================================
 
     // Иконки и кнопки
-    protected val startIconContainer: ConstraintLayout = binding.startIconContainer
-    val endIconContainer: ConstraintLayout = binding.endIconContainer
-    val startIcon: ImageView = binding.startIcon
+    protected val startIconContainer: ConstraintLayout = binding.startLayout
+    val endIconContainer: ConstraintLayout = binding.endLayout
+    val startIcon: ImageView = binding.icon
     val endIcon: ImageView = binding.endIcon
     //==============================================================================================
 
     // Текст
     var editText: EditText = getDefaultEditText()
         private set
-    protected val helpersContainer: ConstraintLayout = binding.helpersContainer
+    protected val helpersContainer: ConstraintLayout = binding.footerLayout
     //==============================================================================================
 
-    val editTextContainer: ConstraintLayout = binding.textInputFrame
-    val slider: SeekBar = binding.slider
+    val editTextContainer: ConstraintLayout = binding.middleLayout
+    val slider: SeekBar = binding.seekBar
 
     //==============================================================================================
     // Приватные поля
@@ -106,7 +105,7 @@ open class TextInputView @JvmOverloads constructor(
 
     val suffixTextView: TextView by lazy {
         createTextView(context).apply {
-            applyTextAppearance(R.style.TextInputTextAppearance)
+            setTextAppearance(R.style.TextInputTextAppearance)
             layoutParams = ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
@@ -206,7 +205,7 @@ open class TextInputView @JvmOverloads constructor(
     }
 
     private fun setHelperContainerPadding(start: Float, top: Float, end: Float, bottomVal: Float) {
-        helpersContainer.setPadding(start.dpToPx(), top.dpToPx(), end.dpToPx(), bottomVal.dpToPx())
+        helpersContainer.setPadding(start.dpToPx().toInt(), top.dpToPx().toInt(), end.dpToPx().toInt(), bottomVal.dpToPx().toInt())
     }
 
     private fun setLabelText(text: String?) {
@@ -542,7 +541,7 @@ open class TextInputView @JvmOverloads constructor(
         // ConstraintLayout.LayoutParams.
         val params = editText.layoutParams as LayoutParams
         params.width = 0
-        params.G = 0f
+        params.horizontalBias = 0f
         editText.layoutParams = params
     }
 
@@ -553,7 +552,7 @@ open class TextInputView @JvmOverloads constructor(
         editText.minWidth = 8.dpToPx()
         val params = editText.layoutParams as LayoutParams
         params.width = ConstraintLayout.LayoutParams.WRAP_CONTENT
-        params.G = 0f
+        params.horizontalBias = 0f
         editText.layoutParams = params
     }
 
@@ -955,7 +954,7 @@ open class TextInputView @JvmOverloads constructor(
         helperTextView.setMargins(start, top, end, bottom)
         // The error text shares the helper's start and end margins, so it appears in the same
         // place when setError hides the helper.
-        errorText.updateMargins(left = start, right = end)
+        errorText.setMargins(left = start, right = end)
     }
 
     private fun setHelperTextColor(@ColorInt helperTextColor: Int) {
@@ -1065,7 +1064,7 @@ open class TextInputView @JvmOverloads constructor(
     fun setError(errorMessage: String?) {
 
         if (errorMessage.isNullOrEmpty()) {
-            suffixTextView.setTextColor(getColor(context, R.color.text_input_text_default))
+            suffixTextView.setTextColor(ContextCompat.getColor(context, R.color.text_input_text_default))
             errorText.text = null
             errorText.isGone = true
             // The field's text colour is overwritten here, so a colour set earlier with
@@ -1074,7 +1073,7 @@ open class TextInputView @JvmOverloads constructor(
             hasError = false // выключаем подсветку
             updateHelperVisibility()
         } else {
-            suffixTextView.setTextColor(getColor(context, R.color.text_input_text_error))
+            suffixTextView.setTextColor(ContextCompat.getColor(context, R.color.text_input_text_error))
             errorText.text = errorMessage
             errorText.isVisible = true
             hideHelperText()

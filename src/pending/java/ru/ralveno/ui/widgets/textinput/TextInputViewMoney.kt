@@ -63,7 +63,7 @@ class TextInputViewMoney @JvmOverloads constructor(
     private val secondaryTextView: TextView = TextView(context).apply {
         id = View.generateViewId()
         alpha = 0.6F
-        TextViewCompat.p(this, R.style.MoneyPlaceholderTextAppearance)
+        TextViewCompat.setTextAppearance(this, R.style.MoneyPlaceholderTextAppearance)
     }
 
     /**
@@ -206,7 +206,7 @@ class TextInputViewMoney @JvmOverloads constructor(
         addFocusObserver(focusListener)
         // Set before the commission is configured so that the commission receives "₽".
         currencySign = "₽"
-        TextViewCompat.p(placeholderText, R.style.MoneyPlaceholderTextAppearance)
+        TextViewCompat.setTextAppearance(placeholderText, R.style.MoneyPlaceholderTextAppearance)
         showCommission(commission)
         commission.commissionIncluded = false
         commission.currencySign = currencySign

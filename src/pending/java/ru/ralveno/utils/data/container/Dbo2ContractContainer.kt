@@ -14,6 +14,5 @@ class Dbo2ContractContainer
     // reassignments are not parcelled.
     var contractDbo2Model: ContractDbo2Model? = model
 
-    override val modelType: ContainerType
-        get() = ContainerType.DBO2
+    override fun getModelType(): ContainerType = ContainerType.DBO2
 }

@@ -16,7 +16,7 @@ import ru.ralveno.coreui.R
 import ru.ralveno.coreui.databinding.LayoutComingSoonScreenBinding
 import ru.ralveno.data.BaseTimestampEvent
 import ru.ralveno.ui.base.fragment.BaseBlurDialogFragment
-import ru.ralveno.utils.extensions.setDebouncedOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 
 /**
  * A full-screen blurred dialog with up to two messages and a close button. Tapping the button or
@@ -210,10 +210,10 @@ class ComingSoonFragment : BaseBlurDialogFragment<LayoutComingSoonScreenBinding>
         }
 
         init {
-            closeButton.setDebouncedOnClickListener { notifyCloseClicked() }
+            closeButton.setDebouncedClickListener { notifyCloseClicked() }
             // Background taps go through the same onCloseRequested path, so the time gate and the
             // dismissed flag apply to them too.
-            root.setDebouncedOnClickListener { notifyRootClicked() }
+            root.setDebouncedClickListener { notifyRootClicked() }
         }
     }
 

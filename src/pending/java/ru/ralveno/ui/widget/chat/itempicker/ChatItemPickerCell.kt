@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import ru.ralveno.chat.databinding.ItemChatPickerCellBinding
-import ru.ralveno.utils.extensions.singleClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 
 class ChatItemPickerCell @JvmOverloads constructor(
     context: Context,
@@ -40,7 +40,7 @@ class ChatItemPickerCell @JvmOverloads constructor(
                 constrainToParent(binding.root, this@ChatItemPickerCell)
             }
 
-        binding.root.singleClick {
+        binding.root.setDebouncedClickListener {
             // A locked cell can be checked by a click but not unchecked
             if (lockUncheckByClick) {
                 if (!checked) {

@@ -1,0 +1,69 @@
+package ru.ralveno.utils
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import java.time.Duration
+import java.util.Calendar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.lantero.Prometheus.util.validation.transfers.ValidationUtils
+import ru.ralveno.utils.extensions.setDebouncedClickListener
+import ru.ralveno.utils.text.DateUtils
+
+/** Rules the shared helpers hold: amounts, dates, input validation, the debounced click. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // the manifest's App is not in the build yet
+class HelperRulesTest {
+
+    @Test
+    fun amountsSplitIntoGroupedIntegerAndTwoDigitFraction() {
+        val formatter = AmountFormatter()
+        assertEquals(AmountFormatter.AmountPart("1234", "05"), formatter.splitAmount(123405, true))
+        assertEquals(AmountFormatter.AmountPart("-0", "50"), formatter.splitAmount(-50, true))
+        assertEquals(AmountFormatter.AmountPart("1\u00a0234", "50"), formatter.parseAmount("1 234.50"))
+        assertEquals(AmountFormatter.AmountPart("12", null), formatter.parseAmount("12,00"))
+        assertEquals(AmountFormatter.AmountPart(null, null), formatter.parseAmount(""))
+        assertEquals("1\u00a0234\u00a0567", AmountFormatter.groupDigits("1234567", true))
+    }
+
+    @Test
+    fun datesShowTheYearOnlyOutsideTheCurrentOne() {
+        val thisYear = Calendar.getInstance().apply { set(Calendar.MONTH, Calendar.MARCH); set(Calendar.DAY_OF_MONTH, 5) }
+        assertEquals("05.03", DateUtils.Format.formatSmart(thisYear.time))
+        val before = DateUtils.Parse.parseAny("2019-03-05T10:15")
+        assertEquals("05.03.19", DateUtils.Format.formatSmart(before))
+        assertEquals("5 марта", DateUtils.Format.formatMonthName(before))
+    }
+
+    @Test
+    fun emailAndNameValidation() {
+        assertTrue(ValidationUtils.isValidEmail("ivan.petrov@почта.рф"))
+        assertFalse(ValidationUtils.isValidEmail("ivan.petrov@mail"))
+        assertFalse(ValidationUtils.isValidEmail(null))
+        assertTrue(ValidationUtils.isValidUserName("Анна-Мария"))
+        assertFalse(ValidationUtils.isValidUserName("Анннна"))
+        assertFalse(ValidationUtils.isValidUserName("Anna"))
+    }
+
+    @Test
+    fun debouncedClickRunsOncePerWindow() {
+        val view = View(ApplicationProvider.getApplicationContext())
+        var clicks = 0
+        view.setDebouncedClickListener { clicks++ }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        view.performClick()
+        view.performClick()
+        assertEquals(1, clicks)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        view.performClick()
+        assertEquals(2, clicks)
+    }
+}
