@@ -532,7 +532,7 @@ public final class R {
             16842995};
     }
 
-    public static final class string{
+    public static final class string extends ru.lantero.Prometheus.R.string {
 
         public static final int string01 = 2132020511;
         public static final int string02 = 2132020512;

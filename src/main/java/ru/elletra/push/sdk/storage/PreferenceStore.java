@@ -14,6 +14,7 @@ import java.util.concurrent.Future;
 public class PreferenceStore {
     public static volatile PreferenceStore instance;
     public final SharedPreferences sPref;
+    public final SharedPreferences prefs, preferences;
 
     /**
      * The first Context passed creates the instance; contexts passed later are ignored.
@@ -87,5 +88,6 @@ public class PreferenceStore {
     public PreferenceStore(Context context) {
         String prefsName = context.getPackageName() + "HIDDEN_PREFS";
         sPref = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        prefs = preferences = sPref;
     }
 }

@@ -5,6 +5,7 @@ package ru.elletra.push.sdk.utils;
  */
 public enum LogLevel {
     TRACE,
+    DEBUG,
     INFO,
     ERROR
 }

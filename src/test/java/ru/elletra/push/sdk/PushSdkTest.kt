@@ -1,0 +1,156 @@
+package ru.elletra.push.sdk
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.google.firebase.messaging.RemoteMessage
+import com.sun.net.httpserver.HttpServer
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import ru.elletra.push.sdk.api.RetrofitClient
+import ru.elletra.push.sdk.api.response.ApiResponse
+import ru.elletra.push.sdk.model.WingsPushSDK
+import ru.elletra.push.sdk.model.messaging.WingsFcmService
+import ru.elletra.push.sdk.storage.LocalCache
+import ru.elletra.push.sdk.storage.PreferenceStore
+import java.net.InetSocketAddress
+import java.util.concurrent.Executor
+
+/** The app's side of the SDK's messaging service: server data, headers and what "show" means. */
+class TestFcmService : WingsFcmService() {
+    override fun getServerUrl(): String = url
+    override fun getServerLogin() = "login"
+    override fun getServerPassword() = "password"
+    override fun getLogsUrl(): String = url
+    override fun getAppVersion() = "1.0"
+    override fun getAdditionalHeaders(url: String?) = emptyMap<String, String>()
+    override fun modifyMessage(message: RemoteMessage): RemoteMessage? = null
+    override fun getDefaultAddress() = "track"
+    override fun showMessage(message: RemoteMessage, notificationId: Int, priorityChannel: String) {
+        shown += message.messageId!!
+    }
+
+    companion object {
+        var url = ""
+        val shown = mutableListOf<String>()
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+// instrumenting LocalCache lets Robolectric no-op its System.loadLibrary("native-lib")
+@Config(application = Application::class, instrumentedPackages = ["ru.elletra.push.sdk.storage"])
+class PushSdkTest {
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var server: HttpServer
+    private var statusCode = 200
+    private val requests = mutableListOf<String>()
+
+    @Before
+    fun setUp() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            requests += exchange.requestMethod + " " + exchange.requestURI.path
+            val body = """{"result":"success"}""".toByteArray()
+            exchange.sendResponseHeaders(statusCode, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        TestFcmService.url = "http://127.0.0.1:${server.address.port}/"
+        TestFcmService.shown.clear()
+        // a validated network, so the SDK's network-bound workers may run
+        val cm = context.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        // WorkManager runs each worker on the calling thread; Rx runs in place
+        val direct = Executor { it.run() }
+        val config = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, config, WorkManagerTaskExecutor(direct), true))
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        LocalCache.instance = null
+        PreferenceStore.instance = null
+        RetrofitClient.instance = null
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+    }
+
+    private fun push(messageId: String?, title: String = "Hello") = RemoteMessage.Builder("to@fcm")
+        .setMessageId(messageId ?: "fcm-id")
+        .setData(listOfNotNull("title" to title, "body" to "Body", messageId?.let { "message_id" to it }).toMap())
+        .build()
+
+    @Test
+    fun pushIsStoredDeliveredAndRead() {
+        val service = Robolectric.buildService(TestFcmService::class.java).create().get()
+        val cache = LocalCache.getInstance(context)
+
+        // an unsubscribed device (no stored address) keeps nothing and shows nothing
+        service.onMessageReceived(push("m0"))
+        assertTrue(cache.messageDao().getAllMessages().blockingGet().isEmpty())
+        assertTrue(TestFcmService.shown.isEmpty())
+
+        PreferenceStore.getInstance(context).prefs.edit().putString("address", "subscriber-1").commit()
+
+        // a push is stored, shown, and the SDK's check/insert workers mark it delivered
+        service.onMessageReceived(push("m1"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("m1"), TestFcmService.shown)
+        assertEquals(1, cache.messageStatusDao().countDelivered("m1"))
+        val stored = cache.messageDao().findById("m1").blockingGet()
+        assertEquals("Hello", stored.title)
+        assertEquals(1, stored.statusNameInternal)
+        assertEquals(1, cache.messageDao().streamUnread().blockingFirst())
+
+        // the same push again is a duplicate: not shown, not stored twice
+        service.onMessageReceived(push("m1", title = "Again"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("m1"), TestFcmService.shown)
+        assertEquals(1, cache.messageDao().getAllMessages().blockingGet().size)
+
+        // a push without the SDK's message_id is neither stored nor shown
+        service.onMessageReceived(push(null))
+        assertEquals(1, cache.messageDao().getAllMessages().blockingGet().size)
+
+        // reading it: the server's 401 leaves it unread, its 200 stores the read status
+        val sdk = WingsPushSDK(context)
+        sdk.setServerData(service)
+        sdk.setHeaderManager(service)
+        val answers = mutableListOf<ApiResponse>()
+        statusCode = 401
+        sdk.onMessageRead("m1") { answers += it }
+        assertFalse(answers.last().isSuccess)
+        assertEquals(0, cache.messageStatusDao().countRead("m1"))
+        statusCode = 200
+        sdk.onMessageRead("m1") { answers += it }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(answers.last().isSuccess)
+        assertEquals(1, cache.messageStatusDao().countRead("m1"))
+        assertEquals(0, cache.messageDao().streamUnread().blockingFirst())
+        assertEquals("PUT /notifications", requests.last())
+    }
+}
