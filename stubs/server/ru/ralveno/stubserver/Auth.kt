@@ -1,0 +1,232 @@
+// Stands for: the bank's configuration (settings), registration/login (registrationService), OTP (otpservice)
+// and session endpoints. Shapes from ru.ralveno.api.{ConfigServiceApi,UserApiService,OtpServiceApi,RegistrationServiceApi},
+// ru.ralveno.data.api.AuthApiService and ru.ralveno.data.models.auth.{Template,Control,Error,TemplateId}.
+package ru.ralveno.stubserver
+
+import com.google.gson.JsonObject
+import okhttp3.mockwebserver.MockResponse
+
+private const val FLOW_COOKIE = "regflow"
+private const val MAX_PASSWORD_FAILURES = 5
+private const val MAX_PIN_FAILURES = 3
+
+fun settingsDefaults(s: BankState) {
+    s.settings["common"] = json("supportPhone" to "+70000000000", "otpLength" to 4)
+    s.settings["android"] = json("foregroundServiceEnabled" to false)
+    s.settings["Chat"] = json("enabled" to true)
+    s.settings["ChatV2"] = json("enabled" to true)
+    s.settings["payments"] = json("maxAmount" to 60_000_000)
+    s.settings["ConfirmationOtp"] = json("ttl" to 300, "attempts" to MAX_PIN_FAILURES)
+    s.settings["features"] = JsonObject()
+}
+
+fun userJson(c: Client) = json(
+    "id" to c.id, "uid" to c.id, "login" to c.login, "firstName" to c.firstName, "lastName" to c.lastName,
+    "secondName" to "", "name" to "${c.firstName} ${c.lastName}", "mobilePhone" to c.phone, "email" to "", "clienttype" to "FULL"
+)
+
+private fun control(name: String, type: String, title: String, order: Int, mask: String? = null, timeCounter: Int? = null) =
+    json("name" to name, "type" to type, "title" to title, "order" to order, "mask" to mask, "timeCounter" to timeCounter)
+
+private fun template(id: String, header: String, controls: List<JsonObject> = emptyList(), errors: List<Pair<String, String>> = emptyList(),
+                     user: Client? = null): JsonObject = json(
+    "template" to id, "name" to id, "header" to header, "order" to 0, "version" to "1", "controls" to controls,
+    "errors" to errors.map { mapOf("param" to it.first, "value" to it.second) }
+).apply { if (user != null) add("user", userJson(user)) }
+
+private fun withCookie(r: MockResponse, name: String, value: String, maxAge: Int? = null) =
+    r.addHeader("Set-Cookie", "$name=$value; Path=/" + (maxAge?.let { "; Max-Age=$it" } ?: ""))
+
+fun openSession(call: Call, client: Client, r: MockResponse): MockResponse {
+    val token = call.state.token()
+    call.state.sessions[token] = Session(token, client.id)
+    return withCookie(r, BankServer.SESSION_COOKIE, token)
+}
+
+private fun passwordTemplate(errors: List<Pair<String, String>> = emptyList()) = template(
+    "password", "Log in", listOf(control("login", "text", "Login", 0), control("password", "password", "Password", 1)), errors
+)
+
+private fun checkPassword(call: Call, login: String?, password: String?): MockResponse {
+    val client = call.state.clients.values.firstOrNull { it.login.equals(login, true) || it.phone == login }
+    return when {
+        client == null || login.isNullOrBlank() -> ok(passwordTemplate(listOf("login" to "Wrong login or password")))
+        client.blocked -> ok(passwordTemplate(listOf("login" to "Access is blocked after too many attempts")))
+        client.password != password -> {
+            client.failedLogins++
+            if (client.failedLogins >= MAX_PASSWORD_FAILURES) client.blocked = true
+            ok(passwordTemplate(listOf("password" to "Wrong login or password, attempts left: ${MAX_PASSWORD_FAILURES - client.failedLogins}")))
+        }
+        else -> {
+            client.failedLogins = 0
+            openSession(call, client, ok(template("successCheck", "Welcome", user = client)))
+        }
+    }
+}
+
+/** Registration ("mbChat" and other flows): phoneNumber -> otp -> login -> setPassword -> shortCode -> registrationSuccess. */
+private fun registrationStep(call: Call, flow: MutableMap<String, String>, step: String): MockResponse {
+    val s = call.state
+    val p = call.obj
+    fun v(vararg names: String) = names.firstNotNullOfOrNull { p.get(it)?.takeIf { e -> !e.isJsonNull }?.asString }
+    return when (step) {
+        "phoneNumber" -> {
+            val phone = v("phoneNumber", "phone")?.filter { it.isDigit() || it == '+' }
+            if (phone == null || phone.count { it.isDigit() } != 11)
+                return ok(template("phoneNumber", "Phone number", listOf(control("phoneNumber", "phone", "Phone", 0)), listOf("phoneNumber" to "Enter a phone number of 11 digits")))
+            flow["phone"] = phone; flow["otp"] = s.newOtp(); flow["step"] = "otp"; flow["attempts"] = "3"
+            ok(template("otp", "Code from SMS", listOf(control("otp", "otp", "Code", 0, timeCounter = 60))))
+        }
+        "otp", "checkOtpUser", "wrong_otp" -> {
+            if (v("otp", "code") != flow["otp"]) {
+                val left = (flow["attempts"]?.toInt() ?: 0) - 1
+                flow["attempts"] = left.toString()
+                if (left <= 0) { flow["otp"] = s.newOtp(); flow["attempts"] = "3" }
+                return ok(template("otp", "Code from SMS", listOf(control("otp", "otp", "Code", 0, timeCounter = 60)),
+                    listOf("otp" to if (left <= 0) "The code has expired, a new one was sent" else "Wrong code, attempts left: $left")))
+            }
+            val existing = s.clients.values.firstOrNull { it.phone == flow["phone"] }
+            if (existing != null) { flow["clientId"] = existing.id; flow["step"] = "setPassword" }
+            else flow["step"] = "login"
+            if (existing != null) ok(template("setPassword", "New password", listOf(control("newPassword", "password", "Password", 0))))
+            else ok(template("login", "Choose a login", listOf(control("login", "text", "Login", 0))))
+        }
+        "login" -> {
+            val login = v("login")
+            if (login.isNullOrBlank() || login.length < 4) return ok(template("login", "Choose a login", errors = listOf("login" to "At least 4 characters")))
+            if (s.clients.values.any { it.login.equals(login, true) }) return ok(template("login", "Choose a login", errors = listOf("login" to "This login is taken")))
+            flow["login"] = login
+            ok(template("setPassword", "New password", listOf(control("newPassword", "password", "Password", 0))))
+        }
+        "setPassword", "setPasswordConfirm", "password", "repeatPassword" -> {
+            val pw = v("newPassword", "password", "setPassword")
+            if (pw == null || pw.length < 8 || pw.none { it.isDigit() } || pw.none { it.isLetter() })
+                return ok(template("setPassword", "New password", errors = listOf("newPassword" to "8 or more characters with letters and digits")))
+            val client = flow["clientId"]?.let { s.clients[it] }?.also { it.password = pw; it.blocked = false; it.failedLogins = 0 }
+                ?: s.addClient(flow["login"] ?: return fail(409, "Choose a login first"), pw, null, flow["phone"]!!, "New", "Client")
+            flow["clientId"] = client.id
+            openSession(call, client, ok(template("shortCode", "Choose a PIN", listOf(control("shortCode", "pin", "PIN", 0)), user = client)))
+        }
+        "shortCode", "repeatShortCode" -> {
+            val pin = v("shortCode", "pin")
+            if (pin == null || pin.length != 4 || !pin.all { it.isDigit() }) return ok(template("shortCode", "Choose a PIN", errors = listOf("shortCode" to "Four digits")))
+            val client = s.clients[flow["clientId"]] ?: return fail(409, "Set a password first")
+            client.pin = pin
+            v("uid")?.let { s.devices[it] = client.id }
+            ok(template("registrationSuccess", "Done", user = client))
+        }
+        else -> fail(404, "Unknown step $step")
+    }
+}
+
+fun authRoutes(srv: BankServer) {
+    srv.route("GET", "settings", auth = false) { c ->
+        val asked = c.queries("configurationType").flatMap { it.split(",") }
+        val out = JsonObject()
+        c.state.settings.filterKeys { asked.isEmpty() || it in asked }.forEach { (k, v) -> out.add(k, v) }
+        ok(out)
+    }
+
+    srv.route("POST", "registrationService/{flow}", auth = false) { c ->
+        val id = c.state.token()
+        c.state.flows[id] = mutableMapOf("flow" to c.path.getValue("flow"))
+        val t = if (c.path["flow"] == "mbAuthChat") passwordTemplate()
+        else template("phoneNumber", "Phone number", listOf(control("phoneNumber", "phone", "Phone", 0, mask = "+7 (###) ###-##-##")))
+        withCookie(ok(t), FLOW_COOKIE, id)
+    }
+
+    srv.route("PUT", "registrationService/{flow}/{template}", auth = false) { c ->
+        val step = c.path.getValue("template")
+        if (c.path["flow"] == "mbAuthChat" && step in setOf("password", "login", "null")) checkPassword(c, c.str("login"), c.str("password"))
+        else {
+            val flow = c.cookie(FLOW_COOKIE)?.let { c.state.flows[it] } ?: return@route fail(409, "Start the flow first")
+            registrationStep(c, flow, step)
+        }
+    }
+
+    // Lock screen: device uid + PIN gives a new session.
+    srv.route("POST", "registrationService/auth", auth = false) { c ->
+        val uid = c.str("uid"); val pin = c.str("pin")
+        val client = uid?.let { c.state.devices[it] }?.let { c.state.clients[it] }
+            ?: return@route ok(template("password", "Log in with your password", errors = listOf("shortCode" to "This device is not registered")))
+        if (client.pin != pin) {
+            val n = (c.state.pinFailures[uid] ?: 0) + 1
+            c.state.pinFailures[uid!!] = n
+            if (n >= MAX_PIN_FAILURES) { c.state.devices.remove(uid); c.state.pinFailures.remove(uid)
+                return@route ok(template("password", "Log in with your password", errors = listOf("shortCode" to "Too many wrong PINs, log in with your password"))) }
+            return@route ok(template("shortCode", "PIN", errors = listOf("shortCode" to "Wrong PIN, attempts left: ${MAX_PIN_FAILURES - n}")))
+        }
+        c.state.pinFailures.remove(uid)
+        openSession(c, client, ok(template("successCheck", "Welcome", user = client)))
+    }
+
+    srv.route("POST", "registrationService/registerDs") { c ->
+        if (c.str("publicKey").isNullOrBlank() || c.str("signature").isNullOrBlank()) fail(422, "publicKey and signature are required")
+        else ok(json("idPk" to c.state.nextId("pk")))
+    }
+
+    // With a session: binds the device uid to the client with this PIN. Without: logs in by uid + PIN.
+    srv.route("POST", "registrationService/setPin", auth = false) { c ->
+        val uid = c.str("uid"); val pin = c.str("pin")
+        if (uid.isNullOrBlank() || pin == null || pin.length != 4 || !pin.all { it.isDigit() }) return@route fail(422, "uid and a four-digit pin are required")
+        val s = c.session
+        if (s != null) {
+            c.state.devices[uid] = s.clientId; c.state.clients.getValue(s.clientId).pin = pin
+            ok(json("uid" to uid))
+        } else {
+            val client = c.state.devices[uid]?.let { c.state.clients[it] } ?: return@route fail(404, "This device is not registered")
+            if (client.pin != pin) fail(422, "Wrong PIN") else openSession(c, client, ok(json("uid" to uid, "user" to userJson(client))))
+        }
+    }
+
+    srv.route("POST", "registrationService/checkPin", auth = false) { c ->
+        val uid = c.str("uid") ?: return@route fail(422, "uid is required")
+        val client = c.state.devices[uid]?.let { c.state.clients[it] } ?: return@route fail(404, "This device is not registered")
+        if (client.pin == c.str("pin")) { c.state.pinFailures.remove(uid); return@route ok(json("result" to true)) }
+        val n = (c.state.pinFailures[uid] ?: 0) + 1
+        c.state.pinFailures[uid] = n
+        if (n >= MAX_PIN_FAILURES) { c.state.devices.remove(uid); c.state.pinFailures.remove(uid); fail(403, "Too many wrong PINs, log in with your password") }
+        else fail(422, "Wrong PIN, attempts left: ${MAX_PIN_FAILURES - n}")
+    }
+
+    srv.route("GET", "registrationService/login") { c ->
+        ok(json("login" to c.client.login, "user" to userJson(c.client), "clientType" to "FULL"))
+    }
+
+    srv.route("POST", "registrationService/login") { c ->
+        if (c.str("login").equals(c.client.login, true)) ok() else fail(422, "Login does not match")
+    }
+
+    // Authorization carries the current password.
+    srv.route("POST", "registrationService/password") { c ->
+        val pw = c.str("newPassword")
+        when {
+            c.header("Authorization") != c.client.password -> fail(422, "Current password is wrong")
+            pw == null || pw.length < 8 -> fail(422, "8 or more characters")
+            else -> { c.client.password = pw; ok(json("result" to true)) }
+        }
+    }
+
+    // The app's logout(): ends the cabinet session and leaves a widget session cookie.
+    srv.route("GET", "auth/widget", auth = false) { c ->
+        val s = c.session
+        if (s != null) c.state.sessions.remove(s.token)
+        withCookie(withCookie(ok(""), "widget_session", c.state.token()), BankServer.SESSION_COOKIE, "", 0)
+    }
+
+    srv.route("POST", "otpservice/checkOtp/", auth = false) { c ->
+        val op = c.str("operationId")?.let { c.state.operations[it] }
+        val flow = c.cookie(FLOW_COOKIE)?.let { c.state.flows[it] }
+        val expected = op?.otp ?: flow?.get("otp") ?: return@route fail(404, "Nothing to confirm")
+        if (c.str("otp") == expected) ok(json("result" to true)) else {
+            if (op != null && --op.otpAttempts <= 0) { op.status = "rejected"; return@route fail(423, "Too many wrong codes, the operation is cancelled") }
+            fail(422, "Wrong code")
+        }
+    }
+
+    srv.route("POST", "otpservice/resendOtp/", auth = false) { c ->
+        val op = c.str("operationId")?.let { c.state.operations[it] } ?: return@route fail(404, "No such operation")
+        op.otp = c.state.newOtp(); op.otpAttempts = 3
+        ok(json("ttl" to 300, "resendAfter" to 60))
+    }
+}

@@ -1,0 +1,104 @@
+// Stands for: the bank's history service (timelineservice2/*): list with filters, detail, receipt, PFM sums, merchants.
+// Shapes from ru.ralveno.data.api.TimelineApiService, data.models.timeline.{TimelineEventResponseModel,TimelineEventModel,
+// TimelineEventSummaryModel}, data.models.TimelineEventDetailModel/timeline.detail.ItemsItem, TimelineMerchantSearchResponse.
+package ru.ralveno.stubserver
+
+import okhttp3.mockwebserver.MockResponse
+import okio.Buffer
+
+private fun signed(o: Operation) = if (o.direction == "credit") o.amount else -o.amount
+
+private fun statusJson(o: Operation) = json("id" to o.status, "description" to when (o.status) {
+    "completed" -> "Completed"; "rejected" -> "Rejected"; "processing" -> "In progress"; else -> o.status })
+
+fun eventJson(o: Operation, s: BankState) = json(
+    "id" to o.id, "transactionId" to o.id, "title" to o.title, "timestamp" to isoDate(o.time), "type" to "operation",
+    "operationType" to o.direction, "imageName" to o.category, "serviceId" to o.serviceId, "serviceName" to o.title,
+    "categoryId" to o.category, "paymentState" to o.status, "status" to statusJson(o), "amount" to money(signed(o)),
+    "contractId" to o.productId, "templateId" to o.templateId
+)
+
+/** Applies the app's query filters: dateFrom/dateTo, query, cardUid/agreeId, amountFrom/amountTo (rubles), operationType, types/filter (categories). */
+fun filteredHistory(c: Call): List<Operation> {
+    val s = c.state
+    val from = parseDate(c.query("dateFrom")); val to = parseDate(c.query("dateTo"))?.plus(24 * 3600_000L - 1)
+    val product = c.query("cardUid")?.let { uid -> s.products.values.firstOrNull { it.cardUid == uid } }?.id ?: c.query("agreeId")
+    val q = c.query("query")?.lowercase()
+    val amountFrom = c.query("amountFrom")?.toDoubleOrNull()?.let { (it * 100).toLong() }
+    val amountTo = c.query("amountTo")?.toDoubleOrNull()?.let { (it * 100).toLong() }
+    val kind = c.query("operationType")?.takeIf { it.isNotBlank() }
+    val cats = listOfNotNull(c.query("types"), c.query("filter")).flatMap { it.trim('[', ']').split(",") }.map { it.trim() }.filter { it.isNotEmpty() }
+    return s.operationsOf(c.client.id).filter { o ->
+        (from == null || o.time >= from) && (to == null || o.time <= to) && (product == null || o.productId == product) &&
+            (q == null || o.title.lowercase().contains(q) || o.attributes.values.any { it.lowercase().contains(q) }) &&
+            (amountFrom == null || o.amount >= amountFrom) && (amountTo == null || o.amount <= amountTo) &&
+            (kind == null || o.direction == kind) && (cats.isEmpty() || o.category in cats)
+    }.sortedByDescending { it.time }
+}
+
+private fun receiptText(o: Operation, s: BankState) = buildString {
+    append("Receipt ${o.id}\n${o.title}\nDate: ${isoDate(o.time)}\nAmount: ${o.amount / 100}.${"%02d".format(o.amount % 100)} RUB\n")
+    append("Fee: ${o.fee / 100}.${"%02d".format(o.fee % 100)} RUB\nStatus: ${o.status}\n")
+    o.productId?.let { s.products[it] }?.let { append("From: ${it.name} ${it.number.takeLast(4)}\n") }
+    o.attributes.forEach { (k, v) -> append("$k: $v\n") }
+}
+
+/** A one-page PDF holding the receipt lines. */
+private fun pdf(text: String): ByteArray {
+    val lines = text.lines().filter { it.isNotEmpty() }.mapIndexed { i, l -> "BT /F1 11 Tf 40 ${780 - i * 16} Td (${l.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")}) Tj ET" }
+    val stream = lines.joinToString("\n")
+    val objs = listOf("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+        "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+        "<< /Length ${stream.length} >>\nstream\n$stream\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>")
+    val sb = StringBuilder("%PDF-1.4\n"); val offs = mutableListOf<Int>()
+    objs.forEachIndexed { i, o -> offs += sb.length; sb.append("${i + 1} 0 obj\n$o\nendobj\n") }
+    val xref = sb.length
+    sb.append("xref\n0 ${objs.size + 1}\n0000000000 65535 f \n"); offs.forEach { sb.append("%010d 00000 n \n".format(it)) }
+    sb.append("trailer\n<< /Size ${objs.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+    return sb.toString().toByteArray(Charsets.ISO_8859_1)
+}
+
+fun historyRoutes(srv: BankServer) {
+    srv.route("GET", "timelineservice2/api/v2/timeline") { c ->
+        val all = filteredHistory(c)
+        val count = c.query("count")?.toIntOrNull()?.coerceIn(1, 200) ?: 20
+        val page = c.query("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val items = all.drop((page - 1) * count).take(count)
+        val byCat = all.groupBy { it.category }.map { (cat, ops) -> json("id" to cat, "name" to cat, "amount" to money(ops.sumOf { signed(it) })) }
+        ok(json(
+            "events" to json("items" to items.map { eventJson(it, c.state) }),
+            "categories" to byCat, "summary" to json("items" to byCat),
+            "totalDebitAmount" to money(all.filter { it.direction == "debit" }.sumOf { it.amount }),
+            "totalCreditAmount" to money(all.filter { it.direction == "credit" }.sumOf { it.amount }),
+            "nextPage" to if (all.size > page * count) page + 1 else null
+        ))
+    }
+
+    srv.route("GET", "timelineservice2/api/timeline/detail") { c ->
+        val o = c.query("id")?.let { c.state.operations[it] }?.takeIf { it.clientId == c.client.id } ?: return@route fail(404, "No such operation")
+        ok(json("events" to json("items" to listOf(json(
+            "id" to o.id, "transactionId" to o.id, "type" to o.direction, "serviceName" to o.title, "serviceId" to (o.serviceId ?: ""),
+            "processingDate" to isoDate(o.time), "status" to statusJson(o), "amount" to money(signed(o)), "operationAmount" to money(o.amount),
+            "fee" to o.fee, "operationClass" to o.category, "approvalCode" to o.id.takeLast(6),
+            "paramValues" to o.attributes.map { (k, v) -> mapOf("name" to k, "displayName" to k, "value" to v) },
+            "receipt" to receiptText(o, c.state)
+        )))))
+    }
+
+    srv.route("GET", "timelineservice2/api/timeline/detail/report") { c ->
+        val o = c.query("id")?.let { c.state.operations[it] }?.takeIf { it.clientId == c.client.id } ?: return@route fail(404, "No such operation")
+        MockResponse().setHeader("Content-Type", "application/pdf").setBody(Buffer().write(pdf(receiptText(o, c.state))))
+    }
+
+    srv.route("GET", "timelineservice2/api/pfmInfo") { c ->
+        val ops = filteredHistory(c).filter { it.direction == "debit" }
+        ok(json("total" to money(ops.sumOf { it.amount }),
+            "categories" to ops.groupBy { it.category }.map { (cat, l) -> json("id" to cat, "name" to cat, "count" to l.size, "amount" to money(l.sumOf { it.amount })) }))
+    }
+
+    srv.route("GET", "timelineservice2/api/merchants") { c ->
+        val q = c.query("merchantNameRequest").orEmpty()
+        val names = c.state.operationsOf(c.client.id).map { it.title }.distinct().filter { it.contains(q, true) }
+        ok(json("merchantNameRequest" to q, "settings" to null, "results" to names.map { mapOf("name" to it) }))
+    }
+}

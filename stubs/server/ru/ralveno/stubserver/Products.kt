@@ -1,0 +1,99 @@
+// Stands for: the bank's dashboard and product endpoints (dashboardservice/*, contractservice/contract).
+// Shapes from ru.ralveno.data.api.{ProductsApiService,TotalBalanceApi}, data.models.dashboard.Dbo2DashboardModel,
+// containers.contracts.ContractDbo2Model/CardDbo2Model and loan.dbo.loan.PaymentSchedule. Money objects are
+// {"amount": kopecks, "currencyCode"}; schedule amounts are rubles (Double), as the models read them.
+package ru.ralveno.stubserver
+
+import com.google.gson.JsonObject
+import java.util.Calendar
+
+private fun contractType(p: Product) = when (p.type) { "loan" -> "mfoLoan"; else -> p.type }
+
+fun contractJson(p: Product, state: BankState): JsonObject = json(
+    "id" to p.id, "type" to contractType(p), "contractNumber" to p.number, "name" to p.name, "displayName" to p.name,
+    "state" to "opened", "hidden" to p.hidden, "sortOrder" to p.sortOrder, "openedDate" to isoDate(p.opened).take(10),
+    "productType" to p.type, "imageName" to p.type, "currency" to p.currency
+).apply {
+    add("availableLimitAmount", money(maxOf(p.balance, 0), p.currency))
+    when (p.type) {
+        "deposit" -> { add("depositAmount", money(p.balance, p.currency)); addProperty("interestRate", p.rate * 100) }
+        "loan" -> { add("debtAmount", money(-p.balance, p.currency)); addProperty("interestRate", p.rate * 100)
+            add("incomingDueAmount", money(annuity(p), p.currency)); addProperty("isCreditLine", false) }
+    }
+    if (p.cardUid != null) {
+        add("cards", json("items" to listOf(json(
+            "id" to p.cardUid, "contractId" to p.id, "number" to p.number.take(6) + "******" + p.number.takeLast(4),
+            "isPrimary" to true, "paymentSystem" to "mir", "expiryDate" to "2030-12-31", "name" to p.name,
+            "displayName" to p.name, "hidden" to p.hidden, "debitOperationsAllowed" to true, "cardType" to "debit",
+            "availableLimitAmount" to money(maxOf(p.balance, 0), p.currency),
+            "limits" to json("daily" to money(p.dailyLimit), "spentToday" to money(p.spentToday), "left" to money(p.dailyLimit - p.spentToday))
+        ))))
+    }
+}
+
+/** Monthly annuity payment in kopecks for the loan's debt, rate and term. */
+fun annuity(p: Product): Long {
+    val debt = -p.balance.toDouble(); val r = p.rate / 12; val n = p.termMonths.coerceAtLeast(1)
+    return if (r == 0.0) (debt / n).toLong() else (debt * r / (1 - Math.pow(1 + r, -n.toDouble()))).toLong()
+}
+
+private fun totals(products: List<Product>): List<JsonObject> = products.filter { it.type != "loan" && !it.hidden }
+    .groupBy { it.currency }.map { (cur, ps) -> money(ps.sumOf { it.balance }, cur) }
+
+fun productRoutes(srv: BankServer) {
+    srv.route("GET", "dashboardservice/dashboard") { c ->
+        val ps = c.state.productsOf(c.client.id).sortedBy { it.sortOrder }
+        fun group(vararg types: String) = json("items" to ps.filter { it.type in types }.map { contractJson(it, c.state) })
+        ok(json(
+            "cardContracts" to group("card", "current"), "depositContracts" to group("deposit"), "loanContracts" to group("loan"),
+            "banners" to emptyList<Any>(), "myTickets" to JsonObject(), "archivedProductsCount" to 0,
+            "totalAvailableAmount" to (totals(ps).firstOrNull() ?: money(0))
+        ))
+    }
+
+    srv.route("GET", "dashboardservice/v3/balances") { c ->
+        ok(json("items" to c.state.productsOf(c.client.id).map { json("id" to it.id, "balance" to money(it.balance, it.currency)) }))
+    }
+
+    srv.route("GET", "dashboardservice/v2/totalBalance") { c ->
+        ok(json("totalBalance" to totals(c.state.productsOf(c.client.id))))
+    }
+
+    srv.route("GET", "dashboardservice/contract/{agreeId}") { c ->
+        val p = c.state.products[c.path["agreeId"]]?.takeIf { it.clientId == c.client.id } ?: return@route fail(404, "No such contract")
+        ok(contractJson(p, c.state))
+    }
+
+    // The remaining debt is split into monthly annuity payments from next month on; interest on the rest.
+    srv.route("GET", "dashboardservice/paymentSchedule/{agreementId}") { c ->
+        val p = c.state.products[c.path["agreementId"]]?.takeIf { it.clientId == c.client.id && it.type == "loan" }
+            ?: return@route fail(404, "No such loan")
+        var rest = -p.balance / 100.0
+        val pay = annuity(p) / 100.0
+        val cal = Calendar.getInstance()
+        val items = (1..p.termMonths).mapNotNull { i ->
+            if (rest <= 0.005) return@mapNotNull null
+            cal.add(Calendar.MONTH, 1)
+            val interest = Math.round(rest * p.rate / 12 * 100) / 100.0
+            val principal = minOf(rest, pay - interest)
+            rest = Math.round((rest - principal) * 100) / 100.0
+            json("id" to "${p.id}-$i", "payDate" to isoDate(cal.timeInMillis).take(10), "state" to if (i == 1) "due" else "oncoming",
+                "amount" to json("paymentDueAmount" to principal + interest, "interestAmount" to interest, "principalAmount" to principal, "restAmount" to rest))
+        }
+        ok(json("id" to "schedule-${p.id}", "contractId" to p.id, "endDate" to isoDate(cal.timeInMillis).take(10), "payments" to items))
+    }
+
+    // Rename / hide: {"name": ..., "hidden": ...}
+    srv.route("PUT", "contractservice/contract/{agreementId}") { c ->
+        val p = c.state.products[c.path["agreementId"]]?.takeIf { it.clientId == c.client.id } ?: return@route fail(404, "No such contract")
+        c.str("name")?.let { if (it.isBlank()) return@route fail(422, "Name is empty"); p.name = it }
+        c.obj.get("hidden")?.let { p.hidden = it.asBoolean }
+        ok()
+    }
+
+    srv.route("PUT", "dashboardservice/v2/customizeProduct/{productId}") { c ->
+        val p = c.state.products[c.path["productId"]]?.takeIf { it.clientId == c.client.id } ?: return@route fail(404, "No such product")
+        c.obj.entrySet().firstOrNull { it.key in setOf("hidden", "isHidden", "visible") }?.let { (k, v) -> p.hidden = if (k == "visible") !v.asBoolean else v.asBoolean }
+        ok()
+    }
+}
