@@ -60,9 +60,9 @@ fun ok(body: Any? = JsonObject(), code: Int = 200): MockResponse = MockResponse(
     .setHeader("Content-Type", "application/json; charset=utf-8")
     .setBody(if (body is String) body else gson.toJson(body))
 
-/** The error body the app reads: HttpException takes errors[0].message (else msg); ErrorResponseModel takes errorCode/message. */
+/** The error body the app reads: HttpException takes errors[0].message (else msg); ErrorWrapperInterceptor/ErrorResponseModel take errorCode + clientMessage (422 warning, 423 unrecoverable). */
 fun fail(code: Int, message: String, errorCode: String = code.toString()): MockResponse =
-    ok(json("errorCode" to errorCode, "message" to message, "msg" to message, "errors" to listOf(mapOf("message" to message))), code)
+    ok(json("errorCode" to errorCode, "clientMessage" to message, "message" to message, "msg" to message, "errors" to listOf(mapOf("message" to message))), code)
 
 /** What RestartApplicationInterceptor recognises as an ended session. */
 fun unauthorized(): MockResponse = MockResponse().setResponseCode(401)
@@ -171,7 +171,7 @@ class Product(
     val id: String, val clientId: String, val type: String, var name: String, val number: String,
     var balance: Long, val currency: String = "RUB", var dailyLimit: Long = 0, var spentToday: Long = 0,
     val cardUid: String? = null, var hidden: Boolean = false, val sortOrder: Int = 0,
-    val rate: Double = 0.0, val termMonths: Int = 0, val opened: Long = System.currentTimeMillis()
+    val rate: Double = 0.0, val termMonths: Int = 0, val opened: Long = System.currentTimeMillis(), var spentDay: String = ""
 )
 
 class Operation(

@@ -68,6 +68,8 @@ private fun validate(o: Operation, s: BankState): String? {
     if (sv.id == "own" && (s.products[account]?.clientId != o.clientId || account == tool.id)) return "Choose another own account"
     if (o.amount <= 0) return "Enter the amount"
     if (o.amount + o.fee > tool.balance) return "Not enough money"
+    val today = isoDate(System.currentTimeMillis()).take(10)
+    if (tool.spentDay != today) { tool.spentDay = today; tool.spentToday = 0 }
     if (tool.type == "card" && tool.dailyLimit > 0 && tool.spentToday + o.amount > tool.dailyLimit) return "Daily card limit exceeded"
     return null
 }
