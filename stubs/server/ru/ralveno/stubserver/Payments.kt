@@ -36,19 +36,20 @@ fun operationJson(o: Operation, s: BankState, before: Long? = null): JsonObject 
     val sv = o.serviceId?.let { s.services[it] }
     val tools = s.productsOf(o.clientId).filter { it.type == "card" || it.type == "current" }
     val tool = o.productId?.let { s.products[it] }
-    val params = mutableListOf(
+    val params = listOf(
         param("paymentTool", "Pay from", json("@name" to "paymentTool", "allowedValues" to tools.map {
             mapOf("name" to "${it.name} ${it.number.takeLast(4)} (${it.balance / 100}.${"%02d".format(it.balance % 100)} RUB)", "value" to it.id) }), o.productId, 0),
         param(sv?.accountName ?: "account", sv?.accountName ?: "account", json("@name" to "string"), o.attributes[sv?.accountName ?: "account"], 1, sv?.accountMask),
         param("amount", "Amount", json("@name" to "decimal"), if (o.amount > 0) (o.amount / 100.0).toString() else null, 2)
     )
-    if (o.status != "new") params += param("fee", "Fee", json("@name" to "decimal"), (o.fee / 100.0).toString(), 3, direction = "output")
     return json(
         "id" to o.id, "status" to o.status, "serviceId" to o.serviceId, "templateId" to o.templateId, "description" to (sv?.name ?: o.title),
         "imageName" to o.serviceId, "amount" to o.amount / 100.0, "fee" to o.fee / 100.0, "total" to (o.amount + o.fee) / 100.0,
         "paymentToolId" to o.productId, "amountParameter" to "amount", "paymentToolParameter" to "paymentTool",
         "canSaveTemplate" to (o.status == "completed"), "feeFromTotalAllowed" to false, "feeFromTotal" to false,
-        "stateDisplayName" to o.status, "paymentToolDisplayName" to tool?.name, "paymentParameters" to params,
+        // A finished operation has nothing left to fill in: its answer carries no parameters (the app's plain Gson
+        // cannot build the abstract PaymentParameter when updateOperation parses one).
+        "stateDisplayName" to o.status, "paymentToolDisplayName" to tool?.name, "paymentParameters" to if (o.status == "new") params else emptyList(),
         "paymentToolAmountBefore" to ((before ?: tool?.balance ?: 0) / 100.0), "paymentToolAmountAfter" to ((tool?.balance ?: 0) / 100.0)
     )
 }
