@@ -209,9 +209,11 @@ fun authRoutes(srv: BankServer) {
 
     // The app's logout(): ends the cabinet session and leaves a widget session cookie.
     srv.route("GET", "auth/widget", auth = false) { c ->
-        val s = c.session
-        if (s != null) c.state.sessions.remove(s.token)
-        withCookie(withCookie(ok(""), "widget_session", c.state.token()), BankServer.SESSION_COOKIE, "", 0)
+        val s = c.session ?: return@route ok("")
+        c.state.sessions.remove(s.token)
+        val widget = c.state.token()
+        c.state.widgetSessions[widget] = s.clientId
+        withCookie(withCookie(ok(""), "widget_session", widget), BankServer.SESSION_COOKIE, "", 0)
     }
 
     srv.route("POST", "otpservice/checkOtp/", auth = false) { c ->

@@ -204,6 +204,7 @@ class BankState {
 
     val clients = LinkedHashMap<String, Client>()
     val sessions = LinkedHashMap<String, Session>()
+    val widgetSessions = LinkedHashMap<String, String>() // widget_session cookie -> client id
     /** Device instance id (the app's lock token / uid) -> client id, for PIN entry. */
     val devices = LinkedHashMap<String, String>()
     val pinFailures = HashMap<String, Int>()
