@@ -59,9 +59,11 @@ fun chatSocket(srv: BankServer, request: RecordedRequest): MockResponse = synchr
     val s = srv.state
     val url = request.requestUrl!!
     val room = url.queryParameter("externalId")
-    val token = request.headers.values("Cookie").flatMap { it.split(";") }.map { it.trim().split("=", limit = 2) }
-        .firstOrNull { it[0] == BankServer.SESSION_COOKIE }?.getOrNull(1)
-    val clientId = token?.let { s.sessions[it]?.clientId }
+    val cookies = request.headers.values("Cookie").flatMap { it.split(";") }.map { it.trim().split("=", limit = 2) }
+    fun cookie(name: String) = cookies.firstOrNull { it[0] == name }?.getOrNull(1)
+    // token=widget: the widget's socket, authorised by the widget_session cookie.
+    val clientId = if (url.queryParameter("token") == "widget") cookie("widget_session")?.let { s.widgetSessions[it] }
+        else cookie(BankServer.SESSION_COOKIE)?.let { s.sessions[it]?.clientId }
     if (clientId == null || room == null || s.chatRooms[room]?.first != clientId) return unauthorized()
     MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) {}
