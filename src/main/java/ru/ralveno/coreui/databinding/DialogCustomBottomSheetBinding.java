@@ -72,7 +72,7 @@ public final class DialogCustomBottomSheetBinding implements ViewBinding {
      * Inflating with attachToRoot false returns the layout root itself; parent only supplies
      * layout params. attachToParent true needs a non-null parent.
      */
-    public static DialogCustomBottomSheetBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static DialogCustomBottomSheetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_custom_bottom_sheet, parent, false);
         if (attachToParent) {
             parent.addView(root);

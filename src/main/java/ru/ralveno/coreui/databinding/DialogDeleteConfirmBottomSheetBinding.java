@@ -102,7 +102,7 @@ public final class DialogDeleteConfirmBottomSheetBinding implements ViewBinding 
      * Inflates unattached so the layout root comes back instead of parent, then adds it by hand
      * when attachToParent is true; parent must then be non-null.
      */
-    public static DialogDeleteConfirmBottomSheetBinding inflateWithParent(
+    public static DialogDeleteConfirmBottomSheetBinding inflate(
             LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_delete_confirm_bottom_sheet, parent, false);
         if (attachToParent) {

@@ -72,7 +72,7 @@ public final class DialogEditOrDelitBottomSheetBinding implements ViewBinding {
      * attachToRoot stays false so the layout root is what bind receives; parent, when given,
      * supplies layout params, and must be non-null if attachToParent is true.
      */
-    public static DialogEditOrDelitBottomSheetBinding inflateWithParent(
+    public static DialogEditOrDelitBottomSheetBinding inflate(
             LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_edit_or_delit_bottom_sheet, parent, false);
         if (attachToParent) {

@@ -80,7 +80,7 @@ public final class DialogPeriodPickerBinding implements ViewBinding {
      * The inflater returns the layout root because attachToRoot is false; attaching is done here
      * only if requested, and then parent must be non-null.
      */
-    public static DialogPeriodPickerBinding inflateWithParent(LayoutInflater inflater,
+    public static DialogPeriodPickerBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_period_picker, parent, false);
         if (attachToParent) {

@@ -60,8 +60,6 @@ fun View.animateAlpha(duration: Long = 300L) = showAnimated(duration)
 
 // Margins and padding
 fun View.setViewMargins(left: Int, top: Int, right: Int, bottom: Int) = setMargins(left, top, right, bottom)
-fun View.updateMargins(left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) =
-    setMargins(left, top, right, bottom)
 fun View.setLeftMargin(left: Int) = setMargins(left = left)
 fun View.setUpPadding(left: Int, top: Int, right: Int, bottom: Int) = setPaddings(left, top, right, bottom)
 fun View.setViewPadding(left: Int, top: Int, right: Int, bottom: Int) = setPaddings(left, top, right, bottom)

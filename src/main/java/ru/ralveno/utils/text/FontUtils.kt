@@ -45,4 +45,19 @@ object FontUtils : KoinComponent {
     private val typefaceA = loadTypeface(R.font.a)
     @JvmField
     val typefaceC = loadTypeface(R.font.c)
+
+    // Faces callers ask for by role. Which R.font each role stands for is not known here, so the
+    // system faces stand in: bold for titles and accents, regular for text.
+    @JvmField
+    val titleTypeface: Typeface = Typeface.DEFAULT_BOLD
+    @JvmField
+    val boldTypeface: Typeface = Typeface.DEFAULT_BOLD
+    @JvmField
+    val accentTypeface: Typeface = Typeface.DEFAULT_BOLD
+    @JvmField
+    val regularTypeface: Typeface = Typeface.DEFAULT
+    @JvmField
+    val textTypeface: Typeface = Typeface.DEFAULT
+    @JvmField
+    val defaultTypeface: Typeface = Typeface.DEFAULT
 }

@@ -34,9 +34,9 @@ class BottomSheetDialogWithFragment : BaseBottomSheetDialogFragment<DialogBottom
         // Null after recreation, because the builder's values are not saved, so no child fragment
         // is added then.
         childFragment?.also {
-            childFragmentManager.s()
-                .b(CoreR.id.W1, it)
-                .k()
+            childFragmentManager.beginTransaction()
+                .add(CoreR.id.W1, it)
+                .commit()
         }
     }
 
@@ -46,9 +46,9 @@ class BottomSheetDialogWithFragment : BaseBottomSheetDialogFragment<DialogBottom
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         dialog.setOnShowListener { dialogInterface ->
             val bottomSheet = (dialogInterface as BottomSheetDialog).findViewById<FrameLayout>(R.id.g)
-            bottomSheet?.let { BottomSheetBehavior.from(it) }?.c(3)
+            bottomSheet?.let { BottomSheetBehavior.from(it) }?.setState(3)
         }
-        dialog.q(true)
+        dialog.setDismissWithAnimation(true)
         return dialog
     }
 
@@ -66,7 +66,7 @@ class BottomSheetDialogWithFragment : BaseBottomSheetDialogFragment<DialogBottom
         if (savedInstanceState != null) {
             dismissAllowingStateLoss()
         }
-        binding.btnClose.setDebouncedClickListener {
+        binding.imageFirst.setDebouncedClickListener {
             dismiss()
         }
         adjustHeightToScreen()

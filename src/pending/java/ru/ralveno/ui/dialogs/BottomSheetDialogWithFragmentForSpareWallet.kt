@@ -59,12 +59,12 @@ class BottomSheetDialogWithFragmentForSpareWallet :
         // childFragment is null only on an instance that did not come from the builder, such as a
         // recreated one, and then this step is skipped.
         childFragment?.let {
-            childFragmentManager.s()
-                .b(
+            childFragmentManager.beginTransaction()
+                .add(
                     ru.ralveno.coreui.R.id.mainContainer,
                     it
                 )
-                .k()
+                .commit()
         }
     }
 
@@ -80,7 +80,7 @@ class BottomSheetDialogWithFragmentForSpareWallet :
         // The sheet is expanded once its views exist. Without this it would open at its collapsed
         // peek height.
         bottomSheetDialog.setOnShowListener { dialog -> expandSheet(dialog as BottomSheetDialog) }
-        bottomSheetDialog.q(true)
+        bottomSheetDialog.setDismissWithAnimation(true)
 
         return bottomSheetDialog
     }
@@ -108,13 +108,13 @@ class BottomSheetDialogWithFragmentForSpareWallet :
         }
 
         with(binding) {
-            btnClose.setDebouncedClickListener {
+            imageFirst.setDebouncedClickListener {
                 dismiss()
             }
             adjustSheetHeight()
 
             // textRes takes precedence over text. With neither set, the title is left blank.
-            tvTitle.text = textRes?.let { getString(it) } ?: text
+            titleText.text = textRes?.let { getString(it) } ?: text
 
             // setPadding also sets the left, right and bottom padding of frameFirst to zero.
             if (topPadding) {

@@ -67,14 +67,14 @@ class AppLogMessageBuilder(
         // or setException, or their values are lost.
         mError = error
         if (!error) {
-            mFunctionResponse.errorInfo = ""
-            mFunctionResponse.errorCode = 0
+            mFunctionResponse.setErrorInfo("")
+            mFunctionResponse.setErrorCode(0)
         }
         return this
     }
 
     fun setErrorCode(errorCode: Int): AppLogMessageBuilder {
-        mFunctionResponse.errorCode = errorCode
+        mFunctionResponse.setErrorCode(errorCode)
         return this
     }
 
@@ -84,7 +84,7 @@ class AppLogMessageBuilder(
      * @param errorInfo
      */
     fun setErrorInfo(errorInfo: String?): AppLogMessageBuilder {
-        mFunctionResponse.errorInfo = errorInfo
+        mFunctionResponse.setErrorInfo(errorInfo)
         return this
     }
 
@@ -94,7 +94,7 @@ class AppLogMessageBuilder(
      * @param exception
      */
     fun setException(exception: Exception): AppLogMessageBuilder {
-        mFunctionResponse.errorInfo = exception.message
+        mFunctionResponse.setErrorInfo(exception.message)
         mException = exception
         return this
     }
@@ -105,7 +105,7 @@ class AppLogMessageBuilder(
      * @param mask
      */
     fun setMask(mask: String?): AppLogMessageBuilder {
-        mFunction.mask = mask
+        mFunction.setMask(mask)
         return this
     }
 
@@ -115,7 +115,7 @@ class AppLogMessageBuilder(
      * @param name
      */
     fun setName(name: String?): AppLogMessageBuilder {
-        mFunction.name = name
+        mFunction.setName(name)
         return this
     }
 
@@ -127,12 +127,12 @@ class AppLogMessageBuilder(
     fun setNamePrefixScreenId(namePrefix: String): AppLogMessageBuilder {
         // Overwrites any name from setName. For example, prefix "open_" with screen id "Main"
         // gives "open_Main".
-        mFunction.name = namePrefix + mScreenId
+        mFunction.setName(namePrefix + mScreenId)
         return this
     }
 
     fun setPhotoSource(photoSource: String?): AppLogMessageBuilder {
-        mFunction.photoSource = photoSource
+        mFunction.setPhotoSource(photoSource)
         return this
     }
 
@@ -159,7 +159,7 @@ class AppLogMessageBuilder(
      * @param validator
      */
     fun setValidator(validator: String?): AppLogMessageBuilder {
-        mFunction.validator = validator
+        mFunction.setValidator(validator)
         return this
     }
 
@@ -169,7 +169,7 @@ class AppLogMessageBuilder(
      * @param value
      */
     fun setValue(value: String?): AppLogMessageBuilder {
-        mFunction.value = value
+        mFunction.setValue(value)
         return this
     }
 
@@ -182,7 +182,7 @@ class AppLogMessageBuilder(
     fun setException(exception: Throwable): AppLogMessageBuilder {
         // For an Exception argument Kotlin picks the Exception overload instead. Both set the same
         // fields.
-        mFunctionResponse.errorInfo = exception.message
+        mFunctionResponse.setErrorInfo(exception.message)
         mException = exception
         return this
     }

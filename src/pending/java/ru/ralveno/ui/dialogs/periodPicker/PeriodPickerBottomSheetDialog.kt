@@ -31,7 +31,7 @@ class PeriodPickerBottomSheetDialog
             recyclerView.adapter = adapter
             adapter.setItems(list)
             // Allows closing even after the state has been saved, when plain dismiss would throw.
-            closeButton.setDebouncedClickListener { dismissAllowingStateLoss() }
+            firstImage.setDebouncedClickListener { dismissAllowingStateLoss() }
         }
     }
 

@@ -10,14 +10,14 @@ class ActionViewHolder(private var binding: ItemActionCoreuiBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(value: ActionData, action: (ActionData) -> Unit): Unit = with(binding) {
-        Glide.with(imgActionIcon)
+        Glide.with(leftIcon)
         // Clears the previous image first, so a recycled holder with a null iconSource shows no
         // old icon.
-        imgActionIcon.setImageDrawable(null)
-        value.iconSource?.loadInto(imgActionIcon)
-        textActionTitle.setText(value.title)
-        textActionSubtitle.setText(value.description)
-        textActionSubtitle.isVisible = !value.description.isNullOrEmpty()
+        leftIcon.setImageDrawable(null)
+        value.iconSource?.loadInto(leftIcon)
+        titleText.setText(value.title)
+        subtitleText.setText(value.description)
+        subtitleText.isVisible = !value.description.isNullOrEmpty()
         // The listener is set again on every bind, so a click always reports the current value.
         // Clicks use a 500 ms debounce interval.
         root.setDebouncedClickListener(500L) { action.invoke(value) }

@@ -30,11 +30,11 @@ class AlertMessageContainer @JvmOverloads constructor(
     )
 
     private val alertIcon: ImageView
-        get() = binding.alertIcon
+        get() = binding.iconView
     private val alertText: TextView
-        get() = binding.alertText
+        get() = binding.messageText
     private val alertTitle: TextView
-        get() = binding.alertTitle
+        get() = binding.titleText
 
     /**
      * Every argument is nullable. A null title or description hides its view rather than leaving

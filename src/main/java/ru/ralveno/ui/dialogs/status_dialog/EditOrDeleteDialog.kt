@@ -23,9 +23,9 @@ class EditOrDeleteDialog(
         super.onViewCreated(view, savedInstanceState)
 
         binding.thirdText.text = title
-        binding.buttonEdit.setDebouncedClickListener { onEditClicked() }
-        binding.buttonDelete.setDebouncedClickListener { onDeleteClicked() }
-        binding.buttonCloseDialog.setDebouncedClickListener { onCloseClicked() }
+        binding.firstText.setDebouncedClickListener { onEditClicked() }
+        binding.secondText.setDebouncedClickListener { onDeleteClicked() }
+        binding.iconImage.setDebouncedClickListener { onCloseClicked() }
     }
 
     /**

@@ -16,12 +16,12 @@ class CommissionView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     private val binding = CommissionLayoutBinding.inflate(LayoutInflater.from(context), this, true)
-    private val startContainer: ConstraintLayout = binding.startContainer
-    private val startText: TextView = binding.startText
-    private val startIcon: ImageView = binding.startIcon
-    private val endContainer: ConstraintLayout = binding.endContainer
-    private val endText: TextView = binding.endText
-    private val endIcon: ImageView = binding.endIcon
+    private val startContainer: ConstraintLayout = binding.layoutFirst
+    private val startText: TextView = binding.textFirst
+    private val startIcon: ImageView = binding.iconFirst
+    private val endContainer: ConstraintLayout = binding.layoutSecond
+    private val endText: TextView = binding.textSecond
+    private val endIcon: ImageView = binding.iconSecond
     private var commissionIncluded = false
     var currencySign: String? = "₽"
 

@@ -39,7 +39,7 @@ class Toolbar : androidx.appcompat.widget.Toolbar {
             try {
                 setNavigationIconColor(getColor(R.styleable.Ba, ContextCompat.getColor(context, R.color.v)))
                 titleAppearance = getResourceId(androidx.appcompat.R.styleable.y3, 0)
-                N(context, titleAppearance)
+                setTitleTextAppearance(context, titleAppearance)
                 if (hasValue(androidx.appcompat.R.styleable.z3)) {
                     setTitleTextColor(getColor(androidx.appcompat.R.styleable.z3, 0))
                 }

@@ -186,7 +186,7 @@ class NumericKeyboardButton(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        val size: Int
+        var size: Int
         try {
             // The measure specs are ignored: the view is always a square of this dimension, or of
             // 80dp if the lookup throws.

@@ -20,11 +20,11 @@ class DocumentContainer @JvmOverloads constructor(
 ) {
 
     private val binding = ItemDocMessageContainerBinding.inflate(LayoutInflater.from(context), this, true)
-    private val docStatus = binding.docStatus
-    private val docIconLoading = binding.docIconLoading
+    private val docStatus = binding.docStatusIcon
+    private val docIconLoading = binding.progress
     private val docName = binding.docName
     private val docSize = binding.docSize
-    private val docStatusText = binding.docStatusText
+    private val docStatusText = binding.docTime
 
 
     fun bindDocument(

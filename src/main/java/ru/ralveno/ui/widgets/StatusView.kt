@@ -40,9 +40,9 @@ class StatusView : ConstraintLayout {
             this,
             true,
         )
-        textView = binding.text
-        startIcon = binding.startIcon
-        endIcon = binding.endIcon
+        textView = binding.statusText
+        startIcon = binding.statusIcon
+        endIcon = binding.actionIcon
         // Loaded once and reused. Every later colour change filters this same instance, so the
         // last filter applied decides the background.
         backgroundDrawable = ContextCompat.getDrawable(context, R.drawable.e0)

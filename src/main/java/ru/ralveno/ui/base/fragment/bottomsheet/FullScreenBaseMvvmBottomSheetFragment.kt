@@ -49,9 +49,9 @@ abstract class FullScreenBaseMvvmBottomSheetFragment<VB : ViewBinding>(
     private fun showErrorDialog(message: String?) {
         dialogManager?.dismissDialog()
         ConfirmActionDialog.create(
-            title = getString(R.string.error_title),
-            message = message ?: getString(R.string.error_default_message),
-            positiveButtonText = getString(R.string.error_button)
+            textTopic = getString(R.string.error_title),
+            messageText = message ?: getString(R.string.error_default_message),
+            buttonOkText = getString(R.string.error_button)
         ).show(childFragmentManager, ConfirmActionDialog::class.java.simpleName)
     }
 

@@ -38,7 +38,7 @@ class ConvertionSumView : FrameLayout {
     }
 
     init {
-        binding.btnConversionPreset.setDebouncedClickListener { notifyAmountClick(this) }
+        binding.actionButton.setDebouncedClickListener { notifyAmountClick(this) }
     }
 
     private fun notifyAmountClick(view: ConvertionSumView) {
@@ -46,7 +46,7 @@ class ConvertionSumView : FrameLayout {
     }
 
     private fun setButtonValue(value: Pair<Int, String>) {
-        binding.btnConversionPreset.text = "${value.second}${value.first}"
+        binding.actionButton.text = "${value.second}${value.first}"
     }
 
     /**
@@ -54,6 +54,6 @@ class ConvertionSumView : FrameLayout {
      */
     fun setOverShoot(value: Boolean) {
         overShoot = value
-        binding.btnConversionPreset.isEnabled = !value
+        binding.actionButton.isEnabled = !value
     }
 }

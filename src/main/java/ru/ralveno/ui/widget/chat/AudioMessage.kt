@@ -30,9 +30,9 @@ class AudioMessage @JvmOverloads constructor(
         true
     )
 
-    val audioPlayButton: ImageView = binding.audioPlayButton
-    val audioLoading: ProgressBar = binding.audioLoading
-    val audioDuration: TextView = binding.audioDuration
+    val audioPlayButton: ImageView = binding.playButton
+    val audioLoading: ProgressBar = binding.progressBar
+    val audioDuration: TextView = binding.durationText
 
     fun bindAudio(
         filePath: String?,
@@ -62,7 +62,7 @@ class AudioMessage @JvmOverloads constructor(
                 } else {
                     millis
                 }
-                audioDuration.text = DateUtils.durationFormat.format(Date(duration))
+                audioDuration.text = DateUtils.durationFormat_.format(Date(duration))
                 audioDuration.show()
             } catch (illegalArgumentException: IllegalArgumentException) {
                 // длительность остаётся скрытой

@@ -105,7 +105,7 @@ class BottomNavigationItem @JvmOverloads constructor(
     }
 
     fun hideBadge() {
-        binding.viewBadge.hide()
+        binding.badgeImage.hide()
     }
 
     fun lowerIfUnselected() {
@@ -115,7 +115,7 @@ class BottomNavigationItem @JvmOverloads constructor(
     }
 
     fun showBadge() {
-        binding.viewBadge.show()
+        binding.badgeImage.show()
     }
 
     /**
@@ -158,7 +158,7 @@ class BottomNavigationItem @JvmOverloads constructor(
             .scaleX(scale)
             .scaleY(scale)
 
-        binding.viewBadge.animate()
+        binding.badgeImage.animate()
             .translationY(if (raise) iconRaiseValue else 0f)
             .setInterpolator(DecelerateInterpolator())
 

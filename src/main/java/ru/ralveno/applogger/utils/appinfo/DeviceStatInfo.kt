@@ -106,7 +106,7 @@ object DeviceStatInfo {
      * Get the disk usage of the application, returned by the callback, because this is an asynchronous function
      */
     fun getAppDiskUsage(context: Context, callback: InnerCallback?) {
-        var appInfo = AppDetails(context).appInfo
+        var appInfo = AppDetails(context).getAppInfo()
         if (appInfo != null) {
             val pm = context.packageManager
             try {

@@ -12,9 +12,9 @@ class EndOfRecyclerViewListener(
         // Throws ClassCastException unless the layout manager is a LinearLayoutManager or a
         // subclass of it.
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val size = layoutManager.Z()
-        val count = layoutManager.j()
-        val current = layoutManager.q2()
+        val size = layoutManager.childCount
+        val count = layoutManager.itemCount
+        val current = layoutManager.findFirstVisibleItemPosition()
         // Fires on every scroll callback while the condition holds, not once per edge; dy == 0
         // fires nothing.
         when {

@@ -67,7 +67,7 @@ class InfoAdapter  : RecyclerView.Adapter<InfoAdapter.ViewHolder>() {
             ViewHolder(binding.root) {
 
             private val headerText: TextView
-                get() = binding.headerText
+                get() = binding.titleText
 
             // Holders are created per view type, which comes from the item's class, so a
             // mismatched item is ignored.
@@ -90,9 +90,9 @@ class InfoAdapter  : RecyclerView.Adapter<InfoAdapter.ViewHolder>() {
             ViewHolder(binding.root) {
 
             private val textView: TextView
-                get() = binding.text
+                get() = binding.subtitleText
             private val titleView: TextView
-                get() = binding.title
+                get() = binding.titleText
 
             override fun bind(item: Item) {
                 if (item is Item.Content) {

@@ -40,15 +40,15 @@ class DeleteConfirmBottomDialog(
             thirdText.text = subtitle
             // A null negAction or closeAction means the button only dismisses. The callback runs
             // before dismissal.
-            buttonCancel.setDebouncedClickListener {
+            secondCard.setDebouncedClickListener {
                 negAction?.invoke()
                 dialog?.dismiss()
             }
-            buttonConfirm.setDebouncedClickListener {
+            firstCard.setDebouncedClickListener {
                 posAction.invoke()
                 dialog?.dismiss()
             }
-            buttonCloseDialog.setDebouncedClickListener {
+            iconImage.setDebouncedClickListener {
                 closeAction?.invoke()
                 dialog?.dismiss()
             }

@@ -67,11 +67,11 @@ class PostNotificationExplainDialog : DialogFragment() {
         // avoids a crash if state was already saved.
         savedInstanceState?.let { dismissAllowingStateLoss() }
 
-        binding.buttonAccept.setDebouncedClickListener {
+        binding.confirmButton.setDebouncedClickListener {
             acceptAction?.invoke()
         }
 
-        binding.buttonLater.setDebouncedClickListener {
+        binding.subtitleText.setDebouncedClickListener {
             laterAction?.invoke()
         }
     }

@@ -30,7 +30,7 @@ class UseBonusesView : LinearLayout {
     }
 
     init {
-        binding.useBonus.setDebouncedClickListener { notifyUseAction(this) }
+        binding.info.setDebouncedClickListener { notifyUseAction(this) }
     }
 
     private fun notifyUseAction(view: UseBonusesView) {
@@ -41,7 +41,7 @@ class UseBonusesView : LinearLayout {
      * The text is shown as given, with no plural word added.
      */
     fun setBonusAmount(bonuses: String) {
-        binding.titleText.text = bonuses
+        binding.valueText.text = bonuses
     }
 
     /**
@@ -49,6 +49,6 @@ class UseBonusesView : LinearLayout {
      */
     fun setBonusAmount(bonuses: Int) {
         val word = this.resources.getQuantityString(R.plurals.bonuses, bonuses)
-        binding.titleText.text = "$bonuses $word"
+        binding.valueText.text = "$bonuses $word"
     }
 }

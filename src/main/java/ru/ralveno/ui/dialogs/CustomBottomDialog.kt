@@ -25,8 +25,8 @@ class CustomBottomDialog(private val title: String,
             secondTextView.text = title
             firstTextView.text = subtitle
 
-            buttonCancel.setDebouncedClickListener { onNegativeClick() }
-            buttonOk.setDebouncedClickListener { onPositiveClick() }
+            secondButton.setDebouncedClickListener { onNegativeClick() }
+            firstButton.setDebouncedClickListener { onPositiveClick() }
         }
     }
 
