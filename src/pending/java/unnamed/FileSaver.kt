@@ -80,13 +80,13 @@ class FileSaver(private val context: FragmentActivity) {
     private fun scheduleCopyToDownloads(filePath: String, mimeType: String): Completable {
         return Completable.s {
             copyFileToDownloads(filePath, mimeType)
-        }.subscribeOn(Schedulers.c())
+        }.subscribeOn(Schedulers.io())
     }
 
     private fun scheduleMediaStoreSave(filePath: String, mimeType: String): Completable {
         return Completable.s {
             saveViaMediaStore(filePath, mimeType)
-        }.subscribeOn(Schedulers.c())
+        }.subscribeOn(Schedulers.io())
     }
 
     @Throws(Exception::class)

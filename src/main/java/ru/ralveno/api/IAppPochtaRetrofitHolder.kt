@@ -1,16 +1,17 @@
 package ru.ralveno.api
 
+import okhttp3.Interceptor
 import retrofit2.Retrofit
 
 interface IAppPochtaRetrofitHolder {
     /**
      * retrofit and both builder results are nullable, so chain them with safe calls.
      */
-    val retrofit: Retrofit?
+    fun getRetrofit(): Retrofit
 
     fun setUrl(url: String)
 
-    fun withInterceptors(interceptors: List<*>): IAppPochtaRetrofitHolder?
+    fun withInterceptors(interceptors: List<Interceptor>): IAppPochtaRetrofitHolder
 
-    fun withNetworkInterceptors(networkInterceptors: List<*>): IAppPochtaRetrofitHolder?
+    fun withNetworkInterceptors(networkInterceptors: List<Interceptor>): IAppPochtaRetrofitHolder
 }

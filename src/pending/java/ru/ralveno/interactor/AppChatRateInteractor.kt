@@ -45,8 +45,8 @@ class AppChatRateInteractor(
                     markers = markers
                 )
             )
-                .subscribeOn(Schedulers.c())
-                .observeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
         }
 
     /**
@@ -69,8 +69,8 @@ class AppChatRateInteractor(
                 markers = markers
             )
         )
-            .subscribeOn(Schedulers.c())
-            .observeOn(Schedulers.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.computation())
     }
 
     companion object {

@@ -48,29 +48,29 @@ class AppLoyaltyRepository(
         val cacheKey = "confirmMultibonusRules" + vtbCodeName
 
         if (!ruleTextVtb.isNullOrBlank()) {
-            cache.q(cacheKey, ruleTextVtb, Duration(1, TimeUnit.DAYS))
+            cache.put(cacheKey, ruleTextVtb, Duration(1, TimeUnit.DAYS))
         } else {
-            cache.m(cacheKey)
+            cache.remove(cacheKey)
         }
     }
 
     override fun getLoyaltyCards(): Single<Optional<PrizeDrawData>> {
-        if (cache.h("key_prize_draw_data")) {
-            val result = cache.c("key_prize_draw_data") as PrizeDrawData
+        if (cache.contains("key_prize_draw_data")) {
+            val result = cache.get("key_prize_draw_data") as PrizeDrawData
             return Single
                 .just(Optional(result))
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
         }
 
         return apiService.getChanceBalance()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .map { data ->
-                cache.q(
+                cache.put(
                     "key_prize_draw_data",
                     data,
                     Duration(30, TimeUnit.MINUTES)
                 )
-                val result = cache.c("key_prize_draw_data") as PrizeDrawData
+                val result = cache.get("key_prize_draw_data") as PrizeDrawData
                 Optional(result)
             }
             .onErrorReturn { optionalOfNull() }
@@ -79,7 +79,7 @@ class AppLoyaltyRepository(
     override fun getConversionInfo(
         type: String,
         conversionType: LoyaltyConversionType
-    ) = apiService.getConversion(type, conversionType.type).subscribeOn(Schedulers.c())
+    ) = apiService.getConversion(type, conversionType.type).subscribeOn(Schedulers.io())
 
     override fun getLoyaltyAgreement(otpCode: String, loyaltyType: String, masterAccountId: String?): Single<EnterLoyalties> {
         return apiService.enterLoyalty(otpCode, loyaltyType, masterAccountId)
@@ -88,36 +88,36 @@ class AppLoyaltyRepository(
                 loyalty?.let { saveConfirmRules(it) }
                 enterLoyalties
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     override fun getLoyaltyPartnerInfo(type: String, code: String) =
-        apiService.getApprovalUrl(type, code).subscribeOn(Schedulers.c())
+        apiService.getApprovalUrl(type, code).subscribeOn(Schedulers.io())
 
     override fun getLoyaltyStatus(masterAccountId: String) =
-        apiService.getPersonalServices(masterAccountId).subscribeOn(Schedulers.c())
+        apiService.getPersonalServices(masterAccountId).subscribeOn(Schedulers.io())
 
     override fun getLoyaltyBalance(masterAccountId: String) =
-        apiService.getLoyaltyList(masterAccountId).subscribeOn(Schedulers.c())
+        apiService.getLoyaltyList(masterAccountId).subscribeOn(Schedulers.io())
 
     override fun getLoyaltyConditions(loyaltyType: String): Single<Optional<String?>> {
         // Handle Rules
         val vtbCodeName = loyaltyType.toLowerCase(Locale.ROOT)
         val cacheKey = "confirmMultibonusRules$vtbCodeName"
 
-        val conditions = if (cache.h(cacheKey)) {
+        val conditions = if (cache.contains(cacheKey)) {
             Single
                 .fromCallable {
-                    val result = cache.c(cacheKey) as String
+                    val result = cache.get(cacheKey) as String
                     Optional<String?>(result)
                 }
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
         } else {
             // Relies on getLoyaltyAgreement's map running saveConfirmRules before the key is read
             // below. Any failure, including a failed cast, ends as an empty Optional.
             getLoyaltyAgreement("", loyaltyType, null)
                 .map {
-                    val result = cache.c(cacheKey) as String
+                    val result = cache.get(cacheKey) as String
                     Optional<String?>(result)
                 }
                 .onErrorReturn { optionalOfNull() }
@@ -127,7 +127,7 @@ class AppLoyaltyRepository(
     }
 
     override fun activateLoyalty(otpCode: String?, loyaltyType: String) =
-        apiService.approveLoyalty(otpCode, loyaltyType).subscribeOn(Schedulers.c())
+        apiService.approveLoyalty(otpCode, loyaltyType).subscribeOn(Schedulers.io())
 
     override fun convertPoints(
         otpCode: String?,
@@ -141,7 +141,7 @@ class AppLoyaltyRepository(
         equivalentSummOfPoint,
         masterAccountId,
         summOfPoint
-    ).subscribeOn(Schedulers.c())
+    ).subscribeOn(Schedulers.io())
 
     override fun getLoyaltyTimelineEvent(id: String): LoyaltyTimelineEvent? = eventsById[id]
 
@@ -159,7 +159,7 @@ class AppLoyaltyRepository(
         val cacheKey = type + page + perPage + fromDate + toDate + partner + operationGroup.toString()
 
         if (forceReload) {
-            cache.m(cacheKey)
+            cache.remove(cacheKey)
         }
         return cache
             .c(cacheKey)
@@ -174,9 +174,9 @@ class AppLoyaltyRepository(
                     partner,
                     operationGroup?.type
                 )
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .m { data ->
-                    cache.q(cacheKey, data, Duration(3, TimeUnit.MINUTES))
+                    cache.put(cacheKey, data, Duration(3, TimeUnit.MINUTES))
                     // A page with null events records nothing in eventsById.
                     data.events?.forEach {
                         eventsById[it.id] = it
@@ -185,7 +185,7 @@ class AppLoyaltyRepository(
     }
 
     override fun cancelLoyalty(otpCode: String?, masterAccountId: String, loyaltyType: String) =
-        apiService.registerLoyaltyService(otpCode, masterAccountId, loyaltyType).subscribeOn(Schedulers.c())
+        apiService.registerLoyaltyService(otpCode, masterAccountId, loyaltyType).subscribeOn(Schedulers.io())
 
     private val legacyCache = CacheLegacyPersonalServices()
     override fun refreshLoyaltyData(force: Boolean, productId: String, productType: String): Single<LoyaltyInfo> {
@@ -194,9 +194,9 @@ class AppLoyaltyRepository(
             // Results for "dashboard" are never put into legacyCache here, so each such call
             // reaches the network unless legacyCache already holds that entry.
             if (productId == "dashboard") {
-                apiService.getClientLoyaltyProgram(productType).subscribeOn(Schedulers.c())
+                apiService.getClientLoyaltyProgram(productType).subscribeOn(Schedulers.io())
             } else {
-                apiService.getLoyaltyProgram(productId, productType).subscribeOn(Schedulers.c()).m {
+                apiService.getLoyaltyProgram(productId, productType).subscribeOn(Schedulers.io()).m {
                     legacyCache.put(productId, it)
                 }
             }

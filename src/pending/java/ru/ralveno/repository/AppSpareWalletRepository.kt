@@ -9,7 +9,7 @@ import ru.ralveno.api.SpareWalletApiService
 import ru.ralveno.data.models.postbankdbo.model.sparewallet1000.AgreementRequest
 
 /**
- * Every request is subscribed on Schedulers.c() and observed on the Android main thread, so
+ * Every request is subscribed on Schedulers.io() and observed on the Android main thread, so
  * results arrive where views can be updated.
  */
 open class AppSpareWalletRepository(context: Context, private val spareWalletApiService: SpareWalletApiService) : KoinComponent, SpareWalletRepository {
@@ -34,12 +34,12 @@ open class AppSpareWalletRepository(context: Context, private val spareWalletApi
      */
     override fun updateAgreementStatus(header: String?, agreeId: String, status: String): Single<*> {
         return spareWalletApiService.repayCardReserve(header, agreeId, status)
-                .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun checkAgreementStatus(header: String?, agreeId: String): Single<*> {
         return spareWalletApiService.closeAgreementPost(header, agreeId, "1")
-                .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun getSessionHeader(): String {
@@ -47,31 +47,31 @@ open class AppSpareWalletRepository(context: Context, private val spareWalletApi
     }
 
     override fun loadApplication(applicationId: String?): Single<*> {
-        return spareWalletApiService.getApplicationParameters(applicationId).subscribeOn(Schedulers.c())
+        return spareWalletApiService.getApplicationParameters(applicationId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun cancelApplication(applicationId: String?): Single<*> {
-        return spareWalletApiService.getApplicationStatus(applicationId).subscribeOn(Schedulers.c())
+        return spareWalletApiService.getApplicationStatus(applicationId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun loadDefaultAgreement(): Single<*> {
-        return spareWalletApiService.createOrder().subscribeOn(Schedulers.c())
+        return spareWalletApiService.createOrder().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun createAgreement(otpHeader: String?, agreementRequest: AgreementRequest?): Single<*> {
         return spareWalletApiService.createAgreement(otpHeader, agreementRequest)
-                .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun loadAgreements(): Single<*> {
-        return spareWalletApiService.getPromo().subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+        return spareWalletApiService.getPromo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun loadAgreement(agreeId: String): Single<*> {
-        return spareWalletApiService.closeAgreement(agreeId, "0").subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+        return spareWalletApiService.closeAgreement(agreeId, "0").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     companion object

@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * The JSON key "timestamp" is read into the property datestamp.
  */
 @Parcelize
-internal data class OperationResponseModel(
+data class OperationResponseModel(
     @SerializedName("imageName") val imageName: OperationResponseImageType?,
     @SerializedName("comment") val comment: String,
     @SerializedName("timestamp") val datestamp: String?

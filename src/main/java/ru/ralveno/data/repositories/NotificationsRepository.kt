@@ -7,6 +7,6 @@ interface NotificationsRepository {
      * A BehaviorSubject replays its latest count to each new subscriber, then pushes later
      * updates.
      */
-    val notificationsSubject: BehaviorSubject<Int>
-    val unreadSubject: BehaviorSubject<Int>
+    fun getNotificationsSubject(): BehaviorSubject<Any>
+    fun getUnreadSubject(): BehaviorSubject<Any>
 }

@@ -7,12 +7,12 @@ import ru.ralveno.data.models.otp.OtpModel
 
 interface OtpRepository {
 
-    fun requestOtp(operationId: String): Single<String>
+    fun requestOtp(operationId: String): Single<*>
 
-    fun verifyOtp(body: OtpModel): Single<*>
+    fun verifyOtp(body: OtpModel?): Single<*>
 
     /**
      * The OTP header is required here alongside the native registration result.
      */
-    fun confirmBiometryRegistration(requestData: RegistrationNativeResult, otpHeader: String): Single<*>
+    fun confirmBiometryRegistration(requestData: RegistrationNativeResult, otpHeader: String?): Single<*>
 }

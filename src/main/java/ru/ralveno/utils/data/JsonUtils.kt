@@ -157,13 +157,13 @@ object JsonUtils {
 
     @JvmStatic
     fun getJsonObjectOrDefault(
-        jsonObj: JsonObject?,
+        jsonObject: JsonObject?,
         key: String,
-        defaultObj: JsonObject?
+        default: JsonObject?
     ): JsonObject? = try {
-        getJsonObject(jsonObj, key)
+        getJsonObject(jsonObject, key)
     } catch( e : NoSuchElementException) {
-        defaultObj
+        default
     }
 
     @JvmStatic
@@ -202,10 +202,10 @@ object JsonUtils {
     }
 
     @JvmStatic
-    fun getStringOrDefault(jsonObj: JsonObject?, key: String, defaultVal: String?): String? = try {
-        getString(jsonObj, key)
+    fun getStringOrDefault(jsonObject: JsonObject?, key: String, default: String?): String? = try {
+        getString(jsonObject, key)
     } catch( e : NoSuchElementException) {
-        defaultVal
+        default
     }
 
     fun getStringList(jsonObj: JsonObject?, key: String): List<String> {
@@ -247,4 +247,46 @@ object JsonUtils {
         if (this.isJsonObject) this as JsonObject else null
     }
 
+    @JvmStatic
+    @Throws(ru.ralveno.utils.data.validator.JsonValidationException::class)
+    fun getRequiredString(jsonObj: JsonObject?, key: String): String = try {
+        getString(jsonObj, key)
+    } catch (e: NoSuchElementException) {
+        throw ru.ralveno.utils.data.validator.JsonValidationException(e)
+    }
+
+    @JvmStatic
+    @Throws(ru.ralveno.utils.data.validator.JsonValidationException::class)
+    fun getRequiredBoolean(jsonObj: JsonObject?, key: String): Boolean = try {
+        getBoolean(jsonObj, key)
+    } catch (e: NoSuchElementException) {
+        throw ru.ralveno.utils.data.validator.JsonValidationException(e)
+    }
+
+    @JvmStatic
+    fun getOptionalString(jsonObj: JsonObject?, key: String, defaultVal: String?) = getStringOrDefault(jsonObj, key, defaultVal)
+
+    @JvmStatic
+    fun getOptionalInt(jsonObj: JsonObject?, key: String, defaultVal: Int) = getIntOrDefault(jsonObj, key, defaultVal)
+
+    @JvmStatic
+    fun getOptionalLong(jsonObj: JsonObject?, key: String, defaultVal: Long) = getLongOrDefault(jsonObj, key, defaultVal)
+
+    @JvmStatic
+    fun getOptionalBoolean(jsonObj: JsonObject?, key: String, defaultVal: Boolean) = getBooleanOrDefault(jsonObj, key, defaultVal)
+
+    @JvmStatic
+    fun getOptionalArray(jsonObj: JsonObject?, key: String, defaultVal: JsonArray?) = getJsonArrayOrDefault(jsonObj, key, defaultVal)
+
+    @JvmStatic
+    fun getOptionalObject(jsonObj: JsonObject?, key: String, defaultVal: JsonObject?) = getJsonObjectOrDefault(jsonObj, key, defaultVal)
+
+    @JvmStatic
+    fun getJsonObjectForKeyOrDefault(jsonObj: JsonObject?, key: String, defaultVal: JsonObject?) = getJsonObjectOrDefault(jsonObj, key, defaultVal)
 }
+
+fun JsonObject?.getStringOrDefault(key: String, defaultVal: String?) = JsonUtils.getStringOrDefault(this, key, defaultVal)
+
+fun JsonObject?.getJsonArrayOrDefault(key: String, defaultArr: JsonArray?) = JsonUtils.getJsonArrayOrDefault(this, key, defaultArr)
+
+fun JsonObject?.getJsonObjectOrDefault(key: String, defaultObj: JsonObject?) = JsonUtils.getJsonObjectOrDefault(this, key, defaultObj)

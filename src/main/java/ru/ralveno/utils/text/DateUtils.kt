@@ -106,6 +106,7 @@ object DateUtils {
 
         // Tries every known format in turn, then a raw millisecond value
         @JvmStatic
+        @Throws(ParseException::class)
         fun parseAny(dateString: String): Date {
             return try {
                 // SimpleDateFormat.parse(String) succeeds as soon as a prefix of the input matches

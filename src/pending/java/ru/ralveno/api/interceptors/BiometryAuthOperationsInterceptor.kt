@@ -31,7 +31,7 @@ class BiometryAuthOperationsInterceptor : Interceptor {
                     else -> "skip"
                 }
                 val request = initialRequest.newBuilder()
-                    .l("x-credential-id", secret)
+                    .header("x-credential-id", secret)
                     .build()
                 chain.proceed(request)
             }

@@ -22,7 +22,7 @@ class DSOperationsInterceptor : Interceptor {
             // Signing needs a stored last login. Its value is sent as x-ds-pk-id.
             userRepository.getLastLogin()?.let {
                 val method = initialRequest.method
-                val url = initialRequest.url.c()
+                val url = initialRequest.url.encodedPath
                 // A match needs the same HTTP method and a substring match between URL and path in
                 // either direction. A missing operations list means no signing.
                 val isDsOperation =
@@ -52,15 +52,15 @@ class DSOperationsInterceptor : Interceptor {
                     val userId = userRepository.getUserName()
                     // Signed message shape: "<query>.<base64 body>.<user name>".
                     val message = "$queryParams.$b64body.$userId"
-                    val signature = userRepository.sign(message)
+                    val signature = userRepository.getSignedData(message)
                     val signedRequest = initialRequest.newBuilder()
-                        .l("x-ds-signature", signature)
-                        .l("x-ds-pk-id", it)
+                        .header("x-ds-signature", signature)
+                        .header("x-ds-pk-id", it)
                         .build()
                     val response = chain.proceed(signedRequest)
                     // 403 is returned to the caller like an accepted response. Any other response
                     // failing L2() shows its message and throws.
-                    if (response.L2() || response.code == 403) {
+                    if (response.isSuccessful || response.code == 403) {
                         response
                     } else {
                         inaccessibilityRepository.showMessage(response.message)
@@ -84,7 +84,7 @@ class DSOperationsInterceptor : Interceptor {
         return try {
             Buffer().apply {
                 this@readRequestBody.body?.writeTo(this)
-            }.w()
+            }.readUtf8()
         } catch (e: IOException) {
             ""
         }

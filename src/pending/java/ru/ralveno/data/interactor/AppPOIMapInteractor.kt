@@ -208,7 +208,7 @@ class AppPOIMapInteractor(
 		// inner return exits distanceTo itself.
 		return location?.let {
 			POIUtils.distanceMeters(it.latitude, it.longitude,
-				model.location?.lat ?: return null, model.location?.lng ?: return null)
+				model.getLocation()?.lat ?: return null, model.getLocation()?.lng ?: return null)
 		}
 	}
 

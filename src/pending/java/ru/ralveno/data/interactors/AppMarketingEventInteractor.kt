@@ -41,7 +41,7 @@ class AppMarketingEventInteractor(
     fun sendEvent(event: Event): Completable {
         return marketingEventRepository
             .sendMarketingEvent(event)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 

@@ -19,9 +19,9 @@ class AppNotificationInteractor(
      * and its parameters as the unread payload.
      */
     override fun handleReference(referenceType: ReferenceType?, paramsList: List<Parameter>) {
-        notificationsRepository.notificationsSubject.onNext(mapOf())
+        notificationsRepository.getNotificationsSubject().onNext(mapOf())
         deepLinkRepository.deepLinkSubject.onNext(null to DeepLinkType.TRANSIT)
-        notificationsRepository.unreadSubject.onNext(referenceType to paramsList)
+        notificationsRepository.getUnreadSubject().onNext(referenceType to paramsList)
     }
 
     /**
@@ -61,15 +61,15 @@ class AppNotificationInteractor(
      * others are reset.
      */
     fun openDeepLink(url: String?) {
-        notificationsRepository.notificationsSubject.onNext(mapOf())
+        notificationsRepository.getNotificationsSubject().onNext(mapOf())
         deepLinkRepository.deepLinkSubject.onNext(url to DeepLinkType.TRANSIT)
-        notificationsRepository.unreadSubject.onNext(null to arrayListOf())
+        notificationsRepository.getUnreadSubject().onNext(null to arrayListOf())
     }
 
     fun openStory(storyParams: Map<String, String>) {
-        notificationsRepository.notificationsSubject.onNext(storyParams)
+        notificationsRepository.getNotificationsSubject().onNext(storyParams)
         deepLinkRepository.deepLinkSubject.onNext(null to DeepLinkType.TRANSIT)
 
-        notificationsRepository.unreadSubject.onNext(null to arrayListOf())
+        notificationsRepository.getUnreadSubject().onNext(null to arrayListOf())
     }
 }

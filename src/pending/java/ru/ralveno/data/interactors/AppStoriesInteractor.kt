@@ -284,7 +284,7 @@ class AppStoriesInteractor(
         // Stories are ordered by their type's priority first, then by their own priority. Cards
         // later collect their stories in this order.
         storyNotifications.sortWith(
-            compareBy<NotificationModel> { it.type.priority }.thenBy { it.priority }
+            compareBy<NotificationModel> { it.type.getPriority() }.thenBy { it.priority }
         )
         // 2) split stories and group by cards
         val usedStories = mutableListOf<NotificationModel>()
@@ -382,7 +382,7 @@ class AppStoriesInteractor(
                     }
                 }
                 // clear deep link
-                notificationsRepository.notificationsSubject.onNext(HashMap())
+                notificationsRepository.getNotificationsSubject().onNext(HashMap())
 
                 // иначе поиск по deeplinkReferenceValue в notificationModel.value.info.referenceValue
                 // или по deeplinkActionValue в notificationModel.value.offer.actionValue

@@ -76,7 +76,7 @@ class AppUsersSelectFundraiseInteractor(
             fundraiseRepository
                 .observeFundraises()
                 .onErrorReturn(::emptyOnError)
-                .observeOn(Schedulers.a())
+                .observeOn(Schedulers.computation())
                 .S { syncContacts(uncheckedPhones, checkedPhones, it) } // S is like hook before observing
                 .switchMap { observeCheckPhones(checkedPhones, uncheckedPhones, it) }
         } else {

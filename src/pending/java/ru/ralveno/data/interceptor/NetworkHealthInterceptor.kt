@@ -26,7 +26,7 @@ class NetworkHealthInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val url = request.url.c()
+        val url = request.url.encodedPath
         val networkHealthLinks =
             configRepository.getFeatureConfig()?.logger?.enums?.networkHealthLinks ?: emptyList()
 

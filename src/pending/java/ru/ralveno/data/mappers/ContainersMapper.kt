@@ -151,7 +151,7 @@ class ContainersMapper(
                                 )
                             )
                             // A null child list adds no children. An empty one does the same.
-                            loanModel.childContracts?.forEach { posCreditChild ->
+                            loanModel.getChildContracts()?.forEach { posCreditChild ->
                                 posCreditChild.sortOrder = loanModel.sortOrder
                                 containers.add(
                                     PosCreditChildContainer(

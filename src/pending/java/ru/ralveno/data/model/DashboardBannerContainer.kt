@@ -10,7 +10,7 @@ import ru.ralveno.data.models.containers.ContainerType
 @Parcelize
 class DashboardBannerContainer(private val banner: Banner) :
     BaseModelContainer<Banner>(model = banner), Parcelable {
-    override fun getModelType() = ContainerType.BANNER_DASHBOARD
+    override val modelType get() = ContainerType.BANNER_DASHBOARD
 
     fun getIcon() = banner.bannerInfo.imageName
     fun getLabel() = banner.bannerInfo.title

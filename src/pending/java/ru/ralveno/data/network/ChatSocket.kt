@@ -74,7 +74,7 @@ class ChatSocket(
          * to "chat", so the base URL must end with "/". With chat disabled, the socket connects as
          * a widget via token=widget.
          */
-        val wsUrl = configRepository.getConfigBaseUrl().replace("https", "wss").replace("dbo", "api")
+        val wsUrl = configRepository.getConfigBaseUrl()!!.replace("https", "wss").replace("dbo", "api")
         url = if (chatRepository.isChatEnabled()) {
             "${wsUrl}chat?v=3&externalId=${chatRoomModel.externalId}"
         } else {
@@ -96,8 +96,8 @@ class ChatSocket(
         val request = Request.Builder().url(url).apply {
             // In widget mode the refresh token travels as the widget_session cookie. With no
             // token, the cookie is left out.
-            if (!chatRepository.isChatEnabled() && userRepository.getRefreshToken() != null) {
-                addHeader("Cookie", "widget_session=${userRepository.getRefreshToken()}")
+            if (!chatRepository.isChatEnabled() && userRepository.getUserRefreshToken() != null) {
+                addHeader("Cookie", "widget_session=${userRepository.getUserRefreshToken()}")
             }
             addHeader("User-Agent", appUserAgentRepository.getUserAgent())
         }.build()

@@ -165,7 +165,7 @@ class AppApplicationRepository(context: Context, private val applicationServices
 
     fun fetchApplicationsRemote(): Single<JsonObject> {
         return applicationServices.getApplications()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map { applications ->
                     cache.put("applications", applications, Duration(3L, TimeUnit.DAYS))
                     applications
@@ -213,7 +213,7 @@ class AppApplicationRepository(context: Context, private val applicationServices
 
 
     override fun fetchApplicationByTrack(trackId: String?, online: Boolean?): Single<*> {
-        return applicationServices.getPackageTracking(trackId, online).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+        return applicationServices.getPackageTracking(trackId, online).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
 
@@ -285,7 +285,7 @@ class AppApplicationRepository(context: Context, private val applicationServices
 
     override fun deleteEntity(entityType: String, entityId: String, type: String): Completable {
         return applicationServices.getPfServiceUrl(entityType, entityId, type)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -309,14 +309,14 @@ class AppApplicationRepository(context: Context, private val applicationServices
                     }
         }
 
-        }.subscribeOn(Schedulers.c())}
+        }.subscribeOn(Schedulers.io())}
 
     override fun getApplicationData(): JsonObject? {
         return cache["applications"] as? JsonObject
     }
 
     override fun saveLoanConfig(force: Boolean, loanConfig: LoanApplicationConfigModel?) {
-        fetchLoanConfig(force, loanConfig).subscribeOn(Schedulers.c())
+        fetchLoanConfig(force, loanConfig).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe ({ map -> applicationsSubject.onNext(map) }, {})
 
@@ -333,7 +333,7 @@ class AppApplicationRepository(context: Context, private val applicationServices
 
         }
 
-        }.subscribeOn(Schedulers.c())}
+        }.subscribeOn(Schedulers.io())}
 
     override fun getApplicationSubject(): BehaviorSubject<Any>
     {
@@ -343,14 +343,14 @@ class AppApplicationRepository(context: Context, private val applicationServices
     override fun fetchEntityData(entityId: String): Single<*>
     {
         return applicationApi.checkPhotoQuality(entityId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun cancelApplication(applicationId: String): Completable
     {
         return applicationServices.hideApplication(applicationId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -367,7 +367,7 @@ class AppApplicationRepository(context: Context, private val applicationServices
 
     override fun fetchApplicationStatus(applicationRefId: String): Single<*> {
         return applicationServices.getApplicationInfo(applicationRefId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -377,7 +377,7 @@ class AppApplicationRepository(context: Context, private val applicationServices
         // A missing array counts as zero, and any entry that fails to parse is skipped.
         applicationsList?.forEach { applicationJson ->
             try {
-                val application = CardApplication.fromJson(applicationJson.s())
+                val application = CardApplication.fromJson(applicationJson.asJsonObject)
                 parsedApplications.add(application)
             } catch (e: Exception) {
             }
@@ -392,7 +392,7 @@ class AppApplicationRepository(context: Context, private val applicationServices
         // aborts the parse before the debit card holders are replaced.
         JsonUtils.getJsonArrayOrDefault(applicationList, "debitCardApplications", null)?.forEach { value ->
             try {
-                val card = gson.fromJson(value.s(), DebitCardApplication::class.java)
+                val card = gson.fromJson(value.asJsonObject, DebitCardApplication::class.java)
                 applications.add(card)
             } catch (e: JsonValidationException) {
             }
@@ -408,7 +408,7 @@ class AppApplicationRepository(context: Context, private val applicationServices
         // every held deposit.
         JsonUtils.getJsonArrayOrDefault(applicationList, "depositApplications", null)?.forEach { value ->
             try {
-                applications.add(DepositApplicationModel(value.s()))
+                applications.add(DepositApplicationModel(value.asJsonObject))
             } catch (e: JsonValidationException) {
             }
         }
@@ -421,7 +421,7 @@ class AppApplicationRepository(context: Context, private val applicationServices
         val applicationsList = JsonUtils.getJsonArrayOrDefault(obj, "cardDesignApplications", null)
         applicationsList?.forEach { applicationJson ->
             try {
-                val application = CardApplication.fromJson(applicationJson.s())
+                val application = CardApplication.fromJson(applicationJson.asJsonObject)
                 parsedApplications.add(application)
             } catch (e: Exception) {
             }
@@ -434,7 +434,7 @@ class AppApplicationRepository(context: Context, private val applicationServices
         val applications = ArrayList<ServiceMappingModel>()
         JsonUtils.getJsonArrayOrDefault(applicationList, "dvkApplications", null)?.forEach { value ->
             try {
-                applications.add(ServiceMappingModel(value.s()))
+                applications.add(ServiceMappingModel(value.asJsonObject))
             } catch (e: JsonValidationException) {
             }
         }
@@ -447,7 +447,7 @@ class AppApplicationRepository(context: Context, private val applicationServices
         // Any exception drops just that entry. A missing array clears all loan holders.
         JsonUtils.getJsonArrayOrDefault(applicationList, "creditApplications", null)?.forEach { value ->
             try {
-                val loanApplication = gson.fromJson(value.s(), LoanApplicationInfoModel::class.java)
+                val loanApplication = gson.fromJson(value.asJsonObject, LoanApplicationInfoModel::class.java)
                 applications.add(loanApplication)
             } catch (e: Exception) {
             }

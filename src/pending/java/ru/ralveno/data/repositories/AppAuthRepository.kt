@@ -75,7 +75,7 @@ class AppAuthRepository(
                     else -> {}
                 }
                 Single.just(response)
-            }.subscribeOn(Schedulers.c())
+            }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -98,7 +98,7 @@ class AppAuthRepository(
         // postAuth is never called without one.
         return Single.fromCallable(this::getLockToken)
             .flatMap<Any> { lockToken -> authApi.postAuth(Authorization(lockToken, pin)) }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     override fun getDeviceToken(): String? = Preferences.getSecurePrefs()?.getLogin()
@@ -116,7 +116,7 @@ class AppAuthRepository(
         // The pk id is stored only when the call succeeds, so a failed registration leaves the
         // stored value unchanged.
         return authApi.registerDs(RegisterDSRequest(publicKey, signature))
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .map { response ->
                 Preferences.getSecurePrefs()?.setPkId(response.idPk)
                 Unit
@@ -142,7 +142,7 @@ class AppAuthRepository(
             .doOnError {
                 // Reached only once retrying has stopped, so this event is raised once per failed
                 // registration, not once per attempt.
-                EventBus.c().n(ApplicationRestartRequiredEvent())
+                EventBus.getDefault().post(ApplicationRestartRequiredEvent())
             }
     }
 

@@ -25,7 +25,7 @@ open class AppBaseRepository(context: Context)
 
     open fun clearLegacyCache() {
         cacheLegacy.clear()
-        AppMacroTemplatesRepository.clearTemplates()
+        AppMacroTemplatesRepository.reset()
     }
 
     /**
@@ -34,9 +34,9 @@ open class AppBaseRepository(context: Context)
     open fun clearCache() {
         clearLegacyCache()
         cache.clear()
-        db.clear()
-        prefs.clear()
-        AppMacroTemplatesRepository.clearTemplates()
+        db.clearCache()
+        prefs.clearSessionData()
+        AppMacroTemplatesRepository.reset()
     }
 
     companion object

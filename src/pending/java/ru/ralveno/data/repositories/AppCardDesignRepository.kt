@@ -47,13 +47,13 @@ open class AppCardDesignRepository(
         }
 
         return cardDesignApi.createOrder(otpHeader, json)
-            .C(Schedulers.c())
+            .C(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun getCardDesigns(): Single<AppCardDesignResponse> {
         return cardDesignApi.checkOrder()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -69,7 +69,7 @@ open class AppCardDesignRepository(
             it.addProperty("source", source)
         }
         return cardDesignApi.activateCard(otpHeader, json)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -82,7 +82,7 @@ open class AppCardDesignRepository(
         // the main thread.
         return cardDesignApi.getUnsignedDocuments(type, designId, agreeId)
             .map { PrintedFormModel(it) }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -20,7 +20,7 @@ class AppCardOrderRepository(
         staticRequestModel: StaticPrintedFormRequestModel?,
     ): Single<StaticPrintedFormResponse> {
         return cardOrderApi.getStaticPrintedForms(staticRequestModel)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 }

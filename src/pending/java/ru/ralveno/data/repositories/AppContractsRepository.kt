@@ -147,7 +147,7 @@ class AppContractsRepository(
      * A missing or differently typed entry yields null rather than throwing.
      */
     private fun readDbo2Settings(): Dbo2SettingsModel? {
-        return cache().c("dbo2_config") as? Dbo2SettingsModel
+        return cache().get("dbo2_config") as? Dbo2SettingsModel
     }
 
     override fun getFeatureConfig(): FeatureConfigModel? = readDbo2Settings()?.featureConfigModel
@@ -175,13 +175,13 @@ class AppContractsRepository(
      * at that moment. force skips the check and always fetches. The result is kept for one day.
      */
     override fun getNewProducts(force: Boolean) = Single.defer {
-        if (!force && cache().h("new_products")) {
-            Single.just(cache().c("new_products") as ServicesModel)
+        if (!force && cache().contains("new_products")) {
+            Single.just(cache().get("new_products") as ServicesModel)
         } else {
             dashboardApi.getNewProducts()
                 .observeOn(Schedulers.computation())
                 .doOnSuccess {
-                    cache().q("new_products", it, Duration(1L, TimeUnit.DAYS))
+                    cache().put("new_products", it, Duration(1L, TimeUnit.DAYS))
                 }
         }
     }.subscribeOn(Schedulers.io())
@@ -249,11 +249,11 @@ class AppContractsRepository(
      */
     override fun getArchiveContainers(skipCache: Boolean) =
         Single.defer {
-            if (!skipCache && cache().h("archive")) {
+            if (!skipCache && cache().contains("archive")) {
                 Single.just(
                     ContainersMapper(this)
                         .toContainers(
-                            cache().c("archive") as ContractListModel
+                            cache().get("archive") as ContractListModel
                         )
                 )
             } else agreementsApi.getArchivedAgreements()
@@ -261,7 +261,7 @@ class AppContractsRepository(
                 .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     val model = ContractListModel(it)
-                    cache().q(
+                    cache().put(
                         "archive",
                         model,
                         Duration(3L, TimeUnit.DAYS)
@@ -408,8 +408,8 @@ class AppContractsRepository(
      * concurrent subscribers reuse one upstream request while it is active.
      */
     override fun getDashboard(force: Boolean): Observable<Dbo2DashboardModel> =
-        (if (cache().c("dashboard") != null && !force) {
-            Observable.just(cache().c("dashboard") as Dbo2DashboardModel)
+        (if (cache().get("dashboard") != null && !force) {
+            Observable.just(cache().get("dashboard") as Dbo2DashboardModel)
         } else
             loadDashboard())
             .share()
@@ -425,7 +425,7 @@ class AppContractsRepository(
         val model = Dbo2DashboardModel(it, mutableListOf())
         _dashboard.onNext(model)
         _containersList.onNext(ContainersMapper(this).toContainers(model))
-        cache().q(
+        cache().put(
             "dashboard",
             model,
             Duration(3L, TimeUnit.DAYS)
@@ -471,8 +471,8 @@ class AppContractsRepository(
      * request.
      */
     override fun loadContainers(force: Boolean): Observable<List<BaseContainer>> =
-        (if (cache().c("dashboard") != null && !force) {
-            Observable.just(cache().c("dashboard") as Dbo2DashboardModel)
+        (if (cache().get("dashboard") != null && !force) {
+            Observable.just(cache().get("dashboard") as Dbo2DashboardModel)
         } else
             loadDashboard())
             .map { dashboard ->
@@ -482,11 +482,11 @@ class AppContractsRepository(
             .observeOn(AndroidSchedulers.mainThread())
 
     override fun getCachedDashboard(): Dbo2DashboardModel? {
-        return cache().c("dashboard") as? Dbo2DashboardModel
+        return cache().get("dashboard") as? Dbo2DashboardModel
     }
 
     override fun clearDashboardCache() {
-        cache().m("dashboard")
+        cache().remove("dashboard")
     }
 
     /**
@@ -586,7 +586,7 @@ class AppContractsRepository(
      * Keys look like "contract_42" for id "42".
      */
     override fun loadContract(contractId: String): Single<ContractDbo2Model> =
-        if (cache().c("contract_$contractId") == null)
+        if (cache().get("contract_$contractId") == null)
             productsApiService
                 .getContract(contractId)
                 .map {
@@ -615,7 +615,7 @@ class AppContractsRepository(
                         replaceContract(fullContract)
                         // The merged dashboard is passed back under "dashboard" so
                         // getCachedDashboard and getContainers see the full contract.
-                        cache().q(
+                        cache().put(
                             "dashboard",
                             this,
                             Duration(3L, TimeUnit.DAYS)
@@ -626,14 +626,14 @@ class AppContractsRepository(
                     fullContract
                 }
         else {
-            _updatedContractObservable.onNext(Pair(contractId, cache().c("contract_$contractId") as ContractDbo2Model))
-            Single.just(cache().c("contract_$contractId") as ContractDbo2Model)
+            _updatedContractObservable.onNext(Pair(contractId, cache().get("contract_$contractId") as ContractDbo2Model))
+            Single.just(cache().get("contract_$contractId") as ContractDbo2Model)
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     override fun removeCachedContract(contractId: String) {
-        cache().m("contract_$contractId")
+        cache().remove("contract_$contractId")
     }
 
     override fun updateContractSettings(contractId: String, jsonObject: JsonObject): Single<ResponseBody> {
@@ -714,9 +714,9 @@ class AppContractsRepository(
      * Uses the same "contract_" prefix as the keys built in loadContract and removeCachedContract.
      */
     override fun clearContractsCache() {
-        cache().k("contract_")
+        cache().keys("contract_")
             .forEach {
-                cache().m(it)
+                cache().remove(it)
             }
     }
 
@@ -1005,7 +1005,7 @@ class AppContractsRepository(
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun isContractCached(contractId: String): Boolean = cache().c("contract_$contractId") != null
+    override fun isContractCached(contractId: String): Boolean = cache().get("contract_$contractId") != null
 
     override fun getContractDetails(contractId: String) = productsApiService.getContractDetails(contractId)
 
@@ -1055,7 +1055,7 @@ class AppContractsRepository(
 
                                     // The per-contract copy gets the same balances, so a later
                                     // loadContract cache hit matches the dashboard.
-                                    cache().c("contract_$contractUid")?.let { c ->
+                                    cache().get("contract_$contractUid")?.let { c ->
                                         (c as ContractDbo2Model).apply {
                                             if (contractBalance != null)
                                                 setAvailableLimitAmount(contractBalance.toDouble())
@@ -1083,7 +1083,7 @@ class AppContractsRepository(
                                 banner.type == TopHorizontalBannerType.TOTAL_BALANCE
                             } as? DashboardBannerTotalBalance)?.totalBalance =
                                 balanceModel.totalBalance
-                            cache().q(
+                            cache().put(
                                 "dashboard",
                                 dashboard,
                                 Duration(3L, TimeUnit.DAYS)

@@ -18,8 +18,8 @@ class AppCreditAutopaymentRepository(
     /**
      * Only creation is switched to io and delivered on the main thread.
      */
-    override fun createAutopayment(otpHeader: String?, autopaymentsParams: AutoPaymentParams): Single<Any?> {
-        return api.createAutopayment(autopaymentParams = autopaymentsParams, otpHeader = otpHeader)
+    override fun createAutopayment(otpHeader: String?, autopaymentsParams: AutoPaymentParams): Single<out Any?> {
+        return api.createAutopayment(autopaymentsParams, otpHeader)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -38,6 +38,6 @@ class AppCreditAutopaymentRepository(
         autopaymentsParams: AutoPaymentParams
     ): Completable {
         // A null templateId is passed through to the API unchanged.
-        return api.updateAutopayment(templateId, autopaymentParams = autopaymentsParams, otpHeader = otpHeader)
+        return api.updateAutopayment(templateId, autopaymentsParams, otpHeader)
     }
 }

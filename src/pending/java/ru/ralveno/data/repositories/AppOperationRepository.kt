@@ -45,7 +45,7 @@ open class AppOperationRepository(
         isVirtual?.let { jsonObject.addProperty("virtual", it) }
         return operationServiceApi.createOperation(jsonObject)
             .map { Operation.fromJson(it) }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -56,7 +56,7 @@ open class AppOperationRepository(
     ): Observable<Operation> {
         return operationServiceApi.updateOperation(otpHeader, operationId, obj)
             .S { operationSubject.onNext(true) }
-            .d1(Schedulers.c())
+            .d1(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -72,7 +72,7 @@ open class AppOperationRepository(
                 // Each newly loaded service operation drops previously held parameters.
                 parameters = null
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -124,10 +124,10 @@ class AppOrderCardRepository(
 
     override fun getApplicationInfo(applicationId: String) =
         apiService.getDebitApplications(applicationId)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
 
 
-    override fun getCardByUid(cardUid: String) = apiService.getReissueInfo(cardUid).subscribeOn(Schedulers.c())
+    override fun getCardByUid(cardUid: String) = apiService.getReissueInfo(cardUid).subscribeOn(Schedulers.io())
 
     /**
      * No subscribeOn here, unlike the neighbouring calls, so this runs wherever the caller
@@ -140,26 +140,26 @@ class AppOrderCardRepository(
         otpHeader: String?,
         makeOrderRequestModel: MakeOrderRequestModel
     ) = apiService.makeOrderV2(otpHeader, makeOrderRequestModel)
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
 
     override fun submitOrder(makeOrderRequestModel: MakeOrderRequestModel) =
-        apiService.printOrderCardDoc(makeOrderRequestModel).subscribeOn(Schedulers.c())
+        apiService.printOrderCardDoc(makeOrderRequestModel).subscribeOn(Schedulers.io())
 
     override fun placeOrderWithOtp(
         otpHeader: String?,
         makeOrderRequestModel: MakeOrderRequestModel
     ) =
-        apiService.makeVirtualOrder(otpHeader, makeOrderRequestModel).subscribeOn(Schedulers.c())
+        apiService.makeVirtualOrder(otpHeader, makeOrderRequestModel).subscribeOn(Schedulers.io())
 
 
     override fun getApplicationStatus(applicationId: String) =
-        apiService.getVirtualOrderStatus(applicationId).subscribeOn(Schedulers.c())
+        apiService.getVirtualOrderStatus(applicationId).subscribeOn(Schedulers.io())
 
     override fun getCardCatalogue(cardCatalogueKeyId: String?) =
-        apiService.getOrderCardDetails(cardCatalogueKeyId).subscribeOn(Schedulers.c())
+        apiService.getOrderCardDetails(cardCatalogueKeyId).subscribeOn(Schedulers.io())
 
     override fun getApplicationDetails(applicationId: String) =
-        apiService.getOrderStatusV2(applicationId).subscribeOn(Schedulers.c())
+        apiService.getOrderStatusV2(applicationId).subscribeOn(Schedulers.io())
 
     /**
      * Returns null without touching the API when either id is null.
@@ -169,7 +169,7 @@ class AppOrderCardRepository(
     ) = keyId?.let { key ->
         agreeId?.let { agree ->
             apiService.getVirtualCardDetails(key, agree)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
         }
     }
 
@@ -180,27 +180,27 @@ class AppOrderCardRepository(
 
     override fun getAgreementInfo(agreeId: String?) =
         apiService.getAvailableAgreements(agreeId)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
 
     override fun sendCardRequest(jsonObject: JsonObject?) =
-        apiService.suggestAddress(jsonObject).subscribeOn(Schedulers.c())
+        apiService.suggestAddress(jsonObject).subscribeOn(Schedulers.io())
 
     override fun createApplication(createApplicationRequestModel: CreateApplicationRequestModel) =
         apiService.createReissueApplication(createApplicationRequestModel)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
 
     override fun confirmApplication(
         otpHeader: String?,
         confirmApplicationRequestModel: ConfirmApplicationRequestModel
     ) = apiService.confirmReissueApplication(otpHeader, confirmApplicationRequestModel)
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
 
     override fun reissueCard(cardUuid: String, reasonCode: String, cardProductId: String) =
         apiService.checkReissueAvailable(cardUuid, reasonCode, cardProductId)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
 
     override fun cancelApplication(applicationId: String, source: String?) =
-        apiService.hideApplication(applicationId, source).subscribeOn(Schedulers.c())
+        apiService.hideApplication(applicationId, source).subscribeOn(Schedulers.io())
 
     /**
      * Removes only the address string. The DeliveryAddress object stays until clearOrderCache or

@@ -100,7 +100,7 @@ class AppPaymentsRepository constructor(
      */
     override val paymentMenu: Single<MenuWrapper>
         get() = paymentsApiService.paymentCalendar
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     /**
@@ -179,7 +179,7 @@ class AppPaymentsRepository constructor(
                     }
             }
         }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     override fun getPaymentTemplate(force: Boolean, templateId: String?): Single<List<*>> {
@@ -197,7 +197,7 @@ class AppPaymentsRepository constructor(
                 }
             }
         }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -209,12 +209,12 @@ class AppPaymentsRepository constructor(
                 cache.put("invoice_count",
                     InvoiceCount(detail.categoryCount, detail.count ?: 0), Duration(30, TimeUnit.MINUTES))
             })
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     override fun getQrPayment(qr: String): Single<Any> {
         return paymentsApiService.getQrInfo(qr)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -228,7 +228,7 @@ class AppPaymentsRepository constructor(
                 return@defer invoicesApi
                     .getInvoiceCount()
                     .onErrorReturn { InvoiceCount(emptyList(), 0) }
-                    .observeOn(Schedulers.a())
+                    .observeOn(Schedulers.computation())
                     .m { invoice ->
                         cache.put("invoice_count", invoice!!, Duration(30, TimeUnit.MINUTES))
 
@@ -238,19 +238,19 @@ class AppPaymentsRepository constructor(
                     }
             }
         }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     override fun getInvoice(invoiceId: String?, markAsViewed: Boolean): Single<Any> {
         return invoicesApi
             .getInvoice(invoiceId, markAsViewed)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun payByQr(qr: String): Completable {
         return paymentsApiService.validateQr(ValidateCyberQrModel(qr))
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -268,7 +268,7 @@ class AppPaymentsRepository constructor(
                     cache["totalInvoiceCount"] = count!!
                 }
         }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     override fun cancelPayment(id: String): Completable {
@@ -276,7 +276,7 @@ class AppPaymentsRepository constructor(
         // Completable is never subscribed or the delete fails.
         cache.remove("invoice_count")
 
-        return invoicesApi.deleteInvoice(id).subscribeOn(Schedulers.c())
+        return invoicesApi.deleteInvoice(id).subscribeOn(Schedulers.io())
     }
 
     override fun getGridMenu(
@@ -313,8 +313,8 @@ class AppPaymentsRepository constructor(
         // If contractId is null, the exception is thrown here, synchronously, rather than
         // delivered as an error through the Single.
         return paymentsApiService.getLocalCardQrCode(contractId!!)
-            .subscribeOn(Schedulers.c())
-            .observeOn(Schedulers.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.computation())
             .map { QrCodeForLocalCardMapper().map(it) }
             .observeOn(AndroidSchedulers.mainThread())
     }

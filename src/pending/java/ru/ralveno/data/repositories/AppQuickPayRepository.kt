@@ -14,7 +14,7 @@ open class AppQuickPayRepository(private val apiService: QuickPayApiService) : Q
         // This fetches the default-bank setting. The status endpoint is the one used by
         // getQuickPayDefaultBank.
         return apiService.getDefaultBankSetting()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -22,33 +22,33 @@ open class AppQuickPayRepository(private val apiService: QuickPayApiService) : Q
         // No observeOn here, unlike the rest of this class, so callers must move to the main
         // thread themselves before touching views.
         return apiService.getLastSbpPayments()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     override fun setQuickPayStatus(status: Boolean): Completable {
         // The flag is wrapped in QuickPayPostSettingsModel, which is the body the subscription
         // update expects.
         return apiService.updateSubscription(QuickPayPostSettingsModel(status))
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun getQuickPayDefaultBank(): Single<Any> {
         // This calls the status endpoint, despite this method's name.
         return apiService.getQuickPayStatus()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun setupDefaultBankOtp(otpSettings : SetupDefaultBankOtpSetting) : Completable {
         return apiService.selectDefaultBank(otpSettings)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun getQuickPayProducts(macroProductType: String, productType: String): Single<Any> {
         return apiService.getMe2MeProducts(macroProductType, productType)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 }

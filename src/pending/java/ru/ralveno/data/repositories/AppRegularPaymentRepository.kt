@@ -7,7 +7,7 @@ import ru.ralveno.api.RegularPaymentApiService
 import ru.ralveno.data.models.postbankdbo.model.payments.regular_payments.RegularPayment
 
 /**
- * Each operation subscribes on the Schedulers.c() scheduler and delivers completion or error on
+ * Each operation subscribes on the Schedulers.io() scheduler and delivers completion or error on
  * the Android main thread, so callers can update the UI in their handlers. Null arguments are
  * passed to the API unchanged.
  */
@@ -16,19 +16,19 @@ class AppRegularPaymentRepository(
 ) : RegularPaymentRepository {
     override fun deleteRegularPayment(scheduleId: String?, header: String?): Completable {
         return api.deleteSchedule(scheduleId, header)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun updateRegularPayment(scheduleId: String?, regularPayment: RegularPayment?, header: String?): Completable {
         return api.updateSchedule(scheduleId, regularPayment, header)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun createRegularPayment(regularPayment: RegularPayment?, header: String?): Completable {
         return api.createSchedule(regularPayment, header)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 

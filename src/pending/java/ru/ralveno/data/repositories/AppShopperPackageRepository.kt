@@ -14,13 +14,13 @@ class AppShopperPackageRepository(
      */
     override fun getShopperPackage(trackId: String?, online: Boolean): Single<*> {
         return api.getPackageHistory(trackId, online)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
 
     }
 
     override fun getShopperPackageStatus(trackId: String?): Single<*> {
         return api.trackPackage(trackId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 

@@ -16,7 +16,7 @@ class AppShopperRepository(
     override fun getShoppers(): Single<*> {
         return shopperApi
                 .shopperWebViewLinks
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -35,7 +35,7 @@ class AppShopperRepository(
                     // emitting a timeline.
                     return@map gson.fromJson(json, ShopperTimeline::class.java) as ShopperTimeline
                 }
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
     }

@@ -49,9 +49,9 @@ open class AppStoriesRepository(
                 .getNotification(id).map {
                     // Only the first parsed notification is emitted; an empty list makes the index
                     // throw, which fails the Single.
-                    return@map NotificationModel.getNotificationsFromJson(it.a0("notification").r())[0]
+                    return@map NotificationModel.getNotificationsFromJson(it.get("notification").asJsonArray)[0]
                 }
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -91,13 +91,13 @@ open class AppStoriesRepository(
             )
                 .toRequestJson()
         )
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     // Caches the loaded notifications by id, then loads the templates they reference
     private fun buildCacheResponse() : Single<StoriesWrapper> {
         return loanRepository.getLoanNotifications("MB")
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map {
                     return@map NotificationModel.getNotificationsFromJson(it) ?: listOf()
                 }
@@ -128,7 +128,7 @@ open class AppStoriesRepository(
                 .q0(
                         response
                 )
-                .d1(Schedulers.c())
+                .d1(Schedulers.io())
                 .d0 {
                     // A null form, format or formats yields no codes, and null template codes are
                     // filtered out.

@@ -35,13 +35,13 @@ open class AppSubscriptionsRepository(
         // The key is the prefix plus the category, so category "tv" gives "subscriptions_tv".
         val key = "$KEY_SUBSCRIPTIONS_VALUE_PREFIX$category"
         // Cached value is used unless a reload is forced
-        return if (cache.c(key) != null && !force) {
-            Single.just(cache.c(key) as List<Subscription>)
+        return if (cache.get(key) != null && !force) {
+            Single.just(cache.get(key) as List<Subscription>)
         } else {
             // Also reached when force is true, even if a value for the key exists. The result goes
             // to cache.q with a one-day Duration before it is emitted unchanged.
             templatesRepository.getTemplatesByCategory(category).flatMap { result ->
-                cache.q(
+                cache.put(
                     key,
                     result,
                     Duration(1, TimeUnit.DAYS)
@@ -87,11 +87,11 @@ open class AppSubscriptionsRepository(
     }
 
     override fun loadSubscriptions(force: Boolean): Single<List<Subscription>> {
-        val single: Single<List<Subscription>> = if (cache.c(KEY_SUBSCRIPTIONS_VALUE) != null && !force) {
-            Single.just(cache.c(KEY_SUBSCRIPTIONS_VALUE) as List<Subscription>)
+        val single: Single<List<Subscription>> = if (cache.get(KEY_SUBSCRIPTIONS_VALUE) != null && !force) {
+            Single.just(cache.get(KEY_SUBSCRIPTIONS_VALUE) as List<Subscription>)
         } else {
             paymentsApiService.getSubscriptions().flatMap { result ->
-                cache.q(
+                cache.put(
                     KEY_SUBSCRIPTIONS_VALUE,
                     result,
                     Duration(1, TimeUnit.DAYS)
@@ -106,9 +106,9 @@ open class AppSubscriptionsRepository(
 
     // Removes every cached entry whose key starts with the subscriptions prefix
     override fun clearSubscriptions() {
-        cache.k(KEY_SUBSCRIPTIONS_VALUE)
+        cache.keys(KEY_SUBSCRIPTIONS_VALUE)
             .run { this as List<String> }
-            .forEach(cache::m)
+            .forEach(cache::remove)
     }
 
     companion object {

@@ -31,9 +31,9 @@ class AppTemplatesRepository(private val context: Context, private val paymentsA
     private fun appendTemplateToCache(template: Template) {
         // If nothing is cached, or the cached value is not a MutableList, a new list holding only
         // this template is written.
-        @Suppress("UNCHECKED_CAST") val templates = cache.c(KEY_TEMPLATES_VALUE) as? MutableList<Template> ?: mutableListOf()
+        @Suppress("UNCHECKED_CAST") val templates = cache.get(KEY_TEMPLATES_VALUE) as? MutableList<Template> ?: mutableListOf()
         templates.add(template)
-        cache.n(KEY_TEMPLATES_VALUE, templates)
+        cache.put(KEY_TEMPLATES_VALUE, templates)
     }
 
     // Replaces the cached template with the same id, or appends it when absent
@@ -41,7 +41,7 @@ class AppTemplatesRepository(private val context: Context, private val paymentsA
         if (null == template) {
             return
         }
-        @Suppress("UNCHECKED_CAST") val templates = cache.c(KEY_TEMPLATES_VALUE) as? MutableList<Template> ?: mutableListOf()
+        @Suppress("UNCHECKED_CAST") val templates = cache.get(KEY_TEMPLATES_VALUE) as? MutableList<Template> ?: mutableListOf()
         // Ids are compared with equals on nullable values, so two null ids match. With duplicate
         // ids, only the last match is replaced.
         val index: Int = templates.indexOfLast { it.id.equals(template.id) }
@@ -57,11 +57,11 @@ class AppTemplatesRepository(private val context: Context, private val paymentsA
 
     override fun clearCache() {
         // Entries under both keys are removed before the base class clears its own state.
-        for (key in cache.k(KEY_GROUPS_VALUE) as List<String>) {
-            cache.m(key)
+        for (key in cache.keys(KEY_GROUPS_VALUE) as List<String>) {
+            cache.remove(key)
         }
-        for (key in cache.k(KEY_TEMPLATES_VALUE) as List<String>) {
-            cache.m(key)
+        for (key in cache.keys(KEY_TEMPLATES_VALUE) as List<String>) {
+            cache.remove(key)
         }
         super.clearCache()
     }
@@ -81,11 +81,11 @@ class AppTemplatesRepository(private val context: Context, private val paymentsA
     }
 
     override fun getSelectedGroups(): List<TemplateGroup?> {
-        return cache.c(KEY_GROUPS_VALUE) as? List<TemplateGroup?> ?: emptyList()
+        return cache.get(KEY_GROUPS_VALUE) as? List<TemplateGroup?> ?: emptyList()
     }
 
     override fun getGroupTemplates(groupId: String?, force: Boolean): Single<List<Template?>> {
-        var templates = cache.c(KEY_TEMPLATES_VALUE) as? List<Template>
+        var templates = cache.get(KEY_TEMPLATES_VALUE) as? List<Template>
         // A refetch happens when no template list is cached or force is set.
         val single: Single<List<Template?>> = if (templates == null || force) {
             // On this path the emitted list is templates1 as fetched and is not filtered by
@@ -96,8 +96,8 @@ class AppTemplatesRepository(private val context: Context, private val paymentsA
                     paymentsApi.getTemplates(null).map { templatesResult -> templatesResult.items }.toObservable(),
                     paymentsApi.getTemplateGroups(false, true).map { gr -> gr.items }.toObservable()
                 ) { templates1: List<Template>, groups: List<TemplateGroup?> ->
-                    this.cache.n(KEY_TEMPLATES_VALUE, templates1)
-                    this.cache.n(KEY_GROUPS_VALUE, groups)
+                    this.cache.put(KEY_TEMPLATES_VALUE, templates1)
+                    this.cache.put(KEY_GROUPS_VALUE, groups)
                     templates1
                 }
                     .T0(templates.orEmpty())
@@ -107,7 +107,7 @@ class AppTemplatesRepository(private val context: Context, private val paymentsA
                 paymentsApi.getTemplates(null)
                     .map { tmp: Templates ->
                         templates = tmp.items
-                        cache.n(KEY_TEMPLATES_VALUE, templates)
+                        cache.put(KEY_TEMPLATES_VALUE, templates)
                         templates as List<Template?> }
             }
         } else {
@@ -136,10 +136,10 @@ class AppTemplatesRepository(private val context: Context, private val paymentsA
     }
 
     override fun removeTemplate(template: Template) {
-        @Suppress("UNCHECKED_CAST") val templates = cache.c(KEY_TEMPLATES_VALUE) as? MutableList<Template> ?: mutableListOf()
+        @Suppress("UNCHECKED_CAST") val templates = cache.get(KEY_TEMPLATES_VALUE) as? MutableList<Template> ?: mutableListOf()
         // Matching uses Template.equals, and only the first equal element is removed.
         templates.remove(template)
-        cache.n(KEY_TEMPLATES_VALUE, templates)
+        cache.put(KEY_TEMPLATES_VALUE, templates)
     }
 
     override fun getTemplatesByCategory(category: String?) =
@@ -181,7 +181,7 @@ class AppTemplatesRepository(private val context: Context, private val paymentsA
     }
 
     override fun loadTemplateGroups(force: Boolean): Single<List<TemplateGroup?>?> {
-        val groups = cache.c(KEY_GROUPS_VALUE) as? List<TemplateGroup?> ?: emptyList()
+        val groups = cache.get(KEY_GROUPS_VALUE) as? List<TemplateGroup?> ?: emptyList()
             // An empty cached group list counts as missing and causes a fetch even when force is
             // false.
             return if (groups.isNotEmpty() && !force) {
@@ -191,7 +191,7 @@ class AppTemplatesRepository(private val context: Context, private val paymentsA
                 paymentsApi.getTemplateGroups(false, true)
                     .map { grs -> grs.items }
                     .doOnSuccess { o ->
-                        cache.n(KEY_GROUPS_VALUE, o)
+                        cache.put(KEY_GROUPS_VALUE, o)
                     }
             }
     }
@@ -201,7 +201,7 @@ class AppTemplatesRepository(private val context: Context, private val paymentsA
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map {obj ->
-                obj.has("scheduleAvailable") && obj.a0("scheduleAvailable").d() }
+                obj.has("scheduleAvailable") && obj.get("scheduleAvailable").asBoolean }
     }
 
     override fun getTemplateOperations(templateId: String?): Single<AutoPayment?> {

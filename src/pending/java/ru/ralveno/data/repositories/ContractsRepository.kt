@@ -72,7 +72,7 @@ interface ContractsRepository {
     /**
      * Returns a non-null container, so an implementation cannot signal a missing key with null.
      */
-    fun getContainer(accountKey: AccountKey): BaseContractContainer
+    fun getContainer(accountKey: AccountKey): BaseContractContainer<*>
 
     fun observeDeposits(force: Boolean): Observable<Any>
 
@@ -185,7 +185,7 @@ interface ContractsRepository {
 
     fun getFilteredContracts(): List<Any>
 
-    fun saveContainer(container: BaseContractContainer): Completable
+    fun saveContainer(container: BaseContractContainer<*>): Completable
 
     fun sendCardRequest(otpHeader: String, cardId: String, contractId: String): Completable
 
@@ -289,7 +289,7 @@ interface ContractsRepository {
 
     fun unsubscribeContract(contractId: String)
 
-    fun updateContainer(container: BaseContractContainer): Completable
+    fun updateContainer(container: BaseContractContainer<*>): Completable
 
     fun removeContractFromCache(contractId: String)
 }

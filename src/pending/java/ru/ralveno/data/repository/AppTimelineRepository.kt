@@ -29,9 +29,9 @@ class AppTimelineRepository(
   private val context: Context by inject()
 
   override fun getTimeline(
-    sessionId: String?,
-    dateFrom: String?,
-    dateTo: String?,
+    sessionId: String,
+    dateFrom: String,
+    dateTo: String,
     currentPage: Int,
     count: Int,
     searchQuery: String?,
@@ -56,13 +56,13 @@ class AppTimelineRepository(
     // Because refreshCache is left out of the key, a refreshed request uses the same entry as a
     // normal one.
     if (refreshCache) {
-      cache.m(cacheKey)
+      cache.remove(cacheKey)
     }
     // The lookup runs when getTimeline is called, not when the Single is subscribed.
-    return (if (cache.c(cacheKey) == null) {
+    return (if (cache.get(cacheKey) == null) {
       // LinkedHashMap keeps insertion order, so the query parameters are sent in the order they
       // are put.
-      val queryHashMap = LinkedHashMap<String, String?>()
+      val queryHashMap = LinkedHashMap<String, String>()
         dateFrom?.takeIf { it.isNotBlank() }?.let { dateFromValue ->
           queryHashMap.put("dateFrom", dateFromValue)
         }
@@ -110,31 +110,31 @@ class AppTimelineRepository(
       // touching the cache.
       apiService.fetchTimeline(queryHashMap.toMap())
         .map { TimelineEventResponseModel(it).also { model ->
-          cache.q(cacheKey, model, Duration(2, TimeUnit.MINUTES))
+          cache.put(cacheKey, model, Duration(2, TimeUnit.MINUTES))
         } }
     } else {
       // If the key holds another type, the cast throws at call time rather than inside the Single.
-      Single.just(cache.c(cacheKey) as TimelineEventResponseModel)
+      Single.just(cache.get(cacheKey) as TimelineEventResponseModel)
     })
-      .subscribeOn(Schedulers.c())
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
   }
 
-  override fun getTimelineMerchantSearch(searchKey: String): Single<TimelineMerchantSearchResponse> {
+  override fun searchTimeline(searchKey: String): Single<TimelineMerchantSearchResponse> {
     // The raw searchKey is the cache key, with no prefix, and a hit is kept for five minutes.
-    if (cache.c(searchKey) != null) {
-      return Single.just(cache.c(searchKey) as TimelineMerchantSearchResponse)
+    if (cache.get(searchKey) != null) {
+      return Single.just(cache.get(searchKey) as TimelineMerchantSearchResponse)
     }
     return apiService.searchMerchants(searchKey)
       .map { merchantsSearchResponse ->
-        cache.q(searchKey, merchantsSearchResponse, Duration(5, TimeUnit.MINUTES))
+        cache.put(searchKey, merchantsSearchResponse, Duration(5, TimeUnit.MINUTES))
         merchantsSearchResponse
       }
-      .subscribeOn(Schedulers.c())
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
   }
 
-  override fun getTimelineReport(
+  override fun getReport(
     id: String,
     receiptType: String
   ): Single<String> {
@@ -157,7 +157,7 @@ class AppTimelineRepository(
         }
         path
       }
-      .subscribeOn(Schedulers.c())
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
   }
 
@@ -165,23 +165,23 @@ class AppTimelineRepository(
    * This method has no observeOn, so results arrive on the subscribeOn thread, unlike the other
    * methods here.
    */
-  override fun getTimelineReceipt(id: String, receiptType: String): Single<JsonObject> {
+  override fun getReceipt(id: String, receiptType: String): Single<*> {
     val queryHashMap = LinkedHashMap<String, String>()
     queryHashMap.put("id", id)
     receiptType.takeIf { it.isNotBlank() }?.let { queryHashMap.put("receiptType", it) }
     return apiService.fetchEventDetail(queryHashMap)
-      .subscribeOn(Schedulers.c())
+      .subscribeOn(Schedulers.io())
   }
 
-  override fun resetTimelineFromCache() {
+  override fun clearCache() {
     // This acts only on the fixed key "last_online_operations", never on keys built by
     // getTimeline.
-    cache.m("last_online_operations")
+    cache.remove("last_online_operations")
   }
 
-  override fun getTimelinePfmInfo(
-    dateFrom: String?,
-    dateTo: String?,
+  override fun getPfmInfo(
+    dateFrom: String,
+    dateTo: String,
     agreeId: String?,
     count: Int,
     currentPage: Int,
@@ -201,9 +201,9 @@ class AppTimelineRepository(
     val cacheKey =
       "$dateFrom$dateTo$agreeId$count$operationType$filter$amountFrom$amountTo$searchQuery$types$isEnergy$cardUId$categoryId$currentPage"
     if (refreshCache) {
-      cache.m(cacheKey)
+      cache.remove(cacheKey)
     }
-    return (if (cache.c(cacheKey) == null) {
+    return (if (cache.get(cacheKey) == null) {
       val queryHashMap = LinkedHashMap<String, String?>()
       dateFrom?.takeIf { it.isNotBlank() }?.let { dateFromValue ->
         queryHashMap.put("dateFrom", dateFromValue)
@@ -244,12 +244,12 @@ class AppTimelineRepository(
       }
       apiService.fetchPfmInfo(queryHashMap.toMap())
         .map { TimelinePfmInfoResponseModel(it).also { model ->
-          cache.q(cacheKey, model, Duration(2, TimeUnit.MINUTES))
+          cache.put(cacheKey, model, Duration(2, TimeUnit.MINUTES))
         } }
       } else {
-        Single.just(cache.c(cacheKey) as TimelinePfmInfoResponseModel)
+        Single.just(cache.get(cacheKey) as TimelinePfmInfoResponseModel)
       })
-      .subscribeOn(Schedulers.c())
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
   }
 
@@ -258,7 +258,7 @@ class AppTimelineRepository(
    */
   override fun dismissBanner(bannerType: BannerType): Completable {
     return apiService.enterBanner(bannerType.type)
-      .subscribeOn(Schedulers.c())
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
   }
 

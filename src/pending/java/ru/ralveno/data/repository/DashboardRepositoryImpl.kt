@@ -16,7 +16,7 @@ class DashboardRepositoryImpl(
    */
   override fun loadDashboard(): Single<Any> {
     return productsApiService.fetchBanner()
-      .subscribeOn(Schedulers.c())
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
   }
 

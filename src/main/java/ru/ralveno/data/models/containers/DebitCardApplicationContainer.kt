@@ -8,7 +8,7 @@ import ru.ralveno.data.models.card_order.PaySystemTypes
 
 @Parcelize
 class DebitCardApplicationContainer(val application: DebitCardApplication) : BaseContainer() {
-    override fun getModelType() = ContainerType.DEBIT_CARD_APPLICATION
+    override val modelType get() = ContainerType.DEBIT_CARD_APPLICATION
 
     /**
      * Hashing only the wrapped application keeps hashCode consistent with equals, which compares

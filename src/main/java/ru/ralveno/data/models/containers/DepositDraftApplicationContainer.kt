@@ -8,7 +8,7 @@ import ru.ralveno.data.models.DepositDraftApplication
 class DepositDraftApplicationContainer(
     val application: DepositDraftApplication?,
 ) : BaseContainer() {
-    override fun getModelType() = ContainerType.ORDER_DEPOSIT_DRAFT_APPLICATION
+    override val modelType get() = ContainerType.ORDER_DEPOSIT_DRAFT_APPLICATION
 
     /**
      * A null application hashes to 0, so empty containers share one hash.

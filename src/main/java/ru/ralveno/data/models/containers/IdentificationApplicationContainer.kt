@@ -11,7 +11,7 @@ import ru.ralveno.data.models.postbankdbo.model.identification.IdentificationApp
 class IdentificationApplicationContainer(private val identificationApplication: IdentificationApplication)
     : BaseContainer() {
 
-    override fun getModelType(): ContainerType {
+    override val modelType: ContainerType get() {
         return ContainerType.IDENTIFICATION_APPLICATION
     }
 

@@ -43,7 +43,7 @@ class LoanApplicationContainer(
         }
     }
 
-    override fun getModelType(): ContainerType {
+    override val modelType: ContainerType get() {
         return ContainerType.ORDER_LOAN_APPLICATION
     }
 

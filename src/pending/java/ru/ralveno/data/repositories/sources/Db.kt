@@ -19,7 +19,7 @@ class Db {
      * Nullable instance. Every call below goes through ?., so with no storage, reads return null,
      * writes are dropped and async callbacks are never called.
      */
-    private val storage = StorageDB.getInstance()
+    private val storage = StorageDB.obtainInstance()
 
     fun getDepositApplication(depositKey: String): DepositApplicationModel? =
         storage?.getParcelable(
@@ -62,7 +62,7 @@ class Db {
             // Filled in execute so onComplete can pass it on; stays null if nothing is stored.
             private var dbo2Settings: Dbo2SettingsModel? = null
 
-            override fun execute(storageDB: StorageDB) {
+            override fun execute(storageDB: StorageDB?) {
                 dbo2Settings = storage?.getParcelable(
                         GROUP_NAME__CONFIGURATION,
                         KEY_NAME__DBO2_SETTINGS,
@@ -139,7 +139,7 @@ class Db {
 
     fun putMacroTemplates(macroTemplates: List<MacroTemplatesModel.MacroTemplate>?) {
         storage?.submit(object : DbTask() {
-            override fun execute(storageDB: StorageDB) {
+            override fun execute(storageDB: StorageDB?) {
                 storage?.putParcelableList(
                         GROUP_NAME__MACRO_TEMPLATES,
                         KEY_NAME__MACRO_TEMPLATES,

@@ -217,14 +217,14 @@ public class LoanApplicationConfigModel extends BaseModel {
 
         element120DescriptionModel = getNullableModel(data,"element120Description",Element120DescriptionModel.class);
 
-        creditCardScreensModel = (new Gson()).fromJson(data.d0("creditCardScreens"), CreditCardScreensModel.class);
+        creditCardScreensModel = (new Gson()).fromJson(data.getAsJsonObject("creditCardScreens"), CreditCardScreensModel.class);
 
-        webview = (new Gson()).fromJson(data.d0("webView"), LoanApplicationWebview.class);
+        webview = (new Gson()).fromJson(data.getAsJsonObject("webView"), LoanApplicationWebview.class);
 
         // Built only when the key exists. Its value must then be a JSON object, and a missing
         // "packages" array becomes an empty one.
         if (data.has("applicationAdditionalData")) {
-            JsonObject app = data.a0("applicationAdditionalData").getAsJsonObject();
+            JsonObject app = data.get("applicationAdditionalData").getAsJsonObject();
             JsonArray additionalData = JsonUtils.getJsonArray(app, "packages", new JsonArray());
             applicationAdditionalDataModel = new ApplicationAdditionalDataModel(additionalData);
         }

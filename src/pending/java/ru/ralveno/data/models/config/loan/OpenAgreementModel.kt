@@ -73,30 +73,30 @@ data class OpenAgreementModel(
         // Elements that fail J() are dropped silently; the rest keep their JSON order, duplicates
         // included.
         for (element in errorStatusesJson) {
-            if (element.J()) errorStatuses?.add(
+            if (element.isJsonObject) errorStatuses?.add(
                 LoanApplicationStatusModel(
-                    element.s()
+                    element.asJsonObject
                 )
             )
         }
         for (element in endStatusesJson) {
-            if (element.J()) endStatuses?.add(
+            if (element.isJsonObject) endStatuses?.add(
                 LoanApplicationStatusModel(
-                    element.s()
+                    element.asJsonObject
                 )
             )
         }
         for (element in antifraudStatusesJson) {
-            if (element.J()) antifraudStatuses?.add(
+            if (element.isJsonObject) antifraudStatuses?.add(
                 LoanApplicationStatusModel(
-                    element.s()
+                    element.asJsonObject
                 )
             )
         }
         for (element in anotherStatusesJson) {
-            if (element.J()) declinedStatuses?.add(
+            if (element.isJsonObject) declinedStatuses?.add(
                 LoanApplicationStatusModel(
-                    element.s()
+                    element.asJsonObject
                 )
             )
         }

@@ -22,9 +22,9 @@ data class OrderButton(
             JsonArray()
         ) ?: emptyList<JsonElement>()
         for (element in json) {
-            if (element.J()) template?.add(
+            if (element.isJsonObject) template?.add(
                 TemplateModel(
-                    element.s()
+                    element.asJsonObject
                 )
             )
         }

@@ -8,7 +8,7 @@ import ru.ralveno.data.models.investments.ClientFund
 import ru.ralveno.data.models.investments.MutualFunds
 
 class MutualFundsContainer : BaseInvestmentContainer<MutualFunds> {
-    override fun getModelType(): ContainerType {
+    override val modelType: ContainerType get() {
         return ContainerType.MUTUAL_FUNDS
     }
 

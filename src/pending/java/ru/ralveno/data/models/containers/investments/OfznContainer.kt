@@ -10,7 +10,7 @@ class OfznContainer : BaseInvestmentContainer<Ofzn> {
     override val isPrimary: Boolean
         get() = false
 
-    override fun getModelType(): ContainerType {
+    override val modelType: ContainerType get() {
         return ContainerType.OFZN
     }
 

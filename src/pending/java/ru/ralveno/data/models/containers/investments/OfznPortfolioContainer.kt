@@ -9,7 +9,7 @@ import ru.ralveno.data.models.investments.Ofzn
 import ru.ralveno.data.models.investments.OfznPortfolio
 
 class OfznPortfolioContainer : BaseInvestmentContainer<OfznPortfolio> {
-    override fun getModelType(): ContainerType {
+    override val modelType: ContainerType get() {
         return ContainerType.OFZN_PORTFOLIO
     }
 
