@@ -19,15 +19,15 @@ object GpayHelper {
         emitter: ObservableEmitter<GooglePayStatus>
     ) {
 
-        client?.k()
-            ?.f {
+        client?.getStableHardwareId()
+            ?.addOnSuccessListener {
                 val deviceId: String = it
                 Log.d(TAG, "GetGooglePayStatusObservable.onSuccess")
                 // On success the status is active and carries the returned device id.
                 emitter.onNext(GooglePayStatus(true, deviceId = deviceId))
                 emitter.onComplete()
             }
-            ?.d { e ->
+            ?.addOnFailureListener { e ->
                 Log.d(TAG, "GetGooglePayStatusObservable.onFailed: ${e.localizedMessage}")
                 emitter.onNext(GooglePayStatus(false))
                 emitter.onComplete()

@@ -30,7 +30,7 @@ object SpayHelper {
         bundle.putString("PartnerServiceType", SpayConfig.serviceType)
         val partnerInfo = PartnerInfo(SpayConfig.appId, bundle)
         // unregisterPartner must build the same partner info, service type included.
-        SamsungPay(context, partnerInfo).x()
+        SamsungPay(context, partnerInfo).activateSamsungPay()
     }
 
     /**
@@ -77,7 +77,7 @@ object SpayHelper {
      * Returns null for a code with no matching constant. The table is built on first use and then
      * reused.
      */
-    fun constantName(code: Int): String? {
+    fun getConstantName(code: Int): String? {
 
         if (constantNames == null) {
             loadConstantNames()
@@ -99,6 +99,6 @@ object SpayHelper {
         val bundle = Bundle()
         bundle.putString("PartnerServiceType", SpayConfig.serviceType)
         val partnerInfo = PartnerInfo(SpayConfig.appId, bundle)
-        SamsungPay(context, partnerInfo).A()
+        SamsungPay(context, partnerInfo).goToUpdatePage()
     }
 }

@@ -99,7 +99,7 @@ public class EventLogger {
                 // starts a new file.
                 rotateLogFile();
             }
-            File file = new File(CacheSettings.logDirPath + CacheSettings.logFileName);
+            File file = new File(CacheSettings.token + CacheSettings.logFileName);
             // Если директория не существует - создаем
             if (!file.exists()) {
                 Objects.requireNonNull(file.getParentFile())
@@ -109,7 +109,7 @@ public class EventLogger {
             // and may exceed that by the line last appended.
             if (file.length() > 1000 * 1024) {
                 rotateLogFile();
-                file = new File(CacheSettings.logDirPath + CacheSettings.logFileName);
+                file = new File(CacheSettings.token + CacheSettings.logFileName);
             }
             // Append mode. A null messageId leaves its field empty but keeps the field count, e.g.
             // "main;;trace;". A null stackTrace is written as "null".

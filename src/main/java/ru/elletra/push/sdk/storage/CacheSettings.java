@@ -7,7 +7,7 @@ public class CacheSettings {
     public static String token;
     public static String senderId;
     public static boolean enabled;
-    public static String logFileName, logDirPath;
+    public static String logFileName;
 
     public static void setToken(String token) {
         CacheSettings.token = token;

@@ -16,29 +16,29 @@ class GetMirPayStatusObservable(private val context: Context) : ObservableOnSubs
         try {
 
             // If this check fails, an inactive status is emitted without opening a connection.
-            if (MirApp.e(context)) {
+            if (MirApp.isAppInstalled(context)) {
 
                 // The listener callbacks deliver the result, and every path through them emits
                 // exactly one status and then completes.
-                MirApp.f(context, "MIR_PAY_PARTNER_ID", object : MirApp.IOpenConnectionListener {
+                MirApp.openConnection(context, "MIR_PAY_PARTNER_ID", object : MirApp.IOpenConnectionListener {
 
-                    override fun a(e: MirConnectionException) {
+                    override fun onConnectionFailed(e: MirConnectionException) {
 
                         emitter.onNext(MirPayStatus(false, null, null, null))
                         emitter.onComplete()
                     }
 
-                    override fun b(connection: IMirConnection) {
+                    override fun onConnected(connection: IMirConnection) {
 
                         try {
 
                             // A null from c() yields an inactive status; otherwise a missing
                             // wallet or device id becomes an empty string, not null.
-                            if (connection.c() != null) {
+                            if (connection.getCards() != null) {
 
-                                val walletId = connection.b()?.b() ?: ""
-                                val deviceId = connection.b()?.a() ?: ""
-                                val cards = connection.c()
+                                val walletId = connection.getWalletInfo()?.getWalletId() ?: ""
+                                val deviceId = connection.getWalletInfo()?.getDeviceId() ?: ""
+                                val cards = connection.getCards()
                                 emitter.onNext(MirPayStatus(true, walletId, deviceId, cards))
                                 emitter.onComplete()
 
@@ -60,9 +60,9 @@ class GetMirPayStatusObservable(private val context: Context) : ObservableOnSubs
 
                         } finally {
 
-                            // connection.a() runs after every outcome of the block above,
+                            // connection.close() runs after every outcome of the block above,
                             // including the caught failures.
-                            connection.a()
+                            connection.close()
                         }
                     }
                 })

@@ -15,5 +15,5 @@ internal data class DisplayFeatureInfo(
     /**
      * toString is overridden to return EmptyStrings.string instead of the generated field listing.
      */
-    override fun toString(): String = EmptyStrings.string
+    override fun toString(): String = EmptyStrings.instance.emptyString()
 }

@@ -11,5 +11,5 @@ internal data class WindowSizeInfo(
     val boundsWidth: Int?,
     val boundsHeight: Int?,
 ) {
-    override fun toString(): String = EmptyStrings.string
+    override fun toString(): String = EmptyStrings.instance.emptyString()
 }

@@ -8,6 +8,6 @@ internal data class UiModeState(
      * The result does not depend on either field, so printing this state shows neither value.
      */
     override fun toString(): String {
-        return EmptyStrings.emptyString
+        return EmptyStrings.instance.emptyString()
     }
 }

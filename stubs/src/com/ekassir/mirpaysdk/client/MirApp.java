@@ -1,0 +1,23 @@
+// Stand-in for the Mir Pay SDK (com.ekassir.mirpaysdk, distributed by NSPK only): a device without Mir Pay.
+package com.ekassir.mirpaysdk.client;
+
+import android.content.Context;
+
+public final class MirApp {
+    private MirApp() {
+    }
+
+    public interface IOpenConnectionListener {
+        void onConnectionFailed(MirConnectionException e);
+
+        void onConnected(IMirConnection connection);
+    }
+
+    public static boolean isAppInstalled(Context context) {
+        return false;
+    }
+
+    public static void openConnection(Context context, String partnerId, IOpenConnectionListener listener) {
+        listener.onConnectionFailed(new MirConnectionException("Mir Pay is not installed"));
+    }
+}
