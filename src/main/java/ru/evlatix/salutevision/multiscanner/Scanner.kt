@@ -16,6 +16,6 @@ class Scanner(
      * rect is passed through unchanged as the region of interest.
      */
     fun read(image: SaluteVisionImage, rect: RectF?): List<SaluteVisionRecognition> =
-        wrapper.read(image= image, roi=rect)
+        wrapper.read(image, rect)
 
 }
