@@ -44,6 +44,10 @@ private fun agentReply(text: String, clientId: String, s: BankState): String = w
 fun chatRoutes(srv: BankServer) {
     fun rooms(c: Call) = c.state.chatRooms.filterValues { it.first == c.client.id }.keys
     srv.route("GET", "communicationservice/api/v3/chat/preview") { c -> ok(rooms(c).map { roomJson(it, c.state) }) }
+    srv.route("GET", "communicationservice/api/v2/chat/chatsSetting") { c ->
+        ok(rooms(c).map { r -> roomJson(r, c.state).let { j -> json("title" to j.get("title"), "imageName" to j.get("imageName"),
+            "externalId" to r, "chatType" to j.get("chatType"), "replyInfo" to j.get("replyInfo")) } })
+    }
     srv.route("GET", "communicationservice/api/v2/chat/count") { c ->
         ok(c.state.chatMessages.count { it.roomId in rooms(c) && it.from != "CLIENT" && !it.read })
     }
