@@ -13,7 +13,7 @@ import ru.ralveno.data.models.containers.ContainerType
 open class BaseBannerContainer protected constructor(input: Parcel) : BaseContainer(input) {
 
     private var order: Int = 0
-    override fun getModelType(): ContainerType = ContainerType.BASE_BANNER_CONTAINER
+    override val modelType: ContainerType get() = ContainerType.BASE_BANNER_CONTAINER
 
     init {
         // Runs after the superclass constructor has consumed its fields from the same parcel.

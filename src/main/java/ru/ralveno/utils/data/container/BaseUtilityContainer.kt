@@ -12,5 +12,5 @@ import ru.ralveno.data.models.containers.ContainerType
 open class BaseUtilityContainer(
     val id: String = ""
 ) : BaseContainer() {
-    override fun getModelType(): ContainerType = ContainerType.BASE_UTILS
+    override val modelType: ContainerType get() = ContainerType.BASE_UTILS
 }

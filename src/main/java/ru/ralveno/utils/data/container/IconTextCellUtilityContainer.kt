@@ -24,5 +24,5 @@ class IconTextCellUtilityContainer(
     private var bgScaleType: ImageView.ScaleType?
 ) : BaseUtilityContainer() {
 
-    override fun getModelType(): ContainerType = ContainerType.UTILITY_ICON_TEXT
+    override val modelType: ContainerType get() = ContainerType.UTILITY_ICON_TEXT
 }
