@@ -16,8 +16,8 @@ import biz.smartengines.smartid.swig.ImageOrientation
 import biz.smartengines.smartid.swig.RecognitionResult
 import biz.smartengines.smartid.swig.Rectangle
 import com.otaliastudios.cameraview.CameraOptions
-import com.otaliastudios.cameraview.Flash
-import com.otaliastudios.cameraview.Size
+import com.otaliastudios.cameraview.controls.Flash
+import com.otaliastudios.cameraview.size.Size
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream

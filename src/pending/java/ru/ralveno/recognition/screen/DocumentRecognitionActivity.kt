@@ -17,7 +17,7 @@ import biz.smartengines.smartid.swig.RecognitionResult
 import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.CameraOptions
 import com.otaliastudios.cameraview.CameraView
-import com.otaliastudios.cameraview.Flash
+import com.otaliastudios.cameraview.controls.Flash
 import java.io.File
 import org.koin.android.ext.android.inject
 import ru.ralveno.applogger.common.IAppLogger

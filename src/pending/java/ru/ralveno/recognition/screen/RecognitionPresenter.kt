@@ -9,8 +9,8 @@ import biz.smartengines.smartid.swig.RecognitionResult
 import biz.smartengines.smartid.swig.RecognitionSession
 import biz.smartengines.smartid.swig.SessionSettings
 
-import com.otaliastudios.cameraview.Frame
-import com.otaliastudios.cameraview.Size
+import com.otaliastudios.cameraview.frame.Frame
+import com.otaliastudios.cameraview.size.Size
 
 import io.reactivex.Completable
 import io.reactivex.Single

@@ -5,7 +5,7 @@ import android.graphics.Rect
 
 import biz.smartengines.smartid.swig.RecognitionResult
 
-import com.otaliastudios.cameraview.Size
+import com.otaliastudios.cameraview.size.Size
 
 /**
  * The presenter calls this on the main thread, except copyBundleAssets. Null sizes mean not yet
