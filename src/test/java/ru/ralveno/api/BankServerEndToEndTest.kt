@@ -3,9 +3,9 @@ package ru.ralveno.api
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import okhttp3.JavaNetCookieJar
-import okhttp3.OkHttpClient
+import com.lorlatec.falcon.Cache
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,21 +13,25 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
-import ru.ralveno.api.Config as AppConfig
-import ru.ralveno.api.interceptors.OtpInterceptor
+import ru.ralveno.api.interceptors.NetworkInterceptor
+import ru.ralveno.data.api.AuthApiService
+import ru.ralveno.data.api.ProductsApiService
+import ru.ralveno.data.api.TimelineApiService
 import ru.ralveno.data.api.TotalBalanceApi
-import ru.ralveno.data.api.error.HttpException
+import ru.ralveno.data.exceptions.entity.OtpException
+import ru.ralveno.data.models.auth.TemplateId
+import ru.ralveno.data.models.otp.OtpModel
+import ru.ralveno.data.models.postbankdbo.model.payments.operation.PaymentStatus
+import ru.ralveno.data.models.postbankdbo.model.payments.operation.Operation
+import ru.ralveno.data.providers.AppCacheProvider
 import ru.ralveno.stubserver.BankServer
+import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.CookiePolicy
 
 /**
- * The app's own Retrofit interfaces against the bank server stand-in, reached through the app's base-URL setting
- * (Config.baseUrl). The Retrofit is built the way AppPochtaRetrofitHolderImpl builds it (Gson converter, RxJava2
- * adapter, cookie jar over the process CookieHandler, OtpInterceptor), since that holder is not in the build yet.
+ * The app's own Retrofit holder and API interfaces against the bank server stand-in, reached through the app's
+ * base-URL setting (IAppPochtaRetrofitHolder.setUrl): log in, list products, pay with an SMS code, see it in history.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // the manifest's App is not in the build yet
@@ -36,46 +40,59 @@ class BankServerEndToEndTest {
     private val server = BankServer().start()
 
     @After
-    fun stop() = server.close()
-
-    private fun retrofit(): Retrofit {
-        AppConfig.baseUrl = server.baseUrl
-        val cookies = CookieManager(null, CookiePolicy.ACCEPT_ALL)
-        val client = OkHttpClient.Builder().cookieJar(JavaNetCookieJar(cookies)).addInterceptor(OtpInterceptor()).build()
-        return Retrofit.Builder().baseUrl(AppConfig.baseUrl).client(client)
-            .addConverterFactory(GsonConverterFactory.create(Gson()))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
-    }
-
-    /** A failed call as the app's error wrapper sees it: status and body, read by the app's HttpException. */
-    private fun failure(block: () -> Unit): HttpException {
-        val e = runCatching(block).exceptionOrNull() as retrofit2.HttpException
-        return HttpException(e.code(), e.message(), emptyMap(), e.response()?.errorBody()?.string())
+    fun stop() {
+        CookieHandler.setDefault(null)
+        server.close()
     }
 
     @Test
-    fun logInByPinSeeProductsAndSessionEnd() {
-        val retrofit = retrofit()
+    fun logInListProductsPayAndSeeItInHistory() {
         val context = ApplicationProvider.getApplicationContext<Application>()
-        val settings = retrofit.create(ConfigServiceApi::class.java).getSettings("android", "common").blockingFirst()
-        assertEquals(setOf("android", "common"), settings.keySet())
+        CookieHandler.setDefault(CookieManager(null, CookiePolicy.ACCEPT_ALL)) // as App installs it
+        val holder: IAppPochtaRetrofitHolder =
+            AppPochtaRetrofitHolderImpl(NetworkInterceptor("test"), Gson(), CachedDns(AppCacheProvider(Cache(context))))
+        holder.setUrl(server.baseUrl)
+        val retrofit = holder.getRetrofit()
 
-        // The device was registered with PIN 1234 earlier; a wrong PIN answers 422 with the app's error JSON.
-        val demo = server.state.clients.values.first()
-        server.state.devices["device-1"] = demo.id
-        val registration = retrofit.create(RegistrationServiceApi::class.java)
-        val pin = { p: String -> JsonObject().apply { addProperty("uid", "device-1"); addProperty("pin", p) } }
-        val wrong = failure { registration.setPin(pin("0000")).blockingGet() }
-        assertEquals(422, wrong.statusCode)
-        assertEquals("Wrong PIN", wrong.buildMessage(context, wrong))
+        // Password login: a wrong password comes back as the template's errors, the right one with the user.
+        val auth = retrofit.create(AuthApiService::class.java)
+        assertEquals(TemplateId.PASSWORD_INPUT, auth.postFlow("mbAuthChat").blockingGet()?.templateId)
+        val form = { pw: String -> JsonObject().apply { addProperty("login", "demo"); addProperty("password", pw) } }
+        assertTrue(auth.updateTemplate("mbAuthChat", "password", form("wrong")).blockingGet()!!.errors!!.isNotEmpty())
+        val done = auth.updateTemplate("mbAuthChat", "password", form("Passw0rd")).blockingGet()!!
+        assertEquals(TemplateId.SUCCESS_CHECK, done.templateId)
+        assertEquals("demo", done.user?.login)
 
-        // Before logging in the session-bound services answer 401; after the PIN they answer for this client.
+        // Products (dashboard) and their total.
+        val dashboard = retrofit.create(ProductsApiService::class.java).fetchDashboard().blockingFirst()
+        val card = dashboard.getAsJsonObject("cardContracts").getAsJsonArray("items").map { it.asJsonObject }.first { it.get("type").asString == "card" }
         val totalBalance = retrofit.create(TotalBalanceApi::class.java)
-        assertEquals(401, failure { totalBalance.fetchTotalBalanceSettings().blockingGet() }.statusCode)
-        registration.setPin(pin("1234")).blockingGet()
-        assertEquals("demo", retrofit.create(UserApiService::class.java).getLogin().blockingGet()?.login)
-        val expected = server.state.productsOf(demo.id).filter { it.type != "loan" }.sumOf { it.balance }
-        assertEquals(expected, totalBalance.fetchTotalBalanceSettings().blockingGet().totalBalance.single().amount)
-        assertTrue(retrofit.create(LastPaymentsServiceApi::class.java).getLastPayments().blockingGet().isEmpty())
+        val before = totalBalance.fetchTotalBalanceSettings().blockingGet().totalBalance.single().amount
+
+        // A payment: created, refused without the SMS code, confirmed with it; the balance moves by amount + fee.
+        val operations = retrofit.create(OperationServiceApi::class.java)
+        val created = Operation.fromJson(operations.createOperation(JsonObject().apply { addProperty("serviceId", "internet") }).blockingGet())
+        assertEquals(PaymentStatus.NEW, created.paymentStatus)
+        val body = JsonObject().apply {
+            addProperty("confirmationType", "next"); addProperty("id", created.id)
+            addProperty("amount", "1000.00"); addProperty("paymentToolId", card.get("id").asString)
+            add("attributes", JsonArray().apply { add(JsonObject().apply { addProperty("key", "account"); addProperty("value", "12345678") }) })
+        }
+        val challenge = runCatching { operations.updateOperation(null, created.id, body).blockingFirst() }.exceptionOrNull()
+        assertEquals(3, (challenge?.cause as OtpException).otpVerificationModel.attempts) // the app's OtpInterceptor reads the challenge
+        val otp = retrofit.create(OtpServiceApi::class.java)
+        assertEquals(422, otp.checkOtp(OtpModel(created.id, "no")).blockingGet()!!.code())
+        assertTrue(otp.checkOtp(OtpModel(created.id, server.lastOtp())).blockingGet()!!.isSuccessful)
+        val paid = operations.updateOperation("VerificationCode code=\"${server.lastOtp()}\"", created.id, body).blockingFirst()
+        assertEquals(PaymentStatus.COMPLETED, paid.paymentStatus)
+        assertEquals(before - 100_000 - 1_000, totalBalance.fetchTotalBalanceSettings().blockingGet().totalBalance.single().amount)
+
+        // History: the payment is the newest event, and an amount filter above it leaves it out.
+        val timeline = retrofit.create(TimelineApiService::class.java)
+        val events = timeline.fetchTimeline(mapOf("count" to "20", "page" to "1")).blockingGet()!!.getAsJsonObject("events").getAsJsonArray("items")
+        assertEquals(created.id, events[0].asJsonObject.get("id").asString)
+        assertEquals(-100_000L, events[0].asJsonObject.getAsJsonObject("amount").get("amount").asLong)
+        assertEquals(0, timeline.fetchTimeline(mapOf("count" to "20", "page" to "1", "amountFrom" to "5000")).blockingGet()!!
+            .getAsJsonObject("events").getAsJsonArray("items").size())
     }
 }
