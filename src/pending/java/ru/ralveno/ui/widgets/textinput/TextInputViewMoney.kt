@@ -54,7 +54,7 @@ class TextInputViewMoney @JvmOverloads constructor(
     private val bubbles by lazy {
         MoneyBubbleList(context).apply {
             id = View.generateViewId()
-            setOnBubbleClicked(bubbleClickHandler)
+            onBubbleClicked = bubbleClickHandler
             clipChildren = false
             clipToPadding = false
         }
@@ -101,7 +101,7 @@ class TextInputViewMoney @JvmOverloads constructor(
         }
         helpersContainer.addView(barrier)
 
-        constraints.o(helpersContainer)
+        constraints.clone(helpersContainer)
         val margin = context.resources.getDimensionPixelSize(R.dimen.helpers_margin)
 
         // Side arguments are ConstraintSet constants: 3 top, 4 bottom, 6 start, 7 end.
@@ -118,13 +118,13 @@ class TextInputViewMoney @JvmOverloads constructor(
         constraints.connect(bubbles.id, 6, helpersContainer.id, 6, 0)
 
 
-        constraints.m(commission.id, 3)
+        constraints.clear(commission.id, 3)
 
         // Final vertical order: helper texts, bubbles 14dp below them, commission 8dp below the
         // bubbles.
         constraints.connect(commission.id, 3, bubbles.id, 4, 8.toPx())
 
-        constraints.i(helpersContainer)
+        constraints.applyTo(helpersContainer)
         bubbles.visibility = View.VISIBLE
     }
 
@@ -134,19 +134,19 @@ class TextInputViewMoney @JvmOverloads constructor(
 
         val constraints = ConstraintSet()
         helpersContainer.addView(commission, 0, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.WRAP_CONTENT))
-        constraints.o(helpersContainer)
+        constraints.clone(helpersContainer)
 
         constraints.connect(commission.id, 3, helpersContainer.id, 3, 0)
         constraints.connect(commission.id, 7, helpersContainer.id, 7, 0)
         constraints.connect(commission.id, 6, helpersContainer.id, 6, 0)
 
 
-        constraints.m(helperTextView.id, 3)
+        constraints.clear(helperTextView.id, 3)
 
         // helperTextView sits directly under the commission with no margin.
         constraints.connect(helperTextView.id, 3, commission.id, 4, 0)
 
-        constraints.i(helpersContainer)
+        constraints.applyTo(helpersContainer)
         commission.visibility = View.VISIBLE
     }
 
