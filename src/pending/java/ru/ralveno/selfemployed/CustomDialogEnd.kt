@@ -18,8 +18,7 @@ import ru.ralveno.selfemployed.entry.BundleParcelable
 import ru.ralveno.selfemployed.entry.account.bill.history.detailed.setCurrentBackStackResult
 import ru.ralveno.ui.base.fragment.BaseBlurDialogFragment
 import ru.ralveno.utils.extensions.inflate
-import ru.ralveno.utils.extensions.setSafeOnClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class CustomDialogEnd :
     BaseBlurDialogFragment<DialogFragmentCustomEndBinding>(DialogFragmentCustomEndBinding::inflate) {
 
@@ -102,7 +101,7 @@ class CustomDialogEnd :
                     )
                     setText(action.string())
                     // Each button reports its action as a back stack result under "RESULT".
-                    setSafeOnClickListener { setCurrentBackStackResult(action, "RESULT") }
+                    setDebouncedClickListener { setCurrentBackStackResult(action, "RESULT") }
                 })
             }
 
@@ -112,8 +111,8 @@ class CustomDialogEnd :
             descr.isVisible = data.description.length > 0
             continueButton.setText(data.button)
 
-            closeDialog.setSafeOnClickListener { closeAndNavigate() }
-            continueButton.setSafeOnClickListener { closeAndNavigate() }
+            closeDialog.setDebouncedClickListener { closeAndNavigate() }
+            continueButton.setDebouncedClickListener { closeAndNavigate() }
         }
     }
 }

@@ -9,8 +9,7 @@ import ru.ralveno.selfemployed.entry.BundleParcelable
 import ru.ralveno.selfemployed.entry.account.bill.history.detailed.setCurrentBackStackResult
 import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
 import ru.ralveno.ui.recyclerview.IntellijAdapter
-import ru.ralveno.utils.extensions.tap
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 internal class SelfEmployedCalendarYearSheetDialog :
     BaseBottomSheetDialog<DialogFragmentCalendarYearBinding>(DialogFragmentCalendarYearBinding::inflate) {
 
@@ -65,14 +64,14 @@ internal class SelfEmployedCalendarYearSheetDialog :
         val dataApplied = data.selectedYear != 0
 
         closeIcon.visibility = if (!dataApplied) View.VISIBLE else View.GONE
-        closeIcon.tap { onCloseClicked() }
+        closeIcon.setDebouncedClickListener { onCloseClicked() }
 
         continueButton.visibility = if (dataApplied) View.VISIBLE else View.GONE
         continueButton.setText(getString(R.string.v))
-        continueButton.tap { onContinueClicked() }
+        continueButton.setDebouncedClickListener { onContinueClicked() }
 
         clearButton.visibility = if (dataApplied) View.VISIBLE else View.GONE
-        clearButton.tap { onClearClicked() }
+        clearButton.setDebouncedClickListener { onClearClicked() }
     }
 
     private fun onYearSelected(year: Int) {

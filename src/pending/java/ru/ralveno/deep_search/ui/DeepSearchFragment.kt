@@ -23,7 +23,7 @@ import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.finishActivity
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.setFragmentStatusBar
-import ru.ralveno.utils.extensions.setOnClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 internal class DeepSearchFragment : BaseMvvmFragment<FragmentDeepSearchBinding>(FragmentDeepSearchBinding::inflate) {
@@ -49,9 +49,9 @@ internal class DeepSearchFragment : BaseMvvmFragment<FragmentDeepSearchBinding>(
         setFragmentStatusBar(StatusBarType.STATUS_BAR_LIGHT)
         getBinding().items.adapter = adapter
         // The binding is read when the click happens and passed on, not kept in a field.
-        getBinding().clearSearchButton.setOnClick { onClearSearchClicked(getBinding()) }
-        getBinding().retryButton.setOnClick(::onRetryClicked)
-        getBinding().backButton.setOnClick(::onBackClicked)
+        getBinding().clearSearchButton.setDebouncedClickListener { onClearSearchClicked(getBinding()) }
+        getBinding().retryButton.setDebouncedClickListener(::onRetryClicked)
+        getBinding().backButton.setDebouncedClickListener(::onBackClicked)
         getBinding().searchBar.setOnSearchQueryChangedListener { onSearchQueryChanged(it) }
         // Config is requested before the observers are attached. Retry repeats this same call.
         viewModel.loadConfig()

@@ -28,8 +28,7 @@ import ru.ralveno.ui.routing.Routing
 import ru.ralveno.ui.routing.StoriesBannerRouting
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.setOnDebounceClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class MoreScreenFragment : BaseMvvmFragment<FragmentMoreScreenBinding>(FragmentMoreScreenBinding::inflate),
     ColoredStatusBar {
 
@@ -82,7 +81,7 @@ class MoreScreenFragment : BaseMvvmFragment<FragmentMoreScreenBinding>(FragmentM
         binding.moreRecycler.addItemDecoration(MoreScreenItemDecorator())
         binding.moreRecycler.adapter = adapter
 
-        binding.headerPrizeDraw.setOnDebounceClickListener {
+        binding.headerPrizeDraw.setDebouncedClickListener {
             // Tapping does nothing while loyalty has no value or its url is null.
             viewModel.loyalty.value?.url?.let { url ->
                 routing.openWebView(
@@ -99,15 +98,15 @@ class MoreScreenFragment : BaseMvvmFragment<FragmentMoreScreenBinding>(FragmentM
         // hide the search bar.
         binding.headerSearchContainer.visibility = if (viewModel.isCrossSearchEnabled) View.VISIBLE else View.GONE
 
-        binding.headerSearch.setOnDebounceClickListener {
+        binding.headerSearch.setDebouncedClickListener {
             routing.openSearch()
         }
 
-        binding.headerBarQr.setOnDebounceClickListener {
+        binding.headerBarQr.setDebouncedClickListener {
             viewModel.updateLockState()
         }
 
-        binding.headerBarChat.setOnDebounceClickListener {
+        binding.headerBarChat.setDebouncedClickListener {
             routing.openChat()
         }
 

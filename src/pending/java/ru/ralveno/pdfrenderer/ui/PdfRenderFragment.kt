@@ -18,7 +18,7 @@ import ru.ralveno.ui.base.fragment.DialogFragmentManager
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
-import ru.ralveno.utils.extensions.setOnSafeClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.system_requests.request_image.IRequestFileUtil
 
 class PdfRenderFragment : BaseMvvmFragment<FragmentPdfRenderBinding>(FragmentPdfRenderBinding::inflate) {
@@ -53,8 +53,8 @@ class PdfRenderFragment : BaseMvvmFragment<FragmentPdfRenderBinding>(FragmentPdf
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         recyclerView = binding.recyclerView
-        binding.viewClose.setOnSafeClickListener { onCloseClicked() }
-        binding.viewShare.setOnSafeClickListener { onShareClicked() }
+        binding.viewClose.setDebouncedClickListener { onCloseClicked() }
+        binding.viewShare.setDebouncedClickListener { onShareClicked() }
         // If no title argument was given, the string resource is shown instead.
         binding.textView.text = this.title ?: getString(R.string.e)
         observeData()

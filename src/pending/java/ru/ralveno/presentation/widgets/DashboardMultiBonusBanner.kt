@@ -22,7 +22,7 @@ import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.removeClickListener
 import ru.ralveno.utils.extensions.setBackgroundTint
 import ru.ralveno.utils.extensions.setDrawables
-import ru.ralveno.utils.extensions.setSafeClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextOrHide
 import ru.ralveno.utils.text.DateUtils
 
@@ -52,7 +52,7 @@ class DashboardMultiBonusBanner @JvmOverloads constructor(
         if (clickListener != null) {
             // currentState is read at click time, so the listener gets the latest bound data.
             // Before the first bind, the click does nothing.
-            binding.description.setSafeClickListener { withCurrentState(clickListener) }
+            binding.description.setDebouncedClickListener { withCurrentState(clickListener) }
         } else {
             binding.description.removeClickListener()
         }

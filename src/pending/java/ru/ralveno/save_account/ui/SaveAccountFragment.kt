@@ -16,8 +16,7 @@ import ru.ralveno.card_order.ui.documents.DocumentsBottomSheetDialog
 import ru.ralveno.save_account.ui.adapter.BenefitAdapter
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.routing.Routing
-import ru.ralveno.utils.extensions.click
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class SaveAccountFragment :
     BaseMvvmFragment<FragmentSaveAccountBinding>(FragmentSaveAccountBinding::inflate) {
 
@@ -52,7 +51,7 @@ class SaveAccountFragment :
             // then sets it to match the checkbox on every tap.
             actionButton.isClickable = false
             actionButton.isEnabled = false
-            termsCheckbox.checkbox.click { updateConfirmButton() }
+            termsCheckbox.checkbox.setDebouncedClickListener { updateConfirmButton() }
             val string = getString(R.string.save_account_terms)
             val spannableString = SpannableString(string)
             val clickableSpan = object : ClickableSpan() {

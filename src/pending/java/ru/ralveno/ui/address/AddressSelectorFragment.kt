@@ -16,8 +16,7 @@ import ru.ralveno.ui.base.fragment.ColoredStatusBar
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.utils.ActivityUtils
 import ru.ralveno.utils.extensions.argument
-import ru.ralveno.utils.extensions.click
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Arguments are read by the delegates below, under the keys that buildArguments writes.
  */
@@ -65,7 +64,7 @@ class AddressSelectorFragment : BaseMvvmFragment<FragmentAddressSelectorBinding>
                 }
                 .Y0 { viewModel.onQueryChanged(it) }
 
-            clearButton.click {
+            clearButton.setDebouncedClickListener {
                 editText.text.clear()
             }
         }

@@ -28,7 +28,7 @@ import ru.ralveno.utils.extensions.getDrawableResourceId
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.makeGone
 import ru.ralveno.utils.extensions.makeVisible
-import ru.ralveno.utils.extensions.onClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 class DocsListFragment : BaseMvvmFragment<FragmentDocumentsListBinding>(
@@ -125,7 +125,7 @@ class DocsListFragment : BaseMvvmFragment<FragmentDocumentsListBinding>(
 
 						// The listener is replaced on each state, so sharing uses the archive
 						// links of the latest state.
-						binding.actionButton.onClick { shareArchiveDocuments(state) }
+						binding.actionButton.setDebouncedClickListener { shareArchiveDocuments(state) }
 					} else {
 						binding.actionButton.hide()
 					}
@@ -251,7 +251,7 @@ class DocsListFragment : BaseMvvmFragment<FragmentDocumentsListBinding>(
 
 				// The listener is set on every bind, so a recycled holder reports the item it now
 				// shows, not an earlier one.
-				holder.binding.root.onClick { listener(item) }
+				holder.binding.root.setDebouncedClickListener { listener(item) }
 			}
 		}
 	}

@@ -15,7 +15,7 @@ import ru.ralveno.ui.base.fragment.BaseFragmentView
 import ru.ralveno.ui.ebs.EbsFragmentView
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.ActivityUtils
-import ru.ralveno.utils.extensions.setSafeOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.view.ViewUtils
 
 class BankMeetingFragment :
@@ -25,7 +25,7 @@ class BankMeetingFragment :
     private val routing : Routing by inject()
 
     private fun setUpBackButton() {
-        binding.bankMeetBack.setSafeOnClickListener { goBack() }
+        binding.bankMeetBack.setDebouncedClickListener { goBack() }
     }
 
     private fun goBack() {

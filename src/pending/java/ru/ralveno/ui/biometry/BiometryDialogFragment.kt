@@ -15,7 +15,7 @@ import ru.lantero.Prometheus.databinding.BiometryDialogFragmentBinding
 import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.ui.widgets.keyboard.NumericKeyboard
 import ru.ralveno.utils.ThreadUtils
-import ru.ralveno.utils.extensions.setSafeOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.view.ViewUtils
 
 class BiometryDialogFragment : DialogFragment() {
@@ -105,7 +105,7 @@ class BiometryDialogFragment : DialogFragment() {
         // A blank or missing description falls back to the generic prompt text.
         binding.titleText.text = if (description.isNullOrBlank()) {getString(R.string.enter_the_code)} else {getString(R.string.authorization_in_label) + " " + description}
 
-        binding.imageBack.setSafeOnClickListener {
+        binding.imageBack.setDebouncedClickListener {
             dismissListener()
             dismiss()
         }

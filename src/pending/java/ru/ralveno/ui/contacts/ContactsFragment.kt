@@ -27,7 +27,7 @@ import ru.ralveno.ui.contacts.Action.SOCIAL_VK
 import ru.ralveno.ui.contacts.Action.SOCIAL_WEBSITE
 import ru.ralveno.ui.contacts.Action.TELEGRAM
 import ru.ralveno.utils.FragmentUtils
-import ru.ralveno.utils.extensions.click
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.view.ViewUtils
 
 class ContactsFragment : BaseFragment<FragmentBankContactsBinding>(FragmentBankContactsBinding::inflate) {
@@ -64,7 +64,7 @@ class ContactsFragment : BaseFragment<FragmentBankContactsBinding>(FragmentBankC
         with(binding) {
             recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.adapter = adapter
-            back.click { closeFragment() }
+            back.setDebouncedClickListener { closeFragment() }
             tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     // Tab 0 is CALL and tab 1 is SOCIAL. Any other position keeps the current

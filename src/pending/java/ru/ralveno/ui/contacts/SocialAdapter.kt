@@ -22,7 +22,7 @@ import ru.ralveno.ui.contacts.Action.SOCIAL_VK
 import ru.ralveno.ui.contacts.Action.SOCIAL_WEBSITE
 import ru.ralveno.ui.contacts.Action.TELEGRAM
 import ru.ralveno.utils.ConditionalList
-import ru.ralveno.utils.extensions.click
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setVisible
 
 class SocialAdapter(
@@ -99,7 +99,7 @@ class SocialAdapter(
             }
             // The click listener is set again on every bind, so a recycled holder reports its
             // current action.
-            binding.root.click { actionListener(action) }
+            binding.root.setDebouncedClickListener { actionListener(action) }
         }
     }
 }

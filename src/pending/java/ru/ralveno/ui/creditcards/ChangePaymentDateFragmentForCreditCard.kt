@@ -22,7 +22,7 @@ import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.ui.recyclerview.IntellijAdapter
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setSafeOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.text.DateUtils
 import java.util.Calendar
@@ -123,10 +123,10 @@ class ChangePaymentDateFragmentForCreditCard :
         binding.tvDocs.hide()
         binding.rvDocs.adapter = adapter
         binding.firstActionView.setCaption(DateUtils.dayMonthNameFormat.format(paymentDate))
-        binding.btnCalendar.setSafeOnClickListener {
+        binding.btnCalendar.setDebouncedClickListener {
             openDatePicker(paymentDate)
         }
-        binding.btnChange.setSafeOnClickListener { submitDateChange() }
+        binding.btnChange.setDebouncedClickListener { submitDateChange() }
     }
 
     private fun openDatePicker(paymentDate: Date) {

@@ -17,7 +17,7 @@ import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.DeviceUtils
 import ru.ralveno.utils.extensions.argument
 import ru.ralveno.utils.extensions.finishActivity
-import ru.ralveno.utils.extensions.setOnClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.text.DateUtils
 
 class ConfirmationFragment: BaseMvvmFragment<FragmentConfirmationBinding>(FragmentConfirmationBinding::inflate) {
@@ -69,8 +69,8 @@ class ConfirmationFragment: BaseMvvmFragment<FragmentConfirmationBinding>(Fragme
         tvDate.text = getString(R.string.confirmation_date, DateUtils.ruDateTimeFormat.format(date))
         // The format string receives the browser first, then the IP address.
         tvIpAddress.text = getString(R.string.confirmation_ip_address, browser, ip)
-        confirmButton.setOnClick { onConfirmClick(qrCode) }
-        cancelButton.setOnClick { onCancelClick() }
+        confirmButton.setDebouncedClickListener { onConfirmClick(qrCode) }
+        cancelButton.setDebouncedClickListener { onCancelClick() }
     }
 
     private fun onConfirmClick(qrCode: String) {

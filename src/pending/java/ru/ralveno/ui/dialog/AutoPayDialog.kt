@@ -13,7 +13,7 @@ import ru.ralveno.coreui.databinding.AutoPayDialogBinding
 import ru.ralveno.coreui.databinding.RegularAutoPaymentDialogButtonBinding
 import ru.ralveno.ui.base.mvvm.BaseBottomSheetDialogFragment
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setSafeClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.setScaleTouchListener
 
 class AutoPayDialog :
@@ -68,13 +68,13 @@ class AutoPayDialog :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.buttonCloseDialog.setSafeClickListener {
+        binding.buttonCloseDialog.setDebouncedClickListener {
             dialog?.dismiss()
         }
 
         buttonBindingLazy.value.okButton.apply {
             setScaleTouchListener(this)
-            setSafeClickListener {
+            setDebouncedClickListener {
                 dialog?.dismiss()
             }
         }

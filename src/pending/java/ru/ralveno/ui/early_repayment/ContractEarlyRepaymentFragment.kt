@@ -33,7 +33,7 @@ import ru.ralveno.utils.YandexMetrica
 import ru.ralveno.utils.YandexMetricaEvents
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.StatusBarType
-import ru.ralveno.utils.extensions.setDebounceClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setFragmentStatusBar
 
 class ContractEarlyRepaymentFragment :
@@ -162,7 +162,7 @@ class ContractEarlyRepaymentFragment :
             bannerContent.amountText.text = screenModel?.depositBannerTitle
             bannerContent.titleView.text =
                 viewModel.buildDepositBannerText(depositInterestRate!!, screenModel, amount)
-            bannerContent.topRightIcon.setDebounceClickListener { onBannerCloseClicked(bannerContent) }
+            bannerContent.topRightIcon.setDebouncedClickListener { onBannerCloseClicked(bannerContent) }
             // The banner listeners are attached only after the check above, so at that point the
             // screen model and the rate were both non-null.
             bannerContent.root.setOnClickListener { onBannerOpenClicked(enteredAmount, it) }
@@ -389,13 +389,13 @@ class ContractEarlyRepaymentFragment :
                 isBold = false,
                 clickHandler = ::onLinkClicked
             )
-            actionSwitch.additionalIcon.setDebounceClickListener { onInfoIconClicked() }
+            actionSwitch.additionalIcon.setDebouncedClickListener { onInfoIconClicked() }
 
             actionSwitch.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.onFullRepaymentToggled(isChecked)
             }
-            sendButton.setDebounceClickListener { onSendClicked() }
-            sourceFundsPicker.setDebounceClickListener { onSourceFundsPickerClicked() }
+            sendButton.setDebouncedClickListener { onSendClicked() }
+            sourceFundsPicker.setDebouncedClickListener { onSourceFundsPickerClicked() }
             sourceFundsPicker.setMainTextColor(R.color.U)
         }
 

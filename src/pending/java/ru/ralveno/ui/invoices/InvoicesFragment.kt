@@ -41,7 +41,7 @@ import ru.ralveno.utils.YandexMetricaEvents
 import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.dpToPx
 import ru.ralveno.utils.extensions.setFragmentStatusBar
-import ru.ralveno.utils.extensions.setSafeOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.setScaleTouchListener
 
 class InvoicesFragment : BaseMvvmFragment<PaymentsFragmentInvoicesBinding>(
@@ -130,12 +130,12 @@ class InvoicesFragment : BaseMvvmFragment<PaymentsFragmentInvoicesBinding>(
         setupRefresh()
         observeViewState()
 
-        binding.paymentsBackButton.setSafeOnClickListener {
+        binding.paymentsBackButton.setDebouncedClickListener {
             activity?.finish()
         }
         binding.addButton.run {
             setScaleTouchListener(this)
-            setSafeOnClickListener {
+            setDebouncedClickListener {
                 YandexMetrica.reportMetricEvent(YandexMetricaEvents.CREATE_SUBSCRIPTION)
                 routing.selectSubscriptionProvider(true)
             }

@@ -24,7 +24,7 @@ import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.ActivityUtils
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setOnClickListenerWithThrottle
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 class PhotoEditFragment :
@@ -140,7 +140,7 @@ class PhotoEditFragment :
         super.onViewCreated(view, savedInstanceState)
         // Sets the initial edit-photo state before the result observer is attached below.
         viewModel.showEditPhoto()
-        binding.gotItButton.setOnClickListenerWithThrottle {
+        binding.gotItButton.setDebouncedClickListener {
             val dataForLogger = mutableMapOf(Pair("applicationId", entityId))
             appLogger.log(
                 NewLoggerModel(
@@ -155,10 +155,10 @@ class PhotoEditFragment :
         // Observation is tied to the view lifecycle, so state updates stop once the view is
         // destroyed.
         viewModel.result.observe(viewLifecycleOwner, ::handleViewState)
-        binding.imageClose.setOnClickListenerWithThrottle {
+        binding.imageClose.setDebouncedClickListener {
             activity?.finish()
         }
-        binding.textSelectPoi.setOnClickListenerWithThrottle {
+        binding.textSelectPoi.setDebouncedClickListener {
             routing.openPoiSelection()
         }
         val dataForLogger = mutableMapOf(Pair("applicationId", entityId))
@@ -208,7 +208,7 @@ class PhotoEditFragment :
         binding.buttonAction.text = action
         // The listener is set again on each state change, so buttonAction always runs the action
         // of the latest state shown.
-        binding.buttonAction.setOnClickListenerWithThrottle { startBiometry(entityId) }
+        binding.buttonAction.setDebouncedClickListener { startBiometry(entityId) }
     }
 
     private fun showSuccessPhoto(webViewUrl: String, title: String, action: String) {
@@ -223,7 +223,7 @@ class PhotoEditFragment :
         binding.buttonAction.text = action
         // In the success state the same buttonAction opens the photo preview instead of restarting
         // biometry.
-        binding.buttonAction.setOnClickListenerWithThrottle { openPhotoPreview(webViewUrl) }
+        binding.buttonAction.setDebouncedClickListener { openPhotoPreview(webViewUrl) }
     }
 
     private fun openPhotoPreview(url: String) {

@@ -21,8 +21,7 @@ import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.dialogs.GeneralErrorDialog
 import ru.ralveno.utils.ActivityUtils
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class PhotoLivenessDocsFragment : BaseMvvmFragment<FragmentLoanLivenessBinding>(FragmentLoanLivenessBinding::inflate), KoinComponent {
 
     val entityId: String by BundleExtractorDelegate { thisRef: Fragment ->
@@ -114,7 +113,7 @@ class PhotoLivenessDocsFragment : BaseMvvmFragment<FragmentLoanLivenessBinding>(
             }
         }
 
-        binding.imageClose.setOnDebouncedClickListener {
+        binding.imageClose.setDebouncedClickListener {
             // This is the initial close behaviour. Each result state below installs its own close
             // listener in place of this one.
             viewModel.showSkipPhoto()
@@ -147,10 +146,10 @@ class PhotoLivenessDocsFragment : BaseMvvmFragment<FragmentLoanLivenessBinding>(
         val finishFragment = {
             finishWithPhotoResult(livenessFailed, photoUrl)
         }
-        binding.buttonAction.setOnDebouncedClickListener {
+        binding.buttonAction.setDebouncedClickListener {
             finishFragment()
         }
-        binding.imageClose.setOnDebouncedClickListener {
+        binding.imageClose.setDebouncedClickListener {
             finishFragment()
         }
     }
@@ -164,11 +163,11 @@ class PhotoLivenessDocsFragment : BaseMvvmFragment<FragmentLoanLivenessBinding>(
         binding.textView.text = text
         binding.buttonAction.text = button
         // In this state both buttons restart biometry rather than finishing.
-        binding.buttonAction.setOnDebouncedClickListener {
+        binding.buttonAction.setDebouncedClickListener {
             startBiometry(entityId)
         }
         binding.buttonSkip.text = secondButton
-        binding.buttonSkip.setOnDebouncedClickListener {
+        binding.buttonSkip.setDebouncedClickListener {
             startBiometry(entityId)
         }
     }
@@ -181,11 +180,11 @@ class PhotoLivenessDocsFragment : BaseMvvmFragment<FragmentLoanLivenessBinding>(
         binding.secondImageView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.circle_black))
         binding.textView.text = text
         binding.buttonAction.text = button
-        binding.buttonAction.setOnDebouncedClickListener {
+        binding.buttonAction.setDebouncedClickListener {
             finishWithResultOnAction(livenessFailed)
         }
         // Here close finishes with a cancelled result instead of opening the skip dialog.
-        binding.imageClose.setOnDebouncedClickListener {
+        binding.imageClose.setDebouncedClickListener {
             finishWithResultOnClose(livenessFailed)
         }
     }

@@ -34,7 +34,7 @@ import ru.ralveno.utils.ActivityUtils
 import ru.ralveno.utils.YandexMetrica
 import ru.ralveno.utils.YandexMetricaEvents
 import ru.ralveno.utils.app.BaseApp
-import ru.ralveno.utils.extensions.clicksThrottle
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.toggleVisibility
 
 class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, FragmentMoreBinding>(FragmentMoreBinding::inflate),
@@ -96,7 +96,7 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
                 routing.openStories(data, location = location)
             }
 
-            layoutExit.clicksThrottle { showExitDialog() }
+            layoutExit.setDebouncedClickListener { showExitDialog() }
         }
     }
 

@@ -33,9 +33,7 @@ import ru.ralveno.ui.base.fragment.FragmentBackPressed
 import ru.ralveno.ui.onboarding.models.Onboarding
 import ru.ralveno.utils.ActivityUtils
 import ru.ralveno.utils.AppMetricUtils
-import ru.ralveno.utils.extensions.setDebouncedOnClickListener
-import ru.ralveno.utils.extensions.setSafeOnClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class OnboardingFragment : BaseAuthenticationFragment<ScreenOnboardingBinding>(ScreenOnboardingBinding::inflate),
     FragmentBackPressed, ViewPager.OnPageChangeListener {
 
@@ -419,10 +417,10 @@ class OnboardingFragment : BaseAuthenticationFragment<ScreenOnboardingBinding>(S
         binding.frameLayout.setOnClickListener(::onSkipClick)
         binding.frameLayout2.setOnClickListener(::onNextClick)
 
-        binding.headBarMap.setSafeOnClickListener(onClick = ::navigateOnce)
+        binding.headBarMap.setDebouncedClickListener(block = ::navigateOnce)
         // Skipped when the binding has no imageView2. There is a 500 ms debounce on top of the
         // startPending guard.
-        binding.imageView2?.setDebouncedOnClickListener(500L, onClick = ::startViewModelOnce)
+        binding.imageView2?.setDebouncedClickListener(500L, block = ::startViewModelOnce)
     }
 
     private fun onContinueClick(view: View) {

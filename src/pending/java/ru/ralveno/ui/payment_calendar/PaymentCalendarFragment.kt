@@ -24,8 +24,7 @@ import ru.ralveno.ui.payment_calendar.tooltip.PaymentCalendarTooltipDialog
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class PaymentCalendarFragment: Fragment() {
 
     private var _binding: FragmentPaymentCalendarBinding? = null
@@ -119,7 +118,7 @@ class PaymentCalendarFragment: Fragment() {
         binding.buttonGo.apply {
             text = paymentCalendarModel.buttonName
             // Debounced so a quick double tap does not log twice or open the payment screen twice.
-            setOnDebouncedClickListener {
+            setDebouncedClickListener {
                 logPaymentClick(paymentCalendarModel.recommendedAmount)
                 routing.openPayment(paymentCalendarModel.serviceId, paymentCalendarModel.agreementId, paymentCalendarModel.recommendedAmount)
             }

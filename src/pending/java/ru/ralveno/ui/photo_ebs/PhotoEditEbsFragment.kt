@@ -19,7 +19,7 @@ import ru.ralveno.ui.dialogs.GeneralErrorDialog
 import ru.ralveno.utils.ActivityUtils
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.onClickWithDebounce
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.visible
 
 /**
@@ -110,7 +110,7 @@ class PhotoEditEbsFragment : BaseMvvmFragment<FragmentPhotoNewBinding>(FragmentP
         buttonAction.text = action
 
         // buttonAction gets a new handler in each state: retry here, finish on the success screen.
-        buttonAction.onClickWithDebounce { startBiometryCheck(entityId) }
+        buttonAction.setDebouncedClickListener { startBiometryCheck(entityId) }
     }
 
     /**
@@ -155,7 +155,7 @@ class PhotoEditEbsFragment : BaseMvvmFragment<FragmentPhotoNewBinding>(FragmentP
         textTitle.text = title
         buttonAction.text = action
 
-        buttonAction.onClickWithDebounce {
+        buttonAction.setDebouncedClickListener {
             // PHOTO_ACTIVITY_RC is set as the result code, not a request code, and no data intent
             // is attached.
             activity?.setResult(PHOTO_ACTIVITY_RC)
@@ -189,7 +189,7 @@ class PhotoEditEbsFragment : BaseMvvmFragment<FragmentPhotoNewBinding>(FragmentP
         // observation starts.
         viewModel.showEditPhoto()
 
-        binding.gotItButton.onClickWithDebounce { startBiometryCheck(entityId) }
+        binding.gotItButton.setDebouncedClickListener { startBiometryCheck(entityId) }
 
         viewModel.viewStateLiveData.observe(viewLifecycleOwner) { viewState ->
             when (viewState) {
@@ -199,11 +199,11 @@ class PhotoEditEbsFragment : BaseMvvmFragment<FragmentPhotoNewBinding>(FragmentP
                 is SkipPhoto -> showSkipDialog(viewState)
             }
         }
-        binding.imageClose.onClickWithDebounce {
+        binding.imageClose.setDebouncedClickListener {
             activity?.finish()
         }
 
-        binding.skipButton.onClickWithDebounce {
+        binding.skipButton.setDebouncedClickListener {
             viewModel.showSkipPhoto()
         }
     }

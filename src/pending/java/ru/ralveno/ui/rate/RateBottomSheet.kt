@@ -18,7 +18,7 @@ import ru.ralveno.utils.IntentUtils
 import ru.ralveno.utils.app.BaseApp
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.show
-import ru.ralveno.utils.extensions.tapWithDebounce
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.view.ViewUtils
 
 class RateBottomSheet: BaseBottomSheetDialogFragment<RateBottomSheetBinding>(
@@ -67,7 +67,7 @@ class RateBottomSheet: BaseBottomSheetDialogFragment<RateBottomSheetBinding>(
 
         })
 
-        binding.btnClose.tapWithDebounce {
+        binding.btnClose.setDebouncedClickListener {
             dialog?.dismiss()
         }
         // Every open starts on the rating step, with the other two groups hidden.

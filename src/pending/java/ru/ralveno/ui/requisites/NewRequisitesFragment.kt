@@ -27,7 +27,7 @@ import ru.ralveno.ui.widgets.textinput.removeWhitespace
 import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.setFragmentStatusBar
-import ru.ralveno.utils.extensions.setOnClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.extensions.visibleIf
 import ru.ralveno.utils.security.applyScreenshotSecurity
@@ -64,12 +64,12 @@ class NewRequisitesFragment :
         rootView = view
         accountKey = arguments?.getParcelable("accountKeyExtra")
         with(binding) {
-            showButton.setOnClick { onShowCardDataClick() }
-            cardNumberCopyButton.setOnClick { onCopyCardNumber() }
-            cardDateCopyButton.setOnClick { onCopyCardDate() }
-            cardCvvCopyButton.setOnClick { onCopyCardCvv() }
-            cardHolderFullNameCopyButton.setOnClick { onCopyHolderName() }
-            cardCvvField.setOnClick { showCvvInfo() }
+            showButton.setDebouncedClickListener { onShowCardDataClick() }
+            cardNumberCopyButton.setDebouncedClickListener { onCopyCardNumber() }
+            cardDateCopyButton.setDebouncedClickListener { onCopyCardDate() }
+            cardCvvCopyButton.setDebouncedClickListener { onCopyCardCvv() }
+            cardHolderFullNameCopyButton.setDebouncedClickListener { onCopyHolderName() }
+            cardCvvField.setDebouncedClickListener { showCvvInfo() }
         }
         observeData()
         viewModel.start()
@@ -191,7 +191,7 @@ class NewRequisitesFragment :
                 infoRow.labelText.text = getString(key)
                 infoRow.valueText.text = value
                 // The row's label resource also names the field in the "copied" toast.
-                infoRow.root.setOnClick { copyToClipboard(key, value) }
+                infoRow.root.setDebouncedClickListener { copyToClipboard(key, value) }
                 thirdSection.addView(infoRow.root)
                 // This asks for another layout pass once the row is attached to its parent.
                 infoRow.root.post { infoRow.root.requestLayout() }
@@ -200,7 +200,7 @@ class NewRequisitesFragment :
                 }
             }
         }
-        shareButton.setOnClick {
+        shareButton.setDebouncedClickListener {
             val sendIntent = Intent()
             sendIntent.action = Intent.ACTION_SEND
             sendIntent.type = "text/plain"
@@ -241,7 +241,7 @@ class NewRequisitesFragment :
                 populateInfoRows(viewState.infoHashMap)
                 // The click action of showButton depends on the state. Card data retries loading,
                 // and the timer state hides the data again.
-                showButton.setOnClick { onShowCardDataRetry() }
+                showButton.setDebouncedClickListener { onShowCardDataRetry() }
                 showButton.text = getString(R.string.requisites_show_card_data)
                 cardNumberCopyButton.hide()
                 cardDateCopyButton.hide()
@@ -264,7 +264,7 @@ class NewRequisitesFragment :
                 cardCvvCopyButton.show()
             }
             is TimerStatus -> {
-                showButton.setOnClick { onTimerButtonClick() }
+                showButton.setDebouncedClickListener { onTimerButtonClick() }
                 showButton.text = viewState.text
             }
             ShowFailRequisites -> {

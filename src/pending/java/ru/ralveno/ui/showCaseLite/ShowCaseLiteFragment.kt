@@ -23,7 +23,7 @@ import ru.ralveno.ui.routing.Routing
 import ru.ralveno.ui.showCaseLite.adapter.ShowCaseLiteViewHolderDelegate
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.StatusBarType
-import ru.ralveno.utils.extensions.click
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setFragmentStatusBar
 
 class ShowCaseLiteFragment : BaseMvvmFragment<FragmentShowCaseLiteBinding>(
@@ -129,10 +129,10 @@ class ShowCaseLiteFragment : BaseMvvmFragment<FragmentShowCaseLiteBinding>(
             binding.liteCallContainer.visibility = View.GONE
         } else {
             binding.secondaryTextView.text = phone
-            binding.liteCallContainer.click { onCallClick(phone) }
+            binding.liteCallContainer.setDebouncedClickListener { onCallClick(phone) }
         }
 
-        binding.liteButtonClose.click { onCloseClick() }
+        binding.liteButtonClose.setDebouncedClickListener { onCloseClick() }
     }
 
     companion object {

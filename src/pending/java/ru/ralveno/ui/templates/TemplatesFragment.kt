@@ -33,7 +33,7 @@ import ru.ralveno.utils.YandexMetricaEvents
 import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.dpToPx
 import ru.ralveno.utils.extensions.setFragmentStatusBar
-import ru.ralveno.utils.extensions.setOnClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setVisible
 import ru.ralveno.utils.setScaleTouchListener
 import ru.ralveno.utils.shake_detector.Direction
@@ -145,19 +145,19 @@ class TemplatesFragment :
                 onShake(it)
             }
 
-        binding.templateAddButton.setOnClick {
+        binding.templateAddButton.setDebouncedClickListener {
             onAddTemplateClick()
         }
 
-        binding.emptyTemplatesList.addButton.setOnClick {
+        binding.emptyTemplatesList.addButton.setDebouncedClickListener {
             onAddClick()
         }
 
-        binding.paymentsBackButton.setOnClick {
+        binding.paymentsBackButton.setDebouncedClickListener {
             onBackClick()
         }
 
-        binding.errorState.refreshButton.setOnClick {
+        binding.errorState.refreshButton.setDebouncedClickListener {
             onRefreshClick()
         }
     }
@@ -374,7 +374,7 @@ class TemplatesFragment :
     }
 
     private fun setupDeleteButton() {
-        binding.templatesDeleteButton.setOnClick { showDeleteConfirmation() }
+        binding.templatesDeleteButton.setDebouncedClickListener { showDeleteConfirmation() }
     }
 
     /**
@@ -415,15 +415,15 @@ class TemplatesFragment :
         binding.templatesChipRegulars.isChecked = false
         binding.templatesChipAllFilters.isChecked = false
 
-        binding.templatesChipAll.setOnClick {
+        binding.templatesChipAll.setDebouncedClickListener {
             onChipAllClick()
         }
 
-        binding.templatesChipRegulars.setOnClick {
+        binding.templatesChipRegulars.setDebouncedClickListener {
             onChipRegularsClick()
         }
 
-        binding.templatesChipAllFilters.setOnClick {
+        binding.templatesChipAllFilters.setDebouncedClickListener {
             onChipFiltersClick()
         }
     }

@@ -22,7 +22,7 @@ import ru.ralveno.utils.YandexMetricaEvents
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setDebouncedClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setFragmentStatusBar
 import ru.ralveno.utils.extensions.show
 
@@ -60,7 +60,7 @@ class ConnectNonTokenizedCardsFragment : BaseMvvmFragment<FragmentConnectNonToke
 		textView2.text = nonTokenizedCardsModel.text
 		toolbar2.title = nonTokenizedCardsModel.title
 		connectButton.text = nonTokenizedCardsModel.buttonName
-		connectButton.setDebouncedClick { onConnectClick(adapter) }
+		connectButton.setDebouncedClickListener { onConnectClick(adapter) }
 	}
 
 	// Reacts to the first selection only: the listener is removed afterwards

@@ -13,8 +13,7 @@ import ru.ralveno.utils.YandexMetrica
 import ru.ralveno.utils.YandexMetricaEvents
 import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.setFragmentStatusBar
-import ru.ralveno.utils.extensions.setSafeOnClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class TokenizeCardFragment :
         BaseMvvmFragment<FragmentTokenizeCardBinding>(FragmentTokenizeCardBinding::inflate) {
 
@@ -46,13 +45,13 @@ class TokenizeCardFragment :
         super.onViewCreated(view, savedInstanceState)
         setFragmentStatusBar(StatusBarType.STATUS_BAR_OVER_LAYOUT_TRANSPARENT)
         // Close steps back one screen, while the drag handle finishes the whole activity.
-        binding.buttonClose.setSafeOnClickListener {
+        binding.buttonClose.setDebouncedClickListener {
             goBack()
         }
-        binding.dragButton.setSafeOnClickListener {
+        binding.dragButton.setDebouncedClickListener {
             closeActivity()
         }
-        binding.button.setSafeOnClickListener {
+        binding.button.setDebouncedClickListener {
             onDownloadClick()
         }
         observeData()

@@ -25,7 +25,7 @@ import ru.lantero.Prometheus.ui.widget.viewpager.ViewPagerAdapter
 import ru.ralveno.utils.AppMetricUtils
 import ru.ralveno.utils.extensions.dpToPx
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.onClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.view.binding.viewBinding
 
@@ -220,7 +220,7 @@ abstract class BaseTutorialDialog(contentLayoutId: Int = R.layout.fragment_tutor
                 }
 
                 val previousButton = FrameLayout(requireContext()).apply {
-                    onClick { goToPreviousPage() }
+                    setDebouncedClickListener { goToPreviousPage() }
                     layoutParams = (LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.MATCH_PARENT,
@@ -229,7 +229,7 @@ abstract class BaseTutorialDialog(contentLayoutId: Int = R.layout.fragment_tutor
                 }
 
                 val nextButton = FrameLayout(requireContext()).apply {
-                    onClick { goToNextPage() }
+                    setDebouncedClickListener { goToNextPage() }
                     layoutParams = (LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.MATCH_PARENT,
@@ -293,7 +293,7 @@ abstract class BaseTutorialDialog(contentLayoutId: Int = R.layout.fragment_tutor
                     buttonAction.show()
                     // The click handler is rebound on every show, so it always targets the current
                     // page's action.
-                    buttonAction.onClick { pageStates[position].buttonAction?.invoke() }
+                    buttonAction.setDebouncedClickListener { pageStates[position].buttonAction?.invoke() }
                     buttonAction.text = pageStates[position].buttonName
                     buttonPrev.hide()
                     buttonNext.hide()
@@ -394,9 +394,9 @@ abstract class BaseTutorialDialog(contentLayoutId: Int = R.layout.fragment_tutor
         binding.run {
             pagerIndicator.setViewPager(viewPager)
 
-            buttonNext.onClick { goToNextPage() }
-            buttonPrev.onClick { goToPreviousPage() }
-            buttonClose.onClick {
+            buttonNext.setDebouncedClickListener { goToNextPage() }
+            buttonPrev.setDebouncedClickListener { goToPreviousPage() }
+            buttonClose.setDebouncedClickListener {
                 AppMetricUtils.logEvent("click_tutorial_close")
                 // Only the close button marks the dialog as closed by the user.
                 isClosedByUser = true

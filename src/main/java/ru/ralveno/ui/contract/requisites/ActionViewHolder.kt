@@ -2,8 +2,7 @@ package ru.ralveno.ui.contract.requisites
 
 import androidx.recyclerview.widget.RecyclerView
 import ru.lantero.Prometheus.databinding.ItemRequisiteShareBinding
-import ru.ralveno.utils.extensions.setOnSafeClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class ActionViewHolder(
     private val binding: ItemRequisiteShareBinding
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -15,7 +14,7 @@ class ActionViewHolder(
         with(binding) {
             icon.setImageResource(res)
             subtitle.text = text
-            root.setOnSafeClickListener {
+            root.setDebouncedClickListener {
                 listener.invoke()
             }
         }

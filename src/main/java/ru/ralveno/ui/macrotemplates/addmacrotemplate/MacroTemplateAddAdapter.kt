@@ -6,8 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ru.ralveno.payments.databinding.ItemMacroTemplateAddressSuggesstionBinding
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setSafeOnClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class MacroTemplateAddAdapter(private val listener: Listener)
     : ListAdapter<String, MacroTemplateAddAdapter.ViewHolder>(DiffCallback()) {
 
@@ -35,7 +34,7 @@ class MacroTemplateAddAdapter(private val listener: Listener)
             binding.suggestionText.text = address
             // Rebound on every bind so a recycled holder reports the address it now shows, not an
             // earlier one.
-            binding.root.setSafeOnClickListener {
+            binding.root.setDebouncedClickListener {
                 listener.onAddressSelected(address)
             }
         }

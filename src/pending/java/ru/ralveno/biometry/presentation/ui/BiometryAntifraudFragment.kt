@@ -62,7 +62,7 @@ import ru.ralveno.ui.base.fragment.DialogFragmentManager
 import ru.ralveno.ui.base.fragment.FragmentBackPressed
 import ru.ralveno.ui.base.fragment.ProgressDialogBlurAutoDismiss
 import ru.ralveno.utils.DeviceUtils
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.velririo.faceenginemobile.PhotoProcessor
 import ru.velririo.faceenginemobile.Utils
 import ru.velririo.faceenginemobile.bindings.WrapperJNI
@@ -505,7 +505,7 @@ class BiometryAntifraudFragment : Fragment(), Camera.PreviewCallback, FragmentBa
         applyLivenessConfig(operationType)
         if (operationType?.value == AntifraudOperationType.CREDIT_APPLICATION.value && !hideExplanation) {
             binding!!.skipPhotoButton.setVisibility(View.VISIBLE)
-            binding!!.skipPhotoButton.setOnDebouncedClickListener { skipCreditPhoto() }
+            binding!!.skipPhotoButton.setDebouncedClickListener { skipCreditPhoto() }
         }
         // Parsed as (DOC_CHANGE && !hideExplanation) || EBS, so EBS shows the skip button even
         // when the explanation is hidden.
@@ -514,7 +514,7 @@ class BiometryAntifraudFragment : Fragment(), Camera.PreviewCallback, FragmentBa
             operationType?.value == AntifraudOperationType.EBS.value
         ) {
             binding!!.skipPhotoButton.setVisibility(View.VISIBLE)
-            binding!!.skipPhotoButton.setOnDebouncedClickListener { skipDocPhoto() }
+            binding!!.skipPhotoButton.setDebouncedClickListener { skipDocPhoto() }
         }
         // The mask must be a BitmapDrawable, otherwise this cast throws. The two scans must run in
         // this order.

@@ -21,7 +21,7 @@ import ru.ralveno.camerascanner.R
 import ru.ralveno.camerascanner.databinding.FragmentMobilePhoneScanBinding
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.utils.DeviceUtils
-import ru.ralveno.utils.extensions.setOnSingleClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class MobilePhoneScanFragment : BaseMvvmFragment<FragmentMobilePhoneScanBinding>(
@@ -57,8 +57,8 @@ internal class MobilePhoneScanFragment : BaseMvvmFragment<FragmentMobilePhoneSca
         if (!hasBackCamera()) {
             activity?.finish()
         }
-        binding.buttonTorch.setOnSingleClickListener { viewModel.toggleTorch() }
-        binding.backButton.setOnSingleClickListener {
+        binding.buttonTorch.setDebouncedClickListener { viewModel.toggleTorch() }
+        binding.backButton.setDebouncedClickListener {
             // Going back reports a cancelled result with an empty intent.
             activity?.setResult(Activity.RESULT_CANCELED, Intent())
             activity?.finish()

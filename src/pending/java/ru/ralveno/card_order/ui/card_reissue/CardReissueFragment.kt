@@ -33,7 +33,7 @@ import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.setOnSingleClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setStatusBar
 import ru.ralveno.utils.extensions.visible
 
@@ -178,7 +178,7 @@ internal class CardReissueFragment :
     }
 
     private fun setupReasonClick(listReissueReasons: List<ReissueReason>) {
-        binding.pickerReissueReason.setOnSingleClick {
+        binding.pickerReissueReason.setDebouncedClickListener {
             ReasonPickerBottomSheetDialog
                 .newInstance(
                     title = resources.getString(R.string.i),
@@ -370,7 +370,7 @@ internal class CardReissueFragment :
         }
         // Re-registering replaces the previous listener, so repeated availability updates do not
         // stack submits.
-        binding.buttonReissueCard.setOnSingleClick {
+        binding.buttonReissueCard.setDebouncedClickListener {
             viewModel.submit()
         }
     }

@@ -4,8 +4,7 @@ import android.os.Bundle
 import android.view.View
 import ru.ralveno.card_order.databinding.FragmentAboutTypesBinding
 import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
-import ru.ralveno.utils.extensions.setClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class AboutTypesBottomSheetDialog :
     BaseBottomSheetDialog<FragmentAboutTypesBinding>(FragmentAboutTypesBinding::inflate) {
 
@@ -16,7 +15,7 @@ class AboutTypesBottomSheetDialog :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.buttonClose.setClickListener {
+        binding.buttonClose.setDebouncedClickListener {
             // Dismissal also works after the host has saved its state, where plain dismiss() would
             // throw. A dismissal made then may not survive a state restore.
             dismissAllowingStateLoss()

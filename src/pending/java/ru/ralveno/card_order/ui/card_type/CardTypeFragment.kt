@@ -12,7 +12,7 @@ import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.setClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.visible
 
 class CardTypeFragment : BaseMvvmFragment<FragmentCardTypeBinding>(FragmentCardTypeBinding::inflate) {
@@ -85,7 +85,7 @@ class CardTypeFragment : BaseMvvmFragment<FragmentCardTypeBinding>(FragmentCardT
             // initial caption then follows this default choice without firing the change listener.
             secondControl.isChecked = true
 
-            moreAboutTypesButton.setClickListener {
+            moreAboutTypesButton.setDebouncedClickListener {
                 AboutTypesBottomSheetDialog
                     .newInstance()
                     .show(childFragmentManager, AboutTypesBottomSheetDialog::class.java.simpleName)
@@ -100,7 +100,7 @@ class CardTypeFragment : BaseMvvmFragment<FragmentCardTypeBinding>(FragmentCardT
             viewModel.updateHelperText(checkedId)
         }
 
-        binding.button.setClickListener {
+        binding.button.setDebouncedClickListener {
             viewModel.openNextScreen(binding.radioGroup.checkedId, keyId, order)
         }
 

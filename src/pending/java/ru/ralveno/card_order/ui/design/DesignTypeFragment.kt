@@ -7,8 +7,7 @@ import ru.ralveno.card_order.databinding.FragmentDesignTypeBinding
 import ru.ralveno.card_order.ui.design.adapter.DesignTypeAdapter
 import ru.ralveno.data.models.CardDesign
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
-import ru.ralveno.utils.extensions.setSafeOnClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class DesignTypeFragment : BaseMvvmFragment<FragmentDesignTypeBinding>(FragmentDesignTypeBinding::inflate) {
 
 	override val viewModel: DesignTypeViewModel by viewModel()
@@ -38,7 +37,7 @@ class DesignTypeFragment : BaseMvvmFragment<FragmentDesignTypeBinding>(FragmentD
 	) {
 		super.onViewCreated(view, savedInstanceState)
 
-		binding.button.setSafeOnClickListener { viewModel.confirmDesign(selectedDesignType) }
+		binding.button.setDebouncedClickListener { viewModel.confirmDesign(selectedDesignType) }
 
 		observeData()
 	}

@@ -18,7 +18,7 @@ import ru.ralveno.data.models.geo.POIFiltersData
 import ru.ralveno.data.models.geo.POIType
 import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
 import ru.ralveno.ui.routing.Routing
-import ru.ralveno.utils.extensions.setSafeOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.visible
 
 class DocumentsBottomSheetDialog : BaseBottomSheetDialog<FragmentDocumentsBinding>(
@@ -53,7 +53,7 @@ class DocumentsBottomSheetDialog : BaseBottomSheetDialog<FragmentDocumentsBindin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // dismissAllowingStateLoss does not throw if the tap arrives after the state is saved.
-        binding.buttonClose.setSafeOnClickListener { dismissAllowingStateLoss() }
+        binding.buttonClose.setDebouncedClickListener { dismissAllowingStateLoss() }
         binding.recyclerView.adapter = adapter
         adapter.setDocuments(documents)
 

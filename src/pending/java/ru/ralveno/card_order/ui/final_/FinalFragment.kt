@@ -42,7 +42,7 @@ import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.setFragmentStatusBar
-import ru.ralveno.utils.extensions.setOnSingleClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.visible
 
 class FinalFragment : BaseMvvmFragment<FragmentFinalBinding>(FragmentFinalBinding::inflate) {
@@ -434,7 +434,7 @@ class FinalFragment : BaseMvvmFragment<FragmentFinalBinding>(FragmentFinalBindin
         // Each tap flips the list between shown and hidden. The arrow turns to 180 degrees when
         // the list opens and back to 0 when it closes. The summary line is hidden while the list
         // is open, so only one of the two is visible at a time.
-        binding.buttonScheduleCollapsed.setOnSingleClickListener {
+        binding.buttonScheduleCollapsed.setDebouncedClickListener {
             binding.recyclerSchedule.visibility =
                 if (binding.recyclerSchedule.visibility == View.VISIBLE) {
                     binding.imageView2.rotation = 0f
@@ -628,7 +628,7 @@ class FinalFragment : BaseMvvmFragment<FragmentFinalBinding>(FragmentFinalBindin
         }
         // For additional cards, the click is logged before the confirm request so the event is
         // recorded even if the screen then navigates away.
-        binding.button.setOnSingleClickListener {
+        binding.button.setDebouncedClickListener {
             if (additionalCard) logCompleteClick()
             viewModel.onConfirmClick(getConfirmTitle())
         }

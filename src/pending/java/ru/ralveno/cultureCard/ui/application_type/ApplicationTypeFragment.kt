@@ -10,8 +10,7 @@ import kotlin.jvm.JvmStatic
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.ralveno.pushkin.databinding.FragmentApplicationTypeBinding
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 internal class ApplicationTypeFragment :
     BaseMvvmFragment<FragmentApplicationTypeBinding>(FragmentApplicationTypeBinding::inflate) {
 
@@ -19,8 +18,8 @@ internal class ApplicationTypeFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.manuallyLayout.setOnDebouncedClickListener { onManualLayoutClick() }
-        binding.scanPassportLayout.setOnDebouncedClickListener { onScanPassportClick() }
+        binding.manuallyLayout.setDebouncedClickListener { onManualLayoutClick() }
+        binding.scanPassportLayout.setDebouncedClickListener { onScanPassportClick() }
     }
 
     override fun onRequestPermissionsResult(

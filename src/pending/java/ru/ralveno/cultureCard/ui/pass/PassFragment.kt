@@ -18,8 +18,7 @@ import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.capitalize
 import ru.ralveno.utils.extensions.capitalizeParts
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.setSafeOnClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class PassFragment : BaseMvvmFragment<FragmentPassBinding>(FragmentPassBinding::inflate) {
 
     /**
@@ -92,7 +91,7 @@ class PassFragment : BaseMvvmFragment<FragmentPassBinding>(FragmentPassBinding::
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Initial action; the NoPhoto state later replaces this listener.
-        binding.button.setSafeOnClickListener { onScenarioClick() }
+        binding.button.setDebouncedClickListener { onScenarioClick() }
         observeData()
     }
 
@@ -138,7 +137,7 @@ class PassFragment : BaseMvvmFragment<FragmentPassBinding>(FragmentPassBinding::
                 binding.button.setTitle(R.string.pass_add_photo)
                 // Replaces the scenario listener, so the button now leads to camera access instead
                 // of openScenario.
-                binding.button.setSafeOnClickListener { checkCameraPermission() }
+                binding.button.setDebouncedClickListener { checkCameraPermission() }
             }
             is OnBackPressed -> {
                 activity?.onBackPressed()

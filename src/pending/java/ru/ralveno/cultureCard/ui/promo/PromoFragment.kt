@@ -16,7 +16,7 @@ import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.StatusBarType
-import ru.ralveno.utils.extensions.setOnSingleClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setFragmentStatusBar
 import android.graphics.drawable.GradientDrawable
 
@@ -77,8 +77,8 @@ class PromoFragment : BaseMvvmFragment<FragmentCultureCardPromoBinding>(Fragment
         )
 
         // Listeners are set again each time a promo is bound, so they always use the latest promo.
-        binding.additionalInfoButton.setOnSingleClickListener { openAdditionalLink(promo) }
-        binding.button.setOnSingleClickListener { onApplyClick() }
+        binding.additionalInfoButton.setDebouncedClickListener { openAdditionalLink(promo) }
+        binding.button.setDebouncedClickListener { onApplyClick() }
     }
 
     private fun openAdditionalLink(promo: CultureCardPromo) {

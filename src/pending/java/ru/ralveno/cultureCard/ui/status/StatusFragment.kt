@@ -11,7 +11,7 @@ import ru.ralveno.pushkin.R
 import ru.ralveno.pushkin.databinding.FragmentStatusBinding
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.utils.extensions.argument
-import ru.ralveno.utils.extensions.setOnClickListenerWithDelay
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 class StatusFragment : BaseMvvmFragment<FragmentStatusBinding>(FragmentStatusBinding::inflate) {
@@ -45,7 +45,7 @@ class StatusFragment : BaseMvvmFragment<FragmentStatusBinding>(FragmentStatusBin
             ContextCompat.getDrawable(requireContext(), icon)
         )
         binding.footerText.text = getString(R.string.tokenize_card_button_text, provider)
-        binding.tokenizeCardButton.setOnClickListenerWithDelay { onTokenizeClick(provider, card) }
+        binding.tokenizeCardButton.setDebouncedClickListener { onTokenizeClick(provider, card) }
     }
 
     private fun onTokenizeClick(provider: String, card: CardDbo2Model) {
@@ -110,14 +110,14 @@ class StatusFragment : BaseMvvmFragment<FragmentStatusBinding>(FragmentStatusBin
             }
             binding.title.setText(getString(it))
 
-            binding.actionButton.setOnClickListenerWithDelay {
+            binding.actionButton.setDebouncedClickListener {
                 onActionClick()
             }
 
             show(binding.actionButton)
         }
 
-        binding.button.setOnClickListenerWithDelay {
+        binding.button.setDebouncedClickListener {
             onButtonClick()
         }
 

@@ -6,8 +6,7 @@ import ru.ralveno.deep_search.R
 import ru.ralveno.deep_search.databinding.ItemSearchGroupHeaderBinding
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnDebounceClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class DeepSearchHeaderDelegate(
     private val binding: ItemSearchGroupHeaderBinding,
     private val onClick: ((DeepSearchHeaderAdapterType) -> Unit)
@@ -47,7 +46,7 @@ class DeepSearchHeaderDelegate(
         )
         // The listener is replaced on every bind, so a recycled holder always reports the item it
         // currently shows.
-        binding.viewAllTitle.setOnDebounceClickListener { onClick.invoke(item) }
+        binding.viewAllTitle.setDebouncedClickListener { onClick.invoke(item) }
     }
 
 }

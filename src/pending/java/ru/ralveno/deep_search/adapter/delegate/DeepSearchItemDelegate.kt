@@ -5,8 +5,7 @@ import ru.ralveno.deep_search.databinding.ItemSearchGroupItemBinding
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnDebounceClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class DeepSearchItemDelegate(
     private val binding: ItemSearchGroupItemBinding,
     private val onClick: ((DeepSearchItemAdapterType) -> Unit)
@@ -39,7 +38,7 @@ class DeepSearchItemDelegate(
         binding.titleText.setText(item.title)
         // The whole row is clickable, unlike the header, where only the view-all title is. The
         // listener is rebound each time, so clicks report the current item.
-        binding.root.setOnDebounceClickListener { onClick.invoke(item) }
+        binding.root.setDebouncedClickListener { onClick.invoke(item) }
     }
 
 }

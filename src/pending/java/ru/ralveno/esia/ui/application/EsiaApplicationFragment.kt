@@ -27,7 +27,7 @@ import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.clearErrorOnTextChange
 import ru.ralveno.utils.extensions.finishActivity
 import ru.ralveno.utils.extensions.parseHtml
-import ru.ralveno.utils.extensions.setOnDebounceClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.system_requests.request_image.IRequestFileUtil
 
 class EsiaApplicationFragment : BaseMvvmFragment<FragmentApplicationBinding>(FragmentApplicationBinding::inflate) {
@@ -78,16 +78,16 @@ class EsiaApplicationFragment : BaseMvvmFragment<FragmentApplicationBinding>(Fra
         // observed view state.
         viewModel.loadDraft()
 
-        binding.incorrectData.setOnDebounceClickListener {
+        binding.incorrectData.setDebouncedClickListener {
             showTooltip(2)
         }
 
-        binding.snilsTooltip.setOnDebounceClickListener {
+        binding.snilsTooltip.setDebouncedClickListener {
             showTooltip(1)
         }
 
         // Submit sends the same four fields that sendApplication passes to createDraft.
-        binding.button.setOnDebounceClickListener {
+        binding.button.setDebouncedClickListener {
             viewModel.submitConfirmation(
                 binding.snilsInput.text,
                 binding.issuedByInput.editText.text.toString(),
@@ -275,7 +275,7 @@ class EsiaApplicationFragment : BaseMvvmFragment<FragmentApplicationBinding>(Fra
         binding.emailInput.setText(clientInfo.email)
         // The PDF button gets its listener only once client info has been shown, so it does
         // nothing before the draft loads.
-        binding.pdf.setOnDebounceClickListener {
+        binding.pdf.setDebouncedClickListener {
             sendApplication()
         }
     }

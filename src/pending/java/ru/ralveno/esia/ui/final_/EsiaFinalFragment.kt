@@ -15,7 +15,7 @@ import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.finishActivity
 import ru.ralveno.utils.extensions.getColor
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.onClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setFragmentStatusBar
 import ru.ralveno.utils.view.binding.viewBinding
 
@@ -58,9 +58,9 @@ class EsiaFinalFragment : Fragment(R.layout.fragment_esia_response) {
 
             responseType.secondAction
             secondLayout.gone()
-            secondLayout.onClick { routeAfterResponse(this@EsiaFinalFragment) }
+            secondLayout.setDebouncedClickListener { routeAfterResponse(this@EsiaFinalFragment) }
 
-            button.onClick { exitFlow(this@EsiaFinalFragment) }
+            button.setDebouncedClickListener { exitFlow(this@EsiaFinalFragment) }
         }
     }
 

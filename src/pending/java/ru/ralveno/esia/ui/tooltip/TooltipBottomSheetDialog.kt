@@ -9,8 +9,7 @@ import ru.ralveno.esia.R
 import ru.ralveno.esia.databinding.FragmentEsiaTooltipBinding
 import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
 import ru.ralveno.ui.routing.Routing
-import ru.ralveno.utils.extensions.safeClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class TooltipBottomSheetDialog :
     BaseBottomSheetDialog<FragmentEsiaTooltipBinding>(FragmentEsiaTooltipBinding::inflate) {
 
@@ -44,7 +43,7 @@ class TooltipBottomSheetDialog :
                     layout.visibility = View.GONE
                     // Only type 2 shows the button, which opens the map with just these four point
                     // types enabled.
-                    button.safeClick {
+                    button.setDebouncedClickListener {
                         openPoiFilters()
                     }
                 }
@@ -54,7 +53,7 @@ class TooltipBottomSheetDialog :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.buttonClose.safeClick {
+        binding.buttonClose.setDebouncedClickListener {
             closeDialog()
         }
     }

@@ -12,7 +12,7 @@ import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.visible
 
 class HeaderDelegate(
@@ -21,7 +21,7 @@ class HeaderDelegate(
 
     override fun bind(item: HeaderModel) {
         super.bind(item)
-        binding.root.setOnDebouncedClickListener { item.headerClick.invoke() }
+        binding.root.setDebouncedClickListener { item.headerClick.invoke() }
         binding.subtitleText.setText(context.getString(item.titleRes))
         val imageView = binding.arrowView
         if (item.isCollapsing) imageView.visible() else imageView.gone()
@@ -34,12 +34,12 @@ class HeaderDelegate(
         val showAddButton = item.promoModel != null
         binding.groupPlusButton.visibility = if (showAddButton) View.VISIBLE else View.GONE
         // The listener is always set, but it does nothing when there is no promo model.
-        binding.plusActionButton.setOnDebouncedClickListener { item.promoModel?.let { item.onPromoClick.invoke(it) } }
+        binding.plusActionButton.setDebouncedClickListener { item.promoModel?.let { item.onPromoClick.invoke(it) } }
         val textMore = binding.textMore
         textMore.visibility = if (item.textButtonRes == null) View.GONE else View.VISIBLE
         item.textButtonRes?.let { id ->
             textMore.text = context.getString(id)
-            textMore.setOnDebouncedClickListener { item.onTextButtonClick.invoke(item.headerType) }
+            textMore.setDebouncedClickListener { item.onTextButtonClick.invoke(item.headerType) }
         }
     }
 

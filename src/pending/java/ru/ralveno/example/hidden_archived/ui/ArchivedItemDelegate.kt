@@ -7,8 +7,7 @@ import ru.ralveno.example.base.model.BaseDashboardAdapterItem
 import ru.ralveno.products.databinding.ItemArchiveNewBinding
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setDebounceClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class ArchivedItemDelegate(
     private val binding: ItemArchiveNewBinding,
     private val itemClick: () -> Unit
@@ -32,7 +31,7 @@ class ArchivedItemDelegate(
     override fun bind(item: ArchivedItemModel) {
         super.bind(item)
 
-        binding.content.setDebounceClickListener {
+        binding.content.setDebouncedClickListener {
             itemClick.invoke()
         }
     }

@@ -8,8 +8,7 @@ import ru.ralveno.products.databinding.ItemProductsMapBinding
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class DashboardMapDelegate(
     private val binding: ItemProductsMapBinding,
     private val itemClick: (DashboardMapItem) -> Unit
@@ -17,7 +16,7 @@ class DashboardMapDelegate(
 
     override fun bind(item: DashboardMapItem) {
         // Set on every bind, so a recycled holder reports the item it currently shows.
-        itemView.setClickListener { itemClick(item) }
+        itemView.setDebouncedClickListener { itemClick(item) }
 
         binding.apply {
             subtitleText.text = ContextCompat.getString(itemView.context, item.titleRes)

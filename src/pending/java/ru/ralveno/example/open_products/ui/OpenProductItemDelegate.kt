@@ -8,8 +8,7 @@ import ru.ralveno.products.databinding.ItemAddNewProductBinding
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class OpenProductItemDelegate(
     private val binding: ItemAddNewProductBinding,
     private val itemClick: () -> Unit
@@ -19,7 +18,7 @@ class OpenProductItemDelegate(
         super.bind(item)
         // The listener is set again on every bind, so the recycled holder always triggers the
         // callback passed to creator.
-        binding.viewAddNewProduct.setOnDebouncedClickListener {
+        binding.viewAddNewProduct.setDebouncedClickListener {
             itemClick.invoke()
         }
     }

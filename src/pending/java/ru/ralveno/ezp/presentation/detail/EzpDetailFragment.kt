@@ -18,7 +18,7 @@ import ru.ralveno.ui.base.fragment.bottomsheet.FullScreenBaseMvvmBottomSheetFrag
 import ru.ralveno.ui.recyclerview.HeaderIntellijAdapter
 import ru.ralveno.ui.recyclerview.HeaderRecycler
 import ru.ralveno.ui.routing.Routing
-import ru.ralveno.utils.extensions.setOnDebounceClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextOrHide
 
 internal class EzpDetailFragment :
@@ -65,9 +65,9 @@ internal class EzpDetailFragment :
 
         binding.recyclerView.adapter = contentAdapter
 
-        binding.imgClose.setOnDebounceClickListener { viewModel.onCloseRequested() }
-        binding.btnPrimary.setOnDebounceClickListener { }
-        binding.btnSecondary.setOnDebounceClickListener { }
+        binding.imgClose.setDebouncedClickListener { viewModel.onCloseRequested() }
+        binding.btnPrimary.setDebouncedClickListener { }
+        binding.btnSecondary.setDebouncedClickListener { }
 
         subscribeViewState()
         observeRouteState()
@@ -102,7 +102,7 @@ internal class EzpDetailFragment :
             // The listener is replaced only when a primary state exists. With none, the old
             // listener stays, but the button is hidden above.
             viewState.primaryButtonState?.let { buttonState ->
-                binding.btnPrimary.setOnDebounceClickListener { viewModel.onButtonClicked(buttonState) }
+                binding.btnPrimary.setDebouncedClickListener { viewModel.onButtonClicked(buttonState) }
             }
 
             // The whole content list is resubmitted on every state emission.

@@ -31,7 +31,7 @@ import ru.ralveno.ui.timeline.list.viewholder.TimelineEventViewHolder
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setSafeOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.extensions.showIf
 
@@ -106,7 +106,7 @@ class CashbackTimelineAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(),
             ViewType.LOYALTY_EVENT -> {
                 val eventData = (item as CashbackEvent).data
                 (holder as? CashbackEventViewHolder)?.bindEvent(eventData)
-                holder.itemView.setSafeOnClickListener { notifyLoyaltyEventClicked(item) }
+                holder.itemView.setDebouncedClickListener { notifyLoyaltyEventClicked(item) }
                 // Set after the click listener is attached, so ORDER rows end up non-clickable
                 // even though the listener stays in place.
                 holder.itemView.isClickable = eventData.operationType != OperationType.ORDER
@@ -123,7 +123,7 @@ class CashbackTimelineAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                     setCategory(category?.name)
                     bindDirections(model)
                     bindCashbacks(model)
-                    itemView.setSafeOnClickListener {
+                    itemView.setDebouncedClickListener {
                         notifyTimelineEventClicked(item)
                     }
                 }
@@ -352,7 +352,7 @@ class CashbackTimelineAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                 // argument.
                 binding.buttonLoadAnotherPeriod.text = binding.root.context.getString(R.string.request_another_period)
                     .format(this)
-                binding.buttonLoadAnotherPeriod.setSafeOnClickListener {
+                binding.buttonLoadAnotherPeriod.setDebouncedClickListener {
                     requestAnotherPeriodClickListener?.invoke()
                 }
             }

@@ -7,7 +7,7 @@ import org.koin.android.ext.android.inject
 import ru.ralveno.leto_card.R
 import ru.ralveno.leto_card.databinding.FragmentLetoStatusBinding
 import ru.ralveno.ui.routing.Routing
-import ru.ralveno.utils.extensions.onClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.view.binding.viewBinding
 
 /**
@@ -39,8 +39,8 @@ class LetoStatusFragment : Fragment(R.layout.fragment_leto_status) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.closeButton.onClick { onCloseClick() }
-        binding.mainButton.onClick { onMainButtonClick() }
+        binding.closeButton.setDebouncedClickListener { onCloseClick() }
+        binding.mainButton.setDebouncedClickListener { onMainButtonClick() }
     }
 
     private fun onCloseClick() {

@@ -9,7 +9,7 @@ import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
 import ru.ralveno.ui.recyclerview.IntellijAdapter
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setOnSingleClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 /**
@@ -35,7 +35,7 @@ internal class DeferredFinancingDialog : BaseBottomSheetDialog<DialogDeferredFin
 	 * shows the label.
 	 */
 	private fun bindDocs() {
-		binding.buttonClose.setOnSingleClickListener { dismissAllowingStateLoss() }
+		binding.buttonClose.setDebouncedClickListener { dismissAllowingStateLoss() }
 		docsModel?.let {
 			binding.textDocLabel.show()
 			binding.recyclerDocs.show()

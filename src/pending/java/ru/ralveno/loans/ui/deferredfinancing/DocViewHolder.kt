@@ -6,8 +6,7 @@ import ru.ralveno.loans.databinding.ItemDocBinding
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setThrottledClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class DocViewHolder(
     private val binding: ItemDocBinding,
     private val docClick: (path: String) -> Unit
@@ -48,7 +47,7 @@ class DocViewHolder(
 
         binding.title.text = item.name
         // Set again on each bind, so the lambda captures the path of the item now shown.
-        binding.mainContainer.setThrottledClickListener {
+        binding.mainContainer.setDebouncedClickListener {
             docClick(item.path)
         }
     }

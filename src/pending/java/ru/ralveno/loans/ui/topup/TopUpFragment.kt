@@ -22,7 +22,7 @@ import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.StatusBarType
-import ru.ralveno.utils.extensions.onClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setFragmentStatusBar
 import ru.ralveno.utils.extensions.visible
 
@@ -143,7 +143,7 @@ class TopUpFragment : BaseMvvmFragment<FragmentTopupBinding>(FragmentTopupBindin
             IconUtils.loadPageImage(binding.background, backgroundImageName, placeholder)
         }
 
-        binding.actionButton.onClick {
+        binding.actionButton.setDebouncedClickListener {
             // Only "new_loan" maps to the regular action. Every other type sends the fast one.
             val notificationResponseType = if (type == "new_loan") {
                 "startActionTopUp"

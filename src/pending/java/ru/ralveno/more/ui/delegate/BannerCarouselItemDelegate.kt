@@ -5,8 +5,7 @@ import com.bumptech.glide.Glide
 import ru.ralveno.more.databinding.ItemBannerForCarouselBinding
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class BannerCarouselItemDelegate(
     private val binding: ItemBannerForCarouselBinding,
     private val onClick: (BannerCarouselItemAdapterType) -> Unit,
@@ -28,10 +27,10 @@ class BannerCarouselItemDelegate(
             .into(binding.bannerImage)
         // Listeners are set again on every bind, so a recycled holder reports the item it
         // currently shows.
-        binding.root.setOnDebouncedClickListener {
+        binding.root.setDebouncedClickListener {
             onClick(data)
         }
-        binding.hideButtonView.setOnDebouncedClickListener {
+        binding.hideButtonView.setDebouncedClickListener {
             onHideClick(data)
         }
     }

@@ -14,7 +14,7 @@ import ru.ralveno.more.databinding.ItemWidgetBinding
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextColorRes
 
 internal class MoreWidgetViewHolderDelegate(
@@ -27,7 +27,7 @@ internal class MoreWidgetViewHolderDelegate(
 
         // Set again on every bind so a recycled holder reports the current item's reference type
         // and params, not a previous item's.
-        binding.root.setOnDebouncedClickListener { onClick(item.referenceType, item.params) }
+        binding.root.setDebouncedClickListener { onClick(item.referenceType, item.params) }
         binding.titleView.text = item.title
         val widgetStatus = item.widgetStatus
         // A status overrides subtitle, colors and notification icon; the early return skips the

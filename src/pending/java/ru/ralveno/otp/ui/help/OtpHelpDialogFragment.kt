@@ -14,7 +14,7 @@ import ru.ralveno.otp.databinding.OtpHelpFragmentBinding
 import ru.ralveno.otp.ui.help.adapter.ViewPagerAdapter
 import ru.ralveno.ui.widgets.viewpagerindicator.RubberIndicator
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setOnClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 class OtpHelpDialogFragment : DialogFragment() {
@@ -63,11 +63,11 @@ class OtpHelpDialogFragment : DialogFragment() {
                 rubberIndicator.updatePosition(position)
             }
         })
-        closeButton.setOnClick { dismiss() }
+        closeButton.setDebouncedClickListener { dismiss() }
         // ViewPager2 clamps out-of-range items, so pressing at either end keeps the current page.
-        previousButton.setOnClick { viewPager.setCurrentItem(viewPager.currentItem - 1) }
-        nextButton.setOnClick { viewPager.setCurrentItem(viewPager.currentItem + 1) }
-        okButton.setOnClick { this@OtpHelpDialogFragment.dismiss() }
+        previousButton.setDebouncedClickListener { viewPager.setCurrentItem(viewPager.currentItem - 1) }
+        nextButton.setDebouncedClickListener { viewPager.setCurrentItem(viewPager.currentItem + 1) }
+        okButton.setDebouncedClickListener { this@OtpHelpDialogFragment.dismiss() }
 
         observeData()
     }

@@ -9,8 +9,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import java.util.UUID
 import ru.ralveno.fundraise.databinding.ItemUserBubbleContactBinding
 import ru.ralveno.models.resource.ImageSource
-import ru.ralveno.utils.extensions.setSafeOnClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class ImageTextBubbleViewHolder(
     private val binding: ItemUserBubbleContactBinding
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -41,7 +40,7 @@ class ImageTextBubbleViewHolder(
             userDeleteIcon.visibility = View.VISIBLE
         }
         // This is re-registered on each bind so a tap deletes the item currently shown.
-        userDeleteIcon.setSafeOnClickListener {
+        userDeleteIcon.setDebouncedClickListener {
             invokeDeleteAction(deleteAction, data)
         }
 

@@ -22,7 +22,7 @@ import ru.ralveno.ui.recyclerview.EndOfRecyclerViewListener
 import ru.ralveno.ui.recyclerview.decoration.SpaceDividerItemDecoration
 import ru.ralveno.utils.extensions.dpToPx
 import ru.ralveno.utils.extensions.hideAnimated
-import ru.ralveno.utils.extensions.onClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.showAnimated
 
 /**
@@ -68,7 +68,7 @@ class FundraiseSelectReceiptFragment private constructor() :
     selectedReceiptsView = binding.selectedList
     filterProductsView = binding.itemsList
     submitView = binding.actionButton
-    submitView.onClick {
+    submitView.setDebouncedClickListener {
       viewModel.submitAction()
     }
     // Must run before the observers, which cast the adapters set here.

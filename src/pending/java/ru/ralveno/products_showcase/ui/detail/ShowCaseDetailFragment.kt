@@ -27,7 +27,7 @@ import ru.ralveno.utils.deposit.DepositEvents
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.makeVisible
-import ru.ralveno.utils.extensions.setClickListenerWithDelay
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setFragmentStatusBar
 
 class ShowCaseDetailFragment :
@@ -85,7 +85,7 @@ class ShowCaseDetailFragment :
             sharedViewModel.getLiveData().observe(viewLifecycleOwner) { title -> updateTitle(this, title) }
             toolbar.title = activeGroup.name
             toolbar.setNavigationOnClickListener(::onBackClicked)
-            clearFilters.setClickListenerWithDelay {
+            clearFilters.setDebouncedClickListener {
                 resetFilters()
             }
             context?.let { c ->

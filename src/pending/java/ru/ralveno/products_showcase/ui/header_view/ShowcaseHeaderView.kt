@@ -21,8 +21,7 @@ import ru.ralveno.ui.recyclerview.IntellijAdapter
 import ru.ralveno.ui.recyclerview.decoration.SpaceBetweenItemDecorator
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.dp
-import ru.ralveno.utils.extensions.setOnSingleClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class ShowcaseHeaderView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -66,11 +65,11 @@ class ShowcaseHeaderView @JvmOverloads constructor(
 
         setBackgroundResource(R.color.showcase_header_background)
 
-        binding.headerSelfEmployed.setOnSingleClickListener { onSelfEmployedClick() }
-        binding.headerBarQr.setOnSingleClickListener { onQrClick() }
-        binding.headerBarChat.setOnSingleClickListener { onChatClick() }
-        binding.headerPrizeDraw.setOnSingleClickListener { onPrizeDrawClick() }
-        binding.headerSearch.setOnSingleClickListener { onSearchClick() }
+        binding.headerSelfEmployed.setDebouncedClickListener { onSelfEmployedClick() }
+        binding.headerBarQr.setDebouncedClickListener { onQrClick() }
+        binding.headerBarChat.setDebouncedClickListener { onChatClick() }
+        binding.headerPrizeDraw.setDebouncedClickListener { onPrizeDrawClick() }
+        binding.headerSearch.setDebouncedClickListener { onSearchClick() }
         // The self-employed entry starts hidden until explicitly shown.
         setSelfEmployedVisibility(false)
 

@@ -6,7 +6,7 @@ import ru.ralveno.data.models.postbankdbo.model.products_showcase.Tooltip
 import ru.ralveno.products_showcase.databinding.FragmentTooltipBinding
 import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
 import ru.ralveno.utils.IconUtils
-import ru.ralveno.utils.extensions.setOnClickListenerWithDelay
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 class TooltipBottomSheetDialog :
@@ -24,7 +24,7 @@ class TooltipBottomSheetDialog :
         // showing empty.
         if (savedInstanceState != null) dismissAllowingStateLoss()
 
-        binding.buttonClose.setOnClickListenerWithDelay {
+        binding.buttonClose.setDebouncedClickListener {
             dismissAllowingStateLoss()
         }
 

@@ -14,7 +14,7 @@ import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.finishActivity
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setOnClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setStatusBar
 import ru.ralveno.utils.extensions.show
 
@@ -44,8 +44,8 @@ class ChangeCodeWordFragment :
         super.onViewCreated(view, savedInstanceState)
         // Confirm is visible only while the input has focus, and Save only while it has none.
         binding.codeInput.editTextFocusState.observe(viewLifecycleOwner) { updateButtons(it.hasFocus) }
-        binding.buttonConfirm.setOnClick(action = this::saveFromConfirm)
-        binding.buttonSave.setOnClick(action = this::saveFromSave)
+        binding.buttonConfirm.setDebouncedClickListener(block = this::saveFromConfirm)
+        binding.buttonSave.setDebouncedClickListener(block = this::saveFromSave)
 
         observeData()
     }

@@ -17,7 +17,7 @@ import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.recyclerview.IntellijAdapter
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.StatusBarType
-import ru.ralveno.utils.extensions.onClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setStatusBar
 
 class ProfileMyDataFragment : BaseMvvmFragment<FragmentProfileMyDataBinding>(
@@ -58,7 +58,7 @@ class ProfileMyDataFragment : BaseMvvmFragment<FragmentProfileMyDataBinding>(
             dataList.itemAnimator = null
             dataList.addItemDecoration(ProfileRedesignItemDecorator())
 
-            imageBack.onClick { handleBack() }
+            imageBack.setDebouncedClickListener { handleBack() }
         }
 
         observeData()

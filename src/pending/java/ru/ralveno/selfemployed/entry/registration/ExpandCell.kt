@@ -8,8 +8,7 @@ import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.ui.recyclerview.IntellijAdapter
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setSafeOnClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class ExpandCell(
     private val binding: ExpandCellHolderBinding,
     private val itemClick: (Data) -> Unit
@@ -43,7 +42,7 @@ class ExpandCell(
         )
         // The listener is set again on every bind, so a click always reports the item currently
         // bound. The cell never flips expand itself; the caller must supply a new Data.
-        expandTitle.setSafeOnClickListener {
+        expandTitle.setDebouncedClickListener {
             itemClick(item)
         }
     }

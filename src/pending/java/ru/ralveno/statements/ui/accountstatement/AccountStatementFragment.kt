@@ -24,7 +24,7 @@ import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.finishActivity
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.setFragmentStatusBar
-import ru.ralveno.utils.extensions.setOnSingleClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 internal class AccountStatementFragment :
@@ -68,15 +68,15 @@ internal class AccountStatementFragment :
 
         setupDatePicker()
 
-        binding.itemPicker.setOnSingleClickListener(block = viewModel::loadProducts)
+        binding.itemPicker.setDebouncedClickListener(block = viewModel::loadProducts)
 
-        binding.generateStatementButton.setOnSingleClickListener(block = ::refreshData)
+        binding.generateStatementButton.setDebouncedClickListener(block = ::refreshData)
 
-        binding.checkBoxSendToChat.setOnSingleClickListener {
+        binding.checkBoxSendToChat.setDebouncedClickListener {
             viewModel.setSendToChat(binding.checkBoxSendToChat.isChecked)
         }
 
-        binding.textSendToChat.setOnSingleClickListener {
+        binding.textSendToChat.setDebouncedClickListener {
             // Setting isChecked in code does not fire the checkbox click listener, so the view
             // model is updated here as well.
             binding.checkBoxSendToChat.isChecked = !binding.checkBoxSendToChat.isChecked
@@ -178,7 +178,7 @@ internal class AccountStatementFragment :
         binding.dateInput.apply {
             datePickerIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_calendar)
             setOnDateClickListener { viewModel.requestPeriodsDialog() }
-            setOnSingleClickListener { viewModel.requestPeriodsDialog() }
+            setDebouncedClickListener { viewModel.requestPeriodsDialog() }
             viewModel.getCertificateText(availableDocumentsResponse)?.let { helperText = it }
         }
     }
@@ -186,7 +186,7 @@ internal class AccountStatementFragment :
     private fun showEmailConfirmed(email: String) {
         binding.disclaimer.hide()
         binding.labelEnd.text = email
-        binding.tooltip.setOnSingleClickListener {
+        binding.tooltip.setDebouncedClickListener {
             EmailTooltipBottomSheetDialog(email)
                 .show(childFragmentManager, EmailTooltipBottomSheetDialog::class.java.simpleName)
         }
@@ -229,7 +229,7 @@ internal class AccountStatementFragment :
         binding.emailContainer.hide()
         binding.titleText.apply {
             text = Html.fromHtml(getString(R.string.title_email_not_confirmed_html))
-            setOnSingleClickListener {
+            setDebouncedClickListener {
                 viewModel.navigateBack()
             }
         }

@@ -15,7 +15,7 @@ import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.finishActivity
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.setFragmentStatusBar
-import ru.ralveno.utils.extensions.setOnSafeClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 class BalanceStatementFragment : BaseMvvmFragment<FragmentBalanceStatementBinding>(FragmentBalanceStatementBinding::inflate) {
@@ -65,7 +65,7 @@ class BalanceStatementFragment : BaseMvvmFragment<FragmentBalanceStatementBindin
             emailContainer.hide()
             titleText.text = Html.fromHtml(getString(R.string.n))
             // The title text also acts as a back link while the email is unconfirmed.
-            titleText.setOnSafeClickListener { viewModel.goBack() }
+            titleText.setDebouncedClickListener { viewModel.goBack() }
             disclaimer.show()
             // Generating stays disabled until an email is confirmed; showEmail enables it again.
             generateStatementButton.isEnabled = false
@@ -76,7 +76,7 @@ class BalanceStatementFragment : BaseMvvmFragment<FragmentBalanceStatementBindin
         with(binding) {
             disclaimer.hide()
             labelEnd.text = email
-            tooltip.setOnSafeClickListener {
+            tooltip.setDebouncedClickListener {
                 EmailTooltipBottomSheetDialog(email).show(childFragmentManager, EmailTooltipBottomSheetDialog::class.java.simpleName)
             }
             emailContainer.show()
@@ -102,11 +102,11 @@ class BalanceStatementFragment : BaseMvvmFragment<FragmentBalanceStatementBindin
         super.onViewCreated(view, savedInstanceState)
         setFragmentStatusBar(StatusBarType.STATUS_BAR_LIGHT)
         binding.apply {
-            generateStatementButton.setOnSafeClickListener { generateStatement() }
-            checkBoxSendToChat.setOnSafeClickListener { viewModel.setSendToChat(checkBoxSendToChat.isChecked) }
+            generateStatementButton.setDebouncedClickListener { generateStatement() }
+            checkBoxSendToChat.setDebouncedClickListener { viewModel.setSendToChat(checkBoxSendToChat.isChecked) }
             // Tapping the label toggles the checkbox by hand, then reports the new value just as a
             // direct checkbox tap does.
-            textSendToChat.setOnSafeClickListener {
+            textSendToChat.setDebouncedClickListener {
                 checkBoxSendToChat.isChecked = !checkBoxSendToChat.isChecked
                 viewModel.setSendToChat(checkBoxSendToChat.isChecked)
             }

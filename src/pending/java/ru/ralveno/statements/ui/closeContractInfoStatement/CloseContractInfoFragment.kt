@@ -25,7 +25,7 @@ import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.finishActivity
 import ru.ralveno.utils.extensions.gone
 import ru.ralveno.utils.extensions.setFragmentStatusBar
-import ru.ralveno.utils.extensions.setSafeOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.visible
 
 class CloseContractInfoFragment : BaseMvvmFragment<FragmentCloseContractInfoBinding>(
@@ -98,19 +98,19 @@ class CloseContractInfoFragment : BaseMvvmFragment<FragmentCloseContractInfoBind
 
         showDayLimit()
 
-        pickerView?.setSafeOnClickListener {
+        pickerView?.setDebouncedClickListener {
             viewModel.loadProducts()
         }
 
-        actionButton?.setSafeOnClickListener {
+        actionButton?.setDebouncedClickListener {
             loadData()
         }
 
-        binding.checkBoxSendToChat.setSafeOnClickListener {
+        binding.checkBoxSendToChat.setDebouncedClickListener {
             viewModel.setSendToChat(binding.checkBoxSendToChat.isChecked)
         }
 
-        binding.textSendToChat.setSafeOnClickListener {
+        binding.textSendToChat.setDebouncedClickListener {
             // Setting isChecked in code does not fire the checkbox's click listener, so the new
             // state is passed to the view model here as well.
             binding.checkBoxSendToChat.isChecked = !binding.checkBoxSendToChat.isChecked
@@ -173,7 +173,7 @@ class CloseContractInfoFragment : BaseMvvmFragment<FragmentCloseContractInfoBind
         emailNotConfirmedText?.run {
             // The string holds HTML markup. Tapping the rendered text goes back.
             text = Html.fromHtml(getString(R.string.email_not_confirmed_text))
-            setSafeOnClickListener {
+            setDebouncedClickListener {
                 viewModel.goBack()
             }
         }
@@ -221,7 +221,7 @@ class CloseContractInfoFragment : BaseMvvmFragment<FragmentCloseContractInfoBind
         emailContainer?.gone()
         emailText?.text = email
         emailIcon?.run {
-            setSafeOnClickListener {
+            setDebouncedClickListener {
                 EmailTooltipBottomSheetDialog(email)
                     .show(childFragmentManager, EmailTooltipBottomSheetDialog::class.java.simpleName)
             }

@@ -20,7 +20,7 @@ import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.finishActivity
 import ru.ralveno.utils.extensions.makeGone
 import ru.ralveno.utils.extensions.makeVisible
-import ru.ralveno.utils.extensions.setDebounceClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setFragmentStatusBar
 
 /**
@@ -55,13 +55,13 @@ class ContractsInfoFragment :
         confirmBlock = binding.confirmBlock
         sendCertificateText = binding.sendCertificateText
         updateDayLimitHelper()
-        continueButton?.setDebounceClickListener {
+        continueButton?.setDebouncedClickListener {
             requestCertificate()
         }
-        binding.checkBoxSendToChat.setDebounceClickListener {
+        binding.checkBoxSendToChat.setDebouncedClickListener {
             viewModel.setSendToChat(binding.checkBoxSendToChat.isChecked)
         }
-        binding.textSendToChat.setDebounceClickListener {
+        binding.textSendToChat.setDebouncedClickListener {
             // The label flips the checkbox itself and then reports the new value, so a tap on
             // either one keeps the view model in step with the box.
             binding.checkBoxSendToChat.isChecked = !binding.checkBoxSendToChat.isChecked
@@ -115,7 +115,7 @@ class ContractsInfoFragment :
         sendCertificateText?.let {
             // The string is HTML. Tapping this text closes the screen through the view model.
             it.text = Html.fromHtml(getString(R.string.contracts_info_email_not_confirmed))
-            it.setDebounceClickListener {
+            it.setDebouncedClickListener {
                 viewModel.closeScreen()
             }
         }
@@ -136,7 +136,7 @@ class ContractsInfoFragment :
             it.text = email
         }
         emailIcon?.let {
-            it.setDebounceClickListener {
+            it.setDebouncedClickListener {
                 EmailTooltipBottomSheetDialog(email).show(
                     childFragmentManager, EmailTooltipBottomSheetDialog::class.java.simpleName
                 )

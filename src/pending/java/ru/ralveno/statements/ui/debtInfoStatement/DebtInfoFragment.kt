@@ -26,7 +26,7 @@ import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.finishActivity
 import ru.ralveno.utils.extensions.gone
 import ru.ralveno.utils.extensions.setFragmentStatusBar
-import ru.ralveno.utils.extensions.singleClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.visible
 
 class DebtInfoFragment : BaseMvvmFragment<FragmentDebtInfoBinding>(FragmentDebtInfoBinding::inflate) {
@@ -75,13 +75,13 @@ class DebtInfoFragment : BaseMvvmFragment<FragmentDebtInfoBinding>(FragmentDebtI
         emailEditIcon = binding.statusIcon
         confirmEmailText = binding.titleText
         updateHelperText()
-        productPicker?.singleClick { viewModel.loadProducts() }
-        confirmButton?.singleClick { reload() }
-        binding.checkBoxSendToChat.singleClick {
+        productPicker?.setDebouncedClickListener { viewModel.loadProducts() }
+        confirmButton?.setDebouncedClickListener { reload() }
+        binding.checkBoxSendToChat.setDebouncedClickListener {
             viewModel.setSendToChat(binding.checkBoxSendToChat.isChecked)
         }
 
-        binding.textSendToChat.singleClick {
+        binding.textSendToChat.setDebouncedClickListener {
             // The label flips the checkbox by hand and then reports the new value, so both paths
             // send the same state.
             binding.checkBoxSendToChat.isChecked = !binding.checkBoxSendToChat.isChecked
@@ -162,7 +162,7 @@ class DebtInfoFragment : BaseMvvmFragment<FragmentDebtInfoBinding>(FragmentDebtI
         emailPromptLayout?.let { it.gone() }
         emailText?.text = email
         emailEditIcon?.let {
-            it.singleClick {
+            it.setDebouncedClickListener {
                 EmailTooltipBottomSheetDialog(email).apply {
                     show(childFragmentManager, EmailTooltipBottomSheetDialog::class.java.simpleName)
                 }
@@ -179,7 +179,7 @@ class DebtInfoFragment : BaseMvvmFragment<FragmentDebtInfoBinding>(FragmentDebtI
         emailSection?.let { it.gone() }
         confirmEmailText?.apply {
             text = Html.fromHtml(getString(R.string.debt_info_email_not_confirmed))
-            singleClick { viewModel.goBack() }
+            setDebouncedClickListener { viewModel.goBack() }
         }
         emailPromptLayout?.let { it.visible() }
         confirmButton?.isEnabled = false

@@ -8,8 +8,7 @@ import ru.ralveno.statements.R
 import ru.ralveno.statements.databinding.DialogEmailTooltipBinding
 import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
 import ru.ralveno.ui.routing.Routing
-import ru.ralveno.utils.extensions.setSafeOnClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class EmailTooltipBottomSheetDialog(private val email: String) : BaseBottomSheetDialog<DialogEmailTooltipBinding>(
     DialogEmailTooltipBinding::inflate
 ) {
@@ -26,8 +25,8 @@ class EmailTooltipBottomSheetDialog(private val email: String) : BaseBottomSheet
         // parsed.
         binding.messageText.text = Html.fromHtml(getString(R.string.email_tooltip_text, email))
 
-        binding.buttonClose.setSafeOnClickListener { dismiss() }
-        binding.goToProfileButton.setSafeOnClickListener {
+        binding.buttonClose.setDebouncedClickListener { dismiss() }
+        binding.goToProfileButton.setDebouncedClickListener {
             routing.openProfile()
             dismiss()
         }

@@ -4,8 +4,7 @@ import android.os.Bundle
 import android.view.View
 import ru.ralveno.statements.databinding.DialogPeriodTooltipBinding
 import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
-import ru.ralveno.utils.extensions.setSafeOnClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class PeriodTooltipBottomSheetDialog : BaseBottomSheetDialog<DialogPeriodTooltipBinding>(
     DialogPeriodTooltipBinding::inflate
 ) {
@@ -13,7 +12,7 @@ class PeriodTooltipBottomSheetDialog : BaseBottomSheetDialog<DialogPeriodTooltip
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.buttonClose.setSafeOnClickListener { dismiss() }
+        binding.buttonClose.setDebouncedClickListener { dismiss() }
     }
 
     /**

@@ -8,8 +8,7 @@ import ru.ralveno.statements.databinding.DialogStatementItemPickerBinding
 import ru.ralveno.statements.ui.dialogs.adapter.StatementItemViewHolderDelegate
 import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
 import ru.ralveno.ui.recyclerview.IntellijAdapter
-import ru.ralveno.utils.extensions.setSafeOnClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class StatementItemPickerBottomSheetDialog : BaseBottomSheetDialog<DialogStatementItemPickerBinding>(
     DialogStatementItemPickerBinding::inflate
 ) {
@@ -62,7 +61,7 @@ class StatementItemPickerBottomSheetDialog : BaseBottomSheetDialog<DialogStateme
         val items = list.map { StatementItemViewHolderDelegate.StatementAdapterType(it) }
         statementItemAdapter.submitList(items)
 
-        binding.statementCloseButton.setSafeOnClickListener { dismissAllowingStateLoss() }
+        binding.statementCloseButton.setDebouncedClickListener { dismissAllowingStateLoss() }
     }
 
     companion object {

@@ -24,7 +24,7 @@ import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.finishActivity
 import ru.ralveno.utils.extensions.invisible
-import ru.ralveno.utils.extensions.onClickWithThrottle
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.parseHtml
 import ru.ralveno.utils.extensions.setFragmentStatusBar
 import ru.ralveno.utils.extensions.toClickableSpannable
@@ -123,7 +123,7 @@ class FinalStatementFragment :
         title.text = getString(it)
 
         actionButton.invisible()
-        actionButton.onClickWithThrottle { viewModel.handleAction(statements.finalSecondButtonAction) }
+        actionButton.setDebouncedClickListener { viewModel.handleAction(statements.finalSecondButtonAction) }
       }
 
       // иконка
@@ -216,8 +216,8 @@ class FinalStatementFragment :
     super.onViewCreated(view, savedInstanceState)
     setFragmentStatusBar(StatusBarType.STATUS_BAR_LIGHT)
     setupContent()
-    binding.statementFinalLink.onClickWithThrottle {}
-    binding.orderButtonDone.onClickWithThrottle { finishActivity() }
+    binding.statementFinalLink.setDebouncedClickListener {}
+    binding.orderButtonDone.setDebouncedClickListener { finishActivity() }
   }
 
   // Companion ==================================================================================

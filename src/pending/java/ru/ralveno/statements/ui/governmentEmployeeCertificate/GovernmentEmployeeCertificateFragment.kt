@@ -20,7 +20,7 @@ import ru.ralveno.ui.dialogs.periodPicker.PeriodPickerBottomSheetDialog
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.finishActivity
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setSafeOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 class GovernmentEmployeeCertificateFragment :
@@ -73,18 +73,18 @@ class GovernmentEmployeeCertificateFragment :
         with(binding) {
             calendarInput.setDatePickerIcon(ContextCompat.getDrawable(requireContext(), R.drawable.c))
             calendarInput.setOnDateClickListener { viewModel.openCalendar() }
-            periodPicker.setSafeOnClickListener(action = { viewModel.openPeriodPicker() })
-            generateCertificateButton.setSafeOnClickListener(action = { viewModel.requestCertificate() })
-            periodAttention.setSafeOnClickListener {
+            periodPicker.setDebouncedClickListener(block = { viewModel.openPeriodPicker() })
+            generateCertificateButton.setDebouncedClickListener(block = { viewModel.requestCertificate() })
+            periodAttention.setDebouncedClickListener {
                 PeriodTooltipBottomSheetDialog()
                     .show(childFragmentManager, PeriodTooltipBottomSheetDialog::class.java.simpleName)
             }
-            checkBoxSendToChat.setSafeOnClickListener {
+            checkBoxSendToChat.setDebouncedClickListener {
                 // A checkbox has already toggled when its click listener runs, so isChecked holds
                 // the new value.
                 viewModel.setSendToChat(checkBoxSendToChat.isChecked)
             }
-            textSendToChat.setSafeOnClickListener {
+            textSendToChat.setDebouncedClickListener {
                 // Setting isChecked in code does not fire the box's click listener, so the new
                 // value is passed on here as well.
                 checkBoxSendToChat.isChecked = !checkBoxSendToChat.isChecked
@@ -146,7 +146,7 @@ class GovernmentEmployeeCertificateFragment :
         with(binding) {
             disclaimer.hide()
             subtitleText.text = email
-            tooltip.setSafeOnClickListener {
+            tooltip.setDebouncedClickListener {
                 EmailTooltipBottomSheetDialog(email)
                     .show(childFragmentManager, EmailTooltipBottomSheetDialog::class.java.simpleName)
             }
@@ -162,7 +162,7 @@ class GovernmentEmployeeCertificateFragment :
             emailContainer.hide()
             titleText.text = Html.fromHtml(getString(R.string.h))
             // The title text becomes a tap target that calls goBack.
-            titleText.setSafeOnClickListener(action = { viewModel.goBack() })
+            titleText.setDebouncedClickListener(block = { viewModel.goBack() })
             disclaimer.show()
             generateCertificateButton.isEnabled = false
         }

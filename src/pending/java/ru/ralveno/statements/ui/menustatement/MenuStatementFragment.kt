@@ -16,7 +16,7 @@ import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setDelayedClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setFragmentStatusBar
 import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.view.binding.viewBinding
@@ -144,7 +144,7 @@ class MenuStatementFragment : Fragment(R.layout.fragment_menu_statement) {
         // an empty list takes effect last.
         buildFilters()
         buildMenu()
-        binding.buttonOpenCard.setDelayedClick { routing.openCardList(false) }
+        binding.buttonOpenCard.setDebouncedClickListener { routing.openCardList(false) }
     }
 
     companion object {

@@ -25,7 +25,7 @@ import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.finishActivity
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.onClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setFragmentStatusBar
 import ru.ralveno.utils.extensions.show
 
@@ -92,21 +92,21 @@ class NumbQualOperationsFragment : BaseMvvmFragment<FragmentNumbQualOperationsBi
             periodInput = calendarInput?.apply {
                 this.setDatePickerIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_calendar))
                 this.setOnDateClickListener { viewModel.onPeriodClicked() }
-                onClick { viewModel.onPeriodClicked() }
+                setDebouncedClickListener { viewModel.onPeriodClicked() }
             }
         }
-        generateButton?.onClick {
+        generateButton?.setDebouncedClickListener {
             viewModel.onGenerateCertificateClicked()
         }
 
         with(binding) {
 
             //Листнер для чекбокса
-            checkBoxSendToChat.onClick {
+            checkBoxSendToChat.setDebouncedClickListener {
                 viewModel.onSendToChatChecked(binding.checkBoxSendToChat.isChecked)
             }
 
-            textSendToChat.onClick{
+            textSendToChat.setDebouncedClickListener{
                 // A tap on the label flips the checkbox by hand. The new value is reported, just
                 // as a tap on the checkbox reports its state after toggling.
                 binding.checkBoxSendToChat.isChecked = !binding.checkBoxSendToChat.isChecked
@@ -352,7 +352,7 @@ class NumbQualOperationsFragment : BaseMvvmFragment<FragmentNumbQualOperationsBi
 
         helpText?.apply {
             text = Html.fromHtml(getString(R.string.email_not_confirmed_text))
-            onClick {
+            setDebouncedClickListener {
                 viewModel.onConfirmEmailClicked()
             }
         }
@@ -402,7 +402,7 @@ class NumbQualOperationsFragment : BaseMvvmFragment<FragmentNumbQualOperationsBi
         emailText?.text = email
         // The listener is set again on every EmailConfirmed state, so the tooltip shows the latest
         // email.
-        emailTooltipIcon?.onClick {
+        emailTooltipIcon?.setDebouncedClickListener {
             showEmailTooltip(email)
         }
         emailConfirmedContainer?.show()

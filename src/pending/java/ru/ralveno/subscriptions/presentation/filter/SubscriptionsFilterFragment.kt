@@ -38,7 +38,7 @@ import ru.ralveno.ui.widgets.textinput.parseAmount
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.extensions.formatDate
-import ru.ralveno.utils.extensions.onSingleClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.showDialogFragment
 
 class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscriptionsFilterBinding>(
@@ -275,11 +275,11 @@ class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscript
             layoutView = layout
         }
 
-        negativeView.onSingleClick {
+        negativeView.setDebouncedClickListener {
             onNegativeClick()
         }
 
-        applyView.onSingleClick {
+        applyView.setDebouncedClickListener {
             onApplyClick()
         }
 
@@ -334,10 +334,10 @@ class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscript
             }
         })
 
-        merchantsPickerView.onSingleClick {
+        merchantsPickerView.setDebouncedClickListener {
             onMerchantsClick()
         }
-        productsPickerView.onSingleClick {
+        productsPickerView.setDebouncedClickListener {
             onProductsClick()
         }
 

@@ -29,7 +29,7 @@ import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.setFragmentStatusBar
-import ru.ralveno.utils.extensions.setOnThrottledClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setVisible
 import ru.ralveno.utils.extensions.tint
 import ru.ralveno.utils.extensions.toClickableSpannable
@@ -84,7 +84,7 @@ internal class MyTicketFragment :
         super.onViewCreated(view, savedInstanceState)
         observeData()
         with(binding) {
-            passButton.setOnThrottledClickListener { openTicketsScenario() }
+            passButton.setDebouncedClickListener { openTicketsScenario() }
         }
     }
 

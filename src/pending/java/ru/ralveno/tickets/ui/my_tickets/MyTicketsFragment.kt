@@ -15,7 +15,7 @@ import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.setFragmentStatusBar
-import ru.ralveno.utils.extensions.setThrottledClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.visible
 
 class MyTicketsFragment :
@@ -60,7 +60,7 @@ class MyTicketsFragment :
             categoriesRecycler visible categories.isNotEmpty()
             container visible categories.isEmpty()
             // Set again on every update, replacing the previous handler.
-            noTicketsBuyTicketsButton.setThrottledClick {
+            noTicketsBuyTicketsButton.setDebouncedClickListener {
                 buyTickets(this@MyTicketsFragment)
             }
         }

@@ -5,8 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ru.lantero.Prometheus.databinding.ItemAddressBinding
 import ru.ralveno.data.models.postbankdbo.model.common.AddressModel
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class AddressSelectorAdapter(
     private val onAddressSelected: ((AddressModel) -> Unit)?
 ) : RecyclerView.Adapter<AddressViewHolder>() {
@@ -31,7 +30,7 @@ class AddressSelectorAdapter(
         }
 
         // The bound position is captured; it stays valid because setAddresses rebinds every row.
-        holder.itemView.setOnDebouncedClickListener {
+        holder.itemView.setDebouncedClickListener {
             dispatchItemClick(position)
         }
     }

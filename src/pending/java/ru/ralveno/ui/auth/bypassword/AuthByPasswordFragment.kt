@@ -23,7 +23,7 @@ import ru.ralveno.ui.base.fragment.BaseFragmentView
 import ru.ralveno.ui.base.fragment.ColoredStatusBar
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setThrottledClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 class AuthByPasswordFragment :
@@ -62,11 +62,11 @@ class AuthByPasswordFragment :
         with(binding) {
             button.setOnClickListener { onBackClick() }
             button2.setOnClickListener { submitPassword() }
-            lockScreenHeaderBarChat.setThrottledClickListener { onHeaderBarClick() }
+            lockScreenHeaderBarChat.setDebouncedClickListener { onHeaderBarClick() }
             viewInput.transformationMethod = getPasswordTransformation()
             viewInput.addTextChangedListener(MaskTextWatcher(createPasswordValidator()))
             textInputLayout.setEndIconOnClickListener { togglePasswordVisibility() }
-            headBarMap.setThrottledClickListener { onMapClick() }
+            headBarMap.setDebouncedClickListener { onMapClick() }
         }
         presenter?.subscribeWelcome()
     }

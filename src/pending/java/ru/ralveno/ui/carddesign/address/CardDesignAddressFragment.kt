@@ -43,7 +43,7 @@ import ru.ralveno.ui.carddesign.status.CardDesignStatusFragment
 import ru.ralveno.utils.ActivityUtils
 import ru.ralveno.utils.AppMetricUtils
 import ru.ralveno.utils.extensions.argument
-import ru.ralveno.utils.extensions.onClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.glide.RoundedCornersTransformation
 import ru.ralveno.utils.system_requests.request_image.IRequestFileUtil
 
@@ -67,7 +67,7 @@ class CardDesignAddressFragment : BaseMvvmFragment<FragmentCardDesignAddressBind
         viewModel.initialize()
 
         with(binding) {
-            cardDesignAddressOrder.onClick { orderCard() }
+            cardDesignAddressOrder.setDebouncedClickListener { orderCard() }
             footerText.text = "Введите адрес"
             // Lets a long address scroll inside titleView instead of being cut off.
             titleView.movementMethod = ScrollingMovementMethod.getInstance()

@@ -12,7 +12,7 @@ import ru.ralveno.data.models.chat.ChatLiteBaseContainer
 import ru.ralveno.data.models.chat.ChatTag
 import ru.ralveno.ui.base.mvvm.BaseBottomSheetDialogFragment
 import ru.ralveno.ui.dialogs.DateRangePickerDialog
-import ru.ralveno.utils.extensions.setOnThrottledClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setVisibleOrGone
 import ru.ralveno.utils.text.DateUtils
 
@@ -76,7 +76,7 @@ class ChatChoiceBottomDialog :
 		val includeProductIds = tag.message?.productTypeFilters ?: return
 
 		binding.productPicker.let {
-			it.setOnThrottledClick {
+			it.setDebouncedClickListener {
 				val filterList = originalList
 					.filter { container -> includeProductIds.contains(container.productType) }
 				it.showPicker(
@@ -129,7 +129,7 @@ class ChatChoiceBottomDialog :
 		}
 
 		if (tag.message?.includeDate == true) {
-			binding.filterPeriod.setOnThrottledClick {
+			binding.filterPeriod.setDebouncedClickListener {
 				DateRangePickerDialog(
 					getString(R.string.chat_choice_period_picker_title),
 					minDate,
@@ -142,7 +142,7 @@ class ChatChoiceBottomDialog :
 			}
 		}
 
-		binding.dialogChatChoiceButton.setOnThrottledClick {
+		binding.dialogChatChoiceButton.setDebouncedClickListener {
 			// An agreement is required but no product matched: the listener gets null with false
 			// and the dialog closes.
 			if (tag.message?.includeAgreement == true && selectedChatLiteBaseContainer == null) {
@@ -173,7 +173,7 @@ class ChatChoiceBottomDialog :
 			listener(template, false)
 			dialog?.dismiss()
 		}
-		binding.dialogChatChoiceCloseButton.setOnThrottledClick {
+		binding.dialogChatChoiceCloseButton.setDebouncedClickListener {
 			dialog?.dismiss()
 		}
 	}

@@ -6,8 +6,7 @@ import ru.ralveno.chat.databinding.DialogChatItemPickerBinding
 import ru.ralveno.data.models.ChatLiteBaseModelContainer
 import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
 import ru.ralveno.ui.widget.chat.itempicker.ChatBaseModelContainerAdapter
-import ru.ralveno.utils.extensions.setOnSafeClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Bottom sheet for picking one item from adapterModel. Done reports the current choice; close
  * dismisses without calling back.
@@ -33,14 +32,14 @@ class ChatItemPickerBottomSheetDialog(
             // the preselected item.
             adapterModel.selectedItem = selectedItem
 
-            buttonDone.setOnSafeClickListener {
+            buttonDone.setDebouncedClickListener {
                 // The safe cast passes null, rather than throwing, when nothing is selected or the
                 // selection is another type. Dismissal happens only after the callback returns.
                 buttonDoneAction.invoke(adapterModel.selectedItem as? ChatLiteBaseModelContainer)
                 dialog?.dismiss()
             }
 
-            buttonClose.setOnSafeClickListener {
+            buttonClose.setDebouncedClickListener {
                 dialog?.dismiss()
             }
 

@@ -5,8 +5,7 @@ import android.os.Bundle
 import android.view.View
 import ru.ralveno.chat.databinding.DialogChatRateInfoBinding
 import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
-import ru.ralveno.utils.extensions.setOnSafeClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class ChatRateInfoDialog : BaseBottomSheetDialog<DialogChatRateInfoBinding>(DialogChatRateInfoBinding::inflate) {
 
     private var title: String? = null
@@ -29,12 +28,12 @@ class ChatRateInfoDialog : BaseBottomSheetDialog<DialogChatRateInfoBinding>(Dial
             title?.also { messageText.text = it }
             description?.also { titleText.text = it }
 
-            buttonClose.setOnSafeClickListener { dismissAllowingStateLoss() }
-            buttonContinue.setOnSafeClickListener {
+            buttonClose.setDebouncedClickListener { dismissAllowingStateLoss() }
+            buttonContinue.setDebouncedClickListener {
                 continueAction?.invoke()
                 dismissAllowingStateLoss()
             }
-            buttonDontRate.setOnSafeClickListener {
+            buttonDontRate.setDebouncedClickListener {
                 notRateAction?.invoke()
                 dismissAllowingStateLoss()
             }

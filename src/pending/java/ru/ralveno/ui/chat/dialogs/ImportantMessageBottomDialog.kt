@@ -24,7 +24,7 @@ import ru.ralveno.utils.MessageUtils
 import ru.ralveno.utils.extensions.copyToClipboard
 import ru.ralveno.utils.extensions.isArrayTypeTag
 import ru.ralveno.utils.extensions.makeVisible
-import ru.ralveno.utils.extensions.setOnSingleClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.visibleIf
 import ru.ralveno.utils.text.DateUtils
 
@@ -133,7 +133,7 @@ class ImportantMessageBottomDialog :
                                         && replyInfo.replyAvailable
                             }
                         visibleIf(condition)
-                        setOnSingleClickListener {
+                        setDebouncedClickListener {
                             goToChat()
                             // The dialog closes even if goToChat did nothing because the listener
                             // or the message was missing.
@@ -143,7 +143,7 @@ class ImportantMessageBottomDialog :
                         makeVisible()
 
                         title = message.text
-                        setOnSingleClickListener {
+                        setDebouncedClickListener {
                             when (message.action) {
                                 ButtonActionType.STORY_BY_REF,
                                 ButtonActionType.DEEPLINK -> {
@@ -185,11 +185,11 @@ class ImportantMessageBottomDialog :
             }
 
             // The close handlers are attached even on the dismiss path.
-            dialogChatImportantCloseBar.setOnSingleClickListener {
+            dialogChatImportantCloseBar.setDebouncedClickListener {
                 dialog?.dismiss()
             }
 
-            dialogChatImportantCloseButton.setOnSingleClickListener {
+            dialogChatImportantCloseButton.setDebouncedClickListener {
                 dialog?.dismiss()
             }
         }

@@ -6,8 +6,7 @@ import android.view.View
 import ru.ralveno.chat.R
 import ru.ralveno.chat.databinding.DialogChatStubBinding
 import ru.ralveno.ui.base.mvvm.BaseBottomSheetDialogFragment
-import ru.ralveno.utils.extensions.setOnClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class StubChatBottomDialog :
     BaseBottomSheetDialogFragment<DialogChatStubBinding>(DialogChatStubBinding::inflate) {
 
@@ -41,18 +40,18 @@ class StubChatBottomDialog :
             binding.titleText.text = it
         }
 
-        binding.dialogChatStubCallButton.setOnClick {
+        binding.dialogChatStubCallButton.setDebouncedClickListener {
             if (::callBankListener.isInitialized) {
                 callBankListener.invoke()
             }
         }
 
-        binding.dialogChatStubCloseButton.setOnClick {
+        binding.dialogChatStubCloseButton.setDebouncedClickListener {
             if (::closeListener.isInitialized) {
                 closeListener.invoke()
             }
         }
-        binding.dialogChatStubCloseBar.setOnClick {
+        binding.dialogChatStubCloseBar.setDebouncedClickListener {
             if (::closeListener.isInitialized) {
                 closeListener.invoke()
             }

@@ -8,8 +8,7 @@ import ru.ralveno.data.models.chat.ChatLiteBaseContainer
 import ru.ralveno.data.models.chat.ChatTag
 import ru.ralveno.data.models.chat.ChatTagsModel
 import ru.ralveno.ui.base.mvvm.BaseBottomSheetDialogFragment
-import ru.ralveno.utils.extensions.setOnClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class TagsBottomDialog : BaseBottomSheetDialogFragment<DialogChatTagsBinding>(DialogChatTagsBinding::inflate) {
 
     lateinit var listener: (tag: ChatTag, argumentList: List<ChatLiteBaseContainer>) -> Unit
@@ -33,7 +32,7 @@ class TagsBottomDialog : BaseBottomSheetDialogFragment<DialogChatTagsBinding>(Di
         } else {
             dismissAllowingStateLoss()
         }
-        binding.chatTagsCloseButton.setOnClick {
+        binding.chatTagsCloseButton.setDebouncedClickListener {
             dialog?.dismiss()
         }
     }

@@ -17,8 +17,7 @@ import ru.ralveno.data.repositories.SettingsRepository
 import ru.ralveno.ui.base.mvvm.BaseBottomSheetDialogFragment
 import ru.ralveno.utils.AppMetricUtils
 import ru.ralveno.utils.extensions.setNotExpandedOnShow
-import ru.ralveno.utils.extensions.setOnClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class ChatHeadsPromoBottomSheet : BaseBottomSheetDialogFragment<DialogChatHeadsPromoBinding>(
     DialogChatHeadsPromoBinding::inflate
 ) {
@@ -45,18 +44,18 @@ class ChatHeadsPromoBottomSheet : BaseBottomSheetDialogFragment<DialogChatHeadsP
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.btnOk.setOnClick {
+        binding.btnOk.setDebouncedClickListener {
             sendChatHeadsAnalytics("chat_head_permission_overlay")
             posAction?.invoke()
             startSettingsIfNeed()
             dialog?.dismiss()
         }
 
-        binding.btnClose.setOnClick {
+        binding.btnClose.setDebouncedClickListener {
             dialog?.dismiss()
         }
 
-        binding.btnCancel.setOnClick {
+        binding.btnCancel.setDebouncedClickListener {
             sendChatHeadsAnalytics("chat_head_not_need")
             negAction?.invoke()
             dialog?.dismiss()

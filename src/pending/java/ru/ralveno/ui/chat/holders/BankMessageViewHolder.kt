@@ -47,7 +47,7 @@ import ru.ralveno.utils.MessageUtils
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.isArrayTypeTag
 import ru.ralveno.utils.extensions.limitText
-import ru.ralveno.utils.extensions.onClickWithDelay
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setVisible
 import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.text.DateUtils
@@ -85,26 +85,26 @@ class BankMessageViewHolder(
             )
 
             // Tapping anywhere on the popup's root closes it.
-            popupBinding.chatLongTabMenuLayout.onClickWithDelay {
+            popupBinding.chatLongTabMenuLayout.setDebouncedClickListener {
                 window.dismiss()
             }
 
-            popupBinding.chatPopUpMenuReply.onClickWithDelay {
+            popupBinding.chatPopUpMenuReply.setDebouncedClickListener {
                 onPopUpResult.invoke(PopUpOption.REPLY, data)
                 window.dismiss()
             }
 
-            popupBinding.chatPopUpMenuForward.onClickWithDelay {
+            popupBinding.chatPopUpMenuForward.setDebouncedClickListener {
                 onPopUpResult.invoke(PopUpOption.FORWARD, data)
                 window.dismiss()
             }
 
-            popupBinding.chatPopUpMenuShare.onClickWithDelay {
+            popupBinding.chatPopUpMenuShare.setDebouncedClickListener {
                 onPopUpResult.invoke(PopUpOption.INTENT, data)
                 window.dismiss()
             }
 
-            popupBinding.chatPopUpMenuCopy.onClickWithDelay {
+            popupBinding.chatPopUpMenuCopy.setDebouncedClickListener {
                 val clipboard = binding.root.context.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                 // Array-type tags copy the parsed action title, or a fixed string when parsing
                 // yields null. Other text is copied through limitText, and null text copies as
@@ -276,7 +276,7 @@ class BankMessageViewHolder(
             buttonView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
             buttonView.text = button.text
             // Clicks within 500ms of each other are ignored.
-            buttonView.onClickWithDelay(500L) {
+            buttonView.setDebouncedClickListener(500L) {
                 contentClickListener.invoke(button)
             }
             binding.flexboxContent.addView(buttonView)

@@ -13,7 +13,7 @@ import ru.ralveno.data.models.RatingTarget
 import ru.ralveno.ui.chat.adapter.other.ViewHolder
 import ru.ralveno.ui.widgets.PbRatingBar
 import ru.ralveno.ui.widgets.controls.Bubble
-import ru.ralveno.utils.extensions.clicks
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.highlightError
 
 class ChatMessageRateViewHolder(
@@ -183,6 +183,6 @@ class ChatMessageRateViewHolder(
             }
         })
 
-        binding.iconClose.clicks { onClose?.invoke() }
+        binding.iconClose.setDebouncedClickListener { onClose?.invoke() }
     }
 }

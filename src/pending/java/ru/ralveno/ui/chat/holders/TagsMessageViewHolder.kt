@@ -17,8 +17,7 @@ import ru.ralveno.data.models.chat.ChatTag
 import ru.ralveno.data.models.chat.ChatTagsModel
 import ru.ralveno.ui.chat.adapter.other.ViewHolder
 import ru.ralveno.utils.extensions.dpToPx
-import ru.ralveno.utils.extensions.setSafeClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class TagsMessageViewHolder(
     val binding: ItemChatTagsBinding,
     group: ViewGroup,
@@ -61,7 +60,7 @@ class TagsMessageViewHolder(
         data.model.tags?.forEach { tag ->
             val tagName = tag.name ?: return@forEach
             val tagTextView = createTagTextView(tagName)
-            tagTextView.setSafeClickListener {
+            tagTextView.setDebouncedClickListener {
                 val filters = tag.message?.productTypeFilters
                 // A null filter list gives an empty product list. A null products list passes null
                 // to the listener.
@@ -94,7 +93,7 @@ class TagsMessageViewHolder(
                 }
             }
         )
-        plusTagTextView.setSafeClickListener {
+        plusTagTextView.setDebouncedClickListener {
             openAllTags(data.model, clickListener)
         }
     }

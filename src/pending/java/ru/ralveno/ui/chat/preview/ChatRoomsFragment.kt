@@ -34,7 +34,7 @@ import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.AppMetricUtils
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnPreventDoubleClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setVisible
 
 class ChatRoomsFragment :
@@ -169,10 +169,10 @@ class ChatRoomsFragment :
             layoutManager = LinearLayoutManager(this@ChatRoomsFragment.context)
         }
 
-        binding.chatRoomsFloatingButton.setOnPreventDoubleClickListener {
+        binding.chatRoomsFloatingButton.setDebouncedClickListener {
             routing.openChat(isFrom = isFromAuth)
         }
-        partialChatHeadsBannerView.setOnPreventDoubleClickListener {
+        partialChatHeadsBannerView.setDebouncedClickListener {
             showChatHeadsDialog()
         }
 

@@ -38,7 +38,7 @@ import ru.ralveno.ui.widgets.textinput.TextInputView
 import ru.ralveno.utils.extensions.focus
 import ru.ralveno.utils.extensions.getColor
 import ru.ralveno.utils.extensions.getNavigationBarHeight
-import ru.ralveno.utils.extensions.setOnClickAction
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.showFragmentToast
 
 class ChatRatingBottomSheetFragment : BottomSheetDialogFragment() {
@@ -340,8 +340,8 @@ class ChatRatingBottomSheetFragment : BottomSheetDialogFragment() {
         parentScrolledView = binding.ratingContainer
         scrollContentView = binding.scrollView
 
-        closeView.setOnClickAction { dismiss() }
-        sendView.setOnClickAction { viewModel.submitAction() }
+        closeView.setDebouncedClickListener { dismiss() }
+        sendView.setDebouncedClickListener { viewModel.submitAction() }
 
         inputCommentView.editText.also {
             it.maxLines = 1

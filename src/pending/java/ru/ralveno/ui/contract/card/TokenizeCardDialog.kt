@@ -27,7 +27,7 @@ import ru.ralveno.ui.base.fragment.BaseDialogFragmentView
 import ru.ralveno.ui.base.fragment.DialogFragmentManager
 import ru.ralveno.utils.ActivityUtils
 import ru.ralveno.utils.AppMetricUtils
-import ru.ralveno.utils.extensions.onThrottledClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setVisible
 import ru.ralveno.utils.view.binding.viewBinding
 
@@ -156,8 +156,8 @@ class TokenizeCardDialog : BaseDialogFragmentView<TokenizeCardView, TokenizeCard
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            btnClose.onThrottledClick { onCloseClicked() }
-            btnConnect.onThrottledClick { onConnectClicked() }
+            btnClose.setDebouncedClickListener { onCloseClicked() }
+            btnConnect.setDebouncedClickListener { onConnectClicked() }
         }
     }
 

@@ -12,8 +12,7 @@ import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.creditcards.change_limit.processing_dialog.DialogChangeCreditCardLimitProcessing
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.extensions.addDialogFragment
-import ru.ralveno.utils.extensions.setOnSingleClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Фрагмент изменения лимита по кредитной карте.
  */
@@ -94,7 +93,7 @@ internal class ChangeCreditCardLimitFragment :
 
         with(binding) {
             moneyInput.setOnTextChangedListener { viewModel.onAmountInput(it) }
-            buttonRequest.setOnSingleClickListener {
+            buttonRequest.setDebouncedClickListener {
                 val processingDialog = DialogChangeCreditCardLimitProcessing()
                 processingDialog.addDialogFragment(childFragmentManager)
             }

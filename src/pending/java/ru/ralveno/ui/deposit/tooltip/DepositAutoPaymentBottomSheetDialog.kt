@@ -4,8 +4,7 @@ import android.os.Bundle
 import android.view.View
 import ru.ralveno.products.databinding.DialogDepositAutoPaymentBinding
 import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
-import ru.ralveno.utils.extensions.onClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class DepositAutoPaymentBottomSheetDialog : BaseBottomSheetDialog<DialogDepositAutoPaymentBinding>(
     DialogDepositAutoPaymentBinding::inflate
 ) {
@@ -29,8 +28,8 @@ class DepositAutoPaymentBottomSheetDialog : BaseBottomSheetDialog<DialogDepositA
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            buttonClose.onClick { onCloseClick() }
-            fillAccount.onClick { onFillAccountClick() }
+            buttonClose.setDebouncedClickListener { onCloseClick() }
+            fillAccount.setDebouncedClickListener { onFillAccountClick() }
         }
     }
 

@@ -4,8 +4,7 @@ import android.os.Bundle
 import android.view.View
 import ru.ralveno.products.databinding.DialogDepositNotCompletedBinding
 import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
-import ru.ralveno.utils.extensions.onClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class DepositNotCompletedBottomSheetDialog : BaseBottomSheetDialog<DialogDepositNotCompletedBinding>(
     DialogDepositNotCompletedBinding::inflate
 ) {
@@ -34,8 +33,8 @@ class DepositNotCompletedBottomSheetDialog : BaseBottomSheetDialog<DialogDeposit
             textError?.let {
                 textFirst.text = it
             }
-            buttonClose.onClick { onCloseClick() }
-            mapOfficesButton.onClick { onMapOfficesClick() }
+            buttonClose.setDebouncedClickListener { onCloseClick() }
+            mapOfficesButton.setDebouncedClickListener { onMapOfficesClick() }
         }
     }
 

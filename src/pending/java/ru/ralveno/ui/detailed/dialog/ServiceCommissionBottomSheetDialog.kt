@@ -7,8 +7,7 @@ import ru.ralveno.data.models.product.commission.CommissionTooltip
 import ru.ralveno.products.databinding.DialogServiceCommissionBinding
 import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
 import ru.ralveno.utils.extensions.parseHtml
-import ru.ralveno.utils.extensions.setClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class ServiceCommissionBottomSheetDialog : BaseBottomSheetDialog<DialogServiceCommissionBinding>(DialogServiceCommissionBinding::inflate) {
 
         private var commissionTooltip: CommissionTooltip? = null
@@ -27,7 +26,7 @@ class ServiceCommissionBottomSheetDialog : BaseBottomSheetDialog<DialogServiceCo
                 // Without LinkMovementMethod, links in the parsed HTML would not react to taps.
                 binding.titleText.movementMethod = LinkMovementMethod.getInstance()
             }
-            binding.closeButton.setClickListener { dismissDialog() }
+            binding.closeButton.setDebouncedClickListener { dismissDialog() }
         }
 
     companion object {

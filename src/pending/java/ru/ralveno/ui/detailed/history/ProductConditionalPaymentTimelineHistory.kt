@@ -21,7 +21,7 @@ import ru.ralveno.ui.dialogs.BottomSheetInfo
 import ru.ralveno.ui.recyclerview.EndOfRecyclerViewListener
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.ui.timeline.detailed.predetail.TimelinePreDetailedBottomSheetDialog
-import ru.ralveno.utils.extensions.onClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setToolbar
 import ru.ralveno.utils.extensions.setVisible
 import ru.ralveno.utils.extensions.show
@@ -107,8 +107,8 @@ class ProductConditionalPaymentTimelineHistory :
             subscribeControlState()
             subscribeInaccessibilityMessage()
 
-            imgPrevPeriod.onClick { viewModel.goToPreviousPeriod() }
-            imgNextPeriod.onClick { viewModel.goToNextPeriod() }
+            imgPrevPeriod.setDebouncedClickListener { viewModel.goToPreviousPeriod() }
+            imgNextPeriod.setDebouncedClickListener { viewModel.goToNextPeriod() }
 
             swipeRefreshLayout.setOnRefreshListener {
                 // The swipe spinner is cleared at once because loading progress is shown by the

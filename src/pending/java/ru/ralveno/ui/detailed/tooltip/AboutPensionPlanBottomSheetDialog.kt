@@ -10,8 +10,7 @@ import ru.ralveno.products.databinding.DialogAboutPensionPlanBinding
 import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
 import ru.ralveno.ui.detailed.tooltip.about_pension_adapter.PensionPlanBenefitViewHolder
 import ru.ralveno.ui.recyclerview.IntellijAdapter
-import ru.ralveno.utils.extensions.setOnSingleClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class AboutPensionPlanBottomSheetDialog :
     BaseBottomSheetDialog<DialogAboutPensionPlanBinding>(DialogAboutPensionPlanBinding::inflate) {
 
@@ -49,7 +48,7 @@ class AboutPensionPlanBottomSheetDialog :
             }
 
             // The close button is wired even when description is null.
-            closeButton.setOnSingleClickListener { dismissAllowingStateLoss() }
+            closeButton.setDebouncedClickListener { dismissAllowingStateLoss() }
         }
     }
 

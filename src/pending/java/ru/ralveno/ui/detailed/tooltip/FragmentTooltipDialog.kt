@@ -10,8 +10,7 @@ import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
 import ru.ralveno.ui.detailed.model.DetailedAction
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.setOnSingleClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class FragmentTooltipDialog :
     BaseBottomSheetDialog<FragmentTooltipDialogBinding>(FragmentTooltipDialogBinding::inflate) {
 
@@ -53,7 +52,7 @@ class FragmentTooltipDialog :
         }
 
         with(binding) {
-            buttonClose.setOnSingleClickListener { dismiss() }
+            buttonClose.setDebouncedClickListener { dismiss() }
             // An action wins over the text arguments, which are read only when no action was
             // passed.
             if (action != null) {

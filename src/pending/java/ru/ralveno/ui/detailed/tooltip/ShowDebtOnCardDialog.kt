@@ -9,7 +9,7 @@ import ru.ralveno.products.R
 import ru.ralveno.products.databinding.FragmentShowDebtOnCardBinding
 import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
 import ru.ralveno.utils.MoneyUtils
-import ru.ralveno.utils.extensions.click
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.gone
 import ru.ralveno.utils.extensions.visible
 import ru.ralveno.utils.extensions.visibleIf
@@ -50,7 +50,7 @@ class ShowDebtOnCardDialog : BaseBottomSheetDialog<FragmentShowDebtOnCardBinding
 
         viewModel.loadDebt(container.contractId)
 
-        binding.buttonClose.click {
+        binding.buttonClose.setDebouncedClickListener {
             dismissFromClose()
         }
     }
@@ -98,7 +98,7 @@ class ShowDebtOnCardDialog : BaseBottomSheetDialog<FragmentShowDebtOnCardBinding
             errorLayout.visible()
 
             // Tapping the error layout retries the request
-            errorLayout.click {
+            errorLayout.setDebouncedClickListener {
                 requestDebtData()
             }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import ru.ralveno.coreui.databinding.ItemQuickButtonBinding
-import ru.ralveno.utils.extensions.setSafeClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setVisible
 
 class QuickActionView @JvmOverloads constructor(
@@ -31,7 +31,7 @@ class QuickActionView @JvmOverloads constructor(
         binding.labelText.text = text
         // The listener covers the whole view, not only the icon, and each setItem call replaces
         // the previous one.
-        setSafeClickListener {
+        setDebouncedClickListener {
             action()
         }
         // The divider is hidden only on the last item in a list.

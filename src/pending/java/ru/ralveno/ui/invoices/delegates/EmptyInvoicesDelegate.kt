@@ -9,8 +9,7 @@ import ru.ralveno.ui.invoices.adapter.InvoicesAdapter
 import ru.ralveno.ui.invoices.adapter.InvoicesAdapterType
 import ru.ralveno.ui.invoices.adapter.InvoicesViewHolder
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnDebounceClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class EmptyInvoicesDelegate :
     InvoicesDelegate<ItemPaymentsEmptyInvoicesListBinding, EmptyInvoicesDelegate.EmptyInvoicesType> {
 
@@ -49,7 +48,7 @@ class EmptyInvoicesDelegate :
 
         override fun bind(item: EmptyInvoicesType, listener: InvoicesAdapter.InvoicesAdapterClickListener?) {
             // The click goes to the item's own callback, not to the adapter listener.
-            binding.addButton.setOnDebounceClickListener { invokeClick(item) }
+            binding.addButton.setDebouncedClickListener { invokeClick(item) }
         }
 
         private fun invokeClick(type: EmptyInvoicesType) {

@@ -9,8 +9,7 @@ import ru.ralveno.ui.invoices.adapter.InvoicesAdapter
 import ru.ralveno.ui.invoices.adapter.InvoicesAdapterType
 import ru.ralveno.ui.invoices.adapter.InvoicesViewHolder
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnDebounceClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class EmptySubscriptionsDelegate :
     InvoicesDelegate<ItemPaymentsEmptySubscriptionsListBinding, EmptySubscriptionsDelegate.EmptySubscriptionsType> {
 
@@ -52,7 +51,7 @@ class EmptySubscriptionsDelegate :
         override fun bind(item: EmptySubscriptionsType, listener: InvoicesAdapter.InvoicesAdapterClickListener?) {
             // The debounced listener is replaced on every bind, so a recycled holder never keeps
             // an old item's callback.
-            binding.addButton.setOnDebounceClickListener { invokeClick(item) }
+            binding.addButton.setDebouncedClickListener { invokeClick(item) }
         }
 
         private fun invokeClick(type: EmptySubscriptionsType) {

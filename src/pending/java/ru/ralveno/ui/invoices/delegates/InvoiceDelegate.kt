@@ -16,7 +16,7 @@ import ru.ralveno.ui.invoices.adapter.InvoicesViewHolder
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.getDrawableCompat
-import ru.ralveno.utils.extensions.setOnClickOnce
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.glide.PochtaGlide
 
 /**
@@ -127,12 +127,12 @@ class InvoiceDelegate : InvoicesDelegate<ItemPaymentsSwipeInvoiceBinding, Invoic
                         accountNumber.visibility = View.VISIBLE
                     }
                 }
-                root.setOnClickOnce {
+                root.setDebouncedClickListener {
                     notifyInvoiceClicked(listener, item)
                 }
             }
 
-            binding.deleteButton.root.setOnClickOnce {
+            binding.deleteButton.root.setDebouncedClickListener {
                 notifyDetailsClicked(listener, item)
             }
         }

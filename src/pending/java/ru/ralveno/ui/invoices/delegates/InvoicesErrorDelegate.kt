@@ -9,8 +9,7 @@ import ru.ralveno.ui.invoices.adapter.InvoicesAdapter
 import ru.ralveno.ui.invoices.adapter.InvoicesAdapterType
 import ru.ralveno.ui.invoices.adapter.InvoicesViewHolder
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnClickOnce
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Error row with a refresh button that calls the callback carried by the item.
  */
@@ -53,7 +52,7 @@ class InvoicesErrorDelegate :
     ) : InvoicesViewHolder<ItemPaymentsInvoicesListErrorBinding, InvoicesErrorType>(binding) {
 
         override fun bind(item: InvoicesErrorType, listener: InvoicesAdapter.InvoicesAdapterClickListener?) {
-            binding.refreshButton.setOnClickOnce {
+            binding.refreshButton.setDebouncedClickListener {
                 notifyRefreshClicked(item)
             }
         }

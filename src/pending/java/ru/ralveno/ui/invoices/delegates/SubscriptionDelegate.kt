@@ -13,7 +13,7 @@ import ru.ralveno.ui.invoices.adapter.InvoicesAdapter
 import ru.ralveno.ui.invoices.adapter.InvoicesAdapterType
 import ru.ralveno.ui.invoices.adapter.InvoicesViewHolder
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnDebounceClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.glide.PochtaGlide
 
 class SubscriptionDelegate :
@@ -80,10 +80,10 @@ class SubscriptionDelegate :
 
             // Listeners are set again on every bind so they capture the current item's id. A
             // recycled holder never reports the subscription it showed before.
-            allSubscriptionsBinding.root.setOnDebounceClickListener {
+            allSubscriptionsBinding.root.setDebouncedClickListener {
                 listener?.onSubscriptionCancelClick(item.subscription.id)
             }
-            binding.deleteButton.root.setOnDebounceClickListener {
+            binding.deleteButton.root.setDebouncedClickListener {
                 listener?.onSubscriptionDetailsClick(item.subscription.id)
             }
 

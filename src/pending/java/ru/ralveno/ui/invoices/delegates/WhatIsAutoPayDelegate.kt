@@ -9,8 +9,7 @@ import ru.ralveno.ui.invoices.adapter.InvoicesAdapter
 import ru.ralveno.ui.invoices.adapter.InvoicesAdapterType
 import ru.ralveno.ui.invoices.adapter.InvoicesViewHolder
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setDebounceOnClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class WhatIsAutoPayDelegate : InvoicesDelegate<LayoutWhatIsAutoPaymentBinding, WhatIsAutoPayDelegate.WhatIsAutoPayType> {
     data class WhatIsAutoPayType(val onClick: (() -> Unit)?) : InvoicesAdapterType
 
@@ -47,7 +46,7 @@ class WhatIsAutoPayDelegate : InvoicesDelegate<LayoutWhatIsAutoPaymentBinding, W
     ) : InvoicesViewHolder<LayoutWhatIsAutoPaymentBinding, WhatIsAutoPayType>(binding) {
         override fun bind(item: WhatIsAutoPayType, listener: InvoicesAdapter.InvoicesAdapterClickListener) {
             with(binding.root) {
-                setDebounceOnClickListener {
+                setDebouncedClickListener {
                     // A null onClick makes the tap do nothing.
                     item.onClick?.invoke()
                 }

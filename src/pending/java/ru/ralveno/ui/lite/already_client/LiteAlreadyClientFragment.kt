@@ -21,8 +21,7 @@ import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.setFragmentStatusBar
-import ru.ralveno.utils.extensions.setOnDebounceClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class LiteAlreadyClientFragment :
     BaseMvvmFragment<FragmentLiteAlreadyClientBinding>(FragmentLiteAlreadyClientBinding::inflate) {
     // Reads the footer description from the fragment arguments
@@ -92,7 +91,7 @@ class LiteAlreadyClientFragment :
 
     private fun bindMainButton(button: LiteButton) {
         binding.button.text = button.buttonName
-        binding.button.setOnDebounceClickListener {
+        binding.button.setDebouncedClickListener {
             when (button.actionType) {
                 LiteActionType.GO_TO_MAP -> routing.openMap()
 
@@ -109,7 +108,7 @@ class LiteAlreadyClientFragment :
      */
     private fun bindSecondaryButton(button: LiteButton?) {
         binding.buttonView.setTitle(button?.buttonName)
-        binding.buttonView.setOnDebounceClickListener {
+        binding.buttonView.setDebouncedClickListener {
             when (button?.actionType) {
                 LiteActionType.GO_TO_MAP -> routing.openMap()
                 LiteActionType.LOG_OUT -> {

@@ -9,8 +9,7 @@ import ru.ralveno.ui.base.activity.LeafHolderActivity
 import ru.ralveno.ui.base.fragment.BaseAuthorizedFragmentView
 import ru.ralveno.ui.base.fragment.ColoredStatusBar
 import ru.ralveno.utils.ActivityUtils
-import ru.ralveno.utils.extensions.setDebouncedClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Screen with a single success button, which navigates back.
  */
@@ -43,7 +42,7 @@ class LoyaltyBonusApplicationFragment : BaseAuthorizedFragmentView<LoyalityBonus
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The success button only triggers back navigation.
-        binding.applSuccessButton.setDebouncedClick { activity?.onBackPressed() }
+        binding.applSuccessButton.setDebouncedClickListener { activity?.onBackPressed() }
     }
 
     /**

@@ -21,8 +21,7 @@ import ru.ralveno.utils.ActivityUtils
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.extensions.SoftkeyboardEvent
 import ru.ralveno.utils.extensions.observeSoftKeyboard
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class ConversionFragment : BaseAuthorizedFragmentView<ConversionView, ConversionPresenter, FragmentLoyalityConversionBinding>(FragmentLoyalityConversionBinding::inflate),
     ColoredStatusBar,
     ConversionView,
@@ -142,7 +141,7 @@ class ConversionFragment : BaseAuthorizedFragmentView<ConversionView, Conversion
         binding.progressBar.setFormatAsMoney(false)
         binding.progressBar.setAutoCorrectEnabled(false)
 
-        binding.convertButton.setOnDebouncedClickListener { onConvertClick() }
+        binding.convertButton.setDebouncedClickListener { onConvertClick() }
 
         // This changes the input mode of the whole activity window so it resizes for the keyboard,
         // which lets the scroll view move the input into sight.

@@ -14,7 +14,7 @@ import ru.ralveno.ui.dialogs.GeneralErrorDialog
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.applyUrlClickListener
 import ru.ralveno.utils.extensions.parseHtml
-import ru.ralveno.utils.extensions.setSafeOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.visibilityHide
 import ru.ralveno.utils.extensions.visibilityVisible
 import ru.ralveno.utils.startActivitySafely
@@ -95,8 +95,8 @@ class LoyaltyShopLandingFragment :
         binding.fourthTextView.movementMethod = LinkMovementMethod.getInstance()
         binding.fourthTextView.linksClickable = true
 
-        binding.connectButton.setSafeOnClickListener { onConnectClicked() }
-        binding.waitingButton.setSafeOnClickListener { onWaitingBackClicked() }
+        binding.connectButton.setDebouncedClickListener { onConnectClicked() }
+        binding.waitingButton.setDebouncedClickListener { onWaitingBackClicked() }
     }
 
     override fun showConnect() {

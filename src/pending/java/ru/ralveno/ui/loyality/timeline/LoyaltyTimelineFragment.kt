@@ -41,7 +41,7 @@ import ru.ralveno.ui.timeline.list.HeaderItemDecoration
 import ru.ralveno.utils.ActivityUtils
 import ru.ralveno.utils.extensions.applyClickableSpan
 import ru.ralveno.utils.extensions.hideKeyboard
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setVisible
 import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.extensions.showDialogFragment
@@ -239,7 +239,7 @@ class LoyaltyTimelineFragment :
                 binding.layoutOperationSumList.setVisible(
                     !data.isCollapsed
                 )
-                binding.textSummaryValue.setOnDebouncedClickListener { onSummaryClicked(binding) }
+                binding.textSummaryValue.setDebouncedClickListener { onSummaryClicked(binding) }
             }
             is OperationSumUiState.Sum -> {
                 TextViewCompat.p(binding.textSummaryValue, R.style.TextAppearance_Heading2)

@@ -24,7 +24,7 @@ import ru.ralveno.utils.ActivityUtils
 import ru.ralveno.utils.PaymentsMediator
 import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.setFragmentStatusBar
-import ru.ralveno.utils.extensions.setOnSingleClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.view.ViewUtils
 
 class MacroTemplateAddTemplateFragment : BaseMvvmFragment<FragmentMacroTemplateAddTemplateBinding>(FragmentMacroTemplateAddTemplateBinding::inflate), MacroTemplateAddAdapter.Listener {
@@ -68,7 +68,7 @@ class MacroTemplateAddTemplateFragment : BaseMvvmFragment<FragmentMacroTemplateA
     private fun setupAddButton() = with(binding) {
         // Starts disabled; updateAddButton enables it once the fields are valid.
         addButton.isEnabled = false
-        addButton.setOnSingleClickListener { submitTemplate(this) }
+        addButton.setDebouncedClickListener { submitTemplate(this) }
     }
 
     private fun submitTemplate(binding: FragmentMacroTemplateAddTemplateBinding) = binding.run {
@@ -165,7 +165,7 @@ class MacroTemplateAddTemplateFragment : BaseMvvmFragment<FragmentMacroTemplateA
 
     private fun setupViews() {
         setFragmentStatusBar(StatusBarType.STATUS_BAR_LIGHT)
-        binding.backButton.setOnSingleClickListener { closeScreen() }
+        binding.backButton.setDebouncedClickListener { closeScreen() }
         setupAddButton()
         setupTemplateNameInput()
         setupAddressInput()

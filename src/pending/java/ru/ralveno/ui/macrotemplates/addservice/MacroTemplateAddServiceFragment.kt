@@ -29,7 +29,7 @@ import ru.ralveno.utils.ActivityUtils
 import ru.ralveno.utils.EndlessRecyclerViewScrollListener
 import ru.ralveno.utils.PaymentsMediator
 import ru.ralveno.utils.PaymentsSearchFragment
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extractRequestError
 import ru.ralveno.utils.view.ViewUtils
 
@@ -232,7 +232,7 @@ class MacroTemplateAddServiceFragment :
                 viewModel.showRegionSelector()
             }
         }
-        binding.paymentsBackButton.setOnDebouncedClickListener { activity?.finish() }
+        binding.paymentsBackButton.setDebouncedClickListener { activity?.finish() }
 
         adapter = MacroTemplateAddServiceAdapter(this)
         binding.recyclerView.layoutManager =

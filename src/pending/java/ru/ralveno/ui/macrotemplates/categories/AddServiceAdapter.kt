@@ -11,7 +11,7 @@ import ru.ralveno.data.models.postbankdbo.model.payments.menu.ItemMenu
 import ru.ralveno.payments.R
 import ru.ralveno.payments.databinding.ItemPaymentsServicesFolderBinding
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnThrottledClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.glide.PochtaGlide
 
 /**
@@ -37,7 +37,7 @@ class AddServiceAdapter(private val listener: CategoryListener) : ListAdapter<It
     fun bind(item: ItemMenu) {
 
       // The listener is set again on every bind, so a recycled row reports the item it shows now.
-      binding.root.setOnThrottledClickListener {
+      binding.root.setDebouncedClickListener {
         listener.onItemClick(binding.paymentsMethodName, item)
       }
 

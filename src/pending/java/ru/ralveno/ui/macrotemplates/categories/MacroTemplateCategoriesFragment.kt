@@ -26,8 +26,7 @@ import ru.ralveno.utils.PaymentsSearchFragment
 import ru.ralveno.utils.ThemeUtils
 import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.setFragmentStatusBar
-import ru.ralveno.utils.extensions.setOnZeroClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class MacroTemplateCategoriesFragment : BaseFragment<FragmentMacroTemplateCategoriesBinding>(
     FragmentMacroTemplateCategoriesBinding::inflate
 ), ColoredStatusBar, CategoryListener {
@@ -44,7 +43,7 @@ class MacroTemplateCategoriesFragment : BaseFragment<FragmentMacroTemplateCatego
         addSearchFragment()
         setupSearch()
         addScrollListener()
-        binding.paymentsBackButton.setOnZeroClickListener { finishActivity() }
+        binding.paymentsBackButton.setDebouncedClickListener { finishActivity() }
         binding.categoriesList.adapter = addServiceAdapter
     }
 

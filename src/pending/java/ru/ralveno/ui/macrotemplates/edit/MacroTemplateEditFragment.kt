@@ -13,7 +13,7 @@ import ru.ralveno.data.models.postbankdbo.model.macroTemplates.MacroTemplatesMod
 import ru.ralveno.payments.R
 import ru.ralveno.payments.databinding.FragmentMacroTemplateEditBinding
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
-import ru.ralveno.utils.extensions.setOnSingleClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.view.ViewUtils
 
 /**
@@ -46,7 +46,7 @@ internal class MacroTemplateEditFragment : BaseMvvmFragment<FragmentMacroTemplat
         binding.nameInput.setLabel(getString(R.string.macro_template_name_label))
         binding.nameInput.setup()
 
-        binding.backButton.setOnSingleClickListener { finishActivity() }
+        binding.backButton.setDebouncedClickListener { finishActivity() }
 
         binding.nameInput.editText.addTextChangedListener(object : TextWatcher {
 
@@ -67,7 +67,7 @@ internal class MacroTemplateEditFragment : BaseMvvmFragment<FragmentMacroTemplat
 
         binding.nameInput.setText(macroTemplate.name)
 
-        binding.saveButton.setOnSingleClickListener {
+        binding.saveButton.setDebouncedClickListener {
             // A template with a null id makes save a no-op.
             macroTemplate.id?.let { macrotemplateId ->
                 viewModel.updateTemplate(macrotemplateId, binding.nameInput.editText.text.toString())

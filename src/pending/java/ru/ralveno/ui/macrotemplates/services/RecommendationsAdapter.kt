@@ -9,7 +9,7 @@ import ru.ralveno.payments.R
 import ru.ralveno.payments.databinding.ItemMacroTemplateAddButtonBinding
 import ru.ralveno.payments.databinding.ItemMacroTemplateRecommendationBinding
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnSafeClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.glide.PochtaGlide
 
 /**
@@ -135,7 +135,7 @@ class RecommendationsAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bindClickListener(listener: MacroTemplateServicesAdapter.OnClickListener?) {
-            binding.root.setOnSafeClickListener { onAddClicked(listener = listener) }
+            binding.root.setDebouncedClickListener { onAddClicked(listener = listener) }
         }
 
         private fun onAddClicked(listener: MacroTemplateServicesAdapter.OnClickListener?) {

@@ -7,8 +7,7 @@ import ru.ralveno.products.databinding.DialogPopupHideBinding
 import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
 import ru.ralveno.utils.YandexMetrica
 import ru.ralveno.utils.YandexMetricaEvents
-import ru.ralveno.utils.extensions.setClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class PopUpHideBottomSheetDialog :
     BaseBottomSheetDialog<DialogPopupHideBinding>({ i, c, b -> DialogPopupHideBinding.inflate(i, c, b) }) {
 
@@ -25,9 +24,9 @@ class PopUpHideBottomSheetDialog :
                 textFirst.text = getString(R.string.popup_hide_description, it)
             }
 
-            remindButton.setClickListener { onRemindClick(this@PopUpHideBottomSheetDialog) }
-            buttonClose.setClickListener { onCloseClick(this@PopUpHideBottomSheetDialog) }
-            dontShowAgainButton.setClickListener { onDontShowAgainClick(this@PopUpHideBottomSheetDialog) }
+            remindButton.setDebouncedClickListener { onRemindClick(this@PopUpHideBottomSheetDialog) }
+            buttonClose.setDebouncedClickListener { onCloseClick(this@PopUpHideBottomSheetDialog) }
+            dontShowAgainButton.setDebouncedClickListener { onDontShowAgainClick(this@PopUpHideBottomSheetDialog) }
         }
     }
 

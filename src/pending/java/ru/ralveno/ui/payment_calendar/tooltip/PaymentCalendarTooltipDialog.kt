@@ -5,8 +5,7 @@ import android.view.View
 import ru.ralveno.data.models.payment_calendar.ToolTip
 import ru.ralveno.products.databinding.FragmentPaymentCalendarTooltipBinding
 import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Create through the companion factories, which hand the tooltip model straight to the constructor
  * instead of the arguments bundle.
@@ -34,7 +33,7 @@ class PaymentCalendarTooltipDialog(
         if (savedInstanceState != null) {
             dismissAllowingStateLoss()
         }
-        binding.closeButton.setOnDebouncedClickListener { dismissAllowingStateLoss() }
+        binding.closeButton.setDebouncedClickListener { dismissAllowingStateLoss() }
         binding.mainLabel.apply { text = toolTipModel.mainLabel }
         binding.text.apply { text = toolTipModel.text }
         binding.information.apply { text = toolTipModel.information }

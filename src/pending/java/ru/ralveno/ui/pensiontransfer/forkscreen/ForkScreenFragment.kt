@@ -10,8 +10,7 @@ import ru.ralveno.ui.pensiontransfer.firstinfo.FirstInfoFragment
 import ru.ralveno.ui.pensiontransfer.landingpage.PensionTransferLandingPageFragment
 import ru.ralveno.utils.AppMetricUtils
 import ru.ralveno.utils.ViewUtils
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Экран выбора сценария перевода пенсии: для пенсионеров и не пенсионеров
  */
@@ -49,14 +48,14 @@ class ForkScreenFragment : BaseMultiStepFragment<IView, ForkScreenPresenter, Pen
         setTitleRes(R.string.title_pension_transfer)
 
         // A debounced listener drops repeated taps, so one tap logs one event.
-        binding.pensButton.setOnDebouncedClickListener(action = {
+        binding.pensButton.setDebouncedClickListener(action = {
             AppMetricUtils.logEvent("transfer_pension_pens")
             replaceFragmentIfResumed(FirstInfoFragment.createFragment())
         })
 
         // Non-pensioners go to the landing page with showAlertMessageOnBackPress and
         // nextFromEnabler set to true.
-        binding.notPensButton.setOnDebouncedClickListener(action = {
+        binding.notPensButton.setDebouncedClickListener(action = {
             AppMetricUtils.logEvent("transfer_pension_non_pens")
             replaceFragmentIfResumed(PensionTransferLandingPageFragment.newFragment(
                     PensionTransferLandingPageFragment.createArguments(

@@ -21,7 +21,7 @@ import ru.ralveno.ui.pensiontransfer.stepstatus.StepStatusFragment
 import ru.ralveno.ui.pensiontransfer.stepstatus.StepStatusViewState
 import ru.ralveno.utils.extensions.gone
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setOnSafeClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 class PensionTransferLandingPageFragment :
@@ -76,7 +76,7 @@ class PensionTransferLandingPageFragment :
 
     override fun showNonPensionerLanding() {
         binding.nextBtn.text = getString(R.string.share)
-        binding.nextBtn.setOnSafeClickListener { shareText() }
+        binding.nextBtn.setDebouncedClickListener { shareText() }
     }
 
     override fun createPresenter(): PensionTransferLangingPagePresenter {
@@ -98,7 +98,7 @@ class PensionTransferLandingPageFragment :
 
     override fun showOnlyTransferInfo() {
         binding.nextBtn.text = getString(R.string.ok)
-        binding.nextBtn.setOnSafeClickListener { navigateBack() }
+        binding.nextBtn.setDebouncedClickListener { navigateBack() }
     }
 
     override fun onResume() {
@@ -408,7 +408,7 @@ class PensionTransferLandingPageFragment :
 
     override fun showFullClientContent() {
         dialogManager?.dismissDialog()
-        binding.nextBtn.setOnSafeClickListener { openFirstInfo() }
+        binding.nextBtn.setDebouncedClickListener { openFirstInfo() }
     }
 
     companion object {

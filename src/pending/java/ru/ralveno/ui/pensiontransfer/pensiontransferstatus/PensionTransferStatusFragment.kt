@@ -8,8 +8,7 @@ import ru.ralveno.ui.base.fragment.multistep.BaseMultiStepFragment
 import ru.ralveno.ui.pensiontransfer.firstinfo.FirstInfoFragment
 import ru.ralveno.ui.pensiontransfer.pensiontransferstatus.adapter.PensionTransferStatusAdapter
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.setOnClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * @description Отображает текущий статус перевода пенсии
  */
@@ -48,7 +47,7 @@ class PensionTransferStatusFragment : BaseMultiStepFragment<PensionTransferStatu
         // This is shared by the awaiting and error states. The button leads to the first info step
         // instead of closing.
         binding.nexBtn.setText(R.string.pensiontransfer_detailed)
-        binding.nexBtn.setOnClick { openFirstInfo() }
+        binding.nexBtn.setDebouncedClickListener { openFirstInfo() }
     }
 
     private fun openFirstInfo(){
@@ -69,7 +68,7 @@ class PensionTransferStatusFragment : BaseMultiStepFragment<PensionTransferStatu
         binding.currentPageImageIndicator.setViewPager(binding.viewPager)
         binding.nexBtn.setText(R.string.common_close)
         // The base next button is hidden, so nexBtn is the only way out of this screen.
-        binding.nexBtn.setOnClick { finishAfterProcessing() }
+        binding.nexBtn.setDebouncedClickListener { finishAfterProcessing() }
     }
 
     /**
@@ -117,7 +116,7 @@ class PensionTransferStatusFragment : BaseMultiStepFragment<PensionTransferStatu
                 nextMonth = nextMonth)
         binding.currentPageImageIndicator.gone()
         binding.nexBtn.setText(R.string.common_ok)
-        binding.nexBtn.setOnClick { finishAfterApplicationOk() }
+        binding.nexBtn.setDebouncedClickListener { finishAfterApplicationOk() }
     }
 
     override fun showErrorDeclined() {
@@ -139,7 +138,7 @@ class PensionTransferStatusFragment : BaseMultiStepFragment<PensionTransferStatu
                 issuedBy = pfrName)
         binding.currentPageImageIndicator.setViewPager(binding.viewPager)
         binding.nexBtn.setText(R.string.common_close)
-        binding.nexBtn.setOnClick { finishAfterSmsSent() }
+        binding.nexBtn.setDebouncedClickListener { finishAfterSmsSent() }
     }
 
     override fun showErrorExistingApp() {

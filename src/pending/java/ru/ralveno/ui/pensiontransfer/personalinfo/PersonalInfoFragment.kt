@@ -15,7 +15,7 @@ import ru.ralveno.ui.pensiontransfer.pfrselection.PfrSelectionFragment
 import ru.ralveno.ui.pensiontransfer.selectbirthplace.SelectBirthPlaceFragment
 import ru.ralveno.ui.pensiontransfer.stepstatus.StepStatusFragment
 import ru.ralveno.ui.pensiontransfer.stepstatus.StepStatusViewState
-import ru.ralveno.utils.extensions.click
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.hideGone
 import ru.ralveno.utils.extensions.showGone
 import ru.ralveno.utils.extensions.showInvisible
@@ -114,9 +114,9 @@ class PersonalInfoFragment : BaseMultiStepFragment<PersonalInfoView, PersonalInf
             }
 
             // Place type passed to the selection screen: 1 - country, 2 - city, 3 - region
-            birthCityButton.click { replaceFragmentIfResumed(SelectBirthPlaceFragment.newInstance(2)) }
-            birthCountryButton.click { replaceFragmentIfResumed(SelectBirthPlaceFragment.newInstance(1)) }
-            birthRegionButton.click { replaceFragmentIfResumed(SelectBirthPlaceFragment.newInstance(3)) }
+            birthCityButton.setDebouncedClickListener { replaceFragmentIfResumed(SelectBirthPlaceFragment.newInstance(2)) }
+            birthCountryButton.setDebouncedClickListener { replaceFragmentIfResumed(SelectBirthPlaceFragment.newInstance(1)) }
+            birthRegionButton.setDebouncedClickListener { replaceFragmentIfResumed(SelectBirthPlaceFragment.newInstance(3)) }
 
             birthCountryReadOnlyEt.hideGone()
             birthCityReadOnlyEt.hideGone()
@@ -189,13 +189,13 @@ class PersonalInfoFragment : BaseMultiStepFragment<PersonalInfoView, PersonalInf
         with(binding) {
             nextBtn.apply {
                 setText(R.string.action_next)
-                click { openPfrSelection() }
+                setDebouncedClickListener { openPfrSelection() }
             }
 
-            changePersonalInfo.click { openChangePersonalDataStep() }
+            changePersonalInfo.setDebouncedClickListener { openChangePersonalDataStep() }
             // Sends the inverse of the current box state. The box itself changes only when the
             // presenter calls setTermsAccepted back.
-            checkBoxParent.click { presenter?.setAcceptance(!checkBox.isChecked) }
+            checkBoxParent.setDebouncedClickListener { presenter?.setAcceptance(!checkBox.isChecked) }
 
             birthRegionNameText.setTitle(getString(R.string.transfer_pension_birth_region))
         }

@@ -16,7 +16,7 @@ import ru.lantero.Prometheus.databinding.FragmentPensionSearchBirthplaceBinding
 import ru.ralveno.data.models.postbankdbo.model.common.AddressModel
 import ru.ralveno.ui.base.fragment.multistep.BaseMultiStepFragment
 import ru.ralveno.ui.pensiontransfer.selectbirthplace.adapter.SelectBirthPlaceAdapter
-import ru.ralveno.utils.extensions.setSafeClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.view.ViewUtils
 
 class SelectBirthPlaceFragment :
@@ -151,7 +151,7 @@ class SelectBirthPlaceFragment :
                 textView.setText(R.string.nav_error)
                 buttonRetry.visibility = View.VISIBLE
                 progressBar.visibility = View.GONE
-                buttonRetry.setSafeClickListener {
+                buttonRetry.setDebouncedClickListener {
                     // Retry resends the current text at once, without waiting for the debounce.
                     presenter?.onSearchQueryChanged(searchEdit.text.toString())
                     layout.visibility = View.GONE
@@ -199,7 +199,7 @@ class SelectBirthPlaceFragment :
                     binding.searchClear.visibility = if (s.toString().isNotBlank()) View.VISIBLE else View.GONE
                 }
             })
-            searchClear.setSafeClickListener {
+            searchClear.setDebouncedClickListener {
                 // Clearing the field fires afterTextChanged with empty text, which schedules an
                 // empty search and hides the clear button.
                 searchEdit.setText(null)

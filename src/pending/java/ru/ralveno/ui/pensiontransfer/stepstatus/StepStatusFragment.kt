@@ -22,7 +22,7 @@ import ru.ralveno.ui.pensiontransfer.firstinfo.FirstInfoFragment
 import ru.ralveno.ui.pensiontransfer.landingpage.PensionTransferLandingPageFragment
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.onClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.system_requests.request_image.IRequestFileUtil
 
 class StepStatusFragment :
@@ -120,7 +120,7 @@ class StepStatusFragment :
     }
 
     private fun setupPoiButton() {
-        binding.buttonAction.onClick { openPoiSearch() }
+        binding.buttonAction.setDebouncedClickListener { openPoiSearch() }
     }
 
     override fun createPresenter(): StepStatusPresenter = StepStatusPresenter(viewState)
@@ -201,7 +201,7 @@ class StepStatusFragment :
             binding.buttonAction.setText(R.string.ok)
             // The host must be a BaseMultiStepActivity, or the cast on the next line throws
             // ClassCastException.
-            binding.buttonAction.onClick { activity?.finish() }
+            binding.buttonAction.setDebouncedClickListener { activity?.finish() }
             (activity as BaseMultiStepActivity<*>).setBackButtonVisible(false)
 
             when (pensionStatus) {
@@ -293,7 +293,7 @@ class StepStatusFragment :
                     binding.secondTextView.setText(R.string.pension_transfer_term)
                     binding.buttonAction.setText(R.string.hint_err_yes)
                     binding.privilegiesText.visibility = View.VISIBLE
-                    binding.privilegiesText.onClick { openPrivilegesPage() }
+                    binding.privilegiesText.setDebouncedClickListener { openPrivilegesPage() }
                 }
 
                 PensionTransferStatus.CONFIRMATION_REQUIRED -> {
@@ -312,7 +312,7 @@ class StepStatusFragment :
                         getString(R.string.pension_transfer_application_require_create_esia_account_error)
                     binding.buttonAction.text =
                         getString(R.string.pension_tranfer_previous_accounts_delete)
-                    binding.buttonAction.onClick { openEsiaAccountCreation() }
+                    binding.buttonAction.setDebouncedClickListener { openEsiaAccountCreation() }
                 }
 
                 PensionTransferStatus.ERROR_BLOCKED -> {
@@ -451,7 +451,7 @@ class StepStatusFragment :
         val esiaToken = presenter?.getEsiaAccessToken() ?: return
         if (esiaToken.isEmpty()) return
         binding.buttonApplication.visibility = View.VISIBLE
-        binding.buttonApplication.onClick {
+        binding.buttonApplication.setDebouncedClickListener {
             sendApplication(esiaToken)
         }
     }
@@ -466,7 +466,7 @@ class StepStatusFragment :
      */
     private fun bindFirstInfoButton() {
         binding.buttonAction.setText(R.string.pension_transfer_cancel_application_button)
-        binding.buttonAction.onClick {
+        binding.buttonAction.setDebouncedClickListener {
             openFirstInfo()
         }
     }

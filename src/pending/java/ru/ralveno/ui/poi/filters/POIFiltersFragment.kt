@@ -11,8 +11,7 @@ import ru.ralveno.ui.base.fragment.ColoredStatusBar
 import ru.ralveno.ui.base.fragment.FragmentBackPressed
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.recyclerview.IntellijAdapter
-import ru.ralveno.utils.extensions.onClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Filter screen with four collapsible lists (offices, ATMs, time, operations). Every tick goes
  * straight to the view model, and the activity closes only when a FinishWithResult state arrives.
@@ -61,11 +60,11 @@ class POIFiltersFragment : BaseMvvmFragment<FragmentPoiFiltersBinding>(
             recyclerTime.adapter = adapterTime
             recyclerOperations.adapter = adapterOperations
 
-            buttonBack.onClick { handleBack() }
-            buttonCollapseOffices.onClick { toggleOffices(this@with) }
-            buttonCollapseAtm.onClick { toggleAtm(this@with) }
-            buttonCollapseTime.onClick { toggleTime(this@with) }
-            buttonCollapseOperations.onClick { toggleOperations(this@with) }
+            buttonBack.setDebouncedClickListener { handleBack() }
+            buttonCollapseOffices.setDebouncedClickListener { toggleOffices(this@with) }
+            buttonCollapseAtm.setDebouncedClickListener { toggleAtm(this@with) }
+            buttonCollapseTime.setDebouncedClickListener { toggleTime(this@with) }
+            buttonCollapseOperations.setDebouncedClickListener { toggleOperations(this@with) }
         }
     }
 

@@ -43,7 +43,7 @@ import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.drawableToBitmap
 import ru.ralveno.utils.extensions.isLocationEnabled
-import ru.ralveno.utils.extensions.setDebouncedClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.visible
 
 class POIMapFragment : BaseMvvmFragment<FragmentPoiMapBinding>(FragmentPoiMapBinding::inflate),
@@ -110,9 +110,9 @@ class POIMapFragment : BaseMvvmFragment<FragmentPoiMapBinding>(FragmentPoiMapBin
                 recyclerSearchList.visible = it.hasFocus
             }
 
-            buttonZoomIn.setDebouncedClick { viewModel.zoomIn() }
-            buttonZoomOut.setDebouncedClick { viewModel.zoomOut() }
-            buttonFindMe.setDebouncedClick { viewModel.moveToUserLocation() }
+            buttonZoomIn.setDebouncedClickListener { viewModel.zoomIn() }
+            buttonZoomOut.setDebouncedClickListener { viewModel.zoomOut() }
+            buttonFindMe.setDebouncedClickListener { viewModel.moveToUserLocation() }
         }
     }
 

@@ -9,8 +9,7 @@ import ru.ralveno.tools.POIUtils
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter.BaseViewHolder
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setSafeOnClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class POIViewHolder(
     private val binding: ItemPoiBinding,
     private val itemClick: (geoPointId: String) -> Unit
@@ -91,7 +90,7 @@ class POIViewHolder(
             detailView.text = item.distance
             // Re-attached on every bind so a click reports the geoPointId of the item now shown,
             // not an earlier one.
-            itemView.setSafeOnClickListener { notifyItemClick(item, this@POIViewHolder) }
+            itemView.setDebouncedClickListener { notifyItemClick(item, this@POIViewHolder) }
         }
     }
 

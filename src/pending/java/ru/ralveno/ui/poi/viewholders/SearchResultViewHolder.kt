@@ -6,8 +6,7 @@ import ru.ralveno.map.databinding.ItemPoiSearchResultBinding
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter.BaseViewHolder
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setSafeOnClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class SearchResultViewHolder(
     private val binding: ItemPoiSearchResultBinding,
     private val itemClick: (addressModel: AddressModel) -> Unit
@@ -55,7 +54,7 @@ class SearchResultViewHolder(
             textView.text = item.addressModel.addressValue
             // Replaced on each bind because the holder is recycled; the click passes the
             // AddressModel of the item currently bound.
-            itemView.setSafeOnClickListener { notifyItemClick(this@SearchResultViewHolder, item) }
+            itemView.setDebouncedClickListener { notifyItemClick(this@SearchResultViewHolder, item) }
         }
     }
 

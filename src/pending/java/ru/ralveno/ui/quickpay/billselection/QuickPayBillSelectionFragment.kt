@@ -9,8 +9,7 @@ import ru.ralveno.payments.R
 import ru.ralveno.payments.databinding.FragmentQuickPayBillSelectionBinding
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.dialogs.ConfirmActionDialog
-import ru.ralveno.utils.extensions.setOnSafeClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 internal class QuickPayBillSelectionFragment :
     BaseMvvmFragment<FragmentQuickPayBillSelectionBinding>(FragmentQuickPayBillSelectionBinding::inflate) {
 
@@ -23,9 +22,9 @@ internal class QuickPayBillSelectionFragment :
             // destroyed.
             stateLiveData.observe(viewLifecycleOwner, ::renderState)
         }
-        binding.layoutBillItem.setOnSafeClickListener(action = ::onBillSelectClicked)
+        binding.layoutBillItem.setDebouncedClickListener(block = ::onBillSelectClicked)
         // Deselecting is not immediate. Only the confirm dialog's action calls deselectBill.
-        binding.layoutNoBankItem.setOnSafeClickListener(action = ::showNoBankDialog)
+        binding.layoutNoBankItem.setDebouncedClickListener(block = ::showNoBankDialog)
     }
 
     /**

@@ -10,8 +10,7 @@ import ru.ralveno.payments.R
 import ru.ralveno.payments.databinding.FragmentQuickPayFinalScreenBinding
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.quickpay.info.QuickPayInfoViewModel
-import ru.ralveno.utils.extensions.setOnSafeClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class FinishScreenFragment :
     BaseMvvmFragment<FragmentQuickPayFinalScreenBinding>(FragmentQuickPayFinalScreenBinding::inflate) {
 
@@ -29,7 +28,7 @@ class FinishScreenFragment :
             closeIcon.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.i))
             buttonAction.setText(R.string.r)
             buttonAction.isEnabled = true
-            buttonAction.setOnSafeClickListener(action = ::finishOnActionClick)
+            buttonAction.setDebouncedClickListener(block = ::finishOnActionClick)
         }
     }
 

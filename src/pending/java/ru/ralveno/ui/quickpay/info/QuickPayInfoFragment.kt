@@ -10,7 +10,7 @@ import ru.ralveno.payments.databinding.FragmentQuickPayInfoBinding
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.dialogs.ConfirmActionDialog
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setOnDebounceClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 class QuickPayInfoFragment : BaseMvvmFragment<FragmentQuickPayInfoBinding>(
@@ -79,9 +79,9 @@ class QuickPayInfoFragment : BaseMvvmFragment<FragmentQuickPayInfoBinding>(
     }
 
     private fun setupClicks() {
-        binding.layoutChooseBill.setOnDebounceClickListener { openBillChoice() }
-        binding.layoutMe2MeSubscribe.setOnDebounceClickListener { openSubscriptions() }
-        binding.layoutMe2MeSetup.setOnDebounceClickListener { openIpsSetup() }
+        binding.layoutChooseBill.setDebouncedClickListener { openBillChoice() }
+        binding.layoutMe2MeSubscribe.setDebouncedClickListener { openSubscriptions() }
+        binding.layoutMe2MeSetup.setDebouncedClickListener { openIpsSetup() }
     }
 
     private fun openBillChoice() {
@@ -112,7 +112,7 @@ class QuickPayInfoFragment : BaseMvvmFragment<FragmentQuickPayInfoBinding>(
         binding.textView10.text = getString(R.string.quick_pay_enabled)
         binding.layoutConnectQuickPay.show()
         // The listener is set again on each connected state. Replacing it keeps a single handler.
-        binding.layoutConnectQuickPay.setOnDebounceClickListener { openConnect() }
+        binding.layoutConnectQuickPay.setDebouncedClickListener { openConnect() }
     }
 
     private fun openConnect() {

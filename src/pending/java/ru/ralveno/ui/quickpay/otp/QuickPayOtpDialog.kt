@@ -25,7 +25,7 @@ import ru.ralveno.payments.R
 import ru.ralveno.payments.databinding.FragmentOtpBinding
 import ru.ralveno.ui.listeners.AfterTextChangeWatcher
 import ru.ralveno.utils.ThemeUtils
-import ru.ralveno.utils.extensions.clickWithDelay
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.hide
 
 /**
@@ -80,7 +80,7 @@ class QuickPayOtpDialog : DialogFragment() {
         binding = FragmentOtpBinding.inflate(inflater, container, false)
 
         getBinding().root.apply {
-            clickWithDelay {
+            setDebouncedClickListener {
                 hideKeyboard()
             }
             // Starts invisible and fades in on the first layout pass.
@@ -187,7 +187,7 @@ class QuickPayOtpDialog : DialogFragment() {
 
             codeInput.addTextChangedListener(onChangeWatcher)
 
-            backButton.clickWithDelay {
+            backButton.setDebouncedClickListener {
                 dismissDialog()
             }
 

@@ -8,8 +8,7 @@ import ru.ralveno.payments.R
 import ru.ralveno.payments.databinding.FragmentQuickPaySubscribeBinding
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.quickpay.otp.QuickPayOtpDialog
-import ru.ralveno.utils.extensions.clickWithDelay
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class QuickPaySubscribeFragment : BaseMvvmFragment<FragmentQuickPaySubscribeBinding>(FragmentQuickPaySubscribeBinding::inflate) {
 
     override val viewModel: QuickPaySubscribeViewModel by viewModel()
@@ -21,7 +20,7 @@ class QuickPaySubscribeFragment : BaseMvvmFragment<FragmentQuickPaySubscribeBind
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.buttonContinue.clickWithDelay { viewModel.loadOtpSettings() }
+        binding.buttonContinue.setDebouncedClickListener { viewModel.loadOtpSettings() }
         viewModel.viewState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is SubscribeShowOtp -> showOtpDialog(state.timeout)

@@ -19,7 +19,7 @@ import ru.ralveno.data.models.postbankdbo.model.common.EmployeeRateType
 import ru.ralveno.ui.base.fragment.BaseDialogFragmentView
 import ru.ralveno.utils.ImageUtil
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setOnSafeClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.view.binding.viewBinding
 
@@ -51,7 +51,7 @@ public class EmployeeRateDialog :
 
         // After a successful rating the same button closes the dialog, so the rating cannot be
         // sent a second time.
-        binding.rateButton.setOnSafeClickListener {
+        binding.rateButton.setDebouncedClickListener {
             dismissAllowingStateLoss()
         }
         binding.rateButton.setText(R.string.close)
@@ -113,9 +113,9 @@ public class EmployeeRateDialog :
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.hideRateBackground.setOnSafeClickListener { dismissAllowingStateLoss() }
+        binding.hideRateBackground.setDebouncedClickListener { dismissAllowingStateLoss() }
 
-        binding.rateButton.setOnSafeClickListener {
+        binding.rateButton.setDebouncedClickListener {
             presenter?.submitRating(binding.employeeRatingBar.rating)
         }
 
@@ -142,7 +142,7 @@ public class EmployeeRateDialog :
         binding.name.setText(R.string.employee_rate_thanks)
 
         // On error, the button also changes to closing the dialog instead of retrying.
-        binding.rateButton.setOnSafeClickListener {
+        binding.rateButton.setDebouncedClickListener {
             dismissAllowingStateLoss()
         }
         binding.rateButton.setText(R.string.close)

@@ -8,8 +8,7 @@ import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Binds one show-case item and reports taps on the whole row through click with the item it was
  * last bound to.
@@ -27,7 +26,7 @@ class ShowCaseLiteViewHolderDelegate(private val binding: ItemShowCaseLiteBindin
             IconUtils.loadShowCaseImage(binding.productImage, item.showCaseLiteItem.imageName, null, "showCaseLite")
         }
         // The listener is reset on every bind, so a recycled holder reports the item it shows now.
-        binding.root.setClickListener {
+        binding.root.setDebouncedClickListener {
             onItemClick(item)
         }
     }

@@ -20,7 +20,7 @@ import ru.ralveno.ui.routing.Routing
 import ru.ralveno.ui.sparewallet1000.RootSpareWalletScreen
 import ru.ralveno.ui.sparewallet1000.navigate
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setSafeClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.loadingscreen.LoadingScreen
 import ru.ralveno.utils.loadingscreen.PlaceholderLoadingScreen
@@ -54,7 +54,7 @@ class SpareWallet1000LandingFragment : RootSpareWalletScreen<SpareWallet1000Land
         requireBinding().spinnerOverlay.show()
         viewModel.loadPromo()
 
-        binding.imageClose.setSafeClickListener { finishOnClose() }
+        binding.imageClose.setDebouncedClickListener { finishOnClose() }
 
         // The two links of the HTML text are replaced with in-app navigation
         val span = SpannableStringBuilder(Html.fromHtml(resources.getString(R.string.spare_wallet_documents_agreement), 0))
@@ -136,14 +136,14 @@ class SpareWallet1000LandingFragment : RootSpareWalletScreen<SpareWallet1000Land
             })
             buttonContinue.text = getString(R.string.spare_wallet_close)
             buttonContinue.isEnabled = true
-            buttonContinue.setSafeClickListener { finishActivity() }
+            buttonContinue.setDebouncedClickListener { finishActivity() }
 
             checkbox.hide()
             checkboxDocumentsText.hide()
         } else {
             buttonContinue.text = getString(R.string.spare_wallet_continue)
             // Replaces any earlier listener, so a second bindPromo does not stack handlers.
-            buttonContinue.setSafeClickListener { startApplication() }
+            buttonContinue.setDebouncedClickListener { startApplication() }
 
             checkbox.show()
             checkboxDocumentsText.show()

@@ -24,7 +24,7 @@ import ru.ralveno.ui.sparewallet1000.parameters.adapter.ParameterItem
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.dp
 import ru.ralveno.utils.extensions.invisible
-import ru.ralveno.utils.extensions.onClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.visible
 
 /**
@@ -101,8 +101,8 @@ class ParametersFragment :
             )
             // This runs after the id is resolved above. Later taps reuse the same applicationId.
             viewModel.loadParameters(applicationId)
-            actionButton.onClick { onActionClick(this) }
-            closeButton.onClick { onCloseClick() }
+            actionButton.setDebouncedClickListener { onActionClick(this) }
+            closeButton.setDebouncedClickListener { onCloseClick() }
             agreement.setOnCheckedChangeListener { _, checked ->
                 onAgreementCheckedChanged(
                     checked

@@ -9,8 +9,7 @@ import ru.ralveno.sparewallet1000.databinding.FragmentPersonalInfoSpareWalletBin
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.onSafeClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class PersonalDataFragment : BaseMvvmFragment<FragmentPersonalInfoSpareWalletBinding>(FragmentPersonalInfoSpareWalletBinding::inflate) {
 
     companion object {
@@ -61,7 +60,7 @@ class PersonalDataFragment : BaseMvvmFragment<FragmentPersonalInfoSpareWalletBin
         super.onViewCreated(view, savedInstanceState)
 
         binding.apply {
-            changePersonalData.onSafeClick {
+            changePersonalData.setDebouncedClickListener {
                 openChangeScreen()
             }
 

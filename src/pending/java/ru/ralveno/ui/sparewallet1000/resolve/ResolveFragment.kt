@@ -10,7 +10,7 @@ import ru.ralveno.ui.base.fragment.FragmentBackPressed
 import ru.ralveno.ui.sparewallet1000.RootSpareWalletScreen
 import ru.ralveno.ui.sparewallet1000.navigate
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.setSafeOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 class ResolveFragment :
@@ -79,7 +79,7 @@ class ResolveFragment :
 
                         actionButton.text = getString(R.string.f)
                         actionButton.show()
-                        actionButton.setSafeOnClickListener { finishOnWait() }
+                        actionButton.setDebouncedClickListener { finishOnWait() }
                     }
                     "successfulApplication" -> {
                         timer.cancel()
@@ -92,7 +92,7 @@ class ResolveFragment :
 
                         // The button keeps its existing text here, unlike the other outcomes.
                         actionButton.show()
-                        actionButton.setSafeOnClickListener { navigateToNext() }
+                        actionButton.setDebouncedClickListener { navigateToNext() }
                     }
                     "deniedApplication" -> {
                         timer.cancel()
@@ -105,7 +105,7 @@ class ResolveFragment :
 
                         actionButton.text = getString(R.string.f)
                         actionButton.show()
-                        actionButton.setSafeOnClickListener { finishOnDenied() }
+                        actionButton.setDebouncedClickListener { finishOnDenied() }
                     }
                     "unsuccessfulSign" -> {
                         timer.cancel()
@@ -117,7 +117,7 @@ class ResolveFragment :
 
                         actionButton.text = getString(R.string.f)
                         actionButton.show()
-                        actionButton.setSafeOnClickListener { finishOnUnsuccessful() }
+                        actionButton.setDebouncedClickListener { finishOnUnsuccessful() }
                     }
                 }
             }
@@ -190,7 +190,7 @@ class ResolveFragment :
         with(binding) {
             rootBinding.spinnerOverlay.gone()
 
-            imageClose.setSafeOnClickListener { goBack() }
+            imageClose.setDebouncedClickListener { goBack() }
         }
     }
 

@@ -15,7 +15,7 @@ import ru.ralveno.ui.templates.adapter.TemplatesViewHolder
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.setDebounceClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.glide.PochtaGlide
 
@@ -111,7 +111,7 @@ internal class TemplateDelegate : TemplatesDelegate<ItemPaymentsSwipeTemplateBin
             with(binding.template.root) {
                 // click takes a non-null String, so a null id is substituted. select below gets
                 // the id as is, null included.
-                setDebounceClickListener { item.onClick()?.invoke(item.template.template.id ?: "") }
+                setDebouncedClickListener { item.onClick()?.invoke(item.template.template.id ?: "") }
                 if (item.isSelected()) {
                     binding.template.templateCard.cardElevation = with(itemView.resources) {
                         getDimension(R.dimen.a)
@@ -184,10 +184,10 @@ internal class TemplateDelegate : TemplatesDelegate<ItemPaymentsSwipeTemplateBin
                     n()
             }
             with(binding.editAndDeleteButtons.paymentsSwipeEdit) {
-                setDebounceClickListener { item.onEdit()?.invoke() }
+                setDebouncedClickListener { item.onEdit()?.invoke() }
             }
             with(binding.editAndDeleteButtons.paymentsSwipeDelete) {
-                setDebounceClickListener {
+                setDebouncedClickListener {
                     item.onDelete()?.invoke()
                 }
             }

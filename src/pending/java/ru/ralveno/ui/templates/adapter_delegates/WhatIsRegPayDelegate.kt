@@ -8,8 +8,7 @@ import ru.ralveno.payments.databinding.LayoutWhatIsRegularAutopaymentBinding
 import ru.ralveno.ui.templates.adapter.TemplatesAdapterType
 import ru.ralveno.ui.templates.adapter.TemplatesViewHolder
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class WhatIsRegPayDelegate :
     TemplatesDelegate<LayoutWhatIsRegularAutopaymentBinding, WhatIsRegPayDelegate.WhatIsRegularPaymentType> {
 
@@ -66,7 +65,7 @@ class WhatIsRegPayDelegate :
          * The listener captures the item from the latest bind, so a tap runs that item's onClick.
          */
         override fun bind(item: WhatIsRegularPaymentType) {
-            binding.root.setClickListener(onClick = { invokeOnClick(item) })
+            binding.root.setDebouncedClickListener(block = { invokeOnClick(item) })
         }
     }
 

@@ -10,8 +10,7 @@ import ru.ralveno.products.databinding.ProductsTermCardCommissionItemBinding
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.throttleClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class TermsCardCommissionViewHolder(
     private val binding: ProductsTermCardCommissionItemBinding,
     private val listener: (CommissionTooltip) -> Unit
@@ -40,7 +39,7 @@ class TermsCardCommissionViewHolder(
             visibility = if (item.tooltip != null) View.VISIBLE else View.GONE
             // The handler is replaced on every bind, so it always reads the currently bound item.
             // A null tooltip makes the click do nothing.
-            throttleClick {
+            setDebouncedClickListener {
                 item.tooltip?.also(listener)
             }
         }

@@ -9,8 +9,7 @@ import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.show
-import ru.ralveno.utils.extensions.throttleClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * ViewHolder прогрсс-бара для условного платежа.
  *
@@ -64,7 +63,7 @@ class TermsConditionalPaymentProgressViewHolder(
         with(binding.btnHistory) {
             // The handler is reassigned on each bind, so the click passes the item currently
             // bound.
-            throttleClick {
+            setDebouncedClickListener {
                 this@TermsConditionalPaymentProgressViewHolder.itemClickListener(item)
             }
         }

@@ -14,8 +14,7 @@ import ru.ralveno.timeline.databinding.ItemFastFilterBinding
 import ru.ralveno.timeline.databinding.SelfEmployedItemFastFilterBinding
 import ru.ralveno.ui.timeline.filter.simple.period.PeriodFilterType
 import ru.ralveno.utils.extensions.dpToPx
-import ru.ralveno.utils.extensions.setOnClickCooldownListenerMillis
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * binding must be a SelfEmployedItemFastFilterBinding or an ItemFastFilterBinding; for any other
  * type the name, the icon click and the icon state are left unset.
@@ -38,7 +37,7 @@ class FastFilterViewHolder(
         iconImageView: ImageView
     ) {
         titleTextView.text = fastFilterNameText
-        iconImageView.setOnClickCooldownListenerMillis {
+        iconImageView.setDebouncedClickListener {
             handleClick(item, disableAction, selectAction)
         }
     }
@@ -189,7 +188,7 @@ class FastFilterViewHolder(
 
         // A tap on the row always selects, while a tap on the icon may reset the filter (see
         // handleClick).
-        binding.root.setOnClickCooldownListenerMillis {
+        binding.root.setDebouncedClickListener {
             invokeAction(selectAction, item)
         }
     }

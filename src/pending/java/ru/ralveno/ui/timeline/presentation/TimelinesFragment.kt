@@ -58,7 +58,7 @@ import ru.ralveno.utils.extensions.dpToPx
 import ru.ralveno.utils.extensions.gone
 import ru.ralveno.utils.extensions.hideKeyboard
 import ru.ralveno.utils.extensions.invisibleByFlag
-import ru.ralveno.utils.extensions.throttleClicks
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.visible
 import ru.ralveno.utils.loadingscreen.LoadingScreen
 import ru.ralveno.utils.loadingscreen.PlaceholderLoadingScreen
@@ -281,7 +281,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
         observeLoading()
         observeFilterStates()
         observeRouteState()
-        binding.inputSearch.throttleClicks {
+        binding.inputSearch.setDebouncedClickListener {
         }
 
         binding.inputSearch.setOnEditorActionListener { _, actionId, _ ->
@@ -322,11 +322,11 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
             vmEvents.refresh()
         }
 
-        binding.buttonFilters.throttleClicks {
+        binding.buttonFilters.setDebouncedClickListener {
             vmEvents.showAllFilters()
         }
 
-        binding.noTransactionsView.noTransactionsButton.throttleClicks {
+        binding.noTransactionsView.noTransactionsButton.setDebouncedClickListener {
             vmEvents.loadAnotherPeriodTimeline()
         }
 
@@ -787,7 +787,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
                 emptyTheatreCard.root.visibility = View.VISIBLE
                 // The click handler is rebound on every empty-state update and replaces the
                 // previous one.
-                emptyTheatreCard.moreButton.throttleClicks {
+                emptyTheatreCard.moreButton.setDebouncedClickListener {
                     onMoreButtonClick()
                 }
                 noTransactionsView.root.visibility = View.GONE

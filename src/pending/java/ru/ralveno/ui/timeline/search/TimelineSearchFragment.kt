@@ -27,7 +27,7 @@ import ru.ralveno.timeline.R
 import ru.ralveno.timeline.databinding.FragmentTimelineSearchBinding
 import ru.ralveno.ui.base.fragment.ColoredStatusBar
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
-import ru.ralveno.utils.extensions.clicks
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.dp
 import ru.ralveno.utils.extensions.hideKeyboard
 import ru.ralveno.utils.extensions.isVisible
@@ -78,8 +78,8 @@ class TimelineSearchFragment : BaseMvvmFragment<FragmentTimelineSearchBinding>(
             // Starts the chip container empty so updateMerchantViews only ever sees chips it
             // created.
             flexBoxMerchants.removeAllViews()
-            cancelText.clicks { onCancelClick() }
-            textOverLimitSearchAction.clicks { onOverLimitActionClick() }
+            cancelText.setDebouncedClickListener { onCancelClick() }
+            textOverLimitSearchAction.setDebouncedClickListener { onOverLimitActionClick() }
             // Returning false keeps the editor's default handling; DONE additionally hides the
             // keyboard.
             searchEdit.setOnEditorActionListener { v, actionId, event ->
@@ -253,7 +253,7 @@ class TimelineSearchFragment : BaseMvvmFragment<FragmentTimelineSearchBinding>(
 
             // The receiver is the model this chip was built from, so a click reports exactly that
             // model.
-            clicks { onMerchantClick() }
+            setDebouncedClickListener { onMerchantClick() }
         }
     }
 

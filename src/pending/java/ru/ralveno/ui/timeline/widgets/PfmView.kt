@@ -18,7 +18,7 @@ import ru.ralveno.ui.timeline.widgets.extendchip.PfmCategoryData
 import ru.ralveno.ui.timeline.widgets.extendchip.toChartData
 import ru.ralveno.utils.extensions.dpToPx
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setOnClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 /**
@@ -114,10 +114,10 @@ class PfmView(
     }
 
     private fun setupClickListeners() {
-        binding.imgTimelinePrev.setOnClick { prevClickListener?.invoke() }
-        binding.imgTimelineNext.setOnClick { nextClickListener?.invoke() }
-        binding.textTimeLineChartTitle.setOnClick { toggleCollapsed() }
-        binding.textTotalAmount.setOnClick { toggleCollapsed() }
+        binding.imgTimelinePrev.setDebouncedClickListener { prevClickListener?.invoke() }
+        binding.imgTimelineNext.setDebouncedClickListener { nextClickListener?.invoke() }
+        binding.textTimeLineChartTitle.setDebouncedClickListener { toggleCollapsed() }
+        binding.textTotalAmount.setDebouncedClickListener { toggleCollapsed() }
     }
 
     private fun toggleCollapsed() {

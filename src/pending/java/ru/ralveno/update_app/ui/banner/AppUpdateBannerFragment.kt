@@ -25,8 +25,7 @@ import ru.ralveno.update_app.databinding.FragmentAppUpdateBannerBinding
 import ru.ralveno.update_app.ui.model.AppUpdateEventType
 import ru.ralveno.update_app.ui.screen.AppUpdateProgressViewState
 import ru.ralveno.utils.IconUtils
-import ru.ralveno.utils.extensions.setSafeOnClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 internal class AppUpdateBannerFragment : BaseMvvmFragment<FragmentAppUpdateBannerBinding>(
   FragmentAppUpdateBannerBinding::inflate
 ) {
@@ -136,7 +135,7 @@ internal class AppUpdateBannerFragment : BaseMvvmFragment<FragmentAppUpdateBanne
               root.visibility = View.VISIBLE
               bannerProgress.visibility = View.GONE
               this.bannerActionButton.visibility = View.VISIBLE
-              this.bannerActionButton.setSafeOnClickListener {
+              this.bannerActionButton.setDebouncedClickListener {
                 viewModel.handleEvent(viewState.eventType)
               }
             }

@@ -3,8 +3,7 @@ package ru.ralveno.card_order.ui.documents.adapter
 import androidx.recyclerview.widget.RecyclerView
 import ru.ralveno.card_order.databinding.ItemPdfDocumentBinding
 import ru.ralveno.data.models.card_order.PrintedDoc
-import ru.ralveno.utils.extensions.setOnDebouncedClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class DocumentViewHolder(
     private val binding: ItemPdfDocumentBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -17,7 +16,7 @@ class DocumentViewHolder(
 
         // The listener is replaced on every bind, so a recycled row always reports the document it
         // currently shows.
-        itemView.setOnDebouncedClick {
+        itemView.setDebouncedClickListener {
             onClickAction.invoke(document)
         }
     }

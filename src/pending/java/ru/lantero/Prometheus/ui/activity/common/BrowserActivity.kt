@@ -113,7 +113,7 @@ import ru.ralveno.utils.app.BaseApp
 import ru.ralveno.utils.data.container.VerificationConfigContainer
 import ru.ralveno.utils.events.ApplicationRestartRequiredEvent
 import ru.ralveno.utils.extensions.removeQueryParameter
-import ru.ralveno.utils.extensions.setSafeOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.system_requests.request_image.IRequestFileUtil
 import ru.ralveno.utils.text.SmsUtils
 import ru.ralveno.utils.view.ViewUtils
@@ -445,7 +445,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
             needCloseButton = it.getBoolean("NEED_CLOSE_BUTTON", false)
         }
 
-        binding.browserButton.setSafeOnClickListener { handleNavigationButton() }
+        binding.browserButton.setDebouncedClickListener { handleNavigationButton() }
 
         progressDialog = supportFragmentManager.findFragmentByTag("ProgressDialog123") as ProgressDialogBlur?
         if (progressDialog == null) {
@@ -846,7 +846,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     private fun setupBrowserButton() {
-        binding.browserButton.setSafeOnClickListener { handleNavigationButton() }
+        binding.browserButton.setDebouncedClickListener { handleNavigationButton() }
     }
 
     private fun isCopyUrl(url: String): Boolean = url.startsWith("copy://")

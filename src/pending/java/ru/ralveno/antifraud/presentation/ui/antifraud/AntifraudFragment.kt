@@ -36,7 +36,7 @@ import ru.ralveno.data.models.contract.antifraud.VerifyMethodModel
 import ru.ralveno.ui.base.fragment.BaseDialogFragmentView
 import ru.ralveno.utils.CommonUtils
 import ru.ralveno.utils.ViewUtils
-import ru.ralveno.utils.extensions.clicks
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.getColorCompat
 import ru.ralveno.utils.text.FontUtils
 
@@ -148,7 +148,7 @@ class AntifraudFragment : BaseDialogFragmentView<AntifraudView, AntifraudPresent
     }
 
     private fun setupCloseButton() {
-        binding.buttonClose.clicks { closeDialog() }
+        binding.buttonClose.setDebouncedClickListener { closeDialog() }
     }
 
     private fun dialPhoneNumber(phoneUri: Uri?) {
@@ -219,7 +219,7 @@ class AntifraudFragment : BaseDialogFragmentView<AntifraudView, AntifraudPresent
             else -> return null
         }
 
-        binding.root.clicks(1000) { presenter?.onMethodSelected(confirmType) }
+        binding.root.setDebouncedClickListener(1000) { presenter?.onMethodSelected(confirmType) }
         binding.icon.setImageResource(imageSrc)
         binding.icon.visibility = imageVisibility
         binding.textView.text = text

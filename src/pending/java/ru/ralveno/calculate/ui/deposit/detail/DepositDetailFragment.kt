@@ -14,7 +14,7 @@ import ru.ralveno.deposit_calc.databinding.FragmentDetailedDepositBinding
 import ru.ralveno.utils.YandexMetrica
 import ru.ralveno.utils.deposit.DepositEvents
 import ru.ralveno.utils.extensions.argument
-import ru.ralveno.utils.extensions.setSafeOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextWithLinks
 
 class DepositDetailFragment : DepositDetailBaseFragment<FragmentDetailedDepositBinding>(FragmentDetailedDepositBinding::inflate) {
@@ -102,7 +102,7 @@ class DepositDetailFragment : DepositDetailBaseFragment<FragmentDetailedDepositB
                 // Each ShowData disables the button again; only a later AgreementChangedCheck,
                 // driven by the first checkbox, can enable it.
                 binding.actionButton.setButtonState(false)
-                binding.actionButton.setSafeOnClickListener {
+                binding.actionButton.setDebouncedClickListener {
                     val autoRefillEvent = when (depositCode) {
                         DepositCode.HOT_SEASON.key -> DepositEvents.DEPOSIT_HOTSEASON_OPEN
                         DepositCode.SAVING.key -> DepositEvents.DEPOSIT_SAVING_OPEN

@@ -9,8 +9,7 @@ import ru.ralveno.data.models.card_order.DeliveryType
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnDebounceClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 internal class DeliveryTypeViewHolderDelegate(
     private val binding: CardOrderDeliveryTypeItemBinding,
     private val onDeliveryClick: (Delivery) -> Unit
@@ -26,7 +25,7 @@ internal class DeliveryTypeViewHolderDelegate(
         updateIcon(binding, item)
         // The listener is set again on every bind so that a recycled row reports its current item
         // and not the one it showed before.
-        binding.root.setOnDebounceClickListener { onDeliveryClick(item.delivery) }
+        binding.root.setDebouncedClickListener { onDeliveryClick(item.delivery) }
     }
 
     private fun updateIcon(binding: CardOrderDeliveryTypeItemBinding, item: DeliveryAdapterType) {

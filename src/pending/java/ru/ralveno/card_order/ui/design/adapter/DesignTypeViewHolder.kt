@@ -11,7 +11,7 @@ import ru.ralveno.card_order.R
 import ru.ralveno.card_order.databinding.ItemDesignTypeBinding
 import ru.ralveno.data.models.DesignTypes
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.setSafeOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.visible
 
 internal class DesignTypeViewHolder(
@@ -59,7 +59,7 @@ internal class DesignTypeViewHolder(
         )
         // adapterPosition is read when the click happens, not at bind time. It is -1 (NO_POSITION)
         // if the holder is no longer attached.
-        binding.radioButton.setSafeOnClickListener { onRadioButtonClick.invoke(adapterPosition) }
+        binding.radioButton.setDebouncedClickListener { onRadioButtonClick.invoke(adapterPosition) }
         // A new ImagesAdapter is created on every bind. When imageInfo is null, itemList is left
         // as it was.
         designWrapper.cardDesign.imageInfo?.let {

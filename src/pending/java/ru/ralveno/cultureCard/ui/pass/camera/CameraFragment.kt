@@ -12,7 +12,7 @@ import ru.ralveno.pushkin.databinding.FragmentCameraBinding
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.setOnSafeClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.visible
 
 class CameraFragment : BaseMvvmFragment<FragmentCameraBinding>(FragmentCameraBinding::inflate) {
@@ -43,8 +43,8 @@ class CameraFragment : BaseMvvmFragment<FragmentCameraBinding>(FragmentCameraBin
         viewModel.openCamera()
 
         binding.captureButton.setOnClickListener { takePicture(it) }
-        binding.cancelButton.setOnSafeClick { goBack() }
-        binding.switchCameraButton.setOnSafeClick { switchCamera() }
+        binding.cancelButton.setDebouncedClickListener { goBack() }
+        binding.switchCameraButton.setDebouncedClickListener { switchCamera() }
 
         observeData()
     }
@@ -89,12 +89,12 @@ class CameraFragment : BaseMvvmFragment<FragmentCameraBinding>(FragmentCameraBin
         binding.cancelButton.text = getString(R.string.retake_photo)
         // After a capture, cancel becomes "retake", which reopens the camera screen for the same
         // scenario.
-        binding.cancelButton.setOnSafeClick { retakePhoto() }
+        binding.cancelButton.setDebouncedClickListener { retakePhoto() }
         binding.captureButton.gone()
         binding.switchCameraButton.gone()
         binding.confirmButton.visible()
         // Confirms the bitmap shown by this state.
-        binding.confirmButton.setOnSafeClick { confirmPhoto(bitmap) }
+        binding.confirmButton.setDebouncedClickListener { confirmPhoto(bitmap) }
     }
 
     private fun retakePhoto() {

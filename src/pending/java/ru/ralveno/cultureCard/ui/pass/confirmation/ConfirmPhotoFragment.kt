@@ -8,8 +8,7 @@ import ru.ralveno.data.models.postbankdbo.model.cultureCard.PassScenario
 import ru.ralveno.pushkin.databinding.FragmentConfirmPhotoBinding
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
-import ru.ralveno.utils.extensions.setThrottledClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class ConfirmPhotoFragment :
     BaseMvvmFragment<FragmentConfirmPhotoBinding>(FragmentConfirmPhotoBinding::inflate) {
     override fun getViewModel() = viewModel
@@ -29,10 +28,10 @@ class ConfirmPhotoFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.closeButton.setThrottledClickListener {
+        binding.closeButton.setDebouncedClickListener {
             viewModel.onCloseClick(scenario)
         }
-        binding.buttonRetry.setThrottledClickListener {
+        binding.buttonRetry.setDebouncedClickListener {
             viewModel.onRetryClick(scenario)
         }
         // The photo is requested before observing. LiveData then delivers the latest value as soon
@@ -55,7 +54,7 @@ class ConfirmPhotoFragment :
                     binding.photoImage.setImageBitmap(state.bitmap)
                     // The listener is set again for each ShowPhoto, so confirming always sends the
                     // bitmap currently on screen.
-                    binding.buttonConfirm.setThrottledClickListener {
+                    binding.buttonConfirm.setDebouncedClickListener {
                         viewModel.confirmPhoto(state.bitmap, scenario)
                     }
                 }

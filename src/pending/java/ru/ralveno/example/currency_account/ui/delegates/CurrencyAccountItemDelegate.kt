@@ -27,7 +27,7 @@ import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.dpToPx
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.onClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setMargins
 import ru.ralveno.utils.extensions.setTextColorRes
 import ru.ralveno.utils.extensions.visible
@@ -200,7 +200,7 @@ class CurrencyAccountItemDelegate(
         binding.apply {
             // Set again on every bind so the click uses the current item, not the one from an
             // earlier bind.
-            content.onClick { handleContentClick(item, this@CurrencyAccountItemDelegate) }
+            content.setDebouncedClickListener { handleContentClick(item, this@CurrencyAccountItemDelegate) }
 
             nameText.text = item.displayName
             headerTitleText.text = item.headerTitle

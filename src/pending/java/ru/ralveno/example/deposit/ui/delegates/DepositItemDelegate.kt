@@ -11,7 +11,7 @@ import ru.ralveno.products.R
 import ru.ralveno.products.databinding.ItemDashboardDepositBinding
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setSafeOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextColorRes
 import ru.ralveno.utils.extensions.setVisible
 
@@ -48,7 +48,7 @@ class DepositItemDelegate(
 
         // Tapping a hidden deposit opens the swipe panel instead of navigating. That exposes the
         // only action it has, the make-visible toggle.
-        binding.content.setSafeOnClickListener {
+        binding.content.setDebouncedClickListener {
 
             if (!item.isHidden) listener.onDepositItemClick(item) else openSwipe()
 

@@ -9,7 +9,7 @@ import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setSafeOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 class FundraiseItemDelegate(
@@ -26,7 +26,7 @@ class FundraiseItemDelegate(
         with(binding) {
             // The listener is set again on every bind so that a click reports the item currently
             // bound, not one from an earlier bind.
-            root.setSafeOnClickListener {
+            root.setDebouncedClickListener {
                 notifyItemClicked(item)
             }
 

@@ -11,7 +11,7 @@ import ru.ralveno.products.R
 import ru.ralveno.products.databinding.ItemDashboardGoalBinding
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.onClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextColorRes
 
 class GoalItemDelegate(
@@ -26,7 +26,7 @@ class GoalItemDelegate(
         with(binding) {
             // A tap on a hidden goal opens the swipe menu, where the show toggle is, instead of
             // goal details.
-            content.onClick {
+            content.setDebouncedClickListener {
                 if (!item.isHidden) {
                     listener.onGoalClicked(item)
                 } else {

@@ -6,7 +6,7 @@ import ru.ralveno.example.base.model.BaseDashboardAdapterItem
 import ru.ralveno.products.databinding.ItemCardInsuranceBinding
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
-import ru.ralveno.utils.extensions.debounceClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.isGone
 import ru.ralveno.utils.extensions.isVisible
 import ru.ralveno.utils.extensions.setTextColorRes
@@ -28,7 +28,7 @@ class InsuranceItemDelegate protected constructor() :
         super.bind(item)
         // The listener is replaced on every bind, so a reused holder reports the current item's
         // contract id.
-        binding.root.debounceClickListener {
+        binding.root.setDebouncedClickListener {
             onItemClick(item.contractIdForClick)
         }
         with(binding) {

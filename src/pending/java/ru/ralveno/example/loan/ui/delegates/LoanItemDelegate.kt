@@ -29,7 +29,7 @@ import ru.ralveno.utils.extensions.dpToPx
 import ru.ralveno.utils.extensions.makeGone
 import ru.ralveno.utils.extensions.makeVisible
 import ru.ralveno.utils.extensions.setMargins
-import ru.ralveno.utils.extensions.setSafeOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextColorRes
 
 class LoanItemDelegate(
@@ -72,7 +72,7 @@ class LoanItemDelegate(
 	override fun bind(item: LoanItemModel) {
 		super.bind(item)
 		// The listener captures this item, so it is replaced on each bind rather than set once.
-		binding.root.setSafeOnClickListener {
+		binding.root.setDebouncedClickListener {
 			onItemClick(item, this)
 		}
 		binding.innerRoot.contentDescription = item.contentDescription

@@ -23,7 +23,7 @@ import ru.ralveno.ui.products.adapters.viewholders.BaseContractViewHolder.Overla
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.utils.DrawableUtils
 import ru.ralveno.utils.IconUtils
-import ru.ralveno.utils.extensions.clickWithDebounce
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.gone
 import ru.ralveno.utils.extensions.marginConvertedValue
@@ -69,7 +69,7 @@ class MfoLoanItemDelegate(
         super.bind(item)
         // The listener is set again on every bind so that it captures the item currently shown by
         // this recycled holder.
-        binding.root.clickWithDebounce { onItemClick(item, this) }
+        binding.root.setDebouncedClickListener { onItemClick(item, this) }
 
         binding.innerRoot.contentDescription = item.contentDescription
 

@@ -21,7 +21,7 @@ import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.dpToPx
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.setMargins
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextColorRes
 import ru.ralveno.utils.extensions.show
 
@@ -34,7 +34,7 @@ class PosCreditItemDelegate(
     override fun bind(item: PosCreditItemModel) {
         super.bind(item)
         // Hidden items never reach onClick; a tap opens the swipe instead.
-        binding.root.setOnDebouncedClickListener {
+        binding.root.setDebouncedClickListener {
             if (!item.isHidden) {
                 onClick.invoke(item.accountKey)
             } else {

@@ -11,7 +11,7 @@ import ru.ralveno.products.databinding.ItemPosCreditChildBinding
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setOnSafeClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 class PosCreditChildItemDelegate(
@@ -25,7 +25,7 @@ class PosCreditChildItemDelegate(
         val view = binding
         // Items without a parent account key get no click listener.
         item.parentAccountKey?.let { accountKey ->
-            binding.root.setOnSafeClickListener(action = { handleClick(item, accountKey) })
+            binding.root.setDebouncedClickListener(block = { handleClick(item, accountKey) })
         }
         view.titleText.text = item.titleText
         // The amount is masked while balances are hidden

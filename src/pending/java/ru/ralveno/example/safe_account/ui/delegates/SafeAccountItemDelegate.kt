@@ -12,7 +12,7 @@ import ru.ralveno.products.R
 import ru.ralveno.products.databinding.ItemDashboardSafeAccountBinding
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setSafeOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextColorRes
 import ru.ralveno.utils.extensions.setVisible
 
@@ -47,7 +47,7 @@ class SafeAccountItemDelegate(
         super.bind(item)
         // The listener is set again on every bind so that the tap acts on the item currently
         // shown.
-        binding.content.setSafeOnClickListener {
+        binding.content.setDebouncedClickListener {
             handleClick(item, this)
         }
 

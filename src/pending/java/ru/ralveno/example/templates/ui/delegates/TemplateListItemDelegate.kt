@@ -7,7 +7,7 @@ import ru.ralveno.products.databinding.ItemTemplateListBinding
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.ui.recyclerview.IntellijAdapter
-import ru.ralveno.utils.extensions.click
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.createBinding
 
 typealias AddClickAction = () -> Unit
@@ -40,7 +40,7 @@ class TemplateListItemDelegate constructor(
 
         // The more-templates callback carries no item data, so every row bound by this holder
         // triggers the same action.
-        binding.textMoreTemplates.click { onMoreClick() }
+        binding.textMoreTemplates.setDebouncedClickListener { onMoreClick() }
 
         // The adapter is attached again on every bind before submitList, so the nested list always
         // shows this holder's adapter.

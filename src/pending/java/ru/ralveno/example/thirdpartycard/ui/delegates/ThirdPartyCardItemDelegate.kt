@@ -23,7 +23,7 @@ import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.dpToPx
 import ru.ralveno.utils.extensions.setInvisible
 import ru.ralveno.utils.extensions.setMargins
-import ru.ralveno.utils.extensions.setOnSafeClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextColorRes
 import ru.ralveno.utils.extensions.setVisible
 
@@ -91,7 +91,7 @@ class ThirdPartyCardItemDelegate(
     override fun bind(item: ThirdPartyCardItemModel) {
         super.bind(item)
 
-        binding.root.setOnSafeClickListener { handleClick(item, this) }
+        binding.root.setDebouncedClickListener { handleClick(item, this) }
         binding.itemThirdPartyHeader.contentDescription = item.contentDescription
 
         // Holders are reused across items, so every bind first clears the overlay: no icon,

@@ -10,8 +10,7 @@ import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnSingleClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class TicketItemDelegate(
         private val binding: ItemTicketBinding,
         private val onClick: (id: Long) -> Unit
@@ -26,7 +25,7 @@ class TicketItemDelegate(
 
         // Rebound on every bind because holders are recycled, so a click reports the id of the
         // item currently shown.
-        binding.root.setOnSingleClickListener { notifyItemClicked(item) }
+        binding.root.setDebouncedClickListener { notifyItemClicked(item) }
         val drawable = ContextCompat.getDrawable(binding.root.context, R.drawable.ic_ticket_placeholder)
         IconUtils.loadTicketImage(binding.image, item.getImageName(), drawable)
         binding.ticketDetailText.text = item.getTitle9()

@@ -9,8 +9,7 @@ import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.parseHtml
-import ru.ralveno.utils.extensions.setSafeOnClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class TicketInfoItemDelegate(
     private val binding: ItemTicketInfoBinding,
     private val onClick: () -> Unit,
@@ -20,7 +19,7 @@ class TicketInfoItemDelegate(
         super.bind(item)
         // Listeners are set on every bind because a recycled holder must drop the previous item's
         // handlers.
-        binding.root.setSafeOnClickListener { onClick() }
+        binding.root.setDebouncedClickListener { onClick() }
 
         // The string resource places text and url into HTML, which parseHtml turns into styled
         // text.
@@ -30,7 +29,7 @@ class TicketInfoItemDelegate(
             item.url
         ).parseHtml()
         // The bound item is passed back so the view model can remove the equal entry.
-        binding.closeIcon.setSafeOnClickListener { onHideClick(item) }
+        binding.closeIcon.setDebouncedClickListener { onHideClick(item) }
     }
 
     class TicketInfoItemModel(

@@ -7,8 +7,7 @@ import ru.ralveno.ezp.databinding.EzpItemDetailDocumentBinding
 import ru.ralveno.ezp.presentation.detail.models.EzpUiItem
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.onClickWithDelay
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Row with a document's name and icon; a tap passes the bound item to itemClickListener.
  */
@@ -27,7 +26,7 @@ class EzpDocumentViewHolder(
 
         // Registered again on each bind with this item captured, so a recycled row's click refers
         // to the item it now shows.
-        itemView.onClickWithDelay {
+        itemView.setDebouncedClickListener {
             itemClickListener(item)
         }
     }

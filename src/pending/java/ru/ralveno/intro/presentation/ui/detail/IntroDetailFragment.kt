@@ -16,7 +16,7 @@ import ru.ralveno.intro.presentation.ui.intros.viewholders.IntroImageViewHolder
 import ru.ralveno.ui.recyclerview.HeaderIntellijAdapter
 import ru.ralveno.ui.recyclerview.HeaderRecycler
 import ru.ralveno.ui.recyclerview.decoration.SpaceDividerItemDecoration
-import ru.ralveno.utils.extensions.click
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.fadeInVisibility
 import ru.ralveno.utils.extensions.gone
 import ru.ralveno.utils.loadingscreen.LoadingScreen
@@ -52,10 +52,10 @@ class IntroDetailFragment : BaseIntroFragment<IntroFragmentDetailBinding>(
                 requireContext().resources.getDimensionPixelSize(R.dimen.a)
             )
         )
-        binding.buttonAction.click {
+        binding.buttonAction.setDebouncedClickListener {
             viewModel.onPrimaryActionClicked()
         }
-        binding.buttonDelete.click {
+        binding.buttonDelete.setDebouncedClickListener {
             viewModel.deleteIntro()
         }
         subscribeViewState()

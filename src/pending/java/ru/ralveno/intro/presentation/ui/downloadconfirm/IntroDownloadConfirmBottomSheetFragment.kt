@@ -17,7 +17,7 @@ import ru.ralveno.intro.presentation.base.models.IntroRouteState
 import ru.ralveno.intro.presentation.ui.downloadconfirm.models.IntroDownloadConfirmViewState
 import ru.ralveno.intro.services.IntroDownloadService
 import ru.ralveno.ui.base.dialog.WrapContentBaseMvvmBottomSheetDialog
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.loadingscreen.LoadingScreen
 import ru.ralveno.utils.loadingscreen.PlaceholderLoadingScreen
 import ru.ralveno.utils.loadingscreen.ViewPlaceholderLoadingScreen
@@ -155,9 +155,9 @@ class IntroDownloadConfirmBottomSheetFragment :
         super.onViewCreated(view, savedInstanceState)
 
         binding.apply {
-            imgClose.setOnDebouncedClickListener { onCloseClick() }
-            buttonAction.setOnDebouncedClickListener { onActionClick() }
-            buttonCancel.setOnDebouncedClickListener { onCancelClick() }
+            imgClose.setDebouncedClickListener { onCloseClick() }
+            buttonAction.setDebouncedClickListener { onActionClick() }
+            buttonCancel.setDebouncedClickListener { onCancelClick() }
         }
 
         // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed and

@@ -12,8 +12,7 @@ import ru.ralveno.intro.presentation.base.BaseIntroFragment
 import ru.ralveno.intro.presentation.ui.welcomesettings.models.IntroWelcomeSettingsUiModel
 import ru.ralveno.ui.base.mvvm.BaseViewModel
 import ru.ralveno.utils.extensions.hideKeyboard
-import ru.ralveno.utils.extensions.setDebounceClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class IntroWelcomeSettingsFragment :
     BaseIntroFragment<IntroFragmentWelcomeSettingsBinding>(IntroFragmentWelcomeSettingsBinding::inflate) {
 
@@ -42,8 +41,8 @@ class IntroWelcomeSettingsFragment :
                 }
             })
 
-            customWelcomeSwitchView.setDebounceClickListener { toggleCustomWelcome() }
-            saveView.setDebounceClickListener { onSaveClicked() }
+            customWelcomeSwitchView.setDebouncedClickListener { toggleCustomWelcome() }
+            saveView.setDebouncedClickListener { onSaveClicked() }
         }
         observeModel()
     }

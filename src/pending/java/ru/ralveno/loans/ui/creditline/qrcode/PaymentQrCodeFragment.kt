@@ -13,8 +13,7 @@ import ru.ralveno.ui.base.fragment.ColoredStatusBar
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.ImageUtil
-import ru.ralveno.utils.extensions.setOnSingleClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Shows a button that requests a payment QR code for the agreement passed in the arguments, then
  * displays the code in a dialog.
@@ -40,7 +39,7 @@ internal class PaymentQrCodeFragment :
     }
 
     private fun setupGenerateButton() {
-        binding.buttonGenerateCode.setOnSingleClickListener { requestCode() }
+        binding.buttonGenerateCode.setDebouncedClickListener { requestCode() }
     }
 
     private fun requestCode() {

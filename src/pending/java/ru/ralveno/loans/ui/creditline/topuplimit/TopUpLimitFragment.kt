@@ -15,8 +15,7 @@ import ru.ralveno.ui.routing.Routing
 import ru.ralveno.ui.widgets.Toolbar
 import ru.ralveno.utils.YandexMetrica
 import ru.ralveno.utils.YandexMetricaEvents
-import ru.ralveno.utils.extensions.setClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class TopUpLimitFragment : BaseMvvmFragment<FragmentCreditlineTopupLimitBinding>(
     FragmentCreditlineTopupLimitBinding::inflate
 ) {
@@ -87,7 +86,7 @@ class TopUpLimitFragment : BaseMvvmFragment<FragmentCreditlineTopupLimitBinding>
             textView.text = getString(R.string.a)
         }
 
-        binding.buttonContinue.setClickListener {
+        binding.buttonContinue.setDebouncedClickListener {
             closeFlow()
         }
     }

@@ -66,7 +66,7 @@ import ru.ralveno.ui.widgets.textinput.TextInputView
 import ru.ralveno.ui.widgets.textinput.TextInputViewMoney
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.app.AppFileProvider
-import ru.ralveno.utils.extensions.click
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.close
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.show
@@ -181,7 +181,7 @@ class FundraiseFragment :
         parentReceiptView = binding.listContainer
 
         // Taps within 500 ms of each other are throttled, so a double tap does not submit twice.
-        createButton.click(throttleTime = 500L, block = ::onCreateClick)
+        createButton.setDebouncedClickListener(delay = 500L, block = ::onCreateClick)
 
         fundraiseAdapter = FundraiseAdapter(::onPayerClick, ::onPayerRemove)
         payerRecycler.adapter = fundraiseAdapter

@@ -16,7 +16,7 @@ import ru.ralveno.presentation.ui.fundraise.userpaidlist.adapter.UserPaidItem
 import ru.ralveno.presentation.ui.fundraise.userpaidlist.adapter.UserPayedListAdapter
 import ru.ralveno.ui.base.dialog.FullScreenBaseBottomSheetDialog
 import ru.ralveno.ui.routing.Routing
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextOrHide
 import ru.ralveno.utils.loadingscreen.LoadingScreen
 import ru.ralveno.utils.loadingscreen.PlaceholderLoadingScreen
@@ -208,8 +208,8 @@ class AddPayToUserBottomSheetDialog private constructor() :
         // once.
         initLoadingPlaceholder()
 
-        closeView.setOnDebouncedClickListener { onCloseClicked() }
-        toBackView.setOnDebouncedClickListener { onBackClicked() }
+        closeView.setDebouncedClickListener { onCloseClicked() }
+        toBackView.setDebouncedClickListener { onBackClicked() }
 
         // View state is subscribed before route state, so the sheet renders before any dialog is
         // opened.

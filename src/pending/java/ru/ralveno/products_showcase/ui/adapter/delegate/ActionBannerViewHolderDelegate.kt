@@ -5,8 +5,7 @@ import ru.ralveno.products_showcase.databinding.ItemActionBannerBinding
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setDebouncedClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 internal class ActionBannerViewHolderDelegate(
     private val binding: ItemActionBannerBinding,
     private val onClick: (icon: String) -> Unit,
@@ -31,7 +30,7 @@ internal class ActionBannerViewHolderDelegate(
         super.bind(item)
         // The listener is replaced on every bind so it captures the current item rather than one
         // from an earlier bind of this recycled holder.
-        binding.root.setDebouncedClick { handleClick(item, this) }
+        binding.root.setDebouncedClickListener { handleClick(item, this) }
         binding.subtitle.text = item.title
         binding.title.text = item.subtitle
         IconUtils.loadCatalogueSvg(binding.iconView, item.icon, null)

@@ -8,8 +8,7 @@ import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.setBackgroundTint
-import ru.ralveno.utils.extensions.setDebouncedClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Banner holder whose only click reports the item's groupKey.
  */
@@ -28,7 +27,7 @@ internal class HorizontalBannerViewHolderDelegate(
     override fun bind(item: ItemHorizontalBannerAdapterType) {
         super.bind(item)
         // Rebound on every bind so a recycled holder reports the current item's groupKey.
-        binding.root.setDebouncedClick { handleClick(this, item) }
+        binding.root.setDebouncedClickListener { handleClick(this, item) }
         binding.valueView.text = item.title
         binding.subtitleView.text = item.subtitle
 

@@ -6,8 +6,7 @@ import ru.ralveno.products_showcase.databinding.ItemVerticalBannerBinding
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class VerticalBannerViewHolderDelegate(
     private val binding: ItemVerticalBannerBinding,
     private val onClick: (Action) -> Unit,
@@ -16,7 +15,7 @@ class VerticalBannerViewHolderDelegate(
     override fun bind(item: ItemVerticalBannerAdapterType) {
         super.bind(item)
         // The listener is replaced on every bind, so a recycled holder acts on its current item.
-        binding.root.setOnClick {
+        binding.root.setDebouncedClickListener {
             // Items without an action stay clickable but do nothing.
             item.action?.also(onClick)
         }

@@ -7,8 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.ralveno.data.models.postbankdbo.model.products_showcase.CatalogueGroup
 import ru.ralveno.products_showcase.databinding.ItemShowcaseBinding
 import ru.ralveno.products_showcase.ui.adapter.content_adapter.ShowCaseContentAdapter
-import ru.ralveno.utils.extensions.click
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class ShowCaseViewHolder(
     private val binding: ItemShowcaseBinding,
     private val onClickAction: (catalogueGroup: CatalogueGroup) -> Unit,
@@ -43,7 +42,7 @@ class ShowCaseViewHolder(
     fun bind(catalogueGroup: CatalogueGroup) {
         // Set on every bind so the listener captures the group now bound, not one from before
         // recycling.
-        binding.headerAllButton.click {
+        binding.headerAllButton.setDebouncedClickListener {
             showAll(catalogueGroup)
         }
 

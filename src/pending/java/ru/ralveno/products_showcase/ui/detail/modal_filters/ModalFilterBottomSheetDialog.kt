@@ -17,7 +17,7 @@ import ru.ralveno.products_showcase.utils.FilterUtils
 import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
 import ru.ralveno.utils.extensions.dpToPx
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setOnThrottledClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 internal class ModalFilterBottomSheetDialog :
@@ -165,11 +165,11 @@ internal class ModalFilterBottomSheetDialog :
         // Scoped to the activity, so posted text stays available after this dialog is gone.
         viewModel = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
 
-        binding.buttonDone.setOnThrottledClickListener {
+        binding.buttonDone.setDebouncedClickListener {
             confirmSelection()
         }
 
-        binding.buttonDone.setOnThrottledClickListener {
+        binding.buttonDone.setDebouncedClickListener {
             applySelection()
         }
 

@@ -9,7 +9,7 @@ import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.recyclerview.IntellijAdapter
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.StatusBarType
-import ru.ralveno.utils.extensions.onClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setFragmentStatusBar
 
 class RefCodeDetailFragment : BaseMvvmFragment<FragmentRefCodeDetailBinding>(
@@ -47,7 +47,7 @@ class RefCodeDetailFragment : BaseMvvmFragment<FragmentRefCodeDetailBinding>(
     private fun setupViews() = with(binding) {
         recyclerView.adapter = adapter
 
-        buttonPromoShare.onClick { onSharePromoClick() }
+        buttonPromoShare.setDebouncedClickListener { onSharePromoClick() }
     }
 
     private fun onSharePromoClick() {

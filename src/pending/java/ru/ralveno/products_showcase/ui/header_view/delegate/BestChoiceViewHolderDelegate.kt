@@ -8,8 +8,7 @@ import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.setBackgroundTint
-import ru.ralveno.utils.extensions.setSafeOnClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Holder for a best-choice card. Each optional block is shown only when its field on the item is
  * non-null.
@@ -45,7 +44,7 @@ class BestChoiceViewHolderDelegate(
      */
     override fun bind(item: ItemBestChoiceAdapterType) {
         super.bind(item)
-        binding.root.setSafeOnClickListener { onClick(item) }
+        binding.root.setDebouncedClickListener { onClick(item) }
         binding.tvTitle.text = item.title
         binding.tvSubtitle.text = item.subtitle
         // All four offer views below share the one offer check.

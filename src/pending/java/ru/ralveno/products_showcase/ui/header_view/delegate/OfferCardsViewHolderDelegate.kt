@@ -7,8 +7,7 @@ import ru.ralveno.products_showcase.databinding.ItemShowcaseOfferBinding
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setSafeOnClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class OfferCardsViewHolderDelegate(
     private val binding: ItemShowcaseOfferBinding,
     private val onClick: (Action) -> Unit
@@ -38,7 +37,7 @@ class OfferCardsViewHolderDelegate(
         super.bind(item)
         // The listener is rebound on each bind so a recycled holder reports the current item's
         // action.
-        binding.root.setSafeOnClickListener { onClick(item.action) }
+        binding.root.setDebouncedClickListener { onClick(item.action) }
         binding.topNotificationIcon.isVisible = item.pointEnabled
         binding.textView22.text = item.title
         // Unlike best-choice cards, no template id is passed here.

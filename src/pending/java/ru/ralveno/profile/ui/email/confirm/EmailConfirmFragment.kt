@@ -23,7 +23,7 @@ import ru.ralveno.utils.extensions.finishActivity
 import ru.ralveno.utils.extensions.fromHtml
 import ru.ralveno.utils.extensions.gone
 import ru.ralveno.utils.extensions.setFragmentStatusBar
-import ru.ralveno.utils.extensions.single
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.visible
 
 class EmailConfirmFragment : BaseMvvmFragment<FragmentConfirmEmailBinding>(FragmentConfirmEmailBinding::inflate),
@@ -78,7 +78,7 @@ class EmailConfirmFragment : BaseMvvmFragment<FragmentConfirmEmailBinding>(Fragm
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The action button closes the whole activity, not just this fragment.
-        binding.actionButton.single { finishActivity() }
+        binding.actionButton.setDebouncedClickListener { finishActivity() }
         with(binding.emailList) {
             adapter = actionsAdapter
             // Without an attached context no divider decoration is added, and the list still

@@ -16,8 +16,7 @@ import ru.ralveno.profile.R
 import ru.ralveno.profile.databinding.DialogEmailAddingFailedBinding
 import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.setDialogStatusBar
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 internal class ChangeEmailFailDialog : DialogFragment() {
 
     //region Setup
@@ -93,8 +92,8 @@ internal class ChangeEmailFailDialog : DialogFragment() {
             dismissAllowingStateLoss()
         }
 
-        requiredBinding.retryAction.setOnDebouncedClickListener { retryAndDismiss() }
-        requiredBinding.doneAction.setOnDebouncedClickListener { dismissDialog() }
+        requiredBinding.retryAction.setDebouncedClickListener { retryAndDismiss() }
+        requiredBinding.doneAction.setDebouncedClickListener { dismissDialog() }
     }
 
     private fun retryAndDismiss() {

@@ -14,8 +14,7 @@ import ru.ralveno.selfemployed.entry.account.main.navigate
 import ru.ralveno.selfemployed.entry.registration.second.selector.region.RadioButtonViewHolder
 import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
 import ru.ralveno.ui.recyclerview.IntellijAdapter
-import ru.ralveno.utils.extensions.setOnSingleClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class CauseDialog : BaseBottomSheetDialog<DialogFragmentCauseDataBinding>(
         DialogFragmentCauseDataBinding::inflate
 ) {
@@ -54,8 +53,8 @@ class CauseDialog : BaseBottomSheetDialog<DialogFragmentCauseDataBinding>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.closeIcon.setOnSingleClickListener { dismissDialog() }
-        binding.continueButton.setOnSingleClickListener { navigateNext() }
+        binding.closeIcon.setDebouncedClickListener { dismissDialog() }
+        binding.continueButton.setDebouncedClickListener { navigateNext() }
 
         binding.recyclerView.adapter = adapter
         // Every list posted by the view model, including after a selection, replaces the adapter's

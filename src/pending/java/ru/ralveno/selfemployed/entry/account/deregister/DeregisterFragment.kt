@@ -11,8 +11,7 @@ import ru.ralveno.selfemployed.entry.account.bill.history.detailed.SingleChooser
 import ru.ralveno.selfemployed.entry.account.bill.history.detailed.singleChooserResult
 import ru.ralveno.selfemployed.entry.account.main.navigate
 import ru.ralveno.selfemployed.entry.registration.dialog.SelfEmployedBottomSheetDialog
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class DeregisterFragment :
     RootDeregisterScreen<DeregisterViewModel, FragmentSelfEmployedDeregisterBinding>(
         bindingFactory = FragmentSelfEmployedDeregisterBinding::inflate,
@@ -95,16 +94,16 @@ class DeregisterFragment :
 
     override fun initView() {
         // Clicks are debounced so a quick double tap does not open the chooser twice.
-        binding.continueButton.setOnDebouncedClickListener {
+        binding.continueButton.setDebouncedClickListener {
             showDeregisterCaseChooser()
         }
-        binding.sberSchetHelper.setOnDebouncedClickListener {
+        binding.sberSchetHelper.setDebouncedClickListener {
             showSberSchetHelpSheet()
         }
-        binding.deregisterFromBankButton.setOnDebouncedClickListener {
+        binding.deregisterFromBankButton.setDebouncedClickListener {
             deregisterFromBank()
         }
-        binding.deregisterFromFnsButton.setOnDebouncedClickListener {
+        binding.deregisterFromFnsButton.setDebouncedClickListener {
             deregisterFromFns()
         }
         // Case picked in the chooser dialog

@@ -16,8 +16,7 @@ import ru.ralveno.selfemployed.databinding.RootSelfEmployedFragmentBinding
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.base.mvvm.BaseViewModel
 import ru.ralveno.ui.base.mvvm.LoadingViewState
-import ru.ralveno.utils.extensions.singleClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Base for deregistration screens: places the screen's own layout inside a shared frame with a
  * toolbar and shows loading and error states.
@@ -63,7 +62,7 @@ abstract class RootDeregisterScreen<T : BaseViewModel, VB : ViewBinding>(
             if (subtitleRes != 0) {
                 subtitle.setText(subtitleRes)
             }
-            closeButton.singleClick {
+            closeButton.setDebouncedClickListener {
                 handleCloseClick()
             }
         }

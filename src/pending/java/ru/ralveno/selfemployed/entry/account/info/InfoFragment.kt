@@ -21,7 +21,7 @@ import ru.ralveno.selfemployed.entry.registration.dialog.SelfEmployedBottomSheet
 import ru.ralveno.selfemployed.entry.registration.dialog.SelfEmployedChangeBottomSheetDialog
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.singleClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.visible
 
 internal class InfoFragment : RootSelfEmployedScreen<InfoViewModel, InfoFragmentBinding>(
@@ -37,8 +37,8 @@ internal class InfoFragment : RootSelfEmployedScreen<InfoViewModel, InfoFragment
     private val binding get() = _binding!!
 
     override fun setupContent() {
-        binding.changePersonalData.singleClick { showChangeDialog() }
-        binding.sberSchetHelper.singleClick { showInfoDialog() }
+        binding.changePersonalData.setDebouncedClickListener { showChangeDialog() }
+        binding.sberSchetHelper.setDebouncedClickListener { showInfoDialog() }
 
         observe(dialogResult()) {
             // Result codes come from dialogResult(). Codes other than 1 to 4 are ignored.

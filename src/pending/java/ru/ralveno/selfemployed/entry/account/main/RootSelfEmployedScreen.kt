@@ -15,8 +15,7 @@ import ru.ralveno.selfemployed.databinding.RootSelfEmployedFragmentBinding
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.base.mvvm.BaseViewModel
 import ru.ralveno.ui.base.mvvm.LoadingViewState
-import ru.ralveno.utils.extensions.onClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Base screen with a shared toolbar, progress and error dialogs. Subclass content goes into
  * rootFrame. A subtitleRes of 0 means no subtitle.
@@ -68,7 +67,7 @@ abstract class RootSelfEmployedScreen<T : BaseViewModel, VB : ViewBinding>(
             thirdText.setText(titleRes)
             subtitle.isVisible = subtitleRes != 0
             if (subtitleRes != 0) subtitle.setText(subtitleRes)
-            closeButton.onClick {
+            closeButton.setDebouncedClickListener {
                 // popBackStack returns false when there is nothing to pop, so the activity's back
                 // handling is used instead.
                 if (!findNavController().popBackStack()) requireActivity().onBackPressed()

@@ -21,8 +21,7 @@ import ru.ralveno.selfemployed.entry.account.main.navigate
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.FileMimeType
 import ru.ralveno.utils.FileOperationUtils
-import ru.ralveno.utils.extensions.setOnSingleClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Content screen whose continue button stays disabled until both a form and a non-zero year are
  * chosen.
@@ -55,9 +54,9 @@ class CreditFragment : RootSelfEmployedScreen<CreditViewModel, CreditFragmentBin
 
     override fun setupContent() {
         with(binding) {
-            clickVid.setOnSingleClickListener { viewModel.openFormChooser() }
-            continueButton.setOnSingleClickListener { viewModel.requestStatement() }
-            yearValue.setOnSingleClickListener { viewModel.openCalendar() }
+            clickVid.setDebouncedClickListener { viewModel.openFormChooser() }
+            continueButton.setDebouncedClickListener { viewModel.requestStatement() }
+            yearValue.setDebouncedClickListener { viewModel.openCalendar() }
 
             // Dialog results come back through the previous back stack entry; these keys must
             // match the ones the dialogs write.

@@ -11,7 +11,7 @@ import ru.ralveno.selfemployed.R
 import ru.ralveno.selfemployed.databinding.OkTaxFragmentBinding
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.ui.routing.models.EmployedRouteScreen
-import ru.ralveno.utils.extensions.setSafeOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.view.binding.viewBinding
 
 /**
@@ -37,14 +37,14 @@ class OkTaxFragment: Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.continueButtonOk.setSafeOnClickListener { navigateToMain() }
+        binding.continueButtonOk.setDebouncedClickListener { navigateToMain() }
         // Tied to viewLifecycleOwner, so the callback is removed with the view; while active it
         // replaces the default back behaviour.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { navigateToMainOnBack() }
         binding.toolbarStep.apply {
             thirdText.text = "Налоги"
             subtitle.visibility = View.GONE
-            closeButton.setSafeOnClickListener { navigateToMainFromClose() }
+            closeButton.setDebouncedClickListener { navigateToMainFromClose() }
         }
     }
 }

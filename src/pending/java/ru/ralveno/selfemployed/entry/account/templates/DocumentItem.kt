@@ -5,8 +5,7 @@ import ru.ralveno.selfemployed.databinding.ItemTemplateDocumentBinding
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class DocumentItem(
     private val binding: ItemTemplateDocumentBinding,
     private val itemClick: (data: Data) -> Unit
@@ -17,7 +16,7 @@ class DocumentItem(
 
         // The listener is replaced on every bind, so a recycled holder reports the item it
         // currently shows.
-        itemView.setOnDebouncedClickListener { itemClick(item) }
+        itemView.setDebouncedClickListener { itemClick(item) }
     }
 
     data class Data(

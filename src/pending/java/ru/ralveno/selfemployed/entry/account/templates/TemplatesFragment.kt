@@ -24,8 +24,7 @@ import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.ui.recyclerview.IntellijAdapter
 import ru.ralveno.utils.app.AppFileProvider
 import ru.ralveno.utils.extensions.dpToPx
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class TemplatesFragment : RootSelfEmployedScreen<TemplatesViewModel, FragmentTemplatesContractsBinding>(
     FragmentTemplatesContractsBinding::inflate, R.string.templates_screen_title
 ) {
@@ -80,7 +79,7 @@ class TemplatesFragment : RootSelfEmployedScreen<TemplatesViewModel, FragmentTem
         // failed reload keeps the earlier list on screen.
         if (templates == null && adapter.itemCount == 0) {
             binding.retryFrame.visibility = View.VISIBLE
-            binding.retryButton.setOnDebouncedClickListener {
+            binding.retryButton.setDebouncedClickListener {
                 // нажатие ничего не делает
             }
             return

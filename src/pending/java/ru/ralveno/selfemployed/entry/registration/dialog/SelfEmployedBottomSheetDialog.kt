@@ -12,8 +12,7 @@ import ru.ralveno.selfemployed.entry.BundleBoolean
 import ru.ralveno.selfemployed.entry.BundleString
 import ru.ralveno.selfemployed.entry.account.bill.history.detailed.setDialogResult
 import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
-import ru.ralveno.utils.extensions.setOnSingleClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Bottom sheet with two texts and an optional action button; every setting comes from the
  * arguments built by buildArgs.
@@ -30,7 +29,7 @@ class SelfEmployedBottomSheetDialog :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Closing via the icon sets no result, so the caller receives no code.
-        binding.closeIcon.setOnSingleClickListener {
+        binding.closeIcon.setDebouncedClickListener {
             dismissAllowingStateLoss()
         }
         // titleArg is shown in messageText and descriptionArg in titleText.
@@ -40,7 +39,7 @@ class SelfEmployedBottomSheetDialog :
         if (resultCodeArg != 0) {
             binding.continueButton.visibility = View.VISIBLE
             binding.continueButton.text = buttonArg
-            binding.continueButton.setOnSingleClickListener {
+            binding.continueButton.setDebouncedClickListener {
                 // The result is set before any dismissal. If closeOnButton is false the sheet
                 // stays open and every tap sends the code again.
                 setDialogResult(resultCodeArg)

@@ -10,8 +10,7 @@ import ru.ralveno.selfemployed.R
 import ru.ralveno.selfemployed.databinding.DialogFragmentChangeDataBinding
 import ru.ralveno.selfemployed.entry.account.bill.history.detailed.setDialogResult
 import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
-import ru.ralveno.utils.extensions.setOnSingleClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Sheet offering two rows to change. A tap closes the sheet and reports which row was chosen.
  */
@@ -24,17 +23,17 @@ class SelfEmployedChangeBottomSheetDialog :
         super.onViewCreated(view, savedInstanceState)
         // Closing via the icon sets no result, so the caller can tell a cancel apart from a
         // choice.
-        binding.closeIcon.setOnSingleClickListener {
+        binding.closeIcon.setDebouncedClickListener {
             dismissAllowingStateLoss()
         }
         // The personal data row reports 2. The caller must handle exactly this value.
-        binding.personalDataLinear.setOnSingleClickListener {
+        binding.personalDataLinear.setDebouncedClickListener {
             dismissAllowingStateLoss()
             setDialogResult(2)
         }
 
         // The kind and region row reports 3. It must stay distinct from the other row's code.
-        binding.kindAndRegionLinear.setOnSingleClickListener {
+        binding.kindAndRegionLinear.setDebouncedClickListener {
             dismissAllowingStateLoss()
             setDialogResult(3)
         }

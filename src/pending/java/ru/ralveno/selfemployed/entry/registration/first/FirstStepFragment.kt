@@ -16,8 +16,7 @@ import ru.ralveno.selfemployed.entry.account.main.navigate
 import ru.ralveno.selfemployed.entry.account.main.navigateWithArgs
 import ru.ralveno.selfemployed.entry.registration.dialog.SelfEmployedBottomSheetDialog
 import ru.ralveno.ui.routing.Routing
-import ru.ralveno.utils.extensions.setSafeClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * First registration step: shows the client's data from the shared registration cache and lets the
  * user edit the INN before continuing.
@@ -78,13 +77,13 @@ class FirstStepFragment : RootSelfEmployedScreen<FirstStepViewModel, FragmentSel
                 }
             })
 
-            continueButton.setSafeClickListener {
+            continueButton.setDebouncedClickListener {
                 // The INN goes into the shared cache before navigating, so the next step reads the
                 // edited value. A null text is stored as an empty string.
                 viewModel.updateInn(binding.innValue.text?.toString() ?: "")
                 navigate(R.id.x)
             }
-            changePersonalData.setSafeClickListener {
+            changePersonalData.setDebouncedClickListener {
                 // The positional 1 is the same value the back-stack observer below compares
                 // against.
                 navigateWithArgs(
@@ -99,7 +98,7 @@ class FirstStepFragment : RootSelfEmployedScreen<FirstStepViewModel, FragmentSel
                 )
             }
             // Information-only dialog: it can be dismissed and passes no result value.
-            sberSchetHelper.setSafeClickListener {
+            sberSchetHelper.setDebouncedClickListener {
                 navigateWithArgs(
                     destinationId = R.id.w,
                     args = SelfEmployedBottomSheetDialog.buildArgs(

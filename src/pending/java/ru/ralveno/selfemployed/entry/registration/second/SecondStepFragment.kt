@@ -15,7 +15,7 @@ import ru.ralveno.selfemployed.databinding.FragmentSelfEmployedSecondStepBinding
 import ru.ralveno.selfemployed.entry.account.main.RootSelfEmployedScreen
 import ru.ralveno.selfemployed.entry.account.main.navigate
 import ru.ralveno.ui.widgets.FullScreenDialog
-import ru.ralveno.utils.extensions.setSafeOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.text.HintLinkHtmlTagHandler
 
 class SecondStepFragment :
@@ -37,16 +37,16 @@ class SecondStepFragment :
 
     override fun setupContent() {
         with(requireBinding) {
-            continueButton.setSafeOnClickListener {
+            continueButton.setDebouncedClickListener {
                 viewModel.refresh()
             }
 
-            clickRegion.setSafeOnClickListener {
+            clickRegion.setDebouncedClickListener {
                 navigate(
                     screen = R.id.region_screen
                 )
             }
-            clickVid.setSafeOnClickListener {
+            clickVid.setDebouncedClickListener {
                 navigate(
                     R.id.vids_screen
                 )

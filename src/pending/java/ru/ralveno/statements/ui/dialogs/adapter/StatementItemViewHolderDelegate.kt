@@ -7,8 +7,7 @@ import ru.ralveno.statements.databinding.StatementItemPickerCellBinding
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Holder for one picker cell. The click callback receives the cell's product, which may be null.
  */
@@ -24,7 +23,7 @@ class StatementItemViewHolderDelegate(
 
         // The listener is set again on every bind, so a recycled holder reports its current
         // product.
-        binding.root.setClickListener { click.invoke(data.product) }
+        binding.root.setDebouncedClickListener { click.invoke(data.product) }
     }
 
     companion object {

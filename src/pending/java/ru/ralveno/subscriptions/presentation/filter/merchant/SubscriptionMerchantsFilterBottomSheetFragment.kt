@@ -12,8 +12,7 @@ import ru.ralveno.subscriptions.presentation.models.MerchantUiItem
 import ru.ralveno.ui.base.dialog.WrapContentBaseMvvmBottomSheetDialog
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.ui.recyclerview.IntellijAdapter
-import ru.ralveno.utils.extensions.onClickGlobal
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class SubscriptionMerchantsFilterBottomSheetFragment :
     WrapContentBaseMvvmBottomSheetDialog<SsFragmentSubscriptionsFilterMerchantsBinding>(
         SsFragmentSubscriptionsFilterMerchantsBinding::inflate
@@ -98,9 +97,9 @@ class SubscriptionMerchantsFilterBottomSheetFragment :
         super.onViewCreated(view, savedInstanceState)
 
         binding.recyclerView.adapter = merchantsAdapter
-        binding.buttonDone.onClickGlobal { onDoneClick() }
-        binding.imgClose.onClickGlobal { onCloseClick() }
-        binding.textReset.onClickGlobal { onResetClick() }
+        binding.buttonDone.setDebouncedClickListener { onDoneClick() }
+        binding.imgClose.setDebouncedClickListener { onCloseClick() }
+        binding.textReset.setDebouncedClickListener { onResetClick() }
 
         subscribeViewState()
         observeSelectedMerchant()

@@ -5,8 +5,7 @@ import ru.ralveno.subscriptions.databinding.SsItemSubscriptionBinding
 import ru.ralveno.subscriptions.presentation.models.SubscriptionsUiItem
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 internal class SubscriptionsViewHolder(
     private val binding: SsItemSubscriptionBinding,
     private val itemClickListener: (SubscriptionsUiItem) -> Unit,
@@ -31,7 +30,7 @@ internal class SubscriptionsViewHolder(
         // The listener is replaced on every bind so a recycled row reports its current item. The
         // debounced listener is meant to keep quick repeated taps from firing the callback several
         // times.
-        itemView.setOnDebouncedClickListener { itemClickListener(item) }
+        itemView.setDebouncedClickListener { itemClickListener(item) }
     }
 
     companion object {

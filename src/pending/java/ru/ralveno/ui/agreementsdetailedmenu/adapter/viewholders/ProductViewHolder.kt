@@ -11,7 +11,7 @@ import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.ui.agreementsdetailedmenu.adapter.ListItem
 import ru.ralveno.ui.agreementsdetailedmenu.adapter.ViewType
 import ru.ralveno.utils.IconUtils
-import ru.ralveno.utils.extensions.click
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.show
 
@@ -25,7 +25,7 @@ internal class ProductViewHolder(private val binding: ItemMenuProductBinding) :
     fun bindProduct(item: ListItem, listener: (BaseModelContainer<*>) -> Unit) {
         binding.run {
             // item.data is read when the click happens, not when the item is bound.
-            root.click {
+            root.setDebouncedClickListener {
                 listener(item.data as BaseModelContainer<*>)
             }
             // Dividers follow the row's place in its group. Other view types leave the divider

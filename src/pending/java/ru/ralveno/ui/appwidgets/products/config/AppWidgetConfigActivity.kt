@@ -21,7 +21,7 @@ import ru.ralveno.ui.appwidgets.products.ProductsAppWidget
 import ru.ralveno.ui.appwidgets.products.config.adapter.AppWidgetSelectProductAdapter
 import ru.ralveno.utils.PopUpWindowSetting
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setOnClickWithDelay
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setVisible
 import ru.ralveno.utils.extensions.show
 
@@ -61,9 +61,9 @@ class AppWidgetConfigActivity : AppCompatActivity() {
             finish()
         }
 
-        binding.appWidgetAuthButton.setOnClickWithDelay { this@AppWidgetConfigActivity.startAuth() }
+        binding.appWidgetAuthButton.setDebouncedClickListener { this@AppWidgetConfigActivity.startAuth() }
         PopUpWindowSetting.getInstance(this@AppWidgetConfigActivity).showIfXiaomi()
-        binding.appWidgetConfigSelectButton.setOnClickWithDelay { this@AppWidgetConfigActivity.onSelectClick() }
+        binding.appWidgetConfigSelectButton.setDebouncedClickListener { this@AppWidgetConfigActivity.onSelectClick() }
 
         viewModel.getState()
             .observe(this) { state -> renderState(binding, state) }

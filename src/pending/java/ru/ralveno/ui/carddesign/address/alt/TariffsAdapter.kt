@@ -7,7 +7,7 @@ import ru.lantero.Prometheus.databinding.ItemDesignTariffBinding
 import ru.ralveno.data.models.DesignRateModel
 import ru.ralveno.data.models.PrintedFormModel
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setSafeOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setVisible
 
 /**
@@ -32,7 +32,7 @@ class TariffsAdapter(
             binding.tariffRates.setVisible(rates.isNotEmpty())
 
             // This is set before the early return, so forms without rates stay clickable.
-            binding.root.setSafeOnClickListener { listener(printedForm) }
+            binding.root.setDebouncedClickListener { listener(printedForm) }
 
             // A reused holder keeps its old rates text here, but the view is hidden above.
             if (rates.isEmpty()) {

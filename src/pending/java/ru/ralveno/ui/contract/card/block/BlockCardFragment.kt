@@ -15,7 +15,7 @@ import ru.ralveno.ui.contract.card.block.permanentBlock.PermanentBlockFragment
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.setDrawables
-import ru.ralveno.utils.extensions.setOnSafeClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setVisible
 
 class BlockCardFragment :
@@ -131,19 +131,19 @@ class BlockCardFragment :
 
         // Both buttons call the same toggle; the presenter's state decides whether it blocks or
         // unblocks.
-        tempBlockButton.setOnSafeClickListener {
+        tempBlockButton.setDebouncedClickListener {
             presenter?.toggleBlock()
         }
 
-        blockCardButton.setOnSafeClickListener {
+        blockCardButton.setDebouncedClickListener {
             presenter?.toggleBlock()
         }
 
-        cancelButton.setOnSafeClickListener {
+        cancelButton.setDebouncedClickListener {
             finish()
         }
 
-        permanentBlockButton.setOnSafeClickListener {
+        permanentBlockButton.setDebouncedClickListener {
             // Shown on the activity's fragment manager, so the dialog is not a child of this
             // fragment.
             PermanentBlockFragment

@@ -7,8 +7,7 @@ import ru.ralveno.products.databinding.FragmentChangeCreditCardLimitStatusBindin
 import ru.ralveno.ui.base.fragment.BaseFragment
 import ru.ralveno.ui.base.fragment.FragmentBackPressed
 import ru.ralveno.ui.routing.Routing
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class FragmentChangeCreditCardLimitFinalStatus :
     BaseFragment<FragmentChangeCreditCardLimitStatusBinding>(
         FragmentChangeCreditCardLimitStatusBinding::inflate
@@ -37,7 +36,7 @@ class FragmentChangeCreditCardLimitFinalStatus :
     }
 
     private fun initViews() {
-        binding.buttonClose.setOnDebouncedClickListener {
+        binding.buttonClose.setDebouncedClickListener {
             onBackPressed()
         }
     }

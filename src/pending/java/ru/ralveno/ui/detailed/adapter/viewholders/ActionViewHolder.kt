@@ -10,8 +10,7 @@ import ru.ralveno.ui.detailed.model.DetailedAction
 import ru.ralveno.ui.detailed.model.holders.ActionItem
 import ru.ralveno.ui.detailed.model.holders.ExtraActionItem
 import ru.ralveno.ui.detailed.model.holders.ExtraActionLPItem
-import ru.ralveno.utils.extensions.setSafeClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class ActionViewHolder(private val binding: ItemDetailedActionBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
@@ -36,7 +35,7 @@ class ActionViewHolder(private val binding: ItemDetailedActionBinding) :
             )
         )
 
-        itemView.setSafeClickListener {
+        itemView.setDebouncedClickListener {
             invokeListener(listener, action)
         }
     }

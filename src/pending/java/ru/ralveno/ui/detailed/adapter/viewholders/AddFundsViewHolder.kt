@@ -8,7 +8,7 @@ import ru.ralveno.data.models.products.PromotionStatus
 import ru.ralveno.products.databinding.ItemAddFundsBinding
 import ru.ralveno.ui.detailed.model.holders.AddFundsItem
 import ru.ralveno.utils.MoneyUtils
-import ru.ralveno.utils.extensions.setSafeClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextOrHide
 
 class AddFundsViewHolder(private val binding: ItemAddFundsBinding) : RecyclerView.ViewHolder(binding.root){
@@ -22,7 +22,7 @@ class AddFundsViewHolder(private val binding: ItemAddFundsBinding) : RecyclerVie
 
         //tooltip
         binding.iconImage.visibility = if (addFundsItem.turnOver.benefitsDescription != null) View.VISIBLE else View.GONE
-        binding.iconImage.setSafeClickListener {
+        binding.iconImage.setDebouncedClickListener {
             tooltipClick.invoke(addFundsItem)
         }
     }

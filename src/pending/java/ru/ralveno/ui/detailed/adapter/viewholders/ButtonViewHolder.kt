@@ -4,8 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.ralveno.products.databinding.ItemDetailedButtonBinding
 import ru.ralveno.ui.detailed.model.DetailedAction
 import ru.ralveno.ui.detailed.model.holders.DepositButtonPayItem
-import ru.ralveno.utils.extensions.setSafeClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class ButtonViewHolder(
     private val binding: ItemDetailedButtonBinding
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -19,7 +18,7 @@ class ButtonViewHolder(
         listener: ((DetailedAction) -> Unit)?
     ) {
         val action = actionItem.detailedAction
-        binding.continueButton.setSafeClickListener {
+        binding.continueButton.setDebouncedClickListener {
             invokeListener(listener, action)
         }
     }

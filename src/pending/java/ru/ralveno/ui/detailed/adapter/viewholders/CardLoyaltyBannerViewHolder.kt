@@ -13,7 +13,7 @@ import ru.ralveno.products.R
 import ru.ralveno.products.databinding.ItemCardLoyaltyBannerBinding
 import ru.ralveno.ui.detailed.model.DetailedAction
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.setOnSingleClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextColorRes
 import ru.ralveno.utils.extensions.visible
 import ru.ralveno.utils.extensions.visibleIf
@@ -230,7 +230,7 @@ class CardLoyaltyBannerViewHolder(private val binding: ItemCardLoyaltyBannerBind
             // first matching banner: Multibonus, then Green Trees, Pyaterochka, Magnit, Marki.
             if (card.getLoyalty(LoyaltyModel.LoyaltyCode.MULTIBONUS) != null) {
                 val service = configRepository.commonConfig.personalServices[ConfigPersonalServiceType.MULTIBONUS]
-                itemView.setOnSingleClickListener { invokeConnectMultibonusAction(action) }
+                itemView.setDebouncedClickListener { invokeConnectMultibonusAction(action) }
                 bindMultibonus(container, dashboardModel, service)
             } else if (card.getLoyalty(LoyaltyModel.LoyaltyCode.GREEN_TREES) != null || card.coBrandCode == "gt") {
                 val service = configRepository.commonConfig.personalServices[ConfigPersonalServiceType.GREEN_TREES]
@@ -240,15 +240,15 @@ class CardLoyaltyBannerViewHolder(private val binding: ItemCardLoyaltyBannerBind
                 bindGreenTrees(container, service)
             } else if (card.getLoyalty(LoyaltyModel.LoyaltyCode.PYATEROCHKA) != null || card.coBrandCode == "TS5") {
                 val service = configRepository.commonConfig.personalServices[ConfigPersonalServiceType.PYATEROCHKA]
-                itemView.setOnSingleClickListener { invokePyaterochkaAction(action) }
+                itemView.setDebouncedClickListener { invokePyaterochkaAction(action) }
                 bindPyaterochka(service)
             } else if (card.getLoyalty(LoyaltyModel.LoyaltyCode.MAGNIT) != null || card.coBrandCode == "MAGNIT") {
                 val service = configRepository.commonConfig.personalServices[ConfigPersonalServiceType.MAGNIT]
-                itemView.setOnSingleClickListener { invokeMagnitAction(action) }
+                itemView.setDebouncedClickListener { invokeMagnitAction(action) }
                 bindMagnit(service)
             } else if (card.hasProperty("marka")) {
                 val service = configRepository.commonConfig.personalServices[ConfigPersonalServiceType.MARKI]
-                itemView.setOnSingleClickListener { invokeMarkiAction(action) }
+                itemView.setDebouncedClickListener { invokeMarkiAction(action) }
                 bindMarki(service, card.hasProperty("marki_premium"), container.isDebitCard)
             } else {
                 // A card matching none of the programmes hides the item view itself, not just the

@@ -2,7 +2,7 @@ package ru.ralveno.ui.detailed.adapter.viewholders
 
 import androidx.recyclerview.widget.RecyclerView
 import ru.ralveno.products.databinding.ItemCultureCardPassBinding
-import ru.ralveno.utils.extensions.onClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 class CultureCardViewHolder(private val binding: ItemCultureCardPassBinding) :
@@ -14,6 +14,6 @@ class CultureCardViewHolder(private val binding: ItemCultureCardPassBinding) :
         }
         // Only the no-photo hint depends on hasClientPhoto; the button always forwards taps to
         // listener.
-        button.onClick { listener.invoke() }
+        button.setDebouncedClickListener { listener.invoke() }
     }
 }

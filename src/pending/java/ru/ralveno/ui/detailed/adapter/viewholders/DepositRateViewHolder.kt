@@ -10,7 +10,7 @@ import ru.ralveno.products.R
 import ru.ralveno.products.databinding.ItemRateBinding
 import ru.ralveno.ui.detailed.model.DetailedAction
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.onClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextColorRes
 import ru.ralveno.utils.extensions.show
 
@@ -153,9 +153,9 @@ class DepositRateViewHolder(private val binding: ItemRateBinding) : RecyclerView
             layoutInfo2.hide()
             textRate.text = "${container.interestRate} %"
             buttonRateAction.text = binding.root.context.getString(R.string.tariff_active_action)
-            buttonRateAction.onClick { runTariffAction(listener) }
+            buttonRateAction.setDebouncedClickListener { runTariffAction(listener) }
             // This holder is passed so the tooltip choice can use its PDS check.
-            infoHelpButton.onClick { runRateTooltip(container, this@DepositRateViewHolder, listener) }
+            infoHelpButton.setDebouncedClickListener { runRateTooltip(container, this@DepositRateViewHolder, listener) }
         }
         // Called after the defaults so its show, hide and text changes take priority.
         updateRateViews(container)

@@ -5,7 +5,7 @@ import ru.ralveno.products.R
 import ru.ralveno.products.databinding.ItemDetailedGracePeriodBinding
 import ru.ralveno.ui.detailed.model.holders.GracePeriodItem
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.onClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextColorRes
 import ru.ralveno.utils.extensions.setTint
 import ru.ralveno.utils.extensions.show
@@ -41,7 +41,7 @@ class GracePeriodViewHolder(private val binding: ItemDetailedGracePeriodBinding)
         adapter.setClickListener { runReplenish(moreListener, it!!) }
         if (gracePeriodItem.hasMoreButton) binding.moreButton.show()
         else binding.moreButton.hide()
-        binding.moreButton.onClick { runMore(moreListener) }
+        binding.moreButton.setDebouncedClickListener { runMore(moreListener) }
 
         // Alert and rounded groups are reset first, because a recycled holder may still show the
         // previous row's alert.

@@ -5,7 +5,7 @@ import ru.ralveno.products.R
 import ru.ralveno.products.databinding.ItemGracePeriodSumBinding
 import ru.ralveno.ui.detailed.model.holders.GraceItem
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.onClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.textColor
 import ru.ralveno.utils.extensions.visible
 
@@ -30,7 +30,7 @@ internal class GraceSumViewHolder(private val binding: ItemGracePeriodSumBinding
                 binding.gracePeriodSumAction.run {
                     text = graceItem.stateText
                     visible()
-                    onClick { notifySumClick(sumClickListener, graceItem) }
+                    setDebouncedClickListener { notifySumClick(sumClickListener, graceItem) }
                 }
             }
             else -> binding.gracePeriodSumAction.gone()

@@ -6,7 +6,7 @@ import ru.ralveno.products.R
 import ru.ralveno.products.databinding.ItemDetailedHonorableClientBinding
 import ru.ralveno.ui.detailed.adapter.builder.HonorableClientInfoModel
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.onClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.textColor
 import ru.ralveno.utils.extensions.visible
 
@@ -64,7 +64,7 @@ class HonorableClientBannerViewHolder(private val binding: ItemDetailedHonorable
                 }
             }
         }
-        this.binding.root.onClick {
+        this.binding.root.setDebouncedClickListener {
             this.notifyItemClick(contractItemListener, isNewOrUnknown)
         }
     }

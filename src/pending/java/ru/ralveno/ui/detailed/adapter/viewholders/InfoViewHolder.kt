@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.ralveno.products.databinding.ItemDetailedInfoBinding
 import ru.ralveno.ui.detailed.model.holders.InfoItem
 import ru.ralveno.ui.detailed.model.holders.MasterAccountNextPaySumItem
-import ru.ralveno.utils.extensions.onClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.visible
 
 class InfoViewHolder(private val binding: ItemDetailedInfoBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -21,7 +21,7 @@ class InfoViewHolder(private val binding: ItemDetailedInfoBinding) : RecyclerVie
     fun bindNextPaySum(info: MasterAccountNextPaySumItem, listener: () -> Unit) {
         binding.nameText.text = info.info.itemName
         binding.valueText.text = info.value
-        binding.root.onClick {
+        binding.root.setDebouncedClickListener {
             invokeListener(listener)
         }
         binding.moreInfoButton.visible()

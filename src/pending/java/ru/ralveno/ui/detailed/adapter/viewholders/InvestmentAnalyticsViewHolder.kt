@@ -3,8 +3,7 @@ package ru.ralveno.ui.detailed.adapter.viewholders
 import androidx.recyclerview.widget.RecyclerView
 import ru.ralveno.products.databinding.ItemInvestmentAnalyticsBinding
 import ru.ralveno.ui.detailed.model.DetailedAction
-import ru.ralveno.utils.extensions.onClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class InvestmentAnalyticsViewHolder(binding: ItemInvestmentAnalyticsBinding): RecyclerView.ViewHolder(binding.root) {
 
     private fun notifyAnalyticsClick(itemListener: (DetailedAction) -> Unit){
@@ -12,7 +11,7 @@ class InvestmentAnalyticsViewHolder(binding: ItemInvestmentAnalyticsBinding): Re
     }
 
     fun bind(listener: (DetailedAction)-> Unit){
-        itemView.onClick {
+        itemView.setDebouncedClickListener {
             notifyAnalyticsClick(listener)
         }
     }

@@ -13,8 +13,7 @@ import ru.ralveno.ui.detailed.model.holders.LetoCardBannerItem
 import ru.ralveno.ui.widgets.banners.ImageBanner
 import ru.ralveno.ui.widgets.banners.ImageBannerExt
 import ru.ralveno.utils.extensions.dpToPx
-import ru.ralveno.utils.extensions.onClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 internal class LetoCardBannerViewHolder(
     private val binding: ItemLetoCardBannerBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -24,7 +23,7 @@ internal class LetoCardBannerViewHolder(
     }
 
     private fun notifyBannerClick(listener: View.OnClickListener, banner: ImageBanner) {
-        listener.onClick(banner)
+        listener.setDebouncedClickListener(banner)
     }
 
     private fun loadGradientColors(context: Context) = intArrayOf(
@@ -78,7 +77,7 @@ internal class LetoCardBannerViewHolder(
     }
 
     fun bind(item: LetoCardBannerItem, clickListener: View.OnClickListener) {
-        binding.banner.onClick {
+        binding.banner.setDebouncedClickListener {
             notifyBannerClick(clickListener, binding.banner)
         }
         binding.banner.apply {

@@ -10,7 +10,7 @@ import ru.ralveno.products.R
 import ru.ralveno.products.databinding.ItemLoanMonthlyPaymentBinding
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setVisible
 import ru.ralveno.utils.extensions.show
 
@@ -73,7 +73,7 @@ class LoanMonthlyPayViewHolder(private val binding: ItemLoanMonthlyPaymentBindin
             .build()
             .toString()
 
-        binding.buttonCollapse.setClickListener { toggleInfoSection(binding, this) }
+        binding.buttonCollapse.setDebouncedClickListener { toggleInfoSection(binding, this) }
         // The services panel appears only when the product id contains the marker (ignoring case)
         // and at least one of the two services is active.
         val hasThirdPanel =

@@ -11,7 +11,7 @@ import ru.ralveno.products.databinding.ItemRateBinding
 import ru.ralveno.ui.detailed.model.DetailedAction
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextColorRes
 import ru.ralveno.utils.extensions.show
 
@@ -29,7 +29,7 @@ class LoanRateViewHolder(private val binding: ItemRateBinding) : RecyclerView.Vi
             binding.buttonRateAction.hide()
             return
         } else {
-            binding.buttonRateAction.setClickListener { notifyTariffActionClick(listener) }
+            binding.buttonRateAction.setDebouncedClickListener { notifyTariffActionClick(listener) }
         }
         // Reduced rate: the title shows base minus active, e.g. base 20 and active 15 gives a
         // reduction of 5.
@@ -81,7 +81,7 @@ class LoanRateViewHolder(private val binding: ItemRateBinding) : RecyclerView.Vi
         } else {
             if (container.hasSuperRate() && container.superRate?.state == SuperRateState.CONDITIONS_COMPLETED) {
                 binding.infoHelpButton.show()
-                binding.infoHelpButton.setClickListener { notifyTooltipClick(listener) }
+                binding.infoHelpButton.setDebouncedClickListener { notifyTooltipClick(listener) }
                 binding.layoutInfo.show()
                 binding.subtitleText.text = "Гарантированная ставка действует"
                 // The return sum is in major units and is converted to minor units, e.g. 150.5 →

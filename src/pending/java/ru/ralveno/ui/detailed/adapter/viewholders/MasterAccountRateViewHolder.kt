@@ -13,7 +13,7 @@ import ru.ralveno.products.databinding.ItemRateBinding
 import ru.ralveno.ui.detailed.model.DetailedAction
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.setTextColorRes
-import ru.ralveno.utils.extensions.setThrottledClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 /**
@@ -160,7 +160,7 @@ class MasterAccountRateViewHolder(private val binding: ItemRateBinding) :
             layoutInfo.hide()
             layoutInfo2.hide()
             buttonRateAction.text = context.getString(R.string.m5)
-            buttonRateAction.setThrottledClickListener { tariffActiveAction(listener) }
+            buttonRateAction.setDebouncedClickListener { tariffActiveAction(listener) }
             // The first info item fills the main rate row. The last item fills the second row only
             // when there are at least two.
             container.interestDetails?.info?.firstOrNull()?.let {

@@ -6,8 +6,7 @@ import ru.ralveno.data.models.containers.contracts.ServiceInfoType
 import ru.ralveno.products.databinding.ItemMasterAccountSimpleRateBinding
 import ru.ralveno.ui.detailed.model.DetailedAction
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setThrottledClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class MasterAccountSimpleRateViewHolder(
     private val binding: ItemMasterAccountSimpleRateBinding
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -22,7 +21,7 @@ class MasterAccountSimpleRateViewHolder(
      */
     fun bind(container: AccountContainer, listener: ((DetailedAction) -> Unit)?) {
         with(binding) {
-            buttonRateAction.setThrottledClickListener { tariffActiveAction(listener) }
+            buttonRateAction.setDebouncedClickListener { tariffActiveAction(listener) }
 
             container.interestDetails?.info?.get(0)?.let {
                 binding.titleText.text = "${it.rate} %"

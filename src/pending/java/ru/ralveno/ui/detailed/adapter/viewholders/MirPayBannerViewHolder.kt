@@ -4,8 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.ralveno.products.databinding.ItemCardTokenizeBannerBinding
 import ru.ralveno.utils.YandexMetrica
 import ru.ralveno.utils.YandexMetricaEvents
-import ru.ralveno.utils.extensions.setThrottledClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class MirPayBannerViewHolder(
     private val binding: ItemCardTokenizeBannerBinding
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -23,7 +22,7 @@ class MirPayBannerViewHolder(
 
     fun bind(onPress: Function0<Unit>) {
         // The whole banner is the click target, and it is throttled against repeated taps.
-        binding.root.setThrottledClickListener {
+        binding.root.setDebouncedClickListener {
             trackAndInvoke(onPress)
         }
     }

@@ -6,8 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.ralveno.products.R
 import ru.ralveno.products.databinding.ItemAddPlasticCardBannerBinding
 import ru.ralveno.ui.detailed.model.DetailedAction
-import ru.ralveno.utils.extensions.setThrottledClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class OpenPlasticCardViewHolder(
     private val binding: ItemAddPlasticCardBannerBinding
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -21,9 +20,9 @@ class OpenPlasticCardViewHolder(
         with(binding) {
             cardImage.setImageResource(R.drawable.p0)
             imageIconClose.setImageResource(R.drawable.w)
-            root.setThrottledClickListener { openCardAction(listener) }
+            root.setDebouncedClickListener { openCardAction(listener) }
             // Inside with(binding), this is the binding, so the holder is passed explicitly.
-            closeIcon.setThrottledClickListener { closeBanner(this@OpenPlasticCardViewHolder, listener) }
+            closeIcon.setDebouncedClickListener { closeBanner(this@OpenPlasticCardViewHolder, listener) }
         }
     }
 

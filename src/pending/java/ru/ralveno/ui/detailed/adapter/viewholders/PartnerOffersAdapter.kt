@@ -8,8 +8,7 @@ import ru.ralveno.products.databinding.ItemOfferShowAllBinding
 import ru.ralveno.ui.detailed.adapter.StringParameter
 import ru.ralveno.ui.detailed.model.DetailedAction
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnClickWithDelay
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 internal class PartnerOffersAdapter :
   RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -33,14 +32,14 @@ internal class PartnerOffersAdapter :
         val offerItem = offers[position]
         holder.bind(offerItem)
         // Offers without a directUrl do nothing when clicked.
-        holder.itemView.setOnClickWithDelay{
+        holder.itemView.setDebouncedClickListener{
           offerItem.directUrl?.let {
             clickListener?.invoke(DetailedAction.PARTNER_OFFER, StringParameter(it))
           }
         }
       }
       is PartnerOfferShowAllViewHolder -> {
-        holder.itemView.setOnClickWithDelay {
+        holder.itemView.setDebouncedClickListener {
           clickListener?.invoke(DetailedAction.PARTNER_OFFER_SHOW_ALL, null)
         }
       }

@@ -9,7 +9,7 @@ import ru.ralveno.data.models.containers.contracts.PosCreditChildContainer
 import ru.ralveno.products.R
 import ru.ralveno.products.databinding.ItemPosCreditChildLimitAmountBinding
 import ru.ralveno.utils.MoneyUtils
-import ru.ralveno.utils.extensions.setOnClickWithDelay
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setVisible
 
 class PosCreditChildInfoLimitAmountViewHolder(
@@ -60,7 +60,7 @@ class PosCreditChildInfoLimitAmountViewHolder(
 
     // The listener is replaced on each bind, but the expanded state of containerInfo carries over
     // when the holder is reused.
-    binding.buttonCollapse.setOnClickWithDelay { toggleInfo() }
+    binding.buttonCollapse.setDebouncedClickListener { toggleInfo() }
   }
 
   /**

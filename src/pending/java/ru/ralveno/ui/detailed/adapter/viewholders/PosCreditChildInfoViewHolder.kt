@@ -13,7 +13,7 @@ import ru.ralveno.products.R
 import ru.ralveno.products.databinding.ItemPosCreditChildInfoBinding
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.setOnSafeClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setVisible
 import ru.ralveno.utils.extensions.visible
 
@@ -75,14 +75,14 @@ internal class PosCreditChildInfoViewHolder(
 
         // Set click listeners for toggles
         firstSectionToggle?.let { toggle ->
-            toggle.setOnSafeClickListener {
+            toggle.setDebouncedClickListener {
                 toggleFirstSection(toggle)
             }
         }
 
         // Listeners are set again on each bind and act on this holder's own sections.
         secondSectionToggle?.let { toggle ->
-            toggle.setOnSafeClickListener {
+            toggle.setDebouncedClickListener {
                 toggleSecondSection(toggle)
             }
         }

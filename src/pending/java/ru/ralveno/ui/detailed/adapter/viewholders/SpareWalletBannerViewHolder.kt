@@ -9,7 +9,7 @@ import ru.ralveno.products.R
 import ru.ralveno.products.databinding.ItemDetailedSpareWalletBinding
 import ru.ralveno.ui.detailed.adapter.builder.SpareWalletInfoModel
 import ru.ralveno.utils.MoneyUtils
-import ru.ralveno.utils.extensions.clickWithProgress
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.gone
 import ru.ralveno.utils.extensions.setTextWithLinks
 import ru.ralveno.utils.extensions.textColor
@@ -64,7 +64,7 @@ class SpareWalletBannerViewHolder(private val binding: ItemDetailedSpareWalletBi
      * Shows the banner with no wallet yet. Tapping it does nothing in this state.
      */
     private fun bindInactive(isActive: Boolean) = with(binding) {
-        root.clickWithProgress { /* no op */ }
+        root.setDebouncedClickListener { /* no op */ }
         hintContainer.visible()
         walletStatusIcon.gone()
 
@@ -102,7 +102,7 @@ class SpareWalletBannerViewHolder(private val binding: ItemDetailedSpareWalletBi
         contractItemListener: () -> Unit,
         linkListener: (URLSpan) -> Unit,
     ) = with(binding) {
-        root.clickWithProgress { contractItemListener() }
+        root.setDebouncedClickListener { contractItemListener() }
         hintContainer.visible()
         walletStatusIcon.gone()
 
@@ -185,7 +185,7 @@ class SpareWalletBannerViewHolder(private val binding: ItemDetailedSpareWalletBi
         moneyStringBuilder: MoneyUtils.MoneyStringBuilder,
         listener: () -> Unit,
     ) = with(binding) {
-        root.clickWithProgress { listener() }
+        root.setDebouncedClickListener { listener() }
 
         val availableLimitAmount = moneyStringBuilder
             .setMoney(model.availableLimitAmount)

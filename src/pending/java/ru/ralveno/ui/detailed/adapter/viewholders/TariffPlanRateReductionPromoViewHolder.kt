@@ -8,7 +8,7 @@ import ru.ralveno.products.databinding.ItemTariffPlanRateReductionPromoStepBindi
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.ui.recyclerview.IntellijAdapter
-import ru.ralveno.utils.extensions.clickWithProgress
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.createBinding
 
 class TariffPlanRateReductionPromoViewHolder(
@@ -41,7 +41,7 @@ class TariffPlanRateReductionPromoViewHolder(
         }
         adapter.submitList(list)
         // The click is rebound on every bind, so the button always calls the latest lambda.
-        buttonCreateCard.clickWithProgress {
+        buttonCreateCard.setDebouncedClickListener {
             click()
         }
     }

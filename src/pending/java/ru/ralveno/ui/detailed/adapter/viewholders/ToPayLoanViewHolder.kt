@@ -10,7 +10,7 @@ import ru.ralveno.products.R
 import ru.ralveno.products.databinding.ItemDetailedToLoanPayBinding
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.extensions.accentColor
-import ru.ralveno.utils.extensions.click
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.gone
 import ru.ralveno.utils.extensions.visible
 import ru.ralveno.utils.text.DateUtils
@@ -64,7 +64,7 @@ class ToPayLoanViewHolder(
 
         if (masterId != null) {
             binding.buttonWithAction.visibility = View.VISIBLE
-            binding.buttonWithAction.click { listener.invoke() }
+            binding.buttonWithAction.setDebouncedClickListener { listener.invoke() }
 
         } else {
             // INVISIBLE keeps the button's space, so the layout does not shift when there is no

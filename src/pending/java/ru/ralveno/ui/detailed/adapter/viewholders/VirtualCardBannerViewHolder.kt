@@ -13,7 +13,7 @@ import ru.ralveno.ui.detailed.model.holders.VirtualCardBannerItem
 import ru.ralveno.ui.widgets.banners.ImageBanner
 import ru.ralveno.ui.widgets.banners.ImageBannerExt
 import ru.ralveno.utils.IconUtils
-import ru.ralveno.utils.extensions.setDebounceClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.toDp
 
 /**
@@ -33,7 +33,7 @@ class VirtualCardBannerViewHolder(private val binding: ItemVirtualCardBannerBind
         val banner = itemView.findViewById<ImageBanner>(R.id.a0)
         // The click listener is replaced on every bind, so a recycled holder does not keep an
         // earlier item's click.
-        banner.setDebounceClickListener {
+        banner.setDebouncedClickListener {
             dispatchBannerClick(
                 clickListener,
                 banner

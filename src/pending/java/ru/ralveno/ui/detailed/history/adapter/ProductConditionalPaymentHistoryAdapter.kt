@@ -13,8 +13,7 @@ import ru.ralveno.ui.timeline.list.ViewHolderFooter
 import ru.ralveno.ui.timeline.list.viewholder.TimelineEventViewHolder
 import ru.ralveno.ui.timeline.list.viewholder.TimelineHeaderViewHolder
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Shows a product's timeline as headers, events and a trailing loader. Each row's view type is the
  * ordinal of its TypeItem, so reordering that enum changes every view type.
@@ -65,7 +64,7 @@ class ProductConditionalPaymentHistoryAdapter(
 
                 // A debounced listener keeps quick repeated taps from firing the callback several
                 // times.
-                holder.itemView.setOnDebouncedClickListener {
+                holder.itemView.setDebouncedClickListener {
                     itemClickListener(item)
                 }
             }

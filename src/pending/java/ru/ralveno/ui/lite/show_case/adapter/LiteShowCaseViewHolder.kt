@@ -10,7 +10,7 @@ import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.dp
-import ru.ralveno.utils.extensions.setOnClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setPaddings
 
 class LiteShowCaseViewHolder(
@@ -46,7 +46,7 @@ class LiteShowCaseViewHolder(
 
 
             // The listener is replaced on each bind, so it always reports the item bound now.
-            root.setOnClick { click(item.liteShowCaseItem) }
+            root.setDebouncedClickListener { click(item.liteShowCaseItem) }
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.lantero.Prometheus.R
 import ru.lantero.Prometheus.databinding.ItemLoyaltyTimelineEmptyBinding
 import ru.ralveno.ui.loyality.timeline.TimelineMode
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setVisibleOrGone
 
 class LoyaltyEmptyViewHolder(private val binding: ItemLoyaltyTimelineEmptyBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -34,7 +34,7 @@ class LoyaltyEmptyViewHolder(private val binding: ItemLoyaltyTimelineEmptyBindin
                             anotherPeriod
                     )
                     binding.buttonLoadAnotherPeriod.text = buttonText
-                    binding.buttonLoadAnotherPeriod.setOnDebouncedClickListener {
+                    binding.buttonLoadAnotherPeriod.setDebouncedClickListener {
                         // The takeIf check does not smart-cast the captured parameter, so the safe
                         // call is still needed.
                         requestAnotherPeriodClickListener?.invoke()

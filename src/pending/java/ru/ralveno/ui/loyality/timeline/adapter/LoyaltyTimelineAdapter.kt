@@ -16,8 +16,7 @@ import ru.ralveno.timeline.databinding.ItemTimelineListFooterBinding
 import ru.ralveno.ui.timeline.list.StickyHeaderInterface
 import ru.ralveno.ui.timeline.list.ViewHolderFooter
 import ru.ralveno.ui.timeline.list.viewholder.TimelineEventViewHolder
-import ru.ralveno.utils.extensions.setSafeClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class LoyaltyTimelineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), StickyHeaderInterface {
 
     private var items: MutableList<LoyaltyEventItem> = mutableListOf()
@@ -125,7 +124,7 @@ class LoyaltyTimelineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), 
             ViewType.LOYALTY_EVENT -> {
                 val conversionItem = item as LoyaltyEventItem.LoyaltyEvent
                 (holder as? LoyaltyEventViewHolder)?.bind(conversionItem.data)
-                holder.itemView.setSafeClickListener {
+                holder.itemView.setDebouncedClickListener {
                     listener?.invoke(item)
                 }
                 // Holders are recycled, so the flag is set on every bind after the listener is
@@ -146,7 +145,7 @@ class LoyaltyTimelineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), 
                     holder.setCategory(category?.name)
                     holder.bindDirections(event)
                     holder.bindCashbacks(event)
-                    holder.itemView.setSafeClickListener {
+                    holder.itemView.setDebouncedClickListener {
                         listener?.invoke(item)
                     }
                 }

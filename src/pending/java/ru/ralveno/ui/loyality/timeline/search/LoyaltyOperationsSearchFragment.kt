@@ -22,7 +22,7 @@ import ru.ralveno.ui.payments.current.menu.list.EndlessRecyclerViewScrollListene
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.ui.timeline.detailed.predetail.TimelinePreDetailedBottomSheetDialog
 import ru.ralveno.utils.extensions.hideKeyboard
-import ru.ralveno.utils.extensions.setSafeOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setVisible
 
 class LoyaltyOperationsSearchFragment :
@@ -104,7 +104,7 @@ class LoyaltyOperationsSearchFragment :
             RxTextView.textChanges(binding.searchEdit).Y0(this::onSearchTextChanged)
         )
         binding.searchEdit.requestFocus()
-        binding.cancelText.setSafeOnClickListener(block = this::onCancelClick)
+        binding.cancelText.setDebouncedClickListener(block = this::onCancelClick)
         setupRecyclerView()
         subscribeViewState()
         observeRouteState()

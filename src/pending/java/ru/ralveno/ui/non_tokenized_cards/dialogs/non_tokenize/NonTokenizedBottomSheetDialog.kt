@@ -10,7 +10,7 @@ import ru.ralveno.utils.YandexMetrica
 import ru.ralveno.utils.YandexMetricaEvents
 import ru.ralveno.utils.extensions.collapse
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 class NonTokenizedBottomSheetDialog :
@@ -75,8 +75,8 @@ class NonTokenizedBottomSheetDialog :
                 recyclerFirst.visibility = View.GONE
             }
 
-            buttonDone.setClickListener { onButtonDone(this@NonTokenizedBottomSheetDialog, adapter) }
-            closeButton.setClickListener { onCloseClicked(this@NonTokenizedBottomSheetDialog) }
+            buttonDone.setDebouncedClickListener { onButtonDone(this@NonTokenizedBottomSheetDialog, adapter) }
+            closeButton.setDebouncedClickListener { onCloseClicked(this@NonTokenizedBottomSheetDialog) }
 
             // closeDialog runs on every dismissal, including after Done and after the close
             // button.

@@ -22,8 +22,7 @@ import ru.ralveno.ui.routing.Routing
 import ru.ralveno.ui.subscriptions.subscription.SubscriptionFragment
 import ru.ralveno.utils.ActivityUtils
 import ru.ralveno.utils.AppMetricUtils
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class AutoPaymentDialogFragment :
     BaseMvvmDialogFragment<DialogAutopaymentBinding>(DialogAutopaymentBinding::inflate) {
 
@@ -88,9 +87,9 @@ class AutoPaymentDialogFragment :
     }
 
     private fun setupButtons() = with(binding) {
-        okButton.setOnDebouncedClickListener { onOkClicked() }
-        cancelButton.setOnDebouncedClickListener { onCancelClicked() }
-        hideBackground.setOnDebouncedClickListener { onCloseClicked() }
+        okButton.setDebouncedClickListener { onOkClicked() }
+        cancelButton.setDebouncedClickListener { onCancelClicked() }
+        hideBackground.setDebouncedClickListener { onCloseClicked() }
     }
 
     private fun onOkClicked() {

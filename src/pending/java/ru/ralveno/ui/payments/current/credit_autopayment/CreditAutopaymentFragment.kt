@@ -19,7 +19,7 @@ import ru.ralveno.ui.dialogs.daypicker.DaysPickerBottomSheetDialog
 import ru.ralveno.utils.ActivityUtils
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.extensions.argument
-import ru.ralveno.utils.extensions.setOnClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 /**
@@ -169,11 +169,11 @@ class CreditAutopaymentFragment :
         }
         daysPickerAdapter.updateDays(days)
         daysDialog = DaysPickerBottomSheetDialog.newInstance(daysPickerAdapter)
-        binding.daysLayout.setOnClick {
+        binding.daysLayout.setDebouncedClickListener {
             daysDialog.show(childFragmentManager, DaysPickerBottomSheetDialog::class.java.simpleName)
         }
-        binding.buttonSave.setOnClick { viewModel.submitAutoPayment(creditAutopayment, type) }
-        binding.buttonDelete.setOnClick { }
+        binding.buttonSave.setDebouncedClickListener { viewModel.submitAutoPayment(creditAutopayment, type) }
+        binding.buttonDelete.setDebouncedClickListener { }
         binding.subtitleText.text = Html.fromHtml(
             getString(R.string.credit_autopayment_subtitle_container)
         )

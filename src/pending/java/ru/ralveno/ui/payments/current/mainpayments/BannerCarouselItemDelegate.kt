@@ -5,8 +5,7 @@ import com.bumptech.glide.Glide
 import ru.ralveno.payments.databinding.ItemBannerForCarouselBinding
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setSafeClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class BannerCarouselItemDelegate(
     private val binding: ItemBannerForCarouselBinding,
     private val onClick: (BannerCarouselItemAdapterType) -> Unit,
@@ -31,10 +30,10 @@ class BannerCarouselItemDelegate(
 
             // Listeners are set again on every bind, so a recycled view reports its current item,
             // not the one it showed before.
-            root.setSafeClickListener {
+            root.setDebouncedClickListener {
                 onClick.invoke(item)
             }
-            hideButtonView.setSafeClickListener {
+            hideButtonView.setDebouncedClickListener {
                 onHideClick.invoke(item)
             }
         }

@@ -115,7 +115,7 @@ import ru.ralveno.utils.YandexMetricaEvents
 import ru.ralveno.utils.extensions.dpToPx
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.removeAll
-import ru.ralveno.utils.extensions.setOnSingleClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.view.ViewUtils
 
@@ -804,8 +804,8 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
     }
 
     private fun setupClickListeners() = binding.run {
-        backButton.setOnSingleClickListener { requireActivity().l7().m() }
-        qrNavigator.setOnSingleClickListener {
+        backButton.setDebouncedClickListener { requireActivity().l7().m() }
+        qrNavigator.setDebouncedClickListener {
             YandexMetrica.reportMetricEvent(YandexMetricaEvents.SCAN_QR_IN_SEARCH_FROM_PAYMENTS)
             scanQrCode()
         }

@@ -13,8 +13,7 @@ import java.util.Locale
 import ru.ralveno.R
 import ru.ralveno.esia.data.models.response.pension.PensionTransferLandingPageParams
 import ru.ralveno.ui.base.mvp.FragmentViewWithoutBinding
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * One page of the pension transfer landing
  */
@@ -83,7 +82,7 @@ class LandingPageFragment : FragmentViewWithoutBinding<LandingPageView, LandingP
         // takeIf leaves the card without a click handler on every page but 4.
         currentView.findViewById<View>(R.id.fragment_landing_page_card)
             .takeIf { arguments?.getInt("PAGE_NUM") == 4  }
-            ?.setOnDebouncedClickListener { openPensionSite() }
+            ?.setDebouncedClickListener { openPensionSite() }
 
         // The non-pensioner variant replaces the static layout texts with wording addressed to a
         // relative. This relies on each page's layout having the ids used here.

@@ -15,7 +15,7 @@ import ru.lantero.Prometheus.databinding.FragmentPensionTransferStatusesBinding
 import ru.ralveno.ui.base.fragment.multistep.BaseMultiStepFragment
 import ru.ralveno.ui.pensiontransfer.landingpage.PensionTransferLandingPageFragment
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setSafeOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 /**
@@ -96,7 +96,7 @@ class PensionTransferStatusAdapterFragment : Fragment() {
             fourthTextView.setText(R.string.pension_transfer_status_second_success)
             thirdTextView.setText(R.string.pension_transfer_status_first_success)
             textPrivilegiesLayout.show()
-            textPrivilegiesLayout.setSafeOnClickListener { goToLandingFromSuccess(this@PensionTransferStatusAdapterFragment) }
+            textPrivilegiesLayout.setDebouncedClickListener { goToLandingFromSuccess(this@PensionTransferStatusAdapterFragment) }
             textAwaitingMonthDesc.show()
             layoutMonthText.show()
             firstTextView.setText(arguments?.getString("NEXT_MONTH"))
@@ -186,7 +186,7 @@ class PensionTransferStatusAdapterFragment : Fragment() {
                                 // privileges link. Its click replaces the parent's current step
                                 // with the landing page.
                                 textPrivilegiesLayout.show()
-                                textPrivilegiesLayout.setSafeOnClickListener {
+                                textPrivilegiesLayout.setDebouncedClickListener {
                                     goToLandingFromNewApplication(this@PensionTransferStatusAdapterFragment)
                                 }
                             }
@@ -223,7 +223,7 @@ class PensionTransferStatusAdapterFragment : Fragment() {
                                 fourthTextView.setText(String.format(getString(R.string.pension_transfer_status_second_transfer_ok), arguments?.getString("PFR_NAME") ?: "\u0421\u0424\u0420"))
                                 thirdTextView.setText(R.string.pension_transfer_status_first_transfer_ok)
                                 textPrivilegiesLayout.show()
-                                textPrivilegiesLayout.setSafeOnClickListener {
+                                textPrivilegiesLayout.setDebouncedClickListener {
                                     goToLandingFromAccepted(this@PensionTransferStatusAdapterFragment)
                                 }
                             }
@@ -257,7 +257,7 @@ class PensionTransferStatusAdapterFragment : Fragment() {
                                 fourthTextView.setText(String.format(getString(R.string.pension_transfer_status_second_transfer_ok), arguments?.getString("PFR_NAME") ?: "\u0421\u0424\u0420"))
                                 thirdTextView.setText(R.string.pension_transfer_status_first_transfer_ok)
                                 textPrivilegiesLayout.show()
-                                textPrivilegiesLayout.setSafeOnClickListener {
+                                textPrivilegiesLayout.setDebouncedClickListener {
                                     goToLandingFromProcessing(this@PensionTransferStatusAdapterFragment)
                                 }
                             }
@@ -291,7 +291,7 @@ class PensionTransferStatusAdapterFragment : Fragment() {
                                 fourthTextView.setText(String.format(getString(R.string.pension_transfer_status_second_transfer_virtual), arguments?.getString("PFR_NAME") ?: "\u0421\u0424\u0420"))
                                 thirdTextView.setText(R.string.pension_transfer_status_first_transfer_virtual)
                                 textPrivilegiesLayout.show()
-                                textPrivilegiesLayout.setSafeOnClickListener {
+                                textPrivilegiesLayout.setDebouncedClickListener {
                                     goToLandingFromSendSms(this@PensionTransferStatusAdapterFragment)
                                 }
                             }

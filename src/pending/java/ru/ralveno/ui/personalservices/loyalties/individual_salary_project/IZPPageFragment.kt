@@ -28,7 +28,7 @@ import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.dpToPx
-import ru.ralveno.utils.extensions.setClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setFragmentStatusBar
 import ru.ralveno.utils.extensions.setMargins
 import ru.ralveno.utils.extensions.setTextOrHide
@@ -173,7 +173,7 @@ class IZPPageFragment :
         isVisible = buttonVisibility
         text = buttonText
         // A null URL makes the click do nothing while the button stays visible.
-        setClickListener {
+        setDebouncedClickListener {
             buttonUrl?.let { url ->
                 routing.openUrl(url)
             }
@@ -239,7 +239,7 @@ class IZPPageFragment :
         if(footerInfoBlockVisibility){
             binding.cardView.apply {
                 isVisible = true
-                setClickListener {
+                setDebouncedClickListener {
                     footerAction?.let { action ->
                         navController.openReference(action.type, action.parameters)
                     }
@@ -281,7 +281,7 @@ class IZPPageFragment :
             text = buttonText
             // A null action makes the click do nothing; visibility is driven only by
             // buttonVisibility.
-            setClickListener {
+            setDebouncedClickListener {
                 action?.let {
                     navController.openReference(it.type, it.parameters)
                 }

@@ -12,7 +12,7 @@ import ru.ralveno.personalservices.R
 import ru.ralveno.personalservices.databinding.LayoutMultibonusApplicationBinding
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.ColorUtil
-import ru.ralveno.utils.extensions.setThrottledClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.view.binding.viewBinding
 
@@ -60,8 +60,8 @@ class LoyaltyApplicationDialog : DialogFragment(R.layout.layout_multibonus_appli
 
         applyStatusBarColor(view, ContextCompat.getColor(requireContext(), R.color.dialog_status_bar))
 
-        binding.imageClose.setThrottledClickListener { onCloseClicked() }
-        binding.okBtn.setThrottledClickListener { onOkClicked() }
+        binding.imageClose.setDebouncedClickListener { onCloseClicked() }
+        binding.okBtn.setDebouncedClickListener { onOkClicked() }
 
         // title goes to subtitleText and message to titleText; a null keeps the layout's text.
         title?.let { binding.subtitleText.text = it }

@@ -8,7 +8,7 @@ import ru.ralveno.map.databinding.FragmentPoiPredetailBinding
 import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
 import ru.ralveno.utils.extensions.formatThousands
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setThrottledClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 class POIPredetailDialog : BaseBottomSheetDialog<FragmentPoiPredetailBinding>(FragmentPoiPredetailBinding::inflate) {
@@ -30,7 +30,7 @@ class POIPredetailDialog : BaseBottomSheetDialog<FragmentPoiPredetailBinding>(Fr
 
     private fun bindData() {
         binding.apply {
-            poiDetailsView.setThrottledClickListener {
+            poiDetailsView.setDebouncedClickListener {
                 // A missing id makes the click a no-op. The dialog is dismissed before the
                 // listener runs.
                 pointId ?: return@setThrottledClickListener
@@ -38,7 +38,7 @@ class POIPredetailDialog : BaseBottomSheetDialog<FragmentPoiPredetailBinding>(Fr
                 clickListener?.invoke(pointId!!)
             }
 
-            buttonClose.setThrottledClickListener {
+            buttonClose.setDebouncedClickListener {
                 dismissAllowingStateLoss()
             }
 

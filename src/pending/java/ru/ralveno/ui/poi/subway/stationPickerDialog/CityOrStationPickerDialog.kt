@@ -8,8 +8,7 @@ import ru.ralveno.map.R
 import ru.ralveno.map.databinding.FragmentPoiStationPickerBinding
 import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
 import ru.ralveno.ui.recyclerview.IntellijAdapter
-import ru.ralveno.utils.extensions.setOnSafeClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Bottom sheet listing cities (pickerType 0) or metro stations (pickerType 1) with a search field.
  * A picked row goes to the callback.
@@ -103,7 +102,7 @@ class CityOrStationPickerDialog :
                 else -> ""
             }
 
-            buttonClose.setOnSafeClickListener { dismissAllowingStateLoss() }
+            buttonClose.setDebouncedClickListener { dismissAllowingStateLoss() }
 
             inputView.setOnTextChangedListener { text ->
                 onSearchTextChanged(text?.toString())

@@ -6,8 +6,7 @@ import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.setOnSafeClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class CityViewHolder(
     private val binding: ItemPoiPickerBinding,
     private val click: (Int) -> Unit
@@ -21,7 +20,7 @@ class CityViewHolder(
             // The layout is shared with station rows, so the line-colour marker is hidden here.
             imageMetro.gone()
             // Only the id is passed back. The dialog looks up the full item by it.
-            itemView.setOnSafeClickListener { click.invoke(item.id) }
+            itemView.setDebouncedClickListener { click.invoke(item.id) }
         }
     }
 

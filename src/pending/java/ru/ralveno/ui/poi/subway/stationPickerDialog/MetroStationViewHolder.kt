@@ -6,7 +6,7 @@ import ru.ralveno.map.databinding.ItemPoiPickerBinding
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnSafeClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.visible
 
 class MetroStationViewHolder(
@@ -32,7 +32,7 @@ class MetroStationViewHolder(
                 })
             }
             // Only the id is passed back. The dialog resolves it to the full item.
-            itemView.setOnSafeClickListener { click.invoke(item.id) }
+            itemView.setDebouncedClickListener { click.invoke(item.id) }
         }
     }
 

@@ -9,8 +9,7 @@ import ru.ralveno.ui.products.adapters.ProductsListener
 import ru.ralveno.ui.products.adapters.viewholders.base.BaseViewHolder
 import ru.ralveno.ui.products.adapters.viewholders.base.BaseViewListener
 import ru.ralveno.utils.IconUtils
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Banner row without shadow or divider; a tap and the close button both go through a
  * ProductsListener when one is given.
@@ -39,11 +38,11 @@ class CardBannerViewHolder(bindingVH: ItemCardBannerBinding) :
         placeholder = ContextCompat.getDrawable(itemView.context, R.drawable.banner_icon_placeholder)
         IconUtils.loadProductBanner(binding.icon, card.icon, placeholder)
 
-        itemView.setOnDebouncedClickListener {
+        itemView.setDebouncedClickListener {
             notifyClick(listener, model)
         }
 
-        binding.buttonClose.setOnDebouncedClickListener {
+        binding.buttonClose.setDebouncedClickListener {
             notifyClose(this, listener, model)
         }
     }

@@ -8,8 +8,7 @@ import ru.ralveno.ui.products.adapters.ProductsListener
 import ru.ralveno.ui.products.adapters.viewholders.base.BaseViewHolder
 import ru.ralveno.ui.products.adapters.viewholders.base.BaseViewListener
 import ru.ralveno.utils.IconUtils
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Banner row whose images are loaded as SVG; clicks reach only a ProductsListener.
  */
@@ -35,10 +34,10 @@ class DashboardBannerViewHolder(bindingVH: ItemDashboardBannerBinding) :
         IconUtils.loadProductBannerSvg(binding.background, card.backgroundImage, R.drawable.banner_placeholder)
         IconUtils.loadProductBannerSvg(binding.icon, card.icon, R.drawable.banner_placeholder)
 
-        itemView.setOnDebouncedClickListener {
+        itemView.setDebouncedClickListener {
             notifyClick(listener, model)
         }
-        binding.buttonClose.setOnDebouncedClickListener {
+        binding.buttonClose.setDebouncedClickListener {
             notifyClose(this, listener, model)
         }
     }

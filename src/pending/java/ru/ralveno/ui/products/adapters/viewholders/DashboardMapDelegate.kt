@@ -6,8 +6,7 @@ import ru.ralveno.products.databinding.ItemProductsMapBinding
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setSafeOnClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class DashboardMapDelegate(
     private val binding: ItemProductsMapBinding,
     private val itemClick: (data: DashboardMapDelegate.DashboardMapItem) -> Unit,
@@ -44,7 +43,7 @@ class DashboardMapDelegate(
      * shows.
      */
     override fun bind(item: DashboardMapItem) {
-        itemView.setSafeOnClickListener { itemClick.invoke(item) }
+        itemView.setDebouncedClickListener { itemClick.invoke(item) }
         binding.subtitleText.text = item.title
         binding.titleText.text = item.subtitle
 

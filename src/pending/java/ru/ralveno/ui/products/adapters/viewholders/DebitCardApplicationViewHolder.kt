@@ -17,7 +17,7 @@ import ru.ralveno.products.databinding.ItemDebitCardApplicationBinding
 import ru.ralveno.ui.products.adapters.ProductsListener
 import ru.ralveno.ui.products.adapters.viewholders.base.BaseViewHolder
 import ru.ralveno.utils.IconUtils
-import ru.ralveno.utils.extensions.setSafeOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setVisible
 
 class DebitCardApplicationViewHolder(
@@ -156,7 +156,7 @@ class DebitCardApplicationViewHolder(
                 onSecondaryClick(listener, model, view)
             }
 
-            itemView.setSafeOnClickListener { onItemClick(listener, model) }
+            itemView.setDebouncedClickListener { onItemClick(listener, model) }
         }
     }
 }

@@ -4,14 +4,13 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import ru.ralveno.products.databinding.ItemProductsInvoicesBinding
 import ru.ralveno.ui.products.adapters.TemplatesListener
-import ru.ralveno.utils.extensions.clicks
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class InvoiceViewHolder(
     private val binding: ItemProductsInvoicesBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(itemView: InvoiceViewEntity, listener: TemplatesListener) {
-        binding.root.clicks {
+        binding.root.setDebouncedClickListener {
             listener.onInvoicesClick()
         }
 

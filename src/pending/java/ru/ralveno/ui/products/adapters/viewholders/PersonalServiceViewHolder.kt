@@ -8,8 +8,7 @@ import ru.ralveno.products.R
 import ru.ralveno.products.databinding.ItemProductsPersonalServiceBigBinding
 import ru.ralveno.products.databinding.ItemProductsPersonalServiceSmallBinding
 import ru.ralveno.ui.widgets.banners.ImageBanner
-import ru.ralveno.utils.extensions.clicksRx
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class PersonalServiceViewHolder(private val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -58,7 +57,7 @@ class PersonalServiceViewHolder(private val binding: ViewBinding) : RecyclerView
 
         bindBanner(personalService, bannerView)
 
-        binding.root.clicksRx(700L) {
+        binding.root.setDebouncedClickListener(700L) {
             listener.invoke(personalService)
         }
     }

@@ -14,7 +14,7 @@ import ru.ralveno.ui.products.adapters.ProductsListener
 import ru.ralveno.ui.products.adapters.viewholders.base.BaseViewHolder
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.MoneyUtils
-import ru.ralveno.utils.extensions.clicks
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.isVisible
 
 class PosApplicationViewHolder(private val binding: ItemPosCreditApplicationBinding) : BaseViewHolder<BaseContainer, ProductsListener, ItemPosCreditApplicationBinding>(binding) {
@@ -49,7 +49,7 @@ class PosApplicationViewHolder(private val binding: ItemPosCreditApplicationBind
         // Any other container type throws ClassCastException here.
         model as PosCreditApplicationContainer
         this.application = model
-        itemView.clicks { notifyPosClick(listener, model) }
+        itemView.setDebouncedClickListener { notifyPosClick(listener, model) }
 
         // An application without a name shows the f5 string instead.
         binding.thirdText.text = model.posCreditApplication.posApplicationName ?: binding.thirdText.context.getString(
@@ -74,7 +74,7 @@ class PosApplicationViewHolder(private val binding: ItemPosCreditApplicationBind
             }
         binding.button.apply {
             // The listener is set on every bind, even when the state below hides the button.
-            clicks { notifyPosButtonClick(listener, model) }
+            setDebouncedClickListener { notifyPosButtonClick(listener, model) }
             // Continue states show E5, and the sign and finish-wait states show F5. Every other
             // state hides the button, including the two waiting states.
             when (state) {

@@ -11,7 +11,7 @@ import ru.ralveno.ui.products.adapters.ProductsListener
 import ru.ralveno.ui.products.adapters.viewholders.base.BaseViewHolder
 import ru.ralveno.ui.products.adapters.viewholders.base.BaseViewListener
 import ru.ralveno.utils.IconUtils
-import ru.ralveno.utils.extensions.setSafeClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setVisible
 
 class TicketViewHolder(private val binding: ItemTicketBinding) :
@@ -72,7 +72,7 @@ class TicketViewHolder(private val binding: ItemTicketBinding) :
 
             // The listener is set again on every bind so a recycled row reports its current
             // ticket.
-            root.setSafeClickListener {
+            root.setDebouncedClickListener {
                 notifyTicketClicked(listener, container)
             }
         }

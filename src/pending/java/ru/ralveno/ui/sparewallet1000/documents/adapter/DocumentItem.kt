@@ -5,8 +5,7 @@ import ru.ralveno.sparewallet1000.databinding.ItemDocumentSpareWalletBinding
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setSafeClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * View holder for one document row; a click hands the bound Data back to the adapter's caller.
  */
@@ -20,7 +19,7 @@ class DocumentItem(
 
         // The listener is set again on every bind, so a recycled holder reports the item it now
         // shows, not the one it showed before.
-        itemView.setSafeClickListener {
+        itemView.setDebouncedClickListener {
             itemClick.invoke(item)
         }
     }

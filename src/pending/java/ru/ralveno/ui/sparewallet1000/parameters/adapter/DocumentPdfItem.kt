@@ -5,8 +5,7 @@ import ru.ralveno.sparewallet1000.databinding.ItemDocumentSpareWalletBinding
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setThrottledClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class DocumentPdfItem(
     private val binding: ItemDocumentSpareWalletBinding,
     private val itemClick: (Data) -> Unit
@@ -17,7 +16,7 @@ class DocumentPdfItem(
             documentTitle.text = item.title
             // The listener is replaced on every bind, so a recycled holder reports the item it
             // currently shows.
-            itemView.setThrottledClickListener {
+            itemView.setDebouncedClickListener {
                 itemClick(item)
             }
         }

@@ -16,8 +16,7 @@ import ru.ralveno.ui.base.fragment.ColoredStatusBar
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
-import ru.ralveno.utils.extensions.onClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class SpareWalletAutoPaymentFragment :
     BaseMvvmFragment<FragmentAutopaymentBinding>(FragmentAutopaymentBinding::inflate), ColoredStatusBar {
 
@@ -179,9 +178,9 @@ class SpareWalletAutoPaymentFragment :
         // Requests the first state only once observing has started.
         viewModel.updateView()
 
-        binding.buttonApply.onClick { onApplyClicked() }
-        binding.imageClose.onClick { onCloseClicked() }
-        binding.pdfContainer.onClick { onPdfContainerClicked() }
+        binding.buttonApply.setDebouncedClickListener { onApplyClicked() }
+        binding.imageClose.setDebouncedClickListener { onCloseClicked() }
+        binding.pdfContainer.setDebouncedClickListener { onPdfContainerClicked() }
     }
 
     override fun statusBarColor(): Int = R.color.autopayment_status_bar

@@ -13,8 +13,7 @@ import ru.ralveno.ui.base.fragment.ColoredStatusBar
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
-import ru.ralveno.utils.extensions.setOnSafeClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class SpareWalletCloseFragment : BaseMvvmFragment<FragmentWalletCloseBinding>(FragmentWalletCloseBinding::inflate),
     ColoredStatusBar {
 
@@ -48,9 +47,9 @@ class SpareWalletCloseFragment : BaseMvvmFragment<FragmentWalletCloseBinding>(Fr
         super.onViewCreated(view, savedInstanceState)
         observeData()
         viewModel.showCurrentState()
-        binding.buttonClose.setOnSafeClickListener { viewModel.closeWallet() }
-        binding.imageClose.setOnSafeClickListener { viewModel.postFinish() }
-        binding.pdfContainer.setOnSafeClickListener { viewModel.showPdf() }
+        binding.buttonClose.setDebouncedClickListener { viewModel.closeWallet() }
+        binding.imageClose.setDebouncedClickListener { viewModel.postFinish() }
+        binding.pdfContainer.setDebouncedClickListener { viewModel.showPdf() }
     }
 
     private fun observeData() {

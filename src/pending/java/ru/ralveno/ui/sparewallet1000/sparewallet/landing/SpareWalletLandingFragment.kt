@@ -18,8 +18,7 @@ import ru.ralveno.ui.base.fragment.ColoredStatusBar
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
-import ru.ralveno.utils.extensions.setSafeOnClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class SpareWalletLandingFragment : BaseMvvmFragment<FragmentWalletLandingBinding>(
     FragmentWalletLandingBinding::inflate
 ), ColoredStatusBar {
@@ -87,8 +86,8 @@ class SpareWalletLandingFragment : BaseMvvmFragment<FragmentWalletLandingBinding
         viewModel.observeAccess()
         observeData()
 
-        binding.buttonActivate.setSafeOnClickListener { onActivateClick() }
-        binding.imageClose.setSafeOnClickListener { onCloseClick() }
+        binding.buttonActivate.setDebouncedClickListener { onActivateClick() }
+        binding.imageClose.setDebouncedClickListener { onCloseClick() }
     }
 
     companion object {

@@ -9,8 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ru.ralveno.timeline.R
 import ru.ralveno.timeline.databinding.DialogFileActionsBinding
 import ru.ralveno.ui.base.dialog.WrapContentBaseBottomSheetDialog
-import ru.ralveno.utils.extensions.setOnClickAction
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Bottom sheet offering share and view actions for a file. The choice is reported to the parent
  * fragment through onActivityResult, using the request code given to newInstance.
@@ -54,10 +53,10 @@ class FileActionMenuDialog :
         super.onViewCreated(view, savedInstanceState)
         binding.textDocumentShare.text = getString(shareButtonId)
         binding.textDocumentView.text = getString(viewButtonId)
-        binding.textDocumentView.setOnClickAction { finishWithResult(FileActionType.VIEW) }
-        binding.textDocumentShare.setOnClickAction { finishWithResult(FileActionType.SHARE) }
+        binding.textDocumentView.setDebouncedClickListener { finishWithResult(FileActionType.VIEW) }
+        binding.textDocumentShare.setDebouncedClickListener { finishWithResult(FileActionType.SHARE) }
         // Cancel closes the dialog without reporting anything to the parent.
-        binding.btnCancel.setOnClickAction { dismissAllowingStateLoss() }
+        binding.btnCancel.setDebouncedClickListener { dismissAllowingStateLoss() }
     }
 
     companion object {

@@ -2,8 +2,7 @@ package ru.ralveno.ui.timeline.detailed.list
 
 import ru.ralveno.data.models.timeline.TimelineDetailedListItem
 import ru.ralveno.timeline.databinding.ItemTimelineDetailedListBinding
-import ru.ralveno.utils.extensions.setOnClickAction
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class TimelineDetailedActionViewHolder(
     private val binding: ItemTimelineDetailedListBinding,
     private val itemSelected: ((String) -> Unit)?
@@ -15,7 +14,7 @@ class TimelineDetailedActionViewHolder(
      */
     override fun bind(data: TimelineDetailedListItem) {
         binding.viewData.text = data.captions?.second
-        binding.viewData.setOnClickAction { itemSelected?.invoke(data.url) }
-        binding.root.setOnClickAction { itemSelected?.invoke(data.url) }
+        binding.viewData.setDebouncedClickListener { itemSelected?.invoke(data.url) }
+        binding.root.setDebouncedClickListener { itemSelected?.invoke(data.url) }
     }
 }

@@ -3,8 +3,7 @@ package ru.ralveno.ui.timeline.detailed.list
 import android.widget.TextView
 import ru.ralveno.data.models.timeline.TimelineDetailedListItem
 import ru.ralveno.timeline.databinding.ItemTimelineDetailedListBinding
-import ru.ralveno.utils.extensions.setOnClickAction
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Plain row showing a caption title and its value.
  */
@@ -20,6 +19,6 @@ class TimelineDetailedItemViewHolder(
         titleView.text = data.captions?.first
         dataView.text = data.captions?.second
         // Tapping passes the whole caption pair to the copy callback as is, even when it is null.
-        itemView.setOnClickAction { copyAction(data.captions) }
+        itemView.setDebouncedClickListener { copyAction(data.captions) }
     }
 }

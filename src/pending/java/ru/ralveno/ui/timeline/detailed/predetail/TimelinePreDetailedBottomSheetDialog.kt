@@ -52,7 +52,7 @@ import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.extensions.getColorCompat
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.onClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextColorRes
 import ru.ralveno.utils.extensions.setTextOrHide
 import ru.ralveno.utils.extensions.show
@@ -575,8 +575,8 @@ class TimelinePreDetailedBottomSheetDialog :
         observeUiState()
         observeRoutingState()
         observeInaccessibilityMessage()
-        binding.imgClose.onClick(action = ::onCloseClicked)
-        binding.buttonAntiFraudConfirm.onClick(action = ::onAntiFraudConfirmClicked)
+        binding.imgClose.setDebouncedClickListener(block = ::onCloseClicked)
+        binding.buttonAntiFraudConfirm.setDebouncedClickListener(block = ::onAntiFraudConfirmClicked)
     }
 
     companion object {

@@ -32,7 +32,7 @@ import ru.ralveno.ui.timeline.filter.simple.loyalities.LoyaltiesBottomSheetDialo
 import ru.ralveno.ui.timeline.filter.simple.period.PeriodBottomSheetDialog
 import ru.ralveno.ui.timeline.filter.simple.product.ProductPickerBottomSheetDialog
 import ru.ralveno.ui.timeline.presentation.FilterChoiceState
-import ru.ralveno.utils.extensions.onClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setVisible
 
 class ChangeFiltersFragment : Fragment() {
@@ -111,16 +111,16 @@ class ChangeFiltersFragment : Fragment() {
             val sumFrom = binding.sumInput1.getSum()
             updateSumFilter(sumFrom, sumTo)
         }
-        binding.filterPeriod.onClick {
+        binding.filterPeriod.setDebouncedClickListener {
             openPeriodPicker()
         }
-        binding.productPicker.onClick {
+        binding.productPicker.setDebouncedClickListener {
             openProductPicker()
         }
-        binding.filterBonus.onClick {
+        binding.filterBonus.setDebouncedClickListener {
             openBonusPicker()
         }
-        binding.clearButton.onClick {
+        binding.clearButton.setDebouncedClickListener {
             clearFilters()
         }
     }

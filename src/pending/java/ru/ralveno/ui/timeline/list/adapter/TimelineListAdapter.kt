@@ -32,8 +32,6 @@ import ru.ralveno.ui.timeline.list.viewholder.TimelineHeaderViewHolder
 import ru.ralveno.ui.timeline.list.viewholder.TimelineLoadAnotherPeriodViewHolder
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.setDebouncedClickListener
-import ru.ralveno.utils.extensions.setThrottledClickListener
-
 class TimelineListAdapter(
     private val itemClickListener: (TimelineEventModel, TimelineEventCategoryModel) -> Unit = { _, _ -> },
     private val bannerItemClickListener: (TimelineBannerItem) -> Unit = {},
@@ -151,7 +149,7 @@ class TimelineListAdapter(
                 // Taps within 400 ms are throttled. Nothing is invoked unless both the required
                 // verification methods and paymentGuid are present, and this path always passes
                 // isSimple = true.
-                viewHolder.getConfirmButton().setThrottledClickListener(400) {
+                viewHolder.getConfirmButton().setDebouncedClickListener(400) {
                     val verificationMethods = event.verifications?.requiredVerificationMethods ?: return@setThrottledClickListener
                     antiFraudConfirmClickListener.invoke(verificationMethods, true, event.paymentGuid ?: return@setThrottledClickListener, event.title)
                 }
@@ -180,7 +178,7 @@ class TimelineListAdapter(
                         code = timelineEventModel.amount.currencyCode
                     )
                     if (category != null) {
-                        walletHolder.itemView.setThrottledClickListener(400) {
+                        walletHolder.itemView.setDebouncedClickListener(400) {
                             itemClickListener.invoke(timelineEventModel, category)
                         }
                     }

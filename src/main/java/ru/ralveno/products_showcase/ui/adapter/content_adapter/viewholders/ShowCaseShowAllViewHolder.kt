@@ -6,8 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.ralveno.data.models.postbankdbo.model.products_showcase.CatalogueGroup
 import ru.ralveno.data.models.postbankdbo.model.products_showcase.GroupTypeEnum
 import ru.ralveno.products_showcase.databinding.ItemShowcaseShowAllBinding
-import ru.ralveno.utils.extensions.setOnClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Вьюхолдер для кнопки Show All
  *
@@ -61,7 +60,7 @@ class ShowCaseShowAllViewHolder(
         // Tile size depends on group type: 200×130 dp for cards and 178×208 dp for vertical
         // banners. Other types keep the layout's size, or the size left from an earlier bind when
         // recycled.
-        binding.root.setOnClick {
+        binding.root.setDebouncedClickListener {
             showAllAction.invoke(catalogueGroup)
         }
 

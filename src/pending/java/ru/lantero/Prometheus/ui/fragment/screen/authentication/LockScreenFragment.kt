@@ -88,7 +88,7 @@ import ru.ralveno.utils.AppMetricUtils
 import ru.ralveno.utils.CryptoUtil
 import ru.ralveno.utils.FirebasePerformanceUtil
 import ru.ralveno.utils.ThreadUtils
-import ru.ralveno.utils.extensions.setThrottledClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.text.DateUtils
 import ru.ralveno.utils.view.ViewUtils
 
@@ -421,7 +421,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
         // Throttling and the mapOpened flag together keep repeated taps from opening the map more
         // than once.
-        binding.headBarMap.setThrottledClickListener { navigateToMainOnce() }
+        binding.headBarMap.setDebouncedClickListener { navigateToMainOnce() }
 
         requestPushRegistration()
     }

@@ -12,8 +12,7 @@ import ru.ralveno.data.models.containers.ContainerType
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
-import ru.ralveno.utils.extensions.setSafeOnClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class SuccessReusableFragment :
     BaseAuthorizedFragment<FragmentSuccessReusableBinding>(FragmentSuccessReusableBinding::inflate) {
 
@@ -127,7 +126,7 @@ class SuccessReusableFragment :
                 View.VISIBLE
             }
             // With no card id the view model sends no request, so the tap has no effect.
-            setSafeOnClickListener { viewModel.loadReissueInfo(cardContainer?.cardId) }
+            setDebouncedClickListener { viewModel.loadReissueInfo(cardContainer?.cardId) }
         }
 
         // Observation starts after the views are filled and is tied to the view lifecycle, so it

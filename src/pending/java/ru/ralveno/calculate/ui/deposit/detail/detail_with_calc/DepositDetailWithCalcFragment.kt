@@ -25,7 +25,7 @@ import ru.ralveno.ui.recyclerview.decoration.SpaceDividerItemDecoration
 import ru.ralveno.utils.YandexMetrica
 import ru.ralveno.utils.deposit.DepositEvents
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
-import ru.ralveno.utils.extensions.click
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.dpToPx
 import ru.ralveno.utils.extensions.setTextWithLinks
 
@@ -317,7 +317,7 @@ class DepositDetailWithCalcFragment :
 
                 // Listeners are rebound on every ShowData, so the click always uses the rate and
                 // period of the latest state.
-                binding.actionButton.click {
+                binding.actionButton.setDebouncedClickListener {
                     when(depositCode){
                         DepositCode.HOT_SEASON.key ->
                             YandexMetrica.reportMetricEvent(DepositEvents.DEPOSIT_HOTSEASON_OPEN)

@@ -14,8 +14,7 @@ import ru.ralveno.deposit_calc.databinding.FragmentShowDocumentAgreementBinding
 import ru.ralveno.ui.base.fragment.bottomsheet.WrapContentBaseMvvmBottomSheetFragment
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
-import ru.ralveno.utils.extensions.setOnDebounceClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class ShowDocumentBottomSheetDialog :
     WrapContentBaseMvvmBottomSheetFragment<FragmentShowDocumentAgreementBinding>(FragmentShowDocumentAgreementBinding::inflate) {
 
@@ -50,11 +49,11 @@ class ShowDocumentBottomSheetDialog :
 
         with(binding) {
             // Debounced so that rapid taps do not fire the same action more than once.
-            topRightIcon.setOnDebounceClickListener {
+            topRightIcon.setDebouncedClickListener {
                 viewModel.onClose()
             }
 
-            documentTitle.setOnDebounceClickListener {
+            documentTitle.setDebouncedClickListener {
                 viewModel.onOpenDocument()
             }
         }

@@ -11,8 +11,7 @@ import ru.ralveno.promocode.presentation.write.WritePromoCodeFragment
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.dialogs.BottomSheetInfo
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
-import ru.ralveno.utils.extensions.setOnDebounceClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class DepositDetailMainInfoFragment : BaseMvvmFragment<FragmentDepositMainInfoBinding>(
     FragmentDepositMainInfoBinding::inflate
 ) {
@@ -96,7 +95,7 @@ class DepositDetailMainInfoFragment : BaseMvvmFragment<FragmentDepositMainInfoBi
                 binding.aboutButton.text = state.model.aboutButtonText
                 if (state.model.isAboutButtonVisible) {
                     binding.aboutButton.visibility = View.VISIBLE
-                    binding.aboutButton.setOnDebounceClickListener {
+                    binding.aboutButton.setDebouncedClickListener {
                         // Uses the deposit code carried by this state, not the argument.
                         viewModel.loadAboutData(state.depositCode)
                     }

@@ -8,8 +8,7 @@ import android.widget.RadioButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import ru.ralveno.card_order.databinding.ItemReissueCardPickerCellBinding
-import ru.ralveno.utils.extensions.setOnSingleClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Card row with a radio button. The checked state lives in this view, and setChecked pushes it to
  * the button and the listener.
@@ -42,7 +41,7 @@ class ReissueCardPickerCell @JvmOverloads constructor(
         addView(binding.root)
         constraintSet.clone(this)
         constraintSet.constrainToParent(binding.root, this)
-        binding.root.setOnSingleClickListener {
+        binding.root.setDebouncedClickListener {
             // A locked cell can only be checked by a click, never unchecked
             if (lockUncheckByClick) {
                 if (!checked) setChecked(true)

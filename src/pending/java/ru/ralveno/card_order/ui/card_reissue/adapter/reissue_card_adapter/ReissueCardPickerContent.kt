@@ -11,8 +11,7 @@ import ru.ralveno.card_order.R
 import ru.ralveno.card_order.databinding.ItemReissueCardContentBinding
 import ru.ralveno.data.models.card_order.AvailableCard
 import ru.ralveno.utils.IconUtils
-import ru.ralveno.utils.extensions.setOnSingleClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Card description shown inside a picker cell. The binding is public so the view holder can adjust
  * the tooltip's layout params.
@@ -64,7 +63,7 @@ class ReissueCardPickerContent @JvmOverloads constructor(
         tooltip.apply {
             // The tooltip appears only for cards that have a benefits description.
             isVisible = card.benefitsDescription != null
-            setOnSingleClickListener {
+            setDebouncedClickListener {
                 onTooltipClick.invoke(card)
             }
         }

@@ -11,8 +11,7 @@ import ru.ralveno.products.databinding.ItemCyberCardStatusBinding
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setSafeOnClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Делегат для списка статусов заявок на дизайн киберкарты
  */
@@ -30,7 +29,7 @@ class CyberCardStatusItemDelegate(
         binding.apply {
             // Both listeners are reassigned on every bind because a holder is reused for different
             // items.
-            root.setSafeOnClickListener { onClick(item.applicationModelForClick) }
+            root.setDebouncedClickListener { onClick(item.applicationModelForClick) }
 
             statusText.text = item.statusName
 
@@ -43,7 +42,7 @@ class CyberCardStatusItemDelegate(
             }
 
             buttonActivation.isVisible = item.needToShowActivationButton
-            buttonActivation.setSafeOnClickListener { onActivationClick(item.applicationModelForClick) }
+            buttonActivation.setDebouncedClickListener { onActivationClick(item.applicationModelForClick) }
         }
 
     }

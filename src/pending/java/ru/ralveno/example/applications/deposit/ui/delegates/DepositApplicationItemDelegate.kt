@@ -14,7 +14,7 @@ import ru.ralveno.products.R
 import ru.ralveno.products.databinding.ItemDashboardDepositApplicationBinding
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnDebounceClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextColorRes
 import ru.ralveno.utils.extensions.setVisible
 
@@ -173,7 +173,7 @@ class DepositApplicationItemDelegate(
                 setVisible(this, item.getTextError().isNullOrEmpty().not())
                 // The listener is attached even when the button is hidden. handleButtonClick
                 // ignores a null error text.
-                setOnDebounceClickListener { handleButtonClick(item) }
+                setDebouncedClickListener { handleButtonClick(item) }
             }
             else -> {
                 setVisible(this, false)

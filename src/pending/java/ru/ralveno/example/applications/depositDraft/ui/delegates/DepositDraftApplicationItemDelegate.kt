@@ -7,7 +7,7 @@ import ru.ralveno.example.base.model.BaseDashboardAdapterItem
 import ru.ralveno.products.databinding.ItemDashboardDepositDraftApplicationBinding
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setVisible
 
 /**
@@ -38,11 +38,11 @@ class DepositDraftApplicationItemDelegate(
         binding.closeView.apply {
             // The close listener is attached even when the view is hidden for non-removable items.
             setVisible(item.removable)
-            setOnClick {
+            setDebouncedClickListener {
                 handleCloseClick(item)
             }
         }
-        binding.buttonView.setOnClick {
+        binding.buttonView.setDebouncedClickListener {
             handleButtonClick(item)
         }
     }

@@ -10,8 +10,7 @@ import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.onSafeClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class OnlineCardApplicationDelegate(
 	private val binding: ItemIdentificationApplicationStatusBinding,
 	private val onClick: (String) -> Unit
@@ -36,7 +35,7 @@ class OnlineCardApplicationDelegate(
 		binding.titleText.setText(item.statusText)
 		binding.titleText.setTextColor(item.statusTextColor)
 
-		binding.root.onSafeClick {
+		binding.root.setDebouncedClickListener {
 			// With a null url the click does nothing.
 			item.url?.let { onClick(it) }
 		}

@@ -12,8 +12,7 @@ import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setSafeOnClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class PosCreditApplicationItemDelegate(
         private val binding: ItemPosCreditApplicationBinding,
         private val onClick: (String) -> Unit
@@ -25,13 +24,13 @@ class PosCreditApplicationItemDelegate(
      */
     override fun bind(item: PosCreditApplicationItemAdapterType) {
         super.bind(item)
-        binding.root.setSafeOnClickListener { onClick.invoke(item.clickUrl) }
+        binding.root.setDebouncedClickListener { onClick.invoke(item.clickUrl) }
         binding.thirdText.text = item.textNameApplication
         binding.secondText.text = item.textAmount
         binding.containerStatus.isVisible = item.statusVisibility
 
         // The button opens the same clickUrl as a tap on the whole row.
-        binding.button.setSafeOnClickListener { onClick.invoke(item.clickUrl) }
+        binding.button.setDebouncedClickListener { onClick.invoke(item.clickUrl) }
         binding.button.isVisible = item.buttonAcceptApplicationVisibility
         binding.button.setTitleOrGone(item.buttonAcceptApplicationText)
 

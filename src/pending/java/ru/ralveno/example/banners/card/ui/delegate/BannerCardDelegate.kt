@@ -12,8 +12,7 @@ import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter.BaseViewHolder
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnSingleClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class BannerCardDelegate(
     private val binding: ItemCardBannerBinding,
     private val onClick: (BannerCardAdapterType) -> Unit,
@@ -37,12 +36,12 @@ class BannerCardDelegate(
             icon = item.icon,
             fallback = ContextCompat.getDrawable(itemView.context, R.drawable.card_banner_icon_placeholder)
         )
-        binding.root.setOnSingleClickListener {
+        binding.root.setDebouncedClickListener {
             onClick(item)
         }
         // The callback runs first, then the row is hidden at once rather than waiting for the
         // refreshed list.
-        binding.buttonClose.setOnSingleClickListener {
+        binding.buttonClose.setDebouncedClickListener {
             onCloseClick(item)
             binding.root.visibility = View.GONE
         }

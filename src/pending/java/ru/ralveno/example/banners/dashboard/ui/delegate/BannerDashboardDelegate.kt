@@ -10,8 +10,7 @@ import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Binds one dashboard banner. Clicks report the banner's ReferenceType to the callback given to
  * creator.
@@ -30,7 +29,7 @@ class BannerDashboardDelegate(
 
         // The listener is set again on every bind because holders are recycled, so a click always
         // reports the item bound last.
-        binding.root.setOnDebouncedClickListener { onClick(item.referenceType) }
+        binding.root.setDebouncedClickListener { onClick(item.referenceType) }
     }
 
     companion object {

@@ -9,8 +9,7 @@ import ru.ralveno.products.databinding.ItemBannerMultibonusBinding
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Адаптерный элемент баннера мультибонуса
  */
@@ -23,7 +22,7 @@ class BannerMultibonusDelegate(
     override fun bind(item: BannerMultibonusAdapterType) {
         super.bind(item)
         with(itemView) {
-            setClickListener { onClick.invoke() }
+            setDebouncedClickListener { onClick.invoke() }
         }
         // The banner is drawn expanded exactly when the item is not collapsed.
         binding.banner.bind(item.banner, !item.collapsed)

@@ -17,8 +17,7 @@ import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.extensions.inflateBinding
 import ru.ralveno.utils.extensions.setDrawables
-import ru.ralveno.utils.extensions.setOnClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Делегат для баннера с общим балансом.
  *
@@ -101,11 +100,11 @@ class BannerTotalBalanceDelegate(
             disposables.clear()
 
             // The text is read at click time, so the handler gets the title set on the next line.
-            root.setOnClick { onClick(secondText.text.toString()) }
+            root.setDebouncedClickListener { onClick(secondText.text.toString()) }
 
             secondText.text = item.getTitle()
 
-            totalBalanceDescription.setOnClick { changeDashboardBalanceVisible() }
+            totalBalanceDescription.setDebouncedClickListener { changeDashboardBalanceVisible() }
 
             if (item.getPaymentAssistantPresent()) {
                 firstText.setLines(2)

@@ -18,7 +18,7 @@ import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.dpToPx
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.setDebounceClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setMargins
 import ru.ralveno.utils.extensions.setTextColorRes
 import ru.ralveno.utils.extensions.show
@@ -33,7 +33,7 @@ class MutualFundItemDelegate(
     override fun bind(item: MutualFundItemModel) {
         super.bind(item)
         with(binding) {
-            root.setDebounceClickListener { handleClick(item) }
+            root.setDebouncedClickListener { handleClick(item) }
 
             layoutTop.contentDescription = item.contentDescription
             dateText.text = item.displayName

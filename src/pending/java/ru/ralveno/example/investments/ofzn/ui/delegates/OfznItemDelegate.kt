@@ -17,7 +17,7 @@ import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.dpToPx
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setDebounceClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextColorRes
 import ru.ralveno.utils.extensions.setUpPadding
 import ru.ralveno.utils.extensions.show
@@ -49,7 +49,7 @@ class OfznItemDelegate(
             else delegate.openSwipe()
         }
 
-        binding.root.setDebounceClickListener {
+        binding.root.setDebouncedClickListener {
             handleClick()
         }
 

@@ -5,8 +5,7 @@ import ru.ralveno.intro.databinding.IntroItemCustomWelcomeStateBinding
 import ru.ralveno.intro.presentation.ui.intros.models.IntroWelcomeUiModel
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnThrottledClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class IntroCustomWelcomeViewHolder(
     private val binding: IntroItemCustomWelcomeStateBinding,
     private val itemActionClickListener: () -> Unit
@@ -18,7 +17,7 @@ class IntroCustomWelcomeViewHolder(
 
         // The click takes no item, so every welcome item fires the same action. The listener is
         // set again on each bind, which replaces the previous one.
-        binding.root.setOnThrottledClickListener {
+        binding.root.setDebouncedClickListener {
             itemActionClickListener.invoke()
         }
     }

@@ -6,8 +6,7 @@ import ru.ralveno.intro.databinding.IntroItemCategoryImageBinding
 import ru.ralveno.intro.presentation.ui.intros.models.IntroPreviewImageUiModel
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnThrottledClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 internal class IntroImageViewHolder(
     private val binding: IntroItemCategoryImageBinding
 ) : BaseRecyclerViewAdapter.BaseViewHolder<IntroPreviewImageUiModel>(binding.root) {
@@ -20,7 +19,7 @@ internal class IntroImageViewHolder(
         item.source.loadInto(binding.imgPreview)
 
         // A tap on the preview only logs its source. It does not send anything back to the screen.
-        binding.imgPreview.setOnThrottledClickListener {
+        binding.imgPreview.setDebouncedClickListener {
             logImageUrl(item)
         }
     }

@@ -10,8 +10,7 @@ import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.ui.recyclerview.HeaderIntellijAdapter
 import ru.ralveno.ui.recyclerview.decoration.SpaceDividerItemDecoration
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnThrottledClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 internal class IntrosViewHolder(
     private val binding: IntroItemIntroBinding,
     private val itemActionClickListener: (IntroUiModel) -> Unit,
@@ -49,11 +48,11 @@ internal class IntrosViewHolder(
 
         // The listeners are set again on each bind, so they capture the current item and not one
         // from a recycled row.
-        binding.textDetail.setOnThrottledClickListener {
+        binding.textDetail.setDebouncedClickListener {
             itemDetailClickListener.invoke(item)
         }
 
-        binding.buttonAction.setOnThrottledClickListener {
+        binding.buttonAction.setDebouncedClickListener {
             itemActionClickListener.invoke(item)
         }
     }

@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
 import ru.ralveno.loans.databinding.DialogDisplayQrCodeBinding
 import ru.ralveno.ui.base.fragment.BaseBlurDialogFragment
-import ru.ralveno.utils.extensions.setClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.toPx
 
 /**
@@ -59,8 +59,8 @@ class DisplayQrCodeDialog : BaseBlurDialogFragment<DialogDisplayQrCodeBinding>(D
             (requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.hideSoftInputFromWindow(token, 0)
         }
         binding.apply {
-            imageButtonCloseDialog.setClickListener { closeDialog() }
-            buttonBack.setClickListener { closeAndFinish() }
+            imageButtonCloseDialog.setDebouncedClickListener { closeDialog() }
+            buttonBack.setDebouncedClickListener { closeAndFinish() }
             val width = width
             val height = height
             // Both sizes must be present and pass through toPx. If either is missing, the layout's

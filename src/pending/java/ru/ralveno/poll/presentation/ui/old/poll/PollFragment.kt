@@ -16,8 +16,7 @@ import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.dialogs.GeneralErrorDialog
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
-import ru.ralveno.utils.extensions.clickWithDebounce
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class PollFragment : BaseMvvmFragment<FragmentPollBinding>(FragmentPollBinding::inflate), ColoredStatusBar {
 
     private val contactId: String by stringArgument("EXTRA_CONTACT_ID", "")
@@ -37,7 +36,7 @@ class PollFragment : BaseMvvmFragment<FragmentPollBinding>(FragmentPollBinding::
         super.onViewCreated(view, savedInstanceState)
         setupAdapter()
         observeData()
-        binding.viewClose.clickWithDebounce { finishActivity() }
+        binding.viewClose.setDebouncedClickListener { finishActivity() }
     }
 
     private fun onViewStateChanged(viewState: PollViewState) {

@@ -10,7 +10,7 @@ import ru.ralveno.fundraise.databinding.ItemOrderDetailedBinding
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.extensions.formatPhoneNumber
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextOrHide
 import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.parseAmountToCents
@@ -103,7 +103,7 @@ internal class OrderViewHolder(
                         isClickable = false
                     } else {
                         orderEditAmount.setImageResource(R.drawable.ic_order_edit)
-                        setOnDebouncedClickListener {
+                        setDebouncedClickListener {
                             contactClickAction.invoke(order)
                         }
                     }

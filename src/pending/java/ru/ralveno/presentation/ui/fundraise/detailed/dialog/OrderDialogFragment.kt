@@ -8,8 +8,7 @@ import androidx.fragment.app.DialogFragment
 import ru.ralveno.fundraise.R
 import ru.ralveno.fundraise.databinding.DialogOrderAmountBinding
 import ru.ralveno.utils.extensions.hasFirstChar
-import ru.ralveno.utils.extensions.setSafeOnClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Built only through create(), since the constructor is private; state and listeners are kept in
  * fields, not arguments.
@@ -85,11 +84,11 @@ internal class OrderDialogFragment private constructor() : DialogFragment() {
 
         super.onViewCreated(view, savedInstanceState)
 
-        confirmButton.setSafeOnClickListener(action = ::submitAmount)
-        closeBar.setSafeOnClickListener(action = ::onCloseBarClick)
-        closeButton.setSafeOnClickListener(action = ::onCloseButtonClick)
-        backButton.setSafeOnClickListener(action = ::onBackButtonClick)
-        closeButton.setSafeOnClickListener(action = ::onCloseButtonDismiss)
+        confirmButton.setDebouncedClickListener(block = ::submitAmount)
+        closeBar.setDebouncedClickListener(block = ::onCloseBarClick)
+        closeButton.setDebouncedClickListener(block = ::onCloseButtonClick)
+        backButton.setDebouncedClickListener(block = ::onBackButtonClick)
+        closeButton.setDebouncedClickListener(block = ::onCloseButtonDismiss)
 
         // Uses Double.toString, so 1500 shows as "1500.0".
         moneyInput.setText(currentState.currentAmount.toString())

@@ -18,7 +18,7 @@ import ru.ralveno.fundraise.databinding.FragmentFundraiseCreatedBinding
 import ru.ralveno.ui.widgets.buttons.ButtonView
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.parseAmountToCents
-import ru.ralveno.utils.extensions.clicks
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.getColor
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.show
@@ -142,10 +142,10 @@ class CreateResultDialogFragment : DialogFragment() {
         }
         // The same listeners are attached in both branches. On success the repeat layout is
         // hidden, so its click cannot be reached.
-        repeatLayout.clicks { invokeRepeatAndDismiss() }
-        bindingFundraiseAmountDialog.viewPlaceholderUrl.clicks { copyLinkToClipboard() }
-        bindingFundraiseAmountDialog.viewPlaceholderButtonShare.clicks { shareLink() }
-        closeButton.clicks { invokeCloseAndDismiss() }
+        repeatLayout.setDebouncedClickListener { invokeRepeatAndDismiss() }
+        bindingFundraiseAmountDialog.viewPlaceholderUrl.setDebouncedClickListener { copyLinkToClipboard() }
+        bindingFundraiseAmountDialog.viewPlaceholderButtonShare.setDebouncedClickListener { shareLink() }
+        closeButton.setDebouncedClickListener { invokeCloseAndDismiss() }
     }
 
     private fun invokeRepeatAndDismiss() {

@@ -17,7 +17,7 @@ import ru.ralveno.fundraise.databinding.DialogPayerAmountBinding
 import ru.ralveno.ui.widgets.textinput.TextInputViewMoney
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.parseAmountToCents
-import ru.ralveno.utils.extensions.clicks
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextOrHide
 
 /**
@@ -86,7 +86,7 @@ class PayerDialogFragment : DialogFragment() {
         val maxFundraisingSumm = configRepository.fundraiseConfig?.limits?.maxFundraisingSumm ?: 1_000_000L
         val maxFundraisingSummCents = maxFundraisingSumm * 100
 
-        confirmButton.clicks {
+        confirmButton.setDebouncedClickListener {
             // Spaces are stripped, so "1 500" is passed as "1500". An empty field yields a null
             // amount.
             val amount = moneyInput.editText.text.toString().replace(" ", "").ifEmpty { null }
@@ -96,13 +96,13 @@ class PayerDialogFragment : DialogFragment() {
         }
 
         // Does the same as the confirm button: it saves the edited copy and closes.
-        saveButton.clicks {
+        saveButton.setDebouncedClickListener {
             val amount = moneyInput.editText.text.toString().replace(" ", "").ifEmpty { null }
             saveClick?.invoke(payer?.let { it.copy(it.contact, amount, true) })
             dismissAllowingStateLoss()
         }
 
-        closeButton.clicks {
+        closeButton.setDebouncedClickListener {
             dismissAllowingStateLoss()
         }
 

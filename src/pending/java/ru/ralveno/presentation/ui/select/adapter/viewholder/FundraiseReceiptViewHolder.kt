@@ -8,8 +8,7 @@ import com.bumptech.glide.Glide
 import ru.ralveno.fundraise.R
 import ru.ralveno.fundraise.databinding.FundraiseItemTimelineBinding
 import ru.ralveno.presentation.ui.select.models.FundraiseReceiptUiModel
-import ru.ralveno.utils.extensions.setClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class FundraiseReceiptViewHolder(
     private val binding: FundraiseItemTimelineBinding
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -51,6 +50,6 @@ class FundraiseReceiptViewHolder(
         // checked state.
         checkCheckedOperation.isChecked = item.isChecked
         // Replaced on each bind so a click reports the item now shown, not one bound earlier.
-        itemView.setClickListener { itemClickListener(item) }
+        itemView.setDebouncedClickListener { itemClickListener(item) }
     }
 }

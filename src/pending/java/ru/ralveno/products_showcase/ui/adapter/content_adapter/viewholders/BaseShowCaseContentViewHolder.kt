@@ -13,8 +13,7 @@ import ru.ralveno.products_showcase.R
 import ru.ralveno.products_showcase.ui.adapter.content_adapter.ItemWrapper
 import ru.ralveno.products_showcase.utils.TextUtils
 import ru.ralveno.utils.IconUtils
-import ru.ralveno.utils.extensions.setOnClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Базовая часть для вью холдеров элементов витрины
  */
@@ -28,7 +27,7 @@ abstract class BaseShowCaseContentViewHolder<VB : ViewBinding>(
      */
     @CallSuper
     open fun bind(item: ItemWrapper) {
-        itemView.setOnClick { onClickAction.invoke(item) }
+        itemView.setDebouncedClickListener { onClickAction.invoke(item) }
 
         val tr = itemView.findViewById<ImageView>(R.id.image)
         // The getBackgroundRes drawable must be a GradientDrawable or the cast throws. Its fill is

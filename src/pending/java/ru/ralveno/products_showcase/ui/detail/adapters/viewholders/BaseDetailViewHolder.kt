@@ -11,8 +11,7 @@ import ru.ralveno.products_showcase.R
 import ru.ralveno.products_showcase.ui.adapter.content_adapter.ItemWrapper
 import ru.ralveno.products_showcase.utils.TextUtils
 import ru.ralveno.utils.IconUtils
-import ru.ralveno.utils.extensions.setOnSafeClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Binds the parts common to every detail row. Image views found by id are optional. The two text
  * fields are not.
@@ -26,7 +25,7 @@ abstract class BaseDetailViewHolder<VB : ViewBinding>(
      * The listener is replaced on every bind, so a click reports the item bound most recently.
      */
     open fun bind(item: ItemWrapper) = with(itemView) {
-        setOnSafeClickListener { onClickAction(item) }
+        setDebouncedClickListener { onClickAction(item) }
 
         itemView.findViewById<ImageView>(R.id.e)?.let { image ->
             val backRes = ContextCompat.getDrawable(context, backgroundDrawableRes) as GradientDrawable

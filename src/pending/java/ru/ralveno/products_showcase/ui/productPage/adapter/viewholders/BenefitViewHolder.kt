@@ -5,7 +5,7 @@ import ru.ralveno.data.models.postbankdbo.model.products_showcase.Benefit
 import ru.ralveno.data.models.postbankdbo.model.products_showcase.Tooltip
 import ru.ralveno.products_showcase.databinding.ProductShowcaseItemBenefitBinding
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setOnClickListenerWithDelay
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 internal class BenefitViewHolder(
@@ -30,7 +30,7 @@ internal class BenefitViewHolder(
 
         tooltip?.let {
             show(binding.tooltip)
-            binding.tooltip.setOnClickListenerWithDelay {
+            binding.tooltip.setDebouncedClickListener {
                 tooltipAction(it)
             }
         }

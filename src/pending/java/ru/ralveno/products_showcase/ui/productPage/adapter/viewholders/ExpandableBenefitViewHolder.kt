@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.ralveno.data.models.postbankdbo.model.products_showcase.Benefit
 import ru.ralveno.products_showcase.databinding.ItemExpandableBenefitBinding
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setOnClickListenerWithDelay
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 internal class ExpandableBenefitViewHolder(
@@ -19,7 +19,7 @@ internal class ExpandableBenefitViewHolder(
             // each item's own expanded state.
             updateExpandedState(benefit.collapsed)
 
-            viewForExpandClick.setOnClickListenerWithDelay {
+            viewForExpandClick.setDebouncedClickListener {
                 // The toggle is written back to the Benefit, so the state survives rebinding after
                 // scrolling.
                 benefit.collapsed = !benefit.collapsed

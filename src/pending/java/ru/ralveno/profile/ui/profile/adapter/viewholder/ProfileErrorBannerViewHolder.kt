@@ -6,8 +6,7 @@ import ru.ralveno.profile.databinding.ItemProfileBannerErrorBinding
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.onClickThrottled
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Banner for a failed profile load; only textUpdate reacts to taps, not the rest of the card.
  */
@@ -21,7 +20,7 @@ class ProfileErrorBannerViewHolder(
         super.bind(item)
         binding.tvTitle.text = ContextCompat.getString(context, item.titleRes)
         binding.tvSubtitle.text = ContextCompat.getString(context, item.subtitleRes)
-        binding.textUpdate.onClickThrottled { onClick.invoke() }
+        binding.textUpdate.setDebouncedClickListener { onClick.invoke() }
     }
 
     data class ErrorItem(val titleRes: Int, val subtitleRes: Int) : AdapterType {

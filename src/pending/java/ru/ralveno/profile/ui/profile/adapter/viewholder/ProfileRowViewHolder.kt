@@ -11,7 +11,7 @@ import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.ResourceUtils
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.onClickThrottled
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.visible
 
 class ProfileRowViewHolder(
@@ -45,7 +45,7 @@ class ProfileRowViewHolder(
         binding.imageDot.visibility = if (item.pointEnabled) View.VISIBLE else View.GONE
         // Reset on every bind so a recycled row reports its current item's clickModel, not an
         // earlier one.
-        itemView.onClickThrottled { click.invoke(item.clickModel) }
+        itemView.setDebouncedClickListener { click.invoke(item.clickModel) }
     }
 
     data class RowItem(

@@ -12,7 +12,7 @@ import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.ResourceUtils
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setOnDebouncedClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextColorRes
 import ru.ralveno.utils.extensions.show
 
@@ -48,7 +48,7 @@ class ProfileStatusRowViewHolder(
         } ?: binding.textStatus.hide()
         // Rebound on each bind so the click carries this item's clickModel, not that of an item
         // the holder showed before.
-        itemView.setOnDebouncedClick {
+        itemView.setDebouncedClickListener {
             click.invoke(item.clickModel)
         }
     }

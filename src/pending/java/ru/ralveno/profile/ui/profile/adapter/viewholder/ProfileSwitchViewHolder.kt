@@ -10,8 +10,7 @@ import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.ResourceUtils
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnSingleClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Binds a SwitchItem row. Row taps go to onClick with the requested new state; taps on the extra
  * icon go to additionalClick with the item's SwitchType.
@@ -32,7 +31,7 @@ class ProfileSwitchViewHolder(
                 ResourceUtils.getString(context, item.subtitleRes) ?: item.subtitle
             switchView.isChecked = item.isChecked
             switchView.setOnClickListener { onRowClick(item) }
-            switchView.additionalIcon.setOnSingleClickListener {
+            switchView.additionalIcon.setDebouncedClickListener {
                 onAdditionalIconClick(item)
             }
             // The extra icon is shown only while the switch is off.

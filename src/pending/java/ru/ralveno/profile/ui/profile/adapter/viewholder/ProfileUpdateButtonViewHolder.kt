@@ -6,8 +6,7 @@ import ru.ralveno.profile.databinding.ItemProfileUpdateButtonBinding
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnSingleClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Renders the update button from an UpdateStatus and forwards the check or install tap.
  */
@@ -24,11 +23,11 @@ class ProfileUpdateButtonViewHolder(
             when (item.status) {
                 UpdateStatus.CHECK -> {
                     buttonCheckUpdate.setTitle(R.string.profile_check_update)
-                    buttonCheckUpdate.setOnSingleClickListener { onCheckClicked() }
+                    buttonCheckUpdate.setDebouncedClickListener { onCheckClicked() }
                 }
                 UpdateStatus.INSTALL -> {
                     buttonCheckUpdate.setTitle(R.string.profile_install_update)
-                    buttonCheckUpdate.setOnSingleClickListener { onInstallClicked() }
+                    buttonCheckUpdate.setDebouncedClickListener { onInstallClicked() }
                 }
                 UpdateStatus.UPDATED -> {
                     buttonCheckUpdate.setTitle(R.string.profile_app_updated)

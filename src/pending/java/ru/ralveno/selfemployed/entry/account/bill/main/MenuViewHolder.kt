@@ -8,8 +8,7 @@ import android.widget.TextView
 import ru.ralveno.selfemployed.databinding.ViewHolderAccountBinding
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setSafeOnClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class MenuViewHolder<T : MenuViewInterface>(
     private val binding: ViewHolderAccountBinding,
     private val click: (T) -> Unit
@@ -22,7 +21,7 @@ class MenuViewHolder<T : MenuViewInterface>(
     override fun bind(item: T) {
         super.bind(item)
         // Reset on every bind so a recycled holder reports its current item.
-        itemView.setSafeOnClickListener {
+        itemView.setDebouncedClickListener {
             click(item)
         }
         icon.setImageResource(item.icon)

@@ -15,7 +15,7 @@ import ru.ralveno.model.request.BillBodyRequest
 import ru.ralveno.selfemployed.R
 import ru.ralveno.selfemployed.databinding.OperationInputDialogFragmentBinding
 import ru.ralveno.ui.widgets.textinput.parseAmount
-import ru.ralveno.utils.extensions.setSafeOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.setScaleTouchListener
 
 /**
@@ -93,7 +93,7 @@ class OperationInputDialog : BottomSheetDialogFragment() {
 
         val button = binding.addServiceButton
         button.setScaleTouchListener()
-        button.setSafeOnClickListener { onAddServiceClicked() }
+        button.setDebouncedClickListener { onAddServiceClicked() }
 
         binding.secondInput.visibility = View.GONE
     }

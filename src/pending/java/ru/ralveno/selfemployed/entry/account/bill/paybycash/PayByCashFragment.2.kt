@@ -27,7 +27,7 @@ import ru.ralveno.ui.routing.Routing
 import ru.ralveno.ui.widgets.textinput.parseAmount
 import ru.ralveno.utils.FileMimeType
 import ru.ralveno.utils.FileOperationUtils
-import ru.ralveno.utils.extensions.setOnClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.showKeyboard
 import unnamed.FileSaver
 
@@ -101,11 +101,11 @@ class PayByCashFragment : RootSelfEmployedScreen<PayByCashViewModel, PayByCashFr
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             })
         }
-        binding.clickVid.setOnClick {
+        binding.clickVid.setDebouncedClickListener {
             viewModel.emitPreference()
         }
         binding.yearValue.addTextChangedListener(NumberTextWatcher(binding.yearValue))
-        binding.sumVal.setOnClick {
+        binding.sumVal.setDebouncedClickListener {
             // Cursor goes to the end of the sum before focusing, so typing appends to the existing
             // amount.
             binding.yearValue.setSelection(binding.yearValue.text.length)
@@ -178,7 +178,7 @@ class PayByCashFragment : RootSelfEmployedScreen<PayByCashViewModel, PayByCashFr
         binding.recyclerView.adapter = servicesAdapter
         binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
-        binding.addServiceButton.setOnClick {
+        binding.addServiceButton.setDebouncedClickListener {
             // A null list counts as zero, so at most 6 services can be added.
             if ((viewModel.services.value?.size ?: 0) >= 6) {
                 routing.showMessage("Максимальное количество услуг: 6")
@@ -189,11 +189,11 @@ class PayByCashFragment : RootSelfEmployedScreen<PayByCashViewModel, PayByCashFr
             }
         }
 
-        binding.clearServicesButton.setOnClick {
+        binding.clearServicesButton.setDebouncedClickListener {
             viewModel.clearServices()
         }
 
-        binding.continueButton.setOnClick {
+        binding.continueButton.setDebouncedClickListener {
             viewModel.createBill(
                 null,
                 binding.inputText.text?.toString(),
@@ -222,7 +222,7 @@ class PayByCashFragment : RootSelfEmployedScreen<PayByCashViewModel, PayByCashFr
             binding.yearValue.setText(it)
         }
 
-        binding.continueButton.setOnClick {
+        binding.continueButton.setDebouncedClickListener {
             viewModel.createBillForService(
                 null,
                 binding.inputText.text?.toString(),

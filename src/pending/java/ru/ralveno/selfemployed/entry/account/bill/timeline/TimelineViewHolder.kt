@@ -10,7 +10,7 @@ import ru.ralveno.selfemployed.R
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setOnClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.glide.PochtaGlide
 
@@ -33,7 +33,7 @@ class TimelineViewHolder protected constructor() : BaseRecyclerViewAdapter.BaseV
     override fun bind(item: TimelineViewItem) {
         super.bind(item)
         // The listener is reset on each bind, so a recycled holder reports the current item.
-        itemView.setOnClick { onClick(item) }
+        itemView.setDebouncedClickListener { onClick(item) }
         val mData = item.timelineEventModel
         nameView.text = item.timelineEventCategoryModel.name
         titleView.text = mData.title

@@ -14,8 +14,7 @@ import ru.ralveno.selfemployed.databinding.DetailedTaxFragmentBinding
 import ru.ralveno.selfemployed.entry.BundleParcelable
 import ru.ralveno.selfemployed.entry.account.main.RootSelfEmployedScreen
 import ru.ralveno.ui.routing.Routing
-import ru.ralveno.utils.extensions.clickWithDebounce
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class DetailedTaxFragment : RootSelfEmployedScreen<DetailedTaxViewModel, DetailedTaxFragmentBinding>(
     binding = DetailedTaxFragmentBinding::inflate,
     title = R.string.B
@@ -66,7 +65,7 @@ class DetailedTaxFragment : RootSelfEmployedScreen<DetailedTaxViewModel, Detaile
             continueButton.text = "Оплатить ${item.amount} ₽"
             mainContent.visibility = View.VISIBLE
 
-            continueButton.clickWithDebounce {
+            continueButton.setDebouncedClickListener {
                 openPayment()
             }
 
@@ -86,7 +85,7 @@ class DetailedTaxFragment : RootSelfEmployedScreen<DetailedTaxViewModel, Detaile
         } else {
             expandedTextView.text = "Показать полную информацию"
         }
-        expandedTextView.clickWithDebounce {
+        expandedTextView.setDebouncedClickListener {
             updateExpandedState(expandedView, expandedTextView)
         }
     }

@@ -12,7 +12,7 @@ import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.ui.widgets.textinput.formatCurrency
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.safeClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.text.DateUtils
 
 /**
@@ -98,7 +98,7 @@ class TaxInfoViewHolder(
         // цена
         binding.textView12.text = runCatching { formatCurrency(item.sum, "₽") }.getOrNull() ?: ""
 
-        binding.cardViewSum.safeClick { openTax(item) }
+        binding.cardViewSum.setDebouncedClickListener { openTax(item) }
 
         // текущая дата
         val current = Calendar.getInstance().time
@@ -114,14 +114,14 @@ class TaxInfoViewHolder(
             binding.layout1.visibility = View.GONE
         }
 
-        binding.cardViewDebt.safeClick { openDebt(item) }
+        binding.cardViewDebt.setDebouncedClickListener { openDebt(item) }
 
         // текущая дата
         binding.textView5.text = dateFormat
         if (item.debt != null && item.debt == 0.0) {
             binding.cardViewPenalties.setOnClickListener(null)
         } else {
-            binding.cardViewPenalties.safeClick { openPenalty(item) }
+            binding.cardViewPenalties.setDebouncedClickListener { openPenalty(item) }
         }
         // цена
         binding.textView11.text = runCatching { formatCurrency(item.penalties, "₽") }.getOrNull() ?: ""

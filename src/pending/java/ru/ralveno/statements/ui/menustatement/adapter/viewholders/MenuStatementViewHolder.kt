@@ -7,7 +7,7 @@ import ru.ralveno.statements.R
 import ru.ralveno.statements.databinding.MenuStatementItemBinding
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setDebounceClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 internal class MenuStatementViewHolder(
@@ -17,7 +17,7 @@ internal class MenuStatementViewHolder(
 
     fun bind(statement: Statement) {
         // Rebinding replaces the listener, so a recycled row reports its current statement.
-        itemView.setDebounceClickListener { onItemClick.invoke(statement) }
+        itemView.setDebouncedClickListener { onItemClick.invoke(statement) }
 
         statement.icon?.let {
             IconUtils.loadPrintDocumentSectionIcon(binding.itemIcon, it, R.drawable.ic_statement_placeholder)

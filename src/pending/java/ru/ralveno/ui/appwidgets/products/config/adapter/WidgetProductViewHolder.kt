@@ -7,7 +7,7 @@ import ru.lantero.Prometheus.databinding.ItemAppwidgetProductBinding
 import ru.ralveno.data.models.appwidgets.WidgetProduct
 import ru.ralveno.data.models.appwidgets.WidgetProductType
 import ru.ralveno.utils.extensions.dpToPx
-import ru.ralveno.utils.extensions.setClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setVisible
 
 class WidgetProductViewHolder(
@@ -34,7 +34,7 @@ class WidgetProductViewHolder(
         binding.checkBox.isChecked = isSelected
         // The listener captures this bind's product, so a recycled row reports its current
         // product.
-        binding.root.setClickListener {
+        binding.root.setDebouncedClickListener {
             clickListener(widgetProduct)
         }
     }

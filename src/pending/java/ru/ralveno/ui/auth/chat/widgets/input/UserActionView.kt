@@ -14,7 +14,7 @@ import ru.ralveno.data.models.chat.useraction.UserActionInput
 import ru.ralveno.ui.auth.chat.utils.AnimUtils
 import ru.ralveno.ui.auth.chat.widgets.PinView
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.setOnButtonClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.visible
 
 /**
@@ -62,7 +62,7 @@ class UserActionView @JvmOverloads constructor(
 
         binding.buttonBottom.visible()
         binding.buttonBottom.text = userAction.text
-        binding.buttonBottom.setOnButtonClickListener { listener?.onConfirmNotMe() }
+        binding.buttonBottom.setDebouncedClickListener { listener?.onConfirmNotMe() }
     }
 
     private fun showInputAction(userActionInput: UserActionInput, forceShowInput: Boolean) {

@@ -7,8 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import ru.ralveno.products.databinding.ItemNonTokenizedPickerCellBinding
-import ru.ralveno.utils.extensions.setSafeClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class NonTokenizedItemPickerCell @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private var checked: Boolean = false
@@ -35,7 +34,7 @@ class NonTokenizedItemPickerCell @JvmOverloads constructor(context: Context, att
         set.clone(this)
         set.constrainEdges(binding.root, this)
         // A click on any part of the row toggles it, subject to lockUncheckByClick.
-        binding.root.setSafeClickListener { toggleChecked() }
+        binding.root.setDebouncedClickListener { toggleChecked() }
     }
 
     private fun ConstraintSet.constrainEdges(view: View, parentView: View) {

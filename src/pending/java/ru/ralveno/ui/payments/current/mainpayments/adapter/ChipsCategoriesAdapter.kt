@@ -13,7 +13,7 @@ import ru.ralveno.ui.payments.current.mainpayments.models.FavoritesWrapper
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.dpToPx
 import ru.ralveno.utils.extensions.getColor
-import ru.ralveno.utils.extensions.setClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextColorRes
 import ru.ralveno.utils.glide.PochtaGlide
 
@@ -102,7 +102,7 @@ internal class ChipsCategoriesAdapter(
             }
 
             // Re-attached on every bind so the handler captures the item currently shown.
-            itemView.setClickListener(600) {
+            itemView.setDebouncedClickListener(600) {
                 clickListener(item)
             }
         }

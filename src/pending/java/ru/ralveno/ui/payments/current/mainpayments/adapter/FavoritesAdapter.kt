@@ -11,7 +11,7 @@ import ru.ralveno.payments.databinding.ItemPaymentsFavoriteBinding
 import ru.ralveno.ui.payments.current.mainpayments.models.FavoritesType
 import ru.ralveno.ui.payments.current.mainpayments.models.FavoritesWrapper
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.glide.PochtaGlide
 
 /**
@@ -85,7 +85,7 @@ internal class FavoritesAdapter(
                 binding.avatarView.setImageResource(R.drawable.image_placeholder)
             }
 
-            binding.root.setClickListener {
+            binding.root.setDebouncedClickListener {
                 // FAVORITES_ITEM opens a service. MY_PHONE, the only other type routed here, is
                 // opened as a template by its id.
                 if (favoritesWrapper.type == FavoritesType.FAVORITES_ITEM) {
@@ -104,7 +104,7 @@ internal class FavoritesAdapter(
                 0 -> binding.nameView.text = binding.root.context.getString(R.string.payments_favorites_add_templates)
                 else -> binding.nameView.text = binding.root.context.getString(R.string.payments_favorites_templates)
             }
-            binding.root.setClickListener {
+            binding.root.setDebouncedClickListener {
                 listener.onTemplatesClick()
             }
         }
@@ -115,7 +115,7 @@ internal class FavoritesAdapter(
         fun bindHistory() {
             binding.nameView.text = binding.root.context.getString(R.string.payments_favorites_history)
             binding.avatarView.setImageResource(R.drawable.ic_payments_favorites_history)
-            binding.root.setClickListener {
+            binding.root.setDebouncedClickListener {
                 listener.onHistoryClick()
             }
         }

@@ -7,8 +7,7 @@ import ru.ralveno.payments.databinding.ItemPaymentsFavoritesErrorBinding
 import ru.ralveno.ui.payments.current.mainpayments.adapter.PaymentsAdapterType
 import ru.ralveno.ui.payments.current.mainpayments.adapter.PaymentsViewHolder
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setDebounceClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class FavoritesErrorDelegate :
     PaymentsDelegate<ItemPaymentsFavoritesErrorBinding, FavoritesErrorDelegate.FavoritesErrorAdapterType> {
 
@@ -47,7 +46,7 @@ class FavoritesErrorDelegate :
 
         override fun bind(item: FavoritesErrorAdapterType) {
             // With a null refreshClick the button can still be tapped but does nothing.
-            binding.refreshButton.setDebounceClickListener { item.refreshClick?.invoke() }
+            binding.refreshButton.setDebouncedClickListener { item.refreshClick?.invoke() }
         }
     }
 

@@ -7,8 +7,7 @@ import ru.ralveno.payments.databinding.ItemPaymentsFavoritesHeaderBinding
 import ru.ralveno.ui.payments.current.mainpayments.adapter.PaymentsAdapterType
 import ru.ralveno.ui.payments.current.mainpayments.adapter.PaymentsViewHolder
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setDebounceClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class FavoritesHeaderDelegate :
     PaymentsDelegate<ItemPaymentsFavoritesHeaderBinding, FavoritesHeaderDelegate.FavoritesHeaderAdapterType> {
 
@@ -48,7 +47,7 @@ class FavoritesHeaderDelegate :
         override fun bind(item: FavoritesHeaderAdapterType) {
             // The whole header opens templates, not just one button. With a null
             // openTemplatesClick the tap does nothing.
-            binding.root.setDebounceClickListener { item.openTemplatesClick?.invoke() }
+            binding.root.setDebouncedClickListener { item.openTemplatesClick?.invoke() }
         }
     }
 

@@ -8,8 +8,7 @@ import ru.ralveno.payments.databinding.ItemPaymentsInvoicesWithCounterBinding
 import ru.ralveno.ui.payments.current.mainpayments.adapter.PaymentsAdapterType
 import ru.ralveno.ui.payments.current.mainpayments.adapter.PaymentsViewHolder
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setDebouncedClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Delegate for the invoices entry with an unpaid-count badge. Tapping the entry invokes the item's
  * callback.
@@ -80,7 +79,7 @@ class InvoicesWithCounterDelegate :
 
             // The listener is replaced on every bind, so a recycled holder calls the callback of
             // the item it currently shows. A null callback makes the tap do nothing.
-            binding.hasInvoices.setDebouncedClick {
+            binding.hasInvoices.setDebouncedClickListener {
                 invokeOpenClick(item)
             }
         }

@@ -7,8 +7,7 @@ import ru.lantero.Prometheus.databinding.ItemPaymentMoreCategoriesBinding
 import ru.ralveno.ui.payments.current.mainpayments.adapter.PaymentsAdapterType
 import ru.ralveno.ui.payments.current.mainpayments.adapter.PaymentsViewHolder
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setDebouncedClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class MoreCategoriesButtonDelegate :
     PaymentsDelegate<ItemPaymentMoreCategoriesBinding, MoreCategoriesButtonDelegate.MoreCategoriesAdapterType> {
 
@@ -57,7 +56,7 @@ class MoreCategoriesButtonDelegate :
          * callback turns the tap into a no-op.
          */
         override fun bindItem(item: MoreCategoriesAdapterType) {
-            binding.root.setDebouncedClick {
+            binding.root.setDebouncedClickListener {
                 invokeClick(item)
             }
         }

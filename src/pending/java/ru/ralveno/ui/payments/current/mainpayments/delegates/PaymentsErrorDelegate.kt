@@ -7,8 +7,7 @@ import ru.ralveno.payments.databinding.ItemPaymentsErrorAllBinding
 import ru.ralveno.ui.payments.current.mainpayments.adapter.PaymentsAdapterType
 import ru.ralveno.ui.payments.current.mainpayments.adapter.PaymentsViewHolder
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class PaymentsErrorDelegate : PaymentsDelegate<ItemPaymentsErrorAllBinding, PaymentsErrorDelegate.PaymentsErrorType> {
 
     override val layoutId: Int
@@ -38,9 +37,9 @@ class PaymentsErrorDelegate : PaymentsDelegate<ItemPaymentsErrorAllBinding, Paym
         override fun bind(item: PaymentsErrorType) {
             // All three refresh buttons run the same refreshClick, so each error block retries the
             // same action; a null callback makes the taps do nothing.
-            binding.secondError.refreshButton.setClickListener { triggerRefreshFirst(item) }
-            binding.firstError.refreshButton.setClickListener { triggerRefreshSecond(item) }
-            binding.thirdError.refreshButton.setClickListener { triggerRefreshThird(item) }
+            binding.secondError.refreshButton.setDebouncedClickListener { triggerRefreshFirst(item) }
+            binding.firstError.refreshButton.setDebouncedClickListener { triggerRefreshSecond(item) }
+            binding.thirdError.refreshButton.setDebouncedClickListener { triggerRefreshThird(item) }
         }
 
         private fun triggerRefreshFirst(item: PaymentsErrorType) {

@@ -11,8 +11,7 @@ import ru.ralveno.ui.payments.current.mainpayments.adapter.PaymentsAdapterType
 import ru.ralveno.ui.payments.current.mainpayments.adapter.PaymentsViewHolder
 import androidx.recyclerview.widget.DiffUtil
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class SbpDelegate : PaymentsDelegate<ItemPaymentsSbpBinding, SbpDelegate.SbpAdapterType> {
 
     override val layoutId: Int
@@ -58,11 +57,11 @@ class SbpDelegate : PaymentsDelegate<ItemPaymentsSbpBinding, SbpDelegate.SbpAdap
                     } else {
                         false
                     }
-                }.setClickListener {
+                }.setDebouncedClickListener {
                     triggerScanPhoneNumber(item, it)
                 }
 
-                binding.root.setClickListener {
+                binding.root.setDebouncedClickListener {
                     triggerInputNumber(item, it)
                 }
             } ?: run {
@@ -73,7 +72,7 @@ class SbpDelegate : PaymentsDelegate<ItemPaymentsSbpBinding, SbpDelegate.SbpAdap
 
             binding.responseContactsButton.apply {
                 visibility = gone
-            }.setClickListener {
+            }.setDebouncedClickListener {
                 triggerResponseContact(item)
             }
 

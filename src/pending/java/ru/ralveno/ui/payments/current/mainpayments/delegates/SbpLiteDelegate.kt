@@ -6,8 +6,7 @@ import ru.ralveno.payments.databinding.ItemPaymentsSbpLiteBinding
 import ru.ralveno.ui.payments.current.mainpayments.adapter.PaymentsAdapterType
 import ru.ralveno.ui.payments.current.mainpayments.adapter.PaymentsViewHolder
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.safeClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class SbpLiteDelegate : PaymentsDelegate<ItemPaymentsSbpLiteBinding, SbpLiteDelegate.SbpLiteType> {
 
     private val diffUtil = SbpLiteDiffCallback()
@@ -42,7 +41,7 @@ class SbpLiteDelegate : PaymentsDelegate<ItemPaymentsSbpLiteBinding, SbpLiteDele
          * most recently.
          */
         override fun bind(item: SbpLiteType) {
-            binding.sbpContainer.safeClick {
+            binding.sbpContainer.setDebouncedClickListener {
                 invokeClick(item)
             }
         }

@@ -53,8 +53,7 @@ import ru.ralveno.utils.YandexMetrica
 import ru.ralveno.utils.YandexMetricaEvents
 import ru.ralveno.utils.constants.Payments
 import ru.ralveno.utils.extensions.disableAutofill
-import ru.ralveno.utils.extensions.setOnSafeClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class PaymentsMenuListFragment :
     BaseMvvmFragment<FragmentPaymentsMenuListBinding>(FragmentPaymentsMenuListBinding::inflate),
     MenuListAdapterListener,
@@ -148,7 +147,7 @@ class PaymentsMenuListFragment :
 
     private fun setupClickListeners() = with(binding) {
         // The back button closes the hosting activity, not just this fragment.
-        paymentsBackButton.setOnSafeClickListener { activity?.finish() }
+        paymentsBackButton.setDebouncedClickListener { activity?.finish() }
         cityName.setOnClickListener { reloadMenu() }
         editIcon.setOnClickListener { reloadMenu() }
     }

@@ -17,7 +17,7 @@ import ru.ralveno.data.models.postbankdbo.model.payments.menu.Menu
 import ru.ralveno.payments.databinding.ItemMorePaymentsBinding
 import ru.ralveno.ui.payments.current.mainpayments.adapter.TransfersAdapter
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setSafeOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.glide.PochtaGlide
 
 class MorePaymentsAdapter(
@@ -45,7 +45,7 @@ class MorePaymentsAdapter(
         fun bind(item: ItemMenu) {
 
             // Rebound on each bind so the click reports the item currently in this row.
-            binding.root.setSafeOnClickListener {
+            binding.root.setDebouncedClickListener {
                 listener.onIconClick(binding.paymentsMethodName, item)
             }
 

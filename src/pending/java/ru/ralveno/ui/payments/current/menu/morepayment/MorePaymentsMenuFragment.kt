@@ -33,7 +33,7 @@ import ru.ralveno.utils.PaymentsSearchFragment
 import ru.ralveno.utils.ThemeUtils
 import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.disableAutofill
-import ru.ralveno.utils.extensions.setDebouncedOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setFragmentStatusBar
 
 class MorePaymentsMenuFragment : BaseMvvmFragment<FragmentMorePaymentsMenuBinding>(FragmentMorePaymentsMenuBinding::inflate),
@@ -123,7 +123,7 @@ class MorePaymentsMenuFragment : BaseMvvmFragment<FragmentMorePaymentsMenuBindin
     }
 
     private fun setupSearchBar() {
-        binding.paymentsBackButton.setDebouncedOnClickListener { finishActivity() }
+        binding.paymentsBackButton.setDebouncedClickListener { finishActivity() }
         binding.searchBar.setOnSearchQueryChangedListener { sequence -> onSearchQueryChanged(sequence) }
     }
 

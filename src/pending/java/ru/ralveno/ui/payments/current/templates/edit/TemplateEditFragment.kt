@@ -41,7 +41,7 @@ import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.ActivityUtils
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.onDebouncedClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.visible
 import ru.ralveno.utils.extensions.visibleOrGone
 import ru.ralveno.utils.view.ViewUtils
@@ -506,7 +506,7 @@ class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, Templa
     override fun openUrl(url: String) {
         binding.autoPayDivider.visibility = View.GONE
         binding.multipleApAutoPayGroup.visible()
-        binding.multipleApAutoPayGroup.onDebouncedClick {
+        binding.multipleApAutoPayGroup.setDebouncedClickListener {
             routing.openLink(url)
         }
     }
@@ -528,7 +528,7 @@ class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, Templa
                 setCardVisible(true)
                 setDividerVisible(false)
 
-                onDebouncedClick {
+                setDebouncedClickListener {
                     presenter?.resetPayToolField()
                 }
             }

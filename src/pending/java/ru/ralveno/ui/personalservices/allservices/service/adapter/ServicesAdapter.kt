@@ -18,7 +18,7 @@ import ru.ralveno.ui.widgets.banners.ImageBanner
 import ru.ralveno.ui.widgets.banners.ImageBannerExt
 import ru.ralveno.utils.extensions.getColorCompat
 import ru.ralveno.utils.extensions.getDrawableCompat
-import ru.ralveno.utils.extensions.setOnSafeClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setVisible
 import ru.ralveno.utils.text.DateUtils
 
@@ -254,7 +254,7 @@ class ServicesAdapter(
         fun bind(connectedDescription: String, loyaltyInfo: LoyaltyInfo, action: (LoyaltyInfo) -> Unit) {
             // The listener is replaced on every bind, so a recycled holder always reports its
             // current item.
-            itemView.setOnSafeClickListener(700) { invokeClick(action, loyaltyInfo) }
+            itemView.setDebouncedClickListener(700) { invokeClick(action, loyaltyInfo) }
 
             bindBackground(loyaltyInfo, personalServiceBanner)
             bindTopIcon(loyaltyInfo, personalServiceBanner)

@@ -5,8 +5,7 @@ import ru.ralveno.data.models.containers.DashboardChipsContainer
 import ru.ralveno.products.databinding.ItemChipViewHolderBinding
 import ru.ralveno.ui.products.adapters.ProductsListener
 import ru.ralveno.utils.IconUtils
-import ru.ralveno.utils.extensions.setSafeClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class HeaderChipsViewHolder(
     private val binding: ItemChipViewHolderBinding,
     private val listener: ProductsListener,
@@ -32,7 +31,7 @@ class HeaderChipsViewHolder(
             IconUtils.loadRedesignSvg(chipIcon, container.model.iconName)
             // The listener is set again on every bind so a recycled chip reports its current
             // container.
-            root.setSafeClickListener {
+            root.setDebouncedClickListener {
                 onChipClicked(this@HeaderChipsViewHolder, container)
             }
         }

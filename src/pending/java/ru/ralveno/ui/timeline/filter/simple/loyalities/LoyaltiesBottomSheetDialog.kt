@@ -12,7 +12,7 @@ import ru.ralveno.ui.timeline.fastFilterList.ItemFilterContainer
 import ru.ralveno.ui.timeline.filter.simple.loyalities.adapter.LoyalitiesAdapter
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setSafeOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 /**
@@ -35,9 +35,9 @@ class LoyaltiesBottomSheetDialog :
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             recyclerView.adapter = adapter
-            buttonDone.setSafeOnClickListener { onDoneClick() }
-            buttonClose.setSafeOnClickListener { onCloseClick() }
-            buttonClear.setSafeOnClickListener { onClearClick() }
+            buttonDone.setDebouncedClickListener { onDoneClick() }
+            buttonClose.setDebouncedClickListener { onCloseClick() }
+            buttonClear.setDebouncedClickListener { onClearClick() }
 
             //set initial button state
             if (adapter.selectedItem != null) {

@@ -16,7 +16,7 @@ import ru.ralveno.ui.timeline.fastFilterList.FilterType
 import ru.ralveno.ui.timeline.fastFilterList.ItemFilterContainer
 import ru.ralveno.ui.timeline.filter.simple.period.adapter.PeriodAdapter
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
-import ru.ralveno.utils.extensions.setOnThrottledClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.text.DateUtils
 
 class PeriodBottomSheetDialog : WrapContentBaseBottomSheetDialog<DialogPeriodBinding>(DialogPeriodBinding::inflate) {
@@ -61,11 +61,11 @@ class PeriodBottomSheetDialog : WrapContentBaseBottomSheetDialog<DialogPeriodBin
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
             // The one-second throttle keeps a quick double tap from opening two pickers.
-            buttonPickPeriod.setOnThrottledClickListener(
-                throttle = 1000,
+            buttonPickPeriod.setDebouncedClickListener(
+                delay = 1000,
             ) { onPickPeriodClicked() }
-            buttonDone.setOnThrottledClickListener { onDoneClicked() }
-            buttonClose.setOnThrottledClickListener { dismissAllowingStateLoss() }
+            buttonDone.setDebouncedClickListener { onDoneClicked() }
+            buttonClose.setDebouncedClickListener { dismissAllowingStateLoss() }
             recyclerView.adapter = this@PeriodBottomSheetDialog.adapter
         }
     }

@@ -11,7 +11,7 @@ import ru.ralveno.timeline.databinding.DialogProductPickerBinding
 import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setOnClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 class ProductPickerBottomSheetDialog :
@@ -107,9 +107,9 @@ class ProductPickerBottomSheetDialog :
         binding.subtitleText.text = title
         binding.buttonDone.text = buttonText
 
-        binding.buttonDone.setOnClick { onDoneClicked() }
-        binding.buttonClose.setOnClick { onCloseClicked() }
-        binding.buttonClear.setOnClick { onClearClicked() }
+        binding.buttonDone.setDebouncedClickListener { onDoneClicked() }
+        binding.buttonClose.setDebouncedClickListener { onCloseClicked() }
+        binding.buttonClear.setDebouncedClickListener { onClearClicked() }
         adapter.run {
             setOnItemClick {
                 selectAction()

@@ -21,7 +21,7 @@ import ru.ralveno.ui.timeline.widgets.utils.InputFilterMinMax
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.gone
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 class SumFilterBottomSheetDialog :
@@ -65,10 +65,10 @@ class SumFilterBottomSheetDialog :
             addTextChangedListener(MoneyTextWatcher(this, " "))
         }
 
-        binding.buttonClose.setClickListener(::dismissDialog)
-        binding.buttonDone.setClickListener { onDoneClicked(binding) }
-        binding.iKnowExactAmount.setClickListener { onKnowExactAmountToggled(binding) }
-        binding.buttonClear.setClickListener { clearFields(binding) }
+        binding.buttonClose.setDebouncedClickListener(::dismissDialog)
+        binding.buttonDone.setDebouncedClickListener { onDoneClicked(binding) }
+        binding.iKnowExactAmount.setDebouncedClickListener { onKnowExactAmountToggled(binding) }
+        binding.buttonClear.setDebouncedClickListener { clearFields(binding) }
 
         // Equal initial bounds open the dialog in exact mode with that amount.
         if (initSumFrom != null && initSumFrom == initSumTo) {

@@ -6,8 +6,7 @@ import ru.ralveno.data.models.config.ConfigPersonalServiceType
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.ui.timeline.fastFilterList.ItemFilterContainer
 import ru.ralveno.ui.timeline.widgets.SimpleFilterItem
-import ru.ralveno.utils.extensions.setOnClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Shows one filter option as a radio row. Click handling goes through a listener set from outside;
  * with no listener set, clicks do nothing.
@@ -52,7 +51,7 @@ class SimpleFilterViewHolder(private val simpleFilterItem: SimpleFilterItem) : R
             }
 
             // Set again on every bind, so a recycled row reports its current item.
-            root.setOnClick {
+            root.setDebouncedClickListener {
                 dispatchClick(item)
             }
         }

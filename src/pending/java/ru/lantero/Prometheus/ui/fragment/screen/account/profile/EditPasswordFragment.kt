@@ -41,7 +41,7 @@ import ru.ralveno.ui.base.fragment.FragmentBackPressed
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.ActivityUtils
 import ru.ralveno.utils.ThemeUtils
-import ru.ralveno.utils.extensions.setSafeOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extractRequestError
 import ru.ralveno.utils.resumeSingleOnAuthError
 import ru.ralveno.utils.view.ViewUtils
@@ -323,7 +323,7 @@ class EditPasswordFragment :
     }
 
     private fun setupSaveButton() {
-        binding.saveButton.setSafeOnClickListener {
+        binding.saveButton.setDebouncedClickListener {
             savePassword()
         }
     }

@@ -22,8 +22,7 @@ import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.show
-import ru.ralveno.utils.extensions.singleClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class ContentOffersViewHolderDelegate(
     private val binding: DepositsCalcWrapperItemBinding,
     private val itemActionClickListener: (
@@ -246,7 +245,7 @@ class ContentOffersViewHolderDelegate(
             }
             // In this mode a tap reports the product code. bindCalculatedInfo sets the calculator
             // action instead.
-            itemView.singleClick { onProductClicked(depositInfo) }
+            itemView.setDebouncedClickListener { onProductClicked(depositInfo) }
             depositDescription.requestLayout()
         }
     }
@@ -268,7 +267,7 @@ class ContentOffersViewHolderDelegate(
                 label.text = item.deposit.depositCalculatedInfo.valueByDepositEndLabel
                 value.text = calculateTotal().toString()
             }
-            itemView.singleClick { onItemActionClicked(item) }
+            itemView.setDebouncedClickListener { onItemActionClicked(item) }
         }
     }
 

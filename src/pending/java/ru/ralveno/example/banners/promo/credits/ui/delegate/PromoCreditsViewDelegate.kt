@@ -10,7 +10,7 @@ import ru.ralveno.example.base.model.BaseDashboardAdapterItem
 import ru.ralveno.products.R
 import ru.ralveno.products.databinding.ItemPhantomProductBinding
 import ru.ralveno.ui.recyclerview.AdapterType
-import ru.ralveno.utils.extensions.clickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.createBinding
 
 internal class PromoCreditsViewDelegate(
@@ -27,7 +27,7 @@ internal class PromoCreditsViewDelegate(
             subtitle.isVisible = item.model.subLabel.isNullOrBlank().not()
             subtitle.text = item.model.subLabel
             // Set again on every bind, so a recycled view reports the item it currently shows.
-            root.clickListener { onClick(item.model) }
+            root.setDebouncedClickListener { onClick(item.model) }
         }
     }
 

@@ -11,8 +11,7 @@ import ru.ralveno.products.R
 import ru.ralveno.products.databinding.ItemPhantomProductBinding
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class PromoInvestViewDelegate(
     private val binding: ItemPhantomProductBinding,
     private val onClick: (PromoProductModel) -> Unit
@@ -34,7 +33,7 @@ class PromoInvestViewDelegate(
             subtitle.text = item.model.subLabel
             // The listener is set again on every bind, so a recycled row reports the model it
             // currently shows.
-            root.setOnDebouncedClickListener { onClick(item.model) }
+            root.setDebouncedClickListener { onClick(item.model) }
         }
     }
 

@@ -12,8 +12,7 @@ import ru.ralveno.products.R
 import ru.ralveno.products.databinding.ItemPhantomProductBinding
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setSafeOnClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class PromoProductsViewDelegate(
     private val binding: ItemPhantomProductBinding,
     private val onClick: (PromoProductModel) -> Unit
@@ -78,7 +77,7 @@ class PromoProductsViewDelegate(
         subtitle.text = item.getModel().subLabel
         // The listener captures this item's model; each bind replaces it, so a recycled holder
         // reports the model it currently shows.
-        root.setSafeOnClickListener { onClick(item.getModel()) }
+        root.setDebouncedClickListener { onClick(item.getModel()) }
     }
 
     // Falls back to the default color when the model's color can't be parsed.

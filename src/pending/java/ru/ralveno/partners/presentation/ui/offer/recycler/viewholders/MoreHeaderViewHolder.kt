@@ -6,8 +6,7 @@ import com.bumptech.glide.Glide
 import ru.ralveno.partners.R
 import ru.ralveno.partners.databinding.ItemOfferCategoryHeaderBinding
 import ru.ralveno.partners.presentation.ui.offer.recycler.PartnerOfferListUiModel
-import ru.ralveno.utils.extensions.clicksWithDebounce
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class MoreHeaderViewHolder(private val binding: ItemOfferCategoryHeaderBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bind(data: MoreHeaderUiModel, clickListener: (PartnerOfferListUiModel) -> Unit) {
         with(binding) {
@@ -28,7 +27,7 @@ class MoreHeaderViewHolder(private val binding: ItemOfferCategoryHeaderBinding) 
                 imgCategoryIcon.setImageDrawable(null)
                 imgCategoryIcon.visibility = View.GONE
             }
-            textCategoryMore.clicksWithDebounce {
+            textCategoryMore.setDebouncedClickListener {
                 notifyClick(clickListener, data)
             }
         }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import ru.ralveno.partners.databinding.ItemOfferCategorySquareBinding
 import ru.ralveno.partners.presentation.ui.offer.recycler.PartnerOfferListUiModel
-import ru.ralveno.utils.extensions.clicksWithDebounce
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.stripHtml
 
 class PartnerOfferCategorySquareViewHolder(private val binding: ItemOfferCategorySquareBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -13,7 +13,7 @@ class PartnerOfferCategorySquareViewHolder(private val binding: ItemOfferCategor
             Glide.with(itemView.context).load(data.iconUrl).P().into(icon)
             // Titles may contain HTML markup, so it is stripped before display.
             titleText.text = data.title.stripHtml()
-            root.clicksWithDebounce {
+            root.setDebouncedClickListener {
                 notifyClick(clickListener, data)
             }
         }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import ru.ralveno.partners.databinding.ItemOfferCategoryWideBinding
 import ru.ralveno.partners.presentation.ui.offer.recycler.PartnerOfferListUiModel
-import ru.ralveno.utils.extensions.clicksWithDebounce
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.stripHtml
 
 /**
@@ -25,7 +25,7 @@ class PartnerOfferCategoryWideViewHolder(private val binding: ItemOfferCategoryW
                 View.VISIBLE
             }
             // Reports the same Category type as the square row.
-            root.clicksWithDebounce {
+            root.setDebouncedClickListener {
                 notifyClick(clickListener, data)
             }
         }

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import ru.ralveno.partners.R
 import ru.ralveno.partners.databinding.ItemPartnerOfferRecommendedBinding
 import ru.ralveno.partners.presentation.ui.offer.recycler.PartnerOfferListUiModel
-import ru.ralveno.utils.extensions.clicksWithDebounce
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.isWholeNumber
 import ru.ralveno.utils.extensions.stripHtml
 
@@ -40,7 +40,7 @@ class PartnerRecommendedViewHolder(private val binding: ItemPartnerOfferRecommen
             }
             textOfferCategory.isSelected = true
             price.isSelected = true
-            root.clicksWithDebounce {
+            root.setDebouncedClickListener {
                 notifyClick(clickListener, data)
             }
         }

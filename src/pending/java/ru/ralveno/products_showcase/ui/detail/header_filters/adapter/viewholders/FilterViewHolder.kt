@@ -7,8 +7,7 @@ import ru.ralveno.data.models.postbankdbo.model.products_showcase.FilterGroup
 import ru.ralveno.products_showcase.R
 import ru.ralveno.products_showcase.databinding.ItemHorizontalFilterBinding
 import ru.ralveno.products_showcase.ui.detail.header_filters.adapter.FilterGroupWrapper
-import ru.ralveno.utils.extensions.setOnThrottledClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 internal class FilterViewHolder(
     private val binding: ItemHorizontalFilterBinding
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -47,11 +46,11 @@ internal class FilterViewHolder(
 
         updateStyle(filterGroupWrapper)
 
-        binding.root.setOnThrottledClickListener { onFilterClick(filterGroupWrapper.filterGroup) }
+        binding.root.setDebouncedClickListener { onFilterClick(filterGroupWrapper.filterGroup) }
 
         // Clearing needs both flags, matching updateStyle, which shows the clear icon only in that
         // state; otherwise the icon acts like a tap on the chip.
-        binding.filterIcon.setOnThrottledClickListener {
+        binding.filterIcon.setDebouncedClickListener {
             if (filterGroupWrapper.filterGroup.canClear && filterGroupWrapper.activeFiltersCount > 0) {
                 onClearClick(filterGroupWrapper.filterGroup)
             } else {

@@ -3,8 +3,7 @@ package ru.ralveno.products_showcase.ui.detail.modal_filters.adapter.viewholders
 import android.view.View
 import ru.ralveno.products_showcase.databinding.ItemFilterValueHeaderBinding
 import ru.ralveno.products_showcase.ui.detail.modal_filters.adapter.ModalHeaderFilterModel
-import ru.ralveno.utils.extensions.setOnClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class ModalFilterHeaderViewHolder(
     private val binding: ItemFilterValueHeaderBinding
 ) : BaseModalFilterViewHolder<ItemFilterValueHeaderBinding>(binding) {
@@ -29,10 +28,10 @@ class ModalFilterHeaderViewHolder(
             }
             text = modalHeaderFilterModel.subtitle
         }
-        binding.buttonClear.setOnClick {
+        binding.buttonClear.setDebouncedClickListener {
             onClearClick()
         }
-        binding.buttonClose.setOnClick {
+        binding.buttonClose.setDebouncedClickListener {
             onCloseClick()
         }
         binding.buttonsContainer.visibility = if (isButtonsVisible) View.VISIBLE else View.GONE

@@ -9,7 +9,7 @@ import ru.ralveno.products_showcase.databinding.ItemFilterValueBinding
 import ru.ralveno.products_showcase.ui.detail.modal_filters.adapter.ModalFilterItemModel
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setOnClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 class ModalFilterItemViewHolder(
@@ -53,7 +53,7 @@ class ModalFilterItemViewHolder(
         modalFilterItemModel.filterValue.tooltip?.let {
             binding.tooltip.show()
             // The click reports this value's own tooltip.
-            binding.tooltip.setOnClick {
+            binding.tooltip.setDebouncedClickListener {
                 onTooltipClick(it)
             }
         }
@@ -62,7 +62,7 @@ class ModalFilterItemViewHolder(
             FilterTypeEnum.CHECKBOXES -> {
                 binding.radioButton.hide()
                 binding.checkbox.show()
-                binding.root.setOnClick {
+                binding.root.setDebouncedClickListener {
                     onClick(modalFilterItemModel.filterValue)
                 }
             }
@@ -70,7 +70,7 @@ class ModalFilterItemViewHolder(
                 binding.radioButton.show()
                 binding.checkbox.hide()
                 // Only an unselected radio value reports a click
-                binding.root.setOnClick {
+                binding.root.setDebouncedClickListener {
                     if (!modalFilterItemModel.filterValue.isEnabled) {
                         onClick(modalFilterItemModel.filterValue)
                     }

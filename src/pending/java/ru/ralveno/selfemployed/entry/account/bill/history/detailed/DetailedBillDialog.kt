@@ -30,8 +30,7 @@ import ru.ralveno.ui.routing.Routing
 import ru.ralveno.ui.widgets.FullScreenDialog
 import ru.ralveno.utils.FileMimeType
 import ru.ralveno.utils.FileOperationUtils
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import unnamed.FileSaver
 
 class DetailedBillDialog :
@@ -127,9 +126,9 @@ class DetailedBillDialog :
             // Only a COMPLETED receipt can be annulled.
             annulledButton.isVisible = detailedBillData.billStatus == BillStatus.COMPLETED
 
-            see.setOnDebouncedClickListener { openReceipt(detailedBillData) }
+            see.setDebouncedClickListener { openReceipt(detailedBillData) }
 
-            download.setOnDebouncedClickListener {
+            download.setDebouncedClickListener {
                 viewModel.shareReceipt(
                     detailedBillData.link,
                     detailedBillData.receiptId,
@@ -137,7 +136,7 @@ class DetailedBillDialog :
                 )
             }
 
-            share.setOnDebouncedClickListener {
+            share.setDebouncedClickListener {
                 viewModel.shareReceipt(
                     detailedBillData.link,
                     detailedBillData.receiptId,
@@ -250,12 +249,12 @@ class DetailedBillDialog :
             binding.annulledButton.isVisible = false
         }
 
-        binding.closeIcon.setOnDebouncedClickListener {
+        binding.closeIcon.setDebouncedClickListener {
             // Does not throw if the state has already been saved.
             dismissAllowingStateLoss()
         }
 
-        binding.annulledButton.setOnDebouncedClickListener {
+        binding.annulledButton.setDebouncedClickListener {
             navigate(
                 R.id.t,
                 SingleChooserDialog.createArguments(

@@ -19,7 +19,7 @@ import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.IntellijAdapter
 import ru.ralveno.utils.extensions.addTextWatcher
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.onClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 class SecondStepSelectorRegionFragment : BaseMvvmFragment<FragmentSelfEmployedSelectorRegionBinding>(
@@ -143,30 +143,30 @@ class SecondStepSelectorRegionFragment : BaseMvvmFragment<FragmentSelfEmployedSe
 
         binding.toolbar.run {
             if (isOnRegisterFlow) {
-                acceptButton.onClick {
+                acceptButton.setDebouncedClickListener {
                     navigateBackOnAccept()
                 }
-                closeButton.onClick {
+                closeButton.setDebouncedClickListener {
                     onCloseClicked()
                 }
                 thirdText.text = getString(R.string.J)
                 secondText.text = getString(R.string.k0)
                 binding.stepConstraint.hide()
             } else {
-                acceptButton.onClick {
+                acceptButton.setDebouncedClickListener {
                     navigateToNextStep()
                 }
-                closeButton.onClick {
+                closeButton.setDebouncedClickListener {
                     navigateToNextStepOnClose()
                 }
                 binding.stepConstraint.show()
                 acceptButton.hide()
                 binding.titleText.text = "Шаг 2 из 2"
                 binding.progressBar.progress = 2
-                binding.nextButton.onClick {
+                binding.nextButton.setDebouncedClickListener {
                     onNextClicked()
                 }
-                binding.backButton.onClick {
+                binding.backButton.setDebouncedClickListener {
                     navigateUp()
                 }
             }

@@ -16,7 +16,7 @@ import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.recyclerview.IntellijAdapter
 import ru.ralveno.utils.extensions.addTextWatcher
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.setSafeOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.visible
 
 /**
@@ -55,11 +55,11 @@ class SecondStepSelectorVidFragment : BaseMvvmFragment<FragmentSelfEmployedSelec
         observeData()
         observeRouteState()
 
-        binding.toolbar.closeButton.setSafeOnClickListener {
+        binding.toolbar.closeButton.setDebouncedClickListener {
             onCloseClicked()
         }
 
-        binding.toolbar.acceptButton.setSafeOnClickListener {
+        binding.toolbar.acceptButton.setDebouncedClickListener {
             onAcceptClicked()
         }
 
@@ -75,10 +75,10 @@ class SecondStepSelectorVidFragment : BaseMvvmFragment<FragmentSelfEmployedSelec
             binding.toolbar.acceptButton.gone()
             binding.titleText.text = getString(R.string.g0)
             binding.progressBar.progress = 1
-            binding.nextButton.setSafeOnClickListener {
+            binding.nextButton.setDebouncedClickListener {
                 onNextClicked()
             }
-            binding.backButton.setSafeOnClickListener {
+            binding.backButton.setDebouncedClickListener {
                 onBackClicked()
             }
         }

@@ -5,15 +5,14 @@ import androidx.recyclerview.widget.RecyclerView
 
 import ru.ralveno.tickets.databinding.ItemDetailTicketActionBinding
 import ru.ralveno.tickets.ui.my_ticket.actions.model.ActionItem
-import ru.ralveno.utils.extensions.setThrottledClick
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class ActionViewHolder(private val binding: ItemDetailTicketActionBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(actionItem: ActionItem, listener: (ActionItem) -> Unit) {
         // The click handler is set again on every bind, so a recycled row reports its current item
         // rather than the one it showed before.
-        binding.root.setThrottledClick { dispatchClick(listener, actionItem) }
+        binding.root.setDebouncedClickListener { dispatchClick(listener, actionItem) }
         binding.endIcon.setImageDrawable(
             ContextCompat.getDrawable(
                 binding.root.context,

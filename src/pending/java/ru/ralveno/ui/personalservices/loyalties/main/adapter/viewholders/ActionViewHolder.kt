@@ -8,7 +8,7 @@ import ru.ralveno.personalservices.databinding.ItemActionMainLoyaltyBinding
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.getDrawableResourceId
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setOnSafeClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 class ActionViewHolder(private val binding: ItemActionMainLoyaltyBinding) :
@@ -44,7 +44,7 @@ class ActionViewHolder(private val binding: ItemActionMainLoyaltyBinding) :
             binding.actionSubtitle.hide()
         }
 
-        binding.root.setOnSafeClickListener {
+        binding.root.setDebouncedClickListener {
             // Passes parameter.action as is, which may be null.
             action(parameter.action)
         }

@@ -11,7 +11,7 @@ import ru.ralveno.personalservices.databinding.ItemCardViewBinding
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setOnSafeClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 class CardViewHolder(private val binding: ItemCardViewBinding) :
@@ -122,7 +122,7 @@ class CardViewHolder(private val binding: ItemCardViewBinding) :
     ) {
         binding.subtitleText.text = card.number
         // Replaced on every bind so the click carries this row's card.
-        binding.btnConnect.setOnSafeClickListener {
+        binding.btnConnect.setDebouncedClickListener {
             connectAction(enterLoyalty, card)
         }
         // The logo loads only when imageName is present.

@@ -12,7 +12,7 @@ import ru.ralveno.utils.extensions.formatNumber
 import ru.ralveno.utils.extensions.getColorCompat
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.removeAll
-import ru.ralveno.utils.extensions.setClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.text.DateUtils
 
@@ -78,7 +78,7 @@ class ConvertViewHolder(private val binding: ItemConvertBonusesMainLoyaltyBindin
 
         // The listener is attached in every case, but it only matters when the button is shown
         // below.
-        binding.btnConvert.setClickListener {
+        binding.btnConvert.setDebouncedClickListener {
             invokeAction(action, loyalty)
         }
 

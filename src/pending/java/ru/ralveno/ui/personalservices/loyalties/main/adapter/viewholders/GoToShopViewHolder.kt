@@ -5,8 +5,7 @@ import ru.ralveno.data.models.personalservices.EnterLoyalty
 import ru.ralveno.personalservices.R
 import ru.ralveno.personalservices.databinding.ItemGoShoppingBinding
 import ru.ralveno.utils.IconUtils
-import ru.ralveno.utils.extensions.setClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class GoToShopViewHolder(private val binding: ItemGoShoppingBinding) : RecyclerView.ViewHolder(binding.root) {
 
     private fun invokeAction(action: (EnterLoyalty) -> Unit, loyalty: EnterLoyalty) {
@@ -23,7 +22,7 @@ class GoToShopViewHolder(private val binding: ItemGoShoppingBinding) : RecyclerV
                 ?: R.drawable.ic_go_shopping)
             binding.subtitleText.text = it.mainLabel
             binding.titleText.text = it.label
-            itemView.setClickListener {
+            itemView.setDebouncedClickListener {
                 invokeAction(action, enterLoyalty)
             }
         }

@@ -11,8 +11,7 @@ import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.ui.recyclerview.DiffUtilsPayload
 import ru.ralveno.ui.recyclerview.IntellijAdapter
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setDebouncedOnClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 internal class TotalBalanceCurrenciesGroupDelegate(
     private val binding: ItemTotalBalanceDefaultProductsGroupBinding,
     private val onItemCheckChanged: (TotalBalanceCurrenciesGroupAdapterType, Boolean) -> Unit,
@@ -45,7 +44,7 @@ internal class TotalBalanceCurrenciesGroupDelegate(
         bindState()
         // The listener captures this bound item and sends the opposite of its collapsed value. It
         // is replaced on every bind so it never acts on a stale item.
-        binding.buttonCollapse.setDebouncedOnClickListener { onItemCollapseChanged(this, !this.collapsed) }
+        binding.buttonCollapse.setDebouncedClickListener { onItemCollapseChanged(this, !this.collapsed) }
     }
 
     private fun TotalBalanceCurrenciesGroupAdapterType.bindCheckbox() {

@@ -22,7 +22,7 @@ import ru.ralveno.ui.base.fragment.FragmentBackPressed
 import ru.ralveno.ui.payments.current.operationweb.OperationWebFragment
 import ru.ralveno.utils.ActivityUtils
 import ru.ralveno.utils.MoneyUtils
-import ru.ralveno.utils.extensions.setOnSafeClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.text.FontUtils
 
 class GracePeriodsPaymentFragmentView :
@@ -77,23 +77,23 @@ class GracePeriodsPaymentFragmentView :
     }
 
     private fun setupClickListeners() {
-        binding.backButton.setOnSafeClickListener {
+        binding.backButton.setDebouncedClickListener {
             notifyBackClicked()
         }
 
-        binding.infoButton.setOnSafeClickListener {
+        binding.infoButton.setDebouncedClickListener {
             notifyInfoClicked()
         }
 
-        binding.paymentNotMadeBtn.setOnSafeClickListener {
+        binding.paymentNotMadeBtn.setDebouncedClickListener {
             notifyPaymentNotMade()
         }
 
-        binding.firstGraceAnotherBtn.setOnSafeClickListener {
+        binding.firstGraceAnotherBtn.setDebouncedClickListener {
             notifyFirstGraceAnother()
         }
 
-        binding.arrowBtn.setOnSafeClickListener {
+        binding.arrowBtn.setDebouncedClickListener {
             toggleDetails()
         }
     }

@@ -41,7 +41,7 @@ import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.listeners.AfterTextChangeWatcher
 import ru.ralveno.utils.ActivityUtils
 import ru.ralveno.utils.MoneyUtils
-import ru.ralveno.utils.extensions.setOnSafeClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.system_requests.request_image.IRequestFileUtil
 
 class AutoPaymentsFragment : BaseMvvmFragment<FragmentAutoPaymentsBinding>(FragmentAutoPaymentsBinding::inflate), FragmentBackPressed, BackStackFragment.GoBackListener, ColoredStatusBar {
@@ -240,19 +240,19 @@ class AutoPaymentsFragment : BaseMvvmFragment<FragmentAutoPaymentsBinding>(Fragm
     }
 
     private fun setupClickListeners() {
-        binding.textIfSumLess.setOnSafeClickListener {
+        binding.textIfSumLess.setDebouncedClickListener {
             viewModel.onSelectMinSumClick()
         }
 
-        binding.buttonSave.setOnSafeClickListener {
+        binding.buttonSave.setDebouncedClickListener {
             viewModel.onSubmitClick()
         }
 
-        binding.buttonDelete.setOnSafeClickListener {
+        binding.buttonDelete.setDebouncedClickListener {
             viewModel.onDeleteClick()
         }
 
-        binding.serviceConditions.setOnSafeClickListener {
+        binding.serviceConditions.setDebouncedClickListener {
             viewModel.onConditionsClick()
         }
 

@@ -16,7 +16,7 @@ import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.ActivityUtils
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
-import ru.ralveno.utils.extensions.setSafeOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.text.DateUtils
 
 /**
@@ -144,11 +144,11 @@ class RegAutoFinalFragment : BaseAuthorizedFragmentView<RegAutoFinalView, RegAut
 
         // Listeners are attached here, so they exist only after the presenter has called
         // showPayment.
-        binding.saveBtn.setSafeOnClickListener {
+        binding.saveBtn.setDebouncedClickListener {
             // Save opens the main screen; close instead goes back through the presenter.
             openMain()
         }
-        binding.imageClose.setSafeOnClickListener {
+        binding.imageClose.setDebouncedClickListener {
             handleBack()
         }
     }

@@ -21,7 +21,7 @@ import ru.ralveno.ui.base.mvvm.BaseBottomSheetDialogFragment
 import ru.ralveno.ui.recyclerview.IntellijAdapter
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 class OpenDepositInfoDialog() :
@@ -138,7 +138,7 @@ class OpenDepositInfoDialog() :
             agreementCheckBox.setCheckedChangeListener { view, isChecked ->
                 btnNext.isEnabled = isChecked
             }
-            titleDocuments.setClickListener {
+            titleDocuments.setDebouncedClickListener {
                 toggleDocumentList(this)
             }
             // Observed with viewLifecycleOwner so that updates stop when the view is destroyed.
@@ -146,7 +146,7 @@ class OpenDepositInfoDialog() :
                 showDocument(this, it)
             }
 
-            btnNext.setClickListener {
+            btnNext.setDebouncedClickListener {
                 onNextClick()
             }
         }

@@ -24,7 +24,7 @@ import ru.ralveno.data.models.containers.contracts.DepositContainer
 import ru.ralveno.data.models.postbankdbo.model.deposits.order.OtpParamsModel
 import ru.ralveno.data.repositories.DepositRepository
 import ru.ralveno.utils.ActivityUtils
-import ru.ralveno.utils.extensions.setSafeOnClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.subscribeLoadingSingle
 
 class ProlongationFragment : BaseAuthorizedFragment<FragmentChangeProlongationBinding>(FragmentChangeProlongationBinding::inflate) {
@@ -132,7 +132,7 @@ class ProlongationFragment : BaseAuthorizedFragment<FragmentChangeProlongationBi
     }
 
     private fun setupActionButton() {
-        binding.btnAction.setSafeOnClickListener { submit() }
+        binding.btnAction.setDebouncedClickListener { submit() }
     }
 
     private fun getStatusText(turnedOff: Boolean): String {

@@ -13,8 +13,7 @@ import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.finishActivity
 import ru.ralveno.utils.extensions.setFragmentStatusBar
-import ru.ralveno.utils.extensions.setSafeClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class AddEmailFragment : BaseMvvmFragment<FragmentAddemailBinding>(FragmentAddemailBinding::inflate) {
 
     override val viewModel by viewModel<AddEmailViewModel>()
@@ -44,11 +43,11 @@ class AddEmailFragment : BaseMvvmFragment<FragmentAddemailBinding>(FragmentAddem
     private fun initUi() = with(binding) {
         setFragmentStatusBar(StatusBarType.STATUS_BAR_LIGHT)
 
-        backButton.setSafeClickListener {
+        backButton.setDebouncedClickListener {
             finishActivity()
         }
 
-        saveButton.setSafeClickListener {
+        saveButton.setDebouncedClickListener {
             checkAndSaveSendEmail()
         }
 

@@ -13,8 +13,7 @@ import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.finishActivity
 import ru.ralveno.utils.extensions.setFragmentStatusBar
-import ru.ralveno.utils.extensions.setOnSingleClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class InvoicesNotificationsFragment :
     BaseMvvmFragment<FragmentInvoicesNotificationsBinding>(FragmentInvoicesNotificationsBinding::inflate) {
 
@@ -76,17 +75,17 @@ class InvoicesNotificationsFragment :
             val pushCheckbox = pushItem.pushCheckbox
             val emailCheckbox = emailItem.emailCheckbox
             val storyCheckbox = bannerAndStoriesItem.storyCheckbox
-            saveButton.setOnSingleClickListener { viewModel.saveSettings(settings) }
-            backButton.setOnSingleClickListener { finishActivity() }
-            emptyEmailItem.addEmailButton.setOnSingleClickListener { showConfirmationDialog() }
+            saveButton.setDebouncedClickListener { viewModel.saveSettings(settings) }
+            backButton.setDebouncedClickListener { finishActivity() }
+            emptyEmailItem.addEmailButton.setDebouncedClickListener { showConfirmationDialog() }
             // A row tap flips the checkbox, so the change goes through the listeners in
             // bindCheckboxes.
-            pushItem.root.setOnSingleClickListener { pushCheckbox.isChecked = pushCheckbox.isChecked.not() }
-            emailItem.root.setOnSingleClickListener { emailCheckbox.isChecked = emailCheckbox.isChecked.not() }
-            bannerAndStoriesItem.root.setOnSingleClickListener { storyCheckbox.isChecked = storyCheckbox.isChecked.not() }
+            pushItem.root.setDebouncedClickListener { pushCheckbox.isChecked = pushCheckbox.isChecked.not() }
+            emailItem.root.setDebouncedClickListener { emailCheckbox.isChecked = emailCheckbox.isChecked.not() }
+            bannerAndStoriesItem.root.setDebouncedClickListener { storyCheckbox.isChecked = storyCheckbox.isChecked.not() }
             // Only the banner is hidden here; settingsGroup stays hidden until showSettings runs
             // for the reloaded state.
-            bannerSomethingWentWrong.bannerReloadButton.setOnSingleClickListener {
+            bannerSomethingWentWrong.bannerReloadButton.setDebouncedClickListener {
                 viewModel.loadSettings()
                 setErrorVisible(false)
             }

@@ -10,8 +10,7 @@ import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.dpToPx
 import ru.ralveno.utils.extensions.setMargins
-import ru.ralveno.utils.extensions.setOnClickThrottleListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class ShopperViewHolderDelegate(
     private val binding: ItemShopperMenuBinding, private val onClick: (ShopperMenuItem) -> Unit,
 ) : BaseRecyclerViewAdapter.BaseViewHolder<ShopperViewHolderDelegate.ShopperAdapterType>(binding.root) {
@@ -33,7 +32,7 @@ class ShopperViewHolderDelegate(
             if (type.menuItem.title == R.string.tariffs || type.menuItem.title == R.string.shoppers_details || type.menuItem.title == R.string.promo_code) {
                 root.setMargins(bottom = dpToPx(15))
             }
-            root.setOnClickThrottleListener {
+            root.setDebouncedClickListener {
                 onClick(type.menuItem)
             }
         }

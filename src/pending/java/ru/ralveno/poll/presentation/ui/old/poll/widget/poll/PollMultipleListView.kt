@@ -18,7 +18,7 @@ import ru.ralveno.poll.databinding.ViewPollMultipleListBinding
 import ru.ralveno.utils.CommonUtilities
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.setTextWithLinks
-import ru.ralveno.utils.extensions.setThrottledClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.text.FontUtils
 
@@ -86,7 +86,7 @@ constructor(
             CommonUtilities.dpToPx(16f, textView.context)
         )
         textView.text = value
-        textView.setThrottledClickListener { toggleOption(textView, index, value) }
+        textView.setDebouncedClickListener { toggleOption(textView, index, value) }
         val layoutParams =
             LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         layoutParams.setMargins(

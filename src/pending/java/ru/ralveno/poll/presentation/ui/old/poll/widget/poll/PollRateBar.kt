@@ -14,7 +14,7 @@ import ru.ralveno.poll.R
 import ru.ralveno.poll.databinding.ViewPollRateBarBinding
 import ru.ralveno.utils.CommonUtilities
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setThrottledClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.text.FontUtils
 
@@ -108,7 +108,7 @@ constructor(
                 val imageView = ImageView(context).apply { tag = "starNum$i" }
                 // Only question mode makes stars tappable. A tap fills stars up to i before
                 // reporting it.
-                if (isQuestion) imageView.setThrottledClickListener {
+                if (isQuestion) imageView.setDebouncedClickListener {
                     highlightStars(i, true)
                     rateAction(i)
                 }

@@ -10,8 +10,7 @@ import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.ui.recyclerview.DiffUtilsPayload
 import ru.ralveno.ui.recyclerview.IntellijAdapter
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnDebounceClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Row holder for one currency group. Its products sit in a nested list with their own adapter.
  */
@@ -67,7 +66,7 @@ internal class TotalBalanceCurrencyGroupDelegate(
 
         // Set again on every bind so the click reads the latest collapsed value. It reports the
         // requested state and leaves the redraw to the next bind.
-        binding.buttonCollapse.setOnDebounceClickListener { onItemCollapseChanged(data, !data.collapsed) }
+        binding.buttonCollapse.setDebouncedClickListener { onItemCollapseChanged(data, !data.collapsed) }
     }
 
     private fun bindCollapsed(isCollapsed: Boolean) {

@@ -38,7 +38,7 @@ import ru.ralveno.ui.base.fragment.DialogFragmentManager
 import ru.ralveno.utils.ActivityUtils
 import ru.ralveno.utils.PermissionUtils
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.location.GooglePlayServicesLocationService
 import ru.ralveno.utils.location.GooglePlayServicesUserInteractionListener
 import ru.ralveno.utils.subscribeLoadingSingle
@@ -77,7 +77,7 @@ class TownSelectorFragment : BaseApplicationFragment<FragmentTownSelectorBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.paymentsBackButton.setOnDebouncedClickListener {
+        binding.paymentsBackButton.setDebouncedClickListener {
             requireActivity().setResult(Activity.RESULT_CANCELED)
             requireActivity().finish()
         }

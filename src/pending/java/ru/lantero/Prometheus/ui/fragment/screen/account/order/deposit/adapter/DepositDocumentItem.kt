@@ -5,8 +5,7 @@ import ru.lantero.Prometheus.databinding.ItemDocumentDepositBinding
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class DepositDocumentItem(private val binding: ItemDocumentDepositBinding, private val itemClick: (Data) -> Unit) :
             BaseRecyclerViewAdapter.BaseViewHolder<DepositDocumentItem.Data>(binding.root) {
 
@@ -27,7 +26,7 @@ class DepositDocumentItem(private val binding: ItemDocumentDepositBinding, priva
     override fun bind(item: Data) {
         binding.documentTitle.text = item.title
 
-        itemView.setOnDebouncedClickListener {
+        itemView.setDebouncedClickListener {
             itemClick(item)
         }
     }

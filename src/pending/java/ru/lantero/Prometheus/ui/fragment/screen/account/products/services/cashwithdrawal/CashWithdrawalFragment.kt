@@ -25,7 +25,7 @@ import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.finishActivity
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setDebouncedClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setFragmentStatusBar
 import ru.ralveno.utils.extensions.show
 
@@ -181,8 +181,8 @@ class CashWithdrawalFragment : BaseMvvmFragment<FragmentCashWithdrawalBinding>(F
         // Runs on every view creation, including on return from the back stack.
         viewModel.loadContract()
         // Debounced so quick taps don't start several QR requests.
-        binding.buttonCode.setDebouncedClick { startQrRequest() }
-        binding.mapContainer.setDebouncedClick {
+        binding.buttonCode.setDebouncedClickListener { startQrRequest() }
+        binding.mapContainer.setDebouncedClickListener {
             viewModel.showMap()
         }
     }

@@ -13,8 +13,7 @@ import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.dialogs.CustomDialogEnd
 import ru.ralveno.ui.dialogs.DialogItem
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
-import ru.ralveno.utils.extensions.setOnSafeClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 class CloseAccountFragment : BaseMvvmFragment<FragmentCloseAccountBinding>(
     FragmentCloseAccountBinding::inflate
 ) {
@@ -159,8 +158,8 @@ class CloseAccountFragment : BaseMvvmFragment<FragmentCloseAccountBinding>(
     }
 
     private fun setupClickListeners() = binding.run {
-        cancelButton.setOnSafeClickListener { onCancelClicked(this@CloseAccountFragment) }
-        closeAccount.setOnSafeClickListener { onCloseAccountClicked(this@CloseAccountFragment) }
+        cancelButton.setDebouncedClickListener { onCancelClicked(this@CloseAccountFragment) }
+        closeAccount.setDebouncedClickListener { onCloseAccountClicked(this@CloseAccountFragment) }
     }
 
     private fun showErrorDialog() {

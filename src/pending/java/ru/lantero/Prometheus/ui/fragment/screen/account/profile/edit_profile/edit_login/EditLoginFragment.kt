@@ -18,7 +18,7 @@ import ru.ralveno.ui.dialogs.status_dialog.StatusDialog
 import ru.ralveno.ui.dialogs.status_dialog.StatusType
 import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.addDialogFragment
-import ru.ralveno.utils.extensions.clicks
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.finishActivity
 import ru.ralveno.utils.extensions.setFragmentStatusBar
 
@@ -62,7 +62,7 @@ class EditLoginFragment : BaseMvvmFragment<FragmentEditLoginBinding>(FragmentEdi
         binding.newLoginInput.addAfterTextChangedListener {
             onLoginTextChanged(it)
         }
-        binding.actionButton.clicks {
+        binding.actionButton.setDebouncedClickListener {
             onSubmitClicked()
         }
 

@@ -8,8 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.lantero.Prometheus.databinding.ItemShopperCardBinding
 import ru.ralveno.data.models.shopperCards.ShopperCardAgreement
 import ru.ralveno.data.models.shoppers.ShopperType
-import ru.ralveno.utils.extensions.setOnSingleClickListener
-
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
  * Flattens grouped cards into rows: a header row, then that group's card rows. The listener
  * receives the tapped agreement.
@@ -48,7 +47,7 @@ class ShopperCardsAdapter(
                     (holder as? ShopperCardViewHolder)?.bind(it)
                     // The listener is reattached on every bind, so a recycled row reports its
                     // current agreement.
-                    holder.itemView.setOnSingleClickListener { invokeListener(it) }
+                    holder.itemView.setDebouncedClickListener { invokeListener(it) }
                 }
             }
         }

@@ -29,7 +29,7 @@ import ru.ralveno.utils.YandexMetrica
 import ru.ralveno.utils.YandexMetricaEvents
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.invisible
-import ru.ralveno.utils.extensions.onClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.parseHtml
 import ru.ralveno.utils.extensions.visible
 import ru.ralveno.utils.text.DateUtils
@@ -128,7 +128,7 @@ class EarlyRepaymentFinalFragment : Fragment() {
         subtitle.setText(R.string.final_status_fail_subtitle)
         description.invisible()
         actionButton.setText(R.string.hide)
-        actionButton.onClick { closeScreen() }
+        actionButton.setDebouncedClickListener { closeScreen() }
     }
 
     private fun showSuccessState() {
@@ -148,7 +148,7 @@ class EarlyRepaymentFinalFragment : Fragment() {
             )
             actionBarClose.invisible()
             actionButton.setText(R.string.hide)
-            actionButton.onClick { closeScreen() }
+            actionButton.setDebouncedClickListener { closeScreen() }
         } else {
             description.text = formatMessage(
                 R.string.final_status_not_enough_money_description,
@@ -158,11 +158,11 @@ class EarlyRepaymentFinalFragment : Fragment() {
             // The close icon is shown only when repayment is offered; in the other states the
             // button is the only exit.
             actionBarClose.visible()
-            actionBarClose.onClick { closeScreen() }
+            actionBarClose.setDebouncedClickListener { closeScreen() }
             actionButton.setText(R.string.action_repay)
             // contractId is required only here, when the button is pressed, and the payment is
             // opened for the shortfall amount.
-            actionButton.onClick {
+            actionButton.setDebouncedClickListener {
                 routing.openLoanPayment(
                     earlyRepaymentFinalModel.contractId!!,
                     earlyRepaymentFinalModel.needMoneyAmount!!.amountNote

@@ -15,7 +15,7 @@ import ru.ralveno.utils.ActivityUtils
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.onClick
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.visible
 
 /**
@@ -99,10 +99,10 @@ class UnderControlActivateFragment :
             subtitleText.text = serviceModel.inactiveOptionScreenParams?.description ?: getString(R.string.study_all_services_to_activate)
             // The same button starts activation, retries it or closes the screen, depending on the
             // presenter's state.
-            hidingMainActionButton.onClick {
+            hidingMainActionButton.setDebouncedClickListener {
                 presenter?.handleAction()
             }
-            toolbarLight.onClick { close() }
+            toolbarLight.setDebouncedClickListener { close() }
             // The background image loads only when a name is given; otherwise the layout's default
             // stays.
             serviceModel.inactiveOptionScreenParams?.backgroundImageName?.let { IconUtils.loadInactivePackIcon(background, it) }

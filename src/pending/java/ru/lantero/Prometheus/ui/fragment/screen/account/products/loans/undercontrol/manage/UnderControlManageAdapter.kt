@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.lantero.Prometheus.R
 import ru.lantero.Prometheus.databinding.ViewUnderControlActiveItemBinding
 import ru.ralveno.utils.extensions.gone
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.visible
 
 /**
@@ -61,7 +61,7 @@ internal class UnderControlManageAdapter(
             bindTexts(model.serviceName, availableHintString, model.subtitle)
             // The listener is set again on each bind because holders are recycled and must not
             // keep a click bound to an earlier row's model.
-            enableService.setOnDebouncedClickListener { invokeItemClick(model) }
+            enableService.setDebouncedClickListener { invokeItemClick(model) }
         }
 
         private fun invokeItemClick(model: UnderControlManageServiceModel) {

@@ -17,7 +17,7 @@ import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.extensions.dpToPx
-import ru.ralveno.utils.extensions.setOnDebouncedClickListener
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.visible
 
 class QRDialogFragment :
@@ -64,7 +64,7 @@ class QRDialogFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observeViewData()
-        binding.buttonClose.setOnDebouncedClickListener { routing.back() }
+        binding.buttonClose.setDebouncedClickListener { routing.back() }
         viewModel.apply {
             startTimer()
             postQRCode()
