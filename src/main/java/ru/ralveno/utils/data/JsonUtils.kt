@@ -282,6 +282,18 @@ object JsonUtils {
     fun getOptionalObject(jsonObj: JsonObject?, key: String, defaultVal: JsonObject?) = getJsonObjectOrDefault(jsonObj, key, defaultVal)
 
     @JvmStatic
+    fun getJsonArray(jsonObj: JsonObject?, key: String, defaultArr: JsonArray?) = getJsonArrayOrDefault(jsonObj, key, defaultArr)
+
+    @JvmStatic
+    fun getJsonObject(jsonObj: JsonObject?, key: String, defaultObj: JsonObject?) = getJsonObjectOrDefault(jsonObj, key, defaultObj)
+
+    @JvmStatic
+    fun getInt(jsonObj: JsonObject?, key: String, defaultVal: Int) = getIntOrDefault(jsonObj, key, defaultVal)
+
+    @JvmStatic
+    fun getString(jsonObj: JsonObject?, key: String, defaultVal: String?) = getStringOrDefault(jsonObj, key, defaultVal)
+
+    @JvmStatic
     fun getJsonObjectForKeyOrDefault(jsonObj: JsonObject?, key: String, defaultVal: JsonObject?) = getJsonObjectOrDefault(jsonObj, key, defaultVal)
 }
 

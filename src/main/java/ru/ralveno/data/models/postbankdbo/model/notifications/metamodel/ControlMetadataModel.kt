@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * Gson skips the constructor, so the action default is not applied; a missing key yields null.
  */
 @Parcelize
-internal data class ControlMetadataModel(
+data class ControlMetadataModel(
 
     @SerializedName("displayName")
     val displayName: String?,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson matches wire values by these serialized names; unmatched values become null.
  */
-internal enum class FontStyle {
+enum class FontStyle {
 
     @SerializedName("regular")
     REGULAR,

@@ -2,6 +2,7 @@ package unnamed
 
 import io.reactivex.Completable
 import io.reactivex.Single
+import ru.ralveno.data.model.BannerDashboardResponse
 
 /**
  * Results come back as Rx types, so failures reach callers through the stream, not as thrown
@@ -9,7 +10,7 @@ import io.reactivex.Single
  */
 interface DashboardRepository {
 
-    fun loadDashboard(): Single<Dashboard>
+    fun loadDashboard(): Single<BannerDashboardResponse>
 
     fun submitSource(applicationId: String, source: String?): Completable
 

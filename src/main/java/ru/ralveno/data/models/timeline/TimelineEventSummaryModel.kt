@@ -83,7 +83,7 @@ data class TimelineEventSummaryModel(
     fun getTotalCredit(): Long {
         var total = 0L
         summaryItemList?.forEach {
-            if (it.isCredit) {
+            if (it.isCredit()) {
                 total += it.amount?.amount ?: 0L
             }
         }
@@ -93,7 +93,7 @@ data class TimelineEventSummaryModel(
     fun getTotalDebit(): Long {
         var total = 0L
         summaryItemList?.forEach {
-            if (it.isDebit) {
+            if (it.isDebit()) {
                 total += it.amount?.amount ?: 0L
             }
         }

@@ -7,6 +7,5 @@ class TimelineBannerItem(
     val data: BannerModel
 ) : TimelineItem {
 
-    override val typeItem: TypeItem
-        get() = TypeItem.BANNER
+    override fun getTypeItem(): TypeItem = TypeItem.BANNER
 }

@@ -46,6 +46,6 @@ class Filter {
             }
         }
 
-        return AdvancedTxtUtils.join(stringList)
+        return AdvancedTxtUtils.joinWithComma(stringList)
     }
 }

@@ -6,6 +6,5 @@ package ru.ralveno.data.models.timeline
 data class TimelineAnotherPeriodItem(
     val title : String
 ) : TimelineItem{
-    override val typeItem: TypeItem
-        get() = TypeItem.ANOTHER_PERIOD
+    override fun getTypeItem(): TypeItem = TypeItem.ANOTHER_PERIOD
 }

@@ -8,7 +8,7 @@ package ru.ralveno.data.models.timeline
  */
 fun TimelinePfmInfoResponseModel.toTimelineEventResponseModel() =
 		TimelineEventResponseModel(
-				events = events,
+				items = events,
 				categories = categories,
-				banners = null
+				summary = null
 		)

@@ -56,7 +56,7 @@ class WebSocketObservable internal constructor(
             }
         )
 
-        emitter.setDisposable(Disposables.c { closeSocket(webSocket) })
+        emitter.setDisposable(Disposables.fromAction { closeSocket(webSocket) })
     }
 
     /**

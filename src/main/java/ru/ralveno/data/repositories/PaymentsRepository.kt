@@ -18,7 +18,7 @@ interface PaymentsRepository {
     fun getPaymentTemplate(force: Boolean, templateId: String): Single<*>
     fun getInvoice(invoiceId: String, markAsViewed: Boolean): Single<*>
     fun cancelPayment(id: String): Completable
-    fun loadContractPayment(contractContainer: BaseContractContainer): Single<*>
+    fun loadContractPayment(contractContainer: BaseContractContainer<*>): Single<*>
     /**
      * Every parameter has a default. A bare call asks for menuId
      * "payments,transfers,services,ips_transfer" with skip "0", top "100" and locality

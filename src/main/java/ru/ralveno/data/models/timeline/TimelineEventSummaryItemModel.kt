@@ -36,7 +36,7 @@ class TimelineEventSummaryItemModel(
      * amount is also 0.
      */
     fun getFraction(total: Long): Float {
-        val fraction = (amount?.amount ?: 0f) / total
+        val fraction = (amount?.amount?.toFloat() ?: 0f) / total
         Log.d("FRACTION", "$fraction")
         return fraction
     }

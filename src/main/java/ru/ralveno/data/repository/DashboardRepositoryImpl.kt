@@ -1,5 +1,6 @@
 package ru.ralveno.data.repository
 
+import ru.ralveno.data.model.BannerDashboardResponse
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -14,7 +15,7 @@ class DashboardRepositoryImpl(
   /**
    * Only this call sets schedulers. submitSource runs wherever the caller subscribes.
    */
-  override fun loadDashboard(): Single<Any> {
+  override fun loadDashboard(): Single<BannerDashboardResponse> {
     return productsApiService.fetchBanner()
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
