@@ -16,7 +16,9 @@ fun contractJson(p: Product, state: BankState): JsonObject = json(
 ).apply {
     add("availableLimitAmount", money(maxOf(p.balance, 0), p.currency))
     when (p.type) {
-        "deposit" -> { add("depositAmount", money(p.balance, p.currency)); addProperty("interestRate", p.rate * 100) }
+        "deposit" -> { add("depositAmount", money(p.balance, p.currency)); addProperty("interestRate", p.rate * 100)
+            val end = Calendar.getInstance().apply { timeInMillis = p.opened; add(Calendar.MONTH, p.termMonths) }
+            addProperty("depositTerm", ((end.timeInMillis - p.opened) / 86_400_000L).toInt()) } // days
         "loan" -> { add("debtAmount", money(-p.balance, p.currency)); addProperty("interestRate", p.rate * 100)
             add("incomingDueAmount", money(annuity(p), p.currency)); addProperty("isCreditLine", false) }
     }
@@ -45,7 +47,8 @@ fun productRoutes(srv: BankServer) {
         val ps = c.state.productsOf(c.client.id).sortedBy { it.sortOrder }
         fun group(vararg types: String) = json("items" to ps.filter { it.type in types }.map { contractJson(it, c.state) })
         ok(json(
-            "cardContracts" to group("card", "current"), "depositContracts" to group("deposit"), "loanContracts" to group("loan"),
+            "masterAccount" to ps.firstOrNull { it.type == "current" }?.let { contractJson(it, c.state) },
+            "cardContracts" to group("card"), "depositContracts" to group("deposit"), "loanContracts" to group("loan"),
             "banners" to emptyList<Any>(), "myTickets" to JsonObject(), "archivedProductsCount" to 0,
             "totalAvailableAmount" to (totals(ps).firstOrNull() ?: money(0))
         ))
