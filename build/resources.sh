@@ -13,7 +13,7 @@ command -v aapt >/dev/null && [ -f "$FW" ] || { echo "resources.sh: needs Debian
 TCFG=target/generated-test-resources/com/android/tools/test_config.properties
 mkdir -p "$OUT" "$GEN" "$(dirname $TCFG)"
 # nothing newer than the last output: done
-if [ -f "$TCFG" ] && [ -f "$GEN/r-packages.txt" ] && [ -f target/resources.ap_ ] && [ -z "$(find "$MANIFEST" src/main/res src/main/java target/aars "$0" "$HERE/aapt_res.py" "$HERE/r-overrides.tsv" -newer "$TCFG" 2>/dev/null | head -1)" ]; then
+if [ -f "$TCFG" ] && [ -f "$GEN/r-packages.txt" ] && [ -f target/resources.ap_ ] && [ -z "$(find "$MANIFEST" src/main/res src/main/assets src/main/java target/aars "$0" "$HERE/aapt_res.py" "$HERE/r-overrides.tsv" -newer "$TCFG" 2>/dev/null | head -1)" ]; then
   exit 0
 fi
 
@@ -37,9 +37,10 @@ RES_ARGS=(-S src/main/res)   # earlier -S wins: app res first
 for d in "${AAR_RES[@]}"; do RES_ARGS+=(-S "$d"); done
 if [ -f "$OUT/_pins/values/public.xml" ]; then RES_ARGS+=(-S "$OUT/_pins"); fi
 
+ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 rm -rf "$GEN" && mkdir -p "$GEN"
 if ! aapt package -f -m --auto-add-overlay --non-constant-id --no-version-vectors \
-    -M "$MANIFEST" -I "$FW" "${RES_ARGS[@]}" -J "$GEN" -F target/resources.ap_ > target/aapt.log 2>&1; then
+    -M "$MANIFEST" -I "$FW" "${RES_ARGS[@]}" ${ASSETS[@]+"${ASSETS[@]}"} -J "$GEN" -F target/resources.ap_ > target/aapt.log 2>&1; then
   grep -v '^\s*$' target/aapt.log | head -100 >&2
   echo "resources.sh: aapt failed (full log: target/aapt.log)" >&2
   exit 1

@@ -1,0 +1,44 @@
+package ru.ralveno.data.db
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The local cache table, unpacked from the shipped asset, keeps values by group and key. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StorageDBTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun valuesRoundTripByGroupAndKeyAndLeaveByGroup() {
+        stopKoin()
+        startKoin { androidContext(ApplicationProvider.getApplicationContext<Application>()) }
+        val db = StorageDB.obtainInstance()
+
+        assertTrue(db.putSerializable("profile", "name", "Иван"))
+        assertTrue(db.putSerializable("profile", "name", "Пётр")) // the second put updates the row
+        assertTrue(db.putSerializable("profile", "limits", arrayListOf(100L, 200L)))
+        assertEquals("Пётр", db.getSerializable("profile", "name"))
+        assertEquals(arrayListOf(100L, 200L), db.getSerializable("profile", "limits"))
+        assertNull(db.getSerializable("other", "name"))
+
+        assertTrue(db.remove("profile", "name"))
+        assertFalse(db.contains("profile", "name"))
+        assertTrue(db.removeGroup("profile"))
+        assertNull(db.getSerializable("profile", "limits"))
+    }
+}
