@@ -19,7 +19,6 @@ import ru.ralveno.utils.extensions.formatNumber
 import ru.ralveno.utils.extensions.getColor
 import ru.ralveno.utils.extensions.getDrawableCompat
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.removeClickListener
 import ru.ralveno.utils.extensions.setBackgroundTint
 import ru.ralveno.utils.extensions.setDrawables
 import ru.ralveno.utils.extensions.setDebouncedClickListener
@@ -54,7 +53,7 @@ class DashboardMultiBonusBanner @JvmOverloads constructor(
             // Before the first bind, the click does nothing.
             binding.description.setDebouncedClickListener { withCurrentState(clickListener) }
         } else {
-            binding.description.removeClickListener()
+            binding.description.setOnClickListener(null)
         }
     }
 

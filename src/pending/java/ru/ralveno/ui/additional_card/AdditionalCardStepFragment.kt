@@ -24,8 +24,8 @@ import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.ui.recyclerview.IntellijAdapter
 import ru.ralveno.ui.widgets.controls.ControlView
 import ru.ralveno.utils.MoneyUtils
-import ru.ralveno.utils.extensions.makeGone
-import ru.ralveno.utils.extensions.makeVisible
+import ru.ralveno.utils.extensions.gone
+import ru.ralveno.utils.extensions.show
 
 class AdditionalCardStepFragment : BaseMvvmFragment<FragmentAdditionalCardStepBinding>(FragmentAdditionalCardStepBinding::inflate), FragmentBackPressed {
 
@@ -132,8 +132,8 @@ class AdditionalCardStepFragment : BaseMvvmFragment<FragmentAdditionalCardStepBi
         )
     }
     fun populateAgreements(list: List<AvailableAgreement>) {
-        binding.rgAgreements.makeVisible()
-        binding.rgPaymentSystems.makeGone()
+        binding.rgAgreements.show()
+        binding.rgPaymentSystems.gone()
         // Views are appended; children from an earlier emission stay in the group.
         for (agree in list) {
             val view = ControlView(requireContext()).apply {
@@ -156,8 +156,8 @@ class AdditionalCardStepFragment : BaseMvvmFragment<FragmentAdditionalCardStepBi
         }
     }
     fun populatePaymentSystems(list: List<AdditionalCard>, radioButtonList: RadioButtonList) {
-        binding.rgAgreements.makeGone()
-        binding.rgPaymentSystems.makeVisible()
+        binding.rgAgreements.gone()
+        binding.rgPaymentSystems.show()
         // Options are built only on the first render; later screen configs keep the existing
         // children and their titles.
         if (binding.rgPaymentSystems.childCount == 0) {

@@ -26,10 +26,9 @@ import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.getDrawableResourceId
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.makeGone
-import ru.ralveno.utils.extensions.makeVisible
-import ru.ralveno.utils.extensions.setDebouncedClickListener
+import ru.ralveno.utils.extensions.gone
 import ru.ralveno.utils.extensions.show
+import ru.ralveno.utils.extensions.setDebouncedClickListener
 
 class DocsListFragment : BaseMvvmFragment<FragmentDocumentsListBinding>(
 	FragmentDocumentsListBinding::inflate
@@ -116,7 +115,7 @@ class DocsListFragment : BaseMvvmFragment<FragmentDocumentsListBinding>(
 					// still shows an empty hint.
 					binding.actionHintText.show(state.displayName != null)
 
-					binding.actionBarContainer.makeVisible()
+					binding.actionBarContainer.show()
 
 					binding.actionHintText.text = state.displayName
 
@@ -135,7 +134,7 @@ class DocsListFragment : BaseMvvmFragment<FragmentDocumentsListBinding>(
 			}
 
 			is ShowArchiveLoading -> binding.progressLoading.show()
-			is HideArchiveLoading -> binding.progressLoading.makeGone()
+			is HideArchiveLoading -> binding.progressLoading.gone()
 		}
 	}
 

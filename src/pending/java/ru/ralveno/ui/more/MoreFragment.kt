@@ -35,7 +35,7 @@ import ru.ralveno.utils.YandexMetrica
 import ru.ralveno.utils.YandexMetricaEvents
 import ru.ralveno.utils.app.BaseApp
 import ru.ralveno.utils.extensions.setDebouncedClickListener
-import ru.ralveno.utils.extensions.toggleVisibility
+import ru.ralveno.utils.extensions.setVisible
 
 class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, FragmentMoreBinding>(FragmentMoreBinding::inflate),
     MoreView, HeaderBarView.OnClickListener, ColoredStatusBar {
@@ -331,7 +331,7 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
 
     override fun showRating(show: Boolean, preselectedRating: Int) {
         with(binding) {
-            ratingBar.toggleVisibility(show)
+            ratingBar.setVisible(show)
             // Progress is set whether or not the bar is shown, so it already holds the preselected
             // value when made visible.
             ratingBar.progress = preselectedRating

@@ -29,7 +29,7 @@ import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.setFragmentStatusBar
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
-import ru.ralveno.utils.extensions.visibleIf
+import ru.ralveno.utils.extensions.setVisible
 import ru.ralveno.utils.security.applyScreenshotSecurity
 import ru.ralveno.utils.security.releaseScreenshotSecurity
 
@@ -105,7 +105,7 @@ class NewRequisitesFragment :
 
     private fun FragmentNewRequisitesBinding.showMessage(message: String?) {
         messageText.text = message
-        messageText.visibleIf(message != null)
+        messageText.setVisible(message != null)
     }
 
     private fun FragmentNewRequisitesBinding.onShowCardDataClick() {

@@ -29,7 +29,7 @@ import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.gone
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.visible
-import ru.ralveno.utils.extensions.visibleIf
+import ru.ralveno.utils.extensions.setVisible
 
 class ResponseFragment :
     BaseMvvmFragment<FragmentResponseBinding>(FragmentResponseBinding::inflate) {
@@ -216,7 +216,7 @@ class ResponseFragment :
     private fun onMessageChanged(message: String?) {
         // The message row is hidden whenever the message is null.
         binding.titleText.text = message
-        binding.titleText.visibleIf(message != null)
+        binding.titleText.setVisible(message != null)
     }
 
     private fun onMainButtonClick() {

@@ -33,7 +33,7 @@ import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
-import ru.ralveno.utils.extensions.showIf
+import ru.ralveno.utils.extensions.setVisible
 
 /**
  * Shows a flat list of CashbackEventItem rows, one holder class per ViewType, with HEADER rows
@@ -240,9 +240,9 @@ class CashbackTimelineAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(),
             }
             binding.descriptionText.text = descriptionText
             binding.textDirectionFrom.text = subtitleTextView
-            binding.textDirectionFrom.showIf(subtitleTextView.isNullOrBlank().not())
+            binding.textDirectionFrom.setVisible(subtitleTextView.isNullOrBlank().not())
             binding.textDirectionTo.text = directionToText
-            binding.textDirectionTo.showIf(directionToText.isNullOrBlank().not())
+            binding.textDirectionTo.setVisible(directionToText.isNullOrBlank().not())
             ConstraintSet().apply {
                 // Clones the current constraints before changing only the title's bottom anchor,
                 // then applies the result back to the same container.
@@ -346,7 +346,7 @@ class CashbackTimelineAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(),
             }
             // The button is shown only when there is both another period to offer and a listener
             // to call.
-            binding.buttonLoadAnotherPeriod.showIf(data.anotherPeriod != null && requestAnotherPeriodClickListener != null)
+            binding.buttonLoadAnotherPeriod.setVisible(data.anotherPeriod != null && requestAnotherPeriodClickListener != null)
             data.anotherPeriod?.takeIf { requestAnotherPeriodClickListener != null}?.apply {
                 // The request_another_period string is formatted with anotherPeriod as its
                 // argument.

@@ -26,7 +26,7 @@ import ru.ralveno.utils.YandexMetrica
 import ru.ralveno.utils.deposit.DepositEvents
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.StatusBarType
-import ru.ralveno.utils.extensions.makeVisible
+import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setFragmentStatusBar
 
@@ -99,7 +99,7 @@ class ShowCaseDetailFragment :
             }
             message?.let { m ->
                 valueText.text = m
-                valueText.makeVisible()
+                valueText.show()
             }
             recyclerView.adapter = productAdapter
             productAdapter.bindCatalogueGroup(activeGroup)

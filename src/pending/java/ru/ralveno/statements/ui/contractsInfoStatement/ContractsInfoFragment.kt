@@ -18,8 +18,8 @@ import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.finishActivity
-import ru.ralveno.utils.extensions.makeGone
-import ru.ralveno.utils.extensions.makeVisible
+import ru.ralveno.utils.extensions.gone
+import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setFragmentStatusBar
 
@@ -110,7 +110,7 @@ class ContractsInfoFragment :
 
     private fun showEmailNotConfirmed() {
         confirmBlock?.let {
-            it.makeVisible()
+            it.show()
         }
         sendCertificateText?.let {
             // The string is HTML. Tapping this text closes the screen through the view model.
@@ -121,7 +121,7 @@ class ContractsInfoFragment :
         }
 
         emailBlock?.let {
-            it.makeGone()
+            it.gone()
         }
         // Stays disabled until a confirmed email arrives. The view model also ignores requests
         // while no email is known.
@@ -130,7 +130,7 @@ class ContractsInfoFragment :
 
     private fun showEmailConfirmed(email: String) {
         emailBlock?.let {
-            it.makeVisible()
+            it.show()
         }
         emailText?.let {
             it.text = email
@@ -143,7 +143,7 @@ class ContractsInfoFragment :
             }
         }
         confirmBlock?.let {
-            it.makeGone()
+            it.gone()
         }
         continueButton?.isEnabled = true
     }

@@ -31,7 +31,7 @@ import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.setFragmentStatusBar
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setVisible
-import ru.ralveno.utils.extensions.tint
+import ru.ralveno.utils.extensions.setTextColorRes
 import ru.ralveno.utils.extensions.toClickableSpannable
 import ru.ralveno.utils.extensions.toSpanned
 
@@ -189,9 +189,9 @@ internal class MyTicketFragment :
     // Recolors the header texts once the header image has been loaded behind them
     private fun tintHeaderTexts() {
         val colorId = R.color.header_text_on_image
-        binding.headerStatus.tint(colorId)
-        binding.headerTitle.tint(colorId)
-        binding.headerSubtitle.tint(colorId)
+        binding.headerStatus.setTextColorRes(colorId)
+        binding.headerTitle.setTextColorRes(colorId)
+        binding.headerSubtitle.setTextColorRes(colorId)
     }
 
     private fun onActionClicked(actionItem: ActionItem) {

@@ -13,7 +13,7 @@ import ru.ralveno.data.models.chat.ChatTag
 import ru.ralveno.ui.base.mvvm.BaseBottomSheetDialogFragment
 import ru.ralveno.ui.dialogs.DateRangePickerDialog
 import ru.ralveno.utils.extensions.setDebouncedClickListener
-import ru.ralveno.utils.extensions.setVisibleOrGone
+import ru.ralveno.utils.extensions.setVisible
 import ru.ralveno.utils.text.DateUtils
 
 class ChatChoiceBottomDialog :
@@ -118,8 +118,8 @@ class ChatChoiceBottomDialog :
 			return
 		}
 
-		binding.productPicker.setVisibleOrGone(tag.message?.includeAgreement == true)
-		binding.filterPeriod.setVisibleOrGone(tag.message?.includeDate == true)
+		binding.productPicker.setVisible(tag.message?.includeAgreement == true)
+		binding.filterPeriod.setVisible(tag.message?.includeDate == true)
 		binding.title.text = tag.name
 		if (tag.message?.includeAgreement == true) {
 			selectedChatLiteBaseContainer = productsList?.find {

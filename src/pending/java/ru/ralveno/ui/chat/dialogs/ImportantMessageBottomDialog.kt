@@ -23,9 +23,9 @@ import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.MessageUtils
 import ru.ralveno.utils.extensions.copyToClipboard
 import ru.ralveno.utils.extensions.isArrayTypeTag
-import ru.ralveno.utils.extensions.makeVisible
+import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.extensions.setDebouncedClickListener
-import ru.ralveno.utils.extensions.visibleIf
+import ru.ralveno.utils.extensions.setVisible
 import ru.ralveno.utils.text.DateUtils
 
 class ImportantMessageBottomDialog :
@@ -132,7 +132,7 @@ class ImportantMessageBottomDialog :
                                         && replyInfo != null
                                         && replyInfo.replyAvailable
                             }
-                        visibleIf(condition)
+                        setVisible(condition)
                         setDebouncedClickListener {
                             goToChat()
                             // The dialog closes even if goToChat did nothing because the listener
@@ -140,7 +140,7 @@ class ImportantMessageBottomDialog :
                             dialog?.dismiss()
                         }
                     } else {
-                        makeVisible()
+                        show()
 
                         title = message.text
                         setDebouncedClickListener {

@@ -14,7 +14,7 @@ import ru.ralveno.ui.chat.adapter.other.ViewHolder
 import ru.ralveno.ui.widgets.PbRatingBar
 import ru.ralveno.ui.widgets.controls.Bubble
 import ru.ralveno.utils.extensions.setDebouncedClickListener
-import ru.ralveno.utils.extensions.highlightError
+import ru.ralveno.utils.extensions.shake
 
 class ChatMessageRateViewHolder(
     val binding: ItemChatMessageRateBinding,
@@ -124,7 +124,7 @@ class ChatMessageRateViewHolder(
             val context: Context = binding.starsContainer.context
             if (data.markersData.needShowError) {
                 binding.textBubbleTitle.setTextColor(context.getColor(R.color.text_error))
-                binding.textBubbleTitle.highlightError()
+                binding.textBubbleTitle.shake()
             } else {
                 binding.textBubbleTitle.setTextColor(context.getColor(R.color.text_primary))
             }

@@ -35,7 +35,6 @@ import ru.ralveno.ui.routing.Routing
 import ru.ralveno.ui.widgets.PochtaRatingBar
 import ru.ralveno.ui.widgets.controls.Bubble
 import ru.ralveno.ui.widgets.textinput.TextInputView
-import ru.ralveno.utils.extensions.focus
 import ru.ralveno.utils.extensions.getColor
 import ru.ralveno.utils.extensions.getNavigationBarHeight
 import ru.ralveno.utils.extensions.setDebouncedClickListener
@@ -193,7 +192,7 @@ class ChatRatingBottomSheetFragment : BottomSheetDialogFragment() {
                 is RatingRouteSate.ToRatingNotSelected -> {
                     showFragmentToast(sate.message)
                     scrollContentView.smoothScrollTo(0, ratingBarChatView.top)
-                    ratingBarChatView.focus()
+                    ratingBarChatView.requestFocus()
                 }
             }
         }

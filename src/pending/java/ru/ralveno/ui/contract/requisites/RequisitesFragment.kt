@@ -37,7 +37,7 @@ import ru.ralveno.utils.ActivityUtils
 import ru.ralveno.utils.extensions.dpToPx
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.show
-import ru.ralveno.utils.extensions.showIf
+import ru.ralveno.utils.extensions.setVisible
 import ru.ralveno.utils.showMessageRes
 import ru.ralveno.utils.view.ViewUtils
 
@@ -182,8 +182,8 @@ class RequisitesFragment :
                 binding.cardView.rotationX = it.animatedValue as Float
                 // The back side appears once the flip has passed the threshold
                 val isCardInvisible = abs(percent) > .15
-                binding.cyberCardBackContainer.showIf(isCardInvisible)
-                binding.cyberCardReqBack.showIf(isCardInvisible)
+                binding.cyberCardBackContainer.setVisible(isCardInvisible)
+                binding.cyberCardReqBack.setVisible(isCardInvisible)
             }
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {

@@ -22,7 +22,7 @@ import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.setTextColorRes
-import ru.ralveno.utils.extensions.setVisibility
+import ru.ralveno.utils.extensions.setVisible
 import ru.ralveno.utils.extensions.show
 
 /**
@@ -36,16 +36,16 @@ class CardViewHolder(private val binding: ItemCardDetailedBinding) : RecyclerVie
         binding.pendingText.text = name
         // Null and empty both count as no text, so exactly one of the pending text or the status
         // text and icon is visible.
-        binding.pendingText.setVisibility(!name.isNullOrEmpty())
-        binding.cardStatusText.setVisibility(name.isNullOrEmpty())
-        binding.cardStatusIcon.setVisibility(name.isNullOrEmpty())
+        binding.pendingText.setVisible(!name.isNullOrEmpty())
+        binding.cardStatusText.setVisible(name.isNullOrEmpty())
+        binding.cardStatusIcon.setVisible(name.isNullOrEmpty())
     }
 
     fun bind(item: Product) {
         binding.cardView.setTitle(item.displayName, true)
         // Mutual funds always get a header, even with a null headerTitle, because their text comes
         // from a string resource.
-        binding.headerTitle.setVisibility(item.headerTitle != null || item.container.modelType == ContainerType.MUTUAL_FUNDS)
+        binding.headerTitle.setVisible(item.headerTitle != null || item.container.modelType == ContainerType.MUTUAL_FUNDS)
         binding.headerTitle.text = when (item.container.modelType) {
             ContainerType.MUTUAL_FUNDS -> itemView.context.getString(R.string.R5)
             else -> item.headerTitle
@@ -54,9 +54,9 @@ class CardViewHolder(private val binding: ItemCardDetailedBinding) : RecyclerVie
             if (item.container.modelType == ContainerType.MUTUAL_FUNDS) View.GONE else View.VISIBLE
         binding.mainTitle.text = item.mainTitle
         binding.mainTitle.setTextColorRes(R.color.s)
-        binding.mainSubtitle.setVisibility(item.container.modelType != ContainerType.MUTUAL_FUNDS && item.mainSubtitle != null)
+        binding.mainSubtitle.setVisible(item.container.modelType != ContainerType.MUTUAL_FUNDS && item.mainSubtitle != null)
         binding.mainSubtitle.text = item.mainSubtitle
-        binding.profitStatusGroup.setVisibility(item.container.modelType == ContainerType.CLIENT_FUND)
+        binding.profitStatusGroup.setVisible(item.container.modelType == ContainerType.CLIENT_FUND)
         // Clears pending state left by a previous product; only the pending DEPOSIT branch sets it
         // again.
         updateStatusViews(null)
@@ -182,9 +182,9 @@ class CardViewHolder(private val binding: ItemCardDetailedBinding) : RecyclerVie
         // Master accounts show the status group only when there is non-blank text; other products
         // show it whenever a state exists.
         if (item.container.modelType == ContainerType.MASTER_ACCOUNT) {
-            binding.cardStatusGroup.setVisibility(!item.productInfoString.isNullOrBlank())
+            binding.cardStatusGroup.setVisible(!item.productInfoString.isNullOrBlank())
         } else {
-            binding.cardStatusGroup.setVisibility(item.productInfoState != null)
+            binding.cardStatusGroup.setVisible(item.productInfoState != null)
         }
 
         if (item.container.modelType == ContainerType.CLIENT_FUND) {

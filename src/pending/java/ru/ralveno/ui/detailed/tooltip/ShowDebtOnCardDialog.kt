@@ -12,7 +12,7 @@ import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.gone
 import ru.ralveno.utils.extensions.visible
-import ru.ralveno.utils.extensions.visibleIf
+import ru.ralveno.utils.extensions.setVisible
 
 /**
  * Bottom sheet that shows the full repayment amount for a contract, with label texts chosen by
@@ -124,7 +124,7 @@ class ShowDebtOnCardDialog : BaseBottomSheetDialog<FragmentShowDebtOnCardBinding
                 .build()
             inaccessibilityMessage.text = state.message
             // The message view is hidden when the response has no message.
-            inaccessibilityMessage.visibleIf(state.message != null)
+            inaccessibilityMessage.setVisible(state.message != null)
         }
     }
 

@@ -15,8 +15,8 @@ import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.applyUrlClickListener
 import ru.ralveno.utils.extensions.parseHtml
 import ru.ralveno.utils.extensions.setDebouncedClickListener
-import ru.ralveno.utils.extensions.visibilityHide
-import ru.ralveno.utils.extensions.visibilityVisible
+import ru.ralveno.utils.extensions.gone
+import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.startActivitySafely
 
 class LoyaltyShopLandingFragment :
@@ -74,8 +74,8 @@ class LoyaltyShopLandingFragment :
     }
 
     override fun showWaiting() {
-        binding.connectLayout.visibilityHide()
-        binding.waitingLayout.visibilityVisible()
+        binding.connectLayout.gone()
+        binding.waitingLayout.show()
     }
 
     override fun showInfo(value: String) {
@@ -100,7 +100,7 @@ class LoyaltyShopLandingFragment :
     }
 
     override fun showConnect() {
-        binding.connectLayout.visibilityVisible()
+        binding.connectLayout.show()
     }
 
     override fun statusBarColor(): Int = R.color.loyaltyYellow

@@ -16,8 +16,8 @@ import ru.ralveno.ui.pensiontransfer.selectbirthplace.SelectBirthPlaceFragment
 import ru.ralveno.ui.pensiontransfer.stepstatus.StepStatusFragment
 import ru.ralveno.ui.pensiontransfer.stepstatus.StepStatusViewState
 import ru.ralveno.utils.extensions.setDebouncedClickListener
-import ru.ralveno.utils.extensions.hideGone
-import ru.ralveno.utils.extensions.showGone
+import ru.ralveno.utils.extensions.gone
+import ru.ralveno.utils.extensions.setVisible
 import ru.ralveno.utils.extensions.showInvisible
 
 class PersonalInfoFragment : BaseMultiStepFragment<PersonalInfoView, PersonalInfoPresenter, FragmentTransferPensionClientInfoBinding>(FragmentTransferPensionClientInfoBinding::inflate), PersonalInfoView {
@@ -90,8 +90,8 @@ class PersonalInfoFragment : BaseMultiStepFragment<PersonalInfoView, PersonalInf
             birthCountryReadOnlyEt.text = clientInfo.birthCountry
             birthCityReadOnlyEt.text = clientInfo.birthCity
             birthRegionReadOnlyEt.text = clientInfo.birthRegion
-            birthCityReadOnlyTil.showGone(!clientInfo.birthCity.isNullOrEmpty())
-            birthRegionNameText.hideGone()
+            birthCityReadOnlyTil.setVisible(!clientInfo.birthCity.isNullOrEmpty())
+            birthRegionNameText.gone()
             nextBtn.isEnabled = true
         }
     }
@@ -103,14 +103,14 @@ class PersonalInfoFragment : BaseMultiStepFragment<PersonalInfoView, PersonalInf
     override fun showEditablePlace(showRegion: Boolean, place: String?) {
         with(binding) {
             birthCountryButton.showInvisible()
-            birthCityButton.showGone(showRegion)
-            birthRegionButton.showGone(showRegion)
+            birthCityButton.setVisible(showRegion)
+            birthRegionButton.setVisible(showRegion)
 
             // The text is set before the field is shown, so a watcher attached while it is still
             // gone skips this prefill.
             birthRegionNameText.apply {
                 setText(place)
-                showGone(!showRegion)
+                setVisible(!showRegion)
             }
 
             // Place type passed to the selection screen: 1 - country, 2 - city, 3 - region
@@ -118,13 +118,13 @@ class PersonalInfoFragment : BaseMultiStepFragment<PersonalInfoView, PersonalInf
             birthCountryButton.setDebouncedClickListener { replaceFragmentIfResumed(SelectBirthPlaceFragment.newInstance(1)) }
             birthRegionButton.setDebouncedClickListener { replaceFragmentIfResumed(SelectBirthPlaceFragment.newInstance(3)) }
 
-            birthCountryReadOnlyEt.hideGone()
-            birthCityReadOnlyEt.hideGone()
-            birthRegionReadOnlyEt.hideGone()
+            birthCountryReadOnlyEt.gone()
+            birthCityReadOnlyEt.gone()
+            birthRegionReadOnlyEt.gone()
 
-            birthCountryReadOnlyTil.hideGone()
-            birthCityReadOnlyTil.hideGone()
-            birthRegionReadOnlyTil.hideGone()
+            birthCountryReadOnlyTil.gone()
+            birthCityReadOnlyTil.gone()
+            birthRegionReadOnlyTil.gone()
         }
     }
 
@@ -134,7 +134,7 @@ class PersonalInfoFragment : BaseMultiStepFragment<PersonalInfoView, PersonalInf
 
     override fun showLoading() {
         with(binding) {
-            registrationAddressTil.hideGone()
+            registrationAddressTil.gone()
             noRegAddressText.showInvisible()
         }
     }

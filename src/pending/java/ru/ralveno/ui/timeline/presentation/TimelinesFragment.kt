@@ -57,7 +57,7 @@ import ru.ralveno.utils.extensions.addDialogFragment
 import ru.ralveno.utils.extensions.dpToPx
 import ru.ralveno.utils.extensions.gone
 import ru.ralveno.utils.extensions.hideKeyboard
-import ru.ralveno.utils.extensions.invisibleByFlag
+import ru.ralveno.utils.extensions.showInvisible
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.visible
 import ru.ralveno.utils.loadingscreen.LoadingScreen
@@ -631,7 +631,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
     private fun updateInaccessibilityMessage(text: String?) {
         with(binding) {
             inaccessibilityMessage.text = text
-            inaccessibilityMessage.invisibleByFlag(text != null)
+            inaccessibilityMessage.showInvisible(text != null)
         }
     }
 

@@ -26,8 +26,8 @@ import ru.ralveno.utils.DrawableUtils
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.dpToPx
-import ru.ralveno.utils.extensions.makeGone
-import ru.ralveno.utils.extensions.makeVisible
+import ru.ralveno.utils.extensions.gone
+import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.extensions.setMargins
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextColorRes
@@ -252,14 +252,14 @@ class LoanItemDelegate(
 		// With no productInfoString the whole status row is hidden; the flag icon changes only
 		// when statusIconResId is non-null.
 		item.productInfoString?.let {
-			binding.statusContainer.makeVisible()
+			binding.statusContainer.show()
 			binding.statusText.text = it
 			val icon = item.statusIconResId
 			icon?.let { iconResId ->
 				binding.flagIcon.setImageResource(iconResId)
 			}
 			binding.statusText.setTextColorRes(R.color.text_primary)
-		} ?: binding.statusContainer.makeGone()
+		} ?: binding.statusContainer.gone()
 
 		binding.detailText.setVisibility(View.VISIBLE)
 
@@ -284,7 +284,7 @@ class LoanItemDelegate(
 			val currentStatus = collateralAutoCashModel.status ?: AutoCashStatus.UNKNOWN
 			val find = statuses.statuses.find { it == currentStatus }
 			find?.let { status ->
-				binding.additionalStatusContainer.makeVisible()
+				binding.additionalStatusContainer.show()
 				binding.additionalStatusText.text = statuses.mbText
 				when (statuses.mbStatus) {
 					MBStatus.IN_PROGRESS -> {

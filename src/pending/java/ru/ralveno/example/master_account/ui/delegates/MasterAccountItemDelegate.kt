@@ -25,7 +25,7 @@ import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.dpToPx
 import ru.ralveno.utils.extensions.setMargins
 import ru.ralveno.utils.extensions.setVisible
-import ru.ralveno.utils.extensions.valueColor
+import ru.ralveno.utils.extensions.setTextColorRes
 
 /**
  * Binds a master account row: icons, balance texts, status line and overlay. onClick receives the
@@ -183,7 +183,7 @@ class MasterAccountItemDelegate(private val binding: ItemMasterAccountBinding,
                     ProductInfoState.OK -> {
                         fourthIcon.isVisible = true
                         fourthIcon.setImageResource(R.drawable.ic_status_ok)
-                        secondText.valueColor(R.color.status_ok)
+                        secondText.setTextColorRes(R.color.status_ok)
                         footerLayout.isVisible = false
                         fifthText.isVisible = false
                         secondText.text =
@@ -198,7 +198,7 @@ class MasterAccountItemDelegate(private val binding: ItemMasterAccountBinding,
                             mainTextLine.setMargins(0, 6.dpToPx(root.context).toInt(), 0, 0)
                         }
 
-                        balanceTextForCurrencyAccount.valueColor(R.color.status_ok)
+                        balanceTextForCurrencyAccount.setTextColorRes(R.color.status_ok)
                         balanceTextForCurrencyAccount.text = item.product.getMainTitle()
                         if (item.product.getMainTitle().length > 16) {
                             balanceTextForCurrencyAccount.maxLines = 2
@@ -210,7 +210,7 @@ class MasterAccountItemDelegate(private val binding: ItemMasterAccountBinding,
                     ProductInfoState.WAITING -> {
                         fourthIcon.isVisible = true
                         fourthIcon.setImageResource(R.drawable.ic_status_waiting)
-                        secondText.valueColor(R.color.status_waiting)
+                        secondText.setTextColorRes(R.color.status_waiting)
                         footerLayout.isVisible = false
                         fifthText.isVisible = false
                         secondText.text =
@@ -222,7 +222,7 @@ class MasterAccountItemDelegate(private val binding: ItemMasterAccountBinding,
                             mainTextLine.setMargins(0, 6.dpToPx(root.context).toInt(), 0, 0)
                         }
 
-                        balanceTextForCurrencyAccount.valueColor(R.color.status_waiting)
+                        balanceTextForCurrencyAccount.setTextColorRes(R.color.status_waiting)
                         balanceTextForCurrencyAccount.text = item.product.getMainTitle()
                         if (item.product.getMainTitle().length > 16) {
                             balanceTextForCurrencyAccount.maxLines = 2
@@ -233,7 +233,7 @@ class MasterAccountItemDelegate(private val binding: ItemMasterAccountBinding,
                     }
                     else -> {
                         fourthIcon.isVisible = false
-                        secondText.valueColor(R.color.status_default)
+                        secondText.setTextColorRes(R.color.status_default)
                         footerLayout.isVisible = true
                         secondText.text =
                                 if (!item.getCollapsed()) item.product.getMainTitle() else "\u2022\u2022\u2022 \u2022\u2022\u2022 "
@@ -245,7 +245,7 @@ class MasterAccountItemDelegate(private val binding: ItemMasterAccountBinding,
                             fifthText.isVisible = false
                         }
 
-                        balanceTextForCurrencyAccount.valueColor(R.color.status_default)
+                        balanceTextForCurrencyAccount.setTextColorRes(R.color.status_default)
                         balanceTextForCurrencyAccount.text = item.product.getMainTitle()
                     }
                 }
@@ -264,39 +264,39 @@ class MasterAccountItemDelegate(private val binding: ItemMasterAccountBinding,
                         }
                         ProductInfoState.OK -> {
                             seventhIcon.setImageResource(R.drawable.ic_status_ok)
-                            statusText.valueColor(R.color.status_ok)
+                            statusText.setTextColorRes(R.color.status_ok)
                         }
                         ProductInfoState.WAITING -> {
                             seventhIcon.setImageResource(R.drawable.ic_status_waiting)
-                            statusText.valueColor(R.color.status_waiting)
+                            statusText.setTextColorRes(R.color.status_waiting)
                         }
                         ProductInfoState.ALERT -> {
                             seventhIcon.setImageResource(R.drawable.ic_status_alert)
-                            statusText.valueColor(R.color.status_alert)
+                            statusText.setTextColorRes(R.color.status_alert)
                         }
                         ProductInfoState.INFO -> {
                             seventhIcon.setImageResource(R.drawable.ic_status_info)
-                            statusText.valueColor(R.color.status_default)
+                            statusText.setTextColorRes(R.color.status_default)
                         }
                         // EXPIRED and WARNING share the same icon and colour.
                         ProductInfoState.EXPIRED,
                         ProductInfoState.WARNING -> {
                             seventhIcon.setImageResource(R.drawable.ic_status_warning)
-                            statusText.valueColor(R.color.status_warning)
+                            statusText.setTextColorRes(R.color.status_warning)
 
                         }
                         // BLOCKED uses the alert colour with its own icon.
                         ProductInfoState.BLOCKED -> {
                             seventhIcon.setImageResource(R.drawable.ic_status_blocked)
-                            statusText.valueColor(R.color.status_alert)
+                            statusText.setTextColorRes(R.color.status_alert)
                         }
                         ProductInfoState.TEMPORARILY_BLOCKED -> {
                             seventhIcon.setImageResource(R.drawable.ic_status_temporarily_blocked)
-                            statusText.valueColor(R.color.status_temporarily_blocked)
+                            statusText.setTextColorRes(R.color.status_temporarily_blocked)
                         }
                         ProductInfoState.NOTIFICATION -> {
                             seventhIcon.setImageResource(R.drawable.ic_status_notification)
-                            statusText.valueColor(R.color.status_notification)
+                            statusText.setTextColorRes(R.color.status_notification)
                         }
                     }
                 }

@@ -10,7 +10,7 @@ import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.getDrawableCompat
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.setDebouncedClickListener
-import ru.ralveno.utils.extensions.showIf
+import ru.ralveno.utils.extensions.setVisible
 import ru.ralveno.utils.glide.PochtaGlide
 
 class TemplateItemDelegate(
@@ -43,8 +43,8 @@ class TemplateItemDelegate(
             templateDate.text = item.templateDate
             // The date and the repeat marker appear only for scheduled payments; autoPayEnabled is
             // not read here.
-            templateRepeatable.showIf(item.schedulePayEnabled)
-            templateDate.showIf(item.schedulePayEnabled)
+            templateRepeatable.setVisible(item.schedulePayEnabled)
+            templateDate.setVisible(item.schedulePayEnabled)
             // A null value hides the account number, and the next line writes that null into the
             // hidden view.
             accountNumber.visibility =

@@ -21,7 +21,7 @@ import ru.ralveno.utils.DrawableUtils
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.dpToPx
-import ru.ralveno.utils.extensions.setInvisible
+import ru.ralveno.utils.extensions.invisible
 import ru.ralveno.utils.extensions.setMargins
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextColorRes
@@ -254,9 +254,9 @@ class ThirdPartyCardItemDelegate(
             }
             item.statusColorResId?.let {
                 binding.statusText.setTextColorRes(it)
-            } ?: binding.statusContainer.setInvisible()
+            } ?: binding.statusContainer.invisible()
         } else
-            binding.statusContainer.setInvisible()
+            binding.statusContainer.invisible()
 
         // secondText always ends hidden, whatever the branch above set on it.
         binding.secondText.visibility = View.GONE

@@ -25,7 +25,7 @@ import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.dpToPx
 import ru.ralveno.utils.extensions.setMargins
 import ru.ralveno.utils.extensions.setTextColorRes
-import ru.ralveno.utils.extensions.setVisibleOrGone
+import ru.ralveno.utils.extensions.setVisible
 
 /**
  * Dashboard row for a virtual card. Row taps report the account key, and taps on the icon area of
@@ -328,7 +328,7 @@ class VirtualCardItemDelegate(
 
             // The status row appears only when productInfoState is non-null. Its text is set in
             // either case.
-            statusContainer.setVisibleOrGone(model.product.productInfoState != null)
+            statusContainer.setVisible(model.product.productInfoState != null)
             statusText.text =
                 model.product.productInfoString
 

@@ -17,7 +17,7 @@ import ru.ralveno.ui.recyclerview.HeaderIntellijAdapter
 import ru.ralveno.ui.recyclerview.HeaderRecycler
 import ru.ralveno.ui.recyclerview.decoration.SpaceDividerItemDecoration
 import ru.ralveno.utils.extensions.setDebouncedClickListener
-import ru.ralveno.utils.extensions.fadeInVisibility
+import ru.ralveno.utils.extensions.showAnimated
 import ru.ralveno.utils.extensions.gone
 import ru.ralveno.utils.loadingscreen.LoadingScreen
 import ru.ralveno.utils.loadingscreen.PlaceholderLoadingScreen
@@ -80,7 +80,7 @@ class IntroDetailFragment : BaseIntroFragment<IntroFragmentDetailBinding>(
                         // Skipped when already shown, so a repeated state does not restart the
                         // fade.
                         if (binding.buttonDelete.isGone) {
-                            binding.buttonDelete.fadeInVisibility(duration = 600L)
+                            binding.buttonDelete.showAnimated(duration = 600L)
                         }
                     } else {
                         binding.buttonDelete.isVisible = state.deleteButtonAllowed

@@ -13,7 +13,7 @@ import ru.ralveno.intro.R
 import ru.ralveno.intro.databinding.IntroFragmentPlayerBinding
 import ru.ralveno.intro.domain.models.IntroMediaType
 import ru.ralveno.ui.base.dialog.BaseMvvmDialogFragment
-import ru.ralveno.utils.extensions.fadeIn
+import ru.ralveno.utils.extensions.showAnimated
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.show
 
@@ -164,17 +164,17 @@ class IntroPlayerFragment : BaseMvvmDialogFragment<IntroFragmentPlayerBinding>(
             if (state.welcomeWithAnimation) {
                 // The toner is shown only over video, never over a picture or an animation.
                 if (binding.videoView.isVisible) {
-                    binding.videoTonerView.fadeIn(duration = 500L)
+                    binding.videoTonerView.showAnimated(duration = 500L)
                 } else {
                     binding.videoTonerView.hide()
                 }
-                binding.bankLogoView.fadeIn(duration = 500L)
-                binding.welcomeTextView.fadeIn(duration = 500L)
+                binding.bankLogoView.showAnimated(duration = 500L)
+                binding.welcomeTextView.showAnimated(duration = 500L)
 
                 // Without a caption, the caption view keeps its layout visibility on the animated
                 // path.
                 if (state.caption != null) {
-                    binding.captionTextView.fadeIn(duration = 500L)
+                    binding.captionTextView.showAnimated(duration = 500L)
                 }
             } else {
                 binding.videoTonerView.isVisible = binding.videoView.isVisible

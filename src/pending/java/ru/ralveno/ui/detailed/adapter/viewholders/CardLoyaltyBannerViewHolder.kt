@@ -16,7 +16,7 @@ import ru.ralveno.utils.extensions.gone
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextColorRes
 import ru.ralveno.utils.extensions.visible
-import ru.ralveno.utils.extensions.visibleIf
+import ru.ralveno.utils.extensions.setVisible
 import ru.ralveno.utils.text.DateUtils
 
 class CardLoyaltyBannerViewHolder(private val binding: ItemCardLoyaltyBannerBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -170,7 +170,7 @@ class CardLoyaltyBannerViewHolder(private val binding: ItemCardLoyaltyBannerBind
                 }
             }
             // Hidden when no payout had a date, so the line never shows empty.
-            textSubValue.visibleIf(dates.isNotBlank())
+            textSubValue.setVisible(dates.isNotBlank())
             // Every entry ends with ", ", so dropping two characters removes the trailing
             // separator, e.g. "<date> +100 <word>, <date> +50 <word>".
             textSubValue.text = dates.dropLast(2)

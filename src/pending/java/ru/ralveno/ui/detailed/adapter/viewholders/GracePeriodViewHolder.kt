@@ -7,7 +7,7 @@ import ru.ralveno.ui.detailed.model.holders.GracePeriodItem
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextColorRes
-import ru.ralveno.utils.extensions.setTint
+import ru.ralveno.utils.extensions.setTintRes
 import ru.ralveno.utils.extensions.show
 
 class GracePeriodViewHolder(private val binding: ItemDetailedGracePeriodBinding) :
@@ -52,7 +52,7 @@ class GracePeriodViewHolder(private val binding: ItemDetailedGracePeriodBinding)
             if (gracePeriodItem.isOverdue) {
                 binding.run {
                     alertGroup.show()
-                    alertIcon.setTint(R.color.error)
+                    alertIcon.setTintRes(R.color.error)
                     alertText.setTextColorRes(R.color.error)
                     alertText.setText(R.string.grace_overdue_alert)
                     roundedGroup.hide()
@@ -68,7 +68,7 @@ class GracePeriodViewHolder(private val binding: ItemDetailedGracePeriodBinding)
             gracePeriodItem.expiringDate?.let {
                 binding.run {
                     alertGroup.show()
-                    alertIcon.setTint(R.color.warning)
+                    alertIcon.setTintRes(R.color.warning)
                     alertText.setTextColorRes(R.color.warning)
                     alertText.text = root.context.getString(R.string.grace_expiring_alert, gracePeriodItem.expiringDate)
                 }

@@ -6,7 +6,7 @@ import ru.ralveno.products.databinding.ItemGracePeriodSumBinding
 import ru.ralveno.ui.detailed.model.holders.GraceItem
 import ru.ralveno.utils.extensions.gone
 import ru.ralveno.utils.extensions.setDebouncedClickListener
-import ru.ralveno.utils.extensions.textColor
+import ru.ralveno.utils.extensions.setTextColorRes
 import ru.ralveno.utils.extensions.visible
 
 internal class GraceSumViewHolder(private val binding: ItemGracePeriodSumBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -35,7 +35,7 @@ internal class GraceSumViewHolder(private val binding: ItemGracePeriodSumBinding
             }
             else -> binding.gracePeriodSumAction.gone()
         }
-        binding.gracePeriodSum.textColor(
+        binding.gracePeriodSum.setTextColorRes(
             when (graceItem.state){
                 GraceItem.State.ACTIVE -> R.color.g
                 GraceItem.State.PAID -> R.color.I

@@ -7,7 +7,7 @@ import ru.ralveno.products.databinding.ItemDetailedHonorableClientBinding
 import ru.ralveno.ui.detailed.adapter.builder.HonorableClientInfoModel
 import ru.ralveno.utils.extensions.gone
 import ru.ralveno.utils.extensions.setDebouncedClickListener
-import ru.ralveno.utils.extensions.textColor
+import ru.ralveno.utils.extensions.setTextColorRes
 import ru.ralveno.utils.extensions.visible
 
 class HonorableClientBannerViewHolder(private val binding: ItemDetailedHonorableClientBinding):
@@ -27,8 +27,8 @@ class HonorableClientBannerViewHolder(private val binding: ItemDetailedHonorable
                 walletCheck.gone()
 
                 statusBackground.setBackgroundResource(R.drawable.e)
-                walletInfo.textColor(R.color.a0)
-                walletHint.textColor(R.color.b0)
+                walletInfo.setTextColorRes(R.color.a0)
+                walletHint.setTextColorRes(R.color.b0)
                 barsRightIcon.setImageResource(R.drawable.P1)
             }
         } else {
@@ -37,25 +37,25 @@ class HonorableClientBannerViewHolder(private val binding: ItemDetailedHonorable
                 walletCheck.visible()
 
                 statusBackground.setBackgroundResource(R.drawable.r)
-                walletInfo.textColor(R.color.u)
-                walletHint.textColor(R.color.v)
+                walletInfo.setTextColorRes(R.color.u)
+                walletHint.setTextColorRes(R.color.v)
                 barsRightIcon.setImageResource(R.drawable.O1)
 
                 when (honorableClientInfoModel.status) {
                     HonorPackageStatus.ACTIVE -> {
-                        walletActiveHint.textColor(R.color.G)
+                        walletActiveHint.setTextColorRes(R.color.G)
                         walletActiveHint.setText(R.string.F3)
                         walletCheck.setImageResource(R.drawable.Q2)
                     }
 
                     HonorPackageStatus.WAITING -> {
-                        walletActiveHint.textColor(R.color.G)
+                        walletActiveHint.setTextColorRes(R.color.G)
                         walletActiveHint.setText(R.string.W6)
                         walletCheck.setImageResource(R.drawable.Q2)
                     }
 
                     HonorPackageStatus.STOPPED -> {
-                        walletActiveHint.textColor(R.color.K)
+                        walletActiveHint.setTextColorRes(R.color.K)
                         walletActiveHint.setText(R.string.H3)
                         walletCheck.setImageResource(R.drawable.X2)
                     }

@@ -12,7 +12,7 @@ import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.gone
 import ru.ralveno.utils.extensions.setTextWithLinks
-import ru.ralveno.utils.extensions.textColor
+import ru.ralveno.utils.extensions.setTextColorRes
 import ru.ralveno.utils.extensions.visible
 import ru.ralveno.utils.text.DateUtils
 
@@ -68,14 +68,14 @@ class SpareWalletBannerViewHolder(private val binding: ItemDetailedSpareWalletBi
         hintContainer.visible()
         walletStatusIcon.gone()
 
-        walletHeader.textColor(R.color.v)
+        walletHeader.setTextColorRes(R.color.v)
 
-        walletInfo.textColor(R.color.x)
+        walletInfo.setTextColorRes(R.color.x)
 
         walletInfo.setBackgroundResource(R.drawable.o)
         walletInfo.setText(R.string.k7)
 
-        walletHint.textColor(R.color.x)
+        walletHint.setTextColorRes(R.color.x)
 
         walletHint.setBackgroundResource(R.drawable.p)
         walletHint.setText(R.string.j7)
@@ -108,13 +108,13 @@ class SpareWalletBannerViewHolder(private val binding: ItemDetailedSpareWalletBi
 
         walletBackground.setBackgroundResource(R.drawable.r)
 
-        walletInfo.textColor(R.color.u)
+        walletInfo.setTextColorRes(R.color.u)
 
-        walletHint.textColor(R.color.v)
+        walletHint.setTextColorRes(R.color.v)
 
-        walletHeader.textColor(R.color.v)
+        walletHeader.setTextColorRes(R.color.v)
 
-        walletActiveHint.textColor(R.color.v)
+        walletActiveHint.setTextColorRes(R.color.v)
 
         // Only these statuses have an active hint. Any other status clears the text, so a reused
         // view keeps none from an earlier bind.
@@ -152,11 +152,11 @@ class SpareWalletBannerViewHolder(private val binding: ItemDetailedSpareWalletBi
             }
             ApplicationStatus.NEW -> {
                 walletBackground.setBackgroundResource(R.drawable.q)
-                walletHeader.textColor(R.color.b0)
+                walletHeader.setTextColorRes(R.color.b0)
                 walletInfo.setText(R.string.a7)
-                walletInfo.textColor(R.color.a0)
+                walletInfo.setTextColorRes(R.color.a0)
                 walletHint.setText(R.string.b7)
-                walletHint.textColor(R.color.b0)
+                walletHint.setTextColorRes(R.color.b0)
 
                 walletActiveHint.gone()
                 walletCheck.gone()
@@ -202,7 +202,7 @@ class SpareWalletBannerViewHolder(private val binding: ItemDetailedSpareWalletBi
         // because the holder may be reused across states.
         walletInfo.background = null
         walletInfo.text = availableLimitAmount
-        walletInfo.textColor(R.color.u)
+        walletInfo.setTextColorRes(R.color.u)
 
         if (date == null) {
             walletStatusIcon.gone()
@@ -213,12 +213,12 @@ class SpareWalletBannerViewHolder(private val binding: ItemDetailedSpareWalletBi
         walletHint.background = null
         if (date == null) {
             walletHint.setText(R.string.j7)
-            walletHint.textColor(R.color.v)
+            walletHint.setTextColorRes(R.color.v)
         } else {
             val paymentDate = DateUtils.ruDateFormat.format(date)
             // The due date is formatted in Russian date format and inserted into the i7 string.
             walletHint.text = walletHint.context.getString(R.string.i7, paymentDate)
-            walletHint.textColor(R.color.B)
+            walletHint.setTextColorRes(R.color.B)
         }
 
         walletBackground.background = ContextCompat.getDrawable(binding.root.context, R.drawable.r)

@@ -9,7 +9,7 @@ import ru.ralveno.data.models.containers.contracts.MasterAccountContractModel
 import ru.ralveno.products.R
 import ru.ralveno.products.databinding.ItemDetailedToLoanPayBinding
 import ru.ralveno.utils.MoneyUtils
-import ru.ralveno.utils.extensions.accentColor
+import ru.ralveno.utils.extensions.setTextColorRes
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.gone
 import ru.ralveno.utils.extensions.visible
@@ -38,7 +38,7 @@ class ToPayLoanViewHolder(
         binding.paySum.text = MoneyUtils.MoneyStringBuilder()
             .setMoney(loan.paymentDueAmountRest)
             .build().toString()
-        binding.paySum.accentColor(R.color.s)
+        binding.paySum.setTextColorRes(R.color.s)
 
         binding.statusSubtitle.setText(R.string.g2)
         // With early repayment the sum left to pay is reduced by the deposited amount
@@ -60,7 +60,7 @@ class ToPayLoanViewHolder(
 
         binding.infoText.text = creditDetailScreenLoan?.masterAccountDescription
             ?: "При отсутствии необходимой суммы на счете кредита деньги будут списаны с вашего сберегательного счета"
-        binding.infoText.accentColor(R.color.t)
+        binding.infoText.setTextColorRes(R.color.t)
 
         if (masterId != null) {
             binding.buttonWithAction.visibility = View.VISIBLE
@@ -108,12 +108,12 @@ class ToPayLoanViewHolder(
 
         // Сумма к оплате
         binding.paySum.text = MoneyUtils.MoneyStringBuilder().setMoney(loan.paymentDueAmountRest).build()
-        binding.paySum.accentColor(R.color.j)
+        binding.paySum.setTextColorRes(R.color.j)
 
         // Статус
         binding.statusSubtitle.setText(R.string.b2)
 
-        binding.infoText.accentColor(R.color.j)
+        binding.infoText.setTextColorRes(R.color.j)
         binding.infoText.setText(
             if (finalRequirements)
                 R.string.R1
@@ -155,7 +155,7 @@ class ToPayLoanViewHolder(
 
         binding.statusIcon.setImageResource(R.drawable.Q2)
         binding.statusText.setText(R.string.p7)
-        binding.statusText.accentColor(R.color.N)
+        binding.statusText.setTextColorRes(R.color.N)
 
         // Without a due date the next-payment row is hidden.
         if (loan.paymentDueDate == null) {
@@ -170,7 +170,7 @@ class ToPayLoanViewHolder(
         // Only an explicit false shows the info text. Both null and true hide the whole note
         // group.
         if (textOperDayactiveForMb == false) {
-            binding.infoText.accentColor(R.color.t)
+            binding.infoText.setTextColorRes(R.color.t)
             val txt = loan.model.infoText
             if (txt == null) {
                 binding.infoText.text = binding.root.resources
@@ -196,11 +196,11 @@ class ToPayLoanViewHolder(
 
         binding.statusIcon.setImageResource(R.drawable.V2)
         binding.statusText.setText(R.string.q7)
-        binding.statusText.accentColor(R.color.v)
+        binding.statusText.setTextColorRes(R.color.v)
 
         binding.statusSubtitle.setText(R.string.g2)
 
-        binding.infoText.accentColor(R.color.t)
+        binding.infoText.setTextColorRes(R.color.t)
         binding.infoText.setText(R.string.f2)
     }
 

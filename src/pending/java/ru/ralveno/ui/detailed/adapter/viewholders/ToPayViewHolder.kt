@@ -8,7 +8,7 @@ import ru.ralveno.products.databinding.ItemDetailedToPayBinding
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.setTextColorRes
-import ru.ralveno.utils.extensions.setTintColor
+import ru.ralveno.utils.extensions.setTintRes
 import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.text.DateUtils
 
@@ -34,7 +34,7 @@ class ToPayViewHolder(private val binding: ItemDetailedToPayBinding) :
 
         statusSubtitle.setText(R.string.P1)
 
-        infoIcon.setTintColor(R.color.t)
+        infoIcon.setTintRes(R.color.t)
         infoText.setTextColorRes(R.color.t)
         card.infoText?.let {
             infoText.text = it
@@ -72,7 +72,7 @@ class ToPayViewHolder(private val binding: ItemDetailedToPayBinding) :
 
         statusSubtitle.setText(R.string.b2)
 
-        infoIcon.setTintColor(R.color.j)
+        infoIcon.setTintRes(R.color.j)
         infoText.setTextColorRes(R.color.j)
         infoText.setText(R.string.e2)
 
@@ -114,7 +114,7 @@ class ToPayViewHolder(private val binding: ItemDetailedToPayBinding) :
         val paymentCalculationDate = DateUtils.Parse.parse(card.paymentCalculationDate)
             ?.let { DateUtils.fullDateFormat.format(it) } ?: ""
 
-        infoIcon.setTintColor(R.color.t)
+        infoIcon.setTintRes(R.color.t)
         infoText.setTextColorRes(R.color.t)
         card.infoText?.let {
             infoText.text = it
@@ -138,7 +138,7 @@ class ToPayViewHolder(private val binding: ItemDetailedToPayBinding) :
         statusText.setTextColorRes(R.color.v)
         statusSubtitle.setText(R.string.P1)
 
-        infoIcon.setTintColor(R.color.t)
+        infoIcon.setTintRes(R.color.t)
         infoText.setTextColorRes(R.color.t)
 
         infoText.setText(R.string.f2)

@@ -5,7 +5,7 @@ import ru.lantero.Prometheus.R
 import ru.lantero.Prometheus.databinding.ItemLoyaltyTimelineEmptyBinding
 import ru.ralveno.ui.loyality.timeline.TimelineMode
 import ru.ralveno.utils.extensions.setDebouncedClickListener
-import ru.ralveno.utils.extensions.setVisibleOrGone
+import ru.ralveno.utils.extensions.setVisible
 
 class LoyaltyEmptyViewHolder(private val binding: ItemLoyaltyTimelineEmptyBinding) : RecyclerView.ViewHolder(binding.root) {
 
@@ -26,7 +26,7 @@ class LoyaltyEmptyViewHolder(private val binding: ItemLoyaltyTimelineEmptyBindin
         )
         // The button shows only when there is both a period and a listener. Otherwise it is gone.
         val showAnotherPeriodButton = data.anotherPeriod != null && requestAnotherPeriodClickListener != null
-        binding.buttonLoadAnotherPeriod.setVisibleOrGone(showAnotherPeriodButton)
+        binding.buttonLoadAnotherPeriod.setVisible(showAnotherPeriodButton)
         data.anotherPeriod?.takeIf { requestAnotherPeriodClickListener != null }
                 ?.let { anotherPeriod ->
                     val buttonText = String.format(

@@ -13,7 +13,7 @@ import ru.ralveno.data.models.postbankdbo.model.message.loyalty.conversion.Opera
 import ru.ralveno.models.resource.ImageSource
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setVisibleOrGone
+import ru.ralveno.utils.extensions.setVisible
 import ru.ralveno.utils.extensions.show
 
 class LoyaltyEventViewHolder(private val binding: ItemLoyaltyTimelineEventBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -61,9 +61,9 @@ class LoyaltyEventViewHolder(private val binding: ItemLoyaltyTimelineEventBindin
         }
         binding.descriptionText.text = descriptionText
         binding.textDirectionFrom.text = timeText
-        binding.textDirectionFrom.setVisibleOrGone(timeText != null && timeText.isNotBlank())
+        binding.textDirectionFrom.setVisible(timeText != null && timeText.isNotBlank())
         binding.textDirectionTo.text = amountText
-        binding.textDirectionTo.setVisibleOrGone(amountText != null && amountText.isNotBlank())
+        binding.textDirectionTo.setVisible(amountText != null && amountText.isNotBlank())
         // The current constraints are cloned and applied again on every bind, because a reused
         // holder may carry the other layout.
         ConstraintSet().also {

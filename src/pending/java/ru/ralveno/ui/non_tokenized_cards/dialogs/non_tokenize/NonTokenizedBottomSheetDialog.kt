@@ -8,7 +8,7 @@ import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
 import ru.ralveno.ui.non_tokenized_cards.dialogs.non_tokenize.adapter.NonTokenizedItemsAdapter
 import ru.ralveno.utils.YandexMetrica
 import ru.ralveno.utils.YandexMetricaEvents
-import ru.ralveno.utils.extensions.collapse
+import ru.ralveno.utils.extensions.gone
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
@@ -115,7 +115,7 @@ class NonTokenizedBottomSheetDialog :
             binding: DialogItemNonTokenizedPickerBinding,
             adapter: NonTokenizedItemsAdapter
         ) {
-            binding.buttonContainer.collapse()
+            binding.buttonContainer.gone()
             // The listener is removed after the first selection, so the container collapses only
             // once.
             adapter.setSelectedListener(null)

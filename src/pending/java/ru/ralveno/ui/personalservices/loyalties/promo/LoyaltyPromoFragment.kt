@@ -30,11 +30,11 @@ import ru.ralveno.utils.CommonUtilities
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.ViewUtils
 import ru.ralveno.utils.extensions.argument
-import ru.ralveno.utils.extensions.makeVisible
+import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextWithLinkClick
 import ru.ralveno.utils.extensions.setTextWithLinks
-import ru.ralveno.utils.extensions.setViewMargins
+import ru.ralveno.utils.extensions.setMargins
 import ru.ralveno.utils.glide.PochtaGlide
 import ru.ralveno.utils.system_requests.request_image.IRequestFileUtil
 import java.util.Locale
@@ -118,7 +118,7 @@ class LoyaltyPromoFragment : BaseMvvmFragment<FragmentLoyaltyPromoBinding>(Fragm
         aboutText?.let {
             binding.titleText.apply {
                 setText(aboutText)
-                makeVisible()
+                show()
                 setDebouncedClickListener {
                     AppMetricUtils.logEvent("can_spend_multibonus_show_more")
                     url?.let {
@@ -153,7 +153,7 @@ class LoyaltyPromoFragment : BaseMvvmFragment<FragmentLoyaltyPromoBinding>(Fragm
         // chosen text is null.
         nameButton?.let {
             binding.actionButton.apply {
-                makeVisible()
+                show()
                 text = nameButton
                 setDebouncedClickListener {
                     AppMetricUtils.logEvent("can_spend_multibonus_connect")
@@ -166,7 +166,7 @@ class LoyaltyPromoFragment : BaseMvvmFragment<FragmentLoyaltyPromoBinding>(Fragm
     private fun bindCards(loyCards: List<LoyaltyCards>?) {
         loyCards?.let {
             binding.cardContainer.apply {
-                makeVisible()
+                show()
                 loyCards.forEachIndexed { index, cards ->
                     val card = AvailableCardView(requireContext()).apply {
                         setDisplayName(cards)
@@ -228,7 +228,7 @@ class LoyaltyPromoFragment : BaseMvvmFragment<FragmentLoyaltyPromoBinding>(Fragm
         // become empty strings and an unresolved icon falls back to ic_info_default.
         if (!header.isNullOrEmpty() || !subHeader.isNullOrEmpty() || !imageName.isNullOrEmpty()) {
             binding.infoView.apply {
-                this.makeVisible()
+                this.show()
                 val iconRes = context.let {
                     IconUtils.resolveIconRes(it, imageName)
                 } ?: R.drawable.ic_info_default
@@ -245,7 +245,7 @@ class LoyaltyPromoFragment : BaseMvvmFragment<FragmentLoyaltyPromoBinding>(Fragm
             it.informationDrawCard
         }?.takeIf { it.isNotEmpty() }?.let {
             binding.apply {
-                termsContainer.makeVisible()
+                termsContainer.show()
                 termsDescription.setTextWithLinks(it, true)
             }
         }
@@ -256,7 +256,7 @@ class LoyaltyPromoFragment : BaseMvvmFragment<FragmentLoyaltyPromoBinding>(Fragm
             enterLoyalty.promoParameters?.let {
                 it.buttonDescriptionConnectMultiBonus?.let { descr ->
                     binding.totalText.apply {
-                        makeVisible()
+                        show()
                         setTextWithLinkClick(descr, true) { span ->
                             AppMetricUtils.logEvent("can_spend_multibonus_open_offer")
                             viewModel.onLinkClick(span)
@@ -267,7 +267,7 @@ class LoyaltyPromoFragment : BaseMvvmFragment<FragmentLoyaltyPromoBinding>(Fragm
 
             // The spend block appears only for Multibonus in the CONNECTABLE_CAN_SPEND status.
             if (enterLoyalty.status == LoyaltyStatus.CONNECTABLE_CAN_SPEND) {
-                binding.spendContainer.makeVisible()
+                binding.spendContainer.show()
                 binding.bonusesView.apply {
                     // A missing balance is shown as 0. toInt drops any fractional part, e.g. 12.9
                     // becomes 12.
@@ -303,7 +303,7 @@ class LoyaltyPromoFragment : BaseMvvmFragment<FragmentLoyaltyPromoBinding>(Fragm
     private fun applyModalToolbar(header: String?) {
         binding.toolbar.apply {
             val params = layoutParams
-            setViewMargins(0, 0, 0, 0)
+            setMargins(0, 0, 0, 0)
             layoutParams = params
             title = header
             navigationIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_modal_navigation)

@@ -6,7 +6,7 @@ import ru.ralveno.data.models.containers.contracts.CurrencyAccountCardContainer
 import ru.ralveno.products.R
 import ru.ralveno.products.databinding.ItemCardBinding
 import ru.ralveno.ui.products.adapters.ProductsListener
-import ru.ralveno.utils.extensions.makeVisible
+import ru.ralveno.utils.extensions.show
 
 class CurrencyAccountCardViewHolder(binding: ItemCardBinding) : BaseContractViewHolder(binding) {
     private val cardBinding: ItemCardBinding = binding
@@ -16,7 +16,7 @@ class CurrencyAccountCardViewHolder(binding: ItemCardBinding) : BaseContractView
         val card = model as CurrencyAccountCardContainer
         setModel(card)
         // Currency account cards always show the top status text, unlike CardViewHolder.
-        cardBinding.baseContent.topStatusText.makeVisible()
+        cardBinding.baseContent.topStatusText.show()
         // Same card-details rule as CardViewHolder: hidden, archived, no active card or no
         // cardDetails service hides it.
         cardBinding.buttons.cardDetailsView.setVisibility(

@@ -5,7 +5,7 @@ import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.products.R
 import ru.ralveno.products.databinding.ItemCardBinding
 import ru.ralveno.ui.products.adapters.ProductsListener
-import ru.ralveno.utils.extensions.makeVisible
+import ru.ralveno.utils.extensions.show
 
 class CurrencyAccountViewHolder(binding: ItemCardBinding) : BaseContractViewHolder(binding) {
     private val cardBinding: ItemCardBinding = binding
@@ -14,7 +14,7 @@ class CurrencyAccountViewHolder(binding: ItemCardBinding) : BaseContractViewHold
         super.bind(model, listener, collapsed, balanceHidden)
         setModel(model as BaseContractContainer)
         // The top status text is always shown for currency accounts.
-        cardBinding.baseContent.topStatusText.makeVisible()
+        cardBinding.baseContent.topStatusText.show()
     }
 
     /**

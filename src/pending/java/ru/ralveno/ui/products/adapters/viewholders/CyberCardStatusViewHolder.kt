@@ -8,7 +8,7 @@ import ru.ralveno.products.R
 import ru.ralveno.products.databinding.ItemCyberCardStatusBinding
 import ru.ralveno.ui.products.adapters.ProductsListener
 import ru.ralveno.ui.products.adapters.viewholders.base.BaseViewHolder
-import ru.ralveno.utils.extensions.makeVisible
+import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.extensions.setVisible
 
 /**
@@ -59,7 +59,7 @@ class CyberCardStatusViewHolder(bindingVH: ItemCyberCardStatusBinding) :
                 )
 
             // Only this state makes the activation button visible.
-            CardApplicationStatus.NEED_ACTIVATE -> binding.buttonActivation.makeVisible()
+            CardApplicationStatus.NEED_ACTIVATE -> binding.buttonActivation.show()
             else -> {}
         }
         // Activation calls onContainerOpen, while a tap on the row calls onContainerHide.

@@ -10,7 +10,7 @@ import ru.ralveno.products.R
 import ru.ralveno.products.databinding.ItemCardBinding
 import ru.ralveno.ui.products.adapters.ProductsListener
 import ru.ralveno.ui.products.adapters.viewholders.base.BaseViewHolder
-import ru.ralveno.utils.extensions.isVisible
+import ru.ralveno.utils.extensions.setVisible
 
 class LoanApplicationViewHolder(bindingVH: ItemCardBinding) : BaseViewHolder<BaseContainer, ProductsListener, ItemCardBinding>(bindingVH) {
 
@@ -50,8 +50,8 @@ class LoanApplicationViewHolder(bindingVH: ItemCardBinding) : BaseViewHolder<Bas
     }
 
     override fun setDecorationVisible(showShadow: Boolean, showDivider: Boolean) {
-        binding.shadowView.isVisible(showShadow)
-        binding.divider.isVisible(showDivider)
+        binding.shadowView.setVisible(showShadow)
+        binding.divider.setVisible(showDivider)
     }
 
     fun bind(

@@ -9,7 +9,7 @@ import ru.ralveno.data.models.containers.contracts.LoanContainer
 import ru.ralveno.products.R
 import ru.ralveno.products.databinding.ItemCardBinding
 import ru.ralveno.ui.products.adapters.ProductsListener
-import ru.ralveno.utils.extensions.changeColor
+import ru.ralveno.utils.extensions.setTextColorRes
 import ru.ralveno.utils.extensions.show
 
 class LoanViewHolder(binding: ItemCardBinding) : BaseContractViewHolder(binding) {
@@ -29,18 +29,18 @@ class LoanViewHolder(binding: ItemCardBinding) : BaseContractViewHolder(binding)
             when (autoCash.status) {
                 AutoCashStatus.COLLATERAL_ACCEPT -> {
                     headerIcon.setImageResource(R.drawable.Q2)
-                    additionalStatusText.changeColor(R.color.N)
+                    additionalStatusText.setTextColorRes(R.color.N)
                     additionalStatusText.text = root.context.getString(R.string.B1)
                 }
                 AutoCashStatus.COLLATERAL_WAITING -> {
                     headerIcon.setImageResource(R.drawable.Y2)
-                    additionalStatusText.changeColor(R.color.L)
+                    additionalStatusText.setTextColorRes(R.color.L)
                     // C1 takes the collateral end date as its format argument.
                     additionalStatusText.text = root.context.getString(R.string.C1, autoCash.endDate)
                 }
                 AutoCashStatus.COLLATERAL_EXPIRED -> {
                     headerIcon.setImageResource(R.drawable.M2)
-                    additionalStatusText.changeColor(R.color.j)
+                    additionalStatusText.setTextColorRes(R.color.j)
                     additionalStatusText.text = root.context.getString(R.string.D1)
                 }
                 else -> {

@@ -15,7 +15,7 @@ import ru.ralveno.ui.products.adapters.viewholders.base.BaseViewHolder
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.extensions.setDebouncedClickListener
-import ru.ralveno.utils.extensions.isVisible
+import ru.ralveno.utils.extensions.setVisible
 
 class PosApplicationViewHolder(private val binding: ItemPosCreditApplicationBinding) : BaseViewHolder<BaseContainer, ProductsListener, ItemPosCreditApplicationBinding>(binding) {
 
@@ -35,9 +35,9 @@ class PosApplicationViewHolder(private val binding: ItemPosCreditApplicationBind
     }
 
     override fun setDecorationVisible(showShadow: Boolean, showDivider: Boolean) {
-        binding.viewShadow.isVisible(showShadow)
+        binding.viewShadow.setVisible(showShadow)
         // The divider is shown exactly when the shadow is hidden.
-        binding.viewDivider.isVisible(!showShadow)
+        binding.viewDivider.setVisible(!showShadow)
     }
 
     fun bind(

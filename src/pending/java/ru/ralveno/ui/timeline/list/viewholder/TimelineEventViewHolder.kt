@@ -25,10 +25,10 @@ import ru.ralveno.ui.mappers.LoyaltyToTimelineLoyaltyCashbackUiModelMapper
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.extensions.dpToPx
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.setLeftMargin
+import ru.ralveno.utils.extensions.setMargins
 import ru.ralveno.utils.extensions.setStartDrawable
 import ru.ralveno.utils.extensions.setTextAppearanceCompat
-import ru.ralveno.utils.extensions.setTextColorResource
+import ru.ralveno.utils.extensions.setTextColorRes
 import ru.ralveno.utils.extensions.setTextOrHide
 import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.glide.PochtaGlide
@@ -77,7 +77,7 @@ internal class TimelineEventViewHolder(
             val view = createCashbackChip(cashback)
             // Chips after the first one are separated by a small margin
             if (binding.cashbackLayout.childCount > 0) {
-                view.setLeftMargin(dpToPx(3))
+                view.setMargins(left = dpToPx(3))
             }
             this.cashbackLayout.addView(view)
         }
@@ -107,7 +107,7 @@ internal class TimelineEventViewHolder(
             setStartDrawable(cashback.icon)
             compoundDrawablePadding = dpToPx(8)
             setTextAppearanceCompat(R.style.TextAppearance_CashbackChip)
-            setTextColorResource(R.color.cashback_chip_text)
+            setTextColorRes(R.color.cashback_chip_text)
         }
     }
 

@@ -19,7 +19,7 @@ import ru.ralveno.utils.extensions.dpToPx
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextColorRes
-import ru.ralveno.utils.extensions.setUpPadding
+import ru.ralveno.utils.extensions.setPaddings
 import ru.ralveno.utils.extensions.show
 
 /**
@@ -88,7 +88,7 @@ class OfznItemDelegate(
             secondText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
             balanceTextForCurrencyAccount.maxLines = 1
             balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
-            mainTextLine.setUpPadding(0, 0, 0, 0)
+            mainTextLine.setPaddings(0, 0, 0, 0)
             icon7.visibility = View.GONE
             ViewCompat.B0(iconImage, 0f)
             icon9.visibility = View.GONE
@@ -135,7 +135,7 @@ class OfznItemDelegate(
                     binding.secondText.maxLines = 2
                     binding.secondText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                 } else {
-                    binding.mainTextLine.setUpPadding(0, 6.dpToPx(binding.root.context).toInt(), 0, 0)
+                    binding.mainTextLine.setPaddings(0, 6.dpToPx(binding.root.context).toInt(), 0, 0)
                 }
                 binding.balanceTextForCurrencyAccount.setTextColorRes(R.color.N)
                 binding.balanceTextForCurrencyAccount.text = item.mainTitle
@@ -143,7 +143,7 @@ class OfznItemDelegate(
                     binding.balanceTextForCurrencyAccount.maxLines = 2
                     binding.balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                 } else {
-                    binding.contentForCurrencyAccount.setUpPadding(0, 6.dpToPx(binding.root.context).toInt(), 0, 0)
+                    binding.contentForCurrencyAccount.setPaddings(0, 6.dpToPx(binding.root.context).toInt(), 0, 0)
                 }
             }
 
@@ -160,7 +160,7 @@ class OfznItemDelegate(
                     binding.secondText.maxLines = 2
                     binding.secondText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                 } else {
-                    binding.mainTextLine.setUpPadding(0, 6.dpToPx(binding.root.context).toInt(), 0, 0)
+                    binding.mainTextLine.setPaddings(0, 6.dpToPx(binding.root.context).toInt(), 0, 0)
                 }
                 binding.balanceTextForCurrencyAccount.setTextColorRes(R.color.v)
                 binding.balanceTextForCurrencyAccount.text = item.mainTitle
@@ -168,7 +168,7 @@ class OfznItemDelegate(
                     binding.balanceTextForCurrencyAccount.maxLines = 2
                     binding.balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                 } else {
-                    binding.contentForCurrencyAccount.setUpPadding(0, 6.dpToPx(binding.root.context).toInt(), 0, 0)
+                    binding.contentForCurrencyAccount.setPaddings(0, 6.dpToPx(binding.root.context).toInt(), 0, 0)
                 }
             }
 

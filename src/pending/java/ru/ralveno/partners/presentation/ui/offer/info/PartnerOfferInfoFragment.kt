@@ -41,14 +41,13 @@ import ru.ralveno.ui.base.fragment.ColoredStatusBar
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.ViewUtils
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
-import ru.ralveno.utils.extensions.animateAlpha
+import ru.ralveno.utils.extensions.showAnimated
 import ru.ralveno.utils.extensions.dp
 import ru.ralveno.utils.extensions.gone
 import ru.ralveno.utils.extensions.parseHtml
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setDrawableTint
-import ru.ralveno.utils.extensions.setViewAlpha
-import ru.ralveno.utils.extensions.setViewPadding
+import ru.ralveno.utils.extensions.setPaddings
 import ru.ralveno.utils.extensions.stripHtml
 import ru.ralveno.utils.glide.GlideRequestListener
 import ru.ralveno.utils.loadingscreen.LoadingScreen
@@ -208,10 +207,10 @@ class PartnerOfferInfoFragment : OfferBaseMvvmFragment<FragmentPartnerOfferInfoB
     ) {
         // The isGone check keeps an already visible shadow from restarting its fade.
         if (binding.imgOfferPromoPosterShadowTop.isGone) {
-            binding.imgOfferPromoPosterShadowTop.animateAlpha(duration = duration)
+            binding.imgOfferPromoPosterShadowTop.showAnimated(duration = duration)
         }
         if (binding.imgOfferPromoPosterShadowBottom.isGone) {
-            binding.imgOfferPromoPosterShadowBottom.animateAlpha(duration = duration)
+            binding.imgOfferPromoPosterShadowBottom.showAnimated(duration = duration)
         }
     }
 
@@ -472,12 +471,12 @@ class PartnerOfferInfoFragment : OfferBaseMvvmFragment<FragmentPartnerOfferInfoB
         binding.toolbar.navigationIcon?.setDrawableTint(tintColor)
         val alphaVal = 1f - offsetPercentage
         binding.textOfferInfoSubtitle.alpha = alphaVal
-        binding.textOfferInfoSubtitle.setViewAlpha(alphaVal)
-        binding.imgOfferCategoryIcon.setViewAlpha(alphaVal)
+        binding.textOfferInfoSubtitle.setAlpha(alphaVal)
+        binding.imgOfferCategoryIcon.setAlpha(alphaVal)
 
         // The top padding shrinks with the header alpha. At alphaVal 0.5 the content gets half of
         // content_scrim_protection, and it gets none when fully collapsed.
-        binding.nestedScrollContent.setViewPadding(0, (padding * alphaVal).roundToInt(), 0, 0)
+        binding.nestedScrollContent.setPaddings(0, (padding * alphaVal).roundToInt(), 0, 0)
 
         // The status bar turns white once alphaVal drops below 0.29, which means more than 71%
         // collapsed. statusBarDark ensures updateStatusBar runs only when that threshold is

@@ -43,7 +43,7 @@ import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.gone
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.visible
-import ru.ralveno.utils.extensions.visibleOrGone
+import ru.ralveno.utils.extensions.setVisible
 import ru.ralveno.utils.view.ViewUtils
 
 class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, TemplateEditPresenter, FragmentTemplateEditBinding>(FragmentTemplateEditBinding::inflate), TemplateEditView, TemplateEditGroupsAdapter.GroupsEditListener, FocusView.FocusListener {
@@ -155,7 +155,7 @@ class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, Templa
                 // 0 degrees marks the collapsed state and 180 the expanded state; the 150 ms
                 // animation starts from the current angle.
                 trailingIcon.animate().setDuration(150).rotation(if (fieldsExpanded) 0f else 180f)
-                templateEditFieldsExpandDivider.visibleOrGone(fieldsExpanded)
+                templateEditFieldsExpandDivider.setVisible(fieldsExpanded)
 
                 // The flag is flipped last because the visibility, rotation and divider lines
                 // above all read the state before the click. For example, collapsed (false) shows
@@ -206,7 +206,7 @@ class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, Templa
     }
 
     override fun showErrorMessage(isShown: Boolean, message: String?) {
-        binding.templateEditCreditAutoPayGroup.visibleOrGone(isShown)
+        binding.templateEditCreditAutoPayGroup.setVisible(isShown)
         // When shown, the divider follows the auto-pay group's current visibility, so it never
         // appears without that group.
         binding.autoPayDivider.visibility = if (isShown) binding.templateEditAutoPayGroup.visibility else View.GONE
@@ -283,14 +283,14 @@ class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, Templa
     }
 
     override fun showSubmitVisible(visible: Boolean) {
-        binding.templateEditAutoPayGroup.visibleOrGone(visible)
+        binding.templateEditAutoPayGroup.setVisible(visible)
         // Order matters: the auto-pay group is updated first, then the spacer copies the regular
         // group's visibility. The spacer is therefore visible only when both groups are visible.
         binding.spacerView.visibility = if (visible) binding.templateEditRegularPayGroup.visibility else View.GONE
     }
 
     override fun showDetailsVisible(visible: Boolean) {
-        binding.templateEditRegularPayGroup.visibleOrGone(visible)
+        binding.templateEditRegularPayGroup.setVisible(visible)
         // This mirrors showSubmitVisible: the spacer copies the auto-pay group's visibility, so it
         // shows only when both groups are shown.
         binding.spacerView.visibility = if (visible) binding.templateEditAutoPayGroup.visibility else View.GONE
@@ -335,12 +335,12 @@ class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, Templa
         // the when below.
         if (!showContent) binding.hintText.text = "Для создания шаблона введите название и выберите группу"
 
-        binding.templateEditRegAutoHint.visibleOrGone(showContent)
+        binding.templateEditRegAutoHint.setVisible(showContent)
         binding.templateEditFocusView.listener = this
-        binding.templateEditRegAutoGroup.visibleOrGone(templateScenario == TemplateScenario.EDIT)
-        binding.templateEditDelete.visibleOrGone(templateScenario == TemplateScenario.EDIT)
-        binding.moneyAndToolGroup.visibleOrGone(templateScenario == TemplateScenario.EDIT)
-        binding.templateIconToolbarContainer.visibleOrGone(templateScenario != TemplateScenario.EDIT)
+        binding.templateEditRegAutoGroup.setVisible(templateScenario == TemplateScenario.EDIT)
+        binding.templateEditDelete.setVisible(templateScenario == TemplateScenario.EDIT)
+        binding.moneyAndToolGroup.setVisible(templateScenario == TemplateScenario.EDIT)
+        binding.templateIconToolbarContainer.setVisible(templateScenario != TemplateScenario.EDIT)
 
         binding.toolbarBackground.background = ColorDrawable(mainBackground)
         ViewUtils.applyStatusBarColor(view, activity, mainBackground)
@@ -348,9 +348,9 @@ class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, Templa
         binding.actionIcon.setColorFilter(iconColor)
         binding.iconImage.setColorFilter(iconColor)
 
-        binding.readOnlyFields.visibleOrGone(isMainScenario)
-        binding.templateEditFieldsExpand.visibleOrGone(isMainScenario)
-        binding.templateEditFieldsExpandDivider.visibleOrGone(isMainScenario)
+        binding.readOnlyFields.setVisible(isMainScenario)
+        binding.templateEditFieldsExpand.setVisible(isMainScenario)
+        binding.templateEditFieldsExpandDivider.setVisible(isMainScenario)
 
         // At this point the title takes whatever counterText already holds. In EDIT, both the
         // title and counterText are then replaced with template_edit_title.
