@@ -11,7 +11,7 @@ import ru.ralveno.camerascanner.ui.mobilePhone.MobilePhoneScanViewModel
 private val cameraScannerModule = module {
     factory {
         MobilePhoneScanViewModel(
-            scannerRepository = get(),
+            qrScannerRepository = get(),
             resourceRepository = get(),
         )
     }

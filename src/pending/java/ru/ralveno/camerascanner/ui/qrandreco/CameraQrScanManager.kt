@@ -6,6 +6,7 @@ import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
+import androidx.camera.core.TorchState
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
@@ -66,7 +67,7 @@ class CameraQrScanManager(
             }
 
         val imageAnalyzer = ImageAnalysis.Builder()
-            .j(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+            .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
             .build()
             .apply {
                 // Every path closes imageProxy. CameraX delivers no further frames to the analyzer
@@ -143,7 +144,7 @@ class CameraQrScanManager(
         camera?.cameraControl?.enableTorch(torchEnabled)
     }
 
-    fun isTorchOn() = camera?.cameraInfo?.g() ?: false
+    fun isTorchOn() = camera?.cameraInfo?.torchState?.value == TorchState.ON
 
     fun startScanning(
         onQrDetected: (String) -> Unit,

@@ -123,7 +123,7 @@ class ActionDialogFragment : DialogFragment() {
         ) {
             // Only one such dialog exists per FragmentManager. While one with this tag is present,
             // new requests are dropped, even when the dialogId differs.
-            val oldDialog: ActionDialogFragment? = Views.findFragmentByTag(fm, TAG)
+            val oldDialog: ActionDialogFragment? = Views.findFragmentByTag(fm, TAG) as ActionDialogFragment?
             if (oldDialog != null) {
                 return
             }
