@@ -100,6 +100,7 @@ class BankServer : Closeable {
         historyRoutes(this)
         paymentRoutes(this)
         chatRoutes(this)
+        pushRoutes(this)
     }
 
     fun start(port: Int = 0): BankServer {
@@ -217,6 +218,7 @@ class BankState {
     val settings = LinkedHashMap<String, JsonObject>()
     val chatRooms = LinkedHashMap<String, Pair<String, String>>() // externalId -> (clientId, chatType)
     val chatMessages = mutableListOf<ChatMessage>()
+    val loginPush = HashMap<String, Boolean>() // client id -> push on login (clientservice/api/userSettings)
 
     fun productsOf(clientId: String) = products.values.filter { it.clientId == clientId }
     fun operationsOf(clientId: String) = operations.values.filter { it.clientId == clientId && it.status != "new" }
