@@ -14,7 +14,7 @@ import okhttp3.mockwebserver.RecordedRequest
 private const val PAGE = 20
 
 private fun messageJson(m: ChatMessage) = json(
-    "type" to "TEXT", "dateTime" to isoDate(m.time), "messageId" to m.id, "chatId" to m.roomId, "params" to emptyList<Any>(),
+    "type" to "TEXT", "dateTime" to isoDate(m.time), "messageId" to m.id, "chatId" to m.roomId, "params" to listOf(json("key" to "text", "value" to m.text)),
     "from" to m.from, "content" to null, "replyMessage" to null, "deleteOnClick" to false, "text" to m.text
 )
 
@@ -75,6 +75,7 @@ fun chatSocket(srv: BankServer, request: RecordedRequest): MockResponse = synchr
             val replies = synchronized(s) { handleFrame(s, room, clientId, text) }
             replies.forEach { webSocket.send(it.toString()) }
         }
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) { webSocket.close(code, null) }
     })
 }
 

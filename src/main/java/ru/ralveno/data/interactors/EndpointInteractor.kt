@@ -2,7 +2,7 @@ package ru.ralveno.data.interactors
 
 interface EndpointInteractor {
     /**
-     * The callback receives a nullable value for the given endpoint tag.
+     * The callback receives whether the configuration of the endpoint with that tag was loaded.
      */
-    fun registerEndpointListener(endpointTag: String, onEndpointChanged: (String?) -> Unit)
+    fun registerEndpointListener(endpoint: String, onEndpointChangedListener: (Boolean) -> Unit)
 }

@@ -1,11 +1,9 @@
 package ru.ralveno.data.interactors
 
 import io.reactivex.Observable
+import ru.ralveno.data.models.Optional
 
 interface WelcomeInteractor {
 
-    /**
-     * Both halves of the pair are nullable, so subscribers must handle either being absent.
-     */
-    fun observeWelcomeState(): Observable<Pair<Boolean?, String?>>
+    fun observeWelcomeState(): Observable<Optional<String>>
 }

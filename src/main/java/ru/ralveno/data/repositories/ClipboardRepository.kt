@@ -6,5 +6,5 @@ interface ClipboardRepository {
      * The return type is non-null, so an implementation must return a String even when nothing is
      * copied.
      */
-    fun getClipboardText(): String
+    fun getClipboardText(): String?
 }

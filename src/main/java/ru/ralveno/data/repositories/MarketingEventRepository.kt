@@ -10,7 +10,7 @@ interface MarketingEventRepository {
     /**
      * There are two entry points with different types: Event here, MarketingEvent below.
      */
-    fun trackMarketingEvent(event: Event): Completable
+    fun trackMarketingEvent(event: MarketingEvent): Completable
 
-    fun sendMarketingEvent(event: MarketingEvent): Completable
+    fun sendMarketingEvent(event: Event): Completable
 }

@@ -10,7 +10,7 @@ interface ResourceRepository {
     /**
      * Unlike the other getters, both the array and its elements may be null.
      */
-    fun getStringArray2(resId: Int): Array<String?>?
-    fun getDrawable(resId: Int): Drawable
+    fun getStringArray2(resId: Int): Array<String>
+    fun getDrawable(resId: Int): Drawable?
     fun getPluralString(resId: Int, value: Int): String
 }

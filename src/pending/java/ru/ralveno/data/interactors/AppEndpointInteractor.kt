@@ -29,8 +29,8 @@ class AppEndpointInteractor(
                 apiHolder.setUrl(baseUrl)
 
                 configRepository.initialize(
-                    waitForOnLoadNotify = true,
-                    onLoad = { event -> onConfigurationLoaded(event, onEndpointChanged) }
+                    onConfigInitialized = { event -> onConfigurationLoaded(event, onEndpointChanged) },
+                    force = true
                 )
 
                 // Success is reported later, from the load callback, never here.
