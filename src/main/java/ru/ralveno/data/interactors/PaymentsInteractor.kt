@@ -10,7 +10,7 @@ interface PaymentsInteractor {
      * refresh defaults to false here and in getFavoritePayments. The other loaders require callers
      * to pass it.
      */
-    fun getPaymentMenu(refresh: Boolean = false): Single<Unit>
+    fun getPaymentMenu(refresh: Boolean = false): Single<Int?>
 
     fun getFavoritePayments(refresh: Boolean = false): Single<*>
 

@@ -4,13 +4,14 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
+import ru.ralveno.data.models.postbankdbo.model.invoices.InvoiceCount
 import ru.ralveno.data.models.postbankdbo.model.payments.menu.MenuWrapper
 
 interface PaymentsRepository {
 
     val paymentMenu: Single<MenuWrapper>
     fun loadPayments(): Single<*>
-    fun loadCategories(force: Boolean): Single<*>
+    fun loadCategories(force: Boolean): Single<InvoiceCount>
     fun loadTemplates(force: Boolean): Single<*>
     fun getQrPayment(qr: String): Single<*>
     fun payByQr(qr: String): Completable

@@ -4,8 +4,8 @@ import ru.ralveno.data.models.deeplink.DeepLinkType
 import ru.ralveno.data.models.postbankdbo.model.notifications.ButtonActionType
 import ru.ralveno.data.models.postbankdbo.model.notifications.ButtonParams
 import ru.ralveno.data.models.postbankdbo.model.notifications.ButtonsItem
-import ru.ralveno.data.models.postbankdbo.model.notifications.Parameter
 import ru.ralveno.data.models.postbankdbo.model.notifications.ReferenceType
+import ru.ralveno.data.models.postbankdbo.model.products_showcase.Parameter
 import ru.ralveno.data.repositories.DeepLinkRepository
 import ru.ralveno.data.repositories.NotificationsRepository
 
@@ -19,8 +19,8 @@ class AppNotificationInteractor(
      * and its parameters as the unread payload.
      */
     override fun handleReference(referenceType: ReferenceType?, paramsList: List<Parameter>) {
-        notificationsRepository.getNotificationsSubject().onNext(mapOf())
-        deepLinkRepository.deepLinkSubject.onNext(null to DeepLinkType.TRANSIT)
+        notificationsRepository.getNotificationsSubject().onNext(mapOf<String, String>())
+        deepLinkRepository.getDeepLinkSubject().onNext(null to DeepLinkType.TRANSIT)
         notificationsRepository.getUnreadSubject().onNext(referenceType to paramsList)
     }
 
@@ -29,25 +29,25 @@ class AppNotificationInteractor(
      * ignores.
      */
     override fun isButtonHandled(buttonsItem: ButtonsItem): Boolean {
-        return buttonsItem.getAction() != ButtonActionType.COPY_OTP
+        return buttonsItem.action != ButtonActionType.COPY_OTP
     }
 
     override fun handleButton(buttonsItem: ButtonsItem) {
-        when (buttonsItem.getAction()) {
+        when (buttonsItem.action) {
             ButtonActionType.STORY_BY_REF -> {
-                val parameters = buttonsItem.getParameters()
+                val parameters = buttonsItem.parameters
                 // A repeated parameter name keeps the last value, and null parameters give an
                 // empty map.
                 openStory(HashMap<String, String>().apply {
-                    parameters?.forEach { put(it.getName(), it.getValue()) }
+                    parameters?.forEach { put(it.name, it.value) }
                 })
             }
             ButtonActionType.DEEPLINK -> {
                 // The name match ignores case and only the first match is used; nothing opens if
                 // none matches.
-                buttonsItem.getParameters()
-                    ?.firstOrNull { it.getName().equals(ButtonParams.DEEPLINK_URL.getParamName(), true) }
-                    ?.getValue()
+                buttonsItem.parameters
+                    ?.firstOrNull { it.name.equals(ButtonParams.DEEPLINK_URL.paramName, true) }
+                    ?.value
                     ?.let {
                         openDeepLink(it)
                     }
@@ -61,15 +61,15 @@ class AppNotificationInteractor(
      * others are reset.
      */
     fun openDeepLink(url: String?) {
-        notificationsRepository.getNotificationsSubject().onNext(mapOf())
-        deepLinkRepository.deepLinkSubject.onNext(url to DeepLinkType.TRANSIT)
-        notificationsRepository.getUnreadSubject().onNext(null to arrayListOf())
+        notificationsRepository.getNotificationsSubject().onNext(mapOf<String, String>())
+        deepLinkRepository.getDeepLinkSubject().onNext(url to DeepLinkType.TRANSIT)
+        notificationsRepository.getUnreadSubject().onNext(null to arrayListOf<Parameter>())
     }
 
     fun openStory(storyParams: Map<String, String>) {
         notificationsRepository.getNotificationsSubject().onNext(storyParams)
-        deepLinkRepository.deepLinkSubject.onNext(null to DeepLinkType.TRANSIT)
+        deepLinkRepository.getDeepLinkSubject().onNext(null to DeepLinkType.TRANSIT)
 
-        notificationsRepository.getUnreadSubject().onNext(null to arrayListOf())
+        notificationsRepository.getUnreadSubject().onNext(null to arrayListOf<Parameter>())
     }
 }

@@ -23,7 +23,7 @@ class PaymentsInteractorImpl(
 ) : PaymentsInteractor {
     override fun setMenu(menuWrapper: MenuWrapper) = paymentsRepository.setPaymentMenu(menuWrapper)
 
-    override fun getRegions(regionCode: String, skipCache: Boolean): Single<Any> = paymentsRepository.getRegionPayments(regionCode, skipCache)
+    override fun getRegions(regionCode: String, skipCache: Boolean): Single<*> = paymentsRepository.getRegionPayments(regionCode, skipCache)
 
     override fun getCurrentRegionCode(): String {
         // Falls back to a fixed region code when the payments config is missing or has no QR
@@ -35,9 +35,9 @@ class PaymentsInteractorImpl(
      * Only this call and getPaymentGroup are moved to the IO scheduler here. The other Singles run
      * wherever the repository or the subscriber puts them.
      */
-    override fun getTemplates(force: Boolean, templateId: String): Single<Any> = paymentsRepository.getPaymentTemplate(force, templateId).subscribeOn(Schedulers.io())
+    override fun getTemplates(force: Boolean, templateId: String): Single<*> = paymentsRepository.getPaymentTemplate(force, templateId).subscribeOn(Schedulers.io())
 
-    override fun isMenuLoaded(): Boolean = configRepository.getCommonConfig().isEbsOpenAccountEnabled()
+    override fun isMenuLoaded(): Boolean = configRepository.getCommonConfig().isEbsOpenAccountEnabled
 
     override fun getQrPaymentInfo(qr: String) = paymentsRepository.getQrPayment(qr)
 
@@ -48,9 +48,9 @@ class PaymentsInteractorImpl(
      */
     override fun getPaymentMenu(force: Boolean): Single<Int?> = paymentsRepository.loadCategories(force).map { it.count }
 
-    override fun getPaymentGroup(groupId: String, force: Boolean): Single<Any> = templatesRepository.getGroupTemplates(groupId, force).subscribeOn(Schedulers.io())
+    override fun getPaymentGroup(groupId: String, force: Boolean): Single<*> = templatesRepository.getGroupTemplates(groupId, force).subscribeOn(Schedulers.io())
 
-    override fun getPaymentsTemplates(force: Boolean): Single<Any> = paymentsRepository.loadTemplates(force)
+    override fun getPaymentsTemplates(force: Boolean): Single<*> = paymentsRepository.loadTemplates(force)
 
     override fun getFavoritePayments(force: Boolean) = subscriptionsRepository.loadSubscriptions(force)
 }

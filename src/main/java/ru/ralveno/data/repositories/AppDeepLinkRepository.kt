@@ -5,6 +5,8 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import ru.ralveno.api.DeepLinkApiService
+import ru.ralveno.data.models.deeplink.DeepLinkType
+import ru.ralveno.data.models.deeplink.Route
 
 class AppDeepLinkRepository(
     context: Context,
@@ -15,12 +17,12 @@ class AppDeepLinkRepository(
     /**
      * Starts empty and replays the latest destination to each new subscriber.
      */
-    private val deepLinkSubject: BehaviorSubject<DeepLinkDestination> = BehaviorSubject.create()
+    private val deepLinkSubject: BehaviorSubject<Pair<String?, DeepLinkType>> = BehaviorSubject.create()
 
     /**
      * No observeOn, so the response arrives on an io thread.
      */
-    override fun resolveDeepLink(source: String, id: String?): Single<DeepLinkResponse> {
+    override fun resolveDeepLink(source: String, id: String?): Single<Route> {
         return deepLinkApi.getRoute(source, id)
             .subscribeOn(Schedulers.io())
     }
@@ -28,5 +30,5 @@ class AppDeepLinkRepository(
     /**
      * The same subject is shared, so any caller can push destinations that every subscriber sees.
      */
-    override fun getDeepLinkSubject(): BehaviorSubject<DeepLinkDestination> = deepLinkSubject
+    override fun getDeepLinkSubject(): BehaviorSubject<Pair<String?, DeepLinkType>> = deepLinkSubject
 }

@@ -18,12 +18,11 @@ class AppTimelineInteractor(
         timelineRepository.dismissBanner(bannerType)
 
     /**
-     * Names change on the way through: operationType becomes typeId, isEnergy becomes isAll and
-     * offline becomes fromCache. id is always sent empty.
+     * Forwards to the repository; sessionId is always sent empty.
      */
     override fun getTimeline(
-        dateFrom: String?,
-        dateTo: String?,
+        dateFrom: String,
+        dateTo: String,
         currentPage: Int,
         count: Int,
         searchQuery: String?,
@@ -40,7 +39,7 @@ class AppTimelineInteractor(
         refreshCache: Boolean
     ): Single<*> =
         timelineRepository.getTimeline(
-            id = "",
+            sessionId = "",
             dateFrom = dateFrom,
             dateTo = dateTo,
             currentPage = currentPage,
@@ -50,12 +49,12 @@ class AppTimelineInteractor(
             types = types,
             amountFrom = amountFrom,
             amountTo = amountTo,
-            typeId = operationType,
+            operationType = operationType,
             agreeId = agreeId,
             cardUId = cardUId,
-            isAll = isEnergy,
+            isEnergy = isEnergy,
             isLpOborot = isLpOborot,
-            fromCache = offline,
+            offline = offline,
             refreshCache = refreshCache
         )
 
@@ -64,8 +63,8 @@ class AppTimelineInteractor(
      * must match the repository signature, or values swap without a compile error.
      */
     override fun getPfmInfo(
-        dateFrom: String?,
-        dateTo: String?,
+        dateFrom: String,
+        dateTo: String,
         agreeId: String?,
         count: Int,
         currentPage: Int,
