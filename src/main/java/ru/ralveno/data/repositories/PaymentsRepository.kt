@@ -4,11 +4,12 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
+import ru.ralveno.data.models.payment_calendar.PaymentCalendarModel
 import ru.ralveno.data.models.postbankdbo.model.payments.menu.MenuWrapper
 
 interface PaymentsRepository {
 
-    val paymentMenu: Single<MenuWrapper>
+    fun getPaymentMenu(): Single<PaymentCalendarModel>
     fun loadPayments(): Single<*>
     fun loadCategories(force: Boolean): Single<*>
     fun loadTemplates(force: Boolean): Single<*>

@@ -7,24 +7,31 @@ import io.reactivex.subjects.BehaviorSubject
 import ru.ralveno.data.models.abstractdbo.MoneyModel
 import ru.ralveno.data.models.postbankdbo.model.payments.credit_auto_payment.PaymentTemplate
 import ru.ralveno.data.models.postbankdbo.model.payments.template.Template
+import ru.ralveno.data.models.postbankdbo.model.payments.template.TemplateGroup
+import ru.ralveno.data.models.postbankdbo.model.payments.auto_payments.AutoPayment
+import ru.ralveno.data.models.postbankdbo.model.payments.regular_payments.RegularPayment
+import ru.ralveno.data.models.postbankdbo.model.subscriptions.ServiceConfig
+import java.util.Optional
+import ru.ralveno.data.models.postbankdbo.model.subscriptions.Service
+import ru.ralveno.data.models.postbankdbo.model.subscriptions.Subscription
 
 interface TemplatesRepository {
 
     /**
      * It is exposed as a MutableList, so callers can change the selection in place.
      */
-    val selectedGroups: MutableList<*>
+    fun getSelectedGroups(): List<TemplateGroup?>
 
     fun loadTemplateGroups(force: Boolean): Single<*>
 
-    fun getTemplatesByCategory(category: String): Single<MutableList<Template>>
+    fun getTemplatesByCategory(category: String?): Single<List<Subscription>>
 
     /**
      * The emitted list is nullable here, unlike the other template-list calls.
      */
-    fun getGroupTemplates(groupId: String, force: Boolean): Single<MutableList<Template>?>
+    fun getGroupTemplates(groupId: String?, force: Boolean): Single<List<Template?>>
 
-    fun getTemplate(templateId: String): Single<Template>
+    fun getTemplate(templateId: String?): Single<Optional<RegularPayment>>
 
     /**
      * removeTemplate takes the object and returns nothing. deleteTemplate takes an id and returns
@@ -34,15 +41,15 @@ interface TemplatesRepository {
 
     fun getTemplateDetails(templateId: String): Single<*>
 
-    fun getTemplateOperations(templateId: String): Single<*>
+    fun getTemplateOperations(templateId: String?): Single<AutoPayment?>
 
-    fun deleteTemplate(templateId: String): Completable
+    fun deleteTemplate(templateId: String?): Completable
 
-    fun getSubscriptionTemplates(subscriptionId: String): Single<MutableList<Template>>
+    fun getSubscriptionTemplates(subscriptionServiceId: String?): Single<List<Service>>
 
-    fun getSubscriptionTemplate(subscriptionServiceId: String): Single<Template?>
+    fun getSubscriptionTemplate(subscriptionId: String): Single<ServiceConfig>
 
-    fun getServiceTemplates(subscriptionServiceId: String): Single<MutableList<Template>>
+    fun getServiceTemplates(subscriptionServiceId: String): Single<ServiceConfig>
 
     /**
      * The amount here is a Long, while saveTemplate takes a nullable MoneyModel.
@@ -55,25 +62,25 @@ interface TemplatesRepository {
     ): Single<*>
 
     fun saveTemplate(
-        template: Template,
-        name: String,
-        selectedTemplateGroups: List<*>,
-        paymentTool: String,
+        template: Template?,
+        name: String?,
+        tags: List<String>?,
+        tool: String?,
         amount: MoneyModel?
     ): Completable
 
     fun saveCreditAutoPayment(paymentTemplate: PaymentTemplate): Single<*>
 
     fun createTemplateFromOperation(
-        operationId: String,
-        name: String?,
-        groupIds: List<*>
-    ): Single<*>
+        operationId: String?,
+        name: String,
+        groupIds: List<String>
+    ): Single<Template?>
 
     /**
      * A BehaviorSubject replays its latest value to each new subscriber.
      */
-    val templatesSubject: BehaviorSubject<*>
+    fun getTemplatesSubject(): BehaviorSubject<List<Template?>?>
 
     fun clearCache()
 }

@@ -8,10 +8,10 @@ class PaymentMenuScannableItemMapper(
     private val configRepository: ConfigRepository
 ) : Mapper<MenuWrapper, MenuWrapper> {
 
-    override fun map(model: MenuWrapper): MenuWrapper {
+    fun map(model: MenuWrapper): MenuWrapper {
         // Any missing setting returns the menu unchanged. Otherwise items are replaced in place,
         // so the same instance always comes back.
-        val settings = configRepository.paymentsConfig ?: return model
+        val settings = configRepository.getPaymentsConfig() ?: return model
         val sbpSettings = settings.sbpSettings ?: return model
         // Only the first entry named "scanner" with isScannable set is used.
         val scannerSettings = sbpSettings.find {

@@ -19,7 +19,8 @@ import ru.ralveno.api.MacroTemplatesApiService
 import ru.ralveno.api.TemplateApiService
 import ru.ralveno.data.models.macrotemplate.CreateMacroTemplateResponse
 import ru.ralveno.data.models.postbankdbo.model.macroTemplates.MacroTemplateService
-import ru.ralveno.data.models.postbankdbo.model.macroTemplates.MacroTemplateServicesResponse
+import ru.ralveno.data.models.macrotemplate.MacroTemplateServiceWrapper
+import ru.ralveno.data.models.postbankdbo.model.macroTemplates.MacroTemplateRecommendations
 import ru.ralveno.data.models.postbankdbo.model.macroTemplates.MacroTemplatesModel
 import ru.ralveno.data.models.postbankdbo.model.macroTemplates.MacroTemplatesModel.MacroTemplate
 
@@ -49,7 +50,7 @@ class AppMacroTemplatesRepository(
     private val serviceSubscriptions = mutableMapOf<String, BehaviorSubject<List<MacroTemplateService>>>()
 
     override fun findMacroTemplate(macroTemplateId: String): MacroTemplate? {
-        return cacheLegacy.getMacroTemplate(macroTemplateId)
+        return cacheLegacy.findMacroTemplate(macroTemplateId)
     }
 
     override fun observeMacroTemplates(): Observable<List<MacroTemplate>> {
@@ -57,11 +58,11 @@ class AppMacroTemplatesRepository(
         // all instances until reset() is called.
         if (!initialized) {
             initialized = true
-            cacheLegacy.setMacroTemplates(null)
+            cacheLegacy.setMacroTemplatesList(null)
 
-            db.loadMacroTemplates { macroTemplates ->
-                if (cacheLegacy.getMacroTemplates() == null) {
-                    cacheLegacy.setMacroTemplates(macroTemplates)
+            db.getMacroTemplates { macroTemplates ->
+                if (cacheLegacy.getMacroTemplatesList() == null) {
+                    cacheLegacy.setMacroTemplatesList(macroTemplates)
                     macroTemplates?.let { subject.onNext(it) }
                 }
             }
@@ -71,7 +72,7 @@ class AppMacroTemplatesRepository(
         // yields an empty list first.
         return subject.hide()
             .subscribeOn(Schedulers.io())
-            .startWith(cacheLegacy.getMacroTemplates() ?: emptyList())
+            .startWith(cacheLegacy.getMacroTemplatesList() ?: emptyList())
     }
 
     override fun removeMacroService(macroTemplateId: String, macroTemplateServiceId: String): Completable {
@@ -80,7 +81,7 @@ class AppMacroTemplatesRepository(
             .doOnComplete { removeServiceFromCache(macroTemplateId, macroTemplateServiceId) }
     }
 
-    override fun searchMacroTemplates(query: String): Single<JsonObject> {
+    override fun searchMacroTemplates(query: String): Single<List<MacroTemplateServiceWrapper>> {
         return macroTemplatesApi.getProviderTemplates(query)
             .subscribeOn(Schedulers.io())
     }
@@ -101,7 +102,7 @@ class AppMacroTemplatesRepository(
         macroTemplateName: String,
         macroTemplateAddress: String,
         requestId: String
-    ): Single<CreateMacroTemplateResponse> {
+    ): Single<CreateMacroTemplateResponse?> {
         val requestParams = JsonObject().apply {
             addProperty("requestId", requestId)
             addProperty("name", macroTemplateName)
@@ -214,7 +215,7 @@ class AppMacroTemplatesRepository(
             .doOnSuccess { loadServices(macroTemplateId) }
     }
 
-    override fun getMacroTemplate(macroTemplateId: String): Single<MacroTemplateServicesResponse> {
+    override fun getMacroTemplate(macroTemplateId: String): Single<MacroTemplateRecommendations> {
         return macroTemplateServiceApi.getRecommendations(macroTemplateId)
             .subscribeOn(Schedulers.io())
     }
@@ -257,8 +258,8 @@ class AppMacroTemplatesRepository(
     }
 
     private fun saveToDatabase(macroTemplateList: List<MacroTemplate>?) {
-        cacheLegacy.setMacroTemplates(macroTemplateList)
-        db.saveMacroTemplates(macroTemplateList)
+        cacheLegacy.setMacroTemplatesList(macroTemplateList)
+        db.putMacroTemplates(macroTemplateList)
     }
 
     private fun renameMacroTemplateInCache(macroId: String, macroName: String) {
@@ -271,8 +272,8 @@ class AppMacroTemplatesRepository(
      * local edit.
      */
     private fun notifyMacroTemplates() {
-        val macroTemplateList = cacheLegacy.getMacroTemplates()
-        db.saveMacroTemplates(macroTemplateList)
+        val macroTemplateList = cacheLegacy.getMacroTemplatesList()
+        db.putMacroTemplates(macroTemplateList)
         macroTemplateList?.let { subject.onNext(it) }
     }
 

@@ -21,7 +21,7 @@ open class AppOperationRepository(
      * succeeds see the event.
      */
     private val operationSubject= PublishSubject.create<Boolean>()
-    private var parameters: List<PaymentParameter>? = null
+    private var parameters: List<PaymentParameter<*>>? = null
     private var addressBookMask: String = ""
 
     /**
@@ -55,8 +55,8 @@ open class AppOperationRepository(
         obj: JsonObject
     ): Observable<Operation> {
         return operationServiceApi.updateOperation(otpHeader, operationId, obj)
-            .S { operationSubject.onNext(true) }
-            .d1(Schedulers.io())
+            .doOnNext { operationSubject.onNext(true) }
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -65,7 +65,7 @@ open class AppOperationRepository(
         jsonObject.addProperty("serviceId", serviceId)
         return operationServiceApi.createOperation(jsonObject)
             .map { Operation.fromJson(it) }
-            .m { operation ->
+            .doOnSuccess { operation ->
                 addressBookMask = operation.getParameters().firstOrNull(){
                     it.hasInputMethod(InputMethodValue.ADDRESS_BOOK)
                 }?.mask.toString()

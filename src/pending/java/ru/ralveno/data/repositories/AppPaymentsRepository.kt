@@ -24,7 +24,10 @@ import ru.ralveno.data.models.containers.contracts.GoalContainer
 import ru.ralveno.data.models.containers.contracts.LoanContainer
 import ru.ralveno.data.models.containers.contracts.SpareWalletContainer
 import ru.ralveno.data.models.containers.contracts.WalletContainer
-import ru.ralveno.data.models.localCards.QrCodeForLocalCardModel
+import ru.ralveno.data.models.deeplink.DeeplinkConfirmationScreenModel
+import ru.ralveno.data.models.localCards.QrCodeForLocalCardUIModel
+import ru.ralveno.data.models.payment_calendar.PaymentCalendarModel
+import ru.ralveno.data.models.postbankdbo.model.invoices.InvoiceDetailed
 import ru.ralveno.data.models.postbankdbo.model.invoices.CategoryCount
 import ru.ralveno.data.models.postbankdbo.model.invoices.InvoiceCount
 import ru.ralveno.data.models.postbankdbo.model.invoices.InvoicesCountDetailed
@@ -96,10 +99,10 @@ class AppPaymentsRepository constructor(
         return menu
     }
     /**
-     * The getter builds a new request on each access, and its result is never cached.
+     * Each call builds a new request, and its result is never cached.
      */
-    override val paymentMenu: Single<MenuWrapper>
-        get() = paymentsApiService.paymentCalendar
+    override fun getPaymentMenu(): Single<PaymentCalendarModel> =
+        paymentsApiService.getPaymentCalendar()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -182,14 +185,14 @@ class AppPaymentsRepository constructor(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun getPaymentTemplate(force: Boolean, templateId: String?): Single<List<*>> {
+    override fun getPaymentTemplate(force: Boolean, templateId: String): Single<List<*>> {
         return Single.defer {
             // A non-null cached list is returned whatever templateId is passed. Only force makes a
             // new request.
             if (cache["last_online_operations"] != null && force.not()) {
                 return@defer Single.just(cache["last_online_operations"] as List<*>)
             } else {
-                return@defer lastPaymentsServiceApi.getLastPayments(templateId = templateId)
+                return@defer lastPaymentsServiceApi.getLastPayments(categoryCode = templateId)
                     .map { list ->
                     cache.put("last_online_operations", list, Duration(1, TimeUnit.HOURS))
 
@@ -204,15 +207,15 @@ class AppPaymentsRepository constructor(
      * A missing total count is cached as 0.
      */
     override fun loadPayments(): Single<InvoicesCountDetailed> {
-        return invoicesApi.invoicesCountDetailed
-            .m({ detail ->
+        return invoicesApi.getInvoicesCountDetailed()
+            .doOnSuccess({ detail ->
                 cache.put("invoice_count",
                     InvoiceCount(detail.categoryCount, detail.count ?: 0), Duration(30, TimeUnit.MINUTES))
             })
             .subscribeOn(Schedulers.io())
     }
 
-    override fun getQrPayment(qr: String): Single<Any> {
+    override fun getQrPayment(qr: String): Single<DeeplinkConfirmationScreenModel> {
         return paymentsApiService.getQrInfo(qr)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -229,7 +232,7 @@ class AppPaymentsRepository constructor(
                     .getInvoiceCount()
                     .onErrorReturn { InvoiceCount(emptyList(), 0) }
                     .observeOn(Schedulers.computation())
-                    .m { invoice ->
+                    .doOnSuccess { invoice ->
                         cache.put("invoice_count", invoice!!, Duration(30, TimeUnit.MINUTES))
 
                         (cache["menu"] as? MenuWrapper)?.let { menu ->
@@ -241,7 +244,7 @@ class AppPaymentsRepository constructor(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun getInvoice(invoiceId: String?, markAsViewed: Boolean): Single<Any> {
+    override fun getInvoice(invoiceId: String, markAsViewed: Boolean): Single<InvoiceDetailed> {
         return invoicesApi
             .getInvoice(invoiceId, markAsViewed)
             .subscribeOn(Schedulers.io())
@@ -264,7 +267,7 @@ class AppPaymentsRepository constructor(
                 .map { json ->
                     MacroTemplatesModel(json).totalInvoicesCount
                 }
-                .m { count ->
+                .doOnSuccess { count ->
                     cache["totalInvoiceCount"] = count!!
                 }
         }
@@ -294,7 +297,7 @@ class AppPaymentsRepository constructor(
         return paymentsApiService.getMenu(ids, menuId, query, parentId, skip, top, regionCode, locality, templated)
     }
 
-    override fun loadContractPayment(contractContainer: BaseContractContainer): Single<Optional<QrCodeForLocalCardModel>> {
+    override fun loadContractPayment(contractContainer: BaseContractContainer<*>): Single<Optional<QrCodeForLocalCardUIModel>> {
         // The contract id is read from the concrete container class for each type. MFO_LOAN is
         // also read as a LoanContainer, and any other type falls back to comboId.
         val contractId = when (contractContainer.modelType) {

@@ -25,7 +25,7 @@ import ru.ralveno.esia.api.PaymentsApiService
 class AppTemplatesRepository(private val context: Context, private val paymentsApi: PaymentsApiService) : AppBaseRepository(context),
     TemplatesRepository {
 
-    private val templatesSubject: BehaviorSubject<List<Template?>?> =
+    private val templatesSubjectValue: BehaviorSubject<List<Template?>?> =
         BehaviorSubject.create()
 
     private fun appendTemplateToCache(template: Template) {
@@ -67,7 +67,7 @@ class AppTemplatesRepository(private val context: Context, private val paymentsA
     }
 
     override fun getTemplatesSubject(): BehaviorSubject<List<Template?>?> {
-        return templatesSubject
+        return templatesSubjectValue
     }
 
     override fun getSubscriptionTemplates(subscriptionServiceId: String?) =
@@ -92,7 +92,7 @@ class AppTemplatesRepository(private val context: Context, private val paymentsA
             // groupId. Only the cached path filters.
             if (groupId?.isNotEmpty() == true) {
                 // Loads templates and groups together and caches both
-                Observable.t1<List<Template>, List<TemplateGroup?>, List<Template?>>(
+                Observable.zip<List<Template>, List<TemplateGroup?>, List<Template?>>(
                     paymentsApi.getTemplates(null).map { templatesResult -> templatesResult.items }.toObservable(),
                     paymentsApi.getTemplateGroups(false, true).map { gr -> gr.items }.toObservable()
                 ) { templates1: List<Template>, groups: List<TemplateGroup?> ->
@@ -100,7 +100,7 @@ class AppTemplatesRepository(private val context: Context, private val paymentsA
                     this.cache.put(KEY_GROUPS_VALUE, groups)
                     templates1
                 }
-                    .T0(templates.orEmpty())
+                    .first(templates.orEmpty())
             } else {
                 // With a null or empty groupId, only templates are fetched and the groups entry is
                 // left as it was.
@@ -125,7 +125,7 @@ class AppTemplatesRepository(private val context: Context, private val paymentsA
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun createTemplateFromOperation(operationId: String?, name: String, groupIds: List<String?>): Single<Template?> {
+    override fun createTemplateFromOperation(operationId: String?, name: String, groupIds: List<String>): Single<Template?> {
         // The map comes after observeOn, so appendTemplateToCache runs on the main thread.
         return paymentsApi.saveTemplate(SaveTemplateModel(operationId, name, groupIds))
             .subscribeOn(Schedulers.io())
@@ -145,11 +145,11 @@ class AppTemplatesRepository(private val context: Context, private val paymentsA
     override fun getTemplatesByCategory(category: String?) =
         paymentsApi.getSubscriptionsByCategory(category)
 
-    override fun getTemplate(templateId: String?): Single<Optional<RegularPayment?>> {
+    override fun getTemplate(templateId: String?): Single<Optional<RegularPayment>> {
         return paymentsApi.getRegularPayments(templateId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .map { ps ->
+            .map<Optional<RegularPayment>> { ps ->
                 if (ps.isEmpty()) {
                     Optional.empty()
                 } else {
@@ -185,11 +185,11 @@ class AppTemplatesRepository(private val context: Context, private val paymentsA
             // An empty cached group list counts as missing and causes a fetch even when force is
             // false.
             return if (groups.isNotEmpty() && !force) {
-                Single.just(groups)
+                Single.just<List<TemplateGroup?>?>(groups)
             } else {
                 // No schedulers are applied on this path.
                 paymentsApi.getTemplateGroups(false, true)
-                    .map { grs -> grs.items }
+                    .map<List<TemplateGroup?>?> { grs -> grs.items }
                     .doOnSuccess { o ->
                         cache.put(KEY_GROUPS_VALUE, o)
                     }
@@ -219,7 +219,7 @@ class AppTemplatesRepository(private val context: Context, private val paymentsA
     override fun saveTemplate(
         template: Template?,
         name: String?,
-        tags: List<TemplateGroup?>?,
+        tags: List<String>?,
         tool: String?,
         amount: MoneyModel?
     ): Completable {

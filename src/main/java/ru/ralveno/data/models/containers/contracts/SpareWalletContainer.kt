@@ -16,20 +16,20 @@ class SpareWalletContainer(
      * Requires a model to be set: with a null model this cast throws, unlike the getters below
      * that fall back to defaults.
      */
-    override val contractDbo2Model: ContractDbo2Model
-        get() = model as ContractDbo2Model
+    override fun getContractDbo2Model(): ContractDbo2Model =
+        model as ContractDbo2Model
 
-    override val cardDbo2Model: CardDbo2Model?
-        get() = null
+    override fun getCardDbo2Model(): CardDbo2Model? =
+        null
 
-    override val displayName: String
-        get() = model?.displayName ?: ""
+    override fun getDisplayName(): String =
+        model?.displayName ?: ""
 
-    override val debtAmount: MoneyModel
-        get() = model?.debtAmount ?: MoneyModel(0L)
+    override fun getDebtAmount(): MoneyModel =
+        model?.debtAmount ?: MoneyModel(0L)
 
-    override val availableLimitAmount: MoneyModel?
-        get() = model?.availableLimitAmount
+    override fun getAvailableLimitAmount(): MoneyModel? =
+        model?.availableLimitAmount
 
     /**
      * Accepts only a non-null CreditCardContractModel; null or any other contract type makes the
