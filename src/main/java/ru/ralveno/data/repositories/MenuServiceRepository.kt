@@ -7,5 +7,5 @@ interface MenuServiceRepository {
     /**
      * No parameters; the result is typed Any and needs a cast.
      */
-    fun getMenuServices(): Single<Any>
+    fun getMenuServices(): Single<*>
 }

@@ -8,9 +8,9 @@ import ru.ralveno.data.models.postbankdbo.model.quickPay.SetupDefaultBankOtpSett
 interface QuickPayRepository {
 
     /**
-     * Reads emit a nullable Int, while setQuickPayStatus writes a Boolean; the two types differ.
+     * Reads emit the default-bank setting, while setQuickPayStatus writes a Boolean; the two types differ.
      */
-    val quickPayStatus: Single<Int?>
+    val quickPayStatus: Single<SetupDefaultBankOtpSetting?>
 
     val quickPaySettings: Single<*>
 
@@ -21,7 +21,7 @@ interface QuickPayRepository {
     fun setupDefaultBankOtp(otpSettings: SetupDefaultBankOtpSetting): Completable
 
     fun getQuickPayProducts(
-        macroProductType: String?,
-        productType: String?
+        macroProductType: String,
+        productType: String
     ): Single<*>
 }

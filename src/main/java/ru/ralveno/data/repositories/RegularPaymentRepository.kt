@@ -9,9 +9,9 @@ import ru.ralveno.data.models.postbankdbo.model.payments.regular_payments.Regula
  */
 interface RegularPaymentRepository {
 
-    fun createRegularPayment(regularPayment: RegularPayment, header: String): Completable
+    fun createRegularPayment(regularPayment: RegularPayment?, header: String?): Completable
 
-    fun deleteRegularPayment(scheduleId: String, header: String): Completable
+    fun deleteRegularPayment(scheduleId: String?, header: String?): Completable
 
-    fun updateRegularPayment(scheduleId: String, regularPayment: RegularPayment, header: String): Completable
+    fun updateRegularPayment(scheduleId: String?, regularPayment: RegularPayment?, header: String?): Completable
 }

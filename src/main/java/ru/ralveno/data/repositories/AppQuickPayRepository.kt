@@ -7,10 +7,13 @@ import io.reactivex.schedulers.Schedulers
 import ru.ralveno.api.QuickPayApiService
 import ru.ralveno.data.models.payments.QuickPayPostSettingsModel
 import ru.ralveno.data.models.postbankdbo.model.quickPay.SetupDefaultBankOtpSetting
+import ru.ralveno.data.models.postbankdbo.model.quickPay.QuickPayResponse
+import ru.ralveno.data.models.postbankdbo.model.quickPay.SbpLastPaymentResponseItem
+import ru.ralveno.data.models.products.Me2MeStatus
 
 open class AppQuickPayRepository(private val apiService: QuickPayApiService) : QuickPayRepository {
 
-    override fun getQuickPayStatus(): Single<Any> {
+    override val quickPayStatus: Single<SetupDefaultBankOtpSetting?> get() {
         // This fetches the default-bank setting. The status endpoint is the one used by
         // getQuickPayDefaultBank.
         return apiService.getDefaultBankSetting()
@@ -18,7 +21,7 @@ open class AppQuickPayRepository(private val apiService: QuickPayApiService) : Q
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun getQuickPaySettings(): Single<Any> {
+    override val quickPaySettings: Single<List<SbpLastPaymentResponseItem>> get() {
         // No observeOn here, unlike the rest of this class, so callers must move to the main
         // thread themselves before touching views.
         return apiService.getLastSbpPayments()
@@ -33,7 +36,7 @@ open class AppQuickPayRepository(private val apiService: QuickPayApiService) : Q
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun getQuickPayDefaultBank(): Single<Any> {
+    override val quickPayDefaultBank: Single<QuickPayResponse?> get() {
         // This calls the status endpoint, despite this method's name.
         return apiService.getQuickPayStatus()
             .subscribeOn(Schedulers.io())
@@ -46,7 +49,7 @@ open class AppQuickPayRepository(private val apiService: QuickPayApiService) : Q
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun getQuickPayProducts(macroProductType: String, productType: String): Single<Any> {
+    override fun getQuickPayProducts(macroProductType: String, productType: String): Single<Me2MeStatus> {
         return apiService.getMe2MeProducts(macroProductType, productType)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

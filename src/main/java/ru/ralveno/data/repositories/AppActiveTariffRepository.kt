@@ -12,18 +12,16 @@ import ru.ralveno.data.models.activetariff.TariffActiveModel
 class AppActiveTariffRepository(private val activeTariffServiceApi: ActiveTariffServiceApi) : ActiveTariffRepository {
 
     override fun loadActiveTariff(): Single<List<TariffActiveModel>> = activeTariffServiceApi
-        .tariffs
+        .getTariffsHistory()
         .subscribeOn(Schedulers.io())
         .flatMap(::parseTariffs)
 
     private fun parseTariffs(response: JsonObject): Single<List<TariffActiveModel>> {
         val result = mutableListOf<TariffActiveModel>()
-        // Each element must be a JSON string. A missing key or non-array throws here, and flatMap
+        // Each element must be a JSON object. A missing key or non-array throws here, and flatMap
         // turns it into an error on the Single.
         response["tariffs"].asJsonArray.forEach { tariff ->
-            result.add(TariffActiveModel(
-                code = tariff.asString
-            ))
+            result.add(TariffActiveModel(tariff.asJsonObject))
         }
         // An empty list is reported as a content error with a server-maintenance message, not as a
         // successful empty result.
