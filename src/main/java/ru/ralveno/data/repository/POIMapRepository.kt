@@ -1,6 +1,8 @@
 package ru.ralveno.data.repository
 
 import io.reactivex.Single
+import com.google.gson.JsonObject
+import ru.ralveno.data.model.subway.CitiesAndSubwayStationResponseModel
 
 interface POIMapRepository {
   /**
@@ -9,9 +11,9 @@ interface POIMapRepository {
    */
   fun searchPoi(
     operation: String,
-    queryMap: Map<String, Any>,
-    types: List<Any>,
-    operations: List<Any>
-  ): Single<Any>
-  fun getCategories(): Single<Any>
+    queryMap: Map<String, String>,
+    types: List<String>,
+    operations: List<String>
+  ): Single<JsonObject?>
+  fun getPoiCategories(): Single<CitiesAndSubwayStationResponseModel>
 }

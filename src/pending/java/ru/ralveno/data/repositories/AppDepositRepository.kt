@@ -8,12 +8,17 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import okhttp3.ResponseBody
+import retrofit2.Response
 
 import ru.lantero.Prometheus.ui.fragment.screen.account.order.deposit.api.DepositApiService
 import ru.ralveno.data.models.deposit.ChangeDepositDraft
 import ru.ralveno.data.models.deposit.CloseDeposit
 import ru.ralveno.data.models.deposit.ProlongationChange
 import ru.ralveno.data.models.deposit.order.AvailableDepositsModel
+import ru.ralveno.data.models.deposit.order.DepositDocument
+import ru.ralveno.data.models.deposit.order.DepositDraft
+import ru.ralveno.data.models.postbankdbo.model.deposits.order.OtpParamsModel
 import ru.ralveno.data.models.deposit_calc.CalcSettings
 import ru.ralveno.data.models.deposit_calc.CalculatorResponseModel
 import ru.ralveno.data.models.deposit_calc.DepositInfo
@@ -50,7 +55,7 @@ class AppDepositRepository(
             .observeOn(Schedulers.computation())
             .map(::AvailableDepositsModel)
 
-    override fun getPrintedForm(body: GetPrintedFormRequest): Single<JsonObject> =
+    override fun getPrintedForm(body: GetPrintedFormRequest): Single<DepositDocument> =
         depositApiService.getPrintedForm(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -74,7 +79,7 @@ class AppDepositRepository(
         agreementId: String,
         renewal: Boolean,
         productDisplayName: String
-    ): Single<JsonObject> =
+    ): Single<OtpParamsModel> =
         depositApiService.changeProlongation(ProlongationChange(agreementId, renewal, productDisplayName))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -83,8 +88,8 @@ class AppDepositRepository(
         agreementId: String?,
         depositName: String?,
         isGoalAccount: Boolean
-    ): Single<JsonObject> =
-        depositApiService.closeGoalAccount(CloseDeposit(agreementId, depositName, isGoalAccount = isGoalAccount))
+    ): Single<OtpParamsModel> =
+        depositApiService.closeGoalAccount(CloseDeposit(agreementId, depositName, isGoal = isGoalAccount))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -92,8 +97,8 @@ class AppDepositRepository(
         agreementId: String?,
         depositName: String?,
         isGoalAccount: Boolean
-    ): Single<JsonObject> =
-        depositApiService.closeDeposit(CloseDeposit(agreementId, depositName, isGoalAccount = isGoalAccount))
+    ): Single<OtpParamsModel> =
+        depositApiService.closeDeposit(CloseDeposit(agreementId, depositName, isGoal = isGoalAccount))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -107,10 +112,10 @@ class AppDepositRepository(
     /**
      * Unlike the other calls here, no schedulers are applied, so the caller decides the threading.
      */
-    override fun getDepositDetails(contractId: String): Single<JsonObject> =
+    override fun getDepositDetails(contractId: String): Single<List<DepositDocument>> =
         depositApiService.getPrintedFormCloseDeposit(PrintedFormCloseDeposit(contractId))
 
-    override fun getPrintedFormNew(body: GetPrintedFormRequestNew): Single<JsonObject> =
+    override fun getPrintedFormNew(body: GetPrintedFormRequestNew): Single<DepositDocument> =
         depositApiService.getPrintedFormNew(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -129,7 +134,7 @@ class AppDepositRepository(
         termMonth: Long,
         currency: String,
         depositDraftUuid: String?
-    ): Single<JsonObject> {
+    ): Single<Response<ResponseBody>> {
         // annualPayment is always sent as 0.0. uuidDraftDbo is added only when a draft uuid is
         // given.
         val parameters = JsonObject().apply {
@@ -160,7 +165,7 @@ class AppDepositRepository(
         annualPayment: Double,
         currency: String,
         parentApplicationId: String?
-    ): Single<JsonObject> =
+    ): Single<OtpParamsModel> =
         depositApiService.createDepositOtp(JsonObject().apply {
                 addProperty("channel", channel)
                 addProperty("product2Code", product2Code)
@@ -175,7 +180,7 @@ class AppDepositRepository(
             })
             .subscribeOn(Schedulers.io())
 
-    override fun calculateDeposit(id: String?, productCode: String, timePeriod: Int, amount: Long): Single<JsonObject> =
+    override fun calculateDeposit(id: String?, productCode: String, timePeriod: Int, amount: Long): Single<DepositDraft> =
         depositApiService.updateDraft(ChangeDepositDraft(id, productCode, timePeriod, amount))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -40,7 +40,7 @@ class AlfaCapitalInvestContainer : BaseInvestmentContainer<AlfaCapitalInvestCont
         if (historyUrl != other.historyUrl) return false
         if (scheduleUrl != other.scheduleUrl) return false
         if (value != other.value) return false
-        if (isBrokerAccountPending() != other.isBrokerAccountPending()) return false
+        if (isBrokerAccountPending != other.isBrokerAccountPending) return false
 
         return true
     }
@@ -48,18 +48,18 @@ class AlfaCapitalInvestContainer : BaseInvestmentContainer<AlfaCapitalInvestCont
     /**
      * Both this and getInvested come from totalAmount and give 0 when it is missing.
      */
-    override fun getAmount_2() = model.totalAmount?.toLong() ?: 0L
+    override val amount get() = model.totalAmount?.toLong() ?: 0L
 
-    override val childImageName: String
-        get() = ""
+    override fun getChildImageName(): String =
+        ""
 
-    override val contractId: String
-        get() = model.id
+    override fun getContractId(): String =
+        model.id
 
-    override val displayName: String
-        get() = model.strategyName ?: ""
+    override fun getDisplayName(): String =
+        model.strategyName ?: ""
 
-    override fun getInvested() = model.totalAmount?.toLong() ?: 0L
+    override val invested get() = model.totalAmount?.toLong() ?: 0L
 
     override val modelType: ContainerType
         get() = ContainerType.ALFA_CAPITAL_INVEST
@@ -72,7 +72,7 @@ class AlfaCapitalInvestContainer : BaseInvestmentContainer<AlfaCapitalInvestCont
             return gson.fromJson(model?.reportDate, Date::class.java)
         }
 
-    override fun getProfit() = model.totalYield?.toLong() ?: 0L
+    override val profit get() = model.totalYield?.toLong() ?: 0L
 
 
     override val value: Int
@@ -87,11 +87,11 @@ class AlfaCapitalInvestContainer : BaseInvestmentContainer<AlfaCapitalInvestCont
         result = 31 * result + historyUrl.hashCode()
         result = 31 * result + scheduleUrl.hashCode()
         result = 31 * result + value
-        result = 31 * result + isBrokerAccountPending().hashCode()
+        result = 31 * result + isBrokerAccountPending.hashCode()
         return result
     }
 
-    override fun isBrokerAccountPending(): Boolean = isBrokerAccountPendingField
+    override val isBrokerAccountPending: Boolean get() = isBrokerAccountPendingField
 
     /**
      * Only the exact, case-sensitive state "CLOSED" hides the container.

@@ -30,32 +30,32 @@ abstract class BaseInvestmentContainer<MODEL : BaseFundModel> : BaseContractCont
     abstract val historyUrl: String?
     abstract val scheduleUrl: String?
 
-    override val isArchived: Boolean = false
+    override fun isArchived(): Boolean = false
 
     /**
      * Investment containers have no DBO2 card or contract.
      */
-    override val cardDbo2Model: CardDbo2Model? = null
+    override fun getCardDbo2Model(): CardDbo2Model? = null
 
-    override val contractDbo2Model: ContractDbo2Model? = null
+    override fun getContractDbo2Model(): ContractDbo2Model? = null
     /**
      * The argument is ignored, so contractDbo2Model stays null.
      */
     override fun replaceModel(model: ContractDbo2Model?) { }
 
 
-    override val imageName: String
-        get() = model.imageName
+    override fun getImageName(): String =
+        model.imageName
     /**
      * Int.MAX_VALUE puts these after any container with a smaller sortOrder in an ascending sort.
      */
-    override val sortOrder: Double
-        get() = Int.MAX_VALUE.toDouble()
+    override fun getSortOrder(): Double =
+        Int.MAX_VALUE.toDouble()
     /**
      * amount is already in minor units, so it goes straight into MoneyModel.
      */
-    override val availableLimitAmount: MoneyModel?
-        get() = MoneyModel(amount)
+    override fun getAvailableLimitAmount(): MoneyModel? =
+        MoneyModel(amount)
 
 
     abstract val isBrokerAccountPending: Boolean

@@ -17,11 +17,11 @@ class BrokerAccountContainer : BaseInvestmentContainer<BrokerAccount> {
      * contractId comes from the portfolio and cardId from the account, both behind SALT, e.g. id
      * 42 gives "000042".
      */
-    override val contractId: String
-        get() = SALT + ofznPortfolio.id
+    override fun getContractId(): String =
+        SALT + ofznPortfolio.id
 
-    override val displayName: String
-        get() = model.displayName
+    override fun getDisplayName(): String =
+        model.displayName
 
     /**
      * Never assigned in this class, so profit and value stay 0.
@@ -45,8 +45,8 @@ class BrokerAccountContainer : BaseInvestmentContainer<BrokerAccount> {
     override val amount: Long
         get() = (model.balance * 100).toLong()
 
-    override val isHidden: Boolean
-        get() = model.hidden
+    override fun isHidden(): Boolean =
+        model.hidden
 
     /**
      * Derived from model.state in both constructors instead of being parcelled.
@@ -55,10 +55,10 @@ class BrokerAccountContainer : BaseInvestmentContainer<BrokerAccount> {
 
     private var ofznPortfolio: OfznPortfolio
 
-    override val isPrimary: Boolean = false
+    override fun isPrimary(): Boolean = false
 
-    override val cardId: String
-        get() = SALT + model.id
+    override fun getCardId(): String =
+        SALT + model.id
 
     override val buyNewUrl: String = ""
     override val infoUrl: String = ""

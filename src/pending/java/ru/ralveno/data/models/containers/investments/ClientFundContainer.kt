@@ -17,11 +17,11 @@ class ClientFundContainer : BaseInvestmentContainer<ClientFund> {
     /**
      * contractId comes from mutualFunds and cardId from the fund, both behind SALT.
      */
-    override val contractId: String
-        get() = SALT + mutualFunds.id
+    override fun getContractId(): String =
+        SALT + mutualFunds.id
 
-    override val displayName: String
-        get() = model.fundName
+    override fun getDisplayName(): String =
+        model.fundName
 
     /**
      * Never assigned in this class, so it stays 0.
@@ -48,8 +48,8 @@ class ClientFundContainer : BaseInvestmentContainer<ClientFund> {
     override val modelType: ContainerType
         get() = ContainerType.CLIENT_FUND
 
-    override val isHidden: Boolean
-        get() = model.hidden
+    override fun isHidden(): Boolean =
+        model.hidden
 
     /**
      * Never set in this class, so it stays false for fund containers.
@@ -57,10 +57,10 @@ class ClientFundContainer : BaseInvestmentContainer<ClientFund> {
     override var isBrokerAccountPending: Boolean = false
         private set
 
-    override val isPrimary: Boolean = false
+    override fun isPrimary(): Boolean = false
 
-    override val cardId: String
-        get() = SALT + model.id
+    override fun getCardId(): String =
+        SALT + model.id
 
     /**
      * Null model URLs become empty strings, so these are never null. portfolioUrl and scheduleUrl

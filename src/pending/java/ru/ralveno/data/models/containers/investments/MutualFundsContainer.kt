@@ -16,8 +16,7 @@ class MutualFundsContainer : BaseInvestmentContainer<MutualFunds> {
     val incomeInPercent: Double?
         get() = model.totalRelativeIncome
 
-    override val childImageName: String
-        get() {
+    override fun getChildImageName(): String {
             // Only the first client fund supplies the image; a null list, an empty list, or a null
             // or empty name all yield an empty string.
             val fundModel: ClientFund? = model.clientFunds?.run {
@@ -48,8 +47,8 @@ class MutualFundsContainer : BaseInvestmentContainer<MutualFunds> {
     /**
      * Example: id 57 gives "0000057".
      */
-    override val contractId: String
-        get() = "0000" + model.id
+    override fun getContractId(): String =
+        "0000" + model.id
 
     /**
      * These initializers read the model once, after the base constructor has set it, so unlike the
@@ -67,8 +66,8 @@ class MutualFundsContainer : BaseInvestmentContainer<MutualFunds> {
     val priceDateActual: Date?
         get() = model.priceDateActual
     override var isBrokerAccountPending = false
-    override val isHidden: Boolean
-        get() = model.isHidden
+    override fun isHidden(): Boolean =
+        model.isHidden
 
     constructor(mutualFunds: MutualFunds) : super(mutualFunds)
 

@@ -7,8 +7,8 @@ import ru.ralveno.data.models.investments.Ofzn
 import ru.ralveno.data.models.investments.OfznPortfolio
 
 class OfznContainer : BaseInvestmentContainer<Ofzn> {
-    override val isPrimary: Boolean
-        get() = false
+    override fun isPrimary(): Boolean =
+        false
 
     override val modelType: ContainerType get() {
         return ContainerType.OFZN
@@ -21,8 +21,8 @@ class OfznContainer : BaseInvestmentContainer<Ofzn> {
     /**
      * Built from the owning portfolio's id, while cardId below uses this bond's own id.
      */
-    override val contractId: String
-        get() = "0000" + ofznPortfolio.id
+    override fun getContractId(): String =
+        "0000" + ofznPortfolio.id
 
     /**
      * Read from the model once, after the base constructor has set it, including when restored
@@ -32,8 +32,8 @@ class OfznContainer : BaseInvestmentContainer<Ofzn> {
     override val sellUrl = model.sellUrl
     override val value: Int = model.amount
 
-    override val isHidden: Boolean
-        get() = model.hidden
+    override fun isHidden(): Boolean =
+        model.hidden
 
     override val infoUrl: String = ""
     override val analyticsUrl: String = ""
@@ -51,8 +51,8 @@ class OfznContainer : BaseInvestmentContainer<Ofzn> {
     override val profit: Long
         get() = (model.couponIncome * 100).toLong()
 
-    override val cardId: String
-        get() = "0000" + model.id
+    override fun getCardId(): String =
+        "0000" + model.id
 
     override val amount: Long
         get() = (model.price * 100).toLong()

@@ -30,8 +30,7 @@ class OfznPortfolioContainer : BaseInvestmentContainer<OfznPortfolio> {
         }
 
 
-    override val childImageName: String
-        get() {
+    override fun getChildImageName(): String {
             // The image comes from the first bond only; a null or empty list, or a null or empty
             // name, gives an empty string.
             val fundModel: Ofzn? = model.ofzns?.run {
@@ -52,8 +51,8 @@ class OfznPortfolioContainer : BaseInvestmentContainer<OfznPortfolio> {
 
     override fun getDisplayName(): String = model.displayName
 
-    override val contractId: String
-        get() = "0000" + model.id
+    override fun getContractId(): String =
+        "0000" + model.id
 
     override val buyNewUrl: String = model.buyNewUrl
     override val value: Int = 0
@@ -68,8 +67,8 @@ class OfznPortfolioContainer : BaseInvestmentContainer<OfznPortfolio> {
      * construction, so later model changes are not reflected.
      */
     override val isBrokerAccountPending: Boolean = model.brokerAccounts?.any { it.state == BrokerFundState.PENDING } ?: false
-    override val isHidden: Boolean
-        get() = model.hidden
+    override fun isHidden(): Boolean =
+        model.hidden
 
     constructor(ofznPortfolio: OfznPortfolio) : super(ofznPortfolio)
 

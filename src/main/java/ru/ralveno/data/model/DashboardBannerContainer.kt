@@ -9,7 +9,7 @@ import ru.ralveno.data.models.containers.ContainerType
 
 @Parcelize
 class DashboardBannerContainer(private val banner: Banner) :
-    BaseModelContainer<Banner>(model = banner), Parcelable {
+    BaseModelContainer<Banner>(banner), Parcelable {
     override val modelType get() = ContainerType.BANNER_DASHBOARD
 
     fun getIcon() = banner.bannerInfo.imageName

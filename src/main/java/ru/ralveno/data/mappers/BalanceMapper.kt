@@ -15,7 +15,7 @@ class BalanceMapper : Mapper<JsonObject, BalanceModel> {
      * Any JsonSyntaxException or NullPointerException raised while parsing makes the whole result
      * null, never a partially filled model.
      */
-    override fun toBalanceModel(model: JsonObject): BalanceModel? = try {
+    fun toBalanceModel(model: JsonObject): BalanceModel? = try {
         val availableLimitAmounts = HashMap<String, JsonElement?>()
         val depositAmounts = HashMap<String, JsonElement?>()
         val debtAmounts = HashMap<String, JsonElement?>()

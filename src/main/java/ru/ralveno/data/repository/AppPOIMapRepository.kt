@@ -12,7 +12,7 @@ internal class AppPOIMapRepository(
      */
     override fun searchPoi(
         operation: String,
-        queryMap: Map<String, String?>,
+        queryMap: Map<String, String>,
         types: List<String>,
         operations: List<String>
     ) =
