@@ -3,9 +3,14 @@ package ru.lantero.Prometheus.util
 import android.content.Context
 import android.net.ConnectivityManager
 
-/** Whether the device has a connected network (written from its caller, AppMacroTemplatesRepository). */
+/**
+ * Whether the device has a connected network (the check of ConnectivityStateListener); declared
+ * nowhere else, written from its caller (AppMacroTemplatesRepository).
+ */
 object NetworkUtils {
-    @Suppress("DEPRECATION")
-    fun isNetworkAvailable(context: Context): Boolean =
-        (context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)?.activeNetworkInfo?.isConnected == true
+
+    fun isNetworkAvailable(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return manager.activeNetworkInfo?.isConnected == true
+    }
 }

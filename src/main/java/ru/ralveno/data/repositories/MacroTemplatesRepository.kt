@@ -1,14 +1,14 @@
 package ru.ralveno.data.repositories
 
+import com.google.gson.JsonObject
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 
-import com.google.gson.JsonObject
 import ru.ralveno.data.models.macrotemplate.CreateMacroTemplateResponse
 import ru.ralveno.data.models.macrotemplate.MacroTemplateServiceWrapper
-import ru.ralveno.data.models.postbankdbo.model.macroTemplates.MacroTemplateRecommendations
 import ru.ralveno.data.models.postbankdbo.model.macroTemplates.MacroTemplateService
+import ru.ralveno.data.models.postbankdbo.model.macroTemplates.MacroTemplateRecommendations
 import ru.ralveno.data.models.postbankdbo.model.macroTemplates.MacroTemplatesModel
 
 interface MacroTemplatesRepository {

@@ -18,8 +18,8 @@ import ru.ralveno.api.MacroTemplatesApi
 import ru.ralveno.api.MacroTemplatesApiService
 import ru.ralveno.api.TemplateApiService
 import ru.ralveno.data.models.macrotemplate.CreateMacroTemplateResponse
-import ru.ralveno.data.models.postbankdbo.model.macroTemplates.MacroTemplateService
 import ru.ralveno.data.models.macrotemplate.MacroTemplateServiceWrapper
+import ru.ralveno.data.models.postbankdbo.model.macroTemplates.MacroTemplateService
 import ru.ralveno.data.models.postbankdbo.model.macroTemplates.MacroTemplateRecommendations
 import ru.ralveno.data.models.postbankdbo.model.macroTemplates.MacroTemplatesModel
 import ru.ralveno.data.models.postbankdbo.model.macroTemplates.MacroTemplatesModel.MacroTemplate

@@ -20,11 +20,11 @@ class NonTokenizeContainer (
      * This container wraps only a NonTokenizedCard and has no DBO2 models, so both DBO2 getters
      * always return null.
      */
-    override val contractDbo2Model: ContractDbo2Model?
-        get() = null
+    override fun getContractDbo2Model(): ContractDbo2Model? =
+        null
 
-    override val cardDbo2Model: CardDbo2Model?
-        get() = null
+    override fun getCardDbo2Model(): CardDbo2Model? =
+        null
 
     /**
      * With no ContractDbo2Model held, the argument is ignored.
@@ -35,20 +35,20 @@ class NonTokenizeContainer (
     /**
      * A missing agreeId gives "" instead of null.
      */
-    override val contractId: String
-        get() = nonTokenizeModel.agreeId.orEmpty()
+    override fun getContractId(): String =
+        nonTokenizeModel.agreeId.orEmpty()
 
-    override val cardId: String
-        get() = nonTokenizeModel.cardUid.orEmpty()
+    override fun getCardId(): String =
+        nonTokenizeModel.cardUid.orEmpty()
 
     /**
      * Joins the agreement id and card uid, e.g. "A1" and "C9" give "A1C9".
      */
-    override val uuid: String
-        get() = nonTokenizeModel.agreeId + nonTokenizeModel.cardUid
+    override fun getUuid(): String =
+        nonTokenizeModel.agreeId + nonTokenizeModel.cardUid
 
-    override val currency: String
-        get() = nonTokenizeModel.currency
+    override fun getCurrency(): String? =
+        nonTokenizeModel.currency
 
     /**
      * Not an override, so reachable only through this class.
@@ -56,22 +56,22 @@ class NonTokenizeContainer (
     val balance: String
         get() = nonTokenizeModel.balance
 
-    override val cardNumber: String
-        get() = nonTokenizeModel.cardNumber
+    override fun getCardNumber(): String =
+        nonTokenizeModel.cardNumber
 
-    override val cardPaymentSystem: String
-        get() = nonTokenizeModel.paymentSystem
+    override fun getCardPaymentSystem(): String? =
+        nonTokenizeModel.paymentSystem
 
-    override val displayName: String
-        get() = nonTokenizeModel.displayName
+    override fun getDisplayName(): String =
+        nonTokenizeModel.displayName
 
-    override val imageName: String
-        get() = nonTokenizeModel.imageName
+    override fun getImageName(): String =
+        nonTokenizeModel.imageName
 
     /**
      * No available limit is exposed for this card type.
      */
-    override val availableLimitAmount: MoneyModel?
-        get() = null
+    override fun getAvailableLimitAmount(): MoneyModel? =
+        null
 
 }
