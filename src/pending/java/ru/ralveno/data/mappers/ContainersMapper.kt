@@ -62,7 +62,7 @@ class ContainersMapper(
      * Containers are appended in a fixed sequence, and each parent goes directly before its own
      * children (account, then its cards). Moving a block changes the output order.
      */
-    override fun toContainers(model: BaseModel): List<BaseModelContainer<*>> {
+    fun toContainers(model: BaseModel): List<BaseModelContainer<*>> {
         val containers = mutableListOf<BaseModelContainer<*>>()
 
         when (model) {
@@ -168,7 +168,7 @@ class ContainersMapper(
                                 LoanContainer(
                                     loanModel,
                                     dboModel.energyModel,
-                                    containerType = ContainerType.LOAN
+                                    ContainerType.LOAN
                                 )
                             )
                         }
@@ -187,7 +187,7 @@ class ContainersMapper(
                             LoanContainer(
                                 loanModel,
                                 dboModel.energyModel,
-                                containerType = ContainerType.MFO_LOAN
+                                ContainerType.MFO_LOAN
                             )
                         )
                     }
@@ -315,7 +315,7 @@ class ContainersMapper(
             }
 
             is ContractListModel -> model.let { contracts ->
-                contracts.contracts?.forEach { contract ->
+                contracts.getContracts()?.forEach { contract ->
                     when (contract.type) {
                         ContractType.CURRENT -> {
                             // The contract list path has no energy model, so null is passed
@@ -352,8 +352,8 @@ class ContainersMapper(
                             containers.add(
                                 LoanContainer(
                                     loanModel,
-                                    additionalData = null,
-                                    containerType = ContainerType.LOAN
+                                    null,
+                                    ContainerType.LOAN
                                 )
                             )
                         }
@@ -365,8 +365,8 @@ class ContainersMapper(
                             containers.add(
                                 LoanContainer(
                                     loanModel,
-                                    additionalData = null,
-                                    containerType = ContainerType.MFO_LOAN
+                                    null,
+                                    ContainerType.MFO_LOAN
                                 )
                             )
                         }
