@@ -43,6 +43,7 @@ import ru.ralveno.data.models.postbankdbo.model.payments.operation.parameter.Pay
 import ru.ralveno.data.providers.AppCacheProvider
 import ru.ralveno.data.repositories.AppOperationRepository
 import ru.ralveno.data.repositories.AppPaymentsRepository
+import ru.ralveno.data.repositories.AppTemplatesRepository
 import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.esia.api.PaymentsApiService
 import ru.ralveno.stubserver.BankServer
@@ -83,7 +84,7 @@ class PaymentRepositoriesTest {
     }
 
     @Test
-    fun paymentFoundInTheMenuIsConfirmedBySmsCodeAndListedInLastPayments() {
+    fun paymentFoundInTheMenuIsConfirmedBySmsCodeAndKeptInLastPaymentsAndTemplates() {
         val payments = AppPaymentsRepository(
             context, retrofit.create(InvoicesApi::class.java), retrofit.create(PaymentsApiService::class.java),
             PaymentMenuScannableItemMapper(mock(ConfigRepository::class.java)), retrofit.create(MacroTemplatesApi::class.java),
@@ -111,6 +112,14 @@ class PaymentRepositoriesTest {
         val paid = operations.confirmOperation("VerificationCode code=\"${server.lastOtp()}\"", created.id, body("next")).blockingFirst()
         assertEquals(PaymentStatus.COMPLETED, paid.paymentStatus)
         assertEquals(101_000L, paid.paymentToolAmountBefore.amount - paid.paymentToolAmountAfter.amount)
+
+        // The paid operation becomes a template in a group; a second one of that name is refused.
+        val templates = AppTemplatesRepository(context, retrofit.create(PaymentsApiService::class.java))
+        val saved = templates.createTemplateFromOperation(created.id, "Home internet", listOf("home")).blockingGet()!!
+        assertTrue(runCatching { templates.createTemplateFromOperation(created.id, "Home internet", emptyList()).blockingGet() }.isFailure)
+        assertEquals(listOf(saved.id), templates.getGroupTemplates("home", true).blockingGet().map { it?.id })
+        // From the cache, the list is filtered by group.
+        assertEquals(emptyList<String>(), templates.getGroupTemplates("work", false).blockingGet().map { it?.id })
 
         // The payment is now among the last payments, and the answer is kept for the next call.
         val last = payments.getPaymentTemplate(true, "").blockingGet().map { it as LastPayment }

@@ -10,7 +10,7 @@ import ru.ralveno.data.models.timeline.PreDetailedButtonItem
  */
 class TimelineMenuActionsToPreDetailedActionButtons :
     Mapper<List<MenuActionsModel>, List<PreDetailedButtonItem>> {
-    override fun transform(actions: List<MenuActionsModel>): List<PreDetailedButtonItem> =
+    fun transform(actions: List<MenuActionsModel>): List<PreDetailedButtonItem> =
         mutableListOf<PreDetailedButtonItem>().apply {
             // Action codes match exactly and case-sensitively; a code not listed here yields no
             // button.
@@ -21,14 +21,14 @@ class TimelineMenuActionsToPreDetailedActionButtons :
                         // A button that needs a parameter is dropped when actionParameter is null,
                         // so the result can be shorter than the input.
                         menuAction.actionParameter?.let {
-                            // The action field gets the display title; only the type tells which
+                            // The text field gets the display title; only the type tells which
                             // behaviour the button has.
                             add(
                                 PreDetailedButtonItem(
-                                    image = menuAction.imageName,
-                                    action = menuAction.title,
+                                    imageName = menuAction.imageName,
+                                    text = menuAction.title,
                                     type = type,
-                                    actionString = it
+                                    actionParameter = it
                                 )
                             )
                         }
@@ -39,10 +39,10 @@ class TimelineMenuActionsToPreDetailedActionButtons :
                         menuAction.actionParameter?.let {
                             add(
                                 PreDetailedButtonItem(
-                                    image = menuAction.imageName,
-                                    action = menuAction.title,
+                                    imageName = menuAction.imageName,
+                                    text = menuAction.title,
                                     type = type,
-                                    actionString = it
+                                    actionParameter = it
                                 )
                             )
                         }
@@ -53,10 +53,10 @@ class TimelineMenuActionsToPreDetailedActionButtons :
                         // and any supplied actionParameter is ignored.
                         add(
                             PreDetailedButtonItem(
-                                image = menuAction.imageName,
-                                action = menuAction.title,
+                                imageName = menuAction.imageName,
+                                text = menuAction.title,
                                 type = type,
-                                actionString = ""
+                                actionParameter = ""
                             )
                         )
                     }
@@ -64,10 +64,10 @@ class TimelineMenuActionsToPreDetailedActionButtons :
                         val type = PreDetailedButtonItem.Type.CREATE_TEMPLATE
                         add(
                             PreDetailedButtonItem(
-                                image = menuAction.imageName,
-                                action = menuAction.title,
+                                imageName = menuAction.imageName,
+                                text = menuAction.title,
                                 type = type,
-                                actionString = ""
+                                actionParameter = ""
                             )
                         )
                     }
@@ -76,10 +76,10 @@ class TimelineMenuActionsToPreDetailedActionButtons :
                         menuAction.actionParameter?.let {
                             add(
                                 PreDetailedButtonItem(
-                                    image = menuAction.imageName,
-                                    action = menuAction.title,
+                                    imageName = menuAction.imageName,
+                                    text = menuAction.title,
                                     type = type,
-                                    actionString = it
+                                    actionParameter = it
                                 )
                             )
                         }
@@ -91,10 +91,10 @@ class TimelineMenuActionsToPreDetailedActionButtons :
                         menuAction.actionParameter?.let {
                             add(
                                 PreDetailedButtonItem(
-                                    image = menuAction.imageName,
-                                    action = menuAction.title,
+                                    imageName = menuAction.imageName,
+                                    text = menuAction.title,
                                     type = type,
-                                    actionString = it
+                                    actionParameter = it
                                 )
                             )
                         }
@@ -105,10 +105,10 @@ class TimelineMenuActionsToPreDetailedActionButtons :
                         menuAction.actionParameter?.let {
                             add(
                                 PreDetailedButtonItem(
-                                    image = menuAction.imageName,
-                                    action = menuAction.title,
+                                    imageName = menuAction.imageName,
+                                    text = menuAction.title,
                                     type = type,
-                                    actionString = it
+                                    actionParameter = it
                                 )
                             )
                         }
@@ -118,10 +118,10 @@ class TimelineMenuActionsToPreDetailedActionButtons :
                         menuAction.actionParameter?.let {
                             add(
                                 PreDetailedButtonItem(
-                                    image = menuAction.imageName,
-                                    action = menuAction.title,
+                                    imageName = menuAction.imageName,
+                                    text = menuAction.title,
                                     type = type,
-                                    actionString = it
+                                    actionParameter = it
                                 )
                             )
                         }
