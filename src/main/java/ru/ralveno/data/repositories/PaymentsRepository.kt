@@ -4,12 +4,13 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
+import ru.ralveno.data.models.payment_calendar.PaymentCalendarModel
 import ru.ralveno.data.models.postbankdbo.model.invoices.InvoiceCount
 import ru.ralveno.data.models.postbankdbo.model.payments.menu.MenuWrapper
 
 interface PaymentsRepository {
 
-    val paymentMenu: Single<MenuWrapper>
+    fun getPaymentMenu(): Single<PaymentCalendarModel>
     fun loadPayments(): Single<*>
     fun loadCategories(force: Boolean): Single<InvoiceCount>
     fun loadTemplates(force: Boolean): Single<*>
