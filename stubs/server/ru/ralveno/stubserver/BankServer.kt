@@ -101,6 +101,8 @@ class BankServer : Closeable {
         paymentRoutes(this)
         chatRoutes(this)
         pushRoutes(this)
+        addressRoutes(this)
+        selfEmployedRoutes(this)
     }
 
     fun start(port: Int = 0): BankServer {

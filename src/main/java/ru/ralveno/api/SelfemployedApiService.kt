@@ -26,25 +26,25 @@ import ru.ralveno.model.response.ArchiveNotificationRequestBody
  */
 interface SelfemployedApiService {
     @GET("selfemployedservice/receiptList")
-    fun getReceiptList(@Query("dateFrom") dateFrom: String?, @Query("dateTo") dateTo: String?, @Query("pageNum") pageNum: Int, @Query("searchKey") searchKey: String?): Observable<Response<ResponseBody?>?>
+    fun getReceiptList(@Query("dateFrom") dateFrom: String?, @Query("dateTo") dateTo: String?, @Query("pageNum") pageNum: Int, @Query("searchKey") searchKey: String?): Observable<Response<ResponseBody>>
 
     @GET("selfemployedservice/receiptListOffline")
-    fun getOfflineReceiptList(): Observable<Response<ResponseBody?>?>
+    fun getOfflineReceiptList(): Observable<Response<ResponseBody>>
 
     @GET("selfemployedservice/paymentDocuments")
-    fun getPaymentDocuments(): Single<Response<ResponseBody?>?>
+    fun getPaymentDocuments(): Single<Response<ResponseBody>>
 
     @GET("selfemployedservice/cancelReceipt")
-    fun getCancelReceipt(): Single<Response<ResponseBody?>?>
+    fun getCancelReceipt(): Single<Response<ResponseBody>>
 
     @POST("selfemployedservice/cancelReceipt")
-    fun cancelReceipt(@Body jsonObject: CancelReceiptBodyRequest?): Single<Response<ResponseBody?>?>
+    fun cancelReceipt(@Body jsonObject: CancelReceiptBodyRequest?): Single<Response<ResponseBody>>
 
     @GET("selfemployedservice/api/v2/documents")
-    fun getDocumentsV2(): Single<Response<ResponseBody?>?>
+    fun getDocumentsV2(): Single<Response<ResponseBody>>
 
     @GET("selfemployedservice/api/v2/info")
-    fun getInfoV2(): Single<Response<ResponseBody?>?>
+    fun getInfoV2(): Single<Response<ResponseBody>>
 
     /**
      * Posts to dbocrm rather than selfemployedservice and returns a parsed JsonObject, so a
@@ -58,54 +58,54 @@ interface SelfemployedApiService {
     ): Single<JsonObject>
 
     @GET("pfService/url/{entityType}/{entityId}")
-    fun getEntityUrl(@Path("entityType") entityType: String?, @Path("entityId") entityId: String?): Single<Response<ResponseBody?>?>
+    fun getEntityUrl(@Path("entityType") entityType: String?, @Path("entityId") entityId: String?): Single<Response<ResponseBody>>
 
     @POST("selfemployedservice/createReceipt")
-    fun createReceipt(@Body jsonObject: BillBodyRequest?): Single<Response<ResponseBody?>?>
+    fun createReceipt(@Body jsonObject: BillBodyRequest?): Single<Response<ResponseBody>>
 
     @GET("selfemployedservice/taxInfo")
-    fun getTaxInfo(): Single<Response<ResponseBody?>?>
+    fun getTaxInfo(): Single<Response<ResponseBody>>
 
     @GET("selfemployedservice/otherInfo")
-    fun getOtherInfo(): Single<Response<ResponseBody?>?>
+    fun getOtherInfo(): Single<Response<ResponseBody>>
 
     @POST("selfemployedservice/cancelRegistration")
-    fun cancelRegistration(@Body cancelRegistrationRequest: CancelRegistrationRequest?): Single<Response<ResponseBody?>?>
+    fun cancelRegistration(@Body cancelRegistrationRequest: CancelRegistrationRequest?): Single<Response<ResponseBody>>
 
     @POST("selfemployedservice/finishRegistration")
-    fun finishRegistration(@Body jsonObject: FinishRegistrationRequest?): Single<Response<ResponseBody?>?>
+    fun finishRegistration(@Body jsonObject: FinishRegistrationRequest?): Single<Response<ResponseBody>>
 
     @GET("selfemployedservice/isSelfEmployed")
-    fun isSelfEmployed(): Single<Response<ResponseBody?>?>
+    fun isSelfEmployed(): Single<Response<ResponseBody>>
 
     /**
      * A null inn omits the query parameter rather than sending an empty one.
      */
     @GET("selfemployedservice/checkReg")
-    fun checkRegistration(@Query("inn") inn: String?): Single<Response<ResponseBody?>?>
+    fun checkRegistration(@Query("inn") inn: String?): Single<Response<ResponseBody>>
 
     @GET("selfemployedservice/clientInfo")
-    fun getClientInfo(): Single<Response<ResponseBody?>?>
+    fun getClientInfo(): Single<Response<ResponseBody>>
 
     @GET("selfemployedservice/notifications")
-    fun getNotifications(): Single<Response<ResponseBody?>?>
+    fun getNotifications(): Single<Response<ResponseBody>>
 
     @GET("selfemployedservice/notificationsCount")
-    fun getNotificationsCount(): Single<Response<ResponseBody?>?>
+    fun getNotificationsCount(): Single<Response<ResponseBody>>
 
     @POST("selfemployedservice/notificationsArch")
-    fun archiveNotifications(@Body requestBody: ArchiveNotificationRequestBody?): Single<Response<ResponseBody?>?>
+    fun archiveNotifications(@Body requestBody: ArchiveNotificationRequestBody?): Single<Response<ResponseBody>>
 
     @POST("selfemployedservice/notificationsRead")
-    fun markNotificationsRead(@Body requestBody: ArchiveNotificationRequestBody?): Single<Response<ResponseBody?>?>
+    fun markNotificationsRead(@Body requestBody: ArchiveNotificationRequestBody?): Single<Response<ResponseBody>>
 
     @POST("selfemployedservice/api/v2/activity")
-    fun changeActivity(@Body body: ChangingActivityRequest?): Single<Response<ResponseBody?>?>
+    fun changeActivity(@Body body: ChangingActivityRequest?): Single<Response<ResponseBody>>
 
     @GET
     @Streaming
-    fun downloadFile(@Url fileUrl: String, @Header("dontOverrideUrl") customHeader: String = "dontOverrideUrl"): Single<Response<ResponseBody?>?>
+    fun downloadFile(@Url fileUrl: String, @Header("dontOverrideUrl") customHeader: String = "dontOverrideUrl"): Single<Response<ResponseBody>>
 
     @GET("selfemployedservice/getStatement")
-    fun getStatement(@Query("requestYear") requestYear: String?, @Query("statementType") statementType: String?): Single<Response<ResponseBody?>?>
+    fun getStatement(@Query("requestYear") requestYear: String?, @Query("statementType") statementType: String?): Single<Response<ResponseBody>>
 }

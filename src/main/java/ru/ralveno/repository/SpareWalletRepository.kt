@@ -9,27 +9,27 @@ import ru.ralveno.data.models.postbankdbo.model.sparewallet1000.AgreementRequest
  * emits.
  */
 interface SpareWalletRepository {
-    fun createAgreement(otpHeader: String, agreementRequest: AgreementRequest): Single<Any>
+    fun createAgreement(otpHeader: String?, agreementRequest: AgreementRequest?): Single<*>
 
-    fun loadAgreements(): Single<Any>
+    fun loadAgreements(): Single<*>
 
-    fun loadAgreement(agreeId: String): Single<Any>
+    fun loadAgreement(agreeId: String): Single<*>
 
     fun getOtpHeader(): String
 
     fun getAgreeId(): String
 
-    fun updateAgreementStatus(header: String,
+    fun updateAgreementStatus(header: String?,
                               agreeId: String,
-                              status: String): Single<Any>
+                              status: String): Single<*>
 
-    fun checkAgreementStatus(header: String, agreeId: String): Single<Any>
+    fun checkAgreementStatus(header: String?, agreeId: String): Single<*>
 
     fun getSessionHeader(): String
 
-    fun loadApplication(applicationId: String): Single<Any>
+    fun loadApplication(applicationId: String?): Single<*>
 
-    fun cancelApplication(applicationId: String): Single<Any>
+    fun cancelApplication(applicationId: String?): Single<*>
 
-    fun loadDefaultAgreement(): Single<Any>
+    fun loadDefaultAgreement(): Single<*>
 }

@@ -9,5 +9,5 @@ interface EmployeeRepository {
     /**
      * rating is a plain Int, and the signature sets no range on it.
      */
-    fun rateEmployee(rating: Int, operationType: EmployeeRateType, agreementId: String): Single<Any>
+    fun rateEmployee(rating: Int, operationType: EmployeeRateType, agreementId: String?): Single<String>
 }

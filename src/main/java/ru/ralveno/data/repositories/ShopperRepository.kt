@@ -4,14 +4,14 @@ import io.reactivex.Single
 
 interface ShopperRepository {
 
-    val shopperToken: String?
+    fun getShopperToken(): String?
 
-    val shoppers: Single<*>
+    fun getShoppers(): Single<*>
 
     /**
      * Paging is driven by the caller, who must supply both count and page.
      */
     fun getShoppersPage(count: Int, page: Int): Single<*>
 
-    val shopperCategories: Single<*>
+    fun getShopperCategories(): Single<*>
 }

@@ -14,7 +14,7 @@ class AppMarketingEventRepository(
     private val marketingApiService: MarketingApiService
 ) : AppBaseRepository(context), MarketingEventRepository {
 
-    override fun sendMarketingEvent(event: Event): Completable {
+    override fun trackMarketingEvent(event: Event): Completable {
         // The timestamp is taken when this method is called, not when the Completable is
         // subscribed.
         return marketingApiService.sendEvent(DateUtils.nowRfcMoscow(), event)
@@ -26,7 +26,7 @@ class AppMarketingEventRepository(
      * No timestamp is added here; like sendMarketingEvent, completion is delivered on the main
      * thread.
      */
-    override fun trackMarketingEvent(event: MarketingEvent): Completable {
+    override fun sendMarketingEvent(event: MarketingEvent): Completable {
         return marketingApiService.sendMarketingEvent(event)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

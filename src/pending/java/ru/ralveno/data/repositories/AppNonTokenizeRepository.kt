@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 open class AppNonTokenizeRepository (context: Context) : AppBaseRepository(context), NonTokenizeRepository,
     KoinComponent {
 
-    override fun getLastCheckTime(): Long? {
+    override val lastCheckTime: Long? get() {
         // Epoch milliseconds of the last check, or null if never set or after its one-day lifetime
         // expires.
         return cache.get("popup_non_tokenized_cards_was_shown") as? Long

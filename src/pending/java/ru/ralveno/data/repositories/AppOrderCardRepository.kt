@@ -31,71 +31,71 @@ class AppOrderCardRepository(
      */
     private val validPeriod = Duration(10L, TimeUnit.MINUTES)
     override fun getAddress(): String? {
-        return getCache().get<String>("deliveryAddressString")
+        return cache.get("deliveryAddressString") as? String
     }
 
     override fun getAddressType(): AddressTypes? {
         // The getter and setAddressType must share this exact key spelling, as must
         // clearReissueState.
-        return getCache().get<AddressTypes>("adressType")
+        return cache.get("adressType") as? AddressTypes
     }
 
     override fun setAddressType(type: AddressTypes) {
-        getCache().put("adressType",type, validPeriod )
+        cache.put("adressType",type, validPeriod )
     }
 
     override fun setOrderDetails(details: OrderCardDetails) {
-        getCache().put("details", details, validPeriod)
+        cache.put("details", details, validPeriod)
     }
 
     override fun getOrderDetails(): OrderCardDetails? {
-        return getCache().get<OrderCardDetails>("details")
+        return cache.get("details") as? OrderCardDetails
     }
 
     override fun setDeliveryAddress(address: DeliveryAddress) {
-        getCache().put("deliveryAddress", address, validPeriod)
+        cache.put("deliveryAddress", address, validPeriod)
     }
 
     override fun getDeliveryAddress(): DeliveryAddress? {
-        return getCache().get<DeliveryAddress>("deliveryAddress")
+        return cache.get("deliveryAddress") as? DeliveryAddress
     }
 
     override fun setAddress(address: String) {
-        getCache().put("deliveryAddressString", address, validPeriod)
+        cache.put("deliveryAddressString", address, validPeriod)
     }
 
     override fun getCardholderName(): String? {
-        return getCache().get<String>("translitName")
+        return cache.get("translitName") as? String
     }
 
     override fun getCardType(): CardTypes? {
-        return getCache().get<CardTypes>("cardType")
+        return cache.get("cardType") as? CardTypes
     }
 
     override fun getApplicationId(): String? {
         // Read as Any and cast safely, so a non-String value under this key yields null instead of
         // throwing.
-        return getCache().get<Any>("application_id") as? String
+        return cache.get("application_id") as? String
     }
 
     override fun setApplicationId(applicationId: String) {
-        getCache().put("application_id", applicationId, validPeriod)
+        cache.put("application_id", applicationId, validPeriod)
     }
 
     override fun setImageId(id: String) {
-        getCache().put("imageId", id, validPeriod)
+        cache.put("imageId", id, validPeriod)
     }
 
     override fun getImageId(): String? {
-        return getCache().get<String>("imageId")
+        return cache.get("imageId") as? String
     }
 
     override fun setCardDesign(designType: CardDesign) {
-        getCache().put("designType", designType, validPeriod)
+        cache.put("designType", designType, validPeriod)
     }
 
     override fun getCardDesign(): CardDesign? {
-        return getCache().get<CardDesign>("designType")
+        return cache.get("designType") as? CardDesign
     }
 
     /**
@@ -103,7 +103,7 @@ class AppOrderCardRepository(
      * must be keyed that way.
      */
     override fun setReissueCommissions(reissueCommissions: Map<*, *>) {
-        getCache().put("card_commission", reissueCommissions, validPeriod)
+        cache.put("card_commission", reissueCommissions, validPeriod)
     }
 
     // Commissions are keyed by the (reasonCode, cardProductId) pair
@@ -111,7 +111,7 @@ class AppOrderCardRepository(
         reasonCode: String,
         cardProductId: String
     ): ReissueAvailability? {
-        (getCache().get<Any>("card_commission") as? Map<*, *>)
+        (cache.get("card_commission") as? Map<*, *>)
             ?.let { map ->
                 map.get(Pair(reasonCode, cardProductId))?.let { reissue ->
                     return reissue as ReissueAvailability
@@ -174,7 +174,7 @@ class AppOrderCardRepository(
     }
 
     override fun setCardholderName(name: String) {
-        getCache().put("translitName", name, validPeriod )
+        cache.put("translitName", name, validPeriod )
     }
 
 
@@ -207,15 +207,15 @@ class AppOrderCardRepository(
      * expiry.
      */
     override fun resetOrder() {
-        getCache().remove("deliveryAddressString")
+        cache.remove("deliveryAddressString")
     }
 
     override fun resetCardProduct() {
-        getCache().remove("application_id")
+        cache.remove("application_id")
     }
 
     override fun resetCardDesign() {
-        getCache().remove("designType")
+        cache.remove("designType")
     }
 
     /**
@@ -223,26 +223,26 @@ class AppOrderCardRepository(
      * again.
      */
     override fun resetCardSelection() {
-        getCache().remove("card_commission")
+        cache.remove("card_commission")
     }
 
     override fun resetCardholderName() {
-        getCache().remove("translitName")
+        cache.remove("translitName")
     }
 
     override fun clearImageId() {
-        getCache().remove("imageId")
+        cache.remove("imageId")
     }
 
     /**
      * Clears only the address type. No other reissue-related key is touched.
      */
     override fun clearReissueState() {
-        getCache().remove("adressType")
+        cache.remove("adressType")
     }
 
     override fun clearOrderCache() {
-        getCache().remove("deliveryAddress")
+        cache.remove("deliveryAddress")
     }
 
 }

@@ -4,13 +4,12 @@ import android.content.Context
 import android.graphics.Bitmap
 
 class AppPhotoRepository(private val context : Context) : AppBaseRepository(context), PhotoRepository {
-    override fun getPhoto(): Bitmap? {
-        return getCache().get<Bitmap>("photo")
-    }
+    override val photo: Bitmap?
+        get() = cache.get("photo") as? Bitmap
 
     override fun setPhoto(bitmap: Bitmap) {
         // Stored without a validity period, unlike the card-order entries. It lasts as long as the
         // cache's default put allows.
-        getCache().put("photo", bitmap)
+        cache.put("photo", bitmap)
     }
 }

@@ -15,7 +15,7 @@ class AppShopperRepository(
 ) : ShopperRepository {
     override fun getShoppers(): Single<*> {
         return shopperApi
-                .shopperWebViewLinks
+                .getShopperWebViewLinks()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -29,7 +29,7 @@ class AppShopperRepository(
                 .getShopperTimeline(count, page)
                 .map { json ->
                     val gson = GsonBuilder()
-                            .f(MoneyModel::class.java, MoneyModelDeserializer())
+                            .registerTypeAdapter(MoneyModel::class.java, MoneyModelDeserializer())
                             .create()
                     // A parse error thrown inside map ends the Single with that error instead of
                     // emitting a timeline.

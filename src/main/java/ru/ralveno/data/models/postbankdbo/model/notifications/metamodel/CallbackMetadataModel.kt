@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  * still arrive as null.
  */
 @Parcelize
-internal data class CallbackMetadataModel(
+data class CallbackMetadataModel(
     @SerializedName("sortOrder")
     val sortOrder: Int,
     @SerializedName("icon")

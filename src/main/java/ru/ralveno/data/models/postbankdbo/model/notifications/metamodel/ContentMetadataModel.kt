@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * Any section may be absent from the payload, so callers must handle null for each.
  */
 @Parcelize
-internal data class ContentMetadataModel (
+data class ContentMetadataModel (
 
     @SerializedName("body")
     val body: List<BodyMetadataModel>? ,

@@ -1,0 +1,16 @@
+package ru.ralveno.data.models.postbankdbo.model.sparewallet1000
+
+import com.google.gson.annotations.SerializedName
+
+/** Parameters of an application: the product's conditions and the documents to sign. */
+data class ParametersResponse(
+    @SerializedName("productParameters") val productParameters: List<ProductParameter> = emptyList(),
+    @SerializedName("documents") val documents: List<Document> = emptyList()
+) {
+    data class ProductParameter(
+        @SerializedName("label") val label: String = "",
+        @SerializedName("sublabel") val sublabel: String = "",
+        @SerializedName("icon") val icon: String = "",
+        @SerializedName("notification") val notification: String = ""
+    )
+}
