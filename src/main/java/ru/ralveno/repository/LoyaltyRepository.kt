@@ -16,7 +16,7 @@ interface LoyaltyRepository {
      */
     fun getConversionInfo(loyaltyType: String, conversionType: LoyaltyConversionType = LoyaltyConversionType.FOR_RUBLE) : Single<*>
 
-    fun getLoyaltyAgreement(authHeader: String, loyaltyType: String, agreeId: String) : Single<*>
+    fun getLoyaltyAgreement(authHeader: String, loyaltyType: String, agreeId: String?) : Single<*>
 
     fun getLoyaltyPartnerInfo(loyaltyType: String, vtbQuery: String) : Single<*>
 
@@ -26,14 +26,14 @@ interface LoyaltyRepository {
 
     fun getLoyaltyConditions(loyaltyType: String) : Single<*>
 
-    fun activateLoyalty(otpHeader: String, loyaltyType: String) : Single<*>
+    fun activateLoyalty(otpHeader: String?, loyaltyType: String) : Single<*>
 
-    fun convertPoints(otpHeader: String, operationBonusSum: String, expectedSum: String, loyaltyNumber: String, conversionType: LoyaltyConversionType = LoyaltyConversionType.FOR_RUBLE) : Single<*>
+    fun convertPoints(otpHeader: String?, operationBonusSum: String, expectedSum: String, loyaltyNumber: String, conversionType: LoyaltyConversionType = LoyaltyConversionType.FOR_RUBLE) : Single<*>
 
     /**
      * Returns synchronously, unlike the other members.
      */
-    fun getLoyaltyTimelineEvent(id: String) : LoyaltyTimelineEvent
+    fun getLoyaltyTimelineEvent(id: String) : LoyaltyTimelineEvent?
 
     /**
      * The date, search and group filters are optional and default to null.
@@ -49,7 +49,7 @@ interface LoyaltyRepository {
         operationGroup: LoyaltyOperationGroup? = null
     ) : Single<*>
 
-    fun cancelLoyalty(otpHeader: String, agreeId: String, loyaltyType: String) : Single<*>
+    fun cancelLoyalty(otpHeader: String?, agreeId: String, loyaltyType: String) : Single<*>
 
     fun refreshLoyaltyData(forced: Boolean, loyaltyKey: String, loyaltyType: String) : Single<*>
 }

@@ -6,6 +6,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 import ru.ralveno.api.GeoServiceApi
+import ru.ralveno.data.models.postbankdbo.model.geo.RegionResponseModel
 
 class AppGeoRepository(
     context: Context,
@@ -17,7 +18,7 @@ class AppGeoRepository(
     /**
      * The query map is passed through unchanged, and results are delivered on the io thread.
      */
-    override fun getGeoLocation(queryMap: Map<String, Any>): Single<List<MapGeoPointModel>> =
+    override fun getGeoLocation(queryMap: Map<String, String>): Single<RegionResponseModel> =
         geoServiceApi.getNearestPoints(queryMap)
             .subscribeOn(Schedulers.io())
 

@@ -44,7 +44,7 @@ class AppLoyaltyRepository(
         // Locale.ROOT keeps lowercasing independent of the device locale. The key must match the
         // one getLoyaltyConditions builds from loyaltyType, e.g. code name "ABC" gives
         // "confirmMultibonusRulesabc".
-        val vtbCodeName = loyalty.loyaltyCode.name.toLowerCase(Locale.ROOT)
+        val vtbCodeName = loyalty.loyaltyCode.name.lowercase(Locale.ROOT)
         val cacheKey = "confirmMultibonusRules" + vtbCodeName
 
         if (!ruleTextVtb.isNullOrBlank()) {
@@ -102,7 +102,7 @@ class AppLoyaltyRepository(
 
     override fun getLoyaltyConditions(loyaltyType: String): Single<Optional<String?>> {
         // Handle Rules
-        val vtbCodeName = loyaltyType.toLowerCase(Locale.ROOT)
+        val vtbCodeName = loyaltyType.lowercase(Locale.ROOT)
         val cacheKey = "confirmMultibonusRules$vtbCodeName"
 
         val conditions = if (cache.contains(cacheKey)) {
@@ -162,7 +162,7 @@ class AppLoyaltyRepository(
             cache.remove(cacheKey)
         }
         return cache
-            .c(cacheKey)
+            .get(cacheKey)
             ?.let { Single.just(it as LoyaltyTimeline) }
             ?: apiService
                 .getLoyaltyHistory(
@@ -175,7 +175,7 @@ class AppLoyaltyRepository(
                     operationGroup?.type
                 )
                 .subscribeOn(Schedulers.io())
-                .m { data ->
+                .doOnSuccess { data ->
                     cache.put(cacheKey, data, Duration(3, TimeUnit.MINUTES))
                     // A page with null events records nothing in eventsById.
                     data.events?.forEach {
@@ -196,7 +196,7 @@ class AppLoyaltyRepository(
             if (productId == "dashboard") {
                 apiService.getClientLoyaltyProgram(productType).subscribeOn(Schedulers.io())
             } else {
-                apiService.getLoyaltyProgram(productId, productType).subscribeOn(Schedulers.io()).m {
+                apiService.getLoyaltyProgram(productId, productType).subscribeOn(Schedulers.io()).doOnSuccess {
                     legacyCache.put(productId, it)
                 }
             }
