@@ -5,7 +5,7 @@ import io.reactivex.subjects.BehaviorSubject
 
 interface DeepLinkRepository {
 
-    fun resolveDeepLink(source: String, id: String): Single<Any>
+    fun resolveDeepLink(source: String, id: String): Single<ru.ralveno.data.models.deeplink.Route>
 
     /**
      * BehaviorSubject replays the latest link string to each new subscriber.

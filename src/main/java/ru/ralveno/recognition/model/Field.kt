@@ -9,18 +9,10 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 class Field(
-    private var type: FieldType? = null,
-    private var value: String = "",
+    var type: FieldType? = null,
+    var value: String = "",
     private var accepted: Boolean = false
 ) : Parcelable {
-
-    fun getType(): FieldType? {
-        return type
-    }
-
-    fun getValue(): String {
-        return value
-    }
 
     /**
      * Set this field as already checked one

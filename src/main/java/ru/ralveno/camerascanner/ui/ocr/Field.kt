@@ -7,23 +7,15 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class Field(
-    private val name: String = "",
-    private val value: String = "",
+    val name: String = "",
+    val value: String = "",
     private val image: Bitmap? = null,
     private val isImage: Boolean = false,
-    private val accepted: Boolean = false
+    val accepted: Boolean = false
 ) : Parcelable {
 
     val isAccepted: Boolean
         get() = accepted
-
-    fun getName(): String {
-        return name
-    }
-
-    fun getValue(): String {
-        return value
-    }
 
     /**
      * The bitmap is printed through its own toString, so this string never holds the image pixels.

@@ -48,4 +48,8 @@ internal interface AntifraudView :
     )
 
     fun showPhotoVerification(id: String, operationType: String)
+
+    fun showError(error: String?)
+
+    fun finish()
 }

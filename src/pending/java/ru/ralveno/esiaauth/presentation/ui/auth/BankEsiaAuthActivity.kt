@@ -39,15 +39,15 @@ class BankEsiaAuthActivity : BaseCompatActivity() {
     private lateinit var progressDialog: TransparentLoadingDialogFragment
 
     private val callback = object : EsiaLoginCallback {
-        override fun a() {
+        override fun onCancel() {
             viewModel.onLoginCancelled()
         }
 
-        override fun b(errorResponse: EsiaErrorResponse) {
+        override fun onError(errorResponse: EsiaErrorResponse) {
             viewModel.onLoginError(errorResponse)
         }
 
-        override fun c(tokenParams: TokenParameters) {
+        override fun onSuccess(tokenParams: TokenParameters) {
             viewModel.onLoginSuccess(tokenParams)
         }
     }
@@ -79,11 +79,11 @@ class BankEsiaAuthActivity : BaseCompatActivity() {
     }
 
     private fun registerEsiaCallback() {
-        EsiaLoginManager.c(callbackManager, callback)
+        EsiaLoginManager.registerCallback(callbackManager, callback)
     }
 
     private fun unregisterEsiaCallback() {
-        EsiaLoginManager.g(callbackManager)
+        EsiaLoginManager.unregisterCallback(callbackManager)
     }
 
     private fun observeLoadingState() {
@@ -121,9 +121,9 @@ class BankEsiaAuthActivity : BaseCompatActivity() {
             // A null or blank apiUrl uses the SDK's default endpoint; otherwise the view model's
             // test portal URL is passed.
             if (apiUrl.isNullOrBlank()) {
-                EsiaLoginManager.e(this@BankEsiaAuthActivity, clientSessionInfo, permissions)
+                EsiaLoginManager.login(this@BankEsiaAuthActivity, clientSessionInfo, permissions)
             } else {
-                EsiaLoginManager.d(this@BankEsiaAuthActivity, clientSessionInfo, permissions, apiUrl)
+                EsiaLoginManager.login(this@BankEsiaAuthActivity, clientSessionInfo, permissions, apiUrl)
             }
         }
 
@@ -149,6 +149,6 @@ class BankEsiaAuthActivity : BaseCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results from screens the SDK opened reach the ESIA callback only through this call.
-        callbackManager.a(requestCode, resultCode, data)
+        callbackManager.onActivityResult(requestCode, resultCode, data)
     }
 }
