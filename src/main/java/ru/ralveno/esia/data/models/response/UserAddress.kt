@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson fills this without calling the constructor, so non-null fields can still hold null.
  */
-internal data class UserAddress(
+data class UserAddress(
     @field:SerializedName("type")
     val type: String,
     @field:SerializedName("zipCode")
