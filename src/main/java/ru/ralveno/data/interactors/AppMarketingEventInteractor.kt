@@ -40,7 +40,7 @@ class AppMarketingEventInteractor(
      */
     fun sendEvent(event: Event): Completable {
         return marketingEventRepository
-            .sendMarketingEvent(event)
+            .trackMarketingEvent(event)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -50,7 +50,7 @@ class AppMarketingEventInteractor(
      * are applied.
      */
     override fun sendMarketingEvent(event: MarketingEvent): Completable =
-        marketingEventRepository.trackMarketingEvent(event)
+        marketingEventRepository.sendMarketingEvent(event)
 
     override fun sendEventOfSubType(eventType: EventType, eventSubType: EventSubType): Completable {
         return sendEventWithParameters(eventType, eventSubType, emptyArray())
