@@ -35,7 +35,7 @@ class ApplicationsContainersMapper(
     private val loanConfig: LoanApplicationConfigModel?
 ) : Mapper<JsonObject, List<BaseContainer>> {
 
-    fun map(model: JsonObject): List<BaseContainer> {
+    override fun map(model: JsonObject): List<BaseContainer> {
         val cnt = Gson()
         val retList = mutableListOf<BaseContainer>()
 

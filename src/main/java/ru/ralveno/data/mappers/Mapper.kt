@@ -1,6 +1,8 @@
 package ru.ralveno.data.mappers
 
 /**
- * Pairs a source type T with a result type E; each implementation declares its own map method.
+ * Maps a source of type T to a result of type E.
  */
-interface Mapper<T, E>
+interface Mapper<T, E> {
+    fun map(model: T): E
+}

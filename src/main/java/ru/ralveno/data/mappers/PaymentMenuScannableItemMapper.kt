@@ -8,7 +8,7 @@ class PaymentMenuScannableItemMapper(
     private val configRepository: ConfigRepository
 ) : Mapper<MenuWrapper, MenuWrapper> {
 
-    fun map(model: MenuWrapper): MenuWrapper {
+    override fun map(model: MenuWrapper): MenuWrapper {
         // Any missing setting returns the menu unchanged. Otherwise items are replaced in place,
         // so the same instance always comes back.
         val settings = configRepository.getPaymentsConfig() ?: return model

@@ -9,7 +9,7 @@ import ru.ralveno.utils.ImageUtil
 
 class QrCodeForLocalCardMapper: Mapper<QrCodeForLocalCardModel, Optional<QrCodeForLocalCardUIModel>> {
 
-    fun map(model: QrCodeForLocalCardModel): Optional<QrCodeForLocalCardUIModel> {
+    override fun map(model: QrCodeForLocalCardModel): Optional<QrCodeForLocalCardUIModel> {
         // Only data URIs are accepted. Other input yields an empty Optional rather than an error.
         if (!model.image.startsWith("data:image")) return Optional(null)
         // Keeps only the payload after the comma. A failed decode gives null and so an empty

@@ -7,7 +7,7 @@ import ru.ralveno.utils.data.JsonUtils
 
 class ShopperCardsMapper: Mapper<JsonObject, ShopperCardAgreementsWrapper> {
 
-    fun map(model: JsonObject): ShopperCardAgreementsWrapper {
+    override fun map(model: JsonObject): ShopperCardAgreementsWrapper {
         val agreements = arrayListOf<ShopperCardAgreement>()
         // A missing "agreements" key gives an empty list.
         if (model.has("agreements")) {

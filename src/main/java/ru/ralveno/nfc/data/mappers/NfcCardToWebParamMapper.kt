@@ -5,7 +5,7 @@ import ru.ralveno.data.mappers.Mapper
 import ru.ralveno.data.models.nfc.NfcResult
 
 class NfcCardToWebParamMapper : Mapper<NfcResult.Card, String> {
-    fun map(model: NfcResult.Card): String {
+    override fun map(model: NfcResult.Card): String {
         val cardNumber = model.cardNumber
 
         val calendar = Calendar.getInstance()

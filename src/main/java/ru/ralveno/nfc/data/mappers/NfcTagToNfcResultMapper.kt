@@ -11,7 +11,7 @@ import ru.ralveno.nfc.data.models.Provider
 
 class NfcTagToNfcResultMapper : Mapper<Tag, NfcResult> {
     @Throws(IOException::class)
-    fun map(model: Tag): NfcResult {
+    override fun map(model: Tag): NfcResult {
         // IsoDep.get returns null for tags without ISO-DEP. use closes the connection on every
         // exit, including the early return.
         IsoDep.get(model)?.use { tag ->

@@ -19,7 +19,7 @@ internal class RedirectParamsToClientSessionInfoMapper(
      */
     private val baseUrl = endpointRepository.getConfigId()
 
-    fun map(model: RedirectParametersResponse): Pair<ClientSessionInfo, String> {
+    override fun map(model: RedirectParametersResponse): Pair<ClientSessionInfo, String> {
         // redirectUrl is appended straight after "/esia", so it needs a leading slash: "/cb" gives
         // "<baseUrl>/esia/cb". The single scope becomes a one-item list.
         val result = ClientSessionInfo(
