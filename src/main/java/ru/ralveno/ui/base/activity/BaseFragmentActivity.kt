@@ -12,6 +12,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import io.reactivex.Flowable
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -110,9 +112,9 @@ abstract class BaseFragmentActivity : BaseActivity(), ConnectivityStateListener.
         val fragment = createFragment(intent)
 
         if (fragment != null) {
-            supportFragmentManager.s()
-                .u(R.id.X1, fragment)
-                .k()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.X1, fragment)
+                .commit()
 
             fragmentIds?.add(fragment.id)
         }
@@ -283,7 +285,7 @@ abstract class BaseFragmentActivity : BaseActivity(), ConnectivityStateListener.
                 snack,
                 message,
                 close,
-                statusLabel,
+                getStatusLabel(),
                 appLogger,
                 inaccessibilityRepository,
                 userRepository
@@ -291,10 +293,10 @@ abstract class BaseFragmentActivity : BaseActivity(), ConnectivityStateListener.
         }
         // The empty error handler ends the subscription silently on error; it is only made again
         // on the next onStart.
-        disposables2.b(
-            networkHealthRepository.observeStatus()
-                .J(Schedulers.io())
-                .t(AndroidSchedulers.mainThread())
+        disposables2.add(
+            (networkHealthRepository.observeHealth() as Flowable<Pair<String, Boolean>>)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     val message = result.first
                     val isHealthy = result.second
@@ -306,10 +308,10 @@ abstract class BaseFragmentActivity : BaseActivity(), ConnectivityStateListener.
                         }
                     }
                 }) { })
-        disposables2.b(
-            inaccessibilityRepository.observeInaccessibility()
-                .d1(Schedulers.io())
-                .B0(AndroidSchedulers.mainThread())
+        disposables2.add(
+            (inaccessibilityRepository.observeInaccessibility() as Observable<Pair<String, Boolean>>)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ pair ->
                     val message = pair.first
                     val showMessage = pair.second
@@ -322,7 +324,7 @@ abstract class BaseFragmentActivity : BaseActivity(), ConnectivityStateListener.
         super.onStop()
         warningDelegate?.hide()
         // Clearing here stops both streams while stopped; onStart subscribes again.
-        disposables2.d()
+        disposables2.clear()
         try {
             unregisterReceiver(connectivityListener)
         } catch (e: IllegalArgumentException) {

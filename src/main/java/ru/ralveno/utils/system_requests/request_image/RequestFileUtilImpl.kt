@@ -51,7 +51,7 @@ class RequestFileUtilImpl(
         // A uri with no path throws here, outside the try below, so the caller gets the exception.
         val fileForShareFile = File(this.path ?: throw IllegalArgumentException())
         return try {
-            AppFileProvider.uriForFile(context, fileForShareFile)
+            AppFileProvider.getFileUri(context, fileForShareFile)
         } catch (e: IllegalArgumentException) {
             StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
             Uri.fromFile(fileForShareFile)
