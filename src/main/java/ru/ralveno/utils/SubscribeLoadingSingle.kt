@@ -8,6 +8,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /** Runs [single] on io, delivers on main; [onComplete] runs after success or error. */
+@JvmName("subscribeLoadingSingleOf")
 fun <T : Any> subscribeLoadingSingle(
     single: Single<T>,
     onSuccess: (T) -> Unit,

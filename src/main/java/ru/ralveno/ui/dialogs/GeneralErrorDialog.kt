@@ -14,6 +14,7 @@ import ru.ralveno.coreui.R
 import ru.ralveno.coreui.databinding.LayoutErrorCatBinding
 import ru.ralveno.utils.ColorUtil
 import ru.ralveno.utils.extensions.setDebouncedClickListener
+import ru.ralveno.utils.extensions.setVisible
 import ru.ralveno.utils.extensions.visible
 
 /**
@@ -187,7 +188,7 @@ class GeneralErrorDialog : DialogFragment() {
             }
 
             title?.let { titleText.text = it }
-            titleText.visible(hideTitle.not())
+            titleText.setVisible(hideTitle.not())
             // The message is HTML; with LinkMovementMethod above, its links open on tap.
             message?.let { messageText.text = Html.fromHtml(it) }
             okButtonText?.let { retryButton.text = it }

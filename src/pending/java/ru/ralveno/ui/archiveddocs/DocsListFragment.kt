@@ -1,5 +1,6 @@
 package ru.ralveno.ui.archiveddocs
 
+import ru.ralveno.utils.extensions.setVisible
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -113,7 +114,7 @@ class DocsListFragment : BaseMvvmFragment<FragmentDocumentsListBinding>(
 				if (state.hasMultipleDocuments || state.displayName != null && state.displayName.isNotBlank()) {
 					// The hint shows for any non-null name, so with several documents a blank name
 					// still shows an empty hint.
-					binding.actionHintText.show(state.displayName != null)
+					binding.actionHintText.setVisible(state.displayName != null)
 
 					binding.actionBarContainer.show()
 

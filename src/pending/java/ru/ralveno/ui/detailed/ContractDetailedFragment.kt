@@ -1,5 +1,6 @@
 package ru.ralveno.ui.detailed
 
+import ru.ralveno.utils.extensions.setVisible
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -119,7 +120,7 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
   /**
    * The subtitle is hidden whenever there is no message.
    */
-  private fun setStatusText(message: String?) = binding.subtitleText.apply { text = message }.show(message != null)
+  private fun setStatusText(message: String?) = binding.subtitleText.apply { text = message }.setVisible(message != null)
 
   private fun setProductTitles(product: Product) {
     binding.footerText.text = product.displayName

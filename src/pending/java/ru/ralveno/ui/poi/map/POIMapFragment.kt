@@ -1,5 +1,6 @@
 package ru.ralveno.ui.poi.map
 
+import androidx.core.view.isVisible
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.text.Editable
@@ -107,7 +108,7 @@ class POIMapFragment : BaseMvvmFragment<FragmentPoiMapBinding>(FragmentPoiMapBin
                 editText.isSingleLine = true
                 this.editText.addTextChangedListener(inputSearchTextWatcher)
             }.editTextFocusState.observe(viewLifecycleOwner) {
-                recyclerSearchList.visible = it.hasFocus
+                recyclerSearchList.isVisible = it.hasFocus
             }
 
             buttonZoomIn.setDebouncedClickListener { viewModel.zoomIn() }

@@ -1,5 +1,6 @@
 package ru.ralveno.ui.poi.subway
 
+import ru.ralveno.utils.extensions.setVisible
 import android.os.Bundle
 import android.view.View
 import org.koin.android.ext.android.inject
@@ -64,7 +65,7 @@ class POISubwayFragment :
         is UpdatePointList -> {
             // An empty list hides the list view, but it is still submitted so the adapter does not
             // keep old points.
-            binding.recyclerPointsList visible state.points.isNotEmpty()
+            binding.recyclerPointsList.setVisible(state.points.isNotEmpty())
             pointsAdapter.submitList(state.points)
         }
         is FailedLoadPoints -> {

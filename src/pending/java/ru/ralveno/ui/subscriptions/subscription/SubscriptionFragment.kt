@@ -1,5 +1,6 @@
 package ru.ralveno.ui.subscriptions.subscription
 
+import androidx.core.view.isVisible
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Bundle
@@ -19,7 +20,6 @@ import ru.ralveno.ui.payments.current.operation.metadata.MetaDataAdapter
 import ru.ralveno.ui.payments.current.widgets.FocusView
 import ru.ralveno.utils.AppMetricUtils
 import ru.ralveno.utils.extensions.hide
-import ru.ralveno.utils.extensions.isVisible
 import ru.ralveno.utils.extensions.setVisible
 import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.glide.PochtaGlide
@@ -148,7 +148,7 @@ class SubscriptionFragment :
     override fun onBackPressed(): Boolean {
         // Back first closes an open focus view. Only a second press leaves the screen. The press
         // is always reported as handled.
-        if (focusView.isVisible()) {
+        if (focusView.isVisible) {
             onFocusCleared()
             return true
         }

@@ -1,5 +1,6 @@
 package ru.ralveno.ui.timeline.search
 
+import androidx.core.view.isVisible
 import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -30,7 +31,6 @@ import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.dp
 import ru.ralveno.utils.extensions.hideKeyboard
-import ru.ralveno.utils.extensions.isVisible
 
 class TimelineSearchFragment : BaseMvvmFragment<FragmentTimelineSearchBinding>(
     FragmentTimelineSearchBinding::inflate

@@ -1,5 +1,7 @@
 package ru.ralveno.example.insurance.ui.delegates
 
+import androidx.core.view.isVisible
+import androidx.core.view.isGone
 import androidx.core.content.ContextCompat
 import ru.ralveno.data.models.containers.ContainerType
 import ru.ralveno.example.base.model.BaseDashboardAdapterItem
@@ -7,8 +9,6 @@ import ru.ralveno.products.databinding.ItemCardInsuranceBinding
 import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.setDebouncedClickListener
-import ru.ralveno.utils.extensions.isGone
-import ru.ralveno.utils.extensions.isVisible
 import ru.ralveno.utils.extensions.setTextColorRes
 
 /**
@@ -38,13 +38,13 @@ class InsuranceItemDelegate protected constructor() :
             // Icon and color change only when their ids are non-null; otherwise the views keep
             // what an earlier bind set.
             if (item.showStatus) {
-                groupStatus.isVisible()
+                groupStatus.isVisible
                 item.statusIconResId?.let {
                     iconThree.setImageDrawable(ContextCompat.getDrawable(root.context, it))
                 }
                 item.statusColorResId?.let { statusText.setTextColorRes(it) }
             } else {
-                groupStatus.isGone()
+                groupStatus.isGone
             }
         }
     }

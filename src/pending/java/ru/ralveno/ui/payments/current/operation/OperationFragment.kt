@@ -1,5 +1,6 @@
 package ru.ralveno.ui.payments.current.operation
 
+import androidx.core.view.isVisible
 import android.Manifest
 import android.content.Context
 import android.content.DialogInterface
@@ -36,7 +37,6 @@ import ru.ralveno.ui.payments.current.widgets.FocusView
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.ActivityUtils
 import ru.ralveno.utils.extensions.invisible
-import ru.ralveno.utils.extensions.isVisible
 import ru.ralveno.utils.extensions.setVisible
 import ru.ralveno.utils.extensions.visible
 import ru.ralveno.utils.glide.PochtaGlide
@@ -402,7 +402,7 @@ class OperationFragment :
      * Back is always consumed. It first closes an open overlay; otherwise the presenter decides.
      */
     override fun onBackPressed(): Boolean {
-        if (binding.focusView.isVisible()) {
+        if (binding.focusView.isVisible) {
             onFocusCleared()
             return true
         }

@@ -1,5 +1,6 @@
 package ru.ralveno.ui.payments.current.focusedview.wrapperholders
 
+import androidx.core.view.isVisible
 import ru.lantero.Prometheus.databinding.FragmentFocusedSelectBinding
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.NameValue
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.ValueWrapper
@@ -8,7 +9,6 @@ import ru.ralveno.ui.payments.current.focusedview.adapter.SelectorAdapter
 import ru.ralveno.ui.payments.current.focusedview.base.BaseFocusedViewHolder
 import ru.ralveno.ui.payments.current.focusedview.base.FocusedChildListener
 import ru.ralveno.ui.payments.current.focusedview.wrapper.SelectValueFocusedWrapper
-import ru.ralveno.utils.extensions.isVisible
 
 class SelectFocusedViewHolder(private val binding: FragmentFocusedSelectBinding) : BaseFocusedViewHolder<SelectValueFocusedWrapper>(
     binding.root

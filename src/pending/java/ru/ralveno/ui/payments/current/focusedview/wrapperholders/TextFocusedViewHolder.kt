@@ -1,11 +1,11 @@
 package ru.ralveno.ui.payments.current.focusedview.wrapperholders
 
+import androidx.core.view.isVisible
 import ru.lantero.Prometheus.databinding.FragmentFocusedTextBinding
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.ValueWrapper
 import ru.ralveno.ui.payments.current.focusedview.base.BaseFocusedViewHolder
 import ru.ralveno.ui.payments.current.focusedview.base.FocusedChildListener
 import ru.ralveno.ui.payments.current.focusedview.wrapper.TextFocusedWrapper
-import ru.ralveno.utils.extensions.isVisible
 
 class TextFocusedViewHolder(private val binding: FragmentFocusedTextBinding) : BaseFocusedViewHolder<TextFocusedWrapper>(
     binding.root
