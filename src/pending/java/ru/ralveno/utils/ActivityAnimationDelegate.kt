@@ -19,7 +19,7 @@ class ActivityAnimationDelegate(
     DefaultLifecycleObserver {
 
     init {
-        activity.lifecycle.a(this)
+        activity.lifecycle.addObserver(this)
     }
 
     private fun applyOverrideTransition() {
@@ -106,8 +106,8 @@ class ActivityAnimationDelegate(
         }
     }
 
-    override fun c(owner: LifecycleOwner) {
-        super.c(owner)
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
         // Overrides set here on API 34 and up also cover the close, so onPause has no work for
         // those versions.
         if (Build.VERSION.SDK_INT >= 34) {

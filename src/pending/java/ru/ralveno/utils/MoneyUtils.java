@@ -442,7 +442,7 @@ public final class MoneyUtils {
                 fractionStr.setSpan(new StyleSpan(Typeface.BOLD), 0, fractionStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (fractionSize != 0) {
-                Typeface typeface = FontUtils.b(fractionSize);
+                Typeface typeface = FontUtils.loadTypeface(fractionSize);
                 fractionStr.setSpan(new CustomTypefaceSpan("", typeface), 0, fractionStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (fractionColor != null) {
@@ -460,7 +460,7 @@ public final class MoneyUtils {
             integerPart.setSpan(new StyleSpan(Typeface.BOLD), 0, integerPart.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (integerSize != 0) {
-            Typeface typeface = FontUtils.b(integerSize);
+            Typeface typeface = FontUtils.loadTypeface(integerSize);
             integerPart.setSpan(new CustomTypefaceSpan("", typeface), 0, integerPart.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
@@ -485,7 +485,7 @@ public final class MoneyUtils {
                 suffixPart.setSpan(new StyleSpan(Typeface.BOLD), 0, suffixPart.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (fontId != 0) {
-                Typeface typeface = FontUtils.b(fontId);
+                Typeface typeface = FontUtils.loadTypeface(fontId);
                 suffixPart.setSpan(new CustomTypefaceSpan("", typeface), 0, suffixPart.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (suffixColor != null) {
@@ -548,7 +548,7 @@ public final class MoneyUtils {
     /**
      * A null or empty code returns a plain "" rather than a span. RUB and RUR share the ₽ glyph.
      * With fontId 0 its span uses FontUtils.v or FontUtils.u according to isBoldShit; otherwise it
-     * uses FontUtils.b(fontId).
+     * uses FontUtils.loadTypeface(fontId).
      */
     public static CharSequence getCurrencySymbol(String currencyCode, boolean isBoldShit, Integer symbolColor, int fontId, Integer scale) {
         SpannableString ruble;
@@ -556,9 +556,9 @@ public final class MoneyUtils {
             if (currencyCode.equals("RUB") || currencyCode.equals("RUR")) {
                 ruble = new SpannableString("₽");
                 if (fontId == 0) {
-                    ruble.setSpan(new CustomTypefaceSpan("", isBoldShit ? FontUtils.v : FontUtils.u), 0, ruble.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ruble.setSpan(new CustomTypefaceSpan("", isBoldShit ? FontUtils.boldTypeface : FontUtils.regularTypeface), 0, ruble.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
-                    Typeface typeface = FontUtils.b(fontId);
+                    Typeface typeface = FontUtils.loadTypeface(fontId);
                     ruble.setSpan(new CustomTypefaceSpan("", typeface), 0, ruble.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else {

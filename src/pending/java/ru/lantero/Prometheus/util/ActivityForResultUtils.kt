@@ -396,7 +396,7 @@ object ActivityForResultUtils {
          *
          * @param container полученный контейнер
          */
-        fun onContractSelected(container: BaseContractContainer)
+        fun onContractSelected(container: BaseContractContainer<*>)
 
         /**
          * Колбек на получение value item
@@ -427,7 +427,7 @@ object ActivityForResultUtils {
 
         override fun onOcrSessionResult(sessionType: SessionType?, callbackPath: String?, fields: ArrayList<Field>?) {}
 
-        override fun onContractSelected(container: BaseContractContainer) {}
+        override fun onContractSelected(container: BaseContractContainer<*>) {}
 
         override fun onValueModelReceived(model: ValueModel?) {}
 

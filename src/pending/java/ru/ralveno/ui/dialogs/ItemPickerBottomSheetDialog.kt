@@ -18,11 +18,11 @@ class ItemPickerBottomSheetDialog: BaseBottomSheetDialog<DialogItemPickerBinding
         DialogItemPickerBinding::inflate
 ) {
     private var title: String = ""
-    private var buttonDoneAction: (BaseContractContainer.() -> Unit)? = null
-    private var selectedProduct: BaseContractContainer? = null
+    private var buttonDoneAction: (BaseContractContainer<*>.() -> Unit)? = null
+    private var selectedProduct: BaseContractContainer<*>? = null
     private var buttonText: String = ""
 
-    private lateinit var list: List<BaseContractContainer>
+    private lateinit var list: List<BaseContractContainer<*>>
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
@@ -81,9 +81,9 @@ class ItemPickerBottomSheetDialog: BaseBottomSheetDialog<DialogItemPickerBinding
         fun newInstance(
                 title: String,
                 buttonText: String,
-                list: List<BaseContractContainer>,
-                selectedProduct: BaseContractContainer?,
-                buttonDoneAction: (BaseContractContainer.() -> Unit)
+                list: List<BaseContractContainer<*>>,
+                selectedProduct: BaseContractContainer<*>?,
+                buttonDoneAction: (BaseContractContainer<*>.() -> Unit)
         ): ItemPickerBottomSheetDialog {
             val dialog = ItemPickerBottomSheetDialog()
             dialog.title = title

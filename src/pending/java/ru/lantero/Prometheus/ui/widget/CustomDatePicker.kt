@@ -22,12 +22,12 @@ class CustomDatePicker(context: Context, attrs: AttributeSet?) : DatePicker(cont
         try {
             // The inner pickers carry framework ids, so they are looked up by name in system
             // resources.
-            monthNumberPicker = findViewById(
+            monthNumberPicker = findViewById<NumberPicker>(
                 Resources.getSystem().getIdentifier("month", "id", "android")
-            )
-            dayNumberPicker = findViewById(
+            )!!
+            dayNumberPicker = findViewById<NumberPicker>(
                 Resources.getSystem().getIdentifier("day", "id", "android")
-            )
+            )!!
 
             val yearNumberPicker: ViewGroup = findViewById<View>(
                 Resources.getSystem().getIdentifier("year", "id", "android")

@@ -61,7 +61,7 @@ class ItemPickerContent @JvmOverloads constructor(
      * Null shows only the placeholder text. A container hides the placeholder and shows the icon
      * and content instead.
      */
-    fun bindContainer(container: BaseContractContainer?) {
+    fun bindContainer(container: BaseContractContainer<*>?) {
         if (container == null) {
             binding.icon.hide()
             binding.topTextLine.hide()

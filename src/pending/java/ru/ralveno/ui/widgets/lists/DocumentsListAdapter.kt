@@ -68,7 +68,7 @@ class DocumentsListAdapter: RecyclerView.Adapter<DocumentsListAdapter.DocumentVi
             documentView.setTitle(document.name?.toString() ?: "")
             // The drawable arrives through a callback and is set only when an ImageResolver is
             // present.
-            document.icon?.getDrawable(documentView.context, ::setStartIcon)
+            document.icon?.getDrawable(documentView.context) { it?.let(::setStartIcon) }
         }
 
         private fun setStartIcon(icon: Drawable) {

@@ -1,13 +1,15 @@
 package ru.ralveno.ui.widgets.notifications
 
+import com.google.android.material.snackbar.ContentViewCallback
+import android.view.ViewGroup
+import android.view.View
 import com.google.android.material.snackbar.BaseTransientBottomBar
 
 /**
- * The class is final and its constructor is protected, so only this class and its companion can
- * create instances.
+ * A bottom bar shown in [parent] with [content]; the callback animates the content in and out.
  */
-class BottomBarNotification protected constructor() :
-    BaseTransientBottomBar<BottomBarNotification>(null, null, null) {
+class BottomBarNotification(parent: ViewGroup, content: View, callback: ContentViewCallback) :
+    BaseTransientBottomBar<BottomBarNotification>(parent, content, callback) {
 
     companion object
 }

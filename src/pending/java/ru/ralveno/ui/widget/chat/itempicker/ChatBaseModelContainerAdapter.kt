@@ -14,9 +14,9 @@ import ru.ralveno.utils.extensions.createBinding
  */
 internal class ChatBaseModelContainerAdapter: BaseItemPickerAdapter() {
 
-    private val items = ArrayList<BaseModelContainer>()
+    private val items = ArrayList<BaseModelContainer<*>>()
 
-    fun setItems(items: List<BaseModelContainer>) {
+    fun setItems(items: List<BaseModelContainer<*>>) {
         this.items.clear()
         this.items.addAll(items)
         // Re-resolves the selection against the new list by equality, so it becomes null when no

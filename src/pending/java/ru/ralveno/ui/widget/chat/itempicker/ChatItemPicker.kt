@@ -60,8 +60,8 @@ class ChatItemPicker @JvmOverloads constructor(
     fun showPicker(
         childFragmentManager: FragmentManager,
         title: String,
-        items: List<BaseModelContainer>,
-        selectedItem: BaseModelContainer,
+        items: List<BaseModelContainer<*>>,
+        selectedItem: BaseModelContainer<*>,
         listener: ((ChatLiteBaseModelContainer) -> Unit),
     ) {
         val adapter = ChatBaseModelContainerAdapter()

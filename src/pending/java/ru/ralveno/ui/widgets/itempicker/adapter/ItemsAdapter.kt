@@ -11,7 +11,7 @@ import ru.ralveno.ui.widgets.itempicker.adapter.viewholders.ItemViewHolder
 
 internal class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items: MutableList<BaseModelContainer> = mutableListOf()
+    private val items: MutableList<BaseModelContainer<*>> = mutableListOf()
     private var selectedContract: BaseContractContainer<*>? = null
 
     private var onSelected: (() -> Unit)? = null
@@ -81,7 +81,7 @@ internal class ItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return this
     }
 
-    fun indexOfItem(item: BaseModelContainer) = items.indexOf(item)
+    fun indexOfItem(item: BaseModelContainer<*>) = items.indexOf(item)
 
-    private fun getItem(position: Int): BaseModelContainer? = items.getOrNull(position)
+    private fun getItem(position: Int): BaseModelContainer<*>? = items.getOrNull(position)
 }

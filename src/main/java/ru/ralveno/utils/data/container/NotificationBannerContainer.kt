@@ -9,7 +9,7 @@ import ru.ralveno.data.models.postbankdbo.model.notifications.NotificationModel
 class NotificationBannerContainer protected constructor(input: Parcel) : BaseBannerContainer(input) {
 
     private var notifications: List<NotificationModel> = ArrayList()
-    override fun getModelType(): ContainerType = ContainerType.BANNER
+    override val modelType: ContainerType get() = ContainerType.BANNER
 
     /**
      * Runs after the base constructor has read order, so the list comes next in the parcel.

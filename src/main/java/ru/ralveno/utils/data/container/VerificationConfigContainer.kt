@@ -10,7 +10,7 @@ import ru.ralveno.data.models.containers.ContainerType
 class VerificationConfigContainer(private val otpSettings: OtpSettingsModel?) :
     BaseModelContainer<OtpSettingsModel?>(otpSettings) {
 
-    override fun getModelType(): ContainerType = ContainerType.VERIFICATION_CONFIG
+    override val modelType: ContainerType get() = ContainerType.VERIFICATION_CONFIG
 
     /**
      * Uses the default mask when there is no settings model or it has no mask.

@@ -14,5 +14,5 @@ class Dbo2ContractContainer
     // reassignments are not parcelled.
     var contractDbo2Model: ContractDbo2Model? = model
 
-    override fun getModelType(): ContainerType = ContainerType.DBO2
+    override val modelType: ContainerType get() = ContainerType.DBO2
 }

@@ -81,6 +81,10 @@ class CommonUtils {
         @JvmStatic
         fun clearFormatting(text: String?): String = (text ?: "").filter { it.isDigit() }
 
+        /** Drops every kind of space (plain, no-break, thin) so a number can be grouped anew. */
+        @JvmStatic
+        fun normalize(text: String?): String = (text ?: "").filterNot { it.isWhitespace() || it.isSpaceChar() }
+
         /** Hex SHA-256 of [text]: a stable key of 64 characters for caches. */
         @JvmStatic
         fun getUniqueHash(text: String): String =

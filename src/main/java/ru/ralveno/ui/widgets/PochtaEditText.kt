@@ -1,5 +1,7 @@
 package ru.ralveno.ui.widgets
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import android.view.animation.Animation
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -8,8 +10,9 @@ import ru.ralveno.coreui.R
 import ru.ralveno.coreui.databinding.ViewEditTextBinding
 import ru.ralveno.ui.validators.BaseInputFieldValidator
 
-class PochtaEditText protected constructor(
-) : ConstraintLayout(null) {
+class PochtaEditText @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) : ConstraintLayout(context, attrs) {
 
     private enum class ViewState {
         NORMAL,

@@ -65,7 +65,7 @@ class RequestFileUtilImpl(
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         intent.type = "*/*"
         val chooserIntent = Intent.createChooser(intent, "Выберите файл")
-        systemRequestUtil.startSystemRequest(chooserIntent, requestResult)
+        systemRequestUtil.startSystemRequest(chooserIntent) { it.data?.let(requestResult) }
     }
 
     private fun launchCamera(requestResult: (uri: Uri) -> Unit) {
@@ -103,7 +103,7 @@ class RequestFileUtilImpl(
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         intent.type = "image/*"
         val chooserIntent = Intent.createChooser(intent, "Выберите изображение")
-        systemRequestUtil.startSystemRequest(chooserIntent, requestResult)
+        systemRequestUtil.startSystemRequest(chooserIntent) { it.data?.let(requestResult) }
 
     }
 

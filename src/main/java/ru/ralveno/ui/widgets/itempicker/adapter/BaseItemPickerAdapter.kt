@@ -10,6 +10,6 @@ import ru.ralveno.data.models.containers.BaseModelContainer
  */
 abstract class BaseItemPickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var onItemClick: (() -> Unit)? = null
-    var selectedItem: BaseModelContainer? = null
+    var selectedItem: BaseModelContainer<*>? = null
     var onSelected: (() -> Unit)? = null
 }

@@ -125,7 +125,7 @@ class NetworkLogMessageBuilder(
      * @return request log model builder
      */
     fun setReqDate(date: Long): NetworkLogMessageBuilder {
-        mRequest.date = date
+        mRequest.setDate(date)
         return this
     }
 
@@ -203,7 +203,7 @@ class NetworkLogMessageBuilder(
      * @return request log model builder
      */
     fun setResDate(date: Long): NetworkLogMessageBuilder {
-        mResponse.date = date
+        mResponse.setDate(date)
         return this
     }
 
@@ -214,7 +214,7 @@ class NetworkLogMessageBuilder(
      * @return request log model builder
      */
     fun setResHTTPcode(HTTPcode: Int): NetworkLogMessageBuilder {
-        mResponse.setHTTPcode(HTTPcode)
+        mResponse.hTTPcode = HTTPcode
         return this
     }
 

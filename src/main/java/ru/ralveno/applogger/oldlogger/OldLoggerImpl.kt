@@ -16,7 +16,7 @@ class OldLoggerImpl(private val interactor: IOldLoggerInteractor) : ILogger<OldL
     /**
      * No-op: messages passed here are dropped. Only log forwards to the interactor.
      */
-    override fun logNow(message: OldLoggerModel, headerMap: MutableMap<String, String>) {
+    override fun logNow(message: OldLoggerModel, headerMap: Map<String, String>) {
         //empty
     }
 }

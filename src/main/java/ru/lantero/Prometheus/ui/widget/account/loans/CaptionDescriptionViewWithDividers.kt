@@ -75,7 +75,7 @@ abstract class CaptionDescriptionViewWithDividers(
      */
     fun onEventMainThread(event: ToggleDescriptionsEvent) {
         if (!isDescriptionHidden) {
-            showDescription = event.isExpanded
+            showDescription = event.expanded
             updateDescriptionVisibility()
         }
     }

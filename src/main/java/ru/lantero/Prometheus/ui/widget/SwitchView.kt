@@ -86,7 +86,7 @@ class SwitchView constructor(context: Context, attrs: AttributeSet?) : FrameLayo
 
     private fun bindViews(bindSource: View) {
         this.label = bindSource.findViewById(R.id.title)
-        this.switchView = bindSource.findViewById(R.id.switch_button)
+        this.switchView = bindSource.findViewById<SwitchCompat>(R.id.switch_button)!!
         //bottom divider
         this.bottomDivider = bindSource.findViewById(R.id.divider)
     }

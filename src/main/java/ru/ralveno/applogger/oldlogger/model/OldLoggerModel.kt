@@ -169,6 +169,7 @@ class OldLoggerModel {
         this.userId = userId.toString()
     }
 
+    @JvmName("updateIndex")
     fun setIndex(index: Index?) {
         this.index = index
     }

@@ -10,7 +10,7 @@ class ActionViewHolder(private var binding: ItemActionCoreuiBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(value: ActionData, action: (ActionData) -> Unit): Unit = with(binding) {
-        Glide.with(leftIcon)
+        Glide.with(leftIcon.context)
         // Clears the previous image first, so a recycled holder with a null iconSource shows no
         // old icon.
         leftIcon.setImageDrawable(null)
