@@ -83,7 +83,7 @@ class CommonUtils {
 
         /** Drops every kind of space (plain, no-break, thin) so a number can be grouped anew. */
         @JvmStatic
-        fun normalize(text: String?): String = (text ?: "").filterNot { it.isWhitespace() || it.isSpaceChar() }
+        fun normalize(text: String?): String = (text ?: "").filterNot { it.isWhitespace() || Character.isSpaceChar(it) }
 
         /** Hex SHA-256 of [text]: a stable key of 64 characters for caches. */
         @JvmStatic
