@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.text.Spanned
+import android.text.SpannedString
 import android.text.style.ClickableSpan
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ru.lantero.Prometheus.util.text.NumberInputFilter
 import ru.ralveno.utils.permission.PermissionRequestActivity
 import ru.ralveno.utils.permission.PermissionUtilImpl
 import ru.ralveno.utils.text.HintLinkHtmlTagHandler
@@ -109,7 +111,7 @@ class SharedHelpersTest {
     }
 
     @Test
-    fun sharedFileGoesToAChooserWithItsTypeAndStream() {
+    fun sharedFileGoesToAChooserAndTextToTheClipboard() {
         val file = File(app.cacheDir, "receipt.pdf").apply { writeText("%PDF") }
         FileOperationUtils(app).shareFile(file.path, FileMimeType.PDF, android.R.string.ok)
         val chooser = shadowOf(app).nextStartedActivity
@@ -122,5 +124,15 @@ class SharedHelpersTest {
         assertNull(ClipboardUtils.getClipboardText(app))
         assertTrue(ClipboardUtils.copy(app, "share_text", "40817810"))
         assertEquals("40817810", ClipboardUtils.getClipboardText(app))
+    }
+
+    @Test
+    fun amountInputKeepsDigitsAndAtMostThePrecisionAfterOnePoint() {
+        val filter = NumberInputFilter(2)
+        fun typed(text: String) = filter.filter(text, 0, text.length, SpannedString(""), 0, 0)?.toString()
+        assertNull(typed("1\u00a0500.25"))
+        assertEquals("1.23", typed("1,234"))
+        assertEquals("12.57", typed("12a.5.7"))
+        assertEquals("105", NumberInputFilter(0).filter("10.5", 0, 4, SpannedString(""), 0, 0).toString())
     }
 }
