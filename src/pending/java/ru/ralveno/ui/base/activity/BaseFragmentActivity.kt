@@ -12,6 +12,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import io.reactivex.Flowable
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -94,9 +96,9 @@ abstract class BaseFragmentActivity : BaseActivity(), ConnectivityStateListener.
 
     override fun onConnectionStateChanged(isConnected: Boolean) {
         if (isConnected) {
-            warningDelegate?.showLevel(WarningDelegate.Level.OK, R.string.v)
+            warningDelegate?.showWarning(WarningDelegate.Level.OK, R.string.v)
         } else {
-            warningDelegate?.showLevel(WarningDelegate.Level.ERROR, R.string.w)
+            warningDelegate?.showWarning(WarningDelegate.Level.ERROR, R.string.w)
         }
     }
 
@@ -110,9 +112,9 @@ abstract class BaseFragmentActivity : BaseActivity(), ConnectivityStateListener.
         val fragment = createFragment(intent)
 
         if (fragment != null) {
-            supportFragmentManager.s()
-                .u(R.id.X1, fragment)
-                .k()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.X1, fragment)
+                .commit()
 
             fragmentIds?.add(fragment.id)
         }
@@ -268,7 +270,7 @@ abstract class BaseFragmentActivity : BaseActivity(), ConnectivityStateListener.
     override fun onStart() {
         super.onStart()
 
-        connectivityListener.setListener(this)
+        connectivityListener.setConnectionStateListener(this)
         // Registered in every onStart and unregistered in onStop, so the pair stays balanced
         // across visible periods.
         ContextCompat.registerReceiver(this, connectivityListener, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), ContextCompat.RECEIVER_EXPORTED)
@@ -277,13 +279,13 @@ abstract class BaseFragmentActivity : BaseActivity(), ConnectivityStateListener.
         // delegate, or null, is kept.
         val snack = findViewById<View>(R.id.S2)
         if (snack != null) {
-            val message: TextView = findViewById(R.id.U2)
-            val close: View = findViewById(R.id.T2)
+            val message: TextView = findViewById(R.id.U2)!!
+            val close: View = findViewById(R.id.T2)!!
             warningDelegate = WarningDelegate(
                 snack,
                 message,
                 close,
-                statusLabel,
+                getStatusLabel(),
                 appLogger,
                 inaccessibilityRepository,
                 userRepository
@@ -291,25 +293,25 @@ abstract class BaseFragmentActivity : BaseActivity(), ConnectivityStateListener.
         }
         // The empty error handler ends the subscription silently on error; it is only made again
         // on the next onStart.
-        disposables2.b(
-            networkHealthRepository.observeStatus()
-                .J(Schedulers.io())
-                .t(AndroidSchedulers.mainThread())
+        disposables2.add(
+            (networkHealthRepository.observeHealth() as Flowable<Pair<String, Boolean>>)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     val message = result.first
                     val isHealthy = result.second
                     warningDelegate?.apply {
                         if (isHealthy) {
-                            showLevel(WarningDelegate.Level.WARNING, R.string.x, message.toString())
+                            showWarning(WarningDelegate.Level.WARNING, R.string.x, message.toString())
                         } else {
                             hide(WarningDelegate.Level.WARNING)
                         }
                     }
                 }) { })
-        disposables2.b(
-            inaccessibilityRepository.observeInaccessibility()
-                .d1(Schedulers.io())
-                .B0(AndroidSchedulers.mainThread())
+        disposables2.add(
+            (inaccessibilityRepository.observeInaccessibility() as Observable<Pair<String, Boolean>>)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ pair ->
                     val message = pair.first
                     val showMessage = pair.second
@@ -322,7 +324,7 @@ abstract class BaseFragmentActivity : BaseActivity(), ConnectivityStateListener.
         super.onStop()
         warningDelegate?.hide()
         // Clearing here stops both streams while stopped; onStart subscribes again.
-        disposables2.d()
+        disposables2.clear()
         try {
             unregisterReceiver(connectivityListener)
         } catch (e: IllegalArgumentException) {

@@ -1,5 +1,7 @@
 package ru.ralveno.ui.widgets.actions
 
+import android.util.AttributeSet
+import android.content.Context
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
@@ -13,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ru.ralveno.utils.extensions.toDp
 
-class ActionViewDetails protected constructor() : ActionView(null, null) {
+class ActionViewDetails @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ActionView(context, attrs) {
 
     private val adapter = ActionViewDetailAdapter()
 
