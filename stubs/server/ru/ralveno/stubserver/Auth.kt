@@ -17,7 +17,6 @@ fun settingsDefaults(s: BankState) {
     s.settings["ChatV2"] = json("enabled" to true)
     s.settings["payments"] = json("maxAmount" to 60_000_000)
     s.settings["ConfirmationOtp"] = json("ttl" to 300, "attempts" to MAX_PIN_FAILURES)
-    s.settings["features"] = JsonObject()
 }
 
 fun userJson(c: Client) = json(

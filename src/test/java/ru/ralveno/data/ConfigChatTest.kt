@@ -80,7 +80,6 @@ class ConfigChatTest {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         server.state.settings["common"] = JsonObject().apply { addProperty("invoicesEnabled", true); addProperty("countAllProducts", 7) }
         server.state.settings["android"] = JsonObject().apply { addProperty("foregroundServiceEnabled", true) }
-        server.state.settings.remove("features") // a bank without the feature switches (the model needs all of them when present)
         val repository = AppConfigRepository(context, retrofit.create(ConfigServiceApi::class.java))
 
         repository.refreshConfig(false)
