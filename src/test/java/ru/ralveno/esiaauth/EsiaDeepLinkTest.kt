@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import ru.ralveno.data.models.deeplink.DeepLinkType
 import ru.ralveno.data.models.deeplink.Route
 import ru.ralveno.data.models.postbankdbo.model.products_showcase.Parameter
 import ru.ralveno.data.repositories.DeepLinkRepository
@@ -24,12 +25,12 @@ class EsiaDeepLinkTest {
     private var routeParams = listOf(Parameter("URL", "/esia/finish"))
 
     private val deepLinks = object : DeepLinkRepository {
-        override fun resolveDeepLink(source: String, id: String): Single<Route> {
-            resolved += source to id
+        override fun resolveDeepLink(source: String, id: String?): Single<Route> {
+            resolved += source to id!!
             return Single.just(Route(null, routeParams))
         }
 
-        override fun getDeepLinkSubject(): BehaviorSubject<String> = BehaviorSubject.create()
+        override fun getDeepLinkSubject(): BehaviorSubject<Pair<String?, DeepLinkType>> = BehaviorSubject.create()
     }
 
     private val endpoints = object : EndpointRepository {

@@ -76,7 +76,8 @@ class PochtaFcmService : WingsFcmService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         // Would be nice not to leak [PochtaFcmService] in below lambdas
-        val pushSubscriptionSource = getPushRepository().getPushSubscription()
+        val pushSubscriptionSource = getPushRepository().loadPushDevices(true)
+            .map { devices -> Optional(devices.firstOrNull { it.attributes.token == getPushRepository().pushToken }) }
         // Registers the stored device with only its token replaced by the new FCM token.
         val subscribeToWingsSource = pushSubscriptionSource.flatMap { updateDeviceToken(this, token, it) }
         // Kept in disposables; the result and any error are both ignored.
@@ -108,13 +109,13 @@ class PochtaFcmService : WingsFcmService() {
         // A null here makes flatMap signal an error, so the chain ends in handleError and no
         // registration is sent.
         val device = subscriptionOptional.value ?: return null
-        return service.getPushRepository().registerPushSubscription(
+        return service.getPushRepository().registerPushDevice(
             device.copy(
                 attributes = device.attributes.copy(
-                    deviceToken = fcmToken
+                    token = fcmToken
                 )
             )
-        )
+        ).map { it == true }
     }
 
     private fun getHeaders(): Map<String, String> = headers.value

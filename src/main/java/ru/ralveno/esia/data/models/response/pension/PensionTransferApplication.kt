@@ -8,7 +8,7 @@ import ru.ralveno.esia.data.models.response.Address
  * JSON keys come from the annotations, so renaming a property keeps the wire format. Gson leaves
  * absent keys null despite non-null types.
  */
-internal data class PensionTransferApplication(
+data class PensionTransferApplication(
     @field:SerializedName("snils")
     val snils: String?,
     @field:SerializedName("pfrCode")

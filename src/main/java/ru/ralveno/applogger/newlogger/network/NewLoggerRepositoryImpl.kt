@@ -15,7 +15,7 @@ import ru.ralveno.applogger.newlogger.model.NewLoggerModel
 class NewLoggerRepositoryImpl(
     private val api: AppLoggerApiService,
     private val diskCache: LogDiskCache<NewLoggerModel>,
-    private val cache: Cache<Any>
+    private val cache: Cache
 ) : INewLoggerRepository {
 
     // region Core
@@ -25,7 +25,7 @@ class NewLoggerRepositoryImpl(
     // region INewLoggerRepository
     override fun fetchConfig(): Observable<NewLoggerConfigModel> {
         val duration = Duration(1, TimeUnit.HOURS)
-        cache.e<NewLoggerConfigModel>(CONFIG_NEW_LOGGER_KEY)?.let {
+        (cache[CONFIG_NEW_LOGGER_KEY] as? NewLoggerConfigModel)?.let {
             return Observable.just(it)
         }
 
@@ -37,7 +37,7 @@ class NewLoggerRepositoryImpl(
             .onErrorResumeNext(Observable.just(NewLoggerConfigModel()))
             .map {
                 // This runs on the main thread, since observeOn comes before map.
-                cache.q(CONFIG_NEW_LOGGER_KEY, it, duration)
+                cache.put(CONFIG_NEW_LOGGER_KEY, it, duration)
                 it
             }
     }

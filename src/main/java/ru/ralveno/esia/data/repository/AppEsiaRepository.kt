@@ -97,7 +97,7 @@ class AppEsiaRepository(
         return apiService.getEsiaAccountStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun getDraftStatus(): Single<EsiaStatus> {
+    override val draftStatus: Single<EsiaStatus> get() {
         return apiService.getEsiaStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -107,7 +107,7 @@ class AppEsiaRepository(
 
     // Order matters: a stored result wins, then the stored Single, then a new request. No
     // schedulers are applied here, so callers choose threads.
-    override fun getAccountStatus(): Single<PensionTransferLandingPageParams> {
+    override val accountStatus: Single<PensionTransferLandingPageParams> get() {
         cache.landingPageParams?.let {
             return Single.just(it)
         }
@@ -129,7 +129,7 @@ class AppEsiaRepository(
     }
 
 
-    override fun getContractStatus(): Single<PensionTransferDraftResponse> {
+    override val contractStatus: Single<PensionTransferDraftResponse> get() {
         return apiService.getPensionTransferDraft().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -137,7 +137,7 @@ class AppEsiaRepository(
 
 
 
-    override fun getApplicationDraft(): Single<EsiaApplicationDraft> {
+    override val applicationDraft: Single<EsiaApplicationDraft> get() {
         return apiService.getDefaultConfirmationDraft().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -160,6 +160,7 @@ class AppEsiaRepository(
 
     override var otpHeader: String? = null
     override var snils: String? = null
+    override var email: String = ""
 
     // Read once at construction, while the new cache's status is still null; later changes to
     // either are not mirrored.

@@ -10,6 +10,7 @@ import okhttp3.OkHttpClient
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import retrofit2.Retrofit
+import ru.ralveno.applogger.Config
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import ru.ralveno.data.repositories.EndpointRepository
@@ -25,11 +26,11 @@ internal class ApiCreator : KoinComponent {
      * path and query. An unparsable configId leaves the URL as it is.
      */
     private fun NoProductionUrlInterceptor() = Interceptor { chain ->
-        if (endpointRepository.isDebugEnabled) {
+        if (endpointRepository.isDebugEnabled()) {
             chain.proceed(chain.request())
         } else {
             val requestBuilder = chain.request().newBuilder()
-            endpointRepository.configId.toHttpUrlOrNull()?.let {
+            endpointRepository.getConfigId().toHttpUrlOrNull()?.let {
                 requestBuilder.url(chain.request().url.newBuilder()
                     .host(it.host)
                     .port(it.port)
@@ -50,7 +51,7 @@ internal class ApiCreator : KoinComponent {
             .addNetworkInterceptor { chain -> // Добавление User-Agent
                 chain.proceed(
                     chain.request().newBuilder()
-                        .header("User-Agent", userAgentRepository.userAgent)
+                        .header("User-Agent", userAgentRepository.getUserAgent())
                         .build()
                 )
             }
@@ -59,7 +60,7 @@ internal class ApiCreator : KoinComponent {
         // Retrofit requires the base URL to end with a slash, and the relative endpoint paths
         // resolve against it.
         return Retrofit.Builder()
-            .baseUrl(endpointRepository.configBaseUrl)
+            .baseUrl(endpointRepository.getConfigBaseUrl())
             .client(client.build())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

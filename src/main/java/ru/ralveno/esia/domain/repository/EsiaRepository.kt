@@ -16,38 +16,39 @@ import ru.ralveno.esia.data.models.response.pension.PensionTransferStatus
 interface EsiaRepository {
 
 	var email: String
-	var snils: String
-	var issuedBy: String
+	var draftNumber: String?
+	var snils: String?
+	var issuedBy: String?
 	var isSnilsVerified: Boolean
 	var retryCount: Int
 
-	fun requestSnilsStatus(snils: String): Single<*>
+	fun requestSnilsStatus(snils: String?): Single<*>
 
 	fun getPfrRegions(kladr: String? = null): Single<*>
 
 	fun getRegionDistricts(okato: String): Single<*>
 
-	val regionList: Single<*>
+	fun getRegionList(): Single<*>
 
 	val draftStatus: Single<*>
 
 	val accountStatus: Single<*>
 
-	val contractStatus: Single<String>
+	val contractStatus: Single<PensionTransferDraftResponse>
 
 	val applicationDraft: Single<EsiaApplicationDraft>
 
 	fun createApplicationDraft(snils: String, issuedBy: String, subdivisionCode: String): Single<EsiaApplicationDraft>
 
-	var draftResponse: PensionTransferDraftResponse
+	var draftResponse: PensionTransferDraftResponse?
 
 	fun requestOtp(): Single<*>
 
-	var otpHeader: String
+	var otpHeader: String?
 
 	var isOtpRequired: Boolean
 
-	var transferStatus: PensionTransferStatus
+	var transferStatus: PensionTransferStatus?
 
 	fun submitApplication(application: PensionTransferApplication): Completable
 
@@ -62,9 +63,9 @@ interface EsiaRepository {
 	 */
 	fun confirmApplication(otpHeader: String?,
 												 snils: String,
-												 issuedBy: String,
-												 subdivisionCode: String,
-												 email: String): Single<EsiaAccountStatusResponse>
+												 issuedBy: String?,
+												 subdivisionCode: String?,
+												 email: String?): Single<EsiaAccountStatusResponse>
 
 	var isEmailConfirmed: Boolean
 

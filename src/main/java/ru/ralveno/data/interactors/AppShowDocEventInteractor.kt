@@ -27,40 +27,40 @@ class AppShowDocEventInteractor(
         // arguments are omitted rather than logged empty.
         val eventParams: MutableMap<String, String> = LinkedHashMap()
         contractNumber?.let {
-            eventParams[EventParamsKeys.CONTRACT_NUMBER.getKey()] = it
+            eventParams[EventParamsKeys.CONTRACT_NUMBER.key] = it
         }
         type?.let {
-            eventParams[EventParamsKeys.TYPE.getKey()] = it
+            eventParams[EventParamsKeys.TYPE.key] = it
         }
         productId?.let {
-            eventParams[EventParamsKeys.PRODUCT_ID.getKey()] = it
+            eventParams[EventParamsKeys.PRODUCT_ID.key] = it
         }
         documentName?.let {
-            eventParams[EventParamsKeys.DOCUMENT_NAME.getKey()] = it
+            eventParams[EventParamsKeys.DOCUMENT_NAME.key] = it
         }
         dateFrom?.let {
-            eventParams[EventParamsKeys.DATE_FROM.getKey()] = it
+            eventParams[EventParamsKeys.DATE_FROM.key] = it
         }
         dateTo?.let {
-            eventParams[EventParamsKeys.DATE_TO.getKey()] = it
+            eventParams[EventParamsKeys.DATE_TO.key] = it
         }
         // The phone is added only when both the dashboard model and its mobile phone are present.
         contractsRepository.getDashboardModel()?.mobilePhone?.let {
-            eventParams[EventParamsKeys.PHONE_NUMBER.getKey()] = it
+            eventParams[EventParamsKeys.PHONE_NUMBER.key] = it
         }
 
         // This path is always logged as CLICK with SUCCESS in the DOCUMENTS category.
         val logModel = NewLoggerModel(
-            EventType.CLICK.getKey(),
-            EventSubType.SUCCESS.getKey(),
-            EventCategory.DOCUMENTS.getKey(),
+            EventType.CLICK.key,
+            EventSubType.SUCCESS.key,
+            EventCategory.DOCUMENTS.key,
             eventParams
         )
         appLogger.log(logModel)
     }
 
     override fun logShowDoc(
-        container: ContractDbo2Model?,
+        container: ContractDbo2Model,
         documentName: String?,
         dateFrom: String?,
         dateTo: String?
@@ -84,10 +84,10 @@ class AppShowDocEventInteractor(
     override fun logDocStatus(documentName: String, logCategory: String, status: String) {
         appLogger.log(
             NewLoggerModel(
-                EventType.CLICK.getKey(),
+                EventType.CLICK.key,
                 status,
                 logCategory,
-                mapOf(EventParamsKeys.DOCUMENT_NAME.getKey() to documentName).toMutableMap()
+                mapOf(EventParamsKeys.DOCUMENT_NAME.key to documentName).toMutableMap()
             )
         )
     }

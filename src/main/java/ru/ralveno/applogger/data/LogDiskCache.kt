@@ -2,7 +2,8 @@ package ru.ralveno.applogger.data
 
 import android.content.Context
 import com.google.gson.Gson
-import ru.ralveno.applogger.utils.diskCache.DiskLruCache
+import com.jakewharton.disklrucache.DiskLruCache
+import ru.ralveno.applogger.utils.diskCache.getKeys
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.BufferedReader

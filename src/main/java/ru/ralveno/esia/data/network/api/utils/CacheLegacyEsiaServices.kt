@@ -22,8 +22,8 @@ class CacheLegacyEsiaServices (
         private set
     private val keyCache = HashMap<Any?, Any>()
     private var storiesCache = StoriesWrapper(
-        localHashMap = HashMap(),
-        bannerHashMap = HashMap(),
+        notifications = HashMap(),
+        templates = HashMap(),
         timestamp = 0L
     )
 

@@ -1,0 +1,88 @@
+package ru.ralveno.applogger
+
+import android.app.Application
+import com.lorlatec.falcon.Cache
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import ru.ralveno.applogger.api.AppLoggerApiService
+import ru.ralveno.applogger.data.LogDiskCache
+import ru.ralveno.applogger.newlogger.interactor.NewLoggerInteractorImpl
+import ru.ralveno.applogger.newlogger.model.NewLoggerModel
+import ru.ralveno.applogger.newlogger.network.NewLoggerRepositoryImpl
+import ru.ralveno.stubserver.BankServer
+import ru.ralveno.stubserver.userActivityRoutes
+
+/** The new logger's job: events wait on disk (gzip JSON in the disk LRU cache) until the logging service takes them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NewLoggerJobsTest {
+
+    private val server = BankServer()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+    }
+
+    @After
+    fun tearDown() {
+        RxAndroidPlugins.reset()
+        runCatching { server.close() }
+    }
+
+    private fun repository(api: AppLoggerApiService) =
+        NewLoggerRepositoryImpl(api, LogDiskCache(NewLoggerModel::class.java, app, "new_logger"), Cache(app))
+
+    private fun await(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun eventsWaitOnDiskUntilTheServiceTakesThem() {
+        val events = userActivityRoutes(server)
+        server.start()
+        val api = Retrofit.Builder().baseUrl(server.baseUrl)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build().create(AppLoggerApiService::class.java)
+
+        // Written to disk and read back by a second cache over the same directory, as after a restart.
+        val first = NewLoggerModel("CLICK", "SUCCESS", "DOCUMENTS", mapOf("documentName" to "statement"), timestamp = 1L)
+        repository(api).putLogToCache(first)
+        val repository = repository(api)
+        assertEquals(listOf("1"), repository.getKeys())
+        assertEquals(first, repository.getLogByKey("1"))
+
+        // The interactor sends everything waiting on disk and drops it once the service has answered.
+        repository.fetchConfig().blockingFirst()
+        val interactor = NewLoggerInteractorImpl(repository)
+        interactor.log(first.copy(subType = "FAIL", timestamp = 2L))
+        await("both events sent and removed") { events.size == 2 && repository.getKeys().isEmpty() }
+        assertEquals(listOf(1L to "SUCCESS", 2L to "FAIL"),
+            events.map { it.get("timestamp").asLong to it.get("subType").asString }.sortedBy { it.first })
+
+        // While the service can't be reached the event stays on disk for the next batch.
+        server.close()
+        interactor.log(NewLoggerModel(type = "CLICK", timestamp = 3L))
+        Thread.sleep(500)
+        assertEquals(listOf("3"), repository.getKeys())
+        assertEquals(2, events.size)
+    }
+}
