@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import ru.ralveno.data.models.deeplink.DeepLinkType
 import ru.ralveno.data.models.deeplink.Route
 import ru.ralveno.data.models.postbankdbo.model.products_showcase.Parameter
 import ru.ralveno.data.repositories.DeepLinkRepository
@@ -20,16 +21,16 @@ import ru.ralveno.esiaauth.domain.models.BankTokenParameters
 @Config(application = Application::class)
 class EsiaDeepLinkTest {
 
-    private val resolved = mutableListOf<Pair<String, String>>()
+    private val resolved = mutableListOf<Pair<String, String?>>()
     private var routeParams = listOf(Parameter("URL", "/esia/finish"))
 
     private val deepLinks = object : DeepLinkRepository {
-        override fun resolveDeepLink(source: String, id: String): Single<Route> {
+        override fun resolveDeepLink(source: String, id: String?): Single<Route> {
             resolved += source to id
             return Single.just(Route(null, routeParams))
         }
 
-        override fun getDeepLinkSubject(): BehaviorSubject<String> = BehaviorSubject.create()
+        override fun getDeepLinkSubject(): BehaviorSubject<Pair<String?, DeepLinkType>> = BehaviorSubject.create()
     }
 
     private val endpoints = object : EndpointRepository {
