@@ -21,12 +21,12 @@ import ru.ralveno.esiaauth.domain.models.BankTokenParameters
 @Config(application = Application::class)
 class EsiaDeepLinkTest {
 
-    private val resolved = mutableListOf<Pair<String, String>>()
+    private val resolved = mutableListOf<Pair<String, String?>>()
     private var routeParams = listOf(Parameter("URL", "/esia/finish"))
 
     private val deepLinks = object : DeepLinkRepository {
         override fun resolveDeepLink(source: String, id: String?): Single<Route> {
-            resolved += source to id!!
+            resolved += source to id
             return Single.just(Route(null, routeParams))
         }
 
