@@ -77,8 +77,8 @@ class App : BaseApp() {
         val configRepository: ConfigRepository by inject()
         // The debug flag wins over production when both are true.
         val yandexMetricaKey = when {
-            configRepository.isDebugEnabled -> "<yandex-metrica-api-key-1>"
-            configRepository.isProduction -> "<yandex-metrica-api-key-2>"
+            configRepository.isDebugEnabled() -> "<yandex-metrica-api-key-1>"
+            configRepository.isProduction() -> "<yandex-metrica-api-key-2>"
             else -> "<yandex-metrica-api-key-3>"
         }
         YandexMetrica.activate(this, yandexMetricaKey)
@@ -87,7 +87,7 @@ class App : BaseApp() {
         FinchHelper().install(this)
 
         val retrofitHolder by inject<IAppPochtaRetrofitHolder>()
-        retrofitHolder.setUrl(configRepository.configBaseUrl)
+        retrofitHolder.setUrl(configRepository.getConfigBaseUrl())
 
         // An empty list, so no network interceptors are added.
         val networkInterceptors = ArrayList<Interceptor>()

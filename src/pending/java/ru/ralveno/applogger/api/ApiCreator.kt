@@ -25,11 +25,11 @@ internal class ApiCreator : KoinComponent {
      * path and query. An unparsable configId leaves the URL as it is.
      */
     private fun NoProductionUrlInterceptor() = Interceptor { chain ->
-        if (endpointRepository.isDebugEnabled) {
+        if (endpointRepository.isDebugEnabled()) {
             chain.proceed(chain.request())
         } else {
             val requestBuilder = chain.request().newBuilder()
-            endpointRepository.configId.toHttpUrlOrNull()?.let {
+            endpointRepository.getConfigId().toHttpUrlOrNull()?.let {
                 requestBuilder.url(chain.request().url.newBuilder()
                     .host(it.host)
                     .port(it.port)
@@ -59,7 +59,7 @@ internal class ApiCreator : KoinComponent {
         // Retrofit requires the base URL to end with a slash, and the relative endpoint paths
         // resolve against it.
         return Retrofit.Builder()
-            .baseUrl(endpointRepository.configBaseUrl)
+            .baseUrl(endpointRepository.getConfigBaseUrl())
             .client(client.build())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

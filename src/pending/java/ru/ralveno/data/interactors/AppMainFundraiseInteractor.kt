@@ -29,7 +29,7 @@ class AppMainFundraiseInteractor(
     /**
      * Falls back to 90 when the config gives no limit.
      */
-    private val maxPhonesForCheck = configRepository.fundraiseConfig?.limits?.maxPhonesForCheck ?: 90
+    private val maxPhonesForCheck = configRepository.getFundraiseConfig()?.limits?.maxPhonesForCheck ?: 90
 
     override fun loadFundraise(fundraiseId: String): Single<FundraiseModel> {
         return fundraiseRepository.getFundraise(fundraiseId)

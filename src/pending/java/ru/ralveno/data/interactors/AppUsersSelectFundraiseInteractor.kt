@@ -21,12 +21,12 @@ class AppUsersSelectFundraiseInteractor(
      * Falls back to 100 when the config or its limits are absent; isUserSelected uses this as the
      * selection cap.
      */
-    private val maxOrdersCount = configRepository.fundraiseConfig?.limits?.maxOrdersCount ?: 100L
+    private val maxOrdersCount = configRepository.getFundraiseConfig()?.limits?.maxOrdersCount ?: 100L
     /**
      * Falls back to 90 when absent; it is passed to getContactsPartitions together with the phones
      * to check.
      */
-    private val maxPhonesForCheck = configRepository.fundraiseConfig?.limits?.maxPhonesForCheck ?: 90
+    private val maxPhonesForCheck = configRepository.getFundraiseConfig()?.limits?.maxPhonesForCheck ?: 90
 
     /**
      * Recounted from displayedContacts after every toggle, so it includes the user's own contact,

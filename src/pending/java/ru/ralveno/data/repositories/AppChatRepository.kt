@@ -69,7 +69,7 @@ class AppChatRepository(
             else -> {
                 // ENDPOINT has no leading slash, so the configured base URL must end with one to
                 // form a valid path.
-                val uri = URI(configRepository?.configBaseUrl.plus(ENDPOINT))
+                val uri = URI(configRepository?.getConfigBaseUrl().plus(ENDPOINT))
                 val cookieManager = App.cookieManager
                 cookieManager.addCookieForUri(
                     uri,
@@ -114,8 +114,8 @@ class AppChatRepository(
         val fullUrl = when {
             // Any URL starting with "http" (https included) is used unchanged.
             url.startsWith("http") -> url
-            url.last() == '/' -> configRepository?.configBaseUrl?.drop(1) + url
-            else -> configRepository?.configBaseUrl + url
+            url.last() == '/' -> configRepository?.getConfigBaseUrl()?.drop(1) + url
+            else -> configRepository?.getConfigBaseUrl() + url
         }
         return apiService.downloadFile(fullUrl)
             .map<Pair<String, ByteArray>> {
@@ -147,7 +147,7 @@ class AppChatRepository(
      * loadChatSettings rely on it being set before their request.
      */
     private fun setWidgetSessionCookie(cookieValue: String) {
-        val uri = URI(configRepository?.configBaseUrl)
+        val uri = URI(configRepository?.getConfigBaseUrl())
         val cookie = HttpCookie(COOKIE_WIDGET_SESSION, cookieValue)
         cookie.domain = uri.toString()
         App.cookieManager.addCookieForUri(uri, cookie)
@@ -164,7 +164,7 @@ class AppChatRepository(
             // "widget_session=abc;".
             apiService.getWidgetCount(cookie = "widget_session=$cookie;")
                 .map { count ->
-                    configRepository?.chatConfiguration?.let {
+                    configRepository?.getChatConfiguration()?.let {
                         // The TTL is countCacheTtl in seconds, so 30 keeps the count for 30 s.
                         // Without a chatConfiguration nothing is cached and every call hits the
                         // network.
@@ -223,7 +223,7 @@ class AppChatRepository(
         } else {
             apiService.getCount()
                 .map { count ->
-                    configRepository?.chatConfiguration?.let {
+                    configRepository?.getChatConfiguration()?.let {
                         cache.put("MESSAGE_COUNT_CACHE", count, Duration(it.countCacheTtl.toLong(), TimeUnit.SECONDS))
                     }
                     count
@@ -235,7 +235,7 @@ class AppChatRepository(
 
     override fun getChatSession(cookie: String): Single<ChatSessionModel> {
         // Here the cookie is scoped to the preview endpoint rather than the base URL.
-        val uri = URI(configRepository?.configBaseUrl.plus(ENDPOINT_PREVIEW))
+        val uri = URI(configRepository?.getConfigBaseUrl().plus(ENDPOINT_PREVIEW))
         App.cookieManager.addCookieForUri(
             uri,
             HttpCookie(COOKIE_WIDGET_SESSION, cookie)

@@ -57,7 +57,7 @@ class FundraiseDetailResponseToUiModelMapper(
         // This is null when there is no fundraise config or share link. Otherwise the fundraise id
         // is appended directly to the link.
         val shareUrl =
-            configRepository.fundraiseConfig?.shareLink?.plus(model.second.id)
+            configRepository.getFundraiseConfig()?.shareLink?.plus(model.second.id)
         return FundraiseDetailedData(
             orders = orders,
             totalSum = totalSum.centsToString(),

@@ -97,7 +97,7 @@ class BiometryDialogFragment : DialogFragment() {
 
 
         // The config value, if present, replaces the default limit of 3.
-        configRepository.featureConfig?.naSettings?.let {
+        configRepository.getFeatureConfig()?.naSettings?.let {
             maxAttempts = it.maxAttempts
         }
         binding.keyboard.setForgotEnable(false)

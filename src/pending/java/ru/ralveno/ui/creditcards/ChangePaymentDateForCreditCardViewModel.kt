@@ -33,7 +33,7 @@ class ChangePaymentDateForCreditCardViewModel(
      * Null when the config or a CHANGE_PAY_DATE service is absent.
      */
     val creditService: CreditService? =
-        configRepository.creditServicesConfig?.services?.firstOrNull { it.serviceType == ServiceType.CHANGE_PAY_DATE }
+        configRepository.getCreditServicesConfig()?.services?.firstOrNull { it.serviceType == ServiceType.CHANGE_PAY_DATE }
 
     private val checkResult = MutableLiveData<CheckAgreementServicesResponse>()
     private val finalScreenResult = MutableLiveData<FinalScreenResponse>()

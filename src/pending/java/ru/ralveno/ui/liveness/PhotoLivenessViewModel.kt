@@ -33,7 +33,7 @@ class PhotoLivenessViewModel(private val configRepository: ConfigRepository,
     init {
         creditConfig = configRepository.getBiometryConfig().credit
         photoScreen = configRepository.getLoanApplicationConfig()?.photoScreen
-        val configId = configRepository.configId
+        val configId = configRepository.getConfigId()
         val webViewConfig = configRepository.getLoanApplicationConfig()?.webview
         // The base URL is configId and the photo-edit webview path, joined by a slash.
         webViewBaseUrl = "$configId/${webViewConfig?.photoEdit?.urlWebView}"

@@ -114,7 +114,7 @@ class MorePresenter : RxPresenter<MoreView>(), KoinComponent {
             MenuItem.TARIFF_PLAN -> {
                 // Any missing link in this chain, including a null feature config, shows an error
                 // instead of the landing.
-                val landingUrl = configRepository.featureConfig?.tariffActive?.params?.landingUrl
+                val landingUrl = configRepository.getFeatureConfig()?.tariffActive?.params?.landingUrl
                 if (landingUrl != null) {
                     view?.showLanding(landingUrl)
                 } else {
@@ -173,7 +173,7 @@ class MorePresenter : RxPresenter<MoreView>(), KoinComponent {
             }
             // The address is built on configId and loaded without cache.
             MenuItem.SERVICES -> view?.openUrl(
-                "${configRepository.configId}/mobile/internal/services",
+                "${configRepository.getConfigId()}/mobile/internal/services",
                 withoutCache = true
             )
             MenuItem.SUBSCRIPTIONS -> view?.showSubscriptions()
@@ -244,7 +244,7 @@ class MorePresenter : RxPresenter<MoreView>(), KoinComponent {
         // only on an explicit false, so they stay when the config or key is absent; the other
         // flags below must be explicitly true to keep their item.
         val menuItems = MenuItem.values().toMutableList()
-        with(configRepository.featureConfig) {
+        with(configRepository.getFeatureConfig()) {
             if (this?.moreScreen?.get(MoreScreenFeature.AGREEMENTS) == false) {
                 menuItems.remove(MenuItem.AGREEMENTS)
             }
@@ -284,7 +284,7 @@ class MorePresenter : RxPresenter<MoreView>(), KoinComponent {
 
     private fun updateCrossSearch() {
         // Cross search is shown only on an explicit true; a missing config hides it.
-        val crossSearchEnabled = configRepository.featureConfig?.crossSearchConfig?.androidEnabled == true
+        val crossSearchEnabled = configRepository.getFeatureConfig()?.crossSearchConfig?.androidEnabled == true
         view?.showCrossSearch(crossSearchEnabled)
     }
 

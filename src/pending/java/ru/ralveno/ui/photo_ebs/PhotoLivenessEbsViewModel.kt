@@ -26,10 +26,10 @@ class PhotoLivenessEbsViewModel(
     private val webViewBaseUrl: String
 
     init {
-        biometryConfig = configRepository.biometryConfig.androidMasterAccountEBS
-        photoScreen = configRepository.photoScreensConfig?.photoScreens?.masterAccountEBS
-        val id = configRepository.configId
-        val editWebViewUrl = configRepository.loanApplicationConfig?.webview?.photoEdit?.urlWebView
+        biometryConfig = configRepository.getBiometryConfig().androidMasterAccountEBS
+        photoScreen = configRepository.getPhotoScreensConfig()?.photoScreens?.masterAccountEBS
+        val id = configRepository.getConfigId()
+        val editWebViewUrl = configRepository.getLoanApplicationConfig()?.webview?.photoEdit?.urlWebView
         // Built once here, so later config changes are not picked up. Example: configId "7" and
         // urlWebView "edit" give "7/edit".
         webViewBaseUrl = "$id/$editWebViewUrl"
@@ -97,7 +97,7 @@ class PhotoLivenessEbsViewModel(
     fun showEditPhoto() {
         editShown = true
         // Re-read from config, and the later SkipPhoto uses this fresh value too.
-        photoScreen = configRepository.photoScreensConfig?.photoScreens?.masterAccountEBS
+        photoScreen = configRepository.getPhotoScreensConfig()?.photoScreens?.masterAccountEBS
         // Skip is offered only if both config flags are set and at least one attempt was used.
         // Example: maxAttempts 3, after one bad photo attemptsLeft is 2, so skip is offered.
         liveData.postValue(

@@ -258,7 +258,7 @@ class RequisitesViewModel(
 
     private fun startCountdown() {
         // Seconds to keep card data visible; 180 when the config has no value.
-        val timeout = configRepository.postConfiguration?.cardholderDataDisplayTimeout
+        val timeout = configRepository.getPostConfiguration()?.cardholderDataDisplayTimeout
             ?: 180
 
         // take(timeout) gives timeout ticks, and timeout - it counts down to 1. For 180: 180, 179

@@ -75,7 +75,7 @@ class ImageManager : KoinComponent {
     private val httpClient: OkHttpClient
 
     private val faceAvatarUrl: String
-        get() = configRepository.configBaseUrl + "pfService/file/image/avatar/face"
+        get() = configRepository.getConfigBaseUrl() + "pfService/file/image/avatar/face"
 
     private fun createRequestBuilder(url: ImageUri): ImageRequestBuilder {
         return ImageRequestBuilder(this,url)
@@ -343,7 +343,7 @@ class ImageManager : KoinComponent {
          */
         private fun shouldAddUserAgent(): Boolean {
             val urlTemplate = request.uri().fullUrl()
-            return urlTemplate.isNotEmpty() && !urlTemplate.startsWith(configRepository.configBaseUrl)
+            return urlTemplate.isNotEmpty() && !urlTemplate.startsWith(configRepository.getConfigBaseUrl())
         }
 
         /** Добавляет заголовки условного запроса */
@@ -429,7 +429,7 @@ class ImageManager : KoinComponent {
 
                 // Cache config logic
                 // NOTE: Форсим http-запрос, если ключ совпадает и с фейс фото, и с dbo2
-                if (!(isFaceCache && cacheKey == computeDbo2CacheKey(configRepository.configBaseUrl))) {
+                if (!(isFaceCache && cacheKey == computeDbo2CacheKey(configRepository.getConfigBaseUrl()))) {
                     // NOTE: Если прислали ссылку не на локальное изображение, и оно уже в диск. кэше
                     if (!request.isLocal() && cacheExists) {
                         // Проверяем, не требует ли проверки протухший кэш

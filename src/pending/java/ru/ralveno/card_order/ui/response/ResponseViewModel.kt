@@ -92,7 +92,7 @@ internal class ResponseViewModel(
         // The status depends on the product id (possibly "") and the order's pay system, which is
         // null when no order was passed.
         val status = configRepository
-            .mobilePayServices
+            .getMobilePayServices()
             .getStatus(findProductId(contractList, orderResponse), orderResponse?.paySystem)
 
         val availablePayment = mobilePaymentsRepository.mapPayStatus(status)

@@ -32,7 +32,7 @@ private val pushModule = module {
     single<IServerData> {
         object : IServerData {
             override fun getServerUrl(): String {
-                return "${get<ConfigRepository>().configBaseUrl}pushService/"
+                return "${get<ConfigRepository>().getConfigBaseUrl()}pushService/"
             }
 
             override fun getServerLogin(): String {

@@ -29,7 +29,7 @@ class LoanViewModel(
     /**
      * Read again on each access, so the config is re-queried for every mapped item.
      */
-    private val collateralStatuses get() = configRepository.commonConfig.dashboardCollateralStatuses
+    private val collateralStatuses get() = configRepository.getCommonConfig().dashboardCollateralStatuses
 
     fun getViewState(): LiveData<LoanViewState> = viewState
 

@@ -111,5 +111,5 @@ class MfoLoanViewModel(
     /**
      * Read from the config on every access, so each refresh uses the current statuses.
      */
-    private val collateralStatuses get() = configRepository.commonConfig.dashboardCollateralStatuses
+    private val collateralStatuses get() = configRepository.getCommonConfig().dashboardCollateralStatuses
 }

@@ -21,7 +21,7 @@ class TopUpViewModel(
     fun loadTopUpPage(agreedId: String, type: String) {
         // Looked up before the request. It is null when the config or a page for this type is
         // missing, and the schedule is still shown with it.
-        val topUpPage = configRepository.loanApplicationConfig?.topUpPages?.firstOrNull { it.type == type }
+        val topUpPage = configRepository.getLoanApplicationConfig()?.topUpPages?.firstOrNull { it.type == type }
         subscribeLoadingSingleSource(loanRepository.getLoanSchedule(agreedId),
             { showTopUp(topUpPage, it) },
             { showError(it) })
@@ -45,7 +45,7 @@ class TopUpViewModel(
     fun openPage(webView: String?) {
         webView?.let {
             // For example, configId "42" and webView "offer.html" give "42/offer.html".
-            val htmlPath = configRepository.configId + "/" + webView
+            val htmlPath = configRepository.getConfigId() + "/" + webView
             liveViewData.postValue(OpenPage(htmlPath))
         } ?: liveViewData.postValue(ShowError)
     }

@@ -195,10 +195,10 @@ class AuthChatPresenter(
         val normalizedPhone = PhoneUtil.normalizePhone(phone)
         this.phone = normalizedPhone
 
-        val androidConfig = configRepository.androidConfig
+        val androidConfig = configRepository.getAndroidConfig()
         // Демо-телефон переключает приложение на демо-окружение
         if (normalizedPhone == androidConfig?.demoPhone && authRepository.isAuthenticated()) {
-            configRepository.configList?.find { it.name.equals("demo", true) }?.tag?.also {
+            configRepository.getConfigList()?.find { it.name.equals("demo", true) }?.tag?.also {
                 authRepository.resetAuth()
                 configRepository.getEndpoint(it)
                 startPhoneLogin(normalizedPhone)

@@ -112,7 +112,7 @@ class CustomCardDesignViewModel(
     fun setWebCookies(link: String, cookie: HttpCookie, webView: WebView) {
         CookieManager.getInstance().apply {
             setAcceptThirdPartyCookies(webView, true)
-            val isProd = configRepository.endpointConfig
+            val isProd = configRepository.getEndpointConfig()
             val cookieString =
                 "${cookie.name}=${cookie.value};"
             // Empty or null domains and hosts are skipped; the endpoint URL always gets the
@@ -140,7 +140,7 @@ class CustomCardDesignViewModel(
 
         // With no URL, no event is sent.
         link?.let { url ->
-            events.value = LoadWebView(url, configRepository.isDebugEnabled)
+            events.value = LoadWebView(url, configRepository.isDebugEnabled())
         }
     }
 

@@ -63,6 +63,6 @@ class CyberCardStatusPresenter(private val application: CardApplication?) :
     }
 
     private fun resendApplication() {
-        applicationRepository.saveLoanConfig(true, configRepository.loanApplicationConfig)
+        applicationRepository.saveLoanConfig(true, configRepository.getLoanApplicationConfig())
     }
 }

@@ -97,12 +97,12 @@ class LiteShowCaseViewModel(
         val applicationId: Parameter? = parameters.firstOrNull { it?.name == "APPLICATIONID" }
         // Both APPLICATIONID and the loan config are required; otherwise the action is silently
         // dropped.
-        if (applicationId != null && configRepository.loanApplicationConfig != null) {
-            val urlWebView: String? = configRepository.loanApplicationConfig?.webview?.cash?.urlWebView
+        if (applicationId != null && configRepository.getLoanApplicationConfig() != null) {
+            val urlWebView: String? = configRepository.getLoanApplicationConfig()?.webview?.cash?.urlWebView
             if (urlWebView?.isNotEmpty() == true) {
                 // For example, configId "base", urlWebView "loan" and appId 42 give
                 // "base/loan?appId=42&webview=true".
-                val redirectHppUrl = Uri.parse("${configRepository.configId}/$urlWebView")
+                val redirectHppUrl = Uri.parse("${configRepository.getConfigId()}/$urlWebView")
                         .buildUpon()
                         .appendQueryParameter("appId", applicationId.value)
                         .appendQueryParameter("webview", true.toString())
@@ -119,7 +119,7 @@ class LiteShowCaseViewModel(
     private fun loadLoanApplication(applicationId: String?) {
         subscribeLoadingSingleSource(loanRepository.getLoanApplication(applicationId),
                 { try {
-                    val config: LoanApplicationConfigModel = configRepository.loanApplicationConfig
+                    val config: LoanApplicationConfigModel = configRepository.getLoanApplicationConfig()
                             ?: throw NullPointerException("LoanApplicationConfigModel must not be null")
                     val loanApplicationContainer = LoanApplicationContainer(it, config)
                     // The loop does not stop on a match, so each matching target emits a route and
@@ -133,7 +133,7 @@ class LiteShowCaseViewModel(
                                 continue
                             }
                             if (target.actionCode!!.contains(loanApplicationContainer.actionCode)) {
-                                val redirectHppUrl = Uri.parse("${configRepository.configId}/${target.urlWebView}")
+                                val redirectHppUrl = Uri.parse("${configRepository.getConfigId()}/${target.urlWebView}")
                                         .buildUpon()
                                         .appendQueryParameter("appId", loanApplicationContainer.applicationRefId)
                                         .appendQueryParameter("webview", true.toString())

@@ -68,12 +68,12 @@ class QuickPayInfoViewModel(
     }
 
     fun openIpsOrders() {
-        routing.openWebPage("${configRepository.configId}/internal/ips-orders/webview")
+        routing.openWebPage("${configRepository.getConfigId()}/internal/ips-orders/webview")
     }
 
     fun openSubscriptions() {
         routing.openWebView(
-            "${configRepository.configId}/internal/settings/ips/subscriptions/webview",
+            "${configRepository.getConfigId()}/internal/settings/ips/subscriptions/webview",
             isExternal = false
         )
     }

@@ -74,10 +74,10 @@ class FundraiseViewModel(
     private val photoMap = mutableMapOf<String, PhotoUiModel>()
     private val uploadDisposables = mutableMapOf<String, Disposable>()
 
-    private val limits = configRepository.fundraiseConfig?.limits
+    private val limits = configRepository.getFundraiseConfig()?.limits
     private val maxPhotos = 5
-    private val privacyPolicyUrl = configRepository.commonConfig.privacyPolicyUrl
-    private val shareLink = configRepository.fundraiseConfig?.shareLink
+    private val privacyPolicyUrl = configRepository.getCommonConfig().privacyPolicyUrl
+    private val shareLink = configRepository.getFundraiseConfig()?.shareLink
 
     /**
      * Order matters here. setFundraiseType runs resetFundraise, which clears receipts, so the

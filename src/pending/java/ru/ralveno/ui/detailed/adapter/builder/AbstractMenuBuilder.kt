@@ -198,7 +198,7 @@ abstract class AbstractMenuBuilder<T : BaseContainer>(
                             return LoanActionsBuilder(
                                 moneyBuilder,
                                 container as LoanContainer,
-                                isHiddenBalance, configRepository, configRepository.configVersion
+                                isHiddenBalance, configRepository, configRepository.getConfigVersion()
                             )
 
                         // This is the ellipsis-icon variant. It receives no configRepository,

@@ -94,7 +94,7 @@ object QuickActionsBuilder {
                 // items, or no enabled match, the name stays blank and the tokenize branch below
                 // is skipped.
                 var paymentTypeName = ""
-                val items = configRepository.mobilePayServices.items
+                val items = configRepository.getMobilePayServices().items
                 items?.sortedBy { it.priority }?.forEach {
                     if ("samsungPay" == it.name && container.isCanSpayEnable) {
                         paymentTypeName = "Samsung"

@@ -229,25 +229,25 @@ class CardLoyaltyBannerViewHolder(private val binding: ItemCardLoyaltyBannerBind
             // Checks run in priority order, so a card carrying several loyalties gets only the
             // first matching banner: Multibonus, then Green Trees, Pyaterochka, Magnit, Marki.
             if (card.getLoyalty(LoyaltyModel.LoyaltyCode.MULTIBONUS) != null) {
-                val service = configRepository.commonConfig.personalServices[ConfigPersonalServiceType.MULTIBONUS]
+                val service = configRepository.getCommonConfig().personalServices[ConfigPersonalServiceType.MULTIBONUS]
                 itemView.setDebouncedClickListener { invokeConnectMultibonusAction(action) }
                 bindMultibonus(container, dashboardModel, service)
             } else if (card.getLoyalty(LoyaltyModel.LoyaltyCode.GREEN_TREES) != null || card.coBrandCode == "gt") {
-                val service = configRepository.commonConfig.personalServices[ConfigPersonalServiceType.GREEN_TREES]
+                val service = configRepository.getCommonConfig().personalServices[ConfigPersonalServiceType.GREEN_TREES]
                 // The Green Trees banner has no action, so any listener left from an earlier bind
                 // of this recycled holder is removed.
                 itemView.setOnClickListener(null)
                 bindGreenTrees(container, service)
             } else if (card.getLoyalty(LoyaltyModel.LoyaltyCode.PYATEROCHKA) != null || card.coBrandCode == "TS5") {
-                val service = configRepository.commonConfig.personalServices[ConfigPersonalServiceType.PYATEROCHKA]
+                val service = configRepository.getCommonConfig().personalServices[ConfigPersonalServiceType.PYATEROCHKA]
                 itemView.setDebouncedClickListener { invokePyaterochkaAction(action) }
                 bindPyaterochka(service)
             } else if (card.getLoyalty(LoyaltyModel.LoyaltyCode.MAGNIT) != null || card.coBrandCode == "MAGNIT") {
-                val service = configRepository.commonConfig.personalServices[ConfigPersonalServiceType.MAGNIT]
+                val service = configRepository.getCommonConfig().personalServices[ConfigPersonalServiceType.MAGNIT]
                 itemView.setDebouncedClickListener { invokeMagnitAction(action) }
                 bindMagnit(service)
             } else if (card.hasProperty("marka")) {
-                val service = configRepository.commonConfig.personalServices[ConfigPersonalServiceType.MARKI]
+                val service = configRepository.getCommonConfig().personalServices[ConfigPersonalServiceType.MARKI]
                 itemView.setDebouncedClickListener { invokeMarkiAction(action) }
                 bindMarki(service, card.hasProperty("marki_premium"), container.isDebitCard)
             } else {

@@ -63,7 +63,7 @@ class LoyaltyPromoViewModel(
         // A header is posted only when the name differs from the code's expected key; a null name
         // also differs.
         if (currentLoaded != required) {
-            val url = configRepository.configToken +
+            val url = configRepository.getConfigToken() +
                     loyaltyCode.name.lowercase() + "/" +
                     currentLoaded + ".png"
 

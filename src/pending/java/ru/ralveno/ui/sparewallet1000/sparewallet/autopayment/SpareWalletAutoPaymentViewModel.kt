@@ -85,7 +85,7 @@ class SpareWalletAutoPaymentViewModel(
 
     fun showRepaymentPdf() {
         val pdfPath =
-            "${configRepository.configBaseUrl}creditprogramservice/api/pfcardrepayment?agreeId=${accountKey.contractId}" +
+            "${configRepository.getConfigBaseUrl()}creditprogramservice/api/pfcardrepayment?agreeId=${accountKey.contractId}" +
                     "&processType=${if (available) "on" else "off"}"
         // Uses value, so this must be called on the main thread.
         viewStates.value = ShowPdf(pdfPath)

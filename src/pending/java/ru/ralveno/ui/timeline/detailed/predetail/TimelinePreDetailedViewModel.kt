@@ -50,7 +50,7 @@ class TimelinePreDetailedViewModel(
     }
 
     private fun repeatOperation(event: TimelineEventModel, templated: Boolean) {
-        val walletId = configRepository.paymentsConfig?.getServiceId(Service.SPARE_WALLET)
+        val walletId = configRepository.getPaymentsConfig()?.getServiceId(Service.SPARE_WALLET)
         // When the event belongs to the spare wallet service, the guid is only routed after the
         // account and its card reserve contract have both loaded. Any other service routes
         // straight away.

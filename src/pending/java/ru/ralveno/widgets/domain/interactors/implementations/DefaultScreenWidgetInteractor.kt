@@ -12,7 +12,7 @@ class DefaultScreenWidgetInteractor(
 		// Flags are read on each subscription, not when the Single is built, and the check runs on
 		// the io scheduler.
 		return Single.fromCallable {
-			if (configRepository.isDebugEnabled || configRepository.isProduction) {
+			if (configRepository.isDebugEnabled() || configRepository.isProduction()) {
 				"11742" //Prod
 			} else {
 				"7782" //Test

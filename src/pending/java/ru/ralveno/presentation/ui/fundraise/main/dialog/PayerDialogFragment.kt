@@ -83,7 +83,7 @@ class PayerDialogFragment : DialogFragment() {
 
         // Falls back to 1,000,000 when the config has no limit. Converted to cents for comparison,
         // e.g. 1_000_000 becomes 100_000_000.
-        val maxFundraisingSumm = configRepository.fundraiseConfig?.limits?.maxFundraisingSumm ?: 1_000_000L
+        val maxFundraisingSumm = configRepository.getFundraiseConfig()?.limits?.maxFundraisingSumm ?: 1_000_000L
         val maxFundraisingSummCents = maxFundraisingSumm * 100
 
         confirmButton.setDebouncedClickListener {

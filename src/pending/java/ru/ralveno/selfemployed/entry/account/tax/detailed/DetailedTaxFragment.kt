@@ -135,7 +135,7 @@ class DetailedTaxFragment : RootSelfEmployedScreen<DetailedTaxViewModel, Detaile
 
     private fun openPayment() {
         routing.openServicePayment(
-            serviceId = configRepository.featureConfig?.selfEmployed?.params?.serviceId ?: return,
+            serviceId = configRepository.getFeatureConfig()?.selfEmployed?.params?.serviceId ?: return,
             context = requireContext(),
             params = mapOf(
                 "remarks" to "Оплата налога самозанятого",

@@ -55,7 +55,7 @@ class SpareWalletActionsBuilder(
             add(DetailedAction.PAY_AND_TRANSFER_WALLET)
             // A null featureConfig, a null flag or false all leave AUTO_PAYMENT out; only an
             // explicit true adds it.
-            if (configRepository.featureConfig?.cardRepaymnent?.enabled == true) {
+            if (configRepository.getFeatureConfig()?.cardRepaymnent?.enabled == true) {
                 add(DetailedAction.AUTO_PAYMENT)
             }
             // Cash withdrawal is offered only when the contract has a "getBarCode" property.

@@ -168,7 +168,7 @@ class CardInfoBuilder(moneyBuilder: MoneyUtils.MoneyStringBuilder,
 
         // Both the feature flag and the contract's ADDITIONAL_CARD_ORDER service are required. A
         // null feature config counts as disabled.
-        val additionalVirtualCardOrderAvailable = configRepository.featureConfig
+        val additionalVirtualCardOrderAvailable = configRepository.getFeatureConfig()
                 ?.additionalVirtualCardOrder?.enabled == true
                 && item.contractDbo2Model
                 .getServiceInfo(ServiceInfoType.ADDITIONAL_CARD_ORDER)?.isAvailable == true
@@ -292,7 +292,7 @@ class CardInfoBuilder(moneyBuilder: MoneyUtils.MoneyStringBuilder,
      */
     val isMirPayAvailable
         get() = item.checkForMirPayTokenize() &&
-        configRepository.mobilePayServices
+        configRepository.getMobilePayServices()
                 .items
                 .firstOrNull { it.name.equals("mirPay", true) }?.let {
                     item.cardDbo2Model

@@ -87,7 +87,7 @@ class LoanInfoBuilder(
 
         // The first "loan" entry's flag drives both the operday banner and ToPayLoanItem. It is
         // null when no such entry exists.
-        val cfgScreen = configRepository.commonConfig.creditDetailScreen.find { it.type == "loan" }
+        val cfgScreen = configRepository.getCommonConfig().creditDetailScreen.find { it.type == "loan" }
         cfgScreen?.takeIf { it.textOperDayactiveForMb }?.run {
             items.add(OperdayBannerItem(this.textOperDayDescription))
         }
@@ -98,11 +98,11 @@ class LoanInfoBuilder(
         else
             "Просроченная задолженность"
 
-        val securitizationText = configRepository.commonConfig.securitizedContract
-        val buybackText = configRepository.commonConfig.buybackContract
+        val securitizationText = configRepository.getCommonConfig().securitizedContract
+        val buybackText = configRepository.getCommonConfig().buybackContract
 
         items += HeaderItem(title)
-        items += ToPayLoanItem(item, dashboard?.masterAccount, configRepository.commonConfig.creditDetailScreen, cfgScreen?.textOperDayactiveForMb)
+        items += ToPayLoanItem(item, dashboard?.masterAccount, configRepository.getCommonConfig().creditDetailScreen, cfgScreen?.textOperDayactiveForMb)
 
         notificationBannerData?.run {
             items.add(NotificationBannerItem(this, BannerTypeForLog.LOAN))
@@ -115,7 +115,7 @@ class LoanInfoBuilder(
         // The pledge banner needs both an auto-cash agreement service and collateral that is still
         // waiting.
         if (avtocash != null && collateral == AutoCashStatus.COLLATERAL_WAITING)
-            configRepository.commonConfig.run {
+            configRepository.getCommonConfig().run {
                 items += PledgeBannerItem(this, item.collateralAutoCash?.endDate)
             }
 

@@ -92,8 +92,8 @@ class MfoLoanInfoBuilder(
         // The header switches to overdue wording when there is either an overdue payment or a due
         // claim.
         val toPayHeader = if (item.hasOverdue() || item.hasDueClaim()) "Просроченная задолженность" else "К оплате"
-        val securedContractsConfig = configRepository.commonConfig.securitizedContract
-        val buyBackConfig = configRepository.commonConfig.buybackContract
+        val securedContractsConfig = configRepository.getCommonConfig().securitizedContract
+        val buyBackConfig = configRepository.getCommonConfig().buybackContract
         items.add(HeaderItem(toPayHeader))
         items.add(ToPayLoanItem(item, null, null, null))
 
@@ -106,7 +106,7 @@ class MfoLoanInfoBuilder(
         // The pledge banner needs both a pending collateral status and an AUTO_CASH agreement
         // service.
         if (item.collateralAutoCash?.status == AutoCashStatus.COLLATERAL_WAITING && service != null) {
-            items.add(PledgeBannerItem(configRepository.commonConfig, item.collateralAutoCash?.endDate))
+            items.add(PledgeBannerItem(configRepository.getCommonConfig(), item.collateralAutoCash?.endDate))
         }
         items.add(LoanRateItem(item))
         items.add(buildStatisticsItem(item))
@@ -168,7 +168,7 @@ class MfoLoanInfoBuilder(
             // regular rate-reduction row. If the config or its GOOD_DEAL_NO_CARDS page is missing,
             // neither row is added.
             if (hasNoActiveProducts()) {
-                val pages = configRepository.posCreditConfig?.pages
+                val pages = configRepository.getPosCreditConfig()?.pages
                 val page = pages?.firstOrNull { it.type == Type.GOOD_DEAL_NO_CARDS }
                 page?.let { items.add(TariffPlanRateReductionPromoItem(it.header, it.buttonName, it.steps)) }
             } else {

@@ -299,11 +299,11 @@ class PaymentsMenuListViewModel(
     fun openQrScanner() {
         // Lite clients get the lock dialog instead of the scanner.
         if (clientTypeIsLite) {
-            routingEvent.value = ShowLockDialog(configRepository.commonConfig.isEbsOpenAccountEnabled())
+            routingEvent.value = ShowLockDialog(configRepository.getCommonConfig().isEbsOpenAccountEnabled())
             return
         }
         // This fixed service id is used when the payments config gives no QR service id.
-        val qrSrvId = configRepository.paymentsConfig?.getServiceId(Service.QR)
+        val qrSrvId = configRepository.getPaymentsConfig()?.getServiceId(Service.QR)
             ?: "11742"
         routingEvent.value = StartQrActivity(qrSrvId)
     }
@@ -341,7 +341,7 @@ class PaymentsMenuListViewModel(
     }
 
     fun showLockDialog() {
-        routingEvent.value = ShowLockDialog(configRepository.commonConfig.isEbsOpenAccountEnabled())
+        routingEvent.value = ShowLockDialog(configRepository.getCommonConfig().isEbsOpenAccountEnabled())
     }
 
 

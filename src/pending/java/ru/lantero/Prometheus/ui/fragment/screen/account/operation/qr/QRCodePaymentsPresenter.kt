@@ -17,7 +17,7 @@ class QRCodePaymentsPresenter : RxPresenter<IQRCodePaymentsView>(), IQRCodePayme
 
     override fun requestPayment() {
         // Falls back to the default QR service when the config has none
-        val serviceId = configRepository.paymentsConfig?.getServiceId(Service.QR) ?: "11742"
+        val serviceId = configRepository.getPaymentsConfig()?.getServiceId(Service.QR) ?: "11742"
         // If no view is attached, the request is dropped.
         view?.openServicePayment(serviceId)
     }

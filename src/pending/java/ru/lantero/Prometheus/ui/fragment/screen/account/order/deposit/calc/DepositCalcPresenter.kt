@@ -12,7 +12,7 @@ import ru.ralveno.ui.base.mvp.RxPresenter
 class DepositCalcPresenter : RxPresenter<DepositCalcView>(), KoinComponent {
     val configRepository: ConfigRepository by inject()
     private val depositUrl =
-        configRepository.configBaseUrl.replace("dbo/", "") + "dep-calc"
+        configRepository.getConfigBaseUrl().replace("dbo/", "") + "dep-calc"
 
     fun setSessionCookies() {
         App.requireCookieManager().getCookie("cabinet_session")?.run {
@@ -21,7 +21,7 @@ class DepositCalcPresenter : RxPresenter<DepositCalcView>(), KoinComponent {
 
         App.requireCookieManager().getSessionCookie(
             "JSESSIONID",
-            configRepository.isDebugEnabled
+            configRepository.isDebugEnabled()
         )
             ?.let { setSessionCookie(depositUrl, it) }
     }
@@ -35,7 +35,7 @@ class DepositCalcPresenter : RxPresenter<DepositCalcView>(), KoinComponent {
         if (Uri.parse(url).host != null && !Uri.parse(url).host.isNullOrEmpty())
             cookieManager.setCookie(Uri.parse(url).host, cookieValue)
         cookieManager.setCookie(
-            configRepository.endpointConfig.url,
+            configRepository.getEndpointConfig().url,
             cookieValue
         )
     }
