@@ -243,8 +243,8 @@ class AppNavController(
         val contractId = parameters.firstOrNull { it?.name == "contractId" }?.value ?: ""
 
         subscribeLoadingSingle(
-            obs = contractsRepository.getContract(contractId),
-            onNext = { repaymentContract ->
+            single = contractsRepository.getContract(contractId),
+            onSuccess = { repaymentContract ->
                 val contract = SpareWalletContainer(repaymentContract as CreditCardContractModel)
                 val serviceInfo = contract.contractDbo2Model.getServiceInfo(ServiceInfoType.CARD_REPAYMENT)
                 routing.openCardRepayment(

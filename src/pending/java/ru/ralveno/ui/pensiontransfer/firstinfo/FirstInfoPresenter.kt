@@ -121,7 +121,7 @@ class FirstInfoPresenter(
 
     private fun loadPersonalData() {
         subscribeLoadingSingle(
-                source = profileRepository.getUserDetails(),
+                single = profileRepository.getUserDetails(),
                 onSuccess = { data ->
                     data.confirmationEsiaAvailable?.let { available ->
                         onConfirmationAvailable(available)
@@ -130,7 +130,7 @@ class FirstInfoPresenter(
                         confirmationEsiaAvailable = available
                     }
                 },
-                onLoading = {
+                onSubscribe = {
                     view?.showProgress()
                 },
                 onComplete = {

@@ -114,10 +114,10 @@ internal class PfrSelectionPresenter : RxPresenter<PfrSelectionView>(), KoinComp
                 .doOnSubscribe { searchInProgress = true }
                 .doFinally { searchInProgress = false }
                 .subscribeLoadingSingle(
-                    loadingStart = { view?.showSearchProgress() },
-                    loadingFinish = { view?.hideSearchProgress() },
-                    doOnError = { view?.hideSearchProgress() },
-                    action = { pfrRegions ->
+                    onSubscribe = { view?.showSearchProgress() },
+                    onComplete = { view?.hideSearchProgress() },
+                    onError = { view?.hideSearchProgress() },
+                    onSuccess = { pfrRegions ->
                         selectedCity = city
                         searchInProgress = false
                         if (pfrRegions.isEmpty()) {

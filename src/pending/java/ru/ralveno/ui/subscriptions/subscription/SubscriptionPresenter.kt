@@ -124,8 +124,8 @@ class SubscriptionPresenter(
         addDisposable(subscribeLoadingSingle(
                 single = single,
                 onSuccess = this::applyServiceConfig,
-                onLoadingStart = { view?.showProgress() },
-                onLoadingFinish = { view?.hideProgress() },
+                onSubscribe = { view?.showProgress() },
+                onComplete = { view?.hideProgress() },
                 onError = {
                     view?.hideProgress()
                     view?.showDialog(R.string.dbo_alert_network_error)

@@ -54,14 +54,14 @@ internal class CardLimitPresenter(
         }
         repository.getCardDetails(contractId, cardUid)
             .subscribeLoadingSingle(
-                onNext = {
+                onSuccess = {
                     updateCardLimit(it)
                     it.inaccessibilityMessage?.let { str ->
                         ifCreated { showMessage(str) }
                     }
                 },
                 onSubscribe = { ifCreated { setLoadingVisible(true) } },
-                onTerminate = { ifCreated { setLoadingVisible(false) } },
+                onComplete = { ifCreated { setLoadingVisible(false) } },
                 onError = {
                     ifCreated { setLoadingVisible(false) }
                     it.extractRequestError()?.let { error ->

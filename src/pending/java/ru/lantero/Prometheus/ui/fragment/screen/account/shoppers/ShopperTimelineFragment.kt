@@ -117,7 +117,7 @@ class ShopperTimelineFragment :
                     }
                 }
             },
-            onBegin = { onLoadStart(it) },
+            onSubscribe = { onLoadStart(it) },
             onComplete = { onLoadComplete() },
             onError = { error -> onLoadError(error) }
         )

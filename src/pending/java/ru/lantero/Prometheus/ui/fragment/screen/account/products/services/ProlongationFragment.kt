@@ -175,7 +175,7 @@ class ProlongationFragment : BaseAuthorizedFragment<FragmentChangeProlongationBi
             setRenewal.subscribeLoadingSingle(
                 onSuccess = ::handleOtpModel,
                 onSubscribe = ::onRequestSubscribed,
-                onFinal = ::onRequestComplete,
+                onComplete = ::onRequestComplete,
                 onError = ::onRequestError
             )
         )

@@ -33,7 +33,7 @@ class ShopperCardPresenter : RxPresenter<ShopperCardIView>(), KoinComponent {
             shopperRepository
                 .getShopperCategories()
                 .subscribeLoadingSingle(
-                    doOnSuccess = {
+                    onSuccess = {
                         if (it.agreements.isNotEmpty()) {
                             showGroupedCards(it.agreements)
                             // The inaccessibility message is shown only together with a non-empty
@@ -45,9 +45,9 @@ class ShopperCardPresenter : RxPresenter<ShopperCardIView>(), KoinComponent {
                             view.showExitDialog()
                         }
                     },
-                    doOnSubscribe = { view.showProgress() },
-                    doFinally = { view.hideProgress() },
-                    doOnError = { view.showError(it.extractRequestError()) }
+                    onSubscribe = { view.showProgress() },
+                    onComplete = { view.hideProgress() },
+                    onError = { view.showError(it.extractRequestError()) }
                 )
         )
     }

@@ -267,8 +267,8 @@ class TownSelectorFragment : BaseApplicationFragment<FragmentTownSelectorBinding
         params["latlng"] = formatLatLng(latLng.latitude, latLng.longitude)
         val geoDisposable = geoRepository.getGeoLocation(params)
             .subscribeLoadingSingle(
-                onStart = { setLoading(true) },
-                onFinished = { setLoading(false) },
+                onSubscribe = { setLoading(true) },
+                onComplete = { setLoading(false) },
                 onSuccess = {
                     val regionName = it.constituent
                     if (regionName != null) {
