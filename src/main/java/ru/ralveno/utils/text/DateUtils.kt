@@ -76,7 +76,7 @@ object DateUtils {
 
     private val spacedDateFormat: DateFormat = SimpleDateFormat("dd / MM / yyyy", Config.RU_LOCALE)
 
-    private val monthNameFormat: DateFormat = SimpleDateFormat("LLLL", Config.RU_LOCALE)
+    val monthNameFormat: DateFormat = SimpleDateFormat("LLLL", Config.RU_LOCALE)
 
     private val monthYearFormat: DateFormat = SimpleDateFormat("LLLL yyyy", Config.RU_LOCALE)
 

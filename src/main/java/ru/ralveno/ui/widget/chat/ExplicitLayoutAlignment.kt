@@ -1,9 +1,9 @@
 package ru.ralveno.ui.widget.chat
 
 /**
- * Private, so this is visible only inside this file.
+ * Alignment of a text layout's lines (see resolveLayoutAlignment).
  */
-private enum class ExplicitLayoutAlignment {
+enum class ExplicitLayoutAlignment {
     LEFT,
     CENTER,
     RIGHT,

@@ -70,7 +70,7 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflate: (LayoutInflat
 
     fun setupKeyboardHiding(view: View) {
         // sharedData is null by default, so no views are passed to the keyboard hider.
-        ViewUtils.attachKeyboardHider(activity, view, sharedData?.let { sharedData?.toList() })
+        ViewUtils.attachKeyboardHider(activity, view, sharedData?.let { sharedData?.toMutableList() })
     }
 
     private fun applyScreenSettings() {

@@ -125,10 +125,10 @@ class NumericKeyboard @JvmOverloads constructor(context: Context, attrs: Attribu
         // binding is always one of the two layout types set in init, so the non-safe cast is
         // reached only for the DTMF layout.
         deleteOrFingerprintButton =
-            (binding as? NumericKeyboardLayoutBinding)?.buttonFingerprint
-                ?: (binding as NumericKeyboardDtmfLayoutBinding).buttonFingerprint
-        forgotButton = (binding as? NumericKeyboardLayoutBinding)?.buttonForgot
-            ?: (binding as NumericKeyboardDtmfLayoutBinding).buttonForgot
+            (binding as? NumericKeyboardLayoutBinding)?.keyButton12
+                ?: (binding as NumericKeyboardDtmfLayoutBinding).keyButton12
+        forgotButton = (binding as? NumericKeyboardLayoutBinding)?.keyButton11
+            ?: (binding as NumericKeyboardDtmfLayoutBinding).keyButton11
 
     }
 

@@ -137,11 +137,11 @@ internal class BankTextMessageComplexLayoutLinear @JvmOverloads constructor(cont
 
     /**
      * A line break is either an element whose HTML is exactly a bare br, or a text node for which
-     * j0() is true.
+     * isBlank() is true.
      */
-    private fun isLineBreak(node: Node) = node is Element && node.toString() == "<br>" || node is TextNode && node.j0()
+    private fun isLineBreak(node: Node) = node is Element && node.toString() == "<br>" || node is TextNode && node.isBlank()
 
-    private fun isButton(node: Node) = node is Element && node.tag().m().equals("button")
+    private fun isButton(node: Node) = node is Element && node.tag().getName().equals("button")
 
     fun setLinkedText(text: String, clickListener: (text: String, elementName: ClickedBankMessageElementType) -> Unit) {
         this.clickListener = clickListener
@@ -255,8 +255,8 @@ internal class BankTextMessageComplexLayoutLinear @JvmOverloads constructor(cont
             val isLast = index == maxIndex || nextItem != null && isLineBreak(nextItem)
 
             when {
-                item is TextNode -> textBefore += item.l0()
-                item is Element && item.tag().m().equals("button") -> {
+                item is TextNode -> textBefore += item.text()
+                item is Element && item.tag().getName().equals("button") -> {
                     if (textBefore.isEmpty()) {
                         addView(createButton(item, isLast, isOne))
                     } else {

@@ -340,11 +340,11 @@ object PfmDatePeriodUtils {
                                     endCalendar[Calendar.DAY_OF_MONTH] == todayCalendar[Calendar.DAY_OF_MONTH]
                             ) -> {
                 if (beginCalendar[Calendar.YEAR] == todayCalendar[Calendar.YEAR]) {
-                    DateUtils.getMonthNameFormat().format(beginCalendar.time).replaceFirstChar {
+                    DateUtils.monthNameFormat.format(beginCalendar.time).replaceFirstChar {
                         if (it.isLowerCase()) it.titlecase(Config.RU_LOCALE) else it.toString()
                     }
                 } else {
-                    DateUtils.getMonthNameFormat().format(beginCalendar.time).replaceFirstChar {
+                    DateUtils.monthNameFormat.format(beginCalendar.time).replaceFirstChar {
                         if (it.isLowerCase()) it.titlecase(Config.RU_LOCALE) else it.toString()
                     } + " " + beginCalendar[Calendar.YEAR]
                 }
@@ -380,8 +380,8 @@ object PfmDatePeriodUtils {
                 // dates passed in.
                 val correctedDate =
                     PfmDatePeriodUtils.clampPeriod(beginCalendar.time, endCalendar.time)
-                DateUtils.getShortRuDateFormat().format(correctedDate.first) + " - " +
-                        DateUtils.getShortRuDateFormat().format(correctedDate.second)
+                DateUtils.shortRuDateFormat_.format(correctedDate.first) + " - " +
+                        DateUtils.shortRuDateFormat_.format(correctedDate.second)
             }
         }
     }

@@ -1,6 +1,10 @@
 package ru.ralveno.ui.widget.chat
 
+import android.content.Context
 import android.text.Layout
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+import kotlin.math.ceil
 
 fun Layout.resolveLayoutAlignment(): ExplicitLayoutAlignment = resolveBlockAlignment()
 
@@ -39,5 +43,26 @@ private fun Layout.resolveLineAlignment(lineIndex: Int): ExplicitLayoutAlignment
         lineIsLtr && lineAlignment == Layout.Alignment.ALIGN_OPPOSITE -> ExplicitLayoutAlignment.RIGHT
         lineAlignment == Layout.Alignment.ALIGN_NORMAL -> ExplicitLayoutAlignment.RIGHT
         else -> ExplicitLayoutAlignment.LEFT
+    }
+}
+
+/**
+ * A TextView as wide as its widest line: a wrapped plain TextView keeps the whole width it was
+ * offered.
+ */
+class WrapWidthTextView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : AppCompatTextView(context, attrs) {
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        val layout = layout ?: return
+        if (layout.lineCount < 2) return
+        val widest = (0 until layout.lineCount).maxOf { layout.getLineWidth(it) }
+        val width = ceil(widest).toInt() + compoundPaddingLeft + compoundPaddingRight
+        if (width < measuredWidth) {
+            super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightMeasureSpec)
+        }
     }
 }

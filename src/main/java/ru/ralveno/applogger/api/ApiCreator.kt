@@ -12,6 +12,7 @@ import org.koin.core.component.inject
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import ru.ralveno.applogger.Config
 import ru.ralveno.data.repositories.EndpointRepository
 import ru.ralveno.data.repositories.UserAgentRepository
 
@@ -50,7 +51,7 @@ internal class ApiCreator : KoinComponent {
             .addNetworkInterceptor { chain -> // Добавление User-Agent
                 chain.proceed(
                     chain.request().newBuilder()
-                        .header("User-Agent", userAgentRepository.userAgent)
+                        .header("User-Agent", userAgentRepository.getUserAgent())
                         .build()
                 )
             }
