@@ -384,7 +384,7 @@ class DialogFragmentManager(activity: FragmentActivity) {
         return getActivity()?.getString(stringRes) ?: ""
     }
 
-    interface AlertDialogListener : DialogInterface.OnDismissListener
+    fun interface AlertDialogListener : DialogInterface.OnDismissListener
 
     interface YesNoDialogListener :
         DialogInterface.OnCancelListener,
