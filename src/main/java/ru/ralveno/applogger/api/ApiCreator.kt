@@ -13,6 +13,7 @@ import retrofit2.Retrofit
 import ru.ralveno.applogger.Config
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import ru.ralveno.applogger.Config
 import ru.ralveno.data.repositories.EndpointRepository
 import ru.ralveno.data.repositories.UserAgentRepository
 
