@@ -2,23 +2,26 @@ package ru.ralveno.utils
 
 import android.app.Application
 import android.os.Looper
+import android.text.SpannedString
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ru.lantero.Prometheus.util.text.NumberInputFilter
 import ru.lantero.Prometheus.util.validation.transfers.ValidationUtils
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.text.DateUtils
 
-/** Rules the shared helpers hold: amounts, dates, input validation, the debounced click. */
+/** Rules the shared helpers hold: amounts, amount input, dates, input validation, the debounced click. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // the manifest's App is not in the build yet
 class HelperRulesTest {
@@ -32,6 +35,16 @@ class HelperRulesTest {
         assertEquals(AmountFormatter.AmountPart("12", null), formatter.parseAmount("12,00"))
         assertEquals(AmountFormatter.AmountPart(null, null), formatter.parseAmount(""))
         assertEquals("1\u00a0234\u00a0567", AmountFormatter.groupDigits("1234567", true))
+    }
+
+    @Test
+    fun amountInputKeepsDigitsAndAtMostThePrecisionAfterOnePoint() {
+        val filter = NumberInputFilter(2)
+        fun typed(text: String) = filter.filter(text, 0, text.length, SpannedString(""), 0, 0)?.toString()
+        assertNull(typed("1\u00a0500.25"))
+        assertEquals("1.23", typed("1,234"))
+        assertEquals("12.57", typed("12a.5.7"))
+        assertEquals("105", NumberInputFilter(0).filter("10.5", 0, 4, SpannedString(""), 0, 0).toString())
     }
 
     @Test
