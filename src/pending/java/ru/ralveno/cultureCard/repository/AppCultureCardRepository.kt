@@ -20,7 +20,7 @@ import ru.ralveno.data.provider.CacheProvider
  */
 internal class AppCultureCardRepository(
     private val apiService: CultureCardApiService,
-    private val cache: CacheProvider,
+    private val cache: CacheProvider<*>,
 ) : CultureCardRepository {
 
     override fun sendUnsignedDocuments(model: UnsignedDocumentsRequestModel): Single<Any> =

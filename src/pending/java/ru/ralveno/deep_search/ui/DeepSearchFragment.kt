@@ -36,7 +36,7 @@ internal class DeepSearchFragment : BaseMvvmFragment<FragmentDeepSearchBinding>(
     /**
      * One delegate per row type. Click callbacks come back into this fragment.
      */
-    private val adapter: BaseRecyclerViewAdapter by IntellijAdapter(
+    private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
         DeepSearchPlaceholderDelegate.create(),
         DeepSearchHeaderDelegate.create(::onHeaderClick),
         DeepSearchItemDelegate.create(::onItemClick),

@@ -985,7 +985,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
 
     private fun showNonTokenizedBottomSheet(
         cards: CurrentAvailableAgreementForCards,
-        nonTokenizedCards: List<BaseContractContainer>
+        nonTokenizedCards: List<BaseContractContainer<*>>
     ) {
         val popUpTitle = cards.popupTitle
         val title = cards.title
@@ -1018,7 +1018,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
 
     private fun onNonTokenizedContainerSelected(
         cards: CurrentAvailableAgreementForCards,
-        container: BaseContractContainer
+        container: BaseContractContainer<*>
     ) {
         viewModel.tokenizeCard(container, cards.wallet)
     }

@@ -678,7 +678,7 @@ class DividedProductsViewModel(
         }
     }
 
-    fun handleWallet(container: BaseContractContainer?, wallet: String) {
+    fun handleWallet(container: BaseContractContainer<*>?, wallet: String) {
         if (container != null) {
             // Precondition: container is a NonTokenizeContainer whose model is a NonTokenizedCard.
             // Any other type makes the cast throw ClassCastException.

@@ -30,6 +30,6 @@ private fun Scope.provideIntroRepository(): IntroRepository {
       apiService = get<IntroApiService>(),
       mapper = get<IntroCategoryResponseToIntroCategoryMapper>(),
       preferences = get<SharedPreferences>(),
-      cacheProvider = get<CacheProvider>(),
+      cacheProvider = get<CacheProvider<*>>(),
   )
 }

@@ -36,7 +36,7 @@ class MoreScreenFragment : BaseMvvmFragment<FragmentMoreScreenBinding>(FragmentM
     private val routing: Routing by inject()
     private val navController: NavController by inject()
     private val storiesBannerRouting: StoriesBannerRouting by inject()
-    private val adapter: BaseRecyclerViewAdapter by IntellijAdapter(
+    private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
         MoreTitleViewHolderDelegate.create(),
         MoreActionViewHolderDelegate.create { referenceType, data ->
             navController.openReference(referenceType, data.orEmpty())

@@ -32,7 +32,7 @@ class AdditionalCardStepFragment : BaseMvvmFragment<FragmentAdditionalCardStepBi
     /**
      * Only TitleItem data is submitted to this adapter in renderScreen.
      */
-    private val adapter: BaseRecyclerViewAdapter by IntellijAdapter<Any>(
+    private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter<Any>(
         TitleItem.adapterEntry(),
         PopupItem.adapterEntry { }
     )

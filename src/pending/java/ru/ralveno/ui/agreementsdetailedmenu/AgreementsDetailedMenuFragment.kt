@@ -73,7 +73,7 @@ class AgreementsDetailedMenuFragment : BaseMvvmFragment<FragmentMenuAgreementsBi
         adapter.setItems(viewState.containers, viewState.archivedProducts)
     }
 
-    private fun handleContainerClick(it: BaseModelContainer) {
+    private fun handleContainerClick(it: BaseModelContainer<*>) {
         // Regular transfers open as a single document; every other container opens its documents
         // list.
         when (it) {

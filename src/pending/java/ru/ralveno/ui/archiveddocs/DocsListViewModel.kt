@@ -53,7 +53,7 @@ class DocsListViewModel(
     private val extraDocs = mutableMapOf<String, String>()
 
     fun loadDocs(
-            container: BaseModelContainer?,
+            container: BaseModelContainer<*>?,
             contractModel: ContractDbo2Model?,
             agreementNumber: String?,
             docsListType: DocsListType,
@@ -142,7 +142,7 @@ class DocsListViewModel(
         docsListType: DocsListType,
         agreementNumber: String?,
         type: String?,
-        container: BaseModelContainer?,
+        container: BaseModelContainer<*>?,
         contractModel: ContractDbo2Model?
     ) {
         // The three document sources share one pipeline. A null agreement number is sent as an
@@ -238,7 +238,7 @@ class DocsListViewModel(
 
     private fun onDocsLoaded(
         containerType: String?,
-        container: BaseModelContainer?,
+        container: BaseModelContainer<*>?,
         contractModel: ContractDbo2Model?,
         dbo2FileList: Dbo2FileListModel
     ) {
@@ -341,7 +341,7 @@ class DocsListViewModel(
 
     private fun showPrintedForms(
         docList: MutableList<Map.Entry<String?, String?>>,
-        container: BaseModelContainer?
+        container: BaseModelContainer<*>?
     ) {
         // Adds to the list passed in, so printed forms follow the earlier entries. A null form
         // gives an entry with null name and path.

@@ -24,7 +24,7 @@ class CreditEventsFragment : BaseMvvmFragment<FragmentCreditEventsBinding>(
     FragmentCreditEventsBinding::inflate) {
 
     override val viewModel: CreditEventsViewModel by viewModel()
-    private val adapter: BaseRecyclerViewAdapter by IntellijAdapter(arrayOf(
+    private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(arrayOf(
         TitleViewHolderDelegate.create(), SubtitleViewHolderDelegate.create(), ContentViewHolderDelegate.create()
     ))
 

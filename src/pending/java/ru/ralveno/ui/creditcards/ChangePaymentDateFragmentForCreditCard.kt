@@ -38,7 +38,7 @@ class ChangePaymentDateFragmentForCreditCard :
     override val viewModel: ChangePaymentDateForCreditCardViewModel by viewModel()
     val routing: Routing by inject()
 
-    private val adapter: BaseRecyclerViewAdapter by IntellijAdapter(DocumentViewHolderDelegate.create { path ->
+    private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(DocumentViewHolderDelegate.create { path ->
         routing.openDocument(path)
     })
 
@@ -211,7 +211,7 @@ class ChangePaymentDateFragmentForCreditCard :
          * The due date travels as a string and is parsed with the ISO date format in setupViews.
          */
         fun createArguments(
-            container: BaseContractContainer
+            container: BaseContractContainer<*>
         ): Bundle =
             bundleOf(
                 ARG_KEY_CONTAINER_ID to container.accountKey,

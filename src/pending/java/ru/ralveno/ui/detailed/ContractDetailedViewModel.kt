@@ -87,8 +87,8 @@ class ContractDetailedViewModel constructor(
      * BaseContractContainer branch so their own visibility rules win. Any other container type is
      * dropped. An empty input gives an empty list.
      */
-    private fun filterListProducts(allContracts: List<BaseModelContainer>): List<BaseModelContainer> {
-        val list = mutableListOf<BaseModelContainer>()
+    private fun filterListProducts(allContracts: List<BaseModelContainer<*>>): List<BaseModelContainer<*>> {
+        val list = mutableListOf<BaseModelContainer<*>>()
         list.addAll(allContracts
                 .filter {
                     when (it) {
@@ -107,7 +107,7 @@ class ContractDetailedViewModel constructor(
         return list
     }
 
-    private fun mapProductList(allContracts: List<BaseModelContainer>): List<Any?> {
+    private fun mapProductList(allContracts: List<BaseModelContainer<*>>): List<Any?> {
         // A new mapper is created on each call, so the wallets map is read as it stands at that
         // moment.
         return ProductMapper(MoneyUtils.MoneyStringBuilder(), contractsRepository.getWalletsMap()).mapAll(filterListProducts(allContracts))

@@ -7,6 +7,6 @@ import ru.ralveno.data.models.deposit.CloseDepositParamsModel
  * The container is always present, while the close-deposit params model may be null.
  */
 data class ContractShowCloseDeposit(
-    val container: BaseContractContainer,
+    val container: BaseContractContainer<*>,
     val model: CloseDepositParamsModel?
 ) : ContractDetailedViewState()

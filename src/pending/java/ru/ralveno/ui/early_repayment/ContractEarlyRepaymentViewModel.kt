@@ -241,7 +241,7 @@ class ContractEarlyRepaymentViewModel(
     }
 
     fun showAmountHelper(currentSpan: URLSpan, amount: String) {
-        val currency = (loanContainer as? BaseContractContainer)?.currency ?: "EMPTY_CODE"
+        val currency = (loanContainer as? BaseContractContainer<*>)?.currency ?: "EMPTY_CODE"
         val minRepaymentAmount = minRepaymentModel()
         val fullRepaymentAmount = fullRepaymentModel()
         // A blank field counts as 0.0. That is out of range, so the fixed example below is shown.

@@ -272,7 +272,7 @@ class HeaderNotificationContainerViewModel(
      * waitPeriodDate; ties go to the larger limit, then to the lower contract id. No candidates
      * gives an empty Optional.
      */
-    private fun selectReplenishmentDeposit(containers: List<BaseModelContainer>): Optional<DepositContainer> {
+    private fun selectReplenishmentDeposit(containers: List<BaseModelContainer<*>>): Optional<DepositContainer> {
         val depositContainers = containers.filterIsInstance<DepositContainer>()
 
         val preparedDepositContracts = depositContainers.filter {
@@ -317,7 +317,7 @@ class HeaderNotificationContainerViewModel(
             .map { findMultiBonusBanner(it) }
     }
 
-    private fun wrapContainers(containers: List<BaseModelContainer>): Observable<Optional<List<BaseModelContainer>>> {
+    private fun wrapContainers(containers: List<BaseModelContainer<*>>): Observable<Optional<List<BaseModelContainer<*>>>> {
         return Observable.just(Optional(containers))
     }
 
@@ -325,7 +325,7 @@ class HeaderNotificationContainerViewModel(
      * Uses the first DASHBOARD_BANNERS container and, within it, the first multi-bonus banner. Any
      * missing link in the chain gives an empty Optional.
      */
-    private fun findMultiBonusBanner(containers: Optional<List<BaseModelContainer>>): Optional<DashboardBannerMultiBonus> {
+    private fun findMultiBonusBanner(containers: Optional<List<BaseModelContainer<*>>>): Optional<DashboardBannerMultiBonus> {
         val bannersContainerData = containers
             .value
             ?.firstOrNull { it.modelType == ContainerType.DASHBOARD_BANNERS }

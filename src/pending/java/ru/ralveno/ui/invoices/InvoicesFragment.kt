@@ -67,7 +67,7 @@ class InvoicesFragment : BaseMvvmFragment<PaymentsFragmentInvoicesBinding>(
     override val viewModel: InvoicesViewModel by viewModel()
     private val routing: Routing by inject()
 
-    private fun createDelegates() = listOf<InvoicesDelegate>(
+    private fun createDelegates() = listOf<InvoicesDelegate<*, *>>(
         InvoicesHeaderDelegate(),
         InvoiceDateDelegate(),
         InvoiceDelegate(),

@@ -600,7 +600,7 @@ class ProductsViewModel(
         setProductsHidden(force)
     }
 
-    private fun prepareContainers(data: List<BaseModelContainer>): List<BaseModelContainer> {
+    private fun prepareContainers(data: List<BaseModelContainer<*>>): List<BaseModelContainer<*>> {
         // The model of a DASHBOARD_BANNERS container must be DashboardBanners, or the cast throws.
         // When a BANNER_IDENT container is also present, the configured
         // SHOW_SIMPLE_AUTH_TOP_BANNER banner is added to that model's list in place.
@@ -618,7 +618,7 @@ class ProductsViewModel(
         }
         // Returns a new list: the input containers, followed by one DashboardBannerContainer per
         // banner of the last referral response, if any.
-        return mutableListOf<BaseModelContainer>().apply {
+        return mutableListOf<BaseModelContainer<*>>().apply {
             addAll(data)
             if (bannerResponseData.value != null) {
                 val referralsBanners = bannerResponseData.value?.banners?.map { banner -> DashboardBannerContainer(banner) }
@@ -954,7 +954,7 @@ class ProductsViewModel(
 
     // Called on the background scheduler by most callers. It reads insuranceCards and
     // bannerResponseData at call time.
-    private fun buildSuccessDashboard(response: List<BaseModelContainer>) = SuccessDashboard(
+    private fun buildSuccessDashboard(response: List<BaseModelContainer<*>>) = SuccessDashboard(
         prepareContainers(response),
         insuranceCards,
         applicationRepository.getApplications(configRepository.getApplicationStatuses()),
@@ -1311,7 +1311,7 @@ class ProductsViewModel(
         )
     }
 
-    fun processContainerWallet(data: BaseContractContainer?, wallet: String) {
+    fun processContainerWallet(data: BaseContractContainer<*>?, wallet: String) {
         data?.let {
             // The container must be a NonTokenizeContainer whose model is a NonTokenizedCard, or
             // the casts throw ClassCastException.
@@ -1373,7 +1373,7 @@ class ProductsViewModel(
         // The banner shows only when there is no contract or archive container and no application
         // in the configured statuses.
         val contracts = contractsRepository.getContainers()
-        val showBanner = contracts.none { container -> container is BaseContractContainer || container is ArchiveContainer } &&
+        val showBanner = contracts.none { container -> container is BaseContractContainer<*> || container is ArchiveContainer } &&
             applicationRepository.getApplications(configRepository.getApplicationStatuses()).isEmpty()
         viewData.postValue(ShowNoProductsBanner(showBanner))
     }
@@ -1598,7 +1598,7 @@ class ProductsViewModel(
             ContainerType.DEPOSIT,
             ContainerType.ACCOUNT,
             ContainerType.POS_CREDIT -> {
-                val container = model as BaseContractContainer
+                val container = model as BaseContractContainer<*>
                 subscribeLoadingCompletableSource(
                     contractsRepository.hideContract(container),
                     { loadDashboard(true) },
@@ -1606,7 +1606,7 @@ class ProductsViewModel(
                 )
             }
             ContainerType.THIRD_PARTY_CARD -> {
-                val container = model as BaseContractContainer
+                val container = model as BaseContractContainer<*>
                 subscribeLoadingCompletableSource(
                     contractsRepository.hideThirdPartyCard(container),
                     { loadDashboard(true) },
@@ -1637,7 +1637,7 @@ class ProductsViewModel(
             ContainerType.OFZN_PORTFOLIO,
             ContainerType.OFZN,
             ContainerType.BROKER_ACCOUNT -> {
-                val container = model as BaseInvestmentContainer
+                val container = model as BaseInvestmentContainer<*>
                 subscribeLoadingCompletableSource(
                     investmentsRepository.setFundVisibility(!container.isHidden, container.model as BaseFundModel),
                     {

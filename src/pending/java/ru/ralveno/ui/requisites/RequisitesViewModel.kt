@@ -52,7 +52,7 @@ class RequisitesViewModel(
      * May be null at construction. updateViewState then fetches it and posts nothing until it
      * arrives.
      */
-    private var container: BaseContractContainer? = contractsRepository.getContainer(accountKey)
+    private var container: BaseContractContainer<*>? = contractsRepository.getContainer(accountKey)
 
     /**
      * The timer is disposed first so the rebuild without a model shows masked data without a

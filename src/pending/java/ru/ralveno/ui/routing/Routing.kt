@@ -109,9 +109,9 @@ interface Routing {
 
     fun showDialog(fragment: DialogFragment)
 
-    fun closeDeposit(container: BaseContractContainer, model: CloseDepositParamsModel)
+    fun closeDeposit(container: BaseContractContainer<*>, model: CloseDepositParamsModel)
 
-    fun contractAccountDetails(container: BaseContractContainer, accountKey: AccountKey)
+    fun contractAccountDetails(container: BaseContractContainer<*>, accountKey: AccountKey)
 
     fun back()
 
@@ -143,7 +143,7 @@ interface Routing {
 
     fun cultureCardStatus(cardUid: String, status: CultureCardStatus)
 
-    fun openContract(container: BaseContractContainer)
+    fun openContract(container: BaseContractContainer<*>)
 
     fun openSelectorForResult(parentFragment: Fragment, requestCode: Int, extras: Bundle)
 
@@ -166,7 +166,7 @@ interface Routing {
 
     fun openIzp(izpScreenModel: IZPScreenModel)
 
-    fun openCardRequisites(container: BaseContractContainer)
+    fun openCardRequisites(container: BaseContractContainer<*>)
 
     fun openProfile()
 
@@ -187,7 +187,7 @@ interface Routing {
         availableDocumentsResponse: AvailableDocumentsResponse
     )
 
-    fun blockCard(container: BaseContractContainer)
+    fun blockCard(container: BaseContractContainer<*>)
 
     fun openCatalogue()
 
@@ -241,11 +241,11 @@ interface Routing {
 
     fun paymentTemplate(templateId: String)
 
-    fun unblockCard(container: BaseContractContainer)
+    fun unblockCard(container: BaseContractContainer<*>)
 
     fun accountOperations(accountKey: AccountKey)
 
-    fun cardLimits(container: BaseContractContainer)
+    fun cardLimits(container: BaseContractContainer<*>)
 
     fun openCardSelectForResult(fragment: Fragment, requestCode: Int)
 
@@ -265,7 +265,7 @@ interface Routing {
 
     fun openTemplates()
 
-    fun closeCard(container: BaseContractContainer)
+    fun closeCard(container: BaseContractContainer<*>)
 
     fun openHistory()
 
@@ -416,7 +416,7 @@ interface Routing {
 
     fun openBrowser(url: String)
 
-    fun contractOperations(container: BaseContractContainer)
+    fun contractOperations(container: BaseContractContainer<*>)
 
     fun openCards()
 
@@ -457,7 +457,7 @@ interface Routing {
 
     fun openWallets()
 
-    fun renameContract(container: BaseContractContainer)
+    fun renameContract(container: BaseContractContainer<*>)
 
     fun transferOwnAccounts(isFromAccount: Boolean)
 
@@ -524,7 +524,7 @@ interface Routing {
 
     fun openInvoices()
 
-    fun contractDocuments(container: BaseContractContainer)
+    fun contractDocuments(container: BaseContractContainer<*>)
 
     /**
      * Int-title overload. Its trailing flags are enableNavButtons then enableToolbar, unlike the
@@ -600,7 +600,7 @@ interface Routing {
 
     fun openPinCreate()
 
-    fun contractMessage(container: BaseContractContainer, message: String)
+    fun contractMessage(container: BaseContractContainer<*>, message: String)
 
     fun openBiometrySettings()
 
@@ -622,7 +622,7 @@ interface Routing {
 
     fun payments(hasBackButton: Boolean = false)
 
-    fun contractPayment(container: BaseContractContainer, amount: Double)
+    fun contractPayment(container: BaseContractContainer<*>, amount: Double)
 
     /**
      * As with debtInfoCertificate, omitting accountKey requires naming availableDocumentsResponse.
@@ -668,9 +668,9 @@ interface Routing {
 
     fun openAgreementZ(agreeId: String)
 
-    fun depositReplenish(container: BaseContractContainer)
+    fun depositReplenish(container: BaseContractContainer<*>)
 
-    fun depositWithdraw(container: BaseContractContainer)
+    fun depositWithdraw(container: BaseContractContainer<*>)
 
     /**
      * function is last, so it can be passed as a trailing lambda.
@@ -683,7 +683,7 @@ interface Routing {
      */
     fun openSpareWalletDialog(
         supportFragmentManager: FragmentManager,
-        container: BaseContractContainer,
+        container: BaseContractContainer<*>,
         onCloseAction: () -> Unit = {}
     )
 
@@ -693,11 +693,11 @@ interface Routing {
 
     fun depositStatement(availableDocumentsResponse: AvailableDocumentsResponse)
 
-    fun reissueWallet(container: BaseContractContainer, model: ReissueWalletModel)
+    fun reissueWallet(container: BaseContractContainer<*>, model: ReissueWalletModel)
 
     fun masterDetails(masterId: String)
 
-    fun loanSchedule(container: BaseContractContainer)
+    fun loanSchedule(container: BaseContractContainer<*>)
 
     fun selectSubscriptionProvider(fromSubscriptions: Boolean = false)
 
@@ -717,11 +717,11 @@ interface Routing {
 
     fun paymentParameters(parameters: ArrayList<*>)
 
-    fun earlyRepayment(container: BaseContractContainer)
+    fun earlyRepayment(container: BaseContractContainer<*>)
 
     fun expandableInfo(title: String, items: Array<ExpandableTextViewItem>)
 
-    fun autopayment(container: BaseContractContainer)
+    fun autopayment(container: BaseContractContainer<*>)
 
     fun reissueCardConfirm(
         reissueInfoModel: ReissueInfoModel,
@@ -760,7 +760,7 @@ interface Routing {
     fun loyaltyChange(loyaltyType: String)
 
     fun accountStatement(
-        container: BaseContractContainer? = null,
+        container: BaseContractContainer<*>? = null,
         availableDocumentsResponse: AvailableDocumentsResponse? = null
     )
 
@@ -793,11 +793,11 @@ interface Routing {
 
     fun openAccount(isEbsOpenAccountEnabled: Boolean)
 
-    fun closeWallet(container: BaseContractContainer, model: CloseWalletModel)
+    fun closeWallet(container: BaseContractContainer<*>, model: CloseWalletModel)
 
     fun openDepositOrder()
 
-    fun documentsList(container: BaseModelContainer, docsListType: DocsListType)
+    fun documentsList(container: BaseModelContainer<*>, docsListType: DocsListType)
 
     fun accountLimits(accountKey: AccountKey)
 
@@ -807,7 +807,7 @@ interface Routing {
 
     fun closeAccount(accountKey: AccountKey)
 
-    fun contractAction(actionParameter: String, container: BaseContractContainer)
+    fun contractAction(actionParameter: String, container: BaseContractContainer<*>)
 
     fun subscriptionDetails(subscriptionId: String)
 
@@ -853,7 +853,7 @@ interface Routing {
      */
     fun chatHeadsPromoDialog(posAction: (() -> Unit)? = null, negAction: (() -> Unit)? = null)
 
-    fun contractSettings(container: BaseContractContainer)
+    fun contractSettings(container: BaseContractContainer<*>)
 
     fun openInvestments()
 
@@ -871,7 +871,7 @@ interface Routing {
 
     fun openCashback()
 
-    fun contractTariffs(container: BaseContractContainer)
+    fun contractTariffs(container: BaseContractContainer<*>)
 
     fun cardActivationResult(
         debitCardApplication: DebitCardApplication,

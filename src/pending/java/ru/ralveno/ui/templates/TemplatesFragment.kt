@@ -107,7 +107,7 @@ class TemplatesFragment :
     }
 
     private fun createDelegates() =
-        listOf<TemplatesDelegate>(
+        listOf<TemplatesDelegate<*, *>>(
             TemplateDelegate(),
             WhatIsRegPayDelegate(),
         )

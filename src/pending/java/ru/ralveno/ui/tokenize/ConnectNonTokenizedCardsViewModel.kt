@@ -38,8 +38,8 @@ class ConnectNonTokenizedCardsViewModel(
      * enable it or a pay flow is in progress. A missing dashboard model yields an empty list. A
      * container is added once per matching card entry.
      */
-    fun filterNonTokenizedCards(nonTokenizedCardsModel: NonTokenizedCardsForShowcase): List<BaseModelContainer> {
-        val needTokenizeModels = arrayListOf<BaseModelContainer>()
+    fun filterNonTokenizedCards(nonTokenizedCardsModel: NonTokenizedCardsForShowcase): List<BaseModelContainer<*>> {
+        val needTokenizeModels = arrayListOf<BaseModelContainer<*>>()
         val cards = nonTokenizedCardsModel.cards.map { NonTokenizeContainer(it) }
         cards.forEach { cardContainer ->
             val dbo2Model = contractsRepository.getDashboardModel()
@@ -61,7 +61,7 @@ class ConnectNonTokenizedCardsViewModel(
     fun isEmptyResult(data: Intent) = mobilePaymentsRepository.parsePayResult(data).isNullOrEmpty()
 
     fun onWalletSelected(
-        selectedItem: BaseContractContainer?,
+        selectedItem: BaseContractContainer<*>?,
         walletType: String
     ) {
         // Only these two strings take the Samsung path; any other value, unknown ones included,
@@ -73,7 +73,7 @@ class ConnectNonTokenizedCardsViewModel(
         }
     }
 
-    private fun tokenizeWithSamsungPay(selectedItem: BaseContractContainer?) {
+    private fun tokenizeWithSamsungPay(selectedItem: BaseContractContainer<*>?) {
         // A null selection emits no state.
         selectedItem ?: return
         when (mobilePaymentsRepository.getSamsungPayState()) {
@@ -110,7 +110,7 @@ class ConnectNonTokenizedCardsViewModel(
         }
     }
 
-    private fun tokenizeWithMir(selectedItem: BaseContractContainer?) {
+    private fun tokenizeWithMir(selectedItem: BaseContractContainer<*>?) {
         selectedItem ?: return
         // Loading is shown on subscribe and cleared in doFinally, so it ends on success, error or
         // disposal.
@@ -168,7 +168,7 @@ class ConnectNonTokenizedCardsViewModel(
         })
     }
 
-    private fun tokenizeCard(selectedItem: BaseContractContainer) {
+    private fun tokenizeCard(selectedItem: BaseContractContainer<*>) {
         val dataCard = selectedItem.cardDbo2Model
         // Without a payment system nothing runs and no state is emitted.
         dataCard?.paymentSystem?.let { paySys ->

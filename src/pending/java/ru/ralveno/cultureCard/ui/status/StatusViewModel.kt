@@ -56,7 +56,7 @@ class StatusViewModel(
         // and no button is shown.
         subscribeLoading(contractsRepository.observeDeposits(true)) { contracts ->
             contracts.mapNotNull {
-                if (it is BaseContractContainer) it else null
+                if (it is BaseContractContainer<*>) it else null
             }.firstOrNull { it.cardDbo2Model?.cardId == cardId }?.let {
                 it.cardDbo2Model?.run {
                     // Availability comes from the configured services for this product and payment
@@ -108,7 +108,7 @@ class StatusViewModel(
         loadApplication()
     }
 
-    private fun updateTokenizeButton(contract: BaseContractContainer) {
+    private fun updateTokenizeButton(contract: BaseContractContainer<*>) {
         val servicesModel =
             configRepository.getMobilePayServices().items
         // Zero means no service matched, which suppresses the button below.

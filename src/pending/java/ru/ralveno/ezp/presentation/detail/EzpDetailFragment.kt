@@ -51,7 +51,7 @@ internal class EzpDetailFragment :
 
     private val routing: Routing by inject()
 
-    private val contentAdapter: HeaderRecycler by HeaderIntellijAdapter(
+    private val contentAdapter: HeaderRecycler<*> by HeaderIntellijAdapter(
         EzpTextViewHolder.createDelegate(),
         EzpDocumentViewHolder.createDelegate { viewModel.openDocument(it) },
         EzpVerticalSpaceViewHolder.createDelegate(),

@@ -34,7 +34,7 @@ class DefaultIntroRepository(
     private val api: IntroApiService,
     private val introCategoryMapper: IntroCategoryResponseToIntroCategoryMapper,
     private val sharedPreferences: SharedPreferences,
-    private val cacheProvider: CacheProvider
+    private val cacheProvider: CacheProvider<*>
 ) : IntroRepository {
 
     companion object {

@@ -34,7 +34,7 @@ class AppMoreScreenInteractor(
    * The load error is returned as a value instead of ending the stream. This lets combineLatest
    * still emit, and buildMoreScreenModels turns it into the error row.
    */
-  private fun loadMoreScreen(): Observable<OptionalWithError> {
+  private fun loadMoreScreen(): Observable<OptionalWithError<*>> {
     return moreScreenRepository.fetchMoreScreen()
       .map { moreScreen ->
         // set user login to profile section
@@ -51,7 +51,7 @@ class AppMoreScreenInteractor(
    * user login. A missing login becomes an empty string. Every other group and item is kept
    * unchanged.
    */
-  private fun MoreScreenResponseModel.applyProfileLogin(): OptionalWithError {
+  private fun MoreScreenResponseModel.applyProfileLogin(): OptionalWithError<*> {
     return ofValue(this.copy(menuItems = menuItems.map { menuItem ->
       if (menuItem.groupType.equals("profile", ignoreCase = true)) {
         val profileItems = menuItem.items.map {
@@ -68,7 +68,7 @@ class AppMoreScreenInteractor(
     }))
   }
 
-  private fun Throwable.moreScreenError(): OptionalWithError {
+  private fun Throwable.moreScreenError(): OptionalWithError<*> {
     return ofError(this)
   }
 
@@ -76,7 +76,7 @@ class AppMoreScreenInteractor(
    * A failure becomes an error value, so missing personal data never stops the screen. The mapper
    * then treats the data as absent.
    */
-  private fun loadPersonalData(): Observable<OptionalWithError> {
+  private fun loadPersonalData(): Observable<OptionalWithError<*>> {
     return profileRepository.getUserDetails()
       .map { it.wrapPersonalData() }
       .onErrorReturn { it.personalDataError() }
@@ -84,11 +84,11 @@ class AppMoreScreenInteractor(
       .toObservable()
   }
 
-  private fun UserPersonalData.wrapPersonalData(): OptionalWithError {
+  private fun UserPersonalData.wrapPersonalData(): OptionalWithError<*> {
     return ofValue(this)
   }
 
-  private fun Throwable.personalDataError(): OptionalWithError {
+  private fun Throwable.personalDataError(): OptionalWithError<*> {
     return ofError(this)
   }
 
@@ -96,7 +96,7 @@ class AppMoreScreenInteractor(
    * getBanners already returns an Observable, so no toObservable call is needed. Errors are
    * wrapped the same way as in the other loaders.
    */
-  private fun loadCarouselBanners(): Observable<OptionalWithError> {
+  private fun loadCarouselBanners(): Observable<OptionalWithError<*>> {
     return storiesInteractor.getBanners(
       isWithUpdate = true, key = "banner_main_page_mb", componentName = "banner", componentId = "3000"
     ).d1(Schedulers.c())
@@ -108,15 +108,15 @@ class AppMoreScreenInteractor(
       }
   }
 
-  private fun List<NotificationBannerData>.wrapBanners(): OptionalWithError {
+  private fun List<NotificationBannerData>.wrapBanners(): OptionalWithError<*> {
     return ofValue(this)
   }
 
-  private fun Throwable.bannersError(): OptionalWithError {
+  private fun Throwable.bannersError(): OptionalWithError<*> {
     return ofError(this)
   }
 
-  private fun loadEsiaStatus(): Observable<OptionalWithError> {
+  private fun loadEsiaStatus(): Observable<OptionalWithError<*>> {
     return esiaRepository.loadApplicationStatus()
       .L(Schedulers.c())
       .map { it.wrapEsiaStatus() }
@@ -124,11 +124,11 @@ class AppMoreScreenInteractor(
       .toObservable()
   }
 
-  private fun EsiaAccountStatusResponse.wrapEsiaStatus(): OptionalWithError {
+  private fun EsiaAccountStatusResponse.wrapEsiaStatus(): OptionalWithError<*> {
     return ofValue(this)
   }
 
-  private fun Throwable.esiaStatusError(): OptionalWithError {
+  private fun Throwable.esiaStatusError(): OptionalWithError<*> {
     return ofError(this)
   }
 
@@ -137,10 +137,10 @@ class AppMoreScreenInteractor(
    * personal data, ESIA status or banners reach the mapper, which falls back per widget.
    */
   private fun buildMoreScreenModels(
-    moreScreen: OptionalWithError,
-    personalData: OptionalWithError,
-    esiaStatus: OptionalWithError,
-    carouselBanners: OptionalWithError,
+    moreScreen: OptionalWithError<*>,
+    personalData: OptionalWithError<*>,
+    esiaStatus: OptionalWithError<*>,
+    carouselBanners: OptionalWithError<*>,
   ): List<AdapterType> {
 
     if (moreScreen.hasError) {
@@ -171,7 +171,7 @@ class AppMoreScreenInteractor(
     // new emission rebuilds the whole list from the latest four parts.
     return Observable.combineLatest(
       moreScreen, personalData, esiaStatus, carouselBanners,
-    ) { moreScreenPart: OptionalWithError, personalDataPart: OptionalWithError, esiaStatusPart: OptionalWithError, bannerData: OptionalWithError ->
+    ) { moreScreenPart: OptionalWithError<*>, personalDataPart: OptionalWithError<*>, esiaStatusPart: OptionalWithError<*>, bannerData: OptionalWithError<*> ->
       buildMoreScreenModels(moreScreenPart, personalDataPart, esiaStatusPart, bannerData)
     }
   }

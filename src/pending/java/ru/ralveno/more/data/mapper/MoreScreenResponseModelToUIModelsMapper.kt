@@ -26,9 +26,9 @@ import ru.ralveno.ui.recyclerview.AdapterType
  * Map [MoreScreenResponseModel] to screen UI models [List<AdapterType>]
  */
 class MoreScreenResponseModelToUIModelsMapper(
-  private val userPersonalData: OptionalWithError,
-  private val esiaStatus: OptionalWithError,
-  private val carouselBanners: OptionalWithError,
+  private val userPersonalData: OptionalWithError<*>,
+  private val esiaStatus: OptionalWithError<*>,
+  private val carouselBanners: OptionalWithError<*>,
   private val ibEsiaEnabled: Boolean,
   private val bannersConfig: DashboardBannersCarouselConfigModel?,
   private val baseUrl: String,

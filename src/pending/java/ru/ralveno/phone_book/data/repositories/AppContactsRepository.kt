@@ -13,7 +13,7 @@ import ru.ralveno.utils.extensions.getPhoneContacts
 
 internal class AppContactsRepository(
     context: Context,
-    private val cacheProvider: CacheProvider
+    private val cacheProvider: CacheProvider<*>
 ) : ContactsRepository {
 
     /**

@@ -135,7 +135,7 @@ class FundraiseSelectReceiptFragment private constructor() :
   private fun subscribeRouteState() {
     viewModel.routeState.observe(viewLifecycleOwner) {
       when (it) {
-        is FundraiseSelectReceiptRouteState.ToReturnResult -> {
+        is FundraiseSelectReceiptRouteState.ToReturnResult<*> -> {
           // With no attached activity the result is dropped.
           val activity = activity ?: return@observe
           Intent().apply {

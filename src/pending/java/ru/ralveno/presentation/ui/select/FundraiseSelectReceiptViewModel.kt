@@ -171,7 +171,7 @@ internal class FundraiseSelectReceiptViewModel(
 
         val cards = contractsRepository
             .getFilteredContracts()
-            .filterIsInstance<BaseContractContainer>()
+            .filterIsInstance<BaseContractContainer<*>>()
             .map { container ->
                 CheckableTextBubbleViewHolder.Data(
                     title = container.displayName,

@@ -28,7 +28,7 @@ class AppProfileScreenInteractor(
     private val contractsRepository: ContractsRepository,
 ) : ProfileScreenInteractor {
 
-    private fun personalDataObservable(): Observable<OptionalWithError> {
+    private fun personalDataObservable(): Observable<OptionalWithError<*>> {
         return profileRepository.getUserDetails()
             .map(UserPersonalData::ofValue)
             .onErrorReturn(Throwable::ofError)
@@ -36,7 +36,7 @@ class AppProfileScreenInteractor(
             .toObservable()
     }
 
-    private fun profileScreenObservable(): Observable<OptionalWithError> {
+    private fun profileScreenObservable(): Observable<OptionalWithError<*>> {
         return profileRepository.getUserData()
             .map(ClientProfileRedesign::ofValue)
             .onErrorReturn(Throwable::ofError)
@@ -47,7 +47,7 @@ class AppProfileScreenInteractor(
      * A missing dashboard or energy model emits an error value instead of failing, so
      * combineLatest keeps running.
      */
-    private fun energyModelObservable(): Observable<OptionalWithError> {
+    private fun energyModelObservable(): Observable<OptionalWithError<*>> {
         return contractsRepository
             .getDashboardModel()
             ?.energyModel
@@ -58,7 +58,7 @@ class AppProfileScreenInteractor(
             ?: Observable.just(NullPointerException().ofError())
     }
 
-    private fun esiaStatusObservable(): Observable<OptionalWithError> {
+    private fun esiaStatusObservable(): Observable<OptionalWithError<*>> {
         return esiaRepository
             .loadApplicationStatus()
             .subscribeOn(Schedulers.computation())

@@ -62,7 +62,7 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileNewBinding>(FragmentProf
      * Every item type submitted to this adapter, including the shimmer items from
      * createShimmerItems, needs a delegate here to be rendered.
      */
-    private val adapter: BaseRecyclerViewAdapter by IntellijAdapter(
+    private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
         ProfileHeaderViewHolder.delegate(),
         ProfileRowViewHolder.delegate(onRowClicked = ::handleRowClick),
         ProfileBannerViewHolder.delegate(onBannerClicked = ::handleBannerClick),
@@ -261,7 +261,7 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileNewBinding>(FragmentProf
         viewModel.loadClientData()
     }
 
-    private val carouselAdapter: BaseRecyclerViewAdapter by IntellijAdapter(
+    private val carouselAdapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
         BannerCarouselItemDelegate.delegate(
             onReadyClick = { viewModel.openBanner(it) },
             onCloseClick = { viewModel.closeBanner(it) })

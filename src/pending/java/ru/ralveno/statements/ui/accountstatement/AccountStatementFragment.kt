@@ -193,7 +193,7 @@ internal class AccountStatementFragment :
         binding.emailContainer.show()
     }
 
-    private fun showProduct(container: BaseContractContainer?) {
+    private fun showProduct(container: BaseContractContainer<*>?) {
         container?.let {
             binding.itemPicker.apply {
                 text = it.displayName
@@ -242,7 +242,7 @@ internal class AccountStatementFragment :
         viewModel.viewData.observe(viewLifecycleOwner) { renderState(it) }
     }
 
-    private fun showProductPicker(list: List<BaseContractContainer>, selectedItem: BaseContractContainer?) {
+    private fun showProductPicker(list: List<BaseContractContainer<*>>, selectedItem: BaseContractContainer<*>?) {
         StatementItemPickerBottomSheetDialog.create(
             title = resources.getString(R.string.choice_account_title),
             description = resources.getString(R.string.choice_account_description),

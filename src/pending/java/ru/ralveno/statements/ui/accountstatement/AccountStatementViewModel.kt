@@ -30,7 +30,7 @@ class AccountStatementViewModel(
     private val statementRepository: StatementRepository
 ) : BaseViewModel() {
 
-    private var selectedProduct: BaseContractContainer? = null
+    private var selectedProduct: BaseContractContainer<*>? = null
     private var periodStart: Calendar? = null
     private var periodEnd: Calendar? = null
     private var sendToChat = false
@@ -106,14 +106,14 @@ class AccountStatementViewModel(
         }
     }
 
-    fun selectProduct(selected: BaseContractContainer?) {
+    fun selectProduct(selected: BaseContractContainer<*>?) {
         selectedProduct = selected
         openedDate = selected?.openedDate
         viewDataLive.value = ShowProduct(selectedProduct)
     }
 
     fun showPrefilledTerms(
-        selected: BaseContractContainer?,
+        selected: BaseContractContainer<*>?,
         response: AvailableDocumentsResponse?
     ) {
         // first throws NoSuchElementException if no document has this code. A null response or
@@ -158,7 +158,7 @@ class AccountStatementViewModel(
      */
     private fun calculateMaxPermittedDays(
         model: Statement?,
-        selected: BaseContractContainer?
+        selected: BaseContractContainer<*>?
     ): Int? {
         val today = DateUtils.startOfToday()
         var maxPermittedDays: Int? = null
@@ -318,7 +318,7 @@ class AccountStatementViewModel(
     private fun retryLoadProduct(accountKey: AccountKey?) = loadProduct(accountKey)
 
     private fun requestCertificate(
-        selected: BaseContractContainer,
+        selected: BaseContractContainer<*>,
         toDate: String,
         fromDate: String
     ) {

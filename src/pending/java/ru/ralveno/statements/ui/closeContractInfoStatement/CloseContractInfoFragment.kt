@@ -43,7 +43,7 @@ class CloseContractInfoFragment : BaseMvvmFragment<FragmentCloseContractInfoBind
         }
         value as AvailableDocumentsResponse
     }
-    private var selectedContainer: BaseContractContainer? = null
+    private var selectedContainer: BaseContractContainer<*>? = null
 
     private var pickerView: PickerView? = null
     private var actionButton: Button? = null
@@ -153,7 +153,7 @@ class CloseContractInfoFragment : BaseMvvmFragment<FragmentCloseContractInfoBind
         actionButton?.isEnabled = false
     }
 
-    private fun showProduct(selectedContainer: BaseContractContainer, certificateFormatCanBeChanged: Boolean) {
+    private fun showProduct(selectedContainer: BaseContractContainer<*>, certificateFormatCanBeChanged: Boolean) {
         this.selectedContainer = selectedContainer
         with(binding.picker) {
             // The picker accepts taps only when the view model allows the choice to change.
@@ -181,7 +181,7 @@ class CloseContractInfoFragment : BaseMvvmFragment<FragmentCloseContractInfoBind
         actionButton?.isEnabled = false
     }
 
-    private fun showProducts(items: List<BaseContractContainer>, selectedProduct: BaseContractContainer?) {
+    private fun showProducts(items: List<BaseContractContainer<*>>, selectedProduct: BaseContractContainer<*>?) {
         val slideDialog = StatementItemPickerBottomSheetDialog.create(
                 title = resources.getString(R.string.choose_product_title),
                 btnTitle = resources.getString(ru.ralveno.coreui.R.string.choose_button),

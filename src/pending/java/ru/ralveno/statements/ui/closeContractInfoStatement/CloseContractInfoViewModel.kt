@@ -35,8 +35,8 @@ class CloseContractInfoViewModel(
      * nothing while it is blank.
      */
     private var email = ""
-    private var selectedProduct: BaseContractContainer? = null
-    private var products = listOf<BaseContractContainer>()
+    private var selectedProduct: BaseContractContainer<*>? = null
+    private var products = listOf<BaseContractContainer<*>>()
     /**
      * Forwarded as the sendEmail flag of the certificate request.
      */
@@ -159,7 +159,7 @@ class CloseContractInfoViewModel(
         loadEmail()
     }
 
-    fun selectProduct(selectedProduct: BaseContractContainer, canBeChanged: Boolean) {
+    fun selectProduct(selectedProduct: BaseContractContainer<*>, canBeChanged: Boolean) {
         this.selectedProduct = selectedProduct
         // postValue may be called off the main thread. The state is delivered later, unlike the
         // .value writes elsewhere, which need the main thread.

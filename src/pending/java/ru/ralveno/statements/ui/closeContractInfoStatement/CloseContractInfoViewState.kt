@@ -17,15 +17,15 @@ sealed class CloseContractInfoViewState {
      * selectedProduct is null until the user has chosen one.
      */
     data class ShowProducts(
-        val list: List<BaseContractContainer>,
-        val selectedProduct: BaseContractContainer?
+        val list: List<BaseContractContainer<*>>,
+        val selectedProduct: BaseContractContainer<*>?
     ) : CloseContractInfoViewState()
 
     /**
      * From loadProduct, the flag is true only when more than one contract exists.
      */
     data class ShowProduct(
-        val container: BaseContractContainer?,
+        val container: BaseContractContainer<*>?,
         val certificateFormatCanBeChanged: Boolean,
     ) : CloseContractInfoViewState()
 

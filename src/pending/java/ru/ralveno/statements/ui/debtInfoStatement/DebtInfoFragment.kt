@@ -45,7 +45,7 @@ class DebtInfoFragment : BaseMvvmFragment<FragmentDebtInfoBinding>(FragmentDebtI
         value as AvailableDocumentsResponse
     }
 
-    private var selectedContainer: BaseContractContainer? = null
+    private var selectedContainer: BaseContractContainer<*>? = null
     private var productPicker: PickerView? = null
     private var confirmButton: Button? = null
 
@@ -118,8 +118,8 @@ class DebtInfoFragment : BaseMvvmFragment<FragmentDebtInfoBinding>(FragmentDebtI
     }
 
     private fun showProductPicker(
-        products: List<BaseContractContainer>,
-        selectedContract: BaseContractContainer?
+        products: List<BaseContractContainer<*>>,
+        selectedContract: BaseContractContainer<*>?
     ) {
         val title = resources.getString(R.string.debt_info_picker_title)
         val description =
@@ -135,7 +135,7 @@ class DebtInfoFragment : BaseMvvmFragment<FragmentDebtInfoBinding>(FragmentDebtI
     }
 
     private fun showSelectedProduct(
-        selectedProduct: BaseContractContainer,
+        selectedProduct: BaseContractContainer<*>,
         isContractSelected: Boolean
     ) {
         selectedContainer = selectedProduct

@@ -25,7 +25,7 @@ class DebtInfoViewModel constructor(
     private var products = emptyList<StatementContainer>()
     private var email: String = ""
     private val viewState = MutableLiveData<DebtInfoViewState>()
-    private var selectedProduct: BaseContractContainer? = null
+    private var selectedProduct: BaseContractContainer<*>? = null
     private var sendToChat: Boolean = false
 
     val viewData: LiveData<DebtInfoViewState>
@@ -38,7 +38,7 @@ class DebtInfoViewModel constructor(
         sendToChat = isSendToChat
     }
 
-    fun selectProduct(product: BaseContractContainer?, canBeChanged: Boolean) {
+    fun selectProduct(product: BaseContractContainer<*>?, canBeChanged: Boolean) {
         selectedProduct = product
         // postValue can be called from any thread. The handlers below assign value, which LiveData
         // allows only on the main thread.

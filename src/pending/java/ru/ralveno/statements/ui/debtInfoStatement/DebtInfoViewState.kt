@@ -9,10 +9,10 @@ sealed class DebtInfoViewState {
      * container is null when selectProduct receives null. canBeChanged says whether another
      * product may be picked.
      */
-    data class ShowProduct(val container: BaseContractContainer?, val canBeChanged: Boolean) : DebtInfoViewState()
+    data class ShowProduct(val container: BaseContractContainer<*>?, val canBeChanged: Boolean) : DebtInfoViewState()
     data class ShowProducts(
         val list: List<StatementContainer>,
-        val selectedProduct: BaseContractContainer?,
+        val selectedProduct: BaseContractContainer<*>?,
     ) : DebtInfoViewState()
 
     /**

@@ -16,8 +16,8 @@ class StatementItemPickerBottomSheetDialog : BaseBottomSheetDialog<DialogStateme
      * Set only by create(); cleared in onDismiss so a closed sheet holds no reference to the
      * caller's lambda.
      */
-    private var buttonDoneAction: ((BaseContractContainer) -> Unit)? = null
-    private var selectedProduct: BaseContractContainer? = null
+    private var buttonDoneAction: ((BaseContractContainer<*>) -> Unit)? = null
+    private var selectedProduct: BaseContractContainer<*>? = null
 
     private val statementItemAdapter by IntellijAdapter(
         StatementItemViewHolderDelegate.create {
@@ -30,9 +30,9 @@ class StatementItemPickerBottomSheetDialog : BaseBottomSheetDialog<DialogStateme
     /**
      * Must be set through create() before the view is created; reading it earlier throws.
      */
-    private lateinit var list: List<BaseContractContainer>
+    private lateinit var list: List<BaseContractContainer<*>>
 
-    private fun selectProduct(product: BaseContractContainer) {
+    private fun selectProduct(product: BaseContractContainer<*>) {
         // Invoked before dismissing, since onDismiss nulls the callback.
         buttonDoneAction?.invoke(product)
         // Allowing state loss avoids an exception when the tap lands after state was saved.
@@ -69,9 +69,9 @@ class StatementItemPickerBottomSheetDialog : BaseBottomSheetDialog<DialogStateme
         fun create(
             title: String,
             buttonText: String,
-            list: List<BaseContractContainer>,
-            selectedProduct: BaseContractContainer?,
-            buttonDoneAction: (BaseContractContainer) -> Unit
+            list: List<BaseContractContainer<*>>,
+            selectedProduct: BaseContractContainer<*>?,
+            buttonDoneAction: (BaseContractContainer<*>) -> Unit
         ): StatementItemPickerBottomSheetDialog {
 
             val dialog = StatementItemPickerBottomSheetDialog()

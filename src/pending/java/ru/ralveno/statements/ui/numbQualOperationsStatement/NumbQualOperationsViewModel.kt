@@ -176,7 +176,7 @@ class NumbQualOperationsViewModel(
 
     private fun getStatementContracts() =
         contractsRepository.getFilteredContracts()
-            .filterIsInstance<BaseContractContainer>()
+            .filterIsInstance<BaseContractContainer<*>>()
             .filter {
                 it.hasCardProperty("statementCard") || it.hasContractProperty("statementAgreement")
             }

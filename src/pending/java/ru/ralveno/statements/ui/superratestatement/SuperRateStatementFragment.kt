@@ -33,7 +33,7 @@ class SuperRateStatementFragment : BaseMvvmFragment<FragmentSuperRateStatementBi
 
     override val viewModel: SuperRateStatementViewModel by viewModel()
 
-    private var selectedContract: BaseContractContainer? = null
+    private var selectedContract: BaseContractContainer<*>? = null
 
     private val routing: Routing by inject()
 
@@ -220,7 +220,7 @@ class SuperRateStatementFragment : BaseMvvmFragment<FragmentSuperRateStatementBi
         binding.generateStatementButton.isEnabled = true
     }
 
-    private fun showProducts(list: List<BaseContractContainer>, selectedProduct: BaseContractContainer?) {
+    private fun showProducts(list: List<BaseContractContainer<*>>, selectedProduct: BaseContractContainer<*>?) {
         val title = resources.getString(R.string.product_picker_title)
         val buttonTitle = resources.getString(ru.ralveno.coreui.R.string.picker_button_title)
         StatementItemPickerBottomSheetDialog.create(
@@ -238,7 +238,7 @@ class SuperRateStatementFragment : BaseMvvmFragment<FragmentSuperRateStatementBi
             .show(childFragmentManager, StatementItemPickerBottomSheetDialog::class.java.simpleName)
     }
 
-    private fun showProduct(product: BaseContractContainer, canBeChanged: Boolean) = with(binding) {
+    private fun showProduct(product: BaseContractContainer<*>, canBeChanged: Boolean) = with(binding) {
         selectedContract = product
         // A product that cannot be changed makes the picker neither clickable nor enabled.
         itemPicker.isClickable = canBeChanged

@@ -21,8 +21,8 @@ class SuperRateStatementViewModel(
 ) : BaseViewModel() {
 
     private val viewStateLiveData = MutableLiveData<SuperRateStatementViewState>()
-    private var selectedProduct: BaseContractContainer? = null
-    private var products: List<BaseContractContainer> = emptyList()
+    private var selectedProduct: BaseContractContainer<*>? = null
+    private var products: List<BaseContractContainer<*>> = emptyList()
     private var email: String = ""
     /**
      * Read when requestCertificate builds the request, so setSendToChat must be called before it
@@ -152,7 +152,7 @@ class SuperRateStatementViewModel(
     }
 
     fun selectProduct(
-        selectedProduct: BaseContractContainer?,
+        selectedProduct: BaseContractContainer<*>?,
         canBeChanged: Boolean,
     ) {
         // canBeChanged comes from the caller and is not recomputed from products.

@@ -10,12 +10,12 @@ import ru.ralveno.data.models.statements.ResultScreenConfiguration
 sealed class SuperRateStatementViewState {
 
     data class ShowProducts(
-        val list: List<BaseContractContainer>,
-        val selectedProduct: BaseContractContainer?,
+        val list: List<BaseContractContainer<*>>,
+        val selectedProduct: BaseContractContainer<*>?,
     ) : SuperRateStatementViewState()
 
     data class ShowProduct(
-        val container: BaseContractContainer?,
+        val container: BaseContractContainer<*>?,
         val canBeChanged: Boolean,
     ) : SuperRateStatementViewState()
 

@@ -25,7 +25,7 @@ interface SubscriptionsInteractor {
 
     fun loadSubscriptionMerchant(merchantId: String, amount: Double): Single<*>
 
-    fun getActiveContractsWithLimit(): Single<Iterable<BaseContractContainer>>
+    fun getActiveContractsWithLimit(): Single<Iterable<BaseContractContainer<*>>>
 
     /**
      * A null filter is allowed and is passed on as null.

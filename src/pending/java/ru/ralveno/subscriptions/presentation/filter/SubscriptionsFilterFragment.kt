@@ -126,7 +126,7 @@ class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscript
             .showDialogFragment(childFragmentManager)
     }
 
-    private fun onContractSelected(pickedItem: BaseContractContainer?) {
+    private fun onContractSelected(pickedItem: BaseContractContainer<*>?) {
         subscriptionsViewModel.onProductSelected(pickedItem)
     }
 

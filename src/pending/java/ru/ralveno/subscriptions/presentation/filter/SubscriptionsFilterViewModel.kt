@@ -32,7 +32,7 @@ class SubscriptionsFilterViewModel(
 ) : BaseSubscriptionsViewModel() {
 
     private val merchants: MutableList<SubscriptionMerchant> = mutableListOf()
-    private val products: MutableList<BaseContractContainer> = mutableListOf()
+    private val products: MutableList<BaseContractContainer<*>> = mutableListOf()
     private val mutableState = MutableLiveData<SubscriptionsFilterUiState>()
     private val routeEventSource = SingleLiveEvent<SubscriptionsFilterRouteState>()
     val state = mutableState as LiveData<SubscriptionsFilterUiState>
@@ -194,7 +194,7 @@ class SubscriptionsFilterViewModel(
         }
     }
 
-    fun selectProduct(product: BaseContractContainer?) {
+    fun selectProduct(product: BaseContractContainer<*>?) {
         mutableState.value = mutableState.value?.copy(product = product?.let {
             SubscriptionsFilterProductUiState.Selected(it)
         } ?: SubscriptionsFilterProductUiState.NoProducts)

@@ -73,7 +73,7 @@ class MyTicketViewModel(
         // Any matching contract enables the culture card flag.
         val hasCulture = contractsRepository.getFilteredContracts()
             .any {
-                (it as? BaseContractContainer)?.isCultureCard == true
+                (it as? BaseContractContainer<*>)?.isCultureCard == true
             }
 
         // postValue delivers on the main thread, so the initial state arrives asynchronously.

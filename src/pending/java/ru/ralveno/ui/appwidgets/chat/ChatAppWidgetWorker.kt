@@ -71,7 +71,7 @@ class ChatAppWidgetWorker(
 
     }
 
-    override fun createWork(): Single<Result> {
+    override fun createWork(): Single<Result<*>> {
         val refreshToken = userRepository.refreshToken
         // Without a refresh token there is nothing to load. The widget shows the empty state and
         // the work still succeeds, with no request made.
@@ -89,7 +89,7 @@ class ChatAppWidgetWorker(
             .onErrorReturn { handleLoadError(it) }
     }
 
-    private fun completeWork(emitter: SingleEmitter<Result>) {
+    private fun completeWork(emitter: SingleEmitter<Result<*>>) {
         emitter.onSuccess(Result.success())
     }
 
@@ -102,7 +102,7 @@ class ChatAppWidgetWorker(
         sendWidgetBroadcast(applicationContext, "SHOW_LOADING")
     }
 
-    private fun handleChatRooms(chatRoomModels: List<ChatRoomModel>): Result {
+    private fun handleChatRooms(chatRoomModels: List<ChatRoomModel>): Result<*> {
         chatRepository.setMessages(sortChatRooms(chatRoomModels))
         // Only a CHAT room that has a last message date is stored. If none matches, setChatRoom is
         // not called.
@@ -116,7 +116,7 @@ class ChatAppWidgetWorker(
      * A RequestError shows the empty state. Any other error shows the messages already stored.
      * Both cases report failure.
      */
-    private fun handleLoadError(throwable: Throwable): Result {
+    private fun handleLoadError(throwable: Throwable): Result<*> {
         if (throwable is RequestError) {
             sendWidgetBroadcast(applicationContext, "SHOW_EMPTY")
         } else {

@@ -33,7 +33,7 @@ class ProductsAppWidgetWorker(context: Context, workerParameters: WorkerParamete
     private val userRepository: UserRepository by inject()
     private val widgetRepository: WidgetRepository by inject()
 
-    override fun createWork(): Single<Result> =
+    override fun createWork(): Single<Result<*>> =
         userRepository.getRefreshToken()?.let { refreshToken ->
             widgetRepository.loadWidgetData(refreshToken)
                 .map {
@@ -75,7 +75,7 @@ class ProductsAppWidgetWorker(context: Context, workerParameters: WorkerParamete
                 }
         } ?: run {
             sendWidgetBroadcast(applicationContext, "SHOW_AUTH")
-            Single.create<Result> { emitter ->
+            Single.create<Result<*>> { emitter ->
                 emitter.onSuccess(Result.success())
             }
         }

@@ -142,7 +142,7 @@ class AuthChatFragment : BaseFragmentView<AuthChatView, AuthChatPresenter, Fragm
     }
 
     override fun showPhoneNumber(phone: String) {
-        val dialog: BaseBlurDialogFragment = ConfirmActionDialog.newInstance(
+        val dialog: BaseBlurDialogFragment<*> = ConfirmActionDialog.newInstance(
                 "Внимание!", "Вы пытаетесь залогиниться на прод на дебажной сборке. Продолжить?", "ДА",
                 { presenter?.submitPhone(phone) },
                 "НЕТ"

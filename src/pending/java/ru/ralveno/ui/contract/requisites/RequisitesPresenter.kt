@@ -31,7 +31,7 @@ class RequisitesPresenter(private val accountKey: AccountKey?) :
     private val routing: Routing by inject()
     private val cardServiceApi: CardServiceApi by inject()
 
-    private var container: BaseContractContainer? = null
+    private var container: BaseContractContainer<*>? = null
     private var cyberCard = false
 
     private var timerSubscription: Disposable? = null

@@ -25,7 +25,7 @@ class ProductListBuilder : KoinComponent {
 
     // --- Third Party Cards -------------------------------------------------------------------------
 
-    private fun addThirdPartyCards(items: MutableMap<String, BaseContractContainer>, isAll: Boolean) {
+    private fun addThirdPartyCards(items: MutableMap<String, BaseContractContainer<*>>, isAll: Boolean) {
         // Nothing is added when isAll is false; the only caller passes true.
         val cards = getRepository().getContainersByType(ContainerType.THIRD_PARTY_CARD)
 
@@ -40,7 +40,7 @@ class ProductListBuilder : KoinComponent {
 
     // --- Card Sections -------------------------------------------------------------------------
 
-    private fun addCardSections(items: MutableMap<String, BaseContractContainer>) {
+    private fun addCardSections(items: MutableMap<String, BaseContractContainer<*>>) {
         val cards = getRepository().getContainersByType(ContainerType.CARD)
 
         cards.forEach { card ->
@@ -55,7 +55,7 @@ class ProductListBuilder : KoinComponent {
 
     // --- Currency Sections -------------------------------------------------------------------------
 
-    private fun addCurrencyAccountSections(items: MutableMap<String, BaseContractContainer>) {
+    private fun addCurrencyAccountSections(items: MutableMap<String, BaseContractContainer<*>>) {
         val accounts = getRepository().getContainersByType(ContainerType.CURRENCY_ACCOUNT)
 
         accounts.forEach { account ->
@@ -81,7 +81,7 @@ class ProductListBuilder : KoinComponent {
 
     // --- Deposit Section -----------------------------------------------------------------------
 
-    private fun addDepositSections(items: MutableMap<String, BaseContractContainer>) {
+    private fun addDepositSections(items: MutableMap<String, BaseContractContainer<*>>) {
         val containers = getRepository().getContainersByType(ContainerType.DEPOSIT)
 
         containers.forEach { container ->
@@ -95,7 +95,7 @@ class ProductListBuilder : KoinComponent {
 
     // --- Goal Section --------------------------------------------------------------------------
 
-    private fun addGoalSections(items: MutableMap<String, BaseContractContainer>) {
+    private fun addGoalSections(items: MutableMap<String, BaseContractContainer<*>>) {
         val containers = getRepository().getContainersByType(ContainerType.GOAL)
 
         containers.forEach { container ->
@@ -108,7 +108,7 @@ class ProductListBuilder : KoinComponent {
 
     // --- Loan Section --------------------------------------------------------------------------
 
-    private fun addLoanSections(items: MutableMap<String, BaseContractContainer>) {
+    private fun addLoanSections(items: MutableMap<String, BaseContractContainer<*>>) {
         val containers = getRepository().getContainersByType(ContainerType.LOAN)
 
         containers.forEach { container ->
@@ -121,7 +121,7 @@ class ProductListBuilder : KoinComponent {
 
     // --- Master Account Sections ---------------------------------------------------------------
 
-    private fun addMasterAccountSections(items: MutableMap<String, BaseContractContainer>) {
+    private fun addMasterAccountSections(items: MutableMap<String, BaseContractContainer<*>>) {
         val accounts = getRepository().getContainersByType(ContainerType.MASTER_ACCOUNT)
 
         accounts.forEach { account ->
@@ -145,7 +145,7 @@ class ProductListBuilder : KoinComponent {
 
     // --- Wallet Sections ---------------------------------------------------------------------
 
-    private fun addWalletSections(items: MutableMap<String, BaseContractContainer>) {
+    private fun addWalletSections(items: MutableMap<String, BaseContractContainer<*>>) {
         val accounts = getRepository().getContainersByType(ContainerType.WALLET)
 
         accounts.forEach { product ->
@@ -163,10 +163,10 @@ class ProductListBuilder : KoinComponent {
     /**
      * Build all third party cards
      */
-    fun buildThirdPartyCards(): Map<String, BaseContractContainer> {
+    fun buildThirdPartyCards(): Map<String, BaseContractContainer<*>> {
         // LinkedHashMap keeps insertion order, so callers get entries in the order they were
         // added.
-        val items = LinkedHashMap<String, BaseContractContainer>()
+        val items = LinkedHashMap<String, BaseContractContainer<*>>()
         addThirdPartyCards(items, true)
         return items
     }
@@ -174,8 +174,8 @@ class ProductListBuilder : KoinComponent {
     /**
      * Build all sections from repository and return them as a map.
      */
-    fun buildAllProducts(): Map<String, BaseContractContainer> {
-        val items = LinkedHashMap<String, BaseContractContainer>()
+    fun buildAllProducts(): Map<String, BaseContractContainer<*>> {
+        val items = LinkedHashMap<String, BaseContractContainer<*>>()
         // This call order is the display order: master accounts with their cards, currency
         // accounts with their cards, cards, loans, deposits, goals, wallets.
         addMasterAccountSections(items)

@@ -13,7 +13,7 @@ import ru.ralveno.ui.detailed.model.InfoType
 import ru.ralveno.ui.timeline.presentation.TimelinesFragment
 
 class ContractDetailedFragmentAdapter(
-    private val container: BaseContractContainer,
+    private val container: BaseContractContainer<*>,
     private val fragmentManager: FragmentManager,
     lifecycle: Lifecycle,
     private val listenerProductChange: (ListenerParameter) -> Unit
@@ -27,7 +27,7 @@ class ContractDetailedFragmentAdapter(
         return when {
             container.modelType == ContainerType.MUTUAL_FUNDS -> 1
             container.modelType == ContainerType.THIRD_PARTY_CARD
-                    || container is BaseInvestmentContainer -> 2
+                    || container is BaseInvestmentContainer<*> -> 2
             else -> 3
         }
     }

@@ -126,7 +126,7 @@ class ContractInfoDetailedAdapter(
      * they are bound, so a click reports the container current at that moment. If it is never set,
      * the first click throws UninitializedPropertyAccessException.
      */
-    lateinit var container: BaseContractContainer
+    lateinit var container: BaseContractContainer<*>
 
     /**
      * This returns a new container on each call, holding only the contract and no item. Listeners

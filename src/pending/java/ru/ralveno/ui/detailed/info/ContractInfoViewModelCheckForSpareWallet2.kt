@@ -15,7 +15,7 @@ import ru.ralveno.ui.detailed.model.InfoType
  */
 internal class ContractInfoViewModelCheckForSpareWallet2(
     private val serviceInfo: ServiceInfo,
-    private val container: BaseContractContainer,
+    private val container: BaseContractContainer<*>,
     private val infoType: InfoType,
     private val viewModel: ContractInfoViewModel
 ) : Function5<Boolean, Boolean, ContractDbo2Model, ApplicationStatus, SpareWalletDashboardApplication, Pair<*, *>> {

@@ -10,7 +10,7 @@ import ru.ralveno.ui.base.fragment.DialogFragmentManager
  */
 class InfoAdapterYesNoListener(
     private val fragment: ContractInfoFragment,
-    private val container: BaseContractContainer
+    private val container: BaseContractContainer<*>
 ) : DialogFragmentManager.YesNoDialogListener {
 
     override fun onPositive(dialog: DialogInterface) = fragment.viewModel.run {

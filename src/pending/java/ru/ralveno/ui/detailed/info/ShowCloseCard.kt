@@ -6,5 +6,5 @@ import ru.ralveno.data.models.products.wallet.CloseWalletModel
 /**
  * Equality and hash come from the container and the close-wallet model together.
  */
-data class ShowCloseCard(val container: BaseContractContainer, val model: CloseWalletModel) :
+data class ShowCloseCard(val container: BaseContractContainer<*>, val model: CloseWalletModel) :
     ContractInfoViewState()

@@ -7,6 +7,6 @@ import ru.ralveno.data.models.deposit.CloseDepositParamsModel
  * The params model is nullable, so this state can exist without close parameters.
  */
 data class ShowCloseDeposit(
-    val container: BaseContractContainer,
+    val container: BaseContractContainer<*>,
     val model: CloseDepositParamsModel?
 ) : ContractInfoViewState()

@@ -6,5 +6,5 @@ import ru.ralveno.data.models.products.wallet.ReissueWalletModel
 /**
  * Equality covers both the container and the reissue-wallet model.
  */
-data class ShowReissueCard(val container: BaseContractContainer, val model: ReissueWalletModel) :
+data class ShowReissueCard(val container: BaseContractContainer<*>, val model: ReissueWalletModel) :
     ContractInfoViewState()

@@ -5,4 +5,4 @@ import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 /**
  * Not a data class, so two actions for one container differ.
  */
-class ActionEarlyRepayment(val container: BaseContractContainer) : ActionType()
+class ActionEarlyRepayment(val container: BaseContractContainer<*>) : ActionType()

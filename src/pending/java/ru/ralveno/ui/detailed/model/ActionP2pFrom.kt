@@ -5,4 +5,4 @@ import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 /**
  * Plain class; each instance is distinct even for the same container.
  */
-class ActionP2pFrom(val container: BaseContractContainer) : ActionType()
+class ActionP2pFrom(val container: BaseContractContainer<*>) : ActionType()

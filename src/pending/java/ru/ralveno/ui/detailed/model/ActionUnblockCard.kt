@@ -5,4 +5,4 @@ import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 /**
  * Wraps the container only; compared by identity as a plain class.
  */
-class ActionUnblockCard(val container: BaseContractContainer) : ActionType()
+class ActionUnblockCard(val container: BaseContractContainer<*>) : ActionType()

@@ -14,7 +14,7 @@ import ru.ralveno.ui.invoices.delegates.InvoicesDelegate
 import ru.ralveno.ui.invoices.delegates.SubscriptionDelegate
 
 class InvoicesAdapter(
-    private val delegates: List<InvoicesDelegate>,
+    private val delegates: List<InvoicesDelegate<*, *>>,
     private val clickListener: InvoicesAdapterClickListener
 ) : RecyclerSwipeAdapter<InvoicesViewHolder<out ViewBinding, in InvoicesAdapterType>>() {
 
@@ -95,7 +95,7 @@ class InvoicesAdapter(
     }
 
     private class InvoicesDiffUtils(
-        private val delegates: List<InvoicesDelegate>,
+        private val delegates: List<InvoicesDelegate<*, *>>,
         private val oldData: List<InvoicesAdapterType>,
         private val newData: List<InvoicesAdapterType>
     ) : DiffUtil.Callback() {

@@ -37,7 +37,7 @@ class LiteShowCaseFragment : BaseMvvmFragment<FragmentLiteShowCaseBinding>(Fragm
     private val navController by inject<NavController>()
     private val routing by inject<Routing>()
 
-    private val liteShowCaseAdapter: BaseRecyclerViewAdapter by IntellijAdapter(
+    private val liteShowCaseAdapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
         arrayOf(
             LiteShowCaseViewHolder.holderPair { onProductClicked(it) }
         )

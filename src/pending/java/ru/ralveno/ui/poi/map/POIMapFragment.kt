@@ -69,7 +69,7 @@ class POIMapFragment : BaseMvvmFragment<FragmentPoiMapBinding>(FragmentPoiMapBin
             SearchResultViewHolder.createHolderPair { onClickSearchResult(it) },
         )
 
-    private val searchAdapter: BaseRecyclerViewAdapter by searchAdapterDelegate
+    private val searchAdapter: BaseRecyclerViewAdapter<*> by searchAdapterDelegate
 
     private val inputSearchTextWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -237,7 +237,7 @@ class POIMapFragment : BaseMvvmFragment<FragmentPoiMapBinding>(FragmentPoiMapBin
     }
 
     override fun onCameraPositionChanged(
-        map: Map,
+        map: Map<*, *>,
         position: CameraPosition,
         reason: CameraUpdateReason,
         finished: Boolean

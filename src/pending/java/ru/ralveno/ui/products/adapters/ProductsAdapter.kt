@@ -124,7 +124,7 @@ class ProductsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val items = itemsByType.values.flatten()
         (holder as? BaseContractViewHolder)?.setSwipeable(isSwipeEnabled)
-        (holder as BaseViewHolder).apply {
+        (holder as BaseViewHolder<*, *, *>).apply {
             // Recycled holders may have been hidden by the header check below, so visibility is
             // reset on every bind.
             setItemVisible(true)
@@ -138,11 +138,11 @@ class ProductsAdapter(
         // for every ViewType.
         when (items[position].viewType) {
             ViewType.THIRD_PARTY_CARD -> {
-                (holder as ThirdPartyCardViewHolder).bind(item as BaseContractContainer, listener, false, false)
+                (holder as ThirdPartyCardViewHolder).bind(item as BaseContractContainer<*>, listener, false, false)
             }
 
             ViewType.CURRENCY_ACCOUNT_CARD -> {
-                item as BaseContractContainer
+                item as BaseContractContainer<*>
                 val collapsed = collapsedContracts[item.contractId] ?: false
                 // A uuid missing from the map shows the balance.
                 val isHidden = balanceHiddenStates.get(item.uuid) ?: false
@@ -150,26 +150,26 @@ class ProductsAdapter(
             }
 
             ViewType.CARD -> {
-                item as BaseContractContainer
+                item as BaseContractContainer<*>
                 val collapsed = collapsedContracts[item.contractId] ?: false
                 val isHidden = balanceHiddenStates.get(item.uuid) ?: false
                 (holder as CardViewHolder).bind(item, listener, collapsed, isHidden)
             }
 
             ViewType.CURRENCY_ACCOUNT -> {
-                item as BaseContractContainer
+                item as BaseContractContainer<*>
                 val collapsed = collapsedContracts[item.contractId] ?: false
                 val isHidden = balanceHiddenStates.get(item.uuid) ?: false
                 (holder as CurrencyAccountViewHolder).bind(item, listener, collapsed, isHidden)
             }
             ViewType.DEPOSIT -> {
-                item as BaseContractContainer
+                item as BaseContractContainer<*>
                 val isHidden = balanceHiddenStates.get(item.uuid) ?: false
                 (holder as DepositViewHolder).bind(item, listener, false, isHidden)
             }
 
             ViewType.GOAL -> {
-                item as BaseContractContainer
+                item as BaseContractContainer<*>
                 val isHidden = balanceHiddenStates.get(item.uuid) ?: false
                 (holder as GoalViewHolder).bind(item, listener, false, isHidden)
             }
@@ -204,21 +204,21 @@ class ProductsAdapter(
                 (holder as LoanViewHolder).bind(item, listener, false, isHidden)
             }
             ViewType.MASTER_ACCOUNT_CARD -> {
-                item as BaseContractContainer
+                item as BaseContractContainer<*>
                 val collapsed = collapsedContracts[item.contractId] ?: false
                 val isHidden = balanceHiddenStates.get(item.uuid) ?: false
                 (holder as MasterAccountCardViewHolder).bind(item, listener, collapsed, isHidden)
             }
 
             ViewType.MASTER_ACCOUNT -> {
-                item as BaseContractContainer
+                item as BaseContractContainer<*>
                 val collapsed = collapsedContracts[item.contractId] ?: false
                 val isHidden = balanceHiddenStates.get(item.uuid) ?: false
                 (holder as MasterAccountViewHolder).bind(item, listener, collapsed, isHidden)
             }
 
             ViewType.WALLET -> {
-                item as BaseContractContainer
+                item as BaseContractContainer<*>
                 val collapsed = collapsedContracts[item.contractId] ?: false
                 val isHidden = balanceHiddenStates.get(item.uuid) ?: false
                 (holder as WalletViewHolder).bind(item, listener, collapsed, isHidden)
@@ -253,7 +253,7 @@ class ProductsAdapter(
             ViewType.ALFA_CAPITAL_INVEST,
             ViewType.BROKER_ACCOUNT,
             ViewType.OFZN -> {
-                item as BaseInvestmentContainer
+                item as BaseInvestmentContainer<*>
                 val collapsed = collapsedContracts[item.contractId] ?: false
                 val isHidden = balanceHiddenStates.get(item.uuid) ?: false
                 (holder as InvestmentViewHolder).bind(item, listener, collapsed, isHidden)
@@ -370,11 +370,11 @@ class ProductsAdapter(
 
         if (isShowHeader) {
             val itemAtPosition = items.getOrNull(position)
-            val containerAtPosition = itemAtPosition?.item as? BaseContractContainer
+            val containerAtPosition = itemAtPosition?.item as? BaseContractContainer<*>
 
             val nextItemPosition = position + 1
             val nextItem = items.getOrNull(nextItemPosition)
-            val containerAtNextPosition = nextItem?.item as? BaseContractContainer
+            val containerAtNextPosition = nextItem?.item as? BaseContractContainer<*>
 
             // On the last position getOrNull yields null, so all next-item checks are false.
             val nextItemContainer = items.getOrNull(nextItemPosition)?.item as? PromoProductContainer
@@ -418,7 +418,7 @@ class ProductsAdapter(
                 ) {
                     showDivider = false
                 }
-                (holder as BaseViewHolder).setDecorationVisible(
+                (holder as BaseViewHolder<*, *, *>).setDecorationVisible(
                     showDivider,
                     !showDivider
                 )
@@ -438,7 +438,7 @@ class ProductsAdapter(
                     it.viewType == ViewType.HEADER
                 }?.item as HeaderContainer?
                 if (that != null && collapsedTypes[that.type] == false) {
-                    (holder as BaseViewHolder).setItemVisible(
+                    (holder as BaseViewHolder<*, *, *>).setItemVisible(
                         collapsedTypes[that.type].let { it ?: true }
                     )
                 }
@@ -470,9 +470,9 @@ class ProductsAdapter(
     }
 
     fun buildProducts(
-        list: Set<BaseModelContainer>,
+        list: Set<BaseModelContainer<*>>,
         listApplications: Set<BaseContainer>,
-        listAdditional: Set<BaseModelContainer>?
+        listAdditional: Set<BaseModelContainer<*>>?
     ) {
         // The lists are cleared in place. All of them except HIDDEN are replaced by new lists at
         // the end anyway.
@@ -496,7 +496,7 @@ class ProductsAdapter(
             it.modelType
         }
 
-        val filterValueUC = list.filterIsInstance<BaseContractContainer>()
+        val filterValueUC = list.filterIsInstance<BaseContractContainer<*>>()
 
         // When at least one master account arrives, master cards are added only right after the
         // account with the same contractId, and cards matching no account are not shown.
@@ -514,7 +514,7 @@ class ProductsAdapter(
                 val masterAccountCard =
                     filterValueUC.filter {
                         it.modelType == ContainerType.MASTER_ACCOUNT_CARD &&
-                            it.contractId == (container as BaseContractContainer).contractId
+                            it.contractId == (container as BaseContractContainer<*>).contractId
                     }
                 masterAccountCard.forEach { card ->
                     //пушим найденную мастер-карту
@@ -564,7 +564,7 @@ class ProductsAdapter(
                 )
                 //проверяем есть ли карта UC в полученном списке
                 val UcAccountCard = filterValueUC.filter {
-                    it.contractId == (container as BaseContractContainer).contractId &&
+                    it.contractId == (container as BaseContractContainer<*>).contractId &&
                         it.modelType == ContainerType.CURRENCY_ACCOUNT_CARD
                 }
 
@@ -1357,8 +1357,8 @@ class ProductsAdapter(
         ) {
             // == true treats a failed cast as not hidden, so other kinds of item are never
             // archived here.
-            if ((nextItem.item as? BaseContractContainer)?.isHidden() == true ||
-                (nextItem.item as? BaseInvestmentContainer)?.isHidden() == true
+            if ((nextItem.item as? BaseContractContainer<*>)?.isHidden() == true ||
+                (nextItem.item as? BaseInvestmentContainer<*>)?.isHidden() == true
             ) {
                 archive.add(nextItem)
             } else {

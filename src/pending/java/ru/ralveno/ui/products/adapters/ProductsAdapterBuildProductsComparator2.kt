@@ -10,8 +10,8 @@ class ProductsAdapterBuildProductsComparator2<T> : Comparator<ProductItem> {
      */
     override fun compare(first: ProductItem, second: ProductItem): Int {
         return compareValues(
-            (first.item as? BaseContractContainer)?.sortOrder,
-            (second.item as? BaseContractContainer)?.sortOrder
+            (first.item as? BaseContractContainer<*>)?.sortOrder,
+            (second.item as? BaseContractContainer<*>)?.sortOrder
         )
     }
 }

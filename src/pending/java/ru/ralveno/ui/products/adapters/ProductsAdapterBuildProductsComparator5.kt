@@ -8,8 +8,8 @@ class ProductsAdapterBuildProductsComparator5<T> : Comparator<ProductItem> {
         // A missing sort order becomes Int.MAX_VALUE as a Double, so a contract with a sortOrder
         // at or above that ties with or follows non-contracts.
         return compareValues(
-            (first.item as? BaseContractContainer)?.sortOrder ?: Int.MAX_VALUE.toDouble(),
-            (second.item as? BaseContractContainer)?.sortOrder ?: Int.MAX_VALUE.toDouble()
+            (first.item as? BaseContractContainer<*>)?.sortOrder ?: Int.MAX_VALUE.toDouble(),
+            (second.item as? BaseContractContainer<*>)?.sortOrder ?: Int.MAX_VALUE.toDouble()
         )
     }
 }

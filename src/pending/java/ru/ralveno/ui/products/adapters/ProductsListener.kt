@@ -11,7 +11,7 @@ import ru.ralveno.ui.products.adapters.viewholders.base.BaseViewListener
  */
 interface ProductsListener : BaseViewListener {
 
-    fun onContractClick(model: BaseContractContainer)
+    fun onContractClick(model: BaseContractContainer<*>)
     fun onContainerOpen(model: BaseContainer)
     fun onContainerPay(model: BaseContainer)
     fun onContractIdClick(contractId: String)

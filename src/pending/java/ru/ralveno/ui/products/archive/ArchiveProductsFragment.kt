@@ -73,7 +73,7 @@ class ArchiveProductsFragment :
     override fun onUrlClick(url: String) {
     }
 
-    override fun onContractClick(model: BaseContractContainer) {
+    override fun onContractClick(model: BaseContractContainer<*>) {
         productsAdapter.toggleContractCollapsed(model.contractId)
         // Collapses the contract on screen and drops it from the repository cache by id.
         viewModel.removeContract(model.contractId)

@@ -29,7 +29,7 @@ class ArchiveProductsViewModel(
         )
     }
 
-    private fun onContainersLoaded(list: List<BaseModelContainer>) {
+    private fun onContainersLoaded(list: List<BaseModelContainer<*>>) {
         stateLiveData.value = Success(list)
     }
 

@@ -50,7 +50,7 @@ class TotalBalanceSettingsFragment :
     }
 
     // Callbacks resolve the view model only when invoked, not while the fragment is constructed
-    private val adapter: BaseRecyclerViewAdapter by IntellijAdapter(
+    private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
         TotalBalanceDefaultProductsGroupDelegate.createDelegate(
             { item, checked -> viewModel.setItemChecked(item, checked) },
             { group, checked -> viewModel.toggleGroup(group, checked) },

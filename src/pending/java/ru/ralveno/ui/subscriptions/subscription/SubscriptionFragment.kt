@@ -45,11 +45,11 @@ class SubscriptionFragment :
         binding.recyclerView.post { metaDataAdapter.updateBoolean(name, value) }
     }
 
-    override fun onWrapperChanged(wrapper: BaseFocusedWrapper) {
+    override fun onWrapperChanged(wrapper: BaseFocusedWrapper<*>) {
         presenter?.onWrapperUpdated(wrapper)
     }
 
-    override fun onWrapperFocused(wrapper: BaseFocusedWrapper) {
+    override fun onWrapperFocused(wrapper: BaseFocusedWrapper<*>) {
         presenter?.onWrapperUpdated(wrapper)
     }
 
@@ -83,7 +83,7 @@ class SubscriptionFragment :
 
     override fun onFieldChanged(initiatorName: String) {}
 
-    override fun onParameterClicked(parameter: PaymentParameter) {
+    override fun onParameterClicked(parameter: PaymentParameter<*>) {
         presenter?.notifyItemChanged(parameter.name)
     }
 

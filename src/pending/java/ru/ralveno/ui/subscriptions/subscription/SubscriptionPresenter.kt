@@ -244,7 +244,7 @@ class SubscriptionPresenter(
         )
     }
 
-    override fun buildViewModel(wrapper: BaseFocusedWrapper?): List<Pair<PaymentParameter<*>, ValueWrapper<*>>> {
+    override fun buildViewModel(wrapper: BaseFocusedWrapper<*>?): List<Pair<PaymentParameter<*>, ValueWrapper<*>>> {
         wrapper ?: return emptyList()
 
         val paymentParameter = parametersByName[wrapper.name]
@@ -300,7 +300,7 @@ class SubscriptionPresenter(
      * Unknown parameters and BOOL fields are kept out of the focused list. BOOL fields are updated
      * through setBooleanField instead.
      */
-    override fun isIncluded(it: BaseFocusedWrapper): Boolean {
+    override fun isIncluded(it: BaseFocusedWrapper<*>): Boolean {
         val paymentParameter = parametersByName[it.name] ?: return false
 
         if(it.viewType == FocusedViewType.BOOL) {
@@ -313,7 +313,7 @@ class SubscriptionPresenter(
                 !Validation.isReadOnlyByRelation(parametersByName.values.toList(),paymentParameter,valueWrappers.toMap())
     }
 
-    override fun getSortOrder(it: BaseFocusedWrapper): Int? {
+    override fun getSortOrder(it: BaseFocusedWrapper<*>): Int? {
         return parametersByName[it.name]?.sortOrder
     }
 

@@ -20,7 +20,7 @@ class TermsOfServiceBuilder(
     /**
      * Rows appear in the order they are added: header, available amount, expiry, then commissions.
      */
-    fun buildMenu(item: BaseContractContainer): List<AdapterType> = ConditionalList<AdapterType>().apply {
+    fun buildMenu(item: BaseContractContainer<*>): List<AdapterType> = ConditionalList<AdapterType>().apply {
         add(TermsTitleAdapterType(title = "О карте"))
 
         add(

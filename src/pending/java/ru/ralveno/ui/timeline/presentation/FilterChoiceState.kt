@@ -30,13 +30,13 @@ sealed class FilterChoiceState : Parcelable {
     @Parcelize
     class ProductFilterChoice(
         val products: List<ProductFilterContainer>,
-        val selectedProduct: BaseModelContainer?
+        val selectedProduct: BaseModelContainer<*>?
     ) : FilterChoiceState()
 
     @Parcelize
     class BonusFilterChoice(
         val products: List<ProductFilterContainer>,
-        val selectedProduct: BaseModelContainer?
+        val selectedProduct: BaseModelContainer<*>?
     ) : FilterChoiceState()
 
     @Parcelize

@@ -204,7 +204,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
                     }
                 }
                 REQUEST_PRODUCT_FILTERS -> {
-                    val product = data.getParcelableExtra<Parcelable>("result") as? BaseModelContainer
+                    val product = data.getParcelableExtra<Parcelable>("result") as? BaseModelContainer<*>
                     if (product != null) {
                         vmEvents.addFilter(
                             FilterItem(

@@ -1193,7 +1193,7 @@ class TimelinesViewModel(
                     FilterType.PRODUCT -> {
                         when (val product = it.container.filterModel.product) {
                             null -> {}
-                            is BaseContractContainer -> {
+                            is BaseContractContainer<*> -> {
                                 // Primary products other than master account cards are queried by
                                 // contract, and others by card. The other id keeps any value taken
                                 // from accountKey.

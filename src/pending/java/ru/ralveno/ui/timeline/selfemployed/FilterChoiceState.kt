@@ -31,13 +31,13 @@ sealed class FilterChoiceState : Parcelable {
     @Parcelize
     class ProductFilterChoice(
         val products: List<Parcelable>,
-        val selectedProduct: BaseModelContainer?
+        val selectedProduct: BaseModelContainer<*>?
     ) : FilterChoiceState()
 
     @Parcelize
     class BonusFilterChoice(
         val products: List<Parcelable>,
-        val selectedProduct: BaseModelContainer?
+        val selectedProduct: BaseModelContainer<*>?
     ) : FilterChoiceState()
 
     /**

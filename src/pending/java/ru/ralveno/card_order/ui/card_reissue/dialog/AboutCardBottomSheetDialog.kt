@@ -25,7 +25,7 @@ class AboutCardBottomSheetDialog :
     private var footerInfo: String? = null
     private var benefits: List<ReissueBenefit>? = emptyList()
 
-    private val benefitsAdapter: BaseRecyclerViewAdapter by IntellijAdapter(
+    private val benefitsAdapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
         BenefitItemViewHolder.adapterEntry()
     )
 

@@ -19,7 +19,7 @@ class LoanContainerToLoanItemMapper(
 ) : LoanMapper<Pair<LoanContainer, Boolean>, LoanItemModel> {
 
     private fun buildContractStatus(
-        model: BaseContractContainer,
+        model: BaseContractContainer<*>,
         moneyBuilder: MoneyUtils.MoneyStringBuilder
     ): Pair<ProductInfoState?, String?> {
         var contractState: ProductInfoState? = null

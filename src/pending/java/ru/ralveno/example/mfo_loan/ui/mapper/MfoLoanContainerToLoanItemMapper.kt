@@ -88,7 +88,7 @@ class MfoLoanContainerToLoanItemMapper(
      * preclosed. A preclosed, inactive contract shows an OK state. Any other contract gets no
      * state and empty text.
      */
-    private fun buildContractStatus(model: BaseContractContainer, moneyStringBuilder: MoneyStringBuilder) = when {
+    private fun buildContractStatus(model: BaseContractContainer<*>, moneyStringBuilder: MoneyStringBuilder) = when {
         model.isActive -> null to moneyStringBuilder.setMoney(model.debtAmount).build().toString()
 
         model.state == ContractState.PRECLOSED -> {

@@ -27,7 +27,7 @@ class IntroDetailFragment : BaseIntroFragment<IntroFragmentDetailBinding>(
     IntroFragmentDetailBinding::inflate
 ) {
 
-    private val introPreviewAdapter: HeaderRecycler by HeaderIntellijAdapter(
+    private val introPreviewAdapter: HeaderRecycler<*> by HeaderIntellijAdapter(
         IntroImageViewHolder.createFactory()
     )
 

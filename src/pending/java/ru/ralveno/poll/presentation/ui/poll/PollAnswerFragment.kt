@@ -50,7 +50,7 @@ class PollAnswerFragment : FullScreenBaseBottomSheetDialog<PollFragmentPollAnswe
         requireArguments().getString(EXTRA_POLL_ID)
     )
 
-    private val pollAdapter: HeaderRecycler by HeaderIntellijAdapter(
+    private val pollAdapter: HeaderRecycler<*> by HeaderIntellijAdapter(
         PollStarsViewHolder.factory(onStarRated = { item, score ->
             viewModel.onStarRated(item, score)
         }),

@@ -54,7 +54,7 @@ internal class ProductAdapter(
 
 		val item = getItem(position)
 
-		if (holder is BaseDetailViewHolder)
+		if (holder is BaseDetailViewHolder<*>)
 			// These casts assume each holder class matches its item type: product holders get
 			// DetailProductItem and the filters holder gets DetailFiltersItem. Any other pairing
 			// throws ClassCastException.

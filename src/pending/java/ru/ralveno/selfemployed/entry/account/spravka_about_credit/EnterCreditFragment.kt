@@ -29,7 +29,7 @@ class EnterCreditFragment :
 
     override val viewModel: EnterCreditViewModel by inject()
 
-    private val adapter: BaseRecyclerViewAdapter by IntellijAdapter(
+    private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
         MenuViewHolder.creator(EnterCreditType.viewType) {
             viewModel.onActionSelected(it)
         }

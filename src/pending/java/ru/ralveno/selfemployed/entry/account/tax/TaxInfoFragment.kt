@@ -35,7 +35,7 @@ class TaxInfoFragment : RootSelfEmployedScreen<TaxInfoViewModel, FragmentTaxInfo
 
     override val viewModel: TaxInfoViewModel by inject()
 
-    private val adapter: BaseRecyclerViewAdapter by IntellijAdapter(
+    private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
         TaxInfoViewHolder.create(::handleNavigate, ::setAmountToRepay)
     )
 

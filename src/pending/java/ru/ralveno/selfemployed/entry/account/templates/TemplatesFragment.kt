@@ -39,7 +39,7 @@ class TemplatesFragment : RootSelfEmployedScreen<TemplatesViewModel, FragmentTem
 
     override val viewModel: TemplatesViewModel by inject()
 
-    private val adapter: BaseRecyclerViewAdapter by IntellijAdapter(
+    private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
         DocumentItem.creator { document ->
             downloadDocument(document)
         }

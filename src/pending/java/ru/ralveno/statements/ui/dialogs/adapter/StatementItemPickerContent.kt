@@ -57,7 +57,7 @@ class StatementItemPickerContent @JvmOverloads constructor(
         constraints.connect(view.id, ConstraintSet.BOTTOM, parent.id, ConstraintSet.BOTTOM)
     }
 
-    fun bindContainer(product: BaseContractContainer?) {
+    fun bindContainer(product: BaseContractContainer<*>?) {
         if (product != null) {
             binding.textEmpty.hide()
             binding.contentContainer.show()

@@ -13,7 +13,7 @@ import ru.ralveno.utils.extensions.setDebouncedClickListener
  */
 class StatementItemViewHolderDelegate(
     private val binding: StatementItemPickerCellBinding,
-    private val click: (BaseContractContainer?) -> Unit
+    private val click: (BaseContractContainer<*>?) -> Unit
 ) : BaseRecyclerViewAdapter.BaseViewHolder<StatementItemViewHolderDelegate.StatementAdapterType>(binding.root) {
 
     override fun bind(data: StatementAdapterType) {
@@ -31,12 +31,12 @@ class StatementItemViewHolderDelegate(
          * Pairs the view type id with a factory, so the adapter builds this holder for
          * StatementAdapterType items.
          */
-        fun holderFactory(click: (BaseContractContainer?) -> Unit): Pair<Int, (ViewGroup) -> StatementItemViewHolderDelegate> =
+        fun holderFactory(click: (BaseContractContainer<*>?) -> Unit): Pair<Int, (ViewGroup) -> StatementItemViewHolderDelegate> =
             StatementAdapterType.viewTypeId() to { parent: ViewGroup ->
                 createHolder(click, parent)
             }
 
-        private fun createHolder(click: (BaseContractContainer?) -> Unit, parent: ViewGroup): StatementItemViewHolderDelegate {
+        private fun createHolder(click: (BaseContractContainer<*>?) -> Unit, parent: ViewGroup): StatementItemViewHolderDelegate {
             val binding =
                 parent.createBinding(StatementItemPickerCellBinding::inflate)
 
@@ -45,7 +45,7 @@ class StatementItemViewHolderDelegate(
     }
 
     data class StatementAdapterType(
-        val product: BaseContractContainer?
+        val product: BaseContractContainer<*>?
     ) : AdapterType {
 
         override fun viewType(): Int = viewTypeId()

@@ -19,7 +19,7 @@ sealed class SFilter : Parcelable {
     data class Period(private val from: Date?, private val to: Date?) : SFilter()
 
     @Parcelize
-    data class Product(private val value: BaseContractContainer) : SFilter()
+    data class Product(private val value: BaseContractContainer<*>) : SFilter()
 
     @Parcelize
     data class Merchant(private val value: SubscriptionMerchant) : SFilter()

@@ -13,7 +13,7 @@ data class SubscriptionsFilterSettings(
     val amountMin: Double?,
     val amountMax: Double?,
     val isSelectAllProducts: Boolean,
-    val product: BaseContractContainer?,
+    val product: BaseContractContainer<*>?,
     val periodFrom: Date?,
     val periodTo: Date?
 ) : Parcelable {

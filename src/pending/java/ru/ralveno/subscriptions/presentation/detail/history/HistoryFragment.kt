@@ -40,7 +40,7 @@ internal class HistoryFragment :
 
     override fun getViewModel(): BaseViewModel = subscriptionsViewModel
 
-    private val subscriptionsAdapter: HeaderRecycler by HeaderIntellijAdapter(
+    private val subscriptionsAdapter: HeaderRecycler<*> by HeaderIntellijAdapter(
         DateViewHolder.get(),
         NotSubscriptionsViewHolder.get(),
         SubscriptionsViewHolder.get(::onItemClicked)

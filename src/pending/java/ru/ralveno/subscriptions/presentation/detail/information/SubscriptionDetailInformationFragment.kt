@@ -38,7 +38,7 @@ internal class SubscriptionDetailInformationFragment :
      */
     override fun getViewModel(): SubscriptionDetailViewModel = viewModelDelegate.value
 
-    private val adapter: BaseRecyclerViewAdapter by IntellijAdapter(SubscriptionInformationViewHolder.get())
+    private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(SubscriptionInformationViewHolder.get())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -33,7 +33,7 @@ class SubscriptionMerchantsFilterBottomSheetFragment :
         parametersOf(merchantList)
     }
 
-    private val merchantsAdapter: BaseRecyclerViewAdapter by IntellijAdapter(
+    private val merchantsAdapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
         MerchantViewHolder.create(::onMerchantChecked),
     )
 

@@ -7,5 +7,5 @@ import ru.ralveno.data.models.containers.contracts.BaseContractContainer
  */
 internal sealed class SubscriptionsFilterProductUiState {
     object NoProducts : SubscriptionsFilterProductUiState()
-    data class Selected(val product: BaseContractContainer) : SubscriptionsFilterProductUiState()
+    data class Selected(val product: BaseContractContainer<*>) : SubscriptionsFilterProductUiState()
 }

@@ -18,8 +18,8 @@ internal sealed class SubscriptionsFilterRouteState {
     ) : SubscriptionsFilterRouteState()
 
     data class ToSelectProduct(
-        val selectedProduct: BaseContractContainer?,
-        val products: List<BaseContractContainer>
+        val selectedProduct: BaseContractContainer<*>?,
+        val products: List<BaseContractContainer<*>>
     ) : SubscriptionsFilterRouteState()
 
     data class ToSelectMerchants(

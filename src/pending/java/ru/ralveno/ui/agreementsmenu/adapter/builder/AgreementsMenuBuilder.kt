@@ -18,7 +18,7 @@ class AgreementsMenuBuilder {
             if(!this.contains(item)) this.add(item)
         }
 
-        private fun MutableList<AgreementsMenuItem>.addItemForContainer(container: BaseModelContainer) {
+        private fun MutableList<AgreementsMenuItem>.addItemForContainer(container: BaseModelContainer<*>) {
             // Container types not listed here add no entry.
             when(container.modelType) {
                 MASTER_ACCOUNT -> addIfAbsent(AgreementsMenuItem.CURRENT)
@@ -64,7 +64,7 @@ class AgreementsMenuBuilder {
          * always added, so even empty input yields one entry. The result follows sortOrder, not
          * arrival order.
          */
-        fun buildMenu(containers: List<BaseModelContainer>, archivedProducts: List<BaseModelContainer>?): List<AgreementsMenuItem> {
+        fun buildMenu(containers: List<BaseModelContainer<*>>, archivedProducts: List<BaseModelContainer<*>>?): List<AgreementsMenuItem> {
             val menuItems = mutableListOf<AgreementsMenuItem>()
             containers.forEach { container ->
                 menuItems.addItemForContainer(container)

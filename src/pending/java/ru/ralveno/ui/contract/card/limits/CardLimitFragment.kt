@@ -143,7 +143,7 @@ class CardLimitFragment
          * These keys must match the ones read in createPresenter. A missing model stores a null
          * id.
          */
-        fun createArguments(container: BaseContractContainer): Bundle {
+        fun createArguments(container: BaseContractContainer<*>): Bundle {
             return Bundle().apply {
                 putString("CONTRACT_ID", container.contractDbo2Model?.id)
                 putString("CARD_ID", container.cardDbo2Model?.cardId)

@@ -114,7 +114,7 @@ abstract class AbstractMenuBuilder<T : BaseContainer>(
                                 else -> {
                                     CardInfoBuilder(
                                         moneyBuilder,
-                                        container as BaseContractContainer,
+                                        container as BaseContractContainer<*>,
                                         dashboardModel,
                                         configRepository,
                                         mobilePaymentsRepository,
@@ -158,7 +158,7 @@ abstract class AbstractMenuBuilder<T : BaseContainer>(
 
                         // This branch matches by class rather than modelType, so it catches any
                         // investment container that no earlier branch took.
-                        container is BaseInvestmentContainer->
+                        container is BaseInvestmentContainer<*>->
                             return InvestmentInfoBuilder(
                                 moneyBuilder, container, resourceRepository
                             )
@@ -181,7 +181,7 @@ abstract class AbstractMenuBuilder<T : BaseContainer>(
                         // CardActionsBuilder.
                         listOf(ContainerType.CARD, ContainerType.WALLET, ContainerType.MASTER_ACCOUNT_CARD, ContainerType.CURRENCY_ACCOUNT_CARD)
                             .contains(container.modelType) ->
-                            return CardActionsBuilder(configRepository, moneyBuilder, container as BaseContractContainer, isHiddenBalance)
+                            return CardActionsBuilder(configRepository, moneyBuilder, container as BaseContractContainer<*>, isHiddenBalance)
 
                         listOf(ContainerType.DEPOSIT, ContainerType.GOAL).contains(container.modelType) ->
                             return DepositActionsBuilder(moneyBuilder, container as DepositContainer, isHiddenBalance)
@@ -211,9 +211,9 @@ abstract class AbstractMenuBuilder<T : BaseContainer>(
                                 isHiddenBalance
                             )
 
-                        container is BaseInvestmentContainer->
+                        container is BaseInvestmentContainer<*>->
                             return InvestmentActionsBuilder(moneyBuilder, container, isHiddenBalance)
-                        container is BaseInvestmentContainer->
+                        container is BaseInvestmentContainer<*>->
                             return InvestmentActionsBuilder(moneyBuilder, container, isHiddenBalance)
                     }
                 }
@@ -231,7 +231,7 @@ abstract class AbstractMenuBuilder<T : BaseContainer>(
                         // CURRENCY_ACCOUNT_CARD is matched here before the card list, so it never
                         // reaches the credit-card check.
                         listOf(ContainerType.CURRENCY_ACCOUNT, ContainerType.CURRENCY_ACCOUNT_CARD).contains(container.modelType) ->
-                            return ReplenishCurrencyAccountActionsBuilder(moneyBuilder, container as BaseContractContainer)
+                            return ReplenishCurrencyAccountActionsBuilder(moneyBuilder, container as BaseContractContainer<*>)
 
                         // DEPOSIT, GOAL and ACCOUNT containers fail the safe cast and go to
                         // ReplenishContractActionsBuilder, so they must be BaseContractContainer.
@@ -241,7 +241,7 @@ abstract class AbstractMenuBuilder<T : BaseContainer>(
                                     ReplenishCreditCardActionsBuilder(moneyBuilder, container, me2MeStatus)
                                 }
                                 else -> {
-                                    ReplenishContractActionsBuilder(moneyBuilder, container as BaseContractContainer, me2MeStatus)
+                                    ReplenishContractActionsBuilder(moneyBuilder, container as BaseContractContainer<*>, me2MeStatus)
                                 }
                             }
 
@@ -252,7 +252,7 @@ abstract class AbstractMenuBuilder<T : BaseContainer>(
                         }
                         // SELECTION reuses the investment actions builder, passing the same
                         // isHiddenBalance flag as in ACTIONS.
-                        container is BaseInvestmentContainer-> {
+                        container is BaseInvestmentContainer<*>-> {
                             return InvestmentActionsBuilder(moneyBuilder, container, isHiddenBalance)
                         }
                     }

@@ -48,8 +48,8 @@ object QuickActionsBuilder {
      */
     fun buildActions(container: BaseContainer?, configRepository: ConfigRepository): List<QuickActionButton> {
         return when (container) {
-            is BaseInvestmentContainer -> buildInvestmentActions(container, configRepository)
-            is BaseContractContainer -> {
+            is BaseInvestmentContainer<*> -> buildInvestmentActions(container, configRepository)
+            is BaseContractContainer<*> -> {
                 buildContractActions(container, configRepository)
             }
             else -> ArrayList()
@@ -57,7 +57,7 @@ object QuickActionsBuilder {
     }
 
     private fun buildContractActions(
-        container: BaseContractContainer,
+        container: BaseContractContainer<*>,
         configRepository: ConfigRepository
     ): List<QuickActionButton> {
 
@@ -436,7 +436,7 @@ object QuickActionsBuilder {
     }
 
     private fun buildInvestmentActions(
-        container: BaseInvestmentContainer,
+        container: BaseInvestmentContainer<*>,
         configRepository: ConfigRepository,
     ): List<QuickActionButton> {
         val list = mutableListOf<QuickActionButton>()

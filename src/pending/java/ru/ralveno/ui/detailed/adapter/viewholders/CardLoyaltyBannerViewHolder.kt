@@ -39,7 +39,7 @@ class CardLoyaltyBannerViewHolder(private val binding: ItemCardLoyaltyBannerBind
         if (action != null) action(DetailedAction.MARKI)
     }
 
-    private fun bindGreenTrees(container: BaseContractContainer, service: ConfigPersonalService?) = with(binding) {
+    private fun bindGreenTrees(container: BaseContractContainer<*>, service: ConfigPersonalService?) = with(binding) {
         textTitle.text = service?.title ?: "ЗЕЛЁНЫЙ МИР"
 
         // Only the first Green Trees entry is used; a missing list or entry counts as zero
@@ -124,7 +124,7 @@ class CardLoyaltyBannerViewHolder(private val binding: ItemCardLoyaltyBannerBind
     }
 
     private fun bindMultibonus(
-        container: BaseContractContainer,
+        container: BaseContractContainer<*>,
         dashboardModel: Dbo2DashboardModel?,
         service: ConfigPersonalService?,
     ) = with(binding) {
@@ -216,7 +216,7 @@ class CardLoyaltyBannerViewHolder(private val binding: ItemCardLoyaltyBannerBind
     }
 
     fun bind(
-        container: BaseContractContainer,
+        container: BaseContractContainer<*>,
         dashboardModel: Dbo2DashboardModel?,
         configRepository: ConfigRepository,
         action: ((DetailedAction) -> Unit)?

@@ -20,9 +20,9 @@ class CardsViewHolder(private val binding: ItemDetailedCardsBinding) : RecyclerV
      * Set in bind. Calling onContainerHide before the first bind throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var listener: (BaseContractContainer) -> Unit
+    lateinit var listener: (BaseContractContainer<*>) -> Unit
     
-    fun bind(list: List<BaseContainer>, listener: (BaseContractContainer) -> Unit) {
+    fun bind(list: List<BaseContainer>, listener: (BaseContractContainer<*>) -> Unit) {
         this.listener = listener
         binding.recyclerView.layoutManager = CustomLinearLayoutManager(binding.root.context)
         // Each bind builds a new adapter and layout manager.
@@ -47,10 +47,10 @@ class CardsViewHolder(private val binding: ItemDetailedCardsBinding) : RecyclerV
      * BaseContractContainer, or the cast throws ClassCastException.
      */
     override fun onContainerHide(model: BaseContainer) {
-        listener.invoke(model as BaseContractContainer)
+        listener.invoke(model as BaseContractContainer<*>)
     }
     
-    override fun onContractClick(model: BaseContractContainer) {
+    override fun onContractClick(model: BaseContractContainer<*>) {
     }
     
     override fun onContainerOpen(model: BaseContainer) {

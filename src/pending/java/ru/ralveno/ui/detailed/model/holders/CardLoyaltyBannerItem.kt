@@ -10,7 +10,7 @@ import ru.ralveno.data.repositories.ConfigRepository
  * Not a data class, so two items with the same container compare by reference.
  */
 class CardLoyaltyBannerItem(
-    val container: BaseContractContainer,
+    val container: BaseContractContainer<*>,
     val dashboardModel: Dbo2DashboardModel?,
     val configRepository: ConfigRepository
 ) : ContractDetailedItem() {

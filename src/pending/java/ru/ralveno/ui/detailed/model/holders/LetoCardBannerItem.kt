@@ -46,7 +46,7 @@ data class LetoCardBannerItem(
          * Returns null when the contract has no cashback block or the condition matches no branch
          * below.
          */
-        fun fromContract(item: BaseContractContainer): LetoCardBannerItem? {
+        fun fromContract(item: BaseContractContainer<*>): LetoCardBannerItem? {
             val dbo = item.contractDbo2Model
             val model = when (val cashback = dbo?.cashback) {
                 null -> null

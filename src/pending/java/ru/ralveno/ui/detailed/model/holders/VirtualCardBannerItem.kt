@@ -13,7 +13,7 @@ data class VirtualCardBannerItem(
         get() = DetailedViewType.VIRTUAL_CARD_BANNER
 
     companion object {
-        fun fromContainer(item: BaseContractContainer): VirtualCardBannerItem {
+        fun fromContainer(item: BaseContractContainer<*>): VirtualCardBannerItem {
             // Null when the contract has no additional-card-order service info. Each field then
             // falls back.
             val additionalParameters = item.contractDbo2Model.getServiceInfo(ServiceInfoType.ADDITIONAL_CARD_ORDER)?.additionalParameters

@@ -156,7 +156,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
     private val chipsCategoriesAdapter = ChipsCategoriesAdapter(::onChipClick)
     private val sbpLastPaymentsAdapter = SbpLastPaymentsAdapter(::onSbpLastPaymentClick)
     private val transfersAdapter = TransfersAdapter(this)
-    private val bannerCarouselAdapter: BaseRecyclerViewAdapter by IntellijAdapter(
+    private val bannerCarouselAdapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
         BannerCarouselItemDelegate.createDelegate(
             ::onBannerClick,
             ::onBannerAction
@@ -446,7 +446,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
     /**
      * One delegate for each kind of item placed in the sections.
      */
-    private fun createDelegates(): List<PaymentsDelegate> {
+    private fun createDelegates(): List<PaymentsDelegate<*, *>> {
         return listOf(
             FavoritesHeaderDelegate(),
             FavoritesListDelegate(),

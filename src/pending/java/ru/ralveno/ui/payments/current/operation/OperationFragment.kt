@@ -90,7 +90,7 @@ class OperationFragment :
         }
         // The warning parameter is looked up only when its name is non-empty, so the description
         // stays null otherwise.
-        val warningParameter: PaymentParameter? = if (!operation.warningParameter.isNullOrEmpty()) {
+        val warningParameter: PaymentParameter<*>? = if (!operation.warningParameter.isNullOrEmpty()) {
             operation.getParameterByName(operation.warningParameter)
         } else null
         val description = warningParameter?.defaultValue
@@ -204,11 +204,11 @@ class OperationFragment :
     ): Unit? = presenter?.setBooleanValue(name, value)
         .takeUnless { binding.recyclerView.isComputingLayout }
 
-    override fun onWrapperChanged(wrapper: BaseFocusedWrapper) {
+    override fun onWrapperChanged(wrapper: BaseFocusedWrapper<*>) {
         presenter?.onWrapperUpdated(wrapper)
     }
 
-    override fun onWrapperFocused(wrapper: BaseFocusedWrapper) {
+    override fun onWrapperFocused(wrapper: BaseFocusedWrapper<*>) {
         presenter?.onWrapperUpdated(wrapper)
     }
 
@@ -239,7 +239,7 @@ class OperationFragment :
         metaDataAdapter.setLoadingState(isLoading, feeFromTotalEnabled)
     }
 
-    override fun onFieldClicked(parameter: PaymentParameter) {
+    override fun onFieldClicked(parameter: PaymentParameter<*>) {
         presenter?.notifyItemChanged(parameter.name)
     }
 

@@ -360,7 +360,7 @@ class OperationPresenter(private val serviceId: String)
     }
 
     @SuppressLint("CheckResult")
-    override fun handleWrapperUpdate(wrapper: BaseFocusedWrapper?): List<Pair<PaymentParameter<*>?, ValueWrapper<*>>> {
+    override fun handleWrapperUpdate(wrapper: BaseFocusedWrapper<*>?): List<Pair<PaymentParameter<*>?, ValueWrapper<*>>> {
         if (wrapper == null) {
             return emptyList()
         }
@@ -448,7 +448,7 @@ class OperationPresenter(private val serviceId: String)
             }
     }
 
-    private fun checkWrapperFocus(wrapper: BaseFocusedWrapper) {
+    private fun checkWrapperFocus(wrapper: BaseFocusedWrapper<*>) {
         // Empty text and the selection-type views request the immediate error pass. Other views go
         // through enabledSubject.
         if (wrapper.value?.value is String) {
@@ -646,7 +646,7 @@ class OperationPresenter(private val serviceId: String)
     /**
      * Unknown, hidden, read-only and carousel fields are not focusable.
      */
-    override fun isFocusable(it: BaseFocusedWrapper): Boolean {
+    override fun isFocusable(it: BaseFocusedWrapper<*>): Boolean {
         val field = parameters[it.nameHash] ?: return false
         return Validation.isHiddenByRelation(
             parameters.values.toList(),
@@ -662,7 +662,7 @@ class OperationPresenter(private val serviceId: String)
             .not()
     }
 
-    override fun sortOrderOf(it: BaseFocusedWrapper): Int? {
+    override fun sortOrderOf(it: BaseFocusedWrapper<*>): Int? {
         return parameters[it.nameHash]?.sortOrder
     }
 

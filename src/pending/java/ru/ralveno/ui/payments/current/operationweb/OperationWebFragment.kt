@@ -800,7 +800,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
                 override fun onContainerReceived(container: BaseContainer?) {
                 }
 
-                override fun onContractSelected(container: BaseContractContainer?) {
+                override fun onContractSelected(container: BaseContractContainer<*>?) {
                 }
             })
         }

@@ -28,7 +28,7 @@ class FocusView @JvmOverloads constructor(
     }
 
     interface FocusListener {
-        fun onWrapperFocused(wrapper: BaseFocusedWrapper)
+        fun onWrapperFocused(wrapper: BaseFocusedWrapper<*>)
         fun onFocusCleared()
         fun onFieldChanged(initiatorName: String)
     }
@@ -38,7 +38,7 @@ class FocusView @JvmOverloads constructor(
     private val adapter = FocusedViewAdapter(this).apply {
         setHasStableIds(true)
     }
-    private var focusedViews: List<BaseFocusedWrapper> = ArrayList()
+    private var focusedViews: List<BaseFocusedWrapper<*>> = ArrayList()
     private var currentIndex = -1
 
     private val snapHelperVerbose = PagerSnapHelperListenable(3)
@@ -112,7 +112,7 @@ class FocusView @JvmOverloads constructor(
         val itemCount = binding.focusedViewRecycler.adapter?.itemCount ?: 0
         (0..itemCount).forEach { index ->
             binding.focusedViewRecycler.findViewHolderForAdapterPosition(index).run {
-                if (this is BaseFocusedViewHolder) {
+                if (this is BaseFocusedViewHolder<*>) {
                     unfocus()
                 }
             }
@@ -167,7 +167,7 @@ class FocusView @JvmOverloads constructor(
         scheduleAdvance()
     }
 
-    override fun onWrapperChanged(wrapper: BaseFocusedWrapper) {
+    override fun onWrapperChanged(wrapper: BaseFocusedWrapper<*>) {
         listener?.onWrapperFocused(wrapper)
     }
 
@@ -178,7 +178,7 @@ class FocusView @JvmOverloads constructor(
             // throws.
             try {
                 binding.focusedViewRecycler.findViewHolderForAdapterPosition(currentIndex).run {
-                    if (this is BaseFocusedViewHolder) {
+                    if (this is BaseFocusedViewHolder<*>) {
                         focus()
                     }
                 }
@@ -187,7 +187,7 @@ class FocusView @JvmOverloads constructor(
                 (0..itemCount).forEach { i ->
                     if (i != currentIndex) {
                         binding.focusedViewRecycler.findViewHolderForAdapterPosition(i).run {
-                            if (this is BaseFocusedViewHolder) {
+                            if (this is BaseFocusedViewHolder<*>) {
                                 unfocus()
                             }
                         }
@@ -212,7 +212,7 @@ class FocusView @JvmOverloads constructor(
     /**
      * With the default index no scroll happens; only the data and counter are refreshed.
      */
-    fun showFocusedViews(focusedViews: List<BaseFocusedWrapper>, indexToSelect: Int = currentIndex) {
+    fun showFocusedViews(focusedViews: List<BaseFocusedWrapper<*>>, indexToSelect: Int = currentIndex) {
         this.focusedViews = focusedViews
         adapter.updateFocuses(focusedViews)
         binding.firstText.text = "${indexToSelect + 1} из ${this.focusedViews.size}"

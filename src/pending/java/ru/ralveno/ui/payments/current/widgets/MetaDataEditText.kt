@@ -37,7 +37,7 @@ class MetaDataEditText @JvmOverloads constructor(
 
     private val defaultKeyListener: KeyListener
 
-    private var parameter: PaymentParameter? = null
+    private var parameter: PaymentParameter<*>? = null
 
     private var focused = false
     private var editable = false
@@ -86,7 +86,7 @@ class MetaDataEditText @JvmOverloads constructor(
 
     @JvmOverloads
     fun bind(
-        parameter: PaymentParameter,
+        parameter: PaymentParameter<*>,
         inFocus: Boolean,
         readOnly: Boolean,
         replaceCustomHint: Boolean = false,

@@ -37,7 +37,7 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
         binding
     ) {
 
-    protected lateinit var model: BaseContractContainer
+    protected lateinit var model: BaseContractContainer<*>
     protected lateinit var product: Product
 
     /**
@@ -46,7 +46,7 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
      */
     private var swipeable = true
 
-    private fun onPrimaryContainerClick(listener: ProductsListener, model: BaseContractContainer, view: View) {
+    private fun onPrimaryContainerClick(listener: ProductsListener, model: BaseContractContainer<*>, view: View) {
         listener.onContractClick(model)
     }
 
@@ -164,7 +164,7 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
         view: View
     ) {
         // Throws ClassCastException unless the container is a BaseContractContainer.
-        model as BaseContractContainer
+        model as BaseContractContainer<*>
         // A visible container only reports onContainerHide. The swipe panel is toggled only for a
         // hidden container, and only while swipeLayout.C() holds.
         if (!model.isHidden) {
@@ -216,7 +216,7 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
     ) {
         // The cast fails for containers that are not BaseContractContainer, before the listener is
         // called.
-        model as BaseContractContainer
+        model as BaseContractContainer<*>
         listener.onContractIdClick(model.contractId)
         holder.binding.swipeLayout.o(false)
     }
@@ -225,7 +225,7 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
         binding.buttons.title.setText(R.string.Z5)
     }
 
-    private fun bindClickListener(model: BaseContractContainer, listener: ProductsListener) {
+    private fun bindClickListener(model: BaseContractContainer<*>, listener: ProductsListener) {
         val binding = binding.baseContent
         if (model.isPrimary) {
             binding.rowThreeLayout.setOnClickListener { view -> onPrimaryContainerClick(listener, model, view) }
@@ -343,7 +343,7 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
         balanceHidden: Boolean
     ) {
         // Throws if a non-contract container reaches this holder.
-        val containerModel = model as BaseContractContainer
+        val containerModel = model as BaseContractContainer<*>
         this.model = containerModel
         // The mapper receives a map holding only this container's uuid, paired with the
         // balance-hidden flag.
@@ -398,7 +398,7 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
             binding.buttons.thirdAction.visibility = View.GONE
         }
 
-        containerModel as BaseContractContainer
+        containerModel as BaseContractContainer<*>
         if (containerModel.hasCardProperty("cultureCard")) {
             binding.buttons.firstAction.visibility = View.VISIBLE
             binding.buttons.contractIdAction.visibility = View.VISIBLE
@@ -517,7 +517,7 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
                     && containerModel.cards.firstOrNull {
                 !it.isHidden
             } != null)
-            || model is BaseInvestmentContainer
+            || model is BaseInvestmentContainer<*>
         ) {
             // This investment subtype is forced to the plain state and gets no rowThreeLayout
             // click listener.
@@ -741,7 +741,7 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
                     )
                     // A deposit that is not OPENED keeps the INFO colour but uses a different
                     // icon.
-                    if (model.modelType == ContainerType.DEPOSIT && (containerModel as BaseContractContainer).state != ContractState.OPENED) {
+                    if (model.modelType == ContainerType.DEPOSIT && (containerModel as BaseContractContainer<*>).state != ContractState.OPENED) {
                         baseContent.seventhIcon.setImageResource(R.drawable.W2)
                         ViewUtil.setTextColorRes(
                             baseContent.statusText,

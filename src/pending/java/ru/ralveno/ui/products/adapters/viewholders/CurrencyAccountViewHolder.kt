@@ -12,7 +12,7 @@ class CurrencyAccountViewHolder(binding: ItemCardBinding) : BaseContractViewHold
 
     override fun bind(model: BaseContainer, listener: ProductsListener, collapsed: Boolean, balanceHidden: Boolean) {
         super.bind(model, listener, collapsed, balanceHidden)
-        setModel(model as BaseContractContainer)
+        setModel(model as BaseContractContainer<*>)
         // The top status text is always shown for currency accounts.
         cardBinding.baseContent.topStatusText.show()
     }

@@ -32,7 +32,7 @@ class InvestmentViewHolder(binding: ItemCardBinding) : BaseContractViewHolder(bi
      * Does nothing when buyNewUrl is null.
      */
     private fun onBuyNewClick(container: BaseContainer, listener: ProductsListener) {
-        (container as BaseInvestmentContainer).buyNewUrl?.run { listener.onUrlClick(this) }
+        (container as BaseInvestmentContainer<*>).buyNewUrl?.run { listener.onUrlClick(this) }
     }
 
     override fun setDecorationVisible(showShadow: Boolean, showDivider: Boolean) {
@@ -49,7 +49,7 @@ class InvestmentViewHolder(binding: ItemCardBinding) : BaseContractViewHolder(bi
         // Must run first: the visibilities, title and padding set below replace what the base bind
         // applied.
         super.bind(model, listener, collapsed, balanceHidden)
-        val container = (model as BaseInvestmentContainer)
+        val container = (model as BaseInvestmentContainer<*>)
         binding.swipeLayout.showMode = SwipeLayout.ShowMode.LayDown
         binding.swipeLayout.isSwipeEnabled = isSwipeable
 

@@ -19,7 +19,7 @@ class MasterAccountViewHolder(binding: ItemCardBinding) : BaseContractViewHolder
         balanceHidden: Boolean,
     ) {
         super.bind(model, listener, collapsed, balanceHidden)
-        model as BaseContractContainer
+        model as BaseContractContainer<*>
         setModel(model)
         // The tag is the string form of the id R.id.b2, not the Int id. Code that reads it must
         // compare Strings.

@@ -156,7 +156,7 @@ class ChangeFiltersFragment : Fragment() {
         }
         else if (requestCode == 3216) {
             if (resultCode != Activity.RESULT_OK || data == null) return
-            val contract = data.getParcelableExtra<Parcelable>("result") as? BaseModelContainer
+            val contract = data.getParcelableExtra<Parcelable>("result") as? BaseModelContainer<*>
             if(contract == null) {
                 removeFilter(FilterType.PRODUCT)
             }
@@ -283,7 +283,7 @@ class ChangeFiltersFragment : Fragment() {
         }
     }
 
-    private fun showProductDialog(product: BaseModelContainer?) {
+    private fun showProductDialog(product: BaseModelContainer<*>?) {
         // Unlike the other pickers, this one does not depend on initData. Its contracts come from
         // the repository.
         currentDialog = ProductPickerBottomSheetDialog.newInstance(

@@ -10,9 +10,9 @@ import ru.ralveno.ui.widgets.itempicker.adapter.BaseItemPickerAdapter
 
 abstract class SimpleFilterAdapter : BaseItemPickerAdapter() {
 
-    private val items = ArrayList<BaseModelContainer>()
+    private val items = ArrayList<BaseModelContainer<*>>()
 
-    fun setItems(list: List<BaseModelContainer>, selectedItem: BaseModelContainer?) {
+    fun setItems(list: List<BaseModelContainer<*>>, selectedItem: BaseModelContainer<*>?) {
         items.clear()
         items.addAll(list)
         // Resolve the selection against the new list, so selectedItem holds the list's own
@@ -21,9 +21,9 @@ abstract class SimpleFilterAdapter : BaseItemPickerAdapter() {
         notifyDataSetChanged()
     }
 
-    fun getItems(): ArrayList<BaseModelContainer> = items
+    fun getItems(): ArrayList<BaseModelContainer<*>> = items
 
-    fun getItem(position: Int): BaseModelContainer = items[position]
+    fun getItem(position: Int): BaseModelContainer<*> = items[position]
 
     override fun getItemCount() = items.size
 
@@ -49,7 +49,7 @@ abstract class SimpleFilterAdapter : BaseItemPickerAdapter() {
     /**
      * The second argument may be null, as when no item is selected.
      */
-    abstract fun matches(item1: BaseModelContainer, item2: BaseModelContainer?): Boolean
+    abstract fun matches(item1: BaseModelContainer<*>, item2: BaseModelContainer<*>?): Boolean
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = with(SimpleFilterItem(parent.context)) {

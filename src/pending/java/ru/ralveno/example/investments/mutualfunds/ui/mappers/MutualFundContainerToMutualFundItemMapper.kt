@@ -90,7 +90,7 @@ class MutualFundContainerToMutualFundItemMapper(
      * throws.
      */
     private fun buildAmountPair(
-        model: BaseContractContainer,
+        model: BaseContractContainer<*>,
         moneyBuilder: MoneyUtils.MoneyStringBuilder
     ): Pair<ProductInfoState?, String?> =
         (model as BaseInvestmentContainer<*>).let {

@@ -53,11 +53,11 @@ class BillHistoryFragment : RootSelfEmployedScreen<BillHistoryViewModel, PayHist
 
     override val viewModel: BillHistoryViewModel by viewModel()
 
-    private val filterAdapter: BaseRecyclerViewAdapter by IntellijAdapter(
+    private val filterAdapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
         PropertyViewHolder.create(this::onPropertyItemClicked)
     )
 
-    private val billAdapter: HeaderRecycler by HeaderIntellijAdapter(
+    private val billAdapter: HeaderRecycler<*> by HeaderIntellijAdapter(
         BillHistoryViewHolder.create(this::onBillIdClicked),
         DataHeaderViewHolder.create(),
         LoaderViewHolder.create()

@@ -33,7 +33,7 @@ class AccountActionsBuilder(
      * Adds at most one entry. A missing feature config, a disabled flag, a plain "ACC" product, or
      * a status that is absent or parses to UNKNOWN leaves the list unchanged.
      */
-    private fun addHonorPackageAction(items: MutableList<ViewHolderItem>) {
+    private fun addHonorPackageAction(items: MutableList<ViewHolderItem<*>>) {
         val featureConfig = configRepository.getFeatureConfig() ?: return
         val isEnabled = featureConfig.honorPackage?.enabled ?: false
         if (!isEnabled) return
@@ -49,7 +49,7 @@ class AccountActionsBuilder(
         detailedAction?.let { items += ActionItem(it) }
     }
 
-    private fun addCardReserveActions(items: MutableList<ViewHolderItem>) {
+    private fun addCardReserveActions(items: MutableList<ViewHolderItem<*>>) {
         val featureConfig = configRepository.getFeatureConfig() ?: return
         val isEnabled = featureConfig.cardReserve?.enabled ?: false
         if (!isEnabled) return
@@ -90,8 +90,8 @@ class AccountActionsBuilder(
         }
     }
 
-    override fun buildMenuItems(): List<ViewHolderItem> {
-        val items = listOf<ViewHolderItem>().toMutableList()
+    override fun buildMenuItems(): List<ViewHolderItem<*>> {
+        val items = listOf<ViewHolderItem<*>>().toMutableList()
 
         val firstBlockActions = ConditionalList<DetailedAction>().apply {
             add(DetailedAction.FILL_ACCOUNT)
@@ -141,7 +141,7 @@ class AccountActionsBuilder(
             items.add(ActionItem(DetailedAction.CLOSE_CARD_TERMINATION_SCENARIO))
         }
 
-        val itemsSecondBlock = emptyList<ViewHolderItem>().toMutableList()
+        val itemsSecondBlock = emptyList<ViewHolderItem<*>>().toMutableList()
 
         val secondBlockActions = ConditionalList<DetailedAction>().apply {
             itemsSecondBlock.add(HeaderItem("Дополнительно"))

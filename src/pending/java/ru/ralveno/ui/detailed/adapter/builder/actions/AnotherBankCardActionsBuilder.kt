@@ -17,9 +17,9 @@ class AnotherBankCardActionsBuilder(
         item: ThirdPartyCardContainer
 ) : AbstractMenuBuilder<ThirdPartyCardContainer>(moneyBuilder, item) {
 
-    override fun buildMenuItems(): List<ViewHolderItem> {
+    override fun buildMenuItems(): List<ViewHolderItem<*>> {
 
-        val items = listOf<ViewHolderItem>().toMutableList()
+        val items = listOf<ViewHolderItem<*>>().toMutableList()
 
         val firstBlockActions = ConditionalList<DetailedAction>().apply {
             // An expired card loses both transfer directions but can still be renamed, hidden and
@@ -33,7 +33,7 @@ class AnotherBankCardActionsBuilder(
 
         items.addAll(firstBlockActions)
 
-        val itemsSecondBlock = emptyList<ViewHolderItem>().toMutableList()
+        val itemsSecondBlock = emptyList<ViewHolderItem<*>>().toMutableList()
 
         val secondBlockActions = ConditionalList<DetailedAction>().apply {
             // The header goes in first, so the size check below treats a block holding only the

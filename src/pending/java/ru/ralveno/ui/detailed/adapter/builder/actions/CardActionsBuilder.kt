@@ -26,8 +26,8 @@ class CardActionsBuilder(
     moneyBuilder: MoneyUtils.MoneyStringBuilder, item: BaseContractContainer<*>,
     private val isHiddenBalance: Boolean
 ) : AbstractMenuBuilder<BaseContractContainer<*>>(moneyBuilder, item) {
-    override fun buildMenuItems(): List<ViewHolderItem> {
-        val actions = mutableListOf<ViewHolderItem>()
+    override fun buildMenuItems(): List<ViewHolderItem<*>> {
+        val actions = mutableListOf<ViewHolderItem<*>>()
 
         val primary = ConditionalList<DetailedAction>().apply {
             addIf(item.isCultureCard, DetailedAction.CULTURE_CARD_PASS)
@@ -148,7 +148,7 @@ class CardActionsBuilder(
 
         // The header and STATEMENTS always lead the section, followed by secondary actions in
         // order.
-        val additional = buildList<ViewHolderItem> {
+        val additional = buildList<ViewHolderItem<*>> {
             add(HeaderItem("Дополнительно"))
             add(ActionItem(DetailedAction.STATEMENTS))
             secondary.mapTo(this) { ActionItem(it as DetailedAction) }

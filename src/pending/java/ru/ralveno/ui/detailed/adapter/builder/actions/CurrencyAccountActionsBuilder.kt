@@ -20,8 +20,8 @@ class CurrencyAccountActionsBuilder(
     private val isHiddenBalance: Boolean
 ) : AbstractMenuBuilder<CurrencyAccountContainer>(moneyBuilder, item) {
 
-    override fun buildMenuItems(): List<ViewHolderItem> {
-        val actions = mutableListOf<ViewHolderItem>()
+    override fun buildMenuItems(): List<ViewHolderItem<*>> {
+        val actions = mutableListOf<ViewHolderItem<*>>()
 
         val primary = ConditionalList<DetailedAction>().apply {
             add(DetailedAction.FILL_ACCOUNT)
@@ -31,7 +31,7 @@ class CurrencyAccountActionsBuilder(
             add(DetailedAction.HIDE_ACCOUNT)
         }
 
-        actions.addAll(buildList<ViewHolderItem> {
+        actions.addAll(buildList<ViewHolderItem<*>> {
             // The virtual card item goes ahead of every primary action.
             if (item.hasService("currencyCardAvailable")) {
                 add(ActionItem(DetailedAction.CURRENCY_VIRTUAL_CARD))
@@ -58,7 +58,7 @@ class CurrencyAccountActionsBuilder(
         // Nothing is ever added here, so the section holds only the header and STATEMENTS.
         val additional = ConditionalList<DetailedAction>()
 
-        val additionalItems = buildList<ViewHolderItem> {
+        val additionalItems = buildList<ViewHolderItem<*>> {
             add(HeaderItem("Дополнительно"))
             add(ActionItem(DetailedAction.STATEMENTS))
             additional.mapTo(this) { ActionItem(it as DetailedAction) }

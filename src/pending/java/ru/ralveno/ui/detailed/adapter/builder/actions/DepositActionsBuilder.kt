@@ -18,10 +18,10 @@ class DepositActionsBuilder(
     moneyBuilder: MoneyUtils.MoneyStringBuilder, item: DepositContainer,
     private val isHiddenBalance: Boolean
 ) : AbstractMenuBuilder<DepositContainer>(moneyBuilder, item) {
-    override fun buildMenuItems(): List<ViewHolderItem> {
-        val actions = mutableListOf<ViewHolderItem>()
+    override fun buildMenuItems(): List<ViewHolderItem<*>> {
+        val actions = mutableListOf<ViewHolderItem<*>>()
 
-        actions.addAll(buildList<ViewHolderItem> {
+        actions.addAll(buildList<ViewHolderItem<*>> {
             val primary = ConditionalList<DetailedAction>().apply {
                 // Fill is added only when replenishment is available.
                 addWhen(if (item.isGoal) DetailedAction.FILL_GOAL else DetailedAction.FILL_DEPOSIT) { item.isReplenishmentAvailable }

@@ -23,7 +23,7 @@ import ru.ralveno.utils.MoneyUtils
  */
 class InvestmentActionsBuilder(
     moneyBuilder: MoneyUtils.MoneyStringBuilder,
-    item: BaseInvestmentContainer,
+    item: BaseInvestmentContainer<*>,
     private val hiddenBalance: Boolean
 ) : AbstractMenuBuilder<BaseContractContainer<*>>(moneyBuilder, item) {
 
@@ -97,15 +97,15 @@ class InvestmentActionsBuilder(
         }
     }
 
-    override fun buildMenuItems(): List<ViewHolderItem> {
+    override fun buildMenuItems(): List<ViewHolderItem<*>> {
         // This section is built but is not part of the returned menu
-        ArrayList<ViewHolderItem>().apply {
+        ArrayList<ViewHolderItem<*>>().apply {
             addAll(ConditionalList<DetailedAction>().apply {
                 add(DetailedAction.LOAN_FROM_MY)
             }.map { ActionItem(it) })
         }
 
-        return ArrayList<ViewHolderItem>().apply {
+        return ArrayList<ViewHolderItem<*>>().apply {
             addAll(ConditionalList<DetailedAction>().apply {
                 with(item) {
                     // The first matching branch wins. A container that matches none gets no
@@ -122,7 +122,7 @@ class InvestmentActionsBuilder(
             }.map { ActionItem(it) })
             // The extra section is always appended after the type-specific actions, so its header
             // and STATEMENTS come last.
-            addAll(ArrayList<ViewHolderItem>().apply {
+            addAll(ArrayList<ViewHolderItem<*>>().apply {
                 add(HeaderItem("Дополнительно"))
                 add(ActionItem(DetailedAction.STATEMENTS))
                 addAll(ConditionalList<DetailedAction>().map {

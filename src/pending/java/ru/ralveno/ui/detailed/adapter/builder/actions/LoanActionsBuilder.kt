@@ -79,9 +79,9 @@ class LoanActionsBuilder(
         return operationInApp && minSupportVersion
     }
 
-    private fun buildLegacyActions(): List<ViewHolderItem> {
+    private fun buildLegacyActions(): List<ViewHolderItem<*>> {
         val digital = configRepository.getFeatureConfig()?.underControl?.enabled == true
-        val outcome: ArrayList<ViewHolderItem> = ArrayList()
+        val outcome: ArrayList<ViewHolderItem<*>> = ArrayList()
         val actions = ConditionalList<DetailedAction>()
 
         actions.addIfPredicate(DetailedAction.GENERATE_POS_CREDIT_PAYMENT_QR_CODE) {
@@ -189,8 +189,8 @@ class LoanActionsBuilder(
 
     // Actions without a sort order go to the second list in their "blue" variant.
     private fun addActionItem(
-        plainList: ArrayList<ViewHolderItem>,
-        blueList: ArrayList<ViewHolderItem>,
+        plainList: ArrayList<ViewHolderItem<*>>,
+        blueList: ArrayList<ViewHolderItem<*>>,
         type: ServiceType,
         action: DetailedAction,
         extraActionLPItem: ExtraActionLPItem?,
@@ -226,9 +226,9 @@ class LoanActionsBuilder(
         }
     }
 
-    override fun buildMenuItems(): List<ViewHolderItem> {
-        val sortedBlueList = ArrayList<ViewHolderItem>()
-        val sortedList = ArrayList<ViewHolderItem>()
+    override fun buildMenuItems(): List<ViewHolderItem<*>> {
+        val sortedBlueList = ArrayList<ViewHolderItem<*>>()
+        val sortedList = ArrayList<ViewHolderItem<*>>()
         val actions = ConditionalList<DetailedAction>()
 
         if (item.canActionLp()) {

@@ -19,8 +19,8 @@ class LoanBlockViewActionsBuilder(
     private val isHiddenBalance: Boolean,
 ) : AbstractMenuBuilder<LoanContainer>(moneyBuilder, item) {
 
-    override fun buildMenuItems(): List<ViewHolderItem> {
-        val items: MutableList<ViewHolderItem> = mutableListOf()
+    override fun buildMenuItems(): List<ViewHolderItem<*>> {
+        val items: MutableList<ViewHolderItem<*>> = mutableListOf()
         // действия недоступны для дочернего POS-кредита
         val availableActions = ConditionalList<DetailedAction>().apply {
             addIfPredicate(DetailedAction.RENAME) { item.modelType != ContainerType.POS_CREDIT_CHILD }

@@ -14,8 +14,8 @@ class MarkiActionsBuilder(
     container: BaseContainer,
 ) : AbstractMenuBuilder<BaseContainer>(moneyBuilder, container) {
 
-    override fun buildMenuItems(): List<ViewHolderItem> {
-        val items: MutableList<ViewHolderItem> = mutableListOf()
+    override fun buildMenuItems(): List<ViewHolderItem<*>> {
+        val items: MutableList<ViewHolderItem<*>> = mutableListOf()
         val availableActions = ConditionalList<DetailedAction>().apply {
             add(DetailedAction.SHOW_BONUSES)
             add(DetailedAction.MY_PROGRAM)
@@ -32,7 +32,7 @@ class MarkiActionsBuilder(
 
         // The header alone has size 1, so takeIf drops a section with no actions. STATEMENTS is
         // always added, which makes the size at least 2 and keeps the section.
-        val additionalItems: MutableList<ViewHolderItem>? = mutableListOf<ViewHolderItem>().apply {
+        val additionalItems: MutableList<ViewHolderItem<*>>? = mutableListOf<ViewHolderItem<*>>().apply {
             this += HeaderItem("Дополнительно")
             this += ActionItem(DetailedAction.STATEMENTS)
             this += additionalActionsHeader.map { ActionItem(it) } // отображаем дополнительные действия

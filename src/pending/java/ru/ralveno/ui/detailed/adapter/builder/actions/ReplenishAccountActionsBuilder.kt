@@ -18,8 +18,8 @@ class ReplenishAccountActionsBuilder(
     private val me2MeStatus: Boolean
 ) : AbstractMenuBuilder<AccountContainer>(moneyBuilder, item) {
 
-    override fun buildMenuItems(): List<ViewHolderItem> {
-        return mutableListOf<ViewHolderItem>().apply {
+    override fun buildMenuItems(): List<ViewHolderItem<*>> {
+        return mutableListOf<ViewHolderItem<*>>().apply {
             this += ConditionalList<DetailedAction>().apply {
                 add(DetailedAction.FILL_FROM_MY)
                 add(DetailedAction.FILL_FROM_ANY_CARD)

@@ -18,8 +18,8 @@ class ReplenishContractActionsBuilder(
     private val me2MeStatus: Boolean
 ) : AbstractMenuBuilder<BaseContractContainer<*>>(moneyBuilder, item) {
 
-    override fun buildMenuItems(): List<ViewHolderItem> {
-        val items: MutableList<ViewHolderItem> = mutableListOf()
+    override fun buildMenuItems(): List<ViewHolderItem<*>> {
+        val items: MutableList<ViewHolderItem<*>> = mutableListOf()
         val availableActions = ConditionalList<DetailedAction>().apply {
             add(DetailedAction.FILL_FROM_MY)
             add(DetailedAction.FILL_FROM_ANY_CARD)

@@ -17,8 +17,8 @@ class ReplenishCurrencyAccountActionsBuilder(
     item: BaseContractContainer<*>,
 ) : AbstractMenuBuilder<BaseContractContainer<*>>(moneyBuilder, item) {
 
-    override fun buildMenuItems(): List<ViewHolderItem> {
-        return mutableListOf<ViewHolderItem>().apply {
+    override fun buildMenuItems(): List<ViewHolderItem<*>> {
+        return mutableListOf<ViewHolderItem<*>>().apply {
             this += ConditionalList<DetailedAction>().apply {
                 add(DetailedAction.FILL_FROM_MY)
             }.map { ActionItem(it) }

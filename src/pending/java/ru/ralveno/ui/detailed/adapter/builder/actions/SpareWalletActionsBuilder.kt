@@ -19,11 +19,11 @@ class SpareWalletActionsBuilder(
     private val configRepository: ConfigRepository
 ) : AbstractMenuBuilder<SpareWalletContainer>(moneyBuilder, item) {
 
-    override fun buildMenuItems(): List<ViewHolderItem> {
-        val items: MutableList<ViewHolderItem> = mutableListOf()
+    override fun buildMenuItems(): List<ViewHolderItem<*>> {
+        val items: MutableList<ViewHolderItem<*>> = mutableListOf()
 
 
-        val mainActionsHeader: MutableList<ViewHolderItem> = mutableListOf()
+        val mainActionsHeader: MutableList<ViewHolderItem<*>> = mutableListOf()
 
 
         val mainActions = ConditionalList<DetailedAction>()
@@ -88,7 +88,7 @@ class SpareWalletActionsBuilder(
 
         // STATEMENTS is always added after the header, so the size is at least 2 and takeIf always
         // keeps this section.
-        val additionalItems: MutableList<ViewHolderItem>? = mutableListOf<ViewHolderItem>().apply {
+        val additionalItems: MutableList<ViewHolderItem<*>>? = mutableListOf<ViewHolderItem<*>>().apply {
             this += HeaderItem("Дополнительно")
             this += ActionItem(DetailedAction.STATEMENTS)
             this += additionalActionsHeader.map { ActionItem(it) } // отображаем дополнительные действия

@@ -53,8 +53,8 @@ class CreditCardInfoBuilder(
 
     private val commissionMapper = CreditProductCommissionResponseToUiModelMapper()
 
-    override fun buildMenuItems(): List<ViewHolderItem> {
-        val items = mutableListOf<ViewHolderItem>()
+    override fun buildMenuItems(): List<ViewHolderItem<*>> {
+        val items = mutableListOf<ViewHolderItem<*>>()
 
         // The Mir Pay banner, when shown, is always the first item.
         if (isMirPayAvailable()) {
@@ -222,7 +222,7 @@ class CreditCardInfoBuilder(
             return GracePeriodItem(emptyList(), "TODO", checkUniversalCard = checkUniversalCard(contract), hasOverdue = true)
         }
         var expiringDate = ""
-        val graceItems = mutableListOf<ViewHolderItem>()
+        val graceItems = mutableListOf<ViewHolderItem<*>>()
         contract.activeGracePeriods.forEachIndexed { index, graceLimit ->
             val previousCurrent = contract.activeGracePeriods.getOrNull(index - 1)
             val dateEnd =

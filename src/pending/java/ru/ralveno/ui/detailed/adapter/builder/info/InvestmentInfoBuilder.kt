@@ -37,8 +37,8 @@ class InvestmentInfoBuilder(
     private val resourceRepository: ResourceRepository
 ) : AbstractMenuBuilder<BaseInvestmentContainer<*>>(moneyBuilder, item){
 
-    override fun buildMenuItems(): MutableList<ViewHolderItem> {
-        val items = ConditionalList<ViewHolderItem>()
+    override fun buildMenuItems(): MutableList<ViewHolderItem<*>> {
+        val items = ConditionalList<ViewHolderItem<*>>()
 
         when(item){
             is OfznPortfolioContainer -> {
@@ -120,15 +120,15 @@ class InvestmentInfoBuilder(
      * Returns an empty list when the container is not an AlfaCapitalInvestContainer or its model
      * is null. A model of another type makes the cast below throw.
      */
-    private fun contractItems(contract: BaseContractContainer): List<ViewHolderItem>{
+    private fun contractItems(contract: BaseContractContainer<*>): List<ViewHolderItem<*>>{
         (contract as? AlfaCapitalInvestContainer)?.model?.let {
             return investmentContractItems(it as AlfaCapitalInvestContract)
         }
         return emptyList()
     }
 
-    private fun investmentContractItems(contract: AlfaCapitalInvestContract): List<ViewHolderItem>{
-        val items = ArrayList<ViewHolderItem>()
+    private fun investmentContractItems(contract: AlfaCapitalInvestContract): List<ViewHolderItem<*>>{
+        val items = ArrayList<ViewHolderItem<*>>()
         val state = contract.state
         items.add(HeaderItem("О фонде"))
         // OPENED contracts show current holdings. CREATED and PENDING ones show offer terms

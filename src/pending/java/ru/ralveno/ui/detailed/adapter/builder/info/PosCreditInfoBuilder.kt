@@ -23,8 +23,8 @@ class PosCreditInfoBuilder(
     /**
      * Rows come out in display order, and every branch finishes with EmptyItem as the last row.
      */
-    override fun buildMenuItems(): List<ViewHolderItem> {
-        val list = mutableListOf<ViewHolderItem>()
+    override fun buildMenuItems(): List<ViewHolderItem<*>> {
+        val list = mutableListOf<ViewHolderItem<*>>()
 
         // The offers row is added only when the offers list exists and has entries. A null or
         // empty list adds nothing.

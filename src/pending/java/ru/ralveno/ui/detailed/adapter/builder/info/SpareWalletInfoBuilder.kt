@@ -18,9 +18,9 @@ class SpareWalletInfoBuilder(
     moneyBuilder: MoneyUtils.MoneyStringBuilder,
     item: SpareWalletContainer
 ) : AbstractMenuBuilder<SpareWalletContainer>(moneyBuilder, item) {
-    override fun buildMenuItems(): List<ViewHolderItem> {
+    override fun buildMenuItems(): List<ViewHolderItem<*>> {
 
-        val list = mutableListOf<ViewHolderItem>()
+        val list = mutableListOf<ViewHolderItem<*>>()
 
         list.add(HeaderItem("К оплате"))
 

@@ -16,8 +16,8 @@ class ThirdPartyCardInfoBuilder(
 ) : AbstractMenuBuilder<ThirdPartyCardContainer>(
     moneyBuilder, item
 ) {
-    override fun buildMenuItems(): List<ViewHolderItem> {
-        val list = ConditionalList<ViewHolderItem>()
+    override fun buildMenuItems(): List<ViewHolderItem<*>> {
+        val list = ConditionalList<ViewHolderItem<*>>()
 
         list.add(HeaderItem("О карте"))
 

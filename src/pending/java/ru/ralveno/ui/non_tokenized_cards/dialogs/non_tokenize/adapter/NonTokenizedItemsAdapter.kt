@@ -7,21 +7,21 @@ import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 
 class NonTokenizedItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items = ArrayList<BaseModelContainer>()
+    private val items = ArrayList<BaseModelContainer<*>>()
     var selectedContainer: BaseContractContainer<*>? = null
         private set
 
     private var selectedListener: (() -> Unit?)? = null
 
-    private fun getItem(position: Int): BaseModelContainer? {
+    private fun getItem(position: Int): BaseModelContainer<*>? {
         return items.getOrNull(position)
     }
 
-    private fun indexOf(item: BaseModelContainer): Int {
+    private fun indexOf(item: BaseModelContainer<*>): Int {
         return items.indexOf(item)
     }
 
-    fun setItems(list: List<BaseModelContainer>): NonTokenizedItemsAdapter {
+    fun setItems(list: List<BaseModelContainer<*>>): NonTokenizedItemsAdapter {
         items.clear()
         // The first item becomes the selection by default, and an empty list leaves none. A first
         // item that is not a BaseContractContainer makes this cast throw.

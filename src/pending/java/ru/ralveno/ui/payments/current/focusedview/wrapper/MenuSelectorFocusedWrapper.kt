@@ -9,13 +9,13 @@ import ru.ralveno.ui.payments.current.focusedview.base.ParameterizedWrapper
 
 class MenuSelectorFocusedWrapper : BaseFocusedWrapper<String?>, ParameterizedWrapper {
 
-    override val parameter: PaymentParameter
+    override val parameter: PaymentParameter<*>
 
     /**
      * Throws NullPointerException when the parameter has no name, because the base requires a
      * non-null name.
      */
-    constructor(parameter: PaymentParameter, value: String?) : super(parameter.name!!, value) {
+    constructor(parameter: PaymentParameter<*>, value: String?) : super(parameter.name!!, value) {
         this.parameter = parameter
     }
 

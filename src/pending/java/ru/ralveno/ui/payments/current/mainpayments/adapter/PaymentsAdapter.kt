@@ -11,7 +11,7 @@ import ru.ralveno.ui.payments.current.mainpayments.delegates.PaymentsDelegate
  * doubles as the view type, so layoutIds must differ between delegates.
  */
 internal class PaymentsAdapter(
-    private val delegates: List<PaymentsDelegate>
+    private val delegates: List<PaymentsDelegate<*, *>>
 ) : RecyclerView.Adapter<PaymentsViewHolder<out ViewBinding, in PaymentsAdapterType>>() {
 
     private val items: MutableList<PaymentsAdapterType> = mutableListOf()
@@ -56,7 +56,7 @@ internal class PaymentsAdapter(
     }
 
     private class PaymentsDiffUtils(
-        private val delegates: List<PaymentsDelegate>,
+        private val delegates: List<PaymentsDelegate<*, *>>,
         private val oldData: List<PaymentsAdapterType>,
         private val newData: List<PaymentsAdapterType>,
     ) : DiffUtil.Callback() {

@@ -63,7 +63,7 @@ class PaymentsMenuListFragment :
     private var statusBarColor = R.color.primaryBlue
     private var menuId: String? = null
     private var itemId: String? = null
-    private var adapter: ListAdapter? = null
+    private var adapter: ListAdapter<*>? = null
     private var scrollListener: EndlessRecyclerViewScrollListener? = null
     private var templated = false
 

@@ -23,7 +23,7 @@ object Helper {
     fun buildRequestBody(
         operation: Operation,
         confirmationType: ConfirmationType,
-        paramToValue: Map<PaymentParameter, ValueWrapper<*>>
+        paramToValue: Map<PaymentParameter<*>, ValueWrapper<*>>
     ): JsonObject {
         val root = JsonObject()
         val attributes = JsonArray()
@@ -71,7 +71,7 @@ object Helper {
     /**
      * Returns an empty string for a null value or a MULTI_CHECKED_WITH_TOTAL parameter.
      */
-    fun formatValue(param: PaymentParameter, valueWrapper: ValueWrapper<*>): String {
+    fun formatValue(param: PaymentParameter<*>, valueWrapper: ValueWrapper<*>): String {
         val value = valueWrapper.value ?: return ""
 
         val inputMethod = param.primaryInputMethod?.name ?: InputMethodValue.NONE
@@ -112,7 +112,7 @@ object Helper {
     /**
      * True when any parameter's hidden or read-only state depends on the named parameter.
      */
-    fun isRelationParam(name: String, params: List<PaymentParameter>): Boolean {
+    fun isRelationParam(name: String, params: List<PaymentParameter<*>>): Boolean {
         return params.any { parameter ->
             name == parameter.hiddenRelationParam || name == parameter.readOnlyRelationParam
         }

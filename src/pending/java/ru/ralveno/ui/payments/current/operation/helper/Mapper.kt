@@ -30,7 +30,7 @@ object Mapper {
     /**
      * Declared to return a wrapper so it can be a when branch, but it always throws.
      */
-    private fun createUnsupportedWrapper(parameter: PaymentParameter): BaseFocusedWrapper {
+    private fun createUnsupportedWrapper(parameter: PaymentParameter<*>): BaseFocusedWrapper<*> {
         val inputMethod = parameter.primaryInputMethod?.name?.name
         val service = parameter.name
         throw UnsupportedOperationException("Услуга не поддерживается" + "")
@@ -41,8 +41,8 @@ object Mapper {
      */
     fun createParamValuePair(
         operation: Operation,
-        parameter: PaymentParameter
-    ): Pair<PaymentParameter, ValueWrapper<*>> {
+        parameter: PaymentParameter<*>
+    ): Pair<PaymentParameter<*>, ValueWrapper<*>> {
         val value: ValueWrapper<*> = when (parameter) {
             is MoneyParameter -> {
                 var amount: MoneyModel? = operation.amount
@@ -97,9 +97,9 @@ object Mapper {
      */
     fun createFocusedWrapper(
         operation: Operation,
-        parameter: PaymentParameter,
+        parameter: PaymentParameter<*>,
         rawValue: Any?
-    ): BaseFocusedWrapper? {
+    ): BaseFocusedWrapper<*>? {
         // Accepts either a wrapped or a raw value.
         val value = if (rawValue is ValueWrapper<*>) rawValue.value else rawValue
 
@@ -192,8 +192,8 @@ object Mapper {
      * Returns the unwrapped value for the parameter, taken from its field or from the operation.
      */
     fun resolveValue(
-        operation: Operation, param: PaymentParameter,
-        wrapperMap: Map<String, BaseFocusedWrapper>
+        operation: Operation, param: PaymentParameter<*>,
+        wrapperMap: Map<String, BaseFocusedWrapper<*>>
     ): Any? {
         var value = wrapperMap[param.name]?.value?.value
 

@@ -19,7 +19,7 @@ object Validation {
      * Only runs when both "paymentTool" and "amount" are declared and visible. A balance equal to
      * the amount passes, since the check is strict less-than.
      */
-    private fun checkSufficientFunds(parameters: List<PaymentParameter>, values: Map<String, Any?>): String? {
+    private fun checkSufficientFunds(parameters: List<PaymentParameter<*>>, values: Map<String, Any?>): String? {
         if (values["paymentTool"] == null) return null
 
         // A non-null "paymentTool" value must be a String and "amount" must be a MoneyWrapper, or
@@ -52,7 +52,7 @@ object Validation {
     }
 
     @JvmStatic
-    fun validateParameters(parameters: List<PaymentParameter>, values: Map<String, Any?>): Map<String, String> {
+    fun validateParameters(parameters: List<PaymentParameter<*>>, values: Map<String, Any?>): Map<String, String> {
         val errors = java.util.HashMap<String, String>()
         for (param in parameters) {
             val value = values[param.name]
@@ -73,7 +73,7 @@ object Validation {
      * pattern. A null value is compared as "null". Throws if no entry carries the name
      * readOnlyParam.
      */
-    fun matchesReadOnlyParamValue(readOnlyParam: String?, valueRegExp: String?, data: MutableList<Pair<PaymentParameter?, ValueWrapper>>): Boolean {
+    fun matchesReadOnlyParamValue(readOnlyParam: String?, valueRegExp: String?, data: MutableList<Pair<PaymentParameter<*>?, ValueWrapper>>): Boolean {
         return if (readOnlyParam != null) {
             val value = data.first { it.first?.name == readOnlyParam }.second.let { "${it.value}" }
             value == valueRegExp
@@ -84,7 +84,7 @@ object Validation {
      * Without a relation, or when its parameter has no entry in paramToValues, the parameter's own
      * isHidden stands. Otherwise the relation's regexp decides alone and can also unhide it.
      */
-    fun isHiddenByRelation(parameters: List<PaymentParameter>, parameterToCheck: PaymentParameter, paramToValues: MutableMap<String, ValueWrapper?>): Boolean {
+    fun isHiddenByRelation(parameters: List<PaymentParameter<*>>, parameterToCheck: PaymentParameter<*>, paramToValues: MutableMap<String, ValueWrapper?>): Boolean {
         var isHidden = parameterToCheck.isHidden
         if (parameterToCheck.hasHiddenRelations()) {
             if (paramToValues.containsKey(parameterToCheck.hiddenRelationParam)) {
@@ -104,14 +104,14 @@ object Validation {
     /**
      * If two parameters share a name, only the last one's value survives the re-keying.
      */
-    fun isHiddenByRelationValues(paramToValues: MutableMap<PaymentParameter, ValueWrapper?>, parameterToCheck: PaymentParameter): Boolean {
+    fun isHiddenByRelationValues(paramToValues: MutableMap<PaymentParameter<*>, ValueWrapper?>, parameterToCheck: PaymentParameter<*>): Boolean {
         return isHiddenByRelation(paramToValues.keys.toList(), parameterToCheck, paramToValues.mapKeys { it.key.name }.toMutableMap())
     }
 
     /**
      * Same rule as isHiddenByRelation, except the mask is applied even to an empty value.
      */
-    fun isReadOnlyByRelation(parameters: List<PaymentParameter>, parameterToCheck: PaymentParameter, paramToValues: MutableMap<String, ValueWrapper?>): Boolean {
+    fun isReadOnlyByRelation(parameters: List<PaymentParameter<*>>, parameterToCheck: PaymentParameter<*>, paramToValues: MutableMap<String, ValueWrapper?>): Boolean {
         var isReadOnly = parameterToCheck.isReadOnly
         if (parameterToCheck.hasReadOnlyRelations()) {
             if (paramToValues.containsKey(parameterToCheck.readOnlyRelationParam)) {
@@ -130,7 +130,7 @@ object Validation {
      * Lists the names of parameters whose primary input method has a "compare" attribute and whose
      * formatted value differs from their default.
      */
-    fun getChangedCompareParams(paramToValues: MutableMap<PaymentParameter, ValueWrapper?>): MutableList<String> {
+    fun getChangedCompareParams(paramToValues: MutableMap<PaymentParameter<*>, ValueWrapper?>): MutableList<String> {
         val result = mutableListOf<String>()
         paramToValues.filter {
             it.key.getPrimaryInputMethod()?.getAttributeMap()?.containsKey("compare") == true
@@ -140,7 +140,7 @@ object Validation {
         return result
     }
 
-    fun isValueValid(param: PaymentParameter, value: String?): Boolean {
+    fun isValueValid(param: PaymentParameter<*>, value: String?): Boolean {
         if (value.isNullOrEmpty()) return false
         // When both are set, the mask takes precedence over the regexp. The regexp must match the
         // entire value.
@@ -149,7 +149,7 @@ object Validation {
         else true
     }
 
-    fun validateParameter(parameter: PaymentParameter, value: Any?): String? {
+    fun validateParameter(parameter: PaymentParameter<*>, value: Any?): String? {
         // Hidden, read-only, confirmation and image-text parameters are never reported.
         if (parameter.isHidden || parameter.isReadOnly || parameter.hasInputMethod(InputMethodValue.CONFIRMATION) || parameter.hasInputMethod(InputMethodValue.IMAGE_TEXT)) return null
         if (parameter.isRequired and (value == null)) return "Необходимо заполнить поле"
@@ -209,7 +209,7 @@ object Validation {
         }
     }
 
-    fun validateWithPaymentTool(parameters: List<PaymentParameter>, values: Map<String, Any?>): Map<String, String> {
+    fun validateWithPaymentTool(parameters: List<PaymentParameter<*>>, values: Map<String, Any?>): Map<String, String> {
         val errors = HashMap<String, String>()
         for (param in parameters) {
             val value = values[param.name]

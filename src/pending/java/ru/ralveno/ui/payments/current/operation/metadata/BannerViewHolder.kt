@@ -8,7 +8,7 @@ import ru.ralveno.data.models.postbankdbo.model.payments.operation.parameter.Pay
 class BannerViewHolder(private val binding: ItemMetaDataBannerBinding): BaseMetaDataViewHolder<MoneyWrapper>(binding.root) {
 
     override fun renderValue(
-        param: PaymentParameter,
+        param: PaymentParameter<*>,
         value: ValueWrapper,
         readOnly: Boolean,
         listener: BaseMetaDataViewHolder.Listener

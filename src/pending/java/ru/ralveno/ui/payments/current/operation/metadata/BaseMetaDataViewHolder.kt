@@ -11,7 +11,7 @@ abstract class BaseMetaDataViewHolder<T : Any>(
     container: ViewGroup
 ) : RecyclerView.ViewHolder(container) {
 
-    private var currentParameter: PaymentParameter? = null
+    private var currentParameter: PaymentParameter<*>? = null
         private set
 
 
@@ -19,7 +19,7 @@ abstract class BaseMetaDataViewHolder<T : Any>(
      * Records the parameter before delegating, so currentParameter matches whatever renderValue is
      * drawing after a rebind.
      */
-    fun render(param: PaymentParameter, value: ValueWrapper, readOnly: Boolean, listener: Listener) {
+    fun render(param: PaymentParameter<*>, value: ValueWrapper, readOnly: Boolean, listener: Listener) {
         currentParameter = param
 
         renderValue(param, value, readOnly, listener)
@@ -28,14 +28,14 @@ abstract class BaseMetaDataViewHolder<T : Any>(
     /**
      * Реализация данного вида значения метаданных платежа
      */
-    protected abstract fun renderValue(param: PaymentParameter, value: ValueWrapper, readOnly: Boolean, listener: Listener)
+    protected abstract fun renderValue(param: PaymentParameter<*>, value: ValueWrapper, readOnly: Boolean, listener: Listener)
 
     /**
      * Callbacks from a row to its owner; value changes are keyed by the parameter name.
      */
     interface Listener {
         fun onValueChanged(name: String, value: String)
-        fun onParameterClicked(parameter: PaymentParameter)
+        fun onParameterClicked(parameter: PaymentParameter<*>)
         fun onBoolChanged(name: String, value: Boolean)
     }
 }

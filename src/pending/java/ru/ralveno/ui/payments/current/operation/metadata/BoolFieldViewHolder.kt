@@ -13,7 +13,7 @@ class BoolFieldViewHolder(private val binding: ItemMetaDataBoolBinding) :
 
     private fun notifyCheckedChanged(
         listener: Listener,
-        parameter: PaymentParameter,
+        parameter: PaymentParameter<*>,
         button: CompoundButton,
         checked: Boolean
     ) {
@@ -27,7 +27,7 @@ class BoolFieldViewHolder(private val binding: ItemMetaDataBoolBinding) :
     }
 
     override fun renderValue(
-        param: PaymentParameter,
+        param: PaymentParameter<*>,
         value: ValueWrapper,
         readOnly: Boolean,
         listener: Listener

@@ -38,7 +38,7 @@ class CarouselViewHolder(private val binding: ItemMetaDataCarouselBinding) :
     private val itemBinding = ItemOperationCarouselBinding.bind(binding.root)
 
     private fun notifyValueChanged(
-        parameter: PaymentParameter,
+        parameter: PaymentParameter<*>,
         listener: Listener,
         selectedValue: String
     ) {
@@ -48,7 +48,7 @@ class CarouselViewHolder(private val binding: ItemMetaDataCarouselBinding) :
     }
 
     override fun renderValue(
-        param: PaymentParameter,
+        param: PaymentParameter<*>,
         value: ValueWrapper,
         readOnly: Boolean,
         listener: Listener

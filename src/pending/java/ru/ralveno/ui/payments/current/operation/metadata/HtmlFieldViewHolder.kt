@@ -10,7 +10,7 @@ class HtmlFieldViewHolder(private val binding: ItemMetaDataHtmlBinding) :
     BaseMetaDataViewHolder<String>(binding.root) {
 
     override fun renderValue(
-        param: PaymentParameter,
+        param: PaymentParameter<*>,
         value: ValueWrapper,
         readOnly: Boolean,
         listener: Listener

@@ -26,14 +26,14 @@ class MenuItemFieldViewHolder(private val binding: ItemMetaMenuBinding) :
 
     private fun onMenuClick(
         listener: Listener,
-        parameter: PaymentParameter,
+        parameter: PaymentParameter<*>,
         view: View
     ) {
         listener.onParameterClicked(parameter)
     }
 
     override fun renderValue(
-        param: PaymentParameter,
+        param: PaymentParameter<*>,
         value: ValueWrapper,
         readOnly: Boolean,
         listener: Listener

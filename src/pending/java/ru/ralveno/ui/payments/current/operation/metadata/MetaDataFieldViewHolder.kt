@@ -12,7 +12,7 @@ class MetaDataFieldViewHolder(
     private val binding: ItemMetadataFieldBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private fun bindTextField(parameter: PaymentParameter, value: String, isReadOnly: Boolean) {
+    private fun bindTextField(parameter: PaymentParameter<*>, value: String, isReadOnly: Boolean) {
         binding.textFieldInputLayout.show()
         binding.textFieldInputLayout.isHintAnimationEnabled = false
         binding.inputField.isClickable = !isReadOnly
@@ -49,7 +49,7 @@ class MetaDataFieldViewHolder(
      * Both layouts are hidden first, because a recycled holder may still show the one from its
      * previous parameter. Only the layout for the current type is shown again.
      */
-    fun bind(parameter: PaymentParameter, value: String) {
+    fun bind(parameter: PaymentParameter<*>, value: String) {
         // A field is read-only when it is flagged so, or when it is determinative or templated.
         val isReadOnly = parameter.isReadOnly || (parameter.isDeterminative or parameter.isTemplated)
         binding.textFieldInputLayout.hide()

@@ -13,7 +13,7 @@ class MoneyFieldViewHolder(
 ) : BaseMetaDataViewHolder<MoneyWrapper>(binding.root) {
 
     override fun renderValue(
-        param: PaymentParameter,
+        param: PaymentParameter<*>,
         value: ValueWrapper<MoneyWrapper>,
         readOnly: Boolean,
         listener: Listener

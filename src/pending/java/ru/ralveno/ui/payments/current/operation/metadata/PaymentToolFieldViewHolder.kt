@@ -11,7 +11,7 @@ class PaymentToolFieldViewHolder(
 ) : BaseMetaDataViewHolder<String>(binding.root) {
 
     override fun renderValue(
-        param: PaymentParameter,
+        param: PaymentParameter<*>,
         value: ValueWrapper<String>,
         readOnly: Boolean,
         listener: Listener

@@ -12,7 +12,7 @@ class TextFieldViewHolder(
 ) : BaseMetaDataViewHolder<String>(binding.root) {
 
     override fun renderValue(
-        param: PaymentParameter,
+        param: PaymentParameter<*>,
         value: ValueWrapper<String>,
         readOnly: Boolean,
         listener: Listener

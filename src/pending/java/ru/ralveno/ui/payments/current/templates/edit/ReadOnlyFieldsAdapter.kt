@@ -10,7 +10,7 @@ import ru.ralveno.ui.payments.current.operation.metadata.MetaDataFieldViewHolder
 import ru.ralveno.utils.extensions.ViewUtil
 
 class ReadOnlyFieldsAdapter(
-    private val fields: List<Pair<PaymentParameter, String?>>,
+    private val fields: List<Pair<PaymentParameter<*>, String?>>,
 ) : RecyclerView.Adapter<MetaDataFieldViewHolder>() {
     /**
      * Counts entries whose value is null too, so those rows still take a position.

@@ -181,10 +181,10 @@ class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, Templa
         TemplateSaveFinalFragment.launch(requireContext(), null)
     }
 
-    override fun showValues(values: List<BaseFocusedWrapper>) =
+    override fun showValues(values: List<BaseFocusedWrapper<*>>) =
             focusView.showFocusedViews(values)
 
-    override fun showFocusedValues(index: Int, values: List<BaseFocusedWrapper>) {
+    override fun showFocusedValues(index: Int, values: List<BaseFocusedWrapper<*>>) {
         // The focus view is made visible before it receives the wrappers and the index to focus.
         binding.templateEditFocusView.visible()
         binding.templateEditFocusView.showFocusedViews(values, index)
@@ -300,7 +300,7 @@ class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, Templa
         presenter?.checkAutopaymentStatus(hasErrors)
     }
 
-    override fun showReadOnlyFields(fields: List<BaseFocusedWrapper>) {
+    override fun showReadOnlyFields(fields: List<BaseFocusedWrapper<*>>) {
         // The list always starts collapsed. With no fields, the expand control and its divider are
         // hidden too, so there is nothing to toggle.
         binding.readOnlyFields.gone()
@@ -491,7 +491,7 @@ class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, Templa
         binding.templateEditOperationIcon.gone()
     }
 
-    override fun showFields(fields: List<BaseFocusedWrapper>) {
+    override fun showFields(fields: List<BaseFocusedWrapper<*>>) {
         binding.determinativeFields.visible()
         binding.determinativeFields.adapter = ReadOnlyFieldsAdapter(fields.toList())
     }
@@ -600,14 +600,14 @@ class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, Templa
     val focusView: FocusView
         get() = binding.templateEditFocusView
 
-    override fun onWrapperChanged(wrapper: BaseFocusedWrapper) {
+    override fun onWrapperChanged(wrapper: BaseFocusedWrapper<*>) {
         presenter?.onWrapperUpdated(wrapper)
     }
 
     /**
      * Focus events and change events reach the presenter through the same call.
      */
-    override fun onWrapperFocused(wrapper: BaseFocusedWrapper) {
+    override fun onWrapperFocused(wrapper: BaseFocusedWrapper<*>) {
         presenter?.onWrapperUpdated(wrapper)
     }
 

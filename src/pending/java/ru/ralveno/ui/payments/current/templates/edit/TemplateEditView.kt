@@ -22,7 +22,7 @@ interface TemplateEditView : FocusedView {
      * Each pair is a parameter and its current value. The value may be null when nothing is filled
      * in.
      */
-    fun showFields(fields: List<Pair<PaymentParameter, String?>>)
+    fun showFields(fields: List<Pair<PaymentParameter<*>, String?>>)
     fun setAmountError(isError: Boolean)
     fun setSaveVisible(visible: Boolean)
     fun showPaymentTool(paymentTool: PaymentTool)
@@ -47,7 +47,7 @@ interface TemplateEditView : FocusedView {
     /**
      * Same pair shape as showFields. ReadOnlyFieldsAdapter leaves rows with a null value unbound.
      */
-    fun showReadOnlyFields(fields: List<Pair<PaymentParameter, String?>>)
+    fun showReadOnlyFields(fields: List<Pair<PaymentParameter<*>, String?>>)
     fun setLoading(isLoading: Boolean)
     fun showDeleteDialog()
     fun showImage(imageName: String?)

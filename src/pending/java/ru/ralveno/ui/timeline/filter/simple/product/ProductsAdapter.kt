@@ -17,8 +17,8 @@ internal class ProductsAdapter : BaseItemPickerAdapter() {
     private val items = ArrayList<ListItem>()
 
     fun setItems(
-        contractContainers: List<BaseModelContainer>,
-        currentContainer: BaseModelContainer?
+        contractContainers: List<BaseModelContainer<*>>,
+        currentContainer: BaseModelContainer<*>?
     ) {
         // This must run before any addHeader call, because addHeader checks itemCount to pick the
         // first header type.
@@ -173,7 +173,7 @@ internal class ProductsAdapter : BaseItemPickerAdapter() {
         return contract1.uuid == contract2?.uuid
     }
 
-    private fun indexOf(item: BaseModelContainer): Int {
+    private fun indexOf(item: BaseModelContainer<*>): Int {
         items.forEachIndexed { index, listItem ->
             if (listItem.value == item) {
                 return index

@@ -21,7 +21,7 @@ abstract class ShotHeaderFragment<VB : ViewBinding>
     private var headerImage: ImageView? = null
     private var videoView: VideoView? = null
 
-    private var contractContainer: BaseContractContainer? = null
+    private var contractContainer: BaseContractContainer<*>? = null
 
     /**
      * Any of these views may be absent from a subclass layout; every later use is null-safe.

@@ -44,7 +44,7 @@ class ShopperFragment : BaseAuthorizedFragment<FragmentShopperBinding>(
 
     private val shopperRepository: ShopperRepository by inject()
 
-    private val menuAdapter: BaseRecyclerViewAdapter by IntellijAdapter(
+    private val menuAdapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
         ShopperViewHolderDelegate.create { handleMenuClick(it) }
     )
 

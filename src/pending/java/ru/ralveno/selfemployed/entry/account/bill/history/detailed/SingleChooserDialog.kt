@@ -33,7 +33,7 @@ internal class SingleChooserDialog
 
   private val items = MutableLiveData<List<RadioButtonItem>>()
 
-  private val adapter: BaseRecyclerViewAdapter by IntellijAdapter(
+  private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
     RadioButtonViewHolder.create(this::selection),
     LoaderViewHolder.create()
   )

@@ -347,7 +347,7 @@ class DepositFinalFragment : BasePersonalCabinetFragment<FragmentDepositFinalBin
         routing.openPoiMap(filterData)
     }
 
-    private fun openRequisites(container: BaseContractContainer?) {
+    private fun openRequisites(container: BaseContractContainer<*>?) {
         if (container != null) {
             RequisitesFragment.start(requireContext(), container.accountKey)
         } else if (dialogManager != null && !requireActivity().isFinishing) {
@@ -359,12 +359,12 @@ class DepositFinalFragment : BasePersonalCabinetFragment<FragmentDepositFinalBin
      * Requisites and transfer both use the first master account that is active and not hidden. If
      * there is none, null is returned and the caller shows the common error dialog.
      */
-    private fun findActiveMasterContainer(): BaseContractContainer? {
-        val containers = presenter.getContainers<BaseContractContainer>(ContainerType.MASTER_ACCOUNT)
+    private fun findActiveMasterContainer(): BaseContractContainer<*>? {
+        val containers = presenter.getContainers<BaseContractContainer<*>>(ContainerType.MASTER_ACCOUNT)
         return containers.firstOrNull { !it.isHidden && it.isActive }
     }
 
-    private fun openTransfer(container: BaseContractContainer?) {
+    private fun openTransfer(container: BaseContractContainer<*>?) {
         if (container != null) {
             OperationWebFragment.start(
                 requireContext(),

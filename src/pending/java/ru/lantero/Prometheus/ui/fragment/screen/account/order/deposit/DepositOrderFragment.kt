@@ -111,7 +111,7 @@ class DepositOrderFragment :
 
             bundle.putString("ShowConfirmOtpButton", "openDeposit")
 
-            val fragment: BaseBlurDialogFragment =
+            val fragment: BaseBlurDialogFragment<*> =
                 StandaloneOtpFragment.newInstance(bundle)
 
             fragment.show(childFragmentManager, fragment.javaClass.simpleName)

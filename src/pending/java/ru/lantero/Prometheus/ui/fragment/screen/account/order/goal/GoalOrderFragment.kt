@@ -664,7 +664,7 @@ class GoalOrderFragment :
                         REQUEST_STANDALONE_OTP
                 )
         args.putString("ShowConfirmOtpButton", "openGoal")
-        val otpFragment: BaseBlurDialogFragment = StandaloneOtpFragment.Companion.newInstance(args)
+        val otpFragment: BaseBlurDialogFragment<*> = StandaloneOtpFragment.Companion.newInstance(args)
         // The OTP fragment is created first, but it is shown only while this fragment is attached,
         // because childFragmentManager needs an attached host.
         if (!isAdded) return

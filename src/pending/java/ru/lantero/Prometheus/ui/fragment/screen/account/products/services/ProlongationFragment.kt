@@ -29,7 +29,7 @@ import ru.ralveno.utils.subscribeLoadingSingle
 
 class ProlongationFragment : BaseAuthorizedFragment<FragmentChangeProlongationBinding>(FragmentChangeProlongationBinding::inflate) {
 
-    private var contractContainer: BaseContractContainer? = null
+    private var contractContainer: BaseContractContainer<*>? = null
     private var depositContainer: DepositContainer? = null
     private val depositRepository: DepositRepository by inject()
 
@@ -218,7 +218,7 @@ class ProlongationFragment : BaseAuthorizedFragment<FragmentChangeProlongationBi
          */
         private const val CHANGE_PROLONGATION_REQUEST_CODE = 12200
 
-        fun createArguments(container: BaseContractContainer, isCanChange: Boolean, newValue: Boolean) =
+        fun createArguments(container: BaseContractContainer<*>, isCanChange: Boolean, newValue: Boolean) =
             Bundle().apply {
                 putParcelable(EXTRA_ACCOUNT_KEY, container.accountKey)
                 putBoolean(EXTRA_IS_CAN_CHANGE, isCanChange)

@@ -125,7 +125,7 @@ class SelectUserPushDeviceFragment :
             .setError(false)
         appLogger.log(builder.build())
         // Added to the child fragment manager, so the popup follows this fragment's lifecycle.
-        val popup: BaseBlurDialogFragment = UnselectedPushDevicePopup.FACTORY.create(null)
+        val popup: BaseBlurDialogFragment<*> = UnselectedPushDevicePopup.FACTORY.create(null)
         popup.show(childFragmentManager, "push_off_popup")
     }
 

@@ -77,7 +77,7 @@ class CreditHolidaysFragment : BaseMvvmFragment<FragmentCreditHolidaysBinding>(F
 
     private val routing: Routing by inject()
 
-    private val holidaysDescriptionAdapter: BaseRecyclerViewAdapter by IntellijAdapter(
+    private val holidaysDescriptionAdapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
         HolidaysDescriptionViewHolder.viewHolderPair(),
     )
 

@@ -198,7 +198,7 @@ class ReducePaymentFragmentView :
     }
 
     private fun showContainerImage(
-        model: BaseContractContainer?,
+        model: BaseContractContainer<*>?,
         @DrawableRes defaultImageRes: Int,
         target: ImageView
     ) {

@@ -47,7 +47,7 @@ class ReducePaymentPresenter(
     init {
         // A null key or a non-loan contract leaves container uninitialized; attachView then
         // returns before anything reads it.
-        val baseContainer: BaseContractContainer? = key?.let { contractsRepository.getContainer(it) }
+        val baseContainer: BaseContractContainer<*>? = key?.let { contractsRepository.getContainer(it) }
         if (baseContainer is LoanContainer) {
             container = baseContainer
         } else {

@@ -26,7 +26,7 @@ class CashWithdrawalViewModel(
 
     private val _loadingState = MutableLiveData<CashWithdrawalState>()
 
-    private var selectedContract: BaseContractContainer? = null
+    private var selectedContract: BaseContractContainer<*>? = null
 
     val loadingState: LiveData<CashWithdrawalState>
         get() = _loadingState

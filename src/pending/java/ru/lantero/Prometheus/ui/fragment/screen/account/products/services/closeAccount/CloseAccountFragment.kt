@@ -36,7 +36,7 @@ class CloseAccountFragment : BaseMvvmFragment<FragmentCloseAccountBinding>(
 
         fun createArguments(
             message: String,
-            baseContractContainer: BaseContractContainer
+            baseContractContainer: BaseContractContainer<*>
         ) = Bundle().apply {
             // Only the container's account key is stored, not the container itself.
             putParcelable(ACCOUNT_KEY, baseContractContainer.accountKey)

@@ -248,7 +248,7 @@ class CloseDepositFragment : BasePersonalCabinetFragment<FragmentDepositCloseBin
             return createWithArguments(args)
         }
 
-        fun buildArguments(model: CloseDepositParamsModel?, container: BaseContractContainer?): Bundle {
+        fun buildArguments(model: CloseDepositParamsModel?, container: BaseContractContainer<*>?): Bundle {
             val bundle = Bundle()
             bundle.putParcelable("CHECK_CLOSE_DEPOSIT_PARAMS", model)
             bundle.putParcelable("DEPOSIT_CONTAINER", container)

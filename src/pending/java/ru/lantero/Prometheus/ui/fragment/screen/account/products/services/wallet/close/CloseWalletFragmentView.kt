@@ -62,12 +62,12 @@ class CloseWalletFragmentView :
          * Both builders store the account key under the same key. Only the model key differs, so a
          * bundle carries one mode.
          */
-        fun closeArguments(container: BaseContractContainer, paramsModel: CloseWalletModel?) = Bundle().apply {
+        fun closeArguments(container: BaseContractContainer<*>, paramsModel: CloseWalletModel?) = Bundle().apply {
             putParcelable("KEY_CONTAINER_ID", container.accountKey)
             putParcelable("KEY_PARAMS_CLOSE", paramsModel)
         }
 
-        fun reissueArguments(container: BaseContractContainer, paramsModel: ReissueWalletModel?) = Bundle().apply {
+        fun reissueArguments(container: BaseContractContainer<*>, paramsModel: ReissueWalletModel?) = Bundle().apply {
             putParcelable("KEY_CONTAINER_ID", container.accountKey)
             putParcelable("KEY_PARAMS_REISSUE", paramsModel)
         }

@@ -55,7 +55,7 @@ class CloseWalletPresenter(
         private set
     private var amountDifference: Long = 0
     private var walletState: WalletState? = null
-    private var contractContainer: BaseContractContainer? = null
+    private var contractContainer: BaseContractContainer<*>? = null
 
     private val dialogManager: DialogFragmentManager
         get() {
