@@ -37,10 +37,10 @@ private fun Module.declareHeaderNotificationDefinitions() {
             appUpdateInteractor = get<AppUpdateInteractor>(),
             contractsRepository = get<ContractsRepository>(),
             resourceRepository = get<ResourceRepository>(),
-            moneyStringBuilder = get<MoneyUtils.MoneyStringBuilder>(),
+            moneyBuilder = get<MoneyUtils.MoneyStringBuilder>(),
             userRepository = get<UserRepository>(),
             clipboardRepository = get<ClipboardRepository>(),
-            appLogger = get<IAppLogger>(),
+            applogger = get<IAppLogger>(),
             storiesInteractor = get<StoriesInteractor>()
         )
     }

@@ -19,7 +19,7 @@ private fun Module.declareInteractorsDefinitions() {
     // must be loaded together.
     single<POIMapInteractor> {
         AppPOIMapInteractor(
-            poiMapRepository = get<POIMapRepository>(),
+            mapRepository = get<POIMapRepository>(),
             resourceRepository = get<ResourceRepository>()
         )
     }

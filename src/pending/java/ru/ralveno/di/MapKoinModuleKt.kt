@@ -6,8 +6,8 @@ fun getKoinModules() = koinModules
  * Built once when this file is first used; load these modules together.
  */
 private val koinModules = listOf(
-    getViewModelsModule(),
+    viewModelsModule,
     getInteractorsModule(),
     getRepositoriesModule(),
-    getApiModule(),
+    apiModule,
 )

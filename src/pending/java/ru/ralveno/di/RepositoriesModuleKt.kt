@@ -17,7 +17,7 @@ private fun Module.declareRepositoriesDefinitions() {
     // Single; MapServiceApi must be declared in another loaded module, or first get fails.
     single<POIMapRepository> {
         AppPOIMapRepository(
-            mapServiceApi = get<MapServiceApi>(),
+            mapApi = get<MapServiceApi>(),
         )
     }
 }

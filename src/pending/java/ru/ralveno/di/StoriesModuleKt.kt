@@ -21,10 +21,10 @@ private fun Module.declareStoriesDefinitions() {
     // app's lifetime. Routing and NavController must come from another loaded module.
     single<StoriesBannerRouting> {
         DefaultStoriesBannerRouting(
-            appNavigator = get<Routing>(),
+            routing = get<Routing>(),
             navController = get<NavController>(),
             configRepository = get<ConfigRepository>(),
-            storiesInteractor = get<StoriesInteractor>(),
+            storiestInteractor = get<StoriesInteractor>(),
             marketingEventInteractor = get<MarketingEventInteractor>()
         )
     }

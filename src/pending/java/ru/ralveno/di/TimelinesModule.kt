@@ -34,8 +34,8 @@ val timelinesModule = module {
             settingsRepository = get(),
             contractsRepository = get(),
             configRepository = get(),
-            pfmCategoriesMapper = get(),
-            dateHeaderMapper = get()
+            pfmInfoToPfmCategoriesMapper = get(),
+            dateToTimelineEventHeaderTextMapper = get()
         )
     }
 
@@ -51,24 +51,24 @@ val timelinesModule = module {
         SelfEmployedTimelinesViewModel(
             timelineInteractor = get(),
             contractsRepository = get(),
-            dateHeaderMapper = get()
+            dateToTimelineEventHeaderTextMapper = get()
         )
     }
 
     // Both positions must be supplied, even when a value is null.
     viewModel { (model: TimelineEventModel?, category: TimelineEventCategoryModel?) ->
         TimelinePreDetailedViewModel(
-            eventModel = model,
-            pfmCategory = category,
+            event = model,
+            category = category,
             timelineRepository = get(),
             configRepository = get(),
             contractsRepository = get(),
-            actionsMapper = get()
+            timelineMenuActionsToPreDetailedActionButtons = get()
         )
     }
 
     // One service instance for the app's lifetime, created from IRetrofitHolder on first request.
-    single<TimelineApiService> { (get<IRetrofitHolder>().createService(TimelineApiService::class.java)) }
+    single<TimelineApiService> { (get<IRetrofitHolder>().createService(TimelineApiService::class.java) as TimelineApiService) }
 
     // Bound to the interface, so each get() for TimelineInteractor in the view models above gets a
     // new AppTimelineInteractor.

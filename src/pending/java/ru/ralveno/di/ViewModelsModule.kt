@@ -19,14 +19,14 @@ val viewModelsModule = module {
                      isCustomFilters: Boolean
                 ) ->
         POIViewModel(
-            poiInteractor = get(),
+            mapInteractor = get(),
             filtersData = filtersData,
             isCustomFilters = isCustomFilters
         )
     }
     viewModel { (scenarioType: ScenarioType) ->
         POISubwayViewModel(
-            poiInteractor = get(),
+            mapInteractor = get(),
             userRepository = get(),
             resourceRepository = get(),
             scenarioType = scenarioType
@@ -54,7 +54,7 @@ val viewModelsModule = module {
     // The point id must be passed when the view model is requested. There is no fallback.
     viewModel { (pointId: String) ->
         POIDetailsViewModel(
-            poiInteractor = get(),
+            mapInteractor = get(),
             resourceRepository = get(),
             pointId = pointId
         )

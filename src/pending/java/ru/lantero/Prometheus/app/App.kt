@@ -135,7 +135,7 @@ class App : BaseApp() {
         var mobileSdk: MobileSdk? = null
             get() {
                 // Read only through .value, so the logger resolves only when something is logged.
-                val appLogger = KoinJavaComponent.f<IAppLogger>(IAppLogger::class.java)
+                val appLogger = KoinJavaComponent.inject<IAppLogger>(IAppLogger::class.java)
 
                 if (field == null) {
                     try {
@@ -143,7 +143,7 @@ class App : BaseApp() {
 
                         // Assigning through the property sets the backing field that the check
                         // above and the return below read.
-                        mobileSdk = MobileSdk.init(BaseApp.instance)
+                        mobileSdk = MobileSdk.init(BaseApp.app)
                             .setPubKey("-----BEGIN PUBLIC KEY-----\nMIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA1zJTRkesL4uQLFKNEVlX\n7I3nuN5C4A6+HN0zWq20RTm1BkeXDR0XLabtE1A2afOJ5xrjZbDpk0cPQXjrRbIg\nh3W8fDiof4U3j9wXE2pSvdJ4TtY9BUXujW8bOfwm9J0TfaiQFu6+AmmElL+bGH2z\nayL6mO4AZpkMnFJf8MUrDBaifXkiOwH/lw9WuHPQYvt1Q83sgzd/+uUL8Zmdlqu8\n0jnwp3KYpq0O/ZdmdjhaMo8w9y9F67s7BzfTjhFhrYbFBKmHy/KRsndLVN+7BO3a\nN5wsDXlS+Lhks1/4SfNeBDWSV31z1vikHUDrhcuNjuqvyqG7a3dy2OHbGKGR+y7K\nUwIDAQAB\n-----END PUBLIC KEY-----")
                             .setCustomerId("<group-ib-customer-id>")
                             .setTargetURL("https://my.bank.example/flgisapi")
@@ -190,7 +190,7 @@ class App : BaseApp() {
                 )
                     .setErrorCode(1)
                     .setError(true)
-                    .setUserId(userRepository.value.userName)
+                    .setUserId(userRepository.value.getUserId())
                     .setErrorInfo("Undelivered exception caught by RxJava handler")
                     .setException(undeliveredException)
                     .build()

@@ -67,7 +67,7 @@ private fun createServicesViewModel(
 ) = ServicesViewModel(
     params.elementAt<String>(0, String::class),
     params.elementAt<String>(1, String::class),
-    shielded = params.elementAt<Boolean>(2, Boolean::class),
+    isAllLoyalties = params.elementAt<Boolean>(2, Boolean::class),
     loyaltyInteractor = scope.get<LoyaltyInteractor>()
 )
 
@@ -96,8 +96,8 @@ private fun createConvertionViewModel(
     scope: Scope,
     it: ParametersHolder
 ) = ConvertionViewModel(
-    route = it.elementAt<ConversionInfo>(0, ConversionInfo::class),
-    fromLoyaltyType = it.elementAt<LoyaltyConversionType>(1, LoyaltyConversionType::class),
+    conversionInfo = it.elementAt<ConversionInfo>(0, ConversionInfo::class),
+    conversionType = it.elementAt<LoyaltyConversionType>(1, LoyaltyConversionType::class),
     loyaltyRepository = scope.get<LoyaltyRepository>(),
     resourceRepository = scope.get<ResourceRepository>()
 )
@@ -110,15 +110,15 @@ private fun createLoyaltyPromoViewModel(
     scope: Scope,
     it: ParametersHolder
 ) = LoyaltyPromoViewModel(
-    errorPrefix = it.elementAt<String>(0, String::class),
-    screenName = it.elementAt<String>(1, String::class),
-    loyalty = it.elementAt<EnterLoyalty>(2, EnterLoyalty::class),
-    hasShadow = it.elementAt<Boolean>(3, Boolean::class),
+    agreeId = it.elementAt<String>(0, String::class),
+    header = it.elementAt<String>(1, String::class),
+    enterLoyalty = it.elementAt<EnterLoyalty>(2, EnterLoyalty::class),
+    isModal = it.elementAt<Boolean>(3, Boolean::class),
     loyaltyRepository = scope.get<LoyaltyRepository>(),
     contractsRepository = scope.get<ContractsRepository>(),
     configRepository = scope.get<ConfigRepository>(),
     resourceRepository = scope.get<ResourceRepository>(),
-    logger = scope.get<IAppLogger>()
+    appLogger = scope.get<IAppLogger>()
 )
 
 /**
@@ -127,13 +127,13 @@ private fun createLoyaltyPromoViewModel(
  */
 private fun createConvertTypeViewModel(scope: Scope, it: ParametersHolder) = ConvertTypeViewModel(
     loyaltyInteractor = scope.get<LoyaltyInteractor>(),
-    routes = it.elementAt(0, List::class),
+    conversionTypes = it.elementAt(0, List::class),
     browserWebViewInteractor = scope.get<BrowserWebViewInteractor>()
 )
 
 private fun createCashBackViewModel(scope: Scope, it: ParametersHolder) = CashBackViewModel(
-    loyalty = it.elementAt<EnterLoyalty>(0, EnterLoyalty::class),
-    cashBackItemsMapper = scope.get<EnterLoyaltyToCashBackItemsMapper>()
+    enterLoyalty = it.elementAt<EnterLoyalty>(0, EnterLoyalty::class),
+    enterLoyaltyToCashBackItemsMapper = scope.get<EnterLoyaltyToCashBackItemsMapper>()
 )
 
 /**
@@ -143,14 +143,14 @@ private fun createCashBackViewModel(scope: Scope, it: ParametersHolder) = CashBa
 private fun createLoyaltyRouteViewModel(scope: Scope, it: ParametersHolder) = LoyaltyRouteViewModel(
     logger = scope.get<IAppLogger>(),
     loyaltyInteractor = scope.get<LoyaltyInteractor>(),
-    loyaltyCategory = it.elementAt<String>(0, String::class),
-    screenName = it.elementAt<ScreenName>(1, ScreenName::class),
-    sourceType = it.elementAt<String>(2, String::class)
+    loyaltyCode = it.elementAt<String>(0, String::class),
+    fromScreenName = it.elementAt<ScreenName>(1, ScreenName::class),
+    agreeId = it.elementAt<String>(2, String::class)
 )
 
 /**
  * Built only from the caller's IZPScreenModel, with nothing taken from the container.
  */
 private fun createIZPViewModel(scope: Scope, it: ParametersHolder) = IZPViewModel(
-    screenModel = it.elementAt<IZPScreenModel>(0, IZPScreenModel::class)
+    izpScreenModel = it.elementAt<IZPScreenModel>(0, IZPScreenModel::class)
 )

@@ -1,17 +1,74 @@
 package ru.ralveno.ui.navcontroller
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import kotlin.jvm.internal.Ref
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import ru.lantero.Prometheus.app.Config
+import ru.ralveno.applogger.api.model.EventCategory
+import ru.ralveno.applogger.api.model.EventSubType as LogEventSubType
+import ru.ralveno.applogger.api.model.EventType as LogEventType
 import ru.ralveno.applogger.common.IAppLogger
+import ru.ralveno.applogger.newlogger.model.EventParamsKeys
+import ru.ralveno.applogger.newlogger.model.EventParamsLocation
+import ru.ralveno.applogger.newlogger.model.NewLoggerModel
 import ru.ralveno.data.interactors.LoyaltyInteractor
 import ru.ralveno.data.interactors.MarketingEventInteractor
 import ru.ralveno.data.interactors.MobilePaymentsInteractor
 import ru.ralveno.data.interactors.StoriesInteractor
 import ru.ralveno.data.interactors.UserSessionInteractor
+import ru.ralveno.data.mappers.ContainersMapper
+import ru.ralveno.data.models.Optional
+import ru.ralveno.data.models.abstractdbo.BaseModel
+import ru.ralveno.data.models.chat.ActionCode
+import ru.ralveno.data.models.chat.ChatRoomType
+import ru.ralveno.data.models.config.RemoteConfigValue
+import ru.ralveno.data.models.config.SkipPaymentScreen
+import ru.ralveno.data.models.config.loan.ChangePaymentDateScreen
+import ru.ralveno.data.models.containers.AccountKey
+import ru.ralveno.data.models.containers.ContainerType
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
+import ru.ralveno.data.models.containers.contracts.ContractState
+import ru.ralveno.data.models.containers.contracts.CreditCardContractModel
+import ru.ralveno.data.models.containers.contracts.LoanContainer
+import ru.ralveno.data.models.containers.contracts.ServiceInfoType
+import ru.ralveno.data.models.containers.contracts.SpareWalletContainer
+import ru.ralveno.data.models.containers.investments.BaseInvestmentContainer
+import ru.ralveno.data.models.dashboard.Dbo2DashboardModel
+import ru.ralveno.data.models.deeplink.Route
+import ru.ralveno.data.models.deposit.DepositCalcModel
+import ru.ralveno.data.models.deposit.detail.DepositDetailWithCalcParams
+import ru.ralveno.data.models.deposit_calc.CalculatorResponseModel
+import ru.ralveno.data.models.documents.DocsListType
+import ru.ralveno.data.models.intro.IntroScreenType
+import ru.ralveno.data.models.investments.BaseFundModel
+import ru.ralveno.data.models.loan.LoanAgreementServicesParams
+import ru.ralveno.data.models.loan.LoanAgreementServicesType
+import ru.ralveno.data.models.loan.UnderControlManageModel
+import ru.ralveno.data.models.loan.UnderControlPackServiceModel
+import ru.ralveno.data.models.personalservices.LoyaltyList
+import ru.ralveno.data.models.postbankdbo.model.cultureCard.CultureCardStatus
+import ru.ralveno.data.models.postbankdbo.model.marketingevents.EventSubType
+import ru.ralveno.data.models.postbankdbo.model.marketingevents.EventType
 import ru.ralveno.data.models.postbankdbo.model.notifications.ReferenceType
+import ru.ralveno.data.models.postbankdbo.model.products_showcase.CatalogueItem
+import ru.ralveno.data.models.postbankdbo.model.products_showcase.CatalogueResponse
 import ru.ralveno.data.models.postbankdbo.model.products_showcase.Parameter
+import ru.ralveno.data.models.products.total_balance.TotalBalanceSettingsResponseModel
+import ru.ralveno.data.models.statements.AvailableDocumentsResponse
+import ru.ralveno.data.models.stories.StoriesViewModel
 import ru.ralveno.data.repositories.ChatRepository
 import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.data.repositories.ContractsRepository
@@ -24,12 +81,43 @@ import ru.ralveno.data.repositories.StatementRepository
 import ru.ralveno.data.repositories.UserRepository
 import ru.ralveno.domain.repositories.TotalBalanceRepository
 import ru.ralveno.esia.routing.EsiaRouting
+import ru.ralveno.ezp.presentation.EzpScreenFactory
 import ru.ralveno.navcontroller.NavController
 import ru.ralveno.products_showcase.repository.ShowCaseInteractor
 import ru.ralveno.ui.routing.Routing
+import ru.ralveno.ui.routing.models.EmployedRouteScreen
+import ru.ralveno.utils.ActivityUtils
+import ru.ralveno.utils.CrashlyticUtil
+import ru.ralveno.utils.YandexMetrica
+import ru.ralveno.utils.YandexMetricaEvents
+import ru.ralveno.utils.exceptions.InaccessibilityException
+import ru.ralveno.utils.extractRequestError
 import ru.ralveno.utils.subscribeLoading
+import ru.ralveno.utils.subscribeLoadingCompletable
 import ru.ralveno.utils.subscribeLoadingSingle
+import ru.ralveno.utils.subscribeObservableLoading
+import ru.ralveno.utils.subscribeWithCallbacks
 
+// Part of the AppNavController class: it holds its dependencies and the handlers that
+// open screens, show and hide loading, and route results of data requests.
+// Members used here but declared in other parts:
+//   private fun onLoyaltyListLoaded(controller: AppNavController, list: LoyaltyList)
+//   private fun hideProgressSilently(controller: AppNavController)
+//   private fun openStatementByCode(controller: AppNavController, response: AvailableDocumentsResponse)
+//   private fun handleCatalogueError(controller: AppNavController, parameters: List<Parameter?>, e: Throwable)
+//   private fun requestSkipPayment(controller: AppNavController, it: LoanContainer): SingleSource<LoanAgreementServicesParams>
+//   private fun handleLoyaltyError(controller: AppNavController, e: Throwable)
+//   private fun handleStatementsError(controller: AppNavController, e: Throwable)
+//   private fun openLoanAgreementServices(ref: Ref.ObjectRef<LoanContainer?>, controller: AppNavController, params: LoanAgreementServicesParams)
+//   private fun onPaymentSubscribe(controller: AppNavController, it: Disposable)
+//   private fun onDismissComplete(controller: AppNavController)
+//   private fun showReducePayError(controller: AppNavController, parameters: List<Parameter?>, e: Throwable)
+//   override fun openReference(type: ReferenceType, parameters: List<Parameter?>)
+// Routes navigation references to the matching screens.
+/**
+ * Turns navigation requests into Routing calls. The helpers take the controller explicitly, and
+ * every caller shown passes this.
+ */
 class AppNavController(
         private val routing: Routing,
         private val configRepository: ConfigRepository,
@@ -211,5 +299,2143 @@ class AppNavController(
                 }, { error ->
                     showErrorAndHideLoading(parameters, error)
                 })
+    }
+
+    /**
+     * Парсинг даты из строки. В случае ошибки парсинга дата считается некорректной.
+     * Если после форматирования date не совпадет с датой в строке, значит parse разобрал
+     * только часть строки, так что дата не может быть корректной
+     */
+    private fun isValidDate(dateString: String?): Boolean {
+        // A missing date counts as invalid, so a missing plan close or payment due date fails the
+        // loan check.
+        if (dateString == null) return false
+        var isValid: Date? = null
+        try {
+            // A new formatter is built per call because SimpleDateFormat keeps mutable state and
+            // is not thread-safe.
+            val sdf = SimpleDateFormat(DATE_FORMAT, Config.russianLocale)
+            val date = sdf.parse(dateString)
+            // SimpleDateFormat is lenient by default, so a day 30 in February parses and rolls
+            // over into March. Formatting it back gives a different string, and the comparison
+            // rejects it.
+            if (dateString == date?.let { sdf.format(it) }) {
+                isValid = date
+            }
+        } catch (e: ParseException) {
+        }
+        return isValid != null
+    }
+
+    private fun isValidLoanAgreement(params: LoanAgreementServicesParams?): Boolean {
+        if (params == null) return false
+
+        // A missing commission is accepted; only a commission whose amount is exactly -1 fails the
+        // check.
+        val commission = params.commission
+        return isValidDate(params.planCloseDate) && isValidDate(params.paymentDueDate)
+                && (commission == null || commission.amount != -1L)
+    }
+
+    private fun checkCloseCard(list: List<Parameter?>) {
+        // Missing parameters become empty strings, so the limits request is still sent with blank
+        // ids.
+        val cardContract = list.firstOrNull { it?.name == "contractId" }?.value ?: ""
+        val card = list.firstOrNull { it?.name == "cardId" }?.value ?: ""
+        val observable = contractsRepository.observeDeposits(withCash = false)
+        val observableClose = contractsRepository.getCardLimits(cardContract, card).toObservable()
+        Observable
+            .t1(observable, observableClose) { containerListResponse, checkCloseCardResponse ->
+                containerListResponse to checkCloseCardResponse
+            }
+            .doOnSubscribe { onCheckCloseCardSubscribed(it) }
+            .subscribeLoading(
+                { pair -> onCloseCardChecked(cardContract, card, pair) },
+                { onCheckCloseCardStarted(it) },
+                { onCheckCloseCardFinished() }
+            ) { message ->
+                onCheckCloseCardError(list, message)
+            }
+    }
+
+    private fun closeWallet(list: List<Parameter?>) {
+        val contractId = list.firstOrNull { it?.name == "contractId" }?.value ?: ""
+        val cardId = list.firstOrNull { it?.name == "cardId" }?.value ?: ""
+
+        // Containers are matched on a uuid made by joining contractId and cardId with no
+        // separator. If several match, the last one wins. If none match, the chain completes with
+        // no change and onWalletClosed still runs.
+        contractsRepository.observeDeposits(withCash = false)
+            .flatMapCompletable { list ->
+                list.filterIsInstance<BaseContractContainer>()
+                    .lastOrNull { it.uuid == "$contractId$cardId" }
+                    ?.let { container ->
+                        when (container.modelType) {
+                            ContainerType.DEPOSIT -> contractsRepository.saveContainer(container)
+                            ContainerType.STOCK, ContainerType.STOCK_AFTER_CLOSE,
+                            ContainerType.FUND, ContainerType.ETF, ContainerType.OFZ -> {
+                                container as BaseInvestmentContainer
+                                // This passes the inverse of the current hidden flag, so each call
+                                // toggles the investment's visibility.
+                                investmentsRepository.setInvestmentHidden(
+                                    !container.isHidden,
+                                    container.model as BaseFundModel
+                                )
+                            }
+                            else -> contractsRepository.updateContainer(container)
+                        }
+                    } ?: Completable.complete()
+            }
+            .subscribeLoadingCompletable(
+                { onWalletClosed() },
+                { onCloseWalletStarted() },
+                { onCloseWalletFinished() }
+            ) { message ->
+                onCloseWalletError(list, message)
+            }
+    }
+
+    private fun handleCardContract(list: List<Parameter?>) {
+        // Without a contractId the method returns before any loading starts. A missing carduid
+        // leaves the uuid equal to the contract id alone.
+        val cardContract = list.firstOrNull { it?.name == "contractId" }?.value ?: return
+        val card = list.firstOrNull { it?.name == "carduid" }?.value ?: ""
+        loadContractsSingle()
+            .map { containers ->
+                val container = containers.lastOrNull {
+                    // This cast assumes every loaded container is a BaseContractContainer. Hidden
+                    // contracts are never opened.
+                    val contract = it as BaseContractContainer
+                    contract.uuid == "$cardContract$card" && !contract.isHidden
+                }
+                // A null container is wrapped here and then dropped by the hasValue filter, so
+                // nothing opens when no contract matches.
+                Optional(container)
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { routing.showLoading() }
+            .i {
+                onCardContractFinished()
+            }
+            .filter { hasValue(it) }
+            .k()
+            .n {
+                openCardContract(it)
+            }
+    }
+
+    /**
+     * There are three outcomes: null when no contract has this uuid, an empty Optional when the
+     * match is not a loan, and a filled Optional for a loan.
+     */
+    private fun findLoanContainer(uuid: String, response: List<*>): Optional<LoanContainer>? {
+        val container = response.filterIsInstance<BaseContractContainer>()
+            .lastOrNull { it.uuid == uuid } ?: return null
+        return Optional(container as? LoanContainer)
+    }
+
+    private fun loadLoanContainer(container: Optional<LoanContainer>): ObservableSource<Optional<LoanContainer>>? {
+        // A loan that has no accountKey yields null instead of a source. An empty Optional yields
+        // a placeholder from createEmptyContainer.
+        if (container.value != null) {
+            val accountKey = container.value?.accountKey ?: return null
+            return contractsRepository.getContainerByAccountKey(accountKey)
+                .map { Optional(it.value as? LoanContainer) }
+                .toObservable()
+        }
+        return Observable.fromCallable { createEmptyContainer() }
+    }
+
+    private fun openShopper(list: List<Parameter?>) {
+        return openReference(ReferenceType.SHOPPER, list)
+    }
+
+    private fun openHideBalance(list: List<Parameter?>) {
+        return openReference(ReferenceType.HIDE_SHOW_BALANCE, list)
+    }
+
+    private fun openCatalogue(list: List<Parameter?>) {
+        return openReference(ReferenceType.CATALOGUE, list)
+    }
+
+    /**
+     * The message is ignored. The dialog shows its default text, and retrying reruns the whole
+     * open.
+     */
+    private fun showHideBalanceError(list: List<Parameter?>, message: String) {
+        routing.showErrorDialog(tryAgainAction = { openHideBalance(list) })
+    }
+
+    private fun showCatalogueError(list: List<Parameter?>, e: Throwable) {
+        // Only the catalogue error is recorded and shows the server's message when one can be
+        // extracted.
+        CrashlyticUtil.recordThrowable(e)
+        routing.showErrorDialog(
+            message = e.extractRequestError()?.message,
+            tryAgainAction = { openCatalogue(list) }
+        )
+    }
+
+    private fun showShopperError(list: List<Parameter?>, message: String) {
+        routing.showErrorDialog(tryAgainAction = { openShopper(list) })
+    }
+
+    private fun openChatRoom(list: List<Parameter?>) {
+        // "0" means no room was requested.
+        val externalId = list.firstOrNull { it?.name == "externalId" }?.value ?: "0"
+        chatRepository.loadChatInfo()
+            .subscribeOn(Schedulers.c())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeLoadingSingle(
+                {
+                    // && binds tighter than ||. A room matches on its externalId, or, when no id
+                    // was given, any CHAT room does. If nothing matches, no chat opens.
+                    it.lastOrNull { it.externalId == externalId || it.type == ChatRoomType.CHAT && externalId == "0" }
+                        ?.let { chatRoom -> routing.openChat(chatRoom = chatRoom) }
+                },
+                { routing.showLoading() },
+                { onChatRoomFinished() }
+            ) { e ->
+                onChatRoomError(list, e)
+            }
+    }
+
+    private fun handleReferenceStubs(list: List<Parameter?>, referenceType: ReferenceType) {
+        val serviceId = list.firstOrNull { it?.name == "pollId" }?.value
+        val providerId = list.firstOrNull { it?.name == "contactId" }?.value
+        val serviceName = list.firstOrNull { it?.name == "referenceValue" }?.value
+        // The poll opens only when both ids are present; the service name may be null. Otherwise
+        // the retry goes through openReference.
+        if (serviceId != null && providerId != null) {
+            routing.openPoll(serviceId, providerId, serviceName)
+        } else {
+            fun navigate() {
+                return openReference(referenceType, list)
+            }
+
+            routing.showErrorDialog(tryAgainAction = { navigate() })
+        }
+    }
+
+    /**
+     * A "referenceType" parameter equal to "creditPhoto" takes priority over everything else. It
+     * opens photo stories and never a web page, and it returns even when no application id is
+     * present.
+     */
+    private fun openWebReference(referenceType: ReferenceType, parameters: List<Parameter>) {
+        val creditPhoto = parameters.firstOrNull {
+            it.name == "referenceType" && it.value == "creditPhoto"
+        }
+        if (creditPhoto != null) {
+            // The key is compared ignoring case, so "applicationId" and "APPLICATIONID" both
+            // match.
+            val applicationId = parameters.firstOrNull { "APPLICATIONID".equals(it.name, true) }?.value
+            if (applicationId != null) {
+                YandexMetrica.reportMetricEvent(YandexMetricaEvents.PHOTO_STORIES_NEED_OPEN)
+                routing.openCreditPhotoStories(applicationId)
+            }
+            return
+        }
+        // Toolbar title is chosen by the position of the reference type in ReferenceType
+        val title = when (referenceType.ordinal) {
+            42 -> "ОБНОВИТЕ ДАННЫЕ"
+            91, 92, 93, 11 -> "ОФОРМИТЬ КРЕДИТ"
+            95, 94 -> "ОФОРМИТЬ КРЕДИТНУЮ КАРТУ"
+            else -> null
+        }
+        // The toolbar is on only for the exact string "true". A missing value or "True" leaves it
+        // off.
+        val enableToolbar = parameters.firstOrNull { it.name == "enableToolbar" }?.value == "true"
+        // The first parameter named either "targetUrl" or "url" wins, in list order. Without one,
+        // nothing opens.
+        val path = parameters.firstOrNull { it.name == "targetUrl" || it.name == "url" }?.value
+        if (path != null) {
+            // Base B and path p give "B/p". A path that already starts with "/" produces a double
+            // slash.
+            val url = configRepository.getWebBaseUrl() + "/" + path
+            routing.openWebPage(url, title, enableToolbar, "http://client-data-return")
+        }
+    }
+
+    /**
+     * The contract list is reloaded on every call. A failure offers a retry that re-enters through
+     * openReference with the same parameters.
+     */
+    private fun openDocuments(parameters: List<Parameter>) {
+        val contractId = parameters.firstOrNull { it?.name == "contractId" }?.value ?: ""
+        val cardId = parameters.firstOrNull { it?.name == "cardId" }?.value ?: ""
+        contractsRepository.observeContracts(false).subscribeLoading(
+            { openDocumentsByUuid(contractId, cardId, this, it) },
+            { showDocumentsLoading(this, it) },
+            { hideDocumentsLoading(this) },
+            { showDocumentsError(this, parameters, it) }
+        )
+    }
+
+    /**
+     * Sends a click event in the additional-card category, keyed by the virtual debit card and its
+     * location.
+     */
+    private fun logAdditionalCardClick() {
+        val keyId = EventParamsKeys.VIRTUAL_DEBIT_CARD.key
+        val currentLocation = EventParamsLocation.VDV_MAIN.key
+        val map = mapOf(
+            "keyId" to keyId,
+            "currentLocation" to currentLocation
+        )
+        val model = NewLoggerModel(
+            LogEventType.CLICK.key,
+            LogEventSubType.CONTROL.key,
+            EventCategory.ADDITIONAL_CARD.key,
+            map
+        )
+        appLogger.log(model)
+    }
+
+    /**
+     * Results are observed on the Android main thread because every callback drives routing.
+     */
+    private fun openFundraise(fundraiseId: String) {
+        contractsRepository.getDashboard()
+            .d1(Schedulers.c())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeLoading(
+                { openFundraiseById(fundraiseId, this, it) },
+                { showFundraiseLoading(this, it) },
+                { hideFundraiseLoading(this) },
+                { showFundraiseError(this, it) }
+            )
+    }
+
+    /**
+     * Errors are handed to emptyCardsOnError instead of reaching the subscriber. The filter then
+     * stops the chain unless hasMirCards holds, so no screen and no error is shown in that case.
+     */
+    private fun openMirPay() {
+        loadDashboardContracts()
+            .map { filterMirCards(it) }
+            .flatMap { loadMirPayTokens(this, it) }
+            .onErrorReturn { emptyCardsOnError(it) }
+            .filter { hasMirCards(it) }
+            .j(AndroidSchedulers.mainThread())
+            .doOnSubscribe { showMirPayLoading(this, it) }
+            .c { hideMirPayLoading(this) }
+            .n { openMirPayCards(this, it) }
+    }
+
+    /**
+     * Without a "groupKey" parameter, nothing is requested and nothing is shown.
+     */
+    private fun openCatalogueGroupPage(parameters: List<Parameter>) {
+        val groupKey = parameters.firstOrNull { it?.name == "groupKey" }?.value
+        if (groupKey != null) {
+            showCaseInteractor.getCatalogue(groupKey).subscribeLoadingSingle(
+                { openCatalogueResponse(this, parameters, it) },
+                { showCatalogueLoading(this, it) },
+                { hideCatalogueLoading(this) },
+                { showCatalogueError(this, parameters, it) }
+            )
+        }
+    }
+
+    private fun loadDashboardContracts(): Single<List<BaseContractContainer>> {
+        val single = contractsRepository.observeDashboardModel().c0().B(Schedulers.a())
+        return single.map { dashboardContracts(this, it) }
+    }
+
+    private fun mapDashboardContainers(
+        controller: AppNavController,
+        model: Dbo2DashboardModel,
+    ): List<BaseContractContainer> {
+        // Mapper output that is not a BaseContractContainer is dropped.
+        return ContainersMapper(controller.contractsRepository).map(model)
+            .filterIsInstance<BaseContractContainer>()
+    }
+
+    private fun tokenizeMirCards(
+        controller: AppNavController,
+        products: List<BaseContractContainer>,
+    ): SingleSource<List<BaseContractContainer>> {
+        return controller.mobilePaymentsRepository.observeTokens()
+            .c0()
+            .y { products }
+    }
+
+    private fun hideLoadingOnComplete(controller: AppNavController) {
+        controller.routing.hideLoading()
+    }
+
+    // Shows loading that disposes the running request when cancelled
+    private fun showCancellableLoading(
+        controller: AppNavController,
+        disposable: Disposable,
+    ) {
+        // Cancelling the loader disposes the running request, so its handlers no longer run.
+        controller.routing.showLoading(onCancel = { disposeSubscription(disposable) })
+    }
+
+    private fun disposeSubscription(disposable: Disposable) {
+        disposable.dispose()
+    }
+
+    private fun showErrorMessage(
+        controller: AppNavController,
+        message: String?,
+    ) {
+        controller.routing.showMessage(message = message)
+    }
+
+    private fun hideLoadingOnFinish(controller: AppNavController) {
+        controller.routing.hideLoading()
+    }
+
+    /**
+     * Every error is swallowed and turned into an empty list; the throwable is not recorded.
+     */
+    private fun <T> emptyListOnError(error: Throwable): List<T> {
+        return emptyList()
+    }
+
+    private fun hasItems(list: List<*>): Boolean {
+        return list.isNotEmpty()
+    }
+
+    private fun showLoadingOnSubscribe(
+        controller: AppNavController,
+        disposable: Disposable,
+    ) {
+        controller.routing.showLoading()
+    }
+
+    private fun openMailServiceConnection() {
+        routing.openWebPage(
+            configRepository.getBaseUrl() +
+                "/russianpostintegrationservice/api/registration/connectMailService?sessionID=" +
+                userSessionInteractor.getSessionId(),
+            2132018414,
+            true,
+        )
+    }
+
+    private fun openHonorPackage(parameters: List<Parameter?>) {
+        // Without an "isNew" parameter nothing opens. Kotlin's toBoolean is true only for "true"
+        // in any letter case, so any other value opens the info page.
+        val isNew = parameters.firstOrNull { it?.name == "isNew" }?.value ?: return
+        val params = configRepository.getFeatureConfig()?.honorPackage?.params
+        val url = if (isNew.toBoolean()) {
+            params?.honorPackageReg
+        } else {
+            params?.honorPackageInfo
+        }
+        // A missing feature config or an empty URL opens nothing.
+        if (!url.isNullOrEmpty()) {
+            routing.openWebView(url, 2132018685, false, "webview")
+        }
+    }
+
+    private fun loadLoyaltyList() {
+        loyaltyInteractor.getLoyaltyList()
+            .B(AndroidSchedulers.mainThread())
+            .l { routing.showLoading() }
+            .i { routing.hideLoading() }
+            .subscribe({ onLoyaltyListLoaded(this, it) }, { handleLoyaltyError(this, it) })
+    }
+
+    private fun loadAvailableDocuments() {
+        statementRepository.getAvailableDocuments()
+            .B(AndroidSchedulers.mainThread())
+            .l { routing.showLoading() }
+            .subscribe({ openStatementByCode(this, it) }, { handleStatementsError(this, it) })
+    }
+
+    private fun findLoanContainer(
+        contractId: String,
+        cardId: String,
+        ref: Ref.ObjectRef<LoanContainer?>,
+        response: List<*>,
+    ): LoanContainer {
+        // The match key is contractId and cardId joined with no separator, so "1" + "23" and "12"
+        // + "3" both give "123". When several containers match, the last one wins.
+        val container = response.filterIsInstance<BaseContractContainer>()
+            .lastOrNull { it.uuid == contractId + cardId }
+            ?: throw RuntimeException("not found")
+        // Throws when no container matches, and also when the match is not a LoanContainer.
+        val loanContainer = container as? LoanContainer ?: throw RuntimeException("not found")
+        // Stored before returning so the success handler can read the container through the same
+        // ref after the payment request finishes.
+        ref.element = loanContainer
+        return loanContainer
+    }
+
+    private fun openDeepLinkFromParams(params: List<Parameter?>) {
+        // Missing "source" or "id" values fall back to empty strings, and the request is still
+        // made.
+        val source = params.firstOrNull { it?.name == "source" }?.value ?: ""
+        val id = params.firstOrNull { it?.name == "id" }?.value ?: ""
+
+        subscribeLoading(
+            deepLinkRepository.resolveDeepLink(source, id),
+            { route -> openRoute(this, route) },
+            { routing.showLoading() },
+            { routing.hideLoading() },
+            { throwable -> showDeepLinkErrorWithRetry(this, params, throwable) }
+        )
+    }
+
+    private fun openDeepLinkRoute(
+        controller: AppNavController,
+        params: List<Parameter?>,
+    ) {
+        controller.openReference(ReferenceType.GET_DEEPLINK, params)
+    }
+
+    private fun openRoute(
+        controller: AppNavController,
+        route: Route,
+    ) {
+        // A route without a type is dropped without any message.
+        route.type?.let { controller.openReference(it, route.parameters) }
+    }
+
+    private fun openLoanFromParams(params: List<Parameter?>) {
+        // A missing id becomes an empty string, so the key is built from the other id alone:
+        // contractId "A1" with no cardId matches uuid "A1".
+        val contractId = params.firstOrNull { it?.name == "contractId" }?.value ?: ""
+        val cardId = params.firstOrNull { it?.name == "cardId" }?.value ?: ""
+        // Keeps the found loan container for the success handler
+        val tempExpose = Ref.ObjectRef<LoanContainer?>()
+        val single = contractsRepository
+            .observeDeposits(false)
+            .y0 {
+                findLoanContainer(
+                    contractId,
+                    cardId,
+                    tempExpose,
+                    it
+                )
+            }
+            .c0()
+            .flatMap { requestSkipPayment(this, it) }
+        subscribeLoading(
+            single,
+            {
+                // tempExpose holds the container that findLoanContainer set earlier in this chain.
+                openLoanAgreementServices(
+                    tempExpose,
+                    this,
+                    it
+                )
+            },
+            {
+                onPaymentSubscribe(this, it)
+            },
+            {
+                onDismissComplete(this)
+            },
+            {
+                showReducePayError(
+                    this,
+                    params,
+                    it
+                )
+            }
+        )
+    }
+
+    private fun openCardContract(params: List<Parameter?>) {
+        val contractId = params.firstOrNull { it?.name == "contractId" }?.value ?: ""
+        val cardId = params.firstOrNull { it?.name == "cardId" }?.value ?: ""
+        subscribeObservableLoading(
+            contractsRepository.observeDeposits(false),
+            { openContainerByUuid(contractId, cardId, this, it) },
+            { routing.showLoading() },
+            { routing.hideLoading() },
+            { openSmsNotificationsAfterCheck(this, params, it) }
+        )
+    }
+
+    private fun openContainerByUuid(
+        contractId: String,
+        cardId: String,
+        controller: AppNavController,
+        containers: List<*>,
+    ) {
+        // Uses the same contractId + cardId key and last-match rule as findLoanContainer.
+        val container = containers
+            .filterIsInstance<BaseContractContainer>()
+            .lastOrNull { it.uuid == contractId + cardId }
+
+        // If nothing matches, no screen opens and no message is shown.
+        container?.let {
+            controller.routing.openContract(it)
+        }
+    }
+
+    private fun openSmsNotificationsAfterCheck(
+        controller: AppNavController,
+        parameters: List<Parameter?>,
+        message: String?,
+    ) {
+        // The positive button retries through the SMS_NOTIFICATIONS reference with the same
+        // parameters.
+        controller.routing.showMessage(
+            positiveBtnAction = { openSmsNotifications(controller, parameters) }
+        )
+    }
+
+    private fun openSmsNotifications(
+        controller: AppNavController,
+        parameters: List<Parameter?>,
+    ) {
+        controller.openReference(ReferenceType.SMS_NOTIFICATIONS, parameters)
+    }
+
+    private fun showCatalogueGroupError(
+        controller: AppNavController,
+        parameters: List<Parameter?>,
+        e: Throwable,
+    ) {
+        CrashlyticUtil.recordThrowable(e)
+        // The button retries the CATALOGUE_GROUP reference with the same parameters.
+        controller.routing.showMessage(
+            message = e.extractRequestError()?.message,
+            positiveBtnAction = { openCatalogueGroup(controller, parameters) }
+        )
+    }
+
+    private fun openCatalogueGroup(
+        controller: AppNavController,
+        parameters: List<Parameter?>,
+    ) {
+        controller.openReference(ReferenceType.CATALOGUE_GROUP, parameters)
+    }
+
+    private fun routeAfterPackCheck(
+        controller: AppNavController,
+        parameters: List<Parameter?>,
+        data: Optional<Pair<LoanContainer?, BaseModel?>>,
+    ) {
+        // Loading is hidden before any branch runs, so every outcome below starts with the loader
+        // off.
+        controller.routing.hideLoading()
+        val model = data.value?.second
+        // The screen depends on the model type. The pack service screen needs the loan's
+        // contractId, and the manage screen needs its accountKey. If that key is null, nothing
+        // opens.
+        when (model) {
+            is UnderControlPackServiceModel -> {
+                data.value?.first?.contractId?.let {
+                    controller.routing.openUnderControlPackService(it, model)
+                }
+            }
+            is UnderControlManageModel -> {
+                data.value?.first?.accountKey?.let {
+                    controller.routing.openUnderControlManage(it, model)
+                }
+            }
+            else -> {
+                // Any other model, null included, shows a message whose button retries the
+                // PACK_SERVICE reference.
+                controller.routing.showMessage(
+                    positiveBtnAction = { openPackServiceRoute(controller, parameters) }
+                )
+            }
+        }
+    }
+
+    private fun showErrorAndHideLoading(
+        controller: AppNavController,
+        parameters: List<Parameter?>,
+        e: Throwable,
+    ) {
+        // Loading is hidden before the error dialog, so the loader never stays under the message.
+        controller.routing.hideLoading()
+        CrashlyticUtil.recordThrowable(e)
+        // The error text comes from the request error and may be null. The button reopens
+        // PACK_SERVICE with the original parameters.
+        controller.routing.showMessage(
+            message = e.extractRequestError()?.message,
+            positiveBtnAction = { openPackServiceFlow(controller, parameters) }
+        )
+    }
+
+    private fun openPackServiceRoute(
+        controller: AppNavController,
+        parameters: List<Parameter?>,
+    ) {
+        controller.openReference(ReferenceType.PACK_SERVICE, parameters)
+    }
+
+    private fun openPackServiceFlow(
+        controller: AppNavController,
+        parameters: List<Parameter?>,
+    ) {
+        controller.openReference(ReferenceType.PACK_SERVICE, parameters)
+    }
+
+    private fun showDeepLinkErrorWithRetry(
+        controller: AppNavController,
+        params: List<Parameter?>,
+        throwable: Throwable,
+    ) {
+        CrashlyticUtil.recordThrowable(throwable)
+        // The retry goes through the GET_DEEPLINK reference with the original params rather than
+        // calling the repository directly.
+        controller.routing.showMessage(
+            message = throwable.extractRequestError()?.message,
+            positiveBtnAction = { openDeepLinkRoute(controller, params) }
+        )
+    }
+
+    private fun openCatalogueItemByKey(params: List<Parameter?>) {
+        // A missing "itemKey" becomes an empty string and is still requested.
+        val itemKey = params.firstOrNull { it?.name == "itemKey" }?.value ?: ""
+        subscribeLoading(
+            showCaseInteractor.getCatalogueItem(itemKey),
+            { openCatalogueItemMessage(this, it) },
+            { routing.showLoading() },
+            { hideProgressSilently(this) },
+            { throwable -> handleCatalogueError(this, params, throwable) }
+        )
+    }
+
+    private fun openCatalogueItemMessage(
+        controller: AppNavController,
+        item: CatalogueItem,
+    ) {
+        // Both the item and its own inaccessibility message go to the routing call.
+        controller.routing.showInaccessibleItem(item, item.inaccessibilityMessage)
+    }
+
+    /**
+     * Offers Google Pay connection for one card, using fresh (non-cached) deposits. A missing
+     * parameter becomes an empty string, so the lookup finds nothing instead of throwing.
+     */
+    private fun handleGooglePayByCard(parameters: List<Parameter>) {
+        val contractId = parameters.firstOrNull { it?.name == "contractId" }?.value ?: ""
+        val cardId = parameters.firstOrNull { it?.name == "cardId" }?.value ?: ""
+
+        subscribeLoading(
+            obs = contractsRepository.observeDeposits(fromCache = false),
+            onNext = { list ->
+                // The container uuid is the contract id followed by the card id
+                val container = list
+                    .filterIsInstance<BaseContractContainer>()
+                    .findLast { it.uuid == contractId + cardId }
+                val card = container?.cards?.findLast { it.cardId == cardId }
+                if (card != null && card.isCanGpayEnable && !card.isGpayEnabled) {
+                    // Only a card that can take Google Pay and doesn't have it yet gets the
+                    // connection screen; otherwise nothing opens and loading is hidden on
+                    // completion.
+                    routing.openMobilePayConnection(card.number, "Google", card)
+                }
+            },
+            onSubscribe = {
+                routing.showLoading()
+            },
+            onComplete = {
+                routing.hideLoading()
+            },
+            onError = {
+                routing.showError(retryAction = { openReference(ReferenceType.GOOGLE_PAY_BY_CARD, parameters) })
+            }
+        )
+    }
+
+    private fun onMirPayLoadingFinished() {
+        routing.hideLoading()
+    }
+
+    private fun onLoyaltyListLoaded(list: LoyaltyList) {
+        // The list is stored in the interactor first, then the screen is opened.
+        loyaltyInteractor.setLoyaltyList(list)
+        routing.openLoyaltyList()
+    }
+
+    private fun onCatalogueLoadingFinished() {
+        routing.hideLoading()
+    }
+
+    private fun onStatementsLoaded(response: AvailableDocumentsResponse) {
+        routing.hideLoading()
+        // Only a single available document jumps straight to its own screen; zero or several
+        // documents go to the general statements list, as does any unrecognised code.
+        if (response.availableDocuments.size == 1) {
+            when (response.availableDocuments.first().code) {
+                "DEBT_INFO" -> routing.openDebtInfo(response = response)
+                "BALANCE_STATEMENT" -> routing.openBalanceStatement()
+                "CLOSE_CONTRACT_INFO" -> routing.openCloseContractInfo(response)
+                "CONTRACTS_INFO" -> routing.openContractsInfo(response)
+                "ACCOUNT_STATEMENT" -> routing.openAccountStatement(response = response)
+                "SUPERRATE_STATEMENT" -> routing.openSuperRateStatement(response = response)
+                "NUMB_QUAL_OPERATIONS" -> routing.openQualifiedOperations(response)
+                "GOVERNMENT_EMPLOYEE_CERTIFICATE" -> routing.openGovernmentEmployeeCertificate(response)
+                else -> routing.openStatements(response)
+            }
+        } else {
+            routing.openStatements(response)
+        }
+    }
+
+    /**
+     * Loads fresh deposits and dispatches one loan action for the contract named by "contractId";
+     * the last matching container wins.
+     */
+    private fun handleLoanAction(parameters: List<Parameter>, referenceType: ReferenceType) {
+        // The payment date config is read once, before loading starts.
+        val paymentDateConfig = configRepository.getCommonConfig().changePaymentDateScreen
+        val contractId = parameters.firstOrNull { it.name == "contractId" }?.value ?: ""
+
+        subscribeLoading(
+            obs = contractsRepository.observeDeposits(fromCache = false),
+            onNext = { list ->
+                val contract = list
+                    .filterIsInstance<BaseContractContainer>()
+                    .findLast { it.contractId == contractId }
+                when (referenceType) {
+                    // Without a payment date config this branch opens nothing.
+                    ReferenceType.CHANGE_PAY_DATE -> if (paymentDateConfig != null) {
+                        routing.openChangePaymentDate(contract as LoanContainer, paymentDateConfig)
+                    }
+                    ReferenceType.SKIP_PAY -> handleSkipPayment(contract as LoanContainer)
+                    ReferenceType.EASY_PAY -> handleEasyPayment(contract as LoanContainer)
+                    else -> Unit
+                }
+            },
+            onSubscribe = {
+                routing.showLoading()
+            },
+            onComplete = {
+                routing.hideLoading()
+            },
+            onError = { message ->
+                routing.showError(errorMessage = message)
+            }
+        )
+    }
+
+    private fun onMirPayContractsLoaded(deposits: List<BaseContractContainer>) {
+        // When every deposit already has Mir Pay enabled, the settings screen opens for the first
+        // deposit's account key.
+        if (deposits.all { it.isMpayEnabled }) {
+            routing.openMobilePaySettings(deposits.first().accountKey)
+        } else {
+            // The first deposit that can still enable Mir Pay is used. The connection screen needs
+            // both a card number and a card model; the early return keeps the Mir Pay app from
+            // opening as well.
+            val contract = deposits.find { it.isCanMpayEnable }
+            if (contract != null) {
+                val cardNumber = contract.cardNumber
+                val cardDbo2Model = contract.cardDbo2Model
+                if (cardNumber != null && cardDbo2Model != null) {
+                    routing.openMobilePayConnection(cardNumber, "MIR", cardDbo2Model)
+                    return
+                }
+            }
+
+            // Fallback when no deposit can be connected in-app: launch the Mir Pay application by
+            // package name.
+            routing.openApplication("ru.jalnovio.mirpay")
+        }
+    }
+
+    private fun onCatalogueError(parameters: List<Parameter>, throwable: Throwable) {
+        // The exception is recorded before the error is shown, and retry reopens the catalogue
+        // page with the same parameters.
+        CrashlyticUtil.recordException(throwable)
+        routing.showError(
+            errorMessage = throwable.extractRequestError()?.message,
+            retryAction = { openReference(ReferenceType.CATALOGUE_DETAILED_PAGE, parameters) }
+        )
+    }
+
+    private fun requestSkipPaymentParams(contract: LoanContainer): SingleSource<LoanAgreementServicesParams> =
+        contractsRepository.getLoanAgreementServices(LoanAgreementServicesType.SKIP_PAYMENT, contract.contractId, null)
+
+    private fun onLoyaltyListError(throwable: Throwable) {
+        CrashlyticUtil.recordException(throwable)
+        // The loyalty list reference takes no parameters, so retry passes an empty list.
+        routing.showError(
+            errorMessage = throwable.extractRequestError()?.message,
+            retryAction = { openReference(ReferenceType.LOYALTY_LIST, emptyList()) }
+        )
+    }
+
+    private fun onStatementsError(throwable: Throwable) {
+        // The statements flow hides loading in its own success and error handlers.
+        routing.hideLoading()
+        CrashlyticUtil.recordException(throwable)
+        routing.showError(
+            errorMessage = throwable.extractRequestError()?.message,
+            retryAction = { openReference(ReferenceType.STATEMENTS, emptyList()) }
+        )
+    }
+
+    /**
+     * Every dashboard emission reopens the dashboard; loading ends in the completion or error
+     * handler.
+     */
+    private fun refreshDashboard() {
+        subscribeLoading(
+            obs = contractsRepository.loadDashboard(),
+            onNext = {
+                routing.openDashboard()
+            },
+            onSubscribe = {
+                routing.showLoading()
+            },
+            onComplete = {
+                onDashboardLoadingFinished()
+            },
+            onError = { message ->
+                onDashboardError(message)
+            }
+        )
+    }
+
+    /**
+     * Loads one contract by "contractId" and opens card repayment. Repayment is offered only if a
+     * CARD_REPAYMENT service info exists and is available.
+     */
+    private fun handleCardRepayment(parameters: List<Parameter>) {
+        val contractId = parameters.firstOrNull { it?.name == "contractId" }?.value ?: ""
+
+        subscribeLoadingSingle(
+            single = contractsRepository.getContract(contractId),
+            onSuccess = { repaymentContract ->
+                val contract = SpareWalletContainer(repaymentContract as CreditCardContractModel)
+                val serviceInfo = contract.contractDbo2Model.getServiceInfo(ServiceInfoType.CARD_REPAYMENT)
+                routing.openCardRepayment(
+                    serviceInfo != null && serviceInfo.isAvailable,
+                    contract.accountKey,
+                    contract.contractDbo2Model.paymentDueDate
+                )
+            },
+            onSubscribe = {
+                routing.showLoading()
+            },
+            onComplete = {
+                onCardRepaymentLoadingFinished()
+            },
+            onError = { throwable ->
+                onCardRepaymentError(parameters, throwable)
+            }
+        )
+    }
+
+    /**
+     * The contract arrives through a shared reference; if it is still null, no screen opens.
+     */
+    private fun onSkipPaymentParamsLoaded(contractRef: Ref.ObjectRef<LoanContainer?>, params: LoanAgreementServicesParams) {
+        val contract = contractRef.element
+        if (contract != null) {
+            routing.openSkipPayment(contract, params)
+        }
+    }
+
+    private fun onSkipPaymentSubscribe(disposable: Disposable) {
+        routing.showLoading()
+    }
+
+    private fun onSkipPaymentLoadingFinished() {
+        routing.hideLoading()
+    }
+
+    private fun handleMenuItem(parameters: List<Parameter>) {
+        // Menu parameters are looked up by name; each may be absent.
+        val id = parameters.firstOrNull { it?.name == "id" }
+        val menu = parameters.firstOrNull { it?.name == "menu" }
+        val name = parameters.firstOrNull { it?.name == "name" }
+
+        // Both id and name are required. A missing menu falls back to "payments".
+        if (id != null && name != null) {
+            routing.openMenuItem(id.value, menu?.value ?: "payments", name.value, null)
+        }
+    }
+
+    private fun openBlockCard(parameters: List<Parameter>) {
+        // The first parameter with a matching name wins; a missing one becomes an empty string, so
+        // the lookup key is then just the other id.
+        val contractId = parameters.firstOrNull { it?.name == "contractId" }?.value.orEmpty()
+        val cardId = parameters.firstOrNull { it?.name == "cardId" }?.value.orEmpty()
+        // If no container matches, nothing opens and the loader is simply hidden; if several
+        // match, the last one in the list is used.
+        subscribeLoadingSingle(
+            contractsRepository.getContracts(false),
+            { list ->
+                // A contract container's uuid is its contract id followed by its card id
+                list.filterIsInstance<BaseContractContainer>()
+                    .lastOrNull { it.uuid == contractId + cardId }
+                    ?.let { routing.openBlockCard(it) }
+            },
+            { routing.showLoader() },
+            { routing.hideLoader() },
+            {
+                // A failed request offers a dialog whose action passes BLOCK_CARD with the
+                // original parameters back to b.
+                routing.showDialog {
+                    b(ReferenceType.BLOCK_CARD, parameters)
+                }
+            }
+        )
+    }
+
+    private fun onDeepLinkStoryLoaded(model: StoriesViewModel) {
+        routing.hideLoader()
+        // The loader was already hidden above, so returning early on an empty story does not leave
+        // it on screen.
+        if (model.deepLinkStory.isEmpty()) {
+            return
+        }
+        routing.openStory(model.deepLinkStory)
+    }
+
+    private fun onDeepLinkStorySubscribe(disposable: Disposable) {
+        routing.showLoader()
+    }
+
+    private fun onDeepLinkStoryFinished() {
+        routing.hideLoader()
+    }
+
+    private fun onDeepLinkStoryError(error: String) {
+    }
+
+    private fun onContractsRequestFinished() {
+        routing.hideLoader()
+    }
+
+    private fun onContractsRequestError(error: String) {
+        routing.showDialog {
+            b(ReferenceType.MY_CONTRACTS, emptyList())
+        }
+    }
+
+    private fun openAccountByParams(parameters: List<Parameter>) {
+        val contractId = parameters.firstOrNull { it?.name == "contractId" }?.value.orEmpty()
+        val cardId = parameters.firstOrNull { it?.name == "cardId" }?.value.orEmpty()
+        // If no container's uuid equals contractId + cardId, the loader is hidden and no account
+        // is opened.
+        loadContractContainers()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { routing.showLoader() }
+            .doFinally { routing.hideLoader() }
+            .subscribe { list ->
+                list.lastOrNull { it.uuid == contractId + cardId }?.let { container ->
+                    routing.openAccount(container.accountKey)
+                }
+            }
+    }
+
+    private fun onAutoPayCardReserveFinished() {
+        routing.hideLoader()
+    }
+
+    private fun onAutoPayCardReserveError(parameters: List<Parameter>, e: Throwable) {
+        CrashlyticUtil.recordException(e)
+        // The dialog message is the request error's message, or null when the throwable carries no
+        // request error.
+        routing.showDialog(null, null, e.extractRequestError()?.message) {
+            b(ReferenceType.AUTO_PAY_CARD_RESERVE, parameters)
+        }
+    }
+
+    private fun onReducePayError(parameters: List<Parameter>, e: Throwable) {
+        CrashlyticUtil.recordException(e)
+        routing.showDialog(null, null, e.extractRequestError()?.message) {
+            b(ReferenceType.REDUCE_PAY, parameters)
+        }
+    }
+
+    private fun openContractByParams(parameters: List<Parameter>) {
+        val contractId = parameters.firstOrNull { it?.name == "contractId" }?.value.orEmpty()
+        val cardId = parameters.firstOrNull { it?.name == "cardId" }?.value.orEmpty()
+        subscribeLoadingSingle(
+            contractsRepository.getContracts(false),
+            { list ->
+                list.filterIsInstance<BaseContractContainer>()
+                    .lastOrNull { it.uuid == contractId + cardId }
+                    ?.let { routing.openContract(it) }
+            },
+            { routing.showLoader() },
+            { routing.hideLoader() },
+            {
+                routing.showDialog {
+                    // Retrying reuses the original parameters, so the same contract lookup runs
+                    // again.
+                    retryOpenContract(parameters)
+                }
+            }
+        )
+    }
+
+    private fun openEarlyRepayment(container: LoanContainer) {
+        subscribeLoading(
+            contractsRepository.getLoanAgreementServicesParams(
+                LoanAgreementServicesType.EARLY_REPAYMENT,
+                container.contractId,
+                null
+            ),
+            { params ->
+                routing.openEarlyRepayment(container, params, configRepository.getLoanConfig().loanRepaymentScreen)
+            },
+            { routing.showLoader() },
+            { routing.hideLoader() },
+            { onEarlyRepaymentError(it) }
+        )
+    }
+
+    private fun openShowcaseItem(parameters: List<Parameter>) {
+        // Without an itemKey parameter nothing is requested or shown, and no loader is displayed
+        // for this request.
+        val itemKey = parameters.firstOrNull { it?.name == "itemKey" }?.value
+        if (itemKey != null) {
+            subscribeLoading(
+                mobilePaymentsInteractor.getNonTokenizedCards(itemKey),
+                { showcase -> routing.openShowcaseCard(itemKey, showcase) },
+                { },
+                { },
+                { onShowcaseItemError(parameters, it) }
+            )
+        }
+    }
+
+    private fun openNativeCalculator(type: ReferenceType, parameters: List<Parameter>) {
+        val calculatorUrl = parameters.firstOrNull { it.name == "nativeCalculatorUrl" }?.value.orEmpty()
+        val uri = Uri.parse(calculatorUrl)
+        // LinkedHashMap keeps the query parameters in URL order when they are sent to calculate.
+        val queryParameters = LinkedHashMap<String, String>()
+        for (name in uri.queryParameterNames) {
+            queryParameters[name] = uri.getQueryParameter(name).orEmpty()
+        }
+        // A query name repeated in the URL keeps only its first value, and a missing code becomes
+        // an empty string.
+        val code = queryParameters.getOrDefault("code", "")
+        subscribeLoading(
+            depositRepository.calculate(true, queryParameters)
+                .doOnError { e ->
+                    (e as? InaccessibilityException)?.let {
+                        // Only an InaccessibilityException gets this dialog with its own text; its
+                        // action hands the same type and parameters back to b.
+                        routing.showDialog(null, null, it.text, null, null, null, true) {
+                            b(type, parameters)
+                        }
+                    }
+                },
+            { model -> openCalculatorResult(code, model) },
+            { onCalculatorSubscribe(it) },
+            { onCalculatorFinished() },
+            { onCalculatorError(type, parameters, it) }
+        )
+    }
+
+    private fun openChangePaymentDate(parameters: List<Parameter>) {
+        // The screen setting is read once here, before the contracts request, and that value is
+        // used when the list arrives.
+        val changePaymentDateScreen = configRepository.getLoanConfig().changePaymentDateScreen
+        val contractId = parameters.firstOrNull { it?.name == "contractId" }?.value.orEmpty()
+        val cardId = parameters.firstOrNull { it?.name == "cardId" }?.value.orEmpty()
+        subscribeLoadingSingle(
+            contractsRepository.getContracts(false),
+            { list -> openChangePaymentDateForContract(contractId, cardId, changePaymentDateScreen, list) },
+            { onChangePaymentDateSubscribe(it) },
+            { onChangePaymentDateFinished() },
+            { onChangePaymentDateError(parameters, it) }
+        )
+    }
+
+    private fun openServicePayment(parameters: List<Parameter>) {
+        val serviceId = parameters.firstOrNull { it?.name == "serviceId" }?.value
+        // The result is a query string, for example serviceId=7 with amount=100 and account=42
+        // gives serviceId=7&attributes=[{"key":"account","value":"42"}]; amount goes to routing as
+        // a separate Double, or null when it is absent or not a number.
+        val builder = StringBuilder("serviceId=$serviceId")
+        val amount = parameters.firstOrNull { it?.name == "amount" }?.value?.toDoubleOrNull()
+        // This counts every parameter, so a list holding only serviceId and amount still appends
+        // an empty attributes=[] list.
+        if (parameters.size > 1) {
+            // Every parameter except the service id and the amount is passed as an attribute
+            builder.append("&attributes=[")
+            for (parameter in parameters) {
+                if (parameter?.name != "serviceId" && parameter?.name != "amount") {
+                    builder.append("{\"key\":\"${parameter?.name}\",\"value\":\"${parameter?.value}\"},")
+                }
+            }
+            // Each attribute is written with a trailing comma, so the last one is removed before
+            // the array is closed.
+            if (builder.endsWith(",")) {
+                builder.deleteCharAt(builder.lastIndex)
+            }
+            builder.append("]")
+        }
+        routing.openServicePayment(builder.toString(), amount)
+    }
+
+    // A contract's uuid is its contract id followed by its card id
+    private fun openChangePaymentDateForContract(
+            contractId: String,
+            cardId: String,
+            screen: ChangePaymentDateScreen?,
+            controller: AppNavController,
+            list: List<*>
+    ) {
+        // Matches on the uuid, which is the contract id followed by the card id. For example,
+        // contractId "123" and cardId "45" match uuid "12345". If several containers match, the
+        // last one in the list wins.
+        val container = list.filterIsInstance<BaseContractContainer>()
+                .lastOrNull { it.uuid == contractId + cardId } ?: return
+        // Only a loan container with a known screen opens the change-payment-date flow. Any other
+        // match, or a null screen, does nothing.
+        val loanContainer = container as? LoanContainer
+        if (loanContainer != null && screen != null) {
+            controller.routing.openChangePaymentDate(loanContainer, screen)
+        }
+    }
+
+    private fun showDefaultError(controller: AppNavController, e: Throwable) {
+        controller.routing.showErrorDialog()
+    }
+
+    private fun openAccountFromParameters(parameters: List<Parameter?>) {
+        // A missing parameter becomes "", so a missing card id matches a uuid made of the contract
+        // id alone.
+        val contractId = parameters.find { it?.name == "contractId" }?.value ?: ""
+        val cardId = parameters.find { it?.name == "cardId" }?.value ?: ""
+        // Loading is shown when the subscription starts and hidden through hideLoadingForAccount.
+        // The list is handled by openAccountByUuid.
+        loadContractsSingle()
+                .B(AndroidSchedulers.mainThread())
+                .doOnSubscribe { disposable -> showLoadingForAccount(this, disposable) }
+                .i { hideLoadingForAccount(this) }
+                .I { list -> openAccountByUuid(contractId, cardId, this, list) }
+    }
+
+    private fun showShowcaseError(controller: AppNavController, list: List<Parameter?>, e: Throwable) {
+        // Retry runs openShowcaseItem again with the same parameters.
+        controller.routing.showErrorDialog { retryShowcaseItem(controller, list) }
+    }
+
+    private fun openRenameReference(controller: AppNavController, list: List<Parameter?>) {
+        controller.openReference(ReferenceType.RENAME, list)
+    }
+
+    private fun showLoadingForChangePaymentDate(controller: AppNavController, it: Disposable) {
+        controller.routing.showLoading()
+    }
+
+    private fun openDepositDetailByCode(productCode: String, controller: AppNavController, model: CalculatorResponseModel) {
+        // A blank code always falls back to the deposits list. A non-blank code opens the detail
+        // only if the calculator response lists that product code.
+        if (productCode.isNotBlank() && model.depositInfo.any { it.productCDRCode == productCode }) {
+            controller.routing.openDepositDetail(DepositDetailWithCalcParams(productCode) { context, intent ->
+                startActivityFromDeposit(context, intent)
+            })
+            // Returning here keeps the deposits list from opening on top of the detail screen.
+            return
+        }
+        controller.routing.openDepositsList()
+    }
+
+    private fun loadTotalBalanceSettings() {
+        // The callbacks are, in order: success, subscribe, finally, error. The subscribe and
+        // finally hooks show and hide nothing.
+        totalBalanceRepository.getTotalBalanceSettings().subscribeLoadingSingle(
+                { model -> onTotalBalanceSettingsLoaded(this, model) },
+                { disposable -> onTotalBalanceSubscribe(disposable) },
+                { onTotalBalanceFinally() },
+                { e -> showTotalBalanceError(this, e) })
+    }
+
+    private fun showLoadingForAccount(controller: AppNavController, disposable: Disposable) {
+        controller.routing.showLoading()
+    }
+
+    private fun retryShowcaseItem(controller: AppNavController, list: List<Parameter?>) {
+        controller.openShowcaseItem(list)
+    }
+
+    private fun openContractDetailsFromParameters(parameters: List<Parameter?>) {
+        val contractId = parameters.find { it?.name == "contractId" }?.value ?: ""
+        val cardId = parameters.find { it?.name == "cardId" }?.value ?: ""
+        // The same uuid match as the other openers, but no container is skipped. The last match,
+        // or null when none matches, goes to openContractDetails.
+        contractsRepository.getContracts(false).subscribeLoading(
+                { list -> openContractDetailsByUuid(contractId, cardId, this, list) },
+                { disposable -> showLoadingForContractDetails(this, disposable) },
+                { hideLoadingForContractDetails(this) },
+                { error -> showContractDetailsError(this, parameters, error) })
+    }
+
+    private fun hideLoadingForChangePaymentDate(controller: AppNavController) {
+        controller.routing.hideLoading()
+    }
+
+    private fun startActivityFromDeposit(context: Context, intent: Intent) {
+        ActivityUtils.startActivity(context, intent)
+    }
+
+    private fun onTotalBalanceSettingsLoaded(controller: AppNavController, model: TotalBalanceSettingsResponseModel) {
+        controller.routing.openTotalBalanceSettings(model)
+    }
+
+    private fun openSpareWalletFromParameters(parameters: List<Parameter?>) {
+        val contractId = parameters.find { it?.name == "contractId" }?.value ?: ""
+        val cardId = parameters.find { it?.name == "cardId" }?.value ?: ""
+        contractsRepository.getContracts(false).subscribeLoading(
+                { list -> openSpareWalletByUuid(contractId, cardId, this, list) },
+                { disposable -> showLoadingForSpareWallet(this, disposable) },
+                { closeScreenAfterAction(this) },
+                { error -> openWithdrawCashAfterDialog(this, parameters, error) })
+    }
+
+    private fun openContractDetailsByUuid(contractId: String, cardId: String, controller: AppNavController, list: List<*>) {
+        val container = list.filterIsInstance<BaseContractContainer>()
+                .lastOrNull { it.uuid == contractId + cardId }
+        controller.routing.openContractDetails(container)
+    }
+
+    private fun showChangePaymentDateError(controller: AppNavController, list: List<Parameter?>, error: String) {
+        // Retry reopens the change-payment-date reference with the same parameters.
+        controller.routing.showErrorDialog { retryChangePaymentDate(controller, list) }
+    }
+
+    private fun showLoadingForDeposit(controller: AppNavController, it: Disposable) {
+        controller.routing.showLoading()
+    }
+
+    private fun onTotalBalanceSubscribe(it: Disposable) {
+        // No loading indicator while the settings load
+    }
+
+    private fun hideLoadingForAccount(controller: AppNavController) {
+        controller.routing.hideLoading()
+    }
+
+    private fun openSpareWalletByUuid(contractId: String, cardId: String, controller: AppNavController, list: List<*>) {
+        val container = list.filterIsInstance<BaseContractContainer>()
+                .lastOrNull { it.uuid == contractId + cardId } ?: return
+        // A pre-closed spare wallet gets a blocking dialog instead of the contract screen. Its
+        // button returns to the main screen.
+        if (container is SpareWalletContainer && container.state == ContractState.PRECLOSED) {
+            controller.routing.showErrorDialog(
+                    title = "\u0414\u0430\u043d\u043d\u044b\u0439 \u0440\u0430\u0437\u0434\u0435\u043b\n\u043d\u0435\u0434\u043e\u0441\u0442\u0443\u043f\u0435\u043d",
+                    message = "\u041f\u043e\u0434\u0430\u043d\u043e \u0437\u0430\u044f\u0432\u043b\u0435\u043d\u0438\u0435 \u043d\u0430 \u0437\u0430\u043a\u0440\u044b\u0442\u0438\u0435\n\u0434\u043e\u0433\u043e\u0432\u043e\u0440\u0430",
+                    buttonText = "\u0412\u0435\u0440\u043d\u0443\u0442\u044c\u0441\u044f \u043d\u0430 \u0433\u043b\u0430\u0432\u043d\u044b\u0439 \u044d\u043a\u0440\u0430\u043d",
+                    iconRes = 2131231518
+            ) { returnToMainScreen(controller) }
+            // Stops the contract screen from opening behind the dialog.
+            return
+        }
+        // Any other matched container, spare wallet or not, opens the contract screen.
+        controller.routing.openContractScreen(container)
+    }
+
+    private fun showLoadingForContractDetails(controller: AppNavController, it: Disposable) {
+        controller.routing.showLoading()
+    }
+
+    private fun retryChangePaymentDate(controller: AppNavController, list: List<Parameter?>) {
+        controller.openReference(ReferenceType.CHANGE_PAYMENT_DATE, list)
+    }
+
+    private fun hideLoadingForDeposit(controller: AppNavController) {
+        controller.routing.hideLoading()
+    }
+
+    private fun onTotalBalanceFinally() {
+        // Nothing to hide after the settings load
+    }
+
+    private fun openAccountByUuid(contractId: String, cardId: String, controller: AppNavController, list: List<*>) {
+        // Unlike the other lookups, this skips hidden contracts and casts every element to
+        // BaseContractContainer while searching.
+        val container = list.lastOrNull {
+            val contract = it as BaseContractContainer
+            contract.uuid == contractId + cardId && !contract.isHidden
+        } as BaseContractContainer?
+        if (container != null) {
+            controller.routing.openAccountDetails(container.accountKey)
+        }
+    }
+
+    private fun returnToMainScreen(controller: AppNavController) {
+        controller.routing.openMainScreen()
+    }
+
+    private fun hideLoadingForContractDetails(controller: AppNavController) {
+        controller.routing.hideLoading()
+    }
+
+    private fun openContractFromParameters(parameters: List<Parameter?>) {
+        val contractId = parameters.find { it?.name == "contractId" }?.value ?: ""
+        val cardId = parameters.find { it?.name == "cardId" }?.value ?: ""
+        contractsRepository.getContracts(false).subscribeLoading(
+                { list -> openLastContractByUuid(contractId, cardId, this, list) },
+                { disposable -> showLoadingOnSubscribe(this, disposable) },
+                { dismissScreen(this) },
+                { error -> openChangePinDialog(this, parameters, error) })
+    }
+
+    private fun showReferenceError(controller: AppNavController, type: ReferenceType, list: List<Parameter?>, e: Throwable) {
+        // The exception is logged before the dialog is shown, so it is recorded even if the user
+        // dismisses the dialog.
+        CrashlyticUtil.logException(e)
+        // The dialog message comes from the request error and is null when the throwable carries
+        // none. Retry reopens the same reference type with the same parameters.
+        controller.routing.showErrorDialog(message = e.extractRequestError()?.message) {
+            openReferenceForType(controller, type, list)
+        }
+    }
+
+    private fun showTotalBalanceError(controller: AppNavController, e: Throwable) {
+        // Retry goes through reloadAfterRefresh rather than reloading the settings directly.
+        controller.routing.showErrorDialog { reloadAfterRefresh(controller) }
+    }
+
+    private fun showLoadingForSpareWallet(controller: AppNavController, it: Disposable) {
+        controller.routing.showLoading()
+    }
+
+    private fun showContractDetailsError(controller: AppNavController, list: List<Parameter?>, error: String) {
+        // Retry opens documents, not the contract details.
+        controller.routing.showErrorDialog { openDocuments(controller, list) }
+    }
+
+    override fun openAction(type: ActionCode, parameters: List<Parameter?>) {
+        when (type) {
+            // All four codes are handled the same way: they open a URL under the config id.
+            ActionCode.CASH,
+            ActionCode.CASH_NOT_PREAPPROVED,
+            ActionCode.CARD_PREAPPROVED,
+            ActionCode.CARD_NOT_PREAPPROVED -> {
+                // The url is the config id, a slash and the "url" parameter. Config "abc" and url
+                // "x/y" give "abc/x/y". Without a "url" parameter, Kotlin string concatenation
+                // appends the text "null".
+                val url = configRepository.getConfigId() + "/" + parameters.find { it?.name == "url" }?.value
+                routing.openUrl(url)
+            }
+            // Builds its URL the same way as the cash and card codes.
+            ActionCode.TOP_UP_CASH_NEW_AGREEMENT -> {
+                val url = configRepository.getConfigId() + "/" + parameters.find { it?.name == "url" }?.value
+                routing.openUrl(url)
+            }
+            else -> routing.showUnsupportedAction()
+        }
+    }
+
+    override fun openReference(type: ReferenceType, parameters: List<Parameter>) {
+        when (type) {
+            ReferenceType.CARD_RESERVE_REGISTRATION -> {
+                parameters.firstOrNull()?.let {
+                    routing.openCardReserveRegistration(it.value)
+                }
+            }
+
+            ReferenceType.CHAT_HEADS_POP_UP -> routing.openChatHeadsPopUp()
+            ReferenceType.TOKENIZE_CARD -> {
+                YandexMetrica.reportEvent(YandexMetricaEvents.CLICK_BANNER_MIR_PAY_TOKENIZE_FROM_VDV)
+                openShowcaseItem(parameters)
+            }
+            ReferenceType.TOKENIZE_MIR_PAY -> loadMirCards()
+            ReferenceType.GOVERNMENTS_LETTERS -> openMailServiceConnection()
+            ReferenceType.CULTURE_CARD_FINAL -> {
+                val idCardCulture = parameters.find { it.name == "cardId" }?.value
+                routing.openCultureCardFinal(idCardCulture,  CultureCardStatus.OK)
+            }
+            ReferenceType.CULTURE_CARD -> routing.openCultureCard()
+            ReferenceType.PARCEL_TRACKING -> routing.openParcelTracking()
+            ReferenceType.SELECT_SUBSCRIPTION_PROVIDER -> routing.openSubscriptionProviders()
+            ReferenceType.IPS_SETTINGS -> routing.openWebView(
+                "${configRepository.getWebBaseUrl()}/webview/settings/ips",
+                needToolbar = false
+            )
+            ReferenceType.CREDIT_SETTINGS -> openReferenceTarget(type, parameters)
+            ReferenceType.DEPOSIT -> clearRouting()
+            ReferenceType.SELF_EMPLOYED_REG -> routing.openSelfEmployed(needNewRegistration = true)
+            ReferenceType.SELF_EMPLOYED_MAIN -> routing.openSelfEmployed(EmployedRouteScreen.Main)
+            ReferenceType.CASH_NOT_PRE_APPROVED -> openReferenceTarget(type, parameters)
+            ReferenceType.CASH -> openReferenceTarget(type, parameters)
+            ReferenceType.TOP_UP_CASH_NEW_AGREEMENT -> openReferenceTarget(type, parameters)
+            ReferenceType.CARD_NOT_PRE_APPROVED -> openReferenceTarget(type, parameters)
+            ReferenceType.CARD_PRE_APPROVED -> openReferenceTarget(type, parameters)
+            ReferenceType.OPEN_CATEGORY -> openMenuFromParams(parameters)
+            ReferenceType.P2P_CYBERPLAT -> routing.openP2pCyberplat()
+            ReferenceType.MAP -> routing.openMap()
+            ReferenceType.OPEN_URL -> parameters.find { it.name == "url" }?.let {
+                routing.openUrl(it.value)
+            }
+
+            ReferenceType.OPEN_PAGE -> {
+                val referenceValue = parameters.find { it.name == "referenceValue" }?.value
+
+                if (referenceValue == "spareWallet" || referenceValue == "spareWalletdouble") {
+                    routing.openSpareWallet(true)
+                } else {
+                    val url = parameters.find { it.name == "url" }
+                    val navigationWebView = parameters.find { it.name == "navigationWebView" }
+                    val operation = parameters.find { it.name == "operation" }
+                    val title = parameters.find { it.name == "title_for_toolbar" }
+                    val showToolbar = parameters.find { it.name == "enableToolbar" }?.value
+                        ?: "true"
+                    val showToolbarBoolean = showToolbar == "true"
+
+                    val absoluteUrlParamValue = parameters.find { it.name == "absoluteURLString" }
+                    if (absoluteUrlParamValue != null) {
+                        routing.openWebView(absoluteUrlParamValue.value, title?.value,
+                            needToolbar = showToolbarBoolean,
+                            webUrl = navigationWebView?.value.toBoolean())
+                        return
+                    }
+
+                    if (url != null) {
+                        if (operation != null && operation.value == "true") {
+                            routing.openOperationPage("${configRepository.getWebBaseUrl()}${url.value}", title?.value)
+                        } else {
+                            val web = configRepository.getWebBaseUrl()
+                            val urlFromWeb = "${web}${url.value}"
+                            val client = urlFromWeb.toHttpUrlOrNull()
+                            val url2 = client?.newBuilder()
+                            url2?.addQueryParameter("showToolBar", showToolbarBoolean.toString())
+
+                            val httpUrlLast = url2?.build()?.toUrl()
+
+                            var link: String? = httpUrlLast?.toString()
+                            if (link == null) {
+                                link = "${configRepository.getWebBaseUrl()}${url.value}"
+                            }
+
+                            routing.openWebView(link, needToolbar = showToolbarBoolean,
+                                webUrl = navigationWebView?.value.toBoolean())
+                        }
+                    }
+                }
+            }
+            ReferenceType.OPEN_ADD_CHILD -> {
+                routing.openAddChild()
+            }
+
+            ReferenceType.OPEN_INDIVIDUAL_DESIGN_CARD -> {
+                val domainId = configRepository.getConfigValue(RemoteConfigValue.ALTERNATIVE_CARD_DESIGN)
+                routing.openIndividualDesignCard(domainId)
+            }
+            ReferenceType.OPEN_USEFUL_VIDEO -> {
+                routing.openUsefulVideo()
+            }
+            ReferenceType.SVC -> {
+                val upgrade = parameters.find { it.name == "upgrade"}
+                if (upgrade != null) {
+                    routing.openSvc(isUpgrade = true)
+                } else {
+                    routing.openSvc(isUpgrade = false)
+                }
+            }
+            ReferenceType.SERVICE -> parameters.find { it.name == "id" }?.let {
+                routing.openService(it.value)
+            }
+
+            ReferenceType.SIMPLE_IDENTIFICATION -> routing.openSimpleIdentification()
+            ReferenceType.OPEN_EBS -> routing.openEbs()
+            ReferenceType.SHOW_TUTORIAL -> {
+                settingsRepository.setShowTutorial(true)
+                settingsRepository.setShowMainTutorial(true)
+                settingsRepository.setShowMenuTutorial(true)
+                routing.openTutorial(false)
+            }
+            ReferenceType.LOAN_PHOTO_EDIT -> {
+                parameters.find { it.name.equals("APPLICATIONID", true) }?.let {
+                    it.value?.let { value ->
+                        YandexMetrica.reportEvent(YandexMetricaEvents.PHOTO_STORIES_NEED_OPEN)
+                        routing.openLoanPhotoEdit(value)
+                    }
+                }
+            }
+            ReferenceType.DOCUMENTS -> {
+                openContractFromParameters(parameters)
+            }
+            ReferenceType.OPEN_PENSION_TRANSFER -> {
+                val skipChoice = parameters.find { it.name.equals("skipChoice", true) }
+                val skipIntro = parameters.find { it.name.equals("skipTutorial", true) }
+                val skipIntroBoolean = skipChoice?.value == "true"
+                val skipTutorialBoolean = (skipIntro?.value ?: "") == "true"
+                marketingEventInteractor.sendEventOfSubType(
+                    eventType = EventType.PRODUCT,
+                    eventSubType = EventSubType.PENSION
+                ).v().y()
+                routing.openPensionTransfer(skipIntroBoolean, skipTutorialBoolean)
+            }
+            ReferenceType.REPEAT_PAYMENT -> parameters.find { it.name == "guid" }?.let {
+                routing.openRepeatPayment(it.value)
+            }
+            ReferenceType.INSTALL_GOOGLE_PAY -> {
+                routing.openAppInStore("com.google.android.apps.walletnfcrel")
+            }
+            ReferenceType.PAYMENT_WITH_ATTR -> openServicePayment(parameters)
+            ReferenceType.POLL -> {
+                handleReference(parameters, type)
+            }
+            ReferenceType.MY_CONTRACTS -> loadDashboard()
+            ReferenceType.MY_SUBSCRIPTIONS -> {
+                routing.openSubscriptions()
+            }
+            ReferenceType.SEND_STATEMENT -> openContractWithParams(parameters)
+            ReferenceType.GET_DEEPLINK -> openDeepLinkFromParams(parameters)
+
+            ReferenceType.DEPOSIT_CALC -> {
+                val parameterList = parameters.toList()
+                if (parameterList.isNotEmpty()) {
+                    val productCDRCode = parameterList.find { it.name == "productCDRCode"}?.value
+                    val amount = parameterList.find { it.name == "amount"}?.value?.toLongOrNull() ?: 0L
+                    val rate = parameterList.find { it.name == "rate"}?.value?.toDoubleOrNull() ?: 0.0
+                    val term = parameterList.find { it.name == "term"}?.value?.toIntOrNull()
+
+                    if (productCDRCode != null) {
+                        routing.openDepositCalculator(
+                            DepositCalcModel(
+                                productCDRCode,
+                                term,
+                                amount,
+                                rate,
+                                0.0
+                            )
+                        )
+                    } else {
+                        clearRouting()
+                    }
+                } else {
+                    openNativeCalculator(type, parameters)
+                }
+            }
+
+            ReferenceType.MULTIBONUS -> routing.openLoyaltyProgram("multibonus")
+
+            ReferenceType.ESIA_CONFIRMATION -> {
+                val withSrc = true
+                esiaRouting.openApplication(withSrc)
+            }
+
+            ReferenceType.LETO_CARD_VIRTUAL -> routing.openLetoCardVirtual()
+            ReferenceType.CHAT_ROOM -> {
+                openChatRoom(parameters)
+            }
+
+            ReferenceType.UNDEFINED -> {
+                routing.backToRoot()
+            }
+            ReferenceType.ORDER_DEBIT_VIRTUAL_CARD -> {
+                routing.openDebitVirtualCardOrder()
+            }
+            ReferenceType.ORDER_VIRTUAL_CARD -> {
+                // Intentionally does nothing.
+            }
+
+            ReferenceType.CALL -> {
+                routing.openCall(false, false)
+            }
+
+            ReferenceType.CATALOGUE_DETAILED_PAGE -> {
+                openCatalogueItemByKey(parameters)
+            }
+
+            ReferenceType.CATALOGUE_GROUP -> {
+                openCatalogueGroupPage(parameters)
+            }
+
+            ReferenceType.VIEW_DOCUMENTS -> {
+                val names = parameters.map {list ->
+                    list.name to list.value
+                }
+
+                routing.openViewDocuments(names, EventCategory.VIEW_DOCUMENT.key)
+            }
+
+            ReferenceType.CALC_DEPOSIT -> openNativeCalculator(type, parameters)
+            ReferenceType.BILL_NOTIFICATIONS -> routing.openBillNotifications()
+
+            ReferenceType.OPEN_STORY -> {
+                val referenceValue = parameters.find { it.name.equals("referenceValue", true) }?.value
+                val actionValue = parameters.find { it.name.equals("actionValue", true) }?.value
+                val observable = if (referenceValue != null) {
+                    storiesInteractor.loadStories(referenceValue = referenceValue)
+                } else {
+                    if (actionValue == null) return
+                    storiesInteractor.loadStories(actionValue = actionValue)
+                }
+                observable.subscribeWithCallbacks(
+                    { story -> showDeepLinkStory(this, story) },
+                    { disposable -> showProgressOnSubscribe(this, disposable) },
+                    { hideProgressOnComplete(this) },
+                    { error -> ignoreResult(error) }
+                )
+            }
+            ReferenceType.SAVE_ACCOUNT -> routing.openSaveAccount()
+
+            ReferenceType.REPLENISH ->{
+                handleCardContract(parameters)
+            }
+
+            ReferenceType.CLOSE_CARD -> checkCloseCard(parameters)
+
+            ReferenceType.REQUISITES ->  loadCardWithRetry(parameters)
+
+            ReferenceType.PAYMENT_SCHEDULE -> openAccountByParams(parameters)
+
+            ReferenceType.EARLY_REPAYMENT -> loadCardFromParams(parameters)
+
+            ReferenceType.BLOCK_CARD -> openContractByParams(parameters)
+
+            ReferenceType.LIMITS -> openCardFromParams(parameters)
+
+            ReferenceType.DETAILED_PAGE -> openCatalogueItemByKey(parameters)
+
+            ReferenceType.PAY_BILL -> {
+                val value = parameters.find { it.name == "id" }?.value
+                if (value != null) {
+                    try {
+                        routing.openBill(value.toLong())
+                    } catch (e: NumberFormatException) {
+                        routing.openBills()
+                    }
+                } else {
+                    routing.openBills()
+                }
+            }
+
+            ReferenceType.CATALOGUE -> openCatalogueGroup(parameters)
+
+            ReferenceType.CHANGE_PIN -> openContractWithDetails(parameters)
+
+            ReferenceType.POST_CARD_RESERVE -> routing.openPostCardReserve(false)
+
+            ReferenceType.TIMELINE -> openAccountFromParameters(parameters)
+
+            ReferenceType.OPEN_PRODUCT_CARD -> openContractAccount(parameters)
+
+            ReferenceType.CHANGE_PAY_DATE -> requestChangePaymentDate(parameters, ReferenceType.CHANGE_PAY_DATE)
+
+            ReferenceType.SKIP_PAY -> requestChangePaymentDate(parameters, ReferenceType.SKIP_PAY)
+
+            ReferenceType.EASY_PAY -> requestChangePaymentDate(parameters, ReferenceType.EASY_PAY)
+
+            ReferenceType.CHANGE_PAYMENT_DATE -> openChangePaymentDate(parameters)
+
+            ReferenceType.REDUCE_PAY -> openLoanFromParams(parameters)
+
+            ReferenceType.SKIP_PAYMENT -> startSkipPaymentFromParams(parameters)
+
+            ReferenceType.SHOPPER -> openContractDetails(parameters)
+
+            ReferenceType.HIDE_SHOW_BALANCE -> {
+                toggleBalanceVisibility(parameters)
+            }
+            ReferenceType.HIDE_SHOW_PRODUCT -> {
+                closeWallet(parameters)
+            }
+
+            ReferenceType.CONTRACT_DETAIL -> {
+                val contractId = parameters.find { it.name == "contractId" }?.value
+                val walletId = parameters.find { it.name == "cardId" }?.value
+                val type = parameters.find { it.name == "type" }?.value
+                if (contractId != null && type != null) {
+                    routing.openContractDetail(
+                        AccountKey(
+                            contractId = contractId,
+                            cardId = walletId ?: "",
+                            type = type
+                        )
+                    )
+                }
+            }
+
+            ReferenceType.PARTNERS -> {
+                val uid = parameters.find { it.name == "uid" }?.value
+                if (uid != null) routing.openPartner(uid) else routing.openOffers()
+            }
+            ReferenceType.HONOR_CUSTOMER -> openHonorPackage(parameters)
+
+            ReferenceType.LOYALTY_LIST -> loadLoyaltyList()
+
+            ReferenceType.OPERATIONS -> {
+                val menu = parameters.find { it.name.equals("menu", true) }
+                val id = parameters.find { it.name.equals("id", true) }
+                val displayName = parameters.find { it.name.equals("displayName", true) }
+                val service = parameters.find { it.name.equals("serviceId", true) }
+                if (service != null) {
+                    routing.openService(service.value)
+                    return
+                }
+
+                if (menu != null) {
+                    routing.openOperationsMenu(
+                        id?.value.toString(),
+                        menu.value,
+                        displayName?.value ?: "",
+                        null
+                    )
+                }
+            }
+
+            ReferenceType.FUNDRAISE -> {
+                // Поиск в параметрах
+                val id = parameters.find { it.name == "id" }?.value
+                if (id != null) {
+                    loadFundraise(id)
+                }
+            }
+            
+            ReferenceType.OPEN_FUNDRAISE -> {
+                val launchTypeId = parameters.find { it.name.equals("launchTypeId", true) }
+                    ?.value?.toIntOrNull() ?: 0
+                routing.openFundraising(launchTypeId, null)
+            }
+            
+            ReferenceType.AUTHIB -> routing.openAuthIb(parameters.toMutableList())
+
+            ReferenceType.PACK_SERVICE -> loadContractsObservable(parameters)
+
+            ReferenceType.AUTO_PAY_CARD_RESERVE -> loadContractFromParams(parameters)
+
+            ReferenceType.GOOGLE_PAY_BY_CARD -> openGooglePayFromParams(parameters)
+
+            ReferenceType.CHANGE_AUTH_PASSWORD -> routing.openChangePassword()
+
+            ReferenceType.CHANGE_AUTH_PIN -> routing.openChangePin()
+
+            ReferenceType.SETTINGS -> {
+                val part = parameters.find { it.name.equals("part", false) }
+                routing.openSettings(part?.value)
+            }
+
+            ReferenceType.MORE -> routing.openMore()
+
+            ReferenceType.STATEMENTS -> loadAvailableDocuments()
+
+            ReferenceType.SECURITY_SETTINGS -> routing.openSecuritySettings()
+
+            ReferenceType.USER_PUSH_SUBSCRIPTION -> routing.openPushSettings()
+
+            ReferenceType.USER_PERSONAL_DESIGN -> {
+                val selectCategory = parameters.find {
+                    it.name.equals("selectCategory", true) &&
+                    it.value.equals("welcomeMessage", true)
+                }
+                val type = if (selectCategory == null) {
+                    IntroScreenType.INTRO_LIST
+                } else {
+                    IntroScreenType.CHANGE_INTRO_WELCOME
+                }
+                routing.openIntro(type)
+            }
+
+            ReferenceType.WITHDRAW_CASH -> openContractChecked(parameters)
+
+            ReferenceType.PASSWORD_SETTINGS -> routing.openChangePassword()
+
+            ReferenceType.CODE_WORD_SETTINGS -> routing.openCodeWordSettings()
+
+            ReferenceType.PUSH_SETTINGS -> routing.openPushSettings()
+
+            ReferenceType.LOGIN_SETTINGS -> routing.openLoginSettings()
+
+            ReferenceType.SPARE_WALLET -> routing.openSpareWallet(true)
+
+            ReferenceType.SMS_NOTIFICATIONS -> openCardContract(parameters)
+
+            ReferenceType.RENAME -> openContractForCardParams(parameters)
+
+            ReferenceType.OPEN_DOCUMENT -> openDocumentFromParams(parameters)
+
+            ReferenceType.TOTAL_BALANCE_SETTINGS -> loadTotalBalance()
+
+            ReferenceType.CLIENT_DATA_UPDATE -> {
+                val notificationId = parameters.find { it.name == "notificationId" }?.value
+                val path = parameters.find { it.name == "url" }?.value
+                val link = configRepository.getWebBaseUrl() +
+                    (path ?: "/webview/createSR?notificationId=$notificationId")
+                routing.openWebView(link)
+            }
+
+            ReferenceType.PAY_AND_TRANSFER -> routing.openPayAndTransfer()
+
+            ReferenceType.CHATS -> routing.openChats()
+
+            ReferenceType.TEMPLATES -> routing.openTemplates()
+
+            ReferenceType.HIDE_AND_ARCHIVED -> routing.openDashboard()
+
+            ReferenceType.TAX_INFO -> routing.openSelfEmployed(EmployedRouteScreen.Tax)
+
+            ReferenceType.SVOE_DELO -> routing.openSelfEmployed(EmployedRouteScreen.Registration)
+
+            ReferenceType.ADDITIONAL_CARD_ORDER -> {
+                routing.openAdditionalCardOrder(null)
+                logVirtualDebitCardClick()
+            }
+
+            ReferenceType.LETTER -> {
+                parameters.find { it.name.equals("letterId", true) }?.value?.let { value ->
+                    routing.openEzpScreen(EzpScreenFactory.createLetterScreen(value))
+                }
+            }
+
+            ReferenceType.DASHBOARD -> routing.openDashboard()
+
+            ReferenceType.OFFERS -> routing.openOffers()
+
+            ReferenceType.PROFILE -> routing.openProfile()
+
+            ReferenceType.CREATE_TEMPLATE -> routing.openCreateTemplate()
+
+            else -> {
+                routing.backToRoot()
+                routing.showUnsupportedReference()
+            }
+        }
+    }
+
+    enum class Event {
+        /*
+            Атомарное событие может прочитать только один обсервер. Можно создавать такие события синглтонами.
+
+            Синглтоны — это константы перечисления, где конкретный атомарный экземпляр хранится в поле 'event'
+            Это нужно для того, чтобы из любого места приложения был доступ к конкретному инстансу
+        */
+
+        OnSuccessCreateGoogleProfile;
+
+        /**
+         * Built once per constant, with the constant itself as its payload.
+         */
+        val event = AtomicEvent<Event>(this)
+
+        /**
+         * Every caller gets that same stored instance, never a new one.
+         */
+        fun getInstance() = event
+    }
+
+    companion object {
+        private val DATE_FORMAT = "yyyy-MM-dd"
+
+        /**
+         * The disposable is ignored, so this indicator cannot cancel the request, unlike the
+         * fundraise one.
+         */
+        private fun showLimitsLoading(controller: AppNavController, disposable: Disposable) {
+            controller.routing.showLoading()
+        }
+
+        private fun hideLimitsLoading(controller: AppNavController) {
+            controller.routing.hideLoading()
+        }
+
+        private fun showLimitsError(controller: AppNavController, parameters: List<Parameter>, message: String) {
+            // Retry repeats the whole lookup through openReference with LIMITS and the original
+            // parameters.
+            controller.routing.showError(onRetry = { retryLimits(controller, parameters) })
+        }
+
+        private fun retryLimits(controller: AppNavController, parameters: List<Parameter>) {
+            controller.openReference(ReferenceType.LIMITS, parameters)
+        }
+
+        private fun hideLoanLoading(controller: AppNavController) {
+            controller.routing.hideLoading()
+        }
+
+        private fun openLoanByUuid(
+            contractId: String,
+            cardId: String,
+            controller: AppNavController,
+            contracts: List<BaseContractContainer>
+        ) {
+            // If several containers share the uuid, the last one is used. Containers that are not
+            // LoanContainer are ignored without any message.
+            val container = contracts.lastOrNull { it.uuid == contractId + cardId }
+            if (container != null) {
+                val loan = container as? LoanContainer
+                if (loan != null) {
+                    controller.routing.openLoan(loan)
+                }
+            }
+        }
+
+        private fun showAccountLoading(controller: AppNavController, disposable: Disposable) {
+            controller.routing.showLoading()
+        }
+
+        private fun hideAccountLoading(controller: AppNavController) {
+            controller.routing.hideLoading()
+        }
+
+        private fun openAccountByUuid(
+            contractId: String,
+            cardId: String,
+            controller: AppNavController,
+            contracts: List<BaseContractContainer>
+        ) {
+            // If no container matches, nothing opens and no error is shown.
+            val container = contracts.lastOrNull { it.uuid == contractId + cardId }
+            if (container != null) {
+                controller.routing.openAccount(container.accountKey)
+            }
+        }
+
+        /**
+         * The pair carries the optional's value even when that value is null. The returned
+         * Optional always holds a pair.
+         */
+        private fun <T> pairWithUnderControlPack(optional: Optional<T>, model: UnderControlPackServiceModel) =
+            Optional(Pair(optional.value, model))
+
+        /**
+         * Errors become an empty Optional, so the chain continues instead of failing.
+         */
+        private fun <T> emptyOptionalOnError(e: Throwable): Optional<T> = Optional(null)
+
+        private fun <T> missingServicesParams(): Optional<T> = Optional(null)
+
+        private fun <T> missingUnderControlPack(): Optional<T> = Optional(null)
+
+        private fun hideServicesLoading(controller: AppNavController) {
+            controller.routing.hideLoading()
+        }
+
+        /**
+         * The exception goes to Crashlytics before the error screen. The request error message is
+         * shown when one can be extracted; otherwise null is passed.
+         */
+        private fun showSkipPaymentError(controller: AppNavController, parameters: List<Parameter>, e: Throwable) {
+            CrashlyticUtil.logException(e)
+            controller.routing.showError(
+                message = e.extractRequestError()?.message,
+                onRetry = { retrySkipPayment(controller, parameters) }
+            )
+        }
+
+        private fun retrySkipPayment(controller: AppNavController, parameters: List<Parameter>) {
+            controller.openReference(ReferenceType.SKIP_PAYMENT, parameters)
+        }
+
+        /**
+         * If skipping is allowed, the screen opens only when its config is present. If not
+         * allowed, an empty error code gives the generic error. Otherwise a result screen opens
+         * with the config title and a description taken from the client message, then the config
+         * description, then empty text. Without config or title, nothing is shown.
+         */
+        private fun openSkipPaymentScreen(
+            controller: AppNavController,
+            screen: SkipPaymentScreen?,
+            container: LoanContainer,
+            params: LoanAgreementServicesParams
+        ) {
+            if (controller.canSkipPayment(params)) {
+                if (screen != null) {
+                    controller.routing.openSkipPayment(container, params, screen)
+                }
+            } else {
+                when (params.errorCode.isNullOrEmpty()) {
+                    true -> controller.routing.showError()
+                    false -> if (screen != null) {
+                        val title = screen.errorScreenTitleMb
+                        if (title != null) {
+                            val description = params.clientMessage
+                                ?: screen.errorScreenDescriptionMb
+                                ?: ""
+                            controller.routing.showResultScreen(false, title, description)
+                        }
+                    }
+                }
+            }
+        }
+
+        private fun showSkipPaymentLoading(controller: AppNavController, disposable: Disposable) {
+            controller.routing.showLoading()
+        }
+
+        private fun hideSkipPaymentLoading(controller: AppNavController) {
+            controller.routing.hideLoading()
+        }
+
+        private fun showSkipPaymentFailure(controller: AppNavController, e: Throwable) {
+            controller.routing.showError()
+        }
+
+        // Contract uuid is the contract id followed by the card id
+        private fun openDocumentsByUuid(
+            contractId: String,
+            cardId: String,
+            controller: AppNavController,
+            contracts: List<*>
+        ) {
+            // The list is untyped here, so elements that are not contract containers are dropped
+            // before matching.
+            val container = contracts
+                .filterIsInstance<BaseContractContainer>()
+                .lastOrNull { it.uuid == contractId + cardId }
+            if (container != null) {
+                controller.routing.openContractDocuments(container, DocsListType.DEFAULT)
+            }
+        }
+
+        private fun showDocumentsLoading(controller: AppNavController, disposable: Disposable) {
+            controller.routing.showLoading()
+        }
+
+        private fun hideDocumentsLoading(controller: AppNavController) {
+            controller.routing.hideLoading()
+        }
+
+        private fun showDocumentsError(controller: AppNavController, parameters: List<Parameter>, message: String) {
+            controller.routing.showError(onRetry = { retryDocuments(controller, parameters) })
+        }
+
+        private fun retryDocuments(controller: AppNavController, parameters: List<Parameter>) {
+            controller.openReference(ReferenceType.DOCUMENTS, parameters)
+        }
+
+        /**
+         * Matching is exact and case-sensitive, so "MIR" is not included.
+         */
+        private fun filterMirCards(contracts: List<BaseContractContainer>): List<BaseContractContainer> =
+            contracts.filter { it.cardPaymentSystem == "mir" }
+
+        private fun openFundraiseById(fundraiseId: String, controller: AppNavController, model: Dbo2DashboardModel) {
+            // With no fundraises in the model, nothing opens and no error is shown.
+            val fundraises = model.fundraises ?: return
+            val fundraise = fundraises.firstOrNull { it.id == fundraiseId }
+            if (fundraise != null) {
+                controller.routing.openFundraise(fundraise)
+            }
+        }
+
+        private fun showFundraiseLoading(controller: AppNavController, disposable: Disposable) {
+            // Cancelling the indicator disposes the subscription, so the fundraise screen does not
+            // open late.
+            controller.routing.showLoading(onCancel = { disposeFundraise(disposable) })
+        }
+
+        private fun disposeFundraise(disposable: Disposable) {
+            disposable.dispose()
+        }
+
+        private fun openCatalogueResponse(
+            controller: AppNavController,
+            parameters: List<Parameter>,
+            response: CatalogueResponse
+        ) {
+            // An empty group list is treated as an error with retry. The second group is optional
+            // and is passed as null when absent.
+            val group = response.groups.getOrNull(0)
+            if (group == null) {
+                controller.routing.showError(onRetry = { retryCatalogueGroup(controller, parameters) })
+                return
+            }
+            val secondGroup = response.groups.getOrNull(1)
+            controller.routing.openCatalogueGroup(group, secondGroup)
+        }
+
+        private fun retryCatalogueGroup(controller: AppNavController, parameters: List<Parameter>) {
+            controller.openReference(ReferenceType.CATALOGUE_GROUP, parameters)
+        }
     }
 }

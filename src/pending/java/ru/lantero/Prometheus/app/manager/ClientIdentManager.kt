@@ -23,7 +23,7 @@ class ClientIdentManager {
 
                 // The status screen receives the status as an argument and so shows either ERROR
                 // or FINISHED.
-                val fragmentArgs = ClientIdentStatusFragmentView.FACTORY.createArguments(identStatus)
+                val fragmentArgs = ClientIdentStatusFragmentView.createArguments(identStatus)
 
                 ActivityUtils.startActivitySafely(
                     context, LeafHolderActivity.IntentBuilder(context)

@@ -65,4 +65,4 @@ private val paymentsModule = module {
 
 }
 
-fun getPaymentsModule() = paymentsModule
+fun getAppPaymentsModule() = paymentsModule

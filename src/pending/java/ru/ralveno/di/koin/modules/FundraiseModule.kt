@@ -88,14 +88,14 @@ private fun Scope.provideFundraiseViewModel(params: ParametersHolder): Fundraise
   // The payload is read from index 1 a second time here. check() throws IllegalStateException if
   // that read is not the same instance as fcmPayload, after the view model is already built.
   return FundraiseViewModel(
-      mainFundraiseInteractor = get(),
+      fundraiseInteractor = get(),
       fileLoader = get(),
-      usersSelectFundraiseInteractor = get(),
+      usersSelectInteractor = get(),
       resourceRepository = get(),
       configRepository = get(),
-      fcmPayload = params.elementAt(1, Pair::class),
+      initReceipt = params.elementAt(1, Pair::class),
       fundraiseType = fundraiseType,
-      orderId = orderId
+      fundraiseId = orderId
   ).also { check(fcmPayload === params.elementAt<Pair<*, *>>(1, Pair::class)) }
 }
 
@@ -104,23 +104,23 @@ private fun Scope.provideFundraiseViewModel(params: ParametersHolder): Fundraise
  * view model.
  */
 private fun Scope.provideFundraiseDetailedViewModel(params: ParametersHolder) = FundraiseDetailedViewModel(
-    selectedFundraise = params.elementAt<FundraiseGeneral>(0, FundraiseGeneral::class),
+    fundraiseGeneral = params.elementAt<FundraiseGeneral>(0, FundraiseGeneral::class),
     fundraiseRepository = get(),
     mainFundraiseInteractor = get(),
-    fundraiseDetailResponseToUiModelMapper = get()
+    detailResponseToUiModelMapper = get()
 )
 
 private fun Scope.provideAddCustomUserViewModel() = AddCustomUserViewModel(
-    fundraiseRepository = get()
+    repository = get()
 )
 
 private fun Scope.providePhotoViewViewModel() = PhotoViewViewModel()
 
 // The set's elements pass through unchanged; List is covariant, so List<Nothing> fits the parameter
 private fun Scope.provideFundraiseSelectReceiptViewModel(params: ParametersHolder) = FundraiseSelectReceiptViewModel(
-    fundraiseReceipts = params.elementAt<Set<Nothing>>(0, Set::class).toList(),
+    isCheckedReceipts = params.elementAt<Set<Nothing>>(0, Set::class).toMutableSet(),
     contractsRepository = get(),
-    fundraiseReceiptsInteractor = get(),
+    receiptsInteractor = get(),
     resourceRepository = get(),
     moneyStringBuilder = get()
 )
@@ -135,10 +135,10 @@ private fun Scope.provideAddPayToUserViewModel(params: ParametersHolder): AddPay
 
   return AddPayToUserViewModel(
       fundraiseId = fundraiseId,
-      fundraiseOrder = fundraiseOrder,
+      order = fundraiseOrder,
       fundraiseRepository = get(),
       fundraiseOrderDetailToUserPaidItemMapper = get(),
-      moneyStringBuilder = get()
+      moneyBuilder = get()
   )
 }
 
@@ -146,7 +146,7 @@ private fun Scope.provideAddPayToUserViewModel(params: ParametersHolder): AddPay
  * The service comes from the shared IRetrofitHolder. As a single, it is created once and reused.
  */
 private fun Scope.provideFundraiseApiService(): FundraiseApiService = get<IRetrofitHolder>()
-    .createService(FundraiseApiService::class.java)
+    .createService(FundraiseApiService::class.java) as FundraiseApiService
 
 private fun Scope.provideFundraiseRepository() = AppFundraiseRepository(
     fundraiseApiService = get(),

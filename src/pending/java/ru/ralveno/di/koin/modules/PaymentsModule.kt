@@ -65,7 +65,7 @@ private fun Module.declarePaymentsDefinitions() {
 }
 
 private fun createPaymentsApiService(retrofitHolder: IRetrofitHolder) =
-    retrofitHolder.createService(PaymentsApiService::class.java)
+    retrofitHolder.createService(PaymentsApiService::class.java) as PaymentsApiService
 
 private fun createPaymentsInteractor(
     configRepository: ConfigRepository,
@@ -82,7 +82,7 @@ private fun createPaymentsInteractor(
 private fun createMacroTemplateEditViewModel(
         macroTemplatesRepository: MacroTemplatesRepository
 ) = MacroTemplateEditViewModel(
-        macroTemplatesRepository = macroTemplatesRepository
+        repository = macroTemplatesRepository
         )
 
 /**
@@ -95,7 +95,7 @@ private fun createCategoriesViewModel(
         userRepository: UserRepository
 ) = CategoriesViewModel(
         configRepository = configRepository,
-        marketingLoggingHandler = PaymentsMarketingLoggingHandler(),
+        paymentsMarketingHandler = PaymentsMarketingLoggingHandler(),
         paymentsRepository = paymentsRepository,
         userRepository = userRepository
         )
@@ -104,7 +104,7 @@ private fun createMacroTemplateServicesViewModel(
         macroTemplatesRepository: MacroTemplatesRepository,
         settingsRepository: SettingsRepository
 ) = MacroTemplateServicesViewModel(
-        macroTemplatesRepository = macroTemplatesRepository,
+        templatesRepository = macroTemplatesRepository,
         settingsRepository = settingsRepository
         )
 
@@ -117,7 +117,7 @@ private fun createMacroTemplateListViewModel(
 )
 
 private fun createQuickPayApiService(retrofitHolder: IRetrofitHolder) =
-    retrofitHolder.createService(QuickPayApiService::class.java)
+    retrofitHolder.createService(QuickPayApiService::class.java) as QuickPayApiService
 
 private fun createQuickPayInfoViewModel(
     quickPayRepository: QuickPayRepository,
@@ -126,7 +126,7 @@ private fun createQuickPayInfoViewModel(
     moneyStringBuilder: MoneyUtils.MoneyStringBuilder
 ) = QuickPayInfoViewModel(
     quickPayRepository = quickPayRepository,
-    config = config,
+    configRepository = config,
     routing = routing,
     moneyStringBuilder = moneyStringBuilder
 )

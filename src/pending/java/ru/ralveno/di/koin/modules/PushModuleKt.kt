@@ -44,7 +44,7 @@ private val pushModule = module {
             }
 
             override fun getAppVersion(): String {
-                val processName = BaseApp.processName
+                val processName = BaseApp.getAppId()
                 return processName
             }
 

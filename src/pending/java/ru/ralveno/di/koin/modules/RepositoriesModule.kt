@@ -219,7 +219,7 @@ private fun Module.registerRepositories() {
 	// through one is read through the other.
 	single<AuthRepository> { AppAuthRepository(get(), get(), get()) } binds arrayOf(AuthRepository::class, LockDataRepository::class)
 	single<SettingsRepository> { AppSettingsRepository(get(), get(), get()) }
-	single<PushRepository> { AppPushRepository(get(), get(), get(), get(), get()) }
+	single<PushRepository> { AppPushRepository(get(), get(), get()) }
 	single<GeoRepository> { AppGeoRepository(get(), get()) }
 	single<LoyaltyRepository> { AppLoyaltyRepository(get(), get()) }
 	single<SelfEmployedRepository> { AppSelfEmployedRepository(get()) }

@@ -13,9 +13,9 @@ val spareWalletModule = module {
     // or the destructured casts fail when resolving.
     viewModel { (isMainNetwork: Boolean, icq: String) ->
         SpareWalletCloseViewModel(
-            isMainNetwork = isMainNetwork,
-            idCurrentUser = icq,
-            repository = get(),
+            isOpened = isMainNetwork,
+            agreeId = icq,
+            spareWalletRepository = get(),
             contractsRepository = get(),
             configRepository = get(),
             routing = get()
@@ -24,9 +24,9 @@ val spareWalletModule = module {
 
     viewModel { (isMainNetwork: Boolean) ->
         SpareWalletLandingViewModel(
-            isMainNetwork = isMainNetwork,
+            fromAccount = isMainNetwork,
             configRepository =get(),
-            repository = get(),
+            contractsRepository = get(),
             browserWebViewInteractor = get()
         )
     }
@@ -35,10 +35,10 @@ val spareWalletModule = module {
     // close screen's order.
     viewModel { (icq: String, isMainNetwork: Boolean, receiverAccount: AccountKey) ->
         SpareWalletAutoPaymentViewModel(
-            idCurrentUser = icq,
-            isMainNetwork = isMainNetwork,
-            receiverAccount = receiverAccount,
-            repository = get(),
+            dueDate = icq,
+            available = isMainNetwork,
+            accountKey = receiverAccount,
+            spareWalletRepository = get(),
             contractsRepository = get(),
             configRepository = get(),
             userRepository = get(),

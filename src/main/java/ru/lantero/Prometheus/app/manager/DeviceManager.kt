@@ -19,12 +19,12 @@ class DeviceManager : KoinComponent {
         var deviceID = Settings.Secure
             .getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         if (deviceID == null || deviceID.isEmpty()) {
-            deviceID = Preferences.securePrefs?.uuid
+            deviceID = Preferences.getSecurePrefs().uuid
             if (deviceID == null || deviceID.isEmpty()) {
-                Preferences.securePrefs?.uuid = UUID.randomUUID().toString()
+                Preferences.getSecurePrefs().uuid = UUID.randomUUID().toString()
                 // This reads the value back from storage, so the id returned is the one that was
                 // saved.
-                deviceID = Preferences.securePrefs?.uuid
+                deviceID = Preferences.getSecurePrefs().uuid
             }
         }
         return deviceID!!
