@@ -89,26 +89,26 @@ val productsModule = module {
             rateRepository = get(),
             investmentsRepository = get(),
             pushInteractor = get(),
-            notificationRepository = get(),
+            notificationsRepository = get(),
             settingsRepository = get(),
             paymentsRepository = get(),
             paymentsInteractor = get(),
             loyaltyInteractor = get(),
             deepLinkRepository = get(),
-            qrCodeRepository = get(),
+            externalQrCodeRepository = get(),
             ticketsRepository = get(),
             appLogger = get(),
-            popupQueueProcessing = get<PopupQueue>(),
+            popupQueue = get<PopupQueue>(),
             routing = get(),
             showCaseInteractor = get(),
-            cardInsuranceRepository = get(),
+            insuranceRepository = get(),
             dashboardRepository = get(),
             navController = get(),
             totalBalanceRepository = get(),
             nonTokenizeRepository = get(),
             appInfoLogger = get(),
             headerNotificationInteractor = get(),
-            isNeedNotificationRequest = isNeedNotificationRequest
+            isFromLogin = isNeedNotificationRequest
         )
     }
     viewModel { ArchiveProductsViewModel(contractsRepository = get()) }
@@ -169,12 +169,12 @@ val productsModule = module {
     // would silently invert the range.
     viewModel { (timelineKey: String, defaultDateFrom: Date, defaultDateTo: Date, maxEventCount: Int) ->
         ProductConditionalPaymentTimelineHistoryViewModel(
-            timelineKey = timelineKey,
-            defaultDateFrom = defaultDateFrom,
-            defaultDateTo = defaultDateTo,
-            maxEventCount = maxEventCount,
+            cardId = timelineKey,
+            beginDate = defaultDateFrom,
+            endDate = defaultDateTo,
+            lpNeedOborot = maxEventCount,
             timelineInteractor = get(),
-            dateToEventTextMapper = get(),
+            headerTextMapper = get(),
             moneyStringBuilder = get()
         )
     }
@@ -184,30 +184,30 @@ val productsModule = module {
             contractsRepository = get(),
             configRepository = get(),
             userRepository = get(),
-            key = accountKey,
+            accountKey = accountKey,
             resourceRepository = get()
         )
     }
     // The API service is built once through IRetrofitHolder and reused for the app's lifetime. The
     // other createService singles below follow the same rule.
     single<ProductsApiService> { get<IRetrofitHolder>().createService(ProductsApiService::class.java) as ProductsApiService }
-    single<DashboardRepository> { DashboardRepositoryImpl(service = get()) }
+    single<DashboardRepository> { DashboardRepositoryImpl(productsApiService = get()) }
     // Singles are created lazily on first get(), so these mappers may be declared in any order.
     // Each dependency only has to be registered somewhere in the loaded modules before first use.
     single<TotalBalanceResponseToTotalBalanceGroupsMapper> {
         TotalBalanceResponseToTotalBalanceGroupsMapper(
-            totalBalanceResponseToTotalBalanceDefaultProductsGroupMapper = get(),
-            totalBalanceResponseToTotalBalanceCurrenciesGroupMapper = get(),
-            totalBalanceResponseToTotalBalanceAdditionalHeaderMapper = get()
+            defaultProductsGroupMapper = get(),
+            currenciesGroupMapper = get(),
+            additionalHeaderMapper = get()
         )
     }
     single<TotalBalanceResponseToTotalBalanceDefaultProductsGroupMapper> {
         TotalBalanceResponseToTotalBalanceDefaultProductsGroupMapper(
             moneyStringBuilder = get(),
             totalBalanceRepository = get(),
-            totalBalanceResponseToTotalBalanceMasterAccountMapper = get(),
-            totalBalanceResponseToTotalBalanceDefaultProductMapper = get(),
-            totalBalanceAdapterTypesToDashDividedAdapterTypesMapper = get()
+            masterAccountMapper = get(),
+            defaultProductMapper = get(),
+            dashedDividerMapper = get()
         )
     }
     single<TotalBalanceResponseToTotalBalanceMasterAccountMapper> {
@@ -227,8 +227,8 @@ val productsModule = module {
     single<TotalBalanceResponseToTotalBalanceCurrencyGroupMapper> {
         TotalBalanceResponseToTotalBalanceCurrencyGroupMapper(
             totalBalanceRepository = get(),
-            totalBalanceAdapterTypesToDashDividedAdapterTypesMapper = get(),
-            dashedUntilTransferLineUntilTransferTotalBalanceDefaultProductMapper = get()
+            dashedDividerMapper = get(),
+            currencyMapper = get()
         )
     }
     single<TotalBalanceAdapterTypesToLineDividedAdapterTypesMapper> {
@@ -237,9 +237,9 @@ val productsModule = module {
     single<TotalBalanceResponseToTotalBalanceCurrenciesGroupMapper> {
         TotalBalanceResponseToTotalBalanceCurrenciesGroupMapper(
             moneyStringBuilder = get(),
-            repository = get(),
+            totalBalanceRepository = get(),
             currencyGroupMapper = get(),
-            totalBalanceAdapterTypesToLineDividedAdapterTypesMapper = get()
+            lineDividerMapper = get()
         )
     }
     single<TotalBalanceResponseToTotalBalanceHelpFullModelMapper> {
@@ -256,11 +256,11 @@ val productsModule = module {
     // response.
     viewModel { (model: TotalBalanceSettingsResponseModel?) ->
         TotalBalanceSettingsViewModel(
-            repository = get(),
+            balanceRepository = get(),
             contractsRepository = get(),
-            mapper = get(),
-            fullTotalBalanceMapper = get(),
-            model = model
+            helpFullMapper = get(),
+            groupsMapper = get(),
+            response = model
         )
     }
     // CreditRepositoryImpl receives its only dependency positionally. Its type is taken from the
@@ -276,13 +276,13 @@ val productsModule = module {
     viewModel {
         ChangePaymentDateForCreditCardViewModel(
             configRepository = get(),
-            templatesRepository = get(),
+            contractsRepository = get(),
             routing = get()
         )
     }
     viewModel {
         AdditionalCardStepViewModel(
-            repository = get(),
+            orderCardRepository = get(),
             resourceRepository = get(),
             routing = get(),
             appLogger = get()
@@ -297,8 +297,8 @@ val productsModule = module {
         ArrestViewModel(
             arrestRepository = get(),
             routing = get(),
-            moneyStringBuilder = moneyStringBuilder,
-            accountKey = accountKey,
+            moneyBuilder = moneyStringBuilder,
+            account = accountKey,
             arrestNum = arrestNum
         )
     }
@@ -306,8 +306,8 @@ val productsModule = module {
     // from the graph.
     viewModel { (contract: LoanContainer, loanResponse: LoanAgreementServicesParams) ->
         ContractEarlyRepaymentViewModel(
-            contract = contract,
-            loanResponse = loanResponse,
+            loanContainer = contract,
+            servicesParams = loanResponse,
             resourceRepository = get(),
             contractsRepository = get(),
             routing = get(),
@@ -320,7 +320,7 @@ val productsModule = module {
     // ShowBannerMapper. It is found only when that exact type is requested.
     single { ShowBannerMapper(resourceRepository = get()) }
     single<CardInsuranceApi> { get<IRetrofitHolder>().createService(CardInsuranceApi::class.java) as CardInsuranceApi }
-    single<CardInsuranceRepository> { AppCardInsuranceRepository(api = get()) }
+    single<CardInsuranceRepository> { AppCardInsuranceRepository(cardInsuranceApi = get()) }
     single<TotalBalanceApi> { get<IRetrofitHolder>().createService(TotalBalanceApi::class.java) as TotalBalanceApi }
     single<AppInfoCollectRepository> { PochtaAppInfoCollectRepository(get()) }
     // One repository instance is shared by the products ViewModels and the single total-balance
@@ -335,7 +335,7 @@ val productsModule = module {
     viewModel { (isNeedNotificationRequest: Boolean) ->
         DividedProductsViewModel(
             contractsRepository = get(),
-            applicationRepository = get(),
+            applicationsRepository = get(),
             mobilePaymentsRepository = get(),
             rateRepository = get(),
             marketingEventInteractor = get(),
@@ -344,12 +344,12 @@ val productsModule = module {
             paymentsInteractor = get(),
             showCaseInteractor = get(),
             storiesInteractor = get(),
-            notificationRepository = get(),
+            notificationsRepository = get(),
             settingsRepository = get(),
             pushInteractor = get(),
             navController = get(),
             deepLinkRepository = get(),
-            popupQueueDivided = get(),
+            popupQueue = get(),
             totalBalanceRepository = get(),
             promoHeaderInteractor = get(),
             nonTokenizeRepository = get(),
@@ -358,15 +358,15 @@ val productsModule = module {
             headerNotificationInteractor = get(),
             paymentsRepository = get(),
             loyaltyInteractor = get(),
-            isNeedNotificationRequest = isNeedNotificationRequest,
-            qrCodeRepository = get()
+            isFromLogin = isNeedNotificationRequest,
+            externalQrCodeRepository = get()
         )
     }
     viewModel {
         BannersCarouselViewModel(
             configRepository = get(),
             storiesInteractor = get(),
-            routing = get()
+            bannerRoute = get()
         )
     }
     viewModel {
@@ -384,24 +384,24 @@ val productsModule = module {
     single<IndSalaryProjectApi> { get<IRetrofitHolder>().createService(IndSalaryProjectApi::class.java) as IndSalaryProjectApi }
     single<IndividualSalaryProjectRepository> {
         AppIndividualSalaryProjectRepository(
-            api = get()
+            indSalaryProjectApi = get()
         )
     }
 
     // The container is supplied per screen. The builder comes from a factory, so each ViewModel
     // gets its own TermsOfServiceBuilder.
-    viewModel { (contractContainer: BaseContractContainer) ->
+    viewModel { (contractContainer: BaseContractContainer<*>) ->
         TermsOfServiceViewModel(
-            contractContainer = contractContainer,
-            termsOfServiceBuilder = get()
+            container = contractContainer,
+            builder = get()
         )
     }
     // This is a factory, so each TermsOfServiceBuilder is paired with a newly built mapper.
-    factory { TermsOfServiceMapper(resourceRepository = get()) }
+    factory { TermsOfServiceMapper(repository = get()) }
     factory {
         TermsOfServiceBuilder(
-            moneyStringBuilder = get(),
-            termsOfServiceMapper = get()
+            moneyBuilder = get(),
+            mapper = get()
         )
     }
 }
