@@ -27,7 +27,7 @@ class FinchHelper {
     fun install(application: Application) {
         // Everything after configuration becomes a debug panel component, in the order given. Each
         // HEADER label titles the group that follows it.
-        Finch.a.a(
+        Finch.initialize(
             application = application,
             configuration = Configuration(
                 logger = FinchLogger,
