@@ -56,7 +56,7 @@ val timelinesModule = module {
     }
 
     // Both positions must be supplied, even when a value is null.
-    viewModel { (model: TimelineEventModel?, category: TimelineEventCategoryModel?) ->
+    viewModel { (model: TimelineEventModel, category: TimelineEventCategoryModel) ->
         TimelinePreDetailedViewModel(
             event = model,
             category = category,

@@ -182,7 +182,7 @@ object Koin {
                     getSelfEmployedModule(),
                     getFundraiseModule(),
                     getLoansModule(),
-                    getCardOrderModule(),
+                    getCardOrderModule,
                     getServiceApiModule(),
                     getPushModule(),
                     getStoriesModule(),

@@ -146,7 +146,7 @@ class AppNavController(
         // Only BaseContractContainer items are searched, and if several share the uuid the last
         // one wins. With contractId "123" and cardId "45", the container with uuid "12345" is
         // chosen.
-        val container = contracts.filterIsInstance<BaseContractContainer>()
+        val container = contracts.filterIsInstance<BaseContractContainer<*>>()
                 .lastOrNull { it.uuid == contractId + cardId }
         // If no container matches, nothing opens and nothing is shown.
         if (container != null) {
@@ -197,7 +197,7 @@ class AppNavController(
 
         contractsRepository.observeDeposits(false)
                 .subscribeLoading({ contracts ->
-                    val lastContract = contracts.filterIsInstance<BaseContractContainer>()
+                    val lastContract = contracts.filterIsInstance<BaseContractContainer<*>>()
                             .lastOrNull { it.uuid == contractId + cardId }
                     if (lastContract != null) {
                         // The order matters: remove the contract, then refresh, then check
@@ -258,7 +258,7 @@ class AppNavController(
 
         contractsRepository.observeDeposits(false)
                 .subscribeLoading({ contracts ->
-                    contracts.filterIsInstance<BaseContractContainer>()
+                    contracts.filterIsInstance<BaseContractContainer<*>>()
                             .firstOrNull { it.uuid == contractId + cardId }
                             ?.let { routing.openContractDetails(it) }
                 }, {
@@ -367,7 +367,7 @@ class AppNavController(
         // no change and onWalletClosed still runs.
         contractsRepository.observeDeposits(withCash = false)
             .flatMapCompletable { list ->
-                list.filterIsInstance<BaseContractContainer>()
+                list.filterIsInstance<BaseContractContainer<*>>()
                     .lastOrNull { it.uuid == "$contractId$cardId" }
                     ?.let { container ->
                         when (container.modelType) {
@@ -405,7 +405,7 @@ class AppNavController(
                 val container = containers.lastOrNull {
                     // This cast assumes every loaded container is a BaseContractContainer. Hidden
                     // contracts are never opened.
-                    val contract = it as BaseContractContainer
+                    val contract = it as BaseContractContainer<*>
                     contract.uuid == "$cardContract$card" && !contract.isHidden
                 }
                 // A null container is wrapped here and then dropped by the hasValue filter, so
@@ -429,7 +429,7 @@ class AppNavController(
      * match is not a loan, and a filled Optional for a loan.
      */
     private fun findLoanContainer(uuid: String, response: List<*>): Optional<LoanContainer>? {
-        val container = response.filterIsInstance<BaseContractContainer>()
+        val container = response.filterIsInstance<BaseContractContainer<*>>()
             .lastOrNull { it.uuid == uuid } ?: return null
         return Optional(container as? LoanContainer)
     }
@@ -638,7 +638,7 @@ class AppNavController(
         }
     }
 
-    private fun loadDashboardContracts(): Single<List<BaseContractContainer>> {
+    private fun loadDashboardContracts(): Single<List<BaseContractContainer<*>>> {
         val single = contractsRepository.observeDashboardModel().c0().B(Schedulers.a())
         return single.map { dashboardContracts(this, it) }
     }
@@ -646,16 +646,16 @@ class AppNavController(
     private fun mapDashboardContainers(
         controller: AppNavController,
         model: Dbo2DashboardModel,
-    ): List<BaseContractContainer> {
+    ): List<BaseContractContainer<*>> {
         // Mapper output that is not a BaseContractContainer is dropped.
         return ContainersMapper(controller.contractsRepository).map(model)
-            .filterIsInstance<BaseContractContainer>()
+            .filterIsInstance<BaseContractContainer<*>>()
     }
 
     private fun tokenizeMirCards(
         controller: AppNavController,
-        products: List<BaseContractContainer>,
-    ): SingleSource<List<BaseContractContainer>> {
+        products: List<BaseContractContainer<*>>,
+    ): SingleSource<List<BaseContractContainer<*>>> {
         return controller.mobilePaymentsRepository.observeTokens()
             .c0()
             .y { products }
@@ -756,7 +756,7 @@ class AppNavController(
     ): LoanContainer {
         // The match key is contractId and cardId joined with no separator, so "1" + "23" and "12"
         // + "3" both give "123". When several containers match, the last one wins.
-        val container = response.filterIsInstance<BaseContractContainer>()
+        val container = response.filterIsInstance<BaseContractContainer<*>>()
             .lastOrNull { it.uuid == contractId + cardId }
             ?: throw RuntimeException("not found")
         // Throws when no container matches, and also when the match is not a LoanContainer.
@@ -862,7 +862,7 @@ class AppNavController(
     ) {
         // Uses the same contractId + cardId key and last-match rule as findLoanContainer.
         val container = containers
-            .filterIsInstance<BaseContractContainer>()
+            .filterIsInstance<BaseContractContainer<*>>()
             .lastOrNull { it.uuid == contractId + cardId }
 
         // If nothing matches, no screen opens and no message is shown.
@@ -1020,7 +1020,7 @@ class AppNavController(
             onNext = { list ->
                 // The container uuid is the contract id followed by the card id
                 val container = list
-                    .filterIsInstance<BaseContractContainer>()
+                    .filterIsInstance<BaseContractContainer<*>>()
                     .findLast { it.uuid == contractId + cardId }
                 val card = container?.cards?.findLast { it.cardId == cardId }
                 if (card != null && card.isCanGpayEnable && !card.isGpayEnabled) {
@@ -1090,7 +1090,7 @@ class AppNavController(
             obs = contractsRepository.observeDeposits(fromCache = false),
             onNext = { list ->
                 val contract = list
-                    .filterIsInstance<BaseContractContainer>()
+                    .filterIsInstance<BaseContractContainer<*>>()
                     .findLast { it.contractId == contractId }
                 when (referenceType) {
                     // Without a payment date config this branch opens nothing.
@@ -1114,7 +1114,7 @@ class AppNavController(
         )
     }
 
-    private fun onMirPayContractsLoaded(deposits: List<BaseContractContainer>) {
+    private fun onMirPayContractsLoaded(deposits: List<BaseContractContainer<*>>) {
         // When every deposit already has Mir Pay enabled, the settings screen opens for the first
         // deposit's account key.
         if (deposits.all { it.isMpayEnabled }) {
@@ -1264,7 +1264,7 @@ class AppNavController(
             contractsRepository.getContracts(false),
             { list ->
                 // A contract container's uuid is its contract id followed by its card id
-                list.filterIsInstance<BaseContractContainer>()
+                list.filterIsInstance<BaseContractContainer<*>>()
                     .lastOrNull { it.uuid == contractId + cardId }
                     ?.let { routing.openBlockCard(it) }
             },
@@ -1353,7 +1353,7 @@ class AppNavController(
         subscribeLoadingSingle(
             contractsRepository.getContracts(false),
             { list ->
-                list.filterIsInstance<BaseContractContainer>()
+                list.filterIsInstance<BaseContractContainer<*>>()
                     .lastOrNull { it.uuid == contractId + cardId }
                     ?.let { routing.openContract(it) }
             },
@@ -1482,7 +1482,7 @@ class AppNavController(
         // Matches on the uuid, which is the contract id followed by the card id. For example,
         // contractId "123" and cardId "45" match uuid "12345". If several containers match, the
         // last one in the list wins.
-        val container = list.filterIsInstance<BaseContractContainer>()
+        val container = list.filterIsInstance<BaseContractContainer<*>>()
                 .lastOrNull { it.uuid == contractId + cardId } ?: return
         // Only a loan container with a known screen opens the change-payment-date flow. Any other
         // match, or a null screen, does nothing.
@@ -1589,7 +1589,7 @@ class AppNavController(
     }
 
     private fun openContractDetailsByUuid(contractId: String, cardId: String, controller: AppNavController, list: List<*>) {
-        val container = list.filterIsInstance<BaseContractContainer>()
+        val container = list.filterIsInstance<BaseContractContainer<*>>()
                 .lastOrNull { it.uuid == contractId + cardId }
         controller.routing.openContractDetails(container)
     }
@@ -1612,7 +1612,7 @@ class AppNavController(
     }
 
     private fun openSpareWalletByUuid(contractId: String, cardId: String, controller: AppNavController, list: List<*>) {
-        val container = list.filterIsInstance<BaseContractContainer>()
+        val container = list.filterIsInstance<BaseContractContainer<*>>()
                 .lastOrNull { it.uuid == contractId + cardId } ?: return
         // A pre-closed spare wallet gets a blocking dialog instead of the contract screen. Its
         // button returns to the main screen.
@@ -1650,9 +1650,9 @@ class AppNavController(
         // Unlike the other lookups, this skips hidden contracts and casts every element to
         // BaseContractContainer while searching.
         val container = list.lastOrNull {
-            val contract = it as BaseContractContainer
+            val contract = it as BaseContractContainer<*>
             contract.uuid == contractId + cardId && !contract.isHidden
-        } as BaseContractContainer?
+        } as BaseContractContainer<*>?
         if (container != null) {
             controller.routing.openAccountDetails(container.accountKey)
         }
@@ -2246,7 +2246,7 @@ class AppNavController(
             contractId: String,
             cardId: String,
             controller: AppNavController,
-            contracts: List<BaseContractContainer>
+            contracts: List<BaseContractContainer<*>>
         ) {
             // If several containers share the uuid, the last one is used. Containers that are not
             // LoanContainer are ignored without any message.
@@ -2271,7 +2271,7 @@ class AppNavController(
             contractId: String,
             cardId: String,
             controller: AppNavController,
-            contracts: List<BaseContractContainer>
+            contracts: List<BaseContractContainer<*>>
         ) {
             // If no container matches, nothing opens and no error is shown.
             val container = contracts.lastOrNull { it.uuid == contractId + cardId }
@@ -2370,7 +2370,7 @@ class AppNavController(
             // The list is untyped here, so elements that are not contract containers are dropped
             // before matching.
             val container = contracts
-                .filterIsInstance<BaseContractContainer>()
+                .filterIsInstance<BaseContractContainer<*>>()
                 .lastOrNull { it.uuid == contractId + cardId }
             if (container != null) {
                 controller.routing.openContractDocuments(container, DocsListType.DEFAULT)
@@ -2396,7 +2396,7 @@ class AppNavController(
         /**
          * Matching is exact and case-sensitive, so "MIR" is not included.
          */
-        private fun filterMirCards(contracts: List<BaseContractContainer>): List<BaseContractContainer> =
+        private fun filterMirCards(contracts: List<BaseContractContainer<*>>): List<BaseContractContainer<*>> =
             contracts.filter { it.cardPaymentSystem == "mir" }
 
         private fun openFundraiseById(fundraiseId: String, controller: AppNavController, model: Dbo2DashboardModel) {

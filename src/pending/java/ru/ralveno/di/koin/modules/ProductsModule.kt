@@ -254,7 +254,7 @@ val productsModule = module {
     factory<MoneyUtils.MoneyStringBuilder> { MoneyUtils.MoneyStringBuilder() }
     // The model parameter is nullable, so callers may open the settings screen without a preloaded
     // response.
-    viewModel { (model: TotalBalanceSettingsResponseModel?) ->
+    viewModel { (model: TotalBalanceSettingsResponseModel) ->
         TotalBalanceSettingsViewModel(
             balanceRepository = get(),
             contractsRepository = get(),
