@@ -46,8 +46,8 @@ class ContextManager : KoinComponent {
          */
         val hasSession: Boolean
             get() =
-                (App.appCookieManager.getCookie("cabinet_session") != null
-                || App.appCookieManager.getCookie("JSESSIONID") != null)
+                (App.appCookieManager.findCookieByName("cabinet_session") != null
+                || App.appCookieManager.findCookieByName("JSESSIONID") != null)
 
         fun getInstance(): ContextManager {
             // Double-checked locking. @Volatile on instance makes sure the second check sees a
