@@ -169,10 +169,10 @@ class AppNavController(
         val cardId = parameters.firstOrNull { it?.name == "cardId" }?.value ?: ""
 
         loadContractsSingle()
-                .B(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { routing.showLoading() }
-                .i { routing.hideLoading() }
-                .I { contracts ->
+                .doFinally { routing.hideLoading() }
+                .subscribe { contracts ->
                     val lastContract = contracts.lastOrNull { it.uuid == contractId + cardId }
                     // When no contract matches, null is passed as the account key.
                     routing.openAccountDetails(lastContract?.accountKey)
@@ -290,11 +290,11 @@ class AppNavController(
         contractsRepository.observeDeposits(false)
                 .doOnSubscribe { routing.showLoading() }
                 .map { contracts -> findLoanContainer(contractId, contracts) }
-                .B0(Schedulers.c())
-                .d0 { container -> loadAccountContainer(container) }
-                .d0 { container -> loadUnderControlStatus(underControlEnabled, contractId, container) }
-                .B0(AndroidSchedulers.mainThread())
-                .Z0({ optional ->
+                .observeOn(Schedulers.io())
+                .flatMap { container -> loadAccountContainer(container) }
+                .flatMap { container -> loadUnderControlStatus(underControlEnabled, contractId, container) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ optional ->
                     routeAfterPackCheck(parameters, optional)
                 }, { error ->
                     showErrorAndHideLoading(parameters, error)
@@ -345,7 +345,7 @@ class AppNavController(
         val observable = contractsRepository.observeDeposits(withCash = false)
         val observableClose = contractsRepository.getCardLimits(cardContract, card).toObservable()
         Observable
-            .t1(observable, observableClose) { containerListResponse, checkCloseCardResponse ->
+            .zip(observable, observableClose) { containerListResponse, checkCloseCardResponse ->
                 containerListResponse to checkCloseCardResponse
             }
             .doOnSubscribe { onCheckCloseCardSubscribed(it) }
@@ -414,12 +414,12 @@ class AppNavController(
             }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { routing.showLoading() }
-            .i {
+            .doFinally {
                 onCardContractFinished()
             }
             .filter { hasValue(it) }
-            .k()
-            .n {
+            .firstElement()
+            .subscribe {
                 openCardContract(it)
             }
     }
@@ -484,7 +484,7 @@ class AppNavController(
         // "0" means no room was requested.
         val externalId = list.firstOrNull { it?.name == "externalId" }?.value ?: "0"
         chatRepository.loadChatInfo()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeLoadingSingle(
                 {
@@ -597,7 +597,7 @@ class AppNavController(
      */
     private fun openFundraise(fundraiseId: String) {
         contractsRepository.getDashboard()
-            .d1(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeLoading(
                 { openFundraiseById(fundraiseId, this, it) },
@@ -617,10 +617,10 @@ class AppNavController(
             .flatMap { loadMirPayTokens(this, it) }
             .onErrorReturn { emptyCardsOnError(it) }
             .filter { hasMirCards(it) }
-            .j(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showMirPayLoading(this, it) }
-            .c { hideMirPayLoading(this) }
-            .n { openMirPayCards(this, it) }
+            .doFinally { hideMirPayLoading(this) }
+            .subscribe { openMirPayCards(this, it) }
     }
 
     /**
@@ -639,7 +639,7 @@ class AppNavController(
     }
 
     private fun loadDashboardContracts(): Single<List<BaseContractContainer<*>>> {
-        val single = contractsRepository.observeDashboardModel().c0().B(Schedulers.a())
+        val single = contractsRepository.observeDashboardModel().firstOrError().observeOn(Schedulers.computation())
         return single.map { dashboardContracts(this, it) }
     }
 
@@ -657,8 +657,8 @@ class AppNavController(
         products: List<BaseContractContainer<*>>,
     ): SingleSource<List<BaseContractContainer<*>>> {
         return controller.mobilePaymentsRepository.observeTokens()
-            .c0()
-            .y { products }
+            .firstOrError()
+            .map { products }
     }
 
     private fun hideLoadingOnComplete(controller: AppNavController) {
@@ -735,16 +735,16 @@ class AppNavController(
 
     private fun loadLoyaltyList() {
         loyaltyInteractor.getLoyaltyList()
-            .B(AndroidSchedulers.mainThread())
-            .l { routing.showLoading() }
-            .i { routing.hideLoading() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { routing.showLoading() }
+            .doFinally { routing.hideLoading() }
             .subscribe({ onLoyaltyListLoaded(this, it) }, { handleLoyaltyError(this, it) })
     }
 
     private fun loadAvailableDocuments() {
         statementRepository.getAvailableDocuments()
-            .B(AndroidSchedulers.mainThread())
-            .l { routing.showLoading() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { routing.showLoading() }
             .subscribe({ openStatementByCode(this, it) }, { handleStatementsError(this, it) })
     }
 
@@ -806,7 +806,7 @@ class AppNavController(
         val tempExpose = Ref.ObjectRef<LoanContainer?>()
         val single = contractsRepository
             .observeDeposits(false)
-            .y0 {
+            .map {
                 findLoanContainer(
                     contractId,
                     cardId,
@@ -814,7 +814,7 @@ class AppNavController(
                     it
                 )
             }
-            .c0()
+            .firstOrError()
             .flatMap { requestSkipPayment(this, it) }
         subscribeLoading(
             single,
@@ -1504,10 +1504,10 @@ class AppNavController(
         // Loading is shown when the subscription starts and hidden through hideLoadingForAccount.
         // The list is handled by openAccountByUuid.
         loadContractsSingle()
-                .B(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { disposable -> showLoadingForAccount(this, disposable) }
-                .i { hideLoadingForAccount(this) }
-                .I { list -> openAccountByUuid(contractId, cardId, this, list) }
+                .doFinally { hideLoadingForAccount(this) }
+                .subscribe { list -> openAccountByUuid(contractId, cardId, this, list) }
     }
 
     private fun showShowcaseError(controller: AppNavController, list: List<Parameter?>, e: Throwable) {
@@ -1860,7 +1860,7 @@ class AppNavController(
                 marketingEventInteractor.sendEventOfSubType(
                     eventType = EventType.PRODUCT,
                     eventSubType = EventSubType.PENSION
-                ).v().y()
+                ).onErrorComplete().subscribe()
                 routing.openPensionTransfer(skipIntroBoolean, skipTutorialBoolean)
             }
             ReferenceType.REPEAT_PAYMENT -> parameters.find { it.name == "guid" }?.let {
