@@ -137,7 +137,7 @@ internal class DeepSearchFragment : BaseMvvmFragment<FragmentDeepSearchBinding>(
     }
 
     private fun onServiceItemClick(event: DeepSearchServiceItemAdapterType) {
-        routing.openService(event.serviceId)
+        routing.openServiceDetails(event.serviceId)
     }
 
     private fun onOperationClick(event: DeepSearchOperationAdapterType) {

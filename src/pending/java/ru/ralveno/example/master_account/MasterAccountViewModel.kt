@@ -107,7 +107,7 @@ class MasterAccountViewModel(private val routing: Routing,
     }
 
     fun openAccountDetails(item: MasterAccountItemDelegate.MasterAccountItemAdapterType) {
-        routing.openAccountDetails(item.accountKey)
+        routing.accountDetails(item.accountKey)
     }
 
     fun openAccountSettings(item: MasterAccountItemDelegate.MasterAccountItemAdapterType) {

@@ -621,7 +621,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
                 // This uses the same attached-and-resumed guard as the forced stories branch in
                 // handleViewState.
                 if (activity != null && this.isResumed) {
-                    routing.openForceStories(state.data)
+                    routing.stories(state.data)
                 }
             }
             else -> Unit
@@ -1038,14 +1038,14 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
             // Offices open the map filtered to service points, and ATMs open it filtered to the
             // two ATM types.
             DashboardMapType.OFFICE -> openOfficesMap()
-            DashboardMapType.ATM -> routing.openMapOffices(
+            DashboardMapType.ATM -> routing.poiMap(
                 POIFiltersData().setEnabledPOITypes(POIType.kAtmPb, POIType.kAtmVTB)
             )
         }
     }
 
     private fun openOfficesMap() {
-        routing.openMapOffices(
+        routing.poiMap(
             POIFiltersData().setEnabledPOITypes(
                 POIType.kClientCenter, POIType.kBankEmployeeInPostOffice, POIType.kMiniOffice,
                 POIType.kPostEmployeeInPostOffice, POIType.kBusinessPartner, POIType.kTerminal, POIType.kMfc
@@ -1129,10 +1129,10 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
             }
             is ShowStory -> {
                 if (activity != null) {
-                    routing.openStories(state.data, state.storiesSource, state.location)
+                    routing.stories(state.data, state.storiesSource, state.location)
                 }
             }
-            OpenChats -> routing.openChats()
+            OpenChats -> routing.openChatList()
             LoadingStories -> binding.headerBar.setStoriesLoading(true)
             is SuccessStories -> {
                 binding.headerBar.setStoriesLoading(false)
@@ -1162,7 +1162,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
                 shimmerLoadingScreen.hide()
                 placeholderLoadingScreen.hide()
             }
-            OpenMap -> routing.openMapOffices()
+            OpenMap -> routing.openMap()
             is SuccessLiteLockScreen -> {
                 routing.openLiteLockScreen(state.isEbsOpenAccountEnabled)
             }
@@ -1200,7 +1200,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
                 // Forced stories open only while the fragment is attached and resumed. A state
                 // delivered at any other time is dropped.
                 if (activity != null && this.isResumed) {
-                    routing.openForceStories(state.data)
+                    routing.stories(state.data)
                 }
             }
             is SuccessTokenizeDialog -> {
@@ -1232,7 +1232,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
 
         when (employed.status) {
             SelfEmployedIsSelfEmployedResponse.Statuses.NEW -> {
-                routing.openEmployedRoute(EmployedRouteScreen.Registration, true)
+                routing.selfEmployed(EmployedRouteScreen.Registration, true)
             }
             // Nothing is shown for this status.
             SelfEmployedIsSelfEmployedResponse.Statuses.NEED_TO_ACCEPT -> Unit
@@ -1266,11 +1266,11 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     }
 
     private fun openImportantChatMessage(state: ShowImportantChatMessageDialog) {
-        routing.openImportantChatMessage(
-            message = state.message,
-            onReply = ::onReplyMessage,
-            onAction = ::handleChatAction,
-            onButtonClick = ::onButtonClicked
+        routing.chatImportantMessage(
+            chatImportantMessageResponse = state.message,
+            goToChatListener = ::onReplyMessage,
+            navControllerListener = ::handleChatAction,
+            contentButtonClickListener = ::onButtonClicked
         )
 
         // The analytics event is sent after the important message screen is requested.
@@ -1278,7 +1278,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     }
 
     private fun onReplyMessage(message: ReplyMessage) {
-        routing.openChat(replyMessage = message)
+        routing.chat(replyMessage = message)
     }
 
     private fun onButtonClicked(item: ButtonsItem) {

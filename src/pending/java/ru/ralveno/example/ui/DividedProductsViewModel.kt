@@ -343,7 +343,7 @@ class DividedProductsViewModel(
     override fun onPrizeDrawClick() {
         // Does nothing until a prize draw with a url has been loaded.
         prizeDrawData.value?.url?.let { url ->
-            routing.openWebView(
+            routing.webView(
                 url,
                 R.string.prize_draw_button_text,
                 false,
@@ -1058,7 +1058,7 @@ class DividedProductsViewModel(
             headerNotificationInteractor.getHeaderNotification()
                 .collect { link ->
                     if (!link.isNullOrBlank()) {
-                        routing.openLink(configRepository.getBaseUrl() + link)
+                        routing.openUrl(configRepository.getBaseUrl() + link)
                     }
                 }
         }

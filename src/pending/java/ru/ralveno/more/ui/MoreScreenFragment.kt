@@ -84,7 +84,7 @@ class MoreScreenFragment : BaseMvvmFragment<FragmentMoreScreenBinding>(FragmentM
         binding.headerPrizeDraw.setDebouncedClickListener {
             // Tapping does nothing while loyalty has no value or its url is null.
             viewModel.loyalty.value?.url?.let { url ->
-                routing.openWebView(
+                routing.webView(
                     url,
                     R.string.prize_draw_title,
                     false,
@@ -107,7 +107,7 @@ class MoreScreenFragment : BaseMvvmFragment<FragmentMoreScreenBinding>(FragmentM
         }
 
         binding.headerBarChat.setDebouncedClickListener {
-            routing.openChat()
+            routing.chat()
         }
 
         binding.refreshLayout.setOnRefreshListener {

@@ -26,14 +26,14 @@ abstract class BaseShowCaseFragment<VB : ViewBinding>(
     private fun handleState(state: BaseShowCaseViewState) {
         when (state) {
             is HandleRoute -> navController.openReference(state.type, state.parameters)
-            is ShowProductPage -> routing.openProductPage(state.catalogueItem, state.message)
+            is ShowProductPage -> routing.productPage(state.catalogueItem, state.message)
             is ShowPopupStories -> {
-                routing.openPopupStories(state.stories)
+                routing.storiesList(state.stories)
             }
             is ShowCreditSettingsInBrowser -> {
                 // The title comes from this module's resources; the state decides whether the
                 // browser closes after the redirect.
-                routing.openInBrowser(state.url, R.string.credit_settings_title, state.needCloseAfterRedirect)
+                routing.webViewWithTitleRes(state.url, R.string.credit_settings_title, state.needCloseAfterRedirect)
             }
             is ShowNewGoal -> routing.openNewGoal(state.depositsModel, state.goalParams)
             is ShowGenericError -> routing.showErrorDialog(childFragmentManager, onRetryClick = state.onRetryAction)

@@ -151,7 +151,7 @@ class ShowCaseFragment : BaseShowCaseFragment<FragmentShowCaseBinding>(FragmentS
 
     override fun onChatClick() {
         AppMetricUtils.logEvent("click_toolbar_chat")
-        routing.openChat()
+        routing.chat()
     }
 
     override fun onSelfEmployedClick() {
@@ -220,7 +220,7 @@ class ShowCaseFragment : BaseShowCaseFragment<FragmentShowCaseBinding>(FragmentS
                 )
             }
             SelfEmployedIsSelfEmployedResponse.Statuses.COMPLETED -> {
-                routing.openSelfEmployed()
+                routing.selfEmployed()
             }
             SelfEmployedIsSelfEmployedResponse.Statuses.NEED_TO_ACCEPT -> {
                 // no need
@@ -285,7 +285,7 @@ class ShowCaseFragment : BaseShowCaseFragment<FragmentShowCaseBinding>(FragmentS
         is SuccessOpenWebView -> {
             // The tag is this fragment's class name.
             val tag = ShowCaseFragment::class.java.simpleName
-            routing.openWebView(
+            routing.webView(
                 state.url,
                 state.title,
                 state.isNeedCloseAfterRedirect,

@@ -136,7 +136,7 @@ class SaveAccountFragment :
                 routing.openOrderCardScenario(null, viewState.response)
             }
             is ShowLink -> {
-                routing.openWebView("${viewState.baseUrl}/webview/card-order/safe/terms", "Условия Сейф-счета", false, "")
+                routing.webView("${viewState.baseUrl}/webview/card-order/safe/terms", "Условия Сейф-счета", false, "")
             }
             is OtpError -> {
                 routing.openOrderCardScenario(viewState.makeOrderResponse, viewState.productType, viewState.responseType)
@@ -148,7 +148,7 @@ class SaveAccountFragment :
                 routing.openOrderCardScenario(viewState.response, viewState.responseType, viewState.nothing)
             }
             else -> {
-                routing.openMainScreen()
+                routing.openMain()
             }
         }
     }

@@ -97,7 +97,7 @@ class SaveAccountFragmentViewModel(
         // instead of getting a view state.
         interactor.getSafeAccount()?.let {
             viewState.value = ShowData(it)
-        } ?: routing.openMainScreen()
+        } ?: routing.openMain()
     }
 
     private fun buildOrderRequest(cardDetails: OrderCardDetails) {
@@ -134,8 +134,8 @@ class SaveAccountFragmentViewModel(
         // CLIENT_ERROR adds a find-office-on-map control; every other status gets the generic
         // documents error.
         if (status != null) {
-            routing.showOrderResponse(
-                orderResponseType = when (status) {
+            routing.orderCardScenarioResponse(
+                responseType = when (status) {
                     Statuses.CLIENT_ERROR -> {
                         OrderResponseType(
                             headerImageId = R.drawable.ic_order_error,
@@ -173,8 +173,8 @@ class SaveAccountFragmentViewModel(
             val viewState = forms.let(::ShowDocuments)
             this.viewState.value = viewState
         } else {
-            routing.showOrderResponse(
-                orderResponseType = OrderResponseType(
+            routing.orderCardScenarioResponse(
+                responseType = OrderResponseType(
                     headerImageId = R.drawable.ic_order_error,
                     header = resourceRepository.getString(R.string.save_account_order_error_header),
                     titleList = listOf(Title(0, resourceRepository.getString(R.string.save_account_error_text))),
@@ -217,9 +217,9 @@ class SaveAccountFragmentViewModel(
 
                 // The status screen needs both applicationId and timeout. If either is missing, a
                 // fixed in-process screen is shown.
-                if (applicationId == null || timeout == null) routing.showOrderResponse(
+                if (applicationId == null || timeout == null) routing.orderCardScenarioResponse(
                     makeOrderResponse = response,
-                    orderResponseType = OrderResponseType(
+                    responseType = OrderResponseType(
                         headerImageId = R.drawable.ic_order_success,
                         header = resourceRepository.getString(R.string.save_account_in_process_header),
                         titleList = listOf(Title(0, resourceRepository.getString(R.string.save_account_in_process_text))),
@@ -232,9 +232,9 @@ class SaveAccountFragmentViewModel(
                     productType = null
                 ) else routing.openApplicationStatus(applicationId)
             }
-            StatusesV2.SUCCESS.key -> routing.showOrderResponse(
+            StatusesV2.SUCCESS.key -> routing.orderCardScenarioResponse(
                 makeOrderResponse = response,
-                orderResponseType = OrderResponseType(
+                responseType = OrderResponseType(
                     headerImageId = R.drawable.ic_order_success,
                     header = responseScreen?.header,
                     titleList = responseScreen?.titleList,
@@ -249,9 +249,9 @@ class SaveAccountFragmentViewModel(
             // Statuses other than IN_PROCESS, SUCCESS and FAILED match no branch, so no navigation
             // happens.
             StatusesV2.FAILED.key -> {
-                routing.showOrderResponse(
+                routing.orderCardScenarioResponse(
                     makeOrderResponse = response,
-                    orderResponseType = OrderResponseType(
+                    responseType = OrderResponseType(
                         headerImageId = R.drawable.ic_order_error,
                         header = responseScreen?.header,
                         titleList = responseScreen?.titleList,
@@ -268,8 +268,8 @@ class SaveAccountFragmentViewModel(
     }
 
     private fun onMakeOrderError(thr: Throwable) {
-        routing.showOrderResponse(
-            orderResponseType = OrderResponseType(
+        routing.orderCardScenarioResponse(
+            responseType = OrderResponseType(
                 headerImageId = R.drawable.ic_order_error,
                 header = resourceRepository.getString(R.string.save_account_order_error_header),
                 titleList = listOf(Title(0, resourceRepository.getString(R.string.save_account_error_text))),

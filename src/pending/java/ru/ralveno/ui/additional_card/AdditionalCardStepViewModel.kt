@@ -90,7 +90,7 @@ class AdditionalCardStepViewModel(
                             null,
                             listOf()
                     )
-                    routing.openOrderResponse(null, data)
+                    routing.orderCardScenarioResponse(null, data)
                     return@subscribeLoadingSingleSource
                 }
                 logContinueClick()
@@ -133,7 +133,7 @@ class AdditionalCardStepViewModel(
         val pagerPosition: Pair<Int, Int>? = pagerPositionLiveData.value
         // Pair compares by value, so this matches only progress 1 with maximum 1.
         if (pagerPosition == Pair(1, 1)) {
-            routing.navigateBack(null)
+            routing.back()
         }
     }
 

@@ -78,7 +78,7 @@ class AgreementsDetailedMenuFragment : BaseMvvmFragment<FragmentMenuAgreementsBi
         // list.
         when (it) {
             is RegularTransferStateContainer -> openRegularTransfer(it)
-            else -> routing.openDocsList(it, DocsListType.DEFAULT)
+            else -> routing.documentsList(it, DocsListType.DEFAULT)
         }
     }
 

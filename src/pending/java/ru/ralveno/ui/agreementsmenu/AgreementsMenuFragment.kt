@@ -69,7 +69,7 @@ class AgreementsMenuFragment : BaseMvvmFragment<FragmentMenuAgreementsBinding>(
             // General documents open the document list directly. Every other item is routed by its
             // enum ordinal, so reordering AgreementsMenuItem changes what opens.
             AgreementsMenuItem.GENERAL_DOCUMENTS -> {
-                routing.openDocsList(null, DocsListType.GENERAL_DOCUMENTS)
+                routing.documentsList(null, DocsListType.GENERAL_DOCUMENTS)
             }
             else -> routing.openAgreementsMenuItem(menuItem.ordinal)
         }

@@ -52,10 +52,10 @@ class DocumentsByUrlFragment :
                 is ShowPdf -> {
                     // The second element of the pair is opened as the document, and the first is
                     // passed as its file name.
-                    routing.showPdf(
+                    routing.showPdfFragment(
                         viewState.document.second,
                         getString(R.string.documents_page_title),
-                        fileName = viewState.document.first,
+                        documentName = viewState.document.first,
                         documentShowStateLogCategory = viewState.documentShowStateLogCategory.toString()
                     )
                 }

@@ -50,7 +50,7 @@ class BankMeetingFragment :
                 )
             }
             BankMeetingOption.OFFICE -> {
-                routing.openOffices()
+                routing.openMap()
             }
         }
     }

@@ -52,7 +52,7 @@ class ChangePaymentDateFragmentForCreditCard :
     private fun handleErrorState(state: ChangePaymentViewState) {
         when (state) {
             Error -> {
-                routing.openMainScreen()
+                routing.openMain()
             }
         }
     }

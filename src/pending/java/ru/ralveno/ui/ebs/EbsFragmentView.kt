@@ -116,7 +116,7 @@ class EbsFragmentView : BaseAuthorizedFragmentView<IEbsView, IEbsPresenter, Frag
     fun openOfficeAndAtm() {
         val message = UserLogMessageBuilder.buildLogUserTapButton("", "OfficeAndATM", userRepository.getUserId())
         appLogger.log(message)
-        routing.openOfficesAndAtms()
+        routing.openMap()
     }
 
     fun closeScreen() {

@@ -310,7 +310,7 @@ class InvoicesFragment : BaseMvvmFragment<PaymentsFragmentInvoicesBinding>(
 
     override fun onInvoiceDeleteClick(invoice: Invoice) {
         // 120 is the request code for the opened invoice screen
-        routing.openInvoice(this, 120, invoice)
+        routing.invoiceDetails(this, 120, invoice)
     }
 
     override fun onSubscriptionDetailsClick(subscriptionId: String) {

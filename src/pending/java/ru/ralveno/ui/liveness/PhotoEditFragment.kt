@@ -227,7 +227,7 @@ class PhotoEditFragment :
     }
 
     private fun openPhotoPreview(url: String) {
-        routing.openWebView(
+        routing.webView(
             url,
             R.string.photo_liveness_preview_photo_title,
             true,

@@ -93,7 +93,7 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
 
             hbvHeader.setOnHeaderItemsClickListener(this@MoreFragment)
             hbvHeader.setStoriesClickListener { location, data ->
-                routing.openStories(data, location = location)
+                routing.stories(data, location = location)
             }
 
             layoutExit.setDebouncedClickListener { showExitDialog() }
@@ -158,7 +158,7 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
     }
 
     override fun showRates() {
-        routing.openRates()
+        routing.openCurrencyRates()
     }
 
     override fun showSecurity() {
@@ -170,7 +170,7 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
     }
 
     override fun showAboutApp() {
-        routing.openAboutApp()
+        routing.openAbout()
     }
 
     override fun setChatUnreadMessagesNotify(isShowNotify: Boolean) {
@@ -237,15 +237,15 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
     }
 
     override fun showOffices() {
-        routing.openOffices()
+        routing.openMap()
     }
 
     override fun showPayments() {
-        routing.openPayments()
+        routing.payments()
     }
 
     override fun showWebPage(url: String) {
-        routing.openWebView(url, R.string.title_screen, false, "", false)
+        routing.webView(url, R.string.title_screen, false, "", false)
     }
 
     override fun showSelfEmployedStatus(response: SelfEmployedIsSelfEmployedResponse) {
@@ -253,7 +253,7 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
         // default text and FAILED to an empty description.
         val reason = response.rejectionDescription?.ifEmpty { null }
         when (response.status) {
-            Statuses.NEW -> routing.openSelfEmployed(EmployedRouteScreen.Registration, true)
+            Statuses.NEW -> routing.selfEmployed(EmployedRouteScreen.Registration, true)
             Statuses.IN_PROGRESS -> routing.showResultDialog(
                 fm = parentFragmentManager,
                 title = "Заявка принята",
@@ -339,11 +339,11 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
     }
 
     override fun showLink(url: String) {
-        routing.openLink(url)
+        routing.openUrl(url)
     }
 
     override fun showService(serviceId: String) {
-        routing.openService(serviceId)
+        routing.openServiceDetails(serviceId)
     }
 
     override fun showNotifications() {
@@ -360,7 +360,7 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
 
     override fun showDeepLink(url: String, operation: Boolean) {
         if (operation) routing.openOperation(url)
-        else routing.openLink(url)
+        else routing.openUrl(url)
     }
 
     override fun showAvailableDocuments(availableDocumentsResponse: AvailableDocumentsResponse) {
@@ -369,14 +369,14 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
         // pass the response on.
         if (availableDocumentsResponse.availableDocuments.size == 1) {
             when (availableDocumentsResponse.availableDocuments.first().code) {
-                "ACCOUNT_STATEMENT" -> routing.openAccountStatement(response = availableDocumentsResponse)
-                "DEBT_INFO" -> routing.openDebtInfo(response = availableDocumentsResponse)
+                "ACCOUNT_STATEMENT" -> routing.accountStatement(availableDocumentsResponse = availableDocumentsResponse)
+                "DEBT_INFO" -> routing.debtInfoCertificate(availableDocumentsResponse = availableDocumentsResponse)
                 "CLOSE_CONTRACT_INFO" -> routing.openCloseContractInfo(availableDocumentsResponse)
                 "CONTRACTS_INFO" -> routing.openContractsInfo(availableDocumentsResponse)
                 "NUMB_QUAL_OPERATIONS" -> routing.openQualifiedOperations(availableDocumentsResponse)
-                "BALANCE_STATEMENT" -> routing.openBalanceStatement()
+                "BALANCE_STATEMENT" -> routing.accountStatement()
                 "GOVERNMENT_EMPLOYEE_CERTIFICATE" -> routing.openGovernmentEmployeeCertificate(availableDocumentsResponse)
-                "SUPERRATE_STATEMENT" -> routing.openSuperrateStatement(response = availableDocumentsResponse)
+                "SUPERRATE_STATEMENT" -> routing.superRateStatement(availableDocumentsResponse = availableDocumentsResponse)
                 else -> routing.openDocuments(availableDocumentsResponse)
             }
         } else {
@@ -389,6 +389,6 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
     }
 
     override fun showChat() {
-        routing.openChat()
+        routing.chat()
     }
 }

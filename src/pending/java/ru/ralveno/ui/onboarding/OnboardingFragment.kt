@@ -401,7 +401,7 @@ class OnboardingFragment : BaseAuthenticationFragment<ScreenOnboardingBinding>(S
             }
 
             is ShowShowCaseLite -> {
-               routing.openShowCaseLite(
+               routing.showCaseLite(
                    viewState.showCase
                )
            }

@@ -513,7 +513,7 @@ class ProductsViewModel(
             // Example: base URL plus "/internal/ips-orders/webview/add?receiverId=" plus the
             // stored id.
             val url = "${configRepository.getBaseUrl()}/internal/ips-orders/webview/add?receiverId=$paymentsRef"
-            routing.openWebView(url)
+            routing.openPage(url)
         }
     }
 
@@ -1209,7 +1209,7 @@ class ProductsViewModel(
             subscribeLoadingSingleSource(
                 totalBalanceRepository.loadSettings(),
                 {
-                    routing.openTotalBalanceSettings(it)
+                    routing.totalBalanceSettings(it)
                 },
                 {
                     routing.showRetryError { openTotalBalanceSettings() }
@@ -1740,7 +1740,7 @@ class ProductsViewModel(
     fun openPosCredit(application: PosCreditApplicationModel) {
         // Plain concatenation: base URL, then posWebViewLink, then "?appId=" and the id.
         val link = configRepository.getBaseUrl() + application.posWebViewLink + "?appId=${application.posApplicationId}"
-        routing.openWebView(link)
+        routing.openPage(link)
     }
 
     fun openLoanApplication(loanApplicationContainer: LoanApplicationShortContainer) {

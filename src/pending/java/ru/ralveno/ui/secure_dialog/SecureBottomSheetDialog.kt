@@ -78,7 +78,7 @@ class SecureBottomSheetDialog :
     }
 
     private fun openMoreInformation(moreInfoLink: String) {
-        routing.openLink(moreInfoLink, R.string.more_information, false)
+        routing.webViewWithTitleRes(moreInfoLink, R.string.more_information, false)
     }
 
     private fun closeDialog() {

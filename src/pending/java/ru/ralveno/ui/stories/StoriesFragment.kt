@@ -545,7 +545,7 @@ class StoriesFragment : MvpDialogFragment<StoriesView, StoriesPresenter>(), Stor
         url: String,
         enableToolbar: Boolean
     ) {
-        routing.openWebPage(url, null, enableToolbar, "http://client-data-return", true)
+        routing.openPage(url, null, enableToolbar, "http://client-data-return", true)
     }
 
     override fun showHeader(notification: NotificationModel, header: HeaderMetadataModel) {

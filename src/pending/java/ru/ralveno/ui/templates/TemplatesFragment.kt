@@ -255,7 +255,7 @@ class TemplatesFragment :
                 binding.templatesDeleteButtonBack.isVisible = true
                 binding.deleteButtonDivider.isVisible = true
             }
-            is TemplatesEditTemplate -> routing.openEditTemplate(this, state.template, RESULT_CODE_EDIT_TEMPLATE)
+            is TemplatesEditTemplate -> routing.editTemplate(this, state.template, RESULT_CODE_EDIT_TEMPLATE)
             is TemplatesRemoveTemplate -> confirmDelete(state.template)
             is TemplatesError -> {
                 binding.templatesSwipeRefreshLayout.isVisible = false

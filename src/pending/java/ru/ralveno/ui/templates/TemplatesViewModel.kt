@@ -304,7 +304,7 @@ class TemplatesViewModel(
                         // selected, a tap toggles; otherwise it opens the template.
                         when (templates.any { it.isSelected }) {
                             true -> toggleTemplate(it)
-                            false -> routing.openTemplate(it)
+                            false -> routing.paymentTemplate(it)
                         }
                     },
                     {

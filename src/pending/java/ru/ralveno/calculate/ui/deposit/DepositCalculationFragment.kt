@@ -162,7 +162,7 @@ class DepositCalculationFragment : BaseMvvmFragment<FragmentDepositCalculationBi
         percentage: String,
     ) {
         trackDepositEvent(depositCareCode)
-        routing.openDepositDetail(
+        routing.depositDetail(
             params = DepositDetailParams(
                 sum = sum,
                 duration = duration,
@@ -313,7 +313,7 @@ class DepositCalculationFragment : BaseMvvmFragment<FragmentDepositCalculationBi
                 isFromDepositCalc = true,
                 onOpenMap = state.onOpenMap
             )
-            is DepositClick -> routing.openDepositDetailWithCalc(
+            is DepositClick -> routing.depositDetailWithCalc(
                 params = DepositDetailWithCalcParams(
                     depositId = state.depositId,
                     fromDeposit = viewModel.getFromDeposit(),

@@ -49,7 +49,7 @@ class AppCardOrderRouter(
                 if (masterAccountId != null) {
                     routing.openIndividualDesign(masterAccountId, true)
                 } else {
-                    routing.openMainScreen()
+                    routing.openMain()
                 }
             }
             ScreenTypes.DESIGN -> {
@@ -75,13 +75,13 @@ class AppCardOrderRouter(
                         routing.openDesignChoice(order)
                     }
                 } else {
-                    routing.openMainScreen()
+                    routing.openMain()
                 }
             }
             ScreenTypes.TYPE -> {
                 details.cardTypes?.also {
                     if (it.size > 1) {
-                        routing.openCardTypeChoice(keyId, details, order)
+                        routing.orderCardDelivery(keyId, details, order)
                     } else {
                         if (it.isNotEmpty()) {
                             when (cardType) {
@@ -110,14 +110,14 @@ class AppCardOrderRouter(
                         "${configRepository.getConfigId()}$screenUrl"
                     )
                 } else {
-                    routing.openMainScreen()
+                    routing.openMain()
                 }
             }
             ScreenTypes.OPEN_URL -> {
                 if (screenUrl != null) {
                     routing.openUrl(screenUrl)
                 } else {
-                    routing.openMainScreen()
+                    routing.openMain()
                 }
             }
             else -> {}

@@ -409,7 +409,7 @@ internal class CardReissueFragment :
             )
         )
         // The error is shown through routing, not inside this fragment's layout.
-        routing.showOrderResponse(null, errorContent, null)
+        routing.orderCardScenarioResponse(null, errorContent, null)
     }
 
     /**

@@ -157,7 +157,7 @@ class CardStatusFragment : BaseMvvmFragment<FragmentCardStatusBinding>(FragmentC
             // The map button needs both a POI id and a visible address block.
             visibility = if (poiId != null && showAddress) View.VISIBLE else View.GONE
             ViewUtil.setOnSafeClickListener(binding.mapButton) {poiId?.let {
-                routing.openPoi(poiId)
+                routing.openPOIDetails(poiId)
             }
             }
         }

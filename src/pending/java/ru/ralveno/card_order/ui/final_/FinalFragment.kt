@@ -501,7 +501,7 @@ class FinalFragment : BaseMvvmFragment<FragmentFinalBinding>(FragmentFinalBindin
         }
         // The main button always leads to the dashboard. The secondary action is passed as a
         // single additional control.
-        routing.openOrderResponse(
+        routing.orderCardScenarioResponse(
             makeOrderResponse = null,
             responseType = OrderResponseType(
                 icon = R.drawable.ic_response_error,
@@ -538,7 +538,7 @@ class FinalFragment : BaseMvvmFragment<FragmentFinalBinding>(FragmentFinalBindin
 
             }
             is OpenResponseFragment -> {
-                routing.openResponse(
+                routing.orderCardScenarioResponse(
                     state.makeOrderResponse,
                     state.responseType,
                     state.productType,

@@ -181,7 +181,7 @@ class ResponseFragment :
             // request code of the tokenization activity
             is TokenizeContinueMir -> startActivityForResult(state.intent, 23356)
             is DefaultError -> showError("")
-            is OpenResponseFragment -> routing.openResponseFragment(state.order, state.type, state.productType, state.scenarioType)
+            is OpenResponseFragment -> routing.orderCardScenarioResponse(state.order, state.type, state.productType, state.scenarioType)
             is Error -> openResponseScreen(
                 state.errorMessage,
                 state.reason,

@@ -102,7 +102,7 @@ internal class OrderCardStartViewModel(
                         null,
                         control
                     )
-                    routing.openOrderResponseScreen(null, orderResponseType)
+                    routing.orderCardScenarioResponse(null, orderResponseType)
                 } else {
                     // Any status other than CLIENT_ERROR opens card ordering with the default card
                     // type.

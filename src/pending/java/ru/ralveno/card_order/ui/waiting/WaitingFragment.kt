@@ -118,7 +118,7 @@ internal class WaitingFragment : BaseMvvmFragment<FragmentWaitingBinding>(Fragme
         when (state) {
             is StartTimer -> startTimer(state.duration)
             is UpdateProgress -> binding.progressBar.progress = state.progress
-            is ResponseScreen -> routing.showOrderResponse(
+            is ResponseScreen -> routing.orderCardScenarioResponse(
                 state.makeOrderResponse,
                 state.responseType,
                 state.productType

@@ -257,7 +257,7 @@ class WaitingViewModel(
     private fun navigateToResult(makeOrderResponse: MakeOrderResponse?,
                                  responseType: OrderResponseType) {
         _viewData.value = StopTimer
-        routing.showOrderResult(makeOrderResponse, responseType)
+        routing.orderCardScenarioResponse(makeOrderResponse, responseType)
     }
 
     /**

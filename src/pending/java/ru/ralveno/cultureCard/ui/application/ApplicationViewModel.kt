@@ -298,7 +298,7 @@ class ApplicationViewModel(
 	}
 
 	fun onBiometryError() {
-		routing.openCultureCardStatus(null, CultureCardStatus.BIOMETRY_ERROR)
+		routing.cultureCardStatus(null, CultureCardStatus.BIOMETRY_ERROR)
 	}
 
 	/**

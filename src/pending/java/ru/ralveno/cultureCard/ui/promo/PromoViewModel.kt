@@ -37,7 +37,7 @@ class PromoViewModel(
             "INVALID_PASSPORT" -> CultureCardStatus.INVALID_PASSPORT
             else -> CultureCardStatus.INVALID
         }
-        routing.openCultureCardStatus(response.cardUid, cardStatus)
+        routing.cultureCardStatus(response.cardUid, cardStatus)
     }
 
     private fun onOrderError(error: Throwable) {
@@ -79,7 +79,7 @@ class PromoViewModel(
         // Only complete data opens the application; incomplete data shows an error screen whose
         // retry reloads it.
         if (isApplicationComplete(cultureCardApplicationModel)) {
-            routing.openCultureCardApplication(null, cultureCardApplicationModel, true)
+            routing.cultureCardApplication(null, cultureCardApplicationModel, true)
         } else {
             routing.showErrorScreen(retryListener = this::reloadApplication)
         }

@@ -177,10 +177,10 @@ class StatusViewModel(
         bankCardProvider: String,
         cardDbo2Model: CardDbo2Model,
     ) {
-        routing.openTokenization(
-            bankCardNumber = cardDbo2Model.number,
-            bankCardProvider = bankCardProvider,
-            cardDetails = cardDbo2Model,
+        routing.tokenizeCard(
+            cardNumber = cardDbo2Model.number,
+            walletProvider = bankCardProvider,
+            cardDbo2Model = cardDbo2Model,
         )
     }
 

@@ -53,7 +53,7 @@ class AccountDebitCardViewModel(
     }
 
     fun openAccount(accountKey: AccountKey) {
-        routing.openAccountDetails(accountKey)
+        routing.accountDetails(accountKey)
     }
 
     fun openCardInfo(model: AccountDebitCardAdapterType) {

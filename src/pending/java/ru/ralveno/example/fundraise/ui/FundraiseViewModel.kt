@@ -33,7 +33,7 @@ class FundraiseViewModel(
     }
 
     fun openFundraise(fundraiseGeneral: FundraiseGeneral) {
-        routing.openFundraise(fundraiseGeneral)
+        routing.fundraiseDetails(fundraiseGeneral)
     }
 
     /**

@@ -49,7 +49,7 @@ class MfoLoanViewModel(
 
     fun createAccountSelector() = MfoLoanItemDelegate.createSelector(::openAccountDetails)
 
-    private fun openAccountDetails(accountKey: AccountKey) = routing.openAccountDetails(accountKey)
+    private fun openAccountDetails(accountKey: AccountKey) = routing.accountDetails(accountKey)
 
     /**
      * Button order matters: details, then schedule, then the visibility toggle last. Hidden or

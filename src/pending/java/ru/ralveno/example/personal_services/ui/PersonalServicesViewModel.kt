@@ -40,7 +40,7 @@ class PersonalServicesViewModel(
         override fun onPensionClicked() {
             // The marketing event is sent before the pension screen opens.
             marketingEventInteractor.sendEventOfSubType(EventType.PRODUCT, EventSubType.PENSION).v().y()
-            routing.openPensionScreen()
+            routing.pension()
         }
 
         override fun onLoyaltyListClicked() {
@@ -85,7 +85,7 @@ class PersonalServicesViewModel(
     private fun openIzpScreen() {
         subscribeLoadingSingleSource(
             individualSalaryProjectRepository.getIndividualSalaryProject(),
-            { routing.showIzpScreen(it) },
+            { routing.openIzp(it) },
             { routing.showError() }
         )
     }

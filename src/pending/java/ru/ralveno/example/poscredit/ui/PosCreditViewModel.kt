@@ -113,7 +113,7 @@ class PosCreditViewModel(
     }
 
     private fun openDetails(accountKey: AccountKey) {
-        routing.openAccountDetails(accountKey)
+        routing.accountDetails(accountKey)
     }
 
     private fun openSettings(accountKey: AccountKey) {

@@ -104,11 +104,11 @@ class SafeAccountViewModel(
     }
 
     private fun openDetails(item: SafeAccountItemDelegate.SafeAccountItemModel) {
-        routing.openAccountDetails(item.accountKey)
+        routing.accountDetails(item.accountKey)
     }
 
     private fun openHistory(item: SafeAccountItemDelegate.SafeAccountItemModel) {
-        routing.openAccountHistory(item.accountKey)
+        routing.accountOperations(item.accountKey)
     }
 
 }

@@ -88,7 +88,7 @@ class TemplateViewModel(
     private fun onTemplateClick(templateId: String) {
         YandexMetrica.reportMetricEvent(YandexMetricaEvents.TEMPLATE_FROM_MAIN)
         AppMetricUtils.logEvent("click_main_templates")
-        routing.openTemplate(templateId)
+        routing.paymentTemplate(templateId)
     }
 
     private fun loadTemplateList(force: Boolean) {

@@ -43,7 +43,7 @@ class TicketViewModel(
             { response ->
                 response.order
                     .firstOrNull()
-                    ?.let { routing.openTicketOrder(it) }
+                    ?.let { routing.ticketOrder(it) }
             },
             { routing.showError { loadOrder(ticketOrderId) } },
         )

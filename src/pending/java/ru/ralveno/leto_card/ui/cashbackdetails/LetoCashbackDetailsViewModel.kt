@@ -44,7 +44,7 @@ class LetoCashbackDetailsViewModel(
         if (letoCard == null) {
             routing.openErrorScreen { loadCatalogue() }
         } else {
-            routing.openCatalogueItem(letoCard, response.inaccessibilityMessage)
+            routing.productPage(letoCard, response.inaccessibilityMessage)
         }
     }
 
@@ -62,7 +62,7 @@ class LetoCashbackDetailsViewModel(
                 )
             )
             LINK_LETO -> loadCatalogue()
-            LINK_FORYOU -> routing.openTickets()
+            LINK_FORYOU -> routing.openTicketsList()
         }
     }
 

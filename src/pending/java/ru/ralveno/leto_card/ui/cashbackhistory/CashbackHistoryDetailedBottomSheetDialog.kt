@@ -344,9 +344,9 @@ class CashbackHistoryDetailedBottomSheetDialog :
     private fun handleRoutingState(routingState: CashbackTimelinePreDetailedRoutingState) {
         when (routingState) {
             is CashbackTimelinePreDetailedRoutingState.RouteToFullDetailed -> {
-                routing.openTimelineEventDetailed(
+                routing.timelineDetailed(
                     event = routingState.event,
-                    timelineEventCategory = routingState.category
+                    category = routingState.category
                 )
             }
             is CashbackTimelinePreDetailedRoutingState.RouteToDocumentActionSelect -> {
@@ -376,10 +376,10 @@ class CashbackHistoryDetailedBottomSheetDialog :
                 // Shown on the parent fragmentManager, not childFragmentManager, because this
                 // sheet is dismissed on the next line and a child manager would go with it.
                 // Request code 3218 is not one of the codes matched in onActivityResult here.
-                routing.showAntiFraudConfirm(
-                    fm = fragmentManager,
-                    types = routingState.confirmationTypes,
-                    required = routingState.isChoiceRequired,
+                routing.paymentConfirmationTypes(
+                    fragmentManager = fragmentManager,
+                    confirmationTypes = routingState.confirmationTypes,
+                    choiceRequired = routingState.isChoiceRequired,
                     paymentGuid = routingState.paymentGuid,
                     title = routingState.title,
                     requestCode = 3218

@@ -39,7 +39,7 @@ class LetoCardCashbackPromoViewModel(
                 item.key == "leto_debit"
             }
         if (item != null) {
-            routing.openCatalogueItem(item, response.inaccessibilityMessage)
+            routing.productPage(item, response.inaccessibilityMessage)
         } else {
             // A catalogue without the card counts as a failure, and retry loads the whole
             // catalogue again.
@@ -78,6 +78,6 @@ class LetoCardCashbackPromoViewModel(
     }
 
     fun openUrl(url: String) {
-        routing.openLink(url)
+        routing.openUrl(url)
     }
 }

@@ -44,13 +44,13 @@ class LetoStatusFragment : Fragment(R.layout.fragment_leto_status) {
     }
 
     private fun onCloseClick() {
-        routing.goBack()
+        routing.back()
     }
 
     /**
      * Does the same as the close button; both only go back.
      */
     private fun onMainButtonClick() {
-        routing.goBack()
+        routing.back()
     }
 }

@@ -27,7 +27,7 @@ internal class DeferredFinancingDialog : BaseBottomSheetDialog<DialogDeferredFin
 	}
 
 	private fun clickDoc(url: String) {
-		routing.openLink(url)
+		routing.openUrl(url)
 	}
 
 	/**

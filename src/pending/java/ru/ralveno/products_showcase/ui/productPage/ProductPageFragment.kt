@@ -324,12 +324,12 @@ class ProductPageFragment :
         // Only the exact value "action:self_employed" opens the employed screen. Any other
         // "action:" URL goes on to the PDF/link check.
         if (condition.url.startsWith("action:") && condition.url == "action:self_employed") {
-            routing.openEmployedScreen(EmployedRouteScreen.About)
+            routing.selfEmployed(EmployedRouteScreen.About)
             return
         }
         // The ".pdf" suffix check ignores case, so ".PDF" also opens the PDF viewer.
-        if (condition.url.endsWith(".pdf", true)) routing.openPdf(condition.url)
-        else routing.openLink(condition.url)
+        if (condition.url.endsWith(".pdf", true)) routing.showPdfFragment(condition.url)
+        else routing.openUrl(condition.url)
     }
 
     private fun logPromoCodeCopy() {

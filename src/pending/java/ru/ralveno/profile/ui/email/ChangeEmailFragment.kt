@@ -84,7 +84,7 @@ class ChangeEmailFragment :
             }
             is ShowSuccess -> {
                 // The message is shown before the activity finishes.
-                routing.showSuccessMessage(state.successText)
+                routing.showMessage(state.successText)
                 finishActivity(this)
             }
             ShowFail -> {

@@ -115,7 +115,7 @@ class ProfileMyDataFragment : BaseMvvmFragment<FragmentProfileMyDataBinding>(
                 routing.openEmailConfirm(viewState.email)
             }
             is ProfileMyDataViewState.OpenWebView -> {
-                routing.openWebView(viewState.url)
+                routing.openPage(viewState.url)
             }
         }
     }

@@ -223,7 +223,7 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileNewBinding>(FragmentProf
         }
 
         binding.buttonMyData.clickWithDebounce {
-            routing.openMyData()
+            routing.openPersonalData()
         }
 
         val itemDecorator = SpaceBetweenItemDecorator(
@@ -338,7 +338,7 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileNewBinding>(FragmentProf
             }
             ProfileViewState.ShowErrorAll -> routing.openErrorScreen()
             is ProfileViewState.ShowMessage -> showStatusDialog(viewState.message, viewState.isSuccess)
-            is ProfileViewState.OpenFeedbackForm -> routing.openFeedbackForm()
+            is ProfileViewState.OpenFeedbackForm -> routing.openFeedback()
             ProfileViewState.OpenRuStore -> routing.openRuStore()
             is ProfileViewState.ShowRating -> updateRating(viewState.isShowRating, viewState.preselectedRatingValue)
             is ProfileViewState.UpdateButtonStatus -> updateUpdateButton(viewState.status)

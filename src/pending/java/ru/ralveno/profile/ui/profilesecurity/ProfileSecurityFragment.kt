@@ -130,7 +130,7 @@ class ProfileSecurityFragment :
                     // The dialog is only needed while drawing over other apps is not allowed
                     if (!Settings.canDrawOverlays(context)) {
                         // Only the dismiss callback acts; the other one does nothing.
-                        routing.showChatHeadsDialog({ noOpAction() }, { onChatHeadsDialogDismissed() })
+                        routing.chatHeadsPromoDialog({ noOpAction() }, { onChatHeadsDialogDismissed() })
                     }
                 }
                 is UpdateSwitch -> {

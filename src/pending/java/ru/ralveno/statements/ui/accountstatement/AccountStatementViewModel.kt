@@ -368,7 +368,7 @@ class AccountStatementViewModel(
         copyInChatDeeplink: Pair<String, Map<String, String?>?>?
     ) {
         // Navigation happens first, then Close tells the screen to finish.
-        routing.openStatementResult(email, type, copyInChatDeeplink, resultScreenConfiguration)
+        routing.finalStatement(email, type, copyInChatDeeplink, resultScreenConfiguration)
         viewDataLive.value = Close
     }
 

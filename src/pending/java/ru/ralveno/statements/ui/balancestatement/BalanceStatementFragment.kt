@@ -36,7 +36,7 @@ class BalanceStatementFragment : BaseMvvmFragment<FragmentBalanceStatementBindin
             }
             is Close -> finishActivity()
             is ShowBalanceStatementFinal -> {
-                routing.showBalanceStatementFinal(
+                routing.finalStatement(
                     email = state.email,
                     statementType = state.statementType,
                     copyInChatDeeplink = state.copyInChatDeeplink,

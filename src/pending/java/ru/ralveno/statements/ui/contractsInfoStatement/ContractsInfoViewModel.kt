@@ -96,7 +96,7 @@ class ContractsInfoViewModel(
         resultScreenConfiguration: ResultScreenConfiguration? = null,
         copyInChatDeeplink: Pair<*, *>? = null
     ) {
-        routing.openStatementResult(email, statement, copyInChatDeeplink, resultScreenConfiguration)
+        routing.finalStatement(email, statement, copyInChatDeeplink, resultScreenConfiguration)
         // Emitted after routing, so the fragment finishes its activity once the result screen is
         // opened.
         viewData.value = ContractsInfoViewState.Close

@@ -103,7 +103,7 @@ class DebtInfoViewModel constructor(
     }
 
     fun goBack() {
-        routing.navigateBack()
+        routing.back()
     }
 
     //region loadProducts
@@ -219,9 +219,9 @@ class DebtInfoViewModel constructor(
         copyInChatDeeplink: Pair<DeepLinkType, Map<String, String>>? = null
     ) {
         // Close is set only after the result screen has been opened.
-        routing.openStatementResult(
+        routing.finalStatement(
             email = email,
-            statement = statement,
+            statementType = statement,
             copyInChatDeeplink = copyInChatDeeplink,
             resultScreenConfiguration = resultScreenConfiguration,
         )

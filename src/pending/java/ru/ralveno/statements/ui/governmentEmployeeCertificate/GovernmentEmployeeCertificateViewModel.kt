@@ -131,7 +131,7 @@ class GovernmentEmployeeCertificateViewModel(
     }
 
     fun goBack() {
-        routing.navigateBack()
+        routing.back()
     }
 
     private fun onEmailInfoLoaded(data: ShortInfoModel) {
@@ -185,9 +185,9 @@ class GovernmentEmployeeCertificateViewModel(
         copyInChatDeeplink: Pair<String?, Map<String, String>?>? = null,
         configuration: ResultScreenConfiguration? = null
     ) {
-        routing.openStatementResult(
+        routing.finalStatement(
             email = email,
-            statements = statements,
+            statementType = statements,
             copyInChatDeeplink = copyInChatDeeplink,
             resultScreenConfiguration = configuration
         )

@@ -116,16 +116,16 @@ class MenuStatementFragment : Fragment(R.layout.fragment_menu_statement) {
     private fun onMenuItemClick(statement: Statement) {
         // Codes not listed here are ignored, so tapping such an item does nothing.
         when (statement.code) {
-            "DEBT_INFO" -> routing.openDebtInfo(availableDocumentsResponse = availableDocumentsResponse)
-            "BALANCE_STATEMENT" -> routing.openBalanceStatement()
+            "DEBT_INFO" -> routing.debtInfoCertificate(availableDocumentsResponse = availableDocumentsResponse)
+            "BALANCE_STATEMENT" -> routing.accountStatement()
             "CLOSE_CONTRACT_INFO" -> routing.openCloseContractInfo(
                 availableDocumentsResponse
             )
             "CONTRACTS_INFO" -> routing.openContractsInfo(availableDocumentsResponse)
-            "ACCOUNT_STATEMENT" -> routing.openAccountStatement(
+            "ACCOUNT_STATEMENT" -> routing.accountStatement(
                 availableDocumentsResponse = availableDocumentsResponse
             )
-            "SUPERRATE_STATEMENT" -> routing.openSuperrateStatement(
+            "SUPERRATE_STATEMENT" -> routing.superRateStatement(
                 availableDocumentsResponse = availableDocumentsResponse
             )
             "NUMB_QUAL_OPERATIONS" -> routing.openNumbQualOperations(

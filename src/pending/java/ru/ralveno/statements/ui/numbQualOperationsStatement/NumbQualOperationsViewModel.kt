@@ -262,7 +262,7 @@ class NumbQualOperationsViewModel(
         resultScreenConfiguration: ResultScreenConfiguration? = null,
         copyInChatDeeplink: Pair<String?, Map<String, Any>?>? = null
     ) {
-        routing.openStatementResult(
+        routing.finalStatement(
             email,
             statement,
             copyInChatDeeplink,

@@ -158,10 +158,10 @@ class SuperRateStatementFragment : BaseMvvmFragment<FragmentSuperRateStatementBi
             }
 
             is SuperRateStatementViewState.ShowSuperRateStatementFinal -> {
-                routing.openStatementFinalScreen(
+                routing.finalStatement(
                     email = viewState.email,
-                    type = Statements.SUPERRATE,
-                    chatDeeplink = viewState.copyInChatDeeplink,
+                    statementType = Statements.SUPERRATE,
+                    copyInChatDeeplink = viewState.copyInChatDeeplink,
                     resultScreenConfiguration = viewState.resultScreenConfiguration,
                 )
                 // The form closes once the final screen opens, so going back does not return to a

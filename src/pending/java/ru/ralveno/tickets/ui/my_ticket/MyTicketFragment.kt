@@ -106,7 +106,7 @@ internal class MyTicketFragment :
         }
     }
 
-    private fun openTicketsScenario() = routing.openPassScreen(null, PassScenario.TICKETS)
+    private fun openTicketsScenario() = routing.cultureCardPass(null, PassScenario.TICKETS)
 
     /**
      * The file name is offered as the document's suggested title. The result arrives in
@@ -182,7 +182,7 @@ internal class MyTicketFragment :
                 itemsListAdapter.setItems(viewState.actionsList)
             }
             is ShowSavePdf -> launchSavePdf(viewState.fileName)
-            is OpenPdf -> routing.openPdfViewer(viewState.fileUrl, viewState.fileName)
+            is OpenPdf -> routing.showPdfFragment(viewState.fileUrl, viewState.fileName)
         }
     }
 

@@ -831,8 +831,8 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
     private fun subscribeRoute() {
         viewModel.routingData.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is ChatRoutingState.ToHandleDeepLinkScreen -> routing.openDeepLinkScreen(state.url)
-                is ChatRoutingState.ToReplyMessage -> routing.openChat(replyMessage = state.replyMessage, chatRoomModel = state.chatRoomModel)
+                is ChatRoutingState.ToHandleDeepLinkScreen -> routing.openDeepLink(state.url)
+                is ChatRoutingState.ToReplyMessage -> routing.chat(replyMessage = state.replyMessage, chatRoomModel = state.chatRoomModel)
                 is ChatRoutingState.ToRate -> {
                     val sendRateFragment = ChatRatingBottomSheetFragment.createFragment(state.rate)
                     showDialogFragment(sendRateFragment, parentFragmentManager)

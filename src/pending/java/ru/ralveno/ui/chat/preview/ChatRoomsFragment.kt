@@ -81,7 +81,7 @@ class ChatRoomsFragment :
                     "0"
                 }
                 AppMetricUtils.logStringEvent("chat_openRoom_lock", "roomId", externalId)
-                routing.openChat(isFrom = isFromAuth, chatRoomModel = clickedChatRoomModel)
+                routing.chat(isFromAuth = isFromAuth, chatRoomModel = clickedChatRoomModel)
             } else {
                 viewModel.getChatRooms()
                 AppMetricUtils.instance.logEvent("chat_login_chatList ")
@@ -93,7 +93,7 @@ class ChatRoomsFragment :
         // Back goes to the main screen and is consumed only when opened from auth and already
         // signed in; otherwise default handling applies.
         return if (isFromAuth && isSignedIn) {
-            routing.toMainScreen()
+            routing.openMain()
             true
         } else {
             false
@@ -150,7 +150,7 @@ class ChatRoomsFragment :
                             AppMetricUtils.logStringEvent("chat_openRoom_unauth", "roomId", if (it.type != ChatRoomType.CHAT) it.externalId else "0")
                         }
 
-                        routing.openChat(chatRoomModel = it, isFrom = isFromAuth)
+                        routing.chat(chatRoomModel = it, isFromAuth = isFromAuth)
                     }
                 }
             }, R.layout.item_chat_room)
@@ -170,7 +170,7 @@ class ChatRoomsFragment :
         }
 
         binding.chatRoomsFloatingButton.setDebouncedClickListener {
-            routing.openChat(isFrom = isFromAuth)
+            routing.chat(isFromAuth = isFromAuth)
         }
         partialChatHeadsBannerView.setDebouncedClickListener {
             showChatHeadsDialog()
@@ -206,7 +206,7 @@ class ChatRoomsFragment :
     }
 
     private fun showChatHeadsDialog() {
-        routing.showChatHeadsDialog({
+        routing.chatHeadsPromoDialog({
             viewModel.setChatHeadsInfo(true)
         }, {
             viewModel.setChatHeadsInfo(false)

@@ -94,7 +94,7 @@ class LiteShowCaseFragment : BaseMvvmFragment<FragmentLiteShowCaseBinding>(Fragm
         footerTitle.setTextOrHide(description?.buttonName)
         // The listener is set even for a null description, and clicking then does nothing.
         footerTitle.setDebouncedClickListener(onClick = {
-            description?.let { routing.showFooterDescription(it) }
+            description?.let { routing.liteFooterInfo(it) }
         })
     }
 
@@ -112,13 +112,13 @@ class LiteShowCaseFragment : BaseMvvmFragment<FragmentLiteShowCaseBinding>(Fragm
                 )
             }
             is ShowProductPage -> {
-                routing.showProductPage(
+                routing.productPage(
                     catalogueItem = state.catalogueItem,
-                    disclaimerMessage = state.message
+                    message = state.message
                 )
             }
             is ShowPopupStories -> {
-                routing.showPopupStories(stories = state.stories)
+                routing.storiesList(stories = state.stories)
             }
             is ShowCreditSettingsInBrowser -> {
                 routing.openUrlInBrowser(

@@ -218,7 +218,7 @@ class POIDetailsFragment : BaseMvvmFragment<FragmentPoiDetailBinding>(
                     }
                 }
             }
-            is OpenWebView -> routing.openWebView(
+            is OpenWebView -> routing.webView(
                 state.url,
                 R.string.online_application_title,
                 false,
@@ -263,7 +263,7 @@ class POIDetailsFragment : BaseMvvmFragment<FragmentPoiDetailBinding>(
         additionalCard: Boolean,
         scenarioType: ScenarioType
     ) {
-        routing.openFinalFragment(
+        routing.orderCardScenarioFinal(
             keyId,
             cardType,
             details,

@@ -70,10 +70,10 @@ class ArrestViewModel(
     }
 
     fun openLink(link: String) {
-        routing.openWebPage(link, R.string.arrests_link_title, true, "", false)
+        routing.webView(link, R.string.arrests_link_title, true, "", false)
     }
 
     fun openArrest(arrestNum: String) {
-        routing.openArrestDetails(account, arrestNum)
+        routing.arrests(account, arrestNum)
     }
 }

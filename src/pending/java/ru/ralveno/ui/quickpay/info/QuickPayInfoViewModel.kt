@@ -68,7 +68,7 @@ class QuickPayInfoViewModel(
     }
 
     fun openIpsOrders() {
-        routing.openWebPage("${configRepository.getConfigId()}/internal/ips-orders/webview")
+        routing.openPage("${configRepository.getConfigId()}/internal/ips-orders/webview")
     }
 
     fun openSubscriptions() {

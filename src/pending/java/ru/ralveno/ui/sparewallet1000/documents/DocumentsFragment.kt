@@ -49,7 +49,7 @@ class DocumentsFragment : BaseMvvmFragment<FragmentDocumentsSpareWalletBinding>(
     private val adapter by IntellijAdapter(DocumentItem.create(::openDocument))
 
     private fun openDocument(item: DocumentItem.Data) {
-        routing.openPdf(item.pdf)
+        routing.showPdfFragment(item.pdf)
     }
 
     private fun submitDocuments(documents: List<Document>) {

@@ -65,7 +65,7 @@ class SpareWallet1000LandingFragment : RootSpareWalletScreen<SpareWallet1000Land
                 override fun onClick(widget: View) {
                     // Does nothing until the documents have a value, so an early tap is ignored.
                     viewModel.getDocuments().value?.let {
-                        routing.showDocuments(activity?.supportFragmentManager, it)
+                        routing.documentsDialog(activity?.supportFragmentManager, it)
                     }
                 }
             },
@@ -80,7 +80,7 @@ class SpareWallet1000LandingFragment : RootSpareWalletScreen<SpareWallet1000Land
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     viewModel.getClientInfo().value?.let {
-                        routing.showClientInfo(activity?.supportFragmentManager, it)
+                        routing.spareWalletClientInfo(activity?.supportFragmentManager, it)
                     }
                 }
             },

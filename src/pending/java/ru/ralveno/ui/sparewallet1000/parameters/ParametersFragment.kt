@@ -134,7 +134,7 @@ class ParametersFragment :
     }
 
     private fun openDocument(data: DocumentPdfItem.Data) {
-        routing.openPdfDocument(data.pdfName)
+        routing.showPdfFragment(data.pdfName)
     }
 
     private fun showParameters(parameters: ParametersResponse) {

@@ -48,7 +48,7 @@ class PersonalDataFragment : BaseMvvmFragment<FragmentPersonalInfoSpareWalletBin
         }
 
         private fun PersonalDataFragment.openChangeScreen() {
-            routing.openChangePersonalData()
+            routing.openPersonalData()
         }
     }
 

@@ -202,7 +202,7 @@ class DefaultStoriesBannerRouting(
         // A one-item list opened at index 0; a banner with no stories does nothing here.
         val storiesItem = bannerItem.stories?.let { StoriesData(listOf(it), 0) }
         if (storiesItem != null) {
-            routing.showStories(storiesItem, storiesSource, intArrayOf(0, 0), bannerTypeForLogString)
+            routing.stories(storiesItem, storiesSource, intArrayOf(0, 0), bannerTypeForLogString)
         }
     }
 

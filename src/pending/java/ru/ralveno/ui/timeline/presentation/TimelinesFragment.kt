@@ -449,7 +449,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
         paymentGuid: String,
         title: String,
     ) {
-        routing.showConfirmationDialog(
+        routing.paymentConfirmationTypes(
             childFragmentManager,
             confirmationTypes,
             forceSort,
@@ -677,10 +677,10 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
     private fun handleRouteState(state: TimelineRouteState) {
         when (state) {
             is TimelineRouteState.ToLoyalty -> {
-                routing.openLoyalty(state.loyaltyCode)
+                routing.routeToLoyalty(state.loyaltyCode)
             }
             is TimelineRouteState.ToLetoCardCashbackDetails -> {
-                routing.openLetoCardCashbackDetails(
+                routing.letoCardCashbackDialog(
                     childFragmentManager,
                     state.model,
                     state.theatreCardId

@@ -148,7 +148,7 @@ internal class AppUpdateBannerFragment : BaseMvvmFragment<FragmentAppUpdateBanne
         }
       }
       is OpenExternalLink -> {
-        routing.openExternalLink(viewState.url)
+        routing.openBrowser(viewState.url)
       }
       is ShowInstallUpdate -> {
         installApk(viewState.requestId, viewState.fileUri)

@@ -91,7 +91,7 @@ class AppUpdateScreenFragment : BaseMvvmFragment<FragmentAppUpdateScreenBinding>
                 routing.openErrorScreen(errorMessage = viewState.showMessage)
             }
             is OpenExternalLink -> {
-                routing.openExternalLink(viewState.url)
+                routing.openBrowser(viewState.url)
             }
             is ShowInstallUpdate -> {
                 startInstall(viewState.requestId, viewState.fileUri)

@@ -50,11 +50,11 @@ class ConfirmPhotoViewModel(
                     uploadPhoto(ImageUtils.encodeBitmap(bitmap), scenario)
                 } else {
                     // Zero faces and several faces lead to the same status.
-                    routing.openCultureCardStatus(null, CultureCardStatus.NO_FACE_ERROR)
+                    routing.cultureCardStatus(null, CultureCardStatus.NO_FACE_ERROR)
                 }
             }
             .addOnFailureListener {
-                routing.openCultureCardStatus(null, CultureCardStatus.NO_FACE_ERROR)
+                routing.cultureCardStatus(null, CultureCardStatus.NO_FACE_ERROR)
             }
     }
 

@@ -46,6 +46,6 @@ class CyberCardStatusViewModel(
     }
 
     fun onClick(application: CardApplication) {
-        routing.openCardApplication(application)
+        routing.cardApplication(application)
     }
 }

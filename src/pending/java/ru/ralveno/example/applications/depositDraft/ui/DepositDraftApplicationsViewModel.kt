@@ -92,8 +92,8 @@ class DepositDraftApplicationsViewModel(
                     return@subscribeLoadingSingleSource
                 }
 
-                routing.openDepositDetail(
-                    data = DepositDetailWithCalcParams(
+                routing.depositDetailWithCalc(
+                    params = DepositDetailWithCalcParams(
                         cdrCode = item.productCode,
                         applicationIdForActivity = item.applicationId,
                         startDepositIntent = { context, intent -> ActivityUtils.startActivitySafely(context, intent) }

@@ -46,11 +46,11 @@ class DepositCardApplicationsViewModel(
      * A tap on the row and a tap on activation both open the same application screen.
      */
     fun onClick(application: DebitCardApplication) {
-        routing.openDebitCardApplication(application)
+        routing.debitCardApplication(application)
     }
 
     fun onActivationClick(application: DebitCardApplication) {
-        routing.openDebitCardApplication(application)
+        routing.debitCardApplication(application)
     }
 
     /**

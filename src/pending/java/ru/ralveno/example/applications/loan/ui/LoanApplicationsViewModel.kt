@@ -44,7 +44,7 @@ class LoanApplicationsViewModel(
         // The edit-photo route takes precedence over the web view, and no URL is built in that
         // case.
         if (onClickModel.isOnEditPhotoScreen()) {
-            routing.openEditPhotoScreen(onClickModel.getApplicationId(), true)
+            routing.openPhotoEdit(onClickModel.getApplicationId(), true)
             return
         }
 

@@ -34,6 +34,6 @@ class PosCreditApplicationsViewModel(
     }
 
     fun openUrl(url: String) {
-        routing.openLink(url)
+        routing.openUrl(url)
     }
 }

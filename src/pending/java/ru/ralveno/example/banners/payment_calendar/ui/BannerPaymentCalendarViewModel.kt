@@ -63,7 +63,7 @@ class BannerPaymentCalendarViewModel(
                 message = resourceRepository.getString(R.string.v3),
             )
         } else {
-            routing.openPaymentCalendar(model)
+            routing.paymentCalendar(model)
         }
     }
 

@@ -62,7 +62,7 @@ class AlfaCapitalViewModel(
     }
 
   fun navigateToAccount(accountKey: AccountKey) {
-    routing.openAccountDetails(accountKey)
+    routing.accountDetails(accountKey)
   }
 
   fun switchContractVisibility(item: AlfaCapitalItemModel) {

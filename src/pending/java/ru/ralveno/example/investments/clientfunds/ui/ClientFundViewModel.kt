@@ -79,7 +79,7 @@ class ClientFundViewModel(
 
     fun openUrl(url: String?) {
         url?.let {
-            routing.openLink(it)
+            routing.openUrl(it)
         }
     }
 

@@ -95,7 +95,7 @@ class MutualFundViewModel(
         }
 
     fun openAccount(accountKey: AccountKey) {
-        routing.openAccountDetails(accountKey)
+        routing.accountDetails(accountKey)
     }
 
     /**

@@ -72,7 +72,7 @@ class TopUpLimitFragment : BaseMvvmFragment<FragmentCreditlineTopupLimitBinding>
                 state.buttonTitle?.let { btnTitle -> binding.buttonContinue.text = btnTitle }
             }
             is OpenWebView -> {
-                routing.openWebView(state.url, R.string.f, false, "")
+                routing.webView(state.url, R.string.f, false, "")
             }
         }
     }

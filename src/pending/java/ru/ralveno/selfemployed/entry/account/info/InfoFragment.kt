@@ -43,7 +43,7 @@ internal class InfoFragment : RootSelfEmployedScreen<InfoViewModel, InfoFragment
         observe(dialogResult()) {
             // Result codes come from dialogResult(). Codes other than 1 to 4 are ignored.
             when (it) {
-                1 -> routing.openMainScreen()
+                1 -> routing.openMain()
                 2 -> {
                     // Shown 250 ms later, posted to the main looper instead of navigating at once.
                     Handler(Looper.getMainLooper()).postDelayed({

@@ -79,7 +79,7 @@ class FinalStatusFragment : BaseAuthorizedFragmentView<FinalStatusView, FinalSta
         // The status icon leaves the flow entirely, while the title text only goes back one step
         // through routing.
         binding.statusIcon.setOnClickListener { close() }
-        binding.titleText.setOnClickListener { routing.goBack() }
+        binding.titleText.setOnClickListener { routing.back() }
 
         // The presenter may be null here, in which case nothing is rendered.
         presenter?.renderFinalStatus()

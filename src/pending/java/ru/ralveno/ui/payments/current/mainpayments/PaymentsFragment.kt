@@ -366,7 +366,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
                         onRetryAction = onRetryAction
                     )
                 }
-                is PaymentsViewState.ShowProductPage -> routing.openProductPage(state.catalogueItem, state.message)
+                is PaymentsViewState.ShowProductPage -> routing.productPage(state.catalogueItem, state.message)
                 is PaymentsViewState.PaymentsViewLite -> showPaymentsLite()
                 is PaymentsViewState.LiteUserActionWithoutAccess -> routing.showLiteUserWithoutAccess(state.ebsOpenAccountEnabled)
                 is PaymentsViewState.SbpLastPaymentsSuccess -> {
@@ -1160,7 +1160,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
     }
 
     override fun onTemplateClick(templateId: String) {
-        routing.openTemplate(templateId)
+        routing.paymentTemplate(templateId)
     }
 
     override fun onLastOperationClick(serviceId: String) {

@@ -558,7 +558,7 @@ class PaymentsViewModel(
                 // nothing.
                 when (item.type) {
                     FavoritesType.HISTORY -> {
-                        routing.toTemplates()
+                        routing.openTemplates()
                     }
 
                     else -> item.favorite?.id?.let { routing.toTemplateInvoice(it) }

@@ -366,7 +366,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     override fun openRouting() {
-        routing.openPayments()
+        routing.payments()
     }
 
     override fun navigateBack() {

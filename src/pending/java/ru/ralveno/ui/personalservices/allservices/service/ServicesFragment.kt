@@ -93,7 +93,7 @@ class ServicesFragment : BaseMvvmFragment<FragmentLoyaltiesBinding>(
     }
 
     private fun navigateToRoute(pair: Pair<String, String>) {
-        routing.openLoyaltyScreen(pair.first, ScreenName.LOYALTIES_MAIN, pair.second)
+        routing.routeToLoyalty(pair.first, ScreenName.LOYALTIES_MAIN, pair.second)
     }
 
     private fun onViewStateChanged(state: ServicesState) {

@@ -95,7 +95,7 @@ class LoyaltyMainFragment :
                 }
 
                 is LoyaltyMainRouteState.OpenWebInBrowser -> {
-                    routing.openInBrowser(state.url)
+                    routing.openBrowser(state.url)
                 }
 
                 is LoyaltyMainRouteState.OpenWeb -> {
@@ -133,14 +133,14 @@ class LoyaltyMainFragment :
 
                 is LoyaltyMainRouteState.OpenMultiBonusConversion -> {
                     AppMetricUtils.logEvent("main_multibonus_exchange")
-                    routing.openMultiBonusConversion(state.conversionTypes)
+                    routing.openConversionTypes(state.conversionTypes)
                 }
 
                 is LoyaltyMainRouteState.OpenMultiBonusConversionToRuble -> {
                     AppMetricUtils.logEvent("main_multibonus_exchange")
-                    routing.openLoyaltyConversion(
-                        targetFragment = this@LoyaltyMainFragment,
-                        moveInfo = state.conversionInfo,
+                    routing.openConversionForResult(
+                        fragment = this@LoyaltyMainFragment,
+                        conversionInfo = state.conversionInfo,
                         conversionType = LoyaltyConversionType.FOR_RUBLE,
                         requestCode = 341
                     )
@@ -154,7 +154,7 @@ class LoyaltyMainFragment :
                 }
 
                 is LoyaltyMainRouteState.OpenCashBack -> {
-                    routing.openCashBack(state.enterLoyalty)
+                    routing.openLoyaltyDetails(state.enterLoyalty)
                 }
 
                 is LoyaltyMainRouteState.ErrorConnectingCardToProgram -> {

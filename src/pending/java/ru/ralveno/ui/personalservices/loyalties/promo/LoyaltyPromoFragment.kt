@@ -122,7 +122,7 @@ class LoyaltyPromoFragment : BaseMvvmFragment<FragmentLoyaltyPromoBinding>(Fragm
                 setDebouncedClickListener {
                     AppMetricUtils.logEvent("can_spend_multibonus_show_more")
                     url?.let {
-                        routing.openWebView(url, text.toString(), false, "")
+                        routing.webView(url, text.toString(), false, "")
                     }
                 }
             }
@@ -331,7 +331,7 @@ class LoyaltyPromoFragment : BaseMvvmFragment<FragmentLoyaltyPromoBinding>(Fragm
                 bindItems(state.enterLoyalty, state.isModal, state.header)
             }
             is OpenWeb -> {
-                routing.openWebView(state.url, state.title, false, "")
+                routing.webView(state.url, state.title, false, "")
             }
             is MultibonusSubError -> {
                 routing.showDialogWithButtons(
@@ -354,7 +354,7 @@ class LoyaltyPromoFragment : BaseMvvmFragment<FragmentLoyaltyPromoBinding>(Fragm
             is ShowPdf -> openPdf(state.uri)
             is ShowAboutWebView -> {
                 AppMetricUtils.logEvent("can_spend_aboutprogram_page")
-                routing.openWebView(state.url, "Условия", false, "")
+                routing.webView(state.url, "Условия", false, "")
             }
             is PdfError -> {
                 routing.showDialogWithButtons(

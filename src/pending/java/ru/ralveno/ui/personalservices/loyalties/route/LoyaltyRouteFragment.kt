@@ -138,7 +138,7 @@ class LoyaltyRouteFragment :
             }
 
             is LoyaltyRouteState.ToShopper -> routing.openShopper()
-            is LoyaltyRouteState.ToPartners -> routing.openPartners()
+            is LoyaltyRouteState.ToPartners -> routing.openPartnerOffers()
             LoyaltyRouteState.ToBack -> dismissAllowingStateLoss()
             is LoyaltyRouteState.ToBrowser -> routing.openBrowser(loyaltyRouteState.url)
         }

@@ -138,7 +138,7 @@ class SpareWalletAutoPaymentFragment :
     }
 
     private fun showPdf(url: String) {
-        routing.openPdf(url)
+        routing.showPdfFragment(url)
     }
 
     private fun showGenericAlert(onPositiveClick: () -> Unit) {

@@ -69,7 +69,7 @@ class SpareWalletCloseFragment : BaseMvvmFragment<FragmentWalletCloseBinding>(Fr
             // If the fragment is no longer attached, activity is null and nothing happens.
             Finish -> activity?.finish()
             ShowDashboard -> routing.showDashboard()
-            is ShowPdf -> routing.openPdf(pdfUrl = state.url)
+            is ShowPdf -> routing.showPdfFragment(fileUrl = state.url)
         }
     }
 

@@ -52,7 +52,7 @@ class SpareWalletLandingFragment : BaseMvvmFragment<FragmentWalletLandingBinding
     }
 
     private fun openUrl(url: String) {
-        routing.openWebPage(url, getString(R.string.spare_wallet_landing_title))
+        routing.openPage(url, getString(R.string.spare_wallet_landing_title))
     }
 
     private fun observeData() {

@@ -436,7 +436,7 @@ class TimelinePreDetailedBottomSheetDialog :
             }
 
             is RouteToFullDetailed -> {
-                routing.openFullDetailed(state.event, state.category, state.receiptType)
+                routing.timelineDetailed(state.event, state.category, state.receiptType)
             }
 
             is RouteToStartOperation -> {
@@ -478,7 +478,7 @@ class TimelinePreDetailedBottomSheetDialog :
             is RouteToAntiFraudConfirm -> {
                 // The parent fragmentManager is used because this sheet is dismissed right after.
                 // A dialog shown on childFragmentManager would be removed along with it.
-                routing.openAntiFraudConfirm(
+                routing.paymentConfirmationTypes(
                     fragmentManager,
                     state.confirmationTypes,
                     state.isChoiceRequired,
@@ -504,7 +504,7 @@ class TimelinePreDetailedBottomSheetDialog :
             }
 
             is RouteToFundraise -> {
-                routing.openFundraise(0, state.receipt)
+                routing.openReceipt(0, state.receipt)
             }
 
             else -> throw UnsupportedOperationException("not yet implementation ${state::class.java.name}")

@@ -205,14 +205,14 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
         if (replyMessage != null) {
             routedBack = true
-            routing.openChatWithReply(loginInfo, replyMessage, null, loginEvent)
+            routing.secBankChat(loginInfo, replyMessage, null, loginEvent)
             // Cleared so a reply is sent once only.
             replyMessage = null
             return
         }
 
         loginInfo?.let {
-            routing.openMain(it, loginEvent)
+            routing.secBankAuth(it, loginEvent)
         }
     }
 

@@ -90,7 +90,7 @@ class SuccessReusableFragment :
     private fun renderState(state: SuccessReusableViewState) = when (state) {
         // Used as an expression, so every state of the sealed type needs a branch here.
         Error -> routing.showErrorScreen()
-        is ShowCardReissueScreen -> routing.openCardReissue(state.reissueInfoModel, state.cardUuid)
+        is ShowCardReissueScreen -> routing.reissueCard(state.reissueInfoModel, state.cardUuid)
     }
 
     private fun observeData() = viewModel.viewData.observe(viewLifecycleOwner) {

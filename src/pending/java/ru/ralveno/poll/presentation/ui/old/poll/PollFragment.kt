@@ -62,7 +62,7 @@ class PollFragment : BaseMvvmFragment<FragmentPollBinding>(FragmentPollBinding::
     private fun onExitConfirmed(confirmed: Boolean) {
         // The activity finishes either way; a confirmed exit opens the main screen first.
         if (confirmed) {
-            routing.openMainScreen()
+            routing.openMain()
         }
         activity?.finish()
     }

@@ -86,7 +86,7 @@ class AddTemplateViewModel(
 
     //открывает страницу услуги
     fun openService(itemMenu: ItemMenu) {
-        routing.openServiceById(itemMenu.serviceId)
+        routing.openServiceDetails(itemMenu.serviceId)
     }
 
     fun openEbsAccount() {

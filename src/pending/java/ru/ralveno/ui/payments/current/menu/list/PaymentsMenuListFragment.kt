@@ -553,7 +553,7 @@ class PaymentsMenuListFragment :
         if (templated)
             routing.openServiceWeb(itemMenu.serviceId)
         else
-            routing.openService(itemMenu.serviceId)
+            routing.openServiceDetails(itemMenu.serviceId)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -202,7 +202,7 @@ class MorePaymentsMenuFragment : BaseMvvmFragment<FragmentMorePaymentsMenuBindin
         if (!itemMenu.alias.isNullOrEmpty())
             when ( itemMenu.alias) {
                 "fundraise" -> {
-                    routing.openFundraise(0, null)
+                    routing.openReceipt(0, null)
                     return
                 }
 

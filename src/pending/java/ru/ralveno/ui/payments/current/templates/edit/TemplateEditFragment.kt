@@ -507,7 +507,7 @@ class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, Templa
         binding.autoPayDivider.visibility = View.GONE
         binding.multipleApAutoPayGroup.visible()
         binding.multipleApAutoPayGroup.setDebouncedClickListener {
-            routing.openLink(url)
+            routing.openUrl(url)
         }
     }
 

@@ -150,7 +150,7 @@ class DetailedBillDialog :
         when (detailedBillData.type) {
             PayHistoryInteractor.ReceiptListType.OFFLINE -> showReceiptImage(detailedBillData)
             PayHistoryInteractor.ReceiptListType.ONLINE ->
-                routing.openWebPage(detailedBillData.link, R.string.k, false)
+                routing.webViewWithTitleRes(detailedBillData.link, R.string.k, false)
 
             // A receipt without a type does nothing when tapped.
             null -> Unit

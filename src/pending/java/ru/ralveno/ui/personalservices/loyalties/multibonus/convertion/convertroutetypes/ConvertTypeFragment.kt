@@ -109,10 +109,10 @@ class ConvertTypeFragment :
             }
 
             is BonusConvertTypeRouteState.OpenConvert -> {
-                routing.openLoyaltyConversion(
+                routing.openConversionForResult(
                     fragment = this,
-                    loyaltyConversionInfo = state.conversionInfo,
-                    loyaltyConversionType = state.conversionType,
+                    conversionInfo = state.conversionInfo,
+                    conversionType = state.conversionType,
                     requestCode = CONVERT_CODE
                 )
             }

@@ -83,7 +83,7 @@ class ClientIdentChooseFragmentView :
     override fun openClientCenterMap() {
         // Only client-centre points are enabled on the map.
         val data = POIFiltersData().setEnabledPOITypes(POIType.kClientCenter)
-        routing.openPoi(data)
+        routing.openPOIDetails(data)
     }
 
     fun setupViews() {

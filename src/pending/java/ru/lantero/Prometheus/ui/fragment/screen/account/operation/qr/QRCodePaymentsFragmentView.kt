@@ -69,7 +69,7 @@ class QRCodePaymentsFragmentView : BaseAuthorizedFragmentView<IQRCodePaymentsVie
 
     override fun openServicePayment(serviceId: String?) {
         // serviceId must be non-null here; the !! throws NullPointerException otherwise.
-        routing.openPaymentService(serviceId!!)
+        routing.openServiceDetails(serviceId!!)
     }
 
     override fun onBackPressed(): Boolean {

@@ -159,6 +159,6 @@ class RegAutoFinalFragment : BaseAuthorizedFragmentView<RegAutoFinalView, RegAut
     }
 
     private fun openMain() {
-        routing.openMainScreen()
+        routing.openMain()
     }
 }

@@ -344,7 +344,7 @@ class DepositFinalFragment : BasePersonalCabinetFragment<FragmentDepositFinalBin
 
     private fun openPoi(filter: POIType) {
         val filterData = POIFiltersData().setEnabledPOITypes(filter)
-        routing.openPoiMap(filterData)
+        routing.poiMap(filterData)
     }
 
     private fun openRequisites(container: BaseContractContainer<*>?) {

@@ -63,7 +63,7 @@ class OpenDepositInfoDialog() :
 
     /** открываем pdf по ссылке */
     private fun onDocumentClick(data: DepositDocumentItem.Data) {
-        routing.openPdf(data.pdf)
+        routing.showPdfFragment(data.pdf)
     }
 
     private fun expandBottomSheet(di: DialogInterface) {

@@ -107,7 +107,7 @@ class AddEmailFragment : BaseMvvmFragment<FragmentAddemailBinding>(FragmentAddem
     private fun showSuccess(viewState: AddEmailViewState.ShowSuccess) {
         // Opens the verification screen first, then closes the host activity, so going back skips
         // this form.
-        routing.showEmailVerification(viewState.verificationStatusModel)
+        routing.emailVerification(viewState.verificationStatusModel)
         finishActivity()
     }
 }

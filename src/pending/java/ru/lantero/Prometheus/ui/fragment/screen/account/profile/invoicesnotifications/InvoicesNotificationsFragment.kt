@@ -101,7 +101,7 @@ class InvoicesNotificationsFragment :
                 getString(R.string.profile_invoices_notifications_dialog_message),
                 getString(R.string.profile_invoices_notifications_dialog_add_email),
                 getString(R.string.profile_invoices_notifications_dialog_cancel),
-                { routing.openAddEmail() }
+                { routing.openEmailSettings() }
             )
                 .show(childFragmentManager, BottomSheetDialogWithVerticalButtons::class.java.simpleName)
         }

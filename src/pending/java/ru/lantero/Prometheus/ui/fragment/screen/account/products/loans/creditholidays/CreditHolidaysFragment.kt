@@ -201,7 +201,7 @@ class CreditHolidaysFragment : BaseMvvmFragment<FragmentCreditHolidaysBinding>(F
                 POIType.kBusinessPartner,
                 POIType.kTerminal,
                 POIType.kMfc,)
-        routing.openPoiMap(filtersData = filtersData)
+        routing.poiMap(filtersData = filtersData)
     }
 
     private fun showDetailsViews() {

@@ -252,7 +252,7 @@ class EarlyRepaymentFragmentView : BaseAuthorizedFragmentView<IEarlyRepaymentVie
      * Opens the final screen and then closes this one through the back press.
      */
     override fun showResult(model: EarlyRepaymentFinalModel) {
-        routing.openEarlyRepaymentFinal(model)
+        routing.earlyRepaymentFinal(model)
         showNoContract()
     }
 

@@ -80,7 +80,7 @@ class CashWithdrawalFragment : BaseMvvmFragment<FragmentCashWithdrawalBinding>(F
     }
 
     private fun openMap(filters: POIFiltersData) {
-        routing.openPoiMap(filters, true)
+        routing.poiMap(filters, true)
     }
 
     private fun showQrCode(model: QrCodeForLocalCardUIModel) {
@@ -142,7 +142,7 @@ class CashWithdrawalFragment : BaseMvvmFragment<FragmentCashWithdrawalBinding>(F
                 button = StatusButtonModel(getString(R.string.to_main_page)) {
                     // Leaves the screen entirely: route back, then close the hosting activity.
                     statusDialog.dismissAllowingStateLoss()
-                    routing.goBack()
+                    routing.back()
                     finishActivity()
                 }
             )

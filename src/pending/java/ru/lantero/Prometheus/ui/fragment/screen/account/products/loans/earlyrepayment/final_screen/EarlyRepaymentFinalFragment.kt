@@ -163,7 +163,7 @@ class EarlyRepaymentFinalFragment : Fragment() {
             // contractId is required only here, when the button is pressed, and the payment is
             // opened for the shortfall amount.
             actionButton.setDebouncedClickListener {
-                routing.openLoanPayment(
+                routing.loanRepayment(
                     earlyRepaymentFinalModel.contractId!!,
                     earlyRepaymentFinalModel.needMoneyAmount!!.amountNote
                 )
