@@ -322,10 +322,10 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
             // to hiding the MIR Pay popup. Otherwise the success dialog and analytics events are
             // shown.
             if (viewModel.isMirPayTokenizeNotCompleted(data)) {
-                routing.showMessageDialog(
+                routing.genericError(
                     message = "Добавление карты в MIR Pay не завершено.",
-                    positiveButtonListener = ::onAddMirPayCard,
-                    negativeButtonListener = ::onMirPayCardRetry
+                    onRetryAction = ::onAddMirPayCard,
+                    onCancelAction = ::onMirPayCardRetry
                 )
             } else {
                 showTokenizeSuccess()
@@ -1139,7 +1139,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
                 binding.headerBar.setStories(state.stories)
             }
             is ShowErrorDialog -> {
-                routing.showMessageDialog(title = getString(state.messageRes))
+                routing.genericError(title = getString(state.messageRes))
             }
             // A forced reload, with the flag set to true, of the dashboard, applications, stories
             // and templates, together with banners, invoice count and balance.
@@ -1297,10 +1297,10 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
             // open.
             startActivityForResult(data.intent, MIR_PAY_RESULT_CODE)
         } catch (e: Exception) {
-            routing.showMessageDialog(
-                fragmentManager = childFragmentManager,
-                positiveButtonText = getString(ProductsR.string.mir_pay_open_wallet_error),
-                dismissListener = {}
+            routing.genericError(
+                childFragmentManager = childFragmentManager,
+                btnOkText = getString(ProductsR.string.mir_pay_open_wallet_error),
+                onDismissAction = {}
             )
         }
     }
@@ -1377,11 +1377,11 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     }
 
     private fun showMirPayOpenError() {
-        routing.showMessageDialog(
-            fragmentManager = childFragmentManager,
+        routing.genericError(
+            childFragmentManager = childFragmentManager,
             title = getString(ProductsR.string.mir_pay_open_error_title),
             message = getString(ProductsR.string.mir_pay_open_error_message),
-            positiveButtonText = getString(ProductsR.string.mir_pay_open_error_button)
+            btnOkText = getString(ProductsR.string.mir_pay_open_error_button)
         )
     }
 

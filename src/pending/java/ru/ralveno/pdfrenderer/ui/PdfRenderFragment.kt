@@ -124,12 +124,12 @@ class PdfRenderFragment : BaseMvvmFragment<FragmentPdfRenderBinding>(FragmentPdf
      * Back, cancel and dismiss all leave the screen; only the retry button runs the action.
      */
     private fun showRetryDialog(onRetryAction: () -> Unit) {
-        routing.showErrorDialog(
-                fm = childFragmentManager,
-                onBack = { onRoutingBack() },
-                onCancel = { onRoutingCancel() },
-                onDismiss = { onRoutingDismiss() },
-                onTry = onRetryAction
+        routing.genericError(
+                childFragmentManager = childFragmentManager,
+                onCloseAction = { onRoutingBack() },
+                onCancelAction = { onRoutingCancel() },
+                onDismissAction = { onRoutingDismiss() },
+                onRetryAction = onRetryAction
         )
     }
 

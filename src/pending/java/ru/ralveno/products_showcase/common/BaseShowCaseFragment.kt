@@ -36,7 +36,7 @@ abstract class BaseShowCaseFragment<VB : ViewBinding>(
                 routing.webViewWithTitleRes(state.url, R.string.credit_settings_title, state.needCloseAfterRedirect)
             }
             is ShowNewGoal -> routing.openNewGoal(state.depositsModel, state.goalParams)
-            is ShowGenericError -> routing.showErrorDialog(childFragmentManager, onRetryClick = state.onRetryAction)
+            is ShowGenericError -> routing.genericError(childFragmentManager, onRetryAction = state.onRetryAction)
             is ShowInaccessibility ->
                 routing.showErrorDialog(
                     fragmentManager = childFragmentManager,
@@ -52,7 +52,7 @@ abstract class BaseShowCaseFragment<VB : ViewBinding>(
             }
             is OrderCardScenario -> routing.startOrderCardScenario(state.scenarioParams)
             // ShowError is a singleton, so it is matched by value rather than by type.
-            ShowError -> routing.showErrorDialog()
+            ShowError -> routing.genericError()
             else -> Unit
         }
     }

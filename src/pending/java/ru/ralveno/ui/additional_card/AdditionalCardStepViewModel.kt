@@ -64,7 +64,7 @@ class AdditionalCardStepViewModel(
                     // pagerPositionLiveData.value may still hold the previous pair at this point.
                     showScreenConfig(0)
                 }, {
-                    routing.openErrorScreen()
+                    routing.genericError()
                 })
         addToSubscription(disposable)
 
@@ -99,7 +99,7 @@ class AdditionalCardStepViewModel(
                 val cardType = orderDetailsModel.cardTypes?.getOrNull(0)?.type
                 routing.openCardOrder(cardCatalogueKey, cardType, orderDetailsModel, agreeId, isAdditionalCard = true)
             }, {
-                routing.openErrorScreen()
+                routing.genericError()
             })
         }
     }

@@ -38,10 +38,10 @@ class CreditEventsViewModel(
                 {
                     // Both ways of dismissing the error dialog end the screen.
                     val closeScreen = { mutableEventsLiveData.postValue(CloseScreen) }
-                    routing.showErrorDialog(
-                        onDialogCloseRequested = closeScreen,
-                        onErrorCloseRequested = closeScreen,
-                        onRepeatWithClick = { loadEvents(agreeId) }
+                    routing.genericError(
+                        onCloseAction = closeScreen,
+                        onCancelAction = closeScreen,
+                        onRetryAction = { loadEvents(agreeId) }
                     )
                 }
             )

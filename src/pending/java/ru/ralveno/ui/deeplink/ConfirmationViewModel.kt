@@ -64,9 +64,9 @@ class ConfirmationViewModel(private val paymentsInteractor: PaymentsInteractor,
 			onSuccess = { viewState.value = SuccessValidateQR },
 			onError = {
 				// error screen: closing ends the flow, the retry action repeats the payment
-				routing.showErrorScreen(
-					onClose = { viewState.value = Close },
-					onRepeat = { confirmPayment(qrCode) }
+				routing.genericError(
+					onCloseAction = { viewState.value = Close },
+					onRetryAction = { confirmPayment(qrCode) }
 				)
 			})
     }

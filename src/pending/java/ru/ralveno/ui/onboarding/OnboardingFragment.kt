@@ -394,8 +394,8 @@ class OnboardingFragment : BaseAuthenticationFragment<ScreenOnboardingBinding>(S
             // Reload runs the showcase load again, with no startPending guard.
             ShowError -> {
                 run {
-                    routing.showErrorScreen(
-                        onReloadClick = ::restartOnboarding
+                    routing.genericError(
+                        onRetryAction = ::restartOnboarding
                     )
                 }
             }

@@ -1199,7 +1199,7 @@ class ProductsViewModel(
                 routing.openDocuments(it)
             },
             {
-                routing.showError()
+                routing.genericError()
             }
         )
     }

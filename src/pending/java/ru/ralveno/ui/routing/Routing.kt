@@ -141,7 +141,7 @@ interface Routing {
 
     fun secBankAuth(model: Dbo2LoginInfoModel, event: SecBankEvents)
 
-    fun cultureCardStatus(cardUid: String, status: CultureCardStatus)
+    fun cultureCardStatus(cardUid: String?, status: CultureCardStatus)
 
     fun openContract(container: BaseContractContainer<*>)
 
@@ -154,7 +154,7 @@ interface Routing {
     fun assignDvk(checkAssignDvkModel: CheckAssignDvkModel, isUpdateAction: Boolean)
 
     fun orderCardScenarioResponse(
-        makeOrderResponse: MakeOrderResponse,
+        makeOrderResponse: MakeOrderResponse?,
         responseType: OrderResponseType,
         productType: String? = null,
         scenarioType: ScenarioType? = null
@@ -193,7 +193,7 @@ interface Routing {
 
     fun openShowCase(updateShowCase: Boolean)
 
-    fun cultureCardPass(contractId: String, scenario: PassScenario)
+    fun cultureCardPass(contractId: String?, scenario: PassScenario)
 
     fun openDocuments()
 
@@ -405,7 +405,7 @@ interface Routing {
     fun openAction(actionParameter: String)
 
     fun cultureCardApplication(
-        scannedPassportModel: ScannedPassportModel,
+        scannedPassportModel: ScannedPassportModel?,
         application: CultureCardApplicationModel,
         clientIsFull: Boolean
     )
@@ -797,7 +797,7 @@ interface Routing {
 
     fun openDepositOrder()
 
-    fun documentsList(container: BaseModelContainer<*>, docsListType: DocsListType)
+    fun documentsList(container: BaseModelContainer<*>?, docsListType: DocsListType)
 
     fun accountLimits(accountKey: AccountKey)
 
@@ -1023,7 +1023,7 @@ interface Routing {
     fun secBankChat(
         model: Dbo2LoginInfoModel,
         replyMessage: ReplyMessage,
-        chatRoomModel: ChatRoomModel,
+        chatRoomModel: ChatRoomModel?,
         event: SecBankEvents
     )
 

@@ -101,11 +101,11 @@ class ConnectNonTokenizedCardsFragment : BaseMvvmFragment<FragmentConnectNonToke
 	}
 
 	private fun showOpenError() {
-		routing.showAlert(
+		routing.genericError(
 			childFragmentManager,
 			title = getString(R.string.dbo__title_alert_error),
 			message = getString(R.string.dbo__message_mir_pay_not_open_error),
-			buttonText = getString(R.string.dbo__button_alert_close)
+			btnOkText = getString(R.string.dbo__button_alert_close)
 		)
 	}
 
@@ -114,10 +114,10 @@ class ConnectNonTokenizedCardsFragment : BaseMvvmFragment<FragmentConnectNonToke
 		try {
 			startActivityForResult(state.intent, REQUEST_GOOGLE_PAY)
 		} catch (e: Exception) {
-			routing.showAlert(
+			routing.genericError(
 				childFragmentManager,
-				buttonText = getString(R.string.dbo_oper_info_done_title),
-				onDismiss = { }
+				btnOkText = getString(R.string.dbo_oper_info_done_title),
+				onDismissAction = { }
 			)
 		}
 	}
@@ -141,9 +141,9 @@ class ConnectNonTokenizedCardsFragment : BaseMvvmFragment<FragmentConnectNonToke
 		else -> showError()
 	}
 
-	private fun showError(error: String? = null) = routing.showAlert(
+	private fun showError(error: String? = null) = routing.genericError(
 		message = error ?: getString(R.string.something_went_wrong),
-		buttonText = getString(R.string.dbo_oper_info_done_title),
+		btnOkText = getString(R.string.dbo_oper_info_done_title),
 	)
 
 	private fun observeData(): Unit = viewModel.run {
@@ -161,7 +161,7 @@ class ConnectNonTokenizedCardsFragment : BaseMvvmFragment<FragmentConnectNonToke
 			// An empty result means the wallet returned without adding the card. Loading is reset
 			// so the user can try again.
 			if (viewModel.isEmptyResult(data)) {
-				routing.showAlert(message = "Добавление карты в MIR Pay не завершено.")
+				routing.genericError(message = "Добавление карты в MIR Pay не завершено.")
 				viewModel.resetLoading()
 			} else {
 				showCardAddedDialog()

@@ -79,7 +79,7 @@ class TokenizeCardFragment :
     }
 
     private fun showError() {
-        routing.showErrorScreen()
+        routing.genericError()
     }
 
     private fun goBack() {

@@ -131,7 +131,7 @@ class CardTypeFragment : BaseMvvmFragment<FragmentCardTypeBinding>(FragmentCardT
                 is IndDesign -> routing.openIndDesign(state.design, true)
                 // OpenMap and Error are objects, so they are matched by equality, not by type.
                 OpenMap -> routing.openMap()
-                Error -> routing.openErrorScreen()
+                Error -> routing.genericError()
             }
         }
     }

@@ -550,11 +550,11 @@ class FinalFragment : BaseMvvmFragment<FragmentFinalBinding>(FragmentFinalBindin
             // Back closes the screen. Retry calls loadDocuments every time, and with
             // additionalCard set it first calls loadAdditionalCardDocuments as well.
             ShowDefaultError -> {
-                routing.openErrorScreen(
-                    primaryButtonCallback = {
+                routing.genericError(
+                    onCloseAction = {
                         activity?.onBackPressed()
                     },
-                    secondaryButtonCallback = {
+                    onCancelAction = {
                         if (additionalCard) viewModel.loadAdditionalCardDocuments()
                         viewModel.loadDocuments()
                     }

@@ -111,7 +111,7 @@ internal class OrderCardStartViewModel(
                 mutableViewData.postValue(DismissDialog)
             },
             onError = {
-                routing.openErrorScreen()
+                routing.genericError()
                 mutableViewData.postValue(DismissDialog)
             }
         )

@@ -106,7 +106,7 @@ class ApplicationViewModel(
 					)
 				}
 			},
-			{ error -> routing.showError(retry = { loadUnsignedDocuments(model) }) })
+			{ error -> routing.genericError(onRetryAction = { loadUnsignedDocuments(model) }) })
 	}
 
 	fun launchAntifraudCheck(launcher: ActivityResultLauncher<Int>, orderCardModel: OrderCardModel) {
@@ -160,7 +160,7 @@ class ApplicationViewModel(
 			{ viewData -> _viewData.setValue(viewData) },
 			{
 				// Retry re-runs the whole submit, validation included.
-				routing.showError(retry = { submitOrderCard(orderCardModel) })
+				routing.genericError(onRetryAction = { submitOrderCard(orderCardModel) })
 			}
 		)
 	}

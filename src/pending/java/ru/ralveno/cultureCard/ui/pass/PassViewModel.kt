@@ -49,7 +49,7 @@ class PassViewModel(
      * The error itself is discarded; retry from the error screen reruns loadPass.
      */
     private fun onPassError(e: Throwable) {
-        routing.openErrorScreen(retryHandler = ::retry)
+        routing.genericError(onRetryAction = ::retry)
     }
 
     private fun retry() {

@@ -48,7 +48,7 @@ class PromoViewModel(
                 navigateToApplication()
             } else {
                 // Retry repeats the whole status request.
-                routing.showErrorScreen(retryListener = this::retryOrder)
+                routing.genericError(onRetryAction = this::retryOrder)
             }
         }
     }
@@ -81,7 +81,7 @@ class PromoViewModel(
         if (isApplicationComplete(cultureCardApplicationModel)) {
             routing.cultureCardApplication(null, cultureCardApplicationModel, true)
         } else {
-            routing.showErrorScreen(retryListener = this::reloadApplication)
+            routing.genericError(onRetryAction = this::reloadApplication)
         }
     }
 
@@ -90,7 +90,7 @@ class PromoViewModel(
     }
 
     private fun onApplicationError(error: Throwable) {
-        routing.showErrorScreen(retryListener = this::retryApplicationLoad)
+        routing.genericError(onRetryAction = this::retryApplicationLoad)
     }
 
     private fun retryApplicationLoad() {
@@ -111,7 +111,7 @@ class PromoViewModel(
     }
 
     private fun onConfigError(error: Throwable) {
-        routing.showErrorScreen(retryListener = this::retryConfigLoad)
+        routing.genericError(onRetryAction = this::retryConfigLoad)
     }
 
     private fun retryConfigLoad() {

@@ -85,7 +85,7 @@ class StatusViewModel(
     }
 
     private fun onApplicationLoadError(e: Throwable) {
-        routing.openErrorScreen(retry = ::retryAfterLoadError)
+        routing.genericError(onRetryAction = ::retryAfterLoadError)
     }
 
     private fun retryAfterLoadError() {
@@ -100,7 +100,7 @@ class StatusViewModel(
         if (isApplicationDataComplete(item)) {
             routing.openApplicationForm(null, docShortInfo = item, isFromStatus = true)
         } else {
-            routing.openErrorScreen(retry = ::retryAfterIncompleteData)
+            routing.genericError(onRetryAction = ::retryAfterIncompleteData)
         }
     }
 

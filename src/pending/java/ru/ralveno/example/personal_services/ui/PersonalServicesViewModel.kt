@@ -86,7 +86,7 @@ class PersonalServicesViewModel(
         subscribeLoadingSingleSource(
             individualSalaryProjectRepository.getIndividualSalaryProject(),
             { routing.openIzp(it) },
-            { routing.showError() }
+            { routing.genericError() }
         )
     }
 

@@ -28,12 +28,12 @@ class RouteHandler(
                 R.id.to_download_confirm,
                 IntroDownloadConfirmBottomSheetFragment.args(introId = state.introId)
             )
-            is IntroRouteState.Error -> routing.showError(
-                manager = activity?.supportFragmentManager,
+            is IntroRouteState.Error -> routing.genericError(
+                childFragmentManager = activity?.supportFragmentManager,
                 message = state.message,
-                dismissAction = state.cancelAction,
-                cancelAction = state.cancelAction,
-                tryAgainAction = state.repeatAction ?: ::emptyAction,
+                onDismissAction = state.cancelAction,
+                onCancelAction = state.cancelAction,
+                onRetryAction = state.repeatAction ?: ::emptyAction,
             )
             IntroRouteState.ToPlayer -> navController.navigate(R.id.to_player)
         }

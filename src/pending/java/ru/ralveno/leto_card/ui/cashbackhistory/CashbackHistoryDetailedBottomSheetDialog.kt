@@ -363,13 +363,13 @@ class CashbackHistoryDetailedBottomSheetDialog :
                 )
             }
             is CashbackTimelinePreDetailedRoutingState.RouteToOperationNotAvailable -> {
-                routing.showErrorDialog(
-                    fm = childFragmentManager,
-                    titleText = routingState.titleResId?.let(::getString),
-                    messageText = routingState.messageResId?.let(::getString),
-                    okText = routingState.btnOkTextResId?.let(::getString),
-                    imgResId = routingState.imageResId,
-                    onRetry = routingState.onRetryAction
+                routing.genericError(
+                    childFragmentManager = childFragmentManager,
+                    title = routingState.titleResId?.let(::getString),
+                    message = routingState.messageResId?.let(::getString),
+                    btnOkText = routingState.btnOkTextResId?.let(::getString),
+                    imageRes = routingState.imageResId,
+                    onRetryAction = routingState.onRetryAction
                 )
             }
             is CashbackTimelinePreDetailedRoutingState.RouteToAntiFraudConfirm -> {

@@ -178,12 +178,12 @@ class TopUpFragment : BaseMvvmFragment<FragmentTopupBinding>(FragmentTopupBindin
     }
 
     private fun showError() {
-        routing.showErrorDialog(
-            parentFragmentManager = childFragmentManager,
-            onSecondButtonPressed = {
+        routing.genericError(
+            childFragmentManager = childFragmentManager,
+            onCancelAction = {
                 activity?.onBackPressed()
             },
-            onRetry = { viewModel.loadTopUpPage(agreeId, type) }
+            onRetryAction = { viewModel.loadTopUpPage(agreeId, type) }
         )
     }
 

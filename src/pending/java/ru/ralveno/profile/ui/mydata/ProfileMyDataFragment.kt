@@ -106,7 +106,7 @@ class ProfileMyDataFragment : BaseMvvmFragment<FragmentProfileMyDataBinding>(
             }
             // Handled by routing rather than by the list, so the list keeps its current content.
             ProfileMyDataViewState.ShowErrorAll -> {
-                routing.showErrorAll()
+                routing.genericError()
             }
             is ProfileMyDataViewState.OpenChangeEmail -> {
                 routing.openChangeEmail(viewState.email)

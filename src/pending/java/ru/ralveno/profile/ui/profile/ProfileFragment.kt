@@ -336,7 +336,7 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileNewBinding>(FragmentProf
             ProfileViewState.HideAvatar -> {
                 binding.avatarPrimary.setImageResource(R.drawable.ic_avatar_placeholder)
             }
-            ProfileViewState.ShowErrorAll -> routing.openErrorScreen()
+            ProfileViewState.ShowErrorAll -> routing.genericError()
             is ProfileViewState.ShowMessage -> showStatusDialog(viewState.message, viewState.isSuccess)
             is ProfileViewState.OpenFeedbackForm -> routing.openFeedback()
             ProfileViewState.OpenRuStore -> routing.openRuStore()

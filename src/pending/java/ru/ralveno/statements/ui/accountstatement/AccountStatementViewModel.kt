@@ -252,9 +252,9 @@ class AccountStatementViewModel(
     private fun hasEmail() = email.isNotBlank()
 
     private fun showEmailInfoError(throwable: Throwable) {
-        routing.showErrorScreen(
-            back = { closeFromEmailInfoError() },
-            retry = { retryLoadEmailInfo() }
+        routing.genericError(
+            onCloseAction = { closeFromEmailInfoError() },
+            onRetryAction = { retryLoadEmailInfo() }
         )
     }
 
@@ -305,9 +305,9 @@ class AccountStatementViewModel(
     }
 
     private fun showProductLoadError(accountKey: AccountKey?, e: Throwable) {
-        routing.showErrorScreen(
-            back = { closeFromProductLoadError() },
-            retry = { retryLoadProduct(accountKey) }
+        routing.genericError(
+            onCloseAction = { closeFromProductLoadError() },
+            onRetryAction = { retryLoadProduct(accountKey) }
         )
     }
 
@@ -436,9 +436,9 @@ class AccountStatementViewModel(
     }
 
     private fun showProductsLoadError(throwable: Throwable) {
-        routing.showErrorScreen(
-            back = { closeFromProductsLoadError() },
-            retry = { retryLoadProducts() }
+        routing.genericError(
+            onCloseAction = { closeFromProductsLoadError() },
+            onRetryAction = { retryLoadProducts() }
         )
     }
 

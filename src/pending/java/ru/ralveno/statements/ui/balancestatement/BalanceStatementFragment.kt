@@ -49,7 +49,7 @@ class BalanceStatementFragment : BaseMvvmFragment<FragmentBalanceStatementBindin
             is ShowError -> {
                 // error may be null; then the dialog is shown with a null title and message.
                 val message = state.error?.toTitleMessage(requireContext())
-                routing.showErrorDialog(
+                routing.genericError(
                     title = message?.title,
                     message = message?.message
                 ) {

@@ -91,7 +91,7 @@ class BalanceStatementViewModel(
     private fun onShortInfoError(e: Throwable) {
         // The throwable is ignored: every failure gets the same close/retry dialog, and retry
         // reruns loadShortInfo.
-        routing.showErrorDialog(requestClose = { onClose() }, requestRetry = { onRetry() })
+        routing.genericError(onCloseAction = { onClose() }, onRetryAction = { onRetry() })
     }
 
     private fun onClose() {

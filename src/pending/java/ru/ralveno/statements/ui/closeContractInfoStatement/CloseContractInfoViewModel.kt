@@ -85,9 +85,9 @@ class CloseContractInfoViewModel(
     }
 
     private fun onProductLoadError(error: Throwable) {
-        routing.showError(
-            onRetry = ::retryLoadProduct,
-            onClose = ::closeOnLoadError,
+        routing.genericError(
+            onRetryAction = ::retryLoadProduct,
+            onCloseAction = ::closeOnLoadError,
         )
     }
 
@@ -118,9 +118,9 @@ class CloseContractInfoViewModel(
     }
 
     private fun onProductsError(error: Throwable) {
-        routing.showError(
-            onRetry = ::retryLoadProducts,
-            onClose = ::closeOnProductsError,
+        routing.genericError(
+            onRetryAction = ::retryLoadProducts,
+            onCloseAction = ::closeOnProductsError,
         )
     }
 
@@ -145,9 +145,9 @@ class CloseContractInfoViewModel(
     }
 
     private fun onEmailError(error: Throwable) {
-        routing.showError(
-            onRetry = ::retryLoadEmail,
-            onClose = ::closeOnEmailError,
+        routing.genericError(
+            onRetryAction = ::retryLoadEmail,
+            onCloseAction = ::closeOnEmailError,
         )
     }
 

@@ -79,9 +79,9 @@ class ContractsInfoViewModel(
             },
             {
                 // Closing the error screen emits Close, and refresh retries this load.
-                routing.showErrorScreen(onCloseReached = {
+                routing.genericError(onCloseAction = {
                     viewData.value = ContractsInfoViewState.Close
-                }, isRefreshPressed = {
+                }, onRetryAction = {
                     loadShortInfo()
                 })
             }

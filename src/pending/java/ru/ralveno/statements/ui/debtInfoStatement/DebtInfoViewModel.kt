@@ -124,7 +124,7 @@ class DebtInfoViewModel constructor(
     private fun onProductsError(error: Throwable) {
         // The error screen offers retry, which reloads the list, or close, which closes this
         // screen.
-        routing.openErrorScreen(onCloseCallback = ::closeFromProductsError, onRetryCallback = ::retryProductsLoad)
+        routing.genericError(onCloseAction = ::closeFromProductsError, onRetryAction = ::retryProductsLoad)
     }
 
     private fun retryProductsLoad() {
@@ -153,7 +153,7 @@ class DebtInfoViewModel constructor(
     }
 
     private fun onProductError(error: Throwable) {
-        routing.openErrorScreen(onCloseCallback = ::closeFromProductError, onRetryCallback = ::retryProductLoad)
+        routing.genericError(onCloseAction = ::closeFromProductError, onRetryAction = ::retryProductLoad)
     }
 
     private fun retryProductLoad() {
@@ -198,9 +198,9 @@ class DebtInfoViewModel constructor(
     }
 
     private fun onEmailInfoError(error: Throwable) {
-        routing.openErrorScreen(
-            onCloseCallback = ::closeFromEmailError,
-            onRetryCallback = ::retryEmailInfoLoad
+        routing.genericError(
+            onCloseAction = ::closeFromEmailError,
+            onRetryAction = ::retryEmailInfoLoad
         )
     }
 

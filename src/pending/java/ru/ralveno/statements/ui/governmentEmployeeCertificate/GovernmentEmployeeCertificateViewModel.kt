@@ -146,9 +146,9 @@ class GovernmentEmployeeCertificateViewModel(
 
     private fun onEmailInfoError(error: Throwable) {
         // Retry reloads the short info; the success path closes the screen.
-        routing.showErrorScreen(
-            openStateOnSuccess = { emitClose() },
-            tryAgainClick = { retryLoad() }
+        routing.genericError(
+            onCloseAction = { emitClose() },
+            onRetryAction = { retryLoad() }
         )
     }
 

@@ -156,11 +156,11 @@ class NumbQualOperationsViewModel(
     }
 
     private fun onLoadShortInfoError(throwable: Throwable) {
-        routing.showError(
-            onClose = {
+        routing.genericError(
+            onCloseAction = {
                 emitClose()
             },
-            onRetry = {
+            onRetryAction = {
                 retryLoadShortInfo()
             }
         )

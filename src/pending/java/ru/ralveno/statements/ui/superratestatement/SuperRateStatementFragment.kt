@@ -171,7 +171,7 @@ class SuperRateStatementFragment : BaseMvvmFragment<FragmentSuperRateStatementBi
 
             is SuperRateStatementViewState.ShowError -> {
                 val titleMessage = viewState.error.toTitleMessage(requireContext())
-                routing.openErrorScreen(
+                routing.genericError(
                     message = titleMessage?.message,
                     title = titleMessage?.title
                 ) {

@@ -62,11 +62,11 @@ abstract class BaseSubscriptionFragment<VB : ViewBinding>(
                 val cancelAction = state.cancelAction
                 // The dialog belongs to this fragment's child manager. A missing cancel action
                 // becomes a no-op on dismiss.
-                routing.showErrorDialog(
-                    manager = childFragmentManager,
-                    positiveAction = repeatAction,
-                    negativeAction = secondaryAction,
-                    dismissAction = cancelAction ?: {},
+                routing.genericError(
+                    childFragmentManager = childFragmentManager,
+                    onRetryAction = repeatAction,
+                    onCancelAction = secondaryAction,
+                    onDismissAction = cancelAction ?: {},
                 )
             }
 

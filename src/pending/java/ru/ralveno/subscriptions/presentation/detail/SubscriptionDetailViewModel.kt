@@ -66,8 +66,8 @@ class SubscriptionDetailViewModel(
      * The throwable is not inspected; every failure shows the same error with a retry that
      * restarts the load.
      */
-    private fun onLoadFailed(throwable: Throwable) = routing.showError(
-        retryAction = { loadDetails() }
+    private fun onLoadFailed(throwable: Throwable) = routing.genericError(
+        onRetryAction = { loadDetails() }
     )
 
     private fun mapToViewState(details: SubscriptionHistoryDetail): SubscriptionViewState {

@@ -49,10 +49,10 @@ class SubscriptionFeatureInfoViewModel(
     private fun onLoadError(th: Throwable) {
         // Cancel and close both dismiss the sheet; retry repeats the whole load and replaces
         // loadDisposable.
-        routing.showErrorScreen(
-            onCancel = { closeAction() },
-            onClose = { closeAction() },
-            onRetry = ::loadFeatureInfo
+        routing.genericError(
+            onCancelAction = { closeAction() },
+            onCloseAction = { closeAction() },
+            onRetryAction = ::loadFeatureInfo
         )
     }
 

@@ -156,9 +156,9 @@ class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscript
                 is SubscriptionsFilterRouteState.Error -> {
 
                     // The dialog action is optional, so the error state may carry no retry.
-                    routing.showErrorDialog(
-                        manager = this.childFragmentManager,
-                        action = {
+                    routing.genericError(
+                        childFragmentManager = this.childFragmentManager,
+                        onRetryAction = {
                             routeState.action?.invoke()
                         }
                     )

@@ -183,10 +183,10 @@ class ChatRatingBottomSheetFragment : BottomSheetDialogFragment() {
                     dismiss()
                 }
                 is RatingRouteSate.ToError -> {
-                    routing.showError(
-                        closeAction = sate.cancelAction,
-                        repeatAction = sate.repeatAction,
-                        cancelAction = sate.cancelAction
+                    routing.genericError(
+                        onCloseAction = sate.cancelAction,
+                        onRetryAction = sate.repeatAction,
+                        onCancelAction = sate.cancelAction
                     )
                 }
                 is RatingRouteSate.ToRatingNotSelected -> {

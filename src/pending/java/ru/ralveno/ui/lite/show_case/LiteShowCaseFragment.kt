@@ -149,9 +149,9 @@ class LiteShowCaseFragment : BaseMvvmFragment<FragmentLiteShowCaseBinding>(Fragm
         when (state) {
             is InitScreen -> showInitScreen(state)
             is ShowGenericError -> {
-                routing.showErrorDialog(
-                    manager = childFragmentManager,
-                    errorMessage = state.message
+                routing.genericError(
+                    childFragmentManager = childFragmentManager,
+                    message = state.message
                 )
             }
 

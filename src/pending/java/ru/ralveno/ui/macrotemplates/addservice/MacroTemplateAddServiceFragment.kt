@@ -257,7 +257,7 @@ class MacroTemplateAddServiceFragment :
 
     private fun showError(requestError: RequestError?) {
         if (requestError == null) {
-            routing.showDefaultError()
+            routing.genericError()
         } else {
             dialogManager.showRequestError(requestError)
         }

@@ -122,12 +122,12 @@ class AllPersonalServicesFragment :
                 }
             }
             // Retry repeats the load; finish closes the host activity, if one is still attached.
-            GeneralError -> routing.showGeneralError(
+            GeneralError -> routing.genericError(
                 childFragmentManager,
-                onRetry = {
+                onRetryAction = {
                     viewModel.loadServices()
                 },
-                onFinish = {
+                onCloseAction = {
                     activity?.finish()
                 },
             )

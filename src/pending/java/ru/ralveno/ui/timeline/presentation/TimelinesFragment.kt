@@ -768,10 +768,10 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
     }
 
     private fun showRequestErrorDialog(error: RequestError) {
-        routing.showAlertDialog(
+        routing.genericError(
             title = getString(R.string.history_failed_title),
-            text = getString(R.string.history_failed_text),
-            confirm = { onRetryClick() }
+            message = getString(R.string.history_failed_text),
+            onRetryAction = { onRetryClick() }
         )
     }
 

@@ -154,7 +154,7 @@ internal class AppUpdateBannerFragment : BaseMvvmFragment<FragmentAppUpdateBanne
         installApk(viewState.requestId, viewState.fileUri)
       }
       is Error -> {
-        routing.showErrorScreen(message = viewState.message)
+        routing.genericError(message = viewState.message)
       }
       HideFragment -> {
         binding.root.visibility = View.GONE

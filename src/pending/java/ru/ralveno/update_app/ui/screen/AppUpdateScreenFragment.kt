@@ -88,7 +88,7 @@ class AppUpdateScreenFragment : BaseMvvmFragment<FragmentAppUpdateScreenBinding>
                 ViewUtil.setOnSingleClickListener(binding.actionButton) { viewModel.handleEvent(viewState.eventType) }
             }
             is Error -> {
-                routing.openErrorScreen(errorMessage = viewState.showMessage)
+                routing.genericError(message = viewState.showMessage)
             }
             is OpenExternalLink -> {
                 routing.openBrowser(viewState.url)

@@ -113,7 +113,7 @@ class DepositDetailFragment : DepositDetailBaseFragment<FragmentDetailedDepositB
                 }
             }
             is AgreementChangedCheck -> binding.actionButton.setButtonState(state.isChecked)
-            ShowGenericError -> routing.openErrorScreen()
+            ShowGenericError -> routing.genericError()
         }
     }
 

@@ -64,7 +64,7 @@ class CameraViewModel(
     }
 
     fun openErrorScreen() {
-        routing.openErrorScreen()
+        routing.genericError()
     }
 
     private fun openFrontCamera(): Camera? {

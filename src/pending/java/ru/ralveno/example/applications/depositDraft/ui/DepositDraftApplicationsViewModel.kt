@@ -102,9 +102,9 @@ class DepositDraftApplicationsViewModel(
             },
             onError = { throwable ->
                 val error = throwable.extractRequestError()
-                routing.showError(
+                routing.genericError(
                     message = error?.message,
-                    onRetry = { openDeposit(item) },
+                    onRetryAction = { openDeposit(item) },
                 )
             }
         )

@@ -321,14 +321,14 @@ class FundraiseFragment :
 
                 // dismissOnPositive is false, so the dialog stays open while the permission is
                 // requested.
-                routing.showExplanationDialog(
-                    fragmentManager = childFragmentManager,
+                routing.genericError(
+                    childFragmentManager = childFragmentManager,
                     title = getString(R.string.contacts_explanation_title),
-                    body = message,
-                    positiveActionTitle = getString(R.string.contacts_explanation_positive),
-                    negativeActionTitle = getString(R.string.contacts_explanation_negative),
-                    headerImgId = R.drawable.contacts_explanation_image,
-                    dismissOnPositive = false,
+                    message = message,
+                    btnOkText = getString(R.string.contacts_explanation_positive),
+                    btnCancelText = getString(R.string.contacts_explanation_negative),
+                    imageRes = R.drawable.contacts_explanation_image,
+                    hideTitle = false,
                     null,
                     null,
                     null,

@@ -136,11 +136,11 @@ class AddPayToUserBottomSheetDialog private constructor() :
         when (state) {
             is AddPayToUserRouteState.ToAddPay -> showAddPayDialog(state)
             is AddPayToUserRouteState.ToEditPay -> showEditPayDialog(state)
-            is AddPayToUserRouteState.ToError -> routing.showErrorDialog(
-                manager = childFragmentManager,
-                dismissListener = this::onErrorDismissed,
-                onErrorCloseListener = this::onErrorCloseClicked,
-                onRepeatButtonClickListener = { invokeErrorAction(state) }
+            is AddPayToUserRouteState.ToError -> routing.genericError(
+                childFragmentManager = childFragmentManager,
+                onDismissAction = this::onErrorDismissed,
+                onCloseAction = this::onErrorCloseClicked,
+                onRetryAction = { invokeErrorAction(state) }
             )
         }
     }

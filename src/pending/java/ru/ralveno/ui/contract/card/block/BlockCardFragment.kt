@@ -74,12 +74,12 @@ class BlockCardFragment :
     override fun showError() {
         // The first button closes the host activity; the extra action retries loading the
         // container.
-        routing.openErrorScreen(
-            description = getString(R.string.error_something_went_wrong_message),
-            doOnButtonOne = {
+        routing.genericError(
+            message = getString(R.string.error_something_went_wrong_message),
+            onCloseAction = {
                 finish()
             },
-            doOnExtra = {
+            onRetryAction = {
                 presenter?.loadContainer()
             }
         )

@@ -361,7 +361,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
                 is PaymentsViewState.ShowPaymentsChips -> showChips(state.chipsCategories)
                 is PaymentsViewState.ShowContactsResponseDialog -> showContactsDialog(state.privacyPolicyUrl)
                 is PaymentsViewState.ShowGenericError -> state.run {
-                    routing.showErrorDialog(
+                    routing.genericError(
                         childFragmentManager,
                         onRetryAction = onRetryAction
                     )

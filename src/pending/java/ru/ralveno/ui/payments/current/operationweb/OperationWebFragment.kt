@@ -860,7 +860,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
         } else {
             getString(R.string.share_phone_numbers_subtitle)
         }
-        routing.showConfirmDialog(
+        routing.genericError(
             null,
             getString(R.string.share_phone_numbers_title),
             subtitle,

@@ -148,7 +148,7 @@ class LoyaltyMainFragment :
 
                 is LoyaltyMainRouteState.OpenConvertError -> {
                     // Retrying starts the conversion flow again through the view model.
-                    routing.showErrorDialog(childFragmentManager) {
+                    routing.genericError(childFragmentManager) {
                         viewModel.openConversion()
                     }
                 }
@@ -159,9 +159,9 @@ class LoyaltyMainFragment :
 
                 is LoyaltyMainRouteState.ErrorConnectingCardToProgram -> {
                     // Retrying reconnects using the contract id that came with the failed state.
-                    this@LoyaltyMainFragment.routing.showErrorDialog(
-                        fragmentManager = childFragmentManager,
-                        action = {
+                    this@LoyaltyMainFragment.routing.genericError(
+                        childFragmentManager = childFragmentManager,
+                        onRetryAction = {
                             viewModel.connectLoyaltyCard(state.contractId)
                         }
                     )

@@ -282,15 +282,15 @@ class LoyaltyPromoFragment : BaseMvvmFragment<FragmentLoyaltyPromoBinding>(Fragm
     }
 
     private fun showAcceptedDialog() {
-        routing.showDialogWithButtons(
+        routing.genericError(
             childFragmentManager = childFragmentManager,
             title ="Заявка принята!",
             message = getString(R.string.loyalty_request_accepted_message),
-            positive = "Понятно",
-            icon = R.drawable.ic_request_accepted,
-            onPositive = {},
-            onNegative = { activity?.finish() },
-            onDialogDismiss = {}
+            btnOkText = "Понятно",
+            imageRes = R.drawable.ic_request_accepted,
+            onRetryAction = {},
+            onCancelAction = { activity?.finish() },
+            onDismissAction = {}
         )
     }
 
@@ -334,9 +334,9 @@ class LoyaltyPromoFragment : BaseMvvmFragment<FragmentLoyaltyPromoBinding>(Fragm
                 routing.webView(state.url, state.title, false, "")
             }
             is MultibonusSubError -> {
-                routing.showDialogWithButtons(
+                routing.genericError(
                     childFragmentManager = childFragmentManager,
-                    onDialogDismiss = { viewModel.onLoyaltyClick(state.enterLoyalty)}
+                    onDismissAction = { viewModel.onLoyaltyClick(state.enterLoyalty)}
                 )
             }
             MultibonusSubSuccess -> {
@@ -357,9 +357,9 @@ class LoyaltyPromoFragment : BaseMvvmFragment<FragmentLoyaltyPromoBinding>(Fragm
                 routing.webView(state.url, "Условия", false, "")
             }
             is PdfError -> {
-                routing.showDialogWithButtons(
+                routing.genericError(
                     childFragmentManager = childFragmentManager,
-                    onDialogDismiss = { viewModel.loadPdf(state.pdfUrl)}
+                    onDismissAction = { viewModel.loadPdf(state.pdfUrl)}
                 )
             }
             null -> {}

@@ -142,20 +142,20 @@ class SpareWalletAutoPaymentFragment :
     }
 
     private fun showGenericAlert(onPositiveClick: () -> Unit) {
-        routing.showAlertDialog(
+        routing.genericError(
                 childFragmentManager,
-                onPositiveClick = onPositiveClick
+                onRetryAction = onPositiveClick
         )
     }
 
     private fun showAlert(title: String, message: String, positiveText: String?) {
         val resImage = R.drawable.autopayment_error
-        routing.showAlertDialog(
+        routing.genericError(
                 childFragmentManager,
                 title,
                 message,
                 positiveText,
-                resImage = resImage
+                imageRes = resImage
         )
     }
 

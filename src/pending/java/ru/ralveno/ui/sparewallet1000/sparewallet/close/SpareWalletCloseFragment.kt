@@ -62,9 +62,9 @@ class SpareWalletCloseFragment : BaseMvvmFragment<FragmentWalletCloseBinding>(Fr
             OpenedState -> showOpenedState()
             // Retrying from the dialog calls closeWallet again, which repeats the status check
             // while the wallet is still OPENED.
-            ShowError -> routing.showErrorDialog(
+            ShowError -> routing.genericError(
                 childFragmentManager,
-                onRepeat = { viewModel.closeWallet() }
+                onRetryAction = { viewModel.closeWallet() }
             )
             // If the fragment is no longer attached, activity is null and nothing happens.
             Finish -> activity?.finish()

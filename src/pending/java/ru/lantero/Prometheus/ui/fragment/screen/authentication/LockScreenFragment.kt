@@ -1274,7 +1274,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         if (!isResumed) {
             return
         }
-        routing.showMessageSheet(
+        routing.genericError(
             this.childFragmentManager,
             error.first,
             error.second,

@@ -89,7 +89,7 @@ class SuccessReusableFragment :
 
     private fun renderState(state: SuccessReusableViewState) = when (state) {
         // Used as an expression, so every state of the sealed type needs a branch here.
-        Error -> routing.showErrorScreen()
+        Error -> routing.genericError()
         is ShowCardReissueScreen -> routing.reissueCard(state.reissueInfoModel, state.cardUuid)
     }
 

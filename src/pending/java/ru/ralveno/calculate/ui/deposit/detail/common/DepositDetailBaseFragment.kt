@@ -91,7 +91,7 @@ abstract class DepositDetailBaseFragment<VB : ViewBinding>(
             }
 
             ShowDocumentsGenericError -> {
-                routing.showErrorScreen()
+                routing.genericError()
             }
 
             is ShowOpenDepositStatus -> {

@@ -62,10 +62,10 @@ internal class PartnerOfferCategoriesFragment :
             is OfferCategoriesUiState.Error -> {
                 // Every Error delivered opens the error screen. Retry reloads, while back and
                 // dismiss both leave via the activity's back press.
-                routing.showError(
-                    onBackPressed = ::onErrorBackPressed,
-                    onDismiss = ::onErrorDismiss,
-                    onRetry = ::onErrorRetry
+                routing.genericError(
+                    onCloseAction = ::onErrorBackPressed,
+                    onDismissAction = ::onErrorDismiss,
+                    onRetryAction = ::onErrorRetry
                 )
             }
             // Nothing to do here, because the first when already showed the placeholder.

@@ -88,20 +88,20 @@ class PartnerOffersHomeFragment :
                 // empty text.
                 val message = state.message ?: getString(R.string.partner_offers_empty)
                 // Both buttons leave the screen; an empty list is not retried.
-                routing.openErrorScreen(
-                    errorMessage = message,
-                    textButtonOk = getString(R.string.ok_button),
-                    onClickOkListener = { activity?.onBackPressed() },
-                    onClickRepeatListener = { activity?.onBackPressed() }
+                routing.genericError(
+                    message = message,
+                    btnOkText = getString(R.string.ok_button),
+                    onDismissAction = { activity?.onBackPressed() },
+                    onRetryAction = { activity?.onBackPressed() }
                 )
             }
             // Only this state retries, through reload(), which restarts loading and shows Loading
             // again.
             PartnerOffersUiState.Error -> {
-                routing.openErrorScreen(
-                    onClickOkListener = { activity?.onBackPressed() },
-                    onClickCloseListener = { activity?.onBackPressed() },
-                    onClickRepeatListener = { offerViewModel.reload() }
+                routing.genericError(
+                    onDismissAction = { activity?.onBackPressed() },
+                    onCloseAction = { activity?.onBackPressed() },
+                    onRetryAction = { offerViewModel.reload() }
                 )
             }
         }

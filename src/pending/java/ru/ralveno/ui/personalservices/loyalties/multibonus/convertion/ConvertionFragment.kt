@@ -259,7 +259,7 @@ class ConvertionFragment :
 
     private fun handleState(state: ConvertionState) = when (state) {
         is SetView -> bindConversionInfo(state.conversionInfo)
-        ConvertError -> routing.showErrorDialog(childFragmentManager)
+        ConvertError -> routing.genericError(childFragmentManager)
         is Validation -> showValidation(
             result = state.validationResult,
             limitation = state.limitation,

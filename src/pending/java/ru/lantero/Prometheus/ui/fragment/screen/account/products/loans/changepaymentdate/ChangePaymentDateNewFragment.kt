@@ -83,7 +83,7 @@ class ChangePaymentDateNewFragment :
                 }
 
                 is Error -> {
-                    routing.openErrorScreen()
+                    routing.genericError()
                 }
             }
         }
