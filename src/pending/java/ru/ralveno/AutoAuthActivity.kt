@@ -33,7 +33,7 @@ class AutoAuthActivity : AppCompatActivity() {
                 when {
                     (model != null) -> {
                         finish()
-                        routing.navigateAfterLogin(model, null)
+                        routing.secBankAuth(model, null)
                     }
                     else -> showError(error!!)
                 }

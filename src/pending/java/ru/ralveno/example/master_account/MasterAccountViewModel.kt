@@ -111,7 +111,7 @@ class MasterAccountViewModel(private val routing: Routing,
     }
 
     fun openAccountSettings(item: MasterAccountItemDelegate.MasterAccountItemAdapterType) {
-        routing.openAccountSettings(item.accountKey)
+        routing.accountSettings(item.accountKey)
     }
 
     private fun updateAccountItem(item: MasterAccountItemDelegate.MasterAccountItemAdapterType) {

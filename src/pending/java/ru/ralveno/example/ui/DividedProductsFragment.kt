@@ -650,7 +650,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
             }
             is ShowDeepLinkLoading -> {
                 // The same state both shows and hides the deep link loader, depending on needShow.
-                if (state.needShow) routing.showDeepLinkLoading() else routing.hideDeepLinkLoading()
+                if (state.needShow) routing.showLoading() else routing.hideLoading()
             }
             is OpenPage -> {
                 routing.openPage(state.url, enableToolbar = state.enableToolbar)
@@ -1164,7 +1164,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
             }
             OpenMap -> routing.openMap()
             is SuccessLiteLockScreen -> {
-                routing.openLiteLockScreen(state.isEbsOpenAccountEnabled)
+                routing.showLockForLiteClient(state.isEbsOpenAccountEnabled)
             }
             is SuccessQr -> {
                 routing.openQrSuccess(state.data)

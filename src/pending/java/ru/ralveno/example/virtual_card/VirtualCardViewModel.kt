@@ -115,11 +115,11 @@ internal class VirtualCardViewModel(
     }
 
     private fun openCardDetails(model: VirtualCardItemDelegate.VirtualCardItemAdapterType) {
-        routing.openVirtualCardDetails(model.accountKey)
+        routing.accountDetails(model.accountKey)
     }
 
     private fun openCardSettings(model: VirtualCardItemDelegate.VirtualCardItemAdapterType) {
-        routing.openVirtualCardSettings(model.accountKey)
+        routing.accountSettings(model.accountKey)
     }
 
     fun createItemDelegate(

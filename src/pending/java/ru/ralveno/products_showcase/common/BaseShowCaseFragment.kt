@@ -35,7 +35,7 @@ abstract class BaseShowCaseFragment<VB : ViewBinding>(
                 // browser closes after the redirect.
                 routing.webViewWithTitleRes(state.url, R.string.credit_settings_title, state.needCloseAfterRedirect)
             }
-            is ShowNewGoal -> routing.openNewGoal(state.depositsModel, state.goalParams)
+            is ShowNewGoal -> routing.depositOrder(state.depositsModel, state.goalParams)
             is ShowGenericError -> routing.genericError(childFragmentManager, onRetryAction = state.onRetryAction)
             is ShowInaccessibility ->
                 routing.showErrorDialog(

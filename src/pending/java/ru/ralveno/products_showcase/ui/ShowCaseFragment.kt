@@ -258,9 +258,9 @@ class ShowCaseFragment : BaseShowCaseFragment<FragmentShowCaseBinding>(FragmentS
             binding.refreshLayout.isRefreshing = false
         }
         is SuccessChatUnreadMessages -> binding.headerView.setChatUnreadMessagesNotify(state.showChatUnreadMessagesNotify)
-        is SuccessQr -> routing.openQrScreen(state.qrData)
+        is SuccessQr -> routing.openQr(state.qrData)
         SuccessIdent -> routing.openIdentification()
-        is SuccessLiteLockScreen -> routing.openLiteLockScreen(state.isEbsOpenAccountEnabled)
+        is SuccessLiteLockScreen -> routing.showLockForLiteClient(state.isEbsOpenAccountEnabled)
         is ShowAllAction -> {
 
             // Only the savings group reports a deposit event. Other groups open without one.
@@ -270,7 +270,7 @@ class ShowCaseFragment : BaseShowCaseFragment<FragmentShowCaseBinding>(FragmentS
             }
             event?.let(YandexMetrica::reportMetricEvent)
 
-            routing.openProductGroup(state.group, state.anotherGroup)
+            routing.showCaseDetail(state.group, state.anotherGroup)
         }
         is SelfEmployedStatus -> handleSelfEmployedResponse(state.response)
         is ShowCatError -> showGeneralErrorDialog()

@@ -230,7 +230,7 @@ class SaveAccountFragmentViewModel(
                         additionalControlList = null
                     ),
                     productType = null
-                ) else routing.openApplicationStatus(applicationId)
+                ) else routing.orderCardScenarioWaiting(applicationId)
             }
             StatusesV2.SUCCESS.key -> routing.orderCardScenarioResponse(
                 makeOrderResponse = response,

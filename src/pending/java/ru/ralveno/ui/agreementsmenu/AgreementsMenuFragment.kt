@@ -71,7 +71,7 @@ class AgreementsMenuFragment : BaseMvvmFragment<FragmentMenuAgreementsBinding>(
             AgreementsMenuItem.GENERAL_DOCUMENTS -> {
                 routing.documentsList(null, DocsListType.GENERAL_DOCUMENTS)
             }
-            else -> routing.openAgreementsMenuItem(menuItem.ordinal)
+            else -> routing.openMenuItem(menuItem.ordinal)
         }
     }
 

@@ -39,7 +39,7 @@ class ChangePaymentDateFragmentForCreditCard :
     val routing: Routing by inject()
 
     private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(DocumentViewHolderDelegate.create { path ->
-        routing.openDocument(path)
+        routing.showPdfFragment(path)
     })
 
     var accountKey: AccountKey? = null

@@ -286,7 +286,7 @@ class InvoicesFragment : BaseMvvmFragment<PaymentsFragmentInvoicesBinding>(
      * Opens the subscription screen for this id without asking for confirmation.
      */
     override fun onSubscriptionCancelClick(subscriptionId: String) {
-        routing.openSubscription(subscriptionId)
+        routing.subscriptionDetails(subscriptionId)
     }
 
     override fun onInvoiceClick(invoice: Invoice) {

@@ -283,7 +283,7 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
     }
 
     override fun showEbs(isEbsOpenAccountEnabled: Boolean) {
-        routing.openEbs(isEbsOpenAccountEnabled)
+        routing.openAccount(isEbsOpenAccountEnabled)
     }
 
     override fun showSettings() {

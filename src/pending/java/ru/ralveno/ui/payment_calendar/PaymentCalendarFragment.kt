@@ -120,7 +120,7 @@ class PaymentCalendarFragment: Fragment() {
             // Debounced so a quick double tap does not log twice or open the payment screen twice.
             setDebouncedClickListener {
                 logPaymentClick(paymentCalendarModel.recommendedAmount)
-                routing.openPayment(paymentCalendarModel.serviceId, paymentCalendarModel.agreementId, paymentCalendarModel.recommendedAmount)
+                routing.openServicePayment(paymentCalendarModel.serviceId, paymentCalendarModel.agreementId, paymentCalendarModel.recommendedAmount)
             }
         }
         binding.buttonSubLabel.text = paymentCalendarModel.buttonSubLabel

@@ -99,7 +99,7 @@ class TermsOfServiceFragment : BaseMvvmFragment<FragmentTermsOfServiceBinding>(
         val endDate = termsConditionalPaymentProgressAdapterType.endDate ?: return
         // Falls back to 5000 when no amount is set
         val amount = termsConditionalPaymentProgressAdapterType.amount ?: 5000
-        routing.openConditionalPaymentProgress(
+        routing.loyaltyTurnover(
             accountKey.cardId,
             startDate.time,
             endDate.time,

@@ -87,7 +87,7 @@ class ConnectNonTokenizedCardsFragment : BaseMvvmFragment<FragmentConnectNonToke
 
 	private fun onCardAddedDialogOk(di: DialogInterface) {
 		viewModel.finishSetup()
-		routing.finishFlow()
+		routing.closeFlow()
 	}
 
 	private fun showAuthDialog() {
@@ -134,7 +134,7 @@ class ConnectNonTokenizedCardsFragment : BaseMvvmFragment<FragmentConnectNonToke
 	private fun handleState(state: ConnectNonTokenizeCardsState) = when {
 		state is Error -> showError(state.message)
 		state == ShowMirPayAuthDialog -> showAuthDialog()
-		state == ShowMirPayInfo -> routing.showMirPayInfo()
+		state == ShowMirPayInfo -> routing.openMirPayInfo()
 		state == ShowMirPayOpenError -> showOpenError()
 		state is TokenizeContinueMir -> launchMirPay(state)
 		state == TokenizeSuccess -> showCardAddedDialog()

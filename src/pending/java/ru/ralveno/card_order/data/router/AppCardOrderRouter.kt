@@ -31,15 +31,15 @@ class AppCardOrderRouter(
 
         when (currentScreen?.screenType) {
             ScreenTypes.NAME_AND_ADDRESS -> {
-                routing.openNameAndAddress(
+                routing.openCardAddressScreen(
                     details = details,
-                    screenOrder = order,
+                    order = order,
                     keyId = keyId,
-                    orderCardTypes = cardType
+                    cardType = cardType
                 )
             }
             ScreenTypes.FINAL -> {
-                routing.openCardOrderStep(keyId, cardType, details, null, null, false)
+                routing.orderCardScenarioFinal(keyId, cardType, details, null, null, false)
             }
             ScreenTypes.MAP -> {
                 routing.openMap()
@@ -62,11 +62,11 @@ class AppCardOrderRouter(
                                     routing.openCustomizeDesign(order)
                                 }
                                 DesignTypes.BASE -> {
-                                    routing.openNameAndAddress(
+                                    routing.openCardAddressScreen(
                                         details = details,
-                                        screenOrder = order,
+                                        order = order,
                                         keyId = keyId,
-                                        orderCardTypes = cardType
+                                        cardType = cardType
                                     )
                                 }
                             }
@@ -94,7 +94,7 @@ class AppCardOrderRouter(
                                     )
                                 }
                                 else -> {
-                                    routing.openCardOrderStep(keyId, cardType, details, null, order, false)
+                                    routing.orderCardScenarioFinal(keyId, cardType, details, null, order, false)
                                 }
                             }
                         }

@@ -172,7 +172,7 @@ internal class CardReissueFragment :
             }
 
             DefaultError -> {
-                routing.closeAll()
+                routing.closeFlow()
             }
         }
     }

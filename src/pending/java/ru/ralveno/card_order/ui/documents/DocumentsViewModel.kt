@@ -10,6 +10,6 @@ internal class DocumentsViewModel(private val routing: Routing) : BaseViewModel(
      * The document's name becomes the title of the opened file.
      */
     fun openDocument(doc: PrintedDoc) {
-        routing.openFile(path = doc.path, title = doc.name)
+        routing.showPdfFragment(fileUrl = doc.path, title = doc.name)
     }
 }

@@ -433,7 +433,7 @@ internal class FinalViewModel(
                 // The status screen opens only when both applicationId and timeout are present.
                 // Otherwise the in-process result screen is shown.
                 if (applicationId != null && response.timeout != null) {
-                    routing.openAdditionalCardOrderStatus(applicationId)
+                    routing.orderCardScenarioWaiting(applicationId)
                 } else mutableViewData.value = OpenResponseFragment(
                     response,
                     OrderResponseType(
@@ -561,7 +561,7 @@ internal class FinalViewModel(
                 if (applicationId != null && response.timeout != null) {
                     // The card type key is passed with the application id. The additional-card
                     // route in handleMakeOrderResponse takes only the id.
-                    routing.openCardOrderStatus(applicationId, cardType?.key)
+                    routing.orderCardScenarioWaiting(applicationId, cardType?.key)
                 } else mutableViewData.value = OpenResponseFragment(
                     response,
                     OrderResponseType(

@@ -255,7 +255,7 @@ class ResponseFragment :
     private fun handleAction(action: String?) {
         // A null or unrecognised action is ignored.
         when (action) {
-            ButtonClick.DASHBOARD.key -> routing.openDashboard()
+            ButtonClick.DASHBOARD.key -> routing.openMain()
             ButtonClick.CATALOGUE.key -> routing.openCatalogue(false)
             ButtonClick.OPEN_MAP.key -> routing.openMap()
         }
@@ -316,7 +316,7 @@ class ResponseFragment :
         )
         // No MakeOrderResponse is passed, so the new screen takes its title and subtitles from
         // existOrder.
-        routing.showResponseScreen(null, existOrder, null)
+        routing.orderCardScenarioResponse(null, existOrder, null)
     }
 
     private fun continueWithGooglePay(

@@ -100,7 +100,7 @@ class ApplicationViewModel(
 					// not opened.
 					_errorMessage.value = document.inaccessibilityMessage.toString()
 				} else {
-					routing.openDocument(
+					routing.showPdfFragment(
 						document.printedForm.path,
 						document.printedForm.name
 					)
@@ -115,7 +115,7 @@ class ApplicationViewModel(
 		if (validateOrderCard(orderCardModel)) return
 
 		launcher.launch(
-			routing.createAntifraudRequest(
+			routing.openBiometryFragment(
 				"cultureCard_${userRepository.getClientId()}",
 				AntifraudOperationType.CULTURE_CARD,
 				false,

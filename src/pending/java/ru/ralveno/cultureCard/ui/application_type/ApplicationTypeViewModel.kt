@@ -9,11 +9,11 @@ internal class ApplicationTypeViewModel(
 
     fun openManualForm() {
         // Opens the form with no source or type and without confirmFillIn.
-        routing.openCultureCardApplication(source = null, type = null, confirmFillIn = false)
+        routing.cultureCardApplication(scannedPassportModel = null, application = null, clientIsFull = false)
     }
 
     fun openPassportScanner() {
-        routing.openPassportScan(requestCode = REQUEST_CODE_SCAN)
+        routing.openCameraForResult(requestCode = REQUEST_CODE_SCAN)
     }
 
     companion object {

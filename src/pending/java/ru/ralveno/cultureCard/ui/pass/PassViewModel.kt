@@ -68,6 +68,6 @@ class PassViewModel(
         // With an id, that contract is unsubscribed before photo capture opens; with null, only
         // capture opens.
         contractId?.run { contractsRepository.unsubscribeContract(this) }
-        routing.openPhotoCapture(scenario)
+        routing.openTakePhoto(scenario)
     }
 }

@@ -36,7 +36,7 @@ class StatusViewModel(
         get() = _viewData
 
     fun openDashboard() {
-        routing.openDashboard()
+        routing.openMain()
     }
 
     /**
@@ -187,9 +187,9 @@ class StatusViewModel(
     fun handleStatusAction(status: CultureCardStatus) {
         when (status.action) {
             ActionsEnum.MAP -> routing.openMap()
-            ActionsEnum.DASHBOARD -> routing.openDashboard()
+            ActionsEnum.DASHBOARD -> routing.openMain()
             ActionsEnum.RETRY_PHOTO -> _viewData.postValue(StatusRetry)
-            ActionsEnum.PROMO -> routing.openPromo()
+            ActionsEnum.PROMO -> routing.openCultureCard()
             ActionsEnum.APPLICATION -> checkClientType()
             null -> Unit
         }

@@ -57,11 +57,11 @@ class AccountDebitCardViewModel(
     }
 
     fun openCardInfo(model: AccountDebitCardAdapterType) {
-        routing.openCardInfo(model.accountKey)
+        routing.openProduct(model.accountKey)
     }
 
     fun openCardSettings(model: AccountDebitCardAdapterType) {
-        routing.openCardSettings(model.accountKey)
+        routing.accountSettings(model.accountKey)
     }
 
     fun toggleCardState(item: AccountDebitCardAdapterType) {

@@ -62,7 +62,7 @@ class AdditionalCardViewModel(
 
     override fun onCardClick(item: AdditionalCardItemModel) {
 
-        routing.openCard(item.accountKey)
+        routing.openProduct(item.accountKey)
     }
 
     /**
@@ -142,10 +142,10 @@ class AdditionalCardViewModel(
         }
 
     fun openCardInfo(item: AdditionalCardItemModel) {
-        routing.openCardInfo(item.accountKey)
+        routing.openProduct(item.accountKey)
     }
 
     fun openCardSettings(item: AdditionalCardItemModel) {
-        routing.openCardSettings(item.accountKey)
+        routing.accountSettings(item.accountKey)
     }
 }

@@ -40,7 +40,7 @@ class CurrencyAccountViewModel(
     }
 
     override fun onItemOpened(item: CurrencyAccountItemModel) {
-        routing.openCurrencyAccount(item.accountKey)
+        routing.openProduct(item.accountKey)
     }
 
     val items = MutableLiveData<List<BaseDashboardAdapterItem>>()
@@ -99,10 +99,10 @@ class CurrencyAccountViewModel(
     }
 
     fun openAccountDetails(item: CurrencyAccountItemModel) {
-        routing.openCurrencyAccountDetails(item.accountKey)
+        routing.accountDetails(item.accountKey)
     }
 
     fun openAccountSettings(item: CurrencyAccountItemModel) {
-        routing.openCurrencyAccountSettings(item.accountKey)
+        routing.accountSettings(item.accountKey)
     }
 }

@@ -27,7 +27,7 @@ class CurrencyCardViewModel(
     fun createDelegate() = CurrencyCardDelegate.create(this)
 
     override fun onItemClick(item: CurrencyCardDelegate.CurrencyCardItemModel) {
-        routing.returnToAccount(item.accountKey)
+        routing.openProduct(item.accountKey)
     }
 
     /**
@@ -98,11 +98,11 @@ class CurrencyCardViewModel(
     }
 
     fun openDetails(item: CurrencyCardDelegate.CurrencyCardItemModel) {
-        routing.detailedTransactionList(item.accountKey)
+        routing.accountOperations(item.accountKey)
     }
 
     fun openSettings(item: CurrencyCardDelegate.CurrencyCardItemModel) {
-        routing.accountSettingsDetail(item.accountKey)
+        routing.accountSettings(item.accountKey)
     }
 
     /**

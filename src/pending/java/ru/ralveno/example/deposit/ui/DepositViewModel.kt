@@ -113,13 +113,13 @@ class DepositViewModel(
 
     fun openDetails(item: DepositItemModel) {
 
-        routing.deposit(item.accountKey)
+        routing.openProduct(item.accountKey)
 
     }
 
     fun openStatement(item: DepositItemModel) {
 
-        routing.statement(item.accountKey)
+        routing.accountStatementsList(item.accountKey)
 
     }
 
@@ -128,7 +128,7 @@ class DepositViewModel(
      */
     override fun onDepositItemClick(item: DepositItemModel) {
 
-        routing.openDeposit(item.accountKey)
+        routing.openProduct(item.accountKey)
 
     }
 }

@@ -51,7 +51,7 @@ class GoalViewModel(
     fun getDelegateFactory() = GoalItemDelegate.createDelegateFactory(this)
 
     override fun onGoalClicked(item: GoalItemModel) =
-        routing.openGoalDetails(item.accountKey)
+        routing.accountDetails(item.accountKey)
 
     fun loadGoals() {
         // Each goal's hidden flag is looked up by uuid before mapping, so the swipe buttons built
@@ -77,8 +77,8 @@ class GoalViewModel(
         )
     }
 
-    fun openGoal(item: GoalItemModel) = routing.openGoal(item.accountKey)
+    fun openGoal(item: GoalItemModel) = routing.openProduct(item.accountKey)
 
-    fun openGoalSettings(item: GoalItemModel) = routing.openGoalSettings(item.accountKey)
+    fun openGoalSettings(item: GoalItemModel) = routing.accountSettings(item.accountKey)
 
 }

@@ -74,11 +74,11 @@ class LoanViewModel(
     fun createItemDelegate() = LoanItemDelegate.create { openAccount(it) }
 
     private fun openAccount(accountKey: AccountKey) {
-        routing.m4(accountKey)
+        routing.openProduct(accountKey)
     }
 
     private fun openLoanDetails(accountKey: AccountKey) {
-        routing.E1(accountKey)
+        routing.accountDetails(accountKey)
     }
 
     /**
@@ -92,6 +92,6 @@ class LoanViewModel(
     }
 
     private fun openLoanSchedule(accountKey: AccountKey) {
-        routing.m1(accountKey)
+        routing.openRepaymentSchedule(accountKey)
     }
 }

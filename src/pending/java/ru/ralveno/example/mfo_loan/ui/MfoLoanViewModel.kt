@@ -103,7 +103,7 @@ class MfoLoanViewModel(
         }
     }
 
-    private fun openLoanDetails(accountKey: AccountKey) = routing.openLoanDetails(accountKey)
+    private fun openLoanDetails(accountKey: AccountKey) = routing.accountDetails(accountKey)
 
     private fun openRepaymentSchedule(accountKey: AccountKey) =
         routing.openRepaymentSchedule(accountKey)

@@ -20,6 +20,6 @@ class OpenProductViewModel(
      * Clicks go straight to routing without changing state.
      */
     fun createItemDelegate() = OpenProductItemDelegate.creator {
-        routing.openNewProduct()
+        routing.openCatalogue()
     }
 }

@@ -100,7 +100,7 @@ class PersonalServicesViewModel(
                         { list ->
                             loyaltyInteractor.setLoyaltyList(list)
                             // The list is stored in the interactor before the screen opens.
-                            routing.showLoyaltyListScreen()
+                            routing.openLoyaltyList()
                             loadingInProgress = false
                         },
                         { loadingInProgress = false }

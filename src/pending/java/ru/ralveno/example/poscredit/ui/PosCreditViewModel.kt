@@ -117,6 +117,6 @@ class PosCreditViewModel(
     }
 
     private fun openSettings(accountKey: AccountKey) {
-        routing.openAccountSettings(accountKey)
+        routing.accountSettings(accountKey)
     }
 }

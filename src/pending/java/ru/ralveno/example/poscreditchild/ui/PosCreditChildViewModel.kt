@@ -21,7 +21,7 @@ class PosCreditChildViewModel(
      * Passed to every item delegate; the key comes from the item's parent account.
      */
     private fun openAccount(accountKey: AccountKey) {
-        routing.openPosCreditChild(accountKey)
+        routing.openProduct(accountKey)
     }
 
     fun createDelegatePair(): Pair<Int, (ViewGroup) -> PosCreditChildItemDelegate> {

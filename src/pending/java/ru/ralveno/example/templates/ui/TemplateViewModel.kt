@@ -72,7 +72,7 @@ class TemplateViewModel(
 
     private fun onInvoiceForPaymentsClick() {
         YandexMetrica.reportMetricEvent(YandexMetricaEvents.INVOICES_FROM_MAIN)
-        routing.openInvoicesForPayment()
+        routing.openInvoices()
     }
 
     private fun onMacroTemplateClick(macroTemplateId: String) {

@@ -95,15 +95,15 @@ class WalletViewModel(
     }
 
     private fun openWalletDetails(item: WalletItemModel) {
-        routing.openProductDetails(item.accountKey)
+        routing.accountDetails(item.accountKey)
     }
 
     private fun openTransactions(item: WalletItemModel) {
-        routing.openOperations(item.accountKey)
+        routing.accountOperations(item.accountKey)
     }
 
     private fun openProductSettings(item: WalletItemModel) {
-        routing.openProductSettings(item.contractId, PassScenario.PRODUCTS)
+        routing.cultureCardPass(item.contractId, PassScenario.PRODUCTS)
     }
 
     private fun toggleCardHidden(item: WalletItemModel) {

@@ -77,7 +77,7 @@ internal class EzpDetailFragment :
         // Tied to the view lifecycle, so routing stops once the view is destroyed.
         viewModel.routeState.observe(viewLifecycleOwner) { routeState ->
             when (routeState) {
-                is EzpDetailRoutingState.ToDocumentView -> routing.showDocument(routeState.url, routeState.title)
+                is EzpDetailRoutingState.ToDocumentView -> routing.showPdfFragment(routeState.url, routeState.title)
                 is EzpDetailRoutingState.ToUrl -> routing.openUrl(routeState.url)
                 is EzpDetailRoutingState.Close -> dismiss()
             }

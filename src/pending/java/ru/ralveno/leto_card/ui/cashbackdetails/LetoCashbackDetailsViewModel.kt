@@ -54,7 +54,7 @@ class LetoCashbackDetailsViewModel(
             LINK_CASHBACK -> Unit
             // Sends an empty period until setPeriod has been given a non-null value.
             LINK_HISTORY -> routing.openCashbackHistory(model, period.orEmpty())
-            LINK_OPERATIONS -> routing.openOperationsMenu(
+            LINK_OPERATIONS -> routing.accountOperations(
                 AccountKey(
                     model?.linkedCard?.cardUid.orEmpty(),
                     "",

@@ -392,8 +392,8 @@ class CashbackHistoryDetailedBottomSheetDialog :
                 routing.openRepeatOperation(routingState.paymentGuid)
             }
             is CashbackTimelinePreDetailedRoutingState.RouteToRepeatOperationP2P -> {
-                routing.openRepeatOperationP2P(
-                    actionParams = routingState.actionParameter
+                routing.openAction(
+                    actionParameter = routingState.actionParameter
                 )
             }
             is CashbackTimelinePreDetailedRoutingState.RouteToCreateTemplate -> {
@@ -402,8 +402,8 @@ class CashbackHistoryDetailedBottomSheetDialog :
                 )
             }
             is CashbackTimelinePreDetailedRoutingState.RouteToStartOperation -> {
-                routing.openStartOperation(
-                    actionParams = routingState.actionParameter
+                routing.openActionParameter(
+                    actionParameter = routingState.actionParameter
                 )
             }
             else -> {

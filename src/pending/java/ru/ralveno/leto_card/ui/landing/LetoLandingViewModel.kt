@@ -84,7 +84,7 @@ class LetoLandingViewModel(
     }
 
     fun openTerms(checkAssignDvkModel: CheckAssignDvkModel) {
-        routing.openTermsDocument(checkAssignDvkModel, false)
+        routing.assignDvk(checkAssignDvkModel, false)
     }
 
 }

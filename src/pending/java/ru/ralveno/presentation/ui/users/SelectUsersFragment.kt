@@ -69,7 +69,7 @@ class SelectUsersFragment : BaseMvvmFragment<FragmentSelectUsersBinding>(Fragmen
             when (state) {
                 is SelectUsersRouteState.ToAddNewCustomUser -> {
                     // 9091 is the request code of the add-custom-user screen
-                    routing.openForResult(this, 9091)
+                    routing.openContactsForResult(this, 9091)
                 }
             }
         }

@@ -103,6 +103,6 @@ class ContractsInfoViewModel(
     }
 
     fun closeScreen() {
-        routing.closeScreen()
+        routing.closeFlow()
     }
 }

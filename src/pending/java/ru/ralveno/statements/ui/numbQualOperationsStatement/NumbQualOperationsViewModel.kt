@@ -300,7 +300,7 @@ class NumbQualOperationsViewModel(
     }
 
     fun onBackClick() {
-        routing.close()
+        routing.closeFlow()
     }
 
 }

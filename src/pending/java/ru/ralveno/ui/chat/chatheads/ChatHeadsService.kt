@@ -221,7 +221,7 @@ class ChatHeadsService : Service(), KoinComponent {
 
     private fun goToChat() {
         AppMetricUtils.logEvent("chat_head_go_to_chat__click")
-        routing.v4(WidgetProductButton(ReferenceType.CHATS.toString(), "", emptyList()))
+        routing.widgetProductButton(WidgetProductButton(ReferenceType.CHATS.toString(), "", emptyList()))
     }
 
     private fun startCommand() {
@@ -283,7 +283,7 @@ class ChatHeadsService : Service(), KoinComponent {
                         removeViewsAndStop()
                     }
                     else -> {
-                        routing.q(link)
+                        routing.openDeepLink(link)
                         removeViewsAndStop()
                     }
                 }
@@ -300,7 +300,7 @@ class ChatHeadsService : Service(), KoinComponent {
 
     private fun resolveDeepLink(action: Action?) {
         // A null action does nothing; a missing title becomes an empty string.
-        action?.let { routing.v4(WidgetProductButton(action.type, action.title ?: "", action.parameters)) }
+        action?.let { routing.widgetProductButton(WidgetProductButton(action.type, action.title ?: "", action.parameters)) }
     }
 
     /**

@@ -258,7 +258,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
         // Without sign-in, the action is parked and auth is opened. onActivityResult replays it
         // after a successful login.
         if (isSignedIn) {
-            routing.openReference(
+            routing.openHandleDeeplinkScreen(
                 Pair(ReferenceType.fromString(deeplinkAction.type), deeplinkAction.parameters)
             )
         } else {
@@ -843,7 +843,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
                             onHideClickListener = { viewModel.closeMessageRate() })
                     showDialogFragment(dialogInstance, parentFragmentManager)
                 }
-                is ChatRoutingState.ToAuthForResult -> routing.openAuthForResult(this, REQUEST_CODE_AUTH, state.hasPinCode)
+                is ChatRoutingState.ToAuthForResult -> routing.pinSettingsForResult(this, REQUEST_CODE_AUTH, state.hasPinCode)
                 is ChatRoutingState.OpenFileEvent -> run {
                     try {
                         iRequestFileUtil.openFile(state.uri)

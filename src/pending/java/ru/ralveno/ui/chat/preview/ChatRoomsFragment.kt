@@ -231,17 +231,17 @@ class ChatRoomsFragment :
                     updatePushChatRoom(state.pushChatRoom)
                 }
                 is ChatRoomsViewState.ToAuthForResult -> {
-                    routing.toAuthForResult(
+                    routing.pinSettingsForResult(
                         fragment = this,
-                        requestIdentifier = REQUEST_CODE_AUTH,
-                        noBottomSheetPinCode = state.hasPinCode,
+                        requestCode = REQUEST_CODE_AUTH,
+                        hasPinCode = state.hasPinCode,
                     )
                 }
                 is ChatRoomsViewState.ShowChatHeadsDialogValue -> {
                     showChatHeadsDialog()
                 }
                 ChatRoomsViewState.UpdateChatWidget -> {
-                    routing.updateChatWidget()
+                    routing.refreshWidget()
                 }
                 is ChatRoomsViewState.SignedInValue -> {
                     isSignedIn = state.isSignedIn

@@ -38,14 +38,14 @@ class LoanBlockActionsDialog : BaseBottomSheetDialog<DialogLoanBlockActionsBindi
             // Only the first component of the item container, the contract itself, is used.
             val (container) = adapterItemContainer
             when(action) {
-                DetailedAction.RENAME -> routing.showRename(container)
+                DetailedAction.RENAME -> routing.renameContract(container)
                 DetailedAction.HIDE_BALANCE, DetailedAction.SHOW_BALANCE -> viewModel.unhideContract(container)
                 DetailedAction.HIDE_CREDIT -> {
                     //Если нажали на кнопку скрыть кредит
                     YandexMetrica.reportMetricEvent(YandexMetricaEvents.HIDE_CREDIT_BUTTON)
                     // The confirmation is shown in childFragmentManager. The contract is closed
                     // only from its confirm callback.
-                    routing.showHideCreditConfirm(container.displayName, childFragmentManager) { onHideCreditConfirmed(container) }
+                    routing.confirmationDialog(container.displayName, childFragmentManager) { onHideCreditConfirmed(container) }
                 }
                 else -> {}
             }

@@ -128,15 +128,15 @@ class LiteShowCaseFragment : BaseMvvmFragment<FragmentLiteShowCaseBinding>(Fragm
                 )
             }
             is ShowNewGoal -> {
-                routing.showNewGoal(
-                    paymentSource = state.depositsModel,
-                    goalParams = state.goalParams
+                routing.depositOrder(
+                    deposits = state.depositsModel,
+                    goals = state.goalParams
                 )
             }
             is ShowLoyalties -> {
-                routing.showLoyalties(
+                routing.openLoyalties(
                     loyalties = state.loyalties,
-                    parentScreenName = ScreenName.SHOW_CASE_FOR_YOY
+                    referenceScreen = ScreenName.SHOW_CASE_FOR_YOY
                 )
             }
             is OrderCardScenario -> {
@@ -167,7 +167,7 @@ class LiteShowCaseFragment : BaseMvvmFragment<FragmentLiteShowCaseBinding>(Fragm
             }
 
             OpenDashboard -> {
-                routing.openDashboard(dbo2LoginInfoModel, null)
+                routing.secBankAuth(dbo2LoginInfoModel, null)
             }
         }
     }
@@ -231,7 +231,7 @@ class LiteShowCaseFragment : BaseMvvmFragment<FragmentLiteShowCaseBinding>(Fragm
         // Back never pops this fragment; it opens the dashboard, the same as OpenDashboard. The
         // callback is removed together with the view.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
-            routing.openDashboard(dbo2LoginInfoModel, null)
+            routing.secBankAuth(dbo2LoginInfoModel, null)
         }
     }
 }

@@ -182,7 +182,7 @@ class LoyaltyMainFragment :
     }
 
     override fun openShopLink(shopLink: String, title: String) {
-        routing.openWebPage(shopLinkWebUri = shopLink, title = title, backButton = false)
+        routing.openPage(url = shopLink, title = title, needNavigationButtons = false)
     }
 
     override fun openLink(url: String, title: String) {

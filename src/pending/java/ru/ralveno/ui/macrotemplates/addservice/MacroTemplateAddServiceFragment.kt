@@ -348,7 +348,7 @@ class MacroTemplateAddServiceFragment :
 
 
     private fun showLockDialog(isEbsOpenAccountEnabled: Boolean) {
-        routing.showLockDialog(isEbsOpenAccountEnabled)
+        routing.showLockForLiteClient(isEbsOpenAccountEnabled)
     }
 
     private fun updateRefreshing(refreshing: Boolean) {

@@ -85,7 +85,7 @@ class MacroTemplateCategoriesFragment : BaseFragment<FragmentMacroTemplateCatego
     private fun renderDialogState(thisViewState: CategoriesDialogViewState) {
         when (thisViewState) {
             is AlertDialogViewSate -> showAlertDialog(thisViewState.fullClient)
-            is LockDialogViewSate -> routing.showLockDialog(thisViewState.ebsOpenAccountEnabled)
+            is LockDialogViewSate -> routing.showLockForLiteClient(thisViewState.ebsOpenAccountEnabled)
         }
     }
 

@@ -465,7 +465,7 @@ class MacroTemplateServicesFragment : BaseMvvmFragment<FragmentMacroTemplateServ
     private val routing: Routing by inject()
 
     private fun showTutorial() {
-        routing.showMacroTemplateTutorial(hasServices, hasRecommendations) { step ->
+        routing.openProviders(hasServices, hasRecommendations) { step ->
             scrollToStep(step)
         }
     }

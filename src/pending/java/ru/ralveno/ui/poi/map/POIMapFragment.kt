@@ -203,7 +203,7 @@ class POIMapFragment : BaseMvvmFragment<FragmentPoiMapBinding>(FragmentPoiMapBin
                     state.textType,
                     state.textAddress,
                     state.distance
-                ) { pointId -> routing.routeTo(pointId, scenarioType) }
+                ) { pointId -> routing.openPOIDetails(pointId, scenarioType) }
                     .show(childFragmentManager, POIPredetailDialog::class.java.simpleName)
             }
             is ClearFocusSearchInput -> binding.inputView.clearEditFocus()

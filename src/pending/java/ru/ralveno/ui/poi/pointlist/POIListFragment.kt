@@ -101,7 +101,7 @@ internal class POIListFragment : BaseMvvmFragment<FragmentPoiListBinding>(
 
     private fun renderState(state: POIListViewState) {
         when (state) {
-            is OpenPointDetailedInfo -> routing.openPointDetailedInfo(state.pointDetails, scenarioType)
+            is OpenPointDetailedInfo -> routing.openPOIDetails(state.pointDetails, scenarioType)
             is ShowSearchResults -> state.searchItems?.let { searchAdapter.submitList(it) }
             is UpdatePointList -> pointsAdapter.submitList(state.points)
 

@@ -82,7 +82,7 @@ class POISubwayFragment :
                 .show(childFragmentManager, CityOrStationPickerDialog::class.java.simpleName)
         }
         is OpenPointDetailedInfo -> {
-            routing.openPointDetailedInfo(state.pointId, scenarioType)
+            routing.openPOIDetails(state.pointId, scenarioType)
         }
     }
 

@@ -71,7 +71,7 @@ class CustomDialogEndSpareWallet : BaseBlurDialogFragment<DialogFragmentSpareWal
 		}
 		when (dialogItem.returnIdRes) {
 			0 -> dismissAllowingStateLoss()
-			R.id.agreement_destination -> routing.openAgreement(dialogItem.agreementId)
+			R.id.agreement_destination -> routing.openAgreementId(dialogItem.agreementId)
 			else -> Unit
 		}
 	}

@@ -658,14 +658,14 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
             is FilterChoiceState.AllFiltersChoice -> {
                 // All the choices below return through onActivityResult under their request codes.
                 val args = ChangeFiltersFragment.createArgs(state)
-                routing.openChangeFilters(
+                routing.openFiltersForResult(
                     this,
                     REQUEST_FILTER_CHANGE_CHOICE,
                     args
                 )
             }
             is FilterChoiceState.SearchQueryChoice -> {
-                routing.openMerchantSearch(
+                routing.openMerchantFilters(
                     this,
                     REQUEST_MERCHANT_FILTER,
                     state.activeMerchantFiltersCount
@@ -687,7 +687,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
                 )
             }
             is TimelineRouteState.ToLetoCardPromo -> {
-                routing.openLetoCardPromo(
+                routing.letoCardCashback(
                     state.model
                 )
             }

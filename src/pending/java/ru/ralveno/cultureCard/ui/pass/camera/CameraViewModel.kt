@@ -32,7 +32,7 @@ class CameraViewModel(
     }
 
     fun navigateToScenario(scenario: PassScenario) {
-        routing.navigateToCamera(scenario)
+        routing.openTakePhoto(scenario)
     }
 
     fun showCapturedPhoto(data: ByteArray) = with(mutableViewData) {

@@ -64,7 +64,7 @@ class ConfirmPhotoViewModel(
         }
         cultureCardRepository.sendPhoto(jsonObject)
             .subscribeLoadingSingleSource({
-                routing.openPhotoSent(null, scenario)
+                routing.cultureCardPass(null, scenario)
             }, {
                 routing.showError {
                     // The retry reuses the already encoded string, so the bitmap is not

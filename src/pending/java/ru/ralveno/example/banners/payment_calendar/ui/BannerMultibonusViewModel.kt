@@ -52,7 +52,7 @@ class BannerMultibonusViewModel(
     }
 
     fun openLoyalties() {
-        routing.openScreen(
+        routing.routeToLoyalty(
             "MULTIBONUS",
             ScreenName.LOYALTIES_MAIN
         )

@@ -62,7 +62,7 @@ class OfznPortfolioViewModel(
      */
     fun openUrl(url: String?) {
         url?.let {
-            routing.open(url)
+            routing.openUrl(url)
         }
     }
 

@@ -161,11 +161,11 @@ class PollAnswerFragment : FullScreenBaseBottomSheetDialog<PollFragmentPollAnswe
 
                 else -> {
                     dialogManager?.dismissDialog()
-                    routing.navigate(
+                    routing.genericError(
                         childFragmentManager = childFragmentManager,
-                        onNested = { dismiss() },
-                        onCancel = { dismiss() },
-                        onRepeat = { viewModel.restartPoll() }
+                        onDismissAction = { dismiss() },
+                        onCancelAction = { dismiss() },
+                        onRetryAction = { viewModel.restartPoll() }
                     )
                 }
             }
@@ -188,12 +188,12 @@ class PollAnswerFragment : FullScreenBaseBottomSheetDialog<PollFragmentPollAnswe
 
                 is PollViewState.LoadingError -> {
                     loadingPlaceholder.hide()
-                    routing.navigate(
+                    routing.genericError(
                         childFragmentManager = childFragmentManager,
-                        onNested = { viewModel.closeAction() },
-                        onCancel = { viewModel.closeAction() },
-                        onClose = { viewModel.closeAction() },
-                        onRepeat = { viewState.retryAction?.invoke() }
+                        onDismissAction = { viewModel.closeAction() },
+                        onCancelAction = { viewModel.closeAction() },
+                        onCloseAction = { viewModel.closeAction() },
+                        onRetryAction = { viewState.retryAction?.invoke() }
                     )
                 }
 

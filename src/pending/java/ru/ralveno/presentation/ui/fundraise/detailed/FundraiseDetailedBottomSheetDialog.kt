@@ -126,7 +126,7 @@ internal class FundraiseDetailedBottomSheetDialog :
             viewLifecycleOwner
         ) { state ->
             when (state) {
-                is FundraiseDetailedRoutingState.ToPhotoView -> routing.openPhotoView(state.photoUrl)
+                is FundraiseDetailedRoutingState.ToPhotoView -> routing.showPhoto(state.photoUrl)
             }
         }
     }

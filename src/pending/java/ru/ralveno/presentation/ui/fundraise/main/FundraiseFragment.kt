@@ -600,10 +600,10 @@ class FundraiseFragment :
                     putParcelableArrayList(ARG_SELECTED_RECEIPTS, ArrayList(state.currentSelectedReceipts))
                 }
 
-                routing.openReceiptsSelection(
-                    caller = this,
+                routing.openSelectorForResult(
+                    parentFragment = this,
                     requestCode = RECEIPT_SELECTION_REQUEST,
-                    bundle = bundle,
+                    extras = bundle,
                 )
             }
 

@@ -22,11 +22,11 @@ class OkTaxFragment: Fragment() {
     private val binding: OkTaxFragmentBinding by viewBinding(OkTaxFragmentBinding::bind)
     private val routing: Routing by inject()
 
-    private fun navigateToMain() { routing.navigateTo(EmployedRouteScreen.Main) }
+    private fun navigateToMain() { routing.selfEmployed(EmployedRouteScreen.Main) }
     private fun navigateToMainOnBack() {
-        routing.navigateTo(EmployedRouteScreen.Main)
+        routing.selfEmployed(EmployedRouteScreen.Main)
     }
-    private fun navigateToMainFromClose() { routing.navigateTo(EmployedRouteScreen.Main) }
+    private fun navigateToMainFromClose() { routing.selfEmployed(EmployedRouteScreen.Main) }
 
     /**
      * The binding delegate binds to this view, so the inflated layout must match

@@ -111,7 +111,7 @@ class FirstStepFragment : RootSelfEmployedScreen<FirstStepViewModel, FragmentSel
 
             observe(getBackStackLiveData()) {
                 // Any other returned value keeps the user on this screen.
-                if (it == 1) routing.popBackStack()
+                if (it == 1) routing.back()
             }
         }
     }

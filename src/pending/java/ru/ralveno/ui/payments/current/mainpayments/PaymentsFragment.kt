@@ -368,7 +368,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
                 }
                 is PaymentsViewState.ShowProductPage -> routing.productPage(state.catalogueItem, state.message)
                 is PaymentsViewState.PaymentsViewLite -> showPaymentsLite()
-                is PaymentsViewState.LiteUserActionWithoutAccess -> routing.showLiteUserWithoutAccess(state.ebsOpenAccountEnabled)
+                is PaymentsViewState.LiteUserActionWithoutAccess -> routing.showLockForLiteClient(state.ebsOpenAccountEnabled)
                 is PaymentsViewState.SbpLastPaymentsSuccess -> {
                     sbpLastPaymentsAdapter.submitList(state.items)
                     if (state.items.isNotEmpty()) {
@@ -389,7 +389,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
             when (state) {
                 is PaymentsRoutingState.ToRepeatPay -> {
                     YandexMetrica.reportMetricEvent(YandexMetricaEvents.CHIPS_FROM_PAYMENTS)
-                    routing.openRepeatPayment(state.paymentId)
+                    routing.openRepeatOperation(state.paymentId)
                 }
                 is PaymentsRoutingState.ToHistory -> {
                     YandexMetrica.reportMetricEvent(YandexMetricaEvents.HISTORY_CHIPS_FROM_PAYMENTS)
@@ -1008,7 +1008,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
                     return
                 }
                 "fundraise" -> {
-                    routing.openFundraising(0, null)
+                    routing.openReceipt(0, null)
                     return
                 }
                 "custom_from_bank_card" -> {
@@ -1121,7 +1121,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
         if (hasTemplates) {
             routing.openFavorites()
         } else {
-            routing.openEmptyTemplates()
+            routing.openTemplates()
         }
     }
 
@@ -1153,7 +1153,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
         if (itemMenu.serviceId.isNullOrEmpty()) {
             logMenuItemEvent(itemMenu.id)
             marketingLoggingHandler.logMenuItemEvent(itemMenu, ThemeUtils.getScreenSizeString(requireContext()))
-            routing.openMenu(itemMenu.id, itemMenu.menuId, itemMenu.displayName, itemMenu.eventSubType)
+            routing.openMenuEvent(itemMenu.id, itemMenu.menuId, itemMenu.displayName, itemMenu.eventSubType)
         } else {
             onItemClick(itemMenu)
         }

@@ -603,7 +603,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     override fun onClose() {
-        routing.goBackToMain()
+        routing.openMain()
     }
 
     override fun showExtras(extras: Bundle?) {

@@ -55,7 +55,7 @@ class LoyaltyMainFragment :
         // A null context counts as not installed, so a detached fragment sends the user to the
         // store.
         if (context?.isPackageInstalled(packageName) == true) {
-            routing.launchApp(packageName)
+            routing.openPackageName(packageName)
         } else {
             routing.openAppInStore(packageName)
         }
@@ -108,10 +108,10 @@ class LoyaltyMainFragment :
                 }
 
                 is LoyaltyMainRouteState.OpenPromo -> {
-                    routing.openPromo(
+                    routing.enterLoyalty(
                         enterLoyalty = state.enterLoyalty,
-                        isInPopup = false,
-                        title = null,
+                        isModal = false,
+                        header = null,
                         contractId = state.contractId ?: this.contractId,
                     )
                 }
@@ -119,10 +119,10 @@ class LoyaltyMainFragment :
                 is LoyaltyMainRouteState.OpenPromoModal -> {
                     // The modal variant ignores any id from the state and always passes the
                     // fragment's own contract id, which may be null.
-                    routing.openPromo(
+                    routing.enterLoyalty(
                         enterLoyalty = state.enterLoyalty,
-                        isInPopup = true,
-                        title = state.title,
+                        isModal = true,
+                        header = state.title,
                         contractId = this.contractId,
                     )
                 }

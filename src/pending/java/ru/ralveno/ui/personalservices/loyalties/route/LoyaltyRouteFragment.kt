@@ -116,20 +116,20 @@ class LoyaltyRouteFragment :
             }
 
             is LoyaltyRouteState.ToLoyaltyHome -> {
-                routing.openLoyaltyHome(
+                routing.openLoyaltyContract(
                     enterLoyalty = loyaltyRouteState.enterLoyalty,
-                    agreeId = loyaltyRouteState.agreeId
+                    contractId = loyaltyRouteState.agreeId
                 )
             }
 
             is LoyaltyRouteState.ToMultibonusApplication -> {
-                routing.openMultibonusApplication(
+                routing.openLoyaltyLabel(
                     label = loyaltyRouteState.label,
                     description = loyaltyRouteState.description,
                     btn = loyaltyRouteState.btn,
                     amount = loyaltyRouteState.amount,
-                    loyaltyCode = loyaltyRouteState.loyalty,
-                    agreeId = loyaltyRouteState.agreeId
+                    loyalty = loyaltyRouteState.loyalty,
+                    contractId = loyaltyRouteState.agreeId
                 )
             }
 

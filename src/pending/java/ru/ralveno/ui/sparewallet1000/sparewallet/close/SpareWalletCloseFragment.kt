@@ -68,7 +68,7 @@ class SpareWalletCloseFragment : BaseMvvmFragment<FragmentWalletCloseBinding>(Fr
             )
             // If the fragment is no longer attached, activity is null and nothing happens.
             Finish -> activity?.finish()
-            ShowDashboard -> routing.showDashboard()
+            ShowDashboard -> routing.openMain()
             is ShowPdf -> routing.showPdfFragment(fileUrl = state.url)
         }
     }

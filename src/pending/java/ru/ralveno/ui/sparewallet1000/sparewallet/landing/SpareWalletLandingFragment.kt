@@ -67,7 +67,7 @@ class SpareWalletLandingFragment : BaseMvvmFragment<FragmentWalletLandingBinding
             is OpenUrl -> openUrl(state.url)
             // Closes the host activity instead of navigating, returning to the account screen.
             Finish -> activity?.finish()
-            ShowDashboard -> routing.openDashboard()
+            ShowDashboard -> routing.openMain()
         }
     }
 

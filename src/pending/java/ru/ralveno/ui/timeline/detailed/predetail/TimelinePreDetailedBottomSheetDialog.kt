@@ -432,7 +432,7 @@ class TimelinePreDetailedBottomSheetDialog :
             }
 
             is RouteToRepeatOperationP2P -> {
-                routing.openRepeatOperationP2P(state.actionParameter)
+                routing.openAction(state.actionParameter)
             }
 
             is RouteToFullDetailed -> {
@@ -440,7 +440,7 @@ class TimelinePreDetailedBottomSheetDialog :
             }
 
             is RouteToStartOperation -> {
-                routing.openStartOperation(state.actionParameter)
+                routing.openActionParameter(state.actionParameter)
             }
 
             is RouteToDocumentActionSelect -> {

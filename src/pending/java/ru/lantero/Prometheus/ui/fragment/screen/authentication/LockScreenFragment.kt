@@ -1426,7 +1426,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                 val isLock = room?.isLocked() ?: true
 
                 if(room != null && !isLock) {
-                    routing.openChatRoom(null, null, room, false)
+                    routing.chat(null, null, room, false)
                     notificationInteractor.openReference(null, emptyList())
                 }
             }

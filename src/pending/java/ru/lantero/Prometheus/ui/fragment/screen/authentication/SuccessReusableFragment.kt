@@ -84,7 +84,7 @@ class SuccessReusableFragment :
             )
         )
 
-        routing.exitFlow()
+        routing.closeFlow()
     }
 
     private fun renderState(state: SuccessReusableViewState) = when (state) {

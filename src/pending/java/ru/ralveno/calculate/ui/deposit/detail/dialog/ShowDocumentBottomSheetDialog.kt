@@ -77,7 +77,7 @@ class ShowDocumentBottomSheetDialog :
 
         // Dismisses even after the state has been saved, where plain dismiss would throw.
         ActionClose -> dismissAllowingStateLoss()
-        is OpenDocument -> routing.openDocument(state.filePath)
+        is OpenDocument -> routing.showPdfFragment(state.filePath)
     }
 
     companion object {

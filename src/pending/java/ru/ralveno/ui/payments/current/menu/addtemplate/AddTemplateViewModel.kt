@@ -90,7 +90,7 @@ class AddTemplateViewModel(
     }
 
     fun openEbsAccount() {
-        routing.openEbsAccount(configRepository.getCommonConfig().isEbsOpenAccountEnabled)
+        routing.openAccount(configRepository.getCommonConfig().isEbsOpenAccountEnabled)
     }
 
     //сначала проверяем статус заявки  для ебс которую кликнул пользователь

@@ -578,7 +578,7 @@ class PaymentsMenuListFragment :
         }
     }
 
-    private fun openLockDialog(isEbsOpenAccountEnabled: Boolean) = routing.openEbsOpenAccount(
+    private fun openLockDialog(isEbsOpenAccountEnabled: Boolean) = routing.openAccount(
         isEbsOpenAccountEnabled
     )
 

@@ -156,7 +156,7 @@ class MorePaymentsMenuFragment : BaseMvvmFragment<FragmentMorePaymentsMenuBindin
     private fun handleViewState(state: PaymentsViewState) {
         if (state is PaymentsViewState.LiteUserActionWithoutAccess) {
             val ebsOpenAccountEnabled = state.ebsOpenAccountEnabled
-            routing.showLiteUserActionWithoutAccess(ebsOpenAccountEnabled)
+            routing.showLockForLiteClient(ebsOpenAccountEnabled)
             return
         }
 
@@ -296,7 +296,7 @@ class MorePaymentsMenuFragment : BaseMvvmFragment<FragmentMorePaymentsMenuBindin
             // Only the marketing event is logged for a submenu; logItemTap is not called on this
             // path.
             marketingLoggingHandler.logMenuItemEvent(itemMenu, ThemeUtils.getScreenSizeString(requireContext()))
-            routing.openPaymentsSubmenu(itemMenu.id, itemMenu.menuId, itemMenu.displayName, itemMenu.eventSubType)
+            routing.openMenuEvent(itemMenu.id, itemMenu.menuId, itemMenu.displayName, itemMenu.eventSubType)
         }
     }
 

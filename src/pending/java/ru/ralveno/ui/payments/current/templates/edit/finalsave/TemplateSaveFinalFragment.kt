@@ -92,7 +92,7 @@ class TemplateSaveFinalFragment :
     }
 
     private fun onRoutingClick(view: View) {
-        routing.toDashboard()
+        routing.openMain()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -66,7 +66,7 @@ class DvkFinalScreenPresenter : RxPresenter<IDvkFinalScreenView>, IDvkFinalScree
             // The tap is logged even without a view; finishing the flow and closing only run while
             // one is attached.
             if (getView() !== null) {
-                routing.finishDvkFlow()
+                routing.closeFlow()
                 getView()?.close()
             }
         }

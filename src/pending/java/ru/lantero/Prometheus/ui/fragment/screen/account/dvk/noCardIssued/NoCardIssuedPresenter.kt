@@ -84,7 +84,7 @@ class NoCardIssuedPresenter(
             loadContract()
             // Routing and the view both close only while a view is attached.
             view?.let {
-                routing.closeScreen()
+                routing.closeFlow()
                 it.closeScreen()
             }
         }

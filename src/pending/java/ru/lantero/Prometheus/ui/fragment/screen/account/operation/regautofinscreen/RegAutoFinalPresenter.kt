@@ -22,7 +22,7 @@ class RegAutoFinalPresenter(
         get() = routingDelegate
 
     fun navigateBack() {
-        routing.exit()
+        routing.closeFlow()
     }
 
     override fun attachView(view: RegAutoFinalView) {

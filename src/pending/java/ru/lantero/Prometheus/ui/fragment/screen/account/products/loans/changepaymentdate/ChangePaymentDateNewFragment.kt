@@ -71,7 +71,7 @@ class ChangePaymentDateNewFragment :
         viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
             when (viewState) {
                 is ShowSecondScreen -> {
-                    routing.openChangePaymentDateSecondScreen(
+                    routing.changePaymentDateConfirm(
                         viewState.changePaymentDateScreen,
                         viewState.paymentDueDate,
                         viewState.paymentDueAmount,

@@ -169,7 +169,7 @@ class SkipPaymentFragment : BaseMvvmFragment<FragmentSkipPaymentNewBinding>(Frag
     private fun handleFinishState(viewState: SkipPaymentViewState) {
         when (viewState) {
             is ShowFinish -> {
-                routing.showFinishScreen(
+                routing.operationResult(
                     viewState.statusSuccess,
                     viewState.title,
                     viewState.description,

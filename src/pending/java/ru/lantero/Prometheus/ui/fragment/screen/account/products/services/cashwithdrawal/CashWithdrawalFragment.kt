@@ -86,7 +86,7 @@ class CashWithdrawalFragment : BaseMvvmFragment<FragmentCashWithdrawalBinding>(F
     private fun showQrCode(model: QrCodeForLocalCardUIModel) {
         // The loader is hidden before moving on to the QR screen.
         hideLoading()
-        routing.openQrCode(activity?.w8(), model)
+        routing.localCardQrCode(requireActivity().supportFragmentManager, model)
     }
 
     private fun handleLoadingState(state: CashWithdrawalState) {

@@ -84,7 +84,7 @@ class CloseDepositFinalFragment :
                 )
                 // The contracts refresh is forced before returning to the main screen.
                 contractsRepository.refreshContracts(true)
-                routing.backToMain()
+                routing.openMain()
             }
         })
         // The title and all texts switch between goal and deposit wording on isGoal alone.

@@ -94,12 +94,12 @@ class ResolveSkipPaymentFragment :
             // The third icon is made visible in both outcomes.
             thirdIcon.visibility = View.VISIBLE
             
-            // Every control on this screen only leaves it through routing.exit().
-            primaryButton.setOnClickListener { routing.exit() }
+            // Every control on this screen only leaves it through routing.closeFlow().
+            primaryButton.setOnClickListener { routing.closeFlow() }
             
-            secondaryButton.setOnClickListener { routing.exit() }
+            secondaryButton.setOnClickListener { routing.closeFlow() }
             
-            secondIcon.setOnClickListener { routing.exit() }
+            secondIcon.setOnClickListener { routing.closeFlow() }
         }
     }
     
