@@ -71,7 +71,7 @@ internal class DividedProductsViewModelCheckHeaderNotificationsClick(
                     val notification =
                         model.headerNotificationInteractor.headerNotifications().value?.firstOrNull() ?: return
                     (notification as? HeaderNotification.NotificationReplenishmentDeposit)?.let { deposit ->
-                        model.routing.openReplenishmentDeposit(deposit.container)
+                        model.routing.depositReplenish(deposit.container)
                     }
                 }
                 else -> Unit

@@ -156,7 +156,7 @@ class EbsFragmentView : BaseAuthorizedFragmentView<IEbsView, IEbsPresenter, Frag
      */
     fun onVerifyClick() {
         if (presenter?.isBiometryEnabled() == true) {
-            routing.openPhotoCapture(
+            routing.openBiometryScan(
               this,
                 presenter!!.isLivenessCheckEnabled() == true, "photo", 10041
             )

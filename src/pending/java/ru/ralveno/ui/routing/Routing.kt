@@ -139,7 +139,7 @@ interface Routing {
 
     fun openLogin()
 
-    fun secBankAuth(model: Dbo2LoginInfoModel, event: SecBankEvents)
+    fun secBankAuth(model: Dbo2LoginInfoModel, event: SecBankEvents?)
 
     fun cultureCardStatus(cardUid: String?, status: CultureCardStatus)
 
@@ -281,7 +281,7 @@ interface Routing {
 
     fun openCurrencyRates()
 
-    fun enterLoyalty(enterLoyalty: EnterLoyalty, isModal: Boolean, header: String, contractId: String)
+    fun enterLoyalty(enterLoyalty: EnterLoyalty, isModal: Boolean, header: String?, contractId: String)
 
     fun macroTemplateById(macroTemplateId: String)
 
@@ -406,7 +406,7 @@ interface Routing {
 
     fun cultureCardApplication(
         scannedPassportModel: ScannedPassportModel?,
-        application: CultureCardApplicationModel,
+        application: CultureCardApplicationModel?,
         clientIsFull: Boolean
     )
 
@@ -1050,4 +1050,254 @@ interface Routing {
     fun openAppInStore(packageName: String)
 
     fun agreementDocuments(agreeId: String)
+
+    fun hideLoading()
+
+    fun closeFlow()
+
+    fun accountSettings(accountKey: AccountKey)
+
+    fun openProduct(accountKey: AccountKey)
+
+    fun openRepaymentSchedule(accountKey: AccountKey)
+
+    fun openMobilePaySettings(accountKey: AccountKey)
+
+    fun openCloseContractInfo(availableDocumentsResponse: AvailableDocumentsResponse)
+
+    fun openContractsInfo(availableDocumentsResponse: AvailableDocumentsResponse)
+
+    fun openQualifiedOperations(availableDocumentsResponse: AvailableDocumentsResponse)
+
+    fun openNumbQualOperations(availableDocumentsResponse: AvailableDocumentsResponse)
+
+    fun openGovernmentEmployeeCertificate(availableDocumentsResponse: AvailableDocumentsResponse?)
+
+    fun openCardList(isFromStatements: Boolean)
+
+    fun openActivationStatus(
+        cardActivationResponse: CardActivationResponse,
+        debitCardApplication: DebitCardApplication
+    )
+
+    fun openCardActivation(application: CardApplication)
+
+    fun openAdditionalCardOrder(keyId: String?)
+
+    fun openCustomizeDesign(order: Int?)
+
+    fun openDesignChoice(order: Int?)
+
+    fun openIndDesign(design: Any?, fromCardOrder: Boolean)
+
+    fun openIndividualDesign(masterAccountId: String, fromCardOrder: Boolean)
+
+    fun openIndividualDesignCard(domainId: String)
+
+    fun openCardReserveRegistration(value: String)
+
+    fun openPostCardReserve(registration: Boolean)
+
+    fun openDebitVirtualCardOrder()
+
+    fun openLetoCardVirtual()
+
+    fun openCardAssigned()
+
+    fun openSaveAccount()
+
+    fun openOrder(order: Any?)
+
+    fun startOrderCardScenario(params: Map<String, String?>)
+
+    fun onNeedToInstallMirPay()
+
+    fun openMirPayInfo()
+
+    fun showTokenizeDialog(title: String, message: String, buttonText: String?)
+
+    fun openCashbackHistory(model: LetoCardCashbackDetailsModel?, period: String)
+
+    fun openApplicationForm(
+        scannedPassportModel: ScannedPassportModel?,
+        docShortInfo: CultureCardApplicationModel,
+        isFromStatus: Boolean
+    )
+
+    fun openClientUpgrade()
+
+    fun openTakePhoto(scenario: PassScenario)
+
+    fun navigateAfterPhoto(scenario: PassScenario)
+
+    fun requestPassportScan(requestCode: Int, passportData: String?)
+
+    fun openCreditPhotoStories(applicationId: String)
+
+    fun openFundraiseArchive(id: String)
+
+    fun openCreateFundraise(fundraiseGeneral: FundraiseGeneral)
+
+    fun openContactsSelection()
+
+    fun openLoyaltyList()
+
+    fun openLoyalties(loyalties: List<*>, referenceScreen: ScreenName)
+
+    fun openLoyaltyPromo(enterLoyalty: EnterLoyalty, returnLoyalty: Boolean, service: String?, agreeId: String?)
+
+    fun openUseBonuses(enterLoyalty: EnterLoyalty, contractId: String?)
+
+    fun openNovaFunction(multiBonus: Any, mainLabel: String?, isModal: Boolean)
+
+    fun openShopLanding(loyaltyType: String)
+
+    fun openShopWaiting(loyaltyType: String)
+
+    fun openShopper()
+
+    fun openShowcaseCard(itemKey: String, showcase: Any?)
+
+    fun openPromoCodeInfo()
+
+    fun openIdentification()
+
+    fun openSimpleIdentification()
+
+    fun openSimpleAuth()
+
+    fun openSearch()
+
+    fun openMore()
+
+    fun openHiddenArchived()
+
+    fun openTutorial(fromMenu: Boolean = false)
+
+    fun openStory(deepLinkStory: String)
+
+    fun refreshWidget()
+
+    /**
+     * The lock shown to a lite client who opens a product the lite zone does not allow.
+     */
+    fun showLockForLiteClient(ebsOpenAccountEnabled: Boolean)
+
+    fun showUnsupportedAction()
+
+    fun showDepositUnavailable()
+
+    fun openSelfEmployedProfile()
+
+    fun openEmployedCompleted()
+
+    fun showEmployedResult(
+        parentFragmentManager: FragmentManager,
+        title: String,
+        content: String? = null,
+        hasReturnHomeButton: Boolean = false,
+        isContentResource: Boolean = false
+    )
+
+    fun openQr(qrData: String)
+
+    fun openQrSuccess(data: Intent?)
+
+    fun openAddTemplate()
+
+    fun openFavorites()
+
+    fun toTemplateInvoice(favoriteId: String)
+
+    fun openLastOperation(serviceId: String)
+
+    fun openServiceWeb(serviceId: String)
+
+    fun openOperation(url: String)
+
+    fun openRepeatOperation(paymentGuid: String)
+
+    fun openCreateTemplate(operationGuid: String? = null)
+
+    fun showServicesTutorial(fragment: Fragment)
+
+    fun showEmptyMacroTemplatesTutorial()
+
+    fun openTimelineSearch(fragment: Fragment, requestCode: Int, searchType: Int)
+
+    fun openPayDialog(container: LoanContainer)
+
+    fun showChangePaymentDateFinish(message: String, details: String, title: String)
+
+    fun onChangeCreditCardLimitProcessed()
+
+    fun onChangeCreditCardLimitFinished()
+
+    fun onRequestFailed()
+
+    fun openMobilePhoneScanner(fragment: Fragment, requestCode: Int)
+
+    fun openJsonScreen(json: String)
+
+    fun openDefaultScreen()
+
+    fun openPoiFilters()
+
+    fun openPoiSelection()
+
+    fun openChangeEmail(email: String)
+
+    fun openEmailConfirm(email: String)
+
+    fun openInfoScreen()
+
+    fun openCodeWordSettings()
+
+    fun openLoginSettings()
+
+    fun openAuthIb(parameters: List<*>)
+
+    fun openEzpScreen(screen: Any)
+
+    fun openAddChild()
+
+    fun openParcelTracking()
+
+    fun openP2pCyberplat()
+
+    fun openUsefulVideo()
+
+    fun openBillNotifications()
+
+    fun openGosuslugiInstruction()
+
+    fun openContentRoute()
+
+    fun openUnauthorizedContentRoute()
+
+    fun openRuStore()
+
+    fun openFaq()
+
+    fun openAfterUpdate()
+
+    fun openAppUpdateScreen()
+
+    fun returnToApp()
+
+    fun returnToChat()
+
+    fun exitLockScreen()
+
+    fun onBiometryVerified()
+
+    fun showNativeBiometryVerification(
+        description: String?,
+        callback: (String?, Boolean) -> Unit,
+        failureListener: () -> Unit
+    )
+
+    fun showNativeBiometryRegistration(failureListener: () -> Unit, callback: (String?) -> Unit)
+
+    fun closeNativeBiometryDialog()
 }

@@ -150,14 +150,14 @@ internal class CardReissueFragment :
 
             is OpenDeliveryTypeFragment ->
                 with(state) {
-                    routing.openDeliveryType(
-                        listCards,
-                        cardProductUUID,
-                        cardTypes,
-                        cardId,
-                        price,
-                        withTimer,
-                        accountId
+                    routing.reissueCardConfirm(
+                        reissueInfoModel,
+                        uuid,
+                        commission,
+                        selectedReason,
+                        selectedCardType,
+                        selectedCard,
+                        selectedPaySystem
                     )
                 }
 

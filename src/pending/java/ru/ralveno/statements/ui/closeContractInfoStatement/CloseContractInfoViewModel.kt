@@ -236,11 +236,11 @@ class CloseContractInfoViewModel(
         resultConfig: ResultScreenConfiguration? = null,
         copyInChatDeeplink: Pair<String?, Any?>? = null,
     ) {
-        routing.openResult(
-            emailsHeaderParameter = email,
-            previousScreenIdentifier = statement,
+        routing.finalStatement(
+            email = email,
+            statementType = statement,
             copyInChatDeeplink = copyInChatDeeplink,
-            resultConfig = resultConfig,
+            resultScreenConfiguration = resultConfig,
         )
         mutableViewData.value = CloseContractInfoViewState.Close
     }
