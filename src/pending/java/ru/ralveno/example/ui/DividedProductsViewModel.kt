@@ -200,7 +200,7 @@ class DividedProductsViewModel(
         },
         {
             when (it) {
-                HeaderType.MAP -> routing.openMap(POIFiltersData())
+                HeaderType.MAP -> routing.poiMap(POIFiltersData())
                 else -> Unit
             }
         }

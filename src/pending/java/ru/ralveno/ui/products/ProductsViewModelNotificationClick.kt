@@ -22,7 +22,7 @@ internal class ProductsViewModelNotificationClick(
         DashboardHeaderNotificationType.ON_LOYALTY_PROGRAM -> {
           // The action is appended directly to the base URL, with no separator added.
           val url = this.model.configRepository.getBaseUrl() + notification.action
-          this.model.routing.openUrl(url, "", false, "", false)
+          this.model.routing.webView(url, "", false, "", false)
         }
         // A tap on the push notification turns push off.
         DashboardHeaderNotificationType.PUSH -> this.model.turnOffPush()

@@ -930,7 +930,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
                     downloadFile(state.chatMessage, state.url, state.fileName)
                 }
                 is ChatViewState.OpenBrowser -> run {
-                    routing.openBrowser(state.url, R.string.chat_browser_title, false)
+                    routing.webViewWithTitleRes(state.url, R.string.chat_browser_title, false)
                 }
                 ChatViewState.OpenGosuslugiInstruction -> {
                     routing.openGosuslugiInstruction()

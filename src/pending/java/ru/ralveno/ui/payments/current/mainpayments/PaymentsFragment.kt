@@ -876,7 +876,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
             getString(R.string.res_0x7f13039d_payments_phone_number_scan_dialog_description_with_url, privacyPolicyUrl)
         else
             getString(R.string.payments_phone_number_scan_dialog_description_without_url)
-        routing.showDialog(
+        routing.genericError(
             null,
             getString(R.string.payments_phone_number_scan_dialog_title),
             description,

@@ -122,7 +122,7 @@ class OperationFragment :
         } else {
             getString(R.string.permissions_contact_address_message)
         }
-        routing.showDialog(
+        routing.genericError(
             childFragmentManager,
             getString(R.string.permissions_contact_address_title),
             message,

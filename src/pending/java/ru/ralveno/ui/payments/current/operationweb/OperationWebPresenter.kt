@@ -385,7 +385,7 @@ class OperationWebPresenter(serviceId: String): RxPresenter<OperationWebIView>()
     }
 
     fun openExternalUrl(url: String) {
-        routing.openUrl(
+        routing.openPage(
             url,
             null,
             true,

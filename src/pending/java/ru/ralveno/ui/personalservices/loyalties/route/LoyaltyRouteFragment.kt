@@ -134,7 +134,7 @@ class LoyaltyRouteFragment :
             }
 
             is LoyaltyRouteState.ToUrl -> {
-                routing.openUrl(loyaltyRouteState.url, loyaltyRouteState.title, false, "", false, false)
+                routing.webView(loyaltyRouteState.url, loyaltyRouteState.title, false, "", false, false)
             }
 
             is LoyaltyRouteState.ToShopper -> routing.openShopper()

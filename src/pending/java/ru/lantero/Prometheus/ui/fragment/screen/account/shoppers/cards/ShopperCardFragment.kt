@@ -69,17 +69,17 @@ class ShopperCardFragment : BaseAuthorizedFragmentView<ShopperCardIView, Shopper
      * Yes, close and dismiss all leave the screen through a back press.
      */
     override fun showExitDialog() {
-        routing.showDialog(
+        routing.genericError(
                 title = getString(R.string.modal_attention_caption),
                 message = getString(R.string.shoppers_exit_message),
-                buttonLeftName = getString(R.string.modal_yes),
-                onButtonLeftClick = {
+                btnOkText = getString(R.string.modal_yes),
+                onRetryAction = {
                     onExitConfirmed()
                 },
-                onCloseClick = {
+                onCloseAction = {
                     onExitNeutral()
                 },
-                onDismiss = {
+                onDismissAction = {
                     onExitDismissed()
                 })
     }

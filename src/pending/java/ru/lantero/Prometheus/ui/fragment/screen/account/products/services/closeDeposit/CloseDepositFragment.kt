@@ -268,7 +268,7 @@ class CloseDepositFragment : BasePersonalCabinetFragment<FragmentDepositCloseBin
     private inner class DocumentsConsumer : Consumer<ICloseDepositFragmentModel.ShowDocuments> {
         override fun accept(event: ICloseDepositFragmentModel.ShowDocuments?) {
             // A null event opens an empty document list.
-            routing.openDocuments(event?.documents ?: emptyList(), EventCategory.VIEW_DOCUMENT.key)
+            routing.documentsViewer(event?.documents ?: emptyList(), EventCategory.VIEW_DOCUMENT.key)
         }
     }
 
