@@ -94,7 +94,7 @@ class MasterAccountViewModel(private val routing: Routing,
     }
 
     private fun openAccount(accountKey: AccountKey) {
-        routing.openAccount(accountKey)
+        routing.openProduct(accountKey)
     }
 
     fun toggleMasterAccount(item: MasterAccountItemDelegate.MasterAccountItemAdapterType) {

@@ -67,7 +67,7 @@ internal class VirtualCardViewModel(
     }
 
     private fun openAccount(accountKey: AccountKey) {
-        routing.openAccount(accountKey)
+        routing.openProduct(accountKey)
     }
 
     private fun toggleCardStatus(

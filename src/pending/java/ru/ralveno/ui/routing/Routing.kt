@@ -1,5 +1,6 @@
 package ru.ralveno.ui.routing
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -24,6 +25,7 @@ import ru.ralveno.data.models.OrderResponseType
 import ru.ralveno.data.models.ScenarioType
 import ru.ralveno.data.models.Statements
 import ru.ralveno.data.models.appwidgets.ExpandableTextViewItem
+import ru.ralveno.data.models.biometry.RegistrationNativeResponse
 import ru.ralveno.data.models.card_order.AvailableCard
 import ru.ralveno.data.models.card_order.CardActivationResponse
 import ru.ralveno.data.models.card_order.CardTypes
@@ -487,7 +489,7 @@ interface Routing {
     /**
      * receipt is Pair<*, *>, so component types are unchecked at compile time.
      */
-    fun openReceipt(launchTypeId: Int, receipt: Pair<*, *>)
+    fun openReceipt(launchTypeId: Int, receipt: Pair<*, *>?)
 
     fun depositDetailWithCalc(params: DepositDetailWithCalcParams)
 
@@ -1024,7 +1026,7 @@ interface Routing {
         model: Dbo2LoginInfoModel,
         replyMessage: ReplyMessage,
         chatRoomModel: ChatRoomModel?,
-        event: SecBankEvents
+        event: SecBankEvents?
     )
 
     /**
@@ -1219,7 +1221,7 @@ interface Routing {
 
     fun openCreateTemplate(operationGuid: String? = null)
 
-    fun showServicesTutorial(fragment: Fragment)
+    fun showServicesTutorial(activity: Activity)
 
     fun showEmptyMacroTemplatesTutorial()
 
@@ -1297,7 +1299,17 @@ interface Routing {
         failureListener: () -> Unit
     )
 
-    fun showNativeBiometryRegistration(failureListener: () -> Unit, callback: (String?) -> Unit)
+    fun showNativeBiometryRegistration(failureListener: () -> Unit, callback: (RegistrationNativeResponse?) -> Unit)
 
     fun closeNativeBiometryDialog()
+
+    /**
+     * Returns the request code the caller's activity-result launcher takes.
+     */
+    fun createAntifraudRequest(
+        id: String,
+        operationType: AntifraudOperationType,
+        hideExplanation: Boolean,
+        requestCode: Int
+    ): Int
 }

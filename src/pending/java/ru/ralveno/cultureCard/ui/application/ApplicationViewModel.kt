@@ -115,7 +115,7 @@ class ApplicationViewModel(
 		if (validateOrderCard(orderCardModel)) return
 
 		launcher.launch(
-			routing.openBiometryFragment(
+			routing.createAntifraudRequest(
 				"cultureCard_${userRepository.getClientId()}",
 				AntifraudOperationType.CULTURE_CARD,
 				false,

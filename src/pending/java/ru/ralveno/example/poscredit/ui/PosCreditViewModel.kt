@@ -39,7 +39,7 @@ class PosCreditViewModel(
     fun createSwipeHandler() = PosCreditItemDelegate.createPair(::routeToAccount)
 
     private fun routeToAccount(accountKey: AccountKey) {
-        routing.openAccount(accountKey)
+        routing.openProduct(accountKey)
     }
 
     fun loadContainers() {

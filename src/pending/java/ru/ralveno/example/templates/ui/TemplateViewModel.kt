@@ -77,7 +77,7 @@ class TemplateViewModel(
 
     private fun onMacroTemplateClick(macroTemplateId: String) {
         AppMetricUtils.logEvent("click_main_templates")
-        routing.openMacroTemplate(macroTemplateId)
+        routing.macroTemplateById(macroTemplateId)
     }
 
     private fun onMoreClick() {

@@ -64,7 +64,7 @@ class ThirdPartyCardViewModel(
     }
 
     private fun navigateToAccount(accountKey: AccountKey) {
-        routing.openAccount(accountKey)
+        routing.openProduct(accountKey)
     }
 
     private fun toggleCardState(item: ThirdPartyCardItemModel) {

@@ -174,7 +174,7 @@ class TopUpFragment : BaseMvvmFragment<FragmentTopupBinding>(FragmentTopupBindin
     }
 
     private fun openPage(urlPath: String) {
-        routing.openUrl(urlPath = urlPath)
+        routing.openUrl(url = urlPath)
     }
 
     private fun showError() {

@@ -484,7 +484,7 @@ class StepStatusFragment :
                 POIType.kClientCenter,
                 POIType.kMiniOffice,
                 POIType.kPostEmployeeInPostOffice
-            ).let { routing.openPOIDetails(it) }
+            ).let { routing.poiMap(it) }
         // The host activity is closed right after the POI screen is requested, so back does not
         // return here.
         activity?.finish()

@@ -84,7 +84,7 @@ class ClientFundViewModel(
     }
 
     fun openAccount(accountKey: AccountKey) {
-        routing.openAccount(accountKey)
+        routing.openProduct(accountKey)
     }
 
     fun submitItemAction(item: ClientFundItemModel) {

@@ -88,7 +88,7 @@ class OfznViewModel(
     }
 
     fun openAccount(accountKey: AccountKey) {
-        routing.openAccount(accountKey)
+        routing.openProduct(accountKey)
     }
 
     fun createAccountPicker() = OfznItemDelegate.createAccountPicker(::openAccount)

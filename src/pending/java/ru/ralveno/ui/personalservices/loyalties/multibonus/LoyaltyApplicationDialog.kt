@@ -89,7 +89,7 @@ class LoyaltyApplicationDialog : DialogFragment(R.layout.layout_multibonus_appli
     private fun submitApplication() {
         // Opens the program only when loyalty was given; contractId may be null. It dismisses
         // either way.
-        loyalty?.let { routing.routeToLoyalty(it, agreeId = contractId) }
+        loyalty?.let { routing.openLoyaltyContract(it, contractId = contractId) }
         dismiss()
     }
 

@@ -134,10 +134,10 @@ class DetailedTaxFragment : RootSelfEmployedScreen<DetailedTaxViewModel, Detaile
     }
 
     private fun openPayment() {
-        routing.openServicePayment(
+        routing.payService(
             serviceId = configRepository.getFeatureConfig()?.selfEmployed?.params?.serviceId ?: return,
             context = requireContext(),
-            params = mapOf(
+            items = mapOf(
                 "remarks" to "Оплата налога самозанятого",
                 "bik" to item.recipientBankBik,
                 "bank_name" to item.recipientBankName,
@@ -155,7 +155,7 @@ class DetailedTaxFragment : RootSelfEmployedScreen<DetailedTaxViewModel, Detaile
                 "cor_account" to item.recipientBankAccountNumber,
                 "account" to item.recipientAccountNumber,
             ),
-            sum = item.amount.toDoubleOrNull() ?: 0.0
+            amount = item.amount.toDoubleOrNull() ?: 0.0
         )
     }
 }

@@ -83,7 +83,7 @@ class ClientIdentChooseFragmentView :
     override fun openClientCenterMap() {
         // Only client-centre points are enabled on the map.
         val data = POIFiltersData().setEnabledPOITypes(POIType.kClientCenter)
-        routing.openPOIDetails(data)
+        routing.poiMap(data)
     }
 
     fun setupViews() {

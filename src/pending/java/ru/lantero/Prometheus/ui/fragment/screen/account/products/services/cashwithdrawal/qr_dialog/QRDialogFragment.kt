@@ -88,7 +88,7 @@ class QRDialogFragment :
         }
         is ShowTimerEnd -> {
             // On timeout the message is shown first, then the screen is closed.
-            routing.showMessage(R.string.cash_withdrawal_timeout)
+            routing.showStringToast(R.string.cash_withdrawal_timeout)
             routing.back()
         }
         else -> {}
