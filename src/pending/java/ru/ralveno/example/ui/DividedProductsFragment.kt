@@ -1237,29 +1237,29 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
             // Nothing is shown for this status.
             SelfEmployedIsSelfEmployedResponse.Statuses.NEED_TO_ACCEPT -> Unit
             SelfEmployedIsSelfEmployedResponse.Statuses.FAILED -> {
-                routing.showEmployedMessage(
+                routing.showEmployedResult(
                     parentFragmentManager,
                     "Создать учетную запись не удалось",
                     description ?: "",
-                    isErrorMessage = true
+                    isContentResource = true
                 )
             }
             SelfEmployedIsSelfEmployedResponse.Statuses.COMPLETED -> {
                 routing.openEmployedCompleted()
             }
             SelfEmployedIsSelfEmployedResponse.Statuses.IN_PROGRESS -> {
-                routing.showEmployedMessage(
+                routing.showEmployedResult(
                     parentFragmentManager,
                     "Заявка принята",
                     description ?: "Дождитесь подтверждения регистрации. Обработка заявки может составить до нескольких дней. Вам придет смс с подтверждением успешной регистрации.",
-                    isInfoMessage = true
+                    hasReturnHomeButton = true
                 )
             }
             SelfEmployedIsSelfEmployedResponse.Statuses.TECH_FAILED -> {
-                routing.showEmployedMessage(
+                routing.showEmployedResult(
                     parentFragmentManager,
                     "Сервис временно недоступен",
-                    isInfoMessage = true
+                    hasReturnHomeButton = true
                 )
             }
         }

@@ -38,11 +38,10 @@ abstract class BaseShowCaseFragment<VB : ViewBinding>(
             is ShowNewGoal -> routing.depositOrder(state.depositsModel, state.goalParams)
             is ShowGenericError -> routing.genericError(childFragmentManager, onRetryAction = state.onRetryAction)
             is ShowInaccessibility ->
-                routing.showErrorDialog(
-                    fragmentManager = childFragmentManager,
+                routing.genericError(
+                    childFragmentManager = childFragmentManager,
                     message = state.message,
-                    needRetry = true,
-                    onRetryClick = state.onRetryAction
+                    onRetryAction = state.onRetryAction
                 )
             is ShowLoyalties -> {
                 routing.openLoyalties(

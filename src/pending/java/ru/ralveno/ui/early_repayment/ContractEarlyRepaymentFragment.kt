@@ -266,11 +266,10 @@ class ContractEarlyRepaymentFragment :
                 sourceFundsPicker.isVisible = viewState.isSourceOfFundsEnabled
             }
             is ShowInaccessibility -> {
-                routing.showInaccessibilityDialog(
+                routing.genericError(
                     childFragmentManager,
                     message = viewState.message,
-                    isPositiveButtonVisible = true,
-                    positiveButtonClickListener = viewState.onRetryAction
+                    onRetryAction = viewState.onRetryAction
                 )
             }
             is ShowFullRepaymentDialogViewState -> {

@@ -254,16 +254,16 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
         val reason = response.rejectionDescription?.ifEmpty { null }
         when (response.status) {
             Statuses.NEW -> routing.selfEmployed(EmployedRouteScreen.Registration, true)
-            Statuses.IN_PROGRESS -> routing.showResultDialog(
-                fm = parentFragmentManager,
+            Statuses.IN_PROGRESS -> routing.showEmployedResult(
+                parentFragmentManager = parentFragmentManager,
                 title = "Заявка принята",
-                description = reason
+                content = reason
                     ?: "Дождитесь подтверждения регистрации. Обработка заявки может составить до нескольких дней. Вам придет смс с подтверждением успешной регистрации.",
-                showNegativeButton = true
+                hasReturnHomeButton = true
             )
 
             Statuses.COMPLETED -> routing.openSelfEmployedProfile()
-            Statuses.FAILED -> routing.showResultDialog(
+            Statuses.FAILED -> routing.showEmployedResult(
                 parentFragmentManager,
                 "Создать учетную запись не удалось",
                 reason ?: "",
@@ -271,10 +271,10 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
             )
 
             // No description is passed, so the dialog shows only the title.
-            Statuses.TECH_FAILED -> routing.showResultDialog(
-                fm = parentFragmentManager,
+            Statuses.TECH_FAILED -> routing.showEmployedResult(
+                parentFragmentManager = parentFragmentManager,
                 title = "Сервис временно недоступен",
-                showNegativeButton = true
+                hasReturnHomeButton = true
             )
 
             // No screen or dialog is opened for this status.

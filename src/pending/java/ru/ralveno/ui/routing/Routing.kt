@@ -1158,6 +1158,8 @@ interface Routing {
 
     fun openShopper()
 
+    fun openTicketInfo()
+
     fun openShowcaseCard(itemKey: String, showcase: Any?)
 
     fun openPromoCodeInfo()

@@ -35,6 +35,6 @@ class DraftLoanViewModel(
     private fun openUrl(url: String) {
         // The config id and the url are concatenated with no separator added, and the link opens
         // inside the app.
-        routing.openLink(configRepository.getConfigId() + url, openInBrowser = false)
+        routing.openPage(configRepository.getConfigId() + url)
     }
 }

@@ -329,7 +329,7 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileNewBinding>(FragmentProf
             is ProfileViewState.TabDocuments -> submitTabItems(viewState.items)
             is ProfileViewState.TabSettings -> submitTabItems(viewState.items)
             is ProfileViewState.UpdateRecycler -> adapter.notifyDataSetChanged()
-            is ProfileViewState.OpenWebView -> routing.openWebView(viewState.url, isExternal = false)
+            is ProfileViewState.OpenWebView -> routing.openPage(viewState.url)
             is ProfileViewState.ShowAvatar -> {
                 binding.avatarPrimary.setImageBitmap(viewState.bitmap)
             }

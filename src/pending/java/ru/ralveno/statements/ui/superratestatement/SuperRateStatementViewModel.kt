@@ -95,9 +95,9 @@ class SuperRateStatementViewModel(
         // without limit.
         val action = { postCloseFromShortInfo() }
         val okAction = { retryLoadShortInfo() }
-        routing.showErrorDialog(
-            onCloseListener = action,
-            actionSecondListener = okAction
+        routing.genericError(
+            onCloseAction = action,
+            onCancelAction = okAction
         )
     }
 
@@ -137,9 +137,9 @@ class SuperRateStatementViewModel(
     private fun onAgreementsError(error: Throwable) {
         val action = { postCloseFromAgreements() }
         val okAction = { retryLoadProduct() }
-        routing.showErrorDialog(
-            onCloseListener = action,
-            actionSecondListener = okAction
+        routing.genericError(
+            onCloseAction = action,
+            onCancelAction = okAction
         )
     }
 

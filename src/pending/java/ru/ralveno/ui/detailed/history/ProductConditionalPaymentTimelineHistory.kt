@@ -188,11 +188,11 @@ class ProductConditionalPaymentTimelineHistory :
             is ProductTimelineHistoryViewState.Error -> {
                 // Both close and the alternative action finish the activity. Only retry stays on
                 // this screen and reloads from scratch.
-                routing.showError(
+                routing.genericError(
                     childFragmentManager,
-                    onCloseClick = { activity?.finish() },
-                    onOtherTryClick = { activity?.finish() },
-                    onTryAgainClick = { viewModel.resetAndReload() }
+                    onCloseAction = { activity?.finish() },
+                    onCancelAction = { activity?.finish() },
+                    onRetryAction = { viewModel.resetAndReload() }
                 )
             }
         }

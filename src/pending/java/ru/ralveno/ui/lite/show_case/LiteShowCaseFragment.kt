@@ -158,11 +158,10 @@ class LiteShowCaseFragment : BaseMvvmFragment<FragmentLiteShowCaseBinding>(Fragm
             is ShowInaccessibility -> {
                 // Unlike the generic error, this dialog can be dismissed, and its positive button
                 // runs the retry action.
-                routing.showErrorDialog(
-                    manager = childFragmentManager,
-                    cancelable = true,
-                    onPositiveClick = state.onRetryAction,
-                    errorMessage = state.message
+                routing.genericError(
+                    childFragmentManager = childFragmentManager,
+                    onRetryAction = state.onRetryAction,
+                    message = state.message
                 )
             }
 

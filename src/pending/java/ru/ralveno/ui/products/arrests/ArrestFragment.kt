@@ -77,13 +77,13 @@ class ArrestFragment : BaseMvvmFragment<FragmentArrestLoadingBinding>(
     private fun handleArrestsError(state: ArrestsViewState) {
         when (state) {
             ArrestsError -> {
-                routing.showErrorScreen(
-                    message = getString(R.string.x1),
-                    description = getString(R.string.w1),
-                    actionText = getString(R.string.C2),
-                    drawableId = R.drawable.z,
-                    onCloseClick = { finishActivity() },
-                    onSecondActionClick = { finishActivityAfterDismiss() }
+                routing.genericError(
+                    title = getString(R.string.x1),
+                    message = getString(R.string.w1),
+                    btnOkText = getString(R.string.C2),
+                    imageRes = R.drawable.z,
+                    onCloseAction = { finishActivity() },
+                    onCancelAction = { finishActivityAfterDismiss() }
                 ) {
                     // The trailing lambda is the main action: it asks the ViewModel to load the
                     // arrests again.

@@ -72,9 +72,8 @@ class QuickPayInfoViewModel(
     }
 
     fun openSubscriptions() {
-        routing.openWebView(
+        routing.openPage(
             "${configRepository.getConfigId()}/internal/settings/ips/subscriptions/webview",
-            isExternal = false
         )
     }
 

@@ -70,9 +70,9 @@ class ParametersViewModel(
                 val status = it.extractRequestError()?.statusCode
                 // access denied: show the error screen
                 if (status == 403) {
-                    routing.showErrorScreen(
-                        resourceRepository.getString(R.string.forbidden_error_title),
-                        resourceRepository.getString(R.string.forbidden_error_message)
+                    routing.genericError(
+                        title = resourceRepository.getString(R.string.forbidden_error_title),
+                        message = resourceRepository.getString(R.string.forbidden_error_message)
                     )
                 }
             }

@@ -51,11 +51,10 @@ internal class PaymentQrCodeFragment :
     }
 
     private fun showErrorDialog() {
-        routing.showBottomDialogError(
-            manager = parentFragmentManager,
+        routing.genericError(
+            childFragmentManager = parentFragmentManager,
             title = getString(R.string.h),
-            subtitle = getString(R.string.g),
-            isCanceled = true
+            message = getString(R.string.g),
         )
     }
 

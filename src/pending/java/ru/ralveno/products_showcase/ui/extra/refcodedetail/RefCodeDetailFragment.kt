@@ -60,10 +60,10 @@ class RefCodeDetailFragment : BaseMvvmFragment<FragmentRefCodeDetailBinding>(
         // retries the load.
         viewModel.getScreenState().observe(viewLifecycleOwner) { state ->
             when (state) {
-                is ShowError -> routing.showErrorDialog(
-                    leftButtonAction = ::finishOnError,
-                    hideListener = ::finishOnDismiss,
-                    crossListener = ::retryLoad
+                is ShowError -> routing.genericError(
+                    onCloseAction = ::finishOnError,
+                    onDismissAction = ::finishOnDismiss,
+                    onRetryAction = ::retryLoad
                 )
                 is UpdateScreen -> {
                     binding.subtitleText.text = state.promocode

@@ -78,12 +78,12 @@ class LoyaltyRouteFragment :
     }
 
     private fun showErrorDialog(event: LoyaltyRouteError) {
-        routing.openErrorDialog(
-            fragmentManager = childFragmentManager,
-            tag = (event as? LoyaltyRouteError.ErrorMessage)?.message,
-            onDismiss = ::closeOnDismiss,
-            onCancel = ::closeOnCancel,
-            onPositiveButtonClick = ::retryLoading
+        routing.genericError(
+            childFragmentManager = childFragmentManager,
+            message = (event as? LoyaltyRouteError.ErrorMessage)?.message,
+            onDismissAction = ::closeOnDismiss,
+            onCancelAction = ::closeOnCancel,
+            onRetryAction = ::retryLoading
         )
     }
 

@@ -134,10 +134,10 @@ class PartnerOfferInfoFragment : OfferBaseMvvmFragment<FragmentPartnerOfferInfoB
 
         when (state) {
             is OfferInfoUiState.Data -> bindUiState(state.data)
-            is OfferInfoUiState.Error -> routing.showError(
-                onClose = ::popBackOnError,
-                onBack = ::popBackOnError,
-                onTryAgain = ::retryLoad
+            is OfferInfoUiState.Error -> routing.genericError(
+                onCloseAction = ::popBackOnError,
+                onCancelAction = ::popBackOnError,
+                onRetryAction = ::retryLoad
             )
             OfferInfoUiState.Loading -> Unit
         }

@@ -86,10 +86,10 @@ class PartnerOffersFragment :
 			is OffersUiState.Error -> {
 				// Each Error state opens the error screen; retry reloads, which emits Loading
 				// again.
-				routing.openErrorScreen(
-					onBackClicked = ::onErrorBackClicked,
-					onCloseBtnClicked = ::onErrorCloseClicked,
-					onRepeatBtnClicked = ::onErrorRetry
+				routing.genericError(
+					onCancelAction = ::onErrorBackClicked,
+					onCloseAction = ::onErrorCloseClicked,
+					onRetryAction = ::onErrorRetry
 				)
 			}
 			else -> {

@@ -185,11 +185,10 @@ class DepositOrderFragment :
         dialogManager?.hideProgress()
         // The retry repeats createDraft with the same calculator.
         if (error is InaccessibilityException) {
-            routing.showInaccessibilityError(
-                fragmentManager = childFragmentManager,
+            routing.genericError(
+                childFragmentManager = childFragmentManager,
                 message = error.messageText,
-                retryEnabled = true,
-                onRetry = { createDraft(selectedDeposit) }
+                onRetryAction = { createDraft(selectedDeposit) }
             )
         } else {
             showError(null)

@@ -61,10 +61,9 @@ class CloseDepositFragment : BasePersonalCabinetFragment<FragmentDepositCloseBin
     }
 
     private fun requestError(responseError: RequestResponseError) {
-        routing.showErrorDialog(
+        routing.genericError(
             childFragmentManager,
             message = responseError.message,
-            isCancelable = true
         ) {
             model?.closeDeposit()
         }
