@@ -71,13 +71,12 @@ class DocumentsBottomSheetDialog : BaseBottomSheetDialog<FragmentDocumentsBindin
                 override fun onClick(widget: View) {
                     // The map opens filtered to the three kinds of points where a card can be
                     // handled.
-                    routing.openMap(
+                    routing.poiMap(
                         filtersData = POIFiltersData().setEnabledPOITypes(
                             POIType.kClientCenter,
                             POIType.kBankEmployeeInPostOffice,
                             POIType.kPostEmployeeInPostOffice,
                         ),
-                        args = null
                     )
                 }
 

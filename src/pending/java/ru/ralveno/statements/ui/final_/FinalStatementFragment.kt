@@ -156,7 +156,7 @@ class FinalStatementFragment :
             (if (statements == Statements.ACCOUNT) getString(R.string.m) else getString(R.string.l)).toClickableSpannable(
               object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                  routing.openDeepLink(deeplink)
+                  routing.openHandleDeeplinkScreen(deeplink)
                 }
 
                 // The link is tinted with color a and drawn without an underline.
@@ -182,7 +182,7 @@ class FinalStatementFragment :
         getString(R.string.l).toClickableSpannable(
           object : ClickableSpan() {
             override fun onClick(widget: View) {
-              routing.openDeepLink(deeplink)
+              routing.openHandleDeeplinkScreen(deeplink)
             }
 
             override fun updateDrawState(textPaint: TextPaint) {

@@ -33,9 +33,9 @@ class FirstStepViewModel(private val firstStepInteractor: FirstStepInteractor) :
         // A CONTENT error shows a "service not connected" message asking the user to get an INN.
         // Every other error goes to postError.
         if (requestError?.errorType == RequestError.RequestErrorType.CONTENT) {
-            routing.showMessage(
+            routing.showInfo(
                 title = "Сервис не подключен",
-                text = "Для подключения сервиса обратитесь в ФНС для получения ИНН"
+                description = "Для подключения сервиса обратитесь в ФНС для получения ИНН"
             )
         } else {
             postError(throwable, EnumViewModel.FIRST_STEP)
