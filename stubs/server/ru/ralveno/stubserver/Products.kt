@@ -49,7 +49,7 @@ fun productRoutes(srv: BankServer) {
         ok(json(
             "masterAccount" to ps.firstOrNull { it.type == "current" }?.let { contractJson(it, c.state) },
             "cardContracts" to group("card"), "depositContracts" to group("deposit"), "loanContracts" to group("loan"),
-            "banners" to emptyList<Any>(), "myTickets" to JsonObject(), "archivedProductsCount" to 0,
+            "banners" to emptyList<Any>(), "myTickets" to json("order" to emptyList<Any>()), "archivedProductsCount" to 0,
             "totalAvailableAmount" to (totals(ps).firstOrNull() ?: money(0))
         ))
     }
@@ -98,10 +98,10 @@ fun productRoutes(srv: BankServer) {
         ok(json("id" to "schedule-${p.id}", "contractId" to p.id, "endDate" to isoDate(cal.timeInMillis).take(10), "payments" to items))
     }
 
-    // Rename / hide: {"name": ..., "hidden": ...}
+    // Rename / hide: {"displayName" (or "name"): ..., "hidden": ...}
     srv.route("PUT", "contractservice/contract/{agreementId}") { c ->
         val p = c.state.products[c.path["agreementId"]]?.takeIf { it.clientId == c.client.id } ?: return@route fail(404, "No such contract")
-        c.str("name")?.let { if (it.isBlank()) return@route fail(422, "Name is empty"); p.name = it }
+        (c.str("displayName") ?: c.str("name"))?.let { if (it.isBlank()) return@route fail(422, "Name is empty"); p.name = it }
         c.obj.get("hidden")?.let { p.hidden = it.asBoolean }
         ok()
     }

@@ -108,4 +108,7 @@ interface AgreementsApiService {
         @Path("serviceName") serviceName: String,
         @Body changePaymentDateRequest: ChangePaymentDateRequest?
     ): Single<FinalScreenResponse>
+
+    @GET("contractservice/agreements")
+    fun getAgreements(): Single<JsonObject>
 }

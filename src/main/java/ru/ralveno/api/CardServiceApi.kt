@@ -124,4 +124,9 @@ interface CardServiceApi {
             @Path("fileName") fileName: String,
     ): Single<NotificationsTemplateModel>
 
+    @POST("cardservice/api/v2/changePhone")
+    fun sendCardPhone(@Header("Authorization") token: String?, @Body data: JsonObject?): Completable
+
+    @GET("cardservice/api/v2/card/{agreeId}/{cardUid}")
+    fun getCard(@Path("agreeId") agreeId: String, @Path("cardUid") cardUid: String): Single<ResponseBody>
 }

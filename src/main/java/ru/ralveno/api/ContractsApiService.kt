@@ -1,5 +1,6 @@
 package ru.ralveno.api
 
+import okhttp3.ResponseBody
 import com.google.gson.JsonObject
 
 import io.reactivex.Single
@@ -41,4 +42,10 @@ interface ContractsApiService {
 
     @GET("paymentTemplate/api/v1/templates/{templateId}")
     fun getTemplate(@Path("templateId") templateId: String?): Single<Template?>
+
+    @POST("dashboardservice/v2/customizeProduct")
+    fun saveCustomization(@Body body: JsonObject): Single<ResponseBody>
+
+    @PUT("contractservice/contract/settings")
+    fun updateContractSettings(@Body body: JsonObject): Single<ResponseBody>
 }

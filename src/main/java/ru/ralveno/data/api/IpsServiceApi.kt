@@ -1,5 +1,6 @@
 package ru.ralveno.data.api
 
+import retrofit2.http.GET
 import com.google.gson.JsonObject
 import io.reactivex.Single
 import retrofit2.http.DELETE
@@ -12,4 +13,7 @@ interface IpsServiceApi {
      */
     @DELETE("ipsservice/api/v1/sbpay/token/{agreementId}")
     fun deleteToken(@Path("agreementId") agreementId: String): Single<JsonObject?>
+
+    @GET("ipsservice/api/v1/sbpay/token/{agreementId}")
+    fun getIpsData(@Path("agreementId") agreementId: String): Single<JsonObject?>
 }

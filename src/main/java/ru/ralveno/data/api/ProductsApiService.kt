@@ -151,4 +151,7 @@ interface ProductsApiService {
 
     @PUT("depositservice/hideDepositApplication/")
     fun hideDepositApplication(@Body body: HideDepositApplicationPost): Completable
+
+    @GET("dashboardservice/contractDetails/{agreeId}")
+    fun getContractDetails(@Path("agreeId") agreeId: String): Single<JsonObject>
 }

@@ -13,9 +13,9 @@ import ru.ralveno.data.models.config.loan.LoanApplicationConfigModel
 interface ApplicationRepository {
     fun cancelApplication(applicationId: String): Completable
 
-    fun fetchApplicationStatus(applicationRefId: String): Single<JsonObject>
+    fun fetchApplicationStatus(applicationRefId: String): Single<*>
 
-    fun buildLoanOptions(loanConfig: LoanApplicationConfigModel): List<*>
+    fun buildLoanOptions(loanConfig: LoanApplicationConfigModel?): List<*>
 
     fun refreshApplications(force: Boolean): Single<*>
 
@@ -24,15 +24,15 @@ interface ApplicationRepository {
      */
     fun getApplicationSubject(): BehaviorSubject<*>
 
-    fun fetchApplicationByTrack(trackId: String, online: Boolean?): Single<*>
+    fun fetchApplicationByTrack(trackId: String?, online: Boolean?): Single<*>
 
-    fun fetchEntityData(entityId: String): Single<LoanApplicationConfigModel>
+    fun fetchEntityData(entityId: String): Single<*>
 
     fun deleteEntity(entityType: String, entityId: String, type: String): Completable
 
-    fun getApplicationData(): JsonObject
+    fun getApplicationData(): JsonObject?
 
-    fun cacheLoanPdnRegistry(force: Boolean, loanConfig: LoanApplicationConfigModel)
+    fun saveLoanConfig(force: Boolean, loanConfig: LoanApplicationConfigModel?)
 
-    fun cacheLoanConfig(force: Boolean, loanConfig: LoanApplicationConfigModel): Single<*>
+    fun fetchLoanConfig(force: Boolean, loanConfig: LoanApplicationConfigModel?): Single<List<*>>
 }

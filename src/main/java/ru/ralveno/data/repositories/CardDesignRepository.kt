@@ -4,6 +4,8 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 import ru.ralveno.data.models.IndividualCardDesign
+import ru.ralveno.data.models.PrintedFormModel
+import ru.ralveno.data.models.card_order.CardActivationResponse
 import ru.ralveno.data.models.postbankdbo.model.common.AddressModel
 
 /**
@@ -11,11 +13,11 @@ import ru.ralveno.data.models.postbankdbo.model.common.AddressModel
  */
 interface CardDesignRepository {
 
-    fun getCardDesigns(): Single<Any>
+    fun getCardDesigns(): Single<IndividualCardDesign>
 
-    fun getCardDesignDetails(type: String, designId: String, agreeId: String): Single<Any>
+    fun getCardDesignDetails(type: String, designId: String, agreeId: String): Single<PrintedFormModel>
 
-    fun loadCardDesigns(otpHeader: String, quartile: String, applicationId: String, source: String): Single<Any>
+    fun loadCardDesigns(otpHeader: String?, quartile: String, applicationId: String?, source: String?): Single<CardActivationResponse>
 
-    fun saveCardDesign(otpHeader: String, cardModel: IndividualCardDesign, addressModel: AddressModel): Completable
+    fun saveCardDesign(otpHeader: String?, cardModel: IndividualCardDesign, addressModel: AddressModel): Completable
 }

@@ -9,7 +9,7 @@ interface MacAddressAndLocationRepository {
 
     fun setLocationPermission(flagForPermissionLocation: Boolean)
 
-    fun getUserLocation(): UserLocation
+    fun getUserLocation(): UserLocation?
 
     /**
      * Nullable, unlike getUserLocation, so callers must handle null.

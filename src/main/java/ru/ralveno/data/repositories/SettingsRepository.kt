@@ -5,7 +5,7 @@ import ru.ralveno.data.models.tutorial.TutorialId
 
 interface SettingsRepository {
 
-    fun isSplashShown(): Boolean
+    fun isLocationGranted(): Boolean
     fun setSplashShown(value: Boolean)
 
     fun isTutorialShown(tutorialId: TutorialId): Boolean

@@ -5,6 +5,6 @@ interface UserPrimaryInfoRepository {
     /**
      * Only the name may be null; the phone and the login are non-null.
      */
-    fun getUserName(): String?
+    fun getUserName(): String
     fun getUserLogin(): String
 }

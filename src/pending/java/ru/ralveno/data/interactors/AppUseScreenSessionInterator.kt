@@ -10,14 +10,14 @@ class AppUseScreenSessionInterator: UseScreenSessionInteractor {
     // Checks the session state every 10 seconds
     private val stateObservable: Observable<UseSessionState> = Observable
         .interval(0, 10, TimeUnit.SECONDS)
-        .S0()
+        .share()
         .map { mapToSessionState(it) }
 
     /**
-     * The tick value is ignored; the state depends only on ContextManager.isExpired().
+     * The tick value is ignored; the state depends only on ContextManager.isExpired.
      */
     private fun mapToSessionState(it: Long): UseSessionState {
-        return if (ContextManager.isExpired())
+        return if (ContextManager.isExpired)
             UseSessionState.Expired
         else
             UseSessionState.Live
@@ -29,6 +29,6 @@ class AppUseScreenSessionInterator: UseScreenSessionInteractor {
     override fun observeScreenSession(): Observable<UseSessionState> = stateObservable
 
     override fun endScreenSession() {
-        ContextManager.clearSession()
+        ContextManager.getInstance().clearSession()
     }
 }

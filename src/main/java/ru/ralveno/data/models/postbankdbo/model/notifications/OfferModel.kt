@@ -45,6 +45,12 @@ data class OfferModel(
     @SerializedName("AppWebView")
     var appWebView : Int = 0,
     @SerializedName("parameterList")
-    var parameters: List<Param>? = null
+    var parameters: List<Param>? = null,
+    @SerializedName("ComSaleServiceCode")
+    var comSaleServiceCode: String? = null,
+    @SerializedName("ComSaleProductCode")
+    var comSaleProductCode: String? = null,
+    @SerializedName("ComSaleTariffCode")
+    var comSaleTariffCode: String? = null
 ): BaseModel(), Parcelable {
 }

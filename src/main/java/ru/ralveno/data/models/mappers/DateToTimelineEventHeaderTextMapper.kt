@@ -9,17 +9,17 @@ import ru.ralveno.utils.text.DateUtils
 
 class DateToTimelineEventHeaderTextMapper : Mapper<Date, String> {
 
-    override fun transform(model: Date): String {
-        val cal = DateUtils.instance.startOfDay(model)
-        val todayDate = DateUtils.instance.today()
-        val yesterday = DateUtils.instance.yesterday(todayDate)
+    fun transform(model: Date): String {
+        val cal = DateUtils.startOfDay(model)
+        val todayDate = DateUtils.today()
+        val yesterday = DateUtils.yesterday(todayDate)
 
         return when {
             // Compares the day starts in milliseconds, so the time of day in the model is ignored.
             cal?.time == todayDate?.time -> {
                 "Сегодня"
             }
-            cal?.time == DateUtils.instance.startOfDay(yesterday)?.time -> {
+            cal?.time == DateUtils.startOfDay(yesterday)?.time -> {
                 "Вчера"
             }
             else -> {

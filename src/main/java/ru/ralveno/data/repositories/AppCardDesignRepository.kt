@@ -9,6 +9,7 @@ import io.reactivex.schedulers.Schedulers
 import ru.ralveno.api.CardDesignServiceApi
 import ru.ralveno.data.models.IndividualCardDesign
 import ru.ralveno.data.models.PrintedFormModel
+import ru.ralveno.data.models.card_order.CardActivationResponse
 import ru.ralveno.data.models.postbankdbo.model.common.AddressModel
 
 /**
@@ -26,7 +27,7 @@ open class AppCardDesignRepository(
         cardModel: IndividualCardDesign,
         addressModel: AddressModel,
     ): Completable {
-        val selectedAgreementObject = cardModel.selectedAgreementObject
+        val selectedAgreementObject = cardModel.getSelectedAgreementObject()
 
         val json = JsonObject().also {
             it.addProperty("picId", cardModel.selectedDesignId())
@@ -47,11 +48,11 @@ open class AppCardDesignRepository(
         }
 
         return cardDesignApi.createOrder(otpHeader, json)
-            .C(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun getCardDesigns(): Single<AppCardDesignResponse> {
+    override fun getCardDesigns(): Single<IndividualCardDesign> {
         return cardDesignApi.checkOrder()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -62,7 +63,7 @@ open class AppCardDesignRepository(
         quartile: String,
         applicationId: String?,
         source: String?,
-    ): Single<AppCardDesignResponse> {
+    ): Single<CardActivationResponse> {
         val json = JsonObject().also {
             it.addProperty("quartile", quartile)
             it.addProperty("applicationId", applicationId)

@@ -22,7 +22,7 @@ open class AppSubscriptionsRepository(
     private val templatesRepository: TemplatesRepository
 ) : AppBaseRepository(context), SubscriptionsRepository {
 
-    override fun createSubscription(otp: String?, hashMap: HashMap<*, *>): Completable {
+    override fun createSubscription(otp: String, hashMap: HashMap<String, String>): Completable {
         // clearSubscriptions runs only when the call completes, so a failed create leaves cached
         // entries as they were.
         return paymentsApiService.createSubscription(otp, hashMap)
@@ -52,9 +52,9 @@ open class AppSubscriptionsRepository(
     }
 
     override fun updateSubscription(
-        otp: String?,
+        otp: String,
         subscriptionId: String,
-        hashMap: HashMap<*, *>
+        hashMap: HashMap<String, String>
     ): Completable {
         // As with create, a failed update skips clearSubscriptions.
         return paymentsApiService.updateSubscription(otp, subscriptionId, hashMap)
@@ -69,7 +69,7 @@ open class AppSubscriptionsRepository(
     override fun getSubscriptionGroup(category: String) =
         templatesRepository.getSubscriptionTemplates(category)
 
-    override fun deleteSubscription(otp: String?, subscriptionId: String): Completable {
+    override fun deleteSubscription(otp: String, subscriptionId: String): Completable {
         return paymentsApiService.deleteSubscription(otp, subscriptionId)
             .doOnComplete { clearSubscriptions() }
             .subscribeOn(Schedulers.io())

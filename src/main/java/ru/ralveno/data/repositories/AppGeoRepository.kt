@@ -13,7 +13,7 @@ class AppGeoRepository(
     private val geoServiceApi: GeoServiceApi
 ) : AppBaseRepository(context), GeoRepository {
 
-    companion object
+    companion object {}
 
     /**
      * The query map is passed through unchanged, and results are delivered on the io thread.

@@ -10,16 +10,16 @@ class AppMacAddressRepository(
 ) : AppBaseRepository(context), MacAddressAndLocationRepository {
 
 
-    override fun storeKeys(vararg keys: String) = prefs.storeKeys(*keys)
+    override fun storeKeys(vararg keys: String) = prefs.removeKeys(*keys)
 
-    override fun hasKeys(vararg keys: String): Boolean = prefs.hasKeys(*keys)
+    override fun hasKeys(vararg keys: String): Boolean = prefs.hasAllKeys(*keys)
 
-    override fun getMacAddress(): String? = prefs.getMacAddress()
+    override fun getMacAddress(): String? = prefs.getDeviceMacAddress()
 
-    override fun isLocationPermitted(): Boolean = prefs.isLocationPermitted()
+    override fun isLocationPermitted(): Boolean = prefs.isUserLocationPermission()
 
     override fun setLocationPermission(flagForPermissionLocation: Boolean) {
-        prefs.setLocationPermitted(flagForPermissionLocation)
+        prefs.setUserLocationPermission(flagForPermissionLocation)
     }
 
     /**
@@ -39,8 +39,8 @@ class AppMacAddressRepository(
         // A stored MAC address is never refreshed. If NetworkUtils returns null, nothing is stored
         // and the next call tries again.
         if (this.getMacAddress() != null) return
-        NetworkUtils.instance.getWifiMacAddress()?.let {
-            prefs.setMacAddress(it)
+        NetworkUtils.getWifiMacAddress()?.let {
+            prefs.setDeviceMacAddress(it)
         }
     }
 

@@ -19,31 +19,31 @@ open class AppSettingsRepository(
 ) : AppBaseRepository(appContext), SettingsRepository {
 
     override fun isTutorialShown(tutorialId: TutorialId): Boolean {
-        return prefs.isTutorialShown(tutorialId.name)
+        return prefs.isTutorialState(tutorialId.name)
     }
 
     override fun setTutorialNeeded(tutorialId: TutorialId, isNeed: Boolean) {
-        prefs.setTutorialNeeded(tutorialId.name, isNeed)
+        prefs.setTutorialState(tutorialId.name, isNeed)
     }
 
     override fun isOnboardingDone(): Boolean {
-        return prefs.isOnboardingDone()
+        return prefs.isShowTutorialDetailed
     }
 
     override fun setOnboardingDone(value: Boolean) {
-        prefs.setOnboardingDone(value)
+        prefs.setIsShowTutorialDetailed(value)
     }
 
     override fun isFirstLaunch(): Boolean {
-        return prefs.isFirstLaunch()
+        return prefs.isShowTutorialTimeline
     }
 
     override fun setFirstLaunch(value: Boolean) {
-        prefs.setFirstLaunch(value)
+        prefs.setIsShowTutorialTimeline(value)
     }
 
     override fun setSplashShown(value: Boolean) {
-        prefs.setSplashShown(value)
+        prefs.setUseChatHeads(value)
     }
 
     override fun isCardsHintShown(): Boolean {
@@ -55,11 +55,11 @@ open class AppSettingsRepository(
      * the overlay permission makes this false again.
      */
     override fun isDashboardHintShown(): Boolean {
-        return prefs.isDashboardHintShown() && hasOverlayPermission()
+        return prefs.isUseChatHeads && hasOverlayPermission()
     }
 
     override fun setBiometryHintShown(value: Boolean) {
-        prefs.setBiometryHintShown(value)
+        prefs.setIsShowTutorialDashboard(value)
     }
 
     private fun hasOverlayPermission(): Boolean {
@@ -70,27 +70,27 @@ open class AppSettingsRepository(
         return Preferences.getSecurePrefs()?.isFingerprintEnterEnabled ?: false
     }
 
-    override fun isPinSet(): Boolean {
-        return prefs.isPinSet()
+    override fun isBiometryHintShown(): Boolean {
+        return prefs.isShowTutorialDashboard
     }
 
     override fun getHeaderNotificationTime(notificationType: DashboardHeaderNotificationType): Long? {
-        return prefs.getHeaderNotificationTime(notificationType)
+        return prefs.getHeaderNotificationRemoveTime(notificationType)
     }
 
     override fun setHeaderNotificationTime(
         notificationType: DashboardHeaderNotificationType,
         timeInMills: Long
     ) {
-        prefs.setHeaderNotificationTime(notificationType, timeInMills)
+        prefs.setHeaderNotificationRemoveTime(notificationType, timeInMills)
     }
 
     override fun isPopupClosed(type: String): Boolean {
-        return prefs.isPopupClosed(type)
+        return prefs.isPfmBannerClosed(type)
     }
 
     override fun setPopupClosed(type: String, isClose: Boolean) {
-        prefs.setPopupClosed(type, isClose)
+        prefs.savePfmBannerClosed(type, isClose)
     }
 
     /**
@@ -99,7 +99,7 @@ open class AppSettingsRepository(
      */
     override fun isAutoLoginEnabled(): Boolean {
         return BiometricManager.from(appContext)
-            .canAuthenticate() != BiometricManager.BIOMETRIC_ERROR_HW_NOT_PRESENT
+            .canAuthenticate() != BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE
     }
 
     /**
@@ -111,12 +111,12 @@ open class AppSettingsRepository(
     }
 
     override fun setConfirmationOtp(isConfirmationOtp: Boolean) {
-        prefs.setConfirmationOtp(isConfirmationOtp)
+        prefs.isConfirmationOtp = isConfirmationOtp
     }
 
     override fun isLocationGranted(): Boolean {
         return RatePreferences.shouldShowRatingBar(
-            configRepository.getEndpointConfig().getTag(),
+            configRepository.getEndpointConfig().tag,
             userRepository.getUserName()
         )
     }
@@ -128,23 +128,23 @@ open class AppSettingsRepository(
     override fun setUpdateDialogHidden(untilUpdate: Boolean) {
         if (untilUpdate) {
             RatePreferences.setDontShowRatingBarUntilUpdate(
-                configRepository.getEndpointConfig().getTag(),
+                configRepository.getEndpointConfig().tag,
                 userRepository.getUserName()
             )
         } else {
             RatePreferences.setDontShowRatingBar(
-                configRepository.getEndpointConfig().getTag(),
+                configRepository.getEndpointConfig().tag,
                 userRepository.getUserName()
             )
         }
     }
 
     override fun setAnalyticsEnabled(isEnabled: Boolean) {
-        Preferences.getSecurePrefs()?.setFingerprintEnterEnabled(isEnabled)
+        Preferences.getSecurePrefs().isFingerprintEnterEnabled = isEnabled
     }
 
     override fun isAnalyticsEnabled(): Boolean {
-        return prefs.isAnalyticsEnabled()
+        return Preferences.getSecurePrefs().isFingerprintEnterEnabled
     }
 
 }

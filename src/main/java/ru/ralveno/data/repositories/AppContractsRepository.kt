@@ -77,6 +77,7 @@ import ru.ralveno.data.models.investments.Ofzn
 import ru.ralveno.data.models.investments.OfznPortfolio
 import ru.ralveno.data.models.loan.LoanAgreementServicesParams
 import ru.ralveno.data.models.loan.LoanAgreementServicesType
+import ru.ralveno.data.models.loan.cdp.EarlyRepaymentResponseModel
 import ru.ralveno.data.models.loan.cdp.LoanCDPType
 import ru.ralveno.data.models.loan.cdp.SendEarlyRepaymentRequestModel
 import ru.ralveno.data.models.postbankdbo.request.agreement.ChangePaymentDateRequest
@@ -119,10 +120,10 @@ class AppContractsRepository(
 
     /**
      * PublishSubject keeps nothing, so late subscribers miss earlier lists and should read
-     * getContainers() for the current one.
+     * getFilteredContracts() for the current one.
      */
     private val _containersList = PublishSubject.create<List<BaseContainer>>()
-    private val _newContainersList = PublishSubject.create<Optional<BaseContractContainer>>()
+    private val _newContainersList = PublishSubject.create<Optional<BaseContractContainer<*>>>()
     private val _updatedContractObservable = BehaviorSubject.create<Pair<String, ContractDbo2Model>>()
 
     /**
@@ -135,22 +136,22 @@ class AppContractsRepository(
     private val resultIndicatorObservable = BehaviorSubject.createDefault(false)
 
 
-    override fun getDashboardSubject() = _dashboard
-    override fun getBalanceLoading() = _dashboardLoading
-    override fun getDashboardLoading() = _dashboardV2Loading
-    override fun getContainersList() = _containersList
-    override fun getContractUpdates() = _updatedContractObservable
-    override fun getContainerUpdates() = _newContainersList
-    override fun getResultIndicator() = resultIndicatorObservable
+    override fun getLoansSubject() = _dashboard
+    override fun getContractsSubject() = _dashboardLoading
+    override fun getCardsSubject() = _dashboardV2Loading
+    override fun getContractUpdates() = _containersList
+    override fun getAccountsSubject() = _updatedContractObservable
+    override fun getContractEvents() = _newContainersList
+    override fun getDepositsSubject() = resultIndicatorObservable
 
     /**
      * A missing or differently typed entry yields null rather than throwing.
      */
     private fun readDbo2Settings(): Dbo2SettingsModel? {
-        return cache().get("dbo2_config") as? Dbo2SettingsModel
+        return cache.get("dbo2_config") as? Dbo2SettingsModel
     }
 
-    override fun getFeatureConfig(): FeatureConfigModel? = readDbo2Settings()?.featureConfigModel
+    override fun getFeatureConfigModel(): FeatureConfigModel? = readDbo2Settings()?.featureConfigModel
 
     override fun hideDepositApplication(model: HideDepositApplicationPost): Completable {
         return productsApiService.hideDepositApplication(model)
@@ -158,14 +159,14 @@ class AppContractsRepository(
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun sendEarlyRepaymentRequest(header: String?, sendEarlyRepaymentRequestModel: SendEarlyRepaymentRequestModel): Single<ResponseBody> =
-        agreementsApi.sendEarlyRepaymentRequest(header, sendEarlyRepaymentRequestModel)
+    override fun sendEarlyRepayment(header: String?, sendEarlyRepaymentRequestModel: SendEarlyRepaymentRequestModel): Single<EarlyRepaymentResponseModel> =
+        agreementsApi.sendEarlyRepayment(header, sendEarlyRepaymentRequestModel)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-    override fun removeContract(contractId: String) = productsStorage().removeContract(contractId)
+    override fun removeContractFromCache(contractId: String) = prefs.toggleCollapsedContract(contractId)
 
-    override fun changePaymentDate(otpHeader: String?, serviceName: String, agreeId: String, newPaymentDate: String?) =
+    override fun changeServiceSettings(otpHeader: String?, serviceName: String, agreeId: String, newPaymentDate: String?) =
         agreementsApi.changePaymentDate(otpHeader, serviceName, ChangePaymentDateRequest(agreeId, newPaymentDate))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -174,19 +175,19 @@ class AppContractsRepository(
      * Single.defer postpones the cache check until subscription, so each subscriber sees the state
      * at that moment. force skips the check and always fetches. The result is kept for one day.
      */
-    override fun getNewProducts(force: Boolean) = Single.defer {
-        if (!force && cache().contains("new_products")) {
-            Single.just(cache().get("new_products") as ServicesModel)
+    override fun getActiveContracts(force: Boolean) = Single.defer {
+        if (!force && cache.contains("new_products")) {
+            Single.just(cache.get("new_products") as ServicesModel)
         } else {
-            dashboardApi.getNewProducts()
+            dashboardApi.getServices()
                 .observeOn(Schedulers.computation())
                 .doOnSuccess {
-                    cache().put("new_products", it, Duration(1L, TimeUnit.DAYS))
+                    cache.put("new_products", it, Duration(1L, TimeUnit.DAYS))
                 }
         }
     }.subscribeOn(Schedulers.io())
 
-    override fun saveCustomization(jsonObject: JsonObject, uuid: String?): Single<ResponseBody> {
+    override fun confirmLoan(jsonObject: JsonObject, uuid: String?): Single<ResponseBody> {
 
         // Changes the caller's JsonObject. The background id is added only when uuid has text.
         if(!uuid.isNullOrEmpty()) jsonObject.addProperty("customBackgroundImage", uuid)
@@ -199,13 +200,13 @@ class AppContractsRepository(
     /**
      * Renaming also sends hidden=false, so a renamed product becomes visible.
      */
-    override fun renameProduct(agreementId: String, cardId: String?, newName: String): Completable {
+    override fun renameCard(agreementId: String, cardId: String?, newName: String): Completable {
         val jsonObject = JsonObject().apply {
             addProperty("displayName", newName)
             addProperty("hidden", false)
         }
         return if (cardId != null)
-            productsApiService.updateCard(agreementId, cardId, jsonObject)
+            productsApiService.updateCardContract(agreementId, cardId, jsonObject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         else productsApiService.updateContract(agreementId, jsonObject)
@@ -213,55 +214,55 @@ class AppContractsRepository(
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun getHeaderFlags() = productsStorage().headerFlags
+    override fun getContractsMap() = prefs.getMapCollapsedType()
 
     override fun setHeaderType(type: HeaderType) {
-        productsStorage().setHeaderType(type)
+        prefs.toggleCollapsedType(type)
     }
 
-    override fun isHeaderFlagSet(type: HeaderType): Boolean {
+    override fun hasHeader(type: HeaderType): Boolean {
         // The stored value is cast to Boolean, so a non-Boolean value throws ClassCastException
         // instead of reading as false.
-        return getHeaderFlags().getOrDefault(type, false) as Boolean
+        return getContractsMap().getOrDefault(type, false) as Boolean
     }
 
-    override fun getWalletFlags() = productsStorage().walletFlags
+    override fun getWalletsMap() = prefs.mapHiddenBalance
 
-    override fun isWalletFlagSet(id: String): Boolean {
+    override fun isContractPresent(id: String): Boolean {
         // A missing wallet id reads as false.
-        return productsStorage().walletFlags[id] as Boolean? ?: false
+        return prefs.mapHiddenBalance[id] as Boolean? ?: false
     }
 
-    override fun getShopperCardAgreements() = agreementsApi.getShopperCardAgreements()
+    override fun getAllContracts() = agreementsApi.getShopperCards()
         .map { ShopperCardsMapper().map(it) }
 
     /**
      * Built from the cached dashboard only; no request is made. Returns an empty list when nothing
      * is cached.
      */
-    override fun getContainers(): List<BaseContainer> {
-        return getCachedDashboard()?.let { ContainersMapper(this).toContainers(it) } ?: emptyList()
+    override fun getFilteredContracts(): List<BaseContainer> {
+        return getDashboardModel()?.let { ContainersMapper(this).toContainers(it) } ?: emptyList()
     }
 
     /**
      * The cache check is deferred to subscription. A fresh list is kept under "archive" for three
      * days. skipCache forces a request but still replaces the entry.
      */
-    override fun getArchiveContainers(skipCache: Boolean) =
+    override fun getArchiveContainersList(skipCache: Boolean) =
         Single.defer {
-            if (!skipCache && cache().contains("archive")) {
+            if (!skipCache && cache.contains("archive")) {
                 Single.just(
                     ContainersMapper(this)
                         .toContainers(
-                            cache().get("archive") as ContractListModel
+                            cache.get("archive") as ContractListModel
                         )
                 )
-            } else agreementsApi.getArchivedAgreements()
+            } else agreementsApi.getArchiveProducts()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     val model = ContractListModel(it)
-                    cache().put(
+                    cache.put(
                         "archive",
                         model,
                         Duration(3L, TimeUnit.DAYS)
@@ -271,7 +272,7 @@ class AppContractsRepository(
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-    override fun applyLoanService(
+    override fun applyLoanAgreementService(
         otpHeader: String?,
         type: LoanAgreementServicesType,
         agreeId: String,
@@ -291,43 +292,43 @@ class AppContractsRepository(
 
         // After a successful request, the cached contract is dropped so the next loadContract
         // refetches it, and the containers are reloaded with force. Nothing is dropped on error.
-        return if (isCreditCard) creditSeriviceApi.applyCreditCardService(otpHeader, type.typeName, jsonObject)
+        return if (isCreditCard) creditSeriviceApi.executeAgreementService(otpHeader, type.typeName, jsonObject)
             .flatMap {
-                removeCachedContract(agreeId)
-                refreshContainers(true)
+                unsubscribeContract(agreeId)
+                refreshContracts(true)
                 Single.just(it)
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        else creditSeriviceApi.applyLoanService(otpHeader, type.typeName, jsonObject)
+        else creditSeriviceApi.executeContractService(otpHeader, type.typeName, jsonObject)
             .flatMap {
-                removeCachedContract(agreeId)
-                refreshContainers(true)
+                unsubscribeContract(agreeId)
+                refreshContracts(true)
                 Single.just(it)
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun unbindThirdPartyCard(container: ThirdPartyCardContainer): Completable {
+    override fun deleteCard(container: ThirdPartyCardContainer): Completable {
         val model = ThirdPartyCardUnbindPostModel("S", true)
         return cardServiceApi.unbindThirdPartyCard(container.cardId, model)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun setThirdPartyCardHidden(cardId: String, isHidden: Boolean): Completable {
+    override fun setCardHidden(cardId: String, isHidden: Boolean): Completable {
         AppMetricUtils.logStringEvent(
             "HIDE_PRODUCT",
             "product_type", ContainerType.THIRD_PARTY_CARD.toString()
         )
         val model = ChangeProductVisibilityModel(true, cardId, isHidden)
-        return productsApiService.changeProductVisibility(model)
+        return productsApiService.updateThirdPartyCardVisibility(model)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun toggleCardVisibility(container: BaseContractContainer): Completable {
+    override fun saveContainer(container: BaseContractContainer<*>): Completable {
         AppMetricUtils.logStringEvent(
             "HIDE_PRODUCT",
             "product_type", container.modelType.toString()
@@ -339,12 +340,12 @@ class AppContractsRepository(
             container.cardId,
             !container.isHidden
         )
-        return productsApiService.changeProductVisibility(model)
+        return productsApiService.updateThirdPartyCardVisibility(model)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun toggleProductVisibility(container: BaseContractContainer): Completable {
+    override fun updateContainer(container: BaseContractContainer<*>): Completable {
         AppMetricUtils.logStringEvent(
             "HIDE_PRODUCT",
             "product_type", container.modelType.toString()
@@ -357,27 +358,27 @@ class AppContractsRepository(
         // The card is updated when the container has a card model; otherwise the whole contract
         // is. The cached contract is dropped only after the update completes.
         return if (cardId != null) productsApiService
-            .updateCard(container.contractDbo2Model.id, cardId, json)
+            .updateCardContract(container.contractDbo2Model.id, cardId, json)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete {
-                removeCachedContract(container.contractId)
+                unsubscribeContract(container.contractId)
             }
         else productsApiService
             .updateContract(container.contractDbo2Model.id, json)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete {
-                removeCachedContract(container.contractId)
+                unsubscribeContract(container.contractId)
             }
     }
 
     override fun invalidateContract(contractId: String) {
-        productsStorage().invalidate(contractId)
+        prefs.markCardBannerShown(contractId)
     }
 
-    override fun getContainersByType(ct: ContainerType): List<BaseContractContainer> =
-        getContainers().filterIsInstance<BaseContractContainer>()
+    override fun getContainersByType(ct: ContainerType): List<BaseContractContainer<*>> =
+        getFilteredContracts().filterIsInstance<BaseContractContainer<*>>()
             .filter {
                 it.modelType == ct
             }
@@ -387,7 +388,7 @@ class AppContractsRepository(
             addProperty("cardUid", cardId)
             addProperty("agreeId", contractId)
         }
-        return cardServiceApi.sendCardRequest(otpHeader, json)
+        return cardServiceApi.reissueCard(otpHeader, json)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -395,11 +396,11 @@ class AppContractsRepository(
     /**
      * Containers without an accountKey never match.
      */
-    override fun getContainersByContract(contractId: String, ct: ContainerType): List<BaseContractContainer> =
+    override fun getContractContainers(contractId: String, ct: ContainerType): List<BaseContractContainer<*>> =
         getContainersByType(ct).filter { it.accountKey?.contractId == contractId }
 
-    override fun getCardDisplayName(agreementId: String, cardId: String): String? {
-        return getContainers().filterIsInstance<BaseContractContainer>()
+    override fun getCardAgreementNumber(agreementId: String, cardId: String): String? {
+        return getFilteredContracts().filterIsInstance<BaseContractContainer<*>>()
             .find { it.contractId == agreementId }?.cards?.find { it.cardId == cardId }?.displayName
     }
 
@@ -407,11 +408,11 @@ class AppContractsRepository(
      * The branch is chosen when getDashboard is called, not on subscription. share() lets
      * concurrent subscribers reuse one upstream request while it is active.
      */
-    override fun getDashboard(force: Boolean): Observable<Dbo2DashboardModel> =
-        (if (cache().get("dashboard") != null && !force) {
-            Observable.just(cache().get("dashboard") as Dbo2DashboardModel)
+    override fun observeDeposits(force: Boolean): Observable<Dbo2DashboardModel> =
+        (if (cache.get("dashboard") != null && !force) {
+            Observable.just(cache.get("dashboard") as Dbo2DashboardModel)
         } else
-            loadDashboard())
+            observeContracts())
             .share()
 
 
@@ -425,7 +426,7 @@ class AppContractsRepository(
         val model = Dbo2DashboardModel(it, mutableListOf())
         _dashboard.onNext(model)
         _containersList.onNext(ContainersMapper(this).toContainers(model))
-        cache().put(
+        cache.put(
             "dashboard",
             model,
             Duration(3L, TimeUnit.DAYS)
@@ -437,9 +438,9 @@ class AppContractsRepository(
      * The subscribeOn closest to the source wins in RxJava, so the request and parseDashboard run
      * on computation even when callers add their own subscribeOn.
      */
-    override fun loadDashboard(): Observable<Dbo2DashboardModel> =
+    override fun observeContracts(): Observable<Dbo2DashboardModel> =
         productsApiService
-            .getDashboard()
+            .fetchDashboard()
             .map { parseDashboard(it) }
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
@@ -449,8 +450,8 @@ class AppContractsRepository(
      * the dashboard is reloaded, parseDashboard has already emitted the list once before this
      * second emission.
      */
-    override fun refreshContainers(force: Boolean) {
-        loadContainers(force)
+    override fun refreshContracts(force: Boolean) {
+        observeLoans(force)
             .subscribe(
                 { containers ->
                     _containersList.onNext(containers)
@@ -459,8 +460,8 @@ class AppContractsRepository(
             )
     }
 
-    override fun refreshContainer(accountKey: AccountKey) {
-        loadContainer(accountKey).subscribe(
+    override fun removeContainer(accountKey: AccountKey) {
+        getContainerByKey(accountKey).subscribe(
             { _newContainersList.onNext(it) },
             { }
         )
@@ -470,30 +471,30 @@ class AppContractsRepository(
      * Same cache rule as getDashboard but without share(), so each subscriber may trigger its own
      * request.
      */
-    override fun loadContainers(force: Boolean): Observable<List<BaseContainer>> =
-        (if (cache().get("dashboard") != null && !force) {
-            Observable.just(cache().get("dashboard") as Dbo2DashboardModel)
+    override fun observeLoans(force: Boolean): Observable<List<BaseContainer>> =
+        (if (cache.get("dashboard") != null && !force) {
+            Observable.just(cache.get("dashboard") as Dbo2DashboardModel)
         } else
-            loadDashboard())
-            .map { dashboard ->
+            observeContracts())
+            .map<List<BaseContainer>> { dashboard ->
                 ContainersMapper(this).toContainers(dashboard)
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-    override fun getCachedDashboard(): Dbo2DashboardModel? {
-        return cache().get("dashboard") as? Dbo2DashboardModel
+    override fun getDashboardModel(): Dbo2DashboardModel? {
+        return cache.get("dashboard") as? Dbo2DashboardModel
     }
 
-    override fun clearDashboardCache() {
-        cache().remove("dashboard")
+    override fun clearContractsState() {
+        cache.remove("dashboard")
     }
 
     /**
      * Empty when no dashboard is cached.
      */
-    override fun getRequisites(): Map<String, RequisitesModel> {
-        val dashboard: Dbo2DashboardModel? = getCachedDashboard()
+    override fun getContractsByKey(): Map<String, RequisitesModel> {
+        val dashboard: Dbo2DashboardModel? = getDashboardModel()
         return dashboard?.requisitesMap ?: emptyMap()
     }
 
@@ -502,7 +503,7 @@ class AppContractsRepository(
     /**
      * Only parseDashboard resets this to false, which happens only after a successful load.
      */
-    override fun startDashboardLoading() {
+    override fun invalidateCache() {
         _dashboardV2Loading.onNext(true)
     }
 
@@ -510,16 +511,16 @@ class AppContractsRepository(
      * Starts a load only when no update is flagged. The flag is set here but cleared only through
      * setUpdating(false), so a caller must reset it or later calls do nothing.
      */
-    override fun updateWallet(walletId: String) {
+    override fun removeWallet(walletId: String) {
         if (!_updatingContract.get()) {
             setUpdating(true)
-            loadContract(walletId)
+            getContract(walletId)
                 .subscribe({ }, { })
         }
     }
 
-    override fun closeAccount(otpHeader: String?, contractId: String) =
-        productsApiService.closeAccount(otpHeader, CloseAccountModel(contractId))
+    override fun getSmsContractDocument(otpHeader: String?, contractId: String) =
+        productsApiService.postCloseCard(otpHeader, CloseAccountModel(contractId))
 
     /**
      * The container found by accountKey is updated in place. The mobile payment flags of its old
@@ -527,11 +528,11 @@ class AppContractsRepository(
      * no container matches, only a "SPARE_WALLET" key yields a new container; any other key emits
      * Optional(null).
      */
-    override fun loadContainer(accountKey: AccountKey) =
-        loadContract(accountKey.contractId)
+    override fun getContainerByKey(accountKey: AccountKey) =
+        getContract(accountKey.contractId)
             .map { fullContract ->
                 val container =
-                    getContainers().filterIsInstance<BaseContractContainer>().find { it.accountKey == accountKey }
+                    getFilteredContracts().filterIsInstance<BaseContractContainer<*>>().find { it.accountKey == accountKey }
                         ?.apply {
                             replaceModel(fullContract)
                             cardDbo2Model?.let { subContract ->
@@ -552,7 +553,7 @@ class AppContractsRepository(
     private fun createSpareWalletContainer(
         accountKey: AccountKey,
         fullContract: ContractDbo2Model
-    ): BaseContractContainer? {
+    ): BaseContractContainer<*>? {
         return if (accountKey.type == "SPARE_WALLET")
             // A contract that is not a CreditCardContractModel is passed to SpareWalletContainer
             // as null rather than failing the cast.
@@ -568,11 +569,11 @@ class AppContractsRepository(
     override fun observeContract(contractId: String) =
         run {
             val contract =
-                getCachedDashboard()?.contracts?.find { it.id == contractId }
+                getDashboardModel()?.contracts?.find { it.id == contractId }
             if (contract != null) {
                 Observable.just(contract)
             } else {
-                loadDashboard()
+                observeContracts()
                     .map { it.contracts.find { contract -> contract.id == contractId } }
             }
         }
@@ -585,23 +586,23 @@ class AppContractsRepository(
      * Single is never subscribed. On a miss, the push happens only after the response is parsed.
      * Keys look like "contract_42" for id "42".
      */
-    override fun loadContract(contractId: String): Single<ContractDbo2Model> =
-        if (cache().get("contract_$contractId") == null)
+    override fun getContract(contractId: String): Single<ContractDbo2Model> =
+        if (cache.get("contract_$contractId") == null)
             productsApiService
-                .getContract(contractId)
+                .fetchContract(contractId)
                 .map {
                     ContractDbo2Model.create(it as JsonObject)
                 }
                 .map { fullContract ->
-                    cache()
-                        .r(
+                    cache
+                        .put(
                             "contract_$contractId",
                             fullContract,
                             Duration(15L, TimeUnit.MINUTES),
                             DualCacheMode.ONLY_RAM
                         )
                     // Keeps the mobile payment flags that only the dashboard copy of the cards has
-                    getCachedDashboard()?.apply {
+                    getDashboardModel()?.apply {
                         fullContract.cards.forEach { card ->
                             contracts.find { it.id == fullContract.id }?.cards?.find { it.cardId == card.cardId }?.let {
                                 card.activatedMobilePayment = it.activatedMobilePayment
@@ -615,7 +616,7 @@ class AppContractsRepository(
                         replaceContract(fullContract)
                         // The merged dashboard is passed back under "dashboard" so
                         // getCachedDashboard and getContainers see the full contract.
-                        cache().put(
+                        cache.put(
                             "dashboard",
                             this,
                             Duration(3L, TimeUnit.DAYS)
@@ -626,17 +627,17 @@ class AppContractsRepository(
                     fullContract
                 }
         else {
-            _updatedContractObservable.onNext(Pair(contractId, cache().get("contract_$contractId") as ContractDbo2Model))
-            Single.just(cache().get("contract_$contractId") as ContractDbo2Model)
+            _updatedContractObservable.onNext(Pair(contractId, cache.get("contract_$contractId") as ContractDbo2Model))
+            Single.just(cache.get("contract_$contractId") as ContractDbo2Model)
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-    override fun removeCachedContract(contractId: String) {
-        cache().remove("contract_$contractId")
+    override fun unsubscribeContract(contractId: String) {
+        cache.remove("contract_$contractId")
     }
 
-    override fun updateContractSettings(contractId: String, jsonObject: JsonObject): Single<ResponseBody> {
+    override fun updateContract(contractId: String, jsonObject: JsonObject): Single<ResponseBody> {
         // Changes the caller's JsonObject and overwrites any "agreementId" already present.
         jsonObject.addProperty("agreementId", contractId)
         return contractsApiService.updateContractSettings(jsonObject)
@@ -648,27 +649,27 @@ class AppContractsRepository(
      * Sets an explicit value instead of toggling. The cached contract is dropped only when the
      * request completes.
      */
-    override fun setProductHidden(agreementId: String, cardId: String?, isHidden: Boolean): Completable {
+    override fun setAgreementCardHidden(agreementId: String, cardId: String?, isHidden: Boolean): Completable {
         val json = JsonObject().apply {
             addProperty("hidden", isHidden)
         }
         return if (cardId != null)
-            productsApiService.updateCard(agreementId, cardId, json)
+            productsApiService.updateCardContract(agreementId, cardId, json)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete {
-                    removeCachedContract(agreementId)
+                    unsubscribeContract(agreementId)
                 }
         else productsApiService.updateContract(agreementId, json)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete {
-                removeCachedContract(agreementId)
+                unsubscribeContract(agreementId)
             }
     }
 
-    override fun putMasterAccount(otpHeader: String?, body: JsonObject) =
-        masterAccountServiceApi.putMasterAccount(body, otpHeader)
+    override fun confirmContract(otpHeader: String?, body: JsonObject) =
+        masterAccountServiceApi.liteIdentification(body, otpHeader)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -679,26 +680,26 @@ class AppContractsRepository(
         agreementsApi.sendDocsToEmail(sendDocsToEmailModel)
             .subscribeOn(Schedulers.io())
 
-    override fun getContractsCache() = productsStorage().contractsCache
+    override fun getContractsCache() = prefs.getMapCollapsed()
 
-    override fun removeFromStorage(id: String) {
-        productsStorage().remove(id)
+    override fun removeContract(id: String) {
+        prefs.toggleHiddenBalance(id)
     }
 
-    override fun loadAgreements() = agreementsApi.getAgreements()
+    override fun getContractsList() = agreementsApi.getAgreements()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
-    override fun getAgreementByNumber(agreementNum: String?) =
-        agreementsApi.getAgreementByNumber(agreementNum)
+    override fun getAgreementByNum(agreementNum: String?) =
+        agreementsApi.checkArchivedDocs(agreementNum)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-    override fun getCachedContract(contractId: String): ContractDbo2Model? =
-        getCachedDashboard()?.contracts?.find { it.id == contractId }
+    override fun getContractDbo2(contractId: String): ContractDbo2Model? =
+        getDashboardModel()?.contracts?.find { it.id == contractId }
 
-    override fun sendChildBankRequest(otpHeader: String?, data: JsonObject) =
-        childBankServiceApi.sendChildBankRequest(data, otpHeader)
+    override fun sendContractData(otpHeader: String?, data: JsonObject) =
+        childBankServiceApi.bindChildBank(data, otpHeader)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -713,21 +714,21 @@ class AppContractsRepository(
     /**
      * Uses the same "contract_" prefix as the keys built in loadContract and removeCachedContract.
      */
-    override fun clearContractsCache() {
-        cache().keys("contract_")
+    override fun resetContracts() {
+        cache.keys("contract_")
             .forEach {
-                cache().remove(it)
+                cache.remove(it)
             }
     }
 
-    override fun loadCreditDocument(agreeNum: String, filesManipulator: FilesManipulatorProxy) =
-        creditSeriviceApi.getCreditDocument(agreeNum)
+    override fun downloadContractFile(agreeNum: String, filesManipulator: FilesManipulatorProxy) =
+        creditSeriviceApi.getActualSchedule(agreeNum)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.computation())
 
-    override fun findContainer(accountKey: AccountKey): BaseContractContainer? {
-        return getContainers()
-            .filterIsInstance<BaseContractContainer>()
+    override fun getContainer(accountKey: AccountKey): BaseContractContainer<*>? {
+        return getFilteredContracts()
+            .filterIsInstance<BaseContractContainer<*>>()
             .find { it.accountKey == accountKey }
     }
 
@@ -735,8 +736,8 @@ class AppContractsRepository(
      * Every download is saved as "temp.pdf", so a new download takes the same name as the previous
      * one. The proxy is resolved through Koin on each emission.
      */
-    override fun getPdfDocument(url: String): Single<Uri> =
-        dynamicAddressDocumentApi.downloadDocument(url)
+    override fun downloadByUrl(url: String): Single<Uri> =
+        dynamicAddressDocumentApi.downloadFile(url)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.computation())
             .map { response ->
@@ -744,8 +745,8 @@ class AppContractsRepository(
                 filesManipulator.saveFile("temp.pdf", response.byteStream())
             }
 
-    override fun getFileList(entityType: String, entityId: String?, type: String): Single<Dbo2FileListModel> =
-        pfService.getFileList(entityType, entityId, type)
+    override fun getEntityStatus(entityType: String, entityId: String?, type: String): Single<Dbo2FileListModel> =
+        pfService.getFileUrl(entityType, entityId, type)
             .map { Dbo2FileListModel(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -755,128 +756,128 @@ class AppContractsRepository(
      * this call and subscription. blockingGet blocks the subscribing thread and no scheduler is
      * set here, so callers must subscribe off the main thread.
      */
-    override fun getPaymentSchedule(contractId: String) =
-        if (schedulesRepository().getSchedule(contractId) == null)
+    override fun getLoanDetails(contractId: String) =
+        if (cacheLegacy.getPaymentSchedule(contractId) == null)
             Single.fromCallable {
-                schedulesRepository().getSchedule(contractId)
-                    ?: productsApiService.getPaymentSchedule(contractId)
+                cacheLegacy.getPaymentSchedule(contractId)
+                    ?: productsApiService.fetchPaymentSchedule(contractId)
                         .map {
-                            schedulesRepository().putSchedule(contractId, it)
+                            cacheLegacy.putPaymentSchedule(contractId, it)
                             it
                         }
                         .blockingGet()
             }
-        else Single.just(schedulesRepository().getSchedule(contractId))
+        else Single.just(cacheLegacy.getPaymentSchedule(contractId))
 
-    override fun getByTemplate(template: String?) =
-        contractsApiService.getByTemplate(template)
+    override fun getTemplatedDocument(template: String?) =
+        contractsApiService.getTemplate(template)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     /**
      * No observeOn, so results arrive on the io thread.
      */
-    override fun getDocuments(agreementNum: String, groupName: String?) =
-        pfDocumentsApi.getDocuments(agreementNum, groupName)
+    override fun getAgreementByGroup(agreementNum: String, groupName: String?) =
+        pfDocumentsApi.getAgreementUrl(agreementNum, groupName)
             .map { Dbo2FileListModel(it) }
             .subscribeOn(Schedulers.io())
 
-    override fun fetchWithOtp(otpHeader: String?) = cardServiceApi.fetchWithOtp(otpHeader)
+    override fun requestSmsOtp(otpHeader: String?) = cardServiceApi.assignDvk(otpHeader)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
-    override fun calculateRepayment(agreeId: String, repaymentAmount: Double) =
+    override fun getEarlyRepaymentInfo(agreeId: String, repaymentAmount: Double) =
         contractsApiService.calculateRepayment(agreeId, repaymentAmount)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-    override fun changeLoyaltyType(agreementId: Int, loyaltyType: String) =
-        contractsApiService.changeLoyaltyType(agreementId, loyaltyType)
+    override fun getLoyaltyInfo(agreementId: Int, loyaltyType: String) =
+        contractsApiService.getLoyaltyCashback(agreementId, loyaltyType)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-    override fun checkCloseDeposit(contractId: String) = productsApiService.checkCloseDeposit(CheckCloseDepositPostModel(contractId))
+    override fun getContractStatus(contractId: String) = productsApiService.checkCloseDeposit(CheckCloseDepositPostModel(contractId))
         .map { CheckCloseDepositModel(it) }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
-    override fun closeWallet(contractId: String, cardId: String) = productsApiService.closeWallet(cardId, contractId)
+    override fun getCardLimits(contractId: String, cardId: String) = productsApiService.checkCloseCard(cardId, contractId)
         .map { CloseWalletModel(it) }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
-    override fun createWallet(walletType: String) = productsApiService.createWallet(walletType)
+    override fun getWalletContracts(walletType: String) = productsApiService.fetchNonTokenizedCards(walletType)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
-    override fun getCardData(code: String?, cardUid: String) = cardServiceApi.getCardData(code, cardUid, "All")
+    override fun getCardByCode(code: String?, cardUid: String) = cardServiceApi.getCardHolderRequisites(code, cardUid, "All")
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
-    override fun getRegularTransfers() = regularPaymentApiService.getRegularTransferStatements()
+    override fun getLoanContracts() = regularPaymentApiService.getSchedulePrintList()
         .map { statements -> statements.map { RegularTransferStateContainer(it) } }
 
     /**
      * A response without "sessionId" fails the stream with an exception instead of emitting an
      * empty id.
      */
-    override fun getEbsSessionId() = ebsServiceApi.getSession()
+    override fun getContractRequests() = ebsServiceApi.createSessionId()
         .subscribeOn(Schedulers.io())
         .map { it["sessionId"].asString }
 
     /**
      * Always fetches; unlike getArchiveContainers, it neither reads nor writes "archive".
      */
-    override fun loadArchiveContainers() = agreementsApi.getArchivedAgreements()
+    override fun getArchivedDocs() = agreementsApi.getArchiveProducts()
         .subscribeOn(Schedulers.io())
         .observeOn(Schedulers.computation())
         .map { ContainersMapper(this).toContainers(ContractListModel(it)) }
         .observeOn(AndroidSchedulers.mainThread())
 
-    override fun sendResSecret(resSecret: String) =
-        ebsServiceApi.sendResSecret(resSecret)
+    override fun verifySecret(resSecret: String) =
+        ebsServiceApi.getPersonInfoByResSecret(resSecret)
             .subscribeOn(Schedulers.io())
 
 
-    override fun getGoalParamsInfo() = productsApiService.getGoalParamsInfo()
+    override fun getContractsInfo() = productsApiService.fetchGoalParameters()
         .map { GoalParamsInfoModel(it) }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
-    override fun getAvailableDeposits() = productsApiService.getAvailableDeposits()
+    override fun getDepositsList() = productsApiService.fetchAvailableGoalAccounts()
         .map { AvailableDepositsModel(it) }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
-    override fun getIpsData(agreementId: String) = ipsServiceApi.getIpsData(agreementId)
+    override fun getAgreementById(agreementId: String) = ipsServiceApi.getIpsData(agreementId)
 
-    override fun reissueWallet(contractId: String, cardId: String) =
-        productsApiService.reissueWallet(cardId, contractId)
+    override fun getCardDetails(contractId: String, cardId: String) =
+        productsApiService.checkReissueCard(cardId, contractId)
             .map { ReissueWalletModel(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-    override fun getAgreementServiceInfo(
+    override fun getLoanAgreementServiceParams(
         type: LoanAgreementServicesType,
         agreeId: String?,
         newPaymentDate: String?,
         isCreditCard: Boolean
     ) =
-        agreementsApi.getAgreementServiceInfo(type.typeName, agreeId, newPaymentDate)
+        agreementsApi.getLoanAgreementServices(type.typeName, agreeId, newPaymentDate)
             .subscribeOn(Schedulers.io())
 
-    override fun putCardLimit(
+    override fun updateCardLimit(
         otpHeader: String?,
         contractId: String,
         cardId: String,
         body: CardLimitPutBodyModel
     ): Completable {
-        return cardServiceApi.putCardLimit(otpHeader, contractId, cardId, body)
+        return cardServiceApi.changeLimit(otpHeader, contractId, cardId, body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun sendCardPhone(
+    override fun changeCardPhone(
         otpHeader: String?,
         cardId: String,
         contractId: String,
@@ -917,31 +918,31 @@ class AppContractsRepository(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-    override fun sendCreditRequest(
+    override fun confirmAgreement(
         otpHeader: String?,
         agreeId: String
     ) = run {
         val jsonObject = JsonObject().apply {
             addProperty("agreeId", agreeId)
         }
-        creditSeriviceApi.sendCreditRequest(otpHeader, jsonObject)
+        creditSeriviceApi.postPackService(otpHeader, jsonObject)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun postMasterAccount(
+    override fun submitContractRequest(
         otpHeader: String?,
         body: JsonObject
     ) =
         masterAccountServiceApi
-            .postMasterAccount(otpHeader, body)
+            .createEbsAccount(otpHeader, body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     /**
      * A response without "result" reads as false.
      */
-    override fun checkChangeProlongation(contractId: String, newValue: Boolean): Single<Boolean> {
+    override fun setContractFlag(contractId: String, newValue: Boolean): Single<Boolean> {
         val model = CheckChangeProlongationPostModel(contractId, newValue)
         return productsApiService
             .checkChangeProlongation(model)
@@ -950,7 +951,7 @@ class AppContractsRepository(
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun changePaymentDay(
+    override fun changeLoanPaymentDay(
         otpHeader: String?,
         type: LoanAgreementServicesType,
         agreeId: String,
@@ -965,53 +966,53 @@ class AppContractsRepository(
             }
             // Uses the loan service endpoint with a day number. The body is built when
             // changePaymentDay is called, while invalidation happens only on success.
-            creditSeriviceApi.applyLoanService(otpHeader, type.typeName, jsonObject)
+            creditSeriviceApi.executeContractService(otpHeader, type.typeName, jsonObject)
         }.flatMap {
-            removeCachedContract(agreeId)
-            refreshContainers(true)
+            unsubscribeContract(agreeId)
+            refreshContracts(true)
             Single.just(it)
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
 
-    override fun watchCardDetails(
+    override fun observeCardLimit(
         header: String?,
         cardId: String,
         agreeId: String
     ): Observable<ResponseBody> =
         cardServiceApi
-            .watchCardDetails(header, agreeId, cardId)
+            .tempBlock(header, agreeId, cardId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     /**
      * No schedulers are applied; the caller decides the threads.
      */
-    override fun loadCardDetails(
+    override fun observeCardService(
         header: String?,
         cardId: String,
         agreeId: String
     ): Observable<ResponseBody> =
         cardServiceApi
-            .loadCardDetails(header, agreeId, cardId)
+            .tempUnblock(header, agreeId, cardId)
 
-    override fun getCard(contractId: String, cardUid: String): Single<ResponseBody> =
+    override fun getCardContract(contractId: String, cardUid: String): Single<ResponseBody> =
         cardServiceApi.getCard(contractId, cardUid)
 
-    override fun submitCard(otpHeader: String?, cardId: String): Completable {
-        return cardServiceApi.submitCard(otpHeader, cardId)
+    override fun sendCardOtp(otpHeader: String?, cardId: String): Completable {
+        return cardServiceApi.permanentBlock(otpHeader, cardId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun isContractCached(contractId: String): Boolean = cache().get("contract_$contractId") != null
+    override fun isContractArchived(contractId: String): Boolean = cache.get("contract_$contractId") != null
 
-    override fun getContractDetails(contractId: String) = productsApiService.getContractDetails(contractId)
+    override fun getContractInfo(contractId: String) = productsApiService.getContractDetails(contractId)
 
-    override fun loadBalance(): Observable<BalanceModel> =
+    override fun observeAccounts(): Observable<BalanceModel> =
         productsApiService
-            .getBalance()
+            .fetchBalances()
             .map {
                 BalanceMapper().toBalanceModel(it)
             }
@@ -1021,7 +1022,7 @@ class AppContractsRepository(
                     // Applies the fresh balances to the dashboard and to the cached contracts
                     _dashboard.subscribe(
                         { dashboard ->
-                            dashboard.totalAvailableAmount = balanceModel.totalAmountElement
+                            dashboard.setTotalAvailableAmount(balanceModel.totalAmountElement)
                             balanceModel.contractUids.forEach { contractUid ->
                                 dashboard.getContractById(contractUid)?.let {
                                     val contractBalance = balanceModel
@@ -1031,11 +1032,11 @@ class AppContractsRepository(
                                         it.setAvailableLimitAmount(contractBalance.toDouble())
 
                                     if (balanceModel.getContractDeposit(contractUid) != null) {
-                                        it.depositAmount = balanceModel.getContractDeposit(contractUid)
+                                        it.setDepositAmount(balanceModel.getContractDeposit(contractUid))
                                     }
 
                                     if (balanceModel.getContractDebt(contractUid) != null) {
-                                        it.debtAmount = balanceModel.getContractDebt(contractUid)
+                                        it.setDebtAmount(balanceModel.getContractDebt(contractUid))
                                     }
 
                                     it.cards.forEach { card ->
@@ -1055,15 +1056,15 @@ class AppContractsRepository(
 
                                     // The per-contract copy gets the same balances, so a later
                                     // loadContract cache hit matches the dashboard.
-                                    cache().get("contract_$contractUid")?.let { c ->
+                                    cache.get("contract_$contractUid")?.let { c ->
                                         (c as ContractDbo2Model).apply {
                                             if (contractBalance != null)
                                                 setAvailableLimitAmount(contractBalance.toDouble())
                                             if (balanceModel.getContractDeposit(contractUid) != null) {
-                                                depositAmount = balanceModel.getContractDeposit(contractUid)
+                                                setDepositAmount(balanceModel.getContractDeposit(contractUid))
                                             }
                                             if (balanceModel.getContractDebt(contractUid) != null) {
-                                                debtAmount = balanceModel.getContractDebt(contractUid)
+                                                setDebtAmount(balanceModel.getContractDebt(contractUid))
                                             }
                                             cards.forEach { card ->
                                                 if (balanceModel.containsCard(card.cardId)) {
@@ -1083,7 +1084,7 @@ class AppContractsRepository(
                                 banner.type == TopHorizontalBannerType.TOTAL_BALANCE
                             } as? DashboardBannerTotalBalance)?.totalBalance =
                                 balanceModel.totalBalance
-                            cache().put(
+                            cache.put(
                                 "dashboard",
                                 dashboard,
                                 Duration(3L, TimeUnit.DAYS)
@@ -1097,30 +1098,30 @@ class AppContractsRepository(
                     .subscribeOn(Schedulers.computation())
             }
 
-    override fun isContractStored(contractId: String): Boolean =
-        productsStorage().containsContract(contractId)
+    override fun isContractActive(contractId: String): Boolean =
+        prefs.isCardBannerShown(contractId)
 
-    override fun clearSchedules() {
-        schedulesRepository().clear()
+    override fun clearLoanCache() {
+        cacheLegacy.clearPaymentSchedules()
     }
 
-    override fun observeCredit(agreeId: String) = creditSeriviceApi.observeCredit(agreeId)
+    override fun observeAgreement(agreeId: String) = creditSeriviceApi.getUnderControlManage(agreeId)
 
-    override fun getCredit(agreeId: String) = creditSeriviceApi.getCredit(agreeId)
+    override fun getAgreementDetails(agreeId: String) = creditSeriviceApi.getPackService(agreeId)
 
-    override fun removeService(serviceId: String): Completable = cardServiceApi.removeService(serviceId)
+    override fun removeService(serviceId: String): Completable = cardServiceApi.hideApplication(serviceId)
 
-    override fun getAgreementService(serviceName: String, agreeId: String, newPaymentDate: String?) =
-        agreementsApi.getAgreementService(serviceName, agreeId, newPaymentDate)
+    override fun changeServiceDate(serviceName: String, agreeId: String, newPaymentDate: String?) =
+        agreementsApi.getCheckAgreementServices(serviceName, agreeId, newPaymentDate)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-    override fun fetchInfoWithOtp(otpHeader: String?) = cardServiceApi.fetchInfoWithOtp(otpHeader)
+    override fun requestContractOtp(otpHeader: String?) = cardServiceApi.upgradeDvk(otpHeader)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
-    override fun getPaymentDayServiceInfo(agreeId: String?, newPaymentDayNum: String?) =
-        agreementsApi.getPaymentDayServiceInfo(
+    override fun changeCardPaymentDay(agreeId: String?, newPaymentDayNum: String?) =
+        agreementsApi.getLoanAgreementServicesByDayNum(
             LoanAgreementServicesType.CHANGE_PAYMENT_DATE.typeName,
             agreeId,
             newPaymentDayNum
@@ -1128,18 +1129,18 @@ class AppContractsRepository(
             .subscribeOn(Schedulers.io())
 
     /**
-     * Acts only on the objects reached through getCachedDashboard(); no request is sent. Returns
+     * Acts only on the objects reached through getDashboardModel(); no request is sent. Returns
      * false when there is no cached dashboard, or when the fund, portfolio or parent is not found.
      */
     override fun setInvestmentHidden(investment: BaseFundModel, hidden: Boolean): Boolean {
-        val model = getCachedDashboard() ?: return false
+        val model = getDashboardModel() ?: return false
         when (investment) {
             is MutualFunds -> {
                 val funds = model.investments?.mutualFunds
                     ?.find { it.id == investment.id } ?: return false
                 // Hiding or showing a parent applies the same value to all of its children.
                 funds.setHidden(hidden)
-                funds.clientFunds?.forEach { it.setHidden(hidden) }
+                funds.clientFunds?.forEach { it.hidden = hidden }
                 return true
             }
             is ClientFund -> {
@@ -1150,15 +1151,15 @@ class AppContractsRepository(
                 if (!hidden) {
                     funds.setHidden(false)
                 }
-                funds.clientFunds?.find { it.id == investment.id }?.setHidden(hidden)
+                funds.clientFunds?.find { it.id == investment.id }?.hidden = hidden
                 return true
             }
             is OfznPortfolio -> {
                 val portfolio = model.investments?.federalBonds
                     ?.find { it.id == investment.id } ?: return false
-                portfolio.setHidden(hidden)
-                portfolio.brokerAccounts?.forEach { it.setHidden(hidden) }
-                portfolio.ofzns?.forEach { it.setHidden(hidden) }
+                portfolio.hidden = hidden
+                portfolio.brokerAccounts?.forEach { it.hidden = hidden }
+                portfolio.ofzns?.forEach { it.hidden = hidden }
                 return true
             }
             is Ofzn -> {
@@ -1168,9 +1169,9 @@ class AppContractsRepository(
                     ?.find { it.id == investment.parentId }
                     ?.let { portfolio ->
                         if (!hidden) {
-                            portfolio.setHidden(false)
+                            portfolio.hidden = false
                         }
-                        portfolio.ofzns?.find { it.id == investment.id }?.setHidden(hidden)
+                        portfolio.ofzns?.find { it.id == investment.id }?.hidden = hidden
                     }
                 return true
             }
@@ -1178,9 +1179,9 @@ class AppContractsRepository(
                 val portfolio = model.investments?.federalBonds
                     ?.find { it.id == investment.parentId } ?: return false
                 if (!hidden) {
-                    portfolio.setHidden(false)
+                    portfolio.hidden = false
                 }
-                portfolio.brokerAccounts?.find { it.id == investment.id }?.setHidden(hidden)
+                portfolio.brokerAccounts?.find { it.id == investment.id }?.hidden = hidden
                 return true
             }
             else -> return true
