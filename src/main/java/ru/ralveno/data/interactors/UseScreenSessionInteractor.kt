@@ -1,11 +1,12 @@
 package ru.ralveno.data.interactors
 
 import io.reactivex.Observable
+import ru.ralveno.data.models.usestate.UseSessionState
 
 /**
- * Emits Unit only as a signal. endScreenSession returns nothing.
+ * Emits the session state (live or expired). endScreenSession returns nothing.
  */
 interface UseScreenSessionInteractor {
-    fun observeScreenSession(): Observable<Unit>
+    fun observeScreenSession(): Observable<UseSessionState>
     fun endScreenSession()
 }

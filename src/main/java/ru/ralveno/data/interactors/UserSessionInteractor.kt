@@ -6,14 +6,14 @@ import ru.ralveno.data.models.postbankdbo.model.user.Dbo2LoginInfoModel
 interface UserSessionInteractor {
     fun saveUserId(userId: String)
 
-    fun getSessionId(): String
+    fun getSessionId(): String?
 
     /**
-     * response is nullable, so implementations must cope with a login that returned no info model.
+     * event is nullable, so a login without a SecBank event still goes through.
      */
     fun onLoginSuccess(
-        response: Dbo2LoginInfoModel?,
+        response: Dbo2LoginInfoModel,
         isLoginProtectionCode: Boolean,
-        event: SecBankEvents,
+        event: SecBankEvents?,
     )
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject
 interface AuthRepository : LockDataRepository {
     fun logEvent(event: String)
 
-    fun getId(): String
+    fun getId(): String?
 
     fun revokeSession(id: String)
 
@@ -17,7 +17,7 @@ interface AuthRepository : LockDataRepository {
 
     fun sendSmsCode(phone: String, template: String, count: Int)
 
-    fun getDeviceToken(): String
+    fun getDeviceToken(): String?
 
     /**
      * maxAttempts and retryDelaySeconds both default to 1, so callers that omit them get a single

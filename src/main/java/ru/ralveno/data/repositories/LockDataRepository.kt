@@ -7,11 +7,11 @@ interface LockDataRepository {
      */
     fun setLockCode(code: String)
 
-    fun getLockCode(): String
+    fun getLockCode(): String?
 
     fun setLockEnabled(isEnable: Boolean)
 
     fun setInstanceId(instanceId: String)
 
-    fun getLockToken(): String
+    fun getLockToken(): String?
 }

@@ -6,5 +6,5 @@ interface SecBankRepository {
     /**
      * This returns Unit, so the caller gets no success or failure signal.
      */
-    fun sendSecBankEvent(userId: String, event: SecBankEvents, sessionId: String)
+    fun sendSecBankEvent(userId: String?, event: SecBankEvents?, sessionId: String?)
 }

@@ -14,17 +14,17 @@ interface WidgetRepository {
     fun getWidgetListId(widgetId: Int): Int
     fun setWidgetProducts(widgetProducts: WidgetProducts)
     fun setSelectedProduct(widgetId: Int, product: SelectedWidgetProduct)
-    fun getWidgetProducts(): WidgetProducts
-    fun loadWidgetData(cookie: String): Single<*>
+    fun getWidgetProducts(): WidgetProducts?
+    fun loadWidgetData(cookie: String?): Single<WidgetProducts>
     /**
      * Ids arrive as an IntArray, matching the Int ids used by the other widget methods.
      */
-    fun updateWidgets(widgetIds: IntArray)
+    fun updateWidgets(widgetIds: IntArray?)
     fun clearWidgets()
 
     /**
-     * The settings map String keys to Date values.
+     * The settings map each widget id to the products selected for it.
      */
-    fun getWidgetSettings(): HashMap<String, Date>
+    fun getWidgetSettings(): HashMap<Int, SelectedWidgetProduct>
     fun getWidgetUpdateDate(): Date
 }

@@ -36,7 +36,7 @@ class AppUserSessionInteractor(
         val absClientId = loginInfoModel.getAbsClientId() ?: ""
 
         userRepository.setLoginInfo(loginInfoModel)
-        val user = loginInfoModel.getUser()
+        val user = loginInfoModel.user
 
         // The SecBank event is sent only when the protection code was not checked during this
         // login.
@@ -45,10 +45,10 @@ class AppUserSessionInteractor(
         }
 
         // The rate counter is keyed by both the endpoint tag and the client id.
-        RatePreferences.incrementCount(configRepository.getEndpointConfig().getTag(), absClientId)
+        RatePreferences.incrementCount(configRepository.getEndpointConfig().tag, absClientId)
 
         // Firebase Crashlytics init id
-        FirebaseCrashlytics.getInstance().e(absClientId)
+        FirebaseCrashlytics.getInstance().setUserId(absClientId)
 
         // Yandex init id
         YandexMetrica.setUserProfileId(absClientId)

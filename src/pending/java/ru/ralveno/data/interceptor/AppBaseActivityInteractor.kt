@@ -49,13 +49,13 @@ class AppBaseActivityInteractor(
         }
     }
 
-    override fun isCurrentActivity(currentClassName: String): Boolean {
+    override fun isCurrentActivity(currentClassName: String?): Boolean {
         // currentClassName must match Class.toString(), which has the form "class <qualified
         // name>", not the bare class name.
         return LockScreenFragment::class.java.toString() == currentClassName
     }
 
-    override fun isActivityBlocked(currentClassName: String): Boolean {
+    override fun isActivityBlocked(currentClassName: String?): Boolean {
         return OnboardingFragment::class.java.toString() == currentClassName
     }
 

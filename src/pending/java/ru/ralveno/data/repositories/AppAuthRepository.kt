@@ -64,9 +64,9 @@ class AppAuthRepository(
                         // Each error whose text matches one of the phrases, ignoring case, logs
                         // one failure event.
                         response.errors?.forEach { error ->
-                            if (error.value.contains("Время жизни одноразового пароля истекло", true)
-                                || error.value.contains("Введен неверный код", true)
-                                || error.value.contains("Введен неверный код из SMS", true)
+                            if (error.value?.contains("Время жизни одноразового пароля истекло", true) == true
+                                || error.value?.contains("Введен неверный код", true) == true
+                                || error.value?.contains("Введен неверный код из SMS", true) == true
                             ) {
                                 logEvent(SecBankEvents.LOGIN_SMS_FAILURE.eventName)
                             }
@@ -80,17 +80,17 @@ class AppAuthRepository(
     }
 
     override fun setLockEnabled(isEnable: Boolean) {
-        Preferences.getSecurePrefs()?.setFingerprintEnterEnabled(isEnable)
+        Preferences.getSecurePrefs()?.isFingerprintEnterEnabled = isEnable
     }
 
     override fun revokeSession(id: String) {
-        Preferences.getSecurePrefs()?.setUserId(id)
+        Preferences.getSecurePrefs()?.userId = id
     }
 
-    override fun getLockCode(): String? = Preferences.getSecurePrefs()?.getProtectionCode()
+    override fun getLockCode(): String? = Preferences.getSecurePrefs()?.protectionCode
 
     override fun setLockCode(code: String) {
-        Preferences.getSecurePrefs()?.setProtectionCode(code)
+        Preferences.getSecurePrefs()?.protectionCode = code
     }
 
     override fun verifyPin(pin: String): Single<Any> {
@@ -101,13 +101,13 @@ class AppAuthRepository(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun getDeviceToken(): String? = Preferences.getSecurePrefs()?.getLogin()
+    override fun getDeviceToken(): String? = Preferences.getSecurePrefs()?.login
 
     override fun clearLogin(login: String) {
-        Preferences.getSecurePrefs()?.setLogin(login)
+        Preferences.getSecurePrefs()?.login = login
     }
 
-    override fun registerDevice(
+    override fun registerDs(
         publicKey: String,
         signature: String,
         maxAttempts: Int,
@@ -118,13 +118,13 @@ class AppAuthRepository(
         return authApi.registerDs(RegisterDSRequest(publicKey, signature))
             .subscribeOn(Schedulers.io())
             .map { response ->
-                Preferences.getSecurePrefs()?.setPkId(response.idPk)
+                Preferences.getSecurePrefs()?.pkId = response.idPk
                 Unit
             }
             .retryWhen { errors ->
                 errors
-                    .V(Flowable.range(1, maxAttempts), BiFunction<Throwable, Int, Pair<Throwable, Int>>(::Pair))
-                    .l {
+                    .zipWith(Flowable.range(1, maxAttempts), BiFunction<Throwable, Int, Pair<Throwable, Int>>(::Pair))
+                    .flatMap {
                         // retryCounter runs from 1 to maxAttempts. With maxAttempts = 3, the first
                         // two non-403 failures each lead to another request and the third is
                         // passed on, so at most three requests are made.
@@ -135,7 +135,7 @@ class AppAuthRepository(
                         ) {
                             Flowable.error<Long>(error)
                         } else {
-                            Flowable.P(retryDelaySeconds, TimeUnit.SECONDS)
+                            Flowable.timer(retryDelaySeconds, TimeUnit.SECONDS)
                         }
                     }
             }
@@ -147,10 +147,10 @@ class AppAuthRepository(
     }
 
     override fun setInstanceId(instanceId: String) {
-        Preferences.getSecurePrefs()?.setInstanceId(instanceId)
+        Preferences.getSecurePrefs()?.instanceId = instanceId
     }
 
-    override fun getId(): String? = Preferences.getSecurePrefs()?.getUserId()
+    override fun getId(): String? = Preferences.getSecurePrefs()?.userId
 
     override fun resetAuth() {
         // Clears only the session; cache, prefs and the stored template id are left as they are.
@@ -181,7 +181,7 @@ class AppAuthRepository(
         logger.log(model)
     }
 
-    override fun getLockToken(): String? = Preferences.getSecurePrefs()?.getInstanceId()
+    override fun getLockToken(): String? = Preferences.getSecurePrefs()?.instanceId
 
     override fun checkFlowState(flow: String): Single<Template> {
         // No schedulers are set here, unlike startAuthFlow, so the caller chooses the threads.

@@ -17,15 +17,15 @@ class AppWidgetRepository(
 ) : AppBaseRepository(context), WidgetRepository {
 
     override fun setWidgetList(widgetId: Int, listId: Int) {
-        prefs.setWidgetList(widgetId, listId)
+        prefs.setWidgetProductListId(widgetId, listId)
     }
 
     override fun clearWidgets() {
-        prefs.setWidgetUpdateDate(Date())
+        prefs.widgetUpdateDate = Date()
     }
 
-    override fun getWidgetSettings(): HashMap<Int, Int> {
-        return prefs.widgetSettings
+    override fun getWidgetSettings(): HashMap<Int, SelectedWidgetProduct> {
+        return prefs.getWidgetIdProductMap()
     }
 
     override fun getWidgetUpdateDate(): Date {
@@ -37,23 +37,23 @@ class AppWidgetRepository(
     }
 
     override fun setSelectedProduct(widgetId: Int, product: SelectedWidgetProduct) {
-        prefs.setSelectedProduct(widgetId, product)
+        prefs.setWidgetProduct(widgetId, product)
     }
 
     override fun updateWidgets(widgetIds: IntArray?) {
         // A null id array is ignored.
         widgetIds?.let { ids ->
-            prefs.updateWidgets(ids)
+            prefs.removeWidgets(ids)
         }
     }
 
     override fun getWidgetListId(widgetId: Int): Int {
-        return prefs.getWidgetListId(widgetId)
+        return prefs.getWidgetProductListId(widgetId)
     }
 
     override fun loadWidgetData(cookie: String?): Single<WidgetProducts> {
         val uri =
-            dashboardApi?.authWidget?.request()?.url?.toUri()
+            dashboardApi?.getAuthWidget()?.request()?.url?.toUri()
         // The widget_session cookie is added before the widgets request is built, and it is added
         // even when there is no api.
         App.requireCookieManager().addCookie(
@@ -67,8 +67,8 @@ class AppWidgetRepository(
             ?: Single.error(NotImplementedError("Не передан апи в конструктор"))
     }
 
-    override fun getWidgetProducts(): WidgetProducts {
-        return prefs.getWidgetProducts()
+    override fun getWidgetProducts(): WidgetProducts? {
+        return prefs.getWidgetListProductsNew()
     }
 
     companion object {
