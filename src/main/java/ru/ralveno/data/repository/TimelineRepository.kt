@@ -2,6 +2,7 @@ package ru.ralveno.data.repository
 
 import io.reactivex.Completable
 import io.reactivex.Single
+import ru.ralveno.data.models.timeline.TimelinePfmInfoResponseModel
 import ru.ralveno.data.models.timeline.BannerType
 import ru.ralveno.data.models.timeline.Filter
 import ru.ralveno.data.models.timeline.Types
@@ -56,7 +57,7 @@ interface TimelineRepository {
         cardUId: String? = null,
         refreshCache: Boolean = false,
         isLpOborot: Boolean? = null
-    ): Single<*>
+    ): Single<TimelinePfmInfoResponseModel>
 
     /**
      * receiptType defaults to an empty string here, while getReceipt requires it.

@@ -26,14 +26,14 @@ class AppFundraiseReceiptsInteractor(private val timelineRepository: TimelineRep
      * fixed to debit and invoices are excluded.
      */
     override fun getReceipts(currentPage: Int, count: Int, cardUId: String?, agreeId: String?, refreshCache: Boolean): Single<List<Receipt>> {
-        return timelineRepository.getPfmInfo(startDate = todayDate,
-                              endDate = agreeId,
-                              countItems = count,
+        return timelineRepository.getPfmInfo(dateFrom = todayDate,
+                              agreeId = agreeId,
+                              count = count,
                               currentPage = currentPage,
-                              authorizationType = "debit",
-                              invoices = false,
-                              linkedAgreeId = cardUId,
-                              forceRefresh = refreshCache)
+                              operationType = "debit",
+                              isEnergy = false,
+                              cardUId = cardUId,
+                              refreshCache = refreshCache)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())
                 .map { toReceipts(it) }
@@ -56,7 +56,7 @@ class AppFundraiseReceiptsInteractor(private val timelineRepository: TimelineRep
             // A missing mcc or source direction becomes an empty string, so Receipt always gets
             // non-null text.
             val mcc = pfmInfoEvent.mcc ?: ""
-            val image = IconUtils.buildImageUrl(pfmInfoEvent.imageName)
+            val image = IconUtils.getSizedImageUrl(pfmInfoEvent.imageName)
             val amount = pfmInfoEvent.amount
             val lastNumber = pfmInfoEvent.descriptions?.directionFrom ?: ""
 
