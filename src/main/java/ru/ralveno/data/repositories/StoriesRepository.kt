@@ -15,19 +15,19 @@ interface StoriesRepository {
     fun getStory(id: String?): Single<*>
     /**
      * This returns synchronously and nullably, unlike getStory, so the caller must handle a
-     * missing template. Every argument of sendNotificationResponse may also be null.
+     * missing template. Only the template code of sendNotificationResponse may be null.
      */
     fun getNotificationTemplate(templateId: String?): NotificationsTemplateModel?
     fun sendNotificationResponse(
-        notificationModel: NotificationModel?,
-        selectedNotificationFormatCode: FormatCode?,
-        type: ResponseType?,
+        notificationModel: NotificationModel,
+        selectedNotificationFormatCode: FormatCode,
+        type: ResponseType,
         templateCode: String?
     ): Completable
     /**
-     * storyId is non-null, unlike the nullable ids that getStory and removeStory accept.
+     * The id of the story dismissed last, or null when none was dismissed in the last 10 minutes.
      */
-    val storyId: String
+    fun getStoryNotificationId(): String?
     fun removeStory(id: String?)
     fun dismissNotification(notificationId: String)
     fun clearCache()

@@ -1,6 +1,7 @@
 package ru.ralveno.data.repositories
 
 import android.content.Context
+import com.google.gson.JsonArray
 import com.lorlatec.falcon.models.Duration
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -31,7 +32,7 @@ open class AppStoriesRepository(
 
 
     override fun getStoryNotificationId(): String? {
-        return cache.get(CACHE_KEY_STORY)
+        return cache.get(CACHE_KEY_STORY) as? String
     }
 
     /**
@@ -39,12 +40,12 @@ open class AppStoriesRepository(
      * wrapper is ignored.
      */
     override fun removeStory(id: String?) {
-        cacheLegacy.getStoriesWrapper().notifications[id]?.apply {
-            closable = true
+        cacheLegacy.stories.notifications[id]?.apply {
+            isClosable = true
         }
     }
 
-    override fun getStory(id: String): Single<*> {
+    override fun getStory(id: String?): Single<*> {
         return loanApi
                 .getNotification(id).map {
                     // Only the first parsed notification is emitted; an empty list makes the index
@@ -56,11 +57,11 @@ open class AppStoriesRepository(
     }
 
     override fun refreshStories() {
-        cacheLegacy.getStoriesWrapper().clear()
+        cacheLegacy.stories.clear()
     }
 
-    override fun getNotificationTemplate(templateId: String?): NotificationsTemplateModel {
-        return cacheLegacy.getStoriesWrapper().getTemplate(templateId)
+    override fun getNotificationTemplate(templateId: String?): NotificationsTemplateModel? {
+        return cacheLegacy.stories.getTemplate(templateId)
     }
 
     override fun observeStories(): Observable<*> {
@@ -99,21 +100,21 @@ open class AppStoriesRepository(
         return loanRepository.getLoanNotifications("MB")
                 .subscribeOn(Schedulers.io())
                 .map {
-                    return@map NotificationModel.getNotificationsFromJson(it) ?: listOf()
+                    return@map NotificationModel.getNotificationsFromJson(it as JsonArray) ?: listOf()
                 }
                 .flatMap {
                     // An empty response keeps the previously cached notifications and templates;
                     // only the timestamp is refreshed.
                     if (it.isEmpty()) {
-                        cacheLegacy.getStoriesWrapper().timestamp = System.currentTimeMillis()
-                        return@flatMap Single.just(cacheLegacy.getStoriesWrapper())
+                        cacheLegacy.stories.timestamp = System.currentTimeMillis()
+                        return@flatMap Single.just(cacheLegacy.stories)
                     }
                     // Notifications are replaced wholesale. Items without an id are left out of
                     // the map but still go to buildStories for template codes.
-                    cacheLegacy.getStoriesWrapper().notifications.clear()
+                    cacheLegacy.stories.notifications.clear()
                     it.forEach { item ->
                         item.notificationId?.let {
-                            id -> cacheLegacy.getStoriesWrapper().notifications[id] = item
+                            id -> cacheLegacy.stories.notifications[id] = item
                         }
                     }
                     buildStories(
@@ -125,41 +126,41 @@ open class AppStoriesRepository(
     // Each template is requested once; a null entry marks a template that is already being loaded
     private fun buildStories(response: List<NotificationModel>): Single<StoriesWrapper> {
         return Observable
-                .q0(
+                .fromIterable(
                         response
                 )
-                .d1(Schedulers.io())
-                .d0 {
+                .subscribeOn(Schedulers.io())
+                .flatMap {
                     // A null form, format or formats yields no codes, and null template codes are
                     // filtered out.
-                    Observable.q0(
+                    Observable.fromIterable(
                             it?.form?.format?.formats?.map { item ->
                                 item.templateCode
                             }?.filterNotNull() ?: listOf()
                     )
                 }
-                .G()
-                .d0 {
+                .distinct()
+                .flatMap {
                     // The null placeholder is stored before the request starts, so the same code
                     // seen again is not requested a second time.
-                    if (!cacheLegacy.getStoriesWrapper().templates.containsKey(it)) {
-                        cacheLegacy.getStoriesWrapper().templates[it] = null
+                    if (!cacheLegacy.stories.templates.containsKey(it)) {
+                        cacheLegacy.stories.templates[it] = null
                         cardServiceApi
-                                .getNotificationsTemplate(it, "template").toObservable().y0 {  item ->
+                                .getNotificationsTemplate(it, "template").toObservable().map {  item ->
                                     item.id = it
                                     // The item id is set to its template code before caching, so
                                     // the stored item matches the key it is cached under.
-                                    cacheLegacy.getStoriesWrapper().templates[it] = item
+                                    cacheLegacy.stories.templates[it] = item
                                 }
-                                .G0(Unit)
+                                .onErrorReturnItem(Unit)
                     } else {
-                        Observable.x0<Unit>(Unit)
+                        Observable.just<Unit>(Unit)
                     }
                 }
-                .o1().map {
+                .toList().map {
                     // The timestamp is taken when this map runs, after the template stage.
-                    cacheLegacy.getStoriesWrapper().timestamp = System.currentTimeMillis()
-                    return@map cacheLegacy.getStoriesWrapper()
+                    cacheLegacy.stories.timestamp = System.currentTimeMillis()
+                    return@map cacheLegacy.stories
                 }
     }
 
