@@ -88,6 +88,10 @@ class AppEsiaRepository(
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
+    override fun getCountries(): Single<List<Country>> = requestOtp()
+
+    override fun getRegions(): Single<List<PfrRegion>> = getPfrRegions()
+
     override fun getPfrRegions(kladr: String?): Single<List<PfrRegion>> {
         return apiService.getPfrRegions(kladr).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }

@@ -2,8 +2,10 @@ package ru.ralveno.esia.domain.repository
 
 import io.reactivex.Completable
 import io.reactivex.Single
+import ru.ralveno.esia.data.models.response.Country
 import ru.ralveno.esia.data.models.response.EsiaAccountStatusResponse
 import ru.ralveno.esia.data.models.response.EsiaApplicationDraft
+import ru.ralveno.esia.data.models.response.PfrRegion
 import ru.ralveno.esia.data.models.response.pension.PensionTransferApplication
 import ru.ralveno.esia.data.models.response.pension.PensionTransferDraftResponse
 import ru.ralveno.esia.data.models.response.pension.PensionTransferStatus
@@ -29,6 +31,10 @@ interface EsiaRepository {
 	fun getRegionDistricts(okato: String): Single<*>
 
 	fun getRegionList(): Single<*>
+
+	fun getCountries(): Single<List<Country>>
+
+	fun getRegions(): Single<List<PfrRegion>>
 
 	val draftStatus: Single<*>
 
