@@ -27,8 +27,8 @@ interface BiometryRepository {
         currentAttempt: Int,
         cameraResolution: Double,
         currentAction: String,
-        statusReason: String,
+        statusReason: String?,
         duration: Int,
-        image: Bitmap
+        image: Bitmap?
     ): Single<*>
 }

@@ -97,9 +97,9 @@ internal class AppBiometryRepository(private val apiService: BiometryApiService)
         currentAttempt: Int,
         cameraResolution: Double,
         currentAction: String,
-        statusReason: String,
+        statusReason: String?,
         duration: Int,
-        image: Bitmap
+        image: Bitmap?
     ): Single<String> = Single.fromCallable {
         buildRequestBody(
             attemptsTaken = currentAttempt,

@@ -179,15 +179,15 @@ class BiometryEngineFragment : Fragment(), BiometryPromptFragment.BiometryPrompt
         } else if (state != State.FINISH) {
             sourceType?.let {
                 biometryRepository.submitBiometryAttempt(
-                        uniqueId = "BiometrySuccess",
+                        operationType = "BiometrySuccess",
                         sourceType = it,
-                        attemptCount = attemptCount,
+                        currentAttempt = attemptCount,
                         cameraResolution = cameraResolution,
-                        status = "SUCCESS",
-                        photo = bitmap,
-                        errorMessage = null,
-                        elapsedTime = elapsedTime)
-                        .w().v().y()?.let { disposable -> disposables?.b(disposable) }
+                        currentAction = "SUCCESS",
+                        image = bitmap,
+                        statusReason = null,
+                        duration = elapsedTime)
+                        .ignoreElement().onErrorComplete().subscribe()?.let { disposable -> disposables?.add(disposable) }
             }
         }
     }
@@ -245,8 +245,8 @@ class BiometryEngineFragment : Fragment(), BiometryPromptFragment.BiometryPrompt
             manager
                     .beginTransaction()
                     .add(prompt, BiometryPromptFragment::class.java.simpleName)
-                    .l()
-            manager.l0()
+                    .commit()
+            manager.executePendingTransactions()
             state = State.PROMPT
         } else {
             // Not attached to a FragmentActivity: onAttach calls showPrompt again.
@@ -259,7 +259,7 @@ class BiometryEngineFragment : Fragment(), BiometryPromptFragment.BiometryPrompt
      * Вызов только из UI-потока
      */
     @Synchronized
-    private fun showScanner() {
+    internal fun showScanner() {
         val ctx = context
         if (ctx is FragmentActivity) {
             // Only PROMPT and SCAN_FAILURE lead to SCAN, so repeated taps while scanning are
@@ -287,7 +287,7 @@ class BiometryEngineFragment : Fragment(), BiometryPromptFragment.BiometryPrompt
         state = State.PREPARE
         // super.context is the Fragment's own context getter. The private field of the same name
         // is null while detached.
-        if (!Utils.f(super.context, "data.zip")) {
+        if (!Utils.extractAssets(super.getContext(), "data.zip")) {
             println("COULDN'T UNPACK RESOURCES FROM ASSETS")
             return false
         }
@@ -329,7 +329,7 @@ class BiometryEngineFragment : Fragment(), BiometryPromptFragment.BiometryPrompt
                         .beginTransaction()
                         .add(BiometrySuccessFragment.newInstance(BiometrySuccessFragment.createArguments(requireContext(), photo)),
                                 BiometrySuccessFragment::class.java.simpleName)
-                        .l()
+                        .commit()
                 reportSuccess(photo)
                 state = State.SCAN_SUCCESS
             } else {
@@ -348,7 +348,7 @@ class BiometryEngineFragment : Fragment(), BiometryPromptFragment.BiometryPrompt
                 fragmentManager.beginTransaction()
                         .add(BiometryFailFragment.newInstance(BiometryFailFragment.createArguments(!((attemptCount < maxAttempts || !skipAllowed) && !skipAttempts))),
                                 BiometryFailFragment::class.java.simpleName)
-                        .l()
+                        .commit()
                 state = State.SCAN_FAILURE
             }
         }
@@ -382,19 +382,19 @@ class BiometryEngineFragment : Fragment(), BiometryPromptFragment.BiometryPrompt
             // added.
             val engineFragment = fragmentManager.findFragmentByTag(BiometryEngineFragment::class.java.simpleName)
             if (engineFragment != null) {
-                fragmentManager.beginTransaction().t(engineFragment).l()
+                fragmentManager.beginTransaction().remove(engineFragment).commit()
             }
             val scannerFragment = fragmentManager.findFragmentByTag(BiometryScannerFragment::class.java.simpleName)
             if (scannerFragment != null) {
-                fragmentManager.beginTransaction().t(scannerFragment).l()
+                fragmentManager.beginTransaction().remove(scannerFragment).commit()
             }
             val failFragment = fragmentManager.findFragmentByTag(BiometryFailFragment::class.java.simpleName)
             if (failFragment != null) {
-                fragmentManager.beginTransaction().t(failFragment).l()
+                fragmentManager.beginTransaction().remove(failFragment).commit()
             }
             val successFragment = fragmentManager.findFragmentByTag(BiometrySuccessFragment::class.java.simpleName)
             if (successFragment != null) {
-                fragmentManager.beginTransaction().t(successFragment).l()
+                fragmentManager.beginTransaction().remove(successFragment).commit()
             }
         } else {
             // When detached, or called again after FINISH, the state becomes TO_FINISH and
@@ -443,15 +443,15 @@ class BiometryEngineFragment : Fragment(), BiometryPromptFragment.BiometryPrompt
                 && state != State.FINISH) {
             sourceType?.let {
                 biometryRepository.submitBiometryAttempt(
-                        uniqueId = "BiometryCancel",
+                        operationType = "BiometryCancel",
                         sourceType = it,
-                        attemptCount = attemptCount,
+                        currentAttempt = attemptCount,
                         cameraResolution = cameraResolution,
-                        status = "CANCEL",
-                        photo = null,
-                        errorMessage = null,
-                        elapsedTime = elapsedTime)
-                        .w().v().y()?.let { disposable -> disposables?.b(disposable) }
+                        currentAction = "CANCEL",
+                        image = null,
+                        statusReason = null,
+                        duration = elapsedTime)
+                        .ignoreElement().onErrorComplete().subscribe()?.let { disposable -> disposables?.add(disposable) }
             }
         }
     }
@@ -465,15 +465,15 @@ class BiometryEngineFragment : Fragment(), BiometryPromptFragment.BiometryPrompt
                 && state != State.FINISH) {
             sourceType?.let {
                 biometryRepository.submitBiometryAttempt(
-                        uniqueId = "BiometryFailure",
+                        operationType = "BiometryFailure",
                         sourceType = it,
-                        attemptCount = attemptCount,
+                        currentAttempt = attemptCount,
                         cameraResolution = cameraResolution,
-                        status = "FAILURE",
-                        photo = null,
-                        errorMessage = null,
-                        elapsedTime = elapsedTime)
-                        .w().v().y()?.let { disposable -> disposables?.b(disposable) }
+                        currentAction = "FAILURE",
+                        image = null,
+                        statusReason = null,
+                        duration = elapsedTime)
+                        .ignoreElement().onErrorComplete().subscribe()?.let { disposable -> disposables?.add(disposable) }
             }
         }
     }
@@ -487,15 +487,15 @@ class BiometryEngineFragment : Fragment(), BiometryPromptFragment.BiometryPrompt
                 && sourceType != SourceType.REGISTRATION_NEW) {
             sourceType?.let {
                 biometryRepository.submitBiometryAttempt(
-                        uniqueId = "BiometryFailure",
+                        operationType = "BiometryFailure",
                         sourceType = it,
-                        attemptCount = attemptCount,
+                        currentAttempt = attemptCount,
                         cameraResolution = cameraResolution,
-                        status = "FAILURE",
-                        photo = null,
-                        errorMessage = "Camera: permission denied",
-                        elapsedTime = elapsedTime)
-                        .w().v().y()?.let { disposable -> disposables?.b(disposable) }
+                        currentAction = "FAILURE",
+                        image = null,
+                        statusReason = "Camera: permission denied",
+                        duration = elapsedTime)
+                        .ignoreElement().onErrorComplete().subscribe()?.let { disposable -> disposables?.add(disposable) }
             }
         }
     }
@@ -548,10 +548,10 @@ class BiometryEngineFragment : Fragment(), BiometryPromptFragment.BiometryPrompt
             }
             if (state == State.NONE) {
                 showProgress()
-                Observable.p0 { this.prepareResources() }
-                        .d1(Schedulers.c())
-                        .B0(AndroidSchedulers.mainThread())
-                        .Z0({
+                Observable.fromCallable { this.prepareResources() }
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({
                             // The result is acted on only if nothing moved the state off PREPARE
                             // in the meantime, for example a finish.
                             if (state == State.PREPARE) {
@@ -664,11 +664,11 @@ class BiometryEngineFragment : Fragment(), BiometryPromptFragment.BiometryPrompt
                     fragmentManager
                             .beginTransaction()
                             .add(engineFragment, BiometryEngineFragment::class.java.simpleName)
-                            .l()
+                            .commit()
                     // An IllegalStateException here is ignored and the new instance is still
                     // returned.
                     try {
-                        fragmentManager.l0()
+                        fragmentManager.executePendingTransactions()
                     } catch (e: IllegalStateException) {
                     }
 

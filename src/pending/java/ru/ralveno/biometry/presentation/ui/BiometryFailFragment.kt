@@ -88,7 +88,7 @@ class BiometryFailFragment : DialogFragment(), FragmentBackPressed {
         getBinding.cancelButton.setOnClickListener {
             val model = UserLogMessageBuilder.buildLogUserAction(
                 screen = "AddChildFinal",
-                userPhone = primaryInfoRepository.userName,
+                userPhone = primaryInfoRepository.getUserName(),
                 element = "Skip",
                 elementType = ElementType.BUTTON,
                 action = Action.TAP
@@ -103,7 +103,7 @@ class BiometryFailFragment : DialogFragment(), FragmentBackPressed {
         getBinding.retryButton.setOnClickListener {
             val model = UserLogMessageBuilder.buildLogUserAction(
                 screen = "AddChildFinal",
-                userPhone = primaryInfoRepository.userName,
+                userPhone = primaryInfoRepository.getUserName(),
                 element = "Retry",
                 elementType = ElementType.BUTTON,
                 action = Action.TAP

@@ -123,7 +123,7 @@ internal class BiometryScannerFragment : DialogFragment(), Camera.PreviewCallbac
         }
     }
 
-    private val userName: String
+    private val userName: String?
         get() = userInfoRepository.getUserName()
 
     private fun isBackKey(dialogInterface: DialogInterface?, i: Int, keyEvent: KeyEvent?): Boolean {
@@ -273,7 +273,7 @@ internal class BiometryScannerFragment : DialogFragment(), Camera.PreviewCallbac
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        engineRef = WeakReference(BiometryEngineFragment.create(requireActivity()))
+        engineRef = WeakReference(BiometryEngineFragment.getOrCreate(requireActivity()))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -378,13 +378,13 @@ internal class BiometryScannerFragment : DialogFragment(), Camera.PreviewCallbac
     }
 
     private val configItem: BiometryConfigModel.BiometryConfigItemModel?
-        get() = if (engineFragment == null) null else engineFragment?.biometryConfig
+        get() = if (engineFragment == null) null else engineFragment?.getBiometryConfig()
 
     private val engineFragment: BiometryEngineFragment?
         get() = engineRef?.get()
 
     private val photoProcessor: PhotoProcessor?
-        get() = if (engineFragment == null) null else engineFragment?.photoProcessor
+        get() = if (engineFragment == null) null else engineFragment?.getPhotoProcessor()
 
     override fun onPreviewFrame(bytes: ByteArray, camera: Camera) {
         try {

@@ -24,7 +24,7 @@ import ru.ralveno.biometry.R
 import ru.ralveno.biometry.databinding.FragmentBiometrySuccessBinding
 import ru.ralveno.data.repositories.UserPrimaryInfoRepository
 import ru.ralveno.ui.base.fragment.FragmentBackPressed
-import ru.ralveno.utils.FileTempUtils
+import ru.ralveno.utils.FileUtils
 
 /**
  * Full-screen dialog that shows the captured bitmap. The back key is consumed, so the done button
@@ -53,7 +53,7 @@ class BiometrySuccessFragment : DialogFragment(), FragmentBackPressed {
          */
         fun createArguments(context: Context, image: Bitmap?): Bundle {
             val bundle = Bundle()
-            bundle.putString(EXTRA_IMAGE, image?.let { FileTempUtils.saveBitmapToTempFile(context, it) })
+            bundle.putString(EXTRA_IMAGE, image?.let { FileUtils.saveBitmapToCache(context, it) })
             return bundle
         }
 
@@ -90,7 +90,7 @@ class BiometrySuccessFragment : DialogFragment(), FragmentBackPressed {
         arguments?.run {
             // Runs on every creation, including recreation, and reloads the bitmap from the path
             // kept in the arguments.
-            image = FileTempUtils.loadBitmap(getString(EXTRA_IMAGE))
+            image = getString(EXTRA_IMAGE)?.let { FileUtils.loadBitmap(it) }
         }
     }
 
@@ -152,7 +152,7 @@ class BiometrySuccessFragment : DialogFragment(), FragmentBackPressed {
             Action.TAP
         ))
         // find may return null, and then finish is skipped. The log entry is still written first.
-        BiometryEngineFragment.find(requireActivity())?.finish(image)
+        BiometryEngineFragment.getOrCreate(requireActivity())?.finish(image)
     }
 
     private fun isBackKey(dialog: DialogInterface, keyCode: Int, event: KeyEvent?): Boolean {

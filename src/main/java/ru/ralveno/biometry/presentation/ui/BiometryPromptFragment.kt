@@ -29,27 +29,22 @@ class BiometryPromptFragment : BaseBlurDialogFragment<LayoutBiometryPromptBindin
 
     private val appLogger: IAppLogger by inject()
 
-    override fun getBlurRadius(): Int {
-        return 12
-    }
+    override val blurRadius: Int
+        get() = 12
 
-    override fun getDownScaleFactor(): Float {
-        return 6.0f
-    }
+    override val downScaleFactor: Float
+        get() = 6.0f
 
-    override fun isRenderScriptEnabled(): Boolean {
-        return true
-    }
+    override val isRenderScriptEnabled: Boolean
+        get() = true
 
-    override fun keepsDimBehind(): Boolean {
-        return true
-    }
+    override val keepsDimBehind: Boolean
+        get() = true
 
-    override fun isActionBarBlurred(): Boolean {
-        return false
-    }
+    override val isActionBarBlurred: Boolean
+        get() = false
 
-    override fun setDialogManager(manager: DialogFragmentManager) {
+    override fun setDialogManager(manager: DialogFragmentManager?) {
         dialogManager = manager
     }
 
@@ -92,7 +87,7 @@ class BiometryPromptFragment : BaseBlurDialogFragment<LayoutBiometryPromptBindin
         return dialog
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewHolder = DialogViewHolder()
         viewHolder?.setListener(object : IDialogViewListener {
             // The rate argument is ignored. The tap is logged as "Next", then the dialog is
@@ -100,7 +95,7 @@ class BiometryPromptFragment : BaseBlurDialogFragment<LayoutBiometryPromptBindin
             override fun onRate(rate: Int) {
                 val model = UserLogMessageBuilder.buildLogUserAction(
                     screen = "AddChildFinal",
-                    userPhone = userRepository.userId,
+                    userPhone = userRepository.getUserId(),
                     element = "Next",
                     elementType = ElementType.BUTTON,
                     action = Action.TAP)

@@ -57,7 +57,7 @@ import ru.ralveno.data.models.antifraud.pfService.PfServiceEntityType
 import ru.ralveno.data.models.config.BiometryConfigModel
 import ru.ralveno.data.repositories.BiometryRepository
 import ru.ralveno.data.repositories.ConfigRepository
-import ru.ralveno.data.repositories.UserPrimaryInfoRepository
+import ru.ralveno.data.repositories.UserRepository
 import ru.ralveno.ui.base.fragment.DialogFragmentManager
 import ru.ralveno.ui.base.fragment.FragmentBackPressed
 import ru.ralveno.ui.base.fragment.ProgressDialogBlurAutoDismiss
@@ -134,6 +134,7 @@ class BiometryAntifraudFragment : Fragment(), Camera.PreviewCallback, FragmentBa
         return biometryRepository
     }
 
+    @get:JvmName("biometryRepositoryInjected")
     private val biometryRepository: BiometryRepository by inject()
     private var camera: Camera? = null
     private var holderCallback: HolderCallback? = null
@@ -150,7 +151,7 @@ class BiometryAntifraudFragment : Fragment(), Camera.PreviewCallback, FragmentBa
     private var permissionsDisposables: CompositeDisposable? = null
     private var captureDisposables: CompositeDisposable? = null
     private var dialogManager: DialogFragmentManager? = null
-    private val userPrimaryInfoRepository: UserPrimaryInfoRepository by inject()
+    private val userPrimaryInfoRepository: UserRepository by inject()
     private val progressDialog = ProgressDialogBlurAutoDismiss()
     private var cameraId = -1
     private var cameraFacingMode = -1
@@ -219,7 +220,7 @@ class BiometryAntifraudFragment : Fragment(), Camera.PreviewCallback, FragmentBa
         ) {
             val processor = photoProcessor ?: return
             var showBounds = isOverlayEnabled
-            binding!!.biometryAttention.text = null
+            binding!!.errorText.text = null
             Log.d(TAG, "Face detected: $detected")
             Log.d(TAG, "Find face mode: $findFaceMode")
             if (detected) {
@@ -266,7 +267,7 @@ class BiometryAntifraudFragment : Fragment(), Camera.PreviewCallback, FragmentBa
                         // short qualityStates array counts as failing at the missing index.
                         for (i in 0 until 4) {
                             if (qualityStates?.getOrNull(i) != true) {
-                                binding!!.biometryAttention.setText(hints[i])
+                                binding!!.errorText.setText(hints[i])
                                 break
                             }
                         }
@@ -289,8 +290,8 @@ class BiometryAntifraudFragment : Fragment(), Camera.PreviewCallback, FragmentBa
             if (showBounds) {
                 binding!!.faceBoundView.invalidate()
             }
-            binding!!.biometryAttention.setVisibility(
-                if (binding!!.biometryAttention.getText().isBlank()) View.GONE else View.VISIBLE
+            binding!!.errorText.setVisibility(
+                if (binding!!.errorText.getText().isBlank()) View.GONE else View.VISIBLE
             )
         }
 
@@ -504,8 +505,8 @@ class BiometryAntifraudFragment : Fragment(), Camera.PreviewCallback, FragmentBa
         }
         applyLivenessConfig(operationType)
         if (operationType?.value == AntifraudOperationType.CREDIT_APPLICATION.value && !hideExplanation) {
-            binding!!.skipPhotoButton.setVisibility(View.VISIBLE)
-            binding!!.skipPhotoButton.setDebouncedClickListener { skipCreditPhoto() }
+            binding!!.captionText.setVisibility(View.VISIBLE)
+            binding!!.captionText.setDebouncedClickListener { skipCreditPhoto() }
         }
         // Parsed as (DOC_CHANGE && !hideExplanation) || EBS, so EBS shows the skip button even
         // when the explanation is hidden.
@@ -513,8 +514,8 @@ class BiometryAntifraudFragment : Fragment(), Camera.PreviewCallback, FragmentBa
             !hideExplanation ||
             operationType?.value == AntifraudOperationType.EBS.value
         ) {
-            binding!!.skipPhotoButton.setVisibility(View.VISIBLE)
-            binding!!.skipPhotoButton.setDebouncedClickListener { skipDocPhoto() }
+            binding!!.captionText.setVisibility(View.VISIBLE)
+            binding!!.captionText.setDebouncedClickListener { skipDocPhoto() }
         }
         // The mask must be a BitmapDrawable, otherwise this cast throws. The two scans must run in
         // this order.
@@ -932,7 +933,7 @@ class BiometryAntifraudFragment : Fragment(), Camera.PreviewCallback, FragmentBa
             photoProcessor!!.v()
             photoProcessor = null
         }
-        binding!!.processingLayout.setVisibility(View.GONE)
+        binding!!.cardView.setVisibility(View.GONE)
         binding!!.footerLayout.setVisibility(View.VISIBLE)
         if (hideExplanation) {
             findFaceMode = true
@@ -944,7 +945,7 @@ class BiometryAntifraudFragment : Fragment(), Camera.PreviewCallback, FragmentBa
 
     private fun hideFrame() {
         explanationVisible = false
-        binding!!.processingLayout.setVisibility(View.VISIBLE)
+        binding!!.cardView.setVisibility(View.VISIBLE)
         binding!!.footerLayout.setVisibility(View.GONE)
         binding!!.subtitleText.setVisibility(View.VISIBLE)
         binding!!.subtitleText.setText(if (findFaceMode) R.string.c else R.string.b)
@@ -1198,7 +1199,7 @@ class BiometryAntifraudFragment : Fragment(), Camera.PreviewCallback, FragmentBa
     }
 
     private fun uploadPhoto(
-        content: ByteArray, id: String?, entityType: PfServiceEntityType?,
+        content: ByteArray, id: String, entityType: PfServiceEntityType,
         override: Boolean?, extension: String?
     ) {
         if (permissionsDisposables == null) {
@@ -1208,7 +1209,7 @@ class BiometryAntifraudFragment : Fragment(), Camera.PreviewCallback, FragmentBa
         // and a failure both end as RESULT_CANCELLED.
         permissionsDisposables!!.add(
             getBiometryRepository().uploadImage(content, id, entityType, override, extension)
-                .doOnSubscribe { dialogManager?.hideProgressDialog() }
+                .doOnSubscribe { dialogManager?.dismissDialog() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -1238,7 +1239,7 @@ class BiometryAntifraudFragment : Fragment(), Camera.PreviewCallback, FragmentBa
      */
     private fun initFaceEngine(): Boolean {
         return try {
-            if (!Utils.f(context, "data.zip")) {
+            if (!Utils.extractAssets(context, "data.zip")) {
                 Log.e(TAG, "COULDN\'T UNPACK RESOURCES FROM ASSETS")
                 return false
             }

@@ -43,7 +43,7 @@ class AntiFraudWrapperActivity : AppCompatActivity() {
             val hideExplanation = intent.getBooleanExtra("HIDE_EXPLANATION", false)
             val saveAnyPhoto = intent.getBooleanExtra("SAVE_ANY_PHOTO", false)
             val args = BiometryAntifraudHelper.createArgsWithOptions(operationId, operationType, hideExplanation, saveAnyPhoto)
-            val fragment = BiometryAntifraudFragment.newInstance(args)
+            val fragment = BiometryAntifraudFragment.newFragment(args)
             supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commit()
         }
 

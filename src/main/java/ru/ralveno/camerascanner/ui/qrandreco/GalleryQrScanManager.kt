@@ -98,7 +98,7 @@ class GalleryQrScanManager(
     }
 
     private fun showLoadingDialog() {
-        dialogFragmentManager.showLoading()
+        dialogFragmentManager.showProgress()
     }
 
     private fun hideLoadingDialog() {
@@ -138,10 +138,10 @@ class GalleryQrScanManager(
 
         disposable = Single
             .fromCallable { decodeBitmapAndScan(uri) }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoadingDialog() }
-            .i { hideLoadingDialog() }
+            .doFinally { hideLoadingDialog() }
             .subscribe(
                 { barcodes -> handleScanResult(barcodes) },
                 { e -> handleScanError(e) },

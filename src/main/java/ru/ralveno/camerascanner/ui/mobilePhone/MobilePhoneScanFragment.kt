@@ -57,8 +57,8 @@ internal class MobilePhoneScanFragment : BaseMvvmFragment<FragmentMobilePhoneSca
         if (!hasBackCamera()) {
             activity?.finish()
         }
-        binding.buttonTorch.setDebouncedClickListener { viewModel.toggleTorch() }
-        binding.backButton.setDebouncedClickListener {
+        binding.flashImage.setDebouncedClickListener { viewModel.toggleTorch() }
+        binding.backImage.setDebouncedClickListener {
             // Going back reports a cancelled result with an empty intent.
             activity?.setResult(Activity.RESULT_CANCELED, Intent())
             activity?.finish()
@@ -96,9 +96,9 @@ internal class MobilePhoneScanFragment : BaseMvvmFragment<FragmentMobilePhoneSca
             )
             // The torch button stays visible only when the bound camera has a flash unit.
             if (camera?.cameraInfo?.hasFlashUnit() == true) {
-                binding.buttonTorch.setOnClickListener { viewModel.toggleTorch() }
+                binding.flashImage.setOnClickListener { viewModel.toggleTorch() }
             } else {
-                binding.buttonTorch.isGone = true
+                binding.flashImage.isGone = true
             }
         } catch (e: IllegalStateException) {
             activity?.finish()
@@ -142,7 +142,7 @@ internal class MobilePhoneScanFragment : BaseMvvmFragment<FragmentMobilePhoneSca
             is TorchEnabled -> {
                 // If no camera is bound yet, only the icon changes.
                 camera?.cameraControl?.enableTorch(state.enabled)
-                binding.buttonTorch.setImageResource(
+                binding.flashImage.setImageResource(
                     if (state.enabled) {
                         R.drawable.ic_torch_on
                     } else {
