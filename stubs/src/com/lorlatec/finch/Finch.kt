@@ -8,15 +8,13 @@ import com.lorlatec.finch.common.models.Configuration
 import com.lorlatec.finch.components.Component
 
 object Finch {
-    val a: Finch get() = this
-
     var configuration: Configuration? = null
         private set
     var components: List<Component> = emptyList()
         private set
 
     /** Installs the menu for [application]. */
-    fun a(application: Application, configuration: Configuration, vararg components: Component) {
+    fun initialize(application: Application, configuration: Configuration, vararg components: Component) {
         this.configuration = configuration
         this.components = components.toList()
     }
