@@ -19,7 +19,7 @@ class AppEsiaRouting(
 	 * If no activity is active, the launch is silently dropped and callers get no signal.
 	 */
 	private fun launchScreen(clazz: Class<out Fragment>, extras: Bundle) {
-		val activity = activeContextHolder.active ?: return
+		val activity = activeContextHolder.getActive() ?: return
 		val intent = LeafHolderActivity.IntentBuilder(activity)
 			.softInputMode(3)
 			.hideActionBar(true)
@@ -30,7 +30,7 @@ class AppEsiaRouting(
 
 	override fun openApplication(fromShowCase: Boolean) {
 		launchScreen(EsiaApplicationFragment::class.java,
-			EsiaApplicationFragment.createArguments(fromShowCase))
+			EsiaApplicationFragment.newInstance(fromShowCase))
 	}
 
 	override fun openFinal(extras: Bundle) {

@@ -49,12 +49,12 @@ class EsiaFinalFragment : Fragment(R.layout.fragment_esia_response) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setFragmentStatusBar(this, StatusBarType.STATUS_BAR_LIGHT)
+        setFragmentStatusBar(StatusBarType.STATUS_BAR_LIGHT)
         with(binding) {
             image.setImageDrawable(context?.let { ContextCompat.getDrawable(it, responseType.icon) })
             secondText.text = getString(responseType.title)
             firstText.text = getString(responseType.subtitle)
-            firstText.setTextColor(getColor(requireContext(), responseType.subtitleTextColor))
+            firstText.setTextColor(requireContext().getColor(responseType.subtitleTextColor))
 
             responseType.secondAction
             secondLayout.gone()
@@ -75,7 +75,7 @@ class EsiaFinalFragment : Fragment(R.layout.fragment_esia_response) {
             if (fromShowCase) {
                 routing.openShowCase(true)
             }
-            finishActivity(this)
+            finishActivity()
         }
     }
 

@@ -53,13 +53,13 @@ class TooltipBottomSheetDialog :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.buttonClose.setDebouncedClickListener {
+        binding.button.setDebouncedClickListener {
             closeDialog()
         }
     }
 
     private fun openPoiFilters() {
-        routing.openMap(
+        routing.poiMap(
             POIFiltersData().setEnabledPOITypes(
                 POIType.kClientCenter,
                 POIType.kBankEmployeeInPostOffice,

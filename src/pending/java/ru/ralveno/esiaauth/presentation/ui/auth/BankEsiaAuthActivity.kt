@@ -129,7 +129,7 @@ class BankEsiaAuthActivity : BaseCompatActivity() {
 
         is BankEsiaAuthRoutingState.ToResult -> {
             setResult(RESULT_OK, Intent().apply {
-                putExtra("esiaLoginResult", result)
+                putExtra("esiaLoginResult", data)
             })
             finish()
         }
@@ -137,11 +137,11 @@ class BankEsiaAuthActivity : BaseCompatActivity() {
         is BankEsiaAuthRoutingState.ToError -> {
             // Dismissing the dialog counts as cancelling, so the activity always ends with a
             // result or a retry.
-            routing.showErrorDialog(
-                supportFragmentManager = supportFragmentManager,
-                dismissAction = cancelAction,
-                repeatAction = repeatAction,
-                cancelAction = cancelAction,
+            routing.genericError(
+                childFragmentManager = supportFragmentManager,
+                onDismissAction = cancelAction,
+                onRetryAction = repeatAction,
+                onCancelAction = cancelAction,
             )
         }
     }
