@@ -46,7 +46,7 @@ class FullScreenDialog : DialogFragment() {
         bottomButtonText = text
         // Before the fragment is added the value is only stored; onViewCreated applies it later.
         if (isAdded) {
-            with(binding.bottomButton) {
+            with(binding.button) {
                 this.text = text
                 visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
@@ -56,7 +56,7 @@ class FullScreenDialog : DialogFragment() {
     fun setBottomText(text: CharSequence?) {
         bottomText = text
         if (isAdded) {
-            with(binding.bottomText) {
+            with(binding.messageView) {
                 this.text = text
                 visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
@@ -66,7 +66,7 @@ class FullScreenDialog : DialogFragment() {
     fun setCaption(text: CharSequence?) {
         caption = text
         if (isAdded) {
-            with(binding.contentCaption) {
+            with(binding.subtitleView) {
                 this.text = text
                 visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
@@ -76,7 +76,7 @@ class FullScreenDialog : DialogFragment() {
     fun setImage(image: Drawable?) {
         this.image = image
         if (isAdded) {
-            with(binding.contentImage) {
+            with(binding.iconView) {
                 setImageDrawable(image)
                 visibility = if (image == null) View.GONE else View.VISIBLE
             }
@@ -86,7 +86,7 @@ class FullScreenDialog : DialogFragment() {
     fun setTitle(text: CharSequence?) {
         title = text
         if (isAdded) {
-            with(binding.contentTitle) {
+            with(binding.titleView) {
                 this.text = text
                 visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
@@ -99,7 +99,7 @@ class FullScreenDialog : DialogFragment() {
             // The view listener reads the field when tapped, so a later null makes taps do
             // nothing. The listener receives this dialog.
             bottomButtonListener?.let {
-                binding.bottomButton.setOnClickListener { _ ->
+                binding.button.setOnClickListener { _ ->
                     bottomButtonListener?.onClick(this)
                 }
             }
@@ -110,7 +110,7 @@ class FullScreenDialog : DialogFragment() {
         topRightListener = listener
         if (isAdded) {
             topRightListener?.let {
-                binding.topRightIcon.setOnClickListener { _ ->
+                binding.closeIcon.setOnClickListener { _ ->
                     topRightListener?.onClick(this)
                 }
             }
@@ -120,7 +120,7 @@ class FullScreenDialog : DialogFragment() {
     fun setTopRightIcon(icon: Drawable?) {
         topRightIcon = icon
         if (isAdded) {
-            with(binding.topRightIcon) {
+            with(binding.closeIcon) {
                 setImageDrawable(icon)
                 visibility = if (icon == null) View.GONE else View.VISIBLE
             }
@@ -170,11 +170,11 @@ class FullScreenDialog : DialogFragment() {
     private fun bindLinks() {
         val linkColor = ContextCompat.getColor(requireContext(), R.color.link_text)
         LinkMovementMethod.getInstance().let {
-            with(binding.contentCaption) {
+            with(binding.subtitleView) {
                 movementMethod = it
                 setLinkTextColor(linkColor)
             }
-            with(binding.bottomText) {
+            with(binding.messageView) {
                 movementMethod = it
                 setLinkTextColor(linkColor)
             }

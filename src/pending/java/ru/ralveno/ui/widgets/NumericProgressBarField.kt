@@ -81,7 +81,7 @@ class NumericProgressBarField @JvmOverloads constructor(
     var description: String = ""
         set(value) {
             field = value
-            binding.textDescriptionLabel.text = value
+            binding.labelText.text = value
         }
 
     var currencyCode = "RUB"
@@ -116,7 +116,7 @@ class NumericProgressBarField @JvmOverloads constructor(
     private fun formatMoney(value: Long) =
         MoneyUtils.MoneyStringBuilder()
             .setMoney(MoneyModel(value))
-            .buildWithoutCurrency()
+            .buildPlain()
 
     private fun initView() {
         setUpView()
@@ -124,7 +124,7 @@ class NumericProgressBarField @JvmOverloads constructor(
 
     private fun setUpView() {
         updateViewState()
-        binding.textDescriptionLabel.text = description
+        binding.labelText.text = description
         binding.inputField.apply {
             // Done, Search or a plain Enter commits the text at once and drops the pending delayed
             // parse. Shift+Enter is left to the field.
@@ -193,7 +193,7 @@ class NumericProgressBarField @JvmOverloads constructor(
             max = (maxValue - minValue).toInt()
         }
         setValue(maxValue)
-        binding.textDescriptionLabel.apply {
+        binding.labelText.apply {
             setVisible(description.isNotBlank())
             text = description
         }
@@ -275,11 +275,11 @@ class NumericProgressBarField @JvmOverloads constructor(
         // With min >= max there is no range to slide over, so only the input field stays visible.
         val isNotDefinedValue = minValue >= maxValue
         if (isNotDefinedValue) {
-            binding.progressContainer.hide()
+            binding.progressLayout.hide()
         } else {
-            binding.progressContainer.show()
+            binding.progressLayout.show()
         }
-        binding.currencySymbolText.setVisible(formatAsMoney)
+        binding.valueText.setVisible(formatAsMoney)
         binding.inputField.hint = if (formatAsMoney) {
             "0.0"
         } else {

@@ -37,21 +37,21 @@ class SimpleProductView @JvmOverloads constructor(
         }
     }
 
-    val titleTextView: TextView get() = binding.title
+    val titleTextView: TextView get() = binding.titleText
 
-    val captionTextView: TextView get() = binding.caption
+    val captionTextView: TextView get() = binding.subtitleText
 
-    val titleIcon: ImageView get() = binding.titleIcon
+    val titleIcon: ImageView get() = binding.arrowImage
 
-    val startIconContainer: ConstraintLayout get() = binding.startIconContainer
+    val startIconContainer: ConstraintLayout get() = binding.badgeLayout
 
-    val startIcon: ImageView get() = binding.startIcon
+    val startIcon: ImageView get() = binding.productImage
 
-    val rightTextContainer: ConstraintLayout get() = binding.rightTextContainer
+    val rightTextContainer: ConstraintLayout get() = binding.priceLayout
 
-    val rightTextCaption: TextView get() = binding.rightTextCaption
+    val rightTextCaption: TextView get() = binding.actionText
 
-    val rightTextMain: TextView get() = binding.rightTextMain
+    val rightTextMain: TextView get() = binding.priceText
 
     init {
         // Posted because captionTextView.lineCount stays 0 until the caption has been laid out.
@@ -75,8 +75,8 @@ class SimpleProductView @JvmOverloads constructor(
     private fun alignByLineCount() {
         val staticLineCount = captionTextView.lineCount
 
-        val rightTextVerticalGuideLine = (rightTextContainer.layoutParams as? ConstraintLayout.LayoutParams)?.H
-        val leftIconVerticalGuideLine = (startIconContainer.layoutParams as? ConstraintLayout.LayoutParams)?.H
+        val rightTextVerticalGuideLine = (rightTextContainer.layoutParams as? ConstraintLayout.LayoutParams)?.verticalBias
+        val leftIconVerticalGuideLine = (startIconContainer.layoutParams as? ConstraintLayout.LayoutParams)?.verticalBias
 
         // Each flag needs both containers to hold the same H value; if they differ, the branch
         // below rewrites both.
@@ -89,13 +89,13 @@ class SimpleProductView @JvmOverloads constructor(
         // the target value, so repeated text changes do not reassign layoutParams.
         if (staticLineCount > 1 && !linearAligeStart) {
             (startIconContainer.layoutParams as ConstraintLayout.LayoutParams).apply {
-                H = 0f
+                verticalBias = 0f
                 // Reassigning layoutParams is what makes the view apply the changed H value.
                 startIconContainer.layoutParams = this
             }
 
             (rightTextContainer.layoutParams as ConstraintLayout.LayoutParams).apply {
-                H = 0f
+                verticalBias = 0f
                 rightTextContainer.layoutParams = this
             }
 
@@ -105,12 +105,12 @@ class SimpleProductView @JvmOverloads constructor(
         if (staticLineCount <= 1 && !linearAligeCenter) {
 
             (startIconContainer.layoutParams as ConstraintLayout.LayoutParams).apply {
-                H = 0.5f
+                verticalBias = 0.5f
                 startIconContainer.layoutParams = this
             }
 
             (rightTextContainer.layoutParams as ConstraintLayout.LayoutParams).apply {
-                H = 0.5f
+                verticalBias = 0.5f
                 rightTextContainer.layoutParams = this
             }
 

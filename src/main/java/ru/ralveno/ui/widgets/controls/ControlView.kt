@@ -43,7 +43,7 @@ open class ControlView @JvmOverloads constructor(
 
     protected val titleTextView: TextView = binding.titleText
     protected val captionTextView: TextView = binding.textThird
-    protected val titleIcon: ImageView = binding.iconSecond
+    val titleIcon: ImageView = binding.iconSecond
     protected val endNumberCard: TextView = binding.textSecond
 
     val startIconContainer: ConstraintLayout = binding.layoutFirst

@@ -202,14 +202,14 @@ abstract class ControlAdapter : RecyclerView.Adapter<ControlAdapter.ViewHolder>(
         fun bindItem(item: Item.Control, isChecked: Boolean) {
             // Both binding types get the same steps. Any other binding is left unbound.
             when (binding) {
-                is ItemCheckableListControlCheckBoxBinding -> binding.control.apply {
+                is ItemCheckableListControlCheckBoxBinding -> binding.controlView.apply {
                     setTitle(item.title)
                     bindStartIcon(item.startIcon)
                     bindCaption(item)
                     bindTitleIcon(item)
                     bindChecked(item, isChecked)
                 }
-                is ItemCheckableListControlRadioButtonBinding -> binding.control.apply {
+                is ItemCheckableListControlRadioButtonBinding -> binding.controlView.apply {
                     setTitle(item.title)
                     bindStartIcon(item.startIcon)
                     bindCaption(item)
@@ -320,13 +320,13 @@ abstract class ControlAdapter : RecyclerView.Adapter<ControlAdapter.ViewHolder>(
          * Пустая подпись скрывается
          */
         fun bindItem(item: Item.Header) = binding.run {
-            header.text = item.title
-            caption.text = item.caption
+            titleView.text = item.title
+            subtitleView.text = item.caption
             // An empty or null caption is hidden with GONE, so it takes no space.
-            caption.setVisibility(
+            subtitleView.setVisibility(
                 if (item.caption.isNullOrEmpty()) View.GONE else View.VISIBLE
             )
-            bindCaptionStyle(item, header)
+            bindCaptionStyle(item, titleView)
             applyPadding()
         }
 

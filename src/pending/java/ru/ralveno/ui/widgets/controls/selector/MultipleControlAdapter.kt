@@ -17,7 +17,7 @@ class MultipleControlAdapter : ControlAdapter() {
     val checkedPositions: ArrayList<Int> = arrayListOf()
     private val checkedListeners: MutableList<MultipleCheckedChangeListener> = mutableListOf()
 
-    override fun getControlLayout(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup): ViewBinding {
         val view = parent.createBinding(ItemCheckableListControlCheckBoxBinding::inflate)
         return view
     }
@@ -89,12 +89,12 @@ class MultipleControlAdapter : ControlAdapter() {
         // non-Control rows without touching either list.
         if (itemCount - 1 < position) return
         if (isChecked && position !in checkedPositions) {
-            val item = displayItems.getOrNull(position) as? Item.Control ?: return
+            val item = getDisplayItems().getOrNull(position) as? Item.Control ?: return
             checkedItems.add(item)
             checkedPositions.add(position)
         }
         if (!isChecked && position in checkedPositions) {
-            val item = displayItems.getOrNull(position) as? Item.Control ?: return
+            val item = getDisplayItems().getOrNull(position) as? Item.Control ?: return
             checkedItems.remove(item)
             checkedPositions.remove(position)
         }
@@ -106,7 +106,7 @@ class MultipleControlAdapter : ControlAdapter() {
         }
     }
 
-    interface MultipleCheckedChangeListener {
+    fun interface MultipleCheckedChangeListener {
         fun onCheckedChanged(selectedItems: List<Item.Control>)
     }
 }

@@ -18,7 +18,7 @@ class SingleControlAdapter : ControlAdapter() {
         private set
     private val checkedListeners: MutableList<SingleCheckedChangeListener> = mutableListOf()
 
-    override fun getControlLayout(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup): ViewBinding {
         val view = parent.createBinding(ItemCheckableListControlRadioButtonBinding::inflate)
         return view
     }
@@ -60,7 +60,7 @@ class SingleControlAdapter : ControlAdapter() {
     fun setItemChecked(position: Int) {
         // If the position is out of range or not a Control, nothing changes and no listener is
         // called. Selecting the current position again still notifies listeners.
-        val item = displayItems.getOrNull(position)
+        val item = getDisplayItems().getOrNull(position)
         if (item is Item.Control) {
             val previousSelectedPosition = selectedPosition
             selectedPosition = position
@@ -75,7 +75,7 @@ class SingleControlAdapter : ControlAdapter() {
     fun setSelectedItem(item: Item.Control) {
         // indexOf returns -1 for an item that is not displayed, and getOrNull(-1) is null, so the
         // selection stays as it is.
-        setItemChecked(displayItems.indexOf(item))
+        setItemChecked(getDisplayItems().indexOf(item))
     }
 
     fun clearSelection() {
@@ -96,7 +96,7 @@ class SingleControlAdapter : ControlAdapter() {
         }
     }
 
-    interface SingleCheckedChangeListener {
+    fun interface SingleCheckedChangeListener {
         fun onCheckedChanged(checkedItem: Item.Control?)
     }
 }
