@@ -20,8 +20,8 @@ internal class ItemViewHolder(view: ItemPickerCell) : RecyclerView.ViewHolder(vi
             setChecked(isSelected)
             // Only a check is reported, never an uncheck. The callback is read when the check
             // happens, so setOnContractSelected takes effect without rebinding.
-            setCheckedListener { if (it) onContractSelected?.invoke(container) }
-            itemPickerContent.bind(container)
+            checkedListener = { if (it) onContractSelected?.invoke(container) }
+            itemPickerContent.bindContainer(container)
             // Called on every bind because recycled cells keep the divider state from their
             // previous row.
             when (hasSeparator) {

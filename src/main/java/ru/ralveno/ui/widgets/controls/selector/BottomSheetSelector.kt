@@ -83,18 +83,18 @@ abstract class BottomSheetSelector: BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupList()
 
-        getBinding.title.apply {
+        getBinding.titleText.apply {
             this.text = title
             // Title and caption are hidden when null or empty.
             this.isGone = title.isNullOrEmpty()
         }
 
-        getBinding.caption.apply {
+        getBinding.subtitleText.apply {
             this.text = caption
             this.isGone = caption.isNullOrEmpty()
         }
 
-        getBinding.endText.text = resetText
+        getBinding.textView.text = resetText
 
         setupCloseButton()
 
@@ -122,21 +122,21 @@ abstract class BottomSheetSelector: BottomSheetDialogFragment() {
     }
 
     private fun setupCloseButton() {
-        getBinding.arrowImage.apply {
+        getBinding.selectorTrailingIconImage.apply {
             setImageDrawable(icon ?: getDefaultIcon())
             setOnClickListener { dismiss() }
         }
     }
 
     private fun setupList() {
-        getBinding.itemList.apply {
+        getBinding.selectListRecyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             adapter = this@BottomSheetSelector.getAdapter()
         }
     }
 
     private fun setupScrollElevation() {
-        getBinding.itemList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        getBinding.selectListRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // The header card gains a 4dp elevation once the list scrolls down.
                 if (dy > 0 && getBinding.cardView.elevation == 0f) {

@@ -17,8 +17,8 @@ class ActionViewDetailAdapter : RecyclerView.Adapter<ActionViewDetailAdapter.Vie
         private val binding: ItemActionViewDetailBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        protected val startText by lazy { binding.startText }
-        protected val endText by lazy { binding.endText }
+        protected val startText by lazy { binding.titleText }
+        protected val endText by lazy { binding.valueText }
 
         /**
          * Runs before the subclass styling, so each row gets an 8dp bottom gap on every bind.
