@@ -23,8 +23,8 @@ class TabLayoutSecondary : FrameLayout {
      */
     private val binding = TabLayoutSecondaryBinding.inflate(LayoutInflater.from(context), this, true)
     val tabLayout: TabLayout = binding.tabLayout
-    private val tabIndicator: FrameLayout = binding.tabIndicator
-    private val tabIndicatorText: TextView = binding.tabIndicatorText
+    private val tabIndicator: FrameLayout = binding.tabContainer
+    private val tabIndicatorText: TextView = binding.tabTitle
 
     private val indicatorAnimator: ValueAnimator = ValueAnimator()
 
@@ -37,7 +37,7 @@ class TabLayoutSecondary : FrameLayout {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 updateIndicatorOffset(position, positionOffset, positionOffsetPixels)
             }
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 updateIndicatorForPosition(position)
             }
         }
@@ -59,10 +59,10 @@ class TabLayoutSecondary : FrameLayout {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 updateIndicatorOffset(position, positionOffset, positionOffsetPixels)
             }
-            override fun J0(position: Int) {
+            override fun onPageSelected(position: Int) {
                 updateIndicatorForPosition(position)
             }
-            override fun Na(state: Int) = Unit
+            override fun onPageScrollStateChanged(state: Int) = Unit
         }
     }
 
@@ -74,13 +74,13 @@ class TabLayoutSecondary : FrameLayout {
     ) {
         indicatorAnimator.duration = ANIMATOR_DURATION
         indicatorAnimator.addUpdateListener { onIndicatorAnimationUpdate(it) }
-        tabLayout.h(onTabSelectedListener)
+        tabLayout.addOnTabSelectedListener(onTabSelectedListener)
     }
 
     private fun onIndicatorAnimationUpdate(valueAnimator: ValueAnimator) {
         val translation = valueAnimator.animatedValue as? Float ?: return
         // Adds a fixed 2 dp start margin. At density 3 that is 6 px.
-        tabIndicator.x = translation + WIDGET_START_MARGIN.dpToPx(context)
+        tabIndicator.x = translation + WIDGET_START_MARGIN.dpToPx(context.resources.displayMetrics)
     }
 
     private fun animateIndicatorTo(startValue: Float) {
@@ -151,13 +151,13 @@ class TabLayoutSecondary : FrameLayout {
 
         tabIndicator.visibility = VISIBLE
 
-        animateIndicatorTo(tab.i.x)
+        animateIndicatorTo(tab.view.x)
     }
 
     private fun refreshIndicator() = setIndicatorTab(getSelectedTab(tabLayout))
 
     private fun setIndicatorTab(selectedTab: TabLayout.Tab?) {
-        tabIndicatorText.text = selectedTab?.i()
+        tabIndicatorText.text = selectedTab?.text
         tabIndicator.visibility = if (selectedTab != null) VISIBLE else GONE
     }
 
