@@ -1,5 +1,7 @@
 package ru.ralveno.utils
 
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.ralveno.data.interactors.MarketingEventInteractor
@@ -37,7 +39,7 @@ class PaymentsMarketingLoggingHandler : KoinComponent {
             marketingEventInteractor.sendEventWithParameters(
                 EventType.PAYMENTS,
                 EventSubType.ZHKH_SERIVCE,
-                Parameters("ServiceId", itemMenu.serviceId)
+                arrayOf(Parameters("ServiceId", itemMenu.serviceId))
             )
                 .prepare()
                 .execute()
@@ -59,7 +61,7 @@ class PaymentsMarketingLoggingHandler : KoinComponent {
         if (itemMenu.eventSubType != null && itemMenu.id != null) {
             val marketingEvent = MarketingEvent(
                 "Payments",
-                itemMenu.eventSubType,
+                itemMenu.eventSubType!!,
                 arrayListOf(Parameters("id", itemMenu.id)),
                 screenSize,
                 DateUtils.formatNowRfc()
@@ -85,7 +87,7 @@ class PaymentsMarketingLoggingHandler : KoinComponent {
         if (itemMenu.serviceId != null && itemMenu.eventSubType != null) {
             val marketingEvent = MarketingEvent(
                 "Payments",
-                itemMenu.eventSubType,
+                itemMenu.eventSubType!!,
                 arrayListOf(Parameters("ServiceId", itemMenu.serviceId)),
                 screenSize,
                 DateUtils.formatNowRfc()
@@ -103,3 +105,7 @@ class PaymentsMarketingLoggingHandler : KoinComponent {
         }
     }
 }
+
+private fun Completable.prepare(): Completable = subscribeOn(Schedulers.io())
+
+private fun Completable.execute() = subscribe({}, {})

@@ -22,7 +22,7 @@ class PopUpWindowSetting private constructor(private val context: Context) {
     fun showIfXiaomi() {
         // The stored flag is set by both dialog buttons. Closing the dialog any other way leaves
         // it unset, so the prompt can appear again.
-        if (!preferences.isPopupInBackground()) {
+        if (!preferences.isPopupInBackground) {
             // Lowercasing lets "Xiaomi" or "XIAOMI" brand values match as well.
             val manufacturer = Build.BRAND.lowercase(Locale.getDefault())
             if ("xiaomi" == manufacturer) {
@@ -88,26 +88,26 @@ class PopUpWindowSetting private constructor(private val context: Context) {
 
     private fun showDialog(context: Context, listener: DialogInterface.OnClickListener) {
         AlertDialog.Builder(context)
-            .u(context.getString(R.string.popup_selection))
-            .i(context.getString(R.string.json_disabled))
-            .d(true)
-            .l(context.getString(R.string.never)) { dialog, _ -> onNeverAskClick(dialog, null) }
-            .q(context.getString(R.string.yes)) { dialog, id -> onConfirmClick(listener, dialog, id) }
-            .w()
+            .setTitle(context.getString(R.string.popup_selection))
+            .setMessage(context.getString(R.string.json_disabled))
+            .setCancelable(true)
+            .setNegativeButton(context.getString(R.string.never)) { dialog, _ -> onNeverAskClick(dialog, null) }
+            .setPositiveButton(context.getString(R.string.yes)) { dialog, id -> onConfirmClick(listener, dialog, id) }
+            .show()
     }
 
     /**
      * `which` is unused; callers pass null.
      */
     private fun onNeverAskClick(dialog: DialogInterface, which: Int?) {
-        preferences.setPopupInBackground(true)
+        preferences.isPopupInBackground = true
         dialog.dismiss()
     }
 
     private fun onConfirmClick(listener: DialogInterface.OnClickListener, dialog: DialogInterface, id: Int) {
         // The flag is saved before the listener runs, so the prompt stays off even if every editor
         // launch fails.
-        preferences.setPopupInBackground(true)
+        preferences.isPopupInBackground = true
         listener.onClick(dialog, id)
         dialog.dismiss()
     }

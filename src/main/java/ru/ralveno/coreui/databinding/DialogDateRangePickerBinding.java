@@ -100,7 +100,7 @@ public final class DialogDateRangePickerBinding implements ViewBinding {
      * attachToRoot is false so the layout root, not parent, is returned; the add is done by hand
      * only when asked, and then parent must be non-null.
      */
-    public static DialogDateRangePickerBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static DialogDateRangePickerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_date_range_picker, parent, false);
         if (attachToParent) {
             parent.addView(root);

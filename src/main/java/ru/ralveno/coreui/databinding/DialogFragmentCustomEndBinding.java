@@ -132,7 +132,7 @@ public final class DialogFragmentCustomEndBinding implements ViewBinding {
      * still provides layout params. The root is added to parent only when attachToParent is true,
      * which then requires a non-null parent.
      */
-    public static DialogFragmentCustomEndBinding inflateWithParent(
+    public static DialogFragmentCustomEndBinding inflate(
             LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_fragment_custom_end, parent, false);
         if (attachToParent) {

@@ -97,7 +97,7 @@ public final class DialogItemPickerBinding implements ViewBinding {
      * attachToRoot is false so bind receives the layout root, with layout params from parent; the
      * add to parent is explicit and, when attachToParent is true, parent must be non-null.
      */
-    public static DialogItemPickerBinding inflateWithParent(LayoutInflater inflater,
+    public static DialogItemPickerBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_item_picker, parent, false);
         if (attachToParent) {

@@ -13,7 +13,7 @@ data class DialogItem(
     val description: String?,
     val button: Int,
     val state: State,
-    val items: List<Parcelable> = emptyList(),
+    val items: List<DialogAction> = emptyList(),
     @IdRes
     val returnIdRes: Int = 0,
     val popBack: Boolean = false,

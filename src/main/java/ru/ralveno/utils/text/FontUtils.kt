@@ -59,5 +59,7 @@ object FontUtils : KoinComponent {
     @JvmField
     val textTypeface: Typeface = Typeface.DEFAULT
     @JvmField
+    val dateTypeface: Typeface = Typeface.DEFAULT
+    @JvmField
     val defaultTypeface: Typeface = Typeface.DEFAULT
 }

@@ -82,8 +82,8 @@ class ChatInaccessibilityDialog(
         }
         _binding.apply {
             titleText.text = message ?: getString(R.string.chat_inaccessibility_message)
-            buttonCall.setDebouncedClickListener { onCallClick() }
-            buttonBack.setDebouncedClickListener { onBackClick() }
+            firstButton.setDebouncedClickListener { onCallClick() }
+            secondButton.setDebouncedClickListener { onBackClick() }
         }
     }
 

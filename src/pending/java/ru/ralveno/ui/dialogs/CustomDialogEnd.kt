@@ -55,7 +55,7 @@ class CustomDialogEnd :
     }
 
     private fun createActionButton(): TextView =
-        binding.buttonContainer.inflate(R.layout.item_dialog_action) as TextView
+        binding.linearLayout.inflate(R.layout.item_dialog_action) as TextView
 
     private fun onCloseClicked() {
         handleDismissal()
@@ -140,18 +140,18 @@ class CustomDialogEnd :
             )
             actionButton.setText(action.string())
             actionButton.setOnClickListener { v -> runAction(action, this, v) }
-            binding.buttonContainer.addView(actionButton)
+            binding.linearLayout.addView(actionButton)
         }
         binding.secondText.setText(data.title)
         binding.firstText.setText(data.description)
-        binding.descr.visibility =
+        binding.firstText.visibility =
             if (!data.description.isNullOrEmpty()) View.VISIBLE else View.GONE
-        binding.continueButton.setText(data.button)
+        binding.actionButton.setText(data.button)
         // INVISIBLE keeps the close button's space, so the layout does not shift when it is
         // hidden.
-        binding.closeDialog.visibility = if (data.showCloseButton) View.VISIBLE else View.INVISIBLE
+        binding.firstImage.visibility = if (data.showCloseButton) View.VISIBLE else View.INVISIBLE
 
-        binding.closeDialog.setDebouncedClickListener { onCloseClicked() }
-        binding.continueButton.setDebouncedClickListener { onContinueClicked() }
+        binding.firstImage.setDebouncedClickListener { onCloseClicked() }
+        binding.actionButton.setDebouncedClickListener { onContinueClicked() }
     }
 }

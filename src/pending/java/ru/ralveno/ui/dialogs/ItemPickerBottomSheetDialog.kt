@@ -37,7 +37,7 @@ class ItemPickerBottomSheetDialog: BaseBottomSheetDialog<DialogItemPickerBinding
         if (savedInstanceState != null) dismissAllowingStateLoss()
 
         binding.titleView.text = title
-        binding.buttonDone.text = buttonText
+        binding.actionButton.text = buttonText
 
         val itemsAdapter = ItemsAdapter()
         // Only the first selection matters here; the button container stays hidden until the user
@@ -47,14 +47,14 @@ class ItemPickerBottomSheetDialog: BaseBottomSheetDialog<DialogItemPickerBinding
         itemsAdapter.submitItems(list, selectedProduct)
 
 
-        binding.buttonDone.setDebouncedClickListener {
+        binding.actionButton.setDebouncedClickListener {
             // The selected contract is the receiver. Nothing is called if the callback was already
             // cleared.
-            buttonDoneAction?.invoke(itemsAdapter.selectedContract)
+            buttonDoneAction?.invoke(itemsAdapter.selectedContract() ?: return@setDebouncedClickListener)
             dismissAllowingStateLoss()
         }
 
-        binding.closeButton.setDebouncedClickListener {
+        binding.firstImage.setDebouncedClickListener {
             dismissAllowingStateLoss()
         }
     }
@@ -62,12 +62,12 @@ class ItemPickerBottomSheetDialog: BaseBottomSheetDialog<DialogItemPickerBinding
     private fun postButtonContainerUpdate(binding: DialogItemPickerBinding, itemsAdapter: ItemsAdapter) {
         // Posting defers the show and the listener removal until the current selection callback
         // has returned.
-        binding.buttonContainer.post { updateButtonContainer(binding, itemsAdapter) }
+        binding.contentLayout.post { updateButtonContainer(binding, itemsAdapter) }
     }
 
     // Shows the button container once and stops listening for further selections
     private fun updateButtonContainer(binding: DialogItemPickerBinding, itemsAdapter: ItemsAdapter) {
-        binding.buttonContainer.show()
+        binding.contentLayout.show()
         itemsAdapter.setOnSelected(null)
     }
 

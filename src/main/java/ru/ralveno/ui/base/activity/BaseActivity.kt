@@ -1,11 +1,14 @@
 package ru.ralveno.ui.base.activity
 
+import android.content.Intent
 import android.os.Bundle
+import de.greenrobot.event.EventBus
 import org.koin.android.ext.android.inject
 import ru.ralveno.applogger.common.IAppLogger
 import ru.ralveno.data.interactors.InaccessibilityRepository
 import ru.ralveno.data.repositories.NetworkHealthRepository
 import ru.ralveno.data.repositories.UserRepository
+import ru.ralveno.utils.events.ApplicationRestartRequiredEvent
 
 /**
  * Base of the app's activities: the services their warning bar needs, NFC reading only where a
@@ -29,6 +32,22 @@ abstract class BaseActivity : AbstractEmvClientActivity() {
     }
 
     protected open fun onLayoutReady() {}
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
+    /** The session ended (the bank answered 401): the app starts over at its launcher activity. */
+    open fun onEvent(event: ApplicationRestartRequiredEvent) {
+        val restart = packageManager.getLaunchIntentForPackage(packageName) ?: return
+        startActivity(restart.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+    }
 
     override fun isNfcFeatureEnabled(): Boolean = nfcDialogVisible
 

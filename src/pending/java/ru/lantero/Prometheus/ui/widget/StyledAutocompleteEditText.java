@@ -190,7 +190,7 @@ public class StyledAutocompleteEditText extends FrameLayout {
     public void setImageButtonIcon(Drawable icon) {
         if (icon != null) {
             Drawable tintedDrawable = ThemeUtils.tintDrawable(icon,
-              ThemeUtils.getThemeColor(getContext(), getImageIconColorAttr()));
+              ThemeUtils.resolveColorAttr(getContext(), getImageIconColorAttr()));
 
             imageButtonIcon.setImageDrawable(tintedDrawable);
             imageButtonContainer.setVisibility(VISIBLE);

@@ -30,7 +30,7 @@ public class StyledDarkAutocompleteEditText extends StyledAutocompleteEditText {
         // The invalid background shows only when the text is non-empty and invalid. An empty field
         // always gets the normal background.
         container.setBackgroundResource(!TextUtils.isEmpty(editText.getText()) && !valid ?
-                ThemeUtils.getThemeResourceId(getContext(), R.attr.boxFieldInvalidBg) :
-                ThemeUtils.getThemeResourceId(getContext(), R.attr.boxFieldBg));
+                ThemeUtils.resolveAttrValue(getContext(), R.attr.boxFieldInvalidBg) :
+                ThemeUtils.resolveAttrValue(getContext(), R.attr.boxFieldBg));
     }
 }

@@ -57,8 +57,8 @@ public class StyledDarkEditText extends StyledEditText {
     public void setFieldBg(boolean valid) {
         // The invalid background needs both non-empty text and valid == false.
         rootLayout.setBackgroundResource(!TextUtils.isEmpty(editText.getText()) && !valid ?
-                ThemeUtils.getThemeResourceId(getContext(), R.attr.boxFieldInvalidBg) :
-                ThemeUtils.getThemeResourceId(getContext(), R.attr.boxFieldBg));
+                ThemeUtils.resolveAttrValue(getContext(), R.attr.boxFieldInvalidBg) :
+                ThemeUtils.resolveAttrValue(getContext(), R.attr.boxFieldBg));
     }
 
     public void setHint(String pHint) {
@@ -69,7 +69,7 @@ public class StyledDarkEditText extends StyledEditText {
      * Applies the invalid background unconditionally, whatever the text.
      */
     public void resetFieldBg() {
-        rootLayout.setBackgroundResource(ThemeUtils.getThemeResourceId(getContext(), R.attr.boxFieldInvalidBg));
+        rootLayout.setBackgroundResource(ThemeUtils.resolveAttrValue(getContext(), R.attr.boxFieldInvalidBg));
 
     }
 }

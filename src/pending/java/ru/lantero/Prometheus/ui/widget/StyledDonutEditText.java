@@ -51,7 +51,7 @@ public class StyledDonutEditText extends StyledEditText {
      * Размещаем horizontal-line заданным образом в зависимости от размера значка
      */
     private void setLineRightMargin(final boolean changeMargin) {
-        int margin = CommonUtils.convertDimension(getResources().getDimension(R.dimen.card_add_field_right_margin), getContext());
+        int margin = (int) getResources().getDimension(R.dimen.card_add_field_right_margin);
         // Without the shift the underline spans the full width with a right margin of 0.
         int rightMargin = (changeMargin) ? margin : 0;
         ViewUtils.setMargins(underline, 0, 0, rightMargin, 0);
@@ -106,18 +106,18 @@ public class StyledDonutEditText extends StyledEditText {
         this.valid = valid;
 
         if (readonly) {
-            rootLayout.setBackgroundResource(ThemeUtils.getThemeResourceId(getContext(), R.attr.boxFieldBg));
+            rootLayout.setBackgroundResource(ThemeUtils.resolveAttrValue(getContext(), R.attr.boxFieldBg));
 
         } else {
             if (roundedBg) {
                 rootLayout.setBackgroundResource(valid ?
-                        ThemeUtils.getThemeResourceId(getContext(), R.attr.boxFieldBg_Rounded) :
-                        ThemeUtils.getThemeResourceId(getContext(), R.attr.boxFieldInvalidBg_Rounded));
+                        ThemeUtils.resolveAttrValue(getContext(), R.attr.boxFieldBg_Rounded) :
+                        ThemeUtils.resolveAttrValue(getContext(), R.attr.boxFieldInvalidBg_Rounded));
 
             } else {
                 rootLayout.setBackgroundResource(valid ?
-                        ThemeUtils.getThemeResourceId(getContext(), R.attr.boxFieldBg) :
-                        ThemeUtils.getThemeResourceId(getContext(), R.attr.boxFieldInvalidBg));
+                        ThemeUtils.resolveAttrValue(getContext(), R.attr.boxFieldBg) :
+                        ThemeUtils.resolveAttrValue(getContext(), R.attr.boxFieldInvalidBg));
 
             }
         }

@@ -143,7 +143,7 @@ public class ValidatedEditText extends StyledDarkEditText implements ValidatedFi
         // Title turns grey when valid and card_error when invalid; the text color follows the same
         // flag.
         setTitleColor(ContextCompat.getColor(getContext(), isValid ? android.R.color.darker_gray : R.color.card_error));
-        setTextColor(ThemeUtils.getThemeColor(getContext(), isValid ? R.attr.colorTextMainColor_3 : R.attr.errorTextColor));
+        setTextColor(ThemeUtils.resolveColorAttr(getContext(), isValid ? R.attr.colorTextMainColor_3 : R.attr.errorTextColor));
     }
 
     @Override

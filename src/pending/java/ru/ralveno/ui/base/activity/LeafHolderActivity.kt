@@ -15,19 +15,24 @@ import de.greenrobot.event.EventBus
 import org.koin.android.ext.android.inject
 import ru.ralveno.coreui.R
 import ru.ralveno.coreui.databinding.MdcActivityRootBinding
+import ru.ralveno.data.interactors.BaseActivityInteractor
 import ru.ralveno.data.interactors.EndpointInteractor
 import ru.ralveno.data.models.config.EndpointModel
+import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.events.DialogSelectionEvent
 import ru.ralveno.ui.dialogs.SingleChoiceDialogFragment
 import ru.ralveno.utils.ActivityAnimationDelegate
 import ru.ralveno.utils.CollectionsUtils
 import ru.ralveno.utils.events.ApplicationRestartRequiredEvent
 
-class LeafHolderActivity : BaseFragmentActivity(), ProviderInstaller.ProviderInstallListener {
+open class LeafHolderActivity : BaseFragmentActivity(), ProviderInstaller.ProviderInstallListener {
 
     private val endpointInteractorLazy: Lazy<EndpointInteractor> = inject()
     private val endpointInteractor: EndpointInteractor
         get() = endpointInteractorLazy.value
+
+    private val baseActivityInteractor: BaseActivityInteractor by inject()
+    private val configRepository: ConfigRepository by inject()
 
     private lateinit var animationDelegate: ActivityAnimationDelegate
 
@@ -110,9 +115,9 @@ class LeafHolderActivity : BaseFragmentActivity(), ProviderInstaller.ProviderIns
         return result.toString()
     }
 
-    private fun isRestartRequired(): Boolean = baseActivityInteractor.isRestartRequired(onGetFragmentClassName())
+    private fun isRestartRequired(): Boolean = baseActivityInteractor.isActivityBlocked(onGetFragmentClassName())
 
-    private fun shouldInterceptKeys(): Boolean = baseActivityInteractor.shouldInterceptKeys(onGetFragmentClassName())
+    private fun shouldInterceptKeys(): Boolean = baseActivityInteractor.isCurrentActivity(onGetFragmentClassName())
 
     private fun handleKeyEvent(event: KeyEvent): Boolean {
         return false
@@ -145,7 +150,7 @@ class LeafHolderActivity : BaseFragmentActivity(), ProviderInstaller.ProviderIns
     }
 
     private fun switchEndpoint(activity: AppCompatActivity, selectedEndpointIndex: Int) {
-        val endpoints = configRepository.getEndpoints()
+        val endpoints = configRepository.getConfigList()
         if(endpoints == null || endpoints.size < selectedEndpointIndex) {
             Toast.makeText(activity, activity.getString(R.string.i), Toast.LENGTH_SHORT).show()
             return
@@ -177,13 +182,13 @@ class LeafHolderActivity : BaseFragmentActivity(), ProviderInstaller.ProviderIns
     }
 
     fun showEndpointChooser() {
-        val endpoints = configRepository.getEndpoints()
+        val endpoints = configRepository.getConfigList()
         if(CollectionsUtils.isEmpty(endpoints)) {
             Toast.makeText(this, R.string.g, Toast.LENGTH_SHORT).show()
             return
         }
         // The task code must match the one handled in onEventMainThread.
-        SingleChoiceDialogFragment.show(fm = supportFragmentManager, taskCode = 10092017, dialogTitle = getString(R.string.h), entries = *toEndpointLabels(rawEndpointModels = endpoints))
+        SingleChoiceDialogFragment.show(manager = supportFragmentManager, id = 10092017, title = getString(R.string.h), choiceItems = *toEndpointLabels(rawEndpointModels = endpoints))
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
@@ -213,7 +218,7 @@ class LeafHolderActivity : BaseFragmentActivity(), ProviderInstaller.ProviderIns
      * The interactor sees the result before super forwards it.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        baseActivityInteractor.onActivityResult(requestCode, resultCode, data)
+        baseActivityInteractor.handleActivityResult(requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -235,11 +240,11 @@ class LeafHolderActivity : BaseFragmentActivity(), ProviderInstaller.ProviderIns
         super.onCreate(savedInstanceState)
         ProviderInstaller.installIfNeededAsync(this, this)
 
-        applyIntentExtras(mostRecentExtras)
+        applyIntentExtras(getMostRecentExtras())
 
         // The local copy lets the null check below smart-cast. The call above reads the same
         // inherited property directly.
-        val mostRecentExtras = mostRecentExtras
+        val mostRecentExtras = getMostRecentExtras()
         val animationType: AnimationType? = when {
             mostRecentExtras != null -> {
                 if(!mostRecentExtras.containsKey("EXTRA_ANIMATION_TYPE")) null else {
@@ -272,7 +277,7 @@ class LeafHolderActivity : BaseFragmentActivity(), ProviderInstaller.ProviderIns
             super.onEvent(event)
             return
         }
-        EventBus.c().s(ApplicationRestartRequiredEvent::class.java)
+        EventBus.getDefault().removeStickyEvent(ApplicationRestartRequiredEvent::class.java)
     }
 
     fun onEventMainThread(event: DialogSelectionEvent) {
@@ -288,13 +293,13 @@ class LeafHolderActivity : BaseFragmentActivity(), ProviderInstaller.ProviderIns
         return true
     }
 
-    override fun onToolbarReady(toolbar: Toolbar?) {
+    override fun onToolbarReady(toolbar: Toolbar) {
         super.onToolbarReady(toolbar)
         this.supportActionBar?.apply {
-            v(true)
-            z(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
             if(hideActionBar) {
-                m()
+                hide()
             }
         }
     }

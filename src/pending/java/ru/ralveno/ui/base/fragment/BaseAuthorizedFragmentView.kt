@@ -63,7 +63,7 @@ abstract class BaseAuthorizedFragmentView<V: IView, Presenter: IPresenter<V>, VB
 
     override fun onDestroyView() {
         // Lets the delegate handle view teardown before the fragment releases the view.
-        mvpDelegate?.onDestroyView()
+        getMvpDelegate()?.onDestroyView()
         super.onDestroyView()
     }
 

@@ -32,15 +32,15 @@ class ComingSoonFragment : BaseBlurDialogFragment<LayoutComingSoonScreenBinding>
     private var callButtonText: CharSequence? = null
     private var callButtonNumber: String = ""
 
-    override fun getBlurRadius() = 12
+    override val blurRadius = 12
 
-    override fun getDownScaleFactor() = 6f
+    override val downScaleFactor = 6f
 
-    override fun isRenderScriptEnabled() = true
+    override val isRenderScriptEnabled = true
 
-    override fun keepsDimBehind() = true
+    override val keepsDimBehind = true
 
-    override fun isActionBarBlurred() = false
+    override val isActionBarBlurred = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,7 +82,7 @@ class ComingSoonFragment : BaseBlurDialogFragment<LayoutComingSoonScreenBinding>
     override fun onDetach() {
         super.onDetach()
         // This runs on every detach, whichever path closed the dialog.
-        EventBus.c().n(ComingSoonClosedEvent())
+        EventBus.getDefault().post(ComingSoonClosedEvent())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -150,9 +150,9 @@ class ComingSoonFragment : BaseBlurDialogFragment<LayoutComingSoonScreenBinding>
 
         // views
         private val root: ViewGroup = binding.root
-        private val closeButton: Button = binding.bttnClose
-        private val message1View: TextView = binding.message1Text
-        private val message2View: TextView = binding.message2Text
+        private val closeButton: Button = binding.actionButton
+        private val message1View: TextView = binding.titleText
+        private val message2View: TextView = binding.messageText
 
         fun clearCallback() {
             callback = null

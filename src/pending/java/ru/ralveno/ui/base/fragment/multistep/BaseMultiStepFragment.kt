@@ -101,7 +101,7 @@ abstract class BaseMultiStepFragment<V : IView, Presenter : IPresenter<V>, VB : 
             getMultiStepActivity()?.setToolbarTitle(getString(titleRes))
         }
         // Resuming a step and every unhandled touch both call clearSession.
-        ContextManager.clearSession()
+        ContextManager.getInstance().clearSession()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -151,7 +151,7 @@ abstract class BaseMultiStepFragment<V : IView, Presenter : IPresenter<V>, VB : 
     }
 
     private fun consumeTouch(v: View, event: MotionEvent): Boolean {
-        ContextManager.clearSession()
+        ContextManager.getInstance().clearSession()
         return false
     }
 }

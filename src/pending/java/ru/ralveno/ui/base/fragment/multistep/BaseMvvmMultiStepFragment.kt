@@ -60,7 +60,7 @@ abstract class BaseMvvmMultiStepFragment<VB : ViewBinding>(
 
     override fun onResume() {
         super.onResume()
-        ContextManager.clearSession()
+        ContextManager.getInstance().clearSession()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -102,7 +102,7 @@ abstract class BaseMvvmMultiStepFragment<VB : ViewBinding>(
 
     private fun consumeTouch(v: View, event: MotionEvent): Boolean {
         // Returns false so the touch is not consumed.
-        ContextManager.clearSession()
+        ContextManager.getInstance().clearSession()
         return false
     }
 }

@@ -13,7 +13,7 @@ class PeriodPickerBottomSheetDialog
     private var title = ""
     // Set only by newInstance. Reading it before that throws, which is why restored instances
     // return before reaching it.
-    private lateinit var list: List<String>
+    private lateinit var list: List<Int>
 
     private var onClickAction: ((index: Int) -> Unit)? = null
 
@@ -39,7 +39,7 @@ class PeriodPickerBottomSheetDialog
 
         fun newInstance(
             title: String,
-            list: List<String>,
+            list: List<Int>,
             onClickAction: (index: Int) -> Unit,
         ) = PeriodPickerBottomSheetDialog().apply {
             this.title = title

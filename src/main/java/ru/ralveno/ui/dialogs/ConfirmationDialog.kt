@@ -99,11 +99,11 @@ class ConfirmationDialog : BottomSheetDialogFragment() {
      * In every bind method, null or empty text hides the view, so the layout collapses whatever
      * was not configured.
      */
-    private fun bindTitle() = with(bind.title) {
+    private fun bindTitle() = with(bind.titleText) {
         text = title
         isVisible = !title.isNullOrEmpty()
     }
-    private fun bindContentText() = with(bind.contentText) {
+    private fun bindContentText() = with(bind.messageText) {
         text = contentText
         isVisible = !contentText.isNullOrEmpty()
     }
@@ -111,16 +111,16 @@ class ConfirmationDialog : BottomSheetDialogFragment() {
      * This button never dismisses by itself. The confirm listener decides whether and when the
      * sheet closes.
      */
-    private fun bindRightButton() = with(bind.rightButton) {
+    private fun bindRightButton() = with(bind.confirmButton) {
         text = rightButtonText
         isVisible = !rightButtonText.isNullOrEmpty()
         setOnClickListener(::onRightButtonClick)
     }
-    private fun bindCaption() = with(bind.caption) {
+    private fun bindCaption() = with(bind.captionText) {
         text = caption
         isVisible = !caption.isNullOrEmpty()
     }
-    private fun bindLeftButton() = with(bind.leftButton) {
+    private fun bindLeftButton() = with(bind.negativeButton) {
         text = leftButtonText
         isVisible = !leftButtonText.isNullOrEmpty()
         setOnClickListener(::onLeftButtonClick)
@@ -128,13 +128,13 @@ class ConfirmationDialog : BottomSheetDialogFragment() {
     /**
      * A null drawable hides the icon. The Builder defaults to the close drawable.
      */
-    private fun bindTopRightIcon() = with(bind.topRightIcon) {
+    private fun bindTopRightIcon() = with(bind.closeIcon) {
         setImageDrawable(topRightIcon)
         isVisible = topRightIcon != null
         setOnClickListener(::onTopRightIconClick)
     }
 
-    private fun bindBottomText() = with(bind.bottomText){
+    private fun bindBottomText() = with(bind.descriptionText){
         text = bottomText
         isVisible = !bottomText.isNullOrEmpty()
     }

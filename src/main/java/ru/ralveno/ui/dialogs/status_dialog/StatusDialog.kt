@@ -84,9 +84,9 @@ class StatusDialog(
         }
 
         with(getBinding()) {
-            dialogContentRecyclerView.addItemDecoration(
+            recyclerView.addItemDecoration(
                 SpaceDividerItemDecoration(
-                    dialogContentRecyclerView.context,
+                    recyclerView.context,
                     RecyclerView.VERTICAL,
                     false,
                     8.dpToPx()
@@ -95,11 +95,11 @@ class StatusDialog(
 
             // A new adapter is built each time the view is created, so it never outlives the
             // binding.
-            dialogContentRecyclerView.adapter = StatusDialogAdapter().apply {
+            recyclerView.adapter = StatusDialogAdapter().apply {
                 setStatusModel(dialogStatusModel)
             }
 
-            doneAction.apply {
+            buttonView.apply {
                 setTitleOrGone(dialogStatusModel.buttonModel.buttonTitle)
                 setDebouncedClickListener { onDoneClicked() }
             }

@@ -28,22 +28,22 @@ class BottomSheetDialogWithVerticalButtons(
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            dialogTitle.text = title
-            dialogDescription.text = description
-            with(dialogDescription) {
+            titleView.text = title
+            messageView.text = description
+            with(messageView) {
                 // GONE rather than INVISIBLE, so an empty description takes no space.
                 visibility = if (description.isNotEmpty()) View.VISIBLE else View.GONE
             }
 
-            buttonPositive.setTitle(positiveButtonText)
-            buttonNegative.setTitle(negativeButtonText)
-            buttonPositive.setDebouncedClickListener {
+            firstButton.setTitle(positiveButtonText)
+            secondButton.setTitle(negativeButtonText)
+            firstButton.setDebouncedClickListener {
                 onPositiveClick()
             }
-            buttonNegative.setDebouncedClickListener {
+            secondButton.setDebouncedClickListener {
                 onNegativeClick()
             }
-            buttonCloseDialog.setDebouncedClickListener {
+            closeIcon.setDebouncedClickListener {
                 onCloseClick()
             }
         }

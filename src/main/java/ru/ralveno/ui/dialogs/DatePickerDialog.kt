@@ -67,30 +67,30 @@ class DatePickerDialog(
     }
 
     private fun showSelectedDate(selectedDate: Date) {
-        val formatted = DateUtils.Format.instance.formatDayMonth(selectedDate)
-        binding.buttonDone.text = "${getString(R.string.date_picker_select)} $formatted"
-        if (buttonDoneAnimate) binding.buttonContainer.showAnimated() else binding.buttonContainer.show()
+        val formatted = DateUtils.Format.formatDayMonth(selectedDate)
+        binding.actionButton.text = "${getString(R.string.date_picker_select)} $formatted"
+        if (buttonDoneAnimate) binding.contentLayout.showAnimated() else binding.contentLayout.show()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.subtitleView.text = title
-        binding.calendarPickerView.setDateTypeface(FontUtils.dateTypeface)
-        binding.calendarPickerView.setTitleTypeface(FontUtils.titleTypeface)
-        ViewCompat.setNestedScrollingEnabled(binding.calendarPickerView, true)
-        binding.closeButton.setDebouncedClickListener { dismiss() }
+        binding.calendarPicker.setDateTypeface(FontUtils.dateTypeface)
+        binding.calendarPicker.setTitleTypeface(FontUtils.titleTypeface)
+        ViewCompat.setNestedScrollingEnabled(binding.calendarPicker, true)
+        binding.imageView.setDebouncedClickListener { dismiss() }
 
         val initializer =
-            binding.calendarPickerView.init(Date(minDate), Date(maxDate), Locale.getDefault())
+            binding.calendarPicker.init(Date(minDate), Date(maxDate), Locale.getDefault())
                 .inMode(CalendarPickerView.SelectionMode.SINGLE)
-                .b(arrayOf(" ", "ВС", "ПН", "ВТ", "СР", "ЧТ", "ПТ", "СБ"))
+                .setShortWeekdays(arrayOf(" ", "ВС", "ПН", "ВТ", "СР", "ЧТ", "ПТ", "СБ"))
 
         // Restyles month titles and weekday headers after the calendar is laid out
-        binding.calendarPickerView.viewTreeObserver.addOnGlobalLayoutListener {
+        binding.calendarPicker.viewTreeObserver.addOnGlobalLayoutListener {
             // This runs on every layout pass, so the restyling must stay repeatable. An already
             // capitalized title and an already centered header are left as they are. Only the
             // first row of each grid, the weekday header, is centered.
-            binding.calendarPickerView.children.forEach { monthView ->
+            binding.calendarPicker.children.forEach { monthView ->
                 (monthView as ViewGroup).children.forEach { cc ->
                     when (cc) {
                         is TextView ->
@@ -109,27 +109,27 @@ class DatePickerDialog(
         // it.
         if (selectedDate != null) {
             val selected = Date(selectedDate)
-            initializer.c(selected)
+            initializer.withSelectedDate(selected)
 
             showSelectedDate(selected)
             selectionState = 1
         }
 
-        binding.calendarPickerView.setOnDateSelectedListener(object :
+        binding.calendarPicker.setOnDateSelectedListener(object :
             CalendarPickerView.OnDateSelectedListener {
-            override fun F0(date: Date?) {
+            override fun onDateUnselected(date: Date?) {
                 selectionState = 0
-                if (buttonDoneAnimate) binding.buttonContainer.hideAnimated() else binding.buttonContainer.hide()
+                if (buttonDoneAnimate) binding.contentLayout.hideAnimated() else binding.contentLayout.hide()
             }
 
-            override fun E0(date: Date?) =
-                showSelectedDate(binding.calendarPickerView.selectedDate)
+            override fun onDateSelected(date: Date?) =
+                showSelectedDate(binding.calendarPicker.selectedDate)
 
         })
 
-        binding.buttonDone.setDebouncedClickListener {
+        binding.actionButton.setDebouncedClickListener {
             // The date is read from the picker at click time, not from the listener argument.
-            val selection = binding.calendarPickerView.selectedDate.time
+            val selection = binding.calendarPicker.selectedDate.time
             buttonDoneAction.invoke(selection)
             // Dismissal happens after the callback, so the callback runs while the sheet still
             // exists.

@@ -78,23 +78,23 @@ class DateRangePickerDialog(
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             subtitleView.text = title
-            calendarPickerView.setDateTypeface(FontUtils.dateTypeface)
-            calendarPickerView.setTitleTypeface(FontUtils.titleTypeface)
+            calendarPicker.setDateTypeface(FontUtils.dateTypeface)
+            calendarPicker.setTitleTypeface(FontUtils.titleTypeface)
 
-            ViewCompat.setNestedScrollingEnabled(calendarPickerView, true)
+            ViewCompat.setNestedScrollingEnabled(calendarPicker, true)
 
-            closeButton.setDebouncedClickListener { dismiss() }
+            imageView.setDebouncedClickListener { dismiss() }
 
-            val calendarInitializer = calendarPickerView
-                .N(Date(minDate), Date(maxDate), Locale.getDefault())
-                .a(CalendarPickerView.SelectionMode.RANGE)
-                .b(arrayOf(" ", "ВС", "ПН", "ВТ", "СР", "ЧТ", "ПТ", "СБ"))
+            val calendarInitializer = calendarPicker
+                .init(Date(minDate), Date(maxDate), Locale.getDefault())
+                .inMode(CalendarPickerView.SelectionMode.RANGE)
+                .setShortWeekdays(arrayOf(" ", "ВС", "ПН", "ВТ", "СР", "ЧТ", "ПТ", "СБ"))
 
             // Style month headers and center weekday labels once the calendar is laid out
-            calendarPickerView.viewTreeObserver.addOnGlobalLayoutListener {
+            calendarPicker.viewTreeObserver.addOnGlobalLayoutListener {
                 // Runs on every layout pass, so each step assigns fixed values rather than adding
                 // to them. Reapplying the styling leaves it unchanged.
-                calendarPickerView.children.forEach {
+                calendarPicker.children.forEach {
                     (it as ViewGroup).children.forEach { ll ->
                         when (ll) {
                             is TextView -> {
@@ -129,29 +129,29 @@ class DateRangePickerDialog(
             if (periodFrom != null && periodTo != null) {
                 val dates = arrayListOf(Date(periodFrom), Date(periodTo))
 
-                calendarInitializer.d(dates)
+                calendarInitializer.withSelectedDates(dates)
                 updateRangeLabel(dates.first(), dates.last())
                 selectionCount = 2
             }
 
 
-            calendarPickerView.setOnDateSelectedListener(object : CalendarPickerView.OnDateSelectedListener {
-                override fun E0(date: Date) {
+            calendarPicker.setOnDateSelectedListener(object : CalendarPickerView.OnDateSelectedListener {
+                override fun onDateSelected(date: Date) {
                     selectionCount++
                     if (selectionCount > 1)
                         if (maxDaysPermitted == null)
-                            updateRangeLabel(calendarPickerView.selectedDates.first(), calendarPickerView.selectedDates.last())
+                            updateRangeLabel(calendarPicker.selectedDates.first(), calendarPicker.selectedDates.last())
                         else {
                             maxDaysPermitted?.let { maxDays ->
                                 // Latest end date allowed for the selected start date
-                                val limitCalendar = DateUtils.newCalendar()
-                                limitCalendar.time = calendarPickerView.selectedDates.first()
+                                val limitCalendar = Calendar.getInstance()
+                                limitCalendar.time = calendarPicker.selectedDates.first()
                                 // Example: start on the 1st with maxDays = 7 gives a limit of the
                                 // 8th. after() is strict, so an end on the 8th passes and an end
                                 // on the 9th fails. The allowed range therefore covers maxDays + 1
                                 // calendar days.
                                 limitCalendar.add(Calendar.DAY_OF_YEAR, maxDays)
-                                if (calendarPickerView.selectedDates.last().after(limitCalendar.time)) {
+                                if (calendarPicker.selectedDates.last().after(limitCalendar.time)) {
                                     // maxDaysHelperText, when given, replaces the default message,
                                     // which uses the plural form for maxDays.
                                     Toast.makeText(
@@ -169,12 +169,12 @@ class DateRangePickerDialog(
                                         .show()
                                     // The over-limit range stays selected, but hiding the button
                                     // stops it from being confirmed.
-                                    if (buttonDoneAnimate) buttonContainer.gone()
-                                    else buttonContainer.invisible()
+                                    if (buttonDoneAnimate) contentLayout.gone()
+                                    else contentLayout.invisible()
                                 } else {
                                     updateRangeLabel(
-                                        calendarPickerView.selectedDates.first(),
-                                        calendarPickerView.selectedDates.last()
+                                        calendarPicker.selectedDates.first(),
+                                        calendarPicker.selectedDates.last()
                                     )
                                 }
                             }
@@ -182,21 +182,21 @@ class DateRangePickerDialog(
                     else if (selectionCount == 1) {
                         // With one date, the button is already shown, so confirming returns the
                         // same timestamp as both bounds.
-                        updateRangeLabel(calendarPickerView.selectedDates.first(), calendarPickerView.selectedDates.first())
+                        updateRangeLabel(calendarPicker.selectedDates.first(), calendarPicker.selectedDates.first())
                     }
                 }
 
                 // Any unselect clears the count and hides the button until a new selection is
                 // made.
-                override fun F0(date: Date) {
+                override fun onDateUnselected(date: Date) {
                     selectionCount = 0
-                    if (buttonDoneAnimate) buttonContainer.gone()
-                    else buttonContainer.invisible()
+                    if (buttonDoneAnimate) contentLayout.gone()
+                    else contentLayout.invisible()
                 }
             })
 
-            buttonDone.setDebouncedClickListener {
-                buttonDoneAction(calendarPickerView.selectedDates.first().time, calendarPickerView.selectedDates.last().time)
+            actionButton.setDebouncedClickListener {
+                buttonDoneAction(calendarPicker.selectedDates.first().time, calendarPicker.selectedDates.last().time)
                 dialog?.dismiss()
             }
         }
@@ -206,13 +206,13 @@ class DateRangePickerDialog(
         val formattedFrom = DateUtils.Format.formatMonthName(periodFrom)
         val formattedTo = DateUtils.Format.formatMonthName(periodTo)
         // Date equality compares milliseconds, so a single selected date gives a one-date label.
-        binding.buttonDone.text = when (periodFrom == periodTo) {
+        binding.actionButton.text = when (periodFrom == periodTo) {
             true -> formattedFrom
             false -> "$formattedFrom - $formattedTo"
         }
         // buttonDoneAnimate selects a pair: show/gone or visible/invisible. invisible keeps the
         // button's layout space.
-        if (buttonDoneAnimate) binding.buttonContainer.show()
-        else binding.buttonContainer.visible()
+        if (buttonDoneAnimate) binding.contentLayout.show()
+        else binding.contentLayout.visible()
     }
 }
