@@ -218,13 +218,13 @@ object ActivityForResultUtils {
             // The first matching branch wins, so the contract check comes before the utility
             // check. A null container reports nothing.
             when {
-                container is BaseContractContainer ->
+                container is BaseContractContainer<*> ->
                     callback?.onContractSelected(container)
 
                 container is BaseUtilityContainer -> {
                     callback?.onValueModelReceived(
                         ValueModel(
-                            container.containerId,
+                            container.id,
                             if (container is IconTextCellUtilityContainer) container.text.toString() else ""
                         )
                     )

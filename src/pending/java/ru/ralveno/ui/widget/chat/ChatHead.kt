@@ -36,12 +36,12 @@ class ChatHead @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     private val binding = ViewChatHeadBinding.inflate(LayoutInflater.from(context), this, true)
-    private val chatHeadIcon = binding.chatHeadIcon
-    private val chatHeadPointer = binding.chatHeadPointer
-    private val messageLayout = binding.messageLayout
-    private val chatHeadCloseButton = binding.chatHeadCloseButton
-    private val chatHeadRecycler = binding.chatHeadRecycler
-    private val goToChatButton = binding.goToChatButton
+    private val chatHeadIcon = binding.avatarImage
+    private val chatHeadPointer = binding.iconImage
+    private val messageLayout = binding.headContainer
+    private val chatHeadCloseButton = binding.closeButton
+    private val chatHeadRecycler = binding.list
+    private val goToChatButton = binding.actionButton
     private var showDeleteLayoutListener: ((Boolean) -> Unit)? = null
     private var updateLayoutListener: ((WindowManager.LayoutParams) -> Unit)? = null
     private var screenWidth = 0
@@ -230,8 +230,8 @@ class ChatHead @JvmOverloads constructor(
             chatHeadIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.chat_head_default_icon))
         } else {
             IconUtils.buildChatSvgRequest(context, imageName)
-                .m(R.drawable.chat_head_default_icon)
-                .t(chatHeadIcon)
+                .placeholder(R.drawable.chat_head_default_icon)
+                .into(chatHeadIcon)
         }
 
     }

@@ -25,7 +25,7 @@ class ChatItemPicker @JvmOverloads constructor(
 
     private val binding = ViewChatPickerBinding.inflate(LayoutInflater.from(context), this, true)
 
-    val itemPickerContentModel: ChatBaseModelContainerItem = binding.itemPickerContent
+    val itemPickerContentModel: ChatBaseModelContainerItem = binding.itemPicker
 
     init {
         addView(binding.root)
@@ -40,7 +40,7 @@ class ChatItemPicker @JvmOverloads constructor(
         context.obtainStyledAttributes(attrs, R.styleable.ChatItemPicker, defStyleAttr, 0).run {
             isEnabled = getBoolean(R.styleable.ChatItemPicker_enabled, true)
             getDrawable(R.styleable.ChatItemPicker_arrowIcon)?.let {
-                binding.arrowDown.setImageDrawable(it)
+                binding.imageView.setImageDrawable(it)
             }
             recycle()
         }
@@ -86,10 +86,10 @@ class ChatItemPicker @JvmOverloads constructor(
         itemPickerContentModel.isEnabled = enabled
         if (enabled) {
             binding.container.background = ContextCompat.getDrawable(context, R.drawable.bg_chat_picker)
-            binding.arrowDown.show()
+            binding.imageView.show()
         } else {
             binding.container.background = ColorDrawable(ContextCompat.getColor(context, R.color.chat_picker_background_disabled))
-            binding.arrowDown.gone()
+            binding.imageView.gone()
         }
     }
 }

@@ -137,7 +137,7 @@ class ActiveLimitView(
             ContextCompat.getColor(context, R.color.prometheus_teal500)
         )
         binding.donutEditText.inputType = InputType.TYPE_CLASS_NUMBER
-        binding.donutEditText.filters = arrayOf<InputFilter>(NumberInputFilter(0))
+        binding.donutEditText.setFilters(arrayOf<InputFilter>(NumberInputFilter(0)))
         binding.donutEditText.setTextChangeListener(TextWatcherWrapper())
         binding.donutEditText.setDonutListener(this)
         binding.donutEditText.setOnFocusChangeListener { _, hasFocus ->
@@ -401,7 +401,7 @@ class ActiveLimitView(
     }
 
     fun setEditImeOptions(flag: Int) {
-        binding.donutEditText.imeOptions = flag
+        binding.donutEditText.setImeOptions(flag)
     }
 
     fun setReadonly(readonly: Boolean) {

@@ -29,9 +29,9 @@ class ChatBaseModelContainerItem @JvmOverloads constructor(
 
     private val binding = ItemChatPickerItemBinding.inflate(LayoutInflater.from(context), this, true)
 
-    val icon: ImageView = binding.icon
-    val name: TextView = binding.name
-    val topStatusText: TextView = binding.topStatusText
+    val icon: ImageView = binding.iconImage
+    val name: TextView = binding.titleText
+    val topStatusText: TextView = binding.subtitleText
 
     init {
         addView(binding.root)
@@ -60,39 +60,39 @@ class ChatBaseModelContainerItem @JvmOverloads constructor(
 
     fun bind(chatLiteBaseModelContainer: ChatLiteBaseModelContainer?) {
         if (chatLiteBaseModelContainer != null) {
-           binding.textEmpty.gone()
-           binding.contentContainer.show()
-           binding.icon.show()
+           binding.valueText.gone()
+           binding.iconLayout.show()
+           binding.iconImage.show()
 
             // load image
-            IconUtils.loadProductSvg(binding.icon, chatLiteBaseModelContainer.chatLiteBaseContainerModel.imageName ?: "")
-            binding.name.text = chatLiteBaseModelContainer.chatLiteBaseContainerModel.displayName
+            IconUtils.loadProductSvg(binding.iconImage, chatLiteBaseModelContainer.chatLiteBaseContainerModel.imageName ?: "")
+            binding.titleText.text = chatLiteBaseModelContainer.chatLiteBaseContainerModel.displayName
             // With neither a PAN tail nor a card id there is no status line, so it is hidden and
             // bind returns early.
             if (chatLiteBaseModelContainer.chatLiteBaseContainerModel.panTail == null &&
                 chatLiteBaseModelContainer.chatLiteBaseContainerModel.cardId == null) {
-                binding.topStatusText.gone()
-                binding.name.maxLines = 2
-                binding.name.maxLines = 1
+                binding.subtitleText.gone()
+                binding.titleText.maxLines = 2
+                binding.titleText.maxLines = 1
                 return
             }
-            binding.topStatusText.show()
+            binding.subtitleText.show()
 
             // The PAN tail wins over the card id and gets a two-dot prefix: "1234" is shown as
             // "••1234". Otherwise the card id is shown as is.
-            binding.topStatusText.text =  if (chatLiteBaseModelContainer.chatLiteBaseContainerModel
+            binding.subtitleText.text =  if (chatLiteBaseModelContainer.chatLiteBaseContainerModel
                 .panTail != null)   "••" + chatLiteBaseModelContainer.chatLiteBaseContainerModel
                 .panTail else
                     chatLiteBaseModelContainer.chatLiteBaseContainerModel
                         .cardId
 
-            binding.name.maxLines = 1
+            binding.titleText.maxLines = 1
         } else {
-            binding.icon.gone()
-            binding.topStatusText.gone()
-            binding.contentContainer.gone()
-            binding.textEmpty.show()
-            binding.textEmpty.text = emptyText
+            binding.iconImage.gone()
+            binding.subtitleText.gone()
+            binding.iconLayout.gone()
+            binding.valueText.show()
+            binding.valueText.text = emptyText
         }
     }
 

@@ -38,15 +38,15 @@ class ReplyContainer @JvmOverloads constructor(
 
     private val compositeDisposable = CompositeDisposable()
     private val binding = ItemReplyingMessageBinding.inflate(LayoutInflater.from(context), this, true)
-    private val messageSpace = binding.chatUserMessageSpace
-    private val groupIcon = binding.replyingMessageGroupIcon
-    private val groupName = binding.replyingMessageGroupName
-    private val imageContainer = binding.chatUserReplyMessageImageContainer
-    private val docContainer = binding.chatUserReplyMessageDocContainer
-    private val audioContainer = binding.chatUserReplyMessageAudioContainer
-    private val textContainer = binding.chatUserReplyMessageTextContainer
-    private val alertContainer = binding.chatUserReplyMessageAlertContainer
-    private val contentContainer = binding.chatUserReplyMessageContentContainer
+    private val messageSpace = binding.spacer
+    private val groupIcon = binding.statusIcon
+    private val groupName = binding.timeText
+    private val imageContainer = binding.avatar
+    private val docContainer = binding.documentContainer
+    private val audioContainer = binding.audioMessage
+    private val textContainer = binding.textMessage
+    private val alertContainer = binding.alertContainer
+    private val contentContainer = binding.replyContent
     private val audioDuration = audioContainer.audioDuration
     private val audioLoading = audioContainer.audioLoading
     private val audioPlayButton = audioContainer.audioPlayButton
@@ -58,8 +58,8 @@ class ReplyContainer @JvmOverloads constructor(
     private fun downloadImage(message: ReplyingMessage) {
         Glide.with(context)
             .load(message.messageData.url)
-            .d0()
-            .d0()
+            .asBitmap()
+            .toBytes()
             .into(
                 object : SimpleTarget<ByteArray?>() {
                     override fun onResourceReady(
@@ -100,9 +100,9 @@ class ReplyContainer @JvmOverloads constructor(
                                     file.writeBytes(resource)
                                 }
                             }
-                        }.d1(Schedulers.io()).subscribe({}, {})
+                        }.subscribeOn(Schedulers.io()).subscribe({}, {})
                         // Tracked so that detaching the view disposes a pending write.
-                        compositeDisposable.b(disposable)
+                        compositeDisposable.add(disposable)
                     }
                 }
             )
@@ -167,11 +167,11 @@ class ReplyContainer @JvmOverloads constructor(
     private fun setReplyFileMessage(message: ReplyingMessage) {
         docContainer.setLoading(false)
         docContainer.bindDocument(
-            fileName = message.messageData.fileName,
+            finalName = message.messageData.fileName,
             size = message.messageData.fileSize,
-            type = message.messageData.fileType,
-            openStatus = message.messageData.openStatus,
-            statusText = message.messageData.statusText
+            ext = message.messageData.fileType,
+            status = message.messageData.openStatus,
+            docStatusTextValue = message.messageData.statusText
         )
     }
 
@@ -180,7 +180,7 @@ class ReplyContainer @JvmOverloads constructor(
 
         imageContainer.shapeAppearanceModel = imageContainer.shapeAppearanceModel
             .toBuilder()
-            .o(context.resources.getDimension(R.dimen.b))
+            .setAllCornerSizes(context.resources.getDimension(R.dimen.b))
             .build()
 
         val ext = FilenameUtils.getExtension(message.messageData.fileName)
@@ -205,11 +205,11 @@ class ReplyContainer @JvmOverloads constructor(
             message.messageData.url != null -> {
                 Glide.with(context)
                     .load(message.messageData.url)
-                    .d0()
+                    .asBitmap()
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .z(R.drawable.k)
-                    .R()
+                    .error(R.drawable.k)
+                    .dontAnimate()
                     .into(imageContainer)
                 // Glide only displays the image, while downloadImage keeps a separate copy of the
                 // bytes on disk.
@@ -222,9 +222,9 @@ class ReplyContainer @JvmOverloads constructor(
     }
 
     fun bind(message: ReplyingMessage, longClickListener: () -> Unit) {
-        IconUtils.instance.buildChatSvgRequest(context, message.imageName)
-            .m(R.drawable.s)
-            .z(R.drawable.s)
+        IconUtils.buildChatSvgRequest(context, message.imageName)
+            .placeholder(R.drawable.s)
+            .error(R.drawable.s)
             .into(groupIcon)
         groupName.text = message.title
         // Visibility is set first, so a rebind with another type hides the previous container.

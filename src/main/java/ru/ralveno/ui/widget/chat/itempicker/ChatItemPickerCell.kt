@@ -27,7 +27,7 @@ class ChatItemPickerCell @JvmOverloads constructor(
 
     private val binding = ItemChatPickerCellBinding.inflate(LayoutInflater.from(context), this, true)
 
-    val chatBaseModelContainerContent: ChatBaseModelContainerItem = binding.itemPickerContent
+    val chatBaseModelContainerContent: ChatBaseModelContainerItem = binding.itemContainer
     val divider: View = binding.divider
 
     init {

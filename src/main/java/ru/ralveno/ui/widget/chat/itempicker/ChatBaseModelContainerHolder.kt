@@ -25,7 +25,7 @@ class ChatBaseModelContainerHolder(private val binding: ItemChatPickerCellBindin
             }
         }
 
-        binding.itemPickerContent.bind(modelContainer)
+        binding.itemContainer.bind(modelContainer)
         cell.divider.setVisible(isDividerVisible)
     }
 

@@ -27,6 +27,6 @@ class AvailableCardView : ConstraintLayout {
         }
         binding.subtitleText.text = card.number
         // A null imageName leaves the icon untouched, so a reused view keeps its previous icon.
-        card.imageName?.let { IconUtils.loadProductSvg(binding.payToolIcon, it) }
+        card.imageName?.let { IconUtils.loadProductSvg(binding.iconImage, it) }
     }
 }
