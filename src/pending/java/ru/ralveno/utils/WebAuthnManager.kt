@@ -28,7 +28,7 @@ class WebAuthnManager : KoinComponent {
             userRepository.saveBiometryId("", "")
             EventBus.getDefault().post(ApplicationRestartRequiredEvent())
         } else if (alias != null) {
-            val serialNumber = userRepository.serialNumber
+            val serialNumber = userRepository.getSerialNumber()
             val signedData = userRepository.getSignedData(data, "nativeBiometry")
             // A null serial number, or success with a null alias, calls neither the callback nor
             // navigateBack.

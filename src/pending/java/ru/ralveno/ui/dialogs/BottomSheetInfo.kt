@@ -242,51 +242,51 @@ class BottomSheetInfo : BottomSheetDialogFragment() {
     with(requireBinding()) {
       // The block shows when either text is present; both must be empty to hide it.
       if (additionalTitle.isNullOrEmpty() && additionalCaption.isNullOrEmpty()) {
-        additionalInfoBlock.visibility = View.GONE
+        actionView.visibility = View.GONE
         return
       }
-      additionalInfoBlock.setTitle(additionalTitle.toString())
-      additionalInfoBlock.setCaption(additionalCaption.toString())
-      additionalInfoBlock.setStartIcon(additionalStartIcon)
-      additionalInfoBlock.visibility = View.VISIBLE
+      actionView.setTitle(additionalTitle.toString())
+      actionView.setCaption(additionalCaption.toString())
+      actionView.setStartIcon(additionalStartIcon)
+      actionView.visibility = View.VISIBLE
     }
   }
 
   private fun updateBottomText() {
     with(requireBinding()) {
-      bottomText.text = this@BottomSheetInfo.bottomText
-      bottomText.visibility = if (this@BottomSheetInfo.bottomText.isNullOrEmpty()) View.GONE else View.VISIBLE
+      subtitleText.text = this@BottomSheetInfo.bottomText
+      subtitleText.visibility = if (this@BottomSheetInfo.bottomText.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
   }
 
   private fun updateButton() {
     with(requireBinding()) {
-      button.text = buttonText
-      button.visibility = if (buttonText.isNullOrEmpty()) View.GONE else View.VISIBLE
-      button.setOnClickListener(::onButtonClick)
+      actionButton.text = buttonText
+      actionButton.visibility = if (buttonText.isNullOrEmpty()) View.GONE else View.VISIBLE
+      actionButton.setOnClickListener(::onButtonClick)
     }
   }
 
   private fun updateSecondaryButton() {
     with(requireBinding()) {
-      buttonSecondary.text = secondaryButtonText
-      buttonSecondary.visibility = if (secondaryButtonText.isNullOrEmpty()) View.GONE else View.VISIBLE
-      buttonSecondary.setOnClickListener(::onSecondaryButtonClick)
+      footerText.text = secondaryButtonText
+      footerText.visibility = if (secondaryButtonText.isNullOrEmpty()) View.GONE else View.VISIBLE
+      footerText.setOnClickListener(::onSecondaryButtonClick)
     }
   }
 
   private fun updateCaption() {
     with(requireBinding()) {
-      caption.text = this@BottomSheetInfo.caption
-      caption.visibility = if (this@BottomSheetInfo.caption.isNullOrEmpty()) View.GONE else View.VISIBLE
+      captionText.text = this@BottomSheetInfo.caption
+      captionText.visibility = if (this@BottomSheetInfo.caption.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
   }
 
   private fun updateTopRightIcon() {
     with(requireBinding()) {
-      topRightIcon.setImageDrawable(this@BottomSheetInfo.topRightIcon)
-      topRightIcon.visibility = if (this@BottomSheetInfo.topRightIcon == null) View.GONE else View.VISIBLE
-      topRightIcon.setOnClickListener(::onTopRightIconClick)
+      footerIcon.setImageDrawable(this@BottomSheetInfo.topRightIcon)
+      footerIcon.visibility = if (this@BottomSheetInfo.topRightIcon == null) View.GONE else View.VISIBLE
+      footerIcon.setOnClickListener(::onTopRightIconClick)
     }
   }
 
@@ -294,24 +294,24 @@ class BottomSheetInfo : BottomSheetDialogFragment() {
     with(requireBinding()) {
       // Set on both paths, so spans in plain content stay clickable as well as links in the HTML
       // text.
-      contentText.movementMethod = LinkMovementMethod.getInstance()
+      bodyText.movementMethod = LinkMovementMethod.getInstance()
       if (useHtml) {
         // The HTML path works on a plain string, so spans in the original text are dropped and
         // null becomes an empty string.
         val markdownText = this@BottomSheetInfo.contentText?.toString() ?: ""
-        contentText.setTextWithLinks(markdownText, true, linkClickHandler)
+        bodyText.setTextWithLinks(markdownText, true, linkClickHandler)
       } else {
-        contentText.text = this@BottomSheetInfo.contentText
+        bodyText.text = this@BottomSheetInfo.contentText
       }
       // Visibility follows the original field, not the rendered text.
-      contentText.visibility = if (this@BottomSheetInfo.contentText.isNullOrEmpty()) View.GONE else View.VISIBLE
+      bodyText.visibility = if (this@BottomSheetInfo.contentText.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
   }
 
   private fun updateTitle() {
     with(requireBinding()) {
-      title.text = this@BottomSheetInfo.title
-      title.visibility = if (this@BottomSheetInfo.title.isNullOrEmpty()) View.GONE else View.VISIBLE
+      titleText.text = this@BottomSheetInfo.title
+      titleText.visibility = if (this@BottomSheetInfo.title.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
   }
 
@@ -343,12 +343,12 @@ private fun attachCollapseOnExpand(dialogInterface: DialogInterface) {
     override fun onStateChanged(view: View, newState: Int) {
       // The half-expanded state is treated the same as fully expanded.
       if (newState == BottomSheetBehavior.STATE_EXPANDED || newState == BottomSheetBehavior.STATE_HALF_EXPANDED) {
-        behavior.c(BottomSheetBehavior.STATE_COLLAPSED)
+        behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
       }
     }
   }
 
-  behavior.e0(callback)
+  behavior.addBottomSheetCallback(callback)
 }
 
 private fun ignoreLinkClick(span: URLSpan) {

@@ -115,7 +115,7 @@ public final class MoneyUtils {
             if (boldText)
                 decimals.setSpan(new StyleSpan(Typeface.BOLD), 0, decimals.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (decimalFontRes != 0) {
-                Typeface typeface = FontUtils.getTypeface(decimalFontRes);
+                Typeface typeface = FontUtils.loadTypeface(decimalFontRes);
                 decimals.setSpan(new CustomTypefaceSpan("", typeface), 0, decimals.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
@@ -133,7 +133,7 @@ public final class MoneyUtils {
             amount.setSpan(new StyleSpan(Typeface.BOLD), 0, amount.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         if (amountFontRes != 0) {
-            Typeface typeface = FontUtils.getTypeface(amountFontRes);
+            Typeface typeface = FontUtils.loadTypeface(amountFontRes);
             amount.setSpan(new CustomTypefaceSpan("", typeface), 0, amount.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
@@ -153,7 +153,7 @@ public final class MoneyUtils {
                 numberSuffixSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, numberSuffixSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             if (suffixFontRes != 0) {
-                Typeface typeface = FontUtils.getTypeface(suffixFontRes);
+                Typeface typeface = FontUtils.loadTypeface(suffixFontRes);
                 numberSuffixSpan.setSpan(new CustomTypefaceSpan("", typeface), 0, numberSuffixSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
@@ -193,7 +193,7 @@ public final class MoneyUtils {
                 if (currencyFontRes == 0) {
                     currencySpan.setSpan(new CustomTypefaceSpan("", boldText ? FontUtils.boldTypeface : FontUtils.regularTypeface), 0, currencySpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
-                    Typeface typeface = FontUtils.getTypeface(currencyFontRes);
+                    Typeface typeface = FontUtils.loadTypeface(currencyFontRes);
                     currencySpan.setSpan(new CustomTypefaceSpan("", typeface), 0, currencySpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else {
