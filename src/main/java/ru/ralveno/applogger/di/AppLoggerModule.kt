@@ -43,11 +43,11 @@ val appLoggerModule = module {
     }
 
     //OldLogger
-    single<ILogger>(named(OldLoggerImpl::class.java.simpleName)) {
+    single<ILogger<*>>(named(OldLoggerImpl::class.java.simpleName)) {
         OldLoggerImpl(get())
     }
     single<IOldLoggerInteractor> {
-        OldLoggerInteractorImpl(get(), get(), get(), get())
+        OldLoggerInteractorImpl(get(), get())
     }
     single<IOldLoggerRepository> {
         OldLoggerRepositoryImpl(get(), get(named(OldLoggerModel::class.java.simpleName)))
@@ -61,7 +61,7 @@ val appLoggerModule = module {
     }
 
     //NewLogger
-    single<ILogger>(named(NewLoggerImpl::class.java.simpleName)) {
+    single<ILogger<*>>(named(NewLoggerImpl::class.java.simpleName)) {
         NewLoggerImpl(get())
     }
     single<INewLoggerInteractor> {
@@ -81,13 +81,13 @@ val appLoggerModule = module {
     }
 
     //TechLogger
-    single<ILogger>(named(TechStatusLogger::class.java.simpleName)) {
+    single<ILogger<*>>(named(TechStatusLogger::class.java.simpleName)) {
         TechStatusLogger(get())
     }
 
     // IRetrofitHolder is not declared in this module. Another loaded module must provide it, or
     // resolving this single fails.
-    single<AppInfoServiceApi> { get<IRetrofitHolder>().createService(AppInfoServiceApi::class.java) }
+    single<AppInfoServiceApi> { get<IRetrofitHolder>().createService(AppInfoServiceApi::class.java) as AppInfoServiceApi }
 
     single<AppInfoLogger> { PochtaAppInfoLogger(get(), get()) }
 
