@@ -6,14 +6,21 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 import ru.ralveno.data.models.AddressTypes
+import ru.ralveno.data.models.AvailableAgreementsResponse
 import ru.ralveno.data.models.CardDesign
 import ru.ralveno.data.models.DeliveryAddress
 import ru.ralveno.data.models.MakeOrderRequestModel
+import ru.ralveno.data.models.MakeOrderResponse
 import ru.ralveno.data.models.OrderCardDetails
+import ru.ralveno.data.models.PrintedDocResponse
 import ru.ralveno.data.models.card_order.CardTypes
 import ru.ralveno.data.models.card_order.ConfirmApplicationRequestModel
+import ru.ralveno.data.models.card_order.ConfirmApplicationResponseModel
 import ru.ralveno.data.models.card_order.CreateApplicationRequestModel
+import ru.ralveno.data.models.card_order.CreateApplicationResponseModel
+import ru.ralveno.data.models.card_order.DebitApplicationsModel
 import ru.ralveno.data.models.card_order.ReissueAvailability
+import ru.ralveno.data.models.card_order.ReissueInfoModel
 
 /**
  * Mixes mutable order state (product, design, address, cardholder) with server calls. Each reset
@@ -21,44 +28,50 @@ import ru.ralveno.data.models.card_order.ReissueAvailability
  * drop.
  */
 interface OrderCardRepository {
-    var cardProductId: String?
-    var cardDesign: CardDesign?
+    fun getCardProductId(): String?
+    fun setCardProductId(id: String)
+    fun getCardDesign(): CardDesign?
+    fun setCardDesign(designType: CardDesign)
     fun resetCardProduct()
     fun resetCardDesign()
-    fun getCardCatalogue(cardCatalogueKeyId: String): Single<JsonObject>
-    fun getAgreementInfo(agreeId: String): Single<JsonObject>
-    fun loadCardKey(keyId: String, agreeId: String): Single<JsonObject>
-    fun sendCardRequest(jsonObject: JsonObject): Single<JsonObject>
-    var deliveryAddress: DeliveryAddress?
-    var addressType: AddressTypes?
-    val orderDetails: OrderCardDetails
+    fun getCardCatalogue(cardCatalogueKeyId: String?): Single<OrderCardDetails>
+    fun getAgreementInfo(agreeId: String?): Single<AvailableAgreementsResponse>
+    fun loadCardKey(keyId: String?, agreeId: String?): Single<OrderCardDetails>?
+    fun sendCardRequest(jsonObject: JsonObject?): Single<JsonObject>
+    fun getDeliveryAddress(): DeliveryAddress?
+    fun setDeliveryAddress(address: DeliveryAddress)
+    fun getAddressType(): AddressTypes?
+    fun setAddressType(type: AddressTypes)
+    fun getOrderDetails(): OrderCardDetails?
 
     /**
      * orderDetails is read-only on this interface, so it is replaced only through this setter.
      */
     fun setOrderDetails(details: OrderCardDetails)
-    fun makeOrder(makeOrderRequestModel: MakeOrderRequestModel): Single<*>
+    fun makeOrder(makeOrderRequestModel: MakeOrderRequestModel): Single<PrintedDocResponse>
     fun clearDeliveryAddress()
     fun resetCardSelection()
     /**
      * This check returns its result synchronously instead of as a Single, unlike the other
      * server-facing calls here.
      */
-    fun checkReissueAvailability(reasonCode: String, cardProductId: String): ReissueAvailability
-    fun reissueCard(cardUuid: String, reasonCode: String, cardProductId: String): Single<JsonObject?>
+    fun checkReissueAvailability(reasonCode: String, cardProductId: String): ReissueAvailability?
+    fun reissueCard(cardUuid: String, reasonCode: String, cardProductId: String): Single<ReissueAvailability>
 
-    val cardType: CardTypes
-    fun cancelApplication(applicationId: String, source: String): Completable
+    fun getCardType(): CardTypes?
+    fun cancelApplication(applicationId: String, source: String?): Completable
     /**
      * This returns nothing, while cancelApplication returns a Completable that reports completion
      * or error.
      */
     fun removeApplication(applicationId: String)
-    var cardholderName: String?
-    val applicationId: String?
-    fun createApplication(createApplicationRequestModel: CreateApplicationRequestModel): Single<JsonObject>
-    fun submitOrder(makeOrderRequestModel: MakeOrderRequestModel): Single<JsonObject>
-    var address: String?
+    fun getCardholderName(): String?
+    fun setCardholderName(name: String)
+    fun getApplicationId(): String?
+    fun createApplication(createApplicationRequestModel: CreateApplicationRequestModel): Single<CreateApplicationResponseModel>
+    fun submitOrder(makeOrderRequestModel: MakeOrderRequestModel): Single<PrintedDocResponse>
+    fun getAddress(): String?
+    fun setAddress(address: String)
 
     fun resetOrder()
     fun clearOrderState()
@@ -68,11 +81,11 @@ interface OrderCardRepository {
     /**
      * The OTP-confirmed calls take the OTP header first, ahead of the request model.
      */
-    fun confirmApplication(otpHeader: String, confirmApplicationRequestModel: ConfirmApplicationRequestModel): Single<JsonObject>
-    fun getApplicationInfo(applicationId: String): Single<JsonObject>
-    fun getApplicationStatus(applicationId: String): Single<JsonObject>
-    fun getApplicationDetails(applicationId: String): Single<JsonObject>
-    fun getCardByUid(cardUid: String): Single<*>
-    fun makeOrderWithOtp(otpHeader: String, makeOrderRequestModel: MakeOrderRequestModel): Single<JsonObject>
-    fun placeOrderWithOtp(otpHeader: String, makeOrderRequestModel: MakeOrderRequestModel): Single<JsonObject>
+    fun confirmApplication(otpHeader: String?, confirmApplicationRequestModel: ConfirmApplicationRequestModel): Single<ConfirmApplicationResponseModel>
+    fun getApplicationInfo(applicationId: String): Single<DebitApplicationsModel>
+    fun getApplicationStatus(applicationId: String): Single<MakeOrderResponse>
+    fun getApplicationDetails(applicationId: String): Single<MakeOrderResponse>
+    fun getCardByUid(cardUid: String): Single<ReissueInfoModel>
+    fun makeOrderWithOtp(otpHeader: String?, makeOrderRequestModel: MakeOrderRequestModel): Single<MakeOrderResponse>
+    fun placeOrderWithOtp(otpHeader: String?, makeOrderRequestModel: MakeOrderRequestModel): Single<MakeOrderResponse>
 }

@@ -78,15 +78,15 @@ class AppOrderCardRepository(
         return cache.get("application_id") as? String
     }
 
-    override fun setApplicationId(applicationId: String) {
+    override fun removeApplication(applicationId: String) {
         cache.put("application_id", applicationId, validPeriod)
     }
 
-    override fun setImageId(id: String) {
+    override fun setCardProductId(id: String) {
         cache.put("imageId", id, validPeriod)
     }
 
-    override fun getImageId(): String? {
+    override fun getCardProductId(): String? {
         return cache.get("imageId") as? String
     }
 
@@ -226,11 +226,11 @@ class AppOrderCardRepository(
         cache.remove("card_commission")
     }
 
-    override fun resetCardholderName() {
+    override fun clearOrderState() {
         cache.remove("translitName")
     }
 
-    override fun clearImageId() {
+    override fun clearDeliveryAddress() {
         cache.remove("imageId")
     }
 
