@@ -4,7 +4,9 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
-import java.io.File
+import ru.ralveno.data.model.FundraiseDetailed
+import ru.ralveno.data.model.ReceiptPhotoRequestModel
+import ru.ralveno.data.model.ReceiptRequestModel
 import ru.ralveno.data.model.check.phones.CheckPhoneStatus
 import ru.ralveno.data.model.check.phones.Payer
 import ru.ralveno.data.models.containers.contracts.MasterAccountContractModel
@@ -31,21 +33,21 @@ class AppMainFundraiseInteractor(
      */
     private val maxPhonesForCheck = configRepository.getFundraiseConfig()?.limits?.maxPhonesForCheck ?: 90
 
-    override fun loadFundraise(fundraiseId: String): Single<FundraiseModel> {
+    override fun loadFundraise(fundraiseId: String): Single<FundraiseDetailed> {
         return fundraiseRepository.getFundraise(fundraiseId)
     }
 
     override fun uploadFile(file: FileLoader.Data) = fundraiseRepository.uploadFundraiseFile(file)
 
     override fun setSum(sum: String) {
-        totalAmount = parseAmountToCents(sum)
+        totalAmount = sum.parseAmountToCents()
 
         redistributeAmounts()
     }
 
     override fun observeSum(): Observable<Boolean> {
         return contractsRepository
-                .observeContractsList()
+                .observeContracts()
                 .map { true }
     }
 
@@ -56,10 +58,9 @@ class AppMainFundraiseInteractor(
     override fun observeName(): Observable<MasterAccountContractModel> {
         // Uses the cached master account when there is one, otherwise it waits for the accounts
         // stream.
-        return (contractsRepository.dashboardModel?.masterAccount?.let {
+        return (contractsRepository.getDashboardModel()?.masterAccount?.let {
             Observable.just(it)
-        } ?: contractsRepository.accountsSubject
-                .hide()
+        } ?: contractsRepository.observeContracts()
                 .map { it.masterAccount })
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -78,19 +79,19 @@ class AppMainFundraiseInteractor(
     }
 
     override fun uploadReceipts(
-            receipts: List<File>?,
-            receiptsTmpFiles: List<File>
-    ): Observable<CreateFundraiseResult> {
+            receipts: List<ReceiptRequestModel>?,
+            receiptsTmpFiles: List<ReceiptPhotoRequestModel>
+    ): Observable<FundraiseDetailed> {
         val notChecked = payers.filter { it.contact.checkStatus == CheckPhoneStatus.NOT_CHECKED }
         val checkedPayers = payers - notChecked
         if (notChecked.isEmpty()) {
             // With no total entered, the fundraise total is the sum of the individual amounts.
-            val total = if (totalAmount == 0L) payers.map { parseAmountToCents(it.amount) }.sum() else totalAmount
+            val total = if (totalAmount == 0L) payers.map { it.amount.parseAmountToCents() }.sum() else totalAmount
             return fundraiseRepository
                     .createFundraise(
                             payers,
                             getTitle(),
-                            centsToString(total),
+                            total.centsToString(),
                             receipts,
                             receiptsTmpFiles
                     )
@@ -114,13 +115,13 @@ class AppMainFundraiseInteractor(
                     }
 
                     val total = payers.map {
-                        parseAmountToCents(it.amount).toBigDecimal()
+                        it.amount.parseAmountToCents().toBigDecimal()
                     }.reduce { acc, bigDecimal -> acc.add(bigDecimal) }
 
                     return@flatMap fundraiseRepository.createFundraise(
                             checkedPayers + notChecked,
                             getTitle(),
-                            centsToString(if (totalAmount == 0L) payers.map { parseAmountToCents(it.amount) }.sum() else totalAmount),
+                            (if (totalAmount == 0L) payers.map { it.amount.parseAmountToCents() }.sum() else totalAmount).centsToString(),
                             receipts
                     )
                 }
@@ -143,8 +144,8 @@ class AppMainFundraiseInteractor(
             // Сумма всех кроме текущего со своим вводом
             val sum = payers
                     .filter { it.contact != newPayer.contact && it.isManualAmount }
-                    .map { parseAmountToCents(it.amount) }
-                    .sum() + parseAmountToCents(newPayer.amount)
+                    .map { it.amount.parseAmountToCents() }
+                    .sum() + newPayer.amount.parseAmountToCents()
 
             // Manual amounts, including the new one, exceed the total. The total grows to match
             // them, and automatic payers are cleared to null.
@@ -169,11 +170,11 @@ class AppMainFundraiseInteractor(
 
                 // This local total shadows the field, so the stored total is not changed on this
                 // branch.
-                val totalAmount = totalAmount - parseAmountToCents(newPayer.amount)
+                val totalAmount = totalAmount - newPayer.amount.parseAmountToCents()
 
                 val totalSelected = payers
                         .filter { it.isManualAmount && it.contact != newPayer.contact }
-                        .map { parseAmountToCents(it.amount) }.sum()
+                        .map { it.amount.parseAmountToCents() }.sum()
 
                 val totalSumForAutomatic = (totalAmount - totalSelected)
 
@@ -186,11 +187,11 @@ class AppMainFundraiseInteractor(
 
                     payers.forEach {
                         if (it.contact == newPayer.contact) {
-                            it.amount = centsToString(parseAmountToCents(newPayer.amount) + payerDelta)
+                            it.amount = (newPayer.amount.parseAmountToCents() + payerDelta).centsToString()
 
                             it.isManualAmount = true
                         } else if (!it.isManualAmount) {
-                            it.amount = centsToString(payerAmount)
+                            it.amount = payerAmount.centsToString()
                         }
                     }
                 } else {
@@ -203,7 +204,7 @@ class AppMainFundraiseInteractor(
                         }
                     }
                     // With no automatic payers, the total becomes the plain sum of all amounts.
-                    this.totalAmount = payers.map { parseAmountToCents(it.amount) }.sum()
+                    this.totalAmount = payers.map { it.amount.parseAmountToCents() }.sum()
                 }
             }
         }
@@ -247,7 +248,7 @@ class AppMainFundraiseInteractor(
 
         val total = payers
                 .filter { it.isManualAmount }
-                .map { parseAmountToCents(it.amount) }
+                .map { it.amount.parseAmountToCents() }
                 .sum()
 
         val difference = (totalAmount - total)
@@ -335,7 +336,7 @@ class AppMainFundraiseInteractor(
             payerAmount1 = null
         }
 
-        payer.amount = payerAmount1?.let { centsToString(it) }
+        payer.amount = payerAmount1?.let { it.centsToString() }
 
         return includo1
     }
@@ -344,7 +345,7 @@ class AppMainFundraiseInteractor(
         return when {
             // A zero total is shown as an empty string rather than a zero amount.
             totalAmount == 0L -> ""
-            else -> centsToString(totalAmount)
+            else -> totalAmount.centsToString()
         }
     }
 

@@ -21,6 +21,8 @@ import ru.ralveno.data.model.FundraiseAddPaidRequestModel
 import ru.ralveno.data.model.FundraiseRequestModel
 import ru.ralveno.data.model.OrderRequestModel
 import ru.ralveno.data.model.OrderType
+import ru.ralveno.data.model.ReceiptPhotoRequestModel
+import ru.ralveno.data.model.ReceiptRequestModel
 import ru.ralveno.data.model.check.phones.CheckPhoneStatus
 import ru.ralveno.data.model.check.phones.Payer
 import ru.ralveno.data.model.check.phones.PhoneContactUser
@@ -32,7 +34,7 @@ import ru.ralveno.utils.file.loader.FileLoader
 
 class AppFundraiseRepository(
     private val fundraiseApiService: FundraiseApiService,
-    private val cacheProvider: CacheProvider,
+    private val cacheProvider: CacheProvider<Any>,
     private val context: Context
 ) : FundraiseRepository, KoinComponent {
 
@@ -52,7 +54,7 @@ class AppFundraiseRepository(
     override fun getFundraise(
         fundraiseId: String
     ) =
-        fundraiseApiService.fetchFundraise(fundraiseId = fundraiseId)
+        fundraiseApiService.fetchFundraise(fundraiseId = fundraiseId).singleOrError()
 
     override fun getFundraiseOrder(
         fundraiseId: String, orderIntValue: String, orderIntType: String
@@ -125,7 +127,7 @@ class AppFundraiseRepository(
                 // throws on an empty chunk. Responses are merged by toList, so the map below runs
                 // once, after every chunk succeeds; one failing chunk fails the whole call.
                 fundraiseApiService
-                    .checkPhones(contacts = phones)
+                    .checkPhones(phones = phones)
                     .toObservable()
             }
             .flatMapIterable { it }
@@ -156,7 +158,7 @@ class AppFundraiseRepository(
                 cacheProvider.put(
                     key = "CHECKED_CONTACTS_TAG_20",
                     value = (checkedList + existsTypes).distinctBy { it.numberAndName },
-                    period = cacheTtl,
+                    lifetime = cacheTtl,
                 )
 
                 // Only this call's results are returned, not the merged cache.
@@ -183,8 +185,8 @@ class AppFundraiseRepository(
         payers: List<Payer>,
         fundraiseName: String,
         fundraiseAmount: String,
-        receipts: List<String>?,
-        receiptPhotos: List<String>
+        receipts: List<ReceiptRequestModel>?,
+        receiptPhotos: List<ReceiptPhotoRequestModel>
     ) =
         fundraiseApiService
             .createFundraise(
@@ -193,11 +195,11 @@ class AppFundraiseRepository(
                     fundraiseName,
                     payers.map { contact ->
                         OrderRequestModel(
-                            fullName = contact.contact.name,
-                            amount = contact.amount ?: "0",
-                            amountKopek = "0",
-                            phones = contact.contact.number,
-                            type = when {
+                            orderName = contact.contact.name,
+                            orderAmountNeed = contact.amount ?: "0",
+                            orderAmountPaid = "0",
+                            orderIntValue = contact.contact.number,
+                            orderType = when {
                                 // The user's own entry is SELF even if it was also checked as a
                                 // bank client.
                                 contact.contact.isUser -> OrderType.SELF
@@ -249,7 +251,7 @@ class AppFundraiseRepository(
      * the init event, so a new subscriber fetches at once.
      */
     override fun observeFundraise(fundraiseId: String) =
-        subject.switchMap { _ -> fundraiseApiService.fetchFundraiseUpdates(fundraiseId) }
+        subject.switchMap { _ -> fundraiseApiService.fetchFundraise(fundraiseId) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
