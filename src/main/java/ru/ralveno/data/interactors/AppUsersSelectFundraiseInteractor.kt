@@ -52,8 +52,8 @@ class AppUsersSelectFundraiseInteractor(
      */
     override fun observeContacts(): Observable<Triple<List<PhoneContactUser>, List<PhoneContactUser>, Boolean>> {
         return searchSubject
-            .r0()
-            .w(100, TimeUnit.MILLISECONDS)
+            .hide()
+            .debounce(100, TimeUnit.MILLISECONDS)
             .map(::filterContacts)
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -77,7 +77,7 @@ class AppUsersSelectFundraiseInteractor(
                 .observeFundraises()
                 .onErrorReturn(::emptyOnError)
                 .observeOn(Schedulers.computation())
-                .S { syncContacts(uncheckedPhones, checkedPhones, it) } // S is like hook before observing
+                .doOnNext { syncContacts(uncheckedPhones, checkedPhones, it) } // S is like hook before observing
                 .switchMap { observeCheckPhones(checkedPhones, uncheckedPhones, it) }
         } else {
             // Re-sorting re-adds a fresh own contact at index 0, replacing any entry with the same
@@ -90,7 +90,7 @@ class AppUsersSelectFundraiseInteractor(
     }
 
     override fun observeSearchResults(): Observable<List<PhoneContactUser>> {
-        return selectedSubject.r0().observeOn(AndroidSchedulers.mainThread())
+        return selectedSubject.hide().observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -298,7 +298,7 @@ class AppUsersSelectFundraiseInteractor(
      */
     private fun createOwnContact(): PhoneContactUser {
         // userId is used as the phone number.
-        val phoneNumber = userRepository.userId
+        val phoneNumber = userRepository.getUserId()
         return PhoneContactUser(
             number = normalizePhone(phoneNumber),
             name = "Со мной",
