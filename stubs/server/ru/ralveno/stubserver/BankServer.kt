@@ -103,6 +103,7 @@ class BankServer : Closeable {
         pushRoutes(this)
         addressRoutes(this)
         selfEmployedRoutes(this)
+        fundraiseRoutes(this)
     }
 
     fun start(port: Int = 0): BankServer {

@@ -16,6 +16,7 @@ import ru.ralveno.api.RegistrationServiceApi
 import ru.ralveno.api.UserApiService
 import ru.ralveno.data.models.LastActionType
 import ru.ralveno.data.models.abstractdbo.ClientType
+import ru.ralveno.data.models.postbankdbo.model.client.UserLoginModel
 import ru.ralveno.data.models.postbankdbo.model.ident.IdentListModel
 import ru.ralveno.data.models.postbankdbo.model.migration.ClientMigrationStatusResponse
 import ru.ralveno.data.models.postbankdbo.model.payments.menu.Region
@@ -55,7 +56,7 @@ class AppUserRepository(
     }
 
     override fun getRegion(): Region? {
-        return prefs.getRegion()
+        return prefs.region
     }
 
     override fun clearUserSession() {
@@ -67,7 +68,7 @@ class AppUserRepository(
         }
     }
 
-    override fun getSessionToken(): String? {
+    override fun getSessionToken(): String {
         return prefs.sessionToken
     }
 
@@ -80,7 +81,7 @@ class AppUserRepository(
             // The value is checked again inside the lock, so only one thread reads secure prefs
             // and stores the result.
             cachedAuthorized ?: run {
-                val loginRef = Preferences.getSecurePrefs()?.getInstanceId()
+                val loginRef = Preferences.getSecurePrefs().instanceId
                 // This is true only when secure prefs exist, the instance id is non-empty, and a
                 // protection code is present.
                 val result =
@@ -91,7 +92,7 @@ class AppUserRepository(
         }
     }
 
-    override fun confirmLogin(smsCodeLogin: String?, login: String): Completable {
+    override fun confirmLogin(smsCodeLogin: String?, login: String?): Completable {
         val request = JsonObject().apply {
             addProperty("login", login)
         }
@@ -102,16 +103,16 @@ class AppUserRepository(
 
     override fun getClientType(): ClientType {
         // This falls back to UNDEFINED when login info is missing or cached under another type.
-        return (cache.get("user_login_info") as? Dbo2LoginInfoModel)?.clientType
+        return (cache.get("user_login_info") as? Dbo2LoginInfoModel)?.getClientType()
             ?: ClientType.UNDEFINED
     }
 
-    override fun getUserPhone(): String? {
-        return (cache.get("user_login_info") as? Dbo2LoginInfoModel)?.user?.fullName
+    override fun getUserPhone(): String {
+        return (cache.get("user_login_info") as? Dbo2LoginInfoModel)?.user?.getFullName().orEmpty()
     }
 
     override fun loadUserInfo(): Single<ClientMigrationStatusResponse> {
-        return userApi.migrationStatus
+        return userApi.getMigrationStatus()
             .map { it.application }
             .subscribeOn(Schedulers.io())
     }
@@ -124,34 +125,34 @@ class AppUserRepository(
         }
     }
 
-    override fun saveBiometryId(biometryId: String?, serialNumber: String) {
-        prefs.setBiometryId(biometryId, serialNumber)
+    override fun saveBiometryId(biometryId: String, serialNumber: String) {
+        prefs.saveBiometryId(biometryId, serialNumber)
     }
 
     override fun setRegion(region: Region) {
-        prefs.setRegion(region)
+        prefs.region = region
     }
 
-    override fun getUserProfile(): Single<Dbo2LoginInfoModel> {
-        return userApi.login
+    override fun getUserProfile(): Single<UserLoginModel?> {
+        return userApi.getLogin()
             .subscribeOn(Schedulers.io())
     }
 
-    override fun getDeviceId(): String? {
+    override fun getDeviceId(): String {
         return prefs.deviceId
     }
 
-    override fun getSerialNumber(): String? {
-        return Preferences.getSecurePrefs()?.getInstanceId()
+    override fun getSerialNumber(): String {
+        return Preferences.getSecurePrefs().instanceId.orEmpty()
     }
 
-    override fun getPhoneNumber(): String? {
+    override fun getPhoneNumber(): String {
         val user = (cache.get("user_login_info") as? Dbo2LoginInfoModel)?.user
         // First and last name are joined with a space, and each space-separated piece is trimmed.
         return user?.let {
             "${user.firstName} ${user.lastName}".split(" ")
                 .joinToString(" ") { word -> word.trim() }
-        }
+        }.orEmpty()
     }
 
     override fun isUserBlocked(): Boolean {
@@ -160,7 +161,7 @@ class AppUserRepository(
                 App.requireCookieManager().getCookie("JSESSIONID") != null
     }
 
-    override fun loginWithPin(id: String, pin: String): Single<JsonObject> {
+    override fun loginWithPin(id: String, pin: String): Single<JsonObject?> {
         val body = JsonObject().apply {
             addProperty("uid", id)
             addProperty("pin", pin)
@@ -173,21 +174,21 @@ class AppUserRepository(
             }
     }
 
-    override fun getLastLogin(): String? {
-        return Preferences.getSecurePrefs()?.getPkId()
+    override fun getLastLogin(): String {
+        return Preferences.getSecurePrefs().pkId.orEmpty()
     }
 
     override fun refreshToken(): Single<IdentListModel> {
         // Each loaded list registers its simple ident request with the client ident manager, when
         // one exists, before reaching the subscriber.
-        return userApi.identRequests
+        return userApi.getIdentRequests()
             .map { IdentListModel(it).apply { this.registerSimpleIdentRequest() } }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun IdentListModel.registerSimpleIdentRequest(): IdentListModel {
-        SessionUtils.getClientIdentManager()?.register(simpleIdentRequest)
+        SessionUtils.clientIdentManager.register(getSimpleIdentRequest())
         return this
     }
 
@@ -202,7 +203,7 @@ class AppUserRepository(
         cache.put("user_login_info", loginInfoModel)
     }
 
-    override fun changePassword(newPassword: String, currentPassword: String?): Single<*> {
+    override fun changePassword(newPassword: String, currentPassword: String): Single<*> {
         val body = JsonObject().apply {
             addProperty("newPassword", newPassword)
         }
@@ -215,13 +216,13 @@ class AppUserRepository(
         // The widget auth request is sent only while no "token_widget" marker is cached; otherwise
         // this completes at once without a request.
         return if (this.cache.get("token_widget") == null) {
-            operationApi.authWidget
+            operationApi.getAuthWidget()
                 .subscribeOn(Schedulers.io())
                 .doOnComplete {
                     // The widget token is saved only if a "widget_session" cookie exists, but the
                     // marker is cached either way.
                     App.requireCookieManager().getCookie("widget_session")?.let {
-                        prefs.widgetToken = it.value
+                        prefs.setWidgetCookie(it.value)
                     }
                     // The marker expires after two days, and the next call after that sends the
                     // request again.
@@ -232,14 +233,14 @@ class AppUserRepository(
         }
     }
 
-    override fun getUserLogin(): String? {
+    override fun getUserLogin(): String {
         return (cache.get("user_login_info") as? Dbo2LoginInfoModel)
             ?.user
             ?.firstName
             ?.split(" ")
             ?.joinToString(" ") { word ->
                 word.trim()
-            }
+            }.orEmpty()
     }
 
     override fun checkPin(uid: String, pin: String): Single<*> {
@@ -277,12 +278,12 @@ class AppUserRepository(
         }
     }
 
-    override fun getRefreshToken(): String? {
+    override fun getUserRefreshToken(): String? {
         return prefs.refreshToken
     }
 
     companion object {
-        private fun AppUserRepository.clearAuthCacheOnSuccess(response: JsonObject) {
+        private fun AppUserRepository.clearAuthCacheOnSuccess(response: JsonObject?) {
             clearUserData()
         }
     }

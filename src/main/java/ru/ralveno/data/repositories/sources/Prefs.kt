@@ -396,6 +396,27 @@ class Prefs(context: Context) {
             prefs.edit { putBoolean(CONFIRMATION_OTP, confirmationOtp) }
         }
 
+    /** Written from their callers (AppUserRepository): the session's flags and tokens, kept like the ones above. */
+    var isNeedPinCheck
+        get() = prefs.getBoolean(NEED_PIN_CHECK, false)
+        set(value) { prefs.edit { putBoolean(NEED_PIN_CHECK, value) } }
+
+    var isLoggedIn
+        get() = prefs.getBoolean(LOGGED_IN, false)
+        set(value) { prefs.edit { putBoolean(LOGGED_IN, value) } }
+
+    var sessionToken: String
+        get() = prefs.getString(SESSION_TOKEN, null).orEmpty()
+        set(value) { prefs.edit { putString(SESSION_TOKEN, value) } }
+
+    var deviceId: String
+        get() = prefs.getString(DEVICE_ID, null).orEmpty()
+        set(value) { prefs.edit { putString(DEVICE_ID, value) } }
+
+    var refreshToken: String?
+        get() = prefs.getString(REFRESH_TOKEN, null)
+        set(value) { prefs.edit { putString(REFRESH_TOKEN, value) } }
+
     val isCheckServicesScreen
         get() = prefs.getBoolean(CHECK_SERVICES_SCREEN, true)
 
@@ -687,5 +708,10 @@ class Prefs(context: Context) {
         private const val USER_LOCATION_PERMISSION = "user_location_permission"
         private const val USER_LOCATION = "user_location"
         private const val USE_CHAT_HEADS = "use_chat_heads"
+        private const val NEED_PIN_CHECK = "need_pin_check"
+        private const val LOGGED_IN = "logged_in"
+        private const val SESSION_TOKEN = "session_token"
+        private const val DEVICE_ID = "device_id"
+        private const val REFRESH_TOKEN = "refresh_token"
     }
 }
