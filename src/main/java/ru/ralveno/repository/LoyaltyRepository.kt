@@ -1,7 +1,9 @@
 package ru.ralveno.repository
 
 import io.reactivex.Single
+import ru.ralveno.data.models.Optional
 import ru.ralveno.data.models.loyalty.LoyaltyOperationGroup
+import ru.ralveno.data.models.personalservices.EnterLoyalties
 import ru.ralveno.data.models.personalservices.LoyaltyConversionType
 import ru.ralveno.data.models.postbankdbo.model.message.loyalty.conversion.LoyaltyTimelineEvent
 
@@ -16,7 +18,7 @@ interface LoyaltyRepository {
      */
     fun getConversionInfo(loyaltyType: String, conversionType: LoyaltyConversionType = LoyaltyConversionType.FOR_RUBLE) : Single<*>
 
-    fun getLoyaltyAgreement(authHeader: String, loyaltyType: String, agreeId: String?) : Single<*>
+    fun getLoyaltyAgreement(authHeader: String, loyaltyType: String, agreeId: String?) : Single<EnterLoyalties>
 
     fun getLoyaltyPartnerInfo(loyaltyType: String, vtbQuery: String) : Single<*>
 
@@ -24,7 +26,7 @@ interface LoyaltyRepository {
 
     fun getLoyaltyBalance(authHeader: String) : Single<*>
 
-    fun getLoyaltyConditions(loyaltyType: String) : Single<*>
+    fun getLoyaltyConditions(loyaltyType: String) : Single<Optional<String?>>
 
     fun activateLoyalty(otpHeader: String?, loyaltyType: String) : Single<*>
 

@@ -29,13 +29,13 @@ interface LoyaltyInteractor {
     /**
      * Nullable, so it may be absent.
      */
-    val loyaltyList: LoyaltyList?
-    fun confirmLoyalty(loyaltyType: String?, agreeId: String?): Single<*>
-    fun cancelLoyalty(loyaltyType: String?, agreeId: String?): Single<*>
-    fun convertLoyalty(loyaltyType: String?, conversionType: LoyaltyConversionType?): Single<*>
+    val loyaltyList: LoyaltyList
+    fun confirmLoyalty(loyaltyType: String, agreeId: String?): Single<*>
+    fun cancelLoyalty(loyaltyType: String, agreeId: String?): Single<*>
+    fun convertLoyalty(loyaltyType: String, conversionType: LoyaltyConversionType): Single<*>
     fun loadLoyaltyStatus(): Single<*>
-    fun loadLoyalty(): Single<*>
-    fun loadLoyaltyDetails(loyaltyType: String?): Single<*>
-    fun linkVtbLoyalty(loyaltyType: String?, vtbQuery: String): Single<*>
+    fun loadLoyaltyList(): Single<*>
+    fun loadLoyaltyDetails(loyaltyType: String): Single<*>
+    fun linkVtbLoyalty(loyaltyType: String, vtbQuery: String): Single<*>
     fun setLoyaltyList(loyaltyList: LoyaltyList)
 }

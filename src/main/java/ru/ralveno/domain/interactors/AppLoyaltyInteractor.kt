@@ -69,7 +69,7 @@ class AppLoyaltyInteractor(private val userRepository: UserRepository,
     override fun convertLoyalty(loyaltyType: String, conversionType: LoyaltyConversionType) =
         loyaltyRepository.getConversionInfo(
             loyaltyType = loyaltyType,
-            conversionLoyaltyType = conversionType
+            conversionType = conversionType
         )
 
     override fun linkVtbLoyalty(loyaltyType: String, vtbQuery: String) =
@@ -85,7 +85,7 @@ class AppLoyaltyInteractor(private val userRepository: UserRepository,
     override fun loadLoyaltyTypes() =
         loyaltyRepository.getLoyaltyStatus(userRepository.getUserName())
 
-    override fun getLoyaltyList() = _loyaltyList
+    override val loyaltyList: LoyaltyList get() = _loyaltyList
 
     override fun loadLoyaltyStatus() =
         loyaltyRepository.getLoyaltyBalance(userRepository.getUserName())
@@ -96,24 +96,24 @@ class AppLoyaltyInteractor(private val userRepository: UserRepository,
 
     override fun loadLoyaltyPage(
         forced: Boolean,
-        sessionId: String?,
-        dateFrom: String?,
-        dateTo: String?,
+        sessionId: String,
+        dateFrom: String,
+        dateTo: String,
         currentPage: Int,
         count: Int,
-        searchQuery: String?,
-        filter: Filter?
+        searchQuery: String,
+        filter: Filter
     ) = timelineRepository.getTimeline(
-            searchString = sessionId,
-            startDate = dateFrom,
-            endDate = dateTo,
+            sessionId = sessionId,
+            dateFrom = dateFrom,
+            dateTo = dateTo,
             currentPage = currentPage,
-            countItems = count,
-            authorizationType = searchQuery,
-            filterType = filter,
-            invoices = false,
-            linkedAgreeId = null,
-            forceRefresh = forced
+            count = count,
+            searchQuery = searchQuery,
+            filter = filter,
+            isEnergy = false,
+            isLpOborot = null,
+            refreshCache = forced
     )
 
     /**
@@ -162,7 +162,7 @@ class AppLoyaltyInteractor(private val userRepository: UserRepository,
                     loyaltyResponse.loyalties
                         .takeIf { it.isNotEmpty() && it.first().status != LoyaltyStatus.ERROR }
                         ?.let { Single.just(toLoyaltyState(it.first())) }
-                        ?: Single.just(ErrorState)
+                        ?: Single.just<LoyaltyState>(ErrorState)
                 }
                 .onErrorReturn { ErrorState }
         }
@@ -176,8 +176,8 @@ class AppLoyaltyInteractor(private val userRepository: UserRepository,
      * reportType NEW_CARD_MEMBER. The base URL is joined to the path with no separator, so it must
      * end with a slash.
      */
-    private fun Optional<String>.withReportUrl() =
-        if (isPresent) this
+    private fun Optional<String?>.withReportUrl() =
+        if (isPresent()) this
         else Optional(resourceRepository.getFormattedString(
                 R.string.loyalty_report_url,
                 endpointRepository.getConfigBaseUrl() + "loyaltyprogramservice/api/report" + "?reportType=NEW_CARD_MEMBER"
