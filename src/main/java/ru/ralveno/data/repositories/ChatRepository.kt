@@ -10,13 +10,13 @@ import ru.ralveno.data.models.dashboard.Dbo2DashboardModel
 
 interface ChatRepository {
 
-    fun getChatRooms(): Single<Any>
+    fun getChatRooms(): Single<*>
 
     /**
      * This accessor is synchronous: unlike getChatRooms it returns no Single and needs no
      * subscription.
      */
-    fun getChatRoom(): ChatRoomModel
+    fun getChatRoom(): ChatRoomModel?
 
     fun setChatRoom(chatRoomModel: ChatRoomModel)
 
@@ -28,17 +28,17 @@ interface ChatRepository {
 
     fun setShowChatBanner(isNeedToShow: Boolean)
 
-    fun getChatStatus(): Single<Any>
+    fun getChatStatus(): Single<*>
 
-    fun getChatSession(cookie: String): Single<Any>
+    fun getChatSession(cookie: String): Single<*>
 
-    fun getChatHistory(cookie: String): Single<Any>
+    fun getChatHistory(cookie: String): Single<*>
 
-    fun getChatAttachments(cookie: String): Single<Any>
+    fun getChatAttachments(cookie: String): Single<*>
 
-    fun downloadChatFile(url: String): Single<Any>
+    fun downloadChatFile(url: String): Single<*>
 
-    fun getChatMessages(): Single<Any>
+    fun getChatMessages(): Single<*>
 
     fun getNewMessagesCount(): Int
 
@@ -50,13 +50,13 @@ interface ChatRepository {
 
     fun getUnreadCount(): Int
 
-    fun loadChatSettings(cookie: String): Single<Any>
+    fun loadChatSettings(cookie: String): Single<*>
 
-    fun getChatSettings(): Single<Any>
+    fun getChatSettings(): Single<*>
 
     fun isChatEnabled(): Boolean
 
-    fun getChatItems(): List<Any>
+    fun getChatItems(): List<*>
 
     /**
      * Nullable, so callers must handle a missing dashboard model.
@@ -73,9 +73,9 @@ interface ChatRepository {
 
     fun rateMessage(rateMessageModel: RateMessageModel): Completable
 
-    fun loadUnreadRooms(): Single<Any>
+    fun loadUnreadRooms(): Single<*>
 
-    fun loadChatInfo(): Single<Any>
+    fun loadChatInfo(): Single<*>
 
     fun sendRating(rateMessageModel: RateMessageModel): Completable
 

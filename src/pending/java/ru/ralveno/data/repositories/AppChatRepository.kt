@@ -30,7 +30,11 @@ import ru.ralveno.data.ChatApiService
 import ru.ralveno.data.models.Optional
 import ru.ralveno.data.models.optionalOfNull
 import ru.ralveno.data.models.abstractdbo.ClientType
+import ru.ralveno.data.models.chat.ChatImportantMessageResponse
 import ru.ralveno.data.models.chat.ChatRoomModel
+import ru.ralveno.data.models.chat.ChatSetting
+import ru.ralveno.data.models.chat.ChatTagsModel
+import ru.ralveno.data.models.chat.ChatVocabularyItem
 import ru.ralveno.data.models.chat.RateMessageModel
 import ru.ralveno.data.models.dashboard.Dbo2DashboardModel
 import ru.ralveno.ui.chat.chatheads.ChatHeadsService
@@ -61,11 +65,11 @@ class AppChatRepository(
      * request. Network errors also become an empty Optional, so this Single never signals an
      * error.
      */
-    override fun getChatHistory(cookie: String?): Single<Optional<List<ChatSettingsModel>>> {
+    override fun getChatHistory(cookie: String): Single<Optional<List<ChatSetting>>> {
         val cached = getCachedChatSettings()
         return when {
             cached != null -> Single.just(Optional(cached))
-            cookie == null -> Single.just<Optional<List<ChatSettingsModel>>>(optionalOfNull())
+            cookie == null -> Single.just<Optional<List<ChatSetting>>>(optionalOfNull())
             else -> {
                 // ENDPOINT has no leading slash, so the configured base URL must end with one to
                 // form a valid path.
@@ -76,7 +80,7 @@ class AppChatRepository(
                     HttpCookie(COOKIE_WIDGET_SESSION, cookie)
                 )
                 apiService.getWidgetChatSettings(cookie = cookie)
-                    .map<Optional<List<ChatSettingsModel>>> {
+                    .map<Optional<List<ChatSetting>>> {
                         // "CHAT_SETTINGS" is shared with getChatStatus and getCachedChatSettings,
                         // so a result fetched here also serves them.
                         cache.put("CHAT_SETTINGS", it)
@@ -93,21 +97,21 @@ class AppChatRepository(
         return cache.get("MESSAGE")?.toString().orEmpty()
     }
 
-    override fun getChatRooms(): Single<ChatRoomsModel> {
+    override fun getChatRooms(): Single<ChatImportantMessageResponse> {
         return apiService.getImportantMessages()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun getChatSettings(): Single<List<VocabularyModel>> {
+    override fun getChatSettings(): Single<List<ChatVocabularyItem>> {
         return apiService.getVocabulary()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun getClientType(): ClientType = userRepository?.clientType ?: ClientType.UNDEFINED
+    override fun getClientType(): ClientType = userRepository?.getClientType() ?: ClientType.UNDEFINED
 
-    override fun getDashboard(): Dbo2DashboardModel? = contractsRepository?.dashboardModel
+    override fun getDashboard(): Dbo2DashboardModel? = contractsRepository?.getDashboardModel()
 
     override fun downloadChatFile(url: String): Single<Pair<String, ByteArray>> {
         // Relative links are resolved against the configured base URL
@@ -129,7 +133,7 @@ class AppChatRepository(
      * No observeOn here, so results arrive on an io thread and the caller must switch threads
      * before touching UI.
      */
-    override fun getChatMessages(): Single<ChatMessagesModel> {
+    override fun getChatMessages(): Single<ChatTagsModel> {
         return apiService.getTags()
             .subscribeOn(Schedulers.io())
     }
@@ -177,14 +181,14 @@ class AppChatRepository(
             .observeOn((AndroidSchedulers.mainThread()))
     }
 
-    override fun loadChatInfo(): Single<ChatSessionModel> {
+    override fun loadChatInfo(): Single<List<ChatRoomModel>> {
         return apiService.getRoomPreview()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun setShowChatBanner(isNeedToShow: Boolean) {
-        Preferences.instance.setNewMessage(isNeedToShow)
+        Preferences.setNewMessage(isNeedToShow)
     }
 
     override fun setPageSize(value: Int) = prefs.setPageSize(value)
@@ -201,7 +205,7 @@ class AppChatRepository(
 
     override fun getChatItems(): List<MessageModel> = prefs.getMessages().orEmpty()
 
-    override fun getChatStatus(): Single<List<ChatSettingsModel>> {
+    override fun getChatStatus(): Single<List<ChatSetting>> {
         val cached = getCachedChatSettings()
         // Schedulers apply only to the network branch. A cached list is emitted synchronously on
         // the subscriber's thread. Unlike getChatHistory, errors propagate.
@@ -215,7 +219,7 @@ class AppChatRepository(
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun getString2(@StringRes resId: Int): String = context.getString(resId)
+    override fun getString(@StringRes resId: Int): String = context.getString(resId)
 
     override fun loadUnreadRooms(): Single<Int> {
         return if (cache.contains("MESSAGE_COUNT_CACHE")) {
@@ -233,7 +237,7 @@ class AppChatRepository(
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun getChatSession(cookie: String): Single<ChatSessionModel> {
+    override fun getChatSession(cookie: String): Single<List<ChatRoomModel>> {
         // Here the cookie is scoped to the preview endpoint rather than the base URL.
         val uri = URI(configRepository?.getConfigBaseUrl().plus(ENDPOINT_PREVIEW))
         App.cookieManager.addCookieForUri(
@@ -253,8 +257,8 @@ class AppChatRepository(
      * Returns null when nothing is cached or the value is not a List. Element types are unchecked
      * because of erasure.
      */
-    fun getCachedChatSettings(): List<ChatSettingsModel>? =
-        cache.get("CHAT_SETTINGS") as? List<ChatSettingsModel>
+    fun getCachedChatSettings(): List<ChatSetting>? =
+        cache.get("CHAT_SETTINGS") as? List<ChatSetting>
 
     override fun confirmSnils(snils: String): Completable {
         val body = JsonObject()
@@ -287,7 +291,7 @@ class AppChatRepository(
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun loadChatSettings(cookie: String): Single<ChatRoomsModel> {
+    override fun loadChatSettings(cookie: String): Single<ChatImportantMessageResponse> {
         setWidgetSessionCookie(cookie)
 
         return apiService.getWidgetImportantMessages(cookie)
@@ -314,7 +318,7 @@ class AppChatRepository(
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun getChatId(): String = userRepository?.phone ?: ""
+    override fun getChatId(): String = userRepository?.getUserId() ?: ""
 
     override fun clearChat() {
         // Without overlay permission the chat heads service is not started; only an analytics
@@ -322,7 +326,7 @@ class AppChatRepository(
         if (Settings.canDrawOverlays(context)) {
             bindChatHeadsService()
         } else {
-            AppMetricUtils.instance.logEvent("chat_head_permission_not_granted")
+            AppMetricUtils.logEvent("chat_head_permission_not_granted")
         }
     }
 
