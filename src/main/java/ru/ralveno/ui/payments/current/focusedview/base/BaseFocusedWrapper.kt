@@ -15,13 +15,13 @@ abstract class BaseFocusedWrapper<OUTPUT> : Parcelable {
     val name: String
     val nameHash: Long
 
-    private var value: ValueWrapper<Any?>?
-    private var initialValue: ValueWrapper<Any?>?
+    @JvmField var value: ValueWrapper<Any?>?
+    @JvmField var initialValue: ValueWrapper<Any?>?
 
-    private var valid = false
-    private var enabled = false
+    @JvmField var valid = false
+    @JvmField var enabled = false
     private var focused = false
-    private var payloads: MutableMap<String, Any>
+    @JvmField var payloads: MutableMap<String, Any>
 
     constructor(name: String) {
         this.name = name

@@ -7,11 +7,11 @@ import androidx.viewbinding.ViewBinding
  * bind accepts any PaymentsAdapterType. The adapter passes only items whose view type selected
  * this holder's delegate.
  */
-internal abstract class PaymentsViewHolder<V : ViewBinding, I : PaymentsAdapterType>(
-    private val binding: ViewBinding
+abstract class PaymentsViewHolder<V : ViewBinding, I : PaymentsAdapterType>(
+    @JvmField protected val binding: V
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    abstract fun bind(item: PaymentsAdapterType)
+    abstract fun bind(item: I)
 
     fun getBinding() = binding
 

@@ -12,7 +12,7 @@ abstract class FocusedPresenter<V : FocusedView, ViewModel> : RxPresenter<V>(), 
     /**
      * Keyed by wrapper name. A HashMap keeps no order, so display order comes from getSortOrder.
      */
-    private val wrappers: MutableMap<String, BaseFocusedWrapper<*>> = HashMap()
+    @JvmField protected val wrappers: MutableMap<String, BaseFocusedWrapper<*>> = HashMap()
 
     // When true, the view model is built and rendered on the calling thread
     protected open fun shouldRunAsync() = false
