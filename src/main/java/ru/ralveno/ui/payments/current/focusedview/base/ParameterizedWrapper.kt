@@ -1,6 +1,10 @@
 package ru.ralveno.ui.payments.current.focusedview.base
 
+import ru.ralveno.data.models.postbankdbo.model.payments.operation.parameter.PaymentParameter
+
 /**
- * Marker interface with no members.
+ * A wrapper built from one payment parameter.
  */
-interface ParameterizedWrapper
+interface ParameterizedWrapper {
+    val parameter: PaymentParameter<*>
+}

@@ -30,7 +30,7 @@ internal class PaymentsAdapter(
         // Throws if no delegate owns this view type or if the delegate returns no holder.
         val delegate = delegates.firstOrNull { it.layoutId == viewType }
             ?: throw IllegalArgumentException()
-        return delegate.createViewHolder(parent) ?: throw IllegalArgumentException()
+        return delegate.createViewHolder(parent) as PaymentsViewHolder<out ViewBinding, in PaymentsAdapterType>
     }
 
     override fun getItemCount(): Int = items.size
@@ -65,8 +65,8 @@ internal class PaymentsAdapter(
          * Throws IllegalStateException when no delegate matches the item.
          */
         private fun findCallback(item: PaymentsAdapterType): DiffUtil.ItemCallback<PaymentsAdapterType> {
-            return delegates.find { it.matchesItem(item) }?.diffCallback
-                ?: throw IllegalStateException()
+            return (delegates.find { it.matchesItem(item) }?.getDiffCallback()
+                ?: throw IllegalStateException()) as DiffUtil.ItemCallback<PaymentsAdapterType>
         }
 
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {

@@ -22,7 +22,7 @@ internal class CategoriesHeaderDelegate : PaymentsDelegate<ItemPaymentsCategorie
     @LayoutRes
     override val layoutId: Int = R.layout.item_payments_categories_header
 
-    override val diffUtil: DiffUtil.ItemCallback<CategoriesHeaderAdapterType> =
+    override fun getDiffCallback(): DiffUtil.ItemCallback<CategoriesHeaderAdapterType> =
         object : DiffUtil.ItemCallback<CategoriesHeaderAdapterType>() {
             override fun areItemsTheSame(
                 oldItem: CategoriesHeaderAdapterType,
@@ -46,7 +46,7 @@ internal class CategoriesHeaderDelegate : PaymentsDelegate<ItemPaymentsCategorie
         return item is CategoriesHeaderAdapterType
     }
 
-    override fun getViewHolder(parent: ViewGroup): PaymentsViewHolder<*, *> {
+    override fun createViewHolder(parent: ViewGroup): PaymentsViewHolder<*, *> {
         return CategoriesHeaderViewHolder(parent.createBinding(ItemPaymentsCategoriesHeaderBinding::inflate))
     }
 

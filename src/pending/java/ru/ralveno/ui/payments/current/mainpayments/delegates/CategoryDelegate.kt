@@ -27,7 +27,7 @@ internal class CategoryDelegate :
     @LayoutRes
     override val layoutId: Int = R.layout.item_payment_menu_category
 
-    override val diffUtil: DiffUtil.ItemCallback<CategoryAdapterType> =
+    override fun getDiffCallback(): DiffUtil.ItemCallback<CategoryAdapterType> =
         object : DiffUtil.ItemCallback<CategoryAdapterType>() {
             override fun areItemsTheSame(
                 oldItem: CategoryAdapterType,
@@ -56,7 +56,7 @@ internal class CategoryDelegate :
         return item is CategoryAdapterType
     }
 
-    override fun getViewHolder(parent: ViewGroup): PaymentsViewHolder<*, *> {
+    override fun createViewHolder(parent: ViewGroup): PaymentsViewHolder<*, *> {
         return CategoryViewHolder(parent.createBinding(ItemPaymentMenuCategoryBinding::inflate))
     }
 

@@ -20,7 +20,7 @@ internal class ChipsCategoriesDelegate : PaymentsDelegate<AppItemChipsCategories
     @LayoutRes
     override val layoutId: Int = R.layout.app_item_chips_categories
 
-    override val diffUtil: DiffUtil.ItemCallback<ChipsCategoriesAdapterType> =
+    override fun getDiffCallback(): DiffUtil.ItemCallback<ChipsCategoriesAdapterType> =
         object : DiffUtil.ItemCallback<ChipsCategoriesAdapterType>() {
             override fun areItemsTheSame(
                 oldItem: ChipsCategoriesAdapterType,
@@ -46,7 +46,7 @@ internal class ChipsCategoriesDelegate : PaymentsDelegate<AppItemChipsCategories
         return item is ChipsCategoriesAdapterType
     }
 
-    override fun getViewHolder(parent: ViewGroup): PaymentsViewHolder<*, *> {
+    override fun createViewHolder(parent: ViewGroup): PaymentsViewHolder<*, *> {
         return ChipsCategoriesViewHolder(parent.createBinding(AppItemChipsCategoriesBinding::inflate))
     }
 

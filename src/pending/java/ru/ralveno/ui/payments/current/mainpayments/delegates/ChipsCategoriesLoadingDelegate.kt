@@ -15,7 +15,7 @@ class ChipsCategoriesLoadingDelegate :
      * Every loading placeholder counts as the same item with the same contents, so replacing one
      * placeholder instance with another never animates or rebinds.
      */
-    override val diffUtil = object : DiffUtil.ItemCallback<ChipsCategoriesLoadingType>() {
+    override fun getDiffCallback() = object : DiffUtil.ItemCallback<ChipsCategoriesLoadingType>() {
         override fun areItemsTheSame(
             oldItem: ChipsCategoriesLoadingType,
             newItem: ChipsCategoriesLoadingType,

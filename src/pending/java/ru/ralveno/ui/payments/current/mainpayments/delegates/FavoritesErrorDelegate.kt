@@ -15,7 +15,7 @@ class FavoritesErrorDelegate :
      * Both checks always return true, so a new item that differs only in refreshClick does not
      * trigger a rebind, and the holder keeps the callback from its last bind.
      */
-    override val diffUtil = object : DiffUtil.ItemCallback<FavoritesErrorAdapterType>() {
+    override fun getDiffCallback() = object : DiffUtil.ItemCallback<FavoritesErrorAdapterType>() {
         override fun areItemsTheSame(
             oldItem: FavoritesErrorAdapterType,
             newItem: FavoritesErrorAdapterType,

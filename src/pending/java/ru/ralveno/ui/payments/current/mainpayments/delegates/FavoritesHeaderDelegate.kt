@@ -15,7 +15,7 @@ class FavoritesHeaderDelegate :
      * This is treated as a single fixed row. A new openTemplatesClick alone never causes a rebind,
      * so the listener from the last bind stays attached.
      */
-    override val diffUtil = object : DiffUtil.ItemCallback<FavoritesHeaderAdapterType>() {
+    override fun getDiffCallback() = object : DiffUtil.ItemCallback<FavoritesHeaderAdapterType>() {
         override fun areItemsTheSame(
             oldItem: FavoritesHeaderAdapterType,
             newItem: FavoritesHeaderAdapterType,

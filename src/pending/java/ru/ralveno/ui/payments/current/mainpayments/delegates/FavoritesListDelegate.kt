@@ -12,7 +12,7 @@ import ru.ralveno.utils.extensions.createBinding
 class FavoritesListDelegate :
     PaymentsDelegate<ItemPaymentsFavoritesBinding, FavoritesListDelegate.FavoritesAdapterType> {
 
-    override val diffUtil = object : DiffUtil.ItemCallback<FavoritesAdapterType>() {
+    override fun getDiffCallback() = object : DiffUtil.ItemCallback<FavoritesAdapterType>() {
         override fun areItemsTheSame(
             oldItem: FavoritesAdapterType,
             newItem: FavoritesAdapterType,

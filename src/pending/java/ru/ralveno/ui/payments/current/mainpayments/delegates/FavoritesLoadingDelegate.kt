@@ -13,7 +13,7 @@ import ru.ralveno.utils.extensions.ViewUtil
  */
 class FavoritesLoadingDelegate : PaymentsDelegate<PlaceholderPaymentsFavoritesBinding, FavoritesLoadingDelegate.FavoritesLoadingType> {
 
-    override fun getLayoutId(): Int = R.layout.placeholder_payments_favorites
+    override val layoutId: Int = R.layout.placeholder_payments_favorites
 
     /**
      * Every FavoritesLoadingType counts as the same item with unchanged contents, so swapping one

@@ -18,7 +18,7 @@ import ru.ralveno.utils.glide.PochtaGlide
 
 class HorizontalServiceDelegate : PaymentsDelegate<ItemHorizontalServiceBinding, HorizontalServiceDelegate.HorizontalServiceType> {
 
-    override fun getLayoutId(): Int = R.layout.item_horizontal_service
+    override val layoutId: Int = R.layout.item_horizontal_service
 
 
     private val diffUtil = object: DiffUtil.ItemCallback<HorizontalServiceType>() {

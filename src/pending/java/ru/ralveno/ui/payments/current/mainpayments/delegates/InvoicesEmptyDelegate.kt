@@ -9,7 +9,7 @@ import ru.ralveno.ui.payments.current.mainpayments.adapter.PaymentsViewHolder
 import ru.ralveno.utils.extensions.ViewUtil
 
 class InvoicesEmptyDelegate : PaymentsDelegate<ItemPaymentsInvoicesEmptyBinding, InvoicesEmptyDelegate.InvoicesEmptyType> {
-    override fun getLayoutId(): Int = R.layout.item_payments_invoices_empty
+    override val layoutId: Int = R.layout.item_payments_invoices_empty
 
     private val diffUtil = object: DiffUtil.ItemCallback<InvoicesEmptyType>() {
         override fun areItemsTheSame(

@@ -32,7 +32,7 @@ class InvoicesErrorDelegate :
         ): Boolean = true
     }
 
-    override fun getLayoutId(): Int = R.layout.item_payments_invoices_error
+    override val layoutId: Int = R.layout.item_payments_invoices_error
 
     override fun getDiffCallback(): DiffUtil.ItemCallback<InvoicesErrorType> = diffUtil
 
@@ -50,6 +50,6 @@ class InvoicesErrorDelegate :
         /**
          * There is nothing to bind, because the row shows only what the layout declares.
          */
-        override fun bindItem(item: InvoicesErrorType) = Unit
+        override fun bind(item: InvoicesErrorType) = Unit
     }
 }

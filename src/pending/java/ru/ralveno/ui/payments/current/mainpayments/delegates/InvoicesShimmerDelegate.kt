@@ -33,7 +33,7 @@ class InvoicesShimmerDelegate :
         ): Boolean = true
     }
 
-    override fun getLayoutId(): Int = R.layout.shimmer_item_invoices
+    override val layoutId: Int = R.layout.shimmer_item_invoices
 
     override fun getDiffCallback(): DiffUtil.ItemCallback<InvoicesShimmerType> = diffUtil
 
@@ -48,7 +48,7 @@ class InvoicesShimmerDelegate :
         binding: ShimmerItemInvoicesBinding,
     ) : PaymentsViewHolder<ShimmerItemInvoicesBinding, InvoicesShimmerType>(binding) {
 
-        override fun bindItem(item: InvoicesShimmerType) {
+        override fun bind(item: InvoicesShimmerType) {
             binding.root.p()
         }
     }

@@ -33,7 +33,7 @@ class InvoicesWithCounterDelegate :
         ): Boolean = false
     }
 
-    override fun getLayoutId(): Int = R.layout.item_payments_invoices_with_counter
+    override val layoutId: Int = R.layout.item_payments_invoices_with_counter
 
     override fun getDiffCallback(): DiffUtil.ItemCallback<InvoicesWithCounterType> = diffUtil
 
@@ -60,7 +60,7 @@ class InvoicesWithCounterDelegate :
             type.openInvoicesClick?.let { it.invoke() }
         }
 
-        override fun bindItem(item: InvoicesWithCounterType) {
+        override fun bind(item: InvoicesWithCounterType) {
             // The badge text and its background are shown only for a count above zero. A count of
             // zero or below hides both, although the text is still set below.
             binding.counterService.visibility = if (item.invoicesCount > 0) {

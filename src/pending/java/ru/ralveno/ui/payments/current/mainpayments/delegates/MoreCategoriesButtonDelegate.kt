@@ -32,7 +32,7 @@ class MoreCategoriesButtonDelegate :
         ): Boolean = oldItem == newItem
     }
 
-    override fun getLayoutId(): Int = R.layout.item_payment_more_categories
+    override val layoutId: Int = R.layout.item_payment_more_categories
 
     override fun getDiffCallback(): DiffUtil.ItemCallback<MoreCategoriesAdapterType> = diffUtil
 
@@ -55,7 +55,7 @@ class MoreCategoriesButtonDelegate :
          * The whole row is the button. Rebinding swaps in the current item's callback, and a null
          * callback turns the tap into a no-op.
          */
-        override fun bindItem(item: MoreCategoriesAdapterType) {
+        override fun bind(item: MoreCategoriesAdapterType) {
             binding.root.setDebouncedClickListener {
                 invokeClick(item)
             }

@@ -13,9 +13,9 @@ import ru.ralveno.ui.payments.current.mainpayments.adapter.PaymentsViewHolder
 interface PaymentsDelegate<V : ViewBinding, I : PaymentsAdapterType> {
     val layoutId: Int
 
-    val diffUtil: DiffUtil.ItemCallback<I>
+    fun getDiffCallback(): DiffUtil.ItemCallback<I>
 
     fun matchesItem(item: PaymentsAdapterType): Boolean
 
-    fun getViewHolder(parent: ViewGroup): PaymentsViewHolder<V, I>
+    fun createViewHolder(parent: ViewGroup): PaymentsViewHolder<*, *>
 }

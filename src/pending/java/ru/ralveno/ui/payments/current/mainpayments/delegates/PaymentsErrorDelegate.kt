@@ -17,7 +17,7 @@ class PaymentsErrorDelegate : PaymentsDelegate<ItemPaymentsErrorAllBinding, Paym
         return item is PaymentsErrorType
     }
 
-    override fun getViewHolder(parent: ViewGroup): PaymentsViewHolder<ItemPaymentsErrorAllBinding, PaymentsErrorType> {
+    override fun createViewHolder(parent: ViewGroup): PaymentsViewHolder<ItemPaymentsErrorAllBinding, PaymentsErrorType> {
         val binding = parent.createBinding(ItemPaymentsErrorAllBinding::inflate)
 
         return SbpViewHolder(binding)
@@ -60,7 +60,7 @@ class PaymentsErrorDelegate : PaymentsDelegate<ItemPaymentsErrorAllBinding, Paym
      * PaymentsErrorType does not trigger bind, and the buttons keep the callback from the last
      * bind.
      */
-    override val diffUtil: DiffUtil.ItemCallback<PaymentsErrorType> =
+    override fun getDiffCallback(): DiffUtil.ItemCallback<PaymentsErrorType> =
         object : DiffUtil.ItemCallback<PaymentsErrorType>() {
             override fun areItemsTheSame(
                 oldItem: PaymentsErrorType,

@@ -18,7 +18,7 @@ class PaymentsLoadingDelegate :
         return item is PaymentsLoadingType
     }
 
-    override fun getViewHolder(parent: ViewGroup): PaymentsViewHolder<ItemPaymentsLoadingBinding, PaymentsLoadingType> {
+    override fun createViewHolder(parent: ViewGroup): PaymentsViewHolder<ItemPaymentsLoadingBinding, PaymentsLoadingType> {
         val binding = parent.createBinding(ItemPaymentsLoadingBinding::inflate)
 
         return SbpViewHolder(binding)
@@ -47,7 +47,7 @@ class PaymentsLoadingDelegate :
      * Every loading item matches and is unchanged, so replacing one with another does not rebind
      * or restart the animations.
      */
-    override val diffUtil: DiffUtil.ItemCallback<PaymentsLoadingType> =
+    override fun getDiffCallback(): DiffUtil.ItemCallback<PaymentsLoadingType> =
         object : DiffUtil.ItemCallback<PaymentsLoadingType>() {
             override fun areItemsTheSame(
                 oldItem: PaymentsLoadingType,

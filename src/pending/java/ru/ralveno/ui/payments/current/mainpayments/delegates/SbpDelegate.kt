@@ -21,7 +21,7 @@ class SbpDelegate : PaymentsDelegate<ItemPaymentsSbpBinding, SbpDelegate.SbpAdap
         return item is SbpAdapterType
     }
 
-    override fun getViewHolder(parent: ViewGroup): PaymentsViewHolder<ItemPaymentsSbpBinding, SbpAdapterType> {
+    override fun createViewHolder(parent: ViewGroup): PaymentsViewHolder<ItemPaymentsSbpBinding, SbpAdapterType> {
         val binding = parent.createBinding(ItemPaymentsSbpBinding::inflate)
 
         return SbpViewHolder(binding)
@@ -102,7 +102,7 @@ class SbpDelegate : PaymentsDelegate<ItemPaymentsSbpBinding, SbpDelegate.SbpAdap
      * Equality of the data class includes the lambdas, compared by reference. A row built with new
      * callback instances counts as a different item.
      */
-    override val diffUtil: DiffUtil.ItemCallback<SbpAdapterType> =
+    override fun getDiffCallback(): DiffUtil.ItemCallback<SbpAdapterType> =
         object : DiffUtil.ItemCallback<SbpAdapterType>() {
             override fun areItemsTheSame(
                 oldItem: SbpAdapterType,

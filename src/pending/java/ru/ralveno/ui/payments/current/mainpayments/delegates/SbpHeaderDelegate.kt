@@ -15,7 +15,7 @@ class SbpHeaderDelegate : PaymentsDelegate<ItemPaymentsSbpHeaderBinding, SbpHead
 
     private val diffUtil = SbpHeaderDiffCallback()
 
-    override fun getLayoutId() = R.layout.item_payments_sbp_header
+    override val layoutId = R.layout.item_payments_sbp_header
 
     override fun matchesItem(item: PaymentsAdapterType) = item is SbpHeaderType
 

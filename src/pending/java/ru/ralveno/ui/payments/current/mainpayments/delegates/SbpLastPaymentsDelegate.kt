@@ -17,7 +17,7 @@ class SbpLastPaymentsDelegate : PaymentsDelegate<AppItemSbpLastPaymentsBinding, 
 
     private val diffUtil = SbpLastPaymentsDiffCallback()
 
-    override fun getLayoutId() = R.layout.app_item_sbp_last_payments
+    override val layoutId = R.layout.app_item_sbp_last_payments
 
     override fun matchesItem(item: PaymentsAdapterType) = item is SbpLastPaymentsAdapterType
 

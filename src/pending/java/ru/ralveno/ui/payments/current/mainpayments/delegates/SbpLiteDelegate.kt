@@ -11,7 +11,7 @@ class SbpLiteDelegate : PaymentsDelegate<ItemPaymentsSbpLiteBinding, SbpLiteDele
 
     private val diffUtil = SbpLiteDiffCallback()
 
-    override fun getLayoutId() = R.layout.item_payments_sbp_lite
+    override val layoutId = R.layout.item_payments_sbp_lite
 
     override fun matchesItem(item: PaymentsAdapterType) = item is SbpLiteType
 

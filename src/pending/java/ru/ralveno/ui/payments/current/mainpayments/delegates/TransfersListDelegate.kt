@@ -21,7 +21,7 @@ class TransfersListDelegate : PaymentsDelegate<ItemPaymentsTransfersBinding, Tra
         return FavoritesViewHolder(binding)
     }
 
-    override fun getLayoutId(): Int = R.layout.item_payments_transfers
+    override val layoutId: Int = R.layout.item_payments_transfers
 
     override fun getDiffCallback(): DiffUtil.ItemCallback<TransfersAdapterType> = diffCallback
 
