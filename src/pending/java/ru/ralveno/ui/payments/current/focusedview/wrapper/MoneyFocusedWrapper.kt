@@ -72,8 +72,8 @@ class MoneyFocusedWrapper : BaseFocusedWrapper<MoneyWrapper?> {
          * The hint comes from the parameter display name.
          */
         fun create(name: String?, amount: MoneyModel?, moneyParameter: MoneyParameter): MoneyFocusedWrapper {
-            return MoneyFocusedWrapper(name, MoneyWrapper(amount!!), moneyParameter.type?.minValue!!,
-                    moneyParameter.type?.maxValue!!, moneyParameter.displayName)
+            return MoneyFocusedWrapper(name, MoneyWrapper(amount!!), moneyParameter.type?.getMinValue()!!,
+                    moneyParameter.type?.getMaxValue()!!, moneyParameter.displayName)
         }
 
         /**

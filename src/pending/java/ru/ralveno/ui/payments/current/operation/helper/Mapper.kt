@@ -169,8 +169,8 @@ object Mapper {
                     operation.targetAmount
                 )
                 // Throws ClassCastException when the type is not a MoneyParameterType.
-                val minValue = (parameter.type as MoneyParameterType).minValue
-                val maxValue = (parameter.type as MoneyParameterType).maxValue
+                val minValue = (parameter.type as MoneyParameterType).getMinValue()
+                val maxValue = (parameter.type as MoneyParameterType).getMaxValue()
                 val displayName = parameter.displayName
                 return MoneyFocusedWrapper(paramName, moneyWrapper, minValue, maxValue, displayName)
             }

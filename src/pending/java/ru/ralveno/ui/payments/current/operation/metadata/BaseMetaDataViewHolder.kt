@@ -19,7 +19,7 @@ abstract class BaseMetaDataViewHolder<T : Any>(
      * Records the parameter before delegating, so currentParameter matches whatever renderValue is
      * drawing after a rebind.
      */
-    fun render(param: PaymentParameter<*>, value: ValueWrapper, readOnly: Boolean, listener: Listener) {
+    fun render(param: PaymentParameter<*>, value: ValueWrapper<*>, readOnly: Boolean, listener: Listener) {
         currentParameter = param
 
         renderValue(param, value, readOnly, listener)
@@ -28,7 +28,7 @@ abstract class BaseMetaDataViewHolder<T : Any>(
     /**
      * Реализация данного вида значения метаданных платежа
      */
-    protected abstract fun renderValue(param: PaymentParameter<*>, value: ValueWrapper, readOnly: Boolean, listener: Listener)
+    protected abstract fun renderValue(param: PaymentParameter<*>, value: ValueWrapper<*>, readOnly: Boolean, listener: Listener)
 
     /**
      * Callbacks from a row to its owner; value changes are keyed by the parameter name.

@@ -28,7 +28,7 @@ class BoolFieldViewHolder(private val binding: ItemMetaDataBoolBinding) :
 
     override fun renderValue(
         param: PaymentParameter<*>,
-        value: ValueWrapper,
+        value: ValueWrapper<*>,
         readOnly: Boolean,
         listener: Listener
     ) {

@@ -21,8 +21,8 @@ import ru.ralveno.utils.extensions.ViewUtil
 class MetaDataAdapter(private val listener: BaseMetaDataViewHolder.Listener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var items: List<Pair<PaymentParameter<*>?, ValueWrapper>> = emptyList()
-    private var wrappers: Map<String, ValueWrapper> = mapOf()
+    private var items: List<Pair<PaymentParameter<*>?, ValueWrapper<*>>> = emptyList()
+    private var wrappers: Map<String, ValueWrapper<*>> = mapOf()
     private var errors: Map<String, String?> = mapOf()
     private var readOnlyFlags: MutableMap<String, Boolean> = mutableMapOf()
     private var loading = false
@@ -80,7 +80,7 @@ class MetaDataAdapter(private val listener: BaseMetaDataViewHolder.Listener) :
 
     override fun getItemCount() = items.size
 
-    fun setData(data: List<Pair<PaymentParameter<*>?, ValueWrapper>>) {
+    fun setData(data: List<Pair<PaymentParameter<*>?, ValueWrapper<*>>>) {
         // These snapshots must be taken before errors and readOnlyFlags are reassigned below.
         // Otherwise the diff compares the new state with itself and misses error or read-only
         // changes.
@@ -192,8 +192,8 @@ class MetaDataAdapter(private val listener: BaseMetaDataViewHolder.Listener) :
      * current errors and readOnlyFlags, which setData has already replaced.
      */
     inner class FieldsDiffUtil(
-        private val oldList: List<Pair<PaymentParameter<*>?, ValueWrapper>>,
-        private val newList: List<Pair<PaymentParameter<*>?, ValueWrapper>>,
+        private val oldList: List<Pair<PaymentParameter<*>?, ValueWrapper<*>>>,
+        private val newList: List<Pair<PaymentParameter<*>?, ValueWrapper<*>>>,
         private val oldErrors: Map<String, String?>,
         private val oldReadOnlyFields: Map<String, Boolean>
     ) : DiffUtil.Callback() {

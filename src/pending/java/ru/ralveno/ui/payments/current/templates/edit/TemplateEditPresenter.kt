@@ -222,8 +222,8 @@ class TemplateEditPresenter(
         // Read from the stored operation, not newOperation. During a recalculation this is the
         // amount the user entered.
         operation?.amount?.amount?.let { total = it }
-        val minValue = amountParameter?.type?.minValue ?: 100L
-        val maxValue = amountParameter?.type?.maxValue ?: 50_000_000L
+        val minValue = amountParameter?.type?.getMinValue() ?: 100L
+        val maxValue = amountParameter?.type?.getMaxValue() ?: 50_000_000L
         view?.setAmountLimits(minValue, maxValue)
         if (newOperation.serviceId == configRepository.getConfigCode()) {
             val creditAutopayment = configRepository.getFeatureConfig()?.creditAutopayment
