@@ -137,10 +137,10 @@ class OperationPresenter(private val serviceId: String)
                 resolveMenu(it)
             }
             .doOnSubscribe {
-                view?.showLoading()
+                view?.showProgress()
             }
             .doOnDispose {
-                view?.hideLoading()
+                view?.hideProgress()
             }
             .doOnDispose {
                 view?.showError(MSG_DEFAULT_ERROR, true)
@@ -173,7 +173,7 @@ class OperationPresenter(private val serviceId: String)
                 // parameter is locked.
                 wrappers[name]?.enabled = true
                 wrappers.values.forEach { wrapper ->
-                    wrapper.valid = wrapper.nameHash != name
+                    wrapper.valid = wrapper.name != name
                 }
                 parameters.values.forEach { parameter ->
                     parameter.isDisabled = parameter.name != name
@@ -220,7 +220,7 @@ class OperationPresenter(private val serviceId: String)
                 applyOperation(op)
                 wrappers[name]?.let { onWrapperUpdated(it) }
                 op.inaccessibilityMessage?.let {
-                    view?.showMessage(it)
+                    view?.showInfoMessage(it)
                 }
                 // Current values are re-sent paired with the freshly parsed parameters. Entries
                 // whose name is no longer a parameter are dropped.
@@ -261,15 +261,15 @@ class OperationPresenter(private val serviceId: String)
             )
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
-                view?.showFeeLoading(true, amountFocused)
+                view?.updateLoadingState(true, amountFocused)
             }
             .subscribe({
-                view?.showFeeLoading(false, amountFocused)
+                view?.updateLoadingState(false, amountFocused)
                 it.inaccessibilityMessage?.let { message ->
-                    view?.showMessage(message)
+                    view?.showInfoMessage(message)
                 }
             }, {
-                view?.showFeeLoading(false, amountFocused)
+                view?.updateLoadingState(false, amountFocused)
             })
     }
 
@@ -335,7 +335,7 @@ class OperationPresenter(private val serviceId: String)
                 ?.getOrNull(0)
                 ?.name
                 ?: ACTION_NAME_DEFAULT
-            view?.setConfirmButtonText(confirmationName)
+            view?.setButtonText(confirmationName)
         }
     }
 
@@ -354,7 +354,7 @@ class OperationPresenter(private val serviceId: String)
         val needContactsPermission = operation.parameters.any { it.hasInputMethod(InputMethodValue.ADDRESS_BOOK) }
         if (needContactsPermission && permissions.contains(
                 Manifest.permission.READ_CONTACTS).not()) {
-            view?.requestContactsPermission()
+            view?.onContactsPermissionNeeded()
             permissions.add(Manifest.permission.READ_CONTACTS)
         }
     }
@@ -364,14 +364,14 @@ class OperationPresenter(private val serviceId: String)
         if (wrapper == null) {
             return emptyList()
         }
-        val wrapperName = wrapper.nameHash
+        val wrapperName = wrapper.name
         val isAmount = wrapperName == AMOUNT_NAME
         val isPaymentTool = wrapperName == PAYMENT_TOOL_NAME
         val parameter = parameters[wrapperName]
-        Log.d(TAG, "Wrapper updated. Name: ${wrapper.nameHash}; isChanged: ${wrapper.isChanged}")
+        Log.d(TAG, "Wrapper updated. Name: ${wrapper.name}; isChanged: ${wrapper.isChanged()}")
         wrappers[wrapperName] = wrapper
         wrapper.value?.let { values[wrapperName] = it }
-        if (wrapper.isChanged) {
+        if (wrapper.isChanged()) {
             // A changed string joins errorFields only when non-empty, so clearing a field that was
             // never filled shows no error. Non-string values always join.
             if (wrapper.value?.value is String && (wrapper.value?.value as String).isNotEmpty()) {
@@ -560,13 +560,13 @@ class OperationPresenter(private val serviceId: String)
         this.operation = operation
         val verificationMethods = operation.verificationMethods
         if(verificationMethods.isNotEmpty()) {
-            view?.openVerification(operation.id, verificationMethods)
+            view?.showAntifraud(operation.id, verificationMethods)
         } else {
             if (operation.paymentStatus != PaymentStatus.PROCESSING) {
                 parseMetaData()
                 showOperationError()
-                view?.setImage(operation.imageName)
-                view?.setTitle(operation.description ?: "Оплата")
+                view?.loadIcon(operation.imageName)
+                view?.setScreenTitle(operation.description ?: "Оплата")
                 // Recomputed after parseMetaData, because the old count refers to values that have
                 // just been replaced.
                 valueErrorCount = Validation.validateWithPaymentTool(
@@ -575,7 +575,7 @@ class OperationPresenter(private val serviceId: String)
                 updateSubmitEnabled()
             } else {
                 timelineRepository.clearCache()
-                view?.openOperationResult(operation)
+                view?.showFinalScreen(operation)
             }
         }
     }
@@ -615,13 +615,13 @@ class OperationPresenter(private val serviceId: String)
                         Mapper.findPreviousState(operation, it.first, wrappers)
                     )
                 } catch (e: UnsupportedOperationException) {
-                    view?.showUnsupportedField(e.message)
+                    view?.showUnsupportedError(e.message)
                     null
                 }
             }
             .forEach { wrapper ->
-                payloads[wrapper.nameHash]?.let { wrapper.payloads = it }
-                wrappers[wrapper.nameHash] = wrapper
+                payloads[wrapper.name]?.let { wrapper.payloads = it }
+                wrappers[wrapper.name] = wrapper
             }
     }
 
@@ -647,7 +647,7 @@ class OperationPresenter(private val serviceId: String)
      * Unknown, hidden, read-only and carousel fields are not focusable.
      */
     override fun isFocusable(it: BaseFocusedWrapper<*>): Boolean {
-        val field = parameters[it.nameHash] ?: return false
+        val field = parameters[it.name] ?: return false
         return Validation.isHiddenByRelation(
             parameters.values.toList(),
             field,
@@ -663,7 +663,7 @@ class OperationPresenter(private val serviceId: String)
     }
 
     override fun sortOrderOf(it: BaseFocusedWrapper<*>): Int? {
-        return parameters[it.nameHash]?.sortOrder
+        return parameters[it.name]?.sortOrder
     }
 
     fun onNextClicked() {
@@ -672,26 +672,26 @@ class OperationPresenter(private val serviceId: String)
             operationRepository.confirmOperation(it, operation.id, body)
         }
         // Loading is hidden on every exit: the confirmation failure callback, success and error.
-        view?.showLoading()
+        view?.showProgress()
         confirmNext(null)
             .handleConfirmation(
                 subscriptions,
                 routing,
                 confirmNext,
                 {
-                    view?.hideLoading()
+                    view?.hideProgress()
                     view?.showError(MSG_DEFAULT_ERROR, false)
                 },
                 null
             )
             .subscribe({
-                view?.hideLoading()
+                view?.hideProgress()
                 applyOperation(it)
                 it.inaccessibilityMessage?.let { message ->
-                    view?.showMessage(message)
+                    view?.showInfoMessage(message)
                 }
             }, {
-                view?.hideLoading()
+                view?.hideProgress()
                 showDefaultError()
             }).let {
                 addDisposable(it)
@@ -756,7 +756,7 @@ class OperationPresenter(private val serviceId: String)
         configRepository.getCommonConfig()
             .privacyPolicyUrl
             .let {
-                view?.openPrivacyPolicy(it)
+                view?.showPrivacyPolicy(it)
             }
     }
 
@@ -794,9 +794,9 @@ class OperationPresenter(private val serviceId: String)
     private fun updateSubmitEnabled(enable: Boolean = true) {
         if (view != null) {
             if (valueErrorCount == 0 && valid) {
-                view?.setConfirmEnabled(enable)
+                view?.setButtonEnabled(enable)
             } else {
-                view?.setConfirmEnabled(false)
+                view?.setButtonEnabled(false)
             }
         }
     }

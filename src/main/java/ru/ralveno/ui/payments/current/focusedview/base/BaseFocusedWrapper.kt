@@ -69,17 +69,17 @@ abstract class BaseFocusedWrapper<OUTPUT> : Parcelable {
         return isChanged
     }
 
-    fun isValid(): Boolean {
-        return valid
-    }
+    val isValid: Boolean
+        get() = valid
 
-    fun isEnabled(): Boolean {
-        return enabled
-    }
+    var isEnabled: Boolean
+        get() = enabled
+        set(enabled) {
+            this.enabled = enabled
+        }
 
-    fun isFocused(): Boolean {
-        return focused
-    }
+    val isFocused: Boolean
+        get() = focused
 
     fun getPayload(key: String): Any? {
         return payloads[key]
@@ -106,10 +106,6 @@ abstract class BaseFocusedWrapper<OUTPUT> : Parcelable {
 
     fun setValid(valid: Boolean) {
         this.valid = valid
-    }
-
-    fun setEnabled(enabled: Boolean) {
-        this.enabled = enabled
     }
 
     fun setPayloads(payloads: Map<String, Any>) {

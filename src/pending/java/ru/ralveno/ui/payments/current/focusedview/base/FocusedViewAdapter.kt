@@ -42,10 +42,10 @@ class FocusedViewAdapter(private val listener: FocusedChildListener) :
         val newList = newFocuses.toList()
 
         // Keyed by name4. If two items share a name, associate keeps the later one.
-        statuses = newList.associate { it.name4 to it.isEnabled }
-        disables = newList.associate { it.name4 to it.isValid() }
-        errors = newList.associate { it.name4 to it.value?.error }
-        payloads = newList.associate { it.name4 to it.payloads.toMap() }
+        statuses = newList.associate { it.name to it.isEnabled }
+        disables = newList.associate { it.name to it.isValid }
+        errors = newList.associate { it.name to it.value?.error }
+        payloads = newList.associate { it.name to it.payloads.toMap() }
 
         // Set before diffing so onChanged reads names from the new list.
         focuses = newList
@@ -72,7 +72,7 @@ class FocusedViewAdapter(private val listener: FocusedChildListener) :
 
                     override fun onChanged(position: Int, count: Int, payload: Any?) {
                         // Stored by name, not position, and read back in onBindViewHolder.
-                        pendingChanges[focuses[position].name4] = payload as ChangePayload
+                        pendingChanges[focuses[position].name] = payload as ChangePayload
                     }
 
                     override fun onMoved(fromPosition: Int, toPosition: Int) {
@@ -95,7 +95,7 @@ class FocusedViewAdapter(private val listener: FocusedChildListener) :
     }
 
     override fun onBindViewHolder(holder: BaseFocusedViewHolder<BaseFocusedWrapper<*>>, position: Int) {
-        val label = focuses[position].name4
+        val label = focuses[position].name
         // A row with no recorded diff gets all flags true, so every hook runs.
         val payload = pendingChanges[label] ?: ChangePayload()
         holder.focusLabel = label
@@ -139,17 +139,17 @@ class FocusedViewAdapter(private val listener: FocusedChildListener) :
 
         override fun areItemsTheSame(oldId: Int, newId: Int): Boolean {
             // Out-of-range indexes give null, and two nulls compare equal.
-            return oldList.getOrNull(oldId)?.name4 == newList.getOrNull(newId)?.name4
+            return oldList.getOrNull(oldId)?.name == newList.getOrNull(newId)?.name
         }
 
         override fun areContentsTheSame(oldId: Int, newId: Int): Boolean {
             val oldFocus = oldList.getOrNull(oldId)
             val newFocus = newList.getOrNull(newId)
             return oldFocus?.value == newFocus?.value
-                && oldPayloads[oldFocus?.name4] == payloads[newFocus?.name4]
-                && oldDisables[oldFocus?.name4] == disables[newFocus?.name4]
-                && oldErrors[oldFocus?.name4] == errors[newFocus?.name4] && errors[newFocus?.name4].isNullOrEmpty()
-                && oldStatuses[oldFocus?.name4] == statuses[newFocus?.name4]
+                && oldPayloads[oldFocus?.name] == payloads[newFocus?.name]
+                && oldDisables[oldFocus?.name] == disables[newFocus?.name]
+                && oldErrors[oldFocus?.name] == errors[newFocus?.name] && errors[newFocus?.name].isNullOrEmpty()
+                && oldStatuses[oldFocus?.name] == statuses[newFocus?.name]
         }
 
         override fun getNewListSize(): Int = newList.size
@@ -162,10 +162,10 @@ class FocusedViewAdapter(private val listener: FocusedChildListener) :
             return ChangePayload(
                 parameterChanged = true,
                 valueChanged = oldFocus?.value != newFocus?.value,
-                payloadChanged = oldDisables[oldFocus?.name4] != disables[newFocus?.name4]
-                    || oldStatuses[oldFocus?.name4] != statuses[newFocus?.name4]
-                    || oldPayloads[oldFocus?.name4] != payloads[newFocus?.name4],
-                errorChanged = oldErrors[oldFocus?.name4] != errors[newFocus?.name4]
+                payloadChanged = oldDisables[oldFocus?.name] != disables[newFocus?.name]
+                    || oldStatuses[oldFocus?.name] != statuses[newFocus?.name]
+                    || oldPayloads[oldFocus?.name] != payloads[newFocus?.name],
+                errorChanged = oldErrors[oldFocus?.name] != errors[newFocus?.name]
             )
         }
     }
