@@ -896,7 +896,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
         // The subscription is kept so that onStop can dispose it.
         permissionDisposable = RxPermissions(requireActivity())
             .request(Manifest.permission.READ_CONTACTS)
-            .Y0 { hasContactsPermission = true }
+            .subscribe { hasContactsPermission = true }
     }
 
     private fun scanQrCode() {

@@ -65,7 +65,7 @@ class OperationFragment :
         MetaDataAdapter(this)
 
     override fun showUnsupportedError(message: String?) {
-        ViewUtils.applyStatusBarColor(view, activity, ContextCompat.d(requireContext(), R.color.gray90))
+        ViewUtils.applyStatusBarColor(view, activity, ContextCompat.getColor(requireContext(), R.color.gray90))
         binding.operationUnsupportedError.visible()
         if (message != null) {
             binding.valueText.setText(message)
@@ -151,7 +151,7 @@ class OperationFragment :
         metaDataAdapter.setItems(fields)
     }
 
-    override fun showItems(index: Int, values: List<Any>) {
+    override fun showItems(index: Int, values: List<BaseFocusedWrapper<*>>) {
         binding.focusView.showFocusedViews(values, index)
         binding.focusView.visible()
         // onFocusCleared leaves the overlay off-screen at zero alpha, so both are reset here or a
@@ -161,7 +161,7 @@ class OperationFragment :
         ViewUtils.applyStatusBarColor(
             view,
             activity,
-            ContextCompat.d(requireContext(), R.color.gray90)
+            ContextCompat.getColor(requireContext(), R.color.gray90)
         )
     }
 
@@ -231,7 +231,7 @@ class OperationFragment :
         ViewUtils.hideKeyboard(requireContext(), binding.focusView.windowToken)
         ViewUtils.applyStatusBarColor(
             view, activity,
-            ContextCompat.d(requireContext(), R.color.neutral)
+            ContextCompat.getColor(requireContext(), R.color.neutral)
         )
     }
 
@@ -252,7 +252,7 @@ class OperationFragment :
         if (!permissionRequested) {
             // When this check fails, the privacy policy is shown first, and contacts are requested
             // only if the dialog callback fires.
-            if (!RxPermissions(this).h(Manifest.permission.READ_CONTACTS)) {
+            if (!RxPermissions(this).isGranted(Manifest.permission.READ_CONTACTS)) {
                 permissionRequested = true
                 presenter?.showPrivacyPolicy()
             } else {
@@ -264,9 +264,9 @@ class OperationFragment :
     private fun requestContacts() {
         // The check is repeated because this is also reached from the dialog callback. In the
         // first branch the fetch runs in the callback passed to the request chain.
-        if (!RxPermissions(this@OperationFragment).h(Manifest.permission.READ_CONTACTS)) {
-            RxPermissions(this@OperationFragment).n(Manifest.permission.READ_CONTACTS)
-                .Y0 { presenter?.fetchContacts() }
+        if (!RxPermissions(this@OperationFragment).isGranted(Manifest.permission.READ_CONTACTS)) {
+            RxPermissions(this@OperationFragment).request(Manifest.permission.READ_CONTACTS)
+                .subscribe { presenter?.fetchContacts() }
         } else {
             presenter?.fetchContacts()
         }
@@ -285,7 +285,7 @@ class OperationFragment :
      */
     override fun showError(message: String, isFatal: Boolean) {
         if (isFatal) {
-            ViewUtils.applyStatusBarColor(view, activity, ContextCompat.d(requireContext(), R.color.gray90))
+            ViewUtils.applyStatusBarColor(view, activity, ContextCompat.getColor(requireContext(), R.color.gray90))
             binding.operationErrorView.visible()
             binding.subtitleText.setText(message)
         } else {
@@ -414,7 +414,7 @@ class OperationFragment :
      * The screen finishes whenever antifraud reports completion.
      */
     fun onEventMainThread(event: AntifraudFragment.AntiFraudFinishEvent) {
-        EventBus.getDefault().t(event)
+        EventBus.getDefault().removeStickyEvent(event)
         activity?.finish()
     }
 
@@ -444,7 +444,7 @@ class OperationFragment :
     val focusView: FocusView
         get() = binding.focusView
 
-    override fun showValues(values: List<Any>) {
+    override fun showValues(values: List<BaseFocusedWrapper<*>>) {
         focusView.showFocusedViews(values)
     }
 

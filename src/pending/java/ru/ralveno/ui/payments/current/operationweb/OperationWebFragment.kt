@@ -941,12 +941,12 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     private fun hideFab() {
-        binding.fab.m()
+        binding.fab.hide()
         binding.fab.setOnClickListener(null)
     }
 
     private fun showFab() {
-        binding.fab.t()
+        binding.fab.show()
         binding.fab.setOnClickListener { requireActivity().finish() }
     }
 
@@ -956,7 +956,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     private fun startTimeout() {
-        timeoutDisposable = Observable.v0(60, TimeUnit.SECONDS).subscribe {
+        timeoutDisposable = Observable.timer(60, TimeUnit.SECONDS).subscribe {
             ContextManager.finish()
         }
     }

@@ -157,7 +157,7 @@ class OperationWebPresenter(serviceId: String): RxPresenter<OperationWebIView>()
                 getView()!!.showProgress()
             }
         }
-            .h {
+            .doFinally {
                 if (getView() != null) {
                     getView()!!.hideProgress()
                 }
@@ -222,7 +222,7 @@ class OperationWebPresenter(serviceId: String): RxPresenter<OperationWebIView>()
                 getView()!!.showProgress()
             }
         }
-            .h {
+            .doFinally {
                 if (getView() != null) {
                     getView()!!.hideProgress()
                 }
@@ -281,7 +281,7 @@ class OperationWebPresenter(serviceId: String): RxPresenter<OperationWebIView>()
             getView()!!.hideLoader()
         }
         val single = contractsRepository.downloadByUrl(url)
-            .B(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
         addDisposable(
             single.subscribe(
                 { uri ->
@@ -316,7 +316,7 @@ class OperationWebPresenter(serviceId: String): RxPresenter<OperationWebIView>()
         // notifications are collected before any of them is routed.
         val filteredList: MutableList<NotificationModel> = ArrayList()
 
-        val single = storiesRepository.observeStories().d1(Schedulers.c()).B0(AndroidSchedulers.mainThread())
+        val single = storiesRepository.observeStories().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val observable = single.map { notificationWrapper ->
             notificationWrapper.notifications.values
                 .forEach { notification ->
@@ -520,7 +520,7 @@ class OperationWebPresenter(serviceId: String): RxPresenter<OperationWebIView>()
     }
 
     fun loadPhoneContacts() {
-        val single = contactsRepository.loadContacts().L(Schedulers.c()).B(AndroidSchedulers.mainThread())
+        val single = contactsRepository.loadContacts().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         addDisposable(
             single.subscribe(
                 { phoneContacts: List<PhoneContact> ->
@@ -562,7 +562,7 @@ class OperationWebPresenter(serviceId: String): RxPresenter<OperationWebIView>()
 
         val single = contactsRepository
             .findContacts(numbers)
-            .B(Schedulers.a())
+            .observeOn(Schedulers.computation())
             .map { phoneBitmapMap ->
                 val jsonArray = JsonArray()
                 for ((phone, base64Image) in phoneBitmapMap) {
@@ -580,7 +580,7 @@ class OperationWebPresenter(serviceId: String): RxPresenter<OperationWebIView>()
                 }
                 jsonArray
             }
-            .B(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
 
 
         addDisposable(single.subscribe({ result ->
@@ -599,7 +599,7 @@ class OperationWebPresenter(serviceId: String): RxPresenter<OperationWebIView>()
         // The map step fills this array. Only NEW notifications count, with a format code
         // containing "banner" in any letter case and this exact template code.
         val array = JsonArray()
-        val single = storiesRepository.observeStories().d1(Schedulers.c())
+        val single = storiesRepository.observeStories().subscribeOn(Schedulers.io())
         val observable = single.map { notificationWrapper ->
             notificationWrapper.notifications.values
                 .forEach { notification ->
@@ -630,7 +630,7 @@ class OperationWebPresenter(serviceId: String): RxPresenter<OperationWebIView>()
 
                     }
                 }
-        }.B0(AndroidSchedulers.mainThread())
+        }.observeOn(AndroidSchedulers.mainThread())
 
 
         addDisposable(observable.subscribe({

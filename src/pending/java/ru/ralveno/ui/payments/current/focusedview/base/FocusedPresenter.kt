@@ -53,8 +53,8 @@ abstract class FocusedPresenter<V : FocusedView, ViewModel> : RxPresenter<V>(), 
                     .fromCallable {
                         buildViewModel(wrapper)
                     }
-                    .d1(Schedulers.a())
-                    .B0(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         render(it)
                     }, {

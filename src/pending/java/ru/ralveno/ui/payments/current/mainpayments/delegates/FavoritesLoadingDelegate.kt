@@ -53,7 +53,7 @@ class FavoritesLoadingDelegate : PaymentsDelegate<PlaceholderPaymentsFavoritesBi
 
     inner class FavoritesShimmerViewHolder(binding: PlaceholderPaymentsFavoritesBinding) : PaymentsViewHolder<PlaceholderPaymentsFavoritesBinding, FavoritesLoadingType>(binding) {
         override fun bind(item: FavoritesLoadingType) {
-            getBinding().root.p()
+            getBinding().root.startShimmerAnimation()
         }
 
     }

@@ -85,7 +85,7 @@ class HorizontalServiceDelegate : PaymentsDelegate<ItemHorizontalServiceBinding,
                 getBinding().imageView2.setImageResource(R.drawable.ic_service_default)
             }
 
-            getBinding().serviceTitle.setTextColor(ContextCompat.d(getBinding().root.context, R.color.colorizedButtonMainColor))
+            getBinding().serviceTitle.setTextColor(ContextCompat.getColor(getBinding().root.context, R.color.colorizedButtonMainColor))
 
             // Counter background and text are toggled together in both branches, so a reused
             // holder never keeps a stale counter.

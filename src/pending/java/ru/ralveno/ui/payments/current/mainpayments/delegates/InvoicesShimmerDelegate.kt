@@ -49,7 +49,7 @@ class InvoicesShimmerDelegate :
     ) : PaymentsViewHolder<ShimmerItemInvoicesBinding, InvoicesShimmerType>(binding) {
 
         override fun bind(item: InvoicesShimmerType) {
-            binding.root.p()
+            binding.root.startShimmerAnimation()
         }
     }
 }

@@ -69,7 +69,7 @@ class PaymentsMenuListViewModel(
         addToSubscription(
             searchSubject
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     searchByQuery(it)
@@ -145,7 +145,7 @@ class PaymentsMenuListViewModel(
             }
             addToSubscription(
                 second
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { events.value = ShowRefresh(true) }
                     .subscribe({ response ->
@@ -225,7 +225,7 @@ class PaymentsMenuListViewModel(
         }
         addToSubscription(
             second
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { events.value = ShowRefresh(true) }
                 .subscribe({ response ->
@@ -282,7 +282,7 @@ class PaymentsMenuListViewModel(
         }
         addToSubscription(
             second
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { events.value = ShowRefresh(true) }
                 .subscribe({ response ->

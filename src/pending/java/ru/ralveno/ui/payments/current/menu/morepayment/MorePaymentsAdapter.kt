@@ -59,7 +59,7 @@ class MorePaymentsAdapter(
             if (item.isLocked) {
                 binding.leadingIcon.setImageResource(R.drawable.ic_lock)
                 binding.paymentsMethodName.setTextColor(
-                    ContextCompat.d(
+                    ContextCompat.getColor(
                         binding.root.context,
                         R.color.main_dark_60
                     )
@@ -79,7 +79,7 @@ class MorePaymentsAdapter(
                 }
 
                 binding.paymentsMethodName.setTextColor(
-                    ContextCompat.d(
+                    ContextCompat.getColor(
                         binding.root.context,
                         R.color.main_dark
                     )

@@ -57,7 +57,7 @@ class MorePaymentsViewModel(
 
         addToSubscription(
             paymentsInteractor.getRegions(userRepository.region.kladr, true)
-                .B(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.computation())
                 .S()
                 .k()
                 .subscribe { result ->

@@ -138,7 +138,7 @@ class TemplateEditPresenter(
                     .S()
                     .k()
                     .doOnSubscribe { view?.showDetailsLoading(++loadingCount > 0) }
-                    .c { view?.showDetailsLoading(--loadingCount > 0) }
+                    .doFinally { view?.showDetailsLoading(--loadingCount > 0) }
                     .subscribe { hasDetails -> view?.setVisibleDetails(hasDetails) }
                     .register()
             }
@@ -149,7 +149,7 @@ class TemplateEditPresenter(
             templatesRepository
                 .getTemplateOperations(template.id)
                 .doOnSubscribe { view?.showDetailsLoading(++loadingCount > 0) }
-                .i { view?.showDetailsLoading(--loadingCount > 0) }
+                .doFinally { view?.showDetailsLoading(--loadingCount > 0) }
                 .subscribe({
                     if (template.serviceId != configRepository.getConfigCode()) {
                         view?.setSaveVisible(it.available)
@@ -353,8 +353,8 @@ class TemplateEditPresenter(
             .onErrorResumeNext(Single.just<List<TemplateGroup>>(emptyList()))
         if (templateScenario != TemplateScenario.EDIT) {
             groupsSingle
-                .L(Schedulers.c())
-                .B(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     view?.showProgress()
                 }
@@ -383,7 +383,7 @@ class TemplateEditPresenter(
                     groups.addAll(loaded.filter(TemplateGroup::isEditable))
                     operation
                 })
-                .B(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     view?.showProgress()
                 }
@@ -497,7 +497,7 @@ class TemplateEditPresenter(
             .doOnSubscribe {
                 view?.showProgress()
             }
-            .q {
+            .doFinally {
                 view?.hideProgress()
             }
             .subscribe({
@@ -740,16 +740,16 @@ class TemplateEditPresenter(
     }
 
     private fun subscribeToRecalculation() {
-        recalculateSubject.w(350L, TimeUnit.MILLISECONDS)
-            .a0 { operation != null }
-            .I()
-            .B0(AndroidSchedulers.mainThread())
-            .y0 { pair ->
+        recalculateSubject.debounce(350L, TimeUnit.MILLISECONDS)
+            .filter { operation != null }
+            .distinctUntilChanged()
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { pair ->
                 view?.showLoader()
                 pair
             }
-            .B0(Schedulers.c())
-            .f1 { pair ->
+            .observeOn(Schedulers.io())
+            .switchMap { pair ->
                 reInit = true
                 operation?.let { current ->
                     templatesRepository
@@ -757,8 +757,8 @@ class TemplateEditPresenter(
                         .toObservable()
                 }
             }
-            .d1(Schedulers.c())
-            .B0(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorReturn {
                 reInit = false
                 view?.hideLoader()
@@ -808,7 +808,7 @@ class TemplateEditPresenter(
     fun deleteTemplate() {
         template?.let { current ->
             val disposable = templatesRepository.removeTemplate(current.id)
-                .u(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // The cache is cleared only after the server confirms removal.
                     templatesRepository.removeTemplateFromCache(current)
