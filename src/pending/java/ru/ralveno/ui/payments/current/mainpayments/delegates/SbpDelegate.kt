@@ -53,7 +53,7 @@ class SbpDelegate : PaymentsDelegate<ItemPaymentsSbpBinding, SbpDelegate.SbpAdap
                     // The scan icon shows only for a ScannableItemMenu whose isScannable() is
                     // true. Any other ItemMenu hides it.
                     isVisible = if (itemMenu is ScannableItemMenu) {
-                        itemMenu.isScannable()
+                        itemMenu.isScannable
                     } else {
                         false
                     }

@@ -98,7 +98,7 @@ class ServicesDelegate : PaymentsDelegate<ItemPaymentsServicesContentBinding, Se
     inner class MakeSubscriptionViewHolder(itemBinding: ItemPaymentsServicesContentBinding) :
         PaymentsViewHolder<ItemPaymentsServicesContentBinding, ServicesAdapterType>(itemBinding) {
 
-        override fun bind(item: ServicesAdapterType) = binder.run {
+        override fun bind(item: ServicesAdapterType) = binding.run {
             val bindings = listOf(
                 firstItem,
                 secondItem,

@@ -42,7 +42,7 @@ class ServicesLiteDelegate : PaymentsDelegate<ItemPaymentsServicesLiteBinding, S
         PaymentsViewHolder<ItemPaymentsServicesLiteBinding, ServicesLiteType>(itemBinding) {
 
         // The debounced listener limits how often repeated taps reach notifyOpenClick.
-        override fun bind(item: ServicesLiteType) = binder.root.setDebouncedClickListener { notifyOpenClick(item) }
+        override fun bind(item: ServicesLiteType) = binding.root.setDebouncedClickListener { notifyOpenClick(item) }
 
         private fun notifyOpenClick(type: ServicesLiteType) {
             // A null callback makes the click do nothing.
