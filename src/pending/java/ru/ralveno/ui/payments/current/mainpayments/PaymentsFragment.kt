@@ -166,14 +166,14 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
      * These item objects are created once and reused. contains and indexOf find them by identity,
      * and their mutable fields are what delegates render.
      */
-    private val favoritesHeader = FavoritesHeaderAdapterType(onClick = ::openFavorites)
-    private val favoritesList = FavoritesAdapterType(adapter = favoritesAdapter)
+    private val favoritesHeader = FavoritesHeaderAdapterType(openTemplatesClick = ::openFavorites)
+    private val favoritesList = FavoritesAdapterType(favoritesAdapter = favoritesAdapter)
     private val sbpLastPayments = SbpLastPaymentsAdapterType(adapter = sbpLastPaymentsAdapter)
     private val chipsCategories = ChipsCategoriesAdapterType(adapter = chipsCategoriesAdapter)
     private val chipsCategoriesLoading = ChipsCategoriesLoadingType()
     private val favoritesLoading = FavoritesLoadingType()
     private val favoritesError = FavoritesErrorAdapterType(
-        refreshButtonClick = ::showFavorites
+        refreshClick = ::showFavorites
     )
 
     private val invoicesWithCounter = InvoicesWithCounterType(openInvoicesClick = ::openInvoices)
@@ -184,18 +184,18 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
     private val sbpHeader = SbpHeaderType()
     private val paymentsLoading = PaymentsLoadingType()
     private val paymentsError = PaymentsErrorType(
-        refreshButtonClick = ::showPaymentsLoading
+        refreshClick = ::showPaymentsLoading
     )
     private val sbpDelegate = SbpAdapterType(
         inputNumberClick = ::onItemClick,
         scanPhoneNumberClick = ::handleMenuItemClick
     )
-    private val transfersList = TransfersAdapterType(adapter = transfersAdapter)
+    private val transfersList = TransfersAdapterType(transfersAdapter = transfersAdapter)
     private val categoriesHeader = CategoriesHeaderAdapterType(
         onQrPayClick = ::scanQrCode
     )
     private val moreCategoriesButton = MoreCategoriesAdapterType(
-        moreCategoriesClick = ::openMorePayments
+        onMoreButtonClick = ::openMorePayments
     )
 
     /**
@@ -214,7 +214,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
         onServiceClick = ::onIconClick
     )
     private val servicesLite = ServicesLiteType(
-        onOpenAccountClick = ::handleLockedItem
+        openServicesLiteClick = ::handleLockedItem
     )
 
     private val paymentsAdapter = PaymentsAdapter(createDelegates())
@@ -271,10 +271,10 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
         // A query in progress keeps search mode across resume. The loads below run on every
         // resume: favorites are always refreshed, while payments and subscriptions are not forced.
         if (!isSearching) showPaymentsScreen()
-        viewModel.loadPayments(force = false)
-        viewModel.loadSubscriptionsStatus(force = false)
+        viewModel.loadPayments(forceRefresh = false)
+        viewModel.loadSubscriptionsStatus(isRefresh = false)
         viewModel.loadSbpLastPayments()
-        viewModel.loadFavorites(refresh = true)
+        viewModel.loadFavorites(isRefresh = true)
         viewModel.loadBanners()
     }
 
@@ -737,7 +737,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
             add(paymentsLoading)
         }
         refreshAdapterItems()
-        viewModel.loadPayments(force = true)
+        viewModel.loadPayments(forceRefresh = true)
     }
 
     /**
@@ -853,9 +853,9 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
      */
     private fun setupRefresh() {
         binding.refreshLayout.setOnRefreshListener {
-            viewModel.loadPayments(force = true)
-            viewModel.loadSubscriptionsStatus(force = true)
-            viewModel.loadFavorites(refresh = true)
+            viewModel.loadPayments(forceRefresh = true)
+            viewModel.loadSubscriptionsStatus(isRefresh = true)
+            viewModel.loadFavorites(isRefresh = true)
         }
     }
 
@@ -1088,12 +1088,12 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
     }
 
     private fun openIpsTransfer() {
-        viewModel.loadProductPage(catalogueItemAlias = "pay_ips")
+        viewModel.loadProductPage(itemKey = "pay_ips")
     }
 
     private fun openBindCard() {
         YandexMetrica.reportMetricEvent(YandexMetricaEvents.BIND_ANOTHER_BANK_CARD)
-        viewModel.loadProductPage(catalogueItemAlias = "ksb")
+        viewModel.loadProductPage(itemKey = "ksb")
     }
 
     private fun openMorePayments() {

@@ -111,7 +111,7 @@ class PaymentsViewModel(
                                     FavoritesWrapper(
                                         favorite = null,
                                         type = FavoritesType.MY_TEMPLATES,
-                                        myPhoneTemplatesCount = myPhoneTemplate.get()!!.second
+                                        counter = myPhoneTemplate.get()!!.second
                                     )
                                 )
 
@@ -120,7 +120,7 @@ class PaymentsViewModel(
                                         FavoritesWrapper(
                                             favorite = Favorite(
                                                 id = template.id.orEmpty(),
-                                                imageName = template.imageName,
+                                                logo = template.imageName,
                                                 name = template.name.orEmpty()
                                             ), type = FavoritesType.MY_PHONE
                                         )
@@ -307,8 +307,8 @@ class PaymentsViewModel(
                         it.add(
                             SbpLastPaymentUiItem.History(
                                 title = resourceRepository.getString(R.string.payments_sbp_last_payments_history_title),
-                                subtitle = resourceRepository.getString(R.string.payments_sbp_last_payments_history_subtitle),
-                                image = ImageSource.Resource(R.drawable.ic_transfer_history_32_blue)
+                                caption = resourceRepository.getString(R.string.payments_sbp_last_payments_history_subtitle),
+                                logoSource = ImageSource.Resource(R.drawable.ic_transfer_history_32_blue)
                             )
                         )
                     }
@@ -486,10 +486,10 @@ class PaymentsViewModel(
         // untouched.
         subscribeLoadingCompletableSource(
             storiesInteractor.sendStoryResponse(
-                storyNotification = item.notification.notification,
+                story = item.notification.notification,
                 format = item.notificationFormat,
                 responseType = ResponseType.CLOSE,
-                tag = item.notificationFormat.templateCode
+                notificationReferenceValue = item.notificationFormat.templateCode
             ),
             onComplete = {
                 storiesInteractor.clearStories()
