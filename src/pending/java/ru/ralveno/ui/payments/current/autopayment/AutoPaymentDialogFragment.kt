@@ -112,7 +112,7 @@ class AutoPaymentDialogFragment :
 
     private fun observeRoutingState() {
         // Tied to the view lifecycle, so routing updates stop once the dialog's view is destroyed.
-        viewModel.routingLiveData.observe(viewLifecycleOwner) { state ->
+        viewModel.getRoutingLiveData().observe(viewLifecycleOwner) { state ->
             handleRoutingState(state)
         }
     }

@@ -25,7 +25,7 @@ class CreditAutopaymentViewModel(
     private val routing: Routing
 ) : BaseViewModel() {
 
-    private val events = MutableLiveData<CreditAutoPaymentViewState>()
+    val events = MutableLiveData<CreditAutoPaymentViewState>()
 
     /**
      * Type 1 creates a loan autopayment and type 2 updates an existing one; any other value does

@@ -40,7 +40,7 @@ class BannerCarouselItemDelegate(
     }
 
     companion object {
-        private fun createDelegate(
+        fun createDelegate(
             onClick: (BannerCarouselItemAdapterType) -> Unit,
             onHideClick: (BannerCarouselItemAdapterType) -> Unit,
             parent: ViewGroup

@@ -915,7 +915,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
         }
     }
 
-    private fun scanPhoneNumber(itemMenu: ScannableItemMenu) {
+    fun scanPhoneNumber(itemMenu: ScannableItemMenu) {
         mobilePhoneNumberScanner.scanPhoneNumber(requireContext()) { scanResult ->
             when (scanResult) {
                 MobilePhoneNumberScanner.Result.Cancel -> Unit

@@ -200,7 +200,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     override fun onResume() {
         super.onResume()
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
-        binding.webView.nfcEnabledFunction = { checkNfcEnabled(this) }
+        binding.webView.setNfcEnabledFunction { checkNfcEnabled(this) }
         paused = false
         pendingPushModel?.let {
             handleOtpPush(OtpPushNotificationModel(it))

@@ -145,10 +145,10 @@ class MetaDataEditText @JvmOverloads constructor(
                 // A length limit is added only for an unmasked, limited text parameter; every
                 // other typed parameter goes back to the layout's default filters.
                 filters =
-                    if (parameter is TextParameter && !parameter.hasMask() && !it.isNotLimited) {
+                    if (parameter is TextParameter && !parameter.hasMask() && !it.isNotLimited()) {
                         filters.toMutableList().let { list ->
                             (parameter.type as StringParameterType?)?.let { stringType ->
-                                list.add(InputFilter.LengthFilter(stringType.maxLength))
+                                list.add(InputFilter.LengthFilter(stringType.getMaxLength()))
                                 list.toTypedArray()
                             }
                         }

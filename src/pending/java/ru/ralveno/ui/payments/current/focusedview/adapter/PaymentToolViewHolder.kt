@@ -26,7 +26,7 @@ class PaymentToolViewHolder(
         listener: (PaymentTool) -> Unit
     ) {
         (itemView as PaymentToolView).apply {
-            paymentTool = tool
+            setPaymentTool(tool)
             isSelected = selected
             isDisabled = tool.isDisabled
             isCardVisible = false

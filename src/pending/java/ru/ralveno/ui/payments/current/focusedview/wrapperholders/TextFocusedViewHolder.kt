@@ -22,7 +22,7 @@ class TextFocusedViewHolder(private val binding: FragmentFocusedTextBinding) : B
                     listener.onWrapperChanged(wrapper)
                 }
 
-            val editorActionDisposable = editorActionSubject
+            val editorActionDisposable = getEditorActionSubject()
                 .subscribe {
                     listener.onUpdateRequested()
                 }

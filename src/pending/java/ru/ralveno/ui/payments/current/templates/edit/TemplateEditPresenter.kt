@@ -121,13 +121,13 @@ class TemplateEditPresenter(
 
     private fun applyTemplate(template: Template) {
         template.groupIds?.let { selectedGroupIds = it }
-        view?.showAutoPayStatus(template.autoPayStatus)
+        view?.showAutoPayStatus(template.getAutoPayStatus())
         view?.setEnabled(template.isScheduled)
         view?.showTextHint(template.name)
         // The save toggle is only adjusted for services other than the configured code. That
         // service goes through the credit autopayment branch in applyOperation instead.
         if (template.serviceId != configRepository.getConfigCode()) {
-            view?.setSaveVisible(template.autoPayStatus != AutoPayment.AutoPaymentStatus.STATUS_OFF)
+            view?.setSaveVisible(template.getAutoPayStatus() != AutoPayment.AutoPaymentStatus.STATUS_OFF)
         }
         view?.setVisibleDetails(template.isScheduled)
         // Scheduled templates show details at once. Others ask the server whether details exist.
@@ -145,7 +145,7 @@ class TemplateEditPresenter(
         }
         // With autopayment off, the save toggle follows the server's `available` flag. A failure
         // is ignored and leaves the earlier visibility.
-        if (template.autoPayStatus == AutoPayment.AutoPaymentStatus.STATUS_OFF) {
+        if (template.getAutoPayStatus() == AutoPayment.AutoPaymentStatus.STATUS_OFF) {
             templatesRepository
                 .getTemplateOperations(template.id)
                 .doOnSubscribe { view?.showDetailsLoading(++loadingCount > 0) }
@@ -683,7 +683,7 @@ class TemplateEditPresenter(
 
     fun updateAutoPayStatus() {
         template?.let { current ->
-            when (current.autoPayStatus) {
+            when (current.getAutoPayStatus()) {
                 AutoPayment.AutoPaymentStatus.STATUS_ON, AutoPayment.AutoPaymentStatus.STATUS_OFF -> {
                     templatesRepository
                         .getTemplateOperations(template?.id)
@@ -692,7 +692,7 @@ class TemplateEditPresenter(
                         }, { view?.showProgress() }, { view?.hideProgress() }, { template?.run { view?.showTemplateAndAutoPayment(this, null, false) } })
                 }
                 AutoPayment.AutoPaymentStatus.STATUS_PENDING_OFF, AutoPayment.AutoPaymentStatus.STATUS_PENDING_ON -> {
-                    template?.let { view?.setAutoPayStatus(it.autoPayStatus) }
+                    template?.let { view?.setAutoPayStatus(it.getAutoPayStatus()) }
                 }
                 else -> {
                 }
