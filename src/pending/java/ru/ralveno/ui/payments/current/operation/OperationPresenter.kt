@@ -305,7 +305,7 @@ class OperationPresenter(private val serviceId: String)
             })
     }
 
-    override fun onViewModelUpdated(viewModel: List<Pair<PaymentParameter<*>?, ValueWrapper<*>>>?) {
+    override fun render(viewModel: List<Pair<PaymentParameter<*>?, ValueWrapper<*>>>?) {
         Log.d(TAG, "Updating operation fields from computation thread")
         // Entries with no parameter are dropped because setFields dereferences the parameter with
         // !!.
@@ -360,7 +360,7 @@ class OperationPresenter(private val serviceId: String)
     }
 
     @SuppressLint("CheckResult")
-    override fun handleWrapperUpdate(wrapper: BaseFocusedWrapper<*>?): List<Pair<PaymentParameter<*>?, ValueWrapper<*>>> {
+    override fun buildViewModel(wrapper: BaseFocusedWrapper<*>?): List<Pair<PaymentParameter<*>?, ValueWrapper<*>>> {
         if (wrapper == null) {
             return emptyList()
         }
@@ -639,14 +639,14 @@ class OperationPresenter(private val serviceId: String)
         view?.showError(MSG_DEFAULT_ERROR, true)
     }
 
-    override fun shouldAutoFocus(): Boolean {
+    override fun shouldRunAsync(): Boolean {
         return false
     }
 
     /**
      * Unknown, hidden, read-only and carousel fields are not focusable.
      */
-    override fun isFocusable(it: BaseFocusedWrapper<*>): Boolean {
+    override fun isIncluded(it: BaseFocusedWrapper<*>): Boolean {
         val field = parameters[it.name] ?: return false
         return Validation.isHiddenByRelation(
             parameters.values.toList(),
@@ -662,7 +662,7 @@ class OperationPresenter(private val serviceId: String)
             .not()
     }
 
-    override fun sortOrderOf(it: BaseFocusedWrapper<*>): Int? {
+    override fun getSortOrder(it: BaseFocusedWrapper<*>): Int? {
         return parameters[it.name]?.sortOrder
     }
 

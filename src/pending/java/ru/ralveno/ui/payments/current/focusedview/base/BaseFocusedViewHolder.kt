@@ -40,6 +40,9 @@ abstract class BaseFocusedViewHolder<T : BaseFocusedWrapper<*>>(container: ViewG
 
     open fun getRootView(): View = itemView
 
+    override val containerView: View
+        get() = itemView
+
     private var focused = false
     /**
      * Read-only view of the flag; only focus() and unfocus() change it.

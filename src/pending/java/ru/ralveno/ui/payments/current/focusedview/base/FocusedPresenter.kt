@@ -19,9 +19,9 @@ abstract class FocusedPresenter<V : FocusedView, ViewModel> : RxPresenter<V>(), 
 
     abstract fun buildViewModel(
         wrapper: BaseFocusedWrapper<*>?
-    ): ViewModel
+    ): ViewModel?
 
-    abstract fun render(viewModel: ViewModel)
+    abstract fun render(viewModel: ViewModel?)
 
     /**
      * By default no wrapper is included, so subclasses must override this to show anything.
