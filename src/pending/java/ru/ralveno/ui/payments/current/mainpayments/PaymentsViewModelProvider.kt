@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -20,6 +21,7 @@ internal class PaymentsViewModelProvider(
     private val function1: (() -> CreationExtras)?,
     private val function2: (() -> ParametersHolder)?
 ) : () -> PaymentsViewModel {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): PaymentsViewModel {
         val viewModelStore = function().viewModelStore
         // If function1 is null, the fragment's default creation extras are used.

@@ -2,11 +2,13 @@ package ru.ralveno.ui.payments.current.operationweb
 
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import ru.ralveno.utils.WebAuthnManager
 
 class RegisterNativeBiometryWebAuthnProvider(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier?, private val function: ParametersDefinition?) : Function0<WebAuthnManager> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): WebAuthnManager {
         // Looks up WebAuthnManager in the callbacks' Koin scope on every invoke; wrap it in lazy
         // to resolve once.

@@ -90,7 +90,7 @@ interface TemplateEditView : FocusedView {
     fun showLoader()
     fun showRegularPayment(regularPayment: RegularPayment)
     fun setFieldsEnabled(enable: Boolean)
-    fun hideProgress()
+    override fun hideProgress()
     fun showNameAndGroups(
         name: String,
         groupIds: List<String>,
@@ -110,4 +110,7 @@ interface TemplateEditView : FocusedView {
     )
     fun showAutoPayStatus(autoPayStatus: AutoPayment.AutoPaymentStatus?)
     fun hideLoader()
+    fun showFatalError(message: String?, isFatal: Boolean)
+    fun showTemplate(template: Template, regularPayment: RegularPayment?, showTip: Boolean)
+    fun setFavoriteChecked(isChecked: Boolean)
 }
