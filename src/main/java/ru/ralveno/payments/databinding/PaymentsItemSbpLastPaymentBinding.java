@@ -24,20 +24,20 @@ public final class PaymentsItemSbpLastPaymentBinding implements ViewBinding {
   private final MaterialCardView root;
 
   @NonNull
-  public final ImageView logo;
+  public final ImageView chipIcon;
 
   @NonNull
-  public final TextView title;
+  public final TextView chipTitle;
 
   @NonNull
-  public final TextView amount;
+  public final TextView chipSubtitle;
 
   private PaymentsItemSbpLastPaymentBinding(@NonNull MaterialCardView root,
       @NonNull ImageView logo, @NonNull TextView title, @NonNull TextView amount) {
     this.root = root;
-    this.logo = logo;
-    this.title = title;
-    this.amount = amount;
+    this.chipIcon = logo;
+    this.chipTitle = title;
+    this.chipSubtitle = amount;
   }
 
   @Override

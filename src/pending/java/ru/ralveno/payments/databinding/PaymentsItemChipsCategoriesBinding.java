@@ -28,17 +28,17 @@ public final class PaymentsItemChipsCategoriesBinding implements ViewBinding {
   public final CircleImageView avatar;
 
   @NonNull
-  public final TextView title;
+  public final TextView chipTitle;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView chipSubtitle;
 
   private PaymentsItemChipsCategoriesBinding(@NonNull MaterialCardView root,
       @NonNull CircleImageView avatar, @NonNull TextView title, @NonNull TextView subtitle) {
     this.root = root;
     this.avatar = avatar;
-    this.title = title;
-    this.subtitle = subtitle;
+    this.chipTitle = title;
+    this.chipSubtitle = subtitle;
   }
 
   @Override
