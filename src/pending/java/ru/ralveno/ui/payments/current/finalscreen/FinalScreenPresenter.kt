@@ -39,7 +39,7 @@ class FinalScreenPresenter(
             return
         }
         val d = contractsRepository.getDocumentTemplate(state.templateId)
-            .doOnSubscribe { getView()?.showLoading() }
+            .doOnSubscribe { getView()?.showProgress() }
             .doFinally { getView()?.hideProgress() }
             .subscribe(
                 { template: Template ->
@@ -58,7 +58,7 @@ class FinalScreenPresenter(
                 }
             )
         // The subscription is handed to the presenter instead of being dropped.
-        add(d)
+        addDisposable(d)
     }
 
     fun createAutoPayment() {
@@ -81,7 +81,7 @@ class FinalScreenPresenter(
                 },
                 { getView()?.showError(R.string.load_template_failed) }
             )
-        add(d)
+        addDisposable(d)
     }
 
     fun openPaymentFile() {
@@ -96,7 +96,7 @@ class FinalScreenPresenter(
                 { filePath -> getView()?.openFile(filePath!!) },
                 { getView()?.showError(R.string.pfm_download_error) }
             )
-        add(d)
+        addDisposable(d)
     }
 
     fun openContractScreen() {
@@ -124,6 +124,6 @@ class FinalScreenPresenter(
                 { template: Template -> getView()?.showTemplate(template, null) },
                 { getView()?.showError(R.string.load_template_failed) }
             )
-        add(d)
+        addDisposable(d)
     }
 }

@@ -14,7 +14,7 @@ interface FinalScreenView : IView {
     /**
      * The presenter always passes null for regularPayment.
      */
-    fun showTemplate(template: Template, regularPayment: RegularPayment?)
+    fun showTemplate(template: Template?, regularPayment: RegularPayment?)
 
     fun openFile(filePath: String)
 
@@ -23,7 +23,7 @@ interface FinalScreenView : IView {
     fun showProgress(show: Boolean)
     fun openContract(contractId: String?)
     fun openTemplateEdit(
-        paymentId: String,
+        paymentId: String?,
         imagePath: String?,
         scenario: TemplateEditFragment.TemplateScenario
     )
@@ -32,10 +32,10 @@ interface FinalScreenView : IView {
      * amount is a Long and cannot be null, so the presenter must read it from the cheque before
      * calling.
      */
-    fun showTemplateWithAmount(template: Template, amount: Long, paymentToolId: String?)
+    fun showTemplateWithAmount(template: Template?, amount: Long, paymentToolId: String?)
 
     /**
      * The presenter always passes null for autoPayment.
      */
-    fun showAutoPayment(template: Template, autoPayment: AutoPayment?)
+    fun showAutoPayment(template: Template?, autoPayment: AutoPayment?)
 }
