@@ -660,7 +660,7 @@ class OperationWebPresenter(serviceId: String): RxPresenter<OperationWebIView>()
                     try {
                         // Any exception while parsing autoPaymentObject refreshes the screen
                         // instead of opening the editor.
-                        val autoPayment = AutoPayment.fromJson(JsonParser.parseString(autoPaymentObject).s())
+                        val autoPayment = AutoPayment.fromJson(JsonParser.parseString(autoPaymentObject).asJsonObject)
                         getView()?.showAutoPaymentFromTemplate(template, autoPayment)
                     } catch (e: Exception) { getView()?.refreshScreen() }
                 },
