@@ -593,7 +593,7 @@ class OperationPresenter(private val serviceId: String)
         values.clear()
         parameters.clear()
         val fields = operation.parameters
-            .map { Mapper.mapParameter(operation, it) }
+            .map { Mapper.createParamValuePair(operation, it) }
             .map { it.first to it.second }
         setFields(fields, true)
         values = mutableMapOf(*fields.map { it.first.name to it.second }.toTypedArray())
@@ -609,10 +609,10 @@ class OperationPresenter(private val serviceId: String)
         fields.sortedBy { it.first.sortOrder }
             .mapNotNull {
                 try {
-                    Mapper.mapWrapper(
+                    Mapper.createFocusedWrapper(
                         operation,
                         it.first,
-                        Mapper.findPreviousState(operation, it.first, wrappers)
+                        Mapper.resolveValue(operation, it.first, wrappers)
                     )
                 } catch (e: UnsupportedOperationException) {
                     view?.showUnsupportedError(e.message)
