@@ -417,7 +417,7 @@ class OperationPresenter(private val serviceId: String)
                     it.updateCurrency(paymentTool?.currency)
                 }
             }
-            if ((Consts.getParamNames().contains(wrapperName) ||
+            if ((Consts.paramNames.contains(wrapperName) ||
                         (parameter?.isCalculateFee == true)) && updateFee) {
 
                 // Only the amount branch above reads this payload, so once an amount update has
@@ -458,7 +458,7 @@ class OperationPresenter(private val serviceId: String)
                 return
             }
         }
-        when (wrapper.viewType) {
+        when (wrapper.getViewType()) {
             FocusedViewType.ADDRESS_BOOK,
             FocusedViewType.MENU_SELECT,
             FocusedViewType.SELECT_VALUE,
@@ -527,7 +527,7 @@ class OperationPresenter(private val serviceId: String)
             InputMethodValue.MENU_SELECTOR -> {
                 val menu = parameters[bindingName]?.findItemMenuById(values[bindingName]?.value as String)
                 val current = values[name]
-                if (current != null && Validation.isValueValid(param, Helper.getDisplayValue(param, current)) &&
+                if (current != null && Validation.isValueValid(param, Helper.formatValue(param, current)) &&
                     menu != null
                 ) {
                     model = BindingModel(menu.displayName, parameter.displayName, menu.imageName, isReadOnly)

@@ -91,7 +91,7 @@ class FocusedViewAdapter(private val listener: FocusedChildListener) :
     override fun getItemViewType(position: Int): Int {
         // The ordinal is mapped back by values() in onCreateViewHolder. A null viewType throws
         // here.
-        return focuses[position].viewType?.ordinal!!
+        return focuses[position].getViewType().ordinal
     }
 
     override fun onBindViewHolder(holder: BaseFocusedViewHolder<BaseFocusedWrapper<*>>, position: Int) {
