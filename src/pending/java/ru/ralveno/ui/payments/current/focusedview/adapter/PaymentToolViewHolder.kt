@@ -28,8 +28,8 @@ class PaymentToolViewHolder(
         (itemView as PaymentToolView).apply {
             setPaymentTool(tool)
             isSelected = selected
-            isDisabled = tool.isDisabled
-            isCardVisible = false
+            setDisabled(tool.isDisabled)
+            setCardVisible(false)
             setOnClickListener {
                 // The check reads the bound tool when the tap happens, so a disabled tool never
                 // reaches the listener.

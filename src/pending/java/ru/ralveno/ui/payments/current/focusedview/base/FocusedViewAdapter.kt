@@ -21,7 +21,7 @@ class FocusedViewAdapter(private val listener: FocusedChildListener) :
     private var pendingChanges = mutableMapOf<String, ChangePayload>()
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BaseFocusedViewHolder<BaseFocusedWrapper<*>> =
-        BaseFocusedViewHolder.DEFAULT_FACTORY.create(FocusedViewType.values()[viewType], viewGroup)
+        BaseFocusedViewHolder.Factory.create(FocusedViewType.values()[viewType], viewGroup) as BaseFocusedViewHolder<BaseFocusedWrapper<*>>
 
     override fun onViewRecycled(holder: BaseFocusedViewHolder<BaseFocusedWrapper<*>>) {
         super.onViewRecycled(holder)

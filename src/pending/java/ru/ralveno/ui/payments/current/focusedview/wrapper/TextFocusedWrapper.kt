@@ -8,7 +8,7 @@ import ru.ralveno.ui.payments.current.focusedview.base.FocusedViewType
 import ru.ralveno.ui.payments.current.focusedview.base.ParameterizedWrapper
 
 open class TextFocusedWrapper : BaseFocusedWrapper<String>, ParameterizedWrapper {
-    override val parameter: TextParameter
+    final override val parameter: TextParameter
     /**
      * Throws if the parameter has no name, since the name is passed to the base class and the
      * wrapper needs it.
