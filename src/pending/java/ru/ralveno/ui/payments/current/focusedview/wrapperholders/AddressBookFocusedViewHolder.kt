@@ -58,7 +58,7 @@ class AddressBookFocusedViewHolder(val binding: ItemFocusedAddressBookBinding) :
 
     override fun isFocusable(): Boolean = true
 
-    override fun showError(error: String) {
+    override fun showError(error: String?) {
         binding.input.setError(error)
     }
 
