@@ -9,7 +9,7 @@ class BannerViewHolder(private val binding: ItemMetaDataBannerBinding): BaseMeta
 
     override fun renderValue(
         param: PaymentParameter<*>,
-        value: ValueWrapper<*>,
+        value: ValueWrapper<MoneyWrapper>,
         readOnly: Boolean,
         listener: BaseMetaDataViewHolder.Listener
     ) {

@@ -22,13 +22,13 @@ abstract class BaseMetaDataViewHolder<T : Any>(
     fun render(param: PaymentParameter<*>, value: ValueWrapper<*>, readOnly: Boolean, listener: Listener) {
         currentParameter = param
 
-        renderValue(param, value, readOnly, listener)
+        renderValue(param, value as ValueWrapper<T>, readOnly, listener)
     }
 
     /**
      * Реализация данного вида значения метаданных платежа
      */
-    protected abstract fun renderValue(param: PaymentParameter<*>, value: ValueWrapper<*>, readOnly: Boolean, listener: Listener)
+    protected abstract fun renderValue(param: PaymentParameter<*>, value: ValueWrapper<T>, readOnly: Boolean, listener: Listener)
 
     /**
      * Callbacks from a row to its owner; value changes are keyed by the parameter name.

@@ -28,7 +28,7 @@ class BoolFieldViewHolder(private val binding: ItemMetaDataBoolBinding) :
 
     override fun renderValue(
         param: PaymentParameter<*>,
-        value: ValueWrapper<*>,
+        value: ValueWrapper<Boolean>,
         readOnly: Boolean,
         listener: Listener
     ) {

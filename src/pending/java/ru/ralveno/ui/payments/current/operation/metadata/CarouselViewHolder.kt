@@ -49,7 +49,7 @@ class CarouselViewHolder(private val binding: ItemMetaDataCarouselBinding) :
 
     override fun renderValue(
         param: PaymentParameter<*>,
-        value: ValueWrapper<*>,
+        value: ValueWrapper<String>,
         readOnly: Boolean,
         listener: Listener
     ) {

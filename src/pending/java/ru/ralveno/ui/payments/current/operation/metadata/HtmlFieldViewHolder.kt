@@ -11,7 +11,7 @@ class HtmlFieldViewHolder(private val binding: ItemMetaDataHtmlBinding) :
 
     override fun renderValue(
         param: PaymentParameter<*>,
-        value: ValueWrapper<*>,
+        value: ValueWrapper<String>,
         readOnly: Boolean,
         listener: Listener
     ) {

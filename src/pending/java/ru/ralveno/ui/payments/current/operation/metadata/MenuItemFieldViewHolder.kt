@@ -34,7 +34,7 @@ class MenuItemFieldViewHolder(private val binding: ItemMetaMenuBinding) :
 
     override fun renderValue(
         param: PaymentParameter<*>,
-        value: ValueWrapper<*>,
+        value: ValueWrapper<String>,
         readOnly: Boolean,
         listener: Listener
     ) {
