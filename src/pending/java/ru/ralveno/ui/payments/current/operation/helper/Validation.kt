@@ -73,7 +73,7 @@ object Validation {
      * pattern. A null value is compared as "null". Throws if no entry carries the name
      * readOnlyParam.
      */
-    fun matchesReadOnlyParamValue(readOnlyParam: String?, valueRegExp: String?, data: MutableList<Pair<PaymentParameter<*>?, ValueWrapper<*>>>): Boolean {
+    fun matchesReadOnlyParamValue(readOnlyParam: String?, valueRegExp: String?, data: List<Pair<PaymentParameter<*>?, ValueWrapper<*>>>): Boolean {
         return if (readOnlyParam != null) {
             val value = data.first { it.first?.name == readOnlyParam }.second.let { "${it.value}" }
             value == valueRegExp
@@ -84,7 +84,7 @@ object Validation {
      * Without a relation, or when its parameter has no entry in paramToValues, the parameter's own
      * isHidden stands. Otherwise the relation's regexp decides alone and can also unhide it.
      */
-    fun isHiddenByRelation(parameters: List<PaymentParameter<*>>, parameterToCheck: PaymentParameter<*>, paramToValues: MutableMap<String, ValueWrapper<*>?>): Boolean {
+    fun isHiddenByRelation(parameters: List<PaymentParameter<*>>, parameterToCheck: PaymentParameter<*>, paramToValues: Map<String, ValueWrapper<*>?>): Boolean {
         var isHidden = parameterToCheck.isHidden
         if (parameterToCheck.hasHiddenRelations()) {
             if (paramToValues.containsKey(parameterToCheck.hiddenRelationParam)) {
@@ -104,14 +104,14 @@ object Validation {
     /**
      * If two parameters share a name, only the last one's value survives the re-keying.
      */
-    fun isHiddenByRelationValues(paramToValues: MutableMap<PaymentParameter<*>, ValueWrapper<*>?>, parameterToCheck: PaymentParameter<*>): Boolean {
+    fun isHiddenByRelationValues(paramToValues: Map<PaymentParameter<*>, ValueWrapper<*>?>, parameterToCheck: PaymentParameter<*>): Boolean {
         return isHiddenByRelation(paramToValues.keys.toList(), parameterToCheck, paramToValues.mapKeys { it.key.name }.toMutableMap())
     }
 
     /**
      * Same rule as isHiddenByRelation, except the mask is applied even to an empty value.
      */
-    fun isReadOnlyByRelation(parameters: List<PaymentParameter<*>>, parameterToCheck: PaymentParameter<*>, paramToValues: MutableMap<String, ValueWrapper<*>?>): Boolean {
+    fun isReadOnlyByRelation(parameters: List<PaymentParameter<*>>, parameterToCheck: PaymentParameter<*>, paramToValues: Map<String, ValueWrapper<*>?>): Boolean {
         var isReadOnly = parameterToCheck.isReadOnly
         if (parameterToCheck.hasReadOnlyRelations()) {
             if (paramToValues.containsKey(parameterToCheck.readOnlyRelationParam)) {
@@ -130,7 +130,7 @@ object Validation {
      * Lists the names of parameters whose primary input method has a "compare" attribute and whose
      * formatted value differs from their default.
      */
-    fun getChangedCompareParams(paramToValues: MutableMap<PaymentParameter<*>, ValueWrapper<*>?>): MutableList<String> {
+    fun getChangedCompareParams(paramToValues: Map<PaymentParameter<*>, ValueWrapper<*>>): MutableList<String> {
         val result = mutableListOf<String>()
         paramToValues.filter {
             it.key.getPrimaryInputMethod()?.getAttributeMap()?.containsKey("compare") == true
