@@ -44,7 +44,7 @@ interface WebViewListener {
     fun getCurrentUrl(): String
     fun onError()
     fun close()
-    fun onBackPressed()
+    fun navigateBack()
     fun onMessage(obj: String)
     fun onCancel()
     fun openPaymentImage(

@@ -355,7 +355,7 @@ class OperationWebview(
 
         @JavascriptInterface
         fun registerNativeBiometry() {
-            listener?.onBackPressed2()
+            listener?.navigateBack()
         }
 
         @JavascriptInterface
