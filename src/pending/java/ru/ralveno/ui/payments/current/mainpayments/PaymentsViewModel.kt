@@ -221,7 +221,7 @@ class PaymentsViewModel(
 
     fun loadPayments(forceRefresh: Boolean) {
         addToSubscription(paymentsInteractor
-            .getRegions(userRepository.region.kladr, forceRefresh)
+            .getRegions(userRepository.getRegion()!!.kladr, forceRefresh)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ menu ->
                 loadMacroTemplatesCount()

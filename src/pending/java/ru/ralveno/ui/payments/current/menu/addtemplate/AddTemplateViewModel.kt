@@ -44,7 +44,7 @@ class AddTemplateViewModel(
                 imageName = "",
                 serviceId = null,
                 version = "0",
-                kladr = userRepository.region.kladr,
+                kladr = userRepository.getRegion()!!.kladr,
                 recommended = true
             )
                 .observeOn(AndroidSchedulers.mainThread())

@@ -49,7 +49,7 @@ class PaymentsMenuListViewModel(
     private var categoryId: String? = null
     private var menuId: String? = null
 
-    private var region: Region = userRepository.region
+    private var region: Region = userRepository.getRegion()!!
 
 
     private val routingEvent = SingleLiveEvent<MenuListRoutingEvent>()
@@ -98,7 +98,7 @@ class PaymentsMenuListViewModel(
      * categoryId matches the current one. Load errors complete silently, so no event is sent.
      */
     private fun loadInvoiceCounts() {
-        region = userRepository.region
+        region = userRepository.getRegion()!!
         addToSubscription(
             paymentsRepository.loadCategories(false)
                 .onErrorComplete()
@@ -349,7 +349,7 @@ class PaymentsMenuListViewModel(
         // The selection is ignored unless both values are present. The region is saved to the
         // repository before reloading in the same order as reloadMenu.
         if (kladr != null && locationName != null) {
-            userRepository.region = Region(kladr, locationName)
+            userRepository.setRegion(Region(kladr, locationName))
             region = Region(kladr, locationName)
             query?.let { query ->
                 if (query.isNotEmpty()) {

@@ -56,7 +56,7 @@ class MorePaymentsViewModel(
         subscription?.dispose()
 
         addToSubscription(
-            paymentsInteractor.getRegions(userRepository.region.kladr, true)
+            paymentsInteractor.getRegions(userRepository.getRegion()!!.kladr, true)
                 .observeOn(AndroidSchedulers.computation())
                 .S()
                 .k()
