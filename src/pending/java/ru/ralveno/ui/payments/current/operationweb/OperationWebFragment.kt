@@ -200,7 +200,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     override fun onResume() {
         super.onResume()
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
-        binding.webView.nfcEnabledFunction = { checkNfcEnabled(this) }
+        binding.webView.setNfcEnabledFunction { checkNfcEnabled(this) }
         paused = false
         pendingPushModel?.let {
             handleOtpPush(OtpPushNotificationModel(it))
@@ -941,12 +941,12 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     private fun hideFab() {
-        binding.fab.m()
+        binding.fab.hide()
         binding.fab.setOnClickListener(null)
     }
 
     private fun showFab() {
-        binding.fab.t()
+        binding.fab.show()
         binding.fab.setOnClickListener { requireActivity().finish() }
     }
 
@@ -956,7 +956,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     private fun startTimeout() {
-        timeoutDisposable = Observable.v0(60, TimeUnit.SECONDS).subscribe {
+        timeoutDisposable = Observable.timer(60, TimeUnit.SECONDS).subscribe {
             ContextManager.finish()
         }
     }

@@ -26,10 +26,10 @@ class PaymentToolViewHolder(
         listener: (PaymentTool) -> Unit
     ) {
         (itemView as PaymentToolView).apply {
-            paymentTool = tool
+            setPaymentTool(tool)
             isSelected = selected
-            isDisabled = tool.isDisabled
-            isCardVisible = false
+            setDisabled(tool.isDisabled)
+            setCardVisible(false)
             setOnClickListener {
                 // The check reads the bound tool when the tap happens, so a disabled tool never
                 // reaches the listener.

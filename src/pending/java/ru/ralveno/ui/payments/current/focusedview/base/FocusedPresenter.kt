@@ -12,16 +12,16 @@ abstract class FocusedPresenter<V : FocusedView, ViewModel> : RxPresenter<V>(), 
     /**
      * Keyed by wrapper name. A HashMap keeps no order, so display order comes from getSortOrder.
      */
-    private val wrappers: MutableMap<String, BaseFocusedWrapper<*>> = HashMap()
+    @JvmField protected val wrappers: MutableMap<String, BaseFocusedWrapper<*>> = HashMap()
 
     // When true, the view model is built and rendered on the calling thread
     protected open fun shouldRunAsync() = false
 
     abstract fun buildViewModel(
         wrapper: BaseFocusedWrapper<*>?
-    ): ViewModel
+    ): ViewModel?
 
-    abstract fun render(viewModel: ViewModel)
+    abstract fun render(viewModel: ViewModel?)
 
     /**
      * By default no wrapper is included, so subclasses must override this to show anything.
@@ -53,8 +53,8 @@ abstract class FocusedPresenter<V : FocusedView, ViewModel> : RxPresenter<V>(), 
                     .fromCallable {
                         buildViewModel(wrapper)
                     }
-                    .d1(Schedulers.a())
-                    .B0(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         render(it)
                     }, {

@@ -18,7 +18,7 @@ import ru.ralveno.utils.glide.PochtaGlide
 
 class HorizontalServiceDelegate : PaymentsDelegate<ItemHorizontalServiceBinding, HorizontalServiceDelegate.HorizontalServiceType> {
 
-    override fun getLayoutId(): Int = R.layout.item_horizontal_service
+    override val layoutId: Int = R.layout.item_horizontal_service
 
 
     private val diffUtil = object: DiffUtil.ItemCallback<HorizontalServiceType>() {
@@ -85,7 +85,7 @@ class HorizontalServiceDelegate : PaymentsDelegate<ItemHorizontalServiceBinding,
                 getBinding().imageView2.setImageResource(R.drawable.ic_service_default)
             }
 
-            getBinding().serviceTitle.setTextColor(ContextCompat.d(getBinding().root.context, R.color.colorizedButtonMainColor))
+            getBinding().serviceTitle.setTextColor(ContextCompat.getColor(getBinding().root.context, R.color.colorizedButtonMainColor))
 
             // Counter background and text are toggled together in both branches, so a reused
             // holder never keeps a stale counter.

@@ -56,8 +56,8 @@ class MorePaymentsViewModel(
         subscription?.dispose()
 
         addToSubscription(
-            paymentsInteractor.getRegions(userRepository.region.kladr, true)
-                .B(AndroidSchedulers.a())
+            paymentsInteractor.getRegions(userRepository.getRegion()!!.kladr, true)
+                .observeOn(AndroidSchedulers.computation())
                 .S()
                 .k()
                 .subscribe { result ->

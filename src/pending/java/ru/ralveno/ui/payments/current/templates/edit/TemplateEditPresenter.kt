@@ -121,13 +121,13 @@ class TemplateEditPresenter(
 
     private fun applyTemplate(template: Template) {
         template.groupIds?.let { selectedGroupIds = it }
-        view?.showAutoPayStatus(template.autoPayStatus)
+        view?.showAutoPayStatus(template.getAutoPayStatus())
         view?.setEnabled(template.isScheduled)
         view?.showTextHint(template.name)
         // The save toggle is only adjusted for services other than the configured code. That
         // service goes through the credit autopayment branch in applyOperation instead.
         if (template.serviceId != configRepository.getConfigCode()) {
-            view?.setSaveVisible(template.autoPayStatus != AutoPayment.AutoPaymentStatus.STATUS_OFF)
+            view?.setSaveVisible(template.getAutoPayStatus() != AutoPayment.AutoPaymentStatus.STATUS_OFF)
         }
         view?.setVisibleDetails(template.isScheduled)
         // Scheduled templates show details at once. Others ask the server whether details exist.
@@ -138,18 +138,18 @@ class TemplateEditPresenter(
                     .S()
                     .k()
                     .doOnSubscribe { view?.showDetailsLoading(++loadingCount > 0) }
-                    .c { view?.showDetailsLoading(--loadingCount > 0) }
+                    .doFinally { view?.showDetailsLoading(--loadingCount > 0) }
                     .subscribe { hasDetails -> view?.setVisibleDetails(hasDetails) }
                     .register()
             }
         }
         // With autopayment off, the save toggle follows the server's `available` flag. A failure
         // is ignored and leaves the earlier visibility.
-        if (template.autoPayStatus == AutoPayment.AutoPaymentStatus.STATUS_OFF) {
+        if (template.getAutoPayStatus() == AutoPayment.AutoPaymentStatus.STATUS_OFF) {
             templatesRepository
                 .getTemplateOperations(template.id)
                 .doOnSubscribe { view?.showDetailsLoading(++loadingCount > 0) }
-                .i { view?.showDetailsLoading(--loadingCount > 0) }
+                .doFinally { view?.showDetailsLoading(--loadingCount > 0) }
                 .subscribe({
                     if (template.serviceId != configRepository.getConfigCode()) {
                         view?.setSaveVisible(it.available)
@@ -222,8 +222,8 @@ class TemplateEditPresenter(
         // Read from the stored operation, not newOperation. During a recalculation this is the
         // amount the user entered.
         operation?.amount?.amount?.let { total = it }
-        val minValue = amountParameter?.type?.minValue ?: 100L
-        val maxValue = amountParameter?.type?.maxValue ?: 50_000_000L
+        val minValue = amountParameter?.type?.getMinValue() ?: 100L
+        val maxValue = amountParameter?.type?.getMaxValue() ?: 50_000_000L
         view?.setAmountLimits(minValue, maxValue)
         if (newOperation.serviceId == configRepository.getConfigCode()) {
             val creditAutopayment = configRepository.getFeatureConfig()?.creditAutopayment
@@ -353,8 +353,8 @@ class TemplateEditPresenter(
             .onErrorResumeNext(Single.just<List<TemplateGroup>>(emptyList()))
         if (templateScenario != TemplateScenario.EDIT) {
             groupsSingle
-                .L(Schedulers.c())
-                .B(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     view?.showProgress()
                 }
@@ -383,7 +383,7 @@ class TemplateEditPresenter(
                     groups.addAll(loaded.filter(TemplateGroup::isEditable))
                     operation
                 })
-                .B(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     view?.showProgress()
                 }
@@ -497,7 +497,7 @@ class TemplateEditPresenter(
             .doOnSubscribe {
                 view?.showProgress()
             }
-            .q {
+            .doFinally {
                 view?.hideProgress()
             }
             .subscribe({
@@ -683,7 +683,7 @@ class TemplateEditPresenter(
 
     fun updateAutoPayStatus() {
         template?.let { current ->
-            when (current.autoPayStatus) {
+            when (current.getAutoPayStatus()) {
                 AutoPayment.AutoPaymentStatus.STATUS_ON, AutoPayment.AutoPaymentStatus.STATUS_OFF -> {
                     templatesRepository
                         .getTemplateOperations(template?.id)
@@ -692,7 +692,7 @@ class TemplateEditPresenter(
                         }, { view?.showProgress() }, { view?.hideProgress() }, { template?.run { view?.showTemplateAndAutoPayment(this, null, false) } })
                 }
                 AutoPayment.AutoPaymentStatus.STATUS_PENDING_OFF, AutoPayment.AutoPaymentStatus.STATUS_PENDING_ON -> {
-                    template?.let { view?.setAutoPayStatus(it.autoPayStatus) }
+                    template?.let { view?.setAutoPayStatus(it.getAutoPayStatus()) }
                 }
                 else -> {
                 }
@@ -740,16 +740,16 @@ class TemplateEditPresenter(
     }
 
     private fun subscribeToRecalculation() {
-        recalculateSubject.w(350L, TimeUnit.MILLISECONDS)
-            .a0 { operation != null }
-            .I()
-            .B0(AndroidSchedulers.mainThread())
-            .y0 { pair ->
+        recalculateSubject.debounce(350L, TimeUnit.MILLISECONDS)
+            .filter { operation != null }
+            .distinctUntilChanged()
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { pair ->
                 view?.showLoader()
                 pair
             }
-            .B0(Schedulers.c())
-            .f1 { pair ->
+            .observeOn(Schedulers.io())
+            .switchMap { pair ->
                 reInit = true
                 operation?.let { current ->
                     templatesRepository
@@ -757,8 +757,8 @@ class TemplateEditPresenter(
                         .toObservable()
                 }
             }
-            .d1(Schedulers.c())
-            .B0(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorReturn {
                 reInit = false
                 view?.hideLoader()
@@ -808,7 +808,7 @@ class TemplateEditPresenter(
     fun deleteTemplate() {
         template?.let { current ->
             val disposable = templatesRepository.removeTemplate(current.id)
-                .u(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // The cache is cleared only after the server confirms removal.
                     templatesRepository.removeTemplateFromCache(current)
