@@ -41,7 +41,7 @@ interface ContractsApiService {
     fun updateGoalAccount(@Body data: JsonObject?): Single<JsonObject>
 
     @GET("paymentTemplate/api/v1/templates/{templateId}")
-    fun getTemplate(@Path("templateId") templateId: String?): Single<Template?>
+    fun getTemplate(@Path("templateId") templateId: String?): Single<Template>
 
     @POST("dashboardservice/v2/customizeProduct")
     fun saveCustomization(@Body body: JsonObject): Single<ResponseBody>

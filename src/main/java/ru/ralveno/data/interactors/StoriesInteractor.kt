@@ -4,6 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
+import ru.ralveno.data.models.containers.NotificationBannerData
 import ru.ralveno.data.models.postbankdbo.model.notifications.FormatCode
 import ru.ralveno.data.models.postbankdbo.model.notifications.NotificationModel
 import ru.ralveno.data.models.postbankdbo.model.notifications.ResponseType
@@ -59,7 +60,7 @@ interface StoriesInteractor {
         notificationGroupActionCode: String? = null,
         notificationGroupActionCode2: String? = null,
         notificationGroupActionValue: String? = null
-    ): Observable<List<NotificationModel>?>?
+    ): Observable<List<NotificationBannerData>>
 
     /**
      * Очистка информации о показанных историях

@@ -769,7 +769,7 @@ class AppContractsRepository(
             }
         else Single.just(cacheLegacy.getPaymentSchedule(contractId))
 
-    override fun getTemplatedDocument(template: String?) =
+    override fun getDocumentTemplate(template: String?) =
         contractsApiService.getTemplate(template)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

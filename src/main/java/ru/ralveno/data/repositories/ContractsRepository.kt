@@ -35,6 +35,7 @@ import ru.ralveno.data.models.loan.cdp.LoanCDPType
 import ru.ralveno.data.models.loan.cdp.SendEarlyRepaymentRequestModel
 import ru.ralveno.data.models.product.Dbo2FileListModel
 import ru.ralveno.data.models.products.BalanceModel
+import ru.ralveno.data.models.postbankdbo.model.payments.template.Template
 import ru.ralveno.proxy.FilesManipulatorProxy
 
 interface ContractsRepository {
@@ -166,7 +167,7 @@ interface ContractsRepository {
 
     fun setUpdating(isUpdating: Boolean)
 
-    fun getTemplatedDocument(template: String?): Single<*>
+    fun getDocumentTemplate(template: String?): Single<Template>
 
     fun confirmLoan(jsonObject: JsonObject, uuid: String?): Single<ResponseBody>
 

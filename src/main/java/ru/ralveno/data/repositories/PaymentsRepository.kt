@@ -36,7 +36,11 @@ interface PaymentsRepository {
         regionCode: String? = null,
         locality: String? = "home,wideArea",
         templated: Boolean? = null
-    ): Single<*>
+    ): Single<MenuWrapper>
+
+    /** The menu screens' call form of [getGridMenu]. */
+    fun getPayments(categoryNodeId: String?, query: String?, category: String?, offset: String?, requestCount: String? = "100", location: String?, isTemplated: Boolean? = null) =
+        getGridMenu(menuId = categoryNodeId, query = query, parentId = category, skip = offset, top = requestCount, regionCode = location, templated = isTemplated)
 
     fun setPaymentMenu(menu: MenuWrapper)
 

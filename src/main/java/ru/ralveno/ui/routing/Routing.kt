@@ -111,6 +111,24 @@ interface Routing {
 
     fun showDialog(fragment: DialogFragment)
 
+    /** The message dialog as its callers show it; a trailing lambda is the primary button's action. */
+    fun showDialog(
+        fragmentManager: FragmentManager? = null,
+        title: CharSequence? = null,
+        message: CharSequence? = null,
+        primaryText: CharSequence? = null,
+        secondaryText: CharSequence? = null,
+        clickSecondary: (() -> Unit)? = null,
+        isCancelable: Boolean = true,
+        onCloseClick: (() -> Unit)? = null,
+        onContinueClick: (() -> Unit)? = null,
+        onCancel: (() -> Unit)? = null,
+        onLinkClick: (() -> Unit)? = null,
+        onDismissListener: (() -> Unit)? = null,
+        onShowListener: (() -> Unit)? = null,
+        clickPrimary: (() -> Unit)? = null
+    )
+
     fun closeDeposit(container: BaseContractContainer<*>, model: CloseDepositParamsModel)
 
     fun contractAccountDetails(container: BaseContractContainer<*>, accountKey: AccountKey)

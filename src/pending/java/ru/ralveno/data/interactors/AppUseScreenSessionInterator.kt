@@ -17,7 +17,7 @@ class AppUseScreenSessionInterator: UseScreenSessionInteractor {
      * The tick value is ignored; the state depends only on ContextManager.isExpired.
      */
     private fun mapToSessionState(it: Long): UseSessionState {
-        return if (ContextManager.isExpired)
+        return if (ContextManager.isExpired())
             UseSessionState.Expired
         else
             UseSessionState.Live

@@ -29,19 +29,19 @@ class AppBaseActivityInteractor(
 ) : BaseActivityInteractor {
 
     override fun isAppInBackground(): Boolean {
-        return ContextManager.hasSession
+        return ContextManager.hasSession()
     }
 
     override fun attachContext(context: Context) {
         // Logging and navigation happen only when the session has expired and a user id is stored.
         // Otherwise this does nothing.
-        if (ContextManager.isExpired && !userRepository.getUserId().isNullOrEmpty()) {
+        if (ContextManager.isExpired() && !userRepository.getUserId().isNullOrEmpty()) {
             // The logged value is elapsedRealtime minus getRemainingTime(), as a decimal integer.
             // For example, 500000 - 200000 logs "300000".
             val oldLoggerModel = AppLogMessageBuilder("LogoutByTimer", null)
                 .setUserId(userRepository.getUserId())
                 .setName("LogoutByTimer")
-                .setValue(String.format("%d", SystemClock.elapsedRealtime() - ContextManager.remainingTime))
+                .setValue(String.format("%d", SystemClock.elapsedRealtime() - ContextManager.getRemainingTime()))
                 .build()
             appLogger.log(oldLoggerModel)
             // The log record is written before navigation to the login screen starts.

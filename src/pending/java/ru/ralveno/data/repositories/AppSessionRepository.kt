@@ -18,7 +18,7 @@ class AppSessionRepository(
      * expired, otherwise the session is extended.
      */
     override fun clearSession() {
-        if (ContextManager.isExpired) {
+        if (ContextManager.isExpired()) {
             // Only the expired branch writes a log entry; extending the session is not logged.
             appLogger.log(
                 AppLogMessageBuilder("LogoutByTimer", null)
@@ -27,7 +27,7 @@ class AppSessionRepository(
                     .setValue(
                         String.format(
                             "%d",
-                            SystemClock.elapsedRealtime() - ContextManager.remainingTime
+                            SystemClock.elapsedRealtime() - ContextManager.getRemainingTime()
                         )
                     )
                     .build()

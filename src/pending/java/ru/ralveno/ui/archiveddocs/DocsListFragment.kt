@@ -95,7 +95,7 @@ class DocsListFragment : BaseMvvmFragment<FragmentDocumentsListBinding>(
 
 	private fun renderState(state: DocsListViewState) {
 		when (state) {
-			is Error -> dialogManager.showDialog(2132018280, 2132017392)
+			is Error -> dialogManager.showAlertResources(2132018280, 2132017392)
 			is ShowPrimaryList -> {
 				// Each list state builds a new adapter and replaces the previous one.
 				val adapter = Adapter(state.items, ::onDocumentSelected)

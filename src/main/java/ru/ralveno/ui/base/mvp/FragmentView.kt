@@ -112,7 +112,7 @@ abstract class FragmentView<V : IView, Presenter : IPresenter<V>, VB : ViewBindi
     private fun shouldSkipViewCreated() = false
 
     fun getMvpDelegate() = mvpDelegate
-    fun getPresenter() = mvpDelegate?.getPresenter()
+    @Suppress("UNCHECKED_CAST") val presenter: Presenter? get() = mvpDelegate?.presenter as Presenter?
     /**
      * True only while resumed and before onDestroy.
      */

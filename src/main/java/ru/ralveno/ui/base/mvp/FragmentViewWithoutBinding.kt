@@ -74,5 +74,5 @@ abstract class FragmentViewWithoutBinding<V : IView, Presenter : IPresenter<V>> 
 
     private fun shouldSkipViewCreated() = false
 
-    fun getPresenter() = mvpDelegate?.getPresenter()
+    @Suppress("UNCHECKED_CAST") val presenter: Presenter? get() = mvpDelegate?.presenter as Presenter?
 }

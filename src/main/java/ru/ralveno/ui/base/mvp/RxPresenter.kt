@@ -26,6 +26,7 @@ abstract class RxPresenter<V : IView> : IPresenter<V> {
     /** Other names callers use for [getView]. */
     fun getViewState(): V? = view
     fun getAttachedView(): V? = view
+    protected fun view(): V? = view
 
     fun addDisposable(disposable: Disposable) {
         subscriptions.add(disposable)

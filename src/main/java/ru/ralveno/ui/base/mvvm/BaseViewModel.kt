@@ -51,6 +51,17 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
 
 
     protected fun Disposable.addToSubscription() = subscriptions.add(this)
+    @JvmName("addDisposableToSubscription") protected fun addToSubscription(disposable: Disposable) = subscriptions.add(disposable)
+
+    /** Call forms of the helpers below that take the source as the first argument. */
+    protected fun <T> subscribeLoadingSingleSource(source: Single<T>, onSuccess: (T) -> Unit, onError: ((Throwable) -> Unit)? = null) =
+        source.subscribeLoadingSingleSource(Consumer { onSuccess(it) }, onError?.let { e -> Consumer { e(it) } })
+
+    protected fun subscribeLoadingCompletableSource(source: Completable, onComplete: () -> Unit) =
+        source.subscribeLoadingCompletableSource(onComplete)
+
+    protected fun subscribeLoadingCompletableSource(source: Completable, onComplete: () -> Unit, onError: ((Throwable) -> Unit)?) =
+        source.subscribeLoadingCompletableSource(onComplete, onError?.let { e -> Consumer { e(it) } })
 
     /**
      * The returned Disposable is already added to subscriptions, so callers need not add it again.

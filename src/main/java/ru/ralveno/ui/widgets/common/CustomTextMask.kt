@@ -818,5 +818,8 @@ class CustomTextMask private constructor() {
             return mask
         }
 
+        /** Names the payment forms use for [createFromSymbols] (their masks are symbol masks). */
+        fun create(inputMask: String?) = createFromSymbols(inputMask)
+        fun createMask(inputMask: String?) = createFromSymbols(inputMask)
     }
 }

@@ -27,11 +27,10 @@ class ContextManager : KoinComponent {
         @Volatile
         private var instance: ContextManager? = null
 
-        val remainingTime: Long
-            get() = getInstance().expirationTime - Config.timeoutMillis
+        fun getRemainingTime(): Long =
+            getInstance().expirationTime - Config.timeoutMillis
 
-        val isExpired: Boolean
-            get() {
+        fun isExpired(): Boolean {
                 val expirationTime = getInstance().expirationTime
                 // With no deadline set, the session never counts as expired.
                 return if (expirationTime == 0L) {
@@ -44,8 +43,7 @@ class ContextManager : KoinComponent {
         /**
          * Either cookie alone counts as a session.
          */
-        val hasSession: Boolean
-            get() =
+        fun hasSession(): Boolean =
                 (App.appCookieManager.findCookieByName("cabinet_session") != null
                 || App.appCookieManager.findCookieByName("JSESSIONID") != null)
 

@@ -98,7 +98,7 @@ class AppMoreScreenInteractor(
    */
   private fun loadCarouselBanners(): Observable<OptionalWithError<*>> {
     return storiesInteractor.getBanners(
-      isWithUpdate = true, key = "banner_main_page_mb", componentName = "banner", componentId = "3000"
+      true, "banner_main_page_mb", "banner", "3000"
     ).d1(Schedulers.c())
       .map {
         it.wrapBanners()

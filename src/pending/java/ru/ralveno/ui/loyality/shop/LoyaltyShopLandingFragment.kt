@@ -38,7 +38,7 @@ class LoyaltyShopLandingFragment :
     }
 
     private fun onConnectClicked() {
-        getPresenter()?.loadShop()
+        presenter?.loadShop()
     }
 
     private fun onWaitingBackClicked() {
@@ -49,7 +49,7 @@ class LoyaltyShopLandingFragment :
      * The view is unused; the URL goes through the presenter, which calls back into openUrl.
      */
     private fun onUrlClicked(v: View, url: String) {
-        getPresenter()?.onLinkClicked(url)
+        presenter?.onLinkClicked(url)
     }
 
     private fun onErrorDismissed() {

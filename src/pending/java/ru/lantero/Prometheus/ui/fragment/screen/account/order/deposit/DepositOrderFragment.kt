@@ -424,7 +424,7 @@ class DepositOrderFragment :
         if (ContextManager
                 .isExpired()) {
             val elapsedRealtime: Long = SystemClock.elapsedRealtime()
-            val remainingTime: Long = ContextManager.remainingTime
+            val remainingTime: Long = ContextManager.getRemainingTime()
             appLogger
                 .log(
                     AppLogMessageBuilder("LogoutByTimer", null)
