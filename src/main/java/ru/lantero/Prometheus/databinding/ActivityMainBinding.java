@@ -27,7 +27,7 @@ public final class ActivityMainBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final BottomNavigationBar bottomNavigationBar;
+  public final BottomNavigationBar bottomNavigation;
 
   @NonNull
   public final FragmentContainerView fragmentContainer;
@@ -64,7 +64,7 @@ public final class ActivityMainBinding implements ViewBinding {
       @NonNull BottomNavigationItem navItem3, @NonNull BottomNavigationItem navItem4,
       @NonNull BottomNavigationItem navItem5) {
     this.rootView = rootView;
-    this.bottomNavigationBar = bottomNavigationBar;
+    this.bottomNavigation = bottomNavigationBar;
     this.fragmentContainer = fragmentContainer;
     this.linearContainer = linearContainer;
     this.iconImage = iconImage;

@@ -26,16 +26,16 @@ import ru.ralveno.ui.widgets.CircleImageView;
 public final class FragmentAuthByPasswordBinding implements ViewBinding {
     public final Button button;
     public final Button button2;
-    public final CircleImageView circleImageView;
+    public final CircleImageView viewProfile;
     public final FrameLayout frameLayout;
-    public final ImageView imageView;
-    public final ImageView imageView2;
+    public final ImageView lockScreenHeaderBarChat;
+    public final ImageView headBarMap;
     public final LinearLayout linearLayout;
     public final ScrollView scrollView;
-    public final TextInputEditText textInputEditText;
+    public final TextInputEditText viewInput;
     public final TextInputLayout textInputLayout;
-    public final TextView textView;
-    public final TextView textView2;
+    public final TextView heavyTextView;
+    public final TextView heavyTextView2;
     private final RelativeLayout rootView;
 
     /**
@@ -48,15 +48,15 @@ public final class FragmentAuthByPasswordBinding implements ViewBinding {
         this.button = button;
         this.button2 = button2;
         this.frameLayout = frameLayout;
-        this.imageView = imageView;
+        this.lockScreenHeaderBarChat = imageView;
         this.linearLayout = linearLayout;
-        this.imageView2 = imageView2;
-        this.textView = textView;
+        this.headBarMap = imageView2;
+        this.heavyTextView = textView;
         this.textInputLayout = textInputLayout;
-        this.textInputEditText = textInputEditText;
-        this.circleImageView = circleImageView;
+        this.viewInput = textInputEditText;
+        this.viewProfile = circleImageView;
         this.scrollView = scrollView;
-        this.textView2 = textView2;
+        this.heavyTextView2 = textView2;
     }
 
     @Override // androidx.viewbinding.ViewBinding

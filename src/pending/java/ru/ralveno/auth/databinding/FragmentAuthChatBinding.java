@@ -20,26 +20,26 @@ import ru.ralveno.ui.auth.chat.widgets.input.UserActionView;
  * Typed references to the eight child views of fragment_auth_chat, all required.
  */
 public final class FragmentAuthChatBinding implements ViewBinding {
-    public final FrameLayout frameLayout;
-    public final ImageView imageView;
-    public final ImageView imageView2;
+    public final FrameLayout layoutStart;
+    public final ImageView viewBubble;
+    public final ImageView viewImage;
     public final LinearLayout linearLayout;
-    public final RecyclerView recyclerView;
+    public final RecyclerView viewMessagesList;
     public final RelativeLayout relativeLayout;
     private final RelativeLayout rootView;
-    public final TextView textView;
-    public final UserActionView userActionView;
+    public final TextView inaccessibilityMessage;
+    public final UserActionView viewUserAction;
 
     private FragmentAuthChatBinding(RelativeLayout rootView, TextView textView, RelativeLayout relativeLayout, FrameLayout frameLayout, LinearLayout linearLayout, ImageView imageView, ImageView imageView2, RecyclerView recyclerView, UserActionView userActionView) {
         this.rootView = rootView;
-        this.textView = textView;
+        this.inaccessibilityMessage = textView;
         this.relativeLayout = relativeLayout;
-        this.frameLayout = frameLayout;
+        this.layoutStart = frameLayout;
         this.linearLayout = linearLayout;
-        this.imageView = imageView;
-        this.imageView2 = imageView2;
-        this.recyclerView = recyclerView;
-        this.userActionView = userActionView;
+        this.viewBubble = imageView;
+        this.viewImage = imageView2;
+        this.viewMessagesList = recyclerView;
+        this.viewUserAction = userActionView;
     }
 
     @Override // androidx.viewbinding.ViewBinding

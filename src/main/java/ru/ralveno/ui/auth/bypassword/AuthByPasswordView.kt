@@ -7,7 +7,7 @@ interface AuthByPasswordView : IView {
 
     fun showErrorState()
 
-    fun showErrorText(data: String)
+    fun showErrorText(data: String?)
 
     fun showSuccessState()
 

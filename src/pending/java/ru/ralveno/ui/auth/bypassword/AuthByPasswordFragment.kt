@@ -37,6 +37,7 @@ class AuthByPasswordFragment :
      */
     private val passwordTransformationLazy = lazy { createPasswordTransformation() }
     private var navigating = false
+    private val presenter get() = getPresenter() as AuthByPasswordPresenter?
 
     constructor() : super(FragmentAuthByPasswordBinding::inflate)
 
@@ -83,10 +84,10 @@ class AuthByPasswordFragment :
     }
 
     override fun showMessageRes(resId: Int) {
-        dialogManager?.showMessageDialog(resId)
+        dialogManager?.showMessageDialog(resId, true)
     }
 
-    override fun showUserInfo(imagePath: String?, userName: String?) {
+    override fun showUserInfo(imagePath: String, userName: String?) {
         with(binding) {
             if (imagePath.isNullOrEmpty().not()) {
                 show(viewProfile)
@@ -137,10 +138,10 @@ class AuthByPasswordFragment :
         // On success only an IntroPlayerScreen is closed, through its own close method.
         val fragment: IntroPlayerScreen? =
             childFragmentManager.findFragmentByTag("INTRO_DIALOG") as? IntroPlayerScreen
-        fragment?.close()
+        fragment?.onCloseDialog()
     }
 
-    override fun showIntro() {
+    override fun showLoading() {
         if (isDelegateReady()) {
             val fragment: DialogFragment? =
                 childFragmentManager.findFragmentByTag("INTRO_DIALOG") as? DialogFragment

@@ -9,6 +9,8 @@ import io.reactivex.subjects.BehaviorSubject
 import java.security.Signature
 import kotlin.math.abs
 import org.json.JSONObject
+import org.koin.java.KoinJavaComponent
+import ru.ralveno.applogger.common.IAppLogger
 import ru.ralveno.applogger.oldlogger.builders.DashboardMessageBuilder
 import ru.ralveno.applogger.oldlogger.model.OldLoggerModel
 import ru.ralveno.auth.R
@@ -36,6 +38,7 @@ class AuthByPasswordPresenter(
 
     private val loginSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
     private var viewDisposable: Disposable? = null
+    private val logger: Lazy<IAppLogger> = KoinJavaComponent.inject(IAppLogger::class.java)
     /**
      * Read once at construction; later cache changes do not affect this presenter.
      */
@@ -62,7 +65,7 @@ class AuthByPasswordPresenter(
     }
 
     private fun updatePushSettings() {
-        pushInteractor.registerPush()
+        pushInteractor.registerPush(false).subscribe({}, {})
     }
 
     override fun onDestroy() {
@@ -87,7 +90,7 @@ class AuthByPasswordPresenter(
             })
 
         // Kept in both places so onDestroy can dispose it directly.
-        disposables.add(socketsDisposable)
+        subscriptions.add(socketsDisposable)
         viewDisposable = socketsDisposable
     }
 
@@ -243,7 +246,7 @@ class AuthByPasswordPresenter(
                 "mbAuthChat",
                 templateData
             )
-            .v()
+            .cast(Template::class.java)
     }
 
     companion object

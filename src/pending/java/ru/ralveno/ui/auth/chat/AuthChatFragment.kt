@@ -46,6 +46,7 @@ import ru.ralveno.utils.text.SmsUtils
 class AuthChatFragment : BaseFragmentView<AuthChatView, AuthChatPresenter, FragmentAuthChatBinding>(FragmentAuthChatBinding::inflate), AuthChatView, OnChatItemActionListener, OnSimpleRobotMessageListener, UserActionView.UserActionListener, ColoredStatusBar {
     private val scrollController: RecyclerViewScrollController
     private lateinit var adapter: AuthStepsAdapter
+    private val presenter get() = getPresenter() as AuthChatPresenter?
 
     private val authRepositoryLazy: Lazy<AuthRepository> = inject()
     private val pushRepositoryLazy: Lazy<PushRepository> = inject()
@@ -162,7 +163,7 @@ class AuthChatFragment : BaseFragmentView<AuthChatView, AuthChatPresenter, Fragm
         b.viewUserAction.showAction(action, step, forceShowInput, canEdit)
     }
 
-    override fun onPhoneEntered(phone: String) {
+    override fun onPhone(phone: String) {
         presenter?.submitPhone(phone)
 
         // The fragment is passed as a WeakReference, so this registration alone does not keep it
@@ -175,11 +176,11 @@ class AuthChatFragment : BaseFragmentView<AuthChatView, AuthChatPresenter, Fragm
         routing.openLink()
     }
 
-    override fun onProblemSelected(problem: String) {
+    override fun onPhoneFail(problem: String) {
         presenter?.sendProblem(problem)
     }
 
-    override fun onNameEntered(name: String) {
+    override fun onName(name: String) {
         presenter?.sendName(name)
     }
 
@@ -191,11 +192,11 @@ class AuthChatFragment : BaseFragmentView<AuthChatView, AuthChatPresenter, Fragm
         binding.viewUserAction.setEnableButtonBottom(enabled)
     }
 
-    override fun onPanEntered(pan: String) {
+    override fun onPan(pan: String) {
         presenter?.sendPan(pan)
     }
 
-    override fun onPasswordEntered(password: String) {
+    override fun onPassword(password: String) {
         presenter?.sendPassword(password)
     }
 
@@ -203,7 +204,7 @@ class AuthChatFragment : BaseFragmentView<AuthChatView, AuthChatPresenter, Fragm
         activity?.onBackPressed()
     }
 
-    override fun onBirthdateEntered(value: String) {
+    override fun onBirthDate(value: String) {
         presenter?.sendValue(value)
     }
 
@@ -232,7 +233,7 @@ class AuthChatFragment : BaseFragmentView<AuthChatView, AuthChatPresenter, Fragm
         binding.viewUserAction.inputView.hideProgress()
     }
 
-    override fun onOtpEntered(otp: String) {
+    override fun onOtp(otp: String) {
         presenter?.sendOtp(otp)
     }
 
@@ -246,7 +247,7 @@ class AuthChatFragment : BaseFragmentView<AuthChatView, AuthChatPresenter, Fragm
             val sms: String? = data.getStringExtra(pushRepository.pushTopic)
 
             val code: String = SmsUtils.extractCode(sms ?: "")
-            onCodeEntered(code)
+            onCode(code)
         }
     }
 
@@ -266,7 +267,7 @@ class AuthChatFragment : BaseFragmentView<AuthChatView, AuthChatPresenter, Fragm
         presenter?.detachMaskWatcher()
     }
 
-    override fun onLoginEntered(login: String) {
+    override fun onLogin(login: String) {
         presenter?.sendLogin(login)
     }
 
@@ -286,7 +287,7 @@ class AuthChatFragment : BaseFragmentView<AuthChatView, AuthChatPresenter, Fragm
         adapter.removeItem(position)
     }
 
-    override fun onCodeEntered(code: String) {
+    override fun onCode(code: String) {
         presenter?.confirmCode(code)
     }
 
@@ -310,11 +311,11 @@ class AuthChatFragment : BaseFragmentView<AuthChatView, AuthChatPresenter, Fragm
         b.viewUserAction.postDelayed(Runnable { ViewUtil.showKeyboard(b.viewUserAction, 1) }, 1000)
     }
 
-    override fun onPasswordConfirmed(password: String) {
+    override fun onPasswordConfirmation(password: String) {
         presenter?.sendNewPassword(password)
     }
 
-    override fun onPinEntered(pinCode: String) {
+    override fun onPinCode(pinCode: String) {
         presenter?.sendPin(
                 pinCode,
                 BiometricManager.from(requireContext()).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS
@@ -342,7 +343,7 @@ class AuthChatFragment : BaseFragmentView<AuthChatView, AuthChatPresenter, Fragm
         binding.viewUserAction.inputView.removeMaskWatcher(maskTextWatcher)
     }
 
-    override fun showLoginInfo(model: Dbo2LoginInfoModel) {
+    override fun showLoginInfo(model: Dbo2LoginInfoModel?) {
         // The current activity is finished before the login info screen is opened.
         activity?.finish()
         this.routing.openLoginInfo(model, null)
@@ -371,7 +372,7 @@ class AuthChatFragment : BaseFragmentView<AuthChatView, AuthChatPresenter, Fragm
         return binding.viewUserAction.inputView.messageInput
     }
 
-    override fun onBottomButtonClick() {
+    override fun onConfirmNotMe() {
         presenter?.clickBigButton()
     }
 

@@ -55,6 +55,7 @@ class AuthChatPresenter(
     private var template: Template = Template(null, null, null, null, null, null, null, null, null)
     private var lastUserMessage: LastUserMessage? = null
     private var dboLoginInfo: Dbo2LoginInfoModel? = null
+    private fun view(): AuthChatView? = getView()
     private var needPhoneConfirm: Boolean = false
     private var currentStep: AuthStepAction = AuthStepAction.NO_ACTION
     private var phone: String = ""
@@ -446,63 +447,63 @@ class AuthChatPresenter(
     }
 
     private fun showProgress() {
-        view()?.setProgressVisible(true)
+        view()?.showProgress()
     }
 
     private fun hideProgress() {
-        view()?.setProgressVisible(false)
+        view()?.hideProgress()
     }
 
     private fun createNameValidator(): MaskedTextValidator {
         return UserNameValidator(
-            editText = view()?.inputField,
-            preValidation = { showProgress() },
-            postValidation = { hideProgress() },
-            maxNameLength = 30
+            editText = view()?.getInputField(),
+            positiveAction = { showProgress() },
+            negativeAction = { hideProgress() },
+            maskLength = 30
         )
     }
 
     private fun createDateValidator(mask: String?): MaskedTextValidator {
         return DateValidator(
-            editText = view()?.inputField,
-            preValidation = { showProgress() },
-            postValidation = { hideProgress() },
-            dateMask = mask
+            editText = view()?.getInputField(),
+            positiveAction = { showProgress() },
+            negativeAction = { hideProgress() },
+            maskText = mask
         )
     }
 
     private fun createPhoneValidator(mask: String?): MaskedTextValidator {
         return PhoneNumberValidator(
-            editText = view()?.inputField,
-            preValidation = { showProgress() },
-            postValidation = { hideProgress() },
-            phoneMask = mask
+            editText = view()?.getInputField(),
+            positiveAction = { showProgress() },
+            negativeAction = { hideProgress() },
+            maskText = mask
         )
     }
 
     private fun createPinValidator(): MaskedTextValidator {
         return PinCodeValidator(
-            editText = view()?.inputField,
-            preValidation = { showProgress() },
-            postValidation = { hideProgress() },
-            maxPinLength = null
+            editText = view()?.getInputField(),
+            positiveAction = { showProgress() },
+            negativeAction = { hideProgress() },
+            maskText = null
         )
     }
 
     private fun createOtpValidator(mask: String?): MaskedTextValidator {
         return OtpValidator(
-            editText = view()?.inputField,
-            preValidation = { showProgress() },
-            postValidation = { hideProgress() },
-            otpMask = mask
+            editText = view()?.getInputField(),
+            positiveAction = { showProgress() },
+            negativeAction = { hideProgress() },
+            maskText = mask
         )
     }
 
     private fun createPlainTextValidator(): MaskedTextValidator {
         return PlainTextValidator(
-            editText = view()?.inputField,
-            preValidation = { showProgress() },
-            postValidation = { hideProgress() }
+            editText = view()?.getInputField(),
+            positiveAction = { showProgress() },
+            negativeAction = { hideProgress() }
         )
     }
 
@@ -511,11 +512,11 @@ class AuthChatPresenter(
         needStrong: Boolean
     ): MaskedTextValidator {
         return PasswordValidator(
-            editText = view()?.inputField!!,
-            preValidation = { showProgress() },
-            postValidation = { hideProgress() },
-            usePasswordComplexityCheck = needStrong,
-            passwordComplexityListener = if (needTrafficLight) PasswordValidatorListener() else null
+            editText = view()?.getInputField()!!,
+            positiveAction = { showProgress() },
+            negativeAction = { hideProgress() },
+            needStrong = needStrong,
+            listener = if (needTrafficLight) PasswordValidatorListener() else null
         )
     }
 

@@ -29,7 +29,7 @@ interface AuthChatView : IView {
 
     fun setInputEnabled(enabled: Boolean)
 
-    fun showUserAction(userAction: UserAction, authMessage: AuthStepAction, forceAddMessage: Boolean)
+    fun showUserAction(userAction: UserAction?, authMessage: AuthStepAction, forceAddMessage: Boolean)
 
     /**
      * Both the list and its entries are nullable, so callers must check each before use.
@@ -43,11 +43,11 @@ interface AuthChatView : IView {
      */
     fun getInputField(): EditText?
 
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
 
-    fun showProgress3()
+    fun showProgress()
 
-    fun hideProgress5()
+    fun hideProgress()
 
     fun scrollToIndex(index: Int, smooth: Boolean)
 
@@ -63,7 +63,7 @@ interface AuthChatView : IView {
 
     fun showKeyboard()
 
-    fun addMaskWatcher(maskTextWatcher: MaskTextWatcher?)
+    fun addMaskWatcher(maskTextWatcher: MaskTextWatcher)
 
-    fun removeMaskWatcher(maskTextWatcher: MaskTextWatcher?)
+    fun removeMaskWatcher(maskTextWatcher: MaskTextWatcher)
 }

@@ -7,11 +7,11 @@ import android.widget.EditText
  * onValid or onInvalid is called after every change that MaskTextWatcher processes.
  */
 interface MaskedTextValidator {
-    fun isValid(text: String): Boolean
-    val editText: EditText?
-    val mask: String?
-    val isHintEnabled: Boolean
-    val filters: Array<InputFilter>?
+    fun isValid(text: String?): Boolean
+    fun getEditText(): EditText?
+    fun getMask(): String?
+    fun isHintEnabled(): Boolean
+    fun getFilters(): Array<InputFilter>?
     fun onValid()
     fun onInvalid()
 }

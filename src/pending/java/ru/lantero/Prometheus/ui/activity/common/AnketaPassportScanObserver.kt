@@ -16,7 +16,7 @@ class AnketaPassportScanObserver(
 ) : Observer<Boolean> {
     private fun startAnketaPassportScan(granted: Boolean) {
         if (granted) {
-            activity.getRouting().openAnketaPassportScan(requestCode)
+            activity.routing.openAnketaPassportScan(requestCode)
         } else {
             Toast.makeText(activity, R.string.error_camera_permission, 0).show()
         }

@@ -20,6 +20,7 @@ class ApplicationRepositoryProvider(
      * Each call goes to the component's Koin scope. Qualifier and parameters are passed unchanged,
      * and nothing is cached here.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun invoke(): ApplicationRepository {
         return callbacks.getKoinScope().get(qualifier = qualifier, parameters = function)
     }

@@ -80,13 +80,16 @@ import ru.ralveno.data.models.push.OtpPushNotificationModel
 import ru.ralveno.data.models.timeline.FilterType
 import ru.ralveno.data.models.timeline.TimelinePresetFilterItem
 import ru.ralveno.data.repositories.ApplicationRepository
+import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.data.repositories.ContractsRepository
 import ru.ralveno.data.repositories.LoanRepository
+import ru.ralveno.data.repositories.PushRepository
 import ru.ralveno.esiaauth.domain.models.EsiaAuthResult
 import ru.ralveno.esiaauth.utils.EsiaLoginManager
 import ru.ralveno.example.ui.DividedProductsFragment
 import ru.ralveno.firebase.SmsReceiver
 import ru.ralveno.ui.base.activity.BaseActivity
+import ru.ralveno.ui.routing.Routing
 import ru.ralveno.ui.base.activity.LeafHolderActivity
 import ru.ralveno.ui.base.fragment.DialogFragmentManager
 import ru.ralveno.ui.base.fragment.P2pProgressDialogBlur
@@ -159,13 +162,16 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     private val contractsRepository: ContractsRepository by inject()
     private val fileUtil: IRequestFileUtil by inject()
     private val storiesInteractor: StoriesInteractor by inject()
+    val routing: Routing by inject()
+    private val configRepository: ConfigRepository by inject()
+    private val pushRepository: PushRepository by inject()
 
     lateinit var binding: ActivityBrowserBinding
 
     private var link: String = ""
     private var title: String = ""
     private var postBody: String = ""
-    private var callbackUrl: String? = ""
+    var callbackUrl: String? = ""
     private var jsEnabled = false
     private var backMenuItem: MenuItem? = null
     private var closeMenuItem: MenuItem? = null
@@ -227,7 +233,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     override fun logout() {
-        EventBus.getDefault().n(ApplicationRestartRequiredEvent())
+        EventBus.getDefault().post(ApplicationRestartRequiredEvent())
     }
 
     override fun routeToPartnersOffers() {
@@ -245,7 +251,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     override fun updateTitle(title: String) {
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.D(title)
+            actionBar.setTitle(title)
         }
     }
 
@@ -258,7 +264,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     private fun setProgressVisible(visible: Boolean) {
         if (visible) {
             if (progressDialog != null) {
-                if (!progressDialog!!.isShown() && !supportFragmentManager.a1()) {
+                if (!progressDialog!!.isShown && !supportFragmentManager.isStateSaved) {
                     progressDialog?.show(supportFragmentManager, "ProgressDialog123")
                 }
             } else if (!needNavigationButtons) {
@@ -360,8 +366,8 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
 
     private fun subscribeToPushes() {
         disposables.add(pushRepository.observeOtpPush()
-            .d1(Schedulers.c())
-            .B0(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response ->
                     sendOtpCode(response)
@@ -391,7 +397,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     private fun startPingTimer() {
-        pingDisposable = Observable.v0(60L, TimeUnit.SECONDS).subscribe({ aLong ->
+        pingDisposable = Observable.interval(60L, TimeUnit.SECONDS).subscribe({ aLong ->
             sendPing(aLong)
         }, { })
     }
@@ -462,7 +468,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
             val actionBar = supportActionBar
             actionBar?.let {
                 it.v(true)
-                it.D(title)
+                it.setTitle(title)
                 it.z(true)
                 it.x(R.drawable.ic_close_colored)
                 it.A(android.R.color.transparent)
@@ -926,8 +932,8 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
 
     private fun runPickContactFromUrl(url: String) {
         RxPermissions(this)
-            .n(Manifest.permission.READ_CONTACTS)
-            .a { granted ->
+            .request(Manifest.permission.READ_CONTACTS)
+            .subscribe { granted ->
                 if (granted) {
                     ActivityForResultUtils.pickContact(this, url)
                 }
@@ -940,7 +946,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
 
         if (editPhoto) {
             val disposable = loanRepository.getLoanApplication(entityId)
-                .B(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     activityBrowser.showProgressDialog()
                 }
@@ -996,7 +1002,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
         val activityBrowser = this
 
         val disposable = activityBrowser.contractsRepository.downloadFile(url)
-            .B(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 activityBrowser.dialogManager?.showProgress()
             }
@@ -1245,7 +1251,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
         val sourceFileUrl = file_path
 
         val disposable = contractsRepository.downloadFile(sourceFileUrl)
-            .B(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 dialogFragmentManager.showProgress()
             }
@@ -1400,8 +1406,8 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     override fun openCardScanner() {
         runOnUiThread {
             RxPermissions(this)
-                .n(Manifest.permission.CAMERA)
-                .a { granted ->
+                .request(Manifest.permission.CAMERA)
+                .subscribe { granted ->
                     if (granted) {
                         startActivityForResult(Intent(this, CardIOActivity::class.java), 1001)
                     }
@@ -1459,8 +1465,8 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     override fun scanPassport(entityId: String) {
         runOnUiThread {
             RxPermissions(this)
-                .n(Manifest.permission.CAMERA)
-                .a { granted ->
+                .request(Manifest.permission.CAMERA)
+                .subscribe { granted ->
                     if (granted) {
                         startActivityForResult(Intent(this, OCRScannerActivity::class.java).putExtra("ENTITY_ID", entityId), 1013)
                     }
@@ -1470,7 +1476,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
 
     override fun openPdf(url: String) {
         val disposable = contractsRepository.downloadFile(url)
-            .B(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ handleDownloadUri(it) }, { showLoadError() })
         disposables.add(disposable)
     }
@@ -1505,8 +1511,8 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     override fun scanDocument(sessionType: OCRScannerActivity.SessionType, requestCode: Int) {
         runOnUiThread {
             RxPermissions(this)
-                .n(Manifest.permission.CAMERA)
-                .a { granted ->
+                .request(Manifest.permission.CAMERA)
+                .subscribe { granted ->
                     if (granted) {
                         startActivityForResult(Intent(this, OCRScannerActivity::class.java).putExtra("SESSION_TYPE", sessionType), requestCode)
                     }
@@ -1537,8 +1543,8 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     override fun scanAnketaPassport(requestCode: Int) {
         runOnUiThread {
             RxPermissions(this)
-                .n(Manifest.permission.CAMERA)
-                .a { granted ->
+                .request(Manifest.permission.CAMERA)
+                .subscribe { granted ->
                     if (granted) {
                         startActivityForResult(Intent(this, OCRScannerActivity::class.java), requestCode)
                     }

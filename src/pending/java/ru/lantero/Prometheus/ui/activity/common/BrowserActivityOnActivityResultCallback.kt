@@ -16,11 +16,11 @@ import ru.ralveno.ui.payments.current.operationweb.WebMethod
 class BrowserActivityOnActivityResultCallback(private val requestCode:Int,
                                               private val activity: BrowserActivity): ActivityForResultUtils.SimpleCallback() {
 
-    override fun onContactPicked(name: String?, phone: String?) {
+    override fun onContactPicked(name: String, phone: String) {
         // If no callback URL was stored, the picked contact is dropped.
-        val callbackUrl = activity.getCallbackUrl()
+        val callbackUrl = activity.callbackUrl
         if (callbackUrl != null) {
-            val pageUrl = activity.presenter.getCurrentUrl()
+            val pageUrl = activity.webView?.url
             val pageUri = Uri.parse(pageUrl)
             val callbackUri = Uri.parse(callbackUrl)
             val encodedPath = callbackUri.encodedPath
@@ -138,6 +138,7 @@ class BrowserActivityOnActivityResultCallback(private val requestCode:Int,
                 }
                 activity.callWebMethod(WebMethod.SCAN_ANKETA_PASSPORT_RESULT, json.toString())
             }
+            else -> {}
         }
     }
 }

@@ -17,9 +17,9 @@ internal suspend fun BrowserActivity.verifyNativeBiometry(requestJson: String, a
         }, {
             // Only this second callback answers the page, with its argument serialized by the same
             // Gson.
-            activity.postWebMethod(WebMethod.VERIFY_NATIVE_BIOMETRY_RESULT, gson.toJson(it))
+            activity.callWebMethod(WebMethod.VERIFY_NATIVE_BIOMETRY_RESULT, gson.toJson(it))
         })
     } catch (exception: Exception) {
-        activity.postWebMethod(WebMethod.VERIFY_NATIVE_BIOMETRY_RESULT, null)
+        activity.callWebMethod(WebMethod.VERIFY_NATIVE_BIOMETRY_RESULT, null)
     }
 }

@@ -20,6 +20,7 @@ class BrowserWebViewInteractorProvider(
      * Looks the interactor up in the component's Koin scope on each call. A null function means no
      * injected parameters.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun invoke(): BrowserWebViewInteractor {
         return callbacks.getKoinScope().get(qualifier = qualifier, parameters = function)
     }

@@ -20,6 +20,7 @@ class ContractsRepositoryProvider(
      * Fetched from the component's Koin scope whenever invoked. Qualifier and parameter function
      * pass straight through.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun invoke(): ContractsRepository {
         return callbacks.getKoinScope().get(qualifier = qualifier, parameters = function)
     }

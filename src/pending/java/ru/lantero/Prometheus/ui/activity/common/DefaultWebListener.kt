@@ -8,116 +8,116 @@ import ru.ralveno.camerascanner.ui.ocr.OCRScannerActivity
  */
 interface DefaultWebListener {
 
-	fun getWebData(): String
+	fun getPublicCryptoKeyId(): String
 
-	fun getCurrentUrl(): String?
+	fun getNativeBiometryId(): String
 
-	fun showError()
+	fun openMap()
 
-	fun onLoadingStarted()
+	fun logout()
 
-	fun onLoadingFinished()
+	fun routeToPartnersOffers()
 
-	fun onDocumentReady()
+	fun scanQr()
 
-	fun onSessionExpired()
+	fun reloadNotifications()
 
-	fun dismissKeyboard()
+	fun closeNativeBiometryDialog()
 
-	fun showSuccess()
+	fun hideCloseButtonExternalWebSite()
 
-	fun onWebViewError()
+	fun back()
 
-	fun finishFlow()
+	fun closeBrowser()
 
-	fun setStatusBarColor(color: String)
+	fun setStatusbarColor(color: String?)
 
-	fun loadUrl(url: String)
+	fun openUrl(url: String)
 
-	fun refresh()
+	fun startSmsRetriever()
 
-	fun startScanner(sessionType: OCRScannerActivity.SessionType, requestCode: Int)
+	fun scanDocument(sessionType: OCRScannerActivity.SessionType, requestCode: Int)
 
-	fun verifyPayment(requiredVerificationMethods: String, paymentId: String)
+	fun openAntifraud(requiredVerificationMethods: String?, paymentId: String?)
 
-	fun postMessage(obj: String)
+	fun log(jsonObject: String?)
 
-	fun sendJsonToWeb(json: String)
+	fun openServicePayment(json: String?)
 
-	fun dismissDialog()
+	fun registerNativeBiometry()
 
 	/**
-	 * Returns Unit?, so an implementation may return null.
+	 * Answers the page through the web view, so nothing is returned here.
 	 */
-	fun finishAuthFlow(): Unit?
+	fun getAddressBook(): Unit
 
-	fun requestBiometry()
+	fun openAddressBook()
 
-	fun sendAnalyticsEvent(event: String)
+	fun loggingYandexMetrika(event: String)
 
-	fun hideKeyboard()
+	fun openCardScanner()
 
-	fun closeWebView()
+	fun refreshDashboard()
 
-	fun openUrl2(url: String)
+	fun verifyNativeBiometry(requestJson: String)
 
-	fun openContract(contractId: String)
+	fun openRefillPage(contractId: String)
 
-	fun openEntity(entityId: String)
+	fun scanPassport(entityId: String)
 
-	fun openForResult(requestCode: Int)
+	fun scanAnketaPassport(requestCode: Int)
 
-	fun redirect(redirectUrl: String)
+	fun redirectEsiaA2A(redirectUrl: String)
 
-	fun clearCookies()
+	fun refreshExternalCards()
 
-	fun goBack()
+	fun openMainPage()
 
-	fun setTitle2(title: String)
+	fun updateTitle(title: String)
 
 	/**
 	 * needCloseOnPdfLoad decides whether the screen closes once the PDF has loaded.
 	 */
-	fun openPdf2(url: String, needCloseOnPdfLoad: Boolean)
+	fun openExternalUrl(url: String, needCloseOnPdfLoad: Boolean)
 
-	fun uploadOperationImage(operationId: String, imageName: String)
+	fun saveTemplate(operationId: String?, imageName: String?)
 
-	fun closeActivity()
+	fun deleteCreditNotification()
 
-	fun acceptAgreement(agreeId: String)
+	fun openCardDesign(agreeId: String?)
 
-	fun openEntityWithCallback(entityId: String, callbackUrl: String)
+	fun openCameraDocChange(entityId: String, callbackUrl: String)
 
-	fun processWebRequest(requestJson: String)
+	fun openPdf(url: String)
 
-	fun submitPaymentImage(paymentId: String, templateId: String, imageName: String)
+	fun openSchedulePayment(paymentId: String?, templateId: String?, imageName: String?)
 
 	/**
-	 * Unlike submitPaymentImage, imageName may be null here.
+	 * Every value comes from the page and may be null.
 	 */
-	fun submitAutoPaymentImage(paymentId: String, templateId: String, imageName: String?, autoPaymentObject: String)
+	fun openAutoPayment(paymentId: String?, templateId: String?, imageName: String?, autoPaymentObject: String?)
 
 	/**
 	 * The amount arrives as a String, not a number.
 	 */
-	fun createPaymentFromTemplate(templateId: String, amountLong: String, paymentToolId: String)
+	fun editTemplate(templateId: String?, amountLong: String?, paymentToolId: String?)
 
-	fun createSubscriptionPayment(jsonSubscriptionPayment: String)
+	fun closeAndOpenSubscriptionPayment(jsonSubscriptionPayment: String?)
 
-	fun reloadWebView()
+	fun openTimeline()
 
-	fun setCreditAutoPayment(creditAutoPayment: String)
+	fun openCreditAutoPayment(creditAutoPayment: String?)
 
-	fun reloadPage()
+	fun openPayments()
 
 	/**
-	 * Either bound of the rate range may be null.
+	 * Both bounds of the rate range are given.
 	 */
-	fun showRateRange(lowRate: String?, highRate: String?)
+	fun openActiveModal(lowRate: String, highRate: String)
 
-	fun closeAll()
+	fun showCloseButton()
 
-	fun openPhotoCapture(entityId: String, callbackUrl: String, editPhoto: Boolean)
+	fun openFrontCamera(entityId: String, callbackUrl: String, editPhoto: Boolean)
 
-	fun encodeData(data: String): String
+	fun signData(data: String): String
 }

@@ -209,7 +209,7 @@ class InitialActivity : AppCompatActivity() {
     private fun checkMobileServices() {
         // The dialog appears only when services are missing and the feature is on. Choosing to
         // continue turns the feature off, so later checks go straight to initialization.
-        if (!MobileServicesAvailableUtil.isServicesAvailable(this) && getConfigRepository().isFeatureOn()) {
+        if (!MobileServicesAvailableUtil.isGoogleServicesAvailable(this) && getConfigRepository().isFeatureOn()) {
             showServicesNotAvailableDialog()
         } else {
             initializeApp()
@@ -310,7 +310,7 @@ class InitialActivity : AppCompatActivity() {
     private fun checkDeviceSecurity() {
         // The dialog cannot be cancelled, so OK is the only way out. Its dismiss listener
         // continues startup, which means the warning never blocks the app.
-        if (RootDetectionUtils.isRooted || EmulatorDetectionUtils.isEmulator) {
+        if (RootDetectionUtils.isRooted || EmulatorDetectionUtils.isEmulator()) {
             AlertDialog.Builder(this)
                 .setTitle(getString(R.string.dialog_title_info))
                 .setMessage(R.string.device_security_warning_message)

@@ -20,6 +20,7 @@ class LoanRepositoryProvider(
      * Resolved fresh from the component's Koin scope on every invocation. An absent definition
      * throws.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun invoke(): LoanRepository {
         return callbacks.getKoinScope().get(qualifier = qualifier, parameters = function)
     }

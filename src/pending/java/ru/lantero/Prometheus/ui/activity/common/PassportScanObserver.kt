@@ -18,7 +18,7 @@ class PassportScanObserver(
             YandexMetrica.reportMetricEvent(YandexMetricaEvents.LOAN_DATA_REFINEMENT_VIEW)
             // BrowserActivityOnActivityResultCallback checks 2122 to send
             // photoDocSeries/photoDocNumber, so keep both values equal.
-            activity.getRouting().requestPassportScan(2122, passportData)
+            activity.routing.requestPassportScan(2122, passportData)
         } else {
             Toast.makeText(activity, R.string.error_camera_permission, 0).show()
         }

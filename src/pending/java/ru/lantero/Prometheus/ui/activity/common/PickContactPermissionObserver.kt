@@ -18,7 +18,7 @@ class PickContactPermissionObserver(private val url: String,
             // reply from it.
             val callback = WebViewUtils.decodeUrl(WebViewUtils.getQueryParam(subUrl, "fallback_url"))
             // Stored before the picker starts so the URL is there when the result arrives.
-            activity.setCallbackUrl(callback)
+            activity.callbackUrl = callback
             ActivityForResultUtils.startContactPicker(activity)
         } else {
             // On denial the stored callback URL is left unchanged.

@@ -20,6 +20,7 @@ class RequestFileUtilProvider(
      * Resolves the file utility from the component's Koin scope on each call, with no caching
      * here.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun invoke(): IRequestFileUtil {
         return callbacks.getKoinScope().get(qualifier = qualifier, parameters = function)
     }

@@ -20,6 +20,7 @@ class StoriesInteractorProvider(
      * Each invocation queries the component's Koin scope. A null qualifier selects the unqualified
      * definition.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun invoke(): StoriesInteractor {
         return callbacks.getKoinScope().get(qualifier = qualifier, parameters = function)
     }

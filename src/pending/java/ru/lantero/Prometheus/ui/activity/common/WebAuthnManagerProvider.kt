@@ -20,6 +20,7 @@ class WebAuthnManagerProvider(
      * Resolves from Koin on every call rather than caching. A null qualifier picks the unqualified
      * definition, and a missing one throws.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun invoke(): WebAuthnManager {
         return callbacks.getKoinScope().get(qualifier = qualifier, parameters = function)
     }

@@ -69,7 +69,7 @@ class PinView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             if (currentState == State.PROTECTION) {
                 val pin  = pinBuffer.toString()
                 // Weak PINs are rejected only on the production endpoint
-                if ((pin.isSequentialPin() || pin.isSingleDigitPin()) && !isTestEndpoint) {
+                if ((isSequentialPin(pin) || isSingleDigitPin(pin)) && !isTestEndpoint) {
                     binding.viewPinIndicator.resetWithError()
                 } else {
                     currentState = State.CONFIRMATION

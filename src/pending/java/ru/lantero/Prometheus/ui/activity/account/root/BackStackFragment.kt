@@ -49,11 +49,11 @@ class BackStackFragment : BaseApplicationFragment<FragmentBackStackBinding>(
                     })
                 } else {
                     // Nothing is committed once detached or without an activity.
-                    if (isDetached || activity == null || childFragmentManager.S0()) {
+                    if (isDetached || activity == null || childFragmentManager.isDestroyed) {
                         return
                     }
                     // The "root" tag lets clearStackAndShow pop back to this entry inclusively.
-                    childFragmentManager.beginTransaction().u(binding.layout.id, value).addToBackStack("root").l()
+                    childFragmentManager.beginTransaction().replace(binding.layout.id, value).addToBackStack("root").commitAllowingStateLoss()
                     setCurrentFragment(value)
                     // Undoes the INVISIBLE set while clearing.
                     binding.layout.post(Runnable { showContainer(this) })
@@ -73,10 +73,10 @@ class BackStackFragment : BaseApplicationFragment<FragmentBackStackBinding>(
     fun replaceWith(newScreen: Fragment?) {
         if (newScreen != null) {
             // Untagged entry stacked above root, so clearing removes it too.
-            childFragmentManager.beginTransaction().u(
+            childFragmentManager.beginTransaction().replace(
                 binding.layout.id,
                 newScreen
-            ).addToBackStack(null).k()
+            ).addToBackStack(null).commit()
             setCurrentFragment(newScreen)
         }
     }
@@ -99,7 +99,7 @@ class BackStackFragment : BaseApplicationFragment<FragmentBackStackBinding>(
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putParcelable("intent", getStartIntent())
+        outState.putParcelable("intent", pendingIntent)
         super.onSaveInstanceState(outState)
     }
 
@@ -117,7 +117,7 @@ class BackStackFragment : BaseApplicationFragment<FragmentBackStackBinding>(
         }
         // The first screen is built only when none was restored.
         if (currentFragment == null) {
-            val newIntent = getStartIntent()
+            val newIntent = pendingIntent
             if (newIntent != null) {
                 setIntent(newIntent)
             }
@@ -133,7 +133,7 @@ class BackStackFragment : BaseApplicationFragment<FragmentBackStackBinding>(
         }
 
         fun fromIntent(intent: Intent?): Fragment? {
-            val cls = IntentUtils.instance.getExtra(
+            val cls = IntentUtils.getExtra(
                 intent,
                 "urn:mediarium:shared:extra.fragment_class"
             )
@@ -149,11 +149,11 @@ class BackStackFragment : BaseApplicationFragment<FragmentBackStackBinding>(
          */
         private fun clearStackAndShow(fragment: BackStackFragment, value: Fragment?) {
             try {
-                fragment.childFragmentManager.o1(
+                fragment.childFragmentManager.popBackStackImmediate(
                     "root", FragmentManager.POP_BACK_STACK_INCLUSIVE
                 )
                 while (fragment.childFragmentManager.backStackEntryCount > 0) {
-                    fragment.childFragmentManager.m1()
+                    fragment.childFragmentManager.popBackStackImmediate()
                 }
                 fragment.showFragment(value)
             } catch (ex: Exception) {

@@ -20,8 +20,10 @@ import ru.lantero.Prometheus.app.context.ContextManager
 import ru.lantero.Prometheus.databinding.ActivityMainBinding
 import ru.lantero.Prometheus.ui.activity.common.InitialActivity
 import ru.lantero.Prometheus.ui.fragment.screen.account.rate.RatePreferences
+import ru.ralveno.data.interactors.MarketingEventInteractor
 import ru.ralveno.data.models.postbankdbo.model.marketingevents.EventSubType
 import ru.ralveno.data.models.postbankdbo.model.marketingevents.EventType
+import ru.ralveno.data.repositories.MobilePaymentsRepository
 import ru.ralveno.example.ui.DividedProductsFragment
 import ru.ralveno.more.ui.MoreScreenFragment
 import ru.ralveno.products_showcase.ui.ShowCaseFragment
@@ -48,6 +50,8 @@ class MainActivity : BaseFragmentActivity(),
     private var backStackFragment: BackStackFragment? = null
     private var disposable: Disposable? = null
     private val routing by inject<Routing>()
+    private val mobilePaymentsRepository by inject<MobilePaymentsRepository>()
+    private val marketingEventInteractor by inject<MarketingEventInteractor>()
     private var currentTabTag: String = ""
     private val savedFragmentStates = mutableMapOf<String, Fragment.SavedState?>()
     private var selectedTabId = R.id.navigation_dashboard
@@ -62,12 +66,12 @@ class MainActivity : BaseFragmentActivity(),
             .askYesNoResources(R.string.dialogTitle_LogOut, R.string.dialogMessage_LogOut, object : DialogFragmentManager.YesNoDialogListener {
                 private var positiveClicked = false
 
-                override fun onPositive(dialog: DialogInterface) {
+                override fun onPositive(dialog: DialogInterface?) {
                     positiveClicked = true
                     RatePreferences.setIsShownInCurrentRun(false)
                 }
 
-                override fun onNegative(dialog: DialogInterface) {}
+                override fun onNegative(dialog: DialogInterface?) {}
 
                 override fun onCancel(dialog: DialogInterface) {
                     isExitDialogShown = false
@@ -81,7 +85,7 @@ class MainActivity : BaseFragmentActivity(),
                     if (positiveClicked) {
                         ContextManager.getInstance().clearSession()
 
-                        InitialActivity.start(this@MainActivity, true, false)
+                        InitialActivity.openLoginScreen(this@MainActivity, true, false)
                         moveTaskToBack(true)
                     }
                 }
@@ -194,8 +198,8 @@ class MainActivity : BaseFragmentActivity(),
         userRepository.clear()
 
         with(binding.bottomNavigation) {
-            setTabSelectedListener { tabId -> this@MainActivity.onTabSelected(tabId) }
-            setTabReselectedListener { this@MainActivity.notifyMainScreenReselected() }
+            tabSelectedListener = { tabId -> this@MainActivity.onTabSelected(tabId) }
+            tabReselectedListener = { this@MainActivity.notifyMainScreenReselected() }
             // The tag is set before the first selectTab so that saving state on the initial
             // selection looks up the dashboard tag.
             currentTabTag = "${R.id.navigation_dashboard}"
@@ -220,11 +224,11 @@ class MainActivity : BaseFragmentActivity(),
         // the tab as it is.
         if (ActivityUtils.isSmallScreen(this)) {
             backStackFragment = BackStackFragment()
-            backStackFragment!!.intent = intent
+            backStackFragment!!.setIntent(intent)
             return backStackFragment
         }
 
-        val clazz = IntentUtils.getExtra<Any>(intent, EXTRA_FRAGMENT_CLASS) as Class<Any>
+        val clazz = IntentUtils.getExtra(intent, EXTRA_FRAGMENT_CLASS) as Class<Any>
         when (clazz) {
             DividedProductsFragment::class.java -> {
                 binding.bottomNavigation.selectTab(R.id.navigation_dashboard)
@@ -260,10 +264,10 @@ class MainActivity : BaseFragmentActivity(),
             if (event.isAddToBackStack) {
                 backStackFragment?.openFromIntent(event.intent)
             } else {
-                backStackFragment?.intent = event.intent
+                backStackFragment?.setIntent(event.intent)
             }
             // The toolbar is rebuilt after a short delay so the new content is in place first.
-            ThreadUtils.postDelayed({ invalidateToolbar() }, 250L)
+            ThreadUtils.postDelayed({ setupToolbar() }, 250L)
         }
     }
 
@@ -327,27 +331,27 @@ class MainActivity : BaseFragmentActivity(),
         if (fragment == null) {
             when (tabId) {
                 R.id.navigation_timeline -> {
-                    marketingEventInteractor.createEvent(EventType.PRODUCT, EventSubType.HISTORY).prepare().send()
+                    marketingEventInteractor.sendEventOfSubType(EventType.PRODUCT, EventSubType.HISTORY).subscribe({}, {})
                     AppMetricUtils.logEvent("click_tapbar_timeline")
-                    fragment = TimelinesFragment.getInstance(TimelinesFragment.createArguments())
+                    fragment = TimelinesFragment.newInstance(null)
                 }
                 R.id.navigation_dashboard -> {
                     AppMetricUtils.logEvent("click_tapbar_main")
                     fragment = DividedProductsFragment.newInstance(DividedProductsFragment.createFromMainBundle())
                 }
                 R.id.navigation_payments -> {
-                    marketingEventInteractor.createEvent(EventType.PAYMENTS, EventSubType.PAYMENTS_ALL).prepare().send()
+                    marketingEventInteractor.sendEventOfSubType(EventType.PAYMENTS, EventSubType.PAYMENTS_ALL).subscribe({}, {})
                     AppMetricUtils.logEvent("click_tapbar_payments")
-                    fragment = PaymentsFragment.newInstance(null)
+                    fragment = PaymentsFragment.createFragment(null)
                 }
                 R.id.navigation_new_products -> {
-                    marketingEventInteractor.createEvent(EventType.VDV, EventSubType.VDV_ALL).prepare().send()
+                    marketingEventInteractor.sendEventOfSubType(EventType.VDV, EventSubType.VDV_ALL).subscribe({}, {})
                     AppMetricUtils.logEvent("click_tapbar_new_products")
-                    fragment = ShowCaseFragment.getInstance(ShowCaseFragment.createArguments(false))
+                    fragment = ShowCaseFragment.newInstance(ShowCaseFragment.createArguments(false))
                 }
                 R.id.navigation_more -> {
                     AppMetricUtils.logEvent("click_tapbar_more")
-                    fragment = MoreScreenFragment.getInstance()
+                    fragment = MoreScreenFragment.create()
                 }
             }
         }
@@ -367,7 +371,7 @@ class MainActivity : BaseFragmentActivity(),
         (currentFragment as? MainScreenFragment)?.refresh()
     }
 
-    override fun onToolbarReady(toolbar: Toolbar?) {
+    override fun onToolbarReady(toolbar: Toolbar) {
         // The action bar is adjusted only when content is hosted in BackStackFragment.
         if (backStackFragment != null) {
             if (backStackFragment!!.isRootOnly) {
@@ -394,11 +398,11 @@ class MainActivity : BaseFragmentActivity(),
 
     }
 
-    override fun handleBackPressedFallback(): Boolean {
+    override fun onHomeFallback(): Boolean {
         return true
     }
 
-    override fun updateBottomBarVisibility() {
+    override fun onBackStackChanged() {
         // The bottom bar is visible only while the back stack is empty.
         ViewUtil.setVisible(binding.bottomNavigation, supportFragmentManager.backStackEntryCount == 0)
     }

@@ -44,14 +44,14 @@ class DeeplinkHandleActivity : AppCompatActivity() {
         if (action != null && dataString != null) {
             return DeeplinkHandleViewModel.LaunchMode.CheckAppLink(
                 action = action,
-                dataString = dataString,
+                url = dataString,
                 isTaskRoot = isTaskRoot
             )
         }
         return if (intentData?.hasExtra(EXTRA_HANDLE_DEEPLINK_DATA) == true) {
             // Throws if the extra is not a Pair of a ReferenceType and a null-or-List second
             // value. List elements are not checked to be strings.
-            val data = (IntentCompat.getSerializableExtra(intentData, EXTRA_HANDLE_DEEPLINK_DATA, Pair::class.java)
+            val data = ((intentData.getSerializableExtra(EXTRA_HANDLE_DEEPLINK_DATA) as? Pair<*, *>)
                 ?.takeIf { it.first is ReferenceType && (it.second == null || it.second is List<*>) }
                     as? Pair<ReferenceType, List<String>?>)!!
 
@@ -63,8 +63,8 @@ class DeeplinkHandleActivity : AppCompatActivity() {
 
             DeeplinkHandleViewModel.LaunchMode.HandleDeeplinkData(
                 type = data.first,
-                parameters = data.second,
-                skipIntro = skipIntro,
+                parameters = data.second.orEmpty(),
+                isNeedToSkipIntro = skipIntro,
                 isTaskRoot = isTaskRoot
             )
         } else {
@@ -110,7 +110,7 @@ class DeeplinkHandleActivity : AppCompatActivity() {
             }
 
             DeeplinkHandleViewModel.Routing.RestartApplication -> {
-                InitialActivity.restart(this)
+                InitialActivity.startInitialActivity(this)
                 finish()
             }
         }
@@ -137,7 +137,7 @@ class DeeplinkHandleActivity : AppCompatActivity() {
         if (isFinishing) {
             handleRoute?.let { route ->
                 // The pending route is opened only once this activity is finishing
-                navController.openReference(route.type, route.parameters)
+                navController.openReference(route.type, route.parameters as List<Any>)
             }
         }
     }

@@ -61,7 +61,7 @@ class DeeplinkHandleViewModel(
     }
 
     private fun handlePendingDeeplink() {
-        subscriptions.d()
+        subscriptions.clear()
         val deeplink =
             deepLinkRepository.getDeepLinkSubject().value
         // Closes when nothing is pending or the stored link is null.
@@ -76,8 +76,7 @@ class DeeplinkHandleViewModel(
                 val parameter = deeplink.first!!.substringAfter("/dl/")
                     .substringAfter("/", "").takeIf { it.isNotEmpty() }
 
-                subscribeLoadingSingleSource(
-                    deepLinkRepository.resolveDeepLink(reference, parameter),
+                deepLinkRepository.resolveDeepLink(reference, parameter).subscribeLoadingSingleSource(
                     { route ->
                         val type = route.type
                         if (type != null) {
@@ -122,7 +121,7 @@ class DeeplinkHandleViewModel(
         if (data.isTaskRoot || !isSessionActive()) {
             deepLinkRepository.getDeepLinkSubject().onNext(deepLink)
             notificationsRepository.getUnreadSubject().onNext(Pair(null, listOf<Any>()))
-            notificationsRepository.getNotificationsSubject().onNext(HashMap())
+            notificationsRepository.getNotificationsSubject().onNext(HashMap<Any, Any>())
             routingEvent.value = Routing.RestartApplication
         } else {
             // Direct links open at once and are not stored.
@@ -131,7 +130,7 @@ class DeeplinkHandleViewModel(
             } else {
                 deepLinkRepository.getDeepLinkSubject().onNext(deepLink)
                 notificationsRepository.getUnreadSubject().onNext(Pair(null, listOf<Any>()))
-                notificationsRepository.getNotificationsSubject().onNext(HashMap())
+                notificationsRepository.getNotificationsSubject().onNext(HashMap<Any, Any>())
                 handlePendingDeeplink()
             }
         }
@@ -155,7 +154,7 @@ class DeeplinkHandleViewModel(
 
     private fun isSessionActive(): Boolean {
         // The session must both exist and not be expired.
-        return ContextManager.hasSession() && !ContextManager.isExpired()
+        return ContextManager.hasSession && !ContextManager.isExpired
     }
 
     fun processLaunchMode(launchMode: LaunchMode) {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import ru.ralveno.auth.R
 import ru.ralveno.auth.databinding.ViewRegistrationMessageRobotBinding
-import ru.ralveno.ui.auth.chat.utils.CommonUtils
+import ru.lantero.Prometheus.util.text.CommonUtils
 
 /**
  * Robot bubble. Views are placed into the bubble by their tag: action views nest inside a message

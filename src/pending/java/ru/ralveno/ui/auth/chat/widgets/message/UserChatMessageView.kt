@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import ru.ralveno.auth.databinding.ViewRegistrationMessageUserBinding
-import ru.ralveno.ui.auth.chat.utils.CommonUtils
+import ru.lantero.Prometheus.util.text.CommonUtils
 
 class UserChatMessageView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

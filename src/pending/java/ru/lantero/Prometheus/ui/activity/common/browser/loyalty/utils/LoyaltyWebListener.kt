@@ -80,7 +80,7 @@ class LoyaltyWebListener(private val activity: FragmentActivity,
     }
 
     private fun showNoHandlerDialog() {
-        DialogFragmentManager.from(activity).showMessage(R.string.ba_alert_message_no_handler)
+        DialogFragmentManager.of(activity).showMessage(R.string.ba_alert_message_no_handler)
     }
 
     private fun buildMapUri(address: String): String {

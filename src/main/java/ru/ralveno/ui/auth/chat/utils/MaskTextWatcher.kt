@@ -54,7 +54,7 @@ class MaskTextWatcher(validator: MaskedTextValidator) : TextWatcher {
         var editTextLenght = 0
         val o = validator
         if (o != null) {
-            val t = o.editText?.text
+            val t = o.getEditText()?.text
             if (t != null) {
                 editTextLenght = t.length
             }
@@ -71,34 +71,34 @@ class MaskTextWatcher(validator: MaskedTextValidator) : TextWatcher {
     private fun setValidator(validator: MaskedTextValidator?) {
         this.validator = validator
         if (validator != null) {
-            val view = validator.editText
+            val view = validator.getEditText()
             // Old filters are cleared first so a previous length limit cannot truncate the text
             // set below.
             view?.filters = arrayOfNulls<InputFilter>(0)
         }
-        mask = CustomTextMask.createFromBrackets(this.validator?.mask)
+        mask = CustomTextMask.createFromBrackets(this.validator?.getMask())
         val o = mask
         if (o != null) {
-            this.validator?.editText?.inputType = o.inputType
-            this.validator?.editText?.filters = o.createLengthFilters()
-            if (!o.isAnyMask) {
+            this.validator?.getEditText()?.inputType = o.getInputType()
+            this.validator?.getEditText()?.filters = o.createLengthFilters()
+            if (!o.isAnyMask()) {
                 // Pre-fills the field with the mask applied to empty input.
-                this.validator?.editText?.setText(o.formatText(""))
+                this.validator?.getEditText()?.setText(o.formatText(""))
                 val o2 = this.validator
-                if (o2 != null && o2.isHintEnabled) {
-                    this.validator?.editText?.hint = o.readonlyPrefix
+                if (o2 != null && o2.isHintEnabled()) {
+                    this.validator?.getEditText()?.hint = o.getReadonlyPrefix()
                 } else {
-                    this.validator?.editText?.hint = null
+                    this.validator?.getEditText()?.hint = null
                 }
             }
         } else {
             mask = null
-            this.validator?.editText?.setText(null as Editable?)
+            this.validator?.getEditText()?.setText(null as Editable?)
         }
-        val filters: Array<InputFilter>? = this.validator?.editText?.filters
+        val filters: Array<InputFilter>? = this.validator?.getEditText()?.filters
         // Validator filters run after the mask's length filters and do not replace them.
-        val m = mergeFilters(filters, this.validator?.filters)
-        this.validator?.editText?.filters = m
+        val m = mergeFilters(filters, this.validator?.getFilters())
+        this.validator?.getEditText()?.filters = m
     }
 
     init {
@@ -133,8 +133,8 @@ class MaskTextWatcher(validator: MaskedTextValidator) : TextWatcher {
                 formattedText = (if (t != null) o2.formatPartial(t, false) else null) ?: o2.formatText(s.toString())
                 s.replace(0, s.length, formattedText)
                 if (cursorAtEnd) {
-                    if (validator?.editText != null) {
-                        validator?.editText?.setSelection(computeSelection(formattedText))
+                    if (validator?.getEditText() != null) {
+                        validator?.getEditText()?.setSelection(computeSelection(formattedText))
                         // Leaves only the run block; validation below still runs.
                         return@run
                     }
@@ -144,7 +144,7 @@ class MaskTextWatcher(validator: MaskedTextValidator) : TextWatcher {
                     var pos = o2.findCursorPosition(tt, beforeChangeEnd, changeEnd)
                     // The mapped position is clamped because formatting can shorten the text.
                     if (pos > formattedText.length) pos = formattedText.length
-                    validator?.editText?.setSelection(pos)
+                    validator?.getEditText()?.setSelection(pos)
                 }
             }
             isUpdating = false

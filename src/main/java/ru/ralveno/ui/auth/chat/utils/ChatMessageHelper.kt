@@ -37,7 +37,7 @@ object ChatMessageHelper {
     private fun indexOfAction(actions: List<ChatMessageAction>, action: Action): Int {
         for (i in actions.indices) {
             val actionWrapper = actions[i]
-            if (actionWrapper.action === action) {
+            if (actionWrapper.getAction() === action) {
                 return i
             }
         }
