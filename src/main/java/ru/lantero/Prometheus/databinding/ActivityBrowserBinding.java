@@ -24,7 +24,7 @@ public final class ActivityBrowserBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final Button button;
+  public final Button browserButton;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -33,16 +33,16 @@ public final class ActivityBrowserBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final FrameLayout frameContainer;
+  public final FrameLayout webContainer;
 
   private ActivityBrowserBinding(@NonNull RelativeLayout rootView, @NonNull Button button,
       @NonNull ProgressBar progressBar, @NonNull Toolbar toolbar,
       @NonNull FrameLayout frameContainer) {
     this.rootView = rootView;
-    this.button = button;
+    this.browserButton = button;
     this.progressBar = progressBar;
     this.toolbar = toolbar;
-    this.frameContainer = frameContainer;
+    this.webContainer = frameContainer;
   }
 
   @Override
@@ -72,7 +72,7 @@ public final class ActivityBrowserBinding implements ViewBinding {
   public static ActivityBrowserBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // The field is named button, but it reads the buttonClose ID.
+      // The field is named browserButton, but it reads the buttonClose ID.
       id = R.id.buttonClose;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
@@ -91,7 +91,7 @@ public final class ActivityBrowserBinding implements ViewBinding {
         break missingId;
       }
 
-      // frameContainer is read from the webview ID and is typed as a FrameLayout.
+      // webContainer is read from the webview ID and is typed as a FrameLayout.
       id = R.id.webview;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {

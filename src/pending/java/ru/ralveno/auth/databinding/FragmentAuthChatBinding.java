@@ -21,9 +21,9 @@ import ru.ralveno.ui.auth.chat.widgets.input.UserActionView;
  */
 public final class FragmentAuthChatBinding implements ViewBinding {
     public final FrameLayout layoutStart;
-    public final ImageView viewBubble;
+    public final ImageView imageView;
     public final ImageView viewImage;
-    public final LinearLayout linearLayout;
+    public final LinearLayout viewBubble;
     public final RecyclerView viewMessagesList;
     public final RelativeLayout relativeLayout;
     private final RelativeLayout rootView;
@@ -35,8 +35,8 @@ public final class FragmentAuthChatBinding implements ViewBinding {
         this.inaccessibilityMessage = textView;
         this.relativeLayout = relativeLayout;
         this.layoutStart = frameLayout;
-        this.linearLayout = linearLayout;
-        this.viewBubble = imageView;
+        this.viewBubble = linearLayout;
+        this.imageView = imageView;
         this.viewImage = imageView2;
         this.viewMessagesList = recyclerView;
         this.viewUserAction = userActionView;

@@ -214,7 +214,7 @@ class AuthByPasswordFragment :
 
     private fun submitPassword() {
         presenter?.login(
-            binding.viewInput.text?.toString()
+            binding.viewInput.text?.toString().orEmpty()
         )
     }
 

@@ -87,12 +87,12 @@ class AuthChatFragment : BaseFragmentView<AuthChatView, AuthChatPresenter, Fragm
         binding.imageView.setOnClickListener { v: View? ->
             this.hideInput()
         }
-        this.adapter.setChatItemActionListener(this)
-        this.adapter.setSimpleRobotMessageListener(this)
+        this.adapter.setOnChatItemActionListener(this)
+        this.adapter.setOnSimpleRobotMessageListener(this)
 
         // The presenter starts only after the adapter and its listeners are set, so steps it adds
         // can be rendered and acted on.
-        presenter?.start()
+        presenter?.startPhoneLogin()
         hideUserActionView()
 
         startIntroAnimation()
@@ -177,7 +177,7 @@ class AuthChatFragment : BaseFragmentView<AuthChatView, AuthChatPresenter, Fragm
     }
 
     override fun onPhoneFail(problem: String) {
-        presenter?.sendProblem(problem)
+        presenter?.reportIssue(problem)
     }
 
     override fun onName(name: String) {

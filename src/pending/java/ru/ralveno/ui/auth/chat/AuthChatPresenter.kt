@@ -131,10 +131,10 @@ class AuthChatPresenter(
 
     fun handleMessageAction(message: ChatMessageAction, position: Int) {
         when {
-            message.action == Action.SEND_OTP -> resendOtp(position)
+            message.getAction() == Action.SEND_OTP -> resendOtp(position)
             // Re-shows the current step with the input and keyboard forced open.
-            message.action == Action.REPORT_ISSUE -> showCurrentStep(true)
-            message.action == Action.BUTTON_CLICK -> handleButtonAction(message)
+            message.getAction() == Action.REPORT_ISSUE -> showCurrentStep(true)
+            message.getAction() == Action.BUTTON_CLICK -> handleButtonAction(message)
         }
     }
 
@@ -227,10 +227,10 @@ class AuthChatPresenter(
 
         addDisposable(
             authRepository.checkFlowState(LOGIN_CHAT_FLOW)
-                .L(Schedulers.c())
-                .B(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showTypingForStep(AuthStepAction.NO_ACTION.apply { currentStep = this }) }
-                .h { refreshTyping() }
+                .doFinally { refreshTyping() }
                 .subscribe({
                     if (phone.isNotEmpty()) {
                         currentStep = Mapper.toAction(it.templateId)
@@ -544,7 +544,7 @@ class AuthChatPresenter(
             handleControl(buttonControls[0])
         } else if (buttonControls.size > 1) {
             for (control in buttonControls) {
-                if (chatMessageAction.description == control.title) {
+                if (chatMessageAction.getDescription() == control.title) {
                     handleControl(control)
                 }
             }
@@ -553,7 +553,7 @@ class AuthChatPresenter(
 
     private fun resendOtp(messagePosition: Int) {
 
-        val steps = view()?.steps ?: return
+        val steps = view()?.getSteps() ?: return
 
         steps[messagePosition]?.also {
             // For example, with refreshTimeInSeconds = 60 the item expires 60 000 ms from now.
@@ -583,7 +583,7 @@ class AuthChatPresenter(
 
         addDisposable(
             authRepository.startAuthFlow(LOGIN_CHAT_FLOW, json)
-                .L(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap { template ->
                     when (template.templateId) {
                         TemplateId.SUCCESS_CHECK,
@@ -621,9 +621,9 @@ class AuthChatPresenter(
                         else -> Single.just(template)
                     }
                 }
-                .B(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showTypingForStep(currentStep) }
-                .h { refreshTyping() }
+                .doFinally { refreshTyping() }
                 .subscribe({
 
                     it.user?.also { user ->
@@ -646,7 +646,7 @@ class AuthChatPresenter(
 
         val newStepAction = Mapper.toAction(template.templateId)
 
-        val steps = view()?.steps ?: return
+        val steps = view()?.getSteps() ?: return
 
         // Обновление списка шагов
         val isSkipTyping = updateItemsForStep(
@@ -750,7 +750,7 @@ class AuthChatPresenter(
     private fun showStepItem(stepItem: AuthStepItem) {
         refreshTyping()
 
-        val steps = view()?.steps ?: return
+        val steps = view()?.getSteps() ?: return
 
         val count = steps.size
         if (count == 0) {
@@ -807,7 +807,7 @@ class AuthChatPresenter(
     private fun hasTypingItem(): Boolean {
 
         // Without a view this reports true, so showTypingForStep adds nothing.
-        val steps = view()?.steps ?: return true
+        val steps = view()?.getSteps() ?: return true
 
         // Lookup order: a typing item for the current step, then one for NO_ACTION, then any item
         // holding a TYPING message.
@@ -829,7 +829,7 @@ class AuthChatPresenter(
 
     private fun refreshTyping() {
 
-        val steps = view()?.steps ?: return
+        val steps = view()?.getSteps() ?: return
 
         // Если нет шага-индикатора печати,
         // тогда удаляем сообщение TYPING из списка сообщений

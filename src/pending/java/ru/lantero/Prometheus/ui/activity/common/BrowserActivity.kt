@@ -209,8 +209,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     var handler: Handler = Handler(Looper.getMainLooper())
         private set
 
-    override val statusLabel: String
-        get() = screenId
+    override fun getStatusLabel(): String = screenId
 
     private var progressDialog: ProgressDialogBlur? = null
 
@@ -386,8 +385,8 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
                 SmsReceiver(object : SmsReceiver.SmsBroadcastReceiverListener {
                     override fun onTimeout() {}
 
-                    override fun onConsentIntent(intent: Intent) {
-                        startActivityForResult(intent, 131415)
+                    override fun onConsentIntent(intent: Intent?) {
+                        if (intent != null) startActivityForResult(intent, 131415)
                     }
                 }),
                 IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"),
@@ -425,7 +424,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
             link = it.getString("LINK_KEY", "")
             title = it.getString("TITLE_KEY", "")
             errorMessage = it.getCharSequence("ERROR_MESSAGE_KEY", errorMessage)
-            screenId = it.getString("SCREEN_ID_KEY", statusLabel)
+            screenId = it.getString("SCREEN_ID_KEY", getStatusLabel())
             postBody = it.getString("POST_BODY_KEY", "")
             jsEnabled = it.getBoolean("JS_ENABLE_KEY", false)
             needLoginAfterView = it.getBoolean("NEED_LOGIN_AFTER_VIEW", false)
@@ -1024,7 +1023,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     private fun is3dsWebView(): Boolean {
-        return statusLabel.equals("3DSWebView", ignoreCase = true)
+        return getStatusLabel().equals("3DSWebView", ignoreCase = true)
     }
 
     private fun handleScreenEvent(screenEventType: ScreenEventType, code: Int, url: String, message: String) {
@@ -1051,7 +1050,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
             }
 
             ScreenEventType.ERROR -> {
-                logScreenEvent(statusLabel + "Error", code, url, message)
+                logScreenEvent(getStatusLabel() + "Error", code, url, message)
                 if (is3dsWebView()) {
                     logScreenEvent("3DSWebViewError", 0, "", "")
                 }
@@ -1066,7 +1065,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     private fun logScreenEvent(name: String, code: Int, url: String, message: String) {
-        val builder = AppLogMessageBuilder(statusLabel)
+        val builder = AppLogMessageBuilder(getStatusLabel())
             .setUserId(userRepository.getUserId())
             .setName(name)
 

@@ -45,7 +45,7 @@ class AuthStepsAdapter(context: Context) : BaseAuthStepsAdapter(context) {
      */
     override fun getItemViewType(position: Int): Int {
         val stepItem = items[position]
-        return stepItem.type?.ordinal ?: AuthStepType.UNKNOWN.ordinal
+        return stepItem?.type?.ordinal ?: AuthStepType.UNKNOWN.ordinal
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -151,7 +151,7 @@ class AuthStepsAdapter(context: Context) : BaseAuthStepsAdapter(context) {
 
             // Only the first action decides the view: plain text, a typing indicator, an OTP
             // message with a refresh timer, or a single action button.
-            when (messageActions[0].action) {
+            when (messageActions[0].getAction()) {
                 Action.NO_ACTION -> addMessageView(messageViews, parentView, message)
                 Action.TYPING -> addTypingIndicator(messageViews, parentView)
                 Action.SEND_OTP -> addRefreshableMessage(stepItem, messageViews, parentView, message, position)
@@ -187,7 +187,7 @@ class AuthStepsAdapter(context: Context) : BaseAuthStepsAdapter(context) {
             for (message in messages) {
                 // Each message must carry at least one action, because index 0 is read without a
                 // size check. Only NO_ACTION messages add a view.
-                if (message.messageActions[0].action == Action.NO_ACTION) {
+                if (message.messageActions[0].getAction() == Action.NO_ACTION) {
                     messageViews.add(AuthStepsAdapterHelper.createUserDefaultView(inflater, parentView, message))
                 }
                 // The last message's bubble type wins. With no messages it stays USER_DEFAULT.

@@ -45,9 +45,9 @@ interface AuthChatView : IView {
 
     fun showMessage(message: String?)
 
-    fun showProgress()
+    override fun showProgress()
 
-    fun hideProgress()
+    override fun hideProgress()
 
     fun scrollToIndex(index: Int, smooth: Boolean)
 

@@ -1,0 +1,48 @@
+package ru.ralveno.auth.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.ralveno.auth.R;
+
+/**
+ * Written from its caller (RobotChatMessageView): binding for view_registration_message_robot, a
+ * FrameLayout root holding the message bubble.
+ */
+public final class ViewRegistrationMessageRobotBinding implements ViewBinding {
+    public final LinearLayout layoutBubble;
+    private final FrameLayout rootView;
+
+    private ViewRegistrationMessageRobotBinding(FrameLayout rootView, LinearLayout layoutBubble) {
+        this.rootView = rootView;
+        this.layoutBubble = layoutBubble;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static ViewRegistrationMessageRobotBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_registration_message_robot, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ViewRegistrationMessageRobotBinding bind(View rootView) {
+        int id = R.id.layoutBubble;
+        LinearLayout layoutBubble = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        if (layoutBubble != null) {
+            return new ViewRegistrationMessageRobotBinding((FrameLayout) rootView, layoutBubble);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}
