@@ -299,7 +299,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     private fun setWebViewVisible(visible: Boolean) {
-        ThreadUtils.runOnMainThread {
+        ThreadUtils.post {
             webView?.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
@@ -309,15 +309,15 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
         try {
             fileUtil.openFile(uri)
         } catch (e: ActivityNotFoundException) {
-            dialogManager?.showError(2132018307)
+            dialogManager?.showMessage(2132018307)
         } catch (e: Exception) {
-            dialogManager?.showError(R.string.rss_error_download_error)
+            dialogManager?.showMessage(R.string.rss_error_download_error)
         }
     }
 
     private fun showLoadError() {
         hideProgress()
-        dialogManager?.showError(R.string.rss_error_download_error)
+        dialogManager?.showMessage(R.string.rss_error_download_error)
     }
 
     private fun handleNavigationButton() {
@@ -595,7 +595,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
 
                 override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
                     if (!isFinishing) {
-                        DialogFragmentManager.showSslError(this@BrowserActivity, handler, error)
+                        DialogFragmentManager.showSslErrorDialog(this@BrowserActivity, handler, error)
                     }
                 }
 
@@ -1006,7 +1006,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
                 activityBrowser.dialogManager?.showProgress()
             }
             .i {
-                activityBrowser.dialogManager?.hideProgress()
+                activityBrowser.dialogManager?.dismissDialog()
                 // nothing was rendered, so the screen would stay empty
                 if (activityBrowser.webView?.contentHeight == 0) {
                     activityBrowser.finish()
@@ -1256,7 +1256,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
             }
             .subscribe(
                 {
-                    dialogFragmentManager.hideProgress()
+                    dialogFragmentManager.dismissDialog()
 
                     try {
                         fileUtil.openFile(it)
@@ -1268,7 +1268,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
 
                     closeIfPdf(sourceFileUrl)
                 }, {
-                    dialogFragmentManager.hideProgress()
+                    dialogFragmentManager.dismissDialog()
                     dialogFragmentManager.showAlert(2132020265, 2132017392) { _ -> closeIfPdf(sourceFileUrl) }
                 }
             )
