@@ -336,11 +336,11 @@ class AuthChatFragment : BaseFragmentView<AuthChatView, AuthChatPresenter, Fragm
     }
 
     override fun addMaskWatcher(maskTextWatcher: MaskTextWatcher) {
-        binding.viewUserAction.inputView.addMaskWatcher(maskTextWatcher)
+        binding.viewUserAction.inputView.addWatcher(maskTextWatcher)
     }
 
     override fun removeMaskWatcher(maskTextWatcher: MaskTextWatcher) {
-        binding.viewUserAction.inputView.removeMaskWatcher(maskTextWatcher)
+        binding.viewUserAction.inputView.removeWatcher(maskTextWatcher)
     }
 
     override fun showLoginInfo(model: Dbo2LoginInfoModel?) {

@@ -466,11 +466,11 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
             setSupportActionBar(binding.toolbar)
             val actionBar = supportActionBar
             actionBar?.let {
-                it.v(true)
+                it.setDisplayHomeAsUpEnabled(true)
                 it.setTitle(title)
-                it.z(true)
-                it.x(R.drawable.ic_close_colored)
-                it.A(android.R.color.transparent)
+                it.setDisplayShowHomeEnabled(true)
+                it.setHomeAsUpIndicator(R.drawable.ic_close_colored)
+                it.setIcon(android.R.color.transparent)
             }
         } else {
             binding.toolbar.visibility = View.GONE
@@ -949,7 +949,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
                 .doOnSubscribe {
                     activityBrowser.showProgressDialog()
                 }
-                .i {
+                .doFinally {
                     activityBrowser.hideProgress()
                 }
                 .subscribe(

@@ -30,10 +30,10 @@ open class ModalFragmentActivity : BaseFragmentActivity() {
         window.statusBarColor = ThemeUtils.resolveColorAttr(this, R.attr.statusBarColor)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.v(true)
-            actionBar.z(true)
-            actionBar.x(R.drawable.ba_ic_navigation_close)
-            actionBar.A(android.R.color.transparent)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowHomeEnabled(true)
+            actionBar.setHomeAsUpIndicator(R.drawable.ba_ic_navigation_close)
+            actionBar.setIcon(android.R.color.transparent)
         }
     }
 

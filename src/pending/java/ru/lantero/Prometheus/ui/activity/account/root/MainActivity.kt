@@ -376,15 +376,15 @@ class MainActivity : BaseFragmentActivity(),
         if (backStackFragment != null) {
             if (backStackFragment!!.isRootOnly) {
                 supportActionBar?.run {
-                    v(true)
-                    z(true)
-                    x(R.drawable.ui_home)
-                    A(android.R.color.transparent)
+                    setDisplayHomeAsUpEnabled(true)
+                    setDisplayShowHomeEnabled(true)
+                    setHomeAsUpIndicator(R.drawable.ui_home)
+                    setIcon(android.R.color.transparent)
                 }
             } else {
                 supportActionBar?.run {
-                    v(true)
-                    z(true)
+                    setDisplayHomeAsUpEnabled(true)
+                    setDisplayShowHomeEnabled(true)
                 }
             }
         }
