@@ -55,6 +55,7 @@ class AuthChatPresenter(
     private var template: Template = Template(null, null, null, null, null, null, null, null, null)
     private var lastUserMessage: LastUserMessage? = null
     private var dboLoginInfo: Dbo2LoginInfoModel? = null
+    private fun view(): AuthChatView? = getView()
     private var needPhoneConfirm: Boolean = false
     private var currentStep: AuthStepAction = AuthStepAction.NO_ACTION
     private var phone: String = ""
@@ -130,10 +131,10 @@ class AuthChatPresenter(
 
     fun handleMessageAction(message: ChatMessageAction, position: Int) {
         when {
-            message.action == Action.SEND_OTP -> resendOtp(position)
+            message.getAction() == Action.SEND_OTP -> resendOtp(position)
             // Re-shows the current step with the input and keyboard forced open.
-            message.action == Action.REPORT_ISSUE -> showCurrentStep(true)
-            message.action == Action.BUTTON_CLICK -> handleButtonAction(message)
+            message.getAction() == Action.REPORT_ISSUE -> showCurrentStep(true)
+            message.getAction() == Action.BUTTON_CLICK -> handleButtonAction(message)
         }
     }
 
@@ -226,10 +227,10 @@ class AuthChatPresenter(
 
         addDisposable(
             authRepository.checkFlowState(LOGIN_CHAT_FLOW)
-                .L(Schedulers.c())
-                .B(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showTypingForStep(AuthStepAction.NO_ACTION.apply { currentStep = this }) }
-                .h { refreshTyping() }
+                .doFinally { refreshTyping() }
                 .subscribe({
                     if (phone.isNotEmpty()) {
                         currentStep = Mapper.toAction(it.templateId)
@@ -446,63 +447,63 @@ class AuthChatPresenter(
     }
 
     private fun showProgress() {
-        view()?.setProgressVisible(true)
+        view()?.showProgress()
     }
 
     private fun hideProgress() {
-        view()?.setProgressVisible(false)
+        view()?.hideProgress()
     }
 
     private fun createNameValidator(): MaskedTextValidator {
         return UserNameValidator(
-            editText = view()?.inputField,
-            preValidation = { showProgress() },
-            postValidation = { hideProgress() },
-            maxNameLength = 30
+            editText = view()?.getInputField(),
+            positiveAction = { showProgress() },
+            negativeAction = { hideProgress() },
+            maskLength = 30
         )
     }
 
     private fun createDateValidator(mask: String?): MaskedTextValidator {
         return DateValidator(
-            editText = view()?.inputField,
-            preValidation = { showProgress() },
-            postValidation = { hideProgress() },
-            dateMask = mask
+            editText = view()?.getInputField(),
+            positiveAction = { showProgress() },
+            negativeAction = { hideProgress() },
+            maskText = mask
         )
     }
 
     private fun createPhoneValidator(mask: String?): MaskedTextValidator {
         return PhoneNumberValidator(
-            editText = view()?.inputField,
-            preValidation = { showProgress() },
-            postValidation = { hideProgress() },
-            phoneMask = mask
+            editText = view()?.getInputField(),
+            positiveAction = { showProgress() },
+            negativeAction = { hideProgress() },
+            maskText = mask
         )
     }
 
     private fun createPinValidator(): MaskedTextValidator {
         return PinCodeValidator(
-            editText = view()?.inputField,
-            preValidation = { showProgress() },
-            postValidation = { hideProgress() },
-            maxPinLength = null
+            editText = view()?.getInputField(),
+            positiveAction = { showProgress() },
+            negativeAction = { hideProgress() },
+            maskText = null
         )
     }
 
     private fun createOtpValidator(mask: String?): MaskedTextValidator {
         return OtpValidator(
-            editText = view()?.inputField,
-            preValidation = { showProgress() },
-            postValidation = { hideProgress() },
-            otpMask = mask
+            editText = view()?.getInputField(),
+            positiveAction = { showProgress() },
+            negativeAction = { hideProgress() },
+            maskText = mask
         )
     }
 
     private fun createPlainTextValidator(): MaskedTextValidator {
         return PlainTextValidator(
-            editText = view()?.inputField,
-            preValidation = { showProgress() },
-            postValidation = { hideProgress() }
+            editText = view()?.getInputField(),
+            positiveAction = { showProgress() },
+            negativeAction = { hideProgress() }
         )
     }
 
@@ -511,11 +512,11 @@ class AuthChatPresenter(
         needStrong: Boolean
     ): MaskedTextValidator {
         return PasswordValidator(
-            editText = view()?.inputField!!,
-            preValidation = { showProgress() },
-            postValidation = { hideProgress() },
-            usePasswordComplexityCheck = needStrong,
-            passwordComplexityListener = if (needTrafficLight) PasswordValidatorListener() else null
+            editText = view()?.getInputField()!!,
+            positiveAction = { showProgress() },
+            negativeAction = { hideProgress() },
+            needStrong = needStrong,
+            listener = if (needTrafficLight) PasswordValidatorListener() else null
         )
     }
 
@@ -543,7 +544,7 @@ class AuthChatPresenter(
             handleControl(buttonControls[0])
         } else if (buttonControls.size > 1) {
             for (control in buttonControls) {
-                if (chatMessageAction.description == control.title) {
+                if (chatMessageAction.getDescription() == control.title) {
                     handleControl(control)
                 }
             }
@@ -552,7 +553,7 @@ class AuthChatPresenter(
 
     private fun resendOtp(messagePosition: Int) {
 
-        val steps = view()?.steps ?: return
+        val steps = view()?.getSteps() ?: return
 
         steps[messagePosition]?.also {
             // For example, with refreshTimeInSeconds = 60 the item expires 60 000 ms from now.
@@ -582,7 +583,7 @@ class AuthChatPresenter(
 
         addDisposable(
             authRepository.startAuthFlow(LOGIN_CHAT_FLOW, json)
-                .L(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap { template ->
                     when (template.templateId) {
                         TemplateId.SUCCESS_CHECK,
@@ -620,9 +621,9 @@ class AuthChatPresenter(
                         else -> Single.just(template)
                     }
                 }
-                .B(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showTypingForStep(currentStep) }
-                .h { refreshTyping() }
+                .doFinally { refreshTyping() }
                 .subscribe({
 
                     it.user?.also { user ->
@@ -645,7 +646,7 @@ class AuthChatPresenter(
 
         val newStepAction = Mapper.toAction(template.templateId)
 
-        val steps = view()?.steps ?: return
+        val steps = view()?.getSteps() ?: return
 
         // Обновление списка шагов
         val isSkipTyping = updateItemsForStep(
@@ -749,7 +750,7 @@ class AuthChatPresenter(
     private fun showStepItem(stepItem: AuthStepItem) {
         refreshTyping()
 
-        val steps = view()?.steps ?: return
+        val steps = view()?.getSteps() ?: return
 
         val count = steps.size
         if (count == 0) {
@@ -806,7 +807,7 @@ class AuthChatPresenter(
     private fun hasTypingItem(): Boolean {
 
         // Without a view this reports true, so showTypingForStep adds nothing.
-        val steps = view()?.steps ?: return true
+        val steps = view()?.getSteps() ?: return true
 
         // Lookup order: a typing item for the current step, then one for NO_ACTION, then any item
         // holding a TYPING message.
@@ -828,7 +829,7 @@ class AuthChatPresenter(
 
     private fun refreshTyping() {
 
-        val steps = view()?.steps ?: return
+        val steps = view()?.getSteps() ?: return
 
         // Если нет шага-индикатора печати,
         // тогда удаляем сообщение TYPING из списка сообщений

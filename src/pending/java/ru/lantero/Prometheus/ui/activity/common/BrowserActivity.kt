@@ -80,13 +80,16 @@ import ru.ralveno.data.models.push.OtpPushNotificationModel
 import ru.ralveno.data.models.timeline.FilterType
 import ru.ralveno.data.models.timeline.TimelinePresetFilterItem
 import ru.ralveno.data.repositories.ApplicationRepository
+import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.data.repositories.ContractsRepository
 import ru.ralveno.data.repositories.LoanRepository
+import ru.ralveno.data.repositories.PushRepository
 import ru.ralveno.esiaauth.domain.models.EsiaAuthResult
 import ru.ralveno.esiaauth.utils.EsiaLoginManager
 import ru.ralveno.example.ui.DividedProductsFragment
 import ru.ralveno.firebase.SmsReceiver
 import ru.ralveno.ui.base.activity.BaseActivity
+import ru.ralveno.ui.routing.Routing
 import ru.ralveno.ui.base.activity.LeafHolderActivity
 import ru.ralveno.ui.base.fragment.DialogFragmentManager
 import ru.ralveno.ui.base.fragment.P2pProgressDialogBlur
@@ -159,13 +162,16 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     private val contractsRepository: ContractsRepository by inject()
     private val fileUtil: IRequestFileUtil by inject()
     private val storiesInteractor: StoriesInteractor by inject()
+    val routing: Routing by inject()
+    private val configRepository: ConfigRepository by inject()
+    private val pushRepository: PushRepository by inject()
 
     lateinit var binding: ActivityBrowserBinding
 
     private var link: String = ""
     private var title: String = ""
     private var postBody: String = ""
-    private var callbackUrl: String? = ""
+    var callbackUrl: String? = ""
     private var jsEnabled = false
     private var backMenuItem: MenuItem? = null
     private var closeMenuItem: MenuItem? = null
@@ -203,8 +209,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     var handler: Handler = Handler(Looper.getMainLooper())
         private set
 
-    override val statusLabel: String
-        get() = screenId
+    override fun getStatusLabel(): String = screenId
 
     private var progressDialog: ProgressDialogBlur? = null
 
@@ -227,7 +232,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     override fun logout() {
-        EventBus.getDefault().n(ApplicationRestartRequiredEvent())
+        EventBus.getDefault().post(ApplicationRestartRequiredEvent())
     }
 
     override fun routeToPartnersOffers() {
@@ -245,7 +250,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     override fun updateTitle(title: String) {
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.D(title)
+            actionBar.setTitle(title)
         }
     }
 
@@ -258,7 +263,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     private fun setProgressVisible(visible: Boolean) {
         if (visible) {
             if (progressDialog != null) {
-                if (!progressDialog!!.isShown() && !supportFragmentManager.a1()) {
+                if (!progressDialog!!.isShown && !supportFragmentManager.isStateSaved) {
                     progressDialog?.show(supportFragmentManager, "ProgressDialog123")
                 }
             } else if (!needNavigationButtons) {
@@ -294,7 +299,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     private fun setWebViewVisible(visible: Boolean) {
-        ThreadUtils.runOnMainThread {
+        ThreadUtils.post {
             webView?.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
@@ -304,15 +309,15 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
         try {
             fileUtil.openFile(uri)
         } catch (e: ActivityNotFoundException) {
-            dialogManager?.showError(2132018307)
+            dialogManager?.showMessage(2132018307)
         } catch (e: Exception) {
-            dialogManager?.showError(R.string.rss_error_download_error)
+            dialogManager?.showMessage(R.string.rss_error_download_error)
         }
     }
 
     private fun showLoadError() {
         hideProgress()
-        dialogManager?.showError(R.string.rss_error_download_error)
+        dialogManager?.showMessage(R.string.rss_error_download_error)
     }
 
     private fun handleNavigationButton() {
@@ -360,8 +365,8 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
 
     private fun subscribeToPushes() {
         disposables.add(pushRepository.observeOtpPush()
-            .d1(Schedulers.c())
-            .B0(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response ->
                     sendOtpCode(response)
@@ -380,8 +385,8 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
                 SmsReceiver(object : SmsReceiver.SmsBroadcastReceiverListener {
                     override fun onTimeout() {}
 
-                    override fun onConsentIntent(intent: Intent) {
-                        startActivityForResult(intent, 131415)
+                    override fun onConsentIntent(intent: Intent?) {
+                        if (intent != null) startActivityForResult(intent, 131415)
                     }
                 }),
                 IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"),
@@ -391,7 +396,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     private fun startPingTimer() {
-        pingDisposable = Observable.v0(60L, TimeUnit.SECONDS).subscribe({ aLong ->
+        pingDisposable = Observable.interval(60L, TimeUnit.SECONDS).subscribe({ aLong ->
             sendPing(aLong)
         }, { })
     }
@@ -419,7 +424,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
             link = it.getString("LINK_KEY", "")
             title = it.getString("TITLE_KEY", "")
             errorMessage = it.getCharSequence("ERROR_MESSAGE_KEY", errorMessage)
-            screenId = it.getString("SCREEN_ID_KEY", statusLabel)
+            screenId = it.getString("SCREEN_ID_KEY", getStatusLabel())
             postBody = it.getString("POST_BODY_KEY", "")
             jsEnabled = it.getBoolean("JS_ENABLE_KEY", false)
             needLoginAfterView = it.getBoolean("NEED_LOGIN_AFTER_VIEW", false)
@@ -461,11 +466,11 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
             setSupportActionBar(binding.toolbar)
             val actionBar = supportActionBar
             actionBar?.let {
-                it.v(true)
-                it.D(title)
-                it.z(true)
-                it.x(R.drawable.ic_close_colored)
-                it.A(android.R.color.transparent)
+                it.setDisplayHomeAsUpEnabled(true)
+                it.setTitle(title)
+                it.setDisplayShowHomeEnabled(true)
+                it.setHomeAsUpIndicator(R.drawable.ic_close_colored)
+                it.setIcon(android.R.color.transparent)
             }
         } else {
             binding.toolbar.visibility = View.GONE
@@ -590,7 +595,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
 
                 override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
                     if (!isFinishing) {
-                        DialogFragmentManager.showSslError(this@BrowserActivity, handler, error)
+                        DialogFragmentManager.showSslErrorDialog(this@BrowserActivity, handler, error)
                     }
                 }
 
@@ -926,8 +931,8 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
 
     private fun runPickContactFromUrl(url: String) {
         RxPermissions(this)
-            .n(Manifest.permission.READ_CONTACTS)
-            .a { granted ->
+            .request(Manifest.permission.READ_CONTACTS)
+            .subscribe { granted ->
                 if (granted) {
                     ActivityForResultUtils.pickContact(this, url)
                 }
@@ -940,11 +945,11 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
 
         if (editPhoto) {
             val disposable = loanRepository.getLoanApplication(entityId)
-                .B(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     activityBrowser.showProgressDialog()
                 }
-                .i {
+                .doFinally {
                     activityBrowser.hideProgress()
                 }
                 .subscribe(
@@ -996,12 +1001,12 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
         val activityBrowser = this
 
         val disposable = activityBrowser.contractsRepository.downloadFile(url)
-            .B(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 activityBrowser.dialogManager?.showProgress()
             }
             .i {
-                activityBrowser.dialogManager?.hideProgress()
+                activityBrowser.dialogManager?.dismissDialog()
                 // nothing was rendered, so the screen would stay empty
                 if (activityBrowser.webView?.contentHeight == 0) {
                     activityBrowser.finish()
@@ -1018,7 +1023,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     private fun is3dsWebView(): Boolean {
-        return statusLabel.equals("3DSWebView", ignoreCase = true)
+        return getStatusLabel().equals("3DSWebView", ignoreCase = true)
     }
 
     private fun handleScreenEvent(screenEventType: ScreenEventType, code: Int, url: String, message: String) {
@@ -1045,7 +1050,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
             }
 
             ScreenEventType.ERROR -> {
-                logScreenEvent(statusLabel + "Error", code, url, message)
+                logScreenEvent(getStatusLabel() + "Error", code, url, message)
                 if (is3dsWebView()) {
                     logScreenEvent("3DSWebViewError", 0, "", "")
                 }
@@ -1060,7 +1065,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     private fun logScreenEvent(name: String, code: Int, url: String, message: String) {
-        val builder = AppLogMessageBuilder(statusLabel)
+        val builder = AppLogMessageBuilder(getStatusLabel())
             .setUserId(userRepository.getUserId())
             .setName(name)
 
@@ -1245,13 +1250,13 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
         val sourceFileUrl = file_path
 
         val disposable = contractsRepository.downloadFile(sourceFileUrl)
-            .B(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 dialogFragmentManager.showProgress()
             }
             .subscribe(
                 {
-                    dialogFragmentManager.hideProgress()
+                    dialogFragmentManager.dismissDialog()
 
                     try {
                         fileUtil.openFile(it)
@@ -1263,7 +1268,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
 
                     closeIfPdf(sourceFileUrl)
                 }, {
-                    dialogFragmentManager.hideProgress()
+                    dialogFragmentManager.dismissDialog()
                     dialogFragmentManager.showAlert(2132020265, 2132017392) { _ -> closeIfPdf(sourceFileUrl) }
                 }
             )
@@ -1400,8 +1405,8 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     override fun openCardScanner() {
         runOnUiThread {
             RxPermissions(this)
-                .n(Manifest.permission.CAMERA)
-                .a { granted ->
+                .request(Manifest.permission.CAMERA)
+                .subscribe { granted ->
                     if (granted) {
                         startActivityForResult(Intent(this, CardIOActivity::class.java), 1001)
                     }
@@ -1459,8 +1464,8 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     override fun scanPassport(entityId: String) {
         runOnUiThread {
             RxPermissions(this)
-                .n(Manifest.permission.CAMERA)
-                .a { granted ->
+                .request(Manifest.permission.CAMERA)
+                .subscribe { granted ->
                     if (granted) {
                         startActivityForResult(Intent(this, OCRScannerActivity::class.java).putExtra("ENTITY_ID", entityId), 1013)
                     }
@@ -1470,7 +1475,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
 
     override fun openPdf(url: String) {
         val disposable = contractsRepository.downloadFile(url)
-            .B(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ handleDownloadUri(it) }, { showLoadError() })
         disposables.add(disposable)
     }
@@ -1505,8 +1510,8 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     override fun scanDocument(sessionType: OCRScannerActivity.SessionType, requestCode: Int) {
         runOnUiThread {
             RxPermissions(this)
-                .n(Manifest.permission.CAMERA)
-                .a { granted ->
+                .request(Manifest.permission.CAMERA)
+                .subscribe { granted ->
                     if (granted) {
                         startActivityForResult(Intent(this, OCRScannerActivity::class.java).putExtra("SESSION_TYPE", sessionType), requestCode)
                     }
@@ -1537,8 +1542,8 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     override fun scanAnketaPassport(requestCode: Int) {
         runOnUiThread {
             RxPermissions(this)
-                .n(Manifest.permission.CAMERA)
-                .a { granted ->
+                .request(Manifest.permission.CAMERA)
+                .subscribe { granted ->
                     if (granted) {
                         startActivityForResult(Intent(this, OCRScannerActivity::class.java), requestCode)
                     }

@@ -8,19 +8,20 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
-import ru.ralveno.data.repositories.ContractsRepository
+import ru.ralveno.data.interactors.StoriesInteractor
 
-// Resolves ContractsRepository from the Koin scope of the given component
-class ContractsRepositoryProvider(
+// Resolves StoriesInteractor from the Koin scope of the given component
+class StoriesInteractorProvider(
         private val callbacks: ComponentCallbacks,
         private val qualifier: Qualifier? = null,
         private val function: (() -> ParametersHolder)? = null
-) : Function0<ContractsRepository> {
+) : Function0<StoriesInteractor> {
     /**
-     * Fetched from the component's Koin scope whenever invoked. Qualifier and parameter function
-     * pass straight through.
+     * Each invocation queries the component's Koin scope. A null qualifier selects the unqualified
+     * definition.
      */
-    override fun invoke(): ContractsRepository {
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
+    override fun invoke(): StoriesInteractor {
         return callbacks.getKoinScope().get(qualifier = qualifier, parameters = function)
     }
 }

@@ -8,19 +8,20 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
-import ru.ralveno.data.repositories.ApplicationRepository
+import ru.ralveno.data.repositories.ContractsRepository
 
-// Resolves ApplicationRepository from the Koin scope of the given component
-class ApplicationRepositoryProvider(
+// Resolves ContractsRepository from the Koin scope of the given component
+class ContractsRepositoryProvider(
         private val callbacks: ComponentCallbacks,
         private val qualifier: Qualifier? = null,
         private val function: (() -> ParametersHolder)? = null
-) : Function0<ApplicationRepository> {
+) : Function0<ContractsRepository> {
     /**
-     * Each call goes to the component's Koin scope. Qualifier and parameters are passed unchanged,
-     * and nothing is cached here.
+     * Fetched from the component's Koin scope whenever invoked. Qualifier and parameter function
+     * pass straight through.
      */
-    override fun invoke(): ApplicationRepository {
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
+    override fun invoke(): ContractsRepository {
         return callbacks.getKoinScope().get(qualifier = qualifier, parameters = function)
     }
 }

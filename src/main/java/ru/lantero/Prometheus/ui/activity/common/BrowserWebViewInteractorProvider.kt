@@ -8,19 +8,20 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
-import ru.ralveno.utils.system_requests.request_image.IRequestFileUtil
+import ru.ralveno.data.interactors.BrowserWebViewInteractor
 
-// Resolves IRequestFileUtil from the Koin scope of the given component
-class RequestFileUtilProvider(
+// Resolves BrowserWebViewInteractor from the Koin scope of the given component
+class BrowserWebViewInteractorProvider(
         private val callbacks: ComponentCallbacks,
         private val qualifier: Qualifier? = null,
         private val function: (() -> ParametersHolder)? = null
-) : Function0<IRequestFileUtil> {
+) : Function0<BrowserWebViewInteractor> {
     /**
-     * Resolves the file utility from the component's Koin scope on each call, with no caching
-     * here.
+     * Looks the interactor up in the component's Koin scope on each call. A null function means no
+     * injected parameters.
      */
-    override fun invoke(): IRequestFileUtil {
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
+    override fun invoke(): BrowserWebViewInteractor {
         return callbacks.getKoinScope().get(qualifier = qualifier, parameters = function)
     }
 }

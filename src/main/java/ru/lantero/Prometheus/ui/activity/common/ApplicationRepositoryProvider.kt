@@ -8,19 +8,20 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
-import ru.ralveno.data.interactors.StoriesInteractor
+import ru.ralveno.data.repositories.ApplicationRepository
 
-// Resolves StoriesInteractor from the Koin scope of the given component
-class StoriesInteractorProvider(
+// Resolves ApplicationRepository from the Koin scope of the given component
+class ApplicationRepositoryProvider(
         private val callbacks: ComponentCallbacks,
         private val qualifier: Qualifier? = null,
         private val function: (() -> ParametersHolder)? = null
-) : Function0<StoriesInteractor> {
+) : Function0<ApplicationRepository> {
     /**
-     * Each invocation queries the component's Koin scope. A null qualifier selects the unqualified
-     * definition.
+     * Each call goes to the component's Koin scope. Qualifier and parameters are passed unchanged,
+     * and nothing is cached here.
      */
-    override fun invoke(): StoriesInteractor {
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
+    override fun invoke(): ApplicationRepository {
         return callbacks.getKoinScope().get(qualifier = qualifier, parameters = function)
     }
 }

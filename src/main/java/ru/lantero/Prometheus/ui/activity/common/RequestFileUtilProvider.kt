@@ -8,19 +8,20 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
-import ru.ralveno.data.interactors.BrowserWebViewInteractor
+import ru.ralveno.utils.system_requests.request_image.IRequestFileUtil
 
-// Resolves BrowserWebViewInteractor from the Koin scope of the given component
-class BrowserWebViewInteractorProvider(
+// Resolves IRequestFileUtil from the Koin scope of the given component
+class RequestFileUtilProvider(
         private val callbacks: ComponentCallbacks,
         private val qualifier: Qualifier? = null,
         private val function: (() -> ParametersHolder)? = null
-) : Function0<BrowserWebViewInteractor> {
+) : Function0<IRequestFileUtil> {
     /**
-     * Looks the interactor up in the component's Koin scope on each call. A null function means no
-     * injected parameters.
+     * Resolves the file utility from the component's Koin scope on each call, with no caching
+     * here.
      */
-    override fun invoke(): BrowserWebViewInteractor {
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
+    override fun invoke(): IRequestFileUtil {
         return callbacks.getKoinScope().get(qualifier = qualifier, parameters = function)
     }
 }
