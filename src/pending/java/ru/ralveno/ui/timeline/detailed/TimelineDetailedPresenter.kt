@@ -193,7 +193,7 @@ class TimelineDetailedPresenter(
 		}
 
 		addDisposable(contractsRepository.downloadByUrl(url)
-				.B(AndroidSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.doOnSubscribe { view?.showProgress() }
 				.subscribe({ uri ->
 					view?.hideProgress()
@@ -208,9 +208,9 @@ class TimelineDetailedPresenter(
 	fun downloadDocument() {
 		addDisposable(timelineRepository.getReport(operationId, receiptType)
 				.doOnSubscribe { view?.setProgressVisible(true) }
-				.i { view?.setProgressVisible(false) }
-				.L(Schedulers.c())
-				.B(AndroidSchedulers.mainThread())
+				.doFinally { view?.setProgressVisible(false) }
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe({ path -> view?.openFile(path!!) }, {
 					view?.showError(R.string.timeline_document_error)
 				})
@@ -224,9 +224,9 @@ class TimelineDetailedPresenter(
 	fun loadReceipt() {
 		addDisposable(timelineRepository.getReceipt(operationId, receiptType)
 				.doOnSubscribe { view?.setProgressVisible(true) }
-				.i { view?.setProgressVisible(false) }
-				.L(Schedulers.c())
-				.B(AndroidSchedulers.mainThread())
+				.doFinally { view?.setProgressVisible(false) }
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe({ detail ->
 					showTimelineDetail(detail!!)
 					// Shown after the items, only when the detail carries a message.

@@ -5,10 +5,12 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class FilterItem(
-    val filterType: FilterType,
-    val filterModel: ItemFilterContainer,
-    val isEnabled: Boolean
+    val type: FilterType,
+    val container: ItemFilterContainer,
+    val enabled: Boolean
 ) : Parcelable {
+    val filterModel: ItemFilterContainer get() = container
+    val isEnabled: Boolean get() = enabled
 
     /**
      * Equality and hashCode use only filterType; items that differ only in filterModel or
@@ -20,14 +22,14 @@ data class FilterItem(
 
         other as FilterItem
 
-        return filterType == other.filterType
+        return type == other.type
     }
 
     override fun hashCode(): Int {
-        return filterType.hashCode()
+        return type.hashCode()
     }
 
     override fun toString(): String {
-        return "FilterItem(filterType=$filterType, filterModel=$filterModel, isEnabled=$isEnabled)"
+        return "FilterItem(filterType=$type, filterModel=$container, isEnabled=$enabled)"
     }
 }

@@ -24,9 +24,9 @@ class EndOfRecyclerViewListener : RecyclerView.OnScrollListener() {
             recyclerView.layoutManager?.let { lm ->
                 lm as LinearLayoutManager?
                 lm?.apply {
-                    val visibleViewCount = lm.Z()
-                    val pastVisibleItemCount = lm.q2()
-                    val totalItemCount = lm.j()
+                    val visibleViewCount = lm.childCount
+                    val pastVisibleItemCount = lm.findFirstVisibleItemPosition()
+                    val totalItemCount = lm.itemCount
 
                     if (visibleViewCount + pastVisibleItemCount >= totalItemCount) {
                         bottomReached = true

@@ -75,8 +75,8 @@ class HeaderItemDecoration(private val listener: StickyHeaderInterface) : Recycl
         c.restore()
     }
 
-    override fun k(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.k(c, parent, state)
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDrawOver(c, parent, state)
 
         parent.getChildAt(0)?.also { topChild ->
             val topChildPosition = parent.getChildAdapterPosition(topChild)

@@ -21,8 +21,8 @@ class SpareWalletItemHolder(private val binding: ItemTimelineListEventWalletBind
         binding.imageLabel.show()
 
         PochtaGlide.loadThumbnail(binding.root.context, model.imageName)
-            .m(R.drawable.ic_event_image_placeholder)
-            .t(binding.imageLabel)
+            .placeholder(R.drawable.ic_event_image_placeholder)
+            .into(binding.imageLabel)
     }
 
     fun bindLabels(categoryName: String?, title: String?, directionFrom: String?, directionTo: String?) {

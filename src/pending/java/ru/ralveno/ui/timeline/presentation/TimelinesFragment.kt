@@ -150,7 +150,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
         super.onResume()
         if (shouldRefresh) {
             shouldRefresh = false
-            vmEvents.refreshTimelineData()
+            vmEvents.refresh()
         }
     }
 
@@ -161,7 +161,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
                 REQUEST_FILTER_CHANGE_CHOICE -> {
                     // A missing list is applied as an empty one.
                     val filters = data.getParcelableArrayListExtra<FilterItem>("FILTER_LIST") ?: ArrayList()
-                    vmEvents.applyFilters(filters)
+                    vmEvents.setFilters(filters)
                 }
                 REQUEST_MERCHANT_FILTER -> {
                     // A missing merchant is ignored. Unlike the branches below, it does not remove
@@ -227,7 +227,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
                 }
                 REQUEST_CODE_CONFIRM_DIALOG -> {
                     data.getStringExtra("paymentGuid")?.let {
-                        vmEvents.onPaymentConfirmed(it)
+                        vmEvents.onPaymentCompleted(it)
                     }
                 }
             }
@@ -327,7 +327,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
         }
 
         binding.noTransactionsView.noTransactionsButton.setDebouncedClickListener {
-            vmEvents.loadAnotherPeriodTimeline()
+            vmEvents.deleteAnotherPeriod()
         }
 
         // A local copy reads the lazy value once for the branches and padding below.
@@ -385,16 +385,16 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
 
     private fun initEventsRecyclerView() {
         val adapter = TimelineListAdapter(
-            openDetailed = { event, category ->
+            itemClickListener = { event, category ->
                 onEventClicked(event, category)
             },
-            onLoyaltyBannerClick = vmEvents::openBannerClicked,
-            onHideBanner = vmEvents::closeBannerClicked,
-            openConfirmation = { confirmationTypes, forceSort, paymentGuid, title ->
+            bannerItemClickListener = vmEvents::onLoyaltyBannerClick,
+            bannerItemCloseClickListener = vmEvents::clearBanner,
+            antiFraudConfirmClickListener = { confirmationTypes, forceSort, paymentGuid, title ->
                 openConfirmation(confirmationTypes, forceSort, paymentGuid, title)
             },
-            onPageLoadMore = vmEvents::timelineLoadMore,
-            onPeriodNext = vmEvents::loadAnotherPeriodTimeline,
+            moreItemClickListener = vmEvents::loadNextPage,
+            loadAnotherPeriodClickListener = vmEvents::deleteAnotherPeriod,
         )
         // This layout manager collapses or expands the category view when a scroll runs past the
         // list edge. It uses the part of dy the list could not consume. Example: dy = 30 and
@@ -542,28 +542,28 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
     }
 
     private fun observeFilterStates() {
-        vmEvents.fastFilterState.observe(viewLifecycleOwner) { state ->
+        vmEvents.getFastFilterState().observe(viewLifecycleOwner) { state ->
             updateFastFilters(state)
         }
-        vmEvents.filterChoiceState.observe(viewLifecycleOwner) { state ->
+        vmEvents.getFilterChoiceEvent().observe(viewLifecycleOwner) { state ->
             handleFilterChoice(state)
         }
     }
 
     private fun observeRouteState() {
-        vmEvents.routeState.observe(viewLifecycleOwner) { state ->
+        vmEvents.getRouteState().observe(viewLifecycleOwner) { state ->
             handleRouteState(state)
         }
     }
 
     private fun observePfmState() {
-        vmEvents.pfmState.observe(viewLifecycleOwner) { state ->
+        vmEvents.getPfmState().observe(viewLifecycleOwner) { state ->
             updatePfm(state)
         }
-        vmEvents.pfmResponse.observe(viewLifecycleOwner) {
+        vmEvents.getPfmResponse().observe(viewLifecycleOwner) {
             onPfmInfoLoaded(it)
         }
-        vmEvents.inaccessibilityMessage.observe(viewLifecycleOwner) { message ->
+        vmEvents.getInaccessibilityMessage().observe(viewLifecycleOwner) { message ->
             updateInaccessibilityMessage(message)
         }
     }
@@ -582,7 +582,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
     }
 
     private fun observeOpenMain() {
-        vmEvents.settingsState.observe(viewLifecycleOwner) { isOpen ->
+        vmEvents.getSettingsState().observe(viewLifecycleOwner) { isOpen ->
             if (isOpen == true) {
                 routing.openMain()
             }
@@ -590,7 +590,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
     }
 
     private fun observeEvents() {
-        vmEvents.timelineEvents.observe(viewLifecycleOwner) { events ->
+        vmEvents.getTimelineEvents().observe(viewLifecycleOwner) { events ->
             if (events is TimelineEventsUIState.Empty) {
                 val adapter = binding.recyclerView.adapter as? TimelineListAdapter
                 adapter?.clearItems()
@@ -616,7 +616,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
     }
 
     private fun observeLoading() {
-        vmEvents.loadingState.observe(viewLifecycleOwner) { isLoading ->
+        vmEvents.getLoadingState().observe(viewLifecycleOwner) { isLoading ->
             when (isLoading) {
                 true -> loadingPlaceholder.show()
                 false -> loadingPlaceholder.hide()
@@ -762,7 +762,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
     }
 
     private fun observeRequestErrors() {
-        vmEvents.errorEvent.observe(viewLifecycleOwner) { error ->
+        vmEvents.getErrorEvent().observe(viewLifecycleOwner) { error ->
             showRequestErrorDialog(error)
         }
     }

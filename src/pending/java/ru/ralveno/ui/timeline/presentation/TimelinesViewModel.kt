@@ -605,7 +605,7 @@ class TimelinesViewModel(
             tariffActiveFilter,
             cardId,
             refreshCache
-        ).subscribeOn(Schedulers.c())
+        ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 // The loading indicator covers only the first page. Later pages rely on the loader
@@ -613,7 +613,7 @@ class TimelinesViewModel(
                 if (pageNumber <= 1) loadingState.setValue(true)
                 isLoading = true
             }
-            .h {
+            .doFinally {
                 if (pageNumber <= 1) loadingState.setValue(false)
                 isLoading = false
             }
@@ -747,6 +747,12 @@ class TimelinesViewModel(
     fun addFilter(fItem: FilterItem) {
         filterItems.remove(fItem)
         filterItems.add(fItem)
+        updateFastFilterState()
+        resetAndLoad()
+    }
+
+    fun removeFilter(type: FilterType) {
+        filterItems.removeAll { it.type == type }
         updateFastFilterState()
         resetAndLoad()
     }

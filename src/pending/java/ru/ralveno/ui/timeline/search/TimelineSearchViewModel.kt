@@ -28,8 +28,8 @@ class TimelineSearchViewModel(
 
     init {
         addToSubscription(
-            searchSubject.I()
-                .f1 { loadSearchResults(it) }
+            searchSubject.distinctUntilChanged()
+                .switchMap { loadSearchResults(it) }
                 .subscribe(::handleSearchResponse, ::handleSearchError)
         )
     }
@@ -42,9 +42,9 @@ class TimelineSearchViewModel(
         results.clear()
         return if (searchKey.isEmpty()) {
             uiState.postValue(TimelineSearchUiState.Default)
-            Observable.X()
+            Observable.empty()
         } else {
-            timelineRepository.searchTimeline(searchKey).T()
+            timelineRepository.searchTimeline(searchKey).toObservable()
         }
     }
 

@@ -146,8 +146,8 @@ class SelfEmployedTimelinesViewModel(
         loadTimeline()
 
         searchDisposable = searchSubject
-            .B0(AndroidSchedulers.mainThread())
-            .Z0(::onSearchQueryChanged, ::ignoreSearchError)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::onSearchQueryChanged, ::ignoreSearchError)
     }
 
     private fun ignoreSearchError(throwable: Throwable) {
@@ -163,7 +163,7 @@ class SelfEmployedTimelinesViewModel(
 
         val currentMonthFilter = listOf(
             lastPeriod
-                ?: FilterItem(FilterType.PERIOD, ItemFilterContainer(FilterModel()), isEnabled = false)
+                ?: FilterItem(FilterType.PERIOD, ItemFilterContainer(FilterModel()), enabled = false)
         )
 
         return currentMonthFilter
@@ -323,9 +323,9 @@ class SelfEmployedTimelinesViewModel(
             hideClosed = hideClosed,
             includeArchived = false
         )
-            .L(Schedulers.c())
-            .B(AndroidSchedulers.mainThread())
-            .l { onLoadStarted(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { onLoadStarted(it) }
             .h { onLoadFinished() }
             .J(
                 { onResponseReceived(it) },

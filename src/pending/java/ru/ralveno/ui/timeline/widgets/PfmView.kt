@@ -196,7 +196,7 @@ class PfmView(
 
             ConstraintSet().apply {
                 clone(contentLayout)
-                u(R.id.contentText, if (isCollapsed) 1 else -2)
+                constrainHeight(R.id.contentText, if (isCollapsed) 1 else -2)
                 applyTo(contentLayout)
             }
         }

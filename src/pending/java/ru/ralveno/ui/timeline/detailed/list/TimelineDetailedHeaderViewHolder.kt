@@ -66,8 +66,8 @@ class TimelineDetailedHeaderViewHolder(
         model?.imageName?.let { name ->
             view.context.let {
                 PochtaGlide.loadThumbnail(it, name)
-                    .m(R.drawable.timeline_event_image_default)
-                    .t(binding.avatarOne)
+                    .placeholder(R.drawable.timeline_event_image_default)
+                    .into(binding.avatarOne)
             }
         }
     }

@@ -117,9 +117,9 @@ internal class TimelineEventViewHolder(
         if (!model.imageName.isBlank()) {
             val placeholder = R.drawable.ic_timeline_event_placeholder
             PochtaGlide.loadThumbnail(context, model.imageName)
-                .d0()
-                .z(placeholder)
-                .m(placeholder)
+                .dontAnimate()
+                .error(placeholder)
+                .placeholder(placeholder)
                 .into(imageLabelView)
             return
         }

@@ -176,7 +176,7 @@ class LineChart @JvmOverloads constructor(context: Context, attrs: AttributeSet)
     private fun rebuildSegments() {
         removeAllViews()
         val set = ConstraintSet()
-        set.o(this)
+        set.clone(this)
         val chartData = data?.takeIf { it.isNotEmpty() }
         // Null or empty data gives one full-width segment in emptyColor, or no children at all
         // when emptyColor is null.
@@ -191,7 +191,7 @@ class LineChart @JvmOverloads constructor(context: Context, attrs: AttributeSet)
                 addChild(item, index, chartData.lastIndex, set)
             }
         }
-        set.i(this)
+        set.applyTo(this)
     }
 
     private fun addSegment(
@@ -202,12 +202,12 @@ class LineChart @JvmOverloads constructor(context: Context, attrs: AttributeSet)
         val drawable = getRoundedDrawable()
         drawable.setDrawableTint(color)
         view.background = drawable
-        cs.r(view.id, START, PARENT_ID, START)
-        cs.r(view.id, TOP, PARENT_ID, TOP)
-        cs.r(view.id, BOTTOM, PARENT_ID, BOTTOM)
-        cs.r(view.id, END, PARENT_ID, END)
+        cs.connect(view.id, START, PARENT_ID, START)
+        cs.connect(view.id, TOP, PARENT_ID, TOP)
+        cs.connect(view.id, BOTTOM, PARENT_ID, BOTTOM)
+        cs.connect(view.id, END, PARENT_ID, END)
         // percent / 100 turns 25f into 0.25.
-        cs.v(view.id, percent / 100f)
+        cs.constrainPercentWidth(view.id, percent / 100f)
         addView(view)
     }
 
@@ -246,14 +246,14 @@ class LineChart @JvmOverloads constructor(context: Context, attrs: AttributeSet)
         // Only the last segment is tied to the parent's end; the others leave their end unset.
         val endBarrier = if (index == lastIndex) PARENT_ID else UNSET
         if (index == 0) {
-            cs.r(view.id, START, tag, START)
+            cs.connect(view.id, START, tag, START)
         } else {
-            cs.r(view.id, START, tag, END)
+            cs.connect(view.id, START, tag, END)
         }
-        cs.r(view.id, END, endBarrier, END)
-        cs.r(view.id, TOP, PARENT_ID, TOP)
-        cs.r(view.id, BOTTOM, PARENT_ID, BOTTOM)
-        cs.v(
+        cs.connect(view.id, END, endBarrier, END)
+        cs.connect(view.id, TOP, PARENT_ID, TOP)
+        cs.connect(view.id, BOTTOM, PARENT_ID, BOTTOM)
+        cs.constrainPercentWidth(
             view.id,
             item.percent / 100f
         )

@@ -119,12 +119,12 @@ class CalendarFragment : Fragment() {
         // after onDestroyView.
         val calendarBinding = binding
         binding.calendarView.setOnDateSelectedListener(object : CalendarPickerView.OnDateSelectedListener {
-            override fun E0(date: Date) {
+            override fun onDateSelected(date: Date) {
                 // The confirm button is enabled once at least one date is selected.
                 calendarBinding.button.isEnabled = calendarBinding.calendarView.selectedDates.size > 0
             }
 
-            override fun F0(date: Date) {
+            override fun onDateUnselected(date: Date) {
             }
         })
         // The decorator restyles each cell from the current selection and bounds.
@@ -162,7 +162,7 @@ class CalendarFragment : Fragment() {
 
             val textView = cellView.dayOfMonthTextView
             cellView.setBackgroundColor(ContextCompat.getColor(requireContext(), android.R.color.transparent))
-            textColor = if (!cellView.a()) {
+            textColor = if (!cellView.isCurrentMonth) {
                 ContextCompat.getColor(requireContext(), android.R.color.transparent)
             } else {
                 if (DateUtils.Compare.isBeforeNullable(date, maxDate) && DateUtils.Compare.isAfterNullable(date, minDate)) {
@@ -195,7 +195,7 @@ class CalendarFragment : Fragment() {
                         }
                         // The accent font applies only to unselected days, and only when it is
                         // available.
-                        if (FontUtils.accentTypeface != null && cellView.b()) tf = FontUtils.accentTypeface
+                        if (FontUtils.accentTypeface != null && cellView.isHighlighted) tf = FontUtils.accentTypeface
                         dayColor
                     }
                 } else {
