@@ -66,18 +66,18 @@ class TimelineDetailedFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         adapter = TimelineDetailedAdapter(
-            { presenter?.requestLink(it) },
+            { getPresenter()?.requestLink(it) },
             ::copyData
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.imageView2.setOnClickListener { presenter?.closeView() }
-        binding.buttonCheque.setOnClickListener { presenter?.downloadDocument() }
+        binding.imageView2.setOnClickListener { getPresenter()?.closeView() }
+        binding.buttonCheque.setOnClickListener { getPresenter()?.downloadDocument() }
         // Runs after the listeners are attached so the button reacts as soon as it becomes
         // visible.
-        presenter?.loadReceipt()
+        getPresenter()?.loadReceipt()
     }
 
     // Copies the pair's value to the clipboard and names its title in the toast
@@ -107,7 +107,7 @@ class TimelineDetailedFragment :
         binding.recyclerView.adapter = adapter
         // Only the first item's event decides the button; once shown it is never hidden here, even
         // if later data has none of these actions.
-        data.firstOrNull()?.event?.menuActions?.find {
+        data.firstOrNull()?.event?.getMenuActions()?.find {
             it.action == "document" || it.action == "full_receipt" || it.action == "payment_order"
         }?.let {
             binding.buttonCheque.visible()
@@ -156,7 +156,7 @@ class TimelineDetailedFragment :
     }
 
     override fun showError(resId: Int) {
-        dialogManager?.showMessageDialog(resId)
+        dialogManager?.showMessageDialog(resId, true)
     }
 
     override fun showInaccessibilityMessage(message: String) {
@@ -174,7 +174,7 @@ class TimelineDetailedFragment :
 
     override fun openLink(uri: Uri) {
         try {
-            fileUtil.openUri(uri)
+            fileUtil.viewFile(uri)
         } catch (e: ActivityNotFoundException) {
             showError(R.string.no_app_to_open)
         } catch (t: Exception) {
@@ -191,7 +191,7 @@ class TimelineDetailedFragment :
 
     override fun openFile(path: String) {
         try {
-            fileUtil.openFile(Uri.parse(path))
+            fileUtil.viewFile(Uri.parse(path))
         } catch (e: ActivityNotFoundException) {
             showError(R.string.no_app_to_open)
         } catch (t: Exception) {

@@ -55,16 +55,16 @@ class ChoosePeriodFragment : BaseFragmentView<ChoosePeriodView, ChoosePeriodPres
      * dates to the allowed bounds before returning them.
      */
     override fun onItemSelected(item: ChangePeriodItem) {
-        presenter?.selectPeriod(item)
+        getPresenter()?.selectPeriod(item)
     }
 
     override fun onItemChosen(item: ChangePeriodItem) {
-        presenter?.selectPeriod(item)
+        getPresenter()?.selectPeriod(item)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter?.onViewReady()
+        getPresenter()?.onViewReady()
         binding.imageView.setOnClickListener { this.handleCloseClick(it) }
     }
 
