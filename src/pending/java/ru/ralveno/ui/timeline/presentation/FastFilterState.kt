@@ -1,11 +1,11 @@
 package ru.ralveno.ui.timeline.presentation
 
-import ru.ralveno.ui.timeline.fastFilterList.ItemFilterContainer
+import ru.ralveno.ui.timeline.fastFilterList.FilterItem
 
 /**
  * activeFilersCount is passed in as is and is not computed from filters here.
  */
 data class FastFilterState(
-    val activeFilersCount: Int,
-    val filters: List<ItemFilterContainer>
+    val activeFiltersCount: Int,
+    val filters: List<FilterItem>
 )

@@ -29,13 +29,13 @@ sealed class FilterChoiceState : Parcelable {
      */
     @Parcelize
     class ProductFilterChoice(
-        val products: List<ProductFilterContainer>,
+        val products: List<BaseModelContainer<*>>,
         val selectedProduct: BaseModelContainer<*>?
     ) : FilterChoiceState()
 
     @Parcelize
     class BonusFilterChoice(
-        val products: List<ProductFilterContainer>,
+        val products: List<BaseModelContainer<*>>,
         val selectedProduct: BaseModelContainer<*>?
     ) : FilterChoiceState()
 
@@ -52,7 +52,7 @@ sealed class FilterChoiceState : Parcelable {
         val minDate: Long,
         val maxDate: Long,
         val periodFilterItems: List<ItemFilterContainer>,
-        val loyaltyProductItems: List<ProductFilterContainer>,
+        val loyaltyProductItems: List<BaseModelContainer<*>>,
         val availableFiltersState: List<FilterItem>
     ) : FilterChoiceState()
 }

@@ -88,7 +88,7 @@ class TimelinesViewModel(
      */
     private var periodStart: Long
     private var periodEnd: Long
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Config.LOCALE)
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Config.RU_LOCALE)
 
 
     private var loadDisposable: Disposable? = null
@@ -159,8 +159,8 @@ class TimelinesViewModel(
         }
 
         periodStart = firstDayOfLastYear.timeInMillis
-        PfmDatePeriodUtils.setMaxDate(Calendar.getInstance().apply { timeInMillis = periodEnd })
-        PfmDatePeriodUtils.setMinDate(Calendar.getInstance().apply { timeInMillis = periodStart })
+        PfmDatePeriodUtils.setMaxDateCalendar(Calendar.getInstance().apply { timeInMillis = periodEnd })
+        PfmDatePeriodUtils.setMinDateCalendar(Calendar.getInstance().apply { timeInMillis = periodStart })
         addInitialFilters()
         updateFastFilterState()
 
@@ -187,15 +187,15 @@ class TimelinesViewModel(
             return PfmState(
                 title = getPfmTitle(),
                 periodDescription = getPeriodDescription(),
-                selectedFastFilters = selectedPfmCategories,
-                showPeriodPrevEnabled = period?.let {
-                    PfmDatePeriodUtils.previousPeriod(
+                selectedCategories = selectedPfmCategories,
+                isAvailablePrevPeriod = period?.let {
+                    PfmDatePeriodUtils.getPreviousPeriod(
                         period.first,
                         period.second
                     ) != null
                 } == true,
-                showPeriodNextEnabled = period?.let {
-                    PfmDatePeriodUtils.nextPeriod(
+                isAvailableNextPeriod = period?.let {
+                    PfmDatePeriodUtils.getNextPeriod(
                         period.first,
                         period.second
                     ) != null
@@ -245,7 +245,7 @@ class TimelinesViewModel(
         val currencyCode = pfmInfo.firstOrNull()?.amount?.currencyCode ?: "RUB"
         return PfmState(
             title = getPfmTitle(),
-            totalAmountRegardlessFilter = pfmTotalAmount?.let {
+            totalAmount = pfmTotalAmount?.let {
                 if (selectedPfmCategories.isNotEmpty()) {
                     MoneyUtils.MoneyStringBuilder().setMoney(
                         MoneyModel(
@@ -258,23 +258,23 @@ class TimelinesViewModel(
                 }
             },
             periodDescription = getPeriodDescription(),
-            categories = list,
-            selectedFastFilters = selectedPfmCategories,
+            availableCategories = list,
+            selectedCategories = selectedPfmCategories,
             chartData = chartCategories.map {
                 ChartData(
                     it.type.id,
-                    categoryColor = it.color,
-                    categoryPercent = it.categoryPercent,
+                    color = it.color,
+                    percent = it.categoryPercent,
                 )
             },
-            showPeriodPrevEnabled = period?.let {
-                PfmDatePeriodUtils.previousPeriod(
+            isAvailablePrevPeriod = period?.let {
+                PfmDatePeriodUtils.getPreviousPeriod(
                     period.first,
                     period.second
                 ) != null
             } == true,
-            showPeriodNextEnabled = period?.let {
-                PfmDatePeriodUtils.nextPeriod(
+            isAvailableNextPeriod = period?.let {
+                PfmDatePeriodUtils.getNextPeriod(
                     period.first,
                     period.second
                 ) != null
@@ -339,10 +339,10 @@ class TimelinesViewModel(
      */
     private fun buildPeriodFilters(): List<ItemFilterContainer> {
         val periodFilters: MutableList<ItemFilterContainer> = mutableListOf()
-        val currentWeek = PfmDatePeriodUtils.currentWeek()
-        val currentMonth = PfmDatePeriodUtils.currentMonth()
-        val threeMonth = PfmDatePeriodUtils.lastMonths(-2)
-        val currentYear = PfmDatePeriodUtils.currentYear()
+        val currentWeek = PfmDatePeriodUtils.currentWeekPeriod()
+        val currentMonth = PfmDatePeriodUtils.currentMonthPeriod()
+        val threeMonth = PfmDatePeriodUtils.monthPeriodWithOffset(-2)
+        val currentYear = PfmDatePeriodUtils.currentYearPeriod()
 
         periodFilters.add(
             ItemFilterContainer(
@@ -424,7 +424,7 @@ class TimelinesViewModel(
             ?.periodFilterModel
             ?.let { range -> if (range.periodType == PeriodFilterType.ALL_TIME) null else range }
             ?.let {
-                PfmDatePeriodUtils.formatPeriod(
+                PfmDatePeriodUtils.formatPeriodTitle(
                     it.dateFrom,
                     it.dateTo,
                 )
@@ -480,7 +480,7 @@ class TimelinesViewModel(
             }
         }
 
-        val currentMonth = PfmDatePeriodUtils.currentMonth()
+        val currentMonth = PfmDatePeriodUtils.currentMonthPeriod()
         filterItems.add(
             FilterItem(
                 FilterType.PERIOD,
@@ -509,7 +509,7 @@ class TimelinesViewModel(
         }.count { it.enabled }
         fastFilterState.value = FastFilterState(
             filters = filters,
-            activeFilters = hasAdditionalFilters
+            activeFiltersCount = hasAdditionalFilters
         )
 
 
@@ -763,14 +763,14 @@ class TimelinesViewModel(
                 FilterChoiceState.PeriodFilterChoice(
                     periodStart,
                     periodEnd,
-                    periodFilters = buildPeriodFilters(),
-                    filterItem = filterItems.lastOrNull { it.type == FilterType.PERIOD }
+                    items = buildPeriodFilters(),
+                    selectedItem = filterItems.lastOrNull { it.type == FilterType.PERIOD }
                 )
             }
 
             FilterType.PRODUCT -> {
                 FilterChoiceState.ProductFilterChoice(
-                    availableProducts = contractsRepository.getProducts(),
+                    products = contractsRepository.getProducts(),
                     selectedProduct = filterItems.lastOrNull { it.type == FilterType.PRODUCT }
                         ?.container
                         ?.filterModel
@@ -788,8 +788,8 @@ class TimelinesViewModel(
                     )
                 }
                 FilterChoiceState.BonusFilterChoice(
-                    availableBonusesFilters = buildBonusFilters(),
-                    currentBonus = currentBonusBase
+                    products = buildBonusFilters(),
+                    selectedProduct = currentBonusBase
                 )
             }
 
@@ -797,8 +797,8 @@ class TimelinesViewModel(
                 val currentSum = filterItems.lastOrNull { it.type == FilterType.SUM }
                 if (currentSum != null && currentSum.container.filterModel != null) {
                     FilterChoiceState.SumFilterChoice(
-                        sumFrom = currentSum.container.filterModel.sumFrom,
-                        sumTo = currentSum.container.filterModel.sumTo,
+                        fromSum = currentSum.container.filterModel.sumFrom,
+                        toSum = currentSum.container.filterModel.sumTo,
                     )
                 } else FilterChoiceState.SumFilterChoice()
             }
@@ -858,7 +858,7 @@ class TimelinesViewModel(
      */
     fun selectNextPeriod() {
         val range = findPeriodRange() ?: return
-        val nextPeriod = PfmDatePeriodUtils.nextPeriod(range.first, range.second) ?: return
+        val nextPeriod = PfmDatePeriodUtils.getNextPeriod(range.first, range.second) ?: return
         addFilter(
             FilterItem(
                 FilterType.PERIOD,
@@ -879,7 +879,7 @@ class TimelinesViewModel(
      */
     fun selectPreviousPeriod() {
         val range = findPeriodRange() ?: return
-        val prevPeriod = PfmDatePeriodUtils.previousPeriod(range.first, range.second) ?: return
+        val prevPeriod = PfmDatePeriodUtils.getPreviousPeriod(range.first, range.second) ?: return
         addFilter(
             FilterItem(
                 FilterType.PERIOD,
@@ -922,7 +922,7 @@ class TimelinesViewModel(
      */
     fun getPreviousPeriodLabel(): Pair<String, Pair<Date, Date>>? {
         val range = findPeriodRange() ?: return null
-        val nextPeriod = PfmDatePeriodUtils.nextPeriod(range.first, range.second) ?: return null
+        val nextPeriod = PfmDatePeriodUtils.getNextPeriod(range.first, range.second) ?: return null
         val dateFrom = Calendar.getInstance().apply {
             time = nextPeriod.first
         }
@@ -963,7 +963,7 @@ class TimelinesViewModel(
     fun setFilters(filters: List<FilterItem>) {
         filterItems.clear()
         filterItems.addAll(filters)
-        val currentMonth = PfmDatePeriodUtils.currentMonth()
+        val currentMonth = PfmDatePeriodUtils.currentMonthPeriod()
         filterItems.add(
             FilterItem(
                 FilterType.PERIOD,
@@ -1278,11 +1278,11 @@ class TimelinesViewModel(
     fun showAllFilters() {
         filterChoiceEvent.setValue(
             FilterChoiceState.AllFiltersChoice(
-                periodStart = periodStart,
-                periodEnd = periodEnd,
-                periodFilters = buildPeriodFilters(),
-                bonusFilters = buildBonusFilters(),
-                currentFilters = getFilterItemsWithDefaults(),
+                minDate = periodStart,
+                maxDate = periodEnd,
+                periodFilterItems = buildPeriodFilters(),
+                loyaltyProductItems = buildBonusFilters(),
+                availableFiltersState = getFilterItemsWithDefaults(),
             )
         )
     }
