@@ -25,16 +25,16 @@ public final class SumInputBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
-  public final EditText input;
+  public final EditText sumInput;
 
   @NonNull
   public final TextView suffix;
 
   private SumInputBinding(@NonNull LinearLayout rootView, @NonNull TextView title,
-      @NonNull EditText input, @NonNull TextView suffix) {
+      @NonNull EditText sumInput, @NonNull TextView suffix) {
     this.rootView = rootView;
     this.title = title;
-    this.input = input;
+    this.sumInput = sumInput;
     this.suffix = suffix;
   }
 

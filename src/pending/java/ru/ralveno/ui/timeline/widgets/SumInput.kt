@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import ru.ralveno.timeline.R
 import ru.ralveno.timeline.databinding.SumInputBinding
-import ru.ralveno.ui.timeline.widgets.utils.DecimalDigitsInputFilter
+import ru.lantero.Prometheus.ui.fragment.screen.account.operation.autopayments.utils.DecimalDigitsInputFilter
 import ru.ralveno.ui.timeline.widgets.utils.InputFilterMinMax
 import ru.ralveno.utils.extensions.setPaddings
 
