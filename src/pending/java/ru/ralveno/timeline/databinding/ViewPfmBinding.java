@@ -52,25 +52,25 @@ public final class ViewPfmBinding implements ViewBinding {
   public final Guideline endGuideline;
 
   @NonNull
-  public final ImageView icon1;
+  public final ImageView imgTimelinePrev;
 
   @NonNull
-  public final ImageView icon2;
+  public final ImageView imgTimelineNext;
 
   @NonNull
-  public final LineChart lineChart;
+  public final LineChart lineChartPfm;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView textTimeLineChartTitle;
 
   @NonNull
   public final PieChart pieChart;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView pfmDataPeriodDate;
 
   @NonNull
-  public final AppCompatTextView amountText;
+  public final AppCompatTextView textTotalAmount;
 
   private ViewPfmBinding(@NonNull ConstraintLayout rootView, @NonNull CategoryGroup expenseGroup,
       @NonNull NestedScrollView scrollView, @NonNull CategoryGroup incomeGroup,
@@ -87,13 +87,13 @@ public final class ViewPfmBinding implements ViewBinding {
     this.contentLayout = contentLayout;
     this.startGuideline = startGuideline;
     this.endGuideline = endGuideline;
-    this.icon1 = icon1;
-    this.icon2 = icon2;
-    this.lineChart = lineChart;
-    this.titleText = titleText;
+    this.imgTimelinePrev = icon1;
+    this.imgTimelineNext = icon2;
+    this.lineChartPfm = lineChart;
+    this.textTimeLineChartTitle = titleText;
     this.pieChart = pieChart;
-    this.subtitleText = subtitleText;
-    this.amountText = amountText;
+    this.pfmDataPeriodDate = subtitleText;
+    this.textTotalAmount = amountText;
   }
 
   @Override

@@ -134,19 +134,19 @@ class PfmView(
         selectedCategories?.map {
             it.toChartData()
         }?.also {
-            binding.pieChart.setData(it)
-            binding.lineChartPfm.setData(it)
+            binding.pieChart.data = it
+            binding.lineChartPfm.data = it
         } ?: run {
-            binding.pieChart.setData(pfmState?.chartData)
-            binding.lineChartPfm.setData(pfmState?.chartData)
+            binding.pieChart.data = pfmState?.chartData
+            binding.lineChartPfm.data = pfmState?.chartData
         }
     }
 
     private fun animateCollapse() {
         with(binding) {
             // With no state yet, a period counts as available. Arrows appear only while expanded.
-            imgTimelinePrev.isVisible = pfmState?.availablePrevPeriod != false && !isCollapsed
-            imgTimelineNext.isVisible = pfmState?.availableNextPeriod != false && isCollapsed.not()
+            imgTimelinePrev.isVisible = pfmState?.isAvailablePrevPeriod != false && !isCollapsed
+            imgTimelineNext.isVisible = pfmState?.isAvailableNextPeriod != false && isCollapsed.not()
             val indicator =
                 if (isCollapsed) ContextCompat.getDrawable(context, R.drawable.arrowDown)
                 else ContextCompat.getDrawable(context, R.drawable.arrowUp)
@@ -241,8 +241,8 @@ class PfmView(
         binding.expenseGroup.setChips(pfmState.availableCategories)
         binding.incomeGroup.setChips(pfmState.selectedCategories)
         with(binding) {
-            imgTimelinePrev.isVisible = pfmState.availablePrevPeriod && !isCollapsed
-            imgTimelineNext.isVisible = pfmState.availableNextPeriod && !isCollapsed
+            imgTimelinePrev.isVisible = pfmState.isAvailablePrevPeriod && !isCollapsed
+            imgTimelineNext.isVisible = pfmState.isAvailableNextPeriod && !isCollapsed
         }
     }
 
