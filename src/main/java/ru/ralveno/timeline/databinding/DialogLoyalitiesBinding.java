@@ -22,10 +22,10 @@ import ru.ralveno.timeline.R;
  */
 public final class DialogLoyalitiesBinding implements ViewBinding {
   @NonNull
-  public final Button actionButton;
+  public final Button buttonDone;
 
   @NonNull
-  public final ImageView badgeImage;
+  public final ImageView buttonClose;
 
   @NonNull
   private final FrameLayout rootView;
@@ -43,7 +43,7 @@ public final class DialogLoyalitiesBinding implements ViewBinding {
   public final ImageView iconImage;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView buttonClear;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -56,12 +56,12 @@ public final class DialogLoyalitiesBinding implements ViewBinding {
       @NonNull FrameLayout container, @NonNull ImageView iconImage, @NonNull TextView messageText,
       @NonNull RecyclerView recyclerView, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.badgeImage = badgeImage;
+    this.buttonDone = actionButton;
+    this.buttonClose = badgeImage;
     this.contentLayout = contentLayout;
     this.container = container;
     this.iconImage = iconImage;
-    this.messageText = messageText;
+    this.buttonClear = messageText;
     this.recyclerView = recyclerView;
     this.titleText = titleText;
   }

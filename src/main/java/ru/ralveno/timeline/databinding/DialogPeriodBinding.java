@@ -22,13 +22,13 @@ import ru.ralveno.timeline.R;
  */
 public final class DialogPeriodBinding implements ViewBinding {
   @NonNull
-  public final Button confirmButton;
+  public final Button buttonDone;
 
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
-  public final ImageView closeIcon;
+  public final ImageView buttonClose;
 
   @NonNull
   public final FrameLayout container;
@@ -58,11 +58,11 @@ public final class DialogPeriodBinding implements ViewBinding {
       @NonNull FrameLayout container) {
     this.rootView = rootView;
     this.iconImage = iconImage;
-    this.confirmButton = confirmButton;
+    this.buttonDone = confirmButton;
     this.startLabel = startLabel;
     this.endLabel = endLabel;
     this.divider = divider;
-    this.closeIcon = closeIcon;
+    this.buttonClose = closeIcon;
     this.recyclerView = recyclerView;
     this.container = container;
   }

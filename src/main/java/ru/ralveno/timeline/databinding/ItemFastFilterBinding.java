@@ -22,16 +22,16 @@ public final class ItemFastFilterBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView iconImageView;
+  public final ImageView fastFilterButton;
 
   @NonNull
-  public final TextView titleTextView;
+  public final TextView fastFilterName;
 
   private ItemFastFilterBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final ImageView iconImageView, @NonNull final TextView titleTextView) {
     this.rootView = rootView;
-    this.iconImageView = iconImageView;
-    this.titleTextView = titleTextView;
+    this.fastFilterButton = iconImageView;
+    this.fastFilterName = titleTextView;
   }
 
   @Override

@@ -22,16 +22,16 @@ public final class SelfEmployedItemFastFilterBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView fastFilterButton;
 
   @NonNull
-  public final TextView label;
+  public final TextView fastFilterName;
 
   private SelfEmployedItemFastFilterBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView icon, @NonNull TextView label) {
     this.rootView = rootView;
-    this.icon = icon;
-    this.label = label;
+    this.fastFilterButton = icon;
+    this.fastFilterName = label;
   }
 
   @Override

@@ -38,8 +38,8 @@ class ChoosePeriodPresenter(selectedStartPeriod: Date,
      * returned as starting at minDate, and its end is otherwise kept.
      */
     fun selectPeriod(item: ChangePeriodItem) {
-        val startDate = if (minDate > item.startDate) minDate else item.startDate
-        val endDate = if (item.endDate > maxDate) maxDate else item.endDate
+        val startDate = if (minDate > item.getStartDate()) minDate else item.getStartDate()
+        val endDate = if (item.getEndDate() > maxDate) maxDate else item.getEndDate()
         view?.returnPeriod(startDate, endDate)
     }
 

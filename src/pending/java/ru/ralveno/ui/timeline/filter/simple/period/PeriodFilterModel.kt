@@ -34,8 +34,8 @@ class PeriodFilterModel(
 
         PeriodFilterType.CUSTOM ->
             PfmDatePeriodUtils.formatPeriodTitle(
-                dateFrom = dateFrom,
-                dateTo = dateTo,
+                beginDate = dateFrom,
+                endDate = dateTo,
             )
     }
 

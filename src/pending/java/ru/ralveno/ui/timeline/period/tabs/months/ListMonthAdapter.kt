@@ -43,14 +43,14 @@ class ListMonthAdapter(
             (holder as MonthPrimaryViewHolder).apply {
                 // A null text skips binding, so a reused holder keeps whatever text it showed
                 // before.
-                dataList[position].text?.let { bindText(it) }
+                dataList[position].getText()?.let { bindText(it) }
                 itemView.setOnClickListener {
                     onItemClick(position, it)
                 }
             }
         } else if (viewType == secondaryViewType) {
             // Secondary rows get no click listener.
-            dataList[position].text?.let { (holder as MonthSecondaryViewHolder).bindText(it) }
+            dataList[position].getText()?.let { (holder as MonthSecondaryViewHolder).bindText(it) }
         }
     }
 

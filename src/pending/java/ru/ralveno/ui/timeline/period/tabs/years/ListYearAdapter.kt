@@ -25,7 +25,7 @@ class ListYearAdapter(
 
     override fun onBindViewHolder(holder: ListYearViewHolder, position: Int) {
         // A null text skips binding, so a reused holder keeps its earlier text.
-        dataList[position].text?.let { holder.bindText(it) }
+        dataList[position].getText()?.let { holder.bindText(it) }
 
         holder.itemView.setOnClickListener {
             onItemClick(position, it)
