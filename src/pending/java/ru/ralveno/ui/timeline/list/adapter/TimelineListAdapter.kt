@@ -85,7 +85,7 @@ class TimelineListAdapter(
     // These numbers must match the branches in onBindViewHolder and onCreateViewHolder;
     // renumbering one place without the others binds the wrong holder. LOADER (2) has no bind
     // branch, so the footer is only inflated.
-    override fun getItemViewType(position: Int) = when (items[position].typeItem) {
+    override fun getItemViewType(position: Int) = when (items[position].getTypeItem()) {
         TypeItem.HEADER -> 0
         TypeItem.ITEM -> 1
         TypeItem.LOADER -> 2
@@ -95,7 +95,7 @@ class TimelineListAdapter(
         TypeItem.ANOTHER_PERIOD -> 6
     }
 
-    override fun bindHeader(header: View?, headerPosition: Int) {
+    override fun bindHeader(header: View, headerPosition: Int) {
         // Items that are not TimelineListItem leave the header view untouched.
         if (items[headerPosition] is TimelineListItem) {
             val headerItem = items[headerPosition] as TimelineListItem
@@ -150,8 +150,8 @@ class TimelineListAdapter(
                 // verification methods and paymentGuid are present, and this path always passes
                 // isSimple = true.
                 viewHolder.getConfirmButton().setDebouncedClickListener(400) {
-                    val verificationMethods = event.verifications?.requiredVerificationMethods ?: return@setThrottledClickListener
-                    antiFraudConfirmClickListener.invoke(verificationMethods, true, event.paymentGuid ?: return@setThrottledClickListener, event.title)
+                    val verificationMethods = event.verifications?.requiredVerificationMethods ?: return@setDebouncedClickListener
+                    antiFraudConfirmClickListener.invoke(verificationMethods, true, event.paymentGuid ?: return@setDebouncedClickListener, event.title)
                 }
             }
 
@@ -173,9 +173,9 @@ class TimelineListAdapter(
                     walletHolder.bind(timelineEventModel)
                     walletHolder.bindAmount(
                         operationType = timelineEventModel.operationType,
-                        status = timelineEventModel.status,
+                        status = timelineEventModel.getStatus(),
                         amount = timelineEventModel.amount.amount,
-                        code = timelineEventModel.amount.currencyCode
+                        currencyCode = timelineEventModel.amount.currencyCode
                     )
                     if (category != null) {
                         walletHolder.itemView.setDebouncedClickListener(400) {
@@ -200,7 +200,7 @@ class TimelineListAdapter(
                 else
                     viewHolder.showLoader()
 
-                viewHolder.getMoreButton().setDebouncedClickListener {
+                viewHolder.moreButton.setDebouncedClickListener {
                     // The flag is written to the item itself so that a later rebind of this row
                     // shows the same state.
                     item.isProgress = true

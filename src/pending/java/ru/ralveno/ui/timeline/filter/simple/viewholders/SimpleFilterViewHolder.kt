@@ -57,7 +57,7 @@ class SimpleFilterViewHolder(private val simpleFilterItem: SimpleFilterItem) : R
         }
     }
 
-    fun setClickListener(listener: (data: ItemFilterContainer) -> Unit) {
+    fun setClickListener(listener: ((data: ItemFilterContainer) -> Unit)?) {
         this.clickListener = listener
     }
 
