@@ -22,7 +22,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import kotlin.math.roundToInt
 import ru.ralveno.data.models.abstractdbo.MoneyModel
-import ru.ralveno.ui.timeline.widgets.utils.CustomTypefaceSpan
+import ru.ralveno.utils.text.CustomTypefaceSpan
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.extensions.ViewUtil
 
@@ -50,7 +50,7 @@ class CategoryGroup : ChipGroup {
     }
 
     // Categories hidden behind the overflow chip are merged into a single "more" entry
-    private var visibleCategories: List<PfmCategoryData>
+    private val visibleCategories: List<PfmCategoryData>
         get() {
             val moreText = showText ?: "more"
             // The overflow chip is found by its text starting with the "more" label, ignoring
@@ -115,7 +115,7 @@ class CategoryGroup : ChipGroup {
                 ru.ralveno.timeline.R.font.a
             ), Typeface.NORMAL
         )
-        typefaceSpan = CustomTypefaceSpan(typeface = typeface)
+        typefaceSpan = CustomTypefaceSpan(null, typeface = typeface)
         // Holds the hash of the last reported list. -1 means nothing has been reported yet.
         var chipWas = -1
         viewTreeObserver.addOnGlobalLayoutListener {
@@ -232,7 +232,7 @@ class CategoryGroup : ChipGroup {
     private fun createChip() =
         LayoutInflater.from(context).inflate(ru.ralveno.timeline.R.layout.L, this, false)
             .let { it as Chip }
-            .apply { closeIconStartPadding = ViewUtil.dpToPx(4) }
+            .apply { closeIconStartPadding = ViewUtil.dpToPx(4).toFloat() }
 
     private val typefaceSpan: TypefaceSpan
 

@@ -21,7 +21,7 @@ import ru.ralveno.timeline.R
 import ru.ralveno.timeline.databinding.DialogPfmCategoriesBinding
 import ru.ralveno.ui.base.dialog.WrapContentBaseBottomSheetDialog
 import ru.ralveno.ui.timeline.widgets.extendchip.PfmCategoryData
-import ru.ralveno.ui.timeline.widgets.utils.CustomTypefaceSpan
+import ru.ralveno.utils.text.CustomTypefaceSpan
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.ViewUtil
 
@@ -125,7 +125,7 @@ class CategoriesBottomSheetDialog : WrapContentBaseBottomSheetDialog<DialogPfmCa
 
     private fun createTypefaceSpan(): CustomTypefaceSpan {
         val font = ResourcesCompat.getFont(requireContext(), R.font.pfm_category_description)
-        return CustomTypefaceSpan(typeface = Typeface.create(font, Typeface.NORMAL))
+        return CustomTypefaceSpan(null, typeface = Typeface.create(font, Typeface.NORMAL))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
