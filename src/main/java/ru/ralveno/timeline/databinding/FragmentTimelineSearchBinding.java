@@ -32,7 +32,7 @@ public final class FragmentTimelineSearchBinding implements ViewBinding {
   public final TextView headerTextView;
 
   @NonNull
-  public final FlexboxLayout tagsLayout;
+  public final FlexboxLayout flexBoxMerchants;
 
   @NonNull
   public final Guideline startGuideline;
@@ -50,10 +50,10 @@ public final class FragmentTimelineSearchBinding implements ViewBinding {
   public final LinearLayout listLayout;
 
   @NonNull
-  public final EditText searchEditText;
+  public final EditText searchEdit;
 
   @NonNull
-  public final TextView emptyTextView;
+  public final TextView textSearchEmpty;
 
   @NonNull
   public final TextView amountTextView;
@@ -73,14 +73,14 @@ public final class FragmentTimelineSearchBinding implements ViewBinding {
       @NonNull final TextView dateTextView, @NonNull final TextView resultCountTextView) {
     this.rootView = rootView;
     this.headerTextView = headerTextView;
-    this.tagsLayout = tagsLayout;
+    this.flexBoxMerchants = tagsLayout;
     this.startGuideline = startGuideline;
     this.endGuideline = endGuideline;
     this.contentGroup = contentGroup;
     this.scrollView = scrollView;
     this.listLayout = listLayout;
-    this.searchEditText = searchEditText;
-    this.emptyTextView = emptyTextView;
+    this.searchEdit = searchEditText;
+    this.textSearchEmpty = emptyTextView;
     this.amountTextView = amountTextView;
     this.dateTextView = dateTextView;
     this.resultCountTextView = resultCountTextView;

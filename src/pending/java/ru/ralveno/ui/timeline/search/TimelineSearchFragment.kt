@@ -108,7 +108,7 @@ class TimelineSearchFragment : BaseMvvmFragment<FragmentTimelineSearchBinding>(
     }
 
     private fun observeRouting() {
-        viewModel.routingEvents.observe(viewLifecycleOwner) {
+        viewModel.getRoutingEvents().observe(viewLifecycleOwner) {
             when (it) {
                 is TimelineSearchRouting.Close -> setResultAndFinish(null)
                 is TimelineSearchRouting.ResultToBack -> setResultAndFinish(it.result)
@@ -132,7 +132,7 @@ class TimelineSearchFragment : BaseMvvmFragment<FragmentTimelineSearchBinding>(
     }
 
     private fun observeUiState() {
-        viewModel.uiState.observe(viewLifecycleOwner, ::renderState)
+        viewModel.getUiState().observe(viewLifecycleOwner, ::renderState)
     }
 
     private fun renderState(state: TimelineSearchUiState) = with(binding) {
