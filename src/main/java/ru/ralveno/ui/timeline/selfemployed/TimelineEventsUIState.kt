@@ -1,8 +1,10 @@
 package ru.ralveno.ui.timeline.selfemployed
 
+import ru.ralveno.data.models.timeline.TimelineItem
+
 sealed class TimelineEventsUIState {
 
-    class Data(val data: List<*>) : TimelineEventsUIState()
+    class Data(val data: List<TimelineItem>) : TimelineEventsUIState()
 
     /**
      * With no arguments this gives the generic no-transactions text and hides the other-period

@@ -215,8 +215,8 @@ class SelfEmployedTimelinesViewModel(
             .count { it.isEnabled }
 
         _fastFilterState.value = FastFilterState(
-            currentEnabledFilterCount = enabled,
-            filterItemList = filterList
+            activeFilersCount = enabled,
+            filters = filterList
         )
     }
 
@@ -326,8 +326,8 @@ class SelfEmployedTimelinesViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { onLoadStarted(it) }
-            .h { onLoadFinished() }
-            .J(
+            .doFinally { onLoadFinished() }
+            .subscribe(
                 { onResponseReceived(it) },
                 { onRequestError(it) }
             )
@@ -362,8 +362,8 @@ class SelfEmployedTimelinesViewModel(
                 // Drops the trailing loader or "more" row before appending, so only the newest
                 // page's loader remains.
                 if (timelineItems.isNotEmpty() &&
-                    (timelineItems.last().typeItem == TypeItem.LOADER ||
-                            timelineItems.last().typeItem == TypeItem.MORE)
+                    (timelineItems.last().getTypeItem() == TypeItem.LOADER ||
+                            timelineItems.last().getTypeItem() == TypeItem.MORE)
                 ) {
                     timelineItems.removeAt(timelineItems.size - 1)
                 }
@@ -377,7 +377,7 @@ class SelfEmployedTimelinesViewModel(
             if (newItems.isNotEmpty()) {
                 TimelineEventsUIState.Data(newItems)
             } else {
-                TimelineEventsUIState.Empty(isFiltered = false, message = null)
+                TimelineEventsUIState.Empty()
             }
         )
         // A null message leaves the previous one shown.
@@ -440,8 +440,8 @@ class SelfEmployedTimelinesViewModel(
 
                 model?.let { filterModel ->
                     FilterChoiceState.SumFilterChoice(
-                        currentMinSum = filterModel.sumFrom,
-                        currentMaxSum = filterModel.sumTo
+                        fromSum = filterModel.sumFrom,
+                        toSum = filterModel.sumTo
                     )
                 } ?: FilterChoiceState.SumFilterChoice()
             }
@@ -475,10 +475,10 @@ class SelfEmployedTimelinesViewModel(
                     .lastOrNull { it.type == FilterType.PERIOD }
 
                 FilterChoiceState.PeriodFilterChoice(
-                    startDateMillis = startDateMillis,
-                    endDateMillis = endDateMillis,
-                    currentFilterValueList = choices,
-                    selectedValue = selected,
+                    minDate = startDateMillis,
+                    maxDate = endDateMillis,
+                    items = choices,
+                    selectedItem = selected,
                 )
             }
         }
@@ -497,7 +497,7 @@ class SelfEmployedTimelinesViewModel(
             val rawDefault = DateUtils.getCurrentMonthRange()
             val defaultPeriodFilter = FilterItem(
                 type = FilterType.PERIOD,
-                filterModel = ItemFilterContainer(
+                container = ItemFilterContainer(
                     FilterModel(
                         PeriodFilterModel(
                             PeriodFilterType.CURRENT_MONTH,
@@ -506,7 +506,7 @@ class SelfEmployedTimelinesViewModel(
                         )
                     )
                 ),
-                isEnabled = true
+                enabled = true
             )
             selectedFilters.add(defaultPeriodFilter)
         }
@@ -525,7 +525,7 @@ class SelfEmployedTimelinesViewModel(
         val currentMonth = DateUtils.getCurrentMonthRange()
         val defaultPeriod = FilterItem(
             type = FilterType.PERIOD,
-            filterModel = ItemFilterContainer(
+            container = ItemFilterContainer(
                 FilterModel(
                     PeriodFilterModel(
                         PeriodFilterType.CURRENT_MONTH,
@@ -534,7 +534,7 @@ class SelfEmployedTimelinesViewModel(
                     )
                 )
             ),
-            isEnabled = true
+            enabled = true
         )
 
         selectedFilters.add(defaultPeriod)
