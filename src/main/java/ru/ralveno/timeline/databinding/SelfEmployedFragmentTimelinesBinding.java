@@ -29,22 +29,22 @@ public final class SelfEmployedFragmentTimelinesBinding implements ViewBinding {
   public final FrameLayout frameLayout;
 
   @NonNull
-  public final RecyclerView fastFilters;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final TextView title;
 
   @NonNull
-  public final EditText searchField;
+  public final EditText inputSearch;
 
   @NonNull
   public final ViewNoTransactionsBinding noTransactions;
 
   @NonNull
-  public final LinearLayout content;
+  public final LinearLayout containerData;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView listView;
 
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
@@ -56,12 +56,12 @@ public final class SelfEmployedFragmentTimelinesBinding implements ViewBinding {
       @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.frameLayout = frameLayout;
-    this.fastFilters = fastFilters;
+    this.recyclerView = fastFilters;
     this.title = title;
-    this.searchField = searchField;
+    this.inputSearch = searchField;
     this.noTransactions = noTransactions;
-    this.content = content;
-    this.recyclerView = recyclerView;
+    this.containerData = content;
+    this.listView = recyclerView;
     this.refreshLayout = refreshLayout;
   }
 

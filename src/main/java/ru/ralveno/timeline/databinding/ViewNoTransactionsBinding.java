@@ -20,29 +20,29 @@ public final class ViewNoTransactionsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button button;
+  public final Button noTransactionsButton;
 
   @NonNull
   public final LinearLayout content;
 
   @NonNull
-  public final TextView text1;
+  public final TextView noTransactionsTitle;
 
   @NonNull
-  public final TextView text2;
+  public final TextView noTransactionsText;
 
   @NonNull
-  public final TextView text3;
+  public final TextView textEmpty;
 
   private ViewNoTransactionsBinding(@NonNull LinearLayout rootView, @NonNull Button button,
       @NonNull LinearLayout content, @NonNull TextView text1, @NonNull TextView text2,
       @NonNull TextView text3) {
     this.rootView = rootView;
-    this.button = button;
+    this.noTransactionsButton = button;
     this.content = content;
-    this.text1 = text1;
-    this.text2 = text2;
-    this.text3 = text3;
+    this.noTransactionsTitle = text1;
+    this.noTransactionsText = text2;
+    this.textEmpty = text3;
   }
 
   @Override

@@ -43,22 +43,22 @@ public final class FragmentTimelinesBinding implements ViewBinding {
   public final ImageView iconImageView;
 
   @NonNull
-  public final LinearLayout filtersLayout;
+  public final LinearLayout buttonFilters;
 
   @NonNull
   public final TimelineHeaderBarView headerBarView;
 
   @NonNull
-  public final RelativeLayout headerLayout;
+  public final RelativeLayout headerContainer;
 
   @NonNull
-  public final LinearLayout listContainer;
+  public final LinearLayout containerData;
 
   @NonNull
   public final ViewNoTransactionsBinding noTransactionsView;
 
   @NonNull
-  public final View dividerView;
+  public final View pfmBottomDivider;
 
   @NonNull
   public final PfmView pfmView;
@@ -79,7 +79,7 @@ public final class FragmentTimelinesBinding implements ViewBinding {
   public final TextView titleTextView;
 
   @NonNull
-  public final EditText searchEditText;
+  public final EditText inputSearch;
 
   @NonNull
   public final Toolbar toolbar;
@@ -102,15 +102,15 @@ public final class FragmentTimelinesBinding implements ViewBinding {
     this.emptyTheatreCard = emptyTheatreCard;
     this.headerBarView = headerBarView;
     this.iconImageView = iconImageView;
-    this.filtersLayout = filtersLayout;
-    this.headerLayout = headerLayout;
-    this.listContainer = listContainer;
+    this.buttonFilters = filtersLayout;
+    this.headerContainer = headerLayout;
+    this.containerData = listContainer;
     this.noTransactionsView = noTransactionsView;
-    this.dividerView = dividerView;
+    this.pfmBottomDivider = dividerView;
     this.pfmView = pfmView;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
-    this.searchEditText = searchEditText;
+    this.inputSearch = searchEditText;
     this.searchLayout = searchLayout;
     this.summaryTextView = summaryTextView;
     this.titleTextView = titleTextView;
