@@ -24,7 +24,7 @@ public final class DialogFileActionsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button button;
+  public final Button btnCancel;
 
   @NonNull
   public final LinearLayout actionsLayout;
@@ -39,7 +39,7 @@ public final class DialogFileActionsBinding implements ViewBinding {
       @NonNull LinearLayout actionsLayout, @NonNull TextView subtitleText,
       @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.button = button;
+    this.btnCancel = button;
     this.actionsLayout = actionsLayout;
     this.subtitleText = subtitleText;
     this.titleText = titleText;

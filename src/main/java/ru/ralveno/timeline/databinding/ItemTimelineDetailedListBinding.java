@@ -25,17 +25,17 @@ public final class ItemTimelineDetailedListBinding implements ViewBinding {
   public final ImageView icon;
 
   @NonNull
-  public final TextView title;
+  public final TextView viewTitle;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView viewData;
 
   private ItemTimelineDetailedListBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView icon, @NonNull TextView title, @NonNull TextView subtitle) {
     this.rootView = rootView;
     this.icon = icon;
-    this.title = title;
-    this.subtitle = subtitle;
+    this.viewTitle = title;
+    this.viewData = subtitle;
   }
 
   @Override

@@ -22,12 +22,12 @@ public final class ItemTimelineLoadAnotherPeriodBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button button;
+  public final Button buttonLoadAnotherPeriod;
 
   private ItemTimelineLoadAnotherPeriodBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button button) {
     this.rootView = rootView;
-    this.button = button;
+    this.buttonLoadAnotherPeriod = button;
   }
 
   @Override

@@ -23,16 +23,16 @@ public final class ItemTimelineMoreBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button button;
+  public final Button buttonMore;
 
   @NonNull
-  public final LoaderView loader;
+  public final LoaderView loaderView;
 
   private ItemTimelineMoreBinding(@NonNull ConstraintLayout rootView, @NonNull Button button,
       @NonNull LoaderView loader) {
     this.rootView = rootView;
-    this.button = button;
-    this.loader = loader;
+    this.buttonMore = button;
+    this.loaderView = loader;
   }
 
   @Override

@@ -1049,7 +1049,7 @@ class TimelinesViewModel(
 
             shownIds.add(event.id)
 
-            val eventDate = event.dateInDeviceFromTimestamp
+            val eventDate = event.getDateInDeviceFromTimestamp()
             val formattedDate = dateToTimelineEventHeaderTextMapper.transform(eventDate)
             // Headers follow event order. A date that appears again after a different date gets a
             // new header.

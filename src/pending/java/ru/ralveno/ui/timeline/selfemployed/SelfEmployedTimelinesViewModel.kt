@@ -615,7 +615,7 @@ class SelfEmployedTimelinesViewModel(
             if (!seenEventIds.contains(event.id)) {
                 seenEventIds.add(event.id)
 
-                val headerText = dateToTimelineEventHeaderTextMapper.transform(event.dateInDeviceFromTimestamp)
+                val headerText = dateToTimelineEventHeaderTextMapper.transform(event.getDateInDeviceFromTimestamp())
                 if (lastHeaderText != headerText) {
                     newItems.add(TimelineListItem.createHeader(headerText))
                     lastHeaderText = headerText

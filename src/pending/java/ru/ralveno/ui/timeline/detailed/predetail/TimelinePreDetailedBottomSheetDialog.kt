@@ -104,7 +104,7 @@ class TimelinePreDetailedBottomSheetDialog :
             // A zero-amount ERROR falls through so it still gets a colour, but its text is cleared
             // at the final else.
             event.amount.amount == 0L
-                    && event.status != TimelineEventModel.Status.ERROR -> {
+                    && event.getStatus() != TimelineEventModel.Status.ERROR -> {
                 binding.textOperationAmount.text = ""
                 binding.imgOperationStatus.gone()
                 binding.textOperationAmount.gone()
@@ -117,7 +117,7 @@ class TimelinePreDetailedBottomSheetDialog :
         val negative = event.operationType == "debit"
 
         var iconDrawable: Drawable? = null
-        val colorRes = when (event.status) {
+        val colorRes = when (event.getStatus()) {
             TimelineEventModel.Status.COMPLETED -> {
                 when {
                     positive -> ContextCompat.getColor(requireContext(), R.color.e)
@@ -134,12 +134,12 @@ class TimelinePreDetailedBottomSheetDialog :
                 when {
                     // A zero-amount ERROR reaches this branch only because the early return above
                     // excludes ERROR.
-                    event.status == TimelineEventModel.Status.ERROR
+                    event.getStatus() == TimelineEventModel.Status.ERROR
                             && event.amount.amount == 0L -> {
                         ContextCompat.getColor(requireContext(), R.color.i)
                     }
 
-                    event.status == TimelineEventModel.Status.REJECTED -> {
+                    event.getStatus() == TimelineEventModel.Status.REJECTED -> {
                         ContextCompat.getColor(requireContext(), R.color.i)
                     }
 
@@ -370,7 +370,7 @@ class TimelinePreDetailedBottomSheetDialog :
             // setTextOrHide hides the status text when there is no description.
             setTextOrHide(this.statusText, state.event.statusDescription)
 
-            when (state.event.status) {
+            when (state.event.getStatus()) {
                 // UNKNOWN leaves the card colours, icon and text colour from the previous render
                 // unchanged.
                 TimelineEventModel.Status.UNKNOWN -> Unit

@@ -81,7 +81,7 @@ class TimelinePreDetailedViewModel(
         // Actions are ordered by sortOrder before mapping. An empty result becomes null, so the
         // state never holds an empty button list.
         val buttons = timelineMenuActionsToPreDetailedActionButtons.transform(
-            event.menuActions.sortedBy { it.sortOrder }
+            event.getMenuActions().sortedBy { it.sortOrder }
         ).takeIf { it.isNotEmpty() }
         val isAntiFraud = event.verifications != null
         // Only these four loyalty codes are kept. A null list stays null, and an empty filtered
@@ -94,17 +94,17 @@ class TimelinePreDetailedViewModel(
         val categoryTitle = event.customCategory?.takeIf { it.isNotBlank() } ?: category.name
         // UNKNOWN never shows a status. ERROR shows one only when the amount is exactly 0.
         // REJECTED, COMPLETED and PROCESSING always show one, and any other status shows none.
-        val needDisplayStatus = when (event.status == TimelineEventModel.Status.UNKNOWN) {
+        val needDisplayStatus = when (event.getStatus() == TimelineEventModel.Status.UNKNOWN) {
             true -> false
-            else -> if (event.status == TimelineEventModel.Status.ERROR) {
+            else -> if (event.getStatus() == TimelineEventModel.Status.ERROR) {
                 event.amount.amount == 0L
             } else {
-                event.status == TimelineEventModel.Status.REJECTED || event.status == TimelineEventModel.Status.COMPLETED || event.status == TimelineEventModel.Status.PROCESSING
+                event.getStatus() == TimelineEventModel.Status.REJECTED || event.getStatus() == TimelineEventModel.Status.COMPLETED || event.getStatus() == TimelineEventModel.Status.PROCESSING
             }
         }
         // The year is left out when the event falls in the current year. An event from an earlier
         // year, for example, includes it.
-        val time = with(event.dateInDeviceFromTimestamp) {
+        val time = with(event.getDateInDeviceFromTimestamp()) {
             if (DateUtils.Compare.isSameYear(this, Date())) {
                 formatDate("dd MMMM, HH:mm")
             } else {

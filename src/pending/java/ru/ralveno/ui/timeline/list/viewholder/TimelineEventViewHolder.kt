@@ -179,7 +179,7 @@ internal class TimelineEventViewHolder(
     fun bindAmount(event: TimelineEventModel) {
         // && binds tighter than ||. A null amount always clears the text and hides the icon. A
         // zero amount does the same unless the status is ERROR or REJECTED.
-        if (event.amount == null || event.amount!!.amount == 0L && event.status != TimelineEventModel.Status.ERROR && event.status != TimelineEventModel.Status.REJECTED) {
+        if (event.amount == null || event.amount!!.amount == 0L && event.getStatus() != TimelineEventModel.Status.ERROR && event.getStatus() != TimelineEventModel.Status.REJECTED) {
             amountView.text = ""
             statusView.visibility = View.GONE
             return
@@ -196,7 +196,7 @@ internal class TimelineEventViewHolder(
         val fractionColor: Int
         val iconDrawable: Drawable?
 
-        if (event.status == TimelineEventModel.Status.COMPLETED) {
+        if (event.getStatus() == TimelineEventModel.Status.COMPLETED) {
             if (creditCurrency) {
                 moneyColor = ContextCompat.getColor(context, R.color.amount_income_primary)
                 fractionColor = ContextCompat.getColor(context, R.color.amount_income_secondary)
@@ -205,11 +205,11 @@ internal class TimelineEventViewHolder(
                 fractionColor = ContextCompat.getColor(context, R.color.amount_default_secondary)
             }
             iconDrawable = null
-        } else if (event.status == TimelineEventModel.Status.NEW || event.status == TimelineEventModel.Status.PROCESSING) {
+        } else if (event.getStatus() == TimelineEventModel.Status.NEW || event.getStatus() == TimelineEventModel.Status.PROCESSING) {
             iconDrawable = ContextCompat.getDrawable(context, R.drawable.ic_status_pending)
             moneyColor = ContextCompat.getColor(context, R.color.amount_pending_primary)
             fractionColor = ContextCompat.getColor(context, R.color.amount_pending_secondary)
-        } else if (event.status == TimelineEventModel.Status.ERROR && event.amount!!.amount == 0L || event.status == TimelineEventModel.Status.REJECTED) {
+        } else if (event.getStatus() == TimelineEventModel.Status.ERROR && event.amount!!.amount == 0L || event.getStatus() == TimelineEventModel.Status.REJECTED) {
             iconDrawable = ContextCompat.getDrawable(context, R.drawable.ic_status_failed)
             moneyColor = ContextCompat.getColor(context, R.color.amount_failed_primary)
             fractionColor = ContextCompat.getColor(context, R.color.amount_failed_secondary)
