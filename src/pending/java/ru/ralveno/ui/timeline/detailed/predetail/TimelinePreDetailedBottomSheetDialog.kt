@@ -481,7 +481,7 @@ class TimelinePreDetailedBottomSheetDialog :
                 routing.paymentConfirmationTypes(
                     fragmentManager,
                     state.confirmationTypes,
-                    state.isChoiceRequired,
+                    state.choiceRequired,
                     state.paymentGuid,
                     state.title,
                     3218

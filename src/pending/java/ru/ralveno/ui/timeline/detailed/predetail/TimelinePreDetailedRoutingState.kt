@@ -1,5 +1,6 @@
 package ru.ralveno.ui.timeline.detailed.predetail
 
+import ru.ralveno.data.models.contract.antifraud.VerifyMethodModel
 import ru.ralveno.data.models.timeline.TimelineEventCategoryModel
 import ru.ralveno.data.models.timeline.TimelineEventModel
 
@@ -35,7 +36,7 @@ sealed class TimelinePreDetailedRoutingState {
     }
 
     class RouteToAntiFraudConfirm(
-        val confirmationTypes: List<ConfirmationTypeModel>,
+        val confirmationTypes: List<VerifyMethodModel>,
         val choiceRequired: Boolean,
         val paymentGuid: String?,
         val title: String?

@@ -1,5 +1,7 @@
 package ru.ralveno.ui.timeline.detailed.predetail
 
+import ru.ralveno.data.models.timeline.Loyality
+import ru.ralveno.data.models.timeline.PreDetailedButtonItem
 import ru.ralveno.data.models.timeline.TimelineEventModel
 
 /**
@@ -13,8 +15,8 @@ data class TimelinePreDetailedUiState(
     val operationDateTime: String,
     val isShowState: Boolean,
     val comment: String?,
-    val actionButtons: List<ActionWrapperModel>?,
+    val actionButtons: List<PreDetailedButtonItem>?,
     val antiFraudIsVisible: Boolean,
-    val loyalties: List<LoyaltyModel>?,
+    val loyalties: List<Loyality>?,
     val event: TimelineEventModel
 )

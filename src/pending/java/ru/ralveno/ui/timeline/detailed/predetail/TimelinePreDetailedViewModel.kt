@@ -42,8 +42,7 @@ class TimelinePreDetailedViewModel(
     private fun shareReceipt(receiptType: String) {
         // Any failure while loading the report shows the receipt-specific error rather than the
         // default one.
-        subscribeLoadingSingleSource(
-            timelineRepository.getReport(event.id, receiptType),
+        timelineRepository.getReport(event.id, receiptType).subscribeLoadingSingleSource(
             { routingState.postValue(TimelinePreDetailedRoutingState.RouteToShareDocument(it)) },
             { showReceiptError() }
         )
@@ -56,12 +55,11 @@ class TimelinePreDetailedViewModel(
         // straight away.
         if (event.serviceId == walletId) {
             // Spare wallet operations go through the card reserve contract of the account
-            val accountKey = contractsRepository.filteredContracts
+            val accountKey = contractsRepository.getFilteredContracts()
                 .firstOrNull { it is AccountContainer }
                 ?.let { it as? AccountContainer }
                 ?.accountKey ?: return
-            subscribeLoadingSingleSource(
-                contractsRepository.getContainerByKey(accountKey),
+            contractsRepository.getContainerByKey(accountKey).subscribeLoadingSingleSource(
                 { onAccountLoaded(templated, it) },
                 { onAccountError(it) }
             )
@@ -117,15 +115,15 @@ class TimelinePreDetailedViewModel(
         viewState.postValue(
             TimelinePreDetailedUiState(
                 title = event.title,
-                category = categoryTitle,
+                operationCategoryTitle = categoryTitle,
                 mccCode = mccCode,
-                time = time,
-                status = needDisplayStatus,
+                operationDateTime = time,
+                isShowState = needDisplayStatus,
                 comment = event.descriptions?.comment?.takeIf { it.isNotBlank() },
-                buttons = buttons,
-                isAntiFraud = isAntiFraud,
+                actionButtons = buttons,
+                antiFraudIsVisible = isAntiFraud,
                 loyalties = loyalties,
-                originalEvent = event
+                event = event
             )
         )
     }
@@ -197,8 +195,8 @@ class TimelinePreDetailedViewModel(
         // confirmation route.
         event.verifications?.requiredVerificationMethods?.let {
             routingState.value = TimelinePreDetailedRoutingState.RouteToAntiFraudConfirm(
-                requiredVerificationMethods = it,
-                checkToken = true,
+                confirmationTypes = it,
+                choiceRequired = true,
                 paymentGuid = event.paymentGuid,
                 title = event.title,
             )
@@ -219,8 +217,7 @@ class TimelinePreDetailedViewModel(
     }
 
     fun loadWalletContract(walletId: String, templated: Boolean) {
-        subscribeLoadingSingleSource(
-            contractsRepository.getContract(walletId),
+        contractsRepository.getContract(walletId).subscribeLoadingSingleSource(
             { onContractLoaded(templated, it) },
             { onContractError(it) }
         )
