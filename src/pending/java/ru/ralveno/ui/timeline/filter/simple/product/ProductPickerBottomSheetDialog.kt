@@ -111,10 +111,10 @@ class ProductPickerBottomSheetDialog :
         binding.buttonClose.setDebouncedClickListener { onCloseClicked() }
         binding.buttonClear.setDebouncedClickListener { onClearClicked() }
         adapter.run {
-            setOnItemClick {
+            onItemClick = {
                 selectAction()
             }
-            setOnSelected {
+            onSelected = {
                 unSelectAction()
             }
         }
