@@ -11,6 +11,8 @@ data class FilterItem(
 ) : Parcelable {
     val filterModel: ItemFilterContainer get() = container
     val isEnabled: Boolean get() = enabled
+    val item: ItemFilterContainer get() = container
+    val isSelected: Boolean get() = enabled
 
     /**
      * Equality and hashCode use only filterType; items that differ only in filterModel or

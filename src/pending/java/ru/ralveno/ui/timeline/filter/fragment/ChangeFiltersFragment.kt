@@ -200,12 +200,12 @@ class ChangeFiltersFragment : Fragment() {
             ?: FilterItem(FilterType.SUM, ItemFilterContainer(FilterModel()), enabled)
 
         val updatedFilter = sumItem.copy(
-            item = sumItem.item.copy(
+            container = sumItem.item.copy(
                 sumItem.item.filterModel.copy(
                     sumFrom = from,
                     sumTo = to
                 )
-            ), isSelected = enabled
+            ), enabled = enabled
         )
 
         // This is the same remove-then-add as updateFilter. refreshViews is not called here, so
