@@ -270,7 +270,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
                     .coerceAtMost(5)
                 // When the count is exactly 0, the view starts collapsed. eventsCollapsed stays
                 // false, so an over-scroll at the top does not expand it.
-                if (maxRows == 0) binding.pfmView.setCollapsed(true)
+                if (maxRows == 0) binding.pfmView.isCollapsed = true
             }
         }
 
@@ -408,12 +408,12 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
                 val consumed = super.scrollVerticallyBy(dy, recycler, state)
                 val notConsumed = dy - consumed
                 if (notConsumed > 0) {
-                    if (!binding.pfmView.isCollapsed()) {
-                        binding.pfmView.setCollapsed(true)
+                    if (!binding.pfmView.isCollapsed) {
+                        binding.pfmView.isCollapsed = true
                         eventsCollapsed = true
                     }
                 } else if (notConsumed < 0 && eventsCollapsed) {
-                    binding.pfmView.setCollapsed(false)
+                    binding.pfmView.isCollapsed = false
                     eventsCollapsed = false
                 }
                 return consumed
@@ -461,9 +461,9 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
 
     private fun setupPfmCallbacks() {
         with(binding) {
-            pfmView.setMoreClickListener(::showMoreCategories)
-            pfmView.setSelectCategoryListener(::selectCategory)
-            pfmView.setUnselectCategoryListener(::unselectCategory)
+            pfmView.moreClickListener = ::showMoreCategories
+            pfmView.selectCategoryListener = ::selectCategory
+            pfmView.unselectCategoryListener = ::unselectCategory
             pfmView.prevClickListener = ::onPrevPageClick
             pfmView.nextClickListener = ::onNextPageClick
         }
@@ -575,7 +575,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
             if (state is PfmUiState.Data) {
                 pfmView.setData(state.data)
             } else {
-                pfmView.showPlaceholder()
+                pfmView.showSampleData()
             }
             pfmView.visibility = if (state is PfmUiState.Gone) View.GONE else View.VISIBLE
         }
@@ -823,7 +823,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
             // This sets the same flag as the layout manager, so a later over-scroll at the top can
             // expand the view again.
             override fun onHide() {
-                binding.pfmView.setCollapsed(true)
+                binding.pfmView.isCollapsed = true
                 eventsCollapsed = true
             }
         }
