@@ -188,7 +188,7 @@ class SelfEmployedTimelinesFragment :
     }
 
     private fun observeErrors() {
-        observe(viewModel.errorEvent, this::showError)
+        viewModel.errorEvent.observe(this::showError)
     }
 
     private fun showError(error: RequestError) {
@@ -204,8 +204,8 @@ class SelfEmployedTimelinesFragment :
     }
 
     private fun observeFilters() {
-        observe(viewModel.fastFilterState, this::updateFastFilters)
-        observe(viewModel.filterChoiceEvent, this::handleFilterChoice)
+        viewModel.fastFilterState.observe(this::updateFastFilters)
+        viewModel.filterChoiceEvent.observe(this::handleFilterChoice)
     }
 
     private fun updateFastFilters(state: FastFilterState) {
@@ -233,7 +233,7 @@ class SelfEmployedTimelinesFragment :
     }
 
     private fun observeInaccessibilityMessage() {
-        observe(viewModel.inaccessibilityMessage) { showInaccessibilityMessage(it) }
+        viewModel.inaccessibilityMessage.observe { showInaccessibilityMessage(it) }
     }
 
     /**
@@ -246,7 +246,7 @@ class SelfEmployedTimelinesFragment :
     }
 
     private fun observeTimelineState() {
-        observe(viewModel.timelineState, this::renderTimelineState)
+        viewModel.timelineState.observe(this::renderTimelineState)
     }
 
     private fun renderTimelineState(state: TimelineEventsUIState) {
@@ -264,7 +264,7 @@ class SelfEmployedTimelinesFragment :
     }
 
     private fun observeLoading() {
-        observe(viewModel.loadingState, this::setLoadingVisible)
+        viewModel.loadingState.observe(this::setLoadingVisible)
     }
 
     private fun setLoadingVisible(visible: Boolean) {
