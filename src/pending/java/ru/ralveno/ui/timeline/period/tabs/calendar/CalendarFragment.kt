@@ -141,7 +141,7 @@ class CalendarFragment : Fragment() {
                     if (startDate != null && endDate != null) {
                         withSelectedDates(listOf(startDate, endDate))
                     } else {
-                        binding.calendarView.W(Date())
+                        binding.calendarView.scrollToDate(Date())
                     }
                 }
     }
