@@ -195,7 +195,7 @@ class CalendarFragment : Fragment() {
                         }
                         // The accent font applies only to unselected days, and only when it is
                         // available.
-                        if (FontUtils.accentTypeface != null && cellView.isHighlighted) tf = FontUtils.accentTypeface
+                        if (FontUtils.accentTypeface != null && cellView.isToday) tf = FontUtils.accentTypeface
                         dayColor
                     }
                 } else {
