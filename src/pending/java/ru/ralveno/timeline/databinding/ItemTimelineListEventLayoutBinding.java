@@ -28,10 +28,10 @@ public final class ItemTimelineListEventLayoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button actionButton;
+  public final Button buttonAntiFraudConfirm;
 
   @NonNull
-  public final LinearLayout leftContainer;
+  public final LinearLayout cashbackLayout;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -40,7 +40,7 @@ public final class ItemTimelineListEventLayoutBinding implements ViewBinding {
   public final View separatorView;
 
   @NonNull
-  public final Group eventGroup;
+  public final Group groupAntiFraud;
 
   @NonNull
   public final CircleImageView avatarImage;
@@ -94,11 +94,11 @@ public final class ItemTimelineListEventLayoutBinding implements ViewBinding {
       @NonNull TextView textFour, @NonNull TextView textFive, @NonNull TextView textSix,
       @NonNull AppCompatTextView textSeven, @NonNull TextView textEight) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.leftContainer = leftContainer;
+    this.buttonAntiFraudConfirm = actionButton;
+    this.cashbackLayout = leftContainer;
     this.contentLayout = contentLayout;
     this.separatorView = separatorView;
-    this.eventGroup = eventGroup;
+    this.groupAntiFraud = eventGroup;
     this.avatarImage = avatarImage;
     this.iconOne = iconOne;
     this.iconTwo = iconTwo;
