@@ -1185,7 +1185,7 @@ class TimelinesViewModel(
                         // The range goes through adjustPeriod before formatting, so the dates sent
                         // may differ from the dates shown.
                         val period = it.container.filterModel.periodFilterModel?.let { pf ->
-                            PfmDatePeriodUtils.adjustPeriod(
+                            PfmDatePeriodUtils.clampPeriod(
                                 pf.dateFrom,
                                 pf.dateTo,
                             )

@@ -6,6 +6,7 @@ import java.io.Serializable
  * Equality is by class plus type string, so Category("a") and Operation("a") are not equal.
  */
 sealed class PfmCategoryType(val type: String) : Serializable {
+    val id: String get() = type
 
     class Category(
         type: String
