@@ -640,9 +640,9 @@ class TimelinesViewModel(
                     if (timelineItems.isNotEmpty()) {
                         // A trailing loader, "more" button or another-period row is removed, so
                         // the next page follows the last real row.
-                        if (timelineItems.last().typeItem == TypeItem.LOADER
-                            || timelineItems.last().typeItem == TypeItem.MORE
-                            || timelineItems.last().typeItem == TypeItem.ANOTHER_PERIOD
+                        if (timelineItems.last().getTypeItem() == TypeItem.LOADER
+                            || timelineItems.last().getTypeItem() == TypeItem.MORE
+                            || timelineItems.last().getTypeItem() == TypeItem.ANOTHER_PERIOD
                         ) {
                             timelineItems.removeAt(timelineItems.size - 1)
                         }
