@@ -343,7 +343,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
             0,
             0,
             0,
-            (if (isContractDetailed) 0f else 56f).dpToPx()
+            (if (isContractDetailed) 0 else 56).dpToPx()
         )
 
         if (isContractDetailedFull) {
@@ -352,7 +352,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
             binding.pfmView.gone()
             binding.pfmBottomDivider.gone()
             binding.toolbar.visible()
-            ViewUtils.setColorOfStatusWindow(
+            ViewUtils.applyStatusBarColor(
                 view, activity, ContextCompat.getColor(
                     requireContext(), R.color.contract_detailed_status_bar
                 )
