@@ -379,7 +379,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
             R.layout.view_timeline_loading_placeholder
         }
         loadingPlaceholder = LoadingScreen.createBuilder(binding.containerData)
-            .setLayout(layoutResId)
+            .inflatePlaceholder(layoutResId)
             .build()
     }
 
@@ -657,7 +657,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
             is FilterChoiceState.SumFilterChoice -> showSumFilter(state)
             is FilterChoiceState.AllFiltersChoice -> {
                 // All the choices below return through onActivityResult under their request codes.
-                val args = ChangeFiltersFragment.createArgs(state)
+                val args = ChangeFiltersFragment.createArguments(state)
                 routing.openFiltersForResult(
                     this,
                     REQUEST_FILTER_CHANGE_CHOICE,

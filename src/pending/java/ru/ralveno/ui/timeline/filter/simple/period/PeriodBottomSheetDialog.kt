@@ -164,7 +164,7 @@ class PeriodBottomSheetDialog : WrapContentBaseBottomSheetDialog<DialogPeriodBin
         private const val TAG_MAX_DATE = "max_date"
         private const val TAG_REQUEST_CODE = "requestCode"
 
-        fun create(
+        fun newInstance(
             items: List<ItemFilterContainer>,
             selectedItem: ItemFilterContainer?,
             minDate: Long,
