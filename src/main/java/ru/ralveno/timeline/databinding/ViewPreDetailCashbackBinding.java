@@ -25,13 +25,13 @@ public final class ViewPreDetailCashbackBinding implements ViewBinding {
   public final AppCompatTextView amount;
 
   @NonNull
-  public final AppCompatTextView title;
+  public final AppCompatTextView textLoyalty;
 
   private ViewPreDetailCashbackBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView amount, @NonNull AppCompatTextView title) {
     this.rootView = rootView;
     this.amount = amount;
-    this.title = title;
+    this.textLoyalty = title;
   }
 
   @Override
