@@ -21,12 +21,12 @@ class PeriodAdapter : SimpleFilterAdapter() {
     }
 
     fun updateCustomPeriod(item: BaseModelContainer<*>, isSelected: Boolean) {
-        val oldSelectedIndex = selectedItem?.let { items.indexOf(it) }
+        val oldSelectedIndex = selectedItem?.let { getItems().indexOf(it) }
         // Redraws the previously selected row before the selection moves to item.
         oldSelectedIndex?.let(::notifyItemChanged)
         selectedItem = item
 
-        val lastSelectedItem = items.findLast { selectedItem ->
+        val lastSelectedItem = getItems().findLast { selectedItem ->
             (selectedItem as? ItemFilterContainer)
                 ?.filterModel
                 ?.periodFilterModel
@@ -34,15 +34,15 @@ class PeriodAdapter : SimpleFilterAdapter() {
         }
 
         if (lastSelectedItem == null) {
-            items.add(item)
-            val lastIndex = items.size - 1
+            getItems().add(item)
+            val lastIndex = getItems().size - 1
             notifyItemInserted(lastIndex)
         } else {
 
             // The custom-period entry is kept as the last element, so an existing one is
             // overwritten in that slot instead of being appended again.
-            items[items.size - 1] = item
-            notifyItemChanged(items.size - 1)
+            getItems()[getItems().size - 1] = item
+            notifyItemChanged(getItems().size - 1)
         }
     }
 

@@ -10,7 +10,7 @@ import ru.ralveno.ui.widgets.itempicker.adapter.BaseItemPickerAdapter
 
 abstract class SimpleFilterAdapter : BaseItemPickerAdapter() {
 
-    protected val items = ArrayList<BaseModelContainer<*>>()
+    private val items = ArrayList<BaseModelContainer<*>>()
 
     fun setItems(list: List<BaseModelContainer<*>>, selectedItem: BaseModelContainer<*>?) {
         items.clear()
