@@ -13,6 +13,7 @@ data class FilterItem(
     val isEnabled: Boolean get() = enabled
     val item: ItemFilterContainer get() = container
     val isSelected: Boolean get() = enabled
+    val filterType: FilterType get() = type
 
     /**
      * Equality and hashCode use only filterType; items that differ only in filterModel or

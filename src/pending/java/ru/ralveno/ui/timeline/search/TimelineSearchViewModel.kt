@@ -27,11 +27,10 @@ class TimelineSearchViewModel(
     fun getUiState(): LiveData<TimelineSearchUiState> = uiState
 
     init {
-        addToSubscription(
-            searchSubject.distinctUntilChanged()
-                .switchMap { loadSearchResults(it) }
-                .subscribe(::handleSearchResponse, ::handleSearchError)
-        )
+        searchSubject.distinctUntilChanged()
+            .switchMap { loadSearchResults(it) }
+            .subscribe(::handleSearchResponse, ::handleSearchError)
+            .addToSubscription()
     }
 
     /**

@@ -104,7 +104,7 @@ internal class ProductsAdapter : BaseItemPickerAdapter() {
         notifyDataSetChanged()
     }
 
-    override fun clearSelection() {
+    fun clearSelection() {
         selectedItem = null
 
         onSelected?.invoke()

@@ -1,11 +1,13 @@
 package ru.ralveno.ui.timeline.presentation
 
+import ru.ralveno.data.models.timeline.TimelineItem
+
 sealed class TimelineEventsUIState {
     /**
      * resetScrollPosition defaults to false, so a caller must set it to reset the scroll.
      */
     class Data(
-        val data: List<BaseTimelineItem>,
+        val data: List<TimelineItem>,
         val resetScrollPosition: Boolean = false
     ) : TimelineEventsUIState()
 
