@@ -26,7 +26,7 @@ public final class ItemMultibonusBinding implements ViewBinding {
   public final ImageView iconImageView;
 
   @NonNull
-  public final ImageView badgeImageView;
+  public final ImageView closeIcon;
 
   @NonNull
   public final CardView cardContainer;
@@ -47,7 +47,7 @@ public final class ItemMultibonusBinding implements ViewBinding {
       @NonNull final TextView subtitleTextView) {
     this.rootView = rootView;
     this.iconImageView = iconImageView;
-    this.badgeImageView = badgeImageView;
+    this.closeIcon = badgeImageView;
     this.cardContainer = cardContainer;
     this.titleTextView = titleTextView;
     this.amountTextView = amountTextView;
