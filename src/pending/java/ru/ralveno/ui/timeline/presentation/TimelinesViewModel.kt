@@ -667,8 +667,8 @@ class TimelinesViewModel(
                     if (timelineItems.isNotEmpty()) {
                         timelineEventsState.setValue(
                             TimelineEventsUIState.Data(
-                                timelineItems = timelineItems,
-                                isStart = isStartList
+                                data = timelineItems,
+                                resetScrollPosition = isStartList
                             )
                         )
                     } else {
@@ -680,12 +680,12 @@ class TimelinesViewModel(
 
                         timelineEventsState.setValue(
                             TimelineEventsUIState.Empty(
-                                hasPrevious = previousPeriod != null,
-                                previousPeriodText = prevText,
-                                emptyMessage = this.searchText.takeIf { it.isEmpty() }
+                                anotherPeriodVisible = previousPeriod != null,
+                                anotherPeriodTitle = prevText,
+                                title = this.searchText.takeIf { it.isEmpty() }
                                     ?.let { "У вас нет транзакций за выбранный период" }
                                     ?: "Нет транзакций",
-                                emptySubMessage = if (this.searchText.isEmpty()) {
+                                description = if (this.searchText.isEmpty()) {
                                     "Измените период или\nнастройки фильтров"
                                 } else "Измените запрос или\nсбросьте фильтры",
                                 isTheatreCard = theatreCard
