@@ -205,7 +205,7 @@ class TimelinesViewModel(
         var list = pfmInfoToPfmCategoriesMapper.transform(
             PfmInfoData(
                 pfmInfo,
-                pfmUsedGrouping = pfmUsedGrouping ?: ""
+                groupingType = pfmUsedGrouping ?: ""
             )
         )
 
@@ -942,7 +942,7 @@ class TimelinesViewModel(
                 (DateUtils.monthFormat().format(dateFrom.time) to nextPeriod)
             } else {
                 (DateUtils
-                    .monthYearFormat()
+                    .monthYearFormat_
                     .format(dateFrom.time) to nextPeriod)
             }
         } else {
