@@ -150,7 +150,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
         super.onResume()
         if (shouldRefresh) {
             shouldRefresh = false
-            vmEvents.refreshTimelineData()
+            vmEvents.refresh()
         }
     }
 
@@ -161,7 +161,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
                 REQUEST_FILTER_CHANGE_CHOICE -> {
                     // A missing list is applied as an empty one.
                     val filters = data.getParcelableArrayListExtra<FilterItem>("FILTER_LIST") ?: ArrayList()
-                    vmEvents.applyFilters(filters)
+                    vmEvents.setFilters(filters)
                 }
                 REQUEST_MERCHANT_FILTER -> {
                     // A missing merchant is ignored. Unlike the branches below, it does not remove
@@ -227,7 +227,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
                 }
                 REQUEST_CODE_CONFIRM_DIALOG -> {
                     data.getStringExtra("paymentGuid")?.let {
-                        vmEvents.onPaymentConfirmed(it)
+                        vmEvents.onPaymentCompleted(it)
                     }
                 }
             }
@@ -270,7 +270,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
                     .coerceAtMost(5)
                 // When the count is exactly 0, the view starts collapsed. eventsCollapsed stays
                 // false, so an over-scroll at the top does not expand it.
-                if (maxRows == 0) binding.pfmView.setCollapsed(true)
+                if (maxRows == 0) binding.pfmView.isCollapsed = true
             }
         }
 
@@ -327,7 +327,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
         }
 
         binding.noTransactionsView.noTransactionsButton.setDebouncedClickListener {
-            vmEvents.loadAnotherPeriodTimeline()
+            vmEvents.deleteAnotherPeriod()
         }
 
         // A local copy reads the lazy value once for the branches and padding below.
@@ -343,7 +343,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
             0,
             0,
             0,
-            (if (isContractDetailed) 0f else 56f).dpToPx()
+            (if (isContractDetailed) 0 else 56).dpToPx()
         )
 
         if (isContractDetailedFull) {
@@ -352,7 +352,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
             binding.pfmView.gone()
             binding.pfmBottomDivider.gone()
             binding.toolbar.visible()
-            ViewUtils.setColorOfStatusWindow(
+            ViewUtils.applyStatusBarColor(
                 view, activity, ContextCompat.getColor(
                     requireContext(), R.color.contract_detailed_status_bar
                 )
@@ -379,22 +379,22 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
             R.layout.view_timeline_loading_placeholder
         }
         loadingPlaceholder = LoadingScreen.createBuilder(binding.containerData)
-            .setLayout(layoutResId)
+            .inflatePlaceholder(layoutResId)
             .build()
     }
 
     private fun initEventsRecyclerView() {
         val adapter = TimelineListAdapter(
-            openDetailed = { event, category ->
+            itemClickListener = { event, category ->
                 onEventClicked(event, category)
             },
-            onLoyaltyBannerClick = vmEvents::openBannerClicked,
-            onHideBanner = vmEvents::closeBannerClicked,
-            openConfirmation = { confirmationTypes, forceSort, paymentGuid, title ->
+            bannerItemClickListener = vmEvents::onLoyaltyBannerClick,
+            bannerItemCloseClickListener = vmEvents::clearBanner,
+            antiFraudConfirmClickListener = { confirmationTypes, forceSort, paymentGuid, title ->
                 openConfirmation(confirmationTypes, forceSort, paymentGuid, title)
             },
-            onPageLoadMore = vmEvents::timelineLoadMore,
-            onPeriodNext = vmEvents::loadAnotherPeriodTimeline,
+            moreItemClickListener = vmEvents::loadNextPage,
+            loadAnotherPeriodClickListener = vmEvents::deleteAnotherPeriod,
         )
         // This layout manager collapses or expands the category view when a scroll runs past the
         // list edge. It uses the part of dy the list could not consume. Example: dy = 30 and
@@ -408,12 +408,12 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
                 val consumed = super.scrollVerticallyBy(dy, recycler, state)
                 val notConsumed = dy - consumed
                 if (notConsumed > 0) {
-                    if (!binding.pfmView.isCollapsed()) {
-                        binding.pfmView.setCollapsed(true)
+                    if (!binding.pfmView.isCollapsed) {
+                        binding.pfmView.isCollapsed = true
                         eventsCollapsed = true
                     }
                 } else if (notConsumed < 0 && eventsCollapsed) {
-                    binding.pfmView.setCollapsed(false)
+                    binding.pfmView.isCollapsed = false
                     eventsCollapsed = false
                 }
                 return consumed
@@ -461,9 +461,9 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
 
     private fun setupPfmCallbacks() {
         with(binding) {
-            pfmView.setMoreClickListener(::showMoreCategories)
-            pfmView.setSelectCategoryListener(::selectCategory)
-            pfmView.setUnselectCategoryListener(::unselectCategory)
+            pfmView.moreClickListener = ::showMoreCategories
+            pfmView.selectCategoryListener = ::selectCategory
+            pfmView.unselectCategoryListener = ::unselectCategory
             pfmView.prevClickListener = ::onPrevPageClick
             pfmView.nextClickListener = ::onNextPageClick
         }
@@ -542,28 +542,28 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
     }
 
     private fun observeFilterStates() {
-        vmEvents.fastFilterState.observe(viewLifecycleOwner) { state ->
+        vmEvents.getFastFilterState().observe(viewLifecycleOwner) { state ->
             updateFastFilters(state)
         }
-        vmEvents.filterChoiceState.observe(viewLifecycleOwner) { state ->
+        vmEvents.getFilterChoiceEvent().observe(viewLifecycleOwner) { state ->
             handleFilterChoice(state)
         }
     }
 
     private fun observeRouteState() {
-        vmEvents.routeState.observe(viewLifecycleOwner) { state ->
+        vmEvents.getRouteState().observe(viewLifecycleOwner) { state ->
             handleRouteState(state)
         }
     }
 
     private fun observePfmState() {
-        vmEvents.pfmState.observe(viewLifecycleOwner) { state ->
+        vmEvents.getPfmState().observe(viewLifecycleOwner) { state ->
             updatePfm(state)
         }
-        vmEvents.pfmResponse.observe(viewLifecycleOwner) {
+        vmEvents.getPfmResponse().observe(viewLifecycleOwner) {
             onPfmInfoLoaded(it)
         }
-        vmEvents.inaccessibilityMessage.observe(viewLifecycleOwner) { message ->
+        vmEvents.getInaccessibilityMessage().observe(viewLifecycleOwner) { message ->
             updateInaccessibilityMessage(message)
         }
     }
@@ -575,14 +575,14 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
             if (state is PfmUiState.Data) {
                 pfmView.setData(state.data)
             } else {
-                pfmView.showPlaceholder()
+                pfmView.showSampleData()
             }
             pfmView.visibility = if (state is PfmUiState.Gone) View.GONE else View.VISIBLE
         }
     }
 
     private fun observeOpenMain() {
-        vmEvents.settingsState.observe(viewLifecycleOwner) { isOpen ->
+        vmEvents.getSettingsState().observe(viewLifecycleOwner) { isOpen ->
             if (isOpen == true) {
                 routing.openMain()
             }
@@ -590,7 +590,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
     }
 
     private fun observeEvents() {
-        vmEvents.timelineEvents.observe(viewLifecycleOwner) { events ->
+        vmEvents.getTimelineEvents().observe(viewLifecycleOwner) { events ->
             if (events is TimelineEventsUIState.Empty) {
                 val adapter = binding.recyclerView.adapter as? TimelineListAdapter
                 adapter?.clearItems()
@@ -616,7 +616,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
     }
 
     private fun observeLoading() {
-        vmEvents.loadingState.observe(viewLifecycleOwner) { isLoading ->
+        vmEvents.getLoadingState().observe(viewLifecycleOwner) { isLoading ->
             when (isLoading) {
                 true -> loadingPlaceholder.show()
                 false -> loadingPlaceholder.hide()
@@ -657,7 +657,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
             is FilterChoiceState.SumFilterChoice -> showSumFilter(state)
             is FilterChoiceState.AllFiltersChoice -> {
                 // All the choices below return through onActivityResult under their request codes.
-                val args = ChangeFiltersFragment.createArgs(state)
+                val args = ChangeFiltersFragment.createArguments(state)
                 routing.openFiltersForResult(
                     this,
                     REQUEST_FILTER_CHANGE_CHOICE,
@@ -762,7 +762,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
     }
 
     private fun observeRequestErrors() {
-        vmEvents.errorEvent.observe(viewLifecycleOwner) { error ->
+        vmEvents.getErrorEvent().observe(viewLifecycleOwner) { error ->
             showRequestErrorDialog(error)
         }
     }
@@ -823,7 +823,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
             // This sets the same flag as the layout manager, so a later over-scroll at the top can
             // expand the view again.
             override fun onHide() {
-                binding.pfmView.setCollapsed(true)
+                binding.pfmView.isCollapsed = true
                 eventsCollapsed = true
             }
         }

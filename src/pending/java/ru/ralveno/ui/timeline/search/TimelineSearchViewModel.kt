@@ -27,11 +27,10 @@ class TimelineSearchViewModel(
     fun getUiState(): LiveData<TimelineSearchUiState> = uiState
 
     init {
-        addToSubscription(
-            searchSubject.I()
-                .f1 { loadSearchResults(it) }
-                .subscribe(::handleSearchResponse, ::handleSearchError)
-        )
+        searchSubject.distinctUntilChanged()
+            .switchMap { loadSearchResults(it) }
+            .subscribe(::handleSearchResponse, ::handleSearchError)
+            .addToSubscription()
     }
 
     /**
@@ -42,9 +41,9 @@ class TimelineSearchViewModel(
         results.clear()
         return if (searchKey.isEmpty()) {
             uiState.postValue(TimelineSearchUiState.Default)
-            Observable.X()
+            Observable.empty()
         } else {
-            timelineRepository.searchTimeline(searchKey).T()
+            timelineRepository.searchTimeline(searchKey).toObservable()
         }
     }
 

@@ -42,8 +42,7 @@ class TimelinePreDetailedViewModel(
     private fun shareReceipt(receiptType: String) {
         // Any failure while loading the report shows the receipt-specific error rather than the
         // default one.
-        subscribeLoadingSingleSource(
-            timelineRepository.getReport(event.id, receiptType),
+        timelineRepository.getReport(event.id, receiptType).subscribeLoadingSingleSource(
             { routingState.postValue(TimelinePreDetailedRoutingState.RouteToShareDocument(it)) },
             { showReceiptError() }
         )
@@ -56,12 +55,11 @@ class TimelinePreDetailedViewModel(
         // straight away.
         if (event.serviceId == walletId) {
             // Spare wallet operations go through the card reserve contract of the account
-            val accountKey = contractsRepository.filteredContracts
+            val accountKey = contractsRepository.getFilteredContracts()
                 .firstOrNull { it is AccountContainer }
                 ?.let { it as? AccountContainer }
                 ?.accountKey ?: return
-            subscribeLoadingSingleSource(
-                contractsRepository.getContainerByKey(accountKey),
+            contractsRepository.getContainerByKey(accountKey).subscribeLoadingSingleSource(
                 { onAccountLoaded(templated, it) },
                 { onAccountError(it) }
             )
@@ -81,7 +79,7 @@ class TimelinePreDetailedViewModel(
         // Actions are ordered by sortOrder before mapping. An empty result becomes null, so the
         // state never holds an empty button list.
         val buttons = timelineMenuActionsToPreDetailedActionButtons.transform(
-            event.menuActions.sortedBy { it.sortOrder }
+            event.getMenuActions().sortedBy { it.sortOrder }
         ).takeIf { it.isNotEmpty() }
         val isAntiFraud = event.verifications != null
         // Only these four loyalty codes are kept. A null list stays null, and an empty filtered
@@ -94,17 +92,17 @@ class TimelinePreDetailedViewModel(
         val categoryTitle = event.customCategory?.takeIf { it.isNotBlank() } ?: category.name
         // UNKNOWN never shows a status. ERROR shows one only when the amount is exactly 0.
         // REJECTED, COMPLETED and PROCESSING always show one, and any other status shows none.
-        val needDisplayStatus = when (event.status == TimelineEventModel.Status.UNKNOWN) {
+        val needDisplayStatus = when (event.getStatus() == TimelineEventModel.Status.UNKNOWN) {
             true -> false
-            else -> if (event.status == TimelineEventModel.Status.ERROR) {
+            else -> if (event.getStatus() == TimelineEventModel.Status.ERROR) {
                 event.amount.amount == 0L
             } else {
-                event.status == TimelineEventModel.Status.REJECTED || event.status == TimelineEventModel.Status.COMPLETED || event.status == TimelineEventModel.Status.PROCESSING
+                event.getStatus() == TimelineEventModel.Status.REJECTED || event.getStatus() == TimelineEventModel.Status.COMPLETED || event.getStatus() == TimelineEventModel.Status.PROCESSING
             }
         }
         // The year is left out when the event falls in the current year. An event from an earlier
         // year, for example, includes it.
-        val time = with(event.dateInDeviceFromTimestamp) {
+        val time = with(event.getDateInDeviceFromTimestamp()) {
             if (DateUtils.Compare.isSameYear(this, Date())) {
                 formatDate("dd MMMM, HH:mm")
             } else {
@@ -117,15 +115,15 @@ class TimelinePreDetailedViewModel(
         viewState.postValue(
             TimelinePreDetailedUiState(
                 title = event.title,
-                category = categoryTitle,
+                operationCategoryTitle = categoryTitle,
                 mccCode = mccCode,
-                time = time,
-                status = needDisplayStatus,
+                operationDateTime = time,
+                isShowState = needDisplayStatus,
                 comment = event.descriptions?.comment?.takeIf { it.isNotBlank() },
-                buttons = buttons,
-                isAntiFraud = isAntiFraud,
+                actionButtons = buttons,
+                antiFraudIsVisible = isAntiFraud,
                 loyalties = loyalties,
-                originalEvent = event
+                event = event
             )
         )
     }
@@ -197,8 +195,8 @@ class TimelinePreDetailedViewModel(
         // confirmation route.
         event.verifications?.requiredVerificationMethods?.let {
             routingState.value = TimelinePreDetailedRoutingState.RouteToAntiFraudConfirm(
-                requiredVerificationMethods = it,
-                checkToken = true,
+                confirmationTypes = it,
+                choiceRequired = true,
                 paymentGuid = event.paymentGuid,
                 title = event.title,
             )
@@ -219,8 +217,7 @@ class TimelinePreDetailedViewModel(
     }
 
     fun loadWalletContract(walletId: String, templated: Boolean) {
-        subscribeLoadingSingleSource(
-            contractsRepository.getContract(walletId),
+        contractsRepository.getContract(walletId).subscribeLoadingSingleSource(
             { onContractLoaded(templated, it) },
             { onContractError(it) }
         )
