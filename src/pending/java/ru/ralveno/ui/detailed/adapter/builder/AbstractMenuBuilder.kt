@@ -51,10 +51,10 @@ import ru.ralveno.utils.MoneyUtils
 // Builds menu items for an InfoType and a container
 abstract class AbstractMenuBuilder<T : BaseContainer>(
     protected val moneyBuilder: MoneyUtils.MoneyStringBuilder,
-    protected val item: BaseContainer
+    protected val item: T
 ) {
     //region Abstract methods
-    abstract fun buildMenuItems(): List<MenuItem>
+    abstract fun buildMenuItems(): List<*>
     //endregion
 
     companion object Factory {

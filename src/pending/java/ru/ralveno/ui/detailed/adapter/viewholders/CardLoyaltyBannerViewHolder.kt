@@ -163,7 +163,7 @@ class CardLoyaltyBannerViewHolder(private val binding: ItemCardLoyaltyBannerBind
             model?.forEach {
                 val bonuses = root.context?.resources?.getQuantityString(R.plurals.a, it.bonusSum.toInt())
                 it.payDate?.let { payDate ->
-                    val formattedDate = DateUtils.shortMonthFormat.format(payDate)
+                    val formattedDate = DateUtils.shortMonthFormat_.format(payDate)
                     // Payouts without a pay date are skipped, and the sum is truncated to an
                     // integer, so 12.7 shows as +12.
                     dates += "${formattedDate}${" +${it.bonusSum.toInt()} $bonuses"}, "

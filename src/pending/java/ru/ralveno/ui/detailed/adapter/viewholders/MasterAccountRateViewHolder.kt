@@ -89,7 +89,7 @@ class MasterAccountRateViewHolder(private val binding: ItemRateBinding) :
                 // Missing interest details count as 0f, so the comparisons below still run.
                 val activeRate = container.interestDetails?.activeRate ?: 0f
                 val baseRate = container.interestDetails?.baseRate ?: 0f
-                val listInterest = container.interestDetails?.interestRates
+                val listInterest = container.interestDetails?.getInterestRates()
                 val availableLimitAmount = container.availableLimitAmount?.amount
                 listInterest?.map { it.minDays }
                 // Rate of the first tier that meets all three conditions. It is 0f when the list
@@ -104,7 +104,7 @@ class MasterAccountRateViewHolder(private val binding: ItemRateBinding) :
                 // buttonRateActionNext instead of buttonRateAction.
                 if (ratActual > baseRate && activeRate > baseRate) {
                     val value = context.getString(R.string.m5)
-                    val infoSize = container.interestDetails?.info?.size ?: 0
+                    val infoSize = container.interestDetails?.getInfo()?.size ?: 0
                     if (infoSize > 1) {
                         group.visibility = View.VISIBLE
                         buttonRateActionNext.text = value
@@ -115,7 +115,7 @@ class MasterAccountRateViewHolder(private val binding: ItemRateBinding) :
                     return
                 } else if (ratActual > baseRate && activeRate > baseRate) {
                     val value = context.getString(R.string.n5)
-                    val infoSize = container.interestDetails?.info?.size ?: 0
+                    val infoSize = container.interestDetails?.getInfo()?.size ?: 0
                     if (infoSize > 1) {
                         group.visibility = View.VISIBLE
                         buttonRateActionNext.text = value
@@ -163,12 +163,12 @@ class MasterAccountRateViewHolder(private val binding: ItemRateBinding) :
             buttonRateAction.setDebouncedClickListener { tariffActiveAction(listener) }
             // The first info item fills the main rate row. The last item fills the second row only
             // when there are at least two.
-            container.interestDetails?.info?.firstOrNull()?.let {
+            container.interestDetails?.getInfo()?.firstOrNull()?.let {
                 binding.textRate.text = "${it.rate} %"
                 binding.text1.text = it.text
             }
-            if ((container.interestDetails?.info?.size ?: 0) > 1) {
-                container.interestDetails?.info?.lastOrNull()?.let {
+            if ((container.interestDetails?.getInfo()?.size ?: 0) > 1) {
+                container.interestDetails?.getInfo()?.lastOrNull()?.let {
                     binding.group.visibility = View.VISIBLE
                     labelText.text = "${it.rate} %"
                     text3.text = it.text

@@ -23,12 +23,12 @@ class MasterAccountSimpleRateViewHolder(
         with(binding) {
             buttonRateAction.setDebouncedClickListener { tariffActiveAction(listener) }
 
-            container.interestDetails?.info?.get(0)?.let {
+            container.interestDetails?.getInfo()?.get(0)?.let {
                 binding.titleText.text = "${it.rate} %"
                 binding.rateText.text = it.text
             }
 
-            container.interestDetails?.info?.get(1)?.let {
+            container.interestDetails?.getInfo()?.get(1)?.let {
                 binding.subtitleText.text = "${it.rate} %"
                 binding.amountText.text = it.text
             }

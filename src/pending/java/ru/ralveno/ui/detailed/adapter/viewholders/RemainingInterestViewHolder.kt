@@ -31,7 +31,7 @@ internal class RemainingInterestViewHolder(
             binding.remainingProgressView.setNormalColorRes(R.color.progress_normal)
             // remaining picks the plural form and also fills in the number.
             binding.remainingDaysText.text = binding.root.context.resources.getQuantityString(R.plurals.days_remaining, remaining, remaining)
-            binding.nextPayDateText.text = DateUtils.fullDateFormat.format(nextPayDate)
+            binding.nextPayDateText.text = DateUtils.fullDateFormat_.format(nextPayDate)
         } else {
             val remaining = DateUtils.daysBetween(Date(), nextPayDate).coerceAtLeast(0)
 
@@ -39,7 +39,7 @@ internal class RemainingInterestViewHolder(
             binding.remainingProgressView.setProgressColorsRes(R.color.progress_start, R.color.progress_end)
             binding.remainingProgressView.setNormalColorRes(R.color.progress_normal)
             binding.remainingDaysText.text = binding.root.context.resources.getQuantityString(R.plurals.days_remaining, remaining, remaining)
-            binding.nextPayDateText.text = DateUtils.fullDateFormat.format(nextPayDate)
+            binding.nextPayDateText.text = DateUtils.fullDateFormat_.format(nextPayDate)
         }
     }
 }

@@ -215,7 +215,7 @@ class SpareWalletBannerViewHolder(private val binding: ItemDetailedSpareWalletBi
             walletHint.setText(R.string.j7)
             walletHint.setTextColorRes(R.color.v)
         } else {
-            val paymentDate = DateUtils.ruDateFormat.format(date)
+            val paymentDate = DateUtils.ruDateFormat_.format(date)
             // The due date is formatted in Russian date format and inserted into the i7 string.
             walletHint.text = walletHint.context.getString(R.string.i7, paymentDate)
             walletHint.setTextColorRes(R.color.B)

@@ -90,7 +90,7 @@ class ToPayLoanViewHolder(
         binding.daysText.text = binding.root.context.resources
             .getQuantityString(R.plurals.b, daysLeft, daysLeft)
 
-        binding.dateText.text = DateUtils.fullDateFormat
+        binding.dateText.text = DateUtils.fullDateFormat_
             .format(paymentDueDate)
 
     }
@@ -142,7 +142,7 @@ class ToPayLoanViewHolder(
         binding.daysText.text = binding.root.context.resources
             .getQuantityString(R.plurals.b, daysLeft, daysLeft)
 
-        binding.dateText.text = DateUtils.fullDateFormat
+        binding.dateText.text = DateUtils.fullDateFormat_
             .format(paymentDueDate)
 
     }
@@ -162,7 +162,7 @@ class ToPayLoanViewHolder(
             binding.nextPayTopGroup.gone()
         } else {
             binding.nextPayTopGroup.visible()
-            val paymentDueDate = DateUtils.fullDateFormat
+            val paymentDueDate = DateUtils.fullDateFormat_
                 .format(loan.paymentDueDate)
             binding.nextPayDateText.text = paymentDueDate
         }
@@ -176,7 +176,7 @@ class ToPayLoanViewHolder(
                 binding.infoText.text = binding.root.resources
                     .getString(
                         R.string.d2,
-                        DateUtils.fullDateFormat
+                        DateUtils.fullDateFormat_
                             .format(loan.paymentDueDate),
                     )
             } else {

@@ -55,7 +55,7 @@ class ToPayViewHolder(private val binding: ItemDetailedToPayBinding) :
             R.plurals.b,
             days, days
         )
-        dateText.text = DateUtils.fullDateFormat.format(dueDate)
+        dateText.text = DateUtils.fullDateFormat_.format(dueDate)
     }
 
     private fun showOverdue(card: CreditCardContractModel) = binding.run {
@@ -92,7 +92,7 @@ class ToPayViewHolder(private val binding: ItemDetailedToPayBinding) :
             R.plurals.b,
             days, days
         )
-        dateText.text = DateUtils.fullDateFormat.format(dueDate)
+        dateText.text = DateUtils.fullDateFormat_.format(dueDate)
     }
 
     private fun showPaid(card: CreditCardContractModel) = binding.run {
@@ -108,11 +108,11 @@ class ToPayViewHolder(private val binding: ItemDetailedToPayBinding) :
 
         // The payment date text is only set when the due date parses.
         DateUtils.Parse.parse(card.paymentDueDate)?.let {
-            paymentDateText.text = DateUtils.fullDateFormat.format(it)
+            paymentDateText.text = DateUtils.fullDateFormat_.format(it)
         }
 
         val paymentCalculationDate = DateUtils.Parse.parse(card.paymentCalculationDate)
-            ?.let { DateUtils.fullDateFormat.format(it) } ?: ""
+            ?.let { DateUtils.fullDateFormat_.format(it) } ?: ""
 
         infoIcon.setTintRes(R.color.t)
         infoText.setTextColorRes(R.color.t)

@@ -8,5 +8,5 @@ data object AccountPreclosedBannerItem : ContractDetailedItem() {
     /**
      * A data object, so one shared instance serves every such banner.
      */
-    override fun getViewHolder() = DetailedViewType.ACCOUNT_PRECLOSED_BANNER_ITEM
+    override val viewHolder: DetailedViewType get() = DetailedViewType.ACCOUNT_PRECLOSED_BANNER_ITEM
 }

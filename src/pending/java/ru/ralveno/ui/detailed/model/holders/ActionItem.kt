@@ -11,5 +11,5 @@ data class ActionItem(
     /**
      * The view type is ACTION whether or not extraDetailedActionItem is set.
      */
-    override fun getViewHolder(): DetailedViewType = DetailedViewType.ACTION
+    override val viewHolder: DetailedViewType get() = DetailedViewType.ACTION
 }

@@ -7,5 +7,5 @@ import ru.ralveno.data.models.products.TurnOver
  */
 data class AddFundsItem(val turnOver: TurnOver) : ContractDetailedItem() {
 
-    override fun getViewHolder(): DetailedViewType = DetailedViewType.ADD_FUNDS_ITEM
+    override val viewHolder: DetailedViewType get() = DetailedViewType.ADD_FUNDS_ITEM
 }

@@ -9,5 +9,5 @@ data class ArrestItem(
     /**
      * The view type is ARREST whether or not extraDetailedActionItem is set.
      */
-    override fun getViewHolder(): DetailedViewType = DetailedViewType.ARREST
+    override val viewHolder: DetailedViewType get() = DetailedViewType.ARREST
 }

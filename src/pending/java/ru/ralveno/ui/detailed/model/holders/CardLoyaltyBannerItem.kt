@@ -15,7 +15,7 @@ class CardLoyaltyBannerItem(
     val configRepository: ConfigRepository
 ) : ContractDetailedItem() {
 
-    override fun getViewHolder(): DetailedViewType = DetailedViewType.CARD_LOYALTY_BANNER
+    override val viewHolder: DetailedViewType get() = DetailedViewType.CARD_LOYALTY_BANNER
 
     companion object {
 

@@ -10,5 +10,5 @@ class CardServiceItem(val serviceInfo: ServiceInfo?) : ContractDetailedItem() {
     /**
      * A plain class, so items compare by reference; serviceInfo may be null.
      */
-    override fun getViewHolder(): DetailedViewType = DetailedViewType.CARD_SERVICE
+    override val viewHolder: DetailedViewType get() = DetailedViewType.CARD_SERVICE
 }

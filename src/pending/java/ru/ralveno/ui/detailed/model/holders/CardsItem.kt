@@ -7,5 +7,5 @@ data class CardsItem(
     /**
      * An empty list still maps to the CARDS view type.
      */
-    override fun getViewHolder(): DetailedViewType = DetailedViewType.CARDS
+    override val viewHolder: DetailedViewType get() = DetailedViewType.CARDS
 }

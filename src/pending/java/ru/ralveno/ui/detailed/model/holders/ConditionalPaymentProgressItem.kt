@@ -7,5 +7,5 @@ class ConditionalPaymentProgressItem(val value: ConditionalPaymentStateUiModel) 
     /**
      * A plain class, so equality is by reference, not by value.
      */
-    override fun getViewHolder(): DetailedViewType = DetailedViewType.CONDITIONAL_PAYMENT_PROGRESS
+    override val viewHolder: DetailedViewType get() = DetailedViewType.CONDITIONAL_PAYMENT_PROGRESS
 }

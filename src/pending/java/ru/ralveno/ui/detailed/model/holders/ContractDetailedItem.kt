@@ -115,7 +115,7 @@ import ru.ralveno.utils.extensions.createBinding
  * recycled only into rows of the same type, so two rows that bind differently need two entries
  * even when they share a layout.
  */
-internal sealed class ContractDetailedItem : ViewHolderItem<ContractDetailedItem.DetailedViewType>() {
+sealed class ContractDetailedItem : ViewHolderItem<ContractDetailedItem.DetailedViewType>() {
 
     /**
      * The declaration order here is the view type number, because viewType() returns the ordinal.
@@ -359,6 +359,8 @@ internal sealed class ContractDetailedItem : ViewHolderItem<ContractDetailedItem
          * createViewHolder. That round trip only works while the number is the index into
          * values().
          */
+        abstract fun viewHolder(parent: ViewGroup): RecyclerView.ViewHolder
+
         override fun viewType(): Int = ordinal
     }
 

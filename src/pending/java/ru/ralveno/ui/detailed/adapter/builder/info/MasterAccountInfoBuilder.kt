@@ -83,7 +83,7 @@ class MasterAccountInfoBuilder(
 
     private fun ConditionalList<Any>.addRateInfo() {
         // Counts the rate entries; a null interestDetails or info list counts as 0.
-        val info = item.interestDetails?.info?.size ?: 0
+        val info = item.interestDetails?.getInfo()?.size ?: 0
         // A pending active rate replaces the detailed rate rows completely.
         item.interestDetails?.activeRatePending?.let {
             addItem(InfoItem(DetailedInfo.CURRENT_RATE, it))
