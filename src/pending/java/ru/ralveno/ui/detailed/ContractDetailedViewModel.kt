@@ -67,8 +67,8 @@ class ContractDetailedViewModel constructor(
      * Holds the latest one-off screen event. LiveData replays it to any observer that subscribes
      * later.
      */
-    private val viewData: MutableLiveData<Any?> = MutableLiveData()
-    private val inaccessibilityMessageData: MutableLiveData<String?> = MutableLiveData()
+    val viewData: MutableLiveData<Any?> = MutableLiveData()
+    val inaccessibilityMessageData: MutableLiveData<String?> = MutableLiveData()
 
     /**
      * Built once on first use and reused for every menu. The product list in mapProductList uses a

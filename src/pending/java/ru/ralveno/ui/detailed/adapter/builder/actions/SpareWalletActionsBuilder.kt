@@ -45,7 +45,7 @@ class SpareWalletActionsBuilder(
         else null
 
         mainActionsHeader += SpareWalletHeaderItem(
-            title = item.displayName,
+            displayName = item.displayName,
             imageName = item.imageName,
             availableAmount = availableAmountValue,
             debtAmount = debtAmountValue,

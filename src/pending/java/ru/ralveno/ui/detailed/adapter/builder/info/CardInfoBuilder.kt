@@ -94,8 +94,8 @@ class CardInfoBuilder(moneyBuilder: MoneyUtils.MoneyStringBuilder,
 
 
         list.addIf(
-                first = item.isHasActiveCard && item.hasService("cardDetails"),
-                second = ActionItem(DetailedAction.REQUISITES)
+                expression = item.isHasActiveCard && item.hasService("cardDetails"),
+                type = ActionItem(DetailedAction.REQUISITES)
         )
 
         list.add(ActionItem(DetailedAction.TERMS_OF_SERVICE))
@@ -146,16 +146,16 @@ class CardInfoBuilder(moneyBuilder: MoneyUtils.MoneyStringBuilder,
         // Kotlin evaluates the argument eagerly, so CardServiceItem is built even when the service
         // is inactive. Only adding it depends on the condition.
         list.addIf(
-                first = item.contractDbo2Model
+                expression = item.contractDbo2Model
                         .getServiceInfo(ServiceInfoType.INSURANCE)?.isActive == true,
-                second = CardServiceItem(item.contractDbo2Model
+                type = CardServiceItem(item.contractDbo2Model
                         .getServiceInfo(ServiceInfoType.INSURANCE))
         )
 
         list.addIf(
-                first = item.contractDbo2Model
+                expression = item.contractDbo2Model
                         .getServiceInfo(ServiceInfoType.SUBSCRIPTION)?.isActive == true,
-                second = CardServiceItem(item.contractDbo2Model
+                type = CardServiceItem(item.contractDbo2Model
                         .getServiceInfo(ServiceInfoType.SUBSCRIPTION))
         )
 
@@ -178,7 +178,7 @@ class CardInfoBuilder(moneyBuilder: MoneyUtils.MoneyStringBuilder,
         }
 
         list.addIfPredicate(
-                first = ActionItem(DetailedAction.INFO_TOPUP),
+                type = ActionItem(DetailedAction.INFO_TOPUP),
                 predicate = { hasTopupAvailable }
         )
 

@@ -216,10 +216,10 @@ class CreditCardInfoBuilder(
         // Checked before overdue, so a contract with no unpaid graces always reports `hasOverdue =
         // false`.
         if (contract.hasNoUnpaidGraces()) {
-            return GracePeriodItem(emptyList(), "TODO", checkUniversalCard = checkUniversalCard(contract), hasOverdue = false)
+            return GracePeriodItem(emptyList(), "TODO", hasMoreButton = checkUniversalCard(contract), isOverdue = false)
         }
         if (contract.hasOverdue())  {
-            return GracePeriodItem(emptyList(), "TODO", checkUniversalCard = checkUniversalCard(contract), hasOverdue = true)
+            return GracePeriodItem(emptyList(), "TODO", hasMoreButton = checkUniversalCard(contract), isOverdue = true)
         }
         var expiringDate = ""
         val graceItems = mutableListOf<ViewHolderItem<*>>()
@@ -283,11 +283,11 @@ class CreditCardInfoBuilder(
         }
 
         return GracePeriodItem(
-            items = graceItems,
-            tariffRate = "TODO",
+            graces = graceItems,
+            about = "TODO",
             expiringDate = expiringDate,
-            checkUniversalCard = checkUniversalCard(contract),
-            hasOverdue = false
+            hasMoreButton = checkUniversalCard(contract),
+            isOverdue = false
         )
     }
 

@@ -59,7 +59,7 @@ class DepositInfoBuilder(
         // shows "Недоступно".
         items.addIfPredicate(InfoItem(DetailedInfo.DEPOISIT_AVAILABLE_TO_FILL, if (item.isReplenishmentAvailable
                 && item.maxReplenishDate != null)
-            DateUtils.instance.getRuDateFormat().format(item.maxReplenishDate) else ("Недоступно"))) {
+            DateUtils.ruDateFormat_.format(item.maxReplenishDate) else ("Недоступно"))) {
             isReplenishable()
         }
         // Goals and pending deposits get no interest-sum row. On the last day of the month a fixed
@@ -93,10 +93,10 @@ class DepositInfoBuilder(
             if (item.closingDate != null) {
                 if (item.isProlongationActive)
                     items.add(InfoItem(DetailedInfo.DEPOSIT_PROLONG_DATE,
-                        DateUtils.instance.getRuDateFormat().format(item.closingDate)))
+                        DateUtils.ruDateFormat_.format(item.closingDate)))
                 else
                     items.add(InfoItem(DetailedInfo.DEPOSIT_CLOSE_DATE,
-                        DateUtils.instance.getRuDateFormat().format(item.closingDate)))
+                        DateUtils.ruDateFormat_.format(item.closingDate)))
             }
 
             items.add(InfoItem(DetailedInfo.DATE_CAPITALIZATION, capitalizationText))

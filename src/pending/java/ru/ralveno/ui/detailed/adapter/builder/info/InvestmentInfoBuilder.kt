@@ -103,7 +103,7 @@ class InvestmentInfoBuilder(
                 // The decimal point becomes a comma, so a share count of 12.5 shows as "12,5 шт".
                 items.add(InfoItem(DetailedInfo.INVESTMENT_SHARES_COUNT, "${item.numShares.toString().replace('.', ',')} шт"))
 
-                items.add(InvestmentAnalyticsItem.instance)
+                items.add(InvestmentAnalyticsItem)
             }
             is AlfaCapitalInvestContainer -> {
                 items.addAll(contractItems(item))

@@ -60,7 +60,7 @@ class MasterAccountInfoBuilder(
     private fun ConditionalList<Any>.addNextPaySum() {
         // Если ожидаемая сумма уже добавлена, расчетная сумма не нужна
         item.contractDbo2Model.interestDetails?.nextPaySumPending?.let {
-            addItem(
+            appendItem(
                 MasterAccountNextPaySumItem(
                     info = DetailedInfo.MASTER_NEXT_PAY_SUM,
                     value = it
@@ -71,8 +71,8 @@ class MasterAccountInfoBuilder(
         // The computed sum appears only when paymentDueComment is blank. The item is built before
         // the check either way.
         addIf(
-            condition = item.paymentDueComment.isBlank(),
-            item = MasterAccountNextPaySumItem(
+            expression = item.paymentDueComment.isBlank(),
+            type = MasterAccountNextPaySumItem(
                 info = DetailedInfo.MASTER_NEXT_PAY_SUM,
                 value = moneyBuilder
                     .setMoney(item.depositNextInterestAmount)
@@ -86,7 +86,7 @@ class MasterAccountInfoBuilder(
         val info = item.interestDetails?.getInfo()?.size ?: 0
         // A pending active rate replaces the detailed rate rows completely.
         item.interestDetails?.activeRatePending?.let {
-            addItem(InfoItem(DetailedInfo.CURRENT_RATE, it))
+            appendItem(InfoItem(DetailedInfo.CURRENT_RATE, it))
             return
         }
         if (info != 0) {
@@ -189,8 +189,8 @@ class MasterAccountInfoBuilder(
 
         // Арест
         menuItems.addIf(
-            condition = item.arrest.isArrested,
-            item = ArrestItem(
+            expression = item.arrest.isArrested,
+            type = ArrestItem(
                 DetailedArrest(
                     state = InformerView.States.ERROR,
                     title = item.arrest?.arrestDescription.orEmpty(),
@@ -201,14 +201,14 @@ class MasterAccountInfoBuilder(
 
         // Счет закрыт
         menuItems.addIf(
-            condition = item.state == ContractState.PRECLOSED,
-            item = AccountPreclosedBannerItem
+            expression = item.state == ContractState.PRECLOSED,
+            type = AccountPreclosedBannerItem
         )
 
         // Банер ближайшего списания
         menuItems.addIf(
-            condition = showAutoPaymentBanner,
-            item = DepositAutoPaymentBannerItem
+            expression = showAutoPaymentBanner,
+            type = DepositAutoPaymentBannerItem
         )
 
         // Заголовок информации о счете
@@ -236,7 +236,7 @@ class MasterAccountInfoBuilder(
 
         // Карту лояльности
         menuItems.addIfPredicate(
-            element = CardLoyaltyBannerItem(
+            type = CardLoyaltyBannerItem(
                 contract = item,
                 dashboardModel = dashboardModel,
                 configRepository = configRepository
@@ -293,7 +293,7 @@ class MasterAccountInfoBuilder(
         // URL exists.
         menuItems += ActionItem(DetailedAction.DOCUMENTS)
         // Добавляем пункт "Тарифы", если в контракте указана ссылка на тарифы
-        menuItems.addIfPredicate(element = ActionItem(DetailedAction.TARIFFS)) {
+        menuItems.addIfPredicate(type = ActionItem(DetailedAction.TARIFFS)) {
             item.hasRatesUrl()
         }
         menuItems += ActionItem(DetailedAction.REQUISITES)

@@ -36,7 +36,7 @@ class SpareWalletInfoBuilder(
                 list.add(
                     InfoItem(
                         DetailedInfo.SIGNING_DATE,
-                        DateUtils.instance.ruDateFormat.format(date)
+                        DateUtils.ruDateFormat_.format(date)
                     )
                 )
             }
