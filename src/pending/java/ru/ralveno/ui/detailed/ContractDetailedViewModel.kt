@@ -164,7 +164,7 @@ class ContractDetailedViewModel constructor(
         // The optional's value must be a BaseContractContainer or null. An empty optional posts
         // nothing.
         val container = optional.value as BaseContractContainer<*>?
-        if (optional.isPresent && container != null) {
+        if (optional.isPresent() && container != null) {
             val moneyStringBuilder = moneyBuilder
             val hasHeader = contractsRepository.hasHeader(container.getUuid())
 

@@ -55,7 +55,7 @@ data class LetoCardBannerItem(
                         // This flag is checked before the condition. When it is true, an
                         // "INACTIVE_*" condition yields null instead of reaching the inactive
                         // branches.
-                        cashback.isCashbackActive == true -> when (cashback.condition) {
+                        cashback.isCashbackActive() == true -> when (cashback.condition) {
                             "ACTIVE_CASHBACK" -> {
                                 val title = cashback.bannerInfo?.title.orEmpty()
                                 // Shows accrued bonuses with a rouble sign, while the other

@@ -65,9 +65,9 @@ class CreditCardInfoBuilder(
         // priority.
         if (item.arrest.isArrested()) {
             val detailedArrest = DetailedArrest(
-                arrestState = InformerView.States.ERROR,
-                arrestText = item.arrest?.arrestDescription ?: "",
-                arrestBtnText = item.arrest?.buttonName ?: "Подробнее",
+                status = InformerView.States.ERROR,
+                text = item.arrest?.arrestDescription ?: "",
+                button = item.arrest?.buttonName ?: "Подробнее",
             )
             items.add(ArrestItem(detailedArrest))
         } else {
@@ -83,7 +83,7 @@ class CreditCardInfoBuilder(
                 val limitZeroingInfo = requireNotNull(item.model.limitZeroingInfo)
                 items.add(
                     ProductNotificationItem(
-                        iconSource = ImageSource.Resource(R.drawable.P2),
+                        icon = ImageSource.Resource(R.drawable.P2),
                         text = limitZeroingInfo.notice,
                         textColor = Color.parseColor(limitZeroingInfo.textColorHex)
                     )

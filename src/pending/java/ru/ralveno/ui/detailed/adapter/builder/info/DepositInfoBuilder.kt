@@ -40,7 +40,7 @@ class DepositInfoBuilder(
         val items = ConditionalList<Any>()
         // The arrest banner goes first. A missing description becomes empty text, and a missing
         // button name falls back to "Подробнее".
-        items.addIf(isArrested(item.arrest), ArrestItem(DetailedArrest(
+        items.addIf(item.arrest.isArrested(), ArrestItem(DetailedArrest(
             InformerView.States.ERROR,
             item.arrest?.arrestDescription ?: "",
             item.arrest?.buttonName ?: "Подробнее")))

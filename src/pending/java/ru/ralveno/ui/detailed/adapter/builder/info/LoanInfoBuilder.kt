@@ -78,7 +78,7 @@ class LoanInfoBuilder(
 
         // The arrest notice comes first. A missing description becomes empty text and a missing
         // button label becomes "Подробнее".
-        if (item.arrest.isArrested) {
+        if (item.arrest.isArrested()) {
             val arrested = DetailedArrest(InformerView.States.ERROR, item.arrest?.arrestDescription
                     ?: "", item.arrest?.buttonName
                     ?: "Подробнее")

@@ -112,7 +112,7 @@ class MasterAccountInfoBuilder(
         val productType = item.contractDbo2Model.productType
         val banners = dashboardModel?.depositBanners
             ?.filter { banner ->
-                banner.isValid && productType in (banner.productType ?: emptyList())
+                banner.isValid() && productType in (banner.productType ?: emptyList())
             }
             .orEmpty()
         return if (banners.isEmpty()) null else banners.map(::DepositBannerItem)
@@ -161,7 +161,7 @@ class MasterAccountInfoBuilder(
         return if (info.serviceType == ServiceInfoType.CARD_RESERVE) {
             // For CARD_RESERVE only the active flag is overridden; application fields keep the
             // values from spareWalletModel.
-            val reserveWalletModel = spareWalletModel.copy(active = info.isActive)
+            val reserveWalletModel = spareWalletModel.copy(isActive = info.isActive)
             reserveWalletModel.run {
                 SpareWalletBannerItem(this, moneyBuilder)
             }
@@ -189,12 +189,12 @@ class MasterAccountInfoBuilder(
 
         // Арест
         menuItems.addIf(
-            expression = item.arrest.isArrested,
+            expression = item.arrest.isArrested(),
             type = ArrestItem(
                 DetailedArrest(
-                    state = InformerView.States.ERROR,
-                    title = item.arrest?.arrestDescription.orEmpty(),
-                    buttonText = item.arrest?.buttonName ?: "Подробнее"
+                    status = InformerView.States.ERROR,
+                    text = item.arrest?.arrestDescription.orEmpty(),
+                    button = item.arrest?.buttonName ?: "Подробнее"
                 )
             )
         )
@@ -212,7 +212,7 @@ class MasterAccountInfoBuilder(
         )
 
         // Заголовок информации о счете
-        menuItems.add(HeaderItem(string = "О счете"))
+        menuItems.add(HeaderItem(header = "О счете"))
 
         // Доступно для тразакций и поступления
         menuItems.add(
@@ -237,7 +237,7 @@ class MasterAccountInfoBuilder(
         // Карту лояльности
         menuItems.addIfPredicate(
             type = CardLoyaltyBannerItem(
-                contract = item,
+                container = item,
                 dashboardModel = dashboardModel,
                 configRepository = configRepository
             )
@@ -264,8 +264,8 @@ class MasterAccountInfoBuilder(
                 menuItems.add(SpacingElementItem(R.dimen.f))
                 menuItems.add(
                     RemainingInterestItem(
-                        date = nextPayDate,
-                        comment = item.paymentDueComment
+                        nextPayDate = nextPayDate,
+                        paymentDueComment = item.paymentDueComment
                     )
                 )
             }
