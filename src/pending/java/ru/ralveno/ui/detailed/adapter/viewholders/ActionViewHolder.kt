@@ -16,7 +16,7 @@ class ActionViewHolder(private val binding: ItemDetailedActionBinding) :
 
     fun bind(actionItem: ActionItem, listener: ((DetailedAction) -> Unit)?) {
         val action = actionItem.detailedAction
-        val extraItem = actionItem.extraActionItem
+        val extraItem = actionItem.extraDetailedActionItem
 
         binding.iconImage.setImageResource(action.icon)
         binding.titleText.setText(action.title)
