@@ -67,8 +67,8 @@ class ContractDetailedViewModel constructor(
      * Holds the latest one-off screen event. LiveData replays it to any observer that subscribes
      * later.
      */
-    private val viewData: MutableLiveData<Any?> = MutableLiveData()
-    private val inaccessibilityMessageData: MutableLiveData<String?> = MutableLiveData()
+    val viewData: MutableLiveData<Any?> = MutableLiveData()
+    val inaccessibilityMessageData: MutableLiveData<String?> = MutableLiveData()
 
     /**
      * Built once on first use and reused for every menu. The product list in mapProductList uses a
@@ -164,7 +164,7 @@ class ContractDetailedViewModel constructor(
         // The optional's value must be a BaseContractContainer or null. An empty optional posts
         // nothing.
         val container = optional.value as BaseContractContainer<*>?
-        if (optional.isPresent && container != null) {
+        if (optional.isPresent() && container != null) {
             val moneyStringBuilder = moneyBuilder
             val hasHeader = contractsRepository.hasHeader(container.getUuid())
 

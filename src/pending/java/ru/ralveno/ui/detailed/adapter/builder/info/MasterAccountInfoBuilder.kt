@@ -60,7 +60,7 @@ class MasterAccountInfoBuilder(
     private fun ConditionalList<Any>.addNextPaySum() {
         // Если ожидаемая сумма уже добавлена, расчетная сумма не нужна
         item.contractDbo2Model.interestDetails?.nextPaySumPending?.let {
-            addItem(
+            appendItem(
                 MasterAccountNextPaySumItem(
                     info = DetailedInfo.MASTER_NEXT_PAY_SUM,
                     value = it
@@ -71,8 +71,8 @@ class MasterAccountInfoBuilder(
         // The computed sum appears only when paymentDueComment is blank. The item is built before
         // the check either way.
         addIf(
-            condition = item.paymentDueComment.isBlank(),
-            item = MasterAccountNextPaySumItem(
+            expression = item.paymentDueComment.isBlank(),
+            type = MasterAccountNextPaySumItem(
                 info = DetailedInfo.MASTER_NEXT_PAY_SUM,
                 value = moneyBuilder
                     .setMoney(item.depositNextInterestAmount)
@@ -83,10 +83,10 @@ class MasterAccountInfoBuilder(
 
     private fun ConditionalList<Any>.addRateInfo() {
         // Counts the rate entries; a null interestDetails or info list counts as 0.
-        val info = item.interestDetails?.info?.size ?: 0
+        val info = item.interestDetails?.getInfo()?.size ?: 0
         // A pending active rate replaces the detailed rate rows completely.
         item.interestDetails?.activeRatePending?.let {
-            addItem(InfoItem(DetailedInfo.CURRENT_RATE, it))
+            appendItem(InfoItem(DetailedInfo.CURRENT_RATE, it))
             return
         }
         if (info != 0) {
@@ -112,7 +112,7 @@ class MasterAccountInfoBuilder(
         val productType = item.contractDbo2Model.productType
         val banners = dashboardModel?.depositBanners
             ?.filter { banner ->
-                banner.isValid && productType in (banner.productType ?: emptyList())
+                banner.isValid() && productType in (banner.productType ?: emptyList())
             }
             .orEmpty()
         return if (banners.isEmpty()) null else banners.map(::DepositBannerItem)
@@ -161,7 +161,7 @@ class MasterAccountInfoBuilder(
         return if (info.serviceType == ServiceInfoType.CARD_RESERVE) {
             // For CARD_RESERVE only the active flag is overridden; application fields keep the
             // values from spareWalletModel.
-            val reserveWalletModel = spareWalletModel.copy(active = info.isActive)
+            val reserveWalletModel = spareWalletModel.copy(isActive = info.isActive)
             reserveWalletModel.run {
                 SpareWalletBannerItem(this, moneyBuilder)
             }
@@ -189,30 +189,30 @@ class MasterAccountInfoBuilder(
 
         // Арест
         menuItems.addIf(
-            condition = item.arrest.isArrested,
-            item = ArrestItem(
+            expression = item.arrest.isArrested(),
+            type = ArrestItem(
                 DetailedArrest(
-                    state = InformerView.States.ERROR,
-                    title = item.arrest?.arrestDescription.orEmpty(),
-                    buttonText = item.arrest?.buttonName ?: "Подробнее"
+                    status = InformerView.States.ERROR,
+                    text = item.arrest?.arrestDescription.orEmpty(),
+                    button = item.arrest?.buttonName ?: "Подробнее"
                 )
             )
         )
 
         // Счет закрыт
         menuItems.addIf(
-            condition = item.state == ContractState.PRECLOSED,
-            item = AccountPreclosedBannerItem
+            expression = item.state == ContractState.PRECLOSED,
+            type = AccountPreclosedBannerItem
         )
 
         // Банер ближайшего списания
         menuItems.addIf(
-            condition = showAutoPaymentBanner,
-            item = DepositAutoPaymentBannerItem
+            expression = showAutoPaymentBanner,
+            type = DepositAutoPaymentBannerItem
         )
 
         // Заголовок информации о счете
-        menuItems.add(HeaderItem(string = "О счете"))
+        menuItems.add(HeaderItem(header = "О счете"))
 
         // Доступно для тразакций и поступления
         menuItems.add(
@@ -236,8 +236,8 @@ class MasterAccountInfoBuilder(
 
         // Карту лояльности
         menuItems.addIfPredicate(
-            element = CardLoyaltyBannerItem(
-                contract = item,
+            type = CardLoyaltyBannerItem(
+                container = item,
                 dashboardModel = dashboardModel,
                 configRepository = configRepository
             )
@@ -264,8 +264,8 @@ class MasterAccountInfoBuilder(
                 menuItems.add(SpacingElementItem(R.dimen.f))
                 menuItems.add(
                     RemainingInterestItem(
-                        date = nextPayDate,
-                        comment = item.paymentDueComment
+                        nextPayDate = nextPayDate,
+                        paymentDueComment = item.paymentDueComment
                     )
                 )
             }
@@ -293,7 +293,7 @@ class MasterAccountInfoBuilder(
         // URL exists.
         menuItems += ActionItem(DetailedAction.DOCUMENTS)
         // Добавляем пункт "Тарифы", если в контракте указана ссылка на тарифы
-        menuItems.addIfPredicate(element = ActionItem(DetailedAction.TARIFFS)) {
+        menuItems.addIfPredicate(type = ActionItem(DetailedAction.TARIFFS)) {
             item.hasRatesUrl()
         }
         menuItems += ActionItem(DetailedAction.REQUISITES)
