@@ -215,7 +215,7 @@ class ProductsViewModel(
     private fun initObservers() {
         observeRefreshSubject()
 
-        subscriptions.b(
+        subscriptions.add(
             userRepository.logout()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -224,7 +224,7 @@ class ProductsViewModel(
                 )
         )
 
-        subscriptions.b(
+        subscriptions.add(
             storiesInteractor.getStoriesState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -244,7 +244,7 @@ class ProductsViewModel(
                 )
         )
 
-        subscriptions.b(
+        subscriptions.add(
             contractsRepository.getDepositsSubject().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -257,7 +257,7 @@ class ProductsViewModel(
                 )
         )
 
-        subscriptions.b(
+        subscriptions.add(
             popupQueue.nextPopup()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -281,10 +281,10 @@ class ProductsViewModel(
         // The dashboard is built off the main thread. On the main thread the result is published,
         // and mobile-pay statuses are refreshed without force, which never shows the tokenize
         // popup.
-        subscriptions.b(
+        subscriptions.add(
             contractsRepository
                 .getContractUpdates()
-                .observeOn(Schedulers.a())
+                .observeOn(Schedulers.computation())
                 .map { buildSuccessDashboard(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -305,10 +305,10 @@ class ProductsViewModel(
                 )
         )
 
-        subscriptions.b(
+        subscriptions.add(
             applicationRepository
                 .getApplicationSubject()
-                .observeOn(Schedulers.a())
+                .observeOn(Schedulers.computation())
                 .map { buildCurrentDashboard() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -352,7 +352,7 @@ class ProductsViewModel(
                 val value = deeplinkValues
                     .substringAfter("/", "")
                     .let { if (it.isNotEmpty()) it else null }
-                subscriptions.b(
+                subscriptions.add(
                     deepLinkRepository
                         .getRoute(code, value)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -411,7 +411,7 @@ class ProductsViewModel(
                         i
                     }
                 }
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     applyTotalBalanceModel(it)
@@ -454,7 +454,7 @@ class ProductsViewModel(
         // dashboard.
         totalBalanceRepository.observeBalanceVisible()
             .skip(1)
-            .observeOn(Schedulers.a())
+            .observeOn(Schedulers.computation())
             .map {
                 buildCurrentDashboard()
             }
@@ -469,7 +469,7 @@ class ProductsViewModel(
     }
 
     private fun observePushSettings() {
-        subscriptions.b(
+        subscriptions.add(
             pushInteractor.getImportantMessage(true)
                 .subscribe(
                     {
@@ -491,13 +491,13 @@ class ProductsViewModel(
         if (templatesDisposable == null || templatesDisposable?.isDisposed == true) {
             templatesDisposable = macroTemplatesRepository
                 .getMacroTemplates()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { templatesData.value = SuccessMacroTemplates(it ?: emptyList()) },
                     {}
                 )
-            subscriptions.b(templatesDisposable!!)
+            subscriptions.add(templatesDisposable!!)
         }
         with(macroTemplatesRepository) {
             loadMacroTemplates(force)
@@ -630,7 +630,7 @@ class ProductsViewModel(
     }
 
     private fun payWithCardId(cardId: String) {
-        subscriptions.b(
+        subscriptions.add(
             mobilePaymentsRepository.unbindCard(cardId)
                 .flatMap { response ->
                     if (!response.inaccessibilityMessage.isNullOrEmpty()) {
@@ -640,7 +640,7 @@ class ProductsViewModel(
                     }
                     mobilePaymentsRepository.getMirPayIntent(response.payload)
                 }
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { _loadingViewState.value = LoadingViewState.Loading }
                 .doFinally { _loadingViewState.value = LoadingViewState.Done }
@@ -685,10 +685,10 @@ class ProductsViewModel(
             }
         }
 
-        subscriptions.b(
+        subscriptions.add(
             mobilePaymentsRepository
                 .getMobilePayStatus(false)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { _loadingViewState.value = LoadingViewState.Loading }
                 .doFinally { _loadingViewState.value = LoadingViewState.Done }
@@ -717,7 +717,7 @@ class ProductsViewModel(
                     }
                     mobilePaymentsRepository.tokenizeCard(it.payload, walletType)
                 }
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { _loadingViewState.value = LoadingViewState.Loading }
                 .subscribe(
@@ -922,7 +922,7 @@ class ProductsViewModel(
         addToSubscription(
             contractsRepository
                 .loadContracts(force)
-                .observeOn(Schedulers.a())
+                .observeOn(Schedulers.computation())
                 .doAfterTerminate { finishDashboardStage() }
                 .map { buildSuccessDashboard(it) }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -987,10 +987,10 @@ class ProductsViewModel(
     }
 
     fun loadApplications(force: Boolean) {
-        subscriptions.b(
+        subscriptions.add(
             applicationRepository.loadApplications(force, configRepository.getApplicationStatuses())
                 .doFinally { finishDashboardStage() }
-                .observeOn(Schedulers.a())
+                .observeOn(Schedulers.computation())
                 .map { response ->
                     SuccessDashboard(
                         prepareContainers(contractsRepository.getContainers()),
@@ -1043,7 +1043,7 @@ class ProductsViewModel(
     }
 
     fun loadInvoices(force: Boolean) {
-        subscriptions.b(
+        subscriptions.add(
             paymentsRepository.loadInvoicesCount()
                 .doFinally { incrementFinishCounter() }
                 .toMaybe()
@@ -1061,9 +1061,9 @@ class ProductsViewModel(
     }
 
     fun loadTotalBalance() {
-        subscriptions.b(
+        subscriptions.add(
             contractsRepository.loadTotalBalance()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .doOnNext {
                     refreshIfProducts()
                     stopBalanceRotation()
@@ -1081,7 +1081,7 @@ class ProductsViewModel(
     }
 
     fun loadPersonalServices() {
-        subscriptions.b(
+        subscriptions.add(
             loyaltyInteractor.loadPersonalServices()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { finishDashboardStage() }
@@ -1096,11 +1096,11 @@ class ProductsViewModel(
     }
 
     fun loadInsuranceServices() {
-        subscriptions.b(
+        subscriptions.add(
             insuranceRepository.loadInsuranceServices()
                 .toMaybe()
                 .onErrorComplete()
-                .observeOn(Schedulers.a())
+                .observeOn(Schedulers.computation())
                 .doOnSuccess { response ->
                     val service = response.insuranceServiceList.firstOrNull()
                     // Only the first insurance service is used. The dashboard is rebuilt only when
@@ -1127,10 +1127,10 @@ class ProductsViewModel(
     }
 
     fun loadMobilePayStatuses(force: Boolean) {
-        subscriptions.b(
+        subscriptions.add(
             mobilePaymentsRepository.getMobilePayStatus(force)
                 .switchMap { contractsRepository.getDashboardUpdates() }
-                .observeOn(Schedulers.a())
+                .observeOn(Schedulers.computation())
                 .subscribe(
                     { dashboard ->
                         dashboard.contracts?.forEach { contract ->
@@ -1250,7 +1250,7 @@ class ProductsViewModel(
     }
 
     fun loadReferralBanner() {
-        subscriptions.b(
+        subscriptions.add(
             dashboardRepository.loadBanners()
                 .subscribe(
                     {
@@ -1419,7 +1419,7 @@ class ProductsViewModel(
      */
     private fun observeRefreshSubject() {
         refreshSubject
-            .observeOn(Schedulers.a())
+            .observeOn(Schedulers.computation())
             .map {
                 buildCurrentDashboard()
             }
@@ -1515,7 +1515,7 @@ class ProductsViewModel(
         val actionValue = map?.get("ActionValue")
         val actionCode = map?.get("ActionCode")
 
-        subscriptions.b(
+        subscriptions.add(
             storiesInteractor.getStoriesViewModel(actionValue, actionCode)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

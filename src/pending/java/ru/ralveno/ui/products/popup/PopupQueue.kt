@@ -20,13 +20,13 @@ class PopupQueue {
     private val subject = BehaviorSubject.create<Pair<PopupType, ProductsViewState?>>()
 
     /**
-     * Nothing is emitted unless subject.B1() is null. Each type after IMPORTANT is offered only
+     * Nothing is emitted unless subject.value is null. Each type after IMPORTANT is offered only
      * once every higher-priority type has been enqueued, even with a null state. Example: STORY
      * waits until both IMPORTANT and PUSH have arrived. A type with null state is skipped in
      * favour of the next one.
      */
     private fun emitNext() {
-        if (subject.B1() == null) {
+        if (subject.value == null) {
             val isImportantExist = states.containsKey(PopupType.IMPORTANT)
             if (isImportantExist && states[PopupType.IMPORTANT]?.value != null) {
                 subject.onNext(Pair(PopupType.IMPORTANT, states[PopupType.IMPORTANT]?.value))
@@ -64,7 +64,7 @@ class PopupQueue {
     }
 
     /** Добавить попап в очередь */
-    fun enqueue(popupType: PopupType, state: ProductsViewState?) {
+    fun add(popupType: PopupType, state: ProductsViewState?) {
         // Only the first enqueue per type counts. Repeats neither replace the state nor trigger
         // another emit.
         if (!states.containsKey(popupType)) {
@@ -74,11 +74,11 @@ class PopupQueue {
     }
 
     /** Отдать последующу попап */
-    fun observe(): Maybe<Pair<PopupType, ProductsViewState?>> {
-        return subject.r0().b0()
+    fun nextPopup(): Maybe<Pair<PopupType, ProductsViewState?>> {
+        return subject.hide().firstElement()
     }
 
-    fun complete() {
+    fun clear() {
         subject.onComplete()
     }
 }

@@ -19,12 +19,12 @@ class PopupQueueDivided {
     private val subject = BehaviorSubject.create<Pair<PopupType, DividedProductsViewState?>>()
 
     /**
-     * Nothing is emitted unless subject.B1() is null. A type is offered only after every
+     * Nothing is emitted unless subject.value is null. A type is offered only after every
      * higher-priority type has been enqueued, null states included. Null-state types are passed
      * over.
      */
     private fun emitNext() {
-        if (subject.B1() == null) {
+        if (subject.value == null) {
             val isImportantExist = states.containsKey(PopupType.IMPORTANT)
             if (isImportantExist && states[PopupType.IMPORTANT]?.value != null) {
                 subject.onNext(Pair(PopupType.IMPORTANT, states[PopupType.IMPORTANT]?.value))
@@ -62,7 +62,7 @@ class PopupQueueDivided {
     }
 
     /** Добавить попап в очередь */
-    fun enqueue(popupType: PopupType, state: DividedProductsViewState?) {
+    fun add(popupType: PopupType, state: DividedProductsViewState?) {
         // A type is stored once. Later calls for it are ignored and emit nothing.
         if (!states.containsKey(popupType)) {
             states[popupType] = Optional(state)
@@ -71,11 +71,11 @@ class PopupQueueDivided {
     }
 
     /** Отдать последующу попап */
-    fun observe(): Maybe<Pair<PopupType, DividedProductsViewState?>> {
-        return subject.r0().b0()
+    fun nextPopup(): Maybe<Pair<PopupType, DividedProductsViewState?>> {
+        return subject.hide().firstElement()
     }
 
-    fun complete() {
+    fun clear() {
         subject.onComplete()
     }
 }
