@@ -166,15 +166,15 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
         // Throws ClassCastException unless the container is a BaseContractContainer.
         model as BaseContractContainer<*>
         // A visible container only reports onContainerHide. The swipe panel is toggled only for a
-        // hidden container, and only while swipeLayout.C() holds.
+        // hidden container, and only while swipeLayout.isSwipeEnabled() holds.
         if (!model.isHidden) {
             listener.onContainerHide(model)
         }
-        if (!holder.binding.swipeLayout.C() || !model.isHidden) return
+        if (!holder.binding.swipeLayout.isSwipeEnabled() || !model.isHidden) return
         if (holder.binding.swipeLayout.getOpenStatus() == SwipeLayout.Status.Close) {
-            holder.binding.swipeLayout.J()
+            holder.binding.swipeLayout.open()
         } else {
-            holder.binding.swipeLayout.n()
+            holder.binding.swipeLayout.close()
         }
     }
 
@@ -185,7 +185,7 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
         view: View
     ) {
         listener.onContainerRefresh(model)
-        holder.binding.swipeLayout.o(false)
+        holder.binding.swipeLayout.close(false)
     }
 
     private fun onSecondSwipeAction(
@@ -195,7 +195,7 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
         view: View
     ) {
         listener.onContainerSettings(model)
-        holder.binding.swipeLayout.o(false)
+        holder.binding.swipeLayout.close(false)
     }
 
     private fun onThirdSwipeAction(
@@ -205,7 +205,7 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
         view: View
     ) {
         listener.onContainerPay(model)
-        holder.binding.swipeLayout.o(false)
+        holder.binding.swipeLayout.close(false)
     }
 
     private fun onContractIdSwipeAction(
@@ -218,7 +218,7 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
         // called.
         model as BaseContractContainer<*>
         listener.onContractIdClick(model.contractId)
-        holder.binding.swipeLayout.o(false)
+        holder.binding.swipeLayout.close(false)
     }
 
     open fun resetTitle() {
@@ -244,7 +244,7 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
     ) {
         val binding = binding.baseContent
         // Starts from 0f so a row that was COLLAPSED does not pass its 4f on to a reused holder.
-        ViewCompat.B0(binding.iconImage, 0f)
+        ViewCompat.setElevation(binding.iconImage, 0f)
         when (state) {
             State.NONE -> {
                 if (accountType == ContainerType.CURRENCY_ACCOUNT) {
@@ -276,7 +276,7 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
                 // main icon.
                 binding.iconSecondImage.visibility = View.VISIBLE
                 binding.smallIconImage.visibility = View.GONE
-                ViewCompat.B0(binding.iconImage, 4f)
+                ViewCompat.setElevation(binding.iconImage, 4f)
                 setIconImage()
                 IconUtils.loadProductSvg(binding.iconSecondImage, model.childImageName)
                 val height = TypedValue.applyDimension(
