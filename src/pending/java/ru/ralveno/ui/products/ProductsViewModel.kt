@@ -113,7 +113,7 @@ import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.AppMetricUtils
 import ru.ralveno.utils.concurrent.PochtaCountDownLatch
 import ru.ralveno.utils.text.DateUtils
-import ru.ralveno.utils.toRequestError
+import ru.ralveno.utils.extractRequestError
 
 import unnamed.DashboardRepository
 
@@ -383,7 +383,7 @@ class ProductsViewModel(
     private fun buildBalanceHiddenStateMap(): BalanceHiddenStateMap {
         // The summary flag is the inverse of the balance-visible value. The per-contract hidden
         // states from the repository are then added to the map.
-        val balanceSummary = !totalBalanceRepository.observeBalanceVisible().f()
+        val balanceSummary = !totalBalanceRepository.observeBalanceVisible().blockingFirst()
         val map = BalanceHiddenStateMap(balanceSummary)
         map.putAll(contractsRepository.getBalanceHiddenStates())
         return map
@@ -1037,7 +1037,7 @@ class ProductsViewModel(
                 }
             },
             { e ->
-                viewData.postValue(ShowErrorAlertDialog(e.toRequestError()))
+                viewData.postValue(ShowErrorAlertDialog(e.extractRequestError()))
             }
         )
     }
@@ -1398,7 +1398,7 @@ class ProductsViewModel(
      *
      */
     fun observeChat() {
-        chatDisposables.d()
+        chatDisposables.clear()
         // Each call adds a subscription to chatDisposables. Unread counts are written to chatData,
         // which also receives IMPORTANT popups.
         pushInteractor
@@ -1429,7 +1429,7 @@ class ProductsViewModel(
                     ticketData.value = it
                 },
                 {
-                    viewData.value = ShowErrorAlertDialog(it.toRequestError())
+                    viewData.value = ShowErrorAlertDialog(it.extractRequestError())
                 }
             ).also(::addToSubscription)
     }

@@ -50,7 +50,7 @@ class IndividualCardDesignStatusViewHolder(bindingVH: ItemIndividualDesignStatus
             Glide.with(itemView.context)
                 .load(Uri.parse(path))
                 .d0()
-                .n(placeholder)
+                .placeholder(placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .transform(RoundedCornersTransformation(itemView.context, 10, 0))
                 .into(binding.rightIcon)

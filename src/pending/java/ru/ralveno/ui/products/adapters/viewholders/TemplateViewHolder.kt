@@ -55,7 +55,7 @@ class TemplateViewHolder(private val binding: ItemProductsTemplateBinding) : Rec
 
             if (!imageName.isNullOrBlank()) {
                 PochtaGlide.loadThumbnail(itemView.context, templateModel.imageName)
-                    .S()
+                    .dontAnimate()
                     .into(binding.iconImage)
             } else {
                 binding.iconImage.setImageDrawable(itemView.context.getDrawableCompat(R.drawable.v))
