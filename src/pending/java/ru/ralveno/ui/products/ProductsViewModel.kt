@@ -512,7 +512,7 @@ class ProductsViewModel(
             clearPaymentReceiverId()
             // Example: base URL plus "/internal/ips-orders/webview/add?receiverId=" plus the
             // stored id.
-            val url = "${configRepository.getBaseUrl()}/internal/ips-orders/webview/add?receiverId=$paymentsRef"
+            val url = "${configRepository.getConfigBaseUrl()}/internal/ips-orders/webview/add?receiverId=$paymentsRef"
             routing.openPage(url)
         }
     }
@@ -529,7 +529,7 @@ class ProductsViewModel(
         val serviceUrl = getSubscriptionQr()
         if (!serviceUrl.isNullOrBlank()) {
             clearSubscriptionQr()
-            val url = "${configRepository.getBaseUrl()}/mobile/internal/services/ips-subscription?qr=$serviceUrl"
+            val url = "${configRepository.getConfigBaseUrl()}/mobile/internal/services/ips-subscription?qr=$serviceUrl"
             routing.openWebView(url, null, false)
         }
     }
@@ -543,9 +543,9 @@ class ProductsViewModel(
         if (isDashboardFinishPending && dashboardFinishCounter == 9) {
             DashboardMessageBuilder()
                 .setTag(OldLoggerModel.Tag.DASHBOARD_FINISH)
-                .setDate(DateUtils.currentTimeMillis())
+                .setDate(DateUtils.now())
                 .setUserId(userRepository.getUserName())
-                .setParameters(DateUtils.currentTimeMillis() - dashboardStartTime)
+                .setParameters(DateUtils.now() - dashboardStartTime)
                 .build()
                 .let(appLogger::log)
 
@@ -560,16 +560,16 @@ class ProductsViewModel(
         dashboardEndCounter++
         if (isDashboardTimingActive && dashboardEndCounter == 5) {
             // Dashboard loading time
-            val dashboardLoadingTime = (DateUtils.currentTimeMillis() - dashboardStartTime)
+            val dashboardLoadingTime = (DateUtils.now() - dashboardStartTime)
 
             // Time from login to dashboard
-            val loginFinish = DateUtils.currentTimeMillis()
+            val loginFinish = DateUtils.now()
             val loginStart = AppMetricUtils.loginStartTime
             val loginDuration = loginFinish - loginStart
 
             DashboardMessageBuilder()
                 .setTag(OldLoggerModel.Tag.DASHBOARD_END)
-                .setDate(DateUtils.currentTimeMillis())
+                .setDate(DateUtils.now())
                 .setUserId(userRepository.getUserName())
                 .setParameters(dashboardLoadingTime)
                 .build()
@@ -578,7 +578,7 @@ class ProductsViewModel(
             if (AppMetricUtils.loginStartTime != -1L) {
                 DashboardMessageBuilder()
                     .setTag(OldLoggerModel.Tag.LOGIN_DASHBOARD_END)
-                    .setDate(DateUtils.currentTimeMillis())
+                    .setDate(DateUtils.now())
                     .setUserId(userRepository.getUserName())
                     .setParameters(loginDuration)
                     .build()
@@ -1451,10 +1451,10 @@ class ProductsViewModel(
         // Raises both log flags and records the start time that the end and finish logs subtract.
         isDashboardTimingActive = true
         isDashboardFinishPending = true
-        dashboardStartTime = DateUtils.currentTimeMillis()
+        dashboardStartTime = DateUtils.now()
         DashboardMessageBuilder()
             .setTag(OldLoggerModel.Tag.DASHBOARD_START)
-            .setDate(DateUtils.currentTimeMillis())
+            .setDate(DateUtils.now())
             .setUserId(userRepository.getUserName())
             .build()
             .let(appLogger::log)
@@ -1739,7 +1739,7 @@ class ProductsViewModel(
 
     fun openPosCredit(application: PosCreditApplicationModel) {
         // Plain concatenation: base URL, then posWebViewLink, then "?appId=" and the id.
-        val link = configRepository.getBaseUrl() + application.posWebViewLink + "?appId=${application.posApplicationId}"
+        val link = configRepository.getConfigBaseUrl() + application.posWebViewLink + "?appId=${application.posApplicationId}"
         routing.openPage(link)
     }
 
@@ -1753,7 +1753,7 @@ class ProductsViewModel(
             // Uri.Builder encodes the query values. Example: targetUrl "loan/form" and id "7" give
             // "<base>/loan/form?appId=7&webview=true". showToolBar is added only when
             // enableToolbar is false, and a null enableToolbar counts as true.
-            val urlBuilder = Uri.parse("${configRepository.getBaseUrl()}/$url")
+            val urlBuilder = Uri.parse("${configRepository.getConfigBaseUrl()}/$url")
                 .buildUpon()
                 .appendQueryParameter("appId", loanApplicationContainer.application.applicationId)
                 .appendQueryParameter("webview", "true")
