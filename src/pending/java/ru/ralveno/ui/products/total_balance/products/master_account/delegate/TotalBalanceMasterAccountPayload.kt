@@ -7,5 +7,7 @@ import ru.ralveno.ui.recyclerview.DiffUtilsPayload
  */
 data class TotalBalanceMasterAccountPayload(
     val newItem: TotalBalanceMasterAccountAdapterType,
-    override val key: Any = newItem.key(),
-) : DiffUtilsPayload
+    private val key: Any = newItem.key(),
+) : DiffUtilsPayload {
+    override fun getKey(): Any = key
+}
