@@ -65,7 +65,7 @@ class DashboardMapDelegate(
              * Generated once, when the companion initializes, so every DashboardMapItem shares one
              * view type whatever its contents.
              */
-            private val viewTypeId: Int = AdapterType.generateViewType()
+            private val viewTypeId: Int = AdapterType.nextId()
             fun getViewTypeId(): Int = viewTypeId
         }
 

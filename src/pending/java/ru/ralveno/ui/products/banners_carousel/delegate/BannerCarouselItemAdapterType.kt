@@ -23,6 +23,6 @@ data class BannerCarouselItemAdapterType(
          * Generated once per class, so all banner rows share one view type. The delegate's creator
          * registers under this same key.
          */
-        val viewType: Int = AdapterType.generateViewType()
+        val viewType: Int = AdapterType.nextId()
     }
 }

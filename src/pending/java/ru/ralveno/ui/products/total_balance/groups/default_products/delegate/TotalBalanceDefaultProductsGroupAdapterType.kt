@@ -36,6 +36,6 @@ data class TotalBalanceDefaultProductsGroupAdapterType(
     override fun key(): String = id
 
     companion object {
-        val VIEW_TYPE: Int = AdapterType.generateViewType()
+        val VIEW_TYPE: Int = AdapterType.nextId()
     }
 }

@@ -23,7 +23,7 @@ internal data class TotalBalanceDefaultProductAdapterType(
     override fun viewType(): Int = viewType
 
     // Only a change of the active state is delivered as a payload.
-    override fun getChangePayload(newItem: AdapterType): DiffUtilsPayload =
+    override fun getChangePayload(newItem: AdapterType): DiffUtilsPayload? =
         newItem.let { it as TotalBalanceDefaultProductAdapterType }
             .let {
                 // The cast above assumes both rows are of this type. Any other type throws
@@ -37,6 +37,6 @@ internal data class TotalBalanceDefaultProductAdapterType(
             }
 
     companion object {
-        val viewType = AdapterType.newViewType()
+        val viewType = AdapterType.nextId()
     }
 }

@@ -12,7 +12,7 @@ data class TotalBalanceAdditionalHeaderAdapterType(
     companion object {
         // Read once when the companion initializes, so every header instance reports the same view
         // type.
-        private val headerViewType: Int = AdapterType.getViewType()
+        private val headerViewType: Int = AdapterType.nextId()
         fun getViewType() = headerViewType
     }
 }

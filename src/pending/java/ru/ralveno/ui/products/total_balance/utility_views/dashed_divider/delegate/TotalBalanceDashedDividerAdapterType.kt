@@ -13,7 +13,7 @@ internal data class TotalBalanceDashedDividerAdapterType(
 
     companion object {
         // Read once when the companion initializes, so all dividers share one view type.
-        private val dividerViewType: Int = AdapterType.getViewType()
+        private val dividerViewType: Int = AdapterType.nextId()
         fun getViewType() = dividerViewType
     }
 }

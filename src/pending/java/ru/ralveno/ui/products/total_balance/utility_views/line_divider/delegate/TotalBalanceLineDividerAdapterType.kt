@@ -14,6 +14,6 @@ internal data class TotalBalanceLineDividerAdapterType(
          * Shared by every instance and by getViewType(), so items and the delegate register the
          * same view type.
          */
-        private val VIEW_TYPE = AdapterType.getViewType()
+        private val VIEW_TYPE = AdapterType.nextId()
     }
 }

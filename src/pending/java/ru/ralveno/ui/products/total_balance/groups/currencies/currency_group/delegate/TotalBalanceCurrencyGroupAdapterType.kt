@@ -12,7 +12,7 @@ data class TotalBalanceCurrencyGroupAdapterType(
 ) : AdapterType {
 
     companion object {
-        val viewTypeId: Int = AdapterType.generateViewType()
+        val viewTypeId: Int = AdapterType.nextId()
     }
 
     override fun key(): String = id
