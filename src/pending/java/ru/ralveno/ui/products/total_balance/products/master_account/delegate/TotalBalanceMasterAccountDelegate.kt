@@ -30,7 +30,7 @@ class TotalBalanceMasterAccountDelegate(
          * @return делегат
          */
         fun creator(onCheckedChanged: (TotalBalanceMasterAccountAdapterType, Boolean) -> Unit): Pair<Int, (ViewGroup) -> TotalBalanceMasterAccountDelegate> =
-            TotalBalanceMasterAccountAdapterType.nextId() to { parent ->
+            TotalBalanceMasterAccountAdapterType.getViewType() to { parent ->
                 TotalBalanceMasterAccountDelegate(
                     ViewUtil.createBinding(
                         parent,

@@ -26,7 +26,7 @@ internal class TotalBalanceAdditionalHeaderDelegate(
     companion object {
         // Pairs the header view type with a factory that inflates this holder.
         val creator: Pair<Int, (ViewGroup) -> TotalBalanceAdditionalHeaderDelegate>
-            get() = Pair(TotalBalanceAdditionalHeaderAdapterType.nextId()) {
+            get() = Pair(TotalBalanceAdditionalHeaderAdapterType.getViewType()) {
                 // it is the parent ViewGroup handed to the factory.
                 TotalBalanceAdditionalHeaderDelegate(
                     ViewUtil.createBinding(

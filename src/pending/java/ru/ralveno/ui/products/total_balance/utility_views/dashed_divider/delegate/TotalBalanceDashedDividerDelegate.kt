@@ -18,7 +18,7 @@ internal class TotalBalanceDashedDividerDelegate(
     companion object {
         // Pairs the divider view type with a factory that inflates this holder.
         val creator: Pair<Int, (ViewGroup) -> TotalBalanceDashedDividerDelegate>
-            get() = Pair(TotalBalanceDashedDividerAdapterType.nextId()) {
+            get() = Pair(TotalBalanceDashedDividerAdapterType.getViewType()) {
                 TotalBalanceDashedDividerDelegate(
                     ViewUtil.createBinding(it, ItemTotalBalanceDashedDividerBinding::inflate)
                 )

@@ -19,7 +19,7 @@ internal class TotalBalanceLineDividerDelegate(
          * on each access.
          */
         internal val delegate
-            get() = TotalBalanceLineDividerAdapterType.nextId() to ::createViewHolder
+            get() = TotalBalanceLineDividerAdapterType.getViewType() to ::createViewHolder
 
         /**
          * Inflates the divider layout into the parent and wraps it. This holder binds no data, so
