@@ -60,11 +60,11 @@ class TotalBalanceResponseToTotalBalanceCurrenciesGroupMapper(
 
         // Возврат модели списка продуктов
         return TotalBalanceCurrenciesGroupAdapterType(
-            groupKey = model.id,
-            groupTitle = model.name,
+            id = model.id,
+            title = model.name,
             collapsed = totalBalanceRepository.isWidgetCollapsed(model.id),
-            isActive = model.active,
-            info = model.info,
+            active = model.active,
+            information = model.info,
             changeActiveStatus = model.changeActiveStatus,
             amount = groupAmount,
             items = groups

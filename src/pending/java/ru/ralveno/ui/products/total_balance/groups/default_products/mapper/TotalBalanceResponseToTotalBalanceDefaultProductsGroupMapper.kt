@@ -42,10 +42,10 @@ internal class TotalBalanceResponseToTotalBalanceDefaultProductsGroupMapper(
 
         return TotalBalanceDefaultProductsGroupAdapterType(
             id = model.id,
-            name = model.name,
+            title = model.name,
             collapsed = totalBalanceRepository.isWidgetCollapsed(model.id),
             active = model.active,
-            canDeactivate = model.changeActiveStatus,
+            changeActiveStatus = model.changeActiveStatus,
             amount = amountString,
             items = items
         )

@@ -11,7 +11,7 @@ internal class TotalBalanceResponseToTotalBalanceDefaultProductMapper(
     private val resourceRepository: ResourceRepository,
 ) : Mapper<TotalBalanceItemResponseModel, TotalBalanceDefaultProductAdapterType> {
 
-    override fun toAdapterType(model: TotalBalanceItemResponseModel): TotalBalanceDefaultProductAdapterType {
+    fun toAdapterType(model: TotalBalanceItemResponseModel): TotalBalanceDefaultProductAdapterType {
         // The first card is taken as the last one. An empty card list leaves this null, so every
         // card-based field below falls back.
         val lastCard = model.cards.firstOrNull()
@@ -36,7 +36,7 @@ internal class TotalBalanceResponseToTotalBalanceDefaultProductMapper(
         return TotalBalanceDefaultProductAdapterType(
             id = model.agreementId,
             icon = icon,
-            code = cardNumber,
+            cardNumber = cardNumber,
             paymentSystemIcon = paymentSystemIcon,
             title = title,
             amount = model.amount,

@@ -15,14 +15,14 @@ class TotalBalanceResponseToTotalBalanceMasterAccountMapper: Mapper<TotalBalance
         // detailsLink is always empty from this mapper, whatever the response holds.
         return TotalBalanceMasterAccountAdapterType(
             id = model.agreementId,
-            iconUrl = model.imageName,
+            icon = model.imageName,
             title = model.displayName,
             amount = model.amount,
-            isActive = model.active,
-            nestedCardImageName = masterAccountNestedCard?.imageName ?: "",
-            nestedCardTitle = masterAccountNestedCard?.displayName ?: "",
-            nestedCardLastDigits = masterAccountNestedCard?.cardNo?.take(4) ?: "",
-            detailsLink = ""
+            active = model.active,
+            childIcon = masterAccountNestedCard?.imageName ?: "",
+            childTitle = masterAccountNestedCard?.displayName ?: "",
+            cardNumber = masterAccountNestedCard?.cardNo?.take(4) ?: "",
+            paymentSystemIcon = ""
         )
     }
 }
