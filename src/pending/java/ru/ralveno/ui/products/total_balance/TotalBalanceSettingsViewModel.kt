@@ -131,7 +131,7 @@ class TotalBalanceSettingsViewModel(
         // Sends both per-group and per-product flags, then reloads the settings to get fresh
         // amounts. On success the snapshot is reset, which disables the save button. On failure
         // currentModel is kept, so the edits remain and the button stays enabled.
-        subscribeLoadingSingleSource(
+        (
             balanceRepository.saveWidgetsSettings(
                 WidgetsUserSettingsSaveModel(
                     totalBalance =
@@ -155,8 +155,8 @@ class TotalBalanceSettingsViewModel(
                 balanceRepository.loadUserSettings()
             ).map { totalBalanceResponseModel ->
                 buildAmountText(totalBalanceResponseModel)
-            },
-            onComplete = {
+            }).subscribeLoadingSingleSource(
+            success = {
                 // В случае успеха отображаем нижнюю часть с allAmounts
                 contractsRepository.getDepositsSubject().onNext(true)
                 currentModel = currentModel.copy(amounts = it)
@@ -164,7 +164,7 @@ class TotalBalanceSettingsViewModel(
                 updateViewState()
                 statusDialogState.value = ShowStatusDialog(TotalBalanceSettingsStatus.SUCCESS)
             },
-            onError = {
+            failure = {
                 statusDialogState.value = ShowStatusDialog(TotalBalanceSettingsStatus.FAIL)
             }
         )
@@ -189,8 +189,8 @@ class TotalBalanceSettingsViewModel(
         saveButtonState.value = SaveButtonState(enabled = initialModel != currentModel)
         // iconUrl is empty when bannerSettings or its shortName is null.
         dataState.value = ShowData(
-            displayableList = displayableList,
-            iconUrl = response.bannerSettings?.shortName.orEmpty()
+            items = displayableList,
+            toolbarTitle = response.bannerSettings?.shortName.orEmpty()
         )
     }
 
