@@ -5,6 +5,6 @@ package ru.ralveno.ui.products.total_balance.data
  */
 data class TotalBalanceHelpFullModel(
     val amounts: CharSequence,
-    val balances: List<Any>,
-    val categories: List<Any>
+    val balances: List<TotalBalanceHelpFullGroupModel>,
+    val categories: List<TotalBalanceHelpFullCategoryModel>
 )
