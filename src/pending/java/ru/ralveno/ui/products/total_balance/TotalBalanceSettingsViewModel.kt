@@ -19,7 +19,7 @@ import ru.ralveno.ui.recyclerview.AdapterType
 /**
  * ViewModel настройки общего остатка
  */
-class TotalBalanceSettingsViewModel(
+class TotalBalanceSettingsViewModel internal constructor(
     private val balanceRepository: TotalBalanceRepository,
     private val contractsRepository: ContractsRepository,
     private val helpFullMapper: TotalBalanceResponseToTotalBalanceHelpFullModelMapper,
@@ -182,7 +182,7 @@ class TotalBalanceSettingsViewModel(
      */
     private fun updateViewState() {
         // Обновляем список с аккордеонами
-        val displayableList = groupsMapper.toAdapterList(currentModel)
+        val displayableList = groupsMapper.map(currentModel)
         amountsState.value = ShowAllAmounts(
             totalBalance = currentModel.amounts
         )
