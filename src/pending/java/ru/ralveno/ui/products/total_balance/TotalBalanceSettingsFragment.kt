@@ -51,12 +51,12 @@ class TotalBalanceSettingsFragment :
 
     // Callbacks resolve the view model only when invoked, not while the fragment is constructed
     private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
-        TotalBalanceDefaultProductsGroupDelegate.createDelegate(
+        TotalBalanceDefaultProductsGroupDelegate.creator(
             { item, checked -> viewModel.setItemChecked(item, checked) },
             { group, checked -> viewModel.toggleGroup(group, checked) },
         ),
-        TotalBalanceAdditionalHeaderDelegate.createDelegate(),
-        TotalBalanceCurrenciesGroupDelegate.createDelegate(
+        TotalBalanceAdditionalHeaderDelegate.creator,
+        TotalBalanceCurrenciesGroupDelegate.creator(
             { item, checked -> viewModel.setItemChecked(item, checked) },
             { group, checked -> viewModel.toggleGroup(group, checked) },
         ),
@@ -99,7 +99,7 @@ class TotalBalanceSettingsFragment :
         super.onResume()
         // Reapplied on every resume, so the light status bar returns each time the fragment comes
         // back to the foreground.
-        setFragmentStatusBar(this, StatusBarType.STATUS_BAR_LIGHT)
+        setFragmentStatusBar(StatusBarType.STATUS_BAR_LIGHT)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
