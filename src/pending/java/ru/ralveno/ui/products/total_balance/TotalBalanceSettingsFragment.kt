@@ -70,8 +70,8 @@ class TotalBalanceSettingsFragment :
             }
             is SaveButtonState -> {
                 // Clickability follows enabled, so a disabled button also ignores taps.
-                binding.buttonSave.isEnabled = viewState.enabled
-                binding.buttonSave.isClickable = viewState.enabled
+                binding.actionButton.isEnabled = viewState.enabled
+                binding.actionButton.isClickable = viewState.enabled
             }
             is ShowStatusDialog -> {
                 // Shown on the child manager and tagged by class name; every emission adds another
@@ -110,7 +110,7 @@ class TotalBalanceSettingsFragment :
         binding.itemList.addItemDecoration(decorator)
 
         // Debounced, so rapid taps do not start several saves.
-        binding.buttonSave.setDebouncedClickListener {
+        binding.actionButton.setDebouncedClickListener {
             viewModel.save()
         }
         // The adapter and observers are in place before refresh is requested.
