@@ -16,7 +16,7 @@ internal data class TotalBalanceCurrenciesGroupAdapterType(
     override fun viewType(): Int = VIEW_TYPE
     override fun key(): String = id
 
-    override fun getChangePayload(newItem: AdapterType): DiffUtilsPayload {
+    override fun getChangePayload(newItem: AdapterType): DiffUtilsPayload? {
         // The cast throws if newItem is of another type.
         newItem as TotalBalanceCurrenciesGroupAdapterType
         // title, amount and changeActiveStatus are not compared here, so a change in only those

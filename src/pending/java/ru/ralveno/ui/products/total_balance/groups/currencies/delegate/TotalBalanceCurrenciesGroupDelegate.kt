@@ -23,8 +23,8 @@ internal class TotalBalanceCurrenciesGroupDelegate(
      * passed on, so nested groups report through the same handlers.
      */
     private val adapter by IntellijAdapter(
-        TotalBalanceLineDividerDelegate.creator(),
-        TotalBalanceCurrencyGroupDelegate.delegateFor(onItemCheckChanged, onItemCollapseChanged)
+        TotalBalanceLineDividerDelegate.delegate,
+        TotalBalanceCurrencyGroupDelegate.creator(onItemCheckChanged, onItemCollapseChanged)
     )
 
     init {

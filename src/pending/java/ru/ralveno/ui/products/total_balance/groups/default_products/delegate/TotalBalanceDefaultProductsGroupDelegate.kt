@@ -31,7 +31,7 @@ class TotalBalanceDefaultProductsGroupDelegate(
     private val adapter by IntellijAdapter(
         TotalBalanceMasterAccountDelegate.creator(onItemCheckChanged),
         TotalBalanceDefaultProductDelegate.creator(onItemCheckChanged),
-        TotalBalanceDashedDividerDelegate.creator(),
+        TotalBalanceDashedDividerDelegate.creator,
     )
 
     init {

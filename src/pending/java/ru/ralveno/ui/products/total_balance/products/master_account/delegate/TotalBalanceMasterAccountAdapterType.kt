@@ -56,6 +56,6 @@ data class TotalBalanceMasterAccountAdapterType(
          * One id for the whole class, made once when the companion is created. Every instance and
          * the delegate's creator share it.
          */
-        private val viewType = AdapterType.newTypeId()
+        private val viewType = AdapterType.nextId()
     }
 }

@@ -11,7 +11,7 @@ import ru.ralveno.utils.extensions.ViewUtil
 internal class TotalBalanceLineDividerDelegate(
     binding: ItemTotalBalanceLineDividerBinding
 ) : BaseRecyclerViewAdapter.BaseViewHolder<TotalBalanceLineDividerAdapterType>(
-    view = binding.root
+    parent = binding.root
 ) {
     internal companion object {
         /**

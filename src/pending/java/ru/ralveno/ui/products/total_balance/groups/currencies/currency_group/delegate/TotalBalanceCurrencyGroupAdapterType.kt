@@ -21,7 +21,7 @@ data class TotalBalanceCurrencyGroupAdapterType(
      * Any change to active, items or collapsed gives a group payload. A title-only change falls
      * back to the default, because the payload bind never updates the title.
      */
-    override fun getChangePayload(newItem: AdapterType): DiffUtilsPayload {
+    override fun getChangePayload(newItem: AdapterType): DiffUtilsPayload? {
         newItem as TotalBalanceCurrencyGroupAdapterType
 
         return if (active != newItem.active || items != newItem.items || collapsed != newItem.collapsed) {

@@ -38,8 +38,8 @@ internal class TotalBalanceCurrencyGroupDelegate(
      * lists.
      */
     private val adapter by IntellijAdapter(
-        TotalBalanceDashedDividerDelegate.creator(),
-        TotalBalanceDefaultProductDelegate.creatorFor(onItemCheckChanged)
+        TotalBalanceDashedDividerDelegate.creator,
+        TotalBalanceDefaultProductDelegate.creator(onItemCheckChanged)
     )
 
     init {
