@@ -28,23 +28,23 @@ internal class TotalBalanceCurrenciesGroupDelegate(
     )
 
     init {
-        binding.items.adapter = adapter
+        binding.recyclerView.adapter = adapter
     }
 
     private fun TotalBalanceCurrenciesGroupAdapterType.bindState() {
-        binding.buttonCollapse.setImageResource(if (collapsed) R.drawable.g1 else R.drawable.q1)
+        binding.iconView.setImageResource(if (collapsed) R.drawable.g1 else R.drawable.q1)
         // Information is shown only when it is present and the group is expanded. The switch is
         // shown only when changeActiveStatus is set and the group is expanded.
         binding.informationView.visibility = if (information == null || collapsed) GONE else VISIBLE
-        binding.switchContainer.visibility = if (changeActiveStatus && !collapsed) VISIBLE else GONE
-        binding.items.visibility = if (collapsed) GONE else VISIBLE
+        binding.containerLayout.visibility = if (changeActiveStatus && !collapsed) VISIBLE else GONE
+        binding.recyclerView.visibility = if (collapsed) GONE else VISIBLE
     }
 
     private fun TotalBalanceCurrenciesGroupAdapterType.bindCollapseButton() {
         bindState()
         // The listener captures this bound item and sends the opposite of its collapsed value. It
         // is replaced on every bind so it never acts on a stale item.
-        binding.buttonCollapse.setDebouncedClickListener { onItemCollapseChanged(this, !this.collapsed) }
+        binding.iconView.setDebouncedClickListener { onItemCollapseChanged(this, !this.collapsed) }
     }
 
     private fun TotalBalanceCurrenciesGroupAdapterType.bindCheckbox() {

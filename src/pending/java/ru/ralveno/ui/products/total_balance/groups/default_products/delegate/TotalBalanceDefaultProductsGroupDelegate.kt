@@ -36,22 +36,22 @@ class TotalBalanceDefaultProductsGroupDelegate(
 
     init {
         // The adapter is attached once, so later binds only submit new lists to it.
-        binding.items.adapter = adapter
+        binding.recyclerView.adapter = adapter
     }
 
     private fun bindCollapseState(item: TotalBalanceDefaultProductsGroupAdapterType) = with(binding) {
-        buttonCollapse.setImageResource(
+        iconView.setImageResource(
             if (item.collapsed) R.drawable.farm_icon_chevrone_top_small
             else R.drawable.farm_icon_chevrone_bottom_small
         )
 
         // The active switch is shown only for an expanded group that allows changing its status
-        switchContainer.visibility =
+        containerLayout.visibility =
             if (item.collapsed || !item.changeActiveStatus) View.GONE
             else View.VISIBLE
         // A collapsed group hides its child list and the active switch. The chevron shows which
         // state is current.
-        items.visibility =
+        recyclerView.visibility =
             if (item.collapsed) View.GONE
             else View.VISIBLE
     }
@@ -59,7 +59,7 @@ class TotalBalanceDefaultProductsGroupDelegate(
     private fun bindCollapseClick(item: TotalBalanceDefaultProductsGroupAdapterType) {
         bindCollapseState(item)
 
-        binding.buttonCollapse.setDebouncedClickListener {
+        binding.iconView.setDebouncedClickListener {
             // The click only reports the opposite of the bound state. The view changes only when a
             // new item is bound.
             onItemCollapseChanged(item, !item.collapsed)

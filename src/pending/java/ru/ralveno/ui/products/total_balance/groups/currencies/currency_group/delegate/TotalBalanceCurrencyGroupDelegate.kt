@@ -43,7 +43,7 @@ internal class TotalBalanceCurrencyGroupDelegate(
     )
 
     init {
-        binding.items.adapter = adapter
+        binding.recyclerView.adapter = adapter
     }
 
     override fun bind(data: TotalBalanceCurrencyGroupAdapterType) {
@@ -66,7 +66,7 @@ internal class TotalBalanceCurrencyGroupDelegate(
 
         // Set again on every bind so the click reads the latest collapsed value. It reports the
         // requested state and leaves the redraw to the next bind.
-        binding.buttonCollapse.setDebouncedClickListener { onItemCollapseChanged(data, !data.collapsed) }
+        binding.iconView.setDebouncedClickListener { onItemCollapseChanged(data, !data.collapsed) }
     }
 
     private fun bindCollapsed(isCollapsed: Boolean) {
@@ -74,9 +74,9 @@ internal class TotalBalanceCurrencyGroupDelegate(
         val binding = binding
         val icon = if (isCollapsed) R.drawable.w1 else R.drawable.K1
 
-        binding.buttonCollapse.setImageResource(icon)
+        binding.iconView.setImageResource(icon)
         // GONE rather than INVISIBLE, so a collapsed group takes no height for its products.
-        binding.items.visibility = if (!isCollapsed) View.VISIBLE else View.GONE
+        binding.recyclerView.visibility = if (!isCollapsed) View.VISIBLE else View.GONE
     }
 
     /**
