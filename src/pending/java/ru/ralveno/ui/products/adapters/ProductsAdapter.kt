@@ -446,20 +446,20 @@ class ProductsAdapter(
         }
         // Привязка свайп-меню к менеджеру элементов: при открытии одного закрываются остальные
         holder.itemView.findViewById<SwipeLayout>(R.id.d8)?.apply {
-            this@ProductsAdapter.o.f(
+            this@ProductsAdapter.mItemManger.bindView(
                 holder.itemView,
                 position
             )
-            l(object : SwipeLayout.SwipeListener {
-                override fun a(layout: SwipeLayout) {}
-                override fun b(layout: SwipeLayout, xvel: Float, yvel: Float) {}
-                override fun c(layout: SwipeLayout) {}
-                override fun d(layout: SwipeLayout) {}
-                override fun e(layout: SwipeLayout) {
-                    this@ProductsAdapter.o.b(layout)
+            addSwipeListener(object : SwipeLayout.SwipeListener {
+                override fun onOpen(layout: SwipeLayout) {}
+                override fun onHandRelease(layout: SwipeLayout, xvel: Float, yvel: Float) {}
+                override fun onStartClose(layout: SwipeLayout) {}
+                override fun onClose(layout: SwipeLayout) {}
+                override fun onStartOpen(layout: SwipeLayout) {
+                    this@ProductsAdapter.mItemManger.closeAllExcept(layout)
                 }
 
-                override fun f(layout: SwipeLayout, leftOffset: Int, topOffset: Int) {}
+                override fun onUpdate(layout: SwipeLayout, leftOffset: Int, topOffset: Int) {}
 
             })
         }
