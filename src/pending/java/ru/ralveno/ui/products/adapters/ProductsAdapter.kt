@@ -353,7 +353,7 @@ class ProductsAdapter(
                 (holder as FundraiseArchivedViewHolder).bind(
                     item as FundraiseArchivedContainer,
                     listener,
-                    needHideView = true,
+                    collapsed = true,
                     false
                 )
             }
@@ -362,8 +362,8 @@ class ProductsAdapter(
                 (holder as PromoProductViewHolder).bind(
                     item as PromoProductContainer,
                     listener,
-                    needHideView = false,
-                    showDivider = false
+                    collapsed = false,
+                    balanceHidden = false
                 )
             }
         }.let {}
@@ -1031,7 +1031,7 @@ class ProductsAdapter(
             val model = adsContainer.model as Banner
             if ((model.bannerInfo.type == ReferenceType.ADDITIONAL_CARD_ORDER) &&
                 (model.location.type == "toAccount") &&
-                (model.location.isWhere() == "toCardContracts")
+                (model.location.isWhere == "toCardContracts")
             ) {
                 // A "debit" parameter of "true" targets debit cards. Any other value, or none,
                 // targets non-debit cards.

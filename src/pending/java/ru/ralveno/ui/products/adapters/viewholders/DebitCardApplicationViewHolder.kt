@@ -114,7 +114,7 @@ class DebitCardApplicationViewHolder(
         binding2.divider.setVisible(showDivider)
     }
 
-    override fun bind(
+    fun bind(
         model: BaseContainer,
         listener: ProductsListener,
         collapsed: Boolean,

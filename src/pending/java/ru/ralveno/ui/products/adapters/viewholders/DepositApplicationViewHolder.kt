@@ -33,7 +33,7 @@ class DepositApplicationViewHolder(
     private lateinit var depositApplication: DepositApplicationContainer
 
     // region Public Methods
-    override fun bind(
+    fun bind(
         model: BaseContainer,
         listener: ProductsListener,
         collapsed: Boolean,

@@ -14,7 +14,7 @@ class DvkApplicationStatusViewHolder(
     private val bindingVH: ItemDvkApplicationBinding
 ) : BaseViewHolder<BaseContainer, BaseViewListener, ItemDvkApplicationBinding>(bindingVH) {
 
-    override fun bind(
+    fun bind(
         model: BaseContainer,
         listener: BaseViewListener,
         collapsed: Boolean,

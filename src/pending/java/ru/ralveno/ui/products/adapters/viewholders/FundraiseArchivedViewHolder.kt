@@ -14,7 +14,7 @@ import ru.ralveno.utils.extensions.ViewUtil
 class FundraiseArchivedViewHolder(
     private val bindingVH: ItemFundraiseArchivedBinding
 ) : BaseViewHolder<BaseContainer, BaseViewListener, ItemFundraiseArchivedBinding>(bindingVH) {
-    override fun bind(
+    fun bind(
         model: BaseContainer,
         listener: BaseViewListener,
         collapsed: Boolean,

@@ -22,7 +22,7 @@ class FundraiseViewHolder(
     private val bindingVH: ItemFundraiseBinding
 ) : BaseViewHolder<BaseContainer, BaseViewListener, ItemFundraiseBinding>(bindingVH) {
     // region Public Methods
-    override fun bind(
+    fun bind(
         model: BaseContainer,
         listener: BaseViewListener,
         collapsed: Boolean,

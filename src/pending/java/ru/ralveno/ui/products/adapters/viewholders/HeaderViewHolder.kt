@@ -58,7 +58,7 @@ class HeaderViewHolder(bindingVH: ItemHeaderBinding) :
         }
     }
 
-    override fun bindContainer(model: BaseContainer, listener: ProductsListener, collapsed: Boolean, balanceHidden: Boolean) {
+    fun bindContainer(model: BaseContainer, listener: ProductsListener, collapsed: Boolean, balanceHidden: Boolean) {
         // A new chips adapter is built on every bind, so chips from a previously bound container
         // are never shown.
         val adapter = HeaderChipsAdapter(listener)

@@ -39,7 +39,7 @@ class IdentificationApplicationStatusViewHolder(bindingVH: ItemIdentificationApp
         binding.divider.setVisible(!showShadow)
     }
 
-    override fun bindContainer(
+    fun bindContainer(
         model: BaseContainer,
         listener: BaseViewListener,
         collapsed: Boolean,

@@ -63,7 +63,7 @@ class IndividualCardDesignStatusViewHolder(bindingVH: ItemIndividualDesignStatus
     }
 
     @Suppress("LongMethod")
-    override fun bindContainer(
+    fun bindContainer(
         model: BaseContainer,
         listener: ProductsListener,
         collapsed: Boolean,

@@ -32,7 +32,7 @@ class InsuranceViewHolder(bindingVH: ItemCardInsuranceBinding) :
         binding.divider.setVisible(showDivider)
     }
 
-    override fun bindContainer(
+    fun bindContainer(
         model: BaseContainer,
         listener: BaseViewListener,
         collapsed: Boolean,

@@ -25,7 +25,7 @@ class PosCreditChildViewHolder(private val binding: ItemCardBinding) :
         binding.divider.setVisible(!showShadow)
     }
 
-    override fun bind(model: BaseContainer, listener: ProductsListener, collapsed: Boolean, balanceHidden: Boolean) {
+    fun bind(model: BaseContainer, listener: ProductsListener, collapsed: Boolean, balanceHidden: Boolean) {
         // The hard cast throws for any other container type, so the safe casts below never get
         // null from a type mismatch.
         childContainer = model as PosCreditChildContainer

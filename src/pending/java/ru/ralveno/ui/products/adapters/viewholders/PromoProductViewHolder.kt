@@ -28,7 +28,7 @@ class PromoProductViewHolder(private val binding: ItemPhantomProductBinding) :
         ContextCompat.getColor(itemView.context, R.color.T)
     }
 
-    override fun bind(model: BaseContainer, listener: BaseViewListener, collapsed: Boolean, balanceHidden: Boolean) {
+    fun bind(model: BaseContainer, listener: BaseViewListener, collapsed: Boolean, balanceHidden: Boolean) {
         // Size and visibility are reset on every bind, because a recycled view may carry a hidden
         // or collapsed state. The cast throws if the view is not inside a RecyclerView.
         val layoutParams = itemView.layoutParams as RecyclerView.LayoutParams

@@ -14,7 +14,7 @@ import ru.ralveno.utils.extensions.toSpannableText
 class TicketInfoViewHolder(private val binding: ItemTicketInfoBinding) :
     BaseViewHolder<BaseContainer, BaseViewListener, ItemTicketInfoBinding>(binding) {
 
-    override fun bind(model: BaseContainer, listener: BaseViewListener, collapsed: Boolean, balanceHidden: Boolean) {
+    fun bind(model: BaseContainer, listener: BaseViewListener, collapsed: Boolean, balanceHidden: Boolean) {
         (model as TicketInfoContainer).apply {
             // Both text and url fill the z7 template, which is then turned into spannable text.
             binding.titleText.text =
