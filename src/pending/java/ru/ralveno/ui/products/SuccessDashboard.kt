@@ -1,5 +1,8 @@
 package ru.ralveno.ui.products
 
+import ru.ralveno.data.models.containers.BaseContainer
+import ru.ralveno.data.models.containers.HeaderType
+import ru.ralveno.data.models.personalservices.PersonalServiceType
 import ru.ralveno.example.balance_visibility.data.model.BalanceHiddenStateMap
 
 /**
@@ -10,7 +13,7 @@ data class SuccessDashboard(
     val listContainers: List<BaseContainer>,
     val listInsurances: List<BaseContainer>?,
     val listContainersApplications: List<BaseContainer>,
-    val mapCollapsedType: HashMap<ProductType, Boolean>,
+    val mapCollapsedType: HashMap<HeaderType, Boolean>,
     val mapCollapsed: HashMap<String, Boolean>,
     val mapHidden: BalanceHiddenStateMap,
     val mapPersonalServices: Map<PersonalServiceType, Pair<Boolean, Boolean>>,
