@@ -3,6 +3,7 @@ package ru.ralveno.ui.products
 import android.content.ComponentCallbacks
 
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -17,6 +18,7 @@ internal class ProductsFragmentMarketingProvider(
     private val qualifier: Qualifier?,
     private val function: ParametersDefinition?
 ) : Function0<MarketingEventInteractor> {
+    @OptIn(KoinInternalApi::class)
     public override fun invoke(): MarketingEventInteractor =
         callbacks.getKoinScope().get<MarketingEventInteractor>(qualifier, function)
 }

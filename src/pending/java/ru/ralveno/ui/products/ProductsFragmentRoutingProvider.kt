@@ -3,6 +3,7 @@ package ru.ralveno.ui.products
 import android.content.ComponentCallbacks
 
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +17,7 @@ internal class ProductsFragmentRoutingProvider(
     private val qualifier: Qualifier?,
     private val function: ParametersDefinition?
 ) : Function0<Routing> {
+    @OptIn(KoinInternalApi::class)
     public override fun invoke(): Routing = callbacks.getKoinScope().get<Routing>(qualifier,
         function)
 }

@@ -120,7 +120,7 @@ import unnamed.DashboardRepository
 class ProductsViewModel(
     private val contractsRepository: ContractsRepository,
     private val applicationRepository: ApplicationRepository,
-    private val configRepository: ConfigRepository,
+    internal val configRepository: ConfigRepository,
     private val templatesRepository: TemplatesRepository,
     private val macroTemplatesRepository: MacroTemplatesRepository,
     private val storiesInteractor: StoriesInteractor,
@@ -139,7 +139,7 @@ class ProductsViewModel(
     private val ticketsRepository: TicketsRepository,
     private val appLogger: IAppLogger,
     private val popupQueue: PopupQueue,
-    private val routing: Routing,
+    internal val routing: Routing,
     private val showCaseInteractor: ShowCaseInteractor,
     private val insuranceRepository: CardInsuranceRepository,
     private val dashboardRepository: DashboardRepository,

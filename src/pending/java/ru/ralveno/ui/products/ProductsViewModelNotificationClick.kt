@@ -21,7 +21,7 @@ internal class ProductsViewModelNotificationClick(
         DashboardHeaderNotificationType.CASHBACK_LOYALTY_PROGRAM,
         DashboardHeaderNotificationType.ON_LOYALTY_PROGRAM -> {
           // The action is appended directly to the base URL, with no separator added.
-          val url = this.model.configRepository.getBaseUrl() + notification.action
+          val url = this.model.configRepository.getConfigBaseUrl() + notification.action
           this.model.routing.webView(url, "", false, "", false)
         }
         // A tap on the push notification turns push off.
