@@ -25,8 +25,8 @@ class PersonalServicesAdapter : RecyclerView.Adapter<PersonalServiceViewHolder>(
      * The listener is read at bind time, so one set later reaches only rows bound after that.
      */
     override fun onBindViewHolder(holder: PersonalServiceViewHolder, position: Int) = holder.bind(
-        item = items[position],
-        onItemClickListener = onItemClickListener
+        personalService = items[position],
+        listener = onItemClickListener
     )
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = PersonalServiceViewHolder(

@@ -36,7 +36,7 @@ class TemplatesAdapter(private val listener: TemplatesListener) :
                             category = DashboardCategory.LOADING,
                             template = null,
                             macroTemplate = null,
-                            lastUsedDate = ""
+                            lastPaymentDate = ""
                         )
                     )
                 }
@@ -54,7 +54,7 @@ class TemplatesAdapter(private val listener: TemplatesListener) :
                             category = DashboardCategory.MACRO_TEMPLATE,
                             macroTemplate = macroTemplate,
                             template = null,
-                            lastUsedDate = macroTemplate.lastPaymentDate
+                            lastPaymentDate = macroTemplate.lastPaymentDate
                         )
                     )
                 }
@@ -64,7 +64,7 @@ class TemplatesAdapter(private val listener: TemplatesListener) :
                             category = DashboardCategory.TEMPLATE,
                             template = template,
                             macroTemplate = null,
-                            lastUsedDate = template.lastUsedDate
+                            lastPaymentDate = template.lastUsedDate
                         )
                     )
                 }
