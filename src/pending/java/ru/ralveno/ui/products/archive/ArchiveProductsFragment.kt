@@ -51,8 +51,8 @@ class ArchiveProductsFragment :
     }
 
     private fun showMessage(message: String?) {
-        binding.inaccessibilityMessage.text = message
-        ViewUtil.setVisible(binding.inaccessibilityMessage, message != null)
+        binding.headerText.text = message
+        ViewUtil.setVisible(binding.headerText, message != null)
     }
 
     override fun onHeaderClick(type: HeaderType) {

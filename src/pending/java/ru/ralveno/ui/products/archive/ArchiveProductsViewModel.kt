@@ -22,8 +22,7 @@ class ArchiveProductsViewModel(
     }
 
     private fun loadContainers(skipCache: Boolean) {
-        subscribeLoadingSingleSource(
-            contractsRepository.getArchiveContainers(skipCache),
+        contractsRepository.getArchiveContainers(skipCache).subscribeLoadingSingleSource(
             { onContainersLoaded(it) },
             { }
         )
