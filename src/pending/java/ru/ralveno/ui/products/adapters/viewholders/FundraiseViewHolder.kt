@@ -53,7 +53,7 @@ class FundraiseViewHolder(
         val needSum = fundraiseModel.fundraiseGeneral.amountNeed.toDoubleOrNull() ?: 0.0
         if (needSum > 0) {
             bindingVH.titleText.text = MoneyUtils.MoneyStringBuilder()
-                .setAmountFromString(moneyString = fundraiseModel.fundraiseGeneral.amountNeed)
+                .setAmountFromString(fundraiseModel.fundraiseGeneral.amountNeed)
                 .setAccentColor(textColorPrimary)
                 .setPrimaryColor(textColorPrimary)
                 .setFractionColor(textColor)
@@ -72,7 +72,7 @@ class FundraiseViewHolder(
                 // Example: 1000.00 - 250.50 gives "749.50".
                 val remain = fundraiseSum.subtract(fundraisePaid).toString()
                 val moneyPaid = MoneyUtils.MoneyStringBuilder()
-                    .setAmountFromString(moneyString = remain)
+                    .setAmountFromString(remain)
                     .setAccentColor(textColorPrimary)
                     .setPrimaryColor(textColorPrimary)
                     .setFractionColor(textColor)
@@ -83,7 +83,7 @@ class FundraiseViewHolder(
         } else {
             ViewUtil.hide(percentTextView)
             val moneyPaid = MoneyUtils.MoneyStringBuilder()
-                .setAmountFromString(moneyString = fundraiseModel.fundraiseGeneral.amountPaid)
+                .setAmountFromString(fundraiseModel.fundraiseGeneral.amountPaid)
                 .setAccentColor(textColorPrimary)
                 .setPrimaryColor(textColorPrimary)
                 .setFractionColor(textColor)
