@@ -141,7 +141,7 @@ class ArrestFragment : BaseMvvmFragment<FragmentArrestLoadingBinding>(
 
         val adapter = ArrestsAdapter(
             context = requireContext(),
-            items = data.arrests
+            arrests = data.arrests
         )
 
         adapter.setClickListener(
@@ -200,7 +200,7 @@ class ArrestFragment : BaseMvvmFragment<FragmentArrestLoadingBinding>(
 
         val adapter = AccountAdapter(
             context = requireContext(),
-            items = data.relatedAccounts
+            accounts = data.relatedAccounts
         )
 
         // An empty related-accounts list hides the section title, and the empty recycler is still

@@ -40,8 +40,7 @@ class ArrestViewModel(
     }
 
     fun loadArrests() {
-        subscribeLoadingSingleSource(
-            arrestRepository.getArrest(account.getContractId()),
+        arrestRepository.getArrest(account.contractId).subscribeLoadingSingleSource(
             { response: ArrestsResponse ->
                 val presentation = response.toPresentation(MoneyFormatter(moneyBuilder))
                 // Order matters: an empty list is an error, a single arrest opens its details
