@@ -125,7 +125,7 @@ class ArrestFragment : BaseMvvmFragment<FragmentArrestLoadingBinding>(
         )
 
         if (data.tips.isNotEmpty()) {
-            arrestsInformer.setMessage(data.tips)
+            arrestsInformer.message = data.tips
         } else {
             arrestsInformer.visibility = View.GONE
         }
@@ -181,7 +181,7 @@ class ArrestFragment : BaseMvvmFragment<FragmentArrestLoadingBinding>(
         bindActionView(arrestStartDate, data.arrestStartDate)
 
         if (data.tips.isNotEmpty()) {
-            arrestInformer.setMessage(data.tips)
+            arrestInformer.message = data.tips
         } else {
             arrestInformer.visibility = View.GONE
         }

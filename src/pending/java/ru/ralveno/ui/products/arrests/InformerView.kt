@@ -32,10 +32,10 @@ class InformerView(
 
     private val binding = ViewInformerBinding.inflate(LayoutInflater.from(context), this)
 
-    private val icon: ImageView = binding.informerIcon
-    private val messageView: TextView = binding.informerText
-    private val buttonView: TextView = binding.informerButton
-    private val cardView: CardView = binding.informerBase
+    private val icon: ImageView = binding.imageView
+    private val messageView: TextView = binding.textView1
+    private val buttonView: TextView = binding.textView2
+    private val cardView: CardView = binding.cardView
 
     private fun applyState() {
         val (backgroundRes, foregroundRes) = when (state) {
