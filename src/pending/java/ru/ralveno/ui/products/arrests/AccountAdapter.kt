@@ -31,8 +31,8 @@ class AccountAdapter(private val context: Context, private val accounts: List<Re
     inner class AccountViewHolder(private val binding: ItemArrestAccountBinding) : RecyclerView.ViewHolder(binding.root) {
 
         private val title: TextView = binding.title
-        private val caption: TextView = binding.caption
-        private val startIcon: ImageView = binding.startIcon
+        private val caption: TextView = binding.amount
+        private val startIcon: ImageView = binding.icon
 
         fun bind(item: RelatedAccountView) {
             title.text = item.displayName
