@@ -113,14 +113,14 @@ import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.AppMetricUtils
 import ru.ralveno.utils.concurrent.PochtaCountDownLatch
 import ru.ralveno.utils.text.DateUtils
-import ru.ralveno.utils.toRequestError
+import ru.ralveno.utils.extractRequestError
 
 import unnamed.DashboardRepository
 
 class ProductsViewModel(
     private val contractsRepository: ContractsRepository,
     private val applicationRepository: ApplicationRepository,
-    private val configRepository: ConfigRepository,
+    internal val configRepository: ConfigRepository,
     private val templatesRepository: TemplatesRepository,
     private val macroTemplatesRepository: MacroTemplatesRepository,
     private val storiesInteractor: StoriesInteractor,
@@ -139,7 +139,7 @@ class ProductsViewModel(
     private val ticketsRepository: TicketsRepository,
     private val appLogger: IAppLogger,
     private val popupQueue: PopupQueue,
-    private val routing: Routing,
+    internal val routing: Routing,
     private val showCaseInteractor: ShowCaseInteractor,
     private val insuranceRepository: CardInsuranceRepository,
     private val dashboardRepository: DashboardRepository,
@@ -215,7 +215,7 @@ class ProductsViewModel(
     private fun initObservers() {
         observeRefreshSubject()
 
-        subscriptions.b(
+        subscriptions.add(
             userRepository.logout()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -224,7 +224,7 @@ class ProductsViewModel(
                 )
         )
 
-        subscriptions.b(
+        subscriptions.add(
             storiesInteractor.getStoriesState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -244,7 +244,7 @@ class ProductsViewModel(
                 )
         )
 
-        subscriptions.b(
+        subscriptions.add(
             contractsRepository.getDepositsSubject().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -257,7 +257,7 @@ class ProductsViewModel(
                 )
         )
 
-        subscriptions.b(
+        subscriptions.add(
             popupQueue.nextPopup()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -281,10 +281,10 @@ class ProductsViewModel(
         // The dashboard is built off the main thread. On the main thread the result is published,
         // and mobile-pay statuses are refreshed without force, which never shows the tokenize
         // popup.
-        subscriptions.b(
+        subscriptions.add(
             contractsRepository
                 .getContractUpdates()
-                .observeOn(Schedulers.a())
+                .observeOn(Schedulers.computation())
                 .map { buildSuccessDashboard(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -305,10 +305,10 @@ class ProductsViewModel(
                 )
         )
 
-        subscriptions.b(
+        subscriptions.add(
             applicationRepository
                 .getApplicationSubject()
-                .observeOn(Schedulers.a())
+                .observeOn(Schedulers.computation())
                 .map { buildCurrentDashboard() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -352,7 +352,7 @@ class ProductsViewModel(
                 val value = deeplinkValues
                     .substringAfter("/", "")
                     .let { if (it.isNotEmpty()) it else null }
-                subscriptions.b(
+                subscriptions.add(
                     deepLinkRepository
                         .getRoute(code, value)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -383,7 +383,7 @@ class ProductsViewModel(
     private fun buildBalanceHiddenStateMap(): BalanceHiddenStateMap {
         // The summary flag is the inverse of the balance-visible value. The per-contract hidden
         // states from the repository are then added to the map.
-        val balanceSummary = !totalBalanceRepository.observeBalanceVisible().f()
+        val balanceSummary = !totalBalanceRepository.observeBalanceVisible().blockingFirst()
         val map = BalanceHiddenStateMap(balanceSummary)
         map.putAll(contractsRepository.getBalanceHiddenStates())
         return map
@@ -411,7 +411,7 @@ class ProductsViewModel(
                         i
                     }
                 }
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     applyTotalBalanceModel(it)
@@ -454,7 +454,7 @@ class ProductsViewModel(
         // dashboard.
         totalBalanceRepository.observeBalanceVisible()
             .skip(1)
-            .observeOn(Schedulers.a())
+            .observeOn(Schedulers.computation())
             .map {
                 buildCurrentDashboard()
             }
@@ -469,7 +469,7 @@ class ProductsViewModel(
     }
 
     private fun observePushSettings() {
-        subscriptions.b(
+        subscriptions.add(
             pushInteractor.getImportantMessage(true)
                 .subscribe(
                     {
@@ -491,13 +491,13 @@ class ProductsViewModel(
         if (templatesDisposable == null || templatesDisposable?.isDisposed == true) {
             templatesDisposable = macroTemplatesRepository
                 .getMacroTemplates()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { templatesData.value = SuccessMacroTemplates(it ?: emptyList()) },
                     {}
                 )
-            subscriptions.b(templatesDisposable!!)
+            subscriptions.add(templatesDisposable!!)
         }
         with(macroTemplatesRepository) {
             loadMacroTemplates(force)
@@ -512,7 +512,7 @@ class ProductsViewModel(
             clearPaymentReceiverId()
             // Example: base URL plus "/internal/ips-orders/webview/add?receiverId=" plus the
             // stored id.
-            val url = "${configRepository.getBaseUrl()}/internal/ips-orders/webview/add?receiverId=$paymentsRef"
+            val url = "${configRepository.getConfigBaseUrl()}/internal/ips-orders/webview/add?receiverId=$paymentsRef"
             routing.openPage(url)
         }
     }
@@ -529,7 +529,7 @@ class ProductsViewModel(
         val serviceUrl = getSubscriptionQr()
         if (!serviceUrl.isNullOrBlank()) {
             clearSubscriptionQr()
-            val url = "${configRepository.getBaseUrl()}/mobile/internal/services/ips-subscription?qr=$serviceUrl"
+            val url = "${configRepository.getConfigBaseUrl()}/mobile/internal/services/ips-subscription?qr=$serviceUrl"
             routing.openWebView(url, null, false)
         }
     }
@@ -543,9 +543,9 @@ class ProductsViewModel(
         if (isDashboardFinishPending && dashboardFinishCounter == 9) {
             DashboardMessageBuilder()
                 .setTag(OldLoggerModel.Tag.DASHBOARD_FINISH)
-                .setDate(DateUtils.currentTimeMillis())
+                .setDate(DateUtils.now())
                 .setUserId(userRepository.getUserName())
-                .setParameters(DateUtils.currentTimeMillis() - dashboardStartTime)
+                .setParameters(DateUtils.now() - dashboardStartTime)
                 .build()
                 .let(appLogger::log)
 
@@ -560,16 +560,16 @@ class ProductsViewModel(
         dashboardEndCounter++
         if (isDashboardTimingActive && dashboardEndCounter == 5) {
             // Dashboard loading time
-            val dashboardLoadingTime = (DateUtils.currentTimeMillis() - dashboardStartTime)
+            val dashboardLoadingTime = (DateUtils.now() - dashboardStartTime)
 
             // Time from login to dashboard
-            val loginFinish = DateUtils.currentTimeMillis()
+            val loginFinish = DateUtils.now()
             val loginStart = AppMetricUtils.loginStartTime
             val loginDuration = loginFinish - loginStart
 
             DashboardMessageBuilder()
                 .setTag(OldLoggerModel.Tag.DASHBOARD_END)
-                .setDate(DateUtils.currentTimeMillis())
+                .setDate(DateUtils.now())
                 .setUserId(userRepository.getUserName())
                 .setParameters(dashboardLoadingTime)
                 .build()
@@ -578,7 +578,7 @@ class ProductsViewModel(
             if (AppMetricUtils.loginStartTime != -1L) {
                 DashboardMessageBuilder()
                     .setTag(OldLoggerModel.Tag.LOGIN_DASHBOARD_END)
-                    .setDate(DateUtils.currentTimeMillis())
+                    .setDate(DateUtils.now())
                     .setUserId(userRepository.getUserName())
                     .setParameters(loginDuration)
                     .build()
@@ -630,7 +630,7 @@ class ProductsViewModel(
     }
 
     private fun payWithCardId(cardId: String) {
-        subscriptions.b(
+        subscriptions.add(
             mobilePaymentsRepository.unbindCard(cardId)
                 .flatMap { response ->
                     if (!response.inaccessibilityMessage.isNullOrEmpty()) {
@@ -640,7 +640,7 @@ class ProductsViewModel(
                     }
                     mobilePaymentsRepository.getMirPayIntent(response.payload)
                 }
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { _loadingViewState.value = LoadingViewState.Loading }
                 .doFinally { _loadingViewState.value = LoadingViewState.Done }
@@ -685,10 +685,10 @@ class ProductsViewModel(
             }
         }
 
-        subscriptions.b(
+        subscriptions.add(
             mobilePaymentsRepository
                 .getMobilePayStatus(false)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { _loadingViewState.value = LoadingViewState.Loading }
                 .doFinally { _loadingViewState.value = LoadingViewState.Done }
@@ -717,7 +717,7 @@ class ProductsViewModel(
                     }
                     mobilePaymentsRepository.tokenizeCard(it.payload, walletType)
                 }
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { _loadingViewState.value = LoadingViewState.Loading }
                 .subscribe(
@@ -922,7 +922,7 @@ class ProductsViewModel(
         addToSubscription(
             contractsRepository
                 .loadContracts(force)
-                .observeOn(Schedulers.a())
+                .observeOn(Schedulers.computation())
                 .doAfterTerminate { finishDashboardStage() }
                 .map { buildSuccessDashboard(it) }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -987,10 +987,10 @@ class ProductsViewModel(
     }
 
     fun loadApplications(force: Boolean) {
-        subscriptions.b(
+        subscriptions.add(
             applicationRepository.loadApplications(force, configRepository.getApplicationStatuses())
                 .doFinally { finishDashboardStage() }
-                .observeOn(Schedulers.a())
+                .observeOn(Schedulers.computation())
                 .map { response ->
                     SuccessDashboard(
                         prepareContainers(contractsRepository.getContainers()),
@@ -1037,13 +1037,13 @@ class ProductsViewModel(
                 }
             },
             { e ->
-                viewData.postValue(ShowErrorAlertDialog(e.toRequestError()))
+                viewData.postValue(ShowErrorAlertDialog(e.extractRequestError()))
             }
         )
     }
 
     fun loadInvoices(force: Boolean) {
-        subscriptions.b(
+        subscriptions.add(
             paymentsRepository.loadInvoicesCount()
                 .doFinally { incrementFinishCounter() }
                 .toMaybe()
@@ -1061,9 +1061,9 @@ class ProductsViewModel(
     }
 
     fun loadTotalBalance() {
-        subscriptions.b(
+        subscriptions.add(
             contractsRepository.loadTotalBalance()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .doOnNext {
                     refreshIfProducts()
                     stopBalanceRotation()
@@ -1081,7 +1081,7 @@ class ProductsViewModel(
     }
 
     fun loadPersonalServices() {
-        subscriptions.b(
+        subscriptions.add(
             loyaltyInteractor.loadPersonalServices()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { finishDashboardStage() }
@@ -1096,11 +1096,11 @@ class ProductsViewModel(
     }
 
     fun loadInsuranceServices() {
-        subscriptions.b(
+        subscriptions.add(
             insuranceRepository.loadInsuranceServices()
                 .toMaybe()
                 .onErrorComplete()
-                .observeOn(Schedulers.a())
+                .observeOn(Schedulers.computation())
                 .doOnSuccess { response ->
                     val service = response.insuranceServiceList.firstOrNull()
                     // Only the first insurance service is used. The dashboard is rebuilt only when
@@ -1127,10 +1127,10 @@ class ProductsViewModel(
     }
 
     fun loadMobilePayStatuses(force: Boolean) {
-        subscriptions.b(
+        subscriptions.add(
             mobilePaymentsRepository.getMobilePayStatus(force)
                 .switchMap { contractsRepository.getDashboardUpdates() }
-                .observeOn(Schedulers.a())
+                .observeOn(Schedulers.computation())
                 .subscribe(
                     { dashboard ->
                         dashboard.contracts?.forEach { contract ->
@@ -1250,7 +1250,7 @@ class ProductsViewModel(
     }
 
     fun loadReferralBanner() {
-        subscriptions.b(
+        subscriptions.add(
             dashboardRepository.loadBanners()
                 .subscribe(
                     {
@@ -1398,7 +1398,7 @@ class ProductsViewModel(
      *
      */
     fun observeChat() {
-        chatDisposables.d()
+        chatDisposables.clear()
         // Each call adds a subscription to chatDisposables. Unread counts are written to chatData,
         // which also receives IMPORTANT popups.
         pushInteractor
@@ -1419,7 +1419,7 @@ class ProductsViewModel(
      */
     private fun observeRefreshSubject() {
         refreshSubject
-            .observeOn(Schedulers.a())
+            .observeOn(Schedulers.computation())
             .map {
                 buildCurrentDashboard()
             }
@@ -1429,7 +1429,7 @@ class ProductsViewModel(
                     ticketData.value = it
                 },
                 {
-                    viewData.value = ShowErrorAlertDialog(it.toRequestError())
+                    viewData.value = ShowErrorAlertDialog(it.extractRequestError())
                 }
             ).also(::addToSubscription)
     }
@@ -1451,10 +1451,10 @@ class ProductsViewModel(
         // Raises both log flags and records the start time that the end and finish logs subtract.
         isDashboardTimingActive = true
         isDashboardFinishPending = true
-        dashboardStartTime = DateUtils.currentTimeMillis()
+        dashboardStartTime = DateUtils.now()
         DashboardMessageBuilder()
             .setTag(OldLoggerModel.Tag.DASHBOARD_START)
-            .setDate(DateUtils.currentTimeMillis())
+            .setDate(DateUtils.now())
             .setUserId(userRepository.getUserName())
             .build()
             .let(appLogger::log)
@@ -1515,7 +1515,7 @@ class ProductsViewModel(
         val actionValue = map?.get("ActionValue")
         val actionCode = map?.get("ActionCode")
 
-        subscriptions.b(
+        subscriptions.add(
             storiesInteractor.getStoriesViewModel(actionValue, actionCode)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -1739,7 +1739,7 @@ class ProductsViewModel(
 
     fun openPosCredit(application: PosCreditApplicationModel) {
         // Plain concatenation: base URL, then posWebViewLink, then "?appId=" and the id.
-        val link = configRepository.getBaseUrl() + application.posWebViewLink + "?appId=${application.posApplicationId}"
+        val link = configRepository.getConfigBaseUrl() + application.posWebViewLink + "?appId=${application.posApplicationId}"
         routing.openPage(link)
     }
 
@@ -1753,7 +1753,7 @@ class ProductsViewModel(
             // Uri.Builder encodes the query values. Example: targetUrl "loan/form" and id "7" give
             // "<base>/loan/form?appId=7&webview=true". showToolBar is added only when
             // enableToolbar is false, and a null enableToolbar counts as true.
-            val urlBuilder = Uri.parse("${configRepository.getBaseUrl()}/$url")
+            val urlBuilder = Uri.parse("${configRepository.getConfigBaseUrl()}/$url")
                 .buildUpon()
                 .appendQueryParameter("appId", loanApplicationContainer.application.applicationId)
                 .appendQueryParameter("webview", "true")

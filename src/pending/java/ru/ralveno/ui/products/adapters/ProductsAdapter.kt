@@ -353,7 +353,7 @@ class ProductsAdapter(
                 (holder as FundraiseArchivedViewHolder).bind(
                     item as FundraiseArchivedContainer,
                     listener,
-                    needHideView = true,
+                    collapsed = true,
                     false
                 )
             }
@@ -362,8 +362,8 @@ class ProductsAdapter(
                 (holder as PromoProductViewHolder).bind(
                     item as PromoProductContainer,
                     listener,
-                    needHideView = false,
-                    showDivider = false
+                    collapsed = false,
+                    balanceHidden = false
                 )
             }
         }.let {}
@@ -446,20 +446,20 @@ class ProductsAdapter(
         }
         // Привязка свайп-меню к менеджеру элементов: при открытии одного закрываются остальные
         holder.itemView.findViewById<SwipeLayout>(R.id.d8)?.apply {
-            this@ProductsAdapter.o.f(
+            this@ProductsAdapter.mItemManger.bindView(
                 holder.itemView,
                 position
             )
-            l(object : SwipeLayout.SwipeListener {
-                override fun a(layout: SwipeLayout) {}
-                override fun b(layout: SwipeLayout, xvel: Float, yvel: Float) {}
-                override fun c(layout: SwipeLayout) {}
-                override fun d(layout: SwipeLayout) {}
-                override fun e(layout: SwipeLayout) {
-                    this@ProductsAdapter.o.b(layout)
+            addSwipeListener(object : SwipeLayout.SwipeListener {
+                override fun onOpen(layout: SwipeLayout) {}
+                override fun onHandRelease(layout: SwipeLayout, xvel: Float, yvel: Float) {}
+                override fun onStartClose(layout: SwipeLayout) {}
+                override fun onClose(layout: SwipeLayout) {}
+                override fun onStartOpen(layout: SwipeLayout) {
+                    this@ProductsAdapter.mItemManger.closeAllExcept(layout)
                 }
 
-                override fun f(layout: SwipeLayout, leftOffset: Int, topOffset: Int) {}
+                override fun onUpdate(layout: SwipeLayout, leftOffset: Int, topOffset: Int) {}
 
             })
         }
@@ -1031,7 +1031,7 @@ class ProductsAdapter(
             val model = adsContainer.model as Banner
             if ((model.bannerInfo.type == ReferenceType.ADDITIONAL_CARD_ORDER) &&
                 (model.location.type == "toAccount") &&
-                (model.location.isWhere() == "toCardContracts")
+                (model.location.isWhere == "toCardContracts")
             ) {
                 // A "debit" parameter of "true" targets debit cards. Any other value, or none,
                 // targets non-debit cards.

@@ -125,7 +125,7 @@ class ArrestFragment : BaseMvvmFragment<FragmentArrestLoadingBinding>(
         )
 
         if (data.tips.isNotEmpty()) {
-            arrestsInformer.setMessage(data.tips)
+            arrestsInformer.message = data.tips
         } else {
             arrestsInformer.visibility = View.GONE
         }
@@ -141,7 +141,7 @@ class ArrestFragment : BaseMvvmFragment<FragmentArrestLoadingBinding>(
 
         val adapter = ArrestsAdapter(
             context = requireContext(),
-            items = data.arrests
+            arrests = data.arrests
         )
 
         adapter.setClickListener(
@@ -181,7 +181,7 @@ class ArrestFragment : BaseMvvmFragment<FragmentArrestLoadingBinding>(
         bindActionView(arrestStartDate, data.arrestStartDate)
 
         if (data.tips.isNotEmpty()) {
-            arrestInformer.setMessage(data.tips)
+            arrestInformer.message = data.tips
         } else {
             arrestInformer.visibility = View.GONE
         }
@@ -200,7 +200,7 @@ class ArrestFragment : BaseMvvmFragment<FragmentArrestLoadingBinding>(
 
         val adapter = AccountAdapter(
             context = requireContext(),
-            items = data.relatedAccounts
+            accounts = data.relatedAccounts
         )
 
         // An empty related-accounts list hides the section title, and the empty recycler is still

@@ -51,12 +51,12 @@ class TotalBalanceSettingsFragment :
 
     // Callbacks resolve the view model only when invoked, not while the fragment is constructed
     private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
-        TotalBalanceDefaultProductsGroupDelegate.createDelegate(
+        TotalBalanceDefaultProductsGroupDelegate.creator(
             { item, checked -> viewModel.setItemChecked(item, checked) },
             { group, checked -> viewModel.toggleGroup(group, checked) },
         ),
-        TotalBalanceAdditionalHeaderDelegate.createDelegate(),
-        TotalBalanceCurrenciesGroupDelegate.createDelegate(
+        TotalBalanceAdditionalHeaderDelegate.creator,
+        TotalBalanceCurrenciesGroupDelegate.creator(
             { item, checked -> viewModel.setItemChecked(item, checked) },
             { group, checked -> viewModel.toggleGroup(group, checked) },
         ),
@@ -70,8 +70,8 @@ class TotalBalanceSettingsFragment :
             }
             is SaveButtonState -> {
                 // Clickability follows enabled, so a disabled button also ignores taps.
-                binding.buttonSave.isEnabled = viewState.enabled
-                binding.buttonSave.isClickable = viewState.enabled
+                binding.actionButton.isEnabled = viewState.enabled
+                binding.actionButton.isClickable = viewState.enabled
             }
             is ShowStatusDialog -> {
                 // Shown on the child manager and tagged by class name; every emission adds another
@@ -99,7 +99,7 @@ class TotalBalanceSettingsFragment :
         super.onResume()
         // Reapplied on every resume, so the light status bar returns each time the fragment comes
         // back to the foreground.
-        setFragmentStatusBar(this, StatusBarType.STATUS_BAR_LIGHT)
+        setFragmentStatusBar(StatusBarType.STATUS_BAR_LIGHT)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -110,7 +110,7 @@ class TotalBalanceSettingsFragment :
         binding.itemList.addItemDecoration(decorator)
 
         // Debounced, so rapid taps do not start several saves.
-        binding.buttonSave.setDebouncedClickListener {
+        binding.actionButton.setDebouncedClickListener {
             viewModel.save()
         }
         // The adapter and observers are in place before refresh is requested.
