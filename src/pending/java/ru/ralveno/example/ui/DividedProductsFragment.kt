@@ -95,6 +95,7 @@ import ru.ralveno.example.investments.alfacapital.ui.AlfaCapitalViewModel
 import ru.ralveno.example.investments.alfacapital.ui.AlfaCapitalViewState
 import ru.ralveno.example.investments.brokeraccount.ui.BrokerAccountViewModel
 import ru.ralveno.example.investments.brokeraccount.ui.BrokerAccountViewState
+import ru.ralveno.example.investments.brokeraccount.ui.delegates.BrokerAccountItemDelegate
 import ru.ralveno.example.investments.clientfunds.ui.ClientFundViewModel
 import ru.ralveno.example.investments.clientfunds.ui.ClientFundViewState
 import ru.ralveno.example.investments.mutualfunds.ui.MutualFundViewModel
@@ -235,58 +236,58 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
      */
     private val adapter by IntellijAdapter(
         HeaderDelegate.create(),
-        loanApplicationsViewModel.adapterDelegate,
-        posCreditApplicationsViewModel.adapterDelegate,
-        posCreditViewModel.adapterDelegate,
-        posCreditChildViewModel.adapterDelegate,
-        loanViewModel.adapterDelegate,
-        draftLoanViewModel.adapterDelegate,
-        fundraiseViewModel.adapterDelegate,
-        thirdPartyCardViewModel.adapterDelegate,
-        mutualFundViewModel.adapterDelegate,
-        clientFundViewModel.adapterDelegate,
-        alfaCapitalViewModel.adapterDelegate,
-        brokerAccountViewModel.adapterDelegate,
-        ofznViewModel.adapterDelegate,
-        ofznPortfolioViewModel.adapterDelegate,
-        cyberCardStatusViewModel.adapterDelegate,
-        ticketViewModel.adapterDelegate,
-        ticketInfoViewModel.adapterDelegate,
-        templateViewModel.adapterDelegate,
-        depositViewModel.adapterDelegate,
-        safeAccountViewModel.adapterDelegate,
-        goalViewModel.adapterDelegate,
-        virtualCardViewModel.adapterDelegate,
-        dvkApplicationViewModel.adapterDelegate,
-        masterAccountViewModel.adapterDelegate,
+        loanApplicationsViewModel.delegate,
+        posCreditApplicationsViewModel.delegateFactory,
+        posCreditViewModel.createSwipeHandler(),
+        posCreditChildViewModel.createDelegatePair(),
+        loanViewModel.createItemDelegate(),
+        draftLoanViewModel.createDelegate(),
+        fundraiseViewModel.createClickHandler(),
+        thirdPartyCardViewModel.getItemDelegate(),
+        mutualFundViewModel.createDelegate(),
+        clientFundViewModel.createDelegatePair(),
+        alfaCapitalViewModel.createItemPair(),
+        BrokerAccountItemDelegate.creator,
+        ofznViewModel.createAccountPicker(),
+        ofznPortfolioViewModel.createItemPair(),
+        cyberCardStatusViewModel.getItemDelegate(),
+        ticketViewModel.getTicketItemDelegate(),
+        ticketInfoViewModel.getItemDelegate(),
+        templateViewModel.getItemDelegate(),
+        depositViewModel.delegateEntry(),
+        safeAccountViewModel.createDelegatePair(),
+        goalViewModel.getDelegateFactory(),
+        virtualCardViewModel.createItemDelegate(),
+        dvkApplicationViewModel.getLabels(),
+        masterAccountViewModel.createCallbacks(),
         DepositApplicationItemDelegate.create { textError -> viewModel.onDepositApplicationError(textError) },
-        depositDraftApplicationsViewModel.adapterDelegate,
-        depositCardApplicationsViewModel.adapterDelegate,
-        onlineCardApplicationViewModel.adapterDelegate,
-        accountDebitCardViewModel.adapterDelegate,
-        openProductViewModel.adapterDelegate,
-        personalServicesViewModel.adapterDelegate,
-        currencyAccountViewModel.adapterDelegate,
-        currencyCardViewModel.adapterDelegate,
-        additionalCardViewModel.adapterDelegate,
-        walletViewModel.adapterDelegate,
+        depositDraftApplicationsViewModel.getItemDelegate(),
+        depositCardApplicationsViewModel.getItemDelegate(),
+        onlineCardApplicationViewModel.createDelegatePair(),
+        accountDebitCardViewModel.createAdapterPair(),
+        openProductViewModel.createItemDelegate(),
+        personalServicesViewModel.getAdapterDelegate(),
+        currencyAccountViewModel.routeParams,
+        currencyCardViewModel.createDelegate(),
+        additionalCardViewModel.cardDelegateBinding(),
+        walletViewModel.createAccountSelection(),
         ArchivedItemDelegate.create { routing.openHiddenArchived() },
-        totalBalanceViewModel.adapterDelegate,
-        paymentCalendarViewModel.adapterDelegate,
-        multibonusViewModel.adapterDelegate,
-        dashboardBannerViewModel.adapterDelegate,
-        bannerCardViewModel.adapterDelegate,
-        promoProductViewModel.adapterDelegate,
-        promoCreditsViewModel.adapterDelegate,
-        promoDepositsViewModel.adapterDelegate,
-        promoKsbViewModel.adapterDelegate,
-        promoInvestViewModel.adapterDelegate,
-        bannersCarouselViewModel.adapterDelegate,
-        headerChipsViewModel.adapterDelegate,
+        totalBalanceViewModel.getBannerTotalBalanceDelegate(),
+        paymentCalendarViewModel.createDelegatePair(),
+        multibonusViewModel.createDelegatePair(),
+        dashboardBannerViewModel.createDelegate(),
+        bannerCardViewModel.getBannerCardDelegate(),
+        promoProductViewModel.createProductsDelegate(),
+        promoCreditsViewModel.createDelegatePair(),
+        promoDepositsViewModel.viewDelegate(),
+        promoKsbViewModel.getDelegateFactory(),
+        promoInvestViewModel.createDelegate(),
+        bannersCarouselViewModel.createDelegate(),
+        headerChipsViewModel.getDelegateCreator(),
         DashboardMapListDelegate.create(::onMapItemClick),
-        mfoLoanViewModel.adapterDelegate,
-        inaccessibilityViewModel.adapterDelegate,
-        simpleAuthViewModel.adapterDelegate
+        mfoLoanViewModel.createAccountSelector(),
+        inaccessibilityViewModel.getItemDelegate(),
+        simpleAuthViewModel.getDelegate()
     )
 
     /**
@@ -680,7 +681,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     }
 
     private fun onVirtualCardItems(items: List<BaseDashboardAdapterItem>) {
-        viewModel.updateItems(items)
+        viewModel.onWidgetItemsLoaded(items)
     }
 
     private fun applyTemplateState(state: TemplateViewState) {
@@ -703,7 +704,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         // The items are pushed to the dashboard first. Then each master account card id is passed
         // to the debit card view model, so that widget depends on master account data that arrives
         // through this observer.
-        viewModel.updateItems(items)
+        viewModel.onWidgetItemsLoaded(items)
         items.forEach {
             if (it is MasterAccountItemDelegate.MasterAccountItemAdapterType) {
                 accountDebitCardViewModel.updateMasterAccountCard(it.cardId)
@@ -751,7 +752,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     private fun onMutualFundItems(items: List<BaseDashboardAdapterItem>) {
         // Mutual fund items also feed the client fund view model, one updateMutualFund call per
         // fund item in the list. Other item types in the list are skipped.
-        viewModel.updateItems(items)
+        viewModel.onWidgetItemsLoaded(items)
         items.forEach {
             if (it is MutualFundItemDelegate.MutualFundItemModel) {
                 clientFundViewModel.updateMutualFund(it.fundData)
@@ -936,7 +937,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     private fun onOfznPortfolioItems(items: List<BaseDashboardAdapterItem>) {
         // Portfolio items are forwarded to the OFZN view model, one updatePortfolio call per
         // portfolio item.
-        viewModel.updateItems(items)
+        viewModel.onWidgetItemsLoaded(items)
         items.forEach {
             if (it is OfznPortfolioItemDelegate.OfznPortfolioItemModel) {
                 ofznViewModel.updatePortfolio(it.portfolioData)
@@ -963,7 +964,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     private fun onCurrencyAccountItems(items: List<BaseDashboardAdapterItem>) {
         // Each currency account item is passed on to the currency card view model, so currency
         // cards are tied to the accounts delivered here.
-        viewModel.updateItems(items)
+        viewModel.onWidgetItemsLoaded(items)
         items.forEach {
             if (it is CurrencyAccountItemDelegate.CurrencyAccountItemModel) {
                 currencyCardViewModel.updateCurrencyAccount(it.accountData)
@@ -980,7 +981,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     }
 
     private fun onAdditionalCardItems(items: List<BaseDashboardAdapterItem>) {
-        viewModel.updateItems(items)
+        viewModel.onWidgetItemsLoaded(items)
     }
 
     private fun showNonTokenizedBottomSheet(

@@ -266,7 +266,7 @@ class DividedProductsViewModel(
         aggregator.applyCollapsedState(accountCollapsedList)
     }
 
-    fun addData(data: List<Any>) {
+    fun onWidgetItemsLoaded(data: List<Any>) {
         aggregator.addData(data)
     }
 
