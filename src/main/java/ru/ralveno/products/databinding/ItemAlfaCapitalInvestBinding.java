@@ -30,13 +30,13 @@ public final class ItemAlfaCapitalInvestBinding implements ViewBinding {
   public final RelativeLayout container;
 
   @NonNull
-  public final LinearLayout leftColumn;
+  public final LinearLayout contentForCurrencyAccount;
 
   @NonNull
-  public final LinearLayout rightColumn;
+  public final LinearLayout mainTextLine;
 
   @NonNull
-  public final ImageView iconFirst;
+  public final ImageView iconImage;
 
   @NonNull
   public final LinearLayout row;
@@ -51,13 +51,13 @@ public final class ItemAlfaCapitalInvestBinding implements ViewBinding {
   public final ImageView iconFourth;
 
   @NonNull
-  public final RelativeLayout sectionTop;
+  public final RelativeLayout statusContainer;
 
   @NonNull
   public final RelativeLayout sectionBottom;
 
   @NonNull
-  public final ImageView iconFifth;
+  public final ImageView smallIconImageForCurrencyAccount;
 
   @NonNull
   public final ImageView iconSixth;
@@ -66,7 +66,7 @@ public final class ItemAlfaCapitalInvestBinding implements ViewBinding {
   public final ImageView iconSeventh;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView balanceTextForCurrencyAccount;
 
   @NonNull
   public final ImageView iconEighth;
@@ -84,7 +84,7 @@ public final class ItemAlfaCapitalInvestBinding implements ViewBinding {
   public final ImageView iconEleventh;
 
   @NonNull
-  public final TextView textFirst;
+  public final TextView secondText;
 
   @NonNull
   public final TextView textSecond;
@@ -108,38 +108,38 @@ public final class ItemAlfaCapitalInvestBinding implements ViewBinding {
    * Private so that instances come only from bind, which has already checked every view for null.
    */
   private ItemAlfaCapitalInvestBinding(@NonNull RelativeLayout rootView, @NonNull TextView title,
-      @NonNull RelativeLayout container, @NonNull LinearLayout leftColumn,
-      @NonNull LinearLayout rightColumn, @NonNull ImageView iconFirst, @NonNull LinearLayout row,
+      @NonNull RelativeLayout container, @NonNull LinearLayout contentForCurrencyAccount,
+      @NonNull LinearLayout mainTextLine, @NonNull ImageView iconImage, @NonNull LinearLayout row,
       @NonNull ImageView iconSecond, @NonNull ImageView iconThird, @NonNull ImageView iconFourth,
-      @NonNull RelativeLayout sectionTop, @NonNull RelativeLayout sectionBottom,
-      @NonNull ImageView iconFifth, @NonNull ImageView iconSixth, @NonNull ImageView iconSeventh,
-      @NonNull TextView valueText, @NonNull ImageView iconEighth, @NonNull ImageView iconNinth,
+      @NonNull RelativeLayout statusContainer, @NonNull RelativeLayout sectionBottom,
+      @NonNull ImageView smallIconImageForCurrencyAccount, @NonNull ImageView iconSixth, @NonNull ImageView iconSeventh,
+      @NonNull TextView balanceTextForCurrencyAccount, @NonNull ImageView iconEighth, @NonNull ImageView iconNinth,
       @NonNull ImageView iconTenth, @NonNull LinearLayout footerRow,
-      @NonNull ImageView iconEleventh, @NonNull TextView textFirst, @NonNull TextView textSecond,
+      @NonNull ImageView iconEleventh, @NonNull TextView secondText, @NonNull TextView textSecond,
       @NonNull TextView textThird, @NonNull TextView textFourth, @NonNull TextView textFifth,
       @NonNull TextView textSixth, @NonNull LinearLayout footer) {
     this.rootView = rootView;
     this.title = title;
     this.container = container;
-    this.leftColumn = leftColumn;
-    this.rightColumn = rightColumn;
-    this.iconFirst = iconFirst;
+    this.contentForCurrencyAccount = contentForCurrencyAccount;
+    this.mainTextLine = mainTextLine;
+    this.iconImage = iconImage;
     this.row = row;
     this.iconSecond = iconSecond;
     this.iconThird = iconThird;
     this.iconFourth = iconFourth;
-    this.sectionTop = sectionTop;
+    this.statusContainer = statusContainer;
     this.sectionBottom = sectionBottom;
-    this.iconFifth = iconFifth;
+    this.smallIconImageForCurrencyAccount = smallIconImageForCurrencyAccount;
     this.iconSixth = iconSixth;
     this.iconSeventh = iconSeventh;
-    this.valueText = valueText;
+    this.balanceTextForCurrencyAccount = balanceTextForCurrencyAccount;
     this.iconEighth = iconEighth;
     this.iconNinth = iconNinth;
     this.iconTenth = iconTenth;
     this.footerRow = footerRow;
     this.iconEleventh = iconEleventh;
-    this.textFirst = textFirst;
+    this.secondText = secondText;
     this.textSecond = textSecond;
     this.textThird = textThird;
     this.textFourth = textFourth;
@@ -193,20 +193,20 @@ public final class ItemAlfaCapitalInvestBinding implements ViewBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.ViewIds.leftColumn;
-      LinearLayout leftColumn = ViewBindings.findChildViewById(rootView, id);
-      if (leftColumn == null) {
+      LinearLayout contentForCurrencyAccount = ViewBindings.findChildViewById(rootView, id);
+      if (contentForCurrencyAccount == null) {
         break missingId;
       }
 
       id = R.ViewIds.rightColumn;
-      LinearLayout rightColumn = ViewBindings.findChildViewById(rootView, id);
-      if (rightColumn == null) {
+      LinearLayout mainTextLine = ViewBindings.findChildViewById(rootView, id);
+      if (mainTextLine == null) {
         break missingId;
       }
 
       id = R.ViewIds.iconFirst;
-      ImageView iconFirst = ViewBindings.findChildViewById(rootView, id);
-      if (iconFirst == null) {
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
         break missingId;
       }
 
@@ -237,8 +237,8 @@ public final class ItemAlfaCapitalInvestBinding implements ViewBinding {
       }
 
       id = R.ViewIds.sectionTop;
-      RelativeLayout sectionTop = ViewBindings.findChildViewById(rootView, id);
-      if (sectionTop == null) {
+      RelativeLayout statusContainer = ViewBindings.findChildViewById(rootView, id);
+      if (statusContainer == null) {
         break missingId;
       }
 
@@ -249,8 +249,8 @@ public final class ItemAlfaCapitalInvestBinding implements ViewBinding {
       }
 
       id = R.ViewIds.iconFifth;
-      ImageView iconFifth = ViewBindings.findChildViewById(rootView, id);
-      if (iconFifth == null) {
+      ImageView smallIconImageForCurrencyAccount = ViewBindings.findChildViewById(rootView, id);
+      if (smallIconImageForCurrencyAccount == null) {
         break missingId;
       }
 
@@ -267,8 +267,8 @@ public final class ItemAlfaCapitalInvestBinding implements ViewBinding {
       }
 
       id = R.ViewIds.valueText;
-      TextView valueText = ViewBindings.findChildViewById(rootView, id);
-      if (valueText == null) {
+      TextView balanceTextForCurrencyAccount = ViewBindings.findChildViewById(rootView, id);
+      if (balanceTextForCurrencyAccount == null) {
         break missingId;
       }
 
@@ -303,8 +303,8 @@ public final class ItemAlfaCapitalInvestBinding implements ViewBinding {
       }
 
       id = R.ViewIds.textFirst;
-      TextView textFirst = ViewBindings.findChildViewById(rootView, id);
-      if (textFirst == null) {
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
         break missingId;
       }
 
@@ -347,9 +347,9 @@ public final class ItemAlfaCapitalInvestBinding implements ViewBinding {
       // Reached only when every listed view was found. The root is cast again here, and the same
       // object is passed for both rootView and container.
       return new ItemAlfaCapitalInvestBinding((RelativeLayout) rootView, title, container,
-          leftColumn, rightColumn, iconFirst, row, iconSecond, iconThird, iconFourth, sectionTop,
-          sectionBottom, iconFifth, iconSixth, iconSeventh, valueText, iconEighth, iconNinth,
-          iconTenth, footerRow, iconEleventh, textFirst, textSecond, textThird, textFourth,
+          contentForCurrencyAccount, mainTextLine, iconImage, row, iconSecond, iconThird, iconFourth, statusContainer,
+          sectionBottom, smallIconImageForCurrencyAccount, iconSixth, iconSeventh, balanceTextForCurrencyAccount, iconEighth, iconNinth,
+          iconTenth, footerRow, iconEleventh, secondText, textSecond, textThird, textFourth,
           textFifth, textSixth, footer);
     }
     // getResourceName turns the numeric id into its full resource name for the message. This runs

@@ -26,7 +26,7 @@ public final class ItemBaseProductContentBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     @NonNull
-    public final LinearLayout headerLayout;
+    public final LinearLayout contentForCurrencyAccount;
 
     @NonNull
     public final ImageView headerIcon;
@@ -44,10 +44,10 @@ public final class ItemBaseProductContentBinding implements ViewBinding {
     public final RelativeLayout actionsLayout;
 
     @NonNull
-    public final LinearLayout rowOneLayout;
+    public final LinearLayout mainTextLine;
 
     @NonNull
-    public final LinearLayout rowTwoLayout;
+    public final LinearLayout statusContainer;
 
     @NonNull
     public final ImageView rowOneIcon;
@@ -62,7 +62,7 @@ public final class ItemBaseProductContentBinding implements ViewBinding {
     public final ImageView leftIcon;
 
     @NonNull
-    public final ImageView rightIcon;
+    public final ImageView iconImage;
 
     @NonNull
     public final RelativeLayout startLayout;
@@ -74,7 +74,7 @@ public final class ItemBaseProductContentBinding implements ViewBinding {
     public final MaterialDivider divider;
 
     @NonNull
-    public final ImageView firstIcon;
+    public final ImageView iconSecondImage;
 
     @NonNull
     public final ImageView secondIcon;
@@ -89,10 +89,10 @@ public final class ItemBaseProductContentBinding implements ViewBinding {
     public final ImageView fourthIcon;
 
     @NonNull
-    public final ImageView fifthIcon;
+    public final ImageView mobilePayIcon;
 
     @NonNull
-    public final ImageView sixthIcon;
+    public final ImageView smallIconImage;
 
     @NonNull
     public final LinearLayout bottomLayout;
@@ -125,43 +125,43 @@ public final class ItemBaseProductContentBinding implements ViewBinding {
      * Private: bind is the only caller, so each argument has already passed its null check.
      */
     private ItemBaseProductContentBinding(@NonNull RelativeLayout rootView,
-            @NonNull LinearLayout headerLayout, @NonNull ImageView headerIcon,
+            @NonNull LinearLayout contentForCurrencyAccount, @NonNull ImageView headerIcon,
             @NonNull TextView titleText, @NonNull TextView subtitleText,
-            @NonNull RelativeLayout actionsLayout, @NonNull LinearLayout rowOneLayout,
-            @NonNull LinearLayout rowTwoLayout, @NonNull ImageView rowOneIcon,
+            @NonNull RelativeLayout actionsLayout, @NonNull LinearLayout mainTextLine,
+            @NonNull LinearLayout statusContainer, @NonNull ImageView rowOneIcon,
             @NonNull LinearLayout rowThreeLayout, @NonNull ImageView rowThreeIcon,
-            @NonNull ImageView leftIcon, @NonNull ImageView rightIcon,
+            @NonNull ImageView leftIcon, @NonNull ImageView iconImage,
             @NonNull RelativeLayout startLayout, @NonNull RelativeLayout endLayout,
-            @NonNull MaterialDivider divider, @NonNull ImageView firstIcon,
+            @NonNull MaterialDivider divider, @NonNull ImageView iconSecondImage,
             @NonNull ImageView secondIcon, @NonNull ImageView thirdIcon, @NonNull TextView firstText,
-            @NonNull ImageView fourthIcon, @NonNull ImageView fifthIcon,
-            @NonNull ImageView sixthIcon, @NonNull LinearLayout bottomLayout,
+            @NonNull ImageView fourthIcon, @NonNull ImageView mobilePayIcon,
+            @NonNull ImageView smallIconImage, @NonNull LinearLayout bottomLayout,
             @NonNull ImageView seventhIcon, @NonNull TextView secondText, @NonNull TextView thirdText,
             @NonNull TextView fourthText, @NonNull TextView fifthText, @NonNull TextView sixthText,
             @NonNull TextView seventhText, @NonNull LinearLayout footerLayout) {
         this.rootView = rootView;
-        this.headerLayout = headerLayout;
+        this.contentForCurrencyAccount = contentForCurrencyAccount;
         this.headerIcon = headerIcon;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.actionsLayout = actionsLayout;
-        this.rowOneLayout = rowOneLayout;
-        this.rowTwoLayout = rowTwoLayout;
+        this.mainTextLine = mainTextLine;
+        this.statusContainer = statusContainer;
         this.rowOneIcon = rowOneIcon;
         this.rowThreeLayout = rowThreeLayout;
         this.rowThreeIcon = rowThreeIcon;
         this.leftIcon = leftIcon;
-        this.rightIcon = rightIcon;
+        this.iconImage = iconImage;
         this.startLayout = startLayout;
         this.endLayout = endLayout;
         this.divider = divider;
-        this.firstIcon = firstIcon;
+        this.iconSecondImage = iconSecondImage;
         this.secondIcon = secondIcon;
         this.thirdIcon = thirdIcon;
         this.firstText = firstText;
         this.fourthIcon = fourthIcon;
-        this.fifthIcon = fifthIcon;
-        this.sixthIcon = sixthIcon;
+        this.mobilePayIcon = mobilePayIcon;
+        this.smallIconImage = smallIconImage;
         this.bottomLayout = bottomLayout;
         this.seventhIcon = seventhIcon;
         this.secondText = secondText;
@@ -202,8 +202,8 @@ public final class ItemBaseProductContentBinding implements ViewBinding {
         // the id that failed.
         missingId: {
             id = R.ViewIds.h;
-            LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
-            if (headerLayout != null) {
+            LinearLayout contentForCurrencyAccount = ViewBindings.findChildViewById(rootView, id);
+            if (contentForCurrencyAccount != null) {
                 id = R.ViewIds.i;
                 ImageView headerIcon = ViewBindings.findChildViewById(rootView, id);
                 if (headerIcon != null) {
@@ -223,11 +223,11 @@ public final class ItemBaseProductContentBinding implements ViewBinding {
                             // used in other layouts do not collide, because each binding searches
                             // only its own root.
                             id = R.ViewIds.c2;
-                            LinearLayout rowOneLayout = ViewBindings.findChildViewById(rootView, id);
-                            if (rowOneLayout != null) {
+                            LinearLayout mainTextLine = ViewBindings.findChildViewById(rootView, id);
+                            if (mainTextLine != null) {
                                 id = R.ViewIds.d2;
-                                LinearLayout rowTwoLayout = ViewBindings.findChildViewById(rootView, id);
-                                if (rowTwoLayout != null) {
+                                LinearLayout statusContainer = ViewBindings.findChildViewById(rootView, id);
+                                if (statusContainer != null) {
                                     id = R.ViewIds.w3;
                                     ImageView rowOneIcon = ViewBindings.findChildViewById(rootView, id);
                                     if (rowOneIcon != null) {
@@ -241,8 +241,8 @@ public final class ItemBaseProductContentBinding implements ViewBinding {
                                                 ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
                                                 if (leftIcon != null) {
                                                     id = R.ViewIds.B3;
-                                                    ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
-                                                    if (rightIcon != null) {
+                                                    ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+                                                    if (iconImage != null) {
                                                         id = R.ViewIds.a5;
                                                         RelativeLayout startLayout = ViewBindings.findChildViewById(rootView, id);
                                                         if (startLayout != null) {
@@ -255,8 +255,8 @@ public final class ItemBaseProductContentBinding implements ViewBinding {
                                                                 MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
                                                                 if (divider != null) {
                                                                     id = R.ViewIds.j5;
-                                                                    ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
-                                                                    if (firstIcon != null) {
+                                                                    ImageView iconSecondImage = ViewBindings.findChildViewById(rootView, id);
+                                                                    if (iconSecondImage != null) {
                                                                         id = R.ViewIds.Q5;
                                                                         ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
                                                                         if (secondIcon != null) {
@@ -270,11 +270,11 @@ public final class ItemBaseProductContentBinding implements ViewBinding {
                                                                                     ImageView fourthIcon = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (fourthIcon != null) {
                                                                                         id = R.ViewIds.A7;
-                                                                                        ImageView fifthIcon = ViewBindings.findChildViewById(rootView, id);
-                                                                                        if (fifthIcon != null) {
+                                                                                        ImageView mobilePayIcon = ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (mobilePayIcon != null) {
                                                                                             id = R.ViewIds.B7;
-                                                                                            ImageView sixthIcon = ViewBindings.findChildViewById(rootView, id);
-                                                                                            if (sixthIcon != null) {
+                                                                                            ImageView smallIconImage = ViewBindings.findChildViewById(rootView, id);
+                                                                                            if (smallIconImage != null) {
                                                                                                 id = R.ViewIds.H7;
                                                                                                 LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (bottomLayout != null) {
@@ -306,12 +306,12 @@ public final class ItemBaseProductContentBinding implements ViewBinding {
                                                                                                                                     // non-null. rootView and actionsLayout passed here
                                                                                                                                     // are the same object.
                                                                                                                                     return new ItemBaseProductContentBinding(
-                                                                                                                                            (RelativeLayout) rootView, headerLayout, headerIcon,
-                                                                                                                                            titleText, subtitleText, actionsLayout, rowOneLayout,
-                                                                                                                                            rowTwoLayout, rowOneIcon, rowThreeLayout, rowThreeIcon,
-                                                                                                                                            leftIcon, rightIcon, startLayout, endLayout, divider,
-                                                                                                                                            firstIcon, secondIcon, thirdIcon, firstText, fourthIcon,
-                                                                                                                                            fifthIcon, sixthIcon, bottomLayout, seventhIcon, secondText,
+                                                                                                                                            (RelativeLayout) rootView, contentForCurrencyAccount, headerIcon,
+                                                                                                                                            titleText, subtitleText, actionsLayout, mainTextLine,
+                                                                                                                                            statusContainer, rowOneIcon, rowThreeLayout, rowThreeIcon,
+                                                                                                                                            leftIcon, iconImage, startLayout, endLayout, divider,
+                                                                                                                                            iconSecondImage, secondIcon, thirdIcon, firstText, fourthIcon,
+                                                                                                                                            mobilePayIcon, smallIconImage, bottomLayout, seventhIcon, secondText,
                                                                                                                                             thirdText, fourthText, fifthText, sixthText, seventhText,
                                                                                                                                             footerLayout
                                                                                                                                     );

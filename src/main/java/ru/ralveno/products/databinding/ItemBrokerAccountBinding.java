@@ -23,7 +23,7 @@ public final class ItemBrokerAccountBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     @NonNull
-    public final TextView firstText;
+    public final TextView balanceTextForCurrencyAccount;
 
     /**
      * Same object as rootView: it is read from the root, not looked up among children.
@@ -32,16 +32,16 @@ public final class ItemBrokerAccountBinding implements ViewBinding {
     public final RelativeLayout contentLayout;
 
     @NonNull
-    public final LinearLayout firstLayout;
+    public final LinearLayout contentForCurrencyAccount;
 
     @NonNull
-    public final LinearLayout secondLayout;
+    public final LinearLayout mainTextLine;
 
     @NonNull
-    public final ImageView firstIcon;
+    public final ImageView iconImage;
 
     @NonNull
-    public final LinearLayout thirdLayout;
+    public final LinearLayout statusContainer;
 
     @NonNull
     public final ImageView secondIcon;
@@ -59,7 +59,7 @@ public final class ItemBrokerAccountBinding implements ViewBinding {
     public final RelativeLayout fifthLayout;
 
     @NonNull
-    public final ImageView fifthIcon;
+    public final ImageView smallIconImageForCurrencyAccount;
 
     @NonNull
     public final ImageView sixthIcon;
@@ -86,7 +86,7 @@ public final class ItemBrokerAccountBinding implements ViewBinding {
     public final ImageView eleventhIcon;
 
     @NonNull
-    public final TextView thirdText;
+    public final TextView statusText;
 
     @NonNull
     public final TextView fourthText;
@@ -109,33 +109,33 @@ public final class ItemBrokerAccountBinding implements ViewBinding {
     /**
      * Private: bind only calls it once every lookup has returned non-null.
      */
-    private ItemBrokerAccountBinding(@NonNull RelativeLayout rootView, @NonNull TextView firstText,
-            @NonNull RelativeLayout contentLayout, @NonNull LinearLayout firstLayout,
-            @NonNull LinearLayout secondLayout, @NonNull ImageView firstIcon,
-            @NonNull LinearLayout thirdLayout, @NonNull ImageView secondIcon,
+    private ItemBrokerAccountBinding(@NonNull RelativeLayout rootView, @NonNull TextView balanceTextForCurrencyAccount,
+            @NonNull RelativeLayout contentLayout, @NonNull LinearLayout contentForCurrencyAccount,
+            @NonNull LinearLayout mainTextLine, @NonNull ImageView iconImage,
+            @NonNull LinearLayout statusContainer, @NonNull ImageView secondIcon,
             @NonNull ImageView thirdIcon, @NonNull ImageView fourthIcon,
             @NonNull RelativeLayout fourthLayout, @NonNull RelativeLayout fifthLayout,
-            @NonNull ImageView fifthIcon, @NonNull ImageView sixthIcon,
+            @NonNull ImageView smallIconImageForCurrencyAccount, @NonNull ImageView sixthIcon,
             @NonNull ImageView seventhIcon, @NonNull TextView secondText,
             @NonNull ImageView eighthIcon, @NonNull ImageView ninthIcon,
             @NonNull ImageView tenthIcon, @NonNull LinearLayout sixthLayout,
-            @NonNull ImageView eleventhIcon, @NonNull TextView thirdText,
+            @NonNull ImageView eleventhIcon, @NonNull TextView statusText,
             @NonNull TextView fourthText, @NonNull TextView fifthText, @NonNull TextView sixthText,
             @NonNull TextView seventhText, @NonNull TextView eighthText,
             @NonNull LinearLayout footerLayout) {
         this.rootView = rootView;
-        this.firstText = firstText;
+        this.balanceTextForCurrencyAccount = balanceTextForCurrencyAccount;
         this.contentLayout = contentLayout;
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
-        this.firstIcon = firstIcon;
-        this.thirdLayout = thirdLayout;
+        this.contentForCurrencyAccount = contentForCurrencyAccount;
+        this.mainTextLine = mainTextLine;
+        this.iconImage = iconImage;
+        this.statusContainer = statusContainer;
         this.secondIcon = secondIcon;
         this.thirdIcon = thirdIcon;
         this.fourthIcon = fourthIcon;
         this.fourthLayout = fourthLayout;
         this.fifthLayout = fifthLayout;
-        this.fifthIcon = fifthIcon;
+        this.smallIconImageForCurrencyAccount = smallIconImageForCurrencyAccount;
         this.sixthIcon = sixthIcon;
         this.seventhIcon = seventhIcon;
         this.secondText = secondText;
@@ -144,7 +144,7 @@ public final class ItemBrokerAccountBinding implements ViewBinding {
         this.tenthIcon = tenthIcon;
         this.sixthLayout = sixthLayout;
         this.eleventhIcon = eleventhIcon;
-        this.thirdText = thirdText;
+        this.statusText = statusText;
         this.fourthText = fourthText;
         this.fifthText = fifthText;
         this.sixthText = sixthText;
@@ -182,25 +182,25 @@ public final class ItemBrokerAccountBinding implements ViewBinding {
             // V is the first check here. In ItemBaseProductContentBinding, the same id fills a
             // field named subtitleText.
             id = R.ViewIds.V;
-            TextView firstText = ViewBindings.findChildViewById(rootView, id);
-            if (firstText != null) {
+            TextView balanceTextForCurrencyAccount = ViewBindings.findChildViewById(rootView, id);
+            if (balanceTextForCurrencyAccount != null) {
                 // No lookup or null check applies, because the root itself serves as this field.
                 RelativeLayout contentLayout = (RelativeLayout) rootView;
                 // From c2 to sa, ids follow the same order as in ItemBaseProductContentBinding,
                 // minus i5. Field names differ between the two classes for the same id, so go by
                 // id, not by name.
                 id = R.ViewIds.c2;
-                LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
-                if (firstLayout != null) {
+                LinearLayout contentForCurrencyAccount = ViewBindings.findChildViewById(rootView, id);
+                if (contentForCurrencyAccount != null) {
                     id = R.ViewIds.d2;
-                    LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
-                    if (secondLayout != null) {
+                    LinearLayout mainTextLine = ViewBindings.findChildViewById(rootView, id);
+                    if (mainTextLine != null) {
                         id = R.ViewIds.w3;
-                        ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
-                        if (firstIcon != null) {
+                        ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+                        if (iconImage != null) {
                             id = R.ViewIds.x3;
-                            LinearLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
-                            if (thirdLayout != null) {
+                            LinearLayout statusContainer = ViewBindings.findChildViewById(rootView, id);
+                            if (statusContainer != null) {
                                 id = R.ViewIds.z3;
                                 ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
                                 if (secondIcon != null) {
@@ -219,8 +219,8 @@ public final class ItemBrokerAccountBinding implements ViewBinding {
                                                     // Goes straight from d5 to j5. There is no divider
                                                     // lookup in this layout.
                                                     id = R.ViewIds.j5;
-                                                    ImageView fifthIcon = ViewBindings.findChildViewById(rootView, id);
-                                                    if (fifthIcon != null) {
+                                                    ImageView smallIconImageForCurrencyAccount = ViewBindings.findChildViewById(rootView, id);
+                                                    if (smallIconImageForCurrencyAccount != null) {
                                                         id = R.ViewIds.Q5;
                                                         ImageView sixthIcon = ViewBindings.findChildViewById(rootView, id);
                                                         if (sixthIcon != null) {
@@ -246,8 +246,8 @@ public final class ItemBrokerAccountBinding implements ViewBinding {
                                                                                     ImageView eleventhIcon = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (eleventhIcon != null) {
                                                                                         id = R.ViewIds.N7;
-                                                                                        TextView thirdText = ViewBindings.findChildViewById(rootView, id);
-                                                                                        if (thirdText != null) {
+                                                                                        TextView statusText = ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (statusText != null) {
                                                                                             id = R.ViewIds.ea;
                                                                                             TextView fourthText = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (fourthText != null) {
@@ -270,15 +270,15 @@ public final class ItemBrokerAccountBinding implements ViewBinding {
                                                                                                                     // rootView and contentLayout refer to the same
                                                                                                                     // object.
                                                                                                                     return new ItemBrokerAccountBinding(
-                                                                                                                            (RelativeLayout) rootView, firstText,
-                                                                                                                            contentLayout, firstLayout,
-                                                                                                                            secondLayout, firstIcon,
-                                                                                                                            thirdLayout, secondIcon, thirdIcon,
+                                                                                                                            (RelativeLayout) rootView, balanceTextForCurrencyAccount,
+                                                                                                                            contentLayout, contentForCurrencyAccount,
+                                                                                                                            mainTextLine, iconImage,
+                                                                                                                            statusContainer, secondIcon, thirdIcon,
                                                                                                                             fourthIcon, fourthLayout, fifthLayout,
-                                                                                                                            fifthIcon, sixthIcon, seventhIcon,
+                                                                                                                            smallIconImageForCurrencyAccount, sixthIcon, seventhIcon,
                                                                                                                             secondText, eighthIcon, ninthIcon,
                                                                                                                             tenthIcon, sixthLayout,
-                                                                                                                            eleventhIcon, thirdText,
+                                                                                                                            eleventhIcon, statusText,
                                                                                                                             fourthText, fifthText, sixthText,
                                                                                                                             seventhText, eighthText,
                                                                                                                             footerLayout

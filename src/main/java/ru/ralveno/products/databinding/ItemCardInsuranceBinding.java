@@ -36,7 +36,7 @@ public final class ItemCardInsuranceBinding implements ViewBinding {
 
   public final ImageView iconThree;
 
-  public final TextView titleView;
+  public final TextView statusText;
 
   public final TextView subtitleView;
 
@@ -47,7 +47,7 @@ public final class ItemCardInsuranceBinding implements ViewBinding {
   private ItemCardInsuranceBinding(ConstraintLayout rootView,
       ConstraintLayout contentLayout, View divider, Group group,
       ImageView iconOne, CardView cardView, ImageView iconTwo,
-      ImageView iconThree, TextView titleView, TextView subtitleView,
+      ImageView iconThree, TextView statusText, TextView subtitleView,
       LinearLayout footerLayout, TextView footerText) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
@@ -57,7 +57,7 @@ public final class ItemCardInsuranceBinding implements ViewBinding {
     this.cardView = cardView;
     this.iconTwo = iconTwo;
     this.iconThree = iconThree;
-    this.titleView = titleView;
+    this.statusText = statusText;
     this.subtitleView = subtitleView;
     this.footerLayout = footerLayout;
     this.footerText = footerText;
@@ -123,8 +123,8 @@ public final class ItemCardInsuranceBinding implements ViewBinding {
       }
 
       id = R.ViewIds.insurance_title;
-      TextView titleView = ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
         break missingId;
       }
 
@@ -150,7 +150,7 @@ public final class ItemCardInsuranceBinding implements ViewBinding {
 
       // The root cast runs last, so a wrong root type is seen only once every child is present.
       return new ItemCardInsuranceBinding((ConstraintLayout) rootView, contentLayout, divider,
-          group, iconOne, cardView, iconTwo, iconThree, titleView, subtitleView, footerLayout,
+          group, iconOne, cardView, iconTwo, iconThree, statusText, subtitleView, footerLayout,
           footerText);
     }
     String missingId = rootView.getResources().getResourceName(id);

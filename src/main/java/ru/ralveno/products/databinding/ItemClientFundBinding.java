@@ -31,22 +31,22 @@ public final class ItemClientFundBinding implements ViewBinding {
   public final RelativeLayout layoutBottom;
 
   @NonNull
-  public final RelativeLayout layoutEnd;
+  public final RelativeLayout statusContainer;
 
   @NonNull
   public final LinearLayout layoutExtra;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView statusText;
 
   @NonNull
   public final LinearLayout layoutFooter;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView balanceTextForCurrencyAccount;
 
   @NonNull
-  public final LinearLayout layoutMiddle;
+  public final LinearLayout contentForCurrencyAccount;
 
   @NonNull
   public final LinearLayout layoutStatus;
@@ -55,7 +55,7 @@ public final class ItemClientFundBinding implements ViewBinding {
   public final TextView footerText;
 
   @NonNull
-  public final RelativeLayout layoutStart;
+  public final RelativeLayout mainTextLine;
 
   @NonNull
   public final ImageView iconSecond;
@@ -67,19 +67,19 @@ public final class ItemClientFundBinding implements ViewBinding {
   public final LinearLayout layoutTop;
 
   @NonNull
-  public final ImageView iconFirst;
+  public final ImageView iconImage;
 
   @NonNull
   public final ImageView iconThird;
 
   @NonNull
-  public final ImageView iconFourth;
+  public final ImageView iconSecondImage;
 
   @NonNull
-  public final ImageView iconFifth;
+  public final ImageView smallIconImage;
 
   @NonNull
-  public final ImageView iconSixth;
+  public final ImageView smallIconImageForCurrencyAccount;
 
   @NonNull
   public final ImageView iconSeventh;
@@ -88,7 +88,7 @@ public final class ItemClientFundBinding implements ViewBinding {
   public final ImageView iconEighth;
 
   @NonNull
-  public final ImageView iconNinth;
+  public final ImageView statusIcon;
 
   @NonNull
   public final ImageView iconTenth;
@@ -100,7 +100,7 @@ public final class ItemClientFundBinding implements ViewBinding {
   public final TextView amountText;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView secondText;
 
   @NonNull
   public final TextView dateText;
@@ -113,44 +113,44 @@ public final class ItemClientFundBinding implements ViewBinding {
    * a type, such as the ImageViews and TextViews. Swapping two of them at the call in bind still
    * compiles, but binds the wrong views to the fields.
    */
-  private ItemClientFundBinding(@NonNull RelativeLayout rootView, @NonNull TextView titleText,
+  private ItemClientFundBinding(@NonNull RelativeLayout rootView, @NonNull TextView balanceTextForCurrencyAccount,
       @NonNull RelativeLayout layoutBottom, @NonNull LinearLayout layoutTop,
-      @NonNull LinearLayout layoutMiddle, @NonNull ImageView iconFirst,
+      @NonNull LinearLayout contentForCurrencyAccount, @NonNull ImageView iconImage,
       @NonNull LinearLayout layoutExtra, @NonNull ImageView iconSecond,
-      @NonNull ImageView iconThird, @NonNull ImageView iconFourth,
-      @NonNull RelativeLayout layoutStart, @NonNull RelativeLayout layoutEnd,
-      @NonNull ImageView iconFifth, @NonNull ImageView iconSixth, @NonNull ImageView iconSeventh,
-      @NonNull TextView valueText, @NonNull ImageView iconEighth, @NonNull ImageView iconNinth,
+      @NonNull ImageView iconThird, @NonNull ImageView iconSecondImage,
+      @NonNull RelativeLayout mainTextLine, @NonNull RelativeLayout statusContainer,
+      @NonNull ImageView smallIconImage, @NonNull ImageView smallIconImageForCurrencyAccount, @NonNull ImageView iconSeventh,
+      @NonNull TextView secondText, @NonNull ImageView iconEighth, @NonNull ImageView statusIcon,
       @NonNull ImageView iconTenth, @NonNull LinearLayout layoutStatus,
-      @NonNull ImageView iconEleventh, @NonNull TextView labelText, @NonNull TextView amountText,
+      @NonNull ImageView iconEleventh, @NonNull TextView statusText, @NonNull TextView amountText,
       @NonNull TextView dateText, @NonNull TextView subtitleText, @NonNull TextView detailText,
       @NonNull TextView footerText, @NonNull LinearLayout layoutFooter) {
     this.rootView = rootView;
     this.layoutBottom = layoutBottom;
-    this.layoutEnd = layoutEnd;
+    this.statusContainer = statusContainer;
     this.layoutExtra = layoutExtra;
-    this.labelText = labelText;
+    this.statusText = statusText;
     this.layoutFooter = layoutFooter;
-    this.titleText = titleText;
-    this.layoutMiddle = layoutMiddle;
+    this.balanceTextForCurrencyAccount = balanceTextForCurrencyAccount;
+    this.contentForCurrencyAccount = contentForCurrencyAccount;
     this.layoutStatus = layoutStatus;
     this.footerText = footerText;
-    this.layoutStart = layoutStart;
+    this.mainTextLine = mainTextLine;
     this.iconSecond = iconSecond;
     this.detailText = detailText;
     this.layoutTop = layoutTop;
-    this.iconFirst = iconFirst;
+    this.iconImage = iconImage;
     this.iconThird = iconThird;
-    this.iconFourth = iconFourth;
-    this.iconFifth = iconFifth;
-    this.iconSixth = iconSixth;
+    this.iconSecondImage = iconSecondImage;
+    this.smallIconImage = smallIconImage;
+    this.smallIconImageForCurrencyAccount = smallIconImageForCurrencyAccount;
     this.iconSeventh = iconSeventh;
     this.iconEighth = iconEighth;
-    this.iconNinth = iconNinth;
+    this.statusIcon = statusIcon;
     this.iconTenth = iconTenth;
     this.iconEleventh = iconEleventh;
     this.amountText = amountText;
-    this.valueText = valueText;
+    this.secondText = secondText;
     this.dateText = dateText;
     this.subtitleText = subtitleText;
   }
@@ -180,14 +180,14 @@ public final class ItemClientFundBinding implements ViewBinding {
     // The message then reports that view.
     missingId: {
       id = R.id.V;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView balanceTextForCurrencyAccount = ViewBindings.findChildViewById(rootView, id);
+      if (balanceTextForCurrencyAccount == null) {
         break missingId;
       }
 
       // The root is not looked up by id. findChildViewById searches only below rootView, never
       // rootView itself, so it is taken by cast. A root that is not a RelativeLayout throws
-      // ClassCastException here, after titleText was already found.
+      // ClassCastException here, after balanceTextForCurrencyAccount was already found.
       RelativeLayout rootView1 = (RelativeLayout) rootView;
 
       id = R.id.c2;
@@ -197,14 +197,14 @@ public final class ItemClientFundBinding implements ViewBinding {
       }
 
       id = R.id.d2;
-      LinearLayout layoutMiddle = ViewBindings.findChildViewById(rootView, id);
-      if (layoutMiddle == null) {
+      LinearLayout contentForCurrencyAccount = ViewBindings.findChildViewById(rootView, id);
+      if (contentForCurrencyAccount == null) {
         break missingId;
       }
 
       id = R.id.w3;
-      ImageView iconFirst = ViewBindings.findChildViewById(rootView, id);
-      if (iconFirst == null) {
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
         break missingId;
       }
 
@@ -227,32 +227,32 @@ public final class ItemClientFundBinding implements ViewBinding {
       }
 
       id = R.id.B3;
-      ImageView iconFourth = ViewBindings.findChildViewById(rootView, id);
-      if (iconFourth == null) {
+      ImageView iconSecondImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconSecondImage == null) {
         break missingId;
       }
 
       id = R.id.a5;
-      RelativeLayout layoutStart = ViewBindings.findChildViewById(rootView, id);
-      if (layoutStart == null) {
+      RelativeLayout mainTextLine = ViewBindings.findChildViewById(rootView, id);
+      if (mainTextLine == null) {
         break missingId;
       }
 
       id = R.id.d5;
-      RelativeLayout layoutEnd = ViewBindings.findChildViewById(rootView, id);
-      if (layoutEnd == null) {
+      RelativeLayout statusContainer = ViewBindings.findChildViewById(rootView, id);
+      if (statusContainer == null) {
         break missingId;
       }
 
       id = R.id.j5;
-      ImageView iconFifth = ViewBindings.findChildViewById(rootView, id);
-      if (iconFifth == null) {
+      ImageView smallIconImage = ViewBindings.findChildViewById(rootView, id);
+      if (smallIconImage == null) {
         break missingId;
       }
 
       id = R.id.Q5;
-      ImageView iconSixth = ViewBindings.findChildViewById(rootView, id);
-      if (iconSixth == null) {
+      ImageView smallIconImageForCurrencyAccount = ViewBindings.findChildViewById(rootView, id);
+      if (smallIconImageForCurrencyAccount == null) {
         break missingId;
       }
 
@@ -263,8 +263,8 @@ public final class ItemClientFundBinding implements ViewBinding {
       }
 
       id = R.id.h7;
-      TextView valueText = ViewBindings.findChildViewById(rootView, id);
-      if (valueText == null) {
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
         break missingId;
       }
 
@@ -275,8 +275,8 @@ public final class ItemClientFundBinding implements ViewBinding {
       }
 
       id = R.id.A7;
-      ImageView iconNinth = ViewBindings.findChildViewById(rootView, id);
-      if (iconNinth == null) {
+      ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
+      if (statusIcon == null) {
         break missingId;
       }
 
@@ -299,8 +299,8 @@ public final class ItemClientFundBinding implements ViewBinding {
       }
 
       id = R.id.N7;
-      TextView labelText = ViewBindings.findChildViewById(rootView, id);
-      if (labelText == null) {
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
         break missingId;
       }
 
@@ -342,10 +342,10 @@ public final class ItemClientFundBinding implements ViewBinding {
 
       // rootView is passed twice: once as the binding root and once, as rootView1, for
       // layoutBottom.
-      return new ItemClientFundBinding((RelativeLayout) rootView, titleText, rootView1, layoutTop,
-          layoutMiddle, iconFirst, layoutExtra, iconSecond, iconThird, iconFourth, layoutStart,
-          layoutEnd, iconFifth, iconSixth, iconSeventh, valueText, iconEighth, iconNinth, iconTenth,
-          layoutStatus, iconEleventh, labelText, amountText, dateText, subtitleText, detailText,
+      return new ItemClientFundBinding((RelativeLayout) rootView, balanceTextForCurrencyAccount, rootView1, layoutTop,
+          contentForCurrencyAccount, iconImage, layoutExtra, iconSecond, iconThird, iconSecondImage, mainTextLine,
+          statusContainer, smallIconImage, smallIconImageForCurrencyAccount, iconSeventh, secondText, iconEighth, statusIcon, iconTenth,
+          layoutStatus, iconEleventh, statusText, amountText, dateText, subtitleText, detailText,
           footerText, layoutFooter);
     }
     // getResourceName turns the int id into its package:type/entry name, so the message is

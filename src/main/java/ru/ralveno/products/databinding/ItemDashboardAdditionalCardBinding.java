@@ -23,15 +23,15 @@ public final class ItemDashboardAdditionalCardBinding implements ViewBinding {
    */
   private final RelativeLayout rootView;
 
-  public final TextView headerTextView;
+  public final TextView balanceTextForCurrencyAccount;
 
   public final RelativeLayout contentLayout;
 
-  public final LinearLayout firstLinearLayout;
+  public final LinearLayout contentForCurrencyAccount;
 
-  public final LinearLayout secondLinearLayout;
+  public final LinearLayout mainTextLine;
 
-  public final ImageView firstImageView;
+  public final ImageView iconImage;
 
   public final LinearLayout thirdLinearLayout;
 
@@ -39,31 +39,31 @@ public final class ItemDashboardAdditionalCardBinding implements ViewBinding {
 
   public final ImageView thirdImageView;
 
-  public final ImageView fourthImageView;
+  public final ImageView iconSecondImage;
 
-  public final RelativeLayout firstRelativeLayout;
+  public final RelativeLayout statusContainer;
 
   public final RelativeLayout secondRelativeLayout;
 
-  public final ImageView fifthImageView;
+  public final ImageView mobilePayIcon;
 
   public final ImageView sixthImageView;
 
   public final ImageView seventhImageView;
 
-  public final TextView firstTextView;
+  public final TextView secondText;
 
   public final ImageView eighthImageView;
 
-  public final ImageView ninthImageView;
+  public final ImageView smallIconImage;
 
-  public final ImageView tenthImageView;
+  public final ImageView smallIconImageForCurrencyAccount;
 
   public final LinearLayout fourthLinearLayout;
 
   public final ImageView eleventhImageView;
 
-  public final TextView secondTextView;
+  public final TextView statusText;
 
   public final TextView thirdTextView;
 
@@ -81,39 +81,39 @@ public final class ItemDashboardAdditionalCardBinding implements ViewBinding {
    * Private so that only bind can build it, and only after every lookup has succeeded.
    */
   private ItemDashboardAdditionalCardBinding(RelativeLayout rootView,
-      TextView headerTextView, RelativeLayout contentLayout,
-      LinearLayout firstLinearLayout, LinearLayout secondLinearLayout,
-      ImageView firstImageView, LinearLayout thirdLinearLayout,
-      ImageView secondImageView, ImageView thirdImageView, ImageView fourthImageView,
-      RelativeLayout firstRelativeLayout, RelativeLayout secondRelativeLayout,
-      ImageView fifthImageView, ImageView sixthImageView, ImageView seventhImageView,
-      TextView firstTextView, ImageView eighthImageView, ImageView ninthImageView,
-      ImageView tenthImageView, LinearLayout fourthLinearLayout,
-      ImageView eleventhImageView, TextView secondTextView, TextView thirdTextView,
+      TextView balanceTextForCurrencyAccount, RelativeLayout contentLayout,
+      LinearLayout contentForCurrencyAccount, LinearLayout mainTextLine,
+      ImageView iconImage, LinearLayout thirdLinearLayout,
+      ImageView secondImageView, ImageView thirdImageView, ImageView iconSecondImage,
+      RelativeLayout statusContainer, RelativeLayout secondRelativeLayout,
+      ImageView mobilePayIcon, ImageView sixthImageView, ImageView seventhImageView,
+      TextView secondText, ImageView eighthImageView, ImageView smallIconImage,
+      ImageView smallIconImageForCurrencyAccount, LinearLayout fourthLinearLayout,
+      ImageView eleventhImageView, TextView statusText, TextView thirdTextView,
       TextView fourthTextView, TextView fifthTextView, TextView sixthTextView,
       TextView seventhTextView, LinearLayout fifthLinearLayout) {
     this.rootView = rootView;
-    this.headerTextView = headerTextView;
+    this.balanceTextForCurrencyAccount = balanceTextForCurrencyAccount;
     this.contentLayout = contentLayout;
-    this.firstLinearLayout = firstLinearLayout;
-    this.secondLinearLayout = secondLinearLayout;
-    this.firstImageView = firstImageView;
+    this.contentForCurrencyAccount = contentForCurrencyAccount;
+    this.mainTextLine = mainTextLine;
+    this.iconImage = iconImage;
     this.thirdLinearLayout = thirdLinearLayout;
     this.secondImageView = secondImageView;
     this.thirdImageView = thirdImageView;
-    this.fourthImageView = fourthImageView;
-    this.firstRelativeLayout = firstRelativeLayout;
+    this.iconSecondImage = iconSecondImage;
+    this.statusContainer = statusContainer;
     this.secondRelativeLayout = secondRelativeLayout;
-    this.fifthImageView = fifthImageView;
+    this.mobilePayIcon = mobilePayIcon;
     this.sixthImageView = sixthImageView;
     this.seventhImageView = seventhImageView;
-    this.firstTextView = firstTextView;
+    this.secondText = secondText;
     this.eighthImageView = eighthImageView;
-    this.ninthImageView = ninthImageView;
-    this.tenthImageView = tenthImageView;
+    this.smallIconImage = smallIconImage;
+    this.smallIconImageForCurrencyAccount = smallIconImageForCurrencyAccount;
     this.fourthLinearLayout = fourthLinearLayout;
     this.eleventhImageView = eleventhImageView;
-    this.secondTextView = secondTextView;
+    this.statusText = statusText;
     this.thirdTextView = thirdTextView;
     this.fourthTextView = fourthTextView;
     this.fifthTextView = fifthTextView;
@@ -155,8 +155,8 @@ public final class ItemDashboardAdditionalCardBinding implements ViewBinding {
     missingId: {
       id = R.id.V;
       // Searches the views below rootView, not rootView itself.
-      TextView headerTextView = ViewBindings.findChildViewById(rootView, id);
-      if (headerTextView == null) {
+      TextView balanceTextForCurrencyAccount = ViewBindings.findChildViewById(rootView, id);
+      if (balanceTextForCurrencyAccount == null) {
         break missingId;
       }
 
@@ -167,20 +167,20 @@ public final class ItemDashboardAdditionalCardBinding implements ViewBinding {
       // The lookup order decides which id is reported when several are absent. Reordering changes
       // the message, not the outcome.
       id = R.id.c2;
-      LinearLayout firstLinearLayout = ViewBindings.findChildViewById(rootView, id);
-      if (firstLinearLayout == null) {
+      LinearLayout contentForCurrencyAccount = ViewBindings.findChildViewById(rootView, id);
+      if (contentForCurrencyAccount == null) {
         break missingId;
       }
 
       id = R.id.d2;
-      LinearLayout secondLinearLayout = ViewBindings.findChildViewById(rootView, id);
-      if (secondLinearLayout == null) {
+      LinearLayout mainTextLine = ViewBindings.findChildViewById(rootView, id);
+      if (mainTextLine == null) {
         break missingId;
       }
 
       id = R.id.w3;
-      ImageView firstImageView = ViewBindings.findChildViewById(rootView, id);
-      if (firstImageView == null) {
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
         break missingId;
       }
 
@@ -203,14 +203,14 @@ public final class ItemDashboardAdditionalCardBinding implements ViewBinding {
       }
 
       id = R.id.B3;
-      ImageView fourthImageView = ViewBindings.findChildViewById(rootView, id);
-      if (fourthImageView == null) {
+      ImageView iconSecondImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconSecondImage == null) {
         break missingId;
       }
 
       id = R.id.a5;
-      RelativeLayout firstRelativeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (firstRelativeLayout == null) {
+      RelativeLayout statusContainer = ViewBindings.findChildViewById(rootView, id);
+      if (statusContainer == null) {
         break missingId;
       }
 
@@ -221,8 +221,8 @@ public final class ItemDashboardAdditionalCardBinding implements ViewBinding {
       }
 
       id = R.id.j5;
-      ImageView fifthImageView = ViewBindings.findChildViewById(rootView, id);
-      if (fifthImageView == null) {
+      ImageView mobilePayIcon = ViewBindings.findChildViewById(rootView, id);
+      if (mobilePayIcon == null) {
         break missingId;
       }
 
@@ -239,8 +239,8 @@ public final class ItemDashboardAdditionalCardBinding implements ViewBinding {
       }
 
       id = R.id.h7;
-      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
-      if (firstTextView == null) {
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
         break missingId;
       }
 
@@ -251,14 +251,14 @@ public final class ItemDashboardAdditionalCardBinding implements ViewBinding {
       }
 
       id = R.id.A7;
-      ImageView ninthImageView = ViewBindings.findChildViewById(rootView, id);
-      if (ninthImageView == null) {
+      ImageView smallIconImage = ViewBindings.findChildViewById(rootView, id);
+      if (smallIconImage == null) {
         break missingId;
       }
 
       id = R.id.B7;
-      ImageView tenthImageView = ViewBindings.findChildViewById(rootView, id);
-      if (tenthImageView == null) {
+      ImageView smallIconImageForCurrencyAccount = ViewBindings.findChildViewById(rootView, id);
+      if (smallIconImageForCurrencyAccount == null) {
         break missingId;
       }
 
@@ -275,8 +275,8 @@ public final class ItemDashboardAdditionalCardBinding implements ViewBinding {
       }
 
       id = R.id.N7;
-      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
-      if (secondTextView == null) {
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
         break missingId;
       }
 
@@ -317,12 +317,12 @@ public final class ItemDashboardAdditionalCardBinding implements ViewBinding {
       }
 
       // rootView and contentLayout both receive the same RelativeLayout.
-      return new ItemDashboardAdditionalCardBinding(contentLayout, headerTextView, contentLayout,
-          firstLinearLayout, secondLinearLayout, firstImageView, thirdLinearLayout,
-          secondImageView, thirdImageView, fourthImageView, firstRelativeLayout,
-          secondRelativeLayout, fifthImageView, sixthImageView, seventhImageView, firstTextView,
-          eighthImageView, ninthImageView, tenthImageView, fourthLinearLayout, eleventhImageView,
-          secondTextView, thirdTextView, fourthTextView, fifthTextView, sixthTextView,
+      return new ItemDashboardAdditionalCardBinding(contentLayout, balanceTextForCurrencyAccount, contentLayout,
+          contentForCurrencyAccount, mainTextLine, iconImage, thirdLinearLayout,
+          secondImageView, thirdImageView, iconSecondImage, statusContainer,
+          secondRelativeLayout, mobilePayIcon, sixthImageView, seventhImageView, secondText,
+          eighthImageView, smallIconImage, smallIconImageForCurrencyAccount, fourthLinearLayout, eleventhImageView,
+          statusText, thirdTextView, fourthTextView, fifthTextView, sixthTextView,
           seventhTextView, fifthLinearLayout);
     }
     // Converts the numeric id to its resource name so the message can be read.

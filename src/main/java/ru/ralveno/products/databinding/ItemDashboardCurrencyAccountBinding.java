@@ -24,31 +24,31 @@ public final class ItemDashboardCurrencyAccountBinding implements ViewBinding {
    */
   private final RelativeLayout rootView;
 
-  public final TextView headerTextView;
+  public final TextView balanceTextForCurrencyAccount;
 
   public final RelativeLayout contentLayout;
 
-  public final LinearLayout firstLinearLayout;
+  public final LinearLayout contentForCurrencyAccount;
 
-  public final LinearLayout secondLinearLayout;
+  public final LinearLayout mainTextLine;
 
-  public final ImageView firstImageView;
+  public final ImageView iconImage;
 
   public final LinearLayout thirdLinearLayout;
 
-  public final ImageView secondImageView;
+  public final ImageView iconSecondImage;
 
-  public final ImageView thirdImageView;
+  public final ImageView mobilePayIcon;
 
-  public final ImageView fourthImageView;
+  public final ImageView smallIconImage;
 
   public final RelativeLayout firstRelativeLayout;
 
   public final RelativeLayout secondRelativeLayout;
 
-  public final ImageView fifthImageView;
+  public final ImageView smallIconImageForCurrencyAccount;
 
-  public final ImageView sixthImageView;
+  public final ImageView statusIcon;
 
   public final ImageView seventhImageView;
 
@@ -82,31 +82,31 @@ public final class ItemDashboardCurrencyAccountBinding implements ViewBinding {
    * Private so that only bind can build it, after every lookup has succeeded.
    */
   private ItemDashboardCurrencyAccountBinding(RelativeLayout rootView,
-      TextView headerTextView, RelativeLayout contentLayout,
-      LinearLayout firstLinearLayout, LinearLayout secondLinearLayout,
-      ImageView firstImageView, LinearLayout thirdLinearLayout,
-      ImageView secondImageView, ImageView thirdImageView, ImageView fourthImageView,
+      TextView balanceTextForCurrencyAccount, RelativeLayout contentLayout,
+      LinearLayout contentForCurrencyAccount, LinearLayout mainTextLine,
+      ImageView iconImage, LinearLayout thirdLinearLayout,
+      ImageView iconSecondImage, ImageView mobilePayIcon, ImageView smallIconImage,
       RelativeLayout firstRelativeLayout, RelativeLayout secondRelativeLayout,
-      ImageView fifthImageView, ImageView sixthImageView, ImageView seventhImageView,
+      ImageView smallIconImageForCurrencyAccount, ImageView statusIcon, ImageView seventhImageView,
       TextView firstTextView, ImageView eighthImageView, ImageView ninthImageView,
       ImageView tenthImageView, LinearLayout fourthLinearLayout,
       ImageView eleventhImageView, TextView secondTextView, TextView thirdTextView,
       TextView fourthTextView, TextView fifthTextView, TextView sixthTextView,
       TextView seventhTextView, LinearLayout fifthLinearLayout) {
     this.rootView = rootView;
-    this.headerTextView = headerTextView;
+    this.balanceTextForCurrencyAccount = balanceTextForCurrencyAccount;
     this.contentLayout = contentLayout;
-    this.firstLinearLayout = firstLinearLayout;
-    this.secondLinearLayout = secondLinearLayout;
-    this.firstImageView = firstImageView;
+    this.contentForCurrencyAccount = contentForCurrencyAccount;
+    this.mainTextLine = mainTextLine;
+    this.iconImage = iconImage;
     this.thirdLinearLayout = thirdLinearLayout;
-    this.secondImageView = secondImageView;
-    this.thirdImageView = thirdImageView;
-    this.fourthImageView = fourthImageView;
+    this.iconSecondImage = iconSecondImage;
+    this.mobilePayIcon = mobilePayIcon;
+    this.smallIconImage = smallIconImage;
     this.firstRelativeLayout = firstRelativeLayout;
     this.secondRelativeLayout = secondRelativeLayout;
-    this.fifthImageView = fifthImageView;
-    this.sixthImageView = sixthImageView;
+    this.smallIconImageForCurrencyAccount = smallIconImageForCurrencyAccount;
+    this.statusIcon = statusIcon;
     this.seventhImageView = seventhImageView;
     this.firstTextView = firstTextView;
     this.eighthImageView = eighthImageView;
@@ -156,8 +156,8 @@ public final class ItemDashboardCurrencyAccountBinding implements ViewBinding {
     missingId: {
       id = R.id.V;
       // Searches the descendants of rootView, never rootView itself.
-      TextView headerTextView = ViewBindings.findChildViewById(rootView, id);
-      if (headerTextView == null) {
+      TextView balanceTextForCurrencyAccount = ViewBindings.findChildViewById(rootView, id);
+      if (balanceTextForCurrencyAccount == null) {
         break missingId;
       }
 
@@ -167,20 +167,20 @@ public final class ItemDashboardCurrencyAccountBinding implements ViewBinding {
 
       // Order matters only for which missing id gets reported first.
       id = R.id.c2;
-      LinearLayout firstLinearLayout = ViewBindings.findChildViewById(rootView, id);
-      if (firstLinearLayout == null) {
+      LinearLayout contentForCurrencyAccount = ViewBindings.findChildViewById(rootView, id);
+      if (contentForCurrencyAccount == null) {
         break missingId;
       }
 
       id = R.id.d2;
-      LinearLayout secondLinearLayout = ViewBindings.findChildViewById(rootView, id);
-      if (secondLinearLayout == null) {
+      LinearLayout mainTextLine = ViewBindings.findChildViewById(rootView, id);
+      if (mainTextLine == null) {
         break missingId;
       }
 
       id = R.id.w3;
-      ImageView firstImageView = ViewBindings.findChildViewById(rootView, id);
-      if (firstImageView == null) {
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
         break missingId;
       }
 
@@ -191,20 +191,20 @@ public final class ItemDashboardCurrencyAccountBinding implements ViewBinding {
       }
 
       id = R.id.z3;
-      ImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
-      if (secondImageView == null) {
+      ImageView iconSecondImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconSecondImage == null) {
         break missingId;
       }
 
       id = R.id.A3;
-      ImageView thirdImageView = ViewBindings.findChildViewById(rootView, id);
-      if (thirdImageView == null) {
+      ImageView mobilePayIcon = ViewBindings.findChildViewById(rootView, id);
+      if (mobilePayIcon == null) {
         break missingId;
       }
 
       id = R.id.B3;
-      ImageView fourthImageView = ViewBindings.findChildViewById(rootView, id);
-      if (fourthImageView == null) {
+      ImageView smallIconImage = ViewBindings.findChildViewById(rootView, id);
+      if (smallIconImage == null) {
         break missingId;
       }
 
@@ -221,14 +221,14 @@ public final class ItemDashboardCurrencyAccountBinding implements ViewBinding {
       }
 
       id = R.id.j5;
-      ImageView fifthImageView = ViewBindings.findChildViewById(rootView, id);
-      if (fifthImageView == null) {
+      ImageView smallIconImageForCurrencyAccount = ViewBindings.findChildViewById(rootView, id);
+      if (smallIconImageForCurrencyAccount == null) {
         break missingId;
       }
 
       id = R.id.Q5;
-      ImageView sixthImageView = ViewBindings.findChildViewById(rootView, id);
-      if (sixthImageView == null) {
+      ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
+      if (statusIcon == null) {
         break missingId;
       }
 
@@ -317,10 +317,10 @@ public final class ItemDashboardCurrencyAccountBinding implements ViewBinding {
       }
 
       // The same RelativeLayout is passed as both rootView and contentLayout.
-      return new ItemDashboardCurrencyAccountBinding(contentLayout, headerTextView, contentLayout,
-          firstLinearLayout, secondLinearLayout, firstImageView, thirdLinearLayout,
-          secondImageView, thirdImageView, fourthImageView, firstRelativeLayout,
-          secondRelativeLayout, fifthImageView, sixthImageView, seventhImageView, firstTextView,
+      return new ItemDashboardCurrencyAccountBinding(contentLayout, balanceTextForCurrencyAccount, contentLayout,
+          contentForCurrencyAccount, mainTextLine, iconImage, thirdLinearLayout,
+          iconSecondImage, mobilePayIcon, smallIconImage, firstRelativeLayout,
+          secondRelativeLayout, smallIconImageForCurrencyAccount, statusIcon, seventhImageView, firstTextView,
           eighthImageView, ninthImageView, tenthImageView, fourthLinearLayout, eleventhImageView,
           secondTextView, thirdTextView, fourthTextView, fifthTextView, sixthTextView,
           seventhTextView, fifthLinearLayout);

@@ -27,22 +27,22 @@ public final class ItemDashboardCurrencyCardBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView balanceTextForCurrencyAccount;
 
   @NonNull
   public final RelativeLayout relativeLayout1;
 
   @NonNull
-  public final LinearLayout linearLayout1;
+  public final LinearLayout contentForCurrencyAccount;
 
   @NonNull
-  public final LinearLayout linearLayout2;
+  public final LinearLayout mainTextLine;
 
   @NonNull
-  public final ImageView imageView1;
+  public final ImageView iconImage;
 
   @NonNull
-  public final LinearLayout linearLayout3;
+  public final LinearLayout statusContainer;
 
   @NonNull
   public final ImageView imageView2;
@@ -51,7 +51,7 @@ public final class ItemDashboardCurrencyCardBinding implements ViewBinding {
   public final ImageView imageView3;
 
   @NonNull
-  public final ImageView imageView4;
+  public final ImageView iconSecondImage;
 
   @NonNull
   public final RelativeLayout relativeLayout2;
@@ -60,7 +60,7 @@ public final class ItemDashboardCurrencyCardBinding implements ViewBinding {
   public final RelativeLayout relativeLayout3;
 
   @NonNull
-  public final ImageView imageView5;
+  public final ImageView mobilePayIcon;
 
   @NonNull
   public final ImageView imageView6;
@@ -69,16 +69,16 @@ public final class ItemDashboardCurrencyCardBinding implements ViewBinding {
   public final ImageView imageView7;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView secondText;
 
   @NonNull
   public final ImageView imageView8;
 
   @NonNull
-  public final ImageView imageView9;
+  public final ImageView smallIconImage;
 
   @NonNull
-  public final ImageView imageView10;
+  public final ImageView smallIconImageForCurrencyAccount;
 
   @NonNull
   public final LinearLayout linearLayout4;
@@ -87,7 +87,7 @@ public final class ItemDashboardCurrencyCardBinding implements ViewBinding {
   public final ImageView imageView11;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView statusText;
 
   @NonNull
   public final TextView textView4;
@@ -111,41 +111,41 @@ public final class ItemDashboardCurrencyCardBinding implements ViewBinding {
    * Private, so instances come only from bind, which has already checked that every view exists.
    */
   private ItemDashboardCurrencyCardBinding(@NonNull RelativeLayout rootView,
-                 @NonNull TextView textView1, @NonNull RelativeLayout relativeLayout1,
-                 @NonNull LinearLayout linearLayout1, @NonNull LinearLayout linearLayout2,
-                 @NonNull ImageView imageView1, @NonNull LinearLayout linearLayout3,
+                 @NonNull TextView balanceTextForCurrencyAccount, @NonNull RelativeLayout relativeLayout1,
+                 @NonNull LinearLayout contentForCurrencyAccount, @NonNull LinearLayout mainTextLine,
+                 @NonNull ImageView iconImage, @NonNull LinearLayout statusContainer,
                  @NonNull ImageView imageView2, @NonNull ImageView imageView3,
-                 @NonNull ImageView imageView4, @NonNull RelativeLayout relativeLayout2,
-                 @NonNull RelativeLayout relativeLayout3, @NonNull ImageView imageView5,
+                 @NonNull ImageView iconSecondImage, @NonNull RelativeLayout relativeLayout2,
+                 @NonNull RelativeLayout relativeLayout3, @NonNull ImageView mobilePayIcon,
                  @NonNull ImageView imageView6, @NonNull ImageView imageView7,
-                 @NonNull TextView textView2, @NonNull ImageView imageView8,
-                 @NonNull ImageView imageView9, @NonNull ImageView imageView10,
+                 @NonNull TextView secondText, @NonNull ImageView imageView8,
+                 @NonNull ImageView smallIconImage, @NonNull ImageView smallIconImageForCurrencyAccount,
                  @NonNull LinearLayout linearLayout4, @NonNull ImageView imageView11,
-                 @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5,
+                 @NonNull TextView statusText, @NonNull TextView textView4, @NonNull TextView textView5,
                  @NonNull TextView textView6, @NonNull TextView textView7, @NonNull TextView textView8,
                  @NonNull LinearLayout linearLayout5) {
     this.rootView = rootView;
-    this.textView1 = textView1;
+    this.balanceTextForCurrencyAccount = balanceTextForCurrencyAccount;
     this.relativeLayout1 = relativeLayout1;
-    this.linearLayout1 = linearLayout1;
-    this.linearLayout2 = linearLayout2;
-    this.imageView1 = imageView1;
-    this.linearLayout3 = linearLayout3;
+    this.contentForCurrencyAccount = contentForCurrencyAccount;
+    this.mainTextLine = mainTextLine;
+    this.iconImage = iconImage;
+    this.statusContainer = statusContainer;
     this.imageView2 = imageView2;
     this.imageView3 = imageView3;
-    this.imageView4 = imageView4;
+    this.iconSecondImage = iconSecondImage;
     this.relativeLayout2 = relativeLayout2;
     this.relativeLayout3 = relativeLayout3;
-    this.imageView5 = imageView5;
+    this.mobilePayIcon = mobilePayIcon;
     this.imageView6 = imageView6;
     this.imageView7 = imageView7;
-    this.textView2 = textView2;
+    this.secondText = secondText;
     this.imageView8 = imageView8;
-    this.imageView9 = imageView9;
-    this.imageView10 = imageView10;
+    this.smallIconImage = smallIconImage;
+    this.smallIconImageForCurrencyAccount = smallIconImageForCurrencyAccount;
     this.linearLayout4 = linearLayout4;
     this.imageView11 = imageView11;
-    this.textView3 = textView3;
+    this.statusText = statusText;
     this.textView4 = textView4;
     this.textView5 = textView5;
     this.textView6 = textView6;
@@ -189,8 +189,8 @@ public final class ItemDashboardCurrencyCardBinding implements ViewBinding {
     // lookup changes which id is reported.
     missingId: {
       id = R.ViewIds.V;
-      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
-      if (textView1 == null) {
+      TextView balanceTextForCurrencyAccount = ViewBindings.findChildViewById(rootView, id);
+      if (balanceTextForCurrencyAccount == null) {
         break missingId;
       }
 
@@ -199,26 +199,26 @@ public final class ItemDashboardCurrencyCardBinding implements ViewBinding {
       RelativeLayout relativeLayout1 = (RelativeLayout) rootView;
 
       id = R.ViewIds.c2;
-      LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout1 == null) {
+      LinearLayout contentForCurrencyAccount = ViewBindings.findChildViewById(rootView, id);
+      if (contentForCurrencyAccount == null) {
         break missingId;
       }
 
       id = R.ViewIds.d2;
-      LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout2 == null) {
+      LinearLayout mainTextLine = ViewBindings.findChildViewById(rootView, id);
+      if (mainTextLine == null) {
         break missingId;
       }
 
       id = R.ViewIds.w3;
-      ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
-      if (imageView1 == null) {
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.x3;
-      LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout3 == null) {
+      LinearLayout statusContainer = ViewBindings.findChildViewById(rootView, id);
+      if (statusContainer == null) {
         break missingId;
       }
 
@@ -235,8 +235,8 @@ public final class ItemDashboardCurrencyCardBinding implements ViewBinding {
       }
 
       id = R.ViewIds.B3;
-      ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
-      if (imageView4 == null) {
+      ImageView iconSecondImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconSecondImage == null) {
         break missingId;
       }
 
@@ -253,8 +253,8 @@ public final class ItemDashboardCurrencyCardBinding implements ViewBinding {
       }
 
       id = R.ViewIds.j5;
-      ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
-      if (imageView5 == null) {
+      ImageView mobilePayIcon = ViewBindings.findChildViewById(rootView, id);
+      if (mobilePayIcon == null) {
         break missingId;
       }
 
@@ -271,8 +271,8 @@ public final class ItemDashboardCurrencyCardBinding implements ViewBinding {
       }
 
       id = R.ViewIds.h7;
-      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
-      if (textView2 == null) {
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
         break missingId;
       }
 
@@ -283,14 +283,14 @@ public final class ItemDashboardCurrencyCardBinding implements ViewBinding {
       }
 
       id = R.ViewIds.A7;
-      ImageView imageView9 = ViewBindings.findChildViewById(rootView, id);
-      if (imageView9 == null) {
+      ImageView smallIconImage = ViewBindings.findChildViewById(rootView, id);
+      if (smallIconImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.B7;
-      ImageView imageView10 = ViewBindings.findChildViewById(rootView, id);
-      if (imageView10 == null) {
+      ImageView smallIconImageForCurrencyAccount = ViewBindings.findChildViewById(rootView, id);
+      if (smallIconImageForCurrencyAccount == null) {
         break missingId;
       }
 
@@ -307,8 +307,8 @@ public final class ItemDashboardCurrencyCardBinding implements ViewBinding {
       }
 
       id = R.ViewIds.N7;
-      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
-      if (textView3 == null) {
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
         break missingId;
       }
 
@@ -348,11 +348,11 @@ public final class ItemDashboardCurrencyCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemDashboardCurrencyCardBinding((RelativeLayout) rootView, textView1,
-          relativeLayout1, linearLayout1, linearLayout2, imageView1, linearLayout3, imageView2,
-          imageView3, imageView4, relativeLayout2, relativeLayout3, imageView5, imageView6,
-          imageView7, textView2, imageView8, imageView9, imageView10, linearLayout4, imageView11,
-          textView3, textView4, textView5, textView6, textView7, textView8, linearLayout5);
+      return new ItemDashboardCurrencyCardBinding((RelativeLayout) rootView, balanceTextForCurrencyAccount,
+          relativeLayout1, contentForCurrencyAccount, mainTextLine, iconImage, statusContainer, imageView2,
+          imageView3, iconSecondImage, relativeLayout2, relativeLayout3, mobilePayIcon, imageView6,
+          imageView7, secondText, imageView8, smallIconImage, smallIconImageForCurrencyAccount, linearLayout4, imageView11,
+          statusText, textView4, textView5, textView6, textView7, textView8, linearLayout5);
     }
     // getResourceName gives the "package:type/entry" form, so the message reads like "Missing
     // required view with ID: <package>:id/<entry>". It throws Resources.NotFoundException if id

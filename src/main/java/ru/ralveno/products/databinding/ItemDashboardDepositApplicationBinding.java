@@ -35,7 +35,7 @@ public final class ItemDashboardDepositApplicationBinding implements ViewBinding
   public final ImageView imageView2;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView statusText;
 
   @NonNull
   public final TextView textView2;
@@ -43,13 +43,13 @@ public final class ItemDashboardDepositApplicationBinding implements ViewBinding
   private ItemDashboardDepositApplicationBinding(@NonNull ConstraintLayout rootView,
                   @NonNull Button button1, @NonNull ConstraintLayout constraintLayout1,
                   @NonNull ImageView imageView1, @NonNull ImageView imageView2,
-                  @NonNull TextView textView1, @NonNull TextView textView2) {
+                  @NonNull TextView statusText, @NonNull TextView textView2) {
     this.rootView = rootView;
     this.button1 = button1;
     this.constraintLayout1 = constraintLayout1;
     this.imageView1 = imageView1;
     this.imageView2 = imageView2;
-    this.textView1 = textView1;
+    this.statusText = statusText;
     this.textView2 = textView2;
   }
 
@@ -101,8 +101,8 @@ public final class ItemDashboardDepositApplicationBinding implements ViewBinding
       }
 
       id = R.ViewIds.N7;
-      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
-      if (textView1 == null) {
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
         break missingId;
       }
 
@@ -113,7 +113,7 @@ public final class ItemDashboardDepositApplicationBinding implements ViewBinding
       }
 
       return new ItemDashboardDepositApplicationBinding((ConstraintLayout) rootView, button1,
-          constraintLayout1, imageView1, imageView2, textView1, textView2);
+          constraintLayout1, imageView1, imageView2, statusText, textView2);
     }
     // Reached only through a break, with id naming the first view not found. That makes the lookup
     // order above decide the message.

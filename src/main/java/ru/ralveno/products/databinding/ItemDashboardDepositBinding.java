@@ -25,13 +25,13 @@ public final class ItemDashboardDepositBinding implements ViewBinding {
   public final ConstraintLayout constraintLayout1;
 
   @NonNull
-  public final ImageView imageView1;
+  public final ImageView statusIcon;
 
   @NonNull
   public final ImageView imageView2;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView statusText;
 
   @NonNull
   public final TextView textView2;
@@ -46,15 +46,15 @@ public final class ItemDashboardDepositBinding implements ViewBinding {
   public final TextView textView5;
 
   private ItemDashboardDepositBinding(@NonNull ConstraintLayout rootView,
-                 @NonNull ConstraintLayout constraintLayout1, @NonNull ImageView imageView1,
-                 @NonNull ImageView imageView2, @NonNull TextView textView1,
+                 @NonNull ConstraintLayout constraintLayout1, @NonNull ImageView statusIcon,
+                 @NonNull ImageView imageView2, @NonNull TextView statusText,
                  @NonNull TextView textView2, @NonNull TextView textView3,
                  @NonNull TextView textView4, @NonNull TextView textView5) {
     this.rootView = rootView;
     this.constraintLayout1 = constraintLayout1;
-    this.imageView1 = imageView1;
+    this.statusIcon = statusIcon;
     this.imageView2 = imageView2;
-    this.textView1 = textView1;
+    this.statusText = statusText;
     this.textView2 = textView2;
     this.textView3 = textView3;
     this.textView4 = textView4;
@@ -91,8 +91,8 @@ public final class ItemDashboardDepositBinding implements ViewBinding {
       // Ids are searched only among descendants of rootView. An id shared with other layouts is
       // fine, but if it repeats within this layout the first match found is bound.
       id = R.ViewIds.M3;
-      ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
-      if (imageView1 == null) {
+      ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
+      if (statusIcon == null) {
         break missingId;
       }
 
@@ -103,8 +103,8 @@ public final class ItemDashboardDepositBinding implements ViewBinding {
       }
 
       id = R.ViewIds.N7;
-      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
-      if (textView1 == null) {
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
         break missingId;
       }
 
@@ -133,7 +133,7 @@ public final class ItemDashboardDepositBinding implements ViewBinding {
       }
 
       return new ItemDashboardDepositBinding((ConstraintLayout) rootView, constraintLayout1,
-          imageView1, imageView2, textView1, textView2, textView3, textView4, textView5);
+          statusIcon, imageView2, statusText, textView2, textView3, textView4, textView5);
     }
     // Reached only through a break, with id holding the first view not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -31,7 +31,7 @@ public final class ItemDashboardGoalBinding implements ViewBinding {
   public final ImageView imageView2;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView statusText;
 
   @NonNull
   public final TextView textView2;
@@ -47,14 +47,14 @@ public final class ItemDashboardGoalBinding implements ViewBinding {
 
   private ItemDashboardGoalBinding(@NonNull ConstraintLayout rootView,
                  @NonNull ConstraintLayout constraintLayout1, @NonNull ImageView imageView1,
-                 @NonNull ImageView imageView2, @NonNull TextView textView1,
+                 @NonNull ImageView imageView2, @NonNull TextView statusText,
                  @NonNull TextView textView2, @NonNull TextView textView3,
                  @NonNull TextView textView4, @NonNull TextView textView5) {
     this.rootView = rootView;
     this.constraintLayout1 = constraintLayout1;
     this.imageView1 = imageView1;
     this.imageView2 = imageView2;
-    this.textView1 = textView1;
+    this.statusText = statusText;
     this.textView2 = textView2;
     this.textView3 = textView3;
     this.textView4 = textView4;
@@ -102,8 +102,8 @@ public final class ItemDashboardGoalBinding implements ViewBinding {
       }
 
       id = R.ViewIds.N7;
-      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
-      if (textView1 == null) {
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
         break missingId;
       }
 
@@ -132,7 +132,7 @@ public final class ItemDashboardGoalBinding implements ViewBinding {
       }
 
       return new ItemDashboardGoalBinding((ConstraintLayout) rootView, constraintLayout1, imageView1,
-          imageView2, textView1, textView2, textView3, textView4, textView5);
+          imageView2, statusText, textView2, textView3, textView4, textView5);
     }
     // Reached only by a break, with id set to the first missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -31,16 +31,16 @@ public final class ItemLoanBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final LinearLayout amountLayout;
+  public final LinearLayout contentForCurrencyAccount;
 
   @NonNull
-  public final ImageView amountIcon;
+  public final ImageView iconImage;
 
   @NonNull
   public final TextView amountText;
 
   @NonNull
-  public final TextView closeDateText;
+  public final TextView balanceTextForCurrencyAccount;
 
   /**
    * This is the root view itself, not a child, so it shares its instance with rootView.
@@ -49,13 +49,13 @@ public final class ItemLoanBinding implements ViewBinding {
   public final RelativeLayout loanContainer;
 
   @NonNull
-  public final LinearLayout detailsLayout;
+  public final LinearLayout mainTextLine;
 
   @NonNull
-  public final LinearLayout debtLayout;
+  public final LinearLayout statusContainer;
 
   @NonNull
-  public final ImageView loanIcon;
+  public final ImageView smallIconImageForCurrencyAccount;
 
   @NonNull
   public final LinearLayout infoLayout;
@@ -64,7 +64,7 @@ public final class ItemLoanBinding implements ViewBinding {
   public final ImageView infoIcon;
 
   @NonNull
-  public final ImageView lockIcon;
+  public final ImageView statusIcon;
 
   @NonNull
   public final ImageView logoIcon;
@@ -109,7 +109,7 @@ public final class ItemLoanBinding implements ViewBinding {
   public final ImageView rateIcon;
 
   @NonNull
-  public final TextView rateText;
+  public final TextView secondText;
 
   @NonNull
   public final TextView statusText;
@@ -133,32 +133,32 @@ public final class ItemLoanBinding implements ViewBinding {
    * Private so that instances come only from bind, which has checked that each argument was found
    * in the layout.
    */
-  private ItemLoanBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout amountLayout,
-      @NonNull ImageView amountIcon, @NonNull TextView amountText,
-      @NonNull TextView closeDateText, @NonNull RelativeLayout loanContainer,
-      @NonNull LinearLayout detailsLayout, @NonNull LinearLayout debtLayout,
-      @NonNull ImageView loanIcon, @NonNull LinearLayout infoLayout, @NonNull ImageView infoIcon,
-      @NonNull ImageView lockIcon, @NonNull ImageView logoIcon, @NonNull Button payButton,
+  private ItemLoanBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout contentForCurrencyAccount,
+      @NonNull ImageView iconImage, @NonNull TextView amountText,
+      @NonNull TextView balanceTextForCurrencyAccount, @NonNull RelativeLayout loanContainer,
+      @NonNull LinearLayout mainTextLine, @NonNull LinearLayout statusContainer,
+      @NonNull ImageView smallIconImageForCurrencyAccount, @NonNull LinearLayout infoLayout, @NonNull ImageView infoIcon,
+      @NonNull ImageView statusIcon, @NonNull ImageView logoIcon, @NonNull Button payButton,
       @NonNull RelativeLayout paymentPanel, @NonNull RelativeLayout progressPanel,
       @NonNull MaterialDivider divider, @NonNull ImageView arrowImage,
       @NonNull ImageView badgeIcon, @NonNull ImageView cardIcon, @NonNull TextView infoText,
       @NonNull ImageView chevronIcon, @NonNull ImageView checkIcon, @NonNull ImageView flagIcon,
-      @NonNull LinearLayout rateLayout, @NonNull ImageView rateIcon, @NonNull TextView rateText,
+      @NonNull LinearLayout rateLayout, @NonNull ImageView rateIcon, @NonNull TextView secondText,
       @NonNull TextView statusText, @NonNull TextView subtitleText,
       @NonNull TextView summaryText, @NonNull TextView summaryTitle, @NonNull TextView titleText,
       @NonNull LinearLayout summaryLayout) {
     this.rootView = rootView;
-    this.amountLayout = amountLayout;
-    this.amountIcon = amountIcon;
+    this.contentForCurrencyAccount = contentForCurrencyAccount;
+    this.iconImage = iconImage;
     this.amountText = amountText;
-    this.closeDateText = closeDateText;
+    this.balanceTextForCurrencyAccount = balanceTextForCurrencyAccount;
     this.loanContainer = loanContainer;
-    this.detailsLayout = detailsLayout;
-    this.debtLayout = debtLayout;
-    this.loanIcon = loanIcon;
+    this.mainTextLine = mainTextLine;
+    this.statusContainer = statusContainer;
+    this.smallIconImageForCurrencyAccount = smallIconImageForCurrencyAccount;
     this.infoLayout = infoLayout;
     this.infoIcon = infoIcon;
-    this.lockIcon = lockIcon;
+    this.statusIcon = statusIcon;
     this.logoIcon = logoIcon;
     this.payButton = payButton;
     this.paymentPanel = paymentPanel;
@@ -173,7 +173,7 @@ public final class ItemLoanBinding implements ViewBinding {
     this.flagIcon = flagIcon;
     this.rateLayout = rateLayout;
     this.rateIcon = rateIcon;
-    this.rateText = rateText;
+    this.secondText = secondText;
     this.statusText = statusText;
     this.subtitleText = subtitleText;
     this.summaryText = summaryText;
@@ -218,14 +218,14 @@ public final class ItemLoanBinding implements ViewBinding {
     // means all views were found.
     missingId: {
       id = R.id.amountLayout;
-      LinearLayout amountLayout = ViewBindings.findChildViewById(rootView, id);
-      if (amountLayout == null) {
+      LinearLayout contentForCurrencyAccount = ViewBindings.findChildViewById(rootView, id);
+      if (contentForCurrencyAccount == null) {
         break missingId;
       }
 
       id = R.id.amountIcon;
-      ImageView amountIcon = ViewBindings.findChildViewById(rootView, id);
-      if (amountIcon == null) {
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
         break missingId;
       }
 
@@ -236,8 +236,8 @@ public final class ItemLoanBinding implements ViewBinding {
       }
 
       id = R.id.closeDateText;
-      TextView closeDateText = ViewBindings.findChildViewById(rootView, id);
-      if (closeDateText == null) {
+      TextView balanceTextForCurrencyAccount = ViewBindings.findChildViewById(rootView, id);
+      if (balanceTextForCurrencyAccount == null) {
         break missingId;
       }
 
@@ -247,20 +247,20 @@ public final class ItemLoanBinding implements ViewBinding {
       // Lookups run in a fixed order and stop at the first missing id, so the error reports only
       // that one even if several are absent.
       id = R.id.detailsLayout;
-      LinearLayout detailsLayout = ViewBindings.findChildViewById(rootView, id);
-      if (detailsLayout == null) {
+      LinearLayout mainTextLine = ViewBindings.findChildViewById(rootView, id);
+      if (mainTextLine == null) {
         break missingId;
       }
 
       id = R.id.debtLayout;
-      LinearLayout debtLayout = ViewBindings.findChildViewById(rootView, id);
-      if (debtLayout == null) {
+      LinearLayout statusContainer = ViewBindings.findChildViewById(rootView, id);
+      if (statusContainer == null) {
         break missingId;
       }
 
       id = R.id.loanIcon;
-      ImageView loanIcon = ViewBindings.findChildViewById(rootView, id);
-      if (loanIcon == null) {
+      ImageView smallIconImageForCurrencyAccount = ViewBindings.findChildViewById(rootView, id);
+      if (smallIconImageForCurrencyAccount == null) {
         break missingId;
       }
 
@@ -277,8 +277,8 @@ public final class ItemLoanBinding implements ViewBinding {
       }
 
       id = R.id.lockIcon;
-      ImageView lockIcon = ViewBindings.findChildViewById(rootView, id);
-      if (lockIcon == null) {
+      ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
+      if (statusIcon == null) {
         break missingId;
       }
 
@@ -367,8 +367,8 @@ public final class ItemLoanBinding implements ViewBinding {
       }
 
       id = R.id.rateText;
-      TextView rateText = ViewBindings.findChildViewById(rootView, id);
-      if (rateText == null) {
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
         break missingId;
       }
 
@@ -409,11 +409,11 @@ public final class ItemLoanBinding implements ViewBinding {
       }
 
       // loanContainer is passed twice, once as the root and once as its own field.
-      return new ItemLoanBinding(loanContainer, amountLayout, amountIcon, amountText,
-          closeDateText, loanContainer, detailsLayout, debtLayout, loanIcon, infoLayout, infoIcon,
-          lockIcon, logoIcon, payButton, paymentPanel, progressPanel, divider, arrowImage,
+      return new ItemLoanBinding(loanContainer, contentForCurrencyAccount, iconImage, amountText,
+          balanceTextForCurrencyAccount, loanContainer, mainTextLine, statusContainer, smallIconImageForCurrencyAccount, infoLayout, infoIcon,
+          statusIcon, logoIcon, payButton, paymentPanel, progressPanel, divider, arrowImage,
           badgeIcon, cardIcon, infoText, chevronIcon, checkIcon, flagIcon, rateLayout, rateIcon,
-          rateText, statusText, subtitleText, summaryText, summaryTitle, titleText, summaryLayout);
+          secondText, statusText, subtitleText, summaryText, summaryTitle, titleText, summaryLayout);
     }
     // getResourceName turns the numeric id into its package:type/name form for the message.
     String missingId = rootView.getResources().getResourceName(id);

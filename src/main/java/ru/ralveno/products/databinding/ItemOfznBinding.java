@@ -30,10 +30,10 @@ public final class ItemOfznBinding implements ViewBinding {
   public final RelativeLayout container;
 
   @NonNull
-  public final TextView headerText;
+  public final TextView balanceTextForCurrencyAccount;
 
   @NonNull
-  public final ImageView icon1;
+  public final ImageView iconImage;
 
   @NonNull
   public final ImageView icon10;
@@ -42,10 +42,10 @@ public final class ItemOfznBinding implements ViewBinding {
   public final ImageView icon11;
 
   @NonNull
-  public final ImageView icon2;
+  public final ImageView smallIconImageForCurrencyAccount;
 
   @NonNull
-  public final ImageView icon3;
+  public final ImageView statusIcon;
 
   @NonNull
   public final ImageView icon4;
@@ -72,13 +72,13 @@ public final class ItemOfznBinding implements ViewBinding {
   public final RelativeLayout panel2;
 
   @NonNull
-  public final LinearLayout row1;
+  public final LinearLayout contentForCurrencyAccount;
 
   @NonNull
-  public final LinearLayout row2;
+  public final LinearLayout mainTextLine;
 
   @NonNull
-  public final LinearLayout row3;
+  public final LinearLayout statusContainer;
 
   @NonNull
   public final LinearLayout row4;
@@ -87,10 +87,10 @@ public final class ItemOfznBinding implements ViewBinding {
   public final LinearLayout row5;
 
   @NonNull
-  public final TextView text1;
+  public final TextView secondText;
 
   @NonNull
-  public final TextView text2;
+  public final TextView statusText;
 
   @NonNull
   public final TextView text3;
@@ -112,24 +112,24 @@ public final class ItemOfznBinding implements ViewBinding {
    * TextView, 5 LinearLayout), so a reordered call compiles and binds the wrong views. Keep it in
    * step with bind.
    */
-  private ItemOfznBinding(@NonNull RelativeLayout rootView, @NonNull TextView headerText,
-      @NonNull RelativeLayout container, @NonNull LinearLayout row1, @NonNull LinearLayout row2,
-      @NonNull ImageView icon1, @NonNull LinearLayout row3, @NonNull ImageView icon2,
-      @NonNull ImageView icon3, @NonNull ImageView icon4, @NonNull RelativeLayout panel1,
+  private ItemOfznBinding(@NonNull RelativeLayout rootView, @NonNull TextView balanceTextForCurrencyAccount,
+      @NonNull RelativeLayout container, @NonNull LinearLayout contentForCurrencyAccount, @NonNull LinearLayout mainTextLine,
+      @NonNull ImageView iconImage, @NonNull LinearLayout statusContainer, @NonNull ImageView smallIconImageForCurrencyAccount,
+      @NonNull ImageView statusIcon, @NonNull ImageView icon4, @NonNull RelativeLayout panel1,
       @NonNull RelativeLayout panel2, @NonNull ImageView icon5, @NonNull ImageView icon6,
-      @NonNull ImageView icon7, @NonNull TextView text1, @NonNull ImageView icon8,
+      @NonNull ImageView icon7, @NonNull TextView secondText, @NonNull ImageView icon8,
       @NonNull ImageView icon9, @NonNull ImageView icon10, @NonNull LinearLayout row4,
-      @NonNull ImageView icon11, @NonNull TextView text2, @NonNull TextView text3,
+      @NonNull ImageView icon11, @NonNull TextView statusText, @NonNull TextView text3,
       @NonNull TextView text4, @NonNull TextView text5, @NonNull TextView text6,
       @NonNull TextView text7, @NonNull LinearLayout row5) {
     this.rootView = rootView;
     this.container = container;
-    this.headerText = headerText;
-    this.icon1 = icon1;
+    this.balanceTextForCurrencyAccount = balanceTextForCurrencyAccount;
+    this.iconImage = iconImage;
     this.icon10 = icon10;
     this.icon11 = icon11;
-    this.icon2 = icon2;
-    this.icon3 = icon3;
+    this.smallIconImageForCurrencyAccount = smallIconImageForCurrencyAccount;
+    this.statusIcon = statusIcon;
     this.icon4 = icon4;
     this.icon5 = icon5;
     this.icon6 = icon6;
@@ -138,13 +138,13 @@ public final class ItemOfznBinding implements ViewBinding {
     this.icon9 = icon9;
     this.panel1 = panel1;
     this.panel2 = panel2;
-    this.row1 = row1;
-    this.row2 = row2;
-    this.row3 = row3;
+    this.contentForCurrencyAccount = contentForCurrencyAccount;
+    this.mainTextLine = mainTextLine;
+    this.statusContainer = statusContainer;
     this.row4 = row4;
     this.row5 = row5;
-    this.text1 = text1;
-    this.text2 = text2;
+    this.secondText = secondText;
+    this.statusText = statusText;
     this.text3 = text3;
     this.text4 = text4;
     this.text5 = text5;
@@ -179,49 +179,49 @@ public final class ItemOfznBinding implements ViewBinding {
     // names the earliest in this order.
     missingId: {
       id = R.ViewIds.ofzn_header_text;
-      TextView headerText = ViewBindings.findChildViewById(rootView, id);
-      if (headerText == null) {
+      TextView balanceTextForCurrencyAccount = ViewBindings.findChildViewById(rootView, id);
+      if (balanceTextForCurrencyAccount == null) {
         break missingId;
       }
 
       // findChildViewById searches only below rootView, so the root is taken by a cast. This
-      // happens after headerText but before all other lookups. A root that is not a RelativeLayout
+      // happens after balanceTextForCurrencyAccount but before all other lookups. A root that is not a RelativeLayout
       // throws ClassCastException here, even if later views are missing.
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.ViewIds.ofzn_row1;
-      LinearLayout row1 = ViewBindings.findChildViewById(rootView, id);
-      if (row1 == null) {
+      LinearLayout contentForCurrencyAccount = ViewBindings.findChildViewById(rootView, id);
+      if (contentForCurrencyAccount == null) {
         break missingId;
       }
 
       id = R.ViewIds.ofzn_row2;
-      LinearLayout row2 = ViewBindings.findChildViewById(rootView, id);
-      if (row2 == null) {
+      LinearLayout mainTextLine = ViewBindings.findChildViewById(rootView, id);
+      if (mainTextLine == null) {
         break missingId;
       }
 
       id = R.ViewIds.ofzn_icon1;
-      ImageView icon1 = ViewBindings.findChildViewById(rootView, id);
-      if (icon1 == null) {
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.ofzn_row3;
-      LinearLayout row3 = ViewBindings.findChildViewById(rootView, id);
-      if (row3 == null) {
+      LinearLayout statusContainer = ViewBindings.findChildViewById(rootView, id);
+      if (statusContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.ofzn_icon2;
-      ImageView icon2 = ViewBindings.findChildViewById(rootView, id);
-      if (icon2 == null) {
+      ImageView smallIconImageForCurrencyAccount = ViewBindings.findChildViewById(rootView, id);
+      if (smallIconImageForCurrencyAccount == null) {
         break missingId;
       }
 
       id = R.ViewIds.ofzn_icon3;
-      ImageView icon3 = ViewBindings.findChildViewById(rootView, id);
-      if (icon3 == null) {
+      ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
+      if (statusIcon == null) {
         break missingId;
       }
 
@@ -264,8 +264,8 @@ public final class ItemOfznBinding implements ViewBinding {
       }
 
       id = R.ViewIds.ofzn_text1;
-      TextView text1 = ViewBindings.findChildViewById(rootView, id);
-      if (text1 == null) {
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
         break missingId;
       }
 
@@ -300,8 +300,8 @@ public final class ItemOfznBinding implements ViewBinding {
       }
 
       id = R.ViewIds.ofzn_text2;
-      TextView text2 = ViewBindings.findChildViewById(rootView, id);
-      if (text2 == null) {
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
         break missingId;
       }
 
@@ -343,9 +343,9 @@ public final class ItemOfznBinding implements ViewBinding {
 
       // Reached only when all 26 child lookups succeeded. Any failure throws before an instance
       // exists, so no binding is ever partly filled.
-      return new ItemOfznBinding((RelativeLayout) rootView, headerText, container, row1, row2, icon1,
-          row3, icon2, icon3, icon4, panel1, panel2, icon5, icon6, icon7, text1, icon8, icon9,
-          icon10, row4, icon11, text2, text3, text4, text5, text6, text7, row5);
+      return new ItemOfznBinding((RelativeLayout) rootView, balanceTextForCurrencyAccount, container, contentForCurrencyAccount, mainTextLine, iconImage,
+          statusContainer, smallIconImageForCurrencyAccount, statusIcon, icon4, panel1, panel2, icon5, icon6, icon7, secondText, icon8, icon9,
+          icon10, row4, icon11, statusText, text3, text4, text5, text6, text7, row5);
     }
     // id holds the failed lookup. For a missing last view, the message reads "Missing required
     // view with ID: <package>:id/ofzn_row5".

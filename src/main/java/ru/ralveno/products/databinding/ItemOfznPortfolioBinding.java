@@ -24,31 +24,31 @@ public final class ItemOfznPortfolioBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final TextView tvLabelFifth;
+  public final TextView balanceTextForCurrencyAccount;
 
   @NonNull
   public final RelativeLayout portfolioLayout;
 
   @NonNull
-  public final LinearLayout bgOne;
+  public final LinearLayout contentForCurrencyAccount;
 
   @NonNull
-  public final LinearLayout bgTwo;
+  public final LinearLayout mainTextLine;
 
   @NonNull
-  public final ImageView ivDivFifth;
+  public final ImageView iconImage;
 
   @NonNull
-  public final LinearLayout llLabelEight;
+  public final LinearLayout statusContainer;
 
   @NonNull
-  public final ImageView ivDivFirst;
+  public final ImageView iconSecondImage;
 
   @NonNull
-  public final ImageView ivDivThird;
+  public final ImageView smallIconImage;
 
   @NonNull
-  public final ImageView ivDotEighth;
+  public final ImageView smallIconImageForCurrencyAccount;
 
   @NonNull
   public final RelativeLayout bgFifth;
@@ -66,7 +66,7 @@ public final class ItemOfznPortfolioBinding implements ViewBinding {
   public final ImageView ivDotNinth;
 
   @NonNull
-  public final TextView tvLabelFirst;
+  public final TextView secondText;
 
   @NonNull
   public final ImageView ivDotSecond;
@@ -84,7 +84,7 @@ public final class ItemOfznPortfolioBinding implements ViewBinding {
   public final ImageView logoNew;
 
   @NonNull
-  public final TextView textView4;
+  public final TextView statusText;
 
   @NonNull
   public final TextView tvLabelFourth;
@@ -109,41 +109,41 @@ public final class ItemOfznPortfolioBinding implements ViewBinding {
    * view.
    */
   private ItemOfznPortfolioBinding(@NonNull RelativeLayout rootView,
-      @NonNull TextView tvLabelFifth, @NonNull RelativeLayout portfolioLayout,
-      @NonNull LinearLayout bgOne, @NonNull LinearLayout bgTwo, @NonNull ImageView ivDivFifth,
-      @NonNull LinearLayout llLabelEight, @NonNull ImageView ivDivFirst,
-      @NonNull ImageView ivDivThird, @NonNull ImageView ivDotEighth,
+      @NonNull TextView balanceTextForCurrencyAccount, @NonNull RelativeLayout portfolioLayout,
+      @NonNull LinearLayout contentForCurrencyAccount, @NonNull LinearLayout mainTextLine, @NonNull ImageView iconImage,
+      @NonNull LinearLayout statusContainer, @NonNull ImageView iconSecondImage,
+      @NonNull ImageView smallIconImage, @NonNull ImageView smallIconImageForCurrencyAccount,
       @NonNull RelativeLayout bgFifth, @NonNull RelativeLayout bgFourth,
       @NonNull ImageView ivDotEleventh, @NonNull ImageView ivDotFirst,
-      @NonNull ImageView ivDotNinth, @NonNull TextView tvLabelFirst,
+      @NonNull ImageView ivDotNinth, @NonNull TextView secondText,
       @NonNull ImageView ivDotSecond, @NonNull ImageView ivDotTenth,
       @NonNull ImageView ivDotThird, @NonNull LinearLayout llLabelFifth,
-      @NonNull ImageView logoNew, @NonNull TextView textView4, @NonNull TextView tvLabelFourth,
+      @NonNull ImageView logoNew, @NonNull TextView statusText, @NonNull TextView tvLabelFourth,
       @NonNull TextView tvLabelSecond, @NonNull TextView tvLabelSeventh,
       @NonNull TextView tvLabelSeventh2, @NonNull TextView tvLabelThird,
       @NonNull LinearLayout llLabelFour) {
     this.rootView = rootView;
-    this.tvLabelFifth = tvLabelFifth;
+    this.balanceTextForCurrencyAccount = balanceTextForCurrencyAccount;
     this.portfolioLayout = portfolioLayout;
-    this.bgOne = bgOne;
-    this.bgTwo = bgTwo;
-    this.ivDivFifth = ivDivFifth;
-    this.llLabelEight = llLabelEight;
-    this.ivDivFirst = ivDivFirst;
-    this.ivDivThird = ivDivThird;
-    this.ivDotEighth = ivDotEighth;
+    this.contentForCurrencyAccount = contentForCurrencyAccount;
+    this.mainTextLine = mainTextLine;
+    this.iconImage = iconImage;
+    this.statusContainer = statusContainer;
+    this.iconSecondImage = iconSecondImage;
+    this.smallIconImage = smallIconImage;
+    this.smallIconImageForCurrencyAccount = smallIconImageForCurrencyAccount;
     this.bgFifth = bgFifth;
     this.bgFourth = bgFourth;
     this.ivDotEleventh = ivDotEleventh;
     this.ivDotFirst = ivDotFirst;
     this.ivDotNinth = ivDotNinth;
-    this.tvLabelFirst = tvLabelFirst;
+    this.secondText = secondText;
     this.ivDotSecond = ivDotSecond;
     this.ivDotTenth = ivDotTenth;
     this.ivDotThird = ivDotThird;
     this.llLabelFifth = llLabelFifth;
     this.logoNew = logoNew;
-    this.textView4 = textView4;
+    this.statusText = statusText;
     this.tvLabelFourth = tvLabelFourth;
     this.tvLabelSecond = tvLabelSecond;
     this.tvLabelSeventh = tvLabelSeventh;
@@ -172,8 +172,8 @@ public final class ItemOfznPortfolioBinding implements ViewBinding {
     // return at its end.
     missingId: {
       id = R.id.tv_label_fifth;
-      TextView tvLabelFifth = ViewBindings.findChildViewById(rootView, id);
-      if (tvLabelFifth == null) {
+      TextView balanceTextForCurrencyAccount = ViewBindings.findChildViewById(rootView, id);
+      if (balanceTextForCurrencyAccount == null) {
         break missingId;
       }
 
@@ -184,44 +184,44 @@ public final class ItemOfznPortfolioBinding implements ViewBinding {
       RelativeLayout portfolioLayout = (RelativeLayout) rootView;
 
       id = R.id.bg_one;
-      LinearLayout bgOne = ViewBindings.findChildViewById(rootView, id);
-      if (bgOne == null) {
+      LinearLayout contentForCurrencyAccount = ViewBindings.findChildViewById(rootView, id);
+      if (contentForCurrencyAccount == null) {
         break missingId;
       }
 
       id = R.id.bg_two;
-      LinearLayout bgTwo = ViewBindings.findChildViewById(rootView, id);
-      if (bgTwo == null) {
+      LinearLayout mainTextLine = ViewBindings.findChildViewById(rootView, id);
+      if (mainTextLine == null) {
         break missingId;
       }
 
       id = R.id.iv_div_fifth;
-      ImageView ivDivFifth = ViewBindings.findChildViewById(rootView, id);
-      if (ivDivFifth == null) {
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.ll_label_eight;
-      LinearLayout llLabelEight = ViewBindings.findChildViewById(rootView, id);
-      if (llLabelEight == null) {
+      LinearLayout statusContainer = ViewBindings.findChildViewById(rootView, id);
+      if (statusContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_div_first;
-      ImageView ivDivFirst = ViewBindings.findChildViewById(rootView, id);
-      if (ivDivFirst == null) {
+      ImageView iconSecondImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconSecondImage == null) {
         break missingId;
       }
 
       id = R.id.iv_div_third;
-      ImageView ivDivThird = ViewBindings.findChildViewById(rootView, id);
-      if (ivDivThird == null) {
+      ImageView smallIconImage = ViewBindings.findChildViewById(rootView, id);
+      if (smallIconImage == null) {
         break missingId;
       }
 
       id = R.id.iv_dot_eighth;
-      ImageView ivDotEighth = ViewBindings.findChildViewById(rootView, id);
-      if (ivDotEighth == null) {
+      ImageView smallIconImageForCurrencyAccount = ViewBindings.findChildViewById(rootView, id);
+      if (smallIconImageForCurrencyAccount == null) {
         break missingId;
       }
 
@@ -256,8 +256,8 @@ public final class ItemOfznPortfolioBinding implements ViewBinding {
       }
 
       id = R.id.tv_label_first;
-      TextView tvLabelFirst = ViewBindings.findChildViewById(rootView, id);
-      if (tvLabelFirst == null) {
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
         break missingId;
       }
 
@@ -292,8 +292,8 @@ public final class ItemOfznPortfolioBinding implements ViewBinding {
       }
 
       id = R.id.textView4;
-      TextView textView4 = ViewBindings.findChildViewById(rootView, id);
-      if (textView4 == null) {
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
         break missingId;
       }
 
@@ -335,10 +335,10 @@ public final class ItemOfznPortfolioBinding implements ViewBinding {
 
       // The same root object fills both rootView and portfolioLayout, so getRoot() and
       // portfolioLayout are one view.
-      return new ItemOfznPortfolioBinding(portfolioLayout, tvLabelFifth, portfolioLayout, bgOne,
-          bgTwo, ivDivFifth, llLabelEight, ivDivFirst, ivDivThird, ivDotEighth, bgFifth,
-          bgFourth, ivDotEleventh, ivDotFirst, ivDotNinth, tvLabelFirst, ivDotSecond, ivDotTenth,
-          ivDotThird, llLabelFifth, logoNew, textView4, tvLabelFourth, tvLabelSecond,
+      return new ItemOfznPortfolioBinding(portfolioLayout, balanceTextForCurrencyAccount, portfolioLayout, contentForCurrencyAccount,
+          mainTextLine, iconImage, statusContainer, iconSecondImage, smallIconImage, smallIconImageForCurrencyAccount, bgFifth,
+          bgFourth, ivDotEleventh, ivDotFirst, ivDotNinth, secondText, ivDotSecond, ivDotTenth,
+          ivDotThird, llLabelFifth, logoNew, statusText, tvLabelFourth, tvLabelSecond,
           tvLabelSeventh, tvLabelSeventh2, tvLabelThird, llLabelFour);
     }
     // Converts the numeric ID into its "package:id/entry" resource name, so the exception says

@@ -25,16 +25,16 @@ public final class ItemPhantomProductBinding implements ViewBinding {
   public final ImageView ivCardIcon;
 
   @NonNull
-  public final TextView tvCardName;
+  public final TextView secondText;
 
   @NonNull
   public final TextView tvHeader;
 
   private ItemPhantomProductBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCardIcon,
-      @NonNull TextView tvCardName, @NonNull TextView tvHeader) {
+      @NonNull TextView secondText, @NonNull TextView tvHeader) {
     this.rootView = rootView;
     this.ivCardIcon = ivCardIcon;
-    this.tvCardName = tvCardName;
+    this.secondText = secondText;
     this.tvHeader = tvHeader;
   }
 
@@ -59,8 +59,8 @@ public final class ItemPhantomProductBinding implements ViewBinding {
       }
 
       id = R.id.tv_card_name;
-      TextView tvCardName = ViewBindings.findChildViewById(rootView, id);
-      if (tvCardName == null) {
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
         break missingId;
       }
 
@@ -70,7 +70,7 @@ public final class ItemPhantomProductBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemPhantomProductBinding((LinearLayout) rootView, ivCardIcon, tvCardName,
+      return new ItemPhantomProductBinding((LinearLayout) rootView, ivCardIcon, secondText,
           tvHeader);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -44,7 +44,7 @@ public final class ItemPosCreditApplicationBinding implements ViewBinding {
   public final ImageView logoNew;
 
   @NonNull
-  public final TextView textView4;
+  public final TextView secondText;
 
   @NonNull
   public final TextView tvMoreBtn;
@@ -58,7 +58,7 @@ public final class ItemPosCreditApplicationBinding implements ViewBinding {
   private ItemPosCreditApplicationBinding(@NonNull ConstraintLayout rootView,
       @NonNull ButtonView btnAction, @NonNull View divider, @NonNull FrameLayout frameLeft,
       @NonNull LinearLayout layout15, @NonNull ImageView ivLogo, @NonNull ImageView logoNew,
-      @NonNull TextView textView4, @NonNull TextView tvMoreBtn, @NonNull TextView tvPosOfferTitle,
+      @NonNull TextView secondText, @NonNull TextView tvMoreBtn, @NonNull TextView tvPosOfferTitle,
       @NonNull ImageView warningImg) {
     this.rootView = rootView;
     this.btnAction = btnAction;
@@ -67,7 +67,7 @@ public final class ItemPosCreditApplicationBinding implements ViewBinding {
     this.layout15 = layout15;
     this.ivLogo = ivLogo;
     this.logoNew = logoNew;
-    this.textView4 = textView4;
+    this.secondText = secondText;
     this.tvMoreBtn = tvMoreBtn;
     this.tvPosOfferTitle = tvPosOfferTitle;
     this.warningImg = warningImg;
@@ -121,8 +121,8 @@ public final class ItemPosCreditApplicationBinding implements ViewBinding {
       }
 
       id = R.id.textView4;
-      TextView textView4 = ViewBindings.findChildViewById(rootView, id);
-      if (textView4 == null) {
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
         break missingId;
       }
 
@@ -153,7 +153,7 @@ public final class ItemPosCreditApplicationBinding implements ViewBinding {
 
       // The root is cast to ConstraintLayout only after all ten lookups succeed.
       return new ItemPosCreditApplicationBinding((ConstraintLayout) rootView, btnAction, divider,
-          frameLeft, layout15, ivLogo, logoNew, textView4, tvMoreBtn, tvPosOfferTitle, warningImg);
+          frameLeft, layout15, ivLogo, logoNew, secondText, tvMoreBtn, tvPosOfferTitle, warningImg);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,9 +26,9 @@ public final class ItemThirdPartyCardBinding implements ViewBinding {
 
   public final ImageView badgeImage;
 
-  public final LinearLayout bodyLayout;
+  public final LinearLayout statusContainer;
 
-  public final ImageView cardIconFirst;
+  public final ImageView smallIconImageForCurrencyAccount;
 
   public final ImageView cardIconSecond;
 
@@ -38,25 +38,25 @@ public final class ItemThirdPartyCardBinding implements ViewBinding {
 
   public final ImageView chipImageThird;
 
-  public final TextView subtitleText;
+  public final TextView secondText;
 
   public final RelativeLayout contentLayout;
 
   public final ImageView iconImage;
 
-  public final LinearLayout footerLayout;
+  public final LinearLayout contentForCurrencyAccount;
 
   public final ImageView flagImage;
 
   public final RelativeLayout headerLayout;
 
-  public final LinearLayout logoLayout;
+  public final LinearLayout mainTextLine;
 
-  public final TextView titleText;
+  public final TextView balanceTextForCurrencyAccount;
 
   public final ImageView statusImage;
 
-  public final TextView amountText;
+  public final TextView statusText;
 
   public final TextView balanceText;
 
@@ -80,14 +80,14 @@ public final class ItemThirdPartyCardBinding implements ViewBinding {
    */
   private ItemThirdPartyCardBinding(RelativeLayout rootView,
       RelativeLayout actionLayout, ImageView arrowImage,
-      ImageView badgeImage, LinearLayout bodyLayout,
-      ImageView cardIconFirst, ImageView cardIconSecond,
+      ImageView badgeImage, LinearLayout statusContainer,
+      ImageView smallIconImageForCurrencyAccount, ImageView cardIconSecond,
       ImageView cardIconThird, LinearLayout chipLayout,
-      ImageView chipImageThird, TextView subtitleText,
+      ImageView chipImageThird, TextView secondText,
       RelativeLayout contentLayout, ImageView iconImage,
-      LinearLayout footerLayout, ImageView flagImage,
-      RelativeLayout headerLayout, LinearLayout logoLayout,
-      TextView titleText, ImageView statusImage, TextView amountText,
+      LinearLayout contentForCurrencyAccount, ImageView flagImage,
+      RelativeLayout headerLayout, LinearLayout mainTextLine,
+      TextView balanceTextForCurrencyAccount, ImageView statusImage, TextView statusText,
       TextView balanceText, TextView dateText, TextView numberText,
       TextView holderText, TextView nameText, LinearLayout extraLayout,
       ImageView chipImage, ImageView chipImageSecond) {
@@ -95,22 +95,22 @@ public final class ItemThirdPartyCardBinding implements ViewBinding {
     this.actionLayout = actionLayout;
     this.arrowImage = arrowImage;
     this.badgeImage = badgeImage;
-    this.bodyLayout = bodyLayout;
-    this.cardIconFirst = cardIconFirst;
+    this.statusContainer = statusContainer;
+    this.smallIconImageForCurrencyAccount = smallIconImageForCurrencyAccount;
     this.cardIconSecond = cardIconSecond;
     this.cardIconThird = cardIconThird;
     this.chipLayout = chipLayout;
     this.chipImageThird = chipImageThird;
-    this.subtitleText = subtitleText;
+    this.secondText = secondText;
     this.contentLayout = contentLayout;
     this.iconImage = iconImage;
-    this.footerLayout = footerLayout;
+    this.contentForCurrencyAccount = contentForCurrencyAccount;
     this.flagImage = flagImage;
     this.headerLayout = headerLayout;
-    this.logoLayout = logoLayout;
-    this.titleText = titleText;
+    this.mainTextLine = mainTextLine;
+    this.balanceTextForCurrencyAccount = balanceTextForCurrencyAccount;
     this.statusImage = statusImage;
-    this.amountText = amountText;
+    this.statusText = statusText;
     this.balanceText = balanceText;
     this.dateText = dateText;
     this.numberText = numberText;
@@ -142,11 +142,11 @@ public final class ItemThirdPartyCardBinding implements ViewBinding {
     // The 26 lookups run in a fixed order and stop at the first null. Only that view's ID is
     // reported even if others are missing too.
     missingId: {
-      // titleText is looked up before the root cast, so a missing title is reported even when the
+      // balanceTextForCurrencyAccount is looked up before the root cast, so a missing title is reported even when the
       // root has the wrong type.
       id = R.ViewIds.V;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView balanceTextForCurrencyAccount = ViewBindings.findChildViewById(rootView, id);
+      if (balanceTextForCurrencyAccount == null) {
         break missingId;
       }
 
@@ -155,14 +155,14 @@ public final class ItemThirdPartyCardBinding implements ViewBinding {
       RelativeLayout headerLayout = (RelativeLayout) rootView;
 
       id = R.ViewIds.c2;
-      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (footerLayout == null) {
+      LinearLayout contentForCurrencyAccount = ViewBindings.findChildViewById(rootView, id);
+      if (contentForCurrencyAccount == null) {
         break missingId;
       }
 
       id = R.ViewIds.d2;
-      LinearLayout logoLayout = ViewBindings.findChildViewById(rootView, id);
-      if (logoLayout == null) {
+      LinearLayout mainTextLine = ViewBindings.findChildViewById(rootView, id);
+      if (mainTextLine == null) {
         break missingId;
       }
 
@@ -173,14 +173,14 @@ public final class ItemThirdPartyCardBinding implements ViewBinding {
       }
 
       id = R.ViewIds.x3;
-      LinearLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
-      if (bodyLayout == null) {
+      LinearLayout statusContainer = ViewBindings.findChildViewById(rootView, id);
+      if (statusContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.z3;
-      ImageView cardIconFirst = ViewBindings.findChildViewById(rootView, id);
-      if (cardIconFirst == null) {
+      ImageView smallIconImageForCurrencyAccount = ViewBindings.findChildViewById(rootView, id);
+      if (smallIconImageForCurrencyAccount == null) {
         break missingId;
       }
 
@@ -227,8 +227,8 @@ public final class ItemThirdPartyCardBinding implements ViewBinding {
       }
 
       id = R.ViewIds.h7;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
         break missingId;
       }
 
@@ -263,8 +263,8 @@ public final class ItemThirdPartyCardBinding implements ViewBinding {
       }
 
       id = R.ViewIds.N7;
-      TextView amountText = ViewBindings.findChildViewById(rootView, id);
-      if (amountText == null) {
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
         break missingId;
       }
 
@@ -307,9 +307,9 @@ public final class ItemThirdPartyCardBinding implements ViewBinding {
       // Arguments follow constructor order, not lookup order. Match each one by name when adding
       // or removing a view.
       return new ItemThirdPartyCardBinding((RelativeLayout) rootView, actionLayout, arrowImage,
-          badgeImage, bodyLayout, cardIconFirst, cardIconSecond, cardIconThird, chipLayout,
-          chipImageThird, subtitleText, contentLayout, iconImage, footerLayout, flagImage,
-          headerLayout, logoLayout, titleText, statusImage, amountText, balanceText, dateText,
+          badgeImage, statusContainer, smallIconImageForCurrencyAccount, cardIconSecond, cardIconThird, chipLayout,
+          chipImageThird, secondText, contentLayout, iconImage, contentForCurrencyAccount, flagImage,
+          headerLayout, mainTextLine, balanceTextForCurrencyAccount, statusImage, statusText, balanceText, dateText,
           numberText, holderText, nameText, extraLayout, chipImage, chipImageSecond);
     }
     // id holds the value set just before the failed lookup, so the message names that view.

@@ -31,25 +31,25 @@ public final class ItemVirtualCardBinding implements ViewBinding {
      * Field numbers do not follow id names. linearLayout4 is detailLayout and linearLayout5 is
      * virtualCardLayout5; there is no virtualCardLayout4 lookup.
      */
-    public final LinearLayout linearLayout1, linearLayout2, linearLayout3, linearLayout4, linearLayout5;
-    public final ImageView imageView1, imageView2, imageView3, imageView4, imageView5;
+    public final LinearLayout contentForCurrencyAccount, mainTextLine, linearLayout3, linearLayout4, linearLayout5;
+    public final ImageView iconImage, imageView2, imageView3, iconSecondImage, mobilePayIcon;
     /**
-     * imageView1 to imageView10 match virtualCardImage1 to virtualCardImage10; imageView11 is
+     * iconImage to smallIconImageForCurrencyAccount match virtualCardImage1 to virtualCardImage10; imageView11 is
      * detailImage.
      */
-    public final ImageView imageView6, imageView7, imageView8, imageView9, imageView10, imageView11;
+    public final ImageView imageView6, imageView7, imageView8, smallIconImage, smallIconImageForCurrencyAccount, imageView11;
     /**
-     * textView1 and textView2 are virtualCardText1 and virtualCardText2, and textView3 is
+     * balanceTextForCurrencyAccount and secondText are virtualCardText1 and virtualCardText2, and statusText is
      * detailText. textView4 to textView8 match virtualCardText4 to virtualCardText8. No
      * virtualCardText3 is looked up.
      */
-    public final TextView textView1, textView2, textView3;
+    public final TextView balanceTextForCurrencyAccount, secondText, statusText;
     public final TextView textView4, textView5, textView6, textView7, textView8;
     /**
-     * relativeLayout1 and relativeLayout2 are virtualCardContainer1 and virtualCardContainer2,
+     * statusContainer and relativeLayout2 are virtualCardContainer1 and virtualCardContainer2,
      * both found below the root.
      */
-    public final RelativeLayout relativeLayout1, relativeLayout2;
+    public final RelativeLayout statusContainer, relativeLayout2;
 
     /**
      * Private, so only bind creates instances, and only after every lookup has succeeded; no field
@@ -58,60 +58,60 @@ public final class ItemVirtualCardBinding implements ViewBinding {
     private ItemVirtualCardBinding(
             @NonNull RelativeLayout rootLayout,
             @NonNull RelativeLayout relativeLayout,
-            @NonNull LinearLayout linearLayout1,
-            @NonNull LinearLayout linearLayout2,
+            @NonNull LinearLayout contentForCurrencyAccount,
+            @NonNull LinearLayout mainTextLine,
             @NonNull LinearLayout linearLayout3,
             @NonNull LinearLayout linearLayout4,
             @NonNull LinearLayout linearLayout5,
-            @NonNull ImageView imageView1,
+            @NonNull ImageView iconImage,
             @NonNull ImageView imageView2,
             @NonNull ImageView imageView3,
-            @NonNull ImageView imageView4,
-            @NonNull ImageView imageView5,
+            @NonNull ImageView iconSecondImage,
+            @NonNull ImageView mobilePayIcon,
             @NonNull ImageView imageView6,
             @NonNull ImageView imageView7,
             @NonNull ImageView imageView8,
-            @NonNull ImageView imageView9,
-            @NonNull ImageView imageView10,
+            @NonNull ImageView smallIconImage,
+            @NonNull ImageView smallIconImageForCurrencyAccount,
             @NonNull ImageView imageView11,
-            @NonNull TextView textView1,
-            @NonNull TextView textView2,
-            @NonNull TextView textView3,
+            @NonNull TextView balanceTextForCurrencyAccount,
+            @NonNull TextView secondText,
+            @NonNull TextView statusText,
             @NonNull TextView textView4,
             @NonNull TextView textView5,
             @NonNull TextView textView6,
             @NonNull TextView textView7,
             @NonNull TextView textView8,
-            @NonNull RelativeLayout relativeLayout1,
+            @NonNull RelativeLayout statusContainer,
             @NonNull RelativeLayout relativeLayout2
     ) {
         this.rootLayout = rootLayout;
         this.relativeLayout = relativeLayout;
-        this.linearLayout1 = linearLayout1;
-        this.linearLayout2 = linearLayout2;
+        this.contentForCurrencyAccount = contentForCurrencyAccount;
+        this.mainTextLine = mainTextLine;
         this.linearLayout3 = linearLayout3;
         this.linearLayout4 = linearLayout4;
         this.linearLayout5 = linearLayout5;
-        this.imageView1 = imageView1;
+        this.iconImage = iconImage;
         this.imageView2 = imageView2;
         this.imageView3 = imageView3;
-        this.imageView4 = imageView4;
-        this.imageView5 = imageView5;
+        this.iconSecondImage = iconSecondImage;
+        this.mobilePayIcon = mobilePayIcon;
         this.imageView6 = imageView6;
         this.imageView7 = imageView7;
         this.imageView8 = imageView8;
-        this.imageView9 = imageView9;
-        this.imageView10 = imageView10;
+        this.smallIconImage = smallIconImage;
+        this.smallIconImageForCurrencyAccount = smallIconImageForCurrencyAccount;
         this.imageView11 = imageView11;
-        this.textView1 = textView1;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
+        this.balanceTextForCurrencyAccount = balanceTextForCurrencyAccount;
+        this.secondText = secondText;
+        this.statusText = statusText;
         this.textView4 = textView4;
         this.textView5 = textView5;
         this.textView6 = textView6;
         this.textView7 = textView7;
         this.textView8 = textView8;
-        this.relativeLayout1 = relativeLayout1;
+        this.statusContainer = statusContainer;
         this.relativeLayout2 = relativeLayout2;
     }
 
@@ -150,20 +150,20 @@ public final class ItemVirtualCardBinding implements ViewBinding {
         // id always holds the id of the lookup in progress, so after a failure it names the view
         // that was missing.
         int id = R.id.virtualCardText1;
-        TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
-        if (textView1 != null) {
+        TextView balanceTextForCurrencyAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
+        if (balanceTextForCurrencyAccount != null) {
             // The root is cast only after virtualCardText1 is found. A missing first view
             // therefore fails with the missing-view error before the root's type is ever checked.
             RelativeLayout relativeLayout = (RelativeLayout) rootView;
             id = R.id.virtualCardLayout1;
-            LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-            if (linearLayout1 != null) {
+            LinearLayout contentForCurrencyAccount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            if (contentForCurrencyAccount != null) {
                 id = R.id.virtualCardLayout2;
-                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-                if (linearLayout2 != null) {
+                LinearLayout mainTextLine = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                if (mainTextLine != null) {
                     id = R.id.virtualCardImage1;
-                    ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                    if (imageView1 != null) {
+                    ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                    if (iconImage != null) {
                         id = R.id.virtualCardLayout3;
                         LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (linearLayout3 != null) {
@@ -174,17 +174,17 @@ public final class ItemVirtualCardBinding implements ViewBinding {
                                 ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (imageView3 != null) {
                                     id = R.id.virtualCardImage4;
-                                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                                    if (imageView4 != null) {
+                                    ImageView iconSecondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                    if (iconSecondImage != null) {
                                         id = R.id.virtualCardContainer1;
-                                        RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
-                                        if (relativeLayout1 != null) {
+                                        RelativeLayout statusContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                        if (statusContainer != null) {
                                             id = R.id.virtualCardContainer2;
                                             RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (relativeLayout2 != null) {
                                                 id = R.id.virtualCardImage5;
-                                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                                                if (imageView5 != null) {
+                                                ImageView mobilePayIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                if (mobilePayIcon != null) {
                                                     id = R.id.virtualCardImage6;
                                                     ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                     if (imageView6 != null) {
@@ -192,17 +192,17 @@ public final class ItemVirtualCardBinding implements ViewBinding {
                                                         ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                         if (imageView7 != null) {
                                                             id = R.id.virtualCardText2;
-                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                            if (textView2 != null) {
+                                                            TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                            if (secondText != null) {
                                                                 id = R.id.virtualCardImage8;
                                                                 ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (imageView8 != null) {
                                                                     id = R.id.virtualCardImage9;
-                                                                    ImageView imageView9 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                                                                    if (imageView9 != null) {
+                                                                    ImageView smallIconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                                    if (smallIconImage != null) {
                                                                         id = R.id.virtualCardImage10;
-                                                                        ImageView imageView10 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                                                                        if (imageView10 != null) {
+                                                                        ImageView smallIconImageForCurrencyAccount = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                                        if (smallIconImageForCurrencyAccount != null) {
                                                                             // detailLayout, detailImage and detailText are also
                                                                             // looked up by
                                                                             // ProductsTermCardCommissionItemBinding, so both
@@ -214,8 +214,8 @@ public final class ItemVirtualCardBinding implements ViewBinding {
                                                                                 ImageView imageView11 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (imageView11 != null) {
                                                                                     id = R.id.detailText;
-                                                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                                                    if (textView3 != null) {
+                                                                                    TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                    if (statusText != null) {
                                                                                         id = R.id.virtualCardText4;
                                                                                         TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (textView4 != null) {
@@ -240,31 +240,31 @@ public final class ItemVirtualCardBinding implements ViewBinding {
                                                                                                                 return new ItemVirtualCardBinding(
                                                                                                                         relativeLayout,
                                                                                                                         relativeLayout,
-                                                                                                                        linearLayout1,
-                                                                                                                        linearLayout2,
+                                                                                                                        contentForCurrencyAccount,
+                                                                                                                        mainTextLine,
                                                                                                                         linearLayout3,
                                                                                                                         linearLayout4,
                                                                                                                         linearLayout5,
-                                                                                                                        imageView1,
+                                                                                                                        iconImage,
                                                                                                                         imageView2,
                                                                                                                         imageView3,
-                                                                                                                        imageView4,
-                                                                                                                        imageView5,
+                                                                                                                        iconSecondImage,
+                                                                                                                        mobilePayIcon,
                                                                                                                         imageView6,
                                                                                                                         imageView7,
                                                                                                                         imageView8,
-                                                                                                                        imageView9,
-                                                                                                                        imageView10,
+                                                                                                                        smallIconImage,
+                                                                                                                        smallIconImageForCurrencyAccount,
                                                                                                                         imageView11,
-                                                                                                                        textView1,
-                                                                                                                        textView2,
-                                                                                                                        textView3,
+                                                                                                                        balanceTextForCurrencyAccount,
+                                                                                                                        secondText,
+                                                                                                                        statusText,
                                                                                                                         textView4,
                                                                                                                         textView5,
                                                                                                                         textView6,
                                                                                                                         textView7,
                                                                                                                         textView8,
-                                                                                                                        relativeLayout1,
+                                                                                                                        statusContainer,
                                                                                                                         relativeLayout2
                                                                                                                 );
                                                                                                             }
