@@ -21,25 +21,25 @@ import ru.ralveno.products.R;
 public final class ItemDashboardBaseSwipeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final FrameLayout frameLayout;
+  public final FrameLayout content;
 
-  public final View view;
+  public final View divider;
 
   public final LinearLayout linearLayout;
 
-  public final ImageView imageView;
+  public final ImageView shadowView;
 
   public final SwipeLayout swipeLayout;
 
   private ItemDashboardBaseSwipeBinding(LinearLayout rootView,
-      FrameLayout frameLayout, View view,
-      LinearLayout linearLayout, ImageView imageView,
+      FrameLayout content, View divider,
+      LinearLayout linearLayout, ImageView shadowView,
       SwipeLayout swipeLayout) {
     this.rootView = rootView;
-    this.frameLayout = frameLayout;
-    this.view = view;
+    this.content = content;
+    this.divider = divider;
     this.linearLayout = linearLayout;
-    this.imageView = imageView;
+    this.shadowView = shadowView;
     this.swipeLayout = swipeLayout;
   }
 
@@ -63,15 +63,15 @@ public final class ItemDashboardBaseSwipeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.b2;
-      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
-      if (frameLayout == null) {
+      FrameLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
         break missingId;
       }
 
       id = R.id.z2;
       // Typed as plain View, so a view of any class under this id is accepted.
-      View view = ViewBindings.findChildViewById(rootView, id);
-      if (view == null) {
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
         break missingId;
       }
 
@@ -82,8 +82,8 @@ public final class ItemDashboardBaseSwipeBinding implements ViewBinding {
       }
 
       id = R.id.v7;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView shadowView = ViewBindings.findChildViewById(rootView, id);
+      if (shadowView == null) {
         break missingId;
       }
 
@@ -97,8 +97,8 @@ public final class ItemDashboardBaseSwipeBinding implements ViewBinding {
 
       // The root is cast after all five lookups. A root that is not a LinearLayout throws
       // ClassCastException rather than the missing-view exception.
-      return new ItemDashboardBaseSwipeBinding((LinearLayout) rootView, frameLayout,
-          view, linearLayout, imageView, swipeLayout);
+      return new ItemDashboardBaseSwipeBinding((LinearLayout) rootView, content,
+          divider, linearLayout, shadowView, swipeLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

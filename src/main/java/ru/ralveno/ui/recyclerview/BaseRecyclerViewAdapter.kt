@@ -23,7 +23,7 @@ abstract class BaseRecyclerViewAdapter<T : AdapterType>(
 
         protected val context: Context = itemView.context
 
-        open fun bind(item: AdapterType) {}
+        open fun bind(item: T) {}
 
         open fun bindPayload(item: DiffUtilsPayload) {}
 

@@ -18,7 +18,7 @@ class EmptyViewHolder(private val binding: ItemEmptyHolderBinding) :
      * Every field is reapplied on each bind, so a recycled holder keeps nothing from its previous
      * item.
      */
-    override fun bind(item: AdapterType) {
+    override fun bind(item: EmptyHolderSettings) {
         item as EmptyHolderSettings
         emptyDivider.setBackgroundColor(item.backgroundColor)
         // The settings hold dp values, which are converted to px before being written into the

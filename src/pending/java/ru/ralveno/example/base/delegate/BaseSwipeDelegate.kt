@@ -37,7 +37,7 @@ abstract class BaseSwipeDelegate<T : BaseDashboardAdapterItem>(
     override fun bind(item: T) {
         super.bind(item)
         // Collapsed items take no space in the list
-        if (item.isEnabled()) {
+        if (item.isEnabled) {
             setItemVisible(false)
             // A hidden holder returns early, so it keeps its previous content, title and buttons
             // until the next visible bind.
@@ -50,11 +50,11 @@ abstract class BaseSwipeDelegate<T : BaseDashboardAdapterItem>(
             // Adding a view that already has a parent throws.
             removeAllViews()
             addView(contentBinding.root, ViewGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
-            contentDescription = item.getTitle()
+            contentDescription = item.title
         }
         // A selected item shows the divider and hides the shadow. An unselected item shows the
         // shadow and hides the divider.
-        if (item.getSelected()) {
+        if (item.selected) {
             baseBinding.shadowView.gone()
             baseBinding.divider.visible()
         } else {
@@ -66,11 +66,11 @@ abstract class BaseSwipeDelegate<T : BaseDashboardAdapterItem>(
         baseBinding.swipeLayout.setSwipeEnabled(swipeEnabled)
         // Buttons are rebuilt on every bind, so the list never keeps buttons from a recycled item.
         baseBinding.linearLayout.removeAllViews()
-        (item.getSubItems() as List<SwipeButton>).forEach { swipeButton ->
+        (item.subItems as List<SwipeButton>).forEach { swipeButton ->
             val button = SwipeButtonView(context)
             button.setOnClickListener {
                 swipeButton.onClick.invoke()
-                baseBinding.swipeLayout.o(false)
+                baseBinding.swipeLayout.close(false)
             }
             button.setButton(swipeButton)
             baseBinding.linearLayout.addView(
@@ -95,7 +95,7 @@ abstract class BaseSwipeDelegate<T : BaseDashboardAdapterItem>(
     protected fun openSwipe() {
         // When swipe is disabled, this does nothing.
         if (swipeEnabled)
-            baseBinding.swipeLayout.R(true)
+            baseBinding.swipeLayout.open(true)
     }
 
     fun setSwipeEnabled(swipeEnabled: Boolean) {

@@ -88,9 +88,9 @@ class HeaderDelegate(
             val viewType = AdapterType.HEADER.id
         }
 
-        override fun getTitle(): String = headerType.name
-        override fun getContainer(): ContainerType = modelType
-        override fun getAmount(): Double = order
+        override val title: String get() = headerType.name
+        override val container: ContainerType get() = modelType
+        override val amount: Double get() = order
         override fun viewType(): Int = Companion.viewType
         // Ordering uses only sortOrder. Two headers with the same sortOrder compare as 0 even when
         // they are not equal.
@@ -100,8 +100,8 @@ class HeaderDelegate(
 
         // The enabled state here is the collapsed flag, which is what BaseSwipeDelegate-style
         // callers read as "collapsed".
-        override fun isEnabled(): Boolean = isCollapsed
-        override fun setEnabled(isEnabled: Boolean) {
+        override var isEnabled: Boolean get() = isCollapsed
+        set(isEnabled) {
             isCollapsed = isEnabled
         }
     }

@@ -12,7 +12,7 @@ abstract class BaseDashboardAdapterItem : AdapterType, Cloneable {
 
     var selected: Boolean = false
     var collapsed: Boolean = false
-    val subItems = mutableListOf<BaseDashboardAdapterItem>()
+    val subItems = mutableListOf<SwipeButton>()
 
     override fun viewType(): Int {
         return AdapterType.defaultViewType()

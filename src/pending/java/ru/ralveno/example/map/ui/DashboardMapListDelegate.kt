@@ -42,7 +42,7 @@ class DashboardMapListDelegate(
         /**
          * A fixed title, shared by every list model.
          */
-        override fun getTitle(): String = "mapList"
+        override val title: String get() = "mapList"
 
         override fun viewType() = viewType
 

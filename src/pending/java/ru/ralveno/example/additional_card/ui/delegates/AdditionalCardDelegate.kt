@@ -419,17 +419,17 @@ class AdditionalCardDelegate(
         val order: Double,
         var isCollapsed: Boolean = false,
     ) : BaseDashboardAdapterItem() {
-        override fun getContainer(): ContainerType = modelType
-        override fun getAmount(): Double = order
+        override val container: ContainerType get() = modelType
+        override val amount: Double get() = order
         /**
          * The two ids are joined with no separator.
          */
-        override fun getTitle(): String = contractId + cardId
+        override val title: String get() = contractId + cardId
         /**
          * isEnabled and setEnabled read and write isCollapsed. bind hides the row when it is true.
          */
-        override fun isEnabled(): Boolean = isCollapsed
-        override fun setEnabled(value: Boolean) { isCollapsed = value }
+        override var isEnabled: Boolean get() = isCollapsed
+        set(value) { isCollapsed = value }
         override fun viewType(): Int = viewType
         companion object {
             val viewType: Int = AdapterType.ADDITIONAL_CARD.viewType

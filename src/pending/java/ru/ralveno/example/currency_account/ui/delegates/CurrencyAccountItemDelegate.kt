@@ -354,7 +354,7 @@ class CurrencyAccountItemDelegate(
         override var isCollapsed: Boolean = false
     ) : BaseDashboardAdapterItem() {
 
-        override fun getContainer(): ContainerType = modelType
+        override val container: ContainerType get() = modelType
         companion object {
             private val viewTypeId = AdapterType.CURRENCY_ACCOUNT.id
             fun getViewType(): Int = viewTypeId
@@ -365,11 +365,11 @@ class CurrencyAccountItemDelegate(
         /**
          * Returns the sort order, not an account balance.
          */
-        override fun getAmount(): Double = order
+        override val amount: Double get() = order
         /**
          * Joined without a separator, e.g. id "12" and cardId "34" give "1234".
          */
-        override fun getTitle(): String {
+        override val title: String get() {
             return id + cardId
         }
     }

@@ -132,7 +132,7 @@ class GoalItemDelegate(
         /**
          * The title is the id, not displayName.
          */
-        override fun getTitle() = id
+        override val title get() = id
 
         companion object {
 

@@ -80,11 +80,11 @@ class InsuranceItemDelegate protected constructor() :
          * Enabled and collapsed share one field, so setEnabled(true) also sets isCollapsed to
          * true.
          */
-        override fun isEnabled(): Boolean {
+        override var isEnabled: Boolean get() {
             return isCollapsed
         }
 
-        override fun setEnabled(enabled: Boolean) {
+        set(enabled) {
             isCollapsed = enabled
         }
 

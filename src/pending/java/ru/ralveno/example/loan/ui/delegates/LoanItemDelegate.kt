@@ -413,7 +413,7 @@ class LoanItemDelegate(
 		/**
 		 * The id is returned as the title.
 		 */
-		override fun getTitle(): String = id
+		override val title: String get() = id
 
 	}
 }

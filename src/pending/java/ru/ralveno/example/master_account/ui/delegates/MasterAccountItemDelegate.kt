@@ -94,25 +94,25 @@ class MasterAccountItemDelegate(private val binding: ItemMasterAccountBinding,
             fun getViewType() = VIEW_TYPE
         }
 
-        override fun getContainer(): ContainerType = modelType
+        override val container: ContainerType get() = modelType
 
         /**
          * The amount reported to the base item is the order value.
          */
-        override fun getAmount() = order
+        override val amount get() = order
 
         /**
          * The title is contractId followed directly by cardId, the same text used as the row's
          * content description.
          */
-        override fun getTitle() = contractId + cardId
+        override val title get() = contractId + cardId
 
         /**
          * The enabled flag is stored in isCollapsed: isEnabled reads it and setEnabled writes it.
          */
-        override fun isEnabled() = isCollapsed
+        override var isEnabled: Boolean get() = isCollapsed
 
-        override fun setEnabled(enabled: Boolean) {
+        set(enabled) {
             isCollapsed = enabled
         }
 

@@ -64,18 +64,18 @@ class PersonalServicesDelegate(
         private var isCollapsed: Boolean = false
     ) : BaseDashboardAdapterItem() {
 
-        override fun getContainer() = modelType
+        override val container get() = modelType
 
-        override fun getAmount(): Double = order
+        override val amount: Double get() = order
 
-        override fun getTitle() = "personalServices"
+        override val title get() = "personalServices"
 
         /**
          * Reports the collapsed flag, so toggling enabled toggles collapse.
          */
-        override fun isEnabled() = isCollapsed
+        override var isEnabled: Boolean get() = isCollapsed
 
-        override fun setEnabled(collapsed: Boolean) {
+        set(collapsed) {
             isCollapsed = collapsed
         }
 

@@ -58,19 +58,19 @@ class TemplateListItemDelegate constructor(
                                       private val order: Double = 0.1,
                                       private var isCollapsed: Boolean = false) : BaseDashboardAdapterItem() {
 
-        override fun getContainer(): ContainerType = modelType
+        override val container: ContainerType get() = modelType
 
-        override fun getAmount(): Double = order
+        override val amount: Double get() = order
 
-        override fun getTitle(): String = "templateList"
+        override val title: String get() = "templateList"
 
         /**
          * The enabled flag is backed by isCollapsed. It is a var in the constructor, so setEnabled
          * changes this instance and also changes how it compares in equals.
          */
-        override fun isEnabled(): Boolean = isCollapsed
+        override var isEnabled: Boolean get() = isCollapsed
 
-        override fun setEnabled(value: Boolean) {
+        set(value) {
             isCollapsed = value
         }
 

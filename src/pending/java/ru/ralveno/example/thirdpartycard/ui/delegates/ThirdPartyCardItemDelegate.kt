@@ -296,21 +296,21 @@ class ThirdPartyCardItemDelegate(
             }
         }
 
-        override fun getContainer() = modelType
+        override val container get() = modelType
         /**
          * The base class's amount is served by the item's order value.
          */
-        override fun getAmount() = order
+        override val amount get() = order
         /**
          * The title is id and cardId joined with no separator, so "1" + "23" and "12" + "3" give
          * the same string.
          */
-        override fun getTitle() = id + cardId
+        override val title get() = id + cardId
         /**
          * isEnabled and setEnabled read and write isCollapsed.
          */
-        override fun isEnabled() = isCollapsed
-        override fun setEnabled(enabled: Boolean) {
+        override var isEnabled: Boolean get() = isCollapsed
+        set(enabled) {
             isCollapsed = enabled
         }
 

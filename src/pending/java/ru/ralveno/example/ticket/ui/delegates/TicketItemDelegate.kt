@@ -88,15 +88,15 @@ class TicketItemDelegate(
          * Base-class accessors are backed by other fields here: amount is order, title is the id
          * as text, enabled is isCollapsed.
          */
-        override fun getContainer(): ContainerType = modelType
+        override val container: ContainerType get() = modelType
 
-        override fun getAmount(): Double = order
+        override val amount: Double get() = order
 
-        override fun getTitle(): String = idForClick.toString()
+        override val title: String get() = idForClick.toString()
 
-        override fun isEnabled(): Boolean = isCollapsed
+        override var isEnabled: Boolean get() = isCollapsed
 
-        override fun setEnabled(enabled: Boolean) {
+        set(enabled) {
             isCollapsed = enabled
         }
 

@@ -382,17 +382,17 @@ class WalletDelegate(
         private var isCollapsed: Boolean = false,
     ) : BaseDashboardAdapterItem() {
 
-        override fun getContainer(): ContainerType = modelType
+        override val container: ContainerType get() = modelType
 
         /**
          * Returns order, not a balance.
          */
-        override fun getAmount(): Double = order
+        override val amount: Double get() = order
 
         /**
          * Built from both ids with no separator. For example, "C1" and "77" give "C177".
          */
-        override fun getTitle(): String = contractId + cardId
+        override val title: String get() = contractId + cardId
 
         /**
          * isEnabled reads and writes isCollapsed. Because isCollapsed is a constructor property,

@@ -72,11 +72,11 @@ class CyberCardStatusItemDelegate(
         /**
          * isEnabled and setEnabled read and write isCollapsed.
          */
-        override fun isEnabled(): Boolean {
+        override var isEnabled: Boolean get() {
             return isCollapsed
         }
 
-        override fun setEnabled(enabled: Boolean) {
+        set(enabled) {
             isCollapsed = enabled
         }
 

@@ -56,7 +56,7 @@ class DepositApplicationItemDelegate(
 
         fun getApplicationId() = applicationId
 
-        override fun getContainer(): ContainerType {
+        override val container: ContainerType get() {
             return modelType
         }
 
@@ -64,7 +64,7 @@ class DepositApplicationItemDelegate(
          * Reports the sort order, not the deposit amount. Callers that read getAmount through the
          * base type get the value the mapper put in order.
          */
-        override fun getAmount(): Double {
+        override val amount: Double get() {
             return order
         }
 
@@ -72,7 +72,7 @@ class DepositApplicationItemDelegate(
          * The application id is exposed as the title, so items are told apart by id through the
          * base type.
          */
-        override fun getTitle(): String {
+        override val title: String get() {
             return applicationId
         }
 
@@ -80,11 +80,11 @@ class DepositApplicationItemDelegate(
          * The base enabled flag is stored as isCollapsed. setEnabled therefore changes equals and
          * hashCode, so don't toggle it while the item sits in a hash-based collection.
          */
-        override fun isEnabled(): Boolean {
+        override var isEnabled: Boolean get() {
             return isCollapsed
         }
 
-        override fun setEnabled(isEnabled: Boolean) {
+        set(isEnabled) {
             isCollapsed = isEnabled
         }
 

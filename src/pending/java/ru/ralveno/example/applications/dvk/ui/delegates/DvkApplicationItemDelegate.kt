@@ -43,11 +43,11 @@ class DvkApplicationItemDelegate(private val binding: ItemDvkApplicationBinding)
     ) : BaseDashboardAdapterItem() {
         override fun viewType(): Int = viewType
 
-        override fun getTitle(): String = applicationId
+        override val title: String get() = applicationId
 
-        override fun getAmount(): Double = order
+        override val amount: Double get() = order
 
-        override fun getContainer(): ContainerType = modelType
+        override val container: ContainerType get() = modelType
 
         /**
          * isCollapsed is a constructor property, so setHaveButton also changes this item's equals

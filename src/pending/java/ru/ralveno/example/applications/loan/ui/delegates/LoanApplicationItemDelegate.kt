@@ -53,19 +53,19 @@ class LoanApplicationItemDelegate(
 
         fun getStatusTextColor() = statusTextColor
 
-        override fun getContainer(): ContainerType = modelType
+        override val container: ContainerType get() = modelType
 
         override fun getOrder(): Double = order
 
-        override fun getTitle(): String = onClickModel.getApplicationId()
+        override val title: String get() = onClickModel.getApplicationId()
 
         /**
          * Enabled state is stored in isCollapsed, which is a constructor var, so it takes part in
          * equals and hashCode and toggling it changes equality.
          */
-        override fun isEnabled() = isCollapsed
+        override var isEnabled: Boolean get() = isCollapsed
 
-        override fun setEnabled(enabled: Boolean) {
+        set(enabled) {
             this.isCollapsed = enabled
         }
 

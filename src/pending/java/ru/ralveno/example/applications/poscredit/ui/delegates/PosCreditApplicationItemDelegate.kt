@@ -74,15 +74,15 @@ class PosCreditApplicationItemDelegate(
             override var isCollapsed: Boolean = false
     ) : BaseDashboardAdapterItem() {
 
-        override fun getContainer(): ContainerType {
+        override val container: ContainerType get() {
             return modelType
         }
 
-        override fun getAmount(): Double {
+        override val amount: Double get() {
             return order
         }
 
-        override fun getTitle(): String {
+        override val title: String get() {
             return this.applicationId
         }
 

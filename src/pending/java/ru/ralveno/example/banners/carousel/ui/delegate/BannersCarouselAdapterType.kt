@@ -12,14 +12,14 @@ data class BannersCarouselAdapterType(
     private var isCollapsed: Boolean = false
 ) : BaseDashboardAdapterItem() {
 
-    override fun getContainer(): ContainerType? = modelType
-    override fun getAmount(): Double = order
-    override fun getTitle(): String? = "bannersCarousel"
+    override val container: ContainerType get() ? = modelType
+    override val amount: Double get() = order
+    override val title: String get() ? = "bannersCarousel"
     /**
      * isEnabled and setEnabled read and write isCollapsed, which starts as false.
      */
-    override fun isEnabled(): Boolean = isCollapsed
-    override fun setEnabled(enabled: Boolean) {
+    override var isEnabled: Boolean get() = isCollapsed
+    set(enabled) {
         isCollapsed = enabled
     }
 

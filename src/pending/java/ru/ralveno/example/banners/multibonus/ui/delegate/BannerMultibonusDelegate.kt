@@ -54,16 +54,16 @@ class BannerMultibonusDelegate(
 
         override fun viewType(): Int = viewTypeId
 
-        override fun getTitle(): String = "multibonus"
+        override val title: String get() = "multibonus"
 
         /**
          * isEnabled and setEnabled read and write the collapsed flag.
          */
-        override fun isEnabled(): Boolean {
+        override var isEnabled: Boolean get() {
             return isCollapsed
         }
 
-        override fun setEnabled(value: Boolean) {
+        set(value) {
             this.isCollapsed = value
         }
 

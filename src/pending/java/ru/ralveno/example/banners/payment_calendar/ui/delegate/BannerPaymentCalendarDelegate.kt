@@ -65,26 +65,26 @@ class BannerPaymentCalendarDelegate(
 		private var isCollapsed: Boolean = false
 	) : BaseDashboardAdapterItem() {
 
-		override fun getContainer() = modelType
+		override val container get() = modelType
 
-		override fun getAmount() = order
+		override val amount get() = order
 
 		/**
 		 * Fixed key for this banner kind; the visible title comes from getTitle6().
 		 */
-		override fun getTitle() = "bannerPaymentCalendar"
+		override val title get() = "bannerPaymentCalendar"
 
 		override fun viewType() = viewTypeId
 
 		fun getTitle6() = title
 
-		override fun setEnabled(value: Boolean) {
+		set(value) {
 			// The collapsed flag is kept through setEnabled/isEnabled and counts in equals, so
 			// toggling it makes the item differ from a fresh copy.
 			isCollapsed = value
 		}
 
-		override fun isEnabled() = isCollapsed
+		override var isEnabled: Boolean get() = isCollapsed
 
 		fun isAlert() = alert
 

@@ -46,8 +46,8 @@ class BannerSimpleAuthDelegate(
         /**
          * The enabled flag lives in isCollapsed, and setEnabled writes that same field.
          */
-        override fun isEnabled(): Boolean = isCollapsed
-        override fun setEnabled(value: Boolean) {
+        override var isEnabled: Boolean get() = isCollapsed
+        set(value) {
             isCollapsed = value
         }
 

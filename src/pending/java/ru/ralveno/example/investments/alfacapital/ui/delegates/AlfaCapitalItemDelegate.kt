@@ -264,11 +264,11 @@ class AlfaCapitalItemDelegate(
         /**
          * The order value is reported through getAmount.
          */
-        override fun getAmount(): Double {
+        override val amount: Double get() {
             return order
         }
 
-        override fun getContainer(): ContainerType {
+        override val container: ContainerType get() {
             return modelType
         }
 
@@ -276,7 +276,7 @@ class AlfaCapitalItemDelegate(
          * id and productId are joined with no separator. For example, "a1" and "p2" give "a1p2",
          * and id "ab" with productId "c" gives the same "abc" as "a" with "bc".
          */
-        override fun getTitle(): String {
+        override val title: String get() {
             return id + productId
         }
 

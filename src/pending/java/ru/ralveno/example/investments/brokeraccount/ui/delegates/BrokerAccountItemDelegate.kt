@@ -279,9 +279,9 @@ class BrokerAccountItemDelegate(private val binding: ItemBrokerAccountBinding) :
          * The enabled flag is kept in isCollapsed. It is the model's only mutable field, so two
          * equal models can differ after setEnabled.
          */
-        override fun isEnabled(): Boolean = isCollapsed
+        override var isEnabled: Boolean get() = isCollapsed
 
-        override fun setEnabled(enabled: Boolean) {
+        set(enabled) {
             isCollapsed = enabled
         }
 

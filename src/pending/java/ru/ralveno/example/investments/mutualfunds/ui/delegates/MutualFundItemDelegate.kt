@@ -323,7 +323,7 @@ class MutualFundItemDelegate(
          */
         override val amount: Double get() = order
         override fun viewType(): Int = VIEW_TYPE
-        override fun getContainer(): ContainerType = modelType
+        override val container: ContainerType get() = modelType
 
         /**
          * isEnabled is only another name for isCollapsed. Setting it writes that field, so

@@ -403,14 +403,14 @@ class OfznPortfolioItemDelegate(
         /**
          * The amount reported to the dashboard is order, not a money value.
          */
-        override fun getAmount() = order
+        override val amount get() = order
 
         /**
          * Joins id and productId without a separator. With the default productId, id "42" gives
          * "42VTB_OFZN".
          */
-        override fun getTitle() = id + productId
+        override val title get() = id + productId
 
-        override fun getContainer() = modelType
+        override val container get() = modelType
     }
 }

@@ -59,20 +59,20 @@ internal class PromoDepositsViewDelegate(
         private var isCollapsed: Boolean = false
     ) :
         BaseDashboardAdapterItem() {
-        override fun getContainer(): ContainerType = modelType
-        override fun getAmount(): Double = order
+        override val container: ContainerType get() = modelType
+        override val amount: Double get() = order
 
         fun getModel() = model
 
-        override fun getTitle(): String = "${model.buttonName} ${model.subLabel} promoDepositsBanner"
+        override val title: String get() = "${model.buttonName} ${model.subLabel} promoDepositsBanner"
 
         /**
          * isEnabled and setEnabled read and write the same isCollapsed flag. It is a constructor
          * property, so changing it also changes equals and hashCode.
          */
-        override fun isEnabled(): Boolean = isCollapsed
+        override var isEnabled: Boolean get() = isCollapsed
 
-        override fun setEnabled(value: Boolean) {
+        set(value) {
             isCollapsed = value
         }
 

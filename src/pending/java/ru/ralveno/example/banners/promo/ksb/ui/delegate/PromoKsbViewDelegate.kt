@@ -42,11 +42,11 @@ class PromoKsbViewDelegate(
         private val order: Double,
         private var isCollapsed: Boolean = false,
     ) : BaseDashboardAdapterItem() {
-        override fun getContainer() = modelType
+        override val container get() = modelType
 
-        override fun getAmount() = order
+        override val amount get() = order
 
-        override fun getTitle(): String {
+        override val title: String get() {
             // A null buttonName or subLabel appears here as the text "null".
             return "${model.buttonName} ${model.subLabel} promoKsbBanner"
         }
@@ -54,9 +54,9 @@ class PromoKsbViewDelegate(
         /**
          * The enabled flag is kept in isCollapsed, so isEnabled and setEnabled share one field.
          */
-        override fun isEnabled() = isCollapsed
+        override var isEnabled: Boolean get() = isCollapsed
 
-        override fun setEnabled(isCollapsed: Boolean) {
+        set(isCollapsed) {
             this.isCollapsed = isCollapsed
         }
 

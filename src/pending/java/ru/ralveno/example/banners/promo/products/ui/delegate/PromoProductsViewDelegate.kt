@@ -29,24 +29,24 @@ class PromoProductsViewDelegate(
         private var isCollapsed: Boolean = false,
     ) : BaseDashboardAdapterItem() {
 
-        override fun getContainer(): ContainerType {
+        override val container: ContainerType get() {
             return modelType
         }
 
-        override fun getAmount(): Double {
+        override val amount: Double get() {
             return order
         }
 
-        override fun getTitle(): String {
+        override val title: String get() {
             return "${model.buttonName} ${model.subLabel} promoProductsBanner"
         }
 
-        override fun isEnabled(): Boolean {
+        override var isEnabled: Boolean get() {
             // isEnabled and setEnabled read and write the same collapsed flag.
             return isCollapsed
         }
 
-        override fun setEnabled(enabled: Boolean) {
+        set(enabled) {
             isCollapsed = enabled
         }
 
