@@ -37,10 +37,13 @@ class ArchivedItemDelegate(
     }
 
     class ArchivedItemModel(
-        override val modelType: ContainerType,
-        override val order: Double,
-        override var isCollapsed: Boolean
+        val modelType: ContainerType,
+        val order: Double,
+        var isCollapsed: Boolean
     ) : BaseDashboardAdapterItem() {
+        override val container get() = modelType
+        override val amount get() = order
+        override var isEnabled by ::isCollapsed
 
         companion object {
 

@@ -35,10 +35,13 @@ class DashboardMapListDelegate(
 
     data class DashboardMapListModel constructor(
         val mapList: List<DashboardMapDelegate.DashboardMapItem>,
-        override val modelType: ContainerType = ContainerType.MAP_GROUP,
-        override val order: Double = 0.1,
-        override var isCollapsed: Boolean = false
+        val modelType: ContainerType = ContainerType.MAP_GROUP,
+        val order: Double = 0.1,
+        var isCollapsed: Boolean = false
     ) : BaseDashboardAdapterItem() {
+        override val container get() = modelType
+        override val amount get() = order
+        override var isEnabled by ::isCollapsed
         /**
          * A fixed title, shared by every list model.
          */

@@ -37,10 +37,13 @@ class OpenProductItemDelegate(
     }
 
     data class OpenNewProductModel(
-        override val modelType: ContainerType,
-        override val order: Double,
-        override var isCollapsed: Boolean = false
+        val modelType: ContainerType,
+        val order: Double,
+        var isCollapsed: Boolean = false
     ) : BaseDashboardAdapterItem() {
+        override val container get() = modelType
+        override val amount get() = order
+        override var isEnabled by ::isCollapsed
         override val title: String
             get() = "openNewProduct"
 

@@ -496,10 +496,13 @@ class AccountDebitCardDelegate(
         val isPrimary: Boolean,
         val hasVisibleCard: Boolean,
         var cardCollapsed: Boolean = false,
-        override val modelType: ContainerType,
-        override val order: Double,
-        override var isCollapsed: Boolean = false
+        val modelType: ContainerType,
+        val order: Double,
+        var isCollapsed: Boolean = false
     ) : BaseDashboardAdapterItem() {
+        override val container get() = modelType
+        override val amount get() = order
+        override var isEnabled by ::isCollapsed
 
         /**
          * This is the stable row id, contractId and cardId joined without a separator.

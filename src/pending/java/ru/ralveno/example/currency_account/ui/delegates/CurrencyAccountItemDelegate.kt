@@ -351,8 +351,9 @@ class CurrencyAccountItemDelegate(
         val cardCollapsed: Boolean = false,
         val modelType: ContainerType,
         val order: Double,
-        override var isCollapsed: Boolean = false
+        var isCollapsed: Boolean = false
     ) : BaseDashboardAdapterItem() {
+        override var isEnabled by ::isCollapsed
 
         override val container: ContainerType get() = modelType
         companion object {

@@ -425,9 +425,11 @@ class CurrencyCardDelegate(
         private val hasVisibleCard: Boolean,
         private var cardCollapsed: Boolean = false,
         val modelType: ContainerType,
-        override val order: Double,
-        override var isCollapsed: Boolean = false
+        val order: Double,
+        var isCollapsed: Boolean = false
     ) : BaseDashboardAdapterItem() {
+        override val amount get() = order
+        override var isEnabled by ::isCollapsed
         companion object {
             /**
              * Read once when the companion object is initialized, and shared by every instance.

@@ -181,13 +181,16 @@ class DepositItemDelegate(
 
         val isArchived: Boolean,
 
-        override val modelType: ContainerType,
+        val modelType: ContainerType,
 
-        override val order: Double,
+        val order: Double,
 
-        override var isCollapsed: Boolean = false,
+        var isCollapsed: Boolean = false,
 
     ) : BaseDashboardAdapterItem() {
+        override val container get() = modelType
+        override val amount get() = order
+        override var isEnabled by ::isCollapsed
 
         companion object {
 

@@ -68,11 +68,14 @@ class DraftLoanItemDelegate(
         val iconDescription: String,
         val statusLabel: String,
         val url: String,
-        override val modelType: ContainerType,
-        override val order: Double,
-        override var isCollapsed: Boolean = false,
+        val modelType: ContainerType,
+        val order: Double,
+        var isCollapsed: Boolean = false,
         override val uniqueId: String,
     ) : BaseDashboardAdapterItem() {
+        override val container get() = modelType
+        override val amount get() = order
+        override var isEnabled by ::isCollapsed
 
         companion object {
             /**

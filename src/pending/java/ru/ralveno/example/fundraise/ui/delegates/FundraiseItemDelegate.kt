@@ -83,10 +83,13 @@ class FundraiseItemDelegate(
         val fundraiseAmountNeedText: CharSequence,
         val fundraiseAmountPaidText: String?,
         val fundraiseModelForClick: FundraiseGeneral,
-        override val modelType: ContainerType,
-        override val order: Double,
-        override var isCollapsed: Boolean = false
+        val modelType: ContainerType,
+        val order: Double,
+        var isCollapsed: Boolean = false
     ): BaseDashboardAdapterItem() {
+        override val container get() = modelType
+        override val amount get() = order
+        override var isEnabled by ::isCollapsed
 
         /**
          * Title is the fundraise id, not its display name.

@@ -118,8 +118,9 @@ class GoalItemDelegate(
         val isArchived: Boolean = false,
         private val modelType: ContainerType,
         private val order: Double,
-        override var isCollapsed: Boolean = false
+        var isCollapsed: Boolean = false
     ) : BaseDashboardAdapterItem() {
+        override var isEnabled by ::isCollapsed
 
         override val container: ContainerType
             get() = modelType

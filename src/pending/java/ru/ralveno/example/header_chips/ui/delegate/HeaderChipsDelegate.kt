@@ -61,10 +61,13 @@ class HeaderChipsDelegate(
 
     data class ChipsItemModel(
         val chipsItems: List<DashboardChipsContainer>,
-        override val modelType: ContainerType,
-        override val order: Double,
-        override var isCollapsed: Boolean,
+        val modelType: ContainerType,
+        val order: Double,
+        var isCollapsed: Boolean,
     ): BaseDashboardAdapterItem() {
+        override val container get() = modelType
+        override val amount get() = order
+        override var isEnabled by ::isCollapsed
         /**
          * The title is a fixed key, the same for every instance.
          */

@@ -20,10 +20,13 @@ class InaccessibilityMessageItemDelegate(
 
     data class InaccessibilityMessageItem(
         val message: String,
-        override val modelType: ContainerType,
-        override val order: Double,
-        override var isCollapsed: Boolean = false
+        val modelType: ContainerType,
+        val order: Double,
+        var isCollapsed: Boolean = false
     ) : BaseDashboardAdapterItem() {
+        override val container get() = modelType
+        override val amount get() = order
+        override var isEnabled by ::isCollapsed
         override fun viewType() = viewType
         override val title: String
             get() = "inaccessibilityMessage"

@@ -393,10 +393,13 @@ class LoanItemDelegate(
 		val archived: Boolean,
 		val autoCash: CollateralAutoCashModel?,
 		val dashboardCollateralStatuses: List<DashboardCollateralStatuses>,
-		override val modelType: ContainerType,
-		override val order: Double,
-		override var isCollapsed: Boolean = false
+		val modelType: ContainerType,
+		val order: Double,
+		var isCollapsed: Boolean = false
 	) : BaseDashboardAdapterItem() {
+		override val container get() = modelType
+		override val amount get() = order
+		override var isEnabled by ::isCollapsed
 
 		companion object {
 			/**

@@ -430,7 +430,7 @@ class MfoLoanItemDelegate(
         override val title: String
             get() = id
 
-        override var collapsed: Boolean
+        override var isEnabled: Boolean
             get() = isCollapsed
             set(value) {
                 isCollapsed = value

@@ -220,10 +220,13 @@ class PosCreditItemDelegate(
         val isHidden: Boolean,
         val archived: Boolean,
         override val id: String,
-        override val modelType: ContainerType,
-        override val order: Double,
-        override var isCollapsed: Boolean = false
+        val modelType: ContainerType,
+        val order: Double,
+        var isCollapsed: Boolean = false
     ) : BaseDashboardAdapterItem() {
+        override val container get() = modelType
+        override val amount get() = order
+        override var isEnabled by ::isCollapsed
 
         companion object {
             /**

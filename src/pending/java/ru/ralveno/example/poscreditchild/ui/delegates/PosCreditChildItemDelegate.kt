@@ -61,11 +61,14 @@ class PosCreditChildItemDelegate(
         val titleText: String,
         val amountText: String,
         val parentAccountKey: AccountKey?,
-        override val modelType: ContainerType = ContainerType.POS_CREDIT_CHILD,
-        override val order: Double = 0.1,
-        override var isCollapsed: Boolean = false,
+        val modelType: ContainerType = ContainerType.POS_CREDIT_CHILD,
+        val order: Double = 0.1,
+        var isCollapsed: Boolean = false,
         val isHidden: Boolean
     ) : BaseDashboardAdapterItem() {
+        override val container get() = modelType
+        override val amount get() = order
+        override var isEnabled by ::isCollapsed
 
         override fun viewType(): Int = VIEW_TYPE
 

@@ -136,8 +136,9 @@ class SafeAccountItemDelegate(
         private val isArchived: Boolean,
         private val modelType: ContainerType,
         private val order: Double,
-        override var isCollapsed: Boolean = false
+        var isCollapsed: Boolean = false
     ) : BaseDashboardAdapterItem() {
+        override var isEnabled by ::isCollapsed
 
         companion object {
             val viewType: Int = AdapterType.SAFE_ACCOUNT.viewType

@@ -35,10 +35,13 @@ class TicketInfoItemDelegate(
     class TicketInfoItemModel(
         val text: String,
         val url: String,
-        override val modelType: ContainerType,
-        override val order: Double,
-        override var isCollapsed: Boolean = false,
+        val modelType: ContainerType,
+        val order: Double,
+        var isCollapsed: Boolean = false,
     ) : BaseDashboardAdapterItem() {
+        override val container get() = modelType
+        override val amount get() = order
+        override var isEnabled by ::isCollapsed
 
         override fun viewType(): Int = viewType
 

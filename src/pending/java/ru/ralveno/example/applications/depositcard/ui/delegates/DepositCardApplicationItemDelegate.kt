@@ -79,10 +79,13 @@ class DepositCardApplicationItemDelegate(
         val clickUrl: String,
         val applicationId: String,
         val application: DebitCardApplication,
-        override val modelType: ContainerType,
-        override val order: Double,
-        override var isCollapsed: Boolean = false
+        val modelType: ContainerType,
+        val order: Double,
+        var isCollapsed: Boolean = false
     ) : BaseDashboardAdapterItem() {
+        override val container get() = modelType
+        override val amount get() = order
+        override var isEnabled by ::isCollapsed
         /**
          * The application id serves as the item title.
          */

@@ -53,9 +53,9 @@ class DvkApplicationItemDelegate(private val binding: ItemDvkApplicationBinding)
          * isCollapsed is a constructor property, so setHaveButton also changes this item's equals
          * and hashCode.
          */
-        override fun getHaveButton(): Boolean = isCollapsed
+        override var isEnabled: Boolean get() = isCollapsed
 
-        override fun setHaveButton(haveButton: Boolean) {
+        set(haveButton) {
             isCollapsed = haveButton
         }
 

@@ -48,11 +48,14 @@ class OnlineCardApplicationDelegate(
 		val statusText: String,
 		val statusIcon: Drawable?,
 		val statusTextColor: Int,
-		override val modelType: ContainerType,
-		override val order: Double,
-		override var isCollapsed: Boolean = false,
+		val modelType: ContainerType,
+		val order: Double,
+		var isCollapsed: Boolean = false,
 		val url: String?
 	) : BaseDashboardAdapterItem() {
+		override val container get() = modelType
+		override val amount get() = order
+		override var isEnabled by ::isCollapsed
 
 		companion object {
 			/**

@@ -71,8 +71,9 @@ class PosCreditApplicationItemDelegate(
             val clickUrl: String,
             private val modelType: ContainerType,
             private val order: Double,
-            override var isCollapsed: Boolean = false
+            var isCollapsed: Boolean = false
     ) : BaseDashboardAdapterItem() {
+        override var isEnabled by ::isCollapsed
 
         override val container: ContainerType get() {
             return modelType

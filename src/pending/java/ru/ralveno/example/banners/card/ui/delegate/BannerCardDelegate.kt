@@ -51,12 +51,14 @@ class BannerCardDelegate(
         val title: String,
         val backgroundImage: String,
         val icon: String,
-        override val modelType: ContainerType,
-        override val order: Double,
+        val modelType: ContainerType,
+        val order: Double,
         var isCollapsed: Boolean = false,
         val action: CardBannerAction,
         val contractId: String,
     ) : BaseDashboardAdapterItem() {
+        override val container get() = modelType
+        override val amount get() = order
         /**
          * Banners sharing both contract id and title get the same id.
          */

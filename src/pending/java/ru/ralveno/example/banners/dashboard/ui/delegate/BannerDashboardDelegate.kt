@@ -51,11 +51,14 @@ class BannerDashboardDelegate(
         val title: String,
         val backgroundImage: String,
         val icon: String,
-        override val modelType: ContainerType,
-        override val order: Double,
-        override var isCollapsed: Boolean = false,
+        val modelType: ContainerType,
+        val order: Double,
+        var isCollapsed: Boolean = false,
         val referenceType: ReferenceType
     ) : BaseDashboardAdapterItem() {
+        override val container get() = modelType
+        override val amount get() = order
+        override var isEnabled by ::isCollapsed
         // Key that identifies the banner among the dashboard items
         override val id: String
             get() = title + " bannerDashboard"

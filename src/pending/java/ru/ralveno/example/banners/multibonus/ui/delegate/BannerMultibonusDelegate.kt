@@ -47,10 +47,12 @@ class BannerMultibonusDelegate(
     data class BannerMultibonusAdapterType(
         val banner: DashboardBannerMultiBonus,
         private val isHiddenBalance: Boolean,
-        override val modelType: ContainerType,
-        override val order: Double,
+        val modelType: ContainerType,
+        val order: Double,
         private var isCollapsed: Boolean = false
     ) : BaseDashboardAdapterItem() {
+        override val container get() = modelType
+        override val amount get() = order
 
         override fun viewType(): Int = viewTypeId
 

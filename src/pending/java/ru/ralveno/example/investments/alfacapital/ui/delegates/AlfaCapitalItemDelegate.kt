@@ -254,8 +254,9 @@ class AlfaCapitalItemDelegate(
         val productId: String,
         val modelType: ContainerType,
         val order: Double,
-        override var isCollapsed: Boolean = false
+        var isCollapsed: Boolean = false
     ) : BaseDashboardAdapterItem(){
+        override var isEnabled by ::isCollapsed
 
         override fun viewType(): Int {
             return Companion.viewType

@@ -258,10 +258,13 @@ class OfznItemDelegate(
         var fundCollapsed: Boolean = false,
         val visibilityModel: ChangeInvestitionVisibilityModel,
         val productId: String = "VTB_OFZN",
-        override val modelType: ContainerType,
-        override val order: Double,
-        override var isCollapsed: Boolean = false,
+        val modelType: ContainerType,
+        val order: Double,
+        var isCollapsed: Boolean = false,
     ) : BaseDashboardAdapterItem() {
+        override val container get() = modelType
+        override val amount get() = order
+        override var isEnabled by ::isCollapsed
 
         /**
          * Joined with no separator: id "1" gives "1VTB_OFZN".

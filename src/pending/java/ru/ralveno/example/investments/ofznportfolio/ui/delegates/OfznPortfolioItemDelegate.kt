@@ -386,8 +386,9 @@ class OfznPortfolioItemDelegate(
         val productId: String = "VTB_OFZN",
         val modelType: ContainerType,
         val order: Double,
-        override var isCollapsed: Boolean = false
+        var isCollapsed: Boolean = false
     ): BaseDashboardAdapterItem() {
+        override var isEnabled by ::isCollapsed
 
         companion object {
             /**

@@ -33,10 +33,13 @@ internal class PromoCreditsViewDelegate(
 
     data class PromoViewAdapterType(
         val model: PromoProductModel,
-        override val modelType: ContainerType,
-        override val order: Double,
-        override var isCollapsed: Boolean = false,
+        val modelType: ContainerType,
+        val order: Double,
+        var isCollapsed: Boolean = false,
     ) : BaseDashboardAdapterItem() {
+        override val container get() = modelType
+        override val amount get() = order
+        override var isEnabled by ::isCollapsed
         companion object {
             /**
              * Used by both viewType() and the factory pair, so registered delegates match items of

@@ -45,7 +45,7 @@ class PromoInvestViewDelegate(
     ) : BaseDashboardAdapterItem() {
 
         override fun viewType(): Int = VIEW_TYPE
-        override val containerType: ContainerType get() = modelType
+        override val container: ContainerType get() = modelType
         /**
          * A null subLabel renders as "null": buttonName "Invest" with no subLabel gives "Invest
          * null promoInvestBanner".
