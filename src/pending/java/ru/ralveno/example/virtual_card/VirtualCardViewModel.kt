@@ -38,15 +38,15 @@ internal class VirtualCardViewModel(
         if (!model.isHidden && !model.isArchived) {
             val orderButton = SwipeButton(
                 backgroundColorRes = R.color.R,
-                iconRes = R.drawable.p2,
-                titleRes = R.string.Z5,
+                imageRes = R.drawable.p2,
+                textRes = R.string.Z5,
                 onClick = { openCardDetails(model) },
             )
 
             val settingsButton = SwipeButton(
                 backgroundColorRes = R.color.Q,
-                iconRes = R.drawable.q2,
-                titleRes = R.string.b6,
+                imageRes = R.drawable.q2,
+                textRes = R.string.b6,
                 onClick = { openCardSettings(model) },
             )
 
@@ -59,8 +59,8 @@ internal class VirtualCardViewModel(
         }
         swipeButtons += SwipeButton(
             backgroundColorRes = R.color.P,
-            iconRes = if (model.isHidden) R.drawable.z2 else R.drawable.o2,
-            titleRes = if (model.isHidden) R.string.P6 else R.string.C3,
+            imageRes = if (model.isHidden) R.drawable.z2 else R.drawable.o2,
+            textRes = if (model.isHidden) R.string.P6 else R.string.C3,
             onClick = { toggleCardStatus(model) },
         )
         return swipeButtons

@@ -112,31 +112,31 @@ class AdditionalCardViewModel(
             // Info and settings buttons appear only for visible, non-archived cards.
             if (enabled && canSetup) {
                 SwipeButton(
-                    color = R.color.R,
-                    iconId = R.drawable.p2,
-                    textId = R.string.Z5
+                    backgroundColorRes = R.color.R,
+                    imageRes = R.drawable.p2,
+                    textRes = R.string.Z5
                 ) { openCardInfo(model) }
                     .also { add(it) }
                 SwipeButton(
-                    color = R.color.Q,
-                    iconId = R.drawable.q2,
-                    textId = R.string.b6
+                    backgroundColorRes = R.color.Q,
+                    imageRes = R.drawable.q2,
+                    textRes = R.string.b6
                 ) { openCardSettings(model) }
                     .also { add(it) }
             }
 
             // The hide/show toggle is always present and always comes last.
             SwipeButton(
-                color = R.color.P,
-                iconId = when (!enabled) {
+                backgroundColorRes = R.color.P,
+                imageRes = when (!enabled) {
                     true -> R.drawable.z2
                     else -> R.drawable.o2
                 },
-                textId = when (!enabled) {
+                textRes = when (!enabled) {
                     true -> R.string.P6
                     else -> R.string.C3
                 },
-                action = { hideCardWithDelay(model) }
+                onClick = { hideCardWithDelay(model) }
             )
                 .also { add(it) }
         }

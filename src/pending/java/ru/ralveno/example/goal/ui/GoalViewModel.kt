@@ -29,22 +29,22 @@ class GoalViewModel(
             // only for visible, active goals.
             if (!isHidden && !isArchived) {
                 SwipeButton(
-                    bgColorId = R.color.R,
-                    iconId = R.drawable.p2,
-                    textId = R.string.Z5
+                    backgroundColorRes = R.color.R,
+                    imageRes = R.drawable.p2,
+                    textRes = R.string.Z5
                 ) { openGoal(item) }.also(::add)
                 SwipeButton(
-                    bgColorId = R.color.Q,
-                    iconId = R.drawable.q2,
-                    textId = R.string.b6
+                    backgroundColorRes = R.color.Q,
+                    imageRes = R.drawable.q2,
+                    textRes = R.string.b6
                 ) { openGoalSettings(item) }.also(::add)
             }
             // Always added, and always last. Its icon and text show the action that reverses the
             // current hidden state.
             SwipeButton(
-                bgColorId = R.color.P,
-                iconId = if (isHidden) R.drawable.z2 else R.drawable.o2,
-                textId = if (isHidden) R.string.P6 else R.string.C3
+                backgroundColorRes = R.color.P,
+                imageRes = if (isHidden) R.drawable.z2 else R.drawable.o2,
+                textRes = if (isHidden) R.string.P6 else R.string.C3
             ) { toggleGoalVisibility(item) }.also(::add)
         }
 

@@ -63,9 +63,9 @@ class LoanViewModel(
             val hidden = model.isHidden
             add(
                 SwipeButton(
-                    backgroundColorId = R.color.P,
-                    iconId = if (hidden) R.drawable.z2 else R.drawable.o2,
-                    title = if (hidden) R.string.P6 else R.string.C3
+                    backgroundColorRes = R.color.P,
+                    imageRes = if (hidden) R.drawable.z2 else R.drawable.o2,
+                    textRes = if (hidden) R.string.P6 else R.string.C3
                 ) { toggleAutoRepayment(model) }
             )
         }

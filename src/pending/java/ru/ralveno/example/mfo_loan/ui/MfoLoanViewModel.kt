@@ -60,16 +60,16 @@ class MfoLoanViewModel(
         val isArchived = model.isArchived
         if (!isHidden && !isArchived) {
             val swipeButtonLoanDetails = SwipeButton(
-                color = R.color.R,
-                imageResource = R.drawable.p2,
-                textResource = R.string.Z5
+                backgroundColorRes = R.color.R,
+                imageRes = R.drawable.p2,
+                textRes = R.string.Z5
             ) {
                 openLoanDetails(model.accountKey)
             }
             val swipeButtonRepaymentSchedule = SwipeButton(
-                color = R.color.Q,
-                imageResource = R.drawable.q2,
-                textResource = R.string.b6
+                backgroundColorRes = R.color.Q,
+                imageRes = R.drawable.q2,
+                textRes = R.string.b6
             ) {
                 openRepaymentSchedule(model.accountKey)
             }
@@ -79,9 +79,9 @@ class MfoLoanViewModel(
 
         // This button is always added. Its icon and text depend on whether the item is hidden.
         val swipeButtonEarlyRepayment = SwipeButton(
-            color = R.color.P,
-            imageResource = if (isHidden) R.drawable.z2 else R.drawable.o2,
-            textResource = if (isHidden) R.string.P6 else R.string.C3
+            backgroundColorRes = R.color.P,
+            imageRes = if (isHidden) R.drawable.z2 else R.drawable.o2,
+            textRes = if (isHidden) R.string.P6 else R.string.C3
         ) {
             requestEarlyRepayment(model)
         }

@@ -71,26 +71,26 @@ class PosCreditViewModel(
             if (!isHidden && !isArchive) {
                 add(
                     SwipeButton(
-                        bgColor = R.color.R,
-                        icon = R.drawable.p2,
-                        clickText = R.string.Z5,
+                        backgroundColorRes = R.color.R,
+                        imageRes = R.drawable.p2,
+                        textRes = R.string.Z5,
                         onClick = { openDetails(item.getAccountKey()) }
                     )
                 )
                 add(
                     SwipeButton(
-                        bgColor = R.color.Q,
-                        icon = R.drawable.q2,
-                        clickText = R.string.b6,
+                        backgroundColorRes = R.color.Q,
+                        imageRes = R.drawable.q2,
+                        textRes = R.string.b6,
                         onClick = { openSettings(item.getAccountKey()) }
                     )
                 )
             }
             add(
                 SwipeButton(
-                    bgColor = R.color.P,
-                    icon = if (isHidden) R.drawable.z2 else R.drawable.o2,
-                    clickText = if (isHidden) R.string.P6 else R.string.C3,
+                    backgroundColorRes = R.color.P,
+                    imageRes = if (isHidden) R.drawable.z2 else R.drawable.o2,
+                    textRes = if (isHidden) R.string.P6 else R.string.C3,
                     onClick = { toggleVisibility(item) }
                 )
             )

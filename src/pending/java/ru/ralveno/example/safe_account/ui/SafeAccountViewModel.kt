@@ -58,26 +58,26 @@ class SafeAccountViewModel(
         // its restore action.
         if (!isHidden && !isArchived) {
             buttons += SwipeButton(
-                color = R.color.R,
-                iconId = R.drawable.p2,
-                textId = R.string.Z5,
-                action = { openDetails(model) }
+                backgroundColorRes = R.color.R,
+                imageRes = R.drawable.p2,
+                textRes = R.string.Z5,
+                onClick = { openDetails(model) }
             )
 
             buttons += SwipeButton(
-                color = R.color.Q,
-                iconId = R.drawable.q2,
-                textId = R.string.b6,
-                action = { openHistory(model) }
+                backgroundColorRes = R.color.Q,
+                imageRes = R.drawable.q2,
+                textRes = R.string.b6,
+                onClick = { openHistory(model) }
             )
         }
 
         // Убрать / показать
         buttons += SwipeButton(
-            color = R.color.P,
-            iconId = if (isHidden) R.drawable.z2 else R.drawable.o2,
-            textId = if (isHidden) R.string.P6 else R.string.C3,
-            action = { toggleAccountState(model) }
+            backgroundColorRes = R.color.P,
+            imageRes = if (isHidden) R.drawable.z2 else R.drawable.o2,
+            textRes = if (isHidden) R.string.P6 else R.string.C3,
+            onClick = { toggleAccountState(model) }
         )
 
         return buttons

@@ -55,8 +55,8 @@ class ThirdPartyCardViewModel(
     private fun buildActions(model: ThirdPartyCardItemModel): List<SwipeButton> {
         val actions = mutableListOf<SwipeButton>()
         actions += SwipeButton(
-            color = R.color.P,
-            iconRes = if (model.isHidden) R.drawable.z2 else R.drawable.o2,
+            backgroundColorRes = R.color.P,
+            imageRes = if (model.isHidden) R.drawable.z2 else R.drawable.o2,
             textRes = if (model.isHidden) R.string.P6 else R.string.C3,
             onClick = { toggleCardState(model) },
         )

@@ -44,21 +44,21 @@ class WalletViewModel(
                     R.color.R,
                     R.drawable.p2,
                     R.string.Z5,
-                    action = { openWalletDetails(model) }
+                    onClick = { openWalletDetails(model) }
             )
 
             val viewOperations = SwipeButton(
                     R.color.Q,
                     R.drawable.q2,
                     R.string.b6,
-                    action = { openTransactions(model) }
+                    onClick = { openTransactions(model) }
             )
 
             val productSettings = SwipeButton(
                     R.color.R,
                     R.drawable.E1,
                     R.string.Q6,
-                    action = { openProductSettings(model) }
+                    onClick = { openProductSettings(model) }
             )
 
             if (model.isCultureCard) {
@@ -81,7 +81,7 @@ class WalletViewModel(
                     true -> R.string.P6
                     false -> R.string.C3
                 },
-                action = {
+                onClick = {
                     toggleCardHidden(model)
                 }
         )

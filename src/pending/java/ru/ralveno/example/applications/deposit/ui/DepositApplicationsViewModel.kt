@@ -68,7 +68,7 @@ class DepositApplicationsViewModel(
                 R.color.P,
                 R.drawable.o2,
                 R.string.C3,
-                action = { hideApplication(model) })
+                onClick = { hideApplication(model) })
         )
     }
 }

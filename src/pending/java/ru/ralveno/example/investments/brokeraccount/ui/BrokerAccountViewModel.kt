@@ -31,10 +31,10 @@ class BrokerAccountViewModel(
         with(model) {
             add(
                 SwipeButton(
-                    backgroundColor = R.color.P,
-                    iconRes = if (model.isHidden) R.drawable.z2 else R.drawable.o2,
-                    titleRes = if (model.isHidden) R.string.P6 else R.string.C3,
-                    click = { hideBrokerAccount(model) },
+                    backgroundColorRes = R.color.P,
+                    imageRes = if (model.isHidden) R.drawable.z2 else R.drawable.o2,
+                    textRes = if (model.isHidden) R.string.P6 else R.string.C3,
+                    onClick = { hideBrokerAccount(model) },
                 )
             )
         }

@@ -58,9 +58,9 @@ class ClientFundViewModel(
         // other combination shows it.
         if (!isHidden || !isArchived) {
             buttons += SwipeButton(
-                colorResId = R.color.R,
-                iconResId = R.drawable.z3,
-                titleResId = R.string.j0,
+                backgroundColorRes = R.color.R,
+                imageRes = R.drawable.z3,
+                textRes = R.string.j0,
                 onClick = { openUrl(model.statusColorResId) }
             )
         }
@@ -68,9 +68,9 @@ class ClientFundViewModel(
         // The visibility toggle is always added, so every item has at least one swipe button. Its
         // icon and title follow the current hidden flag.
         buttons += SwipeButton(
-            colorResId = R.color.P,
-            iconResId = if (isHidden) R.drawable.z2 else R.drawable.o2,
-            titleResId = if (isHidden) R.string.P6 else R.string.C3,
+            backgroundColorRes = R.color.P,
+            imageRes = if (isHidden) R.drawable.z2 else R.drawable.o2,
+            textRes = if (isHidden) R.string.P6 else R.string.C3,
             onClick = { submitItemAction(model) }
         )
 

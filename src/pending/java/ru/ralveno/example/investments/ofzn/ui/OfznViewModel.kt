@@ -57,10 +57,10 @@ class OfznViewModel(
             if (!model.isHidden || !model.isArchived) {
                 add(
                     SwipeButton(
-                        color = R.color.R,
-                        icon = R.drawable.z3,
+                        backgroundColorRes = R.color.R,
+                        imageRes = R.drawable.z3,
                         textRes = R.string.j0,
-                        listener = { openUrl(model.buyNewUrl) }
+                        onClick = { openUrl(model.buyNewUrl) }
                     )
                 )
             }
@@ -68,10 +68,10 @@ class OfznViewModel(
             // hidden flag.
             add(
                 SwipeButton(
-                    color = R.color.P,
-                    icon = if (model.isHidden) R.drawable.z2 else R.drawable.o2,
+                    backgroundColorRes = R.color.P,
+                    imageRes = if (model.isHidden) R.drawable.z2 else R.drawable.o2,
                     textRes = if (model.isHidden) R.string.P6 else R.string.C3,
-                    listener = { hideItemWithDelay(model) }
+                    onClick = { hideItemWithDelay(model) }
                 )
             )
         }

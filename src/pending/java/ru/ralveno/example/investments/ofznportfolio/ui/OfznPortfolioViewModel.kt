@@ -105,8 +105,8 @@ class OfznPortfolioViewModel(
         // The buy button is dropped only when the item is both hidden and hideable.
         if (!isHidden || !model.isHideable) {
             buttons += SwipeButton(
-                colorRes = R.color.R,
-                iconRes = R.drawable.z3,
+                backgroundColorRes = R.color.R,
+                imageRes = R.drawable.z3,
                 textRes = R.string.j0,
                 onClick = { openUrl(model.buyNewUrl) }
             )
@@ -114,8 +114,8 @@ class OfznPortfolioViewModel(
 
         // The visibility button is always present, and its icon and text flip with isHidden.
         buttons += SwipeButton(
-            colorRes = R.color.P,
-            iconRes = if (isHidden) R.drawable.z2 else R.drawable.o2,
+            backgroundColorRes = R.color.P,
+            imageRes = if (isHidden) R.drawable.z2 else R.drawable.o2,
             textRes = if (isHidden) R.string.P6 else R.string.C3,
             onClick = { removeItemAfterDelay(model) }
         )
