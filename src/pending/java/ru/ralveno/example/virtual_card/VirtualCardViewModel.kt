@@ -150,6 +150,6 @@ internal class VirtualCardViewModel(
         }
 
         // Replaces the whole state and leaves virtualCardsLiveData unchanged.
-        reduceState { VirtualCardViewState(cards = cards.toMutableList()) }
+        reduceState { VirtualCardViewState(items = cards.toMutableList()) }
     }
 }

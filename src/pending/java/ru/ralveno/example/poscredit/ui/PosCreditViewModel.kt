@@ -56,7 +56,7 @@ class PosCreditViewModel(
             }
 
         state.value = PosCreditViewState(
-            posCreditItems = posCreditItems.toMutableList()
+            items = posCreditItems.toMutableList()
         )
     }
 

@@ -45,7 +45,7 @@ class ThirdPartyCardViewModel(
                 it
             }
         viewState.value = ThirdPartyCardViewState(
-            cards = cards.toMutableList()
+            items = cards.toMutableList()
         )
     }
 

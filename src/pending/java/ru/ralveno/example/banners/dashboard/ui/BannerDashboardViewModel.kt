@@ -28,7 +28,7 @@ class BannerDashboardViewModel(
                     // Builds a fresh state from the banners alone rather than merging with the
                     // previous state.
                     BannerDashboardViewState(
-                        banners = banners.map { container ->
+                        items = banners.map { container ->
                             mapper.map(container)
                         }
                     )

@@ -1,0 +1,9 @@
+package ru.ralveno.example.banners.promo.investments.ui
+
+import ru.ralveno.example.base.ViewState
+import ru.ralveno.example.base.model.BaseDashboardAdapterItem
+
+/**
+ * The rows this dashboard widget contributes; the dashboard hands them to its aggregator.
+ */
+data class PromoInvestViewState(val items: List<BaseDashboardAdapterItem>) : ViewState

@@ -1,0 +1,9 @@
+package ru.ralveno.example.draft_loan.ui
+
+import ru.ralveno.example.base.ViewState
+import ru.ralveno.example.base.model.BaseDashboardAdapterItem
+
+/**
+ * The rows this dashboard widget contributes; the dashboard hands them to its aggregator.
+ */
+data class DraftLoanViewState(val items: List<BaseDashboardAdapterItem>) : ViewState
