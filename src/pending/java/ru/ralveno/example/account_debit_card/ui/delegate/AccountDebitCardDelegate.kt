@@ -415,13 +415,13 @@ class AccountDebitCardDelegate(
      */
     private fun applyState(state: State, strIcon: String, childStrIcon: String) {
         binding.baseProductContent.apply {
-            ViewCompat.B0(iconImage, 0.0f)
+            ViewCompat.setElevation(iconImage, 0.0f)
             when (state) {
                 State.COLLAPSED -> {
                     // card collapsed
                     iconSecondImage.isVisible = true
                     smallIconImage.isVisible = false
-                    ViewCompat.B0(iconImage, 4.0f)
+                    ViewCompat.setElevation(iconImage, 4.0f)
                     setIcon(strIcon)
                     IconUtils.loadProductSvg(iconSecondImage, childStrIcon)
                     iconSecondImage.layoutParams.height = TypedValue.applyDimension(

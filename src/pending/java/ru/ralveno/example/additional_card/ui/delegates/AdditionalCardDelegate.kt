@@ -81,7 +81,7 @@ class AdditionalCardDelegate(
     private fun applyState(state: State, item: AdditionalCardItemModel) {
         // Reset to 0f first so the 4f value set by COLLAPSED does not stay on a recycled view
         // bound to another state.
-        ViewCompat.B0(binding.iconImage, 0f)
+        ViewCompat.setElevation(binding.iconImage, 0f)
         when (state) {
             State.SHOWN -> {
                 setItemVisible(true)
@@ -96,7 +96,7 @@ class AdditionalCardDelegate(
                 setItemVisible(true)
                 binding.iconSecondImage.isVisible = true
                 binding.smallIconImage.isVisible    = false
-                ViewCompat.B0(binding.iconImage, 4f)
+                ViewCompat.setElevation(binding.iconImage, 4f)
                 loadIcon(item.imageName)
                 IconUtils.loadProductSvg(binding.iconSecondImage, item.childImageName)
                     // Same 52x36 dp box as the main icon. For example, at density 2.0 that is

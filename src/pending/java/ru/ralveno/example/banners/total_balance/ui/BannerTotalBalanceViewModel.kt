@@ -28,7 +28,7 @@ class BannerTotalBalanceViewModel(
         // Each emission re-reads the banner and rebuilds the state, passing the negated visibility
         // flag as the pair's second value. Errors are ignored, and an error ends the stream.
         var disposable = bannerTotalBalanceInteractor.observeTotalBalance()
-            .B0(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { isVisible ->
                     val state = listOfNotNull(bannerTotalBalanceInteractor.getTotalBalanceBanner())

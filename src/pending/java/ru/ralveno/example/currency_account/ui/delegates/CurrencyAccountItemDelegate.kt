@@ -55,7 +55,7 @@ class CurrencyAccountItemDelegate(
 
     private fun ItemDashboardCurrencyAccountBinding.applyState(state: State, item: CurrencyAccountItemModel) {
         // Reset to 0 on every call because the holder is reused; only COLLAPSED then sets 4f.
-        ViewCompat.B0(iconImage, 0f)
+        ViewCompat.setElevation(iconImage, 0f)
 
         when (state) {
             State.SHOWN -> {
@@ -68,7 +68,7 @@ class CurrencyAccountItemDelegate(
                 iconSecondImage.visibility = View.VISIBLE
                 smallIconImage.visibility = View.GONE
 
-                ViewCompat.B0(iconImage, 4f)
+                ViewCompat.setElevation(iconImage, 4f)
                 bindMainIcon(item)
                 IconUtils.loadProductSvg(iconSecondImage, item.childImageName)
                 // dp are converted to pixels and truncated, e.g. 36dp at density 2.0 gives 72px

@@ -120,7 +120,7 @@ class CurrencyCardDelegate(
     private fun bindState(state: State, accountType: ContainerType?, imageName: String, childImageName: String) {
         // This is reset to 0f on every bindState call. Only COLLAPSED sets 4f, so without the
         // reset a recycled row would carry 4f into the other states.
-        ViewCompat.B0(binding.iconImage, 0f)
+        ViewCompat.setElevation(binding.iconImage, 0f)
         when (state) {
             State.SHOWN -> {
                 if(accountType == ContainerType.CURRENCY_ACCOUNT) {
@@ -154,7 +154,7 @@ class CurrencyCardDelegate(
                 binding.smallIconImage.visibility = View.GONE
                 // Only COLLAPSED raises this to 4f. It also shows the child image beside the main
                 // icon at the same 36x52dp size.
-                ViewCompat.B0(binding.iconImage, 4f)
+                ViewCompat.setElevation(binding.iconImage, 4f)
                 setIconImage(imageName)
                 IconUtils.loadProductSvg(binding.iconSecondImage, childImageName)
                 binding.iconSecondImage.layoutParams.height =

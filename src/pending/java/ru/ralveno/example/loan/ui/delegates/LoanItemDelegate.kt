@@ -118,7 +118,7 @@ class LoanItemDelegate(
 		binding.mainTextLine.setMargins(0, 0, 0, 0)
 
 		binding.logoIcon.setVisibility(View.GONE)
-		ViewCompat.B0(binding.iconImage, 0f)
+		ViewCompat.setElevation(binding.iconImage, 0f)
 		binding.cardIcon.setVisibility(View.GONE)
 		binding.chevronIcon.setVisibility(View.GONE)
 

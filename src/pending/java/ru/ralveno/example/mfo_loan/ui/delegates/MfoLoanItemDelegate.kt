@@ -124,7 +124,7 @@ class MfoLoanItemDelegate(
             0
         )
         binding.logoIcon.visibility = View.GONE
-        ViewCompat.B0(binding.iconImage, 0f)
+        ViewCompat.setElevation(binding.iconImage, 0f)
         binding.cardIcon.visibility = View.GONE
         binding.chevronIcon.visibility = View.GONE
         // загрузить svg в иконку

@@ -72,7 +72,7 @@ class PosCreditItemDelegate(
 
         binding.mainTextLine.setMargins(0, 0, 0, 0)
         binding.additionalLine.visibility = View.GONE
-        ViewCompat.B0(binding.iconImage, 0F)
+        ViewCompat.setElevation(binding.iconImage, 0F)
         binding.additionalIcon.visibility = View.GONE
         binding.additionalInfo.visibility = View.GONE
 

@@ -130,7 +130,7 @@ class ThirdPartyCardItemDelegate(
         binding.balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
         binding.mainTextLine.setMargins(0, 0, 0, 0)
         binding.thirdPartyPlaceholderIcon.visibility = View.GONE
-        ViewCompat.B0(binding.iconImage, 0f)
+        ViewCompat.setElevation(binding.iconImage, 0f)
         binding.thirdPartyIcon2.visibility = View.GONE
         binding.thirdPartyIcon3.visibility = View.GONE
 

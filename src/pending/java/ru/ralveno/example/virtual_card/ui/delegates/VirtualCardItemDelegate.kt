@@ -396,7 +396,7 @@ class VirtualCardItemDelegate(
     ) = with(binding) {
         // Every state starts from 0 here, and only COLLAPSED sets 4. This keeps a recycled view
         // from carrying the COLLAPSED value into other states.
-        ViewCompat.B0(iconImage, 0f)
+        ViewCompat.setElevation(iconImage, 0f)
         when (state) {
             State.HIDDEN -> {
                 setItemVisible(false)
@@ -434,7 +434,7 @@ class VirtualCardItemDelegate(
                 setItemVisible(true)
                 iconSecondImage.visibility = View.VISIBLE
                 smallIconImage.visibility = View.GONE
-                ViewCompat.B0(iconImage, 4f)
+                ViewCompat.setElevation(iconImage, 4f)
                 setIconImage(model.imageName)
                 IconUtils.loadProductSvg(iconSecondImage, model.childImageName)
                 // Child icon uses the same 36 dp by 52 dp box as the main icon.

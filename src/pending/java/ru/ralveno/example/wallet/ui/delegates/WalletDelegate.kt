@@ -93,7 +93,7 @@ class WalletDelegate(
     private fun applyState(state: State = State.NONE, image: String?, image2: String?) {
         // Every call passes 0f here first, and only COLLAPSED passes 4f afterwards, so a recycled
         // view does not keep the collapsed value.
-        ViewCompat.B0(binding.iconImage, 0f)
+        ViewCompat.setElevation(binding.iconImage, 0f)
 
         when (state) {
             State.SHOWN -> {
@@ -108,7 +108,7 @@ class WalletDelegate(
                 // 36 dp size.
                 binding.iconSecondImage.visibility = View.VISIBLE
                 binding.smallIconImage.visibility = View.GONE
-                ViewCompat.B0(binding.iconImage, 4f)
+                ViewCompat.setElevation(binding.iconImage, 4f)
 
                 setIconImage(image)
                 IconUtils.loadProductSvg(binding.iconSecondImage, image2)

@@ -80,7 +80,7 @@ class AlfaCapitalItemDelegate(
         binding.mainTextLine.setMargins(0, 0, 0, 0)
 
         binding.iconSeventh.visibility = View.GONE
-        ViewCompat.B0(binding.iconImage, 0f)
+        ViewCompat.setElevation(binding.iconImage, 0f)
         binding.iconNinth.visibility = View.GONE
         binding.iconFourth.visibility = View.GONE
         IconUtils.loadProductSvg(binding.iconImage, item.imageName)

@@ -85,7 +85,7 @@ class BrokerAccountItemDelegate(private val binding: ItemBrokerAccountBinding) :
         binding.mainTextLine.setMargins(0, 0, 0, 0)
 
         binding.seventhIcon.isVisible = false
-        ViewCompat.B0(binding.iconImage, 0f)
+        ViewCompat.setElevation(binding.iconImage, 0f)
 
         binding.ninthIcon.isVisible = false
         binding.fourthIcon.isVisible = false

@@ -74,7 +74,7 @@ class ClientFundItemDelegate(
             balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
             mainTextLine.setMargins(0, 0, 0, 0)
             mainInfoNumberIcon.visibility = View.GONE
-            ViewCompat.B0(iconImage, 0f)
+            ViewCompat.setElevation(iconImage, 0f)
             ivIndividualPifImage.visibility = View.GONE
             secondaryInfoIcon.visibility = View.GONE
             IconUtils.loadProductSvg(iconImage, item.imageName)

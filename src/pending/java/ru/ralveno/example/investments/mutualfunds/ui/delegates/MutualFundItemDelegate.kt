@@ -228,7 +228,7 @@ class MutualFundItemDelegate(
         with(binding) {
             // This is reset to 0F before the branch, so only COLLAPSED keeps the 4F value on a
             // reused view.
-            ViewCompat.B0(iconImage, 0F)
+            ViewCompat.setElevation(iconImage, 0F)
             when (state) {
                 State.HIDDEN -> {
                 }
@@ -269,7 +269,7 @@ class MutualFundItemDelegate(
                 State.COLLAPSED -> {
                     iconSecondImage.visibility = View.VISIBLE
                     smallIconImage.visibility = View.GONE
-                    ViewCompat.B0(iconImage, 4F)
+                    ViewCompat.setElevation(iconImage, 4F)
                     bindIcon(item.imageName)
                     IconUtils.setIcon(iconSecondImage, item.childImageName)
                     iconSecondImage.layoutParams.height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,

@@ -90,7 +90,7 @@ class OfznItemDelegate(
             balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
             mainTextLine.setPaddings(0, 0, 0, 0)
             icon7.visibility = View.GONE
-            ViewCompat.B0(iconImage, 0f)
+            ViewCompat.setElevation(iconImage, 0f)
             icon9.visibility = View.GONE
             hoverIcon.visibility = View.GONE
 

@@ -85,7 +85,7 @@ class OfznPortfolioItemDelegate(
      */
     private fun applyState(state: State, item: OfznPortfolioItemModel) {
         // This runs before the when, so each state starts from 0F whatever the previous bind left.
-        ViewCompat.B0(binding.iconImage, 0F)
+        ViewCompat.setElevation(binding.iconImage, 0F)
         when (state) {
             State.SHOWN -> {
                 binding.smallIconImage.visibility = View.GONE
@@ -99,7 +99,7 @@ class OfznPortfolioItemDelegate(
 
                 // COLLAPSED is the only state that passes 4F here. Every other state keeps the 0F
                 // set at the start of applyState, so a rebound row does not carry 4F over.
-                ViewCompat.B0(binding.iconImage, 4F)
+                ViewCompat.setElevation(binding.iconImage, 4F)
                 loadIcon(item.imageName)
 
                 // The second icon shows childImageName at the same 52 x 36 dp as the main icon.
