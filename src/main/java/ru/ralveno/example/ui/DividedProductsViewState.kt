@@ -4,3 +4,5 @@ package ru.ralveno.example.ui
  * Root of the dashboard states and events the view model posts to the screen.
  */
 sealed class DividedProductsViewState
+
+typealias DividedProductsState = DividedProductsViewState

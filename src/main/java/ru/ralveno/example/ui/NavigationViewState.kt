@@ -3,4 +3,4 @@ package ru.ralveno.example.ui
 /**
  * A separate hierarchy for navigation events, apart from DividedProductsViewState.
  */
-sealed class NavigationViewState
+sealed class NavigationViewState : DividedProductsViewState()
