@@ -66,7 +66,7 @@ class MasterAccountViewModel(private val routing: Routing,
     }
 
     fun createCallbacks() =
-        MasterAccountItemDelegate.create({ accountKey: AccountKey -> openAccount(accountKey) }) { item -> updateAccountItem(item) }
+        MasterAccountItemDelegate.creator({ accountKey: AccountKey -> openAccount(accountKey) }) { item -> updateAccountItem(item) }
 
     fun loadAccounts() {
         val itemsPay: MutableList<MasterAccountItemDelegate.MasterAccountItemAdapterType> = mutableListOf()

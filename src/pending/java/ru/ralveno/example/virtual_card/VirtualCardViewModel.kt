@@ -123,12 +123,12 @@ internal class VirtualCardViewModel(
     }
 
     fun createItemDelegate(
-    ) = VirtualCardItemDelegate.create(
-        onCardClick = { accountKey
+    ) = VirtualCardItemDelegate.createAdapterPair(
+        onClick = { accountKey
             ->
             openAccount(accountKey)
         },
-        onCardChanged = { type
+        onIconClick = { type
             ->
             updateCard(type)
         },

@@ -25,7 +25,7 @@ class AccountDebitCardViewModel(
     /**
      * Clicks on an item pass its accountKey on to openAccount.
      */
-    fun createAdapterPair() = AccountDebitCardDelegate.create { accountKey -> openAccount(accountKey) }
+    fun createAdapterPair() = AccountDebitCardDelegate.getDelegateFactory { accountKey -> openAccount(accountKey) }
 
     fun loadAccountCards() {
         // The card list is read once, before reduceState, so index and size below come from the

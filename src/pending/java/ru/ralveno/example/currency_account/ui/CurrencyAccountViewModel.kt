@@ -45,7 +45,7 @@ class CurrencyAccountViewModel(
 
     val items = MutableLiveData<List<BaseDashboardAdapterItem>>()
 
-    val routeParams get() = CurrencyAccountItemDelegate.create(this)
+    val routeParams get() = CurrencyAccountItemDelegate.getCreator(this)
 
     fun loadAccounts() {
         val hiddenItems = mutableListOf<CurrencyAccountItemModel>()

@@ -24,7 +24,7 @@ class CurrencyCardViewModel(
 ) : BaseStateViewModel<CurrencyCardViewState>(), CurrencyCardListener {
 
     // Adapter delegate with this view model as its click listener
-    fun createDelegate() = CurrencyCardDelegate.create(this)
+    fun createDelegate() = CurrencyCardDelegate.creator(this)
 
     override fun onItemClick(item: CurrencyCardDelegate.CurrencyCardItemModel) {
         routing.openProduct(item.accountKey)

@@ -71,7 +71,7 @@ class LoanViewModel(
         }
     }
 
-    fun createItemDelegate() = LoanItemDelegate.create { openAccount(it) }
+    fun createItemDelegate() = LoanItemDelegate.creator { openAccount(it) }
 
     private fun openAccount(accountKey: AccountKey) {
         routing.openProduct(accountKey)

@@ -25,7 +25,7 @@ class SafeAccountViewModel(
     }
 
     fun createDelegatePair(): Pair<*, *> {
-        return SafeAccountItemDelegate.create(listener)
+        return SafeAccountItemDelegate.createDelegatePair(listener)
     }
 
     /**

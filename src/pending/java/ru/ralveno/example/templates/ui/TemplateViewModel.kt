@@ -129,7 +129,7 @@ class TemplateViewModel(
     /**
      * The handler order must match the parameter order of create.
      */
-    fun getItemDelegate() = TemplateListItemDelegate.create(
+    fun getItemDelegate() = TemplateListItemDelegate.creator(
         this::onMoreClick,
         this::onTemplateClick,
         this::onMacroTemplateClick,

@@ -21,7 +21,7 @@ class TicketViewModel(
     /**
      * Tapping an item loads the ticket order with that id.
      */
-    fun getTicketItemDelegate() = TicketItemDelegate.create { loadOrder(it) }
+    fun getTicketItemDelegate() = TicketItemDelegate.creator { loadOrder(it) }
 
     fun getViewState(): LiveData<TicketViewState> = viewState
 

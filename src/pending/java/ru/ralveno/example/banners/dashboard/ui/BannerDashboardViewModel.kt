@@ -14,7 +14,7 @@ class BannerDashboardViewModel(
 ) : BaseStateViewModel<BannerDashboardViewState>() {
 
     // Banner click opens the reference it points to
-    fun createDelegate() = BannerDashboardDelegate.create { navigateToReference(it) }
+    fun createDelegate() = BannerDashboardDelegate.creator { navigateToReference(it) }
 
     /**
      * No scheduler is set here, so results arrive on the source's thread. Each call adds another

@@ -19,11 +19,11 @@ class BannerMultibonusViewModel(
     /**
      * The close callback receives the banner itself and routes through openBanner.
      */
-    fun createDelegatePair() = BannerMultibonusDelegate.create(
+    fun createDelegatePair() = BannerMultibonusDelegate.adapterEntry(
         onClick = {
             openLoyalties()
         },
-        onCloseClick = {
+        onActionClick = {
             openBanner(it)
         }
     )

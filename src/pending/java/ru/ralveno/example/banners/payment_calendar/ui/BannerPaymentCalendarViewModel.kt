@@ -30,7 +30,7 @@ class BannerPaymentCalendarViewModel(
     val paymentCalendar: LiveData<BannerPaymentCalendarViewState>
         get() = paymentCalendarLiveData
 
-    fun createDelegatePair() = BannerPaymentCalendarDelegate.create(
+    fun createDelegatePair() = BannerPaymentCalendarDelegate.getDelegateEntry(
         onClick = { loadPaymentCalendar() },
     )
 
