@@ -228,7 +228,7 @@ class CurrencyCardDelegate(
             // This clears any overlay left on a recycled view by a previous item.
             resetOverlay()
             binding.textView5.text = item.getDisplayName()
-            binding.textView7.text = item.getProduct().getHeaderTitle()
+            binding.textView7.text = item.getProduct().headerTitle
             IconUtils.loadProductSvg(binding.smallIconImageForCurrencyAccount, item.getImageName())
             binding.smallIconImageForCurrencyAccount.layoutParams.height =
                     TypedValue.applyDimension(
@@ -246,9 +246,9 @@ class CurrencyCardDelegate(
                     .toInt()
             binding.smallIconImageForCurrencyAccount.requestLayout()
             binding.textView4.text = item.getDisplayName()
-            if (item.getProduct().getMainSubtitle() != null) {
+            if (item.getProduct().mainSubtitle != null) {
                 binding.textView8.visibility = View.VISIBLE
-                binding.textView8.text = item.getProduct().getMainSubtitle()
+                binding.textView8.text = item.getProduct().mainSubtitle
             }
 
             // These go back to one line, 18dp text and zero margins before the state branch. The
@@ -276,7 +276,7 @@ class CurrencyCardDelegate(
             } else {
                 binding.imageView7.visibility = View.GONE
             }
-            val h = item.getProduct().getMainState()
+            val h = item.getProduct().mainState
 
             when (h) {
                 ProductInfoState.OK, ProductInfoState.WAITING -> {
@@ -294,9 +294,9 @@ class CurrencyCardDelegate(
                     binding.linearLayout5.visibility = View.GONE
                     binding.textView6.visibility = View.GONE
                     // A collapsed item shows a masked placeholder instead of the main title.
-                    binding.secondText.text = if (!item.getCollapsed()) item.getProduct().getMainTitle() else "••• ••• "
+                    binding.secondText.text = if (!item.getCollapsed()) item.getProduct().mainTitle else "••• ••• "
                     // Long titles wrap to two smaller lines, short ones get a top margin instead
-                    if (item.getProduct().getMainTitle().length > 16) {
+                    if (item.getProduct().mainTitle.length > 16) {
                         // Threshold is title length in chars. A 17-char title becomes 2 lines at
                         // 16dp. A title of 16 chars or fewer stays on 1 line at 18dp and gets a
                         // 6dp top margin.
@@ -309,10 +309,10 @@ class CurrencyCardDelegate(
                             binding.balanceTextForCurrencyAccount,
                             if (h === ProductInfoState.OK) R.color.N else R.color.v
                     )
-                    binding.balanceTextForCurrencyAccount.text = item.getProduct().getMainTitle()
+                    binding.balanceTextForCurrencyAccount.text = item.getProduct().mainTitle
                     // Same 16-char rule as secondText, applied to the currency-account balance.
                     // For short titles the 6dp margin goes on contentForCurrencyAccount.
-                    if (item.getProduct().getMainTitle().length > 16) {
+                    if (item.getProduct().mainTitle.length > 16) {
                         binding.balanceTextForCurrencyAccount.maxLines = 2
                         binding.balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                     } else {
@@ -323,25 +323,25 @@ class CurrencyCardDelegate(
                     binding.imageView8.visibility = View.GONE
                     ViewUtil.setTextColorRes(binding.secondText, R.color.s)
                     binding.linearLayout5.visibility = View.VISIBLE
-                    binding.secondText.text = if (!item.getCollapsed()) item.getProduct().getMainTitle() else "••• ••• "
+                    binding.secondText.text = if (!item.getCollapsed()) item.getProduct().mainTitle else "••• ••• "
                     // The header title appears under the balance only for active items outside the
                     // OK and WAITING states.
                     if(item.getIsActive()){
-                        binding.textView6.text = item.getProduct().getHeaderTitle()
+                        binding.textView6.text = item.getProduct().headerTitle
                         binding.textView6.visibility = View.VISIBLE
                     }
                     else {
                         binding.textView6.visibility = View.GONE
                     }
                     ViewUtil.setTextColorRes(binding.balanceTextForCurrencyAccount, R.color.s)
-                    binding.balanceTextForCurrencyAccount.text = item.getProduct().getMainTitle()
+                    binding.balanceTextForCurrencyAccount.text = item.getProduct().mainTitle
                 }
             }
             // The status row is shown only when an info state exists. The null branch below
             // changes no icon or color because the row is hidden.
-            ViewUtil.setVisible(binding.statusContainer, item.getProduct().getProductInfoState() != null)
-            binding.statusText.text = item.getProduct().getProductInfoString()
-            when (item.getProduct().getProductInfoState()) {
+            ViewUtil.setVisible(binding.statusContainer, item.getProduct().productInfoState != null)
+            binding.statusText.text = item.getProduct().productInfoString
+            when (item.getProduct().productInfoState) {
                 null -> {}
                 ProductInfoState.OK -> {
                     binding.imageView11.setImageResource(R.drawable.Q2)

@@ -128,7 +128,7 @@ class MasterAccountItemDelegate(private val binding: ItemMasterAccountBinding,
         resetOverlay()
         binding.contentBinding.apply {
             fourthText.text = item.displayName
-            sixthText.text = item.product.getHeaderTitle()
+            sixthText.text = item.product.headerTitle
             IconUtils.loadProductSvg(smallIconImageForCurrencyAccount, item.imageName)
             // 16dp by 20dp is converted to pixels. At density 1.5 this gives 24 by 30 px, and
             // toInt() truncates any fraction.
@@ -145,7 +145,7 @@ class MasterAccountItemDelegate(private val binding: ItemMasterAccountBinding,
             smallIconImageForCurrencyAccount.requestLayout()
             thirdText.text = item.displayName
 
-            item.product.getMainSubtitle()?.let {
+            item.product.mainSubtitle?.let {
                 seventhText.isVisible = true
                 seventhText.text = it
             }
@@ -179,7 +179,7 @@ class MasterAccountItemDelegate(private val binding: ItemMasterAccountBinding,
             }
 
             if (!item.isArchived) {
-                when (item.product.getMainState()) {
+                when (item.product.mainState) {
                     ProductInfoState.OK -> {
                         fourthIcon.isVisible = true
                         fourthIcon.setImageResource(R.drawable.ic_status_ok)
@@ -187,11 +187,11 @@ class MasterAccountItemDelegate(private val binding: ItemMasterAccountBinding,
                         footerLayout.isVisible = false
                         fifthText.isVisible = false
                         secondText.text =
-                                if (!item.getCollapsed()) item.product.getMainTitle() else "\u2022\u2022\u2022 \u2022\u2022\u2022 "
+                                if (!item.getCollapsed()) item.product.mainTitle else "\u2022\u2022\u2022 \u2022\u2022\u2022 "
                         // A title longer than 16 characters wraps to two lines at 16sp. Titles of
                         // 16 characters or fewer stay on one line at 18sp and get a 6dp top margin
                         // instead, which is 12px at density 2.0.
-                        if (item.product.getMainTitle().length > 16) {
+                        if (item.product.mainTitle.length > 16) {
                             secondText.maxLines = 2
                             secondText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f)
                         } else {
@@ -199,8 +199,8 @@ class MasterAccountItemDelegate(private val binding: ItemMasterAccountBinding,
                         }
 
                         balanceTextForCurrencyAccount.setTextColorRes(R.color.status_ok)
-                        balanceTextForCurrencyAccount.text = item.product.getMainTitle()
-                        if (item.product.getMainTitle().length > 16) {
+                        balanceTextForCurrencyAccount.text = item.product.mainTitle
+                        if (item.product.mainTitle.length > 16) {
                             balanceTextForCurrencyAccount.maxLines = 2
                             balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f)
                         } else {
@@ -214,8 +214,8 @@ class MasterAccountItemDelegate(private val binding: ItemMasterAccountBinding,
                         footerLayout.isVisible = false
                         fifthText.isVisible = false
                         secondText.text =
-                                if (!item.getCollapsed()) item.product.getMainTitle() else "\u2022\u2022\u2022 \u2022\u2022\u2022 "
-                        if (item.product.getMainTitle().length > 16) {
+                                if (!item.getCollapsed()) item.product.mainTitle else "\u2022\u2022\u2022 \u2022\u2022\u2022 "
+                        if (item.product.mainTitle.length > 16) {
                             secondText.maxLines = 2
                             secondText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f)
                         } else {
@@ -223,8 +223,8 @@ class MasterAccountItemDelegate(private val binding: ItemMasterAccountBinding,
                         }
 
                         balanceTextForCurrencyAccount.setTextColorRes(R.color.status_waiting)
-                        balanceTextForCurrencyAccount.text = item.product.getMainTitle()
-                        if (item.product.getMainTitle().length > 16) {
+                        balanceTextForCurrencyAccount.text = item.product.mainTitle
+                        if (item.product.mainTitle.length > 16) {
                             balanceTextForCurrencyAccount.maxLines = 2
                             balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f)
                         } else {
@@ -236,29 +236,29 @@ class MasterAccountItemDelegate(private val binding: ItemMasterAccountBinding,
                         secondText.setTextColorRes(R.color.status_default)
                         footerLayout.isVisible = true
                         secondText.text =
-                                if (!item.getCollapsed()) item.product.getMainTitle() else "\u2022\u2022\u2022 \u2022\u2022\u2022 "
+                                if (!item.getCollapsed()) item.product.mainTitle else "\u2022\u2022\u2022 \u2022\u2022\u2022 "
                         // The header title is repeated in fifthText only for active items.
                         if (item.isActive) {
-                            fifthText.text = item.product.getHeaderTitle()
+                            fifthText.text = item.product.headerTitle
                             fifthText.isVisible = true
                         } else {
                             fifthText.isVisible = false
                         }
 
                         balanceTextForCurrencyAccount.setTextColorRes(R.color.status_default)
-                        balanceTextForCurrencyAccount.text = item.product.getMainTitle()
+                        balanceTextForCurrencyAccount.text = item.product.mainTitle
                     }
                 }
 
 
-                statusContainer.setVisible(item.product.getProductInfoState() != null)
+                statusContainer.setVisible(item.product.productInfoState != null)
                 // This assignment decides the final visibility: the container shows only when the
                 // info string has non-blank text.
-                statusContainer.isVisible = !item.product.getProductInfoString().isNullOrBlank()
-                statusText.text = item.product.getProductInfoString()
+                statusContainer.isVisible = !item.product.productInfoString.isNullOrBlank()
+                statusText.text = item.product.productInfoString
 
                 // A null state leaves the status icon and text colour as they are.
-                item.product.getProductInfoState().let {
+                item.product.productInfoState.let {
                     when (it) {
                         null -> {
                         }
