@@ -294,7 +294,7 @@ class CurrencyCardDelegate(
                     binding.linearLayout5.visibility = View.GONE
                     binding.textView6.visibility = View.GONE
                     // A collapsed item shows a masked placeholder instead of the main title.
-                    binding.secondText.text = if (!item.getCollapsed()) item.getProduct().mainTitle else "••• ••• "
+                    binding.secondText.text = if (!item.collapsed) item.getProduct().mainTitle else "••• ••• "
                     // Long titles wrap to two smaller lines, short ones get a top margin instead
                     if (item.getProduct().mainTitle.length > 16) {
                         // Threshold is title length in chars. A 17-char title becomes 2 lines at
@@ -323,7 +323,7 @@ class CurrencyCardDelegate(
                     binding.imageView8.visibility = View.GONE
                     ViewUtil.setTextColorRes(binding.secondText, R.color.s)
                     binding.linearLayout5.visibility = View.VISIBLE
-                    binding.secondText.text = if (!item.getCollapsed()) item.getProduct().mainTitle else "••• ••• "
+                    binding.secondText.text = if (!item.collapsed) item.getProduct().mainTitle else "••• ••• "
                     // The header title appears under the balance only for active items outside the
                     // OK and WAITING states.
                     if(item.getIsActive()){

@@ -187,7 +187,7 @@ class MasterAccountItemDelegate(private val binding: ItemMasterAccountBinding,
                         footerLayout.isVisible = false
                         fifthText.isVisible = false
                         secondText.text =
-                                if (!item.getCollapsed()) item.product.mainTitle else "\u2022\u2022\u2022 \u2022\u2022\u2022 "
+                                if (!item.collapsed) item.product.mainTitle else "\u2022\u2022\u2022 \u2022\u2022\u2022 "
                         // A title longer than 16 characters wraps to two lines at 16sp. Titles of
                         // 16 characters or fewer stay on one line at 18sp and get a 6dp top margin
                         // instead, which is 12px at density 2.0.
@@ -214,7 +214,7 @@ class MasterAccountItemDelegate(private val binding: ItemMasterAccountBinding,
                         footerLayout.isVisible = false
                         fifthText.isVisible = false
                         secondText.text =
-                                if (!item.getCollapsed()) item.product.mainTitle else "\u2022\u2022\u2022 \u2022\u2022\u2022 "
+                                if (!item.collapsed) item.product.mainTitle else "\u2022\u2022\u2022 \u2022\u2022\u2022 "
                         if (item.product.mainTitle.length > 16) {
                             secondText.maxLines = 2
                             secondText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f)
@@ -236,7 +236,7 @@ class MasterAccountItemDelegate(private val binding: ItemMasterAccountBinding,
                         secondText.setTextColorRes(R.color.status_default)
                         footerLayout.isVisible = true
                         secondText.text =
-                                if (!item.getCollapsed()) item.product.mainTitle else "\u2022\u2022\u2022 \u2022\u2022\u2022 "
+                                if (!item.collapsed) item.product.mainTitle else "\u2022\u2022\u2022 \u2022\u2022\u2022 "
                         // The header title is repeated in fifthText only for active items.
                         if (item.isActive) {
                             fifthText.text = item.product.headerTitle
