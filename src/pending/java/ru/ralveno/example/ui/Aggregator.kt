@@ -319,7 +319,7 @@ class Aggregator(
             sortOrder = 10,
             listener = { onHiddenClick() },
             headerType = HeaderType.HIDDEN,
-            isEnabled = contractsRepository.hasHeader(HeaderType.HIDDEN),
+            isCollapsed = contractsRepository.hasHeader(HeaderType.HIDDEN),
         )
         // This item is merged in every rebuild, so the archive section always exists, even when
         // nothing is hidden.
@@ -388,7 +388,7 @@ class Aggregator(
                 headerType = HeaderType.PRODUCTS,
                 data = promoHeaderInteractor.loadHeaders().find { it.first == HeaderType.PRODUCTS }?.second,
                 onClientClick = onPromoHeaderClick,
-                isEnabled = contractsRepository.hasHeader(HeaderType.PRODUCTS),
+                isCollapsed = contractsRepository.hasHeader(HeaderType.PRODUCTS),
             )
 
             // Chips are added only when one of the containers in the condition above is present.
@@ -520,7 +520,7 @@ class Aggregator(
                 sortOrder = 2,
                 listener = { onTicketsClick() },
                 headerType = HeaderType.TICKETS,
-                isEnabled = contractsRepository.hasHeader(HeaderType.TICKETS),
+                isCollapsed = contractsRepository.hasHeader(HeaderType.TICKETS),
             )
 
             // Setting isEnabled here changes the item objects kept in itemsByKey, and the same
@@ -549,7 +549,7 @@ class Aggregator(
                 headerType = HeaderType.CREDITS,
                 data = promoHeaderInteractor.loadHeaders().find { it.first == HeaderType.CREDITS }?.second,
                 onClientClick = onPromoHeaderClick,
-                isEnabled = contractsRepository.hasHeader(HeaderType.CREDITS),
+                isCollapsed = contractsRepository.hasHeader(HeaderType.CREDITS),
             )
 
             map[ContainerType.ORDER_LOAN_APPLICATION]?.let { orderLoanItem ->
@@ -601,7 +601,7 @@ class Aggregator(
                 headerType = HeaderType.MFO_LOAN,
                 data = promoHeaderInteractor.loadHeaders().find { it.first == HeaderType.CREDITS }?.second,
                 onClientClick = onPromoHeaderClick,
-                isEnabled = contractsRepository.hasHeader(HeaderType.MFO_LOAN),
+                isCollapsed = contractsRepository.hasHeader(HeaderType.MFO_LOAN),
             )
             map[ContainerType.MFO_LOAN]?.let { moneyLoanItem ->
                 moneyLoanItem.filterIsInstance<MfoLoanItemDelegate.MfoLoanItemModel>()
@@ -626,7 +626,7 @@ class Aggregator(
                 headerType = HeaderType.DEPOSITS,
                 data = promoHeaderInteractor.loadHeaders().find { it.first == HeaderType.DEPOSITS }?.second,
                 onClientClick = onPromoHeaderClick,
-                isEnabled = contractsRepository.hasHeader(HeaderType.DEPOSITS),
+                isCollapsed = contractsRepository.hasHeader(HeaderType.DEPOSITS),
             )
 
             map[ContainerType.ORDER_DEPOSIT_APPLICATION]?.let { orderDeposit ->
@@ -661,7 +661,7 @@ class Aggregator(
                 sortOrder = 6,
                 listener = { onInsurancesClick() },
                 headerType = HeaderType.INSURANCES,
-                isEnabled = contractsRepository.hasHeader(HeaderType.INSURANCES),
+                isCollapsed = contractsRepository.hasHeader(HeaderType.INSURANCES),
             )
 
             map[ContainerType.INSURANCES]?.let { item ->
@@ -678,7 +678,7 @@ class Aggregator(
                 headerType = HeaderType.THIRD_PARTY_CARD,
                 data = promoHeaderInteractor.loadHeaders().find { it.first == HeaderType.THIRD_PARTY_CARD }?.second,
                 onClientClick = onPromoHeaderClick,
-                isEnabled = contractsRepository.hasHeader(HeaderType.THIRD_PARTY_CARD),
+                isCollapsed = contractsRepository.hasHeader(HeaderType.THIRD_PARTY_CARD),
             )
 
             map[ContainerType.THIRD_PARTY_CARD]?.let { thirdPartyCardItem ->
@@ -710,7 +710,7 @@ class Aggregator(
                 headerType = HeaderType.INVESTMENTS,
                 data = promoHeaderInteractor.loadHeaders().find { it.first == HeaderType.INVESTMENTS }?.second,
                 onClientClick = onPromoHeaderClick,
-                isEnabled = contractsRepository.hasHeader(HeaderType.INVESTMENTS),
+                isCollapsed = contractsRepository.hasHeader(HeaderType.INVESTMENTS),
             )
 
             map[ContainerType.ALFA_CAPITAL_INVEST]?.let { alfaCapitalInvestItem ->
@@ -775,7 +775,7 @@ class Aggregator(
                 sortOrder = 9,
                 listener = { onFundraisesClick() },
                 headerType = HeaderType.FUNDRAISES,
-                isEnabled = contractsRepository.hasHeader(HeaderType.FUNDRAISES),
+                isCollapsed = contractsRepository.hasHeader(HeaderType.FUNDRAISES),
             )
 
             map[ContainerType.FUNDRAISE]?.let { fundraise ->
@@ -815,7 +815,7 @@ class Aggregator(
                 sortOrder = 13,
                 listener = { onMapClick() },
                 headerType = HeaderType.MAP,
-                isEnabled = false,
+                isCollapsed = false,
                 moreTextRes = R.string.n2,
                 onClick = { type -> onMapItemClick(type) },
             )

@@ -47,7 +47,7 @@ class AccountCardContainerToAccountDebitCardUIModelMapper(
             isPrimary = container.isPrimary,
             isUpdateBalanceBtnVisible = updateBalanceEnabled,
             modelType = container.modelType,
-            sortOrder = container.sortOrder
+            order = container.sortOrder
         ).also { it.isCollapsed = isBalanceHidden }
     }
 

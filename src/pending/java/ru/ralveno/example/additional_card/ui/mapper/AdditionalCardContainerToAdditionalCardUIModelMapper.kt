@@ -51,7 +51,7 @@ class AdditionalCardContainerToAdditionalCardUIModelMapper(
             // true when there is more than one card and at least one visible non-primary card
             isPrimaryCard = container.cards.size > 1 && container.cards.find { !it.isHidden && !it.isPrimary } != null,
             modelType = container.modelType,
-            sortOrder = container.sortOrder
+            order = container.sortOrder
         ).apply { collapsed = needSetCollapsedState }
     }
 }

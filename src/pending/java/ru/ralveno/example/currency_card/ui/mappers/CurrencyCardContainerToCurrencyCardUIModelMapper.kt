@@ -47,7 +47,7 @@ class CurrencyCardContainerToCurrencyCardUIModelMapper(
             model.first.isPrimary,
             isSwiped,
             modelType = model.first.modelType,
-            sortOrder = model.first.sortOrder
+            order = model.first.sortOrder
         ).also {
             // collapsed is set after construction from the same flag ProductMapper received, so
             // both agree.

@@ -41,7 +41,7 @@ class GoalContainerToGoalItemMapper(
             statusInfo = statusInfoText,
             stateStatusInfo = statusInfoState,
             modelType = goalContainer.modelType,
-            sortOrder = goalContainer.sortOrder
+            order = goalContainer.sortOrder
         ).apply { collapsed = isCollapsed }
     }
 

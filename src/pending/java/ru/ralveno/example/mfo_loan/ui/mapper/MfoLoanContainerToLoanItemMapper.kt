@@ -77,7 +77,7 @@ class MfoLoanContainerToLoanItemMapper(
             collateralAutoCash = collateralAutoCash,
             availableCollateralAutoCash = dashboardCollateralStatuses,
             modelType = modelType,
-            sortOrder = sortOrder,
+            order = sortOrder,
         ).also {
             it.collapsed = isCollapsed
         }

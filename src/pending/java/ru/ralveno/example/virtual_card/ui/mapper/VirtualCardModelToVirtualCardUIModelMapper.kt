@@ -48,7 +48,7 @@ class VirtualCardModelToVirtualCardUIModelMapper(
             model.first.isPrimary,
             if (model.first.cards.size > 1) model.first.cards.any { !it.isHidden && !it.isPrimary } else false,
             modelType = model.first.modelType,
-            sortOrder = model.first.sortOrder
+            order = model.first.sortOrder
         )
         item.collapsed = model.second
         return item

@@ -50,7 +50,7 @@ class WalletContainerToWalletUIModelMapper(
             isVisible = isVisible,
             isCultureCard = container.isCultureCard,
             containerType = container.modelType,
-            sortOrder = container.sortOrder
+            order = container.sortOrder
         ).apply {
             // Same Boolean as the visibility map entry, so both follow one flag.
             collapsed = model.second

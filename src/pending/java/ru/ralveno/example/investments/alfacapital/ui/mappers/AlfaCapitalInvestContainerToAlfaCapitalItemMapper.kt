@@ -118,7 +118,7 @@ class AlfaCapitalInvestContainerToAlfaCapitalItemMapper(private val moneyStringB
                 changeVisibilityModel = ChangeInvestitionVisibilityModel(this.model.id, emptyList(), !isHidden, !isHidden),
                 productId = productId,
                 modelType = modelType,
-                sortOrder = sortOrder
+                order = sortOrder
             ).apply {
                 // collapsed is not a constructor argument, so it is assigned after construction.
                 collapsed = model.second

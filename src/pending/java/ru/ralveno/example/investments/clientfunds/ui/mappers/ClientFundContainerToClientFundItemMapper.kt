@@ -84,7 +84,7 @@ internal class ClientFundContainerToClientFundItemMapper(
             visibilityModel = visibilityModel,
             cardId = cardId,
             modelType = model,
-            sortOrder= sortOrder
+            order= sortOrder
         ).apply {
             collapsed(collapsed)
         }

@@ -64,7 +64,7 @@ class OfznPortfolioContainerToOfznPortfolioItemMapper(
             isHidden, isHideable, buyNewUrl,
             contractId, imageOverlay, hasOfznns,
             isIdArchived, ofznIdList, visibilityModel,
-            productType = type, sortOrder = sortOrder
+            productType = type, order = sortOrder
 
         ).also { it.collapsed = isArchived }
     }
