@@ -5,7 +5,7 @@ import ru.ralveno.data.models.containers.contracts.AccountCardContainer
 import ru.ralveno.data.models.dashboard.Dbo2DashboardModel
 
 class DashboardModelToAccountCardContainerMapper :
-    Mapper<Dbo2DashboardModel, List<AccountCardContainer>> {
+    Mapper<Dbo2DashboardModel?, List<AccountCardContainer>> {
 
     override fun map(item: Dbo2DashboardModel?): List<AccountCardContainer> =
         when {

@@ -4,7 +4,7 @@ import ru.ralveno.data.mappers.Mapper
 import ru.ralveno.data.models.containers.contracts.DepositContainer
 import ru.ralveno.data.models.dashboard.Dbo2DashboardModel
 
-class DashboardModelToDepositContainerMapper : Mapper<Dbo2DashboardModel, List<DepositContainer>> {
+class DashboardModelToDepositContainerMapper : Mapper<Dbo2DashboardModel?, List<DepositContainer>> {
 
     override fun map(model: Dbo2DashboardModel?): List<DepositContainer> {
 

@@ -6,7 +6,7 @@ import ru.ralveno.data.models.containers.contracts.LoanContainer
 import ru.ralveno.data.models.dashboard.Dbo2DashboardModel
 import ru.ralveno.data.models.loan.contract.poscreditline.PosCreditContractModel
 
-class DashboardModelToLoanContainerMapper : Mapper<Dbo2DashboardModel, List<LoanContainer>> {
+class DashboardModelToLoanContainerMapper : Mapper<Dbo2DashboardModel?, List<LoanContainer>> {
     override
     /**
      * Never returns null: a null model or null loanContracts gives an empty list.

@@ -5,7 +5,7 @@ import ru.ralveno.data.models.containers.contracts.PosCreditChildContainer
 import ru.ralveno.data.models.dashboard.Dbo2DashboardModel
 import ru.ralveno.data.models.loan.contract.poscreditline.PosCreditContractModel
 
-class DashboardModelToPosCreditChildContainerMapper : Mapper<Dbo2DashboardModel, List<PosCreditChildContainer>> {
+class DashboardModelToPosCreditChildContainerMapper : Mapper<Dbo2DashboardModel?, List<PosCreditChildContainer>> {
 
     /**
      * A null model or null contract lists give an empty list, never null.

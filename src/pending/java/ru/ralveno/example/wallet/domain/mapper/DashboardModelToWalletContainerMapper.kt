@@ -4,7 +4,7 @@ import ru.ralveno.data.mappers.Mapper
 import ru.ralveno.data.models.containers.contracts.WalletContainer
 import ru.ralveno.data.models.dashboard.Dbo2DashboardModel
 
-class DashboardModelToWalletContainerMapper: Mapper<Dbo2DashboardModel, List<WalletContainer>> {
+class DashboardModelToWalletContainerMapper: Mapper<Dbo2DashboardModel?, List<WalletContainer>> {
     /**
      * A null model or null walletContracts yields an empty list, never null.
      */

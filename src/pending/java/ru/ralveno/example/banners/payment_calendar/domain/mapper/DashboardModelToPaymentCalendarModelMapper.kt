@@ -4,7 +4,7 @@ import ru.ralveno.data.mappers.Mapper
 import ru.ralveno.data.models.config.DashboardBannerPaymentAssistant
 import ru.ralveno.data.models.dashboard.Dbo2DashboardModel
 
-class DashboardModelToPaymentCalendarModelMapper : Mapper<Dbo2DashboardModel, DashboardBannerPaymentAssistant> {
+class DashboardModelToPaymentCalendarModelMapper : Mapper<Dbo2DashboardModel?, DashboardBannerPaymentAssistant?> {
 
     /**
      * Takes only the first payment-assistant banner. Null if the model or its banner list is null,

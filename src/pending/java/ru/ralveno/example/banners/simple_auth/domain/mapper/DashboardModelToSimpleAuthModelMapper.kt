@@ -13,7 +13,7 @@ import ru.ralveno.data.repositories.ContractsRepository
 class DashboardModelToSimpleAuthModelMapper(
     private val configRepository: ConfigRepository,
     private val contractsRepository: ContractsRepository
-) : Mapper<Dbo2DashboardModel, DashboardBannerSimpleAuth> {
+) : Mapper<Dbo2DashboardModel?, DashboardBannerSimpleAuth?> {
 
     /**
      * The banner is returned only when the dashboard has both a banners container and an

@@ -5,7 +5,7 @@ import ru.ralveno.data.models.containers.investments.AlfaCapitalInvestContainer
 import ru.ralveno.data.models.dashboard.Dbo2DashboardModel
 
 class DashboardModelToAlfaCapitalInvestContainerMapper :
-  Mapper<Dbo2DashboardModel, List<AlfaCapitalInvestContainer>> {
+  Mapper<Dbo2DashboardModel?, List<AlfaCapitalInvestContainer>> {
 
   /**
    * A null source, missing investments or missing contract list all give an empty list, never

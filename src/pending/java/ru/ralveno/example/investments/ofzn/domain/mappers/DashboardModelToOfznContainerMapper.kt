@@ -4,7 +4,7 @@ import ru.ralveno.data.mappers.Mapper
 import ru.ralveno.data.models.containers.investments.OfznContainer
 import ru.ralveno.data.models.dashboard.Dbo2DashboardModel
 
-class DashboardModelToOfznContainerMapper : Mapper<Dbo2DashboardModel, List<OfznContainer>> {
+class DashboardModelToOfznContainerMapper : Mapper<Dbo2DashboardModel?, List<OfznContainer>> {
 
     /**
      * Makes one container per ofzn, in bond order; for example, bonds with 3 and 1 ofzns give 4
