@@ -414,7 +414,7 @@ class CurrencyCardDelegate(
         val hasActiveCard: Boolean,
         val hasCardDetailsService: Boolean,
         private val product: Product,
-        private val isHidden: Boolean,
+        val isHidden: Boolean,
         private val isArchived: Boolean,
         private val isActive: Boolean,
         private val mobilePayIcon: Int?,

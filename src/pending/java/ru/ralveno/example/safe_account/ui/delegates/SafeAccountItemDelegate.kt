@@ -132,7 +132,7 @@ class SafeAccountItemDelegate(
         private val mainSubtitle: String,
         private val statusState: ProductInfoState?,
         private val statusString: String,
-        private val isHidden: Boolean,
+        val isHidden: Boolean,
         private val isArchived: Boolean,
         private val modelType: ContainerType,
         private val order: Double,
