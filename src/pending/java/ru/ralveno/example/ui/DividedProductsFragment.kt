@@ -337,7 +337,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     private fun showTokenizeSuccess() {
         // Both analytics events are reported before the dialog appears. Closing the dialog
         // notifies the view model.
-        AppMetricUtils.reportEvent("MirPay_Tokenize_success_show")
+        AppMetricUtils.logEvent("MirPay_Tokenize_success_show")
         YandexMetrica.reportEvent(YandexMetricaEvents.CARD_SUCCESS_TOKENIZE_TO_MIR_PAY)
         dialogManager.showAlertTitle(
             getString(ProductsR.string.mir_pay_tokenize_success_title),
@@ -1275,7 +1275,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         )
 
         // The analytics event is sent after the important message screen is requested.
-        AppMetricUtils.reportEvent("chat_importantMessage_auth")
+        AppMetricUtils.logEvent("chat_importantMessage_auth")
     }
 
     private fun onReplyMessage(message: ReplyMessage) {
@@ -1291,7 +1291,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     }
 
     private fun startMirPayTokenize(data: TokenizeContinueMir) {
-        AppMetricUtils.reportEvent("MirPay_Tokenize_wallet_visit")
+        AppMetricUtils.logEvent("MirPay_Tokenize_wallet_visit")
         try {
             // startActivityForResult throws when no installed app can handle the MIR Pay intent.
             // The exception is caught here and turned into a message dialog, so the screen stays

@@ -225,7 +225,7 @@ class DividedProductsViewModel(
         )
 
         subscriptions.add(
-            popupQueue.nextPopup()
+            popupQueue.observe()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { dispatchPopup(it) }
         )
@@ -247,7 +247,7 @@ class DividedProductsViewModel(
         observeImportantMessage()
         // A PUSH entry is always queued at start with null content. dispatchPopup still marks the
         // push popup shown when it arrives.
-        popupQueue.add(PopupType.PUSH, null)
+        popupQueue.enqueue(PopupType.PUSH, null)
         observeTotalBalance()
         openIpsOrders()
         openPromoPage()
@@ -275,7 +275,7 @@ class DividedProductsViewModel(
     }
 
     override fun onMapClick() {
-        AppMetricUtils.reportEvent("click_toolbar_map")
+        AppMetricUtils.logEvent("click_toolbar_map")
 
         addToSubscription(
             showCaseInteractor.isSelfEmployed()
@@ -292,7 +292,7 @@ class DividedProductsViewModel(
 
     override fun onQrClick() {
         YandexMetrica.reportEvent(YandexMetricaEvents.SCAN_QR_FROM_MAIN)
-        AppMetricUtils.reportEvent("click_toolbar_qr")
+        AppMetricUtils.logEvent("click_toolbar_qr")
 
         when (userRepository.getClientType()) {
             // Lite clients get the lock screen instead of the QR scanner. The flag tells that
@@ -360,7 +360,7 @@ class DividedProductsViewModel(
             .onErrorComplete()
             .subscribe()
 
-        AppMetricUtils.reportEvent("click_toolbar_chat")
+        AppMetricUtils.logEvent("click_toolbar_chat")
         _viewData.value = OpenChats
     }
 
@@ -416,7 +416,7 @@ class DividedProductsViewModel(
             }
             showTokenizePopup(allCards)
         } else {
-            popupQueue.add(PopupType.TOKENIZE, null)
+            popupQueue.enqueue(PopupType.TOKENIZE, null)
         }
 
         refreshContracts(false)
@@ -426,7 +426,7 @@ class DividedProductsViewModel(
     // dashboard load always yields one TOKENIZE slot.
     private fun showTokenizePopup(allCards: ArrayList<CardDbo2Model>) {
         if (mobilePaymentsRepository.isTokenizePopupShown()) {
-            popupQueue.add(PopupType.TOKENIZE, null)
+            popupQueue.enqueue(PopupType.TOKENIZE, null)
             return
         }
 
@@ -434,14 +434,14 @@ class DividedProductsViewModel(
         // up the chance even when those checks then suppress the dialog.
         mobilePaymentsRepository.setTokenizePopupShown(true)
         if (!mobilePaymentsRepository.isMobilePayAvailable()) {
-            popupQueue.add(PopupType.TOKENIZE, null)
+            popupQueue.enqueue(PopupType.TOKENIZE, null)
             return
         }
 
         val popupConfig = configRepository.getMobilePayServices()
         val isNeedShow = rateRepository.shouldShow(popupConfig.popupShowRatio, popupConfig.popupShowTimeInterval)
         if (!isNeedShow) {
-            popupQueue.add(PopupType.TOKENIZE, null)
+            popupQueue.enqueue(PopupType.TOKENIZE, null)
             return
         }
 
@@ -449,7 +449,7 @@ class DividedProductsViewModel(
         val isAllTokenized =
             allCards.any { it.isGpayEnabled || it.isSpayEnabled || it.isMpayEnabled }
         if (isAllTokenized) {
-            popupQueue.add(PopupType.TOKENIZE, null)
+            popupQueue.enqueue(PopupType.TOKENIZE, null)
             return
         }
 
@@ -459,7 +459,7 @@ class DividedProductsViewModel(
         for (card in allCards) {
             when {
                 card.isCanSpayEnable && !card.isSpayEnabled -> {
-                    popupQueue.add(
+                    popupQueue.enqueue(
                         PopupType.TOKENIZE,
                         SuccessTokenizeDialog(
                             cardInfo = card.number,
@@ -470,7 +470,7 @@ class DividedProductsViewModel(
                     return
                 }
                 card.isCanMpayEnable && !card.isMpayEnabled -> {
-                    popupQueue.add(
+                    popupQueue.enqueue(
                         PopupType.TOKENIZE,
                         SuccessTokenizeDialog(
                             cardInfo = card.number,
@@ -481,7 +481,7 @@ class DividedProductsViewModel(
                     return
                 }
                 card.isCanGpayEnable && !card.isGpayEnabled -> {
-                    popupQueue.add(
+                    popupQueue.enqueue(
                         PopupType.TOKENIZE,
                         SuccessTokenizeDialog(
                             cardInfo = card.number,
@@ -494,7 +494,7 @@ class DividedProductsViewModel(
             }
         }
 
-        popupQueue.add(PopupType.TOKENIZE, null)
+        popupQueue.enqueue(PopupType.TOKENIZE, null)
     }
 
     fun loadDashboard(refresh: Boolean) {
@@ -564,7 +564,7 @@ class DividedProductsViewModel(
     }
 
     private fun showImportantMessage(it: Optional<ChatImportantMessageWithButton>) {
-        popupQueue.add(
+        popupQueue.enqueue(
             PopupType.IMPORTANT,
             it.value?.run { ShowImportantChatMessageDialog(this) }
         )
@@ -617,13 +617,13 @@ class DividedProductsViewModel(
                     // load may add two. Without a deep link story, a null entry is added instead.
                     val groupedStoriesList = it.groupedStoriesList
                     if (!groupedStoriesList.isNullOrEmpty()) {
-                        popupQueue.add(PopupType.STORY, SuccessForceShowStories(groupedStoriesList))
+                        popupQueue.enqueue(PopupType.STORY, SuccessForceShowStories(groupedStoriesList))
                     }
 
                     if (it.deepLinkStory.isNotEmpty()) {
-                        popupQueue.add(PopupType.STORY, SuccessForceShowStories(it.deepLinkStory))
+                        popupQueue.enqueue(PopupType.STORY, SuccessForceShowStories(it.deepLinkStory))
                     } else {
-                        popupQueue.add(PopupType.STORY, null)
+                        popupQueue.enqueue(PopupType.STORY, null)
                     }
 
                     map["stories_count"] = it.cardList.size.toString()
@@ -633,7 +633,7 @@ class DividedProductsViewModel(
                     AppMetricUtils.reportEventWithParams("stories_loading_end", map)
                 }, {
                     // On failure a null STORY entry is still queued, just as on success.
-                    popupQueue.add(PopupType.STORY, null)
+                    popupQueue.enqueue(PopupType.STORY, null)
                     _viewData.postValue(ShowErrorDialog(R.string.error_default))
                 })
         )
@@ -875,9 +875,9 @@ class DividedProductsViewModel(
         if (settingsRepository.isTutorialNeeded()) {
             // A TUTORIAL entry is queued either way, with null content when the tutorial is not
             // needed.
-            popupQueue.add(PopupType.TUTORIAL, ShowTutorial)
+            popupQueue.enqueue(PopupType.TUTORIAL, ShowTutorial)
         } else {
-            popupQueue.add(PopupType.TUTORIAL, null)
+            popupQueue.enqueue(PopupType.TUTORIAL, null)
         }
     }
 
