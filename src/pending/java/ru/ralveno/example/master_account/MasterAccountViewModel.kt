@@ -103,7 +103,7 @@ class MasterAccountViewModel(private val routing: Routing,
                 .setAgreementCardHidden(item.contractId, null, !item.isHidden)
                 .delay(1000, TimeUnit.MILLISECONDS)
 
-        subscribeLoadingCompletableSource(completable, { contractsRepository.depositsSubject.onNext(true) })
+        subscribeLoadingCompletableSource(completable, { contractsRepository.getDepositsSubject().onNext(true) })
     }
 
     fun openAccountDetails(item: MasterAccountItemDelegate.MasterAccountItemAdapterType) {

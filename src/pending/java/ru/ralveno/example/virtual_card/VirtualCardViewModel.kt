@@ -83,7 +83,7 @@ internal class VirtualCardViewModel(
         subscribeLoadingCompletableSource(
             source = source,
         ) {
-            contractsRepository.depositsSubject.onNext(true)
+            contractsRepository.getDepositsSubject().onNext(true)
         }
     }
 
@@ -144,7 +144,7 @@ internal class VirtualCardViewModel(
                 item.subItems.addAll(buildSwipeButtons(item))
                 // Collapsed only when the cache holds exactly true; a missing entry means
                 // expanded.
-                item.isCardCollapsed = contractsRepository.contractsCache[item.contractId] == true
+                item.isCardCollapsed = contractsRepository.getContractsCache()[item.contractId] == true
                 item.isSelected = item.hasVisibleCard && item.isSelectable && !item.isCardCollapsed
             }
         }

@@ -19,7 +19,7 @@ class AccountDebitCardInteractorImpl(
      * state.
      */
     override fun getAccountCards(): List<AccountCardContainer> =
-        mapper.map(contractsRepository.dashboardModel)
+        mapper.map(contractsRepository.getDashboardModel())
 
     override fun removeContract(contractId: String) = contractsRepository.removeContractFromCache(contractId)
 }

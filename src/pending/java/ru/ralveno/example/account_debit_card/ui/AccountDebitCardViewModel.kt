@@ -69,7 +69,7 @@ class AccountDebitCardViewModel(
         // held back by hideDelayMS (1000 ms by default) before depositsSubject gets true.
         contractsRepository.setAgreementCardHidden(item.contractId, item.cardId, !item.isHidden)
             .delay(hideDelayMS, TimeUnit.MILLISECONDS)
-            .subscribeLoadingCompletableSource({ contractsRepository.depositsSubject.onNext(true) })
+            .subscribeLoadingCompletableSource({ contractsRepository.getDepositsSubject().onNext(true) })
     }
 
     fun removeContract(contractId: String) = accountDebitCardInteractor.removeContract(contractId)

@@ -15,7 +15,7 @@ class AdditionalCardInteractorImpl(
      * yields an empty list.
      */
     override fun getCardContainers(): List<ContractCardContainer> {
-        return mapper.map(contractsRepository.dashboardModel)
+        return mapper.map(contractsRepository.getDashboardModel())
     }
 
     /**

@@ -48,7 +48,7 @@ class AdditionalCardViewModel(
                 result.selected = result.hasVisibleCard && result.isPrimary
                 // A missing cache entry counts as expanded. Only an explicit true collapses the
                 // card.
-                result.cardCollapsed = contractsRepository.contractsCache[result.contractId] == true
+                result.cardCollapsed = contractsRepository.getContractsCache()[result.contractId] == true
 
                 return@map result
             }
@@ -74,7 +74,7 @@ class AdditionalCardViewModel(
             interactor
                 .setCardHidden(item.contractId, item.cardId, !item.isHidden)
                 .delay(hideDelayMS, TimeUnit.MILLISECONDS)
-        ) { contractsRepository.depositsSubject.onNext(true) }
+        ) { contractsRepository.getDepositsSubject().onNext(true) }
     }
 
     fun addCard(item: AdditionalCardItemModel) {

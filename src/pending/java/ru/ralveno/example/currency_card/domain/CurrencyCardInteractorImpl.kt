@@ -10,7 +10,7 @@ class CurrencyCardInteractorImpl(
     private val mapper: DashboardModelToCurrencyCardModelMapper
 ) : CurrencyCardInteractor {
 
-    override fun getVisibilityMap(): HashMap<String, Boolean> = contractsRepository.contractsCache
+    override fun getVisibilityMap(): HashMap<String, Boolean> = contractsRepository.getContractsCache()
 
     override fun dismissContract(contractId: String) {
         contractsRepository.removeContractFromCache(contractId)

@@ -93,7 +93,7 @@ class CurrencyCardViewModel(
             .delay(hideDelayMS, TimeUnit.MILLISECONDS)
         completable.subscribeLoadingCompletableSource({
             // Runs only on completion, so a failed update never triggers the deposits refresh.
-            contractsRepository.depositsSubject.onNext(true)
+            contractsRepository.getDepositsSubject().onNext(true)
         })
     }
 

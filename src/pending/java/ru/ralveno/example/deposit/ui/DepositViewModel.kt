@@ -106,7 +106,7 @@ class DepositViewModel(
         // The list is not rebuilt here. The change is pushed through depositsSubject instead.
         subscribeLoadingCompletableSource(completable, onComplete = {
 
-                contractsRepository.depositsSubject.onNext(true)
+                contractsRepository.getDepositsSubject().onNext(true)
 
             })
     }

@@ -73,7 +73,7 @@ class GoalViewModel(
                 customName = null,
                 hide = !item.isHidden
             ).delay(hideDelayMs, TimeUnit.MILLISECONDS),
-            onComplete = { contractsRepository.depositsSubject.onNext(true) },
+            onComplete = { contractsRepository.getDepositsSubject().onNext(true) },
         )
     }
 

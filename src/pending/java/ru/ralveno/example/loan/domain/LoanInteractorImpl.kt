@@ -14,5 +14,5 @@ class LoanInteractorImpl(
      * dashboardModel.
      */
     override val loanContainers: List<LoanContainer>
-        get() = mapper.map(contractsRepository.dashboardModel)
+        get() = mapper.map(contractsRepository.getDashboardModel())
 }

@@ -88,7 +88,7 @@ class LoanViewModel(
     private fun toggleAutoRepayment(item: LoanItemModel) {
         val completable = contractsRepository.setAgreementCardHidden(item.id, null, !item.isHidden)
             .delay(1000, TimeUnit.MILLISECONDS)
-        subscribeLoadingCompletableSource(completable) { contractsRepository.depositsSubject.onNext(true) }
+        subscribeLoadingCompletableSource(completable) { contractsRepository.getDepositsSubject().onNext(true) }
     }
 
     private fun openLoanSchedule(accountKey: AccountKey) {

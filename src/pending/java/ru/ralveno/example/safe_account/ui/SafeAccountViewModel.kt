@@ -100,7 +100,7 @@ class SafeAccountViewModel(
 
     private fun notifyRefresh() {
         // Listeners of depositsSubject treat true as a request to refresh.
-        contractsRepository.depositsSubject.onNext(true)
+        contractsRepository.getDepositsSubject().onNext(true)
     }
 
     private fun openDetails(item: SafeAccountItemDelegate.SafeAccountItemModel) {

@@ -15,7 +15,7 @@ class VirtualCardInteractorImpl(
     override fun getVirtualCards(): List<ContractCardContainer> {
         // The dashboard is read once into a local, so the null check and the mapping see the same
         // value. A missing dashboard yields an empty list instead of an error.
-        return when (val dashboardModel = contractsRepository.dashboardModel) {
+        return when (val dashboardModel = contractsRepository.getDashboardModel()) {
             null -> listOf()
             else -> mapper.transform(dashboardModel)
         }

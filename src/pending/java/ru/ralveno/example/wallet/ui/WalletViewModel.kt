@@ -113,7 +113,7 @@ class WalletViewModel(
                 .delay(1000, TimeUnit.MILLISECONDS)
 
         updateHiddenState.subscribeLoadingCompletableSource(
-                { contractsRepository.depositsSubject.onNext(true) }
+                { contractsRepository.getDepositsSubject().onNext(true) }
         )
     }
 

@@ -46,7 +46,7 @@ class DepositApplicationsViewModel(
             contractsRepository.hideDepositApplication(HideDepositApplicationPost(item.applicationId))
                 .delay(hideDelayMS, TimeUnit.MILLISECONDS),
             onSuccess = {
-                contractsRepository.depositsSubject.onNext(true)
+                contractsRepository.getDepositsSubject().onNext(true)
             },
             onError = {
                 mutableEffects.value = it.message

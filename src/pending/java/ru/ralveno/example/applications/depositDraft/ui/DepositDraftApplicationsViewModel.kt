@@ -66,7 +66,7 @@ class DepositDraftApplicationsViewModel(
                 .delay(hideDelayMS, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread()),
             onSuccess = {
-               contractsRepository.depositsSubject.onNext(true)
+               contractsRepository.getDepositsSubject().onNext(true)
             },
             onError = {
                 mutableEffects.value = it.message

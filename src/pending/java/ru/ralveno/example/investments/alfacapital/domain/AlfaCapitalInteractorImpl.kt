@@ -14,6 +14,6 @@ class AlfaCapitalInteractorImpl(
    * again.
    */
   override val containers: List<AlfaCapitalInvestContainer>
-    get() = mapper.map(contractsRepository.dashboardModel)
+    get() = mapper.map(contractsRepository.getDashboardModel())
 
 }

@@ -75,7 +75,7 @@ class AlfaCapitalViewModel(
     // throwable's message to effects.
     subscribeLoadingCompletableSource(
       completable,
-      { contractsRepository.depositsSubject.onNext(true) },
+      { contractsRepository.getDepositsSubject().onNext(true) },
       { effects.value = it.message }
     )
   }

@@ -19,6 +19,6 @@ class OfznPortfolioInteractorImpl(
     }
 
     override fun getContractsMap(): HashMap<String, Contract> {
-        return contractsRepository.contractsCache
+        return contractsRepository.getContractsCache()
     }
 }

@@ -74,7 +74,7 @@ class OfznPortfolioViewModel(
             completable = investmentsRepository
                 .setProductVisibility(item.productId, item.visibilityModel)
                 .delay(hideDelayMS, TimeUnit.MILLISECONDS),
-            onSuccess = { contractsRepository.depositsSubject.onNext(true) }
+            onSuccess = { contractsRepository.getDepositsSubject().onNext(true) }
         )
     }
 

@@ -12,7 +12,7 @@ class PromoCreditsViewInteractorImpl internal constructor(
     override fun getPromoCredits(): List<PromoProductModel> {
         // With no dashboard in the repository, an empty list is returned instead of null, so
         // callers never need a null check.
-        val dashboardModel = contractsRepository.dashboardModel
+        val dashboardModel = contractsRepository.getDashboardModel()
         if (dashboardModel != null) {
             val list = mapper.mapCreditProducts(dashboardModel)
             if (list != null) {

@@ -13,7 +13,7 @@ class PromoKsbInteractorImpl(
     override fun loadPromoProducts(): List<PromoProductModel> {
         // When the dashboard model is missing, no mapping runs and callers get an empty list
         // instead of null.
-        return contractsRepository.dashboardModel?.let {
+        return contractsRepository.getDashboardModel()?.let {
             mapper.map(it)
         } ?: emptyList()
     }
