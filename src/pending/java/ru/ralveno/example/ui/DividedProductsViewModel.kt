@@ -665,7 +665,7 @@ class DividedProductsViewModel(
 
                 // This must be pushed before handleDeepLink, which reads the subject's current
                 // value.
-                deepLinkRepository.deepLinkSubject().onNext(Pair(imageUrl, DeepLinkType.TRANSIT))
+                deepLinkRepository.getDeepLinkSubject()().onNext(Pair(imageUrl, DeepLinkType.TRANSIT))
                 handleDeepLink()
             }
             else -> Unit
@@ -964,7 +964,7 @@ class DividedProductsViewModel(
         if (!receiverId.isNullOrBlank()) {
             configRepository.clearIpsOrdersReceiverId()
             navigationData.value =
-                OpenPage("${configRepository.getBaseUrl()}/internal/ips-orders/webview/add?receiverId=$receiverId", false)
+                OpenPage("${configRepository.getConfigBaseUrl()}/internal/ips-orders/webview/add?receiverId=$receiverId", false)
         }
     }
 
@@ -973,7 +973,7 @@ class DividedProductsViewModel(
         if (!qrCode.isNullOrBlank()) {
             configRepository.clearIpsSubscriptionQr()
             navigationData.value =
-                OpenPage("${configRepository.getBaseUrl()}/mobile/internal/services/ips-subscription?qr=$qrCode", false)
+                OpenPage("${configRepository.getConfigBaseUrl()}/mobile/internal/services/ips-subscription?qr=$qrCode", false)
         }
     }
 
@@ -998,7 +998,7 @@ class DividedProductsViewModel(
     // handled links are marked, so callers must push the link into the subject before calling
     // this.
     fun handleDeepLink() {
-        val (url, type) = deepLinkRepository.deepLinkSubject().value ?: return
+        val (url, type) = deepLinkRepository.getDeepLinkSubject()().value ?: return
         if (url != null) {
             // Queued popups are dropped before navigating from a deep link.
             popupQueue.clear()
@@ -1021,13 +1021,13 @@ class DividedProductsViewModel(
                                 navigationData.value = ShowDeepLinkLoading(false)
                                 // On failure the url is cleared so the same link is not requested
                                 // again on the next call.
-                                deepLinkRepository.deepLinkSubject().onNext(Pair(null, DeepLinkType.TRANSIT))
+                                deepLinkRepository.getDeepLinkSubject()().onNext(Pair(null, DeepLinkType.TRANSIT))
                             }
                         )
                 )
             } else {
                 navigationData.value = OpenUrl(url)
-                deepLinkRepository.deepLinkSubject().onNext(Pair(null, DeepLinkType.DIRECT))
+                deepLinkRepository.getDeepLinkSubject()().onNext(Pair(null, DeepLinkType.DIRECT))
             }
         }
     }
@@ -1039,7 +1039,7 @@ class DividedProductsViewModel(
         // requests the same route again.
         route.type?.let { type ->
             handleRoute(type, route.parameters ?: listOf())
-            deepLinkRepository.deepLinkSubject().onNext(Pair(null, DeepLinkType.TRANSIT))
+            deepLinkRepository.getDeepLinkSubject()().onNext(Pair(null, DeepLinkType.TRANSIT))
         }
     }
 
@@ -1058,7 +1058,7 @@ class DividedProductsViewModel(
             headerNotificationInteractor.getHeaderNotification()
                 .collect { link ->
                     if (!link.isNullOrBlank()) {
-                        routing.openUrl(configRepository.getBaseUrl() + link)
+                        routing.openUrl(configRepository.getConfigBaseUrl() + link)
                     }
                 }
         }
