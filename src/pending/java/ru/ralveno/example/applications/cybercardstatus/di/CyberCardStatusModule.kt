@@ -35,7 +35,7 @@ private fun createCyberCardStatusViewModel(scope: Scope, parametersHolder: Param
     return CyberCardStatusViewModel(
         interactor = scope.get(),
         mapper = scope.get(),
-        router = scope.get()
+        routing = scope.get()
     )
 }
 

@@ -28,7 +28,7 @@ private val bannerCardModule = module {
     single<BannerCardInteractor> {
         BannerCardInteractorImpl(
             contractsRepository = get(),
-            dashboardModelToBannerCardContainerMapper = get(),
+            mapper = get(),
         )
     }
 
@@ -36,9 +36,9 @@ private val bannerCardModule = module {
     // definition in this module.
     viewModel<BannerCardViewModel> {
         BannerCardViewModel(
-            bannerCardInteractor = get(),
+            interactor = get(),
             navController = get(),
-            cardBannerContainerToBannerCardUIModelMapper = get(),
+            mapper = get(),
         )
     }
 }

@@ -35,8 +35,8 @@ val module: Module =
         viewModel {
             BannerPaymentCalendarViewModel(
                 bannerPaymentCalendarInteractor = get(),
-                statusResourceRepository = get(),
-                bannerPaymentCalendarUIModelMapper = get(),
+                resourceRepository = get(),
+                mapper = get(),
                 contractsRepository = get(),
                 routing = get()
             )

@@ -44,7 +44,7 @@ private fun createDashboardMapper(
 ): DashboardModelToSimpleAuthModelMapper {
     return DashboardModelToSimpleAuthModelMapper(
         configRepository = scope.get<ConfigRepository>(),
-        contractRepository = scope.get<ContractsRepository>()
+        contractsRepository = scope.get<ContractsRepository>()
     )
 }
 
@@ -61,7 +61,7 @@ private fun createInteractor(
     // does not matter.
     return BannerSimpleAuthInteractorImpl(
         contractsRepository = scope.get<ContractsRepository>(),
-        dashboardToSimpleAuthMapper = scope.get<DashboardModelToSimpleAuthModelMapper>()
+        mapper = scope.get<DashboardModelToSimpleAuthModelMapper>()
     )
 }
 
@@ -72,8 +72,8 @@ private fun createViewModel(
     // UserRepository and Routing are not declared in this module; another loaded module must
     // provide them or get throws.
     return BannerSimpleAuthViewModel(
-        interactor = scope.get<BannerSimpleAuthInteractor>(),
-        uiMapper = scope.get<BannerSimpleAuthToBannerSimpleAuthUIModelMapper>(),
+        bannerSimpleAuthInteractor = scope.get<BannerSimpleAuthInteractor>(),
+        mapper = scope.get<BannerSimpleAuthToBannerSimpleAuthUIModelMapper>(),
         userRepository = scope.get<UserRepository>(),
         routing = scope.get<Routing>()
     )

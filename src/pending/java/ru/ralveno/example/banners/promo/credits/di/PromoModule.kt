@@ -17,7 +17,7 @@ val promoModule = module {
 	single<PromoCreditsViewInteractor> {
 		PromoCreditsViewInteractorImpl(
 			contractsRepository = get<ContractsRepository>(),
-			mapperDashboardModelToPromoBanner = get<DashboardModelToPromoCreditsModelMapper>()
+			mapper = get<DashboardModelToPromoCreditsModelMapper>()
 		)
 	}
 
@@ -37,9 +37,9 @@ val promoModule = module {
 	// creating this view model fails.
 	viewModel<PromoCreditsViewModel> {
 		PromoCreditsViewModel(
-			promoCreditsViewInteractor = get<PromoCreditsViewInteractor>(),
-			navigationController = get<NavController>(),
-			promoCreditMapperToPromoView = get<PromoCreditsModelToPromoViewMapper>()
+			interactor = get<PromoCreditsViewInteractor>(),
+			navController = get<NavController>(),
+			productMapper = get<PromoCreditsModelToPromoViewMapper>()
 		)
 	}
 }
