@@ -40,7 +40,7 @@ private val fundraiseModule = module {
     // in another loaded module, or resolution fails when the view model is first created.
     single<FundraiseContainerToFundraiseItemMapper> {
         FundraiseContainerToFundraiseItemMapper(
-            moneyStringBuilder = get<MoneyUtils.MoneyStringBuilder>(),
+            moneyBuilder = get<MoneyUtils.MoneyStringBuilder>(),
             resourceRepository = get<ResourceRepository>(),
         )
     }

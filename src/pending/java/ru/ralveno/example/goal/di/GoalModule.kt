@@ -18,12 +18,12 @@ val goalModule: Module = module {
             contractsRepository = get(),
             balanceVisibilityInteractor = get(),
             routing = get(),
-            mapper = get()
+            goalItemMapper = get()
         )
     }
     single { GoalInteractor(contractsRepository = get(), mapper = get()) }
     single { DashboardModelToGoalContainerMapper() }
-    single { GoalContainerToGoalItemMapper(moneyStringBuilder = get()) }
+    single { GoalContainerToGoalItemMapper(moneyBuilder = get()) }
     // A single builder is shared by every consumer that resolves it, including its configured
     // colours.
     single { MoneyUtils.MoneyStringBuilder() }

@@ -51,6 +51,6 @@ private fun Scope.createDashboardMapper() =
 
 private fun Scope.createLoanItemMapper() =
     LoanContainerToLoanItemMapper(
-        moneyStringBuilder = get(),
+        moneyBuilder = get(),
         resourceRepository = get()
     )

@@ -34,9 +34,9 @@ internal val module = module {
 private fun Scope.createViewModel() : ThirdPartyCardViewModel {
     return ThirdPartyCardViewModel(
         interactor = get<ThirdPartyCardInteractor>(),
-        repo = get<ContractsRepository>(),
-        balanceVisibility = get<BalanceVisibilityInteractor>(),
-        cardItemMapper = get<ThirdPartyCardContainerToThirdPartyCardItemMapper>(),
+        contractsRepository = get<ContractsRepository>(),
+        balanceVisibilityInteractor = get<BalanceVisibilityInteractor>(),
+        mapper = get<ThirdPartyCardContainerToThirdPartyCardItemMapper>(),
         routing = get<Routing>()
     )
 }
@@ -46,8 +46,8 @@ private fun Scope.createViewModel() : ThirdPartyCardViewModel {
  */
 private fun Scope.createInteractor() : ThirdPartyCardInteractor {
     return ThirdPartyCardInteractorImpl(
-        repository = get<ContractsRepository>(),
-        dashboardMapper = get<DashboardModelToThirdPartyCardContainerMapper>()
+        contractsRepository = get<ContractsRepository>(),
+        mapper = get<DashboardModelToThirdPartyCardContainerMapper>()
     )
 }
 
@@ -57,6 +57,6 @@ private fun Scope.createDashboardMapper() : DashboardModelToThirdPartyCardContai
 
 private fun Scope.createCardItemMapper() : ThirdPartyCardContainerToThirdPartyCardItemMapper {
     return ThirdPartyCardContainerToThirdPartyCardItemMapper(
-        moneyStringBuilder = get<MoneyUtils.MoneyStringBuilder>()
+        moneyBuilder = get<MoneyUtils.MoneyStringBuilder>()
     )
 }

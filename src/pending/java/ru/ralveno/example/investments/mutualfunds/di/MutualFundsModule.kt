@@ -19,8 +19,8 @@ internal val mutualFundsModule = module {
             interactor = get(),
             balanceVisibilityInteractor = get(),
             contractsRepository = get(),
-            modelMapper = get(),
-            productsRouter = get(),
+            mapper = get(),
+            routing = get(),
             investmentsRepository = get()
         )
     }
@@ -29,8 +29,8 @@ internal val mutualFundsModule = module {
     // shared instance.
     single<MutualFundsInteractor> {
         MutualFundsInteractorImpl(
-            contactsRepository = get(),
-            containerMapper = get()
+            contractsRepository = get(),
+            mapper = get()
         )
     }
 

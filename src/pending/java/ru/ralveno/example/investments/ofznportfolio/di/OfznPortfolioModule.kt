@@ -23,10 +23,10 @@ val ofznPortfolioModule = module {
     viewModel {
         OfznPortfolioViewModel(
             interactor = get<OfznPortfolioInteractor>(),
-            repository = get<InvestmentsRepository>(),
+            investmentsRepository = get<InvestmentsRepository>(),
             contractsRepository = get<ContractsRepository>(),
             balanceVisibilityInteractor = get<BalanceVisibilityInteractor>(),
-            successMapper = get<OfznPortfolioContainerToOfznPortfolioItemMapper>(),
+            mapper = get<OfznPortfolioContainerToOfznPortfolioItemMapper>(),
             routing = get<Routing>(),
         )
     }
