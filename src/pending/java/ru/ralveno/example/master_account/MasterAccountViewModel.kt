@@ -66,7 +66,7 @@ class MasterAccountViewModel(private val routing: Routing,
     }
 
     fun createCallbacks() =
-        MasterAccountItemDelegate.create({ accountKey: AccountKey -> openAccount(accountKey) }) { item -> updateAccountItem(item) }
+        MasterAccountItemDelegate.creator({ accountKey: AccountKey -> openAccount(accountKey) }) { item -> updateAccountItem(item) }
 
     fun loadAccounts() {
         val itemsPay: MutableList<MasterAccountItemDelegate.MasterAccountItemAdapterType> = mutableListOf()
@@ -103,7 +103,7 @@ class MasterAccountViewModel(private val routing: Routing,
                 .setAgreementCardHidden(item.contractId, null, !item.isHidden)
                 .delay(1000, TimeUnit.MILLISECONDS)
 
-        subscribeLoadingCompletableSource(completable, { contractsRepository.depositsSubject.onNext(true) })
+        subscribeLoadingCompletableSource(completable, { contractsRepository.getDepositsSubject().onNext(true) })
     }
 
     fun openAccountDetails(item: MasterAccountItemDelegate.MasterAccountItemAdapterType) {

@@ -95,6 +95,7 @@ import ru.ralveno.example.investments.alfacapital.ui.AlfaCapitalViewModel
 import ru.ralveno.example.investments.alfacapital.ui.AlfaCapitalViewState
 import ru.ralveno.example.investments.brokeraccount.ui.BrokerAccountViewModel
 import ru.ralveno.example.investments.brokeraccount.ui.BrokerAccountViewState
+import ru.ralveno.example.investments.brokeraccount.ui.delegates.BrokerAccountItemDelegate
 import ru.ralveno.example.investments.clientfunds.ui.ClientFundViewModel
 import ru.ralveno.example.investments.clientfunds.ui.ClientFundViewState
 import ru.ralveno.example.investments.mutualfunds.ui.MutualFundViewModel
@@ -235,58 +236,58 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
      */
     private val adapter by IntellijAdapter(
         HeaderDelegate.create(),
-        loanApplicationsViewModel.adapterDelegate,
-        posCreditApplicationsViewModel.adapterDelegate,
-        posCreditViewModel.adapterDelegate,
-        posCreditChildViewModel.adapterDelegate,
-        loanViewModel.adapterDelegate,
-        draftLoanViewModel.adapterDelegate,
-        fundraiseViewModel.adapterDelegate,
-        thirdPartyCardViewModel.adapterDelegate,
-        mutualFundViewModel.adapterDelegate,
-        clientFundViewModel.adapterDelegate,
-        alfaCapitalViewModel.adapterDelegate,
-        brokerAccountViewModel.adapterDelegate,
-        ofznViewModel.adapterDelegate,
-        ofznPortfolioViewModel.adapterDelegate,
-        cyberCardStatusViewModel.adapterDelegate,
-        ticketViewModel.adapterDelegate,
-        ticketInfoViewModel.adapterDelegate,
-        templateViewModel.adapterDelegate,
-        depositViewModel.adapterDelegate,
-        safeAccountViewModel.adapterDelegate,
-        goalViewModel.adapterDelegate,
-        virtualCardViewModel.adapterDelegate,
-        dvkApplicationViewModel.adapterDelegate,
-        masterAccountViewModel.adapterDelegate,
+        loanApplicationsViewModel.delegate,
+        posCreditApplicationsViewModel.delegateFactory,
+        posCreditViewModel.createSwipeHandler(),
+        posCreditChildViewModel.createDelegatePair(),
+        loanViewModel.createItemDelegate(),
+        draftLoanViewModel.createDelegate(),
+        fundraiseViewModel.createClickHandler(),
+        thirdPartyCardViewModel.getItemDelegate(),
+        mutualFundViewModel.createDelegate(),
+        clientFundViewModel.createDelegatePair(),
+        alfaCapitalViewModel.createItemPair(),
+        BrokerAccountItemDelegate.creator,
+        ofznViewModel.createAccountPicker(),
+        ofznPortfolioViewModel.createItemPair(),
+        cyberCardStatusViewModel.getItemDelegate(),
+        ticketViewModel.getTicketItemDelegate(),
+        ticketInfoViewModel.getItemDelegate(),
+        templateViewModel.getItemDelegate(),
+        depositViewModel.delegateEntry(),
+        safeAccountViewModel.createDelegatePair(),
+        goalViewModel.getDelegateFactory(),
+        virtualCardViewModel.createItemDelegate(),
+        dvkApplicationViewModel.getLabels(),
+        masterAccountViewModel.createCallbacks(),
         DepositApplicationItemDelegate.create { textError -> viewModel.onDepositApplicationError(textError) },
-        depositDraftApplicationsViewModel.adapterDelegate,
-        depositCardApplicationsViewModel.adapterDelegate,
-        onlineCardApplicationViewModel.adapterDelegate,
-        accountDebitCardViewModel.adapterDelegate,
-        openProductViewModel.adapterDelegate,
-        personalServicesViewModel.adapterDelegate,
-        currencyAccountViewModel.adapterDelegate,
-        currencyCardViewModel.adapterDelegate,
-        additionalCardViewModel.adapterDelegate,
-        walletViewModel.adapterDelegate,
+        depositDraftApplicationsViewModel.getItemDelegate(),
+        depositCardApplicationsViewModel.getItemDelegate(),
+        onlineCardApplicationViewModel.createDelegatePair(),
+        accountDebitCardViewModel.createAdapterPair(),
+        openProductViewModel.createItemDelegate(),
+        personalServicesViewModel.getAdapterDelegate(),
+        currencyAccountViewModel.routeParams,
+        currencyCardViewModel.createDelegate(),
+        additionalCardViewModel.cardDelegateBinding(),
+        walletViewModel.createAccountSelection(),
         ArchivedItemDelegate.create { routing.openHiddenArchived() },
-        totalBalanceViewModel.adapterDelegate,
-        paymentCalendarViewModel.adapterDelegate,
-        multibonusViewModel.adapterDelegate,
-        dashboardBannerViewModel.adapterDelegate,
-        bannerCardViewModel.adapterDelegate,
-        promoProductViewModel.adapterDelegate,
-        promoCreditsViewModel.adapterDelegate,
-        promoDepositsViewModel.adapterDelegate,
-        promoKsbViewModel.adapterDelegate,
-        promoInvestViewModel.adapterDelegate,
-        bannersCarouselViewModel.adapterDelegate,
-        headerChipsViewModel.adapterDelegate,
+        totalBalanceViewModel.getBannerTotalBalanceDelegate(),
+        paymentCalendarViewModel.createDelegatePair(),
+        multibonusViewModel.createDelegatePair(),
+        dashboardBannerViewModel.createDelegate(),
+        bannerCardViewModel.getBannerCardDelegate(),
+        promoProductViewModel.createProductsDelegate(),
+        promoCreditsViewModel.createDelegatePair(),
+        promoDepositsViewModel.viewDelegate(),
+        promoKsbViewModel.getDelegateFactory(),
+        promoInvestViewModel.createDelegate(),
+        bannersCarouselViewModel.createDelegate(),
+        headerChipsViewModel.getDelegateCreator(),
         DashboardMapListDelegate.create(::onMapItemClick),
-        mfoLoanViewModel.adapterDelegate,
-        inaccessibilityViewModel.adapterDelegate,
-        simpleAuthViewModel.adapterDelegate
+        mfoLoanViewModel.createAccountSelector(),
+        inaccessibilityViewModel.getItemDelegate(),
+        simpleAuthViewModel.getDelegate()
     )
 
     /**
@@ -336,7 +337,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     private fun showTokenizeSuccess() {
         // Both analytics events are reported before the dialog appears. Closing the dialog
         // notifies the view model.
-        AppMetricUtils.reportEvent("MirPay_Tokenize_success_show")
+        AppMetricUtils.logEvent("MirPay_Tokenize_success_show")
         YandexMetrica.reportEvent(YandexMetricaEvents.CARD_SUCCESS_TOKENIZE_TO_MIR_PAY)
         dialogManager.showAlertTitle(
             getString(ProductsR.string.mir_pay_tokenize_success_title),
@@ -680,7 +681,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     }
 
     private fun onVirtualCardItems(items: List<BaseDashboardAdapterItem>) {
-        viewModel.updateItems(items)
+        viewModel.onWidgetItemsLoaded(items)
     }
 
     private fun applyTemplateState(state: TemplateViewState) {
@@ -703,7 +704,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         // The items are pushed to the dashboard first. Then each master account card id is passed
         // to the debit card view model, so that widget depends on master account data that arrives
         // through this observer.
-        viewModel.updateItems(items)
+        viewModel.onWidgetItemsLoaded(items)
         items.forEach {
             if (it is MasterAccountItemDelegate.MasterAccountItemAdapterType) {
                 accountDebitCardViewModel.updateMasterAccountCard(it.cardId)
@@ -751,7 +752,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     private fun onMutualFundItems(items: List<BaseDashboardAdapterItem>) {
         // Mutual fund items also feed the client fund view model, one updateMutualFund call per
         // fund item in the list. Other item types in the list are skipped.
-        viewModel.updateItems(items)
+        viewModel.onWidgetItemsLoaded(items)
         items.forEach {
             if (it is MutualFundItemDelegate.MutualFundItemModel) {
                 clientFundViewModel.updateMutualFund(it.fundData)
@@ -936,7 +937,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     private fun onOfznPortfolioItems(items: List<BaseDashboardAdapterItem>) {
         // Portfolio items are forwarded to the OFZN view model, one updatePortfolio call per
         // portfolio item.
-        viewModel.updateItems(items)
+        viewModel.onWidgetItemsLoaded(items)
         items.forEach {
             if (it is OfznPortfolioItemDelegate.OfznPortfolioItemModel) {
                 ofznViewModel.updatePortfolio(it.portfolioData)
@@ -963,7 +964,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     private fun onCurrencyAccountItems(items: List<BaseDashboardAdapterItem>) {
         // Each currency account item is passed on to the currency card view model, so currency
         // cards are tied to the accounts delivered here.
-        viewModel.updateItems(items)
+        viewModel.onWidgetItemsLoaded(items)
         items.forEach {
             if (it is CurrencyAccountItemDelegate.CurrencyAccountItemModel) {
                 currencyCardViewModel.updateCurrencyAccount(it.accountData)
@@ -980,7 +981,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     }
 
     private fun onAdditionalCardItems(items: List<BaseDashboardAdapterItem>) {
-        viewModel.updateItems(items)
+        viewModel.onWidgetItemsLoaded(items)
     }
 
     private fun showNonTokenizedBottomSheet(
@@ -1073,47 +1074,47 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
             // reload and the pull-to-refresh spinner is stopped. Applications are reloaded
             // separately on ApplicationsLoadingDone.
             DashboardLoadingDone -> {
-                promoProductViewModel.updateBanners()
-                promoCreditsViewModel.updateBanners()
-                promoDepositsViewModel.updateBanners()
-                promoKsbViewModel.updateBanners()
-                promoInvestViewModel.updateBanners()
-                safeAccountViewModel.updateItems()
-                depositViewModel.refreshDeposits()
-                goalViewModel.refreshItems()
-                virtualCardViewModel.refreshCards()
-                masterAccountViewModel.refreshAccounts()
-                posCreditViewModel.refreshLoans()
-                posCreditChildViewModel.refreshItems()
-                loanViewModel.refreshLoans()
-                draftLoanViewModel.refreshDrafts()
-                fundraiseViewModel.refreshFundraise()
-                thirdPartyCardViewModel.refreshCards()
-                mutualFundViewModel.refreshFunds()
-                clientFundViewModel.refreshFunds()
-                alfaCapitalViewModel.refreshItems()
-                brokerAccountViewModel.refreshAccounts()
-                ofznViewModel.refreshItems()
-                ofznPortfolioViewModel.refreshItems()
-                cyberCardStatusViewModel.refreshStatuses()
-                ticketViewModel.refreshTickets()
-                ticketInfoViewModel.refreshTicketInfos()
-                accountDebitCardViewModel.refreshAccounts()
-                openProductViewModel.refreshItems()
-                currencyAccountViewModel.refreshAccounts()
-                currencyCardViewModel.refreshCards()
-                additionalCardViewModel.refreshCards()
-                walletViewModel.refreshWallets()
-                totalBalanceViewModel.updateBanners()
-                paymentCalendarViewModel.updateBanners()
-                dashboardBannerViewModel.refreshDashboardBanners()
-                multibonusViewModel.refreshBanners()
-                simpleAuthViewModel.updateBanners()
+                promoProductViewModel.loadProducts()
+                promoCreditsViewModel.loadPromos()
+                promoDepositsViewModel.loadPromoProducts()
+                promoKsbViewModel.loadProducts()
+                promoInvestViewModel.loadPromoProducts()
+                safeAccountViewModel.loadItems()
+                depositViewModel.loadDeposits()
+                goalViewModel.loadGoals()
+                virtualCardViewModel.loadCards()
+                masterAccountViewModel.loadAccounts()
+                posCreditViewModel.loadContainers()
+                posCreditChildViewModel.updateItems()
+                loanViewModel.loadLoans()
+                draftLoanViewModel.loadDrafts()
+                fundraiseViewModel.loadContainers()
+                thirdPartyCardViewModel.loadCards()
+                mutualFundViewModel.loadItems()
+                clientFundViewModel.loadFunds()
+                alfaCapitalViewModel.reloadItems()
+                brokerAccountViewModel.loadBrokerAccounts()
+                ofznViewModel.loadItems()
+                ofznPortfolioViewModel.loadItems()
+                cyberCardStatusViewModel.loadStatuses()
+                ticketViewModel.updateViewState()
+                ticketInfoViewModel.loadTicketInfos()
+                accountDebitCardViewModel.loadAccountCards()
+                openProductViewModel.showNewProductItem()
+                currencyAccountViewModel.loadAccounts()
+                currencyCardViewModel.loadCards()
+                additionalCardViewModel.loadCards()
+                walletViewModel.loadWallet()
+                totalBalanceViewModel.observeVisibility()
+                paymentCalendarViewModel.updateBannerState()
+                dashboardBannerViewModel.loadBanners()
+                multibonusViewModel.loadBanners()
+                simpleAuthViewModel.loadBanners()
                 bannerCardViewModel.refreshBanners()
-                personalServicesViewModel.refreshServices()
-                headerChipsViewModel.refreshChips()
-                mfoLoanViewModel.refreshLoans()
-                inaccessibilityViewModel.refreshMessage()
+                personalServicesViewModel.loadPersonalServices()
+                headerChipsViewModel.loadChips()
+                mfoLoanViewModel.refresh()
+                inaccessibilityViewModel.loadMessage()
                 // This is the only place the spinner is cleared, so a refresh that never reaches
                 // DashboardLoadingDone leaves it spinning.
                 binding.refreshLayout.isRefreshing = false
@@ -1274,7 +1275,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         )
 
         // The analytics event is sent after the important message screen is requested.
-        AppMetricUtils.reportEvent("chat_importantMessage_auth")
+        AppMetricUtils.logEvent("chat_importantMessage_auth")
     }
 
     private fun onReplyMessage(message: ReplyMessage) {
@@ -1290,7 +1291,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     }
 
     private fun startMirPayTokenize(data: TokenizeContinueMir) {
-        AppMetricUtils.reportEvent("MirPay_Tokenize_wallet_visit")
+        AppMetricUtils.logEvent("MirPay_Tokenize_wallet_visit")
         try {
             // startActivityForResult throws when no installed app can handle the MIR Pay intent.
             // The exception is caught here and turned into a message dialog, so the screen stays

@@ -38,15 +38,15 @@ internal class VirtualCardViewModel(
         if (!model.isHidden && !model.isArchived) {
             val orderButton = SwipeButton(
                 backgroundColorRes = R.color.R,
-                iconRes = R.drawable.p2,
-                titleRes = R.string.Z5,
+                imageRes = R.drawable.p2,
+                textRes = R.string.Z5,
                 onClick = { openCardDetails(model) },
             )
 
             val settingsButton = SwipeButton(
                 backgroundColorRes = R.color.Q,
-                iconRes = R.drawable.q2,
-                titleRes = R.string.b6,
+                imageRes = R.drawable.q2,
+                textRes = R.string.b6,
                 onClick = { openCardSettings(model) },
             )
 
@@ -59,8 +59,8 @@ internal class VirtualCardViewModel(
         }
         swipeButtons += SwipeButton(
             backgroundColorRes = R.color.P,
-            iconRes = if (model.isHidden) R.drawable.z2 else R.drawable.o2,
-            titleRes = if (model.isHidden) R.string.P6 else R.string.C3,
+            imageRes = if (model.isHidden) R.drawable.z2 else R.drawable.o2,
+            textRes = if (model.isHidden) R.string.P6 else R.string.C3,
             onClick = { toggleCardStatus(model) },
         )
         return swipeButtons
@@ -83,7 +83,7 @@ internal class VirtualCardViewModel(
         subscribeLoadingCompletableSource(
             source = source,
         ) {
-            contractsRepository.depositsSubject.onNext(true)
+            contractsRepository.getDepositsSubject().onNext(true)
         }
     }
 
@@ -123,12 +123,12 @@ internal class VirtualCardViewModel(
     }
 
     fun createItemDelegate(
-    ) = VirtualCardItemDelegate.create(
-        onCardClick = { accountKey
+    ) = VirtualCardItemDelegate.createAdapterPair(
+        onClick = { accountKey
             ->
             openAccount(accountKey)
         },
-        onCardChanged = { type
+        onIconClick = { type
             ->
             updateCard(type)
         },
@@ -144,12 +144,12 @@ internal class VirtualCardViewModel(
                 item.subItems.addAll(buildSwipeButtons(item))
                 // Collapsed only when the cache holds exactly true; a missing entry means
                 // expanded.
-                item.isCardCollapsed = contractsRepository.contractsCache[item.contractId] == true
+                item.isCardCollapsed = contractsRepository.getContractsCache()[item.contractId] == true
                 item.isSelected = item.hasVisibleCard && item.isSelectable && !item.isCardCollapsed
             }
         }
 
         // Replaces the whole state and leaves virtualCardsLiveData unchanged.
-        reduceState { VirtualCardViewState(cards = cards.toMutableList()) }
+        reduceState { VirtualCardViewState(items = cards.toMutableList()) }
     }
 }

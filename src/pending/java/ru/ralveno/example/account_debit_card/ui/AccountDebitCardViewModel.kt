@@ -25,7 +25,7 @@ class AccountDebitCardViewModel(
     /**
      * Clicks on an item pass its accountKey on to openAccount.
      */
-    fun createAdapterPair() = AccountDebitCardDelegate.create { accountKey -> openAccount(accountKey) }
+    fun createAdapterPair() = AccountDebitCardDelegate.getDelegateFactory { accountKey -> openAccount(accountKey) }
 
     fun loadAccountCards() {
         // The card list is read once, before reduceState, so index and size below come from the
@@ -69,7 +69,7 @@ class AccountDebitCardViewModel(
         // held back by hideDelayMS (1000 ms by default) before depositsSubject gets true.
         contractsRepository.setAgreementCardHidden(item.contractId, item.cardId, !item.isHidden)
             .delay(hideDelayMS, TimeUnit.MILLISECONDS)
-            .subscribeLoadingCompletableSource({ contractsRepository.depositsSubject.onNext(true) })
+            .subscribeLoadingCompletableSource({ contractsRepository.getDepositsSubject().onNext(true) })
     }
 
     fun removeContract(contractId: String) = accountDebitCardInteractor.removeContract(contractId)

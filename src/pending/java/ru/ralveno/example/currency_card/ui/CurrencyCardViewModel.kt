@@ -24,7 +24,7 @@ class CurrencyCardViewModel(
 ) : BaseStateViewModel<CurrencyCardViewState>(), CurrencyCardListener {
 
     // Adapter delegate with this view model as its click listener
-    fun createDelegate() = CurrencyCardDelegate.create(this)
+    fun createDelegate() = CurrencyCardDelegate.creator(this)
 
     override fun onItemClick(item: CurrencyCardDelegate.CurrencyCardItemModel) {
         routing.openProduct(item.accountKey)
@@ -93,7 +93,7 @@ class CurrencyCardViewModel(
             .delay(hideDelayMS, TimeUnit.MILLISECONDS)
         completable.subscribeLoadingCompletableSource({
             // Runs only on completion, so a failed update never triggers the deposits refresh.
-            contractsRepository.depositsSubject.onNext(true)
+            contractsRepository.getDepositsSubject().onNext(true)
         })
     }
 

@@ -63,15 +63,15 @@ class LoanViewModel(
             val hidden = model.isHidden
             add(
                 SwipeButton(
-                    backgroundColorId = R.color.P,
-                    iconId = if (hidden) R.drawable.z2 else R.drawable.o2,
-                    title = if (hidden) R.string.P6 else R.string.C3
+                    backgroundColorRes = R.color.P,
+                    imageRes = if (hidden) R.drawable.z2 else R.drawable.o2,
+                    textRes = if (hidden) R.string.P6 else R.string.C3
                 ) { toggleAutoRepayment(model) }
             )
         }
     }
 
-    fun createItemDelegate() = LoanItemDelegate.create { openAccount(it) }
+    fun createItemDelegate() = LoanItemDelegate.creator { openAccount(it) }
 
     private fun openAccount(accountKey: AccountKey) {
         routing.openProduct(accountKey)
@@ -88,7 +88,7 @@ class LoanViewModel(
     private fun toggleAutoRepayment(item: LoanItemModel) {
         val completable = contractsRepository.setAgreementCardHidden(item.id, null, !item.isHidden)
             .delay(1000, TimeUnit.MILLISECONDS)
-        subscribeLoadingCompletableSource(completable) { contractsRepository.depositsSubject.onNext(true) }
+        subscribeLoadingCompletableSource(completable) { contractsRepository.getDepositsSubject().onNext(true) }
     }
 
     private fun openLoanSchedule(accountKey: AccountKey) {

@@ -415,13 +415,13 @@ class AccountDebitCardDelegate(
      */
     private fun applyState(state: State, strIcon: String, childStrIcon: String) {
         binding.baseProductContent.apply {
-            ViewCompat.B0(iconImage, 0.0f)
+            ViewCompat.setElevation(iconImage, 0.0f)
             when (state) {
                 State.COLLAPSED -> {
                     // card collapsed
                     iconSecondImage.isVisible = true
                     smallIconImage.isVisible = false
-                    ViewCompat.B0(iconImage, 4.0f)
+                    ViewCompat.setElevation(iconImage, 4.0f)
                     setIcon(strIcon)
                     IconUtils.loadProductSvg(iconSecondImage, childStrIcon)
                     iconSecondImage.layoutParams.height = TypedValue.applyDimension(
@@ -496,10 +496,13 @@ class AccountDebitCardDelegate(
         val isPrimary: Boolean,
         val hasVisibleCard: Boolean,
         var cardCollapsed: Boolean = false,
-        override val modelType: ContainerType,
-        override val order: Double,
-        override var isCollapsed: Boolean = false
+        val modelType: ContainerType,
+        val order: Double,
+        var isCollapsed: Boolean = false
     ) : BaseDashboardAdapterItem() {
+        override val container get() = modelType
+        override val amount get() = order
+        override var isEnabled by ::isCollapsed
 
         /**
          * This is the stable row id, contractId and cardId joined without a separator.

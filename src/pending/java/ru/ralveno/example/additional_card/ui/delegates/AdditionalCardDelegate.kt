@@ -81,7 +81,7 @@ class AdditionalCardDelegate(
     private fun applyState(state: State, item: AdditionalCardItemModel) {
         // Reset to 0f first so the 4f value set by COLLAPSED does not stay on a recycled view
         // bound to another state.
-        ViewCompat.B0(binding.iconImage, 0f)
+        ViewCompat.setElevation(binding.iconImage, 0f)
         when (state) {
             State.SHOWN -> {
                 setItemVisible(true)
@@ -96,7 +96,7 @@ class AdditionalCardDelegate(
                 setItemVisible(true)
                 binding.iconSecondImage.isVisible = true
                 binding.smallIconImage.isVisible    = false
-                ViewCompat.B0(binding.iconImage, 4f)
+                ViewCompat.setElevation(binding.iconImage, 4f)
                 loadIcon(item.imageName)
                 IconUtils.loadProductSvg(binding.iconSecondImage, item.childImageName)
                     // Same 52x36 dp box as the main icon. For example, at density 2.0 that is
@@ -419,17 +419,17 @@ class AdditionalCardDelegate(
         val order: Double,
         var isCollapsed: Boolean = false,
     ) : BaseDashboardAdapterItem() {
-        override fun getContainer(): ContainerType = modelType
-        override fun getAmount(): Double = order
+        override val container: ContainerType get() = modelType
+        override val amount: Double get() = order
         /**
          * The two ids are joined with no separator.
          */
-        override fun getTitle(): String = contractId + cardId
+        override val title: String get() = contractId + cardId
         /**
          * isEnabled and setEnabled read and write isCollapsed. bind hides the row when it is true.
          */
-        override fun isEnabled(): Boolean = isCollapsed
-        override fun setEnabled(value: Boolean) { isCollapsed = value }
+        override var isEnabled: Boolean get() = isCollapsed
+        set(value) { isCollapsed = value }
         override fun viewType(): Int = viewType
         companion object {
             val viewType: Int = AdapterType.ADDITIONAL_CARD.viewType

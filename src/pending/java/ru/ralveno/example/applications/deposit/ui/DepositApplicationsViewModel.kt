@@ -46,7 +46,7 @@ class DepositApplicationsViewModel(
             contractsRepository.hideDepositApplication(HideDepositApplicationPost(item.applicationId))
                 .delay(hideDelayMS, TimeUnit.MILLISECONDS),
             onSuccess = {
-                contractsRepository.depositsSubject.onNext(true)
+                contractsRepository.getDepositsSubject().onNext(true)
             },
             onError = {
                 mutableEffects.value = it.message
@@ -68,7 +68,7 @@ class DepositApplicationsViewModel(
                 R.color.P,
                 R.drawable.o2,
                 R.string.C3,
-                action = { hideApplication(model) })
+                onClick = { hideApplication(model) })
         )
     }
 }

@@ -14,7 +14,7 @@ class BannerDashboardViewModel(
 ) : BaseStateViewModel<BannerDashboardViewState>() {
 
     // Banner click opens the reference it points to
-    fun createDelegate() = BannerDashboardDelegate.create { navigateToReference(it) }
+    fun createDelegate() = BannerDashboardDelegate.creator { navigateToReference(it) }
 
     /**
      * No scheduler is set here, so results arrive on the source's thread. Each call adds another
@@ -28,7 +28,7 @@ class BannerDashboardViewModel(
                     // Builds a fresh state from the banners alone rather than merging with the
                     // previous state.
                     BannerDashboardViewState(
-                        banners = banners.map { container ->
+                        items = banners.map { container ->
                             mapper.map(container)
                         }
                     )

@@ -55,7 +55,7 @@ class CurrencyAccountItemDelegate(
 
     private fun ItemDashboardCurrencyAccountBinding.applyState(state: State, item: CurrencyAccountItemModel) {
         // Reset to 0 on every call because the holder is reused; only COLLAPSED then sets 4f.
-        ViewCompat.B0(iconImage, 0f)
+        ViewCompat.setElevation(iconImage, 0f)
 
         when (state) {
             State.SHOWN -> {
@@ -68,7 +68,7 @@ class CurrencyAccountItemDelegate(
                 iconSecondImage.visibility = View.VISIBLE
                 smallIconImage.visibility = View.GONE
 
-                ViewCompat.B0(iconImage, 4f)
+                ViewCompat.setElevation(iconImage, 4f)
                 bindMainIcon(item)
                 IconUtils.loadProductSvg(iconSecondImage, item.childImageName)
                 // dp are converted to pixels and truncated, e.g. 36dp at density 2.0 gives 72px
@@ -351,10 +351,11 @@ class CurrencyAccountItemDelegate(
         val cardCollapsed: Boolean = false,
         val modelType: ContainerType,
         val order: Double,
-        override var isCollapsed: Boolean = false
+        var isCollapsed: Boolean = false
     ) : BaseDashboardAdapterItem() {
+        override var isEnabled by ::isCollapsed
 
-        override fun getContainer(): ContainerType = modelType
+        override val container: ContainerType get() = modelType
         companion object {
             private val viewTypeId = AdapterType.CURRENCY_ACCOUNT.id
             fun getViewType(): Int = viewTypeId
@@ -365,11 +366,11 @@ class CurrencyAccountItemDelegate(
         /**
          * Returns the sort order, not an account balance.
          */
-        override fun getAmount(): Double = order
+        override val amount: Double get() = order
         /**
          * Joined without a separator, e.g. id "12" and cardId "34" give "1234".
          */
-        override fun getTitle(): String {
+        override val title: String get() {
             return id + cardId
         }
     }

@@ -118,8 +118,9 @@ class GoalItemDelegate(
         val isArchived: Boolean = false,
         private val modelType: ContainerType,
         private val order: Double,
-        override var isCollapsed: Boolean = false
+        var isCollapsed: Boolean = false
     ) : BaseDashboardAdapterItem() {
+        override var isEnabled by ::isCollapsed
 
         override val container: ContainerType
             get() = modelType
@@ -132,7 +133,7 @@ class GoalItemDelegate(
         /**
          * The title is the id, not displayName.
          */
-        override fun getTitle() = id
+        override val title get() = id
 
         companion object {
 

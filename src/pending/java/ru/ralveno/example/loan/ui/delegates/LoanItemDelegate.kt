@@ -118,7 +118,7 @@ class LoanItemDelegate(
 		binding.mainTextLine.setMargins(0, 0, 0, 0)
 
 		binding.logoIcon.setVisibility(View.GONE)
-		ViewCompat.B0(binding.iconImage, 0f)
+		ViewCompat.setElevation(binding.iconImage, 0f)
 		binding.cardIcon.setVisibility(View.GONE)
 		binding.chevronIcon.setVisibility(View.GONE)
 
@@ -393,10 +393,13 @@ class LoanItemDelegate(
 		val archived: Boolean,
 		val autoCash: CollateralAutoCashModel?,
 		val dashboardCollateralStatuses: List<DashboardCollateralStatuses>,
-		override val modelType: ContainerType,
-		override val order: Double,
-		override var isCollapsed: Boolean = false
+		val modelType: ContainerType,
+		val order: Double,
+		var isCollapsed: Boolean = false
 	) : BaseDashboardAdapterItem() {
+		override val container get() = modelType
+		override val amount get() = order
+		override var isEnabled by ::isCollapsed
 
 		companion object {
 			/**
@@ -413,7 +416,7 @@ class LoanItemDelegate(
 		/**
 		 * The id is returned as the title.
 		 */
-		override fun getTitle(): String = id
+		override val title: String get() = id
 
 	}
 }

@@ -132,12 +132,13 @@ class SafeAccountItemDelegate(
         private val mainSubtitle: String,
         private val statusState: ProductInfoState?,
         private val statusString: String,
-        private val isHidden: Boolean,
+        val isHidden: Boolean,
         private val isArchived: Boolean,
         private val modelType: ContainerType,
         private val order: Double,
-        override var isCollapsed: Boolean = false
+        var isCollapsed: Boolean = false
     ) : BaseDashboardAdapterItem() {
+        override var isEnabled by ::isCollapsed
 
         companion object {
             val viewType: Int = AdapterType.SAFE_ACCOUNT.viewType

@@ -130,7 +130,7 @@ class ThirdPartyCardItemDelegate(
         binding.balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
         binding.mainTextLine.setMargins(0, 0, 0, 0)
         binding.thirdPartyPlaceholderIcon.visibility = View.GONE
-        ViewCompat.B0(binding.iconImage, 0f)
+        ViewCompat.setElevation(binding.iconImage, 0f)
         binding.thirdPartyIcon2.visibility = View.GONE
         binding.thirdPartyIcon3.visibility = View.GONE
 
@@ -296,21 +296,21 @@ class ThirdPartyCardItemDelegate(
             }
         }
 
-        override fun getContainer() = modelType
+        override val container get() = modelType
         /**
          * The base class's amount is served by the item's order value.
          */
-        override fun getAmount() = order
+        override val amount get() = order
         /**
          * The title is id and cardId joined with no separator, so "1" + "23" and "12" + "3" give
          * the same string.
          */
-        override fun getTitle() = id + cardId
+        override val title get() = id + cardId
         /**
          * isEnabled and setEnabled read and write isCollapsed.
          */
-        override fun isEnabled() = isCollapsed
-        override fun setEnabled(enabled: Boolean) {
+        override var isEnabled: Boolean get() = isCollapsed
+        set(enabled) {
             isCollapsed = enabled
         }
 

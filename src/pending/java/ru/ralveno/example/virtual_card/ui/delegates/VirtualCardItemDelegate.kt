@@ -77,10 +77,13 @@ class VirtualCardItemDelegate(
         val isPrimary: Boolean,
         val hasVisibleCard: Boolean,
         var cardCollapsed: Boolean = false,
-        override val modelType: ContainerType,
-        override val order: Double,
-        override var isCollapsed: Boolean = false
+        val modelType: ContainerType,
+        val order: Double,
+        var isCollapsed: Boolean = false
     ) : BaseDashboardAdapterItem() {
+        override val container get() = modelType
+        override val amount get() = order
+        override var isEnabled by ::isCollapsed
 
         companion object {
 
@@ -393,7 +396,7 @@ class VirtualCardItemDelegate(
     ) = with(binding) {
         // Every state starts from 0 here, and only COLLAPSED sets 4. This keeps a recycled view
         // from carrying the COLLAPSED value into other states.
-        ViewCompat.B0(iconImage, 0f)
+        ViewCompat.setElevation(iconImage, 0f)
         when (state) {
             State.HIDDEN -> {
                 setItemVisible(false)
@@ -431,7 +434,7 @@ class VirtualCardItemDelegate(
                 setItemVisible(true)
                 iconSecondImage.visibility = View.VISIBLE
                 smallIconImage.visibility = View.GONE
-                ViewCompat.B0(iconImage, 4f)
+                ViewCompat.setElevation(iconImage, 4f)
                 setIconImage(model.imageName)
                 IconUtils.loadProductSvg(iconSecondImage, model.childImageName)
                 // Child icon uses the same 36 dp by 52 dp box as the main icon.

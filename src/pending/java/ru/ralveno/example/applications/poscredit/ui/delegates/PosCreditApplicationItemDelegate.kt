@@ -71,18 +71,19 @@ class PosCreditApplicationItemDelegate(
             val clickUrl: String,
             private val modelType: ContainerType,
             private val order: Double,
-            override var isCollapsed: Boolean = false
+            var isCollapsed: Boolean = false
     ) : BaseDashboardAdapterItem() {
+        override var isEnabled by ::isCollapsed
 
-        override fun getContainer(): ContainerType {
+        override val container: ContainerType get() {
             return modelType
         }
 
-        override fun getAmount(): Double {
+        override val amount: Double get() {
             return order
         }
 
-        override fun getTitle(): String {
+        override val title: String get() {
             return this.applicationId
         }
 

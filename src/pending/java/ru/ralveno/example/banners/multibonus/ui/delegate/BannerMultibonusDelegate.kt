@@ -47,23 +47,25 @@ class BannerMultibonusDelegate(
     data class BannerMultibonusAdapterType(
         val banner: DashboardBannerMultiBonus,
         private val isHiddenBalance: Boolean,
-        override val modelType: ContainerType,
-        override val order: Double,
+        val modelType: ContainerType,
+        val order: Double,
         private var isCollapsed: Boolean = false
     ) : BaseDashboardAdapterItem() {
+        override val container get() = modelType
+        override val amount get() = order
 
         override fun viewType(): Int = viewTypeId
 
-        override fun getTitle(): String = "multibonus"
+        override val title: String get() = "multibonus"
 
         /**
          * isEnabled and setEnabled read and write the collapsed flag.
          */
-        override fun isEnabled(): Boolean {
+        override var isEnabled: Boolean get() {
             return isCollapsed
         }
 
-        override fun setEnabled(value: Boolean) {
+        set(value) {
             this.isCollapsed = value
         }
 

@@ -80,7 +80,7 @@ class AlfaCapitalItemDelegate(
         binding.mainTextLine.setMargins(0, 0, 0, 0)
 
         binding.iconSeventh.visibility = View.GONE
-        ViewCompat.B0(binding.iconImage, 0f)
+        ViewCompat.setElevation(binding.iconImage, 0f)
         binding.iconNinth.visibility = View.GONE
         binding.iconFourth.visibility = View.GONE
         IconUtils.loadProductSvg(binding.iconImage, item.imageName)
@@ -254,8 +254,9 @@ class AlfaCapitalItemDelegate(
         val productId: String,
         val modelType: ContainerType,
         val order: Double,
-        override var isCollapsed: Boolean = false
+        var isCollapsed: Boolean = false
     ) : BaseDashboardAdapterItem(){
+        override var isEnabled by ::isCollapsed
 
         override fun viewType(): Int {
             return Companion.viewType
@@ -264,11 +265,11 @@ class AlfaCapitalItemDelegate(
         /**
          * The order value is reported through getAmount.
          */
-        override fun getAmount(): Double {
+        override val amount: Double get() {
             return order
         }
 
-        override fun getContainer(): ContainerType {
+        override val container: ContainerType get() {
             return modelType
         }
 
@@ -276,7 +277,7 @@ class AlfaCapitalItemDelegate(
          * id and productId are joined with no separator. For example, "a1" and "p2" give "a1p2",
          * and id "ab" with productId "c" gives the same "abc" as "a" with "bc".
          */
-        override fun getTitle(): String {
+        override val title: String get() {
             return id + productId
         }
 

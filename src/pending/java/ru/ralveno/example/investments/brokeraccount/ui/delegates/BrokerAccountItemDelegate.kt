@@ -85,7 +85,7 @@ class BrokerAccountItemDelegate(private val binding: ItemBrokerAccountBinding) :
         binding.mainTextLine.setMargins(0, 0, 0, 0)
 
         binding.seventhIcon.isVisible = false
-        ViewCompat.B0(binding.iconImage, 0f)
+        ViewCompat.setElevation(binding.iconImage, 0f)
 
         binding.ninthIcon.isVisible = false
         binding.fourthIcon.isVisible = false
@@ -279,9 +279,9 @@ class BrokerAccountItemDelegate(private val binding: ItemBrokerAccountBinding) :
          * The enabled flag is kept in isCollapsed. It is the model's only mutable field, so two
          * equal models can differ after setEnabled.
          */
-        override fun isEnabled(): Boolean = isCollapsed
+        override var isEnabled: Boolean get() = isCollapsed
 
-        override fun setEnabled(enabled: Boolean) {
+        set(enabled) {
             isCollapsed = enabled
         }
 

@@ -90,7 +90,7 @@ class OfznItemDelegate(
             balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
             mainTextLine.setPaddings(0, 0, 0, 0)
             icon7.visibility = View.GONE
-            ViewCompat.B0(iconImage, 0f)
+            ViewCompat.setElevation(iconImage, 0f)
             icon9.visibility = View.GONE
             hoverIcon.visibility = View.GONE
 
@@ -258,10 +258,13 @@ class OfznItemDelegate(
         var fundCollapsed: Boolean = false,
         val visibilityModel: ChangeInvestitionVisibilityModel,
         val productId: String = "VTB_OFZN",
-        override val modelType: ContainerType,
-        override val order: Double,
-        override var isCollapsed: Boolean = false,
+        val modelType: ContainerType,
+        val order: Double,
+        var isCollapsed: Boolean = false,
     ) : BaseDashboardAdapterItem() {
+        override val container get() = modelType
+        override val amount get() = order
+        override var isEnabled by ::isCollapsed
 
         /**
          * Joined with no separator: id "1" gives "1VTB_OFZN".
