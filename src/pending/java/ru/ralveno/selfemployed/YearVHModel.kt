@@ -21,6 +21,6 @@ data class YearVHModel(
         /**
          * Generated once, so every instance shares one view type.
          */
-        private val viewType = AdapterType.generateViewType()
+        private val viewType = AdapterType.nextId()
     }
 }

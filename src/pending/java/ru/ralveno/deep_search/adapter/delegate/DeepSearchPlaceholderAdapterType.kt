@@ -11,7 +11,7 @@ internal data class DeepSearchPlaceholderAdapterType(
     private val value: String = UUID.randomUUID().toString()
 ) : AdapterType {
     companion object {
-        private val typeId = AdapterType.generateViewType()
+        private val typeId = AdapterType.nextId()
         val viewType get() = typeId
     }
 

@@ -22,7 +22,7 @@ public data class DeepSearchServiceItemAdapterType(
     val serviceIdValue: String get() = serviceId
 
     companion object {
-        private val typeId = AdapterType.generateViewType()
+        private val typeId = AdapterType.nextId()
         val viewType get() = typeId
     }
 

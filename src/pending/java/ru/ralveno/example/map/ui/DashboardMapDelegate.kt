@@ -37,7 +37,7 @@ class DashboardMapDelegate(
              * Initialised once with the companion, so every DashboardMapItem returns the same view
              * type.
              */
-            val viewType: Int = AdapterType.newViewType()
+            val viewType: Int = AdapterType.nextId()
         }
 
         override fun viewType() = viewType

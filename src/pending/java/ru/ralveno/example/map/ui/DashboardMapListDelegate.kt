@@ -53,7 +53,7 @@ class DashboardMapListDelegate(
             /**
              * Computed once with the companion, so all list models share one view type.
              */
-            val viewType: Int = AdapterType.newViewType()
+            val viewType: Int = AdapterType.nextId()
         }
     }
 

@@ -38,7 +38,7 @@ class DocViewHolder(
              * Computed once in the companion, so every DocItem reports the same type that creator
              * registers under.
              */
-            val viewType = AdapterType.uniqueViewType()
+            val viewType = AdapterType.nextId()
         }
     }
 

@@ -16,7 +16,7 @@ data class BannerCarouselItemAdapterType(
          * One view type id is shared by every instance of this class. The delegate pair is
          * registered under this value.
          */
-        val VIEW_TYPE = AdapterType.generateViewType()
+        val VIEW_TYPE = AdapterType.nextId()
     }
 
     override fun viewType(): Int {

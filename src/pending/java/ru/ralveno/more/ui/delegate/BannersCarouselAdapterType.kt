@@ -9,7 +9,7 @@ data class BannersCarouselAdapterType(
     val list: List<BannerCarouselItemAdapterType>
 ) : AdapterType {
     companion object {
-        val VIEW_TYPE = AdapterType.generateViewType()
+        val VIEW_TYPE = AdapterType.nextId()
     }
 
     override fun viewType(): Int {

@@ -17,7 +17,7 @@ data class ItemMoreActionPlaceholderAdapterType(
      * them in one list stay distinct.
      */
     companion object {
-        val VIEW_TYPE = AdapterType.generateViewType()
+        val VIEW_TYPE = AdapterType.nextId()
     }
 
     override fun viewType(): Int = VIEW_TYPE

@@ -17,6 +17,6 @@ data class MoreActionAdapterType(
         /**
          * Taken once, when the companion is first used; viewType() returns it for every instance.
          */
-        val viewTypeId = AdapterType.nextViewTypeId()
+        val viewTypeId = AdapterType.nextId()
     }
 }

@@ -10,6 +10,6 @@ data class MoreLoadingErrorAdapterType(
     override fun viewType(): Int = viewTypeId
 
     companion object {
-        val viewTypeId = AdapterType.nextViewTypeId()
+        val viewTypeId = AdapterType.nextId()
     }
 }

@@ -11,6 +11,6 @@ data class MoreTitleAdapterType(
     override fun viewType(): Int = viewTypeId
 
     companion object {
-        val viewTypeId = AdapterType.nextViewTypeId()
+        val viewTypeId = AdapterType.nextId()
     }
 }

@@ -31,6 +31,6 @@ data class MoreWidgetAdapterType(
          * Taken once when the companion loads, so every instance shares one view type; widget
          * delegate creators register their factory under this value.
          */
-        val viewType = AdapterType.nextViewType()
+        val viewType = AdapterType.nextId()
     }
 }

@@ -79,7 +79,7 @@ class ExpandCell(
         override fun viewType() = viewType
 
         companion object {
-            val viewType = AdapterType.generateViewType()
+            val viewType = AdapterType.nextId()
         }
     }
 }

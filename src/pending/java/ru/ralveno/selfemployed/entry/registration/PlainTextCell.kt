@@ -49,7 +49,7 @@ class PlainTextCell(
         override fun viewType() = viewType
 
         companion object {
-            val viewType = AdapterType.generateViewType()
+            val viewType = AdapterType.nextId()
         }
     }
 }

@@ -43,7 +43,7 @@ class PlaintTextHeaderCell(
             /**
              * Set once, when the companion is first loaded.
              */
-            val viewType = AdapterType.generateViewType()
+            val viewType = AdapterType.nextId()
         }
     }
 }

@@ -50,7 +50,7 @@ class PunctItem(private val binding: PunctItemCellBinding) :
 
         companion object {
             @JvmStatic
-            val viewType = AdapterType.generateViewType()
+            val viewType = AdapterType.nextId()
         }
     }
 }

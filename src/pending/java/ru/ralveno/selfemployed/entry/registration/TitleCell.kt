@@ -39,7 +39,7 @@ class TitleCell(private val binding: TitleCellHolderBinding) :
 
         companion object {
             @JvmStatic
-            val viewType = AdapterType.generateViewType()
+            val viewType = AdapterType.nextId()
         }
     }
 }

@@ -21,6 +21,6 @@ data class FilterUiItem(
     companion object {
 
         @JvmStatic
-        val VIEW_TYPE = AdapterType.generateViewType()
+        val VIEW_TYPE = AdapterType.nextId()
     }
 }

@@ -21,6 +21,6 @@ data class MerchantUiItem(
     companion object {
 
         @JvmStatic
-        val VIEW_TYPE = AdapterType.generateViewType()
+        val VIEW_TYPE = AdapterType.nextId()
     }
 }

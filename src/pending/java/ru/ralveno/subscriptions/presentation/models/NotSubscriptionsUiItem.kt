@@ -14,6 +14,6 @@ class NotSubscriptionsUiItem : AdapterType {
     companion object {
 
         @JvmStatic
-        val VIEW_TYPE = AdapterType.generateViewType()
+        val VIEW_TYPE = AdapterType.nextId()
     }
 }

@@ -18,6 +18,6 @@ data class SubscriptionInformationUiItem(
     companion object {
 
         @JvmStatic
-        val VIEW_TYPE = AdapterType.generateViewType()
+        val VIEW_TYPE = AdapterType.nextId()
     }
 }

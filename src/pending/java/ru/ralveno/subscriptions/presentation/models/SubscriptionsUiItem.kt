@@ -24,6 +24,6 @@ data class SubscriptionsUiItem(
     companion object {
 
         @JvmStatic
-        val VIEW_TYPE = AdapterType.generateViewType()
+        val VIEW_TYPE = AdapterType.nextId()
     }
 }

@@ -15,7 +15,7 @@ class PopupItem(
 
     data class Data(private val popup: PopUp): AdapterType {
         companion object{
-            val VIEW_TYPE = AdapterType.nextViewType()
+            val VIEW_TYPE = AdapterType.nextId()
         }
 
         override fun viewType(): Int = VIEW_TYPE

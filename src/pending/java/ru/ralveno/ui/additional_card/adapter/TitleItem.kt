@@ -16,7 +16,7 @@ class TitleItem(private val binding: ItemTitleAddBinding) :
              * Computed once, when Data's companion is first loaded, and kept for the rest of the
              * process.
              */
-            val VIEW_TYPE = AdapterType.nextViewType()
+            val VIEW_TYPE = AdapterType.nextId()
         }
 
         override fun viewType(): Int = VIEW_TYPE

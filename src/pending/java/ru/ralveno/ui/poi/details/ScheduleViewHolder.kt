@@ -51,7 +51,7 @@ class ScheduleViewHolder(
              * Computed once when the companion loads, so every ScheduleItem reports the same view
              * type.
              */
-            val viewType = AdapterType.generateViewType()
+            val viewType = AdapterType.nextId()
         }
     }
 

@@ -47,7 +47,7 @@ class PoiAllCheckedFilterViewHolder(
         }
 
         companion object {
-            val VIEW_TYPE = AdapterType.getViewType()
+            val VIEW_TYPE = AdapterType.nextId()
         }
     }
 

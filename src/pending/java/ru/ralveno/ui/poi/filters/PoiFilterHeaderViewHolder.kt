@@ -25,7 +25,7 @@ class PoiFilterHeaderViewHolder(private val binding: ItemPoiFilterHeaderBinding)
              * This is evaluated once, when the companion object loads, so every header item
              * reports the same view type.
              */
-            val VIEW_TYPE = AdapterType.getViewType()
+            val VIEW_TYPE = AdapterType.nextId()
         }
     }
 

@@ -44,7 +44,7 @@ class PoiFilterViewHolder(
              * Shared by all PoiFilterItem instances and computed once, on first use of the
              * companion object.
              */
-            val VIEW_TYPE = AdapterType.getViewType()
+            val VIEW_TYPE = AdapterType.nextId()
         }
     }
 

@@ -81,7 +81,7 @@ class PoiOperationFilterViewHolder(
              * Generated once when the companion is first used; every item of this class shares
              * this view type.
              */
-            private val viewTypeId = AdapterType.generateViewType()
+            private val viewTypeId = AdapterType.nextId()
 
             fun getViewTypeId(): Int = viewTypeId
         }

@@ -26,7 +26,7 @@ class POIViewHolder(
              * Generated once when the class is initialised, so every POIItem shares one view type
              * and the adapter maps them all to this holder.
              */
-            private val VIEW_TYPE = AdapterType.generateViewType()
+            private val VIEW_TYPE = AdapterType.nextId()
             fun getViewTypeId(): Int = VIEW_TYPE
         }
     }

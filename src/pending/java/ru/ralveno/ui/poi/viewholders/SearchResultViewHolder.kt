@@ -21,7 +21,7 @@ class SearchResultViewHolder(
              * Generated once when the class is initialised, so every SearchResultItem shares one
              * view type bound to this holder.
              */
-            private val VIEW_TYPE = AdapterType.generateViewType()
+            private val VIEW_TYPE = AdapterType.nextId()
             fun getViewTypeId(): Int = VIEW_TYPE
         }
     }

@@ -42,7 +42,7 @@ class ShowCaseLiteViewHolderDelegate(private val binding: ItemShowCaseLiteBindin
         companion object {
             // Taken once when the companion is initialised; all items share this id, the same key
             // creator returns.
-            private val viewTypeId = AdapterType.nextViewType()
+            private val viewTypeId = AdapterType.nextId()
             fun getViewType() = viewTypeId
         }
     }

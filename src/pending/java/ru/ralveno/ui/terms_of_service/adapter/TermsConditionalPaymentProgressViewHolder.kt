@@ -88,7 +88,7 @@ class TermsConditionalPaymentProgressViewHolder(
              * This id is generated once per class and shared by every item of this type. The
              * factory registers its creator under the same value that viewType() returns.
              */
-            private val viewTypeId = AdapterType.generateViewType()
+            private val viewTypeId = AdapterType.nextId()
             fun typeId() = viewTypeId
         }
 

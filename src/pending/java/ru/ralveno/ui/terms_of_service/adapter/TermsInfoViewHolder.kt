@@ -44,7 +44,7 @@ class TermsInfoViewHolder(
              * Computed once when the companion is initialized, so every TermsInfoAdapterType
              * shares one view type.
              */
-            private val viewTypeId = AdapterType.generateViewType()
+            private val viewTypeId = AdapterType.nextId()
 
             fun getViewType(): Int = viewTypeId
         }

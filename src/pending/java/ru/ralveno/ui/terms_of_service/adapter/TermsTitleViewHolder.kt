@@ -46,7 +46,7 @@ class TermsTitleViewHolder(
             /**
              * Computed once per class, so all title items share one view type.
              */
-            private val viewTypeId = AdapterType.generateViewType()
+            private val viewTypeId = AdapterType.nextId()
 
             fun getViewType(): Int = viewTypeId
         }

@@ -36,7 +36,7 @@ class InvoicesItemDelegate(
         companion object {
             // Taken once when the companion loads, so every InvoicesItemModel reports the same
             // view type.
-            private val viewTypeId: Int = AdapterType.newId()
+            private val viewTypeId: Int = AdapterType.nextId()
             fun getViewType(): Int = viewTypeId
         }
     }

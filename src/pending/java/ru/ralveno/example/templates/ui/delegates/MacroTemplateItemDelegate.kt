@@ -53,7 +53,7 @@ class MacroTemplateItemDelegate(
 
         companion object {
             // One id per model class, fetched once and shared by all instances.
-            private val viewTypeId: Int = AdapterType.newId()
+            private val viewTypeId: Int = AdapterType.nextId()
             fun getViewType(): Int = viewTypeId
         }
     }

@@ -17,6 +17,6 @@ data class ItemActionBannerAdapterType(
         /**
          * Computed once, when the companion is first used; every instance reports this same value.
          */
-        val VIEW_TYPE = AdapterType.nextViewType()
+        val VIEW_TYPE = AdapterType.nextId()
     }
 }

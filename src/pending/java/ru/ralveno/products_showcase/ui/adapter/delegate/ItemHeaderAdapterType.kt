@@ -13,6 +13,6 @@ data class ItemHeaderAdapterType(
         /**
          * Fixed per class when the companion initializes, shared by all headers.
          */
-        val VIEW_TYPE = AdapterType.nextViewType()
+        val VIEW_TYPE = AdapterType.nextId()
     }
 }

@@ -18,6 +18,6 @@ data class ItemHorizontalBannerAdapterType(
          * Taken once at companion initialization; all horizontal banners share it, and viewType
          * returns it unchanged.
          */
-        val VIEW_TYPE = AdapterType.nextViewType()
+        val VIEW_TYPE = AdapterType.nextId()
     }
 }

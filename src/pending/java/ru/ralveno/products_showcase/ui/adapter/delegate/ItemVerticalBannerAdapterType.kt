@@ -17,6 +17,6 @@ data class ItemVerticalBannerAdapterType(
     override fun viewType(): Int = VIEW_TYPE
 
     companion object {
-        val VIEW_TYPE = AdapterType.nextViewType()
+        val VIEW_TYPE = AdapterType.nextId()
     }
 }

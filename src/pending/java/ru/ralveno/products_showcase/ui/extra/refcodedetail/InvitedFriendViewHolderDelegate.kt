@@ -26,7 +26,7 @@ class InvitedFriendViewHolderDelegate(
              * Generated once for the class, so every item of this type shares one view type and
              * the adapter maps it to this holder.
              */
-            private val viewTypeId: Int = AdapterType.generateViewType()
+            private val viewTypeId: Int = AdapterType.nextId()
             fun getViewType(): Int = viewTypeId
         }
 

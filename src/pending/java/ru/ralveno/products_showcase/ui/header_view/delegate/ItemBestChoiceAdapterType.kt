@@ -30,7 +30,7 @@ data class ItemBestChoiceAdapterType(
          * Computed once per class, so every instance and the delegate pair share the same view
          * type.
          */
-        private val VIEW_TYPE: Int = AdapterType.generateViewType()
+        private val VIEW_TYPE: Int = AdapterType.nextId()
 
         fun getViewType(): Int {
             return VIEW_TYPE

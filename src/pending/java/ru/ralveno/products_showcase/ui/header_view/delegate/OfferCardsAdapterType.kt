@@ -16,7 +16,7 @@ data class OfferCardsAdapterType(
         /**
          * Computed once per class. createDelegatePair keys its factory by the same value.
          */
-        private val VIEW_TYPE: Int = AdapterType.generateViewType()
+        private val VIEW_TYPE: Int = AdapterType.nextId()
 
         fun getViewType(): Int {
             return VIEW_TYPE

@@ -32,7 +32,7 @@ class DocumentItem(
              * Assigned once, when the companion is first loaded; creator and viewType() read this
              * same value, so the adapter's type lookup matches.
              */
-            val viewTypeValue = AdapterType.newViewType()
+            val viewTypeValue = AdapterType.nextId()
         }
     }
 

@@ -52,7 +52,7 @@ class StatementItemViewHolderDelegate(
 
         companion object {
             // Computed once in the companion, so every StatementAdapterType shares one view type.
-            private val typeId = AdapterType.typeId()
+            private val typeId = AdapterType.nextId()
             fun viewTypeId() = typeId
         }
     }

@@ -75,7 +75,7 @@ class TariffPlanRateReductionPromoViewHolder(
                  * Generated once per class, so every StepItem shares one view type, and creator()
                  * registers that same value.
                  */
-                val viewType = AdapterType.generateViewType()
+                val viewType = AdapterType.nextId()
             }
         }
     }

@@ -87,7 +87,7 @@ class PensionPlanBenefitViewHolder(
              * Generated once when the class loads, so every item of this type reports the same
              * view type.
              */
-            private val VIEW_TYPE = AdapterType.generateViewType()
+            private val VIEW_TYPE = AdapterType.nextId()
             fun getViewType(): Int = VIEW_TYPE
         }
     }

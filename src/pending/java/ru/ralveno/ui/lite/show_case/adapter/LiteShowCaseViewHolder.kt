@@ -65,7 +65,7 @@ class LiteShowCaseViewHolder(
             /**
              * Generated once for the class and shared by every instance.
              */
-            private val VIEW_TYPE = AdapterType.generateViewType()
+            private val VIEW_TYPE = AdapterType.nextId()
 
             fun getViewType(): Int = VIEW_TYPE
         }

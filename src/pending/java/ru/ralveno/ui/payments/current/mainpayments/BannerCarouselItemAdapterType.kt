@@ -18,6 +18,6 @@ data class BannerCarouselItemAdapterType(
     override fun viewType() = Companion.viewType
 
     companion object {
-        val viewType = AdapterType.generateViewType()
+        val viewType = AdapterType.nextId()
     }
 }

@@ -36,7 +36,7 @@ class CityViewHolder(
              * Held in the companion, so every city row shares one value. It is the key that
              * creator registers this holder's factory under.
              */
-            val viewType = AdapterType.generateViewType()
+            val viewType = AdapterType.nextId()
         }
     }
 

@@ -49,7 +49,7 @@ class MetroStationViewHolder(
              * This is the station rows' own view type, registered by creator so the adapter builds
              * them with this holder.
              */
-            val viewType = AdapterType.generateViewType()
+            val viewType = AdapterType.nextId()
         }
     }
 

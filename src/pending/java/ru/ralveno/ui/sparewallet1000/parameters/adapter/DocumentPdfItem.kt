@@ -36,7 +36,7 @@ class DocumentPdfItem(
              * Taken once, when the companion is first used. viewType() and delegate() return this
              * same id, which is how the adapter pairs Data with this holder.
              */
-            private val VIEW_TYPE = AdapterType.nextViewType()
+            private val VIEW_TYPE = AdapterType.nextId()
 
             fun getViewType(): Int {
                 return VIEW_TYPE

@@ -46,7 +46,7 @@ class ParameterItem(
              * Taken once per class, separate from DocumentPdfItem's, so the two row kinds never
              * share a view type.
              */
-            private val VIEW_TYPE = AdapterType.nextViewType()
+            private val VIEW_TYPE = AdapterType.nextId()
 
             fun getViewType(): Int {
                 return VIEW_TYPE

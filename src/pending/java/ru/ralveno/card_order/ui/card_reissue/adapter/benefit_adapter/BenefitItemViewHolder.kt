@@ -35,7 +35,7 @@ class BenefitItemViewHolder(private val binding: CardOrderItemBenefitBinding) :
             /**
              * Generated once, in the companion, so every benefit item shares one view type.
              */
-            val viewType = AdapterType.generateViewType()
+            val viewType = AdapterType.nextId()
         }
 
         override fun viewType(): Int {

@@ -30,6 +30,6 @@ data class BannersCarouselAdapterType(
          * Taken once per class load and shared by every instance. It is the key that
          * createDelegate registers.
          */
-        val viewTypeId = AdapterType.getViewTypeId()
+        val viewTypeId = AdapterType.nextId()
     }
 }

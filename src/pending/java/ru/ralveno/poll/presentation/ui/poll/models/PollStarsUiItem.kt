@@ -29,6 +29,6 @@ data class PollStarsUiItem(
 		 * Created once, when the companion initialises, so every instance of this class shares one
 		 * view type.
 		 */
-		val viewType = AdapterType.generateViewType()
+		val viewType = AdapterType.nextId()
 	}
 }

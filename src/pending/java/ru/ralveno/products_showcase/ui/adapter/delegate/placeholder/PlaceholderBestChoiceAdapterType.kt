@@ -27,6 +27,6 @@ class PlaceholderBestChoiceAdapterType(
         /**
          * Generated once per class, so every variant shares one view type and one delegate.
          */
-        val viewTypeConstant: Int = AdapterType.generateViewType()
+        val viewTypeConstant: Int = AdapterType.nextId()
     }
 }

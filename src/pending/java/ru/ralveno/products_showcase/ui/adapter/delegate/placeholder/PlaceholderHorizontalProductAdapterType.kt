@@ -31,6 +31,6 @@ class PlaceholderHorizontalProductAdapterType(
         /**
          * Generated once when the companion initializes, so every instance shares one view type.
          */
-        val viewTypeConstant: Int = AdapterType.generateViewType()
+        val viewTypeConstant: Int = AdapterType.nextId()
     }
 }

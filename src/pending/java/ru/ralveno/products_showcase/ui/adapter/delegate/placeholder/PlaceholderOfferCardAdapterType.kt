@@ -29,6 +29,6 @@ class PlaceholderOfferCardAdapterType(private val id: String = UUID.randomUUID()
         /**
          * Generated once when the companion initializes, so every instance shares one view type.
          */
-        val viewTypeConstant: Int = AdapterType.generateViewType()
+        val viewTypeConstant: Int = AdapterType.nextId()
     }
 }

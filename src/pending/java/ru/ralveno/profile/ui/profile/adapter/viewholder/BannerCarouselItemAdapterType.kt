@@ -18,7 +18,7 @@ data class BannerCarouselItemAdapterType(
          * Computed once, when the companion is first loaded, so every instance reports the same
          * view type and the pair built by the delegate's creator matches it.
          */
-        private val VIEW_TYPE = AdapterType.generateViewType()
+        private val VIEW_TYPE = AdapterType.nextId()
 
         fun getViewType() = VIEW_TYPE
     }

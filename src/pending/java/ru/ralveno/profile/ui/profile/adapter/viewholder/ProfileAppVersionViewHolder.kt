@@ -43,7 +43,7 @@ class ProfileAppVersionViewHolder(
              * Computed once, when VersionItem's companion is first loaded, so every version row
              * shares one view type.
              */
-            private val VIEW_TYPE = AdapterType.generateViewType()
+            private val VIEW_TYPE = AdapterType.nextId()
 
             fun getViewType() = VIEW_TYPE
         }

@@ -33,7 +33,7 @@ class ProfileErrorBannerViewHolder(
              * Generated once per class load, so every ErrorItem and the creator below share one
              * view type.
              */
-            private val viewTypeId = AdapterType.generateViewType()
+            private val viewTypeId = AdapterType.nextId()
 
             fun getViewType() = viewTypeId
         }

@@ -30,7 +30,7 @@ class ProfileHeaderViewHolder(
              * Fixed for the process; viewType() and getViewType() must return this same id, or the
              * creator's factory is never matched.
              */
-            private val viewTypeId = AdapterType.generateViewType()
+            private val viewTypeId = AdapterType.nextId()
 
             fun getViewType() = viewTypeId
         }

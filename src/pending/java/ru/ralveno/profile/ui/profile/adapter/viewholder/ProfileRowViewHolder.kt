@@ -66,7 +66,7 @@ class ProfileRowViewHolder(
             /**
              * One id per class load, shared by all RowItems and by creator.
              */
-            private val viewTypeId = AdapterType.generateViewType()
+            private val viewTypeId = AdapterType.nextId()
 
             fun getViewType() = viewTypeId
         }

@@ -18,7 +18,7 @@ class ProfileShimmerBannerViewHolder(private val binding: ItemShimmerBannerBindi
              * Computed once at class initialization and shared, so every ShimmerBanner instance
              * returns the same id.
              */
-            val viewType: Int = AdapterType.generateViewType()
+            val viewType: Int = AdapterType.nextId()
         }
     }
 

@@ -21,7 +21,7 @@ class ProfileShimmerButtonViewHolder(private val binding: ItemShimmerButtonBindi
              * Generated a single time when the class initializes; viewType() returns this stored
              * value, never a new one.
              */
-            val viewType: Int = AdapterType.generateViewType()
+            val viewType: Int = AdapterType.nextId()
         }
     }
 

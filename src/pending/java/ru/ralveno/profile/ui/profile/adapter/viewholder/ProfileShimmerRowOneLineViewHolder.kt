@@ -18,7 +18,7 @@ class ProfileShimmerRowOneLineViewHolder(private val binding: ItemShimmerRowOneL
              * Evaluated once on class initialization, so each ShimmerRowOneLine item returns the
              * identical id.
              */
-            val viewType: Int = AdapterType.generateViewType()
+            val viewType: Int = AdapterType.nextId()
         }
     }
 

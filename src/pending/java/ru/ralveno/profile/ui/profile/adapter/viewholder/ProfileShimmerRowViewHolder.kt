@@ -17,7 +17,7 @@ class ProfileShimmerRowViewHolder(private val binding: ItemShimmerRowBinding) :
             /**
              * Stored once per class rather than per instance, so all ShimmerRow items share it.
              */
-            val viewType: Int = AdapterType.generateViewType()
+            val viewType: Int = AdapterType.nextId()
         }
     }
 

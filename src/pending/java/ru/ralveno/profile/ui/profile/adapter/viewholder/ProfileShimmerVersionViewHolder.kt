@@ -21,7 +21,7 @@ class ProfileShimmerVersionViewHolder(private val binding: ItemShimmerVersionBin
              * Initialized once with the class, so the id that createPair hands out stays fixed for
              * the process.
              */
-            val viewType: Int = AdapterType.generateViewType()
+            val viewType: Int = AdapterType.nextId()
         }
     }
 

@@ -36,7 +36,7 @@ class ProfileStarsViewHolder(
         override fun viewType(): Int = viewType
 
         companion object {
-            val viewType: Int = AdapterType.generateViewType()
+            val viewType: Int = AdapterType.nextId()
         }
     }
 

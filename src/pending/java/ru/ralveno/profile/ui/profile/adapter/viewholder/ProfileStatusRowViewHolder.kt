@@ -67,7 +67,7 @@ class ProfileStatusRowViewHolder(
         override fun viewType(): Int = viewType
 
         companion object {
-            val viewType: Int = AdapterType.generateViewType()
+            val viewType: Int = AdapterType.nextId()
         }
     }
 

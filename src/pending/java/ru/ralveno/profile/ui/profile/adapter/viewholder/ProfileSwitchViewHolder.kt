@@ -95,7 +95,7 @@ class ProfileSwitchViewHolder(
         override fun viewType() = VIEW_TYPE
 
         companion object {
-            val VIEW_TYPE = AdapterType.generateViewType()
+            val VIEW_TYPE = AdapterType.nextId()
         }
     }
 }

@@ -70,7 +70,7 @@ class ProfileUpdateButtonViewHolder(
             /**
              * Generated once and shared by every UpdateButtonItem.
              */
-            val VIEW_TYPE = AdapterType.generateViewType()
+            val VIEW_TYPE = AdapterType.nextId()
         }
     }
 }

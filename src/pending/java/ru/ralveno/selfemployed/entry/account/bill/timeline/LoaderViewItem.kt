@@ -18,12 +18,12 @@ class LoaderViewItem private constructor(private val key: Int) : AdapterType, Ad
         /**
          * Every loader shares this one view type. Only the key differs between instances.
          */
-        val viewType = AdapterType.generateId()
+        val viewType = AdapterType.nextId()
 
         fun create(): LoaderViewItem {
             // Each instance gets a freshly generated key, so two loaders never return the same
             // key().
-            return LoaderViewItem(AdapterType.generateId())
+            return LoaderViewItem(AdapterType.nextId())
         }
     }
 }

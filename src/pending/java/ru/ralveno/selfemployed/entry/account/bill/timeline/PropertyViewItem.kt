@@ -12,7 +12,7 @@ data class PropertyViewItem(val title: String) : AdapterType {
     }
 
     companion object {
-        val viewType = AdapterType.generateId()
+        val viewType = AdapterType.nextId()
     }
 
 }

@@ -24,6 +24,6 @@ data class TimelineViewItem(
         /**
          * Created once for the class, so every TimelineViewItem shares one view type.
          */
-        private val viewTypeId = AdapterType.generateViewType()
+        private val viewTypeId = AdapterType.nextId()
     }
 }

@@ -192,7 +192,7 @@ class TaxInfoViewHolder(
 
         companion object {
             // тип вью выдается один раз на класс
-            private val VIEW_TYPE = AdapterType.getViewType()
+            private val VIEW_TYPE = AdapterType.nextId()
 
             fun getViewType() = VIEW_TYPE
         }
@@ -209,7 +209,7 @@ class TaxInfoViewHolder(
             VIEW_TYPE
 
         companion object {
-            private val VIEW_TYPE = AdapterType.getViewType()
+            private val VIEW_TYPE = AdapterType.nextId()
 
             fun create(document: PaymentDocumentsResponse.Document): TaxViewItem {
                 // The date text is code107 without the "МС." prefix. Types other than PENALTY get

@@ -16,6 +16,6 @@ internal data class DateUiItem(val date: String) : AdapterType, AdapterHeaderTyp
         /**
          * This is initialised once per class, so every DateUiItem reports the same view type.
          */
-        val VIEW_TYPE = AdapterType.getViewType()
+        val VIEW_TYPE = AdapterType.nextId()
     }
 }

@@ -66,7 +66,7 @@ class IZPBenefitsViewHolder(private val binding: IzpBenifitItemBinding) :
              * Generated once, when the companion object initializes. Every item of this class
              * therefore reports the same id, and it matches the one typeAndCreator registers.
              */
-            private val viewTypeId = AdapterType.generateViewType()
+            private val viewTypeId = AdapterType.nextId()
 
             fun getViewType() = viewTypeId
         }

@@ -40,7 +40,7 @@ class IZPMiddleStepsViewHolder(private val binding: IzpMiddleStepItemBinding) :
              * One id per class, created on first use. Both viewType() and typeAndCreator return
              * it, so they always agree.
              */
-            private val viewTypeId = AdapterType.generateViewType()
+            private val viewTypeId = AdapterType.nextId()
 
             fun getViewType() = viewTypeId
         }

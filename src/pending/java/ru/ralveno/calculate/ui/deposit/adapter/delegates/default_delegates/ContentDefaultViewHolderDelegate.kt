@@ -68,7 +68,7 @@ class ContentDefaultViewHolderDelegate(
             /**
              * Evaluated once, so every ContentAdapterType instance shares this view type.
              */
-            val viewType: Int = AdapterType.viewType()
+            val viewType: Int = AdapterType.nextId()
         }
     }
 }

@@ -42,7 +42,7 @@ class DepositHeaderViewHolderDelegate(
              * ContentOffersDecorator compares against this value to give header rows their 32dp
              * top gap.
              */
-            val viewType: Int = AdapterType.viewType()
+            val viewType: Int = AdapterType.nextId()
         }
     }
 }

@@ -25,7 +25,7 @@ class LostDepositsViewHolderDelegate(
              * Generated once, when the companion is first used, so every row of this type shares
              * one view type id.
              */
-            val VIEW_TYPE: Int = AdapterType.generateViewType()
+            val VIEW_TYPE: Int = AdapterType.nextId()
 
             fun getViewType(): Int = VIEW_TYPE
         }

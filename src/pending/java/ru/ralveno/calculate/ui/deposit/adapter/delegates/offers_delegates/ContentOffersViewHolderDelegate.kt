@@ -42,7 +42,7 @@ class ContentOffersViewHolderDelegate(
     ) : AdapterType {
 
         companion object {
-            val VIEW_TYPE: Int = AdapterType.generateViewType()
+            val VIEW_TYPE: Int = AdapterType.nextId()
 
             fun getViewType() = VIEW_TYPE
         }

@@ -77,7 +77,7 @@ class ContentTermsViewHolderDelegate(private val binding: ItemBubbleBinding,
              * This is generated once per process and shared by all instances. creator() pairs this
              * same value with the factory, so the adapter sends this type to this holder.
              */
-            private val viewTypeValue: Int = AdapterType.generateViewType()
+            private val viewTypeValue: Int = AdapterType.nextId()
 
             fun getViewType(): Int {
                 return viewTypeValue

@@ -20,6 +20,6 @@ data class RadioButtonItem(
 
     companion object {
         @JvmStatic
-        val VIEW_TYPE = AdapterType.nextViewType()
+        val VIEW_TYPE = AdapterType.nextId()
     }
 }

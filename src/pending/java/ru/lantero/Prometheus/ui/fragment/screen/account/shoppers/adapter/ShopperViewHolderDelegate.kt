@@ -47,7 +47,7 @@ class ShopperViewHolderDelegate(
              * The view type is generated once and shared by every ShopperAdapterType, so all
              * shopper rows map to this delegate.
              */
-            private val VIEW_TYPE = AdapterType.generateViewType()
+            private val VIEW_TYPE = AdapterType.nextId()
             fun getViewType(): Int {
                 return VIEW_TYPE
             }

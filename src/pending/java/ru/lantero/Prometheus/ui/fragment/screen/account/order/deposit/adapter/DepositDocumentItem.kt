@@ -35,7 +35,7 @@ class DepositDocumentItem(private val binding: ItemDocumentDepositBinding, priva
         override fun viewType() = Companion.viewType
 
         companion object {
-            val viewType = AdapterType.nextViewType()
+            val viewType = AdapterType.nextId()
         }
     }
 }

@@ -24,7 +24,7 @@ class HolidaysDescriptionViewHolder(private val binding: ItemHolidaysBinding) :
              * Allocated once when the companion initialises, so every item of this type reports
              * the same view type, and creatorPair registers its factory under that value.
              */
-            private val viewType = AdapterType.newViewType()
+            private val viewType = AdapterType.nextId()
 
             fun getViewType() = viewType
         }
