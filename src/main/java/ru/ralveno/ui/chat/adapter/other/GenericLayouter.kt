@@ -1,0 +1,35 @@
+package ru.ralveno.ui.chat.adapter.other
+
+import android.view.View
+import android.view.ViewGroup
+
+/**
+ * Written from its callers (UniversalAdapter.addHolder, ViewHolderMatcher): items accepted by matcher get a row made
+ * by viewCreator and a holder made by creator around it.
+ */
+open class GenericLayouter<T>(
+    private val matcher: Matcher<T>?,
+    private val viewCreator: ViewCreator?,
+    private val creator: Creator<T>?
+) {
+
+    fun interface Matcher<T> {
+        fun match(item: T): Boolean
+    }
+
+    fun interface ViewCreator {
+        fun create(parent: ViewGroup): View
+    }
+
+    fun interface Creator<T> {
+        fun create(view: View, parent: ViewGroup): ViewHolder<*>
+    }
+
+    /** A null matcher accepts nothing. */
+    fun matches(item: T): Boolean = matcher?.match(item) ?: false
+
+    open fun createViewHolder(parent: ViewGroup): ViewHolder<*> {
+        val view = viewCreator?.create(parent) ?: View(parent.context)
+        return creator?.create(view, parent) ?: ViewHolder<T>(view, parent)
+    }
+}
