@@ -26,12 +26,13 @@ sealed class ChatViewState {
   data class PredictionMessages(val messages: List<PredictMessage>) : ChatViewState()
 
   /**
-   * Unless a caller says otherwise, scrollBottom is true and isShowInput is false.
+   * Unless a caller says otherwise, scrollBottom is true and inputAvailable is false.
    */
   data class ListOfChatMessages(
-    val listOfMessages: List<Diffable<*>>,
-    val scrollBottom: Boolean = true,
-    val isShowInput: Boolean = false
+    val list: List<Diffable<*>>,
+    val needToHideSpaceMessage: Boolean = false,
+    val inputAvailable: Boolean = false,
+    val scrollBottom: Boolean = true
   ) : ChatViewState()
 
   data class ShowCommentInput(
@@ -63,7 +64,7 @@ sealed class ChatViewState {
   /**
    * Unlike ListOfChatMessages, this carries no scroll or input flags.
    */
-  data class MoreHistoryLoaded(val listOfMessages: List<Diffable<*>>) : ChatViewState()
+  data class MoreHistoryLoaded(val list: List<Diffable<*>>) : ChatViewState()
 
   data class OpenBrowser(val url: String) : ChatViewState()
 }

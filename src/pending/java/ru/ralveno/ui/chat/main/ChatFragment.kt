@@ -885,12 +885,12 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
                     // under them.
                     lastWindowPopupWeakReference?.get()?.dismiss()
 
-                    binding.chatMessageInputLayout.setVisible(state.isShowInput)
+                    binding.chatMessageInputLayout.setVisible(state.inputAvailable)
 
-                    chatAdapter.update(state.listOfMessages)
+                    chatAdapter.update(state.list)
                     // A list holding only the default message scrolls to its last index. Otherwise
                     // scrollBottom maps to position 0.
-                    if (state.listOfMessages.size == 1 && state.listOfMessages[0] is DefaultChatMessage) {
+                    if (state.list.size == 1 && state.list[0] is DefaultChatMessage) {
                         binding.replyList.smoothScrollToPosition(chatAdapter.itemCount - 1)
                     } else if (state.scrollBottom) {
                         binding.replyList.scrollToPosition(0)
@@ -900,7 +900,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
                 is ChatViewState.InputMessage -> binding.chatMessageInputLayout.setInputMessage(state.message.toString())
                 is ChatViewState.BadgeCount -> if (Build.VERSION.SDK_INT < 26) ShortcutBadger.a(context, state.count)
                 is ChatViewState.MoreHistoryLoaded -> {
-                    chatAdapter.update(state.listOfMessages)
+                    chatAdapter.update(state.list)
                 }
                 is ChatViewState.ChatRoomConfig -> {
                     chatRoomModel = state.chatRoomModel

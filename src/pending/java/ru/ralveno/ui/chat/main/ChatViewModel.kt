@@ -171,7 +171,7 @@ class ChatViewModel(
 
     init {
         // setValue needs the main thread, so the ViewModel must be built there.
-        signedInData.setValue(ChatViewState.SignedInValue(chatRepository.isChatEnabled))
+        signedInData.setValue(ChatViewState.SignedInValue(chatRepository.isChatEnabled()))
         viewData.postValue(ChatViewState.ShowNotCancelableLoading(true))
         // When playback ends, isPlaying is cleared on the finished message and on every list entry
         // with the same id, because the player may hold a different object than the list.
@@ -261,12 +261,12 @@ class ChatViewModel(
             )
         // Socket events are mapped off the main thread and handled on it. Every branch below edits
         // messageList and assumes it runs on the main thread.
-        chatSocket?.chatEvents()
+        chatSocket?.getChatEvents()
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(Schedulers.computation())
             // Resubscribes to the socket while fewer than three reconnect attempts were made
-            ?.J0 { repeatSocketSubject.filter { count -> count < 3 } }
-            ?.map { event -> MessageUtils.mapChatEvent(event, chatRoomModel, chatRepository.getCacheDirPath()) }
+            ?.repeatWhen { repeatSocketSubject.filter { count -> count < 3 } }
+            ?.map { event -> MessageUtils.toChatMappedEvent(event, chatRoomModel, chatRepository.getCacheDirPath()) }
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ event ->
                 when (event.type) {
@@ -303,7 +303,7 @@ class ChatViewModel(
                                     // taken out before the merge and appended after it, so they
                                     // always end up after the merged history.
                                     val oldBankMessages = messageList.filter { message ->
-                                        MessageUtils.isLocalMessage(message)
+                                        MessageUtils.isPensionServiceMessage(message)
                                     }
                                     // Duplicates are found by the key id + localId. seen.add
                                     // returns false for a repeat, so the first occurrence wins. A
@@ -383,7 +383,7 @@ class ChatViewModel(
                         // Each confirmed send or upload advances the queue and emits the next
                         // pending message. When the queue is drained, the subject is completed.
                         if (!isFirstMessageSended) isFirstMessageSended = true
-                        if (messageQueue.moveNext()) messageQueueObservable.onNext(messageQueue.peek())
+                        if (messageQueue.dequeue()) messageQueueObservable.onNext(messageQueue.peek())
                         else messageQueueObservable.onComplete()
                         event.fullMessage?.let { message ->
                             val linkedMessage = messageList.firstOrNull {
@@ -446,10 +446,10 @@ class ChatViewModel(
                                         message.fileName.toString()
                                     newMessage.messageData.fileSize =
                                         MessageUtils.getFileSize(
-                                            MessageUtils.getFilePath(newMessage, chatRepository.getCacheDirPath())
+                                            MessageUtils.getChatFilePath(newMessage, chatRepository.getCacheDirPath())
                                         )
                                     newMessage.messageData.filePath =
-                                        MessageUtils.getFilePath(newMessage, chatRepository.getCacheDirPath()).toString()
+                                        MessageUtils.getChatFilePath(newMessage, chatRepository.getCacheDirPath()).toString()
                                 }
                                 messageList.remove(linkedMessage)
                                 messageList.add(newMessage)
@@ -566,7 +566,7 @@ class ChatViewModel(
                 ChatMessage.BankMessage(
                     id = PensionMessageType.PENSION_SERVICE_REQUEST_ID.value,
                     type = MessageDataType.PENSION_SERVICE,
-                    messageData = MessageData(text = message, nodeList = htmlInfo?.let {
+                    messageData = MessageData(text = message, htmlText = htmlInfo?.let {
                         Jsoup.parse(it).body().childNodes()
                     }),
                     messageStatus = MessageStatus.ON_RECEIVED,
@@ -597,8 +597,8 @@ class ChatViewModel(
      * list starts with tags, then space, then the reply button, then typing, then the messages.
      */
     private fun createChatMessageList(): MutableList<Diffable<*>> {
-        val messages = MessageUtils.toChatItems(messageList)
-        val list: MutableList<Diffable<*>> = ArrayList(messages)
+        val messages = MessageUtils.getMessagesToShow(messageList)
+        val list: MutableList<Diffable<*>> = ArrayList(messages as List<Diffable<*>>)
         return when {
             // With no messages: the default message, then for the REPORT_AND_STATEMENTS room only
             // a 62 px space above a reply button, and a 62 px space when input is unavailable.
@@ -610,7 +610,7 @@ class ChatViewModel(
                     val title = replyDeeplink.title ?: chatRepository.getString(R.string.u)
                     if (chatRoomModel.externalId == ChatRoomExternalId.REPORT_AND_STATEMENTS.id) {
                         list.add(0, ChatReplyButtonMessage(title, replyDeeplink))
-                        list.add(0, SpaceMessage(buttonHeight = 62))
+                        list.add(0, SpaceMessage(spaceHeightInDp = 62))
                     }
                 }
 
@@ -673,11 +673,11 @@ class ChatViewModel(
         // Without a rating config no rate message is built and chatRateData is left unchanged.
         val chatRateConfig = configRepository.getChatMessageRate() ?: return
         chatRateData = null
-        chatRateData = ChatRateModel(chatId = chatId, requestId = requestId, channel = type.channel)
+        chatRateData = ChatRateModel(chatId = chatId, rateId = requestId, channel = type.channel)
         val chatRateMessage = ChatMessage.RateMessage(
             id = ID_RATE_MESSAGE,
             chatRoomModelFrom = chatRoomModel,
-            ratingConfig = chatRateConfig,
+            messageRateConfig = chatRateConfig,
             ratingTarget = type
         )
         // All messages of the triggering type and any earlier rate message are removed, so at most
@@ -715,9 +715,9 @@ class ChatViewModel(
         when (message.type) {
             MessageDataType.TEXT -> chatSocket?.sendMessage(
                 locMsgId = message.localId,
-                text = message.messageData.text,
-                replyInfo = message.replyingMessage?.let { MessageUtils.toReplyInfo(it) },
-                isPredictMessage = isPredict
+                msg = message.messageData.text,
+                replyMessage = message.replyingMessage?.let { MessageUtils.toReplyMessage(it) },
+                isPopularButton = isPredict
             )
 
             MessageDataType.IMAGE -> message.messageData.filePath?.let { filePath ->
@@ -761,14 +761,14 @@ class ChatViewModel(
     private fun getPushMessages() {
         defaultChatMessage = DefaultChatMessage(
             defaultMessage = DefaultMessage(
-                title = "У вас нет сообщений в данном чате",
-                description = "Здесь должны быть неотсортированные сообщения! Если их нет, то мы уже все отсортировали"
+                headText = "У вас нет сообщений в данном чате",
+                text = "Здесь должны быть неотсортированные сообщения! Если их нет, то мы уже все отсортировали"
             ),
-            externalId = "UNSORTED",
+            iconName = "UNSORTED",
             chatRoomType = ChatRoomType.UNSORTED
         )
         subscriptions.add(pushInteractor.observePushMessages().subscribe({ messages ->
-            messageList = MessageUtils.mapPushMessages(messages, chatRoomModel, chatRepository.getCacheDirPath())
+            messageList = MessageUtils.toChatMessages(messages, chatRoomModel, chatRepository.getCacheDirPath())
                 .toMutableList()
             viewData.setValue(ChatViewState.ShowNotCancelableLoading(false))
             chatData.setValue(
@@ -807,10 +807,10 @@ class ChatViewModel(
             action.parameters.firstOrNull { it.name == "loggingEZP" }?.value == "true"
         if (isAllowedToRP) appLogger.log(
             NewLoggerModel(
-                eventType = EventType.CLICK.key,
-                eventSubType = EventSubType.OPEN_PAGE.key,
-                eventCategory = EventCategory.GOVERNMENT_LETTERS.key,
-                eventParameters = mapOf("registration" to "redirected_to_RP")
+                type = EventType.CLICK.key,
+                subType = EventSubType.OPEN_PAGE.key,
+                category = EventCategory.GOVERNMENT_LETTERS.key,
+                eventParams = mapOf("registration" to "redirected_to_RP")
             )
         )
     }
@@ -818,7 +818,7 @@ class ChatViewModel(
     private fun sendDeeplinkEventLog(type: String?, parameters: Map<String, String?>) {
         // The click is logged as SUCCESS when the type is a known ReferenceType or matches an
         // ActionCode ignoring case.
-        val isValidDeeplink = ReferenceType.fromString(type) != ReferenceType.UNDEFINED
+        val isValidDeeplink = ReferenceType.fromString(type.orEmpty()) != ReferenceType.UNDEFINED
         val isValidCode = ActionCode.values().any { it.code.equals(type, true) }
         val eventSubType = if (isValidDeeplink || isValidCode) {
             EventSubType.SUCCESS.key
@@ -827,10 +827,10 @@ class ChatViewModel(
         }
         appLogger.log(
             NewLoggerModel(
-                eventType = EventType.CLICK.key,
-                eventSubType = eventSubType,
-                eventCategory = EventCategory.CHAT_DEEPLINK.key,
-                eventParameters = parameters.toMutableMap().apply {
+                type = EventType.CLICK.key,
+                subType = eventSubType,
+                category = EventCategory.CHAT_DEEPLINK.key,
+                eventParams = parameters.toMutableMap().apply {
                     // The action's own "type" parameter is kept as "parametersType" because the
                     // "type" key is then overwritten with the action type.
                     val parametersType = get("type")
@@ -899,7 +899,7 @@ class ChatViewModel(
             longTapReply = roomProperties.longTapReply
                 ?: chatRoomModel.replyInfo.longTapReply
         )
-        viewData.value = ChatViewState.ChatRoomConfig(chatRoomModel, isRoomPropertiesChanged = true)
+        viewData.value = ChatViewState.ChatRoomConfig(chatRoomModel, isPropertiesChanged = true)
         roomProperties.tagsAvailable?.let { isTagsMessageNeed = it }
         roomProperties.predictiveAvailable?.let { setPredictionNeed(it) }
         // Tags or vocabulary are loaded only the first time a property enables them.
@@ -946,7 +946,7 @@ class ChatViewModel(
                 File(chatRepository.getCacheDirPath(), "/chat/$messageId/$fileName").writeBytes(fileContent)
                 messageList.firstOrNull { it.localId == messageId }?.let { message ->
                     message.messageData.fileSize =
-                        MessageUtils.getFileSize(MessageUtils.getFilePath(message, chatRepository.getCacheDirPath()))
+                        MessageUtils.getFileSize(MessageUtils.getChatFilePath(message, chatRepository.getCacheDirPath()))
                 }
             }) {
                 // On failure only a message not yet confirmed is marked ON_ERROR. The queue still
@@ -961,7 +961,7 @@ class ChatViewModel(
                     messageList.remove(failedMessage)
                     messageList.add(failedSendMessage)
                 }
-                if (messageQueue.isNotEmpty()) messageQueue.moveNext()
+                if (messageQueue.hasMessages()) messageQueue.dequeue()
                 chatData.postValue(
                     ChatViewState.ListOfChatMessages(
                         list = createChatMessageList(),
@@ -976,7 +976,7 @@ class ChatViewModel(
      * authResultAction replays it once.
      */
     fun replyMessageAction(deeplinkAction: Action?, replyMessage: ReplyMessage) {
-        if (chatRepository.isChatEnabled) {
+        if (chatRepository.isChatEnabled()) {
             if (deeplinkAction != null) {
                 // Only the most recent tap's room lookup can route. An earlier one still loading
                 // is cancelled.
@@ -999,7 +999,7 @@ class ChatViewModel(
                         },
                         {}
                     )
-                    .apply { addToSubscription(this) }
+                    .apply { addToSubscription() }
             } else {
                 routingData.value = ChatRoutingState.ToReplyMessage(null, replyMessage)
             }
@@ -1086,7 +1086,7 @@ class ChatViewModel(
      */
     private fun updateBadgeCount() {
         val refreshToken = userRepository.getRefreshToken()
-        if (chatRepository.isChatEnabled || refreshToken == null) {
+        if (chatRepository.isChatEnabled() || refreshToken == null) {
             subscriptions.add(chatRepository.getUnreadCount()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1100,7 +1100,7 @@ class ChatViewModel(
     }
 
     fun authResultAction() {
-        if (chatRepository.isChatEnabled) handleReplyMessageData?.let { (action, message) ->
+        if (chatRepository.isChatEnabled()) handleReplyMessageData?.let { (action, message) ->
             replyMessageAction(action, message)
         }
         handleReplyMessageData = null
@@ -1138,18 +1138,18 @@ class ChatViewModel(
             isPredictMessage = isPopularButton
         )
         when {
-            messageQueue.isNotEmpty() -> messageQueue.add(userMessage)
+            messageQueue.hasMessages() -> messageQueue.enqueue(userMessage)
 
             isFirstMessageSended.not() -> {
-                messageQueue.add(userMessage)
+                messageQueue.enqueue(userMessage)
                 messageQueueObservable.onNext(messageQueue.peek())
             }
 
             else -> chatSocket?.sendMessage(
                 locMsgId = userMessage.localId,
-                text = message,
-                replyInfo = null,
-                isPredictMessage = isPopularButton
+                msg = message,
+                replyMessage = null,
+                isPopularButton = isPopularButton
             )
         }
         messageList.add(userMessage)
@@ -1176,8 +1176,8 @@ class ChatViewModel(
 
         chatSocket?.sendMessage(
             locMsgId = userMessage.localId,
-            text = message,
-            replyInfo = MessageUtils.toReplyInfo(replyingMessage)
+            msg = message,
+            replyMessage = MessageUtils.toReplyMessage(replyingMessage)
         )
         messageList.add(userMessage)
         isTagsMessageNeed = false
@@ -1210,10 +1210,10 @@ class ChatViewModel(
         )
 
         when {
-            messageQueue.isNotEmpty() -> messageQueue.add(userMessage)
+            messageQueue.hasMessages() -> messageQueue.enqueue(userMessage)
 
             isFirstMessageSended.not() -> {
-                messageQueue.add(userMessage)
+                messageQueue.enqueue(userMessage)
                 messageQueueObservable.onNext(messageQueue.peek())
             }
 
@@ -1259,10 +1259,10 @@ class ChatViewModel(
         )
 
         when {
-            messageQueue.isNotEmpty() -> messageQueue.add(userMessage)
+            messageQueue.hasMessages() -> messageQueue.enqueue(userMessage)
 
             isFirstMessageSended.not() -> {
-                messageQueue.add(userMessage)
+                messageQueue.enqueue(userMessage)
                 messageQueueObservable.onNext(messageQueue.peek())
             }
 
@@ -1300,10 +1300,10 @@ class ChatViewModel(
         )
 
         when {
-            messageQueue.isNotEmpty() -> messageQueue.add(userMessage)
+            messageQueue.hasMessages() -> messageQueue.enqueue(userMessage)
 
             isFirstMessageSended.not() -> {
-                messageQueue.add(userMessage)
+                messageQueue.enqueue(userMessage)
                 messageQueueObservable.onNext(messageQueue.peek())
             }
 
@@ -1338,10 +1338,10 @@ class ChatViewModel(
         if (chatRoomModel.externalId != ChatRoomExternalId.SPECIALLY_FOR_YOU.id) return
         appLogger.log(
             NewLoggerModel(
-                eventType = EventType.CLICK.key,
-                eventSubType = EventSubType.SUCCESS.key,
-                eventCategory = EventCategory.CHAT_HISTORY.key,
-                eventParameters = mapOf("buttonName" to "Задать вопрос в чате")
+                type = EventType.CLICK.key,
+                subType = EventSubType.SUCCESS.key,
+                category = EventCategory.CHAT_HISTORY.key,
+                eventParams = mapOf("buttonName" to "Задать вопрос в чате")
             )
         )
     }
@@ -1349,7 +1349,7 @@ class ChatViewModel(
     fun onContentClick(button: ButtonsItem) {
         if (notificationInteractor.isButtonHandled(button)) {
             notificationInteractor.handleButton(button)
-            viewData.value = ChatViewState.StartContentRoute(chatRepository.isChatEnabled)
+            viewData.value = ChatViewState.StartContentRoute(chatRepository.isChatEnabled())
             return
         }
         // Buttons the notification interactor does not handle can only copy an "otp" parameter to
@@ -1378,9 +1378,9 @@ class ChatViewModel(
                     message.messageData.fileName?.endsWith("prf_PAYMENT_OK") == true ->
                 viewData.postValue(
                     ChatViewState.DownloadFile(
-                        messageForUpdateItem = message,
+                        chatMessage = message,
                         url = message.messageData.url,
-                        originalFileName = "${message.messageData.fileName}.pdf"
+                        fileName = "${message.messageData.fileName}.pdf"
                     )
                 )
 
@@ -1400,7 +1400,7 @@ class ChatViewModel(
     }
 
     fun downloadChatFile(chatMessage: ChatMessage, url: String, originalFileName: String?) {
-        val path = MessageUtils.getFilePath(chatMessage, chatRepository.getCacheDirPath())
+        val path = MessageUtils.getChatFilePath(chatMessage, chatRepository.getCacheDirPath())
         val file = path?.let { File(it) }
         // A cached file is reused: audio plays, and other files open by URI without a download.
         if (file?.exists() == true) {
@@ -1552,16 +1552,14 @@ class ChatViewModel(
                 }
                 chatRateData?.state = RateState.RATED
                 chatRateData?.comment = comment as? String
-                subscribeLoadingCompletableSource(
-                    chatRateInteractor.submitRate(chatRateData),
+                chatRateInteractor.submitRateFromChannel(chatRateData).subscribeLoadingCompletableSource(
                     ::processEndRateMessages
                 )
             }
             RatingTarget.CES.channel -> {
                 chatRateData?.state = RateState.RATED
                 chatRateData?.value = comment as? Int ?: 0
-                subscribeLoadingCompletableSource(
-                    chatRateInteractor.submitRate(chatRateData),
+                chatRateInteractor.submitRateFromChannel(chatRateData).subscribeLoadingCompletableSource(
                     ::processEndRateMessages
                 )
             }
@@ -1572,13 +1570,12 @@ class ChatViewModel(
     fun closeMessageRate() {
         chatRateData?.state = RateState.CLOSED
         // The submit call receives the current rating object before the field is cleared below.
-        subscribeLoadingCompletableSource(
-            chatRateInteractor.submitRate(chatRateData),
+        chatRateInteractor.submitRateFromChannel(chatRateData).subscribeLoadingCompletableSource(
             ::processEndRateMessages
         )
         chatRateData = null
         messageList.removeIf { it.type == MessageDataType.RATE }
-        chatData.setValue(ChatViewState.ShowCommentInput(isRateCommentInputVisible = false))
+        chatData.setValue(ChatViewState.ShowCommentInput(isShow = false))
         chatData.setValue(
             ChatViewState.ListOfChatMessages(
                 list = createChatMessageList(),
@@ -1587,10 +1584,10 @@ class ChatViewModel(
         )
     }
 
-    private fun processEndRateMessages() {
+    internal fun processEndRateMessages() {
         val needToShowCSI = checkNeedCSI()
         messageList.removeIf { it.type == MessageDataType.RATE }
-        chatData.setValue(ChatViewState.ShowCommentInput(isRateCommentInputVisible = false))
+        chatData.setValue(ChatViewState.ShowCommentInput(isShow = false))
         chatData.setValue(
             ChatViewState.ListOfChatMessages(
                 list = createChatMessageList(),
@@ -1623,7 +1620,7 @@ class ChatViewModel(
         val rateMessage = ChatMessage.BankMessage(
             type = MessageDataType.RATE,
             messageData = MessageData(
-                nodeList = Jsoup.parse(
+                htmlText = Jsoup.parse(
                     chatRepository.getString(R.string.B)
                         .format(chatRateConfig.rating.titlecsi, chatRateConfig.rating.descriptioncsi)
                 ).body().childNodes()
