@@ -75,7 +75,7 @@ class ChatChoiceBottomDialog :
 
 		val includeProductIds = tag.message?.productTypeFilters ?: return
 
-		binding.productPicker.let {
+		binding.itemPicker.let {
 			it.setDebouncedClickListener {
 				val filterList = originalList
 					.filter { container -> includeProductIds.contains(container.productType) }
@@ -87,7 +87,7 @@ class ChatChoiceBottomDialog :
 				) {
 					// A null pick, or a model of another type, clears the selection.
 					selectedChatLiteBaseContainer = it?.model as? ChatLiteBaseContainer
-					binding.productPicker.itemPickerContentModel
+					binding.itemPicker.itemPickerContentModel
 						.setSelectedItem(selectedChatLiteBaseContainer?.let { ChatLiteBaseModelContainer(it) })
 				}
 			}
@@ -95,14 +95,14 @@ class ChatChoiceBottomDialog :
 	}
 
 	private fun setupProductPickerDialog() {
-		binding.productPicker.isEnabled = selectedChatLiteBaseContainer != null
+		binding.itemPicker.isEnabled = selectedChatLiteBaseContainer != null
 
-		binding.productPicker.itemPickerContentModel.setEmptyText("У вас нет подходящих продуктов")
+		binding.itemPicker.itemPickerContentModel.setEmptyText("У вас нет подходящих продуктов")
 		setProductPickerClickListener()
-		binding.productPicker.itemPickerContentModel
+		binding.itemPicker.itemPickerContentModel
 			.setSelectedItem(selectedChatLiteBaseContainer?.let { ChatLiteBaseModelContainer(it) })
 
-		val params = binding.productPicker.itemPickerContentModel.layoutParams
+		val params = binding.itemPicker.itemPickerContentModel.layoutParams
 		// Only ConstraintLayout params are adjusted; other layouts keep their margin.
 		if (params is ConstraintLayout.LayoutParams) {
 			params.marginStart = 0
@@ -118,7 +118,7 @@ class ChatChoiceBottomDialog :
 			return
 		}
 
-		binding.productPicker.setVisible(tag.message?.includeAgreement == true)
+		binding.itemPicker.setVisible(tag.message?.includeAgreement == true)
 		binding.filterPeriod.setVisible(tag.message?.includeDate == true)
 		binding.title.text = tag.name
 		if (tag.message?.includeAgreement == true) {
@@ -142,7 +142,7 @@ class ChatChoiceBottomDialog :
 			}
 		}
 
-		binding.dialogChatChoiceButton.setDebouncedClickListener {
+		binding.primaryButton.setDebouncedClickListener {
 			// An agreement is required but no product matched: the listener gets null with false
 			// and the dialog closes.
 			if (tag.message?.includeAgreement == true && selectedChatLiteBaseContainer == null) {
@@ -173,7 +173,7 @@ class ChatChoiceBottomDialog :
 			listener(template, false)
 			dialog?.dismiss()
 		}
-		binding.dialogChatChoiceCloseButton.setDebouncedClickListener {
+		binding.backButton.setDebouncedClickListener {
 			dialog?.dismiss()
 		}
 	}

@@ -73,22 +73,22 @@ class ImportantMessageBottomDialog :
                 if (chatImportantMessageResponse.importantResponse.message?.text?.isArrayTypeTag() == true) {
                     val actionTitle = actionString?.title ?: getString(R.string.chat_important_action_default)
                     val huskedActionString = getString(R.string.chat_important_action_link, actionTitle)
-                    messageItem.messageText.setNodes(
-                        nodes = Jsoup.a(huskedActionString).N0().childNodes(),
+                    messageItem.textComplexLayout.setNodes(
+                        nodes = Jsoup.parse(huskedActionString).body().childNodes(),
                         onLinkClickCustom = { _, _ -> resolveDeepLink(actionString) },
                         customContainer = {},
                     )
                 } else {
                     // A null text leaves the message view as it is.
                     chatImportantMessageResponse.importantResponse.message?.text?.let { message ->
-                        binding.messageItem.messageText.setPlainText(
+                        binding.messageItem.textComplexLayout.setPlainText(
                             plainText = message,
                             customContainer = { },
                         )
                     }
                 }
 
-                messageItem.messageTime.text =
+                messageItem.timeText.text =
                     DateUtils.getTimeFormat().format(
                         DateUtils.parseOrNow(
                             chatImportantMessageResponse.importantResponse.message?.date
@@ -116,9 +116,9 @@ class ImportantMessageBottomDialog :
                             else -> R.drawable.ic_chat_room_default
                         }
                     )
-                    .into(messageItem.messageIcon)
+                    .into(messageItem.pictureView)
 
-                with(goToChatButton) {
+                with(actionButton) {
                     val message = chatImportantMessageResponse.button
                     // With no content button, the go-to-chat button shows only when every field
                     // that goToChat reads is present and a reply is allowed.

@@ -40,13 +40,13 @@ class StubChatBottomDialog :
             binding.titleText.text = it
         }
 
-        binding.dialogChatStubCallButton.setDebouncedClickListener {
+        binding.actionButton.setDebouncedClickListener {
             if (::callBankListener.isInitialized) {
                 callBankListener.invoke()
             }
         }
 
-        binding.dialogChatStubCloseButton.setDebouncedClickListener {
+        binding.closeButton.setDebouncedClickListener {
             if (::closeListener.isInitialized) {
                 closeListener.invoke()
             }

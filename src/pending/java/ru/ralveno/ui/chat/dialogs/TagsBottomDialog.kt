@@ -32,7 +32,7 @@ class TagsBottomDialog : BaseBottomSheetDialogFragment<DialogChatTagsBinding>(Di
         } else {
             dismissAllowingStateLoss()
         }
-        binding.chatTagsCloseButton.setDebouncedClickListener {
+        binding.icon.setDebouncedClickListener {
             dialog?.dismiss()
         }
     }

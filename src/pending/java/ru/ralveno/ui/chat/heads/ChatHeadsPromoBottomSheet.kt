@@ -44,7 +44,7 @@ class ChatHeadsPromoBottomSheet : BaseBottomSheetDialogFragment<DialogChatHeadsP
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.btnOk.setDebouncedClickListener {
+        binding.firstButton.setDebouncedClickListener {
             sendChatHeadsAnalytics("chat_head_permission_overlay")
             posAction?.invoke()
             startSettingsIfNeed()
@@ -55,7 +55,7 @@ class ChatHeadsPromoBottomSheet : BaseBottomSheetDialogFragment<DialogChatHeadsP
             dialog?.dismiss()
         }
 
-        binding.btnCancel.setDebouncedClickListener {
+        binding.secondButton.setDebouncedClickListener {
             sendChatHeadsAnalytics("chat_head_not_need")
             negAction?.invoke()
             dialog?.dismiss()

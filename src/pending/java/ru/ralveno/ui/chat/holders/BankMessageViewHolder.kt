@@ -85,26 +85,26 @@ class BankMessageViewHolder(
             )
 
             // Tapping anywhere on the popup's root closes it.
-            popupBinding.chatLongTabMenuLayout.setDebouncedClickListener {
+            popupBinding.container.setDebouncedClickListener {
                 window.dismiss()
             }
 
-            popupBinding.chatPopUpMenuReply.setDebouncedClickListener {
+            popupBinding.headerFrame.setDebouncedClickListener {
                 onPopUpResult.invoke(PopUpOption.REPLY, data)
                 window.dismiss()
             }
 
-            popupBinding.chatPopUpMenuForward.setDebouncedClickListener {
+            popupBinding.bodyFrame.setDebouncedClickListener {
                 onPopUpResult.invoke(PopUpOption.FORWARD, data)
                 window.dismiss()
             }
 
-            popupBinding.chatPopUpMenuShare.setDebouncedClickListener {
+            popupBinding.footerContainer.setDebouncedClickListener {
                 onPopUpResult.invoke(PopUpOption.INTENT, data)
                 window.dismiss()
             }
 
-            popupBinding.chatPopUpMenuCopy.setDebouncedClickListener {
+            popupBinding.footerFrame.setDebouncedClickListener {
                 val clipboard = binding.root.context.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                 // Array-type tags copy the parsed action title, or a fixed string when parsing
                 // yields null. Other text is copied through limitText, and null text copies as
@@ -127,17 +127,17 @@ class BankMessageViewHolder(
             // its divider are hidden because the flag is false or null here.
             data.chatRoomModelFrom?.replyInfo.let {
                 if (it != null && it.longTapForwardChat) {
-                    popupBinding.chatPopUpMenuScroll.layoutParams.width = CommonUtilities.dpToPx(305F, binding.root.context)
+                    popupBinding.scrollContent.layoutParams.width = CommonUtilities.dpToPx(305F, binding.root.context)
                 } else {
-                    popupBinding.chatPopUpMenuScroll.layoutParams.width = CommonUtilities.dpToPx(175F, binding.root.context)
-                    popupBinding.chatPopUpMenuForward.setVisible(data.chatRoomModelFrom?.replyInfo?.longTapForwardChat ?: false)
-                    popupBinding.chatPopUpMenuForwardDivider.setVisible(data.chatRoomModelFrom?.replyInfo?.longTapForwardChat ?: false)
+                    popupBinding.scrollContent.layoutParams.width = CommonUtilities.dpToPx(175F, binding.root.context)
+                    popupBinding.bodyFrame.setVisible(data.chatRoomModelFrom?.replyInfo?.longTapForwardChat ?: false)
+                    popupBinding.bodyDivider.setVisible(data.chatRoomModelFrom?.replyInfo?.longTapForwardChat ?: false)
                 }
                 // Reply and its divider are hidden when replyInfo is null or longTapReply is
                 // false.
                 if (it == null || !it.longTapReply) {
-                    popupBinding.chatPopUpMenuReply.setVisible(data.chatRoomModelFrom?.replyInfo?.longTapReply ?: false)
-                    popupBinding.chatPopUpMenuReplyDivider.setVisible(data.chatRoomModelFrom?.replyInfo?.longTapReply ?: false)
+                    popupBinding.headerFrame.setVisible(data.chatRoomModelFrom?.replyInfo?.longTapReply ?: false)
+                    popupBinding.headerDivider.setVisible(data.chatRoomModelFrom?.replyInfo?.longTapReply ?: false)
                 }
             }
 
@@ -146,46 +146,46 @@ class BankMessageViewHolder(
             // it is hidden, one divider goes too: forward's if forward is enabled, otherwise
             // reply's if reply is enabled.
             if ((data.type != MessageDataType.FILE && data.type != MessageDataType.AUDIO) || (path != null && File(path).exists())) {
-                popupBinding.chatPopUpMenuShare.setVisible(true)
+                popupBinding.footerContainer.setVisible(true)
             } else {
-                popupBinding.chatPopUpMenuShare.setVisible(false)
+                popupBinding.footerContainer.setVisible(false)
                 if (data.chatRoomModelFrom?.replyInfo?.longTapForwardChat == true) {
-                    popupBinding.chatPopUpMenuForwardDivider.setVisible(false)
+                    popupBinding.bodyDivider.setVisible(false)
                 } else if (data.chatRoomModelFrom?.replyInfo?.longTapReply == true) {
-                    popupBinding.chatPopUpMenuReplyDivider.setVisible(false)
+                    popupBinding.headerDivider.setVisible(false)
                 }
             }
 
             // Copy is offered only for TEXT messages.
             if (data.type == MessageDataType.TEXT) {
-                popupBinding.chatPopUpMenuCopy.setVisible(true)
-                popupBinding.chatPopUpMenuCopyDivider.setVisible(true)
+                popupBinding.footerFrame.setVisible(true)
+                popupBinding.footerDivider.setVisible(true)
             } else {
-                popupBinding.chatPopUpMenuCopy.setVisible(false)
-                popupBinding.chatPopUpMenuCopyDivider.setVisible(false)
+                popupBinding.footerFrame.setVisible(false)
+                popupBinding.footerDivider.setVisible(false)
             }
 
             // Passing 0 for both specs means unspecified, so measuredHeight is the menu's natural
             // height before the window is shown. Both the callback and the placement below depend
             // on it.
-            popupBinding.chatPopUpMenuScroll.measure(0, 0)
+            popupBinding.scrollContent.measure(0, 0)
             // The callback receives only a weak reference, so holding it does not keep a dismissed
             // window alive.
             val reference = WeakReference(window)
-            val (parentHeight, parentWidth) = onLongClickStart.invoke(data, popupBinding.chatPopUpMenuScroll.measuredHeight, binding.bodyLayout.height, reference)
+            val (parentHeight, parentWidth) = onLongClickStart.invoke(data, popupBinding.scrollContent.measuredHeight, binding.bodyLayout.height, reference)
 
-            val params = popupBinding.chatLongTabMenuMessageContainer.layoutParams
+            val params = popupBinding.imageView.layoutParams
             // The snapshot is at least the bubble's height, stretched to fill parentHeight minus
             // the menu. Example: parentHeight 1200, menu 300, bubble 200 gives 900.
-            params.height = binding.bodyLayout.height.coerceAtLeast(parentHeight - popupBinding.chatPopUpMenuScroll.measuredHeight)
+            params.height = binding.bodyLayout.height.coerceAtLeast(parentHeight - popupBinding.scrollContent.measuredHeight)
             params.width = binding.bodyLayout.width
 
             // The new ARGB_8888 bitmap starts transparent, so rows below the drawn bubble stay
             // see-through.
-            val bitmap = Bitmap.createBitmap(binding.bodyLayout.width, binding.bodyLayout.height.coerceAtLeast(parentHeight - popupBinding.chatPopUpMenuScroll.measuredHeight), Bitmap.Config.ARGB_8888)
+            val bitmap = Bitmap.createBitmap(binding.bodyLayout.width, binding.bodyLayout.height.coerceAtLeast(parentHeight - popupBinding.scrollContent.measuredHeight), Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
             binding.bodyLayout.draw(canvas)
-            popupBinding.chatLongTabMenuMessageContainer.setImageBitmap(bitmap)
+            popupBinding.imageView.setImageBitmap(bitmap)
 
             window.contentView = popupBinding.root
             val dispRect = Rect()
@@ -194,13 +194,13 @@ class BankMessageViewHolder(
             // The menu goes below only when all three hold: the window has more room under the
             // item than the menu's height, parentHeight fits bubble plus menu, and parentWidth
             // minus the item's bottom exceeds the menu's height. Otherwise it goes above.
-            val shouldShowAbove = !((binding.bodyLayout.rootView.height - dispRect.bottom) > popupBinding.chatPopUpMenuScroll.measuredHeight &&
-                    parentHeight > (binding.bodyLayout.height + popupBinding.chatPopUpMenuScroll.measuredHeight) &&
-                    (parentWidth - dispRect.bottom) > popupBinding.chatPopUpMenuScroll.measuredHeight)
+            val shouldShowAbove = !((binding.bodyLayout.rootView.height - dispRect.bottom) > popupBinding.scrollContent.measuredHeight &&
+                    parentHeight > (binding.bodyLayout.height + popupBinding.scrollContent.measuredHeight) &&
+                    (parentWidth - dispRect.bottom) > popupBinding.scrollContent.measuredHeight)
 
             if (shouldShowAbove) {
                 // Not enough room below: swap the menu and the message snapshot so the menu sits on top
-                val viewMore = popupBinding.chatLongTabMenuLayout;
+                val viewMore = popupBinding.container;
                 // Swaps children 0 and 1. The layout needs at least two children, and
                 // removeAllViews drops any beyond the first two.
                 val view1 = viewMore.getChildAt(0)
@@ -212,7 +212,7 @@ class BankMessageViewHolder(
                 // showAsDropDown places the popup under the anchor. Shifting it up by bubble plus
                 // menu height puts the menu above the bubble and the snapshot over it. Example:
                 // bubble 200px, menu 300px gives an offset of -500.
-                window.showAsDropDown(binding.bodyLayout, 0, -(binding.bodyLayout.height + popupBinding.chatPopUpMenuScroll.measuredHeight))
+                window.showAsDropDown(binding.bodyLayout, 0, -(binding.bodyLayout.height + popupBinding.scrollContent.measuredHeight))
             } else {
                 // Shifting up by the bubble's height lays the snapshot exactly over the bubble,
                 // with the menu below it.
@@ -242,20 +242,20 @@ class BankMessageViewHolder(
      * nothing from its previous message.
      */
     private fun setAlertMessage(data: ChatMessage.BankMessage) {
-        binding.chatBankMessageTextContainer.hide()
-        binding.chatBankMessageDocContainer.hide()
-        binding.chatBankMessageAlertContainer.show()
-        binding.chatBankMessageAlertContainer.showAlert(data.messageData.iconName, data.messageData.title, data.messageData.description)
+        binding.textComplexLayout.hide()
+        binding.documentContainer.hide()
+        binding.alertContainer.show()
+        binding.alertContainer.showAlert(data.messageData.iconName, data.messageData.title, data.messageData.description)
     }
 
     private fun setButtonMessage(data: ChatMessage.BankMessage) {
-        binding.chatBankMessageAlertContainer.hide()
-        binding.chatBankMessageTextContainer.show()
-        binding.chatBankMessageDocContainer.hide()
+        binding.alertContainer.hide()
+        binding.textComplexLayout.show()
+        binding.documentContainer.hide()
         // Links in button messages are always reported as ACTION_BUTTON, whatever type the text
         // container passes.
         data.messageData.htmlText?.let { text ->
-            binding.chatBankMessageTextContainer.setNodes(text, { url, _ ->
+            binding.textComplexLayout.setNodes(text, { url, _ ->
                 urlClickListener.invoke(data, url, ClickedBankMessageElementType.ACTION_BUTTON)
             }, {
                 createAndShowPopUp()
@@ -285,65 +285,65 @@ class BankMessageViewHolder(
 
     private fun setFileMessage(data: ChatMessage.BankMessage) {
         val fileName = data.messageData.fileName ?: itemView.context.getString(R.string.l)
-        binding.chatBankMessageAlertContainer.hide()
-        binding.chatBankMessageTextContainer.hide()
-        binding.chatBankMessageDocContainer.show()
+        binding.alertContainer.hide()
+        binding.textComplexLayout.hide()
+        binding.documentContainer.show()
         // The spinner shows only while the status is ON_LOADING.
-        binding.chatBankMessageDocContainer.setLoading(data.messageStatus == MessageStatus.ON_LOADING)
-        binding.chatBankMessageDocContainer.bindDocument(fileName, data.messageData.fileSize, data.messageData.fileType, data.messageData.openStatus, data.messageData.statusText)
+        binding.documentContainer.setLoading(data.messageStatus == MessageStatus.ON_LOADING)
+        binding.documentContainer.bindDocument(fileName, data.messageData.fileSize, data.messageData.fileType, data.messageData.openStatus, data.messageData.statusText)
     }
 
     private fun setPensionMessage(data: ChatMessage.BankMessage) {
-        binding.chatBankMessageAlertContainer.hide()
-        binding.chatBankMessageTextContainer.show()
-        binding.chatBankMessageDocContainer.hide()
+        binding.alertContainer.hide()
+        binding.textComplexLayout.show()
+        binding.documentContainer.hide()
         // Links here are always reported as URL. When both htmlText and text are set, setPlainText
         // runs last.
         data.messageData.htmlText?.let { text ->
-            binding.chatBankMessageTextContainer.setNodes(text, { url, _ ->
+            binding.textComplexLayout.setNodes(text, { url, _ ->
                 urlClickListener.invoke(data, url, ClickedBankMessageElementType.URL)
             }, {
                 createAndShowPopUp()
             })
         }
         data.messageData.text?.let {
-            binding.chatBankMessageTextContainer.setPlainText(it) {
+            binding.textComplexLayout.setPlainText(it) {
                 createAndShowPopUp()
             }
         }
     }
 
     private fun setRateMessage(data: ChatMessage.BankMessage) {
-        binding.chatBankMessageAlertContainer.hide()
-        binding.chatBankMessageDocContainer.hide()
-        binding.chatBankMessageTextContainer.show()
+        binding.alertContainer.hide()
+        binding.documentContainer.hide()
+        binding.textComplexLayout.show()
         // Long taps on the text do nothing here, though a long tap on the root still opens the
         // menu.
         data.messageData.htmlText?.let { text ->
-            binding.chatBankMessageTextContainer.setNodes(text, { url, type ->
+            binding.textComplexLayout.setNodes(text, { url, type ->
                 urlClickListener.invoke(data, url, type)
             }, {
 
             })
         }
         data.messageData.text?.let {
-            binding.chatBankMessageTextContainer.setPlainText(it) { }
+            binding.textComplexLayout.setPlainText(it) { }
         }
     }
 
     private fun setTextMessage(data: ChatMessage.BankMessage) {
-        binding.chatBankMessageAlertContainer.hide()
-        binding.chatBankMessageDocContainer.hide()
-        binding.chatBankMessageTextContainer.show()
+        binding.alertContainer.hide()
+        binding.documentContainer.hide()
+        binding.textComplexLayout.show()
         data.messageData.htmlText?.let { text ->
-            binding.chatBankMessageTextContainer.setNodes(text, { url, type ->
+            binding.textComplexLayout.setNodes(text, { url, type ->
                 urlClickListener.invoke(data, url, type)
             }, {
                 createAndShowPopUp()
             })
         }
         data.messageData.text?.let {
-            binding.chatBankMessageTextContainer.setPlainText(it) {
+            binding.textComplexLayout.setPlainText(it) {
                 createAndShowPopUp()
             }
         }

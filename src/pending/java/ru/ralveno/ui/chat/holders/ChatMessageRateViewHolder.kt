@@ -24,7 +24,6 @@ class ChatMessageRateViewHolder(
     val onClose: (() -> Unit)? = null
 ) : ViewHolder<ChatMessage.RateMessage>(binding.root, group), KoinComponent {
 
-    private lateinit var data: ChatMessage.RateMessage
 
     /**
      * В момент изменения количества звезд переключаем на true, т.о. перезапишется и отрисуется новая версия баблов

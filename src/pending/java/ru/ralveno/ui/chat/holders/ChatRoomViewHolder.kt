@@ -117,7 +117,7 @@ internal class ChatRoomViewHolder(
                 val date: String? = data.lastMessageDate?.let {
                     DateUtils.instance.getIsoFormat().format(DateUtils.instance.parseOrNow(data.lastMessageDate))
                 }
-                binding.chatRoomTime.setText(MessageUtils.instance.formatChatDate(date))
+                binding.chatRoomTime.setText(MessageUtils.formatChatDate(date))
             }
         }
 
@@ -133,7 +133,7 @@ internal class ChatRoomViewHolder(
 
         // The listener is set on every bind, so it always holds the current row's data.
         ViewUtil.setOnSafeClickListener(binding.root) {
-            clickListener(MessageUtils.instance.toChatRoomModel(data))
+            clickListener(MessageUtils.toChatRoomModel(data))
         }
     }
 }

@@ -113,7 +113,7 @@ import ru.ralveno.utils.extensions.showDialogFragment
 import ru.ralveno.utils.extensions.viewBinding
 import ru.ralveno.utils.system_requests.request_image.IRequestFileUtil
 
-class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = FragmentChatBinding::inflate), ColoredStatusBar, FragmentBackPressed {
+class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentChatBinding::inflate), ColoredStatusBar, FragmentBackPressed {
 
     companion object {
         const val REQUEST_KEY_CHAT_RATE = "chat_rate"
@@ -291,9 +291,9 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
                 else -> checkPermissionsAndOpenFilePicker()
             }
         }
-        dialogSelectFile?.u(getString(R.string.chat_attach_title))
-        dialogSelectFile?.k(R.string.selectCityCancel) { _, _ -> dialogManager.dismissDialog() }
-        dialogManager.showDialog(dialogSelectFile?.a())
+        dialogSelectFile?.setTitle(getString(R.string.chat_attach_title))
+        dialogSelectFile?.setNegativeButton(R.string.selectCityCancel) { _, _ -> dialogManager.dismissDialog() }
+        dialogManager.showDialog(dialogSelectFile?.create())
     }
 
     /**
@@ -381,13 +381,13 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
 
         // This branch applies only when the message and its options fit in the list together.
         if (binding.replyList.height > chatMessageHeight + chatOptionsMeasuredHeight) {
-            recyclerLayoutManager.N1(chatAdapter.currentList.indexOf(message))
+            recyclerLayoutManager.scrollToPosition(chatAdapter.currentList.indexOf(message))
         } else {
             val offset = context?.resources?.getDimensionPixelOffset(R.dimen.chat_screen_replies_top_margin) ?: 0
             // The value is the list height minus the top margin, the options height and the
             // message height, which leaves room for both above the input. For example, 1200 - (48
             // + 300 + 400) = 452 px.
-            recyclerLayoutManager.R2(chatAdapter.currentList.indexOf(message), binding.replyList.height - (offset + chatOptionsMeasuredHeight + chatMessageHeight))
+            recyclerLayoutManager.scrollToPositionWithOffset(chatAdapter.currentList.indexOf(message), binding.replyList.height - (offset + chatOptionsMeasuredHeight + chatMessageHeight))
         }
 
         // The caller gets the list height and the bottom edge of whichever input area is visible,
@@ -406,7 +406,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
                 }
                 AppMetricUtils.logStringEvent("chat_longtap_reply", "roomId", event)
                 chatRoomModel?.let {
-                    binding.chatMessageInputLayout.setReplyingMessage(MessageUtils.instance.chatMessageToReplying(message, it, isSignedIn))
+                    binding.chatMessageInputLayout.setReplyingMessage(MessageUtils.chatMessageToReplying(message, it, isSignedIn))
                 }
             }
             PopUpOption.INTENT -> {
@@ -423,7 +423,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
                         // Array-type tag text is shared as its action title, or "Ссылка" when
                         // there is none. Other text is shared with its HTML parsed.
                         val title: Any = if (text != null && text.isArrayTypeTag()) {
-                            MessageUtils.instance.actionFromText(message.messageData.text)?.title ?: "Ссылка"
+                            MessageUtils.parseAction(message.messageData.text)?.title ?: "Ссылка"
                         } else {
                             message.messageData.text?.parseHtml() ?: ""
                         }
@@ -455,7 +455,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
             }
             PopUpOption.FORWARD -> {
                 chatRoomModel?.let {
-                    val replyMessage: ReplyMessage? = MessageUtils.instance.chatMessageToReply(message, it, isSignedIn)
+                    val replyMessage: ReplyMessage? = MessageUtils.chatMessageToReply(message, it, isSignedIn)
                     // Forwarding passes no action, unlike the reply button, which passes its own.
                     viewModel.replyMessageAction(null, replyMessage)
                 }
@@ -498,7 +498,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
         // Returning true marks the press as handled.
         if (!isFromAuth && !isSignedIn) {
             if (chatRoomModel?.replyInfo?.inputAvailable != true && chatRoomModel?.replyInfo?.replyAvailable != true) {
-                EventBus.c().n(ApplicationRestartRequiredEvent())
+                EventBus.getDefault().post(ApplicationRestartRequiredEvent())
                 return true
             } else activity?.finish()
             return true
@@ -612,8 +612,8 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
         chatAdapter.addHolder(ChatMessage.BankMessage::class.java, { _, parent ->
             val typeBinding = parent.viewBinding(ItemChatMessageBankBinding::inflate)
             BankMessageViewHolder(
-                    binding = typeBinding, parent = parent,
-                    onContentClick = { chatMessage ->
+                    binding = typeBinding, group = parent,
+                    clickListener = { chatMessage ->
                         when (chatMessage?.type) {
                             MessageDataType.IMAGE -> {}
                             MessageDataType.FILE,
@@ -621,12 +621,12 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
                             else -> {
                             }
                         }
-                    }, onBotMessageLinkClick = { botMessage, url, type -> onBotMessageLinkClick(botMessage, botMessage?.messageData?.action, url, type) },
-                    requestOpenWebContent = { button -> viewModel.onContentClick(button) },
-                    onChatMessageLongClick = { message, chatOptionsMeasuredHeight, chatMessageHeight, windowPopUpReference ->
+                    }, urlClickListener = { botMessage, url, type -> onBotMessageLinkClick(botMessage, botMessage?.messageData?.action, url, type) },
+                    contentClickListener = { button -> viewModel.onContentClick(button) },
+                    onLongClickStart = { message, chatOptionsMeasuredHeight, chatMessageHeight, windowPopUpReference ->
                         lastWindowPopupWeakReference = windowPopUpReference
                         onChatMessageLongClick(message, chatOptionsMeasuredHeight, chatMessageHeight)
-                    }, onOptionPopupClicked = { popupOption, message ->
+                    }, onPopUpResult = { popupOption, message ->
                 onOptionPopupClicked(popupOption, message)
             })
         }, R.layout.item_chat_message_bank)
@@ -656,7 +656,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
                     if (anchorMessage != null) {
 
                         chatRoomModel?.let {
-                            val replyMessage: ReplyMessage? = MessageUtils.instance.chatMessageToReply(anchorMessage, it, isSignedIn)
+                            val replyMessage: ReplyMessage? = MessageUtils.chatMessageToReply(anchorMessage, it, isSignedIn)
                             viewModel.replyMessageAction(action, replyMessage)
                         }
                         val event = if (chatRoomModel?.type != ChatRoomType.CHAT) chatRoomModel?.externalId else "0"
@@ -694,7 +694,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
                             // The statement tag is matched by equality with a freshly built one.
                             // It switches the input to SNILS entry and returns without sending the
                             // tag template.
-                            if (clickedTag == MessageUtils.instance.createStatementTag()) {
+                            if (clickedTag == MessageUtils.createStatementTag()) {
 
                                 viewModel.startPensionDialog()
                                 binding.chatMessageInputLayout.setInputMode(InputMode.SNILS)
@@ -706,7 +706,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
                     else -> {
                     }
                 }
-            }, openTagDialog = { allTags, tagClickListener ->
+            }, openAllTags = { allTags, tagClickListener ->
                 val tagsBottomDialog = TagsBottomDialog.create(allTags, tagClickListener)
                 tagsBottomDialog.show(childFragmentManager, TagsBottomDialog::class.java.simpleName)
             })
@@ -727,7 +727,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
 
         binding.replyList.adapter = chatAdapter
         recyclerLayoutManager = LinearLayoutManager(context).apply {
-            T2(true)
+            reverseLayout = true
         }
         binding.replyList.layoutManager = recyclerLayoutManager
         // Reaching the end of loaded items asks the view model for an older page of history.
@@ -774,12 +774,12 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
         // ChatRoomConfig state.
         chatRoomModel?.let { configChat(it) } ?: viewModel.getChatRooms()
         binding.chatMessageInputLayout.setInputMessage(scenarioMessage.toString())
-        binding.chatMessageInputLayout.setReplyingMessage(MessageUtils.instance.toReplyingMessage(null, chatMessageFromRooms, null))
+        binding.chatMessageInputLayout.setReplyingMessage(MessageUtils.toReplyingMessage(null, chatMessageFromRooms, null))
 
-        chatReadStateView.h(object : TabLayout.OnTabSelectedListener {
+        chatReadStateView.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 binding.chatMessageInputLayout.hideKeyboard()
-                viewModel.messagesReadStateFilterChangeAction(tab.g())
+                viewModel.messagesReadStateFilterChangeAction(tab.position)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
@@ -799,17 +799,17 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
                     val uri = intent.data ?: throw NullPointerException("uri is null")
                     // The copy runs while this expression is built, inside the try, so copy
                     // failures reach the catch below.
-                    val handleImageSubscription: Disposable = Observable.x0(handleTakenImageFromGallery(
+                    val handleImageSubscription: Disposable = Observable.just(handleTakenImageFromGallery(
                             context, uri))
-                            .d1(Schedulers.c())
-                            .B0(AndroidSchedulers.a())
-                            .Z0({ imageUri ->
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe({ imageUri ->
                                 binding.chatMessageInputLayout.showImagePreview(imageUri.path!!, false)
                             }, {})
 
                     // The subscription is tied to the view's lifetime and disposed in
                     // onDestroyView.
-                    untilDestroyViewSubscriptions.b(handleImageSubscription)
+                    untilDestroyViewSubscriptions.add(handleImageSubscription)
 
                 } catch (ex: Exception) {
                     Toast.makeText(context, "Не удалось обработать изображение", Toast.LENGTH_SHORT).show()
@@ -835,13 +835,13 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
                 is ChatRoutingState.ToReplyMessage -> routing.chat(replyMessage = state.replyMessage, chatRoomModel = state.chatRoomModel)
                 is ChatRoutingState.ToRate -> {
                     val sendRateFragment = ChatRatingBottomSheetFragment.createFragment(state.rate)
-                    showDialogFragment(sendRateFragment, parentFragmentManager)
+                    sendRateFragment.showDialogFragment(parentFragmentManager)
                 }
                 is ChatRoutingState.ToRateInfoDialog -> {
                     val dialogInstance = ChatRateInfoDialog.createInstance(title = state.config?.title,
-                            message = state.config?.subtitle,
-                            onHideClickListener = { viewModel.closeMessageRate() })
-                    showDialogFragment(dialogInstance, parentFragmentManager)
+                            description = state.config?.subtitle,
+                            notRateAction = { viewModel.closeMessageRate() })
+                    dialogInstance.showDialogFragment(parentFragmentManager)
                 }
                 is ChatRoutingState.ToAuthForResult -> routing.pinSettingsForResult(this, REQUEST_CODE_AUTH, state.hasPinCode)
                 is ChatRoutingState.OpenFileEvent -> run {
@@ -898,7 +898,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
                 }
 
                 is ChatViewState.InputMessage -> binding.chatMessageInputLayout.setInputMessage(state.message.toString())
-                is ChatViewState.BadgeCount -> if (Build.VERSION.SDK_INT < 26) ShortcutBadger.a(context, state.count)
+                is ChatViewState.BadgeCount -> if (Build.VERSION.SDK_INT < 26) ShortcutBadger.applyCount(context, state.count)
                 is ChatViewState.MoreHistoryLoaded -> {
                     chatAdapter.update(state.list)
                 }

@@ -99,14 +99,14 @@ class ChatViewModel(
     private val inaccessibilityInterceptor: InaccessibilityInterceptor
 ) : BaseViewModel() {
 
-    private val viewData = MutableLiveData<ChatViewState>()
-    private val chatData = MediatorLiveData<ChatViewState>()
-    private val routingData = SingleLiveEvent<ChatRoutingState>()
-    private val messageInputData = MutableLiveData<ChatViewState>()
-    private val badgeCountData = MutableLiveData<ChatViewState>()
-    private val signedInData = MutableLiveData<ChatViewState>()
-    private val audioStreamData = MutableLiveData<ChatViewState>()
-    private val horizontalProgressBarViewData = MutableLiveData<HorizontalProgressBarViewData>()
+    val viewData = MutableLiveData<ChatViewState>()
+    val chatData = MediatorLiveData<ChatViewState>()
+    val routingData = SingleLiveEvent<ChatRoutingState>()
+    val messageInputData = MutableLiveData<ChatViewState>()
+    val badgeCountData = MutableLiveData<ChatViewState>()
+    val signedInData = MutableLiveData<ChatViewState>()
+    val audioStreamData = MutableLiveData<ChatViewState>()
+    val horizontalProgressBarViewData = MutableLiveData<HorizontalProgressBarViewData>()
 
     /**
      * This is a var because some paths replace it with a new list (history merge, push mapping,

@@ -7,7 +7,7 @@ import android.view.ViewGroup
  * Written from its callers (UniversalAdapter.addHolder, ViewHolderMatcher): items accepted by matcher get a row made
  * by viewCreator and a holder made by creator around it.
  */
-open class GenericLayouter<T>(
+open class GenericLayouter<T : Any>(
     private val matcher: Matcher<T>?,
     private val viewCreator: ViewCreator?,
     private val creator: Creator<T>?

@@ -6,12 +6,16 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Written from its callers (UniversalAdapter and the chat holders): a row holder whose subclasses draw an item in
- * performBind; root is the row's view.
+ * performBind; root is the row's view, data the item bound last.
  */
-open class ViewHolder<T>(val root: View, group: ViewGroup) : RecyclerView.ViewHolder(root) {
+open class ViewHolder<T : Any>(val root: View, group: ViewGroup) : RecyclerView.ViewHolder(root) {
+
+    /** The item bound last. */
+    lateinit var data: T
 
     /** Called by the adapter for each bind; isFirst and the neighbours (previous in a, next in b) go unused here. */
     fun bind(item: T, isFirst: Boolean, neighbours: Touple<T, T>) {
+        data = item
         performBind(item)
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
  * Written from its callers (UniversalAdapter): the registered layouters in order; an item's view type is the index
  * of the first layouter that accepts it.
  */
-class ViewHolderMatcher<T> {
+class ViewHolderMatcher<T : Any> {
 
     private val layouters = ArrayList<GenericLayouter<T>>()
 

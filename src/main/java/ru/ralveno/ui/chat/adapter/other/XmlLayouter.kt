@@ -7,7 +7,7 @@ import android.view.ViewGroup
  * Written from its callers (UniversalAdapter.addHolder): items accepted by matcher get the holder creator makes
  * (it inflates its own binding); without a creator the layout is inflated into a plain holder.
  */
-class XmlLayouter<T>(
+class XmlLayouter<T : Any>(
     matcher: GenericLayouter.Matcher<T>?,
     private val creator: Creator<T>?,
     private val layout: Int
