@@ -128,7 +128,7 @@ class ChatHeadsService : Service(), KoinComponent {
         windowManager?.defaultDisplay?.getMetrics(metrics)
 
         chatHead.setListeners(
-            contentClickListener = { buttonsItem ->
+            goToChatClickListener = { buttonsItem ->
                 if (buttonsItem == null) {
                     goToChat()
                 } else if (notificationInteractor.isButtonHandled(buttonsItem)) {
@@ -139,47 +139,47 @@ class ChatHeadsService : Service(), KoinComponent {
                     // clipboard.
                     buttonsItem.parameters?.find { it.name == "otp" }?.value?.also {
                         this@ChatHeadsService.copyToClipboard(
-                            text = it,
+                            copiedText = it,
                             label = "PushContent Copied Text"
                         )
                     }
                 }
                 removeViewsAndStop()
             },
-            onInteractsChanged = { dragToDeleteInteracts ->
+            showDeleteLayout = { dragToDeleteInteracts ->
                 if (dragToDeleteInteracts) {
                     deleteImageView.animateOut()
                 } else {
                     deleteImageView.animateIn()
                 }
             },
-            onHoverChanged = { x, y ->
+            coordinatesListener = { x, y ->
                 deleteImageView.updateHoverState(x, y)
             },
-            clearAction = {
+            needToStopListener = {
                 tryToStopSelf()
             },
-            dragToDeleteAction = {
+            upActionListener = {
                 if (deleteImageView.uped) {
                     removeViewsAndStop()
                 }
             },
-            onClose = {
+            closeClickListener = {
                 removeViewsAndStop()
             },
-            onUpdate = { params ->
+            updateChatHeadLayout = { params ->
                 windowManager?.updateViewLayout(chatHead, params)
             },
             displayMetrics = metrics,
-            chatAdapter = chatAdapter
+            adapter = chatAdapter
         )
         // The delete view is added before the chat head, so the head's window sits above it while
         // being dragged.
         windowManager?.addView(deleteImageView, deleteImageView.params)
         windowManager?.addView(chatHead, chatHead.params)
 
-        subscriptions.b(pushInteractor.observeMessagesSince(DateUtils.twoMinutesAgo())
-            .Z0({
+        subscriptions.add(pushInteractor.observeMessagesSince(DateUtils.twoMinutesAgo())
+            .subscribe({
                 needToStop = false
                 val messageList =
                     MessageUtils.getChatHeadsMessageList(it.first, it.second)
@@ -199,10 +199,10 @@ class ChatHeadsService : Service(), KoinComponent {
                 // Each new emission sets needToStop back to false and restarts this two-minute
                 // timer, so the heads are removed only after two minutes with no new messages.
                 removeChatHeadsSubscription =
-                    Observable.l1(2L, TimeUnit.MINUTES)
-                        .d1(Schedulers.d())
-                        .B0(AndroidSchedulers.mainThread())
-                        .Z0({
+                    Observable.timer(2L, TimeUnit.MINUTES)
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({
                             // This runs on the main thread. If the head is open or being dragged,
                             // the stop waits until the next tryToStopSelf call, such as
                             // clearAction.
@@ -226,7 +226,7 @@ class ChatHeadsService : Service(), KoinComponent {
 
     private fun startCommand() {
         val notificationBuilder = NotificationCompat.Builder(this, CHANNEL_ID)
-            .s(true)
+            .setOngoing(true)
             .k(-1)
             .setPriority(NotificationCompat.PRIORITY_MAX)
 
@@ -235,11 +235,11 @@ class ChatHeadsService : Service(), KoinComponent {
             ServiceCompat.startForeground(
                 this,
                 SERVICE_ID,
-                notificationBuilder.b(),
+                notificationBuilder.build(),
                 ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE
             )
         } else {
-            startForeground(SERVICE_ID, notificationBuilder.b())
+            startForeground(SERVICE_ID, notificationBuilder.build())
         }
     }
 
@@ -294,7 +294,7 @@ class ChatHeadsService : Service(), KoinComponent {
     private fun removeViewsAndStop() {
         windowManager?.removeView(deleteImageView)
         windowManager?.removeView(chatHead)
-        subscriptions.d()
+        subscriptions.dispose()
         stopSelf()
     }
 
@@ -308,10 +308,10 @@ class ChatHeadsService : Service(), KoinComponent {
      * the timer or an error has set needToStop.
      */
     private fun tryToStopSelf() {
-        if (chatHead.isOpen()) {
+        if (chatHead.open) {
             return
         }
-        if (chatHead.isInteracts()) {
+        if (chatHead.interacts) {
             return
         }
         if (needToStop) {

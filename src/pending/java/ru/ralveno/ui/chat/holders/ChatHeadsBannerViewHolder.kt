@@ -28,7 +28,7 @@ class ChatHeadsBannerViewHolder(
     override fun performBind(data: ChatRoom) {
         super.performBind(data)
         if (data.type == ChatRoomType.UNSORTED) {
-            binding.avatarImage.setImageDrawable(ContextCompat.g(root.context, R.drawable.ic_chat_unsorted))
+            binding.avatarImage.setImageDrawable(ContextCompat.getDrawable(root.context, R.drawable.ic_chat_unsorted))
         } else {
             IconUtils.buildChatSvgRequest(root.context, data.imageName)
                 .z(R.drawable.ic_chat_placeholder)
@@ -52,20 +52,20 @@ class ChatHeadsBannerViewHolder(
         val locked = data.isLocked
         if (locked == true) {
             // A locked room shows the lock icon instead of the last message and its time
-            hide(binding.chatRoomLastMessage)
-            hide(binding.chatRoomTime)
-            show(binding.chatRoomLocked)
+            hide(binding.previewText)
+            hide(binding.nameText)
+            show(binding.statusImage)
             val layoutParams = binding.timeText.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.l = binding.contentLayout.id
+            layoutParams.bottomToBottom = binding.contentLayout.id
             layoutParams.topMargin = 0
         } else {
-            show(binding.chatRoomLastMessage)
-            show(binding.chatRoomTime)
-            hide(binding.chatRoomLocked)
+            show(binding.previewText)
+            show(binding.nameText)
+            hide(binding.statusImage)
             val layoutParams = binding.timeText.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.l = ConstraintLayout.LayoutParams.UNSET
+            layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
             layoutParams.topMargin = dp(9)
-            binding.chatRoomLastMessage.text = when {
+            binding.previewText.text = when {
                 data.lastMessageText.isNullOrEmpty().not() -> {
                     val lastMessageText = data.lastMessageText
                     if ((lastMessageText ?: "").isArrayTypeTag()) {
@@ -96,19 +96,19 @@ class ChatHeadsBannerViewHolder(
                 }
                 else -> data.defaultMessage
             }
-            binding.chatRoomTime.text = MessageUtils.formatChatDate(data.lastMessageDate)
+            binding.nameText.text = MessageUtils.formatChatDate(data.lastMessageDate)
         }
 
         binding.timeText.text = data.title
         if (data.unreadCount > 0) {
-            show(binding.chatRoomUnreadCount)
+            show(binding.unreadText)
             if (data.type == ChatRoomType.UNSORTED) {
-                binding.chatRoomUnreadCount.text = ""
+                binding.unreadText.text = ""
             } else {
-                binding.chatRoomUnreadCount.text = data.unreadCount.toString()
+                binding.unreadText.text = data.unreadCount.toString()
             }
         } else {
-            hide(binding.chatRoomUnreadCount)
+            hide(binding.unreadText)
         }
 
         binding.root.setDebouncedClickListener {

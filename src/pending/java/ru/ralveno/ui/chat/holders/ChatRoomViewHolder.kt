@@ -40,7 +40,7 @@ internal class ChatRoomViewHolder(
         if (data.type == ChatRoomType.UNSORTED)
             binding.avatarImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_stub_chat_avatar))
         else {
-            IconUtils.instance.buildChatSvgRequest(context, data.imageName)
+            IconUtils.buildChatSvgRequest(context, data.imageName)
                 .z(R.drawable.ic_stub_bank_icon_loading)
                 .m(
                     when (data.type) {
@@ -64,22 +64,22 @@ internal class ChatRoomViewHolder(
 
         // isLocked is nullable, and null counts as unlocked.
         if (data.isLocked == true) {
-            ViewUtil.hide(binding.chatRoomLastMessage)
-            ViewUtil.hide(binding.chatRoomTime)
-            ViewUtil.show(binding.chatRoomLocked)
+            ViewUtil.hide(binding.previewText)
+            ViewUtil.hide(binding.nameText)
+            ViewUtil.show(binding.statusImage)
             (binding.timeText.layoutParams as ConstraintLayout.LayoutParams).apply {
-                l = binding.contentLayout.id
+                bottomToBottom = binding.contentLayout.id
                 topMargin = 0
             }
         } else {
             // This branch undoes the hidden views and layout params of the locked branch. Without
             // it, a recycled row would keep the locked look.
             binding.root.let { rootView ->
-                ViewUtil.show(binding.chatRoomLastMessage)
-                ViewUtil.show(binding.chatRoomTime)
-                ViewUtil.hide(binding.chatRoomLocked)
+                ViewUtil.show(binding.previewText)
+                ViewUtil.show(binding.nameText)
+                ViewUtil.hide(binding.statusImage)
                 (binding.timeText.layoutParams as ConstraintLayout.LayoutParams).apply {
-                    l = -1
+                    bottomToBottom = -1
                     topMargin = CommonUtilities.dpToPx(9f, rootView.context)
                 }
                 val lastMessageText = data.lastMessageText
@@ -88,19 +88,19 @@ internal class ChatRoomViewHolder(
                 if (lastMessageText.isNullOrEmpty().not()) {
                     // Array-tag text shows a generic action-button label instead of its markup.
                     if (lastMessageText?.isArrayTypeTag() == true)
-                        binding.chatRoomLastMessage.setText(rootView.context.getString(R.string.chat_action_button_text))
-                    else binding.chatRoomLastMessage.setText(
+                        binding.previewText.setText(rootView.context.getString(R.string.chat_action_button_text))
+                    else binding.previewText.setText(
                         (data.lastMessageText ?: "").parseHtml { opening, tag, builder, _ ->
                             // Separate closed button tags from the following text
                             if (tagCheckList.contains(tag) && !opening) builder.append(" ")
                         })
-                } else binding.chatRoomLastMessage.setText(when {
+                } else binding.previewText.setText(when {
                         data.lastMessageFile.isNullOrEmpty().not() -> {
                             when {
                                 // The image check runs first. Only the exact lowercase extensions
                                 // "m4a" and "mp4" count as audio, so "voice.M4A" gets the file
                                 // label.
-                                ImageUtils.instance.isImageFileName(data.lastMessageFile) ->
+                                ImageUtils.isImageFileName(data.lastMessageFile) ->
                                     rootView.context.getString(R.string.image_message_text)
                                 FilenameUtils.getExtension(data.lastMessageFile) == "m4a" ||
                                     FilenameUtils.getExtension(data.lastMessageFile) == "mp4" ->
@@ -117,19 +117,19 @@ internal class ChatRoomViewHolder(
                 val date: String? = data.lastMessageDate?.let {
                     DateUtils.instance.getIsoFormat().format(DateUtils.instance.parseOrNow(data.lastMessageDate))
                 }
-                binding.chatRoomTime.setText(MessageUtils.formatChatDate(date))
+                binding.nameText.setText(MessageUtils.formatChatDate(date))
             }
         }
 
         binding.timeText.setText(data.title)
 
         if (data.unreadCount > 0) {
-            ViewUtil.show(binding.chatRoomUnreadCount)
+            ViewUtil.show(binding.unreadText)
             // UNSORTED rooms show the badge with no number. Clearing the text also drops a number
             // left by a recycled row.
-            if (data.type == ChatRoomType.UNSORTED) binding.chatRoomUnreadCount.setText("")
-            else binding.chatRoomUnreadCount.setText(data.unreadCount.toString())
-        } else ViewUtil.hide(binding.chatRoomUnreadCount)
+            if (data.type == ChatRoomType.UNSORTED) binding.unreadText.setText("")
+            else binding.unreadText.setText(data.unreadCount.toString())
+        } else ViewUtil.hide(binding.unreadText)
 
         // The listener is set on every bind, so it always holds the current row's data.
         ViewUtil.setOnSafeClickListener(binding.root) {

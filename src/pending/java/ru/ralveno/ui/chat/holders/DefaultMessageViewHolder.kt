@@ -48,7 +48,7 @@ internal class DefaultMessageViewHolder(
                     )
                 )
                 ViewUtil.show(binding.chatDefaultMessageIcon)
-                IconUtils.instance.buildChatSvgRequest(context, data.iconName)
+                IconUtils.buildChatSvgRequest(context, data.iconName)
                     .z(R.drawable.ic_stub_bank_icon_loading)
                     .into(binding.chatDefaultMessageIcon)
             }
