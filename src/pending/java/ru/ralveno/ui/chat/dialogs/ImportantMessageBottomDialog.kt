@@ -50,7 +50,7 @@ class ImportantMessageBottomDialog :
             // BottomSheetDialog, nothing happens.
             viewTreeObserver?.addOnGlobalLayoutListener {
                 with(dialog as? BottomSheetDialog) {
-                    this?.behavior?.U0(measuredHeight)
+                    this?.behavior?.setPeekHeight(measuredHeight)
                 }
             }
         }
@@ -75,15 +75,15 @@ class ImportantMessageBottomDialog :
                     val huskedActionString = getString(R.string.chat_important_action_link, actionTitle)
                     messageItem.textComplexLayout.setNodes(
                         nodes = Jsoup.parse(huskedActionString).body().childNodes(),
-                        onLinkClickCustom = { _, _ -> resolveDeepLink(actionString) },
-                        customContainer = {},
+                        clickListener = { _, _ -> resolveDeepLink(actionString) },
+                        longClickListener = {},
                     )
                 } else {
                     // A null text leaves the message view as it is.
                     chatImportantMessageResponse.importantResponse.message?.text?.let { message ->
                         binding.messageItem.textComplexLayout.setPlainText(
-                            plainText = message,
-                            customContainer = { },
+                            text = message,
+                            longClickListener = { },
                         )
                     }
                 }
@@ -98,8 +98,8 @@ class ImportantMessageBottomDialog :
                     view.context,
                     chatImportantMessageResponse.importantResponse.imageName ?: ""
                 )
-                    .z(R.drawable.ic_chat_image_default)
-                    .m(
+                    .placeholder(R.drawable.ic_chat_image_default)
+                    .error(
                         when (chatImportantMessageResponse.importantResponse.chatType) {
                             ChatRoomType.CHAT -> R.drawable.ic_chat_room_chat
                             // Only the ids "1", "2" and "3" have their own icons. Any other id,
@@ -161,9 +161,8 @@ class ImportantMessageBottomDialog :
                                         message.parameters?.firstOrNull { it.name == "otp" }
                                     otpParameter?.value?.let { otpCode ->
                                         this@ImportantMessageBottomDialog.context?.let { ctx ->
-                                            copyToClipboard(
-                                                context = ctx,
-                                                text = otpCode,
+                                            ctx.copyToClipboard(
+                                                copiedText = otpCode,
                                                 label = "PushContent Copied Text"
                                             )
                                         }
@@ -189,7 +188,7 @@ class ImportantMessageBottomDialog :
                 dialog?.dismiss()
             }
 
-            dialogChatImportantCloseButton.setDebouncedClickListener {
+            closeButton.setDebouncedClickListener {
                 dialog?.dismiss()
             }
         }

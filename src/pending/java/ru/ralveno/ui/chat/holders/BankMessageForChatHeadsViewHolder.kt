@@ -28,21 +28,21 @@ open class BankMessageForChatHeadsViewHolder(
         val chatRoom = data.chatRoomModelFrom
         when (chatRoom?.type) {
             ChatRoomType.CHAT -> binding.pictureView.setImageDrawable(
-                ContextCompat.g(
+                ContextCompat.getDrawable(
                     itemView.context,
                     if (data.isReceivedFromBot) R.drawable.ic_chat_bot
                     else R.drawable.ic_chat_operator
                 )
             )
             ChatRoomType.UNSORTED -> binding.pictureView.setImageDrawable(
-                ContextCompat.g(
+                ContextCompat.getDrawable(
                     itemView.context,
                     R.drawable.ic_chat_unsorted
                 )
             )
             else -> IconUtils.buildChatSvgRequest(itemView.context, chatRoom?.imageName ?: "")
-                .z(R.drawable.ic_chat_placeholder)
-                .m(R.drawable.ic_chat_bot)
+                .placeholder(R.drawable.ic_chat_placeholder)
+                .error(R.drawable.ic_chat_bot)
                 .into(binding.pictureView)
         }
 
@@ -61,8 +61,8 @@ open class BankMessageForChatHeadsViewHolder(
             val htmlStringWithTitle: String =
                 itemView.context.getString(R.string.chat_action_html, title)
             binding.textComplexLayout.setNodes(
-                doc = Jsoup.a(htmlStringWithTitle).N0().childNodes(),
-                onLinkClicked = { url, _ ->
+                nodes = Jsoup.parse(htmlStringWithTitle).body().childNodes(),
+                clickListener = { url, _ ->
                     urlClickListener.invoke(
                         data,
                         url,

@@ -31,8 +31,8 @@ class ChatHeadsBannerViewHolder(
             binding.avatarImage.setImageDrawable(ContextCompat.getDrawable(root.context, R.drawable.ic_chat_unsorted))
         } else {
             IconUtils.buildChatSvgRequest(root.context, data.imageName)
-                .z(R.drawable.ic_chat_placeholder)
-                .m(
+                .placeholder(R.drawable.ic_chat_placeholder)
+                .error(
                     when (data.type) {
                         ChatRoomType.CHAT -> R.drawable.ic_chat_room_chat
                         ChatRoomType.MESSAGE -> {

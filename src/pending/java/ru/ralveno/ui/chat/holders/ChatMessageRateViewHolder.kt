@@ -118,17 +118,17 @@ class ChatMessageRateViewHolder(
         }
         val markerList = data.markersData.markerList
         if (markerList.isNullOrEmpty()) {
-            binding.textBubbleTitle.visibility = View.GONE
+            binding.subtitleText.visibility = View.GONE
         } else {
             val context: Context = binding.starsContainer.context
             if (data.markersData.needShowError) {
-                binding.textBubbleTitle.setTextColor(context.getColor(R.color.text_error))
-                binding.textBubbleTitle.shake()
+                binding.subtitleText.setTextColor(context.getColor(R.color.text_error))
+                binding.subtitleText.shake()
             } else {
-                binding.textBubbleTitle.setTextColor(context.getColor(R.color.text_primary))
+                binding.subtitleText.setTextColor(context.getColor(R.color.text_primary))
             }
-            binding.textBubbleTitle.text = data.messageRateConfig.rating.subtitle
-            binding.textBubbleTitle.visibility = View.VISIBLE
+            binding.subtitleText.text = data.messageRateConfig.rating.subtitle
+            binding.subtitleText.visibility = View.VISIBLE
             markerList.map {
                 val bubble = createMarkerBubble(it)
                 binding.starsContainer.addView(bubble)
@@ -156,7 +156,7 @@ class ChatMessageRateViewHolder(
                 RatingTarget.AGENT -> data.messageRateConfig.rating.subtitleAgent
                 else -> ""
             }
-            binding.textBubbleTitle.visibility = View.GONE
+            binding.subtitleText.visibility = View.GONE
             cleanMarkers()
         }
     }

@@ -41,8 +41,8 @@ internal class ChatRoomViewHolder(
             binding.avatarImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_stub_chat_avatar))
         else {
             IconUtils.buildChatSvgRequest(context, data.imageName)
-                .z(R.drawable.ic_stub_bank_icon_loading)
-                .m(
+                .placeholder(R.drawable.ic_stub_bank_icon_loading)
+                .error(
                     when (data.type) {
                         ChatRoomType.CHAT -> R.drawable.ic_chat_room_chat_avatar
                         // MESSAGE rooms pick the avatar by externalId: "2" and "3" have their own

@@ -32,12 +32,12 @@ internal class DefaultMessageViewHolder(
             ChatRoomType.CHAT -> {
                 binding.deliveryIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_tick))
                 // Hiding is needed because a reused holder may have shown the icon before.
-                ViewUtil.hide(binding.chatDefaultMessageIcon)
+                ViewUtil.hide(binding.statusIcon)
             }
             ChatRoomType.UNSORTED -> {
                 binding.deliveryIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_hourglass))
-                ViewUtil.show(binding.chatDefaultMessageIcon)
-                binding.chatDefaultMessageIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_stub_chat_avatar))
+                ViewUtil.show(binding.statusIcon)
+                binding.statusIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_stub_chat_avatar))
             }
 
             else -> {
@@ -47,10 +47,10 @@ internal class DefaultMessageViewHolder(
                         R.drawable.ic_hourglass
                     )
                 )
-                ViewUtil.show(binding.chatDefaultMessageIcon)
+                ViewUtil.show(binding.statusIcon)
                 IconUtils.buildChatSvgRequest(context, data.iconName)
-                    .z(R.drawable.ic_stub_bank_icon_loading)
-                    .into(binding.chatDefaultMessageIcon)
+                    .placeholder(R.drawable.ic_stub_bank_icon_loading)
+                    .into(binding.statusIcon)
             }
         }
 
@@ -67,13 +67,13 @@ internal class DefaultMessageViewHolder(
             val buttonTitle = data.action?.title ?: binding.root.context.getString(R.string.chat_action_button_text)
             val formatText = binding.root.context.getString(R.string.formatted_chat_button, buttonTitle)
             // The formatted string is parsed as HTML, and its child nodes are rendered.
-            val messageNodes = Jsoup.a(formatText).N0().childNodes()
+            val messageNodes = Jsoup.parse(formatText).body().childNodes()
             binding.messageContent.setNodes(messageNodes,
                 { url, _ -> urlClickListener(data.action, url, ClickedBankMessageElementType.ACTION_BUTTON) },
                 { })
         } else {
             // Null text gives an empty node list, so earlier content is still replaced.
-            val messageNodes = data.defaultMessage.text?.let { Jsoup.a(it).N0().childNodes() } ?: emptyList()
+            val messageNodes = data.defaultMessage.text?.let { Jsoup.parse(it).body().childNodes() } ?: emptyList()
             binding.messageContent.setNodes(messageNodes,
                 { url, type -> urlClickListener(data.action, url, type) },
                 {})

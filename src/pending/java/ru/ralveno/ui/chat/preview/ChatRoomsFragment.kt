@@ -84,7 +84,7 @@ class ChatRoomsFragment :
                 routing.chat(isFromAuth = isFromAuth, chatRoomModel = clickedChatRoomModel)
             } else {
                 viewModel.getChatRooms()
-                AppMetricUtils.instance.logEvent("chat_login_chatList ")
+                AppMetricUtils.logEvent("chat_login_chatList ")
             }
         }
     }
@@ -169,7 +169,7 @@ class ChatRoomsFragment :
             layoutManager = LinearLayoutManager(this@ChatRoomsFragment.context)
         }
 
-        binding.chatRoomsFloatingButton.setDebouncedClickListener {
+        binding.fab.setDebouncedClickListener {
             routing.chat(isFromAuth = isFromAuth)
         }
         partialChatHeadsBannerView.setDebouncedClickListener {
@@ -223,7 +223,7 @@ class ChatRoomsFragment :
                 is ChatRoomsViewState.SuccessChatRooms -> {
                     // Uses isSignedIn as last set by SignedInValue, so button visibility lags if
                     // the sign-in state arrives after the room list.
-                    binding.chatRoomsFloatingButton.setVisible(isSignedIn)
+                    binding.fab.setVisible(isSignedIn)
                     partialChatHeadsBannerView.setVisible(state.isShowChatHeadsBanner)
                     chatRoomsAdapter.update(state.listOfGroups)
                 }
@@ -247,7 +247,7 @@ class ChatRoomsFragment :
                     isSignedIn = state.isSignedIn
                 }
                 is ChatRoomsViewState.ShowErrorDialog -> {
-                    getDialogManager().showAlertWithButton(
+                    dialogManager.showAlertWithButton(
                         getString(R.string.error_title),
                         getString(R.string.error_message),
                         getString(R.string.retry),
@@ -260,7 +260,7 @@ class ChatRoomsFragment :
                 }
                 is ChatRoomsViewState.ShowNotCancelableLoading -> {
                     if (state.isShow) {
-                        getDialogManager().showProgressDialog(true, object : DialogFragmentManager.ProgressDialogListener {
+                        dialogManager.showProgressDialog(true, object : DialogFragmentManager.ProgressDialogListener {
                             // Cancelling the loading dialog leaves the screen as a back press
                             // would.
                             override fun onCancel(dialog: DialogInterface) {
@@ -273,7 +273,7 @@ class ChatRoomsFragment :
                     } else {
                         // Hiding the loader also stops the swipe-to-refresh spinner started by a
                         // pull.
-                        getDialogManager().dismissDialog()
+                        dialogManager.dismissDialog()
                         if (binding.swipeRefresh.isRefreshing) {
                             binding.swipeRefresh.isRefreshing = false
                         }
@@ -286,11 +286,11 @@ class ChatRoomsFragment :
     // A room without a last message is removed; otherwise it replaces its entry or goes on top
     private fun updatePushChatRoom(room: ChatRoom) {
         if (room.lastMessageId == null) {
-            chatRoomsAdapter.update(chatRoomsAdapter.list.filter { it.getDiffId() != room.getDiffId() })
+            chatRoomsAdapter.update(chatRoomsAdapter.list.filter { it.diffId != room.diffId })
         } else {
-            val result = chatRoomsAdapter.list.firstOrNull { it.getDiffId() == room.getDiffId() }
+            val result = chatRoomsAdapter.list.firstOrNull { it.diffId == room.diffId }
             if (result != null) {
-                chatRoomsAdapter.update(chatRoomsAdapter.list.map { if (it.getDiffId() == room.getDiffId()) room else it })
+                chatRoomsAdapter.update(chatRoomsAdapter.list.map { if (it.diffId == room.diffId) room else it })
             } else {
                 val list: MutableList<Diffable<*>> = mutableListOf()
                 list.add(room)
