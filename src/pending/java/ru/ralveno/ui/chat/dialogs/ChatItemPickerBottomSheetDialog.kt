@@ -26,20 +26,20 @@ class ChatItemPickerBottomSheetDialog(
 
         with(binding) {
             titleText.text = title
-            buttonDone.text = buttonText
+            doneButton.text = buttonText
 
             // Seeds the adapter's selection before it is attached, so the first bind already shows
             // the preselected item.
             adapterModel.selectedItem = selectedItem
 
-            buttonDone.setDebouncedClickListener {
+            doneButton.setDebouncedClickListener {
                 // The safe cast passes null, rather than throwing, when nothing is selected or the
                 // selection is another type. Dismissal happens only after the callback returns.
                 buttonDoneAction.invoke(adapterModel.selectedItem as? ChatLiteBaseModelContainer)
                 dialog?.dismiss()
             }
 
-            buttonClose.setDebouncedClickListener {
+            closeIcon.setDebouncedClickListener {
                 dialog?.dismiss()
             }
 

@@ -28,12 +28,12 @@ class ChatRateInfoDialog : BaseBottomSheetDialog<DialogChatRateInfoBinding>(Dial
             title?.also { messageText.text = it }
             description?.also { titleText.text = it }
 
-            buttonClose.setDebouncedClickListener { dismissAllowingStateLoss() }
-            buttonContinue.setDebouncedClickListener {
+            closeButton.setDebouncedClickListener { dismissAllowingStateLoss() }
+            yesButton.setDebouncedClickListener {
                 continueAction?.invoke()
                 dismissAllowingStateLoss()
             }
-            buttonDontRate.setDebouncedClickListener {
+            noButton.setDebouncedClickListener {
                 notRateAction?.invoke()
                 dismissAllowingStateLoss()
             }

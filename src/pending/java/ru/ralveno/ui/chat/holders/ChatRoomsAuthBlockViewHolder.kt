@@ -17,6 +17,6 @@ internal class ChatRoomsAuthBlockViewHolder(
      */
     override fun performBind(data: ChatRoomsAuthBlock) {
         super.performBind(data)
-        ViewUtil.setOnSafeClickListener(binding.chatRoomsAuthButton) { clickListener() }
+        ViewUtil.setOnSafeClickListener(binding.authButton) { clickListener() }
     }
 }

@@ -29,10 +29,10 @@ internal class DateMessageViewHolder(
                 calendar.time = Date()
 
                 if (calendar.get(Calendar.YEAR) != dateYear) {
-                    binding.dateText.setText(DateUtils.Format.instance.formatDayMonthYear(date))
+                    binding.dateText.setText(DateUtils.Format.formatDayMonthYear(date))
 
                 } else {
-                    binding.dateText.setText(DateUtils.Format.instance.formatDayMonth(date))
+                    binding.dateText.setText(DateUtils.Format.formatDayMonth(date))
                 }
             }
         }

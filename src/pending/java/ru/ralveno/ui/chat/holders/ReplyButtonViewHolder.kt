@@ -15,10 +15,10 @@ internal class ReplyButtonViewHolder(
     override fun performBind(data: ChatReplyButtonMessage) {
         super.performBind(data)
 
-        binding.chatReplyButton.setText(data.buttonText)
+        binding.replyButton.setText(data.buttonText)
 
         // Only the button is clickable. It passes deeplinkAction, which the listener type requires
         // to be non-null.
-        ViewUtil.setOnSafeClickListener(binding.chatReplyButton) { clickListener(data.deeplinkAction) }
+        ViewUtil.setOnSafeClickListener(binding.replyButton) { clickListener(data.deeplinkAction) }
     }
 }

@@ -48,9 +48,9 @@ class TagsMessageViewHolder(
         super.performBind(data)
         // The holder is recycled, so chips from the previous message are cleared before new ones
         // are added.
-        binding.chatTagsFlexLayout.removeAllViews()
+        binding.tags.removeAllViews()
 
-        val tagsLayout = binding.chatTagsFlexLayout
+        val tagsLayout = binding.tags
 
         // The "more" chip is added first. Its text is replaced in onPreDraw once line breaks are
         // known.
@@ -75,8 +75,8 @@ class TagsMessageViewHolder(
         tagsLayout.viewTreeObserver.addOnPreDrawListener(
             object : ViewTreeObserver.OnPreDrawListener {
                 override fun onPreDraw(): Boolean {
-                    val lastLine1 = tagsLayout.flexLines.firstOrNull()?.b() ?: 0
-                    val lastLine2 = if (tagsLayout.flexLines.size > 1) tagsLayout.flexLines[1].b() else 0
+                    val lastLine1 = tagsLayout.flexLines.firstOrNull()?.itemCount ?: 0
+                    val lastLine2 = if (tagsLayout.flexLines.size > 1) tagsLayout.flexLines[1].itemCount else 0
                     // Worked example: 10 tags, with 4 and 3 from the first two lines, gives 10 - 4
                     // - 3 + 1 = 4.
                     val count = (data.model.tags?.size ?: 0) - lastLine1 - lastLine2 + 1

@@ -81,7 +81,7 @@ class ChatRatingViewModel(
         ratingViewStateData.value = state.copy(
             markers = newMarkerVM,
             comment = state.comment?.copy(
-                warning = null
+                attention = null
             )
         )
     }
@@ -159,7 +159,7 @@ class ChatRatingViewModel(
             // The comment is blank here, so only the warning is kept.
             ratingViewStateData.value = state.copy(
                 comment = RatingCommentUiModel(
-                    warning = resourceRepository.getString(R.string.v)
+                    attention = resourceRepository.getString(R.string.v)
                 )
             )
             return
@@ -180,10 +180,10 @@ class ChatRatingViewModel(
             ChatRateModel(
                 chatId = rateInfo.chatId,
                 state = RateState.RATED,
-                rate = state.rate.value,
-                text = state.comment?.comment,
+                value = state.rate.value,
+                comment = state.comment?.comment,
                 // Тексты маркеров, которые выбрал пользователь
-                ratingParameters = state
+                markers = state
                     .markers
                     ?.markers
                     ?.filter { it.isSelected }
@@ -279,7 +279,7 @@ class ChatRatingViewModel(
             ),
             markers = rating,
             comment = state.comment?.copy(
-                warning = null
+                attention = null
             )
         )
     }

@@ -32,9 +32,9 @@ class TagRecyclerView : RecyclerView {
 
         // configure the flexbox layout of the tags
         val flexboxLayoutManager = FlexboxLayoutManager(context).apply {
-            Z2(1)
-            a3(0)
-            X2(2)
+            flexWrap = 1
+            flexDirection = 0
+            justifyContent = 2
         }
         layoutManager = flexboxLayoutManager
     }
