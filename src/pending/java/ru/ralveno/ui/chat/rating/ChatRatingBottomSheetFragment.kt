@@ -141,9 +141,8 @@ class ChatRatingBottomSheetFragment : BottomSheetDialogFragment() {
     private fun setAttentionStateForMarkersBlock(attention: String?) {
         // A blank attention string is treated the same as no attention.
         val hasAttention = !attention.isNullOrBlank()
-        @ColorInt val hintColor = getColor(
-            context = requireContext(),
-            id = if (hasAttention) R.color.k else R.color.l
+        @ColorInt val hintColor = requireContext().getColor(
+            if (hasAttention) R.color.k else R.color.l
         )
         markersAttentionView.text = attention
         markersAttentionView.isInvisible = !hasAttention
@@ -243,14 +242,14 @@ class ChatRatingBottomSheetFragment : BottomSheetDialogFragment() {
     private fun updateLoadingViewState(loading: LoadingViewState) {
         val isLoading = loading is LoadingViewState.Loading
         if (isLoading) {
-            dialogManager?.showLoading()
+            dialogManager?.showProgress()
         } else if (loading is LoadingViewState.Done) {
             dialogManager?.dismissDialog()
         } else if (loading is LoadingViewState.LoadingError) {
             ConfirmActionDialog.create(
-                title = getString(ru.ralveno.coreui.R.string.D),
-                subTitle = loading.message ?: getString(ru.ralveno.coreui.R.string.a),
-                actionButtonText = getString(ru.ralveno.coreui.R.string.z),
+                textTopic = getString(ru.ralveno.coreui.R.string.D),
+                messageText = loading.message ?: getString(ru.ralveno.coreui.R.string.a),
+                buttonOkText = getString(ru.ralveno.coreui.R.string.z),
             ).show(
                 childFragmentManager,
                 ConfirmActionDialog::class.java.simpleName
@@ -259,7 +258,7 @@ class ChatRatingBottomSheetFragment : BottomSheetDialogFragment() {
         // Every state other than Loading ends here with dismissDialog, including LoadingError
         // after its dialog is shown.
         if (isLoading) {
-            dialogManager?.showLoading()
+            dialogManager?.showProgress()
         } else {
             dialogManager?.dismissDialog()
         }
