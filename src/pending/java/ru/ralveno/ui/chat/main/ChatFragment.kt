@@ -207,7 +207,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentCha
 
                     // Images go to the preview, anything else is sent as a file
                     when (extension) {
-                        "jpg", "png", "jpeg" -> binding.chatMessageInputLayout.showImagePreview(path, false)
+                        "jpg", "png", "jpeg" -> binding.messageInput.showImagePreview(path, false)
                         else -> {
                             // Clearing the flag here stops onResume from reloading history when
                             // the picker callback arrives before resume, while this file is being
@@ -241,7 +241,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentCha
             binding.toolbar.title = chatRoomModel.title
         }
         binding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
-        binding.chatMessageInputLayout.setVisible(chatRoomModel.replyInfo.inputAvailable)
+        binding.messageInput.setVisible(chatRoomModel.replyInfo.inputAvailable)
 
         // The socket starts only after the toolbar and input visibility are set up for this room.
         viewModel.initChatSocket(chatRoomModel)
@@ -250,7 +250,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentCha
     private fun downloadFile(chatMessage: ChatMessage?, url: String?, fileName: String?) {
         // Without a url there is nothing to fetch, so the call is skipped.
         url?.also {
-            viewModel.downloadChatFile(chatMessage, url, fileName)
+            chatMessage?.let { viewModel.downloadChatFile(it, url, fileName) }
         }
     }
 
@@ -347,7 +347,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentCha
         // INVISIBLE keeps the bar's space in the layout, so the toolbar does not shift when it
         // hides.
         viewModel.horizontalProgressBarViewData.observe { data ->
-            binding.progressBarToolbarHorizontal.visibility = if (data.isShow) View.VISIBLE else View.INVISIBLE
+            binding.progressBar.visibility = if (data.isShow) View.VISIBLE else View.INVISIBLE
         }
 
         subscribeRoute()
@@ -373,8 +373,8 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentCha
         // up.
         binding.replyList.requestDisallowInterceptTouchEvent(true)
         val inputCoordinates = Rect()
-        if (binding.chatMessageInputLayout.isVisible) {
-            binding.chatMessageInputLayout.getGlobalVisibleRect(inputCoordinates)
+        if (binding.messageInput.isVisible) {
+            binding.messageInput.getGlobalVisibleRect(inputCoordinates)
         } else {
             binding.inputContainer.getGlobalVisibleRect(inputCoordinates)
         }
@@ -406,7 +406,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentCha
                 }
                 AppMetricUtils.logStringEvent("chat_longtap_reply", "roomId", event)
                 chatRoomModel?.let {
-                    binding.chatMessageInputLayout.setReplyingMessage(MessageUtils.chatMessageToReplying(message, it, isSignedIn))
+                    binding.messageInput.setReplyingMessage(MessageUtils.chatMessageToReplying(message, it, isSignedIn))
                 }
             }
             PopUpOption.INTENT -> {
@@ -549,7 +549,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentCha
     override fun onStop() {
         super.onStop()
         // The draft text is saved on every stop, so it survives leaving the screen.
-        viewModel.saveCache(binding.chatMessageInputLayout.inputMessage)
+        viewModel.saveCache(binding.messageInput.inputMessage)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -697,7 +697,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentCha
                             if (clickedTag == MessageUtils.createStatementTag()) {
 
                                 viewModel.startPensionDialog()
-                                binding.chatMessageInputLayout.setInputMode(InputMode.SNILS)
+                                binding.messageInput.setInputMode(InputMode.SNILS)
                                 return@TagsMessageViewHolder
                             }
                             tagMessage?.template?.let { viewModel.sendMessage(it, true) }
@@ -745,13 +745,13 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentCha
             PredictMessageViewHolder(parent.viewBinding(ItemPredictMessageBinding::inflate), parent, {
                 // The input is cleared before sending, so the partial text does not remain beside
                 // the chosen prediction.
-                binding.chatMessageInputLayout.setInputMessage("")
+                binding.messageInput.setInputMessage("")
                 viewModel.sendMessage(it)
             }
             )
         }, R.layout.item_predict_message)
 
-        binding.chatMessageInputLayout.setCallbacks(
+        binding.messageInput.setCallbacks(
                 requestSendTextMessage = { message -> viewModel.sendMessage(message) },
                 requestSendImageMessage = { uri, updateHistory -> viewModel.sendImage(uri, updateHistory) },
                 requestSendReplyMessage = { replyingMessage, message ->
@@ -773,12 +773,12 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentCha
         // Without a room in the arguments, rooms are fetched, and configChat runs later from the
         // ChatRoomConfig state.
         chatRoomModel?.let { configChat(it) } ?: viewModel.getChatRooms()
-        binding.chatMessageInputLayout.setInputMessage(scenarioMessage.toString())
-        binding.chatMessageInputLayout.setReplyingMessage(MessageUtils.toReplyingMessage(null, chatMessageFromRooms, null))
+        binding.messageInput.setInputMessage(scenarioMessage.toString())
+        binding.messageInput.setReplyingMessage(MessageUtils.toReplyingMessage(null, chatMessageFromRooms, null))
 
         chatReadStateView.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                binding.chatMessageInputLayout.hideKeyboard()
+                binding.messageInput.hideKeyboard()
                 viewModel.messagesReadStateFilterChangeAction(tab.position)
             }
 
@@ -804,7 +804,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentCha
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ imageUri ->
-                                binding.chatMessageInputLayout.showImagePreview(imageUri.path!!, false)
+                                binding.messageInput.showImagePreview(imageUri.path!!, false)
                             }, {})
 
                     // The subscription is tied to the view's lifetime and disposed in
@@ -822,7 +822,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentCha
 
     private fun takeFromCamera() {
         iRequestFileUtil.requestCameraPhoto({ uri ->
-            binding.chatMessageInputLayout.showImagePreview(uri.path ?: "", true)
+            binding.messageInput.showImagePreview(uri.path ?: "", true)
         }, {
             context?.also { Toast.makeText(it, "Пожалуйста, предоставьте доступ к камере", Toast.LENGTH_SHORT).show() }
         })
@@ -869,7 +869,8 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentCha
                 // Only Pair results under "chat_rate_result" are forwarded. Anything else is
                 // ignored.
                 if (it is Pair<*, *>) {
-                    viewModel.chatRateResultChangedAction(it)
+                    @Suppress("UNCHECKED_CAST")
+                    viewModel.chatRateResultChangedAction(it as Pair<Boolean, Int?>)
                 }
             }
         }
@@ -885,7 +886,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentCha
                     // under them.
                     lastWindowPopupWeakReference?.get()?.dismiss()
 
-                    binding.chatMessageInputLayout.setVisible(state.inputAvailable)
+                    binding.messageInput.setVisible(state.inputAvailable)
 
                     chatAdapter.update(state.list)
                     // A list holding only the default message scrolls to its last index. Otherwise
@@ -897,7 +898,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentCha
                     }
                 }
 
-                is ChatViewState.InputMessage -> binding.chatMessageInputLayout.setInputMessage(state.message.toString())
+                is ChatViewState.InputMessage -> binding.messageInput.setInputMessage(state.message.toString())
                 is ChatViewState.BadgeCount -> if (Build.VERSION.SDK_INT < 26) ShortcutBadger.applyCount(context, state.count)
                 is ChatViewState.MoreHistoryLoaded -> {
                     chatAdapter.update(state.list)
@@ -919,10 +920,10 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentCha
                 is ChatViewState.PredictionMessages -> predictMessagesAdapter.update(state.messages)
                 is ChatViewState.ShowCommentInput -> {
                     if (state.isShow) {
-                        binding.chatMessageInputLayout.setRateCommentRequired(state.isCommentRequired)
-                        binding.chatMessageInputLayout.setInputMode(state.inputMode)
+                        binding.messageInput.setRateCommentRequired(state.isCommentRequired)
+                        binding.messageInput.setInputMode(state.inputMode)
                     } else {
-                        binding.chatMessageInputLayout.setInputMode(InputMode.DEFAULT)
+                        binding.messageInput.setInputMode(InputMode.DEFAULT)
                     }
                 }
                 is ChatViewState.ShowStubDialog -> showStubDialog(state.message)
@@ -962,7 +963,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentCha
         }
     }
 
-    private fun showStubDialog(messageText: String) {
+    private fun showStubDialog(messageText: String?) {
         val stubDialog = ChatInaccessibilityDialog(messageText)
         stubDialog.show(childFragmentManager, ChatInaccessibilityDialog::class.java.simpleName)
     }
