@@ -105,7 +105,6 @@ import ru.ralveno.utils.events.ApplicationRestartRequiredEvent
 import ru.ralveno.utils.extensions.argument
 import ru.ralveno.utils.extensions.copyToClipboard
 import ru.ralveno.utils.extensions.finishActivity
-import ru.ralveno.utils.extensions.hideKeyboard
 import ru.ralveno.utils.extensions.isArrayTypeTag
 import ru.ralveno.utils.extensions.parseHtml
 import ru.ralveno.utils.extensions.setVisible
