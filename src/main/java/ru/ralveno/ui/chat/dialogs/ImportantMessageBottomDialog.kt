@@ -89,7 +89,7 @@ class ImportantMessageBottomDialog :
                 }
 
                 messageItem.timeText.text =
-                    DateUtils.getTimeFormat().format(
+                    DateUtils.Format.formatTime(
                         DateUtils.parseOrNow(
                             chatImportantMessageResponse.importantResponse.message?.date
                         )

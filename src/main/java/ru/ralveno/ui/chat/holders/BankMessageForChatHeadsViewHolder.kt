@@ -23,7 +23,7 @@ open class BankMessageForChatHeadsViewHolder(
     override fun performBind(data: ChatMessage.BankMessage) {
         super.performBind(data)
         val messageDate = data.date
-        binding.timeText.text = DateUtils.timeFormat.format(messageDate)
+        binding.timeText.text = DateUtils.Format.formatTime(messageDate)
 
         val chatRoom = data.chatRoomModelFrom
         when (chatRoom?.type) {

@@ -363,7 +363,7 @@ class BankMessageViewHolder(
             true
         }
         val date = data.date
-        binding.timeText.text = DateUtils.getTimeFormat().format(date)
+        binding.timeText.text = DateUtils.Format.formatTime(date)
         // A null room type falls to else. Both SVG branches substitute an empty name for a missing
         // imageName.
         when (data.chatRoomModelFrom?.type) {

@@ -49,7 +49,7 @@ class UserMessageViewHolder(
         binding.replyContainer.isVisible = data.replyingMessage != null
         data.replyingMessage?.let { reply -> binding.replyContainer.bind(reply) { showPopup(data) } }
 
-        binding.dateStatus.dateText.text = DateUtils.Format.formatWithPattern("HH:mm", data.date)
+        binding.dateStatus.dateText.text = DateUtils.Format.formatTime(data.date)
         binding.uploadProgress.isVisible = data.messageStatus == MessageStatus.ON_SEND || data.messageStatus == MessageStatus.ON_LOADING
         binding.menuButton.isVisible = data.messageStatus == MessageStatus.ON_ERROR
         binding.menuButton.setOnClickListener { resendMessage(data, messageData.filePath != null) }

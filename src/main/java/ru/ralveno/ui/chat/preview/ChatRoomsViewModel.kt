@@ -44,14 +44,14 @@ class ChatRoomsViewModel(
         get() = field?.takeIf {
             // Recency is re-checked on every read, so the room drops out once stale even without a
             // new assignment.
-            it.lastMessageDate != null && DateUtils.isRecent(DateUtils.isoFormat.parse(it.lastMessageDate))
+            it.lastMessageDate != null && DateUtils.isRecent(DateUtils.Parse.parseIso(it.lastMessageDate)!!)
         }
         set(value) {
             field = value
             val popupDuration = if (value?.lastMessageDate != null) {
                 // Milliseconds left until two minutes after the last message; zero or less
                 // schedules nothing.
-                DateUtils.millisUntilTwoMinutesLater(DateUtils.isoFormat.parse(field?.lastMessageDate))
+                DateUtils.millisUntilTwoMinutesLater(DateUtils.Parse.parseIso(field?.lastMessageDate)!!)
             } else {
                 0L
             }
@@ -80,7 +80,7 @@ class ChatRoomsViewModel(
                 .minus(chat)
                 .sortedBy {
                     it?.lastMessageDate
-                        ?.let { DateUtils.isoFormat.parse(it) } ?: Date(0)
+                        ?.let { DateUtils.Parse.parseIso(it) } ?: Date(0)
                 }
                 .plus(chat)
                 .plus(pushChatRoom)
