@@ -119,7 +119,7 @@ class ChatChoiceBottomDialog :
 		}
 
 		binding.itemPicker.setVisible(tag.message?.includeAgreement == true)
-		binding.filterPeriod.setVisible(tag.message?.includeDate == true)
+		binding.optionsContainer.setVisible(tag.message?.includeDate == true)
 		binding.title.text = tag.name
 		if (tag.message?.includeAgreement == true) {
 			selectedChatLiteBaseContainer = productsList?.find {
@@ -129,7 +129,7 @@ class ChatChoiceBottomDialog :
 		}
 
 		if (tag.message?.includeDate == true) {
-			binding.filterPeriod.setDebouncedClickListener {
+			binding.optionsContainer.setDebouncedClickListener {
 				DateRangePickerDialog(
 					getString(R.string.chat_choice_period_picker_title),
 					minDate,
@@ -148,13 +148,13 @@ class ChatChoiceBottomDialog :
 			if (tag.message?.includeAgreement == true && selectedChatLiteBaseContainer == null) {
 				listener(null, false)
 				dialog?.dismiss()
-				return@setOnThrottledClick
+				return@setDebouncedClickListener
 			}
 			// A date is required but no range was chosen: the listener gets true and the dialog
 			// stays open.
 			if (tag.message?.includeDate == true && period.isEmpty()) {
 				listener(null, true)
-				return@setOnThrottledClick
+				return@setDebouncedClickListener
 			}
 			// The escaped "$" makes these literal placeholders. A missing agreementId is
 			// substituted as an empty string.

@@ -11,7 +11,7 @@ import ru.ralveno.utils.extensions.setDebouncedClickListener
  * Bottom sheet for picking one item from adapterModel. Done reports the current choice; close
  * dismisses without calling back.
  */
-class ChatItemPickerBottomSheetDialog(
+internal class ChatItemPickerBottomSheetDialog(
 
     private val title: String,
     private val buttonText: String,
