@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package ru.ralveno.ui.chat.main
 
 import android.content.ComponentCallbacks

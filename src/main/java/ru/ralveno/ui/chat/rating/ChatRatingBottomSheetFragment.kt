@@ -219,10 +219,10 @@ class ChatRatingBottomSheetFragment : BottomSheetDialogFragment() {
             inputCommentView.isVisible = state.rate.value > 0
 
             // Comment attention
-            inputCommentView.setError(error = state.comment?.attention)
+            inputCommentView.setError(errorMessage = state.comment?.attention)
             // The comment error scrolls to the input only when the markers have no attention,
             // since marker attention already scrolls to the markers title.
-            if (inputCommentView.isError && state.markers?.attention.isNullOrBlank()) {
+            if (inputCommentView.isError() && state.markers?.attention.isNullOrBlank()) {
                 // Posting waits for the next layout so the input's bottom is current. The scroll
                 // runs only while the fragment is resumed.
                 inputCommentView.post {
