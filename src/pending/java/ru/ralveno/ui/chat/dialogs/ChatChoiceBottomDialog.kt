@@ -75,7 +75,7 @@ class ChatChoiceBottomDialog :
 
 		val includeProductIds = tag.message?.productTypeFilters ?: return
 
-		binding.productPicker.let {
+		binding.itemPicker.let {
 			it.setDebouncedClickListener {
 				val filterList = originalList
 					.filter { container -> includeProductIds.contains(container.productType) }
@@ -87,7 +87,7 @@ class ChatChoiceBottomDialog :
 				) {
 					// A null pick, or a model of another type, clears the selection.
 					selectedChatLiteBaseContainer = it?.model as? ChatLiteBaseContainer
-					binding.productPicker.itemPickerContentModel
+					binding.itemPicker.itemPickerContentModel
 						.setSelectedItem(selectedChatLiteBaseContainer?.let { ChatLiteBaseModelContainer(it) })
 				}
 			}
@@ -95,14 +95,14 @@ class ChatChoiceBottomDialog :
 	}
 
 	private fun setupProductPickerDialog() {
-		binding.productPicker.isEnabled = selectedChatLiteBaseContainer != null
+		binding.itemPicker.isEnabled = selectedChatLiteBaseContainer != null
 
-		binding.productPicker.itemPickerContentModel.setEmptyText("У вас нет подходящих продуктов")
+		binding.itemPicker.itemPickerContentModel.setEmptyText("У вас нет подходящих продуктов")
 		setProductPickerClickListener()
-		binding.productPicker.itemPickerContentModel
+		binding.itemPicker.itemPickerContentModel
 			.setSelectedItem(selectedChatLiteBaseContainer?.let { ChatLiteBaseModelContainer(it) })
 
-		val params = binding.productPicker.itemPickerContentModel.layoutParams
+		val params = binding.itemPicker.itemPickerContentModel.layoutParams
 		// Only ConstraintLayout params are adjusted; other layouts keep their margin.
 		if (params is ConstraintLayout.LayoutParams) {
 			params.marginStart = 0
@@ -118,8 +118,8 @@ class ChatChoiceBottomDialog :
 			return
 		}
 
-		binding.productPicker.setVisible(tag.message?.includeAgreement == true)
-		binding.filterPeriod.setVisible(tag.message?.includeDate == true)
+		binding.itemPicker.setVisible(tag.message?.includeAgreement == true)
+		binding.optionsContainer.setVisible(tag.message?.includeDate == true)
 		binding.title.text = tag.name
 		if (tag.message?.includeAgreement == true) {
 			selectedChatLiteBaseContainer = productsList?.find {
@@ -129,7 +129,7 @@ class ChatChoiceBottomDialog :
 		}
 
 		if (tag.message?.includeDate == true) {
-			binding.filterPeriod.setDebouncedClickListener {
+			binding.optionsContainer.setDebouncedClickListener {
 				DateRangePickerDialog(
 					getString(R.string.chat_choice_period_picker_title),
 					minDate,
@@ -142,19 +142,19 @@ class ChatChoiceBottomDialog :
 			}
 		}
 
-		binding.dialogChatChoiceButton.setDebouncedClickListener {
+		binding.primaryButton.setDebouncedClickListener {
 			// An agreement is required but no product matched: the listener gets null with false
 			// and the dialog closes.
 			if (tag.message?.includeAgreement == true && selectedChatLiteBaseContainer == null) {
 				listener(null, false)
 				dialog?.dismiss()
-				return@setOnThrottledClick
+				return@setDebouncedClickListener
 			}
 			// A date is required but no range was chosen: the listener gets true and the dialog
 			// stays open.
 			if (tag.message?.includeDate == true && period.isEmpty()) {
 				listener(null, true)
-				return@setOnThrottledClick
+				return@setDebouncedClickListener
 			}
 			// The escaped "$" makes these literal placeholders. A missing agreementId is
 			// substituted as an empty string.
@@ -173,7 +173,7 @@ class ChatChoiceBottomDialog :
 			listener(template, false)
 			dialog?.dismiss()
 		}
-		binding.dialogChatChoiceCloseButton.setDebouncedClickListener {
+		binding.backButton.setDebouncedClickListener {
 			dialog?.dismiss()
 		}
 	}

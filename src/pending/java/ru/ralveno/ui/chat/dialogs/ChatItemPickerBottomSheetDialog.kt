@@ -11,7 +11,7 @@ import ru.ralveno.utils.extensions.setDebouncedClickListener
  * Bottom sheet for picking one item from adapterModel. Done reports the current choice; close
  * dismisses without calling back.
  */
-class ChatItemPickerBottomSheetDialog(
+internal class ChatItemPickerBottomSheetDialog(
 
     private val title: String,
     private val buttonText: String,
@@ -26,20 +26,20 @@ class ChatItemPickerBottomSheetDialog(
 
         with(binding) {
             titleText.text = title
-            buttonDone.text = buttonText
+            doneButton.text = buttonText
 
             // Seeds the adapter's selection before it is attached, so the first bind already shows
             // the preselected item.
             adapterModel.selectedItem = selectedItem
 
-            buttonDone.setDebouncedClickListener {
+            doneButton.setDebouncedClickListener {
                 // The safe cast passes null, rather than throwing, when nothing is selected or the
                 // selection is another type. Dismissal happens only after the callback returns.
                 buttonDoneAction.invoke(adapterModel.selectedItem as? ChatLiteBaseModelContainer)
                 dialog?.dismiss()
             }
 
-            buttonClose.setDebouncedClickListener {
+            closeIcon.setDebouncedClickListener {
                 dialog?.dismiss()
             }
 

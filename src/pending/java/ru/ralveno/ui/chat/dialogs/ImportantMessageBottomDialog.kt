@@ -50,7 +50,7 @@ class ImportantMessageBottomDialog :
             // BottomSheetDialog, nothing happens.
             viewTreeObserver?.addOnGlobalLayoutListener {
                 with(dialog as? BottomSheetDialog) {
-                    this?.behavior?.U0(measuredHeight)
+                    this?.behavior?.setPeekHeight(measuredHeight)
                 }
             }
         }
@@ -73,23 +73,23 @@ class ImportantMessageBottomDialog :
                 if (chatImportantMessageResponse.importantResponse.message?.text?.isArrayTypeTag() == true) {
                     val actionTitle = actionString?.title ?: getString(R.string.chat_important_action_default)
                     val huskedActionString = getString(R.string.chat_important_action_link, actionTitle)
-                    messageItem.messageText.setNodes(
-                        nodes = Jsoup.a(huskedActionString).N0().childNodes(),
-                        onLinkClickCustom = { _, _ -> resolveDeepLink(actionString) },
-                        customContainer = {},
+                    messageItem.textComplexLayout.setNodes(
+                        nodes = Jsoup.parse(huskedActionString).body().childNodes(),
+                        clickListener = { _, _ -> resolveDeepLink(actionString) },
+                        longClickListener = {},
                     )
                 } else {
                     // A null text leaves the message view as it is.
                     chatImportantMessageResponse.importantResponse.message?.text?.let { message ->
-                        binding.messageItem.messageText.setPlainText(
-                            plainText = message,
-                            customContainer = { },
+                        binding.messageItem.textComplexLayout.setPlainText(
+                            text = message,
+                            longClickListener = { },
                         )
                     }
                 }
 
-                messageItem.messageTime.text =
-                    DateUtils.getTimeFormat().format(
+                messageItem.timeText.text =
+                    DateUtils.Format.formatTime(
                         DateUtils.parseOrNow(
                             chatImportantMessageResponse.importantResponse.message?.date
                         )
@@ -98,8 +98,8 @@ class ImportantMessageBottomDialog :
                     view.context,
                     chatImportantMessageResponse.importantResponse.imageName ?: ""
                 )
-                    .z(R.drawable.ic_chat_image_default)
-                    .m(
+                    .placeholder(R.drawable.ic_chat_image_default)
+                    .error(
                         when (chatImportantMessageResponse.importantResponse.chatType) {
                             ChatRoomType.CHAT -> R.drawable.ic_chat_room_chat
                             // Only the ids "1", "2" and "3" have their own icons. Any other id,
@@ -116,9 +116,9 @@ class ImportantMessageBottomDialog :
                             else -> R.drawable.ic_chat_room_default
                         }
                     )
-                    .into(messageItem.messageIcon)
+                    .into(messageItem.pictureView)
 
-                with(goToChatButton) {
+                with(actionButton) {
                     val message = chatImportantMessageResponse.button
                     // With no content button, the go-to-chat button shows only when every field
                     // that goToChat reads is present and a reply is allowed.
@@ -161,9 +161,8 @@ class ImportantMessageBottomDialog :
                                         message.parameters?.firstOrNull { it.name == "otp" }
                                     otpParameter?.value?.let { otpCode ->
                                         this@ImportantMessageBottomDialog.context?.let { ctx ->
-                                            copyToClipboard(
-                                                context = ctx,
-                                                text = otpCode,
+                                            ctx.copyToClipboard(
+                                                copiedText = otpCode,
                                                 label = "PushContent Copied Text"
                                             )
                                         }
@@ -189,7 +188,7 @@ class ImportantMessageBottomDialog :
                 dialog?.dismiss()
             }
 
-            dialogChatImportantCloseButton.setDebouncedClickListener {
+            closeButton.setDebouncedClickListener {
                 dialog?.dismiss()
             }
         }

@@ -105,7 +105,6 @@ import ru.ralveno.utils.events.ApplicationRestartRequiredEvent
 import ru.ralveno.utils.extensions.argument
 import ru.ralveno.utils.extensions.copyToClipboard
 import ru.ralveno.utils.extensions.finishActivity
-import ru.ralveno.utils.extensions.hideKeyboard
 import ru.ralveno.utils.extensions.isArrayTypeTag
 import ru.ralveno.utils.extensions.parseHtml
 import ru.ralveno.utils.extensions.setVisible
@@ -113,7 +112,7 @@ import ru.ralveno.utils.extensions.showDialogFragment
 import ru.ralveno.utils.extensions.viewBinding
 import ru.ralveno.utils.system_requests.request_image.IRequestFileUtil
 
-class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = FragmentChatBinding::inflate), ColoredStatusBar, FragmentBackPressed {
+class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentChatBinding::inflate), ColoredStatusBar, FragmentBackPressed {
 
     companion object {
         const val REQUEST_KEY_CHAT_RATE = "chat_rate"
@@ -207,7 +206,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
 
                     // Images go to the preview, anything else is sent as a file
                     when (extension) {
-                        "jpg", "png", "jpeg" -> binding.chatMessageInputLayout.showImagePreview(path, false)
+                        "jpg", "png", "jpeg" -> binding.messageInput.showImagePreview(path, false)
                         else -> {
                             // Clearing the flag here stops onResume from reloading history when
                             // the picker callback arrives before resume, while this file is being
@@ -241,7 +240,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
             binding.toolbar.title = chatRoomModel.title
         }
         binding.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
-        binding.chatMessageInputLayout.setVisible(chatRoomModel.replyInfo.inputAvailable)
+        binding.messageInput.setVisible(chatRoomModel.replyInfo.inputAvailable)
 
         // The socket starts only after the toolbar and input visibility are set up for this room.
         viewModel.initChatSocket(chatRoomModel)
@@ -250,7 +249,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
     private fun downloadFile(chatMessage: ChatMessage?, url: String?, fileName: String?) {
         // Without a url there is nothing to fetch, so the call is skipped.
         url?.also {
-            viewModel.downloadChatFile(chatMessage, url, fileName)
+            chatMessage?.let { viewModel.downloadChatFile(it, url, fileName) }
         }
     }
 
@@ -291,9 +290,9 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
                 else -> checkPermissionsAndOpenFilePicker()
             }
         }
-        dialogSelectFile?.u(getString(R.string.chat_attach_title))
-        dialogSelectFile?.k(R.string.selectCityCancel) { _, _ -> dialogManager.dismissDialog() }
-        dialogManager.showDialog(dialogSelectFile?.a())
+        dialogSelectFile?.setTitle(getString(R.string.chat_attach_title))
+        dialogSelectFile?.setNegativeButton(R.string.selectCityCancel) { _, _ -> dialogManager.dismissDialog() }
+        dialogManager.showDialog(dialogSelectFile?.create())
     }
 
     /**
@@ -347,7 +346,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
         // INVISIBLE keeps the bar's space in the layout, so the toolbar does not shift when it
         // hides.
         viewModel.horizontalProgressBarViewData.observe { data ->
-            binding.progressBarToolbarHorizontal.visibility = if (data.isShow) View.VISIBLE else View.INVISIBLE
+            binding.progressBar.visibility = if (data.isShow) View.VISIBLE else View.INVISIBLE
         }
 
         subscribeRoute()
@@ -373,21 +372,21 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
         // up.
         binding.replyList.requestDisallowInterceptTouchEvent(true)
         val inputCoordinates = Rect()
-        if (binding.chatMessageInputLayout.isVisible) {
-            binding.chatMessageInputLayout.getGlobalVisibleRect(inputCoordinates)
+        if (binding.messageInput.isVisible) {
+            binding.messageInput.getGlobalVisibleRect(inputCoordinates)
         } else {
             binding.inputContainer.getGlobalVisibleRect(inputCoordinates)
         }
 
         // This branch applies only when the message and its options fit in the list together.
         if (binding.replyList.height > chatMessageHeight + chatOptionsMeasuredHeight) {
-            recyclerLayoutManager.N1(chatAdapter.currentList.indexOf(message))
+            recyclerLayoutManager.scrollToPosition(chatAdapter.currentList.indexOf(message))
         } else {
             val offset = context?.resources?.getDimensionPixelOffset(R.dimen.chat_screen_replies_top_margin) ?: 0
             // The value is the list height minus the top margin, the options height and the
             // message height, which leaves room for both above the input. For example, 1200 - (48
             // + 300 + 400) = 452 px.
-            recyclerLayoutManager.R2(chatAdapter.currentList.indexOf(message), binding.replyList.height - (offset + chatOptionsMeasuredHeight + chatMessageHeight))
+            recyclerLayoutManager.scrollToPositionWithOffset(chatAdapter.currentList.indexOf(message), binding.replyList.height - (offset + chatOptionsMeasuredHeight + chatMessageHeight))
         }
 
         // The caller gets the list height and the bottom edge of whichever input area is visible,
@@ -406,7 +405,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
                 }
                 AppMetricUtils.logStringEvent("chat_longtap_reply", "roomId", event)
                 chatRoomModel?.let {
-                    binding.chatMessageInputLayout.setReplyingMessage(MessageUtils.instance.chatMessageToReplying(message, it, isSignedIn))
+                    binding.messageInput.setReplyingMessage(MessageUtils.chatMessageToReplying(message, it, isSignedIn))
                 }
             }
             PopUpOption.INTENT -> {
@@ -423,7 +422,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
                         // Array-type tag text is shared as its action title, or "Ссылка" when
                         // there is none. Other text is shared with its HTML parsed.
                         val title: Any = if (text != null && text.isArrayTypeTag()) {
-                            MessageUtils.instance.actionFromText(message.messageData.text)?.title ?: "Ссылка"
+                            MessageUtils.parseAction(message.messageData.text)?.title ?: "Ссылка"
                         } else {
                             message.messageData.text?.parseHtml() ?: ""
                         }
@@ -455,7 +454,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
             }
             PopUpOption.FORWARD -> {
                 chatRoomModel?.let {
-                    val replyMessage: ReplyMessage? = MessageUtils.instance.chatMessageToReply(message, it, isSignedIn)
+                    val replyMessage: ReplyMessage? = MessageUtils.chatMessageToReply(message, it, isSignedIn)
                     // Forwarding passes no action, unlike the reply button, which passes its own.
                     viewModel.replyMessageAction(null, replyMessage)
                 }
@@ -498,7 +497,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
         // Returning true marks the press as handled.
         if (!isFromAuth && !isSignedIn) {
             if (chatRoomModel?.replyInfo?.inputAvailable != true && chatRoomModel?.replyInfo?.replyAvailable != true) {
-                EventBus.c().n(ApplicationRestartRequiredEvent())
+                EventBus.getDefault().post(ApplicationRestartRequiredEvent())
                 return true
             } else activity?.finish()
             return true
@@ -549,7 +548,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
     override fun onStop() {
         super.onStop()
         // The draft text is saved on every stop, so it survives leaving the screen.
-        viewModel.saveCache(binding.chatMessageInputLayout.inputMessage)
+        viewModel.saveCache(binding.messageInput.inputMessage)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -612,8 +611,8 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
         chatAdapter.addHolder(ChatMessage.BankMessage::class.java, { _, parent ->
             val typeBinding = parent.viewBinding(ItemChatMessageBankBinding::inflate)
             BankMessageViewHolder(
-                    binding = typeBinding, parent = parent,
-                    onContentClick = { chatMessage ->
+                    binding = typeBinding, group = parent,
+                    clickListener = { chatMessage ->
                         when (chatMessage?.type) {
                             MessageDataType.IMAGE -> {}
                             MessageDataType.FILE,
@@ -621,12 +620,12 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
                             else -> {
                             }
                         }
-                    }, onBotMessageLinkClick = { botMessage, url, type -> onBotMessageLinkClick(botMessage, botMessage?.messageData?.action, url, type) },
-                    requestOpenWebContent = { button -> viewModel.onContentClick(button) },
-                    onChatMessageLongClick = { message, chatOptionsMeasuredHeight, chatMessageHeight, windowPopUpReference ->
+                    }, urlClickListener = { botMessage, url, type -> onBotMessageLinkClick(botMessage, botMessage?.messageData?.action, url, type) },
+                    contentClickListener = { button -> viewModel.onContentClick(button) },
+                    onLongClickStart = { message, chatOptionsMeasuredHeight, chatMessageHeight, windowPopUpReference ->
                         lastWindowPopupWeakReference = windowPopUpReference
                         onChatMessageLongClick(message, chatOptionsMeasuredHeight, chatMessageHeight)
-                    }, onOptionPopupClicked = { popupOption, message ->
+                    }, onPopUpResult = { popupOption, message ->
                 onOptionPopupClicked(popupOption, message)
             })
         }, R.layout.item_chat_message_bank)
@@ -656,7 +655,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
                     if (anchorMessage != null) {
 
                         chatRoomModel?.let {
-                            val replyMessage: ReplyMessage? = MessageUtils.instance.chatMessageToReply(anchorMessage, it, isSignedIn)
+                            val replyMessage: ReplyMessage? = MessageUtils.chatMessageToReply(anchorMessage, it, isSignedIn)
                             viewModel.replyMessageAction(action, replyMessage)
                         }
                         val event = if (chatRoomModel?.type != ChatRoomType.CHAT) chatRoomModel?.externalId else "0"
@@ -694,10 +693,10 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
                             // The statement tag is matched by equality with a freshly built one.
                             // It switches the input to SNILS entry and returns without sending the
                             // tag template.
-                            if (clickedTag == MessageUtils.instance.createStatementTag()) {
+                            if (clickedTag == MessageUtils.createStatementTag()) {
 
                                 viewModel.startPensionDialog()
-                                binding.chatMessageInputLayout.setInputMode(InputMode.SNILS)
+                                binding.messageInput.setInputMode(InputMode.SNILS)
                                 return@TagsMessageViewHolder
                             }
                             tagMessage?.template?.let { viewModel.sendMessage(it, true) }
@@ -706,7 +705,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
                     else -> {
                     }
                 }
-            }, openTagDialog = { allTags, tagClickListener ->
+            }, openAllTags = { allTags, tagClickListener ->
                 val tagsBottomDialog = TagsBottomDialog.create(allTags, tagClickListener)
                 tagsBottomDialog.show(childFragmentManager, TagsBottomDialog::class.java.simpleName)
             })
@@ -727,7 +726,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
 
         binding.replyList.adapter = chatAdapter
         recyclerLayoutManager = LinearLayoutManager(context).apply {
-            T2(true)
+            reverseLayout = true
         }
         binding.replyList.layoutManager = recyclerLayoutManager
         // Reaching the end of loaded items asks the view model for an older page of history.
@@ -745,13 +744,13 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
             PredictMessageViewHolder(parent.viewBinding(ItemPredictMessageBinding::inflate), parent, {
                 // The input is cleared before sending, so the partial text does not remain beside
                 // the chosen prediction.
-                binding.chatMessageInputLayout.setInputMessage("")
+                binding.messageInput.setInputMessage("")
                 viewModel.sendMessage(it)
             }
             )
         }, R.layout.item_predict_message)
 
-        binding.chatMessageInputLayout.setCallbacks(
+        binding.messageInput.setCallbacks(
                 requestSendTextMessage = { message -> viewModel.sendMessage(message) },
                 requestSendImageMessage = { uri, updateHistory -> viewModel.sendImage(uri, updateHistory) },
                 requestSendReplyMessage = { replyingMessage, message ->
@@ -773,13 +772,13 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
         // Without a room in the arguments, rooms are fetched, and configChat runs later from the
         // ChatRoomConfig state.
         chatRoomModel?.let { configChat(it) } ?: viewModel.getChatRooms()
-        binding.chatMessageInputLayout.setInputMessage(scenarioMessage.toString())
-        binding.chatMessageInputLayout.setReplyingMessage(MessageUtils.instance.toReplyingMessage(null, chatMessageFromRooms, null))
+        binding.messageInput.setInputMessage(scenarioMessage.toString())
+        binding.messageInput.setReplyingMessage(MessageUtils.toReplyingMessage(null, chatMessageFromRooms, null))
 
-        chatReadStateView.h(object : TabLayout.OnTabSelectedListener {
+        chatReadStateView.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                binding.chatMessageInputLayout.hideKeyboard()
-                viewModel.messagesReadStateFilterChangeAction(tab.g())
+                binding.messageInput.hideKeyboard()
+                viewModel.messagesReadStateFilterChangeAction(tab.position)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
@@ -799,17 +798,17 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
                     val uri = intent.data ?: throw NullPointerException("uri is null")
                     // The copy runs while this expression is built, inside the try, so copy
                     // failures reach the catch below.
-                    val handleImageSubscription: Disposable = Observable.x0(handleTakenImageFromGallery(
+                    val handleImageSubscription: Disposable = Observable.just(handleTakenImageFromGallery(
                             context, uri))
-                            .d1(Schedulers.c())
-                            .B0(AndroidSchedulers.a())
-                            .Z0({ imageUri ->
-                                binding.chatMessageInputLayout.showImagePreview(imageUri.path!!, false)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe({ imageUri ->
+                                binding.messageInput.showImagePreview(imageUri.path!!, false)
                             }, {})
 
                     // The subscription is tied to the view's lifetime and disposed in
                     // onDestroyView.
-                    untilDestroyViewSubscriptions.b(handleImageSubscription)
+                    untilDestroyViewSubscriptions.add(handleImageSubscription)
 
                 } catch (ex: Exception) {
                     Toast.makeText(context, "Не удалось обработать изображение", Toast.LENGTH_SHORT).show()
@@ -822,7 +821,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
 
     private fun takeFromCamera() {
         iRequestFileUtil.requestCameraPhoto({ uri ->
-            binding.chatMessageInputLayout.showImagePreview(uri.path ?: "", true)
+            binding.messageInput.showImagePreview(uri.path ?: "", true)
         }, {
             context?.also { Toast.makeText(it, "Пожалуйста, предоставьте доступ к камере", Toast.LENGTH_SHORT).show() }
         })
@@ -835,13 +834,13 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
                 is ChatRoutingState.ToReplyMessage -> routing.chat(replyMessage = state.replyMessage, chatRoomModel = state.chatRoomModel)
                 is ChatRoutingState.ToRate -> {
                     val sendRateFragment = ChatRatingBottomSheetFragment.createFragment(state.rate)
-                    showDialogFragment(sendRateFragment, parentFragmentManager)
+                    sendRateFragment.showDialogFragment(parentFragmentManager)
                 }
                 is ChatRoutingState.ToRateInfoDialog -> {
                     val dialogInstance = ChatRateInfoDialog.createInstance(title = state.config?.title,
-                            message = state.config?.subtitle,
-                            onHideClickListener = { viewModel.closeMessageRate() })
-                    showDialogFragment(dialogInstance, parentFragmentManager)
+                            description = state.config?.subtitle,
+                            notRateAction = { viewModel.closeMessageRate() })
+                    dialogInstance.showDialogFragment(parentFragmentManager)
                 }
                 is ChatRoutingState.ToAuthForResult -> routing.pinSettingsForResult(this, REQUEST_CODE_AUTH, state.hasPinCode)
                 is ChatRoutingState.OpenFileEvent -> run {
@@ -869,7 +868,8 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
                 // Only Pair results under "chat_rate_result" are forwarded. Anything else is
                 // ignored.
                 if (it is Pair<*, *>) {
-                    viewModel.chatRateResultChangedAction(it)
+                    @Suppress("UNCHECKED_CAST")
+                    viewModel.chatRateResultChangedAction(it as Pair<Boolean, Int?>)
                 }
             }
         }
@@ -885,22 +885,22 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
                     // under them.
                     lastWindowPopupWeakReference?.get()?.dismiss()
 
-                    binding.chatMessageInputLayout.setVisible(state.isShowInput)
+                    binding.messageInput.setVisible(state.inputAvailable)
 
-                    chatAdapter.update(state.listOfMessages)
+                    chatAdapter.update(state.list)
                     // A list holding only the default message scrolls to its last index. Otherwise
                     // scrollBottom maps to position 0.
-                    if (state.listOfMessages.size == 1 && state.listOfMessages[0] is DefaultChatMessage) {
+                    if (state.list.size == 1 && state.list[0] is DefaultChatMessage) {
                         binding.replyList.smoothScrollToPosition(chatAdapter.itemCount - 1)
                     } else if (state.scrollBottom) {
                         binding.replyList.scrollToPosition(0)
                     }
                 }
 
-                is ChatViewState.InputMessage -> binding.chatMessageInputLayout.setInputMessage(state.message.toString())
-                is ChatViewState.BadgeCount -> if (Build.VERSION.SDK_INT < 26) ShortcutBadger.a(context, state.count)
+                is ChatViewState.InputMessage -> binding.messageInput.setInputMessage(state.message.toString())
+                is ChatViewState.BadgeCount -> if (Build.VERSION.SDK_INT < 26) ShortcutBadger.applyCount(context, state.count)
                 is ChatViewState.MoreHistoryLoaded -> {
-                    chatAdapter.update(state.listOfMessages)
+                    chatAdapter.update(state.list)
                 }
                 is ChatViewState.ChatRoomConfig -> {
                     chatRoomModel = state.chatRoomModel
@@ -919,10 +919,10 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
                 is ChatViewState.PredictionMessages -> predictMessagesAdapter.update(state.messages)
                 is ChatViewState.ShowCommentInput -> {
                     if (state.isShow) {
-                        binding.chatMessageInputLayout.setRateCommentRequired(state.isCommentRequired)
-                        binding.chatMessageInputLayout.setInputMode(state.inputMode)
+                        binding.messageInput.setRateCommentRequired(state.isCommentRequired)
+                        binding.messageInput.setInputMode(state.inputMode)
                     } else {
-                        binding.chatMessageInputLayout.setInputMode(InputMode.DEFAULT)
+                        binding.messageInput.setInputMode(InputMode.DEFAULT)
                     }
                 }
                 is ChatViewState.ShowStubDialog -> showStubDialog(state.message)
@@ -962,7 +962,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(bindingInflater = Fra
         }
     }
 
-    private fun showStubDialog(messageText: String) {
+    private fun showStubDialog(messageText: String?) {
         val stubDialog = ChatInaccessibilityDialog(messageText)
         stubDialog.show(childFragmentManager, ChatInaccessibilityDialog::class.java.simpleName)
     }

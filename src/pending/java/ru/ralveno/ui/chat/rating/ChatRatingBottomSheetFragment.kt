@@ -141,9 +141,8 @@ class ChatRatingBottomSheetFragment : BottomSheetDialogFragment() {
     private fun setAttentionStateForMarkersBlock(attention: String?) {
         // A blank attention string is treated the same as no attention.
         val hasAttention = !attention.isNullOrBlank()
-        @ColorInt val hintColor = getColor(
-            context = requireContext(),
-            id = if (hasAttention) R.color.k else R.color.l
+        @ColorInt val hintColor = requireContext().getColor(
+            if (hasAttention) R.color.k else R.color.l
         )
         markersAttentionView.text = attention
         markersAttentionView.isInvisible = !hasAttention
@@ -220,10 +219,10 @@ class ChatRatingBottomSheetFragment : BottomSheetDialogFragment() {
             inputCommentView.isVisible = state.rate.value > 0
 
             // Comment attention
-            inputCommentView.setError(error = state.comment?.attention)
+            inputCommentView.setError(errorMessage = state.comment?.attention)
             // The comment error scrolls to the input only when the markers have no attention,
             // since marker attention already scrolls to the markers title.
-            if (inputCommentView.isError && state.markers?.attention.isNullOrBlank()) {
+            if (inputCommentView.isError() && state.markers?.attention.isNullOrBlank()) {
                 // Posting waits for the next layout so the input's bottom is current. The scroll
                 // runs only while the fragment is resumed.
                 inputCommentView.post {
@@ -243,14 +242,14 @@ class ChatRatingBottomSheetFragment : BottomSheetDialogFragment() {
     private fun updateLoadingViewState(loading: LoadingViewState) {
         val isLoading = loading is LoadingViewState.Loading
         if (isLoading) {
-            dialogManager?.showLoading()
+            dialogManager?.showProgress()
         } else if (loading is LoadingViewState.Done) {
             dialogManager?.dismissDialog()
         } else if (loading is LoadingViewState.LoadingError) {
             ConfirmActionDialog.create(
-                title = getString(ru.ralveno.coreui.R.string.D),
-                subTitle = loading.message ?: getString(ru.ralveno.coreui.R.string.a),
-                actionButtonText = getString(ru.ralveno.coreui.R.string.z),
+                textTopic = getString(ru.ralveno.coreui.R.string.D),
+                messageText = loading.message ?: getString(ru.ralveno.coreui.R.string.a),
+                buttonOkText = getString(ru.ralveno.coreui.R.string.z),
             ).show(
                 childFragmentManager,
                 ConfirmActionDialog::class.java.simpleName
@@ -259,7 +258,7 @@ class ChatRatingBottomSheetFragment : BottomSheetDialogFragment() {
         // Every state other than Loading ends here with dismissDialog, including LoadingError
         // after its dialog is shown.
         if (isLoading) {
-            dialogManager?.showLoading()
+            dialogManager?.showProgress()
         } else {
             dialogManager?.dismissDialog()
         }
