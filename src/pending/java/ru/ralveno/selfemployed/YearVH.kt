@@ -53,7 +53,7 @@ class YearVH(
             create(click, parent)
         }
 
-        private fun create(clickListener: (year: Int) -> Unit, parent: ViewGroup): YearVH {
+        fun create(clickListener: (year: Int) -> Unit, parent: ViewGroup): YearVH {
             val binding = parent.createBinding(ChooseYearBinding::inflate)
             return YearVH(binding, clickListener)
         }

@@ -59,7 +59,7 @@ class CauseDialog : BaseBottomSheetDialog<DialogFragmentCauseDataBinding>(
         binding.recyclerView.adapter = adapter
         // Every list posted by the view model, including after a selection, replaces the adapter's
         // contents.
-        observe(viewModel.items, adapter::submitList)
+        viewModel.items.observe(adapter::submitList)
     }
 
     private fun dismissDialog() {

@@ -67,11 +67,11 @@ abstract class RootDeregisterScreen<T : BaseViewModel, VB : ViewBinding>(
             }
         }
 
-        observe(viewModel.baseLoadingViewState) {
+        viewModel.baseLoadingViewState.observe {
             handleLoadingState(it)
         }
         (viewModel as? BaseSelfEmployedViewModel)?.let {
-            observe(it.errors) {
+            it.errors.observe {
                 showError(it)
             }
         }

@@ -40,7 +40,7 @@ internal class InfoFragment : RootSelfEmployedScreen<InfoViewModel, InfoFragment
         binding.changePersonalData.setDebouncedClickListener { showChangeDialog() }
         binding.sberSchetHelper.setDebouncedClickListener { showInfoDialog() }
 
-        observe(dialogResult()) {
+        dialogResult().observe {
             // Result codes come from dialogResult(). Codes other than 1 to 4 are ignored.
             when (it) {
                 1 -> routing.openMain()
@@ -77,9 +77,9 @@ internal class InfoFragment : RootSelfEmployedScreen<InfoViewModel, InfoFragment
     }
 
     override fun loadContent() {
-        observe(viewModel.info) { bindClientInfo(it) }
-        observe(viewModel.updates) {  logActivityResponse(it) }
-        observe(viewModel.changeResult) { showChangingNotification(it) }
+        viewModel.info.observe { bindClientInfo(it) }
+        viewModel.updates.observe {  logActivityResponse(it) }
+        viewModel.changeResult.observe { showChangingNotification(it) }
     }
 
     private fun showSelfEmployedDialog() {

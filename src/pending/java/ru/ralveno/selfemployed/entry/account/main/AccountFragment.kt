@@ -48,7 +48,7 @@ class AccountFragment : RootSelfEmployedScreen<AccountViewModel, MenuRecyclerLis
         adapter.items = buildMenuItems(0)
         viewModel.loadNotificationCount() // метод в ViewModel, кторый подгружает счётчик
         // A null count leaves the previous list in place.
-        observe(viewModel.notificationCount) { count ->
+        viewModel.notificationCount.observe { count ->
             if (count != null) {
                 val items = buildMenuItems(count)
                 adapter.items = items // обновит список

@@ -26,14 +26,14 @@ abstract class RootSelfEmployedScreen<T : BaseViewModel, VB : ViewBinding>(
     private val subtitleRes: Int = 0
 ) : BaseMvvmFragment<VB>(inflate) {
 
-    private var binding: RootSelfEmployedFragmentBinding? = null
+    private var _rootBinding: RootSelfEmployedFragmentBinding? = null
 
     fun setScreenTitle(text: String) = rootBinding.toolbarStep.thirdText.run {
         setText(text)
     }
 
     val rootBinding
-        get() = binding!!
+        get() = _rootBinding!!
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -42,13 +42,13 @@ abstract class RootSelfEmployedScreen<T : BaseViewModel, VB : ViewBinding>(
     ): View? {
         // The view returned by super is discarded. The root layout becomes the fragment view.
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = RootSelfEmployedFragmentBinding.inflate(inflater, container, false)
+        _rootBinding = RootSelfEmployedFragmentBinding.inflate(inflater, container, false)
         return rootBinding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        _rootBinding = null
     }
 
     /**
@@ -73,7 +73,7 @@ abstract class RootSelfEmployedScreen<T : BaseViewModel, VB : ViewBinding>(
                 if (!findNavController().popBackStack()) requireActivity().onBackPressed()
             }
         }
-        observe(viewModel.baseLoadingViewState) {
+        viewModel.baseLoadingViewState.observe {
 
             // Only BlockedLoading uses the dialog manager's progress. Every other state dismisses
             // its dialog.
@@ -116,7 +116,7 @@ abstract class RootSelfEmployedScreen<T : BaseViewModel, VB : ViewBinding>(
 
 
         (viewModel as? BaseSelfEmployedViewModel)?.let { model ->
-            observe(model.errors) { error ->
+            model.errors.observe { error ->
                 val title = error?.title ?: "Ошибка"
                 val text = error?.message ?: ""
                 val state = error?.status ?: DialogItem.State.FAILURE

@@ -39,7 +39,7 @@ class SelfEmployedAccountAdapter(
         }
     }
 
-    private var items: List<Item>? = null
+    var items: List<Item>? = null
 
     override fun getItemCount(): Int {
         return items?.size ?: 0

@@ -118,7 +118,7 @@ class FtsNotificationsListFragment : RootSelfEmployedScreen<FtsNotificationsView
             viewModel.refresh()
         }
 
-        observe(viewModel.notifications, ::onNotificationsLoaded)
+        viewModel.notifications.observe(::onNotificationsLoaded)
     }
 
     private fun onNotificationsLoaded(notifications: List<FtsNotificationsList.FtsNotification>?) {

@@ -54,7 +54,7 @@ class ReadySpravkiStepFragment : RootSelfEmployedScreen<ReadySpravkiViewModel, R
     }
 
     override fun loadContent() {
-        observe(viewModel.statements, ::onStatementsLoaded)
+        viewModel.statements.observe(::onStatementsLoaded)
     }
 
     private fun onStatementsLoaded(statements: List<PreparedStatement>) {
@@ -84,7 +84,7 @@ class ReadySpravkiStepFragment : RootSelfEmployedScreen<ReadySpravkiViewModel, R
 
     private fun fetchStatement(statement: PreparedStatement) {
         // Every tap registers another observer on the file's LiveData.
-        observe(viewModel.getStatementFile(statement), ::onFileReady)
+        viewModel.getStatementFile(statement).observe(::onFileReady)
     }
 
     private fun onFileReady(filePath: String?) {

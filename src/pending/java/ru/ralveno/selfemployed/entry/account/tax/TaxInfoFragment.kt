@@ -47,15 +47,15 @@ class TaxInfoFragment : RootSelfEmployedScreen<TaxInfoViewModel, FragmentTaxInfo
         when (navigate.name) {
             "TAX" -> {
                 viewModel.loadDocuments()
-                observe(viewModel.documents, ::openTaxDetails)
+                viewModel.documents.observe(::openTaxDetails)
             }
             "DEBT" -> {
                 viewModel.loadDocuments()
-                observe(viewModel.documents, ::openDebtDetails)
+                viewModel.documents.observe(::openDebtDetails)
             }
             else -> {
                 viewModel.loadDocuments()
-                observe(viewModel.documents, ::openPenaltyDetails)
+                viewModel.documents.observe(::openPenaltyDetails)
             }
         }
     }
@@ -124,7 +124,7 @@ class TaxInfoFragment : RootSelfEmployedScreen<TaxInfoViewModel, FragmentTaxInfo
     }
 
     override fun loadContent() {
-        observe(viewModel.info, ::showTaxInfo)
+        viewModel.info.observe(::showTaxInfo)
     }
 
     override fun onCreateView(

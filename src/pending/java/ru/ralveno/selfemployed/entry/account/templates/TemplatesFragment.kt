@@ -47,7 +47,7 @@ class TemplatesFragment : RootSelfEmployedScreen<TemplatesViewModel, FragmentTem
 
     private fun downloadDocument(document: DocumentItem.Data) {
         // documentFile returns a new LiveData on each call, so every click subscribes separately.
-        observe(viewModel.documentFile(document)) { fileName ->
+        viewModel.documentFile(document).observe { fileName ->
             openFile(fileName)
         }
     }
@@ -134,10 +134,10 @@ class TemplatesFragment : RootSelfEmployedScreen<TemplatesViewModel, FragmentTem
 
     override fun loadContent() {
         with(viewModel) {
-            observe(templates) { response ->
+            templates.observe { response ->
                 showDocuments(response.data?.documents)
             }
-            observe(actionEvents) { (state, path) ->
+            actionEvents.observe { (state, path) ->
                 when (state) {
                     States.DOWNLOAD -> {
                         val uri = Uri.parse(path)

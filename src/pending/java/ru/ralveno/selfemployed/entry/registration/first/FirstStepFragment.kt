@@ -53,7 +53,7 @@ class FirstStepFragment : RootSelfEmployedScreen<FirstStepViewModel, FragmentSel
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            observe(viewModel.response) { response ->
+            viewModel.response.observe { response ->
                 innValue.setText(response.inn, TextView.BufferType.SPANNABLE)
                 labelEighth.text = "${response.docSeries} ${response.docNumber}"
                 labelFourth.text = response.phoneNumber
@@ -109,7 +109,7 @@ class FirstStepFragment : RootSelfEmployedScreen<FirstStepViewModel, FragmentSel
                 )
             }
 
-            observe(getBackStackLiveData()) {
+            getBackStackLiveData().observe {
                 // Any other returned value keeps the user on this screen.
                 if (it == 1) routing.back()
             }

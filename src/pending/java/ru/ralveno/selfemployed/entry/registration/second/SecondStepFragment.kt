@@ -72,9 +72,9 @@ class SecondStepFragment :
             .run {
                 with(requireBinding) {
                     loadItems()
-                    observe(items) { bindItems(it) }
-                    observe(status, ::onStatusEvent)
-                    observe(resultCode, ::onDialogResult)
+                    items.observe { bindItems(it) }
+                    status.observe(::onStatusEvent)
+                    resultCode.observe(::onDialogResult)
                 }
             }
     }

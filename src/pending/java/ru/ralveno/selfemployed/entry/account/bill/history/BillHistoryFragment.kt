@@ -122,14 +122,14 @@ class BillHistoryFragment : RootSelfEmployedScreen<BillHistoryViewModel, PayHist
 
     override fun loadContent() {
         viewModel.apply {
-            observe(billsLiveData()) {
+            billsLiveData().observe {
                 onBillsLoaded(it)
             }
-            observe(filterItemsLiveData(), filterAdapter::submitList)
-            observe(detailedBillLiveData()) {
+            filterItemsLiveData().observe(filterAdapter::submitList)
+            detailedBillLiveData().observe {
                 showDetailedBill(it)
             }
-            observe(receiptListTypeLiveData(), ::onReceiptListTypeChanged)
+            receiptListTypeLiveData().observe(::onReceiptListTypeChanged)
         }
         observeAnnulledDialog()
     }
@@ -177,7 +177,7 @@ class BillHistoryFragment : RootSelfEmployedScreen<BillHistoryViewModel, PayHist
     private fun observeAnnulledDialog() {
         // Receives the result stored under "ANNULLED_KEY" by the previous back stack entry and
         // passes it to annulled().
-        observe(getPreviousBackStackLiveData("ANNULLED_KEY"), viewModel::annulled)
+        getPreviousBackStackLiveData("ANNULLED_KEY").observe(viewModel::annulled)
     }
 
     private fun loadNextPage() {

@@ -33,8 +33,8 @@ class BillsFragment : RootSelfEmployedScreen<BillsViewModel, MenuRecyclerListBin
     private val binding get() = _binding!!
 
     override fun initViewModel() {
-        observe(viewModel.types, adapter::submitList)
-        observe(viewModel.screen) { navigate(it) }
+        viewModel.types.observe(adapter::submitList)
+        viewModel.screen.observe { navigate(it) }
     }
 
     override fun setupContent() {

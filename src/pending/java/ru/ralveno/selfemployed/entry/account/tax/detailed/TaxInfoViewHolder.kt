@@ -28,7 +28,7 @@ class TaxInfoViewHolder(
         /**
          * Reached only through creator, so every holder is built with the same pair of callbacks.
          */
-        private fun create(
+        fun create(
             click: (Navigate) -> Unit,
             sum: (String) -> Unit,
             parent: ViewGroup

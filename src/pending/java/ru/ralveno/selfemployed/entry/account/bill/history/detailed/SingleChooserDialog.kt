@@ -71,7 +71,7 @@ internal class SingleChooserDialog
 
     // The button state is set only after the adapter applies the list, so it always matches what
     // is shown.
-    observe(items) { list ->
+    items.observe { list ->
       adapter.submitList(list) {
         binding.continueButton.isEnabled = list.any { it.isSelected }
       }
@@ -106,7 +106,7 @@ internal class SingleChooserDialog
     }
 
     // A list arriving later replaces the items and clears any selection, including the preset one.
-    observe(getCurrentBackStackLiveData<List<SingleChooserAction>>("EXCHANGE_DATA")) { list ->
+    getCurrentBackStackLiveData<List<SingleChooserAction>>("EXCHANGE_DATA").observe { list ->
       items.postValue(list.map { RadioButtonItem(it, it.title) })
     }
 

@@ -25,7 +25,7 @@ class RadioButtonViewHolder(
     }
 
     companion object {
-        private fun create(click: (RadioButtonItem) -> Unit, parent: ViewGroup) =
+        fun create(click: (RadioButtonItem) -> Unit, parent: ViewGroup) =
             ViewUtil.createBinding(parent, ViewHolderRadiobuttonCellItemBinding::inflate).let {
                 RadioButtonViewHolder(it, click)
             }

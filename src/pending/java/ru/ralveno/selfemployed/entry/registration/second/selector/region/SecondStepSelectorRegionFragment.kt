@@ -126,8 +126,8 @@ class SecondStepSelectorRegionFragment : BaseMvvmFragment<FragmentSelfEmployedSe
     }
 
     private fun observeData() {
-        observe(viewModel.regionList, ::bindRegions)
-        observe(viewModel.selectedItems, ::applySelection)
+        viewModel.regionList.observe(::bindRegions)
+        viewModel.selectedItems.observe(::applySelection)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -106,7 +106,7 @@ class SecondStepSelectorVidFragment : BaseMvvmFragment<FragmentSelfEmployedSelec
     }
 
     private fun observeData() {
-        observe(viewModel.getItems()) {
+        viewModel.getItems().observe {
             val isEmpty = it.isEmpty()
 
             // An empty list, for example after a search with no matches, shows the no-result view
