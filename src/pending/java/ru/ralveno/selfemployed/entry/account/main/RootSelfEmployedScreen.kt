@@ -94,9 +94,8 @@ abstract class RootSelfEmployedScreen<T : BaseViewModel, VB : ViewBinding>(
                         "Запрос обрабатывается",
                         it.message
                             ?: "Попробуйте повторить операцию.",
-                        buttonTextAccept = R.string.dialog_accept,
-                        status = DialogItem.State.WAITING,
-                        isCancelable = true
+                        button = R.string.dialog_accept,
+                        state = DialogItem.State.WAITING
                     )
                     CustomDialogEnd.show(parentFragmentManager, dialogItem)
                 }
@@ -104,9 +103,8 @@ abstract class RootSelfEmployedScreen<T : BaseViewModel, VB : ViewBinding>(
                     val dialogItem = DialogItem(
                         "Внимание",
                         "Возникла ошибка, попробуйте повторить операцию позднее.",
-                        buttonTextAccept = R.string.dialog_accept,
-                        status = DialogItem.State.FAILURE,
-                        isCancelable = true
+                        button = R.string.dialog_accept,
+                        state = DialogItem.State.FAILURE
                     )
                     CustomDialogEnd.show(parentFragmentManager, dialogItem)
                 }
@@ -130,10 +128,10 @@ abstract class RootSelfEmployedScreen<T : BaseViewModel, VB : ViewBinding>(
                     parentFragmentManager,
                     DialogItem(
                         title = title,
-                        text = text,
-                        buttonTextAccept = R.string.dialog_accept,
-                        status = state,
-                        buttonTextClose = theme,
+                        description = text,
+                        button = R.string.dialog_accept,
+                        state = state,
+                        returnIdRes = theme,
                         isCancelable = !show
 
                     )

@@ -2,7 +2,7 @@ package ru.ralveno.selfemployed.entry.account.spravka_about_credit
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import io.reactivex.Single
 import ru.ralveno.model.response.PreparedStatement
 import ru.ralveno.repository.SelfEmployedRepository
@@ -66,7 +66,7 @@ class ReadySpravkiViewModel(private val repository: SelfEmployedRepository) :
     }
 
     private fun <T> LiveData<T>.switchToLiveData(): LiveData<T> {
-        return Transformations.i(this, ::wrapInLiveData)
+        return switchMap(::wrapInLiveData)
     }
 
     private fun <T : Any?> wrapInLiveData(value: T): LiveData<T> {

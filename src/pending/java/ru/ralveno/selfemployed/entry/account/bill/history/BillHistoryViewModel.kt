@@ -2,7 +2,7 @@ package ru.ralveno.selfemployed.entry.account.bill.history
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -52,9 +52,7 @@ class BillHistoryViewModel(
      * Loading runs inside the map, so it starts only once receiptListType has an observer, and
      * again on each type change while observed.
      */
-    val receiptListType: LiveData<ReceiptListType> = Transformations.map(
-        _receiptListType
-    ) {
+    val receiptListType: LiveData<ReceiptListType> = _receiptListType.map {
         loadBillsByType(it)
 
         it

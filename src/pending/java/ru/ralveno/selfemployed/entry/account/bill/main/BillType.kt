@@ -19,7 +19,7 @@ enum class BillType : MenuViewInterface {
 
     companion object {
         // View type shared by all bill menu items
-        val UNIQUE: Int = AdapterType.ViewTypes.generateViewType()
+        val UNIQUE: Int = AdapterType.nextId()
     }
 
     override fun viewType(): Int = UNIQUE
