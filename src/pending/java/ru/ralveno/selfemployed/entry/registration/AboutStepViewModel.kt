@@ -30,9 +30,9 @@ class AboutStepViewModel : BaseSelfEmployedViewModel() {
         TitleCell.Data("Что вы получаете, став самозанятым?"),
         ExpandCell.Data(
             id = 0,
-            expanded = selected == 0,
-            text = "Преимущества самозанятых",
-            data = listOf(
+            expand = selected == 0,
+            title = "Преимущества самозанятых",
+            items = listOf(
                 PlainTextCell.Data(
                     "",
                     HtmlCompat.fromHtml(
@@ -84,7 +84,7 @@ class AboutStepViewModel : BaseSelfEmployedViewModel() {
         ),
         PlainTextCell.Data(
             text = "",
-            data = HtmlCompat.fromHtml(
+            hyperlink = HtmlCompat.fromHtml(
                 "<a href=\"https://npd.nalog.ru/\">Подробная информация</a> о налоговом режиме для самозанятых",
                 HtmlCompat.FROM_HTML_MODE_COMPACT
             )
@@ -96,9 +96,9 @@ class AboutStepViewModel : BaseSelfEmployedViewModel() {
             it[1],
             ExpandCell.Data(
                 id = 1,
-                expanded = (1) == selected,
-                text = "Специальный налоговый режим для самозанятых",
-                data = it.drop(2)
+                expand = (1) == selected,
+                title = "Специальный налоговый режим для самозанятых",
+                items = it.drop(2)
             )
         )
     }

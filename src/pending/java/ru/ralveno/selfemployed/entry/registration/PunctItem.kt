@@ -20,11 +20,11 @@ class PunctItem(private val binding: PunctItemCellBinding) :
 
     override fun bind(item: Data) {
         iconView.setImageResource(item.icon)
-        titleView.text = item.title
-        descriptionView.text = item.description
+        titleView.text = item.text
+        descriptionView.text = item.secondText
         // Data.description defaults to "", so a row built without one shows only the icon and
         // title, with no blank gap.
-        descriptionView.isVisible = item.description.isNotEmpty()
+        descriptionView.isVisible = item.secondText.isNotEmpty()
     }
 
     companion object {
@@ -40,8 +40,8 @@ class PunctItem(private val binding: PunctItemCellBinding) :
 
     data class Data(
         @DrawableRes val icon: Int,
-        val title: String,
-        val description: String = ""
+        val text: String,
+        val secondText: String = ""
     ) : AdapterType {
         /**
          * Returns the shared companion value, so every Data instance maps to the same holder.
