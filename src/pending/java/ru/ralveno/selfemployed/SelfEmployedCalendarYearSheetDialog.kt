@@ -66,9 +66,9 @@ internal class SelfEmployedCalendarYearSheetDialog :
         closeIcon.visibility = if (!dataApplied) View.VISIBLE else View.GONE
         closeIcon.setDebouncedClickListener { onCloseClicked() }
 
-        continueButton.visibility = if (dataApplied) View.VISIBLE else View.GONE
-        continueButton.setText(getString(R.string.v))
-        continueButton.setDebouncedClickListener { onContinueClicked() }
+        actionButton.visibility = if (dataApplied) View.VISIBLE else View.GONE
+        actionButton.setText(getString(R.string.v))
+        actionButton.setDebouncedClickListener { onContinueClicked() }
 
         clearButton.visibility = if (dataApplied) View.VISIBLE else View.GONE
         clearButton.setDebouncedClickListener { onClearClicked() }

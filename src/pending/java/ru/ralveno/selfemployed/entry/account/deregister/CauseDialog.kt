@@ -54,7 +54,7 @@ class CauseDialog : BaseBottomSheetDialog<DialogFragmentCauseDataBinding>(
         super.onViewCreated(view, savedInstanceState)
 
         binding.closeIcon.setDebouncedClickListener { dismissDialog() }
-        binding.continueButton.setDebouncedClickListener { navigateNext() }
+        binding.button.setDebouncedClickListener { navigateNext() }
 
         binding.recyclerView.adapter = adapter
         // Every list posted by the view model, including after a selection, replaces the adapter's

@@ -55,8 +55,8 @@ class CreditFragment : RootSelfEmployedScreen<CreditViewModel, CreditFragmentBin
     override fun setupContent() {
         with(binding) {
             clickVid.setDebouncedClickListener { viewModel.openFormChooser() }
-            continueButton.setDebouncedClickListener { viewModel.requestStatement() }
-            yearValue.setDebouncedClickListener { viewModel.openCalendar() }
+            actionButton.setDebouncedClickListener { viewModel.requestStatement() }
+            valueText.setDebouncedClickListener { viewModel.openCalendar() }
 
             // Dialog results come back through the previous back stack entry; these keys must
             // match the ones the dialogs write.
@@ -87,8 +87,8 @@ class CreditFragment : RootSelfEmployedScreen<CreditViewModel, CreditFragmentBin
      * A year of 0 means none is chosen, so the field is cleared and continue is disabled.
      */
     private fun CreditFragmentBinding.updateYearView(): (Int) -> Unit = { year ->
-        yearValue.setText(if (year == 0) "" else year.toString())
-        continueButton.isEnabled = year != 0
+        valueText.setText(if (year == 0) "" else year.toString())
+        actionButton.isEnabled = year != 0
     }
 
     /**
@@ -97,8 +97,8 @@ class CreditFragment : RootSelfEmployedScreen<CreditViewModel, CreditFragmentBin
      */
     private fun CreditFragmentBinding.updateFormView(): (Preference?) -> Unit = { formData ->
         inputField.text = formData?.title ?: ""
-        yearValue.isVisible = formData != null
-        continueButton.isEnabled = yearValue.text.isNotEmpty()
+        valueText.isVisible = formData != null
+        actionButton.isEnabled = valueText.text.isNotEmpty()
     }
 
     private fun showCalendarDialog(): (Int) -> Unit = { year ->

@@ -37,9 +37,9 @@ class SelfEmployedBottomSheetDialog :
         binding.titleText.text = descriptionArg
         // The action button is shown only when a result code was passed
         if (resultCodeArg != 0) {
-            binding.continueButton.visibility = View.VISIBLE
-            binding.continueButton.text = buttonArg
-            binding.continueButton.setDebouncedClickListener {
+            binding.button.visibility = View.VISIBLE
+            binding.button.text = buttonArg
+            binding.button.setDebouncedClickListener {
                 // The result is set before any dismissal. If closeOnButton is false the sheet
                 // stays open and every tap sends the code again.
                 setDialogResult(resultCodeArg)

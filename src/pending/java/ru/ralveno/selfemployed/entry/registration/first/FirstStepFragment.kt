@@ -54,19 +54,19 @@ class FirstStepFragment : RootSelfEmployedScreen<FirstStepViewModel, FragmentSel
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             viewModel.response.observe { response ->
-                innValue.setText(response.inn, TextView.BufferType.SPANNABLE)
-                labelEighth.text = "${response.docSeries} ${response.docNumber}"
-                labelFourth.text = response.phoneNumber
+                editText.setText(response.inn, TextView.BufferType.SPANNABLE)
+                eighthText.text = "${response.docSeries} ${response.docNumber}"
+                fourthText.text = response.phoneNumber
                 noteText.text = response.account
-                labelSixth.text = response.agreeId
+                sixthText.text = response.agreeId
                 // The content is made visible here, once response data has been filled in.
-                scrollRoot.visibility = View.VISIBLE
+                firstStep.visibility = View.VISIBLE
                 // The INN field was just filled from the response, so the button state is
                 // recomputed to match it.
                 updateContinueButton()
             }
 
-            innValue.addTextChangedListener(object : TextWatcher {
+            editText.addTextChangedListener(object : TextWatcher {
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
@@ -77,10 +77,10 @@ class FirstStepFragment : RootSelfEmployedScreen<FirstStepViewModel, FragmentSel
                 }
             })
 
-            continueButton.setDebouncedClickListener {
+            button.setDebouncedClickListener {
                 // The INN goes into the shared cache before navigating, so the next step reads the
                 // edited value. A null text is stored as an empty string.
-                viewModel.updateInn(binding.innValue.text?.toString() ?: "")
+                viewModel.updateInn(binding.editText.text?.toString() ?: "")
                 navigate(R.id.x)
             }
             changePersonalData.setDebouncedClickListener {
@@ -119,7 +119,7 @@ class FirstStepFragment : RootSelfEmployedScreen<FirstStepViewModel, FragmentSel
     // The continue button is only enabled while an INN is entered
     private fun updateContinueButton() {
         // A null editable text counts as empty and leaves the button disabled.
-        binding.continueButton.isEnabled = binding.innValue.editableText?.isNotEmpty() ?: false
+        binding.button.isEnabled = binding.editText.editableText?.isNotEmpty() ?: false
     }
 
     companion object

@@ -62,10 +62,10 @@ class DetailedTaxFragment : RootSelfEmployedScreen<DetailedTaxViewModel, Detaile
             // never reformat it.
             thirteenthText.text = "${item.amount} ₽"
 
-            continueButton.text = "Оплатить ${item.amount} ₽"
+            actionButton.text = "Оплатить ${item.amount} ₽"
             mainContent.visibility = View.VISIBLE
 
-            continueButton.setDebouncedClickListener {
+            actionButton.setDebouncedClickListener {
                 openPayment()
             }
 

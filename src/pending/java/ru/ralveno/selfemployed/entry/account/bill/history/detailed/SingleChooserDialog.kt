@@ -73,12 +73,12 @@ internal class SingleChooserDialog
     // is shown.
     items.observe { list ->
       adapter.submitList(list) {
-        binding.continueButton.isEnabled = list.any { it.isSelected }
+        binding.actionButton.isEnabled = list.any { it.isSelected }
       }
     }
 
     binding.secondText.setText(data.title)
-    binding.continueButton.setText(data.buttonText)
+    binding.actionButton.setText(data.buttonText)
 
     // 0 is the "no description" default of singleChooserFragmentArgs and is never passed to
     // setText.
@@ -95,7 +95,7 @@ internal class SingleChooserDialog
 
     // Does nothing until an item is selected. The selected id is stored under "result" on this
     // dialog's entry before popping.
-    binding.continueButton.setDebouncedClickListener {
+    binding.actionButton.setDebouncedClickListener {
       items.value
         ?.find { it.isSelected }
         ?.id
