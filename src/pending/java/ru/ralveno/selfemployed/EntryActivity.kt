@@ -51,7 +51,7 @@ class EntryActivity : FragmentActivity(R.layout.b) {
             ?: throw IllegalArgumentException()
 
         val controller = Navigation.findNavController(this, R.id.u1)
-        val graph = controller.z().b(R.navigation.a)
+        val graph = controller.navInflater.inflate(R.navigation.a)
 
         // Each STATE value picks its own start screen; any other value falls back to the PROFILE
         // screen.
@@ -64,8 +64,8 @@ class EntryActivity : FragmentActivity(R.layout.b) {
             else -> R.id.V1
         }
 
-        graph.B0(defaultDestinationId)
-        controller.a0(graph)
+        graph.setStartDestination(defaultDestinationId)
+        controller.graph = graph
     }
 
     override fun onStart() {
@@ -88,10 +88,10 @@ class EntryActivity : FragmentActivity(R.layout.b) {
 
         // Inaccessibility updates reach the warning through onWarningChanged; the work is set up
         // in onStart and paired with the handling in onStop.
-        disposables.b(
+        disposables.add(
             inaccessibilityRepository.observeInaccessibility()
-                .d1(Schedulers.c()).B0(AndroidSchedulers.a())
-                .Z0({ onWarningChanged(it) }, { })
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ onWarningChanged(it) }, { })
         )
     }
 
@@ -99,7 +99,7 @@ class EntryActivity : FragmentActivity(R.layout.b) {
         super.onStop()
         // Any visible warning is hidden when the activity stops.
         warningDelegate?.hide()
-        disposables.d()
+        disposables.clear()
     }
 
     companion object {

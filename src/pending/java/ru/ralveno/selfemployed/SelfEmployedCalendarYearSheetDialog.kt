@@ -44,8 +44,8 @@ internal class SelfEmployedCalendarYearSheetDialog :
     // Expands the bottom sheet once its content has been laid out
     private fun expandSheet(view: View) {
         BottomSheetBehavior.from(view).apply {
-            c(BottomSheetBehavior.STATE_EXPANDED)
-            U0(0)
+            state = BottomSheetBehavior.STATE_EXPANDED
+            peekHeight = 0
         }
     }
 
@@ -81,13 +81,13 @@ internal class SelfEmployedCalendarYearSheetDialog :
     }
 
     private fun onCloseClicked() {
-        findNavController().P()
+        findNavController().popBackStack()
     }
 
     private fun onContinueClicked() {
         // The chosen year is handed back under the key "CalendarDataResult".
         setCurrentBackStackResult(data.selectedYear, "CalendarDataResult")
-        findNavController().P()
+        findNavController().popBackStack()
     }
 
     private fun onClearClicked() {

@@ -9,5 +9,5 @@ class EntrySelfEmployeeInteractor(
   /**
    * The status request is subscribed on Schedulers.c(), not on the caller's thread.
    */
-  fun loadData() = selfEmployedRepository.getSelfEmployedStatus().subscribeOn(Schedulers.c())
+  fun loadData() = selfEmployedRepository.getSelfEmployedStatus().subscribeOn(Schedulers.io())
 }

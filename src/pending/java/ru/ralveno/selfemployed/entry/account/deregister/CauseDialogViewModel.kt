@@ -23,7 +23,7 @@ class CauseDialogViewModel(
     init {
         val disposable = causeSelfEmployedInteractor
             .fetchCauses()
-            .B0(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe(mutableItems::postValue) { }
         addToSubscription(disposable)
     }
@@ -34,7 +34,7 @@ class CauseDialogViewModel(
     fun select(radioButtonItem: RadioButtonItem) {
         val disposable = causeSelfEmployedInteractor
             .selectCause(radioButtonItem)
-            .B0(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe(mutableItems::postValue) { }
         addToSubscription(disposable)
     }

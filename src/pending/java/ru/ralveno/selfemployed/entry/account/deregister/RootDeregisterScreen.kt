@@ -90,7 +90,7 @@ abstract class RootDeregisterScreen<T : BaseViewModel, VB : ViewBinding>(
     }
 
     private fun handleCloseClick() {
-        val isPopped = findNavController().P()
+        val isPopped = findNavController().popBackStack()
         // When the nav call returns false, closing falls back to the activity's back handling.
         if (!isPopped) {
             requireActivity().onBackPressed()

@@ -46,7 +46,7 @@ class ReadySpravkiViewModel(private val repository: SelfEmployedRepository) :
         val flow2 = repository.getDocumentByEntity("selfemployedreference", "RegistrationReference")
 
         // Null batches are skipped instead of failing the merge into one list.
-        val source = Single.z(flow1, flow2).collectInto(ArrayList<PreparedStatement>()) { accumulator: ArrayList<PreparedStatement>, batch: List<PreparedStatement>? ->
+        val source = Single.merge(flow1, flow2).collectInto(ArrayList<PreparedStatement>()) { accumulator: ArrayList<PreparedStatement>, batch: List<PreparedStatement>? ->
             if (batch != null) {
                 accumulator.addAll(batch)
             }

@@ -194,14 +194,14 @@ class BillHistoryViewModel(
 
         val subscription =
             payHistoryInteractor.fetchBillsByDates(dates, pageNum)
-                .S {
+                .doOnSuccess {
                     onlineReceipts.addAll(it.receipts?.toList() ?: emptyList())
                 }.map {
                     filterOnlineReceipts(queryFilterState.value)
-                }.S {
+                }.doOnSuccess {
                     currentPage++
                     isLastPage = it.isEmpty()
-                }.N {
+                }.doFinally {
                     isLoading.set(false)
                 }
                 .subscribe({
@@ -298,7 +298,7 @@ class BillHistoryViewModel(
 
         val subscription =
             payHistoryInteractor.fetchBills()
-                .S {
+                .doOnSuccess {
                     // The offline list has no paging; each fetch replaces the whole cache.
                     offlineReceipts.clear()
                     offlineReceipts.addAll(it.receiptsListOffline?.toList() ?: emptyList())
@@ -306,7 +306,7 @@ class BillHistoryViewModel(
                 .map {
                     filterOfflineReceipts(queryFilterState.value)
                 }
-                .N {
+                .doFinally {
                     isLoading.set(false)
                 }
                 .subscribe({ items ->

@@ -69,9 +69,9 @@ internal class PayByCashViewModel(private val payByCashInteractor: PayByCashInte
 			services = serviceParams,
 			cashless = cashless
 		)
-			.m(::storeBillResponse)
+			.doOnSuccess(::storeBillResponse)
 			.doOnSubscribe(Consumer(::postLoadingOnSubscribe))
-			.i(::postDoneOnFinally)
+			.doFinally(::postDoneOnFinally)
 			.subscribe(Consumer(::postBillCreated), Consumer(::handleBillError))
 			.addToSubscription()
 	}
@@ -131,7 +131,7 @@ internal class PayByCashViewModel(private val payByCashInteractor: PayByCashInte
 			payByCashInteractor.downloadImage(response.link, response.receiptId)
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnSubscribe(Consumer(::setLoadingOnShare))
-				.i(::setDoneOnShareFinally)
+				.doFinally(::setDoneOnShareFinally)
 				.subscribe(
 					Consumer(::showSharedCheck),
 					Consumer(::handleShareError)
@@ -149,7 +149,7 @@ internal class PayByCashViewModel(private val payByCashInteractor: PayByCashInte
 			payByCashInteractor.downloadImage(response.link, response.receiptId)
 			.observeOn(AndroidSchedulers.mainThread())
 			.doOnSubscribe(Consumer(::setLoadingOnSubscribe))
-			.i(::setDoneOnDownloadFinally)
+			.doFinally(::setDoneOnDownloadFinally)
 			.subscribe(
 				Consumer(::showCheckDownloaded),
 				Consumer(::handleDownloadError)

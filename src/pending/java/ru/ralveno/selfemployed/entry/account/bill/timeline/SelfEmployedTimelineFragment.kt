@@ -43,7 +43,7 @@ class SelfEmployedTimelineFragment :
 
     override fun setupContent() {
         childFragmentManager.beginTransaction()
-            .u(
+            .replace(
                 R.id.timeline_container, SelfEmployedTimelinesFragment().apply {
                     setOnEventClick {
                         // the amount comes in minor units: split it into whole and fractional parts

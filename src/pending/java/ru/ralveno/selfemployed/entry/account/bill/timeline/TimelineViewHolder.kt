@@ -83,8 +83,8 @@ class TimelineViewHolder protected constructor() : BaseRecyclerViewAdapter.BaseV
         placeholderView.hide()
 
         PochtaGlide.loadThumbnail(context, data.imageName)
-            .m(R.drawable.timeline_event_placeholder)
-            .z(R.drawable.timeline_event_placeholder)
+            .placeholder(R.drawable.timeline_event_placeholder)
+            .error(R.drawable.timeline_event_placeholder)
             .into(creditIcon)
     }
 

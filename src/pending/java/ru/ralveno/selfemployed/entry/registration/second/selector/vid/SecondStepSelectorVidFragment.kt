@@ -100,7 +100,7 @@ class SecondStepSelectorVidFragment : BaseMvvmFragment<FragmentSelfEmployedSelec
     private fun handleRouteState(state: SecondStepSelectorVidRouteState) {
         when (state) {
             SecondStepSelectorVidRouteState.ToBack -> {
-                findNavController().P()
+                findNavController().popBackStack()
             }
         }
     }
@@ -146,7 +146,7 @@ class SecondStepSelectorVidFragment : BaseMvvmFragment<FragmentSelfEmployedSelec
     }
 
     private fun onAcceptClicked() {
-        findNavController().P()
+        findNavController().popBackStack()
     }
 
     private fun onNextClicked() {
@@ -160,6 +160,6 @@ class SecondStepSelectorVidFragment : BaseMvvmFragment<FragmentSelfEmployedSelec
     }
 
     private fun onBackClicked() {
-        findNavController().P()
+        findNavController().popBackStack()
     }
 }
