@@ -38,8 +38,8 @@ class DeregisterFragment :
             R.id.action_deregister_to_sber_schet_help,
             SelfEmployedBottomSheetDialog.buildArgs(
                 title = getString(R.string.sber_schet_help_title),
-                message = getString(R.string.sber_schet_help_message),
-                addNegative = true
+                description = getString(R.string.sber_schet_help_message),
+                closeOnButton = true
             )
         )
     }

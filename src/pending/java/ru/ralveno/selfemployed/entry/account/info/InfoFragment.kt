@@ -87,10 +87,10 @@ internal class InfoFragment : RootSelfEmployedScreen<InfoViewModel, InfoFragment
             R.id.self_employed_bottom_sheet_dialog,
             SelfEmployedBottomSheetDialog.buildArgs(
                 title = getString(R.string.self_employed_dialog_title),
-                desc = getString(R.string.self_employed_dialog_description),
-                btnTxt = getString(R.string.self_employed_dialog_button),
-                state = 1,
-                isCloseButtonVisible = false
+                description = getString(R.string.self_employed_dialog_description),
+                button = getString(R.string.self_employed_dialog_button),
+                resultCode = 1,
+                closeOnButton = false
             )
         )
     }
@@ -100,10 +100,10 @@ internal class InfoFragment : RootSelfEmployedScreen<InfoViewModel, InfoFragment
             R.id.self_employed_change_bottom_sheet_dialog,
             SelfEmployedChangeBottomSheetDialog.buildArgs(
                 title = getString(R.string.self_employed_dialog_title),
-                desc = getString(R.string.self_employed_dialog_description),
-                btnTxt = getString(R.string.self_employed_dialog_button),
-                state = 2,
-                isCloseButtonVisible = false
+                description = getString(R.string.self_employed_dialog_description),
+                button = getString(R.string.self_employed_dialog_button),
+                resultCode = 2,
+                closeOnButton = false
             )
         )
     }
@@ -113,8 +113,8 @@ internal class InfoFragment : RootSelfEmployedScreen<InfoViewModel, InfoFragment
             R.id.self_employed_bottom_sheet_dialog,
             SelfEmployedBottomSheetDialog.buildArgs(
                 title = getString(R.string.sber_schet_helper_title),
-                desc = getString(R.string.sber_schet_helper_description),
-                isCloseButtonVisible = true
+                description = getString(R.string.sber_schet_helper_description),
+                closeOnButton = true
             )
         )
     }

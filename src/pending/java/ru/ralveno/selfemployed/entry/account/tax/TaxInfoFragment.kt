@@ -11,7 +11,6 @@ import ru.ralveno.selfemployed.R
 import ru.ralveno.selfemployed.databinding.FragmentTaxInfoBinding
 import ru.ralveno.selfemployed.entry.account.main.RootSelfEmployedScreen
 import ru.ralveno.selfemployed.entry.account.main.navigate
-import ru.ralveno.selfemployed.entry.account.main.navigateWithArgs
 import ru.ralveno.selfemployed.entry.account.tax.detailed.DetailedTaxFragment
 import ru.ralveno.selfemployed.entry.account.tax.detailed.TaxInfoViewHolder
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
@@ -66,7 +65,7 @@ class TaxInfoFragment : RootSelfEmployedScreen<TaxInfoViewModel, FragmentTaxInfo
         // throws NumberFormatException.
         taxes.forEach { item ->
             if (item.money.toDouble() == amountToRepay.toDouble()) {
-                navigateWithArgs(R.id.action_taxInfo_to_detailedTax, DetailedTaxFragment.createDetailsTaxFragment(item.document))
+                navigate(R.id.action_taxInfo_to_detailedTax, DetailedTaxFragment.createDetailsTaxFragment(item.document))
             }
         }
     }
@@ -74,14 +73,14 @@ class TaxInfoFragment : RootSelfEmployedScreen<TaxInfoViewModel, FragmentTaxInfo
     private fun openDebtDetails(debts: List<TaxInfoViewHolder.TaxViewItem>) {
         debts.forEach { item ->
             if (item.money.toDouble() == amountToRepay.toDouble()) {
-                navigateWithArgs(R.id.action_taxInfo_to_detailedTax, DetailedTaxFragment.createDetailsTaxFragment(item.document))
+                navigate(R.id.action_taxInfo_to_detailedTax, DetailedTaxFragment.createDetailsTaxFragment(item.document))
             }
         }
     }
     private fun openPenaltyDetails(penalties: List<TaxInfoViewHolder.TaxViewItem>) {
         penalties.forEach { item ->
             if (item.money.toDouble() == amountToRepay.toDouble()) {
-                navigateWithArgs(R.id.action_taxInfo_to_detailedTax, DetailedTaxFragment.createDetailsTaxFragment(item.document))
+                navigate(R.id.action_taxInfo_to_detailedTax, DetailedTaxFragment.createDetailsTaxFragment(item.document))
             }
         }
     }

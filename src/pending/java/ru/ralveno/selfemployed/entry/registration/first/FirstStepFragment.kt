@@ -13,7 +13,6 @@ import ru.ralveno.selfemployed.databinding.FragmentSelfEmployedFirstStepBinding
 import ru.ralveno.selfemployed.entry.account.bill.history.detailed.getBackStackLiveData
 import ru.ralveno.selfemployed.entry.account.main.RootSelfEmployedScreen
 import ru.ralveno.selfemployed.entry.account.main.navigate
-import ru.ralveno.selfemployed.entry.account.main.navigateWithArgs
 import ru.ralveno.selfemployed.entry.registration.dialog.SelfEmployedBottomSheetDialog
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.setDebouncedClickListener
@@ -86,12 +85,12 @@ class FirstStepFragment : RootSelfEmployedScreen<FirstStepViewModel, FragmentSel
             changePersonalData.setDebouncedClickListener {
                 // The positional 1 is the same value the back-stack observer below compares
                 // against.
-                navigateWithArgs(
-                    destinationId = R.id.w,
-                    args = SelfEmployedBottomSheetDialog.buildArgs(
+                navigate(
+                    id = R.id.w,
+                    bundle = SelfEmployedBottomSheetDialog.buildArgs(
                         title = getString(R.string.q),
-                        message = getString(R.string.r),
-                        positiveButtonText = getString(R.string.F),
+                        description = getString(R.string.r),
+                        button = getString(R.string.F),
                         1,
                         false
                     )
@@ -99,12 +98,12 @@ class FirstStepFragment : RootSelfEmployedScreen<FirstStepViewModel, FragmentSel
             }
             // Information-only dialog: it can be dismissed and passes no result value.
             sberSchetHelper.setDebouncedClickListener {
-                navigateWithArgs(
-                    destinationId = R.id.w,
-                    args = SelfEmployedBottomSheetDialog.buildArgs(
+                navigate(
+                    id = R.id.w,
+                    bundle = SelfEmployedBottomSheetDialog.buildArgs(
                         title = getString(R.string.Z),
-                        message = getString(R.string.a0),
-                        isCancelable = true
+                        description = getString(R.string.a0),
+                        closeOnButton = true
                     )
                 )
             }
