@@ -116,8 +116,8 @@ abstract class RootDeregisterScreen<T : BaseViewModel, VB : ViewBinding>(
                     parentFragmentManager,
                     DialogItem(
                         title = "Запрос обрабатывается",
-                        message = newState.message ?: "Попробуйте повторить операцию.",
-                        cancelTextContainer = R.string.dialog_cancel,
+                        description = newState.message ?: "Попробуйте повторить операцию.",
+                        button = R.string.dialog_cancel,
                         state = DialogItem.State.WAITING,
                         cancelable = true
                     )
@@ -136,10 +136,10 @@ abstract class RootDeregisterScreen<T : BaseViewModel, VB : ViewBinding>(
             parentFragmentManager,
             DialogItem(
                 title = error?.title ?: "Ошибка",
-                message = error?.message ?: "",
-                cancelTextContainer = R.string.dialog_cancel,
+                description = error?.message ?: "",
+                button = R.string.dialog_cancel,
                 state = DialogItem.State.FAILURE,
-                position = if (error?.backToHome == true) R.id.home_destination else 0,
+                returnIdRes = if (error?.backToHome == true) R.id.home_destination else 0,
                 cancelable = error?.backToHome != true
             )
         )

@@ -20,9 +20,9 @@ import ru.ralveno.utils.text.HintLinkHtmlTagHandler
 
 class SecondStepFragment :
     RootSelfEmployedScreen<SecondStepViewModel, FragmentSelfEmployedSecondStepBinding>(
-        bindingInflater = FragmentSelfEmployedSecondStepBinding::inflate,
-        centralViewRes = R.string.second_step_central_view,
-        ruleRes = R.string.second_step_rule
+        inflate = FragmentSelfEmployedSecondStepBinding::inflate,
+        titleRes = R.string.second_step_central_view,
+        subtitleRes = R.string.second_step_rule
     ) {
 
     private var _binding: FragmentSelfEmployedSecondStepBinding? = null
@@ -43,7 +43,7 @@ class SecondStepFragment :
 
             clickRegion.setDebouncedClickListener {
                 navigate(
-                    screen = R.id.region_screen
+                    id = R.id.region_screen
                 )
             }
             clickVid.setDebouncedClickListener {
@@ -192,14 +192,14 @@ class SecondStepFragment :
             else -> "Заявка принята"
         }
         navigate(
-            screen = R.id.custom_dialog_end,
-            data = CustomDialogEnd.createArgs(
+            id = R.id.custom_dialog_end,
+            bundle = CustomDialogEnd.createArguments(
                 DialogItem(
                     title = title,
                     description = description,
                     descriptionRes = R.string.status_dialog_text,
                     state = DialogItem.State.ACCESS,
-                    nextAction = R.id.after_registration_screen
+                    returnIdRes = R.id.after_registration_screen
                 )
             )
         )
@@ -207,14 +207,14 @@ class SecondStepFragment :
 
     private fun showErrorDialog(errorTitle: String, errorDescription: String) {
         navigate(
-            screen = R.id.custom_dialog_end,
-            data = CustomDialogEnd.createArgs(
+            id = R.id.custom_dialog_end,
+            bundle = CustomDialogEnd.createArguments(
                 DialogItem(
                     title = errorTitle,
                     description = errorDescription,
                     descriptionRes = R.string.error_dialog_text,
                     state = DialogItem.State.FAILURE,
-                    nextAction = 0,
+                    returnIdRes = 0,
                 )
             )
         )
