@@ -118,7 +118,7 @@ internal class SingleChooserDialog
 
   companion object {
 
-    fun singleChooserFragmentArgs(
+    fun createArguments(
       @StringRes title: Int,
       @StringRes buttonText: Int,
       items: List<SingleChooserAction> = emptyList(),
