@@ -38,7 +38,7 @@ class BillHistoryViewHolder(
     }
 
     companion object {
-        fun creator(click: (receiptId: String) -> Unit): Pair<Int, (ViewGroup) -> BillHistoryViewHolder> {
+        fun create(click: (receiptId: String) -> Unit): Pair<Int, (ViewGroup) -> BillHistoryViewHolder> {
             // The key must equal BillHistoryViewItem.viewType() so the adapter routes these items
             // to this factory.
             return BillHistoryViewItem.getViewTypeId() to { parent: ViewGroup ->

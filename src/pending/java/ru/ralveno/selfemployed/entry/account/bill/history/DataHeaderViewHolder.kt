@@ -21,7 +21,7 @@ class DataHeaderViewHolder(
     }
 
     companion object {
-        fun creator(): Pair<Int, (ViewGroup) -> DataHeaderViewHolder> {
+        fun create(): Pair<Int, (ViewGroup) -> DataHeaderViewHolder> {
             // Uses HeaderViewItem's view type id, which is separate from the bill row's, so
             // headers and bills get different holders.
             return HeaderViewItem.getViewTypeId() to { parent: ViewGroup ->

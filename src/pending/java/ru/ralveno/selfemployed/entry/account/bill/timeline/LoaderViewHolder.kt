@@ -19,7 +19,7 @@ class LoaderViewHolder(
          * Pairs the loader view type with a factory, so the adapter can build a holder for any
          * LoaderViewItem.
          */
-        fun creator(): Pair<Int, (ViewGroup) -> LoaderViewHolder> {
+        fun create(): Pair<Int, (ViewGroup) -> LoaderViewHolder> {
             return LoaderViewItem.viewType to { parent ->
                 LoaderViewHolder.createHolder(parent)
             }

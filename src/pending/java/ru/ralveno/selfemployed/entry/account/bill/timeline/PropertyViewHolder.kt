@@ -29,7 +29,7 @@ class PropertyViewHolder(
         /**
          * Every holder made by this factory captures the same click callback.
          */
-        fun creator(click: (PropertyViewItem) -> Unit): Pair<Int, (ViewGroup) -> PropertyViewHolder> {
+        fun create(click: (PropertyViewItem) -> Unit): Pair<Int, (ViewGroup) -> PropertyViewHolder> {
             return PropertyViewItem.viewType to { parent ->
                 createHolder(click, parent)
             }
