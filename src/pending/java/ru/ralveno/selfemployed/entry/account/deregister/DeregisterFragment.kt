@@ -14,7 +14,7 @@ import ru.ralveno.selfemployed.entry.registration.dialog.SelfEmployedBottomSheet
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 class DeregisterFragment :
     RootDeregisterScreen<DeregisterViewModel, FragmentSelfEmployedDeregisterBinding>(
-        bindingFactory = FragmentSelfEmployedDeregisterBinding::inflate,
+        customLayout = FragmentSelfEmployedDeregisterBinding::inflate,
         titleRes = R.string.deregister_title
     ) {
 
@@ -83,8 +83,8 @@ class DeregisterFragment :
             CustomDialogEnd.createArguments(
                 DialogItem(
                     title = "Вы успешно снялись с учета",
-                    subtitle = "Вы по прежнему можете вернуться на учет или просматривать свою историю",
-                    okButtonRes = R.string.deregister_done_ok,
+                    description = "Вы по прежнему можете вернуться на учет или просматривать свою историю",
+                    button = R.string.deregister_done_ok,
                     state = DialogItem.State.ACCESS,
                     returnIdRes = R.id.deregister_return_destination
                 )

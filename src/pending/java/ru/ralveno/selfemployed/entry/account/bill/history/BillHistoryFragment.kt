@@ -75,7 +75,7 @@ class BillHistoryFragment : RootSelfEmployedScreen<BillHistoryViewModel, PayHist
             addItemDecoration(HeaderItemDecoration(billAdapter))
             // Scrolling to the end asks for the next page; loadNextPage ignores this unless the
             // online list is shown.
-            addOnScrollListener(EndOfRecyclerViewListener(loadNextPage = ::loadNextPage))
+            addOnScrollListener(EndOfRecyclerViewListener(onReachedBottomListener = ::loadNextPage))
         }
 
         requireBinding().swipeRefreshLayout.setOnRefreshListener(this::onSwipeRefresh)
