@@ -29,12 +29,11 @@ class DeregisterFragment :
             actions = DeregisterCase.values().toList(),
             selectActionRes = R.string.deregister_case_chooser_select
         )
-        navigate(this, R.id.action_deregister_to_case_chooser, args)
+        navigate(R.id.action_deregister_to_case_chooser, args)
     }
 
     private fun showSberSchetHelpSheet() {
         navigate(
-            this,
             R.id.action_deregister_to_sber_schet_help,
             SelfEmployedBottomSheetDialog.buildArgs(
                 title = getString(R.string.sber_schet_help_title),
@@ -78,7 +77,6 @@ class DeregisterFragment :
 
     private fun showDeregisteredDialog() {
         navigate(
-            this,
             R.id.action_deregister_to_done_dialog,
             CustomDialogEnd.createArguments(
                 DialogItem(
