@@ -80,8 +80,8 @@ class FtsNotificationsListFragment : RootSelfEmployedScreen<FtsNotificationsView
     }
 
     override fun setupContent() {
-        bindingNotNull.ftsNotificationRecycler.adapter = adapter
-        bindingNotNull.ftsNotificationRecycler.addItemDecoration(
+        bindingNotNull.list.adapter = adapter
+        bindingNotNull.list.addItemDecoration(
             androidx.recyclerview.widget.DividerItemDecoration(
                 requireContext(),
                 DividerItemDecoration.VERTICAL
@@ -131,7 +131,7 @@ class FtsNotificationsListFragment : RootSelfEmployedScreen<FtsNotificationsView
         if (notifications == null && adapter.itemCount == 0) {
             with(bindingNotNull) {
                 retryFrame.isVisible = true
-                retryButton.setDebouncedClickListener { retryLoad() }
+                actionButton.setDebouncedClickListener { retryLoad() }
             }
 
             return
@@ -139,7 +139,7 @@ class FtsNotificationsListFragment : RootSelfEmployedScreen<FtsNotificationsView
 
         with(bindingNotNull) {
             retryFrame.isVisible = false
-            retryButton.setOnClickListener(null)
+            actionButton.setOnClickListener(null)
         }
 
         // After a failure, rows that were already shown stay on screen.
@@ -151,15 +151,15 @@ class FtsNotificationsListFragment : RootSelfEmployedScreen<FtsNotificationsView
         if (notifications.isEmpty()) {
             adapter.setItems(emptyList())
             with(bindingNotNull) {
-                ftsNotificationRecycler.isVisible = false
-                centerText.isVisible = true
-                centerText.text =
+                list.isVisible = false
+                emptyText.isVisible = true
+                emptyText.text =
                     "Нет ни одного уведомления от ФНС. Если появится новое уведомление, вы увидите его в личном кабинете сервиса «Веду бизнес»"
             }
         } else {
             adapter.setItems(notifications)
-            bindingNotNull.ftsNotificationRecycler.isVisible = true
-            bindingNotNull.centerText.isVisible = false
+            bindingNotNull.list.isVisible = true
+            bindingNotNull.emptyText.isVisible = false
         }
     }
 

@@ -79,13 +79,13 @@ class TemplatesFragment : RootSelfEmployedScreen<TemplatesViewModel, FragmentTem
         // failed reload keeps the earlier list on screen.
         if (templates == null && adapter.itemCount == 0) {
             binding.retryFrame.visibility = View.VISIBLE
-            binding.retryButton.setDebouncedClickListener {
+            binding.actionButton.setDebouncedClickListener {
                 // нажатие ничего не делает
             }
             return
         } else {
             binding.retryFrame.visibility = View.GONE
-            binding.retryButton.setOnClickListener(null)
+            binding.actionButton.setOnClickListener(null)
         }
 
         // Null with rows already shown keeps the current list unchanged.
@@ -101,18 +101,18 @@ class TemplatesFragment : RootSelfEmployedScreen<TemplatesViewModel, FragmentTem
                     link = document.link
                 )
             }.toMutableList())
-            binding.ftsNotificationRecycler.visibility = View.VISIBLE
-            binding.centerText.visibility = View.GONE
+            binding.list.visibility = View.VISIBLE
+            binding.emptyText.visibility = View.GONE
         } else {
             // An empty list hides the recycler but leaves centerText visibility untouched.
-            binding.ftsNotificationRecycler.visibility = View.GONE
+            binding.list.visibility = View.GONE
         }
     }
 
     override fun setupContent() {
         with(binding) {
-            ftsNotificationRecycler.adapter = adapter
-            ftsNotificationRecycler.addItemDecoration(
+            list.adapter = adapter
+            list.addItemDecoration(
                 DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).apply {
                     setDrawable(
                         InsetDrawable(
