@@ -63,8 +63,8 @@ internal class SelfEmployedCalendarYearSheetDialog :
         // Any selection swaps them.
         val dataApplied = data.selectedYear != 0
 
-        closeIcon.visibility = if (!dataApplied) View.VISIBLE else View.GONE
-        closeIcon.setDebouncedClickListener { onCloseClicked() }
+        closeImage.visibility = if (!dataApplied) View.VISIBLE else View.GONE
+        closeImage.setDebouncedClickListener { onCloseClicked() }
 
         actionButton.visibility = if (dataApplied) View.VISIBLE else View.GONE
         actionButton.setText(getString(R.string.v))

@@ -249,7 +249,7 @@ class DetailedBillDialog :
             binding.annulledButton.isVisible = false
         }
 
-        binding.closeIcon.setDebouncedClickListener {
+        binding.closeImage.setDebouncedClickListener {
             // Does not throw if the state has already been saved.
             dismissAllowingStateLoss()
         }
