@@ -24,10 +24,10 @@ class DeregisterFragment :
         // Offers every case in declaration order, so a new DeregisterCase shows up in the chooser
         // without changes here.
         val args = SingleChooserDialog.createArguments(
-            titleRes = R.string.deregister_case_chooser_title,
-            messageRes = R.string.deregister_case_chooser_message,
-            actions = DeregisterCase.values().toList(),
-            selectActionRes = R.string.deregister_case_chooser_select
+            title = R.string.deregister_case_chooser_title,
+            description = R.string.deregister_case_chooser_message,
+            items = DeregisterCase.values().toList(),
+            buttonText = R.string.deregister_case_chooser_select
         )
         navigate(R.id.action_deregister_to_case_chooser, args)
     }

@@ -25,9 +25,9 @@ class DeregisterViewModel(
      */
     init {
         subscribeLoadingSingleSource(
-            singleSource = infoViewInteractor.loadInfo(),
-            postSuccess = mutableState::postValue,
-            error = ::handleInfoError
+            source = infoViewInteractor.loadInfo(),
+            onSuccess = mutableState::postValue,
+            onError = ::handleInfoError
         )
     }
 
@@ -48,9 +48,9 @@ class DeregisterViewModel(
         val single = deregisterInteractor.requestCancellation(code)
         // Each call starts its own request, so repeated calls send repeated cancellations.
         subscribeLoadingSingleSource(
-            singleSource = single,
-            postSuccess = { singleEvent.postValue(it) },
-            error = ::handleDeregisterError
+            source = single,
+            onSuccess = { singleEvent.postValue(it) },
+            onError = ::handleDeregisterError
         )
     }
 }

@@ -15,6 +15,6 @@ class TemplatesInteractor(
      * Arguments go through unchanged; the emitted String is later opened as a local file path.
      */
     fun downloadFile(statementUrl: String, fileName: String, extension: String): Single<String> {
-        return repository.downloadFile(statementUrl = statementUrl, fileName = fileName, extension = extension)
+        return repository.downloadFile(url = statementUrl, name = fileName, extension = extension)
     }
 }

@@ -37,7 +37,7 @@ class TemplatesViewModel(
 
     fun loadFile(link: String, fileName: String, extension: String): LiveData<String> {
         subscribeLoadingSingleSource(
-            single = interactor.downloadFile(statementUrl = link, fileName = fileName, extension = extension),
+            source = interactor.downloadFile(statementUrl = link, fileName = fileName, extension = extension),
             onSuccess = { fileLiveData(link).postValue(it) },
             onError = {
                 _loadingViewState.postValue(LoadingViewState.FatalError)
@@ -67,7 +67,7 @@ class TemplatesViewModel(
 
     private fun loadTemplates() {
         subscribeLoadingSingleSource(
-            single = interactor.getTemplates(),
+            source = interactor.getTemplates(),
             onSuccess = {
                 templatesData.postValue(it)
 

@@ -16,8 +16,8 @@ import ru.ralveno.selfemployed.entry.account.main.RootSelfEmployedScreen
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 class DetailedTaxFragment : RootSelfEmployedScreen<DetailedTaxViewModel, DetailedTaxFragmentBinding>(
-    binding = DetailedTaxFragmentBinding::inflate,
-    title = R.string.B
+    inflate = DetailedTaxFragmentBinding::inflate,
+    titleRes = R.string.B
 ) {
     companion object {
         fun newArguments(
