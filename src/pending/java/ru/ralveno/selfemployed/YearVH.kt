@@ -47,13 +47,13 @@ class YearVH(
     }
 
     companion object {
-        fun creator(
+        fun create(
             click: (year: Int) -> Unit
         ) = YearVHModel.getViewType() to { parent: ViewGroup ->
             create(click, parent)
         }
 
-        fun create(clickListener: (year: Int) -> Unit, parent: ViewGroup): YearVH {
+        private fun create(clickListener: (year: Int) -> Unit, parent: ViewGroup): YearVH {
             val binding = parent.createBinding(ChooseYearBinding::inflate)
             return YearVH(binding, clickListener)
         }

@@ -28,7 +28,7 @@ class TaxInfoViewHolder(
         /**
          * Reached only through creator, so every holder is built with the same pair of callbacks.
          */
-        fun create(
+        private fun create(
             click: (Navigate) -> Unit,
             sum: (String) -> Unit,
             parent: ViewGroup
@@ -41,7 +41,7 @@ class TaxInfoViewHolder(
          * Pairs the shared TaxInfoResponse view type with a factory that inflates the item layout
          * into the given parent.
          */
-        fun creator(click: (Navigate) -> Unit, sum: (String) -> Unit) =
+        fun create(click: (Navigate) -> Unit, sum: (String) -> Unit) =
             TaxInfoResponse.getViewType() to { parent: ViewGroup ->
                 create(
                     click,

@@ -25,7 +25,7 @@ class RadioButtonViewHolder(
     }
 
     companion object {
-        fun create(click: (RadioButtonItem) -> Unit, parent: ViewGroup) =
+        private fun create(click: (RadioButtonItem) -> Unit, parent: ViewGroup) =
             ViewUtil.createBinding(parent, ViewHolderRadiobuttonCellItemBinding::inflate).let {
                 RadioButtonViewHolder(it, click)
             }
@@ -34,7 +34,7 @@ class RadioButtonViewHolder(
          * Pairs the view type with a factory so the adapter builds this holder for RadioButtonItem
          * rows.
          */
-        fun creatorPair(
+        fun create(
             click: (RadioButtonItem) -> Unit
         ): Pair<Int, (ViewGroup) -> RadioButtonViewHolder> = RadioButtonItem.VIEW_TYPE to { group ->
             create(click, group)

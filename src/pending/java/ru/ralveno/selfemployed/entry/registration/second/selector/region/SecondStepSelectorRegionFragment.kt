@@ -40,9 +40,9 @@ class SecondStepSelectorRegionFragment : BaseMvvmFragment<FragmentSelfEmployedSe
 
     private val adapter by IntellijAdapter(
         RadioButtonViewHolder.create(
-            onRadioButtonClicked = ::onRadioItemSelected
+            click = ::onRadioItemSelected
         ),
-        LoaderViewHolder.companion()
+        LoaderViewHolder.create()
     )
 
     private fun bindRegions(items: List<AdapterType>) {
