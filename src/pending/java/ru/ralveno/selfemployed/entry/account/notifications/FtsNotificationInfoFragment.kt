@@ -90,8 +90,8 @@ class FtsNotificationInfoFragment :
         ConfirmationDialog.showFromFragment(
             this,
             title = getString(R.string.c0),
-            description = getString(R.string.M),
-            primaryLabel = getString(R.string.j0)
+            message = getString(R.string.M),
+            confirmText = getString(R.string.j0)
         ) {
             // Runs only when the primary action of the dialog is chosen.
             viewModel.archiveNotification(notification)

@@ -39,8 +39,8 @@ class SecondStepInteractor(
         // An unknown status is sent as an empty step.
         val step = statusToStep() ?: ""
         return repository.registerSelfEmployed(
-            ids = registrationCache.entries.map(VidServerObject::id),
-            oktmo = registrationCache.region?.oktmo ?: "",
+            activities = registrationCache.entries.map(VidServerObject::id),
+            region = registrationCache.region?.oktmo ?: "",
             account = response.account,
             agreeId = response.agreeId,
             birthDate = response.birthDate,
@@ -51,7 +51,7 @@ class SecondStepInteractor(
             lastName = response.lastName,
             phoneNumber = response.phoneNumber,
             secondName = response.secondName,
-            step = step
+            typeReg = step
         ).doOnSuccess { /** to ignore unit */ }
     }
 
