@@ -104,8 +104,8 @@ class BillHistoryViewModel(
 
             BillHistoryViewItem(
                 id = field.receiptId ?: "",
-                header = field.serviceName,
-                timeStamp = field.dateTime?.let { isoDateTimeFormat.parse(it) }
+                operation = field.serviceName,
+                date = field.dateTime?.let { isoDateTimeFormat.parse(it) }
                     ?.let { dotDateFormat.format(it) } ?: "",
                 sum = field.totalSum?.let { "$it ₽" } ?: "",
                 status = field.status?.let { BillStatus.valueOf(it) } ?: BillStatus.NEW
@@ -149,8 +149,8 @@ class BillHistoryViewModel(
 
             BillHistoryViewItem(
                 id = field.receiptId,
-                header = field.serviceName ?: "",
-                timeStamp = isoDateTimeFormat.parse(field.createDate)
+                operation = field.serviceName ?: "",
+                date = isoDateTimeFormat.parse(field.createDate)
                     ?.let { dotDateFormat.format(it) } ?: "",
                 sum = "${field.sum} ₽",
                 status = BillStatus.NEW
@@ -231,19 +231,19 @@ class BillHistoryViewModel(
     private fun openOnlineBill(bill: SelfEmployedReceiptListResponse) {
 
         val mergedData = DetailedBillData(
-            id = bill.receiptId ?: "",
-            timeStamp = bill.dateTime?.let { isoDateTimeFormat.parse(it) }
+            receiptId = bill.receiptId ?: "",
+            time = bill.dateTime?.let { isoDateTimeFormat.parse(it) }
                 ?.let { dateTimeFormat.format(it) } ?: "",
-            totalSum = bill.totalSum?.let { "$it ₽" } ?: "",
-            serviceName = bill.serviceName,
-            incomeType = bill.incomeType?.let { BillBodyRequest.BillType.valueOf(it) }
+            sum = bill.totalSum?.let { "$it ₽" } ?: "",
+            name = bill.serviceName,
+            billType = bill.incomeType?.let { BillBodyRequest.BillType.valueOf(it) }
                 ?: BillBodyRequest.BillType.UNKNOWN,
-            status = bill.status?.let { BillStatus.valueOf(it) } ?: BillStatus.NEW,
-            customerInn = bill.customerInn ?: "",
-            url = bill.link ?: "",
+            billStatus = bill.status?.let { BillStatus.valueOf(it) } ?: BillStatus.NEW,
+            inn = bill.customerInn ?: "",
+            link = bill.link ?: "",
             qrCode = null,
             customerName = "",
-            receiptListType = ReceiptListType.ONLINE
+            type = ReceiptListType.ONLINE
         )
 
         _detailedBill.postValue(mergedData)
@@ -252,18 +252,18 @@ class BillHistoryViewModel(
     private fun openOfflineBill(bill: SelfEmployedReceiptListResponseOffline) {
 
         val mergedData = DetailedBillData(
-            id = bill.receiptId,
-            timeStamp = isoDateTimeFormat.parse(bill.createDate)?.let { dateTimeFormat.format(it) } ?: "",
-            totalSum = "${bill.sum} ₽",
-            serviceName = bill.serviceName ?: "",
-            incomeType = bill.sumType?.let { BillBodyRequest.BillType.valueOf(it) }
+            receiptId = bill.receiptId,
+            time = isoDateTimeFormat.parse(bill.createDate)?.let { dateTimeFormat.format(it) } ?: "",
+            sum = "${bill.sum} ₽",
+            name = bill.serviceName ?: "",
+            billType = bill.sumType?.let { BillBodyRequest.BillType.valueOf(it) }
                 ?: BillBodyRequest.BillType.UNKNOWN,
-            status = BillStatus.NEW,
-            customerInn = bill.inn,
+            billStatus = BillStatus.NEW,
+            inn = bill.inn,
             qrCode = bill.qrCode,
             customerName = bill.customerName,
-            url = "",
-            receiptListType = ReceiptListType.OFFLINE
+            link = "",
+            type = ReceiptListType.OFFLINE
         )
 
         _detailedBill.postValue(mergedData)
