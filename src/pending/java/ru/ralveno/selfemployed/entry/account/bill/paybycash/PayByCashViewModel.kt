@@ -61,11 +61,11 @@ internal class PayByCashViewModel(private val payByCashInteractor: PayByCashInte
 		// The response is kept in makeBillResponse. onDialogAction does nothing until it is set.
 		// This chain has no observeOn, so loading state is posted rather than set.
 		payByCashInteractor.createBill(
-			executionDate = date,
-			clientInn = customerInn.nonEmptyOrNull(),
-			sourceInn = clientInn,
-			billType = billType,
-			abroadCompanyName = customerName.nonEmptyOrNull(),
+			date = date,
+			customerInn = customerInn.nonEmptyOrNull(),
+			clientInn = clientInn,
+			sumType = billType,
+			customerName = customerName.nonEmptyOrNull(),
 			services = serviceParams,
 			cashless = cashless
 		)
