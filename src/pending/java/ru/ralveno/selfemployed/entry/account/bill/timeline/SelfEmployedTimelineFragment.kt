@@ -26,7 +26,7 @@ class SelfEmployedTimelineFragment :
      */
     private val binding get() = _binding!!
 
-    override fun getViewModel(): TimelineViewModel {
+    override val viewModel: TimelineViewModel get() {
         return timelineViewModel
     }
 
