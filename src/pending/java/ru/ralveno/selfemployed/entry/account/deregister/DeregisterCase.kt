@@ -13,7 +13,7 @@ enum class DeregisterCase : SingleChooserAction {
      * The title is the description of the matching request code, so both enums must keep the same
      * cases.
      */
-    override fun getTitle(): String {
+    override val title: String get() {
         // This `when` is exhaustive, so a new case will not compile until it is mapped.
         val res = when (this) {
             CANCELFROMAPPLICATION -> CancelRegistrationRequest.DeregisterCode.CANCELFROMAPPLICATION

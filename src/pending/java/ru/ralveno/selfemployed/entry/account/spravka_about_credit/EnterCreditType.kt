@@ -33,14 +33,14 @@ enum class EnterCreditType : MenuViewInterface {
      * Both entries map to explicit resources; adding a constant forces a new branch in each
      * exhaustive when.
      */
-    @DrawableRes
-    override fun getIcon(): Int = when (this) {
+    @get:DrawableRes
+    override val icon: Int get() = when (this) {
         ZAKAZATI -> R.drawable.u
         READY -> R.drawable.D
     }
 
-    @StringRes
-    override fun getTitle(): Int = when (this) {
+    @get:StringRes
+    override val title: Int get() = when (this) {
         ZAKAZATI -> R.string.m0
         READY -> R.string.G
     }
@@ -48,14 +48,14 @@ enum class EnterCreditType : MenuViewInterface {
     /**
      * Both entries show the same subtitle.
      */
-    @StringRes
-    override fun getSubtitle(): Int = R.string.B
+    @get:StringRes
+    override val subtitle: Int get() = R.string.B
 
     /**
      * Id posted by the view model on click and used as the navigation target.
      */
-    @IdRes
-    override fun getScreenRes(): Int = when (this) {
+    @get:IdRes
+    override val screenRes: Int get() = when (this) {
         ZAKAZATI -> R.id_2.u
         READY -> R.id_2.v
     }

@@ -22,6 +22,6 @@ class EnterCreditViewModel : BaseSelfEmployedViewModel() {
 
     fun onActionSelected(actionType: MenuViewInterface) {
         // postValue allows calling off the main thread; observers get it asynchronously.
-        screenEvent.postValue(actionType.getScreenRes())
+        screenEvent.postValue(actionType.screenRes)
     }
 }
