@@ -122,14 +122,14 @@ class BillHistoryFragment : RootSelfEmployedScreen<BillHistoryViewModel, PayHist
 
     override fun loadContent() {
         viewModel.apply {
-            billsLiveData().observe {
+            items.observe {
                 onBillsLoaded(it)
             }
-            filterItemsLiveData().observe(filterAdapter::submitList)
-            detailedBillLiveData().observe {
+            periodTitle.observe(filterAdapter::submitList)
+            detailedBill.observe {
                 showDetailedBill(it)
             }
-            receiptListTypeLiveData().observe(::onReceiptListTypeChanged)
+            receiptListType.observe(::onReceiptListTypeChanged)
         }
         observeAnnulledDialog()
     }
@@ -162,7 +162,7 @@ class BillHistoryFragment : RootSelfEmployedScreen<BillHistoryViewModel, PayHist
         // An empty result opens a non-cancelable dialog whose text depends on the list type shown
         // at that moment.
         if (it.isEmpty()) {
-            if (viewModel.receiptListTypeLiveData().value == PayHistoryInteractor.ReceiptListType.ONLINE) {
+            if (viewModel.receiptListType.value == PayHistoryInteractor.ReceiptListType.ONLINE) {
                 showNoTransactionsDialog()
             } else {
                 showNoReceiptsDialog()
@@ -182,7 +182,7 @@ class BillHistoryFragment : RootSelfEmployedScreen<BillHistoryViewModel, PayHist
 
     private fun loadNextPage() {
         // Only the online list is paged; the offline list loads in one go.
-        if (viewModel.receiptListTypeLiveData().value == PayHistoryInteractor.ReceiptListType.ONLINE) {
+        if (viewModel.receiptListType.value == PayHistoryInteractor.ReceiptListType.ONLINE) {
             viewModel.loadBills()
         }
     }
