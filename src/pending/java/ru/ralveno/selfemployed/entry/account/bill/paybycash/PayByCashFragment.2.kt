@@ -296,7 +296,7 @@ class PayByCashFragment : RootSelfEmployedScreen<PayByCashViewModel, PayByCashFr
                 )
             }
 
-            this@PayByCashFragment.viewModel.actionStateLive.observe(viewLifecycleOwner) {
+            this@PayByCashFragment.viewModel.uiActionStateLive.observe(viewLifecycleOwner) {
                 when (it) {
                     is PayByCashActionState.ShowSharedCheck -> {
                         val fileOperationUtils = FileOperationUtils(requireContext())
