@@ -44,8 +44,8 @@ internal class SelfEmployedCalendarYearSheetDialog :
     // Expands the bottom sheet once its content has been laid out
     private fun expandSheet(view: View) {
         BottomSheetBehavior.from(view).apply {
-            c(BottomSheetBehavior.STATE_EXPANDED)
-            U0(0)
+            state = BottomSheetBehavior.STATE_EXPANDED
+            peekHeight = 0
         }
     }
 
@@ -63,12 +63,12 @@ internal class SelfEmployedCalendarYearSheetDialog :
         // Any selection swaps them.
         val dataApplied = data.selectedYear != 0
 
-        closeIcon.visibility = if (!dataApplied) View.VISIBLE else View.GONE
-        closeIcon.setDebouncedClickListener { onCloseClicked() }
+        closeImage.visibility = if (!dataApplied) View.VISIBLE else View.GONE
+        closeImage.setDebouncedClickListener { onCloseClicked() }
 
-        continueButton.visibility = if (dataApplied) View.VISIBLE else View.GONE
-        continueButton.setText(getString(R.string.v))
-        continueButton.setDebouncedClickListener { onContinueClicked() }
+        actionButton.visibility = if (dataApplied) View.VISIBLE else View.GONE
+        actionButton.setText(getString(R.string.v))
+        actionButton.setDebouncedClickListener { onContinueClicked() }
 
         clearButton.visibility = if (dataApplied) View.VISIBLE else View.GONE
         clearButton.setDebouncedClickListener { onClearClicked() }
@@ -81,13 +81,13 @@ internal class SelfEmployedCalendarYearSheetDialog :
     }
 
     private fun onCloseClicked() {
-        findNavController().P()
+        findNavController().popBackStack()
     }
 
     private fun onContinueClicked() {
         // The chosen year is handed back under the key "CalendarDataResult".
         setCurrentBackStackResult(data.selectedYear, "CalendarDataResult")
-        findNavController().P()
+        findNavController().popBackStack()
     }
 
     private fun onClearClicked() {

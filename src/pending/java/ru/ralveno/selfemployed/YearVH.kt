@@ -47,7 +47,7 @@ class YearVH(
     }
 
     companion object {
-        fun creator(
+        fun create(
             click: (year: Int) -> Unit
         ) = YearVHModel.getViewType() to { parent: ViewGroup ->
             create(click, parent)

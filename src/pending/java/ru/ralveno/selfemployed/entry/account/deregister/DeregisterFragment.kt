@@ -14,7 +14,7 @@ import ru.ralveno.selfemployed.entry.registration.dialog.SelfEmployedBottomSheet
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 class DeregisterFragment :
     RootDeregisterScreen<DeregisterViewModel, FragmentSelfEmployedDeregisterBinding>(
-        bindingFactory = FragmentSelfEmployedDeregisterBinding::inflate,
+        customLayout = FragmentSelfEmployedDeregisterBinding::inflate,
         titleRes = R.string.deregister_title
     ) {
 
@@ -24,22 +24,21 @@ class DeregisterFragment :
         // Offers every case in declaration order, so a new DeregisterCase shows up in the chooser
         // without changes here.
         val args = SingleChooserDialog.createArguments(
-            titleRes = R.string.deregister_case_chooser_title,
-            messageRes = R.string.deregister_case_chooser_message,
-            actions = DeregisterCase.values().toList(),
-            selectActionRes = R.string.deregister_case_chooser_select
+            title = R.string.deregister_case_chooser_title,
+            description = R.string.deregister_case_chooser_message,
+            items = DeregisterCase.values().toList(),
+            buttonText = R.string.deregister_case_chooser_select
         )
-        navigate(this, R.id.action_deregister_to_case_chooser, args)
+        navigate(R.id.action_deregister_to_case_chooser, args)
     }
 
     private fun showSberSchetHelpSheet() {
         navigate(
-            this,
             R.id.action_deregister_to_sber_schet_help,
             SelfEmployedBottomSheetDialog.buildArgs(
                 title = getString(R.string.sber_schet_help_title),
-                message = getString(R.string.sber_schet_help_message),
-                addNegative = true
+                description = getString(R.string.sber_schet_help_message),
+                closeOnButton = true
             )
         )
     }
@@ -78,13 +77,12 @@ class DeregisterFragment :
 
     private fun showDeregisteredDialog() {
         navigate(
-            this,
             R.id.action_deregister_to_done_dialog,
             CustomDialogEnd.createArguments(
                 DialogItem(
                     title = "Вы успешно снялись с учета",
-                    subtitle = "Вы по прежнему можете вернуться на учет или просматривать свою историю",
-                    okButtonRes = R.string.deregister_done_ok,
+                    description = "Вы по прежнему можете вернуться на учет или просматривать свою историю",
+                    button = R.string.deregister_done_ok,
                     state = DialogItem.State.ACCESS,
                     returnIdRes = R.id.deregister_return_destination
                 )

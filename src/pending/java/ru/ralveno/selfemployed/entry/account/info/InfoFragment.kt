@@ -40,7 +40,7 @@ internal class InfoFragment : RootSelfEmployedScreen<InfoViewModel, InfoFragment
         binding.changePersonalData.setDebouncedClickListener { showChangeDialog() }
         binding.sberSchetHelper.setDebouncedClickListener { showInfoDialog() }
 
-        observe(dialogResult()) {
+        dialogResult().observe {
             // Result codes come from dialogResult(). Codes other than 1 to 4 are ignored.
             when (it) {
                 1 -> routing.openMain()
@@ -77,9 +77,9 @@ internal class InfoFragment : RootSelfEmployedScreen<InfoViewModel, InfoFragment
     }
 
     override fun loadContent() {
-        observe(viewModel.info) { bindClientInfo(it) }
-        observe(viewModel.updates) {  logActivityResponse(it) }
-        observe(viewModel.changeResult) { showChangingNotification(it) }
+        viewModel.info.observe { bindClientInfo(it) }
+        viewModel.updates.observe {  logActivityResponse(it) }
+        viewModel.changeResult.observe { showChangingNotification(it) }
     }
 
     private fun showSelfEmployedDialog() {
@@ -87,10 +87,10 @@ internal class InfoFragment : RootSelfEmployedScreen<InfoViewModel, InfoFragment
             R.id.self_employed_bottom_sheet_dialog,
             SelfEmployedBottomSheetDialog.buildArgs(
                 title = getString(R.string.self_employed_dialog_title),
-                desc = getString(R.string.self_employed_dialog_description),
-                btnTxt = getString(R.string.self_employed_dialog_button),
-                state = 1,
-                isCloseButtonVisible = false
+                description = getString(R.string.self_employed_dialog_description),
+                button = getString(R.string.self_employed_dialog_button),
+                resultCode = 1,
+                closeOnButton = false
             )
         )
     }
@@ -100,10 +100,10 @@ internal class InfoFragment : RootSelfEmployedScreen<InfoViewModel, InfoFragment
             R.id.self_employed_change_bottom_sheet_dialog,
             SelfEmployedChangeBottomSheetDialog.buildArgs(
                 title = getString(R.string.self_employed_dialog_title),
-                desc = getString(R.string.self_employed_dialog_description),
-                btnTxt = getString(R.string.self_employed_dialog_button),
-                state = 2,
-                isCloseButtonVisible = false
+                description = getString(R.string.self_employed_dialog_description),
+                button = getString(R.string.self_employed_dialog_button),
+                resultCode = 2,
+                closeOnButton = false
             )
         )
     }
@@ -113,8 +113,8 @@ internal class InfoFragment : RootSelfEmployedScreen<InfoViewModel, InfoFragment
             R.id.self_employed_bottom_sheet_dialog,
             SelfEmployedBottomSheetDialog.buildArgs(
                 title = getString(R.string.sber_schet_helper_title),
-                desc = getString(R.string.sber_schet_helper_description),
-                isCloseButtonVisible = true
+                description = getString(R.string.sber_schet_helper_description),
+                closeOnButton = true
             )
         )
     }

@@ -2,7 +2,7 @@ package ru.ralveno.selfemployed.entry.account.spravka_about_credit
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import io.reactivex.Single
 import ru.ralveno.model.response.PreparedStatement
 import ru.ralveno.repository.SelfEmployedRepository
@@ -46,7 +46,7 @@ class ReadySpravkiViewModel(private val repository: SelfEmployedRepository) :
         val flow2 = repository.getDocumentByEntity("selfemployedreference", "RegistrationReference")
 
         // Null batches are skipped instead of failing the merge into one list.
-        val source = Single.z(flow1, flow2).collectInto(ArrayList<PreparedStatement>()) { accumulator: ArrayList<PreparedStatement>, batch: List<PreparedStatement>? ->
+        val source = Single.merge(flow1, flow2).collectInto(ArrayList<PreparedStatement>()) { accumulator: ArrayList<PreparedStatement>, batch: List<PreparedStatement>? ->
             if (batch != null) {
                 accumulator.addAll(batch)
             }
@@ -66,7 +66,7 @@ class ReadySpravkiViewModel(private val repository: SelfEmployedRepository) :
     }
 
     private fun <T> LiveData<T>.switchToLiveData(): LiveData<T> {
-        return Transformations.i(this, ::wrapInLiveData)
+        return switchMap(::wrapInLiveData)
     }
 
     private fun <T : Any?> wrapInLiveData(value: T): LiveData<T> {

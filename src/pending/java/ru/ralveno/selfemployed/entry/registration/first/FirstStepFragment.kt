@@ -13,7 +13,6 @@ import ru.ralveno.selfemployed.databinding.FragmentSelfEmployedFirstStepBinding
 import ru.ralveno.selfemployed.entry.account.bill.history.detailed.getBackStackLiveData
 import ru.ralveno.selfemployed.entry.account.main.RootSelfEmployedScreen
 import ru.ralveno.selfemployed.entry.account.main.navigate
-import ru.ralveno.selfemployed.entry.account.main.navigateWithArgs
 import ru.ralveno.selfemployed.entry.registration.dialog.SelfEmployedBottomSheetDialog
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.setDebouncedClickListener
@@ -53,20 +52,20 @@ class FirstStepFragment : RootSelfEmployedScreen<FirstStepViewModel, FragmentSel
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            observe(viewModel.response) { response ->
-                innValue.setText(response.inn, TextView.BufferType.SPANNABLE)
-                labelEighth.text = "${response.docSeries} ${response.docNumber}"
-                labelFourth.text = response.phoneNumber
+            viewModel.response.observe { response ->
+                editText.setText(response.inn, TextView.BufferType.SPANNABLE)
+                eighthText.text = "${response.docSeries} ${response.docNumber}"
+                fourthText.text = response.phoneNumber
                 noteText.text = response.account
-                labelSixth.text = response.agreeId
+                sixthText.text = response.agreeId
                 // The content is made visible here, once response data has been filled in.
-                scrollRoot.visibility = View.VISIBLE
+                firstStep.visibility = View.VISIBLE
                 // The INN field was just filled from the response, so the button state is
                 // recomputed to match it.
                 updateContinueButton()
             }
 
-            innValue.addTextChangedListener(object : TextWatcher {
+            editText.addTextChangedListener(object : TextWatcher {
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
@@ -77,21 +76,21 @@ class FirstStepFragment : RootSelfEmployedScreen<FirstStepViewModel, FragmentSel
                 }
             })
 
-            continueButton.setDebouncedClickListener {
+            button.setDebouncedClickListener {
                 // The INN goes into the shared cache before navigating, so the next step reads the
                 // edited value. A null text is stored as an empty string.
-                viewModel.updateInn(binding.innValue.text?.toString() ?: "")
+                viewModel.updateInn(binding.editText.text?.toString() ?: "")
                 navigate(R.id.x)
             }
             changePersonalData.setDebouncedClickListener {
                 // The positional 1 is the same value the back-stack observer below compares
                 // against.
-                navigateWithArgs(
-                    destinationId = R.id.w,
-                    args = SelfEmployedBottomSheetDialog.buildArgs(
+                navigate(
+                    id = R.id.w,
+                    bundle = SelfEmployedBottomSheetDialog.buildArgs(
                         title = getString(R.string.q),
-                        message = getString(R.string.r),
-                        positiveButtonText = getString(R.string.F),
+                        description = getString(R.string.r),
+                        button = getString(R.string.F),
                         1,
                         false
                     )
@@ -99,17 +98,17 @@ class FirstStepFragment : RootSelfEmployedScreen<FirstStepViewModel, FragmentSel
             }
             // Information-only dialog: it can be dismissed and passes no result value.
             sberSchetHelper.setDebouncedClickListener {
-                navigateWithArgs(
-                    destinationId = R.id.w,
-                    args = SelfEmployedBottomSheetDialog.buildArgs(
+                navigate(
+                    id = R.id.w,
+                    bundle = SelfEmployedBottomSheetDialog.buildArgs(
                         title = getString(R.string.Z),
-                        message = getString(R.string.a0),
-                        isCancelable = true
+                        description = getString(R.string.a0),
+                        closeOnButton = true
                     )
                 )
             }
 
-            observe(getBackStackLiveData()) {
+            getBackStackLiveData().observe {
                 // Any other returned value keeps the user on this screen.
                 if (it == 1) routing.back()
             }
@@ -119,7 +118,7 @@ class FirstStepFragment : RootSelfEmployedScreen<FirstStepViewModel, FragmentSel
     // The continue button is only enabled while an INN is entered
     private fun updateContinueButton() {
         // A null editable text counts as empty and leaves the button disabled.
-        binding.continueButton.isEnabled = binding.innValue.editableText?.isNotEmpty() ?: false
+        binding.button.isEnabled = binding.editText.editableText?.isNotEmpty() ?: false
     }
 
     companion object

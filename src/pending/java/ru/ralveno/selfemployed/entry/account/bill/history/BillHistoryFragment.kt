@@ -75,7 +75,7 @@ class BillHistoryFragment : RootSelfEmployedScreen<BillHistoryViewModel, PayHist
             addItemDecoration(HeaderItemDecoration(billAdapter))
             // Scrolling to the end asks for the next page; loadNextPage ignores this unless the
             // online list is shown.
-            addOnScrollListener(EndOfRecyclerViewListener(loadNextPage = ::loadNextPage))
+            addOnScrollListener(EndOfRecyclerViewListener(onReachedBottomListener = ::loadNextPage))
         }
 
         requireBinding().swipeRefreshLayout.setOnRefreshListener(this::onSwipeRefresh)
@@ -122,14 +122,14 @@ class BillHistoryFragment : RootSelfEmployedScreen<BillHistoryViewModel, PayHist
 
     override fun loadContent() {
         viewModel.apply {
-            observe(billsLiveData()) {
+            items.observe {
                 onBillsLoaded(it)
             }
-            observe(filterItemsLiveData(), filterAdapter::submitList)
-            observe(detailedBillLiveData()) {
+            periodTitle.observe(filterAdapter::submitList)
+            detailedBill.observe {
                 showDetailedBill(it)
             }
-            observe(receiptListTypeLiveData(), ::onReceiptListTypeChanged)
+            receiptListType.observe(::onReceiptListTypeChanged)
         }
         observeAnnulledDialog()
     }
@@ -162,7 +162,7 @@ class BillHistoryFragment : RootSelfEmployedScreen<BillHistoryViewModel, PayHist
         // An empty result opens a non-cancelable dialog whose text depends on the list type shown
         // at that moment.
         if (it.isEmpty()) {
-            if (viewModel.receiptListTypeLiveData().value == PayHistoryInteractor.ReceiptListType.ONLINE) {
+            if (viewModel.receiptListType.value == PayHistoryInteractor.ReceiptListType.ONLINE) {
                 showNoTransactionsDialog()
             } else {
                 showNoReceiptsDialog()
@@ -177,12 +177,12 @@ class BillHistoryFragment : RootSelfEmployedScreen<BillHistoryViewModel, PayHist
     private fun observeAnnulledDialog() {
         // Receives the result stored under "ANNULLED_KEY" by the previous back stack entry and
         // passes it to annulled().
-        observe(getPreviousBackStackLiveData("ANNULLED_KEY"), viewModel::annulled)
+        getPreviousBackStackLiveData("ANNULLED_KEY").observe(viewModel::annulled)
     }
 
     private fun loadNextPage() {
         // Only the online list is paged; the offline list loads in one go.
-        if (viewModel.receiptListTypeLiveData().value == PayHistoryInteractor.ReceiptListType.ONLINE) {
+        if (viewModel.receiptListType.value == PayHistoryInteractor.ReceiptListType.ONLINE) {
             viewModel.loadBills()
         }
     }

@@ -2,7 +2,7 @@ package ru.ralveno.selfemployed.entry.account.bill.history
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -52,9 +52,7 @@ class BillHistoryViewModel(
      * Loading runs inside the map, so it starts only once receiptListType has an observer, and
      * again on each type change while observed.
      */
-    val receiptListType: LiveData<ReceiptListType> = Transformations.map(
-        _receiptListType
-    ) {
+    val receiptListType: LiveData<ReceiptListType> = _receiptListType.map {
         loadBillsByType(it)
 
         it
@@ -106,8 +104,8 @@ class BillHistoryViewModel(
 
             BillHistoryViewItem(
                 id = field.receiptId ?: "",
-                header = field.serviceName,
-                timeStamp = field.dateTime?.let { isoDateTimeFormat.parse(it) }
+                operation = field.serviceName,
+                date = field.dateTime?.let { isoDateTimeFormat.parse(it) }
                     ?.let { dotDateFormat.format(it) } ?: "",
                 sum = field.totalSum?.let { "$it ₽" } ?: "",
                 status = field.status?.let { BillStatus.valueOf(it) } ?: BillStatus.NEW
@@ -151,8 +149,8 @@ class BillHistoryViewModel(
 
             BillHistoryViewItem(
                 id = field.receiptId,
-                header = field.serviceName ?: "",
-                timeStamp = isoDateTimeFormat.parse(field.createDate)
+                operation = field.serviceName ?: "",
+                date = isoDateTimeFormat.parse(field.createDate)
                     ?.let { dotDateFormat.format(it) } ?: "",
                 sum = "${field.sum} ₽",
                 status = BillStatus.NEW
@@ -196,14 +194,14 @@ class BillHistoryViewModel(
 
         val subscription =
             payHistoryInteractor.fetchBillsByDates(dates, pageNum)
-                .S {
+                .doOnSuccess {
                     onlineReceipts.addAll(it.receipts?.toList() ?: emptyList())
                 }.map {
                     filterOnlineReceipts(queryFilterState.value)
-                }.S {
+                }.doOnSuccess {
                     currentPage++
                     isLastPage = it.isEmpty()
-                }.N {
+                }.doFinally {
                     isLoading.set(false)
                 }
                 .subscribe({
@@ -233,19 +231,19 @@ class BillHistoryViewModel(
     private fun openOnlineBill(bill: SelfEmployedReceiptListResponse) {
 
         val mergedData = DetailedBillData(
-            id = bill.receiptId ?: "",
-            timeStamp = bill.dateTime?.let { isoDateTimeFormat.parse(it) }
+            receiptId = bill.receiptId ?: "",
+            time = bill.dateTime?.let { isoDateTimeFormat.parse(it) }
                 ?.let { dateTimeFormat.format(it) } ?: "",
-            totalSum = bill.totalSum?.let { "$it ₽" } ?: "",
-            serviceName = bill.serviceName,
-            incomeType = bill.incomeType?.let { BillBodyRequest.BillType.valueOf(it) }
+            sum = bill.totalSum?.let { "$it ₽" } ?: "",
+            name = bill.serviceName,
+            billType = bill.incomeType?.let { BillBodyRequest.BillType.valueOf(it) }
                 ?: BillBodyRequest.BillType.UNKNOWN,
-            status = bill.status?.let { BillStatus.valueOf(it) } ?: BillStatus.NEW,
-            customerInn = bill.customerInn ?: "",
-            url = bill.link ?: "",
+            billStatus = bill.status?.let { BillStatus.valueOf(it) } ?: BillStatus.NEW,
+            inn = bill.customerInn ?: "",
+            link = bill.link ?: "",
             qrCode = null,
             customerName = "",
-            receiptListType = ReceiptListType.ONLINE
+            type = ReceiptListType.ONLINE
         )
 
         _detailedBill.postValue(mergedData)
@@ -254,18 +252,18 @@ class BillHistoryViewModel(
     private fun openOfflineBill(bill: SelfEmployedReceiptListResponseOffline) {
 
         val mergedData = DetailedBillData(
-            id = bill.receiptId,
-            timeStamp = isoDateTimeFormat.parse(bill.createDate)?.let { dateTimeFormat.format(it) } ?: "",
-            totalSum = "${bill.sum} ₽",
-            serviceName = bill.serviceName ?: "",
-            incomeType = bill.sumType?.let { BillBodyRequest.BillType.valueOf(it) }
+            receiptId = bill.receiptId,
+            time = isoDateTimeFormat.parse(bill.createDate)?.let { dateTimeFormat.format(it) } ?: "",
+            sum = "${bill.sum} ₽",
+            name = bill.serviceName ?: "",
+            billType = bill.sumType?.let { BillBodyRequest.BillType.valueOf(it) }
                 ?: BillBodyRequest.BillType.UNKNOWN,
-            status = BillStatus.NEW,
-            customerInn = bill.inn,
+            billStatus = BillStatus.NEW,
+            inn = bill.inn,
             qrCode = bill.qrCode,
             customerName = bill.customerName,
-            url = "",
-            receiptListType = ReceiptListType.OFFLINE
+            link = "",
+            type = ReceiptListType.OFFLINE
         )
 
         _detailedBill.postValue(mergedData)
@@ -300,7 +298,7 @@ class BillHistoryViewModel(
 
         val subscription =
             payHistoryInteractor.fetchBills()
-                .S {
+                .doOnSuccess {
                     // The offline list has no paging; each fetch replaces the whole cache.
                     offlineReceipts.clear()
                     offlineReceipts.addAll(it.receiptsListOffline?.toList() ?: emptyList())
@@ -308,7 +306,7 @@ class BillHistoryViewModel(
                 .map {
                     filterOfflineReceipts(queryFilterState.value)
                 }
-                .N {
+                .doFinally {
                     isLoading.set(false)
                 }
                 .subscribe({ items ->

@@ -61,17 +61,17 @@ internal class PayByCashViewModel(private val payByCashInteractor: PayByCashInte
 		// The response is kept in makeBillResponse. onDialogAction does nothing until it is set.
 		// This chain has no observeOn, so loading state is posted rather than set.
 		payByCashInteractor.createBill(
-			executionDate = date,
-			clientInn = customerInn.nonEmptyOrNull(),
-			sourceInn = clientInn,
-			billType = billType,
-			abroadCompanyName = customerName.nonEmptyOrNull(),
+			date = date,
+			customerInn = customerInn.nonEmptyOrNull(),
+			clientInn = clientInn,
+			sumType = billType,
+			customerName = customerName.nonEmptyOrNull(),
 			services = serviceParams,
 			cashless = cashless
 		)
-			.m(::storeBillResponse)
+			.doOnSuccess(::storeBillResponse)
 			.doOnSubscribe(Consumer(::postLoadingOnSubscribe))
-			.i(::postDoneOnFinally)
+			.doFinally(::postDoneOnFinally)
 			.subscribe(Consumer(::postBillCreated), Consumer(::handleBillError))
 			.addToSubscription()
 	}
@@ -131,7 +131,7 @@ internal class PayByCashViewModel(private val payByCashInteractor: PayByCashInte
 			payByCashInteractor.downloadImage(response.link, response.receiptId)
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnSubscribe(Consumer(::setLoadingOnShare))
-				.i(::setDoneOnShareFinally)
+				.doFinally(::setDoneOnShareFinally)
 				.subscribe(
 					Consumer(::showSharedCheck),
 					Consumer(::handleShareError)
@@ -149,7 +149,7 @@ internal class PayByCashViewModel(private val payByCashInteractor: PayByCashInte
 			payByCashInteractor.downloadImage(response.link, response.receiptId)
 			.observeOn(AndroidSchedulers.mainThread())
 			.doOnSubscribe(Consumer(::setLoadingOnSubscribe))
-			.i(::setDoneOnDownloadFinally)
+			.doFinally(::setDoneOnDownloadFinally)
 			.subscribe(
 				Consumer(::showCheckDownloaded),
 				Consumer(::handleDownloadError)

@@ -71,14 +71,14 @@ internal class SingleChooserDialog
 
     // The button state is set only after the adapter applies the list, so it always matches what
     // is shown.
-    observe(items) { list ->
+    items.observe { list ->
       adapter.submitList(list) {
-        binding.continueButton.isEnabled = list.any { it.isSelected }
+        binding.actionButton.isEnabled = list.any { it.isSelected }
       }
     }
 
     binding.secondText.setText(data.title)
-    binding.continueButton.setText(data.buttonText)
+    binding.actionButton.setText(data.buttonText)
 
     // 0 is the "no description" default of singleChooserFragmentArgs and is never passed to
     // setText.
@@ -95,7 +95,7 @@ internal class SingleChooserDialog
 
     // Does nothing until an item is selected. The selected id is stored under "result" on this
     // dialog's entry before popping.
-    binding.continueButton.setDebouncedClickListener {
+    binding.actionButton.setDebouncedClickListener {
       items.value
         ?.find { it.isSelected }
         ?.id
@@ -106,7 +106,7 @@ internal class SingleChooserDialog
     }
 
     // A list arriving later replaces the items and clears any selection, including the preset one.
-    observe(getCurrentBackStackLiveData<List<SingleChooserAction>>("EXCHANGE_DATA")) { list ->
+    getCurrentBackStackLiveData<List<SingleChooserAction>>("EXCHANGE_DATA").observe { list ->
       items.postValue(list.map { RadioButtonItem(it, it.title) })
     }
 
@@ -118,7 +118,7 @@ internal class SingleChooserDialog
 
   companion object {
 
-    fun singleChooserFragmentArgs(
+    fun createArguments(
       @StringRes title: Int,
       @StringRes buttonText: Int,
       items: List<SingleChooserAction> = emptyList(),

@@ -34,7 +34,7 @@ class RadioButtonViewHolder(
          * Pairs the view type with a factory so the adapter builds this holder for RadioButtonItem
          * rows.
          */
-        fun creatorPair(
+        fun create(
             click: (RadioButtonItem) -> Unit
         ): Pair<Int, (ViewGroup) -> RadioButtonViewHolder> = RadioButtonItem.VIEW_TYPE to { group ->
             create(click, group)

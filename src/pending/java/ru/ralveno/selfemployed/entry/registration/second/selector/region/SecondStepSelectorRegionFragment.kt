@@ -40,9 +40,9 @@ class SecondStepSelectorRegionFragment : BaseMvvmFragment<FragmentSelfEmployedSe
 
     private val adapter by IntellijAdapter(
         RadioButtonViewHolder.create(
-            onRadioButtonClicked = ::onRadioItemSelected
+            click = ::onRadioItemSelected
         ),
-        LoaderViewHolder.companion()
+        LoaderViewHolder.create()
     )
 
     private fun bindRegions(items: List<AdapterType>) {
@@ -126,8 +126,8 @@ class SecondStepSelectorRegionFragment : BaseMvvmFragment<FragmentSelfEmployedSe
     }
 
     private fun observeData() {
-        observe(viewModel.regionList, ::bindRegions)
-        observe(viewModel.selectedItems, ::applySelection)
+        viewModel.regionList.observe(::bindRegions)
+        viewModel.selectedItems.observe(::applySelection)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

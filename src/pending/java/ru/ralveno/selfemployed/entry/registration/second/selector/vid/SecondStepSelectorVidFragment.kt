@@ -100,13 +100,13 @@ class SecondStepSelectorVidFragment : BaseMvvmFragment<FragmentSelfEmployedSelec
     private fun handleRouteState(state: SecondStepSelectorVidRouteState) {
         when (state) {
             SecondStepSelectorVidRouteState.ToBack -> {
-                findNavController().P()
+                findNavController().popBackStack()
             }
         }
     }
 
     private fun observeData() {
-        observe(viewModel.getItems()) {
+        viewModel.getItems().observe {
             val isEmpty = it.isEmpty()
 
             // An empty list, for example after a search with no matches, shows the no-result view
@@ -146,7 +146,7 @@ class SecondStepSelectorVidFragment : BaseMvvmFragment<FragmentSelfEmployedSelec
     }
 
     private fun onAcceptClicked() {
-        findNavController().P()
+        findNavController().popBackStack()
     }
 
     private fun onNextClicked() {
@@ -160,6 +160,6 @@ class SecondStepSelectorVidFragment : BaseMvvmFragment<FragmentSelfEmployedSelec
     }
 
     private fun onBackClicked() {
-        findNavController().P()
+        findNavController().popBackStack()
     }
 }
