@@ -4,6 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import ru.ralveno.data.models.timeline.BannerType
 import ru.ralveno.data.models.timeline.Filter
+import ru.ralveno.data.models.timeline.TimelinePfmInfoResponseModel
 import ru.ralveno.data.models.timeline.Types
 
 /**
@@ -34,7 +35,7 @@ interface TimelineInteractor {
         cardUId: String? = null,
         refresh: Boolean = false,
         isLpOborot: Boolean? = null
-    ): Single<*>
+    ): Single<TimelinePfmInfoResponseModel>
 
     /**
      * dateFrom and dateTo default to empty strings, not null. isEnergy defaults to false here but

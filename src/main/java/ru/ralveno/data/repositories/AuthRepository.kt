@@ -39,4 +39,8 @@ interface AuthRepository : LockDataRepository {
     fun startAuthFlow(flow: String, params: JSONObject): Single<*>
 
     fun resetAuth()
+
+    fun savePin(pin: String)
+
+    fun saveUserUid(uid: String)
 }

@@ -3,14 +3,19 @@ package ru.ralveno.data.repositories
 import io.reactivex.Completable
 import io.reactivex.Single
 
+import ru.ralveno.data.models.Optional
 import ru.ralveno.data.models.abstractdbo.ClientType
+import ru.ralveno.data.models.chat.ChatImportantMessageResponse
 import ru.ralveno.data.models.chat.ChatRoomModel
+import ru.ralveno.data.models.chat.ChatSetting
+import ru.ralveno.data.models.chat.ChatTagsModel
+import ru.ralveno.data.models.chat.ChatVocabularyItem
 import ru.ralveno.data.models.chat.RateMessageModel
 import ru.ralveno.data.models.dashboard.Dbo2DashboardModel
 
 interface ChatRepository {
 
-    fun getChatRooms(): Single<*>
+    fun getChatRooms(): Single<ChatImportantMessageResponse>
 
     /**
      * This accessor is synchronous: unlike getChatRooms it returns no Single and needs no
@@ -26,19 +31,21 @@ interface ChatRepository {
 
     fun getChatUserId(): String
 
+    fun getCacheDirPath(): String = getChatUserId()
+
     fun setShowChatBanner(isNeedToShow: Boolean)
 
-    fun getChatStatus(): Single<*>
+    fun getChatStatus(): Single<List<ChatSetting>>
 
-    fun getChatSession(cookie: String): Single<*>
+    fun getChatSession(cookie: String): Single<List<ChatRoomModel>>
 
-    fun getChatHistory(cookie: String): Single<*>
+    fun getChatHistory(cookie: String): Single<Optional<List<ChatSetting>>>
 
-    fun getChatAttachments(cookie: String): Single<*>
+    fun getChatAttachments(cookie: String): Single<Int>
 
-    fun downloadChatFile(url: String): Single<*>
+    fun downloadChatFile(url: String): Single<Pair<String, ByteArray>>
 
-    fun getChatMessages(): Single<*>
+    fun getChatMessages(): Single<ChatTagsModel>
 
     fun getNewMessagesCount(): Int
 
@@ -50,9 +57,9 @@ interface ChatRepository {
 
     fun getUnreadCount(): Int
 
-    fun loadChatSettings(cookie: String): Single<*>
+    fun loadChatSettings(cookie: String): Single<ChatImportantMessageResponse>
 
-    fun getChatSettings(): Single<*>
+    fun getChatSettings(): Single<List<ChatVocabularyItem>>
 
     fun isChatEnabled(): Boolean
 
@@ -73,9 +80,9 @@ interface ChatRepository {
 
     fun rateMessage(rateMessageModel: RateMessageModel): Completable
 
-    fun loadUnreadRooms(): Single<*>
+    fun loadUnreadRooms(): Single<Int>
 
-    fun loadChatInfo(): Single<*>
+    fun loadChatInfo(): Single<List<ChatRoomModel>>
 
     fun sendRating(rateMessageModel: RateMessageModel): Completable
 

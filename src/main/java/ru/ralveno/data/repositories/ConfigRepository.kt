@@ -110,6 +110,8 @@ interface ConfigRepository {
      */
     fun getCommonConfig(): CommonConfigurationModel
 
+    fun getConfig(): CommonConfigurationModel = getCommonConfig()
+
     fun getAndroidConfig(): AndroidConfigurationModel?
 
     fun getPostConfiguration(): PostConfigurationModel?

@@ -33,6 +33,7 @@ import ru.ralveno.data.models.loan.LoanAgreementServicesType
 import ru.ralveno.data.models.loan.cdp.EarlyRepaymentResponseModel
 import ru.ralveno.data.models.loan.cdp.LoanCDPType
 import ru.ralveno.data.models.loan.cdp.SendEarlyRepaymentRequestModel
+import ru.ralveno.data.models.postbankdbo.model.letocard.LetoCardCashbackDetailsModel
 import ru.ralveno.data.models.product.Dbo2FileListModel
 import ru.ralveno.data.models.products.BalanceModel
 import ru.ralveno.data.models.postbankdbo.model.payments.template.Template
@@ -85,6 +86,7 @@ interface ContractsRepository {
      * Returns a non-null container, so an implementation cannot signal a missing key with null.
      */
     fun getContainer(accountKey: AccountKey): BaseContractContainer<*>?
+    fun getContractContainer(accountKey: AccountKey): BaseContractContainer<*>? = getContainer(accountKey)
 
     fun observeDeposits(force: Boolean): Observable<Dbo2DashboardModel>
 
@@ -148,7 +150,7 @@ interface ContractsRepository {
     /**
      * agreementId is an Int here, while the other agreement methods take it as a String.
      */
-    fun getLoyaltyInfo(agreementId: Int, loyaltyType: String): Single<*>
+    fun getLoyaltyInfo(agreementId: Int, loyaltyType: String): Single<LetoCardCashbackDetailsModel>
 
     fun changeCardPhone(otpHeader: String?, cardId: String, contractId: String, phone: String): Completable
 

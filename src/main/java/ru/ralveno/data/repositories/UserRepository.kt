@@ -59,4 +59,5 @@ interface UserRepository : UserPrimaryInfoRepository {
     fun confirmLogin(otpCode: String?, login: String?): Completable
     fun getPhoneNumber(): String
     fun getUserRefreshToken(): String?
+    fun getRefreshToken(): String? = getUserRefreshToken()
 }

@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.ralveno.data.api.TimelineApiService
+import ru.ralveno.data.models.TimelineEventDetailModel
 import ru.ralveno.data.models.TimelineMerchantSearchResponse
 import ru.ralveno.data.models.timeline.BannerType
 import ru.ralveno.data.models.timeline.Filter
@@ -165,7 +166,7 @@ class AppTimelineRepository(
    * This method has no observeOn, so results arrive on the subscribeOn thread, unlike the other
    * methods here.
    */
-  override fun getReceipt(id: String, receiptType: String): Single<*> {
+  override fun getReceipt(id: String, receiptType: String): Single<TimelineEventDetailModel> {
     val queryHashMap = LinkedHashMap<String, String>()
     queryHashMap.put("id", id)
     receiptType.takeIf { it.isNotBlank() }?.let { queryHashMap.put("receiptType", it) }

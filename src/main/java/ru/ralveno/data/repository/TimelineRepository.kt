@@ -2,6 +2,8 @@ package ru.ralveno.data.repository
 
 import io.reactivex.Completable
 import io.reactivex.Single
+import ru.ralveno.data.models.TimelineEventDetailModel
+import ru.ralveno.data.models.TimelineMerchantSearchResponse
 import ru.ralveno.data.models.timeline.TimelinePfmInfoResponseModel
 import ru.ralveno.data.models.timeline.BannerType
 import ru.ralveno.data.models.timeline.Filter
@@ -62,13 +64,13 @@ interface TimelineRepository {
     /**
      * receiptType defaults to an empty string here, while getReceipt requires it.
      */
-    fun getReport(id: String, receiptType: String = ""): Single<*>
-    fun getReceipt(id: String, receiptType: String): Single<*>
+    fun getReport(id: String, receiptType: String = ""): Single<String>
+    fun getReceipt(id: String, receiptType: String): Single<TimelineEventDetailModel>
     fun dismissBanner(bannerType: BannerType): Completable
 
     fun clearCache()
 
-    fun searchTimeline(searchKey: String): Single<*>
+    fun searchTimeline(searchKey: String): Single<TimelineMerchantSearchResponse>
 
 
 }

@@ -5,6 +5,7 @@ import io.reactivex.Single
 import ru.ralveno.data.interactors.TimelineInteractor
 import ru.ralveno.data.models.timeline.BannerType
 import ru.ralveno.data.models.timeline.Filter
+import ru.ralveno.data.models.timeline.TimelinePfmInfoResponseModel
 import ru.ralveno.data.models.timeline.Types
 import ru.ralveno.data.repository.TimelineRepository
 
@@ -79,7 +80,7 @@ class AppTimelineInteractor(
         cardUId: String?,
         refreshCache: Boolean,
         isLpOborot: Boolean?
-    ): Single<*> =
+    ): Single<TimelinePfmInfoResponseModel> =
         timelineRepository.getPfmInfo(
             dateFrom, dateTo, agreeId, count, currentPage, categoryId, operationType, filter,
             amountFrom, amountTo, searchQuery, types, isEnergy, cardUId, refreshCache, isLpOborot

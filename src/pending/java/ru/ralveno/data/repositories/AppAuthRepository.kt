@@ -152,6 +152,12 @@ class AppAuthRepository(
 
     override fun getId(): String? = Preferences.getSecurePrefs()?.userId
 
+    override fun savePin(pin: String) = setLockCode(pin)
+
+    override fun saveUserUid(uid: String) {
+        Preferences.getSecurePrefs()?.uuid = uid
+    }
+
     override fun resetAuth() {
         // Clears only the session; cache, prefs and the stored template id are left as they are.
         App.getSession().clear()

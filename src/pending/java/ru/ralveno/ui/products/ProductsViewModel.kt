@@ -564,7 +564,7 @@ class ProductsViewModel(
 
             // Time from login to dashboard
             val loginFinish = DateUtils.now()
-            val loginStart = AppMetricUtils.loginStartTime
+            val loginStart = AppMetricUtils.getLastEventTimestamp()
             val loginDuration = loginFinish - loginStart
 
             DashboardMessageBuilder()
@@ -575,7 +575,7 @@ class ProductsViewModel(
                 .build()
                 .let(appLogger::log)
 
-            if (AppMetricUtils.loginStartTime != -1L) {
+            if (AppMetricUtils.getLastEventTimestamp() != -1L) {
                 DashboardMessageBuilder()
                     .setTag(OldLoggerModel.Tag.LOGIN_DASHBOARD_END)
                     .setDate(DateUtils.now())
@@ -1298,7 +1298,7 @@ class ProductsViewModel(
     fun loadSelfEmployed() {
         addToSubscription(
             showCaseInteractor
-                .checkSelfEmployed()
+                .getSelfEmployed()
                 .subscribe(
                     {
                         selfEmployedStatusData.postValue(SelfEmployedStatus(it))

@@ -221,7 +221,7 @@ class AuthByPasswordPresenter(
                 Base64.NO_WRAP
             )
 
-            authRepository.registerAuthKey(
+            authRepository.registerDs(
                 publicKey = publicKeyBase64,
                 signature = derSignatureBase64
             ).map { template }

@@ -397,7 +397,7 @@ class ChatViewModel(
                             val newMessage = linkedMessage?.copyModel(
                                 id = message.messageId ?: "",
                                 localId = message.messageId ?: "",
-                                date = DateUtils.parseServerDate(message.dateTime),
+                                date = DateUtils.parseOrNow(message.dateTime),
                                 messageStatus = MessageStatus.ON_RECEIVED,
                                 chatRoomModelFrom = chatRoomModel
                             )
@@ -850,14 +850,14 @@ class ChatViewModel(
     }
 
     private fun getSnils() {
-        val clientDbo = chatRepository.getDashboardModel()
+        val clientDbo = chatRepository.getDashboard()
         val inputText = clientDbo?.snils
         inputText?.let { messageInputData.postValue(ChatViewState.InputMessage(it)) }
     }
 
     private fun loadTags() {
         if (isTagsMessageNeed) {
-            subscriptions.add(chatRepository.loadChatTags()
+            subscriptions.add(chatRepository.getChatMessages()
                 .map { chatTagsModel ->
                     var tags = chatTagsModel.tags
                     // Full clients get one extra tag before sorting. Tags are sorted by their
@@ -928,7 +928,7 @@ class ChatViewModel(
         messageId: String,
         contentFileType: String
     ) {
-        subscriptions.add(chatRepository.uploadFile(
+        subscriptions.add(chatRepository.uploadChatFile(
             fileContent,
             fileName,
             externalId,
@@ -983,7 +983,7 @@ class ChatViewModel(
                 replyMessageRoomLoadDisposable?.dispose()
 
                 val externalId = deeplinkAction.parameters.firstOrNull { it.name == "externalId" }?.value
-                replyMessageRoomLoadDisposable = chatRepository.loadChatRooms()
+                replyMessageRoomLoadDisposable = chatRepository.loadChatInfo()
                     .observeOn(Schedulers.computation())
                     .map { rooms -> Optional(rooms.firstOrNull { it.externalId == externalId }) }
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1029,7 +1029,7 @@ class ChatViewModel(
 
     private fun getVocabulary() {
         if (isPredictionNeed)
-            subscriptions.add(chatRepository.loadVocabulary().subscribe({
+            subscriptions.add(chatRepository.getChatSettings().subscribe({
                 vocabulary = it
             }, {}))
     }
@@ -1409,7 +1409,7 @@ class ChatViewModel(
             } else
                 routingData.postValue(ChatRoutingState.OpenFileEvent(Uri.fromFile(file)))
         } else {
-            subscriptions.add(chatRepository.downloadFile(url)
+            subscriptions.add(chatRepository.downloadChatFile(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
@@ -1658,7 +1658,7 @@ class ChatViewModel(
     fun sendPensionRequest(snils: String) {
         isTagsMessageNeed = false
         addPensionMessage(snils, null, true)
-        subscriptions.add(chatRepository.sendPensionRequest(snils)
+        subscriptions.add(chatRepository.confirmSnils(snils)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ addPensionMessage(null, chatRepository.getString(R.string.K), false) }) {
@@ -1742,7 +1742,7 @@ class ChatViewModel(
             )
             return
         }
-        subscriptions.add(chatRepository.loadChatRooms()
+        subscriptions.add(chatRepository.loadChatInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ rooms ->

@@ -534,7 +534,7 @@ class TimelinesViewModel(
         refreshCache: Boolean,
     ) {
         subscribeLoadingSingleSource(
-            timelineInteractor.getTimeline(
+            timelineInteractor.getPfmInfo(
                 dateFrom,
                 dateTo,
                 contractId,
@@ -589,7 +589,7 @@ class TimelinesViewModel(
     ) {
         // отменяем предыдущую загрузку
         loadDisposable?.dispose()
-        loadDisposable = timelineInteractor.getTimeline(
+        loadDisposable = timelineInteractor.getPfmInfo(
             dateFrom,
             dateTo,
             contractId,
@@ -735,7 +735,7 @@ class TimelinesViewModel(
      * The hidden flag is stored per banner type, so that banner stays hidden in later loads.
      */
     fun clearBanner(banner: TimelineBannerItem) {
-        settingsRepository.setBannerHidden(banner.data.type.type, true)
+        settingsRepository.setPopupClosed(banner.data.type.type, true)
         timelineItems.remove(banner)
         timelineEventsState.setValue(
             TimelineEventsUIState.Data(
@@ -770,7 +770,7 @@ class TimelinesViewModel(
 
             FilterType.PRODUCT -> {
                 FilterChoiceState.ProductFilterChoice(
-                    products = contractsRepository.getProducts(),
+                    products = contractsRepository.getFilteredContracts().filterIsInstance<BaseContractContainer<*>>(),
                     selectedProduct = filterItems.lastOrNull { it.type == FilterType.PRODUCT }
                         ?.container
                         ?.filterModel
@@ -939,7 +939,7 @@ class TimelinesViewModel(
             // other year.
             val isSameYear = dateFrom.get(Calendar.YEAR) == today.get(Calendar.YEAR)
             if (isSameYear) {
-                (DateUtils.monthFormat().format(dateFrom.time) to nextPeriod)
+                (DateUtils.monthNameFormat.format(dateFrom.time) to nextPeriod)
             } else {
                 (DateUtils
                     .monthYearFormat_
@@ -1037,7 +1037,7 @@ class TimelinesViewModel(
                     banner.type === BannerType.MULTIBONUS
                 }
                 ?.takeIf { banner ->
-                    !settingsRepository.isBannerHidden(banner.type.type)
+                    !settingsRepository.isPopupClosed(banner.type.type)
                 }
                 ?.let { banner ->
                     newItems.add(TimelineBannerItem(banner))
@@ -1295,7 +1295,7 @@ class TimelinesViewModel(
     fun loadCashback() {
         cashbackDisposable?.dispose()
         val key = accountKey ?: return
-        cashbackDisposable = contractsRepository.getLetoCardInfo(
+        cashbackDisposable = contractsRepository.getLoyaltyInfo(
             key.contractId.toInt(),
             "CASHBACK"
         )
@@ -1331,7 +1331,7 @@ class TimelinesViewModel(
         if (banner.data.type !== BannerType.MULTIBONUS) return
         val bannerType = banner.data.type.type
         subscriptions.add(
-            timelineInteractor.sendBannerClick(banner.data.type)
+            timelineInteractor.showBanner(banner.data.type)
                 .subscribe(::onLoyaltyDone, ::ignoreLoyaltyError)
         )
         routeStateEvent.setValue(TimelineRouteState.ToLoyalty(bannerType))

@@ -174,10 +174,10 @@ class SelfEmployedTimelinesViewModel(
      * is custom.
      */
     private fun buildPeriodChoices(): List<ItemFilterContainer> {
-        val currentWeek = DateUtils.getCurrentWeekRange()
-        val currentMonth = DateUtils.getCurrentMonthRange()
-        val threeMonths = DateUtils.getMonthsRange(2)
-        val currentYear = DateUtils.getCurrentYearRange()
+        val currentWeek = DateUtils.weekRange()
+        val currentMonth = DateUtils.monthsAgoRange(0)
+        val threeMonths = DateUtils.monthsAgoRange(2)
+        val currentYear = DateUtils.currentMonthBounds()
 
         val currentItem = selectedFilters.lastOrNull { it.type == FilterType.PERIOD }
         val customFilter = currentItem?.filterModel?.filterModel
@@ -494,7 +494,7 @@ class SelfEmployedTimelinesViewModel(
         val lastFilter = selectedFilters.lastOrNull { it.type == filterType } ?: return
         selectedFilters.remove(lastFilter)
         if (filterType == FilterType.PERIOD) {
-            val rawDefault = DateUtils.getCurrentMonthRange()
+            val rawDefault = DateUtils.monthsAgoRange(0)
             val defaultPeriodFilter = FilterItem(
                 type = FilterType.PERIOD,
                 container = ItemFilterContainer(
@@ -522,7 +522,7 @@ class SelfEmployedTimelinesViewModel(
         selectedFilters.clear()
         selectedFilters.addAll(filters)
 
-        val currentMonth = DateUtils.getCurrentMonthRange()
+        val currentMonth = DateUtils.monthsAgoRange(0)
         val defaultPeriod = FilterItem(
             type = FilterType.PERIOD,
             container = ItemFilterContainer(

@@ -195,7 +195,7 @@ class MainActivity : BaseFragmentActivity(),
             selectedTabId = savedInstanceState.getInt(SAVE_TAB_POSITION)
         }
 
-        userRepository.clear()
+        userRepository.clearUserData()
 
         with(binding.bottomNavigation) {
             tabSelectedListener = { tabId -> this@MainActivity.onTabSelected(tabId) }

@@ -608,7 +608,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                 // Recorded at subscription, so the measured time includes the intro wait and the
                 // key registration.
                 this.loginStartTime = System.currentTimeMillis()
-                AppMetricUtils.setLoginStartTime(this.loginStartTime)
+                AppMetricUtils.setLastEventTimestamp(this.loginStartTime)
                 LoginLogger.startLoginFromScreen(screenName())
                 FirebasePerformanceUtil.loginTrace().start()
                 // Does nothing while the intro is enabled.
