@@ -29,6 +29,8 @@ interface ChatRepository {
 
     fun getChatToken(): String
 
+    fun getInputCache(): String = getChatToken()
+
     fun getChatUserId(): String
 
     fun getCacheDirPath(): String = getChatUserId()
@@ -94,6 +96,8 @@ interface ChatRepository {
     fun clearChat()
 
     fun showError(message: String)
+
+    fun saveInputCache(message: String) = showError(message)
 
     fun confirmSnils(snils: String): Completable
 }

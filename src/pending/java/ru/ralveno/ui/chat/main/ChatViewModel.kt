@@ -236,7 +236,7 @@ class ChatViewModel(
      * Must run before any method that reads chatRoomModel, since it is lateinit.
      */
     fun initChatSocket(chatRoomModel: ChatRoomModel) {
-        chatRepository.setChatUpdateNeeded(false)
+        chatRepository.setShowChatBanner(false)
         this.chatRoomModel = chatRoomModel
         // These flags are set before getVocabulary and loadTags because both of those check them.
         isTagsMessageNeed = chatRoomModel.type == ChatRoomType.CHAT
@@ -792,7 +792,7 @@ class ChatViewModel(
     }
 
     private fun deleteBotMessage(removableMessage: ChatMessage.BankMessage) {
-        subscriptions.add(chatRepository.deleteMessage(chatRoomModel.externalId, removableMessage.id)
+        subscriptions.add(chatRepository.markMessageRead(chatRoomModel.externalId, removableMessage.id)
             .subscribe({ deleteMessage(removableMessage) }) {})
     }
 
@@ -1086,13 +1086,13 @@ class ChatViewModel(
      */
     private fun updateBadgeCount() {
         val refreshToken = userRepository.getRefreshToken()
-        if (chatRepository.isChatEnabled || refreshToken == null) {
-            subscriptions.add(chatRepository.getUnreadCount()
+        if (chatRepository.isChatEnabled() || refreshToken == null) {
+            subscriptions.add(chatRepository.loadUnreadRooms()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ count -> badgeCountData.postValue(ChatViewState.BadgeCount(count)) }) {})
         } else {
-            subscriptions.add(chatRepository.getUnreadCountByToken(refreshToken)
+            subscriptions.add(chatRepository.getChatAttachments(refreshToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ count -> badgeCountData.postValue(ChatViewState.BadgeCount(count)) }) {})
