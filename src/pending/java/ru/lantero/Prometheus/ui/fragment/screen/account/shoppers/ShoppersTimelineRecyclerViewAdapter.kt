@@ -61,8 +61,8 @@ class ShoppersTimelineRecyclerViewAdapter constructor(recyclerView: RecyclerView
      */
     override fun getItemViewType(position: Int): Int {
         return if (isSameProcessingDate(position)) {
-            MyPacksRecyclerViewAdapter.ItemType.typeTwo
-        } else MyPacksRecyclerViewAdapter.ItemType.typeOne
+            MyPacksRecyclerViewAdapter.ItemType.getTypeTwo()
+        } else MyPacksRecyclerViewAdapter.ItemType.getTypeOne()
     }
 
     fun addItems(shoppersTimelineItems: List<ShoppersTimelineItem?>?) {
@@ -93,7 +93,7 @@ class ShoppersTimelineRecyclerViewAdapter constructor(recyclerView: RecyclerView
         }
 
         fun bind(model: ShoppersTimelineItem, type: Int) {
-            if (type == MyPacksRecyclerViewAdapter.ItemType.typeOne) {
+            if (type == MyPacksRecyclerViewAdapter.ItemType.getTypeOne()) {
                 if (dateView != null) {
                     val date = model.timestamp
                     var processingDate: Date? = null
@@ -123,7 +123,7 @@ class ShoppersTimelineRecyclerViewAdapter constructor(recyclerView: RecyclerView
                     model.amount?.amount,
                     model.operationType == "credit"
                 )
-            } else if (type == MyPacksRecyclerViewAdapter.ItemType.typeTwo) {
+            } else if (type == MyPacksRecyclerViewAdapter.ItemType.getTypeTwo()) {
                 insuredIcon?.visibility =
                     if (model.isInsured) View.VISIBLE else View.GONE
                 titleView?.text = model.title
@@ -158,7 +158,7 @@ class ShoppersTimelineRecyclerViewAdapter constructor(recyclerView: RecyclerView
     ): ViewHolder {
         val view: View
         // Any view type other than typeOne inflates the typeTwo layout.
-        view = if (viewType == MyPacksRecyclerViewAdapter.ItemType.typeOne) {
+        view = if (viewType == MyPacksRecyclerViewAdapter.ItemType.getTypeOne()) {
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_shoppers_timeline_one, parent, false)
         } else {

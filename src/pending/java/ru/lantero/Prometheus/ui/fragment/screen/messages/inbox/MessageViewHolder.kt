@@ -88,7 +88,7 @@ abstract class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
         override fun applySelection(animated: Boolean) { }
 
         override fun bind(container: InboxAdapter.MessageCellContainer) {
-            binding.titleText.text = container.group?.title
+            binding.titleText.text = container.getGroup()?.title
         }
     }
 
@@ -111,7 +111,7 @@ abstract class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
              */
             override fun onClick(v: View) {
                 listener?.run {
-                    container?.let { onItemClick(it.message) }
+                    container?.let { onItemClick(it.getMessage()) }
                 }
             }
         }
@@ -129,7 +129,7 @@ abstract class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
                 // thirdImage (delete).
                 override fun c(layout: SwipeLayout) {
                     super.c(layout)
-                    if (container?.message?.isDeleted == true) {
+                    if (container?.getMessage()?.isDeleted == true) {
                         binding.fourthImage.visibility = View.VISIBLE
                         binding.fourthImage.alpha = 1f
                     } else {
@@ -140,7 +140,7 @@ abstract class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
 
                 override fun d(layout: SwipeLayout) {
                     super.d(layout)
-                    if (container?.message?.isDeleted == true) {
+                    if (container?.getMessage()?.isDeleted == true) {
                         binding.fourthImage.visibility = View.GONE
                         binding.fourthImage.alpha = 0f
                     } else {
@@ -156,7 +156,7 @@ abstract class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
                     // and 0 hides the icon.
                     val progress = abs(leftOffset) / CommonUtils.dpToPx(24f, layout.context).toFloat()
 
-                    if (container?.message?.isDeleted == true) {
+                    if (container?.getMessage()?.isDeleted == true) {
                         if (progress == 0f) {
                             binding.fourthImage.visibility = View.GONE
                         } else {
@@ -174,19 +174,19 @@ abstract class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
                 }
             })
             binding.secondCheckBox.setOnCheckedChangeListener { _, checked ->
-                listener?.onCheckChanged(container?.message, checked)
+                listener?.onCheckChanged(container?.getMessage(), checked)
             }
             binding.firstCheckBox.setOnClickListener {
-                listener?.onSelectionToggled(container?.message, binding.firstCheckBox.isChecked)
+                listener?.onSelectionToggled(container?.getMessage(), binding.firstCheckBox.isChecked)
             }
             binding.thirdImage.setOnClickListener {
-                listener?.onDeleteClick(container?.message)
+                listener?.onDeleteClick(container?.getMessage())
             }
             binding.fourthImage.setOnClickListener {
-                listener?.onArchiveClick(container?.message)
+                listener?.onArchiveClick(container?.getMessage())
             }
             binding.button.setOnClickListener {
-                listener?.onShareClick(container?.message)
+                listener?.onShareClick(container?.getMessage())
             }
 
             itemView.setOnCreateContextMenuListener(this)
@@ -224,10 +224,10 @@ abstract class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
             var text: CharSequence
             // With a channel the preview reads, for example, "[SMS] Hello". Without one it is just
             // the message text.
-            if ((container?.message?.channel.isNullOrEmpty())) {
-                text = container?.message?.text.toString()
+            if ((container?.getMessage()?.channel.isNullOrEmpty())) {
+                text = container?.getMessage()?.text.toString()
             } else {
-                text = String.format("[%s] %s", container?.message?.channel, container?.message?.text)
+                text = String.format("[%s] %s", container?.getMessage()?.channel, container?.getMessage()?.text)
             }
 
             // A trailing dot is dropped before linkifying and appended again afterwards
@@ -239,7 +239,7 @@ abstract class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
             Linkify.addLinks(message, Linkify.ALL)
             var result: CharSequence = RichTextUtils.convertSpans(message, URLSpan::class.java, RichTextUtils.TelSpanConverter(object : RichTextUtils.UrlClickableSpan.OnClickListener {
                 override fun onUrlClick(url: String) {
-                    listener?.onLinkClick(container?.message, url)
+                    listener?.onLinkClick(container?.getMessage(), url)
                 }
             }))
 
@@ -314,11 +314,11 @@ abstract class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
 
                         // footerText holds the title and titleText holds the preview, matching
                         // bind.
-                        container?.message?.title?.let { setHighlightedText(it, binding.footerText, pattern) }
+                        container?.getMessage()?.title?.let { setHighlightedText(it, binding.footerText, pattern) }
                         setHighlightedText(buildPreviewText(), binding.titleText, pattern)
                     } else {
                         binding.titleText.text = buildPreviewText()
-                        binding.footerText.text = container?.message?.title
+                        binding.footerText.text = container?.getMessage()?.title
                     }
                 }
             }
@@ -331,7 +331,7 @@ abstract class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
                         (selectionModeEvent!!.eventType == SelectionModeEvent.EventType.START)), animated)
 
                 // When this changes the checked state, it also fires onCheckChanged.
-                binding.secondCheckBox.isChecked = listener?.isSelected(container?.message) ?: false
+                binding.secondCheckBox.isChecked = listener?.isSelected(container?.getMessage()) ?: false
             }
         }
 
@@ -339,14 +339,14 @@ abstract class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
             // Stored first, because buildPreviewText and every handler read it.
             this.container = container
 
-            val category = container.message?.category
-            val date = container.message?.date
+            val category = container.getMessage()?.category
+            val date = container.getMessage()?.date
 
             binding.subtitleText.text = DateUtils.Format.formatWithPattern("HH:mm", date)
-            binding.footerText.text = container.message?.title
+            binding.footerText.text = container.getMessage()?.title
 
             // An empty or missing title hides the footer.
-            if (container.message?.title.isNullOrEmpty()) {
+            if (container.getMessage()?.title.isNullOrEmpty()) {
                 binding.footerText.visibility = View.GONE
             } else {
                 binding.footerText.visibility = View.VISIBLE
@@ -393,7 +393,7 @@ abstract class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
         override fun onCreateContextMenu(menu: ContextMenu, v: View, menuInfo: ContextMenu.ContextMenuInfo?) {
             // Called when the menu is built, before any item is picked. The menu has one item,
             // with id 1.
-            listener?.onCopyRequested(container?.message)
+            listener?.onCopyRequested(container?.getMessage())
             menu.add(0, 1, 0, "Скопировать")
         }
 

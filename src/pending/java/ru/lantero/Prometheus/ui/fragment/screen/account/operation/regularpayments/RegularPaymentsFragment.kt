@@ -155,7 +155,7 @@ class RegularPaymentsFragment :
             .animationType(LeafHolderActivity.AnimationType.LEAF)
             .build(
                 SelectScheduleTypeFragment::class.java,
-                SelectScheduleTypeFragment.createArguments(presenter?.detectScheduleType())
+                SelectScheduleTypeFragment.createArguments(getPresenter()?.detectScheduleType())
             )
         startActivityForResult(intent, REQUEST_CODE_SCHEDULE_TYPE)
     }
@@ -186,7 +186,7 @@ class RegularPaymentsFragment :
         RegAutoFinalFragment.start(
             this, AutoRegPayment(
                 false,
-                presenter?.paymentType, amountLong, periodMsec
+                getPresenter()?.paymentType, amountLong, periodMsec
             )
         )
     }
@@ -247,7 +247,7 @@ class RegularPaymentsFragment :
         super.onActivityResult(requestCode, resultCode, data)
         // A cancelled selector leaves the current schedule type unchanged.
         if (requestCode == REQUEST_CODE_SCHEDULE_TYPE && resultCode == Activity.RESULT_OK) {
-            presenter?.setScheduleType(SelectScheduleTypeFragment.parseResult(data))
+            getPresenter()?.setScheduleType(SelectScheduleTypeFragment.parseResult(data))
         }
     }
 

@@ -128,17 +128,17 @@ class RegularPaymentsPresenter(
                 valid = true
             } else if (scheduleType == "MONTHLY" && !selectedDays.isEmpty()) {
                 if (!hasDatesInRange()) {
-                    view.setDateVisible(false)
+                    getView().setDateVisible(false)
 
-                    view.showWarning("Дата следующего платежа не может быть рассчитана, проверьте корректность диапазона регулярных платежей")
+                    getView().showWarning("Дата следующего платежа не может быть рассчитана, проверьте корректность диапазона регулярных платежей")
                 } else {
-                    view.setDateVisible(true)
+                    getView().setDateVisible(true)
                     valid = true
                 }
             }
         }
 
-        view.setValid(valid)
+        getView().setValid(valid)
     }
 
 
@@ -337,7 +337,7 @@ class RegularPaymentsPresenter(
                 nextDate = null
             }
         }
-        view.setDate(nextDate)
+        getView().setDate(nextDate)
     }
 
     // находит дату платежа в соответствии с ежемесячной схемой платежей
@@ -403,7 +403,7 @@ class RegularPaymentsPresenter(
             .name(template?.getName())
             .amount(if (this.amount > 0) this.amount else template?.getAmount()?.getAmount() ?: 0)
             .scheduleType("MONTHLY").scheduleDefinition(scheduleDefinition).active(true)
-        view.showProgress()
+        getView().showProgress()
         if (regularPayment != null) {
             // Status and paymentType are set before the request is sent, so they reflect the
             // attempted action even if it fails.
@@ -443,44 +443,44 @@ class RegularPaymentsPresenter(
 
     // операции при успешном сохранении
     private fun onSaveComplete() {
-        view.hideProgress()
+        getView().hideProgress()
         val amount = amount
         // 0 is sent when no next date could be computed.
         val date = if (nextDate != null) nextDate!!.getTime() else 0L
-        view.setAmountAndDate(amount, date)
+        getView().setAmountAndDate(amount, date)
     }
 
     // операции при ошибке сохранения
     private fun onSaveError(th: Throwable) {
-        view.showError(th)
+        getView().showError(th)
     }
 
     // скрытие индикатора загрузки при сохранении
     private fun hideLoadingAfterSave() {
-        view.hideProgress()
+        getView().hideProgress()
     }
 
     // операции при успешном обновлении
     private fun onUpdateComplete() {
-        view.hideProgress()
+        getView().hideProgress()
         val amt = amount
         val date = if (nextDate != null) nextDate!!.getTime() else 0L
-        view.setAmountAndDate(amt, date)
+        getView().setAmountAndDate(amt, date)
     }
 
     // операции при ошибке обновления
     private fun onUpdateError(th: Throwable) {
-        view.showError(th)
+        getView().showError(th)
     }
 
     // скрытие индикатора загрузки при обновлении
     private fun hideLoadingAfterUpdate() {
-        view.hideProgress()
+        getView().hideProgress()
     }
 
     // обработка запроса на удаление регулярного платежа
     private fun deleteRegularPayment() {
-        view.showProgress()
+        getView().showProgress()
         payStatus.setStatus(Status.DELETED)
         paymentType = AutoRegPaymentType.OFF
 
@@ -501,20 +501,20 @@ class RegularPaymentsPresenter(
 
     // скрытие индикатора загрузки при удалении
     private fun hideLoadingAfterDelete() {
-        view.hideProgress()
+        getView().hideProgress()
     }
 
     // операции при успешном удалении
     private fun onDeleteComplete() {
-        view.hideProgress()
+        getView().hideProgress()
         val amt = amount
         val date = if (nextDate != null) nextDate!!.getTime() else 0L
-        view.setAmountAndDate(amt, date)
+        getView().setAmountAndDate(amt, date)
     }
 
     // операции при ошибке удаления
     private fun onDeleteError(th: Throwable) {
-        view.showError(th)
+        getView().showError(th)
     }
 
     // обрабатывает переключение между ежедневным и ежемесячным расписанием
@@ -527,7 +527,7 @@ class RegularPaymentsPresenter(
         if (scheduleType.equals("MONTHLY", ignoreCase = true) && daysMode && !dayChanged) {
             selectedDays = HashSet<Int>()
         }
-        view.showRegularPayment(template, regularPayment, this.scheduleType, selectedDays)
+        getView().showRegularPayment(template, regularPayment, this.scheduleType, selectedDays)
         updateNextDate()
         validateForm()
     }

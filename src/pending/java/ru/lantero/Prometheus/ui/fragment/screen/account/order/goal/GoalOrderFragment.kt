@@ -146,7 +146,7 @@ class GoalOrderFragment :
                             }
 
                             override fun onActiveChanged(active: Boolean) {
-                                viewHolder?.binding?.button?.setEnabled(active)
+                                viewHolder?.getBinding()?.button?.setEnabled(active)
                             }
 
                             override fun onUrlClick(url: String?) {
@@ -163,21 +163,21 @@ class GoalOrderFragment :
                             }
                         }
                 )
-        return viewHolder?.binding?.root
+        return viewHolder?.getBinding()?.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val holder = viewHolder
         if (holder != null) {
-            holder.binding.button.setOnClickListener(
+            holder.getBinding().button.setOnClickListener(
                     View.OnClickListener { view -> onSubmitClick(view) }
             )
             // The button starts disabled and is enabled through onActiveChanged.
-            holder.binding.button.setEnabled(false)
+            holder.getBinding().button.setEnabled(false)
             // The label depends on the mode: an existing contract is edited, otherwise a new goal
             // is created.
-            holder.binding.button.setText(
+            holder.getBinding().button.setText(
                     if (contractModel != null) "Сохранить изменения" else "Вперед к мечте"
             )
             // A fresh start loads the initial state, while a recreated screen is rebuilt from the
@@ -312,10 +312,10 @@ class GoalOrderFragment :
         // view holder. The id is 0 when no goal is selected. A null calculator is still written
         // under "calculator".
         if (viewHolder != null) {
-            val calculator: GoalCalculator? = viewHolder?.calculator
+            val calculator: GoalCalculator? = viewHolder?.getCalculator()
             if (calculator != null) {
                 calculator.setGoalTitle(viewHolder?.goalTitle)
-                calculator.setGoalId(viewHolder?.selectedGoal?.getGoalId() ?: 0)
+                calculator.setGoalId(viewHolder?.getSelectedGoal()?.getGoalId() ?: 0)
             }
             outState.putSerializable("calculator", calculator)
         }
@@ -368,9 +368,9 @@ class GoalOrderFragment :
      * Обновить вью калькулятора
      */
     private fun refreshCalculatorView() {
-        if (viewHolder?.binding != null && viewHolder?.binding?.goalCalculator != null)
+        if (viewHolder?.getBinding() != null && viewHolder?.getBinding()?.goalCalculator != null)
                 viewHolder
-                        ?.binding
+                        ?.getBinding()
                         ?.goalCalculator
                         ?.recalculate()
     }
@@ -499,13 +499,13 @@ class GoalOrderFragment :
 
     private fun submitGoal() {
         val holder: GoalOrderViewHolder = viewHolder ?: return
-        val calculator: GoalCalculator? = holder.calculator
+        val calculator: GoalCalculator? = holder.getCalculator()
         // The title and goal id are set on the calculator before either path, because both the
         // update and the new order build their params from it. The id is 0 when no goal is
         // selected.
         if (calculator != null) calculator.setGoalTitle(viewHolder?.goalTitle)
         if (calculator != null)
-                calculator.setGoalId(viewHolder?.selectedGoal?.getGoalId() ?: 0)
+                calculator.setGoalId(viewHolder?.getSelectedGoal()?.getGoalId() ?: 0)
 
         // Обычное редактирование меняет контракт
         if (contractModel != null) {

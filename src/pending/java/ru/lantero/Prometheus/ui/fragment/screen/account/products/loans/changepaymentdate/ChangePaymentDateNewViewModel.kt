@@ -39,11 +39,11 @@ class ChangePaymentDateNewViewModel(
         // Both amounts are formatted with the ruble sign before errorCode is checked, even though
         // only the success branch uses them.
         val detailsDueAmount = MoneyUtils.MoneyStringBuilder()
-            .setMoney(it.paymentDueAmount)
+            .setMoney(it.getPaymentDueAmount())
             .setCurrencyCode("₽")
             .build()
         val details = MoneyUtils.MoneyStringBuilder()
-            .setMoney(it.commission)
+            .setMoney(it.getCommission())
             .setCurrencyCode("₽")
             .build()
 

@@ -56,7 +56,7 @@ class EarlyRepaymentFragmentView : BaseAuthorizedFragmentView<IEarlyRepaymentVie
         // Amounts are in minor units. The minimum offered is the server minimum plus 100, so with
         // a minimum of 500000 this gives 500100. This line throws if paramsModel or its minimum
         // amount is null.
-        val mimimumSum = paramsModel?.minRepaymentAmount?.amount!! + 100
+        val mimimumSum = paramsModel?.getMinRepaymentAmount()?.amount!! + 100
         minAmount = mimimumSum
         val fullSum = paramsModel.fullRepaymentAmountMoneyModel?.amount
         val ost = contractContainer?.repayAccountBallance

@@ -142,7 +142,7 @@ class EarlyRepaymentPresenter(
             } else {
                 val currentPaymentDate = loanContainer!!.paymentDueDate
                 val currentMonthlyPayment = loanContainer!!.paymentDueAmount
-                val currentOverpaymentAmount = mParamsModel?.currentOverpaySum
+                val currentOverpaymentAmount = mParamsModel?.getCurrentOverpaySum()
 
                 getView()?.showRepaymentDetails(
                         currentPaymentDate,

@@ -131,17 +131,17 @@ class ReducePaymentConfirmationFragmentDialog : BaseBlurDialogFragment<FragmentD
                 // The amount is in minor units and falls back to 0 when params are missing: 150000
                 // gives 1500.00 for a two-decimal currency.
                 binding.detailsView.text = MoneyUtils.MoneyStringBuilder()
-                        .setAmountFromMinor(params?.paymentDueAmount?.amount ?: 0L)
+                        .setAmountFromMinor(params?.getPaymentDueAmount()?.amount ?: 0L)
                         .setCurrencyCode(this.container?.currency)
                         .build()
                 binding.messageView.text = "c " + DateUtils.Format.formatDate("dd.MM", paymentDueDate)
                 // A positive commission is added to the button text, e.g. 5000 minor units as
                 // 50.00; a zero or absent commission uses the plain resource label.
-                if ((params?.commission?.amount ?: 0L) > 0)
+                if ((params?.getCommission()?.amount ?: 0L) > 0)
                     binding.positiveButton.text =
                             "Подтвердить" +
                                     " за ${MoneyUtils.MoneyStringBuilder().setAmountFromMinor(
-                                            (params?.commission?.amount ?: 0L)).setCurrencyCode(
+                                            (params?.getCommission()?.amount ?: 0L)).setCurrencyCode(
                                             this.container?.currency)
                                             .build()}"
                 else

@@ -52,7 +52,7 @@ class ReducePaymentFragmentView :
             .setCurrencyCode(contractContainer?.currency)
             .build()
         binding.tvNewPayment.text = MoneyUtils.MoneyStringBuilder()
-            .setAmountFromMinor(paramsModel?.paymentDueAmount?.amount ?: 0L)
+            .setAmountFromMinor(paramsModel?.getPaymentDueAmount()?.amount ?: 0L)
             .setCurrencyCode(contractContainer?.currency)
             .setBoldFraction(false)
             .setFractionColor(null)
@@ -68,9 +68,9 @@ class ReducePaymentFragmentView :
         // A positive commission, in minor units, is appended to the submit label; for example
         // 15000 in minor units is shown as 150 in major units. A missing or zero commission
         // switches the label to early closing.
-        if ((paramsModel?.commission?.amount ?: 0L) > 0L) {
+        if ((paramsModel?.getCommission()?.amount ?: 0L) > 0L) {
             binding.btnSubmit.text = "${getString(R.string.reduce_payment_btn)} ${
-                MoneyUtils.MoneyStringBuilder().setAmountFromMinor(paramsModel?.commission?.amount ?: 0L)
+                MoneyUtils.MoneyStringBuilder().setAmountFromMinor(paramsModel?.getCommission()?.amount ?: 0L)
                     .setCurrencyCode(contractContainer?.currency)
                     .build()
             }"

@@ -132,7 +132,7 @@ class ReducePaymentPresenter(
         // 150000 becomes 1500 of a currency with two-digit minor units. A missing amount shows as
         // 0.
         val paymentTotal = MoneyUtils.MoneyStringBuilder()
-            .setAmountFromMinor(this.params?.paymentDueAmount?.amount ?: 0L)
+            .setAmountFromMinor(this.params?.getPaymentDueAmount()?.amount ?: 0L)
             .setCurrencyCode(container.currency)
             .build()
 

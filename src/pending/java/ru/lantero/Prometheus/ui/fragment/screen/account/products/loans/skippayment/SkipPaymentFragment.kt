@@ -127,10 +127,10 @@ class SkipPaymentFragment : BaseMvvmFragment<FragmentSkipPaymentNewBinding>(Frag
         binding.arrowItemBinding.dateTextView.text =
             DateUtils.Format.formatWithPattern("d MMMM yyyy", loanContainer.paymentDueDate)
         binding.secondBenefitBinding.amountTextView.visibility = View.VISIBLE
-        binding.secondBenefitBinding.amountTextView.text = moneyUtils.setMoney(loanAgreementServicesParams.paymentDueAmount)
+        binding.secondBenefitBinding.amountTextView.text = moneyUtils.setMoney(loanAgreementServicesParams.getPaymentDueAmount())
             .setCurrencyCode("₽")
             .build()
-        binding.benefitBinding.amountTextView.text = moneyUtils.setMoney(loanAgreementServicesParams.commission)
+        binding.benefitBinding.amountTextView.text = moneyUtils.setMoney(loanAgreementServicesParams.getCommission())
             .setCurrencyCode("₽")
             .build()
         binding.secondArrowItemBinding.dateTextView.text =
