@@ -27,7 +27,7 @@ import ru.ralveno.utils.system_requests.request_image.IRequestFileUtil
  * Subclasses supply a listener through imageListener; with the default null, picked and captured
  * images are dropped.
  */
-internal abstract class BaseAuthorizedCameraFragment<V : IView, Presenter : IPresenter<V>, VB : ViewBinding>(
+abstract class BaseAuthorizedCameraFragment<V : IView, Presenter : IPresenter<V>, VB : ViewBinding>(
     private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB
 ) : BaseAuthorizedFragmentView<V, Presenter, VB>(inflate) {
 
@@ -39,7 +39,7 @@ internal abstract class BaseAuthorizedCameraFragment<V : IView, Presenter : IPre
         get() = null
 
     private val fileUtil: IRequestFileUtil by inject()
-    private val disposables: CompositeDisposable = CompositeDisposable()
+    override val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * Always "unknown", so every log entry from this class carries that screen name.

@@ -11,7 +11,7 @@ import ru.ralveno.applogger.oldlogger.builders.AppLogMessageBuilder
 /**
  * Базовый класс фрагментов для авторизованных пользователей.
  */
-internal abstract class BaseAuthorizedFragment<VB : ViewBinding>(
+abstract class BaseAuthorizedFragment<VB : ViewBinding>(
     private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB
 ) : BaseApplicationFragment<VB>(inflate) {
 

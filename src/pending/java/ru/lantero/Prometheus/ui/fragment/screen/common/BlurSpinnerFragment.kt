@@ -26,13 +26,13 @@ class BlurSpinnerFragment : BaseBlurDialogFragment<FragmentBlurSpinnerBinding>(F
     private var buttonText: CharSequence? = null
     private var cancelable = true
 
-    override fun getDownScaleFactor(): Float = 6.0f
+    override val downScaleFactor: Float = 6.0f
 
-    override fun getBlurRadius(): Int = 12
+    override val blurRadius: Int = 12
 
-    override fun isActionBarBlurred(): Boolean = false
+    override val isActionBarBlurred: Boolean = false
 
-    override fun isRenderScriptEnabled(): Boolean = true
+    override val isRenderScriptEnabled: Boolean = true
 
     private fun goBack() {
         if (cancelable) {
@@ -42,7 +42,7 @@ class BlurSpinnerFragment : BaseBlurDialogFragment<FragmentBlurSpinnerBinding>(F
         }
     }
 
-    override fun keepsDimBehind(): Boolean = true
+    override val keepsDimBehind: Boolean = true
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val layout = RelativeLayout(activity)

@@ -72,23 +72,23 @@ class DatePickerDialogFragment : BaseBlurDialogFragment<LayoutDatePickerPopupBin
         this.positiveButtonText = positiveButtonText
     }
 
-    override fun getBlurRadius(): Int {
+    override val blurRadius: Int get() {
         return 12
     }
 
-    override fun getDownScaleFactor(): Float {
+    override val downScaleFactor: Float get() {
         return 6f
     }
 
-    override fun isRenderScriptEnabled(): Boolean {
+    override val isRenderScriptEnabled: Boolean get() {
         return true
     }
 
-    override fun keepsDimBehind(): Boolean {
+    override val keepsDimBehind: Boolean get() {
         return true
     }
 
-    override fun isActionBarBlurred(): Boolean {
+    override val isActionBarBlurred: Boolean get() {
         return false
     }
 

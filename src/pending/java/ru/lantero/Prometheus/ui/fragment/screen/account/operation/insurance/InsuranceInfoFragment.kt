@@ -25,15 +25,15 @@ class InsuranceInfoFragment : BaseBlurDialogFragment<FragmentOperationInsuranceI
     private var view: IInsuranceInfoFragmentView? = null
     private var insuranceItem: Insurance.InsuranceItem? = null
 
-    override fun getBlurRadius(): Int = 12
+    override val blurRadius: Int = 12
 
-    override fun getDownScaleFactor(): Float = 6.0f
+    override val downScaleFactor: Float = 6.0f
 
-    override fun isRenderScriptEnabled(): Boolean = true
+    override val isRenderScriptEnabled: Boolean = true
 
-    override fun keepsDimBehind(): Boolean = true
+    override val keepsDimBehind: Boolean = true
 
-    override fun isActionBarBlurred(): Boolean = false
+    override val isActionBarBlurred: Boolean = false
 
     override fun onCloseClick() {
         dismissAllowingStateLoss()

@@ -45,15 +45,15 @@ class GoalTutorFragment : BaseBlurDialogFragment<FragmentFirstGoalBinding>(Fragm
     private var depositApplication: DepositApplicationModel? = null
     private var goalParams: GoalParamsInfoModel? = null
 
-    override fun isRenderScriptEnabled(): Boolean = true
+    override val isRenderScriptEnabled: Boolean = true
 
-    override fun keepsDimBehind(): Boolean = true
+    override val keepsDimBehind: Boolean = true
 
-    override fun getBlurRadius(): Int = 12
+    override val blurRadius: Int = 12
 
-    override fun getDownScaleFactor(): Float = 6.0f
+    override val downScaleFactor: Float = 6.0f
 
-    override fun isActionBarBlurred(): Boolean = false
+    override val isActionBarBlurred: Boolean = false
 
 
     /**

@@ -80,15 +80,15 @@ class ShoppersTutorialFragment : BaseBlurDialogFragment<FragmentFirstGoalBinding
 
     enum class Active {FREE, PAY, NONE}
 
-    override fun isRenderScriptEnabled() = true
+    override val isRenderScriptEnabled = true
 
-    override fun keepsDimBehind() = true
+    override val keepsDimBehind = true
 
-    override fun getBlurRadius() = 12
+    override val blurRadius = 12
 
-    override fun getDownScaleFactor() = 6f
+    override val downScaleFactor = 6f
 
-    override fun isActionBarBlurred(): Boolean = false
+    override val isActionBarBlurred: Boolean = false
 
     override fun getDialogManager() = dialogManager2
 

@@ -19,10 +19,10 @@ import ru.ralveno.ui.base.fragment.BaseBlurDialogFragment
 class UnselectedPushDevicePopup :
     BaseBlurDialogFragment<FragmentUnselectedPushDevicePopupBinding>(FragmentUnselectedPushDevicePopupBinding::inflate) {
 
-    override fun isRenderScriptEnabled(): Boolean =
+    override val isRenderScriptEnabled: Boolean =
         true
 
-    override fun keepsDimBehind(): Boolean =
+    override val keepsDimBehind: Boolean =
         true
 
     /**
@@ -34,13 +34,13 @@ class UnselectedPushDevicePopup :
         dismissAllowingStateLoss()
     }
 
-    override fun getBlurRadius(): Int =
+    override val blurRadius: Int =
         12
 
-    override fun getDownScaleFactor(): Float =
+    override val downScaleFactor: Float =
         6.0f
 
-    override fun isActionBarBlurred(): Boolean =
+    override val isActionBarBlurred: Boolean =
         false
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -40,11 +40,11 @@ class PermissionLocationFragment : BaseBlurDialogFragment<FragmentPermissionLoca
      */
     private var buttonMode: PermissionLocationButtonMode = PermissionLocationButtonMode.RequestPermission
 
-    override fun getBlurRadius(): Int = 12
-    override fun getDownScaleFactor(): Float = 6.0f
-    override fun isRenderScriptEnabled(): Boolean = true
-    override fun keepsDimBehind(): Boolean = true
-    override fun isActionBarBlurred(): Boolean = false
+    override val blurRadius: Int = 12
+    override val downScaleFactor: Float = 6.0f
+    override val isRenderScriptEnabled: Boolean = true
+    override val keepsDimBehind: Boolean = true
+    override val isActionBarBlurred: Boolean = false
 
     // Request code 7 is shared by the permission request and the app settings screen
     override fun onActionClick() {
