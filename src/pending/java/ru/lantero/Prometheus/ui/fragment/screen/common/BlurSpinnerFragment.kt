@@ -37,7 +37,7 @@ class BlurSpinnerFragment : BaseBlurDialogFragment<FragmentBlurSpinnerBinding>(F
     private fun goBack() {
         if (cancelable) {
             // The event is posted before the listener is called.
-            EventBus.c().k(SpinnerFragmentEvent(SpinnerFragmentEvent.Action.GO_BACK))
+            EventBus.getDefault().post(SpinnerFragmentEvent(SpinnerFragmentEvent.Action.GO_BACK))
             listener?.onBack()
         }
     }

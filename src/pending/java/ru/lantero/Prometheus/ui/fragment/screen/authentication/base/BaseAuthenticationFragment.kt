@@ -203,9 +203,9 @@ abstract class BaseAuthenticationFragment<VB : ViewBinding>(
     override fun onResume() {
         super.onResume()
         // This restart check runs before the timer check, so a pending restart takes priority.
-        if (EventBus.c().e(ApplicationRestartRequiredEvent::class.java) != null) {
+        if (EventBus.getDefault().getStickyEvent(ApplicationRestartRequiredEvent::class.java) != null) {
             InitialActivity.startInitialActivity(requireActivity())
-            EventBus.c().s(ApplicationRestartRequiredEvent::class.java)
+            EventBus.getDefault().removeStickyEvent(ApplicationRestartRequiredEvent::class.java)
         }
 
         logLogoutByTimer()

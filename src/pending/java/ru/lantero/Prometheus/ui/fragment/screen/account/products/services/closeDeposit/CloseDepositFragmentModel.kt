@@ -155,13 +155,13 @@ class CloseDepositFragmentModel(
     override fun load() {
         // Cleared first so no further emissions reach the view.
         isAttached = false
-        EventBus.c().v(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun reset() {
         isAttached = true
 
-        if (!EventBus.c().i(this)) EventBus.c().r(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
         // Re-sends the current isLoading on attach, because a view subscribing now missed earlier
         // emissions.
@@ -221,7 +221,7 @@ class CloseDepositFragmentModel(
         // Only results tagged with REQUEST_CODE from showOtpDialog are handled; results for other
         // requests are ignored here.
         if (event.requestId == REQUEST_CODE) {
-            EventBus.c().t(event)
+            EventBus.getDefault().removeStickyEvent(event)
             isLoading = false
             publishLoadingStatus()
             emitOtpResult(event)
