@@ -325,7 +325,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         bootstrapLockScreen()
 
         // Push notifications are handled only between onStart and onStop. Errors are ignored.
-        screenDisposables.b(pushRepository
+        screenDisposables.add(pushRepository
             .pushNotifications()
             .subscribe(
                 { handlePush(it) },
@@ -579,7 +579,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                     // Only the success-check templates get here. The user id bytes are signed with
                     // the "auth" key pair.
                     val signature = Signature.getInstance("SHA256withECDSA")
-                    val uuid = (template.getUser()?.getId() ?: "").toByteArray(Charsets.b)
+                    val uuid = (template.getUser()?.getId() ?: "").toByteArray(Charsets.UTF_8)
                     signature.initSign(keyPair.private)
                     signature.update(uuid)
                     // sign() returns a DER-encoded ECDSA signature. It goes through
@@ -662,7 +662,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
         // Kept in both places: disposables ties it to the fragment, and loginDisposable allows
         // cancel and replacement.
-        disposables.b(disposable)
+        disposables.add(disposable)
         loginDisposable = disposable
     }
 
@@ -740,7 +740,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     }
 
     private fun showPushNotification(notificationModel: PushNotificationModel) {
-        disposables.b(
+        disposables.add(
             pushInteractor
                 .getImportantMessageById(false, notificationModel.getId())
                 .subscribe(
@@ -1051,7 +1051,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     }
 
     private fun loadImportantMessage() {
-        screenDisposables.b(
+        screenDisposables.add(
             pushInteractor
                 .getImportantMessage(false)
                 .subscribe(
@@ -1075,9 +1075,9 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                 val format = if (userWelcomeName.isBlank()) "%s!" else "%s,\n%s!"
                 String.format(format, getGreeting(), userWelcomeName)
             }
-            .B(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { text -> binding.welcomeText.setText(text) }
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     private fun getGreeting(): String {
@@ -1354,7 +1354,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     private fun startPushListeningBadge() {
         // Cleared first so repeated resumes keep a single unread-count subscription.
         resumedDisposables.clear()
-        resumedDisposables.b(
+        resumedDisposables.add(
             pushInteractor
                 .unreadCount()
                 .subscribe({ (nb, b) ->
@@ -1367,7 +1367,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         // Launcher badges are set this way only below Android O.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             //support old device
-            ShortcutBadger.a(context, nb)
+            ShortcutBadger.applyCount(context, nb)
         }
 
         when {

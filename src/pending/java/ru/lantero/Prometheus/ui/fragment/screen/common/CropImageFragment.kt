@@ -199,8 +199,8 @@ class CropImageFragment : BaseFragment<FragmentImageCropBinding>(FragmentImageCr
         activity.setSupportActionBar(binding.toolbar)
         val actionBar = activity.supportActionBar
         if (actionBar != null) {
-            actionBar.v(true)
-            actionBar.z(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setHomeButtonEnabled(true)
         }
         activity.title = "Добавить изображение"
     }

@@ -21,8 +21,8 @@ abstract class EndlessRecyclerViewScrollListener(private val layoutManager: Line
 
         val totalItemCount: Int
         val childItemCount = view.childCount
-        totalItemCount = layoutManager.j()
-        var firstVisibleItem = layoutManager.q2()
+        totalItemCount = layoutManager.itemCount
+        var firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
 
         /*
          * Detect if view have finished loading more items

@@ -65,8 +65,8 @@ class MyParcelsFragment : BaseAuthorizedFragment<FragmentShoppersMyParcelsBindin
         // list.
         dialogManager?.clearDialogs()
         parcelDetailRepo.deleteTrack(parcelInfo?.trackId)
-                .C(Schedulers.c())
-                .u(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     dialogManager?.dismissDialog()
                     adapter?.removeParcel(parcelInfo)
@@ -142,7 +142,7 @@ class MyParcelsFragment : BaseAuthorizedFragment<FragmentShoppersMyParcelsBindin
         // no effect.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        window.statusBarColor = ContextCompat.d(requireContext(), R.color.red_transparent)
+        window.statusBarColor = ContextCompat.getColor(requireContext(), R.color.red_transparent)
     }
 
     private fun openFindTrack() {

@@ -104,7 +104,7 @@ class ShopperHistoryElementFragment
                 ContextCompat.getColor(act, R.color.text_primary),
                 PorterDuff.Mode.SRC_ATOP
             )
-            (activity as? LeafHolderActivity)?.supportActionBar?.y(drawable)
+            (activity as? LeafHolderActivity)?.supportActionBar?.setHomeAsUpIndicator(drawable)
         }
 
         activity?.window?.apply {

@@ -60,8 +60,8 @@ class TariffArchiveFragment :
             setSupportActionBar(binding.toolbar)
 
             supportActionBar?.apply {
-                v(true)
-                z(true)
+                setDisplayHomeAsUpEnabled(true)
+                setHomeButtonEnabled(true)
             }
 
             binding.toolbar.setNavigationIcon(R.drawable.ic_back)

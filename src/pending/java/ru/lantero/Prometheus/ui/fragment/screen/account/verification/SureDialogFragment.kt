@@ -13,7 +13,7 @@ class SureDialogFragment : DialogFragment() {
      */
     class SureDialogEvent(private val sureDialogId: Int, private val isSure: Boolean) {
         fun post() {
-            EventBus.getDefault().k(this)
+            EventBus.getDefault().post(this)
         }
     }
 

@@ -191,7 +191,7 @@ abstract class BaseAuthenticationFragment<VB : ViewBinding>(
     }
 
     override fun onDestroyView() {
-        disposables.d()
+        disposables.clear()
         super.onDestroyView()
     }
 

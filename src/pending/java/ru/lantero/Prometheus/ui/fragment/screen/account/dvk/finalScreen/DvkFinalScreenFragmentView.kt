@@ -70,9 +70,9 @@ class DvkFinalScreenFragmentView :
     // PRIVATE ------------------------------------------------------------------------------------------------------
 
     private fun setupToolbar(activity: AppCompatActivity) {
-        activity.ea(binding.toolbar)
+        activity.setSupportActionBar(binding.toolbar)
 
-        val actionBar = activity.X8() ?: return
+        val actionBar = activity.supportActionBar ?: return
         actionBar.v(true)
         actionBar.z(true)
         actionBar.x(2131231967)

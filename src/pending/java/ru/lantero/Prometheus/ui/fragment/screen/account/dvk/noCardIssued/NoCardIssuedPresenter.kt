@@ -54,7 +54,7 @@ class NoCardIssuedPresenter(
         // The result is not observed. The subscription is only registered through addDisposable.
         addDisposable(
             contractsRepository.cancelService(container?.id!!)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .v()
                 .subscribe()

@@ -92,10 +92,10 @@ class DvkUpdateAndInfoFragmentView :
         activity.setSupportActionBar(binding.toolbar)
         val actionBar = activity.supportActionBar
         if (actionBar != null) {
-            actionBar.v(true)
-            actionBar.z(true)
-            actionBar.x(R.drawable.ic_arrow_back)
-            actionBar.D("")
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setHomeButtonEnabled(true)
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
+            actionBar.setTitle("")
         }
     }
 

@@ -419,7 +419,7 @@ class RegularPaymentsPresenter(
             // The request is built as a function of the captcha and first run without one.
             request(null)
                 .resumeCompletableOnAuthError(disposables, routing, request, { hideLoadingAfterUpdate() }, null)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onUpdateComplete) { th ->
                     this.onUpdateError(th)
@@ -434,7 +434,7 @@ class RegularPaymentsPresenter(
         }
         request(null)
             .resumeCompletableOnAuthError(disposables, routing, request, { hideLoadingAfterSave() }, null)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onSaveComplete) { th ->
                 this.onSaveError(th)
@@ -492,7 +492,7 @@ class RegularPaymentsPresenter(
         }
         request(null)
             .resumeCompletableOnAuthError(disposables, routing, request, { hideLoadingAfterDelete() }, null)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onDeleteComplete) { th ->
                 this.onDeleteError(th)

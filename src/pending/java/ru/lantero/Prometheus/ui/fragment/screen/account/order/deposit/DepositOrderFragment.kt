@@ -152,7 +152,7 @@ class DepositOrderFragment :
 
 
     private fun createDraft(selectedDeposit: DepositCalculator) {
-        disposables.d()
+        disposables.clear()
 
         val disposable = depositRepository
             .createDepositDraft(
@@ -164,8 +164,8 @@ class DepositOrderFragment :
                 selectedDeposit.currency.toString(),
                 selectedDeposit.applicationId
             )
-            .B(AndroidSchedulers.mainThread())
-            .l { dialogManager?.showProgress() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { dialogManager?.showProgress() }
             .subscribe({ result ->
                 dialogManager?.hideProgress()
                 // An empty operationId means no OTP step follows, so the final screen shows
@@ -177,7 +177,7 @@ class DepositOrderFragment :
                 }
             }, { error -> handleDraftError(selectedDeposit, error) })
 
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     private fun handleDraftError(selectedDeposit: DepositCalculator, error: Throwable) {
@@ -304,13 +304,13 @@ class DepositOrderFragment :
 
 
     private fun loadDeposits() {
-        disposables.d()
+        disposables.clear()
 
         val disposable = depositRepository
             .getDeposits()
-            .B(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result -> onDepositsReceived(result) }, { error -> handleLoadError(error) })
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -353,8 +353,8 @@ class DepositOrderFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (!EventBus.getDefault().i(this))
-            EventBus.getDefault().p(this)
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -387,7 +387,7 @@ class DepositOrderFragment :
         super.onDetach()
         EventBus
             .getDefault()
-            .v(this)
+            .unregister(this)
     }
 
     fun onEventMainThread(event: StandaloneOtpResultEvent) {
@@ -396,7 +396,7 @@ class DepositOrderFragment :
         if (event.requestId == 2003) {
             EventBus
                 .getDefault()
-                .t(event)
+                .removeStickyEvent(event)
             when (event.resultState) {
                 StandaloneOtpResultEvent.ResultState.SUCCESS -> {
                     // The final screen is started before this activity finishes, so the result

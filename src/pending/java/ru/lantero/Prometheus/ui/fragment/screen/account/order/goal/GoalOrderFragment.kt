@@ -414,7 +414,7 @@ class GoalOrderFragment :
         // Only results carrying this screen's request id are handled. OTP results for other
         // requests are ignored.
         if (standaloneOtpResultEvent.requestId == REQUEST_STANDALONE_OTP) {
-            EventBus.getDefault().t(standaloneOtpResultEvent)
+            EventBus.getDefault().removeStickyEvent(standaloneOtpResultEvent)
             when (standaloneOtpResultEvent.resultState) {
                 StandaloneOtpResultEvent.ResultState.SUCCESS -> {
                     // On success the final screen is opened first and then this activity is

@@ -46,7 +46,7 @@ class ProlongationFragment : BaseAuthorizedFragment<FragmentChangeProlongationBi
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().p(this)
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -71,7 +71,7 @@ class ProlongationFragment : BaseAuthorizedFragment<FragmentChangeProlongationBi
     fun onEventMainThread(event : StandaloneOtpResultEvent) {
         when (event.requestId) {
             CHANGE_PROLONGATION_REQUEST_CODE -> {
-                EventBus.getDefault().t(event)
+                EventBus.getDefault().removeStickyEvent(event)
                 when(event.resultState) {
                     StandaloneOtpResultEvent.ResultState.SUCCESS -> {
                         requireActivity().finish()

@@ -87,7 +87,7 @@ class SelectUserPushDeviceFragment :
                         ContextCompat.getColor(activity, R.color.color_text_primary2),
                         PorterDuff.Mode.SRC_ATOP
                     )
-                    activity.supportActionBar?.y(upArrow)
+                    activity.supportActionBar?.setHomeAsUpIndicator(upArrow)
                 }
         }
         // Records that the screen was shown, with error code 0 and no error.

@@ -22,8 +22,8 @@ class ParcelDetailPresenter : RxPresenter<ParcelDetailView>(), KoinComponent {
     fun addTrack(trackId: String, packageName: String, needGotoMyParcels: Boolean) {
         addDisposable(
             repository.subscribeTracking(trackId, packageName)
-                .C(Schedulers.c())
-                .u(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     // Every view call is null-safe, so nothing is shown when no view is attached.
                     getView()?.showProgress()
@@ -43,7 +43,7 @@ class ParcelDetailPresenter : RxPresenter<ParcelDetailView>(), KoinComponent {
     fun loadParcels() {
         addDisposable(
             repository.getGroupedHistory()
-                .L(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .B(AndroidSchedulers.mainThread())
                 .subscribe({
                     getView()?.showParcelDetail(it)
@@ -65,7 +65,7 @@ class ParcelDetailPresenter : RxPresenter<ParcelDetailView>(), KoinComponent {
 
         addDisposable(
             repository.uploadTrackPhoto(trackId, imagePart)
-                .L(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .B(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     getView()?.showProgress()

@@ -195,7 +195,7 @@ class BirthCertDocumentsPresenter : RxPresenter<BirthCertDocumentsView>(), KoinC
 
     private fun loadDocuments() {
         val disposable = cultureCardRepository.cardBalance
-                .L(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe { showLoadingOnSubscribe(it) }
                 .i { hideLoading() }
                 .subscribe(
@@ -239,7 +239,7 @@ class BirthCertDocumentsPresenter : RxPresenter<BirthCertDocumentsView>(), KoinC
     private fun downloadDocument(url: String) {
         val disposable = contractsRepository
                 .downloadByUrl(url)
-                .B(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { onDownloaded(it) },
                         { onDownloadError(it) }

@@ -111,7 +111,7 @@ class ReducePaymentPresenter(
                 request,
                 finish,
                 null
-            ).L(Schedulers.c()).subscribe(
+            ).subscribeOn(Schedulers.io()).subscribe(
                 { this.onReducePaymentSuccess(it) },
                 { this.onReducePaymentError(it) }
             )

@@ -133,7 +133,7 @@ class PassportDetailsFragmentView :
                 // returned nothing.
                 binding.scrollContainer.postDelayed(
                     {
-                        EventBus.getDefault().k(OCRScannedEvent(Bundle()))
+                        EventBus.getDefault().post(OCRScannedEvent(Bundle()))
                     }, 200
                 )
             }

@@ -57,9 +57,9 @@ class QRViewModel(private val model: QrCodeForLocalCardUIModel) : BaseViewModel(
     }
 
     private fun startTicker(termSeconds: Long) {
-        subscriptions.b(Observable.interval(0L, 1L, TimeUnit.SECONDS, Schedulers.a())
-            .i1(termSeconds)
-            .y0 { termSeconds - it }
+        subscriptions.add(Observable.interval(0L, 1L, TimeUnit.SECONDS, Schedulers.computation())
+            .take(termSeconds)
+            .map { termSeconds - it }
             .y0(::formatTime)
             .B0(AndroidSchedulers.mainThread())
             .subscribe(
@@ -78,7 +78,7 @@ class QRViewModel(private val model: QrCodeForLocalCardUIModel) : BaseViewModel(
     // Restarts the countdown from the real elapsed time, since ticks stop while paused
     fun resumeTimer() {
         if (model.term <= 0L) return
-        subscriptions.d()
+        subscriptions.clear()
         // Adds 1 because the interval emits at time 0, so n whole seconds mean n+1 ticks. Equal
         // counts mean no tick was missed.
         val count = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - startTimeMillis) + 1

@@ -86,15 +86,15 @@ class CloseWalletFragmentView :
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        if (!EventBus.getDefault().i(this)) {
-            EventBus.getDefault().p(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     override fun onDetach() {
         super.onDetach()
 
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {
@@ -429,7 +429,7 @@ class CloseWalletFragmentView :
                 StandaloneOtpResultEvent.ResultState.CANCELED -> {}
             }
 
-            EventBus.getDefault().t(event)
+            EventBus.getDefault().removeStickyEvent(event)
         }
     }
 }
