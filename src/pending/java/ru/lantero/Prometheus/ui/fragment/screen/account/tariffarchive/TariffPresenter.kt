@@ -55,8 +55,8 @@ class TariffPresenter : RxPresenter<TariffArchiveView>(), KoinComponent {
         // Results are delivered on the main thread because they touch the view.
         val subscription = activeTariffRepository.loadActiveTariff()
             .observeOn(AndroidSchedulers.mainThread())
-            .l { loading = true; updateProgress() }
-            .n { loading = false; updateProgress() }
+            .doOnSubscribe { loading = true; updateProgress() }
+            .doFinally { loading = false; updateProgress() }
             .subscribe({ tariffs ->
                 this@TariffPresenter.tariffs = tariffs
                 showLoadedTariffs()

@@ -26,13 +26,13 @@ class SureDialogFragment : DialogFragment() {
         val yes: CharSequence = requireArguments().getCharSequence("positiveButton", "Да")
         val no: CharSequence = requireArguments().getCharSequence("negativeButton", "Нет")
         return AlertDialog.Builder(requireActivity())
-            .d(false)
-            .u(title)
-            .i(message)
-            .q(
+            .setCancelable(false)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(
                 yes
             ) { dialog, which -> onPositiveClicked(sureDialogId, dialog, which) }
-            .l(
+            .setNegativeButton(
                 no
             ) { dialog, which -> onNegativeClicked(sureDialogId, dialog, which) }
             .create()

@@ -24,10 +24,10 @@ class NewFeaturesPresenter : RxPresenter<NewFeaturesView>(), IPresenter<NewFeatu
 
     fun loadVideos() {
         addDisposable(YoutubeRepositoryImpl.getVideoPlaylist("PLqIONOgWdOhTeKJXgr9maOw_wqc9KjCDr")
-            .d1(Schedulers.c())
-            .B0(AndroidSchedulers.mainThread())
-            .T(Consumer { view?.showProgress(true) })
-            .L(Action { view?.showProgress(false) })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(Consumer { view?.showProgress(true) })
+            .doFinally(Action { view?.showProgress(false) })
             .subscribe(Consumer { videos: List<YoutubeVideo?> ->
                 this.videos = videos
                 view?.showVideos(videos)

@@ -127,8 +127,8 @@ abstract class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
 
                 // A deleted message shows fourthImage (archive); any other message shows
                 // thirdImage (delete).
-                override fun c(layout: SwipeLayout) {
-                    super.c(layout)
+                override fun onStartOpen(layout: SwipeLayout) {
+                    super.onStartOpen(layout)
                     if (container?.getMessage()?.isDeleted == true) {
                         binding.fourthImage.visibility = View.VISIBLE
                         binding.fourthImage.alpha = 1f
@@ -138,8 +138,8 @@ abstract class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
                     }
                 }
 
-                override fun d(layout: SwipeLayout) {
-                    super.d(layout)
+                override fun onClose(layout: SwipeLayout) {
+                    super.onClose(layout)
                     if (container?.getMessage()?.isDeleted == true) {
                         binding.fourthImage.visibility = View.GONE
                         binding.fourthImage.alpha = 0f
@@ -149,8 +149,8 @@ abstract class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
                     }
                 }
 
-                override fun f(layout: SwipeLayout, leftOffset: Int, topOffset: Int) {
-                    super.f(layout, leftOffset, topOffset)
+                override fun onUpdate(layout: SwipeLayout, leftOffset: Int, topOffset: Int) {
+                    super.onUpdate(layout, leftOffset, topOffset)
 
                     // Icon alpha follows the drag distance. For example, a 12dp offset gives 0.5,
                     // and 0 hides the icon.

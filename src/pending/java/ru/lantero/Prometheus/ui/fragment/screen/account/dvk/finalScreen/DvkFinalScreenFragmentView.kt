@@ -73,10 +73,10 @@ class DvkFinalScreenFragmentView :
         activity.setSupportActionBar(binding.toolbar)
 
         val actionBar = activity.supportActionBar ?: return
-        actionBar.v(true)
-        actionBar.z(true)
-        actionBar.x(2131231967)
-        actionBar.D("")
+        actionBar.setDisplayHomeAsUpEnabled(true)
+        actionBar.setHomeButtonEnabled(true)
+        actionBar.setHomeAsUpIndicator(2131231967)
+        actionBar.setTitle("")
     }
 
     private fun setupClickListeners() {

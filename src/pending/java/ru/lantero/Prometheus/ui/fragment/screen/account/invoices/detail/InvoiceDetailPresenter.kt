@@ -54,7 +54,7 @@ class InvoiceDetailPresenter(
     fun hideInvoice() {
         val hideInvoice = repository
             .cancelPayment(invoice?.id.toString())
-            .u(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     view()?.showInvoiceHidden(invoice?.id.toString())

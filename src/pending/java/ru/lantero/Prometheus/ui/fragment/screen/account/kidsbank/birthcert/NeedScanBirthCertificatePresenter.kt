@@ -48,7 +48,7 @@ class NeedScanBirthCertificatePresenter : RxPresenter<NeedScanBirthCertificateVi
                 .doOnSubscribe {
                     view()!!.showProgress(view()!!.getString(R.string.waiting))
                 }
-                .n {
+                .doFinally {
                     view()!!.hideProgress()
                 }
                 .subscribe({ s ->

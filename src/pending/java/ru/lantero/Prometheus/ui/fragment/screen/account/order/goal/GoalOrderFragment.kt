@@ -573,7 +573,7 @@ class GoalOrderFragment :
         disposables.add(
                 contractsRepository.submitContractRequest(calculator.buildParams(), metaUrl)
                         .doOnSubscribe { disposable: Disposable -> showOrderProgress(disposable) }
-                        .h { hideOrderProgress() }
+                        .doFinally { hideOrderProgress() }
                         .subscribe(
                                 { onOtpParamsLoaded(largeBitmapData, it) },
                                 { handleOrderError(calculator, metaUrl, largeBitmapData, it) }
@@ -715,7 +715,7 @@ class GoalOrderFragment :
                             calculator.getGoalName()
                     )
                     .doOnSubscribe { disposable: Disposable -> showSaveProgress(disposable) }
-                    .q { hideSaveProgress() }
+                    .doFinally { hideSaveProgress() }
                     .subscribe({ onSaveSuccess() }, { onSaveError(it) })
         }
     }

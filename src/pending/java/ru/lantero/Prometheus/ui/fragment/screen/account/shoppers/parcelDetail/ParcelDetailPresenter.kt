@@ -28,7 +28,7 @@ class ParcelDetailPresenter : RxPresenter<ParcelDetailView>(), KoinComponent {
                     // Every view call is null-safe, so nothing is shown when no view is attached.
                     getView()?.showProgress()
                 }
-                .l {
+                .doFinally {
                     getView()?.hideProgress()
                 }
                 .subscribe({
@@ -44,7 +44,7 @@ class ParcelDetailPresenter : RxPresenter<ParcelDetailView>(), KoinComponent {
         addDisposable(
             repository.getGroupedHistory()
                 .subscribeOn(Schedulers.io())
-                .B(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     getView()?.showParcelDetail(it)
                 }, {
@@ -66,11 +66,11 @@ class ParcelDetailPresenter : RxPresenter<ParcelDetailView>(), KoinComponent {
         addDisposable(
             repository.uploadTrackPhoto(trackId, imagePart)
                 .subscribeOn(Schedulers.io())
-                .B(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     getView()?.showProgress()
                 }
-                .i {
+                .doFinally {
                     getView()?.hideProgress()
                 }
                 .subscribe({

@@ -58,9 +58,9 @@ class TariffActivePayAndTransferFragment: BaseAuthorizedFragmentView<TariffActiv
         val paymentsMenuListFragmentArgs = PaymentsMenuListFragment.buildArgs("", "tpactive", "", null)
 
         childFragmentManager
-                .s()
-                .b(R.id.placeholder, PaymentsMenuListFragment.newInstance(paymentsMenuListFragmentArgs))
-                .l()
+                .beginTransaction()
+                .add(R.id.placeholder, PaymentsMenuListFragment.newInstance(paymentsMenuListFragmentArgs))
+                .commit()
     }
 
     /**

@@ -197,7 +197,7 @@ class BirthCertDocumentsPresenter : RxPresenter<BirthCertDocumentsView>(), KoinC
         val disposable = cultureCardRepository.cardBalance
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { showLoadingOnSubscribe(it) }
-                .i { hideLoading() }
+                .doFinally { hideLoading() }
                 .subscribe(
                         { onDocumentsLoaded(it) },
                         { onLoadDocumentsError(it) }

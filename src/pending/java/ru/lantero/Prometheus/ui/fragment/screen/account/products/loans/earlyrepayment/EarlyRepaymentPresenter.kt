@@ -173,7 +173,7 @@ class EarlyRepaymentPresenter(
                         getView()?.setInputEnabled(false)
                     }
                 }
-                .n {
+                .doFinally {
                     loading = false
                     if (getView() != null) {
                         getView()?.setInputEnabled(true)
@@ -226,12 +226,12 @@ class EarlyRepaymentPresenter(
         getView()?.setInitialAmount(repaymentAmount)
         getView()?.setListener(ViewListener())
         // Every change updates the local state right away.
-        subscribe(getView()?.amountChangesObservable()?.B0(AndroidSchedulers.mainThread())!!,
+        subscribe(getView()?.amountChangesObservable()?.observeOn(AndroidSchedulers.mainThread())!!,
                 AmountChangeEventConsumer())
 
         // A second subscription to the same stream, through w(1, TimeUnit.SECONDS), drives server
         // recalculation.
-        subscribe(getView()?.amountChangesObservable()!!.w(1, TimeUnit.SECONDS).B0(AndroidSchedulers.mainThread()),
+        subscribe(getView()?.amountChangesObservable()!!.debounce(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()),
                 RecalcAmountChangeEventConsumer())
 
         updateRepaymentView()

@@ -60,8 +60,8 @@ class QRViewModel(private val model: QrCodeForLocalCardUIModel) : BaseViewModel(
         subscriptions.add(Observable.interval(0L, 1L, TimeUnit.SECONDS, Schedulers.computation())
             .take(termSeconds)
             .map { termSeconds - it }
-            .y0(::formatTime)
-            .B0(AndroidSchedulers.mainThread())
+            .map(::formatTime)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     tickCount++
