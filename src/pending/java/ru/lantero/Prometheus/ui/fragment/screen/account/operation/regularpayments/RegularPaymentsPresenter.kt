@@ -279,16 +279,16 @@ class RegularPaymentsPresenter(
         nextDate = null
         val start = startDate
         if (start != null) {
-            val now = DateUtils.today.getTime()
+            val now = DateUtils.today().getTime()
 
             // если выбрана схема с пометкой каждый день
             if (scheduleType.equals("DAYS", ignoreCase = true)) {
                 // если дата начала платежа позже текущей, она и есть следующая дата платежа
-                if (DateUtils.startDate(start) > now) {
+                if (DateUtils.startOfDay(start).getTime() > now) {
                     nextDate = Date(start.getTime())
                 } else {
                     // если дата начала платежа меньше текущей, используем завтра как следующую дату платежа
-                    nextDate = DateUtils.addDays(now, 1)
+                    nextDate = DateUtils.addDays(Date(now), 1)
                 }
             } else if (!selectedDays.isEmpty()) {
                 // Sorting is required: both loops stop at the first matching day, and the fallback
@@ -301,7 +301,7 @@ class RegularPaymentsPresenter(
                 val startCal = Calendar.getInstance()
                 // When the start lies ahead, a selected day equal to the start day counts. From
                 // today, only strictly later days count, so today itself is never the next date.
-                if (DateUtils.startDate(start) > DateUtils.today.getTime()) {
+                if (DateUtils.startOfDay(start).getTime() > DateUtils.today().getTime()) {
                     startCal.setTime(start)
                     for (day in days) {
                         if (day == startCal.get(Calendar.DAY_OF_MONTH)) {
@@ -315,7 +315,7 @@ class RegularPaymentsPresenter(
                         }
                     }
                 } else {
-                    startCal.setTime(DateUtils.today.getTime())
+                    startCal.setTime(DateUtils.today())
                     for (day in days) {
                         if (day > startCal.get(Calendar.DAY_OF_MONTH)) {
                             startCal.set(Calendar.DAY_OF_MONTH, day)
