@@ -230,8 +230,8 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
      * runs.
      */
     private fun completeRegistration(event: SecBankEvents?) {
-        AppMetricUtils.reportEvent("REG_SUCCESS")
-        AppMetricUtils.reportEvent("login_registration_success")
+        AppMetricUtils.logEvent("REG_SUCCESS")
+        AppMetricUtils.logEvent("login_registration_success")
 
         ContextManager.instance().onLogin()
 
@@ -265,7 +265,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
         // Reported only on first creation, not when the fragment is recreated from saved state.
         if (savedInstanceState == null) {
-            AppMetricUtils.reportEvent("PAGE_VIEW_PIN")
+            AppMetricUtils.logEvent("PAGE_VIEW_PIN")
         }
 
         configRepository().onLockScreenOpened()
@@ -506,7 +506,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             // The login starts 200 ms after the last digit.
             ThreadUtils
                 .runDelayed({
-                    AppMetricUtils.reportEvent("login_pin_start")
+                    AppMetricUtils.logEvent("login_pin_start")
                     startLogin(current, false)
                 }, 200)
         } else {
@@ -676,7 +676,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             loginEvent = SecBankEvents.LOGIN_FINGER_SUCCESS
         } else {
             loginEvent = SecBankEvents.LOGIN_PIN_SUCCESS
-            AppMetricUtils.reportEvent("login_pin_success")
+            AppMetricUtils.logEvent("login_pin_success")
         }
 
         completeLogin()
@@ -785,7 +785,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             binding.numericKeyboard.setFingerprintEnable(true)
 
             App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FINGER_START.getEventName())
-            AppMetricUtils.reportEvent("login_finger_start")
+            AppMetricUtils.logEvent("login_finger_start")
 
             if (pinBuilder.length == 0) {
                 binding.numericKeyboard.setInputEmpty(true)
@@ -841,7 +841,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     }
 
     private fun onFingerprintSucceeded() {
-        AppMetricUtils.reportEvent("login_finger_success")
+        AppMetricUtils.logEvent("login_finger_success")
 
         val eventBuilder = AppLogMessageBuilder(screenName(), null)
             .setName("Recognize")
@@ -869,7 +869,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             }
         }
 
-        AppMetricUtils.reportEvent("login_finger_failure")
+        AppMetricUtils.logEvent("login_finger_failure")
 
         val eventBuilder = AppLogMessageBuilder(screenName(), null)
             .setName("Recognize")
@@ -889,7 +889,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             }
         }
 
-        AppMetricUtils.reportEvent("login_finger_failure")
+        AppMetricUtils.logEvent("login_finger_failure")
 
         val eventBuilder = AppLogMessageBuilder(screenName(), null)
             .setName("Recognize")
@@ -1020,7 +1020,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                 .l()
 
             // Each sheet callback re-posts the biometric prompt.
-            AppMetricUtils.reportEvent("chat_importantMessage_unauth")
+            AppMetricUtils.logEvent("chat_importantMessage_unauth")
         }
     }
 
@@ -1239,7 +1239,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                 } catch (exp: Exception) {
                 }
             }
-            AppMetricUtils.reportEvent("login_pin_failure")
+            AppMetricUtils.logEvent("login_pin_failure")
         }
 
         // Logged as "title | message | detail", e.g. " | Wrong code | " for a template error.
@@ -1340,7 +1340,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             InitialActivity.restart(requireContext())
 
             App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_SKIP_PIN.getEventName())
-            AppMetricUtils.reportEvent("login_skip_pin")
+            AppMetricUtils.logEvent("login_skip_pin")
         }
 
     private fun dismissIntroDialog() {

@@ -131,7 +131,7 @@ class ShopperTimelineFragment :
     private fun onLoadError(e: Throwable) {}
 
     private fun openAboutPage() {
-        AppMetricUtils.reportEvent("shopper_timeline_about")
+        AppMetricUtils.logEvent("shopper_timeline_about")
         openBrowser(
             ABOUT_PAGE_URL,
             "Пакет онлайн-покупателя"
@@ -139,7 +139,7 @@ class ShopperTimelineFragment :
     }
 
     private fun openDetails(shoppersTimelineItem: ShoppersTimelineItem) {
-        AppMetricUtils.reportEvent("shopper_timeline_detailed")
+        AppMetricUtils.logEvent("shopper_timeline_detailed")
 
         // The context is null once the fragment is detached, and the click is then dropped.
         val context = context ?: return
