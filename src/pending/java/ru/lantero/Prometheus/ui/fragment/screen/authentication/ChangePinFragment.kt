@@ -73,7 +73,7 @@ class ChangePinFragment : BaseAuthorizedFragment<ScreenAtLockScreenBinding>(Scre
                 screenName,
                 null
             ).setName("Load")
-            .setUserId(userRepository.userName)
+            .setUserId(userRepository.getUserId())
             .setName("Load")
             .setErrorCode(0)
             .setError(false)
@@ -89,7 +89,7 @@ class ChangePinFragment : BaseAuthorizedFragment<ScreenAtLockScreenBinding>(Scre
         val appLoggerMessage = UserLogMessageBuilder.buildLogUserTapButton(
             screenName,
             "btnKeyboardButton",
-            userRepository.userName
+            userRepository.getUserId()
         )
         appLogger.log(appLoggerMessage)
         // The code never grows past the number of indicators, so taps after it is full are only
@@ -119,7 +119,7 @@ class ChangePinFragment : BaseAuthorizedFragment<ScreenAtLockScreenBinding>(Scre
         val appLoggerMessage = UserLogMessageBuilder.buildLogUserTapButton(
             screenName,
             "Delete",
-            userRepository.userName
+            userRepository.getUserId()
         )
         appLogger.log(appLoggerMessage)
         // Delete on an empty code is only logged.

@@ -103,7 +103,7 @@ class EditPasswordFragment :
         if (ContextManager.isExpired()) {
             if (ContextManager.isExpired()) {
                 val data = AppLogMessageBuilder("LogoutByTimer", null)
-                    .setUserId(userRepository.userName)
+                    .setUserId(userRepository.getUserId())
                     .setName("LogoutByTimer")
                     .setValue(
                         String.format(
@@ -281,7 +281,7 @@ class EditPasswordFragment :
                     return false
                 }
                 val data = AppLogMessageBuilder(screenName, null)
-                    .setUserId(userRepository.userName)
+                    .setUserId(userRepository.getUserId())
                     .setName("matchPasswords")
                     .build()
                 appLogger.log(data)
@@ -317,7 +317,7 @@ class EditPasswordFragment :
     ) {
         val data: OldLoggerModel = UserLogMessageBuilder.buildLogUserAction(
             screenName,
-            userRepository.userName, tag, type, action, value
+            userRepository.getUserId(), tag, type, action, value
         )
         appLogger.log(data)
     }

@@ -22,7 +22,7 @@ class TariffPresenter : RxPresenter<TariffArchiveView>(), KoinComponent {
         get() = "TariffHistory"
 
     val userId: String?
-        get() = userRepository.userName
+        get() = userRepository.getUserId()
 
     /**
      * Loading starts on construction, often before a view is attached; the results are kept and

@@ -59,7 +59,7 @@ class DvkFinalScreenPresenter : RxPresenter<IDvkFinalScreenView>, IDvkFinalScree
                     } else {
                         "leftClose"
                     },
-                    userRepository.userName
+                    userRepository.getUserId()
             )
             logger.value.log(builder)
 

@@ -77,7 +77,7 @@ class NoCardIssuedPresenter(
                 UserLogMessageBuilder.buildLogUserTapButton(
                     getLogTag(),
                     if (isBottomBtn) "bottomClose" else "leftClose",
-                    userRepository.userName
+                    userRepository.getUserId()
                 )
             )
             // Cancellation is only started here, and the screen closes without waiting for it.

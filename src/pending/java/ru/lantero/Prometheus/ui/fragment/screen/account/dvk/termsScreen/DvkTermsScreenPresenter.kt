@@ -51,7 +51,7 @@ class DvkTermsScreenPresenter(
         )
     }
 
-    override val userId: String get() = userRepository.userName
+    override val userId: String get() = userRepository.getUserId()
 
     /**
      * Throws if the container carries no printed forms.

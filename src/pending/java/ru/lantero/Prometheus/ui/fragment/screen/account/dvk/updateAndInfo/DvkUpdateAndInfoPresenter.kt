@@ -41,7 +41,7 @@ class DvkUpdateAndInfoPresenter(
      * Read once when the presenter is built, so the repository must be injectable by then. Later
      * changes to userName are not seen.
      */
-    private val userId = userRepository.userName
+    private val userId = userRepository.getUserId()
 
     /**
      * Every load and tap event uses this name, so the two modes are logged separately.

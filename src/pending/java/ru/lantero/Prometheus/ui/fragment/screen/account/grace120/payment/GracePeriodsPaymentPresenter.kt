@@ -45,7 +45,7 @@ class GracePeriodsPaymentPresenter(
 
         logger.log(
                 UserLogMessageBuilder(getScreenName(), null)
-                        .setUserId(userRepository.userName).setAction(action)
+                        .setUserId(userRepository.getUserId()).setAction(action)
                         .setElementType(element_type)
                         .setElementId(element_id)
                         .build())

@@ -89,7 +89,7 @@ class GoalOrderViewHolder(
                 if (selectedGoalId != id) {
                     appLogger.log(
                         UserLogMessageBuilder("AddChildFinal", null)
-                            .setUserId(userRepository.userName)
+                            .setUserId(userRepository.getUserId())
                             .setElementId("fieldGoal")
                             .setElementType(ElementType.COMBOBOX)
                             .setAction(Action.CHOOSE)

@@ -39,7 +39,7 @@ class InvoicesNotificationsViewModel(
     }
 
     fun loadSettings() {
-        val single = invoicesRepository.getSettings(userInfoRepository.userName)
+        val single = invoicesRepository.getSettings(userInfoRepository.getUserName())
             .map { invoicesNotificationSettingsModel: InvoicesNotificationSettingsModel ->
                 SettingsState(
                     invoicesNotificationSettingsModel.push,
@@ -69,7 +69,7 @@ class InvoicesNotificationsViewModel(
      */
     fun saveSettings(settings: SettingsState) {
         val completable = invoicesRepository.saveSettings(
-            userInfoRepository.userName,
+            userInfoRepository.getUserName(),
             settings.push,
             settings.email,
             settings.story
