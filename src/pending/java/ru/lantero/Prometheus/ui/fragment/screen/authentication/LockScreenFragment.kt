@@ -177,7 +177,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             val screenHeight = display?.height ?: 0
             val offset = ViewUtils.statusBarHeight(context)
 
-            return screenHeight - offset - CommonUtils.dpToPx(12f, context) - binding.header.getHeight() - binding.numericKeyboard.getHeight() <= 0
+            return screenHeight - offset - CommonUtils.dpToPx(12f, context) - binding.header.getHeight() - binding.keyboard.getHeight() <= 0
         }
 
     private fun bindViews() {
@@ -360,7 +360,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         bindViews()
         loadWelcomeText()
 
-        binding.numericKeyboard.setKeyboardViewListener(object :
+        binding.keyboard.setKeyboardViewListener(object :
             NumericKeyboard.KeyboardViewListener() {
             override fun onForgotCodeClick() {
                 onForgotCodeAction()
@@ -466,7 +466,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     }
 
     private fun updateKeyboardHint() {
-        binding.numericKeyboard
+        binding.keyboard
             .setInputEmpty(pinBuilder.toString().isEmpty())
     }
 
@@ -478,9 +478,9 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         if (Preferences.securePrefs()?.isFingerprintEnabled() == true
             && Preferences.securePrefs()?.hasSavedPin() == true
         ) {
-            binding.numericKeyboard.setFingerprintEnable(true)
+            binding.keyboard.setFingerprintEnable(true)
             if (pinBuilder.length == 0) {
-                binding.numericKeyboard.setInputEmpty(true)
+                binding.keyboard.setInputEmpty(true)
             }
         }
     }
@@ -782,13 +782,13 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         if (Preferences.securePrefs()?.isFingerprintEnabled() == true
             && Preferences.securePrefs()?.hasSavedPin() == true
         ) {
-            binding.numericKeyboard.setFingerprintEnable(true)
+            binding.keyboard.setFingerprintEnable(true)
 
             App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FINGER_START.getEventName())
             AppMetricUtils.logEvent("login_finger_start")
 
             if (pinBuilder.length == 0) {
-                binding.numericKeyboard.setInputEmpty(true)
+                binding.keyboard.setInputEmpty(true)
             }
 
             // The main executor runs the callbacks on the UI thread, so they can touch views.
@@ -826,7 +826,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                 )
             }
         } else {
-            binding.numericKeyboard.setFingerprintEnable(false)
+            binding.keyboard.setFingerprintEnable(false)
         }
     }
 
@@ -964,7 +964,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                     // After an alert the PIN is cleared and the fingerprint button stays off until
                     // biometrics start again.
                     resetPinInput()
-                    binding.numericKeyboard.setFingerprintEnable(false)
+                    binding.keyboard.setFingerprintEnable(false)
                 }
             })
     }

@@ -178,7 +178,7 @@ class BlurSpinnerFragment : BaseBlurDialogFragment<FragmentBlurSpinnerBinding>(F
 
         fun setTitle(text: CharSequence) {
             title = text
-            binding.messageText.setText(text)
+            binding.tvMessage.setText(text)
         }
     }
 
