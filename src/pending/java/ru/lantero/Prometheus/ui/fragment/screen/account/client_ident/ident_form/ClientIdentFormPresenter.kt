@@ -69,9 +69,9 @@ class ClientIdentFormPresenter:
     private val PATRONYMIC_FIELD_ID = 103
 
     override fun onValueValidated(
-        value: String?,
+        value: String,
         valid: Boolean,
-        validator: String?,
+        validator: String,
         inputValidatorType: Int
     ) {
         // Invalid or empty input clears the stored value rather than keeping the last good one, so

@@ -50,47 +50,47 @@ class BirthCertificateEditPresenter : RxPresenter<BirthCertificateEditView>(), K
             scope.get<UploadImageRepository>(null, null)
         }
 
-    private val phoneRule: BirthCertValidationAction = object : BirthCertValidationAction() {
+    private val phoneRule: BirthCertValidationAction = object : BirthCertValidationAction {
         // The phone is valid only when the mask reports a full match. A null mask result counts as
         // invalid.
-        override fun validate(sequence: CharSequence, isValidByMask: Boolean?): Boolean = isValidByMask == true
+        override fun validate(sequence: CharSequence?, isValidByMask: Boolean?): Boolean = isValidByMask == true
         override fun onEmptyInput() = onFieldsInvalid()
         override fun onNonEmptyInput() = checkAllFields()
     }
 
-    private val requiredRule: BirthCertValidationAction = object : BirthCertValidationAction() {
+    private val requiredRule: BirthCertValidationAction = object : BirthCertValidationAction {
         // With no mask result, any non-empty text passes. With a mask result, the mask must also
         // match.
-        override fun validate(sequence: CharSequence, isValidByMask: Boolean?): Boolean =
+        override fun validate(sequence: CharSequence?, isValidByMask: Boolean?): Boolean =
             if (isValidByMask == null)
-                sequence.length > 0
+                (sequence?.length ?: 0) > 0
             else
-                isValidByMask && sequence.length > 0
+                isValidByMask && (sequence?.length ?: 0) > 0
         override fun onEmptyInput() = onFieldsInvalid()
         override fun onNonEmptyInput() = checkAllFields()
     }
 
-    private val nameRule: BirthCertValidationAction = object : BirthCertValidationAction() {
-        override fun validate(sequence: CharSequence, isValidByMask: Boolean?): Boolean =
+    private val nameRule: BirthCertValidationAction = object : BirthCertValidationAction {
+        override fun validate(sequence: CharSequence?, isValidByMask: Boolean?): Boolean =
             if (isValidByMask == null)
                 // Names must be 1 to 30 characters long, so "" and a 31-character name both fail.
-                sequence.length in 1..30
+                (sequence?.length ?: 0) in 1..30
             else
-                isValidByMask && sequence.length in 1..30
+                isValidByMask && (sequence?.length ?: 0) in 1..30
         override fun onEmptyInput() = onFieldsInvalid()
         override fun onNonEmptyInput() = checkAllFields()
     }
 
-    private val codeRule: BirthCertValidationAction = object : BirthCertValidationAction() {
-        override fun validate(sequence: CharSequence, isValidByMask: Boolean?): Boolean = isValidByMask == true
+    private val codeRule: BirthCertValidationAction = object : BirthCertValidationAction {
+        override fun validate(sequence: CharSequence?, isValidByMask: Boolean?): Boolean = isValidByMask == true
         override fun onEmptyInput() = onFieldsInvalid()
         override fun onNonEmptyInput() = checkAllFields()
     }
 
-    private val minLengthRule: BirthCertValidationAction = object : BirthCertValidationAction() {
+    private val minLengthRule: BirthCertValidationAction = object : BirthCertValidationAction {
         // Ignores the mask entirely. Any text of 3 or more characters passes, so "ab" fails and
         // "abc" passes.
-        override fun validate(sequence: CharSequence, isValidByMask: Boolean?): Boolean = sequence.length >= 3
+        override fun validate(sequence: CharSequence?, isValidByMask: Boolean?): Boolean = (sequence?.length ?: 0) >= 3
         override fun onEmptyInput() = onFieldsInvalid()
         override fun onNonEmptyInput() = checkAllFields()
     }

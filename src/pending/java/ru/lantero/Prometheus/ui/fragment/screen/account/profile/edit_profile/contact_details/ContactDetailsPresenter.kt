@@ -79,12 +79,12 @@ internal class ContactDetailsPresenter : RxPresenter<IContactDetailsView>(),
     }
 
     override fun onValueValidated(
-        value: String?,
+        value: String,
         valid: Boolean,
-        patternType: String?,
+        patternType: String,
         inputValidatorType: Int
     ) {
-        var value = value
+        var value: String? = value
 
         if ("PATTERN_USERNAME" == patternType) {
             // For name fields an empty or null value counts as missing, just like an invalid one.

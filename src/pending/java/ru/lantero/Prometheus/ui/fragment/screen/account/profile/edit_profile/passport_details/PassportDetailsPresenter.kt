@@ -56,7 +56,7 @@ internal class PassportDetailsPresenter :
         triggerValidation()
     }
 
-    override fun onValueValidated(value: String?, isValid: Boolean, tag: String?, inputValidatorType: Int) {
+    override fun onValueValidated(value: String, isValid: Boolean, tag: String, inputValidatorType: Int) {
         var newValue: String? = value
 
         // An invalid value is stored as null so it counts as missing.
