@@ -1,3 +1,4 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
 package ru.lantero.Prometheus.ui.fragment.screen.authentication
 
 import android.content.ComponentCallbacks
