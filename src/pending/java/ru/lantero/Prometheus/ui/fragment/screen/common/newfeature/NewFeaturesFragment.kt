@@ -16,7 +16,7 @@ import ru.ralveno.utils.ActivityUtils
 import ru.ralveno.youtubeapi.model.YoutubeVideo
 
 class NewFeaturesFragment :
-    BaseAuthorizedFragmentView<NewFeaturesView?, NewFeaturesPresenter?, FragmentNewFeaturesBinding?>(FragmentNewFeaturesBinding::inflate),
+    BaseAuthorizedFragmentView<NewFeaturesView, NewFeaturesPresenter, FragmentNewFeaturesBinding>(FragmentNewFeaturesBinding::inflate),
     NewFeaturesView, NewFeaturesView.OnVideoClickListener, ColoredStatusBar {
     /**
      * The adapter is created with the fragment, so it lives longer than each view binding.

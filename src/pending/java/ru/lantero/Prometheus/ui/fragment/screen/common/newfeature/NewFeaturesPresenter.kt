@@ -9,7 +9,7 @@ import ru.ralveno.ui.base.mvp.RxPresenter
 import ru.ralveno.youtubeapi.YoutubeRepositoryImpl
 import ru.ralveno.youtubeapi.model.YoutubeVideo
 
-class NewFeaturesPresenter : RxPresenter<NewFeaturesView>(), IPresenter<NewFeaturesView?> {
+class NewFeaturesPresenter : RxPresenter<NewFeaturesView>(), IPresenter<NewFeaturesView> {
     /**
      * Cached so a clicked video can be turned into its position in the full list.
      */
