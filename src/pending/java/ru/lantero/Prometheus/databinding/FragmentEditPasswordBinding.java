@@ -24,7 +24,7 @@ public final class FragmentEditPasswordBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final Button button;
+  public final Button saveButton;
 
   @NonNull
   public final StyledDarkEditText editText1;
@@ -49,7 +49,7 @@ public final class FragmentEditPasswordBinding implements ViewBinding {
       @NonNull TextView textView1, @NonNull TextView textView2, @NonNull TextView textView3,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.button = button;
+    this.saveButton = button;
     this.editText1 = editText1;
     this.editText2 = editText2;
     this.textView1 = textView1;
