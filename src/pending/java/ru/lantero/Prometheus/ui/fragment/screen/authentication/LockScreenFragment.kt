@@ -177,7 +177,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             val screenHeight = display?.height ?: 0
             val offset = ViewUtils.statusBarHeight(context)
 
-            return screenHeight - offset - CommonUtils.dpToPx(12f, context) - binding.header.getHeight() - binding.keyboard.getHeight() <= 0
+            return screenHeight - offset - CommonUtils.dpToPx(12f, context) - binding.headerLayout.getHeight() - binding.keyboard.getHeight() <= 0
         }
 
     private fun bindViews() {
@@ -247,7 +247,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
      * keyboard that onPinChanged locked.
      */
     protected fun resetPinInput() {
-        binding.pinIndicator.clear()
+        binding.codeIndicator.clear()
         pinBuilder = StringBuilder()
         setKeyboardLocked(false)
     }
@@ -403,9 +403,9 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                 override fun onGlobalLayout() {
 
                     if (!keyboardFits) {
-                        binding.logo.setVisibility(View.VISIBLE)
+                        binding.logoImage.setVisibility(View.VISIBLE)
                     } else {
-                        binding.logo.setVisibility(View.GONE)
+                        binding.logoImage.setVisibility(View.GONE)
                     }
 
                     view.getViewTreeObserver().removeOnGlobalLayoutListener(this)
@@ -445,7 +445,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     private fun appendDigit(digit: String) {
         // Digits beyond the indicator count are ignored. With 4 indicators, a fifth key press does
         // nothing.
-        if (pinBuilder.length >= binding.pinIndicator.getIndicatorsCount()) {
+        if (pinBuilder.length >= binding.codeIndicator.getIndicatorsCount()) {
             return
         }
 
@@ -462,7 +462,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         // deleteCharAt changes this builder and returns it.
         pinBuilder = pinBuilder.deleteCharAt(pinBuilder.length - 1)
 
-        binding.pinIndicator.setIndicatorState(pinBuilder.length)
+        binding.codeIndicator.setIndicatorState(pinBuilder.length)
     }
 
     private fun updateKeyboardHint() {
@@ -496,11 +496,11 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
     private fun onPinChanged(current: String) {
         val entered = current.length
-        val expected = binding.pinIndicator.getIndicatorsCount()
+        val expected = binding.codeIndicator.getIndicatorsCount()
         // appendDigit caps the length, so entered never goes above expected. The keyboard stays
         // locked until resetPinInput runs.
         if (entered >= expected) {
-            binding.pinIndicator.setIndicatorState(entered)
+            binding.codeIndicator.setIndicatorState(entered)
             setKeyboardLocked(true)
 
             // The login starts 200 ms after the last digit.
@@ -510,7 +510,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                     startLogin(current, false)
                 }, 200)
         } else {
-            binding.pinIndicator.setIndicatorState(entered)
+            binding.codeIndicator.setIndicatorState(entered)
         }
     }
 
@@ -520,7 +520,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             return
         }
 
-        ViewUtils.setEnabled(binding.keyboardLayout, !isLocked)
+        ViewUtils.setEnabled(binding.keypadContainer, !isLocked)
     }
 
     private fun startLogin(protectionCode: String?, isFingerprint: Boolean) {
