@@ -48,16 +48,16 @@ public final class FragmentEditProfilePassportDetailsBinding implements ViewBind
     public final DateMetadataFieldView birthDateField;
 
     @NonNull
-    public final TextboxMetadataFieldView passportNumberField;
+    public final TextboxMetadataFieldView passportNumber;
 
     @NonNull
     public final TextboxMetadataFieldView issueDateField;
 
     @NonNull
-    public final TextboxMetadataFieldView issuerField;
+    public final TextboxMetadataFieldView passportIssuer;
 
     @NonNull
-    public final TextboxMetadataFieldView departmentCodeField;
+    public final TextboxMetadataFieldView passportDivisionCode;
 
     @NonNull
     public final Button saveButton;
@@ -94,10 +94,10 @@ public final class FragmentEditProfilePassportDetailsBinding implements ViewBind
         this.contentLayout = contentLayout;
         this.lastNameField = lastNameField;
         this.birthDateField = birthDateField;
-        this.passportNumberField = passportNumberField;
+        this.passportNumber = passportNumberField;
         this.issueDateField = issueDateField;
-        this.issuerField = issuerField;
-        this.departmentCodeField = departmentCodeField;
+        this.passportIssuer = issuerField;
+        this.passportDivisionCode = departmentCodeField;
         this.saveButton = saveButton;
         this.scrollContainer = scrollContainer;
         this.titleText = titleText;
