@@ -10,7 +10,7 @@ import ru.lantero.Prometheus.ui.fragment.screen.account.BasePersonalCabinetFragm
 import ru.ralveno.ui.base.mvp.MvpPresenter
 import ru.ralveno.ui.base.mvp.MvpView
 
-abstract class MvpFragment<V : MvpView?, P : MvpPresenter<V?>?, VB : ViewBinding?> constructor(
+abstract class MvpFragment<V : MvpView?, P : MvpPresenter<V?>?, VB : ViewBinding> constructor(
     private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB
 ) :
     BasePersonalCabinetFragment<VB>(inflate::invoke), BaseMvpDelegateCallback<V, P>,
