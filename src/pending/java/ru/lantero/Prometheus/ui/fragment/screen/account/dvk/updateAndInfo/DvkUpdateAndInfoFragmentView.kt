@@ -299,11 +299,11 @@ class DvkUpdateAndInfoFragmentView :
 
             container != null ->
                 intent.build(DvkFinalScreenFragmentView::class.java,
-                    DvkFinalScreenFragmentView.createArguments(container))
+                    DvkFinalScreenFragmentView.buildModelArguments(container))
 
             else ->
                 intent.build(NoCardIssuedFragmentView::class.java,
-                    NoCardIssuedFragmentView.createArguments(container, isUpdateMode, requisitesContainer))
+                    NoCardIssuedFragmentView.buildArguments(container, isUpdateMode, requisitesContainer))
         }
 
         // Large screens open the next screen as a separate activity. Otherwise it is pushed into

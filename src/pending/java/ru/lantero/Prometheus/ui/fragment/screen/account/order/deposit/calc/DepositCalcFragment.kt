@@ -75,7 +75,7 @@ class DepositCalcFragment :
                     LeafHolderActivity.IntentBuilder(this)
                         .animationType(LeafHolderActivity.AnimationType.LEAF)
                         .softInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
-                        .build(DepositOrderFragment::class.java, DepositOrderFragment.createArguments(deposit)))
+                        .build(DepositOrderFragment::class.java, DepositOrderFragment.argumentsFrom(deposit)))
             }
         }
 

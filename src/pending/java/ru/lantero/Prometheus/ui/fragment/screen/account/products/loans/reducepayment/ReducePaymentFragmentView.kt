@@ -223,7 +223,7 @@ class ReducePaymentFragmentView :
 
     private fun showConfirmationDialog() {
         val dialog = ReducePaymentConfirmationFragmentDialog.newInstance(
-            ReducePaymentConfirmationFragmentDialog.createArguments(
+            ReducePaymentConfirmationFragmentDialog.buildArguments(
                 presenter?.contractContainer,
                 presenter?.params
             )
