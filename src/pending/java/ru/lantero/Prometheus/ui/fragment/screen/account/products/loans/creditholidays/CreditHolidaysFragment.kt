@@ -130,7 +130,7 @@ class CreditHolidaysFragment : BaseMvvmFragment<FragmentCreditHolidaysBinding>(F
             toolbar2.setOnClickListener {
                 YandexMetrica.reportMetricEvent(YandexMetricaEvents.CREDIT_HOLIDAYS_RETURN_BUTTON)
 
-                requireActivity().l7().m()
+                requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             // Status "Y" shows only the positive result, with no description or map actions. Any
             // other value shows the alarm layout with the end date and a collapsible description.

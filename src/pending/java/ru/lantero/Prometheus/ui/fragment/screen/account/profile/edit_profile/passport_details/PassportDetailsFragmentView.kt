@@ -73,7 +73,7 @@ class PassportDetailsFragmentView :
                     .apply { add(Calendar.YEAR, -14) }
                     .time
 
-                DatePickerDialogFragment.newBuilder(requireContext(), activity?.w8())
+                DatePickerDialogFragment.newBuilder(requireContext(), activity?.supportFragmentManager)
                     .setDate(
                         currentDate.get(Calendar.YEAR),
                         currentDate.get(Calendar.MONTH),
