@@ -23,7 +23,7 @@ import id.zelory.compressor.Compressor
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
-import kotlin.ranges.RangesKt
+import kotlin.ranges.coerceAtLeast
 import ru.lantero.Prometheus.databinding.FragmentImageCropBinding
 import ru.lantero.Prometheus.util.text.CommonUtils
 import ru.ralveno.applogger.R
@@ -153,7 +153,7 @@ class CropImageFragment : BaseFragment<FragmentImageCropBinding>(FragmentImageCr
 
         binding.cropImageView.setMinimumScaleType(3)
 
-        val imageWidth         = RangesKt.f(imageSize.outWidth, imageSize.outHeight)
+        val imageWidth         = imageSize.outWidth.coerceAtMost(imageSize.outHeight)
         val screenSize: Float = ThemeUtils.getRealScreenSize(requireContext()).x.toFloat()
         // The minimum zoom comes from the screen width. For example, 1080 px divided by 2160 gives
         // 0.5.
@@ -283,7 +283,7 @@ class CropImageFragment : BaseFragment<FragmentImageCropBinding>(FragmentImageCr
             val centerX = cropRect.centerX()
             val centerY = cropRect.centerY()
             // cropRect is square, so the circle is inscribed in it.
-            val radius  = RangesKt.c(cropRect.width(), cropRect.height()) / 2
+            val radius  = cropRect.width().coerceAtLeast(cropRect.height()) / 2
             canvas.drawCircle(centerX.toFloat(), centerY.toFloat(), radius.toFloat(), paint1)
         }
 

@@ -3,7 +3,7 @@ package ru.lantero.Prometheus.ui.fragment.screen.account.shoppers.parcelDetail
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.UUID
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.koin.core.component.KoinComponent
@@ -58,7 +58,7 @@ class ParcelDetailPresenter : RxPresenter<ParcelDetailView>(), KoinComponent {
      * real id.
      */
     fun uploadPhoto(trackId: String?, compressedBitmap: ByteArray) {
-        val requestBody = RequestBody.create(MediaType.e.b("multipart/form-data"), compressedBitmap)
+        val requestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), compressedBitmap)
         // A random UUID file name makes each upload's name distinct; "multipartFile" is the form
         // field name sent.
         val imagePart = MultipartBody.Part.createFormData("multipartFile", "${UUID.randomUUID()}.jpg", requestBody)
