@@ -565,8 +565,8 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             .doOnError { dismissIntroDialog() }
             .flatMap { template ->
                 resumeSubject
-                    .a0 { it }
-                    .c0()
+                    .filter { it }
+                    .firstOrError()
                     .map { template }
             }
             .flatMap { template ->

@@ -253,7 +253,7 @@ class InboxAdapter : RecyclerSwipeAdapter<MessageViewHolder>() {
         lateinit var adapter: InboxAdapter
 
         override fun onItemClick(message: MessageModel) {
-            adapter.t()
+            adapter.closeAllItems()
             // With no listener attached, the event is dropped without notice.
             if (adapter.listener != null) {
                 adapter.listener!!.onMessageClick(message)
@@ -296,7 +296,7 @@ class InboxAdapter : RecyclerSwipeAdapter<MessageViewHolder>() {
         }
 
         override fun onCopyRequested(item: MessageModel) {
-            adapter.t()
+            adapter.closeAllItems()
             if (adapter.listener != null) {
                 adapter.listener!!.onMessageLongClick(item)
             }
