@@ -30,7 +30,7 @@ public final class FragmentAvailablevaluemodelListBinding implements ViewBinding
   public final ProgressBar listProgress;
 
   @NonNull
-  public final RecyclerView listView;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final SearchBarView searchBar;
@@ -47,7 +47,7 @@ public final class FragmentAvailablevaluemodelListBinding implements ViewBinding
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.listProgress = listProgress;
-    this.listView = listView;
+    this.recyclerView = listView;
     this.searchBar = searchBar;
     this.searchEmpty = searchEmpty;
     this.toolbar = toolbar;

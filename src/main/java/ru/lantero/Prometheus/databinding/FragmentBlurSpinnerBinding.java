@@ -26,7 +26,7 @@ public final class FragmentBlurSpinnerBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final Button cancel;
+  public final Button button;
 
   @NonNull
   public final CircleProgressView progressView;
@@ -41,7 +41,7 @@ public final class FragmentBlurSpinnerBinding implements ViewBinding {
       @NonNull CircleProgressView progressView, @NonNull LinearLayout content,
       @NonNull TextView tvMessage) {
     this.rootView = rootView;
-    this.cancel = cancel;
+    this.button = cancel;
     this.progressView = progressView;
     this.content = content;
     this.tvMessage = tvMessage;

@@ -37,13 +37,13 @@ public final class FragmentImageCropBinding implements ViewBinding {
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final FrameLayout frameLayout;
+  public final FrameLayout cropContainer;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView overlayImageView;
 
   @NonNull
-  public final SubsamplingScaleImageView imageView;
+  public final SubsamplingScaleImageView cropImageView;
 
   @NonNull
   public final Toolbar toolbar;
@@ -60,9 +60,9 @@ public final class FragmentImageCropBinding implements ViewBinding {
     this.cancelButton = cancelButton;
     this.confirmButton = confirmButton;
     this.contentLayout = contentLayout;
-    this.frameLayout = frameLayout;
-    this.iconImage = iconImage;
-    this.imageView = imageView;
+    this.cropContainer = frameLayout;
+    this.overlayImageView = iconImage;
+    this.cropImageView = imageView;
     this.toolbar = toolbar;
   }
 
