@@ -1128,7 +1128,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
     private fun dismissProgressDialog() {
         if (!introEnabled) {
-            this.dialogManager?.hideProgress()
+            this.dialogManager?.dismissDialog()
         }
     }
 

@@ -178,7 +178,7 @@ class ShopperFragment : BaseAuthorizedFragment<FragmentShopperBinding>(
     }
 
     private fun onTimelineSubscribe(disposable: Disposable) {
-        dialogManager?.hideProgress()
+        dialogManager?.dismissDialog()
     }
 
     private fun onTimelineComplete() {
@@ -212,7 +212,7 @@ class ShopperFragment : BaseAuthorizedFragment<FragmentShopperBinding>(
     }
 
     private fun onParcelsSubscribe(disposable: Disposable) {
-        dialogManager?.hideProgress()
+        dialogManager?.dismissDialog()
     }
 
     private fun onParcelsComplete() {

@@ -67,7 +67,7 @@ class DvkTermsScreenFragmentView : BaseAuthorizedFragmentView<IDvkTermsScreenVie
     }
 
     override fun showMessageRes(resId: Int) {
-        dialogManager?.showMessageDialog(resId)
+        dialogManager?.showMessage(resId)
     }
 
     /**

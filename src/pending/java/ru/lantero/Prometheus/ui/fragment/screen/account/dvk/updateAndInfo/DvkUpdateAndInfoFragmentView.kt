@@ -195,7 +195,7 @@ class DvkUpdateAndInfoFragmentView :
     override fun hideProgress2() {
         dialogManager?.let { dialogManager ->
             dialogManager.dismissDialog()
-            dialogManager.showMessageDialog(R.string.dialog_of_error_sending_mail)
+            dialogManager.showMessage(R.string.dialog_of_error_sending_mail)
         }
     }
 

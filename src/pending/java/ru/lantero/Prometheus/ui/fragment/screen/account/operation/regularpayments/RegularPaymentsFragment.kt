@@ -396,7 +396,7 @@ class RegularPaymentsFragment :
         if (message != null && message.isNotEmpty()) {
             dialogManager?.showTextMessage(message)
         } else {
-            dialogManager?.showMessageDialog(R.string.message_failed)
+            dialogManager?.showMessage(R.string.message_failed)
         }
     }
 

@@ -132,7 +132,7 @@ class DepositOrderFragment :
             val dialogManager = dialogManager
             if (dialogManager != null) {
                 val context = requireContext()
-                dialogManager.showErrorMessage(httpException.buildMessage(context, httpException))
+                dialogManager.showTextMessage(httpException.buildMessage(context, httpException))
             }
             return
         }
@@ -167,7 +167,7 @@ class DepositOrderFragment :
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { dialogManager?.showProgress() }
             .subscribe({ result ->
-                dialogManager?.hideProgress()
+                dialogManager?.dismissDialog()
                 // An empty operationId means no OTP step follows, so the final screen shows
                 // NOT_CLIENT instead of the confirmation screen.
                 if (result.operationId.isEmpty()) {
@@ -182,7 +182,7 @@ class DepositOrderFragment :
 
     private fun handleDraftError(selectedDeposit: DepositCalculator, error: Throwable) {
         val dialogManager = dialogManager
-        dialogManager?.hideProgress()
+        dialogManager?.dismissDialog()
         // The retry repeats createDraft with the same calculator.
         if (error is InaccessibilityException) {
             routing.genericError(

@@ -67,7 +67,7 @@ class SelectUserPushDeviceFragment :
     }
 
     override fun showRetryDialog() {
-        dialogManager?.showMessageDialog(R.string.alert_retry)
+        dialogManager?.showMessage(R.string.alert_retry)
     }
 
     override fun hideProgress() {

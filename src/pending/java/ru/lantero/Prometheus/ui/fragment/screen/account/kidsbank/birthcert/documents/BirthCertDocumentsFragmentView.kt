@@ -269,7 +269,7 @@ class BirthCertDocumentsFragmentView :
     }
 
     override fun showDialog(id: Int) {
-        dialogManager?.showMessageDialog(id)
+        dialogManager?.showMessage(id)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -163,7 +163,7 @@ class CloseAccountFragment : BaseMvvmFragment<FragmentCloseAccountBinding>(
     }
 
     private fun showErrorDialog() {
-        dialogManager.showErrorMessage(getString(R.string.default_error_title), true)
+        dialogManager.showTextMessage(getString(R.string.default_error_title), true)
     }
 
 }

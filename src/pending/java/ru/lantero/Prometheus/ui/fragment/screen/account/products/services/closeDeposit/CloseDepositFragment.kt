@@ -277,7 +277,7 @@ class CloseDepositFragment : BasePersonalCabinetFragment<FragmentDepositCloseBin
          */
         override fun accept(error: RequestError?) {
             if (error == null) {
-                dialogManager?.showMessageDialog(R.string.unknown_error)
+                dialogManager?.showMessage(R.string.unknown_error)
                 return
             }
             val cause = error.cause
@@ -293,7 +293,7 @@ class CloseDepositFragment : BasePersonalCabinetFragment<FragmentDepositCloseBin
                         httpException.buildMessage(requireContext(), httpException)
                     )
                 } else if (statusCode == 401) {
-                    dialogManager?.showMessageDialog(R.string.unknown_error)
+                    dialogManager?.showMessage(R.string.unknown_error)
                 } else {
                     dialogManager?.showRequestError(error)
                 }

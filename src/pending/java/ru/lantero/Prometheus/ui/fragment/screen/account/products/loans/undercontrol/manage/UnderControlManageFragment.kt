@@ -213,13 +213,13 @@ internal class UnderControlManageFragment :
                 dialogManager?.showTitleMessage(responseError.toTitleMessage(requireContext()))
             }
             else -> {
-                dialogManager?.showErrorMessage(getString(R.string.errorNoDescription))
+                dialogManager?.showTextMessage(getString(R.string.errorNoDescription))
             }
         }
     }
 
     override fun showProgress() {
-        dialogManager?.showErrorMessage(getString(R.string.errorNoDescription))
+        dialogManager?.showTextMessage(getString(R.string.errorNoDescription))
     }
 
     override fun showNextActivationDate(nextActivationDate: String) {
@@ -230,7 +230,7 @@ internal class UnderControlManageFragment :
                 AppLoggerR.string.mdc__title_alert_error,
                 String.format(getString(R.string.underControlManage_errorNextActivationDate), nextActivationDate)
             )
-            else -> dialogManager?.showErrorMessage(getString(R.string.errorNoDescription))
+            else -> dialogManager?.showTextMessage(getString(R.string.errorNoDescription))
         }
     }
 
