@@ -784,7 +784,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         ) {
             binding.keyboard.setFingerprintEnable(true)
 
-            App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FINGER_START.getEventName())
+            App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FINGER_START.eventName)
             AppMetricUtils.logEvent("login_finger_start")
 
             if (pinBuilder.length == 0) {
@@ -859,8 +859,8 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     }
 
     private fun logFingerprintFailure() {
-        App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FINGER_FAILURE.getEventName())
-        App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FAILURE.getEventName())
+        App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FINGER_FAILURE.eventName)
+        App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FAILURE.eventName)
 
         if (authRepository.getId() != null) {
             try {
@@ -879,8 +879,8 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     }
 
     private fun handleFingerprintError(errorCode: Int, errString: CharSequence) {
-        App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FINGER_FAILURE.getEventName())
-        App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FAILURE.getEventName())
+        App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FINGER_FAILURE.eventName)
+        App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FAILURE.eventName)
 
         if (authRepository.getId() != null) {
             try {
@@ -1231,8 +1231,8 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         // PIN failures report extra analytics. Fingerprint failures were already reported by the
         // biometric callbacks.
         if (!isFingerprint) {
-            App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_PIN_FAILURE.getEventName())
-            App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FAILURE.getEventName())
+            App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_PIN_FAILURE.eventName)
+            App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FAILURE.eventName)
             authRepository.getId()?.let {
                 try {
                     App.mobileSdk()?.setLogin(authRepository.getId())
@@ -1244,7 +1244,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
         // Logged as "title | message | detail", e.g. " | Wrong code | " for a template error.
         logAppEvent(
-            SecBankEvents.LOGIN_PIN_FAILURE.getEventName(),
+            SecBankEvents.LOGIN_PIN_FAILURE.eventName,
             0,
             true,
             String.format("%s | %s | %s", error.first, error.second, responseDetailMessageText)
@@ -1339,7 +1339,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             Preferences.securePrefs()?.setDeviceId(deviceId)
             InitialActivity.restart(requireContext())
 
-            App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_SKIP_PIN.getEventName())
+            App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_SKIP_PIN.eventName)
             AppMetricUtils.logEvent("login_skip_pin")
         }
 
