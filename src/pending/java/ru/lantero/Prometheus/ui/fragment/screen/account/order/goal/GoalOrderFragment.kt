@@ -52,6 +52,7 @@ import ru.ralveno.utils.extractRequestError
 class GoalOrderFragment :
         BaseApplicationFragment<IncludeGoalOrderBinding>(IncludeGoalOrderBinding::inflate) {
     private val routingLazy: Routing by inject()
+    private val contractsRepository: ru.ralveno.data.repositories.ContractsRepository by inject()
 
     // Модели, загружаемые с сервера и приходящие из бандла
     private var goals: List<GoalParamModel>? = null
