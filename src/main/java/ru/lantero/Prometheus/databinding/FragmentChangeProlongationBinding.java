@@ -18,7 +18,7 @@ import ru.lantero.Prometheus.ui.widget.SimpleBannerView;
  */
 public final class FragmentChangeProlongationBinding implements ViewBinding {
     public final SimpleBannerView bannerView;
-    public final Button actionButton;
+    public final Button btnAction;
     public final TextView detailText;
     public final TextView footnoteText;
     public final TextView titleText;
@@ -32,7 +32,7 @@ public final class FragmentChangeProlongationBinding implements ViewBinding {
     private FragmentChangeProlongationBinding(ConstraintLayout constraintLayout, SimpleBannerView simpleBannerView, Button button, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
         this.rootView = constraintLayout;
         this.bannerView = simpleBannerView;
-        this.actionButton = button;
+        this.btnAction = button;
         this.titleText = textView;
         this.subtitleText = textView2;
         this.detailText = textView3;

@@ -19,13 +19,13 @@ public final class FragmentEditLoginBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button button;
+  public final Button actionButton;
 
   @NonNull
-  public final TextInputView textInputView1;
+  public final TextInputView currentLoginInput;
 
   @NonNull
-  public final TextInputView textInputView2;
+  public final TextInputView newLoginInput;
 
   @NonNull
   public final Toolbar2 toolbar;
@@ -34,9 +34,9 @@ public final class FragmentEditLoginBinding implements ViewBinding {
       @NonNull TextInputView textInputView1, @NonNull TextInputView textInputView2,
       @NonNull Toolbar2 toolbar) {
     this.rootView = rootView;
-    this.button = button;
-    this.textInputView1 = textInputView1;
-    this.textInputView2 = textInputView2;
+    this.actionButton = button;
+    this.currentLoginInput = textInputView1;
+    this.newLoginInput = textInputView2;
     this.toolbar = toolbar;
   }
 

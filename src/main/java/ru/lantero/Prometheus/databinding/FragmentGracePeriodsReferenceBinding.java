@@ -22,7 +22,7 @@ public final class FragmentGracePeriodsReferenceBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final Button actionButton;
+  public final Button nextButton;
 
   @NonNull
   public final TextView descriptionText;
@@ -47,7 +47,7 @@ public final class FragmentGracePeriodsReferenceBinding implements ViewBinding {
     this.descriptionText = descriptionText;
     this.noteText = noteText;
     this.titleText = titleText;
-    this.actionButton = actionButton;
+    this.nextButton = actionButton;
     this.toolbar = toolbar;
   }
 

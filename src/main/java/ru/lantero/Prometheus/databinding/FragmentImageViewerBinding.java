@@ -21,7 +21,7 @@ public final class FragmentImageViewerBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final Button closeButton;
+  public final Button closeIV;
 
   @NonNull
   public final SubsamplingScaleImageView imageView;
@@ -29,7 +29,7 @@ public final class FragmentImageViewerBinding implements ViewBinding {
   private FragmentImageViewerBinding(@NonNull RelativeLayout rootView,
       @NonNull Button closeButton, @NonNull SubsamplingScaleImageView imageView) {
     this.rootView = rootView;
-    this.closeButton = closeButton;
+    this.closeIV = closeButton;
     this.imageView = imageView;
   }
 

@@ -27,7 +27,7 @@ public final class FragmentReducePaymentBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final Button button;
+  public final Button btnSubmit;
 
   @NonNull
   public final TextView firstLabel;
@@ -36,7 +36,7 @@ public final class FragmentReducePaymentBinding implements ViewBinding {
   public final LinearLayout linearLayout;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivContract;
 
   @NonNull
   public final TextView secondLabel;
@@ -72,10 +72,10 @@ public final class FragmentReducePaymentBinding implements ViewBinding {
       @NonNull TextView fourthLabel, @NonNull TextView fifthLabel, @NonNull ScrollView scrollView,
       @NonNull TextView sixthLabel, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.button = button;
+    this.btnSubmit = button;
     this.firstLabel = firstLabel;
     this.linearLayout = linearLayout;
-    this.imageView = imageView;
+    this.ivContract = imageView;
     this.secondLabel = secondLabel;
     this.relativeLayout = relativeLayout;
     this.thirdLabel = thirdLabel;

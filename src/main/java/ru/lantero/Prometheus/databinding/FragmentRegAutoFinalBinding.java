@@ -28,7 +28,7 @@ public final class FragmentRegAutoFinalBinding implements ViewBinding {
     public final ImageView imageTop;
 
     @NonNull
-    public final Button submitButton;
+    public final Button saveBtn;
 
     @NonNull
     public final ImageView imageSecond;
@@ -51,7 +51,7 @@ public final class FragmentRegAutoFinalBinding implements ViewBinding {
                                         @NonNull TextView captionText, @NonNull FrameLayout contentFrame) {
         this.rootView = rootView;
         this.imageTop = imageTop;
-        this.submitButton = submitButton;
+        this.saveBtn = submitButton;
         this.imageSecond = imageSecond;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -23,7 +23,7 @@ public final class FragmentRegisterBiometryBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final ButtonView biometryButton;
+    public final ButtonView btnConfirm;
 
     @NonNull
     public final ImageView firstImage;
@@ -48,7 +48,7 @@ public final class FragmentRegisterBiometryBinding implements ViewBinding {
                                             @NonNull TextView secondText,
                                             @NonNull TextView thirdText) {
         this.rootView = rootView;
-        this.biometryButton = biometryButton;
+        this.btnConfirm = biometryButton;
         this.firstImage = firstImage;
         this.secondImage = secondImage;
         this.firstText = firstText;

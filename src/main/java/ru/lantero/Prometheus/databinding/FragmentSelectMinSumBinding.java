@@ -21,11 +21,11 @@ public final class FragmentSelectMinSumBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvMinSumList;
 
     private FragmentSelectMinSumBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
-        this.recyclerView = recyclerView;
+        this.rvMinSumList = recyclerView;
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class FragmentShopperPackDetailBinding implements ViewBinding {
 
   public final Button actionButton;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView historyElements;
 
   public final NestedScrollView scrollView;
 
@@ -54,7 +54,7 @@ public final class FragmentShopperPackDetailBinding implements ViewBinding {
       TextView footerTextView) {
     this.rootView = rootView;
     this.actionButton = actionButton;
-    this.recyclerView = recyclerView;
+    this.historyElements = recyclerView;
     this.scrollView = scrollView;
     this.linearLayout = linearLayout;
     this.primaryTextView = primaryTextView;

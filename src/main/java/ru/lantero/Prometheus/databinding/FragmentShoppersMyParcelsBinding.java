@@ -31,7 +31,7 @@ public final class FragmentShoppersMyParcelsBinding implements ViewBinding {
 
   public final TextView secondaryTextView;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView parcelsRv;
 
   public final Toolbar toolbar;
 
@@ -45,7 +45,7 @@ public final class FragmentShoppersMyParcelsBinding implements ViewBinding {
     this.primaryTextView = primaryTextView;
     this.relativeLayout = relativeLayout;
     this.secondaryTextView = secondaryTextView;
-    this.recyclerView = recyclerView;
+    this.parcelsRv = recyclerView;
     this.toolbar = toolbar;
   }
 

@@ -27,7 +27,7 @@ public final class FragmentSmsInfoBinding implements ViewBinding {
   public final SimpleBannerView bannerView;
 
   @NonNull
-  public final Button button;
+  public final Button connectionButton;
 
   @NonNull
   public final TextView descriptionView;
@@ -43,7 +43,7 @@ public final class FragmentSmsInfoBinding implements ViewBinding {
       @NonNull TextView descriptionView, @NonNull TextView titleView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.bannerView = bannerView;
-    this.button = button;
+    this.connectionButton = button;
     this.descriptionView = descriptionView;
     this.titleView = titleView;
     this.toolbar = toolbar;

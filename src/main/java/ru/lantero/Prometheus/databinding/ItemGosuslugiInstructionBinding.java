@@ -19,7 +19,7 @@ import ru.ralveno.applogger.R;
 public final class ItemGosuslugiInstructionBinding implements ViewBinding {
     public final TextView descriptionText;
     public final TextView footerText;
-    public final TextView headerText;
+    public final TextView textHeader;
     public final ImageView icon;
     private final ConstraintLayout rootView;
 
@@ -27,7 +27,7 @@ public final class ItemGosuslugiInstructionBinding implements ViewBinding {
         this.rootView = rootView2;
         this.icon = icon2;
         this.descriptionText = descriptionText2;
-        this.headerText = headerText2;
+        this.textHeader = headerText2;
         this.footerText = footerText2;
     }
 
