@@ -46,9 +46,9 @@ abstract class MvpFragment<V : MvpView?, P : MvpPresenter<V?>?, VB : ViewBinding
         return this as V?
     }
 
-    override fun getPresenter(): MvpPresenter<*>? {
+    override fun getPresenter(): P {
         // Null until setPresenter is called.
-        return presenter
+        return presenter as P
     }
 
     override fun release() {
