@@ -50,8 +50,8 @@ class InvoiceDetailFragment : BaseAuthorizedFragmentView<InvoiceDetailView, Invo
         // adapter keeps any data set earlier and reports it once attached.
         presenter?.initView()
 
-        binding.invoiceDataList.layoutManager = LinearLayoutManager(context)
-        binding.invoiceDataList.adapter = adapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = adapter
 
         ViewUtils.setLightStatusBarWithColor(view, requireActivity(), R.color.slide_status_bar)
     }
