@@ -68,7 +68,7 @@ class ChangePaymentDateNewFragment :
     private fun observeViewState() {
         // viewLifecycleOwner stops delivery once the view is destroyed, so navigation never
         // touches a dead binding.
-        viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
+        viewModel.getViewState().observe(viewLifecycleOwner) { viewState ->
             when (viewState) {
                 is ShowSecondScreen -> {
                     routing.changePaymentDateConfirm(

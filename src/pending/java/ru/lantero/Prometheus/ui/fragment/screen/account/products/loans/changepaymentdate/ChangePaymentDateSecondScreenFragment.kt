@@ -114,7 +114,7 @@ class ChangePaymentDateSecondScreenFragment :
     private fun observeState() {
         // Bound to the view lifecycle, so no state is delivered after the view is destroyed, when
         // the binding is gone.
-        viewModel.viewState.observe(viewLifecycleOwner) { handleViewState(it) }
+        viewModel.getViewState().observe(viewLifecycleOwner) { handleViewState(it) }
     }
 
     private fun handleViewState(viewState: ChangePaymentDateViewState) {

@@ -150,7 +150,7 @@ class SkipPaymentFragment : BaseMvvmFragment<FragmentSkipPaymentNewBinding>(Frag
     }
 
     private fun observeViewState() {
-        observe(viewModel.finishData) { handleFinishState(it) }
+        viewModel.getFinishData().observe { handleFinishState(it) }
     }
 
     private fun onCommissionClick(view: View) {

@@ -143,7 +143,7 @@ class CloseAccountFragment : BaseMvvmFragment<FragmentCloseAccountBinding>(
     }
 
     private fun observeRoutingState() {
-        viewModel.routingState.observe(viewLifecycleOwner) { state ->
+        viewModel.getRoutingState().observe(viewLifecycleOwner) { state ->
             handleRoutingState(this, state)
         }
     }
@@ -152,7 +152,7 @@ class CloseAccountFragment : BaseMvvmFragment<FragmentCloseAccountBinding>(
         // Binding is read once here, and observing with viewLifecycleOwner stops updates when this
         // view is destroyed.
         val viewBinding = binding
-        viewModel.viewData.observe(viewLifecycleOwner) { state ->
+        viewModel.getViewData().observe(viewLifecycleOwner) { state ->
             handleUiState(viewBinding, this, state)
         }
     }

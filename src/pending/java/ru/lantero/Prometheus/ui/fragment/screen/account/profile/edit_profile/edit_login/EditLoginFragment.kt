@@ -88,9 +88,9 @@ class EditLoginFragment : BaseMvvmFragment<FragmentEditLoginBinding>(FragmentEdi
     }
 
     private fun observeViewModel() {
-        observe(viewModel.viewData, ::handleViewData)
-        observe(viewModel.fieldError, ::handleFieldError)
-        observe(viewModel.dialogStatus, ::handleDialogStatus)
+        viewModel.viewData.observe(::handleViewData)
+        viewModel.fieldError.observe(::handleFieldError)
+        viewModel.dialogStatus.observe(::handleDialogStatus)
     }
 
     /**
@@ -139,7 +139,7 @@ class EditLoginFragment : BaseMvvmFragment<FragmentEditLoginBinding>(FragmentEdi
         ))
         // Added to childFragmentManager, so the dialog belongs to this fragment rather than the
         // activity.
-        addDialogFragment(statusDialog, childFragmentManager)
+        statusDialog.addDialogFragment(childFragmentManager)
     }
 
     /**
@@ -147,7 +147,7 @@ class EditLoginFragment : BaseMvvmFragment<FragmentEditLoginBinding>(FragmentEdi
      */
     private fun onSuccessDone(dialog: StatusDialog) {
         dialog.dismissAllowingStateLoss()
-        finishActivity(this)
+        finishActivity()
     }
 
     private fun showErrorDialog(requestError: RequestError?) {
@@ -173,7 +173,7 @@ class EditLoginFragment : BaseMvvmFragment<FragmentEditLoginBinding>(FragmentEdi
                 onClicked = { onErrorClose(statusDialog) }
             )
         ))
-        addDialogFragment(statusDialog, childFragmentManager)
+        statusDialog.addDialogFragment(childFragmentManager)
     }
 
     /**
@@ -189,6 +189,6 @@ class EditLoginFragment : BaseMvvmFragment<FragmentEditLoginBinding>(FragmentEdi
      */
     private fun onErrorClose(dialog: StatusDialog) {
         dialog.dismissAllowingStateLoss()
-        finishActivity(this)
+        finishActivity()
     }
 }
