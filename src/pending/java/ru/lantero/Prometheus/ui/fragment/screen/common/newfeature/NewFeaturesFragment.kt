@@ -45,7 +45,7 @@ class NewFeaturesFragment :
         ActivityUtils.startActivitySafely(getContext(), LeafHolderActivity.IntentBuilder(context, FullscreenLeafActivity::class.java)
             .animationType(LeafHolderActivity.AnimationType.LEAF)
             .hideActionBar(true)
-            .build(NewFeatureVideoFragment::class.java, NewFeatureVideoFragment.newInstance(allVideos as ArrayList<YoutubeVideo?>?, position)))
+            .build(NewFeatureVideoFragment::class.java, NewFeatureVideoFragment.createArguments(allVideos as ArrayList<YoutubeVideo>?, position)))
     }
 
     override fun showProgress(show: Boolean) {

@@ -285,7 +285,7 @@ class GracePeriodsPaymentFragmentView :
         val intent = LeafHolderActivity.IntentBuilder(context)
             .setAnimationType(LeafHolderActivity.AnimationType.LEAF)
             .setFullScreen(true)
-            .build(GracePeriodsReferenceFragmentView::class.java, GracePeriodsReferenceFragmentView.newInstance(visible, null, null))
+            .build(GracePeriodsReferenceFragmentView::class.java, GracePeriodsReferenceFragmentView.createArguments(visible, null, null))
         if (ActivityUtils.isLargeScreen(context)) {
             ActivityUtils.startActivitySafely(context, intent)
         } else {

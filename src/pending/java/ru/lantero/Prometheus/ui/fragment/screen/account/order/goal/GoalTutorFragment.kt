@@ -146,7 +146,7 @@ class GoalTutorFragment : BaseBlurDialogFragment<FragmentFirstGoalBinding>(Fragm
                 .hideActionBar(true)
                 .build(
                     GoalOrderFragment::class.java,
-                    GoalOrderFragment.newInstance(depositApplication,goalParams,availableDeposits)
+                    GoalOrderFragment.createApplicationArgs(depositApplication,goalParams,availableDeposits)
                 )
         )
     }
