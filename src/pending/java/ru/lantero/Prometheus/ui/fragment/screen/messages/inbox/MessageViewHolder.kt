@@ -88,7 +88,7 @@ abstract class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
         override fun applySelection(animated: Boolean) { }
 
         override fun bind(container: InboxAdapter.MessageCellContainer) {
-            binding.titleText.text = container.getGroup()?.title
+            binding.titleText.text = container.getGroup()?.getTitle()
         }
     }
 
