@@ -177,7 +177,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             val screenHeight = display?.height ?: 0
             val offset = ViewUtils.statusBarHeight(context)
 
-            return screenHeight - offset - CommonUtils.dpToPx(12f, context) - binding.header.getHeight() - binding.numericKeyboard.getHeight() <= 0
+            return screenHeight - offset - CommonUtils.dpToPx(12f, context) - binding.headerLayout.getHeight() - binding.keyboard.getHeight() <= 0
         }
 
     private fun bindViews() {
@@ -230,8 +230,8 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
      * runs.
      */
     private fun completeRegistration(event: SecBankEvents?) {
-        AppMetricUtils.reportEvent("REG_SUCCESS")
-        AppMetricUtils.reportEvent("login_registration_success")
+        AppMetricUtils.logEvent("REG_SUCCESS")
+        AppMetricUtils.logEvent("login_registration_success")
 
         ContextManager.instance().onLogin()
 
@@ -247,7 +247,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
      * keyboard that onPinChanged locked.
      */
     protected fun resetPinInput() {
-        binding.pinIndicator.clear()
+        binding.codeIndicator.clear()
         pinBuilder = StringBuilder()
         setKeyboardLocked(false)
     }
@@ -265,7 +265,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
         // Reported only on first creation, not when the fragment is recreated from saved state.
         if (savedInstanceState == null) {
-            AppMetricUtils.reportEvent("PAGE_VIEW_PIN")
+            AppMetricUtils.logEvent("PAGE_VIEW_PIN")
         }
 
         configRepository().onLockScreenOpened()
@@ -325,7 +325,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         bootstrapLockScreen()
 
         // Push notifications are handled only between onStart and onStop. Errors are ignored.
-        screenDisposables.b(pushRepository
+        screenDisposables.add(pushRepository
             .pushNotifications()
             .subscribe(
                 { handlePush(it) },
@@ -360,7 +360,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         bindViews()
         loadWelcomeText()
 
-        binding.numericKeyboard.setKeyboardViewListener(object :
+        binding.keyboard.setKeyboardViewListener(object :
             NumericKeyboard.KeyboardViewListener() {
             override fun onForgotCodeClick() {
                 onForgotCodeAction()
@@ -403,9 +403,9 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                 override fun onGlobalLayout() {
 
                     if (!keyboardFits) {
-                        binding.logo.setVisibility(View.VISIBLE)
+                        binding.logoImage.setVisibility(View.VISIBLE)
                     } else {
-                        binding.logo.setVisibility(View.GONE)
+                        binding.logoImage.setVisibility(View.GONE)
                     }
 
                     view.getViewTreeObserver().removeOnGlobalLayoutListener(this)
@@ -445,7 +445,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     private fun appendDigit(digit: String) {
         // Digits beyond the indicator count are ignored. With 4 indicators, a fifth key press does
         // nothing.
-        if (pinBuilder.length >= binding.pinIndicator.getIndicatorsCount()) {
+        if (pinBuilder.length >= binding.codeIndicator.getIndicatorsCount()) {
             return
         }
 
@@ -462,11 +462,11 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         // deleteCharAt changes this builder and returns it.
         pinBuilder = pinBuilder.deleteCharAt(pinBuilder.length - 1)
 
-        binding.pinIndicator.setIndicatorState(pinBuilder.length)
+        binding.codeIndicator.setIndicatorState(pinBuilder.length)
     }
 
     private fun updateKeyboardHint() {
-        binding.numericKeyboard
+        binding.keyboard
             .setInputEmpty(pinBuilder.toString().isEmpty())
     }
 
@@ -478,9 +478,9 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         if (Preferences.securePrefs()?.isFingerprintEnabled() == true
             && Preferences.securePrefs()?.hasSavedPin() == true
         ) {
-            binding.numericKeyboard.setFingerprintEnable(true)
+            binding.keyboard.setFingerprintEnable(true)
             if (pinBuilder.length == 0) {
-                binding.numericKeyboard.setInputEmpty(true)
+                binding.keyboard.setInputEmpty(true)
             }
         }
     }
@@ -496,21 +496,21 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
     private fun onPinChanged(current: String) {
         val entered = current.length
-        val expected = binding.pinIndicator.getIndicatorsCount()
+        val expected = binding.codeIndicator.getIndicatorsCount()
         // appendDigit caps the length, so entered never goes above expected. The keyboard stays
         // locked until resetPinInput runs.
         if (entered >= expected) {
-            binding.pinIndicator.setIndicatorState(entered)
+            binding.codeIndicator.setIndicatorState(entered)
             setKeyboardLocked(true)
 
             // The login starts 200 ms after the last digit.
             ThreadUtils
                 .runDelayed({
-                    AppMetricUtils.reportEvent("login_pin_start")
+                    AppMetricUtils.logEvent("login_pin_start")
                     startLogin(current, false)
                 }, 200)
         } else {
-            binding.pinIndicator.setIndicatorState(entered)
+            binding.codeIndicator.setIndicatorState(entered)
         }
     }
 
@@ -520,7 +520,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             return
         }
 
-        ViewUtils.setEnabled(binding.keyboardLayout, !isLocked)
+        ViewUtils.setEnabled(binding.keypadContainer, !isLocked)
     }
 
     private fun startLogin(protectionCode: String?, isFingerprint: Boolean) {
@@ -565,8 +565,8 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             .doOnError { dismissIntroDialog() }
             .flatMap { template ->
                 resumeSubject
-                    .a0 { it }
-                    .c0()
+                    .filter { it }
+                    .firstOrError()
                     .map { template }
             }
             .flatMap { template ->
@@ -579,7 +579,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                     // Only the success-check templates get here. The user id bytes are signed with
                     // the "auth" key pair.
                     val signature = Signature.getInstance("SHA256withECDSA")
-                    val uuid = (template.getUser()?.getId() ?: "").toByteArray(Charsets.b)
+                    val uuid = (template.getUser()?.getId() ?: "").toByteArray(Charsets.UTF_8)
                     signature.initSign(keyPair.private)
                     signature.update(uuid)
                     // sign() returns a DER-encoded ECDSA signature. It goes through
@@ -662,7 +662,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
         // Kept in both places: disposables ties it to the fragment, and loginDisposable allows
         // cancel and replacement.
-        disposables.b(disposable)
+        disposables.add(disposable)
         loginDisposable = disposable
     }
 
@@ -676,7 +676,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             loginEvent = SecBankEvents.LOGIN_FINGER_SUCCESS
         } else {
             loginEvent = SecBankEvents.LOGIN_PIN_SUCCESS
-            AppMetricUtils.reportEvent("login_pin_success")
+            AppMetricUtils.logEvent("login_pin_success")
         }
 
         completeLogin()
@@ -740,7 +740,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     }
 
     private fun showPushNotification(notificationModel: PushNotificationModel) {
-        disposables.b(
+        disposables.add(
             pushInteractor
                 .getImportantMessageById(false, notificationModel.getId())
                 .subscribe(
@@ -782,13 +782,13 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         if (Preferences.securePrefs()?.isFingerprintEnabled() == true
             && Preferences.securePrefs()?.hasSavedPin() == true
         ) {
-            binding.numericKeyboard.setFingerprintEnable(true)
+            binding.keyboard.setFingerprintEnable(true)
 
-            App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FINGER_START.getEventName())
-            AppMetricUtils.reportEvent("login_finger_start")
+            App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FINGER_START.eventName)
+            AppMetricUtils.logEvent("login_finger_start")
 
             if (pinBuilder.length == 0) {
-                binding.numericKeyboard.setInputEmpty(true)
+                binding.keyboard.setInputEmpty(true)
             }
 
             // The main executor runs the callbacks on the UI thread, so they can touch views.
@@ -826,7 +826,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                 )
             }
         } else {
-            binding.numericKeyboard.setFingerprintEnable(false)
+            binding.keyboard.setFingerprintEnable(false)
         }
     }
 
@@ -841,7 +841,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     }
 
     private fun onFingerprintSucceeded() {
-        AppMetricUtils.reportEvent("login_finger_success")
+        AppMetricUtils.logEvent("login_finger_success")
 
         val eventBuilder = AppLogMessageBuilder(screenName(), null)
             .setName("Recognize")
@@ -859,8 +859,8 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     }
 
     private fun logFingerprintFailure() {
-        App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FINGER_FAILURE.getEventName())
-        App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FAILURE.getEventName())
+        App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FINGER_FAILURE.eventName)
+        App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FAILURE.eventName)
 
         if (authRepository.getId() != null) {
             try {
@@ -869,7 +869,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             }
         }
 
-        AppMetricUtils.reportEvent("login_finger_failure")
+        AppMetricUtils.logEvent("login_finger_failure")
 
         val eventBuilder = AppLogMessageBuilder(screenName(), null)
             .setName("Recognize")
@@ -879,8 +879,8 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     }
 
     private fun handleFingerprintError(errorCode: Int, errString: CharSequence) {
-        App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FINGER_FAILURE.getEventName())
-        App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FAILURE.getEventName())
+        App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FINGER_FAILURE.eventName)
+        App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FAILURE.eventName)
 
         if (authRepository.getId() != null) {
             try {
@@ -889,7 +889,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             }
         }
 
-        AppMetricUtils.reportEvent("login_finger_failure")
+        AppMetricUtils.logEvent("login_finger_failure")
 
         val eventBuilder = AppLogMessageBuilder(screenName(), null)
             .setName("Recognize")
@@ -964,7 +964,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                     // After an alert the PIN is cleared and the fingerprint button stays off until
                     // biometrics start again.
                     resetPinInput()
-                    binding.numericKeyboard.setFingerprintEnable(false)
+                    binding.keyboard.setFingerprintEnable(false)
                 }
             })
     }
@@ -1020,7 +1020,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                 .l()
 
             // Each sheet callback re-posts the biometric prompt.
-            AppMetricUtils.reportEvent("chat_importantMessage_unauth")
+            AppMetricUtils.logEvent("chat_importantMessage_unauth")
         }
     }
 
@@ -1051,7 +1051,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     }
 
     private fun loadImportantMessage() {
-        screenDisposables.b(
+        screenDisposables.add(
             pushInteractor
                 .getImportantMessage(false)
                 .subscribe(
@@ -1075,9 +1075,9 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                 val format = if (userWelcomeName.isBlank()) "%s!" else "%s,\n%s!"
                 String.format(format, getGreeting(), userWelcomeName)
             }
-            .B(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { text -> binding.welcomeText.setText(text) }
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     private fun getGreeting(): String {
@@ -1128,7 +1128,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
     private fun dismissProgressDialog() {
         if (!introEnabled) {
-            this.dialogManager?.hideProgress()
+            this.dialogManager?.dismissDialog()
         }
     }
 
@@ -1231,20 +1231,20 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         // PIN failures report extra analytics. Fingerprint failures were already reported by the
         // biometric callbacks.
         if (!isFingerprint) {
-            App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_PIN_FAILURE.getEventName())
-            App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FAILURE.getEventName())
+            App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_PIN_FAILURE.eventName)
+            App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FAILURE.eventName)
             authRepository.getId()?.let {
                 try {
                     App.mobileSdk()?.setLogin(authRepository.getId())
                 } catch (exp: Exception) {
                 }
             }
-            AppMetricUtils.reportEvent("login_pin_failure")
+            AppMetricUtils.logEvent("login_pin_failure")
         }
 
         // Logged as "title | message | detail", e.g. " | Wrong code | " for a template error.
         logAppEvent(
-            SecBankEvents.LOGIN_PIN_FAILURE.getEventName(),
+            SecBankEvents.LOGIN_PIN_FAILURE.eventName,
             0,
             true,
             String.format("%s | %s | %s", error.first, error.second, responseDetailMessageText)
@@ -1339,8 +1339,8 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             Preferences.securePrefs()?.setDeviceId(deviceId)
             InitialActivity.restart(requireContext())
 
-            App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_SKIP_PIN.getEventName())
-            AppMetricUtils.reportEvent("login_skip_pin")
+            App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_SKIP_PIN.eventName)
+            AppMetricUtils.logEvent("login_skip_pin")
         }
 
     private fun dismissIntroDialog() {
@@ -1354,7 +1354,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     private fun startPushListeningBadge() {
         // Cleared first so repeated resumes keep a single unread-count subscription.
         resumedDisposables.clear()
-        resumedDisposables.b(
+        resumedDisposables.add(
             pushInteractor
                 .unreadCount()
                 .subscribe({ (nb, b) ->
@@ -1367,7 +1367,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         // Launcher badges are set this way only below Android O.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             //support old device
-            ShortcutBadger.a(context, nb)
+            ShortcutBadger.applyCount(context, nb)
         }
 
         when {

@@ -22,7 +22,7 @@ class TariffPresenter : RxPresenter<TariffArchiveView>(), KoinComponent {
         get() = "TariffHistory"
 
     val userId: String?
-        get() = userRepository.userName
+        get() = userRepository.getUserId()
 
     /**
      * Loading starts on construction, often before a view is attached; the results are kept and
@@ -55,8 +55,8 @@ class TariffPresenter : RxPresenter<TariffArchiveView>(), KoinComponent {
         // Results are delivered on the main thread because they touch the view.
         val subscription = activeTariffRepository.loadActiveTariff()
             .observeOn(AndroidSchedulers.mainThread())
-            .l { loading = true; updateProgress() }
-            .n { loading = false; updateProgress() }
+            .doOnSubscribe { loading = true; updateProgress() }
+            .doFinally { loading = false; updateProgress() }
             .subscribe({ tariffs ->
                 this@TariffPresenter.tariffs = tariffs
                 showLoadedTariffs()

@@ -16,7 +16,7 @@ import ru.ralveno.utils.ActivityUtils
 import ru.ralveno.youtubeapi.model.YoutubeVideo
 
 class NewFeaturesFragment :
-    BaseAuthorizedFragmentView<NewFeaturesView?, NewFeaturesPresenter?, FragmentNewFeaturesBinding?>(FragmentNewFeaturesBinding::inflate),
+    BaseAuthorizedFragmentView<NewFeaturesView, NewFeaturesPresenter, FragmentNewFeaturesBinding>(FragmentNewFeaturesBinding::inflate),
     NewFeaturesView, NewFeaturesView.OnVideoClickListener, ColoredStatusBar {
     /**
      * The adapter is created with the fragment, so it lives longer than each view binding.
@@ -45,7 +45,7 @@ class NewFeaturesFragment :
         ActivityUtils.startActivitySafely(getContext(), LeafHolderActivity.IntentBuilder(context, FullscreenLeafActivity::class.java)
             .animationType(LeafHolderActivity.AnimationType.LEAF)
             .hideActionBar(true)
-            .build(NewFeatureVideoFragment::class.java, NewFeatureVideoFragment.newInstance(allVideos as ArrayList<YoutubeVideo?>?, position)))
+            .build(NewFeatureVideoFragment::class.java, NewFeatureVideoFragment.createArguments(allVideos as ArrayList<YoutubeVideo>?, position)))
     }
 
     override fun showProgress(show: Boolean) {

@@ -9,7 +9,7 @@ import ru.ralveno.ui.base.mvp.RxPresenter
 import ru.ralveno.youtubeapi.YoutubeRepositoryImpl
 import ru.ralveno.youtubeapi.model.YoutubeVideo
 
-class NewFeaturesPresenter : RxPresenter<NewFeaturesView>(), IPresenter<NewFeaturesView?> {
+class NewFeaturesPresenter : RxPresenter<NewFeaturesView>(), IPresenter<NewFeaturesView> {
     /**
      * Cached so a clicked video can be turned into its position in the full list.
      */
@@ -24,10 +24,10 @@ class NewFeaturesPresenter : RxPresenter<NewFeaturesView>(), IPresenter<NewFeatu
 
     fun loadVideos() {
         addDisposable(YoutubeRepositoryImpl.getVideoPlaylist("PLqIONOgWdOhTeKJXgr9maOw_wqc9KjCDr")
-            .d1(Schedulers.c())
-            .B0(AndroidSchedulers.mainThread())
-            .T(Consumer { view?.showProgress(true) })
-            .L(Action { view?.showProgress(false) })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(Consumer { view?.showProgress(true) })
+            .doFinally(Action { view?.showProgress(false) })
             .subscribe(Consumer { videos: List<YoutubeVideo?> ->
                 this.videos = videos
                 view?.showVideos(videos)

@@ -70,13 +70,13 @@ class DvkFinalScreenFragmentView :
     // PRIVATE ------------------------------------------------------------------------------------------------------
 
     private fun setupToolbar(activity: AppCompatActivity) {
-        activity.ea(binding.toolbar)
+        activity.setSupportActionBar(binding.toolbar)
 
-        val actionBar = activity.X8() ?: return
-        actionBar.v(true)
-        actionBar.z(true)
-        actionBar.x(2131231967)
-        actionBar.D("")
+        val actionBar = activity.supportActionBar ?: return
+        actionBar.setDisplayHomeAsUpEnabled(true)
+        actionBar.setHomeButtonEnabled(true)
+        actionBar.setHomeAsUpIndicator(2131231967)
+        actionBar.setTitle("")
     }
 
     private fun setupClickListeners() {

@@ -54,7 +54,7 @@ class NoCardIssuedPresenter(
         // The result is not observed. The subscription is only registered through addDisposable.
         addDisposable(
             contractsRepository.cancelService(container?.id!!)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .v()
                 .subscribe()
@@ -77,7 +77,7 @@ class NoCardIssuedPresenter(
                 UserLogMessageBuilder.buildLogUserTapButton(
                     getLogTag(),
                     if (isBottomBtn) "bottomClose" else "leftClose",
-                    userRepository.userName
+                    userRepository.getUserId()
                 )
             )
             // Cancellation is only started here, and the screen closes without waiting for it.

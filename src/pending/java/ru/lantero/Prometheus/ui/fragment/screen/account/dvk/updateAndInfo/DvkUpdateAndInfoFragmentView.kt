@@ -92,10 +92,10 @@ class DvkUpdateAndInfoFragmentView :
         activity.setSupportActionBar(binding.toolbar)
         val actionBar = activity.supportActionBar
         if (actionBar != null) {
-            actionBar.v(true)
-            actionBar.z(true)
-            actionBar.x(R.drawable.ic_arrow_back)
-            actionBar.D("")
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setHomeButtonEnabled(true)
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
+            actionBar.setTitle("")
         }
     }
 
@@ -195,7 +195,7 @@ class DvkUpdateAndInfoFragmentView :
     override fun hideProgress2() {
         dialogManager?.let { dialogManager ->
             dialogManager.dismissDialog()
-            dialogManager.showMessageDialog(R.string.dialog_of_error_sending_mail)
+            dialogManager.showMessage(R.string.dialog_of_error_sending_mail)
         }
     }
 
@@ -299,11 +299,11 @@ class DvkUpdateAndInfoFragmentView :
 
             container != null ->
                 intent.build(DvkFinalScreenFragmentView::class.java,
-                    DvkFinalScreenFragmentView.createArguments(container))
+                    DvkFinalScreenFragmentView.buildModelArguments(container))
 
             else ->
                 intent.build(NoCardIssuedFragmentView::class.java,
-                    NoCardIssuedFragmentView.createArguments(container, isUpdateMode, requisitesContainer))
+                    NoCardIssuedFragmentView.buildArguments(container, isUpdateMode, requisitesContainer))
         }
 
         // Large screens open the next screen as a separate activity. Otherwise it is pushed into

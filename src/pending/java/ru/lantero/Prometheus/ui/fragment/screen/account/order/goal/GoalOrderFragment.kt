@@ -52,6 +52,7 @@ import ru.ralveno.utils.extractRequestError
 class GoalOrderFragment :
         BaseApplicationFragment<IncludeGoalOrderBinding>(IncludeGoalOrderBinding::inflate) {
     private val routingLazy: Routing by inject()
+    private val contractsRepository: ru.ralveno.data.repositories.ContractsRepository by inject()
 
     // Модели, загружаемые с сервера и приходящие из бандла
     private var goals: List<GoalParamModel>? = null
@@ -146,7 +147,7 @@ class GoalOrderFragment :
                             }
 
                             override fun onActiveChanged(active: Boolean) {
-                                viewHolder?.binding?.button?.setEnabled(active)
+                                viewHolder?.getBinding()?.button?.setEnabled(active)
                             }
 
                             override fun onUrlClick(url: String?) {
@@ -163,21 +164,21 @@ class GoalOrderFragment :
                             }
                         }
                 )
-        return viewHolder?.binding?.root
+        return viewHolder?.getBinding()?.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val holder = viewHolder
         if (holder != null) {
-            holder.binding.button.setOnClickListener(
+            holder.getBinding().button.setOnClickListener(
                     View.OnClickListener { view -> onSubmitClick(view) }
             )
             // The button starts disabled and is enabled through onActiveChanged.
-            holder.binding.button.setEnabled(false)
+            holder.getBinding().button.setEnabled(false)
             // The label depends on the mode: an existing contract is edited, otherwise a new goal
             // is created.
-            holder.binding.button.setText(
+            holder.getBinding().button.setText(
                     if (contractModel != null) "Сохранить изменения" else "Вперед к мечте"
             )
             // A fresh start loads the initial state, while a recreated screen is rebuilt from the
@@ -312,10 +313,10 @@ class GoalOrderFragment :
         // view holder. The id is 0 when no goal is selected. A null calculator is still written
         // under "calculator".
         if (viewHolder != null) {
-            val calculator: GoalCalculator? = viewHolder?.calculator
+            val calculator: GoalCalculator? = viewHolder?.getCalculator()
             if (calculator != null) {
                 calculator.setGoalTitle(viewHolder?.goalTitle)
-                calculator.setGoalId(viewHolder?.selectedGoal?.getGoalId() ?: 0)
+                calculator.setGoalId(viewHolder?.getSelectedGoal()?.getGoalId() ?: 0)
             }
             outState.putSerializable("calculator", calculator)
         }
@@ -368,9 +369,9 @@ class GoalOrderFragment :
      * Обновить вью калькулятора
      */
     private fun refreshCalculatorView() {
-        if (viewHolder?.binding != null && viewHolder?.binding?.goalCalculator != null)
+        if (viewHolder?.getBinding() != null && viewHolder?.getBinding()?.goalCalculator != null)
                 viewHolder
-                        ?.binding
+                        ?.getBinding()
                         ?.goalCalculator
                         ?.recalculate()
     }
@@ -414,7 +415,7 @@ class GoalOrderFragment :
         // Only results carrying this screen's request id are handled. OTP results for other
         // requests are ignored.
         if (standaloneOtpResultEvent.requestId == REQUEST_STANDALONE_OTP) {
-            EventBus.getDefault().t(standaloneOtpResultEvent)
+            EventBus.getDefault().removeStickyEvent(standaloneOtpResultEvent)
             when (standaloneOtpResultEvent.resultState) {
                 StandaloneOtpResultEvent.ResultState.SUCCESS -> {
                     // On success the final screen is opened first and then this activity is
@@ -499,13 +500,13 @@ class GoalOrderFragment :
 
     private fun submitGoal() {
         val holder: GoalOrderViewHolder = viewHolder ?: return
-        val calculator: GoalCalculator? = holder.calculator
+        val calculator: GoalCalculator? = holder.getCalculator()
         // The title and goal id are set on the calculator before either path, because both the
         // update and the new order build their params from it. The id is 0 when no goal is
         // selected.
         if (calculator != null) calculator.setGoalTitle(viewHolder?.goalTitle)
         if (calculator != null)
-                calculator.setGoalId(viewHolder?.selectedGoal?.getGoalId() ?: 0)
+                calculator.setGoalId(viewHolder?.getSelectedGoal()?.getGoalId() ?: 0)
 
         // Обычное редактирование меняет контракт
         if (contractModel != null) {
@@ -573,7 +574,7 @@ class GoalOrderFragment :
         disposables.add(
                 contractsRepository.submitContractRequest(calculator.buildParams(), metaUrl)
                         .doOnSubscribe { disposable: Disposable -> showOrderProgress(disposable) }
-                        .h { hideOrderProgress() }
+                        .doFinally { hideOrderProgress() }
                         .subscribe(
                                 { onOtpParamsLoaded(largeBitmapData, it) },
                                 { handleOrderError(calculator, metaUrl, largeBitmapData, it) }
@@ -715,7 +716,7 @@ class GoalOrderFragment :
                             calculator.getGoalName()
                     )
                     .doOnSubscribe { disposable: Disposable -> showSaveProgress(disposable) }
-                    .q { hideSaveProgress() }
+                    .doFinally { hideSaveProgress() }
                     .subscribe({ onSaveSuccess() }, { onSaveError(it) })
         }
     }

@@ -3,7 +3,7 @@ package ru.lantero.Prometheus.ui.fragment.screen.account.shoppers.parcelDetail
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.UUID
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.koin.core.component.KoinComponent
@@ -22,13 +22,13 @@ class ParcelDetailPresenter : RxPresenter<ParcelDetailView>(), KoinComponent {
     fun addTrack(trackId: String, packageName: String, needGotoMyParcels: Boolean) {
         addDisposable(
             repository.subscribeTracking(trackId, packageName)
-                .C(Schedulers.c())
-                .u(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     // Every view call is null-safe, so nothing is shown when no view is attached.
                     getView()?.showProgress()
                 }
-                .l {
+                .doFinally {
                     getView()?.hideProgress()
                 }
                 .subscribe({
@@ -43,8 +43,8 @@ class ParcelDetailPresenter : RxPresenter<ParcelDetailView>(), KoinComponent {
     fun loadParcels() {
         addDisposable(
             repository.getGroupedHistory()
-                .L(Schedulers.c())
-                .B(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     getView()?.showParcelDetail(it)
                 }, {
@@ -58,19 +58,19 @@ class ParcelDetailPresenter : RxPresenter<ParcelDetailView>(), KoinComponent {
      * real id.
      */
     fun uploadPhoto(trackId: String?, compressedBitmap: ByteArray) {
-        val requestBody = RequestBody.create(MediaType.e.b("multipart/form-data"), compressedBitmap)
+        val requestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), compressedBitmap)
         // A random UUID file name makes each upload's name distinct; "multipartFile" is the form
         // field name sent.
         val imagePart = MultipartBody.Part.createFormData("multipartFile", "${UUID.randomUUID()}.jpg", requestBody)
 
         addDisposable(
             repository.uploadTrackPhoto(trackId, imagePart)
-                .L(Schedulers.c())
-                .B(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     getView()?.showProgress()
                 }
-                .i {
+                .doFinally {
                     getView()?.hideProgress()
                 }
                 .subscribe({

@@ -127,10 +127,10 @@ class SkipPaymentFragment : BaseMvvmFragment<FragmentSkipPaymentNewBinding>(Frag
         binding.arrowItemBinding.dateTextView.text =
             DateUtils.Format.formatWithPattern("d MMMM yyyy", loanContainer.paymentDueDate)
         binding.secondBenefitBinding.amountTextView.visibility = View.VISIBLE
-        binding.secondBenefitBinding.amountTextView.text = moneyUtils.setMoney(loanAgreementServicesParams.paymentDueAmount)
+        binding.secondBenefitBinding.amountTextView.text = moneyUtils.setMoney(loanAgreementServicesParams.getPaymentDueAmount())
             .setCurrencyCode("₽")
             .build()
-        binding.benefitBinding.amountTextView.text = moneyUtils.setMoney(loanAgreementServicesParams.commission)
+        binding.benefitBinding.amountTextView.text = moneyUtils.setMoney(loanAgreementServicesParams.getCommission())
             .setCurrencyCode("₽")
             .build()
         binding.secondArrowItemBinding.dateTextView.text =
@@ -150,7 +150,7 @@ class SkipPaymentFragment : BaseMvvmFragment<FragmentSkipPaymentNewBinding>(Frag
     }
 
     private fun observeViewState() {
-        observe(viewModel.finishData) { handleFinishState(it) }
+        viewModel.getFinishData().observe { handleFinishState(it) }
     }
 
     private fun onCommissionClick(view: View) {

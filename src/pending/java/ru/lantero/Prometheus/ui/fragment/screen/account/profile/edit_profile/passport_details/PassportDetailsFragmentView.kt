@@ -73,7 +73,7 @@ class PassportDetailsFragmentView :
                     .apply { add(Calendar.YEAR, -14) }
                     .time
 
-                DatePickerDialogFragment.newBuilder(requireContext(), activity?.w8())
+                DatePickerDialogFragment.newBuilder(requireContext(), activity?.supportFragmentManager)
                     .setDate(
                         currentDate.get(Calendar.YEAR),
                         currentDate.get(Calendar.MONTH),
@@ -133,7 +133,7 @@ class PassportDetailsFragmentView :
                 // returned nothing.
                 binding.scrollContainer.postDelayed(
                     {
-                        EventBus.getDefault().k(OCRScannedEvent(Bundle()))
+                        EventBus.getDefault().post(OCRScannedEvent(Bundle()))
                     }, 200
                 )
             }
