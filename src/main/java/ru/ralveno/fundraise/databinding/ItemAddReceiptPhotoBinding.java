@@ -1,0 +1,46 @@
+package ru.ralveno.fundraise.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.ralveno.fundraise.R;
+
+/**
+ * Written from its callers: binding for item_add_receipt_photo.xml, with only the views they read.
+ */
+public final class ItemAddReceiptPhotoBinding implements ViewBinding {
+    public final TextView addText;
+    private final LinearLayout rootView;
+
+    private ItemAddReceiptPhotoBinding(LinearLayout rootView, TextView addText) {
+        this.rootView = rootView;
+        this.addText = addText;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static ItemAddReceiptPhotoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_add_receipt_photo, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ItemAddReceiptPhotoBinding bind(View rootView) {
+        int id;
+        id = R.id.addText;
+        TextView addText = ViewBindings.findChildViewById(rootView, id);
+        if (addText != null) {
+            return new ItemAddReceiptPhotoBinding((LinearLayout) rootView, addText);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}
