@@ -1,0 +1,46 @@
+package ru.ralveno.products.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.ralveno.products.R;
+
+/**
+ * Written from its callers: binding for item_detailed_cards.xml, with only the views they read.
+ */
+public final class ItemDetailedCardsBinding implements ViewBinding {
+    public final RecyclerView recyclerView;
+    private final FrameLayout rootView;
+
+    private ItemDetailedCardsBinding(FrameLayout rootView, RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static ItemDetailedCardsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_detailed_cards, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ItemDetailedCardsBinding bind(View rootView) {
+        int id;
+        id = R.id.recyclerView;
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+        if (recyclerView != null) {
+            return new ItemDetailedCardsBinding((FrameLayout) rootView, recyclerView);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}
