@@ -1,0 +1,59 @@
+package ru.ralveno.sparewallet1000.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.ralveno.sparewallet1000.R;
+
+/**
+ * Written from its callers: binding for fragment_autopayment.xml, with only the views they read.
+ */
+public final class FragmentAutopaymentBinding implements ViewBinding {
+    public final ImageView imageClose;
+    public final LinearLayout pdfContainer;
+    public final Button buttonApply;
+    private final LinearLayout rootView;
+
+    private FragmentAutopaymentBinding(LinearLayout rootView, ImageView imageClose, LinearLayout pdfContainer, Button buttonApply) {
+        this.rootView = rootView;
+        this.imageClose = imageClose;
+        this.pdfContainer = pdfContainer;
+        this.buttonApply = buttonApply;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static FragmentAutopaymentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_autopayment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static FragmentAutopaymentBinding bind(View rootView) {
+        int id;
+        id = R.id.imageClose;
+        ImageView imageClose = ViewBindings.findChildViewById(rootView, id);
+        if (imageClose != null) {
+            id = R.id.pdfContainer;
+            LinearLayout pdfContainer = ViewBindings.findChildViewById(rootView, id);
+            if (pdfContainer != null) {
+                id = R.id.buttonApply;
+                Button buttonApply = ViewBindings.findChildViewById(rootView, id);
+                if (buttonApply != null) {
+                    return new FragmentAutopaymentBinding((LinearLayout) rootView, imageClose, pdfContainer, buttonApply);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}
