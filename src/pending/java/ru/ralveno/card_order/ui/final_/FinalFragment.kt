@@ -506,12 +506,12 @@ class FinalFragment : BaseMvvmFragment<FragmentFinalBinding>(FragmentFinalBindin
             responseType = OrderResponseType(
                 icon = R.drawable.ic_response_error,
                 title = headerText,
-                message = listOf(Title(0, secondaryText)),
-                titleColor = R.color.response_title,
-                mainButtonCaption = buttonName,
+                subtitles = listOf(Title(0, secondaryText)),
+                subtitleColor = R.color.response_title,
+                mainButtonTitle = buttonName,
                 mainButtonAction = ButtonClick.DASHBOARD.key,
-                secondaryButtonCaption = null,
-                additionalControls = listOf(
+                nextCard = null,
+                additionalControlList = listOf(
                     AdditionalControl(
                         0,
                         secondaryIcon,

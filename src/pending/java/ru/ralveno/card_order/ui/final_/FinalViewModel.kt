@@ -259,10 +259,10 @@ internal class FinalViewModel(
             OrderResponseType(
                 icon = R.drawable.g,
                 title = title,
-                description = listOf(Title(0, response.successScreenDescription?.secondaryText ?: "")),
-                invisibleDescriptionColor = R.color.f,
-                buttonName = response.successScreenDescription?.buttonName,
-                buttonClick = ButtonClick.DASHBOARD.key,
+                subtitles = listOf(Title(0, response.successScreenDescription?.secondaryText ?: "")),
+                subtitleColor = R.color.f,
+                mainButtonTitle = response.successScreenDescription?.buttonName,
+                mainButtonAction = ButtonClick.DASHBOARD.key,
                 nextCard = null,
                 additionalControlList = null
             ),
@@ -282,10 +282,10 @@ internal class FinalViewModel(
                 OrderResponseType(
                     icon = R.drawable.m,
                     title = resourceRepository.getString(R.string.r),
-                    description = listOf(Title(0, resourceRepository.getString(R.string.z))),
-                    invisibleDescriptionColor = R.color.h,
-                    buttonName = resourceRepository.getString(R.string.E),
-                    buttonClick = ButtonClick.DASHBOARD.key,
+                    subtitles = listOf(Title(0, resourceRepository.getString(R.string.z))),
+                    subtitleColor = R.color.h,
+                    mainButtonTitle = resourceRepository.getString(R.string.E),
+                    mainButtonAction = ButtonClick.DASHBOARD.key,
                     nextCard = null,
                     additionalControlList = null
                 ),
@@ -309,10 +309,10 @@ internal class FinalViewModel(
                 OrderResponseType(
                     icon = R.drawable.m,
                     title = resourceRepository.getString(R.string.v),
-                    description = listOf(Title(0, resourceRepository.getString(R.string.u))),
-                    invisibleDescriptionColor = R.color.h,
-                    buttonName = resourceRepository.getString(R.string.t),
-                    buttonClick = ButtonClick.DASHBOARD.key,
+                    subtitles = listOf(Title(0, resourceRepository.getString(R.string.u))),
+                    subtitleColor = R.color.h,
+                    mainButtonTitle = resourceRepository.getString(R.string.t),
+                    mainButtonAction = ButtonClick.DASHBOARD.key,
                     nextCard = null,
                     additionalControlList = listOf(
                         AdditionalControl(
@@ -327,10 +327,10 @@ internal class FinalViewModel(
                 OrderResponseType(
                     icon = R.drawable.m,
                     title = resourceRepository.getString(R.string.A),
-                    description = listOf(Title(0, resourceRepository.getString(R.string.z))),
-                    invisibleDescriptionColor = R.color.h,
-                    buttonName = resourceRepository.getString(R.string.E),
-                    buttonClick = ButtonClick.DASHBOARD.key,
+                    subtitles = listOf(Title(0, resourceRepository.getString(R.string.z))),
+                    subtitleColor = R.color.h,
+                    mainButtonTitle = resourceRepository.getString(R.string.E),
+                    mainButtonAction = ButtonClick.DASHBOARD.key,
                     nextCard = null,
                     additionalControlList = null
                 )
@@ -347,10 +347,10 @@ internal class FinalViewModel(
                 OrderResponseType(
                     icon = R.drawable.m,
                     title = resourceRepository.getString(R.string.r),
-                    description = listOf(Title(0, resourceRepository.getString(R.string.z))),
-                    invisibleDescriptionColor = R.color.h,
-                    buttonName = resourceRepository.getString(R.string.E),
-                    buttonClick = ButtonClick.DASHBOARD.key,
+                    subtitles = listOf(Title(0, resourceRepository.getString(R.string.z))),
+                    subtitleColor = R.color.h,
+                    mainButtonTitle = resourceRepository.getString(R.string.E),
+                    mainButtonAction = ButtonClick.DASHBOARD.key,
                     nextCard = null,
                     additionalControlList = null
                 ),
@@ -368,10 +368,10 @@ internal class FinalViewModel(
                 OrderResponseType(
                     icon = R.drawable.m,
                     title = resourceRepository.getString(R.string.v),
-                    description = listOf(Title(0, resourceRepository.getString(R.string.u))),
-                    invisibleDescriptionColor = R.color.h,
-                    buttonName = resourceRepository.getString(R.string.t),
-                    buttonClick = ButtonClick.DASHBOARD.key,
+                    subtitles = listOf(Title(0, resourceRepository.getString(R.string.u))),
+                    subtitleColor = R.color.h,
+                    mainButtonTitle = resourceRepository.getString(R.string.t),
+                    mainButtonAction = ButtonClick.DASHBOARD.key,
                     nextCard = null,
                     additionalControlList = listOf(
                         AdditionalControl(
@@ -386,10 +386,10 @@ internal class FinalViewModel(
                 OrderResponseType(
                     icon = R.drawable.m,
                     title = resourceRepository.getString(R.string.A),
-                    description = listOf(Title(0, resourceRepository.getString(R.string.z))),
-                    invisibleDescriptionColor = R.color.h,
-                    buttonName = resourceRepository.getString(R.string.E),
-                    buttonClick = ButtonClick.DASHBOARD.key,
+                    subtitles = listOf(Title(0, resourceRepository.getString(R.string.z))),
+                    subtitleColor = R.color.h,
+                    mainButtonTitle = resourceRepository.getString(R.string.E),
+                    mainButtonAction = ButtonClick.DASHBOARD.key,
                     nextCard = null,
                     additionalControlList = null
                 )
@@ -407,10 +407,10 @@ internal class FinalViewModel(
                     OrderResponseType(
                         icon = R.drawable.m,
                         title = resourceRepository.getString(R.string.r),
-                        description = listOf(Title(0, resourceRepository.getString(R.string.z))),
-                        invisibleDescriptionColor = R.color.h,
-                        buttonName = resourceRepository.getString(R.string.E),
-                        buttonClick = ButtonClick.DASHBOARD.key,
+                        subtitles = listOf(Title(0, resourceRepository.getString(R.string.z))),
+                        subtitleColor = R.color.h,
+                        mainButtonTitle = resourceRepository.getString(R.string.E),
+                        mainButtonAction = ButtonClick.DASHBOARD.key,
                         nextCard = null,
                         additionalControlList = null
                     ),
@@ -439,10 +439,10 @@ internal class FinalViewModel(
                     OrderResponseType(
                         icon = R.drawable.g,
                         title = resourceRepository.getString(R.string.G),
-                        description = listOf(Title(0, resourceRepository.getString(R.string.F))),
-                        invisibleDescriptionColor = R.color.f,
-                        buttonName = resourceRepository.getString(R.string.E),
-                        buttonClick = ButtonClick.DASHBOARD.key,
+                        subtitles = listOf(Title(0, resourceRepository.getString(R.string.F))),
+                        subtitleColor = R.color.f,
+                        mainButtonTitle = resourceRepository.getString(R.string.E),
+                        mainButtonAction = ButtonClick.DASHBOARD.key,
                         nextCard = null,
                         additionalControlList = null
                     ),
@@ -457,10 +457,10 @@ internal class FinalViewModel(
                 OrderResponseType(
                     icon = R.drawable.g,
                     title = successScreenConfiguration?.header,
-                    description = successScreenConfiguration?.titleList,
-                    invisibleDescriptionColor = R.color.f,
-                    buttonName = successScreenConfiguration?.button?.buttonTitle,
-                    buttonClick = successScreenConfiguration?.button?.buttonClick,
+                    subtitles = successScreenConfiguration?.titleList,
+                    subtitleColor = R.color.f,
+                    mainButtonTitle = successScreenConfiguration?.button?.buttonTitle,
+                    mainButtonAction = successScreenConfiguration?.button?.buttonClick,
                     nextCard = successScreenConfiguration?.button?.nextCard,
                     additionalControlList = successScreenConfiguration?.additionalControlList,
                     iconTint = 0
@@ -475,10 +475,10 @@ internal class FinalViewModel(
                 OrderResponseType(
                     icon = R.drawable.m,
                     title = successScreenConfiguration?.header,
-                    description = successScreenConfiguration?.titleList,
-                    invisibleDescriptionColor = R.color.h,
-                    buttonName = successScreenConfiguration?.button?.buttonTitle,
-                    buttonClick = successScreenConfiguration?.button?.buttonClick,
+                    subtitles = successScreenConfiguration?.titleList,
+                    subtitleColor = R.color.h,
+                    mainButtonTitle = successScreenConfiguration?.button?.buttonTitle,
+                    mainButtonAction = successScreenConfiguration?.button?.buttonClick,
                     nextCard = successScreenConfiguration?.button?.nextCard,
                     additionalControlList = successScreenConfiguration?.additionalControlList
                 ),
@@ -505,10 +505,10 @@ internal class FinalViewModel(
             OrderResponseType(
                 icon = R.drawable.m,
                 title = resourceRepository.getString(R.string.r),
-                description = listOf(Title(0, resourceRepository.getString(R.string.z))),
-                invisibleDescriptionColor = R.color.f,
-                buttonName = resourceRepository.getString(R.string.E),
-                buttonClick = ButtonClick.DASHBOARD.key,
+                subtitles = listOf(Title(0, resourceRepository.getString(R.string.z))),
+                subtitleColor = R.color.f,
+                mainButtonTitle = resourceRepository.getString(R.string.E),
+                mainButtonAction = ButtonClick.DASHBOARD.key,
                 nextCard = null,
                 additionalControlList = null
             ),
@@ -531,10 +531,10 @@ internal class FinalViewModel(
             OrderResponseType(
                 icon = R.drawable.m,
                 title = resourceRepository.getString(R.string.r),
-                description = listOf(Title(0, resourceRepository.getString(R.string.z))),
-                invisibleDescriptionColor = R.color.f,
-                buttonName = resourceRepository.getString(R.string.E),
-                buttonClick = ButtonClick.DASHBOARD.key,
+                subtitles = listOf(Title(0, resourceRepository.getString(R.string.z))),
+                subtitleColor = R.color.f,
+                mainButtonTitle = resourceRepository.getString(R.string.E),
+                mainButtonAction = ButtonClick.DASHBOARD.key,
                 nextCard = null,
                 additionalControlList = null
             ),
@@ -567,10 +567,10 @@ internal class FinalViewModel(
                     OrderResponseType(
                         icon = R.drawable.g,
                         title = resourceRepository.getString(R.string.G),
-                        description = listOf(Title(0, resourceRepository.getString(R.string.F))),
-                        invisibleDescriptionColor = R.color.f,
-                        buttonName = resourceRepository.getString(R.string.E),
-                        buttonClick = ButtonClick.DASHBOARD.key,
+                        subtitles = listOf(Title(0, resourceRepository.getString(R.string.F))),
+                        subtitleColor = R.color.f,
+                        mainButtonTitle = resourceRepository.getString(R.string.E),
+                        mainButtonAction = ButtonClick.DASHBOARD.key,
                         nextCard = null,
                         additionalControlList = null
                     ),
@@ -583,10 +583,10 @@ internal class FinalViewModel(
                 OrderResponseType(
                     icon = R.drawable.g,
                     title = successScreenConfiguration?.header,
-                    description = successScreenConfiguration?.titleList,
-                    invisibleDescriptionColor = R.color.f,
-                    buttonName = successScreenConfiguration?.button?.buttonTitle,
-                    buttonClick = successScreenConfiguration?.button?.buttonClick,
+                    subtitles = successScreenConfiguration?.titleList,
+                    subtitleColor = R.color.f,
+                    mainButtonTitle = successScreenConfiguration?.button?.buttonTitle,
+                    mainButtonAction = successScreenConfiguration?.button?.buttonClick,
                     nextCard = successScreenConfiguration?.button?.nextCard,
                     additionalControlList = successScreenConfiguration?.additionalControlList,
                     iconTint = 0
@@ -599,10 +599,10 @@ internal class FinalViewModel(
                 OrderResponseType(
                     icon = R.drawable.m,
                     title = successScreenConfiguration?.header,
-                    description = successScreenConfiguration?.titleList,
-                    invisibleDescriptionColor = R.color.h,
-                    buttonName = successScreenConfiguration?.button?.buttonTitle,
-                    buttonClick = successScreenConfiguration?.button?.buttonClick,
+                    subtitles = successScreenConfiguration?.titleList,
+                    subtitleColor = R.color.h,
+                    mainButtonTitle = successScreenConfiguration?.button?.buttonTitle,
+                    mainButtonAction = successScreenConfiguration?.button?.buttonClick,
                     nextCard = successScreenConfiguration?.button?.nextCard,
                     additionalControlList = successScreenConfiguration?.additionalControlList
                 ),
@@ -675,10 +675,10 @@ internal class FinalViewModel(
                 icon = R.drawable.h,
                 title = scenario?.reissueInfoModel?.warningScreenDescription?.headerText
                     ?: resourceRepository.getString(R.string.r),
-                description = listOf(Title(0, scenario?.reissueInfoModel?.warningScreenDescription?.secondaryText ?: resourceRepository.getString(R.string.z))),
-                invisibleDescriptionColor = R.color.f,
-                buttonName = scenario?.reissueInfoModel?.warningScreenDescription?.buttonName ?: resourceRepository.getString(R.string.E),
-                buttonClick = ButtonClick.DASHBOARD.key,
+                subtitles = listOf(Title(0, scenario?.reissueInfoModel?.warningScreenDescription?.secondaryText ?: resourceRepository.getString(R.string.z))),
+                subtitleColor = R.color.f,
+                mainButtonTitle = scenario?.reissueInfoModel?.warningScreenDescription?.buttonName ?: resourceRepository.getString(R.string.E),
+                mainButtonAction = ButtonClick.DASHBOARD.key,
                 nextCard = null,
                 additionalControlList = null
             ),

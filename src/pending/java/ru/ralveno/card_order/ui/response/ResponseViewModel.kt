@@ -332,13 +332,13 @@ internal class ResponseViewModel(
                             val buttonName: String? = successScreenDescription?.buttonName
                             val buttonAction: String? = ButtonClick.DASHBOARD.key
                             val screenConfiguration: OrderResponseType = OrderResponseType(
-                                image = image,
-                                header = headerText,
-                                titleList = subHeaderList,
-                                textColor = textColor,
-                                buttonTitle = buttonName,
-                                buttonAction = buttonAction,
-                                button = null,
+                                icon = image,
+                                title = headerText,
+                                subtitles = subHeaderList,
+                                subtitleColor = textColor,
+                                mainButtonTitle = buttonName,
+                                mainButtonAction = buttonAction,
+                                nextCard = null,
                                 additionalControlList = null
                             )
                             mutableViewData.value = OpenResponseFragment(
@@ -413,15 +413,15 @@ internal class ResponseViewModel(
                                     val nextPageIndex: Int = indexOfCurrentPage + 1
 
                                     val screenConfiguration: OrderResponseType = OrderResponseType(
-                                        image = R.drawable.g,
-                                        header = makeOrderResponse.screenConfigurationList?.get(nextPageIndex)?.header,
-                                        titleList = makeOrderResponse.screenConfigurationList?.get(nextPageIndex)?.titleList,
-                                        textColor = R.color.f,
-                                        buttonTitle = makeOrderResponse.screenConfigurationList?.get(nextPageIndex)?.button?.buttonTitle,
-                                        buttonAction = makeOrderResponse.screenConfigurationList?.get(nextPageIndex)?.button?.buttonClick,
-                                        button = makeOrderResponse.screenConfigurationList?.get(nextPageIndex)?.button?.nextCard,
+                                        icon = R.drawable.g,
+                                        title = makeOrderResponse.screenConfigurationList?.get(nextPageIndex)?.header,
+                                        subtitles = makeOrderResponse.screenConfigurationList?.get(nextPageIndex)?.titleList,
+                                        subtitleColor = R.color.f,
+                                        mainButtonTitle = makeOrderResponse.screenConfigurationList?.get(nextPageIndex)?.button?.buttonTitle,
+                                        mainButtonAction = makeOrderResponse.screenConfigurationList?.get(nextPageIndex)?.button?.buttonClick,
+                                        nextCard = makeOrderResponse.screenConfigurationList?.get(nextPageIndex)?.button?.nextCard,
                                         additionalControlList = makeOrderResponse.screenConfigurationList?.get(nextPageIndex)?.additionalControlList,
-                                        pageIndex = nextPageIndex
+                                        indexOfPage = nextPageIndex
                                     )
 
                                     mutableViewData.value = OpenResponseFragment(

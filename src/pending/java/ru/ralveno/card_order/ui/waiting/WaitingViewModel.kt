@@ -101,11 +101,11 @@ class WaitingViewModel(
             StatusesV2.SUCCESS.key -> {
                 val type = OrderResponseType(
                         icon = R.drawable.g,
-                        header = currentScreenConfiguration?.header,
-                        titleList = currentScreenConfiguration?.titleList,
-                        backgroundColor = R.color.f,
-                        buttonTitle = currentScreenConfiguration?.button?.buttonTitle,
-                        buttonClick = currentScreenConfiguration?.button?.buttonClick,
+                        title = currentScreenConfiguration?.header,
+                        subtitles = currentScreenConfiguration?.titleList,
+                        subtitleColor = R.color.f,
+                        mainButtonTitle = currentScreenConfiguration?.button?.buttonTitle,
+                        mainButtonAction = currentScreenConfiguration?.button?.buttonClick,
                         nextCard = currentScreenConfiguration?.button?.nextCard,
                         additionalControlList = currentScreenConfiguration?.additionalControlList
                 )
@@ -117,11 +117,11 @@ class WaitingViewModel(
             StatusesV2.FAILED.key -> {
                 val type = OrderResponseType(
                         icon = R.drawable.m,
-                        header = currentScreenConfiguration?.header,
-                        titleList = currentScreenConfiguration?.titleList,
-                        backgroundColor = R.color.h,
-                        buttonTitle = currentScreenConfiguration?.button?.buttonTitle,
-                        buttonClick = currentScreenConfiguration?.button?.buttonClick,
+                        title = currentScreenConfiguration?.header,
+                        subtitles = currentScreenConfiguration?.titleList,
+                        subtitleColor = R.color.h,
+                        mainButtonTitle = currentScreenConfiguration?.button?.buttonTitle,
+                        mainButtonAction = currentScreenConfiguration?.button?.buttonClick,
                         nextCard = currentScreenConfiguration?.button?.nextCard,
                         additionalControlList = currentScreenConfiguration?.additionalControlList
                 )
@@ -132,11 +132,11 @@ class WaitingViewModel(
                 // awaiting decision" screen, whose button leads to the dashboard.
                 val type = OrderResponseType(
                         icon = R.drawable.g,
-                        header = "Заявка на выпуск виртуальной карты принята",
-                        titleList = listOf(Title(0, "Благодарим вас за ожидание. Нам нужно больше времени для принятия решения. Ожидайте смс-сообщение со статусом заявки или следите в приложении.")),
-                        backgroundColor = R.color.f,
-                        buttonTitle = "Понятно",
-                        buttonClick = ButtonClick.DASHBOARD.key,
+                        title = "Заявка на выпуск виртуальной карты принята",
+                        subtitles = listOf(Title(0, "Благодарим вас за ожидание. Нам нужно больше времени для принятия решения. Ожидайте смс-сообщение со статусом заявки или следите в приложении.")),
+                        subtitleColor = R.color.f,
+                        mainButtonTitle = "Понятно",
+                        mainButtonAction = ButtonClick.DASHBOARD.key,
                         nextCard = null,
                         additionalControlList = null
                 )
@@ -151,11 +151,11 @@ class WaitingViewModel(
     private fun handleVirtualOrderError(e: Throwable) {
         val type = OrderResponseType(
                 icon = R.drawable.m,
-                header = "Не удалось обработать заявление",
-                titleList = listOf(Title(0, "Произошла ошибка. Пожалуйста, повторите попытку позднее.")),
-                backgroundColor = R.color.f,
-                buttonTitle = "Понятно",
-                buttonClick = ButtonClick.DASHBOARD.key,
+                title = "Не удалось обработать заявление",
+                subtitles = listOf(Title(0, "Произошла ошибка. Пожалуйста, повторите попытку позднее.")),
+                subtitleColor = R.color.f,
+                mainButtonTitle = "Понятно",
+                mainButtonAction = ButtonClick.DASHBOARD.key,
                 nextCard = null,
                 additionalControlList = null
         )
@@ -183,11 +183,11 @@ class WaitingViewModel(
                         ?: run {
                             val type = OrderResponseType(
                                     icon = R.drawable.g,
-                                    header = "Заявка на выпуск виртуальной карты принята",
-                                    titleList = listOf(Title(0, "Благодарим вас за ожидание. Нам нужно больше времени для принятия решения. Ожидайте смс-сообщение со статусом заявки или следите в приложении.")),
-                                    backgroundColor = R.color.f,
-                                    buttonTitle = "Понятно",
-                                    buttonClick = ButtonClick.DASHBOARD.key,
+                                    title = "Заявка на выпуск виртуальной карты принята",
+                                    subtitles = listOf(Title(0, "Благодарим вас за ожидание. Нам нужно больше времени для принятия решения. Ожидайте смс-сообщение со статусом заявки или следите в приложении.")),
+                                    subtitleColor = R.color.f,
+                                    mainButtonTitle = "Понятно",
+                                    mainButtonAction = ButtonClick.DASHBOARD.key,
                                     nextCard = null,
                                     additionalControlList = null
                             )
@@ -197,11 +197,11 @@ class WaitingViewModel(
             StatusesV2.SUCCESS.key -> {
                 val type = OrderResponseType(
                         icon = R.drawable.g,
-                        header = currentScreenConfiguration?.header,
-                        titleList = currentScreenConfiguration?.titleList,
-                        backgroundColor = R.color.f,
-                        buttonTitle = currentScreenConfiguration?.button?.buttonTitle,
-                        buttonClick = currentScreenConfiguration?.button?.buttonClick,
+                        title = currentScreenConfiguration?.header,
+                        subtitles = currentScreenConfiguration?.titleList,
+                        subtitleColor = R.color.f,
+                        mainButtonTitle = currentScreenConfiguration?.button?.buttonTitle,
+                        mainButtonAction = currentScreenConfiguration?.button?.buttonClick,
                         nextCard = currentScreenConfiguration?.button?.nextCard,
                         additionalControlList = currentScreenConfiguration?.additionalControlList
                 )
@@ -210,11 +210,11 @@ class WaitingViewModel(
             StatusesV2.FAILED.key -> {
                 val type = OrderResponseType(
                         icon = R.drawable.m,
-                        header = currentScreenConfiguration?.header,
-                        titleList = currentScreenConfiguration?.titleList,
-                        backgroundColor = R.color.h,
-                        buttonTitle = currentScreenConfiguration?.button?.buttonTitle,
-                        buttonClick = currentScreenConfiguration?.button?.buttonClick,
+                        title = currentScreenConfiguration?.header,
+                        subtitles = currentScreenConfiguration?.titleList,
+                        subtitleColor = R.color.h,
+                        mainButtonTitle = currentScreenConfiguration?.button?.buttonTitle,
+                        mainButtonAction = currentScreenConfiguration?.button?.buttonClick,
                         nextCard = currentScreenConfiguration?.button?.nextCard,
                         additionalControlList = currentScreenConfiguration?.additionalControlList
                 )
@@ -223,11 +223,11 @@ class WaitingViewModel(
             else -> {
                 val type = OrderResponseType(
                         icon = R.drawable.g,
-                        header = "Заявка на выпуск виртуальной карты принята",
-                        titleList = listOf(Title(0, "Благодарим вас за ожидание. Нам нужно больше времени для принятия решения. Ожидайте смс-сообщение со статусом заявки или следите в приложении.")),
-                        backgroundColor = R.color.f,
-                        buttonTitle = "Понятно",
-                        buttonClick = ButtonClick.DASHBOARD.key,
+                        title = "Заявка на выпуск виртуальной карты принята",
+                        subtitles = listOf(Title(0, "Благодарим вас за ожидание. Нам нужно больше времени для принятия решения. Ожидайте смс-сообщение со статусом заявки или следите в приложении.")),
+                        subtitleColor = R.color.f,
+                        mainButtonTitle = "Понятно",
+                        mainButtonAction = ButtonClick.DASHBOARD.key,
                         nextCard = null,
                         additionalControlList = null
                 )
@@ -239,11 +239,11 @@ class WaitingViewModel(
     private fun handleOrderError(e: Throwable) {
         val type = OrderResponseType(
                 icon = R.drawable.m,
-                header = "Не удалось обработать заявление",
-                titleList = listOf(Title(0, "Произошла ошибка. Пожалуйста, повторите попытку позднее.")),
-                backgroundColor = R.color.f,
-                buttonTitle = "Понятно",
-                buttonClick = ButtonClick.DASHBOARD.key,
+                title = "Не удалось обработать заявление",
+                subtitles = listOf(Title(0, "Произошла ошибка. Пожалуйста, повторите попытку позднее.")),
+                subtitleColor = R.color.f,
+                mainButtonTitle = "Понятно",
+                mainButtonAction = ButtonClick.DASHBOARD.key,
                 nextCard = null,
                 additionalControlList = null
         )
@@ -286,11 +286,11 @@ class WaitingViewModel(
         subscriptions.dispose()
         val orderResponseType = OrderResponseType(
                 icon = R.drawable.g,
-                header = "Заявка на выпуск виртуальной карты принята",
-                titleList = listOf(Title(0, "Благодарим вас за ожидание. Нам нужно больше времени для принятия решения. Ожидайте смс-сообщение со статусом заявки или следите в приложении.")),
-                backgroundColor = R.color.f,
-                buttonTitle = "Понятно",
-                buttonClick = ButtonClick.DASHBOARD.key,
+                title = "Заявка на выпуск виртуальной карты принята",
+                subtitles = listOf(Title(0, "Благодарим вас за ожидание. Нам нужно больше времени для принятия решения. Ожидайте смс-сообщение со статусом заявки или следите в приложении.")),
+                subtitleColor = R.color.f,
+                mainButtonTitle = "Понятно",
+                mainButtonAction = ButtonClick.DASHBOARD.key,
                 nextCard = null,
                 additionalControlList = null
         )
