@@ -41,11 +41,11 @@ private fun Module.defineCardOrderModule() {
     // viewModels
     viewModel<OrderCardStartViewModel> { (proposalParam: String) ->
         OrderCardStartViewModel(
-            proposalParam = proposalParam,
-            repository = get<OrderCardRepository>(),
-            mainRouter = get<Routing>(),
-            router = get<CardOrderRouter>(),
-            resources = get<ResourceRepository>()
+            keyId = proposalParam,
+            orderCardRepository = get<OrderCardRepository>(),
+            routing = get<Routing>(),
+            cardOrderRouter = get<CardOrderRouter>(),
+            resourceRepository = get<ResourceRepository>()
         )
     }
 
@@ -60,7 +60,7 @@ private fun Module.defineCardOrderModule() {
     // in this order. A wrong count or type fails when the view model is created.
     viewModel<CardReissueViewModel> { (proposalId: String, reissueInfo: ReissueInfoModel) ->
         CardReissueViewModel(
-            proposalId = proposalId,
+            cardUuid = proposalId,
             reissueInfo = reissueInfo,
             orderCardRepository = get<OrderCardRepository>()
         )
@@ -74,15 +74,15 @@ private fun Module.defineCardOrderModule() {
         DesignTypeViewModel(
             repository = get<OrderCardRepository>(),
             router = get<CardOrderRouter>(),
-            mainRouter = get<Routing>()
+            routing = get<Routing>()
         )
     }
 
     viewModel<FinalViewModel> {
         FinalViewModel(
             orderCardRepository = get<OrderCardRepository>(),
-            router = get<Routing>(),
-            resources = get<ResourceRepository>(),
+            routing = get<Routing>(),
+            resourceRepository = get<ResourceRepository>(),
             appLogger = get<IAppLogger>()
         )
     }
@@ -92,24 +92,24 @@ private fun Module.defineCardOrderModule() {
             contractsRepository = get<ContractsRepository>(),
             configRepository = get<ConfigRepository>(),
             mobilePaymentsRepository = get<MobilePaymentsRepository>(),
-            mainRouter = get<Routing>(),
+            routing = get<Routing>(),
             orderCardRepository = get<OrderCardRepository>()
         )
     }
 
     viewModel<DocumentsViewModel> {
-        DocumentsViewModel(router = get<Routing>())
+        DocumentsViewModel(routing = get<Routing>())
     }
 
     viewModel<WaitingViewModel> {
-        WaitingViewModel(repository = get<OrderCardRepository>(), router = get<Routing>())
+        WaitingViewModel(orderCardRepository = get<OrderCardRepository>(), routing = get<Routing>())
     }
 
     viewModel<CardAddressViewModel> {
         CardAddressViewModel(
             orderCardRepository = get<OrderCardRepository>(),
-            resources = get<ResourceRepository>(),
-            router = get<CardOrderRouter>()
+            resourceRepository = get<ResourceRepository>(),
+            cardOrderRouter = get<CardOrderRouter>()
         )
     }
 
@@ -118,9 +118,9 @@ private fun Module.defineCardOrderModule() {
     viewModel<CardStatusViewModel> { (cardApplication: DebitCardApplication) ->
         CardStatusViewModel(
             cardDesignRepository = get<CardDesignRepository>(),
-            router = get<Routing>(),
-            resources = get<ResourceRepository>(),
-            cardApplication = cardApplication,
+            routing = get<Routing>(),
+            resourceRepository = get<ResourceRepository>(),
+            debitCardApplication = cardApplication,
             orderCardRepository = get<OrderCardRepository>()
         )
     }
