@@ -146,7 +146,7 @@ class FinalFragment : BaseMvvmFragment<FragmentFinalBinding>(FragmentFinalBindin
 
     private fun logVisitEvent(){
         val event = NewLoggerModel(
-            eventType = EventType.VISIT.key,
+            type = EventType.VISIT.key,
             subType = EventSubType.FINAL.key,
             category = EventCategory.ADDITIONAL_CARD.key
         )
@@ -161,7 +161,7 @@ class FinalFragment : BaseMvvmFragment<FragmentFinalBinding>(FragmentFinalBindin
             "buttonName" to buttonName
         )
         val event = NewLoggerModel(
-            eventType = EventType.CLICK.key,
+            type = EventType.CLICK.key,
             subType = EventSubType.BUTTON.key,
             category = EventCategory.ADDITIONAL_CARD.key,
             details = details

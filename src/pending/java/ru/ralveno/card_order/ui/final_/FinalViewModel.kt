@@ -629,13 +629,12 @@ internal class FinalViewModel(
             val makeOrderAction: (String?) -> Single<MakeOrderResponse> = { makeOrderSingle(it) }
             logVisitOtp()
             subscribeLoadingSingleSource(
-                resumeSingleOnAuthError(
-                    single = makeOrderAction(null),
-                    cd = subscriptions,
-                    routing = routing,
-                    singleAction = makeOrderAction,
-                    loadingCancel = { hideLoading() },
-                    otpTitle = otpTitle
+                makeOrderAction(null).resumeSingleOnAuthError(
+                    disposables = subscriptions,
+                    router = routing,
+                    observableFactory = makeOrderAction,
+                    dismissListener = { hideLoading() },
+                    title = otpTitle
                 ),
                 { handleMakeOrderResponse(it) },
                 { handleMakeOrderError(it) }
@@ -651,13 +650,12 @@ internal class FinalViewModel(
             }
             val singleAction: (String?) -> Single<MakeOrderResponse> = { placeOrderSingle(it) }
             subscribeLoadingSingleSource(
-                resumeSingleOnAuthError(
-                    single = singleAction(null),
-                    cd = subscriptions,
-                    routing = routing,
-                    singleAction = singleAction,
-                    loadingCancel = { hideLoadingPlace() },
-                    otpTitle = otpTitle
+                singleAction(null).resumeSingleOnAuthError(
+                    disposables = subscriptions,
+                    router = routing,
+                    observableFactory = singleAction,
+                    dismissListener = { hideLoadingPlace() },
+                    title = otpTitle
                 ),
                 { handlePlaceOrderResponse(it) },
                 { handlePlaceOrderError(it) }
@@ -694,13 +692,12 @@ internal class FinalViewModel(
         val request = ConfirmApplicationRequestModel(requestId)
         val confirmAction: (String?) -> Single<ConfirmApplicationResponseModel> = { getSingleWithOtp(request, it) }
         subscribeLoadingSingleSource(
-            resumeSingleOnAuthError(
-                single = confirmAction(null),
-                cd = subscriptions,
-                routing = routing,
-                singleAction = confirmAction,
-                loadingCancel = { hideLoadingConfirm() },
-                otpTitle = otpTitle
+            confirmAction(null).resumeSingleOnAuthError(
+                disposables = subscriptions,
+                router = routing,
+                observableFactory = confirmAction,
+                dismissListener = { hideLoadingConfirm() },
+                title = otpTitle
             ),
             { handleConfirmResponse(it) },
             { handleConfirmError(it) }
@@ -728,9 +725,9 @@ internal class FinalViewModel(
     private fun logFailed() {
         appLogger.log(
             NewLoggerModel(
-                eventType = EventType.VISIT.key,
-                eventSubType = EventSubType.FAILED.key,
-                eventCategory = EventCategory.ADDITIONAL_CARD.key
+                type = EventType.VISIT.key,
+                subType = EventSubType.FAILED.key,
+                category = EventCategory.ADDITIONAL_CARD.key
             )
         )
     }
@@ -738,9 +735,9 @@ internal class FinalViewModel(
     private fun logSuccessScreen() {
         appLogger.log(
             NewLoggerModel(
-                eventType = EventType.VISIT.key,
-                eventSubType = EventSubType.SUCCESS_SCREEN.key,
-                eventCategory = EventCategory.ADDITIONAL_CARD.key
+                type = EventType.VISIT.key,
+                subType = EventSubType.SUCCESS_SCREEN.key,
+                category = EventCategory.ADDITIONAL_CARD.key
             )
         )
     }
@@ -752,9 +749,9 @@ internal class FinalViewModel(
     private fun logVisitOtp() {
         appLogger.log(
             NewLoggerModel(
-                eventType = EventType.VISIT.key,
-                eventSubType = EventSubType.OTP.key,
-                eventCategory = EventCategory.ADDITIONAL_CARD.key
+                type = EventType.VISIT.key,
+                subType = EventSubType.OTP.key,
+                category = EventCategory.ADDITIONAL_CARD.key
             )
         )
     }
@@ -776,7 +773,7 @@ internal class FinalViewModel(
      */
     fun loadMakeOrder() {
         subscribeLoadingSingleSource(
-            single = orderCardRepository.makeOrder(makeOrderRequestModel),
+            source = orderCardRepository.makeOrder(makeOrderRequestModel),
             onSuccess = { handleDocumentsResponse(it) },
             onError = { handleDocumentsError(it) }
         )
