@@ -17,7 +17,7 @@ private fun defineInteractorsModule(module: Module) {
     // repositories are resolved from the graph by type.
     single<SubscriptionsInteractor> {
       AppSubscriptionsInteractor(
-        subscriptionRepository = get(),
+        subscriptionsRepository = get(),
         contractsRepository = get()
       )
     }

@@ -20,14 +20,14 @@ private fun defineMappersModule(module: Module) {
       // The type is inferred from the constructor, so injection must ask for the concrete mapper
       // class.
       SubscriptionsResponseToUiModelMapper(
-        interactor = get(),
-        moneyStringBuilder = get()
+        subscriptionsInteractor = get(),
+        moneyBuilder = get()
       )
     }
 
     factory {
       SubscriptionInfoToUiModelMapper(
-        interactor = get(),
+        subscriptionsInteractor = get(),
         resourceRepository = get()
       )
     }

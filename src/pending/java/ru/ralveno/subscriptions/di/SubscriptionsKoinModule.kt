@@ -5,7 +5,7 @@ package ru.ralveno.subscriptions.di
  */
 private val modules =
   listOf(
-    getViewModelsModule(),
+    viewModelsModule,
     getInteractorsModule(),
     getApiModule(),
     getMappersModule(),

@@ -2,7 +2,7 @@ package ru.ralveno.subscriptions.di
 
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import ru.ralveno.subscriptions.data.models.SubscriptionMerchant
+import ru.ralveno.subscriptions.presentation.models.MerchantUiItem
 import ru.ralveno.subscriptions.domain.models.filter.SubscriptionsFilterSettings
 import ru.ralveno.subscriptions.presentation.detail.SubscriptionDetailViewModel
 import ru.ralveno.subscriptions.presentation.detail.SubscriptionMerchantLoadId
@@ -23,24 +23,24 @@ private fun Module.defineViewModels() {
     // fails.
     factory { (settings: SubscriptionsFilterSettings) ->
         SubscriptionsFilterViewModel(
-            interactor = get(),
+            subscriptionsInteractor = get(),
             resourceRepository = get(),
-            settings = settings
+            initFilterSettings = settings
         )
     }
     factory { SubscriptionFeatureInfoViewModel(get(), get(), get()) }
     // Parameters bind by position, so callers pass merchantId then amount; both form the load id.
     factory { (merchantId: String, amount: Double) ->
         SubscriptionDetailViewModel(
-            id = SubscriptionMerchantLoadId(merchantId, amount),
-            interactor = get(),
+            merchantLoadId = SubscriptionMerchantLoadId(merchantId, amount),
+            subscriptionsInteractor = get(),
             routing = get(),
-            subscriptionsToUiModelMapper = get(),
-            subscriptionsResponseToUiModelMapper = get()
+            subscriptionToInfoUiModelMapper = get(),
+            subscriptionToHistoryUiModelMapper = get()
         )
     }
     // The merchant list comes from the caller rather than the container.
-    factory { (merchants: List<SubscriptionMerchant>) ->
-        SubscriptionMerchantsFilterViewModel(merchants = merchants)
+    factory { (merchants: List<MerchantUiItem>) ->
+        SubscriptionMerchantsFilterViewModel(data = merchants)
     }
 }
