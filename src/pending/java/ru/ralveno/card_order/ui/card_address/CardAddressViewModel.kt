@@ -68,7 +68,7 @@ class CardAddressViewModel(
 
     private var deliveryAddress: DeliveryAddress? = null // Delivery address object to create Reissue card application
 
-    private val orderDetails = orderCardRepository.orderDetails
+    private val orderDetails = orderCardRepository.getOrderDetails()
 
     /**
      * Empty when there are no order details, so the validator compares against empty parts.
@@ -277,7 +277,7 @@ class CardAddressViewModel(
 
         // The request below is built only for a CardReissue scenario that has both a reason code
         // and a card product id; otherwise nothing is sent and the view gets no event.
-        val applicationId = orderCardRepository.applicationId
+        val applicationId = orderCardRepository.getApplicationId()
 
         (scenarioType as? ScenarioType.CardReissue)?.selectedReason?.reasonCode?.let { reissueReason ->
             (scenarioType as? ScenarioType.CardReissue)?.selectedCard?.cardProductId?.let { accountId ->

@@ -107,7 +107,7 @@ class CardReissueViewModel(
 
         val singleCheckAvailability = orderCardRepository.reissueCard(cardUuid, reissueReason, cardProductId)
 
-        val applicationId = orderCardRepository.applicationId
+        val applicationId = orderCardRepository.getApplicationId()
 
         val singleCreateApplication = orderCardRepository.createApplication(
             CreateApplicationRequestModel(cardUuid,

@@ -301,7 +301,7 @@ internal class ResponseViewModel(
         // The card reissue scenario ignores action and keyId and only confirms the stored
         // application. Without an applicationId it does nothing.
         if (scenarioType is ScenarioType.CardReissue) {
-            val applicationId = orderCardRepository.applicationId
+            val applicationId = orderCardRepository.getApplicationId()
             if (applicationId != null) {
                 val model = ConfirmApplicationRequestModel(applicationId = applicationId)
                 // The request takes an OTP page id so the auth-error wrapper can call it again
