@@ -12,7 +12,7 @@ import io.reactivex.subjects.PublishSubject
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import ru.ralveno.card_order.R
-import ru.ralveno.card_order.data.utils.AddressType
+import ru.ralveno.ui.carddesign.AddressType
 import ru.ralveno.card_order.data.utils.NameValidator
 import ru.ralveno.data.models.AddressTypes
 import ru.ralveno.data.models.DeliveryAddress
@@ -119,7 +119,7 @@ class CardAddressViewModel(
                 cardImage(),
                 paySystemImage(),
                 fullName(),
-                registrationPair(),
+                registrationPair().let { it.first to it.second?.value },
                 commissionText(),
                 translit()
         )
@@ -252,7 +252,7 @@ class CardAddressViewModel(
         // Structured address is sent only for a custom choice with a picked suggestion; living and
         // registration send null and rely on the addressKind key. Here house is the bare house
         // field, without the building parts added in selectAddress.
-        val address = if (currentAddress.isCustom && selectedAddress != null) {
+        val address = if (currentAddress.isCustom() && selectedAddress != null) {
             DeliveryAddress(
                     selectedAddress!!.regionKladrId,
                     selectedAddress!!.cityType,
@@ -316,7 +316,7 @@ class CardAddressViewModel(
         return when {
             selectedAddress.isLiving -> KEY_LIVING
             selectedAddress.isRegistration -> KEY_REGISTRATION
-            selectedAddress.isCustom -> KEY_OTHER
+            selectedAddress.isCustom() -> KEY_OTHER
             else -> null
         }
     }
@@ -410,16 +410,16 @@ class CardAddressViewModel(
             }
         }
 
-        if (selectedSuggest != null && selectedSuggest.isFull) {
+        if (selectedSuggest != null && selectedSuggest.isFull()) {
             selectAddress(selectedSuggest)
         }
 
-        return selectedSuggest != null && selectedSuggest.isFull
+        return selectedSuggest != null && selectedSuggest.isFull()
     }
 
     fun updateButtonState() {
         // The button needs a full address and a name within MAX_LENGTH changes.
-        buttonEnabledSource.value = currentAddress.isFull && nameValid
+        buttonEnabledSource.value = currentAddress.isFull() && nameValid
     }
 
 
@@ -431,7 +431,7 @@ class CardAddressViewModel(
                 (scenarioType as ScenarioType.CardReissue).selectedCard?.imageName
             } else {
                 ((cardType ?: orderDetails?.defaultCardType)?.key).let {
-                    "${orderDetails?.defaultImageName}_$it".toLowerCase(Locale.ROOT)
+                    "${orderDetails?.defaultImageName}_$it".lowercase(Locale.ROOT)
                 }
             }
 
@@ -454,7 +454,7 @@ class CardAddressViewModel(
                 "${(scenarioType as? ScenarioType.CardReissue)?.selectedCard?.paySystem?.key}_" +
                         (scenarioType as? ScenarioType.CardReissue)?.selectedCard?.payAddImage
             } else {
-                "${(orderDetails?.defaultPaymentSystem?.key)}_${orderDetails?.defaultPayAddImage}".toLowerCase(Locale.ROOT)
+                "${(orderDetails?.defaultPaymentSystem?.key)}_${orderDetails?.defaultPayAddImage}".lowercase(Locale.ROOT)
             }
 
     /**
@@ -534,7 +534,7 @@ class CardAddressViewModel(
         currentAddress = addressModel
         val selectedAddrType: AddressType?
 
-        if (addressModel.isCustom) {
+        if (addressModel.isCustom()) {
             selectedAddress = addressModel
         }
 
@@ -603,7 +603,7 @@ class CardAddressViewModel(
      */
     private fun selectedAddressValue(): String? = if (currentAddress.isLiving || currentAddress.isRegistration) {
         currentAddress.addressValue
-    } else if (currentAddress.isCustom) {
+    } else if (currentAddress.isCustom()) {
         selectedAddress?.addressValue
     } else {
         null

@@ -1,6 +1,6 @@
 package ru.ralveno.card_order.ui.card_address
 
-import ru.ralveno.card_order.data.utils.AddressType
+import ru.ralveno.ui.carddesign.AddressType
 
 /**
  * addressValue may be null, even though an addressType is always given.
