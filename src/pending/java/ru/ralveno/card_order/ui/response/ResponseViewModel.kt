@@ -317,7 +317,7 @@ internal class ResponseViewModel(
                     otpTitle
                 )
                 subscribeLoadingSingleSource(singleSource,
-                    success = { response: ConfirmApplicationResponseModel ->
+                    onSuccess = { response: ConfirmApplicationResponseModel ->
                         if (response.reissueResult) {
                             val successScreenDescription: SuccessScreenDescription? = response.successScreenDescription
                             val image: Int = R.drawable.g
@@ -342,10 +342,10 @@ internal class ResponseViewModel(
                                 additionalControlList = null
                             )
                             mutableViewData.value = OpenResponseFragment(
-                                orderResponse = null,
-                                screenConfiguration = screenConfiguration,
-                                cardUID = null,
-                                card = null
+                                makeOrderResponse = null,
+                                responseType = screenConfiguration,
+                                productType = null,
+                                scenarioType = null
                             )
                         } else {
                             response.errorScreenDescription?.let {
@@ -359,7 +359,7 @@ internal class ResponseViewModel(
                             }
                         }
                     },
-                    error = { throwable ->
+                    onError = { throwable ->
                         mutableViewData.value = DefaultError
                     }
                 )
@@ -425,10 +425,10 @@ internal class ResponseViewModel(
                                     )
 
                                     mutableViewData.value = OpenResponseFragment(
-                                        orderResponse = makeOrderResponse,
-                                        screenConfiguration = screenConfiguration,
-                                        cardUID = null,
-                                        card = null
+                                        makeOrderResponse = makeOrderResponse,
+                                        responseType = screenConfiguration,
+                                        productType = null,
+                                        scenarioType = null
                                     )
                                 } else {
                                     mutableViewData.value = OpenAction(action = ButtonClick.DASHBOARD.key)

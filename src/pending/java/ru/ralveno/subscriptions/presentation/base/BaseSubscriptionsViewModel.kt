@@ -10,6 +10,6 @@ abstract class BaseSubscriptionsViewModel : BaseViewModel() {
     /**
      * Routes are one-shot events and are exposed read-only as routeState.
      */
-    protected val routeEvent = SingleLiveEvent<SubscriptionsRouteState>()
-    val routeState: LiveData<SubscriptionsRouteState> get() = routeEvent
+    protected val _routeEvent = SingleLiveEvent<SubscriptionsRouteState>()
+    val routeState: LiveData<SubscriptionsRouteState> get() = _routeEvent
 }

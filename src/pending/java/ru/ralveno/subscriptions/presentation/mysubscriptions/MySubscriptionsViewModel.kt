@@ -48,11 +48,11 @@ class MySubscriptionsViewModel(
         // current filter.
         subscription?.dispose()
         subscription = subscriptionsInteractor.getFilteredSubscriptions(filterSettings)
-            .B(Schedulers.a())
+            .observeOn(Schedulers.computation())
             .map { subscriptionsResponseToUiModelMapper.map(it) }
             .subscribeLoadingSingleSource(
                 success = this::onSubscriptionsLoaded,
-                error = {
+                failure = {
                     subscriptionsData.value = listOf(NotSubscriptionsUiItem())
                     _loadingViewState.value = LoadingViewState.LoadingError(null)
                 }
