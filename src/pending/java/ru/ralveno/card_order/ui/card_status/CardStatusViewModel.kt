@@ -61,8 +61,7 @@ class CardStatusViewModel(
         )
 
         subscribeLoadingSingleSource(
-            resumeSingleOnAuthError(
-                request(null),
+            request(null).resumeSingleOnAuthError(
                 subscriptions,
                 routing,
                 ::request,
@@ -174,12 +173,12 @@ class CardStatusViewModel(
         responseError: RequestError,
         debitCardApplication: DebitCardApplication
     ) {
-        if (responseError.statusCode == 422) {
+        if (responseError.getStatusCode() == 422) {
             // A body that fails to parse, for any reason, is shown as the generic error rather
             // than thrown.
             try {
                 val response =
-                    Gson().fromJson(responseError.body, CardActivationResponse::class.java)
+                    Gson().fromJson(responseError.getBody(), CardActivationResponse::class.java)
 
                 screenData.value = OpenActivationStatus(
                     debitCardApplication = debitCardApplication,
