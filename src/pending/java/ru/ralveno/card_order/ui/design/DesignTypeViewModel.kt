@@ -45,7 +45,7 @@ class DesignTypeViewModel(private val repository: OrderCardRepository, private v
 				}
 
 		orderDetails?.cardDesign?.let {
-			wrapperList.first().selected = true
+			wrapperList.first().isSelected = true
 		}
 
 		mutableViewData.value = defaultDesign

@@ -7,7 +7,7 @@ import ru.ralveno.data.models.CardDesign
  * Carries the full list, the preselected design and the starting caption, and it is posted once
  * from init.
  */
-data class SetAdapter(
+internal data class SetAdapter(
 	val defaultSelectedType: CardDesign,
 	val wrapperList: List<CardDesignWrapper>,
 	val buttonCaption: String

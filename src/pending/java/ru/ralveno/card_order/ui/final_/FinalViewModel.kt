@@ -42,7 +42,7 @@ import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.resumeSingleOnAuthError
 
-internal class FinalViewModel(
+class FinalViewModel(
     private val orderCardRepository: OrderCardRepository,
     private val routing: Routing,
     private val resourceRepository: ResourceRepository,

@@ -36,7 +36,7 @@ import ru.ralveno.utils.resumeSingleOnAuthError
  * Drives the order result screen: offering the mobile-pay button, card tokenization for Mir and
  * Samsung, reissue confirmation, and result-page button actions.
  */
-internal class ResponseViewModel(
+class ResponseViewModel(
     private val contractsRepository: ContractsRepository,
     private val configRepository: ConfigRepository,
     private val mobilePaymentsRepository: MobilePaymentsRepository,

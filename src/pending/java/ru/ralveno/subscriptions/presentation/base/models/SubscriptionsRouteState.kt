@@ -5,7 +5,7 @@ import ru.ralveno.subscriptions.domain.models.filter.SubscriptionsFilterSettings
 /**
  * Описание возможных сценариев состояний навигации из представления
  */
-internal sealed class SubscriptionsRouteState {
+sealed class SubscriptionsRouteState {
 
     object ToSubscriptionFeatureInfo : SubscriptionsRouteState()
 

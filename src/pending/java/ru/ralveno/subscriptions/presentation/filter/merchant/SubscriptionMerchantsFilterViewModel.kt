@@ -16,7 +16,7 @@ import ru.ralveno.ui.base.mvvm.BaseViewModel
  * Keeps its own copy of the merchants; after setMerchantChecked at most one item is checked, and
  * submitAction reports the first checked one.
  */
-internal class SubscriptionMerchantsFilterViewModel(
+class SubscriptionMerchantsFilterViewModel(
     data: List<MerchantUiItem>
 ) : BaseViewModel()
 {

@@ -5,7 +5,7 @@ import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 /**
  * Either no product or exactly one selected contract.
  */
-internal sealed class SubscriptionsFilterProductUiState {
+sealed class SubscriptionsFilterProductUiState {
     object NoProducts : SubscriptionsFilterProductUiState()
     data class Selected(val product: BaseContractContainer<*>) : SubscriptionsFilterProductUiState()
 }

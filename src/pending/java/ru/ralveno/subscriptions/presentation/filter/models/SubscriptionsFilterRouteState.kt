@@ -7,7 +7,7 @@ import ru.ralveno.subscriptions.presentation.models.MerchantUiItem
 /**
  * Each subclass carries only the data its destination needs.
  */
-internal sealed class SubscriptionsFilterRouteState {
+sealed class SubscriptionsFilterRouteState {
 
     /**
      * Both callbacks may be null, so callers must check before invoking them.
