@@ -43,8 +43,8 @@ class SubscriptionMerchantsFilterViewModel(
         Single.fromCallable {
             val all = merchants
             SubscriptionMerchantsFilterUiState(
-                list = all,
-                hasSelected = all.any { it.checked },
+                data = all,
+                resetButtonIsVisible = all.any { it.checked },
             )
         }
             .subscribeOn(Schedulers.computation())
@@ -102,8 +102,8 @@ class SubscriptionMerchantsFilterViewModel(
             merchants[targetIndex] = merchants[targetIndex].copy(checked = checkedState)
 
             SubscriptionMerchantsFilterUiState(
-                list = merchants,
-                hasSelected = merchants.any { it.checked },
+                data = merchants,
+                resetButtonIsVisible = merchants.any { it.checked },
             )
         }
             .subscribeOn(Schedulers.computation())

@@ -10,7 +10,7 @@ fun SubscriptionsFilterUiState.toSettings() = SubscriptionsFilterSettings(
     merchant = (merchant as? SubscriptionsFilterMerchantUiState.Selected)?.merchant,
     amountMin = amountMin?.value ?: 0.0,
     amountMax = amountMax?.value ?: 0.0,
-    selectAllProducts = isSelectAllProducts,
+    isSelectAllProducts = isSelectAllProducts,
     product = (product as? SubscriptionsFilterProductUiState.Selected)?.product,
     periodFrom = periodFrom.value,
     periodTo = periodTo.value
@@ -39,7 +39,7 @@ fun SubscriptionsFilterSettings.toUiState(): SubscriptionsFilterUiState {
         merchant = merchantUiState,
         amountMin = amountMinUiState,
         amountMax = amountMaxUiState,
-        isSelectAllProducts = selectAllProducts,
+        isSelectAllProducts = isSelectAllProducts,
         product = productUiState,
         periodFrom = PeriodUiState(periodFrom),
         periodTo = PeriodUiState(periodTo)

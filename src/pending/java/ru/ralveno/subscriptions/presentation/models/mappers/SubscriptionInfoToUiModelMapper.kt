@@ -34,28 +34,28 @@ class SubscriptionInfoToUiModelMapper(
 
         return listOf(
             SubscriptionInformationUiItem(
-                tag = resourceRepository.getString(R.string.subscription_name),
+                title = resourceRepository.getString(R.string.subscription_name),
                 value = info.name
             ),
             SubscriptionInformationUiItem(
-                tag = resourceRepository.getString(R.string.subscription_next_payment),
+                title = resourceRepository.getString(R.string.subscription_next_payment),
                 value = DateUtils.Parse.toDate(info.nextPaymentDate)
                     ?.formatDate("dd MMMM yyyy")
             ),
             SubscriptionInformationUiItem(
-                tag = resourceRepository.getString(R.string.subscription_amount),
+                title = resourceRepository.getString(R.string.subscription_amount),
                 value = moneyBuilder.setAmountFromMinor(info.amount)
                     .build()
                     .toString()
             ),
             SubscriptionInformationUiItem(
-                tag = resourceRepository.getString(R.string.subscription_amount_all_time),
+                title = resourceRepository.getString(R.string.subscription_amount_all_time),
                 value = moneyBuilder.setAmountFromMinor(info.amountAllTime)
                     .build()
                     .toString()
             ),
             SubscriptionInformationUiItem(
-                tag = resourceRepository.getString(R.string.subscription_card),
+                title = resourceRepository.getString(R.string.subscription_card),
                 value = subscriptionsInteractor.getCardIdForAgreement(
                     model.history.last().agreementId,
                     info.cardUid
