@@ -16,14 +16,14 @@ class SubscriptionAboutToFeatureInfoMapper(private val resourceRepository: Resou
     override fun map(model: AboutSubscriptionsModel): SubscriptionFeatureInfoViewState {
         with(model) {
             // The period text comes from the start of today, not from any field of the model.
-            val period = String.format(resourceRepository.getString(R.string.m), DateUtils.Format.instance.formatIsoMinutes(DateUtils.startOfToday().time))
+            val period = String.format(resourceRepository.getString(R.string.m), DateUtils.Format.formatIsoMinutes(DateUtils.startOfToday().time))
             val pay = moneyBuilder.setAmountFromMinor(periodAmount).build()
             val total = moneyBuilder.setAmountFromMinor(totalAmount).build()
             return SubscriptionFeatureInfoViewState(
-                general = general,
-                periodOfPayments = period,
-                pay = pay,
-                totalPayed = total
+                generaDescription = general,
+                dateDescription = period,
+                periodAmount = pay,
+                totalAmount = total
             )
         }
     }
