@@ -48,7 +48,7 @@ class SubscriptionDetailViewModel(
         loadDisposable = subscriptionsInteractor.loadSubscriptionMerchant(merchantLoadId.merchantId, merchantLoadId.amount)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.computation())
-            .map { details -> mapToViewState(details) }
+            .map { details -> mapToViewState(details as SubscriptionHistoryDetail) }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoading() }
             .doFinally { showLoaded() }
@@ -71,7 +71,7 @@ class SubscriptionDetailViewModel(
     )
 
     private fun mapToViewState(details: SubscriptionHistoryDetail): SubscriptionViewState {
-        val detailUiModels = subscriptionToInfoUiModelMapper.mapToUiItems(details)
+        val detailUiModels = subscriptionToInfoUiModelMapper.map(details)
         // An empty mapped history is replaced by a single placeholder item, so the list is never
         // empty.
         val subscriptionUiModels = subscriptionToHistoryUiModelMapper.map(details).takeIf { it.isNotEmpty() }

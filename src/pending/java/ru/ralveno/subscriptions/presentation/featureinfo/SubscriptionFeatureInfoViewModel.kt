@@ -6,6 +6,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import ru.ralveno.data.models.SingleLiveEvent
+import ru.ralveno.subscriptions.data.models.AboutSubscriptionsModel
 import ru.ralveno.subscriptions.domain.interactors.SubscriptionsInteractor
 import ru.ralveno.subscriptions.presentation.base.BaseSubscriptionsViewModel
 import ru.ralveno.subscriptions.presentation.featureinfo.mappers.SubscriptionAboutToFeatureInfoMapper
@@ -41,7 +42,7 @@ class SubscriptionFeatureInfoViewModel(
         // reaches the main thread, where LiveData.value must be set.
         loadDisposable = subscriptionsInteractor.getSubscriptions()
             .subscribeOn(Schedulers.io())
-            .map { subscriptionAboutToFeatureInfoMapper.map(it) }
+            .map { subscriptionAboutToFeatureInfoMapper.map(it as AboutSubscriptionsModel) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ mutableState.value = it }, ::onLoadError)
     }

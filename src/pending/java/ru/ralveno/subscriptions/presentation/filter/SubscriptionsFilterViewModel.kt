@@ -10,6 +10,7 @@ import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.data.repositories.ResourceRepository
 import ru.ralveno.subscriptions.R
 import ru.ralveno.subscriptions.data.models.SubscriptionMerchant
+import ru.ralveno.subscriptions.data.models.SubscriptionMerchants
 import ru.ralveno.subscriptions.domain.interactors.SubscriptionsInteractor
 import ru.ralveno.subscriptions.domain.models.filter.SubscriptionsFilterSettings
 import ru.ralveno.subscriptions.presentation.base.BaseSubscriptionsViewModel
@@ -58,7 +59,7 @@ class SubscriptionsFilterViewModel(
               .doFinally { _loadingViewState.value = LoadingViewState.Done }
               .subscribe({
                   merchants.clear()
-                  merchants.addAll(it.merchants)
+                  merchants.addAll((it as SubscriptionMerchants).merchants)
                   if (merchants.isNotEmpty()) {
                       routeToMerchants()
                   }
@@ -80,13 +81,13 @@ class SubscriptionsFilterViewModel(
             MerchantUiItem(
               name = it.name,
               id = it.id,
-              isSelected = it.id == merchantId
+              checked = it.id == merchantId
             )
         })
     }
 
     private fun closeAction() {
-        routeState.value = SubscriptionsRouteState.ToBack
+        _routeEvent.value = SubscriptionsRouteState.ToBack
     }
 
     private fun initState(initFilterSettings: SubscriptionsFilterSettings?) {
@@ -216,7 +217,7 @@ class SubscriptionsFilterViewModel(
                 val settings = if (!state.isDefault) {
                     state.toSettings()
                 } else null
-                routeEventSource.value = SubscriptionsFilterRouteState.ToResult(filterSettings = settings)
+                routeEventSource.value = SubscriptionsFilterRouteState.ToResult(value = settings)
             }
         }
     }
