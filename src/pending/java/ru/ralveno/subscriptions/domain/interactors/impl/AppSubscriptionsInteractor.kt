@@ -34,13 +34,13 @@ class AppSubscriptionsInteractor(
     override fun getActiveContractsWithLimit(): Single<Iterable<BaseContractContainer<*>>> {
         // fromCallable defers the repository read until subscription, and subscribeOn moves it off
         // the caller's thread.
-        return Single.fromCallable {
+        return Single.fromCallable<Iterable<BaseContractContainer<*>>> {
             // Elements of other types are dropped. Only active contracts with a non-null limit
             // remain, and the result may be empty.
             contractsRepository.getFilteredContracts().filterIsInstance<BaseContractContainer<*>>().filter {
                 it.isActive && it.availableLimitAmount != null
             }
-        }.subscribeOn(Schedulers.c())
+        }.subscribeOn(Schedulers.io())
     }
 
     /**
