@@ -107,7 +107,7 @@ internal class CardReissueFragment :
     }
 
     private fun observeData() {
-        viewModel.viewData.observe(viewLifecycleOwner) { renderState(state = it) }
+        viewModel.getViewData().observe(viewLifecycleOwner) { renderState(state = it) }
     }
 
     private fun updateToolbarProgress(cardType: CardTypes) {

@@ -110,7 +110,7 @@ class CardTypeFragment : BaseMvvmFragment<FragmentCardTypeBinding>(FragmentCardT
     private fun observeData() {
         // The observer is bound to the view's lifecycle and is dropped with the view. A recreated
         // view subscribes again.
-        viewModel.viewData.observe(viewLifecycleOwner) { handleState(it) }
+        viewModel.getViewData().observe(viewLifecycleOwner) { handleState(it) }
     }
 
     private fun handleState(state: CardTypeViewState) {
