@@ -42,14 +42,14 @@ import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.showDialogFragment
 
 class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscriptionsFilterBinding>(
-    bindingInflater = SsFragmentSubscriptionsFilterBinding::inflate
+    inflate = SsFragmentSubscriptionsFilterBinding::inflate
 ) {
 
     /**
      * Builds the view model from the arguments written by createArguments. If the key is absent or
      * holds another type, null is passed and the view model receives no starting settings.
      */
-    private val subscriptionsViewModel: SubscriptionsFilterViewModel by viewModel {
+    override val subscriptionsViewModel: SubscriptionsFilterViewModel by viewModel {
         val bundle = requireArguments()
         val currentFilterSettings = if (bundle.containsKey("currentFilterSettings")) {
             // From API 33 the typed getParcelable overload is used. Older versions read an untyped
@@ -64,8 +64,7 @@ class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscript
         }
         parametersOf(currentFilterSettings)
     }
-    override fun getSubscriptionsViewModel(): SubscriptionsFilterViewModel = subscriptionsViewModel
-    override fun getViewModel(): BaseViewModel = subscriptionsViewModel
+    override val viewModel: BaseViewModel get() = subscriptionsViewModel
 
     private val routing: Routing by inject()
 

@@ -20,12 +20,13 @@ import ru.ralveno.ui.base.fragment.ColoredStatusBar
 import ru.ralveno.ui.recyclerview.HeaderIntellijAdapter
 
 class MySubscriptionsFragment : BaseSubscriptionFragment<SsFragmentMySubscriptionsBinding>(
-    bindingInflater = SsFragmentMySubscriptionsBinding::inflate
+    inflate = SsFragmentMySubscriptionsBinding::inflate
 ), ColoredStatusBar {
 
     override fun statusBarColor(): Int = R.color.status_bar
 
     override val viewModel: MySubscriptionsViewModel by viewModel()
+    override val subscriptionsViewModel: MySubscriptionsViewModel get() = viewModel
 
     private lateinit var subscriptionsView: RecyclerView
     private lateinit var subscriptionFiltersView: RecyclerView

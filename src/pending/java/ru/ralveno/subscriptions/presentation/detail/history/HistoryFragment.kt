@@ -38,7 +38,7 @@ internal class HistoryFragment :
      */
     override val subscriptionsViewModel: SubscriptionDetailViewModel by viewModelDelegate
 
-    override fun getViewModel(): BaseViewModel = subscriptionsViewModel
+    override val viewModel: BaseViewModel get() = subscriptionsViewModel
 
     private val subscriptionsAdapter: HeaderRecycler<*> by HeaderIntellijAdapter(
         DateViewHolder.get(),

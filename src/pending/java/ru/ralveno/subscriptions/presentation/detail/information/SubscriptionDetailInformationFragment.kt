@@ -36,7 +36,7 @@ internal class SubscriptionDetailInformationFragment :
      * Resolved on first call. It throws IllegalArgumentException when there is no parent fragment,
      * and otherwise returns the parent's instance.
      */
-    override fun getViewModel(): SubscriptionDetailViewModel = viewModelDelegate.value
+    override val viewModel: SubscriptionDetailViewModel get() = viewModelDelegate.value
 
     private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(SubscriptionInformationViewHolder.get())
 
