@@ -131,7 +131,7 @@ class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscript
 
     private fun observeRouteState() {
 
-        subscriptionsViewModel.routeState.observe(viewLifecycleOwner) { routeState ->
+        subscriptionsViewModel.routeEvents.observe(viewLifecycleOwner) { routeState ->
 
             when (routeState) {
                 is SubscriptionsFilterRouteState.ToSelectMerchants -> {
