@@ -15,7 +15,7 @@ internal class ImageViewHolder(
      * imageName.
      */
     fun bindImage(imageName: String) {
-        binding.image.loadCardDesignTypeImage(
+        binding.imageView.loadCardDesignTypeImage(
             imageName = imageName,
             placeholder = ResourcesCompat.getDrawable(
                 this.itemView.resources,

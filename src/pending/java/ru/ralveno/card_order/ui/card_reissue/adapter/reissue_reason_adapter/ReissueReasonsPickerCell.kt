@@ -22,7 +22,7 @@ internal class ReissueReasonsPickerCell(
     private val binding = ItemReissueReasonPickerCellBinding.inflate(LayoutInflater.from(context), this, false)
 
     /** Возвращается UI-компонент с основным контеном ячейки */
-    val itemPickerContent: ReissueReasonsPickerContent = binding.itemPickerContent
+    val itemPickerContent: ReissueReasonsPickerContent = binding.content
 
     /** Возвращается UI-компонент, визуально выступающий разделителем между ячейками */
     val divider: View = binding.divider
