@@ -206,11 +206,11 @@ class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscript
             }
         )
 
-        allProductsCheckView.setChecked(viewState.isSelectAllProducts())
+        allProductsCheckView.setChecked(viewState.isSelectAllProducts)
 
         // The product picker is disabled while "all products" is checked. It is also disabled
         // further down whenever no single product is selected.
-        productsPickerView.setEnabled(viewState.isSelectAllProducts().not())
+        productsPickerView.setEnabled(viewState.isSelectAllProducts.not())
         viewState.product.let {
             if (it is SubscriptionsFilterProductUiState.Selected) {
                 productsPickerView.setStartIconVisibility(true)
@@ -294,15 +294,15 @@ class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscript
             // dates.
             setInputType(InputType.TYPE_CLASS_DATETIME)
             this.setMask(
-                mask = "[00].[00].[0000]",
-                autocomplete = false
+                inputMask = "[00].[00].[0000]",
+                setMaskedHint = false
             )
         }
         (calendarFromDateView.editText as MaskedEditText).apply {
             setInputType(InputType.TYPE_CLASS_DATETIME)
             this.setMask(
-                mask = "[00].[00].[0000]",
-                autocomplete = false
+                inputMask = "[00].[00].[0000]",
+                setMaskedHint = false
             )
         }
 
