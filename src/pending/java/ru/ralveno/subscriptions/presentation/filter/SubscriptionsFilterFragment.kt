@@ -214,7 +214,7 @@ class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscript
         viewState.product.let {
             if (it is SubscriptionsFilterProductUiState.Selected) {
                 productsPickerView.setStartIconVisibility(true)
-                val imageName = it.contract.imageName
+                val imageName = it.product.imageName
                 // The icon is cleared when there is no image name, so an icon from a previously
                 // selected product does not remain.
                 if (imageName != null) {
@@ -222,12 +222,12 @@ class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscript
                 } else {
                     productsPickerView.binding.startIcon.setImageDrawable(null)
                 }
-                productsPickerView.setLabel(it.contract.displayName)
+                productsPickerView.setLabel(it.product.displayName)
                 // The available limit is shown when present; otherwise the contract amount is
                 // shown.
                 productsPickerView.setText(
                     MoneyUtils.MoneyStringBuilder()
-                        .setMoney(it.contract.availableLimitAmount ?: it.contract.amount)
+                        .setMoney(it.product.availableLimitAmount ?: it.product.amount)
                         .build().toString()
                 )
             } else {
