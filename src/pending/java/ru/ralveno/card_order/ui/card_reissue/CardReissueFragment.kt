@@ -93,7 +93,7 @@ internal class CardReissueFragment :
     }
 
     private fun observeStartInfo() {
-        viewModel.infoText.observe(viewLifecycleOwner) { setStartInfo(it) }
+        viewModel.getInfoText().observe(viewLifecycleOwner) { setStartInfo(it) }
     }
 
     private fun setStartInfo(startInfoText: String?) {
@@ -103,7 +103,7 @@ internal class CardReissueFragment :
     }
 
     private fun observeAvailability() {
-        viewModel.availabilityData.observe(viewLifecycleOwner) { applyAvailability(reissueAvailability = it) }
+        viewModel.getReissueAvailability().observe(viewLifecycleOwner) { applyAvailability(reissueAvailability = it) }
     }
 
     private fun observeData() {
@@ -196,17 +196,17 @@ internal class CardReissueFragment :
 
     private fun renderSetInformation(setInformation: SetInformation) {
         setInformation.startInfoText?.let { binding.subtitleView.text = it }
-        setupPaymentSystems(listPaymentSystem = setInformation.paymentSystems)
-        setupCardTypes(listCardTypes = setInformation.cardTypes)
+        setupPaymentSystems(listPaymentSystem = setInformation.listPaymentSystem)
+        setupCardTypes(listCardTypes = setInformation.listCardTypes)
         // The cards are tagged with the first payment system in the list, not the default one;
         // with an empty list they get an empty name.
         updateCardsList(
-            listCards = setInformation.availableCards,
-            paymentSystem = setInformation.paymentSystems.firstOrNull(),
+            listCards = setInformation.listAvailableCards,
+            paymentSystem = setInformation.listPaymentSystem.firstOrNull(),
             cardType = viewModel.cardType2,
-            showCardsList = setInformation.showCardsList
+            showCardsList = setInformation.showReissueCardsList
         )
-        setupReasonClick(listReissueReasons = setInformation.reissueReasons)
+        setupReasonClick(listReissueReasons = setInformation.listReissueReasons)
     }
 
     private fun updateCardsList(
