@@ -74,9 +74,9 @@ class ReissueCardPickerContent @JvmOverloads constructor(
         )
 
         IconUtils.loadReissueCardListSvg(
-            iconView = cardIcon,
+            view = cardIcon,
             imageName = card.imageName,
-            placeHolder = R.drawable.ic_card_placeholder
+            defaultImageId = R.drawable.ic_card_placeholder
         )
 
     }
