@@ -242,11 +242,11 @@ class FinalViewModel(
     private fun showReissueError(errorScreenDescription: ErrorScreenDescription?) {
         errorScreenDescription?.let {
             mutableViewData.value = ReissueError(
-                title = it.headerText,
-                description = it.secondaryText,
-                buttonTitle = it.buttonName,
-                buttonClick = it.secondaryButton.action,
-                secondaryButton = it.secondaryButton.secondaryButtonName
+                headerText = it.headerText,
+                secondaryText = it.secondaryText,
+                buttonName = it.buttonName,
+                secondaryButtonAction = it.secondaryButton.action,
+                secondaryButtonName = it.secondaryButton.secondaryButtonName
             )
         }
     }
