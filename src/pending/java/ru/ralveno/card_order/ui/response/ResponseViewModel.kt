@@ -350,11 +350,11 @@ class ResponseViewModel(
                         } else {
                             response.errorScreenDescription?.let {
                                 mutableViewData.value = Error(
-                                    header = it.headerText,
-                                    subHeader = it.secondaryText,
+                                    headerText = it.headerText,
+                                    secondaryText = it.secondaryText,
                                     buttonName = it.buttonName,
-                                    buttonAction = it.secondaryButton.action,
-                                    additionalButtonName = it.secondaryButton.secondaryButtonName
+                                    secondaryButtonAction = it.secondaryButton.action,
+                                    secondaryButtonName = it.secondaryButton.secondaryButtonName
                                 )
                             }
                         }
