@@ -156,7 +156,7 @@ class ResponseViewModel(
         if (provider != "" && iconId != 0) {
             val tokenizationWrapper = TokenizationWrapper(
                 makeOrderResponse = orderResponse,
-                availableMobilePayment = availableMobilePayment,
+                availablePayment = availableMobilePayment,
                 needsMirPayInstallation = needsMirPayInstallation
             )
             mutableViewData.value = SetTokenizeButton(iconId, provider, tokenizationWrapper)
