@@ -182,8 +182,8 @@ internal class CardReissueFragment :
             ReasonPickerBottomSheetDialog
                 .newInstance(
                     title = resources.getString(R.string.i),
-                    listReissues = listReissueReasons,
-                    reissueReason = viewModel.selectedReason
+                    list = listReissueReasons,
+                    selectedReason = viewModel.getSelectedReissueReason()
                 ) { reissueReason ->
                     applyReissueReason(reason = reissueReason)
                 }
@@ -249,8 +249,8 @@ internal class CardReissueFragment :
             }
         }
         adapter.submitCards(
-            items = listCards,
-            selected = listCards.firstOrNull()
+            list = listCards,
+            currentItem = listCards.firstOrNull()
         )
     }
 
@@ -430,7 +430,7 @@ internal class CardReissueFragment :
             setMainTextColor(mainTextColorId = R.color.a)
             // With no reason selected yet, the label starts empty.
             setLabel(
-                textString = viewModel.selectedReason?.reasonDescription.orEmpty()
+                textString = viewModel.getSelectedReissueReason()?.reasonDescription.orEmpty()
             )
         }
     }
@@ -444,7 +444,7 @@ internal class CardReissueFragment :
                 .newInstance(
                     title = availableCard.productName,
                     description = it.description,
-                    benefitTiles = it.benefitsList?.sortedBy { benefit -> benefit.order }?.take(n = 4),
+                    listBenefits = it.benefitsList?.sortedBy { benefit -> benefit.order }?.take(n = 4),
                     footerInfo = it.footerInformation
                 )
                 .show(
