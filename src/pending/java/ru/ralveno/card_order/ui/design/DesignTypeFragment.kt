@@ -20,8 +20,8 @@ class DesignTypeFragment : BaseMvvmFragment<FragmentDesignTypeBinding>(FragmentD
 
 	private val adapter =
 		DesignTypeAdapter(
-			clickListener = ::onTariffLinkClick,
-			selectListener = ::onRadioButtonClick
+			onTariffLinkClick = ::onTariffLinkClick,
+			onRadioButtonClick = ::onRadioButtonClick
 		)
 
 	override fun onResume() {

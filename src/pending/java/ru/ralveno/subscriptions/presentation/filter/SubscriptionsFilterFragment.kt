@@ -118,9 +118,9 @@ class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscript
 
         ItemPickerBottomSheetDialog.newInstance(
             title = getString(R.string.ss_product_select_title),
-            description = getString(R.string.ss_product_select_msg),
-            items = routeState.products,
-            selectedItem = routeState.selectedProduct
+            buttonText = getString(R.string.ss_product_select_msg),
+            list = routeState.products,
+            selectedProduct = routeState.selectedProduct
         ) { onContractSelected(it) }
             .showDialogFragment(childFragmentManager)
     }

@@ -42,7 +42,7 @@ class SubscriptionMerchantsFilterBottomSheetFragment :
      * each tap toggles.
      */
     private fun onMerchantChecked(merchant: MerchantUiItem) {
-        viewModel.setMerchantChecked(merchant.id, checked = !merchant.checked)
+        viewModel.setMerchantChecked(merchant.id, checkedState = !merchant.checked)
     }
 
     private fun onDoneClick() {
