@@ -164,7 +164,7 @@ class FinalFragment : BaseMvvmFragment<FragmentFinalBinding>(FragmentFinalBindin
             type = EventType.CLICK.key,
             subType = EventSubType.BUTTON.key,
             category = EventCategory.ADDITIONAL_CARD.key,
-            details = details
+            eventParams = details
         )
         appLogger.log(event)
     }
