@@ -45,7 +45,7 @@ class SubscriptionDetailFragment : BaseMvvmFragment<SsFragmentSubscriptionDetail
      * The owner is this fragment, so the instance lives as long as this fragment does.
      * requireArguments throws if the fragment was created without arguments.
      */
-    override val viewModel: SubscriptionDetailViewModel by sharedViewModel(ownerProducer = { this }) {
+    override val viewModel: SubscriptionDetailViewModel by sharedViewModel(owner = { this }) {
         parametersOf(
             requireArguments().getString("merchantId"),
             requireArguments().getDouble("merchantAmount")
