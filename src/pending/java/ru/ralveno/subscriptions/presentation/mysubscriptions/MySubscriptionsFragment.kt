@@ -36,13 +36,13 @@ class MySubscriptionsFragment : BaseSubscriptionFragment<SsFragmentMySubscriptio
      * a subscription row goes to its merchant detail with that row's amount.
      */
     private val subscriptionsAdapter by HeaderIntellijAdapter(
-        DateViewHolder.factory(),
-        NotSubscriptionsViewHolder.factory(),
-        SubscriptionsViewHolder.factory { viewModel.onSubscriptionClicked(it) }
+        DateViewHolder.getHolderFactory(),
+        NotSubscriptionsViewHolder.creator,
+        SubscriptionsViewHolder.getCreator { viewModel.onSubscriptionClicked(it) }
     )
 
     private val filtersAdapter by HeaderIntellijAdapter(
-        SubscriptionsFilterViewHolder.factory { viewModel.onFilterSelected(it) }
+        SubscriptionsFilterViewHolder.getCreator { viewModel.onFilterSelected(it) }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

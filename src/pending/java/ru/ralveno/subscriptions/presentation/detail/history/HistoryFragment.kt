@@ -41,9 +41,9 @@ internal class HistoryFragment :
     override val viewModel: BaseViewModel get() = subscriptionsViewModel
 
     private val subscriptionsAdapter: HeaderRecycler<*> by HeaderIntellijAdapter(
-        DateViewHolder.get(),
-        NotSubscriptionsViewHolder.get(),
-        SubscriptionsViewHolder.get(::onItemClicked)
+        DateViewHolder.getHolderFactory(),
+        NotSubscriptionsViewHolder.creator,
+        SubscriptionsViewHolder.getCreator(::onItemClicked)
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -38,7 +38,7 @@ internal class SubscriptionDetailInformationFragment :
      */
     override val viewModel: SubscriptionDetailViewModel get() = viewModelDelegate.value
 
-    private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(SubscriptionInformationViewHolder.get())
+    private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(SubscriptionInformationViewHolder.creator)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

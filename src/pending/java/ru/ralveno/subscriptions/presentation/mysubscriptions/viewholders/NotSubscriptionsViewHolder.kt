@@ -19,7 +19,7 @@ internal class NotSubscriptionsViewHolder(
          * inflates the holder.
          */
         internal val creator
-            get() = NotSubscriptionsUiItem.viewType to { parent: ViewGroup -> createViewHolder(parent) }
+            get() = NotSubscriptionsUiItem.VIEW_TYPE to { parent: ViewGroup -> createViewHolder(parent) }
 
         private fun createViewHolder(parent: ViewGroup): NotSubscriptionsViewHolder {
             val binding = parent.createBinding(SsItemNotSubscriptionsBinding::inflate)

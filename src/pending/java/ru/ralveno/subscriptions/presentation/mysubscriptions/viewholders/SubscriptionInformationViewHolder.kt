@@ -27,7 +27,7 @@ internal class SubscriptionInformationViewHolder(
 
     companion object {
         internal val creator
-            get() = SubscriptionInformationUiItem.viewType to { parent: ViewGroup -> createViewHolder(parent) }
+            get() = SubscriptionInformationUiItem.VIEW_TYPE to { parent: ViewGroup -> createViewHolder(parent) }
 
         private fun createViewHolder(parent: ViewGroup): SubscriptionInformationViewHolder {
             val binding = parent.createBinding(SsItemSubscriptionInformationRowBinding::inflate)

@@ -29,7 +29,7 @@ internal class SubscriptionsFilterViewHolder(
          */
         fun getCreator(
             itemClickListener: (FilterUiItem) -> Unit
-        ) = FilterUiItem.viewType to { parent: ViewGroup ->
+        ) = FilterUiItem.VIEW_TYPE to { parent: ViewGroup ->
             createViewHolder(itemClickListener, parent)
         }
 

@@ -41,7 +41,7 @@ internal class SubscriptionsViewHolder(
          */
         fun getCreator(
             itemClickListener: (SubscriptionsUiItem) -> Unit
-        ) = SubscriptionsUiItem.viewType to { parent: ViewGroup ->
+        ) = SubscriptionsUiItem.VIEW_TYPE to { parent: ViewGroup ->
             createViewHolder(itemClickListener, parent)
         }
 
