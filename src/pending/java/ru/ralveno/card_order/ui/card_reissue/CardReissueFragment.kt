@@ -93,7 +93,7 @@ internal class CardReissueFragment :
     }
 
     private fun observeStartInfo() {
-        viewModel.infoText.observe(viewLifecycleOwner) { setStartInfo(it) }
+        viewModel.getInfoText().observe(viewLifecycleOwner) { setStartInfo(it) }
     }
 
     private fun setStartInfo(startInfoText: String?) {
@@ -103,11 +103,11 @@ internal class CardReissueFragment :
     }
 
     private fun observeAvailability() {
-        viewModel.availabilityData.observe(viewLifecycleOwner) { applyAvailability(reissueAvailability = it) }
+        viewModel.getReissueAvailability().observe(viewLifecycleOwner) { applyAvailability(reissueAvailability = it) }
     }
 
     private fun observeData() {
-        viewModel.viewData.observe(viewLifecycleOwner) { renderState(state = it) }
+        viewModel.getViewData().observe(viewLifecycleOwner) { renderState(state = it) }
     }
 
     private fun updateToolbarProgress(cardType: CardTypes) {
@@ -182,8 +182,8 @@ internal class CardReissueFragment :
             ReasonPickerBottomSheetDialog
                 .newInstance(
                     title = resources.getString(R.string.i),
-                    listReissues = listReissueReasons,
-                    reissueReason = viewModel.selectedReason
+                    list = listReissueReasons,
+                    selectedReason = viewModel.getSelectedReissueReason()
                 ) { reissueReason ->
                     applyReissueReason(reason = reissueReason)
                 }
@@ -196,17 +196,17 @@ internal class CardReissueFragment :
 
     private fun renderSetInformation(setInformation: SetInformation) {
         setInformation.startInfoText?.let { binding.subtitleView.text = it }
-        setupPaymentSystems(listPaymentSystem = setInformation.paymentSystems)
-        setupCardTypes(listCardTypes = setInformation.cardTypes)
+        setupPaymentSystems(listPaymentSystem = setInformation.listPaymentSystem)
+        setupCardTypes(listCardTypes = setInformation.listCardTypes)
         // The cards are tagged with the first payment system in the list, not the default one;
         // with an empty list they get an empty name.
         updateCardsList(
-            listCards = setInformation.availableCards,
-            paymentSystem = setInformation.paymentSystems.firstOrNull(),
+            listCards = setInformation.listAvailableCards,
+            paymentSystem = setInformation.listPaymentSystem.firstOrNull(),
             cardType = viewModel.cardType2,
-            showCardsList = setInformation.showCardsList
+            showCardsList = setInformation.showReissueCardsList
         )
-        setupReasonClick(listReissueReasons = setInformation.reissueReasons)
+        setupReasonClick(listReissueReasons = setInformation.listReissueReasons)
     }
 
     private fun updateCardsList(
@@ -249,8 +249,8 @@ internal class CardReissueFragment :
             }
         }
         adapter.submitCards(
-            items = listCards,
-            selected = listCards.firstOrNull()
+            list = listCards,
+            currentItem = listCards.firstOrNull()
         )
     }
 
@@ -430,7 +430,7 @@ internal class CardReissueFragment :
             setMainTextColor(mainTextColorId = R.color.a)
             // With no reason selected yet, the label starts empty.
             setLabel(
-                textString = viewModel.selectedReason?.reasonDescription.orEmpty()
+                textString = viewModel.getSelectedReissueReason()?.reasonDescription.orEmpty()
             )
         }
     }
@@ -444,7 +444,7 @@ internal class CardReissueFragment :
                 .newInstance(
                     title = availableCard.productName,
                     description = it.description,
-                    benefitTiles = it.benefitsList?.sortedBy { benefit -> benefit.order }?.take(n = 4),
+                    listBenefits = it.benefitsList?.sortedBy { benefit -> benefit.order }?.take(n = 4),
                     footerInfo = it.footerInformation
                 )
                 .show(

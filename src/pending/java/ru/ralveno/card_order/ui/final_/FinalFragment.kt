@@ -146,7 +146,7 @@ class FinalFragment : BaseMvvmFragment<FragmentFinalBinding>(FragmentFinalBindin
 
     private fun logVisitEvent(){
         val event = NewLoggerModel(
-            eventType = EventType.VISIT.key,
+            type = EventType.VISIT.key,
             subType = EventSubType.FINAL.key,
             category = EventCategory.ADDITIONAL_CARD.key
         )
@@ -161,10 +161,10 @@ class FinalFragment : BaseMvvmFragment<FragmentFinalBinding>(FragmentFinalBindin
             "buttonName" to buttonName
         )
         val event = NewLoggerModel(
-            eventType = EventType.CLICK.key,
+            type = EventType.CLICK.key,
             subType = EventSubType.BUTTON.key,
             category = EventCategory.ADDITIONAL_CARD.key,
-            details = details
+            eventParams = details
         )
         appLogger.log(event)
     }
@@ -506,12 +506,12 @@ class FinalFragment : BaseMvvmFragment<FragmentFinalBinding>(FragmentFinalBindin
             responseType = OrderResponseType(
                 icon = R.drawable.ic_response_error,
                 title = headerText,
-                message = listOf(Title(0, secondaryText)),
-                titleColor = R.color.response_title,
-                mainButtonCaption = buttonName,
+                subtitles = listOf(Title(0, secondaryText)),
+                subtitleColor = R.color.response_title,
+                mainButtonTitle = buttonName,
                 mainButtonAction = ButtonClick.DASHBOARD.key,
-                secondaryButtonCaption = null,
-                additionalControls = listOf(
+                nextCard = null,
+                additionalControlList = listOf(
                     AdditionalControl(
                         0,
                         secondaryIcon,

@@ -42,7 +42,7 @@ import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.resumeSingleOnAuthError
 
-internal class FinalViewModel(
+class FinalViewModel(
     private val orderCardRepository: OrderCardRepository,
     private val routing: Routing,
     private val resourceRepository: ResourceRepository,
@@ -242,11 +242,11 @@ internal class FinalViewModel(
     private fun showReissueError(errorScreenDescription: ErrorScreenDescription?) {
         errorScreenDescription?.let {
             mutableViewData.value = ReissueError(
-                title = it.headerText,
-                description = it.secondaryText,
-                buttonTitle = it.buttonName,
-                buttonClick = it.secondaryButton.action,
-                secondaryButton = it.secondaryButton.secondaryButtonName
+                headerText = it.headerText,
+                secondaryText = it.secondaryText,
+                buttonName = it.buttonName,
+                secondaryButtonAction = it.secondaryButton.action,
+                secondaryButtonName = it.secondaryButton.secondaryButtonName
             )
         }
     }
@@ -259,10 +259,10 @@ internal class FinalViewModel(
             OrderResponseType(
                 icon = R.drawable.g,
                 title = title,
-                description = listOf(Title(0, response.successScreenDescription?.secondaryText ?: "")),
-                invisibleDescriptionColor = R.color.f,
-                buttonName = response.successScreenDescription?.buttonName,
-                buttonClick = ButtonClick.DASHBOARD.key,
+                subtitles = listOf(Title(0, response.successScreenDescription?.secondaryText ?: "")),
+                subtitleColor = R.color.f,
+                mainButtonTitle = response.successScreenDescription?.buttonName,
+                mainButtonAction = ButtonClick.DASHBOARD.key,
                 nextCard = null,
                 additionalControlList = null
             ),
@@ -282,10 +282,10 @@ internal class FinalViewModel(
                 OrderResponseType(
                     icon = R.drawable.m,
                     title = resourceRepository.getString(R.string.r),
-                    description = listOf(Title(0, resourceRepository.getString(R.string.z))),
-                    invisibleDescriptionColor = R.color.h,
-                    buttonName = resourceRepository.getString(R.string.E),
-                    buttonClick = ButtonClick.DASHBOARD.key,
+                    subtitles = listOf(Title(0, resourceRepository.getString(R.string.z))),
+                    subtitleColor = R.color.h,
+                    mainButtonTitle = resourceRepository.getString(R.string.E),
+                    mainButtonAction = ButtonClick.DASHBOARD.key,
                     nextCard = null,
                     additionalControlList = null
                 ),
@@ -309,10 +309,10 @@ internal class FinalViewModel(
                 OrderResponseType(
                     icon = R.drawable.m,
                     title = resourceRepository.getString(R.string.v),
-                    description = listOf(Title(0, resourceRepository.getString(R.string.u))),
-                    invisibleDescriptionColor = R.color.h,
-                    buttonName = resourceRepository.getString(R.string.t),
-                    buttonClick = ButtonClick.DASHBOARD.key,
+                    subtitles = listOf(Title(0, resourceRepository.getString(R.string.u))),
+                    subtitleColor = R.color.h,
+                    mainButtonTitle = resourceRepository.getString(R.string.t),
+                    mainButtonAction = ButtonClick.DASHBOARD.key,
                     nextCard = null,
                     additionalControlList = listOf(
                         AdditionalControl(
@@ -327,10 +327,10 @@ internal class FinalViewModel(
                 OrderResponseType(
                     icon = R.drawable.m,
                     title = resourceRepository.getString(R.string.A),
-                    description = listOf(Title(0, resourceRepository.getString(R.string.z))),
-                    invisibleDescriptionColor = R.color.h,
-                    buttonName = resourceRepository.getString(R.string.E),
-                    buttonClick = ButtonClick.DASHBOARD.key,
+                    subtitles = listOf(Title(0, resourceRepository.getString(R.string.z))),
+                    subtitleColor = R.color.h,
+                    mainButtonTitle = resourceRepository.getString(R.string.E),
+                    mainButtonAction = ButtonClick.DASHBOARD.key,
                     nextCard = null,
                     additionalControlList = null
                 )
@@ -347,10 +347,10 @@ internal class FinalViewModel(
                 OrderResponseType(
                     icon = R.drawable.m,
                     title = resourceRepository.getString(R.string.r),
-                    description = listOf(Title(0, resourceRepository.getString(R.string.z))),
-                    invisibleDescriptionColor = R.color.h,
-                    buttonName = resourceRepository.getString(R.string.E),
-                    buttonClick = ButtonClick.DASHBOARD.key,
+                    subtitles = listOf(Title(0, resourceRepository.getString(R.string.z))),
+                    subtitleColor = R.color.h,
+                    mainButtonTitle = resourceRepository.getString(R.string.E),
+                    mainButtonAction = ButtonClick.DASHBOARD.key,
                     nextCard = null,
                     additionalControlList = null
                 ),
@@ -368,10 +368,10 @@ internal class FinalViewModel(
                 OrderResponseType(
                     icon = R.drawable.m,
                     title = resourceRepository.getString(R.string.v),
-                    description = listOf(Title(0, resourceRepository.getString(R.string.u))),
-                    invisibleDescriptionColor = R.color.h,
-                    buttonName = resourceRepository.getString(R.string.t),
-                    buttonClick = ButtonClick.DASHBOARD.key,
+                    subtitles = listOf(Title(0, resourceRepository.getString(R.string.u))),
+                    subtitleColor = R.color.h,
+                    mainButtonTitle = resourceRepository.getString(R.string.t),
+                    mainButtonAction = ButtonClick.DASHBOARD.key,
                     nextCard = null,
                     additionalControlList = listOf(
                         AdditionalControl(
@@ -386,10 +386,10 @@ internal class FinalViewModel(
                 OrderResponseType(
                     icon = R.drawable.m,
                     title = resourceRepository.getString(R.string.A),
-                    description = listOf(Title(0, resourceRepository.getString(R.string.z))),
-                    invisibleDescriptionColor = R.color.h,
-                    buttonName = resourceRepository.getString(R.string.E),
-                    buttonClick = ButtonClick.DASHBOARD.key,
+                    subtitles = listOf(Title(0, resourceRepository.getString(R.string.z))),
+                    subtitleColor = R.color.h,
+                    mainButtonTitle = resourceRepository.getString(R.string.E),
+                    mainButtonAction = ButtonClick.DASHBOARD.key,
                     nextCard = null,
                     additionalControlList = null
                 )
@@ -407,10 +407,10 @@ internal class FinalViewModel(
                     OrderResponseType(
                         icon = R.drawable.m,
                         title = resourceRepository.getString(R.string.r),
-                        description = listOf(Title(0, resourceRepository.getString(R.string.z))),
-                        invisibleDescriptionColor = R.color.h,
-                        buttonName = resourceRepository.getString(R.string.E),
-                        buttonClick = ButtonClick.DASHBOARD.key,
+                        subtitles = listOf(Title(0, resourceRepository.getString(R.string.z))),
+                        subtitleColor = R.color.h,
+                        mainButtonTitle = resourceRepository.getString(R.string.E),
+                        mainButtonAction = ButtonClick.DASHBOARD.key,
                         nextCard = null,
                         additionalControlList = null
                     ),
@@ -439,10 +439,10 @@ internal class FinalViewModel(
                     OrderResponseType(
                         icon = R.drawable.g,
                         title = resourceRepository.getString(R.string.G),
-                        description = listOf(Title(0, resourceRepository.getString(R.string.F))),
-                        invisibleDescriptionColor = R.color.f,
-                        buttonName = resourceRepository.getString(R.string.E),
-                        buttonClick = ButtonClick.DASHBOARD.key,
+                        subtitles = listOf(Title(0, resourceRepository.getString(R.string.F))),
+                        subtitleColor = R.color.f,
+                        mainButtonTitle = resourceRepository.getString(R.string.E),
+                        mainButtonAction = ButtonClick.DASHBOARD.key,
                         nextCard = null,
                         additionalControlList = null
                     ),
@@ -457,10 +457,10 @@ internal class FinalViewModel(
                 OrderResponseType(
                     icon = R.drawable.g,
                     title = successScreenConfiguration?.header,
-                    description = successScreenConfiguration?.titleList,
-                    invisibleDescriptionColor = R.color.f,
-                    buttonName = successScreenConfiguration?.button?.buttonTitle,
-                    buttonClick = successScreenConfiguration?.button?.buttonClick,
+                    subtitles = successScreenConfiguration?.titleList,
+                    subtitleColor = R.color.f,
+                    mainButtonTitle = successScreenConfiguration?.button?.buttonTitle,
+                    mainButtonAction = successScreenConfiguration?.button?.buttonClick,
                     nextCard = successScreenConfiguration?.button?.nextCard,
                     additionalControlList = successScreenConfiguration?.additionalControlList,
                     iconTint = 0
@@ -475,10 +475,10 @@ internal class FinalViewModel(
                 OrderResponseType(
                     icon = R.drawable.m,
                     title = successScreenConfiguration?.header,
-                    description = successScreenConfiguration?.titleList,
-                    invisibleDescriptionColor = R.color.h,
-                    buttonName = successScreenConfiguration?.button?.buttonTitle,
-                    buttonClick = successScreenConfiguration?.button?.buttonClick,
+                    subtitles = successScreenConfiguration?.titleList,
+                    subtitleColor = R.color.h,
+                    mainButtonTitle = successScreenConfiguration?.button?.buttonTitle,
+                    mainButtonAction = successScreenConfiguration?.button?.buttonClick,
                     nextCard = successScreenConfiguration?.button?.nextCard,
                     additionalControlList = successScreenConfiguration?.additionalControlList
                 ),
@@ -505,10 +505,10 @@ internal class FinalViewModel(
             OrderResponseType(
                 icon = R.drawable.m,
                 title = resourceRepository.getString(R.string.r),
-                description = listOf(Title(0, resourceRepository.getString(R.string.z))),
-                invisibleDescriptionColor = R.color.f,
-                buttonName = resourceRepository.getString(R.string.E),
-                buttonClick = ButtonClick.DASHBOARD.key,
+                subtitles = listOf(Title(0, resourceRepository.getString(R.string.z))),
+                subtitleColor = R.color.f,
+                mainButtonTitle = resourceRepository.getString(R.string.E),
+                mainButtonAction = ButtonClick.DASHBOARD.key,
                 nextCard = null,
                 additionalControlList = null
             ),
@@ -531,10 +531,10 @@ internal class FinalViewModel(
             OrderResponseType(
                 icon = R.drawable.m,
                 title = resourceRepository.getString(R.string.r),
-                description = listOf(Title(0, resourceRepository.getString(R.string.z))),
-                invisibleDescriptionColor = R.color.f,
-                buttonName = resourceRepository.getString(R.string.E),
-                buttonClick = ButtonClick.DASHBOARD.key,
+                subtitles = listOf(Title(0, resourceRepository.getString(R.string.z))),
+                subtitleColor = R.color.f,
+                mainButtonTitle = resourceRepository.getString(R.string.E),
+                mainButtonAction = ButtonClick.DASHBOARD.key,
                 nextCard = null,
                 additionalControlList = null
             ),
@@ -567,10 +567,10 @@ internal class FinalViewModel(
                     OrderResponseType(
                         icon = R.drawable.g,
                         title = resourceRepository.getString(R.string.G),
-                        description = listOf(Title(0, resourceRepository.getString(R.string.F))),
-                        invisibleDescriptionColor = R.color.f,
-                        buttonName = resourceRepository.getString(R.string.E),
-                        buttonClick = ButtonClick.DASHBOARD.key,
+                        subtitles = listOf(Title(0, resourceRepository.getString(R.string.F))),
+                        subtitleColor = R.color.f,
+                        mainButtonTitle = resourceRepository.getString(R.string.E),
+                        mainButtonAction = ButtonClick.DASHBOARD.key,
                         nextCard = null,
                         additionalControlList = null
                     ),
@@ -583,10 +583,10 @@ internal class FinalViewModel(
                 OrderResponseType(
                     icon = R.drawable.g,
                     title = successScreenConfiguration?.header,
-                    description = successScreenConfiguration?.titleList,
-                    invisibleDescriptionColor = R.color.f,
-                    buttonName = successScreenConfiguration?.button?.buttonTitle,
-                    buttonClick = successScreenConfiguration?.button?.buttonClick,
+                    subtitles = successScreenConfiguration?.titleList,
+                    subtitleColor = R.color.f,
+                    mainButtonTitle = successScreenConfiguration?.button?.buttonTitle,
+                    mainButtonAction = successScreenConfiguration?.button?.buttonClick,
                     nextCard = successScreenConfiguration?.button?.nextCard,
                     additionalControlList = successScreenConfiguration?.additionalControlList,
                     iconTint = 0
@@ -599,10 +599,10 @@ internal class FinalViewModel(
                 OrderResponseType(
                     icon = R.drawable.m,
                     title = successScreenConfiguration?.header,
-                    description = successScreenConfiguration?.titleList,
-                    invisibleDescriptionColor = R.color.h,
-                    buttonName = successScreenConfiguration?.button?.buttonTitle,
-                    buttonClick = successScreenConfiguration?.button?.buttonClick,
+                    subtitles = successScreenConfiguration?.titleList,
+                    subtitleColor = R.color.h,
+                    mainButtonTitle = successScreenConfiguration?.button?.buttonTitle,
+                    mainButtonAction = successScreenConfiguration?.button?.buttonClick,
                     nextCard = successScreenConfiguration?.button?.nextCard,
                     additionalControlList = successScreenConfiguration?.additionalControlList
                 ),
@@ -629,13 +629,12 @@ internal class FinalViewModel(
             val makeOrderAction: (String?) -> Single<MakeOrderResponse> = { makeOrderSingle(it) }
             logVisitOtp()
             subscribeLoadingSingleSource(
-                resumeSingleOnAuthError(
-                    single = makeOrderAction(null),
-                    cd = subscriptions,
-                    routing = routing,
-                    singleAction = makeOrderAction,
-                    loadingCancel = { hideLoading() },
-                    otpTitle = otpTitle
+                makeOrderAction(null).resumeSingleOnAuthError(
+                    disposables = subscriptions,
+                    router = routing,
+                    observableFactory = makeOrderAction,
+                    dismissListener = { hideLoading() },
+                    title = otpTitle
                 ),
                 { handleMakeOrderResponse(it) },
                 { handleMakeOrderError(it) }
@@ -651,13 +650,12 @@ internal class FinalViewModel(
             }
             val singleAction: (String?) -> Single<MakeOrderResponse> = { placeOrderSingle(it) }
             subscribeLoadingSingleSource(
-                resumeSingleOnAuthError(
-                    single = singleAction(null),
-                    cd = subscriptions,
-                    routing = routing,
-                    singleAction = singleAction,
-                    loadingCancel = { hideLoadingPlace() },
-                    otpTitle = otpTitle
+                singleAction(null).resumeSingleOnAuthError(
+                    disposables = subscriptions,
+                    router = routing,
+                    observableFactory = singleAction,
+                    dismissListener = { hideLoadingPlace() },
+                    title = otpTitle
                 ),
                 { handlePlaceOrderResponse(it) },
                 { handlePlaceOrderError(it) }
@@ -675,10 +673,10 @@ internal class FinalViewModel(
                 icon = R.drawable.h,
                 title = scenario?.reissueInfoModel?.warningScreenDescription?.headerText
                     ?: resourceRepository.getString(R.string.r),
-                description = listOf(Title(0, scenario?.reissueInfoModel?.warningScreenDescription?.secondaryText ?: resourceRepository.getString(R.string.z))),
-                invisibleDescriptionColor = R.color.f,
-                buttonName = scenario?.reissueInfoModel?.warningScreenDescription?.buttonName ?: resourceRepository.getString(R.string.E),
-                buttonClick = ButtonClick.DASHBOARD.key,
+                subtitles = listOf(Title(0, scenario?.reissueInfoModel?.warningScreenDescription?.secondaryText ?: resourceRepository.getString(R.string.z))),
+                subtitleColor = R.color.f,
+                mainButtonTitle = scenario?.reissueInfoModel?.warningScreenDescription?.buttonName ?: resourceRepository.getString(R.string.E),
+                mainButtonAction = ButtonClick.DASHBOARD.key,
                 nextCard = null,
                 additionalControlList = null
             ),
@@ -694,13 +692,12 @@ internal class FinalViewModel(
         val request = ConfirmApplicationRequestModel(requestId)
         val confirmAction: (String?) -> Single<ConfirmApplicationResponseModel> = { getSingleWithOtp(request, it) }
         subscribeLoadingSingleSource(
-            resumeSingleOnAuthError(
-                single = confirmAction(null),
-                cd = subscriptions,
-                routing = routing,
-                singleAction = confirmAction,
-                loadingCancel = { hideLoadingConfirm() },
-                otpTitle = otpTitle
+            confirmAction(null).resumeSingleOnAuthError(
+                disposables = subscriptions,
+                router = routing,
+                observableFactory = confirmAction,
+                dismissListener = { hideLoadingConfirm() },
+                title = otpTitle
             ),
             { handleConfirmResponse(it) },
             { handleConfirmError(it) }
@@ -728,9 +725,9 @@ internal class FinalViewModel(
     private fun logFailed() {
         appLogger.log(
             NewLoggerModel(
-                eventType = EventType.VISIT.key,
-                eventSubType = EventSubType.FAILED.key,
-                eventCategory = EventCategory.ADDITIONAL_CARD.key
+                type = EventType.VISIT.key,
+                subType = EventSubType.FAILED.key,
+                category = EventCategory.ADDITIONAL_CARD.key
             )
         )
     }
@@ -738,9 +735,9 @@ internal class FinalViewModel(
     private fun logSuccessScreen() {
         appLogger.log(
             NewLoggerModel(
-                eventType = EventType.VISIT.key,
-                eventSubType = EventSubType.SUCCESS_SCREEN.key,
-                eventCategory = EventCategory.ADDITIONAL_CARD.key
+                type = EventType.VISIT.key,
+                subType = EventSubType.SUCCESS_SCREEN.key,
+                category = EventCategory.ADDITIONAL_CARD.key
             )
         )
     }
@@ -752,9 +749,9 @@ internal class FinalViewModel(
     private fun logVisitOtp() {
         appLogger.log(
             NewLoggerModel(
-                eventType = EventType.VISIT.key,
-                eventSubType = EventSubType.OTP.key,
-                eventCategory = EventCategory.ADDITIONAL_CARD.key
+                type = EventType.VISIT.key,
+                subType = EventSubType.OTP.key,
+                category = EventCategory.ADDITIONAL_CARD.key
             )
         )
     }
@@ -776,7 +773,7 @@ internal class FinalViewModel(
      */
     fun loadMakeOrder() {
         subscribeLoadingSingleSource(
-            single = orderCardRepository.makeOrder(makeOrderRequestModel),
+            source = orderCardRepository.makeOrder(makeOrderRequestModel),
             onSuccess = { handleDocumentsResponse(it) },
             onError = { handleDocumentsError(it) }
         )

@@ -36,7 +36,7 @@ import ru.ralveno.utils.resumeSingleOnAuthError
  * Drives the order result screen: offering the mobile-pay button, card tokenization for Mir and
  * Samsung, reissue confirmation, and result-page button actions.
  */
-internal class ResponseViewModel(
+class ResponseViewModel(
     private val contractsRepository: ContractsRepository,
     private val configRepository: ConfigRepository,
     private val mobilePaymentsRepository: MobilePaymentsRepository,
@@ -156,7 +156,7 @@ internal class ResponseViewModel(
         if (provider != "" && iconId != 0) {
             val tokenizationWrapper = TokenizationWrapper(
                 makeOrderResponse = orderResponse,
-                availableMobilePayment = availableMobilePayment,
+                availablePayment = availableMobilePayment,
                 needsMirPayInstallation = needsMirPayInstallation
             )
             mutableViewData.value = SetTokenizeButton(iconId, provider, tokenizationWrapper)
@@ -301,7 +301,7 @@ internal class ResponseViewModel(
         // The card reissue scenario ignores action and keyId and only confirms the stored
         // application. Without an applicationId it does nothing.
         if (scenarioType is ScenarioType.CardReissue) {
-            val applicationId = orderCardRepository.applicationId
+            val applicationId = orderCardRepository.getApplicationId()
             if (applicationId != null) {
                 val model = ConfirmApplicationRequestModel(applicationId = applicationId)
                 // The request takes an OTP page id so the auth-error wrapper can call it again
@@ -317,7 +317,7 @@ internal class ResponseViewModel(
                     otpTitle
                 )
                 subscribeLoadingSingleSource(singleSource,
-                    success = { response: ConfirmApplicationResponseModel ->
+                    onSuccess = { response: ConfirmApplicationResponseModel ->
                         if (response.reissueResult) {
                             val successScreenDescription: SuccessScreenDescription? = response.successScreenDescription
                             val image: Int = R.drawable.g
@@ -332,34 +332,34 @@ internal class ResponseViewModel(
                             val buttonName: String? = successScreenDescription?.buttonName
                             val buttonAction: String? = ButtonClick.DASHBOARD.key
                             val screenConfiguration: OrderResponseType = OrderResponseType(
-                                image = image,
-                                header = headerText,
-                                titleList = subHeaderList,
-                                textColor = textColor,
-                                buttonTitle = buttonName,
-                                buttonAction = buttonAction,
-                                button = null,
+                                icon = image,
+                                title = headerText,
+                                subtitles = subHeaderList,
+                                subtitleColor = textColor,
+                                mainButtonTitle = buttonName,
+                                mainButtonAction = buttonAction,
+                                nextCard = null,
                                 additionalControlList = null
                             )
                             mutableViewData.value = OpenResponseFragment(
-                                orderResponse = null,
-                                screenConfiguration = screenConfiguration,
-                                cardUID = null,
-                                card = null
+                                makeOrderResponse = null,
+                                responseType = screenConfiguration,
+                                productType = null,
+                                scenarioType = null
                             )
                         } else {
                             response.errorScreenDescription?.let {
                                 mutableViewData.value = Error(
-                                    header = it.headerText,
-                                    subHeader = it.secondaryText,
+                                    headerText = it.headerText,
+                                    secondaryText = it.secondaryText,
                                     buttonName = it.buttonName,
-                                    buttonAction = it.secondaryButton.action,
-                                    additionalButtonName = it.secondaryButton.secondaryButtonName
+                                    secondaryButtonAction = it.secondaryButton.action,
+                                    secondaryButtonName = it.secondaryButton.secondaryButtonName
                                 )
                             }
                         }
                     },
-                    error = { throwable ->
+                    onError = { throwable ->
                         mutableViewData.value = DefaultError
                     }
                 )
@@ -413,22 +413,22 @@ internal class ResponseViewModel(
                                     val nextPageIndex: Int = indexOfCurrentPage + 1
 
                                     val screenConfiguration: OrderResponseType = OrderResponseType(
-                                        image = R.drawable.g,
-                                        header = makeOrderResponse.screenConfigurationList?.get(nextPageIndex)?.header,
-                                        titleList = makeOrderResponse.screenConfigurationList?.get(nextPageIndex)?.titleList,
-                                        textColor = R.color.f,
-                                        buttonTitle = makeOrderResponse.screenConfigurationList?.get(nextPageIndex)?.button?.buttonTitle,
-                                        buttonAction = makeOrderResponse.screenConfigurationList?.get(nextPageIndex)?.button?.buttonClick,
-                                        button = makeOrderResponse.screenConfigurationList?.get(nextPageIndex)?.button?.nextCard,
+                                        icon = R.drawable.g,
+                                        title = makeOrderResponse.screenConfigurationList?.get(nextPageIndex)?.header,
+                                        subtitles = makeOrderResponse.screenConfigurationList?.get(nextPageIndex)?.titleList,
+                                        subtitleColor = R.color.f,
+                                        mainButtonTitle = makeOrderResponse.screenConfigurationList?.get(nextPageIndex)?.button?.buttonTitle,
+                                        mainButtonAction = makeOrderResponse.screenConfigurationList?.get(nextPageIndex)?.button?.buttonClick,
+                                        nextCard = makeOrderResponse.screenConfigurationList?.get(nextPageIndex)?.button?.nextCard,
                                         additionalControlList = makeOrderResponse.screenConfigurationList?.get(nextPageIndex)?.additionalControlList,
-                                        pageIndex = nextPageIndex
+                                        indexOfPage = nextPageIndex
                                     )
 
                                     mutableViewData.value = OpenResponseFragment(
-                                        orderResponse = makeOrderResponse,
-                                        screenConfiguration = screenConfiguration,
-                                        cardUID = null,
-                                        card = null
+                                        makeOrderResponse = makeOrderResponse,
+                                        responseType = screenConfiguration,
+                                        productType = null,
+                                        scenarioType = null
                                     )
                                 } else {
                                     mutableViewData.value = OpenAction(action = ButtonClick.DASHBOARD.key)

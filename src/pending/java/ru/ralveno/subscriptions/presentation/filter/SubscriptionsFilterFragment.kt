@@ -42,14 +42,14 @@ import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.showDialogFragment
 
 class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscriptionsFilterBinding>(
-    bindingInflater = SsFragmentSubscriptionsFilterBinding::inflate
+    inflate = SsFragmentSubscriptionsFilterBinding::inflate
 ) {
 
     /**
      * Builds the view model from the arguments written by createArguments. If the key is absent or
      * holds another type, null is passed and the view model receives no starting settings.
      */
-    private val subscriptionsViewModel: SubscriptionsFilterViewModel by viewModel {
+    override val subscriptionsViewModel: SubscriptionsFilterViewModel by viewModel {
         val bundle = requireArguments()
         val currentFilterSettings = if (bundle.containsKey("currentFilterSettings")) {
             // From API 33 the typed getParcelable overload is used. Older versions read an untyped
@@ -64,8 +64,7 @@ class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscript
         }
         parametersOf(currentFilterSettings)
     }
-    override fun getSubscriptionsViewModel(): SubscriptionsFilterViewModel = subscriptionsViewModel
-    override fun getViewModel(): BaseViewModel = subscriptionsViewModel
+    override val viewModel: BaseViewModel get() = subscriptionsViewModel
 
     private val routing: Routing by inject()
 
@@ -119,9 +118,9 @@ class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscript
 
         ItemPickerBottomSheetDialog.newInstance(
             title = getString(R.string.ss_product_select_title),
-            description = getString(R.string.ss_product_select_msg),
-            items = routeState.products,
-            selectedItem = routeState.selectedProduct
+            buttonText = getString(R.string.ss_product_select_msg),
+            list = routeState.products,
+            selectedProduct = routeState.selectedProduct
         ) { onContractSelected(it) }
             .showDialogFragment(childFragmentManager)
     }
@@ -132,7 +131,7 @@ class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscript
 
     private fun observeRouteState() {
 
-        subscriptionsViewModel.routeState.observe(viewLifecycleOwner) { routeState ->
+        subscriptionsViewModel.routeEvents.observe(viewLifecycleOwner) { routeState ->
 
             when (routeState) {
                 is SubscriptionsFilterRouteState.ToSelectMerchants -> {
@@ -207,15 +206,15 @@ class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscript
             }
         )
 
-        allProductsCheckView.setChecked(viewState.isSelectAllProducts())
+        allProductsCheckView.setChecked(viewState.isSelectAllProducts)
 
         // The product picker is disabled while "all products" is checked. It is also disabled
         // further down whenever no single product is selected.
-        productsPickerView.setEnabled(viewState.isSelectAllProducts().not())
+        productsPickerView.setEnabled(viewState.isSelectAllProducts.not())
         viewState.product.let {
             if (it is SubscriptionsFilterProductUiState.Selected) {
                 productsPickerView.setStartIconVisibility(true)
-                val imageName = it.contract.imageName
+                val imageName = it.product.imageName
                 // The icon is cleared when there is no image name, so an icon from a previously
                 // selected product does not remain.
                 if (imageName != null) {
@@ -223,12 +222,12 @@ class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscript
                 } else {
                     productsPickerView.binding.startIcon.setImageDrawable(null)
                 }
-                productsPickerView.setLabel(it.contract.displayName)
+                productsPickerView.setLabel(it.product.displayName)
                 // The available limit is shown when present; otherwise the contract amount is
                 // shown.
                 productsPickerView.setText(
                     MoneyUtils.MoneyStringBuilder()
-                        .setMoney(it.contract.availableLimitAmount ?: it.contract.amount)
+                        .setMoney(it.product.availableLimitAmount ?: it.product.amount)
                         .build().toString()
                 )
             } else {
@@ -295,15 +294,15 @@ class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscript
             // dates.
             setInputType(InputType.TYPE_CLASS_DATETIME)
             this.setMask(
-                mask = "[00].[00].[0000]",
-                autocomplete = false
+                inputMask = "[00].[00].[0000]",
+                setMaskedHint = false
             )
         }
         (calendarFromDateView.editText as MaskedEditText).apply {
             setInputType(InputType.TYPE_CLASS_DATETIME)
             this.setMask(
-                mask = "[00].[00].[0000]",
-                autocomplete = false
+                inputMask = "[00].[00].[0000]",
+                setMaskedHint = false
             )
         }
 

@@ -20,12 +20,13 @@ import ru.ralveno.ui.base.fragment.ColoredStatusBar
 import ru.ralveno.ui.recyclerview.HeaderIntellijAdapter
 
 class MySubscriptionsFragment : BaseSubscriptionFragment<SsFragmentMySubscriptionsBinding>(
-    bindingInflater = SsFragmentMySubscriptionsBinding::inflate
+    inflate = SsFragmentMySubscriptionsBinding::inflate
 ), ColoredStatusBar {
 
     override fun statusBarColor(): Int = R.color.status_bar
 
     override val viewModel: MySubscriptionsViewModel by viewModel()
+    override val subscriptionsViewModel: MySubscriptionsViewModel get() = viewModel
 
     private lateinit var subscriptionsView: RecyclerView
     private lateinit var subscriptionFiltersView: RecyclerView
@@ -35,13 +36,13 @@ class MySubscriptionsFragment : BaseSubscriptionFragment<SsFragmentMySubscriptio
      * a subscription row goes to its merchant detail with that row's amount.
      */
     private val subscriptionsAdapter by HeaderIntellijAdapter(
-        DateViewHolder.factory(),
-        NotSubscriptionsViewHolder.factory(),
-        SubscriptionsViewHolder.factory { viewModel.onSubscriptionClicked(it) }
+        DateViewHolder.getHolderFactory(),
+        NotSubscriptionsViewHolder.creator,
+        SubscriptionsViewHolder.getCreator { viewModel.onSubscriptionClicked(it) }
     )
 
     private val filtersAdapter by HeaderIntellijAdapter(
-        SubscriptionsFilterViewHolder.factory { viewModel.onFilterSelected(it) }
+        SubscriptionsFilterViewHolder.getCreator { viewModel.onFilterSelected(it) }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

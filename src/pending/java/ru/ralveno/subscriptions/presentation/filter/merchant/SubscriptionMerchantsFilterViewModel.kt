@@ -16,7 +16,7 @@ import ru.ralveno.ui.base.mvvm.BaseViewModel
  * Keeps its own copy of the merchants; after setMerchantChecked at most one item is checked, and
  * submitAction reports the first checked one.
  */
-internal class SubscriptionMerchantsFilterViewModel(
+class SubscriptionMerchantsFilterViewModel(
     data: List<MerchantUiItem>
 ) : BaseViewModel()
 {
@@ -43,8 +43,8 @@ internal class SubscriptionMerchantsFilterViewModel(
         Single.fromCallable {
             val all = merchants
             SubscriptionMerchantsFilterUiState(
-                list = all,
-                hasSelected = all.any { it.checked },
+                data = all,
+                resetButtonIsVisible = all.any { it.checked },
             )
         }
             .subscribeOn(Schedulers.computation())
@@ -102,8 +102,8 @@ internal class SubscriptionMerchantsFilterViewModel(
             merchants[targetIndex] = merchants[targetIndex].copy(checked = checkedState)
 
             SubscriptionMerchantsFilterUiState(
-                list = merchants,
-                hasSelected = merchants.any { it.checked },
+                data = merchants,
+                resetButtonIsVisible = merchants.any { it.checked },
             )
         }
             .subscribeOn(Schedulers.computation())
