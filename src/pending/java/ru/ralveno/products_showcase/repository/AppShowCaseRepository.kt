@@ -19,14 +19,14 @@ open class AppShowCaseRepository(
 ) : ShowCaseRepository, KoinComponent {
 
     override fun fetchCatalogue() = catalogueApiService.getLiteCatalogue()
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     override fun fetchCatalogueGroup(groupKey: String) =
         catalogueApiService.getCatalogueGroup(groupKey)
 
     override fun fetchSelfEmployed() = referalApiService.getReferalData()
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
 
     /**
      * Only the first item of the first group is used; an empty groups or items list fails the
@@ -62,24 +62,24 @@ open class AppShowCaseRepository(
 
 
         // force always goes to the network, whatever is stored under CACHE_KEY.
-        return if (cache.c(CACHE_KEY) == null || force) {
+        return if (cache.get(CACHE_KEY) == null || force) {
             catalogueApiService.getCatalogueV2(queries)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap {
-                    cache.q(CACHE_KEY, it, duration)
+                    cache.put(CACHE_KEY, it, duration)
                     Single.just(it)
                 }
         } else {
             // A stale catalogue is refreshed in the background while the cached one is returned
-            if (cache.g(CACHE_KEY) + duration.f() < System.currentTimeMillis()) {
+            if (cache.getSavedTime(CACHE_KEY) + duration.toMillis() < System.currentTimeMillis()) {
                 catalogueApiService.getCatalogueV2(queries)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .subscribe {
-                        cache.q(CACHE_KEY, it, duration)
+                        cache.put(CACHE_KEY, it, duration)
                     }
             }
 
-            Single.just(cache.c(CACHE_KEY))
+            Single.just(cache.get(CACHE_KEY) as CatalogueResponse)
         }
     }
 

@@ -42,13 +42,13 @@ class ShowCaseFragment : BaseShowCaseFragment<FragmentShowCaseBinding>(FragmentS
 
 
     private val newShowcaseAdapter by IntellijAdapter(
-        HorizontalBannerViewHolderDelegate.create { viewModel.openGroup(it) },
-        VerticalBannerViewHolderDelegate.create { viewModel.openAction(it) },
-        HeaderViewHolderDelegate.create(),
-        ActionBannerViewHolderDelegate.create({ viewModel.openAction(it) }, { viewModel.openGroup(it) }),
-        PlaceholderHorizontalProductDelegate.create(),
-        PlaceholderVerticalProductDelegate.create(),
-        PlaceholderActionProductDelegate.create()
+        HorizontalBannerViewHolderDelegate.creator { viewModel.openGroup(it) },
+        VerticalBannerViewHolderDelegate.creator { viewModel.openAction(it) },
+        HeaderViewHolderDelegate.creator(),
+        ActionBannerViewHolderDelegate.creator({ viewModel.openAction(it) }, { viewModel.openGroup(it) }),
+        PlaceholderHorizontalProductDelegate.creatorPair,
+        PlaceholderVerticalProductDelegate.getViewTypeCreator(),
+        PlaceholderActionProductDelegate.creatorPair
     )
 
     // Reads the flag from the fragment arguments; a missing value fails the non-null cast.

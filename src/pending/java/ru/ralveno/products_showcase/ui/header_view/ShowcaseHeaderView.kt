@@ -38,12 +38,12 @@ class ShowcaseHeaderView @JvmOverloads constructor(
     private var onClickListener: OnClickListener? = null
 
     private val offerCardsAdapterDelegate = IntellijAdapter<AdapterType>(
-        OfferCardsViewHolderDelegate.create { onOfferCardClick(it) },
-        PlaceholderOfferCardDelegate.create()
+        OfferCardsViewHolderDelegate.createDelegatePair { onOfferCardClick(it) },
+        PlaceholderOfferCardDelegate.getViewTypeCreator()
     )
     private val bestChoicesAdapterDelegate = IntellijAdapter<AdapterType>(
-        BestChoiceViewHolderDelegate.create { onBestChoiceClick(it) },
-        PlaceholderBestChoiceDelegate.create()
+        BestChoiceViewHolderDelegate.createDelegatePair { onBestChoiceClick(it) },
+        PlaceholderBestChoiceDelegate.creatorPair
     )
 
     private val offerCardsAdapter: BaseRecyclerViewAdapter<AdapterType> by offerCardsAdapterDelegate
