@@ -215,17 +215,17 @@ abstract class BaseShowCaseViewModel : BaseViewModel(), KoinComponent {
         )
         val event: NewLoggerModel = if (type == ReferenceType.CATALOGUE_DETAILED_PAGE) {
             NewLoggerModel(
-                eventType = EventType.CLICK.key,
-                eventAction = ReferenceType.CATALOGUE_DETAILED_PAGE.toString(),
-                eventCategory = EventCategory.CATALOG.key,
+                type = EventType.CLICK.key,
+                subType = ReferenceType.CATALOGUE_DETAILED_PAGE.toString(),
+                category = EventCategory.CATALOG.key,
                 eventParams = params
             )
         } else {
             parameters.forEach { if (it != null) params[it.name] = it.value }
             NewLoggerModel(
-                eventType = EventType.CLICK.key,
-                eventAction = type?.toString() ?: "",
-                eventCategory = EventCategory.CATALOG.key,
+                type = EventType.CLICK.key,
+                subType = type?.toString() ?: "",
+                category = EventCategory.CATALOG.key,
                 eventParams = params
             )
         }

@@ -101,8 +101,8 @@ class ShowCaseViewModel(
         val newLoggerModel = NewLoggerModel(
             type = EventType.VISIT.key,
             subType = EventSubType.PRODUCT_LIST.key,
-            eventCategory = EventCategory.CATALOG.key,
-            params = params
+            category = EventCategory.CATALOG.key,
+            eventParams = params
         )
         appLogger.log(newLoggerModel)
     }
@@ -464,7 +464,7 @@ class ShowCaseViewModel(
         val model = NewLoggerModel(
             type = EventType.VISIT.key,
             subType = EventSubType.MAIN_PAGE.key,
-            eventCategory = EventCategory.CATALOG.key
+            category = EventCategory.CATALOG.key
         )
         appLogger.log(model)
     }

@@ -49,9 +49,9 @@ class RefCodeDetailViewModel(
         copyLogged = true
 
         val copyPromoCodeLog = NewLoggerModel(
-            eventType = EventType.CLICK.key,
-            eventSubType = EventSubType.COPY_PROMOCODE.key,
-            eventCategory = EventCategory.INVITE_FRIEND.key
+            type = EventType.CLICK.key,
+            subType = EventSubType.COPY_PROMOCODE.key,
+            category = EventCategory.INVITE_FRIEND.key
         )
         appLogger.log(copyPromoCodeLog)
     }
@@ -61,9 +61,9 @@ class RefCodeDetailViewModel(
      */
     fun logViewFriend() {
         val viewFriendLog = NewLoggerModel(
-            eventType = EventType.VISIT.key,
-            eventSubType = EventSubType.VIEW_FRIEND.key,
-            eventCategory = EventCategory.INVITE_FRIEND.key
+            type = EventType.VISIT.key,
+            subType = EventSubType.VIEW_FRIEND.key,
+            category = EventCategory.INVITE_FRIEND.key
         )
         appLogger.log(viewFriendLog)
     }
