@@ -237,10 +237,10 @@ abstract class BaseShowCaseViewModel : BaseViewModel(), KoinComponent {
         // subscribes. It sets the value directly, which means this must be called from the main
         // thread.
         loanRepository.getLoanApplication(applicationId)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoadingState(it) }
-            .i { hideLoadingState() }
+            .doFinally { hideLoadingState() }
             .subscribe({ handleLoanApplicationResult(applicationId, it) }, {})
             .apply { subscriptions.add(this) }
     }

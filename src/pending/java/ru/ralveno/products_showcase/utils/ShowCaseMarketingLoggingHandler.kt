@@ -1,5 +1,6 @@
 package ru.ralveno.products_showcase.utils
 
+import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.ralveno.data.interactors.MarketingEventInteractor
@@ -107,7 +108,7 @@ class ShowCaseMarketingLoggingHandler: KoinComponent {
                 openProductType,
                 it,
                 parameters ?: emptyArray()
-            ).v().y()
+            ).subscribeOn(Schedulers.io()).subscribe({}, {})
         }
     }
 
@@ -134,7 +135,7 @@ class ShowCaseMarketingLoggingHandler: KoinComponent {
         }
 
         subType?.let {
-            marketingEventInteractor.sendEventOfSubType(openProductType, it).v().y()
+            marketingEventInteractor.sendEventOfSubType(openProductType, it).subscribeOn(Schedulers.io()).subscribe({}, {})
         }
     }
 
@@ -147,7 +148,7 @@ class ShowCaseMarketingLoggingHandler: KoinComponent {
         }
 
         subType?.let {
-            marketingEventInteractor.sendEventOfSubType(openProductType, subType).v().y()
+            marketingEventInteractor.sendEventOfSubType(openProductType, subType).subscribeOn(Schedulers.io()).subscribe({}, {})
         }
     }
 }

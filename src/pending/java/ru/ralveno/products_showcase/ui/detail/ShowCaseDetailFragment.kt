@@ -173,7 +173,7 @@ class ShowCaseDetailFragment :
         when (activeGroup.key) {
             ProductCategory.SAVINGS.key -> DepositEvents.DEPOSIT_SHOWCASE_BACK
             else -> null
-        }?.let { event -> YandexMetrica.c(event) }
+        }?.let { event -> YandexMetrica.reportMetricEvent(event) }
         activity?.onBackPressed()
     }
 
@@ -198,7 +198,7 @@ class ShowCaseDetailFragment :
             else -> null
         }
 
-        event?.let { YandexMetrica.c(it) }
+        event?.let { YandexMetrica.reportMetricEvent(it) }
     }
 
     private fun showFilterSettings(state: ShowFilterSettings) {

@@ -98,8 +98,8 @@ public class HeaderItemDecoration extends RecyclerView.ItemDecoration {
 
     // Draws the header of the first visible item; a following header that touches it pushes it up.
     @Override
-    public void k(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.k(c, parent, state);
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
 
         // Child 0 is null when the list has no attached children.
         View topChild = parent.getChildAt(0);
