@@ -159,7 +159,7 @@ class ProductPageFragment :
                     binding.cardImage.visibility = View.VISIBLE
                     val shape = ContextCompat.getDrawable(
                         requireContext(), R.drawable.card_image_placeholder)
-                    IconUtils.loadImage(
+                    IconUtils.loadShowCaseImage(
                         binding.cardImage,
                         product.imageInfo.mainPage.backgroundImageName,
                         shape
@@ -169,7 +169,7 @@ class ProductPageFragment :
                     binding.cardImage.visibility = View.VISIBLE
                     val shape = ContextCompat.getDrawable(
                         requireContext(), R.drawable.card_image_placeholder)
-                    IconUtils.loadImage(
+                    IconUtils.loadShowCaseImage(
                         binding.cardImage,
                         product.imageInfo.mainPage.backgroundImageName,
                         shape
@@ -186,7 +186,7 @@ class ProductPageFragment :
                 // parseColor throws IllegalArgumentException for a colour string it cannot parse.
                 drawable.setColor(Color.parseColor(product.imageInfo.backgroundColor))
 
-                IconUtils.loadImage(binding.background, productPage.backgroundImageName, drawable)
+                IconUtils.loadShowCaseImage(binding.background, productPage.backgroundImageName, drawable)
                 productPage.description?.let { description ->
                     binding.descriptionText.apply {
                         visibility = View.VISIBLE

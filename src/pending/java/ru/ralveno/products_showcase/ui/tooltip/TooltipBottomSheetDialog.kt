@@ -37,7 +37,7 @@ class TooltipBottomSheetDialog :
             tooltip.benefit?.let { benefit ->
                 show(binding.benefitContainer)
                 // No placeholder is passed here.
-                IconUtils.loadIcon(binding.benefitIcon, benefit.imageName, null)
+                IconUtils.loadShowCaseImage(binding.benefitIcon, benefit.imageName, null)
                 binding.subtitleFirst.text = benefit.label
                 binding.titleFirst.text = benefit.subLabel
             }

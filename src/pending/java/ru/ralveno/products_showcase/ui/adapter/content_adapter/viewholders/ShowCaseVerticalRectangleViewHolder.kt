@@ -41,7 +41,7 @@ class ShowCaseVerticalRectangleViewHolder(
                 )
             } else {
                 // No bundled drawable for this icon name, load it through IconUtils
-                IconUtils.loadIcon(binding.icon, it, null)
+                IconUtils.loadShowCaseImage(binding.icon, it, null)
             }
         }
 

@@ -33,16 +33,16 @@ abstract class BaseDetailViewHolder<VB : ViewBinding>(
             // "#RRGGBB" or "#AARRGGBB".
             backRes.setColor(Color.parseColor(item.item.imageInfo.backgroundColor))
 
-            IconUtils.loadImage(image, item.item.imageInfo.middlePage.backgroundImageName, backRes)
+            IconUtils.loadShowCaseImage(image, item.item.imageInfo.middlePage.backgroundImageName, backRes)
         }
         itemView.findViewById<ImageView>(R.id.M0)?.let { image ->
             item.item.imageInfo.middlePage.overlayImageName?.let {
-                IconUtils.loadImage(image, it, null)
+                IconUtils.loadShowCaseImage(image, it, null)
             }
         }
         itemView.findViewById<ImageView>(R.id.v0)?.let { image ->
             item.item.icon?.let {
-                IconUtils.loadImage(image, it, null)
+                IconUtils.loadShowCaseImage(image, it, null)
             }
         }
 

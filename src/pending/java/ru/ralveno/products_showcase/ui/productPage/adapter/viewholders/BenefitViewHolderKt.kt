@@ -26,6 +26,6 @@ private fun ImageView.setIconDrawable(imageName: String) {
             this.context,
             R.drawable.ic_benefit_placeholder
         ) as Drawable
-        IconUtils.loadIcon(this, imageName, placeholder)
+        IconUtils.loadShowCaseImage(this, imageName, placeholder)
     }
 }

@@ -31,7 +31,7 @@ internal class PaymentViewHolder(
             )
         )
         else {
-            IconUtils.loadIcon(
+            IconUtils.loadShowCaseImage(
                 binding.paySystemLogo,
                 benefit.imageName,
                 ContextCompat.getDrawable(binding.root.context, R.drawable.ic_pay_system_placeholder) as Drawable

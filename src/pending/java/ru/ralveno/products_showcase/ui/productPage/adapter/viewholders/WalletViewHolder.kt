@@ -28,7 +28,7 @@ internal class WalletViewHolder(
         else {
             // IconUtils loads the icon by the raw wallet name, showing the wallet placeholder
             // meanwhile.
-            IconUtils.loadIcon(
+            IconUtils.loadShowCaseImage(
                 binding.walletIcon,
                 wallet,
                 ContextCompat.getDrawable(binding.root.context, R.drawable.ic_wallet_placeholder) as Drawable
