@@ -16,7 +16,7 @@ import ru.ralveno.products_showcase.R
 import ru.ralveno.products_showcase.common.BaseShowCaseFragment
 import ru.ralveno.products_showcase.databinding.FragmentShowCaseDetailBinding
 import ru.ralveno.products_showcase.ui.ProductCategory
-import ru.ralveno.products_showcase.ui.adapter.SpaceDividerItemDecoration
+import ru.ralveno.ui.recyclerview.decoration.SpaceDividerItemDecoration
 import ru.ralveno.products_showcase.ui.adapter.content_adapter.ItemWrapper
 import ru.ralveno.products_showcase.ui.detail.adapters.ProductAdapter
 import ru.ralveno.products_showcase.ui.detail.modal_filters.ModalFilterBottomSheetDialog

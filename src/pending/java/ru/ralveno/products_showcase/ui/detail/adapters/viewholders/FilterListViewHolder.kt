@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.ralveno.data.models.postbankdbo.model.products_showcase.CatalogueGroup
 import ru.ralveno.products_showcase.R
 import ru.ralveno.products_showcase.databinding.ItemHorizontalFiltersBinding
-import ru.ralveno.products_showcase.ui.adapter.SpaceDividerItemDecoration
+import ru.ralveno.ui.recyclerview.decoration.SpaceDividerItemDecoration
 import ru.ralveno.products_showcase.ui.detail.header_filters.adapter.FilterAdapter
 import ru.ralveno.products_showcase.ui.detail.header_filters.adapter.FilterGroupWrapper
 
