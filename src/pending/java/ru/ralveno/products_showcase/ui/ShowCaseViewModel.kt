@@ -74,7 +74,7 @@ class ShowCaseViewModel(
     /**
      * Основная загрузка каталога: лучший выбор + отрисовка на экране.
      */
-    private fun loadCatalogueWithDefaults() {
+    fun loadCatalogueWithDefaults() {
         loadCatalogue(
             force = false,
             loadBestChoices = { refreshBestChoicesWithRetry() },

@@ -29,12 +29,12 @@ internal class ShowcaseGridSpaceDecorator : RecyclerView.ItemDecoration() {
         val viewType = parent.adapter?.getItemViewType(position)
         // A type not listed, or a null type when no adapter is attached, gets no offsets.
         when (viewType) {
-            ItemHeaderAdapterType.viewType -> applyHeaderSpacing(position, outRect)
-            ItemHorizontalBannerAdapterType.viewType, PlaceholderHorizontalProductAdapterType.viewTypeConstant -> applyDefaultSpacing(
+            ItemHeaderAdapterType.VIEW_TYPE -> applyHeaderSpacing(position, outRect)
+            ItemHorizontalBannerAdapterType.VIEW_TYPE, PlaceholderHorizontalProductAdapterType.viewTypeConstant -> applyDefaultSpacing(
                 outRect
             )
 
-            ItemActionBannerAdapterType.viewType, PlaceholderActionProductAdapterType.viewTypeConstant -> applyBannerSpacing(
+            ItemActionBannerAdapterType.VIEW_TYPE, PlaceholderActionProductAdapterType.viewTypeConstant -> applyBannerSpacing(
                 position, parent, outRect, view, state
             )
 
@@ -68,7 +68,7 @@ internal class ShowcaseGridSpaceDecorator : RecyclerView.ItemDecoration() {
         val prevPosition = position - 1
         if (prevPosition > 0) {
             val prevViewType = parent.adapter?.getItemViewType(prevPosition)
-            if (prevViewType == ItemActionBannerAdapterType.viewType) {
+            if (prevViewType == ItemActionBannerAdapterType.VIEW_TYPE) {
                 outRect.top = 12.dp
             } else {
                 outRect.top = 14.dp

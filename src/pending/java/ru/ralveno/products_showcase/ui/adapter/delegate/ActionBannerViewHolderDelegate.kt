@@ -46,7 +46,7 @@ internal class ActionBannerViewHolderDelegate(
             onClick: (icon: String) -> Unit,
             onSecondClick: (groupKey: String) -> Unit
         ): Pair<Int, (ViewGroup) -> ActionBannerViewHolderDelegate> =
-            ItemActionBannerAdapterType.viewType to { parent ->
+            ItemActionBannerAdapterType.VIEW_TYPE to { parent ->
                 createViewHolder(onClick, onSecondClick, parent)
             }
 

@@ -24,7 +24,7 @@ internal class HeaderViewHolderDelegate(
          * gap unless it is first.
          */
         fun creator(): Pair<Int, (ViewGroup) -> HeaderViewHolderDelegate> {
-            return ItemHeaderAdapterType.viewType to { parent -> createViewHolder(parent) }
+            return ItemHeaderAdapterType.VIEW_TYPE to { parent -> createViewHolder(parent) }
         }
 
         private fun createViewHolder(parent: ViewGroup): HeaderViewHolderDelegate {

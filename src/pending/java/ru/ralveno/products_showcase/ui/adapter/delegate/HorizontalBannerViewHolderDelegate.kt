@@ -48,7 +48,7 @@ internal class HorizontalBannerViewHolderDelegate(
     companion object {
         fun creator(onClick: (groupKey: String) -> Unit):
                 Pair<Int, (ViewGroup) -> HorizontalBannerViewHolderDelegate> {
-            return ItemHorizontalBannerAdapterType.viewType to { parent ->
+            return ItemHorizontalBannerAdapterType.VIEW_TYPE to { parent ->
                 createViewHolder(onClick, parent)
             }
         }

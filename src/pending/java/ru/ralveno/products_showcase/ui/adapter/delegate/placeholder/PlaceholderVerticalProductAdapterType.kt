@@ -12,7 +12,7 @@ internal data class PlaceholderVerticalProductAdapterType(
 ) : AdapterType {
 
     companion object {
-        private val viewTypeId = AdapterType.Companion.viewTypeId
+        private val viewTypeId = AdapterType.nextId()
 
         fun getViewTypeId() = viewTypeId
     }
