@@ -24,6 +24,7 @@ import ru.ralveno.products_showcase.ui.adapter.delegate.placeholder.PlaceholderV
 import ru.ralveno.products_showcase.ui.adapter.delegate.placeholder.PlaceholderVerticalProductDelegate
 import ru.ralveno.products_showcase.ui.header_view.ShowcaseHeaderView
 import ru.ralveno.products_showcase.ui.header_view.delegate.ItemBestChoiceAdapterType
+import ru.ralveno.ui.products.SelfEmployedStatus
 import ru.ralveno.ui.base.fragment.ColoredStatusBar
 import ru.ralveno.ui.dialogs.GeneralErrorDialog
 import ru.ralveno.ui.recyclerview.IntellijAdapter
@@ -270,7 +271,7 @@ class ShowCaseFragment : BaseShowCaseFragment<FragmentShowCaseBinding>(FragmentS
             }
             event?.let(YandexMetrica::reportMetricEvent)
 
-            routing.showCaseDetail(state.group, state.anotherGroup)
+            routing.showCaseDetail(state.group, state.exceptionGroup)
         }
         is SelfEmployedStatus -> handleSelfEmployedResponse(state.response)
         is ShowCatError -> showGeneralErrorDialog()
