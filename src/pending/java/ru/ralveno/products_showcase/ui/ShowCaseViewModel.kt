@@ -39,6 +39,7 @@ import ru.ralveno.products_showcase.ui.adapter.delegate.placeholder.PlaceholderV
 import ru.ralveno.products_showcase.ui.header_view.delegate.ItemBestChoiceAdapterType
 import ru.ralveno.products_showcase.ui.mapper.ShowCaseCatalogueResponseToShowCaseCatalogueWrapperMapper
 import ru.ralveno.products_showcase.ui.model.ShowCaseCatalogueWrapper
+import ru.ralveno.ui.products.SelfEmployedStatus
 import ru.ralveno.utils.extensions.addQueryParameter
 
 class ShowCaseViewModel(
@@ -442,10 +443,10 @@ class ShowCaseViewModel(
     fun loadSelfEmployedStatus() {
         addToSubscription(
             showCaseInteractor
-                .getSelfEmployedStatus()
+                .getSelfEmployed()
                 .subscribe(
                     {
-                        _selfEmployedStatus.postValue(SelfEmployedStatus(it))
+                        _selfEmployedStatus.postValue(SelfEmployedStatus(it as SelfEmployedIsSelfEmployedResponse))
                     },
                     {
                         // A failure is turned into a TECH_FAILED status, so observers always
