@@ -77,7 +77,7 @@ abstract class BaseShowCaseViewModel : BaseViewModel(), KoinComponent {
                 it.key.equals(groupKey, true)
             }?.let {
                 marketingLoggingHandler.logCatalogueGroup(
-                    group = it,
+                    catalogueGroup = it,
                     shouldSendInstanceInfo = true
                 )
             }
@@ -124,7 +124,7 @@ abstract class BaseShowCaseViewModel : BaseViewModel(), KoinComponent {
                 .appendQueryParameter("appId", applicationId)
                 .appendQueryParameter("webview", "true")
                 .toString()
-            _events.postValue(ShowCreditSettingsInBrowser(url, display = false))
+            _events.postValue(ShowCreditSettingsInBrowser(url, needCloseAfterRedirect = false))
         } else {
             loadLoanApplication(applicationId)
         }
@@ -143,7 +143,7 @@ abstract class BaseShowCaseViewModel : BaseViewModel(), KoinComponent {
         val groupKey = parameters.firstOrNull { it?.name == "groupKey" }
         val itemKey = parameters.firstOrNull { it?.name == "itemKey" }
         groups.firstOrNull { it.key == groupKey?.value }?.items?.find { it.key == itemKey?.value }?.let {
-            _events.postValue(ShowProductPage(product = it, inaccessibilityMessage = response.inaccessibilityMessage))
+            _events.postValue(ShowProductPage(catalogueItem = it, message = response.inaccessibilityMessage))
         } ?: run {
             _events.postValue(ShowGenericError { retryLoadCatalogue(parameters) })
         }
@@ -206,7 +206,7 @@ abstract class BaseShowCaseViewModel : BaseViewModel(), KoinComponent {
     ) {
         // The map is mutable so that, for non-detailed-page clicks, the raw parameters can be
         // added. A parameter whose name equals a key already in the map overwrites that entry.
-        val params = mutableMapOf<String, String?>(
+        val params = mutableMapOf<String, Any?>(
             EventParamsKeys.ELEMENT_ID.key to catalogueItem.groupKey,
             EventParamsKeys.PRODUCT_TYPE.key to catalogueItem.key,
             EventParamsKeys.PRIORITY_VERTICAL.key to catalogueItem.catalogueIndex,
@@ -276,7 +276,7 @@ abstract class BaseShowCaseViewModel : BaseViewModel(), KoinComponent {
                             .appendQueryParameter("webview", "true")
                             .toString()
                         startedApplicationScreen = true
-                        _events.postValue(ShowCreditSettingsInBrowser(url, display = false))
+                        _events.postValue(ShowCreditSettingsInBrowser(url, needCloseAfterRedirect = false))
                     }
                 }
             }
@@ -315,7 +315,7 @@ abstract class BaseShowCaseViewModel : BaseViewModel(), KoinComponent {
     private fun handleGoalParams(goalParams: GoalParamsInfoModel) {
         // A goal counts only if it has a non-blank name and a non-zero id. A null list counts as
         // having no goal.
-        val hasGoal = goalParams.goalsParamList?.find {
+        val hasGoal = goalParams.getGoalsParamList()?.find {
             !it.goalName.isNullOrBlank() && it.goalId != 0
         } != null
         if (hasGoal) {
@@ -371,7 +371,7 @@ abstract class BaseShowCaseViewModel : BaseViewModel(), KoinComponent {
                                 && product.capitalizationInfo?.capitalizationDay != null
                     } != null
                 if (rateExists) {
-                    _events.postValue(ShowNewGoal(deposits = deposits, goalParams = goalParams))
+                    _events.postValue(ShowNewGoal(depositsModel = deposits, goalParams = goalParams))
                     // This stops only the scan of the current group's products. Later groups are
                     // still checked.
                     break
