@@ -16,7 +16,7 @@ class ReferalDataResponseModelToUIModelMapper(
      * Every invited friend becomes one item, and one extra item is always appended after them, so
      * the list is never empty, even with no invitations.
      */
-    override fun toUpdateScreen(model: ReferalDataResponseModel): UpdateScreen? {
+    fun toUpdateScreen(model: ReferalDataResponseModel): UpdateScreen? {
         return UpdateScreen(
             model.promocode,
             model.invited.map {

@@ -195,7 +195,7 @@ class ShowCaseViewModel(
     ) {
         // doOnSubscribe runs on the subscribing thread, and showLoadingStates uses setValue. This
         // means loadCatalogue must be called from the main thread, as the init block does.
-        val catalogueSingle = showCaseInteractor.getCatalogue(force)
+        val catalogueSingle = showCaseInteractor.loadCatalogue(force)
             .subscribeOn(Schedulers.io())
             .map(::mapCatalogueResponse)
             .observeOn(AndroidSchedulers.mainThread())

@@ -20,7 +20,7 @@ class ShowCaseViewHolder(
      */
     private val contentAdapter = ShowCaseContentAdapter(
         onClickAction = onClickAction,
-        onShowAllAction = ::onItemClick,
+        showAllAction = ::onItemClick,
     )
 
     init {

@@ -37,8 +37,8 @@ class RefCodeDetailViewModel(
             .map(mapper::toUpdateScreen)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeLoadingSingleSource(
-                onSuccess = { screenState.value = it },
-                onError = { screenState.value = ShowError }
+                success = { screenState.value = it },
+                failure = { screenState.value = ShowError }
             )
     }
 
