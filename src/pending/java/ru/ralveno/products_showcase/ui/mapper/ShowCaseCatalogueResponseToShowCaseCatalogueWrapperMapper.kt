@@ -19,9 +19,9 @@ internal class ShowCaseCatalogueResponseToShowCaseCatalogueWrapperMapper :
     override fun map(model: CatalogueResponse): ShowCaseCatalogueWrapper = ShowCaseCatalogueWrapper(
         offerCardsItems = model.offerCards.map {
             OfferCardsAdapterType(
-                icon = it.iconName,
-                text = it.title,
-                gift = it.pointEnabled,
+                iconName = it.iconName,
+                title = it.title,
+                pointEnabled = it.pointEnabled,
                 action = it.action
             )
         },
@@ -31,8 +31,8 @@ internal class ShowCaseCatalogueResponseToShowCaseCatalogueWrapperMapper :
                 // still shows its title.
                 add(
                     ItemHeaderAdapterType(
-                        header = group.title,
-                        subHeader = group.subtitle
+                        title = group.title,
+                        subtitle = group.subtitle
                     )
                 )
                 // Item order within a group is preserved. Banners of any type not handled below
@@ -44,7 +44,7 @@ internal class ShowCaseCatalogueResponseToShowCaseCatalogueWrapperMapper :
                                 ItemHorizontalBannerAdapterType(
                                     title = item.title,
                                     subtitle = item.subtitle ?: "",
-                                    options = item.chips,
+                                    chips = item.chips,
                                     imageName = item.imageName ?: "",
                                     groupKey = item.groupKey ?: ""
                                 )
@@ -58,7 +58,7 @@ internal class ShowCaseCatalogueResponseToShowCaseCatalogueWrapperMapper :
                                 title = item.title,
                                 subtitle = item.subtitle,
                                 imageName = item.imageName ?: "",
-                                iconName = item.iconName ?: "",
+                                icon = item.iconName ?: "",
                                 action = item.action
                             )
                         )
@@ -67,7 +67,7 @@ internal class ShowCaseCatalogueResponseToShowCaseCatalogueWrapperMapper :
                             ItemActionBannerAdapterType(
                                 title = item.title,
                                 subtitle = item.subtitle ?: "",
-                                iconName = item.iconName ?: "",
+                                icon = item.iconName ?: "",
                                 action = item.action,
                                 groupKey = item.groupKey
                             )
