@@ -42,8 +42,8 @@ abstract class BaseShowCaseContentViewHolder<VB : ViewBinding>(
             backgroundDrawable = imageDrawable
         )
 
-        val nameText = itemView.findViewById<TextView>(R.id.title)
-        val benefit0Text = itemView.findViewById<TextView>(R.id.benefit)
+        val nameText = itemView.findViewById<TextView>(R.id.title)!!
+        val benefit0Text = itemView.findViewById<TextView>(R.id.benefit)!!
 
         // Color.parseColor throws IllegalArgumentException on a malformed string, so group colours
         // must be valid, such as "#FFFFFF".

@@ -10,7 +10,7 @@ import ru.ralveno.products_showcase.ui.adapter.content_adapter.ItemWrapper
  * Builds the holder for CARDS groups. The view is inflated unattached because RecyclerView
  * attaches item views itself.
  */
-object Card : ViewType<ItemWrapper>() {
+internal object Card : ViewType<ItemWrapper>() {
     fun createViewHolder(
         viewGroup: ViewGroup, onClickAction: (ItemWrapper) -> Unit
     ): RecyclerView.ViewHolder {

@@ -9,7 +9,7 @@ import ru.ralveno.products_showcase.ui.adapter.content_adapter.ItemWrapper
 /**
  * Объект для создания вьюхолдера с горизонтальными карточками
  */
-object HorizontalBanner : ViewType<ItemWrapper>() {
+internal object HorizontalBanner : ViewType<ItemWrapper>() {
     /**
      * Inflates the horizontal rectangle layout unattached, since RecyclerView attaches item views.
      * Clicks pass the bound ItemWrapper to onClickAction.

@@ -9,7 +9,7 @@ import ru.ralveno.products_showcase.databinding.ItemShowcaseShowAllBinding
 /**
  * Объект для создания вьюхолдера для кнопки show all
  */
-object ShowAll : ViewType<CatalogueGroup>() {
+internal object ShowAll : ViewType<CatalogueGroup>() {
 
     /**
      * The click action receives the whole CatalogueGroup rather than one item. The adapter passes

@@ -49,8 +49,8 @@ abstract class BaseDetailViewHolder<VB : ViewBinding>(
 
         // Both ids must exist in every layout using this holder. Otherwise setTextColor below
         // throws a NullPointerException.
-        val (nameField, benefitField) = itemView.findViewById<TextView>(R.id.I1) to
-                itemView.findViewById<TextView>(R.id.v1)
+        val (nameField, benefitField) = itemView.findViewById<TextView>(R.id.I1)!! to
+                itemView.findViewById<TextView>(R.id.v1)!!
 
         nameField.setTextColor(Color.parseColor(item.nameColor))
         benefitField.setTextColor(Color.parseColor(item.benefitColor))

@@ -11,7 +11,7 @@ import ru.ralveno.utils.extensions.createBinding
  */
 object DetailApprovedCard : ViewType<ItemWrapper>() {
 
-    override fun viewHolder(
+    fun createViewHolder(
         viewGroup: ViewGroup,
         onClickAction: (ItemWrapper) -> Unit,
         onClearClickAction: (ItemWrapper) -> Unit

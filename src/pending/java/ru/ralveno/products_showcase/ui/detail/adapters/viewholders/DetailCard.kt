@@ -12,7 +12,7 @@ import ru.ralveno.utils.extensions.createBinding
  */
 object DetailCard : ViewType<ItemWrapper>() {
 
-    override fun viewHolder(
+    fun createViewHolder(
         viewGroup: ViewGroup,
         onClickAction: (ItemWrapper) -> Unit,
         onClearClickAction: (ItemWrapper) -> Unit

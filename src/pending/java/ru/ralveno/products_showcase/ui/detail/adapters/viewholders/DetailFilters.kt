@@ -10,7 +10,7 @@ import ru.ralveno.utils.extensions.createBinding
  * Unlike the item row types, this binds a FilterGroup and also forwards the clear-click callback.
  */
 object DetailFilters : ViewType<FilterGroup>() {
-    override fun viewHolder(
+    fun createViewHolder(
         viewGroup: ViewGroup,
         onClickAction: (FilterGroup) -> Unit,
         onClearClickAction: (FilterGroup) -> Unit,

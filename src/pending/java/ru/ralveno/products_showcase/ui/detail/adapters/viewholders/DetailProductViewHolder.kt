@@ -11,7 +11,7 @@ class DetailProductViewHolder(
     private val binding: ItemDetailProductBinding,
     onClickAction: (ItemWrapper) -> Unit
 ) : BaseDetailViewHolder<ItemDetailProductBinding>(binding, onClickAction) {
-    override fun getBackgroundDrawableRes() = R.drawable.b
+    override val backgroundDrawableRes get() = R.drawable.b
 
     override fun bind(item: ItemWrapper) {
         super.bind(item)
