@@ -30,7 +30,7 @@ import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setFragmentStatusBar
 
-class ShowCaseDetailFragment :
+internal class ShowCaseDetailFragment :
     BaseShowCaseFragment<FragmentShowCaseDetailBinding>(FragmentShowCaseDetailBinding::inflate) {
 
     override val viewModel: ShowCaseDetailViewModel by viewModel()

@@ -40,7 +40,7 @@ import ru.ralveno.utils.extensions.setFragmentStatusBar
 import ru.ralveno.utils.extensions.setMargins
 import ru.ralveno.utils.extensions.show
 
-class ProductPageFragment :
+internal class ProductPageFragment :
     BaseShowCaseFragment<FragmentProductPageBinding>(FragmentProductPageBinding::inflate) {
 
     override val viewModel: ProductPageViewModel by viewModel()
