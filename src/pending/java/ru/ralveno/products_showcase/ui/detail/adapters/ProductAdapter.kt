@@ -19,7 +19,7 @@ import ru.ralveno.products_showcase.ui.detail.adapters.viewholders.FilterListVie
 import ru.ralveno.products_showcase.utils.FilterUtils
 
 internal class ProductAdapter(
-		private val onClickAction: (FilterGroup) -> Unit,
+		private val onClickAction: (ItemWrapper) -> Unit,
 		private val onFilterClickAction: (FilterGroup) -> Unit,
 		private val onClearClickAction: (FilterGroup) -> Unit) :
 		RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -101,7 +101,7 @@ internal class ProductAdapter(
 			items.add(DetailFiltersItem(DetailItemsViewType.FILTERS, catalogueGroup))
 		}
 
-		for (item in FilterUtils.getItems(catalogueGroup)) {
+		for (item in FilterUtils.filterItems(catalogueGroup)) {
 			addProductItem(this, catalogueGroup, item)
 		}
 
@@ -137,23 +137,23 @@ internal class ProductAdapter(
 			adapter.items.add(DetailProductItem(viewType, ItemWrapper(group, item)))
 		}
 
-		private fun ignoreCardGroupClick(it: FilterGroup) {
+		private fun ignoreCardGroupClick(it: ItemWrapper) {
 
 		}
 
-		private fun ignoreApprovedCardGroupClick(it: FilterGroup) {
+		private fun ignoreApprovedCardGroupClick(it: ItemWrapper) {
 
 		}
 
-		private fun ignoreProductGroupClick(it: FilterGroup) {
+		private fun ignoreProductGroupClick(it: ItemWrapper) {
 
 		}
 
-		private fun ignoreApprovedProductGroupClick(it: FilterGroup) {
+		private fun ignoreApprovedProductGroupClick(it: ItemWrapper) {
 
 		}
 
-		private fun ignorePromoGroupClick(it: FilterGroup) {
+		private fun ignorePromoGroupClick(it: ItemWrapper) {
 
 		}
 	}
