@@ -67,12 +67,12 @@ class ShowCaseFragment : BaseShowCaseFragment<FragmentShowCaseBinding>(FragmentS
     override fun observeData() {
         super.observeData()
         with(viewModel) {
-            viewData.observe(viewLifecycleOwner) { renderState(it) }
-            chatData.observe(viewLifecycleOwner) { renderState(it) }
+            getViewData().observe(viewLifecycleOwner) { renderState(it) }
+            getChatData().observe(viewLifecycleOwner) { renderState(it) }
             eventData.observe(viewLifecycleOwner) { renderState(it) }
             messageData.observe(viewLifecycleOwner) { showMessage(it) }
             stateData.observe(viewLifecycleOwner) { renderState(it) }
-            prizeDrawData.observe(viewLifecycleOwner) { showPrizeDraw(it) }
+            getPrizeData().observe(viewLifecycleOwner) { showPrizeDraw(it) }
         }
     }
 
@@ -110,7 +110,7 @@ class ShowCaseFragment : BaseShowCaseFragment<FragmentShowCaseBinding>(FragmentS
             override fun getSpanSize(position: Int): Int {
                 val viewType = newShowcaseAdapter.getItemViewType(position)
                             return when (viewType) {
-                                ItemVerticalBannerAdapterType.getViewType(),
+                                ItemVerticalBannerAdapterType.VIEW_TYPE,
                                 PlaceholderVerticalProductAdapterType.getViewTypeId() -> 1
                                 else -> 2
                             }
