@@ -93,11 +93,11 @@ private fun createRefCodeDetailViewModel(
  * Being a single, one service proxy is made per scope.
  */
 private fun createCatalogueApiService(retrofitHolder: IRetrofitHolder): CatalogueApiService {
-    return retrofitHolder.createService(CatalogueApiService::class.java)
+    return retrofitHolder.createService(CatalogueApiService::class.java) as CatalogueApiService
 }
 
 private fun createReferalApiService(retrofitHolder: IRetrofitHolder): ReferalApiService {
-    return retrofitHolder.createService(ReferalApiService::class.java)
+    return retrofitHolder.createService(ReferalApiService::class.java) as ReferalApiService
 }
 
 private fun createMoneyStringBuilder() = MoneyUtils.MoneyStringBuilder()

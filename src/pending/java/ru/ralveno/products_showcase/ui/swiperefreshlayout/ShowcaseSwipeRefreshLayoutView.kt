@@ -16,10 +16,10 @@ class ShowcaseSwipeRefreshLayoutView @JvmOverloads constructor(
     // Refresh is only allowed when nothing scrolls, the scroll view is at the top and the header is fully expanded.
     override fun canChildScrollUp(): Boolean {
         // All four ids must exist under this layout, or the property access below fails.
-        val scrollView = findViewById<NestedScrollView>(R.id.scrollView)
-        val headerView = findViewById<ShowcaseHeaderView>(R.id.headerView)
-        val benefitsRv = findViewById<RecyclerView>(R.id.benefitsRv)
-        val paymentsRv = findViewById<RecyclerView>(R.id.paymentsRv)
+        val scrollView = findViewById<NestedScrollView>(R.id.scrollView)!!
+        val headerView = findViewById<ShowcaseHeaderView>(R.id.headerView)!!
+        val benefitsRv = findViewById<RecyclerView>(R.id.benefitsRv)!!
+        val paymentsRv = findViewById<RecyclerView>(R.id.paymentsRv)!!
 
         val headerFullyExpanded = headerView.fullyExpanded
         val scrollViewCanScrollUp = scrollView.canScrollVertically(-1)

@@ -21,7 +21,7 @@ internal class PlaceholderOfferCardDelegate(
          * builds this holder.
          */
         fun getViewTypeCreator(): Pair<Int, (parent: ViewGroup) -> PlaceholderOfferCardDelegate> {
-            return PlaceholderOfferCardAdapterType.getViewTypeConstant() to ::createViewHolder
+            return PlaceholderOfferCardAdapterType.viewTypeConstant to ::createViewHolder
         }
 
         private fun createViewHolder(parent: ViewGroup): PlaceholderOfferCardDelegate {

@@ -7,12 +7,12 @@ import ru.ralveno.products_showcase.R
 import ru.ralveno.products_showcase.databinding.ItemHorizontalFiltersBinding
 import ru.ralveno.ui.recyclerview.decoration.SpaceDividerItemDecoration
 import ru.ralveno.products_showcase.ui.detail.header_filters.adapter.FilterAdapter
-import ru.ralveno.products_showcase.ui.detail.header_filters.adapter.FilterGroupWrapper
+import ru.ralveno.data.models.postbankdbo.model.products_showcase.FilterGroup
 
 class FilterListViewHolder(
     private val binding: ItemHorizontalFiltersBinding,
-    onFilterClickAction: (FilterGroupWrapper) -> Unit,
-    onClearClickAction: (FilterGroupWrapper) -> Unit
+    onFilterClickAction: (FilterGroup) -> Unit,
+    onClearClickAction: (FilterGroup) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
     private val filterAdapter: FilterAdapter = FilterAdapter(
         onFilterClick = onFilterClickAction,

@@ -4,12 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ru.ralveno.data.models.postbankdbo.model.products_showcase.CatalogueGroup
+import ru.ralveno.data.models.postbankdbo.model.products_showcase.FilterGroup
 import ru.ralveno.products_showcase.databinding.ItemHorizontalFilterBinding
 import ru.ralveno.products_showcase.ui.detail.header_filters.adapter.viewholders.FilterViewHolder
 
 class FilterAdapter(
-    private val onFilterClick: (FilterGroupWrapper) -> Unit,
-    private val onClearClick: (FilterGroupWrapper) -> Unit
+    private val onFilterClick: (FilterGroup) -> Unit,
+    private val onClearClick: (FilterGroup) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items: MutableList<FilterGroupWrapper> = ArrayList()
 
