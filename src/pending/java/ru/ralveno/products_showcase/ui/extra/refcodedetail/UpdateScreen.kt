@@ -5,6 +5,6 @@ package ru.ralveno.products_showcase.ui.extra.refcodedetail
  */
 data class UpdateScreen(
     val promocode: String?,
-    val invitedFriends: List<Friend>?,
+    val invitedFriends: List<InvitedFriendViewHolderDelegate.InvitedFriendItemAdapterType>?,
     val promotext: String?
 ) : RefCodeViewState()
