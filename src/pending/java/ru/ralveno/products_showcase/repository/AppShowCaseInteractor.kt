@@ -25,7 +25,7 @@ class AppShowCaseInteractor(
         return showCaseRepository.fetchCatalogueGroup(groupKey).map(::indexCatalogueByGroup)
     }
 
-    override fun getSelfEmployed(): Single<Any> = selfEmployedRepository.getSelfEmployedStatus()
+    override fun getSelfEmployed(): Single<Any> = selfEmployedRepository.getSelfEmployedStatus().cast(Any::class.java)
 
     override fun observeStories(): Observable<List<Any>> =
         storiesInteractor.getStories().map(::extractBestChoices)
@@ -57,7 +57,7 @@ class AppShowCaseInteractor(
      * is no dashboard model.
      */
     fun buildPaymentStatus(): String {
-        val contractsModel = contractsRepository.dashboardModel
+        val contractsModel = contractsRepository.getDashboardModel()
         var samsungPay = false
         var samsungWallet = false
         var mirPay = false
@@ -83,7 +83,7 @@ class AppShowCaseInteractor(
      */
     fun hasUnenrolledCards(): Boolean {
         var unenrolledCardsExists = false
-        val contractsModel = contractsRepository.dashboardModel
+        val contractsModel = contractsRepository.getDashboardModel()
         contractsModel?.let { model ->
             val cards = mutableListOf<CardDbo2Model>()
             model.contracts.forEach { contract ->
