@@ -30,7 +30,7 @@ class RefCodeDetailViewModel(
     fun loadPromoData() {
         // doOnSuccess runs before map, so promoData is cached even if mapping then fails and
         // ShowError is posted.
-        showCaseRepository.fetchSelfEmployed()
+        showCaseRepository.fetchSelfEmployed().cast(ReferalDataResponseModel::class.java)
             .doOnSuccess { promoDataResponse ->
                 promoData = promoDataResponse
             }
