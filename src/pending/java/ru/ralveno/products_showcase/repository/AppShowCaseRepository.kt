@@ -26,7 +26,7 @@ open class AppShowCaseRepository(
         catalogueApiService.getCatalogueGroup(groupKey)
 
     override fun fetchSelfEmployed() = referalApiService.getReferalData()
-        .subscribeOn(Schedulers.io())
+        .subscribeOn(Schedulers.io()).cast(Any::class.java)
 
     /**
      * Only the first item of the first group is used; an empty groups or items list fails the
