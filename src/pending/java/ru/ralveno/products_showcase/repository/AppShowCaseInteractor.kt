@@ -28,7 +28,7 @@ class AppShowCaseInteractor(
     override fun getSelfEmployed(): Single<Any> = selfEmployedRepository.getSelfEmployedStatus().cast(Any::class.java)
 
     override fun observeStories(): Observable<List<Any>> =
-        storiesInteractor.getStories().map(::extractBestChoices)
+        storiesInteractor.observeStories().cast(StoriesViewModel::class.java).map(::extractBestChoices)
 
 
     override fun getCatalogueItem(itemKey: String): Single<CatalogueItem> =
