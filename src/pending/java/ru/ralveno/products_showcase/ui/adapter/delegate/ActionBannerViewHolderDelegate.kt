@@ -1,6 +1,7 @@
 package ru.ralveno.products_showcase.ui.adapter.delegate
 
 import android.view.ViewGroup
+import ru.ralveno.data.models.postbankdbo.model.products_showcase.Action
 import ru.ralveno.products_showcase.databinding.ItemActionBannerBinding
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.IconUtils
@@ -8,7 +9,7 @@ import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 internal class ActionBannerViewHolderDelegate(
     private val binding: ItemActionBannerBinding,
-    private val onClick: (icon: String) -> Unit,
+    private val onClick: (action: Action) -> Unit,
     private val onSecondClick: (groupKey: String) -> Unit
 ) : BaseRecyclerViewAdapter.BaseViewHolder<ItemActionBannerAdapterType>(binding.root) {
 
@@ -43,7 +44,7 @@ internal class ActionBannerViewHolderDelegate(
          * holder for that type; the decorator spaces this type as a banner.
          */
         fun creator(
-            onClick: (icon: String) -> Unit,
+            onClick: (action: Action) -> Unit,
             onSecondClick: (groupKey: String) -> Unit
         ): Pair<Int, (ViewGroup) -> ActionBannerViewHolderDelegate> =
             ItemActionBannerAdapterType.VIEW_TYPE to { parent ->
@@ -51,7 +52,7 @@ internal class ActionBannerViewHolderDelegate(
             }
 
         private fun createViewHolder(
-            onClick: (icon: String) -> Unit,
+            onClick: (action: Action) -> Unit,
             onSecondClick: (groupKey: String) -> Unit,
             parent: ViewGroup
         ): ActionBannerViewHolderDelegate {
