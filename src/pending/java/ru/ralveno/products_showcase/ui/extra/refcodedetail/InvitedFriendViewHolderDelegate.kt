@@ -53,7 +53,7 @@ class InvitedFriendViewHolderDelegate(
          * Pairs the view type with its factory so the adapter can build this holder for that view
          * type.
          */
-        fun createDelegate(): Pair<Int, (ViewGroup) -> BaseRecyclerViewAdapter.BaseViewHolder<*>> {
+        fun createDelegate(): Pair<Int, (ViewGroup) -> BaseRecyclerViewAdapter.BaseViewHolder<InvitedFriendItemAdapterType>> {
             return InvitedFriendItemAdapterType.getViewType() to ::createViewHolder
         }
 
