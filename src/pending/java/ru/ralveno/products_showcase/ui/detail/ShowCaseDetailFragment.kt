@@ -93,7 +93,7 @@ internal class ShowCaseDetailFragment :
 
                 recyclerView.addItemDecoration(
                     SpaceDividerItemDecoration(c, ids, false).apply {
-                        ContextCompat.getDrawable(c, R.drawable.r)?.let { attr -> setDrawable(attr) }
+                        ContextCompat.getDrawable(c, R.drawable.r)?.let { attr -> setDivider(attr) }
                     }
                 )
             }

@@ -29,7 +29,7 @@ class FilterListViewHolder(
                 // The drawable is set only when it resolves; otherwise the decoration is added
                 // without it.
                 ContextCompat.getDrawable(context, R.drawable.q)?.also {
-                    setDrawable(it)
+                    setDivider(it)
                 }
                 binding.recyclerView.addItemDecoration(this)
             }
