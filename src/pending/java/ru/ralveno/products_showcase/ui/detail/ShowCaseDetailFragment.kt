@@ -82,7 +82,7 @@ internal class ShowCaseDetailFragment :
             val sharedViewModel = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
             // The SharedViewModel is scoped to the activity, so titles published by other
             // fragments of the same activity reach this toolbar.
-            sharedViewModel.getLiveData().observe(viewLifecycleOwner) { title -> updateTitle(this, title) }
+            sharedViewModel.liveData.observe(viewLifecycleOwner) { title -> updateTitle(this, title) }
             toolbar.title = activeGroup.name
             toolbar.setNavigationOnClickListener(::onBackClicked)
             clearFilters.setDebouncedClickListener {
