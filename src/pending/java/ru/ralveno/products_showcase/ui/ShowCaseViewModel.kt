@@ -478,7 +478,7 @@ class ShowCaseViewModel(
         // any load, is ignored without logging.
         val group = catalogueGroups.firstOrNull { it.key == groupKey } ?: return
         logCatalogueGroupVisit(group)
-        marketingLoggingHandler.logGroupClick(group)
+        marketingLoggingHandler.logCatalogueGroup(group)
 
         when (group.type) {
             GroupTypeEnum.CARDS -> {
@@ -537,7 +537,7 @@ class ShowCaseViewModel(
      * leaves _bestChoiceData at those placeholders, and forYouItems keeps its previous content.
      */
     fun loadBestChoices(updateBestChoiceOnError: Boolean = false) {
-        val disposable = showCaseInteractor.getForYouBestChoices()
+        val disposable = showCaseInteractor.observeStories()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 showBestChoicePlaceholders()
