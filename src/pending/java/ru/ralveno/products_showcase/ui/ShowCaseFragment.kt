@@ -24,6 +24,7 @@ import ru.ralveno.products_showcase.ui.adapter.delegate.placeholder.PlaceholderV
 import ru.ralveno.products_showcase.ui.adapter.delegate.placeholder.PlaceholderVerticalProductDelegate
 import ru.ralveno.products_showcase.ui.header_view.ShowcaseHeaderView
 import ru.ralveno.products_showcase.ui.header_view.delegate.ItemBestChoiceAdapterType
+import ru.ralveno.ui.products.SelfEmployedStatus
 import ru.ralveno.ui.base.fragment.ColoredStatusBar
 import ru.ralveno.ui.dialogs.GeneralErrorDialog
 import ru.ralveno.ui.recyclerview.IntellijAdapter
@@ -42,13 +43,13 @@ class ShowCaseFragment : BaseShowCaseFragment<FragmentShowCaseBinding>(FragmentS
 
 
     private val newShowcaseAdapter by IntellijAdapter(
-        HorizontalBannerViewHolderDelegate.create { viewModel.openGroup(it) },
-        VerticalBannerViewHolderDelegate.create { viewModel.openAction(it) },
-        HeaderViewHolderDelegate.create(),
-        ActionBannerViewHolderDelegate.create({ viewModel.openAction(it) }, { viewModel.openGroup(it) }),
-        PlaceholderHorizontalProductDelegate.create(),
-        PlaceholderVerticalProductDelegate.create(),
-        PlaceholderActionProductDelegate.create()
+        HorizontalBannerViewHolderDelegate.creator { viewModel.openGroup(it) },
+        VerticalBannerViewHolderDelegate.creator { viewModel.openAction(it) },
+        HeaderViewHolderDelegate.creator(),
+        ActionBannerViewHolderDelegate.creator({ viewModel.openAction(it) }, { viewModel.openGroup(it) }),
+        PlaceholderHorizontalProductDelegate.creatorPair,
+        PlaceholderVerticalProductDelegate.getViewTypeCreator(),
+        PlaceholderActionProductDelegate.creatorPair
     )
 
     // Reads the flag from the fragment arguments; a missing value fails the non-null cast.
@@ -66,12 +67,12 @@ class ShowCaseFragment : BaseShowCaseFragment<FragmentShowCaseBinding>(FragmentS
     override fun observeData() {
         super.observeData()
         with(viewModel) {
-            viewData.observe(viewLifecycleOwner) { renderState(it) }
-            chatData.observe(viewLifecycleOwner) { renderState(it) }
+            getViewData().observe(viewLifecycleOwner) { renderState(it) }
+            getChatData().observe(viewLifecycleOwner) { renderState(it) }
             eventData.observe(viewLifecycleOwner) { renderState(it) }
             messageData.observe(viewLifecycleOwner) { showMessage(it) }
             stateData.observe(viewLifecycleOwner) { renderState(it) }
-            prizeDrawData.observe(viewLifecycleOwner) { showPrizeDraw(it) }
+            getPrizeData().observe(viewLifecycleOwner) { showPrizeDraw(it) }
         }
     }
 
@@ -109,7 +110,7 @@ class ShowCaseFragment : BaseShowCaseFragment<FragmentShowCaseBinding>(FragmentS
             override fun getSpanSize(position: Int): Int {
                 val viewType = newShowcaseAdapter.getItemViewType(position)
                             return when (viewType) {
-                                ItemVerticalBannerAdapterType.getViewType(),
+                                ItemVerticalBannerAdapterType.VIEW_TYPE,
                                 PlaceholderVerticalProductAdapterType.getViewTypeId() -> 1
                                 else -> 2
                             }
@@ -270,7 +271,7 @@ class ShowCaseFragment : BaseShowCaseFragment<FragmentShowCaseBinding>(FragmentS
             }
             event?.let(YandexMetrica::reportMetricEvent)
 
-            routing.showCaseDetail(state.group, state.anotherGroup)
+            routing.showCaseDetail(state.group, state.exceptionGroup)
         }
         is SelfEmployedStatus -> handleSelfEmployedResponse(state.response)
         is ShowCatError -> showGeneralErrorDialog()

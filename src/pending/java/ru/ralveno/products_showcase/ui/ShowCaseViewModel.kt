@@ -39,6 +39,7 @@ import ru.ralveno.products_showcase.ui.adapter.delegate.placeholder.PlaceholderV
 import ru.ralveno.products_showcase.ui.header_view.delegate.ItemBestChoiceAdapterType
 import ru.ralveno.products_showcase.ui.mapper.ShowCaseCatalogueResponseToShowCaseCatalogueWrapperMapper
 import ru.ralveno.products_showcase.ui.model.ShowCaseCatalogueWrapper
+import ru.ralveno.ui.products.SelfEmployedStatus
 import ru.ralveno.utils.extensions.addQueryParameter
 
 class ShowCaseViewModel(
@@ -74,7 +75,7 @@ class ShowCaseViewModel(
     /**
      * Основная загрузка каталога: лучший выбор + отрисовка на экране.
      */
-    private fun loadCatalogueWithDefaults() {
+    fun loadCatalogueWithDefaults() {
         loadCatalogue(
             force = false,
             loadBestChoices = { refreshBestChoicesWithRetry() },
@@ -101,8 +102,8 @@ class ShowCaseViewModel(
         val newLoggerModel = NewLoggerModel(
             type = EventType.VISIT.key,
             subType = EventSubType.PRODUCT_LIST.key,
-            eventCategory = EventCategory.CATALOG.key,
-            params = params
+            category = EventCategory.CATALOG.key,
+            eventParams = params
         )
         appLogger.log(newLoggerModel)
     }
@@ -194,7 +195,7 @@ class ShowCaseViewModel(
     ) {
         // doOnSubscribe runs on the subscribing thread, and showLoadingStates uses setValue. This
         // means loadCatalogue must be called from the main thread, as the init block does.
-        val catalogueSingle = showCaseInteractor.getCatalogue(force)
+        val catalogueSingle = showCaseInteractor.loadCatalogue(force)
             .subscribeOn(Schedulers.io())
             .map(::mapCatalogueResponse)
             .observeOn(AndroidSchedulers.mainThread())
@@ -442,10 +443,10 @@ class ShowCaseViewModel(
     fun loadSelfEmployedStatus() {
         addToSubscription(
             showCaseInteractor
-                .getSelfEmployedStatus()
+                .getSelfEmployed()
                 .subscribe(
                     {
-                        _selfEmployedStatus.postValue(SelfEmployedStatus(it))
+                        _selfEmployedStatus.postValue(SelfEmployedStatus(it as SelfEmployedIsSelfEmployedResponse))
                     },
                     {
                         // A failure is turned into a TECH_FAILED status, so observers always
@@ -464,7 +465,7 @@ class ShowCaseViewModel(
         val model = NewLoggerModel(
             type = EventType.VISIT.key,
             subType = EventSubType.MAIN_PAGE.key,
-            eventCategory = EventCategory.CATALOG.key
+            category = EventCategory.CATALOG.key
         )
         appLogger.log(model)
     }
@@ -477,7 +478,7 @@ class ShowCaseViewModel(
         // any load, is ignored without logging.
         val group = catalogueGroups.firstOrNull { it.key == groupKey } ?: return
         logCatalogueGroupVisit(group)
-        marketingLoggingHandler.logGroupClick(group)
+        marketingLoggingHandler.logCatalogueGroup(group)
 
         when (group.type) {
             GroupTypeEnum.CARDS -> {
@@ -536,7 +537,7 @@ class ShowCaseViewModel(
      * leaves _bestChoiceData at those placeholders, and forYouItems keeps its previous content.
      */
     fun loadBestChoices(updateBestChoiceOnError: Boolean = false) {
-        val disposable = showCaseInteractor.getForYouBestChoices()
+        val disposable = showCaseInteractor.observeStories()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 showBestChoicePlaceholders()

@@ -16,7 +16,7 @@ import ru.ralveno.products_showcase.R
 import ru.ralveno.products_showcase.common.BaseShowCaseFragment
 import ru.ralveno.products_showcase.databinding.FragmentShowCaseDetailBinding
 import ru.ralveno.products_showcase.ui.ProductCategory
-import ru.ralveno.products_showcase.ui.adapter.SpaceDividerItemDecoration
+import ru.ralveno.ui.recyclerview.decoration.SpaceDividerItemDecoration
 import ru.ralveno.products_showcase.ui.adapter.content_adapter.ItemWrapper
 import ru.ralveno.products_showcase.ui.detail.adapters.ProductAdapter
 import ru.ralveno.products_showcase.ui.detail.modal_filters.ModalFilterBottomSheetDialog
@@ -30,7 +30,7 @@ import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setFragmentStatusBar
 
-class ShowCaseDetailFragment :
+internal class ShowCaseDetailFragment :
     BaseShowCaseFragment<FragmentShowCaseDetailBinding>(FragmentShowCaseDetailBinding::inflate) {
 
     override val viewModel: ShowCaseDetailViewModel by viewModel()
@@ -82,7 +82,7 @@ class ShowCaseDetailFragment :
             val sharedViewModel = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
             // The SharedViewModel is scoped to the activity, so titles published by other
             // fragments of the same activity reach this toolbar.
-            sharedViewModel.getLiveData().observe(viewLifecycleOwner) { title -> updateTitle(this, title) }
+            sharedViewModel.liveData.observe(viewLifecycleOwner) { title -> updateTitle(this, title) }
             toolbar.title = activeGroup.name
             toolbar.setNavigationOnClickListener(::onBackClicked)
             clearFilters.setDebouncedClickListener {
@@ -93,7 +93,7 @@ class ShowCaseDetailFragment :
 
                 recyclerView.addItemDecoration(
                     SpaceDividerItemDecoration(c, ids, false).apply {
-                        ContextCompat.getDrawable(c, R.drawable.r)?.let { attr -> setDrawable(attr) }
+                        ContextCompat.getDrawable(c, R.drawable.r)?.let { attr -> setDivider(attr) }
                     }
                 )
             }
@@ -173,7 +173,7 @@ class ShowCaseDetailFragment :
         when (activeGroup.key) {
             ProductCategory.SAVINGS.key -> DepositEvents.DEPOSIT_SHOWCASE_BACK
             else -> null
-        }?.let { event -> YandexMetrica.c(event) }
+        }?.let { event -> YandexMetrica.reportMetricEvent(event) }
         activity?.onBackPressed()
     }
 
@@ -198,7 +198,7 @@ class ShowCaseDetailFragment :
             else -> null
         }
 
-        event?.let { YandexMetrica.c(it) }
+        event?.let { YandexMetrica.reportMetricEvent(it) }
     }
 
     private fun showFilterSettings(state: ShowFilterSettings) {

@@ -30,15 +30,15 @@ class RefCodeDetailViewModel(
     fun loadPromoData() {
         // doOnSuccess runs before map, so promoData is cached even if mapping then fails and
         // ShowError is posted.
-        showCaseRepository.fetchSelfEmployed()
+        showCaseRepository.fetchSelfEmployed().cast(ReferalDataResponseModel::class.java)
             .doOnSuccess { promoDataResponse ->
                 promoData = promoDataResponse
             }
             .map(mapper::toUpdateScreen)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeLoadingSingleSource(
-                onSuccess = { screenState.value = it },
-                onError = { screenState.value = ShowError }
+                success = { screenState.value = it },
+                failure = { screenState.value = ShowError }
             )
     }
 
@@ -49,9 +49,9 @@ class RefCodeDetailViewModel(
         copyLogged = true
 
         val copyPromoCodeLog = NewLoggerModel(
-            eventType = EventType.CLICK.key,
-            eventSubType = EventSubType.COPY_PROMOCODE.key,
-            eventCategory = EventCategory.INVITE_FRIEND.key
+            type = EventType.CLICK.key,
+            subType = EventSubType.COPY_PROMOCODE.key,
+            category = EventCategory.INVITE_FRIEND.key
         )
         appLogger.log(copyPromoCodeLog)
     }
@@ -61,9 +61,9 @@ class RefCodeDetailViewModel(
      */
     fun logViewFriend() {
         val viewFriendLog = NewLoggerModel(
-            eventType = EventType.VISIT.key,
-            eventSubType = EventSubType.VIEW_FRIEND.key,
-            eventCategory = EventCategory.INVITE_FRIEND.key
+            type = EventType.VISIT.key,
+            subType = EventSubType.VIEW_FRIEND.key,
+            category = EventCategory.INVITE_FRIEND.key
         )
         appLogger.log(viewFriendLog)
     }

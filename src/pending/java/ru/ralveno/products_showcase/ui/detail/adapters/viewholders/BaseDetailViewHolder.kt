@@ -33,24 +33,24 @@ abstract class BaseDetailViewHolder<VB : ViewBinding>(
             // "#RRGGBB" or "#AARRGGBB".
             backRes.setColor(Color.parseColor(item.item.imageInfo.backgroundColor))
 
-            IconUtils.loadImage(image, item.item.imageInfo.middlePage.backgroundImageName, backRes)
+            IconUtils.loadShowCaseImage(image, item.item.imageInfo.middlePage.backgroundImageName, backRes)
         }
         itemView.findViewById<ImageView>(R.id.M0)?.let { image ->
             item.item.imageInfo.middlePage.overlayImageName?.let {
-                IconUtils.loadImage(image, it, null)
+                IconUtils.loadShowCaseImage(image, it, null)
             }
         }
         itemView.findViewById<ImageView>(R.id.v0)?.let { image ->
             item.item.icon?.let {
-                IconUtils.loadImage(image, it, null)
+                IconUtils.loadShowCaseImage(image, it, null)
             }
         }
 
 
         // Both ids must exist in every layout using this holder. Otherwise setTextColor below
         // throws a NullPointerException.
-        val (nameField, benefitField) = itemView.findViewById<TextView>(R.id.I1) to
-                itemView.findViewById<TextView>(R.id.v1)
+        val (nameField, benefitField) = itemView.findViewById<TextView>(R.id.I1)!! to
+                itemView.findViewById<TextView>(R.id.v1)!!
 
         nameField.setTextColor(Color.parseColor(item.nameColor))
         benefitField.setTextColor(Color.parseColor(item.benefitColor))

@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.ralveno.data.models.postbankdbo.model.products_showcase.CatalogueGroup
 import ru.ralveno.products_showcase.R
 import ru.ralveno.products_showcase.databinding.ItemHorizontalFiltersBinding
-import ru.ralveno.products_showcase.ui.adapter.SpaceDividerItemDecoration
+import ru.ralveno.ui.recyclerview.decoration.SpaceDividerItemDecoration
 import ru.ralveno.products_showcase.ui.detail.header_filters.adapter.FilterAdapter
-import ru.ralveno.products_showcase.ui.detail.header_filters.adapter.FilterGroupWrapper
+import ru.ralveno.data.models.postbankdbo.model.products_showcase.FilterGroup
 
 class FilterListViewHolder(
     private val binding: ItemHorizontalFiltersBinding,
-    onFilterClickAction: (FilterGroupWrapper) -> Unit,
-    onClearClickAction: (FilterGroupWrapper) -> Unit
+    onFilterClickAction: (FilterGroup) -> Unit,
+    onClearClickAction: (FilterGroup) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
     private val filterAdapter: FilterAdapter = FilterAdapter(
         onFilterClick = onFilterClickAction,
@@ -29,7 +29,7 @@ class FilterListViewHolder(
                 // The drawable is set only when it resolves; otherwise the decoration is added
                 // without it.
                 ContextCompat.getDrawable(context, R.drawable.q)?.also {
-                    setDrawable(it)
+                    setDivider(it)
                 }
                 binding.recyclerView.addItemDecoration(this)
             }
