@@ -16,9 +16,9 @@ import ru.ralveno.statements.ui.governmentEmployeeCertificate.GovernmentEmployee
 import ru.ralveno.statements.ui.numbQualOperationsStatement.NumbQualOperationsViewModel
 import ru.ralveno.statements.ui.superratestatement.SuperRateStatementViewModel
 
-private val statementsModule: Module = module { defineModule(this) }
+private val statementsModuleDefinition: Module = module { defineModule(this) }
 
-val statementsModule get() = statementsModule
+val statementsModule get() = statementsModuleDefinition
 
 /**
  * Each get() resolves one constructor argument by type, so the number of get() calls must match

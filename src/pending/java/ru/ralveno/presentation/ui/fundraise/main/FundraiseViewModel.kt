@@ -140,13 +140,13 @@ class FundraiseViewModel(
 
             receipts.add(
                 Receipt(
-                    receiptId = eventModel.id,
+                    id = eventModel.id,
                     title = eventModel.title,
                     categoryName = categoryModel.name.orEmpty(),
                     mcc = eventModel.mcc.orEmpty(),
                     imageUrl = IconUtils.getImageUrl(eventModel.imageName),
                     amount = eventModel.amount,
-                    payerAmount = eventModel.descriptions?.directionFrom.toString(),
+                    productName = eventModel.descriptions?.directionFrom.toString(),
                 )
             )
         }
@@ -161,11 +161,11 @@ class FundraiseViewModel(
         // is still the previous type, because the new one is set only after the reset.
         val sumHint = getSumHint(true)
         dialogData.value = FundraiseData(
-            contactsSum = "0",
-            privatePayersSum = "0",
-            payers = listOf(FundraiseRecyclerItem.AddPayerItem),
-            hasBankClients = false,
-            amountHint = sumHint
+            fundraiseSum = "0",
+            totalSum = "0",
+            payersList = listOf(FundraiseRecyclerItem.AddPayerItem),
+            isCreateEnable = false,
+            createButtonText = sumHint
         )
     }
 
@@ -312,9 +312,9 @@ class FundraiseViewModel(
         // Without an id there is nothing to load, and the screen starts empty.
         if (fundraiseId == null) return
         subscribeLoadingSingleSource(
-            single = fundraiseInteractor.loadFundraise(fundraiseId),
-            onResult = { result ->
-                val payers = result.orders.map { remoteContact ->
+            source = fundraiseInteractor.loadFundraise(fundraiseId),
+            onSuccess = { result ->
+                val payers = result.getOrders().map { remoteContact ->
 
                     var password = CheckPhoneStatus.NOT_CHECKED
                     // SELF marks the payer as the user. INNER marks the payer as a bank client who
@@ -333,9 +333,9 @@ class FundraiseViewModel(
                     }
 
                     val contact = PhoneContactUser(
-                        id = remoteContact.orderIntValue,
-                        numberAndName = remoteContact.orderName,
-                        password = password,
+                        number = remoteContact.orderIntValue,
+                        name = remoteContact.orderName.orEmpty(),
+                        checkStatus = password,
                         isUser = isUser
                     )
 
@@ -344,8 +344,8 @@ class FundraiseViewModel(
 
                 fundraiseInteractor.setPayers(payers)
 
-                nameData.value = result.fundraiseName
-                amountData.value = result.fundraiseAmount
+                nameData.value = result.name
+                amountData.value = result.amount
             }, onError = {
                 dialogData.value = ShowErrorScreen
             }
@@ -356,7 +356,7 @@ class FundraiseViewModel(
         when (item) {
             is FundraiseRecyclerItem.ReceiptItem -> {
                 val receiptsList: List<Receipt> =
-                    receipts.filter { it.receiptId != item.receipt.receiptId }
+                    receipts.filter { it.id != item.receipt.id }
                 setReceipts(receiptsList)
             }
 
@@ -499,19 +499,19 @@ class FundraiseViewModel(
             receipts.map {
                 ReceiptRequestModel(
                     title = it.title,
-                    categoryName = it.categoryName,
+                    category = it.categoryName,
                     mcc = it.mcc,
                     imageName = Uri.parse(it.imageUrl).lastPathSegment.orEmpty(),
                     amount = it.amount.amount,
-                    currencyCode = it.amount.currencyCode
+                    currency = it.amount.currencyCode
                 )
             }
                 .takeIf { it.isNotEmpty() }
 
         val photos = photoMap.values.filter { it.source is PhotoUiModel.Source.Cloud }.map {
             ReceiptPhotoRequestModel(
-                uid = it.name,
-                link = (it.source as PhotoUiModel.Source.Cloud).url
+                fileName = it.name,
+                fileUrl = (it.source as PhotoUiModel.Source.Cloud).url
             )
         }
 
