@@ -33,11 +33,11 @@ class ProfileMyDataFragment : BaseMvvmFragment<FragmentProfileMyDataBinding>(
      * banner retry reloads personal data.
      */
     private val adapterDelegate = IntellijAdapter(
-        ProfileHeaderViewHolder.holderPair(),
-        ProfileRowViewHolder.holderPair(::onRowClicked),
-        ProfileStatusRowViewHolder.holderPair(::onRowClicked),
-        ProfileShimmerRowViewHolder.holderPair(),
-        ProfileErrorBannerViewHolder.holderPair(::onErrorRetry),
+        ProfileHeaderViewHolder.creator(),
+        ProfileRowViewHolder.creator(::onRowClicked),
+        ProfileStatusRowViewHolder.viewTypeAndCreator(::onRowClicked),
+        ProfileShimmerRowViewHolder.createPair(),
+        ProfileErrorBannerViewHolder.creator(::onErrorRetry),
     )
 
     private val adapter by adapterDelegate
@@ -71,7 +71,7 @@ class ProfileMyDataFragment : BaseMvvmFragment<FragmentProfileMyDataBinding>(
     private fun observeData() {
         // Using the view lifecycle removes the observer when the view is destroyed, so render
         // never touches a stale binding.
-        viewModel.viewState.observe(viewLifecycleOwner) {
+        viewModel.getViewState().observe(viewLifecycleOwner) {
             render(it)
         }
     }

@@ -24,6 +24,7 @@ import ru.ralveno.profile.ui.profile.adapter.viewholder.RowClickModel
 import ru.ralveno.profile.ui.profile.adapter.viewholder.RowStatus
 import ru.ralveno.ui.base.mvvm.BaseViewModel
 import ru.ralveno.ui.base.mvvm.LoadingViewState
+import ru.ralveno.ui.recyclerview.AdapterType
 
 /**
  * Builds the "my data" list from personal data, the email verification status and the client's
@@ -97,8 +98,8 @@ class ProfileMyDataViewModel(
         viewState.value = ProfileMyDataViewState.ShowShimmer
 
         profileRepository.getUserDetails()
-            .subscribeOn(Schedulers.c())
-            .observeOn(AndroidSchedulers.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { personalData ->
                     this.personalData = personalData
@@ -121,8 +122,8 @@ class ProfileMyDataViewModel(
      */
     private fun loadEmailVerificationStatus() {
         profileRepository.getUserStatus()
-            .subscribeOn(Schedulers.c())
-            .observeOn(AndroidSchedulers.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { status ->
                     emailVerificationStatus = status
@@ -143,9 +144,9 @@ class ProfileMyDataViewModel(
      */
     private fun loadProfileItems() {
         profileRepository.getClientApplications()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .onErrorReturn { ClientApplicationsModel(emptyList()) }
-            .observeOn(AndroidSchedulers.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { applications -> buildItems(applications) },
                 { /* ignore */ }
@@ -154,10 +155,10 @@ class ProfileMyDataViewModel(
     }
 
     private fun buildItems(applications: ClientApplicationsModel) {
-        val list = mutableListOf<ProfileViewHolder>()
+        val list = mutableListOf<AdapterType>()
         // Header
         list.add(ProfileHeaderViewHolder.HeaderItem(
-            title = R.string.M
+            titleRes = R.string.M
         ))
 
         // Phone row, shown when a phone number is present
@@ -166,13 +167,13 @@ class ProfileMyDataViewModel(
         if (!phoneParams.isNullOrEmpty()) {
             val phoneRowStatus = getApplicationRowStatus(applications, ClientApplicationType.PHONE)
             list.add(ProfileStatusRowViewHolder.StatusRowItem(
-                title = R.string.P,
-                data = personalData?.phoneNumber,
-                iconRes = R.drawable.e,
-                rowClickModel = RowClickModel(
-                    action = MyDataRowType.PHONE.toString()
+                titleRes = R.string.P,
+                subtitle = personalData?.phoneNumber,
+                imageRes = R.drawable.e,
+                clickModel = RowClickModel(
+                    actionType = MyDataRowType.PHONE.toString()
                 ),
-                rowStatus = phoneRowStatus
+                status = phoneRowStatus
             ))
         }
 
@@ -183,26 +184,26 @@ class ProfileMyDataViewModel(
                 when (status.screenType) {
                     EmailVerificationStatusScreenType.EMAIL_EXISTS ->
                         list.add(ProfileRowViewHolder.RowItem(
-                            title = R.string.E,
-                            data = status.email,
-                            iconRes = R.drawable.c,
-                            rowClickModel = RowClickModel(action = MyDataRowType.EMAIL.toString())
+                            titleRes = R.string.E,
+                            subtitle = status.email,
+                            imageRes = R.drawable.c,
+                            clickModel = RowClickModel(actionType = MyDataRowType.EMAIL.toString())
                         ))
 
                     EmailVerificationStatusScreenType.WAIT_ACTIVATIONS ->
                         list.add(ProfileRowViewHolder.RowItem(
-                            title = R.string.E,
-                            infoMessage = R.string.F,
-                            iconRes = R.drawable.c,
-                            rowClickModel = RowClickModel(action = MyDataRowType.EMAIL.toString())
+                            titleRes = R.string.E,
+                            subtitleRes = R.string.F,
+                            imageRes = R.drawable.c,
+                            clickModel = RowClickModel(actionType = MyDataRowType.EMAIL.toString())
                         ))
 
                     else ->
                         list.add(ProfileRowViewHolder.RowItem(
-                            title = R.string.E,
-                            infoMessage = R.string.D,
-                            iconRes = R.drawable.c,
-                            rowClickModel = RowClickModel(action = MyDataRowType.EMAIL.toString())
+                            titleRes = R.string.E,
+                            subtitleRes = R.string.D,
+                            imageRes = R.drawable.c,
+                            clickModel = RowClickModel(actionType = MyDataRowType.EMAIL.toString())
                         ))
                 }
             }
@@ -212,7 +213,7 @@ class ProfileMyDataViewModel(
         personalData?.addresses?.takeIf { it.isNotEmpty() }?.let {
             // The addresses header is added only when at least one address exists.
             list.add(ProfileHeaderViewHolder.HeaderItem(
-                title = R.string.L
+                titleRes = R.string.L
             ))
 
             // Address rows
@@ -237,13 +238,13 @@ class ProfileMyDataViewModel(
                         AddressesType.LIVING -> R.string.O
                         AddressesType.WORKING -> R.string.Q
                     },
-                    data = address.addressStr,
-                    iconRes = R.drawable.d,
-                    rowClickModel = RowClickModel(
-                        action = MyDataRowType.ADDRESS.toString(),
+                    subtitle = address.addressStr,
+                    imageRes = R.drawable.d,
+                    clickModel = RowClickModel(
+                        actionType = MyDataRowType.ADDRESS.toString(),
                         params = listOf(Parameter("addressType", address.addressType.toString()))
                     ),
-                    rowStatus = addressRowStatus
+                    status = addressRowStatus
                 ))
             }
         }
@@ -259,13 +260,13 @@ class ProfileMyDataViewModel(
      */
     fun onRowClick(rowClickModel: RowClickModel) {
         when {
-            rowClickModel.action == MyDataRowType.PHONE.toString() -> {
+            rowClickModel.actionType == MyDataRowType.PHONE.toString() -> {
                 openPhoneWebView()
             }
-            rowClickModel.action == MyDataRowType.EMAIL.toString() -> {
+            rowClickModel.actionType == MyDataRowType.EMAIL.toString() -> {
                 requestEmailVerification()
             }
-            rowClickModel.action == MyDataRowType.ADDRESS.toString() -> {
+            rowClickModel.actionType == MyDataRowType.ADDRESS.toString() -> {
                 val addressType = rowClickModel.params?.find { it.name == "addressType" }?.value
                 if (addressType != null) {
                     // valueOf throws IllegalArgumentException for a string that is not an
@@ -325,8 +326,8 @@ class ProfileMyDataViewModel(
 
     private fun requestEmailVerification() {
         profileRepository.getUserStatus()
-            .subscribeOn(Schedulers.c())
-            .observeOn(AndroidSchedulers.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 // Loading is set on subscribe. doFinally sets Done after success, error or
                 // disposal.
@@ -339,7 +340,7 @@ class ProfileMyDataViewModel(
                 { status -> onEmailVerificationStatusLoaded(status) },
                 { showErrorAll(it) }
             )
-            .also { subscriptions.b(it) }
+            .also { subscriptions.add(it) }
     }
 
     private fun onEmailVerificationStatusLoaded(

@@ -63,22 +63,22 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileNewBinding>(FragmentProf
      * createShimmerItems, needs a delegate here to be rendered.
      */
     private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
-        ProfileHeaderViewHolder.delegate(),
-        ProfileRowViewHolder.delegate(onRowClicked = ::handleRowClick),
-        ProfileBannerViewHolder.delegate(onBannerClicked = ::handleBannerClick),
-        ProfileBannerDocsViewHolder.delegate(onBannerClicked = ::handleBannerClick),
-        ProfileAppVersionViewHolder.delegate(),
-        ProfileStarsViewHolder.delegate(onStarClicked = { viewModel.handleRating(it) }),
-        ProfileUpdateButtonViewHolder.delegate(onButtonClick = { viewModel.checkAppUpdate() },
-            onCancel = { routing.openBrowser("https://www.bank.example/online-huawei") }),
-        ProfileErrorBannerViewHolder.delegate(onRetry = { viewModel.loadScreenData() }),
+        ProfileHeaderViewHolder.creator(),
+        ProfileRowViewHolder.creator(click = ::handleRowClick),
+        ProfileBannerViewHolder.creator(click = ::handleBannerClick),
+        ProfileBannerDocsViewHolder.creator(click = ::handleBannerClick),
+        ProfileAppVersionViewHolder.creator(),
+        ProfileStarsViewHolder.viewTypeAndCreator(onCLick = { viewModel.handleRating(it) }),
+        ProfileUpdateButtonViewHolder.createTypeAndFactory(onCheckCLick = { viewModel.checkAppUpdate() },
+            onInstallCLick = { routing.openBrowser("https://www.bank.example/online-huawei") }),
+        ProfileErrorBannerViewHolder.creator(onClick = { viewModel.loadScreenData() }),
 
         //shimmer
-        ProfileShimmerBannerViewHolder.delegate(),
-        ProfileShimmerRowViewHolder.delegate(),
-        ProfileShimmerRowOneLineViewHolder.delegate(),
-        ProfileShimmerVersionViewHolder.delegate(),
-        ProfileShimmerButtonViewHolder.delegate()
+        ProfileShimmerBannerViewHolder.createPair(),
+        ProfileShimmerRowViewHolder.createPair(),
+        ProfileShimmerRowOneLineViewHolder.createPair(),
+        ProfileShimmerVersionViewHolder.createPair(),
+        ProfileShimmerButtonViewHolder.createPair()
     )
 
     private val profileLoadingScreen by lazy {

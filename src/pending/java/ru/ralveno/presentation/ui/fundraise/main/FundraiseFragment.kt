@@ -156,7 +156,7 @@ class FundraiseFragment :
         super.onDestroy()
         // The image cache is deleted in onDestroy, not onDestroyView. Photo files therefore
         // outlive a view rebuild and last as long as the fragment.
-        Completable.fromCallable(::deleteImageCache).v().C(Schedulers.c()).y()
+        Completable.fromCallable(::deleteImageCache).onErrorComplete().subscribeOn(Schedulers.io()).subscribe()
     }
 
     override fun onDestroyView() {

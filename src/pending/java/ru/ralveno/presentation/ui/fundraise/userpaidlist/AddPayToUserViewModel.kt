@@ -81,9 +81,9 @@ class AddPayToUserViewModel(
                 privateId = order.orderIntValue,
                 orderType = order.orderType.name
             )
-            .B(Schedulers.a())
+            .observeOn(Schedulers.computation())
             .map { fundraiseOrderDetailToUserPaidItemMapper.map(it) }
-            .B(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(::showLoading)
             .subscribe(::onListLoaded, ::onLoadError)
     }
@@ -111,9 +111,9 @@ class AddPayToUserViewModel(
         )
         disposable = fundraiseRepository
             .addPaidFundraise(request)
-            .B(Schedulers.a())
+            .observeOn(Schedulers.computation())
             .map { fundraiseOrderDetailToUserPaidItemMapper.map(it) }
-            .B(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ::showPaidItems,
                 { onAddPaidError(amount, it) }

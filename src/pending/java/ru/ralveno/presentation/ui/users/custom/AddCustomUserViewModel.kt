@@ -40,7 +40,7 @@ class AddCustomUserViewModel(
                 { postBackResult(result = it) },
                 { ignoreError(it) }
             )
-        subscriptions.b(disposable)
+        subscriptions.add(disposable)
     }
 
     private fun showLoading() {
