@@ -65,7 +65,7 @@ class ConfigProfileMapper(
         return ProfileBannerViewHolder.BannerItem(
             title = item.title,
             subtitle = item.subtitle ?: "",
-            iconName = item.iconName,
+            image = item.iconName,
             type = BannerItemType.ESIA,
             status = status,
             pointEnabled = item.pointEnabled ?: false
@@ -91,7 +91,7 @@ class ConfigProfileMapper(
         return ProfileBannerViewHolder.BannerItem(
             title = item.title,
             subtitle = item.subtitle ?: "",
-            iconName = item.iconName,
+            image = item.iconName,
             type = BannerItemType.CREDIT,
             status = status,
             pointEnabled = item.pointEnabled ?: false
@@ -104,7 +104,7 @@ class ConfigProfileMapper(
      */
     private fun buildPassportDocument(item: Item): ProfileBannerDocsViewHolder.BannerDocsItem? {
         if (item.enabled != true) return null
-        val document = userPersonalData.requireValue().documents
+        val document = userPersonalData.requireValue.documents
             ?.firstOrNull { document -> document.docType == DocumentType.PASSPORT }
         val status = when {
             document == null ||
@@ -115,7 +115,7 @@ class ConfigProfileMapper(
         return ProfileBannerDocsViewHolder.BannerDocsItem(
             title = item.title,
             subtitle = item.subtitle ?: "",
-            iconName = item.iconName,
+            image = item.iconName,
             type = BannerItemType.PASSPORT,
             status = status,
             pointEnabled = item.pointEnabled ?: false
@@ -125,7 +125,7 @@ class ConfigProfileMapper(
     private fun buildInnDocument(item: Item): ProfileBannerDocsViewHolder.BannerDocsItem? {
         if (item.enabled != true) return null
         // No banner at all when the user has no INN document
-        val document = userPersonalData.requireValue().documents
+        val document = userPersonalData.requireValue.documents
             ?.find { document -> document.docType == DocumentType.INN }
             ?: return null
 
@@ -138,7 +138,7 @@ class ConfigProfileMapper(
         return ProfileBannerDocsViewHolder.BannerDocsItem(
             title = item.title,
             subtitle = item.subtitle ?: "",
-            iconName = item.iconName,
+            image = item.iconName,
             type = BannerItemType.INN,
             status = status,
             pointEnabled = item.pointEnabled ?: false
@@ -151,7 +151,7 @@ class ConfigProfileMapper(
      */
     private fun buildSnilsDocument(item: Item): ProfileBannerDocsViewHolder.BannerDocsItem? {
         if (item.enabled != true) return null
-        val document = userPersonalData.requireValue().documents
+        val document = userPersonalData.requireValue.documents
             ?.firstOrNull { document ->
                 document.docType == DocumentType.SNILS || document.docType == DocumentType.EMPTY_SNILS
             }
@@ -166,7 +166,7 @@ class ConfigProfileMapper(
         return ProfileBannerDocsViewHolder.BannerDocsItem(
             title = item.title,
             subtitle = item.subtitle ?: "",
-            iconName = item.iconName,
+            image = item.iconName,
             type = BannerItemType.SNILS,
             status = status,
             pointEnabled = item.pointEnabled ?: false
@@ -201,11 +201,11 @@ class ConfigProfileMapper(
                             ProfileRowViewHolder.RowItem(
                                 title = item.title,
                                 subtitle = item.subtitle,
-                                iconName = item.iconName,
+                                image = item.iconName,
                                 pointEnabled = item.pointEnabled ?: false,
-                                model = RowClickModel(
+                                clickModel = RowClickModel(
                                     actionType = item.actionType,
-                                    parameters = item.parameters
+                                    params = item.parameters
                                 )
                             )
                         } ?: listOf()
@@ -225,11 +225,11 @@ class ConfigProfileMapper(
                                 ProfileRowViewHolder.RowItem(
                                     title = item.title,
                                     subtitle = item.subtitle,
-                                    iconName = item.iconName,
+                                    image = item.iconName,
                                     pointEnabled = item.pointEnabled ?: false,
-                                    model = RowClickModel(
+                                    clickModel = RowClickModel(
                                         actionType = item.actionType,
-                                        parameters = item.parameters
+                                        params = item.parameters
                                     )
                                 )
                             } ?: listOf())
@@ -239,13 +239,13 @@ class ConfigProfileMapper(
                     // button, which always starts in CHECK.
                     generalData.add(
                         ProfileAppVersionViewHolder.VersionItem(
-                            appVersion = BaseApp.processName
+                            version = BaseApp.processName
                         )
                     )
                     if (shouldShowRating) {
                         generalData.add(
                             ProfileStarsViewHolder.StarsItem(
-                                appRating = 4f
+                                rating = 4f
                             )
                         )
                     }
@@ -301,14 +301,14 @@ class ConfigProfileMapper(
                                         // Only the first enabled bank document shows the tariff,
                                         // and only when the tariff request did not fail. Otherwise
                                         // it keeps the configured subtitle.
-                                        index == 0 && !energyModel.hasError() -> energyModel.requireValue().tariff
+                                        index == 0 && !energyModel.hasError -> energyModel.requireValue.tariff
                                         else -> item.subtitle
                                     },
-                                    iconName = item.iconName,
+                                    image = item.iconName,
                                     pointEnabled = item.pointEnabled ?: false,
-                                    model = RowClickModel(
+                                    clickModel = RowClickModel(
                                         actionType = item.actionType,
-                                        parameters = item.parameters
+                                        params = item.parameters
                                     )
                                 )
                             } ?: listOf()
@@ -325,11 +325,11 @@ class ConfigProfileMapper(
                             ProfileRowViewHolder.RowItem(
                                 title = item.title,
                                 subtitle = item.subtitle,
-                                iconName = item.iconName,
+                                image = item.iconName,
                                 pointEnabled = item.pointEnabled ?: false,
-                                model = RowClickModel(
+                                clickModel = RowClickModel(
                                     actionType = item.actionType,
-                                    parameters = item.parameters
+                                    params = item.parameters
                                 )
                             )
                         } ?: listOf()
