@@ -16,7 +16,7 @@ import ru.ralveno.utils.extensions.applyTextAppearance
 import ru.ralveno.utils.extensions.clearDrawables
 import ru.ralveno.utils.extensions.colorRange
 import ru.ralveno.utils.extensions.formatNumber
-import ru.ralveno.utils.extensions.getColor
+import androidx.core.content.ContextCompat.getColor
 import ru.ralveno.utils.extensions.getDrawableCompat
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.setBackgroundTint
@@ -182,7 +182,7 @@ class DashboardMultiBonusBanner @JvmOverloads constructor(
             verticalSpacing
         )
         binding.description.compoundDrawablePadding = imageSpacing
-        binding.description.background = getDrawableCompat(context, R.drawable.l)
+        binding.description.background = context.getDrawableCompat(R.drawable.l)
         binding.description.setBackgroundTint(getColor(context, R.color.b))
         binding.description.setDrawables(start = R.drawable.q3)
     }
