@@ -19,44 +19,44 @@ class StatementContainer(
     private val statementModel: AgreementModel
 ) : BaseContractContainer<AgreementModel>(statementModel) {
 
-    public override val contractDbo2Model: ContractDbo2Model?
-        get() = null
-    public override val cardDbo2Model: CardDbo2Model?
-        get() = null
-    public override val availableLimitAmount: MoneyModel?
-        get() = null
+    public override fun getContractDbo2Model(): ContractDbo2Model? =
+        null
+    public override fun getCardDbo2Model(): CardDbo2Model? =
+        null
+    public override fun getAvailableLimitAmount(): MoneyModel? =
+        null
 
     override val modelType: ContainerType
         get() = ContainerType.STATEMENT
 
-    override val displayName: String?
-        get() = if (statementModel.prefixDisplayName.isNullOrEmpty()) {
+    override fun getDisplayName(): String? =
+        if (statementModel.prefixDisplayName.isNullOrEmpty()) {
             statementModel.displayName
         } else {
             "${statementModel.prefixDisplayName} \u00AB${statementModel.displayName}\u00BB"
         }
 
-    override val cardNumber: String?
-        get() = statementModel.cardNumber?.let { "\u2022\u2022$it" }
+    override fun getCardNumber(): String? =
+        statementModel.cardNumber?.let { "\u2022\u2022$it" }
 
-    override val cardPaymentSystem: String?
-        get() = statementModel.paymentSystem
+    override fun getCardPaymentSystem(): String? =
+        statementModel.paymentSystem
 
-    override val contractId: String?
-        get() = statementModel.agreeId
+    override fun getContractId(): String? =
+        statementModel.agreeId
 
     /**
      * An empty string stands in for a missing image name.
      */
-    override val imageName: String
-        get() = statementModel.imageName ?: ""
+    override fun getImageName(): String =
+        statementModel.imageName ?: ""
 
-    override val uuid: String?
-        get() = statementModel.cardUid?.let { statementModel.agreeId + it }
+    override fun getUuid(): String? =
+        statementModel.cardUid?.let { statementModel.agreeId + it }
             ?: statementModel.agreeId
 
-    override val openedDate: Date?
-        get() = DateUtils.Parse.parseOrNull(statementModel.openDate)
+    override fun getOpenedDate(): Date? =
+        DateUtils.Parse.parseOrNull(statementModel.openDate)
 
     /**
      * The wrapped agreement never changes after construction.
