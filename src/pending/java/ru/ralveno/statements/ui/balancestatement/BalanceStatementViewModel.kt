@@ -51,7 +51,7 @@ class BalanceStatementViewModel(
     }
 
     private fun onStatementError(e: Throwable) {
-        val requestError = extractRequestError(e)
+        val requestError = e.extractRequestError()
         // A null requestError fails this check and falls through to ShowError(null).
         if (requestError?.errorType == RequestError.RequestErrorType.CONTENT) {
             // A message is passed on only for a WARNING_MESSAGE response error; any other cause

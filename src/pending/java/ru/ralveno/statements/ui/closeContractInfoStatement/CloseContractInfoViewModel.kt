@@ -44,7 +44,7 @@ class CloseContractInfoViewModel(
 
     fun loadProduct() {
         subscribeLoadingSingleSource(
-            case = statementRepository.getStatementDocument("CLOSE_CONTRACT_INFO"),
+            source = statementRepository.getStatementDocument("CLOSE_CONTRACT_INFO"),
             onSuccess = ::onProductLoaded,
             onError = ::onProductLoadError
         )
@@ -52,7 +52,7 @@ class CloseContractInfoViewModel(
 
     fun loadProducts() {
         subscribeLoadingSingleSource(
-            case = statementRepository.getStatementDocument("CLOSE_CONTRACT_INFO"),
+            source = statementRepository.getStatementDocument("CLOSE_CONTRACT_INFO"),
             onSuccess = ::onProductsLoaded,
             onError = ::onProductsError
         )
@@ -60,7 +60,7 @@ class CloseContractInfoViewModel(
 
     fun loadEmail() {
         subscribeLoadingSingleSource(
-            case = statementInteractor.getShortInfo(),
+            source = statementInteractor.getShortInfo(),
             onSuccess = ::onEmailLoaded,
             onError = ::onEmailError
         )
@@ -188,7 +188,7 @@ class CloseContractInfoViewModel(
         // above.
         selectedProduct?.let { product ->
             subscribeLoadingSingleSource(
-                case = statementInteractor.sendCertificate(
+                source = statementInteractor.sendCertificate(
                     CertificateRequestModel(
                         contractId = product.contractId,
                         passportId = null,
