@@ -63,9 +63,9 @@ class ProfileBannerDocsViewHolder(
                     // Tinting runs only from the load callback, so it is applied to the loaded
                     // image rather than to whatever was shown before.
                     IconUtils.loadProfileSvg(
-                        imageView = imageIcon,
-                        url = item.image,
-                        callback = { tintSuccessIcon(binding, this@ProfileBannerDocsViewHolder) }
+                        view = imageIcon,
+                        imageName = item.image,
+                        onWorkDone = { tintSuccessIcon(binding, this@ProfileBannerDocsViewHolder) }
                     )
                     ViewUtil.setTextColorRes(textTitle, R.color.i)
                 }
@@ -83,9 +83,9 @@ class ProfileBannerDocsViewHolder(
                 with(binding) {
                     ViewUtil.setTextColorRes(textSubtitle, R.color.f)
                     IconUtils.loadProfileSvg(
-                        imageView = imageIcon,
-                        url = item.image,
-                        callback = { tintErrorIcon(binding, this@ProfileBannerDocsViewHolder) }
+                        view = imageIcon,
+                        imageName = item.image,
+                        onWorkDone = { tintErrorIcon(binding, this@ProfileBannerDocsViewHolder) }
                     )
                     imageStatus.setImageResource(R.drawable.j)
                     ViewUtil.setTextColorRes(textTitle, R.color.c)
@@ -102,9 +102,9 @@ class ProfileBannerDocsViewHolder(
                     imageStatus.setImageResource(R.drawable.h)
                     ViewUtil.setTextColorRes(textSubtitle, R.color.b)
                     IconUtils.loadProfileSvg(
-                        imageView = imageIcon,
-                        url = item.image,
-                        callback = {
+                        view = imageIcon,
+                        imageName = item.image,
+                        onWorkDone = {
                             tintPendingIcon(binding, this@ProfileBannerDocsViewHolder)
                         }
                     )

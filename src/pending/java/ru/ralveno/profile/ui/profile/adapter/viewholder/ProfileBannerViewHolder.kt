@@ -46,9 +46,9 @@ class ProfileBannerViewHolder(
                     // The icon tint is applied only after the SVG load reports back, so the loaded
                     // image is what gets tinted.
                     IconUtils.loadProfileSvg(
-                        imageView = imageIcon,
-                        url = item.image,
-                        callback = {
+                        view = imageIcon,
+                        imageName = item.image,
+                        onWorkDone = {
                             tintSuccessIcon(binding, this@ProfileBannerViewHolder)
                         }
                     )
@@ -66,9 +66,9 @@ class ProfileBannerViewHolder(
                 with(binding) {
                     ViewUtil.setTextColorRes(textSubtitle, R.color.f)
                     IconUtils.loadProfileSvg(
-                        imageView = imageIcon,
-                        url = item.image,
-                        callback = { tintErrorIcon(binding, this@ProfileBannerViewHolder) }
+                        view = imageIcon,
+                        imageName = item.image,
+                        onWorkDone = { tintErrorIcon(binding, this@ProfileBannerViewHolder) }
                     )
                     imageStatus.setImageResource(R.drawable.j)
                     ViewUtil.setTextColorRes(textTitle, R.color.c)
@@ -84,9 +84,9 @@ class ProfileBannerViewHolder(
                 with(binding) {
                     ViewUtil.setTextColorRes(textSubtitle, R.color.b)
                     IconUtils.loadProfileSvg(
-                        imageView = imageIcon,
-                        url = item.image,
-                        callback = { tintPendingIcon(binding, this@ProfileBannerViewHolder) }
+                        view = imageIcon,
+                        imageName = item.image,
+                        onWorkDone = { tintPendingIcon(binding, this@ProfileBannerViewHolder) }
                     )
                     imageStatus.setImageResource(R.drawable.h)
                     ViewUtil.setTextColorRes(textTitle, R.color.i)
