@@ -77,9 +77,9 @@ class AddPayToUserViewModel(
         disposable?.dispose()
         disposable = fundraiseRepository
             .getFundraiseOrder(
-                id = fundraiseId,
-                privateId = order.orderIntValue,
-                orderType = order.orderType.name
+                fundraiseId = fundraiseId,
+                orderIntValue = order.orderIntValue,
+                orderIntType = order.orderType.name
             )
             .observeOn(Schedulers.computation())
             .map { fundraiseOrderDetailToUserPaidItemMapper.map(it) }
@@ -102,12 +102,12 @@ class AddPayToUserViewModel(
     fun addPaid(amount: Double) {
         disposable?.dispose()
         val request = FundraiseAddPaidRequestModel(
-            userId = fundraiseId,
+            fundraiseId = fundraiseId,
             orderName = order.orderName.orEmpty(),
             orderType = order.orderType,
-            privateId = order.orderIntValue,
-            status = Status.CLOSED,
-            amount = amount.toString()
+            orderIntValue = order.orderIntValue,
+            orderStatus = Status.CLOSED,
+            orderAmountPaid = amount.toString()
         )
         disposable = fundraiseRepository
             .addPaidFundraise(request)
@@ -128,9 +128,9 @@ class AddPayToUserViewModel(
         disposable = fundraiseRepository
             .changeStatusOrder(
                 ChangeStatusOrderModel(
-                    id = orderId,
+                    orderId = orderId,
                     status = Status.CLOSED,
-                    amount = amount.toString()
+                    amountPaid = amount.toString()
                 )
             )
             .subscribe(
