@@ -82,16 +82,16 @@ class FundraiseAdapter(
             }
             is FundraiseRecyclerItem.PayerItem -> (holder as PayerViewHolder).bind(
                 item.payer,
-                onClickListener = {
+                contactClickAction = {
                     itemClickListener.invoke(item)
                 },
-                onDeleteListener = {
+                deleteListener = {
                     deleteClickListener?.invoke(item)
                 }
             )
             is FundraiseRecyclerItem.ReceiptItem -> (holder as ReceiptViewHolder).bind(
                 item.receipt,
-                onDeleteListener = {
+                deleteListener = {
                     deleteClickListener?.invoke(item)
                 }
             )
@@ -99,7 +99,7 @@ class FundraiseAdapter(
                 (holder as AddReceiptPhotoItemViewHolder).bind(
                     text = item.title,
                     enabled = item.enabled,
-                    onClickListener = {
+                    action = {
                         itemClickListener.invoke(item)
                     }
                 )
@@ -108,14 +108,14 @@ class FundraiseAdapter(
                 (holder as ReceiptPhotoItemViewHolder).bind(
                     data = item.data,
                     editable = item.editable,
-                    onClickListener = {
+                    itemClickListener = {
                         itemClickListener.invoke(item)
                     },
-                    deleteClick = { deleteClickListener?.invoke(item) }
+                    deleteClickListener = { deleteClickListener?.invoke(item) }
                 )
             }
             is FundraiseRecyclerItem.TextItem -> (holder as TextViewHolder).bind(
-                value = item.value
+                data = item.value
             )
         }
     }
