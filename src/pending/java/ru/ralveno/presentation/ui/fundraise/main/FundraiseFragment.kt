@@ -193,8 +193,8 @@ class FundraiseFragment :
         // registered, while the amount flow depends on the type.
         flowManager.attach(this)
         flowManager.register(
-            tag = "FUNDRAISE_NAME",
-            fragment = InputTextFlowFragment.Factory(hint = "Название")
+            key = "FUNDRAISE_NAME",
+            factory = InputTextFlowFragment.Factory(hint = "Название")
         )
 
 
@@ -261,10 +261,10 @@ class FundraiseFragment :
             .newInstance(
                 isSuccess = isSuccess,
                 fundraiseName = fundraiseName,
-                totalSum = fundraiseSum,
+                fundraiseSum = fundraiseSum,
                 fundraiseLink = fundraiseLink,
-                onRetry = ::onResultRetry,
-                onClose = ::onResultClose
+                repeatAction = ::onResultRetry,
+                closeAction = ::onResultClose
             )
             .show(childFragmentManager, CreateResultDialogFragment::class.i0())
     }
@@ -508,8 +508,8 @@ class FundraiseFragment :
                 // The amount input flow exists only for FUNDRAISE. Switching to RECEIPT_DIVISION
                 // unregisters it, and switching back registers it again.
                 flowManager.register(
-                    tag = "FUNDRAISE_AMOUNT",
-                    fragment = InputMoneyFlowFragment.Factory(
+                    key = "FUNDRAISE_AMOUNT",
+                    factory = InputMoneyFlowFragment.Factory(
                         description = getString(R.string.fundraise_amount_hint)
                     )
                 )
@@ -555,7 +555,7 @@ class FundraiseFragment :
                 else -> FundraiseType.RECEIPT_DIVISION
             }
 
-            viewModel.setFundraiseType(fundraiseType, fromInput = true)
+            viewModel.setFundraiseType(fundraiseType, isManual = true)
         }
 
         override fun onTabReselected(tab: TabLayout.Tab) {

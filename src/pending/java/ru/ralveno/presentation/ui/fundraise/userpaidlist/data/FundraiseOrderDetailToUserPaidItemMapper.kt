@@ -16,9 +16,9 @@ class FundraiseOrderDetailToUserPaidItemMapper(private val resourceRepository: R
         val result = mutableListOf<UserPaidItem>()
 
         val settings = EmptyHolderSettings(
-            heightDp = 1f,
-            marginEndDp = 16f,
-            marginStartDp = 16f,
+            height = 1f,
+            marginEnd = 16f,
+            marginStart = 16f,
             backgroundColor = resourceRepository.getColor(R.color.divider_thin)
         )
         // One divider instance is reused for every thin separator.
@@ -44,9 +44,9 @@ class FundraiseOrderDetailToUserPaidItemMapper(private val resourceRepository: R
         if (model.isNotEmpty()) result.add(
             UserPaidItem.Divider(
                 EmptyHolderSettings(
-                    heightDp = 8f,
-                    marginEndDp = 16f,
-                    marginStartDp = 16f,
+                    height = 8f,
+                    marginEnd = 16f,
+                    marginStart = 16f,
                     backgroundColor = resourceRepository.getColor(R.color.divider_thick)
                 )
             )
