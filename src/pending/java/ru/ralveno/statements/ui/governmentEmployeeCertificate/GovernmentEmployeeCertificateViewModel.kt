@@ -52,8 +52,8 @@ class GovernmentEmployeeCertificateViewModel(
     fun loadShortInfo() {
         subscribeLoadingSingleSource(
             source = statementInteractor.getShortInfo(),
-            action = ::onEmailInfoLoaded,
-            errorAction = ::onEmailInfoError
+            onSuccess = ::onEmailInfoLoaded,
+            onError = ::onEmailInfoError
         )
     }
 
@@ -102,8 +102,8 @@ class GovernmentEmployeeCertificateViewModel(
                         copyInChat = sendToChat
                     )
                 ),
-                action = ::onCertificateLoaded,
-                errorAction = ::onCertificateError
+                onSuccess = ::onCertificateLoaded,
+                onError = ::onCertificateError
             )
         }
     }
