@@ -101,7 +101,7 @@ class ChangeEmailFragment :
 
     private fun observeData() {
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
-        viewModel.state.observe(viewLifecycleOwner) { state -> updateViewState(state) }
+        viewModel.getState().observe(viewLifecycleOwner) { state -> updateViewState(state) }
     }
 
     override fun onResume() {

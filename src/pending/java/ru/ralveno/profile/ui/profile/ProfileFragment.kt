@@ -294,10 +294,10 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileNewBinding>(FragmentProf
     }
 
     private fun observeData() {
-        viewModel.viewState.observe(viewLifecycleOwner) { state ->
+        viewModel.getViewState().observe(viewLifecycleOwner) { state ->
             renderState(state)
         }
-        observe(viewModel.loadingState) {
+        observe(viewModel.getLoadingState()) {
             if (it) {
                 dialogManager.showProgressDialog<Unit>()
             }

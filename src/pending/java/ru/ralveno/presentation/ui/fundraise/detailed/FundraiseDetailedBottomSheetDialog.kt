@@ -122,7 +122,7 @@ internal class FundraiseDetailedBottomSheetDialog :
     private fun observeRoutingState() {
         // Routing events are observed with the view lifecycle, so they are delivered only while
         // the view exists.
-        viewModel.routingData.observe(
+        viewModel.getRoutingData().observe(
             viewLifecycleOwner
         ) { state ->
             when (state) {
@@ -313,7 +313,7 @@ internal class FundraiseDetailedBottomSheetDialog :
     }
 
     private fun observeData() {
-        viewModel.viewData.observe(
+        viewModel.getViewData().observe(
             viewLifecycleOwner
         ) { state ->
             onViewStateChanged(state)

@@ -188,7 +188,7 @@ class AddPayToUserBottomSheetDialog private constructor() :
     }
 
     private fun subscribeViewState() {
-        viewModel.stateData.observe(viewLifecycleOwner) { renderViewState(it) }
+        viewModel.stateLiveData.observe(viewLifecycleOwner) { renderViewState(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

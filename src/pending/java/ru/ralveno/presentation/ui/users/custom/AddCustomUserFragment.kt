@@ -95,7 +95,7 @@ class AddCustomUserFragment private constructor() :
 
     private fun observeValidationState() {
         // Observing with viewLifecycleOwner detaches the observer when the view is destroyed.
-        viewModel.phoneValid.observe(viewLifecycleOwner) { phoneValid ->
+        viewModel.getPhoneValid().observe(viewLifecycleOwner) { phoneValid ->
             applyNumberValidation(phoneValid)
         }
     }
