@@ -29,7 +29,7 @@ import ru.ralveno.utils.MoneyUtils
  * Lets the user pick receipts from paged, account-filtered lists. The selection is kept in the
  * caller's set, which is changed in place.
  */
-internal class FundraiseSelectReceiptViewModel(
+class FundraiseSelectReceiptViewModel(
     isCheckedReceipts: MutableSet<Receipt>,
     private val contractsRepository: ContractsRepository,
     private val receiptsInteractor: FundraiseReceiptsInteractor,

@@ -9,7 +9,7 @@ import ru.ralveno.profile.ui.profile.adapter.viewholder.UpdateStatus
  * over it with no else branch must list every variant, so adding one makes each such when handle
  * it. Objects carry no data.
  */
-internal sealed interface ProfileViewState {
+sealed interface ProfileViewState {
     data object ShowShimmer : ProfileViewState
     data object HideShimmer : ProfileViewState
     data class ShowRating(val showRating: Boolean, val preselectedRatingValue: Int) : ProfileViewState

@@ -7,7 +7,7 @@ import ru.ralveno.data.models.statements.StatementRequestModel
 import ru.ralveno.data.repositories.StatementRepository
 import ru.ralveno.statements.data.api.StatementApiService
 
-class AppStatementRepository(private val statementApiService: StatementApiService) :
+internal class AppStatementRepository(private val statementApiService: StatementApiService) :
     StatementRepository {
 
     override fun requestCertificate(model: CertificateRequestModel) =

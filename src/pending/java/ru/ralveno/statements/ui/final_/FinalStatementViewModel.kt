@@ -4,7 +4,7 @@ import ru.ralveno.data.models.StatementButtonAction
 import ru.ralveno.ui.base.mvvm.BaseViewModel
 import ru.ralveno.ui.routing.Routing
 
-internal class FinalStatementViewModel(private val routing: Routing) : BaseViewModel() {
+class FinalStatementViewModel(private val routing: Routing) : BaseViewModel() {
     fun handleAction(action: StatementButtonAction?) {
         // A null action is ignored, so nothing is routed.
         action ?: return
