@@ -5,7 +5,7 @@ import ru.ralveno.presentation.adapters.FundraiseMultiAdapter
 /**
  * States of the receipt list. reload publishes Empty before loading.
  */
-internal sealed class FundraiseSelectReceiptViewState {
+sealed class FundraiseSelectReceiptViewState {
     object Empty : FundraiseSelectReceiptViewState()
     object Loading : FundraiseSelectReceiptViewState()
     data class Data(val items: List<FundraiseMultiAdapter.Item>) : FundraiseSelectReceiptViewState()
