@@ -91,13 +91,13 @@ class SelectUsersFragment : BaseMvvmFragment<FragmentSelectUsersBinding>(Fragmen
             getString(R.string.R),
             getString(R.string.S),
             object : DialogFragmentManager.YesNoDialogListener {
-                override fun onPositive(dialog: DialogInterface) {
+                override fun onPositive(dialog: DialogInterface?) {
                     viewModel.refresh()
                 }
 
                 // Declining or cancelling both clear the selection and close the screen, while the
                 // positive answer keeps it open and refreshes.
-                override fun onNegative(dialog: DialogInterface) {
+                override fun onNegative(dialog: DialogInterface?) {
                     viewModel.clearSelection()
                     finishActivity(this@SelectUsersFragment)
                 }

@@ -276,7 +276,7 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileNewBinding>(FragmentProf
             R.string.profile_logout_title,
             R.string.profile_logout_message,
             object : DialogFragmentManager.SimpleDialogListener() {
-                override fun onPositive(dialog: DialogInterface) {
+                override fun onPositive(dialog: DialogInterface?) {
                     // The tap is logged and the dialog handled by super before routing.logout()
                     // runs.
                     viewModel.logOkTap()
@@ -284,7 +284,7 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileNewBinding>(FragmentProf
                     routing.logout()
                 }
 
-                override fun onNegative(dialog: DialogInterface) {
+                override fun onNegative(dialog: DialogInterface?) {
                     viewModel.logCancelTap()
                     super.onNegative(dialog)
                 }

@@ -142,7 +142,7 @@ class ProfileSecurityFragment :
                         getString(R.string.profile_security_biometry_dialog_message),
                         true,
                         object : DialogFragmentManager.SimpleDialogListener() {
-                            override fun onPositive(dialog: DialogInterface) {
+                            override fun onPositive(dialog: DialogInterface?) {
                                 super.onPositive(dialog)
                                 // Confirming opens the system security settings screen.
                                 startActivity(Intent(Settings.ACTION_SECURITY_SETTINGS))
