@@ -8,6 +8,7 @@ import ru.ralveno.data.models.tariffActive.EnergyModel
 import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.data.repositories.ContractsRepository
 import ru.ralveno.data.repositories.SettingsRepository
+import ru.ralveno.esia.data.models.response.EsiaAccountStatusResponse
 import ru.ralveno.esia.domain.repository.EsiaRepository
 import ru.ralveno.profile.data.mapper.ConfigProfileMapper
 import ru.ralveno.profile.data.models.OptionalWithError
@@ -30,16 +31,16 @@ class AppProfileScreenInteractor(
 
     private fun personalDataObservable(): Observable<OptionalWithError<*>> {
         return profileRepository.getUserDetails()
-            .map(UserPersonalData::ofValue)
-            .onErrorReturn(Throwable::ofError)
+            .map { ofValue<UserPersonalData>(it) }
+            .onErrorReturn { ofError(it) }
             .subscribeOn(Schedulers.computation())
             .toObservable()
     }
 
     private fun profileScreenObservable(): Observable<OptionalWithError<*>> {
         return profileRepository.getUserData()
-            .map(ClientProfileRedesign::ofValue)
-            .onErrorReturn(Throwable::ofError)
+            .map { ofValue<ClientProfileRedesign>(it) }
+            .onErrorReturn { ofError(it) }
             .toObservable()
     }
 
@@ -53,9 +54,9 @@ class AppProfileScreenInteractor(
             ?.energyModel
             ?.let { Observable.just(it) }
             ?.subscribeOn(Schedulers.computation())
-            ?.map(EnergyModel::ofValue)
-            ?.onErrorReturn(Throwable::ofError)
-            ?: Observable.just(NullPointerException().ofError())
+            ?.map { ofValue<EnergyModel>(it) }
+            ?.onErrorReturn { ofError(it) }
+            ?: Observable.just(ofError<EnergyModel>(NullPointerException()))
     }
 
     private fun esiaStatusObservable(): Observable<OptionalWithError<*>> {
@@ -63,9 +64,9 @@ class AppProfileScreenInteractor(
             .loadApplicationStatus()
             .subscribeOn(Schedulers.computation())
             .map { model ->
-                model.ofValue()
+                ofValue<EsiaAccountStatusResponse>(model)
             }
-            .onErrorReturn { throwable -> throwable.ofError() }
+            .onErrorReturn { throwable -> ofError(throwable) }
             .toObservable()
     }
 
@@ -81,7 +82,7 @@ class AppProfileScreenInteractor(
             if (profileScreen.hasError) {
                 // Only a profile failure ends the stream. The other sources reach the mapper as
                 // error values.
-                throw Exception(profileScreen.error)
+                throw Exception(profileScreen.getError())
             }
             // Config is read again on each emission. Missing config means ESIA registration is not
             // allowed.
@@ -92,12 +93,12 @@ class AppProfileScreenInteractor(
             // requireValue cannot fail here because the error case already threw.
             val ClientProfileModel =
                 ConfigProfileMapper(
-                    dataPersonality = personalData,
-                    dataEsia = esiaStatus,
+                    userPersonalData = personalData,
+                    esiaStatus = esiaStatus,
                     energyModel = energyModel,
-                    isEsiaRegistrationAllowed = isEsiaRegistrationAllowed,
+                    ibEsiaEnabled = isEsiaRegistrationAllowed,
                     isLocationGranted = locationPermissionGranted
-                ).map(profileScreen.requireValue())
+                ).map(profileScreen.requireValue)
             return@combineLatest ClientProfileModel
         }
     }
