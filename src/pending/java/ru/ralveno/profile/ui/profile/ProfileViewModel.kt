@@ -139,7 +139,7 @@ class ProfileViewModel(
             val clientNumber =
                 number.firstOrNull()?.toString().orEmpty() +
                         number.getOrNull(number.indexOfFirst { it.isDigit() } + 1)?.toString().orEmpty()
-            val clientData = ClientDataModel(clientData = clientNumber, clientNumber = number)
+            val clientData = ClientDataModel(avatarUserName = clientNumber, firstAndLastUserName = number)
             // postValue allows a call from any thread. If several posts arrive before the main
             // thread runs, only the last one is delivered.
             viewState.postValue(ProfileViewState.ClientData(clientData))
@@ -163,7 +163,7 @@ class ProfileViewModel(
                                 BannerCarouselItemAdapterType(
                                     title = it.title,
                                     message = it.message,
-                                    image = it.backgroundUrl,
+                                    backgroundUrl = it.backgroundUrl,
                                     notification = it.notification,
                                     selectedNotificationFormat = it.selectedNotificationFormat
                                 )
@@ -196,10 +196,10 @@ class ProfileViewModel(
         // any message.
         subscribeLoadingCompletableSource(
             storiesInteractor.sendStoryResponse(
-                notification = item.notification.notification,
-                selectedNotificationFormat = item.selectedNotificationFormat,
-                response = ResponseType.CLOSE,
-                templateCode = item.selectedNotificationFormat.templateCode
+                story = item.notification.notification,
+                format = item.selectedNotificationFormat,
+                responseType = ResponseType.CLOSE,
+                notificationReferenceValue = item.selectedNotificationFormat.templateCode
             ),
             { onBannerClosed() },
             { ignoreError(it) }
@@ -257,8 +257,8 @@ class ProfileViewModel(
 
     fun logDialogShown() {
         val model = AppLogMessageBuilder(
-            screenId = PROFILE_MB_EXIT_DIALOG_SCREEN_NAME_LOGS,
-            extraData = null
+            mScreenId = PROFILE_MB_EXIT_DIALOG_SCREEN_NAME_LOGS,
+            mServiceId = null
         )
             .setNamePrefixScreenId("show")
             .setErrorCode(0)
@@ -300,8 +300,8 @@ class ProfileViewModel(
 
     fun requestFile() {
         requestFileUtil.requestImage(
-            onResultOk = { handleRequestedFile(it) },
-            onFail = { showFileRequestError() }
+            requestResult = { handleRequestedFile(it) },
+            permissionsDenied = { showFileRequestError() }
         )
     }
 
