@@ -110,7 +110,7 @@ class FundraiseSelectReceiptViewModel(
         // publishCheckedReceipts stores the Receipt itself as the tag, so this cast holds for
         // items from items.
         val receipt = item.tag as Receipt
-        setReceiptChecked(isChecked = false, receiptId = receipt.receiptId)
+        setReceiptChecked(isChecked = false, receiptId = receipt.id)
     }
 
     private fun toggleReceipt(item: FundraiseMultiAdapter.Item.Receipt) {
@@ -124,11 +124,11 @@ class FundraiseSelectReceiptViewModel(
         if (!isChecked) {
             // Matched by receiptId rather than equality, so a receipt from the caller's set with
             // the same id is also removed.
-            checkedReceipts.firstOrNull { it.receiptId == receiptId }?.let { checkedReceipts.remove(it) }
+            checkedReceipts.firstOrNull { it.id == receiptId }?.let { checkedReceipts.remove(it) }
         } else {
             // first throws unless the id is among the loaded pages. Rows are only built from
             // loadedReceipts, so a clicked row satisfies this.
-            val receipt = loadedReceipts.first { it.receiptId == receiptId }
+            val receipt = loadedReceipts.first { it.id == receiptId }
             checkedReceipts.add(receipt)
         }
 
@@ -231,20 +231,20 @@ class FundraiseSelectReceiptViewModel(
         // doFinally resets isLoading before the new subscribe sets it again.
         subscription?.dispose()
 
-        val contractId = selectedAccount.getValue()?.contractId
+        val contractId = selectedAccount.value?.contractId
 
         // A blank cardId counts as absent. The card takes precedence, and only one of cardId and
         // contractId is ever sent.
-        val cardId = selectedAccount.getValue()?.cardId.takeIf { cardId ->
+        val cardId = selectedAccount.value?.cardId.takeIf { cardId ->
             cardId.isNullOrBlank().not()
         }
 
         subscription = receiptsInteractor
             .getReceipts(
-                page = page,
-                pageSize = pageSize,
-                cardId = cardId,
-                contractId = if (cardId == null) contractId else null
+                currentPage = page,
+                count = pageSize,
+                cardUId = cardId,
+                agreeId = if (cardId == null) contractId else null
             )
             .subscribeOn(Schedulers.io())
             .doOnSuccess { receipts ->
@@ -288,17 +288,17 @@ class FundraiseSelectReceiptViewModel(
 
             val item = FundraiseMultiAdapter.Item.Receipt(
                 data = FundraiseReceiptUiModel(
-                    operationId = receipt.receiptId,
-                    imageUrl = receipt.imageUrl,
-                    title = receipt.title,
-                    categoryTitle = receipt.categoryName,
-                    shopName = receipt.productName,
-                    amountString = amountString,
-                    isChecked = checkedReceipts.any { it.receiptId == receipt.receiptId }
+                    operationId = receipt.id,
+                    iconUrl = receipt.imageUrl,
+                    name = receipt.title,
+                    categoryName = receipt.categoryName,
+                    productName = receipt.productName,
+                    amount = amountString,
+                    isChecked = checkedReceipts.any { it.id == receipt.id }
                 )
             )
 
-            receiptItemsById[receipt.receiptId] = item
+            receiptItemsById[receipt.id] = item
         }
 
         return receiptItemsById.values.toList()
