@@ -48,9 +48,9 @@ class ProfileSecurityViewModel(
      * unchecked.
      */
     private val isBiometryEnabled: Boolean
-        get() = settingsRepository.isFingerprintEnabled &&
-                settingsRepository.isCardsHintShown &&
-                settingsRepository.isPushEnabled
+        get() = settingsRepository.isFingerprintEnabled() &&
+                settingsRepository.isCardsHintShown() &&
+                settingsRepository.isPushEnabled()
 
     /**
      * Loading starts on construction, so the first state arrives without the screen asking.
@@ -113,7 +113,7 @@ class ProfileSecurityViewModel(
                             // The PIN change row appears only when isCardsHintShown is set;
                             // otherwise takeIf gives null and the row drops out in mapNotNull.
                             ReferenceType.CHANGE_AUTH_PIN.toString() -> item
-                                .takeIf { settingsRepository.isCardsHintShown }
+                                .takeIf { settingsRepository.isCardsHintShown() }
                                 .mapToRowItem()
                             else -> item.mapToRowItem()
                         }
@@ -136,8 +136,8 @@ class ProfileSecurityViewModel(
                                 actionType = type,
                                 checked = when (type) {
                                     SwitchType.BIOMETRY -> isBiometryEnabled
-                                    SwitchType.ONE_TIME_PASSWORD -> settingsRepository.isFirstLaunch
-                                    SwitchType.CHAT_HEADS -> settingsRepository.isDashboardHintShown
+                                    SwitchType.ONE_TIME_PASSWORD -> settingsRepository.isFirstLaunch()
+                                    SwitchType.CHAT_HEADS -> settingsRepository.isDashboardHintShown()
                                     SwitchType.SWITCH_PUSH -> isSignInPushEnabled
                                     else -> false
                                 },
@@ -164,10 +164,10 @@ class ProfileSecurityViewModel(
         // shown and the method returns before any setting is written or the switch is updated.
         // Turning off is never blocked.
         if (isChecked) {
-            if (settingsRepository.isPushEnabled.not()) {
+            if (settingsRepository.isPushEnabled().not()) {
                 stateData.value = ProfileSecurityViewState.ShowBiometryDialog
                 return
-            } else if (settingsRepository.isCardsHintShown.not()) {
+            } else if (settingsRepository.isCardsHintShown().not()) {
                 stateData.value = ProfileSecurityViewState.ShowProtectionCodeDialog
                 return
             }
@@ -182,10 +182,10 @@ class ProfileSecurityViewModel(
         logChatHeadsChange(checked)
         // Unlike biometry there is no early return: the setting and switch update still follow the
         // dialog state.
-        if (checked && settingsRepository.isDashboardHintShown.not()) {
+        if (checked && settingsRepository.isDashboardHintShown().not()) {
             stateData.value = ProfileSecurityViewState.ShowChatHeadsDialogIfNeed
         }
-        settingsRepository.splashShown = checked
+        settingsRepository.setSplashShown(checked)
         stateData.value = ProfileSecurityViewState.UpdateSwitch(checked, SwitchType.CHAT_HEADS)
     }
 
@@ -199,7 +199,7 @@ class ProfileSecurityViewModel(
             if (isChecked) "on" else "off"
         )
         appLogger.log(userLogEvent)
-        settingsRepository.confirmationOtp = isChecked
+        settingsRepository.setConfirmationOtp(isChecked)
         stateData.value = ProfileSecurityViewState.UpdateSwitch(isChecked, SwitchType.ONE_TIME_PASSWORD)
     }
 
@@ -210,7 +210,7 @@ class ProfileSecurityViewModel(
             source = pushRepository
                     .loadPushDevices(false)
                     .flatMapCompletable { settings -> pushRepository.saveUserPushSettings(settings.copy(isSignInPushEnabled = isChecked)) },
-            onSuccess = { stateData.value = ProfileSecurityViewState.UpdateSwitch(isChecked, SwitchType.SWITCH_PUSH) },
+            onComplete = { stateData.value = ProfileSecurityViewState.UpdateSwitch(isChecked, SwitchType.SWITCH_PUSH) },
             onError = { stateData.value = ProfileSecurityViewState.UpdateSwitch(!isChecked, SwitchType.SWITCH_PUSH); stateData.value = ProfileSecurityViewState.ShowError(callback = { stateData.value = ProfileSecurityViewState.UpdateSwitch(isChecked, SwitchType.SWITCH_PUSH); onPushToggled(isChecked) }) }
         )
     }
@@ -232,7 +232,7 @@ class ProfileSecurityViewModel(
     private fun logChatHeadsChange(newState: Boolean) {
         // Events fire only on a real change. For example, with true stored and newState true,
         // nothing is logged.
-        if (newState != settingsRepository.isDashboardHintShown) {
+        if (newState != settingsRepository.isDashboardHintShown()) {
             AppMetricUtils.logEvent("chat_head_${if (newState) "on" else "off"}")
             appLogger.log(
                 NewLoggerModel(
