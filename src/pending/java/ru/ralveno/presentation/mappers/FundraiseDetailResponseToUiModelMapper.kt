@@ -22,7 +22,7 @@ class FundraiseDetailResponseToUiModelMapper(
     override fun map(model: Pair<Status, FundraiseDetailed>): FundraiseDetailedData {
         val status = model.first
         val fundraiseDetail = model.second
-        val orders = fundraiseDetail.orders
+        val orders = fundraiseDetail.getOrders()
         // Summing in whole cents as a Long keeps the total exact. For example, if "100.50" parses
         // to 10050 and "20.25" to 2025, the total is 12075. No orders gives 0.
         val totalSum = orders.fold(0L) { acc: Long, order: Order ->
@@ -35,10 +35,10 @@ class FundraiseDetailResponseToUiModelMapper(
             val receipt = Receipt(
                 id = it.id ?: "",
                 title = it.title,
-                category = it.category,
+                categoryName = it.category,
                 mcc = it.mcc,
-                imageName = it.imageName,
-                sum = MoneyModel(it.amount)
+                imageUrl = it.imageName,
+                amount = MoneyModel(it.amount)
             )
             FundraiseRecyclerItem.ReceiptItem(receipt)
         }?.let { list.addAll(it) }
@@ -59,11 +59,11 @@ class FundraiseDetailResponseToUiModelMapper(
         val shareUrl =
             configRepository.getFundraiseConfig()?.shareLink?.plus(model.second.id)
         return FundraiseDetailedData(
-            orders = orders,
-            totalSum = totalSum.centsToString(),
-            showLinkShareHint = status == Status.NEW,
-            tabs = list,
-            shareUrl = shareUrl
+            ordersList = orders,
+            fundraiseAmountPaid = totalSum.centsToString(),
+            isFundraiseOpen = status == Status.NEW,
+            receipts = list,
+            shareLink = shareUrl
         )
     }
 }
