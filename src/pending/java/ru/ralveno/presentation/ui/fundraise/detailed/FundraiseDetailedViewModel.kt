@@ -90,7 +90,7 @@ class FundraiseDetailedViewModel(
     }
 
     fun openCreateNewFundraise() {
-        viewData.value = CreateNewFundraise(fundraiseGeneral.id)
+        viewData.value = CreateNewFundraise(fundraiseGeneral)
     }
 
     fun shareFundraiseLink() {
@@ -111,7 +111,7 @@ class FundraiseDetailedViewModel(
         _loadingViewState.postValue(LoadingViewState.Done)
         // Shows the cached orders with no paid amount and marks the fundraise closed. If no
         // details have arrived yet, nothing is published.
-        lastDetailed?.orders?.let { orders -> viewData.value = FundraiseDetailedData(orders, null, false) }
+        lastDetailed?.getOrders()?.let { orders -> viewData.value = FundraiseDetailedData(orders, null, false) }
     }
 
     fun copyFundraiseLink() {
