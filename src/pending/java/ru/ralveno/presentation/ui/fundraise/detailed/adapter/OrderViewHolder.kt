@@ -47,7 +47,7 @@ internal class OrderViewHolder(
                 }
 
                 // A goal of zero or less means there is no target, so the "из …" text is hidden.
-                val amountNeed = parseAmountToCents(order.orderAmountNeed)
+                val amountNeed = order.orderAmountNeed.parseAmountToCents()
                 if (amountNeed <= 0L) {
                     orderAmountNeed.hide()
                 } else {
@@ -94,7 +94,7 @@ internal class OrderViewHolder(
 
                     // Fully paid orders can no longer be edited
                     if (amountNeed > 0 &&
-                        parseAmountToCents(order.orderAmountPaid) >= amountNeed
+                        order.orderAmountPaid.parseAmountToCents() >= amountNeed
                     ) {
                         orderEditAmount.setImageResource(R.drawable.ic_order_paid)
                         setOnClickListener(null)

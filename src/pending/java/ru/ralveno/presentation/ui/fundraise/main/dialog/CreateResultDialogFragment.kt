@@ -19,7 +19,7 @@ import ru.ralveno.ui.widgets.buttons.ButtonView
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.parseAmountToCents
 import ru.ralveno.utils.extensions.setDebouncedClickListener
-import ru.ralveno.utils.extensions.getColor
+import androidx.core.content.ContextCompat.getColor
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.show
 
@@ -93,7 +93,7 @@ class CreateResultDialogFragment : DialogFragment() {
             val fundraiseName = fundraiseName.orEmpty()
             // The sum appears only when it parses to more than zero cents. Otherwise only the name
             // and a text resource are shown.
-            val description = if (parseAmountToCents(fundraiseSum) > 0) {
+            val description = if (fundraiseSum.parseAmountToCents() > 0) {
                 val color = getColor(requireContext(), R.color.f)
                 val summ = MoneyUtils.MoneyStringBuilder()
                     .setAmountFromString(fundraiseSum)

@@ -116,7 +116,7 @@ class PayerDialogFragment : DialogFragment() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(p0: Editable?) {
-                val amountCents = parseAmountToCents(moneyInput.editText.text.toString())
+                val amountCents = moneyInput.editText.text.toString().parseAmountToCents()
                 // The check is strict, so an amount equal to the limit is accepted. With the
                 // default limit, 100_000_000 cents passes and 100_000_001 does not.
                 val amountLimit = amountCents > maxFundraisingSummCents
