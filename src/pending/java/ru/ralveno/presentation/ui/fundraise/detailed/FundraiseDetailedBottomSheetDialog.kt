@@ -42,7 +42,7 @@ import ru.ralveno.utils.parseAmountToCents
 
 internal class FundraiseDetailedBottomSheetDialog :
     FullScreenBaseBottomSheetDialog<DialogBottomSheetFundraiseDetailedBinding>(
-        viewBinding = { inflater, container, attachToRoot ->
+        inflate = { inflater, container, attachToRoot ->
             DialogBottomSheetFundraiseDetailedBinding.inflate(
                 inflater,
                 container,
