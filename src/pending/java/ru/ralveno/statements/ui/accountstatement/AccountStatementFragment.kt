@@ -247,7 +247,7 @@ internal class AccountStatementFragment :
             title = resources.getString(R.string.choice_account_title),
             description = resources.getString(R.string.choice_account_description),
             list = list,
-            selectedItem = selectedItem
+            selectedProduct = selectedItem
         ) { container ->
             container?.let {
                 viewModel.selectProduct(it)

@@ -184,10 +184,10 @@ class CloseContractInfoFragment : BaseMvvmFragment<FragmentCloseContractInfoBind
     private fun showProducts(items: List<BaseContractContainer<*>>, selectedProduct: BaseContractContainer<*>?) {
         val slideDialog = StatementItemPickerBottomSheetDialog.create(
                 title = resources.getString(R.string.choose_product_title),
-                btnTitle = resources.getString(ru.ralveno.coreui.R.string.choose_button),
-                data = items,
+                buttonText = resources.getString(ru.ralveno.coreui.R.string.choose_button),
+                list = items,
                 selectedProduct = selectedProduct,
-                listener = { selectedItem ->
+                buttonDoneAction = { selectedItem ->
                     if (selectedItem != null) {
                         // A single item means the choice cannot be changed, so the picker is
                         // locked after selection.

@@ -225,9 +225,9 @@ class SuperRateStatementFragment : BaseMvvmFragment<FragmentSuperRateStatementBi
         val buttonTitle = resources.getString(ru.ralveno.coreui.R.string.picker_button_title)
         StatementItemPickerBottomSheetDialog.create(
             title = title,
-            buttonTitle = buttonTitle,
-            items = list,
-            selectedItem = selectedProduct
+            buttonText = buttonTitle,
+            list = list,
+            selectedProduct = selectedProduct
         ) { itemSelected ->
 
             itemSelected?.let {
