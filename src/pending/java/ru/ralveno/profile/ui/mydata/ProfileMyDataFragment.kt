@@ -128,13 +128,13 @@ class ProfileMyDataFragment : BaseMvvmFragment<FragmentProfileMyDataBinding>(
 
         val shimmerRow = ProfileShimmerRowViewHolder.ShimmerRow()
 
-        list.add(ProfileHeaderViewHolder.HeaderItem(headerText = R.string.rs_profile_my_data_contacts_header))
+        list.add(ProfileHeaderViewHolder.HeaderItem(titleRes = R.string.rs_profile_my_data_contacts_header))
 
         list.add(shimmerRow)
         // The same ShimmerRow instance fills all four placeholder rows.
         list.add(shimmerRow)
 
-        list.add(ProfileHeaderViewHolder.HeaderItem(headerText = R.string.rs_profile_my_data_address_header))
+        list.add(ProfileHeaderViewHolder.HeaderItem(titleRes = R.string.rs_profile_my_data_address_header))
 
         list.add(shimmerRow)
         list.add(shimmerRow)

@@ -339,7 +339,7 @@ class NumbQualOperationsFragment : BaseMvvmFragment<FragmentNumbQualOperationsBi
         // setPeriods.
         DateRangePickerDialog(
             title, minDate, maxDate, periodFrom, periodTo, viewModel::setPeriods,
-            maxRangeInDays = 60
+            maxDaysPermitted = 60
         )
             .show(childFragmentManager, DateRangePickerDialog::class.java.simpleName)
     }

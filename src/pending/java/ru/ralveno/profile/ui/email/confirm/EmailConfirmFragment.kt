@@ -143,13 +143,13 @@ class EmailConfirmFragment : BaseMvvmFragment<FragmentConfirmEmailBinding>(Fragm
             ShowSendUrlFail -> {
                 // Success and failure dialogs share one tag in childFragmentManager.
                 EmailSendUrlStatusDialog
-                    .newInstance(status = EmailSendUrlStatus.FAIL, autoCloseDelay = 2L)
+                    .newInstance(status = EmailSendUrlStatus.FAIL, closeInSecondsInterval = 2L)
                     .show(childFragmentManager, EmailSendUrlStatusDialog::class.java.simpleName)
             }
 
             is ShowSendUrlSuccess -> {
                 EmailSendUrlStatusDialog
-                    .newInstance(status = EmailSendUrlStatus.SUCCESS, autoCloseDelay = 2L)
+                    .newInstance(status = EmailSendUrlStatus.SUCCESS, closeInSecondsInterval = 2L)
                     .show(childFragmentManager, EmailSendUrlStatusDialog::class.java.simpleName)
                 // A successful resend also replaces the action list, unlike the failure case.
                 actionsAdapter.items(state.actions)
