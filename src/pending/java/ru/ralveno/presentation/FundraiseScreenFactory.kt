@@ -14,7 +14,7 @@ object FundraiseScreenFactory {
      * A new dialog instance is created on every call.
      */
     fun createDetailedBottomSheet(fundraiseGeneral: FundraiseGeneral): DialogFragment {
-        return FundraiseDetailedBottomSheetDialog.newInstance(fundraiseGeneral)
+        return FundraiseDetailedBottomSheetDialog.createFragment(fundraiseGeneral)
     }
 
     /**

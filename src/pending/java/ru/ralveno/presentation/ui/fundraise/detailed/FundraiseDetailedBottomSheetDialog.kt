@@ -362,7 +362,7 @@ internal class FundraiseDetailedBottomSheetDialog :
             val title = getString(ru.ralveno.coreui.R.string.D)
             val button = getString(ru.ralveno.coreui.R.string.z)
 
-            val dialog = ConfirmActionDialog.newInstance(
+            val dialog = ConfirmActionDialog.create(
                 title,
                 message,
                 button

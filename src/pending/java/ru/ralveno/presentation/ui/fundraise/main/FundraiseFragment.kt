@@ -266,13 +266,13 @@ class FundraiseFragment :
                 repeatAction = ::onResultRetry,
                 closeAction = ::onResultClose
             )
-            .show(childFragmentManager, CreateResultDialogFragment::class.i0())
+            .show(childFragmentManager, CreateResultDialogFragment::class.simpleName)
     }
 
     private fun showPayerDialog(payer: Payer?) {
         PayerDialogFragment
             .newInstance(payer, ::onPayerSelected)
-            .show(childFragmentManager, PayerDialogFragment::class.i0())
+            .show(childFragmentManager, PayerDialogFragment::class.simpleName)
     }
 
     private fun render(state: FundraiseViewState) {

@@ -87,10 +87,10 @@ class AddPayToUserBottomSheetDialog private constructor() :
      * Leaving the amount dialog without entering a value closes this sheet too.
      */
     private fun showAddPayDialog(data: AddPayToUserRouteState.ToAddPay) {
-        OrderDialogFragment.newInstance(
+        OrderDialogFragment.create(
             currentState = OrderDialogFragment.CurrentState(maxAmount = data.maxAmount),
-            onAction = this::onAddPayAmountEntered,
-            onDismiss = this::onAddPayDismissed
+            saveClickListener = this::onAddPayAmountEntered,
+            closeClickListener = this::onAddPayDismissed
         ).show(
             childFragmentManager,
             OrderDialogFragment::class.simpleName
@@ -107,13 +107,13 @@ class AddPayToUserBottomSheetDialog private constructor() :
     }
 
     private fun showEditPayDialog(data: AddPayToUserRouteState.ToEditPay) {
-        OrderDialogFragment.newInstance(
+        OrderDialogFragment.create(
             currentState = OrderDialogFragment.CurrentState(
                 currentAmount = data.currentAmount,
                 maxAmount = data.maxAmount
             ),
-            onAction = { amount -> onEditPayAmountEntered(data, amount) },
-            onDismiss = this::onEditPayDismissed
+            saveClickListener = { amount -> onEditPayAmountEntered(data, amount) },
+            closeClickListener = this::onEditPayDismissed
         ).show(
             childFragmentManager,
             OrderDialogFragment::class.simpleName
