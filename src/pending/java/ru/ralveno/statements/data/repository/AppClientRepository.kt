@@ -10,5 +10,5 @@ class AppClientRepository(private val spiService: ClientApiService) : ClientRepo
      * Reads the service property on each call and applies no schedulers, so the caller picks the
      * threads.
      */
-    override fun fetchClient() = spiService.shortInfo
+    override fun fetchClient() = spiService.getShortInfo()
 }

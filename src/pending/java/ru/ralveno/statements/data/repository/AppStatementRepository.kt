@@ -29,6 +29,6 @@ internal class AppStatementRepository(private val statementApiService: Statement
      * before UI work.
      */
     override fun getStatements() =
-        statementApiService.availableDocuments
+        statementApiService.getAvailableDocuments()
             .subscribeOn(Schedulers.io())
 }
