@@ -241,7 +241,7 @@ class AccountStatementViewModel(
 
     fun loadEmailInfo() {
         subscribeLoadingSingleSource(
-            statementInteractor.shortInfo,
+            statementInteractor.getShortInfo(),
             { handleShortInfo(it) },
             { showEmailInfoError(it) }
         )
