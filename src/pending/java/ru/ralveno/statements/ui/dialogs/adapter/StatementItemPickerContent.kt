@@ -38,7 +38,7 @@ class StatementItemPickerContent @JvmOverloads constructor(
     init {
         val constraints = ConstraintSet()
         addView(binding.root)
-        constraints.o(this)
+        constraints.clone(this)
         // Pins the inflated root to all four edges of this layout so it fills it.
         connectToParent(constraints, binding.root, this)
 
@@ -69,8 +69,8 @@ class StatementItemPickerContent @JvmOverloads constructor(
 
             // && binds tighter than ||. Master accounts always take this branch; statements take
             // it only when the display name is exactly this text.
-            if (product.getModelType() == ContainerType.MASTER_ACCOUNT
-                || product.getModelType() == ContainerType.STATEMENT
+            if (product.modelType == ContainerType.MASTER_ACCOUNT
+                || product.modelType == ContainerType.STATEMENT
                 && product.getDisplayName() == "Сберегательный счет"
             ) {
                 // Hides the top line and lets the name use two lines. Returns before the card
@@ -93,7 +93,7 @@ class StatementItemPickerContent @JvmOverloads constructor(
             when {
                 // Shows the badge for any product with a card, or for a statement that has a card
                 // number.
-                product.hasCard() || product.getModelType() === ContainerType.STATEMENT && product.getCardNumber() != null -> {
+                product.hasCard() || product.modelType === ContainerType.STATEMENT && product.getCardNumber() != null -> {
                     binding.badgeIconView.visibility = VISIBLE
                     binding.badgeIconView.setImageDrawable(
                         IconResourcesUtils.getCardIcon(context, product.getCardPaymentSystem())
