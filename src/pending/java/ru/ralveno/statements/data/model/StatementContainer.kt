@@ -42,7 +42,7 @@ class StatementContainer(
     override fun getCardPaymentSystem(): String? =
         statementModel.paymentSystem
 
-    override fun getContractId(): String? =
+    override fun getContractId(): String =
         statementModel.agreeId
 
     /**
