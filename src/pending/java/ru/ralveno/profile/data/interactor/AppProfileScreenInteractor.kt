@@ -29,7 +29,7 @@ class AppProfileScreenInteractor(
     private val contractsRepository: ContractsRepository,
 ) : ProfileScreenInteractor {
 
-    private fun personalDataObservable(): Observable<OptionalWithError<*>> {
+    private fun personalDataObservable(): Observable<OptionalWithError<UserPersonalData>> {
         return profileRepository.getUserDetails()
             .map { ofValue<UserPersonalData>(it) }
             .onErrorReturn { ofError(it) }
@@ -37,7 +37,7 @@ class AppProfileScreenInteractor(
             .toObservable()
     }
 
-    private fun profileScreenObservable(): Observable<OptionalWithError<*>> {
+    private fun profileScreenObservable(): Observable<OptionalWithError<ClientProfileRedesign>> {
         return profileRepository.getUserData()
             .map { ofValue<ClientProfileRedesign>(it) }
             .onErrorReturn { ofError(it) }
@@ -48,7 +48,7 @@ class AppProfileScreenInteractor(
      * A missing dashboard or energy model emits an error value instead of failing, so
      * combineLatest keeps running.
      */
-    private fun energyModelObservable(): Observable<OptionalWithError<*>> {
+    private fun energyModelObservable(): Observable<OptionalWithError<EnergyModel>> {
         return contractsRepository
             .getDashboardModel()
             ?.energyModel
@@ -59,7 +59,7 @@ class AppProfileScreenInteractor(
             ?: Observable.just(ofError<EnergyModel>(NullPointerException()))
     }
 
-    private fun esiaStatusObservable(): Observable<OptionalWithError<*>> {
+    private fun esiaStatusObservable(): Observable<OptionalWithError<EsiaAccountStatusResponse>> {
         return esiaRepository
             .loadApplicationStatus()
             .subscribeOn(Schedulers.computation())
