@@ -47,7 +47,7 @@ class ChangeEmailViewModel(
         val screenType = verificationStatusModel.screenSettings?.screenType
         when (screenType) {
             EmailVerificationStatusScreenType.EMAIL_EXISTS -> {
-                state.value = ShowEmail(email = email, mainLabel = mainLabel, buttonName = buttonName)
+                state.value = ShowEmail(currentEmail = email, emailDescription = mainLabel, mainActionTitle = buttonName)
             }
 
             else -> {
@@ -66,7 +66,7 @@ class ChangeEmailViewModel(
             return
         }
 
-        if (!EmailUtils.isValid(email)) {
+        if (!EmailUtils.isValidEmail(email)) {
             state.postValue(ShowEmailNotValid)
             return
         }

@@ -233,7 +233,7 @@ class ProfileMyDataViewModel(
                 }
 
                 list.add(ProfileStatusRowViewHolder.StatusRowItem(
-                    title = when (address.addressType) {
+                    titleRes = when (address.addressType) {
                         AddressesType.REGISTRATION -> R.string.N
                         AddressesType.LIVING -> R.string.O
                         AddressesType.WORKING -> R.string.Q
