@@ -25,17 +25,17 @@ class EmailConfirmActionsAdapter(private val action: (EmailConfirmActionItem) ->
      * Every holder created below must extend BaseConfirmActionViewHolder, or this cast fails.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as BaseConfirmActionViewHolder<*>).bind(items[position], action)
+        (holder as BaseConfirmActionViewHolder).bind(items[position], action)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val type = EmailConfirmActionType.values()[viewType]
         return when (type) {
-            EmailConfirmActionType.SEND_URL_AGAIN -> SendUrlAgain.instance.createViewHolder(parent)
-            EmailConfirmActionType.SEND_URL_AGAIN_COUNTER -> SendUrlAgainCounter.instance.createViewHolder(
+            EmailConfirmActionType.SEND_URL_AGAIN -> SendUrlAgain.createViewHolder(parent)
+            EmailConfirmActionType.SEND_URL_AGAIN_COUNTER -> SendUrlAgainCounter.createViewHolder(
                 parent
             )
-            EmailConfirmActionType.CHANGE_EMAIL -> ChangeEmail.instance.createViewHolder(parent)
+            EmailConfirmActionType.CHANGE_EMAIL -> ChangeEmail.createViewHolder(parent)
         }
     }
 

@@ -23,12 +23,12 @@ class SendUrlAgainCounterViewHolder(
         // Same icon as SendUrlAgain, but dimmed, to set this row apart from that one.
         statusIcon.alpha = 0.4F
         subtitleText.text = actionItem.itemData.title
-        subtitleText.setTextColor(ContextCompat.d(root.context, R.color.a))
+        subtitleText.setTextColor(ContextCompat.getColor(root.context, R.color.a))
         // optionalData must be OptionalDataSendUrlAgainCounter; any other type throws
         // ClassCastException here.
         val optionalData = actionItem.optionalData as OptionalDataSendUrlAgainCounter
         // Shows the remaining time as mm:ss and reports the item once the countdown ends
-        object : CountDownTimer(optionalData.startCounterValue * 1000, 1000L) {
+        object : CountDownTimer(optionalData.startCounterValue * 1000L, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
                 // startCounterValue is in seconds, so 90 gives 90000 ms. A remainder of 75000 ms
                 // gives 1 minute and 75 - 60 = 15 seconds, shown as 01:15.
@@ -37,7 +37,7 @@ class SendUrlAgainCounterViewHolder(
                         TimeUnit.MINUTES.toSeconds(minutes)
                 // The resource must take one string argument for the mm:ss value.
                 val htmlText = root.context.getString(optionalData.htmlTextStringResId, String.format("%02d:%02d", minutes, seconds))
-                subtitle.run {
+                subtitleText.run {
                     show()
                     text = htmlText.styleText()
                 }
