@@ -36,11 +36,11 @@ internal class OrderViewHolder(
 
                 // The user's own order shows no phone line
                 if (order.orderType == OrderType.SELF) {
-                    (orderName.layoutParams as ConstraintLayout.LayoutParams).l = orderParent.id
+                    (orderName.layoutParams as ConstraintLayout.LayoutParams).bottomToBottom = orderParent.id
                     orderPhone.hide()
                     orderName.text = "Я"
                 } else {
-                    (orderName.layoutParams as ConstraintLayout.LayoutParams).l =
+                    (orderName.layoutParams as ConstraintLayout.LayoutParams).bottomToBottom =
                         ConstraintLayout.LayoutParams.UNSET
                     orderPhone.show()
                     orderName.text = cOrderName
