@@ -161,7 +161,7 @@ class FundraiseFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -550,7 +550,7 @@ class FundraiseFragment :
             // A value of 1 maps to FUNDRAISE and any other value maps to RECEIPT_DIVISION.
             // updateTabSelection selects tab 1 for FUNDRAISE and tab 0 for RECEIPT_DIVISION, so
             // both mappings must change together.
-            val fundraiseType = when (tab.g()) {
+            val fundraiseType = when (tab.position) {
                 1 -> FundraiseType.FUNDRAISE
                 else -> FundraiseType.RECEIPT_DIVISION
             }
