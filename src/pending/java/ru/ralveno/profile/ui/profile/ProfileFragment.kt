@@ -165,9 +165,9 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileNewBinding>(FragmentProf
                         // swapped, falls back to full width.
                         val item = adapter.currentList.getOrNull(position) ?: return 6
                         return when (item.viewType()) {
-                            ProfileBannerViewHolder.BannerItem.RES_LAYOUT,
-                            ProfileShimmerBannerViewHolder.ShimmerBanner.RES_LAYOUT -> 3
-                            ProfileBannerDocsViewHolder.BannerDocsItem.RES_LAYOUT -> 2
+                            ProfileBannerViewHolder.BannerItem.viewType,
+                            ProfileShimmerBannerViewHolder.ShimmerBanner.viewType -> 3
+                            ProfileBannerDocsViewHolder.BannerDocsItem.viewType -> 2
                             else -> 6
                         }
                     }

@@ -42,6 +42,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
 import ru.ralveno.data.model.check.phones.Payer
+import ru.ralveno.domain.models.Receipt
 import ru.ralveno.data.models.abstractdbo.MoneyModel
 import ru.ralveno.data.models.timeline.TimelineEventCategoryModel
 import ru.ralveno.data.models.timeline.TimelineEventModel
@@ -136,7 +137,7 @@ class FundraiseFragment :
                     // This key must match the one used when the selection screen is opened in
                     // onNewRoute. A missing extra becomes an empty list, which clears the
                     // receipts.
-                    val selectedReceipts = data.getParcelableArrayListExtra<Receipt.ClientReceipt>(ARG_SELECTED_RECEIPTS)
+                    val selectedReceipts = data.getParcelableArrayListExtra<Receipt>(ARG_SELECTED_RECEIPTS)
                         ?.toList() ?: emptyList()
 
                     viewModel.setReceipts(selectedReceipts)

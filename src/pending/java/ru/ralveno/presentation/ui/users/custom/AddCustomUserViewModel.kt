@@ -31,10 +31,10 @@ class AddCustomUserViewModel(
         // Sends only the single entered contact. A result goes back through routeState, and
         // ignoreError discards errors, so a failure only ends the loading state.
         val disposable = repository.getContactsPartitions(listOf(PhoneContactUser(phoneNumber, userName)), 1)
-            .B0(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoading() }
-            .M { hideLoading() }
-            .a0 { it.size == 1 }
+            .doFinally { hideLoading() }
+            .filter { it.size == 1 }
             .map { it.first() }
             .subscribe(
                 { postBackResult(result = it) },
