@@ -7,9 +7,9 @@ import ru.ralveno.data.models.Statements
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.data.models.statements.AvailableAgreementModel
 import ru.ralveno.data.models.statements.CertificateRequestModel
+import ru.ralveno.data.models.deeplink.DeepLinkType
 import ru.ralveno.data.models.statements.CertificateResponseModel
 import ru.ralveno.data.models.statements.ResultScreenConfiguration
-import ru.ralveno.data.models.deeplink.DeepLinkType
 import ru.ralveno.data.repositories.StatementRepository
 import ru.ralveno.statements.data.interactor.StatementInteractor
 import ru.ralveno.statements.data.model.ShortInfoModel
