@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 
 import ru.ralveno.data.models.Statements
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
+import ru.ralveno.data.models.deeplink.DeepLinkType
 import ru.ralveno.data.models.statements.AvailableAgreementModel
 import ru.ralveno.data.models.statements.CertificateRequestModel
-import ru.ralveno.data.models.deeplink.DeepLinkType
 import ru.ralveno.data.models.statements.CertificateResponseModel
 import ru.ralveno.data.models.statements.ResultScreenConfiguration
 import ru.ralveno.data.repositories.StatementRepository
