@@ -53,8 +53,8 @@ internal class ProfileRedesignItemDecorator : RecyclerView.ItemDecoration() {
         for (i in 0 until parent.childCount - 1) {
             val itemViewType = parent.adapter!!.getItemViewType(i)
             val nextItemViewType = parent.adapter!!.getItemViewType(i + 1)
-            if (itemViewType == ProfileRowViewHolder.RowItem.viewType &&
-                nextItemViewType == ProfileRowViewHolder.RowItem.viewType
+            if (itemViewType == ProfileRowViewHolder.RowItem.getViewType() &&
+                nextItemViewType == ProfileRowViewHolder.RowItem.getViewType()
             ) {
                 val child = parent.getChildAt(i)
                 // The divider is a 1 dp line on the row's bottom edge, inset 52 dp from its left.
