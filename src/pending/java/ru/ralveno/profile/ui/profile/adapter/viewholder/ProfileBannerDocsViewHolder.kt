@@ -39,7 +39,7 @@ class ProfileBannerDocsViewHolder(
         // A URL image wins over imageRes, and R.drawable.o is shown until it loads. imageRes is
         // used only when image is null.
         if (item.image != null)
-            IconUtils.loadBannerImage(
+            IconUtils.loadProfileSvgWithDefault(
                 binding.imageIcon,
                 item.image,
                 ContextCompat.getDrawable(itemView.context, R.drawable.o)

@@ -32,7 +32,7 @@ class ProfileRowViewHolder(
         }
         when {
             item.image != null -> {
-                IconUtils.loadImage(
+                IconUtils.loadProfileSvgWithDefault(
                     binding.imageIcon,
                     item.image,
                     ContextCompat.getDrawable(itemView.context, R.drawable.ic_profile_placeholder)

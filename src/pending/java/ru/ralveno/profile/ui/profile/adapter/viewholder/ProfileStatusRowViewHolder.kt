@@ -35,7 +35,7 @@ class ProfileStatusRowViewHolder(
         // A remote image takes precedence over imageRes, which is ignored whenever image is set.
         if (item.image != null) {
             val placeholder = ContextCompat.getDrawable(itemView.context, R.drawable.o)
-            IconUtils.loadIcon(binding.imageIcon, item.image, placeholder)
+            IconUtils.loadProfileSvgWithDefault(binding.imageIcon, item.image, placeholder)
         } else item.imageRes?.apply { binding.imageIcon.setImageResource(this) }
         // Visibility is set both ways on each bind because holders are recycled between items with
         // and without a status.
