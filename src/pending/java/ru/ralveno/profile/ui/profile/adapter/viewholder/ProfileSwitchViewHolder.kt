@@ -26,9 +26,9 @@ class ProfileSwitchViewHolder(
             // A string from titleRes wins; item.title is used when that lookup gives null. The
             // caption follows the same rule.
             switchView.titleView.text =
-                ResourceUtils.getString(context, item.titleRes) ?: item.title
+                ResourceUtils.getResourceString(context, item.titleRes) ?: item.title
             switchView.captionView.text =
-                ResourceUtils.getString(context, item.subtitleRes) ?: item.subtitle
+                ResourceUtils.getResourceString(context, item.subtitleRes) ?: item.subtitle
             switchView.isChecked = item.isChecked
             switchView.setOnClickListener { onRowClick(item) }
             switchView.additionalIcon.setDebouncedClickListener {
