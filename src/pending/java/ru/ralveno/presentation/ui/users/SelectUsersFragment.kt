@@ -82,7 +82,7 @@ class SelectUsersFragment : BaseMvvmFragment<FragmentSelectUsersBinding>(Fragmen
             false
         ) {
             viewModel.clearSelection()
-            finishActivity(this)
+            finishActivity()
         }
     }
 
@@ -99,12 +99,12 @@ class SelectUsersFragment : BaseMvvmFragment<FragmentSelectUsersBinding>(Fragmen
                 // positive answer keeps it open and refreshes.
                 override fun onNegative(dialog: DialogInterface?) {
                     viewModel.clearSelection()
-                    finishActivity(this@SelectUsersFragment)
+                    finishActivity()
                 }
 
                 override fun onCancel(dialog: DialogInterface) {
                     viewModel.clearSelection()
-                    finishActivity(this@SelectUsersFragment)
+                    finishActivity()
                 }
 
                 override fun onDismiss(dialog: DialogInterface) {}
@@ -197,7 +197,7 @@ class SelectUsersFragment : BaseMvvmFragment<FragmentSelectUsersBinding>(Fragmen
         // The selection is submitted before the activity finishes.
         ViewUtil.setDebouncedClickListener(binding.selectUserButton) {
             viewModel.submitSelection()
-            finishActivity(this)
+            finishActivity()
         }
 
         binding.selectedList.addOnScrollListener(

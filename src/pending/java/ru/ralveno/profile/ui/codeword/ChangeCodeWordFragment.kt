@@ -83,7 +83,7 @@ class ChangeCodeWordFragment :
                         ChangeCodeWordFailDialog
                             .newInstance(
                                 onClickView = { viewModel.openDigitalProfile() },
-                                onDismiss = { finishActivity(this@ChangeCodeWordFragment) },
+                                onDismiss = { finishActivity() },
                             )
                             .show(
                                 childFragmentManager,

@@ -85,7 +85,7 @@ class ChangeEmailFragment :
             is ShowSuccess -> {
                 // The message is shown before the activity finishes.
                 routing.showMessage(state.successText)
-                finishActivity(this)
+                finishActivity()
             }
             ShowFail -> {
                 // The dialog is shown only while attached. Retry re-reads the current field text
@@ -95,7 +95,7 @@ class ChangeEmailFragment :
                             .show(childFragmentManager, ChangeEmailFailDialog::class.java.simpleName)
                 }
             }
-            CloseScreen -> finishActivity(this)
+            CloseScreen -> finishActivity()
         }
     }
 

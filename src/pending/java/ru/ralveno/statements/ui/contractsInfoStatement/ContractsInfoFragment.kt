@@ -104,7 +104,7 @@ class ContractsInfoFragment :
                 showEmailNotConfirmed()
             }
             is ContractsInfoViewState.EmailConfirmed -> showEmailConfirmed(viewState.email)
-            is ContractsInfoViewState.Close -> finishActivity(this)
+            is ContractsInfoViewState.Close -> finishActivity()
         }
     }
 

@@ -114,7 +114,7 @@ class EmailConfirmFragment : BaseMvvmFragment<FragmentConfirmEmailBinding>(Fragm
     private fun render(state: EmailConfirmViewState) {
         when (state) {
             is ShowActions -> {
-                actionsAdapter.items(state.actions)
+                actionsAdapter.setItems(state.actions)
             }
             is ShowMainData -> {
                 with(binding) {
@@ -152,11 +152,11 @@ class EmailConfirmFragment : BaseMvvmFragment<FragmentConfirmEmailBinding>(Fragm
                     .newInstance(status = EmailSendUrlStatus.SUCCESS, closeInSecondsInterval = 2L)
                     .show(childFragmentManager, EmailSendUrlStatusDialog::class.java.simpleName)
                 // A successful resend also replaces the action list, unlike the failure case.
-                actionsAdapter.items(state.actions)
+                actionsAdapter.setItems(state.actions)
             }
 
             is StopResendTimer -> {
-                actionsAdapter.items(state.actions)
+                actionsAdapter.setItems(state.actions)
             }
         }
     }
