@@ -71,8 +71,7 @@ class ChangeCodeWordFailDialog : DialogFragment() {
             }
             // The status bar is styled only when a context is available.
             this@ChangeCodeWordFailDialog.context?.let {
-                setDialogStatusBar(
-                    this,
+                this.setDialogStatusBar(
                     StatusBarType.STATUS_BAR_LIGHT,
                     ContextCompat.getColor(it, R.color.e)
                 )
