@@ -71,7 +71,7 @@ class ChangeCodeWordFailDialog : DialogFragment() {
             }
             // The status bar is styled only when a context is available.
             this@ChangeCodeWordFailDialog.context?.let {
-                this.setDialogStatusBar(
+                setDialogStatusBar(
                     StatusBarType.STATUS_BAR_LIGHT,
                     ContextCompat.getColor(it, R.color.e)
                 )
