@@ -75,7 +75,7 @@ class AddPayToUserBottomSheetDialog private constructor() :
     private fun initLoadingPlaceholder() {
         this.loadingPlaceholder = LoadingScreen
             .createBuilder(userPayedListView)
-            .placeholder(R.layout.item_user_paid_placeholder)
+            .inflatePlaceholder(R.layout.item_user_paid_placeholder)
             .build()
     }
 
