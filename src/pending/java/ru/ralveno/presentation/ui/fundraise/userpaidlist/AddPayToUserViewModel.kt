@@ -96,6 +96,7 @@ class AddPayToUserViewModel(
                     orderId = item.order.orderId,
                     currentAmount = item.order.orderAmountPaid.toDouble()
                 )
+            else -> Unit
         }
     }
 

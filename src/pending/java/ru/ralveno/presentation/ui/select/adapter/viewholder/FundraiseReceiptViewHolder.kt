@@ -39,8 +39,8 @@ class FundraiseReceiptViewHolder(
         // previously bound item cannot land here.
         Glide.with(itemView.context)
             .load(item.iconUrl)
-            .z(R.drawable.i)
-            .m(R.drawable.i)
+            .placeholder(R.drawable.i)
+            .error(R.drawable.i)
             .into(imgOperationIcon)
         textOperationTitle.text = item.name
         textMerchantType.text = item.categoryName
