@@ -297,7 +297,7 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileNewBinding>(FragmentProf
         viewModel.getViewState().observe(viewLifecycleOwner) { state ->
             renderState(state)
         }
-        observe(viewModel.getLoadingState()) {
+        viewModel.getLoadingState().observe {
             if (it) {
                 dialogManager.showProgressDialog<Unit>()
             }

@@ -151,7 +151,7 @@ internal class AccountStatementFragment :
         availableDocumentsResponse
             ?.availableDocuments?.first { it.code == "ACCOUNT_STATEMENT" }
             ?.prefilledTerms?.minByOrNull { it.order }
-            ?.let { viewModel.applyPrefilledTerm(prefilledTerm = it, checkedButtonId = null) }
+            ?.let { viewModel.applyPrefilledTerm(term = it, selection = null) }
     }
 
     private fun refreshData() {
@@ -161,7 +161,7 @@ internal class AccountStatementFragment :
     private fun observeCheckedTerm() {
         // Checks only the bubble whose id matches and unchecks the rest; a null id unchecks all of
         // them.
-        observe(viewModel.getCheckedButtonId()) { checkedButtonId ->
+        viewModel.getCheckedButtonId().observe { checkedButtonId ->
             binding.flow.referencedIds.forEach { buttonId ->
                 binding.footerContainer.findViewById<View>(buttonId).let {
                     // findViewById may return null for a stale id; the is check skips it.
@@ -214,13 +214,13 @@ internal class AccountStatementFragment :
     ) {
         DateRangePickerDialog(
             title = getString(R.string.date_range_picker_title),
-            scrollToMinDate = minDate,
+            minDate = minDate,
             maxDate = maxDate,
             periodFrom = periodFrom,
             periodTo = periodTo,
-            callback = viewModel::setPeriods,
-            maxPermittedDays = viewModel.getMaxPermittedDays(),
-            errorText = viewModel.getCertificateErrorText(availableDocumentsResponse)
+            buttonDoneAction = viewModel::setPeriods,
+            maxDaysPermitted = viewModel.getMaxPermittedDays(),
+            maxDaysHelperText = viewModel.getCertificateErrorText(availableDocumentsResponse)
 
         ).show(childFragmentManager, DateRangePickerDialog::class.java.simpleName)
     }
