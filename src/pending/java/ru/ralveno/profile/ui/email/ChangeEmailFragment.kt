@@ -106,7 +106,7 @@ class ChangeEmailFragment :
 
     override fun onResume() {
         super.onResume()
-        setFragmentStatusBar(this, StatusBarType.STATUS_BAR_LIGHT)
+        setFragmentStatusBar(StatusBarType.STATUS_BAR_LIGHT)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -153,7 +153,7 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileNewBinding>(FragmentProf
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setFragmentStatusBar(this, StatusBarType.STATUS_BAR_LIGHT)
+        setFragmentStatusBar(StatusBarType.STATUS_BAR_LIGHT)
         // Six spans let the grid mix widths: banners and their shimmers take 3 (two per row), docs
         // banners take 2 (three per row), all other items take the full 6.
         val gridLayoutManager =

@@ -47,7 +47,7 @@ class ContractsInfoFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setFragmentStatusBar(this, StatusBarType.STATUS_BAR_LIGHT)
+        setFragmentStatusBar(StatusBarType.STATUS_BAR_LIGHT)
         continueButton = binding.continueButton
         emailBlock = binding.emailBlock
         emailText = binding.emailText
