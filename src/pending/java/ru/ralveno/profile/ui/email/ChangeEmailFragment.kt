@@ -119,7 +119,7 @@ class ChangeEmailFragment :
         buttonConfirm = binding.primaryButton
         ViewUtil.setOnClick(buttonSave) { checkAndSaveSendEmail() }
         ViewUtil.setOnClick(buttonConfirm) { checkAndSaveSendEmail() }
-        emailInputFieldView.getEditTextFocusState().observe(viewLifecycleOwner) { focusState ->
+        emailInputFieldView.editTextFocusState.observe(viewLifecycleOwner) { focusState ->
             updateButtonsVisibility(focusState.hasFocus)
         }
         observeData()

@@ -103,10 +103,10 @@ class EmailConfirmFragment : BaseMvvmFragment<FragmentConfirmEmailBinding>(Fragm
 
     private fun observeData() {
         // Both streams feed the same render, so each state type may arrive from either source.
-        viewModel.getMainData().observe(viewLifecycleOwner) {
+        viewModel.mainData.observe(viewLifecycleOwner) {
             render(it)
         }
-        viewModel.getViewState().observe(viewLifecycleOwner) {
+        viewModel.viewState.observe(viewLifecycleOwner) {
             render(it)
         }
     }
