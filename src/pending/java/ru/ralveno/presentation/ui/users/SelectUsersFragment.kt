@@ -82,7 +82,7 @@ class SelectUsersFragment : BaseMvvmFragment<FragmentSelectUsersBinding>(Fragmen
             false
         ) {
             viewModel.clearSelection()
-            finishActivity(this)
+            finishActivity()
         }
     }
 
@@ -91,20 +91,20 @@ class SelectUsersFragment : BaseMvvmFragment<FragmentSelectUsersBinding>(Fragmen
             getString(R.string.R),
             getString(R.string.S),
             object : DialogFragmentManager.YesNoDialogListener {
-                override fun onPositive(dialog: DialogInterface) {
+                override fun onPositive(dialog: DialogInterface?) {
                     viewModel.refresh()
                 }
 
                 // Declining or cancelling both clear the selection and close the screen, while the
                 // positive answer keeps it open and refreshes.
-                override fun onNegative(dialog: DialogInterface) {
+                override fun onNegative(dialog: DialogInterface?) {
                     viewModel.clearSelection()
-                    finishActivity(this@SelectUsersFragment)
+                    finishActivity()
                 }
 
                 override fun onCancel(dialog: DialogInterface) {
                     viewModel.clearSelection()
-                    finishActivity(this@SelectUsersFragment)
+                    finishActivity()
                 }
 
                 override fun onDismiss(dialog: DialogInterface) {}
@@ -197,7 +197,7 @@ class SelectUsersFragment : BaseMvvmFragment<FragmentSelectUsersBinding>(Fragmen
         // The selection is submitted before the activity finishes.
         ViewUtil.setDebouncedClickListener(binding.selectUserButton) {
             viewModel.submitSelection()
-            finishActivity(this)
+            finishActivity()
         }
 
         binding.selectedList.addOnScrollListener(

@@ -85,7 +85,7 @@ class ChangeEmailFragment :
             is ShowSuccess -> {
                 // The message is shown before the activity finishes.
                 routing.showMessage(state.successText)
-                finishActivity(this)
+                finishActivity()
             }
             ShowFail -> {
                 // The dialog is shown only while attached. Retry re-reads the current field text
@@ -95,18 +95,18 @@ class ChangeEmailFragment :
                             .show(childFragmentManager, ChangeEmailFailDialog::class.java.simpleName)
                 }
             }
-            CloseScreen -> finishActivity(this)
+            CloseScreen -> finishActivity()
         }
     }
 
     private fun observeData() {
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
-        viewModel.state.observe(viewLifecycleOwner) { state -> updateViewState(state) }
+        viewModel.getState().observe(viewLifecycleOwner) { state -> updateViewState(state) }
     }
 
     override fun onResume() {
         super.onResume()
-        setFragmentStatusBar(this, StatusBarType.STATUS_BAR_LIGHT)
+        setFragmentStatusBar(StatusBarType.STATUS_BAR_LIGHT)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -119,7 +119,7 @@ class ChangeEmailFragment :
         buttonConfirm = binding.primaryButton
         ViewUtil.setOnClick(buttonSave) { checkAndSaveSendEmail() }
         ViewUtil.setOnClick(buttonConfirm) { checkAndSaveSendEmail() }
-        emailInputFieldView.getEditTextFocusState().observe(viewLifecycleOwner) { focusState ->
+        emailInputFieldView.editTextFocusState.observe(viewLifecycleOwner) { focusState ->
             updateButtonsVisibility(focusState.hasFocus)
         }
         observeData()

@@ -63,22 +63,22 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileNewBinding>(FragmentProf
      * createShimmerItems, needs a delegate here to be rendered.
      */
     private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
-        ProfileHeaderViewHolder.delegate(),
-        ProfileRowViewHolder.delegate(onRowClicked = ::handleRowClick),
-        ProfileBannerViewHolder.delegate(onBannerClicked = ::handleBannerClick),
-        ProfileBannerDocsViewHolder.delegate(onBannerClicked = ::handleBannerClick),
-        ProfileAppVersionViewHolder.delegate(),
-        ProfileStarsViewHolder.delegate(onStarClicked = { viewModel.handleRating(it) }),
-        ProfileUpdateButtonViewHolder.delegate(onButtonClick = { viewModel.checkAppUpdate() },
-            onCancel = { routing.openBrowser("https://www.bank.example/online-huawei") }),
-        ProfileErrorBannerViewHolder.delegate(onRetry = { viewModel.loadScreenData() }),
+        ProfileHeaderViewHolder.creator(),
+        ProfileRowViewHolder.creator(click = ::handleRowClick),
+        ProfileBannerViewHolder.creator(click = ::handleBannerClick),
+        ProfileBannerDocsViewHolder.creator(click = ::handleBannerClick),
+        ProfileAppVersionViewHolder.creator(),
+        ProfileStarsViewHolder.viewTypeAndCreator(onCLick = { viewModel.handleRating(it) }),
+        ProfileUpdateButtonViewHolder.createTypeAndFactory(onCheckCLick = { viewModel.checkAppUpdate() },
+            onInstallCLick = { routing.openBrowser("https://www.bank.example/online-huawei") }),
+        ProfileErrorBannerViewHolder.creator(onClick = { viewModel.loadScreenData() }),
 
         //shimmer
-        ProfileShimmerBannerViewHolder.delegate(),
-        ProfileShimmerRowViewHolder.delegate(),
-        ProfileShimmerRowOneLineViewHolder.delegate(),
-        ProfileShimmerVersionViewHolder.delegate(),
-        ProfileShimmerButtonViewHolder.delegate()
+        ProfileShimmerBannerViewHolder.createPair(),
+        ProfileShimmerRowViewHolder.createPair(),
+        ProfileShimmerRowOneLineViewHolder.createPair(),
+        ProfileShimmerVersionViewHolder.createPair(),
+        ProfileShimmerButtonViewHolder.createPair()
     )
 
     private val profileLoadingScreen by lazy {
@@ -153,7 +153,7 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileNewBinding>(FragmentProf
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setFragmentStatusBar(this, StatusBarType.STATUS_BAR_LIGHT)
+        setFragmentStatusBar(StatusBarType.STATUS_BAR_LIGHT)
         // Six spans let the grid mix widths: banners and their shimmers take 3 (two per row), docs
         // banners take 2 (three per row), all other items take the full 6.
         val gridLayoutManager =
@@ -165,9 +165,9 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileNewBinding>(FragmentProf
                         // swapped, falls back to full width.
                         val item = adapter.currentList.getOrNull(position) ?: return 6
                         return when (item.viewType()) {
-                            ProfileBannerViewHolder.BannerItem.RES_LAYOUT,
-                            ProfileShimmerBannerViewHolder.ShimmerBanner.RES_LAYOUT -> 3
-                            ProfileBannerDocsViewHolder.BannerDocsItem.RES_LAYOUT -> 2
+                            ProfileBannerViewHolder.BannerItem.viewType,
+                            ProfileShimmerBannerViewHolder.ShimmerBanner.viewType -> 3
+                            ProfileBannerDocsViewHolder.BannerDocsItem.viewType -> 2
                             else -> 6
                         }
                     }
@@ -276,7 +276,7 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileNewBinding>(FragmentProf
             R.string.profile_logout_title,
             R.string.profile_logout_message,
             object : DialogFragmentManager.SimpleDialogListener() {
-                override fun onPositive(dialog: DialogInterface) {
+                override fun onPositive(dialog: DialogInterface?) {
                     // The tap is logged and the dialog handled by super before routing.logout()
                     // runs.
                     viewModel.logOkTap()
@@ -284,7 +284,7 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileNewBinding>(FragmentProf
                     routing.logout()
                 }
 
-                override fun onNegative(dialog: DialogInterface) {
+                override fun onNegative(dialog: DialogInterface?) {
                     viewModel.logCancelTap()
                     super.onNegative(dialog)
                 }
@@ -294,10 +294,10 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileNewBinding>(FragmentProf
     }
 
     private fun observeData() {
-        viewModel.viewState.observe(viewLifecycleOwner) { state ->
+        viewModel.getViewState().observe(viewLifecycleOwner) { state ->
             renderState(state)
         }
-        observe(viewModel.loadingState) {
+        viewModel.getLoadingState().observe {
             if (it) {
                 dialogManager.showProgressDialog<Unit>()
             }

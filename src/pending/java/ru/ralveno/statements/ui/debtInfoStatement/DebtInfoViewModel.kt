@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 
 import ru.ralveno.data.models.Statements
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
+import ru.ralveno.data.models.deeplink.DeepLinkType
 import ru.ralveno.data.models.statements.AvailableAgreementModel
 import ru.ralveno.data.models.statements.CertificateRequestModel
 import ru.ralveno.data.models.statements.CertificateResponseModel

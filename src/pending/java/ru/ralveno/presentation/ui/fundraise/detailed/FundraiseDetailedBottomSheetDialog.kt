@@ -42,7 +42,7 @@ import ru.ralveno.utils.parseAmountToCents
 
 internal class FundraiseDetailedBottomSheetDialog :
     FullScreenBaseBottomSheetDialog<DialogBottomSheetFundraiseDetailedBinding>(
-        viewBinding = { inflater, container, attachToRoot ->
+        inflate = { inflater, container, attachToRoot ->
             DialogBottomSheetFundraiseDetailedBinding.inflate(
                 inflater,
                 container,
@@ -122,7 +122,7 @@ internal class FundraiseDetailedBottomSheetDialog :
     private fun observeRoutingState() {
         // Routing events are observed with the view lifecycle, so they are delivered only while
         // the view exists.
-        viewModel.routingData.observe(
+        viewModel.getRoutingData().observe(
             viewLifecycleOwner
         ) { state ->
             when (state) {
@@ -313,7 +313,7 @@ internal class FundraiseDetailedBottomSheetDialog :
     }
 
     private fun observeData() {
-        viewModel.viewData.observe(
+        viewModel.getViewData().observe(
             viewLifecycleOwner
         ) { state ->
             onViewStateChanged(state)
@@ -362,7 +362,7 @@ internal class FundraiseDetailedBottomSheetDialog :
             val title = getString(ru.ralveno.coreui.R.string.D)
             val button = getString(ru.ralveno.coreui.R.string.z)
 
-            val dialog = ConfirmActionDialog.newInstance(
+            val dialog = ConfirmActionDialog.create(
                 title,
                 message,
                 button

@@ -42,6 +42,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
 import ru.ralveno.data.model.check.phones.Payer
+import ru.ralveno.domain.models.Receipt
 import ru.ralveno.data.models.abstractdbo.MoneyModel
 import ru.ralveno.data.models.timeline.TimelineEventCategoryModel
 import ru.ralveno.data.models.timeline.TimelineEventModel
@@ -136,7 +137,7 @@ class FundraiseFragment :
                     // This key must match the one used when the selection screen is opened in
                     // onNewRoute. A missing extra becomes an empty list, which clears the
                     // receipts.
-                    val selectedReceipts = data.getParcelableArrayListExtra<Receipt.ClientReceipt>(ARG_SELECTED_RECEIPTS)
+                    val selectedReceipts = data.getParcelableArrayListExtra<Receipt>(ARG_SELECTED_RECEIPTS)
                         ?.toList() ?: emptyList()
 
                     viewModel.setReceipts(selectedReceipts)
@@ -156,12 +157,12 @@ class FundraiseFragment :
         super.onDestroy()
         // The image cache is deleted in onDestroy, not onDestroyView. Photo files therefore
         // outlive a view rebuild and last as long as the fragment.
-        Completable.fromCallable(::deleteImageCache).v().C(Schedulers.c()).y()
+        Completable.fromCallable(::deleteImageCache).onErrorComplete().subscribeOn(Schedulers.io()).subscribe()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -193,8 +194,8 @@ class FundraiseFragment :
         // registered, while the amount flow depends on the type.
         flowManager.attach(this)
         flowManager.register(
-            tag = "FUNDRAISE_NAME",
-            fragment = InputTextFlowFragment.Factory(hint = "Название")
+            key = "FUNDRAISE_NAME",
+            factory = InputTextFlowFragment.Factory(hint = "Название")
         )
 
 
@@ -261,18 +262,18 @@ class FundraiseFragment :
             .newInstance(
                 isSuccess = isSuccess,
                 fundraiseName = fundraiseName,
-                totalSum = fundraiseSum,
+                fundraiseSum = fundraiseSum,
                 fundraiseLink = fundraiseLink,
-                onRetry = ::onResultRetry,
-                onClose = ::onResultClose
+                repeatAction = ::onResultRetry,
+                closeAction = ::onResultClose
             )
-            .show(childFragmentManager, CreateResultDialogFragment::class.i0())
+            .show(childFragmentManager, CreateResultDialogFragment::class.simpleName)
     }
 
     private fun showPayerDialog(payer: Payer?) {
         PayerDialogFragment
             .newInstance(payer, ::onPayerSelected)
-            .show(childFragmentManager, PayerDialogFragment::class.i0())
+            .show(childFragmentManager, PayerDialogFragment::class.simpleName)
     }
 
     private fun render(state: FundraiseViewState) {
@@ -508,8 +509,8 @@ class FundraiseFragment :
                 // The amount input flow exists only for FUNDRAISE. Switching to RECEIPT_DIVISION
                 // unregisters it, and switching back registers it again.
                 flowManager.register(
-                    tag = "FUNDRAISE_AMOUNT",
-                    fragment = InputMoneyFlowFragment.Factory(
+                    key = "FUNDRAISE_AMOUNT",
+                    factory = InputMoneyFlowFragment.Factory(
                         description = getString(R.string.fundraise_amount_hint)
                     )
                 )
@@ -550,12 +551,12 @@ class FundraiseFragment :
             // A value of 1 maps to FUNDRAISE and any other value maps to RECEIPT_DIVISION.
             // updateTabSelection selects tab 1 for FUNDRAISE and tab 0 for RECEIPT_DIVISION, so
             // both mappings must change together.
-            val fundraiseType = when (tab.g()) {
+            val fundraiseType = when (tab.position) {
                 1 -> FundraiseType.FUNDRAISE
                 else -> FundraiseType.RECEIPT_DIVISION
             }
 
-            viewModel.setFundraiseType(fundraiseType, fromInput = true)
+            viewModel.setFundraiseType(fundraiseType, isManual = true)
         }
 
         override fun onTabReselected(tab: TabLayout.Tab) {

@@ -77,13 +77,13 @@ class AddPayToUserViewModel(
         disposable?.dispose()
         disposable = fundraiseRepository
             .getFundraiseOrder(
-                id = fundraiseId,
-                privateId = order.orderIntValue,
-                orderType = order.orderType.name
+                fundraiseId = fundraiseId,
+                orderIntValue = order.orderIntValue,
+                orderIntType = order.orderType.name
             )
-            .B(Schedulers.a())
+            .observeOn(Schedulers.computation())
             .map { fundraiseOrderDetailToUserPaidItemMapper.map(it) }
-            .B(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(::showLoading)
             .subscribe(::onListLoaded, ::onLoadError)
     }
@@ -96,24 +96,25 @@ class AddPayToUserViewModel(
                     orderId = item.order.orderId,
                     currentAmount = item.order.orderAmountPaid.toDouble()
                 )
+            else -> Unit
         }
     }
 
     fun addPaid(amount: Double) {
         disposable?.dispose()
         val request = FundraiseAddPaidRequestModel(
-            userId = fundraiseId,
+            fundraiseId = fundraiseId,
             orderName = order.orderName.orEmpty(),
             orderType = order.orderType,
-            privateId = order.orderIntValue,
-            status = Status.CLOSED,
-            amount = amount.toString()
+            orderIntValue = order.orderIntValue,
+            orderStatus = Status.CLOSED,
+            orderAmountPaid = amount.toString()
         )
         disposable = fundraiseRepository
             .addPaidFundraise(request)
-            .B(Schedulers.a())
+            .observeOn(Schedulers.computation())
             .map { fundraiseOrderDetailToUserPaidItemMapper.map(it) }
-            .B(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ::showPaidItems,
                 { onAddPaidError(amount, it) }
@@ -128,9 +129,9 @@ class AddPayToUserViewModel(
         disposable = fundraiseRepository
             .changeStatusOrder(
                 ChangeStatusOrderModel(
-                    id = orderId,
+                    orderId = orderId,
                     status = Status.CLOSED,
-                    amount = amount.toString()
+                    amountPaid = amount.toString()
                 )
             )
             .subscribe(

@@ -72,7 +72,6 @@ class ChangeCodeWordFailDialog : DialogFragment() {
             // The status bar is styled only when a context is available.
             this@ChangeCodeWordFailDialog.context?.let {
                 setDialogStatusBar(
-                    this,
                     StatusBarType.STATUS_BAR_LIGHT,
                     ContextCompat.getColor(it, R.color.e)
                 )

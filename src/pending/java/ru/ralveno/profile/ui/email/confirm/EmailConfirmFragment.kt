@@ -103,10 +103,10 @@ class EmailConfirmFragment : BaseMvvmFragment<FragmentConfirmEmailBinding>(Fragm
 
     private fun observeData() {
         // Both streams feed the same render, so each state type may arrive from either source.
-        viewModel.getMainData().observe(viewLifecycleOwner) {
+        viewModel.mainData.observe(viewLifecycleOwner) {
             render(it)
         }
-        viewModel.getViewState().observe(viewLifecycleOwner) {
+        viewModel.viewState.observe(viewLifecycleOwner) {
             render(it)
         }
     }
@@ -114,7 +114,7 @@ class EmailConfirmFragment : BaseMvvmFragment<FragmentConfirmEmailBinding>(Fragm
     private fun render(state: EmailConfirmViewState) {
         when (state) {
             is ShowActions -> {
-                actionsAdapter.items(state.actions)
+                actionsAdapter.setItems(state.actions)
             }
             is ShowMainData -> {
                 with(binding) {
@@ -143,20 +143,20 @@ class EmailConfirmFragment : BaseMvvmFragment<FragmentConfirmEmailBinding>(Fragm
             ShowSendUrlFail -> {
                 // Success and failure dialogs share one tag in childFragmentManager.
                 EmailSendUrlStatusDialog
-                    .newInstance(status = EmailSendUrlStatus.FAIL, autoCloseDelay = 2L)
+                    .newInstance(status = EmailSendUrlStatus.FAIL, closeInSecondsInterval = 2L)
                     .show(childFragmentManager, EmailSendUrlStatusDialog::class.java.simpleName)
             }
 
             is ShowSendUrlSuccess -> {
                 EmailSendUrlStatusDialog
-                    .newInstance(status = EmailSendUrlStatus.SUCCESS, autoCloseDelay = 2L)
+                    .newInstance(status = EmailSendUrlStatus.SUCCESS, closeInSecondsInterval = 2L)
                     .show(childFragmentManager, EmailSendUrlStatusDialog::class.java.simpleName)
                 // A successful resend also replaces the action list, unlike the failure case.
-                actionsAdapter.items(state.actions)
+                actionsAdapter.setItems(state.actions)
             }
 
             is StopResendTimer -> {
-                actionsAdapter.items(state.actions)
+                actionsAdapter.setItems(state.actions)
             }
         }
     }

@@ -36,18 +36,18 @@ internal class OrderViewHolder(
 
                 // The user's own order shows no phone line
                 if (order.orderType == OrderType.SELF) {
-                    (orderName.layoutParams as ConstraintLayout.LayoutParams).l = orderParent.id
+                    (orderName.layoutParams as ConstraintLayout.LayoutParams).bottomToBottom = orderParent.id
                     orderPhone.hide()
                     orderName.text = "Я"
                 } else {
-                    (orderName.layoutParams as ConstraintLayout.LayoutParams).l =
+                    (orderName.layoutParams as ConstraintLayout.LayoutParams).bottomToBottom =
                         ConstraintLayout.LayoutParams.UNSET
                     orderPhone.show()
                     orderName.text = cOrderName
                 }
 
                 // A goal of zero or less means there is no target, so the "из …" text is hidden.
-                val amountNeed = parseAmountToCents(order.orderAmountNeed)
+                val amountNeed = order.orderAmountNeed.parseAmountToCents()
                 if (amountNeed <= 0L) {
                     orderAmountNeed.hide()
                 } else {
@@ -94,7 +94,7 @@ internal class OrderViewHolder(
 
                     // Fully paid orders can no longer be edited
                     if (amountNeed > 0 &&
-                        parseAmountToCents(order.orderAmountPaid) >= amountNeed
+                        order.orderAmountPaid.parseAmountToCents() >= amountNeed
                     ) {
                         orderEditAmount.setImageResource(R.drawable.ic_order_paid)
                         setOnClickListener(null)
