@@ -311,7 +311,7 @@ class CashbackHistoryDetailedBottomSheetDialog :
     }
 
     private fun observeInaccessibilityMessage() {
-        viewModel.inaccessibilityMessage.observe(viewLifecycleOwner) {
+        viewModel.getInaccessibilityMessage().observe(viewLifecycleOwner) {
             showInaccessibilityMessage(it)
         }
     }
@@ -323,7 +323,7 @@ class CashbackHistoryDetailedBottomSheetDialog :
     }
 
     private fun observeToastMessage() {
-        viewModel.messageEvent.observe(viewLifecycleOwner) { messageResId ->
+        viewModel.getMessageEvent().observe(viewLifecycleOwner) { messageResId ->
             showToast(messageResId)
         }
     }
@@ -336,7 +336,7 @@ class CashbackHistoryDetailedBottomSheetDialog :
     }
 
     private fun observeRoutingState() {
-        viewModel.routingEvent.observe(viewLifecycleOwner) { routingState ->
+        viewModel.getRoutingEvent().observe(viewLifecycleOwner) { routingState ->
             handleRoutingState(routingState)
         }
     }
@@ -414,7 +414,7 @@ class CashbackHistoryDetailedBottomSheetDialog :
     }
 
     private fun observeUiState() {
-        viewModel.viewState.observe(viewLifecycleOwner) { state ->
+        viewModel.getViewState().observe(viewLifecycleOwner) { state ->
             renderUiState(state)
         }
     }

@@ -43,7 +43,7 @@ class CashbackHistoryFragment : BaseMvvmFragment<FragmentCashbackHistoryBinding>
     }
 
     private fun CashbackHistoryViewModel.observeSummary() {
-        cashbackData.observe(viewLifecycleOwner) { showDetails(it) }
+        getCashbackData().observe(viewLifecycleOwner) { showDetails(it) }
     }
 
     private fun setupPager() {
@@ -95,7 +95,7 @@ class CashbackHistoryFragment : BaseMvvmFragment<FragmentCashbackHistoryBinding>
                 // This tab gets whatever cashbackData holds when the page is first created, which
                 // may be null; later updates do not reach it.
                 1 -> CashbackHistoryPayoutFragment.newFragment(
-                    CashbackHistoryPayoutFragment.createArguments(viewModel.cashbackData.value)
+                    CashbackHistoryPayoutFragment.createArguments(viewModel.getCashbackData().value)
                 )
                 else -> throw IndexOutOfBoundsException(
                     "ViewPager position $position is not supported by CashbackHistoryFragment"

@@ -58,7 +58,7 @@ class CashbackHistoryPayoutFragment :
 
     private fun observeData(model: CashbackHistoryViewModel) {
         with(model) {
-            cashbackData.observe(viewLifecycleOwner) {
+            getCashbackData().observe(viewLifecycleOwner) {
                 showDetails(it)
             }
         }

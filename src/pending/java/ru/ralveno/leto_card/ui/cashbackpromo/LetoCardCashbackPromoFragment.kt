@@ -33,7 +33,7 @@ class LetoCardCashbackPromoFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The observer is tied to the view lifecycle, so updates stop once the view is destroyed
         // and resume with a new view.
-        viewModel.modelLiveData.observe(viewLifecycleOwner) {
+        viewModel.getModelLiveData().observe(viewLifecycleOwner) {
             onModelChanged(it)
         }
     }

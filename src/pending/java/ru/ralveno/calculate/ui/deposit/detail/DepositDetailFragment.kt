@@ -151,7 +151,7 @@ class DepositDetailFragment : DepositDetailBaseFragment<FragmentDetailedDepositB
     }
 
     private fun observeData() {
-        viewModel.viewData.observe(viewLifecycleOwner) { state -> updateViewState(state) }
+        viewModel.getViewData().observe(viewLifecycleOwner) { state -> updateViewState(state) }
     }
 
     companion object {

@@ -27,11 +27,11 @@ class DepositDetailViewModel(
     ) {
         // Only FULL clients get a draft. For other clients draftId stays unset and getDraftId()
         // returns empty.
-        if (userRepository.getClientType() != ClientType.FULL) {
+        if (getUserRepository().getClientType() != ClientType.FULL) {
             return
         }
 
-        val subscription = depositRepository.calculateDeposit(
+        val subscription = getDepositRepository().calculateDeposit(
             draftId = if (draftId.isNotEmpty()) draftId else null,
             code = code,
             termInMonth = termInMonth,
@@ -61,13 +61,13 @@ class DepositDetailViewModel(
     fun loadDepositInfo(
         depositCode: String, sum: Long, periodValue: Int, rate: String, draftId: String
     ) {
-        val depositInfo = depositRepository.findDepositByCode(depositCode)
+        val depositInfo = getDepositRepository().findDepositByCode(depositCode)
         val depositName = depositInfo.depositTextInfo.depositName.subName
 
         val depositInfoText = buildOtpTitles(depositInfo, sum)
         val autoRefillFlags = getAutoRefillFlags(depositInfo)
 
-        val agreementText = resourceRepository.getString(ru.ralveno.deposit_calc.R.string.deposit_agreement_text)
+        val agreementText = getResourceRepository().getString(ru.ralveno.deposit_calc.R.string.deposit_agreement_text)
         val durationNoteText = getPeriodText(periodValue)
         // The request is asynchronous. ShowData below is emitted without waiting for it.
         requestDraft(draftId, depositCode, periodValue, sum)

@@ -63,7 +63,7 @@ class DepositDetailWithCalcViewModel(
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { sum ->
-                    val depositInfo = depositRepository.findDepositByCode(depositCode)
+                    val depositInfo = getDepositRepository().findDepositByCode(depositCode)
                     val minDepositSum: Long = depositInfo.defaultDepositSettings.minDepositSum
                     val maxDepositSum: Long = depositInfo.defaultDepositSettings.maxDepositSum
 
@@ -78,9 +78,9 @@ class DepositDetailWithCalcViewModel(
 
     private fun createDraft(draftId: String?, depositCode: String, depositLength: Int, amount: Long) {
         // Only FULL clients get a server draft. For others, draftId keeps its current value.
-        if (userRepository.getClientType() != ClientType.FULL) return
+        if (getUserRepository().getClientType() != ClientType.FULL) return
         subscriptions.add(
-            depositRepository.calculateDeposit(draftId, depositCode, depositLength, amount)
+            getDepositRepository().calculateDeposit(draftId, depositCode, depositLength, amount)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ draft -> this.draftId = draft.id }, { })
         )
@@ -92,7 +92,7 @@ class DepositDetailWithCalcViewModel(
         // ranges overlap, the first match wins.
         val depositRate = findItemByAutoRefill(
             autoRefillEnabled,
-            depositRepository.findDepositByCode(depositCode)
+            getDepositRepository().findDepositByCode(depositCode)
         )
             ?.depositInterestRates
             ?.firstOrNull { it.days == depositLength && amount.toDouble() in it.minSum..it.maxSum }
@@ -102,14 +102,14 @@ class DepositDetailWithCalcViewModel(
     fun getViewData(): LiveData<ShowData> = viewDataLiveData
 
     fun loadDeposit(depositCode: String, draftId: String, fromCalc: Boolean) {
-        val depositInfo     = depositRepository.findDepositByCode(depositCode)
+        val depositInfo     = getDepositRepository().findDepositByCode(depositCode)
         // Predefined amount and days take precedence over the defaults.
         val predefinedSum   = depositInfo.predefinedDepositSettings?.amount
         val amount          = predefinedSum ?: depositInfo.defaultDepositSettings.defaultDepositValue
         val depositName     = depositInfo.depositTextInfo.depositName.subName
         val depositTitles   = buildOtpTitles(depositInfo, amount)
         val flags           = getAutoRefillFlags(depositInfo)
-        val agreementText   = resourceRepository.getString(R.string.deposit_agreement)
+        val agreementText   = getResourceRepository().getString(R.string.deposit_agreement)
         val depositLength   = depositInfo.predefinedDepositSettings?.days ?: depositInfo.defaultDepositSettings.depositLength.value
         val period          = getPeriodText(depositLength)
         val depositRate     = findItemByAutoRefill(flags.second, depositInfo)
@@ -133,7 +133,7 @@ class DepositDetailWithCalcViewModel(
             depositLength,
             periodMapper.transform(
                 PeriodDetailModel(
-                    depositRepository.getCalcSettings2().depositLength,
+                    getDepositRepository().getCalcSettings2().depositLength,
                     depositRate?.depositInterestRates ?: emptyList(),
                     depositLength
                 )
@@ -166,7 +166,7 @@ class DepositDetailWithCalcViewModel(
     fun getShowDataLiveData(): LiveData<ShowData> = showDataLiveData
 
     fun onDepositLengthChanged(depositLength: DepositLength, depositCode: String, autoRefillEnabled: Boolean) {
-        val depositInfo = depositRepository.findDepositByCode(depositCode)
+        val depositInfo = getDepositRepository().findDepositByCode(depositCode)
         val depositRate = findItemByAutoRefill(autoRefillEnabled, depositInfo)
         val length     = depositLength.value
         val periodText = depositLength.text
@@ -182,7 +182,7 @@ class DepositDetailWithCalcViewModel(
             depositLength       = length,
             periods             = periodMapper.transform(
                 PeriodDetailModel(
-                    depositRepository.getCalcSettings2().depositLength,
+                    getDepositRepository().getCalcSettings2().depositLength,
                     depositRate?.depositInterestRates ?: emptyList(),
                     length
                 )
@@ -204,7 +204,7 @@ class DepositDetailWithCalcViewModel(
         sumSubject.onNext(sum)
         val rate = findInterestRate(depositCode, sum, showDataModel.depositLength, autoRefillEnabled)
 
-        val depositInfo = depositRepository.findDepositByCode(depositCode)
+        val depositInfo = getDepositRepository().findDepositByCode(depositCode)
         val contentText = buildOtpTitles(depositInfo, sum)
         val quickValues = quickValuesMapper.toBubbleModels(value, depositInfo.defaultDepositSettings)
 
@@ -238,7 +238,7 @@ class DepositDetailWithCalcViewModel(
     fun getAmount(): Long = showDataModel.sum
 
     fun validateSum(sum: String, depositCode: String, autoRefillEnabled: Boolean) {
-        val depositInfo     = depositRepository.findDepositByCode(depositCode)
+        val depositInfo     = getDepositRepository().findDepositByCode(depositCode)
         val _sum = if (sum.trim().isNotEmpty()) {
             sum.replace(" ", "").replace(",", "").toDouble()
         } else .0
