@@ -44,7 +44,7 @@ class MoreScreenResponseModelToUIModelsMapper(
       it.enabled == true
     }?.let {
       (carouselBanners.valueOrNull as Collection<*>?)?.takeIf { it.isNotEmpty() }?.let {
-        (carouselBanners.value as Iterable<NotificationBannerData>).map { banner ->
+        (carouselBanners.valueOrNull as Iterable<NotificationBannerData>).map { banner ->
           BannerCarouselItemAdapterType(
             title = banner.title,
             message = banner.message,
