@@ -80,7 +80,7 @@ class AppMoreScreenInteractor(
     return profileRepository.getUserDetails()
       .map { it.wrapPersonalData() }
       .onErrorReturn { it.personalDataError() }
-      .L(Schedulers.c())
+      .subscribeOn(Schedulers.io())
       .toObservable()
   }
 
@@ -99,7 +99,7 @@ class AppMoreScreenInteractor(
   private fun loadCarouselBanners(): Observable<OptionalWithError<*>> {
     return storiesInteractor.getBanners(
       true, "banner_main_page_mb", "banner", "3000"
-    ).d1(Schedulers.c())
+    ).subscribeOn(Schedulers.io())
       .map {
         it.wrapBanners()
       }
@@ -118,7 +118,7 @@ class AppMoreScreenInteractor(
 
   private fun loadEsiaStatus(): Observable<OptionalWithError<*>> {
     return esiaRepository.loadApplicationStatus()
-      .L(Schedulers.c())
+      .subscribeOn(Schedulers.io())
       .map { it.wrapEsiaStatus() }
       .onErrorReturn { it.esiaStatusError() }
       .toObservable()

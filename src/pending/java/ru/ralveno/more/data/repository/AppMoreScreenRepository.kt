@@ -13,5 +13,5 @@ class AppMoreScreenRepository(
      */
     override fun fetchMoreScreen() =
         api.fetchMoreScreen()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
 }
