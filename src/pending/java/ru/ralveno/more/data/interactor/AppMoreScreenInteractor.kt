@@ -158,7 +158,7 @@ class AppMoreScreenInteractor(
       personalData, esiaStatus, carouselBanners, ibEsiaEnabled, bannersConfig, baseUrl, energyModel
     )
     // When hasError is false, the value here is the copy built by applyProfileLogin.
-    return mapper.toUiModels(moreScreen.valueOrNull as MoreScreenResponseModel)
+    return mapper.map(moreScreen.valueOrNull as MoreScreenResponseModel)
   }
 
   override fun observeMoreScreen(): Observable<List<AdapterType>> {

@@ -97,7 +97,7 @@ class MoreScreenResponseModelToUIModelsMapper(
     progressStatus = if (personalData?.confirmationEsiaAvailable == true && ibEsiaEnabled) {
       // Once confirmation is available and enabled, the state depends only on whether consentType
       // contains "DigitalProfile".
-      if (!personalData.consentType.contains("DigitalProfile")) {
+      if (!personalData.consentType.orEmpty().contains("DigitalProfile")) {
         error
       } else {
         success
@@ -165,7 +165,7 @@ class MoreScreenResponseModelToUIModelsMapper(
 
     val personalData = userPersonalData.valueOrNull as UserPersonalData?
     progressStatus = if (personalData?.confirmationEsiaAvailable == true && ibEsiaEnabled) {
-      if (!personalData.consentType.contains("DigitalProfile")) {
+      if (!personalData.consentType.orEmpty().contains("DigitalProfile")) {
         // A failed or missing ESIA status counts as not trusted.
         val esiaAccountStatus =
           esiaStatus.valueOrNull as EsiaAccountStatusResponse?
@@ -208,7 +208,7 @@ class MoreScreenResponseModelToUIModelsMapper(
    * at most one carousel row with no title. The groups are then flattened in order. For example,
    * groups A with 2 items and bannersCarousel give: title A, item, item, carousel.
    */
-  override fun toUiModels(model: MoreScreenResponseModel): List<AdapterType> {
+  override fun map(model: MoreScreenResponseModel): List<AdapterType> {
     return model.menuItems.map { item ->
 
       val res = mutableListOf<AdapterType>()
