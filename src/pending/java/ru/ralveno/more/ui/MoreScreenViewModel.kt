@@ -64,7 +64,7 @@ internal class MoreScreenViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { enabled ->
-                    mutablePushEnabled.value = enabled
+                    mutablePushEnabled.value = enabled as Boolean?
                 },
                 { }
             )
@@ -73,10 +73,10 @@ internal class MoreScreenViewModel(
 
     fun dismissBanner(item: BannerCarouselItemAdapterType) {
         storiesInteractor.sendStoryResponse(
-            notification = item.notification.notification,
-            notificationFormat = item.selectedNotificationFormat,
+            story = item.notification.notification,
+            format = item.selectedNotificationFormat,
             responseType = ResponseType.CLOSE,
-            actionId = item.selectedNotificationFormat.templateCode
+            notificationReferenceValue = item.selectedNotificationFormat.templateCode
         ).subscribe(
             {
                 // Stories are cleared only after the CLOSE response succeeds; on failure the
@@ -90,7 +90,7 @@ internal class MoreScreenViewModel(
     fun updateLockState() {
         // Both LITE and LITE_IDENT clients get the lock screen; every other client type opens QR
         // with the current region code.
-        when (userRepository.clientType) {
+        when (userRepository.getClientType()) {
             ClientType.LITE,
             ClientType.LITE_IDENT -> {
                 val isEbsOpenAccountEnabled = configRepository.getCommonConfig().isEbsOpenAccountEnabled
