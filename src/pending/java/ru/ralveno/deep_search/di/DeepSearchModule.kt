@@ -47,10 +47,10 @@ val module: Module = module(createdAtStart = false) {
     factory<DeepSearchViewModel> {
         DeepSearchViewModel(
             deepSearchRepository = get(), resourceRepository = get(),
-            deepSearchListResponseToDeepSearchUIModelMapper = get(),
-            deepSearchQueryModelToDeepSearchItemUIModelMapper = get(),
-            deepSearchQueryModelToDeepSearchServiceItemUIModelMapper = get(),
-            deepSearchQueryModelToDeepSearchOperationUIModelMapper = get()
+            mapper = get(),
+            deepSearchItemMapper = get(),
+            deepSearchServicesMapper = get(),
+            deepSearchOperationsMapper = get()
         )
     }
 }

@@ -59,14 +59,14 @@ class DeepSearchViewModel(
                     title = keyword.groupName,
                     showAllButton = keyword.items.size > 3,
                     headerType = DeepSearchHeaderType.CHAPTER
-                )] = keyword.items.map { item -> deepSearchItemMapper.transform(item) }
+                )] = keyword.items.map { item -> deepSearchItemMapper.map(item) }
             }
 
         // Services and operations get a header only when non-empty, so a response with nothing in
         // them adds no empty sections.
         itemsByHeader.also {
-            val serviceItems = deepSearchServicesMapper.transform(result)
-            val operationItems = deepSearchOperationsMapper.transform(result)
+            val serviceItems = deepSearchServicesMapper.map(result)
+            val operationItems = deepSearchOperationsMapper.map(result)
 
             val servicesHeader = DeepSearchHeaderAdapterType(
                 title = "Услуги",
@@ -168,7 +168,7 @@ class DeepSearchViewModel(
             .subscribe(
                 {
                     mutableItems.value =
-                        ShowData(mapper.transform(it))
+                        ShowData(mapper.map(it))
                 },
                 { mutableState.value = ErrorViewState })
             .apply { addToSubscription(this) }

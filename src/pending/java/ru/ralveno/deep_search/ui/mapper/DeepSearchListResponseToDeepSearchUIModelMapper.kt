@@ -17,7 +17,7 @@ import ru.ralveno.ui.recyclerview.AdapterType
  */
 class DeepSearchListResponseToDeepSearchUIModelMapper(private val resourceRepository: ResourceRepository) :
     Mapper<DeepSearchConfigModelResponse, List<AdapterType>> {
-    override fun transform(model: DeepSearchConfigModelResponse): List<AdapterType> {
+    override fun map(model: DeepSearchConfigModelResponse): List<AdapterType> {
         val mutableList = mutableListOf<AdapterType>()
         // The header is always at index 0, so item rows start at index 1.
         mutableList.add(DeepSearchHeaderAdapterType(resourceRepository.getString(R.string.c)))

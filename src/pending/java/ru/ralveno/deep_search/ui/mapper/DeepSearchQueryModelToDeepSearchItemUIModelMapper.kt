@@ -13,7 +13,7 @@ class DeepSearchQueryModelToDeepSearchItemUIModelMapper :
      * Same fallbacks as the frequent-settings rows: a missing action type becomes UNDEFINED, null
      * parameters are skipped, null names or values become "", and a null list becomes empty.
      */
-    override fun transform(model: DeepSearchQueryItemModelResponse): AdapterType {
+    override fun map(model: DeepSearchQueryItemModelResponse): AdapterType {
         return DeepSearchItemAdapterType(
             imageName = model.icon,
             text = model.name,

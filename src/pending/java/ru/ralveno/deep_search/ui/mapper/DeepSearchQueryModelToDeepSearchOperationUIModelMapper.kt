@@ -13,7 +13,7 @@ class DeepSearchQueryModelToDeepSearchOperationUIModelMapper :
     /**
      * One operation row per event, kept in response order.
      */
-    override fun transform(model: DeepSearchQueryModelResponse): List<AdapterType> {
+    override fun map(model: DeepSearchQueryModelResponse): List<AdapterType> {
         return model.events.map {
             // The amount is prefixed with "- " whenever directionFrom is non-null, even if it is
             // empty, and with "+ " otherwise. The date is parsed from any accepted format, then

@@ -11,7 +11,7 @@ class DeepSearchQueryModelToDeepSearchServiceItemUIModelMapper :
      * One row per item, in response order. A missing serviceId becomes "". displayName fills
      * menuPaymentName, and description fills displayCode.
      */
-    override fun transform(model: DeepSearchQueryModelResponse): List<AdapterType> {
+    override fun map(model: DeepSearchQueryModelResponse): List<AdapterType> {
         return model.items.map {
             DeepSearchServiceItemAdapterType(
                 id = it.id,
