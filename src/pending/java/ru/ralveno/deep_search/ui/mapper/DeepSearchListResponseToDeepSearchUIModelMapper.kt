@@ -35,9 +35,9 @@ class DeepSearchListResponseToDeepSearchUIModelMapper(private val resourceReposi
      */
     private fun mapItem(item: DeepSearchItemModelResponse): AdapterType {
         return DeepSearchItemAdapterType(
-            imageName = item.icon,
-            text = item.name,
-            type = item.action.type ?: ReferenceType.UNDEFINED,
+            icon = item.icon,
+            title = item.name,
+            refType = item.action.type ?: ReferenceType.UNDEFINED,
             parameters = item.action.parameters?.filterNotNull()?.map { Parameter(it.name ?: "", it.value ?: "") }
                 ?: listOf()
         )

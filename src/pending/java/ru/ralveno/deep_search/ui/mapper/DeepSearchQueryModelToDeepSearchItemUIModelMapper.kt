@@ -15,9 +15,9 @@ class DeepSearchQueryModelToDeepSearchItemUIModelMapper :
      */
     override fun map(model: DeepSearchQueryItemModelResponse): AdapterType {
         return DeepSearchItemAdapterType(
-            imageName = model.icon,
-            text = model.name,
-            type = model.action.type ?: ReferenceType.UNDEFINED,
+            icon = model.icon,
+            title = model.name,
+            refType = model.action.type ?: ReferenceType.UNDEFINED,
             parameters = model.action.parameters
                 ?.filterNotNull()
                 ?.map { Parameter(it.name ?: "", it.value ?: "") }

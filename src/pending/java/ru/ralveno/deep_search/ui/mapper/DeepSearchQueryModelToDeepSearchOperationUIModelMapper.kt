@@ -21,13 +21,13 @@ class DeepSearchQueryModelToDeepSearchOperationUIModelMapper :
             DeepSearchOperationAdapterType(
                 id = it.operationId,
                 title = it.title,
-                date = DateUtils.Format.formatIsoMinutes(
+                operationDate = DateUtils.Format.formatIsoMinutes(
                     DateUtils.Parse.parseAny(
                         it.operationDateTime
                     )
                 ),
                 description = it.description.title,
-                amount = MoneyUtils.MoneyStringBuilder()
+                operationAmount = MoneyUtils.MoneyStringBuilder()
                     .setMoney(MoneyModel(it.description.amount, it.description.currencyCode))
                     .setSuffix(if (it.description.directionFrom != null) "- " else "+ ")
                     .setBoldInteger(true)
@@ -35,7 +35,7 @@ class DeepSearchQueryModelToDeepSearchOperationUIModelMapper :
                     .setAlternateStyle()
                     .build()
                     .toString(),
-                from = StringBuilder()
+                cardNumber = StringBuilder()
                     .apply {
                         // Keeps only the last four account characters, so "40817810000001234"
                         // becomes "••1234 ". A shorter number is kept whole. The trailing space

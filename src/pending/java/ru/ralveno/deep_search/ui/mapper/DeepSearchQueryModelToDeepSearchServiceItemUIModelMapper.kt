@@ -18,9 +18,9 @@ class DeepSearchQueryModelToDeepSearchServiceItemUIModelMapper :
                 type = it.type,
                 serviceId = it.serviceId ?: "",
                 menuPaymentId = it.menuPaymentId,
-                menuPaymentName = it.displayName,
-                displayCode = it.description,
-                logo = it.imageName
+                displayName = it.displayName,
+                description = it.description,
+                imageName = it.imageName
             )
         }
     }
