@@ -32,10 +32,10 @@ internal class DeepSearchOperationDelegate(
             val context = avatarImage.context
             PochtaGlide.loadThumbnail(
                 context = context,
-                byteArray = item.imageName,
+                imageName = item.imageName,
             )
-                .m(R.drawable.ic_avatar_placeholder)
-                .t(avatarImage)
+                .placeholder(R.drawable.ic_avatar_placeholder)
+                .into(avatarImage)
 
             // Registered again on every bind, so a recycled holder reports the item it currently
             // shows rather than an earlier one.

@@ -28,10 +28,10 @@ internal class DeepSearchServiceItemDelegate(
             // loader.
             PochtaGlide.loadThumbnailSecure(
                 context = context,
-                byteArrayBase64 = item.imageName,
+                imageName = item.imageName,
             )
-                .m(R.drawable.ic_avatar_placeholder)
-                .t(avatarImage)
+                .placeholder(R.drawable.ic_avatar_placeholder)
+                .into(avatarImage)
 
             titleText.setText(item.displayName)
 
