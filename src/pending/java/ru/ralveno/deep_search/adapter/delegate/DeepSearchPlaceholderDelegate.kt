@@ -15,7 +15,7 @@ internal class DeepSearchPlaceholderDelegate(
     override fun bind(item: DeepSearchPlaceholderAdapterType) {
         super.bind(item)
         with(binding) {
-            shimmerLayout.p()
+            shimmerLayout.startShimmerAnimation()
         }
     }
 
