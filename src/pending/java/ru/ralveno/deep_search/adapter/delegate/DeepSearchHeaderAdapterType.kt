@@ -14,7 +14,7 @@ data class DeepSearchHeaderAdapterType(
 
     companion object {
         // Assigned once for the whole class
-        val viewType = AdapterType.viewType
+        val viewType = AdapterType.nextId()
     }
 
     override fun viewType(): Int = viewType

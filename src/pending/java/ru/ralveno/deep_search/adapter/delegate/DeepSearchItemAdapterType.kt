@@ -15,7 +15,7 @@ data class DeepSearchItemAdapterType(
 
     companion object {
         // Assigned once for the whole class
-        val viewType = AdapterType.viewType
+        val viewType = AdapterType.nextId()
     }
 
     override fun viewType(): Int = viewType

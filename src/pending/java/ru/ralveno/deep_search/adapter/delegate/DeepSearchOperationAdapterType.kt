@@ -18,7 +18,7 @@ data class DeepSearchOperationAdapterType(
 
     companion object {
         // Assigned once for the whole class
-        val viewType = AdapterType.viewType
+        val viewType = AdapterType.nextId()
     }
 
     override fun viewType(): Int = viewType
