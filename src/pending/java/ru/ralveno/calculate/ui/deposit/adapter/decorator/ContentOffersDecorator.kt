@@ -39,13 +39,13 @@ class ContentOffersDecorator(
                             outRect.top = ViewUtil.dpToPx(32)
                         }
 
-                        currentItemType == ContentOffersViewHolderDelegate.ContentAdapterType.viewType &&
+                        currentItemType == ContentOffersViewHolderDelegate.ContentAdapterType.VIEW_TYPE &&
                                 prevItemType == DepositHeaderViewHolderDelegate.HeaderAdapterType.viewType -> {
                             outRect.top = ViewUtil.dpToPx(12)
                         }
 
-                        currentItemType == ContentOffersViewHolderDelegate.ContentAdapterType.viewType &&
-                                prevItemType == ContentOffersViewHolderDelegate.ContentAdapterType.viewType -> {
+                        currentItemType == ContentOffersViewHolderDelegate.ContentAdapterType.VIEW_TYPE &&
+                                prevItemType == ContentOffersViewHolderDelegate.ContentAdapterType.VIEW_TYPE -> {
                             outRect.top = ViewUtil.dpToPx(16)
                         }
 
