@@ -32,9 +32,9 @@ class DepositDetailViewModel(
         }
 
         val subscription = getDepositRepository().calculateDeposit(
-            draftId = if (draftId.isNotEmpty()) draftId else null,
-            code = code,
-            termInMonth = termInMonth,
+            id = if (draftId.isNotEmpty()) draftId else null,
+            productCode = code,
+            timePeriod = termInMonth,
             amount = amount)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ storeDraftId(it) }, { ignoreError(it) })
