@@ -43,9 +43,9 @@ abstract class DepositDetailBaseFragment<VB : ViewBinding>(
         with(detailViewModel) {
             // All three sources feed one handler and are bound to the view lifecycle, so they are
             // observed again for every new view.
-            o0().observe(viewLifecycleOwner) { this@DepositDetailBaseFragment.updateBaseViewState(it) }
-            i0().observe(viewLifecycleOwner) { this@DepositDetailBaseFragment.updateBaseViewState(it) }
-            p0().observe(viewLifecycleOwner) { this@DepositDetailBaseFragment.updateBaseViewState(it) }
+            getStatusData().observe(viewLifecycleOwner) { this@DepositDetailBaseFragment.updateBaseViewState(it) }
+            getDocumentsData().observe(viewLifecycleOwner) { this@DepositDetailBaseFragment.updateBaseViewState(it) }
+            getOtpData().observe(viewLifecycleOwner) { this@DepositDetailBaseFragment.updateBaseViewState(it) }
         }
     }
 
