@@ -117,18 +117,18 @@ class DepositDetailFragment : DepositDetailBaseFragment<FragmentDetailedDepositB
         }
     }
 
-    override val productCode: String
-        get() = depositCode
+    override fun getDepositCode2(): String
+        = depositCode
 
-    override val depositAmount: Long
-        get() = sum
+    override fun getDepositAmount(): Long
+        = sum
 
     /**
      * The OTP flag sent with the printed form and the submit is the refill checkbox's checked
      * state at the moment of the call.
      */
-    override val isOtpRequired: Boolean
-        get() = binding.secondCheckbox.checkbox.isChecked
+    override fun isOtpRequired(): Boolean
+        = binding.secondCheckbox.checkbox.isChecked
 
     /**
      * This returns the view model's draft id, which the view model may change after loading, not
