@@ -117,18 +117,18 @@ class DepositDetailFragment : DepositDetailBaseFragment<FragmentDetailedDepositB
         }
     }
 
-    override fun getDepositCode2(): String
-        = depositCode
+    override val productCode: String
+        get() = depositCode
 
-    override fun getDepositAmount(): Long
-        = sum
+    override val depositAmount: Long
+        get() = sum
 
     /**
      * The OTP flag sent with the printed form and the submit is the refill checkbox's checked
      * state at the moment of the call.
      */
-    override fun isOtpRequired(): Boolean
-        = binding.secondCheckbox.checkbox.isChecked
+    override val isOtpRequired: Boolean
+        get() = binding.secondCheckbox.checkbox.isChecked
 
     /**
      * This returns the view model's draft id, which the view model may change after loading, not

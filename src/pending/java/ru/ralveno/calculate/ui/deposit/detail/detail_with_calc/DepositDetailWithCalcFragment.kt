@@ -92,17 +92,17 @@ class DepositDetailWithCalcFragment :
         ContentDefaultViewHolderDelegate.create(::onDepositLengthSelected)
     )
 
-    override fun getDepositCode2(): String
-        = depositCode
+    override val depositType: String
+        get() = depositCode
 
-    override fun getDepositAmount(): Long
-        = viewModel.getAmount()
+    override val depositAmount: Long
+        get() = viewModel.getAmount()
 
     /**
      * Backed by the second checkbox and passed on as autoReplenishment.
      */
-    override fun isOtpRequired(): Boolean
-        = binding.secondCheckbox.checkBox.isChecked
+    override val isOtpRequired: Boolean
+        get() = binding.secondCheckbox.checkBox.isChecked
 
     val resultPayload: String
         get() = viewModel.getDraftId()
