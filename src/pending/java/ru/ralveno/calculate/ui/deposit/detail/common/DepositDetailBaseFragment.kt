@@ -26,11 +26,11 @@ abstract class DepositDetailBaseFragment<VB : ViewBinding>(
 
     protected val routing: Routing by inject()
 
-    abstract fun getDepositCode2(): String
+    abstract val productCode: String
 
-    abstract fun getDepositAmount(): Long
+    abstract val depositAmount: Long
 
-    abstract fun isOtpRequired(): Boolean
+    abstract val isOtpRequired: Boolean
 
     /**
      * Subclasses must supply a DepositDetailBaseViewModel as viewModel, otherwise the first access
@@ -186,9 +186,9 @@ abstract class DepositDetailBaseFragment<VB : ViewBinding>(
                     EventBus.getDefault().removeStickyEvent(event)
                     detailViewModel.onOtpResult(
                         otpResult = event.resultState,
-                        depositCode = getDepositCode2(),
-                        depositAmount = getDepositAmount(),
-                        isOtpRequired = isOtpRequired()
+                        depositCode = productCode,
+                        depositAmount = depositAmount,
+                        isOtpRequired = isOtpRequired
                     )
                 }
             }

@@ -92,7 +92,7 @@ class DepositDetailWithCalcFragment :
         ContentDefaultViewHolderDelegate.create(::onDepositLengthSelected)
     )
 
-    override val depositType: String
+    override val productCode: String
         get() = depositCode
 
     override val depositAmount: Long
