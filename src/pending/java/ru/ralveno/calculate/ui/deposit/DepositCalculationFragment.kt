@@ -275,11 +275,11 @@ class DepositCalculationFragment : BaseMvvmFragment<FragmentDepositCalculationBi
                 val minAmount = state.response.calcSettings.displaySettings.minValue
                 toolbar.setTitle(state.response.calcSettings.textLabels.mainLabel.orEmpty())
                 hintMinAmount.text = "Минимальная сумма вклада ${minAmount.formatAmount()}"
-                adapterTerms.submitList(termsMapper.transform(state.response to state.filters.period).items)
-                periodAdapter.submitList(periodMapper.transform(PeriodModel(state.response, state.filters.period)).items)
+                adapterTerms.submitList(termsMapper.map(state.response to state.filters.period).items)
+                periodAdapter.submitList(periodMapper.map(PeriodModel(state.response, state.filters.period)).items)
                 // With no offers, the list is hidden and the scroll waits for a post, so it runs
                 // after the layout has dropped the list.
-                if (offersMapper.transform(DepositModel(state.response, state.filters)).items.isEmpty()) {
+                if (offersMapper.map(DepositModel(state.response, state.filters)).items.isEmpty()) {
                     offersEmpty = true
                     depositsOffers.visibility = View.GONE
                     binding.scrollView.post {
@@ -288,7 +288,7 @@ class DepositCalculationFragment : BaseMvvmFragment<FragmentDepositCalculationBi
                 } else {
                     depositsOffers.visibility = View.VISIBLE
                     adapterOffers.submitList(
-                        offersMapper.transform(DepositModel(state.response, state.filters)).items
+                        offersMapper.map(DepositModel(state.response, state.filters)).items
                     )
                 }
                 // The watcher is detached while the field is set from state. Otherwise the

@@ -15,7 +15,7 @@ import ru.ralveno.data.models.deposit_calc.DepositInfo
 class OffersBannerResponseToUIModelMapper :
     Mapper<DepositModel, OffersBannerEventsUIModel> {
 
-    override fun transform(model: DepositModel): OffersBannerEventsUIModel {
+    override fun map(model: DepositModel): OffersBannerEventsUIModel {
         val response = model.response
         // Rates equal to this value are skipped by the sum check below.
         val terms = response.calcSettings.displaySettings.ignoreRate

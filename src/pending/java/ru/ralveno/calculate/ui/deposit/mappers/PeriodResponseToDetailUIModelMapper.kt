@@ -7,7 +7,7 @@ import ru.ralveno.data.mappers.Mapper
 
 class PeriodResponseToDetailUIModelMapper : Mapper<PeriodDetailModel, DefaultEventsUIModel> {
 
-    override fun transform(model: PeriodDetailModel): DefaultEventsUIModel {
+    override fun map(model: PeriodDetailModel): DefaultEventsUIModel {
 
         val adapterModels = mutableListOf<ContentDefaultViewHolderDelegate.ContentAdapterType>()
 

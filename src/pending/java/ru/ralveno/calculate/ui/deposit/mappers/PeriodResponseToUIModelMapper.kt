@@ -7,7 +7,7 @@ import ru.ralveno.data.mappers.Mapper
 
 class PeriodResponseToUIModelMapper : Mapper<PeriodModel, DefaultEventsUIModel> {
 
-    override fun transform(model: PeriodModel): DefaultEventsUIModel {
+    override fun map(model: PeriodModel): DefaultEventsUIModel {
 
         val depositLength = model.response.calcSettings.depositLength
         val adapterList = depositLength.map {

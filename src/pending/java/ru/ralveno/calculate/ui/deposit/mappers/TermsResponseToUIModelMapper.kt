@@ -7,7 +7,7 @@ import ru.ralveno.data.models.deposit_calc.CalculatorResponseModel
 
 class TermsResponseToUIModelMapper : Mapper<Pair<CalculatorResponseModel, Int>, TermsEventsUIModel> {
 
-    override fun transform(model: Pair<CalculatorResponseModel, Int>): TermsEventsUIModel {
+    override fun map(model: Pair<CalculatorResponseModel, Int>): TermsEventsUIModel {
 
         val term = model.first.calcSettings.depositTerms
         val adapterModels = mutableListOf<ContentTermsViewHolderDelegate.ContentAdapterType>()

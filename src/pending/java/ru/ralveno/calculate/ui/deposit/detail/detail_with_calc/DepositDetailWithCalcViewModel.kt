@@ -131,7 +131,7 @@ class DepositDetailWithCalcViewModel(
             calculateDepositPayout(depositInfo, amount, depositLength),
             interestRate,
             depositLength,
-            periodMapper.transform(
+            periodMapper.map(
                 PeriodDetailModel(
                     getDepositRepository().getCalcSettings2().depositLength,
                     depositRate?.depositInterestRates ?: emptyList(),
@@ -180,7 +180,7 @@ class DepositDetailWithCalcViewModel(
             fullAmount          = calculateDepositPayout(depositInfo, showDataModel.sum, length),
             rate                = rate,
             depositLength       = length,
-            periods             = periodMapper.transform(
+            periods             = periodMapper.map(
                 PeriodDetailModel(
                     getDepositRepository().getCalcSettings2().depositLength,
                     depositRate?.depositInterestRates ?: emptyList(),
