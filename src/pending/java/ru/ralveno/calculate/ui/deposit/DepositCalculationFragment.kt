@@ -276,7 +276,7 @@ class DepositCalculationFragment : BaseMvvmFragment<FragmentDepositCalculationBi
                 toolbar.setTitle(state.response.calcSettings.textLabels.mainLabel.orEmpty())
                 hintMinAmount.text = "Минимальная сумма вклада ${minAmount.formatAmount()}"
                 adapterTerms.submitList(termsMapper.map(state.response to state.filters.period).items)
-                periodAdapter.submitList(periodMapper.map(PeriodModel(state.response, state.filters.period)).items)
+                periodAdapter.submitList(periodMapper.map(PeriodModel(state.response, state.filters.period)).periods)
                 // With no offers, the list is hidden and the scroll waits for a post, so it runs
                 // after the layout has dropped the list.
                 if (offersMapper.map(DepositModel(state.response, state.filters)).items.isEmpty()) {
