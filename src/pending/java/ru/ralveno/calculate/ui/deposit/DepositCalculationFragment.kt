@@ -326,7 +326,7 @@ class DepositCalculationFragment : BaseMvvmFragment<FragmentDepositCalculationBi
     }
 
     private fun scrollToBottom() = binding.run {
-        scrollView.W(0, scrollView.bottom)
+        scrollView.smoothScrollTo(0, scrollView.bottom)
     }
 
     private fun closeFragment() {

@@ -1,0 +1,6 @@
+package ru.ralveno.calculate.ui.deposit
+
+/**
+ * Loading the calculator settings failed; the fragment shows the error screen.
+ */
+object ShowError : DepositCalculationViewState()
