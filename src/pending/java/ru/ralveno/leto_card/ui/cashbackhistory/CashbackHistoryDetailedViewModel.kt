@@ -147,7 +147,7 @@ internal class CashbackHistoryDetailedViewModel(
         // The string loaded by getEventDetails is passed on as the document to share.
         subscribeLoadingSingleSource(
             source = timelineRepository.getEventDetails(event.id),
-            onDataLoaded = ::onShareDocumentLoaded,
+            onSuccess = ::onShareDocumentLoaded,
             onError = ::onShareDocumentError
         )
     }
@@ -187,7 +187,7 @@ internal class CashbackHistoryDetailedViewModel(
                 if (walletId != null) {
                     subscribeLoadingSingleSource(
                         source = contractsRepository.getContainerByKey(walletId),
-                        onDataLoaded = { containerOptional ->
+                        onSuccess = { containerOptional ->
                             onAccountLoaded(containerOptional, templated)
                         },
                         onError = ::onAccountError
@@ -235,7 +235,7 @@ internal class CashbackHistoryDetailedViewModel(
     ) {
         subscribeLoadingSingleSource(
             source = contractsRepository.getContract(walletId),
-            onDataLoaded = { contract ->
+            onSuccess = { contract ->
                 this.onContractLoaded(templated = templated, contract = contract)
             },
             onError = ::onContractError
