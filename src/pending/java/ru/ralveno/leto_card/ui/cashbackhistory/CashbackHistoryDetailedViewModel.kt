@@ -201,7 +201,7 @@ internal class CashbackHistoryDetailedViewModel(
     }
 
     private fun onAccountLoaded(
-        containerOptional: Optional,
+        containerOptional: Optional<*>,
         templated: Boolean
     ) {
         val card = (containerOptional.value as? AccountContainer)
