@@ -319,7 +319,7 @@ internal class CashbackHistoryDetailedViewModel(
         val paymentStartDate = event.getDateInDeviceFromTimestamp()
         // Compared against the device's current date. The same year gives day, month name and
         // time. Any other year adds the year after the month.
-        val paymentStartDateTitle = if (DateUtils.Compare.instance.isSameYear(paymentStartDate, Date())) {
+        val paymentStartDateTitle = if (DateUtils.Compare.isSameYear(paymentStartDate, Date())) {
             // если операция в этом году
             paymentStartDate.formatDate("dd MMMM, HH:mm")
         } else {
