@@ -113,8 +113,8 @@ abstract class DepositDetailBaseViewModel(
         }
         subscribeLoadingSingleSource(
             source = requestWithRetry,
-            onErrorAction = { sendStatusOpenDeposit(StatusOpenDeposit.FAILED) },
-            onSuccessAction = { handleOpenDepositResponse(response = it, productCode = depositCode) },
+            onError = { sendStatusOpenDeposit(StatusOpenDeposit.FAILED) },
+            onSuccess = { handleOpenDepositResponse(response = it, productCode = depositCode) },
         )
     }
 
@@ -189,7 +189,7 @@ abstract class DepositDetailBaseViewModel(
             it.days == durationValue
         }?.map {
             RateNew(
-                minSalde = it.minSum.toInt(),
+                minSum = it.minSum.toInt(),
                 rate = it.rate,
             )
         } ?: listOf()
@@ -212,10 +212,10 @@ abstract class DepositDetailBaseViewModel(
         // The disposable is kept so that the guard above can tell whether a load is still running.
         subscription = subscribeLoadingSingleSource(
             source = depositRepository.getPrintedFormNew(request),
-            onErrorAction = {
+            onError = {
                 documentsData.setValue(ShowDocumentsGenericError)
             },
-            onSuccessAction = { documentsData.setValue(DocumentData(data = it)) },
+            onSuccess = { documentsData.setValue(DocumentData(data = it)) },
         )
     }
 
