@@ -260,7 +260,7 @@ class LetoCardCashbackDetailsFragment : BottomSheetDialogFragment(R.layout.fragm
         binding.product.rightCaption = "Доступно"
 
         binding.product.rightText =
-            linkedCard.availableLimitAmount?.formatCurrency(symbol = "₽") ?: ""
+            linkedCard.availableLimitAmount?.formatCurrency(currencySign = "₽") ?: ""
 
         // Without imageName, the start icon keeps the visibility and image it already had. The
         // icon address is LOGO_URL + imageName + ".svg", so imageName "abc" ends in "abc.svg".
@@ -325,7 +325,7 @@ class LetoCardCashbackDetailsFragment : BottomSheetDialogFragment(R.layout.fragm
         return when (model.condition) {
             "ACTIVE_WITHOUT_CASHBACK_NONE", "ACTIVE_CASHBACK_NONE" -> {
                 var text = ""
-                val sum = model.summary?.let { it.remainedToMin.formatCurrency(symbol = "₽") }
+                val sum = model.summary?.let { it.remainedToMin.formatCurrency(currencySign = "₽") }
                 model.loyaltyParameters?.note?.forEach {
                     // For example, notes ["1. Spend", "2. Pay"] with a remainder S give "1. Spend
                     // S \n2. Pay\n". Every note ends with a newline.
@@ -337,7 +337,7 @@ class LetoCardCashbackDetailsFragment : BottomSheetDialogFragment(R.layout.fragm
             }
 
             "ACTIVE_WITHOUT_CASHBACK_LETO", "ACTIVE_CASHBACK_LETO" -> {
-                val sum = model.summary?.let { it.remainedToMin.formatCurrency(symbol = "₽") }
+                val sum = model.summary?.let { it.remainedToMin.formatCurrency(currencySign = "₽") }
                 // For the LETO conditions, only the first note is used, followed by a space and
                 // the formatted remainder.
                 val text = model.loyaltyParameters?.note?.firstOrNull() ?: ""
