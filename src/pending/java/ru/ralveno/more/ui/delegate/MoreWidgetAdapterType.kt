@@ -14,7 +14,7 @@ data class MoreWidgetAdapterType(
     val params: List<Any>?
 ) : AdapterType {
 
-    override fun getChangePayload(type: AdapterType): DiffUtilsPayload {
+    override fun getChangePayload(type: AdapterType): DiffUtilsPayload? {
         return super.getChangePayload(type)
     }
 
