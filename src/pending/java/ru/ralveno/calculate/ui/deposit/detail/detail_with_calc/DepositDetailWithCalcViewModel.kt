@@ -128,7 +128,7 @@ class DepositDetailWithCalcViewModel(
             agreementText,
             quickValuesMapper.toBubbleModels(amount.toDouble(), depositInfo.defaultDepositSettings),
             amount,
-            calculateDepositPayout(depositInfo, amount, depositLength),
+            depositInfo.calculateDepositPayout(amount, depositLength),
             interestRate,
             depositLength,
             periodMapper.map(
@@ -177,7 +177,7 @@ class DepositDetailWithCalcViewModel(
         createDraft(draftId, depositCode, length, showDataModel.sum)
         val _showData = showDataModel.copy(
             refillChecked       = autoRefillEnabled,
-            fullAmount          = calculateDepositPayout(depositInfo, showDataModel.sum, length),
+            fullAmount          = depositInfo.calculateDepositPayout(showDataModel.sum, length),
             rate                = rate,
             depositLength       = length,
             periods             = periodMapper.map(
@@ -213,7 +213,7 @@ class DepositDetailWithCalcViewModel(
             refillChecked       = autoRefillEnabled,
             quickValues         = quickValues,
             sum                 = sum,
-            fullAmount          = calculateDepositPayout(depositInfo, sum, showDataModel.depositLength),
+            fullAmount          = depositInfo.calculateDepositPayout(sum, showDataModel.depositLength),
             rate                = rate,
             externalSumChange   = externalChangeSum
         )
