@@ -3,11 +3,11 @@ package ru.ralveno.intro.domain.repository
 import io.reactivex.Completable
 import io.reactivex.Observable
 import ru.ralveno.intro.domain.models.IntroCategory
-import ru.ralveno.intro.domain.models.IntroLoadingState
+import ru.ralveno.data.models.Optional
 import ru.ralveno.intro.domain.models.IntroWelcomeSettings
 
 internal interface IntroRepository {
-    fun observeDownloads(): Observable<List<IntroLoadingState>>
+    fun observeDownloads(): Observable<Optional<IntroCategory>>
     fun observeSettings(): Observable<IntroWelcomeSettings>
     fun saveWelcomeSettings(data: IntroWelcomeSettings): Completable
     /**

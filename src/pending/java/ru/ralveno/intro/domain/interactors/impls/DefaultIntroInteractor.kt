@@ -47,7 +47,7 @@ internal class DefaultIntroInteractor(
     override fun saveWelcomeSettings(data: IntroWelcomeSettings): Completable =
         introRepository.saveWelcomeSettings(data)
 
-    fun getCachedIntros(): Observable<List<IntroCategory>> =
+    fun getCachedIntros(): Observable<Optional<IntroCategory>> =
         introRepository.observeDownloads()
 
     /**
@@ -58,13 +58,13 @@ internal class DefaultIntroInteractor(
     override fun getPlayableIntro(): Single<Optional<IntroPlayMedia>> =
         Single.zip(
             getCachedIntros().firstOrError().flatMap { current ->
-                if (current.isPresent) Single.just(current) else getFallbackIntro()
+                if (current.isPresent()) Single.just(current) else getFallbackIntro()
             },
             observeWelcomeSettings().firstOrError(),
             BiFunction { intro: Optional<IntroCategory>, welcome: IntroWelcomeSettings -> Pair(intro, welcome) }
         ).subscribeOn(Schedulers.io())
             .map { (intro, welcomeSettings) ->
-                if (intro.isPresent && intro.get().images.isNotEmpty())
+                if (intro.isPresent() && intro.get().images.isNotEmpty())
                     // Media is built only for a present intro with at least one image. Otherwise
                     // the result is an empty Optional.
                     Optional(introCategoryToIntroPlayMediaMapper(Pair(intro.get(), welcomeSettings)))

@@ -148,7 +148,7 @@ class IntroPlayerFragment : BaseMvvmDialogFragment<IntroFragmentPlayerBinding>(
         viewModel.mediaState.observe(viewLifecycleOwner, { state ->
             val route = state.outputFileRoute.file.path
 
-            when (state.outputFileRoute.mediaType) {
+            when (state.outputFileRoute.type) {
                 IntroMediaType.PICTURE -> initImage(route!!)
                 IntroMediaType.LOTTIE -> initAnimation(route!!)
                 IntroMediaType.VIDEO -> initVideo(route!!)

@@ -54,7 +54,7 @@ class IntroPlayerViewModel(
                     } else {
                         _mediaState.value = IntroPlayerMediaState(file.data)
 
-                        Completable.timer(if (file.data.mediaType.isAnimation) welcomeDelaySeconds else 0L, TimeUnit.SECONDS)
+                        Completable.timer(if (file.data.type.isAnimation()) welcomeDelaySeconds else 0L, TimeUnit.SECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 {
@@ -62,7 +62,7 @@ class IntroPlayerViewModel(
                                     _welcomeState.value = IntroPlayerCaptionState(
                                         welcome = file.welcome,
                                         caption = file.caption,
-                                        welcomeWithAnimation = file.data.mediaType.isAnimation
+                                        welcomeWithAnimation = file.data.type.isAnimation()
                                     )
                                 }, { }
                             )
