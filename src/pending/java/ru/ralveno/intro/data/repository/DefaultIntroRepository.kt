@@ -216,7 +216,7 @@ class DefaultIntroRepository(
     private fun selectCurrent(currentIntroIdData: Optional<String>): Single<Optional<IntroCategory>> {
         return allIntroCategories()
             .flatMap { intros ->
-                if (intros.isPresent) Single.just(intros.get())
+                if (intros.isPresent()) Single.just(intros.get())
                 else getCategories2().firstOrError()
             }
             .map { intros ->

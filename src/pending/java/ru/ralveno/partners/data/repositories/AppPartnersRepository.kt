@@ -40,7 +40,7 @@ class AppPartnersRepository(
    */
   override fun getOffersByCategory(categoryId: Int): Single<OfferResponse> =
     getOffersOfPartners()
-      .B(Schedulers.a())
+      .observeOn(Schedulers.computation())
       .map { offersResponse: OffersOfPartnersResponseModel ->
         offersResponse.offers?.firstOrNull { it.categoryId == categoryId }
           ?: throw Exception("Offers by category (id=$categoryId) not found")
@@ -48,7 +48,7 @@ class AppPartnersRepository(
 
   override fun getOfferInfo(offerId: String): Single<OfferOfPartnerResponseModel> =
     getOffersOfPartners()
-      .B(Schedulers.a())
+      .observeOn(Schedulers.computation())
       .map { offersResponse: OffersOfPartnersResponseModel ->
 
         var offer: OfferOfPartnerResponseModel? = null
@@ -85,24 +85,24 @@ class AppPartnersRepository(
     // Removal runs as soon as this is called, not when the result is subscribed.
     if (dropCache) cache.remove(cacheKey)
 
-    return Single.u {
+    return Single.fromCallable {
       // A missing entry or one of another type becomes empty and leads to a network fetch.
       Optional(cache.get(cacheKey) as? OffersOfPartnersResponseModel)
     }
-      .r {
-        if (it.isPresent) Single.x(it.get())
+      .flatMap {
+        if (it.isPresent()) Single.just(it.get())
         else api
           .fetchPartners()
-          .B(Schedulers.a())
-          .r { result ->
+          .observeOn(Schedulers.computation())
+          .flatMap { result ->
             cache.put(
               cacheKey,
               result,
               Duration(5, TimeUnit.MINUTES)
             )
-            Single.x(result)
+            Single.just(result)
           }
       }
-      .subscribeOn(Schedulers.c())
+      .subscribeOn(Schedulers.io())
   }
 }

@@ -14,19 +14,19 @@ import ru.ralveno.poll.data.network.PollApi
 import ru.ralveno.poll.domain.repositories.PollRepository
 
 /**
- * Every request is subscribed on Schedulers.c(); no observeOn is applied, so callers choose the
+ * Every request is subscribed on Schedulers.io(); no observeOn is applied, so callers choose the
  * result thread.
  */
 class DefaultPollRepository(private val api: PollApi) : PollRepository {
 
     override fun fetchPoll(pollId: String, contactId: String?): Single<PollQuestions> {
         return api.getPollQuestions(pollId, contactId)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     override fun submitAnswer(answer: PollAnswerRequest): Completable {
         return api.submitAnswers(answer)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
 
     }
 
@@ -37,7 +37,7 @@ class DefaultPollRepository(private val api: PollApi) : PollRepository {
         pollId: String
     ): Single<PollModel> =
         api.getPollStep(authHeader, contractId, isStart, pollId)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
 
 
 
@@ -54,7 +54,7 @@ class DefaultPollRepository(private val api: PollApi) : PollRepository {
         val body = PollAnswerBody(answerData, contactId, pollId, step)
         // Network failures still reach onError; only received HTTP statuses become true or false.
         return api.postPollAnswer(authHeader, body)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .map(::isOkResponse)
     }
 

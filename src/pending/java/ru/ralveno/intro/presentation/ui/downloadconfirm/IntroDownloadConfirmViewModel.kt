@@ -90,7 +90,7 @@ class IntroDownloadConfirmViewModel(
      * empty state.
      */
     private fun showData(optional: Optional<IntroDownloadUiModel>) {
-        if (optional.isPresent) {
+        if (optional.isPresent()) {
             _state.value = IntroDownloadConfirmViewState.Data(optional.get())
         } else {
             routeEvent.value = IntroRouteState.ToBack

@@ -54,7 +54,7 @@ class IntrosViewModel(
             interactor.observeWelcomeSettings()
                 .map(welcomeMapper::toUiModel),
             interactor.getIntros(skipCache)
-                .observeOn(Schedulers.a())
+                .observeOn(Schedulers.computation())
                 .doOnNext { result ->
                     intros = result
                 }

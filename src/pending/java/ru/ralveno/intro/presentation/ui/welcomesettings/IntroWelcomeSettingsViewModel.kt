@@ -37,13 +37,13 @@ class IntroWelcomeSettingsViewModel(
     }
 
     private fun loadSettings() {
-        introInteractor.observeWelcomeSettings().c0()
-            .B(Schedulers.a())
-            .m { settings = it }
+        introInteractor.observeWelcomeSettings().firstOrError()
+            .observeOn(Schedulers.computation())
+            .doOnSuccess { settings = it }
             .map { introWelcomeSettingsToSettingsUiModel.map(it) }
-            .B(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { _loadingViewState.value = LoadingViewState.Loading }
-            .i { _loadingViewState.value = LoadingViewState.Done }
+            .doFinally { _loadingViewState.value = LoadingViewState.Done }
             .subscribe(
                 { _uiState.value = it },
                 {
@@ -87,9 +87,9 @@ class IntroWelcomeSettingsViewModel(
             }
         }
         introInteractor.saveWelcomeSettings(settings)
-            .u(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { _loadingViewState.value = LoadingViewState.Loading }
-            .l { _loadingViewState.value = LoadingViewState.Done }
+            .doFinally { _loadingViewState.value = LoadingViewState.Done }
             .subscribe(
                 {
                     _messageEvent.value = IntroMessageState.Message(resourceRepository.getString(R.string.intro_welcome_settings_saved))

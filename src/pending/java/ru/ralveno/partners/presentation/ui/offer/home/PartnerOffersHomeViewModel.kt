@@ -83,11 +83,11 @@ class PartnerOffersHomeViewModel(
         loadDisposable?.dispose()
         loadDisposable = partnersInteractor
             .getOffersOfPartners()
-            .B(Schedulers.a())
+            .observeOn(Schedulers.computation())
             .map { response: OffersOfPartnersResponseModel ->
                 mapOffersResponse(response)
             }
-            .B(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 // uiState.value must be set on the main thread, so loadOffers has to be called
                 // from it.

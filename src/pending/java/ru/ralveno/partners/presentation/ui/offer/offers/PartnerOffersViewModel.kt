@@ -38,14 +38,14 @@ class PartnerOffersViewModel(
 		disposable?.dispose()
 
 		disposable = partnersInteractor.getOffersByCategory(categoryId)
-			.B(Schedulers.a())
-			.m {
+			.observeOn(Schedulers.computation())
+			.doOnSuccess {
 				// Saved before mapping because the mapped list no longer carries the category
 				// name.
 				storeCategoryName(it)
 			}
 			.map(offerResponseToPartnerOfferUiModelMapper::transform)
-			.B(AndroidSchedulers.mainThread())
+			.observeOn(AndroidSchedulers.mainThread())
 			.doOnSubscribe {
 				showLoading()
 			}

@@ -43,11 +43,11 @@ class PollViewModel(
     }
 
     private fun loadPoll(isFirstQuestionProcessing: Boolean) {
-        val poll = Observable.fromCallable { showLoading(isFirstQuestionProcessing) }.d1(AndroidSchedulers.mainThread())
+        val poll = Observable.fromCallable { showLoading(isFirstQuestionProcessing) }.subscribeOn(AndroidSchedulers.mainThread())
 
         // There is no wait before the first question. Later questions wait pollAnimationTime
         // seconds so the typing animation stays visible.
-        val timeout = Observable.just(true).A(if (isFirstQuestionProcessing) 0L else configRepository.getCommonConfig().pollAnimationTime, TimeUnit.SECONDS)
+        val timeout = Observable.just(true).delay(if (isFirstQuestionProcessing) 0L else configRepository.getCommonConfig().pollAnimationTime, TimeUnit.SECONDS)
 
         val request = pollRepository.startPoll(userRepository.getUserName(), contactId, isFirstQuestionProcessing, pollId).T()
 
@@ -57,8 +57,8 @@ class PollViewModel(
             pollModel
         })
         val disposable = poll.d0 { responseSubject }
-                .d1(Schedulers.c())
-                .B0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response -> //next
                     if (isFirstQuestionProcessing) {
                         // The title is set only on the first load. A null title becomes an empty
@@ -133,7 +133,7 @@ class PollViewModel(
         // answer shows the loading state.
         showLoading(!isFirstQuestionProcessing)
         val sendAnswersSubject = pollRepository.sendStepAnswer(auth, answerData, contactId, pollId, step)
-                .B(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
         val disposable = sendAnswersSubject.subscribe({
             if (!isFirstQuestionProcessing) {
                 _loadingViewState.postValue(LoadingViewState.Done)
@@ -170,10 +170,10 @@ class PollViewModel(
                         _viewData.value = AddTypingMessage
                     }
 
-                    val timeout = Observable.just(true).A(configRepository.getCommonConfig().pollAnimationTime, TimeUnit.SECONDS)
+                    val timeout = Observable.just(true).delay(configRepository.getCommonConfig().pollAnimationTime, TimeUnit.SECONDS)
 
-                    val disposable = timeout.d1(Schedulers.c())
-                            .B0(AndroidSchedulers.mainThread())
+                    val disposable = timeout.subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({
                                 // Swaps the typing placeholder for the server's response message.
                                 _viewData.value = ReplaceChatMessage(PollChatItem(null, PollChatEntityType.TYPING), questionResponse)
