@@ -121,7 +121,7 @@ class PartnerOfferInfoFragment : OfferBaseMvvmFragment<FragmentPartnerOfferInfoB
     }
 
     private fun subscribeViewState() {
-        viewModel.state.observe(viewLifecycleOwner) { handleViewState(it) }
+        viewModel.getState().observe(viewLifecycleOwner) { handleViewState(it) }
     }
 
     private fun handleViewState(state: OfferInfoUiState) {
@@ -350,7 +350,7 @@ class PartnerOfferInfoFragment : OfferBaseMvvmFragment<FragmentPartnerOfferInfoB
                     )
                 )
                 regionItem.text = region
-                regionItem.typeface = FontUtils.FONT_REGULAR
+                regionItem.typeface = FontUtils.regularTypeface
                 regionItem.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                 binding.contentLayout.addView(regionItem)
                 regionItem.background = ColorDrawable(R.drawable.mask_color)
@@ -373,7 +373,7 @@ class PartnerOfferInfoFragment : OfferBaseMvvmFragment<FragmentPartnerOfferInfoB
                         )
                     )
                     regionItem.text = region
-                    regionItem.typeface = FontUtils.FONT_REGULAR
+                    regionItem.typeface = FontUtils.regularTypeface
                     regionItem.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                     regionItem.background = ColorDrawable(R.drawable.mask_color)
                     additionalRegionatesContainer.addView(regionItem)
@@ -394,7 +394,7 @@ class PartnerOfferInfoFragment : OfferBaseMvvmFragment<FragmentPartnerOfferInfoB
                     )
                 )
                 showMoreButton.text = getString(R.string.offer_info_region_show_more)
-                showMoreButton.typeface = FontUtils.FONT_REGULAR
+                showMoreButton.typeface = FontUtils.regularTypeface
                 showMoreButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                 showMoreButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     0,
