@@ -83,14 +83,14 @@ class PollFragment : BaseMvvmFragment<FragmentPollBinding>(FragmentPollBinding::
             }
 
             is AddTypingMessage -> {
-                adapter.addItem(PollChatItem(questionModels = null, type = PollChatEntityType.TYPING))
+                adapter.addItem(PollChatItem(pollChatListQuestions = null, chatType = PollChatEntityType.TYPING))
                 binding.recyclerView.smoothScrollToPosition(adapter.itemCount.minus(1))
             }
 
             is RemoveTypingMessage -> {
                 // Removal is given a new item built with the same arguments as the one added for
                 // AddTypingMessage, not that instance.
-                adapter.removeItem(PollChatItem(questionModels = null, type = PollChatEntityType.TYPING))
+                adapter.removeItem(PollChatItem(pollChatListQuestions = null, chatType = PollChatEntityType.TYPING))
             }
 
             is ReplaceChatMessage -> {

@@ -29,23 +29,23 @@ internal fun buildChatItems(questions: List<PollQuestionModel>): List<PollChatIt
 
         if (isQuestionOnlyMessage) {
             chatItems += PollChatItem(
-                questionModels = questionGroup,
-                type = PollChatEntityType.QUESTION
+                pollChatListQuestions = questionGroup,
+                chatType = PollChatEntityType.QUESTION
             )
         } else {
             chatItems += PollChatItem(
-                questionModels = questionGroup,
-                type = PollChatEntityType.QUESTION_HEADER
+                pollChatListQuestions = questionGroup,
+                chatType = PollChatEntityType.QUESTION_HEADER
             )
             chatItems += PollChatItem(
-                questionModels = questionGroup,
-                type = PollChatEntityType.ANSWER
+                pollChatListQuestions = questionGroup,
+                chatType = PollChatEntityType.ANSWER
             )
 
             if (!questionGroup.first().responseValue.isNullOrEmpty()) {
                 chatItems += PollChatItem(
-                    questionModels = questionGroup,
-                    type = PollChatEntityType.QUESTION_RESPONSE
+                    pollChatListQuestions = questionGroup,
+                    chatType = PollChatEntityType.QUESTION_RESPONSE
                 )
             }
         }

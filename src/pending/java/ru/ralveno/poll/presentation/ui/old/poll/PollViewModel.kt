@@ -107,8 +107,8 @@ class PollViewModel(
             val answer = hashMapOf(questions.first().questionId.toString() to listOf(autoAnswerValue))
             val updatedQuestions = mergeAnswers(questions, answer)
 
-            val questionHeader = chatItem.copy(pollChatListQuestions = updatedQuestions, type = PollChatEntityType.QUESTION_HEADER)
-            val answerMessage = chatItem.copy(pollChatListQuestions = updatedQuestions, type = PollChatEntityType.ANSWER)
+            val questionHeader = chatItem.copy(pollChatListQuestions = updatedQuestions, chatType = PollChatEntityType.QUESTION_HEADER)
+            val answerMessage = chatItem.copy(pollChatListQuestions = updatedQuestions, chatType = PollChatEntityType.ANSWER)
 
             _viewData.value = ShowChatItems(listOf(questionHeader, answerMessage))
 
@@ -157,15 +157,15 @@ class PollViewModel(
             // An automatic answer was already drawn in autoAnswer. Only a user's answer replaces
             // its chat item here.
             if (!isFirstQuestionProcessing) {
-                val questionHeader = chatItem.copy(pollChatListQuestions = updatedQuestions, type = PollChatEntityType.QUESTION_HEADER)
-                val answerMessage = chatItem.copy(pollChatListQuestions = updatedQuestions, type = PollChatEntityType.ANSWER)
+                val questionHeader = chatItem.copy(pollChatListQuestions = updatedQuestions, chatType = PollChatEntityType.QUESTION_HEADER)
+                val answerMessage = chatItem.copy(pollChatListQuestions = updatedQuestions, chatType = PollChatEntityType.ANSWER)
                 _viewData.value = ReplaceChatMessage(chatItem, answerMessage, questionHeader)
             }
             // Only the first question with a response text is handled. The next step starts after
             // the animation delay.
             for (question in questions) {
                 if (!question.responseValue.isNullOrEmpty()) {
-                    val questionResponse = chatItem.copy(pollChatListQuestions = updatedQuestions, type = PollChatEntityType.QUESTION_RESPONSE)
+                    val questionResponse = chatItem.copy(pollChatListQuestions = updatedQuestions, chatType = PollChatEntityType.QUESTION_RESPONSE)
                     if (!isFirstQuestionProcessing) {
                         _viewData.value = AddTypingMessage
                     }
@@ -211,7 +211,7 @@ class PollViewModel(
             )
             _viewData.value = AddChatMessage(finishHeader)
 
-            val finishQuestion = chatItem.copy(pollChatListQuestions = listOf(question), type = PollChatEntityType.FINISH_QUESTION)
+            val finishQuestion = chatItem.copy(pollChatListQuestions = listOf(question), chatType = PollChatEntityType.FINISH_QUESTION)
             _viewData.value = AddChatMessage(finishQuestion)
         }
     }
