@@ -11,6 +11,6 @@ interface PollInteractor {
 
     fun fetchPoll(pollId: String, contactId: String?): Single<*>
 
-    fun submitAnswer(answer: PollAnswerRequest): Completable
+    internal fun submitAnswer(answer: PollAnswerRequest): Completable
 
 }

@@ -16,6 +16,6 @@ interface PollRepository {
 
     fun fetchPoll(pollId: String, contactId: String?): Single<*>
 
-    fun submitAnswer(answer: PollAnswerRequest): Completable
+    internal fun submitAnswer(answer: PollAnswerRequest): Completable
 
 }

@@ -20,7 +20,7 @@ import ru.ralveno.intro.presentation.ui.intros.models.mappers.WelcomeSettingsToU
 import ru.ralveno.ui.base.mvvm.LoadingViewState
 import ru.ralveno.ui.recyclerview.AdapterType
 
-class IntrosViewModel(
+class IntrosViewModel internal constructor(
     introInteractor: IntroInteractor,
     introToIntroUiModelMapper: IntroToIntroUiModelMapper,
     welcomeSettingsToUiModelMapper: WelcomeSettingsToUiModelMapper

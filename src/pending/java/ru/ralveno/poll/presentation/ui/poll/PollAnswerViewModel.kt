@@ -26,7 +26,7 @@ import ru.ralveno.poll.presentation.ui.poll.models.PollViewState
 import ru.ralveno.ui.base.mvvm.BaseViewModel
 import ru.ralveno.utils.extensions.removeAllMatching
 
-class PollAnswerViewModel(
+class PollAnswerViewModel internal constructor(
     private val pollId: String,
     private val contactId: String,
     private val pollInteractor: PollInteractor,
@@ -39,7 +39,7 @@ class PollAnswerViewModel(
     val errorEvent: LiveData<String> = singleErrorEvent
 
     private val mutableViewState = MutableLiveData<PollViewState>()
-    val viewState: LiveData<PollViewState> = mutableViewState
+    internal val viewState: LiveData<PollViewState> = mutableViewState
 
     private val mutableRouting = MutableLiveData<PollRoutingState>()
     val routing: LiveData<PollRoutingState> = mutableRouting

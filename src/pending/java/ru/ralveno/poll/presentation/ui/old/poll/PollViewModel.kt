@@ -116,7 +116,7 @@ class PollViewModel(
         }
     }
 
-    fun submitAnswer(chatItem: PollChatItem, answerData: Map<String, List<String>>, isFirstQuestionProcessing: Boolean = false) {
+    internal fun submitAnswer(chatItem: PollChatItem, answerData: Map<String, List<String>>, isFirstQuestionProcessing: Boolean = false) {
         sendAnswers(
                 chatItem,
                 answerData,

@@ -5,6 +5,6 @@ import ru.ralveno.poll.presentation.ui.old.poll.adapter.PollChatItem
 /**
  * When questionHeader is null, only the replacement message is inserted.
  */
-data class ReplaceChatMessage(val messageToReplace: PollChatItem,
+internal data class ReplaceChatMessage(val messageToReplace: PollChatItem,
                               val replacementMessage: PollChatItem,
                               val questionHeader: PollChatItem? = null) : PollViewState()
