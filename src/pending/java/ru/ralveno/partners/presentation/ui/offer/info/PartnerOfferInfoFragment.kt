@@ -165,12 +165,12 @@ class PartnerOfferInfoFragment : OfferBaseMvvmFragment<FragmentPartnerOfferInfoB
                         500L
                     )
                 })
-                .z(R.drawable.dummy_partners_icon)
-                .M(500)
+                .placeholder(R.drawable.dummy_partners_icon)
+                .crossFade(500)
                 .into(logoImage)
             Glide.with(requireActivity())
                 .load(uiState.categoryIconUrl)
-                .M(500)
+                .crossFade(500)
                 .into(imgOfferCategoryIcon)
 
 
