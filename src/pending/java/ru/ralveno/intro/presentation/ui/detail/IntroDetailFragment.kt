@@ -63,8 +63,8 @@ class IntroDetailFragment : BaseIntroFragment<IntroFragmentDetailBinding>(
 
     private fun createLoadingScreen(): ViewPlaceholderLoadingScreen {
         return LoadingScreen.createBuilder(binding.scrollContent)
-            .b(R.layout.k)
-            .a()
+            .inflatePlaceholder(R.layout.k)
+            .build()
     }
 
     private fun subscribeViewState() {
