@@ -64,11 +64,11 @@ class IntroDetailViewModel(
                     } else {
                         // An absent intro shows a message and leaves the screen instead of
                         // rendering data.
-                        _messageEvent.value =
+                        messageEvent.value =
                             IntroMessageState.Message(
                                 resourceRepository.getString(R.string.b)
                             )
-                        _routeEvent.value = IntroRouteState.ToBack
+                        routeEvent.value = IntroRouteState.ToBack
                     }
                 },
                 {
@@ -85,7 +85,7 @@ class IntroDetailViewModel(
         // starts a download and only SavedToDevice opens; other states are ignored.
         category?.let { intro ->
             if (intro.state is IntroState.Default) {
-                _commandEvent.value = IntroCommandState.DownloadStart(introId)
+                commandEvent.value = IntroCommandState.DownloadStart(introId)
             } else if (intro.state is IntroState.SavedToDevice) {
                 openIntro(introId)
             }
@@ -124,13 +124,13 @@ class IntroDetailViewModel(
                 _loadingViewState.value = LoadingViewState.Done
             }
             .doOnError {
-                _routeEvent.value = IntroRouteState.Error(
+                routeEvent.value = IntroRouteState.Error(
                     resourceRepository.getString(R.string.h),
                     primary = {
                         deleteIntro()
                     },
                     secondary = {
-                        _routeEvent.value = IntroRouteState.ToBack
+                        routeEvent.value = IntroRouteState.ToBack
                     }
                 )
             }

@@ -49,10 +49,10 @@ class IntroWelcomeSettingsViewModel(
                 {
                     // Retry calls loadSettings again, which adds another subscription. Cancel
                     // navigates back.
-                    _routeEvent.value = IntroRouteState.Error(
+                    routeEvent.value = IntroRouteState.Error(
                         repeatAction = ::loadSettings,
                         cancelAction = {
-                            _routeEvent.value = IntroRouteState.ToBack
+                            routeEvent.value = IntroRouteState.ToBack
                         }
                     )
                 }
@@ -92,15 +92,15 @@ class IntroWelcomeSettingsViewModel(
             .doFinally { _loadingViewState.value = LoadingViewState.Done }
             .subscribe(
                 {
-                    _messageEvent.value = IntroMessageState.Message(resourceRepository.getString(R.string.intro_welcome_settings_saved))
+                    messageEvent.value = IntroMessageState.Message(resourceRepository.getString(R.string.intro_welcome_settings_saved))
                 },
                 {
                     // Retry calls saveSettings again, so the empty-text check runs again before
                     // saving.
-                    _routeEvent.value = IntroRouteState.Error(
+                    routeEvent.value = IntroRouteState.Error(
                         repeatAction = ::saveSettings,
                         cancelAction = {
-                            _routeEvent.value = IntroRouteState.ToBack
+                            routeEvent.value = IntroRouteState.ToBack
                         }
                     )
                 }

@@ -65,10 +65,10 @@ internal class PartnerOfferCategoriesViewModel(
         // IllegalArgumentException.
         when (item) {
             is PartnerOfferListUiModel.CategorySquare ->
-                routeEvents.value =
+                getRouteEvents().value =
                     OffersRouteState.ToOffers(item.categorySquare.id)
             is PartnerOfferListUiModel.Category ->
-                routeEvents.value = OffersRouteState.ToOffers(item.category.id)
+                getRouteEvents().value = OffersRouteState.ToOffers(item.category.id)
             else -> throw IllegalArgumentException("Not implementation itemClicked for ${item.itemType}")
         }
     }

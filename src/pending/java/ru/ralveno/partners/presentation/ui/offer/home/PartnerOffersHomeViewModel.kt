@@ -32,10 +32,10 @@ class PartnerOffersHomeViewModel(
         val headerType = headerItem.header.tag as? OffersHeaderItemType ?: return
         when (headerType) {
             is OffersHeaderItemType.Offers -> {
-                routeEvents.value = OffersRouteState.ToOffers(headerType.categoryId)
+                getRouteEvents().value = OffersRouteState.ToOffers(headerType.categoryId)
             }
             is OffersHeaderItemType.Categories -> {
-                routeEvents.value = OffersRouteState.ToCategories
+                getRouteEvents().value = OffersRouteState.ToCategories
             }
         }
     }
@@ -51,18 +51,18 @@ class PartnerOffersHomeViewModel(
                 routeFromHeader(item)
             }
             is PartnerOfferListUiModel.Offer -> {
-                routeEvents.value = OffersRouteState.ToOfferInfo(item.offer.id)
+                getRouteEvents().value = OffersRouteState.ToOfferInfo(item.offer.id)
             }
             is PartnerOfferListUiModel.CategorySquare -> {
-                routeEvents.value = OffersRouteState.ToOffers(item.categorySquare.id)
+                getRouteEvents().value = OffersRouteState.ToOffers(item.categorySquare.id)
             }
             is PartnerOfferListUiModel.Categories -> Unit
             is PartnerOfferListUiModel.Recommendations -> Unit
             is PartnerOfferListUiModel.Category -> {
-                routeEvents.value = OffersRouteState.ToOffers(item.category.id)
+                getRouteEvents().value = OffersRouteState.ToOffers(item.category.id)
             }
             is PartnerOfferListUiModel.Recommended -> {
-                routeEvents.value = OffersRouteState.ToOfferInfo(item.recommended.offerId)
+                getRouteEvents().value = OffersRouteState.ToOfferInfo(item.recommended.offerId)
             }
             is PartnerOfferListUiModel.Space -> Unit
         }
