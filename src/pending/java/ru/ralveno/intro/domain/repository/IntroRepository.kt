@@ -13,7 +13,7 @@ internal interface IntroRepository {
     /**
      * skipCache defaults to false, so a plain call does not ask to bypass the cache.
      */
-    fun getCategories(skipCache: Boolean = false): Observable<List<IntroCategory>>
+    fun getCategories2(skipCache: Boolean = false): Observable<List<IntroCategory>>
 
     fun setNeedToSkip(needToSkip: Boolean)
     fun isNeedToSkip(): Boolean

@@ -39,14 +39,14 @@ class IntroDetailViewModel(
     }
 
     private fun subscribeToIntro() {
-        val disposable = introInteractor.observeIntro(introId)
+        val disposable = introInteractor.getIntro(introId)
             .doOnNext {
                 // Keeps the latest raw value, null when absent, for onPrimaryActionClicked.
                 category = it.value
             }
             .subscribeOn(Schedulers.computation())
             .map {
-                if (it.isPresent) {
+                if (it.isPresent()) {
                     Optional(introToDetailMapper.map(it.get()))
                 } else {
                     optionalOfNull()
@@ -59,7 +59,7 @@ class IntroDetailViewModel(
             }
             .subscribe(
                 {
-                    if (it.isPresent) {
+                    if (it.isPresent()) {
                         _uiState.value = it.get()
                     } else {
                         // An absent intro shows a message and leaves the screen instead of
