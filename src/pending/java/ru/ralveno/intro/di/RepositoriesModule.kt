@@ -27,9 +27,9 @@ private fun Module.defineRepositories() {
 private fun Scope.provideIntroRepository(): IntroRepository {
   return DefaultIntroRepository(
       context = androidContext(),
-      apiService = get<IntroApiService>(),
-      mapper = get<IntroCategoryResponseToIntroCategoryMapper>(),
-      preferences = get<SharedPreferences>(),
+      api = get<IntroApiService>(),
+      introCategoryMapper = get<IntroCategoryResponseToIntroCategoryMapper>(),
+      sharedPreferences = get<SharedPreferences>(),
       cacheProvider = get<CacheProvider<*>>(),
   )
 }

@@ -35,7 +35,7 @@ private fun Module.declareViewModels() {
 private fun Scope.createIntrosViewModel(parameters: ParametersHolder): IntrosViewModel =
     IntrosViewModel(
         introInteractor = get(),
-        introToUiModelMapper = get(),
+        introToIntroUiModelMapper = get(),
         welcomeSettingsToUiModelMapper = get()
     )
 
@@ -46,10 +46,10 @@ private fun Scope.createIntrosViewModel(parameters: ParametersHolder): IntrosVie
  */
 private fun Scope.createIntroDetailViewModel(parameters: ParametersHolder): IntroDetailViewModel =
     IntroDetailViewModel(
-        initIntroId = parameters.component1<String>(),
+        introId = parameters.component1<String>(),
         introInteractor = get(),
         resourceRepository = get(),
-        uiModelMapper = get()
+        introToDetailMapper = get()
     )
 
 /**
@@ -59,16 +59,16 @@ private fun Scope.createIntroDownloadConfirmViewModel(
     parameters: ParametersHolder
 ): IntroDownloadConfirmViewModel =
     IntroDownloadConfirmViewModel(
-        initIntroId = parameters.component1<String>(),
+        introId = parameters.component1<String>(),
         introInteractor = get(),
-        introToUiModelMapper = get()
+        introToDownloadConfirmUiModelMapper = get()
     )
 
 private fun Scope.createIntroPlayerViewModel(
     parameters: ParametersHolder
 ): IntroPlayerViewModel =
     IntroPlayerViewModel(
-        introInteractor = get()
+        interactor = get()
     )
 
 
@@ -78,5 +78,5 @@ private fun Scope.createIntroWelcomeSettingsViewModel(
     IntroWelcomeSettingsViewModel(
         introInteractor = get(),
         resourceRepository = get(),
-        uiModelMapper = get()
+        introWelcomeSettingsToSettingsUiModel = get()
     )

@@ -9,7 +9,7 @@ val interactorsModule = module {
   // One interactor, given the PartnersRepository binding.
   single<PartnersInteractor> {
     AppPartnersInteractor(
-      repository = get()
+      partnersRepository = get()
     )
   }
 }
