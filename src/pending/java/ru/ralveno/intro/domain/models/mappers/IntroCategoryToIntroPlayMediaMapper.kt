@@ -89,7 +89,7 @@ internal class IntroCategoryToIntroPlayMediaMapper(
         return IntroPlayMedia(
             id = category.id,
             data = data,
-            description = settings.text?.let { "$title,\n$it" } ?: title,
+            welcomeText = settings.text?.let { "$title,\n$it" } ?: title,
             caption = selectedImage.caption,
         )
     }

@@ -126,10 +126,10 @@ class IntroDetailViewModel(
             .doOnError {
                 routeEvent.value = IntroRouteState.Error(
                     resourceRepository.getString(R.string.h),
-                    primary = {
+                    repeatAction = {
                         deleteIntro()
                     },
-                    secondary = {
+                    cancelAction = {
                         routeEvent.value = IntroRouteState.ToBack
                     }
                 )

@@ -158,10 +158,10 @@ class IntroPlayerFragment : BaseMvvmDialogFragment<IntroFragmentPlayerBinding>(
 
     private fun subscribeWelcomeState() {
         viewModel.welcomeState.observe(viewLifecycleOwner, { state ->
-            binding.welcomeTextView.text = state.welcome
+            binding.welcomeTextView.text = state.welcomeText
             binding.captionTextView.text = state.caption
 
-            if (state.welcomeWithAnimation) {
+            if (state.isAnimatedShow) {
                 // The toner is shown only over video, never over a picture or an animation.
                 if (binding.videoView.isVisible) {
                     binding.videoTonerView.showAnimated(duration = 500L)

@@ -60,9 +60,9 @@ class IntroPlayerViewModel(
                                 {
 
                                     _welcomeState.value = IntroPlayerCaptionState(
-                                        welcome = file.welcome,
+                                        welcomeText = file.welcomeText,
                                         caption = file.caption,
-                                        welcomeWithAnimation = file.data.type.isAnimation()
+                                        isAnimatedShow = file.data.type.isAnimation()
                                     )
                                 }, { }
                             )

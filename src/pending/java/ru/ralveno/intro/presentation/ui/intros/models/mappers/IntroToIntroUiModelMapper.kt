@@ -20,7 +20,7 @@ class IntroToIntroUiModelMapper(
         return IntroUiModel(
             id = model.id,
             title = model.name,
-            isAnimated = model.isAnimation,
+            isAnimation = model.isAnimation,
             description = model.description,
             images = model.imagePreviewUrls.map {
                 IntroPreviewImageUiModel(
