@@ -11,10 +11,10 @@ class OfferCategoriesResponseToCategoriesUiModelMapper : Mapper<List<OfferCatego
             // The icon URL is the 108x108 logo path, the icon name, then ".png": iconImage "food"
             // ends in "108x108/food.png". subLabel becomes categoryCount.
             CategoryUiModel(
-                categoryId = it.categoryId,
-                iconImage = IconUtils.buildDboUrl("content/partners/logo/108x108/") + it.iconImage + ".png",
-                categoryName = it.categoryName,
-                categoryCount = it.subLabel
+                id = it.categoryId,
+                iconUrl = IconUtils.buildDboUrl("content/partners/logo/108x108/") + it.iconImage + ".png",
+                title = it.categoryName,
+                description = it.subLabel
             )
         }
     }

@@ -24,10 +24,10 @@ class OfferResponseToPartnerOfferUiModelMapper : Mapper<OfferResponse, List<Part
             list.add(
                 PartnerOfferListUiModel.Offer(
                     PartnerOfferUiModel(
-                        offerId = response.uid,
-                        offerName = response.merchantName,
-                        offerDescription = response.actionBonusText,
-                        offerDiscount = response.actionBonus
+                        id = response.uid,
+                        title = response.merchantName,
+                        description = response.actionBonusText,
+                        discountValue = response.actionBonus
                     )
                 )
             )

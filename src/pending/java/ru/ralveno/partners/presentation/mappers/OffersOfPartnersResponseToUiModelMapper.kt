@@ -44,9 +44,9 @@ class OffersOfPartnersResponseToUiModelMapper : Mapper<OffersOfPartnersResponseM
         val categories = model.categories?.let { categories ->
             categories.map {
                 CategoryUiModel(
-                    categoryId = it.categoryId,
-                    iconImage = IconUtils.buildDboUrl("content/partners/logo/108x108/") + "${it.iconImage}.png",
-                    categoryName = it.categoryName
+                    id = it.categoryId,
+                    iconUrl = IconUtils.buildDboUrl("content/partners/logo/108x108/") + "${it.iconImage}.png",
+                    title = it.categoryName
                 )
             }
         }
@@ -71,13 +71,13 @@ class OffersOfPartnersResponseToUiModelMapper : Mapper<OffersOfPartnersResponseM
                 PartnerOfferListUiModel.Header(
                     MoreHeaderUiModel(
                         title = "Категории",
-                        showAllCount = categories.size,
-                        headerType = OffersHeaderItemType.Categories
+                        moreCount = categories.size,
+                        tag = OffersHeaderItemType.Categories
                     )
                 )
             )
             items.add(
-                PartnerOfferListUiModel.Categories(categories = categories)
+                PartnerOfferListUiModel.Categories(data = categories)
             )
         }
 
@@ -91,7 +91,7 @@ class OffersOfPartnersResponseToUiModelMapper : Mapper<OffersOfPartnersResponseM
             )
             items.add(
                 PartnerOfferListUiModel.Recommendations(
-                    recommendedOffers = recommendations
+                    data = recommendations
                 )
             )
         }
@@ -108,14 +108,14 @@ class OffersOfPartnersResponseToUiModelMapper : Mapper<OffersOfPartnersResponseM
                     PartnerOfferListUiModel.Header(
                         MoreHeaderUiModel(
                             title = offerResponse.categoryName,
-                            iconImage = model.categories?.find {
+                            iconUrl = model.categories?.find {
                                 // The header icon is looked up by categoryId in the raw
                                 // categories. If nothing matches or the icon is null, iconImage
                                 // stays null.
                                 it.categoryId == offerResponse.categoryId
                             }?.iconImage?.let { IconUtils.buildDboUrl("content/partners/logo/108x108/") + "$it.png" },
-                            showAllCount = offerResponse.data.size,
-                            headerType = OffersHeaderItemType.Offers(categoryId = offerResponse.categoryId)
+                            moreCount = offerResponse.data.size,
+                            tag = OffersHeaderItemType.Offers(categoryId = offerResponse.categoryId)
                         )
                     )
                 )
@@ -124,10 +124,10 @@ class OffersOfPartnersResponseToUiModelMapper : Mapper<OffersOfPartnersResponseM
                     items.add(
                         PartnerOfferListUiModel.Offer(
                             PartnerOfferUiModel(
-                                offerId = item.uid,
-                                offerName = item.merchantName,
-                                offerDescription = item.actionBonusText,
-                                offerDiscount = item.actionBonus
+                                id = item.uid,
+                                title = item.merchantName,
+                                description = item.actionBonusText,
+                                discountValue = item.actionBonus
                             )
                         )
                     )
