@@ -21,21 +21,21 @@ class IntroCategoryResponseToIntroCategoryMapper(
         with(from.second) {
             IntroCategory(
                 id = id,
-                title = name,
+                name = name,
                 description = description,
                 isDefault = default,
                 isAnimation = isAnimation,
                 images = images.map { image ->
                     IntroCategory.Image(
-                        fileName = image.path.substringAfterLast("/"),
+                        name = image.path.substringAfterLast("/"),
                         url = endpointRepository.getConfigBaseUrl() + image.path,
                         caption = image.caption?.parseHtml(),
                         time = image.time?.let { IntroCategory.Time.fromType(it) },
                         seasons = image.seasons?.let { IntroCategory.Seasons.fromType(it) },
-                        checkSum = image.checksum,
+                        checksum = image.checksum,
                     )
                 },
-                imagePreviewUrlPaths = imagePreviewUrlPaths.map { preview ->
+                imagePreviewUrls = imagePreviewUrlPaths.map { preview ->
                     endpointRepository.getConfigBaseUrl() + preview
                 },
                 conditions = rawConditions.map { condition ->

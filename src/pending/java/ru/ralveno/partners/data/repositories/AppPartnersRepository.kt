@@ -68,7 +68,7 @@ class AppPartnersRepository(
             if (category != null) {
               // first cannot throw here: findOffer was picked for holding this uid.
               val offerData = findOffer.data.first { offerData -> offerData.uid == offerId }
-              offer = OfferOfPartnerResponseModel(category = category, data = offerData)
+              offer = OfferOfPartnerResponseModel(category = category, offer = offerData)
             }
 
           }

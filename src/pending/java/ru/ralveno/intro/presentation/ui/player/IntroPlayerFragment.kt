@@ -18,7 +18,7 @@ import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.show
 
 class IntroPlayerFragment : BaseMvvmDialogFragment<IntroFragmentPlayerBinding>(
-    bindingInflater = IntroFragmentPlayerBinding::inflate
+    inflate = IntroFragmentPlayerBinding::inflate
 ), IntroPlayerScreen {
 
     /**

@@ -28,7 +28,7 @@ class IntroToDetailUiModelMapper(
                 // Each preview URL becomes one image in the same order, all sharing one
                 // placeholder drawable; no URLs gives an empty gallery.
                 IntroPreviewImageUiModel(
-                    imageSource = ImageSource.Url(
+                    source = ImageSource.Url(
                         url = it,
                         placeholderDrawableId = R.drawable.d
                     )

@@ -26,7 +26,7 @@ class PartnerCategoriesParentViewHolder(private val binding: ItemHorizontalRecyc
         binding.recyclerView.adapter = PartnerOffersAdapter { item ->
             notifyItemClick(clickListener, item)
         }.apply {
-            replaceItems(data.map { PartnerOfferListUiModel.CategorySquare(category = it) })
+            replaceItems(data.map { PartnerOfferListUiModel.CategorySquare(data = it) })
         }
     }
 
