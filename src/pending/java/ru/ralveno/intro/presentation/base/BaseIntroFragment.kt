@@ -72,24 +72,24 @@ abstract class BaseIntroFragment<VB : ViewBinding>(
      */
     private val routeHandler by lazy { createRouteHandler(this) }
 
-    abstract fun getViewModel(): BaseIntroViewModel
+    abstract override val viewModel: BaseIntroViewModel
 
     private fun subscribeRouteState() {
         // Bound to viewLifecycleOwner, so observers are removed with the view. A recreated view
         // does not stack duplicate observers.
-        getViewModel().routeState.observe(viewLifecycleOwner, Observer {
+        viewModel.routeState.observe(viewLifecycleOwner, Observer {
             handleRouteState(this, it)
         })
     }
 
     private fun observeCommands() {
-        getViewModel().commands.observe(viewLifecycleOwner, Observer {
+        viewModel.commands.observe(viewLifecycleOwner, Observer {
             handleCommand(this, it)
         })
     }
 
     private fun observeMessages() {
-        getViewModel().messages.observe(viewLifecycleOwner, Observer {
+        viewModel.messages.observe(viewLifecycleOwner, Observer {
             showMessage(this, it)
         })
     }

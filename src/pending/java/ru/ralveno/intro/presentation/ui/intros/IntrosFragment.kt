@@ -11,7 +11,7 @@ import ru.ralveno.intro.presentation.ui.intros.models.IntroUiModel
 import ru.ralveno.intro.presentation.ui.intros.models.IntrosUiState
 import ru.ralveno.intro.presentation.ui.intros.viewholders.IntroCustomWelcomeViewHolder
 import ru.ralveno.intro.presentation.ui.intros.viewholders.IntrosViewHolder
-import ru.ralveno.ui.base.mvvm.BaseViewModel
+import ru.ralveno.intro.presentation.base.BaseIntroViewModel
 import ru.ralveno.ui.recyclerview.HeaderIntellijAdapter
 import ru.ralveno.ui.recyclerview.decoration.SpaceDividerItemDecoration
 import ru.ralveno.utils.extensions.getDrawableCompat
@@ -24,7 +24,7 @@ import ru.ralveno.utils.loadingscreen.ViewPlaceholderLoadingScreen
  */
 class IntrosFragment : BaseIntroFragment<IntroFragmentIntrosBinding>(IntroFragmentIntrosBinding::inflate) {
 
-    override val introViewModel: IntrosViewModel by viewModel()
+    private val introViewModel: IntrosViewModel by viewModel()
 
     /**
      * Lazy because the builder reads binding, so it must not be created before the view exists. It
@@ -39,7 +39,7 @@ class IntrosFragment : BaseIntroFragment<IntroFragmentIntrosBinding>(IntroFragme
         IntroCustomWelcomeViewHolder.create(::onWelcomeAction)
     )
 
-    override fun getViewModel(): BaseViewModel {
+    override val viewModel: BaseIntroViewModel get() {
         return introViewModel
     }
 

@@ -10,15 +10,15 @@ import org.koin.android.ext.android.inject
 import ru.ralveno.intro.databinding.IntroFragmentWelcomeSettingsBinding
 import ru.ralveno.intro.presentation.base.BaseIntroFragment
 import ru.ralveno.intro.presentation.ui.welcomesettings.models.IntroWelcomeSettingsUiModel
-import ru.ralveno.ui.base.mvvm.BaseViewModel
+import ru.ralveno.intro.presentation.base.BaseIntroViewModel
 import ru.ralveno.utils.extensions.hideKeyboard
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 class IntroWelcomeSettingsFragment :
     BaseIntroFragment<IntroFragmentWelcomeSettingsBinding>(IntroFragmentWelcomeSettingsBinding::inflate) {
 
-    override val introViewModel: IntroWelcomeSettingsViewModel by inject()
+    private val introViewModel: IntroWelcomeSettingsViewModel by inject()
 
-    override fun getViewModel(): BaseViewModel = introViewModel
+    override val viewModel: BaseIntroViewModel get() = introViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
