@@ -17,7 +17,7 @@ abstract class OfferBaseMvvmFragment<VB : ViewBinding>(
     private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB
 ) : BaseMvvmFragment<VB>(inflate) {
 
-    abstract fun getViewModel(): OfferBaseViewModel
+    abstract override val viewModel: OfferBaseViewModel
 
     /**
      * Arguments always come from the target fragment's createArgs. ToBack calls the activity's
@@ -46,7 +46,7 @@ abstract class OfferBaseMvvmFragment<VB : ViewBinding>(
     private fun subscribeRouteState(){
         // Bound to viewLifecycleOwner, so the observer is dropped when the view is destroyed and
         // added again when the view is recreated.
-        getViewModel().getRouteState().observe(viewLifecycleOwner){
+        viewModel.getRouteState().observe(viewLifecycleOwner){
             routeToState(this, it)
         }
     }

@@ -9,7 +9,7 @@ import ru.ralveno.partners.databinding.FragmentPartnerOffersHomeBinding
 import ru.ralveno.partners.presentation.ui.offer.base.OfferBaseMvvmFragment
 import ru.ralveno.partners.presentation.ui.offer.recycler.adapter.PartnerOffersAdapter
 import ru.ralveno.ui.base.fragment.ColoredStatusBar
-import ru.ralveno.ui.base.mvvm.BaseViewModel
+import ru.ralveno.partners.presentation.ui.offer.base.OfferBaseViewModel
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.loadingscreen.LoadingScreen
 import ru.ralveno.utils.loadingscreen.PlaceholderLoadingScreen
@@ -23,9 +23,9 @@ class PartnerOffersHomeFragment :
     private val routingLazy = inject<Routing>()
     private val routing: Routing get() = routingLazy.value
 
-    override val offerViewModel: PartnerOffersHomeViewModel get() = viewModelLazy.value
+    private val offerViewModel: PartnerOffersHomeViewModel get() = viewModelLazy.value
 
-    override fun getViewModel(): BaseViewModel = offerViewModel
+    override val viewModel: OfferBaseViewModel get() = offerViewModel
 
     /**
      * Order matters: the placeholder wraps the recycler, and observing comes last because LiveData

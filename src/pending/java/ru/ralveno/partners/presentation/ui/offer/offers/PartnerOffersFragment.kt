@@ -36,8 +36,7 @@ class PartnerOffersFragment :
 	/**
 	 * Reads categoryId, so arguments must be set before the view model is first accessed.
 	 */
-	private val viewModel by viewModel<PartnerOffersViewModel> { createParametersHolder() }
-	override fun getViewModel(): PartnerOffersViewModel = viewModel
+	override val viewModel by viewModel<PartnerOffersViewModel> { createParametersHolder() }
 
 	private lateinit var loadingPlaceholder: PlaceholderLoadingScreen
 
