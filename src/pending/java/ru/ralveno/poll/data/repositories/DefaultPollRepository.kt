@@ -31,10 +31,10 @@ class DefaultPollRepository(private val api: PollApi) : PollRepository {
     }
 
     override fun startPoll(
-        authHeader: String,
-        contractId: String,
+        authHeader: String?,
+        contractId: String?,
         isStart: Boolean,
-        pollId: String
+        pollId: String?
     ): Single<PollModel> =
         api.getPollStep(authHeader, contractId, isStart, pollId)
             .subscribeOn(Schedulers.io())
@@ -45,8 +45,8 @@ class DefaultPollRepository(private val api: PollApi) : PollRepository {
      * Success means exactly HTTP 200, so 201 or 204 map to false instead of an error.
      */
     override fun sendStepAnswer(
-        authHeader: String,
-        answerData: Map<String, Any?>,
+        authHeader: String?,
+        answerData: Map<String, List<String>>,
         contactId: String,
         pollId: String,
         step: Int

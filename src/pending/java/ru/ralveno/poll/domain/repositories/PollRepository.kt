@@ -3,6 +3,7 @@ package ru.ralveno.poll.domain.repositories
 import io.reactivex.Completable
 import io.reactivex.Single
 import ru.ralveno.poll.data.models.poll.request.PollAnswerRequest
+import ru.ralveno.poll.data.models.poll.response.PollQuestions
 
 interface PollRepository {
 
@@ -12,9 +13,9 @@ interface PollRepository {
      */
     fun startPoll(authHeader: String?, contractId: String?, isStart: Boolean, pollId: String?): Single<*>
 
-    fun sendStepAnswer(authHeader: String?, answerData: Map<*, *>, contactId: String?, pollId: String?, step: Int): Single<*>
+    fun sendStepAnswer(authHeader: String?, answerData: Map<String, List<String>>, contactId: String, pollId: String, step: Int): Single<Boolean>
 
-    fun fetchPoll(pollId: String, contactId: String?): Single<*>
+    fun fetchPoll(pollId: String, contactId: String?): Single<PollQuestions>
 
     internal fun submitAnswer(answer: PollAnswerRequest): Completable
 
