@@ -177,7 +177,7 @@ class DefaultIntroRepository(
                 settingsChanges
             }.observeOn(Schedulers.io())
 
-    override fun cancelDownload(introId: String?): Completable =
+    override fun cancelDownload(introId: String): Completable =
         Completable.fromCallable {
             storeCurrentIntroId(introId)
             stateChanges.onNext(Unit)

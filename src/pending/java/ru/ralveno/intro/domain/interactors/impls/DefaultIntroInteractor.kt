@@ -67,7 +67,7 @@ internal class DefaultIntroInteractor(
                 if (intro.isPresent() && intro.get().images.isNotEmpty())
                     // Media is built only for a present intro with at least one image. Otherwise
                     // the result is an empty Optional.
-                    Optional(introCategoryToIntroPlayMediaMapper(Pair(intro.get(), welcomeSettings)))
+                    Optional(introCategoryToIntroPlayMediaMapper.map(Pair(intro.get(), welcomeSettings)))
                 else
                     optionalOfNull<IntroPlayMedia>()
             }

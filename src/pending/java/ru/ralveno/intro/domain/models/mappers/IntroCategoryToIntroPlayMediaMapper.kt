@@ -27,7 +27,7 @@ internal class IntroCategoryToIntroPlayMediaMapper(
     private fun buildCategoryPath(introCategoryId: String) =
         File(context.filesDir, "intro${File.separator}$introCategoryId").path
 
-    override fun transform(model: Pair<IntroCategory, IntroWelcomeSettings>): IntroPlayMedia {
+    override fun map(model: Pair<IntroCategory, IntroWelcomeSettings>): IntroPlayMedia {
         val category = model.first
         val settings = model.second
         var images = category.images

@@ -34,7 +34,7 @@ internal class PartnerOfferCategoriesViewModel(
         disposable?.dispose()
         disposable = partnersInteractor.getPartnerCategories()
             .observeOn(Schedulers.io())
-            .map(offerCategoriesResponseToCategoriesUiModelMapper::transform)
+            .map(offerCategoriesResponseToCategoriesUiModelMapper::map)
             .map(::toCategoryItems)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(::setLoadingState)

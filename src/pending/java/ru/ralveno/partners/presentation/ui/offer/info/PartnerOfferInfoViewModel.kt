@@ -38,7 +38,7 @@ class PartnerOfferInfoViewModel(
         disposable = partnersInteractor
             .getOfferInfo(offerId)
             .subscribeOn(Schedulers.io())
-            .map(offerOfPartnerResponseToOfferInfoUiModelMapper::transform)
+            .map(offerOfPartnerResponseToOfferInfoUiModelMapper::map)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { state.value = OfferInfoUiState.Loading }
             .subscribe({ state.value = OfferInfoUiState.Data(it) }) { state.value = OfferInfoUiState.Error }

@@ -44,7 +44,7 @@ class PartnerOffersViewModel(
 				// name.
 				storeCategoryName(it)
 			}
-			.map(offerResponseToPartnerOfferUiModelMapper::transform)
+			.map(offerResponseToPartnerOfferUiModelMapper::map)
 			.observeOn(AndroidSchedulers.mainThread())
 			.doOnSubscribe {
 				showLoading()
