@@ -96,7 +96,7 @@ class DefaultIntroRepository(
             } else {
                 // This cast relies on cacheCategories having stored an IntroCategoriesResponse
                 // under this key.
-                Single.just(cacheProvider[CACHED_INTROS] as IntroCategoriesResponse)
+                Single.just(cacheProvider.get(CACHED_INTROS) as IntroCategoriesResponse)
             }
         }.subscribeOn(Schedulers.io()).toObservable().observeOn(Schedulers.computation())
 
@@ -108,7 +108,7 @@ class DefaultIntroRepository(
 
     private fun cachedWelcomeSettings(): IntroWelcomeSettings {
         return if (cacheProvider.contains(INTRO_WELCOME_SETTINGS))
-            cacheProvider[INTRO_WELCOME_SETTINGS] as IntroWelcomeSettings
+            cacheProvider.get(INTRO_WELCOME_SETTINGS) as IntroWelcomeSettings
         else
             IntroWelcomeSettings(false, null)
     }
@@ -196,7 +196,7 @@ class DefaultIntroRepository(
 
     private fun alwaysCategories(): Optional<List<IntroCategory>> {
         return if (cacheProvider.contains(ALWAYS_CACHED_INTROS)) {
-            (cacheProvider[ALWAYS_CACHED_INTROS] as IntroCategoriesResponse)
+            (cacheProvider.get(ALWAYS_CACHED_INTROS) as IntroCategoriesResponse)
                 .data.value.categories
                 .let { Optional(mapCategories(it)) }
         } else {
