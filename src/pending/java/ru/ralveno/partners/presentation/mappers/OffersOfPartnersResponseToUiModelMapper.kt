@@ -54,12 +54,12 @@ class OffersOfPartnersResponseToUiModelMapper : Mapper<OffersOfPartnersResponseM
             recommendations.map {
                 RecommendedOfferUiModel(
                     categoryId = it.categoryId,
-                    categoryName = it.categoryName,
-                    discountLabel = it.label,
-                    iconImage = IconUtils.buildDboUrl("content/partners/logo/108x108/") + "${it.iconImage}.png",
+                    offerCategoryName = it.categoryName,
+                    partnerName = it.label,
+                    iconUrl = IconUtils.buildDboUrl("content/partners/logo/108x108/") + "${it.iconImage}.png",
                     offerId = it.offerId,
-                    percentDiscount = it.percentDiscount,
-                    previewImage = IconUtils.buildDboUrl("content/partners/images/") + "${it.imageName}.png"
+                    discountPercent = it.percentDiscount,
+                    posterUrl = IconUtils.buildDboUrl("content/partners/images/") + "${it.imageName}.png"
                 )
             }
         }
