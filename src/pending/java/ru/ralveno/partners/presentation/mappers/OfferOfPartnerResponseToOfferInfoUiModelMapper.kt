@@ -23,9 +23,9 @@ class OfferOfPartnerResponseToOfferInfoUiModelMapper : Mapper<OfferOfPartnerResp
             partners = model.offer.partners.map {
                 // Each partner's logo URL is built the same way as the category icon.
                 OfferInfoPartnerUiModel(
-                    iconImage = IconUtils.buildDboUrl("content/partners/logo/108x108/") + it.iconImage + ".png",
-                    name = it.name,
-                    subLabel = it.subLabel
+                    iconUrl = IconUtils.buildDboUrl("content/partners/logo/108x108/") + it.iconImage + ".png",
+                    title = it.name,
+                    description = it.subLabel
                 )
             },
             regions = model.offer.regions,
