@@ -1,0 +1,5 @@
+package ru.ralveno.poll.presentation.ui.old.poll
+
+import ru.ralveno.poll.presentation.ui.old.poll.adapter.PollChatItem
+
+internal data class RemoveChatMessage(val message: PollChatItem) : PollViewState()
