@@ -2,6 +2,7 @@ package ru.ralveno.poll.domain.repositories
 
 import io.reactivex.Completable
 import io.reactivex.Single
+import ru.ralveno.poll.data.models.poll.PollModel
 import ru.ralveno.poll.data.models.poll.request.PollAnswerRequest
 import ru.ralveno.poll.data.models.poll.response.PollQuestions
 
@@ -11,7 +12,7 @@ interface PollRepository {
      * Here every id is nullable, while fetchPoll requires pollId; only isStart and step are always
      * given.
      */
-    fun startPoll(authHeader: String?, contractId: String?, isStart: Boolean, pollId: String?): Single<*>
+    fun startPoll(authHeader: String?, contractId: String?, isStart: Boolean, pollId: String?): Single<PollModel>
 
     fun sendStepAnswer(authHeader: String?, answerData: Map<String, List<String>>, contactId: String, pollId: String, step: Int): Single<Boolean>
 

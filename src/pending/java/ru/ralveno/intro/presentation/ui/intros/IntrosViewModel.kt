@@ -50,7 +50,7 @@ class IntrosViewModel internal constructor(
         // Dispose the previous stream first, so a refresh or retry cannot leave an older load
         // still writing into uiState next to the new one.
         dataDisposable?.dispose()
-        dataDisposable = Observable.o(
+        dataDisposable = Observable.combineLatest(
             interactor.observeWelcomeSettings()
                 .map(welcomeMapper::toUiModel),
             interactor.getIntros(skipCache)

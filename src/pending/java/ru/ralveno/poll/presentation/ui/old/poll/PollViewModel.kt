@@ -49,14 +49,14 @@ class PollViewModel(
         // seconds so the typing animation stays visible.
         val timeout = Observable.just(true).delay(if (isFirstQuestionProcessing) 0L else configRepository.getCommonConfig().pollAnimationTime, TimeUnit.SECONDS)
 
-        val request = pollRepository.startPoll(userRepository.getUserName(), contactId, isFirstQuestionProcessing, pollId).T()
+        val request = pollRepository.startPoll(userRepository.getUserName(), contactId, isFirstQuestionProcessing, pollId).toObservable()
 
         // combineLatest emits only once both sources have emitted, so a fast response is still
         // held until the wait ends. The Boolean is discarded.
         val responseSubject = Observable.combineLatest(timeout, request, BiFunction<Boolean, PollModel, PollModel> { _, pollModel ->
             pollModel
         })
-        val disposable = poll.d0 { responseSubject }
+        val disposable = poll.flatMap { responseSubject }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response -> //next
