@@ -52,6 +52,6 @@ interface PollApi {
      * Any response body is ignored; a non-2xx status or a network failure completes with onError.
      */
     @POST("pollservice/api/v2/poll/answers")
-    internal fun submitAnswers(@Body body: PollAnswerRequest): Completable
+    fun submitAnswers(@Body body: PollAnswerRequest): Completable
 
 }

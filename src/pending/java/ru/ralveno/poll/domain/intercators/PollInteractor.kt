@@ -11,6 +11,6 @@ interface PollInteractor {
 
     fun fetchPoll(pollId: String, contactId: String?): Single<*>
 
-    internal fun submitAnswer(answer: PollAnswerRequest): Completable
+    fun submitAnswer(answer: PollAnswerRequest): Completable
 
 }

@@ -18,6 +18,6 @@ interface PollRepository {
 
     fun fetchPoll(pollId: String, contactId: String?): Single<PollQuestions>
 
-    internal fun submitAnswer(answer: PollAnswerRequest): Completable
+    fun submitAnswer(answer: PollAnswerRequest): Completable
 
 }
