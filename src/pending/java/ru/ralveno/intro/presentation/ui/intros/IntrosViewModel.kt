@@ -52,13 +52,13 @@ class IntrosViewModel internal constructor(
         dataDisposable?.dispose()
         dataDisposable = Observable.combineLatest(
             interactor.observeWelcomeSettings()
-                .map(welcomeMapper::toUiModel),
+                .map(welcomeMapper::map),
             interactor.getIntros(skipCache)
                 .observeOn(Schedulers.computation())
                 .doOnNext { result ->
                     intros = result
                 }
-                .map { intros -> intros.map(introMapper::toIntroUiModel) },
+                .map { intros -> intros.map(introMapper::map) },
             // The welcome header goes first, followed by the intro cards
             BiFunction { welcome: IntroWelcomeUiModel, intros: List<IntroUiModel> ->
                 val screen = mutableListOf<AdapterType>()
@@ -100,7 +100,7 @@ class IntrosViewModel internal constructor(
             .doOnSubscribe {
                 _loadingViewState.value = LoadingViewState.Loading
             }
-            .l {
+            .doFinally {
                 _loadingViewState.value = LoadingViewState.Done
             }
             .v()
