@@ -62,7 +62,7 @@ class IntroDownloadConfirmViewModel(
         // method. Because it writes LiveData.value, this must be called on the main thread. The
         // stream may emit more than once, and each emission refreshes both the cached category and
         // the view.
-        introInteractor.getIntroCategory(introId)
+        introInteractor.getIntro(introId)
             .doOnNext(::storeCategory)
             .map(::mapCategory)
             .observeOn(AndroidSchedulers.mainThread())
