@@ -3,17 +3,17 @@ package ru.ralveno.intro.domain.repository
 import io.reactivex.Completable
 import io.reactivex.Observable
 import ru.ralveno.intro.domain.models.IntroCategory
-import ru.ralveno.intro.domain.models.IntroLoadingState
+import ru.ralveno.data.models.Optional
 import ru.ralveno.intro.domain.models.IntroWelcomeSettings
 
 internal interface IntroRepository {
-    fun observeDownloads(): Observable<List<IntroLoadingState>>
+    fun observeDownloads(): Observable<Optional<IntroCategory>>
     fun observeSettings(): Observable<IntroWelcomeSettings>
     fun saveWelcomeSettings(data: IntroWelcomeSettings): Completable
     /**
      * skipCache defaults to false, so a plain call does not ask to bypass the cache.
      */
-    fun getCategories(skipCache: Boolean = false): Observable<List<IntroCategory>>
+    fun getCategories2(skipCache: Boolean = false): Observable<List<IntroCategory>>
 
     fun setNeedToSkip(needToSkip: Boolean)
     fun isNeedToSkip(): Boolean

@@ -39,14 +39,14 @@ class IntroDetailViewModel(
     }
 
     private fun subscribeToIntro() {
-        val disposable = introInteractor.observeIntro(introId)
+        val disposable = introInteractor.getIntro(introId)
             .doOnNext {
                 // Keeps the latest raw value, null when absent, for onPrimaryActionClicked.
                 category = it.value
             }
             .subscribeOn(Schedulers.computation())
             .map {
-                if (it.isPresent) {
+                if (it.isPresent()) {
                     Optional(introToDetailMapper.map(it.get()))
                 } else {
                     optionalOfNull()
@@ -59,16 +59,16 @@ class IntroDetailViewModel(
             }
             .subscribe(
                 {
-                    if (it.isPresent) {
+                    if (it.isPresent()) {
                         _uiState.value = it.get()
                     } else {
                         // An absent intro shows a message and leaves the screen instead of
                         // rendering data.
-                        _messageEvent.value =
+                        messageEvent.value =
                             IntroMessageState.Message(
                                 resourceRepository.getString(R.string.b)
                             )
-                        _routeEvent.value = IntroRouteState.ToBack
+                        routeEvent.value = IntroRouteState.ToBack
                     }
                 },
                 {
@@ -85,7 +85,7 @@ class IntroDetailViewModel(
         // starts a download and only SavedToDevice opens; other states are ignored.
         category?.let { intro ->
             if (intro.state is IntroState.Default) {
-                _commandEvent.value = IntroCommandState.DownloadStart(introId)
+                commandEvent.value = IntroCommandState.DownloadStart(introId)
             } else if (intro.state is IntroState.SavedToDevice) {
                 openIntro(introId)
             }
@@ -124,13 +124,13 @@ class IntroDetailViewModel(
                 _loadingViewState.value = LoadingViewState.Done
             }
             .doOnError {
-                _routeEvent.value = IntroRouteState.Error(
+                routeEvent.value = IntroRouteState.Error(
                     resourceRepository.getString(R.string.h),
-                    primary = {
+                    repeatAction = {
                         deleteIntro()
                     },
-                    secondary = {
-                        _routeEvent.value = IntroRouteState.ToBack
+                    cancelAction = {
+                        routeEvent.value = IntroRouteState.ToBack
                     }
                 )
             }

@@ -20,7 +20,7 @@ import ru.ralveno.intro.presentation.ui.intros.models.mappers.WelcomeSettingsToU
 import ru.ralveno.ui.base.mvvm.LoadingViewState
 import ru.ralveno.ui.recyclerview.AdapterType
 
-class IntrosViewModel(
+class IntrosViewModel internal constructor(
     introInteractor: IntroInteractor,
     introToIntroUiModelMapper: IntroToIntroUiModelMapper,
     welcomeSettingsToUiModelMapper: WelcomeSettingsToUiModelMapper
@@ -50,15 +50,15 @@ class IntrosViewModel(
         // Dispose the previous stream first, so a refresh or retry cannot leave an older load
         // still writing into uiState next to the new one.
         dataDisposable?.dispose()
-        dataDisposable = Observable.o(
+        dataDisposable = Observable.combineLatest(
             interactor.observeWelcomeSettings()
-                .map(welcomeMapper::toUiModel),
+                .map(welcomeMapper::map),
             interactor.getIntros(skipCache)
-                .observeOn(Schedulers.a())
+                .observeOn(Schedulers.computation())
                 .doOnNext { result ->
                     intros = result
                 }
-                .map { intros -> intros.map(introMapper::toIntroUiModel) },
+                .map { intros -> intros.map(introMapper::map) },
             // The welcome header goes first, followed by the intro cards
             BiFunction { welcome: IntroWelcomeUiModel, intros: List<IntroUiModel> ->
                 val screen = mutableListOf<AdapterType>()
@@ -100,7 +100,7 @@ class IntrosViewModel(
             .doOnSubscribe {
                 _loadingViewState.value = LoadingViewState.Loading
             }
-            .l {
+            .doFinally {
                 _loadingViewState.value = LoadingViewState.Done
             }
             .v()

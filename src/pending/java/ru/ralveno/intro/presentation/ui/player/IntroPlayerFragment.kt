@@ -18,7 +18,7 @@ import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.show
 
 class IntroPlayerFragment : BaseMvvmDialogFragment<IntroFragmentPlayerBinding>(
-    bindingInflater = IntroFragmentPlayerBinding::inflate
+    inflate = IntroFragmentPlayerBinding::inflate
 ), IntroPlayerScreen {
 
     /**
@@ -148,7 +148,7 @@ class IntroPlayerFragment : BaseMvvmDialogFragment<IntroFragmentPlayerBinding>(
         viewModel.mediaState.observe(viewLifecycleOwner, { state ->
             val route = state.outputFileRoute.file.path
 
-            when (state.outputFileRoute.mediaType) {
+            when (state.outputFileRoute.type) {
                 IntroMediaType.PICTURE -> initImage(route!!)
                 IntroMediaType.LOTTIE -> initAnimation(route!!)
                 IntroMediaType.VIDEO -> initVideo(route!!)
@@ -158,10 +158,10 @@ class IntroPlayerFragment : BaseMvvmDialogFragment<IntroFragmentPlayerBinding>(
 
     private fun subscribeWelcomeState() {
         viewModel.welcomeState.observe(viewLifecycleOwner, { state ->
-            binding.welcomeTextView.text = state.welcome
+            binding.welcomeTextView.text = state.welcomeText
             binding.captionTextView.text = state.caption
 
-            if (state.welcomeWithAnimation) {
+            if (state.isAnimatedShow) {
                 // The toner is shown only over video, never over a picture or an animation.
                 if (binding.videoView.isVisible) {
                     binding.videoTonerView.showAnimated(duration = 500L)

@@ -54,15 +54,15 @@ class IntroPlayerViewModel(
                     } else {
                         _mediaState.value = IntroPlayerMediaState(file.data)
 
-                        Completable.timer(if (file.data.mediaType.isAnimation) welcomeDelaySeconds else 0L, TimeUnit.SECONDS)
+                        Completable.timer(if (file.data.type.isAnimation()) welcomeDelaySeconds else 0L, TimeUnit.SECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 {
 
                                     _welcomeState.value = IntroPlayerCaptionState(
-                                        welcome = file.welcome,
+                                        welcomeText = file.welcomeText,
                                         caption = file.caption,
-                                        welcomeWithAnimation = file.data.mediaType.isAnimation
+                                        isAnimatedShow = file.data.type.isAnimation()
                                     )
                                 }, { }
                             )

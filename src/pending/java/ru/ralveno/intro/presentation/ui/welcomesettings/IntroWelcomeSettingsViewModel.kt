@@ -37,22 +37,22 @@ class IntroWelcomeSettingsViewModel(
     }
 
     private fun loadSettings() {
-        introInteractor.observeWelcomeSettings().c0()
-            .B(Schedulers.a())
-            .m { settings = it }
+        introInteractor.observeWelcomeSettings().firstOrError()
+            .observeOn(Schedulers.computation())
+            .doOnSuccess { settings = it }
             .map { introWelcomeSettingsToSettingsUiModel.map(it) }
-            .B(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { _loadingViewState.value = LoadingViewState.Loading }
-            .i { _loadingViewState.value = LoadingViewState.Done }
+            .doFinally { _loadingViewState.value = LoadingViewState.Done }
             .subscribe(
                 { _uiState.value = it },
                 {
                     // Retry calls loadSettings again, which adds another subscription. Cancel
                     // navigates back.
-                    _routeEvent.value = IntroRouteState.Error(
+                    routeEvent.value = IntroRouteState.Error(
                         repeatAction = ::loadSettings,
                         cancelAction = {
-                            _routeEvent.value = IntroRouteState.ToBack
+                            routeEvent.value = IntroRouteState.ToBack
                         }
                     )
                 }
@@ -87,20 +87,20 @@ class IntroWelcomeSettingsViewModel(
             }
         }
         introInteractor.saveWelcomeSettings(settings)
-            .u(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { _loadingViewState.value = LoadingViewState.Loading }
-            .l { _loadingViewState.value = LoadingViewState.Done }
+            .doFinally { _loadingViewState.value = LoadingViewState.Done }
             .subscribe(
                 {
-                    _messageEvent.value = IntroMessageState.Message(resourceRepository.getString(R.string.intro_welcome_settings_saved))
+                    messageEvent.value = IntroMessageState.Message(resourceRepository.getString(R.string.intro_welcome_settings_saved))
                 },
                 {
                     // Retry calls saveSettings again, so the empty-text check runs again before
                     // saving.
-                    _routeEvent.value = IntroRouteState.Error(
+                    routeEvent.value = IntroRouteState.Error(
                         repeatAction = ::saveSettings,
                         cancelAction = {
-                            _routeEvent.value = IntroRouteState.ToBack
+                            routeEvent.value = IntroRouteState.ToBack
                         }
                     )
                 }

@@ -38,14 +38,14 @@ class PartnerOffersViewModel(
 		disposable?.dispose()
 
 		disposable = partnersInteractor.getOffersByCategory(categoryId)
-			.B(Schedulers.a())
-			.m {
+			.observeOn(Schedulers.computation())
+			.doOnSuccess {
 				// Saved before mapping because the mapped list no longer carries the category
 				// name.
 				storeCategoryName(it)
 			}
-			.map(offerResponseToPartnerOfferUiModelMapper::transform)
-			.B(AndroidSchedulers.mainThread())
+			.map(offerResponseToPartnerOfferUiModelMapper::map)
+			.observeOn(AndroidSchedulers.mainThread())
 			.doOnSubscribe {
 				showLoading()
 			}
@@ -75,7 +75,7 @@ class PartnerOffersViewModel(
 	fun onOfferSelected(item: PartnerOfferListUiModel) {
 		// Only Offer items navigate; other list entries are ignored.
 		if (item is PartnerOfferListUiModel.Offer) {
-			routeEvents.value = OffersRouteState.ToOfferInfo(item.offer.id)
+			getRouteEvents().value = OffersRouteState.ToOfferInfo(item.offer.id)
 		}
 	}
 

@@ -43,22 +43,22 @@ class PollViewModel(
     }
 
     private fun loadPoll(isFirstQuestionProcessing: Boolean) {
-        val poll = Observable.fromCallable { showLoading(isFirstQuestionProcessing) }.d1(AndroidSchedulers.mainThread())
+        val poll = Observable.fromCallable { showLoading(isFirstQuestionProcessing) }.subscribeOn(AndroidSchedulers.mainThread())
 
         // There is no wait before the first question. Later questions wait pollAnimationTime
         // seconds so the typing animation stays visible.
-        val timeout = Observable.just(true).A(if (isFirstQuestionProcessing) 0L else configRepository.getCommonConfig().pollAnimationTime, TimeUnit.SECONDS)
+        val timeout = Observable.just(true).delay(if (isFirstQuestionProcessing) 0L else configRepository.getCommonConfig().pollAnimationTime, TimeUnit.SECONDS)
 
-        val request = pollRepository.startPoll(userRepository.getUserName(), contactId, isFirstQuestionProcessing, pollId).T()
+        val request = pollRepository.startPoll(userRepository.getUserName(), contactId, isFirstQuestionProcessing, pollId).toObservable()
 
         // combineLatest emits only once both sources have emitted, so a fast response is still
         // held until the wait ends. The Boolean is discarded.
         val responseSubject = Observable.combineLatest(timeout, request, BiFunction<Boolean, PollModel, PollModel> { _, pollModel ->
             pollModel
         })
-        val disposable = poll.d0 { responseSubject }
-                .d1(Schedulers.c())
-                .B0(AndroidSchedulers.mainThread())
+        val disposable = poll.flatMap { responseSubject }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response -> //next
                     if (isFirstQuestionProcessing) {
                         // The title is set only on the first load. A null title becomes an empty
@@ -107,8 +107,8 @@ class PollViewModel(
             val answer = hashMapOf(questions.first().questionId.toString() to listOf(autoAnswerValue))
             val updatedQuestions = mergeAnswers(questions, answer)
 
-            val questionHeader = chatItem.copy(pollChatListQuestions = updatedQuestions, type = PollChatEntityType.QUESTION_HEADER)
-            val answerMessage = chatItem.copy(pollChatListQuestions = updatedQuestions, type = PollChatEntityType.ANSWER)
+            val questionHeader = chatItem.copy(pollChatListQuestions = updatedQuestions, chatType = PollChatEntityType.QUESTION_HEADER)
+            val answerMessage = chatItem.copy(pollChatListQuestions = updatedQuestions, chatType = PollChatEntityType.ANSWER)
 
             _viewData.value = ShowChatItems(listOf(questionHeader, answerMessage))
 
@@ -116,7 +116,7 @@ class PollViewModel(
         }
     }
 
-    fun submitAnswer(chatItem: PollChatItem, answerData: Map<String, List<String>>, isFirstQuestionProcessing: Boolean = false) {
+    internal fun submitAnswer(chatItem: PollChatItem, answerData: Map<String, List<String>>, isFirstQuestionProcessing: Boolean = false) {
         sendAnswers(
                 chatItem,
                 answerData,
@@ -133,7 +133,7 @@ class PollViewModel(
         // answer shows the loading state.
         showLoading(!isFirstQuestionProcessing)
         val sendAnswersSubject = pollRepository.sendStepAnswer(auth, answerData, contactId, pollId, step)
-                .B(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
         val disposable = sendAnswersSubject.subscribe({
             if (!isFirstQuestionProcessing) {
                 _loadingViewState.postValue(LoadingViewState.Done)
@@ -157,23 +157,23 @@ class PollViewModel(
             // An automatic answer was already drawn in autoAnswer. Only a user's answer replaces
             // its chat item here.
             if (!isFirstQuestionProcessing) {
-                val questionHeader = chatItem.copy(pollChatListQuestions = updatedQuestions, type = PollChatEntityType.QUESTION_HEADER)
-                val answerMessage = chatItem.copy(pollChatListQuestions = updatedQuestions, type = PollChatEntityType.ANSWER)
+                val questionHeader = chatItem.copy(pollChatListQuestions = updatedQuestions, chatType = PollChatEntityType.QUESTION_HEADER)
+                val answerMessage = chatItem.copy(pollChatListQuestions = updatedQuestions, chatType = PollChatEntityType.ANSWER)
                 _viewData.value = ReplaceChatMessage(chatItem, answerMessage, questionHeader)
             }
             // Only the first question with a response text is handled. The next step starts after
             // the animation delay.
             for (question in questions) {
                 if (!question.responseValue.isNullOrEmpty()) {
-                    val questionResponse = chatItem.copy(pollChatListQuestions = updatedQuestions, type = PollChatEntityType.QUESTION_RESPONSE)
+                    val questionResponse = chatItem.copy(pollChatListQuestions = updatedQuestions, chatType = PollChatEntityType.QUESTION_RESPONSE)
                     if (!isFirstQuestionProcessing) {
                         _viewData.value = AddTypingMessage
                     }
 
-                    val timeout = Observable.just(true).A(configRepository.getCommonConfig().pollAnimationTime, TimeUnit.SECONDS)
+                    val timeout = Observable.just(true).delay(configRepository.getCommonConfig().pollAnimationTime, TimeUnit.SECONDS)
 
-                    val disposable = timeout.d1(Schedulers.c())
-                            .B0(AndroidSchedulers.mainThread())
+                    val disposable = timeout.subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({
                                 // Swaps the typing placeholder for the server's response message.
                                 _viewData.value = ReplaceChatMessage(PollChatItem(null, PollChatEntityType.TYPING), questionResponse)
@@ -211,7 +211,7 @@ class PollViewModel(
             )
             _viewData.value = AddChatMessage(finishHeader)
 
-            val finishQuestion = chatItem.copy(pollChatListQuestions = listOf(question), type = PollChatEntityType.FINISH_QUESTION)
+            val finishQuestion = chatItem.copy(pollChatListQuestions = listOf(question), chatType = PollChatEntityType.FINISH_QUESTION)
             _viewData.value = AddChatMessage(finishQuestion)
         }
     }
