@@ -38,7 +38,7 @@ class MacroTemplateAddServiceViewModel(
 
     private var serviceId: String? = null
     private var menuId: String? = null
-    private val viewState = MutableLiveData<AddServiceViewState>()
+    val viewState = MutableLiveData<AddServiceViewState>()
     val viewStateLiveData: LiveData<AddServiceViewState> = viewState
 
     private var searchQuery: String = ""
