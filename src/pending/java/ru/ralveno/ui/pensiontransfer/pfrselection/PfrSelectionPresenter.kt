@@ -32,7 +32,7 @@ internal class PfrSelectionPresenter : RxPresenter<PfrSelectionView>(), KoinComp
      * earlier one.
      */
     init {
-        esiaRepository.getDraftResponse()?.let { response ->
+        esiaRepository.draftResponse?.let { response ->
             regionsByType[selectedAddressType] = Region(response.pfrCode, response.pfrName)
             response.address.orEmpty().filter { !it.okato.isNullOrBlank() }.forEach { address ->
                 addressesByType[address.addressType] = address
@@ -43,14 +43,14 @@ internal class PfrSelectionPresenter : RxPresenter<PfrSelectionView>(), KoinComp
     override fun attachView(view: PfrSelectionView) {
         super.attachView(view)
 
-        val response = esiaRepository.getDraftResponse()
+        val response = esiaRepository.draftResponse
         val nextMonth = DateUtils.monthNameRuShort(esiaRepository.attemptCount, false)
 
         // The draft's PFR code and name take priority. Otherwise the stored region is used, and
         // missing parts render as empty strings.
         val selectedPfr =
-            if (esiaRepository.getDraftResponse()?.pfrName.isNullOrBlank().not()) {
-                "${esiaRepository.getDraftResponse()?.pfrCode} ${esiaRepository.getDraftResponse()?.pfrName}"
+            if (esiaRepository.draftResponse?.pfrName.isNullOrBlank().not()) {
+                "${esiaRepository.draftResponse?.pfrCode} ${esiaRepository.draftResponse?.pfrName}"
             } else {
                 "${regionsByType[selectedAddressType]?.code.orEmpty()} ${regionsByType[selectedAddressType]?.name.orEmpty()}"
             }
@@ -126,7 +126,7 @@ internal class PfrSelectionPresenter : RxPresenter<PfrSelectionView>(), KoinComp
                         }
                         val pfrRegion = pfrRegions.first()
                         val regionDraftResponse = esiaRepository
-                            .getDraftResponse()
+                            .draftResponse
                             ?.copy(
                                 pfrCode = pfrRegion.code,
                                 pfrName = pfrRegion.name
@@ -147,7 +147,7 @@ internal class PfrSelectionPresenter : RxPresenter<PfrSelectionView>(), KoinComp
             return
         }
 
-        val response = esiaRepository.getDraftResponse()
+        val response = esiaRepository.draftResponse
         if (response == null) {
             view?.showError()
             return

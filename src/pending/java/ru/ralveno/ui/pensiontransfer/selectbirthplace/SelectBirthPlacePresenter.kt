@@ -202,11 +202,11 @@ internal class SelectBirthPlacePresenter(
         when (currentStep) {
             1 -> {
                 // Choosing a country clears any previously chosen region and city.
-                esiaRepository.getDraftResponse()?.birthPlace?.countryName = filteredCountries[idx].name
-                esiaRepository.getDraftResponse()?.birthPlace?.countryCode = filteredCountries[idx].code
-                esiaRepository.getDraftResponse()?.birthPlace?.areaName = ""
-                esiaRepository.getDraftResponse()?.birthPlace?.pfrCode = null
-                esiaRepository.getDraftResponse()?.birthPlace?.cityName = null
+                esiaRepository.draftResponse?.birthPlace?.countryName = filteredCountries[idx].name
+                esiaRepository.draftResponse?.birthPlace?.countryCode = filteredCountries[idx].code
+                esiaRepository.draftResponse?.birthPlace?.areaName = ""
+                esiaRepository.draftResponse?.birthPlace?.pfrCode = null
+                esiaRepository.draftResponse?.birthPlace?.cityName = null
                 getView()?.close()
             }
             2 -> {
@@ -225,14 +225,14 @@ internal class SelectBirthPlacePresenter(
                                 getView()?.showError()
                             else {
                                 val pfrRegion = pfrRegions[0]
-                                esiaRepository.getDraftResponse()?.birthPlace?.cityName = addressSuggestions[idx].city ?: addressSuggestions[idx].settlementWithType
-                                esiaRepository.getDraftResponse()?.birthPlace?.pfrCode = pfrRegion.pfrCode
-                                esiaRepository.getDraftResponse()?.birthPlace?.areaName = pfrRegion.pfrName
+                                esiaRepository.draftResponse?.birthPlace?.cityName = addressSuggestions[idx].city ?: addressSuggestions[idx].settlementWithType
+                                esiaRepository.draftResponse?.birthPlace?.pfrCode = pfrRegion.pfrCode
+                                esiaRepository.draftResponse?.birthPlace?.areaName = pfrRegion.pfrName
 
                                 // A city resolved to a PFR region always fixes the country to
                                 // Russia.
-                                esiaRepository.getDraftResponse()?.birthPlace?.countryName = "Российская Федерация"
-                                esiaRepository.getDraftResponse()?.birthPlace?.countryCode = "RUS"
+                                esiaRepository.draftResponse?.birthPlace?.countryName = "Российская Федерация"
+                                esiaRepository.draftResponse?.birthPlace?.countryCode = "RUS"
 
                                 getView()?.close()
                             }
@@ -241,18 +241,18 @@ internal class SelectBirthPlacePresenter(
                             getView()?.showError()
                         }))
                 } else {
-                    esiaRepository.getDraftResponse()?.birthPlace?.cityName = addressSuggestions[idx].city ?: addressSuggestions[idx].settlementWithType
-                    esiaRepository.getDraftResponse()?.birthPlace?.areaName = ""
-                    esiaRepository.getDraftResponse()?.birthPlace?.pfrCode = null
+                    esiaRepository.draftResponse?.birthPlace?.cityName = addressSuggestions[idx].city ?: addressSuggestions[idx].settlementWithType
+                    esiaRepository.draftResponse?.birthPlace?.areaName = ""
+                    esiaRepository.draftResponse?.birthPlace?.pfrCode = null
                     getView()?.close()
                 }
             }
             3 -> {
-                esiaRepository.getDraftResponse()?.birthPlace?.areaName = filteredRegions[idx].pfrName
-                esiaRepository.getDraftResponse()?.birthPlace?.pfrCode = filteredRegions[idx].pfrCode
-                esiaRepository.getDraftResponse()?.birthPlace?.cityName = null
-                esiaRepository.getDraftResponse()?.birthPlace?.countryName = "Российская Федерация"
-                esiaRepository.getDraftResponse()?.birthPlace?.countryCode = "RUS"
+                esiaRepository.draftResponse?.birthPlace?.areaName = filteredRegions[idx].pfrName
+                esiaRepository.draftResponse?.birthPlace?.pfrCode = filteredRegions[idx].pfrCode
+                esiaRepository.draftResponse?.birthPlace?.cityName = null
+                esiaRepository.draftResponse?.birthPlace?.countryName = "Российская Федерация"
+                esiaRepository.draftResponse?.birthPlace?.countryCode = "RUS"
                 getView()?.close()
             }
             4 -> {
