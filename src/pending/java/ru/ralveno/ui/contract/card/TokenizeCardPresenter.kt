@@ -37,7 +37,7 @@ class TokenizeCardPresenter(
                         // throws inside onNext, which RxJava routes to onSamsungStatusError.
                         when ((it as SamsungPayStatus).status) {
                             SamsungPayState.SPAY_READY -> requestSamsungToken()
-                            else -> viewOptional?.showError()
+                            else -> view?.showError()
                         }
                     }, ::onSamsungStatusError)
             }
@@ -47,7 +47,7 @@ class TokenizeCardPresenter(
     }
 
     private fun onSamsungStatusError(e: Throwable) {
-        viewOptional?.showError()
+        view?.showError()
     }
 
     private fun startGooglePay() {
@@ -56,20 +56,20 @@ class TokenizeCardPresenter(
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
-                    viewOptional?.showProgress()
+                    view?.showProgress()
                 }
                 .subscribe(::onGoogleTokenReceived, ::onGoogleTokenError)
-        } ?: viewOptional?.showError()
+        } ?: view?.showError()
     }
 
     private fun onGoogleTokenReceived(tokenModel: TokenModel) {
-        viewOptional?.showMessage(tokenModel.inaccessibilityMessage)
-        viewOptional?.showTokenForCard(tokenModel.payload, card)
+        view?.showMessage(tokenModel.inaccessibilityMessage)
+        view?.showTokenForCard(tokenModel.payload, card)
     }
 
     private fun onGoogleTokenError(e: Throwable) {
-        viewOptional?.hideProgress()
-        viewOptional?.showError()
+        view?.hideProgress()
+        view?.showError()
     }
 
     private fun startMirPay() {
@@ -78,26 +78,26 @@ class TokenizeCardPresenter(
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
-                    viewOptional?.showProgress()
+                    view?.showProgress()
                 }
                 .subscribe(::onMirTokenReceived, ::onMirTokenError)
-        } ?: viewOptional?.showError()
+        } ?: view?.showError()
     }
 
     private fun onMirTokenReceived(tokenModel: TokenModel) {
-        viewOptional?.hideProgress()
-        viewOptional?.showMessage(tokenModel.inaccessibilityMessage)
-        viewOptional?.showToken(tokenModel.payload)
+        view?.hideProgress()
+        view?.showMessage(tokenModel.inaccessibilityMessage)
+        view?.showToken(tokenModel.payload)
     }
 
     private fun onMirTokenError(e: Throwable) {
-        viewOptional?.hideProgress()
-        viewOptional?.showError()
+        view?.hideProgress()
+        view?.showError()
     }
 
     private fun requestSamsungToken() {
         if (card == null) {
-            viewOptional?.showError()
+            view?.showError()
             return
         }
         // Binding starts only after the payment token arrives, so one failure in either step
@@ -116,12 +116,12 @@ class TokenizeCardPresenter(
      * The token's inaccessibility message is shown before its payload is bound to this card.
      */
     private fun prepareSamsungToken(tokenModel: TokenModel): ObservableSource<*> {
-        viewOptional?.showMessage(tokenModel.inaccessibilityMessage)
+        view?.showMessage(tokenModel.inaccessibilityMessage)
         return repository.bindCard(tokenModel.payload, card)
     }
 
     private fun showSamsungLoading() {
-        viewOptional?.showProgress()
+        view?.showProgress()
     }
 
     /**
@@ -131,20 +131,20 @@ class TokenizeCardPresenter(
     private fun onAddCardStatus(o: Any?) {
         when ((o as? AddCardStatus)?.status) {
             AddCardStatus.Status.ON_SUCCESS -> {
-                viewOptional?.hideProgress()
-                viewOptional?.onCardAdded()
+                view?.hideProgress()
+                view?.onCardAdded()
             }
             AddCardStatus.Status.ON_FAIL -> {
-                viewOptional?.hideProgress()
-                viewOptional?.showError((o as AddCardStatus).error)
+                view?.hideProgress()
+                view?.showError((o as AddCardStatus).error)
             }
             else -> { }
         }
     }
 
     private fun onSamsungAddCardError(e: Throwable) {
-        viewOptional?.hideProgress()
-        viewOptional?.showError(e.toString())
+        view?.hideProgress()
+        view?.showError(e.toString())
     }
 
     /**

@@ -43,13 +43,13 @@ internal class CardLimitPresenter(
     // Показывает предупреждение, если есть неотправленные изменения
     fun checkUnsavedChanges() {
         // The alert shows only when no field is mid-edit and list differs from the loaded values.
-        ifCreated { setAlertVisible(canEnableActionButtons()) }
+        view?.run { setAlertVisible(canEnableActionButtons()) }
     }
 
     fun loadLimits() {
         // Without both ids no request is made.
         if (contractId == null || cardUid == null) {
-            ifCreated { showMessageRes(R.string.network_error) }
+            view?.run { showMessageRes(R.string.network_error) }
             return
         }
         repository.getCardDetails(contractId, cardUid)
@@ -57,15 +57,15 @@ internal class CardLimitPresenter(
                 onSuccess = {
                     updateCardLimit(it)
                     it.inaccessibilityMessage?.let { str ->
-                        ifCreated { showMessage(str) }
+                        view?.run { showMessage(str) }
                     }
                 },
-                onSubscribe = { ifCreated { setLoadingVisible(true) } },
-                onComplete = { ifCreated { setLoadingVisible(false) } },
+                onSubscribe = { view?.run { setLoadingVisible(true) } },
+                onComplete = { view?.run { setLoadingVisible(false) } },
                 onError = {
-                    ifCreated { setLoadingVisible(false) }
+                    view?.run { setLoadingVisible(false) }
                     it.extractRequestError()?.let { error ->
-                        ifCreated { showError(error) }
+                        view?.run { showError(error) }
                     }
                 }
             ).also { addSubscription(it) }
@@ -75,7 +75,7 @@ internal class CardLimitPresenter(
         // Null ids become empty strings here, whereas loadLimits stops on them.
         fun updateChanges(token: String?) =
             repository.updateCardLimit(token, contractId.orEmpty(), cardUid.orEmpty(), preparePut())
-        ifCreated { setLoadingVisible(true) }
+        view?.run { setLoadingVisible(true) }
         // The first attempt goes without a token; the same builder is passed to
         // resumeCompletableOnAuthError.
         updateChanges(null)
@@ -83,18 +83,18 @@ internal class CardLimitPresenter(
                 subscriptions,
                 routing,
                 ::updateChanges,
-                { ifCreated { setLoadingVisible(false) } },
+                { view?.run { setLoadingVisible(false) } },
                 null
             )
             .subscribe(
                 {
-                    ifCreated { setLoadingVisible(false) }
+                    view?.run { setLoadingVisible(false) }
                     // Success hides the unsaved-changes alert.
-                    ifCreated { setAlertVisible(false) }
+                    view?.run { setAlertVisible(false) }
                 },
                 {
-                    ifCreated { setLoadingVisible(false) }
-                    ifCreated { showMessageRes(R.string.limits_put_error) }
+                    view?.run { setLoadingVisible(false) }
+                    view?.run { showMessageRes(R.string.limits_put_error) }
                 }
             ).also { addSubscription(it) }
     }
@@ -149,7 +149,7 @@ internal class CardLimitPresenter(
                 )
             )
         )
-        ifCreated { showLimits(list, currency) }
+        view?.run { showLimits(list, currency) }
     }
 
     private fun markChangedFlag(type: CardLimitGroupType, limitInfo: LimitInfoType) {
@@ -238,7 +238,7 @@ internal class CardLimitPresenter(
             }
             else -> null
         }
-        ifCreated { showLimitInfo(limitInfo, limitItem, currency) }
+        view?.run { showLimitInfo(limitInfo, limitItem, currency) }
     }
 
     override fun onValueChanged(type: CardLimitGroupType, limitInfo: LimitInfoType, value: Float) {
@@ -268,12 +268,12 @@ internal class CardLimitPresenter(
         // Cleared only after the value is stored, so the buttons below are judged with this field
         // no longer counted as being edited.
         unmarkChangedFlag(type, limitInfo)
-        ifCreated { setActionsEnabled(canEnableActionButtons()) }
+        view?.run { setActionsEnabled(canEnableActionButtons()) }
     }
 
     override fun onLimitSelected(type: CardLimitGroupType, limitInfo: LimitInfoType) {
         // Пользователь начал менять значение, делаем кнопки недоступными
-        ifCreated { setActionsEnabled(false) }
+        view?.run { setActionsEnabled(false) }
         // Stays set until onValueChanged clears it for the same group and period, which keeps the
         // buttons off meanwhile.
         markChangedFlag(type, limitInfo)
@@ -285,7 +285,7 @@ internal class CardLimitPresenter(
             // The value is stored as is; preparePut sends it as abroadTransactionsDisabled only
             // when it differs from originList.
             it.isChecked = isEnabled
-            ifCreated { setActionsEnabled(canEnableActionButtons()) }
+            view?.run { setActionsEnabled(canEnableActionButtons()) }
         }
     }
 }
