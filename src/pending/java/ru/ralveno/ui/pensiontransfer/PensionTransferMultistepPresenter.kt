@@ -31,7 +31,7 @@ class PensionTransferMultistepPresenter(
     fun openTransfer() {
         val clientType = userRepository.getClientType()
         if (clientType != ClientType.FULL) {
-            AppMetricUtils.instance.logEvent("transfer_pension_open_lite")
+            AppMetricUtils.logEvent("transfer_pension_open_lite")
             applyStatus(
                 PensionTransferApplicationStatusServerResponse(
                     PensionTransferStatus.NOT_FOUND,
@@ -45,7 +45,7 @@ class PensionTransferMultistepPresenter(
                 )
             )
         } else {
-            AppMetricUtils.instance.logEvent("transfer_pension_open_full")
+            AppMetricUtils.logEvent("transfer_pension_open_full")
             addDisposable(
                 subscribeLoadingSingle(
                     esiaRepository.getRegionList(),
@@ -64,7 +64,7 @@ class PensionTransferMultistepPresenter(
                     {
                         // Errors get their own metric event, and no status is written to
                         // esiaRepository on this path.
-                        AppMetricUtils.instance.logEvent("transfer_pension_error_on_status_receive")
+                        AppMetricUtils.logEvent("transfer_pension_error_on_status_receive")
                         view?.apply {
                             hideProgress()
                             showError()
@@ -125,34 +125,34 @@ class PensionTransferMultistepPresenter(
     private fun logStatusMetric(applicationStatus: PensionTransferStatus?) {
         when (applicationStatus) {
             PensionTransferStatus.CREATED -> {
-                AppMetricUtils.instance.logEvent("transfer_pension_status_created")
+                AppMetricUtils.logEvent("transfer_pension_status_created")
             }
             PensionTransferStatus.DECLINED -> {
-                AppMetricUtils.instance.logEvent("transfer_pension_status_declined")
+                AppMetricUtils.logEvent("transfer_pension_status_declined")
             }
             PensionTransferStatus.COMPLETED -> {
-                AppMetricUtils.instance.logEvent("transfer_pension_status_completed")
+                AppMetricUtils.logEvent("transfer_pension_status_completed")
             }
             PensionTransferStatus.ACCEPTANCE_REQUIRED -> {
-                AppMetricUtils.instance.logEvent("transfer_pension_status_acceptance_required")
+                AppMetricUtils.logEvent("transfer_pension_status_acceptance_required")
             }
             PensionTransferStatus.ERROR -> {
-                AppMetricUtils.instance.logEvent("transfer_pension_status_error")
+                AppMetricUtils.logEvent("transfer_pension_status_error")
             }
             PensionTransferStatus.ERROR_BLOCKED -> {
-                AppMetricUtils.instance.logEvent("transfer_pension_status_error_blocked")
+                AppMetricUtils.logEvent("transfer_pension_status_error_blocked")
             }
             PensionTransferStatus.ERROR_USER_DATA -> {
-                AppMetricUtils.instance.logEvent("transfer_pension_status_error_user_data")
+                AppMetricUtils.logEvent("transfer_pension_status_error_user_data")
             }
             PensionTransferStatus.ERROR_EXISTING_APP -> {
-                AppMetricUtils.instance.logEvent("transfer_pension_status_error_existing_app")
+                AppMetricUtils.logEvent("transfer_pension_status_error_existing_app")
             }
             PensionTransferStatus.NEW -> {
-                AppMetricUtils.instance.logEvent("transfer_pension_status_newest")
+                AppMetricUtils.logEvent("transfer_pension_status_newest")
             }
             PensionTransferStatus.CONFIRMATION_REQUIRED -> {
-                AppMetricUtils.instance.logEvent("transfer_pension_status_confirmation_required")
+                AppMetricUtils.logEvent("transfer_pension_status_confirmation_required")
             }
             else -> {
             }

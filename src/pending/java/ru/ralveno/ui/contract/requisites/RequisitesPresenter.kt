@@ -161,7 +161,7 @@ class RequisitesPresenter(private val accountKey: AccountKey?) :
         container = accountKey?.let { contractsRepository.getContainer(it) }
         if (container == null) {
             accountKey?.let {
-                addSubscription(
+                addDisposable(
                     contractsRepository.getContainerByKey(it)
                         .subscribe({
                             container = it.value
@@ -206,7 +206,7 @@ class RequisitesPresenter(private val accountKey: AccountKey?) :
         ).d1(Schedulers.c())
             .B0(AndroidSchedulers.mainThread())
 
-        addSubscription(originResponse.subscribe({
+        addDisposable(originResponse.subscribe({
             view?.showCyberCardImage(cyberCard, it)
             // The countdown starts only after the image has loaded.
             startCountdown()

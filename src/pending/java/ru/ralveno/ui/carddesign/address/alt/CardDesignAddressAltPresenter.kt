@@ -126,7 +126,7 @@ class CardDesignAddressAltPresenter(
     }
 
     private fun downloadDocument(url: String) {
-        addSubscription(
+        addDisposable(
             contractsRepository
                 .downloadByUrl(url)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -148,7 +148,7 @@ class CardDesignAddressAltPresenter(
         designModel?.let { designModel ->
             val completable = { pin: String? -> cardDesignRepository.saveCardDesign(pin, designModel, address) }
             view?.showProgress()
-            addSubscription(
+            addDisposable(
                 completable(null)
                     .resumeCompletableOnAuthError(disposer = subscriptions, routing = routing, resume = completable, onCanceled = { view?.hideProgress() })
                     .subscribe(
@@ -287,7 +287,7 @@ class CardDesignAddressAltPresenter(
         // nothing happens.
         if (designModel?.selectedDesignId() == null || designModel.selectedAgreementId == null)
             return
-        addSubscription(
+        addDisposable(
             cardDesignRepository
                 .getCardDesignDetails(
                     formCode = formModel.type.orEmpty(),

@@ -68,7 +68,7 @@ internal class CardLimitPresenter(
                         view?.run { showError(error) }
                     }
                 }
-            ).also { addSubscription(it) }
+            ).also { addDisposable(it) }
     }
 
     fun saveChanges() {
@@ -96,7 +96,7 @@ internal class CardLimitPresenter(
                     view?.run { setLoadingVisible(false) }
                     view?.run { showMessageRes(R.string.limits_put_error) }
                 }
-            ).also { addSubscription(it) }
+            ).also { addDisposable(it) }
     }
 
     private fun updateCardLimit(container: CardLimitsResponseModel) {

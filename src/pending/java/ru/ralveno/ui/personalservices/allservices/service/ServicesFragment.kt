@@ -74,7 +74,7 @@ class ServicesFragment : BaseMvvmFragment<FragmentLoyaltiesBinding>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppMetricUtils.instance.logEvent("loyalty_showcases_open")
+        AppMetricUtils.logEvent("loyalty_showcases_open")
         subscribeViewState()
         subscribeRouteState()
     }
@@ -155,7 +155,7 @@ class ServicesFragment : BaseMvvmFragment<FragmentLoyaltiesBinding>(
     }
 
     private fun onLoyaltySelected(loyaltyInfo: LoyaltyInfo) {
-        AppMetricUtils.instance.logEvent("loyalty_showcases_select")
+        AppMetricUtils.logEvent("loyalty_showcases_select")
         viewModel.submitLoyaltyRequest(loyaltyInfo)
     }
 

@@ -42,7 +42,7 @@ class PermanentBlockPresenter : RxPresenter<PermanentBlockView>(), IPermanentBlo
             )
         // Progress is shown before subscribing. Both success and error hide it again.
         view?.showProgress()
-        addSubscription(
+        addDisposable(
             completable
                 .subscribeOn(Schedulers.io())
                 .subscribe({ onBlockSuccess(contractId) }, ::onBlockError)
