@@ -104,7 +104,7 @@ class InvoicesViewModel(
         addToSubscription(
             subscriptionsRepository
                 .getAllSubscriptions()
-                .L(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 // Newest invoices first, grouped by their date
                 .map { invoices ->
                     invoices.filterNotNull()

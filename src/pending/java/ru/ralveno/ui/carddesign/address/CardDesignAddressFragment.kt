@@ -333,7 +333,7 @@ class CardDesignAddressFragment : BaseMvvmFragment<FragmentCardDesignAddressBind
     private fun createParametersHolder() = parametersOf(individualCardDesign)
 
     private fun hideEntryPoints() {
-        EventBus.c().k(CardDesignHideEntryPointsEvent())
+        EventBus.getDefault().post(CardDesignHideEntryPointsEvent())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

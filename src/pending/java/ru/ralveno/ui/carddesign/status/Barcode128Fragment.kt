@@ -61,7 +61,7 @@ class Barcode128Fragment : BaseFragment<FragmentBarcode128Binding>(
             if (actionBar != null) {
                 val backDrawable = ContextCompat.g(requireContext(), R.drawable.ic_back)
                 backDrawable?.setColorFilter(
-                    ContextCompat.d(requireContext(), R.color.primary),
+                    ContextCompat.getColor(requireContext(), R.color.primary),
                     PorterDuff.Mode.SRC_ATOP
                 )
                 actionBar.y(backDrawable)

@@ -125,7 +125,7 @@ class RequisitesPresenter(private val accountKey: AccountKey?) :
 
         timerSubscription = observable
             .y0 { period - it }
-            .B0(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Splits the remaining seconds, e.g. 125 gives 2 and 5, shown as "02:05".
                 val minutes = TimeUnit.SECONDS.toMinutes(it)
@@ -203,8 +203,8 @@ class RequisitesPresenter(private val accountKey: AccountKey?) :
             retryCall = retryFunc,
             errorCall = {view?.hideProgress()},
             strategy = null
-        ).d1(Schedulers.c())
-            .B0(AndroidSchedulers.mainThread())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
         addDisposable(originResponse.subscribe({
             view?.showCyberCardImage(cyberCard, it)

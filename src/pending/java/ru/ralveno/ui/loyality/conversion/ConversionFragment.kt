@@ -130,7 +130,7 @@ class ConversionFragment : BaseAuthorizedFragmentView<ConversionView, Conversion
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.clear()
         // Clears the listener so the progress bar no longer holds this fragment after its view is
         // gone.
         binding.progressBar.setOnSumChangeListener(null)

@@ -142,7 +142,7 @@ class LoyaltyTimelineFragment :
         disposables.b(
             RxTextView.b(binding.textSearch)
                 .w(450, TimeUnit.MILLISECONDS)
-                .B0(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .y0(CharSequence::toString)
                 .Y0(::onSearchQueryChanged)
         )
@@ -323,7 +323,7 @@ class LoyaltyTimelineFragment :
         // is gone.
         binding.recyclerView.removeOnScrollListener(endlessScrollListener)
         super.onDestroyView()
-        disposables.d()
+        disposables.clear()
     }
 
     private fun createEndlessScrollListener(): EndlessRecyclerViewScrollListener {
@@ -344,7 +344,7 @@ class LoyaltyTimelineFragment :
         override fun updateDrawState(ds: TextPaint) {
             // requireContext() runs on each draw, so this span must only be drawn while the
             // fragment is attached.
-            ds.color = ContextCompat.d(requireContext(), R.color.primary)
+            ds.color = ContextCompat.getColor(requireContext(), R.color.primary)
             ds.isUnderlineText = false
         }
     }

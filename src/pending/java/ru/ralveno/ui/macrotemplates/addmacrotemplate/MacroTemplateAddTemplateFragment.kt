@@ -137,9 +137,9 @@ class MacroTemplateAddTemplateFragment : BaseMvvmFragment<FragmentMacroTemplateA
     private fun observeAddressInput() {
         val addressTextChanges = RxTextView.textChanges(binding.descriptionInput.editText)
                 .S { binding.descriptionInput.error = null }
-                .d1(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .w(500, TimeUnit.MILLISECONDS)
-                .B0(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
 
         // A stream error clears the address field instead of crashing. The subscription is kept so
         // it can be disposed in onDestroy.

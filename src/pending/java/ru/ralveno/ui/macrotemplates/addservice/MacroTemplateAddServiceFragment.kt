@@ -208,7 +208,7 @@ class MacroTemplateAddServiceFragment :
         searchDisposable =
             publishSubject.r0()
                 .w(500L, TimeUnit.MILLISECONDS)
-                .B0(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ query -> viewModel.searchServices(query) }, { throwable -> showError(throwable.extractRequestError()) })
         setupSearchBar(publishSubject)
         binding.swipeRefresh.setColorSchemeResources(R.color.swipe_refresh_primary, R.color.swipe_refresh_accent)

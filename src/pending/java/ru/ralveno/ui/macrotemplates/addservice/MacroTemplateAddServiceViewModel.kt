@@ -48,7 +48,7 @@ class MacroTemplateAddServiceViewModel(
         // released with the view model.
         addToSubscription(
                 this.w(500, TimeUnit.MILLISECONDS)
-                        .B0(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer<String> { searchServices(it) }, Consumer<Throwable> { })
         )
     }
@@ -61,7 +61,7 @@ class MacroTemplateAddServiceViewModel(
 
         // The first menu page starts at offset "0" with no size.
         paymentsRepository.getPaymentsMenu(null, menuId, "", serviceId, "0", null, region.kladr, null)
-                .L(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .y {
                     val menu = it.menu
                     val items: List<ItemMenu>? = menu?.items
@@ -168,7 +168,7 @@ class MacroTemplateAddServiceViewModel(
                         null
                 )
                 .B(AndroidSchedulers.mainThread())
-                .L(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
                     viewState.value = AddServiceViewState.UpdateRefreshing(true)
                 }
@@ -215,7 +215,7 @@ class MacroTemplateAddServiceViewModel(
                     serviceId,
                     "0", null, region.kladr, null, true)
                     .B(AndroidSchedulers.mainThread())
-                    .L(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .doOnSubscribe {
                         viewState.value = AddServiceViewState.UpdateRefreshing(true)
                     }

@@ -46,14 +46,14 @@ class AddServiceAdapter(private val listener: CategoryListener) : ListAdapter<It
       if (item.isLocked) with(binding) {
         Glide.with(methodIcon)
         methodIcon.setImageResource(R.drawable.ic_locked_service)
-        paymentsMethodName.setTextColor(ContextCompat.d(root.context, R.color.locked_service_text))
+        paymentsMethodName.setTextColor(ContextCompat.getColor(root.context, R.color.locked_service_text))
       } else with(binding) {
         item.imageName?.let {
           PochtaGlide.loadThumbnail(root.context, it)
               .m(R.drawable.ic_service_default)
               .into(methodIcon)
         } ?: Glide.with(methodIcon)
-        paymentsMethodName.setTextColor(ContextCompat.d(root.context, R.color.service_text))
+        paymentsMethodName.setTextColor(ContextCompat.getColor(root.context, R.color.service_text))
       }
 
       // Only the "c9" and "c2" items show the zero percent badge

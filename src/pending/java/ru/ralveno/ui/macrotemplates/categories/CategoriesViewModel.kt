@@ -39,7 +39,7 @@ class CategoriesViewModel(
         regionId = userRepository.region.kladr,
         withMenuBlock = true
     )
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .map { mapToMenuItemsState(it) }
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(

@@ -28,9 +28,9 @@ class MacroTemplateListViewModel(
         // twice makes both post states.
         addToSubscription(
             macroTemplatesRepository.observeMacroTemplates()
-                .d1(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .y0 { templates -> templates.toWrappers() }
-                .B0(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { templates ->
                         templates?.let { mutableState.value = MacroTemplateListViewState.ShowMacroTemplates(it) }

@@ -67,11 +67,11 @@ class MacroTemplateServicesAdapter(listener: OnClickListener) :
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        disposables.d()
+        disposables.clear()
     }
 
     fun clearDisposables() {
-        disposables.d()
+        disposables.clear()
     }
 
     fun getActiveCount() = activeCount

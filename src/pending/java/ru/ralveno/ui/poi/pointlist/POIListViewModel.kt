@@ -46,7 +46,7 @@ class POIListViewModel(
                         SearchResultViewHolder.SearchResultItem(address)
                     }
                 }
-                .B0(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { results ->
                             viewState.value =
@@ -102,8 +102,8 @@ class POIListViewModel(
         val pointsSubscription =
                 mapInteractor.getResultsSubject()
                         .I()
-                        .d1(Schedulers.c())
-                        .B0(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ updatePointList(it) }, { t -> Unit })
 
         getSubscriptions().b(pointsSubscription)

@@ -94,8 +94,8 @@ class BlockCardPresenter(
                 call,
                 { onBlockCancelled() },
                 null
-        ).d1(Schedulers.c())
-                .B0(AndroidSchedulers.mainThread())
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<ResponseBody> { onBlockSucceeded(it) }, Consumer<Throwable> { onBlockFailed(it) }))
     }
 
@@ -135,8 +135,8 @@ class BlockCardPresenter(
                 call,
                 { onUnblockCancelled() },
                 null
-        ).d1(Schedulers.c())
-                .B0(AndroidSchedulers.mainThread())
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<ResponseBody> { onUnblockSucceeded(it) }, Consumer<Throwable> { onUnblockFailed(it) }))
     }
 

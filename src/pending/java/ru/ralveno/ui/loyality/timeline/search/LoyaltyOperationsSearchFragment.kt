@@ -84,7 +84,7 @@ class LoyaltyOperationsSearchFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.clear()
     }
 
     private fun onSearchTextChanged(query: CharSequence) {

@@ -32,7 +32,7 @@ class LandingPageFragmentPresenter : RxPresenter<LandingPageView>(), KoinCompone
         // The subscription is added to compositeDisposable so the presenter can dispose it and no
         // result arrives after the view is gone.
         val disposable = repository.getAccountStatus()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onParamsLoaded, ::onLoadFailed)
 

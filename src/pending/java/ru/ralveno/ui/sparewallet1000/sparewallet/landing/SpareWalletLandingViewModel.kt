@@ -41,7 +41,7 @@ class SpareWalletLandingViewModel(
 
     fun observeAccess() {
         addToSubscription(
-            browserWebViewInteractor.observeNavigation().d1(Schedulers.c()).subscribe(
+            browserWebViewInteractor.observeNavigation().subscribeOn(Schedulers.io()).subscribe(
                 { onSuccess(it) },
                 { ignoreError(it) }
             )

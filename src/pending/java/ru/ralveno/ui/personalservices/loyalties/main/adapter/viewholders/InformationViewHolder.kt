@@ -20,7 +20,7 @@ class InformationViewHolder(private val binding: ItemInformationBinding) :
 
         // The background color call is skipped when `innerLayout` has no background drawable.
         if (drawable != null) {
-            DrawableCompat.n(drawable, ContextCompat.d(binding.root.context, R.color.information_background))
+            DrawableCompat.setTint(drawable, ContextCompat.getColor(binding.root.context, R.color.information_background))
         }
 
         binding.textView.text = HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY)
