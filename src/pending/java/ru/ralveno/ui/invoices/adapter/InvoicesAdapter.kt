@@ -59,14 +59,14 @@ class InvoicesAdapter(
                 || items[position] is SubscriptionDelegate.SubscriptionType
 
         if (isListItem) {
-            mItemManger.f(holder.itemView, position)
+            mItemManger.bindView(holder.itemView, position)
         }
     }
 
     /**
      * Returns the swipe layout id for invoice and subscription rows, and 0 for date headers.
      */
-    override fun d(position: Int): Int {
+    override fun getSwipeLayoutResourceId(position: Int): Int {
         return when (items[position]) {
             is InvoiceDelegate.InvoiceType -> R.ResourceIds.invoiceSwipeLayout
             is SubscriptionDelegate.SubscriptionType -> R.ResourceIds.subscriptionSwipeLayout
@@ -100,9 +100,9 @@ class InvoicesAdapter(
         private val newData: List<InvoicesAdapterType>
     ) : DiffUtil.Callback() {
 
-        override fun e(): Int = oldData.size
+        override fun getOldListSize(): Int = oldData.size
 
-        override fun d(): Int = newData.size
+        override fun getNewListSize(): Int = newData.size
 
         /**
          * Throws if no delegate accepts the item.
@@ -119,13 +119,13 @@ class InvoicesAdapter(
         /**
          * The unchecked cast lets the old item's callback compare the old item with the new one.
          */
-        override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             return (getItemCallback(oldData[oldItemPosition])
                     as DiffUtil.ItemCallback<InvoicesAdapterType>)
                 .areContentsTheSame(oldData[oldItemPosition], newData[newItemPosition])
         }
 
-        override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
 
             // Items of different classes are never the same. So the old item's callback is only
             // given two items of the same class.

@@ -225,7 +225,7 @@ class MacroTemplateServicesAdapter(listener: OnClickListener) :
         /**
          * Rows match here when both their service and their recommendations are equal.
          */
-        override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val oldItem = oldItems[oldItemPosition]
             val newItem = newItems[newItemPosition]
 
@@ -235,7 +235,7 @@ class MacroTemplateServicesAdapter(listener: OnClickListener) :
         /**
          * Rows match here when class and category agree, so any two SERVICE rows pass this check.
          */
-        override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             return oldItems[oldItemPosition].javaClass == newItems[newItemPosition].javaClass &&
                     oldItems[oldItemPosition].category == newItems[newItemPosition].category
         }
@@ -243,14 +243,14 @@ class MacroTemplateServicesAdapter(listener: OnClickListener) :
         /**
          * This returns the size of the new list.
          */
-        override fun d(): Int {
+        override fun getNewListSize(): Int {
             return newItems.size
         }
 
         /**
          * This returns the size of the old list.
          */
-        override fun e(): Int {
+        override fun getOldListSize(): Int {
             return oldItems.size
         }
     }

@@ -39,11 +39,11 @@ internal class ServiceViewHolder(
 
 		// Both callbacks publish this layout so that every other row closes.
 		binding.swipeLayout.addSwipeListener(object : SimpleSwipeListener() {
-			override fun c(layout: SwipeLayout) {
+			override fun onOpen(layout: SwipeLayout) {
 				swipeLayoutListener.onNext(layout)
 			}
 
-			override fun e(layout: SwipeLayout) {
+			override fun onStartOpen(layout: SwipeLayout) {
 				swipeLayoutListener.onNext(layout)
 			}
 		})
