@@ -379,7 +379,7 @@ internal class HeaderNotificationFragment  :
                 // collectLatest cancels the block for an older state when a newer one arrives.
                 // bindNotification does not suspend, so each bind runs to completion before the
                 // next.
-                viewModel.state.collectLatest { notification ->
+                viewModel.getState().collectLatest { notification ->
                   bindNotification(notification)
                 }
             }

@@ -19,7 +19,7 @@ class HeaderNotificationViewModel(
      * Starts as NotificationNone so collectors get a value before any session notifications
      * arrive.
      */
-    val state: MutableStateFlow<HeaderNotification> =
+    private val state: MutableStateFlow<HeaderNotification> =
         MutableStateFlow(HeaderNotification.NotificationNone())
     fun getState(): StateFlow<HeaderNotification> = state
 

@@ -83,7 +83,7 @@ class CardDesignAddressFragment : BaseMvvmFragment<FragmentCardDesignAddressBind
     }
 
     private fun observeViewState() {
-        viewModel.viewState.observe(viewLifecycleOwner) { state ->
+        viewModel.getViewState().observe(viewLifecycleOwner) { state ->
             handleViewState(state)
         }
     }

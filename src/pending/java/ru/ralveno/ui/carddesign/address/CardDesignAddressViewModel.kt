@@ -36,7 +36,7 @@ class CardDesignAddressViewModel(
 ) : BaseViewModel() {
 
     private val mutableViewState: MutableLiveData<CardDesignAddressViewState> = MutableLiveData()
-    val viewState: LiveData<CardDesignAddressViewState> = mutableViewState
+    private val viewState: LiveData<CardDesignAddressViewState> = mutableViewState
     private val routing: Routing by inject()
 
     /**

@@ -46,7 +46,7 @@ class InvoiceDateDelegate :
         InvoicesViewHolder<ItemPaymentsInvoicesDateBinding, InvoiceDateType>(binding) {
 
         override fun bind(item: InvoiceDateType, listener: InvoicesAdapter.InvoicesAdapterClickListener?) {
-            binding.dateView.text = item.date
+            getBinding().dateView.text = item.date
         }
     }
 }

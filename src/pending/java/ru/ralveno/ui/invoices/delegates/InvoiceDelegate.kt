@@ -71,7 +71,7 @@ class InvoiceDelegate : InvoicesDelegate<ItemPaymentsSwipeInvoiceBinding, Invoic
 
         override fun bind(item: InvoiceType, listener: InvoicesAdapter.InvoicesAdapterClickListener?) {
 
-            with(binding.invoiceContent) {
+            with(getBinding().invoiceContent) {
                 textView4.text = item.invoice.subscriptionName
                 textView3.text = item.invoice.category
                 // The amount goes in as minor units, rounded to absorb floating error: 149.99
@@ -132,7 +132,7 @@ class InvoiceDelegate : InvoicesDelegate<ItemPaymentsSwipeInvoiceBinding, Invoic
                 }
             }
 
-            binding.deleteButton.root.setDebouncedClickListener {
+            getBinding().deleteButton.root.setDebouncedClickListener {
                 notifyDetailsClicked(listener, item)
             }
         }

@@ -62,7 +62,7 @@ class SubscriptionDelegate :
     ) {
 
         override fun bind(item: SubscriptionType, listener: InvoicesAdapter.InvoicesAdapterClickListener?) {
-            val allSubscriptionsBinding = binding.allSubscriptions
+            val allSubscriptionsBinding = getBinding().allSubscriptions
             allSubscriptionsBinding.subtitleText.text = item.subscription.name
             allSubscriptionsBinding.titleText.text = item.subscription.presentationValue
 
@@ -83,7 +83,7 @@ class SubscriptionDelegate :
             allSubscriptionsBinding.root.setDebouncedClickListener {
                 listener?.onSubscriptionCancelClick(item.subscription.id)
             }
-            binding.deleteButton.root.setDebouncedClickListener {
+            getBinding().deleteButton.root.setDebouncedClickListener {
                 listener?.onSubscriptionDetailsClick(item.subscription.id)
             }
 
@@ -92,8 +92,8 @@ class SubscriptionDelegate :
             allSubscriptionsBinding.autoPayIcon.isVisible = item.subscription.autoPay
 
             // Закрытие открытого свайпом элемента списка при смене данных в списке
-            if (binding.swipeLayout.openStatus == SwipeLayout.Status.Open) {
-                binding.swipeLayout.n()
+            if (getBinding().swipeLayout.openStatus == SwipeLayout.Status.Open) {
+                getBinding().swipeLayout.n()
             }
         }
     }

@@ -45,7 +45,7 @@ class WhatIsAutoPayDelegate : InvoicesDelegate<LayoutWhatIsAutoPaymentBinding, W
         binding: LayoutWhatIsAutoPaymentBinding
     ) : InvoicesViewHolder<LayoutWhatIsAutoPaymentBinding, WhatIsAutoPayType>(binding) {
         override fun bind(item: WhatIsAutoPayType, listener: InvoicesAdapter.InvoicesAdapterClickListener) {
-            with(binding.root) {
+            with(getBinding().root) {
                 setDebouncedClickListener {
                     // A null onClick makes the tap do nothing.
                     item.onClick?.invoke()

@@ -41,7 +41,7 @@ class MacroTemplateServicesAdapter(listener: OnClickListener) :
     )
     private val emptyBannerModel = MacroTemplateServiceModel(SectionCategory.EMPTY_BANNER, null)
 
-    var activeCount = 0
+    private var activeCount = 0
     private val items: MutableList<MacroTemplateServiceModel> =
         mutableListOf(addServiceModel, shimmerModel)
     /**

@@ -385,7 +385,7 @@ class MacroTemplateServicesFragment : BaseMvvmFragment<FragmentMacroTemplateServ
      * gives a disabled button with a fixed title.
      */
     private fun updatePayButtonTitle() {
-        adapter?.activeCount?.let { activeCount ->
+        adapter?.getActiveCount()?.let { activeCount ->
             setPayButtonEnabled(activeCount > 0)
             if (activeCount > 0) {
                 context?.let {

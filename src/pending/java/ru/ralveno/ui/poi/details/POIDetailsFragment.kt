@@ -345,7 +345,7 @@ class POIDetailsFragment : BaseMvvmFragment<FragmentPoiDetailBinding>(
         }
         // Observation starts before setupViews and the load, so the first UpdateView finds the
         // adapters attached.
-        viewModel.viewData.observe(viewLifecycleOwner, ::onViewStateChanged)
+        viewModel.getViewData().observe(viewLifecycleOwner, ::onViewStateChanged)
         setupViews()
         viewModel.loadPointOfInterest()
     }

@@ -28,7 +28,7 @@ class POIDetailsViewModel(
     private var mainScheduleTextColor: Int? = null
     private var scheduleItems: List<ScheduleItemData>? = null
 
-    val viewData = MutableLiveData<Any>()
+    private val viewData = MutableLiveData<Any>()
 
     fun getViewData(): LiveData<Any> {
         return viewData

@@ -88,7 +88,7 @@ class POIFiltersFragment : BaseMvvmFragment<FragmentPoiFiltersBinding>(
 
         // The observer is attached before loadFilters, so the state that call produces is
         // rendered.
-        viewModel.viewData.observe(viewLifecycleOwner) {
+        viewModel.getViewData().observe(viewLifecycleOwner) {
             renderState(it)
         }
 

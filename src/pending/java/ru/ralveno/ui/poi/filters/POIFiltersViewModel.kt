@@ -26,7 +26,7 @@ class POIFiltersViewModel(private val mapInteractor: POIMapInteractor) : BaseVie
     private var allOperationChecked: Boolean? = null
     private var fromCache = false
 
-    val viewData = MutableLiveData<Any?>()
+    private val viewData = MutableLiveData<Any?>()
     private val officeFilterItems: MutableList<PoiFilterItem> = mutableListOf()
     private val atmFilterItems: MutableList<PoiFilterItem> = mutableListOf()
     private val timeFilterItems: MutableList<PoiFilterItem> = mutableListOf()

@@ -59,13 +59,13 @@ class ParametersFragment :
 
     override fun onInitData() {
         with(binding) {
-            viewModel.parameters.observe(viewLifecycleOwner) {
+            viewModel.getParameters().observe(viewLifecycleOwner) {
                 showParameters(it)
             }
             // Changes to the agreement checkbox arrive here, and this is the only path that
             // re-enables the action button after a tap.
-            viewModel.checked.observe { setActionEnabled(it) }
-            viewModel.agreement.observe { showAgreementResult(it) }
+            viewModel.getChecked().observe { setActionEnabled(it) }
+            viewModel.getAgreement().observe { showAgreementResult(it) }
         }
     }
 

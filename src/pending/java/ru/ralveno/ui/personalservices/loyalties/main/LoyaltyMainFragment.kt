@@ -173,7 +173,7 @@ class LoyaltyMainFragment :
     private fun subscribeViewState() {
         // Observing with the view lifecycle drops this observer when the view is destroyed.
         // onViewCreated registers it again for the new view.
-        viewModel.state.observe(viewLifecycleOwner) { state ->
+        viewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is LoyaltyMainState.Data -> {
                     binding.toolbar.run {

@@ -295,7 +295,7 @@ class LoyaltyPromoFragment : BaseMvvmFragment<FragmentLoyaltyPromoBinding>(Fragm
     }
 
     private fun observeData() {
-        viewModel.viewData.observe(viewLifecycleOwner) {
+        viewModel.getViewData().observe(viewLifecycleOwner) {
             renderState(it)
         }
     }

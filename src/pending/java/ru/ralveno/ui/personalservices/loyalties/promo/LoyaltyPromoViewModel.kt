@@ -37,7 +37,7 @@ class LoyaltyPromoViewModel(
     private val appLogger: IAppLogger
 ) : BaseViewModel() {
 
-    val viewData = MutableLiveData<LoyaltyPromoState>()
+    private val viewData = MutableLiveData<LoyaltyPromoState>()
 
     private fun showPdf(uri: Uri) {
         viewData.value = ShowPdf(uri)

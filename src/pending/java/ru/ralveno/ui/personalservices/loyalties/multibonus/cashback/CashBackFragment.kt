@@ -42,7 +42,7 @@ class CashBackFragment :
     }
 
     private fun observeViewModel() {
-        viewModel.items.observe(viewLifecycleOwner, ::updateItems)
+        viewModel.getItems().observe(viewLifecycleOwner, ::updateItems)
     }
 
     private fun updateItems(items: List<CashBackItem>) {
@@ -51,7 +51,7 @@ class CashBackFragment :
     }
 
     private fun observeRouteState() {
-        viewModel.routeState.observe(viewLifecycleOwner, ::handleRouteState)
+        viewModel.getRouteState().observe(viewLifecycleOwner, ::handleRouteState)
     }
 
     private fun handleRouteState(routeState: CashBackRouteState) {

@@ -126,7 +126,7 @@ class ConvertTypeFragment :
     private fun observeUiState() {
         // Bound to the view lifecycle, so updates stop once the view is destroyed. It must run
         // from onViewCreated or later.
-        viewModel.uiState.observe(viewLifecycleOwner, ::handleUiState)
+        viewModel.getUiState().observe(viewLifecycleOwner, ::handleUiState)
     }
 
     private fun handleUiState(state: ConvertTypeUiState) {
@@ -153,7 +153,7 @@ class ConvertTypeFragment :
     }
 
     private fun subscribeRouteState() {
-        viewModel.routeState.observe(viewLifecycleOwner, ::handleRouteState)
+        viewModel.getRouteState().observe(viewLifecycleOwner, ::handleRouteState)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

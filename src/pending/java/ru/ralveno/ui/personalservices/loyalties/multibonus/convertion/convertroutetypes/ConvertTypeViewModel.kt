@@ -27,7 +27,7 @@ class ConvertTypeViewModel(
 
     private val loyaltyType = "multibonus"
 
-    val uiState = MutableLiveData<ConvertTypeUiState>()
+    private val uiState = MutableLiveData<ConvertTypeUiState>()
     /**
      * One-shot event, so a navigation command is not replayed to a re-subscribing observer, e.g.
      * after rotation.
