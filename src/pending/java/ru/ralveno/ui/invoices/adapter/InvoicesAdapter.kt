@@ -26,7 +26,7 @@ class InvoicesAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return delegates
-            .firstOrNull { it.isForViewType(items[position]) }
+            .firstOrNull { it.matchesItem(items[position]) }
             ?.getLayoutId()
             ?: throw IllegalArgumentException()
     }
@@ -110,7 +110,7 @@ class InvoicesAdapter(
         private fun getItemCallback(item: InvoicesAdapterType): DiffUtil.ItemCallback<out InvoicesAdapterType> {
             return delegates
                 .firstOrNull {
-                    it.isForViewType(item)
+                    it.matchesItem(item)
                 }.let {
                     it?.getDiffCallback() ?: throw IllegalStateException()
                 }

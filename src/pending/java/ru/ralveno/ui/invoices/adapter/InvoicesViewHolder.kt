@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 abstract class InvoicesViewHolder<V : ViewBinding, I : InvoicesAdapterType>(private val binding: V) :
     RecyclerView.ViewHolder(binding.root) {
 
-    abstract fun bind(item: I, listener: InvoicesAdapter.InvoicesAdapterClickListener)
+    abstract fun bind(item: I, listener: InvoicesAdapter.InvoicesAdapterClickListener?)
 
     fun getBinding(): V = binding
 }

@@ -20,7 +20,7 @@ class InvoicesHeaderDelegate :
 
     override fun matchesItem(item: InvoicesAdapterType): Boolean = item is InvoicesHeaderType
 
-    override val layoutId: Int = R.layout.item_payments_invoices_header
+    override fun getLayoutId(): Int = R.layout.item_payments_invoices_header
 
     /**
      * itemManger is ignored here and the holder never receives it.
@@ -29,7 +29,7 @@ class InvoicesHeaderDelegate :
         return InvoicesHeaderViewHolder(parent.createBinding(ItemPaymentsInvoicesHeaderBinding::inflate))
     }
 
-    override val diffCallback: DiffUtil.ItemCallback<InvoicesHeaderType> =
+    override fun getDiffCallback(): DiffUtil.ItemCallback<InvoicesHeaderType> =
         object : DiffUtil.ItemCallback<InvoicesHeaderType>() {
             // InvoicesHeaderType is a singleton object, so any two headers are equal. Returning
             // true keeps an existing header row in place without rebinding it.

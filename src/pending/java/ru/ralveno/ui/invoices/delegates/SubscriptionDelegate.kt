@@ -28,7 +28,7 @@ class SubscriptionDelegate :
 
     override fun matchesItem(item: InvoicesAdapterType): Boolean = item is SubscriptionType
 
-    override val layoutId: Int = R.layout.item_payments_swipe_subscription
+    override fun getLayoutId(): Int = R.layout.item_payments_swipe_subscription
 
     override fun createViewHolder(
         parent: ViewGroup,
@@ -38,7 +38,7 @@ class SubscriptionDelegate :
         return InvoiceViewHolder(parent.createBinding(ItemPaymentsSwipeSubscriptionBinding::inflate))
     }
 
-    override val diffCallback: DiffUtil.ItemCallback<SubscriptionType> =
+    override fun getDiffCallback(): DiffUtil.ItemCallback<SubscriptionType> =
         object : DiffUtil.ItemCallback<SubscriptionType>() {
             // Identity is the subscription id. A row whose name or date changes is updated in
             // place rather than removed and reinserted.

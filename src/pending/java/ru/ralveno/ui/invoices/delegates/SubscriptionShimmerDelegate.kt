@@ -20,7 +20,7 @@ class SubscriptionShimmerDelegate :
 
     override fun matchesItem(item: InvoicesAdapterType): Boolean = item is SubscriptionShimmerType
 
-    override val layoutId: Int = R.layout.placeholder_payments_subscriptions
+    override fun getLayoutId(): Int = R.layout.placeholder_payments_subscriptions
 
     /**
      * itemManger is not passed to the holder.
@@ -36,7 +36,7 @@ class SubscriptionShimmerDelegate :
         )
     }
 
-    override val diffCallback: DiffUtil.ItemCallback<SubscriptionShimmerType> =
+    override fun getDiffCallback(): DiffUtil.ItemCallback<SubscriptionShimmerType> =
         object : DiffUtil.ItemCallback<SubscriptionShimmerType>() {
             // SubscriptionShimmerType is a singleton object, so every pair is the same item with
             // the same content. DiffUtil keeps an existing placeholder row and does not rebind it.

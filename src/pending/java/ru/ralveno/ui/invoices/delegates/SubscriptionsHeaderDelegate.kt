@@ -46,7 +46,7 @@ class SubscriptionsHeaderDelegate : InvoicesDelegate<ItemPaymentsSubscriptionsHe
 
     inner class SubscriptionsHeaderViewHolder(
         binding: ItemPaymentsSubscriptionsHeaderBinding) : InvoicesViewHolder<ItemPaymentsSubscriptionsHeaderBinding, SubscriptionsHeaderType>(binding) {
-        override fun bind(item: SubscriptionsHeaderType, listener: InvoicesAdapter.InvoicesAdapterClickListener) {
+        override fun bind(item: SubscriptionsHeaderType, listener: InvoicesAdapter.InvoicesAdapterClickListener?) {
             // The count chooses the plural form and is also passed as the format argument, e.g. 3
             // gives the form for 3 with "3" filled in.
             val quantity1 = itemView.resources.getQuantityString(R.plurals.b, item.subscriptionsCount, item.subscriptionsCount)

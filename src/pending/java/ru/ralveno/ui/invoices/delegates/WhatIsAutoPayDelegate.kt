@@ -44,7 +44,7 @@ class WhatIsAutoPayDelegate : InvoicesDelegate<LayoutWhatIsAutoPaymentBinding, W
     inner class WhatIsAutoPayViewHolder(
         binding: LayoutWhatIsAutoPaymentBinding
     ) : InvoicesViewHolder<LayoutWhatIsAutoPaymentBinding, WhatIsAutoPayType>(binding) {
-        override fun bind(item: WhatIsAutoPayType, listener: InvoicesAdapter.InvoicesAdapterClickListener) {
+        override fun bind(item: WhatIsAutoPayType, listener: InvoicesAdapter.InvoicesAdapterClickListener?) {
             with(getBinding().root) {
                 setDebouncedClickListener {
                     // A null onClick makes the tap do nothing.
