@@ -17,8 +17,8 @@ class SubscriptionsHeaderDelegate : InvoicesDelegate<ItemPaymentsSubscriptionsHe
         var autoPaymentsCount: Int = 0
     ) : InvoicesAdapterType
 
-    override val layoutId: Int
-        get() = R.layout.U
+    override fun getLayoutId(): Int
+        = R.layout.U
     override fun matchesItem(item: InvoicesAdapterType) = item is SubscriptionsHeaderType
 
     override fun createViewHolder(parent: ViewGroup, itemManger: SwipeItemRecyclerMangerImpl): SubscriptionsHeaderViewHolder =
@@ -40,8 +40,8 @@ class SubscriptionsHeaderDelegate : InvoicesDelegate<ItemPaymentsSubscriptionsHe
         ) = oldItem.subscriptionsCount == newItem.subscriptionsCount && oldItem.autoPaymentsCount == newItem.autoPaymentsCount
     }
 
-    override val diffCallback: DiffUtil.ItemCallback<SubscriptionsHeaderType>
-        get() = diffUtil
+    override fun getDiffCallback(): DiffUtil.ItemCallback<SubscriptionsHeaderType>
+        = diffUtil
 
 
     inner class SubscriptionsHeaderViewHolder(

@@ -13,8 +13,8 @@ import ru.ralveno.utils.extensions.setDebouncedClickListener
 class WhatIsAutoPayDelegate : InvoicesDelegate<LayoutWhatIsAutoPaymentBinding, WhatIsAutoPayDelegate.WhatIsAutoPayType> {
     data class WhatIsAutoPayType(val onClick: (() -> Unit)?) : InvoicesAdapterType
 
-    override val layoutId: Int
-        get() = R.layout.b0
+    override fun getLayoutId(): Int
+        = R.layout.b0
     override fun matchesItem(item: InvoicesAdapterType) = item is WhatIsAutoPayType
 
     override fun createViewHolder(parent: ViewGroup, itemManger: SwipeItemRecyclerMangerImpl): WhatIsAutoPayViewHolder =
@@ -37,8 +37,8 @@ class WhatIsAutoPayDelegate : InvoicesDelegate<LayoutWhatIsAutoPaymentBinding, W
         ) = true
     }
 
-    override val diffCallback: DiffUtil.ItemCallback<WhatIsAutoPayType>
-        get() = diffUtil
+    override fun getDiffCallback(): DiffUtil.ItemCallback<WhatIsAutoPayType>
+        = diffUtil
 
 
     inner class WhatIsAutoPayViewHolder(
