@@ -9,14 +9,14 @@ import androidx.fragment.app.FragmentStatePagerAdapter
  * in content only for positions 0 to 2.
  */
 class PensionTransferStatusAdapter(
-    fm: FragmentManager,
-    private val countPages: Int,
-    private val status: String,
+    fragmentManager: FragmentManager,
+    private val slidesNumber: Int,
+    private val type: String,
     private val nextMonth: String = "",
-    private val pfrName: String? = ""
-) : FragmentStatePagerAdapter(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    private val issuedBy: String? = ""
+) : FragmentStatePagerAdapter(fragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-    override fun getCount(): Int = countPages
+    override fun getCount(): Int = slidesNumber
 
     /**
      * Data goes through arguments so each page can be rebuilt from them after the pager restores
@@ -24,7 +24,7 @@ class PensionTransferStatusAdapter(
      */
     override fun getItem(position: Int): Fragment {
         return PensionTransferStatusAdapterFragment.createFragment(
-            PensionTransferStatusAdapterFragment.createArguments(position, status, nextMonth, pfrName)
+            PensionTransferStatusAdapterFragment.createArguments(position, type, nextMonth, issuedBy)
         )
     }
 }
