@@ -167,11 +167,11 @@ class CardDesignAddressAltPresenter(
 
     fun prefillFirstName() {
         designModel?.canonicalFullName()?.let {
-            view?.onFirstNameChanged(it.first, isChanged = false)
+            view?.onFirstNameChanged(it.first, hasChanges = false)
         }
         // Runs after the design-name prefill, so order details, when present, win.
         orderCardDetails?.let {
-            view?.onFirstNameChanged(it.translitName?.firstName, isChanged = false)
+            view?.onFirstNameChanged(it.translitName?.firstName, hasChanges = false)
         }
     }
 
@@ -181,10 +181,10 @@ class CardDesignAddressAltPresenter(
 
     fun prefillLastName() {
         designModel?.canonicalFullName()?.let {
-            view?.onLastNameChanged(it.second, isChanged = false)
+            view?.onLastNameChanged(it.second, hasChanges = false)
         }
         orderCardDetails?.let {
-            view?.onLastNameChanged(it.translitName?.lastName, isChanged = false)
+            view?.onLastNameChanged(it.translitName?.lastName, hasChanges = false)
         }
     }
 
@@ -260,11 +260,11 @@ class CardDesignAddressAltPresenter(
         fullName = Pair(name, fullName.second)
         // The change mark compares against the starting name of the active flow, not the previous
         // edit.
-        val isChanged = if (orderCardScenario)
+        val hasChanges = if (orderCardScenario)
             name != firstName
         else
             name != designModel?.canonicalFullName()?.first
-        view?.onFirstNameChanged(isChanged = isChanged)
+        view?.onFirstNameChanged(hasChanges = isChanged)
         // The design's client name is only updated while the edit count is valid; an invalid edit
         // leaves the last valid value.
         if (validateName())
@@ -273,11 +273,11 @@ class CardDesignAddressAltPresenter(
 
     fun onLastNameChanged(name: String) {
         fullName = Pair(fullName.first, name)
-        val isChanged = if (orderCardScenario)
+        val hasChanges = if (orderCardScenario)
             name != lastName
         else
             name != designModel?.canonicalFullName()?.second
-        view?.onLastNameChanged(isChanged = isChanged)
+        view?.onLastNameChanged(hasChanges = isChanged)
         if (validateName())
             designModel?.clientName?.lastName = name
     }
