@@ -260,7 +260,7 @@ class CardDesignAddressAltPresenter(
         fullName = Pair(name, fullName.second)
         // The change mark compares against the starting name of the active flow, not the previous
         // edit.
-        val hasChanges = if (orderCardScenario)
+        val isChanged = if (orderCardScenario)
             name != firstName
         else
             name != designModel?.canonicalFullName()?.first
@@ -273,7 +273,7 @@ class CardDesignAddressAltPresenter(
 
     fun onLastNameChanged(name: String) {
         fullName = Pair(fullName.first, name)
-        val hasChanges = if (orderCardScenario)
+        val isChanged = if (orderCardScenario)
             name != lastName
         else
             name != designModel?.canonicalFullName()?.second
