@@ -94,7 +94,7 @@ class MacroTemplateAddServiceAdapter constructor(
 
     private fun handleServiceClick(item: MacroTemplateServiceWrapper, view: View) {
         // When debounceUntil reports true, the tap is ignored and the listener is not called.
-        if (ViewUtils.debounceUntil()) {
+        if (ViewUtils.debounce()) {
             return
         }
 

@@ -26,7 +26,7 @@ import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.invoices.InvoicesFragment
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.ActivityUtils
-import ru.ralveno.utils.EndlessRecyclerViewScrollListener
+import ru.ralveno.ui.payments.current.menu.list.EndlessRecyclerViewScrollListener
 import ru.ralveno.utils.PaymentsMediator
 import ru.ralveno.utils.PaymentsSearchFragment
 import ru.ralveno.utils.extensions.setDebouncedClickListener
@@ -222,13 +222,13 @@ class MacroTemplateAddServiceFragment :
         binding.title.setOnClickListener {
             // A true result from debounceUntil means the click is ignored. The title and the close
             // icon both open the region selector.
-            if (!ViewUtils.debounceUntil()) {
+            if (!ViewUtils.debounce()) {
                 viewModel.showRegionSelector()
             }
         }
 
         binding.closeIcon.setOnClickListener {
-            if (!ViewUtils.debounceUntil()) {
+            if (!ViewUtils.debounce()) {
                 viewModel.showRegionSelector()
             }
         }
@@ -246,7 +246,7 @@ class MacroTemplateAddServiceFragment :
         // are passed unchanged to loadNextPage.
         scrollListener =
             object : EndlessRecyclerViewScrollListener(layoutManager) {
-                override fun onLoadMore(currentPage: Int, totalItemsCount: Int, view: RecyclerView?) {
+                override fun onLoadMore(currentPage: Int, totalItemsCount: Int, view: RecyclerView) {
                     viewModel.loadNextPage(currentPage, totalItemsCount)
                 }
             }

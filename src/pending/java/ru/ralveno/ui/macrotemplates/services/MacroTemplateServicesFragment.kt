@@ -140,7 +140,7 @@ class MacroTemplateServicesFragment : BaseMvvmFragment<FragmentMacroTemplateServ
      * The shared debounce drops repeated taps so the screen is not opened twice.
      */
     override fun onRetryClicked() {
-        if (ViewUtils.debounceUntil()) return
+        if (ViewUtils.debounce()) return
         val ctx = context ?: return
         val intent = LeafHolderActivity.IntentBuilder(ctx)
             .animationType(LeafHolderActivity.AnimationType.LEAF)
@@ -153,14 +153,14 @@ class MacroTemplateServicesFragment : BaseMvvmFragment<FragmentMacroTemplateServ
     }
 
     private fun payForSelectedServices() {
-        if (ViewUtils.debounceUntil()) return
+        if (ViewUtils.debounce()) return
         adapter?.services?.let { service ->
             viewModel.saveServices(service)
         }
     }
 
     private fun openEditTemplate() {
-        if (ViewUtils.debounceUntil()) return
+        if (ViewUtils.debounce()) return
         val ctx = context ?: return
         val intent = LeafHolderActivity.IntentBuilder(ctx)
             .animationType(LeafHolderActivity.AnimationType.LEAF)

@@ -59,7 +59,7 @@ class ResetPinFragment :
     private fun onResetPinClick(){
         // Skips the tap when debounceUntil returns true, so fast repeat taps do not send a second
         // request.
-        if (ViewUtils.debounceUntil()) return
+        if (ViewUtils.debounce()) return
         presenter?.onConfirmClick()
         logUserAction("PINChange", ElementType.BUTTON, Action.TAP)
     }

@@ -455,8 +455,8 @@ class CardLimitViewHolder(
     }
 
     override fun onDonutTap(id: String?) {
-        // Taps are dropped while ViewUtils.debounceUntil() returns true.
-        if (ViewUtils.debounceUntil()) return
+        // Taps are dropped while ViewUtils.debounce() returns true.
+        if (ViewUtils.debounce()) return
 
         when (id?.toInt()) {
             binding.activeLimitOne.id -> groupType?.let { listener?.onInfoClick(it, LimitInfoType.DAILY) }
