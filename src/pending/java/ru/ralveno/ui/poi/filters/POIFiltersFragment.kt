@@ -31,15 +31,15 @@ class POIFiltersFragment : BaseMvvmFragment<FragmentPoiFiltersBinding>(
     override val viewModel: POIFiltersViewModel by viewModel()
 
     private val adapterOffices by IntellijAdapter(
-        PoiFilterViewHolder.delegate(::onOfficeFilterItemClick)
+        PoiFilterViewHolder.creator(::onOfficeFilterItemClick)
     )
 
     private val adapterATM by IntellijAdapter(
-        PoiFilterViewHolder.delegate(::onAtmFilterItemClick),
+        PoiFilterViewHolder.creator(::onAtmFilterItemClick),
     )
 
     private val adapterTime by IntellijAdapter(
-        PoiFilterViewHolder.delegate(::onTimeFilterItemClick),
+        PoiFilterViewHolder.creator(::onTimeFilterItemClick),
     )
 
     /**
@@ -47,10 +47,10 @@ class POIFiltersFragment : BaseMvvmFragment<FragmentPoiFiltersBinding>(
      * and the "all" row has its own.
      */
     private val adapterOperations by IntellijAdapter(
-        PoiFilterViewHolder.delegate(::onOperationFilterItemClick),
-        PoiOperationFilterViewHolder.delegate(::onOperationFilterItemClick),
-        PoiAllCheckedFilterViewHolder.delegate(::onAllFilterItemClick),
-        PoiFilterHeaderViewHolder.delegate(),
+        PoiFilterViewHolder.creator(::onOperationFilterItemClick),
+        PoiOperationFilterViewHolder.creator(::onOperationFilterItemClick),
+        PoiAllCheckedFilterViewHolder.creator(::onAllFilterItemClick),
+        PoiFilterHeaderViewHolder.creator(),
     )
 
     private fun setupViews() {
