@@ -74,7 +74,7 @@ class CardDesignActivationFragment :
 
             // RxBinding's textChanges emits the current text on subscription, so the button state
             // is set before any typing.
-            textDisposable = RxTextView.textChanges(codeInput).Y0 {
+            textDisposable = RxTextView.textChanges(codeInput).subscribe {
                 updateConfirmButtonState(this, it)
             }
             titleText.setOnClickListener { onConfirmClick(this, it) }
@@ -92,7 +92,7 @@ class CardDesignActivationFragment :
 
     private fun handleViewState(viewState: CardDesignActivationViewState) {
         when (viewState) {
-            is ShowCardImage -> Glide.with(context).n(viewState.a())
+            is ShowCardImage -> Glide.with(context).load(viewState.a())
                 .z(2131232981).into(binding.cardImage)
             is ShowCardImageByName -> binding.cardImage.loadApplicationImage(viewState.a(), placeholderDrawable)
             is ShowCardImageByUrl -> binding.cardImage.loadRoundedImage(

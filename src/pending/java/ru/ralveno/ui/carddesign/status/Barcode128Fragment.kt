@@ -39,7 +39,7 @@ class Barcode128Fragment : BaseFragment<FragmentBarcode128Binding>(
             // it is 984px wide.
             val barcodeWidth = width - CommonUtils.dpToPx(32f, requireActivity())
             val barcodeEncoder = BarcodeEncoder()
-            val bitmap = barcodeEncoder.c(
+            val bitmap = barcodeEncoder.encodeBitmap(
                 barcodeContent,
                 BarcodeFormat.CODE_128,
                 barcodeWidth,

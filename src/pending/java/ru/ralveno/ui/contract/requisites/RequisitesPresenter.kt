@@ -121,7 +121,7 @@ class RequisitesPresenter(private val accountKey: AccountKey?) :
         // Falls back to 180 seconds when there is no post configuration or no timeout.
         val period: Long = (configRepository.getPostConfiguration()?.cardholderDataDisplayTimeout ?: 180).toLong()
 
-        val observable = Observable.v0(1, TimeUnit.SECONDS).i1(period)
+        val observable = Observable.interval(1, TimeUnit.SECONDS).take(period)
 
         timerSubscription = observable
             .y0 { period - it }

@@ -117,12 +117,12 @@ class LoyaltyTimelineFragment :
         binding.recyclerView.addItemDecoration(HeaderItemDecoration(adapter))
         binding.recyclerView.setHasFixedSize(true)
 
-        binding.tabLayout.h(object : TabLayout.OnTabSelectedListener {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 hideKeyboard(binding.textSearch)
                 // The value indexes TimelineMode.values(), so tab order must follow the enum's
                 // declaration order. A null tab falls back to the first mode.
-                presenter?.switchTimelineMode(TimelineMode.values()[tab?.g() ?: 0])
+                presenter?.switchTimelineMode(TimelineMode.values()[tab?.position ?: 0])
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -141,7 +141,7 @@ class LoyaltyTimelineFragment :
 
         disposables.b(
             RxTextView.b(binding.textSearch)
-                .w(450, TimeUnit.MILLISECONDS)
+                .debounce(450, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .y0(CharSequence::toString)
                 .Y0(::onSearchQueryChanged)
@@ -209,7 +209,7 @@ class LoyaltyTimelineFragment :
                 binding.textSummaryValue.setVisible(false)
             }
             is OperationSumUiState.ExpandableSum -> {
-                TextViewCompat.p(binding.textSummaryValue, R.style.TextAppearance_Title2_Leaf_Action)
+                TextViewCompat.setTextAppearance(binding.textSummaryValue, R.style.TextAppearance_Title2_Leaf_Action)
                 binding.textSummaryValue.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     0,
                     0,
@@ -242,7 +242,7 @@ class LoyaltyTimelineFragment :
                 binding.textSummaryValue.setDebouncedClickListener { onSummaryClicked(binding) }
             }
             is OperationSumUiState.Sum -> {
-                TextViewCompat.p(binding.textSummaryValue, R.style.TextAppearance_Heading2)
+                TextViewCompat.setTextAppearance(binding.textSummaryValue, R.style.TextAppearance_Heading2)
                 // A plain sum is not expandable, so any toggle listener left by ExpandableSum is
                 // cleared.
                 binding.textSummaryValue.setOnClickListener(null)

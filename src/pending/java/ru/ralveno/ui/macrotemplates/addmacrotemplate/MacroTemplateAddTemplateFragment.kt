@@ -138,7 +138,7 @@ class MacroTemplateAddTemplateFragment : BaseMvvmFragment<FragmentMacroTemplateA
         val addressTextChanges = RxTextView.textChanges(binding.descriptionInput.editText)
                 .S { binding.descriptionInput.error = null }
                 .subscribeOn(Schedulers.io())
-                .w(500, TimeUnit.MILLISECONDS)
+                .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
 
         // A stream error clears the address field instead of crashing. The subscription is kept so

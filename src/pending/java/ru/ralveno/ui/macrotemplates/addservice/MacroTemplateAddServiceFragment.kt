@@ -207,7 +207,7 @@ class MacroTemplateAddServiceFragment :
         // searchServices, and a failure is shown through showError.
         searchDisposable =
             publishSubject.r0()
-                .w(500L, TimeUnit.MILLISECONDS)
+                .debounce(500L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ query -> viewModel.searchServices(query) }, { throwable -> showError(throwable.extractRequestError()) })
         setupSearchBar(publishSubject)

@@ -47,7 +47,7 @@ class MacroTemplateAddServiceViewModel(
         // Errors from the query stream are ignored. The subscription is registered so it is
         // released with the view model.
         addToSubscription(
-                this.w(500, TimeUnit.MILLISECONDS)
+                this.debounce(500, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer<String> { searchServices(it) }, Consumer<Throwable> { })
         )
@@ -73,7 +73,7 @@ class MacroTemplateAddServiceViewModel(
                     }
                     return@y result
                 }
-                .B(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     viewState.value = AddServiceViewState.UpdateRefreshing(true)
                 }
@@ -167,7 +167,7 @@ class MacroTemplateAddServiceViewModel(
                         region.kladr,
                         null
                 )
-                .B(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
                     viewState.value = AddServiceViewState.UpdateRefreshing(true)
@@ -214,7 +214,7 @@ class MacroTemplateAddServiceViewModel(
                     query,
                     serviceId,
                     "0", null, region.kladr, null, true)
-                    .B(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe {
                         viewState.value = AddServiceViewState.UpdateRefreshing(true)
@@ -290,7 +290,7 @@ class MacroTemplateAddServiceViewModel(
     private fun searchMacroServices(query: String) {
         macroTemplatesRepository.searchMacroTemplates(query)
                 .doOnSubscribe { viewState.value = AddServiceViewState.UpdateRefreshing(true) }
-                .B(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .i { viewState.value = AddServiceViewState.UpdateRefreshing(false) }
                 .subscribe(Consumer { result ->
                     showSearchResults(result.toMutableList())

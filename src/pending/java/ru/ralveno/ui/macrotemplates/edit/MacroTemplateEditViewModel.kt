@@ -26,7 +26,7 @@ internal class MacroTemplateEditViewModel(private val repository: MacroTemplates
      */
     fun updateTemplate(macroTemplateId: String, macroTemplateName: String) {
         repository.renameMacroTemplate(macroTemplateId, macroTemplateName)
-            .u(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { state.value = EditMacroTemplateViewState.FinishWithResult(ACTION_UPDATE_TEMPLATE, macroTemplateName) },
                 { error -> error.extractRequestError()?.run { state.setValue(EditMacroTemplateViewState.ShowRequestError(this)) } }

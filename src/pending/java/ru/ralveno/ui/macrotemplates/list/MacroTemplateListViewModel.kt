@@ -61,7 +61,7 @@ class MacroTemplateListViewModel(
     fun deleteTemplate(macroTemplateId: String) {
         val completable = macroTemplatesRepository.deleteMacroTemplate(
             macroTemplateId
-        ).u(AndroidSchedulers.mainThread())
+        ).observeOn(AndroidSchedulers.mainThread())
 
         addToSubscription(
             completable.subscribe(

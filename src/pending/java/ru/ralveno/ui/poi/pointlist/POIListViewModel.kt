@@ -37,10 +37,10 @@ class POIListViewModel(
     init {
         // Typed queries are turned into address suggestions shown as search results
         val searchSubscription = searchSubject
-                .w(350, TimeUnit.MILLISECONDS)
+                .debounce(350, TimeUnit.MILLISECONDS)
                 .I()
                 .h1 { suggestAddressRepository.suggestAddresses(it, 6) }
-                .B0(Schedulers.a())
+                .observeOn(Schedulers.a())
                 .y0 { addresses ->
                     addresses.map { address ->
                         SearchResultViewHolder.SearchResultItem(address)

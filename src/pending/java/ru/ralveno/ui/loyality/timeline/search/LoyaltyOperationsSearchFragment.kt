@@ -101,7 +101,7 @@ class LoyaltyOperationsSearchFragment :
         // textChanges emits the current text on subscribe, so the view model gets the initial
         // query right away.
         disposables.add(
-            RxTextView.textChanges(binding.searchEdit).Y0(this::onSearchTextChanged)
+            RxTextView.textChanges(binding.searchEdit).subscribe(this::onSearchTextChanged)
         )
         binding.searchEdit.requestFocus()
         binding.cancelText.setDebouncedClickListener(block = this::onCancelClick)
