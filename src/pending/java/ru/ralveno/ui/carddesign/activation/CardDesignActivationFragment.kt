@@ -66,7 +66,7 @@ class CardDesignActivationFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.I0()
+        viewModel.showCardImage()
         binding.apply {
             ViewUtils.setLightStatusBarWithColor(
                 view, requireActivity(), R.color.white
@@ -85,14 +85,14 @@ class CardDesignActivationFragment :
     }
 
     private fun observeViewState() {
-        viewModel.w0().observe(viewLifecycleOwner) {
+        viewModel.state.observe(viewLifecycleOwner) {
             handleViewState(it)
         }
     }
 
     private fun handleViewState(viewState: CardDesignActivationViewState) {
         when (viewState) {
-            is ShowCardImage -> Glide.with(context).load(viewState.a())
+            is ShowCardImage -> Glide.with(context).load(viewState.image)
                 .z(2131232981).into(binding.cardImage)
             is ShowCardImageByName -> binding.cardImage.loadApplicationImage(viewState.a(), placeholderDrawable)
             is ShowCardImageByUrl -> binding.cardImage.loadRoundedImage(
@@ -100,12 +100,12 @@ class CardDesignActivationFragment :
             )
             is OnCardActivationResponse ->
                 CardDesignActivationStatusFragment.startWithCardApplication(
-                    requireContext(), viewState.b(), viewState.a()
+                    requireContext(), viewState.cardApplication, viewState.cardActivationResponse
                 )
             is OnDebitCardActivationResponse -> context?.let {
                 // This runs only while a context is available; otherwise this response is dropped.
                 CardDesignActivationStatusFragment.startWithDebitCardApplication(
-                    it, viewState.b(), viewState.a()
+                    it, viewState.debitCardApplication, viewState.cardActivationResponse
                 )
             }
             is ShowGenericError -> dialogManager.showErrorMessage(R.string.errors_generic)
@@ -130,8 +130,8 @@ class CardDesignActivationFragment :
         // An absent source argument defaults to "", so launches through start() take the plain
         // card path. Any value other than the two listed makes the click do nothing.
         when (source) {
-            "" -> viewModel.g0(binding.codeInput.text.toString())
-            "debitCardApplications" -> viewModel.p0(binding.codeInput.text.toString())
+            "" -> viewModel.activateCardApplication(binding.codeInput.text.toString())
+            "debitCardApplications" -> viewModel.activateDebitCard(binding.codeInput.text.toString())
         }
     }
 
