@@ -261,13 +261,13 @@ class LoyaltyTimelinePresenter(private val loyaltyType: String) : RxPresenter<Lo
         disposable?.dispose()
         disposable = loyaltyRepository
             .getLoyaltyTimeline(
-                refresh = forced,
-                type = loyaltyType,
-                pageIndex = pageIndex,
-                pageSize = PAGE_SIZE,
-                fromDate = fromDate,
-                toDate = toDate,
-                query = searchQuery,
+                forced = forced,
+                loyaltyType = loyaltyType,
+                page = pageIndex,
+                pageCount = PAGE_SIZE,
+                dateFrom = fromDate,
+                dateTo = toDate,
+                searchQuery = searchQuery,
                 operationGroup = operationGroup,
             )
             .filter {

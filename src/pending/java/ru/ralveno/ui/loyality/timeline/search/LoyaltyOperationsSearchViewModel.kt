@@ -118,7 +118,7 @@ class LoyaltyOperationsSearchViewModel(
             |currentPage $currentPage
         """.trimMargin()
         )
-        searchDisposable = loyaltyRepository.getLoyaltyTimeline(trySync = forced, type = loyaltyType, pageNumber = currentPage, pageSize = pageSize, searchQuery = searchQuery)
+        searchDisposable = loyaltyRepository.getLoyaltyTimeline(forced = forced, loyaltyType = loyaltyType, page = currentPage, pageCount = pageSize, searchQuery = searchQuery)
             .doOnSubscribe {
                 // Loading is shown only for the first page, so the current list stays visible
                 // while further pages load.
