@@ -255,8 +255,8 @@ class LoyaltyTimelinePresenter(private val loyaltyType: String) : RxPresenter<Lo
         // bounds reaches the request.
         val (first, second) = PfmDatePeriodUtils.clampPeriod(periodFilter.dateFrom, periodFilter.dateTo)
 
-        val fromDate = formatDate(first, datePattern)
-        val toDate = formatDate(second, datePattern)
+        val fromDate = first.formatDate(datePattern)
+        val toDate = second.formatDate(datePattern)
 
         disposable?.dispose()
         disposable = loyaltyRepository
