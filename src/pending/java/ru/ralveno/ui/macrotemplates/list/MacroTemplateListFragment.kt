@@ -98,8 +98,8 @@ class MacroTemplateListFragment : BaseMvvmFragment<FragmentMacroTemplateListBind
                 .animationType(LeafHolderActivity.AnimationType.LEAF)
                 .hideActionBar(true)
                 .build(
-                    fragmentClass = MacroTemplateServicesFragment::class.java,
-                    bundle = MacroTemplateServicesFragment.buildArguments(macroTemplate.id!!)
+                    aClass = MacroTemplateServicesFragment::class.java,
+                    arguments = MacroTemplateServicesFragment.buildArguments(macroTemplate.id!!)
                 )
             ActivityUtils.startActivitySafely(context, intent)
         }
@@ -127,8 +127,8 @@ class MacroTemplateListFragment : BaseMvvmFragment<FragmentMacroTemplateListBind
             .hideActionBar(true)
             .softInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
             .build(
-                fragmentClass = MacroTemplateEditFragment::class.java,
-                bundle = MacroTemplateEditFragment.createArguments(macroTemplate.id!!)
+                aClass = MacroTemplateEditFragment::class.java,
+                arguments = MacroTemplateEditFragment.createArguments(macroTemplate.id!!)
             )
         ActivityUtils.startActivitySafely(this.context, intent)
     }
@@ -226,7 +226,7 @@ class MacroTemplateListFragment : BaseMvvmFragment<FragmentMacroTemplateListBind
                 .animationType(LeafHolderActivity.AnimationType.LEAF)
                 .hideActionBar(true)
                 .softInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-                .build(fragmentClass = MacroTemplateAddTemplateFragment::class.java, bundle = null)
+                .build(aClass = MacroTemplateAddTemplateFragment::class.java, arguments = null)
             ActivityUtils.startActivitySafely(context, intent)
         }
     }

@@ -105,9 +105,9 @@ class LoyaltyRouteViewModel(
                 // Only the partners route is logged, tagged with the screen the user came from.
                 logger.log(
                     NewLoggerModel(
-                        eventType = EventType.CLICK.key,
-                        eventSubType = EventSubType.OPEN_PAGE.key,
-                        eventCategory = EventCategory.PARTNERS.key,
+                        type = EventType.CLICK.key,
+                        subType = EventSubType.OPEN_PAGE.key,
+                        category = EventCategory.PARTNERS.key,
                         eventParams = mapOf(
                             EventParamsKeys.SOURCE_SCREEN.key to fromScreenName.screenName
                         )
