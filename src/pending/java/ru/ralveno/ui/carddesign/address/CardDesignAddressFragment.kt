@@ -230,7 +230,7 @@ class CardDesignAddressFragment : BaseMvvmFragment<FragmentCardDesignAddressBind
                 ActivityUtils.startActivitySafely(activity, LeafHolderActivity.IntentBuilder(activity)
                     .hideActionBar(true)
                     .animationType(LeafHolderActivity.AnimationType.LEAF)
-                    .build(CardDesignStatusFragment::class.java, CardDesignStatusFragment.newFragment(state.application, null, true))
+                    .build(CardDesignStatusFragment::class.java, CardDesignStatusFragment.createArguments(state.application, null, true))
                 )
             }
 
@@ -239,7 +239,7 @@ class CardDesignAddressFragment : BaseMvvmFragment<FragmentCardDesignAddressBind
                 ActivityUtils.startActivitySafely(activity, LeafHolderActivity.IntentBuilder(activity)
                     .hideActionBar(true)
                     .animationType(LeafHolderActivity.AnimationType.LEAF)
-                    .build(CardDesignStatusFragment::class.java, CardDesignStatusFragment.newFragment(CardApplication.errorApplication(), null, true))
+                    .build(CardDesignStatusFragment::class.java, CardDesignStatusFragment.createArguments(CardApplication.errorApplication(), null, true))
                 )
             }
 
