@@ -104,7 +104,7 @@ class PensionTransferMultistepActivity : BaseMultiStepActivity(), PensionTransfe
         if (skipChoice && skipTutorial) {
             showFragment(FirstInfoFragment.newInstance(), false)
         } else if (skipChoice) {
-            showFragment(PensionTransferLandingPageFragment.newFragment(PensionTransferLandingPageFragment.createArguments(false)), false)
+            showFragment(PensionTransferLandingPageFragment.createFragment(PensionTransferLandingPageFragment.createArguments(false)), false)
         } else {
             showFragment(ForkScreenFragment.newInstance(), false)
         }

@@ -57,7 +57,7 @@ class ForkScreenFragment : BaseMultiStepFragment<IView, ForkScreenPresenter, Pen
         // nextFromEnabler set to true.
         binding.notPensButton.setDebouncedClickListener(action = {
             AppMetricUtils.logEvent("transfer_pension_non_pens")
-            replaceFragmentIfResumed(PensionTransferLandingPageFragment.newFragment(
+            replaceFragmentIfResumed(PensionTransferLandingPageFragment.createFragment(
                     PensionTransferLandingPageFragment.createArguments(
                             showAlertMessageOnBackPress = true,
                             nextFromEnabler = true

@@ -432,7 +432,7 @@ class StepStatusFragment :
 
     private fun openPrivilegesPage() {
         val landingFragment =
-            PensionTransferLandingPageFragment.newFragment(PensionTransferLandingPageFragment.createArguments(true))
+            PensionTransferLandingPageFragment.createFragment(PensionTransferLandingPageFragment.createArguments(true))
         replaceFragmentIfResumed(landingFragment)
     }
 

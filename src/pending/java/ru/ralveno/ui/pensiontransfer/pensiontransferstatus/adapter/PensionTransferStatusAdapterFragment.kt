@@ -40,31 +40,31 @@ class PensionTransferStatusAdapterFragment : Fragment() {
      */
     private fun goToLandingFromProcessing(fragment: PensionTransferStatusAdapterFragment) {
         (fragment.parentFragment as BaseMultiStepFragment<*, *, *>).replaceFragmentIfResumed(
-            PensionTransferLandingPageFragment.newFragment(PensionTransferLandingPageFragment.createArguments(true))
+            PensionTransferLandingPageFragment.createFragment(PensionTransferLandingPageFragment.createArguments(true))
         )
     }
 
     private fun goToLandingFromAccepted(fragment: PensionTransferStatusAdapterFragment) {
         (fragment.parentFragment as BaseMultiStepFragment<*, *, *>).replaceFragmentIfResumed(
-            PensionTransferLandingPageFragment.newFragment(PensionTransferLandingPageFragment.createArguments(true))
+            PensionTransferLandingPageFragment.createFragment(PensionTransferLandingPageFragment.createArguments(true))
         )
     }
 
     private fun goToLandingFromNewApplication(fragment: PensionTransferStatusAdapterFragment) {
         (fragment.parentFragment as BaseMultiStepFragment<*, *, *>).replaceFragmentIfResumed(
-            PensionTransferLandingPageFragment.newFragment(PensionTransferLandingPageFragment.createArguments(true))
+            PensionTransferLandingPageFragment.createFragment(PensionTransferLandingPageFragment.createArguments(true))
         )
     }
 
     private fun goToLandingFromSendSms(fragment: PensionTransferStatusAdapterFragment) {
         (fragment.parentFragment as BaseMultiStepFragment<*, *, *>).replaceFragmentIfResumed(
-            PensionTransferLandingPageFragment.newFragment(PensionTransferLandingPageFragment.createArguments(true))
+            PensionTransferLandingPageFragment.createFragment(PensionTransferLandingPageFragment.createArguments(true))
         )
     }
 
     private fun goToLandingFromSuccess(fragment: PensionTransferStatusAdapterFragment) {
         (fragment.parentFragment as BaseMultiStepFragment<*, *, *>).replaceFragmentIfResumed(
-            PensionTransferLandingPageFragment.newFragment(PensionTransferLandingPageFragment.createArguments(true))
+            PensionTransferLandingPageFragment.createFragment(PensionTransferLandingPageFragment.createArguments(true))
         )
     }
 
