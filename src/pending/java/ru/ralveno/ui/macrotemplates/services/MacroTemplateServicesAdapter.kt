@@ -164,7 +164,7 @@ class MacroTemplateServicesAdapter(listener: OnClickListener) :
                 it?.setActive(activeStates[it?.mtServiceId] ?: true)
             }
 
-            if (it?.isActive() == true) count++
+            if (it?.isActive == true) count++
             servicesToAdd.add(MacroTemplateServiceModel(SectionCategory.SERVICE, it))
         }
 

@@ -18,9 +18,9 @@ class FirstInfoPresenter(
      * These three values are read once when the presenter is built, so later repository changes do
      * not reach this presenter.
      */
-    private val pensionEsiaEnabled = esiaRepository.isApplicationSent()
-    private val snilsRequired = esiaRepository.isSnilsVerified()
-    private val esiaAvailableFlag = esiaRepository.isEmailConfirmed()
+    private val pensionEsiaEnabled = esiaRepository.isApplicationSent
+    private val snilsRequired = esiaRepository.isSnilsVerified
+    private val esiaAvailableFlag = esiaRepository.isEmailConfirmed
 
     /**
      * MULTI, CREATING and the WRONG_* statuses leave the continue button as it was; only the first

@@ -34,7 +34,7 @@ class POIFiltersViewModel(private val mapInteractor: POIMapInteractor) : BaseVie
 
     fun loadFilters() {
         filtersData = mapInteractor.getFiltersData() ?: POIFiltersData()
-        fromCache = mapInteractor.isCustomFilters()
+        fromCache = mapInteractor.isCustomFilters
         // The server is also queried when custom filters were saved, so that fresh groups can take
         // over the saved on/off states.
         if (filtersData?.operationGroupList?.isEmpty() == true || fromCache) {

@@ -243,7 +243,7 @@ class POIMapViewModel(
     }
 
     fun requestUserLocation() {
-        mutableViewData.value = TryGetCurrentUserLocation(mapInteractor.isLocationGranted())
+        mutableViewData.value = TryGetCurrentUserLocation(mapInteractor.isLocationGranted)
     }
 
     companion object

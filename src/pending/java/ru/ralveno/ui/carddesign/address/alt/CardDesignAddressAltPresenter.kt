@@ -217,12 +217,12 @@ class CardDesignAddressAltPresenter(
         address = addressModel
         // Remembered so that choosing "other" again restores the last custom address.
         if (addressModel.isCustom()) customAddress = addressModel
-        var displayAddress = if (addressModel.isLiving()) {
+        var displayAddress = if (addressModel.isLiving) {
             addressType = AddressType.LIVE
             // An empty design address counts as missing and falls back to the order-details
             // address.
             designModel?.liveAddress?.let { it.ifEmpty { null } } ?: orderCardDetails?.livingAddress
-        } else if (addressModel.isRegistration()) {
+        } else if (addressModel.isRegistration) {
             addressType = AddressType.REGISTRATION
             designModel?.regAddress?.let { it.ifEmpty { null } } ?: orderCardDetails?.registrationAddress
         } else {

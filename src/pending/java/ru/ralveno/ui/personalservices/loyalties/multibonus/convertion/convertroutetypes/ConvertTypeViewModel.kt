@@ -97,14 +97,14 @@ class ConvertTypeViewModel(
 
         // Only the FOR_RUBLE conversion calls the backend; other conversion types fall through to
         // the URL check.
-        if (menu.action.isConvertation() && menu.conversionType == LoyaltyConversionType.FOR_RUBLE) {
+        if (menu.action.isConvertation && menu.conversionType == LoyaltyConversionType.FOR_RUBLE) {
             // The loyalty type string is what gets passed as the id.
             requestConversion(loyaltyType, menu.conversionType)
             return
         }
 
         // Entries that are neither handled above nor open-URL actions are ignored.
-        if (menu.action.isOpenUrl()) {
+        if (menu.action.isOpenUrl) {
             routeState.value = BonusConvertTypeRouteState.OpenUrl(menu.action.actionValue)
         }
     }
