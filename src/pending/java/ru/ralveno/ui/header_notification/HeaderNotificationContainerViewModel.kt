@@ -350,7 +350,7 @@ class HeaderNotificationContainerViewModel(
      * value.
      */
     private fun loadMigrationStatus(vtbMigrationNotification: Optional<NotificationModel>): ObservableSource<Optional<HeaderNotification>> {
-        if (vtbMigrationNotification.isPresent) {
+        if (vtbMigrationNotification.isPresent()) {
             val model = vtbMigrationNotification.get()
             return userRepository.loadUserInfo()
                 .map { status -> buildMigrationStatusNotification(model, status) }

@@ -182,7 +182,7 @@ class CardDesignAddressViewModel(
      */
     fun setAddress(addressModel: AddressModel) {
         selectedAddress = addressModel
-        if (addressModel.isCustom) {
+        if (addressModel.isCustom()) {
             customAddress = addressModel
         }
         val valueType: Pair<AddressType, String?>
@@ -212,7 +212,7 @@ class CardDesignAddressViewModel(
      * A null selected address counts as not full, so the button stays disabled.
      */
     private fun updateOrderButton() {
-        val enabled = agreed && (selectedAddress?.isFull ?: false)
+        val enabled = agreed && (selectedAddress?.isFull() ?: false)
         mutableViewState.value = EnableOrderButton(enabled)
     }
 

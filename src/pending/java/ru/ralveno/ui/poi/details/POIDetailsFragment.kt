@@ -297,7 +297,7 @@ class POIDetailsFragment : BaseMvvmFragment<FragmentPoiDetailBinding>(
     @SuppressLint("MissingPermission")
     private fun fetchLastLocation() {
         context?.run {
-            if (isLocationEnabled) {
+            if (isLocationEnabled()) {
                 try {
                     // locationClient is set in onCreate. If it is null, no location is requested
                     // and no message is shown.

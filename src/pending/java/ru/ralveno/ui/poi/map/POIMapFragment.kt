@@ -185,7 +185,7 @@ class POIMapFragment : BaseMvvmFragment<FragmentPoiMapBinding>(FragmentPoiMapBin
                     locationRequested = true
                     // The user location layer is only enabled when system location is on. The map
                     // is centred either way.
-                    if (context?.isLocationEnabled == true) {
+                    if (context?.isLocationEnabled() == true) {
                         enableUserLocation()
                     }
                     viewModel.moveToCenter()

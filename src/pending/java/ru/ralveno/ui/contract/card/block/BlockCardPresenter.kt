@@ -50,7 +50,7 @@ class BlockCardPresenter(
      * are shown and the flag keeps its old value.
      */
     private fun onContainerLoaded(optional: Optional<*>) {
-        if (optional.isPresent) {
+        if (optional.isPresent()) {
             // Throws ClassCastException if the value is not a contract container.
             val container = optional.value as BaseContractContainer<*>
             this.container = container
