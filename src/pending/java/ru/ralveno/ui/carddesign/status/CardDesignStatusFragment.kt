@@ -223,7 +223,7 @@ class CardDesignStatusFragment : BaseMvvmFragment<FragmentCardDesignStatusBindin
         }
     }
 
-    override fun getViewModel(): CardDesignStatusViewModel = viewModelLazy
+    override val viewModel: CardDesignStatusViewModel get() = viewModelLazy
 
     /**
      * Positional parameters: the card application first, the debit application second. Both come

@@ -22,7 +22,7 @@ class PensionsEsiaAcceptInfoFragmentFragment:
      * The view model is resolved on the first getViewModel call.
      */
     private val viewModelLazy = viewModel<PensionsEsiaAcceptInfoFragmentViewModel>()
-    override fun getViewModel(): PensionsEsiaAcceptInfoFragmentViewModel = viewModelLazy.value
+    override val viewModel: PensionsEsiaAcceptInfoFragmentViewModel get() = viewModelLazy.value
 
     private val routingLazy = inject<Routing>()
 
@@ -34,7 +34,7 @@ class PensionsEsiaAcceptInfoFragmentFragment:
     private fun observeRouteState() {
         // Bound to viewLifecycleOwner so the observer is dropped when the view is destroyed, and a
         // recreated view does not add a second observer.
-        getViewModel().routeState.observe(viewLifecycleOwner){ handleRouteState(it) }
+        viewModel.routeState.observe(viewLifecycleOwner){ handleRouteState(it) }
     }
 
     // No route states are handled on this screen

@@ -70,7 +70,7 @@ class ServicesFragment : BaseMvvmFragment<FragmentLoyaltiesBinding>(
         connectedDescription, agreeId, isAllLoyalties
     )
 
-    override fun getViewModel() = viewModelLazy.value
+    override val viewModel get() = viewModelLazy.value
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
