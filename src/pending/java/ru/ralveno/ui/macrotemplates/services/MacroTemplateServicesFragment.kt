@@ -329,7 +329,7 @@ class MacroTemplateServicesFragment : BaseMvvmFragment<FragmentMacroTemplateServ
         serviceId: String,
         serviceName: String,
         serviceUrl: String,
-        deleteCallBack: (() -> Unit)?
+        deleteCallBack: () -> Unit
     ) {
         val message = getString(R.string.U)
         AddOrPayDialog.create(
