@@ -335,7 +335,7 @@ class CardDesignLandingFragment :
             object : ActivityForResultUtils.SimpleCallback() {
                 // A null container, such as a cancelled pick, changes nothing. A container without
                 // contractDbo2Model throws.
-                override fun onContractSelected(container: BaseContractContainer<*>?) {
+                override fun onContractSelected(container: BaseContractContainer<*>) {
                     container?.let {
                         viewModel.showContractDetails(
                             contractDbo2Model = it.contractDbo2Model!!

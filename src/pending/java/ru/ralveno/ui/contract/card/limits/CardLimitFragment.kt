@@ -38,7 +38,7 @@ class CardLimitFragment
         presenter?.saveChanges()
     }
 
-    override fun showLimits(dataList: List<*>, currency: String?) {
+    override fun showLimits(dataList: List<*>, currency: String) {
         adapter?.setItems(dataList)
         adapter?.setCurrency(currency)
         // The listener is set again on every call, so list callbacks go to the current presenter.
@@ -72,12 +72,12 @@ class CardLimitFragment
         } else {
             dialogManager?.showYesNoDefault(
                     null, getString(R.string.contract_card_alert_title), object : DialogFragmentManager.SimpleDialogListener() {
-                override fun onPositive(dialog: DialogInterface) {
+                override fun onPositive(dialog: DialogInterface?) {
                     super.onPositive(dialog)
                     loadLimits()
                 }
 
-                override fun onNegative(dialog: DialogInterface) {
+                override fun onNegative(dialog: DialogInterface?) {
                     super.onNegative(dialog)
                     activity?.finish()
                 }
@@ -96,7 +96,7 @@ class CardLimitFragment
         } else dialogManager?.dismissDialog()
     }
 
-    override fun showLimitInfo(type: LimitInfoType, limitInfo: LimitInfoModel?, currency: String?) {
+    override fun showLimitInfo(type: LimitInfoType, limitInfo: LimitInfoModel, currency: String) {
         // The keyboard is hidden before the detail dialog opens. A null limitInfo passes null coin
         // values.
         ViewUtils.hideKeyboardFromActivity(requireActivity())

@@ -353,7 +353,7 @@ class CardLimitViewHolder(
         }
     }
 
-    override fun onDelete(id: String?) {
+    override fun onDelete(id: String) {
         // A null id matches no branch. A non-numeric id makes toInt throw NumberFormatException.
         when (id?.toInt()) {
             binding.activeLimitOne.id -> {
@@ -378,7 +378,7 @@ class CardLimitViewHolder(
      * onLimitSelected is called instead of onValueChanged. Checks run in order, so only the first
      * failing bound is reported.
      */
-    override fun onAmountChanged(id: String?, amount: Long) {
+    override fun onAmountChanged(id: String, amount: Long) {
         when (id?.toInt()) {
             binding.activeLimitThree.id -> {
                 groupType?.let {
@@ -446,7 +446,7 @@ class CardLimitViewHolder(
         }
     }
 
-    override fun onInvalid(id: String?) {
+    override fun onInvalid(id: String) {
         when (id?.toInt()) {
             binding.activeLimitThree.id -> groupType?.let { listener?.onLimitSelected(it, LimitInfoType.SINGLE) }
             binding.activeLimitOne.id -> groupType?.let { listener?.onLimitSelected(it, LimitInfoType.DAILY) }
@@ -454,7 +454,7 @@ class CardLimitViewHolder(
         }
     }
 
-    override fun onDonutTap(id: String?) {
+    override fun onDonutTap(id: String) {
         // Taps are dropped while ViewUtils.debounce() returns true.
         if (ViewUtils.debounce()) return
 
