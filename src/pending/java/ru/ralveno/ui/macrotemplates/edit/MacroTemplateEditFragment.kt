@@ -23,12 +23,11 @@ import ru.ralveno.utils.view.ViewUtils
 internal class MacroTemplateEditFragment : BaseMvvmFragment<FragmentMacroTemplateEditBinding>(
     FragmentMacroTemplateEditBinding::inflate
 ) {
-    private val viewModel: MacroTemplateEditViewModel by viewModel()
+    override val viewModel: MacroTemplateEditViewModel by viewModel()
     private fun finishActivity() {
         requireActivity().finish()
     }
 
-    override fun getViewModel(): MacroTemplateEditViewModel = viewModel
 
     private fun observeState() {
         viewModel.viewState.observe(viewLifecycleOwner) { state ->
