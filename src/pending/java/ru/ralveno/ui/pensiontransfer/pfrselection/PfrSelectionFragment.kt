@@ -122,12 +122,12 @@ class PfrSelectionFragment :
                     activity?.finish()
                 }
 
-                override fun onPositive(dialog: DialogInterface) {
+                override fun onPositive(dialog: DialogInterface?) {
                     // The positive button retries the submission with the current presenter state.
                     this@PfrSelectionFragment.presenter?.sendApplication()
                 }
 
-                override fun onNegative(dialog: DialogInterface) {
+                override fun onNegative(dialog: DialogInterface?) {
                     activity?.finish()
                 }
             }

@@ -237,7 +237,7 @@ class POIMapFragment : BaseMvvmFragment<FragmentPoiMapBinding>(FragmentPoiMapBin
     }
 
     override fun onCameraPositionChanged(
-        map: Map<*, *>,
+        map: Map,
         position: CameraPosition,
         reason: CameraUpdateReason,
         finished: Boolean

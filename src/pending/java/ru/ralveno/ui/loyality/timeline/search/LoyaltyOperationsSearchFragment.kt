@@ -55,7 +55,7 @@ class LoyaltyOperationsSearchFragment :
      */
     private val endlessScrollListener by lazy {
         object : EndlessRecyclerViewScrollListener(binding.recyclerView.layoutManager as LinearLayoutManager) {
-            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
+            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                 // page and totalItemsCount are ignored; only the view model is asked for the next
                 // page.
                 viewModel.loadNextPage()
