@@ -83,7 +83,7 @@ class CardDesignAddressFragment : BaseMvvmFragment<FragmentCardDesignAddressBind
     }
 
     private fun observeViewState() {
-        viewModel.viewState.observe(viewLifecycleOwner) { state ->
+        viewModel.getViewState().observe(viewLifecycleOwner) { state ->
             handleViewState(state)
         }
     }
@@ -230,7 +230,7 @@ class CardDesignAddressFragment : BaseMvvmFragment<FragmentCardDesignAddressBind
                 ActivityUtils.startActivitySafely(activity, LeafHolderActivity.IntentBuilder(activity)
                     .hideActionBar(true)
                     .animationType(LeafHolderActivity.AnimationType.LEAF)
-                    .build(CardDesignStatusFragment::class.java, CardDesignStatusFragment.newFragment(state.application, null, true))
+                    .build(CardDesignStatusFragment::class.java, CardDesignStatusFragment.createArguments(state.application, null, true))
                 )
             }
 
@@ -239,7 +239,7 @@ class CardDesignAddressFragment : BaseMvvmFragment<FragmentCardDesignAddressBind
                 ActivityUtils.startActivitySafely(activity, LeafHolderActivity.IntentBuilder(activity)
                     .hideActionBar(true)
                     .animationType(LeafHolderActivity.AnimationType.LEAF)
-                    .build(CardDesignStatusFragment::class.java, CardDesignStatusFragment.newFragment(CardApplication.errorApplication(), null, true))
+                    .build(CardDesignStatusFragment::class.java, CardDesignStatusFragment.createArguments(CardApplication.errorApplication(), null, true))
                 )
             }
 
@@ -333,7 +333,7 @@ class CardDesignAddressFragment : BaseMvvmFragment<FragmentCardDesignAddressBind
     private fun createParametersHolder() = parametersOf(individualCardDesign)
 
     private fun hideEntryPoints() {
-        EventBus.c().k(CardDesignHideEntryPointsEvent())
+        EventBus.getDefault().post(CardDesignHideEntryPointsEvent())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

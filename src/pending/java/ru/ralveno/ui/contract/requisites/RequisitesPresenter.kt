@@ -121,11 +121,11 @@ class RequisitesPresenter(private val accountKey: AccountKey?) :
         // Falls back to 180 seconds when there is no post configuration or no timeout.
         val period: Long = (configRepository.getPostConfiguration()?.cardholderDataDisplayTimeout ?: 180).toLong()
 
-        val observable = Observable.v0(1, TimeUnit.SECONDS).i1(period)
+        val observable = Observable.interval(1, TimeUnit.SECONDS).take(period)
 
         timerSubscription = observable
             .y0 { period - it }
-            .B0(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Splits the remaining seconds, e.g. 125 gives 2 and 5, shown as "02:05".
                 val minutes = TimeUnit.SECONDS.toMinutes(it)
@@ -161,7 +161,7 @@ class RequisitesPresenter(private val accountKey: AccountKey?) :
         container = accountKey?.let { contractsRepository.getContainer(it) }
         if (container == null) {
             accountKey?.let {
-                addSubscription(
+                addDisposable(
                     contractsRepository.getContainerByKey(it)
                         .subscribe({
                             container = it.value
@@ -203,10 +203,10 @@ class RequisitesPresenter(private val accountKey: AccountKey?) :
             retryCall = retryFunc,
             errorCall = {view?.hideProgress()},
             strategy = null
-        ).d1(Schedulers.c())
-            .B0(AndroidSchedulers.mainThread())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
-        addSubscription(originResponse.subscribe({
+        addDisposable(originResponse.subscribe({
             view?.showCyberCardImage(cyberCard, it)
             // The countdown starts only after the image has loaded.
             startCountdown()

@@ -17,8 +17,8 @@ class SubscriptionsHeaderDelegate : InvoicesDelegate<ItemPaymentsSubscriptionsHe
         var autoPaymentsCount: Int = 0
     ) : InvoicesAdapterType
 
-    override val layoutId: Int
-        get() = R.layout.U
+    override fun getLayoutId(): Int
+        = R.layout.U
     override fun matchesItem(item: InvoicesAdapterType) = item is SubscriptionsHeaderType
 
     override fun createViewHolder(parent: ViewGroup, itemManger: SwipeItemRecyclerMangerImpl): SubscriptionsHeaderViewHolder =
@@ -40,13 +40,13 @@ class SubscriptionsHeaderDelegate : InvoicesDelegate<ItemPaymentsSubscriptionsHe
         ) = oldItem.subscriptionsCount == newItem.subscriptionsCount && oldItem.autoPaymentsCount == newItem.autoPaymentsCount
     }
 
-    override val diffCallback: DiffUtil.ItemCallback<SubscriptionsHeaderType>
-        get() = diffUtil
+    override fun getDiffCallback(): DiffUtil.ItemCallback<SubscriptionsHeaderType>
+        = diffUtil
 
 
     inner class SubscriptionsHeaderViewHolder(
         binding: ItemPaymentsSubscriptionsHeaderBinding) : InvoicesViewHolder<ItemPaymentsSubscriptionsHeaderBinding, SubscriptionsHeaderType>(binding) {
-        override fun bind(item: SubscriptionsHeaderType, listener: InvoicesAdapter.InvoicesAdapterClickListener) {
+        override fun bind(item: SubscriptionsHeaderType, listener: InvoicesAdapter.InvoicesAdapterClickListener?) {
             // The count chooses the plural form and is also passed as the format argument, e.g. 3
             // gives the form for 3 with "3" filled in.
             val quantity1 = itemView.resources.getQuantityString(R.plurals.b, item.subscriptionsCount, item.subscriptionsCount)
@@ -55,11 +55,11 @@ class SubscriptionsHeaderDelegate : InvoicesDelegate<ItemPaymentsSubscriptionsHe
             // count is.
             if (item.subscriptionsCount > 0) {
                 if (item.autoPaymentsCount == 0) {
-                    with(binding.subscriptionsDescription) {
+                    with(getBinding().subscriptionsDescription) {
                         text = quantity1
                     }
                 } else {
-                    with(binding.subscriptionsDescription) {
+                    with(getBinding().subscriptionsDescription) {
                         // Both plural strings are combined into one text only when auto-payments
                         // exist.
                         text = itemView.context.getString(R.string.H, quantity1, quantity2)
@@ -67,11 +67,11 @@ class SubscriptionsHeaderDelegate : InvoicesDelegate<ItemPaymentsSubscriptionsHe
                 }
                 // Visibility is set again on every bind because a recycled holder may have been
                 // hidden by an earlier bind.
-                with(binding.subscriptionsDescription) {
+                with(getBinding().subscriptionsDescription) {
                     isVisible = true
                 }
             } else {
-                with(binding.subscriptionsDescription) {
+                with(getBinding().subscriptionsDescription) {
                     isVisible = false
                 }
             }

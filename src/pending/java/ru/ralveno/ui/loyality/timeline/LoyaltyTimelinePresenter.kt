@@ -255,19 +255,19 @@ class LoyaltyTimelinePresenter(private val loyaltyType: String) : RxPresenter<Lo
         // bounds reaches the request.
         val (first, second) = PfmDatePeriodUtils.clampPeriod(periodFilter.dateFrom, periodFilter.dateTo)
 
-        val fromDate = formatDate(first, datePattern)
-        val toDate = formatDate(second, datePattern)
+        val fromDate = first.formatDate(datePattern)
+        val toDate = second.formatDate(datePattern)
 
         disposable?.dispose()
         disposable = loyaltyRepository
             .getLoyaltyTimeline(
-                refresh = forced,
-                type = loyaltyType,
-                pageIndex = pageIndex,
-                pageSize = PAGE_SIZE,
-                fromDate = fromDate,
-                toDate = toDate,
-                query = searchQuery,
+                forced = forced,
+                loyaltyType = loyaltyType,
+                page = pageIndex,
+                pageCount = PAGE_SIZE,
+                dateFrom = fromDate,
+                dateTo = toDate,
+                searchQuery = searchQuery,
                 operationGroup = operationGroup,
             )
             .filter {

@@ -38,7 +38,7 @@ class MacroTemplateAddServiceViewModel(
 
     private var serviceId: String? = null
     private var menuId: String? = null
-    private val viewState = MutableLiveData<AddServiceViewState>()
+    val viewState = MutableLiveData<AddServiceViewState>()
     val viewStateLiveData: LiveData<AddServiceViewState> = viewState
 
     private var searchQuery: String = ""
@@ -47,8 +47,8 @@ class MacroTemplateAddServiceViewModel(
         // Errors from the query stream are ignored. The subscription is registered so it is
         // released with the view model.
         addToSubscription(
-                this.w(500, TimeUnit.MILLISECONDS)
-                        .B0(AndroidSchedulers.mainThread())
+                this.debounce(500, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer<String> { searchServices(it) }, Consumer<Throwable> { })
         )
     }
@@ -61,7 +61,7 @@ class MacroTemplateAddServiceViewModel(
 
         // The first menu page starts at offset "0" with no size.
         paymentsRepository.getPaymentsMenu(null, menuId, "", serviceId, "0", null, region.kladr, null)
-                .L(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .y {
                     val menu = it.menu
                     val items: List<ItemMenu>? = menu?.items
@@ -73,7 +73,7 @@ class MacroTemplateAddServiceViewModel(
                     }
                     return@y result
                 }
-                .B(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     viewState.value = AddServiceViewState.UpdateRefreshing(true)
                 }
@@ -167,8 +167,8 @@ class MacroTemplateAddServiceViewModel(
                         region.kladr,
                         null
                 )
-                .B(AndroidSchedulers.mainThread())
-                .L(Schedulers.c())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
                     viewState.value = AddServiceViewState.UpdateRefreshing(true)
                 }
@@ -214,8 +214,8 @@ class MacroTemplateAddServiceViewModel(
                     query,
                     serviceId,
                     "0", null, region.kladr, null, true)
-                    .B(AndroidSchedulers.mainThread())
-                    .L(Schedulers.c())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .doOnSubscribe {
                         viewState.value = AddServiceViewState.UpdateRefreshing(true)
                     }
@@ -290,7 +290,7 @@ class MacroTemplateAddServiceViewModel(
     private fun searchMacroServices(query: String) {
         macroTemplatesRepository.searchMacroTemplates(query)
                 .doOnSubscribe { viewState.value = AddServiceViewState.UpdateRefreshing(true) }
-                .B(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .i { viewState.value = AddServiceViewState.UpdateRefreshing(false) }
                 .subscribe(Consumer { result ->
                     showSearchResults(result.toMutableList())

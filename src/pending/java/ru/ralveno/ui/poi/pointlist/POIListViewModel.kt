@@ -37,16 +37,16 @@ class POIListViewModel(
     init {
         // Typed queries are turned into address suggestions shown as search results
         val searchSubscription = searchSubject
-                .w(350, TimeUnit.MILLISECONDS)
+                .debounce(350, TimeUnit.MILLISECONDS)
                 .I()
                 .h1 { suggestAddressRepository.suggestAddresses(it, 6) }
-                .B0(Schedulers.a())
+                .observeOn(Schedulers.a())
                 .y0 { addresses ->
                     addresses.map { address ->
                         SearchResultViewHolder.SearchResultItem(address)
                     }
                 }
-                .B0(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { results ->
                             viewState.value =
@@ -102,8 +102,8 @@ class POIListViewModel(
         val pointsSubscription =
                 mapInteractor.getResultsSubject()
                         .I()
-                        .d1(Schedulers.c())
-                        .B0(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ updatePointList(it) }, { t -> Unit })
 
         getSubscriptions().b(pointsSubscription)

@@ -126,7 +126,7 @@ class CardDesignAddressAltPresenter(
     }
 
     private fun downloadDocument(url: String) {
-        addSubscription(
+        addDisposable(
             contractsRepository
                 .downloadByUrl(url)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -148,7 +148,7 @@ class CardDesignAddressAltPresenter(
         designModel?.let { designModel ->
             val completable = { pin: String? -> cardDesignRepository.saveCardDesign(pin, designModel, address) }
             view?.showProgress()
-            addSubscription(
+            addDisposable(
                 completable(null)
                     .resumeCompletableOnAuthError(disposer = subscriptions, routing = routing, resume = completable, onCanceled = { view?.hideProgress() })
                     .subscribe(
@@ -167,11 +167,11 @@ class CardDesignAddressAltPresenter(
 
     fun prefillFirstName() {
         designModel?.canonicalFullName()?.let {
-            view?.onFirstNameChanged(it.first, isChanged = false)
+            view?.onFirstNameChanged(it.first, hasChanges = false)
         }
         // Runs after the design-name prefill, so order details, when present, win.
         orderCardDetails?.let {
-            view?.onFirstNameChanged(it.translitName?.firstName, isChanged = false)
+            view?.onFirstNameChanged(it.translitName?.firstName, hasChanges = false)
         }
     }
 
@@ -181,10 +181,10 @@ class CardDesignAddressAltPresenter(
 
     fun prefillLastName() {
         designModel?.canonicalFullName()?.let {
-            view?.onLastNameChanged(it.second, isChanged = false)
+            view?.onLastNameChanged(it.second, hasChanges = false)
         }
         orderCardDetails?.let {
-            view?.onLastNameChanged(it.translitName?.lastName, isChanged = false)
+            view?.onLastNameChanged(it.translitName?.lastName, hasChanges = false)
         }
     }
 
@@ -217,12 +217,12 @@ class CardDesignAddressAltPresenter(
         address = addressModel
         // Remembered so that choosing "other" again restores the last custom address.
         if (addressModel.isCustom()) customAddress = addressModel
-        var displayAddress = if (addressModel.isLiving()) {
+        var displayAddress = if (addressModel.isLiving) {
             addressType = AddressType.LIVE
             // An empty design address counts as missing and falls back to the order-details
             // address.
             designModel?.liveAddress?.let { it.ifEmpty { null } } ?: orderCardDetails?.livingAddress
-        } else if (addressModel.isRegistration()) {
+        } else if (addressModel.isRegistration) {
             addressType = AddressType.REGISTRATION
             designModel?.regAddress?.let { it.ifEmpty { null } } ?: orderCardDetails?.registrationAddress
         } else {
@@ -264,7 +264,7 @@ class CardDesignAddressAltPresenter(
             name != firstName
         else
             name != designModel?.canonicalFullName()?.first
-        view?.onFirstNameChanged(isChanged = isChanged)
+        view?.onFirstNameChanged(hasChanges = isChanged)
         // The design's client name is only updated while the edit count is valid; an invalid edit
         // leaves the last valid value.
         if (validateName())
@@ -277,7 +277,7 @@ class CardDesignAddressAltPresenter(
             name != lastName
         else
             name != designModel?.canonicalFullName()?.second
-        view?.onLastNameChanged(isChanged = isChanged)
+        view?.onLastNameChanged(hasChanges = isChanged)
         if (validateName())
             designModel?.clientName?.lastName = name
     }
@@ -287,7 +287,7 @@ class CardDesignAddressAltPresenter(
         // nothing happens.
         if (designModel?.selectedDesignId() == null || designModel.selectedAgreementId == null)
             return
-        addSubscription(
+        addDisposable(
             cardDesignRepository
                 .getCardDesignDetails(
                     formCode = formModel.type.orEmpty(),

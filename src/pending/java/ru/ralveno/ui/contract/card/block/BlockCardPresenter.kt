@@ -50,7 +50,7 @@ class BlockCardPresenter(
      * are shown and the flag keeps its old value.
      */
     private fun onContainerLoaded(optional: Optional<*>) {
-        if (optional.isPresent) {
+        if (optional.isPresent()) {
             // Throws ClassCastException if the value is not a contract container.
             val container = optional.value as BaseContractContainer<*>
             this.container = container
@@ -94,8 +94,8 @@ class BlockCardPresenter(
                 call,
                 { onBlockCancelled() },
                 null
-        ).d1(Schedulers.c())
-                .B0(AndroidSchedulers.mainThread())
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<ResponseBody> { onBlockSucceeded(it) }, Consumer<Throwable> { onBlockFailed(it) }))
     }
 
@@ -135,8 +135,8 @@ class BlockCardPresenter(
                 call,
                 { onUnblockCancelled() },
                 null
-        ).d1(Schedulers.c())
-                .B0(AndroidSchedulers.mainThread())
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<ResponseBody> { onUnblockSucceeded(it) }, Consumer<Throwable> { onUnblockFailed(it) }))
     }
 

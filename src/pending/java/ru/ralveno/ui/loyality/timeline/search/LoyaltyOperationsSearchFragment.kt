@@ -55,7 +55,7 @@ class LoyaltyOperationsSearchFragment :
      */
     private val endlessScrollListener by lazy {
         object : EndlessRecyclerViewScrollListener(binding.recyclerView.layoutManager as LinearLayoutManager) {
-            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
+            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                 // page and totalItemsCount are ignored; only the view model is asked for the next
                 // page.
                 viewModel.loadNextPage()
@@ -84,7 +84,7 @@ class LoyaltyOperationsSearchFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.clear()
     }
 
     private fun onSearchTextChanged(query: CharSequence) {
@@ -101,7 +101,7 @@ class LoyaltyOperationsSearchFragment :
         // textChanges emits the current text on subscribe, so the view model gets the initial
         // query right away.
         disposables.add(
-            RxTextView.textChanges(binding.searchEdit).Y0(this::onSearchTextChanged)
+            RxTextView.textChanges(binding.searchEdit).subscribe(this::onSearchTextChanged)
         )
         binding.searchEdit.requestFocus()
         binding.cancelText.setDebouncedClickListener(block = this::onCancelClick)
