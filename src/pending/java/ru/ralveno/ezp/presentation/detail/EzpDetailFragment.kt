@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.parameter.b
+import org.koin.core.parameter.parametersOf
 import ru.ralveno.ezp.databinding.EzpFragmentDetailBinding
 import ru.ralveno.ezp.presentation.detail.models.EzpDetailRoutingState
 import ru.ralveno.ezp.presentation.detail.viewholders.EzpDocumentViewHolder
@@ -46,22 +46,22 @@ internal class EzpDetailFragment :
         // getString yields null when the key is absent, so a fragment built without
         // createArguments passes a null id.
         val documentId = requireArguments().getString("documentId")
-        b(documentId)
+        parametersOf(documentId)
     }
 
     private val routing: Routing by inject()
 
     private val contentAdapter: HeaderRecycler<*> by HeaderIntellijAdapter(
-        EzpTextViewHolder.createDelegate(),
-        EzpDocumentViewHolder.createDelegate { viewModel.openDocument(it) },
-        EzpVerticalSpaceViewHolder.createDelegate(),
-        EzpParameterViewHolder.createDelegate()
+        EzpTextViewHolder.creator(),
+        EzpDocumentViewHolder.creator { viewModel.openDocument(it) },
+        EzpVerticalSpaceViewHolder.creator(),
+        EzpParameterViewHolder.creator()
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewLifecycleOwner.lifecycle.a(viewModel)
+        viewLifecycleOwner.lifecycle.addObserver(viewModel)
 
         binding.recyclerView.adapter = contentAdapter
 

@@ -40,7 +40,7 @@ internal class EzpDetailViewModel(
 
     private fun loadDetail() {
         val single = ezpInteractor.fetchDetail(letterId)
-            .B(Schedulers.a())
+            .subscribeOn(Schedulers.io())
             .map {
                 EzpDetailUiState(
                     title = it.title,

@@ -1,0 +1,8 @@
+package ru.ralveno.ezp.presentation.detail.models
+
+/** Navigation events of the EZP detail, written from their callers (view model, fragment). */
+sealed class EzpDetailRoutingState {
+    data class ToDocumentView(val title: String, val url: String) : EzpDetailRoutingState()
+    data class ToUrl(val url: String) : EzpDetailRoutingState()
+    object Close : EzpDetailRoutingState()
+}
