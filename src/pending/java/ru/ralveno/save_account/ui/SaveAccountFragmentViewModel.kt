@@ -119,7 +119,7 @@ class SaveAccountFragmentViewModel(
             design = designTypeValue,
             paymentSystem = cardDetails.defaultPaymentSystem,
             address = additionalInfo,
-            cpPickupAddress = orderCardRepository.address,
+            cpPickupAddress = orderCardRepository.getAddress(),
             deliveryType = deliveryType,
             sessionId = sessionId,
             addressType = addressTypes,

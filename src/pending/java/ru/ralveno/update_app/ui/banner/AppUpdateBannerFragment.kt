@@ -81,7 +81,7 @@ internal class AppUpdateBannerFragment : BaseMvvmFragment<FragmentAppUpdateBanne
 
   private fun observeViewModel() {
     observe(viewModel.viewData, { viewState -> renderState(viewState) })
-    observe(viewModel.progressLiveData, { progressResponse -> setDownloadProgress(progressResponse.progress) })
+    observe(viewModel.getProgressLiveData(), { progressResponse -> setDownloadProgress(progressResponse.progress) })
   }
 
   private fun registerInstallReceiver() {

@@ -69,8 +69,8 @@ class AppUpdateScreenFragment : BaseMvvmFragment<FragmentAppUpdateScreenBinding>
 
     private fun observeViewModel() {
         observe(viewModel.viewData, ::renderState)
-        observe(viewModel.progressData, {
-            showProgress(it.content)
+        observe(viewModel.getProgressData(), {
+            showProgress(it.progress)
         })
     }
 
