@@ -79,7 +79,7 @@ class SaveAccountFragment :
     }
 
     private fun observeData() {
-        viewModel.viewState.observe(viewLifecycleOwner, ::handleState)
+        viewModel.getViewState().observe(viewLifecycleOwner, ::handleState)
     }
 
     private fun handleState(state: SaveAccountViewState) {

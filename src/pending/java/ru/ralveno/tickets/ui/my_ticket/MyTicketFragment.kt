@@ -91,7 +91,7 @@ internal class MyTicketFragment :
     private fun observeData() {
         // Observing with viewLifecycleOwner drops the observer in onDestroyView, so renderState
         // never touches a destroyed binding.
-        viewModel.viewStates.observe(viewLifecycleOwner, { onViewStateChanged(it) })
+        viewModel.getViewStates().observe(viewLifecycleOwner, { onViewStateChanged(it) })
     }
 
     private fun onViewStateChanged(viewState: MyTicketViewState) {

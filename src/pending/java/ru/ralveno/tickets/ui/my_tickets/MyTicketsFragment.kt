@@ -86,7 +86,7 @@ class MyTicketsFragment :
 
     private fun observeData() {
         // Tied to the view's lifecycle, so no update touches binding after the view is destroyed.
-        viewModel.updates.observe(viewLifecycleOwner) {
+        viewModel.getUpdates().observe(viewLifecycleOwner) {
             onStateChanged(
                 this,
                 it

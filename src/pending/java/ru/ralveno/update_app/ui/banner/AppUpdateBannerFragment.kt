@@ -80,7 +80,7 @@ internal class AppUpdateBannerFragment : BaseMvvmFragment<FragmentAppUpdateBanne
   }
 
   private fun observeViewModel() {
-    observe(viewModel.viewData, { viewState -> renderState(viewState) })
+    observe(viewModel.getViewData(), { viewState -> renderState(viewState) })
     observe(viewModel.getProgressLiveData(), { progressResponse -> setDownloadProgress(progressResponse.progress) })
   }
 

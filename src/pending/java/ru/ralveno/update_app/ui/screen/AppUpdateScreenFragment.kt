@@ -68,7 +68,7 @@ class AppUpdateScreenFragment : BaseMvvmFragment<FragmentAppUpdateScreenBinding>
     }
 
     private fun observeViewModel() {
-        observe(viewModel.viewData, ::renderState)
+        observe(viewModel.getViewData(), ::renderState)
         observe(viewModel.getProgressData(), {
             showProgress(it.progress)
         })

@@ -103,7 +103,7 @@ class TopUpLimitFragment : BaseMvvmFragment<FragmentCreditlineTopupLimitBinding>
         // its items. Reading an unset lateinit adapter would throw.
         setupViews()
 
-        viewModel.viewData.observe(viewLifecycleOwner) { state -> renderState(state) }
+        viewModel.getViewData().observe(viewLifecycleOwner) { state -> renderState(state) }
         viewModel.updateView()
     }
 }
