@@ -138,10 +138,10 @@ internal class MyTicketFragment :
     private fun renderState(viewState: MyTicketViewState) {
         when (viewState) {
             is ShowDetailInfo -> {
-                binding.passButton.setVisible(viewState.hasCultureCard)
-                binding.toolbar.title = viewState.actionName
+                binding.passButton.setVisible(viewState.getHasCultureCard())
+                binding.toolbar.title = viewState.getActionName()
                 // Statuses other than PAID and CANCELED leave headerStatus unchanged.
-                when (viewState.status) {
+                when (viewState.getStatus()) {
                     TicketStatus.PAID -> Pair(R.drawable.ic_status_paid, R.string.status_paid)
                     TicketStatus.CANCELED -> Pair(R.drawable.ic_status_canceled, R.string.status_canceled)
                     else -> null
@@ -153,24 +153,24 @@ internal class MyTicketFragment :
 
                 IconUtils.loadHeaderIcon(
                         imageView = binding.headerIcon,
-                        iconName = viewState.headerIconName,
+                        iconName = viewState.getHeaderIconName(),
                         fallbackImagePrefix = "icons/",
                         placeholderImageDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.header_icon_placeholder)
                 )
 
-                binding.headerTitle.text = viewState.actionName
-                binding.headerSubtitle.text = viewState.actionSubtitle
+                binding.headerTitle.text = viewState.getActionName()
+                binding.headerSubtitle.text = viewState.getActionSubtitle()
 
                 IconUtils.loadTicketDetailedImage(
                         imageView = binding.headerImage,
-                        iconName = viewState.headerImageName,
+                        iconName = viewState.getHeaderImageName(),
                         placeholderImageDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.header_image_placeholder),
                         doOnImageLoadViewCallback = { tintHeaderTexts() }
                 )
-                binding.text.text = viewState.whenDateString
-                bindTicketsCount(binding.ticketsCountWithUrl, viewState.ticketsCount)
-                binding.secondText.text = viewState.venueName
-                binding.firstText.text = viewState.venueAddress
+                binding.text.text = viewState.getWhenDateString()
+                bindTicketsCount(binding.ticketsCountWithUrl, viewState.getTicketsCount())
+                binding.secondText.text = viewState.getVenueName()
+                binding.firstText.text = viewState.getVenueAddress()
 
                 // Every ShowDetailInfo state builds a fresh adapter and replaces the previous one.
                 val itemsListAdapter =
@@ -179,7 +179,7 @@ internal class MyTicketFragment :
                         )
                 binding.list.adapter = itemsListAdapter
 
-                itemsListAdapter.setItems(viewState.actionsList)
+                itemsListAdapter.setItems(viewState.getActionsList())
             }
             is ShowSavePdf -> launchSavePdf(viewState.fileName)
             is OpenPdf -> routing.showPdfFragment(viewState.fileUrl, viewState.fileName)

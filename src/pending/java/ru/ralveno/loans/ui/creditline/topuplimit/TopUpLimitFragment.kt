@@ -68,7 +68,7 @@ class TopUpLimitFragment : BaseMvvmFragment<FragmentCreditlineTopupLimitBinding>
                     view?.findViewById<Toolbar>(R.id.L)?.setTitle(title)
                 }
                 state.description?.let { description -> binding.limitText.text = description }
-                state.listStep?.let { stepList -> adapter.items = stepList }
+                state.listStep?.let { stepList -> adapter.setItems(stepList) }
                 state.buttonTitle?.let { btnTitle -> binding.buttonContinue.text = btnTitle }
             }
             is OpenWebView -> {
