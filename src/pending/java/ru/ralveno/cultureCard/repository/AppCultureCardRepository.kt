@@ -24,7 +24,7 @@ internal class AppCultureCardRepository(
 ) : CultureCardRepository {
 
     override fun sendUnsignedDocuments(model: UnsignedDocumentsRequestModel): Single<Any> =
-        apiService.postUnsignedDocuments(model).subscribeOn(Schedulers.c())
+        apiService.postUnsignedDocuments(model).subscribeOn(Schedulers.io())
 
     override fun getCardStatus(): Single<Any> = apiService.getCultureCard()
 
@@ -36,23 +36,23 @@ internal class AppCultureCardRepository(
 
     override fun getCardTariffs(): Single<Any> = apiService.getPassInfo()
 
-    override fun getCardOrders(): Single<Any> = apiService.getVtbConsent().subscribeOn(Schedulers.c())
+    override fun getCardOrders(): Single<Any> = apiService.getVtbConsent().subscribeOn(Schedulers.io())
 
     // Serves the promo config from the cache, otherwise loads it and caches it for 10 minutes
     override fun getPromoConfig(): Single<CultureCardConfigModel> {
-        return Single.g {
+        return Single.defer {
             // The cached value is cast back to CultureCardConfigModel, so nothing of another type
             // may be stored under this key.
             if (!cache.contains(CULTURE_CARD_CACHE)) {
                 apiService.getCultureCardConfig()
-                    .m { cache.put(CULTURE_CARD_CACHE, it, 10.minutes) }
+                    .doOnSuccess { cache.put(CULTURE_CARD_CACHE, it, 10.minutes) }
             } else Single.just(cache.get(CULTURE_CARD_CACHE) as CultureCardConfigModel)
-        }.subscribeOn(Schedulers.c())
+        }.subscribeOn(Schedulers.io())
     }
 
     override fun orderCard(otpHeader: String?, orderCardModel: OrderCardModel): Single<Any> {
         return apiService.postOrderCard(otpHeader, orderCardModel)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     companion object {

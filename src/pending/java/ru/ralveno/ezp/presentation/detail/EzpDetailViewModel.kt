@@ -40,7 +40,7 @@ internal class EzpDetailViewModel(
 
     private fun loadDetail() {
         val single = ezpInteractor.fetchDetail(letterId)
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.computation())
             .map {
                 EzpDetailUiState(
                     title = it.title,

@@ -57,10 +57,10 @@ class OtpViewModel(
     }
 
     fun observePushCode(verificationModel: OtpVerificationModel) {
-        disposables.b(
+        disposables.add(
             pushRepository.observeAllPushes()
-                .d1(Schedulers.c())
-                .B0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     // Pushes that carry no code matching the mask are skipped without touching the
                     // view state.

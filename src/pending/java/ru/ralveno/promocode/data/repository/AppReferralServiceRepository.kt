@@ -12,9 +12,9 @@ class AppReferralServiceRepository(
 
     /**
      * Cold: nothing is sent until subscribed, and each subscription sends the code again,
-     * subscribing on the Schedulers.c() scheduler.
+     * subscribing on the Schedulers.io() scheduler.
      */
     override fun sendPromoCode(code: String): Completable =
         api.sendPromoCode(PromoCodeSendRequestBody(code))
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
 }

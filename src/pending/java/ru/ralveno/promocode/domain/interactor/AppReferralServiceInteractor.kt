@@ -23,6 +23,6 @@ class AppReferralServiceInteractor(
             configRepository.getPromoCodeConfig()?.products?.any {
                 it.productCode == productCode && it.isShow == true
             } == true
-        }.subscribeOn(Schedulers.c())
+        }.subscribeOn(Schedulers.io())
     }
 }
