@@ -139,7 +139,7 @@ internal class MyTicketsViewModel(
 
                 categories.add(
                     CategoryItem(
-                        name = name,
+                        categoryName = name,
                         categoryId = it.key,
                         events = it.value
                     )
@@ -202,7 +202,7 @@ internal class MyTicketsViewModel(
 
                 categories.add(
                     CategoryItem(
-                        name = name,
+                        categoryName = name,
                         categoryId = it.key,
                         events = it.value
                     )
@@ -233,7 +233,7 @@ internal class MyTicketsViewModel(
                     if (it.key == filterItem.filter.categoryId) {
                         categories.add(
                             CategoryItem(
-                                name = filterItem.filter.groupName,
+                                categoryName = filterItem.filter.groupName,
                                 categoryId = it.key,
                                 events = it.value
                             )

@@ -76,7 +76,7 @@ class ConfirmPhotoViewModel(
     }
 
     fun loadPhoto(scenario: PassScenario) {
-        val photo = photoRepository.getPhoto()
+        val photo = photoRepository.photo
         // With no stored photo, the error's action sends the user back to take one.
         if (photo != null) {
             mutableViewData.value = ShowPhoto(photo)

@@ -1,0 +1,8 @@
+package ru.ralveno.save_account.ui
+
+import ru.ralveno.data.models.postbankdbo.model.products_showcase.SafeAccountModel
+
+/**
+ * The safe account to show; written from its callers (SaveAccountFragmentViewModel, SaveAccountFragment).
+ */
+data class ShowData(val data: SafeAccountModel) : SaveAccountViewState()
