@@ -60,7 +60,7 @@ internal class AppLoanRepository(
     }
 
     override fun getLoanStatus(contractId: String): Single<List<NotificationModel>> {
-        return loanApiService.getLoanNotification(agreeId = contractId)
+        return loanApiService.getLoanNotification(contractId = contractId)
             .map {
                 // A null result from the parser becomes an empty list, so subscribers never see
                 // null. Results are delivered on the main thread.

@@ -78,11 +78,11 @@ val getModule: Module = module {
     // while sharing the single interactor, helper and mappers.
     factory<AppUpdateBannerViewModel> {
         AppUpdateBannerViewModel(
-            appUpdateInteractor = get(),
+            interactor = get(),
             downloadManagerHelper = get(),
             resourceRepository = get(),
-            updateAvailableBannerMapper = get(),
-            updateDownloadedBannerMapper = get(),
+            availableBannerMapper = get(),
+            downloadedBannerMapper = get(),
             settingsRepository = get(),
         )
     }
@@ -99,7 +99,7 @@ val getModule: Module = module {
     factory<AppUpdateFaqViewModel> {
         AppUpdateFaqViewModel(
             appUpdateInteractor = get(),
-            appUpdateFaqMapper = get(),
+            faqMapper = get(),
         )
     }
 }
