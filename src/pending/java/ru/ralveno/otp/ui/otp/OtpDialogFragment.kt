@@ -168,7 +168,7 @@ internal class OtpDialogFragment : DialogFragment() {
             runOnUiThread {
                 when (state) {
                     is SetOtpCode -> setOtpCode(state.code)
-                    is SetError -> showError(state.message)
+                    is SetError -> showError(state.text)
                     is ResendAttemptsAreOver -> showResendAttemptsOver(state)
                     is ShowConfirmButton -> showConfirmButton(state.code)
                     is HideConfirmButton -> hideConfirmButton()

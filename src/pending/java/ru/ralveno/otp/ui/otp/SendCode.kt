@@ -1,0 +1,6 @@
+package ru.ralveno.otp.ui.otp
+
+/**
+ * Written from its callers (OtpViewModel, OtpDialogFragment).
+ */
+internal data class SendCode(val code: String) : OtpViewState()
