@@ -3,4 +3,4 @@ package ru.ralveno.cultureCard.ui.application
 /**
  * Age error used while settings are not loaded, so no age limits can be shown.
  */
-object AgeValidationError : ApplicationViewState()
+internal object AgeValidationError : ApplicationViewState()

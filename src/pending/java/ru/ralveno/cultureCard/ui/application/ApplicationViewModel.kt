@@ -223,7 +223,7 @@ class ApplicationViewModel(
 	}
 
 	private fun setupFullInputs(application: CultureCardApplicationModel?) {
-		flowManager.register(PASSPORT_ISSUED_BY, InputTextFlowFragment.Factory("Кем выдан", pattern = "^[,.—:№а-яА-ЯёЁ0-9\\s\\-\"|\" | \"|«|»“|”‘|’'|']*$"))
+		flowManager.register(PASSPORT_ISSUED_BY, InputTextFlowFragment.Factory("Кем выдан", regExp = "^[,.—:№а-яА-ЯёЁ0-9\\s\\-\"|\" | \"|«|»“|”‘|’'|']*$"))
 		flowManager.register(PASSPORT_SUBDIVISION_CODE, InputTextFlowFragment.Factory("Код подразделения", inputMask = "[000]-[000]"))
 		_viewData.postValue(SetInputsForFull)
 
@@ -245,15 +245,15 @@ class ApplicationViewModel(
 
 		flowManager.register(
 			SURNAME,
-			InputTextFlowFragment.Factory("Фамилия", pattern = "^[а-яА-ЯёЁ\\-]*$", inputType = inputTypeText)
+			InputTextFlowFragment.Factory("Фамилия", regExp = "^[а-яА-ЯёЁ\\-]*$", inputType = inputTypeText)
 		)
 		flowManager.register(
 			NAME,
-			InputTextFlowFragment.Factory("Имя", pattern = "^[а-яА-ЯёЁ\\-]*$", inputType = inputTypeText)
+			InputTextFlowFragment.Factory("Имя", regExp = "^[а-яА-ЯёЁ\\-]*$", inputType = inputTypeText)
 		)
 		flowManager.register(
 			PATRONYMIC,
-			TextAndCheckboxFlowFragment.Factory("Отчество", pattern = "^[а-яА-ЯёЁ\\-]*$", checkboxText = "Отчество в паспорте отсутствует", inputType = inputTypeText)
+			TextAndCheckboxFlowFragment.Factory("Отчество", regExp = "^[а-яА-ЯёЁ\\-]*$", checkboxDescription = "Отчество в паспорте отсутствует", inputType = inputTypeText)
 		)
 		flowManager.register(
 			GENDER,
@@ -274,7 +274,7 @@ class ApplicationViewModel(
 
 		flowManager.register(
 			PASSPORT_ISSUED_BY,
-			InputTextFlowFragment.Factory("Кем выдан", pattern = "^[,.—:№а-яА-ЯёЁ0-9\\s\\-\"|\" | \"|«|»“|”‘|’'|']*$", inputType = inputTypeText)
+			InputTextFlowFragment.Factory("Кем выдан", regExp = "^[,.—:№а-яА-ЯёЁ0-9\\s\\-\"|\" | \"|«|»“|”‘|’'|']*$", inputType = inputTypeText)
 		)
 		flowManager.register(
 			PASSPORT_ISSUED_DATE,
@@ -286,7 +286,7 @@ class ApplicationViewModel(
 		)
 		flowManager.register(
 			PASSPORT_BIRTH_PLACE,
-			InputTextFlowFragment.Factory("Место рождения", pattern = "^[,.—:№а-яА-ЯёЁ0-9\\s\\-\"|\" | \"|«|»“|”‘|’'|']*$", inputType = inputTypeText)
+			InputTextFlowFragment.Factory("Место рождения", regExp = "^[,.—:№а-яА-ЯёЁ0-9\\s\\-\"|\" | \"|«|»“|”‘|’'|']*$", inputType = inputTypeText)
 		)
 
 		flowManager.register(
