@@ -43,7 +43,7 @@ private fun Scope.createShowSaveAccountInteractor(): ShowSaveAccountInteractor =
  * resolves.
  */
 private fun Scope.createSaveAccountViewModel(): SaveAccountFragmentViewModel =
-        SaveAccountFragmentViewModel(showSaveAccountInteractor = get<ShowSaveAccountInteractor>(),
+        SaveAccountFragmentViewModel(interactor = get<ShowSaveAccountInteractor>(),
                 routing = get<Routing>(),
                 orderCardRepository = get<OrderCardRepository>(),
                 resourceRepository = get<ResourceRepository>())

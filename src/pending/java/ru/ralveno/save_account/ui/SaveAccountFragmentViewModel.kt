@@ -306,8 +306,7 @@ class SaveAccountFragmentViewModel(
      */
     fun makeOrder(otpTitle: String) {
         subscribeLoadingSingleSource(
-            resumeSingleOnAuthError(
-                createOrderSingle(null),
+            createOrderSingle(null).resumeSingleOnAuthError(
                 subscriptions,
                 routing,
                 this::createOrderSingle,
