@@ -72,8 +72,8 @@ class PromoFragment : BaseMvvmFragment<FragmentCultureCardPromoBinding>(Fragment
 
         IconUtils.loadCultureCardImage(
             view = binding.background,
-            imagePath = promo.backgroundImageName,
-            backgroundDrawable = backgroundDrawable
+            imageName = promo.backgroundImageName,
+            defaultImage = backgroundDrawable
         )
 
         // Listeners are set again each time a promo is bound, so they always use the latest promo.
