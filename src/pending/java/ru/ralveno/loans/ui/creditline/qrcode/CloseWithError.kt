@@ -3,4 +3,4 @@ package ru.ralveno.loans.ui.creditline.qrcode
 /**
  * This state has no data, so one shared instance serves every failure.
  */
-object CloseWithError : PaymentQrCodeViewState()
+internal object CloseWithError : PaymentQrCodeViewState()

@@ -74,10 +74,10 @@ internal class PaymentQrCodeFragment :
                     return
                 }
                 DisplayQrCodeDialog.show(
-                    manager = parentFragmentManager,
+                    fragmentManager = parentFragmentManager,
                     bitmap = bitmap,
-                    qrWidth = state.width,
-                    qrHeight = state.height
+                    width = state.width,
+                    height = state.height
                 )
             }
             // The when covers every subclass of the sealed state, so a new state must be handled

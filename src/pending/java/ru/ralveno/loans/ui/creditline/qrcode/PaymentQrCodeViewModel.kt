@@ -33,9 +33,9 @@ internal class PaymentQrCodeViewModel(
         // the first request is sent without an OTP header
         subscribeLoadingSingleSource(
             sourceValue(null).resumeSingleOnAuthError(
-                subscriptions = subscriptions,
-                routing = routing,
-                sourceValue = sourceValue,
+                disposables = subscriptions,
+                router = routing,
+                observableFactory = sourceValue,
                 ::setLoadingDone,
                 null
             ),
