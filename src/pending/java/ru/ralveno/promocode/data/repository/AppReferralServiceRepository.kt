@@ -14,7 +14,7 @@ class AppReferralServiceRepository(
      * Cold: nothing is sent until subscribed, and each subscription sends the code again,
      * subscribing on the Schedulers.io() scheduler.
      */
-    override fun sendPromoCode(code: String): Completable =
+    override fun applyReferralCode(code: String): Completable =
         api.sendPromoCode(PromoCodeSendRequestBody(code))
             .subscribeOn(Schedulers.io())
 }
