@@ -7,7 +7,7 @@ import ru.ralveno.update_app.R
 import ru.ralveno.update_app.ui.model.AppUpdateEventType
 import ru.ralveno.update_app.ui.screen.ShowData
 
-class UpdateAvailableMapper(
+internal class UpdateAvailableMapper(
     private val resourceRepository: ResourceRepository
 ) : Mapper<InternalUpdate, ShowData> {
 
@@ -19,12 +19,12 @@ class UpdateAvailableMapper(
     override fun map(model: InternalUpdate): ShowData {
         val hard = model.hardUpdateAvailable
         return ShowData(
-            imageResId = R.drawable.c,
-            mainText = hard?.mainLabel?.ifBlank { resourceRepository.getString(R.string.c) } ?: "",
-            secondText = hard?.mainSubLabel?.ifBlank { resourceRepository.getString(R.string.b) } ?: "",
-            buttonText = hard?.buttonName?.ifBlank { resourceRepository.getString(R.string.a) } ?: "",
-            changeLog = hard?.description?.ifBlank { resourceRepository.getString(R.string.h) } ?: "",
-            type = AppUpdateEventType.APP_AVAILABLE_UPDATE
+            icon = R.drawable.c,
+            title = hard?.mainLabel?.ifBlank { resourceRepository.getString(R.string.c) } ?: "",
+            subtitle = hard?.mainSubLabel?.ifBlank { resourceRepository.getString(R.string.b) } ?: "",
+            buttonName = hard?.buttonName?.ifBlank { resourceRepository.getString(R.string.a) } ?: "",
+            description = hard?.description?.ifBlank { resourceRepository.getString(R.string.h) } ?: "",
+            eventType = AppUpdateEventType.APP_AVAILABLE_UPDATE
         )
     }
 }

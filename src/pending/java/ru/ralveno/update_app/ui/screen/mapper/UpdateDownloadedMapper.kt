@@ -7,7 +7,7 @@ import ru.ralveno.update_app.R
 import ru.ralveno.update_app.ui.model.AppUpdateEventType
 import ru.ralveno.update_app.ui.screen.ShowData
 
-class UpdateDownloadedMapper(
+internal class UpdateDownloadedMapper(
     private val resourceRepository: ResourceRepository
 ) : Mapper<InternalUpdate, ShowData> {
 
@@ -19,12 +19,12 @@ class UpdateDownloadedMapper(
     override fun map(model: InternalUpdate): ShowData {
         val hard = model.hardUpdateDonwloaded
         return ShowData(
-            imageResId = R.drawable.d,
-            mainText = hard?.mainLabel?.ifBlank { resourceRepository.getString(R.string.m) } ?: "",
-            secondText = hard?.mainSubLabel?.ifBlank { resourceRepository.getString(R.string.l) } ?: "",
-            buttonText = hard?.buttonName?.ifBlank { resourceRepository.getString(R.string.k) } ?: "",
-            changeLog = hard?.description?.ifBlank { resourceRepository.getString(R.string.h) } ?: "",
-            type = AppUpdateEventType.APP_INSTALL_UPDATE
+            icon = R.drawable.d,
+            title = hard?.mainLabel?.ifBlank { resourceRepository.getString(R.string.m) } ?: "",
+            subtitle = hard?.mainSubLabel?.ifBlank { resourceRepository.getString(R.string.l) } ?: "",
+            buttonName = hard?.buttonName?.ifBlank { resourceRepository.getString(R.string.k) } ?: "",
+            description = hard?.description?.ifBlank { resourceRepository.getString(R.string.h) } ?: "",
+            eventType = AppUpdateEventType.APP_INSTALL_UPDATE
         )
     }
 }

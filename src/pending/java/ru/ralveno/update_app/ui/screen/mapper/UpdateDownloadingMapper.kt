@@ -7,7 +7,7 @@ import ru.ralveno.update_app.R
 import ru.ralveno.update_app.ui.model.AppUpdateEventType
 import ru.ralveno.update_app.ui.screen.ShowData
 
-class UpdateDownloadingMapper(
+internal class UpdateDownloadingMapper(
     private val resourceRepository: ResourceRepository
 ) : Mapper<InternalUpdate, ShowData> {
 
@@ -18,12 +18,12 @@ class UpdateDownloadingMapper(
     override fun map(model: InternalUpdate): ShowData {
         val hard = model.hardUpdateDonwloading
         return ShowData(
-            imageResId = R.drawable.b,
-            mainText = hard?.mainLabel?.ifBlank { resourceRepository.getString(R.string.g) } ?: "",
-            secondText = hard?.mainSubLabel?.ifBlank { resourceRepository.getString(R.string.f) } ?: "",
-            buttonText = "",
-            changeLog = "",
-            type = AppUpdateEventType.APP_DOWNLOADING_UPDATE
+            icon = R.drawable.b,
+            title = hard?.mainLabel?.ifBlank { resourceRepository.getString(R.string.g) } ?: "",
+            subtitle = hard?.mainSubLabel?.ifBlank { resourceRepository.getString(R.string.f) } ?: "",
+            buttonName = "",
+            description = "",
+            eventType = AppUpdateEventType.APP_DOWNLOADING_UPDATE
         )
     }
 }
