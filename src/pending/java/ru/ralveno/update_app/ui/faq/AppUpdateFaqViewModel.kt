@@ -19,7 +19,7 @@ class AppUpdateFaqViewModel(
         // If there is no current update, this returns without emitting, so viewData keeps its
         // previous value or stays empty.
         val currentUpdate = appUpdateInteractor.getInternalUpdate() ?: return
-        _viewData.value = faqMapper.toShowData(currentUpdate)
+        _viewData.value = faqMapper.map(currentUpdate)
     }
 
 }

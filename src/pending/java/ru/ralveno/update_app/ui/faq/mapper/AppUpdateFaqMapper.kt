@@ -13,7 +13,7 @@ internal class AppUpdateFaqMapper(
     private val resourceRepository: ResourceRepository
 ) : Mapper<InternalUpdate, ShowData> {
 
-    override fun toShowData(model: InternalUpdate): ShowData {
+    override fun map(model: InternalUpdate): ShowData {
         val input = model.hardUpdateError
 
         // A blank label is replaced by the resource string, but a null label or a missing
@@ -39,11 +39,11 @@ internal class AppUpdateFaqMapper(
         val intstallFromStore = input?.intstallFromStore ?: ""
 
         return ShowData(
-            mainLabel = mainLabel,
-            mainSubLabel = mainSubLabel,
-            description = description,
-            installFromWebSite = installFromWebSite,
-            intstallFromStore = intstallFromStore,
+            title = mainLabel,
+            subtitle = mainSubLabel,
+            descriptionUrl = description,
+            installFromWebSiteUrl = installFromWebSite,
+            installFromStoreUrl = intstallFromStore,
         )
     }
 }
