@@ -80,8 +80,8 @@ internal class AppUpdateBannerFragment : BaseMvvmFragment<FragmentAppUpdateBanne
   }
 
   private fun observeViewModel() {
-    observe(viewModel.getViewData(), { viewState -> renderState(viewState) })
-    observe(viewModel.getProgressLiveData(), { progressResponse -> setDownloadProgress(progressResponse.progress) })
+    viewModel.getViewData().observe({ viewState -> renderState(viewState) })
+    viewModel.getProgressLiveData().observe({ progressResponse -> setDownloadProgress(progressResponse.progress) })
   }
 
   private fun registerInstallReceiver() {

@@ -36,7 +36,7 @@ class AppUpdateFaqFragment : BaseMvvmFragment<FragmentAppUpdateFaqBinding>(
     }
 
     private fun observeData() {
-        observe(viewModel.viewData) {
+        viewModel.viewData.observe {
             render(it)
         }
     }

@@ -68,8 +68,8 @@ class AppUpdateScreenFragment : BaseMvvmFragment<FragmentAppUpdateScreenBinding>
     }
 
     private fun observeViewModel() {
-        observe(viewModel.getViewData(), ::renderState)
-        observe(viewModel.getProgressData(), {
+        viewModel.getViewData().observe(::renderState)
+        viewModel.getProgressData().observe({
             showProgress(it.progress)
         })
     }
