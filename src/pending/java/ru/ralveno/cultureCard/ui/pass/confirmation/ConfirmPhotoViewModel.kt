@@ -37,9 +37,9 @@ class ConfirmPhotoViewModel(
         // Rotation 0: the bitmap is analysed as stored, with no orientation correction.
         val image = InputImage.fromBitmap(bitmap, 0)
         val options = FaceDetectorOptions.Builder()
-            .f(FaceDetectorOptions.PERFORMANCE_MODE_ACCURATE)
-            .d(FaceDetectorOptions.LANDMARK_MODE_ALL)
-            .c(FaceDetectorOptions.CLASSIFICATION_MODE_ALL)
+            .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_ACCURATE)
+            .setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_ALL)
+            .setClassificationMode(FaceDetectorOptions.CLASSIFICATION_MODE_ALL)
             .setMinFaceSize(0.9f)
             .enableTracking()
             .build()
@@ -62,8 +62,7 @@ class ConfirmPhotoViewModel(
         val jsonObject = JsonObject().apply {
             addProperty("photo", encodedBitmap)
         }
-        cultureCardRepository.sendPhoto(jsonObject)
-            .subscribeLoadingSingleSource({
+        subscribeLoadingSingleSource(cultureCardRepository.uploadPhoto(jsonObject), {
                 routing.cultureCardPass(null, scenario)
             }, {
                 routing.showError {
