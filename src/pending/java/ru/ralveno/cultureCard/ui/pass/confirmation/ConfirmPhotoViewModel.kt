@@ -62,7 +62,8 @@ class ConfirmPhotoViewModel(
         val jsonObject = JsonObject().apply {
             addProperty("photo", encodedBitmap)
         }
-        subscribeLoadingSingleSource(cultureCardRepository.uploadPhoto(jsonObject), {
+        cultureCardRepository.uploadPhoto(jsonObject)
+            .subscribeLoadingSingleSource({
                 routing.cultureCardPass(null, scenario)
             }, {
                 routing.showError {
