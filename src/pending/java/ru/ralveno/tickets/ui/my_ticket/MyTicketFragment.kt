@@ -162,10 +162,10 @@ internal class MyTicketFragment :
                 binding.headerSubtitle.text = viewState.getActionSubtitle()
 
                 IconUtils.loadTicketDetailedImage(
-                        imageView = binding.headerImage,
-                        iconName = viewState.getHeaderImageName(),
-                        placeholderImageDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.header_image_placeholder),
-                        doOnImageLoadViewCallback = { tintHeaderTexts() }
+                        view = binding.headerImage,
+                        imageName = viewState.getHeaderImageName(),
+                        defaultImage = ContextCompat.getDrawable(requireContext(), R.drawable.header_image_placeholder),
+                        onErrorListener = { tintHeaderTexts() }
                 )
                 binding.text.text = viewState.getWhenDateString()
                 bindTicketsCount(binding.ticketsCountWithUrl, viewState.getTicketsCount())
@@ -175,7 +175,7 @@ internal class MyTicketFragment :
                 // Every ShowDetailInfo state builds a fresh adapter and replaces the previous one.
                 val itemsListAdapter =
                         ActionsAdapter(
-                                onActionClick = ::onActionClicked,
+                                listener = ::onActionClicked,
                         )
                 binding.list.adapter = itemsListAdapter
 

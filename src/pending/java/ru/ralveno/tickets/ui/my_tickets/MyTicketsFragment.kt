@@ -35,7 +35,7 @@ class MyTicketsFragment :
     }
 
     private val categoriesAdapter = CategoriesAdapter(
-        clickListener = ::showEventAction, deleteEvent = ::deleteEventAction
+        showEventAction = ::showEventAction, deleteEventAction = ::deleteEventAction
     )
 
     private fun deleteEventAction(event: MyTicketOrderModel) {
