@@ -97,7 +97,7 @@ class MyTicketsFragment :
     override fun onResume() {
         super.onResume()
         // Reapplied every time the fragment returns to the foreground.
-        setFragmentStatusBar(this, StatusBarType.STATUS_BAR_LIGHT)
+        setFragmentStatusBar(StatusBarType.STATUS_BAR_LIGHT)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
