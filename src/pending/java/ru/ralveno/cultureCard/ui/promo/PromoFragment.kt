@@ -28,7 +28,7 @@ class PromoFragment : BaseMvvmFragment<FragmentCultureCardPromoBinding>(Fragment
 
     private val offsetChangedListener = AppBarLayout.OnOffsetChangedListener(this::onOffsetChanged)
 
-    override fun getViewModel(): PromoViewModel = viewModelDelegate
+    override val viewModel: PromoViewModel get() = viewModelDelegate
 
     private fun onViewStateChanged(viewState: PromoViewState) {
         handleState(viewState)

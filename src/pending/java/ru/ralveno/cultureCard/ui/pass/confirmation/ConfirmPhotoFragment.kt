@@ -11,9 +11,8 @@ import ru.ralveno.utils.extensions.BundleExtractorDelegate
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 class ConfirmPhotoFragment :
     BaseMvvmFragment<FragmentConfirmPhotoBinding>(FragmentConfirmPhotoBinding::inflate) {
-    override fun getViewModel() = viewModel
 
-    private val viewModel : ConfirmPhotoViewModel by inject()
+    override val viewModel : ConfirmPhotoViewModel by inject()
 
     // Read from the fragment arguments; a missing or mistyped value is an error
     private val scenario: PassScenario by BundleExtractorDelegate { thisRef: Fragment ->
