@@ -10,7 +10,7 @@ sealed class EzpUiItem : AdapterType {
         val title: CharSequence,
         val value: CharSequence,
         val expandable: Boolean,
-        val isSelectableValue: Boolean = true
+        val isSelectableValue: Boolean = false
     ) : EzpUiItem() {
         override fun viewType() = viewType
 
