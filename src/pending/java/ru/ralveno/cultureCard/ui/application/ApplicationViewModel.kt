@@ -83,7 +83,7 @@ class ApplicationViewModel(
 	init {
 		// The error callback is empty, so a failed config load is silent and age checks later fall
 		// back to AgeValidationError.
-		subscribeLoadingSingleSource(cultureCardRepository.promoConfig,
+		subscribeLoadingSingleSource(cultureCardRepository.getPromoConfig(),
 			{
 				settings = it.cultureCardConfig.settings
 			},
@@ -306,7 +306,7 @@ class ApplicationViewModel(
 	 * request, falls back to the status screen, so errors here never reach showError.
 	 */
 	private fun resolveConsentStatus(orderCardResponse: OrderCardResponse, status: CultureCardStatus): Single<ApplicationViewState> {
-		return cultureCardRepository.cardOrders
+		return cultureCardRepository.getCardOrders()
 			.map {
 				if (listOf("first", "repeat").contains(it.needConsent)) {
 					OpenWebView(buildMoveUrl())

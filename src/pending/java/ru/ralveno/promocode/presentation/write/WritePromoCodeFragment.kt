@@ -20,7 +20,7 @@ class WritePromoCodeFragment :
 
     fun setProductKey(productKey: String) {
         // The key is kept in the view model's saved state under stateKey().
-        viewModel.savedStateHandle[WritePromoCodeViewModel.stateKey()] = productKey
+        viewModel.savedStateHandle[WritePromoCodeViewModel.productKey] = productKey
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
