@@ -88,7 +88,7 @@ class MyTicketViewModel(
                 ticketOrder.ticketCount,
                 ticketOrder.venueName,
                 ticketOrder.venueAddress,
-                ActionsBuilder.instance.build(),
+                ActionsBuilder.getActions(),
                 hasCulture
             )
         )
