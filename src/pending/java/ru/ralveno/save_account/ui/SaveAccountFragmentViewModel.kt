@@ -119,7 +119,7 @@ class SaveAccountFragmentViewModel(
             design = designTypeValue,
             paymentSystem = cardDetails.defaultPaymentSystem,
             address = additionalInfo,
-            cpPickupAddress = orderCardRepository.address,
+            cpPickupAddress = orderCardRepository.getAddress(),
             deliveryType = deliveryType,
             sessionId = sessionId,
             addressType = addressTypes,
@@ -306,8 +306,7 @@ class SaveAccountFragmentViewModel(
      */
     fun makeOrder(otpTitle: String) {
         subscribeLoadingSingleSource(
-            resumeSingleOnAuthError(
-                createOrderSingle(null),
+            createOrderSingle(null).resumeSingleOnAuthError(
                 subscriptions,
                 routing,
                 this::createOrderSingle,

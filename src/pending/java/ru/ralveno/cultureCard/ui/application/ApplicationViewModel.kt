@@ -83,7 +83,7 @@ class ApplicationViewModel(
 	init {
 		// The error callback is empty, so a failed config load is silent and age checks later fall
 		// back to AgeValidationError.
-		subscribeLoadingSingleSource(cultureCardRepository.promoConfig,
+		subscribeLoadingSingleSource(cultureCardRepository.getPromoConfig(),
 			{
 				settings = it.cultureCardConfig.settings
 			},
@@ -223,7 +223,7 @@ class ApplicationViewModel(
 	}
 
 	private fun setupFullInputs(application: CultureCardApplicationModel?) {
-		flowManager.register(PASSPORT_ISSUED_BY, InputTextFlowFragment.Factory("Кем выдан", pattern = "^[,.—:№а-яА-ЯёЁ0-9\\s\\-\"|\" | \"|«|»“|”‘|’'|']*$"))
+		flowManager.register(PASSPORT_ISSUED_BY, InputTextFlowFragment.Factory("Кем выдан", regExp = "^[,.—:№а-яА-ЯёЁ0-9\\s\\-\"|\" | \"|«|»“|”‘|’'|']*$"))
 		flowManager.register(PASSPORT_SUBDIVISION_CODE, InputTextFlowFragment.Factory("Код подразделения", inputMask = "[000]-[000]"))
 		_viewData.postValue(SetInputsForFull)
 
@@ -245,15 +245,15 @@ class ApplicationViewModel(
 
 		flowManager.register(
 			SURNAME,
-			InputTextFlowFragment.Factory("Фамилия", pattern = "^[а-яА-ЯёЁ\\-]*$", inputType = inputTypeText)
+			InputTextFlowFragment.Factory("Фамилия", regExp = "^[а-яА-ЯёЁ\\-]*$", inputType = inputTypeText)
 		)
 		flowManager.register(
 			NAME,
-			InputTextFlowFragment.Factory("Имя", pattern = "^[а-яА-ЯёЁ\\-]*$", inputType = inputTypeText)
+			InputTextFlowFragment.Factory("Имя", regExp = "^[а-яА-ЯёЁ\\-]*$", inputType = inputTypeText)
 		)
 		flowManager.register(
 			PATRONYMIC,
-			TextAndCheckboxFlowFragment.Factory("Отчество", pattern = "^[а-яА-ЯёЁ\\-]*$", checkboxText = "Отчество в паспорте отсутствует", inputType = inputTypeText)
+			TextAndCheckboxFlowFragment.Factory("Отчество", regExp = "^[а-яА-ЯёЁ\\-]*$", checkboxDescription = "Отчество в паспорте отсутствует", inputType = inputTypeText)
 		)
 		flowManager.register(
 			GENDER,
@@ -274,7 +274,7 @@ class ApplicationViewModel(
 
 		flowManager.register(
 			PASSPORT_ISSUED_BY,
-			InputTextFlowFragment.Factory("Кем выдан", pattern = "^[,.—:№а-яА-ЯёЁ0-9\\s\\-\"|\" | \"|«|»“|”‘|’'|']*$", inputType = inputTypeText)
+			InputTextFlowFragment.Factory("Кем выдан", regExp = "^[,.—:№а-яА-ЯёЁ0-9\\s\\-\"|\" | \"|«|»“|”‘|’'|']*$", inputType = inputTypeText)
 		)
 		flowManager.register(
 			PASSPORT_ISSUED_DATE,
@@ -286,7 +286,7 @@ class ApplicationViewModel(
 		)
 		flowManager.register(
 			PASSPORT_BIRTH_PLACE,
-			InputTextFlowFragment.Factory("Место рождения", pattern = "^[,.—:№а-яА-ЯёЁ0-9\\s\\-\"|\" | \"|«|»“|”‘|’'|']*$", inputType = inputTypeText)
+			InputTextFlowFragment.Factory("Место рождения", regExp = "^[,.—:№а-яА-ЯёЁ0-9\\s\\-\"|\" | \"|«|»“|”‘|’'|']*$", inputType = inputTypeText)
 		)
 
 		flowManager.register(
@@ -306,7 +306,7 @@ class ApplicationViewModel(
 	 * request, falls back to the status screen, so errors here never reach showError.
 	 */
 	private fun resolveConsentStatus(orderCardResponse: OrderCardResponse, status: CultureCardStatus): Single<ApplicationViewState> {
-		return cultureCardRepository.cardOrders
+		return cultureCardRepository.getCardOrders()
 			.map {
 				if (listOf("first", "repeat").contains(it.needConsent)) {
 					OpenWebView(buildMoveUrl())

@@ -35,7 +35,7 @@ class MyTicketsFragment :
     }
 
     private val categoriesAdapter = CategoriesAdapter(
-        clickListener = ::showEventAction, deleteEvent = ::deleteEventAction
+        showEventAction = ::showEventAction, deleteEventAction = ::deleteEventAction
     )
 
     private fun deleteEventAction(event: MyTicketOrderModel) {
@@ -86,7 +86,7 @@ class MyTicketsFragment :
 
     private fun observeData() {
         // Tied to the view's lifecycle, so no update touches binding after the view is destroyed.
-        viewModel.updates.observe(viewLifecycleOwner) {
+        viewModel.getUpdates().observe(viewLifecycleOwner) {
             onStateChanged(
                 this,
                 it
@@ -97,7 +97,7 @@ class MyTicketsFragment :
     override fun onResume() {
         super.onResume()
         // Reapplied every time the fragment returns to the foreground.
-        setFragmentStatusBar(this, StatusBarType.STATUS_BAR_LIGHT)
+        setFragmentStatusBar(StatusBarType.STATUS_BAR_LIGHT)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

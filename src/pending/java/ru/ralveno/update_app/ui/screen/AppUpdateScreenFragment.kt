@@ -46,7 +46,7 @@ class AppUpdateScreenFragment : BaseMvvmFragment<FragmentAppUpdateScreenBinding>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setFragmentStatusBar(this, StatusBarType.STATUS_BAR_LIGHT)
+        setFragmentStatusBar(StatusBarType.STATUS_BAR_LIGHT)
         observeViewModel()
         viewModel.checkUpdateReadiness()
         registerDownloadReceiver()
@@ -68,9 +68,9 @@ class AppUpdateScreenFragment : BaseMvvmFragment<FragmentAppUpdateScreenBinding>
     }
 
     private fun observeViewModel() {
-        observe(viewModel.viewData, ::renderState)
-        observe(viewModel.progressData, {
-            showProgress(it.content)
+        viewModel.getViewData().observe(::renderState)
+        viewModel.getProgressData().observe({
+            showProgress(it.progress)
         })
     }
 

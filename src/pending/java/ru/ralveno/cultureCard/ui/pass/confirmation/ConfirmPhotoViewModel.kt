@@ -37,9 +37,9 @@ class ConfirmPhotoViewModel(
         // Rotation 0: the bitmap is analysed as stored, with no orientation correction.
         val image = InputImage.fromBitmap(bitmap, 0)
         val options = FaceDetectorOptions.Builder()
-            .f(FaceDetectorOptions.PERFORMANCE_MODE_ACCURATE)
-            .d(FaceDetectorOptions.LANDMARK_MODE_ALL)
-            .c(FaceDetectorOptions.CLASSIFICATION_MODE_ALL)
+            .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_ACCURATE)
+            .setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_ALL)
+            .setClassificationMode(FaceDetectorOptions.CLASSIFICATION_MODE_ALL)
             .setMinFaceSize(0.9f)
             .enableTracking()
             .build()
@@ -62,7 +62,7 @@ class ConfirmPhotoViewModel(
         val jsonObject = JsonObject().apply {
             addProperty("photo", encodedBitmap)
         }
-        cultureCardRepository.sendPhoto(jsonObject)
+        cultureCardRepository.uploadPhoto(jsonObject)
             .subscribeLoadingSingleSource({
                 routing.cultureCardPass(null, scenario)
             }, {
@@ -76,7 +76,7 @@ class ConfirmPhotoViewModel(
     }
 
     fun loadPhoto(scenario: PassScenario) {
-        val photo = photoRepository.getPhoto()
+        val photo = photoRepository.photo
         // With no stored photo, the error's action sends the user back to take one.
         if (photo != null) {
             mutableViewData.value = ShowPhoto(photo)

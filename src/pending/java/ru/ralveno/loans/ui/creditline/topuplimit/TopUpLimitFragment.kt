@@ -68,7 +68,7 @@ class TopUpLimitFragment : BaseMvvmFragment<FragmentCreditlineTopupLimitBinding>
                     view?.findViewById<Toolbar>(R.id.L)?.setTitle(title)
                 }
                 state.description?.let { description -> binding.limitText.text = description }
-                state.listStep?.let { stepList -> adapter.items = stepList }
+                state.listStep?.let { stepList -> adapter.setItems(stepList) }
                 state.buttonTitle?.let { btnTitle -> binding.buttonContinue.text = btnTitle }
             }
             is OpenWebView -> {
@@ -103,7 +103,7 @@ class TopUpLimitFragment : BaseMvvmFragment<FragmentCreditlineTopupLimitBinding>
         // its items. Reading an unset lateinit adapter would throw.
         setupViews()
 
-        viewModel.viewData.observe(viewLifecycleOwner) { state -> renderState(state) }
+        viewModel.getViewData().observe(viewLifecycleOwner) { state -> renderState(state) }
         viewModel.updateView()
     }
 }
