@@ -1,0 +1,1350 @@
+package ru.ralveno.ui.routing
+
+/**
+ * The program's Routing: each member opens the screen its name says, through the screen's own
+ * factory, on the activity ActiveContextHolder reports as current. Fragment screens open on a
+ * LeafHolderActivity (modal ones on ModalFragmentActivity), the main tabs on MainActivity, web
+ * pages on BrowserActivity, dialogs on the current activity's fragment manager. With no current
+ * activity a call does nothing, as in AppEsiaRouting.
+ */
+class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing {
+
+    private val tabs: BehaviorSubject<Int> = BehaviorSubject.create()
+    private var dialogs: DialogFragmentManager? = null
+
+    private fun active(): Activity? = activeContextHolder.getActive()
+
+    private fun start(intent: Intent?) {
+        ActivityUtils.startActivitySafely(active(), intent)
+    }
+
+    private fun leaf(clazz: Class<out Fragment>, args: Bundle? = null) {
+        val activity = active() ?: return
+        start(LeafHolderActivity.IntentBuilder(activity).build(clazz, args))
+    }
+
+    private fun leafForResult(fragment: Fragment, clazz: Class<out Fragment>, args: Bundle?, requestCode: Int) {
+        val intent = LeafHolderActivity.IntentBuilder(fragment.requireContext()).build(clazz, args)
+        ActivityUtils.startFragmentForResultSafely(fragment, intent, requestCode)
+    }
+
+    private fun modal(clazz: Class<out Fragment>, args: Bundle? = null) {
+        ModalFragmentActivity.start(active(), clazz, args)
+    }
+
+    private fun tab(clazz: Class<out Fragment>, args: Bundle? = null) {
+        MainActivity.start(active(), clazz, args)
+    }
+
+    private fun activity(clazz: Class<out Activity>) {
+        val activity = active() ?: return
+        start(Intent(activity, clazz))
+    }
+
+    private fun dialog(dialog: DialogFragment, fragmentManager: FragmentManager? = null) {
+        val manager = fragmentManager ?: (active() as? FragmentActivity)?.supportFragmentManager ?: return
+        dialog.show(manager, dialog.javaClass.simpleName)
+    }
+
+    private fun browser(url: String, title: String? = null) {
+        val builder = BrowserActivity.Builder(active()).link(url)
+        title?.let { builder.title(it) }
+        builder.start()
+    }
+
+    private fun text(id: Int): String = active()?.getString(id).orEmpty()
+
+    private fun view(uri: String) {
+        start(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
+    }
+
+    /** A transfer to the given contract on the payment web screen, as the payment menus start one. */
+    private fun transfer(contractId: String?, amount: Double? = null) {
+        val context = active() ?: return
+        OperationWebFragment.start(context, if (amount == null) OperationWebFragment.buildArguments("p2p", "fromOther", null, contractId)
+            else OperationWebFragment.buildArguments("p2p", "fromOther", null, contractId, amount))
+    }
+
+    override fun openMenuTab(order: Int) = tabs.onNext(order)
+
+    override fun showDialog(fragment: DialogFragment) = dialog(fragment)
+
+    override fun showDialog(
+        fragmentManager: FragmentManager?,
+        title: CharSequence?,
+        message: CharSequence?,
+        primaryText: CharSequence?,
+        secondaryText: CharSequence?,
+        clickSecondary: (() -> Unit)?,
+        isCancelable: Boolean,
+        onCloseClick: (() -> Unit)?,
+        onContinueClick: (() -> Unit)?,
+        onCancel: (() -> Unit)?,
+        onLinkClick: (() -> Unit)?,
+        onDismissListener: (() -> Unit)?,
+        onShowListener: (() -> Unit)?,
+        clickPrimary: (() -> Unit)?
+    ) {
+        val activity = active() as? FragmentActivity ?: return
+        DialogFragmentManager.of(activity).showYesNo(title, message, primaryText, secondaryText, isCancelable,
+            object : DialogFragmentManager.SimpleDialogListener() {
+                override fun onPositive(dialog: DialogInterface?) { (clickPrimary ?: onContinueClick)?.invoke() }
+                override fun onNegative(dialog: DialogInterface?) { (clickSecondary ?: onCloseClick)?.invoke() }
+                override fun onCancel(dialog: DialogInterface) { onCancel?.invoke() }
+                override fun onDismiss(dialog: DialogInterface) { onDismissListener?.invoke() }
+            })
+        onShowListener?.invoke()
+    }
+
+    override fun closeDeposit(container: BaseContractContainer<*>, model: CloseDepositParamsModel) =
+        leaf(CloseDepositFragment::class.java, CloseDepositFragment.buildArguments(model, container))
+
+    override fun contractAccountDetails(container: BaseContractContainer<*>, accountKey: AccountKey) =
+        leaf(ContractDetailedFragment::class.java, ContractDetailedFragment.createArguments(accountKey))
+
+    override fun back() {
+        active()?.onBackPressed()
+    }
+
+    override fun openCameraForResult(requestCode: Int) {
+        ActivityUtils.startActivityForResultSafely(active(), Intent(MediaStore.ACTION_IMAGE_CAPTURE), requestCode)
+    }
+
+    override fun openDeferredFinancingDialog(docModel: Dbo2FileListModel?) = dialog(DeferredFinancingDialog.createFragment(docModel))
+
+    @Suppress("UNCHECKED_CAST")
+    override fun finalStatement(
+        email: String,
+        statementType: Statements,
+        copyInChatDeeplink: Pair<*, *>?,
+        resultScreenConfiguration: ResultScreenConfiguration?,
+        errorMessage: String?
+    ) = leaf(FinalStatementFragment::class.java, FinalStatementFragment.createArguments(email, statementType,
+        copyInChatDeeplink as Pair<ReferenceType, List<Parameter>?>?, resultScreenConfiguration, errorMessage))
+
+    override fun openPaymentReceipt(paymentGuid: String) =
+        leaf(TimelineDetailedFragment::class.java, TimelineDetailedFragment.createOperationArgs(paymentGuid, ""))
+
+    override fun openMain() = tab(DividedProductsFragment::class.java, DividedProductsFragment.createFromMainBundle())
+
+    override fun openOfferDetail(offerUid: String) {
+        val activity = active() ?: return
+        start(Intent(activity, PartnersMainCompatActivity::class.java).putExtra("offer_uid_key", offerUid))
+    }
+
+    override fun openLogin() {
+        InitialActivity.openLoginScreen(active() ?: return, true)
+    }
+
+    override fun secBankAuth(model: Dbo2LoginInfoModel, event: SecBankEvents?) =
+        tab(DividedProductsFragment::class.java, DividedProductsFragment.createFromLoginBundle(true))
+
+    override fun cultureCardStatus(cardUid: String?, status: CultureCardStatus) =
+        leaf(StatusFragment::class.java, StatusFragment.buildArguments(cardUid, status))
+
+    override fun openContract(container: BaseContractContainer<*>) =
+        leaf(ContractDetailedFragment::class.java, ContractDetailedFragment.createArguments(container.accountKey))
+
+    override fun openSelectorForResult(parentFragment: Fragment, requestCode: Int, extras: Bundle) =
+        leafForResult(parentFragment, SelectorFragment::class.java, extras, requestCode)
+
+    override fun openBiometryScan(fragment: Fragment, liveness: Boolean, entityId: String, requestCode: Int) =
+        leafForResult(fragment, PhotoEditEbsFragment::class.java, PhotoEditEbsFragment.createArguments(liveness, entityId), requestCode)
+
+    override fun openMerchantFilters(ownerFragment: Fragment, requestCode: Int, activeMerchantFiltersCount: Int) =
+        leafForResult(ownerFragment, TimelineSearchFragment::class.java, TimelineSearchFragment.createArguments(activeMerchantFiltersCount), requestCode)
+
+    override fun assignDvk(checkAssignDvkModel: CheckAssignDvkModel, isUpdateAction: Boolean) =
+        leaf(DvkTermsScreenFragmentView::class.java, DvkTermsScreenFragmentView.createArguments(checkAssignDvkModel, isUpdateAction))
+
+    override fun orderCardScenarioResponse(
+        makeOrderResponse: MakeOrderResponse?,
+        responseType: OrderResponseType,
+        productType: String?,
+        scenarioType: ScenarioType?
+    ) = leaf(ResponseFragment::class.java, ResponseFragment.createArguments(makeOrderResponse, responseType, productType, scenarioType))
+
+    override fun openNotifications() = tab(TimelinesFragment::class.java, TimelinesFragment.argsFromMain())
+
+    override fun aboutLoyaltyProgram(aboutProgramUrl: String) = browser(aboutProgramUrl)
+
+    override fun openIzp(izpScreenModel: IZPScreenModel) = leaf(IZPPageFragment::class.java, IZPPageFragment.createArguments(izpScreenModel))
+
+    override fun openCardRequisites(container: BaseContractContainer<*>) =
+        leaf(RequisitesFragment::class.java, RequisitesFragment.createArguments(container.accountKey))
+
+    override fun openProfile() = leaf(ProfileFragment::class.java, ProfileFragment.createArguments())
+
+    override fun openSupport() = leaf(ContactsFragment::class.java, ContactsFragment.createArguments(false, false))
+
+    override fun accountDetails(accountKey: AccountKey) =
+        leaf(ContractDetailedFragment::class.java, ContractDetailedFragment.createArguments(accountKey))
+
+    override fun openQrScan() = leaf(QRCodePaymentsFragmentView::class.java)
+
+    override fun openOffers() = activity(PartnersMainCompatActivity::class.java)
+
+    override fun debtInfoCertificate(accountKey: AccountKey?, availableDocumentsResponse: AvailableDocumentsResponse) =
+        leaf(DebtInfoFragment::class.java, DebtInfoFragment.newArguments(accountKey, availableDocumentsResponse))
+
+    override fun blockCard(container: BaseContractContainer<*>) =
+        leaf(BlockCardFragment::class.java, BlockCardFragment.createArguments(container.accountKey, container))
+
+    override fun openCatalogue() = tab(ShowCaseFragment::class.java, ShowCaseFragment.createArguments(false))
+
+    override fun openShowCase(updateShowCase: Boolean) = tab(ShowCaseFragment::class.java, ShowCaseFragment.createArguments(updateShowCase))
+
+    override fun cultureCardPass(contractId: String?, scenario: PassScenario) =
+        leaf(PassFragment::class.java, PassFragment.createArguments(contractId, scenario))
+
+    override fun openDocuments() = leaf(DocsListFragment::class.java, DocsListFragment.createArguments(null, DocsListType.GENERAL_DOCUMENTS))
+
+    override fun openFeedback() = activity(FeedbackActivity::class.java)
+
+    override fun openAbout() = showUnsupportedAction()
+
+    override fun loyaltyConnect(agreeId: String, loyaltyName: String, cost: String, hasBonuses: Boolean, promoText: String) {
+        LoyaltyLandingFragment.start(active() ?: return, agreeId, loyaltyName, cost, hasBonuses, false, promoText)
+    }
+
+    override fun showOtpDialog(
+        childFragmentManager: FragmentManager,
+        otpParams: OtpParamsModel,
+        requestID: Int,
+        settingsConfirmationOtp: String,
+        productCode: String
+    ) = dialog(OtpDialogFragment().apply { setVerificationModel(OtpVerificationModel(otpParams.ttl, otpParams.attempts, null,
+        otpParams.mask, otpParams.resendAttempts, otpParams.resendAfter)) }, childFragmentManager)
+
+    override fun intro(selectOpenScreen: IntroScreenType) = start(IntroMainActivity.createIntent(active() ?: return, selectOpenScreen))
+
+    override fun fundraiseDetails(fundraiseGeneral: FundraiseGeneral) = dialog(FundraiseDetailedBottomSheetDialog.createFragment(fundraiseGeneral))
+
+    @Suppress("UNCHECKED_CAST")
+    override fun confirmAction(action: Consumer<*>) = showDialog(clickPrimary = { (action as Consumer<Boolean>).accept(true) })
+
+    override fun fundraise(fundraiseId: String) = leaf(FundraiseFragment::class.java, FundraiseFragment.buildArgumentsForId(fundraiseId))
+
+    override fun openPOIDetails(pointId: String, scenarioType: ScenarioType?) =
+        leaf(POIDetailsFragment::class.java, POIDetailsFragment.createArguments(pointId, scenarioType))
+
+    override fun routeToLoyalty(loyaltyCode: String, fromScreenName: ScreenName, agreeId: String?) =
+        leaf(LoyaltyRouteFragment::class.java, LoyaltyRouteFragment.buildArguments(loyaltyCode, fromScreenName, agreeId))
+
+    override fun cardStatement(availableDocumentsResponse: AvailableDocumentsResponse) =
+        leaf(AccountStatementFragment::class.java, AccountStatementFragment.createArguments(null, availableDocumentsResponse))
+
+    override fun letoCardCashbackDetails(model: LetoCardCashbackDetailsModel, theatreCardId: String) =
+        leaf(LetoCardCashbackDetailsFragment::class.java, LetoCardCashbackDetailsFragment.buildArguments(model, theatreCardId))
+
+    override fun paymentTemplate(templateId: String) =
+        OperationWebFragment.start(active() ?: return, OperationWebFragment.buildTemplatedArguments("template", templateId, null, null, true))
+
+    override fun unblockCard(container: BaseContractContainer<*>) =
+        leaf(BlockCardFragment::class.java, BlockCardFragment.createArguments(container.accountKey, container))
+
+    override fun accountOperations(accountKey: AccountKey) =
+        leaf(TimelinesFragment::class.java, TimelinesFragment.argsForContractDetailed(accountKey, false))
+
+    override fun cardLimits(container: BaseContractContainer<*>) = leaf(CardLimitFragment::class.java, CardLimitFragment.createArguments(container))
+
+    override fun openCardSelectForResult(fragment: Fragment, requestCode: Int) =
+        leafForResult(fragment, ItemSelectorFragment::class.java, null, requestCode)
+
+    override fun openPinChange() = leaf(ChangePinFragment::class.java)
+
+    override fun depositOrder(deposits: AvailableDepositsModel, goals: GoalParamsInfoModel) =
+        leaf(GoalOrderFragment::class.java, GoalOrderFragment.createArgs(null, goals, deposits))
+
+    override fun openChatList() = leaf(ChatRoomsFragment::class.java)
+
+    override fun emailVerification(verificationEmailStatus: Parcelable) =
+        leaf(ChangeEmailFragment::class.java, ChangeEmailFragment.createArguments(verificationEmailStatus))
+
+    override fun openTransfers() = tab(PaymentsFragment::class.java)
+
+    override fun changePaymentDate(container: LoanContainer, changePaymentDateScreen: ChangePaymentDateScreen) =
+        leaf(ChangePaymentDateNewFragment::class.java, ChangePaymentDateNewFragment.createArguments(changePaymentDateScreen, container))
+
+    override fun openSbpSettings() = showUnsupportedAction()
+
+    override fun openTemplates() = leaf(MacroTemplateListFragment::class.java)
+
+    override fun closeCard(container: BaseContractContainer<*>) =
+        leaf(PermanentBlockFragment::class.java, PermanentBlockFragment.createArguments(container.contractId, container.cardId, container))
+
+    override fun openHistory() = tab(TimelinesFragment::class.java, TimelinesFragment.argsFromMain())
+
+    override fun ticketOrder(myTicketOrderModel: MyTicketOrderModel) =
+        leaf(MyTicketFragment::class.java, MyTicketFragment.createArguments(myTicketOrderModel))
+
+    override fun loanApplication(alternative: Boolean) = showUnsupportedAction()
+
+    override fun openFiltersForResult(fragment: Fragment, requestFilters: Int, extras: Bundle) =
+        leafForResult(fragment, ChangeFiltersFragment::class.java, extras, requestFilters)
+
+    override fun openMap() = poiMap()
+
+    override fun orderCardScenarioWaiting(applicationId: String, productType: String?) =
+        leaf(WaitingFragment::class.java, WaitingFragment.createArguments(applicationId, productType))
+
+    override fun openCurrencyRates() = showUnsupportedAction()
+
+    override fun enterLoyalty(enterLoyalty: EnterLoyalty, isModal: Boolean, header: String?, contractId: String) {
+        val args = LoyaltyPromoFragment.createArguments(enterLoyalty, isModal, header, contractId)
+        if (isModal) modal(LoyaltyPromoFragment::class.java, args) else leaf(LoyaltyPromoFragment::class.java, args)
+    }
+
+    override fun macroTemplateById(macroTemplateId: String) =
+        leaf(MacroTemplateServicesFragment::class.java, MacroTemplateServicesFragment.buildArguments(macroTemplateId))
+
+    override fun skipPayment(container: LoanContainer, params: LoanAgreementServicesParams, skipPaymentScreen: SkipPaymentScreen) =
+        leaf(SkipPaymentFragment::class.java, SkipPaymentFragment.createArguments(skipPaymentScreen, container, params))
+
+    override fun feedbackDialog(description: String, callback: (Int, String) -> Unit, dismissListener: () -> Unit) =
+        dialog(RateBottomSheet.newInstance())
+
+    override fun openPoll(pollId: String, contactId: String, referenceValue: String) =
+        dialog(PollAnswerFragment.createFragment(PollAnswerFragment.createArguments(pollId, contactId)))
+
+    override fun changePaymentDateConfirm(
+        changePaymentDateScreen: ChangePaymentDateScreen,
+        paymentDueDate: String,
+        paymentDueAmount: String,
+        commission: String,
+        contractId: String,
+        planCloseDate: String,
+        newPaymentDayNum: String
+    ) = leaf(ChangePaymentDateSecondScreenFragment::class.java, ChangePaymentDateSecondScreenFragment.createArguments(
+        changePaymentDateScreen, paymentDueDate, paymentDueAmount, commission, contractId, planCloseDate, newPaymentDayNum))
+
+    override fun openLoyaltyTypeScreen(loyaltyType: String) =
+        leaf(LoyaltyTimelineFragment::class.java, LoyaltyTimelineFragment.createArguments(loyaltyType))
+
+    override fun chat(inputMessage: String?, replyMessage: ReplyMessage?, chatRoomModel: ChatRoomModel?, isFromAuth: Boolean) =
+        leaf(ChatFragment::class.java, ChatFragment.buildChatRoomExtras(inputMessage, replyMessage, chatRoomModel, isFromAuth))
+
+    override fun payService(serviceId: String, context: Context, items: Map<*, *>, amount: Double) =
+        OperationWebFragment.start(context, OperationWebFragment.buildArguments(OperationWebFragment.WebViewScenario.SERVICE_ID,
+            serviceId, null, null, amount, items.map { Pair(it.key?.toString(), it.value?.toString()) }))
+
+    override fun openSecurity() = leaf(ProfileSecurityFragment::class.java, Bundle())
+
+    override fun openPassScenarioPage(scenario: PassScenario) = leaf(PassFragment::class.java, PassFragment.createArguments(null, scenario))
+
+    override fun loyaltyTurnover(cardId: String, beginDate: Long, endDate: Long, lpNeedOborot: Number) =
+        leaf(LoyaltyTimelineFragment::class.java, LoyaltyTimelineFragment.createArguments(cardId))
+
+    override fun openDevices() = leaf(SelectUserPushDeviceFragment::class.java, SelectUserPushDeviceFragment.createEmptyArgs())
+
+    override fun openLoyaltyDetails(enterLoyalty: EnterLoyalty) =
+        leaf(LoyaltyMainFragment::class.java, LoyaltyMainFragment.createArguments(enterLoyalty, null))
+
+    override fun paymentDetails(paymentGuid: String) =
+        leaf(TimelineDetailedFragment::class.java, TimelineDetailedFragment.createOperationArgs(paymentGuid, ""))
+
+    override fun openProductsTab(order: Int) = tab(DividedProductsFragment::class.java, DividedProductsFragment.createFromMainBundle())
+
+    @Suppress("UNCHECKED_CAST")
+    override fun storiesList(stories: List<*>) = stories(StoriesData(stories.toMutableList() as MutableList<StoriesItem>))
+
+    override fun webViewWithTitleRes(url: String, title: Int, needCloseAfterRedirect: Boolean) =
+        BrowserActivity.Builder(active()).link(url).title(text(title)).needCloseAfterRedirect(needCloseAfterRedirect).start()
+
+    override fun openCardAddressScreen(
+        details: OrderCardDetails,
+        order: Int?,
+        keyId: String,
+        cardType: CardTypes,
+        scenarioType: ScenarioType?
+    ) = leaf(CardTypeFragment::class.java, CardTypeFragment.createArguments(keyId, details, order))
+
+    override fun openPersonalData() = leaf(ProfileMyDataFragment::class.java, Bundle())
+
+    override fun showPhoto(photoUrl: String) = leaf(PhotoViewFragment::class.java, PhotoViewFragment.createArguments(photoUrl))
+
+    override fun openAutopayments() = leaf(AutoPaymentsFragment::class.java, AutoPaymentsFragment.buildArguments(null, null, false))
+
+    override fun loanRepayment(contractId: String, amount: Double) = transfer(contractId, amount)
+
+    override fun openSubscriptions() = start(SubscriptionsMainActivity.createIntent(active() ?: return))
+
+    override fun navigationSubject(): BehaviorSubject<*> = tabs
+
+    override fun productPage(catalogueItem: CatalogueItem, message: String?) =
+        leaf(ProductPageFragment::class.java, ProductPageFragment.createArguments(catalogueItem, message))
+
+    override fun confirmDialog(onCancelAction: () -> Unit, onConfirmAction: (String) -> Unit) =
+        showDialog(clickPrimary = { onConfirmAction("") }, clickSecondary = onCancelAction, onCancel = onCancelAction)
+
+    override fun packageUpgrade(isUpgrade: Boolean) = leaf(TariffActivePayAndTransferFragment::class.java)
+
+    override fun letoCardCashbackDialog(fragmentManager: FragmentManager, model: LetoCardCashbackDetailsModel, theatreCardId: String) =
+        LetoCardCashbackDetailsFragment.show(fragmentManager, model, theatreCardId)
+
+    override fun operationWebView(url: String, title: String?) =
+        OperationWebFragment.start(active() ?: return, OperationWebFragment.buildUrlArguments(url, true, title))
+
+    override fun depositProlongation(container: DepositContainer, canChange: Boolean, newValue: Boolean) =
+        leaf(ProlongationFragment::class.java, ProlongationFragment.createArguments(container, canChange, newValue))
+
+    override fun tokenizeCard(cardNumber: String, walletProvider: String, cardDbo2Model: CardDbo2Model) =
+        dialog(TokenizeCardDialog.newInstance(cardDbo2Model, walletProvider))
+
+    override fun orderCardDelivery(keyId: String, details: OrderCardDetails, order: Int?) =
+        leaf(CardTypeFragment::class.java, CardTypeFragment.createArguments(keyId, details, order))
+
+    override fun bankContacts(embed: Boolean, isFromUnauthorizedZone: Boolean, groupName: ContactGroup) =
+        leaf(ContactsFragment::class.java, ContactsFragment.createArguments(embed, isFromUnauthorizedZone, groupName))
+
+    override fun openServices() = leaf(AllPersonalServicesFragment::class.java)
+
+    override fun openProducts() = openMain()
+
+    override fun openAction(actionParameter: String) = openDeepLink(actionParameter)
+
+    override fun cultureCardApplication(
+        scannedPassportModel: ScannedPassportModel?,
+        application: CultureCardApplicationModel?,
+        clientIsFull: Boolean
+    ) = leaf(ApplicationTypeFragment::class.java, ApplicationTypeFragment.newBundle())
+
+    override fun tokenizationShowcase(walletProvider: String, nonTokenizedCardsForShowcase: NonTokenizedCardsForShowcase) =
+        leaf(ConnectNonTokenizedCardsFragment::class.java, ConnectNonTokenizedCardsFragment.createArguments(walletProvider, nonTokenizedCardsForShowcase))
+
+    override fun openDeepLink(deepLinkUrl: String) = start(DeeplinkHandleActivity.createUrlIntent(active() ?: return, deepLinkUrl))
+
+    override fun openBrowser(url: String) = view(url)
+
+    override fun contractOperations(container: BaseContractContainer<*>) =
+        leaf(TimelinesFragment::class.java, TimelinesFragment.argsForContractDetailed(container.accountKey, false))
+
+    override fun openCards() = openMain()
+
+    override fun letoCardCashback(model: LetoCardCashbackDetailsModel) =
+        leaf(LetoCardCashbackPromoFragment::class.java, LetoCardCashbackPromoFragment.createArguments(model))
+
+    override fun walletService(accountId: String, walletId: String, serviceId: String) =
+        OperationWebFragment.start(active() ?: return,
+            OperationWebFragment.buildArguments(OperationWebFragment.WebViewScenario.SERVICE_ID, serviceId, accountId, walletId))
+
+    override fun openDeposits() = openMain()
+
+    @Suppress("UNCHECKED_CAST")
+    override fun chatImportantMessage(
+        chatImportantMessageResponse: ChatImportantMessageWithButton,
+        goToChatListener: (String) -> Unit,
+        navControllerListener: (String, String, String) -> Unit,
+        contentButtonClickListener: (String) -> Unit
+    ) = dialog(ImportantMessageBottomDialog.create(chatImportantMessageResponse, goToChatListener as (ReplyMessage) -> Unit,
+        navControllerListener as (ActionCode?, ReferenceType, List<Parameter>) -> Unit, contentButtonClickListener as (ButtonsItem) -> Unit))
+
+    override fun stories(data: Parcelable, storiesSource: StoriesSource?, location: IntArray, bannerTypeString: String?) =
+        modal(StoriesFragment::class.java, bundleOf("data" to data, "source" to storiesSource,
+            "reveal_location" to location, "parentProductTypeString" to bannerTypeString))
+
+    override fun openLoans() = openMain()
+
+    override fun openAccounts() = openMain()
+
+    override fun openWallets() = openMain()
+
+    override fun renameContract(container: BaseContractContainer<*>) = leaf(ProductRenameFragment::class.java,
+        ProductRenameFragment.contractArguments(container.accountKey, container.model, container.cardModel, container.displayName))
+
+    override fun transferOwnAccounts(isFromAccount: Boolean) = OperationWebFragment.start(active() ?: return,
+        OperationWebFragment.buildArguments("p2p", OperationWebFragment.WebViewScenario.FROM_OWN, null, null))
+
+    override fun emailVerificationResult(verificationEmailStatus: Parcelable) =
+        leaf(EmailConfirmFragment::class.java, EmailConfirmFragment.createArguments(verificationEmailStatus))
+
+    override fun liteFooterInfo(liteFooterDescription: LiteFooterDescription) =
+        leaf(LiteAlreadyClientFragment::class.java, LiteAlreadyClientFragment.createArguments(liteFooterDescription))
+
+    override fun notificationResponse(agreeId: String, type: String, responseType: ResponseType) =
+        leaf(TopUpFragment::class.java, TopUpFragment.createArguments(agreeId, type, responseType))
+
+    override fun reissueCard(reissueInfoModel: ReissueInfoModel, uuid: String) =
+        leaf(CardReissueFragment::class.java, CardReissueFragment.createArguments(reissueInfoModel, uuid))
+
+    override fun livenessCheck(requestCode: Int, entityId: String) {
+        val activity = active() ?: return
+        val intent = LeafHolderActivity.IntentBuilder(activity).build(PhotoLivenessFragment::class.java, PhotoLivenessFragment.createArguments(entityId))
+        ActivityUtils.startActivityForResultSafely(activity, intent, requestCode)
+    }
+
+    override fun underControlPackService(agreeId: String, model: UnderControlPackServiceModel) =
+        leaf(UnderControlActivateFragment::class.java, UnderControlActivateFragment.createArguments(agreeId, model))
+
+    override fun totalBalanceSettings(totalBalanceResponse: TotalBalanceSettingsResponseModel) =
+        leaf(TotalBalanceSettingsFragment::class.java, TotalBalanceSettingsFragment.createArguments(totalBalanceResponse))
+
+    override fun timelineDetailed(event: TimelineEventModel, category: TimelineEventCategoryModel?, receiptType: String) =
+        leaf(TimelineDetailedFragment::class.java, TimelineDetailedFragment.createEventArgs(event, category, receiptType))
+
+    @Suppress("UNCHECKED_CAST")
+    override fun openReceipt(launchTypeId: Int, receipt: Pair<*, *>?) = leaf(FundraiseFragment::class.java,
+        FundraiseFragment.buildArguments(launchTypeId, receipt as Pair<TimelineEventModel, TimelineEventCategoryModel?>?))
+
+    override fun depositDetailWithCalc(params: DepositDetailWithCalcParams) {
+        val activity = active() ?: return
+        params.startForResult(activity, LeafHolderActivity.IntentBuilder(activity).build(DepositDetailWithCalcFragment::class.java,
+            DepositDetailWithCalcFragment.buildArguments(params.depositCode, params.draftId, params.fromCalc)))
+    }
+
+    override fun openBonuses() = leaf(AllPersonalServicesFragment::class.java)
+
+    override fun operationResult(statusSuccess: Boolean, title: String, description: String) =
+        dialog(SmallStatusDialog.newInstance(title, statusSuccess))
+
+    override fun openLimits() = showUnsupportedAction()
+
+    override fun genericError(
+        childFragmentManager: FragmentManager?,
+        title: String?,
+        message: String?,
+        btnOkText: String?,
+        btnCancelText: String?,
+        imageRes: Int?,
+        hideTitle: Boolean,
+        onCloseAction: (() -> Unit)?,
+        onDismissAction: (() -> Unit)?,
+        onCancelAction: (() -> Unit)?,
+        onDialogCancelAction: (() -> Unit)?,
+        onRetryAction: () -> Unit
+    ) {
+        val builder = GeneralErrorDialog.GeneralErrorDialogBuilder(onRetryAction).withTitle(title).withMessage(message)
+            .withOkButtonText(btnOkText).withCancelButtonText(btnCancelText).withHideTitle(hideTitle)
+        imageRes?.let { builder.withIcon(it) }
+        onCloseAction?.let { builder.withCloseAction(it) }
+        onDismissAction?.let { builder.withDismissAction(it) }
+        onCancelAction?.let { builder.withCancelAction(it) }
+        onDialogCancelAction?.let { builder.withDialogCancelAction(it) }
+        dialog(builder.build(), childFragmentManager)
+    }
+
+    override fun pinSettingsForResult(fragment: Fragment, requestCode: Int, hasPinCode: Boolean) =
+        leafForResult(fragment, ChangePinFragment::class.java, null, requestCode)
+
+    override fun editTemplate(templatesFragment: Fragment, template: Template, requestCodeEdit: Int) =
+        leafForResult(templatesFragment, TemplateEditFragment::class.java, TemplateEditFragment.buildTemplateBundle(template, null, null), requestCodeEdit)
+
+    override fun openInvoices() = leaf(InvoicesFragment::class.java, InvoicesFragment.newArguments())
+
+    override fun contractDocuments(container: BaseContractContainer<*>) =
+        leaf(DocsListFragment::class.java, DocsListFragment.createArguments(container, DocsListType.DEFAULT))
+
+    override fun webView(
+        url: String,
+        title: Int,
+        needCloseAfterRedirect: Boolean,
+        screenId: String,
+        enableNavButtons: Boolean,
+        enableToolbar: Boolean
+    ) = BrowserActivity.Builder(active()).link(url).title(text(title)).needCloseAfterRedirect(needCloseAfterRedirect)
+        .screenId(screenId).needNavigationButtons(enableNavButtons).enableToolbar(enableToolbar).start()
+
+    override fun loanStatement(availableDocumentsResponse: AvailableDocumentsResponse) =
+        leaf(AccountStatementFragment::class.java, AccountStatementFragment.createArguments(null, availableDocumentsResponse))
+
+    override fun openServicePayment(serviceId: String, agreementId: String, amount: Double) = OperationWebFragment.start(active() ?: return,
+        OperationWebFragment.buildArguments(OperationWebFragment.WebViewScenario.SERVICE_ID, serviceId, agreementId, null, amount))
+
+    override fun loyaltyRules(loyaltyType: String) =
+        leaf(LoyaltyShopLandingFragment::class.java, LoyaltyShopLandingFragment.createArguments(loyaltyType, false))
+
+    override fun loanServices(container: LoanContainer, params: LoanAgreementServicesParams) =
+        leaf(ReducePaymentFragmentView::class.java, ReducePaymentFragmentView.createArguments(container, params))
+
+    override fun showWaitDialog(fragmentManager: FragmentManager, title: String, description: String, error: Boolean, wait: Boolean) =
+        dialog(SmallStatusDialog.newInstance(title, if (wait) null else !error), fragmentManager)
+
+    override fun openGalleryForResult(requestCode: Int) {
+        ActivityUtils.startActivityForResultSafely(active(), Intent(Intent.ACTION_PICK).setType("image/*"), requestCode)
+    }
+
+    override fun openFundraises() = leaf(FundraiseFragment::class.java)
+
+    override fun spareWalletClientInfo(supportFragmentManager: FragmentManager, clientInfo: ClientInfo) =
+        leaf(PersonalDataFragment::class.java, PersonalDataFragment.createArguments(clientInfo))
+
+    override fun paymentDeferral(available: Boolean, accountKey: AccountKey, dueDate: String) =
+        leaf(SpareWalletAutoPaymentFragment::class.java, SpareWalletAutoPaymentFragment.buildArguments(available, accountKey, dueDate))
+
+    override fun openMacroTemplate(macroTemplate: MacroTemplatesModel.MacroTemplate) =
+        leaf(MacroTemplateServicesFragment::class.java, MacroTemplateServicesFragment.buildArguments(macroTemplate.id.orEmpty()))
+
+    override fun accountTopUp(accountKey: AccountKey, fromSpareWallet: Boolean) = transfer(accountKey.contractId)
+
+    override fun localCardQrCode(supportFragmentManager: FragmentManager, qrCodeForLocalCardModel: QrCodeForLocalCardUIModel) =
+        dialog(QRDialogFragment.createFragment(QRDialogFragment.createArguments(qrCodeForLocalCardModel)), supportFragmentManager)
+
+    override fun openPackageName(packageName: String) {
+        val activity = active() ?: return
+        activity.packageManager.getLaunchIntentForPackage(packageName)?.let { start(it) } ?: openAppInStore(packageName)
+    }
+
+    override fun openAgreementId(agreeId: String) = showUnsupportedAction()
+
+    override fun openHome() = openMain()
+
+    override fun logout() = openLogin()
+
+    override fun openSplash() {
+        InitialActivity.startInitialActivity(active() ?: return)
+    }
+
+    override fun showMessage(message: String) {
+        DialogFragmentManager.of(active() as? FragmentActivity ?: return).showTextMessage(message)
+    }
+
+    override fun debitCardApplication(application: DebitCardApplication) =
+        leaf(CardStatusFragment::class.java, CardStatusFragment.createArguments(application))
+
+    override fun openOnboarding() = leaf(OnboardingFragment::class.java)
+
+    override fun paymentCalendar(paymentCalendarModel: PaymentCalendarModel) =
+        leaf(PaymentCalendarFragment::class.java, PaymentCalendarFragment.createArguments(paymentCalendarModel))
+
+    override fun otpVerification(
+        otpVerificationModel: OtpVerificationModel,
+        title: String,
+        dismissListener: () -> Unit,
+        otpListener: (String) -> Unit
+    ) = dialog(OtpDialogFragment().apply {
+        setVerificationModel(otpVerificationModel)
+        setDismissListener(dismissListener)
+        setCodeListener { otpListener(it.orEmpty()) }
+    })
+
+    override fun openPinCreate() = leaf(ChangePinFragment::class.java)
+
+    override fun contractMessage(container: BaseContractContainer<*>, message: String) =
+        leaf(CloseAccountFragment::class.java, CloseAccountFragment.createArguments(message, container))
+
+    override fun openBiometrySettings() = openSecurity()
+
+    override fun openNotificationSettings() {
+        val activity = active() ?: return
+        start(Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName))
+    }
+
+    override fun accountRequisites(accountKey: AccountKey) =
+        leaf(NewRequisitesFragment::class.java, NewRequisitesFragment.createArguments(accountKey))
+
+    override fun loanRepaymentScreen(container: LoanContainer, params: LoanAgreementServicesParams, screenModel: LoanRepaymentScreen) =
+        leaf(ContractEarlyRepaymentFragment::class.java, ContractEarlyRepaymentFragment.createArguments(container, params, screenModel))
+
+    override fun openEmailSettings() = leaf(AddEmailFragment::class.java, AddEmailFragment.createArguments())
+
+    override fun depositCalculator(calcModel: DepositCalcModel) = leaf(DepositOrderFragment::class.java, DepositOrderFragment.argumentsFrom(calcModel))
+
+    override fun creditHolidays(creditHolidaysInfo: CreditHolidaysInfo, creditHolidaysMobText: CreditHolidaysMobText) =
+        leaf(CreditHolidaysFragment::class.java, CreditHolidaysFragment.createArguments(creditHolidaysInfo, creditHolidaysMobText))
+
+    override fun payments(hasBackButton: Boolean) =
+        if (hasBackButton) leaf(PaymentsFragment::class.java) else tab(PaymentsFragment::class.java)
+
+    override fun contractPayment(container: BaseContractContainer<*>, amount: Double) = transfer(container.contractId, amount)
+
+    override fun superRateStatement(accountKey: AccountKey?, availableDocumentsResponse: AvailableDocumentsResponse) =
+        leaf(SuperRateStatementFragment::class.java, SuperRateStatementFragment.buildArguments(accountKey, availableDocumentsResponse))
+
+    override fun openLoyaltyKey(key: String, loyaltyName: String) = routeToLoyalty(key)
+
+    override fun openPhoneChange() = leaf(ContactDetailsFragmentView::class.java)
+
+    override fun openConversionForResult(fragment: Fragment, conversionInfo: ConversionInfo, conversionType: LoyaltyConversionType, requestCode: Int) =
+        leafForResult(fragment, ConvertionFragment::class.java, ConvertionFragment.createArguments(conversionInfo, conversionType), requestCode)
+
+    override fun openContractId(contractId: String) = showUnsupportedAction()
+
+    override fun openAboutUrl(aboutUrl: String) = browser(aboutUrl)
+
+    override fun openPasswordChange() = leaf(EditPasswordFragment::class.java, EditPasswordFragment.emptyBundle())
+
+    override fun openServiceDetails(serviceId: String) = OperationFragment.start(active() ?: return, serviceId)
+
+    override fun openConversionResult(fragment: Fragment, pointsValue: String, convertResult: String, leftovers: String, requestCode: Int) =
+        ConversionResultFragment.start(fragment, pointsValue, convertResult, leftovers, requestCode)
+
+    override fun showStringToast(stringId: Int) = Toast.makeText(active() ?: return, stringId, Toast.LENGTH_SHORT).show()
+
+    override fun openPackageId(packageId: String) = leaf(TariffActiveInfo::class.java)
+
+    override fun openServiceContract(serviceId: String, contractId: String) = OperationWebFragment.start(active() ?: return,
+        OperationWebFragment.buildArguments(OperationWebFragment.WebViewScenario.SERVICE_ID, serviceId, contractId, null))
+
+    override fun openTariffs() = leaf(TariffActiveInfo::class.java)
+
+    override fun openRequisites() = leaf(RequisitesFragment::class.java, RequisitesFragment.createArguments(null))
+
+    override fun earlyRepaymentFinal(model: EarlyRepaymentFinalModel) =
+        leaf(EarlyRepaymentFinalFragment::class.java, EarlyRepaymentFinalFragment.buildArguments(model))
+
+    override fun openAgreementZ(agreeId: String) = showUnsupportedAction()
+
+    override fun depositReplenish(container: BaseContractContainer<*>) = transfer(container.contractId)
+
+    override fun depositWithdraw(container: BaseContractContainer<*>) = OperationWebFragment.start(active() ?: return,
+        OperationWebFragment.buildArguments("p2p", OperationWebFragment.WebViewScenario.FROM_OWN, container.contractId, null))
+
+    override fun confirmationDialog(displayName: String, childFragmentManager: FragmentManager, function: () -> Unit) =
+        dialog(HideConfirmationDialog.newInstance(displayName).apply { onConfirm = function }, childFragmentManager)
+
+    override fun openSpareWalletDialog(supportFragmentManager: FragmentManager, container: BaseContractContainer<*>, onCloseAction: () -> Unit) =
+        leaf(SpareWalletLandingFragment::class.java, SpareWalletLandingFragment.createArguments(true))
+
+    override fun openContactsForResult(parentFragment: Fragment, requestCode: Int) {
+        ActivityUtils.startFragmentForResultSafely(parentFragment, Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), requestCode)
+    }
+
+    override fun openTaxes() = leaf(TaxesFragment::class.java)
+
+    override fun depositStatement(availableDocumentsResponse: AvailableDocumentsResponse) =
+        leaf(AccountStatementFragment::class.java, AccountStatementFragment.createArguments(null, availableDocumentsResponse))
+
+    override fun reissueWallet(container: BaseContractContainer<*>, model: ReissueWalletModel) =
+        leaf(CloseWalletFragmentView::class.java, CloseWalletFragmentView.reissueArguments(container, model))
+
+    override fun masterDetails(masterId: String) = showUnsupportedAction()
+
+    override fun loanSchedule(container: BaseContractContainer<*>) =
+        leaf(PaymentScheduleFragment::class.java, PaymentScheduleFragment.createArguments(container.accountKey))
+
+    override fun selectSubscriptionProvider(fromSubscriptions: Boolean) = leaf(SubscriptionsLandingFragment::class.java)
+
+    override fun templatePayment(templateModel: Template) = paymentTemplate(templateModel.id.orEmpty())
+
+    override fun cardApplication(application: CardApplication) =
+        leaf(CardDesignStatusFragment::class.java, CardDesignStatusFragment.createArguments(application, null, false))
+
+    override fun showCaseLite(showCaseLiteResponse: ShowCaseLiteResponse) =
+        leaf(ShowCaseLiteFragment::class.java, ShowCaseLiteFragment.createBundle(showCaseLiteResponse))
+
+    override fun openFines() = leaf(FinesFragment::class.java)
+
+    override fun openMobilePayment() = showUnsupportedAction()
+
+    override fun openUtilities() = leaf(UtilitiesFragment::class.java)
+
+    override fun invoiceDetails(fragment: Fragment, resultCode: Int, invoice: Invoice) =
+        leafForResult(fragment, InvoiceDetailFragment::class.java, InvoiceDetailFragment.bundleFromInvoice(invoice), resultCode)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun paymentParameters(parameters: ArrayList<*>) =
+        leaf(ConfirmationFragment::class.java, ConfirmationFragment.createArguments(parameters as ArrayList<Parameter>))
+
+    override fun earlyRepayment(container: BaseContractContainer<*>) = leaf(EarlyRepaymentFragmentView::class.java)
+
+    override fun expandableInfo(title: String, items: Array<ExpandableTextViewItem>) =
+        leaf(FaqFragment::class.java, FaqFragment.createArguments(title, items))
+
+    override fun autopayment(container: BaseContractContainer<*>) = openAutopayments()
+
+    override fun reissueCardConfirm(
+        reissueInfoModel: ReissueInfoModel,
+        uuid: String,
+        commission: Int,
+        selectedReason: ReissueReason,
+        selectedCardType: CardTypes,
+        selectedCard: AvailableCard,
+        selectedPaySystem: PaySystemTypes
+    ) = reissueCard(reissueInfoModel, uuid)
+
+    override fun accountStatementsList(accountKey: AccountKey) =
+        leaf(AccountStatementFragment::class.java, AccountStatementFragment.createArguments(accountKey, null))
+
+    override fun webView(
+        url: String,
+        title: String,
+        needCloseAfterRedirect: Boolean,
+        screenId: String,
+        enableToolbar: Boolean,
+        enableTextZoom: Boolean
+    ) = BrowserActivity.Builder(active()).link(url).title(title).needCloseAfterRedirect(needCloseAfterRedirect)
+        .screenId(screenId).enableToolbar(enableToolbar).textZoomEnabled(enableTextZoom).start()
+
+    override fun shareFile(filePath: String) {
+        val activity = active() ?: return
+        val uri = FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", File(filePath))
+        start(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("*/*").putExtra(Intent.EXTRA_STREAM, uri)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), null))
+    }
+
+    override fun depositOrderFromContract(contract: ContractDbo2Model, deposits: AvailableDepositsModel, goals: GoalParamsInfoModel) =
+        leaf(GoalOrderFragment::class.java, GoalOrderFragment.createArgs(contract.id, goals, deposits))
+
+    override fun loyaltyChange(loyaltyType: String) = routeToLoyalty(loyaltyType)
+
+    override fun accountStatement(container: BaseContractContainer<*>?, availableDocumentsResponse: AvailableDocumentsResponse?) =
+        leaf(AccountStatementFragment::class.java, AccountStatementFragment.createArguments(container?.accountKey, availableDocumentsResponse))
+
+    override fun openActionParameter(actionParameter: String) = openDeepLink(actionParameter)
+
+    override fun orderCardScenarioFinal(
+        keyId: String?,
+        cardType: CardTypes,
+        details: OrderCardDetails,
+        agreeId: String?,
+        order: Int?,
+        additionalCard: Boolean,
+        scenarioType: ScenarioType?
+    ) = leaf(FinalFragment::class.java, FinalFragment.createArguments(keyId, cardType, details, agreeId, order, additionalCard, scenarioType))
+
+    override fun openCardOrder() = openShowCase(false)
+
+    override fun cardByKey(keyId: String) = dialog(OrderCardRouteDialog.createFragment(OrderCardRouteDialog.createArguments(keyId)))
+
+    override fun openConversionTypes(conversionTypes: List<LoyaltyConversionType>) = showUnsupportedAction()
+
+    override fun timelineDetailed(operationId: String, receiptType: String) =
+        leaf(TimelineDetailedFragment::class.java, TimelineDetailedFragment.createOperationArgs(operationId, receiptType))
+
+    override fun openAccount(isEbsOpenAccountEnabled: Boolean) =
+        if (isEbsOpenAccountEnabled) leaf(EbsFragmentView::class.java) else showLockForLiteClient(false)
+
+    override fun closeWallet(container: BaseContractContainer<*>, model: CloseWalletModel) =
+        leaf(CloseWalletFragmentView::class.java, CloseWalletFragmentView.closeArguments(container, model))
+
+    override fun openDepositOrder() = leaf(DepositCalculationFragment::class.java, DepositCalculationFragment.createArguments())
+
+    override fun documentsList(container: BaseModelContainer<*>?, docsListType: DocsListType) =
+        leaf(DocsListFragment::class.java, DocsListFragment.createArguments(container, docsListType))
+
+    override fun accountLimits(accountKey: AccountKey) = showUnsupportedAction()
+
+    override fun showInfo(title: String, description: String) = dialog(InfoBottomDialog.create(title, description))
+
+    override fun openPhotoEdit(applicationId: String, saveAnyPhoto: Boolean) =
+        leaf(PhotoEditFragment::class.java, PhotoEditFragment.createArguments(applicationId, saveAnyPhoto))
+
+    override fun closeAccount(accountKey: AccountKey) = showUnsupportedAction()
+
+    override fun contractAction(actionParameter: String, container: BaseContractContainer<*>) = openDeepLink(actionParameter)
+
+    override fun subscriptionDetails(subscriptionId: String) =
+        leaf(SubscriptionFragment::class.java, SubscriptionFragment.createArgs(null, subscriptionId))
+
+    override fun openLoanOrder() = openShowCase(false)
+
+    override fun openCreditCardOrder() = openShowCase(false)
+
+    override fun underControlManage(accountKey: AccountKey, model: UnderControlManageModel) =
+        leaf(UnderControlManageFragment::class.java, UnderControlManageFragment.buildArguments(accountKey, model))
+
+    override fun openInsurance() = leaf(InsuranceInfoFragment::class.java)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun documentsDialog(supportFragmentManager: FragmentManager, documents: List<*>) =
+        dialog(DocumentsBottomSheetDialog.newInstance(documents as List<PrintedDoc>), supportFragmentManager)
+
+    override fun showPdfFragment(fileUrl: String, title: String?, auth: String?, documentName: String?, documentShowStateLogCategory: String?) =
+        leaf(PdfRenderFragment::class.java, PdfRenderFragment.createArguments(fileUrl, auth, title, documentName, documentShowStateLogCategory))
+
+    override fun loanApplicationForContract(contractId: String, alternative: Boolean) = showUnsupportedAction()
+
+    override fun templateDetails(templateId: String) = paymentTemplate(templateId)
+
+    override fun cardApplicationStatus(application: CardApplication) =
+        leaf(CyberCardStatusFragment::class.java, CyberCardStatusFragment.buildArguments(application))
+
+    override fun infoBottomSheet(buttonAction: () -> Unit) = dialog(InfoBottomDialog.create("", "", buttonAction = buttonAction))
+
+    override fun shareText(text: String) =
+        start(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), null))
+
+    override fun openPage(
+        url: String,
+        title: String?,
+        enableToolbar: Boolean,
+        redirectUrl: String?,
+        needNavigationButtons: Boolean,
+        domStorageEnabled: Boolean
+    ) {
+        val builder = BrowserActivity.Builder(active()).link(url).enableToolbar(enableToolbar)
+            .needNavigationButtons(needNavigationButtons).needSetDomStorageEnabled(domStorageEnabled)
+        title?.let { builder.title(it) }
+        redirectUrl?.let { builder.returnRedirect(it, BrowserActivity.ReturnWhenRedirectToType.CLOSE) }
+        builder.start()
+    }
+
+    override fun chatHeadsPromoDialog(posAction: (() -> Unit)?, negAction: (() -> Unit)?) =
+        dialog(ChatHeadsPromoBottomSheet.create(posAction, negAction))
+
+    override fun contractSettings(container: BaseContractContainer<*>) = openContract(container)
+
+    override fun openInvestments() = showUnsupportedAction()
+
+    override fun openUrl(url: String) = browser(url)
+
+    override fun walletStatement(availableDocumentsResponse: AvailableDocumentsResponse) =
+        leaf(AccountStatementFragment::class.java, AccountStatementFragment.createArguments(null, availableDocumentsResponse))
+
+    override fun invoice(invoiceId: Long) = leaf(InvoiceDetailFragment::class.java, InvoiceDetailFragment.bundleFromInvoiceId(invoiceId))
+
+    override fun selfEmployed(routeScreen: EmployedRouteScreen, landing: Boolean) = start(EntryActivity.createIntent(active() ?: return,
+        when (routeScreen) {
+            EmployedRouteScreen.About -> STATE.ABOUT
+            EmployedRouteScreen.Registration -> STATE.REGISTRATION
+            EmployedRouteScreen.ReceiptList -> STATE.RECEIPT_LIST
+            EmployedRouteScreen.Tax -> STATE.TAX
+            EmployedRouteScreen.Main -> STATE.PROFILE
+        }))
+
+    override fun openCashback() = leaf(CashbackHistoryFragment::class.java)
+
+    override fun contractTariffs(container: BaseContractContainer<*>) =
+        leaf(TermsOfServiceFragment::class.java, TermsOfServiceFragment.createArguments(container, container.accountKey))
+
+    override fun cardActivationResult(debitCardApplication: DebitCardApplication, cardActivationResponse: CardActivationResponse) =
+        CardDesignActivationStatusFragment.start(active() ?: return, debitCardApplication, cardActivationResponse)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun documentsViewer(documents: List<*>, documentShowStateLogCategory: String) = leaf(DocumentsByUrlFragment::class.java,
+        DocumentsByUrlFragment.createArguments(documents as List<Pair<String, String>>, documentShowStateLogCategory))
+
+    override fun openBiometryFragment(
+        id: String,
+        operationType: AntifraudOperationType,
+        hideExplanation: Boolean,
+        resultCode: Int,
+        saveAnyPhoto: Boolean
+    ): Intent {
+        val activity = active() ?: return Intent()
+        return LeafHolderActivity.IntentBuilder(activity).build(BiometryAntifraudFragment::class.java,
+            BiometryAntifraudFragment.createArgsWithOptions(id, operationType, hideExplanation, saveAnyPhoto))
+    }
+
+    override fun openPartnerOffers() = openOffers()
+
+    override fun showLoading(cancellable: Boolean, cancelListener: (() -> Unit)?) {
+        val activity = active() as? FragmentActivity ?: return
+        dialogs = DialogFragmentManager.of(activity).also {
+            it.showProgressDialog(cancellable, cancelListener?.let { listener -> AppRoutingProgressDialogListener(listener) })
+        }
+    }
+
+    override fun openLoyaltyLabel(label: String, description: String, btn: String, amount: Double?, loyalty: EnterLoyalty, contractId: String) =
+        openLoyaltyContract(loyalty, contractId)
+
+    override fun pension(skipChoice: Boolean, skipTutorial: Boolean) =
+        start(PensionTransferMultistepActivity.createIntent(active() ?: return, skipChoice, skipTutorial))
+
+    override fun openReferral() = leaf(RefCodeDetailFragment::class.java, RefCodeDetailFragment.createArguments())
+
+    override fun taxCertificate(availableDocumentsResponse: AvailableDocumentsResponse) =
+        leaf(MenuStatementFragment::class.java, MenuStatementFragment.createArguments(availableDocumentsResponse))
+
+    override fun openTransferDetail(agreeId: String, toCode: String, partner: String) =
+        leaf(TopUpLimitFragment::class.java, TopUpLimitFragment.createArguments(agreeId, toCode, partner))
+
+    override fun openStatementsList() = leaf(BalanceStatementFragment::class.java, BalanceStatementFragment.createArguments())
+
+    override fun productAction(actionParameter: String) = openDeepLink(actionParameter)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun openHandleDeeplinkScreen(handleDeeplinkData: Pair<*, *>?) = start(DeeplinkHandleActivity.createDataIntent(active() ?: return,
+        handleDeeplinkData as Pair<ReferenceType, List<String>?>?))
+
+    override fun openCertificates() =
+        leaf(GovernmentEmployeeCertificateFragment::class.java, GovernmentEmployeeCertificateFragment.createArguments(null))
+
+    override fun openSettings(scrollTo: String?) = openProfile()
+
+    override fun paymentConfirmationTypes(
+        fragmentManager: FragmentManager,
+        confirmationTypes: List<*>,
+        choiceRequired: Boolean,
+        paymentGuid: String,
+        title: String,
+        requestCode: Int
+    ) = showUnsupportedAction()
+
+    override fun optionsBottomSheet(title: String, subtitle: String, options: List<*>) = showInfo(title, subtitle)
+
+    override fun passScenarioInfo(scenario: PassScenario) = openPassScenarioPage(scenario)
+
+    override fun openTicketsList() = leaf(MyTicketsFragment::class.java, MyTicketsFragment.createArguments())
+
+    override fun openFromLogin(fromLogin: Boolean?) =
+        tab(DividedProductsFragment::class.java, DividedProductsFragment.createFromLoginBundle(fromLogin == true))
+
+    override fun arrests(accountKey: AccountKey, arrestNum: String) =
+        leaf(ArrestFragment::class.java, ArrestFragment.createArguments(accountKey, arrestNum))
+
+    override fun webViewForScreen(url: String, title: String, needCloseAfterRedirect: Boolean, screenId: String) =
+        BrowserActivity.Builder(active()).link(url).title(title).needCloseAfterRedirect(needCloseAfterRedirect).screenId(screenId).start()
+
+    override fun showCaseDetail(activeGroup: CatalogueGroup, anotherGroup: CatalogueGroup, message: String?) =
+        leaf(ShowCaseDetailFragment::class.java, ShowCaseDetailFragment.createArguments(activeGroup, anotherGroup, message))
+
+    override fun depositDetail(params: DepositDetailParams) {
+        val activity = active() ?: return
+        params.startForResult(LeafHolderActivity.IntentBuilder(activity).build(DepositDetailFragment::class.java,
+            DepositDetailFragment.createArguments(params.sum, params.durationNote, params.durationValue, params.depositCode, params.rate, params.draftId)))
+    }
+
+    override fun handlePushPayload(json: String) = showUnsupportedAction()
+
+    override fun cardApplicationDetails(application: CardApplication) = cardApplication(application)
+
+    override fun openMenuItem(menuItemOrdinal: Int) =
+        leaf(AgreementsDetailedMenuFragment::class.java, AgreementsDetailedMenuFragment.createArguments(menuItemOrdinal))
+
+    override fun antifraudStateForResult(parentFragment: Fragment, displayName: String, additionalStateInfoModel: AdditionalStateInfoModel, requestCode: Int) =
+        leafForResult(parentFragment, AntifraudFragment::class.java, AntifraudFragment.createArgumentsWithRequestCode(
+            additionalStateInfoModel.operationType.orEmpty(), additionalStateInfoModel.confirmationTypes.orEmpty(),
+            additionalStateInfoModel.choiceRequired == true, additionalStateInfoModel.id, displayName, requestCode), requestCode)
+
+    override fun openCultureCard() = leaf(PromoFragment::class.java, PromoFragment.newBundle())
+
+    override fun widgetProductButton(button: WidgetProductButton) = showUnsupportedAction()
+
+    override fun openLetoCard() = leaf(LetoLandingFragment::class.java, LetoLandingFragment.newBundle())
+
+    override fun cardApplicationFromDeeplink(applicationIdFromDeeplink: String) =
+        leaf(ParametersFragment::class.java, ParametersFragment.createArguments(applicationIdFromDeeplink))
+
+    override fun paymentByParams(paymentParams: String, amount: Double?) = showUnsupportedAction()
+
+    override fun openSpareWallet1000(registration: Boolean, applicationId: String?) = start(SpareWallet1000Activity.createIntent(
+        active() ?: return, if (registration) SpareWallet1000State.NEW else SpareWallet1000State.IN_PROGRESS, applicationId))
+
+    override fun articleDetails(id: String) = showUnsupportedAction()
+
+    override fun openAgreementState(isOpened: Boolean, agreeId: String) =
+        leaf(SpareWalletCloseFragment::class.java, SpareWalletCloseFragment.createArguments(isOpened, agreeId))
+
+    override fun openSpareWallet() = leaf(SpareWalletLandingFragment::class.java, SpareWalletLandingFragment.createArguments(false))
+
+    override fun openTotalBalance() = openMain()
+
+    override fun openAppSettings(context: Context) {
+        ActivityUtils.startActivitySafely(context,
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null)))
+    }
+
+    override fun openLoyaltyContract(enterLoyalty: EnterLoyalty, contractId: String) =
+        leaf(LoyaltyMainFragment::class.java, LoyaltyMainFragment.createArguments(enterLoyalty, contractId))
+
+    override fun openTimeline() = tab(TimelinesFragment::class.java, TimelinesFragment.argsFromMain())
+
+    override fun openNews() = NewFeaturesFragment.start(active() ?: return)
+
+    override fun openPolls() = showUnsupportedAction()
+
+    override fun webViewWithToolbar(url: String, title: Int, needCloseAfterRedirect: Boolean, screenId: String, enableToolbar: Boolean) =
+        BrowserActivity.Builder(active()).link(url).title(text(title)).needCloseAfterRedirect(needCloseAfterRedirect)
+            .screenId(screenId).enableToolbar(enableToolbar).start()
+
+    override fun openTaxRefund() = openTaxes()
+
+    override fun secBankChat(model: Dbo2LoginInfoModel, replyMessage: ReplyMessage, chatRoomModel: ChatRoomModel?, event: SecBankEvents?) =
+        chat(null, replyMessage, chatRoomModel, false)
+
+    override fun openProviders(hasProviders: Boolean, hasRecommendations: Boolean, scrollScreen: (isRecommendations: Boolean) -> Unit) =
+        dialog(MacroTemplateTutorialDialog(hasProviders, hasRecommendations) { scrollScreen(it == View.FOCUS_DOWN) })
+
+    override fun openApplications() = showUnsupportedAction()
+
+    override fun openDebts() = showUnsupportedAction()
+
+    override fun openMenuEvent(id: String, menu: String, name: String, eventSubType: String) =
+        leaf(PaymentsMenuListFragment::class.java, PaymentsMenuListFragment.buildArgs(id, menu, name, eventSubType))
+
+    override fun openAppRating() = dialog(RateBottomSheet.newInstance())
+
+    override fun poiMap(filtersData: POIFiltersData?, isCustomFilters: Boolean, scenarioType: ScenarioType?) =
+        leaf(POIFragment::class.java, POIFragment.createArguments(filtersData ?: POIFiltersData(), isCustomFilters, scenarioType))
+
+    override fun openAppInStore(packageName: String) = view("market://details?id=$packageName")
+
+    override fun agreementDocuments(agreeId: String) = showUnsupportedAction()
+
+    override fun hideLoading() {
+        dialogs?.dismissDialog()
+        dialogs = null
+    }
+
+    override fun closeFlow() {
+        active()?.finish()
+    }
+
+    override fun accountSettings(accountKey: AccountKey) = accountDetails(accountKey)
+
+    override fun openProduct(accountKey: AccountKey) = accountDetails(accountKey)
+
+    override fun openRepaymentSchedule(accountKey: AccountKey) =
+        leaf(PaymentScheduleFragment::class.java, PaymentScheduleFragment.createArguments(accountKey))
+
+    override fun openMobilePaySettings(accountKey: AccountKey) = showUnsupportedAction()
+
+    override fun openCloseContractInfo(availableDocumentsResponse: AvailableDocumentsResponse) =
+        leaf(CloseContractInfoFragment::class.java, CloseContractInfoFragment.createArguments(availableDocumentsResponse))
+
+    override fun openContractsInfo(availableDocumentsResponse: AvailableDocumentsResponse) =
+        leaf(ContractsInfoFragment::class.java, ContractsInfoFragment.createArguments(availableDocumentsResponse))
+
+    override fun openQualifiedOperations(availableDocumentsResponse: AvailableDocumentsResponse) = openNumbQualOperations(availableDocumentsResponse)
+
+    override fun openNumbQualOperations(availableDocumentsResponse: AvailableDocumentsResponse) =
+        leaf(NumbQualOperationsFragment::class.java, NumbQualOperationsFragment.createArguments(availableDocumentsResponse))
+
+    override fun openGovernmentEmployeeCertificate(availableDocumentsResponse: AvailableDocumentsResponse?) =
+        leaf(GovernmentEmployeeCertificateFragment::class.java, GovernmentEmployeeCertificateFragment.createArguments(availableDocumentsResponse))
+
+    override fun openCardList(isFromStatements: Boolean) = openMain()
+
+    override fun openActivationStatus(cardActivationResponse: CardActivationResponse, debitCardApplication: DebitCardApplication) =
+        cardActivationResult(debitCardApplication, cardActivationResponse)
+
+    override fun openCardActivation(application: CardApplication) = CardDesignActivationFragment.start(active() ?: return, application)
+
+    override fun openAdditionalCardOrder(keyId: String?) =
+        leaf(AdditionalCardStepFragment::class.java, AdditionalCardStepFragment.createArguments(keyId))
+
+    override fun openCustomizeDesign(order: Int?) = leaf(CustomCardDesignFragment::class.java, CustomCardDesignFragment.createArguments(null, order))
+
+    override fun openDesignChoice(order: Int?) = leaf(DesignTypeFragment::class.java, DesignTypeFragment.createArguments(order ?: 0))
+
+    override fun openIndDesign(design: Any?, fromCardOrder: Boolean) =
+        leaf(CustomCardDesignFragment::class.java, CustomCardDesignFragment.createArguments(design as? IndividualCardDesign, null))
+
+    override fun openIndividualDesign(masterAccountId: String, fromCardOrder: Boolean) =
+        CardDesignLandingFragment.start(active() ?: return, Scenario.AGREEMENT, masterAccountId, false)
+
+    override fun openIndividualDesignCard(domainId: String) = CardDesignLandingFragment.start(active() ?: return, Scenario.AGREEMENT, domainId, false)
+
+    override fun openCardReserveRegistration(value: String) =
+        start(SpareWallet1000Activity.createIntent(active() ?: return, SpareWallet1000State.NEW, value))
+
+    override fun openPostCardReserve(registration: Boolean) = openSpareWallet1000(registration)
+
+    override fun openDebitVirtualCardOrder() = openShowCase(false)
+
+    override fun openLetoCardVirtual() = openLetoCard()
+
+    override fun openCardAssigned() = leaf(LetoStatusFragment::class.java, LetoStatusFragment.createArguments())
+
+    override fun openSaveAccount() = showUnsupportedAction()
+
+    override fun openOrder(order: Any?) = showUnsupportedAction()
+
+    override fun startOrderCardScenario(params: Map<String, String?>) =
+        params["keyId"]?.let { cardByKey(it) } ?: openShowCase(false)
+
+    override fun onNeedToInstallMirPay() = openAppInStore("ru.nspk.mirpay")
+
+    override fun openMirPayInfo() = showUnsupportedAction()
+
+    override fun showTokenizeDialog(title: String, message: String, buttonText: String?) =
+        dialog(InfoBottomDialog.create(title, message, buttonText.orEmpty()))
+
+    override fun openCashbackHistory(model: LetoCardCashbackDetailsModel?, period: String) =
+        leaf(CashbackHistoryFragment::class.java, CashbackHistoryFragment.buildArguments(model, period))
+
+    override fun openApplicationForm(scannedPassportModel: ScannedPassportModel?, docShortInfo: CultureCardApplicationModel, isFromStatus: Boolean) =
+        cultureCardApplication(scannedPassportModel, docShortInfo, isFromStatus)
+
+    override fun openClientUpgrade() = leaf(ClientIdentChooseFragmentView::class.java)
+
+    override fun openTakePhoto(scenario: PassScenario) = leaf(CameraFragment::class.java, CameraFragment.createArguments(scenario))
+
+    override fun navigateAfterPhoto(scenario: PassScenario) = leaf(ConfirmPhotoFragment::class.java, ConfirmPhotoFragment.createArguments(scenario))
+
+    override fun requestPassportScan(requestCode: Int, passportData: String?) {
+        val activity = active() ?: return
+        ActivityUtils.startActivityForResultSafely(activity,
+            OCRScannerActivity.createIntent(activity, null, OCRScannerActivity.SessionType.PASSPORT_SESSION), requestCode)
+    }
+
+    override fun openCreditPhotoStories(applicationId: String) = openPhotoEdit(applicationId)
+
+    override fun openFundraiseArchive(id: String) = fundraise(id)
+
+    override fun openCreateFundraise(fundraiseGeneral: FundraiseGeneral) = fundraiseDetails(fundraiseGeneral)
+
+    override fun openContactsSelection() = leaf(SelectUsersFragment::class.java, SelectUsersFragment.createArguments())
+
+    override fun openLoyaltyList() = leaf(AllPersonalServicesFragment::class.java)
+
+    override fun openLoyalties(loyalties: List<*>, referenceScreen: ScreenName) = leaf(AllPersonalServicesFragment::class.java)
+
+    override fun openLoyaltyPromo(enterLoyalty: EnterLoyalty, returnLoyalty: Boolean, service: String?, agreeId: String?) =
+        leaf(LoyaltyPromoFragment::class.java, LoyaltyPromoFragment.createArguments(enterLoyalty, false, service, agreeId))
+
+    override fun openUseBonuses(enterLoyalty: EnterLoyalty, contractId: String?) =
+        leaf(LoyaltyMainFragment::class.java, LoyaltyMainFragment.createArguments(enterLoyalty, contractId))
+
+    override fun openNovaFunction(multiBonus: Any, mainLabel: String?, isModal: Boolean) = showUnsupportedAction()
+
+    override fun openShopLanding(loyaltyType: String) =
+        leaf(LoyaltyShopLandingFragment::class.java, LoyaltyShopLandingFragment.createArguments(loyaltyType, false))
+
+    override fun openShopWaiting(loyaltyType: String) =
+        leaf(LoyaltyShopLandingFragment::class.java, LoyaltyShopLandingFragment.createArguments(loyaltyType, true))
+
+    override fun openShopper() = leaf(ShopperFragment::class.java)
+
+    override fun openTicketInfo() = openTicketsList()
+
+    override fun openShowcaseCard(itemKey: String, showcase: Any?) = openShowCase(false)
+
+    override fun openPromoCodeInfo() = leaf(WritePromoCodeFragment::class.java)
+
+    override fun openIdentification() = leaf(ClientIdentChooseFragmentView::class.java)
+
+    override fun openSimpleIdentification() = leaf(ClientIdentFormFragmentView::class.java)
+
+    override fun openSimpleAuth() = openLogin()
+
+    override fun openSearch() = leaf(DeepSearchFragment::class.java, DeepSearchFragment.createBundle())
+
+    override fun openMore() = tab(MoreScreenFragment::class.java)
+
+    override fun openHiddenArchived() = leaf(ArchiveProductsFragment::class.java)
+
+    override fun openTutorial(fromMenu: Boolean) = intro(IntroScreenType.INTRO_LIST)
+
+    override fun openStory(deepLinkStory: String) = openDeepLink(deepLinkStory)
+
+    override fun refreshWidget() = showUnsupportedAction()
+
+    override fun showLockForLiteClient(ebsOpenAccountEnabled: Boolean) = leaf(BankMeetingFragment::class.java, BankMeetingFragment.createArguments(
+        null, null, BankMeetingOption.values().filter { it.isEnabled() }.sortedWith(AppRoutingLockForLiteScreenComparator())))
+
+    override fun showUnsupportedAction() = genericError()
+
+    override fun showDepositUnavailable() = genericError()
+
+    override fun openSelfEmployedProfile() = selfEmployed(EmployedRouteScreen.Main)
+
+    override fun openEmployedCompleted() = selfEmployed(EmployedRouteScreen.ReceiptList)
+
+    override fun showEmployedResult(
+        parentFragmentManager: FragmentManager,
+        title: String,
+        content: String?,
+        hasReturnHomeButton: Boolean,
+        isContentResource: Boolean
+    ) = dialog(InfoBottomDialog.create(title, content.orEmpty(), buttonAction = if (hasReturnHomeButton) ::openMain else null), parentFragmentManager)
+
+    override fun openQr(qrData: String) = leaf(QRCodePaymentsFragmentView::class.java)
+
+    override fun openQrSuccess(data: Intent?) = showUnsupportedAction()
+
+    override fun openAddTemplate() = leaf(AddTemplateMenuFragment::class.java, AddTemplateMenuFragment.createArguments())
+
+    override fun openFavorites() = openTemplates()
+
+    override fun toTemplateInvoice(favoriteId: String) = paymentTemplate(favoriteId)
+
+    override fun openLastOperation(serviceId: String) = openServiceDetails(serviceId)
+
+    override fun openServiceWeb(serviceId: String) = OperationWebFragment.start(active() ?: return,
+        OperationWebFragment.buildArguments(OperationWebFragment.WebViewScenario.SERVICE_ID, serviceId, null, null))
+
+    override fun openOperation(url: String) = operationWebView(url)
+
+    override fun openRepeatOperation(paymentGuid: String) = paymentDetails(paymentGuid)
+
+    override fun openCreateTemplate(operationGuid: String?) = leaf(TemplateEditFragment::class.java,
+        TemplateEditFragment.buildEditBundle(operationGuid, null, TemplateEditFragment.TemplateScenario.NEW, false))
+
+    override fun showServicesTutorial(activity: Activity) {
+        (activity as? FragmentActivity)?.let { PaymentsTutorialDialog().show(it.supportFragmentManager, PaymentsTutorialDialog::class.java.simpleName) }
+    }
+
+    override fun showEmptyMacroTemplatesTutorial() = dialog(MacroTemplateTutorialDialog(false, false, null))
+
+    override fun openTimelineSearch(fragment: Fragment, requestCode: Int, searchType: Int) =
+        leafForResult(fragment, TimelineSearchFragment::class.java, null, requestCode)
+
+    override fun openPayDialog(container: LoanContainer) = transfer(container.contractId)
+
+    override fun showChangePaymentDateFinish(message: String, details: String, title: String) = showInfo(title, message)
+
+    override fun onChangeCreditCardLimitProcessed() =
+        leaf(FragmentChangeCreditCardLimitFinalStatus::class.java, FragmentChangeCreditCardLimitFinalStatus.createBundle())
+
+    override fun onChangeCreditCardLimitFinished() = closeFlow()
+
+    override fun onRequestFailed() = genericError()
+
+    override fun openMobilePhoneScanner(fragment: Fragment, requestCode: Int) =
+        leafForResult(fragment, MobilePhoneScanFragment::class.java, MobilePhoneScanFragment.createArguments(), requestCode)
+
+    override fun openJsonScreen(json: String) = showUnsupportedAction()
+
+    override fun openDefaultScreen() = openMain()
+
+    override fun openPoiFilters() = leaf(POIFiltersFragment::class.java, Bundle())
+
+    override fun openPoiSelection() = poiMap()
+
+    override fun openChangeEmail(email: String) = openEmailSettings()
+
+    override fun openEmailConfirm(email: String) = openEmailSettings()
+
+    override fun openInfoScreen() = showUnsupportedAction()
+
+    override fun openCodeWordSettings() = leaf(ChangeCodeWordFragment::class.java, Bundle())
+
+    override fun openLoginSettings() = leaf(EditLoginFragment::class.java, EditLoginFragment.createArguments())
+
+    override fun openAuthIb(parameters: List<*>) = openLogin()
+
+    override fun openEzpScreen(screen: Any) = showUnsupportedAction()
+
+    override fun openAddChild() = showUnsupportedAction()
+
+    override fun openParcelTracking() = leaf(ShopperTrackFragment::class.java, ShopperTrackFragment.buildArguments(false))
+
+    override fun openP2pCyberplat() = showUnsupportedAction()
+
+    override fun openUsefulVideo() = openNews()
+
+    override fun openBillNotifications() = leaf(InvoicesNotificationsFragment::class.java, InvoicesNotificationsFragment.createArguments())
+
+    override fun openGosuslugiInstruction() = leaf(GosuslugiInstructionFragmentView::class.java)
+
+    override fun openContentRoute() = showUnsupportedAction()
+
+    override fun openUnauthorizedContentRoute() = showUnsupportedAction()
+
+    override fun openRuStore() = openAppInStore("ru.vk.store")
+
+    override fun openFaq() = leaf(AppUpdateFaqFragment::class.java)
+
+    override fun openAfterUpdate() = openNews()
+
+    override fun openAppUpdateScreen() = leaf(AppUpdateScreenFragment::class.java)
+
+    override fun returnToApp() = openMain()
+
+    override fun returnToChat() = openChatList()
+
+    override fun exitLockScreen() = closeFlow()
+
+    override fun onBiometryVerified() = closeFlow()
+
+    override fun showNativeBiometryVerification(description: String?, callback: (String?, Boolean) -> Unit, failureListener: () -> Unit) =
+        dialog(BiometryDialogFragment.newInstance(description, callback, failureListener))
+
+    override fun showNativeBiometryRegistration(failureListener: () -> Unit, callback: (RegistrationNativeResponse?) -> Unit) =
+        dialog(BiometryRegistrationFragment.newInstance(null).apply {
+            setDismissListener(failureListener)
+            setConfirmListener(callback)
+        })
+
+    override fun closeNativeBiometryDialog() {
+        val manager = (active() as? FragmentActivity)?.supportFragmentManager ?: return
+        (manager.findFragmentByTag(BiometryDialogFragment::class.java.simpleName) as? DialogFragment)?.dismissAllowingStateLoss()
+    }
+
+    override fun createAntifraudRequest(id: String, operationType: AntifraudOperationType, hideExplanation: Boolean, requestCode: Int): Int {
+        ActivityUtils.startActivityForResultSafely(active(), openBiometryFragment(id, operationType, hideExplanation, requestCode), requestCode)
+        return requestCode
+    }
+}
