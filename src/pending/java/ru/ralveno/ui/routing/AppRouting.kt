@@ -1,5 +1,331 @@
 package ru.ralveno.ui.routing
 
+import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Parcelable
+import android.provider.ContactsContract
+import android.provider.MediaStore
+import android.provider.Settings
+import android.view.View
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import io.reactivex.functions.Consumer
+import io.reactivex.subjects.BehaviorSubject
+import java.io.File
+import ru.lantero.Prometheus.ui.activity.account.root.MainActivity
+import ru.lantero.Prometheus.ui.activity.common.BrowserActivity
+import ru.lantero.Prometheus.ui.activity.common.FeedbackActivity
+import ru.lantero.Prometheus.ui.activity.common.InitialActivity
+import ru.lantero.Prometheus.ui.activity.common.ModalFragmentActivity
+import ru.lantero.Prometheus.ui.activity.common.deeplink.DeeplinkHandleActivity
+import ru.lantero.Prometheus.ui.fragment.screen.ItemSelectorFragment
+import ru.lantero.Prometheus.ui.fragment.screen.account.client_ident.choose_method.ClientIdentChooseFragmentView
+import ru.lantero.Prometheus.ui.fragment.screen.account.client_ident.ident_form.ClientIdentFormFragmentView
+import ru.lantero.Prometheus.ui.fragment.screen.account.dvk.termsScreen.DvkTermsScreenFragmentView
+import ru.lantero.Prometheus.ui.fragment.screen.account.invoices.detail.InvoiceDetailFragment
+import ru.lantero.Prometheus.ui.fragment.screen.account.operation.autopayments.AutoPaymentsFragment
+import ru.lantero.Prometheus.ui.fragment.screen.account.operation.insurance.InsuranceInfoFragment
+import ru.lantero.Prometheus.ui.fragment.screen.account.operation.qr.QRCodePaymentsFragmentView
+import ru.lantero.Prometheus.ui.fragment.screen.account.order.deposit.DepositOrderFragment
+import ru.lantero.Prometheus.ui.fragment.screen.account.order.goal.GoalOrderFragment
+import ru.lantero.Prometheus.ui.fragment.screen.account.products.loans.changepaymentdate.ChangePaymentDateNewFragment
+import ru.lantero.Prometheus.ui.fragment.screen.account.products.loans.changepaymentdate.ChangePaymentDateSecondScreenFragment
+import ru.lantero.Prometheus.ui.fragment.screen.account.products.loans.creditholidays.CreditHolidaysFragment
+import ru.lantero.Prometheus.ui.fragment.screen.account.products.loans.earlyrepayment.EarlyRepaymentFragmentView
+import ru.lantero.Prometheus.ui.fragment.screen.account.products.loans.earlyrepayment.final_screen.EarlyRepaymentFinalFragment
+import ru.lantero.Prometheus.ui.fragment.screen.account.products.loans.reducepayment.ReducePaymentFragmentView
+import ru.lantero.Prometheus.ui.fragment.screen.account.products.loans.skippayment.SkipPaymentFragment
+import ru.lantero.Prometheus.ui.fragment.screen.account.products.loans.undercontrol.activate.UnderControlActivateFragment
+import ru.lantero.Prometheus.ui.fragment.screen.account.products.loans.undercontrol.manage.UnderControlManageFragment
+import ru.lantero.Prometheus.ui.fragment.screen.account.products.services.ProlongationFragment
+import ru.lantero.Prometheus.ui.fragment.screen.account.products.services.cashwithdrawal.qr_dialog.QRDialogFragment
+import ru.lantero.Prometheus.ui.fragment.screen.account.products.services.closeAccount.CloseAccountFragment
+import ru.lantero.Prometheus.ui.fragment.screen.account.products.services.closeDeposit.CloseDepositFragment
+import ru.lantero.Prometheus.ui.fragment.screen.account.products.services.wallet.close.CloseWalletFragmentView
+import ru.lantero.Prometheus.ui.fragment.screen.account.profile.EditPasswordFragment
+import ru.lantero.Prometheus.ui.fragment.screen.account.profile.addemail.AddEmailFragment
+import ru.lantero.Prometheus.ui.fragment.screen.account.profile.edit_profile.contact_details.ContactDetailsFragmentView
+import ru.lantero.Prometheus.ui.fragment.screen.account.profile.edit_profile.edit_login.EditLoginFragment
+import ru.lantero.Prometheus.ui.fragment.screen.account.profile.invoicesnotifications.InvoicesNotificationsFragment
+import ru.lantero.Prometheus.ui.fragment.screen.account.profile.push.SelectUserPushDeviceFragment
+import ru.lantero.Prometheus.ui.fragment.screen.account.shoppers.ShopperFragment
+import ru.lantero.Prometheus.ui.fragment.screen.account.shoppers.ShopperTrackFragment
+import ru.lantero.Prometheus.ui.fragment.screen.account.tariffActive.infoPage.TariffActiveInfo
+import ru.lantero.Prometheus.ui.fragment.screen.account.tariffActive.payAndTransfer.TariffActivePayAndTransferFragment
+import ru.lantero.Prometheus.ui.fragment.screen.account.verification.nativeBiometry.BiometryRegistrationFragment
+import ru.lantero.Prometheus.ui.fragment.screen.authentication.ChangePinFragment
+import ru.lantero.Prometheus.ui.fragment.screen.chat.gosuslugi.GosuslugiInstructionFragmentView
+import ru.lantero.Prometheus.ui.fragment.screen.common.newfeature.NewFeaturesFragment
+import ru.ralveno.antifraud.presentation.ui.antifraud.AntifraudFragment
+import ru.ralveno.biometry.presentation.ui.BiometryAntifraudFragment
+import ru.ralveno.calculate.ui.deposit.DepositCalculationFragment
+import ru.ralveno.calculate.ui.deposit.detail.DepositDetailFragment
+import ru.ralveno.calculate.ui.deposit.detail.detail_with_calc.DepositDetailWithCalcFragment
+import ru.ralveno.camerascanner.ui.mobilePhone.MobilePhoneScanFragment
+import ru.ralveno.camerascanner.ui.ocr.OCRScannerActivity
+import ru.ralveno.card_order.ui.card_reissue.CardReissueFragment
+import ru.ralveno.card_order.ui.card_status.CardStatusFragment
+import ru.ralveno.card_order.ui.card_type.CardTypeFragment
+import ru.ralveno.card_order.ui.design.DesignTypeFragment
+import ru.ralveno.card_order.ui.documents.DocumentsBottomSheetDialog
+import ru.ralveno.card_order.ui.final_.FinalFragment
+import ru.ralveno.card_order.ui.response.ResponseFragment
+import ru.ralveno.card_order.ui.start.OrderCardRouteDialog
+import ru.ralveno.card_order.ui.waiting.WaitingFragment
+import ru.ralveno.core.entities.AntifraudOperationType
+import ru.ralveno.cultureCard.ui.application_type.ApplicationTypeFragment
+import ru.ralveno.cultureCard.ui.pass.PassFragment
+import ru.ralveno.cultureCard.ui.pass.camera.CameraFragment
+import ru.ralveno.cultureCard.ui.pass.confirmation.ConfirmPhotoFragment
+import ru.ralveno.cultureCard.ui.promo.PromoFragment
+import ru.ralveno.cultureCard.ui.status.StatusFragment
+import ru.ralveno.data.events.SecBankEvents
+import ru.ralveno.data.exceptions.entity.OtpVerificationModel
+import ru.ralveno.data.models.CardApplication
+import ru.ralveno.data.models.CheckAssignDvkModel
+import ru.ralveno.data.models.DebitCardApplication
+import ru.ralveno.data.models.IndividualCardDesign
+import ru.ralveno.data.models.MakeOrderResponse
+import ru.ralveno.data.models.OrderCardDetails
+import ru.ralveno.data.models.OrderResponseType
+import ru.ralveno.data.models.ScenarioType
+import ru.ralveno.data.models.Statements
+import ru.ralveno.data.models.appwidgets.ExpandableTextViewItem
+import ru.ralveno.data.models.biometry.RegistrationNativeResponse
+import ru.ralveno.data.models.card_order.AvailableCard
+import ru.ralveno.data.models.card_order.CardActivationResponse
+import ru.ralveno.data.models.card_order.CardTypes
+import ru.ralveno.data.models.card_order.PaySystemTypes
+import ru.ralveno.data.models.card_order.PrintedDoc
+import ru.ralveno.data.models.card_order.ReissueInfoModel
+import ru.ralveno.data.models.card_order.ReissueReason
+import ru.ralveno.data.models.chat.ActionCode
+import ru.ralveno.data.models.chat.ChatImportantMessageWithButton
+import ru.ralveno.data.models.chat.ChatRoomModel
+import ru.ralveno.data.models.chat.ReplyMessage
+import ru.ralveno.data.models.config.SkipPaymentScreen
+import ru.ralveno.data.models.config.loan.ChangePaymentDateScreen
+import ru.ralveno.data.models.config.loan.CreditHolidaysMobText
+import ru.ralveno.data.models.config.loan.LoanRepaymentScreen
+import ru.ralveno.data.models.contacts.ContactGroup
+import ru.ralveno.data.models.containers.AccountKey
+import ru.ralveno.data.models.containers.BaseModelContainer
+import ru.ralveno.data.models.containers.contracts.BaseContractContainer
+import ru.ralveno.data.models.containers.contracts.CardDbo2Model
+import ru.ralveno.data.models.containers.contracts.ContractDbo2Model
+import ru.ralveno.data.models.containers.contracts.DepositContainer
+import ru.ralveno.data.models.containers.contracts.LoanContainer
+import ru.ralveno.data.models.contract.antifraud.AdditionalStateInfoModel
+import ru.ralveno.data.models.deposit.CloseDepositParamsModel
+import ru.ralveno.data.models.deposit.DepositCalcModel
+import ru.ralveno.data.models.deposit.detail.DepositDetailParams
+import ru.ralveno.data.models.deposit.detail.DepositDetailWithCalcParams
+import ru.ralveno.data.models.deposit.order.AvailableDepositsModel
+import ru.ralveno.data.models.deposit.order.GoalParamsInfoModel
+import ru.ralveno.data.models.documents.DocsListType
+import ru.ralveno.data.models.fundraise.FundraiseGeneral
+import ru.ralveno.data.models.general.BankMeetingOption
+import ru.ralveno.data.models.geo.POIFiltersData
+import ru.ralveno.data.models.intro.IntroScreenType
+import ru.ralveno.data.models.lite.LiteFooterDescription
+import ru.ralveno.data.models.loan.CreditHolidaysInfo
+import ru.ralveno.data.models.loan.LoanAgreementServicesParams
+import ru.ralveno.data.models.loan.UnderControlManageModel
+import ru.ralveno.data.models.loan.UnderControlPackServiceModel
+import ru.ralveno.data.models.localCards.QrCodeForLocalCardUIModel
+import ru.ralveno.data.models.payment_calendar.PaymentCalendarModel
+import ru.ralveno.data.models.payments.finalscreen.EarlyRepaymentFinalModel
+import ru.ralveno.data.models.personalservices.EnterLoyalty
+import ru.ralveno.data.models.personalservices.LoyaltyConversionType
+import ru.ralveno.data.models.postbankdbo.model.cultureCard.CultureCardApplicationModel
+import ru.ralveno.data.models.postbankdbo.model.cultureCard.CultureCardStatus
+import ru.ralveno.data.models.postbankdbo.model.cultureCard.PassScenario
+import ru.ralveno.data.models.postbankdbo.model.cultureCard.ScannedPassportModel
+import ru.ralveno.data.models.postbankdbo.model.deposits.order.OtpParamsModel
+import ru.ralveno.data.models.postbankdbo.model.invoices.Invoice
+import ru.ralveno.data.models.postbankdbo.model.letocard.LetoCardCashbackDetailsModel
+import ru.ralveno.data.models.postbankdbo.model.macroTemplates.MacroTemplatesModel
+import ru.ralveno.data.models.postbankdbo.model.message.loyalty.conversion.ConversionInfo
+import ru.ralveno.data.models.postbankdbo.model.notifications.ButtonsItem
+import ru.ralveno.data.models.postbankdbo.model.notifications.ReferenceType
+import ru.ralveno.data.models.postbankdbo.model.notifications.ResponseType
+import ru.ralveno.data.models.postbankdbo.model.payments.template.Template
+import ru.ralveno.data.models.postbankdbo.model.products_showcase.CatalogueGroup
+import ru.ralveno.data.models.postbankdbo.model.products_showcase.CatalogueItem
+import ru.ralveno.data.models.postbankdbo.model.products_showcase.Parameter
+import ru.ralveno.data.models.postbankdbo.model.sparewallet1000.ClientInfo
+import ru.ralveno.data.models.postbankdbo.model.tickets.MyTicketOrderModel
+import ru.ralveno.data.models.postbankdbo.model.user.Dbo2LoginInfoModel
+import ru.ralveno.data.models.product.Dbo2FileListModel
+import ru.ralveno.data.models.products.IZPScreenModel
+import ru.ralveno.data.models.products.total_balance.TotalBalanceSettingsResponseModel
+import ru.ralveno.data.models.products.wallet.CloseWalletModel
+import ru.ralveno.data.models.products.wallet.ReissueWalletModel
+import ru.ralveno.data.models.screens.ScreenName
+import ru.ralveno.data.models.show_case_lite.ShowCaseLiteResponse
+import ru.ralveno.data.models.statements.AvailableDocumentsResponse
+import ru.ralveno.data.models.statements.ResultScreenConfiguration
+import ru.ralveno.data.models.stories.StoriesData
+import ru.ralveno.data.models.stories.StoriesItem
+import ru.ralveno.data.models.stories.StoriesSource
+import ru.ralveno.data.models.timeline.TimelineEventCategoryModel
+import ru.ralveno.data.models.timeline.TimelineEventModel
+import ru.ralveno.data.models.tokenize.NonTokenizedCardsForShowcase
+import ru.ralveno.data.models.widgets.WidgetProductButton
+import ru.ralveno.deep_search.ui.DeepSearchFragment
+import ru.ralveno.example.ui.DividedProductsFragment
+import ru.ralveno.intro.presentation.ui.IntroMainActivity
+import ru.ralveno.leto_card.ui.cashbackdetails.LetoCardCashbackDetailsFragment
+import ru.ralveno.leto_card.ui.cashbackhistory.CashbackHistoryFragment
+import ru.ralveno.leto_card.ui.cashbackpromo.LetoCardCashbackPromoFragment
+import ru.ralveno.leto_card.ui.landing.LetoLandingFragment
+import ru.ralveno.leto_card.ui.status.LetoStatusFragment
+import ru.ralveno.loans.ui.creditline.topuplimit.TopUpLimitFragment
+import ru.ralveno.loans.ui.deferredfinancing.DeferredFinancingDialog
+import ru.ralveno.loans.ui.topup.TopUpFragment
+import ru.ralveno.more.ui.MoreScreenFragment
+import ru.ralveno.otp.ui.otp.OtpDialogFragment
+import ru.ralveno.partners.presentation.ui.PartnersMainCompatActivity
+import ru.ralveno.pdfrenderer.ui.PdfRenderFragment
+import ru.ralveno.poll.presentation.ui.poll.PollAnswerFragment
+import ru.ralveno.presentation.ui.fundraise.detailed.FundraiseDetailedBottomSheetDialog
+import ru.ralveno.presentation.ui.fundraise.main.FundraiseFragment
+import ru.ralveno.presentation.ui.photo.PhotoViewFragment
+import ru.ralveno.presentation.ui.users.SelectUsersFragment
+import ru.ralveno.products_showcase.ui.ShowCaseFragment
+import ru.ralveno.products_showcase.ui.detail.ShowCaseDetailFragment
+import ru.ralveno.products_showcase.ui.extra.refcodedetail.RefCodeDetailFragment
+import ru.ralveno.products_showcase.ui.productPage.ProductPageFragment
+import ru.ralveno.profile.ui.codeword.ChangeCodeWordFragment
+import ru.ralveno.profile.ui.email.ChangeEmailFragment
+import ru.ralveno.profile.ui.email.confirm.EmailConfirmFragment
+import ru.ralveno.profile.ui.mydata.ProfileMyDataFragment
+import ru.ralveno.profile.ui.profile.ProfileFragment
+import ru.ralveno.profile.ui.profilesecurity.ProfileSecurityFragment
+import ru.ralveno.promocode.presentation.write.WritePromoCodeFragment
+import ru.ralveno.selfemployed.EntryActivity
+import ru.ralveno.selfemployed.STATE
+import ru.ralveno.statements.ui.accountstatement.AccountStatementFragment
+import ru.ralveno.statements.ui.balancestatement.BalanceStatementFragment
+import ru.ralveno.statements.ui.closeContractInfoStatement.CloseContractInfoFragment
+import ru.ralveno.statements.ui.contractsInfoStatement.ContractsInfoFragment
+import ru.ralveno.statements.ui.debtInfoStatement.DebtInfoFragment
+import ru.ralveno.statements.ui.final_.FinalStatementFragment
+import ru.ralveno.statements.ui.governmentEmployeeCertificate.GovernmentEmployeeCertificateFragment
+import ru.ralveno.statements.ui.menustatement.MenuStatementFragment
+import ru.ralveno.statements.ui.numbQualOperationsStatement.NumbQualOperationsFragment
+import ru.ralveno.statements.ui.superratestatement.SuperRateStatementFragment
+import ru.ralveno.subscriptions.presentation.SubscriptionsMainActivity
+import ru.ralveno.tickets.ui.my_ticket.MyTicketFragment
+import ru.ralveno.tickets.ui.my_tickets.MyTicketsFragment
+import ru.ralveno.ui.additional_card.AdditionalCardStepFragment
+import ru.ralveno.ui.agreementsdetailedmenu.AgreementsDetailedMenuFragment
+import ru.ralveno.ui.archiveddocs.DocsListFragment
+import ru.ralveno.ui.archiveddocs.DocumentsByUrlFragment
+import ru.ralveno.ui.bankmeeting.BankMeetingFragment
+import ru.ralveno.ui.base.activity.LeafHolderActivity
+import ru.ralveno.ui.base.fragment.DialogFragmentManager
+import ru.ralveno.ui.biometry.BiometryDialogFragment
+import ru.ralveno.ui.carddesign.activation.CardDesignActivationFragment
+import ru.ralveno.ui.carddesign.activation.status.CardDesignActivationStatusFragment
+import ru.ralveno.ui.carddesign.custom.CustomCardDesignFragment
+import ru.ralveno.ui.carddesign.landing.CardDesignLandingFragment
+import ru.ralveno.ui.carddesign.landing.Scenario
+import ru.ralveno.ui.carddesign.status.CardDesignStatusFragment
+import ru.ralveno.ui.chat.dialogs.ImportantMessageBottomDialog
+import ru.ralveno.ui.chat.heads.ChatHeadsPromoBottomSheet
+import ru.ralveno.ui.chat.main.ChatFragment
+import ru.ralveno.ui.chat.preview.ChatRoomsFragment
+import ru.ralveno.ui.contacts.ContactsFragment
+import ru.ralveno.ui.contract.card.TokenizeCardDialog
+import ru.ralveno.ui.contract.card.block.BlockCardFragment
+import ru.ralveno.ui.contract.card.block.permanentBlock.PermanentBlockFragment
+import ru.ralveno.ui.contract.card.limits.CardLimitFragment
+import ru.ralveno.ui.contract.loan.paymentschedule.PaymentScheduleFragment
+import ru.ralveno.ui.contract.requisites.RequisitesFragment
+import ru.ralveno.ui.creditcards.change_limit.final_status.FragmentChangeCreditCardLimitFinalStatus
+import ru.ralveno.ui.cybercard.status.CyberCardStatusFragment
+import ru.ralveno.ui.deeplink.ConfirmationFragment
+import ru.ralveno.ui.detailed.ContractDetailedFragment
+import ru.ralveno.ui.detailed.hide.HideConfirmationDialog
+import ru.ralveno.ui.detailed.rename.ProductRenameFragment
+import ru.ralveno.ui.dialogs.GeneralErrorDialog
+import ru.ralveno.ui.dialogs.InfoBottomDialog
+import ru.ralveno.ui.dialogs.SmallStatusDialog
+import ru.ralveno.ui.early_repayment.ContractEarlyRepaymentFragment
+import ru.ralveno.ui.ebs.EbsFragmentView
+import ru.ralveno.ui.faqfragment.FaqFragment
+import ru.ralveno.ui.fragmentflow.inputflowfragments.inputselector.SelectorFragment
+import ru.ralveno.ui.invoices.InvoicesFragment
+import ru.ralveno.ui.lite.already_client.LiteAlreadyClientFragment
+import ru.ralveno.ui.liveness.PhotoEditFragment
+import ru.ralveno.ui.liveness.PhotoLivenessFragment
+import ru.ralveno.ui.loyality.conversionResult.ConversionResultFragment
+import ru.ralveno.ui.loyality.landing.LoyaltyLandingFragment
+import ru.ralveno.ui.loyality.shop.LoyaltyShopLandingFragment
+import ru.ralveno.ui.loyality.timeline.LoyaltyTimelineFragment
+import ru.ralveno.ui.macrotemplates.list.MacroTemplateListFragment
+import ru.ralveno.ui.macrotemplates.services.MacroTemplateServicesFragment
+import ru.ralveno.ui.onboarding.OnboardingFragment
+import ru.ralveno.ui.payment_calendar.PaymentCalendarFragment
+import ru.ralveno.ui.payments.current.mainpayments.PaymentsFragment
+import ru.ralveno.ui.payments.current.menu.addtemplate.AddTemplateMenuFragment
+import ru.ralveno.ui.payments.current.menu.list.PaymentsMenuListFragment
+import ru.ralveno.ui.payments.current.operation.OperationFragment
+import ru.ralveno.ui.payments.current.operationweb.OperationWebFragment
+import ru.ralveno.ui.payments.current.templates.edit.TemplateEditFragment
+import ru.ralveno.ui.pensiontransfer.PensionTransferMultistepActivity
+import ru.ralveno.ui.personalservices.allservices.AllPersonalServicesFragment
+import ru.ralveno.ui.personalservices.loyalties.individual_salary_project.IZPPageFragment
+import ru.ralveno.ui.personalservices.loyalties.main.LoyaltyMainFragment
+import ru.ralveno.ui.personalservices.loyalties.multibonus.convertion.ConvertionFragment
+import ru.ralveno.ui.personalservices.loyalties.promo.LoyaltyPromoFragment
+import ru.ralveno.ui.personalservices.loyalties.route.LoyaltyRouteFragment
+import ru.ralveno.ui.photo_ebs.PhotoEditEbsFragment
+import ru.ralveno.ui.poi.POIFragment
+import ru.ralveno.ui.poi.details.POIDetailsFragment
+import ru.ralveno.ui.poi.filters.POIFiltersFragment
+import ru.ralveno.ui.products.archive.ArchiveProductsFragment
+import ru.ralveno.ui.products.arrests.ArrestFragment
+import ru.ralveno.ui.products.total_balance.TotalBalanceSettingsFragment
+import ru.ralveno.ui.rate.RateBottomSheet
+import ru.ralveno.ui.requisites.NewRequisitesFragment
+import ru.ralveno.ui.showCaseLite.ShowCaseLiteFragment
+import ru.ralveno.ui.sparewallet1000.STATE as SpareWallet1000State
+import ru.ralveno.ui.sparewallet1000.SpareWallet1000Activity
+import ru.ralveno.ui.sparewallet1000.parameters.ParametersFragment
+import ru.ralveno.ui.sparewallet1000.personal_data.PersonalDataFragment
+import ru.ralveno.ui.sparewallet1000.sparewallet.autopayment.SpareWalletAutoPaymentFragment
+import ru.ralveno.ui.sparewallet1000.sparewallet.close.SpareWalletCloseFragment
+import ru.ralveno.ui.sparewallet1000.sparewallet.landing.SpareWalletLandingFragment
+import ru.ralveno.ui.stories.StoriesFragment
+import ru.ralveno.ui.subscriptions.SubscriptionsLandingFragment
+import ru.ralveno.ui.subscriptions.services.fines.FinesFragment
+import ru.ralveno.ui.subscriptions.services.taxes.TaxesFragment
+import ru.ralveno.ui.subscriptions.services.utilities.UtilitiesFragment
+import ru.ralveno.ui.subscriptions.subscription.SubscriptionFragment
+import ru.ralveno.ui.terms_of_service.TermsOfServiceFragment
+import ru.ralveno.ui.timeline.detailed.TimelineDetailedFragment
+import ru.ralveno.ui.timeline.filter.fragment.ChangeFiltersFragment
+import ru.ralveno.ui.timeline.presentation.TimelinesFragment
+import ru.ralveno.ui.timeline.search.TimelineSearchFragment
+import ru.ralveno.ui.tokenize.ConnectNonTokenizedCardsFragment
+import ru.ralveno.ui.tutorial.MacroTemplateTutorialDialog
+import ru.ralveno.ui.tutorial.PaymentsTutorialDialog
+import ru.ralveno.update_app.ui.faq.AppUpdateFaqFragment
+import ru.ralveno.update_app.ui.screen.AppUpdateScreenFragment
+import ru.ralveno.utils.ActivityUtils
+import ru.ralveno.utils.FileMimeType
+import ru.ralveno.utils.app.AppFileProvider
+
 /**
  * The program's Routing: each member opens the screen its name says, through the screen's own
  * factory, on the activity ActiveContextHolder reports as current. Fragment screens open on a
@@ -216,7 +542,9 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     ) = dialog(OtpDialogFragment().apply { setVerificationModel(OtpVerificationModel(otpParams.ttl, otpParams.attempts, null,
         otpParams.mask, otpParams.resendAttempts, otpParams.resendAfter)) }, childFragmentManager)
 
-    override fun intro(selectOpenScreen: IntroScreenType) = start(IntroMainActivity.createIntent(active() ?: return, selectOpenScreen))
+    override fun intro(selectOpenScreen: IntroScreenType) {
+        start(IntroMainActivity.createIntent(active() ?: return, selectOpenScreen))
+    }
 
     override fun fundraiseDetails(fundraiseGeneral: FundraiseGeneral) = dialog(FundraiseDetailedBottomSheetDialog.createFragment(fundraiseGeneral))
 
@@ -237,8 +565,9 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun letoCardCashbackDetails(model: LetoCardCashbackDetailsModel, theatreCardId: String) =
         leaf(LetoCardCashbackDetailsFragment::class.java, LetoCardCashbackDetailsFragment.buildArguments(model, theatreCardId))
 
-    override fun paymentTemplate(templateId: String) =
+    override fun paymentTemplate(templateId: String) {
         OperationWebFragment.start(active() ?: return, OperationWebFragment.buildTemplatedArguments("template", templateId, null, null, true))
+    }
 
     override fun unblockCard(container: BaseContractContainer<*>) =
         leaf(BlockCardFragment::class.java, BlockCardFragment.createArguments(container.accountKey, container))
@@ -367,7 +696,9 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun loanRepayment(contractId: String, amount: Double) = transfer(contractId, amount)
 
-    override fun openSubscriptions() = start(SubscriptionsMainActivity.createIntent(active() ?: return))
+    override fun openSubscriptions() {
+        start(SubscriptionsMainActivity.createIntent(active() ?: return))
+    }
 
     override fun navigationSubject(): BehaviorSubject<*> = tabs
 
@@ -382,8 +713,9 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun letoCardCashbackDialog(fragmentManager: FragmentManager, model: LetoCardCashbackDetailsModel, theatreCardId: String) =
         LetoCardCashbackDetailsFragment.show(fragmentManager, model, theatreCardId)
 
-    override fun operationWebView(url: String, title: String?) =
+    override fun operationWebView(url: String, title: String?) {
         OperationWebFragment.start(active() ?: return, OperationWebFragment.buildUrlArguments(url, true, title))
+    }
 
     override fun depositProlongation(container: DepositContainer, canChange: Boolean, newValue: Boolean) =
         leaf(ProlongationFragment::class.java, ProlongationFragment.createArguments(container, canChange, newValue))
@@ -412,7 +744,9 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun tokenizationShowcase(walletProvider: String, nonTokenizedCardsForShowcase: NonTokenizedCardsForShowcase) =
         leaf(ConnectNonTokenizedCardsFragment::class.java, ConnectNonTokenizedCardsFragment.createArguments(walletProvider, nonTokenizedCardsForShowcase))
 
-    override fun openDeepLink(deepLinkUrl: String) = start(DeeplinkHandleActivity.createUrlIntent(active() ?: return, deepLinkUrl))
+    override fun openDeepLink(deepLinkUrl: String) {
+        start(DeeplinkHandleActivity.createUrlIntent(active() ?: return, deepLinkUrl))
+    }
 
     override fun openBrowser(url: String) = view(url)
 
@@ -424,9 +758,10 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun letoCardCashback(model: LetoCardCashbackDetailsModel) =
         leaf(LetoCardCashbackPromoFragment::class.java, LetoCardCashbackPromoFragment.createArguments(model))
 
-    override fun walletService(accountId: String, walletId: String, serviceId: String) =
+    override fun walletService(accountId: String, walletId: String, serviceId: String) {
         OperationWebFragment.start(active() ?: return,
             OperationWebFragment.buildArguments(OperationWebFragment.WebViewScenario.SERVICE_ID, serviceId, accountId, walletId))
+    }
 
     override fun openDeposits() = openMain()
 
@@ -450,10 +785,12 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun openWallets() = openMain()
 
     override fun renameContract(container: BaseContractContainer<*>) = leaf(ProductRenameFragment::class.java,
-        ProductRenameFragment.contractArguments(container.accountKey, container.model, container.cardModel, container.displayName))
+        ProductRenameFragment.contractArguments(container.accountKey, container.contractDbo2Model, container.cardDbo2Model, container.displayName))
 
-    override fun transferOwnAccounts(isFromAccount: Boolean) = OperationWebFragment.start(active() ?: return,
-        OperationWebFragment.buildArguments("p2p", OperationWebFragment.WebViewScenario.FROM_OWN, null, null))
+    override fun transferOwnAccounts(isFromAccount: Boolean) {
+        OperationWebFragment.start(active() ?: return,
+            OperationWebFragment.buildArguments("p2p", OperationWebFragment.WebViewScenario.FROM_OWN, null, null))
+    }
 
     override fun emailVerificationResult(verificationEmailStatus: Parcelable) =
         leaf(EmailConfirmFragment::class.java, EmailConfirmFragment.createArguments(verificationEmailStatus))
@@ -547,8 +884,10 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun loanStatement(availableDocumentsResponse: AvailableDocumentsResponse) =
         leaf(AccountStatementFragment::class.java, AccountStatementFragment.createArguments(null, availableDocumentsResponse))
 
-    override fun openServicePayment(serviceId: String, agreementId: String, amount: Double) = OperationWebFragment.start(active() ?: return,
-        OperationWebFragment.buildArguments(OperationWebFragment.WebViewScenario.SERVICE_ID, serviceId, agreementId, null, amount))
+    override fun openServicePayment(serviceId: String, agreementId: String, amount: Double) {
+        OperationWebFragment.start(active() ?: return,
+            OperationWebFragment.buildArguments(OperationWebFragment.WebViewScenario.SERVICE_ID, serviceId, agreementId, null, amount))
+    }
 
     override fun loyaltyRules(loyaltyType: String) =
         leaf(LoyaltyShopLandingFragment::class.java, LoyaltyShopLandingFragment.createArguments(loyaltyType, false))
@@ -663,17 +1002,23 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun openPasswordChange() = leaf(EditPasswordFragment::class.java, EditPasswordFragment.emptyBundle())
 
-    override fun openServiceDetails(serviceId: String) = OperationFragment.start(active() ?: return, serviceId)
+    override fun openServiceDetails(serviceId: String) {
+        OperationFragment.start(active() ?: return, serviceId)
+    }
 
     override fun openConversionResult(fragment: Fragment, pointsValue: String, convertResult: String, leftovers: String, requestCode: Int) =
         ConversionResultFragment.start(fragment, pointsValue, convertResult, leftovers, requestCode)
 
-    override fun showStringToast(stringId: Int) = Toast.makeText(active() ?: return, stringId, Toast.LENGTH_SHORT).show()
+    override fun showStringToast(stringId: Int) {
+        Toast.makeText(active() ?: return, stringId, Toast.LENGTH_SHORT).show()
+    }
 
     override fun openPackageId(packageId: String) = leaf(TariffActiveInfo::class.java)
 
-    override fun openServiceContract(serviceId: String, contractId: String) = OperationWebFragment.start(active() ?: return,
-        OperationWebFragment.buildArguments(OperationWebFragment.WebViewScenario.SERVICE_ID, serviceId, contractId, null))
+    override fun openServiceContract(serviceId: String, contractId: String) {
+        OperationWebFragment.start(active() ?: return,
+            OperationWebFragment.buildArguments(OperationWebFragment.WebViewScenario.SERVICE_ID, serviceId, contractId, null))
+    }
 
     override fun openTariffs() = leaf(TariffActiveInfo::class.java)
 
@@ -686,11 +1031,15 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun depositReplenish(container: BaseContractContainer<*>) = transfer(container.contractId)
 
-    override fun depositWithdraw(container: BaseContractContainer<*>) = OperationWebFragment.start(active() ?: return,
-        OperationWebFragment.buildArguments("p2p", OperationWebFragment.WebViewScenario.FROM_OWN, container.contractId, null))
+    override fun depositWithdraw(container: BaseContractContainer<*>) {
+        OperationWebFragment.start(active() ?: return,
+            OperationWebFragment.buildArguments("p2p", OperationWebFragment.WebViewScenario.FROM_OWN, container.contractId, null))
+    }
 
     override fun confirmationDialog(displayName: String, childFragmentManager: FragmentManager, function: () -> Unit) =
-        dialog(HideConfirmationDialog.newInstance(displayName).apply { onConfirm = function }, childFragmentManager)
+        dialog(HideConfirmationDialog.newInstance(displayName).apply {
+            setListener(object : HideConfirmationDialog.HideConfirmationListener { override fun onConfirm() = function() })
+        }, childFragmentManager)
 
     override fun openSpareWalletDialog(supportFragmentManager: FragmentManager, container: BaseContractContainer<*>, onCloseAction: () -> Unit) =
         leaf(SpareWalletLandingFragment::class.java, SpareWalletLandingFragment.createArguments(true))
@@ -767,8 +1116,9 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun shareFile(filePath: String) {
         val activity = active() ?: return
-        val uri = FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", File(filePath))
-        start(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("*/*").putExtra(Intent.EXTRA_STREAM, uri)
+        val type = if (filePath.endsWith(".png")) FileMimeType.PNG else FileMimeType.PDF
+        start(Intent.createChooser(Intent(Intent.ACTION_SEND).setType(type.type)
+            .putExtra(Intent.EXTRA_STREAM, AppFileProvider.getFileUri(activity, File(filePath)))
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), null))
     }
 
@@ -865,7 +1215,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         val builder = BrowserActivity.Builder(active()).link(url).enableToolbar(enableToolbar)
             .needNavigationButtons(needNavigationButtons).needSetDomStorageEnabled(domStorageEnabled)
         title?.let { builder.title(it) }
-        redirectUrl?.let { builder.returnRedirect(it, BrowserActivity.ReturnWhenRedirectToType.CLOSE) }
+        redirectUrl?.let { builder.returnRedirect(it, BrowserActivity.ReturnWhenRedirectToType.MATCH) }
         builder.start()
     }
 
@@ -883,22 +1233,25 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun invoice(invoiceId: Long) = leaf(InvoiceDetailFragment::class.java, InvoiceDetailFragment.bundleFromInvoiceId(invoiceId))
 
-    override fun selfEmployed(routeScreen: EmployedRouteScreen, landing: Boolean) = start(EntryActivity.createIntent(active() ?: return,
-        when (routeScreen) {
-            EmployedRouteScreen.About -> STATE.ABOUT
-            EmployedRouteScreen.Registration -> STATE.REGISTRATION
-            EmployedRouteScreen.ReceiptList -> STATE.RECEIPT_LIST
-            EmployedRouteScreen.Tax -> STATE.TAX
-            EmployedRouteScreen.Main -> STATE.PROFILE
-        }))
+    override fun selfEmployed(routeScreen: EmployedRouteScreen, landing: Boolean) {
+        start(EntryActivity.createIntent(active() ?: return,
+            when (routeScreen) {
+                EmployedRouteScreen.About -> STATE.ABOUT
+                EmployedRouteScreen.Registration -> STATE.REGISTRATION
+                EmployedRouteScreen.ReceiptList -> STATE.RECEIPT_LIST
+                EmployedRouteScreen.Tax -> STATE.TAX
+                EmployedRouteScreen.Main -> STATE.PROFILE
+            }))
+    }
 
     override fun openCashback() = leaf(CashbackHistoryFragment::class.java)
 
     override fun contractTariffs(container: BaseContractContainer<*>) =
         leaf(TermsOfServiceFragment::class.java, TermsOfServiceFragment.createArguments(container, container.accountKey))
 
-    override fun cardActivationResult(debitCardApplication: DebitCardApplication, cardActivationResponse: CardActivationResponse) =
+    override fun cardActivationResult(debitCardApplication: DebitCardApplication, cardActivationResponse: CardActivationResponse) {
         CardDesignActivationStatusFragment.start(active() ?: return, debitCardApplication, cardActivationResponse)
+    }
 
     @Suppress("UNCHECKED_CAST")
     override fun documentsViewer(documents: List<*>, documentShowStateLogCategory: String) = leaf(DocumentsByUrlFragment::class.java,
@@ -928,8 +1281,9 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun openLoyaltyLabel(label: String, description: String, btn: String, amount: Double?, loyalty: EnterLoyalty, contractId: String) =
         openLoyaltyContract(loyalty, contractId)
 
-    override fun pension(skipChoice: Boolean, skipTutorial: Boolean) =
+    override fun pension(skipChoice: Boolean, skipTutorial: Boolean) {
         start(PensionTransferMultistepActivity.createIntent(active() ?: return, skipChoice, skipTutorial))
+    }
 
     override fun openReferral() = leaf(RefCodeDetailFragment::class.java, RefCodeDetailFragment.createArguments())
 
@@ -944,8 +1298,10 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun productAction(actionParameter: String) = openDeepLink(actionParameter)
 
     @Suppress("UNCHECKED_CAST")
-    override fun openHandleDeeplinkScreen(handleDeeplinkData: Pair<*, *>?) = start(DeeplinkHandleActivity.createDataIntent(active() ?: return,
-        handleDeeplinkData as Pair<ReferenceType, List<String>?>?))
+    override fun openHandleDeeplinkScreen(handleDeeplinkData: Pair<*, *>?) {
+        start(DeeplinkHandleActivity.createDataIntent(active() ?: return,
+            handleDeeplinkData as Pair<ReferenceType, List<String>?>?))
+    }
 
     override fun openCertificates() =
         leaf(GovernmentEmployeeCertificateFragment::class.java, GovernmentEmployeeCertificateFragment.createArguments(null))
@@ -994,8 +1350,8 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun antifraudStateForResult(parentFragment: Fragment, displayName: String, additionalStateInfoModel: AdditionalStateInfoModel, requestCode: Int) =
         leafForResult(parentFragment, AntifraudFragment::class.java, AntifraudFragment.createArgumentsWithRequestCode(
-            additionalStateInfoModel.operationType.orEmpty(), additionalStateInfoModel.confirmationTypes.orEmpty(),
-            additionalStateInfoModel.choiceRequired == true, additionalStateInfoModel.id, displayName, requestCode), requestCode)
+            AntifraudOperationType.CREDIT_APPLICATION.value, additionalStateInfoModel.verifyMethods,
+            additionalStateInfoModel.isChoiceRequired, additionalStateInfoModel.applicationId, displayName, requestCode), requestCode)
 
     override fun openCultureCard() = leaf(PromoFragment::class.java, PromoFragment.newBundle())
 
@@ -1008,8 +1364,10 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun paymentByParams(paymentParams: String, amount: Double?) = showUnsupportedAction()
 
-    override fun openSpareWallet1000(registration: Boolean, applicationId: String?) = start(SpareWallet1000Activity.createIntent(
-        active() ?: return, if (registration) SpareWallet1000State.NEW else SpareWallet1000State.IN_PROGRESS, applicationId))
+    override fun openSpareWallet1000(registration: Boolean, applicationId: String?) {
+        start(SpareWallet1000Activity.createIntent(
+            active() ?: return, if (registration) SpareWallet1000State.NEW else SpareWallet1000State.IN_PROGRESS, applicationId))
+    }
 
     override fun articleDetails(id: String) = showUnsupportedAction()
 
@@ -1030,7 +1388,9 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun openTimeline() = tab(TimelinesFragment::class.java, TimelinesFragment.argsFromMain())
 
-    override fun openNews() = NewFeaturesFragment.start(active() ?: return)
+    override fun openNews() {
+        NewFeaturesFragment.start(active() ?: return)
+    }
 
     override fun openPolls() = showUnsupportedAction()
 
@@ -1099,7 +1459,9 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun openActivationStatus(cardActivationResponse: CardActivationResponse, debitCardApplication: DebitCardApplication) =
         cardActivationResult(debitCardApplication, cardActivationResponse)
 
-    override fun openCardActivation(application: CardApplication) = CardDesignActivationFragment.start(active() ?: return, application)
+    override fun openCardActivation(application: CardApplication) {
+        CardDesignActivationFragment.start(active() ?: return, application)
+    }
 
     override fun openAdditionalCardOrder(keyId: String?) =
         leaf(AdditionalCardStepFragment::class.java, AdditionalCardStepFragment.createArguments(keyId))
@@ -1111,13 +1473,17 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun openIndDesign(design: Any?, fromCardOrder: Boolean) =
         leaf(CustomCardDesignFragment::class.java, CustomCardDesignFragment.createArguments(design as? IndividualCardDesign, null))
 
-    override fun openIndividualDesign(masterAccountId: String, fromCardOrder: Boolean) =
+    override fun openIndividualDesign(masterAccountId: String, fromCardOrder: Boolean) {
         CardDesignLandingFragment.start(active() ?: return, Scenario.AGREEMENT, masterAccountId, false)
+    }
 
-    override fun openIndividualDesignCard(domainId: String) = CardDesignLandingFragment.start(active() ?: return, Scenario.AGREEMENT, domainId, false)
+    override fun openIndividualDesignCard(domainId: String) {
+        CardDesignLandingFragment.start(active() ?: return, Scenario.AGREEMENT, domainId, false)
+    }
 
-    override fun openCardReserveRegistration(value: String) =
+    override fun openCardReserveRegistration(value: String) {
         start(SpareWallet1000Activity.createIntent(active() ?: return, SpareWallet1000State.NEW, value))
+    }
 
     override fun openPostCardReserve(registration: Boolean) = openSpareWallet1000(registration)
 
@@ -1242,8 +1608,10 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun openLastOperation(serviceId: String) = openServiceDetails(serviceId)
 
-    override fun openServiceWeb(serviceId: String) = OperationWebFragment.start(active() ?: return,
-        OperationWebFragment.buildArguments(OperationWebFragment.WebViewScenario.SERVICE_ID, serviceId, null, null))
+    override fun openServiceWeb(serviceId: String) {
+        OperationWebFragment.start(active() ?: return,
+            OperationWebFragment.buildArguments(OperationWebFragment.WebViewScenario.SERVICE_ID, serviceId, null, null))
+    }
 
     override fun openOperation(url: String) = operationWebView(url)
 
