@@ -26,7 +26,6 @@ import ru.lantero.Prometheus.ui.activity.common.FeedbackActivity
 import ru.lantero.Prometheus.ui.activity.common.InitialActivity
 import ru.lantero.Prometheus.ui.activity.common.ModalFragmentActivity
 import ru.lantero.Prometheus.ui.activity.common.deeplink.DeeplinkHandleActivity
-import ru.lantero.Prometheus.ui.fragment.screen.ItemSelectorFragment
 import ru.lantero.Prometheus.ui.fragment.screen.account.client_ident.choose_method.ClientIdentChooseFragmentView
 import ru.lantero.Prometheus.ui.fragment.screen.account.client_ident.ident_form.ClientIdentFormFragmentView
 import ru.lantero.Prometheus.ui.fragment.screen.account.dvk.termsScreen.DvkTermsScreenFragmentView
@@ -213,6 +212,7 @@ import ru.ralveno.profile.ui.profilesecurity.ProfileSecurityFragment
 import ru.ralveno.promocode.presentation.write.WritePromoCodeFragment
 import ru.ralveno.selfemployed.EntryActivity
 import ru.ralveno.selfemployed.STATE
+import ru.ralveno.ui.routing.models.EmployedRouteScreen
 import ru.ralveno.statements.ui.accountstatement.AccountStatementFragment
 import ru.ralveno.statements.ui.balancestatement.BalanceStatementFragment
 import ru.ralveno.statements.ui.closeContractInfoStatement.CloseContractInfoFragment
@@ -263,7 +263,7 @@ import ru.ralveno.ui.dialogs.SmallStatusDialog
 import ru.ralveno.ui.early_repayment.ContractEarlyRepaymentFragment
 import ru.ralveno.ui.ebs.EbsFragmentView
 import ru.ralveno.ui.faqfragment.FaqFragment
-import ru.ralveno.ui.fragmentflow.inputflowfragments.inputselector.SelectorFragment
+import ru.ralveno.ui.fragmentflow.inputflowfragments.inputselector.SelectorFragmentSingle
 import ru.ralveno.ui.invoices.InvoicesFragment
 import ru.ralveno.ui.lite.already_client.LiteAlreadyClientFragment
 import ru.ralveno.ui.liveness.PhotoEditFragment
@@ -472,7 +472,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         leaf(ContractDetailedFragment::class.java, ContractDetailedFragment.createArguments(container.accountKey))
 
     override fun openSelectorForResult(parentFragment: Fragment, requestCode: Int, extras: Bundle) =
-        leafForResult(parentFragment, SelectorFragment::class.java, extras, requestCode)
+        leafForResult(parentFragment, SelectorFragmentSingle::class.java, extras, requestCode)
 
     override fun openBiometryScan(fragment: Fragment, liveness: Boolean, entityId: String, requestCode: Int) =
         leafForResult(fragment, PhotoEditEbsFragment::class.java, PhotoEditEbsFragment.createArguments(liveness, entityId), requestCode)
@@ -557,13 +557,13 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         leaf(POIDetailsFragment::class.java, POIDetailsFragment.createArguments(pointId, scenarioType))
 
     override fun routeToLoyalty(loyaltyCode: String, fromScreenName: ScreenName, agreeId: String?) =
-        leaf(LoyaltyRouteFragment::class.java, LoyaltyRouteFragment.buildArguments(loyaltyCode, fromScreenName, agreeId))
+        dialog(LoyaltyRouteFragment.createFragment(LoyaltyRouteFragment.buildArguments(loyaltyCode, fromScreenName, agreeId)))
 
     override fun cardStatement(availableDocumentsResponse: AvailableDocumentsResponse) =
         leaf(AccountStatementFragment::class.java, AccountStatementFragment.createArguments(null, availableDocumentsResponse))
 
     override fun letoCardCashbackDetails(model: LetoCardCashbackDetailsModel, theatreCardId: String) =
-        leaf(LetoCardCashbackDetailsFragment::class.java, LetoCardCashbackDetailsFragment.buildArguments(model, theatreCardId))
+        dialog(LetoCardCashbackDetailsFragment.newInstance(LetoCardCashbackDetailsFragment.buildArguments(model, theatreCardId)))
 
     override fun paymentTemplate(templateId: String) {
         OperationWebFragment.start(active() ?: return, OperationWebFragment.buildTemplatedArguments("template", templateId, null, null, true))
@@ -577,8 +577,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun cardLimits(container: BaseContractContainer<*>) = leaf(CardLimitFragment::class.java, CardLimitFragment.createArguments(container))
 
-    override fun openCardSelectForResult(fragment: Fragment, requestCode: Int) =
-        leafForResult(fragment, ItemSelectorFragment::class.java, null, requestCode)
+    override fun openCardSelectForResult(fragment: Fragment, requestCode: Int) = showUnsupportedAction()
 
     override fun openPinChange() = leaf(ChangePinFragment::class.java)
 
@@ -600,7 +599,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun openTemplates() = leaf(MacroTemplateListFragment::class.java)
 
     override fun closeCard(container: BaseContractContainer<*>) =
-        leaf(PermanentBlockFragment::class.java, PermanentBlockFragment.createArguments(container.contractId, container.cardId, container))
+        dialog(PermanentBlockFragment.createFragment(PermanentBlockFragment.createArguments(container.contractId, container.cardId, container)))
 
     override fun openHistory() = tab(TimelinesFragment::class.java, TimelinesFragment.argsFromMain())
 
@@ -775,8 +774,8 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         navControllerListener as (ActionCode?, ReferenceType, List<Parameter>) -> Unit, contentButtonClickListener as (ButtonsItem) -> Unit))
 
     override fun stories(data: Parcelable, storiesSource: StoriesSource?, location: IntArray, bannerTypeString: String?) =
-        modal(StoriesFragment::class.java, bundleOf("data" to data, "source" to storiesSource,
-            "reveal_location" to location, "parentProductTypeString" to bannerTypeString))
+        dialog(StoriesFragment.newInstance(bundleOf("data" to data, "source" to storiesSource,
+            "reveal_location" to location, "parentProductTypeString" to bannerTypeString)))
 
     override fun openLoans() = openMain()
 
@@ -916,7 +915,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun accountTopUp(accountKey: AccountKey, fromSpareWallet: Boolean) = transfer(accountKey.contractId)
 
     override fun localCardQrCode(supportFragmentManager: FragmentManager, qrCodeForLocalCardModel: QrCodeForLocalCardUIModel) =
-        dialog(QRDialogFragment.createFragment(QRDialogFragment.createArguments(qrCodeForLocalCardModel)), supportFragmentManager)
+        leaf(QRDialogFragment::class.java, QRDialogFragment.createArguments(qrCodeForLocalCardModel))
 
     override fun openPackageName(packageName: String) {
         val activity = active() ?: return
@@ -1183,7 +1182,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun underControlManage(accountKey: AccountKey, model: UnderControlManageModel) =
         leaf(UnderControlManageFragment::class.java, UnderControlManageFragment.buildArguments(accountKey, model))
 
-    override fun openInsurance() = leaf(InsuranceInfoFragment::class.java)
+    override fun openInsurance() = dialog(InsuranceInfoFragment.createFragment(null))
 
     @Suppress("UNCHECKED_CAST")
     override fun documentsDialog(supportFragmentManager: FragmentManager, documents: List<*>) =
@@ -1349,9 +1348,10 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         leaf(AgreementsDetailedMenuFragment::class.java, AgreementsDetailedMenuFragment.createArguments(menuItemOrdinal))
 
     override fun antifraudStateForResult(parentFragment: Fragment, displayName: String, additionalStateInfoModel: AdditionalStateInfoModel, requestCode: Int) =
-        leafForResult(parentFragment, AntifraudFragment::class.java, AntifraudFragment.createArgumentsWithRequestCode(
+        dialog(AntifraudFragment.createFragment(AntifraudFragment.createArgumentsWithRequestCode(
             AntifraudOperationType.CREDIT_APPLICATION.value, additionalStateInfoModel.verifyMethods,
-            additionalStateInfoModel.isChoiceRequired, additionalStateInfoModel.applicationId, displayName, requestCode), requestCode)
+            additionalStateInfoModel.isChoiceRequired, additionalStateInfoModel.applicationId, displayName, requestCode)),
+            parentFragment.childFragmentManager)
 
     override fun openCultureCard() = leaf(PromoFragment::class.java, PromoFragment.newBundle())
 
