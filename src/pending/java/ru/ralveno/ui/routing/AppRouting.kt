@@ -1,6 +1,8 @@
 package ru.ralveno.ui.routing
 
 import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -194,6 +196,7 @@ import ru.ralveno.more.ui.MoreScreenFragment
 import ru.ralveno.otp.ui.otp.OtpDialogFragment
 import ru.ralveno.partners.presentation.ui.PartnersMainCompatActivity
 import ru.ralveno.pdfrenderer.ui.PdfRenderFragment
+import ru.ralveno.poll.presentation.ui.old.poll.PollFragment
 import ru.ralveno.poll.presentation.ui.poll.PollAnswerFragment
 import ru.ralveno.presentation.ui.fundraise.detailed.FundraiseDetailedBottomSheetDialog
 import ru.ralveno.presentation.ui.fundraise.main.FundraiseFragment
@@ -212,7 +215,6 @@ import ru.ralveno.profile.ui.profilesecurity.ProfileSecurityFragment
 import ru.ralveno.promocode.presentation.write.WritePromoCodeFragment
 import ru.ralveno.selfemployed.EntryActivity
 import ru.ralveno.selfemployed.STATE
-import ru.ralveno.ui.routing.models.EmployedRouteScreen
 import ru.ralveno.statements.ui.accountstatement.AccountStatementFragment
 import ru.ralveno.statements.ui.balancestatement.BalanceStatementFragment
 import ru.ralveno.statements.ui.closeContractInfoStatement.CloseContractInfoFragment
@@ -228,6 +230,8 @@ import ru.ralveno.tickets.ui.my_ticket.MyTicketFragment
 import ru.ralveno.tickets.ui.my_tickets.MyTicketsFragment
 import ru.ralveno.ui.additional_card.AdditionalCardStepFragment
 import ru.ralveno.ui.agreementsdetailedmenu.AgreementsDetailedMenuFragment
+import ru.ralveno.ui.appwidgets.chat.ChatAppWidget
+import ru.ralveno.ui.appwidgets.products.ProductsAppWidget
 import ru.ralveno.ui.archiveddocs.DocsListFragment
 import ru.ralveno.ui.archiveddocs.DocumentsByUrlFragment
 import ru.ralveno.ui.bankmeeting.BankMeetingFragment
@@ -298,6 +302,7 @@ import ru.ralveno.ui.products.arrests.ArrestFragment
 import ru.ralveno.ui.products.total_balance.TotalBalanceSettingsFragment
 import ru.ralveno.ui.rate.RateBottomSheet
 import ru.ralveno.ui.requisites.NewRequisitesFragment
+import ru.ralveno.ui.routing.models.EmployedRouteScreen
 import ru.ralveno.ui.showCaseLite.ShowCaseLiteFragment
 import ru.ralveno.ui.sparewallet1000.STATE as SpareWallet1000State
 import ru.ralveno.ui.sparewallet1000.SpareWallet1000Activity
@@ -922,7 +927,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         activity.packageManager.getLaunchIntentForPackage(packageName)?.let { start(it) } ?: openAppInStore(packageName)
     }
 
-    override fun openAgreementId(agreeId: String) = showUnsupportedAction()
+    override fun openAgreementId(agreeId: String) = accountDetails(AccountKey(agreeId, "", ""))
 
     override fun openHome() = openMain()
 
@@ -995,7 +1000,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun openConversionForResult(fragment: Fragment, conversionInfo: ConversionInfo, conversionType: LoyaltyConversionType, requestCode: Int) =
         leafForResult(fragment, ConvertionFragment::class.java, ConvertionFragment.createArguments(conversionInfo, conversionType), requestCode)
 
-    override fun openContractId(contractId: String) = showUnsupportedAction()
+    override fun openContractId(contractId: String) = accountDetails(AccountKey(contractId, "", ""))
 
     override fun openAboutUrl(aboutUrl: String) = browser(aboutUrl)
 
@@ -1392,7 +1397,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         NewFeaturesFragment.start(active() ?: return)
     }
 
-    override fun openPolls() = showUnsupportedAction()
+    override fun openPolls() = leaf(PollFragment::class.java, PollFragment.createArguments(null, null))
 
     override fun webViewWithToolbar(url: String, title: Int, needCloseAfterRedirect: Boolean, screenId: String, enableToolbar: Boolean) =
         BrowserActivity.Builder(active()).link(url).title(text(title)).needCloseAfterRedirect(needCloseAfterRedirect)
@@ -1508,7 +1513,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         dialog(InfoBottomDialog.create(title, message, buttonText.orEmpty()))
 
     override fun openCashbackHistory(model: LetoCardCashbackDetailsModel?, period: String) =
-        leaf(CashbackHistoryFragment::class.java, CashbackHistoryFragment.buildArguments(model, period))
+        leaf(CashbackHistoryFragment::class.java, CashbackHistoryFragment.buildArguments(model, model?.linkedCard?.cardUid.orEmpty()))
 
     override fun openApplicationForm(scannedPassportModel: ScannedPassportModel?, docShortInfo: CultureCardApplicationModel, isFromStatus: Boolean) =
         cultureCardApplication(scannedPassportModel, docShortInfo, isFromStatus)
@@ -1575,7 +1580,13 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun openStory(deepLinkStory: String) = openDeepLink(deepLinkStory)
 
-    override fun refreshWidget() = showUnsupportedAction()
+    override fun refreshWidget() {
+        val activity = active() ?: return
+        activity.sendBroadcast(Intent(activity, ProductsAppWidget::class.java).setAction(ProductsAppWidget.ACTION_REFRESH))
+        val chatIds = AppWidgetManager.getInstance(activity).getAppWidgetIds(ComponentName(activity, ChatAppWidget::class.java))
+        activity.sendBroadcast(Intent(activity, ChatAppWidget::class.java).setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, chatIds))
+    }
 
     override fun showLockForLiteClient(ebsOpenAccountEnabled: Boolean) = leaf(BankMeetingFragment::class.java, BankMeetingFragment.createArguments(
         null, null, BankMeetingOption.values().filter { it.isEnabled() }.sortedWith(AppRoutingLockForLiteScreenComparator())))
