@@ -570,9 +570,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun letoCardCashbackDetails(model: LetoCardCashbackDetailsModel, theatreCardId: String) =
         dialog(LetoCardCashbackDetailsFragment.newInstance(LetoCardCashbackDetailsFragment.buildArguments(model, theatreCardId)))
 
-    override fun paymentTemplate(templateId: String) {
-        OperationWebFragment.start(active() ?: return, OperationWebFragment.buildTemplatedArguments("template", templateId, null, null, true))
-    }
+    override fun paymentTemplate(templateId: String) = templatePayment(Template(id = templateId))
 
     override fun unblockCard(container: BaseContractContainer<*>) =
         leaf(BlockCardFragment::class.java, BlockCardFragment.createArguments(container.accountKey, container))
@@ -1067,7 +1065,8 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun selectSubscriptionProvider(fromSubscriptions: Boolean) = leaf(SubscriptionsLandingFragment::class.java)
 
-    override fun templatePayment(templateModel: Template) = paymentTemplate(templateModel.id.orEmpty())
+    override fun templatePayment(templateModel: Template) = leaf(TemplateEditFragment::class.java,
+        TemplateEditFragment.buildTemplateBundle(templateModel, templateModel.serviceId, templateModel.imageName))
 
     override fun cardApplication(application: CardApplication) =
         leaf(CardDesignStatusFragment::class.java, CardDesignStatusFragment.createArguments(application, null, false))
