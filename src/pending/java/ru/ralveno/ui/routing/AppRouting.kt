@@ -1504,7 +1504,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun startOrderCardScenario(params: Map<String, String?>) =
         params["keyId"]?.let { cardByKey(it) } ?: openShowCase(false)
 
-    override fun onNeedToInstallMirPay() = openAppInStore("ru.nspk.mirpay")
+    override fun onNeedToInstallMirPay() = openAppInStore("ru.jalnovio.mirpay")
 
     override fun openMirPayInfo() = showUnsupportedAction()
 
@@ -1691,7 +1691,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun openUnauthorizedContentRoute() = showUnsupportedAction()
 
-    override fun openRuStore() = openAppInStore("ru.vk.store")
+    override fun openRuStore() = showUnsupportedAction()
 
     override fun openFaq() = leaf(AppUpdateFaqFragment::class.java)
 
