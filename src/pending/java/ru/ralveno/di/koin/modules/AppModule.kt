@@ -1,0 +1,38 @@
+package ru.ralveno.di.koin.modules
+
+import com.lorlatec.falcon.Cache
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import ru.ralveno.data.repositories.sources.Prefs
+import ru.ralveno.navcontroller.NavController
+import ru.ralveno.ui.navcontroller.AppNavController
+import ru.ralveno.ui.routing.ActiveContextHolder
+import ru.ralveno.ui.routing.ActiveContextHolderImpl
+import ru.ralveno.ui.routing.ActivityLifecycleHandler
+import ru.ralveno.ui.routing.AppRouting
+import ru.ralveno.ui.routing.Routing
+import ru.ralveno.utils.AppPaymentsMediator
+import ru.ralveno.utils.PaymentsMediator
+
+/**
+ * App-wide definitions: navigation, the tracked foreground activity and the shared storage that
+ * repositories inject. All are singles, so every caller shares one instance.
+ */
+private val appModule = module {
+    single<ActiveContextHolder> { ActiveContextHolderImpl() }
+    // App registers this as its activity lifecycle callbacks; it keeps the holder above current.
+    single { ActivityLifecycleHandler(get()) }
+    single<Routing> { AppRouting(get()) }
+    single<NavController> {
+        AppNavController(
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+        )
+    }
+    single<PaymentsMediator> { AppPaymentsMediator() }
+    single { Prefs(androidContext()) }
+    single { Cache(androidContext()) }
+}
+
+fun getAppModule(): Module = appModule
