@@ -128,6 +128,10 @@ class App : BaseApp() {
         val appCookieManager: AppCookieManager
             get() = cookieManager!!
 
+        fun requireCookieManager(): AppCookieManager = appCookieManager
+
+        fun initMobileSdk(): MobileSdk? = mobileSdk
+
         /**
          * Built on first read. If init throws, the field stays null, every later read retries
          * init, and null is returned.

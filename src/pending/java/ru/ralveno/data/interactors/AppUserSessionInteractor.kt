@@ -30,7 +30,7 @@ class AppUserSessionInteractor(
         loginProtectionCodeChecked: Boolean,
         event: SecBankEvents?
     ) {
-        App.getInstance().mobileSdk
+        App.mobileSdk
 
         // A null ABS client id becomes "", so every id set below may be empty.
         val absClientId = loginInfoModel.getAbsClientId() ?: ""

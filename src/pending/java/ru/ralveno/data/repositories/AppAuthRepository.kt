@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import retrofit2.HttpException
 import ru.lantero.Prometheus.app.App
+import ru.lantero.Prometheus.app.context.ContextManager
 import ru.lantero.Prometheus.app.Preferences
 import ru.ralveno.applogger.common.IAppLogger
 import ru.ralveno.applogger.oldlogger.builders.AppLogMessageBuilder
@@ -160,7 +161,7 @@ class AppAuthRepository(
 
     override fun resetAuth() {
         // Clears only the session; cache, prefs and the stored template id are left as they are.
-        App.getSession().clear()
+        ContextManager.getInstance().clearSession()
     }
 
     override fun isAuthenticated(): Boolean {
@@ -202,7 +203,7 @@ class AppAuthRepository(
     override fun logEvent(event: String) {
         // The mobile SDK event is skipped when the SDK is null, but AppMetricUtils is always
         // called.
-        App.getMobileSdk()?.setCustomEvent(event)
+        App.mobileSdk?.setCustomEvent(event)
         AppMetricUtils.logEvent(event)
     }
 

@@ -74,7 +74,7 @@ class AppChatRepository(
                 // ENDPOINT has no leading slash, so the configured base URL must end with one to
                 // form a valid path.
                 val uri = URI(configRepository?.getConfigBaseUrl().plus(ENDPOINT))
-                val cookieManager = App.cookieManager
+                val cookieManager = App.appCookieManager
                 cookieManager.addCookieForUri(
                     uri,
                     HttpCookie(COOKIE_WIDGET_SESSION, cookie)
@@ -154,7 +154,7 @@ class AppChatRepository(
         val uri = URI(configRepository?.getConfigBaseUrl())
         val cookie = HttpCookie(COOKIE_WIDGET_SESSION, cookieValue)
         cookie.domain = uri.toString()
-        App.cookieManager.addCookieForUri(uri, cookie)
+        App.appCookieManager.addCookieForUri(uri, cookie)
     }
 
     override fun getChatAttachments(cookie: String): Single<Int> {
@@ -240,7 +240,7 @@ class AppChatRepository(
     override fun getChatSession(cookie: String): Single<List<ChatRoomModel>> {
         // Here the cookie is scoped to the preview endpoint rather than the base URL.
         val uri = URI(configRepository?.getConfigBaseUrl().plus(ENDPOINT_PREVIEW))
-        App.cookieManager.addCookieForUri(
+        App.appCookieManager.addCookieForUri(
             uri,
             HttpCookie(COOKIE_WIDGET_SESSION, cookie)
         )

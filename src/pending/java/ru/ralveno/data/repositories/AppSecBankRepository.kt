@@ -16,7 +16,7 @@ class AppSecBankRepository(
      * to the caller: a missing SDK or any exception from its calls is only logged.
      */
     override fun sendSecBankEvent(userId: String?, event: SecBankEvents?, sessionId: String?) {
-        val sdk: MobileSdk? = App.getMobileSdk()
+        val sdk: MobileSdk? = App.mobileSdk
         logger.log(
             AppLogMessageBuilder(SEC_BANK_LOG_TAG, null)
                 .setError(false)

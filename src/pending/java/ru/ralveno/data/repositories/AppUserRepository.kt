@@ -157,8 +157,8 @@ class AppUserRepository(
 
     override fun isUserBlocked(): Boolean {
         // The result is true when either session cookie is present.
-        return App.requireCookieManager().getCookie("cabinet_session") != null ||
-                App.requireCookieManager().getCookie("JSESSIONID") != null
+        return App.requireCookieManager().findCookieByName("cabinet_session") != null ||
+                App.requireCookieManager().findCookieByName("JSESSIONID") != null
     }
 
     override fun loginWithPin(id: String, pin: String): Single<JsonObject?> {
@@ -188,7 +188,7 @@ class AppUserRepository(
     }
 
     private fun IdentListModel.registerSimpleIdentRequest(): IdentListModel {
-        SessionUtils.clientIdentManager.register(getSimpleIdentRequest())
+        SessionUtils.clientIdentManager.setIdentRequest(getSimpleIdentRequest())
         return this
     }
 
@@ -221,7 +221,7 @@ class AppUserRepository(
                 .doOnComplete {
                     // The widget token is saved only if a "widget_session" cookie exists, but the
                     // marker is cached either way.
-                    App.requireCookieManager().getCookie("widget_session")?.let {
+                    App.requireCookieManager().findCookieByName("widget_session")?.let {
                         prefs.setWidgetCookie(it.value)
                     }
                     // The marker expires after two days, and the next call after that sends the
