@@ -31,10 +31,10 @@ class WebAuthnManager : KoinComponent {
             val serialNumber = userRepository.getSerialNumber()
             val signedData = userRepository.getSignedData(data, "nativeBiometry")
             // A null serial number, or success with a null alias, calls neither the callback nor
-            // navigateBack.
+            // back().
             if (serialNumber != null) {
                 callback(VerifyNativeResult(serialNumber, alias, signedData, code))
-                routing.navigateBack()
+                routing.back()
             }
         }
     }, failureListener = {

@@ -111,7 +111,7 @@ class AppBaseActivityInteractor(
                             }
                         }
                     }
-                    routing.openScannedPassport(scannedPassportModel, null, false)
+                    routing.cultureCardApplication(scannedPassportModel, null, false)
                 }
             }
             PAY_REQUEST_CODE -> {

@@ -32,7 +32,7 @@ class AppSessionRepository(
                     )
                     .build()
             )
-            InitialActivity.logout(context)
+            InitialActivity.openLoginScreen(context, true)
         } else {
             ContextManager.extendSession()
         }

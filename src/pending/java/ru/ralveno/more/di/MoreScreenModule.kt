@@ -41,7 +41,7 @@ private val moduleInstance = module {
     // A factory, so each request gets a fresh view model instead of a shared one.
     factory {
         MoreScreenViewModel(
-            moreScreenInteractor = get(),
+            interactor = get(),
             userRepository = get(),
             configRepository = get(),
             paymentsInteractor = get(),

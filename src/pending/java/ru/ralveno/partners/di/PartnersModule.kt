@@ -4,7 +4,7 @@ package ru.ralveno.partners.di
  * All modules
  */
 val allModules = listOf(
-  viewModelsModule,
+  getModule(),
   apiModule,
   mappersModule,
   repositoriesModule,
