@@ -13,7 +13,7 @@ import ru.ralveno.utils.text.DateUtils
  */
 class CreditEventsResponseToUIModelMapper : Mapper<CreditEventsResponseModel, CreditEventsUIModel> {
 
-    fun map(model: CreditEventsResponseModel): CreditEventsUIModel {
+    override fun map(model: CreditEventsResponseModel): CreditEventsUIModel {
         val adapterModel = mutableListOf<Any>()
 
         // Title and subtitle rows are added only when there are operations; an empty list yields
@@ -28,8 +28,8 @@ class CreditEventsResponseToUIModelMapper : Mapper<CreditEventsResponseModel, Cr
 
                 // A date that cannot be parsed or formatted is shown as absent
                 val dateText: String? = try {
-                    val date = DateUtils.Parse.instance.parseIso(it.datestamp)
-                    DateUtils.Format.instance.formatDayMonthTime(date)
+                    val date = DateUtils.Parse.parseIso(it.datestamp)
+                    DateUtils.Format.formatDayMonthTime(date)
                 } catch (e: Exception) {
                     null
                 }

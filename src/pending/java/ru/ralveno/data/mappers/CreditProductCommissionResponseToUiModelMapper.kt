@@ -8,15 +8,15 @@ import ru.ralveno.utils.text.DateUtils
 
 class CreditProductCommissionResponseToUiModelMapper :
     Mapper<ProductCommissionResponseModel, ConditionalPaymentStateUiModel> {
-    fun map(model: ProductCommissionResponseModel): ConditionalPaymentStateUiModel {
+    override fun map(model: ProductCommissionResponseModel): ConditionalPaymentStateUiModel {
         val month =
             model.startDate?.let {
-                DateUtils.instance.monthNameRu(it)?.lowercase()
+                DateUtils.monthNameRu(it).lowercase()
             }
 
-        val startDate = model.startDate?.let { DateUtils.instance.dayMonthNameFormat.format(it) }
+        val startDate = model.startDate?.let { DateUtils.dayMonthNameFormat_.format(it) }
 
-        val endDate = model.endDate?.let { DateUtils.instance.dayMonthNameFormat.format(it) }
+        val endDate = model.endDate?.let { DateUtils.dayMonthNameFormat_.format(it) }
 
         val needOborot = model.needOborot?.formatNumber()
 
@@ -26,30 +26,30 @@ class CreditProductCommissionResponseToUiModelMapper :
         // more it says the fee will not be charged.
         var text: String =
             if (model.completedTurnoverPercent < 100) {
-                "Совершите покупки по карте на сумму от ${model.needOborot?.normalizeNumber()} ₽ до ${endDate}, и обслуживание карты в текущем периоде будет бесплатным"
+                "Совершите покупки по карте на сумму от ${model.needOborot?.normalizeNumber} ₽ до ${endDate}, и обслуживание карты в текущем периоде будет бесплатным"
             } else {
-                "Покупки на ${model.currentOborot?.normalizeNumber()} ₽ в текущем периоде совершены. Комиссия за обслуживание взиматься не будет"
+                "Покупки на ${model.currentOborot?.normalizeNumber} ₽ в текущем периоде совершены. Комиссия за обслуживание взиматься не будет"
             }
         var purchasesText: String? = null
         // The running purchase total is shown only while turnover is below 100 percent; otherwise
         // it stays null.
         if (model.completedTurnoverPercent < 100) {
-            purchasesText = "Совершено покупок в текущем периоде на ${model.currentOborot?.normalizeNumber()} ₽"
+            purchasesText = "Совершено покупок в текущем периоде на ${model.currentOborot?.normalizeNumber} ₽"
         }
 
         // The raw response values are passed along with the built texts, so later code can use
         // them without reparsing the text.
         return ConditionalPaymentStateUiModel(
             title = "Комиссия за обслуживание: ${model.commissionAmount.formatNumber()} ₽",
-            text = text,
-            purchasesTurnoverProgress = model.completedTurnoverPercent,
-            summaryPurchasesText = purchasesText,
+            description = text,
+            progress = model.completedTurnoverPercent,
+            progressDescription = purchasesText,
             cardUid = model.cardUid,
-            startDateData = model.startDate,
-            endDateData = model.endDate,
-            needOborotData = model.needOborot,
-            currentOborotData = model.currentOborot,
-            commissionAmountData = model.commissionAmount,
+            startDate = model.startDate,
+            endDate = model.endDate,
+            lpNeedOborot = model.needOborot,
+            currentOborot = model.currentOborot,
+            commissionAmount = model.commissionAmount,
         )
     }
 }

@@ -18,7 +18,7 @@ class NotificationModelToForYouBestChoiceItemMapper :
      * URL become empty strings. A missing bannerAction passes an empty string to
      * ReferenceType.fromString.
      */
-    fun map(model: List<NotificationModel>): List<ForYouBestChoiceItem> =
+    override fun map(model: List<NotificationModel>): List<ForYouBestChoiceItem> =
         model
             .filter {
                 val formats = it.form.format.formats
@@ -47,7 +47,7 @@ class NotificationModelToForYouBestChoiceItemMapper :
                                     ?.find { it.name.equals("productType", ignoreCase = true) }
                                     ?.value
                                     ?: UUID.randomUUID().toString(),
-                            template = format.templateCode,
+                            templateId = format.templateCode,
                             notification = notification,
                             chips =
                                 format.parameterList?.find { it.name.equals("chipsText", ignoreCase = true) }?.value
@@ -59,13 +59,13 @@ class NotificationModelToForYouBestChoiceItemMapper :
                                             ?.let {
                                                 CatalogueBestChoiceChips(
                                                     backgroundColor = it,
-                                                    text = this,
+                                                    title = this,
                                                 )
                                             }
                                     },
-                            bottomDescription =
+                            description =
                                 format.parameterList?.find { it.name.equals("bottomDescription", ignoreCase = true) }?.value,
-                            iconUrl =
+                            iconName =
                                 format.parameterList?.find { it.name.equals("urlIcon", ignoreCase = true) }?.value,
                             offer =
                                 format.parameterList?.find { it.name.equals("leftSideTitle", ignoreCase = true) }?.value
@@ -77,20 +77,20 @@ class NotificationModelToForYouBestChoiceItemMapper :
                                                         format.parameterList?.find { it.name.equals("rightSideText", ignoreCase = true) }?.value
                                                             ?.let { rightSideText ->
                                                                 CatalogueBestChoiceOffer(
-                                                                    leftSideTitle = leftSideTitle,
-                                                                    leftSideText = leftSideText,
-                                                                    rightSideTitle = rightSideTitle,
-                                                                    rightSideText = rightSideText,
+                                                                    leftName = leftSideTitle,
+                                                                    leftValue = leftSideText,
+                                                                    rightName = rightSideTitle,
+                                                                    rightValue = rightSideText,
                                                                 )
                                                             }
                                                     }
                                             }
                                     },
-                            buttonText =
+                            subtitle =
                                 format.parameterList?.find { it.name.equals("text", ignoreCase = true) }?.value ?: "",
                             title =
                                 format.parameterList?.find { it.name.equals("title", ignoreCase = true) }?.value ?: "",
-                            backgroundImage =
+                            bottomImageName =
                                 format.parameterList?.find { it.name.equals("urlBackground", ignoreCase = true) }?.value
                                     ?: "",
                             action =
@@ -100,8 +100,8 @@ class NotificationModelToForYouBestChoiceItemMapper :
                                             format.parameterList?.find { it.name.equals("bannerAction", ignoreCase = true) }?.value
                                                 ?: "",
                                         ),
-                                    data = null,
-                                    productsSortingLabel = null,
+                                    navigationWebView = null,
+                                    parameters = null,
                                 ),
                         )
                     }

@@ -56,7 +56,7 @@ class AppWidgetRepository(
             dashboardApi?.getAuthWidget()?.request()?.url?.toUri()
         // The widget_session cookie is added before the widgets request is built, and it is added
         // even when there is no api.
-        App.requireCookieManager().addCookie(
+        App.requireCookieManager().cookieStore.add(
             uri,
             HttpCookie("widget_session", cookie)
         )

@@ -26,6 +26,7 @@ import ru.ralveno.data.models.postbankdbo.model.notifications.NativeViewTemplate
 import ru.ralveno.data.models.postbankdbo.model.notifications.NotificationDetailsModel
 import ru.ralveno.data.models.push.OtpPushNotificationModel
 import ru.ralveno.data.models.push.PushNotificationModel
+import ru.ralveno.data.models.wings.PushContentModel
 import ru.ralveno.data.repositories.ChatRepository
 import ru.ralveno.data.repositories.PushRepository
 import ru.ralveno.data.repositories.SettingsRepository
@@ -123,23 +124,23 @@ class PushHandler(
     ): NotificationCompat.Builder {
         // Notifications are posted on the "main_channel" channel id.
         return NotificationCompat.Builder(applicationContext, "main_channel")
-                .n(false)
-                .v(R.drawable.a)
-                .j(
+                .setOngoing(false)
+                .setSmallIcon(R.drawable.a)
+                .setContentTitle(
                         pushNotificationModel.title ?: "Example Finance"
                 )
-                .i(
+                .setContentText(
                         pushNotificationModel.body
                 )
-                .e(true)
-                .x(
+                .setAutoCancel(true)
+                .setStyle(
                         NotificationCompat.BigTextStyle()
-                                .h(
+                                .bigText(
                                         nativeView?.mainContent?.bigText ?: pushNotificationModel.body
                                 )
                 )
-                .k(Color.WHITE)
-                .t(2)
+                .setColor(Color.WHITE)
+                .setPriority(2)
                 .setContentIntent(pendingIntent)
     }
 
@@ -163,13 +164,13 @@ class PushHandler(
                 }
             }
             "x-image-url" -> {
-                Glide.w(applicationContext)
-                        .n(iconView.content)
-                        .d0()
-                        .D(true)
-                        .k(DiskCacheStrategy.NONE)
-                        .W(ContextCompat.g(applicationContext, R.drawable.b))
-                        .u(object : SimpleTarget<Bitmap>() {
+                Glide.with(applicationContext)
+                        .load(iconView.content)
+                        .asBitmap()
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .placeholder(ContextCompat.getDrawable(applicationContext, R.drawable.b))
+                        .into(object : SimpleTarget<Bitmap>() {
                             override fun onResourceReady(resource: Bitmap?, glideAnimation: GlideAnimation<in Bitmap>?) {
                                 builder.setLargeIcon(resource)
                                 // The icon loads asynchronously, so the notification is posted
@@ -186,7 +187,7 @@ class PushHandler(
     private fun loadNotificationContent(pushNotificationModel: PushNotificationModel) {
         // A notification is always shown. Detailed content is used only on success with a body,
         // and both failure and error fall back to the simple form.
-        disposables.b(pushRepository.observeMessage(pushNotificationModel.id).subscribe({
+        disposables.add(pushRepository.observeMessage(pushNotificationModel.id).cast(PushContentModel::class.java).subscribe({
             val content = it.contentModel
             if (it.isSuccess && content != null) {
                 showDetailedNotification(content, pushNotificationModel)
@@ -200,16 +201,16 @@ class PushHandler(
 
     private fun refreshChatCounter() {
         // Skipped when there is no refresh token. Errors from the request are ignored.
-        userRepository.refreshToken?.let {
+        userRepository.getRefreshToken()?.let {
             chatRepository.getChatAttachments(it)
-                    .L(Schedulers.c())
-                    .B(AndroidSchedulers.mainThread())
-                    .subscribe({ counter -> chatRepository.messageCount = counter }, {})
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ counter -> chatRepository.setMessageCount(counter) }, {})
         }
     }
 
     private fun showChatHeadIfEnabled() {
-        if (settingsRepository.isDashboardHintShown) chatRepository.clearChat()
+        if (settingsRepository.isDashboardHintShown()) chatRepository.clearChat()
         else {
             AppMetricUtils.logEvent("chat_head_not_used")
         }

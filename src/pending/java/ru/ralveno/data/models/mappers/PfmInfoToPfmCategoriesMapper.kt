@@ -18,17 +18,17 @@ class PfmInfoToPfmCategoriesMapper(private val moneyStringBuilder: MoneyUtils.Mo
     private val pfmUsedGroupingCategory = "GROUP_BY_CATEGORY"
     private val pfmUsedGroupingMerchant = "GROUP_BY_MERCHANT"
 
-    override fun transform(model: PfmInfoData): List<PfmCategoryData> {
+    fun transform(model: PfmInfoData): List<PfmCategoryData> {
         return model.pfmInfoData.map {
             // colorValue is parsed with "#E91E63" passed as the backup. An empty name is replaced
             // by operationType.
             PfmCategoryData(
-                name = ColorsUtils.parseColor(color = it.colorValue, backupColorValue = "#E91E63"),
-                type = it.name.ifEmpty { it.operationType },
-                sum = moneyStringBuilder.setMoney(it.amount).build().toString(),
-                percent = it.percentValue,
-                sumCount = it.amount.amountNote,
-                categoryType = when (model.groupingType) {
+                color = ColorsUtils.parseColor(color = it.colorValue, defaultColor = "#E91E63"),
+                title = it.name.ifEmpty { it.operationType },
+                description = moneyStringBuilder.setMoney(it.amount).build().toString(),
+                categoryPercent = it.percentValue,
+                amount = it.amount.amountNote,
+                type = when (model.groupingType) {
                     pfmUsedGroupingOperationType -> PfmCategoryType.Operation(it.operationType)
                     // Category grouping also keys on operationType, while Merchant carries the
                     // name as well.
