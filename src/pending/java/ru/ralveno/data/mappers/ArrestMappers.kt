@@ -15,7 +15,7 @@ import ru.ralveno.utils.text.DateUtils
 private fun formatArrestDate(dateStr: String?): String {
     if (dateStr == null) return ""
     return try {
-        val date = DateUtils.getIsoDateFormat().parse(dateStr)
+        val date = DateUtils.isoDateFormat_.parse(dateStr)
         DateUtils.Format.formatWithPattern("dd MMM yyyy", date).replace(".", "")
     } catch (e: Exception) {
         ""
@@ -30,18 +30,18 @@ private fun formatArrestDate(dateStr: String?): String {
  */
 fun ArrestDetails.toDetailsView(getFormattedMoney: MoneyFormatter): ArrestDetailsView {
     return ArrestDetailsView(
-        number = arrestNumber,
-        description = arrestType.orEmpty(),
-        issueDate = arrestIssuer.orEmpty(),
-        issuerName = arrestIssuerDetails?.firstOrNull().orEmpty(),
-        blockInfo = getFormattedMoney.formatAmount(arrestSumTotal).orEmpty(),
-        totalArrestText = arrestSumTotalTip.orEmpty(),
-        availableBalance = arrestSumCurrent?.let(getFormattedMoney::formatText).orEmpty(),
-        availableBalanceText = arrestSumCurrentTip.orEmpty(),
-        withdrawalBalance = arrestProtectedAmount?.let(getFormattedMoney::formatAmount).orEmpty(),
-        withdrawalBalanceText = arrestProtectedAmountTip.orEmpty(),
+        arrestNumber = arrestNumber,
+        arrestType = arrestType.orEmpty(),
+        arrestIssuer = arrestIssuer.orEmpty(),
+        arrestIssuerDetails = arrestIssuerDetails?.firstOrNull().orEmpty(),
+        arrestSumTotal = getFormattedMoney.formatAmount(arrestSumTotal).orEmpty(),
+        arrestSumTotalTip = arrestSumTotalTip.orEmpty(),
+        arrestSumCurrent = arrestSumCurrent?.let(getFormattedMoney::formatText).orEmpty(),
+        arrestSumCurrentTip = arrestSumCurrentTip.orEmpty(),
+        arrestProtectedAmount = arrestProtectedAmount?.let(getFormattedMoney::formatAmount).orEmpty(),
+        arrestProtectedAmountTip = arrestProtectedAmountTip.orEmpty(),
         arrestStartDate = formatArrestDate(arrestStartDate),
-        additional = additionally.orEmpty(),
+        additionally = additionally.orEmpty(),
         tips = tips.orEmpty(),
         relatedAccounts = relatedAccounts
             ?.filter { !it.displayName.isNullOrBlank() }
@@ -52,16 +52,16 @@ fun ArrestDetails.toDetailsView(getFormattedMoney: MoneyFormatter): ArrestDetail
 
 fun ArrestsResponse.toPresentation(getFormattedMoney: MoneyFormatter): ArrestsPresentation {
     return ArrestsPresentation(
-        arestStatusText = getFormattedMoney.formatAmount(arrestSumTotal).orEmpty(),
-        availableCashText = arrestSumTotalTip.orEmpty(),
-        withdrawalBalance = arrestProtectedAmount?.let(getFormattedMoney::formatAmount).orEmpty(),
-        withdrawalBalanceText = arrestProtectedAmountTip.orEmpty(),
-        availableBalance = getFormattedMoney.formatAmount(arrestSumCurrent)
+        arrestSumTotal = getFormattedMoney.formatAmount(arrestSumTotal).orEmpty(),
+        arrestSumTotalTip = arrestSumTotalTip.orEmpty(),
+        arrestProtectedAmount = arrestProtectedAmount?.let(getFormattedMoney::formatAmount).orEmpty(),
+        arrestProtectedAmountTip = arrestProtectedAmountTip.orEmpty(),
+        arrestSumCurrent = getFormattedMoney.formatAmount(arrestSumCurrent)
             .orEmpty(),
-        availableBalanceText = arrestSumCurrentTip.orEmpty(),
-        arrestCashText = tips.orEmpty(),
-        detailsText = additionally.orEmpty(),
-        details = arrestDetails.map { it.toDetailsView(getFormattedMoney) }
+        arrestSumCurrentTip = arrestSumCurrentTip.orEmpty(),
+        tips = tips.orEmpty(),
+        additionally = additionally.orEmpty(),
+        arrests = arrestDetails.map { it.toDetailsView(getFormattedMoney) }
     )
 }
 
@@ -73,7 +73,7 @@ fun RelatedAccount.toAccountView(): RelatedAccountView {
     return RelatedAccountView(
         displayName = displayName.orEmpty(),
         imageName = imageName ?: "classic_white",
-        cardNumber = number?.takeLast(4)?.let { "•• $it" }.orEmpty(),
-        systemType = paymentSystem.orEmpty()
+        number = number?.takeLast(4)?.let { "•• $it" }.orEmpty(),
+        paymentSystem = paymentSystem.orEmpty()
     )
 }
