@@ -75,13 +75,13 @@ private fun subscribeVerifyCompletable(
             .doOnSubscribe {
                 // doOnSubscribe sits after observeOn, so showProgress runs on the thread that
                 // subscribes here, not on the worker.
-                routing.showProgress()
+                routing.showLoading()
             }
             .doFinally {
                 // doFinally runs after the success or error callback below, and also on disposal.
                 // So progress is hidden on every outcome, including after the error handler has
                 // opened another prompt.
-                routing.hideProgress()
+                routing.hideLoading()
             }
             .subscribe(
                 {
@@ -130,10 +130,10 @@ private fun subscribeRegistrationCompletable(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
-                routing.showProgress()
+                routing.showLoading()
             }
             .doFinally {
-                routing.hideProgress()
+                routing.hideLoading()
             }
             .subscribe(
                 {
@@ -189,7 +189,7 @@ fun resolveBiometryForCompletable(
     when {
         // After registration the request is repeated with no header, and the server's answer
         // decides whether a verification round follows.
-        biometryException.naModel.isRegistrationRequired -> {
+        biometryException.naModel.naReg -> {
             webAuthnManager.register(
                 router,
                 dismissListener,
@@ -207,12 +207,12 @@ fun resolveBiometryForCompletable(
         }
         // The challenge, credential id and operation id from the exception are handed to the
         // native prompt. Its result comes back through the callback.
-        biometryException.naModel.isVerificationRequired -> {
+        biometryException.naModel.naAuth -> {
             webAuthnManager.verifyNative(
-                biometryException.naModel.challenge,
-                biometryException.naModel.credentialId,
+                biometryException.naModel.code,
+                biometryException.naModel.hash,
                 router,
-                biometryException.naModel.operationId,
+                biometryException.naModel.description,
                 dismissListener,
                 { verifyNativeResult ->
                     subscribeVerifyCompletable(
@@ -240,7 +240,7 @@ fun resolveOtpForCompletable(
 ) {
     // The callback receives the entered code or null. A retry that fails with OtpException opens
     // this dialog again with the new model, so rounds repeat until success or a different error.
-    router.showOtpVerification(otpException.otpVerificationModel, title, dismissListener, {
+    router.otpVerification(otpException.otpVerificationModel, title.orEmpty(), dismissListener, {
         // Example: code "1234" gives the header VerificationCode code="1234". A null code gives a
         // null header, and the request is repeated without one.
         disposables.add(
@@ -254,10 +254,10 @@ fun resolveOtpForCompletable(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
-                    router.showProgress()
+                    router.showLoading()
                 }
                 .doFinally {
-                    router.hideProgress()
+                    router.hideLoading()
                 }
                 .subscribe(
                     {
@@ -286,7 +286,7 @@ fun resolveOtpForCompletable(
 /**
  * Same flow as resolveBiometryForCompletable, with results forwarded as items.
  */
-fun <T> resolveBiometryForObservable(
+fun <T : Any> resolveBiometryForObservable(
     router: Routing,
     observableFactory: (String?) -> Observable<T>,
     biometryException: NativeBiometryException,
@@ -297,7 +297,7 @@ fun <T> resolveBiometryForObservable(
 ) {
     val webAuthnManager: WebAuthnManager by KoinJavaComponent.inject(WebAuthnManager::class.java)
     when {
-        biometryException.naModel.isRegistrationRequired -> {
+        biometryException.naModel.naReg -> {
             webAuthnManager.register(router, dismissListener, { registrationNativeResponse ->
                 subscribeRegistrationObservable(
                     observableFactory,
@@ -310,12 +310,12 @@ fun <T> resolveBiometryForObservable(
                 )
             })
         }
-        biometryException.naModel.isVerificationRequired -> {
+        biometryException.naModel.naAuth -> {
             webAuthnManager.verifyNative(
-                biometryException.naModel.challenge,
-                biometryException.naModel.credentialId,
+                biometryException.naModel.code,
+                biometryException.naModel.hash,
                 router,
-                biometryException.naModel.operationId,
+                biometryException.naModel.description,
                 dismissListener,
                 { verifyNativeResult ->
                     subscribeVerifyObservable(
@@ -335,7 +335,7 @@ fun <T> resolveBiometryForObservable(
 /**
  * Same flow as resolveOtpForCompletable, with results forwarded as items.
  */
-fun <T> resolveOtpForObservable(
+fun <T : Any> resolveOtpForObservable(
     router: Routing,
     observableFactory: (String?) -> Observable<T>,
     otpException: OtpException,
@@ -344,7 +344,7 @@ fun <T> resolveOtpForObservable(
     dismissListener: () -> Unit,
     title: String?
 ) {
-    router.showOtpVerification(otpException.otpVerificationModel, title, dismissListener, {
+    router.otpVerification(otpException.otpVerificationModel, title.orEmpty(), dismissListener, {
         disposables.add(
             observableFactory.invoke(
                 if (it != null) {
@@ -356,10 +356,10 @@ fun <T> resolveOtpForObservable(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
-                    router.showProgress()
+                    router.showLoading()
                 }
                 .doFinally {
-                    router.hideProgress()
+                    router.hideLoading()
                 }
                 .subscribe(
                     {
@@ -388,7 +388,7 @@ fun <T> resolveOtpForObservable(
 /**
  * Same flow as resolveBiometryForCompletable, with the single result forwarded by onSuccess.
  */
-fun <T> resolveBiometryForSingle(
+fun <T : Any> resolveBiometryForSingle(
     router: Routing,
     observableFactory: (String?) -> Single<T>,
     biometryException: NativeBiometryException,
@@ -399,7 +399,7 @@ fun <T> resolveBiometryForSingle(
 ) {
     val webAuthnManager: WebAuthnManager by KoinJavaComponent.inject(WebAuthnManager::class.java)
     when {
-        biometryException.naModel.isRegistrationRequired -> {
+        biometryException.naModel.naReg -> {
             webAuthnManager.register(router, dismissListener, { registrationNativeResponse ->
                 subscribeRegistrationSingle(
                     observableFactory,
@@ -412,12 +412,12 @@ fun <T> resolveBiometryForSingle(
                 )
             })
         }
-        biometryException.naModel.isVerificationRequired -> {
+        biometryException.naModel.naAuth -> {
             webAuthnManager.verifyNative(
-                biometryException.naModel.challenge,
-                biometryException.naModel.credentialId,
+                biometryException.naModel.code,
+                biometryException.naModel.hash,
                 router,
-                biometryException.naModel.operationId,
+                biometryException.naModel.description,
                 dismissListener,
                 { verifyNativeResult ->
                     subscribeVerifySingle(
@@ -437,7 +437,7 @@ fun <T> resolveBiometryForSingle(
 /**
  * Same flow as resolveOtpForCompletable, with the single result forwarded by onSuccess.
  */
-fun <T> resolveOtpForSingle(
+fun <T : Any> resolveOtpForSingle(
     router: Routing,
     observableFactory: (String?) -> Single<T>,
     otpException: OtpException,
@@ -446,7 +446,7 @@ fun <T> resolveOtpForSingle(
     dismissListener: () -> Unit,
     title: String?
 ) {
-    router.showOtpVerification(otpException.otpVerificationModel, title, dismissListener, {
+    router.otpVerification(otpException.otpVerificationModel, title.orEmpty(), dismissListener, {
         disposables.add(
             observableFactory.invoke(
                 if (it != null) {
@@ -458,10 +458,10 @@ fun <T> resolveOtpForSingle(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
-                    router.showProgress()
+                    router.showLoading()
                 }
                 .doFinally {
-                    router.hideProgress()
+                    router.hideLoading()
                 }
                 .subscribe(
                     {
@@ -486,7 +486,7 @@ fun <T> resolveOtpForSingle(
     })
 }
 
-private fun <T> handleOtpSingleError(
+private fun <T : Any> handleOtpSingleError(
     routing: Routing,
     observableFactory: (String?) -> Single<T>,
     emitter: SingleEmitter<T>,
@@ -511,7 +511,7 @@ private fun <T> handleOtpSingleError(
     }
 }
 
-private fun <T> subscribeVerifySingle(
+private fun <T : Any> subscribeVerifySingle(
     observableFactory: (String?) -> Single<T>,
     disposables: CompositeDisposable,
     routing: Routing,
@@ -531,10 +531,10 @@ private fun <T> subscribeVerifySingle(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
-                routing.showProgress()
+                routing.showLoading()
             }
             .doFinally {
-                routing.hideProgress()
+                routing.hideLoading()
             }
             .subscribe(
                 {
@@ -557,7 +557,7 @@ private fun <T> subscribeVerifySingle(
     )
 }
 
-private fun <T> handleVerifySingleError(
+private fun <T : Any> handleVerifySingleError(
     routing: Routing,
     observableFactory: (String?) -> Single<T>,
     emitter: SingleEmitter<T>,
@@ -583,7 +583,7 @@ private fun <T> handleVerifySingleError(
     }
 }
 
-private fun <T> handleOtpObservableError(
+private fun <T : Any> handleOtpObservableError(
     routing: Routing,
     observableFactory: (String?) -> Observable<T>,
     emitter: ObservableEmitter<T>,
@@ -607,7 +607,7 @@ private fun <T> handleOtpObservableError(
     }
 }
 
-private fun <T> subscribeVerifyObservable(
+private fun <T : Any> subscribeVerifyObservable(
     observableFactory: (String?) -> Observable<T>,
     disposables: CompositeDisposable,
     routing: Routing,
@@ -627,10 +627,10 @@ private fun <T> subscribeVerifyObservable(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
-                routing.showProgress()
+                routing.showLoading()
             }
             .doFinally {
-                routing.hideProgress()
+                routing.hideLoading()
             }
             .subscribe(
                 {
@@ -654,7 +654,7 @@ private fun <T> subscribeVerifyObservable(
     )
 }
 
-private fun <T> handleRegistrationSingleError(
+private fun <T : Any> handleRegistrationSingleError(
     routing: Routing,
     observableFactory: (String?) -> Single<T>,
     emitter: SingleEmitter<T>,
@@ -731,7 +731,7 @@ private fun handleOtpCompletableError(
     }
 }
 
-private fun <T> handleVerifyObservableError(
+private fun <T : Any> handleVerifyObservableError(
     routing: Routing,
     observableFactory: (String?) -> Observable<T>,
     emitter: ObservableEmitter<T>,
@@ -756,7 +756,7 @@ private fun <T> handleVerifyObservableError(
     }
 }
 
-private fun <T> handleRegistrationObservableError(
+private fun <T : Any> handleRegistrationObservableError(
     routing: Routing,
     observableFactory: (String?) -> Observable<T>,
     emitter: ObservableEmitter<T>,
@@ -785,7 +785,7 @@ private fun <T> handleRegistrationObservableError(
  * On an OTP or native biometry error, asks the user to confirm and repeats the request
  * built by [observableFactory] with the verification header.
  */
-fun <T> Observable<T>.resumeObservableOnAuthError(
+fun <T : Any> Observable<T>.resumeObservableOnAuthError(
     disposables: CompositeDisposable,
     router: Routing,
     observableFactory: (String?) -> Observable<T>,
@@ -885,7 +885,7 @@ fun Completable.resumeCompletableOnAuthError(
  * On an OTP or native biometry error, asks the user to confirm and repeats the request
  * built by [observableFactory] with the verification header.
  */
-fun <T> Single<T>.resumeSingleOnAuthError(
+fun <T : Any> Single<T>.resumeSingleOnAuthError(
     disposables: CompositeDisposable,
     router: Routing,
     observableFactory: (String?) -> Single<T>,
@@ -929,7 +929,7 @@ fun <T> Single<T>.resumeSingleOnAuthError(
     }
 }
 
-private fun <T> subscribeRegistrationObservable(
+private fun <T : Any> subscribeRegistrationObservable(
     observableFactory: (String?) -> Observable<T>,
     disposables: CompositeDisposable,
     routing: Routing,
@@ -949,10 +949,10 @@ private fun <T> subscribeRegistrationObservable(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
-                routing.showProgress()
+                routing.showLoading()
             }
             .doFinally {
-                routing.hideProgress()
+                routing.hideLoading()
             }
             .subscribe(
                 {
@@ -975,7 +975,7 @@ private fun <T> subscribeRegistrationObservable(
     )
 }
 
-private fun <T> subscribeRegistrationSingle(
+private fun <T : Any> subscribeRegistrationSingle(
     observableFactory: (String?) -> Single<T>,
     disposables: CompositeDisposable,
     routing: Routing,
@@ -995,10 +995,10 @@ private fun <T> subscribeRegistrationSingle(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
-                routing.showProgress()
+                routing.showLoading()
             }
             .doFinally {
-                routing.hideProgress()
+                routing.hideLoading()
             }
             .subscribe(
                 {

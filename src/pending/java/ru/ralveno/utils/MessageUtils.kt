@@ -50,7 +50,7 @@ object MessageUtils {
                         || replyingMessage != null
                         || (message?.from == ParticipantType.AGENT && chatRoomModel?.type == ChatRoomType.CHAT)
                     ) {
-                        messageData.htmlText = Jsoup.a(param.value).N0().l()
+                        messageData.htmlText = Jsoup.parse(param.value).body().childNodes()
                     } else {
                         messageData.text = param.value
                     }
@@ -77,7 +77,7 @@ object MessageUtils {
                 ChatDataParamType.DEEPLINK -> {
                     messageData.action = parseAction(param.value)
                     val actionTitle = messageData.action?.title ?: "Ссылка"
-                    messageData.htmlText = Jsoup.a("<button>$actionTitle</button>").N0().l()
+                    messageData.htmlText = Jsoup.parse("<button>$actionTitle</button>").body().childNodes()
                 }
                 ChatDataParamType.ICON -> {
                     messageData.iconName = param.value
@@ -93,7 +93,7 @@ object MessageUtils {
         return messageData
     }
 
-    private fun toChatDataParams(messageData: MessageData): List<ChatDataParam> {
+    private fun toChatDataParams(messageData: MessageData): MutableList<ChatDataParam> {
         val params = mutableListOf<ChatDataParam>()
         messageData.text?.let {
             params.add(
@@ -198,7 +198,7 @@ object MessageUtils {
                 lastMessageId = messageId,
                 lastMessageText = messageText,
                 lastMessageFile = null,
-                lastMessageDate = DateUtils.iso().format(Date()),
+                lastMessageDate = DateUtils.isoFormat_.format(Date()),
                 imageName = chatSetting.imageName,
                 type = chatSetting.chatType,
                 externalId = chatSetting.externalId,
@@ -213,7 +213,7 @@ object MessageUtils {
                 lastMessageId = messageId,
                 lastMessageText = messageText,
                 lastMessageFile = null,
-                lastMessageDate = DateUtils.iso().format(Date()),
+                lastMessageDate = DateUtils.isoFormat_.format(Date()),
                 imageName = "",
                 type = ChatRoomType.UNSORTED,
                 externalId = "UNSORTED",
@@ -293,16 +293,16 @@ object MessageUtils {
 
     fun createStatementTag(): ChatTag {
         return ChatTag(
-            id = Int.MAX_VALUE,
-            title = "Выписка из СФР",
-            action = TagAction.SEND_MESSAGE,
-            tag = Tag(
+            sortOrder = Int.MAX_VALUE,
+            name = "Выписка из СФР",
+            actionType = TagAction.SEND_MESSAGE,
+            message = Tag(
                 null,
-                message = "Запрос выписки из СФР",
-                userDefined = false,
-                hidden = false
+                template = "Запрос выписки из СФР",
+                includeAgreement = false,
+                includeDate = false
             ),
-            status = null
+            deepLink = null
         )
     }
 
@@ -318,7 +318,7 @@ object MessageUtils {
             params = toChatDataParams(chatMessage.messageData),
             externalId = chatRoomModel.externalId,
             messageId = chatMessage.id,
-            dateTime = DateUtils.iso().format(chatMessage.date),
+            dateTime = DateUtils.isoFormat_.format(chatMessage.date),
             chatType = chatRoomModel.type,
             isFromAuthZone = isSignedIn
         )
@@ -336,7 +336,7 @@ object MessageUtils {
             messageData = chatMessage.messageData,
             externalId = chatRoomModel.externalId,
             messageId = chatMessage.id,
-            dateTime = DateUtils.iso().format(chatMessage.date),
+            dateTime = DateUtils.isoFormat_.format(chatMessage.date),
             chatType = chatRoomModel.type,
             isFromAuthZone = isSignedIn
         )
@@ -395,7 +395,7 @@ object MessageUtils {
     fun getChatHeadsMessageList(from: List<Message>, chatRoomModels: List<ChatRoomModel>): List<ChatMessage.BankMessage> {
         return from.zip(chatRoomModels).map {
             ChatMessage.BankMessage(
-                chatId = it.first.messageId,
+                localId = it.first.messageId,
                 id = it.first.messageId,
                 date = DateUtils.parseOrNow(it.first.dateTime),
                 type = it.first.type,
@@ -404,9 +404,9 @@ object MessageUtils {
                     internalFilesDir = null,
                     chatRoomModel = it.second
                 ),
-                chatRoomModel = it.second,
-                externalId = it.first.chatId.toString(),
-                isFromBot = it.first.from == ParticipantType.BOT,
+                chatRoomModelFrom = it.second,
+                chatId = it.first.chatId.toString(),
+                isReceivedFromBot = it.first.from == ParticipantType.BOT,
                 deleteOnClick = it.first.deleteOnClick
             )
         }.sortedBy { it.date }
@@ -427,13 +427,13 @@ object MessageUtils {
                 ParticipantType.CLIENT -> {
                     messages.add(
                         ChatMessage.UserMessage(
-                            chatId = message.messageId,
+                            localId = message.messageId,
                             id = message.messageId,
                             type = message.type,
                             date = DateUtils.parseOrNow(message.dateTime),
                             messageData = buildMessageData(message, null, internalFilesDir, chatRoomModel),
-                            replyMessage = toReplyingMessage(message, message.replyMessage, internalFilesDir),
-                            chatRoomModel = chatRoomModel
+                            replyingMessage = toReplyingMessage(message, message.replyMessage, internalFilesDir),
+                            chatRoomModelFrom = chatRoomModel
                         )
                     )
                 }
@@ -441,25 +441,25 @@ object MessageUtils {
                     if (message.type == MessageDataType.INFO) {
                         messages.add(
                             ChatMessage.SystemMessage(
-                                chatId = message.messageId,
+                                localId = message.messageId,
                                 id = message.messageId,
                                 type = message.type,
                                 date = DateUtils.parseOrNow(message.dateTime),
                                 messageData = buildMessageData(message, null, internalFilesDir, chatRoomModel),
-                                chatRoomModel = chatRoomModel
+                                chatRoomModelFrom = chatRoomModel
                             )
                         )
                     } else {
                         messages.add(
                             ChatMessage.BankMessage(
-                                chatId = message.messageId,
+                                localId = message.messageId,
                                 id = message.messageId,
                                 date = DateUtils.parseOrNow(message.dateTime),
                                 type = message.type,
                                 messageData = buildMessageData(message, null, internalFilesDir, chatRoomModel),
-                                chatRoomModel = chatRoomModel,
-                                externalId = message.chatId,
-                                isFromBot = message.from == ParticipantType.BOT,
+                                chatRoomModelFrom = chatRoomModel,
+                                chatId = message.chatId,
+                                isReceivedFromBot = message.from == ParticipantType.BOT,
                                 content = message.content,
                                 deleteOnClick = message.deleteOnClick
                             )
@@ -468,14 +468,14 @@ object MessageUtils {
                 } else -> {
                     messages.add(
                         ChatMessage.BankMessage(
-                            chatId = message.messageId,
+                            localId = message.messageId,
                             id = message.messageId,
                             date = DateUtils.parseOrNow(message.dateTime),
                             type = message.type,
                             messageData = buildMessageData(message, null, internalFilesDir, chatRoomModel),
-                            chatRoomModel = chatRoomModel,
-                            externalId = message.chatId,
-                            isFromBot = message.from == ParticipantType.BOT,
+                            chatRoomModelFrom = chatRoomModel,
+                            chatId = message.chatId,
+                            isReceivedFromBot = message.from == ParticipantType.BOT,
                             content = message.content,
                             deleteOnClick = message.deleteOnClick
                         )
@@ -532,19 +532,19 @@ object MessageUtils {
         val calNow: Calendar = Calendar.getInstance()
         val calSetTime: Calendar = Calendar.getInstance()
         return try {
-            val unformattedDate = DateUtils.iso().parse(date)
+            val unformattedDate = DateUtils.isoFormat_.parse(date)
             calSetTime.time = unformattedDate
             val diffYear: Int = calNow.get(Calendar.YEAR) - calSetTime.get(Calendar.YEAR)
             val diffMonth: Int = calNow.get(Calendar.MONTH) - calSetTime.get(Calendar.MONTH)
             if (diffYear > 0) {
-                DateUtils.shortRu().format(unformattedDate)
+                DateUtils.shortRuDateFormat_.format(unformattedDate)
             } else {
                 if (diffMonth > 0 || (diffMonth == 0 && calNow[Calendar.DAY_OF_MONTH] - calSetTime[Calendar.DAY_OF_MONTH] > 1)) {
-                    DateUtils.dayMonthDot().format(unformattedDate)
+                    DateUtils.dayMonthDotFormat_.format(unformattedDate)
                 } else {
                     // Returns early because "Вчера" needs no formatting.
                     if (calNow[Calendar.DAY_OF_MONTH] - calSetTime[Calendar.DAY_OF_MONTH] == 1) return "Вчера"
-                    DateUtils.time().format(unformattedDate)
+                    DateUtils.timeFormat_.format(unformattedDate)
                 }
             }
         } catch (e: Exception) {
@@ -558,9 +558,9 @@ object MessageUtils {
      */
     fun toDefaultChatMessage(defaultMessage: DefaultMessage, chatRoom: ChatRoomModel): DefaultChatMessage {
         return DefaultChatMessage(
-            message = defaultMessage,
-            imageName = chatRoom.imageName,
-            type = chatRoom.type,
+            defaultMessage = defaultMessage,
+            iconName = chatRoom.imageName,
+            chatRoomType = chatRoom.type,
             action = parseAction(defaultMessage.text)
         )
     }
@@ -655,22 +655,22 @@ object MessageUtils {
         if (chatEventMessage != null) {
             return ChatMappedEvent(
                 type = chatEvent.type,
-                rate = chatEventMessage.rate,
-                defaultChatMessage = chatEventMessage.defaultMessage?.let { defaultChatMessage ->
+                rateInfo = chatEventMessage.rate,
+                defaultMessage = chatEventMessage.defaultMessage?.let { defaultChatMessage ->
                     toDefaultChatMessage(defaultChatMessage, chatRoomModel)
                 },
                 messages = chatEventMessage.messages?.let { messages ->
                     toChatMessages(messages, chatRoomModel, internalFilesDir)
                 },
-                message = chatEventMessage
+                fullMessage = chatEventMessage
             )
         }
         return ChatMappedEvent(
             type = chatEvent.type,
-            rate = null,
-            defaultChatMessage = null,
+            rateInfo = null,
+            defaultMessage = null,
             messages = null,
-            message = null
+            fullMessage = null
         )
     }
 }
