@@ -55,15 +55,15 @@ class ProductMapper(
 	 * Create empty product. Use for all non BaseContractContainer objects
 	 */
 	private fun createEmptyProduct(baseModelContainer: BaseModelContainer<*>): Product =
-			Product(imageUrl = "",
-			        title = "",
-			        subTitle = "",
-			        amount = null,
-			        rest = "",
-			        number = "",
-			        messageStatus = null,
-			        monthSum = null,
-			        model = baseModelContainer as BaseModelContainer<BaseModel>)
+			Product(imageName = "",
+			        displayName = "",
+			        headerTitle = "",
+			        mainState = null,
+			        mainTitle = "",
+			        mainSubtitle = "",
+			        productInfoState = null,
+			        productInfoString = null,
+			        container = baseModelContainer as BaseModelContainer<BaseModel>)
 
 	/**
 	 * Returns one product per container, in input order.
@@ -78,11 +78,11 @@ class ProductMapper(
 	override fun map(model: BaseModelContainer<*>): Product {
 
 		// Every container that is not a contract gets a product with empty texts.
-		if (model !is BaseContractContainer) {
+		if (model !is BaseContractContainer<*>) {
 			return createEmptyProduct(model)
 		}
 
-		val baseContainer: BaseContractContainer = model
+		val baseContainer: BaseContractContainer<*> = model
 		// A uuid missing from mapHidden means the product is shown.
 		val isHidden = mapHidden[baseContainer.uuid] ?: false
 		val picUrl = baseContainer.imageName
@@ -103,9 +103,9 @@ class ProductMapper(
 				// OPENED or PENDING with a price date gives a dated subtitle. OPENED without a
 				// date gives an undated one. Any other state gives an empty subtitle.
 				if ((model as? AlfaCapitalInvestContainer)?.model?.state !== null && (model as? AlfaCapitalInvestContainer)?.priceDateActual !== null && (model as? AlfaCapitalInvestContainer)?.model?.state == "OPENED") {
-					"Стоимость на ${DateUtils.getDayMonthYearFormat().format((model as AlfaCapitalInvestContainer).priceDateActual ?: Date())}"
+					"Стоимость на ${DateUtils.dayMonthYearFormat_.format((model as AlfaCapitalInvestContainer).priceDateActual ?: Date())}"
 				} else if ((model as? AlfaCapitalInvestContainer)?.model?.state !== null && (model as? AlfaCapitalInvestContainer)?.priceDateActual !== null && (model as? AlfaCapitalInvestContainer)?.model?.state == "PENDING") {
-					"Стоимость на ${DateUtils.getDayMonthYearFormat().format((model as AlfaCapitalInvestContainer).priceDateActual ?: Date())}"
+					"Стоимость на ${DateUtils.dayMonthYearFormat_.format((model as AlfaCapitalInvestContainer).priceDateActual ?: Date())}"
 				} else if ((model as? AlfaCapitalInvestContainer)?.model?.state !== null && (model as? AlfaCapitalInvestContainer)?.priceDateActual === null && (model as? AlfaCapitalInvestContainer)?.model?.state == "OPENED") {
 					"Стоимость"
 				} else {
@@ -114,7 +114,7 @@ class ProductMapper(
 			}
 			ContainerType.MUTUAL_FUNDS -> {
 				if ((model as MutualFundsContainer).priceDateActual !== null) "Стоимость на ${(model as MutualFundsContainer).priceDateActual?.let {
-					DateUtils.getShortMonthFormat().format(it)
+					DateUtils.shortMonthFormat_.format(it)
 				}}" else "Стоимость"
 			}
 			ContainerType.CLIENT_FUND -> {
@@ -122,7 +122,7 @@ class ProductMapper(
 				// Only purchased client funds get a subtitle.
 				when ((model as ClientFundContainer).model.state) {
 					ClientFundState.PURCHASED -> if ((model as ClientFundContainer).priceDateActual !== null) "Стоимость на ${(model as ClientFundContainer).priceDateActual?.let {
-						DateUtils.getShortMonthFormat().format(it)
+						DateUtils.shortMonthFormat_.format(it)
 					}}" else "Стоимость"
 					else -> ""
 				}
@@ -203,22 +203,22 @@ class ProductMapper(
 		// The amount text goes into rest, the rest value into number, and the status into amount.
 		// The displayName must be non-null, or this throws.
 		return Product(
-				imageUrl = picUrl,
-				title = cardName!!,
-				subTitle = itemDescr,
-				amount = amountWithState.first,
-				rest = stateMessage,
-				number = rest,
-				monthSum = infoMessage,
-				messageStatus = messageWithStatus.first,
-				model = baseContainer
+				imageName = picUrl,
+				displayName = cardName!!,
+				headerTitle = itemDescr,
+				mainState = amountWithState.first,
+				mainTitle = stateMessage,
+				mainSubtitle = rest,
+				productInfoString = infoMessage,
+				productInfoState = messageWithStatus.first,
+				container = baseContainer
 		)
 	}
 
 	/**
 	 * OPENED and PENDING map to INFO. Any other state, including a null one, maps to WAITING.
 	 */
-	private fun resolveAlfaCapitalState(container: BaseContractContainer): ProductInfoState {
+	private fun resolveAlfaCapitalState(container: BaseContractContainer<*>): ProductInfoState {
 		val alfaState = (container as? AlfaCapitalInvestContainer)?.model?.state
 		return when (alfaState) {
 			"OPENED" -> ProductInfoState.INFO
@@ -232,7 +232,7 @@ class ProductMapper(
 	 * digits after a comma and a ruble sign. A null amount gives an empty string.
 	 */
 	private fun buildAlfaCapitalAmount(
-		container: BaseContractContainer,
+		container: BaseContractContainer<*>,
 		moneyBuilder: MoneyUtils.MoneyStringBuilder,
 	): String {
 		if (container !is AlfaCapitalInvestContainer) return ""
@@ -265,7 +265,7 @@ class ProductMapper(
 	 * @param moneyBuilder строитель текста суммы
 	 */
 	private fun buildStatusAndAmount(
-		product: BaseContractContainer,
+		product: BaseContractContainer<*>,
 		moneyBuilder: MoneyUtils.MoneyStringBuilder,
 	): Pair<ProductInfoState?, String> {
 
@@ -433,7 +433,7 @@ class ProductMapper(
 	 * Формирует статус продукта и соответствующий статусу текст
 	 */
 	private fun buildStatusAndNotice(
-			item: BaseContractContainer,
+			item: BaseContractContainer<*>,
 			moneyBuilder: MoneyUtils.MoneyStringBuilder): Pair<ProductInfoState?, String?> {
 
 		var alertMessage: String? = ""
@@ -480,7 +480,7 @@ class ProductMapper(
 					} else {
 						status = ProductInfoState.INFO
 						alertMessage = "Внесите ${moneyBuilder.setMoney((item as ContractCardContainer).paymentDueAmountRest).build()}" +
-								((item as ContractCardContainer).paymentDueDate?.let { " до ${DateUtils.getShortMonthFormat().format(it)}" }
+								((item as ContractCardContainer).paymentDueDate?.let { " до ${DateUtils.shortMonthFormat_.format(it)}" }
 										?: "")
 					}
 				}
@@ -521,7 +521,7 @@ class ProductMapper(
 						when {
 							paymentMade() -> {
 								status = ProductInfoState.OK
-								alertMessage = "Дата списания ${DateUtils.getShortMonthFormat().format(paymentDueDate)}"
+								alertMessage = "Дата списания ${DateUtils.shortMonthFormat_.format(paymentDueDate)}"
 							}
 							paymentDueComment.isNotEmpty() -> {
 								status = ProductInfoState.INFO
@@ -531,7 +531,7 @@ class ProductMapper(
 								val money = moneyBuilder
 										.setMoney(paymentDueAmountRest)
 										.build()
-								val paymentDateMessage = DateUtils.getShortMonthFormat().format(paymentDueDate)
+								val paymentDateMessage = DateUtils.shortMonthFormat_.format(paymentDueDate)
 								status = ProductInfoState.INFO
 								alertMessage = "Внесите $money до $paymentDateMessage"
 							}
@@ -571,7 +571,7 @@ class ProductMapper(
 						} else if (isReplenishmentAvailable && betterRate != null) {
 							status = ProductInfoState.INFO
 							val sumPretty: CharSequence? = if (sum != null) moneyBuilder.setAmountFromMinor(sum).build() else null
-							alertMessage = "Внесите от ${sumPretty} до ${DateUtils.getShortMonthFormat().format(maxReplenishDate)}, чтобы получить ставку ${prop_}%"
+							alertMessage = "Внесите от ${sumPretty} до ${DateUtils.shortMonthFormat_.format(maxReplenishDate)}, чтобы получить ставку ${prop_}%"
 
 						} else {
 							if (state == ContractState.OPENED) {
@@ -627,7 +627,7 @@ class ProductMapper(
 						} else if (state == ContractState.PENDING) {
 
 							status = ProductInfoState.INFO
-							alertMessage = "Пополните до ${DateUtils.getShortMonthFormat().format(waitPeriodDate)}"
+							alertMessage = "Пополните до ${DateUtils.shortMonthFormat_.format(waitPeriodDate)}"
 						}
 					}
 				}
@@ -721,7 +721,7 @@ class ProductMapper(
 		return if (item.interestDetails.lastDayOfMonth) {
 			"Обновится завтра"
 		} else {
-			"Будет выплачено ${moneyBuilder.setMoney(item.nextPaySum).build()} к ${DateUtils.getShortMonthFormat().format(item.nextPayDate)}"
+			"Будет выплачено ${moneyBuilder.setMoney(item.nextPaySum).build()} к ${DateUtils.shortMonthFormat_.format(item.nextPayDate)}"
 		}
 	}
 

@@ -38,7 +38,7 @@ class AppMoreScreenInteractor(
     return moreScreenRepository.fetchMoreScreen()
       .map { moreScreen ->
         // set user login to profile section
-        moreScreen.applyProfileLogin()
+        (moreScreen as MoreScreenResponseModel).applyProfileLogin()
       }
       .onErrorReturn { error ->
         error.moreScreenError()
@@ -56,7 +56,7 @@ class AppMoreScreenInteractor(
       if (menuItem.groupType.equals("profile", ignoreCase = true)) {
         val profileItems = menuItem.items.map {
           if (it.actionType == ReferenceType.PROFILE) {
-            it.copy(login = userRepository.userLogin ?: "", title = it.title)
+            it.copy(subtitle = userRepository.getLastLogin(), title = it.title)
           } else {
             it
           }
@@ -78,7 +78,7 @@ class AppMoreScreenInteractor(
    */
   private fun loadPersonalData(): Observable<OptionalWithError<*>> {
     return profileRepository.getUserDetails()
-      .map { it.wrapPersonalData() }
+      .map { (it as UserPersonalData).wrapPersonalData() }
       .onErrorReturn { it.personalDataError() }
       .subscribeOn(Schedulers.io())
       .toObservable()
@@ -119,7 +119,7 @@ class AppMoreScreenInteractor(
   private fun loadEsiaStatus(): Observable<OptionalWithError<*>> {
     return esiaRepository.loadApplicationStatus()
       .subscribeOn(Schedulers.io())
-      .map { it.wrapEsiaStatus() }
+      .map { (it as EsiaAccountStatusResponse).wrapEsiaStatus() }
       .onErrorReturn { it.esiaStatusError() }
       .toObservable()
   }

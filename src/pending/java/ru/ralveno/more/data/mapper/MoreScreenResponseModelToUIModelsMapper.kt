@@ -68,27 +68,27 @@ class MoreScreenResponseModelToUIModelsMapper(
    */
   private fun createCreditWidget(item: MoreScreenItemModel): MoreWidgetAdapterType {
     val pending = WidgetStatusType(
-      backgroundColor = R.color.c,
-      stringRes = R.string.f,
-      textColor = R.color.e,
-      iconRes = R.drawable.b,
-      progressColor = R.color.b,
+      titleColor = R.color.c,
+      subtitle = R.string.f,
+      subtitleColor = R.color.e,
+      icon = R.drawable.b,
+      iconColor = R.color.b,
       statusType = WidgetEsiaStatusType.ERROR
     )
     val error = WidgetStatusType(
-      backgroundColor = R.color.g,
-      stringRes = R.string.a,
-      textColor = R.color.a,
-      iconRes = R.drawable.a,
-      progressColor = R.color.c,
+      titleColor = R.color.g,
+      subtitle = R.string.a,
+      subtitleColor = R.color.a,
+      icon = R.drawable.a,
+      iconColor = R.color.c,
       statusType = WidgetEsiaStatusType.PENDING
     )
     val success = WidgetStatusType(
-      backgroundColor = R.color.g,
-      stringRes = R.string.b,
-      textColor = R.color.f,
-      iconRes = R.drawable.c,
-      progressColor = R.color.a,
+      titleColor = R.color.g,
+      subtitle = R.string.b,
+      subtitleColor = R.color.f,
+      icon = R.drawable.c,
+      iconColor = R.color.a,
       statusType = WidgetEsiaStatusType.SUCCESS
     )
     val progressStatus: WidgetStatusType
@@ -123,11 +123,11 @@ class MoreScreenResponseModelToUIModelsMapper(
     return MoreWidgetAdapterType(
       title = item.title,
       subtitle = item.subtitle.orEmpty(),
-      status = progressStatus,
+      widgetStatus = progressStatus,
       iconName = item.iconName,
       pointEnabled = item.pointEnabled ?: false,
-      actionType = pair.first,
-      parameters = pair.second
+      referenceType = pair.first,
+      params = pair.second
     )
   }
 
@@ -138,27 +138,27 @@ class MoreScreenResponseModelToUIModelsMapper(
    */
   private fun createEsiaWidget(item: MoreScreenItemModel): MoreWidgetAdapterType {
     val pending = WidgetStatusType(
-      backgroundColor = R.color.c,
-      stringRes = R.string.f,
-      textColor = R.color.e,
-      iconRes = R.drawable.b,
-      progressColor = R.color.b,
+      titleColor = R.color.c,
+      subtitle = R.string.f,
+      subtitleColor = R.color.e,
+      icon = R.drawable.b,
+      iconColor = R.color.b,
       statusType = WidgetEsiaStatusType.ERROR
     )
     val error = WidgetStatusType(
-      backgroundColor = R.color.g,
-      stringRes = R.string.c,
-      textColor = R.color.a,
-      iconRes = R.drawable.a,
-      progressColor = R.color.c,
+      titleColor = R.color.g,
+      subtitle = R.string.c,
+      subtitleColor = R.color.a,
+      icon = R.drawable.a,
+      iconColor = R.color.c,
       statusType = WidgetEsiaStatusType.PENDING
     )
     val success = WidgetStatusType(
-      backgroundColor = R.color.g,
-      stringRes = R.string.d,
-      textColor = R.color.f,
-      iconRes = R.drawable.c,
-      progressColor = R.color.a,
+      titleColor = R.color.g,
+      subtitle = R.string.d,
+      subtitleColor = R.color.f,
+      icon = R.drawable.c,
+      iconColor = R.color.a,
       statusType = WidgetEsiaStatusType.SUCCESS
     )
     val progressStatus: WidgetStatusType
@@ -195,11 +195,11 @@ class MoreScreenResponseModelToUIModelsMapper(
     return MoreWidgetAdapterType(
       title = item.title,
       subtitle = item.subtitle.orEmpty(),
-      status = progressStatus,
+      widgetStatus = progressStatus,
       iconName = item.iconName,
       pointEnabled = item.pointEnabled ?: false,
-      actionType = pair.first,
-      parameters = pair.second
+      referenceType = pair.first,
+      params = pair.second
     )
   }
 
@@ -232,9 +232,9 @@ class MoreScreenResponseModelToUIModelsMapper(
                 title = groupItem.title,
                 subtitle = groupItem.subtitle,
                 iconName = groupItem.iconName,
-                actionType = groupItem.actionType ?: ReferenceType.UNDEFINED,
-                navigationParameters = groupItem.parameters,
-                needDivider = index != item.items.size - 1,
+                referenceType = groupItem.actionType ?: ReferenceType.UNDEFINED,
+                params = groupItem.parameters,
+                showDivider = index != item.items.size - 1,
               )
             }
             MoreScreenItemType.WIDGET -> {
@@ -250,11 +250,11 @@ class MoreScreenResponseModelToUIModelsMapper(
               MoreWidgetAdapterType(
                 title = groupItem.title,
                 subtitle = tariff,
-                status = null,
+                widgetStatus = null,
                 iconName = groupItem.iconName,
                 pointEnabled = groupItem.pointEnabled ?: false,
-                actionType = groupItem.actionType ?: ReferenceType.UNDEFINED,
-                parameters = groupItem.parameters,
+                referenceType = groupItem.actionType ?: ReferenceType.UNDEFINED,
+                params = groupItem.parameters,
               )
             }
             MoreScreenItemType.WIDGET_CREDIT -> {
