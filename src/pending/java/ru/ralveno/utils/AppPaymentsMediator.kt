@@ -17,7 +17,7 @@ import ru.ralveno.ui.subscriptions.services.utilities.UtilitiesFragment
  */
 class AppPaymentsMediator : PaymentsMediator {
 
-    override fun getPaymentsMainFragment(): Fragment = TownSelectorFragment.newInstance(null)
+    override fun getPaymentsMainFragment(): Fragment = TownSelectorFragment.createFragment(null)
 
     override fun getPaymentsHistoryFragment(): Fragment = FinesFragment.newInstance(null)
 
@@ -27,31 +27,31 @@ class AppPaymentsMediator : PaymentsMediator {
      * Payment and service arguments both target OperationWebFragment and differ only in the first
      * string, "payments" or "serviceId". The value is passed through unchanged.
      */
-    override fun buildPaymentArguments(paymentParams: String): Bundle? = OperationWebFragment
-        .createArguments("payments", paymentParams, null, null)
+    override fun buildPaymentArguments(paymentParams: String): Bundle = OperationWebFragment
+        .buildArguments("payments", paymentParams, null, null)
 
     /**
-     * Only the macro template id is set. Other createArguments parameters keep their defaults.
+     * Only the macro template id is set. Other buildArguments parameters keep their defaults.
      */
-    override fun buildMacroTemplateArguments(macroTemplateId: String): Bundle? = MacroTemplateServicesFragment
-        .createArguments(macroTemplateId = macroTemplateId)
+    override fun buildMacroTemplateArguments(macroTemplateId: String): Bundle = MacroTemplateServicesFragment
+        .buildArguments(macroTemplateId = macroTemplateId)
 
-    override fun buildServiceArguments(serviceId: String): Bundle? = OperationWebFragment
-        .createArguments("serviceId", serviceId, null, null)
+    override fun buildServiceArguments(serviceId: String): Bundle = OperationWebFragment
+        .buildArguments("serviceId", serviceId, null, null)
 
     override fun getServicesSearchFragment(): Fragment = TaxesFragment.newInstance(null)
 
-    override fun getCategoriesFragment(): Fragment = PaymentsFragment.newInstance(null)
+    override fun getCategoriesFragment(): Fragment = PaymentsFragment.createFragment(null)
 
-    override fun getFavoritesFragment(): Fragment = MacroTemplateServicesFragment.newInstance(null)
+    override fun getFavoritesFragment(): Fragment = MacroTemplateServicesFragment.createFragment(null)
 
     override fun getAutopaymentsFragment(): Fragment = SubscriptionsLandingFragment.newInstance(null)
 
     /**
      * The region slug is forwarded as given, with no check for an empty string.
      */
-    override fun buildRegionArguments(currentRegion: String): Bundle? = TownSelectorFragment
-        .createArguments(regionSlug = currentRegion)
+    override fun buildRegionArguments(currentRegion: String): Bundle = TownSelectorFragment
+        .createArguments(selectedItemId = currentRegion)
 
     override fun getInvoicesFragment(): Fragment = UtilitiesFragment.newInstance(null)
 

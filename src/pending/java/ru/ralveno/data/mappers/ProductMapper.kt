@@ -211,7 +211,7 @@ class ProductMapper(
 				mainSubtitle = rest,
 				productInfoString = infoMessage,
 				productInfoState = messageWithStatus.first,
-				container = baseContainer
+				container = baseContainer as BaseModelContainer<BaseModel>
 		)
 	}
 
@@ -243,15 +243,15 @@ class ProductMapper(
 				"Ожидает пополнения"
 			}
 			"PENDING" -> {
-				val pendingAlfaAmount = container.model.totalAmount?.formatNumber(minFractionDigits = 2, maxFractionDigits = 2, decimalSeparator = ',')
+				val pendingAlfaAmount = container.model.totalAmount?.formatNumber(fractionDigits = 2, decimalLength = 2, decimalSeparator = ',')
 				pendingAlfaAmount?.let { "$it ₽" }.orEmpty()
 			}
 			"OPENED" -> {
-				val openedAlfaAmount = container.model?.totalAmount?.formatNumber(minFractionDigits = 2, maxFractionDigits = 2, decimalSeparator = ',')
+				val openedAlfaAmount = container.model?.totalAmount?.formatNumber(fractionDigits = 2, decimalLength = 2, decimalSeparator = ',')
 				openedAlfaAmount?.let { "$it ₽" }.orEmpty()
 			}
 			else -> {
-				val alfaAmount = container.model.totalAmount?.formatNumber(minFractionDigits = 2, maxFractionDigits = 2, decimalSeparator = ',')
+				val alfaAmount = container.model.totalAmount?.formatNumber(fractionDigits = 2, decimalLength = 2, decimalSeparator = ',')
 				alfaAmount?.let { "$it ₽" }.orEmpty()
 			}
 		}
@@ -586,7 +586,7 @@ class ProductMapper(
 								}
 							} else if (state == ContractState.PENDING) {
 								status = ProductInfoState.INFO
-								alertMessage = "Пополните вклад на ${moneyBuilder.setMoney(originalLimitAmount).build()} до ${DateUtils.getDayMonthDotFormat().format(waitPeriodDate)}"
+								alertMessage = "Пополните вклад на ${moneyBuilder.setMoney(originalLimitAmount).build()} до ${DateUtils.dayMonthDotFormat_.format(waitPeriodDate)}"
 							} else {
 								if (paymentDueComment.isNotEmpty()) {
 									status = ProductInfoState.INFO
@@ -695,7 +695,7 @@ class ProductMapper(
 		// An arrest replaces every earlier status and message, except on master account cards.
 		if (item.modelType != ContainerType.MASTER_ACCOUNT_CARD) {
 			item.arrest?.let {
-				if (isArrested(it)) {
+				if (it.isArrested()) {
 					status = ProductInfoState.ALERT
 					alertMessage = "Наложен арест"
 				}
