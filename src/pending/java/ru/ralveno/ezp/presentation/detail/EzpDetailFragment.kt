@@ -2,6 +2,7 @@ package ru.ralveno.ezp.presentation.detail
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -10,11 +11,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ru.ralveno.ezp.databinding.EzpFragmentDetailBinding
 import ru.ralveno.ezp.presentation.detail.models.EzpDetailRoutingState
+import ru.ralveno.ezp.presentation.detail.models.EzpUiItem
 import ru.ralveno.ezp.presentation.detail.viewholders.EzpDocumentViewHolder
 import ru.ralveno.ezp.presentation.detail.viewholders.EzpParameterViewHolder
 import ru.ralveno.ezp.presentation.detail.viewholders.EzpTextViewHolder
 import ru.ralveno.ezp.presentation.detail.viewholders.EzpVerticalSpaceViewHolder
 import ru.ralveno.ui.base.fragment.bottomsheet.FullScreenBaseMvvmBottomSheetFragment
+import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.ui.recyclerview.HeaderIntellijAdapter
 import ru.ralveno.ui.recyclerview.HeaderRecycler
 import ru.ralveno.ui.routing.Routing
@@ -51,12 +54,12 @@ internal class EzpDetailFragment :
 
     private val routing: Routing by inject()
 
-    private val contentAdapter: HeaderRecycler<*> by HeaderIntellijAdapter(
+    private val contentAdapter: HeaderRecycler<EzpUiItem> by HeaderIntellijAdapter(mapOf(
         EzpTextViewHolder.creator(),
         EzpDocumentViewHolder.creator { viewModel.openDocument(it) },
         EzpVerticalSpaceViewHolder.creator(),
         EzpParameterViewHolder.creator()
-    )
+    ) as Map<Int, (ViewGroup) -> BaseRecyclerViewAdapter.BaseViewHolder<EzpUiItem>>)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -65,9 +68,9 @@ internal class EzpDetailFragment :
 
         binding.recyclerView.adapter = contentAdapter
 
-        binding.imgClose.setDebouncedClickListener { viewModel.onCloseRequested() }
-        binding.btnPrimary.setDebouncedClickListener { }
-        binding.btnSecondary.setDebouncedClickListener { }
+        binding.firstImage.setDebouncedClickListener { viewModel.onCloseRequested() }
+        binding.firstButton.setDebouncedClickListener { }
+        binding.secondButton.setDebouncedClickListener { }
 
         subscribeViewState()
         observeRouteState()
@@ -86,14 +89,14 @@ internal class EzpDetailFragment :
 
     private fun subscribeViewState() {
         viewModel.state.observe(viewLifecycleOwner) { viewState ->
-            binding.textTitle.apply { setTextOrHide(viewState.title) }
-            binding.btnPrimary.apply {
+            binding.textView.apply { setTextOrHide(viewState.title) }
+            binding.firstButton.apply {
                 setTitleOrGone(viewState.primaryButtonState?.text)
                 // Set after the title, so the button's visibility follows whether a primary state
                 // exists, whatever the title helper did.
                 isVisible = viewState.primaryButtonState != null
             }
-            binding.btnSecondary.apply {
+            binding.secondButton.apply {
                 setTitleOrGone(viewState.secondButtonState?.text)
                 // Likewise, the state's presence decides visibility here, not just its text.
                 isGone = viewState.secondButtonState == null
@@ -102,7 +105,7 @@ internal class EzpDetailFragment :
             // The listener is replaced only when a primary state exists. With none, the old
             // listener stays, but the button is hidden above.
             viewState.primaryButtonState?.let { buttonState ->
-                binding.btnPrimary.setDebouncedClickListener { viewModel.onButtonClicked(buttonState) }
+                binding.firstButton.setDebouncedClickListener { viewModel.onButtonClicked(buttonState) }
             }
 
             // The whole content list is resubmitted on every state emission.

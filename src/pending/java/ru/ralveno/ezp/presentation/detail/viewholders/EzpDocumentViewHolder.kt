@@ -16,8 +16,8 @@ class EzpDocumentViewHolder(
     private val itemClickListener: (EzpUiItem.Document) -> Unit
 ) : BaseRecyclerViewAdapter.BaseViewHolder<EzpUiItem.Document>(binding.root) {
 
-    private val iconView: ImageView = binding.imgDocumentIcon
-    private val nameView: TextView = binding.textDocumentName
+    private val iconView: ImageView = binding.avatar
+    private val nameView: TextView = binding.textView
 
     override fun bind(item: EzpUiItem.Document) {
         super.bind(item)

@@ -15,8 +15,8 @@ class EzpParameterViewHolder(
     private val binding: EzpItemDetailParameterBinding
 ) : BaseRecyclerViewAdapter.BaseViewHolder<EzpUiItem.Parameter>(binding.root) {
 
-    private val titleView: TextView = binding.textTitle
-    private val valueView: ExpandableTextView = binding.textValue
+    private val titleView: TextView = binding.textView
+    private val valueView: ExpandableTextView = binding.expandableText
 
     override fun bind(item: EzpUiItem.Parameter) {
         super.bind(item)

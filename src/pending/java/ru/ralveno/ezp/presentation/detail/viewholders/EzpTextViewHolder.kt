@@ -16,7 +16,7 @@ class EzpTextViewHolder(
     private val binding: EzpItemDetailTextBinding
 ) : BaseRecyclerViewAdapter.BaseViewHolder<EzpUiItem.Text>(binding.root) {
 
-    private val valueView: TextView = binding.textValue
+    private val valueView: TextView = binding.expandableText
 
     override fun bind(item: EzpUiItem.Text) {
         super.bind(item)

@@ -12,7 +12,7 @@ class EzpVerticalSpaceViewHolder(
     private val binding: EzpItemDetailSpaceBinding
 ) : BaseRecyclerViewAdapter.BaseViewHolder<EzpUiItem.VerticalSpace>(binding.root) {
 
-    private val spaceView: View = binding.viewSpace
+    private val spaceView: View = binding.space
 
     /**
      * The mapper passes small sizes such as 24, 42, 13 or 4, which are converted with toPixels
