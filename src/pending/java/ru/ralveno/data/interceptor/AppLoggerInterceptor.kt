@@ -2,6 +2,8 @@ package ru.ralveno.data.interceptor
 
 import com.google.gson.JsonParser
 
+import io.reactivex.schedulers.Schedulers
+
 import java.io.EOFException
 import java.nio.charset.Charset
 
@@ -21,7 +23,6 @@ import ru.ralveno.data.models.request.RequestLogParams
 import ru.ralveno.data.repositories.UserRepository
 import ru.ralveno.ui.base.activity.BaseFragmentActivity
 import ru.ralveno.ui.routing.ActiveContextHolder
-import ru.ralveno.utils.ThreadUtils
 
 /**
  * Records each request and its response into a RequestLog and hands it to a background thread. The
@@ -66,8 +67,8 @@ class AppLoggerInterceptor : Interceptor, KoinComponent {
         if (screenIdString.isNullOrEmpty() || screenIdString == "unknown") {
             val activ = activeContextHolder.getActive()
             val isSetted = (activ as? BaseFragmentActivity)?.run {
-                if (fragmentClassName.isNotEmpty()) {
-                    screenIdString = fragmentClassName
+                if (getFragmentClassName().isNotEmpty()) {
+                    screenIdString = getFragmentClassName()
                     true
                 } else false
             } ?: false
@@ -79,7 +80,7 @@ class AppLoggerInterceptor : Interceptor, KoinComponent {
         val messageBuilder = NetworkLogMessageBuilder(screenIdString, log.logParams.serviceId)
         // The user name is attached only when the user is blocked.
         if (userRepository.isUserBlocked()) {
-            messageBuilder.userId = userRepository.getUserName()
+            messageBuilder.setUserId(userRepository.getUserName())
         }
 
         messageBuilder
@@ -147,7 +148,7 @@ class AppLoggerInterceptor : Interceptor, KoinComponent {
      * itself.
      */
     fun logAsync(log: RequestLog) {
-        ThreadUtils.sendBackgroundMessage { logRequest(log) }
+        Schedulers.io().scheduleDirect { logRequest(log) }
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -84,7 +84,7 @@ class NotificationActivity : AppCompatActivity() {
         // As task root there is no app screen underneath, so open the start screen before
         // finishing.
         if (isTaskRoot) {
-            routing.openStartScreen()
+            routing.openSplash()
             finish()
         } else {
             finish()
@@ -113,7 +113,7 @@ class NotificationActivity : AppCompatActivity() {
         } else {
             item.parameters?.find { it.name == "otp" }?.value?.let {
                 copyToClipboard(
-                    value = it,
+                    copiedText = it,
                     label = "ChatHeads Copied Text",
                 )
             }
@@ -142,13 +142,13 @@ class NotificationActivity : AppCompatActivity() {
 
                 putExtra(
                     KEY_DATA,
-                    notificationModel
+                    notificationModel as Parcelable
                 )
                 // Without parameters, onCreate finds no content params and opens no URL.
                 parameters?.let {
                     putExtra(
                         KEY_CONTENT_PARAMS,
-                        parameters
+                        parameters as Parcelable
                     )
                 }
             }
@@ -163,7 +163,7 @@ class NotificationActivity : AppCompatActivity() {
                 flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or
                     Intent.FLAG_ACTIVITY_CLEAR_TOP or
                     Intent.FLAG_ACTIVITY_NO_ANIMATION
-                putExtra(KEY_WIDGET_DATA, widgetButton)
+                putExtra(KEY_WIDGET_DATA, widgetButton as Parcelable)
             }
         }
 
@@ -191,7 +191,7 @@ class NotificationActivity : AppCompatActivity() {
                 )
 
                 // A null button makes the tap a plain dismiss.
-                putExtra(BUTTON_ITEM, button)
+                putExtra(BUTTON_ITEM, button as Parcelable?)
             }
 
             // FLAG_IMMUTABLE is required from API 31; FLAG_UPDATE_CURRENT replaces the extras of
