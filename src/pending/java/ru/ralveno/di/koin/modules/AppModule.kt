@@ -4,6 +4,10 @@ import com.lorlatec.falcon.Cache
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import ru.ralveno.data.repositories.AppCyberCardRepository
+import ru.ralveno.data.repositories.AppDvkRepository
+import ru.ralveno.data.repositories.CyberCardRepository
+import ru.ralveno.data.repositories.DvkRepository
 import ru.ralveno.data.repositories.sources.Prefs
 import ru.ralveno.navcontroller.NavController
 import ru.ralveno.ui.navcontroller.AppNavController
@@ -33,6 +37,8 @@ private val appModule = module {
     single<PaymentsMediator> { AppPaymentsMediator() }
     single { Prefs(androidContext()) }
     single { Cache(androidContext()) }
+    single<CyberCardRepository> { AppCyberCardRepository() }
+    single<DvkRepository> { AppDvkRepository() }
 }
 
 fun getAppModule(): Module = appModule

@@ -19,13 +19,13 @@ private val bannerTotalBalanceModule = module { declareDefinitions(this) }
 
 private fun Module.declareDefinitions(module: Module) {
     // Mappers and the interactor are singletons, so every view model shares one interactor.
-    module.single(definition = ::createMapper)
-    module.single(definition = ::createUiMapper)
+    module.single(definition = Scope::createMapper)
+    module.single(definition = Scope::createUiMapper)
 
-    module.single(definition = ::createInteractor)
+    module.single(definition = Scope::createInteractor)
 
     // A factory, so each request gets a new view model with its own subscriptions.
-    module.factory(definition = ::createViewModel)
+    module.factory(definition = Scope::createViewModel)
 }
 
 private fun Scope.createMapper(parametersHolder: ParametersHolder) =
