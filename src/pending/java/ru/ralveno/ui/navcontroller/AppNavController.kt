@@ -244,12 +244,12 @@ class AppNavController(
             // flight.
             return
         }
-        routing.openMainScreen(true)
+        routing.openMain()
     }
 
     private fun onWithdrawCashError(parameters: List<Parameter?>, message: String) {
         // The retry action reopens the same reference with the same parameters.
-        routing.showError { openReference(ReferenceType.WITHDRAW_CASH, parameters) }
+        routing.genericError { openReference(ReferenceType.WITHDRAW_CASH, parameters) }
     }
 
     private fun openCard(params: List<Parameter?>) {
@@ -275,7 +275,7 @@ class AppNavController(
     }
 
     private fun onChangePinError(parameters: List<Parameter?>, message: String) {
-        routing.showError { openReference(ReferenceType.CHANGE_PIN, parameters) }
+        routing.genericError { openReference(ReferenceType.CHANGE_PIN, parameters) }
     }
 
     private fun openUnderControl(parameters: List<Parameter?>) {
@@ -463,21 +463,21 @@ class AppNavController(
      * open.
      */
     private fun showHideBalanceError(list: List<Parameter?>, message: String) {
-        routing.showErrorDialog(tryAgainAction = { openHideBalance(list) })
+        routing.genericError(onRetryAction = { openHideBalance(list) })
     }
 
     private fun showCatalogueError(list: List<Parameter?>, e: Throwable) {
         // Only the catalogue error is recorded and shows the server's message when one can be
         // extracted.
         CrashlyticUtil.recordThrowable(e)
-        routing.showErrorDialog(
+        routing.genericError(
             message = e.extractRequestError()?.message,
-            tryAgainAction = { openCatalogue(list) }
+            onRetryAction = { openCatalogue(list) }
         )
     }
 
     private fun showShopperError(list: List<Parameter?>, message: String) {
-        routing.showErrorDialog(tryAgainAction = { openShopper(list) })
+        routing.genericError(onRetryAction = { openShopper(list) })
     }
 
     private fun openChatRoom(list: List<Parameter?>) {
@@ -513,7 +513,7 @@ class AppNavController(
                 return openReference(referenceType, list)
             }
 
-            routing.showErrorDialog(tryAgainAction = { navigate() })
+            routing.genericError(onRetryAction = { navigate() })
         }
     }
 
@@ -1037,7 +1037,7 @@ class AppNavController(
                 routing.hideLoading()
             },
             onError = {
-                routing.showError(retryAction = { openReference(ReferenceType.GOOGLE_PAY_BY_CARD, parameters) })
+                routing.genericError(onRetryAction = { openReference(ReferenceType.GOOGLE_PAY_BY_CARD, parameters) })
             }
         )
     }
@@ -1109,7 +1109,7 @@ class AppNavController(
                 routing.hideLoading()
             },
             onError = { message ->
-                routing.showError(errorMessage = message)
+                routing.genericError(message = message)
             }
         )
     }
@@ -1143,9 +1143,9 @@ class AppNavController(
         // The exception is recorded before the error is shown, and retry reopens the catalogue
         // page with the same parameters.
         CrashlyticUtil.recordException(throwable)
-        routing.showError(
-            errorMessage = throwable.extractRequestError()?.message,
-            retryAction = { openReference(ReferenceType.CATALOGUE_DETAILED_PAGE, parameters) }
+        routing.genericError(
+            message = throwable.extractRequestError()?.message,
+            onRetryAction = { openReference(ReferenceType.CATALOGUE_DETAILED_PAGE, parameters) }
         )
     }
 
@@ -1155,9 +1155,9 @@ class AppNavController(
     private fun onLoyaltyListError(throwable: Throwable) {
         CrashlyticUtil.recordException(throwable)
         // The loyalty list reference takes no parameters, so retry passes an empty list.
-        routing.showError(
-            errorMessage = throwable.extractRequestError()?.message,
-            retryAction = { openReference(ReferenceType.LOYALTY_LIST, emptyList()) }
+        routing.genericError(
+            message = throwable.extractRequestError()?.message,
+            onRetryAction = { openReference(ReferenceType.LOYALTY_LIST, emptyList()) }
         )
     }
 
@@ -1165,9 +1165,9 @@ class AppNavController(
         // The statements flow hides loading in its own success and error handlers.
         routing.hideLoading()
         CrashlyticUtil.recordException(throwable)
-        routing.showError(
-            errorMessage = throwable.extractRequestError()?.message,
-            retryAction = { openReference(ReferenceType.STATEMENTS, emptyList()) }
+        routing.genericError(
+            message = throwable.extractRequestError()?.message,
+            onRetryAction = { openReference(ReferenceType.STATEMENTS, emptyList()) }
         )
     }
 
@@ -1268,8 +1268,8 @@ class AppNavController(
                     .lastOrNull { it.uuid == contractId + cardId }
                     ?.let { routing.openBlockCard(it) }
             },
-            { routing.showLoader() },
-            { routing.hideLoader() },
+            { routing.showLoading() },
+            { routing.hideLoading() },
             {
                 // A failed request offers a dialog whose action passes BLOCK_CARD with the
                 // original parameters back to b.
@@ -1281,7 +1281,7 @@ class AppNavController(
     }
 
     private fun onDeepLinkStoryLoaded(model: StoriesViewModel) {
-        routing.hideLoader()
+        routing.hideLoading()
         // The loader was already hidden above, so returning early on an empty story does not leave
         // it on screen.
         if (model.deepLinkStory.isEmpty()) {
@@ -1291,18 +1291,18 @@ class AppNavController(
     }
 
     private fun onDeepLinkStorySubscribe(disposable: Disposable) {
-        routing.showLoader()
+        routing.showLoading()
     }
 
     private fun onDeepLinkStoryFinished() {
-        routing.hideLoader()
+        routing.hideLoading()
     }
 
     private fun onDeepLinkStoryError(error: String) {
     }
 
     private fun onContractsRequestFinished() {
-        routing.hideLoader()
+        routing.hideLoading()
     }
 
     private fun onContractsRequestError(error: String) {
@@ -1318,8 +1318,8 @@ class AppNavController(
         // is opened.
         loadContractContainers()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { routing.showLoader() }
-            .doFinally { routing.hideLoader() }
+            .doOnSubscribe { routing.showLoading() }
+            .doFinally { routing.hideLoading() }
             .subscribe { list ->
                 list.lastOrNull { it.uuid == contractId + cardId }?.let { container ->
                     routing.openAccount(container.accountKey)
@@ -1328,7 +1328,7 @@ class AppNavController(
     }
 
     private fun onAutoPayCardReserveFinished() {
-        routing.hideLoader()
+        routing.hideLoading()
     }
 
     private fun onAutoPayCardReserveError(parameters: List<Parameter>, e: Throwable) {
@@ -1357,8 +1357,8 @@ class AppNavController(
                     .lastOrNull { it.uuid == contractId + cardId }
                     ?.let { routing.openContract(it) }
             },
-            { routing.showLoader() },
-            { routing.hideLoader() },
+            { routing.showLoading() },
+            { routing.hideLoading() },
             {
                 routing.showDialog {
                     // Retrying reuses the original parameters, so the same contract lookup runs
@@ -1379,8 +1379,8 @@ class AppNavController(
             { params ->
                 routing.openEarlyRepayment(container, params, configRepository.getLoanConfig().loanRepaymentScreen)
             },
-            { routing.showLoader() },
-            { routing.hideLoader() },
+            { routing.showLoading() },
+            { routing.hideLoading() },
             { onEarlyRepaymentError(it) }
         )
     }
@@ -1493,7 +1493,7 @@ class AppNavController(
     }
 
     private fun showDefaultError(controller: AppNavController, e: Throwable) {
-        controller.routing.showErrorDialog()
+        controller.routing.genericError()
     }
 
     private fun openAccountFromParameters(parameters: List<Parameter?>) {
@@ -1512,7 +1512,7 @@ class AppNavController(
 
     private fun showShowcaseError(controller: AppNavController, list: List<Parameter?>, e: Throwable) {
         // Retry runs openShowcaseItem again with the same parameters.
-        controller.routing.showErrorDialog { retryShowcaseItem(controller, list) }
+        controller.routing.genericError { retryShowcaseItem(controller, list) }
     }
 
     private fun openRenameReference(controller: AppNavController, list: List<Parameter?>) {
@@ -1596,7 +1596,7 @@ class AppNavController(
 
     private fun showChangePaymentDateError(controller: AppNavController, list: List<Parameter?>, error: String) {
         // Retry reopens the change-payment-date reference with the same parameters.
-        controller.routing.showErrorDialog { retryChangePaymentDate(controller, list) }
+        controller.routing.genericError { retryChangePaymentDate(controller, list) }
     }
 
     private fun showLoadingForDeposit(controller: AppNavController, it: Disposable) {
@@ -1617,11 +1617,11 @@ class AppNavController(
         // A pre-closed spare wallet gets a blocking dialog instead of the contract screen. Its
         // button returns to the main screen.
         if (container is SpareWalletContainer && container.state == ContractState.PRECLOSED) {
-            controller.routing.showErrorDialog(
+            controller.routing.genericError(
                     title = "\u0414\u0430\u043d\u043d\u044b\u0439 \u0440\u0430\u0437\u0434\u0435\u043b\n\u043d\u0435\u0434\u043e\u0441\u0442\u0443\u043f\u0435\u043d",
                     message = "\u041f\u043e\u0434\u0430\u043d\u043e \u0437\u0430\u044f\u0432\u043b\u0435\u043d\u0438\u0435 \u043d\u0430 \u0437\u0430\u043a\u0440\u044b\u0442\u0438\u0435\n\u0434\u043e\u0433\u043e\u0432\u043e\u0440\u0430",
-                    buttonText = "\u0412\u0435\u0440\u043d\u0443\u0442\u044c\u0441\u044f \u043d\u0430 \u0433\u043b\u0430\u0432\u043d\u044b\u0439 \u044d\u043a\u0440\u0430\u043d",
-                    iconRes = 2131231518
+                    btnOkText = "\u0412\u0435\u0440\u043d\u0443\u0442\u044c\u0441\u044f \u043d\u0430 \u0433\u043b\u0430\u0432\u043d\u044b\u0439 \u044d\u043a\u0440\u0430\u043d",
+                    imageRes = 2131231518
             ) { returnToMainScreen(controller) }
             // Stops the contract screen from opening behind the dialog.
             return
@@ -1659,7 +1659,7 @@ class AppNavController(
     }
 
     private fun returnToMainScreen(controller: AppNavController) {
-        controller.routing.openMainScreen()
+        controller.routing.openMain()
     }
 
     private fun hideLoadingForContractDetails(controller: AppNavController) {
@@ -1682,14 +1682,14 @@ class AppNavController(
         CrashlyticUtil.logException(e)
         // The dialog message comes from the request error and is null when the throwable carries
         // none. Retry reopens the same reference type with the same parameters.
-        controller.routing.showErrorDialog(message = e.extractRequestError()?.message) {
+        controller.routing.genericError(message = e.extractRequestError()?.message) {
             openReferenceForType(controller, type, list)
         }
     }
 
     private fun showTotalBalanceError(controller: AppNavController, e: Throwable) {
         // Retry goes through reloadAfterRefresh rather than reloading the settings directly.
-        controller.routing.showErrorDialog { reloadAfterRefresh(controller) }
+        controller.routing.genericError { reloadAfterRefresh(controller) }
     }
 
     private fun showLoadingForSpareWallet(controller: AppNavController, it: Disposable) {
@@ -1698,7 +1698,7 @@ class AppNavController(
 
     private fun showContractDetailsError(controller: AppNavController, list: List<Parameter?>, error: String) {
         // Retry opens documents, not the contract details.
-        controller.routing.showErrorDialog { openDocuments(controller, list) }
+        controller.routing.genericError { openDocuments(controller, list) }
     }
 
     override fun openAction(type: ActionCode, parameters: List<Parameter?>) {
@@ -2173,7 +2173,7 @@ class AppNavController(
 
             ReferenceType.LETTER -> {
                 parameters.find { it.name.equals("letterId", true) }?.value?.let { value ->
-                    routing.openEzpScreen(EzpScreenFactory.createLetterScreen(value))
+                    routing.openEzpScreen(EzpScreenFactory.createDetailSheet(value))
                 }
             }
 
@@ -2187,7 +2187,7 @@ class AppNavController(
 
             else -> {
                 routing.backToRoot()
-                routing.showUnsupportedReference()
+                routing.showUnsupportedAction()
             }
         }
     }
@@ -2231,7 +2231,7 @@ class AppNavController(
         private fun showLimitsError(controller: AppNavController, parameters: List<Parameter>, message: String) {
             // Retry repeats the whole lookup through openReference with LIMITS and the original
             // parameters.
-            controller.routing.showError(onRetry = { retryLimits(controller, parameters) })
+            controller.routing.genericError(onRetry = { retryLimits(controller, parameters) })
         }
 
         private fun retryLimits(controller: AppNavController, parameters: List<Parameter>) {
@@ -2306,7 +2306,7 @@ class AppNavController(
          */
         private fun showSkipPaymentError(controller: AppNavController, parameters: List<Parameter>, e: Throwable) {
             CrashlyticUtil.logException(e)
-            controller.routing.showError(
+            controller.routing.genericError(
                 message = e.extractRequestError()?.message,
                 onRetry = { retrySkipPayment(controller, parameters) }
             )
@@ -2334,7 +2334,7 @@ class AppNavController(
                 }
             } else {
                 when (params.errorCode.isNullOrEmpty()) {
-                    true -> controller.routing.showError()
+                    true -> controller.routing.genericError()
                     false -> if (screen != null) {
                         val title = screen.errorScreenTitleMb
                         if (title != null) {
@@ -2357,7 +2357,7 @@ class AppNavController(
         }
 
         private fun showSkipPaymentFailure(controller: AppNavController, e: Throwable) {
-            controller.routing.showError()
+            controller.routing.genericError()
         }
 
         // Contract uuid is the contract id followed by the card id
@@ -2386,7 +2386,7 @@ class AppNavController(
         }
 
         private fun showDocumentsError(controller: AppNavController, parameters: List<Parameter>, message: String) {
-            controller.routing.showError(onRetry = { retryDocuments(controller, parameters) })
+            controller.routing.genericError(onRetry = { retryDocuments(controller, parameters) })
         }
 
         private fun retryDocuments(controller: AppNavController, parameters: List<Parameter>) {
@@ -2427,7 +2427,7 @@ class AppNavController(
             // and is passed as null when absent.
             val group = response.groups.getOrNull(0)
             if (group == null) {
-                controller.routing.showError(onRetry = { retryCatalogueGroup(controller, parameters) })
+                controller.routing.genericError(onRetry = { retryCatalogueGroup(controller, parameters) })
                 return
             }
             val secondGroup = response.groups.getOrNull(1)
