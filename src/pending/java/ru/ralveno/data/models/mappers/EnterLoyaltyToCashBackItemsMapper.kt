@@ -9,7 +9,7 @@ import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.MoneyUtils
 
 class EnterLoyaltyToCashBackItemsMapper: Mapper<EnterLoyalty, List<CashBackItem>> {
-    override fun transform(model: EnterLoyalty): List<CashBackItem> {
+    fun transform(model: EnterLoyalty): List<CashBackItem> {
         // Null or empty cash back information gives an empty list, and cards are not looked at.
         if (!model.cashBackInformation.isNullOrEmpty()) {
             val items = mutableListOf<CashBackItem>()
@@ -32,13 +32,13 @@ class EnterLoyaltyToCashBackItemsMapper: Mapper<EnterLoyalty, List<CashBackItem>
                                 title = card.prefixDisplayName?.let { prefix ->
                                     "$prefix ${card.displayName}"
                                 } ?: card.displayName.toString(),
-                                model = card.availableLimitAmount?.let {
+                                balance = card.availableLimitAmount?.let {
                                     // A digits-only currency code is turned into a code by
                                     // MoneyUtils; if that is blank, or the code is not numeric,
                                     // the raw code is kept. A card with no limit shows as zero.
                                     MoneyModel(
-                                        amount = it.amount!!.toDouble(),
-                                        currency = it.currencyCode?.takeIf {
+                                        it.amount!!.toDouble(),
+                                        it.currencyCode?.takeIf {
                                             TextUtils.isDigitsOnly(it)
                                         }?.let {
                                             MoneyUtils.getCurrencyCode(
@@ -46,12 +46,12 @@ class EnterLoyaltyToCashBackItemsMapper: Mapper<EnterLoyalty, List<CashBackItem>
                                             )
                                         }?.takeIf { it.isNotBlank() } ?: it.currencyCode
                                     )
-                                } ?: MoneyModel(amount = 0L),
+                                } ?: MoneyModel(0L),
                                 imageName = card.imageName,
-                                numberAsDigits = card.number?.filter { it.isDigit() } ?: "",
-                                clientWalletTypes = card.payStatuses?.mapNotNull {
+                                number = card.number?.filter { it.isDigit() } ?: "",
+                                payTypes = card.payStatuses?.mapNotNull {
                                     it.clientWalletProvider
-                                } ?: listOf()
+                                } ?: listOf<Any>()
                             )
                         )
                     }
@@ -74,7 +74,7 @@ class EnterLoyaltyToCashBackItemsMapper: Mapper<EnterLoyalty, List<CashBackItem>
                                 ),
                                 category.name,
                                 category.value.toFloat(),
-                                isImprovedConditions = true
+                                isImprovedCondition = true
                             )
                         }!!
                     )
@@ -87,7 +87,7 @@ class EnterLoyaltyToCashBackItemsMapper: Mapper<EnterLoyalty, List<CashBackItem>
                             ),
                             category.name,
                             category.value.toFloat(),
-                            isImprovedConditions = false
+                            isImprovedCondition = false
                         )
                     })
                 }
