@@ -24,6 +24,27 @@ import ru.ralveno.ui.pensiontransfer.finish.PensionFinishViewModel
 import ru.ralveno.ui.photo_ebs.PhotoLivenessEbsViewModel
 import ru.ralveno.ui.rate.RateViewModel
 import ru.ralveno.ui.showCaseLite.ShowCaseLiteViewModel
+import ru.lantero.Prometheus.ui.fragment.screen.account.products.loans.changepaymentdate.ChangePaymentDateNewViewModel
+import ru.lantero.Prometheus.ui.fragment.screen.account.products.loans.creditholidays.CreditHolidaysViewModel
+import ru.lantero.Prometheus.ui.fragment.screen.account.products.loans.skippayment.viewmodel.SkipPaymentViewModel
+import ru.ralveno.data.models.CardApplication
+import ru.ralveno.data.models.DebitCardApplication
+import ru.ralveno.data.models.IndividualCardDesign
+import ru.ralveno.ui.address.AddressSelectorViewModel
+import ru.ralveno.ui.archiveddocs.DocsListViewModel
+import ru.ralveno.ui.carddesign.activation.CardDesignActivationViewModel
+import ru.ralveno.ui.carddesign.address.CardDesignAddressViewModel
+import ru.ralveno.ui.carddesign.custom.CustomCardDesignViewModel
+import ru.ralveno.ui.carddesign.landing.CardDesignLandingViewModel
+import ru.ralveno.ui.carddesign.landing.simple.DesignSimpleLandingViewModel
+import ru.ralveno.ui.carddesign.status.CardDesignStatusViewModel
+import ru.ralveno.ui.deeplink.ConfirmationViewModel
+import ru.ralveno.ui.pensiontransfer.PensionTransferMultistepPresenter
+import ru.ralveno.ui.pensiontransfer.esiainfo.PensionsEsiaAcceptInfoFragmentViewModel
+import ru.ralveno.ui.pensiontransfer.pensiontransferstatus.PensionTransferStatusPresenter
+import ru.ralveno.ui.pensiontransfer.personalinfo.PersonalInfoPresenter
+import ru.ralveno.ui.pensiontransfer.selectbirthplace.SelectBirthPlacePresenter
+import ru.ralveno.ui.tokenize.ConnectNonTokenizedCardsViewModel
 
 /**
  * Every entry is a factory, so each request builds a new instance and no two callers share one.
@@ -54,6 +75,31 @@ private fun declareViewModels(module: Module) {
     module.factory { PensionsEsiaNotFoundViewModel() }
     module.factory { PensionsChangePersInfoViewModel() }
     module.factory { PensionFinishViewModel() }
+    module.factory { PensionsEsiaAcceptInfoFragmentViewModel() }
+    module.factory { PensionTransferMultistepPresenter(get(), get()) }
+    module.factory { PensionTransferStatusPresenter(get()) }
+    module.factory { PersonalInfoPresenter(get()) }
+    module.factory { SelectBirthPlacePresenter(get(), get()) }
+    module.factory { CreditHolidaysViewModel() }
+    module.factory { SkipPaymentViewModel(get(), get()) }
+    module.factory { ChangePaymentDateNewViewModel(get(), get()) }
+    module.factory { ConfirmationViewModel(get(), get()) }
+    module.factory { ConnectNonTokenizedCardsViewModel(get(), get(), get()) }
+    module.factory { DocsListViewModel(get(), get(), get(), get(), get()) }
+    module.factory { CardDesignLandingViewModel(get(), get()) }
+    module.factory { DesignSimpleLandingViewModel(get(), get()) }
+    module.factory { CustomCardDesignViewModel(get(), get(), get(), get()) }
+    // These screens pass their models through parametersOf, in this order.
+    module.factory { (cardDesign: IndividualCardDesign) -> CardDesignAddressViewModel(cardDesign, get(), get(), get()) }
+    module.factory { (card: CardApplication, debitCard: DebitCardApplication) ->
+        CardDesignActivationViewModel(card, debitCard, get(), get())
+    }
+    module.factory { (card: CardApplication?, debitCard: DebitCardApplication?) ->
+        CardDesignStatusViewModel(card, debitCard, get())
+    }
+    module.factory { (screenTitle: String, preselectedQuery: String) ->
+        AddressSelectorViewModel(screenTitle, preselectedQuery, get())
+    }
 }
 
 private val appViewModelsModule: Module = module {

@@ -27,6 +27,8 @@ import ru.ralveno.ui.quickpay.billselection.QuickPayBillSelectionViewModel
 import ru.ralveno.ui.quickpay.info.QuickPayInfoViewModel
 import ru.ralveno.ui.quickpay.subscribe.QuickPaySubscribeViewModel
 import ru.ralveno.ui.routing.Routing
+import ru.ralveno.ui.payments.current.mainpayments.PaymentsViewModel
+import ru.ralveno.ui.payments.current.menu.morepayment.MorePaymentsViewModel
 import ru.ralveno.ui.templates.TemplatesViewModel
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.PaymentsMarketingLoggingHandler
@@ -62,6 +64,8 @@ private fun Module.declarePaymentsDefinitions() {
     factory { createCategoriesViewModel(get(), get(), get()) }
     factory { createMacroTemplateServicesViewModel(get(), get()) }
     factory { createMacroTemplateListViewModel(get(), get()) }
+    factory { PaymentsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { MorePaymentsViewModel(get(), get()) }
 }
 
 private fun createPaymentsApiService(retrofitHolder: IRetrofitHolder) =
