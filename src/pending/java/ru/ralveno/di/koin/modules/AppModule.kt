@@ -1,9 +1,13 @@
 package ru.ralveno.di.koin.modules
 
+import android.content.SharedPreferences
+import androidx.preference.PreferenceManager
 import com.lorlatec.falcon.Cache
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import ru.ralveno.data.provider.CacheProvider
+import ru.ralveno.data.providers.AppCacheProvider
 import ru.ralveno.data.repositories.AppCyberCardRepository
 import ru.ralveno.data.repositories.AppDvkRepository
 import ru.ralveno.data.repositories.CyberCardRepository
@@ -37,6 +41,9 @@ private val appModule = module {
     single<PaymentsMediator> { AppPaymentsMediator() }
     single { Prefs(androidContext()) }
     single { Cache(androidContext()) }
+    single<CacheProvider<Any>> { AppCacheProvider(get()) }
+    // The app's default preferences, the same file Preferences reads.
+    single<SharedPreferences> { PreferenceManager.getDefaultSharedPreferences(androidContext()) }
     single<CyberCardRepository> { AppCyberCardRepository() }
     single<DvkRepository> { AppDvkRepository() }
 }

@@ -3,6 +3,8 @@ package ru.ralveno.di.koin.modules
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import ru.ralveno.api.SelfemployedApiService
+import ru.ralveno.data.api.gateways.IRetrofitHolder
 import ru.ralveno.selfemployed.entry.account.bill.history.BillHistoryViewModel
 import ru.ralveno.selfemployed.entry.account.bill.history.PayHistoryInteractor
 import ru.ralveno.selfemployed.entry.account.bill.history.detailed.DetailedBillInteractor
@@ -49,6 +51,7 @@ import ru.ralveno.selfemployed.entry.registration.second.selector.vid.VidSelfEmp
  */
 private val selfEmployedModule = module {
     single { RegistrationCache() }
+    single { get<IRetrofitHolder>().createService(SelfemployedApiService::class.java) as SelfemployedApiService }
 
     factory { FirstStepInteractor(get(), get()) }
     factory { SecondStepInteractor(get(), get()) }
