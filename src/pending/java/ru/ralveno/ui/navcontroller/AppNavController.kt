@@ -260,7 +260,7 @@ class AppNavController(
                 .subscribeLoading({ contracts ->
                     contracts.filterIsInstance<BaseContractContainer<*>>()
                             .firstOrNull { it.uuid == contractId + cardId }
-                            ?.let { routing.openContractDetails(it) }
+                            ?.let { routing.openContract(it) }
                 }, {
                     routing.showLoading()
                 }, {
@@ -1533,7 +1533,7 @@ class AppNavController(
             // Returning here keeps the deposits list from opening on top of the detail screen.
             return
         }
-        controller.routing.openDepositsList()
+        controller.routing.openDeposits()
     }
 
     private fun loadTotalBalanceSettings() {
@@ -1591,7 +1591,7 @@ class AppNavController(
     private fun openContractDetailsByUuid(contractId: String, cardId: String, controller: AppNavController, list: List<*>) {
         val container = list.filterIsInstance<BaseContractContainer<*>>()
                 .lastOrNull { it.uuid == contractId + cardId }
-        controller.routing.openContractDetails(container)
+        controller.routing.openContract(container)
     }
 
     private fun showChangePaymentDateError(controller: AppNavController, list: List<Parameter?>, error: String) {
@@ -1627,7 +1627,7 @@ class AppNavController(
             return
         }
         // Any other matched container, spare wallet or not, opens the contract screen.
-        controller.routing.openContractScreen(container)
+        controller.routing.openContract(container)
     }
 
     private fun showLoadingForContractDetails(controller: AppNavController, it: Disposable) {
@@ -1654,7 +1654,7 @@ class AppNavController(
             contract.uuid == contractId + cardId && !contract.isHidden
         } as BaseContractContainer<*>?
         if (container != null) {
-            controller.routing.openAccountDetails(container.accountKey)
+            controller.routing.openProduct(container.accountKey)
         }
     }
 
@@ -2156,7 +2156,7 @@ class AppNavController(
 
             ReferenceType.PAY_AND_TRANSFER -> routing.openPayAndTransfer()
 
-            ReferenceType.CHATS -> routing.openChats()
+            ReferenceType.CHATS -> routing.openChatList()
 
             ReferenceType.TEMPLATES -> routing.openTemplates()
 
