@@ -70,7 +70,7 @@ interface StoriesInteractor {
     /**
      * Слушатель данных об открытых/закрытых историях
      */
-    fun getStoriesState(): BehaviorSubject<List<NotificationModel>>?
+    fun getStoriesState(): BehaviorSubject<Boolean>
 
     /**
      * Отправка ответа на уведомление типа Story

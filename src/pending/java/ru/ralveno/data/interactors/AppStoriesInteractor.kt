@@ -6,9 +6,11 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import ru.ralveno.data.mappers.NotificationModelToForYouBestChoiceItemMapper
 import ru.ralveno.data.models.Optional
+import ru.ralveno.data.models.StoriesWrapper
 import ru.ralveno.data.models.containers.NotificationBannerData
 import ru.ralveno.data.models.postbankdbo.model.notifications.FormatCode
 import ru.ralveno.data.models.postbankdbo.model.notifications.NotificationModel
+import ru.ralveno.data.models.postbankdbo.model.notifications.NotificationsTemplateModel
 import ru.ralveno.data.models.postbankdbo.model.notifications.ResponseType
 import ru.ralveno.data.models.stories.BannerItem
 import ru.ralveno.data.models.stories.CardItem
@@ -29,9 +31,9 @@ class AppStoriesInteractor(
     private val storiesSubject: PublishSubject<StoriesViewModel> = PublishSubject.create()
     private val loadingSubject = BehaviorSubject.createDefault(false)
 
-    override fun getStoriesValue() = storiesRepository.getStoriesValue()
+    override fun getCurrentStoryId() = storiesRepository.getStoryNotificationId().orEmpty()
 
-    override fun getStory(id: String) = storiesRepository.getStory(id)
+    override fun getStory(id: String) = storiesRepository.getStory(id).cast(NotificationModel::class.java)
 
     override fun getBanners(
         force: Boolean?,
@@ -63,11 +65,11 @@ class AppStoriesInteractor(
                         ?.map { code ->
                             NotificationBannerData(
                                 title = code.parameterList?.find { parameter -> parameter.name == "title" }?.value,
-                                text = code.parameterList?.find { parameter -> parameter.name == "text" }?.value,
-                                prefixPath = "${configRepository.getConfigBaseUrl()}static/${code.templateCode}/" +
+                                message = code.parameterList?.find { parameter -> parameter.name == "text" }?.value,
+                                backgroundUrl = "${configRepository.getConfigBaseUrl()}static/${code.templateCode}/" +
                                         "${code.parameterList?.find { parameter -> parameter.name == "urlBackground" }?.value}",
-                                viewModel = item,
-                                code = code
+                                notification = item,
+                                selectedNotificationFormat = code
                             )
                         }.orEmpty()
                 }.toList()
@@ -75,7 +77,9 @@ class AppStoriesInteractor(
             .onErrorReturnItem(emptyList())
     }
 
-    override fun getStories() = getStoriesViewModel()
+    override fun observeStories() = getStoriesViewModel()
+
+    fun getStories() = getStoriesViewModel()
         .map { Optional(it.vtbMigrationNotification) }
 
     /**
@@ -88,7 +92,7 @@ class AppStoriesInteractor(
         isFromShowCase: Boolean,
         deeplinkReferenceValue: String?,
         deeplinkActionValue: String?
-    ) = storiesRepository.observeStories()
+    ) = storiesRepository.observeStories().cast(StoriesWrapper::class.java)
         .subscribeOn(Schedulers.io())
         // re-subscribe to the repository after each refresh signal
         .repeatWhen { it.switchMap { refreshSignal } }
@@ -194,7 +198,7 @@ class AppStoriesInteractor(
             storiesSubject.onNext(it)
         }
 
-    override fun getLoanBanners(notificationModel: List<NotificationModel>): Observable<ArrayList<NotificationBannerData>> {
+    override fun setNotifications(notificationModel: List<NotificationModel>): Observable<ArrayList<NotificationBannerData>> {
         val result = ArrayList<NotificationBannerData>()
 
         // This uses the same ordering as getBanners, but every format of every notification is
@@ -209,11 +213,11 @@ class AppStoriesInteractor(
             item.notification.form?.format?.formats?.forEach { code ->
                 result += NotificationBannerData(
                     title = code.parameterList?.find { parameter -> parameter.name == "title" }?.value,
-                    text = code.parameterList?.find { parameter -> parameter.name == "text" }?.value,
-                    prefixPath = "${configRepository.getConfigBaseUrl()}static/${code.templateCode}/" +
+                    message = code.parameterList?.find { parameter -> parameter.name == "text" }?.value,
+                    backgroundUrl = "${configRepository.getConfigBaseUrl()}static/${code.templateCode}/" +
                             "${code.parameterList?.find { parameter -> parameter.name == "urlBackground" }?.value}",
-                    viewModel = item,
-                    code = code
+                    notification = item,
+                    selectedNotificationFormat = code
                 )
             }
         }
@@ -292,7 +296,7 @@ class AppStoriesInteractor(
             val stories =
                 mutableListOf<NotificationModel>()
             val templates =
-                mutableListOf<String?>()
+                mutableListOf<NotificationsTemplateModel?>()
             storyNotifications.forEach { sn ->
                 if (sn.formatGroupId == cn.formatGroupId && sn.notificationId == cn.notificationId) {
                     stories += sn
@@ -308,7 +312,7 @@ class AppStoriesInteractor(
             cardStories += CardItem(
                 cn,
                 storiesRepository.getNotificationTemplate(cn.currentFormatCode.templateCode),
-                StoriesItem(templates.last(), stories)
+                StoriesItem(listOfNotNull(templates.last()), stories)
             )
         }
 
@@ -316,7 +320,7 @@ class AppStoriesInteractor(
         storyNotifications.removeAll(usedStories)
 
         // 4) get other stories
-        val otherTemplates = mutableListOf<String?>()
+        val otherTemplates = mutableListOf<NotificationsTemplateModel?>()
         val otherStories = mutableListOf<NotificationModel>()
         // Closable stories left without a card are dropped. Non-closable ones are removed from the
         // repository and marked closable on this copy before being shown.
@@ -332,9 +336,9 @@ class AppStoriesInteractor(
         if (otherStories.size > 0) {
             // contentStories gets one item with all leftover stories. groupedStories gets one item
             // per notificationId. Both use the last leftover template.
-            contentStories += StoriesItem(otherTemplates.last(), otherStories)
+            contentStories += StoriesItem(listOfNotNull(otherTemplates.last()), otherStories)
             otherStories.groupBy { it.notificationId }.forEach {
-                groupedStories += StoriesItem(otherTemplates.last(), it.value)
+                groupedStories += StoriesItem(listOfNotNull(otherTemplates.last()), it.value)
             }
         }
         val openStories = mutableListOf<StoriesItem>()
@@ -359,8 +363,8 @@ class AppStoriesInteractor(
                         ) {
                             openStories +=
                                 StoriesItem(
-                                    ArrayList(cardItem.templatesStories),
-                                    ArrayList(cardItem.notificationsStories)
+                                    ArrayList(cardItem.getTemplatesStories()),
+                                    ArrayList(cardItem.getNotificationsStories())
                                 )
                         }
                     }
@@ -375,14 +379,14 @@ class AppStoriesInteractor(
                         ) {
                             openStories +=
                                 StoriesItem(
-                                    ArrayList(cardItem.templatesStories),
-                                    ArrayList(cardItem.notificationsStories)
+                                    ArrayList(cardItem.getTemplatesStories()),
+                                    ArrayList(cardItem.getNotificationsStories())
                                 )
                         }
                     }
                 }
                 // clear deep link
-                notificationsRepository.getNotificationsSubject().onNext(HashMap())
+                notificationsRepository.getNotificationsSubject().onNext(HashMap<Any, Any>())
 
                 // иначе поиск по deeplinkReferenceValue в notificationModel.value.info.referenceValue
                 // или по deeplinkActionValue в notificationModel.value.offer.actionValue
@@ -393,8 +397,8 @@ class AppStoriesInteractor(
                         ) {
                             openStories +=
                                 StoriesItem(
-                                    ArrayList(cardItem.templatesStories),
-                                    ArrayList(cardItem.notificationsStories)
+                                    ArrayList(cardItem.getTemplatesStories()),
+                                    ArrayList(cardItem.getNotificationsStories())
                                 )
                         }
                     }
@@ -406,8 +410,8 @@ class AppStoriesInteractor(
                         ) {
                             openStories +=
                                 StoriesItem(
-                                    ArrayList(cardItem.templatesStories),
-                                    ArrayList(cardItem.notificationsStories)
+                                    ArrayList(cardItem.getTemplatesStories()),
+                                    ArrayList(cardItem.getNotificationsStories())
                                 )
                         }
                     }

@@ -52,9 +52,9 @@ class AppChatRepository(
     private var contractsRepository: ContractsRepository? = contractsRepository
     private var userRepository: UserRepository? = userRepository
 
-    override fun getUnreadCount(): Int = prefs.getUnreadCount()
+    override fun getUnreadCount(): Int = prefs.getChatOpenCount()
 
-    override fun setMessages(value: List<MessageModel>) = prefs.saveMessages(value)
+    override fun setMessages(value: List<Any>) = prefs.setWidgetRooms(value.filterIsInstance<ChatRoomModel>())
 
     override fun setChatRoom(chatRoomModel: ChatRoomModel) {
         cache.put("CHAT_MAIN_ROOM", chatRoomModel)
@@ -138,7 +138,7 @@ class AppChatRepository(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun getNewMessagesCount(): Int = prefs.getNewMessagesCount()
+    override fun getNewMessagesCount(): Int = prefs.getChatHeadsTurnOnDialogShowCount()
 
     override fun rateMessage(rateMessageModel: RateMessageModel): Completable {
         return apiService.rateMessageV3(rateMessageModel)
@@ -191,10 +191,10 @@ class AppChatRepository(
         Preferences.setNewMessage(isNeedToShow)
     }
 
-    override fun setPageSize(value: Int) = prefs.setPageSize(value)
+    override fun setPageSize(value: Int) = prefs.setChatOpenCount(value)
 
 
-    override fun setScrollPosition(value: Int) = prefs.setScrollPosition(value)
+    override fun setScrollPosition(value: Int) = prefs.setChatHeadsTurnOnDialogShowCount(value)
 
     override fun setMessageCount(count: Int) {
         // Badge counts are applied only below API 26; on newer versions this call does nothing.
@@ -203,7 +203,7 @@ class AppChatRepository(
         }
     }
 
-    override fun getChatItems(): List<MessageModel> = prefs.getMessages().orEmpty()
+    override fun getChatItems(): List<ChatRoomModel> = prefs.getWidgetRoomsList().orEmpty()
 
     override fun getChatStatus(): Single<List<ChatSetting>> {
         val cached = getCachedChatSettings()
@@ -250,7 +250,7 @@ class AppChatRepository(
     }
 
     override fun isChatEnabled(): Boolean {
-        return ContextManager.expirationTime
+        return ContextManager.hasSession()
     }
 
     /**
