@@ -36,7 +36,7 @@ interface MobilePaymentsRepository {
 
     fun isPayAvailable(): Boolean
 
-    fun getSamsungPayState(): SamsungPayState
+    fun getSamsungPayState(): SamsungPayState?
 
     fun mapPayStatus(status: MobilePayServicesModel.Status): MobilePayServicesModel.Status
 

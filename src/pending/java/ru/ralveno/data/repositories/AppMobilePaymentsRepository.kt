@@ -28,6 +28,7 @@ import ru.ralveno.data.models.config.MobilePayServicesModel
 import ru.ralveno.data.models.containers.contracts.CardDbo2Model
 import ru.ralveno.data.models.containers.contracts.card.PayStatusType
 import ru.ralveno.data.models.pays.SamsungPayState
+import ru.ralveno.data.models.postbankdbo.model.mobilepays.PayStatusResponse
 import ru.ralveno.data.models.postbankdbo.model.token.TokenModel
 import ru.ralveno.mobilepay.data.api.MobilePayApiService
 import ru.ralveno.mobilepay.google.GpayHelper
@@ -35,7 +36,9 @@ import ru.ralveno.mobilepay.google.model.GooglePayStatus
 import ru.ralveno.mobilepay.mir.MpayHelper
 import ru.ralveno.mobilepay.mir.model.MirPayStatus
 import ru.ralveno.mobilepay.samsung.SpayHelper
+import ru.ralveno.mobilepay.samsung.model.AllCardsStatus
 import ru.ralveno.mobilepay.samsung.model.SamsungPayStatus
+import ru.ralveno.mobilepay.samsung.model.SamsungWalletInfo
 import ru.ralveno.utils.CommonUtilities
 import ru.ralveno.utils.text.AdvancedTxtUtils
 
@@ -190,13 +193,13 @@ class AppMobilePaymentsRepository(
             fun resolveCardStatus(number: String?, cardUID: String?, isMirCard: Boolean): MobilePayServicesModel.Status {
                 val isSamsungActive =
                     samsungStatus?.cards?.find {
-                        number != null && number.replace("*", "") == it.a().getString("last4Fpan") && it.b() == "ACTIVE"
+                        number != null && number.replace("*", "") == it.cardInfo.getString("last4Fpan") && it.cardStatus == "ACTIVE"
                     } != null
                 // Google tokens are looked up by cardUID, and only ACTIVE or SUSPENDED ones count.
                 // A Mir card counts if any token sits in an "androidPay" wallet. Other cards need
                 // a token whose clientDeviceId equals this device's id, ignoring case.
                 val isGoogleStatus = if (androidStatus?.listPayStatus?.isNotEmpty() == true && cardUID != null) {
-                    androidStatus?.listPayStatus?.find { it.cardUID == cardUID }
+                    androidStatus?.listPayStatus?.filterIsInstance<PayStatusResponse.PayStatusCard>()?.find { it.cardUID == cardUID }
                         ?.payStatuses
                         ?.filter { it.status == PayStatusType.ACTIVE.toString() || it.status == PayStatusType.SUSPENDED.toString() }
                         ?.find {
@@ -232,7 +235,7 @@ class AppMobilePaymentsRepository(
     }
 
     private var addingCard: Boolean = false
-    private var addCardSubject: PublishSubject<Boolean>? = null
+    private var addCardSubject: PublishSubject<Any>? = null
     private var payInfo: MobilePayInfo = MobilePayInfo()
     private val disposables: CompositeDisposable = CompositeDisposable()
     /**
@@ -248,13 +251,11 @@ class AppMobilePaymentsRepository(
     private var deviceId: String = ""
 
     private val isMirPayInstalled: Boolean
-        get() = MirApp.e(context)
+        get() = MirApp.isAppInstalled(context)
 
-    override val isSamsungPayAvailable: Boolean
-        get() = MirApp.e(context)
+    override fun isSamsungPayAvailable(): Boolean = MirApp.isAppInstalled(context)
 
-    override val isGooglePayAvailable: Boolean
-        get() {
+    override fun isGooglePayAvailable(): Boolean {
             val launchIntent = context.packageManager.getLaunchIntentForPackage("ru.jalnovio.mirpay")
             return try {
                 context.startActivity(launchIntent)
@@ -271,28 +272,24 @@ class AppMobilePaymentsRepository(
     private val isStatusFresh: Boolean
         get() = System.currentTimeMillis() - payInfo.timestamp <= 5 * 60 * 1000
 
-    override val isPayInProgress: Boolean
-        get() {
+    override fun isPayInProgress(): Boolean {
             if (isMirPayInstalled && payInfo.mirStatus != null && payInfo.mirStatus?.isActive == true) {
                 return false
             }
             return NfcAdapter.getDefaultAdapter(context) != null
         }
 
-    override val payStatusCode: Int?
-        get() = payInfo.samsungStatus?.error
+    override fun getPayStatusCode(): Int? = payInfo.samsungStatus?.errorReason
 
-    override val samsungPayState: SamsungPayState?
-        get() = payInfo.samsungStatus?.status
+    override fun getSamsungPayState(): SamsungPayState? = payInfo.samsungStatus?.status
 
     /**
      * Reflects only the flag set through setPayReady.
      */
-    override val isPayEnabled: Boolean
-        get() = addingCard
+    override fun isPayEnabled(): Boolean = addingCard
 
     override fun isPayAvailable(): Boolean {
-        return CommonUtilities.isPayAvailable(context)
+        return CommonUtilities.isNfcEnabled(context)
     }
 
     /**
@@ -310,7 +307,7 @@ class AppMobilePaymentsRepository(
                             payInfo.mirStatus = it
                             // Same order as the full load: clear the flag, emit, then replace the
                             // subject, all 100 ms later.
-                            ThreadUtils.postDelayed(
+                            ThreadUtils.postDelayed2(
                                 {
                                     payInfo.loadingStatusMir = false
                                     statusSubject.onNext(true)
@@ -335,11 +332,11 @@ class AppMobilePaymentsRepository(
         name: String,
         number: String,
         paymentSystem: String
-    ): Observable<Boolean>? {
+    ): Observable<Any> {
         // A missing login becomes an empty name in the address.
         val address = UserAddress.newBuilder()
-            .b(userRepository.userLogin ?: "")
-            .setPhoneNumber(userRepository.userPhone)
+            .setName(userRepository.getLastLogin() ?: "")
+            .setPhoneNumber(userRepository.getPhoneNumber())
             .build()
         // Card network and token service provider codes passed to TapAndPay
         val net = when (paymentSystem) {
@@ -354,14 +351,14 @@ class AppMobilePaymentsRepository(
         }
         // No request is built when lastSymbols returns null. Then nothing is launched, and the
         // returned observable receives nothing until onPayResult.
-        val pushRequest = AdvancedTxtUtils.lastSymbols(number, 4)
+        val pushRequest = AdvancedTxtUtils.lastChars(number, 4)
             ?.let { lastDigits ->
                 PushTokenizeRequest.Builder()
                     .setOpaquePaymentCard(token.toByteArray())
-                    .d(net)
-                    .f(paymentSystem)
-                    .b(name)
-                    .c(lastDigits)
+                    .setNetwork(net)
+                    .setTokenServiceProvider(paymentSystem)
+                    .setDisplayName(name)
+                    .setLastDigits(lastDigits)
                     .setUserAddress(address)
                     .build()
             }
@@ -369,7 +366,7 @@ class AppMobilePaymentsRepository(
         // A new subject per call replaces the old one, so a pending result from an earlier call is
         // delivered to the latest subject.
         addCardSubject = PublishSubject.create()
-        logTokenizeRequest(name, number, userRepository.userLogin, userRepository.userPhone)
+        logTokenizeRequest(name, number, userRepository.getLastLogin(), userRepository.getPhoneNumber())
         if (pushRequest != null) {
             // The outcome comes back to the activity under request code 1212 and is expected
             // through onPayResult.
@@ -380,7 +377,7 @@ class AppMobilePaymentsRepository(
             )
         }
 
-        return addCardSubject?.hide()
+        return addCardSubject!!.hide()
     }
 
     /**
@@ -388,7 +385,7 @@ class AppMobilePaymentsRepository(
      * the same subject is not delivered.
      */
     override fun onPayResult(resultCode: Int, data: Intent?) {
-        ThreadUtils.postDelayed(
+        ThreadUtils.postDelayed2(
             {
                 val result = resultCode == Activity.RESULT_OK
                 addCardSubject?.onNext(result)
@@ -398,69 +395,69 @@ class AppMobilePaymentsRepository(
         )
     }
 
-    override fun linkPayCard(token: String?, paymentSystem: String): Observable<TokenModel> {
+    override fun linkPayCard(token: String, paymentSystem: String): Observable<Any> {
         // Any value other than "mir" or "mastercard" maps to "VI".
         val paySystem = when (paymentSystem) {
             "mir" -> "MI"
             "mastercard" -> "MC"
             else -> "VI"
         }
-        return SpayHelper.addCard(context, token, paySystem)
+        return SpayHelper.addCard(context, token, paySystem).cast(Any::class.java)
     }
 
-    override fun getPaymentToken(cardUID: String, paymentSystem: String): Observable<TokenModel> {
+    override fun getPaymentToken(cardUID: String, paymentSystem: String): Observable<Any> {
         // Mir and Mastercard prefer mirMastercardDeviceId and fall back to the general device id
         // when it is null.
         val deviceId = if (paymentSystem == "mir" || paymentSystem == "mastercard") {
-            payInfo.samsungStatus?.mirMastercardDeviceId ?: payInfo.samsungStatus?.deviceId
+            payInfo.samsungStatus?.walletDMId ?: payInfo.samsungStatus?.deviceId
         } else {
             payInfo.samsungStatus?.deviceId
         }
-        return mobilePayApiService.getToken(
+        return mobilePayApiService.getMobilePay(
             cardUID,
             "samsungPay",
             deviceId,
-            payInfo.samsungStatus?.walletId,
+            payInfo.samsungStatus?.walletUserId,
             "PostBank"
         )
-            .map { Gson().fromJson(it, TokenModel::class.java) }
+            .map<Any> { Gson().fromJson(it, TokenModel::class.java) }
     }
 
-    override fun bindCard(token: String?, cardModel: CardDbo2Model): Observable<TokenModel> {
+    override fun bindCard(token: String, cardModel: CardDbo2Model): Observable<Any> {
         return linkPayCard(token, cardModel.paymentSystem)
     }
 
-    override fun unbindCard(cardUID: String): Observable<TokenModel> {
-        return mobilePayApiService.getToken(
+    override fun unbindCard(cardUID: String): Observable<Any> {
+        return mobilePayApiService.getMobilePay(
             cardUID,
             "mirPay",
             payInfo.mirStatus?.deviceId,
             payInfo.mirStatus?.walletId,
             "PostBank"
         )
-            .map { Gson().fromJson(it, TokenModel::class.java) }
+            .map<Any> { Gson().fromJson(it, TokenModel::class.java) }
     }
 
-    override fun getPayCardInfo(cardUID: String): Observable<TokenModel> {
-        return mobilePayApiService.getToken(
+    override fun getPayCardInfo(cardUID: String): Observable<Any> {
+        return mobilePayApiService.getMobilePay(
             cardUID,
             "androidPay",
             payInfo.androidStatus?.walletId,
             payInfo.androidStatus?.deviceId,
             "PostBank"
         )
-            .map { Gson().fromJson(it, TokenModel::class.java) }
+            .map<Any> { Gson().fromJson(it, TokenModel::class.java) }
     }
 
     override fun clearPayData() {
-        SpayHelper.clearPayData(context)
+        SpayHelper.registerPartner(context)
     }
 
-    override fun openSamsungPay() {
-        SpayHelper.openSamsungPay(context)
+    override fun startPayFlow() {
+        SpayHelper.unregisterPartner(context)
     }
 
-    override fun reloadMobilePayStatus() {
+    override fun resetPay() {
         // A fresh instance has every loading flag false, so initStatusFlow always starts a load
         // here.
         payInfo = MobilePayInfo()
@@ -477,18 +474,18 @@ class AppMobilePaymentsRepository(
         return null
     }
 
-    override fun observePayEvents(): Observable<SamsungPayStatus> {
+    override fun observePayEvents(): Observable<Any> {
         // Set on call. Only initStatusFlow's delayed callback clears it again.
         payInfo.loadingStatusSamsung = true
         val spayHelper = SpayHelper
-        return spayHelper.getSamsungPayStatus(context)
+        return spayHelper.getSamsungPayStatus(context).cast(SamsungPayStatus::class.java)
             .flatMap { samsungPayStatus ->
                 val subscribe = when (samsungPayStatus.status) {
                     // Only SPAY_READY goes on to read wallet info and cards. Empty wallet data
                     // becomes SPAY_FAIL, carrying the wallet error and the original errorData, so
                     // transformStatus then treats Samsung as unusable.
                     SamsungPayState.SPAY_READY -> {
-                        spayHelper.getWalletInfo(context)
+                        spayHelper.getSamsungWalletInfo(context).cast(SamsungWalletInfo::class.java)
                             .map {
                                 if (it.isWalletDataEmpty) {
                                     SamsungPayStatus(
@@ -502,9 +499,9 @@ class AppMobilePaymentsRepository(
                                 }
                             }
                             .flatMap { status ->
-                                spayHelper.getAllCardStatus(context)
+                                spayHelper.getAllCardStatus(context).cast(AllCardsStatus::class.java)
                                     .flatMap { cards ->
-                                        status.cards = cards.cards?.toList() as List<Card>
+                                        status.cards = cards.cards.toList()
                                         Observable.just<SamsungPayStatus>(status)
                                     }
                             }
@@ -521,14 +518,14 @@ class AppMobilePaymentsRepository(
                     }
                 }
                 subscribe
-            }
+            }.cast(Any::class.java)
     }
 
     /**
      * Reloads when stale or forced. While a load is already running, initStatusFlow does nothing
      * and the current subject is returned unchanged.
      */
-    override fun getMobilePayStatus(force: Boolean): Observable<Any> {
+    override fun getMobilePayStatusObservable(force: Boolean): Observable<Any> {
         if (!isStatusFresh || force) {
             initStatusFlow()
         }
@@ -544,7 +541,7 @@ class AppMobilePaymentsRepository(
             // into whatever payInfo is current at that moment.
             disposables.add(
                 Observable.zip(
-                    observePayEvents(),
+                    observePayEvents().cast(SamsungPayStatus::class.java),
                     loadGooglePayStatus(tapAndPayClient),
                     loadMirPayStatus(),
                     Function3 { samsungPayStatus: SamsungPayStatus,
@@ -561,7 +558,7 @@ class AppMobilePaymentsRepository(
                             // Flags are cleared before emitting, so listeners see isLoading false.
                             // The subject is swapped after emitting, so current subscribers still
                             // receive the value.
-                            ThreadUtils.postDelayed(
+                            ThreadUtils.postDelayed2(
                                 {
                                     payInfo.loadingStatusSamsung = false
                                     payInfo.loadingStatusAndroid = false
@@ -599,8 +596,8 @@ class AppMobilePaymentsRepository(
             // failure gives inactive -1 and clears the cached device id. A client failure gives
             // inactive with code 0.
             return Observable.create<GooglePayStatus> { observableEmmiter ->
-                tapAndPayClient.g().addOnSuccessListener { walletId ->
-                    mobilePayApiService.getPayStatus()
+                tapAndPayClient.getActiveWalletId().addOnSuccessListener { walletId ->
+                    mobilePayApiService.getWalletStatus()
                         .subscribe(
                             { response ->
                                 observableEmmiter.onNext(GooglePayStatus(true, 0, walletId!!, null, response.cards))
@@ -623,7 +620,7 @@ class AppMobilePaymentsRepository(
                     // device id set, and the cache stays empty for the next load.
                     if (deviceId.isEmpty()) {
                         // the device id is requested once and cached for later status loads
-                        GpayHelper.getDeviceId(tapAndPayClient)
+                        GpayHelper.getStatusObservable(tapAndPayClient)
                             .map { deviceIdStatus ->
                                 if (deviceIdStatus.isActive) {
                                     deviceId = deviceIdStatus.deviceId.toString()
@@ -647,7 +644,7 @@ class AppMobilePaymentsRepository(
         }
     }
 
-    override fun addCardToMirPay(payload: String): Observable<Any> {
+    override fun getPaymentPayload(payload: String): Observable<Any> {
         // A BehaviorSubject keeps a value that the connection callbacks emit before anyone
         // subscribes. Results are observed on the main thread.
         val subject = BehaviorSubject.create<Any>()
@@ -655,11 +652,11 @@ class AppMobilePaymentsRepository(
             if (isMirPayInstalled) {
                 // no prepared intent exists to fall back on when the connection fails
                 val fallbackIntent: Intent? = null
-                MirApp.f(
+                MirApp.openConnection(
                     context,
                     "YOUR_MIR_PAY_APP_ID",
                     object : MirApp.IOpenConnectionListener {
-                        override fun a(ex: MirConnectionException?) {
+                        override fun onConnectionFailed(ex: MirConnectionException?) {
                             if (fallbackIntent != null) {
                                 subject.onNext(fallbackIntent)
                             } else {
@@ -667,7 +664,7 @@ class AppMobilePaymentsRepository(
                             }
                         }
 
-                        override fun b(iMirConnection: IMirConnection?) {
+                        override fun onConnected(iMirConnection: IMirConnection?) {
                             try {
                                 val data = iMirConnection?.d(payload)
                                 if (data != null) {
@@ -686,7 +683,7 @@ class AppMobilePaymentsRepository(
                             } finally {
                                 // The connection is closed whether reading the payload succeeded
                                 // or threw.
-                                iMirConnection?.a()
+                                iMirConnection?.close()
                             }
                         }
                     }
@@ -710,7 +707,7 @@ class AppMobilePaymentsRepository(
     }
 
     private fun logTokenizeRequest(name: String, number: String, username: String?, userPhone: String?) {
-        val lastDigits = AdvancedTxtUtils.lastSymbols(number, 4)
+        val lastDigits = AdvancedTxtUtils.lastChars(number, 4)
         // The opaque card payload is written as a placeholder, and the number appears only as its
         // last four digits.
         Log.d(
