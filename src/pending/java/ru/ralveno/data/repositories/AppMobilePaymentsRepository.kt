@@ -406,7 +406,7 @@ class AppMobilePaymentsRepository(
     }
 
     override fun getPaymentToken(cardUID: String, paymentSystem: String): Observable<Any> {
-        // Mir and Mastercard prefer mirMastercardDeviceId and fall back to the general device id
+        // Mir and Mastercard prefer the wallet DM id and fall back to the general device id
         // when it is null.
         val deviceId = if (paymentSystem == "mir" || paymentSystem == "mastercard") {
             payInfo.samsungStatus?.walletDMId ?: payInfo.samsungStatus?.deviceId
