@@ -52,9 +52,9 @@ class AppChatRepository(
     private var contractsRepository: ContractsRepository? = contractsRepository
     private var userRepository: UserRepository? = userRepository
 
-    override fun getUnreadCount(): Int = prefs.getUnreadCount()
+    override fun getUnreadCount(): Int = prefs.getChatOpenCount()
 
-    override fun setMessages(value: List<MessageModel>) = prefs.saveMessages(value)
+    override fun setMessages(value: List<Any>) = prefs.setWidgetRooms(value.filterIsInstance<ChatRoomModel>())
 
     override fun setChatRoom(chatRoomModel: ChatRoomModel) {
         cache.put("CHAT_MAIN_ROOM", chatRoomModel)
@@ -74,7 +74,7 @@ class AppChatRepository(
                 // ENDPOINT has no leading slash, so the configured base URL must end with one to
                 // form a valid path.
                 val uri = URI(configRepository?.getConfigBaseUrl().plus(ENDPOINT))
-                val cookieManager = App.cookieManager
+                val cookieManager = App.appCookieManager
                 cookieManager.addCookieForUri(
                     uri,
                     HttpCookie(COOKIE_WIDGET_SESSION, cookie)
@@ -138,7 +138,7 @@ class AppChatRepository(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun getNewMessagesCount(): Int = prefs.getNewMessagesCount()
+    override fun getNewMessagesCount(): Int = prefs.getChatHeadsTurnOnDialogShowCount()
 
     override fun rateMessage(rateMessageModel: RateMessageModel): Completable {
         return apiService.rateMessageV3(rateMessageModel)
@@ -154,7 +154,7 @@ class AppChatRepository(
         val uri = URI(configRepository?.getConfigBaseUrl())
         val cookie = HttpCookie(COOKIE_WIDGET_SESSION, cookieValue)
         cookie.domain = uri.toString()
-        App.cookieManager.addCookieForUri(uri, cookie)
+        App.appCookieManager.addCookieForUri(uri, cookie)
     }
 
     override fun getChatAttachments(cookie: String): Single<Int> {
@@ -191,10 +191,10 @@ class AppChatRepository(
         Preferences.setNewMessage(isNeedToShow)
     }
 
-    override fun setPageSize(value: Int) = prefs.setPageSize(value)
+    override fun setPageSize(value: Int) = prefs.setChatOpenCount(value)
 
 
-    override fun setScrollPosition(value: Int) = prefs.setScrollPosition(value)
+    override fun setScrollPosition(value: Int) = prefs.setChatHeadsTurnOnDialogShowCount(value)
 
     override fun setMessageCount(count: Int) {
         // Badge counts are applied only below API 26; on newer versions this call does nothing.
@@ -203,7 +203,7 @@ class AppChatRepository(
         }
     }
 
-    override fun getChatItems(): List<MessageModel> = prefs.getMessages().orEmpty()
+    override fun getChatItems(): List<ChatRoomModel> = prefs.getWidgetRoomsList().orEmpty()
 
     override fun getChatStatus(): Single<List<ChatSetting>> {
         val cached = getCachedChatSettings()
@@ -240,7 +240,7 @@ class AppChatRepository(
     override fun getChatSession(cookie: String): Single<List<ChatRoomModel>> {
         // Here the cookie is scoped to the preview endpoint rather than the base URL.
         val uri = URI(configRepository?.getConfigBaseUrl().plus(ENDPOINT_PREVIEW))
-        App.cookieManager.addCookieForUri(
+        App.appCookieManager.addCookieForUri(
             uri,
             HttpCookie(COOKIE_WIDGET_SESSION, cookie)
         )
@@ -250,7 +250,7 @@ class AppChatRepository(
     }
 
     override fun isChatEnabled(): Boolean {
-        return ContextManager.expirationTime
+        return ContextManager.hasSession()
     }
 
     /**
