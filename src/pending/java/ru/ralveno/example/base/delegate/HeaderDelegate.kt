@@ -23,19 +23,19 @@ class HeaderDelegate(
         super.bind(item)
         binding.root.setDebouncedClickListener { item.headerClick.invoke() }
         binding.subtitleText.setText(context.getString(item.titleRes))
-        val imageView = binding.arrowView
+        val imageView = binding.iconImage
         if (item.isCollapsing) imageView.visible() else imageView.gone()
         // isEnabled returns the collapsed flag, and a collapsed header turns the arrow 180°.
-        if (item.isEnabled()) imageView.rotation = 180f
+        if (item.isEnabled) imageView.rotation = 180f
         else imageView.rotation = 0f
         // This assignment decides the arrow's final visibility: it is shown only for collapsing
         // headers that are not MAP.
         imageView.visibility = if (item.headerType != HeaderType.MAP && item.isCollapsing) View.VISIBLE else View.GONE
         val showAddButton = item.promoModel != null
-        binding.groupPlusButton.visibility = if (showAddButton) View.VISIBLE else View.GONE
+        binding.group.visibility = if (showAddButton) View.VISIBLE else View.GONE
         // The listener is always set, but it does nothing when there is no promo model.
-        binding.plusActionButton.setDebouncedClickListener { item.promoModel?.let { item.onPromoClick.invoke(it) } }
-        val textMore = binding.textMore
+        binding.buttonImage.setDebouncedClickListener { item.promoModel?.let { item.onPromoClick.invoke(it) } }
+        val textMore = binding.titleText
         textMore.visibility = if (item.textButtonRes == null) View.GONE else View.VISIBLE
         item.textButtonRes?.let { id ->
             textMore.text = context.getString(id)
@@ -85,7 +85,7 @@ class HeaderDelegate(
     ) : BaseDashboardAdapterItem(), Comparable<HeaderModel> {
 
         companion object {
-            val viewType = AdapterType.HEADER.id
+            val viewType = AdapterType.nextId()
         }
 
         override val title: String get() = headerType.name

@@ -15,7 +15,11 @@ abstract class BaseDashboardAdapterItem : AdapterType, Cloneable {
     val subItems = mutableListOf<SwipeButton>()
 
     override fun viewType(): Int {
-        return AdapterType.defaultViewType()
+        return DEFAULT_VIEW_TYPE
+    }
+
+    private companion object {
+        val DEFAULT_VIEW_TYPE = AdapterType.nextId()
     }
 
     /**

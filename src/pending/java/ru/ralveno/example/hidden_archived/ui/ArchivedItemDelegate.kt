@@ -47,7 +47,7 @@ class ArchivedItemDelegate(
 
         companion object {
 
-            private val VIEW_TYPE = AdapterType.ARCHIVED_ITEM.type
+            private val VIEW_TYPE = AdapterType.nextId()
 
             fun getViewType() = VIEW_TYPE
         }

@@ -39,12 +39,12 @@ class PersonalServicesViewModel(
 
         override fun onPensionClicked() {
             // The marketing event is sent before the pension screen opens.
-            marketingEventInteractor.sendEventOfSubType(EventType.PRODUCT, EventSubType.PENSION).v().y()
+            marketingEventInteractor.sendEventOfSubType(EventType.PRODUCT, EventSubType.PENSION).onErrorComplete().subscribe()
             routing.pension()
         }
 
         override fun onLoyaltyListClicked() {
-            marketingEventInteractor.sendEventOfSubType(EventType.PRODUCT, EventSubType.PRIVILEGES_BONUS).v().y()
+            marketingEventInteractor.sendEventOfSubType(EventType.PRODUCT, EventSubType.PRIVILEGES_BONUS).onErrorComplete().subscribe()
             loadLoyaltyList()
         }
 

@@ -4,6 +4,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import ru.ralveno.example.base.BaseStateViewModel
+import ru.ralveno.example.base.ErrorMessageEffect
 import ru.ralveno.example.templates.domain.TemplateInteractor
 import ru.ralveno.example.templates.ui.delegates.InvoicesItemDelegate.InvoicesItemModel
 import ru.ralveno.example.templates.ui.delegates.TemplateListItemDelegate
@@ -46,7 +47,7 @@ class TemplateViewModel(
             .map { templateMapper.map(it) }
             .toList()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this::addTemplateItems) { throwable -> mutableEffects.value = throwable.message }
+            .subscribe(this::addTemplateItems) { throwable -> mutableEffectState.value = ErrorMessageEffect(throwable.message) }
             .also { addToSubscription(it) }
     }
 
@@ -101,9 +102,9 @@ class TemplateViewModel(
                 .flatMapIterable { it }
                 .map { macroTemplateMapper.map(it) }
                 .toList()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::addTemplateItems) { mutableEffects.value = it.message }
+                .subscribe(this::addTemplateItems) { mutableEffectState.value = ErrorMessageEffect(it.message) }
                 .also {
                     // Kept so later calls see a live stream and only request a reload.
                     subscription = it

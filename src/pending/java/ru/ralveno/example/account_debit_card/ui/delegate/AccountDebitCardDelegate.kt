@@ -513,7 +513,7 @@ class AccountDebitCardDelegate(
         override fun viewType(): Int = VIEW_TYPE_ID
 
         companion object {
-            private val VIEW_TYPE_ID = AdapterType.ACCOUNT_DEBIT_CARD.id
+            private val VIEW_TYPE_ID = AdapterType.nextId()
             val viewType: Int
                 get() = VIEW_TYPE_ID
         }

@@ -54,7 +54,7 @@ class AdditionalCardDelegate(
         }
         val drawable = iconRes?.let {
             DrawableUtils.tintDrawable(
-                ContextCompat.g(binding.root.context, it),
+                ContextCompat.getDrawable(binding.root.context, it),
                 imageColor
             )
         }
@@ -121,7 +121,7 @@ class AdditionalCardDelegate(
                 // OPEN replaces the main icon with a fixed drawable instead of calling loadIcon,
                 // so iconImage keeps whatever size it was last given.
                 binding.iconImage.setImageDrawable(
-                    ContextCompat.g(binding.root.context, R.drawable.Z0)
+                    ContextCompat.getDrawable(binding.root.context, R.drawable.Z0)
                 )
             }
 
@@ -432,7 +432,7 @@ class AdditionalCardDelegate(
         set(value) { isCollapsed = value }
         override fun viewType(): Int = viewType
         companion object {
-            val viewType: Int = AdapterType.ADDITIONAL_CARD.viewType
+            val viewType: Int = AdapterType.nextId()
         }
     }
 

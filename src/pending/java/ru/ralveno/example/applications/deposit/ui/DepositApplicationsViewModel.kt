@@ -7,6 +7,7 @@ import ru.ralveno.example.applications.deposit.domain.DepositApplicationsInterac
 import ru.ralveno.example.applications.deposit.ui.delegates.DepositApplicationItemDelegate
 import ru.ralveno.example.applications.deposit.ui.mapper.DepositApplicationContainerToDepositApplicationItemModelMapper
 import ru.ralveno.example.base.BaseStateViewModel
+import ru.ralveno.example.base.ErrorMessageEffect
 import ru.ralveno.example.base.model.SwipeButton
 import ru.ralveno.products.R
 
@@ -49,7 +50,7 @@ class DepositApplicationsViewModel(
                 contractsRepository.getDepositsSubject().onNext(true)
             },
             onError = {
-                mutableEffects.value = it.message
+                mutableEffectState.value = ErrorMessageEffect(it.message)
             }
         )
     }

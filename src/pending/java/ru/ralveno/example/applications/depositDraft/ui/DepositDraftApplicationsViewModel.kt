@@ -10,6 +10,7 @@ import ru.ralveno.example.applications.depositDraft.domain.DepositDraftApplicati
 import ru.ralveno.example.applications.depositDraft.ui.delegates.DepositDraftApplicationItemDelegate
 import ru.ralveno.example.applications.depositDraft.ui.mapper.DepositDraftApplicationContainerToDepositApplicationItemModelMapper
 import ru.ralveno.example.base.BaseStateViewModel
+import ru.ralveno.example.base.ErrorMessageEffect
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.ActivityUtils
 import ru.ralveno.utils.extractRequestError
@@ -69,7 +70,7 @@ class DepositDraftApplicationsViewModel(
                contractsRepository.getDepositsSubject().onNext(true)
             },
             onError = {
-                mutableEffects.value = it.message
+                mutableEffectState.value = ErrorMessageEffect(it.message)
             }
         )
     }

@@ -8,6 +8,7 @@ import ru.ralveno.example.applications.depositcard.domain.DepositCardApplication
 import ru.ralveno.example.applications.depositcard.ui.delegates.DepositCardApplicationItemDelegate
 import ru.ralveno.example.applications.depositcard.ui.mapper.DepositCardApplicationModelToDepositCardApplicationUIModelMapper
 import ru.ralveno.example.base.BaseStateViewModel
+import ru.ralveno.example.base.ErrorMessageEffect
 import ru.ralveno.ui.routing.Routing
 import unnamed.DashboardRepository
 import java.util.concurrent.TimeUnit
@@ -60,8 +61,8 @@ class DepositCardApplicationsViewModel(
     fun onHideButtonClick(item: DepositCardApplicationItemDelegate.DepositCardApplicationItemAdapterType) {
         subscribeLoadingCompletableSource(
             singleSource = dashboardRepository.submitSource(item.applicationId, "dashboard")
-                .C(Schedulers.c())
-                .i(hideDelayMS, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .delay(hideDelayMS, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread()),
             onSuccess = { markHideDelayElapsed() },
             onError = ::showError
@@ -75,6 +76,6 @@ class DepositCardApplicationsViewModel(
 
     private fun showError(e: Throwable) {
         // The message may be null, and it is posted as-is to the effects.
-        mutableEffects.value = e.message
+        mutableEffectState.value = ErrorMessageEffect(e.message)
     }
 }

@@ -38,9 +38,9 @@ class BannersCarouselViewModel(
      * handed to addToSubscription.
      */
     fun loadBanners() {
-        storiesInteractor.getStoriesViewModel(
-            channel = "banner_main_page_mb",
-            prefixTempCode = "banner"
+        storiesInteractor.getBanners(
+            notificationGroupActionCode = "banner_main_page_mb",
+            notificationGroupActionCode2 = "banner"
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onBannersLoaded, ::onLoadError)
@@ -56,7 +56,7 @@ class BannersCarouselViewModel(
                 BannerCarouselItemAdapterType(
                     title = data.title,
                     message = data.message,
-                    backgroundImage = data.backgroundUrl,
+                    backgroundUrl = data.backgroundUrl,
                     notification = data.notification,
                     selectedNotificationFormat = data.selectedNotificationFormat
                 )

@@ -5,6 +5,7 @@ import ru.ralveno.example.banners.dashboard.domain.BannerDashboardInteractor
 import ru.ralveno.example.banners.dashboard.ui.delegate.BannerDashboardDelegate
 import ru.ralveno.example.banners.dashboard.ui.mapper.DashboardBannerContainerToBannerDashboardUIMapper
 import ru.ralveno.example.base.BaseStateViewModel
+import ru.ralveno.example.base.ErrorMessageEffect
 import ru.ralveno.navcontroller.NavController
 
 class BannerDashboardViewModel(
@@ -35,7 +36,7 @@ class BannerDashboardViewModel(
                 }
             }, {
                 // Only the message is passed on as an effect, and it can be null.
-                mutableEffects.value = it.message
+                mutableEffectState.value = ErrorMessageEffect(it.message)
             })
             .apply(::addToSubscription)
     }

@@ -19,7 +19,7 @@ class BannerPaymentCalendarInteractorImpl(
      * Delivers on the Android main thread, so subscribers may set LiveData.value directly.
      */
     override fun observePaymentCalendar(): Single<PaymentCalendarModel> = paymentsRepository.getPaymentMenu()
-        .L(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     /**

@@ -31,7 +31,7 @@ class BannerTotalBalanceInteractorImpl(
      */
     override fun loadTotalBalance(): Single<TotalBalanceSettingsResponseModel> {
         return productsTotalBalanceRepository.loadUserSettings()
-            .L(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 

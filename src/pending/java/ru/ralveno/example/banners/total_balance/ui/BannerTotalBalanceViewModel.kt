@@ -62,9 +62,9 @@ class BannerTotalBalanceViewModel(
 
         // Reads the current visibility from the observed state and writes back its negation.
         visibilityDisposable = bannerTotalBalanceInteractor.observeTotalBalance()
-            .c0()
+            .firstOrError()
             .flatMapCompletable { bannerTotalBalanceInteractor.setVisibility(!it) }
-            .u(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     // Do nothing

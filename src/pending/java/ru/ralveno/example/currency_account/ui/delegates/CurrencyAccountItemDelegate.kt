@@ -357,7 +357,7 @@ class CurrencyAccountItemDelegate(
 
         override val container: ContainerType get() = modelType
         companion object {
-            private val viewTypeId = AdapterType.CURRENCY_ACCOUNT.id
+            private val viewTypeId = AdapterType.nextId()
             fun getViewType(): Int = viewTypeId
         }
 

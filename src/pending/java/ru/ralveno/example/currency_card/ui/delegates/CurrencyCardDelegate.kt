@@ -434,7 +434,7 @@ class CurrencyCardDelegate(
             /**
              * Read once when the companion object is initialized, and shared by every instance.
              */
-            private val VIEW_TYPE = AdapterType.CURRENCY_CARD.getType()
+            private val VIEW_TYPE = AdapterType.nextId()
 
             fun getViewType() = VIEW_TYPE
         }

@@ -196,7 +196,7 @@ class DepositItemDelegate(
 
             fun getViewType(): Int = VIEW_TYPE
 
-            private val VIEW_TYPE = AdapterType.DASHBOARD_DEPOSIT.type
+            private val VIEW_TYPE = AdapterType.nextId()
 
         }
 

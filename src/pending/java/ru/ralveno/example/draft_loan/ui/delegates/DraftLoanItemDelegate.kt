@@ -82,7 +82,7 @@ class DraftLoanItemDelegate(
              * Both the creator key and viewType() use this id, so the adapter sends these items to
              * this delegate.
              */
-            private val VIEW_TYPE = AdapterType.DRAFT_LOAN.id
+            private val VIEW_TYPE = AdapterType.nextId()
 
             fun getViewType() = VIEW_TYPE
         }

@@ -99,7 +99,7 @@ class FundraiseItemDelegate(
         override fun viewType(): Int = viewType
 
         companion object {
-            private val viewType = AdapterType.FUNDRAISE.type
+            private val viewType = AdapterType.nextId()
             fun getViewType(): Int {
                 return viewType
             }

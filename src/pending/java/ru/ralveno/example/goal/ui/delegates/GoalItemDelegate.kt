@@ -141,7 +141,7 @@ class GoalItemDelegate(
              * Used by both viewType() and the delegate factory, so items and delegates resolve to
              * the same type.
              */
-            val viewType: Int = AdapterType.GOAL.toViewType()
+            val viewType: Int = AdapterType.nextId()
 
         }
 

@@ -75,7 +75,7 @@ class HeaderChipsDelegate(
             get() = "headerChips"
 
         companion object {
-            private val viewType = AdapterType.HEADER_CHIPS.value
+            private val viewType = AdapterType.nextId()
             fun itemViewType() = viewType
         }
 

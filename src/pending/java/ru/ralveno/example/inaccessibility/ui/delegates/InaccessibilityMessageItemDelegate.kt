@@ -36,7 +36,7 @@ class InaccessibilityMessageItemDelegate(
              * Shared by viewType() and getDelegatePair, so items of this class always reach the
              * holder built by createViewHolder.
              */
-            val viewType = AdapterType.INACCESSIBILITY_MESSAGE.viewType
+            val viewType = AdapterType.nextId()
         }
     }
 

@@ -92,7 +92,7 @@ class InsuranceItemDelegate protected constructor() :
             /**
              * Every insurance item has the same view type, taken from AdapterType.INSURANCE.
              */
-            private val VIEW_TYPE = AdapterType.INSURANCE.id
+            private val VIEW_TYPE = AdapterType.nextId()
         }
     }
 }

@@ -406,7 +406,7 @@ class LoanItemDelegate(
 			 * The same type is used by creator and viewType(), so the adapter pairs this model
 			 * with this delegate.
 			 */
-			val viewType = AdapterType.LOAN.value
+			val viewType = AdapterType.nextId()
 		}
 
 		override fun viewType(): Int {

@@ -90,7 +90,7 @@ class MasterAccountItemDelegate(private val binding: ItemMasterAccountBinding,
 
     ) : BaseDashboardAdapterItem() {
         companion object {
-            private val VIEW_TYPE: Int = AdapterType.MASTER_ACCOUNT.id
+            private val VIEW_TYPE: Int = AdapterType.nextId()
             fun getViewType() = VIEW_TYPE
         }
 

@@ -418,7 +418,7 @@ class MfoLoanItemDelegate(
              * This is shared by creator and viewType(). Both must stay equal for items to reach
              * this delegate.
              */
-            val viewType: Int = AdapterType.MFO_LOAN.value
+            val viewType: Int = AdapterType.nextId()
         }
 
         override val container: ContainerType

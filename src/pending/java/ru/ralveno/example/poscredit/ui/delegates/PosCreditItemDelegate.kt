@@ -232,7 +232,7 @@ class PosCreditItemDelegate(
             /**
              * This is shared by instances and the creator, so both report the same view type.
              */
-            val viewType: Int = AdapterType.POS_CREDIT.type
+            val viewType: Int = AdapterType.nextId()
         }
 
         override fun viewType(): Int = viewType

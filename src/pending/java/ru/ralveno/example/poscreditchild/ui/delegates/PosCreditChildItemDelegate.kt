@@ -77,7 +77,7 @@ class PosCreditChildItemDelegate(
              * The same view type is the key in createDelegatePair, so the adapter pairs this model
              * with this delegate.
              */
-            private val VIEW_TYPE: Int = AdapterType.POS_CREDIT_CHILD.viewType
+            private val VIEW_TYPE: Int = AdapterType.nextId()
 
             val viewType: Int
                 get() = VIEW_TYPE

@@ -141,7 +141,7 @@ class SafeAccountItemDelegate(
         override var isEnabled by ::isCollapsed
 
         companion object {
-            val viewType: Int = AdapterType.SAFE_ACCOUNT.viewType
+            val viewType: Int = AdapterType.nextId()
         }
 
         fun getMainString() = mainString

@@ -35,7 +35,7 @@ class TemplateItemDelegate(
             val img = item.imageName
             // A null or blank image name uses the placeholder instead of a load request.
             if (!img.isNullOrBlank()) {
-                PochtaGlide.loadThumbnail(itemView.context, img).S().t(iconImage)
+                PochtaGlide.loadThumbnail(itemView.context, img).centerCrop().into(iconImage)
             } else {
                 iconImage.setImageDrawable(itemView.context.getDrawableCompat(R.drawable.ic_template_placeholder))
             }

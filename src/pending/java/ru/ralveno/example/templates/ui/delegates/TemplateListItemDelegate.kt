@@ -79,7 +79,7 @@ class TemplateListItemDelegate constructor(
              * Shared by viewType() and creator() so the factory key always matches the item's
              * type.
              */
-            val viewTypeId = AdapterType.TEMPLATE_LIST.type
+            val viewTypeId = AdapterType.nextId()
         }
 
         override fun viewType(): Int = viewTypeId

@@ -289,7 +289,7 @@ class ThirdPartyCardItemDelegate(
     ) :
         BaseDashboardAdapterItem() {
         companion object {
-            private val VIEW_TYPE = AdapterType.THIRD_PARTY_CARD.id
+            private val VIEW_TYPE = AdapterType.nextId()
 
             fun getViewType(): Int {
                 return VIEW_TYPE

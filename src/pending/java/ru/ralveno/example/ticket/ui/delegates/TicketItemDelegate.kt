@@ -105,7 +105,7 @@ class TicketItemDelegate(
              * The adapter routes items to this holder by this id; viewType() and creator() must
              * both use it.
              */
-            val viewTypeId: Int = AdapterType.TICKET.value
+            val viewTypeId: Int = AdapterType.nextId()
         }
 
         override fun viewType(): Int = viewTypeId

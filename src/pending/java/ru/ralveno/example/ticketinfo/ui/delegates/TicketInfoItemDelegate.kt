@@ -85,7 +85,7 @@ class TicketInfoItemDelegate(
             /**
              * All instances share the single TICKET_INFO view type.
              */
-            private val viewType = AdapterType.TICKET_INFO.viewType
+            private val viewType = AdapterType.nextId()
 
             fun getViewType(): Int {
                 return viewType

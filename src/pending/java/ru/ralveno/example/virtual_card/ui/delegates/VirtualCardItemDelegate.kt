@@ -87,7 +87,7 @@ class VirtualCardItemDelegate(
 
         companion object {
 
-            private val VIEW_TYPE = AdapterType.VIRTUAL_CARD.id
+            private val VIEW_TYPE = AdapterType.nextId()
             fun viewTypeId() = VIEW_TYPE
         }
 

@@ -407,7 +407,7 @@ class WalletDelegate(
         override fun viewType(): Int = viewType
 
         companion object {
-            val viewType = AdapterType.WALLET.type
+            val viewType = AdapterType.nextId()
         }
     }
 

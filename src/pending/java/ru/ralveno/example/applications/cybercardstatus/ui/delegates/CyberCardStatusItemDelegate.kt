@@ -89,7 +89,7 @@ class CyberCardStatusItemDelegate(
         }
 
         companion object {
-            private val viewTypeId: Int = AdapterType.CYBER_CARD_STATUS.id
+            private val viewTypeId: Int = AdapterType.nextId()
 
             fun getViewType(): Int {
                 return viewTypeId

@@ -20,7 +20,7 @@ class ApplicationsToDepositApplicationContainerMapper : Mapper<JsonObject, List<
             runCatching {
                 // Only JsonValidationException skips an entry. Any other failure propagates and
                 // aborts the whole mapping.
-                containers.add(DepositApplicationContainer(DepositApplicationModel(item.s())))
+                containers.add(DepositApplicationContainer(DepositApplicationModel(item.asJsonObject)))
             }.onFailure { if (it !is JsonValidationException) throw it }
         }
         return containers

@@ -153,7 +153,7 @@ class DepositApplicationItemDelegate(
         }
 
         companion object {
-            val VIEW_TYPE = AdapterType.TYPE_DEPOSIT_APPLICATION.type
+            val VIEW_TYPE = AdapterType.nextId()
         }
     }
 

@@ -87,7 +87,7 @@ class DepositDraftApplicationItemDelegate(
         override fun viewType(): Int = VIEW_TYPE
 
         companion object {
-            private val VIEW_TYPE = AdapterType.DEPOSIT_DRAFT_APPLICATION.type
+            private val VIEW_TYPE = AdapterType.nextId()
 
             fun getViewType() = VIEW_TYPE
         }

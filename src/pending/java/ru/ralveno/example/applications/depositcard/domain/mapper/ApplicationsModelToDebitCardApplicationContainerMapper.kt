@@ -24,7 +24,7 @@ class ApplicationsModelToDebitCardApplicationContainerMapper :
             // rest are still mapped.
             try {
                 if (!it.H()) {
-                    val debitCardApplication: DebitCardApplication = Gson().fromJson(it.s(), DebitCardApplication::class.java)
+                    val debitCardApplication: DebitCardApplication = Gson().fromJson(it.asJsonObject, DebitCardApplication::class.java)
                     cards.add(DebitCardApplicationContainer(debitCardApplication))
                 }
             } catch (jsonValidationException: JsonValidationException) {

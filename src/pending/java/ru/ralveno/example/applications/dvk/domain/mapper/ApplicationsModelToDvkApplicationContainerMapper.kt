@@ -15,7 +15,7 @@ class ApplicationsModelToDvkApplicationContainerMapper() : Mapper<JsonObject, Li
         // Elements that fail to parse are skipped
         return elements.mapNotNull { element ->
             try {
-                DvkApplicationContainer(ServiceMappingModel(element.s()))
+                DvkApplicationContainer(ServiceMappingModel(element.asJsonObject))
             } catch (e: Exception) {
                 // One failing entry is dropped alone; the other entries still map.
                 null

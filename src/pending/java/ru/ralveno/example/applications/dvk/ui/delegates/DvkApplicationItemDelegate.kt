@@ -63,7 +63,7 @@ class DvkApplicationItemDelegate(private val binding: ItemDvkApplicationBinding)
             /**
              * Read by both viewType() and getAdapterTypeToCreator, so the two always agree.
              */
-            val viewType: Int = AdapterType.DVK_APPLICATION.type
+            val viewType: Int = AdapterType.nextId()
         }
     }
 

@@ -26,7 +26,7 @@ class ApplicationsJsonObjectToLoanApplicationShortContainerMapper(
             // One entry that fails to parse is dropped without stopping the rest, and the others
             // keep their order.
             try {
-                val dboModel = Gson().fromJson(element.s(), LoanApplicationInfoModel::class.java)
+                val dboModel = Gson().fromJson(element.asJsonObject, LoanApplicationInfoModel::class.java)
                 containers.add(
                     LoanApplicationShortContainer(
                         applicationInfoModel = dboModel,

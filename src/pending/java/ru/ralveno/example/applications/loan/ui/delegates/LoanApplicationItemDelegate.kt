@@ -36,7 +36,7 @@ class LoanApplicationItemDelegate(
              * Java callers see this as getViewType().
              */
             @get:JvmName("getViewType")
-            val viewTypeId = AdapterType.LOAN_APPLICATION.id
+            val viewTypeId = AdapterType.nextId()
         }
 
         fun getAmount() = amount

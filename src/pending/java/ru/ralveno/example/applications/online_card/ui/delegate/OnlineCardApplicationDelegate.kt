@@ -62,7 +62,7 @@ class OnlineCardApplicationDelegate(
 			 * viewType() and delegateFor both use this value, so the adapter builds this holder
 			 * for this item.
 			 */
-			val viewTypeId = AdapterType.ONLINE_CARD_APPLICATION.value
+			val viewTypeId = AdapterType.nextId()
 		}
 
 		override fun viewType(): Int = viewTypeId

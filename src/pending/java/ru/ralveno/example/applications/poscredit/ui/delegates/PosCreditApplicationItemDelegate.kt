@@ -91,7 +91,7 @@ class PosCreditApplicationItemDelegate(
             /**
              * This single value feeds both viewType() and the factory key in createDelegate.
              */
-            val viewType = AdapterType.POS_CREDIT_APPLICATION.type
+            val viewType = AdapterType.nextId()
         }
 
         override fun viewType(): Int = viewType

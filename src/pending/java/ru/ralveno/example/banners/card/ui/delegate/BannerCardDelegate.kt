@@ -27,28 +27,28 @@ class BannerCardDelegate(
         super.bind(item)
         binding.titleView.text = item.title
         IconUtils.loadProductBanner(
-            imageView = binding.background,
-            icon = item.backgroundImage,
-            fallback = ContextCompat.getDrawable(itemView.context, R.drawable.card_banner_background_placeholder)
+            view = binding.iconOne,
+            imageName = item.backgroundImage,
+            defaultImage = ContextCompat.getDrawable(itemView.context, R.drawable.card_banner_background_placeholder)
         )
         IconUtils.loadProductBanner(
-            imageView = binding.icon,
-            icon = item.icon,
-            fallback = ContextCompat.getDrawable(itemView.context, R.drawable.card_banner_icon_placeholder)
+            view = binding.iconTwo,
+            imageName = item.icon,
+            defaultImage = ContextCompat.getDrawable(itemView.context, R.drawable.card_banner_icon_placeholder)
         )
         binding.root.setDebouncedClickListener {
             onClick(item)
         }
         // The callback runs first, then the row is hidden at once rather than waiting for the
         // refreshed list.
-        binding.buttonClose.setDebouncedClickListener {
+        binding.iconThree.setDebouncedClickListener {
             onCloseClick(item)
             binding.root.visibility = View.GONE
         }
     }
 
     data class BannerCardAdapterType(
-        val title: String,
+        override val title: String,
         val backgroundImage: String,
         val icon: String,
         val modelType: ContainerType,
@@ -62,7 +62,7 @@ class BannerCardDelegate(
         /**
          * Banners sharing both contract id and title get the same id.
          */
-        override val itemId: String
+        val itemId: String
             get() = "$contractId $title cardBanner"
         /**
          * Backed by isCollapsed, so reading or setting either one affects the other.
@@ -80,7 +80,7 @@ class BannerCardDelegate(
              * Computed once and shared by viewType() and the factory, so both always report the
              * same type.
              */
-            private val adapterViewType = AdapterType.CARD_BANNER.getViewType()
+            private val adapterViewType = AdapterType.nextId()
 
             fun getViewType(): Int = adapterViewType
         }

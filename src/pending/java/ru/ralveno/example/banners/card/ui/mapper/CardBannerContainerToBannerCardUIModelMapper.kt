@@ -12,8 +12,8 @@ class CardBannerContainerToBannerCardUIModelMapper : Mapper<CardBannerContainer,
 
     override fun map(model: CardBannerContainer): BannerCardDelegate.BannerCardAdapterType =
         BannerCardDelegate.BannerCardAdapterType(
-            text = model.label,
-            imageUrl = model.backgroundImage,
+            title = model.label,
+            backgroundImage = model.backgroundImage,
             icon = model.icon,
             modelType = model.modelType,
             order = 2.0,

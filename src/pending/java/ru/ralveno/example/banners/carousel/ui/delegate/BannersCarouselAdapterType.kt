@@ -12,9 +12,9 @@ data class BannersCarouselAdapterType(
     private var isCollapsed: Boolean = false
 ) : BaseDashboardAdapterItem() {
 
-    override val container: ContainerType get() ? = modelType
+    override val container: ContainerType get() = modelType
     override val amount: Double get() = order
-    override val title: String get() ? = "bannersCarousel"
+    override val title: String get() = "bannersCarousel"
     /**
      * isEnabled and setEnabled read and write isCollapsed, which starts as false.
      */

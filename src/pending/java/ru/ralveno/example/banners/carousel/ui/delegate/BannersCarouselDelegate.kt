@@ -38,7 +38,7 @@ class BannersCarouselDelegate(
     }
 
     private val adapter by IntellijAdapter(
-        BannerCarouselItemDelegate.createDelegate(
+        BannerCarouselItemDelegate.creator(
             onClick = onClick,
             onHideClick = onHideClick
         )

@@ -24,8 +24,8 @@ class BannerDashboardDelegate(
         super.bind(item)
         binding.textView.text = item.title
         // Background and icon both fall back to the same placeholder drawable.
-        IconUtils.loadProductBannerSvg(binding.background, item.backgroundImage, R.drawable.banner_placeholder)
-        IconUtils.loadProductBannerSvg(binding.icon, item.icon, R.drawable.banner_placeholder)
+        IconUtils.loadProductBannerSvg(binding.firstImageView, item.backgroundImage, R.drawable.banner_placeholder)
+        IconUtils.loadProductBannerSvg(binding.secondImageView, item.icon, R.drawable.banner_placeholder)
 
         // The listener is set again on every bind because holders are recycled, so a click always
         // reports the item bound last.
@@ -48,7 +48,7 @@ class BannerDashboardDelegate(
     }
 
     data class BannerDashboardAdapterType(
-        val title: String,
+        override val title: String,
         val backgroundImage: String,
         val icon: String,
         val modelType: ContainerType,
@@ -60,7 +60,7 @@ class BannerDashboardDelegate(
         override val amount get() = order
         override var isEnabled by ::isCollapsed
         // Key that identifies the banner among the dashboard items
-        override val id: String
+        val id: String
             get() = title + " bannerDashboard"
 
 
@@ -73,7 +73,7 @@ class BannerDashboardDelegate(
              * One view type is shared by every banner item and by creator. Changing it here
              * changes both.
              */
-            val viewType = AdapterType.E6.viewType
+            val viewType = AdapterType.nextId()
         }
     }
 }

@@ -9,9 +9,9 @@ class DashboardBannerContainerToBannerDashboardUIMapper : Mapper<DashboardBanner
         // Every banner gets the fixed order 1.0 and the default isCollapsed false. referenceType
         // comes from the nested bannerInfo and is passed to clicks.
         return BannerDashboardAdapterType(
-            title = model.label,
-            backgroundImage = model.backgroundImage,
-            icon = model.icon,
+            title = model.getLabel(),
+            backgroundImage = model.getBackgroundImage(),
+            icon = model.getIcon(),
             modelType = model.modelType,
             order = 1.0,
             referenceType = model.model.bannerInfo.type

@@ -70,7 +70,7 @@ class BannerMultibonusDelegate(
         }
 
         companion object {
-            val viewTypeId = AdapterType.MULTIBONUS_BANNER.id
+            val viewTypeId = AdapterType.nextId()
         }
     }
 

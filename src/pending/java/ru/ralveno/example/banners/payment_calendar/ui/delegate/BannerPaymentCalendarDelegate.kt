@@ -56,7 +56,7 @@ class BannerPaymentCalendarDelegate(
 	}
 
 	class BannerPaymentCalendarAdapterType(
-		private val title: String,
+		private val shortTitle: String,
 		val paymentDate: String,
 		val paymentSum: String,
 		private val alert: Boolean,
@@ -76,15 +76,14 @@ class BannerPaymentCalendarDelegate(
 
 		override fun viewType() = viewTypeId
 
-		fun getTitle6() = title
+		fun getTitle6() = shortTitle
 
+		override var isEnabled: Boolean get() = isCollapsed
 		set(value) {
 			// The collapsed flag is kept through setEnabled/isEnabled and counts in equals, so
 			// toggling it makes the item differ from a fresh copy.
 			isCollapsed = value
 		}
-
-		override var isEnabled: Boolean get() = isCollapsed
 
 		fun isAlert() = alert
 
@@ -92,7 +91,7 @@ class BannerPaymentCalendarDelegate(
 			if (this === other) return true
 			if (other !is BannerPaymentCalendarAdapterType) return false
 
-			if (title != other.title) return false
+			if (shortTitle != other.shortTitle) return false
 			if (paymentDate != other.paymentDate) return false
 			if (paymentSum != other.paymentSum) return false
 			if (alert != other.alert) return false
@@ -106,7 +105,7 @@ class BannerPaymentCalendarDelegate(
 		}
 
 		override fun hashCode(): Int {
-			var result = title.hashCode()
+			var result = shortTitle.hashCode()
 			result = 31 * result + paymentDate.hashCode()
 			result = 31 * result + paymentSum.hashCode()
 			result = 31 * result + alert.hashCode()
@@ -118,7 +117,7 @@ class BannerPaymentCalendarDelegate(
 
 		override fun toString(): String {
 			return "BannerPaymentCalendarAdapterType" +
-					"(title=$title, " +
+					"(title=$shortTitle, " +
 					"paymentDate=$paymentDate, " +
 					"paymentSum=$paymentSum, " +
 					"alert=$alert, " +
@@ -132,7 +131,7 @@ class BannerPaymentCalendarDelegate(
 				return viewTypeId
 			}
 
-			private val viewTypeId = AdapterType.BANNER_PAYMENT_CALENDAR.id
+			private val viewTypeId = AdapterType.nextId()
 		}
 	}
 

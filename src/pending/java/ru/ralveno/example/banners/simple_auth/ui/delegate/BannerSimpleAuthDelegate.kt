@@ -36,7 +36,7 @@ class BannerSimpleAuthDelegate(
     ) : BaseDashboardAdapterItem() {
 
         companion object {
-            val viewTypeId = AdapterType.BANNER_SIMPLE_AUTH.viewType
+            val viewTypeId = AdapterType.nextId()
         }
 
         override fun container(): ContainerType? = modelType

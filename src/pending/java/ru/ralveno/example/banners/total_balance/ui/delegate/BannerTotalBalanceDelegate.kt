@@ -68,7 +68,7 @@ class BannerTotalBalanceDelegate(
                         index = 0
                     }
                 }
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { balance -> showBalance(balance) }
         )
@@ -199,7 +199,7 @@ class BannerTotalBalanceDelegate(
          * Хранит тип представления.
          */
         companion object {
-            private val viewTypeValue: Int = AdapterType.BANNER_TOTAL_BALANCE.value
+            private val viewTypeValue: Int = AdapterType.nextId()
 
             fun getViewType() = viewTypeValue
         }

@@ -282,7 +282,7 @@ class AlfaCapitalItemDelegate(
         }
 
         companion object{
-            val viewType = AdapterType.ALFA_CAPITAL_INVEST.type
+            val viewType = AdapterType.nextId()
         }
     }
 

@@ -269,7 +269,7 @@ class BrokerAccountItemDelegate(private val binding: ItemBrokerAccountBinding) :
             /**
              * All instances share the single BROKER_ACCOUNT view type that creator registers.
              */
-            private val viewType = AdapterType.BROKER_ACCOUNT.viewType
+            private val viewType = AdapterType.nextId()
             fun getViewType(): Int = viewType
         }
 

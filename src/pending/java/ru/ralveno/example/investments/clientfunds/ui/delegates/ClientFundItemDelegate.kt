@@ -238,7 +238,7 @@ class ClientFundItemDelegate(
             get() = fundId + productId
 
         companion object {
-            val viewType: Int = AdapterType.CLIENT_FUND_ITEM.viewType
+            val viewType: Int = AdapterType.nextId()
         }
     }
 

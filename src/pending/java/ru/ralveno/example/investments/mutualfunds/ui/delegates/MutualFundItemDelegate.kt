@@ -310,7 +310,7 @@ class MutualFundItemDelegate(
     ) : BaseDashboardAdapterItem() {
 
         companion object {
-            private val VIEW_TYPE = AdapterType.MUTUAL_FUND.id
+            private val VIEW_TYPE = AdapterType.nextId()
             val viewTypeId: Int get() = VIEW_TYPE
         }
 

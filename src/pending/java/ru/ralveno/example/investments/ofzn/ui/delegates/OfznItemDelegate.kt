@@ -277,7 +277,7 @@ class OfznItemDelegate(
              * The view type comes from AdapterType.SELECTOR, and creator registers this delegate
              * under it.
              */
-            private val VIEW_TYPE_ID = AdapterType.SELECTOR.toViewType()
+            private val VIEW_TYPE_ID = AdapterType.nextId()
             fun getViewType() = VIEW_TYPE_ID
         }
     }

@@ -395,7 +395,7 @@ class OfznPortfolioItemDelegate(
              * Read once from AdapterType.OFZN_PORTFOLIO. Both creator and viewType() use this
              * value.
              */
-            private val viewTypeId = AdapterType.OFZN_PORTFOLIO.value
+            private val viewTypeId = AdapterType.nextId()
             fun getViewType() = viewTypeId
         }
 

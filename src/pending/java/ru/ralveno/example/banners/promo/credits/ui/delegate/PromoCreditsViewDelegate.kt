@@ -45,7 +45,7 @@ internal class PromoCreditsViewDelegate(
              * Used by both viewType() and the factory pair, so registered delegates match items of
              * this class.
              */
-            val viewType = AdapterType.PROMO_CREDITS.viewType
+            val viewType = AdapterType.nextId()
         }
 
         override fun viewType(): Int = viewType

@@ -83,7 +83,7 @@ internal class PromoDepositsViewDelegate(
              * Computed once and shared by creator and viewType(), so registration and items always
              * agree.
              */
-            val viewType: Int = AdapterType.PROMO_DEPOSITS.getViewType()
+            val viewType: Int = AdapterType.nextId()
         }
     }
 }

@@ -64,7 +64,7 @@ class PromoInvestViewDelegate(
 
         companion object {
             private const val POSTFIX = "promoInvestBanner"
-            val VIEW_TYPE = AdapterType.PROMO_INVEST.type
+            val VIEW_TYPE = AdapterType.nextId()
         }
     }
 

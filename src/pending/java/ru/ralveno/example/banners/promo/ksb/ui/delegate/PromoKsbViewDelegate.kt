@@ -94,7 +94,7 @@ class PromoKsbViewDelegate(
 
         companion object {
             fun getViewType() = viewTypeId
-            private val viewTypeId = AdapterType.PROMO_KSB.id
+            private val viewTypeId = AdapterType.nextId()
         }
     }
 

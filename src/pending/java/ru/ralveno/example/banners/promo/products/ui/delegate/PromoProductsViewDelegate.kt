@@ -63,7 +63,7 @@ class PromoProductsViewDelegate(
              * The same id is used by creator, so items and holders always pair up on this view
              * type.
              */
-            val viewTypeId = AdapterType.PROMO_PRODUCTS.getId()
+            val viewTypeId = AdapterType.nextId()
         }
     }
 
