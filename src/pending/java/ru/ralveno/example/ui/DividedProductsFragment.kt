@@ -383,7 +383,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
                     // is a payment calendar banner, the cast to the multibonus type gives null,
                     // both checks are false, and the banner takes 6 spans, leaving 4 for the
                     // calendar.
-                    if (adapterItem.viewType() == totalBalanceViewModel.adapterViewType) {
+                    if (adapterItem.viewType() == totalBalanceViewModel.getAdapterViewType()) {
                         val nextItem = adapter.currentList.getOrNull(position + 1) as? BannerMultibonusDelegate.BannerMultibonusAdapterType
                         val isMultibonusConnected = LoyaltyStatus.getValueOf(nextItem?.banner?.multiBonus?.status) == LoyaltyStatus.CONNECTED
                         val isCashbackOrNotCategorical = nextItem?.banner?.multiBonus?.cashbackSelection == true || nextItem?.banner?.multiBonus?.isCategorical == false
@@ -399,7 +399,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
                     // Multibonus and payment calendar banners are narrowed only when the item
                     // right before them is a total balance banner. At position 0, getOrNull(-1)
                     // returns null, so the banner takes the full row.
-                    if (adapterItem.viewType() == multibonusViewModel.adapterViewType || adapterItem.viewType() == paymentCalendarViewModel.adapterViewType) {
+                    if (adapterItem.viewType() == multibonusViewModel.getAdapterViewType() || adapterItem.viewType() == paymentCalendarViewModel.getAdapterViewType()) {
                         val previousItem = adapter.currentList.getOrNull(position - 1) as? BannerTotalBalanceDelegate.BannerTotalBalanceAdapterItem
                         val thisItem = adapter.currentList.getOrNull(position) as? BannerMultibonusDelegate.BannerMultibonusAdapterType
                         val isMultibonusConnected = LoyaltyStatus.getValueOf(thisItem?.banner?.multiBonus?.status) == LoyaltyStatus.CONNECTED

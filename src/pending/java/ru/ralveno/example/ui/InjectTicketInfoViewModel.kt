@@ -1,3 +1,4 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
 package ru.ralveno.example.ui
 
 import android.content.ComponentCallbacks

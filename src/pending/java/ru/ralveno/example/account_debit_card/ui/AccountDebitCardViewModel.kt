@@ -42,10 +42,10 @@ class AccountDebitCardViewModel(
                             subItems.addAll(buildSwipeButtons(this))
                             // A contract that is absent from the map counts as expanded, the same
                             // as a false value.
-                            isCardCollapsed =
+                            cardCollapsed =
                                 accountDebitCardInteractor.getContractsMap()[contractId] == true
                             // Every item except the last one
-                            isSelected = index < accountCards.size - 1
+                            selected = index < accountCards.size - 1
                         }
                 }.toList()
             )

@@ -25,7 +25,7 @@ class AdditionalCardViewModel(
 
     val cards: MutableLiveData<List<BaseDashboardAdapterItem>> = MutableLiveData()
 
-    fun cardDelegateBinding() = AdditionalCardDelegate.getCardDelegateBinding(this) { card -> addCard(card) }
+    fun cardDelegateBinding() = AdditionalCardDelegate.creator(this) { card -> addCard(card) }
 
     fun loadCards() {
 

@@ -39,5 +39,5 @@ class FundraiseViewModel(
     /**
      * Each item click is routed through openFundraise to Routing.
      */
-    fun createClickHandler() = FundraiseItemDelegate.createDelegate { openFundraise(it) }
+    fun createClickHandler() = FundraiseItemDelegate.delegateFor { openFundraise(it) }
 }

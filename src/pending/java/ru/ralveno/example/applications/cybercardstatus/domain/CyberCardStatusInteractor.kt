@@ -1,5 +1,7 @@
 package ru.ralveno.example.applications.cybercardstatus.domain
 
+import ru.ralveno.data.models.containers.CyberCardStatusContainer
+
 interface CyberCardStatusInteractor {
 
     /**

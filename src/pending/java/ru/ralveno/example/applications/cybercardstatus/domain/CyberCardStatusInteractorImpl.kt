@@ -1,5 +1,6 @@
 package ru.ralveno.example.applications.cybercardstatus.domain
 
+import ru.ralveno.data.models.containers.CyberCardStatusContainer
 import ru.ralveno.data.repositories.ApplicationRepository
 import ru.ralveno.example.applications.cybercardstatus.domain.mapper.ApplicationsJsonObjectToCyberCardStatusContainerMapper
 

@@ -60,11 +60,11 @@ class DepositCardApplicationsViewModel(
      */
     fun onHideButtonClick(item: DepositCardApplicationItemDelegate.DepositCardApplicationItemAdapterType) {
         subscribeLoadingCompletableSource(
-            singleSource = dashboardRepository.submitSource(item.applicationId, "dashboard")
+            source = dashboardRepository.submitSource(item.applicationId, "dashboard")
                 .subscribeOn(Schedulers.io())
                 .delay(hideDelayMS, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread()),
-            onSuccess = { markHideDelayElapsed() },
+            onComplete = { markHideDelayElapsed() },
             onError = ::showError
         )
     }

@@ -15,7 +15,7 @@ class OnlineCardApplicationViewModel(
      * A click on an item opens its URL through routing.
      */
     fun createDelegatePair() =
-        OnlineCardApplicationDelegate.createDelegate { openUrl(it) }
+        OnlineCardApplicationDelegate.delegateFor { openUrl(it) }
 
     /**
      * The interactor runs on the calling thread. The whole state is replaced with a mutable copy

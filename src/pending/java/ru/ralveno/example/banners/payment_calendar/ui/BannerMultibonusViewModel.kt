@@ -28,7 +28,7 @@ class BannerMultibonusViewModel(
         }
     )
 
-    fun getAdapterViewType() = BannerMultibonusDelegate.BannerMultibonusAdapterType.get()
+    fun getAdapterViewType() = BannerMultibonusDelegate.BannerMultibonusAdapterType.viewTypeId
 
     fun loadBanners() {
         // Visibility is read once per load, so a later visibility change shows only after

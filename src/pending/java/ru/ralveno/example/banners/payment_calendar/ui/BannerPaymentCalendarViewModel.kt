@@ -34,7 +34,7 @@ class BannerPaymentCalendarViewModel(
         onClick = { loadPaymentCalendar() },
     )
 
-    fun getAdapterViewType() = BannerPaymentCalendarDelegate.BannerPaymentCalendarAdapterType.get()
+    fun getAdapterViewType() = BannerPaymentCalendarDelegate.BannerPaymentCalendarAdapterType.getViewType()
 
     /**
      * Each call adds a new subscription. Repeated taps run parallel requests, each handled on its

@@ -18,7 +18,7 @@ class BannerTotalBalanceViewModel(
     private var visibilityDisposable: Disposable? = null
 
     fun getBannerTotalBalanceDelegate() =
-        BannerTotalBalanceDelegate.createDelegate(::onBannerClick, ::onChangeVisibilityClick)
+        BannerTotalBalanceDelegate.register(::onBannerClick, ::onChangeVisibilityClick)
 
     fun getAdapterViewType(): Int {
         return BannerTotalBalanceDelegate.BannerTotalBalanceAdapterItem.getViewType()

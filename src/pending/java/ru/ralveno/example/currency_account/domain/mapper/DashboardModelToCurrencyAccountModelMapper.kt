@@ -10,7 +10,7 @@ class DashboardModelToCurrencyAccountModelMapper : Mapper<Dbo2DashboardModel, Li
      * A null currencyContracts gives an empty list; otherwise each contract becomes one container,
      * in source order.
      */
-    override fun toContainers(model: Dbo2DashboardModel): List<CurrencyAccountContainer> {
+    fun toContainers(model: Dbo2DashboardModel): List<CurrencyAccountContainer> {
         val accounts = mutableListOf<CurrencyAccountContainer>()
         model.currencyContracts?.forEach {
             accounts.add(CurrencyAccountContainer(it))

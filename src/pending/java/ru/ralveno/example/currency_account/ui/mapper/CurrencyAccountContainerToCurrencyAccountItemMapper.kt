@@ -53,7 +53,7 @@ class CurrencyAccountContainerToCurrencyAccountItemMapper(
         return Pair(statusState, status)
     }
 
-    override fun toItemModel(model: Pair<CurrencyAccountContainer, Boolean>): CurrencyAccountItemModel {
+    fun toItemModel(model: Pair<CurrencyAccountContainer, Boolean>): CurrencyAccountItemModel {
         val container = model.first
         val collapsed = model.second
         val imageName = container.imageName

@@ -1,5 +1,7 @@
 package ru.ralveno.example.investments.ofznportfolio.domain
 
+import ru.ralveno.data.models.containers.investments.OfznPortfolioContainer
+
 import ru.ralveno.data.repositories.ContractsRepository
 import ru.ralveno.example.investments.ofznportfolio.domain.mappers.DashboardModelToOfznPortfolioContainerMapper
 
@@ -18,7 +20,7 @@ class OfznPortfolioInteractorImpl(
         contractsRepository.removeContractFromCache(contractId)
     }
 
-    override fun getContractsMap(): HashMap<String, Contract> {
+    override fun getContractsMap(): HashMap<String, Boolean> {
         return contractsRepository.getContractsCache()
     }
 }

@@ -97,7 +97,7 @@ class LoanContainerToLoanItemMapper(
     }
 
 
-    override fun map(
+    fun map(
         model: Pair<LoanContainer, Boolean>,
         dashboardCollateralStatuses: List<DashboardCollateralStatusModel>
     ): LoanItemModel {

@@ -7,7 +7,7 @@ import ru.ralveno.data.models.dashboard.Dbo2DashboardModel
 internal class DashboardModelToMasterAccountModelMapper :
     Mapper<Dbo2DashboardModel, List<AccountContainer>> {
 
-    override fun convert(model: Dbo2DashboardModel): List<AccountContainer> {
+    fun convert(model: Dbo2DashboardModel): List<AccountContainer> {
         val items = mutableListOf<AccountContainer>()
 
         // мастер-счёт

@@ -16,7 +16,7 @@ internal class MasterAccountModelToMasterAccountUIModelMapper(
     /**
      * The pair's second value is the item's collapsed state.
      */
-    override fun convert(model: Pair<AccountContainer, Boolean>): MasterAccountItemAdapterType {
+    fun toUiModel(model: Pair<AccountContainer, Boolean>): MasterAccountItemAdapterType {
         val (accountContainer, isCollapsed) = model
 
         // ProductMapper reads collapsed state from a map keyed by uuid, so this one-entry map

@@ -12,7 +12,7 @@ class DashboardModelToMfoLoanContainerMapper : Mapper<Dbo2DashboardModel, List<L
      * A null model or a null contract list gives an empty list. Each remaining contract is paired
      * with the dashboard's energy model.
      */
-    override fun toLoanContainers(model: Dbo2DashboardModel?): List<LoanContainer> {
+    fun toLoanContainers(model: Dbo2DashboardModel?): List<LoanContainer> {
         // POS credit line contracts are not shown as MFO loans
         return model?.mfoLoanContracts?.filterNot { it is PosCreditContractModel }?.map {
             LoanContainer(it, model.energyModel, ContainerType.MFO_LOAN)

@@ -19,7 +19,7 @@ class MfoLoanContainerToLoanItemMapper(
     private val resourceRepository: ResourceRepository,
 ) : LoanMapper<Pair<LoanContainer, Boolean>, MfoLoanItemDelegate.MfoLoanItemModel> {
 
-    override fun toLoanItemModel(
+    fun toLoanItemModel(
         model: Pair<LoanContainer, Boolean>,
         dashboardCollateralStatuses: List<CollateralAutoCashModel>,
     ): MfoLoanItemDelegate.MfoLoanItemModel {

@@ -10,7 +10,7 @@ import ru.ralveno.data.models.dashboard.Dbo2DashboardModel
  */
 
 class DashboardModelToVirtualCardModelMapper : Mapper<Dbo2DashboardModel, List<ContractCardContainer>> {
-    override fun transform(model: Dbo2DashboardModel): List<ContractCardContainer> {
+    fun transform(model: Dbo2DashboardModel): List<ContractCardContainer> {
         val cards: MutableList<ContractCardContainer> = mutableListOf()
         // Card contracts contribute only cards of type VIRTUAL, while dvc contracts contribute
         // every card unfiltered.

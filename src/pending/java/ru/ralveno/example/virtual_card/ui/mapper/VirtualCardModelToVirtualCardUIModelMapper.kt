@@ -18,7 +18,7 @@ class VirtualCardModelToVirtualCardUIModelMapper(
      * The Boolean is used twice: keyed by the card's uuid in the map passed to ProductMapper, and
      * as the item's collapsed flag.
      */
-    override fun transform(model: Pair<ContractCardContainer, Boolean>): VirtualCardItemDelegate.VirtualCardItemAdapterType {
+    fun mapToUiModel(model: Pair<ContractCardContainer, Boolean>): VirtualCardItemDelegate.VirtualCardItemAdapterType {
         val moneyBgMap = hashMapOf(model.first.uuid to model.second)
         // The argument after isPrimary is true only when there is more than one card and at least
         // one is neither hidden nor primary. A single card always gives false.

@@ -13,7 +13,7 @@ import ru.ralveno.utils.data.getJsonArrayOrDefault
 class ApplicationsJsonObjectToCyberCardStatusContainerMapper :
     Mapper<JsonObject, List<CyberCardStatusContainer>> {
 
-    override fun toContainers(model: JsonObject): List<CyberCardStatusContainer> {
+    fun toContainers(model: JsonObject): List<CyberCardStatusContainer> {
         // A missing array becomes an empty JsonArray, so the result is an empty list rather than
         // an error.
         val jArray = model.getJsonArrayOrDefault(CYBER_CARD_DESIGN_APPLICATION_PARAM_NAME, null) ?: JsonArray()

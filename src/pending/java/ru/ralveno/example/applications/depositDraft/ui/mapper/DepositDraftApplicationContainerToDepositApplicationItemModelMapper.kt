@@ -9,7 +9,7 @@ import ru.ralveno.products.R
 
 class DepositDraftApplicationContainerToDepositApplicationItemModelMapper(
     private val resourceRepository: ResourceRepository
-) : Mapper<DepositDraftApplicationContainer, DepositDraftApplicationItemDelegate.DepositDraftApplicationItemModel> {
+) : Mapper<DepositDraftApplicationContainer, DepositDraftApplicationItemDelegate.DepositDraftApplicationItemModel?> {
 
     /**
      * Returns null when the container has no application, so such containers produce no item. A

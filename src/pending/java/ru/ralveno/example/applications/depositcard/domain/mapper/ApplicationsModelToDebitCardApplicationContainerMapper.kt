@@ -12,7 +12,7 @@ import ru.ralveno.utils.data.validator.JsonValidationException
 class ApplicationsModelToDebitCardApplicationContainerMapper :
     Mapper<JsonObject, List<DebitCardApplicationContainer>> {
     @Suppress("NestedBlockDepth")
-    override fun transform(model: JsonObject): List<DebitCardApplicationContainer> {
+    fun transform(model: JsonObject): List<DebitCardApplicationContainer> {
         // A missing debitCardApplications key is treated as an empty array, which makes the result
         // an empty list.
         val applicationObj = JsonUtils.getJsonArrayOrDefault(
@@ -23,7 +23,7 @@ class ApplicationsModelToDebitCardApplicationContainerMapper :
             // Only JsonValidationException is caught, so one invalid entry is skipped while the
             // rest are still mapped.
             try {
-                if (!it.H()) {
+                if (!it.isJsonNull) {
                     val debitCardApplication: DebitCardApplication = Gson().fromJson(it.asJsonObject, DebitCardApplication::class.java)
                     cards.add(DebitCardApplicationContainer(debitCardApplication))
                 }

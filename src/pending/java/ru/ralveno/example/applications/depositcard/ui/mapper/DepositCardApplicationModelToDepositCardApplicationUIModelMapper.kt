@@ -17,7 +17,7 @@ import ru.ralveno.products.R
  */
 class DepositCardApplicationModelToDepositCardApplicationUIModelMapper :
     Mapper<DebitCardApplicationContainer, DepositCardApplicationItemAdapterType> {
-    override fun transform(model: DebitCardApplicationContainer): DepositCardApplicationItemAdapterType =
+    fun transform(model: DebitCardApplicationContainer): DepositCardApplicationItemAdapterType =
         with(model) {
             DepositCardApplicationItemAdapterType(
                 productTypeName = application.productName?.replaceFirstChar {

@@ -14,7 +14,7 @@ class ApplicationsJsonObjectToLoanApplicationShortContainerMapper(
     private val configRepository: ConfigRepository,
 ) : Mapper<JsonObject, List<LoanApplicationShortContainer>> {
 
-    override fun toContainers(model: JsonObject): List<LoanApplicationShortContainer>? {
+    fun toContainers(model: JsonObject): List<LoanApplicationShortContainer>? {
         val configModel: LoanApplicationConfigModel? = configRepository.getLoanApplicationConfig()
         val containers: MutableList<LoanApplicationShortContainer> = mutableListOf()
         // Without a "creditApplications" array the result is an empty list, not null.

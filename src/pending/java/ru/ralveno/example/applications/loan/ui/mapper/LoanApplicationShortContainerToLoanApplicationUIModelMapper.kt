@@ -26,7 +26,7 @@ class LoanApplicationShortContainerToLoanApplicationUIModelMapper : Mapper<LoanA
             pickIconRes(model),
             LoanApplicationItemDelegate.OnClickModel(
                 model.application.applicationId,
-                model.isOnEditPhotoScreen,
+                model.isOnEditPhotoScreen(),
                 model.application.targetUrl,
                 model.application.enableToolbar ?: true
             ),

@@ -15,7 +15,7 @@ import ru.ralveno.utils.data.JsonUtils
 class ApplicationsJsonObjectToPosCreditApplicationContainerMapper :
     Mapper<JsonObject, List<PosCreditApplicationContainer>> {
 
-    override fun mapToContainers(model: JsonObject): List<PosCreditApplicationContainer> {
+    fun mapToContainers(model: JsonObject): List<PosCreditApplicationContainer> {
         // A missing "posCreditApplications" array becomes an empty one, so the result is an empty
         // list.
         val jsonArray = JsonUtils.getJsonArrayOrDefault(model, "posCreditApplications", null)

@@ -10,7 +10,7 @@ import ru.ralveno.data.models.dashboard.Dbo2DashboardModel
 
 class DashboardModelToMultibonusModelMapper : Mapper<Dbo2DashboardModel, DashboardBannerMultiBonus> {
 
-    override fun mapToBanner(model: Dbo2DashboardModel?): DashboardBannerMultiBonus? {
+    fun mapToBanner(model: Dbo2DashboardModel?): DashboardBannerMultiBonus? {
         // Takes only the first multibonus banner. The result is null if the model, its banner
         // container or the list is null, or if no entry is of this type.
         return model?.dashboardBanners?.banners?.filterIsInstance<DashboardBannerMultiBonus>()?.firstOrNull()

@@ -28,7 +28,7 @@ internal class PromoCreditsViewModel(
 
     internal fun loadPromos() {
         // The whole state is replaced each load; an empty list gives an empty state.
-        val list = interactor.getPromoCredits().map { productMapper.mapToViewAdapter(it) }
+        val list = interactor.getPromoCredits().map { productMapper.map(it) }
         reduceState { PromoCreditsViewState(list) }
     }
 

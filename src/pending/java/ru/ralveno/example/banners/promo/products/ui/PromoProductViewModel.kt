@@ -32,7 +32,7 @@ class PromoProductViewModel(
      * Taps on any product in the delegate go to openProductAction.
      */
     fun createProductsDelegate() =
-            PromoProductsViewDelegate.createDelegate {
+            PromoProductsViewDelegate.creator {
                 openProductAction(it)
             }
 

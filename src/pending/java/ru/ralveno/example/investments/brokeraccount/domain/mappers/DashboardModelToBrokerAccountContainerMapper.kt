@@ -11,7 +11,7 @@ class DashboardModelToBrokerAccountContainerMapper :
      * Builds one container per broker account, paired with its parent bond. A null at any level
      * adds nothing, so the result may be empty but is never null.
      */
-    override fun toBrokerAccountContainers(model: Dbo2DashboardModel?): List<BrokerAccountContainer> {
+    fun toBrokerAccountContainers(model: Dbo2DashboardModel?): List<BrokerAccountContainer> {
         return mutableListOf<BrokerAccountContainer>().apply {
             model?.investments?.federalBonds?.forEach {
                 it.brokerAccounts?.forEach { account ->

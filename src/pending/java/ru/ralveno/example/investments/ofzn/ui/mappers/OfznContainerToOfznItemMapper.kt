@@ -17,7 +17,7 @@ class OfznContainerToOfznItemMapper(
     private val moneyStringBuilder: MoneyUtils.MoneyStringBuilder
 ) : Mapper<Pair<OfznContainer, Boolean>, OfznItemDelegate.OfznItemModel> {
 
-    override fun toOfznItemModel(
+    fun toOfznItemModel(
         model: Pair<OfznContainer, Boolean>
     ): OfznItemDelegate.OfznItemModel {
         val (item, collapsed) = model

@@ -24,8 +24,8 @@ internal class PromoCreditsViewDelegate(
             secondText.text = item.model.buttonName
             secondText.setTextColor(ContextCompat.getColor(itemView.context, R.color.T))
             // Hidden when subLabel is null, empty or blank; the text is still assigned.
-            subtitle.isVisible = item.model.subLabel.isNullOrBlank().not()
-            subtitle.text = item.model.subLabel
+            tvHeader.isVisible = item.model.subLabel.isNullOrBlank().not()
+            tvHeader.text = item.model.subLabel
             // Set again on every bind, so a recycled view reports the item it currently shows.
             root.setDebouncedClickListener { onClick(item.model) }
         }

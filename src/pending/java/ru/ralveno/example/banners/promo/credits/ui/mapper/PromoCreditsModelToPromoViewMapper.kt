@@ -9,7 +9,7 @@ import ru.ralveno.example.banners.promo.credits.ui.delegate.PromoCreditsViewDele
  * Every promo model maps to the PROMO_CREDITS container type, with the same fixed 10.0 as the
  * third argument.
  */
-class PromoCreditsModelToPromoViewMapper : Mapper<PromoProductModel, PromoCreditsViewDelegate.PromoViewAdapterType> {
+internal class PromoCreditsModelToPromoViewMapper : Mapper<PromoProductModel, PromoCreditsViewDelegate.PromoViewAdapterType> {
     override fun map(model: PromoProductModel) = PromoCreditsViewDelegate.PromoViewAdapterType(
         model,
         ContainerType.PROMO_CREDITS,

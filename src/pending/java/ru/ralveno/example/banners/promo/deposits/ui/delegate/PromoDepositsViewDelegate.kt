@@ -24,8 +24,8 @@ internal class PromoDepositsViewDelegate(
         binding.secondText.setTextColor(ContextCompat.getColor(itemView.context, R.color.promoDepositsButtonText))
         // The subtitle is hidden when subLabel is null, empty or whitespace, so a blank label
         // never takes up space.
-        binding.subtitle.isVisible = !item.getModel().subLabel.isNullOrBlank()
-        binding.subtitle.text = item.getModel().subLabel
+        binding.tvHeader.isVisible = !item.getModel().subLabel.isNullOrBlank()
+        binding.tvHeader.text = item.getModel().subLabel
         // The listener is set again on every bind so a reused holder reports the item bound last,
         // not an earlier one.
         binding.root.setDebouncedClickListener { onItemClick(item) }

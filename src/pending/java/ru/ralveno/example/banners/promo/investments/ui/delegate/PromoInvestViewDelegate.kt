@@ -29,8 +29,8 @@ class PromoInvestViewDelegate(
             )
             // The subtitle is hidden when subLabel is null, empty or only whitespace. The text is
             // still assigned, so a recycled view never shows an old label.
-            subtitle.isVisible = !item.model.subLabel.isNullOrBlank()
-            subtitle.text = item.model.subLabel
+            tvHeader.isVisible = !item.model.subLabel.isNullOrBlank()
+            tvHeader.text = item.model.subLabel
             // The listener is set again on every bind, so a recycled row reports the model it
             // currently shows.
             root.setDebouncedClickListener { onClick(item.model) }

@@ -29,8 +29,8 @@ class PromoKsbViewDelegate(
                 )
             )
             // Hidden when subLabel is null, empty or whitespace only.
-            subtitle.isVisible = item.getProduct().subLabel.orEmpty().isNotBlank()
-            subtitle.text = item.getProduct().subLabel
+            tvHeader.isVisible = item.getProduct().subLabel.orEmpty().isNotBlank()
+            tvHeader.text = item.getProduct().subLabel
             // Set on every bind, so a recycled view reports the product it currently shows.
             root.setDebouncedClickListener { onClick.invoke(item.getProduct()) }
         }

@@ -73,8 +73,8 @@ class PromoProductsViewDelegate(
         secondText.setTextColor(parseButtonColor(item.getModel()))
         // The subtitle is hidden when subLabel is null or blank, but the text is still assigned
         // either way.
-        subtitle.isVisible = !item.getModel().subLabel.isNullOrBlank()
-        subtitle.text = item.getModel().subLabel
+        tvHeader.isVisible = !item.getModel().subLabel.isNullOrBlank()
+        tvHeader.text = item.getModel().subLabel
         // The listener captures this item's model; each bind replaces it, so a recycled holder
         // reports the model it currently shows.
         root.setDebouncedClickListener { onClick(item.getModel()) }
