@@ -35,7 +35,7 @@ class CyberCardStatusViewModel(
     fun getViewState(): LiveData<CyberCardStatusViewState> = viewState
 
     fun loadStatuses() {
-        val items = interactor.loadItems().map(mapper::toItemModel)
+        val items = interactor.loadItems().map(mapper::map)
         // LiveData's value setter must run on the main thread, so loadStatuses has to be called
         // from it.
         viewState.value = CyberCardStatusViewState(items)

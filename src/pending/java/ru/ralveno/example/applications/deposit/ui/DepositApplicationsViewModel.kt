@@ -44,9 +44,9 @@ class DepositApplicationsViewModel(
      */
     fun hideApplication(item: DepositApplicationItemDelegate.DepositApplicationItemModel) {
         subscribeLoadingCompletableSource(
-            contractsRepository.hideDepositApplication(HideDepositApplicationPost(item.applicationId))
+            contractsRepository.hideDepositApplication(HideDepositApplicationPost(item.getApplicationId()))
                 .delay(hideDelayMS, TimeUnit.MILLISECONDS),
-            onSuccess = {
+            onComplete = {
                 contractsRepository.getDepositsSubject().onNext(true)
             },
             onError = {

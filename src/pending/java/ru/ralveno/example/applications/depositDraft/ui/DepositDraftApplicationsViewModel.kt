@@ -31,9 +31,9 @@ class DepositDraftApplicationsViewModel(
     /**
      * Row actions call this view model's private handlers. Each call builds a new delegate.
      */
-    fun getItemDelegate() = DepositDraftApplicationItemDelegate.createDelegate(
-        openDeposit = ::openDeposit,
-        deleteDraft = ::deleteDraft
+    fun getItemDelegate() = DepositDraftApplicationItemDelegate.delegatePair(
+        onButtonClick = ::openDeposit,
+        onCloseClick = ::deleteDraft
     )
 
 
@@ -53,7 +53,7 @@ class DepositDraftApplicationsViewModel(
             // Replaces the whole state with a read-only copy of the collected items.
             reduceState {
             DepositDraftApplicationsViewState(
-                applications = items.toList()
+                items = items.toList()
             )
         }
     }
@@ -66,7 +66,7 @@ class DepositDraftApplicationsViewModel(
                 .subscribeOn(Schedulers.io())
                 .delay(hideDelayMS, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread()),
-            onSuccess = {
+            onComplete = {
                contractsRepository.getDepositsSubject().onNext(true)
             },
             onError = {
@@ -81,11 +81,11 @@ class DepositDraftApplicationsViewModel(
         val params = mapOf(
             "code" to item.productCode,
             "days" to item.days,
-            "amount" to item.amount
+            "amount" to item.productAmount
         )
         // Retrying after an error repeats the whole availability check for the same item.
         subscribeLoadingSingleSource(
-            single = depositRepository.getAvailableDeposits(restrictByLastRates = true, params = params),
+            source = depositRepository.getAvailableDeposits(forceUpdate = true, map = params),
             onSuccess = { response ->
                 // The draft can be opened only while its product is still offered
                 if(response.depositInfo.none { it.productCDRCode == item.productCode }) {
@@ -95,9 +95,9 @@ class DepositDraftApplicationsViewModel(
 
                 routing.depositDetailWithCalc(
                     params = DepositDetailWithCalcParams(
-                        cdrCode = item.productCode,
-                        applicationIdForActivity = item.applicationId,
-                        startDepositIntent = { context, intent -> ActivityUtils.startActivitySafely(context, intent) }
+                        depositCode = item.productCode,
+                        draftId = item.applicationId,
+                        startForResult = { context, intent -> ActivityUtils.startActivitySafely(context, intent) }
                     )
                 )
             },

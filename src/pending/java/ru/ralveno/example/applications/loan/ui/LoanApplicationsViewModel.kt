@@ -33,9 +33,9 @@ class LoanApplicationsViewModel(
         // LiveData.value may only be set on the main thread, and the load runs synchronously here,
         // so refresh runs the load on that thread too.
         state.value = LoanApplicationsViewState(
-            loanItems = loanApplicationsInteractor
+            items = loanApplicationsInteractor
                 .loadApplications()
-                .map(mapper::toUiModel)
+                .map(mapper::map)
         )
     }
 
@@ -59,12 +59,12 @@ class LoanApplicationsViewModel(
             url = url.addQueryParameters("showToolBar" to "true")
         }
 
-        routing.openWebView(
+        routing.webView(
             url = url,
-            titleRes = R.string.v5,
-            customTitle = false,
-            origin = DividedProductsFragment::class.java.simpleName,
-            isClosable = onClickModel.isNeedToolbar()
+            title = R.string.v5,
+            needCloseAfterRedirect = false,
+            screenId = DividedProductsFragment::class.java.simpleName,
+            enableToolbar = onClickModel.isNeedToolbar()
         )
     }
 }

@@ -49,7 +49,7 @@ class BannerTotalBalanceViewModel(
     fun onBannerClick(str: String) {
         subscribeLoadingSingleSource(
             bannerTotalBalanceInteractor.loadTotalBalance(),
-            routing::openTotalBalanceSettings
+            routing::totalBalanceSettings
         )
     }
 

@@ -27,14 +27,14 @@ class DraftLoanItemDelegate(
             statusIcon.visibility = View.GONE
             infoIcon.visibility = View.GONE
             divider.visibility = View.VISIBLE
-            labelText.text = item.creditAmount.formatAmountLabel(item.iconDescription)
-            bottomLayout.visibility = View.VISIBLE
+            subtitleText.text = item.creditAmount.formatAmountLabel(item.iconDescription)
+            rateLayout.visibility = View.VISIBLE
             statusText.text = item.statusLabel
             statusText.setTextColorRes(R.color.draft_status_text)
             flagIcon.setImageResource(R.drawable.ic_draft_status)
             arrowImage.setImageResource(item.iconResId)
-            actionButton.visibility = View.VISIBLE
-            actionButton.setOnClickListener { onClick(item.url) }
+            payButton.visibility = View.VISIBLE
+            payButton.setOnClickListener { onClick(item.url) }
         }
     }
 

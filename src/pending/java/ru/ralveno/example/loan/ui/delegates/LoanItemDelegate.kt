@@ -75,11 +75,11 @@ class LoanItemDelegate(
 		binding.root.setDebouncedClickListener {
 			onItemClick(item, this)
 		}
-		binding.innerRoot.contentDescription = item.contentDescription
+		binding.loanContainer.contentDescription = item.contentDescription
 
 		resetOverlay()
 
-		binding.hintText.setText(item.displayName)
+		binding.amountText.setText(item.displayName)
 		binding.infoText.setText(item.headerTitle)
 		IconUtils.loadProductSvg(binding.smallIconImageForCurrencyAccount, item.imageName)
 		// Converts dp to pixels and truncates; at density 2.0 this gives 32 px high and 40 px
@@ -96,11 +96,11 @@ class LoanItemDelegate(
 		).toInt()
 		binding.smallIconImageForCurrencyAccount.requestLayout()
 
-		binding.labelText.setText(item.displayName)
+		binding.subtitleText.setText(item.displayName)
 
 		item.mainSubtitle?.let {
-			binding.detailText.setVisibility(View.VISIBLE)
-			binding.detailText.text = it
+			binding.summaryText.setVisibility(View.VISIBLE)
+			binding.summaryText.text = it
 		}
 
 		// Defaults restored here because the OK and WAITING branches only ever switch to two lines
@@ -154,7 +154,7 @@ class LoanItemDelegate(
 				binding.checkIcon.setImageResource(R.drawable.ic_status_success)
 				binding.secondText.setTextColorRes(R.color.status_success)
 				binding.summaryLayout.setVisibility(View.GONE)
-				binding.noteText.setVisibility(View.GONE)
+				binding.summaryTitle.setVisibility(View.GONE)
 				binding.secondText.text =
 					if (item.isBalanceHidden()) fourDots else item.mainTitle
 				// Titles over 16 characters wrap to two lines at 16dp; a 17-character title wraps,
@@ -196,7 +196,7 @@ class LoanItemDelegate(
 				binding.checkIcon.setImageResource(R.drawable.ic_status_waiting)
 				binding.secondText.setTextColorRes(R.color.status_waiting)
 				binding.summaryLayout.setVisibility(View.GONE)
-				binding.noteText.setVisibility(View.GONE)
+				binding.summaryTitle.setVisibility(View.GONE)
 				binding.secondText.text =
 					if (item.isBalanceHidden()) fourDots else item.mainTitle
 				if (item.mainTitle.length > 16) {
@@ -239,10 +239,10 @@ class LoanItemDelegate(
 					if (item.isBalanceHidden()) fourDots else item.mainTitle
 				// The note line is shown only for active loans.
 				if (item.isActive) {
-					binding.noteText.setText(item.headerTitle)
-					binding.noteText.setVisibility(View.VISIBLE)
+					binding.summaryTitle.setText(item.headerTitle)
+					binding.summaryTitle.setVisibility(View.VISIBLE)
 				} else {
-					binding.noteText.setVisibility(View.GONE)
+					binding.summaryTitle.setVisibility(View.GONE)
 				}
 				binding.balanceTextForCurrencyAccount.setTextColorRes(R.color.text_primary)
 				binding.balanceTextForCurrencyAccount.text = item.mainTitle
@@ -261,7 +261,7 @@ class LoanItemDelegate(
 			binding.statusText.setTextColorRes(R.color.text_primary)
 		} ?: binding.statusContainer.gone()
 
-		binding.detailText.setVisibility(View.VISIBLE)
+		binding.summaryText.setVisibility(View.VISIBLE)
 
 		// Must stay after the productInfoString block, since it replaces the status text set
 		// there.
@@ -284,31 +284,31 @@ class LoanItemDelegate(
 			val currentStatus = collateralAutoCashModel.status ?: AutoCashStatus.UNKNOWN
 			val find = statuses.statuses.find { it == currentStatus }
 			find?.let { status ->
-				binding.additionalStatusContainer.show()
-				binding.additionalStatusText.text = statuses.mbText
+				binding.infoLayout.show()
+				binding.titleText.text = statuses.mbText
 				when (statuses.mbStatus) {
 					MBStatus.IN_PROGRESS -> {
-						binding.additionalStatusText.setTextColorRes(R.color.status_in_progress)
-						binding.additionalStatusIcon.setImageResource(R.drawable.ic_status_in_progress)
+						binding.titleText.setTextColorRes(R.color.status_in_progress)
+						binding.badgeIcon.setImageResource(R.drawable.ic_status_in_progress)
 						// Keeps the text before the first "[" and appends endDate; if the text has
 						// no "[", substringBefore returns it whole and endDate is added to the
 						// end.
 						if (collateralAutoCashModel.status == AutoCashStatus.COLLATERAL_WAITING) {
 							collateralAutoCashModel.endDate?.let { endDate ->
-								binding.additionalStatusText.text =
+								binding.titleText.text =
 									statuses.mbText.substringBefore("[") + endDate
 							}
 						}
 					}
 
 					MBStatus.EXPIRED -> {
-						binding.additionalStatusText.setTextColorRes(R.color.status_expired)
-						binding.additionalStatusIcon.setImageResource(R.drawable.ic_status_expired)
+						binding.titleText.setTextColorRes(R.color.status_expired)
+						binding.badgeIcon.setImageResource(R.drawable.ic_status_expired)
 					}
 
 					MBStatus.ACCEPT -> {
-						binding.additionalStatusIcon.setImageResource(R.drawable.ic_status_success)
-						binding.additionalStatusText.setTextColorRes(R.color.status_success)
+						binding.badgeIcon.setImageResource(R.drawable.ic_status_success)
+						binding.titleText.setTextColorRes(R.color.status_success)
 					}
 				}
 			}
@@ -357,19 +357,19 @@ class LoanItemDelegate(
 		)
 		// The placeholder is set again on each call so the color filter is applied to a fresh
 		// drawable.
-		binding.shieldIcon.setImageResource(placeholderIcon)
+		binding.rateIcon.setImageResource(placeholderIcon)
 
-		binding.shieldIcon.drawable?.let {
+		binding.rateIcon.drawable?.let {
 			// mutate() lets the color filter change only this view's drawable, not others sharing
 			// the same resource state.
 			val bg = it.mutate()
 			bg.setColorFilter(colorBG, PorterDuff.Mode.SRC_ATOP)
-			binding.shieldIcon.setImageDrawable(bg)
+			binding.rateIcon.setImageDrawable(bg)
 		}
 
 		// The shield is drawn at 30% opacity whenever it is shown.
-		binding.shieldIcon.setAlpha(0.3f)
-		binding.shieldIcon.setVisibility(
+		binding.rateIcon.setAlpha(0.3f)
+		binding.rateIcon.setVisibility(
 			if (showBG) View.VISIBLE else View.GONE
 		)
 	}

@@ -71,13 +71,13 @@ class MfoLoanItemDelegate(
         // this recycled holder.
         binding.root.setDebouncedClickListener { onItemClick(item, this) }
 
-        binding.innerRoot.contentDescription = item.contentDescription
+        binding.loanContainer.contentDescription = item.contentDescription
 
         // This clears any overlay left from the previous bind. With NONE the status image is null,
         // infoIcon is gone and the tinted shield is hidden.
         resetOverlay()
 
-        binding.hintText.text = item.displayName
+        binding.amountText.text = item.displayName
         binding.infoText.text = item.headerTitle
         val imageView = binding.smallIconImageForCurrencyAccount
         IconUtils.loadProductSvg(
@@ -100,9 +100,9 @@ class MfoLoanItemDelegate(
         // The layout params are changed in place, so the new size only takes effect after a layout
         // request.
         imageView.requestLayout()
-        binding.labelText.text = item.displayName
+        binding.subtitleText.text = item.displayName
         item.mainSubtitle?.let {
-            binding.detailText.apply {
+            binding.summaryText.apply {
                 visibility = View.VISIBLE
                 text = item.mainSubtitle
             }
@@ -157,7 +157,7 @@ class MfoLoanItemDelegate(
                 }
                 binding.secondText.setTextColorRes(R.color.text_success)
                 binding.summaryLayout.visibility = View.GONE
-                binding.noteText.visibility = View.GONE
+                binding.summaryTitle.visibility = View.GONE
                 binding.secondText.text =
                     if (item.isBalanceHidden.not()) item.mainTitle
                     else "\u2022\u2022\u2022 \u2022\u2022\u2022 "
@@ -206,7 +206,7 @@ class MfoLoanItemDelegate(
                     R.color.text_waiting
                 )
                 binding.summaryLayout.visibility = View.GONE
-                binding.noteText.visibility = View.GONE
+                binding.summaryTitle.visibility = View.GONE
                 binding.secondText.text =
                     if (item.isBalanceHidden.not()) item.mainTitle
                     else "\u2022\u2022\u2022 \u2022\u2022\u2022 "
@@ -250,15 +250,15 @@ class MfoLoanItemDelegate(
                 binding.secondText.text =
                     if (item.isBalanceHidden.not()) item.mainTitle
                     else "\u2022\u2022\u2022 \u2022\u2022\u2022 "
-                // In states other than OK and WAITING, noteText repeats headerTitle only for
+                // In states other than OK and WAITING, summaryTitle repeats headerTitle only for
                 // active items.
                 if (item.isActive) {
-                    binding.noteText.apply {
+                    binding.summaryTitle.apply {
                         text = item.headerTitle
                         visibility = View.VISIBLE
                     }
                 } else {
-                    binding.noteText.visibility = View.GONE
+                    binding.summaryTitle.visibility = View.GONE
                 }
                 binding.balanceTextForCurrencyAccount
                     .setTextColorRes(R.color.text_primary)
@@ -280,7 +280,7 @@ class MfoLoanItemDelegate(
             else -> binding.statusContainer.gone()
         }
 
-        binding.detailText.visibility = View.VISIBLE
+        binding.summaryText.visibility = View.VISIBLE
         // Collateral statuses are bound only when the loan has autoCash data.
         item.autoCash?.let {
             bindCollateralStatuses(it, item.dashboardCollateralStatuses)
@@ -302,7 +302,7 @@ class MfoLoanItemDelegate(
                 model == collateralAutoCashModel.status ?: AutoCashStatus.UNKNOWN
             }
             if (status != null) {
-                binding.additionalStatusContainer.visible()
+                binding.infoLayout.visible()
                 binding.titleText.text = collateralStatus.mbText
                 // mbColor must be a string Color.parseColor accepts, such as "#RRGGBB"; any other
                 // value makes it throw IllegalArgumentException.
@@ -310,7 +310,7 @@ class MfoLoanItemDelegate(
 
                 when (collateralStatus.mbStatus) {
                     MBStatus.IN_PROGRESS -> {
-                        binding.additionalStatusIcon.setImageResource(R.drawable.ic_status_in_progress)
+                        binding.badgeIcon.setImageResource(R.drawable.ic_status_in_progress)
 
                         // Only for COLLATERAL_WAITING with a known endDate, the text up to the
                         // first "[" is kept and endDate is appended. For example, "Wait until [d]"
@@ -324,10 +324,10 @@ class MfoLoanItemDelegate(
                         }
                     }
                     MBStatus.EXPIRED -> {
-                        binding.additionalStatusIcon.setImageResource(R.drawable.ic_status_expired)
+                        binding.badgeIcon.setImageResource(R.drawable.ic_status_expired)
                     }
                     MBStatus.ACCEPT -> {
-                        binding.additionalStatusIcon.setImageResource(R.drawable.ic_status_ok)
+                        binding.badgeIcon.setImageResource(R.drawable.ic_status_ok)
                     }
                 }
             }
@@ -370,20 +370,20 @@ class MfoLoanItemDelegate(
         // если не задан значок, то спрятать иконку
         binding.infoIcon.visibility = if (image == OverlayIcon.NONE) View.GONE else View.VISIBLE
         // иконка-заглушка
-        binding.shieldIcon.setImageResource(getPlaceholderIconRes())
-        if (binding.shieldIcon.drawable != null) {
+        binding.rateIcon.setImageResource(getPlaceholderIconRes())
+        if (binding.rateIcon.drawable != null) {
             // показать перекрашенным
-            var d = binding.shieldIcon.drawable
+            var d = binding.rateIcon.drawable
             // mutate gives this view its own drawable state, so the color filter does not tint
             // other drawables loaded from the same resource.
             d = d.mutate()
             d.setColorFilter(colorBG, PorterDuff.Mode.SRC_ATOP)
-            binding.shieldIcon.setImageDrawable(d)
+            binding.rateIcon.setImageDrawable(d)
         }
         // настроить прозрачность
-        binding.shieldIcon.alpha = 0.3f
+        binding.rateIcon.alpha = 0.3f
         // спрятать/показать
-        binding.shieldIcon.visibility = if (showBG) View.VISIBLE else View.GONE
+        binding.rateIcon.visibility = if (showBG) View.VISIBLE else View.GONE
     }
 
     /**

@@ -41,8 +41,8 @@ class CyberCardStatusItemDelegate(
                 statusText.setTextColor(ContextCompat.getColor(itemView.context, colorResId))
             }
 
-            buttonActivation.isVisible = item.needToShowActivationButton
-            buttonActivation.setDebouncedClickListener { onActivationClick(item.applicationModelForClick) }
+            actionButton.isVisible = item.needToShowActivationButton
+            actionButton.setDebouncedClickListener { onActivationClick(item.applicationModelForClick) }
         }
 
     }

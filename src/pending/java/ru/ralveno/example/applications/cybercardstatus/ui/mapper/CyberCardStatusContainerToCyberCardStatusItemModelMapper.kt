@@ -22,14 +22,13 @@ class CyberCardStatusContainerToCyberCardStatusItemModelMapper :
         }
         // Only NEED_ACTIVATE enables the document activation action.
         val canActiveDocument = model.application.cardStatus == CardApplicationStatus.NEED_ACTIVATE
-        val productType = CyberCardStatusItemDelegate.CyberCardStatusItemAdapterType.CYBER_CARD_STATUS
         return CyberCardStatusItemDelegate.CyberCardStatusItemAdapterType(
-            title = model.application.statusName,
-            color = color,
-            canActiveDocument = canActiveDocument,
-            application = model.application,
+            statusName = model.application.statusName,
+            textColorResId = color,
+            needToShowActivationButton = canActiveDocument,
+            applicationModelForClick = model.application,
             modelType = model.modelType,
-            0.1
+            order = 0.1
         )
     }
 }

@@ -32,7 +32,7 @@ class DepositApplicationItemDelegate(
         private val status: DepositApplicationModel.Status,
         private val additionalGoalModel: AdditionalGoalModel?,
         private val productType: DepositApplicationModel.ProductType,
-        private val amount: Double,
+        private val depositAmount: Double,
         private val currency: DepositApplicationModel.CurrencyType,
         private val statusText: String,
         private val applicationId: String,
@@ -104,7 +104,7 @@ class DepositApplicationItemDelegate(
             if (status != other.status) return false
             if (additionalGoalModel != other.additionalGoalModel) return false
             if (productType != other.productType) return false
-            if (amount.compareTo(other.amount) != 0) return false
+            if (depositAmount.compareTo(other.depositAmount) != 0) return false
             if (currency != other.currency) return false
             if (statusText != other.statusText) return false
             if (applicationId != other.applicationId) return false
@@ -124,7 +124,7 @@ class DepositApplicationItemDelegate(
             result = 31 * result + status.hashCode()
             result = 31 * result + (additionalGoalModel?.hashCode() ?: 0)
             result = 31 * result + productType.hashCode()
-            result = 31 * result + amount.hashCode()
+            result = 31 * result + depositAmount.hashCode()
             result = 31 * result + currency.hashCode()
             result = 31 * result + statusText.hashCode()
             result = 31 * result + applicationId.hashCode()
@@ -141,7 +141,7 @@ class DepositApplicationItemDelegate(
                     "status=$status, " +
                     "additionalGoalModel=$additionalGoalModel, " +
                     "productType=$productType, " +
-                    "amount=$amount, " +
+                    "amount=$depositAmount, " +
                     "currency=$currency, " +
                     "statusText=$statusText, " +
                     "applicationId=$applicationId, " +
@@ -188,7 +188,7 @@ class DepositApplicationItemDelegate(
 
         binding.textView2.text =
             if (item.getProductType() == DepositApplicationModel.ProductType.GoalAccount && additionalGoalModel != null) {
-                "${additionalGoalModel.getUserGoalName()}"
+                "${additionalGoalModel.userGoalName}"
             } else {
                 item.getDisplayName()
             }

@@ -9,7 +9,7 @@ class DepositApplicationContainerToDepositApplicationItemModelMapper :
     Mapper<DepositApplicationContainer, DepositApplicationItemModel?> {
 
     override fun map(model: DepositApplicationContainer): DepositApplicationItemModel? {
-        val application = model.getApplication()
+        val application = model.application
 
         // A missing application yields null, which callers must drop.
         return if (application == null) {
@@ -20,7 +20,7 @@ class DepositApplicationContainerToDepositApplicationItemModelMapper :
                 status = application.getStatus(),
                 additionalGoalModel = application.getAdditionalGoalModel(),
                 productType = application.getProductType(),
-                amount = application.getAmount(),
+                depositAmount = application.getAmount(),
                 currency = application.getCurrency(),
                 statusText = application.getStatusText(),
                 applicationId = application.getId() ?: "",

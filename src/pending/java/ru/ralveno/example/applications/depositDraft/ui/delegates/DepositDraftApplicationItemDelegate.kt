@@ -1,5 +1,7 @@
 package ru.ralveno.example.applications.depositDraft.ui.delegates
 
+import ru.ralveno.example.applications.depositDraft.ui.delegates.DepositDraftApplicationItemDelegate.DepositDraftApplicationItemModel
+
 import android.view.ViewGroup
 import ru.ralveno.data.models.containers.ContainerType
 import ru.ralveno.example.base.delegate.BaseSwipeDelegate
@@ -32,17 +34,17 @@ class DepositDraftApplicationItemDelegate(
         // The base class binding runs first. Every field and listener below is reassigned on each
         // bind, so the callbacks capture this item and not one bound earlier.
         super.bind(item)
-        binding.nameView.text = item.name
-        binding.displayTextView.text = item.displayText
-        binding.descriptionView.text = item.description
-        binding.closeView.apply {
+        binding.textView1.text = item.name
+        binding.textView2.text = item.displayText
+        binding.textView3.text = item.description
+        binding.imageView1.apply {
             // The close listener is attached even when the view is hidden for non-removable items.
             setVisible(item.removable)
             setDebouncedClickListener {
                 handleCloseClick(item)
             }
         }
-        binding.buttonView.setDebouncedClickListener {
+        binding.button1.setDebouncedClickListener {
             handleButtonClick(item)
         }
     }
@@ -53,7 +55,7 @@ class DepositDraftApplicationItemDelegate(
         val description: String,
         val removable: Boolean,
         /** Сумма продукта */
-        val amount: String,
+        val productAmount: String,
         val days: String,
         val applicationId: String,
         val productCode: String,
@@ -72,17 +74,17 @@ class DepositDraftApplicationItemDelegate(
                 isCollapsed = value
             }
 
-        override fun container(): ContainerType = modelType
+        override val container: ContainerType get() = modelType
 
         /**
          * Returns the order weight, not the amount property, which is a display string.
          */
-        override fun amount(): Double = order
+        override val amount: Double get() = order
 
         /**
          * The application id is used as the title.
          */
-        override fun title(): String = applicationId
+        override val title: String get() = applicationId
 
         override fun viewType(): Int = VIEW_TYPE
 

@@ -22,7 +22,7 @@ class DepositDraftApplicationContainerToDepositApplicationItemModelMapper(
             displayText = application.applicationDisplayText.orEmpty(),
             description = application.description.orEmpty(),
             removable = application.removable,
-            amount = application.amount,
+            productAmount = application.amount,
             days = application.days,
             applicationId = application.id,
             productCode = application.productCode,

@@ -43,9 +43,9 @@ class DepositCardApplicationItemDelegate(
         }
         // If the image cannot be loaded, the product placeholder is shown.
         IconUtils.loadProductFullImage(
-            productImage = binding.iconImage,
-            productImageUrl = item.imageName,
-            errorDrawableId = R.drawable.product_image_placeholder
+            view = binding.iconImage,
+            imageName = item.imageName,
+            defaultImageRes = R.drawable.product_image_placeholder
         )
         // The visibility values are applied directly, so they must be View.VISIBLE, INVISIBLE or
         // GONE.
@@ -97,7 +97,7 @@ class DepositCardApplicationItemDelegate(
         companion object {
             // The view type is obtained once, when the class initialises, so every item and the
             // factory share the same value.
-            private val VIEW_TYPE: Int = AdapterType.ViewTypes.getType()
+            private val VIEW_TYPE: Int = AdapterType.nextId()
 
             fun getViewType() = VIEW_TYPE
         }

@@ -20,10 +20,10 @@ class DepositCardApplicationModelToDepositCardApplicationUIModelMapper :
     fun transform(model: DebitCardApplicationContainer): DepositCardApplicationItemAdapterType =
         with(model) {
             DepositCardApplicationItemAdapterType(
-                productTypeName = application.productName?.replaceFirstChar {
+                titleText = application.productName?.replaceFirstChar {
                     if (it.isLowerCase()) it.titlecase() else it.toString()
                 },
-                appIconResId = when (application.icon) {
+                icon = when (application.icon) {
                     IconsDebitCardApplication.IN_PROCESS -> R.drawable.s3
                     IconsDebitCardApplication.IN_DELIVERY -> R.drawable.r3
                     IconsDebitCardApplication.ATTENTION -> R.drawable.L2
@@ -34,7 +34,7 @@ class DepositCardApplicationModelToDepositCardApplicationUIModelMapper :
                         R.drawable.V2
                     }
                 },
-                appStatusTypeName = application.statusTitle,
+                statusText = application.statusTitle,
                 statusTextColor = when (application.icon) {
                     IconsDebitCardApplication.IN_PROCESS -> R.color.v
                     IconsDebitCardApplication.IN_DELIVERY -> R.color.s
@@ -47,7 +47,7 @@ class DepositCardApplicationModelToDepositCardApplicationUIModelMapper :
                     }
                 },
                 // the last matching token in priority order wins
-                bgTapPayResIds = application.tokenPriority?.sortedBy { it?.order }?.mapNotNull {
+                payIcon = application.tokenPriority?.sortedBy { it?.order }?.mapNotNull {
                     when {
                         // Samsung Pay
                         it?.tokenType == TokenTypes.SAMSUNG_PAY && Build.MANUFACTURER == "samsung" -> R.drawable.u1
@@ -58,14 +58,14 @@ class DepositCardApplicationModelToDepositCardApplicationUIModelMapper :
                         else -> null
                     }
                 }?.lastOrNull(),
-                bgImage = application.imageName,
-                showDemo = if (application.status != Statuses.CLIENT_AVAILABLE) View.VISIBLE else View.GONE,
-                showPlateCover = if (application.status == Statuses.CLIENT_AVAILABLE) View.VISIBLE else View.GONE,
-                plateText = "",
-                itemModel = application,
-                itemId = application.applicationId,
-                viewType = modelType,
-                itemPercentWidth = 1 / 10.0
+                imageName = application.imageName,
+                buttonHideVisibility = if (application.status != Statuses.CLIENT_AVAILABLE) View.VISIBLE else View.GONE,
+                buttonActivateVisibility = if (application.status == Statuses.CLIENT_AVAILABLE) View.VISIBLE else View.GONE,
+                clickUrl = "",
+                application = application,
+                applicationId = application.applicationId,
+                modelType = modelType,
+                order = 1 / 10.0
             )
         }
 }

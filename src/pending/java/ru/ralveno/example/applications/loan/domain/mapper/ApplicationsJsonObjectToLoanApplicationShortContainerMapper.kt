@@ -29,8 +29,8 @@ class ApplicationsJsonObjectToLoanApplicationShortContainerMapper(
                 val dboModel = Gson().fromJson(element.asJsonObject, LoanApplicationInfoModel::class.java)
                 containers.add(
                     LoanApplicationShortContainer(
-                        applicationInfoModel = dboModel,
-                        loanApplicationConfig = configModel,
+                        application = dboModel,
+                        loanConfig = configModel,
                     )
                 )
             } catch (e: Exception) {

@@ -18,12 +18,12 @@ class LoanApplicationItemDelegate(
 ) : BaseSwipeDelegate<LoanApplicationItemDelegate.LoanApplicationItemAdapterType>(binding) {
 
     data class LoanApplicationItemAdapterType(
-        private val title: Boolean,
+        private val titleFlag: Boolean,
         private val status: String,
         private val statusTextColor: Int,
         private val icon: Int,
         private val onClickModel: OnClickModel,
-        private val amount: Int,
+        private val creditAmount: Int,
         private val buttonText: String?,
         private val statusIcon: String,
         private val modelType: ContainerType,
@@ -39,7 +39,7 @@ class LoanApplicationItemDelegate(
             val viewTypeId = AdapterType.nextId()
         }
 
-        fun getAmount() = amount
+        fun getCreditAmount() = creditAmount
 
         fun getButtonText() = buttonText
 
@@ -49,13 +49,13 @@ class LoanApplicationItemDelegate(
 
         fun getStatusIcon() = statusIcon
 
-        fun isTitle() = title
+        fun isTitle() = titleFlag
 
         fun getStatusTextColor() = statusTextColor
 
         override val container: ContainerType get() = modelType
 
-        override fun getOrder(): Double = order
+        override val amount: Double get() = order
 
         override val title: String get() = onClickModel.getApplicationId()
 
@@ -82,27 +82,27 @@ class LoanApplicationItemDelegate(
         // A null button text falls back to a string resource.
         val buttonText = item.getButtonText() ?: binding.root.resources.getString(R.string.s5)
 
-        binding.actionButton.isVisible = true
-        binding.actionButton.setOnClickListener { onClick(item.getOnClickModel()) }
-        binding.actionButton.text = buttonText
+        binding.payButton.isVisible = true
+        binding.payButton.setOnClickListener { onClick(item.getOnClickModel()) }
+        binding.payButton.text = buttonText
 
         binding.amountText.isVisible = false
         binding.divider.isVisible = true
-        binding.labelText.text = buildStatusText(item.getStatusIcon(), item.getAmount().toString(), titleText)
-        binding.bottomLayout.isVisible = true
-        binding.valueText.text = item.getStatus()
-        binding.valueText.setTextColor(item.getStatusTextColor())
+        binding.subtitleText.text = buildStatusText(item.getStatusIcon(), item.getCreditAmount().toString(), titleText)
+        binding.rateLayout.isVisible = true
+        binding.statusText.text = item.getStatus()
+        binding.statusText.setTextColor(item.getStatusTextColor())
         // Any other status leaves flagIcon with the image it already had.
         when (item.getStatusIcon()) {
             "inprogress" -> binding.flagIcon.setImageResource(R.drawable.X0)
             "approved" -> binding.flagIcon.setImageResource(R.drawable.T2)
             "error" -> binding.flagIcon.setImageResource(R.drawable.K2)
         }
-        binding.valueText.isVisible = true
+        binding.statusText.isVisible = true
 
         binding.statusIcon.isVisible = false
         binding.infoIcon.isVisible = false
-        binding.shieldIcon.isVisible = false
+        binding.rateIcon.isVisible = false
         binding.arrowImage.setImageResource(getPlaceholderIcon())
     }
 

@@ -22,14 +22,14 @@ class OnlineCardApplicationDelegate(
 		// A blank name skips the SVG load, so a null image name from the mapper never reaches
 		// IconUtils.
 		if (item.imageName.isNotBlank()) {
-			IconUtils.loadApplicationSvg(binding.statusImage, item.imageName)
+			IconUtils.loadApplicationSvg(binding.firstStepIcon, item.imageName)
 		}
 		// title holds the fixed resource string; statusText holds the container's dashboard text
 		// and takes the status colour.
 		binding.descriptionText.setText(item.title)
 
 		// This item never shows the layout's payment-system icon.
-		binding.paymentSystemIcon.gone()
+		binding.secondStepIcon.gone()
 
 		binding.fourthStepIcon.setImageDrawable(item.statusIcon)
 		binding.titleText.setText(item.statusText)
@@ -42,9 +42,9 @@ class OnlineCardApplicationDelegate(
 	}
 
 	data class OnlineCardApplicationAdapterType(
-		override val applicationId: String,
+		val applicationId: String,
 		val imageName: String,
-		val title: String,
+		override val title: String,
 		val statusText: String,
 		val statusIcon: Drawable?,
 		val statusTextColor: Int,

@@ -13,15 +13,15 @@ class OnlineCardApplicationContainerToOnlineCardApplicationUIModelMapper(
 
 	override fun map(model: IdentificationApplicationContainer): OnlineCardApplicationAdapterType {
 		// Null becomes empty, so the delegate's blank check skips loading the image.
-		val imageName = model.imageName ?: ""
+		val imageName = model.getImageName() ?: ""
 		val statusText = resourceRepository.getString(R.string.online_card_application_title)
-		val title2 = model.dashboardText
+		val title2 = model.getDashboardText()
 
-		val url = model.statusUrl
+		val url = model.getStatusUrl()
 
 		// The when must cover every status, so a new status will not compile until it gets an icon
 		// and colour here.
-		val (statusIcon, statusTextColor) = when (model.status) {
+		val (statusIcon, statusTextColor) = when (model.getStatus()) {
 			IdentificationApplicationStatus.IN_PROGRESS -> Pair(
 				resourceRepository.getDrawable(R.drawable.ic_application_in_progress),
 				resourceRepository.getColor(R.color.application_in_progress)
@@ -35,7 +35,7 @@ class OnlineCardApplicationContainerToOnlineCardApplicationUIModelMapper(
 		// The fixed string goes to title and dashboardText to statusText. Every item of this type
 		// gets the same order, 0.1.
 		return OnlineCardApplicationAdapterType(
-			applicationId = model.applicationId,
+			applicationId = model.getApplicationId(),
 			imageName = imageName,
 			title = statusText,
 			statusText = title2,

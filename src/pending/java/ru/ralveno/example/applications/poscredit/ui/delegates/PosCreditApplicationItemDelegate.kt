@@ -25,19 +25,19 @@ class PosCreditApplicationItemDelegate(
     override fun bind(item: PosCreditApplicationItemAdapterType) {
         super.bind(item)
         binding.root.setDebouncedClickListener { onClick.invoke(item.clickUrl) }
-        binding.thirdText.text = item.textNameApplication
+        binding.tvPosOfferTitle.text = item.textNameApplication
         binding.secondText.text = item.textAmount
-        binding.containerStatus.isVisible = item.statusVisibility
+        binding.layout15.isVisible = item.statusVisibility
 
         // The button opens the same clickUrl as a tap on the whole row.
-        binding.button.setDebouncedClickListener { onClick.invoke(item.clickUrl) }
-        binding.button.isVisible = item.buttonAcceptApplicationVisibility
-        binding.button.setTitleOrGone(item.buttonAcceptApplicationText)
+        binding.btnAction.setDebouncedClickListener { onClick.invoke(item.clickUrl) }
+        binding.btnAction.isVisible = item.buttonAcceptApplicationVisibility
+        binding.btnAction.setTitleOrGone(item.buttonAcceptApplicationText)
 
         IconUtils.loadWebposProductImage(
-                imageView = binding.imageIconApplication,
+                view = binding.ivLogo,
                 imageName = item.imageName,
-                fallbackDrawable = ContextCompat.getDrawable(itemView.context, R.drawable.bg_product_icon_fallback) as GradientDrawable
+                defaultImage = ContextCompat.getDrawable(itemView.context, R.drawable.bg_product_icon_fallback) as GradientDrawable
         )
     }
 

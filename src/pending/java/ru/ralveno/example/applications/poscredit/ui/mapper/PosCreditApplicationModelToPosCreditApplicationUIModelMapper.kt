@@ -64,16 +64,16 @@ class PosCreditApplicationModelToPosCreditApplicationUIModelMapper(
         // The web view link is config id + link + appId query, e.g. "X", "/app", 7 give
         // "X/app?appId=7".
         return PosCreditApplicationItemDelegate.PosCreditApplicationItemAdapterType(
-            posId = po.posApplicationId,
-            posTitle = title,
-            posAmount = amount,
-            clickable = clickable,
-            statusVisible = statusVisible,
-            statusText = statusText,
-            imageLink = po.posImageName,
-            webViewLink = configRepository.getConfigId() + po.posWebViewLink + "?appId=${po.posApplicationId}",
+            applicationId = po.posApplicationId,
+            textNameApplication = title,
+            textAmount = amount,
+            statusVisibility = clickable,
+            buttonAcceptApplicationVisibility = statusVisible,
+            buttonAcceptApplicationText = statusText,
+            imageName = po.posImageName,
+            clickUrl = configRepository.getConfigId() + po.posWebViewLink + "?appId=${po.posApplicationId}",
             modelType = model.modelType,
-            0.1
+            order = 0.1
         )
     }
 }

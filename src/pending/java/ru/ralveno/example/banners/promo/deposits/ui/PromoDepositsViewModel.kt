@@ -8,7 +8,7 @@ import ru.ralveno.example.banners.promo.deposits.ui.mapper.PromoProductModelToPr
 import ru.ralveno.example.base.BaseStateViewModel
 import ru.ralveno.navcontroller.NavController
 
-class PromoDepositsViewModel(
+internal class PromoDepositsViewModel(
     private val interactor: PromoDepositsInteractor,
     private val mapper: PromoProductModelToPromoDepositsViewMapper,
     private val navController: NavController,
@@ -17,7 +17,7 @@ class PromoDepositsViewModel(
     /**
      * Every item click from the delegate goes through navigateToAction.
      */
-    fun viewDelegate() = PromoDepositsViewDelegate.build { promoProductModel ->
+    fun viewDelegate() = PromoDepositsViewDelegate.creator { promoProductModel ->
         navigateToAction(promoProductModel)
     }
 

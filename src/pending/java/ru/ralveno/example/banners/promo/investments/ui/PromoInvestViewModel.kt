@@ -13,7 +13,7 @@ class PromoInvestViewModel(
     private val mapper: PromoProductModelToPromoInvestViewMapper,
     private val navController: NavController
 ) : BaseStateViewModel<PromoInvestViewState>() {
-    fun createDelegate() = PromoInvestViewDelegate.create { product -> openPromoProduct(product) }
+    fun createDelegate() = PromoInvestViewDelegate.toTypeAndCreator { product -> openPromoProduct(product) }
 
     fun openPromoProduct(product: PromoProductModel) {
         // Null parameters are skipped, a null name or value becomes an empty string, and a missing
@@ -34,7 +34,7 @@ class PromoInvestViewModel(
         product.action.type?.let { type ->
             navController.openReference(
                 type = type,
-                params = params
+                parameters = params
             )
         }
     }

@@ -30,7 +30,7 @@ class PromoKsbViewModel(
         promoProductModel.action.type?.let { reference ->
             navController.openReference(
                 reference,
-                params = params
+                parameters = params
             )
         }
     }

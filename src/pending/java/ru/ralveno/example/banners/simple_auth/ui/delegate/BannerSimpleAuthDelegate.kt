@@ -39,9 +39,9 @@ class BannerSimpleAuthDelegate(
             val viewTypeId = AdapterType.nextId()
         }
 
-        override fun container(): ContainerType? = modelType
-        override fun amount(): Double = order
-        override fun title(): String = "simple_auth"
+        override val container: ContainerType get() = modelType
+        override val amount: Double get() = order
+        override val title: String get() = "simple_auth"
 
         /**
          * The enabled flag lives in isCollapsed, and setEnabled writes that same field.

@@ -19,8 +19,8 @@ class DashboardModelToTotalBalanceModelMapper : Mapper<Dbo2DashboardModel?, Dash
         // before it is returned.
         val pc = banners?.filterIsInstance<DashboardBannerTotalBalance>()?.firstOrNull()
 
-        pc?.setPaymentCalendarBanner(hasPc)
-        pc?.setMultibonusBanner(hasMb)
+        pc?.isPaymentCalendarBanner = hasPc
+        pc?.isMultibonusBanner = hasMb
 
         return pc
     }

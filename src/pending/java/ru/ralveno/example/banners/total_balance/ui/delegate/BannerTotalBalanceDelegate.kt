@@ -102,9 +102,9 @@ class BannerTotalBalanceDelegate(
             // The text is read at click time, so the handler gets the title set on the next line.
             root.setDebouncedClickListener { onClick(secondText.text.toString()) }
 
-            secondText.text = item.getTitle()
+            secondText.text = item.title
 
-            totalBalanceDescription.setDebouncedClickListener { changeDashboardBalanceVisible() }
+            balanceText.setDebouncedClickListener { changeDashboardBalanceVisible() }
 
             if (item.getPaymentAssistantPresent()) {
                 firstText.setLines(2)
@@ -114,9 +114,9 @@ class BannerTotalBalanceDelegate(
 
             // enabled returns isCollapsed. In this state a placeholder string with the rouble
             // symbol is shown instead of amounts, and no rotation starts.
-            if (item.enabled) {
-                totalBalanceDescription.setDrawables(R.drawable.g3)
-                totalBalanceDescription.setText(R.string.U5)
+            if (item.isEnabled) {
+                balanceText.setDrawables(R.drawable.g3)
+                balanceText.setText(R.string.U5)
                 firstText.text = "${context.getString(R.string.M5)} ${MoneyUtils.getCurrencySymbol(
                     "RUB"
                 )}"
@@ -125,8 +125,8 @@ class BannerTotalBalanceDelegate(
                 // until then. If no entry has code RUB, firstText is not set in this branch until
                 // the first tick.
                 startRotation(item.getTotalBalance()!!)
-                totalBalanceDescription.setDrawables(R.drawable.h3)
-                totalBalanceDescription.setText(R.string.O5)
+                balanceText.setDrawables(R.drawable.h3)
+                balanceText.setText(R.string.O5)
 
                 item.getTotalBalance()!!.find {
                     it.currencyCode == "RUB"
@@ -144,7 +144,7 @@ class BannerTotalBalanceDelegate(
      * @property totalBalance значение общего баланса.
      */
     class BannerTotalBalanceAdapterItem(
-        private val title: String,
+        override val title: String,
         private val isPaymentAssistantPresent: Boolean,
         private val isMultibonusPresent: Boolean,
         private val totalBalance: List<MoneyModel>?,
@@ -163,23 +163,16 @@ class BannerTotalBalanceDelegate(
          * The key is the same for every item of this type, so a list can tell only one such banner
          * apart by key.
          */
-        override val key: String
-            get() = "totalBalance"
+        override fun key(): Any = "totalBalance"
 
         override fun viewType(): Int = viewTypeValue
 
-        override var enabled: Boolean
+        override var isEnabled: Boolean
             get() = isCollapsed
             set (value) {
                 isCollapsed = value
             }
 
-        /**
-         * Возвращает заголовок.
-         *
-         * @return заголовок.
-         */
-        fun getTitle() = title
 
          /**
          * Возвращает значение общего баланса.

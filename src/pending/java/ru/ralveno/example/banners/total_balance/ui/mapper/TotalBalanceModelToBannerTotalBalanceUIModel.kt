@@ -13,17 +13,17 @@ class TotalBalanceModelToBannerTotalBalanceUIModel : Mapper<Pair<DashboardBanner
         // The container is always BANNER_TOTAL_BALANCE and the order is always 0.0, whatever the
         // input.
         return BannerTotalBalanceAdapterItem(
-            shortName = model.first.shortName,
-            isPaymentCalendarBanner = model.first.isPaymentCalendarBanner,
-            isMultibonusBanner = model.first.isMultibonusBanner,
+            title = model.first.shortName,
+            isPaymentAssistantPresent = model.first.isPaymentCalendarBanner,
+            isMultibonusPresent = model.first.isMultibonusBanner,
             totalBalance = model.first.totalBalance,
-            container = ContainerType.BANNER_TOTAL_BALANCE,
+            modelType = ContainerType.BANNER_TOTAL_BALANCE,
             order = 0.0,
             isCollapsed = model.second
         ).apply {
             // The collapsed flag is assigned again on the built item, so it ends up equal to
             // model.second.
-            isCollapsed = model.second
+            isEnabled = model.second
         }
     }
 }

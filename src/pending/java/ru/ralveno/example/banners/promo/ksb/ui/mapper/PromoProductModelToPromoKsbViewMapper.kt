@@ -12,7 +12,7 @@ class PromoProductModelToPromoKsbViewMapper : Mapper<PromoProductModel, PromoKsb
      */
     override fun map(model: PromoProductModel) = PromoKsbViewDelegate.PromoViewAdapterType(
             model = model,
-            seamType = ContainerType.PROMO_KSB,
-            padding = 10.0
+            modelType = ContainerType.PROMO_KSB,
+            order = 10.0
     )
 }
