@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import org.koin.android.ext.android.inject
@@ -151,6 +152,7 @@ import ru.ralveno.ui.non_tokenized_cards.dialogs.PopUpHideBottomSheetDialog
 import ru.ralveno.ui.non_tokenized_cards.dialogs.non_tokenize.NonTokenizedBottomSheetDialog
 import ru.ralveno.ui.push.dialog.PushInfoDialog
 import ru.ralveno.ui.recyclerview.IntellijAdapter
+import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.ui.routing.models.EmployedRouteScreen
 import ru.ralveno.utils.AppMetricUtils
@@ -234,8 +236,8 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
      * its own view model's delegate. The deposit application, archived and map delegates are built
      * here with callbacks into this fragment.
      */
-    private val adapter by IntellijAdapter(
-        HeaderDelegate.create(),
+    private val adapter by IntellijAdapter<BaseDashboardAdapterItem>(*listOf<Pair<Int, (ViewGroup) -> BaseRecyclerViewAdapter.BaseViewHolder<*>>>(
+        HeaderDelegate.creator,
         loanApplicationsViewModel.delegate,
         posCreditApplicationsViewModel.delegateFactory,
         posCreditViewModel.createSwipeHandler(),
@@ -260,7 +262,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         virtualCardViewModel.createItemDelegate(),
         dvkApplicationViewModel.getLabels(),
         masterAccountViewModel.createCallbacks(),
-        DepositApplicationItemDelegate.create { textError -> viewModel.onDepositApplicationError(textError) },
+        DepositApplicationItemDelegate.creator { textError -> viewModel.onDepositApplicationError(textError) },
         depositDraftApplicationsViewModel.getItemDelegate(),
         depositCardApplicationsViewModel.getItemDelegate(),
         onlineCardApplicationViewModel.createDelegatePair(),
@@ -271,7 +273,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         currencyCardViewModel.createDelegate(),
         additionalCardViewModel.cardDelegateBinding(),
         walletViewModel.createAccountSelection(),
-        ArchivedItemDelegate.create { routing.openHiddenArchived() },
+        ArchivedItemDelegate.creator { routing.openHiddenArchived() },
         totalBalanceViewModel.getBannerTotalBalanceDelegate(),
         paymentCalendarViewModel.createDelegatePair(),
         multibonusViewModel.createDelegatePair(),
@@ -284,14 +286,19 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         promoInvestViewModel.createDelegate(),
         bannersCarouselViewModel.createDelegate(),
         headerChipsViewModel.getDelegateCreator(),
-        DashboardMapListDelegate.create(::onMapItemClick),
+        DashboardMapListDelegate.createAdapterEntry(::onMapItemClick),
         mfoLoanViewModel.createAccountSelector(),
         inaccessibilityViewModel.getItemDelegate(),
         simpleAuthViewModel.getDelegate()
-    )
+    ).map {
+        // Each factory builds holders for its own row type, and the adapter hands a holder only
+        // items of the view type it was registered under.
+        @Suppress("UNCHECKED_CAST")
+        it as Pair<Int, (ViewGroup) -> BaseRecyclerViewAdapter.BaseViewHolder<BaseDashboardAdapterItem>>
+    }.toTypedArray())
 
     /**
-     * Created lazily because the builder needs binding.recyclerViewItems. It must be first touched
+     * Created lazily because the builder needs binding.recyclerView. It must be first touched
      * only after the view exists, which happens on the first ShowShimmer.
      */
     private val shimmerLoadingScreen: ViewPlaceholderLoadingScreen by lazy { createShimmerScreen() }
@@ -303,14 +310,14 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     private var depositNotCompletedDialog: DepositNotCompletedBottomSheetDialog? = null
 
     private fun createShimmerScreen(): ViewPlaceholderLoadingScreen {
-        return LoadingScreen.createBuilder(binding.recyclerViewItems)
-            .layout(ProductsR.layout.shimmer_divided_products)
+        return LoadingScreen.createBuilder(binding.recyclerView)
+            .inflatePlaceholder(ProductsR.layout.shimmer_divided_products)
             .build()
     }
 
     private fun createPlaceholderScreenItems(): ViewPlaceholderLoadingScreen {
-        return LoadingScreen.createBuilder(binding.recyclerViewItems)
-            .layout(ProductsR.layout.shimmer_divided_products_items)
+        return LoadingScreen.createBuilder(binding.recyclerView)
+            .inflatePlaceholder(ProductsR.layout.shimmer_divided_products_items)
             .build()
     }
 
@@ -418,12 +425,12 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
                 }
             }
 
-            recyclerViewItems.layoutManager = layoutManager
-            recyclerViewItems.addItemDecoration(DividedProductsItemDecorator())
+            recyclerView.layoutManager = layoutManager
+            recyclerView.addItemDecoration(DividedProductsItemDecorator())
             // Animations are turned off because every ShowData causes a full rebind through
             // notifyDataSetChanged.
-            recyclerViewItems.itemAnimator = null
-            recyclerViewItems.adapter = adapter
+            recyclerView.itemAnimator = null
+            recyclerView.adapter = adapter
             headerBar.setStoriesClickListener(::onStoriesClick)
             // The view model receives header item clicks directly as the listener.
             headerBar.setOnHeaderItemsClickListener(viewModel)
@@ -445,14 +452,14 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     override fun statusBarColor() = ProductsR.color.divided_products_status_bar
 
     private fun observeViewModels() {
-        observe(viewModel.viewData, ::onBaseState)
-        observe(viewModel.selfEmployedData, ::onDataState)
-        observe(viewModel.storiesData, ::onAlertState)
-        observe(viewModel.inaccessibilityMessageData, ::showInaccessibilityMessage)
-        observe(viewModel.tokenizeEvents, ::onBannerState)
-        observe(viewModel.depositData, ::onChatState)
-        observe(viewModel.tokenizeData, ::onWidgetState)
-        observe(viewModel.chatData, ::onChatDataState)
+        viewModel.viewData.observe(::onBaseState)
+        viewModel.selfEmployedData.observe(::onDataState)
+        viewModel.storiesData.observe(::onAlertState)
+        viewModel.inaccessibilityMessageData.observe(::showInaccessibilityMessage)
+        viewModel.tokenizeEvents.observe(::onBannerState)
+        viewModel.depositData.observe(::onChatState)
+        viewModel.tokenizeData.observe(::onWidgetState)
+        viewModel.chatData.observe(::onChatDataState)
         observeLoadingState(safeAccountViewModel)
         observeWithCount(safeAccountViewModel.viewState, 1, ::applySafeAccountState)
         observeLoadingState(depositViewModel)
@@ -475,7 +482,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         observeWithCount(thirdPartyCardViewModel.viewState, 1, ::applyThirdPartyCardState)
         observeLoadingState(mutualFundViewModel)
         observeWithCount(mutualFundViewModel.state, 1, ::applyMutualFundState)
-        observe(mutualFundViewModel.filteredItems, ::onMutualFundItems)
+        mutualFundViewModel.filteredItems.observe(::onMutualFundItems)
         observeLoadingState(clientFundViewModel)
         observeWithCount(clientFundViewModel.state, 1, ::applyClientFundState)
         observeLoadingState(alfaCapitalViewModel)
@@ -486,7 +493,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         observeWithCount(ofznViewModel.state, 1, ::applyOfznState)
         observeLoadingState(ofznPortfolioViewModel)
         observeWithCount(ofznPortfolioViewModel.stateLiveData, 1, ::applyOfznPortfolioState)
-        observe(ofznPortfolioViewModel.itemsLiveData, ::onOfznPortfolioItems)
+        ofznPortfolioViewModel.itemsLiveData.observe(::onOfznPortfolioItems)
         observeLoadingState(cyberCardStatusViewModel)
         observeWithCount(cyberCardStatusViewModel.viewState, 1, ::applyCyberCardStatusState)
         observeLoadingState(ticketViewModel)
@@ -503,26 +510,26 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         observeWithCount(depositDraftApplicationsViewModel.viewState, 1, ::applyDepositDraftState)
         observeLoadingState(currencyAccountViewModel)
         observeWithCount(currencyAccountViewModel.viewState, 1, ::applyCurrencyAccountState)
-        observe(currencyAccountViewModel.items, ::onCurrencyAccountItems)
+        currencyAccountViewModel.items.observe(::onCurrencyAccountItems)
         observeLoadingState(currencyCardViewModel)
         observeWithCount(currencyCardViewModel.viewState, 1, ::applyCurrencyCardState)
         observeLoadingState(additionalCardViewModel)
         observeWithCount(additionalCardViewModel.viewState, 1, ::applyAdditionalCardState)
-        observe(additionalCardViewModel.cards, ::onAdditionalCardItems)
+        additionalCardViewModel.cards.observe(::onAdditionalCardItems)
         observeLoadingState(personalServicesViewModel)
         observeWithCount(personalServicesViewModel.viewState, 1, ::applyPersonalServicesState)
-        observe(personalServicesViewModel.servicesLiveData, ::showInaccessibilityText)
+        personalServicesViewModel.servicesLiveData.observe(::showInaccessibilityText)
         observeLoadingState(virtualCardViewModel)
         observeWithCount(virtualCardViewModel.viewState, 1, ::applyVirtualCardState)
-        observe(virtualCardViewModel.virtualCardsLiveData, ::onVirtualCardItems)
+        virtualCardViewModel.virtualCardsLiveData.observe(::onVirtualCardItems)
         observeLoadingState(dvkApplicationViewModel)
         observeWithCount(dvkApplicationViewModel.viewState, 1, ::applyDvkState)
         observeLoadingState(masterAccountViewModel)
         observeWithCount(masterAccountViewModel.viewState, 1, ::applyMasterAccountState)
-        observe(masterAccountViewModel.items, ::onMasterAccountItems)
+        masterAccountViewModel.items.observe(::onMasterAccountItems)
         observeLoadingState(depositCardApplicationsViewModel)
         observeWithCount(depositCardApplicationsViewModel.viewState, 1, ::applyDepositCardState)
-        observe(depositCardApplicationsViewModel.errorMessage, ::showErrorMessage)
+        depositCardApplicationsViewModel.errorMessage.observe(::showErrorMessage)
         observeLoadingState(onlineCardApplicationViewModel)
         observeWithCount(onlineCardApplicationViewModel.viewState, 1, ::applyOnlineCardState)
         observeLoadingState(accountDebitCardViewModel)
@@ -537,7 +544,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         observeWithCount(simpleAuthViewModel.viewState, 1, ::applySimpleAuthState)
         observeLoadingState(paymentCalendarViewModel)
         observeWithCount(paymentCalendarViewModel.paymentCalendar, 1, ::applyPaymentCalendarState)
-        observe(paymentCalendarViewModel.inaccessibilityMessage, ::showMessageFromCard)
+        paymentCalendarViewModel.inaccessibilityMessage.observe(::showMessageFromCard)
         observeLoadingState(dashboardBannerViewModel)
         observeWithCount(dashboardBannerViewModel.viewState, 1, ::applyDashboardBannerState)
 
@@ -569,15 +576,15 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         observeWithCount(inaccessibilityViewModel.viewState, 1, ::applyInaccessibilityState)
 
 
-        observe(viewModel.navigationData, ::handleNavigationState)
-        observe(viewModel.tutorialData, ::handlePushState)
-        observe(viewModel.storyPopupData, ::handleForceStories)
-        observe(viewModel.shimmerData, ::onStoryState)
+        viewModel.navigationData.observe(::handleNavigationState)
+        viewModel.tutorialData.observe(::handlePushState)
+        viewModel.storyPopupData.observe(::handleForceStories)
+        viewModel.shimmerData.observe(::onStoryState)
 
         observeLoadingState(bannersCarouselViewModel)
         observeWithCount(bannersCarouselViewModel.viewState, 1, ::applyBannersCarouselState)
 
-        observe(viewModel.prizeDrawData, ::onPrizeDrawData)
+        viewModel.prizeDrawData.observe(::onPrizeDrawData)
     }
 
     private fun onStoryState(state: DividedProductsViewState) {
@@ -797,7 +804,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     }
 
     private fun observeLoadingState(vm: BaseViewModel) {
-        observe(vm.baseLoadingViewState, ::handleLoadingState)
+        vm.baseLoadingViewState.observe(::handleLoadingState)
     }
 
     // Registers how many widget results the dashboard waits for before observing the widget
@@ -807,7 +814,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         // deliver that result here.
         viewModel.addExpectedCallCount(count)
         if (liveData != null) {
-            observe(liveData, block)
+            liveData.observe(block)
         }
     }
 

@@ -105,7 +105,7 @@ class ClientFundViewModel(
         }
     }
 
-    fun createDelegatePair() = ClientFundItemDelegate.createDelegate(onAccountClicked = { accountKey ->
+    fun createDelegatePair() = ClientFundItemDelegate.createAdapterEntry(onClick = { accountKey ->
         openAccount(accountKey)
     })
 }

@@ -123,5 +123,5 @@ class OfznPortfolioViewModel(
         return buttons
     }
 
-    fun createItemPair() = OfznPortfolioItemDelegate.create(this::restoreItem)
+    fun createItemPair() = OfznPortfolioItemDelegate.creator(this::restoreItem)
 }
