@@ -262,7 +262,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         virtualCardViewModel.createItemDelegate(),
         dvkApplicationViewModel.getLabels(),
         masterAccountViewModel.createCallbacks(),
-        DepositApplicationItemDelegate.creator { textError -> viewModel.onDepositApplicationError(textError) },
+        DepositApplicationItemDelegate.creator { textError -> viewModel.showDepositNotCompleted(textError) },
         depositDraftApplicationsViewModel.getItemDelegate(),
         depositCardApplicationsViewModel.getItemDelegate(),
         onlineCardApplicationViewModel.createDelegatePair(),
@@ -329,7 +329,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
             // When the returned data shows tokenization was not finished, both dialog buttons lead
             // to hiding the MIR Pay popup. Otherwise the success dialog and analytics events are
             // shown.
-            if (viewModel.isMirPayTokenizeNotCompleted(data)) {
+            if (!viewModel.handleActivityResult(data)) {
                 routing.genericError(
                     message = "Добавление карты в MIR Pay не завершено.",
                     onRetryAction = ::onAddMirPayCard,
@@ -453,12 +453,12 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
 
     private fun observeViewModels() {
         viewModel.viewData.observe(::onBaseState)
-        viewModel.selfEmployedData.observe(::onDataState)
-        viewModel.storiesData.observe(::onAlertState)
-        viewModel.inaccessibilityMessageData.observe(::showInaccessibilityMessage)
-        viewModel.tokenizeEvents.observe(::onBannerState)
-        viewModel.depositData.observe(::onChatState)
-        viewModel.tokenizeData.observe(::onWidgetState)
+        viewModel.selfEmployedLiveData.observe(::onDataState)
+        viewModel.storiesLiveData.observe(::onAlertState)
+        viewModel.mirPayInfoData.observe(::showInaccessibilityMessage)
+        viewModel.tokenizeEventLiveData.observe(::onBannerState)
+        viewModel.depositDataLiveData.observe(::onChatState)
+        viewModel.tokenizeLiveData.observe(::onWidgetState)
         viewModel.chatData.observe(::onChatDataState)
         observeLoadingState(safeAccountViewModel)
         observeWithCount(safeAccountViewModel.viewState, 1, ::applySafeAccountState)
@@ -576,15 +576,15 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         observeWithCount(inaccessibilityViewModel.viewState, 1, ::applyInaccessibilityState)
 
 
-        viewModel.navigationData.observe(::handleNavigationState)
-        viewModel.tutorialData.observe(::handlePushState)
-        viewModel.storyPopupData.observe(::handleForceStories)
-        viewModel.shimmerData.observe(::onStoryState)
+        viewModel.navigationDataLiveData.observe(::handleNavigationState)
+        viewModel.tutorialDataLiveData.observe(::handlePushState)
+        viewModel.storyPopupLiveData.observe(::handleForceStories)
+        viewModel.shimmerLiveData.observe(::onStoryState)
 
         observeLoadingState(bannersCarouselViewModel)
         observeWithCount(bannersCarouselViewModel.viewState, 1, ::applyBannersCarouselState)
 
-        viewModel.prizeDrawData.observe(::onPrizeDrawData)
+        viewModel.prizeDrawLiveData.observe(::onPrizeDrawData)
     }
 
     private fun onStoryState(state: DividedProductsViewState) {
@@ -808,13 +808,15 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     }
 
     // Registers how many widget results the dashboard waits for before observing the widget
-    private fun <T> observeWithCount(liveData: LiveData<T>?, count: Int, block: (T) -> Unit) {
+    private fun <T> observeWithCount(liveData: LiveData<out Any?>?, count: Int, block: (T) -> Unit) {
         // The expected count is registered even when liveData is null. A widget without a LiveData
         // still counts toward the results the dashboard waits for, even though nothing will ever
         // deliver that result here.
         viewModel.addExpectedCallCount(count)
         if (liveData != null) {
-            liveData.observe(block)
+            // Widget view models publish their own state type through the shared ViewState LiveData.
+            @Suppress("UNCHECKED_CAST")
+            (liveData as LiveData<T>).observe(block)
         }
     }
 

@@ -61,6 +61,7 @@ import ru.ralveno.data.repositories.SettingsRepository
 import ru.ralveno.data.repositories.UserRepository
 import ru.ralveno.domain.interactor.HeaderNotificationInteractor
 import ru.ralveno.domain.repositories.TotalBalanceRepository
+import ru.ralveno.example.base.model.BaseDashboardAdapterItem
 import ru.ralveno.example.banners.promo.header.domain.PromoHeaderInteractor
 import ru.ralveno.mobilepay.samsung.model.SamsungPayStatus
 import ru.ralveno.navcontroller.NavController
@@ -180,7 +181,7 @@ class DividedProductsViewModel(
     val depositDataLiveData: LiveData<DividedProductsState>
         get() = depositData
 
-    private var collapsedAccounts: List<HeaderAccounts> = ArrayList()
+    private var collapsedAccounts: List<BaseDashboardAdapterItem> = ArrayList()
 
     private val chatSubscriptions = CompositeDisposable()
 
@@ -262,16 +263,16 @@ class DividedProductsViewModel(
         }
     }
 
-    fun applyChanges(accountCollapsedList: List<HeaderAccounts>) {
+    fun applyChanges(accountCollapsedList: List<BaseDashboardAdapterItem>) {
         aggregator.applyCollapsedState(accountCollapsedList)
     }
 
-    fun onWidgetItemsLoaded(data: List<Any>) {
-        aggregator.addData(data)
+    fun onWidgetItemsLoaded(data: List<BaseDashboardAdapterItem>) {
+        aggregator.addItems(data)
     }
 
-    fun setExpectedCallCount(expectedCallCount: Int) {
-        aggregator.setExpectedCallCount(expectedCallCount)
+    fun addExpectedCallCount(expectedCallCount: Int) {
+        aggregator.expectCalls(expectedCallCount)
     }
 
     override fun onMapClick() {
