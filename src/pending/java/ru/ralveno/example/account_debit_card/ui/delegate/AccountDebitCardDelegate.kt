@@ -58,19 +58,19 @@ class AccountDebitCardDelegate(
                 fourthText.text = item.displayName
 
                 sixthText.text = item.product.headerTitle
-                IconUtils.loadProductSvg(smallIconImageForCurrencyAccount, item.imageName)
+                IconUtils.loadProductSvg(headerIcon, item.imageName)
                 // The 16dp by 20dp size becomes 32 by 40 px at a density of 2.0.
-                smallIconImageForCurrencyAccount.layoutParams.height = TypedValue.applyDimension(
+                headerIcon.layoutParams.height = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     16f,
                     iconImage.context.resources.displayMetrics
                 ).toInt()
-                smallIconImageForCurrencyAccount.layoutParams.width = TypedValue.applyDimension(
+                headerIcon.layoutParams.width = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     20f,
                     iconImage.context.resources.displayMetrics
                 ).toInt()
-                smallIconImageForCurrencyAccount.requestLayout()
+                headerIcon.requestLayout()
 
                 thirdText.text = item.displayName
                 // With a null mainSubtitle, seventhText keeps whatever visibility and text it
@@ -83,8 +83,8 @@ class AccountDebitCardDelegate(
                 // reset text size and constraints
                 secondText.maxLines = 1
                 secondText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TEXT_SIZE_DEFAULT)
-                balanceTextForCurrencyAccount.maxLines = 1
-                balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TEXT_SIZE_DEFAULT)
+                titleText.maxLines = 1
+                titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TEXT_SIZE_DEFAULT)
                 mainTextLine.setMargins(0, 0, 0, 0)
 
                 // setup click-listeners
@@ -139,7 +139,7 @@ class AccountDebitCardDelegate(
                 binding.apply {
                     baseProductContent.apply {
                         secondText.isVisible = false
-                        balanceTextForCurrencyAccount.isVisible = false
+                        titleText.isVisible = false
                         // Archived rows hide both balance texts and disable swiping.
                         setSwipeEnabled(false)
                     }
@@ -160,7 +160,7 @@ class AccountDebitCardDelegate(
                                 fifthText.isVisible = false
 
                                 secondText.text =
-                                    if (!item.isBalanceHidden) item.product.mainTitle else "\u2022\u2022\u2022 \u2022\u2022\u2022 "
+                                    if (!item.isCollapsed) item.product.mainTitle else "\u2022\u2022\u2022 \u2022\u2022\u2022 "
                                 // Titles over 16 characters wrap to two lines at 16dp. A
                                 // 17-character title gets maxLines 2, while a 16-character one
                                 // stays on one line at 18dp with a 6dp top margin. The length is
@@ -180,13 +180,13 @@ class AccountDebitCardDelegate(
                                     )
                                 }
 
-                                balanceTextForCurrencyAccount.setTextColorRes(R.color.N)
-                                // This view always shows mainTitle, whether or not isBalanceHidden
+                                titleText.setTextColorRes(R.color.N)
+                                // This view always shows mainTitle, whether or not isCollapsed
                                 // is set.
-                                balanceTextForCurrencyAccount.text = item.product.mainTitle
+                                titleText.text = item.product.mainTitle
                                 if (item.product.mainTitle.length > 16) {
-                                    balanceTextForCurrencyAccount.maxLines = 2
-                                    balanceTextForCurrencyAccount.setTextSize(
+                                    titleText.maxLines = 2
+                                    titleText.setTextSize(
                                         TypedValue.COMPLEX_UNIT_DIP,
                                         TEXT_SIZE_LONG
                                     )
@@ -212,7 +212,7 @@ class AccountDebitCardDelegate(
                                 fifthText.isVisible = false
 
                                 secondText.text =
-                                    if (!item.isBalanceHidden) item.product.mainTitle else "\u2022\u2022\u2022 \u2022\u2022\u2022 "
+                                    if (!item.isCollapsed) item.product.mainTitle else "\u2022\u2022\u2022 \u2022\u2022\u2022 "
                                 if (item.product.mainTitle.length > 16) {
                                     secondText.maxLines = 2
                                     secondText.setTextSize(
@@ -228,11 +228,11 @@ class AccountDebitCardDelegate(
                                     )
                                 }
 
-                                balanceTextForCurrencyAccount.setTextColorRes(R.color.v)
-                                balanceTextForCurrencyAccount.text = item.product.mainTitle
+                                titleText.setTextColorRes(R.color.v)
+                                titleText.text = item.product.mainTitle
                                 if (item.product.mainTitle.length > 16) {
-                                    balanceTextForCurrencyAccount.maxLines = 2
-                                    balanceTextForCurrencyAccount.setTextSize(
+                                    titleText.maxLines = 2
+                                    titleText.setTextSize(
                                         TypedValue.COMPLEX_UNIT_DIP,
                                         TEXT_SIZE_LONG
                                     )
@@ -256,7 +256,7 @@ class AccountDebitCardDelegate(
                                 footerLayout.isVisible = true
 
                                 secondText.text =
-                                    if (!item.isBalanceHidden) item.product.mainTitle else "\u2022\u2022\u2022 \u2022\u2022\u2022 "
+                                    if (!item.isCollapsed) item.product.mainTitle else "\u2022\u2022\u2022 \u2022\u2022\u2022 "
                                 // The header title goes in the footer only for active products.
                                 if (item.isActive) {
                                     fifthText.text = item.product.headerTitle
@@ -265,8 +265,8 @@ class AccountDebitCardDelegate(
                                     fifthText.isVisible = false
                                 }
 
-                                balanceTextForCurrencyAccount.setTextColorRes(R.color.s)
-                                balanceTextForCurrencyAccount.text = item.product.mainTitle
+                                titleText.setTextColorRes(R.color.s)
+                                titleText.text = item.product.mainTitle
                             }
                         }
                     }
@@ -277,42 +277,42 @@ class AccountDebitCardDelegate(
                     item.product.productInfoState != null
                 )
 
-                binding.baseProductContent.statusText.text = item.product.productInfoString
+                binding.baseProductContent.subtitleText.text = item.product.productInfoString
 
                 // Each state sets the status icon and text color together. A null state leaves
                 // both as they were.
                 when (item.product.productInfoState) {
                     ProductInfoState.OK -> {
                         binding.baseProductContent.seventhIcon.setImageResource(R.drawable.Q2)
-                        binding.baseProductContent.statusText.setTextColorRes(R.color.N)
+                        binding.baseProductContent.subtitleText.setTextColorRes(R.color.N)
                     }
                     ProductInfoState.WAITING -> {
                         binding.baseProductContent.seventhIcon.setImageResource(R.drawable.V2)
-                        binding.baseProductContent.statusText.setTextColorRes(R.color.v)
+                        binding.baseProductContent.subtitleText.setTextColorRes(R.color.v)
                     }
                     ProductInfoState.ALERT -> {
                         binding.baseProductContent.seventhIcon.setImageResource(R.drawable.L2)
-                        binding.baseProductContent.statusText.setTextColorRes(R.color.j)
+                        binding.baseProductContent.subtitleText.setTextColorRes(R.color.j)
                     }
                     ProductInfoState.INFO -> {
                         binding.baseProductContent.seventhIcon.setImageResource(R.drawable.O2)
-                        binding.baseProductContent.statusText.setTextColorRes(R.color.s)
+                        binding.baseProductContent.subtitleText.setTextColorRes(R.color.s)
                     }
                     ProductInfoState.EXPIRED, ProductInfoState.WARNING -> {
                         binding.baseProductContent.seventhIcon.setImageResource(R.drawable.Y2)
-                        binding.baseProductContent.statusText.setTextColorRes(R.color.L)
+                        binding.baseProductContent.subtitleText.setTextColorRes(R.color.L)
                     }
                     ProductInfoState.BLOCKED -> {
                         binding.baseProductContent.seventhIcon.setImageResource(R.drawable.G2)
-                        binding.baseProductContent.statusText.setTextColorRes(R.color.j)
+                        binding.baseProductContent.subtitleText.setTextColorRes(R.color.j)
                     }
                     ProductInfoState.TEMPORARILY_BLOCKED -> {
                         binding.baseProductContent.seventhIcon.setImageResource(R.drawable.U2)
-                        binding.baseProductContent.statusText.setTextColorRes(R.color.K)
+                        binding.baseProductContent.subtitleText.setTextColorRes(R.color.K)
                     }
                     ProductInfoState.NOTIFICATION -> {
                         binding.baseProductContent.seventhIcon.setImageResource(R.drawable.P2)
-                        binding.baseProductContent.statusText.setTextColorRes(R.color.E)
+                        binding.baseProductContent.subtitleText.setTextColorRes(R.color.E)
                     }
                     null -> {
                     }
@@ -507,7 +507,7 @@ class AccountDebitCardDelegate(
         /**
          * This is the stable row id, contractId and cardId joined without a separator.
          */
-        override val itemId: String
+        override val title: String
             get() = contractId + cardId
 
         override fun viewType(): Int = VIEW_TYPE_ID

@@ -129,7 +129,7 @@ class CurrencyAccountItemDelegate(
     }
 
     private fun bindClickListener(item: CurrencyAccountItemModel) {
-        binding.cardContainer.setOnClickListener { view ->
+        binding.contentLayout.setOnClickListener { view ->
             listener.onItemUpdated(item)
         }
     }
@@ -176,22 +176,22 @@ class CurrencyAccountItemDelegate(
         } else {
             null
         }
-        overlayIcon.setImageDrawable(drawable)
+        seventhImageView.setImageDrawable(drawable)
 
-        overlayIconContainer.visibility =
+        thirdLinearLayout.visibility =
             if (image == BaseContractViewHolder.OverlayIcon.NONE) View.GONE else View.VISIBLE
-        backgroundImage.setImageResource(getCurrencyIconRes(item))
+        eighthImageView.setImageResource(getCurrencyIconRes(item))
         // mutate() gives this view its own drawable state, so the colour filter does not tint
         // other views that load the same currency background.
-        backgroundImage.drawable?.let {
+        eighthImageView.drawable?.let {
             val mutated = it.mutate()
             mutated.setColorFilter(colorBG, PorterDuff.Mode.SRC_ATOP)
-            backgroundImage.setImageDrawable(mutated)
+            eighthImageView.setImageDrawable(mutated)
         }
         // The tinted background is always drawn at 30% opacity; showBG only decides whether it is
         // visible.
-        backgroundImage.alpha = 0.3f
-        backgroundImage.visibility = if (!showBG) View.GONE else View.VISIBLE
+        eighthImageView.alpha = 0.3f
+        eighthImageView.visibility = if (!showBG) View.GONE else View.VISIBLE
     }
 
     override fun bind(item: CurrencyAccountItemModel) {
@@ -200,10 +200,10 @@ class CurrencyAccountItemDelegate(
         binding.apply {
             // Set again on every bind so the click uses the current item, not the one from an
             // earlier bind.
-            content.setDebouncedClickListener { handleContentClick(item, this@CurrencyAccountItemDelegate) }
+            firstRelativeLayout.setDebouncedClickListener { handleContentClick(item, this@CurrencyAccountItemDelegate) }
 
-            nameText.text = item.displayName
-            headerTitleText.text = item.headerTitle
+            firstTextView.text = item.displayName
+            secondTextView.text = item.headerTitle
 
             val iconSVG = item.imageName
 
@@ -218,15 +218,15 @@ class CurrencyAccountItemDelegate(
             ).toInt()
             smallIconImageForCurrencyAccount.requestLayout()
 
-            nameTextForCurrencyAccount.text = item.displayName
+            thirdTextView.text = item.displayName
 
             var statusString: String? = item.mainSubtitle
 
-            topStatusText.visibility = View.VISIBLE
-            topStatusText.text = statusString
+            fourthTextView.visibility = View.VISIBLE
+            fourthTextView.text = statusString
 
-            balanceText.maxLines = 1
-            balanceText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
+            fifthTextView.maxLines = 1
+            fifthTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
 
             balanceTextForCurrencyAccount.maxLines = 1
             balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
@@ -235,17 +235,17 @@ class CurrencyAccountItemDelegate(
 
             clearOverlay(item)
 
-            topStatusText.visible()
+            fourthTextView.visible()
 
-            contentContainer.gone()
+            secondRelativeLayout.gone()
 
             contentForCurrencyAccount.visible()
 
             // A card row shows its payment system icon and always hides the mobile pay icon.
             if (item.hasCard) {
-                paymentSystemIcon.visibility = View.VISIBLE
+                ninthImageView.visibility = View.VISIBLE
 
-                paymentSystemIcon.setImageDrawable(
+                ninthImageView.setImageDrawable(
                     IconResourcesUtils.getCardIcon(
                         root.context,
                         item.cardPaymentSystem
@@ -253,7 +253,7 @@ class CurrencyAccountItemDelegate(
                 )
                 mobilePayIcon.gone()
             } else {
-                paymentSystemIcon.visibility = View.GONE
+                ninthImageView.visibility = View.GONE
             }
 
             // bind only passes SHOWN, COLLAPSED or OPEN; NONE and HIDDEN are never reached from

@@ -1,5 +1,7 @@
 package ru.ralveno.example.master_account.ui.delegates
 
+import ru.ralveno.example.master_account.ui.delegates.MasterAccountItemDelegate.MasterAccountItemAdapterType
+
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -129,20 +131,20 @@ class MasterAccountItemDelegate(private val binding: ItemMasterAccountBinding,
         binding.contentBinding.apply {
             fourthText.text = item.displayName
             sixthText.text = item.product.headerTitle
-            IconUtils.loadProductSvg(smallIconImageForCurrencyAccount, item.imageName)
+            IconUtils.loadProductSvg(headerIcon, item.imageName)
             // 16dp by 20dp is converted to pixels. At density 1.5 this gives 24 by 30 px, and
             // toInt() truncates any fraction.
-            smallIconImageForCurrencyAccount.layoutParams.height = TypedValue.applyDimension(
+            headerIcon.layoutParams.height = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     16f,
                     iconImage.context.resources.displayMetrics
             ).toInt()
-            smallIconImageForCurrencyAccount.layoutParams.width = TypedValue.applyDimension(
+            headerIcon.layoutParams.width = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     20f,
                     iconImage.context.resources.displayMetrics
             ).toInt()
-            smallIconImageForCurrencyAccount.requestLayout()
+            headerIcon.requestLayout()
             thirdText.text = item.displayName
 
             item.product.mainSubtitle?.let {
@@ -155,8 +157,8 @@ class MasterAccountItemDelegate(private val binding: ItemMasterAccountBinding,
             secondText.maxLines = 1
             secondText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f)
 
-            balanceTextForCurrencyAccount.maxLines = 1
-            balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f)
+            titleText.maxLines = 1
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f)
 
             mainTextLine.setMargins(0, 0, 0, 0)
 
@@ -198,11 +200,11 @@ class MasterAccountItemDelegate(private val binding: ItemMasterAccountBinding,
                             mainTextLine.setMargins(0, 6.dpToPx(root.context).toInt(), 0, 0)
                         }
 
-                        balanceTextForCurrencyAccount.setTextColorRes(R.color.status_ok)
-                        balanceTextForCurrencyAccount.text = item.product.mainTitle
+                        titleText.setTextColorRes(R.color.status_ok)
+                        titleText.text = item.product.mainTitle
                         if (item.product.mainTitle.length > 16) {
-                            balanceTextForCurrencyAccount.maxLines = 2
-                            balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f)
+                            titleText.maxLines = 2
+                            titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f)
                         } else {
                             contentForCurrencyAccount.setMargins(0, 6.dpToPx(root.context).toInt(), 0, 0)
                         }
@@ -222,11 +224,11 @@ class MasterAccountItemDelegate(private val binding: ItemMasterAccountBinding,
                             mainTextLine.setMargins(0, 6.dpToPx(root.context).toInt(), 0, 0)
                         }
 
-                        balanceTextForCurrencyAccount.setTextColorRes(R.color.status_waiting)
-                        balanceTextForCurrencyAccount.text = item.product.mainTitle
+                        titleText.setTextColorRes(R.color.status_waiting)
+                        titleText.text = item.product.mainTitle
                         if (item.product.mainTitle.length > 16) {
-                            balanceTextForCurrencyAccount.maxLines = 2
-                            balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f)
+                            titleText.maxLines = 2
+                            titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f)
                         } else {
                             contentForCurrencyAccount.setMargins(0, 6.dpToPx(root.context).toInt(), 0, 0)
                         }
@@ -245,8 +247,8 @@ class MasterAccountItemDelegate(private val binding: ItemMasterAccountBinding,
                             fifthText.isVisible = false
                         }
 
-                        balanceTextForCurrencyAccount.setTextColorRes(R.color.status_default)
-                        balanceTextForCurrencyAccount.text = item.product.mainTitle
+                        titleText.setTextColorRes(R.color.status_default)
+                        titleText.text = item.product.mainTitle
                     }
                 }
 
@@ -255,7 +257,7 @@ class MasterAccountItemDelegate(private val binding: ItemMasterAccountBinding,
                 // This assignment decides the final visibility: the container shows only when the
                 // info string has non-blank text.
                 statusContainer.isVisible = !item.product.productInfoString.isNullOrBlank()
-                statusText.text = item.product.productInfoString
+                subtitleText.text = item.product.productInfoString
 
                 // A null state leaves the status icon and text colour as they are.
                 item.product.productInfoState.let {
@@ -264,45 +266,45 @@ class MasterAccountItemDelegate(private val binding: ItemMasterAccountBinding,
                         }
                         ProductInfoState.OK -> {
                             seventhIcon.setImageResource(R.drawable.ic_status_ok)
-                            statusText.setTextColorRes(R.color.status_ok)
+                            subtitleText.setTextColorRes(R.color.status_ok)
                         }
                         ProductInfoState.WAITING -> {
                             seventhIcon.setImageResource(R.drawable.ic_status_waiting)
-                            statusText.setTextColorRes(R.color.status_waiting)
+                            subtitleText.setTextColorRes(R.color.status_waiting)
                         }
                         ProductInfoState.ALERT -> {
                             seventhIcon.setImageResource(R.drawable.ic_status_alert)
-                            statusText.setTextColorRes(R.color.status_alert)
+                            subtitleText.setTextColorRes(R.color.status_alert)
                         }
                         ProductInfoState.INFO -> {
                             seventhIcon.setImageResource(R.drawable.ic_status_info)
-                            statusText.setTextColorRes(R.color.status_default)
+                            subtitleText.setTextColorRes(R.color.status_default)
                         }
                         // EXPIRED and WARNING share the same icon and colour.
                         ProductInfoState.EXPIRED,
                         ProductInfoState.WARNING -> {
                             seventhIcon.setImageResource(R.drawable.ic_status_warning)
-                            statusText.setTextColorRes(R.color.status_warning)
+                            subtitleText.setTextColorRes(R.color.status_warning)
 
                         }
                         // BLOCKED uses the alert colour with its own icon.
                         ProductInfoState.BLOCKED -> {
                             seventhIcon.setImageResource(R.drawable.ic_status_blocked)
-                            statusText.setTextColorRes(R.color.status_alert)
+                            subtitleText.setTextColorRes(R.color.status_alert)
                         }
                         ProductInfoState.TEMPORARILY_BLOCKED -> {
                             seventhIcon.setImageResource(R.drawable.ic_status_temporarily_blocked)
-                            statusText.setTextColorRes(R.color.status_temporarily_blocked)
+                            subtitleText.setTextColorRes(R.color.status_temporarily_blocked)
                         }
                         ProductInfoState.NOTIFICATION -> {
                             seventhIcon.setImageResource(R.drawable.ic_status_notification)
-                            statusText.setTextColorRes(R.color.status_notification)
+                            subtitleText.setTextColorRes(R.color.status_notification)
                         }
                     }
                 }
             } else {
                 secondText.isVisible = false
-                balanceTextForCurrencyAccount.isVisible = false
+                titleText.isVisible = false
             }
         }
     }

@@ -71,36 +71,36 @@ class ThirdPartyCardItemDelegate(
         } else {
             null
         }
-        binding.overlayImage.setImageDrawable(drawable)
-        binding.overlayContainer.visibility =
+        binding.arrowImage.setImageDrawable(drawable)
+        binding.actionLayout.visibility =
             if (image == BaseContractViewHolder.OverlayIcon.NONE) View.GONE else View.VISIBLE
-        binding.backgroundImage.setImageResource(getBackgroundRes())
+        binding.badgeImage.setImageResource(getBackgroundRes())
         // The drawable can be null if the resource failed to load, and then no filter is applied.
-        binding.backgroundImage.drawable?.let {
+        binding.badgeImage.drawable?.let {
             // Mutating first keeps the color filter on this view's drawable, so other users of the
             // same resource are not tinted.
             val mutated = it.mutate()
             mutated.setColorFilter(colorBG, PorterDuff.Mode.SRC_ATOP)
-            binding.backgroundImage.setImageDrawable(mutated)
+            binding.badgeImage.setImageDrawable(mutated)
         }
         // Whenever the background is shown it is drawn at 30% opacity.
-        binding.backgroundImage.alpha = 0.3f
-        binding.backgroundImage.visibility = if (!showBG) View.GONE else View.VISIBLE
+        binding.badgeImage.alpha = 0.3f
+        binding.badgeImage.visibility = if (!showBG) View.GONE else View.VISIBLE
     }
 
     override fun bind(item: ThirdPartyCardItemModel) {
         super.bind(item)
 
         binding.root.setDebouncedClickListener { handleClick(item, this) }
-        binding.itemThirdPartyHeader.contentDescription = item.contentDescription
+        binding.headerLayout.contentDescription = item.contentDescription
 
         // Holders are reused across items, so every bind first clears the overlay: no icon,
         // overlay container gone, background image hidden. The black and red colours have no
         // visible effect in this state.
         setDefaultInit()
 
-        binding.thirdPartyMainHeaderText.text = item.displayName
-        binding.thirdPartyMainSubtitle.text = item.headerTitle
+        binding.balanceText.text = item.displayName
+        binding.dateText.text = item.headerTitle
         IconUtils.loadProductSvg(binding.smallIconImageForCurrencyAccount, item.imageName)
 
         // Converts dp to pixels, and toInt truncates. The small icon is 16dp high by 20dp wide, so
@@ -117,11 +117,11 @@ class ThirdPartyCardItemDelegate(
         ).toInt()
         binding.smallIconImageForCurrencyAccount.requestLayout()
 
-        binding.thirdPartyMainTitle.text = item.displayName
+        binding.holderText.text = item.displayName
 
         item.mainSubtitle?.let {
-            binding.thirdPartyMainTitleBottom.visibility = View.VISIBLE
-            binding.thirdPartyMainTitleBottom.text = it
+            binding.nameText.visibility = View.VISIBLE
+            binding.nameText.text = it
         }
 
         // These resets undo the sizes, margins and visibilities a previous item may have left on
@@ -129,10 +129,10 @@ class ThirdPartyCardItemDelegate(
         binding.balanceTextForCurrencyAccount.maxLines = 1
         binding.balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
         binding.mainTextLine.setMargins(0, 0, 0, 0)
-        binding.thirdPartyPlaceholderIcon.visibility = View.GONE
+        binding.chipImageThird.visibility = View.GONE
         ViewCompat.setElevation(binding.iconImage, 0f)
-        binding.thirdPartyIcon2.visibility = View.GONE
-        binding.thirdPartyIcon3.visibility = View.GONE
+        binding.cardIconSecond.visibility = View.GONE
+        binding.cardIconThird.visibility = View.GONE
 
         IconUtils.loadBankLogoSvg(binding.iconImage, item.imageName)
         // The bank logo is a 36dp square, which is 108 px at density 3.0.
@@ -152,11 +152,11 @@ class ThirdPartyCardItemDelegate(
         // the text colour.
         when (item.mainState) {
             ProductInfoState.OK -> {
-                binding.thirdPartyPlaceholderIconPpt.visibility = View.VISIBLE
-                binding.thirdPartyPlaceholderIconPpt.setImageResource(R.drawable.ic_ppt_ok_logo)
+                binding.flagImage.visibility = View.VISIBLE
+                binding.flagImage.setImageResource(R.drawable.ic_ppt_ok_logo)
                 binding.secondText.setTextColorRes(R.color.black_text_primary)
-                binding.defaultStateView.visibility = View.GONE
-                binding.thirdPartyCardNumber.visibility = View.GONE
+                binding.contentLayout.visibility = View.GONE
+                binding.numberText.visibility = View.GONE
                 binding.secondText.text = item.mainTitle
                 // Titles over 16 characters get two lines at 16dp. A 17-character title wraps,
                 // while a 16-character one keeps a single line with a 6dp top margin.
@@ -191,11 +191,11 @@ class ThirdPartyCardItemDelegate(
                 }
             }
             ProductInfoState.WAITING -> {
-                binding.thirdPartyPlaceholderIconPpt.visibility = View.VISIBLE
-                binding.thirdPartyPlaceholderIconPpt.setImageResource(R.drawable.ic_ppt_waiting_logo)
+                binding.flagImage.visibility = View.VISIBLE
+                binding.flagImage.setImageResource(R.drawable.ic_ppt_waiting_logo)
                 binding.secondText.setTextColorRes(R.color.tqs_color_text_secondary)
-                binding.defaultStateView.visibility = View.GONE
-                binding.thirdPartyCardNumber.visibility = View.GONE
+                binding.contentLayout.visibility = View.GONE
+                binding.numberText.visibility = View.GONE
                 binding.secondText.text = item.mainTitle
                 if (item.mainTitle.length > 16) {
                     binding.secondText.maxLines = 2
@@ -226,18 +226,18 @@ class ThirdPartyCardItemDelegate(
                 }
             }
             else -> {
-                binding.thirdPartyPlaceholderIconPpt.visibility = View.GONE
+                binding.flagImage.visibility = View.GONE
                 binding.secondText.setTextColorRes(R.color.gray_text_primary)
 
-                binding.defaultStateView.visibility = View.VISIBLE
+                binding.contentLayout.visibility = View.VISIBLE
                 binding.secondText.text = item.mainTitle
                 // The card number shows only here, and only for active items. OK and WAITING
                 // always hide it.
                 if (item.isActive) {
-                    binding.thirdPartyCardNumber.text = item.headerTitle
-                    binding.thirdPartyCardNumber.visibility = View.VISIBLE
+                    binding.numberText.text = item.headerTitle
+                    binding.numberText.visibility = View.VISIBLE
                 } else
-                    binding.thirdPartyCardNumber.visibility = View.GONE
+                    binding.numberText.visibility = View.GONE
 
                 binding.balanceTextForCurrencyAccount.setTextColorRes(R.color.gray_text_primary)
                 binding.balanceTextForCurrencyAccount.text = item.mainTitle
@@ -250,7 +250,7 @@ class ThirdPartyCardItemDelegate(
             binding.statusContainer.setVisible()
             binding.statusText.text = item.productInfoString
             item.statusIconResId?.let {
-                binding.thirdPartyStatusImage.setImageResource(it)
+                binding.statusImage.setImageResource(it)
             }
             item.statusColorResId?.let {
                 binding.statusText.setTextColorRes(it)
