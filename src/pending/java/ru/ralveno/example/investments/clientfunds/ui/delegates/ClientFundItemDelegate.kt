@@ -48,8 +48,8 @@ class ClientFundItemDelegate(
                 }
             }
             layoutTop.contentDescription = item.contentDescription
-            tvTitle.text = item.displayName
-            headerTitle.text = item.headerTitle
+            footerText.text = item.displayName
+            detailText.text = item.headerTitle
             IconUtils.loadProductSvg(smallIconImageForCurrencyAccount, item.imageName)
             // The small icon is 16dp high and 20dp wide. At density 2.0 that is 32 by 40 px, and
             // toInt truncates any fraction.
@@ -60,10 +60,10 @@ class ClientFundItemDelegate(
                 TypedValue.COMPLEX_UNIT_DIP, 20f, iconImage.context.resources.displayMetrics
             ).toInt()
             smallIconImageForCurrencyAccount.requestLayout()
-            tvDescription.text = item.displayName
+            amountText.text = item.displayName
             item.mainSubtitle?.let {
-                subheaderTitle.visibility = View.VISIBLE
-                subheaderTitle.text = it
+                dateText.visibility = View.VISIBLE
+                dateText.text = it
             }
             // Holders are reused, and the OK and WAITING branches may switch to two lines at 16sp
             // or add a top margin. These defaults restore one line, 18sp and zero margins on every
@@ -73,10 +73,10 @@ class ClientFundItemDelegate(
             balanceTextForCurrencyAccount.setMaxLines(1)
             balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
             mainTextLine.setMargins(0, 0, 0, 0)
-            mainInfoNumberIcon.visibility = View.GONE
+            iconThird.visibility = View.GONE
             ViewCompat.setElevation(iconImage, 0f)
-            ivIndividualPifImage.visibility = View.GONE
-            secondaryInfoIcon.visibility = View.GONE
+            iconSecondImage.visibility = View.GONE
+            iconSecond.visibility = View.GONE
             IconUtils.loadProductSvg(iconImage, item.imageName)
             // The main icon is 36dp by 52dp, which is 72 by 104 px at density 2.0.
             iconImage.layoutParams.height = TypedValue.applyDimension(
@@ -88,14 +88,14 @@ class ClientFundItemDelegate(
             iconImage.requestLayout()
             when (item.mainState) {
                 ProductInfoState.OK -> {
-                    mainInfoImageIcon.visibility = View.VISIBLE
-                    mainInfoImageIcon.setImageResource(R.drawable.ic_status_ok)
+                    smallIconImage.visibility = View.VISIBLE
+                    smallIconImage.setImageResource(R.drawable.ic_status_ok)
                     secondText.setTextColorRes(R.color.status_ok)
-                    clTopSection.visibility = View.GONE
-                    activeHeaderTitle.visibility = View.GONE
-                    // When isAmountHidden is set, a fixed placeholder replaces the amount in
+                    layoutBottom.visibility = View.GONE
+                    subtitleText.visibility = View.GONE
+                    // When isEnabled is set, a fixed placeholder replaces the amount in
                     // secondText. The length check below still uses the real mainTitle.
-                    secondText.text = if (item.isAmountHidden) "\u2022\u2022\u2022 \u2022\u2022\u2022 " else item.mainTitle
+                    secondText.text = if (item.isEnabled) "\u2022\u2022\u2022 \u2022\u2022\u2022 " else item.mainTitle
                     // Titles longer than 16 characters get two lines at 16sp. Shorter ones stay on
                     // one line with a 6dp top margin. For example, a 17-character title wraps,
                     // while a 16-character one gets the margin.
@@ -107,7 +107,7 @@ class ClientFundItemDelegate(
                     }
                     balanceTextForCurrencyAccount.setTextColorRes(R.color.status_ok)
                     // The currency-account balance always shows mainTitle, whatever the value of
-                    // isAmountHidden.
+                    // isEnabled.
                     balanceTextForCurrencyAccount.text = item.mainTitle
                     if (item.mainTitle.length > 16) {
                         balanceTextForCurrencyAccount.setMaxLines(2)
@@ -117,12 +117,12 @@ class ClientFundItemDelegate(
                     }
                 }
                 ProductInfoState.WAITING -> {
-                    mainInfoImageIcon.visibility = View.VISIBLE
-                    mainInfoImageIcon.setImageResource(R.drawable.ic_status_waiting)
+                    smallIconImage.visibility = View.VISIBLE
+                    smallIconImage.setImageResource(R.drawable.ic_status_waiting)
                     secondText.setTextColorRes(R.color.status_waiting)
-                    clTopSection.visibility = View.GONE
-                    activeHeaderTitle.visibility = View.GONE
-                    secondText.text = if (item.isAmountHidden) "\u2022\u2022\u2022 \u2022\u2022\u2022 " else item.mainTitle
+                    layoutBottom.visibility = View.GONE
+                    subtitleText.visibility = View.GONE
+                    secondText.text = if (item.isEnabled) "\u2022\u2022\u2022 \u2022\u2022\u2022 " else item.mainTitle
                     if (item.mainTitle.length > 16) {
                         secondText.setMaxLines(2)
                         secondText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
@@ -140,16 +140,16 @@ class ClientFundItemDelegate(
                 }
                 else -> {
                     // This branch also handles a null mainState. Only here is the top section
-                    // shown, and activeHeaderTitle depends on isActive.
-                    mainInfoImageIcon.visibility = View.GONE
+                    // shown, and subtitleText depends on isActive.
+                    smallIconImage.visibility = View.GONE
                     secondText.setTextColorRes(R.color.text_primary)
-                    clTopSection.visibility = View.VISIBLE
-                    secondText.text = if (item.isAmountHidden) "\u2022\u2022\u2022 \u2022\u2022\u2022 " else item.mainTitle
+                    layoutBottom.visibility = View.VISIBLE
+                    secondText.text = if (item.isEnabled) "\u2022\u2022\u2022 \u2022\u2022\u2022 " else item.mainTitle
                     if (item.isActive) {
-                        activeHeaderTitle.text = item.headerTitle
-                        activeHeaderTitle.visibility = View.VISIBLE
+                        subtitleText.text = item.headerTitle
+                        subtitleText.visibility = View.VISIBLE
                     } else {
-                        activeHeaderTitle.visibility = View.GONE
+                        subtitleText.visibility = View.GONE
                     }
                     balanceTextForCurrencyAccount.setTextColorRes(R.color.text_primary)
                     balanceTextForCurrencyAccount.text = item.mainTitle
@@ -173,9 +173,9 @@ class ClientFundItemDelegate(
 
             // Views this item never uses are hidden, and the translation is reset, so state from
             // another item does not carry over.
-            extraIcon.visibility = View.GONE
-            extraBadge.visibility = View.GONE
-            tvDescription.setTranslationY(0f)
+            iconSeventh.visibility = View.GONE
+            layoutExtra.visibility = View.GONE
+            amountText.setTranslationY(0f)
         }
     }
 

@@ -1,5 +1,7 @@
 package ru.ralveno.example.investments.ofznportfolio.ui.delegates
 
+import ru.ralveno.example.investments.ofznportfolio.ui.delegates.OfznPortfolioItemDelegate.OfznPortfolioItemModel
+
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
@@ -22,7 +24,7 @@ import ru.ralveno.utils.extensions.setTextColorRes
 import ru.ralveno.utils.extensions.show
 
 /**
- * Row delegate for one OFZN portfolio item. onIconClick is attached to thirdLayout only when the
+ * Row delegate for one OFZN portfolio item. onIconClick is attached to portfolioLayout only when the
  * item has funds.
  */
 class OfznPortfolioItemDelegate(
@@ -50,7 +52,7 @@ class OfznPortfolioItemDelegate(
     }
 
     private fun setClickListener(item: OfznPortfolioItemModel) {
-        binding.thirdLayout.setOnClickListener { onIconClick(item) }
+        binding.portfolioLayout.setOnClickListener { onIconClick(item) }
     }
 
     /**
@@ -163,13 +165,13 @@ class OfznPortfolioItemDelegate(
 
     override fun bind(item: OfznPortfolioItemModel) {
         super.bind(item)
-        binding.contentLayout.contentDescription = item.contentDescription
+        binding.bgFifth.contentDescription = item.contentDescription
 
-        binding.fifthText.run {
+        binding.tvLabelSecond.run {
             text = item.displayName
         }
 
-        binding.seventhText.run {
+        binding.tvLabelSeventh.run {
             text = item.headerTitle
         }
 
@@ -192,12 +194,12 @@ class OfznPortfolioItemDelegate(
 
         binding.smallIconImageForCurrencyAccount.requestLayout()
 
-        binding.fourthText.run {
+        binding.tvLabelFourth.run {
             text = item.displayName
         }
 
         item.mainSubtitle?.let {
-            binding.eighthText.run {
+            binding.tvLabelSeventh2.run {
                 visibility = View.VISIBLE
                 text = it
             }
@@ -219,7 +221,7 @@ class OfznPortfolioItemDelegate(
         // Clears any 6 dp top margin set by an earlier bind.
         binding.mainTextLine.setMargins(0, 0, 0, 0)
 
-        binding.seventhImage.visibility = View.GONE
+        binding.ivDotFirst.visibility = View.GONE
 
         // Items with funds get the click listener and show two icons (fundsCollapsed) or the open
         // icon. Items without funds show the single product icon.
@@ -235,16 +237,16 @@ class OfznPortfolioItemDelegate(
         }
 
         // mainState is nullable. Null and every state other than OK or WAITING take the else
-        // branch: default colour, no status image, seventhLayout shown.
+        // branch: default colour, no status image, bgFourth shown.
         when (item.mainState) {
             ProductInfoState.OK -> {
-                binding.eighthImage.visibility = View.VISIBLE
-                binding.eighthImage.setImageResource(R.drawable.ic_status_ok)
+                binding.ivDotNinth.visibility = View.VISIBLE
+                binding.ivDotNinth.setImageResource(R.drawable.ic_status_ok)
                 val textColor = R.color.product_text_ok
 
                 binding.secondText.setTextColorRes(textColor)
-                binding.seventhLayout.visibility = View.GONE
-                binding.sixthText.visibility = View.GONE
+                binding.bgFourth.visibility = View.GONE
+                binding.tvLabelThird.visibility = View.GONE
                 // When collapsed, secondText shows the mask string instead of mainTitle. The
                 // length check below still measures mainTitle.
                 binding.secondText.setText(if (item.collapsed) "••• ••• " else item.mainTitle)
@@ -275,13 +277,13 @@ class OfznPortfolioItemDelegate(
                 }
             }
             ProductInfoState.WAITING -> {
-                binding.eighthImage.visibility = View.VISIBLE
-                binding.eighthImage.setImageResource(R.drawable.ic_status_waiting)
+                binding.ivDotNinth.visibility = View.VISIBLE
+                binding.ivDotNinth.setImageResource(R.drawable.ic_status_waiting)
                 val textColor = R.color.product_text_waiting
 
                 binding.secondText.setTextColorRes(textColor)
-                binding.seventhLayout.visibility = View.GONE
-                binding.sixthText.visibility = View.GONE
+                binding.bgFourth.visibility = View.GONE
+                binding.tvLabelThird.visibility = View.GONE
                 binding.secondText.text = if (item.collapsed) "••• ••• " else item.mainTitle
 
                 if (item.mainTitle.count() > 16) {
@@ -307,21 +309,21 @@ class OfznPortfolioItemDelegate(
                 }
             }
             else -> {
-                binding.eighthImage.visibility = View.GONE
+                binding.ivDotNinth.visibility = View.GONE
                 val textColor = R.color.product_text_default
 
                 binding.secondText.setTextColorRes(textColor)
-                binding.seventhLayout.visibility = View.VISIBLE
+                binding.bgFourth.visibility = View.VISIBLE
                 binding.secondText.text = if (item.collapsed) "••• ••• " else item.mainTitle
 
                 // The header text under the balance is shown only for active items.
                 if (item.isActive) {
-                    binding.sixthText.run {
+                    binding.tvLabelThird.run {
                         text = item.headerTitle
                         visibility = View.VISIBLE
                     }
                 } else {
-                    binding.sixthText.visibility = View.GONE
+                    binding.tvLabelThird.visibility = View.GONE
                 }
 
                 binding.balanceTextForCurrencyAccount.setTextColorRes(textColor)
@@ -330,14 +332,14 @@ class OfznPortfolioItemDelegate(
         }
 
         // The status container stays visible only when both productInfoString and statusColorResId
-        // are non-null. A null statusIconResId leaves eleventhImage as it was.
+        // are non-null. A null statusIconResId leaves ivDotEleventh as it was.
         item.productInfoString?.let {
 
             binding.statusContainer.show()
             binding.statusText.text = it
 
             item.statusIconResId?.let { iconResId ->
-                binding.eleventhImage.setImageResource(iconResId)
+                binding.ivDotEleventh.setImageResource(iconResId)
             }
 
             item.statusColorResId?.let { colorResId ->
@@ -346,9 +348,9 @@ class OfznPortfolioItemDelegate(
         } ?: binding.statusContainer.hide()
 
         // These views are never used by this row, so they are hidden on every bind.
-        binding.fourthImage.visibility = View.GONE
-        binding.thirdImage.visibility = View.GONE
-        binding.fourthText.translationY = 0f
+        binding.ivDotSecond.visibility = View.GONE
+        binding.ivDotThird.visibility = View.GONE
+        binding.tvLabelFourth.translationY = 0f
     }
 
     /**
