@@ -340,7 +340,7 @@ class Aggregator(
             val bannersDashboardItem = HeaderDelegate.HeaderModel(
                 titleRes = 0,
                 sortOrder = 0,
-                listener = { onBannersClick() },
+                headerClick = { onBannersClick() },
             )
             // The merge order here only breaks ties. mergedWith sorts the section by sortPosition
             // with a stable sort, so items with equal sortPosition keep the order in which they
@@ -364,7 +364,7 @@ class Aggregator(
             val tasksDashboardItem = HeaderDelegate.HeaderModel(
                 titleRes = 0,
                 sortOrder = 0,
-                listener = { onBannerDashboardClick() },
+                headerClick = { onBannerDashboardClick() },
             )
             map[ContainerType.BANNER_DASHBOARD]?.let { mergeIntoSection(tasksDashboardItem, it) }
         }
@@ -659,7 +659,7 @@ class Aggregator(
             val insurancesDashboardItem = HeaderDelegate.HeaderModel(
                 titleRes = R.string.G4,
                 sortOrder = 6,
-                listener = { onInsurancesClick() },
+                headerClick = { onInsurancesClick() },
                 headerType = HeaderType.INSURANCES,
                 isCollapsed = contractsRepository.hasHeader(HeaderType.INSURANCES),
             )
@@ -773,7 +773,7 @@ class Aggregator(
             val fundraisingDashboardItem = HeaderDelegate.HeaderModel(
                 titleRes = R.string.u3,
                 sortOrder = 9,
-                listener = { onFundraisesClick() },
+                headerClick = { onFundraisesClick() },
                 headerType = HeaderType.FUNDRAISES,
                 isCollapsed = contractsRepository.hasHeader(HeaderType.FUNDRAISES),
             )
@@ -787,7 +787,7 @@ class Aggregator(
             val newDashboardItem = HeaderDelegate.HeaderModel(
                 titleRes = 0,
                 sortOrder = 11,
-                listener = { onNewProductClick() },
+                headerClick = { onNewProductClick() },
             )
 
             map[ContainerType.NEW_PRODUCT]?.let { newProduct ->
@@ -798,7 +798,7 @@ class Aggregator(
             val groupDashboardItem = HeaderDelegate.HeaderModel(
                 titleRes = 0,
                 sortOrder = 12,
-                listener = { onTemplateGroupClick() },
+                headerClick = { onTemplateGroupClick() },
             )
 
             // Template groups replace the section's list instead of merging into it. An empty list
@@ -836,7 +836,7 @@ class Aggregator(
             val personalDashboardItem = HeaderDelegate.HeaderModel(
                 titleRes = R.string.u5,
                 sortOrder = 14,
-                listener = { onPersonalServiceClick() },
+                headerClick = { onPersonalServiceClick() },
                 isCollapsed = false,
             )
 

@@ -77,7 +77,7 @@ internal class VirtualCardViewModel(
         val source = contractsRepository.setAgreementCardHidden(
             agreementId = item.contractId,
             cardId = item.cardId,
-            shouldBeHidden = !item.isHidden,
+            isHidden = !item.isHidden,
         ).delay(1000L, TimeUnit.MILLISECONDS)
 
         subscribeLoadingCompletableSource(

@@ -70,8 +70,8 @@ class GoalViewModel(
         subscribeLoadingCompletableSource(
             completablePayload = contractsRepository.setAgreementCardHidden(
                 agreementId = item.id,
-                customName = null,
-                hide = !item.isHidden
+                cardId = null,
+                isHidden = !item.isHidden
             ).delay(hideDelayMs, TimeUnit.MILLISECONDS),
             onComplete = { contractsRepository.getDepositsSubject().onNext(true) },
         )

@@ -36,7 +36,7 @@ internal class HeaderChipsViewModel(
         } ?: run {
             reportActionTypeEvent(actionType = actionType)
         }
-        navController.openReference(actionType = actionType, parameters = parameters)
+        navController.openReference(type = actionType, parameters = parameters)
     }
 
     private fun reportActionTypeEvent(actionType: ReferenceType) {

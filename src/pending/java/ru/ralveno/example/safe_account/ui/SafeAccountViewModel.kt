@@ -90,9 +90,9 @@ class SafeAccountViewModel(
         // then does it publish true on depositsSubject to trigger a reload.
         subscribeLoadingCompletableSource(
             completableSource = contractsRepository.setAgreementCardHidden(
-                id = item.id,
-                cid = null,
-                newStatus = !item.isHidden
+                agreementId = item.id,
+                cardId = null,
+                isHidden = !item.isHidden
             ).delay(1000, TimeUnit.MILLISECONDS),
             onComplete = { notifyRefresh() }
         )

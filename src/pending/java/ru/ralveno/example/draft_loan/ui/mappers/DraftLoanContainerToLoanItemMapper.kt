@@ -15,13 +15,13 @@ class DraftLoanContainerToLoanItemMapper :
     override fun map(model: Pair<CreditOrder, Boolean>): DraftLoanItemDelegate.DraftLoanModel =
         with(model) {
             DraftLoanItemDelegate.DraftLoanModel(
-                loanValue = first.creditAmount.toString(),
-                iconUrl = first.iconDescription,
-                iconSubText = first.statusLabel,
-                redirectUrl = first.url,
-                containerType = ContainerType.DRAFT_LOAN,
-                progress = 0.1,
-                subtitle = "",
+                creditAmount = first.creditAmount.toString(),
+                iconDescription = first.iconDescription,
+                statusLabel = first.statusLabel,
+                url = first.url,
+                modelType = ContainerType.DRAFT_LOAN,
+                order = 0.1,
+                uniqueId = "",
             )
         }
 }

@@ -11,7 +11,7 @@ class DashboardModelToFundraiseContainerMapper : Mapper<Dbo2DashboardModel?, Lis
         // the list throws NullPointerException.
         model ?: return emptyList()
         return model.fundraises?.map { item ->
-            FundraiseContainer(model = item!!)
+            FundraiseContainer(fundraiseGeneral = item!!)
         } ?: emptyList()
     }
 }

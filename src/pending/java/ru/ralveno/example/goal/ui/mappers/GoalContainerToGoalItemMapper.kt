@@ -31,15 +31,15 @@ class GoalContainerToGoalItemMapper(
 
         return GoalItemDelegate.GoalItemModel(
             accountKey = goalContainer.accountKey,
-            contractId = goalContainer.contractId,
-            productName = productName,
-            title = title,
-            subtitle = subtitle,
-            summ = depositStatusText.orEmpty(),
-            stateSumm = depositStatusState,
-            goalSum = goalSumText,
-            statusInfo = statusInfoText,
-            stateStatusInfo = statusInfoState,
+            id = goalContainer.contractId,
+            displayName = productName,
+            headerTitle = title,
+            imageName = subtitle,
+            mainString = depositStatusText.orEmpty(),
+            mainState = depositStatusState,
+            mainSubtitle = goalSumText,
+            statusState = statusInfoText,
+            statusString = statusInfoState,
             modelType = goalContainer.modelType,
             order = goalContainer.sortOrder
         ).apply { collapsed = isCollapsed }

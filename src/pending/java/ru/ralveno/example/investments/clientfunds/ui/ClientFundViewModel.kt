@@ -93,7 +93,7 @@ class ClientFundViewModel(
         investmentsRepository.setProductVisibility(item.productId, item.visibilityModel)
             .delay(hideDelayMS, TimeUnit.MILLISECONDS)
             .subscribeLoadingCompletableSource(
-                onComplete = {
+                success = {
                     contractsRepository.refreshDepositsSubject.onNext(true)
                 }
             )

@@ -140,7 +140,7 @@ class MutualFundViewModel(
                 println()
             }
             .subscribeLoadingCompletableSource(
-                onCompleted = {
+                success = {
                     contractsRepository.getDepositsSubject().onNext(true)
                 }
             )

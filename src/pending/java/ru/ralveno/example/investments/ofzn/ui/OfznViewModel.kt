@@ -110,7 +110,7 @@ class OfznViewModel(
         subscribeLoadingCompletableSource(
             investmentsRepository
                 .setProductVisibility(
-                    product = item.productId,
+                    productId = item.productId,
                     visibilityModel = item.visibilityModel
                 )
                 .delay(hideDelayMS, TimeUnit.MILLISECONDS), {

@@ -25,9 +25,9 @@ class DashboardModelToPosCreditChildContainerMapper : Mapper<Dbo2DashboardModel?
                         // order.
                         childAccountContainers.add(
                             PosCreditChildContainer(
-                                account = childAccountModel,
-                                parentContract = contractModel,
-                                energyAccount = model.energyModel
+                                posCreditChildContractModel = childAccountModel,
+                                parentModel = contractModel,
+                                energyModel = model.energyModel
                             )
                         )
                     }

@@ -16,8 +16,8 @@ class PosCreditChildContainerToPosCreditChildItemMapper(
     override fun map(model: PosCreditChildContainer): PosCreditChildItemDelegate.PosCreditChildItemModel {
         return PosCreditChildItemDelegate.PosCreditChildItemModel(
             id = model.comboId,
-            name = model.displayName,
-            limitAmount = moneyBuilder.setMoney(model.limitAmount).build().toString(),
+            titleText = model.displayName,
+            amountText = moneyBuilder.setMoney(model.limitAmount).build().toString(),
             parentAccountKey = model.parentContainer?.accountKey,
             isHidden = model.isHidden
         )

@@ -15,8 +15,8 @@ class DashboardModelToSafeAccountContainerMapper
                 ?.filter { it.productType == "ACC" || it.productType == "ACC_BOX" }
                 ?.map {
                     AccountContractContainer(
-                        card = it,
-                        energy = dashboard.energyModel
+                        model = it,
+                        energyModel = dashboard.energyModel
                     )
                 }
         } ?: listOf()

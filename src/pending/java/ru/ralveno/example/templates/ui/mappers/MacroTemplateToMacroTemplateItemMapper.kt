@@ -14,7 +14,7 @@ class MacroTemplateToMacroTemplateItemMapper :
             title = model.name ?: "",
             description = model.address ?: "",
             invoicesCount = model.invoicesCount,
-            id = model.id
+            templateIdForClick = model.id
         )
     }
 }

@@ -45,11 +45,11 @@ class TemplateToTemplateItemMapper(
                 title = name ?: "",
                 imageName = imageName,
                 autoPayEnabled = autopayEnabled,
-                isScheduledEnabled = isScheduledEnabled,
-                amount = amountFormatted,
-                nextPaymentDate = nextPaymentDate,
-                periodShortName = shortPresentationValue,
-                id = id
+                schedulePayEnabled = isScheduledEnabled,
+                templateDescription = amountFormatted,
+                templateDate = nextPaymentDate,
+                shortPresentationValue = shortPresentationValue,
+                templateIdForClick = id
             )
         }
     }

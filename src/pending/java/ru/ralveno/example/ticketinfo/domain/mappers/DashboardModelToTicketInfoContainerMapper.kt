@@ -16,9 +16,9 @@ class DashboardModelToTicketInfoContainerMapper :
         return if (ticketInfoData.showTicketMenuInformation) {
             listOf(
                 TicketInfoContainer(
-                    model = TicketInfoModel(
-                        label1 = ticketInfoData.label1,
-                        label2 = ticketInfoData.label2
+                    modelq = TicketInfoModel(
+                        text = ticketInfoData.label1,
+                        url = ticketInfoData.label2
                     )
                 )
             )

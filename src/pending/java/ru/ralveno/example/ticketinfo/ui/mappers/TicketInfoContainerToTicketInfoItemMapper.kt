@@ -15,7 +15,7 @@ class TicketInfoContainerToTicketInfoItemMapper :
             text = model.model.text,
             url = model.model.url,
             modelType = model.modelType,
-            spacing = 0.1
+            order = 0.1
         )
     }
 }

@@ -31,7 +31,7 @@ import ru.ralveno.utils.extensions.visible
 class AlfaCapitalItemDelegate(
     private val binding: ItemAlfaCapitalInvestBinding,
     private val onClick: (AccountKey) -> Unit
-) : BaseSwipeDelegate<AlfaCapitalItemDelegate.AlfaCapitalItemModel>(binding = binding) {
+) : BaseSwipeDelegate<AlfaCapitalItemDelegate.AlfaCapitalItemModel>(contentBinding = binding) {
 
     /**
      * Every text size, line count, margin and visibility is set again on each bind. A reused view

@@ -58,10 +58,10 @@ internal class ClientFundContainerToClientFundItemMapper(
         // isDisplayed and isOccultation are always opposites, both taken from isHidden. The list
         // holds only this container's id.
         val visibilityModel = ChangeInvestitionVisibilityModel(
-            accountId = container.model.parentId,
-            containerIds = listOf(container.model.id),
-            isDisplayed = !container.isHidden,
-            isOccultation = container.isHidden
+            primaryId = container.model.parentId,
+            secondaryIds = listOf(container.model.id),
+            hidden = !container.isHidden,
+            allProductsAction = container.isHidden
         )
         val cardId = container.cardId
         return ClientFundItemModel(

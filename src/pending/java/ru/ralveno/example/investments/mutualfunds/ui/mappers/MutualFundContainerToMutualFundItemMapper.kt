@@ -74,7 +74,7 @@ class MutualFundContainerToMutualFundItemMapper(
                     container.isHidden.not(),
                     true
                 ),
-                containerModelType = container.modelType,
+                modelType = container.modelType,
                 order = container.sortOrder
             )
         }.also { item ->

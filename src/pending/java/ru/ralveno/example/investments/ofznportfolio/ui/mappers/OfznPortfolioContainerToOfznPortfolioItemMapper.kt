@@ -48,10 +48,10 @@ class OfznPortfolioContainerToOfznPortfolioItemMapper(
         // A contract missing from the map counts as not archived.
         val isIdArchived = interactor.getContractsMap()[container.contractId] ?: false
         val visibilityModel = ChangeInvestitionVisibilityModel(
-            productId = container.model.id,
-            productIds = (container.model as OfznPortfolio).brokerAccounts?.map { it.id }?.toList() ?: ((container.model as OfznPortfolio).ofzns?.map { it.id }?.toList() ?: emptyList()),
-            visible = !container.isHidden,
-            opened = true
+            primaryId = container.model.id,
+            secondaryIds = (container.model as OfznPortfolio).brokerAccounts?.map { it.id }?.toList() ?: ((container.model as OfznPortfolio).ofzns?.map { it.id }?.toList() ?: emptyList()),
+            hidden = !container.isHidden,
+            allProductsAction = true
 
         )
 
@@ -64,7 +64,7 @@ class OfznPortfolioContainerToOfznPortfolioItemMapper(
             isHidden, isHideable, buyNewUrl,
             contractId, imageOverlay, hasOfznns,
             isIdArchived, ofznIdList, visibilityModel,
-            productType = type, order = sortOrder
+            modelType = type, order = sortOrder
 
         ).also { it.collapsed = isArchived }
     }
