@@ -269,7 +269,7 @@ class AdditionalCardDelegate(
                 ViewUtil.setTextColorRes(binding.secondText, R.color.N)
                 binding.fifthLinearLayout.isVisible = false
                 binding.sixthTextView.isVisible = false
-                binding.secondText.text = if (!item.isBalanceHidden()) item.product.mainTitle else "••• ••• "
+                binding.secondText.text = if (!item.collapsed) item.product.mainTitle else "••• ••• "
                 // Titles over 16 characters, for example 17, wrap to two lines at 16dp. Shorter
                 // ones stay on one line with a 6dp top margin. The check reads mainTitle even when
                 // the mask is shown.
@@ -300,7 +300,7 @@ class AdditionalCardDelegate(
                 ViewUtil.setTextColorRes(binding.secondText, R.color.v)
                 binding.fifthLinearLayout.isVisible = false
                 binding.sixthTextView.isVisible = false
-                binding.secondText.text = if (!item.isBalanceHidden()) item.product.mainTitle else "••• ••• "
+                binding.secondText.text = if (!item.collapsed) item.product.mainTitle else "••• ••• "
                 if (item.product.mainTitle.length > 16) {
                     binding.secondText.setMaxLines(2)
                     binding.secondText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
@@ -326,7 +326,7 @@ class AdditionalCardDelegate(
                 binding.eighthImageView.isVisible = false
                 ViewUtil.setTextColorRes(binding.secondText, R.color.s)
                 binding.fifthLinearLayout.isVisible = true
-                binding.secondText.text = if (!item.isBalanceHidden()) item.product.mainTitle else "••• ••• "
+                binding.secondText.text = if (!item.collapsed) item.product.mainTitle else "••• ••• "
                 if (item.isActive) {
                     binding.sixthTextView.text = item.product.headerTitle
                     binding.sixthTextView.isVisible = true

@@ -76,7 +76,7 @@ class DepositContainerToDepositItemMapper(
             // This is non-null because the branch condition already checked betterRate.
             val betterRate = item.betterRate!!
             caption = "Внесите от " + moneyBuilder.setAmountFromMinor(betterRate.restAmount).build() + " до " +
-                    DateUtils.instance.shortMonthFormat.format(item.maxReplenishDate) +
+                    DateUtils.shortMonthFormat_.format(item.maxReplenishDate) +
                     ", чтобы получить ставку " + item.betterRate!!.rate + "%"
         }
         else if (item.nextPaySum.amount > 0 && item.nextPayDate != null) {
@@ -89,7 +89,7 @@ class DepositContainerToDepositItemMapper(
                 resourceRepository.getFormattedString(
                     R.string.v2,
                     moneyBuilder.setMoney(item.nextPaySum).build(),
-                    DateUtils.instance.shortMonthFormat.format(item.nextPayDate)
+                    DateUtils.shortMonthFormat_.format(item.nextPayDate)
                 )
             }
         }

@@ -97,7 +97,7 @@ class GoalContainerToGoalItemMapper(
             ).build().toString()
         } else if (container.state == ContractState.PENDING) {
             accountState = ProductInfoState.INFO
-            persentText = "Пополните до " + DateUtils.instance.shortMonthFormat.format(container.waitPeriodDate)
+            persentText = "Пополните до " + DateUtils.shortMonthFormat_.format(container.waitPeriodDate)
         }
         // The card state overrides the contract-based status
         when (container.cardState) {

@@ -156,7 +156,7 @@ class LoanItemDelegate(
 				binding.summaryLayout.setVisibility(View.GONE)
 				binding.summaryTitle.setVisibility(View.GONE)
 				binding.secondText.text =
-					if (item.isBalanceHidden()) fourDots else item.mainTitle
+					if (item.collapsed) fourDots else item.mainTitle
 				// Titles over 16 characters wrap to two lines at 16dp; a 17-character title wraps,
 				// a 16-character one stays on one line at 18dp with a 6dp top margin.
 				if (item.mainTitle.length > 16) {
@@ -198,7 +198,7 @@ class LoanItemDelegate(
 				binding.summaryLayout.setVisibility(View.GONE)
 				binding.summaryTitle.setVisibility(View.GONE)
 				binding.secondText.text =
-					if (item.isBalanceHidden()) fourDots else item.mainTitle
+					if (item.collapsed) fourDots else item.mainTitle
 				if (item.mainTitle.length > 16) {
 					binding.secondText.maxLines = 2
 					binding.secondText.setTextSize(
@@ -236,7 +236,7 @@ class LoanItemDelegate(
 				binding.secondText.setTextColorRes(R.color.text_primary)
 				binding.summaryLayout.setVisibility(View.VISIBLE)
 				binding.secondText.text =
-					if (item.isBalanceHidden()) fourDots else item.mainTitle
+					if (item.collapsed) fourDots else item.mainTitle
 				// The note line is shown only for active loans.
 				if (item.isActive) {
 					binding.summaryTitle.setText(item.headerTitle)

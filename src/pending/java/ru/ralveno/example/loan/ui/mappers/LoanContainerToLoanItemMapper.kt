@@ -52,7 +52,7 @@ class LoanContainerToLoanItemMapper(
                 ProductInfoState.OK,
                 resourceRepository.getFormattedString(
                     R.string.h5,
-                    DateUtils.shortMonthFormat.format(item.paymentDueDate)
+                    DateUtils.shortMonthFormat_.format(item.paymentDueDate)
                 )
             )
 
@@ -74,7 +74,7 @@ class LoanContainerToLoanItemMapper(
                         R.string.v1,
                         paymentAmount,
                         item.paymentDueDate?.let {
-                            DateUtils.shortMonthFormat.format(it)
+                            DateUtils.shortMonthFormat_.format(it)
                         }
                     )
                 )

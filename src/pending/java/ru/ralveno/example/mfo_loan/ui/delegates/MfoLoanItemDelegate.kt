@@ -159,7 +159,7 @@ class MfoLoanItemDelegate(
                 binding.summaryLayout.visibility = View.GONE
                 binding.summaryTitle.visibility = View.GONE
                 binding.secondText.text =
-                    if (item.isBalanceHidden.not()) item.mainTitle
+                    if (item.collapsed.not()) item.mainTitle
                     else "\u2022\u2022\u2022 \u2022\u2022\u2022 "
                 // Titles over 16 characters get two lines at 16dp. Shorter ones stay on one line
                 // at 18dp and get a 6dp top margin instead. For example, a 17-character title
@@ -208,7 +208,7 @@ class MfoLoanItemDelegate(
                 binding.summaryLayout.visibility = View.GONE
                 binding.summaryTitle.visibility = View.GONE
                 binding.secondText.text =
-                    if (item.isBalanceHidden.not()) item.mainTitle
+                    if (item.collapsed.not()) item.mainTitle
                     else "\u2022\u2022\u2022 \u2022\u2022\u2022 "
                 if (item.mainTitle.length > 16) {
                     binding.secondText.apply {
@@ -248,7 +248,7 @@ class MfoLoanItemDelegate(
                 )
                 binding.summaryLayout.visibility = View.VISIBLE
                 binding.secondText.text =
-                    if (item.isBalanceHidden.not()) item.mainTitle
+                    if (item.collapsed.not()) item.mainTitle
                     else "\u2022\u2022\u2022 \u2022\u2022\u2022 "
                 // In states other than OK and WAITING, summaryTitle repeats headerTitle only for
                 // active items.

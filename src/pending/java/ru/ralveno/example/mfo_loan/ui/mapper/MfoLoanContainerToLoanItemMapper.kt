@@ -48,9 +48,9 @@ class MfoLoanContainerToLoanItemMapper(
 
         // With no payment state, both the status icon and the colour stay null.
         val paymentInfoStateIcon = paymentInfoState?.let { state ->
-            getStateDrawable(state)
+            state.getStateDrawable()
         }
-        val itemState = paymentInfoState?.let { state -> getStateColor(state) }
+        val itemState = paymentInfoState?.let { state -> state.getStateColor() }
         val accountKey = container.accountKey
         val isHidden = container.isHidden
         val isArchived = container.isArchived
@@ -109,7 +109,7 @@ class MfoLoanContainerToLoanItemMapper(
                 // Shows the due date in short month format.
                 ProductInfoState.OK to resourceRepository.getFormattedString(
                     R.string.h5,
-                    DateUtils.shortMonthFormat.format(item.paymentDueDate),
+                    DateUtils.shortMonthFormat_.format(item.paymentDueDate),
                 )
             }
             item.paymentDueComment.isNotEmpty() -> {
@@ -120,7 +120,7 @@ class MfoLoanContainerToLoanItemMapper(
                 ProductInfoState.INFO to resourceRepository.getFormattedString(
                     R.string.v1,
                     moneyStringBuilder.setMoney(item.paymentDueAmountRest).build(),
-                    DateUtils.shortMonthFormat.format(item.paymentDueDate),
+                    DateUtils.shortMonthFormat_.format(item.paymentDueDate),
                 )
             }
             item.hasOverdue() -> {

@@ -29,7 +29,7 @@ class PosCreditChildItemDelegate(
         }
         view.titleText.text = item.titleText
         // The amount is masked while balances are hidden
-        view.amountText.text = if (item.isBalanceHidden) "\u2022\u2022\u2022 \u2022\u2022\u2022 " else item.amountText
+        view.amountText.text = if (item.collapsed) "\u2022\u2022\u2022 \u2022\u2022\u2022 " else item.amountText
         // Visibility and fixed resources are set on every bind because the holder may be reused
         // for another item.
         view.topTextLine.show()

@@ -53,7 +53,7 @@ class SafeAccountItemDelegate(
 
         binding.displayName.text = item.displayName
         // The amount is masked while balances are hidden
-        binding.mainString.text = if (item.isBalanceHidden) "••• ••• " else item.getMainString()
+        binding.mainString.text = if (item.collapsed) "••• ••• " else item.getMainString()
         binding.mainSubtitle.text = item.getMainSubtitle()
         binding.headerTitle.text = item.headerTitle
         binding.statusText.text = item.getStatusString()

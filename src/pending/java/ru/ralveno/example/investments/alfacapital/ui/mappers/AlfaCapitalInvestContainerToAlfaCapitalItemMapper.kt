@@ -22,11 +22,11 @@ class AlfaCapitalInvestContainerToAlfaCapitalItemMapper(private val moneyStringB
             // date. An OPENED contract without a date gets the bare caption, and every other state
             // gets an empty string.
             item.priceDateActual != null && item.model.state == "OPENED" -> {
-                val date = DateUtils.instance.dayMonthYearFormat.format(item.priceDateActual ?: Date())
+                val date = DateUtils.dayMonthYearFormat_.format(item.priceDateActual ?: Date())
                 "Стоимость на $date"
             }
             item.priceDateActual != null && item.model.state == "PENDING" -> {
-                val date = DateUtils.instance.dayMonthYearFormat.format(item.priceDateActual ?: Date())
+                val date = DateUtils.dayMonthYearFormat_.format(item.priceDateActual ?: Date())
                 "Стоимость на $date"
             }
             item.priceDateActual == null && item.model.state == "OPENED" -> "Стоимость"

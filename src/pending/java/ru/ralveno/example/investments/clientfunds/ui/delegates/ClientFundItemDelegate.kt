@@ -93,9 +93,9 @@ class ClientFundItemDelegate(
                     secondText.setTextColorRes(R.color.status_ok)
                     layoutBottom.visibility = View.GONE
                     subtitleText.visibility = View.GONE
-                    // When isEnabled is set, a fixed placeholder replaces the amount in
+                    // When collapsed is set, a fixed placeholder replaces the amount in
                     // secondText. The length check below still uses the real mainTitle.
-                    secondText.text = if (item.isEnabled) "\u2022\u2022\u2022 \u2022\u2022\u2022 " else item.mainTitle
+                    secondText.text = if (item.collapsed) "\u2022\u2022\u2022 \u2022\u2022\u2022 " else item.mainTitle
                     // Titles longer than 16 characters get two lines at 16sp. Shorter ones stay on
                     // one line with a 6dp top margin. For example, a 17-character title wraps,
                     // while a 16-character one gets the margin.
@@ -107,7 +107,7 @@ class ClientFundItemDelegate(
                     }
                     balanceTextForCurrencyAccount.setTextColorRes(R.color.status_ok)
                     // The currency-account balance always shows mainTitle, whatever the value of
-                    // isEnabled.
+                    // collapsed.
                     balanceTextForCurrencyAccount.text = item.mainTitle
                     if (item.mainTitle.length > 16) {
                         balanceTextForCurrencyAccount.setMaxLines(2)
@@ -122,7 +122,7 @@ class ClientFundItemDelegate(
                     secondText.setTextColorRes(R.color.status_waiting)
                     layoutBottom.visibility = View.GONE
                     subtitleText.visibility = View.GONE
-                    secondText.text = if (item.isEnabled) "\u2022\u2022\u2022 \u2022\u2022\u2022 " else item.mainTitle
+                    secondText.text = if (item.collapsed) "\u2022\u2022\u2022 \u2022\u2022\u2022 " else item.mainTitle
                     if (item.mainTitle.length > 16) {
                         secondText.setMaxLines(2)
                         secondText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
@@ -144,7 +144,7 @@ class ClientFundItemDelegate(
                     smallIconImage.visibility = View.GONE
                     secondText.setTextColorRes(R.color.text_primary)
                     layoutBottom.visibility = View.VISIBLE
-                    secondText.text = if (item.isEnabled) "\u2022\u2022\u2022 \u2022\u2022\u2022 " else item.mainTitle
+                    secondText.text = if (item.collapsed) "\u2022\u2022\u2022 \u2022\u2022\u2022 " else item.mainTitle
                     if (item.isActive) {
                         subtitleText.text = item.headerTitle
                         subtitleText.visibility = View.VISIBLE

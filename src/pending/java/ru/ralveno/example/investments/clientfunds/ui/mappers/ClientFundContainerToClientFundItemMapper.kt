@@ -30,7 +30,7 @@ internal class ClientFundContainerToClientFundItemMapper(
         val priceActualDate = when (container.model.state) {
             ClientFundState.PURCHASED -> {
                 container.priceDateActual?.let { priceActualDate ->
-                    "\u0421\u0442\u043e\u0438\u043c\u043e\u0441\u0442\u044c \u043d\u0430 ${DateUtils.getShortMonthFormat().format(priceActualDate)}"
+                    "\u0421\u0442\u043e\u0438\u043c\u043e\u0441\u0442\u044c \u043d\u0430 ${DateUtils.shortMonthFormat_.format(priceActualDate)}"
                 } ?: "\u0421\u0442\u043e\u0438\u043c\u043e\u0441\u0442\u044c"
             }
             else -> ""
@@ -86,7 +86,7 @@ internal class ClientFundContainerToClientFundItemMapper(
             modelType = model,
             order= sortOrder
         ).apply {
-            collapsed(collapsed)
+            this.collapsed = collapsed
         }
     }
 

@@ -43,7 +43,7 @@ class MutualFundContainerToMutualFundItemMapper(
                 when (container.priceDateActual) {
                     // Without an actual price date, the caption omits the date.
                     null -> "Стоимость"
-                    else -> DateUtils.getShortMonthFormat().format(container.priceDateActual!!).let { date ->
+                    else -> DateUtils.shortMonthFormat_.format(container.priceDateActual!!).let { date ->
                         "Стоимость на $date"
                     }
                 },
