@@ -31,7 +31,7 @@ class CurrencyCardInteractorImpl(
      * error.
      */
     override fun getCurrencyCards(): List<CurrencyAccountCardContainer> {
-        val dashboardModel = contractsRepository.dashboardModelCache
+        val dashboardModel = contractsRepository.getDashboardModel()
             ?: return emptyList()
 
         // The mapper builds a new list on each call, so callers may change it.

@@ -42,7 +42,7 @@ class CurrencyCardViewModel(
                     subItems.clear()
                     subItems.addAll(buildButtons(this))
                     // A contract missing from the visibility map shows expanded.
-                    isCardCollapsed = interactor.getVisibilityMap()[contractId] ?: false
+                    cardCollapsed = interactor.getVisibilityMap()[contractId] ?: false
                 }
             }
             .toMutableList()
@@ -54,8 +54,8 @@ class CurrencyCardViewModel(
      * settings, then visibility. The visibility icon and label follow isHidden.
      */
     fun buildButtons(model: CurrencyCardDelegate.CurrencyCardItemModel): List<SwipeButton> {
-        val isHidden = model.isCardHidden
-        val isArchived = model.isCardArchived
+        val isHidden = model.isHidden
+        val isArchived = model.isArchived
         return ArrayList<SwipeButton>().apply {
             if (!isHidden && !isArchived) {
                 add(
@@ -89,7 +89,7 @@ class CurrencyCardViewModel(
     fun toggleCardVisibility(item: CurrencyCardDelegate.CurrencyCardItemModel) {
         // Sends the inverted flag. With the default, a successful call signals completion 1000 ms
         // later. RxJava does not delay errors here.
-        val completable = interactor.setCardHidden(item.contractId, item.cardId, !item.isCardHidden)
+        val completable = interactor.setCardHidden(item.contractId, item.cardId, !item.isHidden)
             .delay(hideDelayMS, TimeUnit.MILLISECONDS)
         completable.subscribeLoadingCompletableSource({
             // Runs only on completion, so a failed update never triggers the deposits refresh.

@@ -26,7 +26,7 @@ class DraftLoanViewModel(
         // Always yields exactly one draft, even when the credit order is null; the mapper gets it
         // paired with true.
         val drafts = listOf(interactor.getCreditOrder())
-            .map { mapper.toDraftLoanModel(it to true) }
+            .map { mapper.map(it to true) }
             .toMutableList()
 
         state.value = DraftLoanViewState(drafts)

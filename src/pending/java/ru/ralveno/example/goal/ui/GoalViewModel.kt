@@ -68,7 +68,7 @@ class GoalViewModel(
         // Sends the opposite of the current hidden flag. On completion it pushes true to
         // depositsSubject.
         subscribeLoadingCompletableSource(
-            completablePayload = contractsRepository.setAgreementCardHidden(
+            source = contractsRepository.setAgreementCardHidden(
                 agreementId = item.id,
                 cardId = null,
                 isHidden = !item.isHidden

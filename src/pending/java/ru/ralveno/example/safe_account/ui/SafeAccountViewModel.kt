@@ -89,7 +89,7 @@ class SafeAccountViewModel(
         // Sends the opposite of the current hidden flag and holds completion for 1000 ms. Only
         // then does it publish true on depositsSubject to trigger a reload.
         subscribeLoadingCompletableSource(
-            completableSource = contractsRepository.setAgreementCardHidden(
+            source = contractsRepository.setAgreementCardHidden(
                 agreementId = item.id,
                 cardId = null,
                 isHidden = !item.isHidden

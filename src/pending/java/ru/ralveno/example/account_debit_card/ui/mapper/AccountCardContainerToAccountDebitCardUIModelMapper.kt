@@ -14,7 +14,7 @@ class AccountCardContainerToAccountDebitCardUIModelMapper(
     override fun map(model: Pair<AccountCardContainer, Boolean>): AccountDebitCardAdapterType {
         val (container, isBalanceHidden) = model
         // The single-entry map means ProductMapper sees the balance visibility of this card only.
-        val product = ProductMapper(moneyBuilder, hashMapOf(container.uuid to isBalanceHidden)).mapContainer(container)
+        val product = ProductMapper(moneyBuilder, hashMapOf(container.uuid to isBalanceHidden)).map(container)
         // The first enabled pay flag wins, in the order Gpay, then Spay, then Mpay. With none
         // enabled, payImage is null.
         val payImage = when {

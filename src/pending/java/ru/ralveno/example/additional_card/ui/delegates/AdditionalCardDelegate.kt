@@ -165,7 +165,7 @@ class AdditionalCardDelegate(
         // A collapsed non-primary row, or one whose isEnabled() is true (that is, isCollapsed),
         // gets only setItemVisible(false). Nothing below runs for it, including super.bind and the
         // click listeners.
-        if ((item.cardCollapsed && !item.isPrimary) ||item.isEnabled()) {
+        if ((item.cardCollapsed && !item.isPrimary) ||item.isEnabled) {
             applyState(State.HIDDEN, item)
             return
         }
@@ -208,8 +208,8 @@ class AdditionalCardDelegate(
         val subtitle = item.product.mainSubtitle
         // The subtitle view is only made visible and filled when a subtitle exists.
         if (subtitle != null) {
-            binding.eighthTextView.visibility = View.VISIBLE
-            binding.eighthTextView.text = subtitle
+            binding.thirdTextView.visibility = View.VISIBLE
+            binding.thirdTextView.text = subtitle
         }
 
         // Reset to one line at 18dp with zero margins on every bind. The state branches below only

@@ -124,7 +124,7 @@ class CurrencyCardDelegate(
         when (state) {
             State.SHOWN -> {
                 if(accountType == ContainerType.CURRENCY_ACCOUNT) {
-                    ViewUtil.hide(binding.contentContainer)
+                    ViewUtil.hide(binding.relativeLayout1)
                     ViewUtil.show(binding.contentForCurrencyAccount)
                 }
                 binding.smallIconImage.visibility = View.GONE
@@ -138,7 +138,7 @@ class CurrencyCardDelegate(
             }
             State.NONE -> {
                 if(accountType == ContainerType.CURRENCY_ACCOUNT) {
-                    ViewUtil.hide(binding.contentContainer)
+                    ViewUtil.hide(binding.relativeLayout1)
                     ViewUtil.show(binding.contentForCurrencyAccount)
                 }
                 binding.smallIconImage.visibility = View.GONE
@@ -147,7 +147,7 @@ class CurrencyCardDelegate(
             }
             State.COLLAPSED -> {
                 if(accountType == ContainerType.CURRENCY_ACCOUNT) {
-                    ViewUtil.hide(binding.contentContainer)
+                    ViewUtil.hide(binding.relativeLayout1)
                     ViewUtil.show(binding.contentForCurrencyAccount)
                 }
                 binding.iconSecondImage.visibility = View.VISIBLE
@@ -177,7 +177,7 @@ class CurrencyCardDelegate(
             // in the main icon slot.
             State.OPEN -> {
                 if(accountType == ContainerType.CURRENCY_ACCOUNT) {
-                    ViewUtil.hide(binding.contentContainer)
+                    ViewUtil.hide(binding.relativeLayout1)
                     ViewUtil.show(binding.contentForCurrencyAccount)
                 }
                 binding.iconSecondImage.visibility = View.GONE
@@ -224,7 +224,7 @@ class CurrencyCardDelegate(
             binding.root.setTag(R.id.b2.toString())
             // The handler is attached again on every bind so it captures the current item, not one
             // from a recycled row.
-            ViewUtil.setOnClickWithDelay(binding.content) { onContentClick(item) }
+            ViewUtil.setOnClickWithDelay(binding.relativeLayout2) { onContentClick(item) }
             // This clears any overlay left on a recycled view by a previous item.
             resetOverlay()
             binding.textView5.text = item.getDisplayName()
@@ -415,7 +415,7 @@ class CurrencyCardDelegate(
         val hasCardDetailsService: Boolean,
         private val product: Product,
         val isHidden: Boolean,
-        private val isArchived: Boolean,
+        val isArchived: Boolean,
         private val isActive: Boolean,
         private val mobilePayIcon: Int?,
         private val displayName: CharSequence,
@@ -423,7 +423,7 @@ class CurrencyCardDelegate(
         private val cardPaymentSystem: String?,
         private val isPrimary: Boolean,
         private val hasVisibleCard: Boolean,
-        private var cardCollapsed: Boolean = false,
+        var cardCollapsed: Boolean = false,
         val modelType: ContainerType,
         val order: Double,
         var isCollapsed: Boolean = false

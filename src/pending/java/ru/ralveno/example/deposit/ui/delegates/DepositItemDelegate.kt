@@ -48,7 +48,7 @@ class DepositItemDelegate(
 
         // Tapping a hidden deposit opens the swipe panel instead of navigating. That exposes the
         // only action it has, the make-visible toggle.
-        binding.content.setDebouncedClickListener {
+        binding.constraintLayout1.setDebouncedClickListener {
 
             if (!item.isHidden) listener.onDepositItemClick(item) else openSwipe()
 

@@ -71,8 +71,9 @@ class DraftLoanItemDelegate(
         val modelType: ContainerType,
         val order: Double,
         var isCollapsed: Boolean = false,
-        override val uniqueId: String,
+        val uniqueId: String,
     ) : BaseDashboardAdapterItem() {
+        override val title get() = uniqueId
         override val container get() = modelType
         override val amount get() = order
         override var isEnabled by ::isCollapsed

@@ -37,13 +37,13 @@ class FundraiseItemDelegate(
             // null then. Both branches set both views so that no visibility left over from a
             // recycled row remains.
             if (item.fundraiseAmountPaidText != null) {
-                fundraiseClosedLayout.hide()
-                fundraiseAmountPaid.show()
-                fundraiseAmountPaid.text = item.fundraiseAmountPaidText
+                actionLayout.hide()
+                subtitleText.show()
+                subtitleText.text = item.fundraiseAmountPaidText
             }
             else {
-                fundraiseClosedLayout.show()
-                fundraiseAmountPaid.hide()
+                actionLayout.show()
+                subtitleText.hide()
 
             }
         }

@@ -26,7 +26,7 @@ class GoalItemDelegate(
         with(binding) {
             // A tap on a hidden goal opens the swipe menu, where the show toggle is, instead of
             // goal details.
-            content.setDebouncedClickListener {
+            constraintLayout1.setDebouncedClickListener {
                 if (!item.isHidden) {
                     listener.onGoalClicked(item)
                 } else {

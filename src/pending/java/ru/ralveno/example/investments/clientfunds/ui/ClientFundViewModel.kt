@@ -94,7 +94,7 @@ class ClientFundViewModel(
             .delay(hideDelayMS, TimeUnit.MILLISECONDS)
             .subscribeLoadingCompletableSource(
                 success = {
-                    contractsRepository.refreshDepositsSubject.onNext(true)
+                    contractsRepository.getDepositsSubject().onNext(true)
                 }
             )
     }

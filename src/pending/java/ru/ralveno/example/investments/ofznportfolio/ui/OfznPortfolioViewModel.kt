@@ -71,10 +71,10 @@ class OfznPortfolioViewModel(
         // The success callback runs hideDelayMS after the visibility change completes (1000 ms by
         // default). It then pushes true into depositsSubject.
         subscribeLoadingCompletableSource(
-            completable = investmentsRepository
+            source = investmentsRepository
                 .setProductVisibility(item.productId, item.visibilityModel)
                 .delay(hideDelayMS, TimeUnit.MILLISECONDS),
-            onSuccess = { contractsRepository.getDepositsSubject().onNext(true) }
+            onComplete = { contractsRepository.getDepositsSubject().onNext(true) }
         )
     }
 
