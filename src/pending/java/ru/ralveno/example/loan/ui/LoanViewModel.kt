@@ -55,7 +55,7 @@ class LoanViewModel(
      */
     private fun buildActions(model: LoanItemModel): List<SwipeButton> {
         return mutableListOf<SwipeButton>().apply {
-            if (!model.isHidden && !model.isArchived) {
+            if (!model.isHidden && !model.archived) {
                 add(SwipeButton(R.color.R, R.drawable.p2, R.string.Z5) { openLoanDetails(model.accountKey) })
                 add(SwipeButton(R.color.Q, R.drawable.q2, R.string.b6) { openLoanSchedule(model.accountKey) })
             }

@@ -26,10 +26,10 @@ class DashboardMapListDelegate(
 
     override fun bind(item: DashboardMapListModel) {
         super.bind(item)
-        binding.recyclerView.adapter = adapter
+        binding.recyclerView1.adapter = adapter
         // A new two-column grid is set on each bind. Four map items fill two rows, and three leave
         // one item on the second row.
-        binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
+        binding.recyclerView1.layoutManager = GridLayoutManager(context, 2)
         adapter.submitList(item.mapList)
     }
 

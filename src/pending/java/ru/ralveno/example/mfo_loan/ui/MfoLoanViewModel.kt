@@ -57,7 +57,7 @@ class MfoLoanViewModel(
      */
     private fun buildSwipeButtons(model: MfoLoanItemModel) = mutableListOf<SwipeButton>().apply {
         val isHidden = model.isHidden
-        val isArchived = model.isArchived
+        val isArchived = model.archived
         if (!isHidden && !isArchived) {
             val swipeButtonLoanDetails = SwipeButton(
                 backgroundColorRes = R.color.R,

@@ -18,7 +18,7 @@ class OpenProductItemDelegate(
         super.bind(item)
         // The listener is set again on every bind, so the recycled holder always triggers the
         // callback passed to creator.
-        binding.viewAddNewProduct.setDebouncedClickListener {
+        binding.cardView.setDebouncedClickListener {
             itemClick.invoke()
         }
     }
@@ -54,7 +54,7 @@ class OpenProductItemDelegate(
              * Allocated once when the companion initialises, so every model instance and creator
              * report the same view type.
              */
-            val viewType = AdapterType.ViewTypes.newViewType()
+            val viewType = AdapterType.nextId()
         }
     }
 }

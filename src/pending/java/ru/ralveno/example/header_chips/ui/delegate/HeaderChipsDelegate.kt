@@ -27,13 +27,13 @@ class HeaderChipsDelegate(
     override fun bind(item: ChipsItemModel) {
         super.bind(item)
         // An empty chip list hides the row, but the adapter is still reset below.
-        binding.items.isVisible = item.chipsItems.isNotEmpty()
+        binding.recyclerView1.isVisible = item.chipsItems.isNotEmpty()
         // Clearing first keeps repeated binds from stacking the same decoration, which would widen
         // the gaps each time. This removes every decoration on the list, not only this one.
-        binding.items.clearItemDecorations()
-        binding.items.addItemDecoration(decorator)
+        binding.recyclerView1.clearItemDecorations()
+        binding.recyclerView1.addItemDecoration(decorator)
 
-        binding.items.adapter = adapter
+        binding.recyclerView1.adapter = adapter
         adapter.setItems(item.chipsItems)
 
     }

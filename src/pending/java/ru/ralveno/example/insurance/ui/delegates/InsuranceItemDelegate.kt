@@ -14,15 +14,10 @@ import ru.ralveno.utils.extensions.setTextColorRes
 /**
  * VH страхования
  */
-class InsuranceItemDelegate protected constructor() :
-    BaseRecyclerViewAdapter.BaseViewHolder<InsuranceItemDelegate.InsuranceItemModel>(null) {
-
-    /**
-     * Both must be assigned before bind runs, or reading them throws
-     * UninitializedPropertyAccessException.
-     */
-    private lateinit var binding: ItemCardInsuranceBinding
-    private lateinit var onItemClick: (String) -> Unit
+class InsuranceItemDelegate(
+    private val binding: ItemCardInsuranceBinding,
+    private val onItemClick: (String) -> Unit
+) : BaseRecyclerViewAdapter.BaseViewHolder<InsuranceItemDelegate.InsuranceItemModel>(binding.root) {
 
     override fun bind(item: InsuranceItemModel) {
         super.bind(item)
@@ -38,13 +33,13 @@ class InsuranceItemDelegate protected constructor() :
             // Icon and color change only when their ids are non-null; otherwise the views keep
             // what an earlier bind set.
             if (item.showStatus) {
-                groupStatus.isVisible
+                group.isVisible = true
                 item.statusIconResId?.let {
                     iconThree.setImageDrawable(ContextCompat.getDrawable(root.context, it))
                 }
                 item.statusColorResId?.let { statusText.setTextColorRes(it) }
             } else {
-                groupStatus.isGone
+                group.isGone = true
             }
         }
     }
@@ -52,8 +47,8 @@ class InsuranceItemDelegate protected constructor() :
     companion object
 
     data class InsuranceItemModel(
-        override val agreeId: String,
-        val title: String,
+        val agreeId: String,
+        override val title: String,
         val insName: String,
         val note: String,
         val showStatus: Boolean,

@@ -7,6 +7,7 @@ import ru.ralveno.data.repositories.ContractsRepository
 import ru.ralveno.data.repositories.InvestmentsRepository
 import ru.ralveno.example.balance_visibility.domain.BalanceVisibilityInteractor
 import ru.ralveno.example.base.BaseStateViewModel
+import ru.ralveno.example.base.ErrorMessageEffect
 import ru.ralveno.example.base.model.SwipeButton
 import ru.ralveno.example.investments.alfacapital.domain.AlfaCapitalInteractor
 import ru.ralveno.example.investments.alfacapital.ui.delegates.AlfaCapitalItemDelegate
@@ -29,7 +30,7 @@ class AlfaCapitalViewModel(
 ) : BaseStateViewModel<AlfaCapitalViewState>() {
 
   fun createItemPair() =
-    AlfaCapitalItemDelegate.createItemPair(this::navigateToAccount)
+    AlfaCapitalItemDelegate.creator(this::navigateToAccount)
 
   /**
    * Replaces the whole state; each container is paired with its hidden flag before mapping.
@@ -43,7 +44,7 @@ class AlfaCapitalViewModel(
         it.subItems.addAll(buildSwipeButtons(it))
         it
       }
-      .let { items -> updateState { AlfaCapitalViewState(items.toMutableList()) } }
+      .let { items -> reduceState { AlfaCapitalViewState(items.toMutableList()) } }
   }
 
   /**
@@ -53,8 +54,8 @@ class AlfaCapitalViewModel(
     mutableListOf<SwipeButton>().apply {
       add(SwipeButton(
         R.color.P,
-        if (model.isHidden) R.drawable.z2 else R.drawable.o2,
-        if (model.isHidden) R.string.P6 else R.string.C3,
+        if (model.hidden) R.drawable.z2 else R.drawable.o2,
+        if (model.hidden) R.string.P6 else R.string.C3,
         {
           switchContractVisibility(model)
         }
@@ -66,9 +67,9 @@ class AlfaCapitalViewModel(
   }
 
   fun switchContractVisibility(item: AlfaCapitalItemModel) {
-    val completable = investmentsRepository.setVisibility(
+    val completable = investmentsRepository.setProductVisibility(
       item.id,
-      item.visibility
+      item.visibilityModel
     )
       .delay(hideDelayMS, TimeUnit.MILLISECONDS)
     // On success, pushes true to depositsSubject to trigger a refresh; on error, posts the
@@ -76,7 +77,7 @@ class AlfaCapitalViewModel(
     subscribeLoadingCompletableSource(
       completable,
       { contractsRepository.getDepositsSubject().onNext(true) },
-      { effects.value = it.message }
+      { mutableEffectState.value = ErrorMessageEffect(it.message) }
     )
   }
 }

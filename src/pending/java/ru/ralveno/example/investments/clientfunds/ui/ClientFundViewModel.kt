@@ -52,7 +52,7 @@ class ClientFundViewModel(
     fun buildSwipeButtons(model: ClientFundItemModel) : MutableList<SwipeButton> {
         val buttons = mutableListOf<SwipeButton>()
         val isHidden = model.isHidden
-        val isArchived = model.isArchived
+        val isArchived = model.archived
 
         // The open-link button is left out only when the item is both hidden and archived; any
         // other combination shows it.

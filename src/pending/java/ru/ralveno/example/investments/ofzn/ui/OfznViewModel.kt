@@ -46,7 +46,7 @@ class OfznViewModel(
                 item.apply {
                     subItems.addAll(buildItemButtons(item))
                     // Ids absent from the contract map render expanded.
-                    setFundCollapsed(interactor.getContractMap()[itemId] ?: false)
+                    fundCollapsed = interactor.getContractMap()[id] ?: false
                 }
             }
         state.value = OfznViewState(items.toMutableList())
@@ -54,7 +54,7 @@ class OfznViewModel(
 
     fun buildItemButtons(model: OfznItemDelegate.OfznItemModel): List<SwipeButton> {
         return mutableListOf<SwipeButton>().apply {
-            if (!model.isHidden || !model.isArchived) {
+            if (!model.isHidden || !model.archived) {
                 add(
                     SwipeButton(
                         backgroundColorRes = R.color.R,
@@ -91,7 +91,7 @@ class OfznViewModel(
         routing.openProduct(accountKey)
     }
 
-    fun createAccountPicker() = OfznItemDelegate.createAccountPicker(::openAccount)
+    fun createAccountPicker() = OfznItemDelegate.creator(::openAccount)
 
     /**
      * A null url is ignored.

@@ -12,7 +12,7 @@ class OfznPortfolioInteractorImpl(
 
     override fun getPortfolioContainers(): List<OfznPortfolioContainer> {
         // Containers are rebuilt from the dashboard model on every call. Nothing is cached here.
-        return mapper.toPortfolioContainers(contractsRepository.getDashboardModel())
+        return mapper.map(contractsRepository.getDashboardModel())
     }
 
     override fun hideContract(contractId: String) {

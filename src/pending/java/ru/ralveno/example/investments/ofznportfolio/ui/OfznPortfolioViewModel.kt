@@ -99,11 +99,11 @@ class OfznPortfolioViewModel(
     }
 
     fun buildActions(model: OfznPortfolioItemDelegate.OfznPortfolioItemModel): List<SwipeButton> {
-        val isHidden = model.isArchived
+        val isHidden = model.archived
         val buttons = mutableListOf<SwipeButton>()
 
         // The buy button is dropped only when the item is both hidden and hideable.
-        if (!isHidden || !model.isHideable) {
+        if (!isHidden || !model.isHidden) {
             buttons += SwipeButton(
                 backgroundColorRes = R.color.R,
                 imageRes = R.drawable.z3,

@@ -28,7 +28,7 @@ class PersonalServicesDelegate(
      */
     private val decoration by lazy {
         SpaceDividerItemDecoration(
-            binding.recyclerView.context,
+            binding.rvServices.context,
             0,
             true,
             ViewUtil.dpToPx(16)
@@ -37,11 +37,11 @@ class PersonalServicesDelegate(
 
     override fun bind(item: PersonalServicesModel) {
         super.bind(item)
-        binding.recyclerView.adapter = adapter
+        binding.rvServices.adapter = adapter
         // Holders are rebound on recycling; this check stops decorations stacking and doubling the
         // spacing.
-        if (binding.recyclerView.itemDecorationCount < 1) {
-            binding.recyclerView.addItemDecoration(decoration)
+        if (binding.rvServices.itemDecorationCount < 1) {
+            binding.rvServices.addItemDecoration(decoration)
         }
         adapter.setItems(item.getItems())
         // Replaced on each bind, so only the latest handler fires; unlisted types do nothing.
@@ -89,7 +89,7 @@ class PersonalServicesDelegate(
             /**
              * The model and the creator share one view type, so the factory matches these items.
              */
-            private val viewTypeValue = AdapterType.E6.viewType
+            private val viewTypeValue = AdapterType.nextId()
             fun getViewType() =
                 viewTypeValue
         }

@@ -192,13 +192,13 @@ class AlfaCapitalItemDelegate(
         val productInfo = item.productInfoString
         if (productInfo != null) {
             binding.statusContainer.visible()
-            binding.statusText.text = productInfo
+            binding.title.text = productInfo
 
             // With a null statusIconResId the icon is left as it was.
             item.statusIconResId?.let { binding.iconEleventh.setImageResource(it) }
             // The status row stays visible only when both the text and a colour are present. A
             // null colour hides it even though the text was already set.
-            item.statusColorResId?.let { binding.statusText.setTextColorRes(it) } ?: run {
+            item.statusColorResId?.let { binding.title.setTextColorRes(it) } ?: run {
                 binding.statusContainer.gone()
             }
 

@@ -80,13 +80,13 @@ class AlfaCapitalInvestContainerToAlfaCapitalItemMapper(private val moneyStringB
         return when (container.model.state) {
             "CREATED" -> "Ожидает пополнения"
             "OPENED" -> {
-                (container.model.totalAmount?.formatNumber(minFractionDigits = 2, maxFractionDigits = 2, decimalSeparator = ',')?.let { "$it ₽" } ?: "")
+                (container.model.totalAmount?.formatNumber(fractionDigits = 2, decimalSeparator = ',')?.let { "$it ₽" } ?: "")
             }
             "PENDING" -> {
-                (container.model.totalAmount?.formatNumber(minFractionDigits = 2, maxFractionDigits = 2, decimalSeparator = ',')?.let { "$it ₽" } ?: "")
+                (container.model.totalAmount?.formatNumber(fractionDigits = 2, decimalSeparator = ',')?.let { "$it ₽" } ?: "")
             }
             else -> {
-                container.model.totalAmount?.formatNumber(minFractionDigits = 2, maxFractionDigits = 2, decimalSeparator = ',')?.let { "$it ₽" } ?: ""
+                container.model.totalAmount?.formatNumber(fractionDigits = 2, decimalSeparator = ',')?.let { "$it ₽" } ?: ""
             }
         }
     }
@@ -113,9 +113,9 @@ class AlfaCapitalInvestContainerToAlfaCapitalItemMapper(private val moneyStringB
                 pendingStateAndNotice(this, moneyStringBuilder).first?.getStateColor(),
                 this.model.state,
                 accountKey = accountKey,
-                isHidden = isHidden,
-                isArchived = isArchived,
-                changeVisibilityModel = ChangeInvestitionVisibilityModel(this.model.id, emptyList(), !isHidden, !isHidden),
+                hidden = isHidden,
+                archived = isArchived,
+                visibilityModel = ChangeInvestitionVisibilityModel(this.model.id, emptyList(), !isHidden, !isHidden),
                 productId = productId,
                 modelType = modelType,
                 order = sortOrder

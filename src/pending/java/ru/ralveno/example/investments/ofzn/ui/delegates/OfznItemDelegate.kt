@@ -54,9 +54,9 @@ class OfznItemDelegate(
         }
 
         with(binding) {
-            cardLayout.contentDescription = item.contentDescription
+            panel1.contentDescription = item.contentDescription
             text4.text = item.displayName
-            headerTitleText.text = item.headerTitle
+            text6.text = item.headerTitle
 
             IconUtils.loadProductSvg(smallIconImageForCurrencyAccount, item.imageName)
             // applyDimension turns dp into pixels using the screen density. At density 3.0, 16 dp
@@ -92,7 +92,7 @@ class OfznItemDelegate(
             icon7.visibility = View.GONE
             ViewCompat.setElevation(iconImage, 0f)
             icon9.visibility = View.GONE
-            hoverIcon.visibility = View.GONE
+            icon10.visibility = View.GONE
 
             // The main icon is sized to 52×36 dp on every bind.
             iconImage.apply {
@@ -206,8 +206,8 @@ class OfznItemDelegate(
 
         // These are reset on every bind because a recycled view may still carry another item's
         // state.
-        binding.additionalView.visibility = View.GONE
-        binding.additionalSecondView.visibility = View.GONE
+        binding.panel2.visibility = View.GONE
+        binding.row4.visibility = View.GONE
         binding.text3.translationY = 0f
     }
 

@@ -48,14 +48,14 @@ class OfznContainerToOfznItemMapper(
             item.isArchived,
             item.buyNewUrl,
             item.contractId,
-            model = ChangeInvestitionVisibilityModel(
-                clientKey = item.model.parentId,
-                contractIds = listOf(item.model.id),
-                isFavourite = !item.isHidden,
-                isReceivableHidden = !item.isHidden
+            visibilityModel = ChangeInvestitionVisibilityModel(
+                primaryId = item.model.parentId,
+                secondaryIds = listOf(item.model.id),
+                hidden = !item.isHidden,
+                allProductsAction = !item.isHidden
             ),
-            productType = item.modelType,
-            orderForSorting = item.sortOrder
+            modelType = item.modelType,
+            order = item.sortOrder
         ).apply { this.collapsed = collapsed }
     }
 
