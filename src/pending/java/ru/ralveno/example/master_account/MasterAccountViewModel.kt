@@ -78,10 +78,10 @@ class MasterAccountViewModel(private val routing: Routing,
             // same model.
             type.subItems.clear()
             type.subItems.addAll(buildSwipeButtons(type))
-            if (type.hasCardPaymentSystem()) type.selected = true
+            if (!type.cardPaymentSystem.isNullOrEmpty()) type.selected = true
             // A missing entry counts as false, so contracts absent from the map are left out of
             // itemsPay.
-            if (masterAccountInteractor.contractsMap[type.contractId] == true) {
+            if (masterAccountInteractor.getContractsMap()[type.contractId] == true) {
                 itemsPay.add(type)
             }
             type
@@ -123,7 +123,7 @@ class MasterAccountViewModel(private val routing: Routing,
         if (currentList.find { it is MasterAccountItemDelegate.MasterAccountItemAdapterType && it.contractId == item.contractId } == null) {
             item.subItems.clear()
             item.subItems.addAll(buildSwipeButtons(item))
-            if (item.hasCardPaymentSystem()) item.selected = true
+            if (!item.cardPaymentSystem.isNullOrEmpty()) item.selected = true
             currentList.add(item)
         }
         this@MasterAccountViewModel.items.value = currentList

@@ -36,7 +36,7 @@ class PosCreditViewModel(
     /**
      * Swiping an item routes to its account through routeToAccount.
      */
-    fun createSwipeHandler() = PosCreditItemDelegate.createPair(::routeToAccount)
+    fun createSwipeHandler() = PosCreditItemDelegate.creator(::routeToAccount)
 
     private fun routeToAccount(accountKey: AccountKey) {
         routing.openProduct(accountKey)
@@ -47,7 +47,7 @@ class PosCreditViewModel(
         // every item and its buttons.
         val posCreditItems = interactor.getPosCreditContainers()
             .map {
-                mapper.mapItem(it to balanceVisibilityInteractor.isHidden(it.uuid))
+                mapper.map(it to balanceVisibilityInteractor.isHidden(it.uuid))
             }
             .map {
                 // Buttons are added after mapping so isHidden() and isArchived() already reflect
@@ -61,8 +61,8 @@ class PosCreditViewModel(
     }
 
     private fun buildSwipeButtons(item: PosCreditItemDelegate.PosCreditItemModel): List<SwipeButton> {
-        val isHidden = item.isHidden()
-        val isArchive = item.isArchived()
+        val isHidden = item.isHidden
+        val isArchive = item.archived
 
         // Button order is details, settings, then the visibility toggle, which every item always
         // gets.
@@ -74,7 +74,7 @@ class PosCreditViewModel(
                         backgroundColorRes = R.color.R,
                         imageRes = R.drawable.p2,
                         textRes = R.string.Z5,
-                        onClick = { openDetails(item.getAccountKey()) }
+                        onClick = { openDetails(item.accountKey) }
                     )
                 )
                 add(
@@ -82,7 +82,7 @@ class PosCreditViewModel(
                         backgroundColorRes = R.color.Q,
                         imageRes = R.drawable.q2,
                         textRes = R.string.b6,
-                        onClick = { openSettings(item.getAccountKey()) }
+                        onClick = { openSettings(item.accountKey) }
                     )
                 )
             }
@@ -100,9 +100,9 @@ class PosCreditViewModel(
     private fun toggleVisibility(item: PosCreditItemDelegate.PosCreditItemModel) {
         // Requests the opposite of the item's current hidden state.
         val source = contractsRepository.setAgreementCardHidden(
-            item.getId(),
+            item.id,
             null,
-            !item.isHidden()
+            !item.isHidden
         )
             .delay(1000, TimeUnit.MILLISECONDS)
         subscribeLoadingCompletableSource(source, {

@@ -1,5 +1,7 @@
 package ru.ralveno.example.poscreditchild.domain
 
+import ru.ralveno.data.models.containers.contracts.PosCreditChildContainer
+
 import ru.ralveno.data.repositories.ContractsRepository
 import ru.ralveno.example.poscreditchild.domain.mappers.DashboardModelToPosCreditChildContainerMapper
 
@@ -12,6 +14,6 @@ class PosCreditChildInteractorImpl(
      * The repository is asked for the dashboard model on every call. Nothing is cached here.
      */
     override fun getItems(): List<PosCreditChildContainer> {
-        return mapper.toChildContainers(contractsRepository.getDashboardModel())
+        return mapper.map(contractsRepository.getDashboardModel())
     }
 }

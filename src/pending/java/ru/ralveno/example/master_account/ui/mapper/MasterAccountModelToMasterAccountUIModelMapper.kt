@@ -8,7 +8,7 @@ import ru.ralveno.example.master_account.ui.delegates.MasterAccountItemDelegate.
 import ru.ralveno.products.R
 import ru.ralveno.utils.MoneyUtils
 
-internal class MasterAccountModelToMasterAccountUIModelMapper(
+class MasterAccountModelToMasterAccountUIModelMapper(
     private val moneyBuilder: MoneyUtils.MoneyStringBuilder,
     private val masterAccountInteractor: MasterAccountInteractor
 ) : Mapper<Pair<AccountContainer, Boolean>, MasterAccountItemAdapterType> {
@@ -39,26 +39,26 @@ internal class MasterAccountModelToMasterAccountUIModelMapper(
 
         // A contract absent from the contracts map counts as not hidden, so its amount is shown.
         return MasterAccountItemAdapterType(
-            messagesNumber = accountContainer.accountKey,
-            cardContractId = accountContainer.contractId,
+            accountKey = accountContainer.accountKey,
+            contractId = accountContainer.contractId,
             cardId = accountContainer.cardId,
-            imageId = accountContainer.imageName,
-            childImageId = accountContainer.childImageName,
-            active = accountContainer.isHasActiveCard,
-            hasDetailService = accountContainer.hasService("cardDetails"),
+            imageName = accountContainer.imageName,
+            childImageName = accountContainer.childImageName,
+            hasActiveCard = accountContainer.isHasActiveCard,
+            hasCardDetailsService = accountContainer.hasService("cardDetails"),
             product = product,
-            isHiddenCard = accountContainer.isHidden,
-            isDeletedCard = accountContainer.isArchived,
-            hasActiveCards = accountContainer.isActive,
-            digitalCardId = digitalWalletIcon,
-            cardProductName = accountContainer.displayName,
-            isMasterAccountDisplayed = accountContainer.cards.size > 0,
+            isHidden = accountContainer.isHidden,
+            isArchived = accountContainer.isArchived,
+            isActive = accountContainer.isActive,
+            mobilePayIcon = digitalWalletIcon,
+            displayName = accountContainer.displayName,
+            hasCard = accountContainer.cards.size > 0,
             cardPaymentSystem = accountContainer.cardPaymentSystem,
-            isPrioritizedAccount = accountContainer.isPrimary,
-            showEditCard = isEditCard,
-            isAmountHidden = masterAccountInteractor.getContractsMap()[accountContainer.contractId] == true,
-            cardProductType = accountContainer.modelType,
-            sortIndex = accountContainer.sortOrder
+            isPrimary = accountContainer.isPrimary,
+            hasVisibleCard = isEditCard,
+            cardCollapsed = masterAccountInteractor.getContractsMap()[accountContainer.contractId] == true,
+            modelType = accountContainer.modelType,
+            order = accountContainer.sortOrder
         ).apply { collapsed = isCollapsed }
     }
 }

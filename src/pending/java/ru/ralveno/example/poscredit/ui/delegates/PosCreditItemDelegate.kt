@@ -219,11 +219,12 @@ class PosCreditItemDelegate(
         val accountKey: AccountKey,
         val isHidden: Boolean,
         val archived: Boolean,
-        override val id: String,
+        val id: String,
         val modelType: ContainerType,
         val order: Double,
         var isCollapsed: Boolean = false
     ) : BaseDashboardAdapterItem() {
+        override val title get() = id
         override val container get() = modelType
         override val amount get() = order
         override var isEnabled by ::isCollapsed

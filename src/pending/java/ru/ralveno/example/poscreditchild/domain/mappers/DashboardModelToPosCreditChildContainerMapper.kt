@@ -18,7 +18,7 @@ class DashboardModelToPosCreditChildContainerMapper : Mapper<Dbo2DashboardModel?
                 ?.filterIsInstance<PosCreditContractModel>()
                 // PosCreditContractModel
                 ?.forEach { contractModel ->
-                    contractModel.childContracts?.forEach { childAccountModel ->
+                    contractModel.getChildContracts()?.forEach { childAccountModel ->
                         childAccountModel.sortOrder = contractModel.sortOrder
                         // Each child takes its parent's sortOrder, changing the input model, so
                         // children sort with their parent; output keeps parent order, then child

@@ -57,7 +57,7 @@ class PosCreditChildItemDelegate(
      * pass it by name.
      */
     data class PosCreditChildItemModel(
-        override val id: String,
+        val id: String,
         val titleText: String,
         val amountText: String,
         val parentAccountKey: AccountKey?,
@@ -66,6 +66,7 @@ class PosCreditChildItemDelegate(
         var isCollapsed: Boolean = false,
         val isHidden: Boolean
     ) : BaseDashboardAdapterItem() {
+        override val title get() = id
         override val container get() = modelType
         override val amount get() = order
         override var isEnabled by ::isCollapsed

@@ -18,7 +18,7 @@ class PosCreditChildContainerToPosCreditChildItemMapper(
             id = model.comboId,
             titleText = model.displayName,
             amountText = moneyBuilder.setMoney(model.limitAmount).build().toString(),
-            parentAccountKey = model.parentContainer?.accountKey,
+            parentAccountKey = model.getParentContainer()?.accountKey,
             isHidden = model.isHidden
         )
     }
