@@ -1,10 +1,13 @@
 package ru.ralveno.example.templates.ui
 
+import ru.ralveno.data.models.postbankdbo.model.macroTemplates.MacroTemplatesModel
+import ru.ralveno.data.models.postbankdbo.model.payments.template.Template
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import ru.ralveno.example.base.BaseStateViewModel
 import ru.ralveno.example.base.ErrorMessageEffect
+import ru.ralveno.example.base.ViewState
 import ru.ralveno.example.templates.domain.TemplateInteractor
 import ru.ralveno.example.templates.ui.delegates.InvoicesItemDelegate.InvoicesItemModel
 import ru.ralveno.example.templates.ui.delegates.TemplateListItemDelegate
@@ -43,7 +46,7 @@ class TemplateViewModel(
         interactor
             .loadTemplates(force)
             .toObservable()
-            .flatMapIterable { it }
+            .flatMapIterable { @Suppress("UNCHECKED_CAST") (it as List<Template>) }
             .map { templateMapper.map(it) }
             .toList()
             .observeOn(AndroidSchedulers.mainThread())
@@ -63,7 +66,7 @@ class TemplateViewModel(
         reduceState { buildState(it) }
     }
 
-    private fun buildState(state: TemplateViewState): TemplateViewState {
+    private fun buildState(state: ViewState?): TemplateViewState {
         // Built only from templateItems, ignoring the previous state, and wrapped as a single list
         // item.
         return TemplateViewState(
@@ -99,7 +102,7 @@ class TemplateViewModel(
         } else {
             interactor
                 .observeMacroTemplates()
-                .flatMapIterable { it }
+                .flatMapIterable { @Suppress("UNCHECKED_CAST") (it as List<MacroTemplatesModel.MacroTemplate>) }
                 .map { macroTemplateMapper.map(it) }
                 .toList()
                 .subscribeOn(Schedulers.io())

@@ -22,8 +22,8 @@ class InvoicesItemDelegate(
 
         // Zero or negative counts hide the badge; the text is still written, so a recycled row
         // never keeps an old number.
-        binding.labelNotification.visibility = if (item.counter > 0) View.VISIBLE else View.GONE
-        binding.labelNotification.text = item.counter.toString()
+        binding.subtitleText.visibility = if (item.counter > 0) View.VISIBLE else View.GONE
+        binding.subtitleText.text = item.counter.toString()
     }
 
 

@@ -17,8 +17,8 @@ class MacroTemplateItemDelegate(
     private val onClick: (String) -> Unit = onClick
 
     private fun hideNotifications() {
-        binding.imageNotify.hide()
-        binding.textNotify.hide()
+        binding.badgeImage.hide()
+        binding.amountText.hide()
     }
 
     override fun bind(item: MacroTemplateItemModel) {
@@ -33,9 +33,9 @@ class MacroTemplateItemDelegate(
         // Zero or negative counts leave the badge hidden.
         if (item.invoicesCount > 0) {
             binding.apply {
-                imageNotify.show()
-                textNotify.text = item.invoicesCount.toString()
-                textNotify.show()
+                badgeImage.show()
+                amountText.text = item.invoicesCount.toString()
+                amountText.show()
             }
         }
         // Rows with a null templateIdForClick still take clicks but call nothing.

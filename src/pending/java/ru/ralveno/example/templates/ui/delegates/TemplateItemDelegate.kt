@@ -21,8 +21,8 @@ class TemplateItemDelegate(
     private val onClick: (String) -> Unit = onClick
 
     private fun hideNotifications() {
-        binding.imageNotify.hide()
-        binding.textNotify.hide()
+        binding.badgeImage.hide()
+        binding.amountText.hide()
     }
 
     override fun bind(item: TemplateItemModel) {
@@ -40,16 +40,16 @@ class TemplateItemDelegate(
                 iconImage.setImageDrawable(itemView.context.getDrawableCompat(R.drawable.ic_template_placeholder))
             }
             footerText.text = item.title
-            templateDate.text = item.templateDate
+            captionText.text = item.templateDate
             // The date and the repeat marker appear only for scheduled payments; autoPayEnabled is
             // not read here.
-            templateRepeatable.setVisible(item.schedulePayEnabled)
-            templateDate.setVisible(item.schedulePayEnabled)
+            arrowImage.setVisible(item.schedulePayEnabled)
+            captionText.setVisible(item.schedulePayEnabled)
             // A null value hides the account number, and the next line writes that null into the
             // hidden view.
-            accountNumber.visibility =
+            titleText.visibility =
                 if (item.shortPresentationValue != null) View.VISIBLE else View.GONE
-            item.shortPresentationValue.let { accountNumber.text = it }
+            item.shortPresentationValue.let { titleText.text = it }
             valueText.text = item.templateDescription
         }
     }

@@ -11,7 +11,7 @@ import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.createBinding
 
 typealias AddClickAction = () -> Unit
-typealias ItemClickAction = (Any?) -> Unit
+typealias ItemClickAction = (String) -> Unit
 
 /**
  * View holder for the templates row. It nests its own list whose entries are templates, macro
@@ -29,23 +29,27 @@ class TemplateListItemDelegate constructor(
      * Holds one creator per nested entry kind, so the click callbacks are fixed for the lifetime
      * of this holder and are not taken from the bound item.
      */
-    private val adapter by IntellijAdapter(
-        TemplateItemDelegate.creator(onTemplateClick),
-        MacroTemplateItemDelegate.creator(onMacroTemplateClick),
-        InvoicesItemDelegate.creator(onInvoicesClick),
-    )
+    private val adapter by IntellijAdapter<AdapterType>(*listOf<Pair<Int, (ViewGroup) -> BaseRecyclerViewAdapter.BaseViewHolder<*>>>(
+        TemplateItemDelegate.delegateFactory(onTemplateClick),
+        MacroTemplateItemDelegate.delegateFactory(onMacroTemplateClick),
+        InvoicesItemDelegate.delegateFactory(onInvoicesClick),
+    ).map {
+        // Each factory's holder binds only the entry kind registered under its view type.
+        @Suppress("UNCHECKED_CAST")
+        it as Pair<Int, (ViewGroup) -> BaseRecyclerViewAdapter.BaseViewHolder<AdapterType>>
+    }.toTypedArray())
 
     override fun bind(item: TemplateListItemModel) {
         super.bind(item)
 
         // The more-templates callback carries no item data, so every row bound by this holder
         // triggers the same action.
-        binding.textMoreTemplates.setDebouncedClickListener { onMoreClick() }
+        binding.templateSubtitle.setDebouncedClickListener { onMoreClick() }
 
         // The adapter is attached again on every bind before submitList, so the nested list always
         // shows this holder's adapter.
-        binding.rvTemplateList.adapter = adapter
-        adapter.submitList(item.templatesList)
+        binding.templateList.adapter = adapter
+        adapter.submitList(item.templatesList.filterIsInstance<AdapterType>())
     }
 
     /**

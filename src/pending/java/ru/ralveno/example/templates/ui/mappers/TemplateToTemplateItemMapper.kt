@@ -24,12 +24,12 @@ class TemplateToTemplateItemMapper(
         with(model) {
             // Autopay counts as on only with a positive amount and a status of on or pending on.
             val autopayEnabled =
-                autoPayAmount > 0 && (autoPayStatus == AutoPayment.AutoPaymentStatus.STATUS_ON || autoPayStatus == AutoPayment.AutoPaymentStatus.STATUS_PENDING_ON)
-            val isScheduledEnabled = scheduledAmount.toInt() > 0 && isScheduled
+                getAutoPayAmount() > 0 && (getAutoPayStatus() == AutoPayment.AutoPaymentStatus.STATUS_ON || getAutoPayStatus() == AutoPayment.AutoPaymentStatus.STATUS_PENDING_ON)
+            val isScheduledEnabled = getScheduledAmount().toInt() > 0 && isScheduled
             // A non-zero scheduled amount takes priority over the template amount. With neither,
             // the amount is null.
             val amountFormatted: CharSequence? = when {
-                scheduledAmount.toInt() != 0 -> formatAmount(scheduledAmount)
+                getScheduledAmount().toInt() != 0 -> formatAmount(getScheduledAmount())
                 amount != null -> formatAmount(amount!!.amount)
                 else -> null
             }
@@ -39,7 +39,7 @@ class TemplateToTemplateItemMapper(
                 .takeIf {
                     isScheduledEnabled && it != 0L
                 }
-                ?.let { DateUtils.getDayMonthNameFormat().format(it) }
+                ?.let { DateUtils.dayMonthNameFormat_.format(it) }
 
             return TemplateItemDelegate.TemplateItemModel(
                 title = name ?: "",
