@@ -103,7 +103,7 @@ internal class VirtualCardViewModel(
 
             // This uses hasCard, unlike loadCards, which requires a visible, non-collapsed card.
             if (item.hasCard && item.isSelectable) {
-                item.isSelected = true
+                item.selected = true
             }
 
             cards.add(item)
@@ -135,7 +135,7 @@ internal class VirtualCardViewModel(
     )
 
     fun loadCards() {
-        val cards = virtualCardInteractor.virtualCards.map { cardContainer ->
+        val cards = virtualCardInteractor.getVirtualCards().map { cardContainer ->
             virtualCardModelToVirtualCardUIModelMapper.mapToUiModel(
                 model = cardContainer to balanceVisibilityInteractor.isHidden(cardContainer.uuid),
             ).also { item ->
@@ -144,8 +144,8 @@ internal class VirtualCardViewModel(
                 item.subItems.addAll(buildSwipeButtons(item))
                 // Collapsed only when the cache holds exactly true; a missing entry means
                 // expanded.
-                item.isCardCollapsed = contractsRepository.getContractsCache()[item.contractId] == true
-                item.isSelected = item.hasVisibleCard && item.isSelectable && !item.isCardCollapsed
+                item.cardCollapsed = contractsRepository.getContractsCache()[item.contractId] == true
+                item.selected = item.hasVisibleCard && item.isSelectable && !item.cardCollapsed
             }
         }
 

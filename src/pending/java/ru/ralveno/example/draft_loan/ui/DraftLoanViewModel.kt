@@ -23,9 +23,9 @@ class DraftLoanViewModel(
     fun getState(): LiveData<DraftLoanViewState> = state
 
     fun loadDrafts() {
-        // Always yields exactly one draft, even when the credit order is null; the mapper gets it
+        // Yields one draft when there is a credit order and none otherwise; the mapper gets it
         // paired with true.
-        val drafts = listOf(interactor.getCreditOrder())
+        val drafts = listOfNotNull(interactor.getCreditOrder())
             .map { mapper.map(it to true) }
             .toMutableList()
 

@@ -19,8 +19,8 @@ class DashboardMapDelegate(
         itemView.setDebouncedClickListener { itemClick(item) }
 
         binding.apply {
-            subtitleText.text = ContextCompat.getString(itemView.context, item.titleRes)
-            titleText.text = ContextCompat.getString(itemView.context, item.subtitleRes)
+            subtitleText.text = itemView.context.getString(item.titleRes)
+            titleText.text = itemView.context.getString(item.subtitleRes)
             // getDrawable can return null, and then the image is cleared.
             avatarImage.setImageDrawable(ContextCompat.getDrawable(itemView.context, item.imageRes))
         }

@@ -47,7 +47,7 @@ class MfoLoanViewModel(
         mutableViewState.value = MfoLoanViewState(items.toList())
     }
 
-    fun createAccountSelector() = MfoLoanItemDelegate.createSelector(::openAccountDetails)
+    fun createAccountSelector() = MfoLoanItemDelegate.creator(::openAccountDetails)
 
     private fun openAccountDetails(accountKey: AccountKey) = routing.accountDetails(accountKey)
 

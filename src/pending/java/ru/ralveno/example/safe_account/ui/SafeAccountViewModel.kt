@@ -20,13 +20,12 @@ class SafeAccountViewModel(
     private val listener = object : SafeAccountListener {
         override fun onItemClicked(item: SafeAccountItemDelegate.SafeAccountItemModel) {
             // A row tap opens the account by its accountKey, not its id.
-            routing.openAccount(item.accountKey)
+            routing.openProduct(item.accountKey)
         }
     }
 
-    fun createDelegatePair(): Pair<*, *> {
-        return SafeAccountItemDelegate.createDelegatePair(listener)
-    }
+    fun createDelegatePair() =
+        SafeAccountItemDelegate.createDelegatePair(listener)
 
     /**
      * Swipe buttons are appended to each mapped item's mutable subItems before the state is
@@ -34,7 +33,7 @@ class SafeAccountViewModel(
      */
     fun loadItems() {
         val account = interactor.loadAccounts()
-            .map(mapper::toItemModel)
+            .map(mapper::map)
             .onEach { item ->
                 item.subItems.addAll(buildSwipeButtons(item))
             }

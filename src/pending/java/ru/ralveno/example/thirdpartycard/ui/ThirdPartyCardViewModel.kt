@@ -25,7 +25,7 @@ class ThirdPartyCardViewModel(
 
     private val viewState = MutableLiveData<ThirdPartyCardViewState>()
 
-    fun getItemDelegate() = ThirdPartyCardItemDelegate.createDelegate { key: AccountKey -> navigateToAccount(key) }
+    fun getItemDelegate() = ThirdPartyCardItemDelegate.creator { key: AccountKey -> navigateToAccount(key) }
 
     fun getViewState(): LiveData<ThirdPartyCardViewState> {
         return viewState
@@ -41,7 +41,7 @@ class ThirdPartyCardViewModel(
             .map { it to balanceVisibilityInteractor.isHidden(it.uuid) }
             .map { mapper.map(it) }
             .map {
-                it.actions.addAll(buildActions(it))
+                it.subItems.addAll(buildActions(it))
                 it
             }
         viewState.value = ThirdPartyCardViewState(
@@ -75,7 +75,7 @@ class ThirdPartyCardViewModel(
                 !item.isHidden,
             ).delay(1000L, TimeUnit.MILLISECONDS)
         ) {
-            contractsRepository.getRefreshSubject().onNext(true)
+            contractsRepository.getDepositsSubject().onNext(true)
         }
     }
 

@@ -1,5 +1,6 @@
 package ru.ralveno.example.ticket.ui
 
+import ru.ralveno.data.models.postbankdbo.model.tickets.TicketsOrder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import ru.ralveno.data.repositories.TicketsRepository
@@ -41,11 +42,11 @@ class TicketViewModel(
         subscribeLoadingSingleSource(
             ticketsRepository.getTickets("tickets", ticketOrderId),
             { response ->
-                response.order
+                (response as TicketsOrder).order
                     .firstOrNull()
                     ?.let { routing.ticketOrder(it) }
             },
-            { routing.showError { loadOrder(ticketOrderId) } },
+            { routing.genericError(onRetryAction = { loadOrder(ticketOrderId) }) },
         )
     }
 }

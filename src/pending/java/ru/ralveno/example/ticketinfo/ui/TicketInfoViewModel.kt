@@ -40,7 +40,7 @@ class TicketInfoViewModel(
     private fun onHideClick(item: TicketInfoItemModel) {
         // The loaded tickets are ignored; the result only triggers dropping the hidden item.
         subscribeLoadingSingleSource(ticketsRepository.getAllTickets(), { _ ->
-            val newState = getState().value?.items ?: mutableListOf()
+            val newState = getState().value?.items?.toMutableList() ?: mutableListOf()
             // Removal relies on TicketInfoItemModel.equals, so the first entry equal in every
             // field is dropped.
             newState.remove(item)

@@ -38,8 +38,8 @@ class GoalContainerToGoalItemMapper(
             mainString = depositStatusText.orEmpty(),
             mainState = depositStatusState,
             mainSubtitle = goalSumText,
-            statusState = statusInfoText,
-            statusString = statusInfoState,
+            statusState = statusInfoState,
+            statusString = statusInfoText.orEmpty(),
             modelType = goalContainer.modelType,
             order = goalContainer.sortOrder
         ).apply { collapsed = isCollapsed }

@@ -1,5 +1,7 @@
 package ru.ralveno.example.loan.ui.mappers
 
+import ru.ralveno.data.models.config.loan.DashboardCollateralStatuses
+
 import ru.ralveno.data.mappers.LoanMapper
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.data.models.containers.contracts.ContractState
@@ -99,7 +101,7 @@ class LoanContainerToLoanItemMapper(
 
     fun map(
         model: Pair<LoanContainer, Boolean>,
-        dashboardCollateralStatuses: List<DashboardCollateralStatusModel>
+        dashboardCollateralStatuses: List<DashboardCollateralStatuses>
     ): LoanItemModel {
         // The Boolean half of the pair becomes the model's collapsed flag.
         val (item, isListExpanded) = model

@@ -1,5 +1,7 @@
 package ru.ralveno.example.mfo_loan.ui.mapper
 
+import ru.ralveno.data.models.config.loan.DashboardCollateralStatuses
+
 import ru.ralveno.data.mappers.LoanMapper
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.data.models.containers.contracts.CollateralAutoCashModel
@@ -21,7 +23,7 @@ class MfoLoanContainerToLoanItemMapper(
 
     fun toLoanItemModel(
         model: Pair<LoanContainer, Boolean>,
-        dashboardCollateralStatuses: List<CollateralAutoCashModel>,
+        dashboardCollateralStatuses: List<DashboardCollateralStatuses>,
     ): MfoLoanItemDelegate.MfoLoanItemModel {
         // The pair's second value becomes the item's collapsed state.
         val (container, isCollapsed) = model

@@ -133,7 +133,7 @@ class SafeAccountItemDelegate(
         private val statusState: ProductInfoState?,
         private val statusString: String,
         val isHidden: Boolean,
-        private val isArchived: Boolean,
+        val isArchived: Boolean,
         private val modelType: ContainerType,
         private val order: Double,
         var isCollapsed: Boolean = false

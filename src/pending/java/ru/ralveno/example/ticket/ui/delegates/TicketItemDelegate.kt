@@ -27,13 +27,13 @@ class TicketItemDelegate(
         // item currently shown.
         binding.root.setDebouncedClickListener { notifyItemClicked(item) }
         val drawable = ContextCompat.getDrawable(binding.root.context, R.drawable.ic_ticket_placeholder)
-        IconUtils.loadTicketImage(binding.image, item.getImageName(), drawable)
+        IconUtils.loadTicketImage(binding.ticketImage, item.getImageName(), drawable)
         binding.ticketDetailText.text = item.getTitle9()
         binding.ticketTitle.text = item.getWhenDateString()
     }
 
     class TicketItemModel(
-            private val title: String,
+            private val titleText: String,
             private val whenDateString: String,
             private val imageName: String,
             private val idForClick: Long,
@@ -44,7 +44,7 @@ class TicketItemDelegate(
 
         fun getIdForClick() = idForClick
         fun getImageName() = imageName
-        fun getTitle9() = title
+        fun getTitle9() = titleText
         fun getWhenDateString() = whenDateString
 
 
@@ -56,7 +56,7 @@ class TicketItemDelegate(
             if (this === other) return true
             if (other !is TicketItemModel) return false
 
-            if (title != other.title) return false
+            if (titleText != other.titleText) return false
             if (whenDateString != other.whenDateString) return false
             if (imageName != other.imageName) return false
             if (idForClick != other.idForClick) return false
@@ -70,7 +70,7 @@ class TicketItemDelegate(
         }
 
         override fun hashCode(): Int {
-            var result = title.hashCode()
+            var result = titleText.hashCode()
             result = 31 * result + whenDateString.hashCode()
             result = 31 * result + imageName.hashCode()
             result = 31 * result + idForClick.hashCode()
@@ -81,7 +81,7 @@ class TicketItemDelegate(
         }
 
         override fun toString(): String {
-            return "TicketItemModel(title=$title, whenDateString=$whenDateString, imageName=$imageName, idForClick=$idForClick, modelType=$modelType, order=$order, isCollapsed=$isCollapsed)"
+            return "TicketItemModel(title=$titleText, whenDateString=$whenDateString, imageName=$imageName, idForClick=$idForClick, modelType=$modelType, order=$order, isCollapsed=$isCollapsed)"
         }
 
         /**

@@ -29,7 +29,7 @@ class TicketInfoItemDelegate(
             item.url
         ).parseHtml()
         // The bound item is passed back so the view model can remove the equal entry.
-        binding.closeIcon.setDebouncedClickListener { onHideClick(item) }
+        binding.firstImage.setDebouncedClickListener { onHideClick(item) }
     }
 
     class TicketInfoItemModel(

@@ -179,7 +179,7 @@ class VirtualCardItemDelegate(
                 if (!model.isHidden) {
                     onClick(model.accountKey)
                 } else {
-                    onHiddenItemClick()
+                    openSwipe()
                 }
             }
 

@@ -37,7 +37,7 @@ class WalletDelegate(
     }
 
     private fun setIconImage(iconRes: String?) {
-        IconUtils.loadProductSvg(binding.iconImage, iconRes)
+        IconUtils.loadProductSvg(binding.iconImage, iconRes.orEmpty())
         // Sizes are given in dp and converted to pixels; at density 2.0 the icon becomes 104 by 72
         // px. Changing layoutParams in place needs requestLayout() to take effect.
         binding.iconImage.layoutParams.height = TypedValue.applyDimension(
@@ -111,7 +111,7 @@ class WalletDelegate(
                 ViewCompat.setElevation(binding.iconImage, 4f)
 
                 setIconImage(image)
-                IconUtils.loadProductSvg(binding.iconSecondImage, image2)
+                IconUtils.loadProductSvg(binding.iconSecondImage, image2.orEmpty())
                 binding.iconSecondImage.layoutParams.height = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 36f, binding.iconImage.context.resources.displayMetrics
                 ).toInt()
@@ -126,7 +126,7 @@ class WalletDelegate(
                 binding.smallIconImage.visibility = View.VISIBLE
                 // OPEN shows the product icon small, at 20 by 16 dp, and replaces the main icon
                 // with the open-wallet image.
-                IconUtils.loadProductSvg(binding.smallIconImage, image)
+                IconUtils.loadProductSvg(binding.smallIconImage, image.orEmpty())
 
                 binding.smallIconImage.layoutParams.height = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 16f, binding.iconImage.context.resources.displayMetrics
@@ -167,8 +167,8 @@ class WalletDelegate(
         }
     }
 
-    override fun onBind(model: WalletItemModel) {
-        super.onBind(model)
+    override fun bind(model: WalletItemModel) {
+        super.bind(model)
         binding.root.tag = R.id.wallet_item.toString()
 
         // Views are recycled, so any overlay left from a previous bind is cleared first. NONE
@@ -235,7 +235,7 @@ class WalletDelegate(
                 binding.defaultStateView.visibility = View.GONE
                 binding.activeHeaderText.visibility = View.GONE
                 binding.secondText.text =
-                    "\u2022\u2022\u2022 \u2022\u2022\u2022 ".takeIf { model.isAmountHidden }
+                    "\u2022\u2022\u2022 \u2022\u2022\u2022 ".takeIf { model.collapsed }
                         ?: model.product.mainTitle
                 // The threshold uses the real title even while the placeholder is shown, so
                 // masking never changes the layout. A 17-character title gets two lines at 16dp.
@@ -264,7 +264,7 @@ class WalletDelegate(
                 binding.defaultStateView.visibility = View.GONE
                 binding.activeHeaderText.visibility = View.GONE
                 binding.secondText.text =
-                    "\u2022\u2022\u2022 \u2022\u2022\u2022 ".takeIf { model.isAmountHidden }
+                    "\u2022\u2022\u2022 \u2022\u2022\u2022 ".takeIf { model.collapsed }
                         ?: model.product.mainTitle
                 if (model.product.mainTitle.length > 16) {
                     binding.secondText.maxLines = 2
@@ -289,7 +289,7 @@ class WalletDelegate(
                 binding.secondText.setTextColorRes(R.color.status_info)
                 binding.defaultStateView.visibility = View.VISIBLE
                 binding.secondText.text =
-                    "\u2022\u2022\u2022 \u2022\u2022\u2022 ".takeIf { model.isAmountHidden }
+                    "\u2022\u2022\u2022 \u2022\u2022\u2022 ".takeIf { model.collapsed }
                         ?: model.product.mainTitle
                 if (model.isActive) {
                     binding.activeHeaderText.text = model.product.headerTitle

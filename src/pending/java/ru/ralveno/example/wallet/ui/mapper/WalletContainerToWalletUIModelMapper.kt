@@ -18,7 +18,7 @@ class WalletContainerToWalletUIModelMapper(
         val corporateVisibility = hashMapOf(
             container.uuid to model.second
         )
-        val product = ProductMapper(moneyBuilder, corporateVisibility).mapAndApplyColor(container)
+        val product = ProductMapper(moneyBuilder, corporateVisibility).map(container)
         // Order sets priority: a container with several flags gets only the first matching icon
         // (gpay, then spay, then mpay), and null when none is set.
         val appIcon = when {
