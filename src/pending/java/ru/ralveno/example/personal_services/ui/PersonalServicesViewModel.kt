@@ -1,5 +1,6 @@
 package ru.ralveno.example.personal_services.ui
 
+import ru.ralveno.data.models.personalservices.LoyaltyList
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -98,7 +99,7 @@ class PersonalServicesViewModel(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { list ->
-                            loyaltyInteractor.setLoyaltyList(list)
+                            loyaltyInteractor.setLoyaltyList(list as LoyaltyList)
                             // The list is stored in the interactor before the screen opens.
                             routing.openLoyaltyList()
                             loadingInProgress = false

@@ -41,7 +41,7 @@ class ClientFundViewModel(
                 // The buttons are appended to the mapped model's own subItems list.
                 it.subItems.addAll(buildSwipeButtons(it))
                 // Ids missing from clientFundsMap default to false, meaning not collapsed.
-                it.isFundCollapsed = interactor.clientFundsMap[it.id] ?: false
+                it.fundCollapsed = interactor.clientFundsMap[it.id] ?: false
                 it
             }
             .toList()
@@ -61,7 +61,7 @@ class ClientFundViewModel(
                 backgroundColorRes = R.color.R,
                 imageRes = R.drawable.z3,
                 textRes = R.string.j0,
-                onClick = { openUrl(model.statusColorResId) }
+                onClick = { openUrl(model.buyNewUrl) }
             )
         }
 

@@ -41,7 +41,7 @@ class MutualFundViewModel(
     fun getFilteredItems(): MutableLiveData<List<BaseDashboardAdapterItem>> = filteredItems
 
     fun createDelegate() =
-        MutualFundItemDelegate.mutualFundItemDelegate(
+        MutualFundItemDelegate.creator(
             { accountKey: AccountKey ->
                 openAccount(accountKey)
             },
@@ -60,15 +60,15 @@ class MutualFundViewModel(
         // The Boolean paired with each container is its row-visibility flag, which the mapper
         // stores as isCollapsed.
         val newItems = interactor.getMutualFunds()
-            .map { MutualFundsContainer -> Pair(MutualFundsContainer, balanceVisibilityInteractor.isRowShown(MutualFundsContainer.uuid)) }
+            .map { MutualFundsContainer -> Pair(MutualFundsContainer, balanceVisibilityInteractor.isHidden(MutualFundsContainer.uuid)) }
             .map(mapper::map)
             .map { item ->
                 item.subItems.addAll(buildSwipeButtons(item))
-                if (item.isSelected) {
-                    item.isSelected = true
+                if (item.selected) {
+                    item.selected = true
                 }
                 // A contract id missing from the flags counts as false.
-                if (interactor.getContractFlags()[item.contractId] == true) {
+                if (interactor.getContractFlags()[item.id] == true) {
                     filteredItems.add(item)
                 }
                 item
@@ -103,13 +103,13 @@ class MutualFundViewModel(
      * already filtered, so repeated restores add it once.
      */
     fun restoreItem(item: MutualFundItemModel) {
-        interactor.updateContractStatus(item.contractId)
+        interactor.updateContractStatus(item.id)
 
         // Builds a new list so LiveData observers get a fresh instance.
         val list = (filteredItems.value?.toMutableList() ?: mutableListOf())
             .apply {
                 if (this.firstOrNull { currentItem: BaseDashboardAdapterItem ->
-                        currentItem is MutualFundItemModel && currentItem.contractId == item.contractId
+                        currentItem is MutualFundItemModel && currentItem.id == item.id
                     } == null
                 ) {
                     // Swipe buttons are rebuilt from scratch, so a restored item never carries
@@ -117,7 +117,7 @@ class MutualFundViewModel(
                     item.subItems.clear()
                     item.subItems.addAll(buildSwipeButtons(item))
 
-                    if (item.isSelected) item.isSelected = true
+                    if (item.selected) item.selected = true
 
                     add(item)
                 }
@@ -133,7 +133,7 @@ class MutualFundViewModel(
     fun submitFundRequest(item: MutualFundItemModel) {
         investmentsRepository.setProductVisibility(
             "VTB_PIF",
-            item.pageInfo
+            item.visibilityModel
         )
             .timeout(hideDelayMS, TimeUnit.MILLISECONDS)
             .doOnError {

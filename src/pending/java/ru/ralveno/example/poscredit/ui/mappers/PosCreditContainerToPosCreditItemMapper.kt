@@ -72,7 +72,7 @@ class PosCreditContainerToPosCreditItemMapper(private val moneyBuilder: MoneyUti
             item.paymentMade() -> {
                 Pair(
                     first = ProductInfoState.OK,
-                    second = "Дата списания " + DateUtils.shortDateFormat.format(item.paymentDueDate)
+                    second = "Дата списания " + DateUtils.shortMonthFormat_.format(item.paymentDueDate)
                 )
             }
             item.paymentDueComment.isNotEmpty() -> {
@@ -85,7 +85,7 @@ class PosCreditContainerToPosCreditItemMapper(private val moneyBuilder: MoneyUti
                 val paymentDueAmount = moneyBuilder.setMoney(item.paymentDueAmountRest).build()
                 Pair(
                     first = ProductInfoState.INFO,
-                    second = "Внесите $paymentDueAmount до ${DateUtils.shortDateFormat.format(item.paymentDueDate)}"
+                    second = "Внесите $paymentDueAmount до ${DateUtils.shortMonthFormat_.format(item.paymentDueDate)}"
                 )
             }
             item.hasOverdue() -> {

@@ -29,7 +29,7 @@ class TicketContainerToTicketItemMapper : Mapper<TicketContainer, TicketItemDele
         }
 
         return TicketItemDelegate.TicketItemModel(
-                title = title,
+                titleText = title,
                 whenDateString = date,
                 imageName = model.model.imageName,
                 idForClick = model.model.orderId,

@@ -111,7 +111,7 @@ class AlfaCapitalInvestContainerToAlfaCapitalItemMapper(private val moneyStringB
                 pendingStateAndNotice(this, moneyStringBuilder).second,
                 pendingStateAndNotice(this, moneyStringBuilder).first?.getStateDrawable(),
                 pendingStateAndNotice(this, moneyStringBuilder).first?.getStateColor(),
-                this.model.state,
+                this.model.state.orEmpty(),
                 accountKey = accountKey,
                 hidden = isHidden,
                 archived = isArchived,

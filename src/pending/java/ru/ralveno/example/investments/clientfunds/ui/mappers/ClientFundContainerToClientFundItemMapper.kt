@@ -15,7 +15,7 @@ import ru.ralveno.utils.text.DateUtils
  * Maps a fund container paired with its collapsed flag to one list item; the Boolean is the
  * collapsed state, applied after construction.
  */
-internal class ClientFundContainerToClientFundItemMapper(
+class ClientFundContainerToClientFundItemMapper(
     private val moneyStringBuilder: MoneyUtils.MoneyStringBuilder,
 ) : Mapper<Pair<ClientFundContainer, Boolean>, ClientFundItemModel> {
 

@@ -38,7 +38,7 @@ class MutualFundItemDelegate(
             layoutTop.contentDescription = item.contentDescription
             dateText.text = item.displayName
             detailText.text = item.headerTitle
-            IconUtils.setIcon(smallIconImageForCurrencyAccount, item.imageName)
+            IconUtils.loadProductSvg(smallIconImageForCurrencyAccount, item.imageName)
             // applyDimension multiplies dp by the screen density, and toInt() truncates. At
             // density 2.75, the 16dp height gives 44px and the 20dp width gives 55px.
             smallIconImageForCurrencyAccount.layoutParams.height =
@@ -212,7 +212,7 @@ class MutualFundItemDelegate(
      */
     private fun bindIcon(key: String) =
         with(binding) {
-            IconUtils.setIcon(iconImage, key)
+            IconUtils.loadProductSvg(iconImage, key)
             iconImage.layoutParams.height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 36F, iconImage.context.resources.displayMetrics).toInt()
             iconImage.layoutParams.width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -250,7 +250,7 @@ class MutualFundItemDelegate(
                 State.OPEN -> {
                     iconSecondImage.visibility = View.GONE
                     smallIconImage.visibility = View.VISIBLE
-                    IconUtils.setIcon(smallIconImage, item.imageName)
+                    IconUtils.loadProductSvg(smallIconImage, item.imageName)
                     smallIconImage.layoutParams.height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                         16F, iconImage.context.resources.displayMetrics).toInt()
                     smallIconImage.layoutParams.width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -271,7 +271,7 @@ class MutualFundItemDelegate(
                     smallIconImage.visibility = View.GONE
                     ViewCompat.setElevation(iconImage, 4F)
                     bindIcon(item.imageName)
-                    IconUtils.setIcon(iconSecondImage, item.childImageName)
+                    IconUtils.loadProductSvg(iconSecondImage, item.childImageName)
                     iconSecondImage.layoutParams.height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                         36F, iconImage.context.resources.displayMetrics).toInt()
                     iconSecondImage.layoutParams.width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,

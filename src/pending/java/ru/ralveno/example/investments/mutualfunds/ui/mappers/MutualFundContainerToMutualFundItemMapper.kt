@@ -24,7 +24,7 @@ class MutualFundContainerToMutualFundItemMapper(
      * Builds one row from a container and its visibility flag. The flag is applied as isCollapsed
      * after construction.
      */
-    fun map(model: Pair<MutualFundsContainer, Boolean>): MutualFundItemModel =
+    override fun map(model: Pair<MutualFundsContainer, Boolean>): MutualFundItemModel =
         run {
             val (container, _) = model
             // buildAmountPair always returns a null state, so only the formatted amount is used.
