@@ -85,7 +85,7 @@ class Aggregator(
      */
     fun setBalanceVisibility(showBalance: Boolean) {
         sectionItems.forEach { (_, items) ->
-            items?.forEach { it.setCollapsed(!showBalance) }
+            items?.forEach { it.collapsed = !showBalance }
         }
         publishItems(sectionItems, false)
     }
@@ -95,7 +95,7 @@ class Aggregator(
      * dashboard toward a rebuild.
      */
     fun addItems(data: List<BaseDashboardAdapterItem>) {
-        data.forEach { itemsByKey[it.getTitle()] = it }
+        data.forEach { itemsByKey[it.title] = it }
         setLoadCount(loadCount + 1)
     }
 
@@ -131,7 +131,7 @@ class Aggregator(
                             adaterItem.copy(cardCollapsed = !adaterItem.cardCollapsed).apply {
                                 subItems.clear()
                                 subItems.addAll(adaterItem.subItems)
-                                isSelected = adaterItem.cardCollapsed
+                                selected = adaterItem.cardCollapsed
                             }
                         } else if (adaterItem is CurrencyCardDelegate.CurrencyCardItemModel) {
                             adaterItem.copy(cardCollapsed = !adaterItem.cardCollapsed).apply {
@@ -161,7 +161,7 @@ class Aggregator(
                             adaterItem.copy(cardCollapsed = !adaterItem.cardCollapsed).apply {
                                 subItems.clear()
                                 subItems.addAll(adaterItem.subItems)
-                                isSelected = adaterItem.cardCollapsed
+                                selected = adaterItem.cardCollapsed
                             }
                         } else if (adaterItem is AccountDebitCardDelegate.AccountDebitCardAdapterType) {
                             adaterItem.copy(cardCollapsed = !adaterItem.cardCollapsed).apply {
@@ -170,7 +170,7 @@ class Aggregator(
                                 // A card is selected only if it was collapsed before the flip and
                                 // its position in the section is below the number of account
                                 // cards.
-                                isSelected = adaterItem.cardCollapsed && index < selectedCardsCount
+                                selected = adaterItem.cardCollapsed && index < selectedCardsCount
                             }
                         } else {
                             adaterItem
@@ -188,10 +188,10 @@ class Aggregator(
                             dashboardItem.copy(isCollapsed = !dashboardItem.isCollapsed).apply {
                                 subItems.clear()
                                 subItems.addAll(dashboardItem.subItems)
-                                isSelected = dashboardItem.isCollapsed
+                                selected = dashboardItem.isCollapsed
                             }
                         } else if (dashboardItem is ClientFundItemDelegate.ClientFundItemModel) {
-                            dashboardItem.copy(isFundCollapsed = !dashboardItem.isFundCollapsed).apply {
+                            dashboardItem.copy(fundCollapsed = !dashboardItem.fundCollapsed).apply {
                                 subItems.clear()
                                 subItems.addAll(dashboardItem.subItems)
                             }
@@ -208,13 +208,13 @@ class Aggregator(
 
                     sections[currencyAccountDashboardItem] = sections[currencyAccountDashboardItem]?.map { dashboardItem ->
                         if (dashboardItem is OfznPortfolioItemDelegate.OfznPortfolioItemModel) {
-                            dashboardItem.copy(isFundsCollapsed = !dashboardItem.isFundsCollapsed).apply {
+                            dashboardItem.copy(fundsCollapsed = !dashboardItem.fundsCollapsed).apply {
                                 subItems.clear()
                                 subItems.addAll(dashboardItem.subItems)
-                                isSelected = dashboardItem.isFundsCollapsed
+                                selected = dashboardItem.fundsCollapsed
                             }
                         } else if (dashboardItem is OfznItemDelegate.OfznItemModel) {
-                            dashboardItem.copy(isFundCollapsed = !dashboardItem.isFundCollapsed).apply {
+                            dashboardItem.copy(fundCollapsed = !dashboardItem.fundCollapsed).apply {
                                 subItems.clear()
                                 subItems.addAll(dashboardItem.subItems)
                             }
@@ -234,11 +234,11 @@ class Aggregator(
                             // Every virtual card is flipped. Only a visible primary card has
                             // isSelected set; the others keep whatever isSelected value the copy
                             // carries.
-                            if (dashboardItem.hasVisibleCard() && dashboardItem.isPrimaryCard()) {
+                            if (dashboardItem.hasVisibleCard && dashboardItem.isPrimary) {
                                 dashboardItem.copy(cardCollapsed = !dashboardItem.cardCollapsed).apply {
                                     subItems.clear()
                                     subItems.addAll(dashboardItem.subItems)
-                                    isSelected = dashboardItem.cardCollapsed
+                                    selected = dashboardItem.cardCollapsed
                                 }
                             } else {
                                 dashboardItem.copy(cardCollapsed = !dashboardItem.cardCollapsed).apply {
@@ -266,7 +266,7 @@ class Aggregator(
                                 dashboardItem.copy(cardCollapsed = !dashboardItem.cardCollapsed).apply {
                                     subItems.clear()
                                     subItems.addAll(dashboardItem.subItems)
-                                    isSelected = dashboardItem.cardCollapsed
+                                    selected = dashboardItem.cardCollapsed
                                 }
                             } else {
                                 dashboardItem.copy(cardCollapsed = !dashboardItem.cardCollapsed).apply {
@@ -317,7 +317,7 @@ class Aggregator(
         val archiveHeader = HeaderDelegate.HeaderModel(
             titleRes = R.string.B3,
             sortOrder = 10,
-            listener = { onHiddenClick() },
+            headerClick = { onHiddenClick() },
             headerType = HeaderType.HIDDEN,
             isCollapsed = contractsRepository.hasHeader(HeaderType.HIDDEN),
         )
@@ -328,7 +328,7 @@ class Aggregator(
         // groupBy never produces an empty list, so in the checks below "not null or empty" just
         // means "the container is present". Items in containers that no branch handles are not
         // shown.
-        val map = itemsByKey.values.groupBy { it.getContainer() }
+        val map = itemsByKey.values.groupBy { it.container }
 
         if (map[ContainerType.INACCESSIBILITY_MESSAGE]?.isNotEmpty() == true
             || map[ContainerType.BANNER_TOTAL_BALANCE]?.isNotEmpty() == true
@@ -354,7 +354,7 @@ class Aggregator(
                 // Only the first carousel item is checked. It must be a
                 // BannersCarouselAdapterType, or the cast throws. The carousel list cannot be
                 // empty here, so first() does not throw.
-                if ((it.first() as BannersCarouselAdapterType).banners.isNotEmpty())
+                if ((it.first() as BannersCarouselAdapterType).list.isNotEmpty())
                     mergeIntoSection(bannersDashboardItem, it)
             }
         }
@@ -384,10 +384,10 @@ class Aggregator(
             val accountsDashboardItem = HeaderDelegate.HeaderModel(
                 titleRes = R.string.c,
                 sortOrder = 1,
-                listener = { onProductsClick() },
+                headerClick = { onProductsClick() },
                 headerType = HeaderType.PRODUCTS,
-                data = promoHeaderInteractor.loadHeaders().find { it.first == HeaderType.PRODUCTS }?.second,
-                onClientClick = onPromoHeaderClick,
+                promoModel = promoHeaderInteractor.loadHeaders().find { it.first == HeaderType.PRODUCTS }?.second,
+                onPromoClick = onPromoHeaderClick,
                 isCollapsed = contractsRepository.hasHeader(HeaderType.PRODUCTS),
             )
 
@@ -399,45 +399,45 @@ class Aggregator(
             // kept in itemsByKey.
             map[ContainerType.MASTER_ACCOUNT]?.let { masterAccountItem ->
                 masterAccountItem.filterIsInstance<MasterAccountItemDelegate.MasterAccountItemAdapterType>()
-                    .filterNot { it.isHidden }.onEach {
+                    .filterNot { it.hidden }.onEach {
                         it.isEnabled = accountsDashboardItem.isEnabled
                     }.let { mergeIntoSection(accountsDashboardItem, it) }
                 masterAccountItem.filterIsInstance<MasterAccountItemDelegate.MasterAccountItemAdapterType>()
-                    .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
+                    .filter { it.hidden }.let { addGroupWithFlag(archiveHeader, it) }
             }
             map[ContainerType.MASTER_ACCOUNT_CARD]?.let { masterAccountItem ->
                 masterAccountItem.filterIsInstance<AccountDebitCardDelegate.AccountDebitCardAdapterType>()
-                    .filterNot { it.isHidden }.onEach {
+                    .filterNot { it.hidden }.onEach {
                         it.isEnabled = accountsDashboardItem.isEnabled
                     }.let { mergeIntoSection(accountsDashboardItem, it) }
                 masterAccountItem.filterIsInstance<AccountDebitCardDelegate.AccountDebitCardAdapterType>()
-                    .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
+                    .filter { it.hidden }.let { addGroupWithFlag(archiveHeader, it) }
             }
             map[ContainerType.ACCOUNT]?.let { accountItem ->
                 accountItem.filterIsInstance<SafeAccountItemDelegate.SafeAccountItemModel>()
-                    .filterNot { it.isHidden }.onEach {
+                    .filterNot { it.hidden }.onEach {
                         it.isEnabled = accountsDashboardItem.isEnabled
                     }.let { mergeIntoSection(accountsDashboardItem, it) }
                 accountItem.filterIsInstance<SafeAccountItemDelegate.SafeAccountItemModel>()
-                    .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
+                    .filter { it.hidden }.let { addGroupWithFlag(archiveHeader, it) }
             }
             map[ContainerType.CURRENCY_ACCOUNT]?.let { currencyAccountItem ->
                 currencyAccountItem.filterIsInstance<CurrencyAccountItemDelegate.CurrencyAccountItemModel>()
-                    .filterNot { it.isHidden }.onEach {
+                    .filterNot { it.hidden }.onEach {
                         it.isEnabled = accountsDashboardItem.isEnabled
                     }.let { mergeIntoSection(accountsDashboardItem, it) }
 
                 currencyAccountItem.filterIsInstance<CurrencyAccountItemDelegate.CurrencyAccountItemModel>()
-                    .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
+                    .filter { it.hidden }.let { addGroupWithFlag(archiveHeader, it) }
             }
             map[ContainerType.CURRENCY_ACCOUNT_CARD]?.let { currencyCardItem ->
                 currencyCardItem.filterIsInstance<CurrencyCardDelegate.CurrencyCardItemModel>()
-                    .filterNot { it.isHidden }.onEach {
+                    .filterNot { it.hidden }.onEach {
                         it.isEnabled = accountsDashboardItem.isEnabled
                     }.let { mergeIntoSection(accountsDashboardItem, it) }
 
                 currencyCardItem.filterIsInstance<CurrencyCardDelegate.CurrencyCardItemModel>()
-                    .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
+                    .filter { it.hidden }.let { addGroupWithFlag(archiveHeader, it) }
             }
             // Grouping by isHidden splits the wallets in one pass. orEmpty() may pass empty lists,
             // which mergeIntoSection ignores.
@@ -497,7 +497,7 @@ class Aggregator(
                             val card = item as VirtualCardItemDelegate.VirtualCardItemAdapterType
                             // Same matching as for additional cards, using isPrimaryCard() on
                             // virtual cards.
-                            cardsBanner.find { (it as BannerCardDelegate.BannerCardAdapterType).cardId == card.cardId && card.isPrimaryCard() }
+                            cardsBanner.find { (it as BannerCardDelegate.BannerCardAdapterType).cardId == card.cardId && card.isPrimary }
                                 ?.let { bannersByPosition[index + 1] = (it as BannerCardDelegate.BannerCardAdapterType).copy(show = card.show) }
                         }
                         bannersByPosition.forEach { visibleItems.add(it.key, it.value) }
@@ -518,7 +518,7 @@ class Aggregator(
             val ticketsDashboardItem = HeaderDelegate.HeaderModel(
                 titleRes = R.string.y7,
                 sortOrder = 2,
-                listener = { onTicketsClick() },
+                headerClick = { onTicketsClick() },
                 headerType = HeaderType.TICKETS,
                 isCollapsed = contractsRepository.hasHeader(HeaderType.TICKETS),
             )
@@ -545,10 +545,10 @@ class Aggregator(
             val creditsDashboardItem = HeaderDelegate.HeaderModel(
                 titleRes = R.string.k5,
                 sortOrder = 3,
-                listener = { onCreditsClick() },
+                headerClick = { onCreditsClick() },
                 headerType = HeaderType.CREDITS,
-                data = promoHeaderInteractor.loadHeaders().find { it.first == HeaderType.CREDITS }?.second,
-                onClientClick = onPromoHeaderClick,
+                promoModel = promoHeaderInteractor.loadHeaders().find { it.first == HeaderType.CREDITS }?.second,
+                onPromoClick = onPromoHeaderClick,
                 isCollapsed = contractsRepository.hasHeader(HeaderType.CREDITS),
             )
 
@@ -568,20 +568,20 @@ class Aggregator(
 
             map[ContainerType.LOAN]?.let { creditsItem ->
                 creditsItem.filterIsInstance<LoanItemDelegate.LoanItemModel>()
-                    .filterNot { it.isHidden }.onEach {
+                    .filterNot { it.hidden }.onEach {
                         it.isEnabled = creditsDashboardItem.isEnabled
                     }.let { mergeIntoSection(creditsDashboardItem, it) }
                 creditsItem.filterIsInstance<LoanItemDelegate.LoanItemModel>()
-                    .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
+                    .filter { it.hidden }.let { addGroupWithFlag(archiveHeader, it) }
 
             }
             map[ContainerType.POS_CREDIT]?.let { posCreditItem ->
                 posCreditItem.filterIsInstance<PosCreditItemDelegate.PosCreditItemModel>()
-                    .filterNot { it.isHidden }.onEach {
+                    .filterNot { it.hidden }.onEach {
                         it.isEnabled = creditsDashboardItem.isEnabled
                     }.let { mergeIntoSection(creditsDashboardItem, it) }
                 posCreditItem.filterIsInstance<PosCreditItemDelegate.PosCreditItemModel>()
-                    .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
+                    .filter { it.hidden }.let { addGroupWithFlag(archiveHeader, it) }
 
             }
             map[ContainerType.POS_CREDIT_CHILD]?.let { posCreditChildItem ->
@@ -597,19 +597,19 @@ class Aggregator(
             val moneyLoanDashboardItem = HeaderDelegate.HeaderModel(
                 titleRes = R.string.p5,
                 sortOrder = 4,
-                listener = { onMfoLoanClick() },
+                headerClick = { onMfoLoanClick() },
                 headerType = HeaderType.MFO_LOAN,
-                data = promoHeaderInteractor.loadHeaders().find { it.first == HeaderType.CREDITS }?.second,
-                onClientClick = onPromoHeaderClick,
+                promoModel = promoHeaderInteractor.loadHeaders().find { it.first == HeaderType.CREDITS }?.second,
+                onPromoClick = onPromoHeaderClick,
                 isCollapsed = contractsRepository.hasHeader(HeaderType.MFO_LOAN),
             )
             map[ContainerType.MFO_LOAN]?.let { moneyLoanItem ->
                 moneyLoanItem.filterIsInstance<MfoLoanItemDelegate.MfoLoanItemModel>()
-                    .filterNot { it.isHidden }.onEach {
+                    .filterNot { it.hidden }.onEach {
                         it.isEnabled = moneyLoanDashboardItem.isEnabled
                     }.let { mergeIntoSection(moneyLoanDashboardItem, it) }
                 moneyLoanItem.filterIsInstance<MfoLoanItemDelegate.MfoLoanItemModel>()
-                    .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
+                    .filter { it.hidden }.let { addGroupWithFlag(archiveHeader, it) }
 
             }
         }
@@ -622,10 +622,10 @@ class Aggregator(
             val depositsDashboardItem = HeaderDelegate.HeaderModel(
                 titleRes = R.string.y2,
                 sortOrder = 5,
-                listener = { onDepositsClick() },
+                headerClick = { onDepositsClick() },
                 headerType = HeaderType.DEPOSITS,
-                data = promoHeaderInteractor.loadHeaders().find { it.first == HeaderType.DEPOSITS }?.second,
-                onClientClick = onPromoHeaderClick,
+                promoModel = promoHeaderInteractor.loadHeaders().find { it.first == HeaderType.DEPOSITS }?.second,
+                onPromoClick = onPromoHeaderClick,
                 isCollapsed = contractsRepository.hasHeader(HeaderType.DEPOSITS),
             )
 
@@ -639,11 +639,11 @@ class Aggregator(
             }
             map[ContainerType.DEPOSIT]?.let { depositItem ->
                 depositItem.filterIsInstance<DepositItemDelegate.DepositItemModel>()
-                    .filterNot { it.isHidden }.onEach {
+                    .filterNot { it.hidden }.onEach {
                         it.isEnabled = depositsDashboardItem.isEnabled
                     }.let { mergeIntoSection(depositsDashboardItem, it) }
                 depositItem.filterIsInstance<DepositItemDelegate.DepositItemModel>()
-                    .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
+                    .filter { it.hidden }.let { addGroupWithFlag(archiveHeader, it) }
 
             }
             map[ContainerType.GOAL]?.let { goalItem ->
@@ -674,20 +674,20 @@ class Aggregator(
             val thirdPartyCardDashboardItem = HeaderDelegate.HeaderModel(
                 titleRes = R.string.x7,
                 sortOrder = 7,
-                listener = { onThirdPartyCardClick() },
+                headerClick = { onThirdPartyCardClick() },
                 headerType = HeaderType.THIRD_PARTY_CARD,
-                data = promoHeaderInteractor.loadHeaders().find { it.first == HeaderType.THIRD_PARTY_CARD }?.second,
-                onClientClick = onPromoHeaderClick,
+                promoModel = promoHeaderInteractor.loadHeaders().find { it.first == HeaderType.THIRD_PARTY_CARD }?.second,
+                onPromoClick = onPromoHeaderClick,
                 isCollapsed = contractsRepository.hasHeader(HeaderType.THIRD_PARTY_CARD),
             )
 
             map[ContainerType.THIRD_PARTY_CARD]?.let { thirdPartyCardItem ->
                 thirdPartyCardItem.filterIsInstance<ThirdPartyCardItemDelegate.ThirdPartyCardItemModel>()
-                    .filterNot { it.isHidden }.onEach {
+                    .filterNot { it.hidden }.onEach {
                         it.isEnabled = thirdPartyCardDashboardItem.isEnabled
                     }.let { mergeIntoSection(thirdPartyCardDashboardItem, it) }
                 thirdPartyCardItem.filterIsInstance<ThirdPartyCardItemDelegate.ThirdPartyCardItemModel>()
-                    .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
+                    .filter { it.hidden }.let { addGroupWithFlag(archiveHeader, it) }
 
             }
             map[ContainerType.PROMO_KSB]?.let { promoKsb ->
@@ -706,63 +706,63 @@ class Aggregator(
             val investmentDashboardItem = HeaderDelegate.HeaderModel(
                 titleRes = R.string.d5,
                 sortOrder = 8,
-                listener = { onInvestmentsClick() },
+                headerClick = { onInvestmentsClick() },
                 headerType = HeaderType.INVESTMENTS,
-                data = promoHeaderInteractor.loadHeaders().find { it.first == HeaderType.INVESTMENTS }?.second,
-                onClientClick = onPromoHeaderClick,
+                promoModel = promoHeaderInteractor.loadHeaders().find { it.first == HeaderType.INVESTMENTS }?.second,
+                onPromoClick = onPromoHeaderClick,
                 isCollapsed = contractsRepository.hasHeader(HeaderType.INVESTMENTS),
             )
 
             map[ContainerType.ALFA_CAPITAL_INVEST]?.let { alfaCapitalInvestItem ->
                 alfaCapitalInvestItem.filterIsInstance<AlfaCapitalItemDelegate.AlfaCapitalItemModel>()
-                    .filterNot { it.isHidden }.onEach {
+                    .filterNot { it.hidden }.onEach {
                         it.isEnabled = investmentDashboardItem.isEnabled
                     }.let { mergeIntoSection(investmentDashboardItem, it) }
                 alfaCapitalInvestItem.filterIsInstance<AlfaCapitalItemDelegate.AlfaCapitalItemModel>()
-                    .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
+                    .filter { it.hidden }.let { addGroupWithFlag(archiveHeader, it) }
 
             }
             map[ContainerType.BROKER_ACCOUNT]?.let { brokerAccountItem ->
                 brokerAccountItem.filterIsInstance<BrokerAccountItemDelegate.BrokerAccountItemModel>()
-                    .filterNot { it.isHidden }.onEach {
+                    .filterNot { it.hidden }.onEach {
                         it.isEnabled = investmentDashboardItem.isEnabled
                     }.let { mergeIntoSection(investmentDashboardItem, it) }
                 brokerAccountItem.filterIsInstance<BrokerAccountItemDelegate.BrokerAccountItemModel>()
-                    .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
+                    .filter { it.hidden }.let { addGroupWithFlag(archiveHeader, it) }
 
             }
             map[ContainerType.MUTUAL_FUNDS]?.let { mutualFundItem ->
                 mutualFundItem.filterIsInstance<MutualFundItemDelegate.MutualFundItemModel>()
-                    .filterNot { it.isHidden }.onEach {
+                    .filterNot { it.hidden }.onEach {
                         it.isEnabled = investmentDashboardItem.isEnabled
                     }.let { mergeIntoSection(investmentDashboardItem, it) }
                 mutualFundItem.filterIsInstance<MutualFundItemDelegate.MutualFundItemModel>()
-                    .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
+                    .filter { it.hidden }.let { addGroupWithFlag(archiveHeader, it) }
 
             }
             map[ContainerType.CLIENT_FUND]?.let { clientFundItem ->
                 clientFundItem.filterIsInstance<ClientFundItemDelegate.ClientFundItemModel>()
-                    .filterNot { it.isHidden }.onEach {
+                    .filterNot { it.hidden }.onEach {
                         it.isEnabled = investmentDashboardItem.isEnabled
                     }.let { mergeIntoSection(investmentDashboardItem, it) }
                 clientFundItem.filterIsInstance<ClientFundItemDelegate.ClientFundItemModel>()
-                    .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
+                    .filter { it.hidden }.let { addGroupWithFlag(archiveHeader, it) }
             }
             map[ContainerType.OFZN_PORTFOLIO]?.let { ofznsPortfolio ->
                 ofznsPortfolio.filterIsInstance<OfznItemDelegate.OfznItemModel>()
-                    .filterNot { it.isHidden }.onEach {
+                    .filterNot { it.hidden }.onEach {
                         it.isEnabled = investmentDashboardItem.isEnabled
                     }.let { mergeIntoSection(investmentDashboardItem, it) }
                 ofznsPortfolio.filterIsInstance<OfznItemDelegate.OfznItemModel>()
-                    .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
+                    .filter { it.hidden }.let { addGroupWithFlag(archiveHeader, it) }
             }
             map[ContainerType.OFZN]?.let { ofznItem ->
                 ofznItem.filterIsInstance<OfznItemDelegate.OfznItemModel>()
-                    .filterNot { it.isHidden }.onEach {
+                    .filterNot { it.hidden }.onEach {
                         it.isEnabled = investmentDashboardItem.isEnabled
                     }.let { mergeIntoSection(investmentDashboardItem, it) }
                 ofznItem.filterIsInstance<OfznItemDelegate.OfznItemModel>()
-                    .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
+                    .filter { it.hidden }.let { addGroupWithFlag(archiveHeader, it) }
             }
             map[ContainerType.PROMO_INVEST]?.let { promoInvests ->
                 promoInvests.forEach { it.isEnabled = investmentDashboardItem.isEnabled }
@@ -813,11 +813,11 @@ class Aggregator(
             val mapDashboardItem = HeaderDelegate.HeaderModel(
                 titleRes = R.string.m2,
                 sortOrder = 13,
-                listener = { onMapClick() },
+                headerClick = { onMapClick() },
                 headerType = HeaderType.MAP,
                 isCollapsed = false,
-                moreTextRes = R.string.n2,
-                onClick = { type -> onMapItemClick(type) },
+                textButtonRes = R.string.n2,
+                onTextButtonClick = { type -> onMapItemClick(type) },
             )
             val list = listOf(
                 DashboardMapDelegate.DashboardMapItem(
@@ -987,7 +987,7 @@ class Aggregator(
         }
         // A new list is built so that sorting never reorders the caller's list.
         val ordered = ArrayList(list)
-        if (ordered.size > 1) ordered.sortBy { it.sortPosition }
+        if (ordered.size > 1) ordered.sortBy { it.amount }
         sectionItems[key] = ordered
     }
 
@@ -1011,7 +1011,7 @@ class Aggregator(
         if (resultList.size <= 1) return resultList
         // sortBy is stable, so items with equal sortPosition keep their merge order, and new items
         // come after the older ones.
-        resultList.sortBy { it.sortPosition }
+        resultList.sortBy { it.amount }
         return resultList
     }
 

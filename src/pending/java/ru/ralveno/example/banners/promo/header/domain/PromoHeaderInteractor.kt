@@ -1,6 +1,6 @@
 package ru.ralveno.example.banners.promo.header.domain
 
-internal interface PromoHeaderInteractor {
+interface PromoHeaderInteractor {
     /**
      * Never returns null; having no data gives an empty list.
      */

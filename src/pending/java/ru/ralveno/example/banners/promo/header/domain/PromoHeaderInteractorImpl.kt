@@ -3,7 +3,7 @@ package ru.ralveno.example.banners.promo.header.domain
 import ru.ralveno.data.repositories.ContractsRepository
 import ru.ralveno.example.banners.promo.header.domain.mapper.PromoProductsModelToPromoHeaderModelMapper
 
-internal class PromoHeaderInteractorImpl(
+class PromoHeaderInteractorImpl(
     private val contractsRepository: ContractsRepository,
     private val mapper: PromoProductsModelToPromoHeaderModelMapper,
 ) : PromoHeaderInteractor {
