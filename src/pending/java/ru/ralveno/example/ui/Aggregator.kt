@@ -399,45 +399,45 @@ class Aggregator(
             // kept in itemsByKey.
             map[ContainerType.MASTER_ACCOUNT]?.let { masterAccountItem ->
                 masterAccountItem.filterIsInstance<MasterAccountItemDelegate.MasterAccountItemAdapterType>()
-                    .filterNot { it.hidden }.onEach {
+                    .filterNot { it.isHidden }.onEach {
                         it.isEnabled = accountsDashboardItem.isEnabled
                     }.let { mergeIntoSection(accountsDashboardItem, it) }
                 masterAccountItem.filterIsInstance<MasterAccountItemDelegate.MasterAccountItemAdapterType>()
-                    .filter { it.hidden }.let { addGroupWithFlag(archiveHeader, it) }
+                    .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
             }
             map[ContainerType.MASTER_ACCOUNT_CARD]?.let { masterAccountItem ->
                 masterAccountItem.filterIsInstance<AccountDebitCardDelegate.AccountDebitCardAdapterType>()
-                    .filterNot { it.hidden }.onEach {
+                    .filterNot { it.isHidden }.onEach {
                         it.isEnabled = accountsDashboardItem.isEnabled
                     }.let { mergeIntoSection(accountsDashboardItem, it) }
                 masterAccountItem.filterIsInstance<AccountDebitCardDelegate.AccountDebitCardAdapterType>()
-                    .filter { it.hidden }.let { addGroupWithFlag(archiveHeader, it) }
+                    .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
             }
             map[ContainerType.ACCOUNT]?.let { accountItem ->
                 accountItem.filterIsInstance<SafeAccountItemDelegate.SafeAccountItemModel>()
-                    .filterNot { it.hidden }.onEach {
+                    .filterNot { it.isHidden }.onEach {
                         it.isEnabled = accountsDashboardItem.isEnabled
                     }.let { mergeIntoSection(accountsDashboardItem, it) }
                 accountItem.filterIsInstance<SafeAccountItemDelegate.SafeAccountItemModel>()
-                    .filter { it.hidden }.let { addGroupWithFlag(archiveHeader, it) }
+                    .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
             }
             map[ContainerType.CURRENCY_ACCOUNT]?.let { currencyAccountItem ->
                 currencyAccountItem.filterIsInstance<CurrencyAccountItemDelegate.CurrencyAccountItemModel>()
-                    .filterNot { it.hidden }.onEach {
+                    .filterNot { it.isHidden }.onEach {
                         it.isEnabled = accountsDashboardItem.isEnabled
                     }.let { mergeIntoSection(accountsDashboardItem, it) }
 
                 currencyAccountItem.filterIsInstance<CurrencyAccountItemDelegate.CurrencyAccountItemModel>()
-                    .filter { it.hidden }.let { addGroupWithFlag(archiveHeader, it) }
+                    .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
             }
             map[ContainerType.CURRENCY_ACCOUNT_CARD]?.let { currencyCardItem ->
                 currencyCardItem.filterIsInstance<CurrencyCardDelegate.CurrencyCardItemModel>()
-                    .filterNot { it.hidden }.onEach {
+                    .filterNot { it.isHidden }.onEach {
                         it.isEnabled = accountsDashboardItem.isEnabled
                     }.let { mergeIntoSection(accountsDashboardItem, it) }
 
                 currencyCardItem.filterIsInstance<CurrencyCardDelegate.CurrencyCardItemModel>()
-                    .filter { it.hidden }.let { addGroupWithFlag(archiveHeader, it) }
+                    .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
             }
             // Grouping by isHidden splits the wallets in one pass. orEmpty() may pass empty lists,
             // which mergeIntoSection ignores.
@@ -568,20 +568,20 @@ class Aggregator(
 
             map[ContainerType.LOAN]?.let { creditsItem ->
                 creditsItem.filterIsInstance<LoanItemDelegate.LoanItemModel>()
-                    .filterNot { it.hidden }.onEach {
+                    .filterNot { it.isHidden }.onEach {
                         it.isEnabled = creditsDashboardItem.isEnabled
                     }.let { mergeIntoSection(creditsDashboardItem, it) }
                 creditsItem.filterIsInstance<LoanItemDelegate.LoanItemModel>()
-                    .filter { it.hidden }.let { addGroupWithFlag(archiveHeader, it) }
+                    .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
 
             }
             map[ContainerType.POS_CREDIT]?.let { posCreditItem ->
                 posCreditItem.filterIsInstance<PosCreditItemDelegate.PosCreditItemModel>()
-                    .filterNot { it.hidden }.onEach {
+                    .filterNot { it.isHidden }.onEach {
                         it.isEnabled = creditsDashboardItem.isEnabled
                     }.let { mergeIntoSection(creditsDashboardItem, it) }
                 posCreditItem.filterIsInstance<PosCreditItemDelegate.PosCreditItemModel>()
-                    .filter { it.hidden }.let { addGroupWithFlag(archiveHeader, it) }
+                    .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
 
             }
             map[ContainerType.POS_CREDIT_CHILD]?.let { posCreditChildItem ->
@@ -605,11 +605,11 @@ class Aggregator(
             )
             map[ContainerType.MFO_LOAN]?.let { moneyLoanItem ->
                 moneyLoanItem.filterIsInstance<MfoLoanItemDelegate.MfoLoanItemModel>()
-                    .filterNot { it.hidden }.onEach {
+                    .filterNot { it.isHidden }.onEach {
                         it.isEnabled = moneyLoanDashboardItem.isEnabled
                     }.let { mergeIntoSection(moneyLoanDashboardItem, it) }
                 moneyLoanItem.filterIsInstance<MfoLoanItemDelegate.MfoLoanItemModel>()
-                    .filter { it.hidden }.let { addGroupWithFlag(archiveHeader, it) }
+                    .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
 
             }
         }
@@ -639,11 +639,11 @@ class Aggregator(
             }
             map[ContainerType.DEPOSIT]?.let { depositItem ->
                 depositItem.filterIsInstance<DepositItemDelegate.DepositItemModel>()
-                    .filterNot { it.hidden }.onEach {
+                    .filterNot { it.isHidden }.onEach {
                         it.isEnabled = depositsDashboardItem.isEnabled
                     }.let { mergeIntoSection(depositsDashboardItem, it) }
                 depositItem.filterIsInstance<DepositItemDelegate.DepositItemModel>()
-                    .filter { it.hidden }.let { addGroupWithFlag(archiveHeader, it) }
+                    .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
 
             }
             map[ContainerType.GOAL]?.let { goalItem ->
@@ -683,11 +683,11 @@ class Aggregator(
 
             map[ContainerType.THIRD_PARTY_CARD]?.let { thirdPartyCardItem ->
                 thirdPartyCardItem.filterIsInstance<ThirdPartyCardItemDelegate.ThirdPartyCardItemModel>()
-                    .filterNot { it.hidden }.onEach {
+                    .filterNot { it.isHidden }.onEach {
                         it.isEnabled = thirdPartyCardDashboardItem.isEnabled
                     }.let { mergeIntoSection(thirdPartyCardDashboardItem, it) }
                 thirdPartyCardItem.filterIsInstance<ThirdPartyCardItemDelegate.ThirdPartyCardItemModel>()
-                    .filter { it.hidden }.let { addGroupWithFlag(archiveHeader, it) }
+                    .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
 
             }
             map[ContainerType.PROMO_KSB]?.let { promoKsb ->
@@ -724,45 +724,45 @@ class Aggregator(
             }
             map[ContainerType.BROKER_ACCOUNT]?.let { brokerAccountItem ->
                 brokerAccountItem.filterIsInstance<BrokerAccountItemDelegate.BrokerAccountItemModel>()
-                    .filterNot { it.hidden }.onEach {
+                    .filterNot { it.isHidden }.onEach {
                         it.isEnabled = investmentDashboardItem.isEnabled
                     }.let { mergeIntoSection(investmentDashboardItem, it) }
                 brokerAccountItem.filterIsInstance<BrokerAccountItemDelegate.BrokerAccountItemModel>()
-                    .filter { it.hidden }.let { addGroupWithFlag(archiveHeader, it) }
+                    .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
 
             }
             map[ContainerType.MUTUAL_FUNDS]?.let { mutualFundItem ->
                 mutualFundItem.filterIsInstance<MutualFundItemDelegate.MutualFundItemModel>()
-                    .filterNot { it.hidden }.onEach {
+                    .filterNot { it.isHidden }.onEach {
                         it.isEnabled = investmentDashboardItem.isEnabled
                     }.let { mergeIntoSection(investmentDashboardItem, it) }
                 mutualFundItem.filterIsInstance<MutualFundItemDelegate.MutualFundItemModel>()
-                    .filter { it.hidden }.let { addGroupWithFlag(archiveHeader, it) }
+                    .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
 
             }
             map[ContainerType.CLIENT_FUND]?.let { clientFundItem ->
                 clientFundItem.filterIsInstance<ClientFundItemDelegate.ClientFundItemModel>()
-                    .filterNot { it.hidden }.onEach {
+                    .filterNot { it.isHidden }.onEach {
                         it.isEnabled = investmentDashboardItem.isEnabled
                     }.let { mergeIntoSection(investmentDashboardItem, it) }
                 clientFundItem.filterIsInstance<ClientFundItemDelegate.ClientFundItemModel>()
-                    .filter { it.hidden }.let { addGroupWithFlag(archiveHeader, it) }
+                    .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
             }
             map[ContainerType.OFZN_PORTFOLIO]?.let { ofznsPortfolio ->
                 ofznsPortfolio.filterIsInstance<OfznItemDelegate.OfznItemModel>()
-                    .filterNot { it.hidden }.onEach {
+                    .filterNot { it.isHidden }.onEach {
                         it.isEnabled = investmentDashboardItem.isEnabled
                     }.let { mergeIntoSection(investmentDashboardItem, it) }
                 ofznsPortfolio.filterIsInstance<OfznItemDelegate.OfznItemModel>()
-                    .filter { it.hidden }.let { addGroupWithFlag(archiveHeader, it) }
+                    .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
             }
             map[ContainerType.OFZN]?.let { ofznItem ->
                 ofznItem.filterIsInstance<OfznItemDelegate.OfznItemModel>()
-                    .filterNot { it.hidden }.onEach {
+                    .filterNot { it.isHidden }.onEach {
                         it.isEnabled = investmentDashboardItem.isEnabled
                     }.let { mergeIntoSection(investmentDashboardItem, it) }
                 ofznItem.filterIsInstance<OfznItemDelegate.OfznItemModel>()
-                    .filter { it.hidden }.let { addGroupWithFlag(archiveHeader, it) }
+                    .filter { it.isHidden }.let { addGroupWithFlag(archiveHeader, it) }
             }
             map[ContainerType.PROMO_INVEST]?.let { promoInvests ->
                 promoInvests.forEach { it.isEnabled = investmentDashboardItem.isEnabled }

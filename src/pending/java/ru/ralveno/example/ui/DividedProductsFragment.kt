@@ -345,7 +345,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         // Both analytics events are reported before the dialog appears. Closing the dialog
         // notifies the view model.
         AppMetricUtils.logEvent("MirPay_Tokenize_success_show")
-        YandexMetrica.reportEvent(YandexMetricaEvents.CARD_SUCCESS_TOKENIZE_TO_MIR_PAY)
+        YandexMetrica.reportMetricEvent(YandexMetricaEvents.CARD_SUCCESS_TOKENIZE_TO_MIR_PAY)
         dialogManager.showAlertTitle(
             getString(ProductsR.string.mir_pay_tokenize_success_title),
             getString(ProductsR.string.mir_pay_tokenize_success_message)
@@ -499,7 +499,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         observeLoadingState(ticketViewModel)
         observeWithCount(ticketViewModel.getViewState(), 1, ::applyTicketState)
         observeLoadingState(ticketInfoViewModel)
-        observeWithCount(ticketInfoViewModel.state, 1, ::applyTicketInfoState)
+        observeWithCount(ticketInfoViewModel.getState(), 1, ::applyTicketInfoState)
         observeLoadingState(templateViewModel)
         observeWithCount(templateViewModel.viewState, 1, ::applyTemplateState)
         observeLoadingState(openProductViewModel)
@@ -666,7 +666,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
             is HandleRoute -> {
                 // Route handling goes back to the view model, which decides the destination from
                 // the type and parameters.
-                viewModel.navigateToAction(state.type, state.parameters)
+                viewModel.handleRoute(state.type, state.parameters)
             }
         }
     }
@@ -714,7 +714,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         viewModel.onWidgetItemsLoaded(items)
         items.forEach {
             if (it is MasterAccountItemDelegate.MasterAccountItemAdapterType) {
-                accountDebitCardViewModel.updateMasterAccountCard(it.cardId)
+                accountDebitCardViewModel.removeContract(it.cardId)
             }
         }
     }
@@ -757,12 +757,12 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     }
 
     private fun onMutualFundItems(items: List<BaseDashboardAdapterItem>) {
-        // Mutual fund items also feed the client fund view model, one updateMutualFund call per
+        // Mutual fund items also feed the client fund view model, one hideContracts call per
         // fund item in the list. Other item types in the list are skipped.
         viewModel.onWidgetItemsLoaded(items)
         items.forEach {
             if (it is MutualFundItemDelegate.MutualFundItemModel) {
-                clientFundViewModel.updateMutualFund(it.fundData)
+                clientFundViewModel.hideContracts(it.fundsId)
             }
         }
     }
@@ -944,12 +944,12 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     }
 
     private fun onOfznPortfolioItems(items: List<BaseDashboardAdapterItem>) {
-        // Portfolio items are forwarded to the OFZN view model, one updatePortfolio call per
+        // Portfolio items are forwarded to the OFZN view model, one hideContracts call per
         // portfolio item.
         viewModel.onWidgetItemsLoaded(items)
         items.forEach {
             if (it is OfznPortfolioItemDelegate.OfznPortfolioItemModel) {
-                ofznViewModel.updatePortfolio(it.portfolioData)
+                ofznViewModel.hideContracts(it.fundsId.map { id -> id.toString() })
             }
         }
     }
@@ -976,7 +976,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         viewModel.onWidgetItemsLoaded(items)
         items.forEach {
             if (it is CurrencyAccountItemDelegate.CurrencyAccountItemModel) {
-                currencyCardViewModel.updateCurrencyAccount(it.accountData)
+                currencyCardViewModel.onDismissContract(it.id)
             }
         }
     }
@@ -1003,15 +1003,15 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         val buttonText = cards.buttonName
 
 
-        nonTokenizedDialog = NonTokenizedBottomSheetDialog.createAndShow(
+        nonTokenizedDialog = NonTokenizedBottomSheetDialog.newInstance(
             title = title,
-            date = description,
-            button = buttonText,
-            containers = nonTokenizedCards,
-            selected = {
+            subtitle = description,
+            buttonText = buttonText,
+            list = nonTokenizedCards,
+            buttonDoneAction = {
                 onNonTokenizedContainerSelected(cards, it)
             },
-            neutralButtonSelect = {
+            closeDialog = {
                 onPopUpTitleSelected(popUpTitle)
             }
         )
@@ -1019,7 +1019,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
 
         // The date the popup was shown is stored as the start of today, so any time later on the
         // same day maps to the same stored date.
-        viewModel.saveNonTokenizedPopUpDate(DateUtils.startOfToday())
+        viewModel.saveNonTokenizeDate(DateUtils.startOfToday())
     }
 
     private fun onPopUpTitleSelected(title: String) {
@@ -1030,7 +1030,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         cards: CurrentAvailableAgreementForCards,
         container: BaseContractContainer<*>
     ) {
-        viewModel.tokenizeCard(container, cards.wallet)
+        viewModel.handleWallet(container, cards.wallet)
     }
 
     private fun showPrizeDraw(data: PrizeDrawData?) {
@@ -1076,7 +1076,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
                     // submitList is followed by a full rebind, so every row is redrawn, including
                     // rows whose span sizes depend on their neighbours.
                     adapter.notifyDataSetChanged()
-                    viewModel.showTutorialPopup()
+                    viewModel.startTutorial()
                 }
             }
             // The main dashboard has finished loading, so every widget view model is asked to
@@ -1129,13 +1129,13 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
                 binding.refreshLayout.isRefreshing = false
             }
             ApplicationsLoadingDone -> {
-                loanApplicationsViewModel.refreshLoans()
-                posCreditApplicationsViewModel.refreshApplications()
-                dvkApplicationViewModel.refreshApplications()
-                depositApplicationsViewModel.refreshApplications()
-                depositDraftApplicationsViewModel.refreshApplications()
-                depositCardApplicationsViewModel.refreshApplications()
-                onlineCardApplicationViewModel.refreshApplications()
+                loanApplicationsViewModel.refresh()
+                posCreditApplicationsViewModel.loadApplications()
+                dvkApplicationViewModel.loadApplications()
+                depositApplicationsViewModel.loadItems()
+                depositDraftApplicationsViewModel.loadApplications()
+                depositCardApplicationsViewModel.loadApplications()
+                onlineCardApplicationViewModel.loadApplications()
             }
             is ShowStory -> {
                 if (activity != null) {
@@ -1159,7 +1159,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
                 viewModel.loadApplications(true)
                 viewModel.loadStories(true)
                 templateViewModel.refresh(true)
-                bannersCarouselViewModel.refreshBanners()
+                bannersCarouselViewModel.loadBanners()
                 viewModel.loadInvoicesCount()
                 viewModel.loadBalance()
             }
@@ -1292,7 +1292,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     }
 
     private fun onButtonClicked(item: ButtonsItem) {
-        viewModel.onImportantMessageButtonClick(item)
+        viewModel.onStoriesButtonClick(item)
     }
 
     private fun showMessageFromCard(text: String) {
@@ -1318,7 +1318,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     private fun showPushDialog() {
         // The dialog is skipped when the fragment is detached.
         if (context != null) {
-            PushInfoDialog.create(::onPushInfoConfirmed, ::onPushInfoDismissed).show(childFragmentManager, ConfirmActionDialog::class.java.simpleName)
+            PushInfoDialog.newInstance(::onPushInfoConfirmed, ::onPushInfoDismissed).show(childFragmentManager, ConfirmActionDialog::class.java.simpleName)
         }
     }
 
@@ -1341,7 +1341,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
 
     private fun showPopUpHideDialog(text: String) {
         popUpHideDialog =
-            PopUpHideBottomSheetDialog.createAndShow(title = text) { onPopUpHideConfirmed() }
+            PopUpHideBottomSheetDialog.newInstance(titleText = text) { onPopUpHideConfirmed() }
         popUpHideDialog?.show(childFragmentManager, PopUpHideBottomSheetDialog::class.java.simpleName)
     }
 
