@@ -1,5 +1,6 @@
 package ru.ralveno.example.ui
 
+import ru.ralveno.data.models.stories.StoriesViewModel
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Parcelable
@@ -226,7 +227,7 @@ class DividedProductsViewModel(
         )
 
         subscriptions.add(
-            popupQueue.observe()
+            popupQueue.nextPopup()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { dispatchPopup(it) }
         )
@@ -248,7 +249,7 @@ class DividedProductsViewModel(
         observeImportantMessage()
         // A PUSH entry is always queued at start with null content. dispatchPopup still marks the
         // push popup shown when it arrives.
-        popupQueue.enqueue(PopupType.PUSH, null)
+        popupQueue.add(PopupType.PUSH, null)
         observeTotalBalance()
         openIpsOrders()
         openPromoPage()
@@ -275,7 +276,7 @@ class DividedProductsViewModel(
         aggregator.expectCalls(expectedCallCount)
     }
 
-    override fun onMapClick() {
+    override fun onSelfEmployedClick() {
         AppMetricUtils.logEvent("click_toolbar_map")
 
         addToSubscription(
@@ -292,7 +293,7 @@ class DividedProductsViewModel(
 
 
     override fun onQrClick() {
-        YandexMetrica.reportEvent(YandexMetricaEvents.SCAN_QR_FROM_MAIN)
+        YandexMetrica.reportMetricEvent(YandexMetricaEvents.SCAN_QR_FROM_MAIN)
         AppMetricUtils.logEvent("click_toolbar_qr")
 
         when (userRepository.getClientType()) {
@@ -357,7 +358,7 @@ class DividedProductsViewModel(
     override fun onChatClick() {
         // The marketing event is fire-and-forget. onErrorComplete keeps a failed send from raising
         // an error, and opening chats does not wait for it.
-        marketingEventInteractor.sendEvent(EventType.CHAT, EventSubType.CHAT)
+        marketingEventInteractor.sendEventOfSubType(EventType.CHAT, EventSubType.CHAT)
             .onErrorComplete()
             .subscribe()
 
@@ -366,7 +367,7 @@ class DividedProductsViewModel(
     }
 
     override fun onSearchClick() {
-        YandexMetrica.reportEvent(YandexMetricaEvents.OPEN_SEARCH_FROM_MAIN)
+        YandexMetrica.reportMetricEvent(YandexMetricaEvents.OPEN_SEARCH_FROM_MAIN)
         routing.openSearch()
     }
 
@@ -417,7 +418,7 @@ class DividedProductsViewModel(
             }
             showTokenizePopup(allCards)
         } else {
-            popupQueue.enqueue(PopupType.TOKENIZE, null)
+            popupQueue.add(PopupType.TOKENIZE, null)
         }
 
         refreshContracts(false)
@@ -427,7 +428,7 @@ class DividedProductsViewModel(
     // dashboard load always yields one TOKENIZE slot.
     private fun showTokenizePopup(allCards: ArrayList<CardDbo2Model>) {
         if (mobilePaymentsRepository.isTokenizePopupShown()) {
-            popupQueue.enqueue(PopupType.TOKENIZE, null)
+            popupQueue.add(PopupType.TOKENIZE, null)
             return
         }
 
@@ -435,14 +436,14 @@ class DividedProductsViewModel(
         // up the chance even when those checks then suppress the dialog.
         mobilePaymentsRepository.setTokenizePopupShown(true)
         if (!mobilePaymentsRepository.isMobilePayAvailable()) {
-            popupQueue.enqueue(PopupType.TOKENIZE, null)
+            popupQueue.add(PopupType.TOKENIZE, null)
             return
         }
 
         val popupConfig = configRepository.getMobilePayServices()
         val isNeedShow = rateRepository.shouldShow(popupConfig.popupShowRatio, popupConfig.popupShowTimeInterval)
         if (!isNeedShow) {
-            popupQueue.enqueue(PopupType.TOKENIZE, null)
+            popupQueue.add(PopupType.TOKENIZE, null)
             return
         }
 
@@ -450,7 +451,7 @@ class DividedProductsViewModel(
         val isAllTokenized =
             allCards.any { it.isGpayEnabled || it.isSpayEnabled || it.isMpayEnabled }
         if (isAllTokenized) {
-            popupQueue.enqueue(PopupType.TOKENIZE, null)
+            popupQueue.add(PopupType.TOKENIZE, null)
             return
         }
 
@@ -460,7 +461,7 @@ class DividedProductsViewModel(
         for (card in allCards) {
             when {
                 card.isCanSpayEnable && !card.isSpayEnabled -> {
-                    popupQueue.enqueue(
+                    popupQueue.add(
                         PopupType.TOKENIZE,
                         SuccessTokenizeDialog(
                             cardInfo = card.number,
@@ -471,7 +472,7 @@ class DividedProductsViewModel(
                     return
                 }
                 card.isCanMpayEnable && !card.isMpayEnabled -> {
-                    popupQueue.enqueue(
+                    popupQueue.add(
                         PopupType.TOKENIZE,
                         SuccessTokenizeDialog(
                             cardInfo = card.number,
@@ -482,7 +483,7 @@ class DividedProductsViewModel(
                     return
                 }
                 card.isCanGpayEnable && !card.isGpayEnabled -> {
-                    popupQueue.enqueue(
+                    popupQueue.add(
                         PopupType.TOKENIZE,
                         SuccessTokenizeDialog(
                             cardInfo = card.number,
@@ -495,7 +496,7 @@ class DividedProductsViewModel(
             }
         }
 
-        popupQueue.enqueue(PopupType.TOKENIZE, null)
+        popupQueue.add(PopupType.TOKENIZE, null)
     }
 
     fun loadDashboard(refresh: Boolean) {
@@ -565,7 +566,7 @@ class DividedProductsViewModel(
     }
 
     private fun showImportantMessage(it: Optional<ChatImportantMessageWithButton>) {
-        popupQueue.enqueue(
+        popupQueue.add(
             PopupType.IMPORTANT,
             it.value?.run { ShowImportantChatMessageDialog(this) }
         )
@@ -604,6 +605,7 @@ class DividedProductsViewModel(
         val imageActionCode = imageActionParams?.get("ActionCode")
         subscriptions.add(
             storiesInteractor.getStoriesViewModel(imageActionValue, imageActionCode)
+                .map { it as StoriesViewModel }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // An empty card list keeps the loading state instead of publishing an empty
@@ -618,23 +620,23 @@ class DividedProductsViewModel(
                     // load may add two. Without a deep link story, a null entry is added instead.
                     val groupedStoriesList = it.groupedStoriesList
                     if (!groupedStoriesList.isNullOrEmpty()) {
-                        popupQueue.enqueue(PopupType.STORY, SuccessForceShowStories(groupedStoriesList))
+                        popupQueue.add(PopupType.STORY, SuccessForceShowStories(groupedStoriesList))
                     }
 
                     if (it.deepLinkStory.isNotEmpty()) {
-                        popupQueue.enqueue(PopupType.STORY, SuccessForceShowStories(it.deepLinkStory))
+                        popupQueue.add(PopupType.STORY, SuccessForceShowStories(it.deepLinkStory))
                     } else {
-                        popupQueue.enqueue(PopupType.STORY, null)
+                        popupQueue.add(PopupType.STORY, null)
                     }
 
                     map["stories_count"] = it.cardList.size.toString()
                     // Elapsed wall-clock milliseconds. A load started at 1000 and ended at 2250
                     // gives "1250".
                     map["load_time"] = (Date().time - loadStartTime).toString()
-                    AppMetricUtils.reportEventWithParams("stories_loading_end", map)
+                    AppMetricUtils.logMapEvent("stories_loading_end", map)
                 }, {
                     // On failure a null STORY entry is still queued, just as on success.
-                    popupQueue.enqueue(PopupType.STORY, null)
+                    popupQueue.add(PopupType.STORY, null)
                     _viewData.postValue(ShowErrorDialog(R.string.error_default))
                 })
         )
@@ -876,9 +878,9 @@ class DividedProductsViewModel(
         if (settingsRepository.isTutorialNeeded()) {
             // A TUTORIAL entry is queued either way, with null content when the tutorial is not
             // needed.
-            popupQueue.enqueue(PopupType.TUTORIAL, ShowTutorial)
+            popupQueue.add(PopupType.TUTORIAL, ShowTutorial)
         } else {
-            popupQueue.enqueue(PopupType.TUTORIAL, null)
+            popupQueue.add(PopupType.TUTORIAL, null)
         }
     }
 
