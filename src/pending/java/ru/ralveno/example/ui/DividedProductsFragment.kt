@@ -576,7 +576,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         observeWithCount(inaccessibilityViewModel.viewState, 1, ::applyInaccessibilityState)
 
 
-        viewModel.navigationDataLiveData.observe(::handleNavigationState)
+        viewModel.navigationDataLiveData.observe { (it as? NavigationViewState)?.let(::handleNavigationState) }
         viewModel.tutorialDataLiveData.observe(::handlePushState)
         viewModel.storyPopupLiveData.observe(::handleForceStories)
         viewModel.shimmerLiveData.observe(::onStoryState)
@@ -1232,6 +1232,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
             RefreshWidget -> {
                 routing.refreshWidget()
             }
+            else -> Unit
         }
     }
 

@@ -27,12 +27,12 @@ class DividedProductsItemDecorator : RecyclerView.ItemDecoration() {
             return
         }
         when (adapter.getItemViewType(position)) {
-            BannerTotalBalanceDelegate.BannerTotalBalanceAdapterItem.viewType -> {
+            BannerTotalBalanceDelegate.BannerTotalBalanceAdapterItem.getViewType() -> {
                 // When total balance is followed by another banner, its right inset is dropped
                 // because the next banner supplies the 8dp gap on its left.
                 when (adapter.getItemViewType(position + 1)) {
-                    BannerMultibonusDelegate.BannerMultibonusAdapterType.viewType,
-                    BannerPaymentCalendarDelegate.BannerPaymentCalendarAdapterType.viewType -> {
+                    BannerMultibonusDelegate.BannerMultibonusAdapterType.viewTypeId,
+                    BannerPaymentCalendarDelegate.BannerPaymentCalendarAdapterType.getViewType() -> {
                         outRect.set(ViewUtil.dpToPx(16), 0, 0, 0)
                     }
                     else -> {
@@ -40,8 +40,8 @@ class DividedProductsItemDecorator : RecyclerView.ItemDecoration() {
                     }
                 }
             }
-            BannerMultibonusDelegate.BannerMultibonusAdapterType.viewType,
-            BannerPaymentCalendarDelegate.BannerPaymentCalendarAdapterType.viewType -> {
+            BannerMultibonusDelegate.BannerMultibonusAdapterType.viewTypeId,
+            BannerPaymentCalendarDelegate.BannerPaymentCalendarAdapterType.getViewType() -> {
                 // At position 0 no banner sits to the left, so this banner takes the full 16dp
                 // left inset instead of the 8dp gap.
                 if (position == 0) {
