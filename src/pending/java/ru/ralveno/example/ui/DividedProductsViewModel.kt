@@ -851,7 +851,7 @@ class DividedProductsViewModel(
         nonTokenizeRepository.setNonTokenizeDate(date)
     }
 
-    private fun handlePromoAction(model: PromoProductModel) {
+    internal fun handlePromoAction(model: PromoProductModel) {
         val params: List<Parameter> = model.action.parameters
             ?.mapNotNull { it?.let { parameter -> Parameter(parameter.name ?: "", parameter.value ?: "") } } ?: listOf()
         // Without an action type nothing is navigated. Null parameter entries are dropped, and

@@ -11,6 +11,6 @@ internal class DividedProductsViewModelPromoHeaderClick(
     override fun invoke(
         promoProduct: PromoProductModel
     ) {
-        receiver.onPromoHeaderClick(promoProduct)
+        receiver.handlePromoAction(promoProduct)
     }
 }
