@@ -73,6 +73,7 @@ import ru.ralveno.example.banners.total_balance.ui.BannerTotalBalanceViewModel
 import ru.ralveno.example.banners.total_balance.ui.BannerTotalBalanceViewState
 import ru.ralveno.example.banners.total_balance.ui.delegate.BannerTotalBalanceDelegate
 import ru.ralveno.example.base.delegate.HeaderDelegate
+import ru.ralveno.example.base.ErrorMessageEffect
 import ru.ralveno.example.base.model.BaseDashboardAdapterItem
 import ru.ralveno.example.currency_account.ui.CurrencyAccountViewModel
 import ru.ralveno.example.currency_account.ui.CurrencyAccountViewState
@@ -529,7 +530,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         masterAccountViewModel.getItems().observe(::onMasterAccountItems)
         observeLoadingState(depositCardApplicationsViewModel)
         observeWithCount(depositCardApplicationsViewModel.viewState, 1, ::applyDepositCardState)
-        depositCardApplicationsViewModel.errorMessage.observe(::showErrorMessage)
+        depositCardApplicationsViewModel.effectState.observe { (it as? ErrorMessageEffect)?.let { effect -> showErrorMessage(effect.message) } }
         observeLoadingState(onlineCardApplicationViewModel)
         observeWithCount(onlineCardApplicationViewModel.viewState, 1, ::applyOnlineCardState)
         observeLoadingState(accountDebitCardViewModel)
@@ -828,7 +829,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
                 // A LoadingError without a message falls back to the default error text.
                 val description = state.message ?: getString(R.string.error_default_message)
 
-                val dialog = ConfirmActionDialog.show(
+                val dialog = ConfirmActionDialog.create(
                     getString(R.string.error_dialog_title),
                     description,
                     getString(R.string.error_dialog_button)
