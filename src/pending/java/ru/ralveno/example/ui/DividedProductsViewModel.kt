@@ -221,7 +221,7 @@ class DividedProductsViewModel(
         // onContractsChanged writes false back into this subject after refreshing. A true
         // therefore triggers one refresh, and the echoed false is ignored.
         subscriptions.add(
-            contractsRepository.needRefreshSubject()
+            contractsRepository.getContractsSubject()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { onContractsChanged(it) }
         )
@@ -525,7 +525,7 @@ class DividedProductsViewModel(
     private fun onContractsChanged(refresh: Boolean) {
         if (refresh) {
             refreshDashboard()
-            contractsRepository.needRefreshSubject().onNext(false)
+            contractsRepository.getContractsSubject().onNext(false)
         }
     }
 
@@ -588,7 +588,7 @@ class DividedProductsViewModel(
         addToSubscription(
             subscribeLoadingCompletableSource(
                 totalBalanceRepository.saveWidgetSettings(model),
-                { contractsRepository.refresh(true) },
+                { contractsRepository.refreshContracts(true) },
                 { }
             )
         )
@@ -994,7 +994,7 @@ class DividedProductsViewModel(
 
     fun refreshAfterAction() {
         mobilePaymentsRepository.resetMobilePayStatuses()
-        contractsRepository.refresh(true)
+        contractsRepository.refreshContracts(true)
     }
 
     // Returns when the subject holds no value. A pair with a null url does nothing, which is how
@@ -1051,7 +1051,7 @@ class DividedProductsViewModel(
     }
 
     fun refreshContracts(force: Boolean) {
-        contractsRepository.refresh(force)
+        contractsRepository.refreshContracts(force)
     }
 
     private fun checkHeaderNotificationsClick() {
