@@ -5,7 +5,7 @@ import ru.ralveno.data.models.config.DashboardBannerMultiBonus
 interface BannerMultibonusInteractor {
 
     /**
-     * Declared non-null, so loadBanners always yields exactly one item.
+     * Null when the dashboard holds no multibonus banner.
      */
-    fun getMultibonusBanner(): DashboardBannerMultiBonus
+    fun getMultibonusBanner(): DashboardBannerMultiBonus?
 }
