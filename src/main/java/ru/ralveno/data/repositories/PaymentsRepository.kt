@@ -6,12 +6,13 @@ import io.reactivex.Single
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.data.models.payment_calendar.PaymentCalendarModel
 import ru.ralveno.data.models.postbankdbo.model.invoices.InvoiceCount
+import ru.ralveno.data.models.postbankdbo.model.invoices.InvoicesCountDetailed
 import ru.ralveno.data.models.postbankdbo.model.payments.menu.MenuWrapper
 
 interface PaymentsRepository {
 
     fun getPaymentMenu(): Single<PaymentCalendarModel>
-    fun loadPayments(): Single<*>
+    fun loadPayments(): Single<InvoicesCountDetailed>
     fun loadCategories(force: Boolean): Single<InvoiceCount>
     fun loadTemplates(force: Boolean): Single<*>
     fun getQrPayment(qr: String): Single<*>

@@ -70,7 +70,6 @@ import ru.ralveno.products.R
 import ru.ralveno.products_showcase.repository.ShowCaseInteractor
 import ru.ralveno.ui.base.mvvm.BaseViewModel
 import ru.ralveno.ui.base.mvvm.LoadingViewState
-import ru.ralveno.ui.products.ProductsFragment
 import ru.ralveno.ui.products.popup.PopupQueueDivided
 import ru.ralveno.ui.products.popup.PopupType
 import ru.ralveno.ui.routing.Routing
@@ -280,9 +279,9 @@ class DividedProductsViewModel(
         AppMetricUtils.logEvent("click_toolbar_map")
 
         addToSubscription(
-            showCaseInteractor.isSelfEmployed()
+            showCaseInteractor.getSelfEmployed()
                 .subscribe({
-                    selfEmployedData.postValue(SelfEmployedStatus(it))
+                    selfEmployedData.postValue(SelfEmployedStatus(it as SelfEmployedIsSelfEmployedResponse))
                 }, {
                     // A failure still emits a status, TECH_FAILED with an empty string, so the
                     // screen always gets an answer.
@@ -349,7 +348,7 @@ class DividedProductsViewModel(
                 url,
                 R.string.prize_draw_button_text,
                 false,
-                ProductsFragment::class.java.simpleName,
+                DividedProductsFragment::class.java.simpleName,
                 false
             )
         }
@@ -379,7 +378,7 @@ class DividedProductsViewModel(
         )
     }
 
-    private fun onContractsLoadedList(data: List<*>) {
+    private fun onContractsLoadedList(data: Dbo2DashboardModel) {
         // Every contracts emission starts a new loadContracts subscription and marks the dashboard
         // load done.
         loadContracts(false)
@@ -389,7 +388,7 @@ class DividedProductsViewModel(
     fun loadContracts(refresh: Boolean) {
         subscriptions.add(
             mobilePaymentsRepository.loadMobilePayState(refresh)
-                .switchMap { contractsRepository.observeDashboard() }
+                .switchMap { contractsRepository.getLoansSubject() }
                 .observeOn(Schedulers.computation())
                 .subscribe { onContractsLoaded(refresh, it) }
         )
@@ -441,7 +440,7 @@ class DividedProductsViewModel(
         }
 
         val popupConfig = configRepository.getMobilePayServices()
-        val isNeedShow = rateRepository.shouldShow(popupConfig.popupShowRatio, popupConfig.popupShowTimeInterval)
+        val isNeedShow = rateRepository.shouldShowRatePopup(popupConfig.popupShowRatio, popupConfig.popupShowTimeInterval)
         if (!isNeedShow) {
             popupQueue.add(PopupType.TOKENIZE, null)
             return
@@ -501,7 +500,7 @@ class DividedProductsViewModel(
 
     fun loadDashboard(refresh: Boolean) {
         addToSubscription(
-            contractsRepository.loadDashboard(refresh)
+            contractsRepository.observeDeposits(refresh)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { shimmerData.postValue(ShowShimmer) }
                 .subscribe(
@@ -574,10 +573,10 @@ class DividedProductsViewModel(
 
     private fun observeTotalBalance() {
         addToSubscription(
-            totalBalanceRepository.observeTotalBalanceVisibility()
+            totalBalanceRepository.observeWidgetsState()
                 .observeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { aggregator.setTotalBalanceVisible(it) }
+                .subscribe { aggregator.setBalanceVisibility(it) }
         )
     }
 
@@ -587,7 +586,7 @@ class DividedProductsViewModel(
         // Failures are ignored.
         addToSubscription(
             subscribeLoadingCompletableSource(
-                totalBalanceRepository.saveWidgetSettings(model),
+                totalBalanceRepository.saveWidgetsSettings(model),
                 { contractsRepository.refreshContracts(true) },
                 { }
             )
@@ -668,7 +667,7 @@ class DividedProductsViewModel(
 
                 // This must be pushed before handleDeepLink, which reads the subject's current
                 // value.
-                deepLinkRepository.getDeepLinkSubject()().onNext(Pair(imageUrl, DeepLinkType.TRANSIT))
+                deepLinkRepository.getDeepLinkSubject().onNext(Pair(imageUrl, DeepLinkType.TRANSIT))
                 handleDeepLink()
             }
             else -> Unit
@@ -848,7 +847,7 @@ class DividedProductsViewModel(
     }
 
     fun saveNonTokenizeDate(date: Calendar) {
-        nonTokenizeRepository.setNonTokenizeDate(date)
+        nonTokenizeRepository.setLastCheckDate(date)
     }
 
     internal fun handlePromoAction(model: PromoProductModel) {
@@ -856,7 +855,7 @@ class DividedProductsViewModel(
             ?.mapNotNull { it?.let { parameter -> Parameter(parameter.name ?: "", parameter.value ?: "") } } ?: listOf()
         // Without an action type nothing is navigated. Null parameter entries are dropped, and
         // null names or values become empty strings.
-        navController.navigate(model.action.type ?: return, params)
+        navController.openReference(model.action.type ?: return, params)
     }
 
     // PUSH and TUTORIAL share tutorialData. PUSH marks the push popup as shown even when the entry
@@ -886,7 +885,7 @@ class DividedProductsViewModel(
 
     fun loadBalance() {
         subscriptions.add(
-            contractsRepository.loadBalance()
+            contractsRepository.observeAccounts()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -911,7 +910,7 @@ class DividedProductsViewModel(
     fun loadInvoicesCount() {
         // Errors end the stream quietly through onErrorComplete, and a null count is shown as 0.
         subscriptions.add(
-            paymentsRepository.getInvoicesCount()
+            paymentsRepository.loadPayments()
                 .toMaybe()
                 .onErrorComplete()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -946,7 +945,7 @@ class DividedProductsViewModel(
     }
 
     fun checkExternalQrCode() {
-        if (externalQrCodeRepository.hasPendingQrCode()) {
+        if (externalQrCodeRepository.hasQrCode()) {
             _viewData.value = ShowPaymentScreen
         }
     }
@@ -1001,7 +1000,7 @@ class DividedProductsViewModel(
     // handled links are marked, so callers must push the link into the subject before calling
     // this.
     fun handleDeepLink() {
-        val (url, type) = deepLinkRepository.getDeepLinkSubject()().value ?: return
+        val (url, type) = deepLinkRepository.getDeepLinkSubject().value ?: return
         if (url != null) {
             // Queued popups are dropped before navigating from a deep link.
             popupQueue.clear()
@@ -1015,7 +1014,7 @@ class DividedProductsViewModel(
                 val receiver = code.substringAfter("/", "").ifEmpty { null }
 
                 subscriptions.add(
-                    deepLinkRepository.getRoute(invitationCode, receiver)
+                    deepLinkRepository.resolveDeepLink(invitationCode, receiver)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe { navigationData.value = ShowDeepLinkLoading(true) }
                         .subscribe(
@@ -1024,13 +1023,13 @@ class DividedProductsViewModel(
                                 navigationData.value = ShowDeepLinkLoading(false)
                                 // On failure the url is cleared so the same link is not requested
                                 // again on the next call.
-                                deepLinkRepository.getDeepLinkSubject()().onNext(Pair(null, DeepLinkType.TRANSIT))
+                                deepLinkRepository.getDeepLinkSubject().onNext(Pair(null, DeepLinkType.TRANSIT))
                             }
                         )
                 )
             } else {
                 navigationData.value = OpenUrl(url)
-                deepLinkRepository.getDeepLinkSubject()().onNext(Pair(null, DeepLinkType.DIRECT))
+                deepLinkRepository.getDeepLinkSubject().onNext(Pair(null, DeepLinkType.DIRECT))
             }
         }
     }
@@ -1042,12 +1041,12 @@ class DividedProductsViewModel(
         // requests the same route again.
         route.type?.let { type ->
             handleRoute(type, route.parameters ?: listOf())
-            deepLinkRepository.getDeepLinkSubject()().onNext(Pair(null, DeepLinkType.TRANSIT))
+            deepLinkRepository.getDeepLinkSubject().onNext(Pair(null, DeepLinkType.TRANSIT))
         }
     }
 
     fun handleRoute(actionCode: ReferenceType, parameters: List<Parameter>) {
-        navController.navigate(actionCode, parameters)
+        navController.openReference(actionCode, parameters)
     }
 
     fun refreshContracts(force: Boolean) {
