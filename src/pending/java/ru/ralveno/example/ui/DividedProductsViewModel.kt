@@ -239,10 +239,10 @@ class DividedProductsViewModel(
         )
 
         subscriptions.add(
-            applicationsRepository.observeApplications()
+            applicationsRepository.getApplicationSubject()
                 .observeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { onApplicationsReady(it) }
+                .subscribe { onApplicationsReady(it as List<*>) }
         )
 
         observeImportantMessage()
@@ -299,7 +299,7 @@ class DividedProductsViewModel(
             // Lite clients get the lock screen instead of the QR scanner. The flag tells that
             // screen whether account opening is enabled.
             ClientType.LITE, ClientType.LITE_IDENT -> {
-                _viewData.postValue(SuccessLiteLockScreen(configRepository.getEbsConfig().isEbsOpenAccountEnabled))
+                _viewData.postValue(SuccessLiteLockScreen(configRepository.getCommonConfig().isEbsOpenAccountEnabled))
             }
             else -> {
                 _viewData.postValue(SuccessQr(paymentsInteractor.getQrPaymentConfig()))
@@ -387,7 +387,7 @@ class DividedProductsViewModel(
 
     fun loadContracts(refresh: Boolean) {
         subscriptions.add(
-            mobilePaymentsRepository.loadMobilePayState(refresh)
+            mobilePaymentsRepository.getMobilePayStatusObservable(refresh)
                 .switchMap { contractsRepository.getLoansSubject() }
                 .observeOn(Schedulers.computation())
                 .subscribe { onContractsLoaded(refresh, it) }
@@ -401,8 +401,8 @@ class DividedProductsViewModel(
         model.contracts?.forEach { contract ->
             contract.cards.forEach { card ->
                 val tokenizeStatus = configRepository.getMobilePayServices().getStatus(contract.productId, card.paymentSystem)
-                card.availableMobilePayment = mobilePaymentsRepository.getAvailableStatus(tokenizeStatus)
-                card.activatedMobilePayment = mobilePaymentsRepository.getActivatedStatus(card)
+                card.availableMobilePayment = mobilePaymentsRepository.mapPayStatus(tokenizeStatus)
+                card.activatedMobilePayment = mobilePaymentsRepository.getCardPayStatus(card)
                 card.needsMirPayInstallation = mobilePaymentsRepository.needsMirPayInstallation()
             }
         }
@@ -434,7 +434,7 @@ class DividedProductsViewModel(
         // The shown flag is set before the availability and rate checks. One call therefore uses
         // up the chance even when those checks then suppress the dialog.
         mobilePaymentsRepository.setTokenizePopupShown(true)
-        if (!mobilePaymentsRepository.isMobilePayAvailable()) {
+        if (!mobilePaymentsRepository.isPayAvailable()) {
             popupQueue.add(PopupType.TOKENIZE, null)
             return
         }
@@ -541,9 +541,9 @@ class DividedProductsViewModel(
 
     fun loadApplications(refresh: Boolean) {
         addToSubscription(
-            applicationsRepository.loadApplications(refresh)
+            applicationsRepository.refreshApplications(refresh)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ onApplicationsLoaded(it) }, {
+                .subscribe({ onApplicationsLoaded(it as JsonObject) }, {
                     _loadingViewState.postValue(LoadingViewState.LoadingError(null))
                 })
         )
@@ -599,7 +599,7 @@ class DividedProductsViewModel(
         storiesData.value = LoadingStories
         // Parameters set by a STORY_BY_REF button are read here. With no value or missing keys,
         // nulls go to the interactor.
-        val imageActionParams = notificationsRepository.storyActionParams().value
+        val imageActionParams = notificationsRepository.getNotificationsSubject().value as? Map<String, String?>
         val imageActionValue = imageActionParams?.get("ActionValue")
         val imageActionCode = imageActionParams?.get("ActionCode")
         subscriptions.add(
@@ -650,7 +650,7 @@ class DividedProductsViewModel(
                 button.parameters?.forEach {
                     imageActionParams[it.name] = it.value
                 }
-                notificationsRepository.storyActionParams().onNext(
+                notificationsRepository.getNotificationsSubject().onNext(
                     imageActionParams
                 )
                 loadStories(true)
@@ -711,7 +711,7 @@ class DividedProductsViewModel(
     private fun checkSamsungPayAuth(card: NonTokenizedCard) {
         // Two error reasons hand off to activateSamsungPay or updateSamsungPay and stop here.
         // Every other reason falls through to a fresh status check.
-        when (mobilePaymentsRepository.getSamsungPayErrorReason()) {
+        when (mobilePaymentsRepository.getPayStatusCode()) {
             -356 -> {
                 mobilePaymentsRepository.activateSamsungPay()
                 return
@@ -741,14 +741,14 @@ class DividedProductsViewModel(
         // A card with no payment system is skipped without any loading state, event or error.
         val paymentSystem = paymentSystem ?: return
 
-        val source = mobilePaymentsRepository.getToken(cardUid, paymentSystem)
+        val source = mobilePaymentsRepository.getPaymentToken(cardUid, paymentSystem)
         addToSubscription(
             source.flatMap { tokenModel ->
                 if (!tokenModel.inaccessibilityMessage.isNullOrEmpty()) {
                     inaccessibilityMessageData.postValue(tokenModel.inaccessibilityMessage ?: "")
                 }
 
-                mobilePaymentsRepository.tokenizeNonTokenizedCard(tokenModel.payload, paymentSystem)
+                mobilePaymentsRepository.linkPayCard(tokenModel.payload, paymentSystem)
             }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -767,14 +767,14 @@ class DividedProductsViewModel(
     private fun CardDbo2Model.tokenizeCardDbo2() {
         val paymentSystem = paymentSystem ?: return
 
-        val source = mobilePaymentsRepository.getToken(cardId, paymentSystem)
+        val source = mobilePaymentsRepository.getPaymentToken(cardId, paymentSystem)
         addToSubscription(
             source.flatMap { tokenModel ->
                 if (!tokenModel.inaccessibilityMessage.isNullOrEmpty()) {
                     inaccessibilityMessageData.postValue(tokenModel.inaccessibilityMessage ?: "")
                 }
 
-                mobilePaymentsRepository.tokenizeCard(tokenModel.payload, this)
+                mobilePaymentsRepository.bindCard(tokenModel.payload, this)
             }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -790,7 +790,7 @@ class DividedProductsViewModel(
     }
 
     fun handleActivityResult(data: Intent): Boolean {
-        val errorMessage = mobilePaymentsRepository.getMirPayError(data)
+        val errorMessage = mobilePaymentsRepository.parsePayResult(data)
         // True when the result carries no Mir Pay error message, meaning it is null or empty.
         return errorMessage.isNullOrEmpty()
     }
@@ -803,7 +803,7 @@ class DividedProductsViewModel(
     // dialog when installation is needed, otherwise the card payment flow.
     private fun requestMirPayInfo(card: NonTokenizedCard) {
         subscriptions.add(
-            mobilePaymentsRepository.loadMobilePayState(false)
+            mobilePaymentsRepository.getMobilePayStatusObservable(false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { _loadingViewState.value = LoadingViewState.Loading }
@@ -928,9 +928,9 @@ class DividedProductsViewModel(
         }
 
         addToSubscription(
-            loyaltyInteractor.getPrizeDraw()
+            loyaltyInteractor.loadLoyaltyList()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ prizeDrawData.value = it.value }, { prizeDrawData.value = null })
+                .subscribe({ prizeDrawData.value = (it as Optional<*>).value as? PrizeDrawData }, { prizeDrawData.value = null })
         )
     }
 
@@ -982,17 +982,17 @@ class DividedProductsViewModel(
     // Pending popups are dropped before routing, and the request is reset to null with an empty
     // list so it is handled only once.
     fun handleRouteRequest() {
-        notificationsRepository.routeRequest().value?.let { (actionCode, parameters) ->
+        (notificationsRepository.getUnreadSubject().value as? Pair<ReferenceType?, List<Parameter>>)?.let { (actionCode, parameters) ->
             if (actionCode != null) {
                 popupQueue.clear()
                 navigationData.value = HandleRoute(actionCode, parameters)
-                notificationsRepository.routeRequest().onNext(Pair(null, emptyList()))
+                notificationsRepository.getUnreadSubject().onNext(Pair(null, emptyList<Parameter>()))
             }
         }
     }
 
     fun refreshAfterAction() {
-        mobilePaymentsRepository.resetMobilePayStatuses()
+        mobilePaymentsRepository.resetPay()
         contractsRepository.refreshContracts(true)
     }
 
