@@ -1,5 +1,6 @@
 package ru.ralveno.example.ui
 
+import ru.ralveno.data.models.postbankdbo.model.products_showcase.Parameter
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -444,9 +445,9 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
             observeViewModels()
             viewModel.refreshDashboard()
 
-            // The header's fragment manager is attached last, after listeners and observers are in
-            // place.
-            headerBar.attachFragmentManager(childFragmentManager)
+            // The header's notification fragment is added last, after listeners and observers are
+            // in place.
+            headerBar.showNotificationFragment(childFragmentManager)
         }
     }
 
@@ -630,7 +631,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
                 // This uses the same attached-and-resumed guard as the forced stories branch in
                 // handleViewState.
                 if (activity != null && this.isResumed) {
-                    routing.stories(state.data)
+                    routing.storiesList(state.data)
                 }
             }
             else -> Unit
@@ -667,7 +668,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
             is HandleRoute -> {
                 // Route handling goes back to the view model, which decides the destination from
                 // the type and parameters.
-                viewModel.handleRoute(state.type, state.parameters)
+                viewModel.handleRoute(state.type, state.parameters as List<Parameter>)
             }
         }
     }
@@ -1010,7 +1011,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
             buttonText = buttonText,
             list = nonTokenizedCards,
             buttonDoneAction = {
-                onNonTokenizedContainerSelected(cards, it)
+                onNonTokenizedContainerSelected(cards, it as BaseContractContainer<*>?)
             },
             closeDialog = {
                 onPopUpTitleSelected(popUpTitle)
@@ -1029,7 +1030,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
 
     private fun onNonTokenizedContainerSelected(
         cards: CurrentAvailableAgreementForCards,
-        container: BaseContractContainer<*>
+        container: BaseContractContainer<*>?
     ) {
         viewModel.handleWallet(container, cards.wallet)
     }
@@ -1155,7 +1156,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
             // A forced reload, with the flag set to true, of the dashboard, applications, stories
             // and templates, together with banners, invoice count and balance.
             RefreshDashboard -> {
-                viewModel.showPaymentScreen()
+                viewModel.checkExternalQrCode()
                 viewModel.loadDashboard(true)
                 viewModel.loadApplications(true)
                 viewModel.loadStories(true)
@@ -1181,7 +1182,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
                 routing.openQrSuccess(state.data)
             }
             is CurrentAvailableAgreement -> showNonTokenizedBottomSheet(
-                state.currentAvailableAgreement, state.nonTokenizedCard
+                state.currentAvailableAgreement!!, state.nonTokenizedCard as List<BaseContractContainer<*>>
             )
             is ShowPopUpHideBottomSheetDialog -> showPopUpHideDialog(state.title)
 
@@ -1211,7 +1212,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
                 // Forced stories open only while the fragment is attached and resumed. A state
                 // delivered at any other time is dropped.
                 if (activity != null && this.isResumed) {
-                    routing.stories(state.data)
+                    routing.storiesList(state.data)
                 }
             }
             is SuccessTokenizeDialog -> {
@@ -1280,9 +1281,9 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     private fun openImportantChatMessage(state: ShowImportantChatMessageDialog) {
         routing.chatImportantMessage(
             chatImportantMessageResponse = state.message,
-            goToChatListener = ::onReplyMessage,
-            navControllerListener = ::handleChatAction,
-            contentButtonClickListener = ::onButtonClicked
+            goToChatListener = ::onReplyMessage as (String) -> Unit,
+            navControllerListener = ::handleChatAction as (String, String, String) -> Unit,
+            contentButtonClickListener = ::onButtonClicked as (String) -> Unit
         )
 
         // The analytics event is sent after the important message screen is requested.
@@ -1353,7 +1354,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
 
     private fun showDepositNotCompletedDialog(textError: String) {
         depositNotCompletedDialog =
-            DepositNotCompletedBottomSheetDialog.createAndShow(textError = textError) {
+            DepositNotCompletedBottomSheetDialog.create(textError = textError) {
                 onDepositDialogMapClick()
             }
         depositNotCompletedDialog?.show(childFragmentManager, DepositNotCompletedBottomSheetDialog::class.java.simpleName)

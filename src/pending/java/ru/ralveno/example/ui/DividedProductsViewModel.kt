@@ -403,7 +403,7 @@ class DividedProductsViewModel(
                 val tokenizeStatus = configRepository.getMobilePayServices().getStatus(contract.productId, card.paymentSystem)
                 card.availableMobilePayment = mobilePaymentsRepository.mapPayStatus(tokenizeStatus)
                 card.activatedMobilePayment = mobilePaymentsRepository.getCardPayStatus(card)
-                card.needsMirPayInstallation = mobilePaymentsRepository.needsMirPayInstallation()
+                card.setNeedsMirPayInstallation(mobilePaymentsRepository.needsMirPayInstallation())
             }
         }
 

@@ -58,7 +58,7 @@ class BrokerAccountViewModel(
 
     fun hideBrokerAccount(item: BrokerAccountItemDelegate.BrokerAccountItemModel) {
         val completable: Completable = investmentsRepository.setProductVisibility(
-            item.buyNewUrl,
+            item.productId,
             item.visibilityModel
         ).delay(hideDelayMS, TimeUnit.MILLISECONDS)
         subscribeLoadingCompletableSource(
