@@ -107,7 +107,7 @@ class DividedProductsViewModel(
     private val nonTokenizeRepository: NonTokenizeRepository,
     val routing: Routing,
     private val appInfoLogger: AppInfoLogger,
-    private val headerNotificationInteractor: HeaderNotificationInteractor,
+    val headerNotificationInteractor: HeaderNotificationInteractor,
     private val paymentsRepository: PaymentsRepository,
     private val loyaltyInteractor: LoyaltyInteractor,
     private val isFromLogin: Boolean,
@@ -530,7 +530,7 @@ class DividedProductsViewModel(
 
     private fun subscribePushStatus() {
         addToSubscription(
-            pushInteractor.registerPushToken()
+            pushInteractor.registerPush(false)
                 .subscribe({}, {})
         )
     }

@@ -69,7 +69,7 @@ internal class DividedProductsViewModelCheckHeaderNotificationsClick(
                 // not a deposit notification.
                 DashboardHeaderNotificationType.REPLENISHMENT_DEPOSIT -> {
                     val notification =
-                        model.headerNotificationInteractor.headerNotifications().value?.firstOrNull() ?: return
+                        model.headerNotificationInteractor.sessionNotificationsFlow.value.firstOrNull() ?: return
                     (notification as? HeaderNotification.NotificationReplenishmentDeposit)?.let { deposit ->
                         model.routing.depositReplenish(deposit.container)
                     }
