@@ -1,11 +1,13 @@
 package ru.ralveno.example.ui
 
+import ru.ralveno.data.models.postbankdbo.model.products_showcase.Parameter
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import org.koin.android.ext.android.inject
@@ -72,6 +74,7 @@ import ru.ralveno.example.banners.total_balance.ui.BannerTotalBalanceViewModel
 import ru.ralveno.example.banners.total_balance.ui.BannerTotalBalanceViewState
 import ru.ralveno.example.banners.total_balance.ui.delegate.BannerTotalBalanceDelegate
 import ru.ralveno.example.base.delegate.HeaderDelegate
+import ru.ralveno.example.base.ErrorMessageEffect
 import ru.ralveno.example.base.model.BaseDashboardAdapterItem
 import ru.ralveno.example.currency_account.ui.CurrencyAccountViewModel
 import ru.ralveno.example.currency_account.ui.CurrencyAccountViewState
@@ -151,6 +154,7 @@ import ru.ralveno.ui.non_tokenized_cards.dialogs.PopUpHideBottomSheetDialog
 import ru.ralveno.ui.non_tokenized_cards.dialogs.non_tokenize.NonTokenizedBottomSheetDialog
 import ru.ralveno.ui.push.dialog.PushInfoDialog
 import ru.ralveno.ui.recyclerview.IntellijAdapter
+import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.ui.routing.models.EmployedRouteScreen
 import ru.ralveno.utils.AppMetricUtils
@@ -234,8 +238,8 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
      * its own view model's delegate. The deposit application, archived and map delegates are built
      * here with callbacks into this fragment.
      */
-    private val adapter by IntellijAdapter(
-        HeaderDelegate.create(),
+    private val adapter by IntellijAdapter<BaseDashboardAdapterItem>(*listOf<Pair<Int, (ViewGroup) -> BaseRecyclerViewAdapter.BaseViewHolder<*>>>(
+        HeaderDelegate.creator,
         loanApplicationsViewModel.delegate,
         posCreditApplicationsViewModel.delegateFactory,
         posCreditViewModel.createSwipeHandler(),
@@ -260,7 +264,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         virtualCardViewModel.createItemDelegate(),
         dvkApplicationViewModel.getLabels(),
         masterAccountViewModel.createCallbacks(),
-        DepositApplicationItemDelegate.create { textError -> viewModel.onDepositApplicationError(textError) },
+        DepositApplicationItemDelegate.creator { textError -> viewModel.showDepositNotCompleted(textError) },
         depositDraftApplicationsViewModel.getItemDelegate(),
         depositCardApplicationsViewModel.getItemDelegate(),
         onlineCardApplicationViewModel.createDelegatePair(),
@@ -271,7 +275,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         currencyCardViewModel.createDelegate(),
         additionalCardViewModel.cardDelegateBinding(),
         walletViewModel.createAccountSelection(),
-        ArchivedItemDelegate.create { routing.openHiddenArchived() },
+        ArchivedItemDelegate.creator { routing.openHiddenArchived() },
         totalBalanceViewModel.getBannerTotalBalanceDelegate(),
         paymentCalendarViewModel.createDelegatePair(),
         multibonusViewModel.createDelegatePair(),
@@ -284,14 +288,19 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         promoInvestViewModel.createDelegate(),
         bannersCarouselViewModel.createDelegate(),
         headerChipsViewModel.getDelegateCreator(),
-        DashboardMapListDelegate.create(::onMapItemClick),
+        DashboardMapListDelegate.createAdapterEntry(::onMapItemClick),
         mfoLoanViewModel.createAccountSelector(),
         inaccessibilityViewModel.getItemDelegate(),
         simpleAuthViewModel.getDelegate()
-    )
+    ).map {
+        // Each factory builds holders for its own row type, and the adapter hands a holder only
+        // items of the view type it was registered under.
+        @Suppress("UNCHECKED_CAST")
+        it as Pair<Int, (ViewGroup) -> BaseRecyclerViewAdapter.BaseViewHolder<BaseDashboardAdapterItem>>
+    }.toTypedArray())
 
     /**
-     * Created lazily because the builder needs binding.recyclerViewItems. It must be first touched
+     * Created lazily because the builder needs binding.recyclerView. It must be first touched
      * only after the view exists, which happens on the first ShowShimmer.
      */
     private val shimmerLoadingScreen: ViewPlaceholderLoadingScreen by lazy { createShimmerScreen() }
@@ -303,14 +312,14 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     private var depositNotCompletedDialog: DepositNotCompletedBottomSheetDialog? = null
 
     private fun createShimmerScreen(): ViewPlaceholderLoadingScreen {
-        return LoadingScreen.createBuilder(binding.recyclerViewItems)
-            .layout(ProductsR.layout.shimmer_divided_products)
+        return LoadingScreen.createBuilder(binding.recyclerView)
+            .inflatePlaceholder(ProductsR.layout.shimmer_divided_products)
             .build()
     }
 
     private fun createPlaceholderScreenItems(): ViewPlaceholderLoadingScreen {
-        return LoadingScreen.createBuilder(binding.recyclerViewItems)
-            .layout(ProductsR.layout.shimmer_divided_products_items)
+        return LoadingScreen.createBuilder(binding.recyclerView)
+            .inflatePlaceholder(ProductsR.layout.shimmer_divided_products_items)
             .build()
     }
 
@@ -322,7 +331,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
             // When the returned data shows tokenization was not finished, both dialog buttons lead
             // to hiding the MIR Pay popup. Otherwise the success dialog and analytics events are
             // shown.
-            if (viewModel.isMirPayTokenizeNotCompleted(data)) {
+            if (!viewModel.handleActivityResult(data)) {
                 routing.genericError(
                     message = "Добавление карты в MIR Pay не завершено.",
                     onRetryAction = ::onAddMirPayCard,
@@ -338,7 +347,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         // Both analytics events are reported before the dialog appears. Closing the dialog
         // notifies the view model.
         AppMetricUtils.logEvent("MirPay_Tokenize_success_show")
-        YandexMetrica.reportEvent(YandexMetricaEvents.CARD_SUCCESS_TOKENIZE_TO_MIR_PAY)
+        YandexMetrica.reportMetricEvent(YandexMetricaEvents.CARD_SUCCESS_TOKENIZE_TO_MIR_PAY)
         dialogManager.showAlertTitle(
             getString(ProductsR.string.mir_pay_tokenize_success_title),
             getString(ProductsR.string.mir_pay_tokenize_success_message)
@@ -383,7 +392,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
                     // is a payment calendar banner, the cast to the multibonus type gives null,
                     // both checks are false, and the banner takes 6 spans, leaving 4 for the
                     // calendar.
-                    if (adapterItem.viewType() == totalBalanceViewModel.adapterViewType) {
+                    if (adapterItem.viewType() == totalBalanceViewModel.getAdapterViewType()) {
                         val nextItem = adapter.currentList.getOrNull(position + 1) as? BannerMultibonusDelegate.BannerMultibonusAdapterType
                         val isMultibonusConnected = LoyaltyStatus.getValueOf(nextItem?.banner?.multiBonus?.status) == LoyaltyStatus.CONNECTED
                         val isCashbackOrNotCategorical = nextItem?.banner?.multiBonus?.cashbackSelection == true || nextItem?.banner?.multiBonus?.isCategorical == false
@@ -399,7 +408,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
                     // Multibonus and payment calendar banners are narrowed only when the item
                     // right before them is a total balance banner. At position 0, getOrNull(-1)
                     // returns null, so the banner takes the full row.
-                    if (adapterItem.viewType() == multibonusViewModel.adapterViewType || adapterItem.viewType() == paymentCalendarViewModel.adapterViewType) {
+                    if (adapterItem.viewType() == multibonusViewModel.getAdapterViewType() || adapterItem.viewType() == paymentCalendarViewModel.getAdapterViewType()) {
                         val previousItem = adapter.currentList.getOrNull(position - 1) as? BannerTotalBalanceDelegate.BannerTotalBalanceAdapterItem
                         val thisItem = adapter.currentList.getOrNull(position) as? BannerMultibonusDelegate.BannerMultibonusAdapterType
                         val isMultibonusConnected = LoyaltyStatus.getValueOf(thisItem?.banner?.multiBonus?.status) == LoyaltyStatus.CONNECTED
@@ -418,12 +427,12 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
                 }
             }
 
-            recyclerViewItems.layoutManager = layoutManager
-            recyclerViewItems.addItemDecoration(DividedProductsItemDecorator())
+            recyclerView.layoutManager = layoutManager
+            recyclerView.addItemDecoration(DividedProductsItemDecorator())
             // Animations are turned off because every ShowData causes a full rebind through
             // notifyDataSetChanged.
-            recyclerViewItems.itemAnimator = null
-            recyclerViewItems.adapter = adapter
+            recyclerView.itemAnimator = null
+            recyclerView.adapter = adapter
             headerBar.setStoriesClickListener(::onStoriesClick)
             // The view model receives header item clicks directly as the listener.
             headerBar.setOnHeaderItemsClickListener(viewModel)
@@ -436,23 +445,23 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
             observeViewModels()
             viewModel.refreshDashboard()
 
-            // The header's fragment manager is attached last, after listeners and observers are in
-            // place.
-            headerBar.attachFragmentManager(childFragmentManager)
+            // The header's notification fragment is added last, after listeners and observers are
+            // in place.
+            headerBar.showNotificationFragment(childFragmentManager)
         }
     }
 
     override fun statusBarColor() = ProductsR.color.divided_products_status_bar
 
     private fun observeViewModels() {
-        observe(viewModel.viewData, ::onBaseState)
-        observe(viewModel.selfEmployedData, ::onDataState)
-        observe(viewModel.storiesData, ::onAlertState)
-        observe(viewModel.inaccessibilityMessageData, ::showInaccessibilityMessage)
-        observe(viewModel.tokenizeEvents, ::onBannerState)
-        observe(viewModel.depositData, ::onChatState)
-        observe(viewModel.tokenizeData, ::onWidgetState)
-        observe(viewModel.chatData, ::onChatDataState)
+        viewModel.viewData.observe(::onBaseState)
+        viewModel.selfEmployedLiveData.observe(::onDataState)
+        viewModel.storiesLiveData.observe(::onAlertState)
+        viewModel.mirPayInfoData.observe(::showInaccessibilityMessage)
+        viewModel.tokenizeEventLiveData.observe(::onBannerState)
+        viewModel.depositDataLiveData.observe(::onChatState)
+        viewModel.tokenizeLiveData.observe(::onWidgetState)
+        viewModel.chatData.observe(::onChatDataState)
         observeLoadingState(safeAccountViewModel)
         observeWithCount(safeAccountViewModel.viewState, 1, ::applySafeAccountState)
         observeLoadingState(depositViewModel)
@@ -460,39 +469,39 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         observeLoadingState(goalViewModel)
         observeWithCount(goalViewModel.viewState, 1, ::applyGoalState)
         observeLoadingState(loanApplicationsViewModel)
-        observeWithCount(loanApplicationsViewModel.state, 1, ::applyLoanApplicationsState)
+        observeWithCount(loanApplicationsViewModel.getState(), 1, ::applyLoanApplicationsState)
         observeLoadingState(posCreditViewModel)
         observeWithCount(posCreditViewModel.stateLiveData, 1, ::applyPosCreditState)
         observeLoadingState(posCreditApplicationsViewModel)
         observeWithCount(posCreditApplicationsViewModel.viewState, 1, ::applyPosCreditApplicationsState)
         observeLoadingState(loanViewModel)
-        observeWithCount(loanViewModel.viewState, 1, ::applyLoanState)
+        observeWithCount(loanViewModel.getViewState(), 1, ::applyLoanState)
         observeLoadingState(draftLoanViewModel)
-        observeWithCount(draftLoanViewModel.state, 1, ::applyDraftLoanState)
+        observeWithCount(draftLoanViewModel.getState(), 1, ::applyDraftLoanState)
         observeLoadingState(fundraiseViewModel)
         observeWithCount(fundraiseViewModel.state, 1, ::applyFundraiseState)
         observeLoadingState(thirdPartyCardViewModel)
-        observeWithCount(thirdPartyCardViewModel.viewState, 1, ::applyThirdPartyCardState)
+        observeWithCount(thirdPartyCardViewModel.getViewState(), 1, ::applyThirdPartyCardState)
         observeLoadingState(mutualFundViewModel)
-        observeWithCount(mutualFundViewModel.state, 1, ::applyMutualFundState)
-        observe(mutualFundViewModel.filteredItems, ::onMutualFundItems)
+        observeWithCount(mutualFundViewModel.getState(), 1, ::applyMutualFundState)
+        mutualFundViewModel.getFilteredItems().observe(::onMutualFundItems)
         observeLoadingState(clientFundViewModel)
-        observeWithCount(clientFundViewModel.state, 1, ::applyClientFundState)
+        observeWithCount(clientFundViewModel.getState(), 1, ::applyClientFundState)
         observeLoadingState(alfaCapitalViewModel)
         observeWithCount(alfaCapitalViewModel.viewState, 1, ::applyAlfaCapitalState)
         observeLoadingState(brokerAccountViewModel)
         observeWithCount(brokerAccountViewModel.viewState, 1, ::applyBrokerAccountState)
         observeLoadingState(ofznViewModel)
-        observeWithCount(ofznViewModel.state, 1, ::applyOfznState)
+        observeWithCount(ofznViewModel.getState(), 1, ::applyOfznState)
         observeLoadingState(ofznPortfolioViewModel)
         observeWithCount(ofznPortfolioViewModel.stateLiveData, 1, ::applyOfznPortfolioState)
-        observe(ofznPortfolioViewModel.itemsLiveData, ::onOfznPortfolioItems)
+        ofznPortfolioViewModel.itemsLiveData.observe(::onOfznPortfolioItems)
         observeLoadingState(cyberCardStatusViewModel)
-        observeWithCount(cyberCardStatusViewModel.viewState, 1, ::applyCyberCardStatusState)
+        observeWithCount(cyberCardStatusViewModel.getViewState(), 1, ::applyCyberCardStatusState)
         observeLoadingState(ticketViewModel)
-        observeWithCount(ticketViewModel.viewState, 1, ::applyTicketState)
+        observeWithCount(ticketViewModel.getViewState(), 1, ::applyTicketState)
         observeLoadingState(ticketInfoViewModel)
-        observeWithCount(ticketInfoViewModel.state, 1, ::applyTicketInfoState)
+        observeWithCount(ticketInfoViewModel.getState(), 1, ::applyTicketInfoState)
         observeLoadingState(templateViewModel)
         observeWithCount(templateViewModel.viewState, 1, ::applyTemplateState)
         observeLoadingState(openProductViewModel)
@@ -503,26 +512,26 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         observeWithCount(depositDraftApplicationsViewModel.viewState, 1, ::applyDepositDraftState)
         observeLoadingState(currencyAccountViewModel)
         observeWithCount(currencyAccountViewModel.viewState, 1, ::applyCurrencyAccountState)
-        observe(currencyAccountViewModel.items, ::onCurrencyAccountItems)
+        currencyAccountViewModel.items.observe(::onCurrencyAccountItems)
         observeLoadingState(currencyCardViewModel)
         observeWithCount(currencyCardViewModel.viewState, 1, ::applyCurrencyCardState)
         observeLoadingState(additionalCardViewModel)
         observeWithCount(additionalCardViewModel.viewState, 1, ::applyAdditionalCardState)
-        observe(additionalCardViewModel.cards, ::onAdditionalCardItems)
+        additionalCardViewModel.cards.observe(::onAdditionalCardItems)
         observeLoadingState(personalServicesViewModel)
         observeWithCount(personalServicesViewModel.viewState, 1, ::applyPersonalServicesState)
-        observe(personalServicesViewModel.servicesLiveData, ::showInaccessibilityText)
+        personalServicesViewModel.getServicesLiveData().observe(::showInaccessibilityText)
         observeLoadingState(virtualCardViewModel)
         observeWithCount(virtualCardViewModel.viewState, 1, ::applyVirtualCardState)
-        observe(virtualCardViewModel.virtualCardsLiveData, ::onVirtualCardItems)
+        virtualCardViewModel.virtualCardsLiveData.observe(::onVirtualCardItems)
         observeLoadingState(dvkApplicationViewModel)
         observeWithCount(dvkApplicationViewModel.viewState, 1, ::applyDvkState)
         observeLoadingState(masterAccountViewModel)
         observeWithCount(masterAccountViewModel.viewState, 1, ::applyMasterAccountState)
-        observe(masterAccountViewModel.items, ::onMasterAccountItems)
+        masterAccountViewModel.getItems().observe(::onMasterAccountItems)
         observeLoadingState(depositCardApplicationsViewModel)
         observeWithCount(depositCardApplicationsViewModel.viewState, 1, ::applyDepositCardState)
-        observe(depositCardApplicationsViewModel.errorMessage, ::showErrorMessage)
+        depositCardApplicationsViewModel.effectState.observe { (it as? ErrorMessageEffect)?.let { effect -> showErrorMessage(effect.message) } }
         observeLoadingState(onlineCardApplicationViewModel)
         observeWithCount(onlineCardApplicationViewModel.viewState, 1, ::applyOnlineCardState)
         observeLoadingState(accountDebitCardViewModel)
@@ -537,7 +546,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         observeWithCount(simpleAuthViewModel.viewState, 1, ::applySimpleAuthState)
         observeLoadingState(paymentCalendarViewModel)
         observeWithCount(paymentCalendarViewModel.paymentCalendar, 1, ::applyPaymentCalendarState)
-        observe(paymentCalendarViewModel.inaccessibilityMessage, ::showMessageFromCard)
+        paymentCalendarViewModel.inaccessibilityMessage.observe(::showMessageFromCard)
         observeLoadingState(dashboardBannerViewModel)
         observeWithCount(dashboardBannerViewModel.viewState, 1, ::applyDashboardBannerState)
 
@@ -569,15 +578,15 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         observeWithCount(inaccessibilityViewModel.viewState, 1, ::applyInaccessibilityState)
 
 
-        observe(viewModel.navigationData, ::handleNavigationState)
-        observe(viewModel.tutorialData, ::handlePushState)
-        observe(viewModel.storyPopupData, ::handleForceStories)
-        observe(viewModel.shimmerData, ::onStoryState)
+        viewModel.navigationDataLiveData.observe { (it as? NavigationViewState)?.let(::handleNavigationState) }
+        viewModel.tutorialDataLiveData.observe(::handlePushState)
+        viewModel.storyPopupLiveData.observe(::handleForceStories)
+        viewModel.shimmerLiveData.observe(::onStoryState)
 
         observeLoadingState(bannersCarouselViewModel)
         observeWithCount(bannersCarouselViewModel.viewState, 1, ::applyBannersCarouselState)
 
-        observe(viewModel.prizeDrawData, ::onPrizeDrawData)
+        viewModel.prizeDrawLiveData.observe(::onPrizeDrawData)
     }
 
     private fun onStoryState(state: DividedProductsViewState) {
@@ -622,7 +631,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
                 // This uses the same attached-and-resumed guard as the forced stories branch in
                 // handleViewState.
                 if (activity != null && this.isResumed) {
-                    routing.stories(state.data)
+                    routing.storiesList(state.data)
                 }
             }
             else -> Unit
@@ -659,7 +668,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
             is HandleRoute -> {
                 // Route handling goes back to the view model, which decides the destination from
                 // the type and parameters.
-                viewModel.navigateToAction(state.type, state.parameters)
+                viewModel.handleRoute(state.type, state.parameters as List<Parameter>)
             }
         }
     }
@@ -707,7 +716,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         viewModel.onWidgetItemsLoaded(items)
         items.forEach {
             if (it is MasterAccountItemDelegate.MasterAccountItemAdapterType) {
-                accountDebitCardViewModel.updateMasterAccountCard(it.cardId)
+                accountDebitCardViewModel.removeContract(it.cardId)
             }
         }
     }
@@ -750,12 +759,12 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     }
 
     private fun onMutualFundItems(items: List<BaseDashboardAdapterItem>) {
-        // Mutual fund items also feed the client fund view model, one updateMutualFund call per
+        // Mutual fund items also feed the client fund view model, one hideContracts call per
         // fund item in the list. Other item types in the list are skipped.
         viewModel.onWidgetItemsLoaded(items)
         items.forEach {
             if (it is MutualFundItemDelegate.MutualFundItemModel) {
-                clientFundViewModel.updateMutualFund(it.fundData)
+                clientFundViewModel.hideContracts(it.fundsId)
             }
         }
     }
@@ -797,17 +806,19 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     }
 
     private fun observeLoadingState(vm: BaseViewModel) {
-        observe(vm.baseLoadingViewState, ::handleLoadingState)
+        vm.baseLoadingViewState.observe(::handleLoadingState)
     }
 
     // Registers how many widget results the dashboard waits for before observing the widget
-    private fun <T> observeWithCount(liveData: LiveData<T>?, count: Int, block: (T) -> Unit) {
+    private fun <T> observeWithCount(liveData: LiveData<out Any?>?, count: Int, block: (T) -> Unit) {
         // The expected count is registered even when liveData is null. A widget without a LiveData
         // still counts toward the results the dashboard waits for, even though nothing will ever
         // deliver that result here.
         viewModel.addExpectedCallCount(count)
         if (liveData != null) {
-            observe(liveData, block)
+            // Widget view models publish their own state type through the shared ViewState LiveData.
+            @Suppress("UNCHECKED_CAST")
+            (liveData as LiveData<T>).observe(block)
         }
     }
 
@@ -819,7 +830,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
                 // A LoadingError without a message falls back to the default error text.
                 val description = state.message ?: getString(R.string.error_default_message)
 
-                val dialog = ConfirmActionDialog.show(
+                val dialog = ConfirmActionDialog.create(
                     getString(R.string.error_dialog_title),
                     description,
                     getString(R.string.error_dialog_button)
@@ -935,12 +946,12 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     }
 
     private fun onOfznPortfolioItems(items: List<BaseDashboardAdapterItem>) {
-        // Portfolio items are forwarded to the OFZN view model, one updatePortfolio call per
+        // Portfolio items are forwarded to the OFZN view model, one hideContracts call per
         // portfolio item.
         viewModel.onWidgetItemsLoaded(items)
         items.forEach {
             if (it is OfznPortfolioItemDelegate.OfznPortfolioItemModel) {
-                ofznViewModel.updatePortfolio(it.portfolioData)
+                ofznViewModel.hideContracts(it.fundsId.map { id -> id.toString() })
             }
         }
     }
@@ -967,7 +978,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         viewModel.onWidgetItemsLoaded(items)
         items.forEach {
             if (it is CurrencyAccountItemDelegate.CurrencyAccountItemModel) {
-                currencyCardViewModel.updateCurrencyAccount(it.accountData)
+                currencyCardViewModel.onDismissContract(it.id)
             }
         }
     }
@@ -994,15 +1005,15 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
         val buttonText = cards.buttonName
 
 
-        nonTokenizedDialog = NonTokenizedBottomSheetDialog.createAndShow(
+        nonTokenizedDialog = NonTokenizedBottomSheetDialog.newInstance(
             title = title,
-            date = description,
-            button = buttonText,
-            containers = nonTokenizedCards,
-            selected = {
-                onNonTokenizedContainerSelected(cards, it)
+            subtitle = description,
+            buttonText = buttonText,
+            list = nonTokenizedCards,
+            buttonDoneAction = {
+                onNonTokenizedContainerSelected(cards, it as BaseContractContainer<*>?)
             },
-            neutralButtonSelect = {
+            closeDialog = {
                 onPopUpTitleSelected(popUpTitle)
             }
         )
@@ -1010,7 +1021,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
 
         // The date the popup was shown is stored as the start of today, so any time later on the
         // same day maps to the same stored date.
-        viewModel.saveNonTokenizedPopUpDate(DateUtils.startOfToday())
+        viewModel.saveNonTokenizeDate(DateUtils.startOfToday())
     }
 
     private fun onPopUpTitleSelected(title: String) {
@@ -1019,9 +1030,9 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
 
     private fun onNonTokenizedContainerSelected(
         cards: CurrentAvailableAgreementForCards,
-        container: BaseContractContainer<*>
+        container: BaseContractContainer<*>?
     ) {
-        viewModel.tokenizeCard(container, cards.wallet)
+        viewModel.handleWallet(container, cards.wallet)
     }
 
     private fun showPrizeDraw(data: PrizeDrawData?) {
@@ -1067,7 +1078,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
                     // submitList is followed by a full rebind, so every row is redrawn, including
                     // rows whose span sizes depend on their neighbours.
                     adapter.notifyDataSetChanged()
-                    viewModel.showTutorialPopup()
+                    viewModel.startTutorial()
                 }
             }
             // The main dashboard has finished loading, so every widget view model is asked to
@@ -1120,13 +1131,13 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
                 binding.refreshLayout.isRefreshing = false
             }
             ApplicationsLoadingDone -> {
-                loanApplicationsViewModel.refreshLoans()
-                posCreditApplicationsViewModel.refreshApplications()
-                dvkApplicationViewModel.refreshApplications()
-                depositApplicationsViewModel.refreshApplications()
-                depositDraftApplicationsViewModel.refreshApplications()
-                depositCardApplicationsViewModel.refreshApplications()
-                onlineCardApplicationViewModel.refreshApplications()
+                loanApplicationsViewModel.refresh()
+                posCreditApplicationsViewModel.loadApplications()
+                dvkApplicationViewModel.loadApplications()
+                depositApplicationsViewModel.loadItems()
+                depositDraftApplicationsViewModel.loadApplications()
+                depositCardApplicationsViewModel.loadApplications()
+                onlineCardApplicationViewModel.loadApplications()
             }
             is ShowStory -> {
                 if (activity != null) {
@@ -1145,12 +1156,12 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
             // A forced reload, with the flag set to true, of the dashboard, applications, stories
             // and templates, together with banners, invoice count and balance.
             RefreshDashboard -> {
-                viewModel.showPaymentScreen()
+                viewModel.checkExternalQrCode()
                 viewModel.loadDashboard(true)
                 viewModel.loadApplications(true)
                 viewModel.loadStories(true)
                 templateViewModel.refresh(true)
-                bannersCarouselViewModel.refreshBanners()
+                bannersCarouselViewModel.loadBanners()
                 viewModel.loadInvoicesCount()
                 viewModel.loadBalance()
             }
@@ -1171,7 +1182,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
                 routing.openQrSuccess(state.data)
             }
             is CurrentAvailableAgreement -> showNonTokenizedBottomSheet(
-                state.currentAvailableAgreement, state.nonTokenizedCard
+                state.currentAvailableAgreement!!, state.nonTokenizedCard as List<BaseContractContainer<*>>
             )
             is ShowPopUpHideBottomSheetDialog -> showPopUpHideDialog(state.title)
 
@@ -1201,7 +1212,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
                 // Forced stories open only while the fragment is attached and resumed. A state
                 // delivered at any other time is dropped.
                 if (activity != null && this.isResumed) {
-                    routing.stories(state.data)
+                    routing.storiesList(state.data)
                 }
             }
             is SuccessTokenizeDialog -> {
@@ -1223,6 +1234,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
             RefreshWidget -> {
                 routing.refreshWidget()
             }
+            else -> Unit
         }
     }
 
@@ -1269,9 +1281,9 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     private fun openImportantChatMessage(state: ShowImportantChatMessageDialog) {
         routing.chatImportantMessage(
             chatImportantMessageResponse = state.message,
-            goToChatListener = ::onReplyMessage,
-            navControllerListener = ::handleChatAction,
-            contentButtonClickListener = ::onButtonClicked
+            goToChatListener = ::onReplyMessage as (String) -> Unit,
+            navControllerListener = ::handleChatAction as (String, String, String) -> Unit,
+            contentButtonClickListener = ::onButtonClicked as (String) -> Unit
         )
 
         // The analytics event is sent after the important message screen is requested.
@@ -1283,7 +1295,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     }
 
     private fun onButtonClicked(item: ButtonsItem) {
-        viewModel.onImportantMessageButtonClick(item)
+        viewModel.onStoriesButtonClick(item)
     }
 
     private fun showMessageFromCard(text: String) {
@@ -1309,7 +1321,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     private fun showPushDialog() {
         // The dialog is skipped when the fragment is detached.
         if (context != null) {
-            PushInfoDialog.create(::onPushInfoConfirmed, ::onPushInfoDismissed).show(childFragmentManager, ConfirmActionDialog::class.java.simpleName)
+            PushInfoDialog.newInstance(::onPushInfoConfirmed, ::onPushInfoDismissed).show(childFragmentManager, ConfirmActionDialog::class.java.simpleName)
         }
     }
 
@@ -1332,7 +1344,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
 
     private fun showPopUpHideDialog(text: String) {
         popUpHideDialog =
-            PopUpHideBottomSheetDialog.createAndShow(title = text) { onPopUpHideConfirmed() }
+            PopUpHideBottomSheetDialog.newInstance(titleText = text) { onPopUpHideConfirmed() }
         popUpHideDialog?.show(childFragmentManager, PopUpHideBottomSheetDialog::class.java.simpleName)
     }
 
@@ -1342,7 +1354,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
 
     private fun showDepositNotCompletedDialog(textError: String) {
         depositNotCompletedDialog =
-            DepositNotCompletedBottomSheetDialog.createAndShow(textError = textError) {
+            DepositNotCompletedBottomSheetDialog.create(textError = textError) {
                 onDepositDialogMapClick()
             }
         depositNotCompletedDialog?.show(childFragmentManager, DepositNotCompletedBottomSheetDialog::class.java.simpleName)

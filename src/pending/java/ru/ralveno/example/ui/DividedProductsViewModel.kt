@@ -1,5 +1,6 @@
 package ru.ralveno.example.ui
 
+import ru.ralveno.data.models.stories.StoriesViewModel
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Parcelable
@@ -61,6 +62,7 @@ import ru.ralveno.data.repositories.SettingsRepository
 import ru.ralveno.data.repositories.UserRepository
 import ru.ralveno.domain.interactor.HeaderNotificationInteractor
 import ru.ralveno.domain.repositories.TotalBalanceRepository
+import ru.ralveno.example.base.model.BaseDashboardAdapterItem
 import ru.ralveno.example.banners.promo.header.domain.PromoHeaderInteractor
 import ru.ralveno.mobilepay.samsung.model.SamsungPayStatus
 import ru.ralveno.navcontroller.NavController
@@ -68,7 +70,6 @@ import ru.ralveno.products.R
 import ru.ralveno.products_showcase.repository.ShowCaseInteractor
 import ru.ralveno.ui.base.mvvm.BaseViewModel
 import ru.ralveno.ui.base.mvvm.LoadingViewState
-import ru.ralveno.ui.products.ProductsFragment
 import ru.ralveno.ui.products.popup.PopupQueueDivided
 import ru.ralveno.ui.products.popup.PopupType
 import ru.ralveno.ui.routing.Routing
@@ -106,7 +107,7 @@ class DividedProductsViewModel(
     private val nonTokenizeRepository: NonTokenizeRepository,
     val routing: Routing,
     private val appInfoLogger: AppInfoLogger,
-    private val headerNotificationInteractor: HeaderNotificationInteractor,
+    val headerNotificationInteractor: HeaderNotificationInteractor,
     private val paymentsRepository: PaymentsRepository,
     private val loyaltyInteractor: LoyaltyInteractor,
     private val isFromLogin: Boolean,
@@ -180,7 +181,7 @@ class DividedProductsViewModel(
     val depositDataLiveData: LiveData<DividedProductsState>
         get() = depositData
 
-    private var collapsedAccounts: List<HeaderAccounts> = ArrayList()
+    private var collapsedAccounts: List<BaseDashboardAdapterItem> = ArrayList()
 
     private val chatSubscriptions = CompositeDisposable()
 
@@ -219,13 +220,13 @@ class DividedProductsViewModel(
         // onContractsChanged writes false back into this subject after refreshing. A true
         // therefore triggers one refresh, and the echoed false is ignored.
         subscriptions.add(
-            contractsRepository.needRefreshSubject()
+            contractsRepository.getContractsSubject()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { onContractsChanged(it) }
         )
 
         subscriptions.add(
-            popupQueue.observe()
+            popupQueue.nextPopup()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { dispatchPopup(it) }
         )
@@ -238,16 +239,16 @@ class DividedProductsViewModel(
         )
 
         subscriptions.add(
-            applicationsRepository.observeApplications()
+            applicationsRepository.getApplicationSubject()
                 .observeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { onApplicationsReady(it) }
+                .subscribe { onApplicationsReady(it as List<*>) }
         )
 
         observeImportantMessage()
         // A PUSH entry is always queued at start with null content. dispatchPopup still marks the
         // push popup shown when it arrives.
-        popupQueue.enqueue(PopupType.PUSH, null)
+        popupQueue.add(PopupType.PUSH, null)
         observeTotalBalance()
         openIpsOrders()
         openPromoPage()
@@ -262,25 +263,25 @@ class DividedProductsViewModel(
         }
     }
 
-    fun applyChanges(accountCollapsedList: List<HeaderAccounts>) {
+    fun applyChanges(accountCollapsedList: List<BaseDashboardAdapterItem>) {
         aggregator.applyCollapsedState(accountCollapsedList)
     }
 
-    fun onWidgetItemsLoaded(data: List<Any>) {
-        aggregator.addData(data)
+    fun onWidgetItemsLoaded(data: List<BaseDashboardAdapterItem>) {
+        aggregator.addItems(data)
     }
 
-    fun setExpectedCallCount(expectedCallCount: Int) {
-        aggregator.setExpectedCallCount(expectedCallCount)
+    fun addExpectedCallCount(expectedCallCount: Int) {
+        aggregator.expectCalls(expectedCallCount)
     }
 
-    override fun onMapClick() {
+    override fun onSelfEmployedClick() {
         AppMetricUtils.logEvent("click_toolbar_map")
 
         addToSubscription(
-            showCaseInteractor.isSelfEmployed()
+            showCaseInteractor.getSelfEmployed()
                 .subscribe({
-                    selfEmployedData.postValue(SelfEmployedStatus(it))
+                    selfEmployedData.postValue(SelfEmployedStatus(it as SelfEmployedIsSelfEmployedResponse))
                 }, {
                     // A failure still emits a status, TECH_FAILED with an empty string, so the
                     // screen always gets an answer.
@@ -291,14 +292,14 @@ class DividedProductsViewModel(
 
 
     override fun onQrClick() {
-        YandexMetrica.reportEvent(YandexMetricaEvents.SCAN_QR_FROM_MAIN)
+        YandexMetrica.reportMetricEvent(YandexMetricaEvents.SCAN_QR_FROM_MAIN)
         AppMetricUtils.logEvent("click_toolbar_qr")
 
         when (userRepository.getClientType()) {
             // Lite clients get the lock screen instead of the QR scanner. The flag tells that
             // screen whether account opening is enabled.
             ClientType.LITE, ClientType.LITE_IDENT -> {
-                _viewData.postValue(SuccessLiteLockScreen(configRepository.getEbsConfig().isEbsOpenAccountEnabled))
+                _viewData.postValue(SuccessLiteLockScreen(configRepository.getCommonConfig().isEbsOpenAccountEnabled))
             }
             else -> {
                 _viewData.postValue(SuccessQr(paymentsInteractor.getQrPaymentConfig()))
@@ -347,7 +348,7 @@ class DividedProductsViewModel(
                 url,
                 R.string.prize_draw_button_text,
                 false,
-                ProductsFragment::class.java.simpleName,
+                DividedProductsFragment::class.java.simpleName,
                 false
             )
         }
@@ -356,7 +357,7 @@ class DividedProductsViewModel(
     override fun onChatClick() {
         // The marketing event is fire-and-forget. onErrorComplete keeps a failed send from raising
         // an error, and opening chats does not wait for it.
-        marketingEventInteractor.sendEvent(EventType.CHAT, EventSubType.CHAT)
+        marketingEventInteractor.sendEventOfSubType(EventType.CHAT, EventSubType.CHAT)
             .onErrorComplete()
             .subscribe()
 
@@ -365,7 +366,7 @@ class DividedProductsViewModel(
     }
 
     override fun onSearchClick() {
-        YandexMetrica.reportEvent(YandexMetricaEvents.OPEN_SEARCH_FROM_MAIN)
+        YandexMetrica.reportMetricEvent(YandexMetricaEvents.OPEN_SEARCH_FROM_MAIN)
         routing.openSearch()
     }
 
@@ -377,7 +378,7 @@ class DividedProductsViewModel(
         )
     }
 
-    private fun onContractsLoadedList(data: List<*>) {
+    private fun onContractsLoadedList(data: Dbo2DashboardModel) {
         // Every contracts emission starts a new loadContracts subscription and marks the dashboard
         // load done.
         loadContracts(false)
@@ -386,8 +387,8 @@ class DividedProductsViewModel(
 
     fun loadContracts(refresh: Boolean) {
         subscriptions.add(
-            mobilePaymentsRepository.loadMobilePayState(refresh)
-                .switchMap { contractsRepository.observeDashboard() }
+            mobilePaymentsRepository.getMobilePayStatusObservable(refresh)
+                .switchMap { contractsRepository.getLoansSubject() }
                 .observeOn(Schedulers.computation())
                 .subscribe { onContractsLoaded(refresh, it) }
         )
@@ -400,9 +401,9 @@ class DividedProductsViewModel(
         model.contracts?.forEach { contract ->
             contract.cards.forEach { card ->
                 val tokenizeStatus = configRepository.getMobilePayServices().getStatus(contract.productId, card.paymentSystem)
-                card.availableMobilePayment = mobilePaymentsRepository.getAvailableStatus(tokenizeStatus)
-                card.activatedMobilePayment = mobilePaymentsRepository.getActivatedStatus(card)
-                card.needsMirPayInstallation = mobilePaymentsRepository.needsMirPayInstallation()
+                card.availableMobilePayment = mobilePaymentsRepository.mapPayStatus(tokenizeStatus)
+                card.activatedMobilePayment = mobilePaymentsRepository.getCardPayStatus(card)
+                card.setNeedsMirPayInstallation(mobilePaymentsRepository.needsMirPayInstallation())
             }
         }
 
@@ -416,7 +417,7 @@ class DividedProductsViewModel(
             }
             showTokenizePopup(allCards)
         } else {
-            popupQueue.enqueue(PopupType.TOKENIZE, null)
+            popupQueue.add(PopupType.TOKENIZE, null)
         }
 
         refreshContracts(false)
@@ -426,22 +427,22 @@ class DividedProductsViewModel(
     // dashboard load always yields one TOKENIZE slot.
     private fun showTokenizePopup(allCards: ArrayList<CardDbo2Model>) {
         if (mobilePaymentsRepository.isTokenizePopupShown()) {
-            popupQueue.enqueue(PopupType.TOKENIZE, null)
+            popupQueue.add(PopupType.TOKENIZE, null)
             return
         }
 
         // The shown flag is set before the availability and rate checks. One call therefore uses
         // up the chance even when those checks then suppress the dialog.
         mobilePaymentsRepository.setTokenizePopupShown(true)
-        if (!mobilePaymentsRepository.isMobilePayAvailable()) {
-            popupQueue.enqueue(PopupType.TOKENIZE, null)
+        if (!mobilePaymentsRepository.isPayAvailable()) {
+            popupQueue.add(PopupType.TOKENIZE, null)
             return
         }
 
         val popupConfig = configRepository.getMobilePayServices()
-        val isNeedShow = rateRepository.shouldShow(popupConfig.popupShowRatio, popupConfig.popupShowTimeInterval)
+        val isNeedShow = rateRepository.shouldShowRatePopup(popupConfig.popupShowRatio, popupConfig.popupShowTimeInterval)
         if (!isNeedShow) {
-            popupQueue.enqueue(PopupType.TOKENIZE, null)
+            popupQueue.add(PopupType.TOKENIZE, null)
             return
         }
 
@@ -449,7 +450,7 @@ class DividedProductsViewModel(
         val isAllTokenized =
             allCards.any { it.isGpayEnabled || it.isSpayEnabled || it.isMpayEnabled }
         if (isAllTokenized) {
-            popupQueue.enqueue(PopupType.TOKENIZE, null)
+            popupQueue.add(PopupType.TOKENIZE, null)
             return
         }
 
@@ -459,7 +460,7 @@ class DividedProductsViewModel(
         for (card in allCards) {
             when {
                 card.isCanSpayEnable && !card.isSpayEnabled -> {
-                    popupQueue.enqueue(
+                    popupQueue.add(
                         PopupType.TOKENIZE,
                         SuccessTokenizeDialog(
                             cardInfo = card.number,
@@ -470,7 +471,7 @@ class DividedProductsViewModel(
                     return
                 }
                 card.isCanMpayEnable && !card.isMpayEnabled -> {
-                    popupQueue.enqueue(
+                    popupQueue.add(
                         PopupType.TOKENIZE,
                         SuccessTokenizeDialog(
                             cardInfo = card.number,
@@ -481,7 +482,7 @@ class DividedProductsViewModel(
                     return
                 }
                 card.isCanGpayEnable && !card.isGpayEnabled -> {
-                    popupQueue.enqueue(
+                    popupQueue.add(
                         PopupType.TOKENIZE,
                         SuccessTokenizeDialog(
                             cardInfo = card.number,
@@ -494,12 +495,12 @@ class DividedProductsViewModel(
             }
         }
 
-        popupQueue.enqueue(PopupType.TOKENIZE, null)
+        popupQueue.add(PopupType.TOKENIZE, null)
     }
 
     fun loadDashboard(refresh: Boolean) {
         addToSubscription(
-            contractsRepository.loadDashboard(refresh)
+            contractsRepository.observeDeposits(refresh)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { shimmerData.postValue(ShowShimmer) }
                 .subscribe(
@@ -523,13 +524,13 @@ class DividedProductsViewModel(
     private fun onContractsChanged(refresh: Boolean) {
         if (refresh) {
             refreshDashboard()
-            contractsRepository.needRefreshSubject().onNext(false)
+            contractsRepository.getContractsSubject().onNext(false)
         }
     }
 
     private fun subscribePushStatus() {
         addToSubscription(
-            pushInteractor.registerPushToken()
+            pushInteractor.registerPush(false)
                 .subscribe({}, {})
         )
     }
@@ -540,9 +541,9 @@ class DividedProductsViewModel(
 
     fun loadApplications(refresh: Boolean) {
         addToSubscription(
-            applicationsRepository.loadApplications(refresh)
+            applicationsRepository.refreshApplications(refresh)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ onApplicationsLoaded(it) }, {
+                .subscribe({ onApplicationsLoaded(it as JsonObject) }, {
                     _loadingViewState.postValue(LoadingViewState.LoadingError(null))
                 })
         )
@@ -564,7 +565,7 @@ class DividedProductsViewModel(
     }
 
     private fun showImportantMessage(it: Optional<ChatImportantMessageWithButton>) {
-        popupQueue.enqueue(
+        popupQueue.add(
             PopupType.IMPORTANT,
             it.value?.run { ShowImportantChatMessageDialog(this) }
         )
@@ -572,10 +573,10 @@ class DividedProductsViewModel(
 
     private fun observeTotalBalance() {
         addToSubscription(
-            totalBalanceRepository.observeTotalBalanceVisibility()
+            totalBalanceRepository.observeWidgetsState()
                 .observeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { aggregator.setTotalBalanceVisible(it) }
+                .subscribe { aggregator.setBalanceVisibility(it) }
         )
     }
 
@@ -585,8 +586,8 @@ class DividedProductsViewModel(
         // Failures are ignored.
         addToSubscription(
             subscribeLoadingCompletableSource(
-                totalBalanceRepository.saveWidgetSettings(model),
-                { contractsRepository.refresh(true) },
+                totalBalanceRepository.saveWidgetsSettings(model),
+                { contractsRepository.refreshContracts(true) },
                 { }
             )
         )
@@ -598,11 +599,12 @@ class DividedProductsViewModel(
         storiesData.value = LoadingStories
         // Parameters set by a STORY_BY_REF button are read here. With no value or missing keys,
         // nulls go to the interactor.
-        val imageActionParams = notificationsRepository.storyActionParams().value
+        val imageActionParams = notificationsRepository.getNotificationsSubject().value as? Map<String, String?>
         val imageActionValue = imageActionParams?.get("ActionValue")
         val imageActionCode = imageActionParams?.get("ActionCode")
         subscriptions.add(
             storiesInteractor.getStoriesViewModel(imageActionValue, imageActionCode)
+                .map { it as StoriesViewModel }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // An empty card list keeps the loading state instead of publishing an empty
@@ -617,23 +619,23 @@ class DividedProductsViewModel(
                     // load may add two. Without a deep link story, a null entry is added instead.
                     val groupedStoriesList = it.groupedStoriesList
                     if (!groupedStoriesList.isNullOrEmpty()) {
-                        popupQueue.enqueue(PopupType.STORY, SuccessForceShowStories(groupedStoriesList))
+                        popupQueue.add(PopupType.STORY, SuccessForceShowStories(groupedStoriesList))
                     }
 
                     if (it.deepLinkStory.isNotEmpty()) {
-                        popupQueue.enqueue(PopupType.STORY, SuccessForceShowStories(it.deepLinkStory))
+                        popupQueue.add(PopupType.STORY, SuccessForceShowStories(it.deepLinkStory))
                     } else {
-                        popupQueue.enqueue(PopupType.STORY, null)
+                        popupQueue.add(PopupType.STORY, null)
                     }
 
                     map["stories_count"] = it.cardList.size.toString()
                     // Elapsed wall-clock milliseconds. A load started at 1000 and ended at 2250
                     // gives "1250".
                     map["load_time"] = (Date().time - loadStartTime).toString()
-                    AppMetricUtils.reportEventWithParams("stories_loading_end", map)
+                    AppMetricUtils.logMapEvent("stories_loading_end", map)
                 }, {
                     // On failure a null STORY entry is still queued, just as on success.
-                    popupQueue.enqueue(PopupType.STORY, null)
+                    popupQueue.add(PopupType.STORY, null)
                     _viewData.postValue(ShowErrorDialog(R.string.error_default))
                 })
         )
@@ -648,7 +650,7 @@ class DividedProductsViewModel(
                 button.parameters?.forEach {
                     imageActionParams[it.name] = it.value
                 }
-                notificationsRepository.storyActionParams().onNext(
+                notificationsRepository.getNotificationsSubject().onNext(
                     imageActionParams
                 )
                 loadStories(true)
@@ -665,7 +667,7 @@ class DividedProductsViewModel(
 
                 // This must be pushed before handleDeepLink, which reads the subject's current
                 // value.
-                deepLinkRepository.getDeepLinkSubject()().onNext(Pair(imageUrl, DeepLinkType.TRANSIT))
+                deepLinkRepository.getDeepLinkSubject().onNext(Pair(imageUrl, DeepLinkType.TRANSIT))
                 handleDeepLink()
             }
             else -> Unit
@@ -709,7 +711,7 @@ class DividedProductsViewModel(
     private fun checkSamsungPayAuth(card: NonTokenizedCard) {
         // Two error reasons hand off to activateSamsungPay or updateSamsungPay and stop here.
         // Every other reason falls through to a fresh status check.
-        when (mobilePaymentsRepository.getSamsungPayErrorReason()) {
+        when (mobilePaymentsRepository.getPayStatusCode()) {
             -356 -> {
                 mobilePaymentsRepository.activateSamsungPay()
                 return
@@ -739,14 +741,14 @@ class DividedProductsViewModel(
         // A card with no payment system is skipped without any loading state, event or error.
         val paymentSystem = paymentSystem ?: return
 
-        val source = mobilePaymentsRepository.getToken(cardUid, paymentSystem)
+        val source = mobilePaymentsRepository.getPaymentToken(cardUid, paymentSystem)
         addToSubscription(
             source.flatMap { tokenModel ->
                 if (!tokenModel.inaccessibilityMessage.isNullOrEmpty()) {
                     inaccessibilityMessageData.postValue(tokenModel.inaccessibilityMessage ?: "")
                 }
 
-                mobilePaymentsRepository.tokenizeNonTokenizedCard(tokenModel.payload, paymentSystem)
+                mobilePaymentsRepository.linkPayCard(tokenModel.payload, paymentSystem)
             }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -765,14 +767,14 @@ class DividedProductsViewModel(
     private fun CardDbo2Model.tokenizeCardDbo2() {
         val paymentSystem = paymentSystem ?: return
 
-        val source = mobilePaymentsRepository.getToken(cardId, paymentSystem)
+        val source = mobilePaymentsRepository.getPaymentToken(cardId, paymentSystem)
         addToSubscription(
             source.flatMap { tokenModel ->
                 if (!tokenModel.inaccessibilityMessage.isNullOrEmpty()) {
                     inaccessibilityMessageData.postValue(tokenModel.inaccessibilityMessage ?: "")
                 }
 
-                mobilePaymentsRepository.tokenizeCard(tokenModel.payload, this)
+                mobilePaymentsRepository.bindCard(tokenModel.payload, this)
             }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -788,7 +790,7 @@ class DividedProductsViewModel(
     }
 
     fun handleActivityResult(data: Intent): Boolean {
-        val errorMessage = mobilePaymentsRepository.getMirPayError(data)
+        val errorMessage = mobilePaymentsRepository.parsePayResult(data)
         // True when the result carries no Mir Pay error message, meaning it is null or empty.
         return errorMessage.isNullOrEmpty()
     }
@@ -801,7 +803,7 @@ class DividedProductsViewModel(
     // dialog when installation is needed, otherwise the card payment flow.
     private fun requestMirPayInfo(card: NonTokenizedCard) {
         subscriptions.add(
-            mobilePaymentsRepository.loadMobilePayState(false)
+            mobilePaymentsRepository.getMobilePayStatusObservable(false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { _loadingViewState.value = LoadingViewState.Loading }
@@ -845,15 +847,15 @@ class DividedProductsViewModel(
     }
 
     fun saveNonTokenizeDate(date: Calendar) {
-        nonTokenizeRepository.setNonTokenizeDate(date)
+        nonTokenizeRepository.setLastCheckDate(date)
     }
 
-    private fun handlePromoAction(model: PromoProductModel) {
+    internal fun handlePromoAction(model: PromoProductModel) {
         val params: List<Parameter> = model.action.parameters
             ?.mapNotNull { it?.let { parameter -> Parameter(parameter.name ?: "", parameter.value ?: "") } } ?: listOf()
         // Without an action type nothing is navigated. Null parameter entries are dropped, and
         // null names or values become empty strings.
-        navController.navigate(model.action.type ?: return, params)
+        navController.openReference(model.action.type ?: return, params)
     }
 
     // PUSH and TUTORIAL share tutorialData. PUSH marks the push popup as shown even when the entry
@@ -875,15 +877,15 @@ class DividedProductsViewModel(
         if (settingsRepository.isTutorialNeeded()) {
             // A TUTORIAL entry is queued either way, with null content when the tutorial is not
             // needed.
-            popupQueue.enqueue(PopupType.TUTORIAL, ShowTutorial)
+            popupQueue.add(PopupType.TUTORIAL, ShowTutorial)
         } else {
-            popupQueue.enqueue(PopupType.TUTORIAL, null)
+            popupQueue.add(PopupType.TUTORIAL, null)
         }
     }
 
     fun loadBalance() {
         subscriptions.add(
-            contractsRepository.loadBalance()
+            contractsRepository.observeAccounts()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -908,7 +910,7 @@ class DividedProductsViewModel(
     fun loadInvoicesCount() {
         // Errors end the stream quietly through onErrorComplete, and a null count is shown as 0.
         subscriptions.add(
-            paymentsRepository.getInvoicesCount()
+            paymentsRepository.loadPayments()
                 .toMaybe()
                 .onErrorComplete()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -926,9 +928,9 @@ class DividedProductsViewModel(
         }
 
         addToSubscription(
-            loyaltyInteractor.getPrizeDraw()
+            loyaltyInteractor.loadLoyaltyList()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ prizeDrawData.value = it.value }, { prizeDrawData.value = null })
+                .subscribe({ prizeDrawData.value = (it as Optional<*>).value as? PrizeDrawData }, { prizeDrawData.value = null })
         )
     }
 
@@ -943,7 +945,7 @@ class DividedProductsViewModel(
     }
 
     fun checkExternalQrCode() {
-        if (externalQrCodeRepository.hasPendingQrCode()) {
+        if (externalQrCodeRepository.hasQrCode()) {
             _viewData.value = ShowPaymentScreen
         }
     }
@@ -980,25 +982,25 @@ class DividedProductsViewModel(
     // Pending popups are dropped before routing, and the request is reset to null with an empty
     // list so it is handled only once.
     fun handleRouteRequest() {
-        notificationsRepository.routeRequest().value?.let { (actionCode, parameters) ->
+        (notificationsRepository.getUnreadSubject().value as? Pair<ReferenceType?, List<Parameter>>)?.let { (actionCode, parameters) ->
             if (actionCode != null) {
                 popupQueue.clear()
                 navigationData.value = HandleRoute(actionCode, parameters)
-                notificationsRepository.routeRequest().onNext(Pair(null, emptyList()))
+                notificationsRepository.getUnreadSubject().onNext(Pair(null, emptyList<Parameter>()))
             }
         }
     }
 
     fun refreshAfterAction() {
-        mobilePaymentsRepository.resetMobilePayStatuses()
-        contractsRepository.refresh(true)
+        mobilePaymentsRepository.resetPay()
+        contractsRepository.refreshContracts(true)
     }
 
     // Returns when the subject holds no value. A pair with a null url does nothing, which is how
     // handled links are marked, so callers must push the link into the subject before calling
     // this.
     fun handleDeepLink() {
-        val (url, type) = deepLinkRepository.getDeepLinkSubject()().value ?: return
+        val (url, type) = deepLinkRepository.getDeepLinkSubject().value ?: return
         if (url != null) {
             // Queued popups are dropped before navigating from a deep link.
             popupQueue.clear()
@@ -1012,7 +1014,7 @@ class DividedProductsViewModel(
                 val receiver = code.substringAfter("/", "").ifEmpty { null }
 
                 subscriptions.add(
-                    deepLinkRepository.getRoute(invitationCode, receiver)
+                    deepLinkRepository.resolveDeepLink(invitationCode, receiver)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe { navigationData.value = ShowDeepLinkLoading(true) }
                         .subscribe(
@@ -1021,13 +1023,13 @@ class DividedProductsViewModel(
                                 navigationData.value = ShowDeepLinkLoading(false)
                                 // On failure the url is cleared so the same link is not requested
                                 // again on the next call.
-                                deepLinkRepository.getDeepLinkSubject()().onNext(Pair(null, DeepLinkType.TRANSIT))
+                                deepLinkRepository.getDeepLinkSubject().onNext(Pair(null, DeepLinkType.TRANSIT))
                             }
                         )
                 )
             } else {
                 navigationData.value = OpenUrl(url)
-                deepLinkRepository.getDeepLinkSubject()().onNext(Pair(null, DeepLinkType.DIRECT))
+                deepLinkRepository.getDeepLinkSubject().onNext(Pair(null, DeepLinkType.DIRECT))
             }
         }
     }
@@ -1039,16 +1041,16 @@ class DividedProductsViewModel(
         // requests the same route again.
         route.type?.let { type ->
             handleRoute(type, route.parameters ?: listOf())
-            deepLinkRepository.getDeepLinkSubject()().onNext(Pair(null, DeepLinkType.TRANSIT))
+            deepLinkRepository.getDeepLinkSubject().onNext(Pair(null, DeepLinkType.TRANSIT))
         }
     }
 
     fun handleRoute(actionCode: ReferenceType, parameters: List<Parameter>) {
-        navController.navigate(actionCode, parameters)
+        navController.openReference(actionCode, parameters)
     }
 
     fun refreshContracts(force: Boolean) {
-        contractsRepository.refresh(force)
+        contractsRepository.refreshContracts(force)
     }
 
     private fun checkHeaderNotificationsClick() {

@@ -47,7 +47,7 @@ class MfoLoanViewModel(
         mutableViewState.value = MfoLoanViewState(items.toList())
     }
 
-    fun createAccountSelector() = MfoLoanItemDelegate.createSelector(::openAccountDetails)
+    fun createAccountSelector() = MfoLoanItemDelegate.creator(::openAccountDetails)
 
     private fun openAccountDetails(accountKey: AccountKey) = routing.accountDetails(accountKey)
 
@@ -57,7 +57,7 @@ class MfoLoanViewModel(
      */
     private fun buildSwipeButtons(model: MfoLoanItemModel) = mutableListOf<SwipeButton>().apply {
         val isHidden = model.isHidden
-        val isArchived = model.isArchived
+        val isArchived = model.archived
         if (!isHidden && !isArchived) {
             val swipeButtonLoanDetails = SwipeButton(
                 backgroundColorRes = R.color.R,

@@ -1,5 +1,6 @@
 package ru.ralveno.example.personal_services.ui
 
+import ru.ralveno.data.models.personalservices.LoyaltyList
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -39,12 +40,12 @@ class PersonalServicesViewModel(
 
         override fun onPensionClicked() {
             // The marketing event is sent before the pension screen opens.
-            marketingEventInteractor.sendEventOfSubType(EventType.PRODUCT, EventSubType.PENSION).v().y()
+            marketingEventInteractor.sendEventOfSubType(EventType.PRODUCT, EventSubType.PENSION).onErrorComplete().subscribe()
             routing.pension()
         }
 
         override fun onLoyaltyListClicked() {
-            marketingEventInteractor.sendEventOfSubType(EventType.PRODUCT, EventSubType.PRIVILEGES_BONUS).v().y()
+            marketingEventInteractor.sendEventOfSubType(EventType.PRODUCT, EventSubType.PRIVILEGES_BONUS).onErrorComplete().subscribe()
             loadLoyaltyList()
         }
 
@@ -98,7 +99,7 @@ class PersonalServicesViewModel(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { list ->
-                            loyaltyInteractor.setLoyaltyList(list)
+                            loyaltyInteractor.setLoyaltyList(list as LoyaltyList)
                             // The list is stored in the interactor before the screen opens.
                             routing.openLoyaltyList()
                             loadingInProgress = false

@@ -54,7 +54,7 @@ class AdditionalCardDelegate(
         }
         val drawable = iconRes?.let {
             DrawableUtils.tintDrawable(
-                ContextCompat.g(binding.root.context, it),
+                ContextCompat.getDrawable(binding.root.context, it),
                 imageColor
             )
         }
@@ -121,7 +121,7 @@ class AdditionalCardDelegate(
                 // OPEN replaces the main icon with a fixed drawable instead of calling loadIcon,
                 // so iconImage keeps whatever size it was last given.
                 binding.iconImage.setImageDrawable(
-                    ContextCompat.g(binding.root.context, R.drawable.Z0)
+                    ContextCompat.getDrawable(binding.root.context, R.drawable.Z0)
                 )
             }
 
@@ -165,7 +165,7 @@ class AdditionalCardDelegate(
         // A collapsed non-primary row, or one whose isEnabled() is true (that is, isCollapsed),
         // gets only setItemVisible(false). Nothing below runs for it, including super.bind and the
         // click listeners.
-        if ((item.cardCollapsed && !item.isPrimary) ||item.isEnabled()) {
+        if ((item.cardCollapsed && !item.isPrimary) ||item.isEnabled) {
             applyState(State.HIDDEN, item)
             return
         }
@@ -208,8 +208,8 @@ class AdditionalCardDelegate(
         val subtitle = item.product.mainSubtitle
         // The subtitle view is only made visible and filled when a subtitle exists.
         if (subtitle != null) {
-            binding.eighthTextView.visibility = View.VISIBLE
-            binding.eighthTextView.text = subtitle
+            binding.thirdTextView.visibility = View.VISIBLE
+            binding.thirdTextView.text = subtitle
         }
 
         // Reset to one line at 18dp with zero margins on every bind. The state branches below only
@@ -269,7 +269,7 @@ class AdditionalCardDelegate(
                 ViewUtil.setTextColorRes(binding.secondText, R.color.N)
                 binding.fifthLinearLayout.isVisible = false
                 binding.sixthTextView.isVisible = false
-                binding.secondText.text = if (!item.isBalanceHidden()) item.product.mainTitle else "••• ••• "
+                binding.secondText.text = if (!item.collapsed) item.product.mainTitle else "••• ••• "
                 // Titles over 16 characters, for example 17, wrap to two lines at 16dp. Shorter
                 // ones stay on one line with a 6dp top margin. The check reads mainTitle even when
                 // the mask is shown.
@@ -300,7 +300,7 @@ class AdditionalCardDelegate(
                 ViewUtil.setTextColorRes(binding.secondText, R.color.v)
                 binding.fifthLinearLayout.isVisible = false
                 binding.sixthTextView.isVisible = false
-                binding.secondText.text = if (!item.isBalanceHidden()) item.product.mainTitle else "••• ••• "
+                binding.secondText.text = if (!item.collapsed) item.product.mainTitle else "••• ••• "
                 if (item.product.mainTitle.length > 16) {
                     binding.secondText.setMaxLines(2)
                     binding.secondText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
@@ -326,7 +326,7 @@ class AdditionalCardDelegate(
                 binding.eighthImageView.isVisible = false
                 ViewUtil.setTextColorRes(binding.secondText, R.color.s)
                 binding.fifthLinearLayout.isVisible = true
-                binding.secondText.text = if (!item.isBalanceHidden()) item.product.mainTitle else "••• ••• "
+                binding.secondText.text = if (!item.collapsed) item.product.mainTitle else "••• ••• "
                 if (item.isActive) {
                     binding.sixthTextView.text = item.product.headerTitle
                     binding.sixthTextView.isVisible = true
@@ -432,7 +432,7 @@ class AdditionalCardDelegate(
         set(value) { isCollapsed = value }
         override fun viewType(): Int = viewType
         companion object {
-            val viewType: Int = AdapterType.ADDITIONAL_CARD.viewType
+            val viewType: Int = AdapterType.nextId()
         }
     }
 

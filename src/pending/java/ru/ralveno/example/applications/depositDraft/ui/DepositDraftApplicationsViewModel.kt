@@ -10,6 +10,7 @@ import ru.ralveno.example.applications.depositDraft.domain.DepositDraftApplicati
 import ru.ralveno.example.applications.depositDraft.ui.delegates.DepositDraftApplicationItemDelegate
 import ru.ralveno.example.applications.depositDraft.ui.mapper.DepositDraftApplicationContainerToDepositApplicationItemModelMapper
 import ru.ralveno.example.base.BaseStateViewModel
+import ru.ralveno.example.base.ErrorMessageEffect
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.ActivityUtils
 import ru.ralveno.utils.extractRequestError
@@ -30,9 +31,9 @@ class DepositDraftApplicationsViewModel(
     /**
      * Row actions call this view model's private handlers. Each call builds a new delegate.
      */
-    fun getItemDelegate() = DepositDraftApplicationItemDelegate.createDelegate(
-        openDeposit = ::openDeposit,
-        deleteDraft = ::deleteDraft
+    fun getItemDelegate() = DepositDraftApplicationItemDelegate.delegatePair(
+        onButtonClick = ::openDeposit,
+        onCloseClick = ::deleteDraft
     )
 
 
@@ -52,7 +53,7 @@ class DepositDraftApplicationsViewModel(
             // Replaces the whole state with a read-only copy of the collected items.
             reduceState {
             DepositDraftApplicationsViewState(
-                applications = items.toList()
+                items = items.toList()
             )
         }
     }
@@ -65,11 +66,11 @@ class DepositDraftApplicationsViewModel(
                 .subscribeOn(Schedulers.io())
                 .delay(hideDelayMS, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread()),
-            onSuccess = {
+            onComplete = {
                contractsRepository.getDepositsSubject().onNext(true)
             },
             onError = {
-                mutableEffects.value = it.message
+                mutableEffectState.value = ErrorMessageEffect(it.message)
             }
         )
     }
@@ -80,11 +81,11 @@ class DepositDraftApplicationsViewModel(
         val params = mapOf(
             "code" to item.productCode,
             "days" to item.days,
-            "amount" to item.amount
+            "amount" to item.productAmount
         )
         // Retrying after an error repeats the whole availability check for the same item.
         subscribeLoadingSingleSource(
-            single = depositRepository.getAvailableDeposits(restrictByLastRates = true, params = params),
+            source = depositRepository.getAvailableDeposits(forceUpdate = true, map = params),
             onSuccess = { response ->
                 // The draft can be opened only while its product is still offered
                 if(response.depositInfo.none { it.productCDRCode == item.productCode }) {
@@ -94,9 +95,9 @@ class DepositDraftApplicationsViewModel(
 
                 routing.depositDetailWithCalc(
                     params = DepositDetailWithCalcParams(
-                        cdrCode = item.productCode,
-                        applicationIdForActivity = item.applicationId,
-                        startDepositIntent = { context, intent -> ActivityUtils.startActivitySafely(context, intent) }
+                        depositCode = item.productCode,
+                        draftId = item.applicationId,
+                        startForResult = { context, intent -> ActivityUtils.startActivitySafely(context, intent) }
                     )
                 )
             },

@@ -18,7 +18,7 @@ class BannerTotalBalanceViewModel(
     private var visibilityDisposable: Disposable? = null
 
     fun getBannerTotalBalanceDelegate() =
-        BannerTotalBalanceDelegate.createDelegate(::onBannerClick, ::onChangeVisibilityClick)
+        BannerTotalBalanceDelegate.register(::onBannerClick, ::onChangeVisibilityClick)
 
     fun getAdapterViewType(): Int {
         return BannerTotalBalanceDelegate.BannerTotalBalanceAdapterItem.getViewType()
@@ -49,7 +49,7 @@ class BannerTotalBalanceViewModel(
     fun onBannerClick(str: String) {
         subscribeLoadingSingleSource(
             bannerTotalBalanceInteractor.loadTotalBalance(),
-            routing::openTotalBalanceSettings
+            routing::totalBalanceSettings
         )
     }
 
@@ -62,9 +62,9 @@ class BannerTotalBalanceViewModel(
 
         // Reads the current visibility from the observed state and writes back its negation.
         visibilityDisposable = bannerTotalBalanceInteractor.observeTotalBalance()
-            .c0()
+            .firstOrError()
             .flatMapCompletable { bannerTotalBalanceInteractor.setVisibility(!it) }
-            .u(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     // Do nothing

@@ -26,7 +26,7 @@ class GoalItemDelegate(
         with(binding) {
             // A tap on a hidden goal opens the swipe menu, where the show toggle is, instead of
             // goal details.
-            content.setDebouncedClickListener {
+            constraintLayout1.setDebouncedClickListener {
                 if (!item.isHidden) {
                     listener.onGoalClicked(item)
                 } else {
@@ -141,7 +141,7 @@ class GoalItemDelegate(
              * Used by both viewType() and the delegate factory, so items and delegates resolve to
              * the same type.
              */
-            val viewType: Int = AdapterType.GOAL.toViewType()
+            val viewType: Int = AdapterType.nextId()
 
         }
 

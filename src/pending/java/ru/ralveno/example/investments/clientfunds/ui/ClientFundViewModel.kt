@@ -41,7 +41,7 @@ class ClientFundViewModel(
                 // The buttons are appended to the mapped model's own subItems list.
                 it.subItems.addAll(buildSwipeButtons(it))
                 // Ids missing from clientFundsMap default to false, meaning not collapsed.
-                it.isFundCollapsed = interactor.clientFundsMap[it.id] ?: false
+                it.fundCollapsed = interactor.clientFundsMap[it.id] ?: false
                 it
             }
             .toList()
@@ -52,7 +52,7 @@ class ClientFundViewModel(
     fun buildSwipeButtons(model: ClientFundItemModel) : MutableList<SwipeButton> {
         val buttons = mutableListOf<SwipeButton>()
         val isHidden = model.isHidden
-        val isArchived = model.isArchived
+        val isArchived = model.archived
 
         // The open-link button is left out only when the item is both hidden and archived; any
         // other combination shows it.
@@ -61,7 +61,7 @@ class ClientFundViewModel(
                 backgroundColorRes = R.color.R,
                 imageRes = R.drawable.z3,
                 textRes = R.string.j0,
-                onClick = { openUrl(model.statusColorResId) }
+                onClick = { openUrl(model.buyNewUrl) }
             )
         }
 
@@ -93,8 +93,8 @@ class ClientFundViewModel(
         investmentsRepository.setProductVisibility(item.productId, item.visibilityModel)
             .delay(hideDelayMS, TimeUnit.MILLISECONDS)
             .subscribeLoadingCompletableSource(
-                onComplete = {
-                    contractsRepository.refreshDepositsSubject.onNext(true)
+                success = {
+                    contractsRepository.getDepositsSubject().onNext(true)
                 }
             )
     }
@@ -105,7 +105,7 @@ class ClientFundViewModel(
         }
     }
 
-    fun createDelegatePair() = ClientFundItemDelegate.createDelegate(onAccountClicked = { accountKey ->
+    fun createDelegatePair() = ClientFundItemDelegate.createAdapterEntry(onClick = { accountKey ->
         openAccount(accountKey)
     })
 }

@@ -1,5 +1,7 @@
 package ru.ralveno.example.investments.ofznportfolio.domain
 
+import ru.ralveno.data.models.containers.investments.OfznPortfolioContainer
+
 import ru.ralveno.data.repositories.ContractsRepository
 import ru.ralveno.example.investments.ofznportfolio.domain.mappers.DashboardModelToOfznPortfolioContainerMapper
 
@@ -10,7 +12,7 @@ class OfznPortfolioInteractorImpl(
 
     override fun getPortfolioContainers(): List<OfznPortfolioContainer> {
         // Containers are rebuilt from the dashboard model on every call. Nothing is cached here.
-        return mapper.toPortfolioContainers(contractsRepository.getDashboardModel())
+        return mapper.map(contractsRepository.getDashboardModel())
     }
 
     override fun hideContract(contractId: String) {
@@ -18,7 +20,7 @@ class OfznPortfolioInteractorImpl(
         contractsRepository.removeContractFromCache(contractId)
     }
 
-    override fun getContractsMap(): HashMap<String, Contract> {
+    override fun getContractsMap(): HashMap<String, Boolean> {
         return contractsRepository.getContractsCache()
     }
 }

@@ -1,5 +1,7 @@
 package ru.ralveno.example.mfo_loan.ui.mapper
 
+import ru.ralveno.data.models.config.loan.DashboardCollateralStatuses
+
 import ru.ralveno.data.mappers.LoanMapper
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.data.models.containers.contracts.CollateralAutoCashModel
@@ -19,9 +21,9 @@ class MfoLoanContainerToLoanItemMapper(
     private val resourceRepository: ResourceRepository,
 ) : LoanMapper<Pair<LoanContainer, Boolean>, MfoLoanItemDelegate.MfoLoanItemModel> {
 
-    override fun toLoanItemModel(
+    fun toLoanItemModel(
         model: Pair<LoanContainer, Boolean>,
-        dashboardCollateralStatuses: List<CollateralAutoCashModel>,
+        dashboardCollateralStatuses: List<DashboardCollateralStatuses>,
     ): MfoLoanItemDelegate.MfoLoanItemModel {
         // The pair's second value becomes the item's collapsed state.
         val (container, isCollapsed) = model
@@ -48,9 +50,9 @@ class MfoLoanContainerToLoanItemMapper(
 
         // With no payment state, both the status icon and the colour stay null.
         val paymentInfoStateIcon = paymentInfoState?.let { state ->
-            getStateDrawable(state)
+            state.getStateDrawable()
         }
-        val itemState = paymentInfoState?.let { state -> getStateColor(state) }
+        val itemState = paymentInfoState?.let { state -> state.getStateColor() }
         val accountKey = container.accountKey
         val isHidden = container.isHidden
         val isArchived = container.isArchived
@@ -59,23 +61,23 @@ class MfoLoanContainerToLoanItemMapper(
         val collateralAutoCash = container.collateralAutoCash
         return MfoLoanItemDelegate.MfoLoanItemModel(
             id = accountNumber,
-            title = name,
-            subTitle = stressName,
-            stress = null,
-            iconName = iconName,
-            topStatus = contractInfoState,
-            topStatusSubText = contractInfoTitle ?: "",
-            bottomStatus = id,
-            deliveringLoan = isWaitingForDelivery,
-            cardLink = isCardLinked,
-            bottomStatusSubText = paymentInfoTitle,
-            statusIcon = paymentInfoStateIcon,
-            color = itemState,
+            displayName = name,
+            headerTitle = stressName,
+            mainSubtitle = null,
+            imageName = iconName,
+            mainState = contractInfoState,
+            mainTitle = contractInfoTitle ?: "",
+            contentDescription = id,
+            isWaitingForDelivery = isWaitingForDelivery,
+            isActive = isCardLinked,
+            productInfoString = paymentInfoTitle,
+            statusIconResId = paymentInfoStateIcon,
+            statusColorResId = itemState,
             accountKey = accountKey,
             isHidden = isHidden,
-            isArchived = isArchived,
-            collateralAutoCash = collateralAutoCash,
-            availableCollateralAutoCash = dashboardCollateralStatuses,
+            archived = isArchived,
+            autoCash = collateralAutoCash,
+            dashboardCollateralStatuses = dashboardCollateralStatuses,
             modelType = modelType,
             order = sortOrder,
         ).also {
@@ -109,7 +111,7 @@ class MfoLoanContainerToLoanItemMapper(
                 // Shows the due date in short month format.
                 ProductInfoState.OK to resourceRepository.getFormattedString(
                     R.string.h5,
-                    DateUtils.shortMonthFormat.format(item.paymentDueDate),
+                    DateUtils.shortMonthFormat_.format(item.paymentDueDate),
                 )
             }
             item.paymentDueComment.isNotEmpty() -> {
@@ -120,7 +122,7 @@ class MfoLoanContainerToLoanItemMapper(
                 ProductInfoState.INFO to resourceRepository.getFormattedString(
                     R.string.v1,
                     moneyStringBuilder.setMoney(item.paymentDueAmountRest).build(),
-                    DateUtils.shortMonthFormat.format(item.paymentDueDate),
+                    DateUtils.shortMonthFormat_.format(item.paymentDueDate),
                 )
             }
             item.hasOverdue() -> {

@@ -219,11 +219,12 @@ class PosCreditItemDelegate(
         val accountKey: AccountKey,
         val isHidden: Boolean,
         val archived: Boolean,
-        override val id: String,
+        val id: String,
         val modelType: ContainerType,
         val order: Double,
         var isCollapsed: Boolean = false
     ) : BaseDashboardAdapterItem() {
+        override val title get() = id
         override val container get() = modelType
         override val amount get() = order
         override var isEnabled by ::isCollapsed
@@ -232,7 +233,7 @@ class PosCreditItemDelegate(
             /**
              * This is shared by instances and the creator, so both report the same view type.
              */
-            val viewType: Int = AdapterType.POS_CREDIT.type
+            val viewType: Int = AdapterType.nextId()
         }
 
         override fun viewType(): Int = viewType

@@ -29,7 +29,7 @@ class PosCreditChildItemDelegate(
         }
         view.titleText.text = item.titleText
         // The amount is masked while balances are hidden
-        view.amountText.text = if (item.isBalanceHidden) "\u2022\u2022\u2022 \u2022\u2022\u2022 " else item.amountText
+        view.amountText.text = if (item.collapsed) "\u2022\u2022\u2022 \u2022\u2022\u2022 " else item.amountText
         // Visibility and fixed resources are set on every bind because the holder may be reused
         // for another item.
         view.topTextLine.show()
@@ -57,7 +57,7 @@ class PosCreditChildItemDelegate(
      * pass it by name.
      */
     data class PosCreditChildItemModel(
-        override val id: String,
+        val id: String,
         val titleText: String,
         val amountText: String,
         val parentAccountKey: AccountKey?,
@@ -66,6 +66,7 @@ class PosCreditChildItemDelegate(
         var isCollapsed: Boolean = false,
         val isHidden: Boolean
     ) : BaseDashboardAdapterItem() {
+        override val title get() = id
         override val container get() = modelType
         override val amount get() = order
         override var isEnabled by ::isCollapsed
@@ -77,7 +78,7 @@ class PosCreditChildItemDelegate(
              * The same view type is the key in createDelegatePair, so the adapter pairs this model
              * with this delegate.
              */
-            private val VIEW_TYPE: Int = AdapterType.POS_CREDIT_CHILD.viewType
+            private val VIEW_TYPE: Int = AdapterType.nextId()
 
             val viewType: Int
                 get() = VIEW_TYPE

@@ -18,7 +18,7 @@ class WalletContainerToWalletUIModelMapper(
         val corporateVisibility = hashMapOf(
             container.uuid to model.second
         )
-        val product = ProductMapper(moneyBuilder, corporateVisibility).mapAndApplyColor(container)
+        val product = ProductMapper(moneyBuilder, corporateVisibility).map(container)
         // Order sets priority: a container with several flags gets only the first matching icon
         // (gpay, then spay, then mpay), and null when none is set.
         val appIcon = when {
@@ -34,22 +34,22 @@ class WalletContainerToWalletUIModelMapper(
             accountKey = container.accountKey,
             contractId = container.contractId,
             cardId = container.cardId,
-            cardNumberForDetails = container.imageName,
-            emvForDetails = container.childImageName,
+            imageName = container.imageName,
+            childImageName = container.childImageName,
             hasActiveCard = container.isHasActiveCard,
-            isCardDetails = container.hasService("cardDetails"),
+            hasCardDetailsService = container.hasService("cardDetails"),
             product = product,
             isHidden = container.isHidden,
             isArchived = container.isArchived,
             isActive = container.isActive,
-            appIcon = appIcon,
+            mobilePayIcon = appIcon,
             displayName = container.displayName,
             hasCard = container.hasCard(),
             cardPaymentSystem = container.cardPaymentSystem,
             isPrimary = container.isPrimary,
-            isVisible = isVisible,
+            hasVisibleCard = isVisible,
             isCultureCard = container.isCultureCard,
-            containerType = container.modelType,
+            modelType = container.modelType,
             order = container.sortOrder
         ).apply {
             // Same Boolean as the visibility map entry, so both follow one flag.

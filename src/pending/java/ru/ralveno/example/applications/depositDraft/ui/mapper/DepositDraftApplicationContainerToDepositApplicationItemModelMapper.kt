@@ -9,7 +9,7 @@ import ru.ralveno.products.R
 
 class DepositDraftApplicationContainerToDepositApplicationItemModelMapper(
     private val resourceRepository: ResourceRepository
-) : Mapper<DepositDraftApplicationContainer, DepositDraftApplicationItemDelegate.DepositDraftApplicationItemModel> {
+) : Mapper<DepositDraftApplicationContainer, DepositDraftApplicationItemDelegate.DepositDraftApplicationItemModel?> {
 
     /**
      * Returns null when the container has no application, so such containers produce no item. A
@@ -22,7 +22,7 @@ class DepositDraftApplicationContainerToDepositApplicationItemModelMapper(
             displayText = application.applicationDisplayText.orEmpty(),
             description = application.description.orEmpty(),
             removable = application.removable,
-            amount = application.amount,
+            productAmount = application.amount,
             days = application.days,
             applicationId = application.id,
             productCode = application.productCode,

@@ -15,7 +15,7 @@ import ru.ralveno.utils.text.DateUtils
  * Maps a fund container paired with its collapsed flag to one list item; the Boolean is the
  * collapsed state, applied after construction.
  */
-internal class ClientFundContainerToClientFundItemMapper(
+class ClientFundContainerToClientFundItemMapper(
     private val moneyStringBuilder: MoneyUtils.MoneyStringBuilder,
 ) : Mapper<Pair<ClientFundContainer, Boolean>, ClientFundItemModel> {
 
@@ -30,7 +30,7 @@ internal class ClientFundContainerToClientFundItemMapper(
         val priceActualDate = when (container.model.state) {
             ClientFundState.PURCHASED -> {
                 container.priceDateActual?.let { priceActualDate ->
-                    "\u0421\u0442\u043e\u0438\u043c\u043e\u0441\u0442\u044c \u043d\u0430 ${DateUtils.getShortMonthFormat().format(priceActualDate)}"
+                    "\u0421\u0442\u043e\u0438\u043c\u043e\u0441\u0442\u044c \u043d\u0430 ${DateUtils.shortMonthFormat_.format(priceActualDate)}"
                 } ?: "\u0421\u0442\u043e\u0438\u043c\u043e\u0441\u0442\u044c"
             }
             else -> ""
@@ -58,35 +58,35 @@ internal class ClientFundContainerToClientFundItemMapper(
         // isDisplayed and isOccultation are always opposites, both taken from isHidden. The list
         // holds only this container's id.
         val visibilityModel = ChangeInvestitionVisibilityModel(
-            accountId = container.model.parentId,
-            containerIds = listOf(container.model.id),
-            isDisplayed = !container.isHidden,
-            isOccultation = container.isHidden
+            primaryId = container.model.parentId,
+            secondaryIds = listOf(container.model.id),
+            hidden = !container.isHidden,
+            allProductsAction = container.isHidden
         )
         val cardId = container.cardId
         return ClientFundItemModel(
-            icon = fullName,
-            fullName = priceActualDate,
-            priceDate = status,
-            description = name,
-            amountTextAttrs = amountTextAttrs,
-            amountText = amountText,
-            code = code,
+            displayName = fullName,
+            headerTitle = priceActualDate,
+            mainSubtitle = status,
+            imageName = name,
+            mainState = amountTextAttrs,
+            mainTitle = amountText,
+            contentDescription = code,
             isActive = isActive,
-            profitText = profitText,
-            profitIcon = profitIcon,
-            profitTextColorId = profitTextColorId,
-            headerModel = headerModel,
-            isClosed = isClosed,
-            isHidden = isHidden,
-            link = link,
-            productId = productId,
+            productInfoString = profitText,
+            statusIconResId = profitIcon,
+            statusColorResId = profitTextColorId,
+            accountKey = headerModel,
+            isHidden = isClosed,
+            archived = isHidden,
+            buyNewUrl = link,
+            id = productId,
             visibilityModel = visibilityModel,
-            cardId = cardId,
+            fundId = cardId,
             modelType = model,
             order= sortOrder
         ).apply {
-            collapsed(collapsed)
+            this.collapsed = collapsed
         }
     }
 
