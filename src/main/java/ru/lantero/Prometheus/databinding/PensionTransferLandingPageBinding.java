@@ -21,20 +21,20 @@ import ru.ralveno.ui.widget.VerticalViewPager;
  * fails if any one is absent.
  */
 public final class PensionTransferLandingPageBinding implements ViewBinding {
-    public final TextView caption;
-    public final CardView card;
-    public final TextView footer;
+    public final TextView additionalTextLarge;
+    public final CardView addidionalContent;
+    public final TextView currentDayText;
     public final TextView hint;
-    public final ImageView banner;
-    public final TextView subtitle;
+    public final ImageView currentDayArrow;
+    public final TextView currentMonthText;
     public final VerticalViewPager pager;
-    public final LottieAnimationView loader;
-    public final TextView note;
-    public final LottieAnimationView animation;
-    public final Button actionButton;
-    public final ImageView closeIcon;
+    public final LottieAnimationView headerPensionAnimation;
+    public final TextView currentDayArrowText;
+    public final LottieAnimationView calendarAnimated;
+    public final Button nextBtn;
+    public final ImageView scrollDownIndicator;
     public final ConstraintLayout content;
-    public final TextView title;
+    public final TextView lastPageHeaderText;
     public final View divider;
     private final ConstraintLayout rootView;
 
@@ -43,26 +43,26 @@ public final class PensionTransferLandingPageBinding implements ViewBinding {
      * argument in bind would still compile, so the call must follow this list.
      */
     private PensionTransferLandingPageBinding(ConstraintLayout rootView,
-            CardView card, TextView caption, LottieAnimationView loader,
-            ConstraintLayout content, VerticalViewPager pager, ImageView banner,
-            TextView footer, TextView hint, TextView subtitle, View divider,
-            LottieAnimationView animation, TextView note, Button actionButton,
-            ImageView closeIcon, TextView title) {
+            CardView addidionalContent, TextView additionalTextLarge, LottieAnimationView headerPensionAnimation,
+            ConstraintLayout content, VerticalViewPager pager, ImageView currentDayArrow,
+            TextView currentDayText, TextView hint, TextView currentMonthText, View divider,
+            LottieAnimationView calendarAnimated, TextView currentDayArrowText, Button nextBtn,
+            ImageView scrollDownIndicator, TextView lastPageHeaderText) {
         this.rootView = rootView;
-        this.caption = caption;
-        this.card = card;
-        this.footer = footer;
+        this.additionalTextLarge = additionalTextLarge;
+        this.addidionalContent = addidionalContent;
+        this.currentDayText = currentDayText;
         this.hint = hint;
-        this.banner = banner;
-        this.subtitle = subtitle;
+        this.currentDayArrow = currentDayArrow;
+        this.currentMonthText = currentMonthText;
         this.pager = pager;
-        this.loader = loader;
-        this.note = note;
-        this.animation = animation;
-        this.actionButton = actionButton;
-        this.closeIcon = closeIcon;
+        this.headerPensionAnimation = headerPensionAnimation;
+        this.currentDayArrowText = currentDayArrowText;
+        this.calendarAnimated = calendarAnimated;
+        this.nextBtn = nextBtn;
+        this.scrollDownIndicator = scrollDownIndicator;
         this.content = content;
-        this.title = title;
+        this.lastPageHeaderText = lastPageHeaderText;
         this.divider = divider;
     }
 
@@ -85,7 +85,7 @@ public final class PensionTransferLandingPageBinding implements ViewBinding {
     }
 
     /**
-     * A missing card, caption or loader gives a NullPointerException. Otherwise a root that is not
+     * A missing addidionalContent, additionalTextLarge or headerPensionAnimation gives a NullPointerException. Otherwise a root that is not
      * a ConstraintLayout gives a ClassCastException at the content cast before the remaining
      * lookups run.
      */
@@ -96,20 +96,20 @@ public final class PensionTransferLandingPageBinding implements ViewBinding {
         // decides which view is named when several are missing.
         missingId: {
             id = 2131361980;
-            CardView card = ViewBindings.findChildViewById(rootView, id);
-            if (card == null) {
+            CardView addidionalContent = ViewBindings.findChildViewById(rootView, id);
+            if (addidionalContent == null) {
                 break missingId;
             }
 
             id = 2131361986;
-            TextView caption = ViewBindings.findChildViewById(rootView, id);
-            if (caption == null) {
+            TextView additionalTextLarge = ViewBindings.findChildViewById(rootView, id);
+            if (additionalTextLarge == null) {
                 break missingId;
             }
 
             id = 2131362635;
-            LottieAnimationView loader = ViewBindings.findChildViewById(rootView, id);
-            if (loader == null) {
+            LottieAnimationView headerPensionAnimation = ViewBindings.findChildViewById(rootView, id);
+            if (headerPensionAnimation == null) {
                 break missingId;
             }
 
@@ -124,14 +124,14 @@ public final class PensionTransferLandingPageBinding implements ViewBinding {
             }
 
             id = 2131363230;
-            ImageView banner = ViewBindings.findChildViewById(rootView, id);
-            if (banner == null) {
+            ImageView currentDayArrow = ViewBindings.findChildViewById(rootView, id);
+            if (currentDayArrow == null) {
                 break missingId;
             }
 
             id = 2131363231;
-            TextView footer = ViewBindings.findChildViewById(rootView, id);
-            if (footer == null) {
+            TextView currentDayText = ViewBindings.findChildViewById(rootView, id);
+            if (currentDayText == null) {
                 break missingId;
             }
 
@@ -142,8 +142,8 @@ public final class PensionTransferLandingPageBinding implements ViewBinding {
             }
 
             id = 2131363236;
-            TextView subtitle = ViewBindings.findChildViewById(rootView, id);
-            if (subtitle == null) {
+            TextView currentMonthText = ViewBindings.findChildViewById(rootView, id);
+            if (currentMonthText == null) {
                 break missingId;
             }
 
@@ -154,38 +154,38 @@ public final class PensionTransferLandingPageBinding implements ViewBinding {
             }
 
             id = 2131363956;
-            LottieAnimationView animation = ViewBindings.findChildViewById(rootView, id);
-            if (animation == null) {
+            LottieAnimationView calendarAnimated = ViewBindings.findChildViewById(rootView, id);
+            if (calendarAnimated == null) {
                 break missingId;
             }
 
             id = 2131364548;
-            TextView note = ViewBindings.findChildViewById(rootView, id);
-            if (note == null) {
+            TextView currentDayArrowText = ViewBindings.findChildViewById(rootView, id);
+            if (currentDayArrowText == null) {
                 break missingId;
             }
 
             id = 2131365038;
-            Button actionButton = ViewBindings.findChildViewById(rootView, id);
-            if (actionButton == null) {
+            Button nextBtn = ViewBindings.findChildViewById(rootView, id);
+            if (nextBtn == null) {
                 break missingId;
             }
 
             id = 2131365917;
-            ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
-            if (closeIcon == null) {
+            ImageView scrollDownIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (scrollDownIndicator == null) {
                 break missingId;
             }
 
             id = 2131367488;
-            TextView title = ViewBindings.findChildViewById(rootView, id);
-            if (title == null) {
+            TextView lastPageHeaderText = ViewBindings.findChildViewById(rootView, id);
+            if (lastPageHeaderText == null) {
                 break missingId;
             }
 
-            return new PensionTransferLandingPageBinding((ConstraintLayout) rootView, card, caption,
-                    loader, content, pager, banner, footer, hint, subtitle, divider, animation, note,
-                    actionButton, closeIcon, title);
+            return new PensionTransferLandingPageBinding((ConstraintLayout) rootView, addidionalContent, additionalTextLarge,
+                    headerPensionAnimation, content, pager, currentDayArrow, currentDayText, hint, currentMonthText, divider, calendarAnimated, currentDayArrowText,
+                    nextBtn, scrollDownIndicator, lastPageHeaderText);
         }
         // getResourceName turns the numeric id into its resource name for the message.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

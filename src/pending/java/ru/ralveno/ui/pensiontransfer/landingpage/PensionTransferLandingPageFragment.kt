@@ -103,7 +103,7 @@ class PensionTransferLandingPageFragment :
 
     override fun onResume() {
         super.onResume()
-        presenter?.onViewResumed()
+        presenter?.loadParams()
         // This reapplies the layout for the page the pager kept, for example after a return to
         // this screen.
         updateLayoutForPage(binding.pager.currentItem)
@@ -179,7 +179,7 @@ class PensionTransferLandingPageFragment :
                         // sum is 100 on page 2, 150 on page 3 and 1000 on page 4. Each backward
                         // step subtracts exactly what the forward step added.
                         if (currentPage == 2) {
-                            decreaseSum(presenter?.getParams()?.mirDiscount ?: 0)
+                            decreaseSum(presenter?.params?.mirDiscount ?: 0)
                             binding.addidionalContent.animate().scaleY(0.5f).alpha(0f).start()
                             binding.additionalTextLarge.animate().alpha(0f).start()
                         }
@@ -196,17 +196,17 @@ class PensionTransferLandingPageFragment :
                             binding.additionalTextLarge.animate().alpha(1f).start()
                             binding.additionalTextLarge.show()
 
-                            increaseSum(presenter?.getParams()?.mirDiscount ?: 0)
+                            increaseSum(presenter?.params?.mirDiscount ?: 0)
                         }
                         // Here the previous page is not 1, so this is a step back from 3. It
                         // removes the commission part and returns the sum to the mirDiscount
                         // value.
-                        if (currentPage != 1) decreaseSum(presenter?.getParams()?.comissionDiscount ?: 0)
+                        if (currentPage != 1) decreaseSum(presenter?.params?.comissionDiscount ?: 0)
                     }
                     3 -> {
                         binding.scrollDownIndicator.hide()
-                        if (currentPage == 2) increaseSum(presenter?.getParams()?.comissionDiscount ?: 0)
-                        else presenter?.getParams()?.let {
+                        if (currentPage == 2) increaseSum(presenter?.params?.comissionDiscount ?: 0)
+                        else presenter?.params?.let {
                             // Coming back from page 4, the sum falls from totalIncomeSum to
                             // mirDiscount plus comissionDiscount. In the example above, that is
                             // 1000 - 850 = 150.
@@ -230,7 +230,7 @@ class PensionTransferLandingPageFragment :
                             binding.currentDayText.animate().setDuration(500).alpha(1f).start()
                             binding.currentMonthText.animate().setDuration(500).alpha(1f).start()
                         } else {
-                            presenter?.getParams()?.let {
+                            presenter?.params?.let {
                                 // This adds the gap to totalIncomeSum rather than a fixed amount,
                                 // so page 4 always ends on totalIncomeSum whatever the sum was
                                 // before.
@@ -330,7 +330,7 @@ class PensionTransferLandingPageFragment :
         binding.headerPensionAnimation.setAnimation("lottie/transfer_pension_dedibaba.json")
         binding.headerPensionAnimation.show()
         binding.scrollDownIndicator.show()
-        multiStepActivity?.setBackButtonVisible(false)
+        getMultiStepActivity()?.setBackButtonVisible(false)
         // Heights are still 0 before the first layout. The listener removes itself, so the layout
         // is sized once with real heights.
         binding.content.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
