@@ -28,7 +28,7 @@ public final class FragmentPensionSearchBirthplaceBinding implements ViewBinding
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button button;
+  public final Button buttonRetry;
 
   @NonNull
   public final LinearLayout layout;
@@ -40,25 +40,25 @@ public final class FragmentPensionSearchBirthplaceBinding implements ViewBinding
   public final TextView textView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView searchClear;
 
   @NonNull
-  public final EditText editText;
+  public final EditText searchEdit;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   private FragmentPensionSearchBirthplaceBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Button button, @NonNull LinearLayout layout, @NonNull ProgressBar progressBar,
-      @NonNull TextView textView, @NonNull ImageView imageView, @NonNull EditText editText,
+      @NonNull Button buttonRetry, @NonNull LinearLayout layout, @NonNull ProgressBar progressBar,
+      @NonNull TextView textView, @NonNull ImageView searchClear, @NonNull EditText searchEdit,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
-    this.button = button;
+    this.buttonRetry = buttonRetry;
     this.layout = layout;
     this.progressBar = progressBar;
     this.textView = textView;
-    this.imageView = imageView;
-    this.editText = editText;
+    this.searchClear = searchClear;
+    this.searchEdit = searchEdit;
     this.recyclerView = recyclerView;
   }
 
@@ -88,8 +88,8 @@ public final class FragmentPensionSearchBirthplaceBinding implements ViewBinding
     // in this order.
     missingId: {
       id = 2131362520;
-      Button button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      Button buttonRetry = ViewBindings.findChildViewById(rootView, id);
+      if (buttonRetry == null) {
         break missingId;
       }
 
@@ -112,14 +112,14 @@ public final class FragmentPensionSearchBirthplaceBinding implements ViewBinding
       }
 
       id = 2131365931;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView searchClear = ViewBindings.findChildViewById(rootView, id);
+      if (searchClear == null) {
         break missingId;
       }
 
       id = 2131365932;
-      EditText editText = ViewBindings.findChildViewById(rootView, id);
-      if (editText == null) {
+      EditText searchEdit = ViewBindings.findChildViewById(rootView, id);
+      if (searchEdit == null) {
         break missingId;
       }
 
@@ -131,8 +131,8 @@ public final class FragmentPensionSearchBirthplaceBinding implements ViewBinding
 
       // The cast needs the layout root to be a ConstraintLayout; any other root type throws
       // ClassCastException.
-      return new FragmentPensionSearchBirthplaceBinding((ConstraintLayout) rootView, button, layout,
-          progressBar, textView, imageView, editText, recyclerView);
+      return new FragmentPensionSearchBirthplaceBinding((ConstraintLayout) rootView, buttonRetry, layout,
+          progressBar, textView, searchClear, searchEdit, recyclerView);
     }
     // getResourceName turns the id into a readable name for the message. An id unknown to the
     // resources throws instead.

@@ -27,7 +27,7 @@ public final class FragmentPensionTransferStatusBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button button;
+  public final Button buttonAction;
 
   @NonNull
   public final LinearLayout layout;
@@ -36,7 +36,7 @@ public final class FragmentPensionTransferStatusBinding implements ViewBinding {
   public final ImageView imageView;
 
   @NonNull
-  public final TextView firstTextView;
+  public final TextView privilegiesText;
 
   @NonNull
   public final TextView secondTextView;
@@ -48,34 +48,34 @@ public final class FragmentPensionTransferStatusBinding implements ViewBinding {
   public final TextView thirdTextView;
 
   @NonNull
-  public final AppCompatTextView appCompatTextView;
+  public final AppCompatTextView buttonApplication;
 
   /**
    * A Group is a ConstraintLayout helper. Setting its visibility changes the views it references
    * rather than a view of its own.
    */
   @NonNull
-  public final Group group;
+  public final Group visaDescriptionTextGroup;
 
   @NonNull
   public final ImageView secondImageView;
 
   private FragmentPensionTransferStatusBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Button button, @NonNull LinearLayout layout, @NonNull ImageView imageView,
-      @NonNull TextView firstTextView, @NonNull TextView secondTextView,
+      @NonNull Button buttonAction, @NonNull LinearLayout layout, @NonNull ImageView imageView,
+      @NonNull TextView privilegiesText, @NonNull TextView secondTextView,
       @NonNull LinearLayout secondLayout, @NonNull TextView thirdTextView,
-      @NonNull AppCompatTextView appCompatTextView, @NonNull Group group,
+      @NonNull AppCompatTextView buttonApplication, @NonNull Group visaDescriptionTextGroup,
       @NonNull ImageView secondImageView) {
     this.rootView = rootView;
-    this.button = button;
+    this.buttonAction = buttonAction;
     this.layout = layout;
     this.imageView = imageView;
-    this.firstTextView = firstTextView;
+    this.privilegiesText = privilegiesText;
     this.secondTextView = secondTextView;
     this.secondLayout = secondLayout;
     this.thirdTextView = thirdTextView;
-    this.appCompatTextView = appCompatTextView;
-    this.group = group;
+    this.buttonApplication = buttonApplication;
+    this.visaDescriptionTextGroup = visaDescriptionTextGroup;
     this.secondImageView = secondImageView;
   }
 
@@ -106,8 +106,8 @@ public final class FragmentPensionTransferStatusBinding implements ViewBinding {
       // findChildViewById searches below rootView, so an id that matches only the root itself
       // counts as missing.
       id = 2131362468;
-      Button button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      Button buttonAction = ViewBindings.findChildViewById(rootView, id);
+      if (buttonAction == null) {
         break missingId;
       }
 
@@ -124,8 +124,8 @@ public final class FragmentPensionTransferStatusBinding implements ViewBinding {
       }
 
       id = 2131365494;
-      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
-      if (firstTextView == null) {
+      TextView privilegiesText = ViewBindings.findChildViewById(rootView, id);
+      if (privilegiesText == null) {
         break missingId;
       }
 
@@ -148,14 +148,14 @@ public final class FragmentPensionTransferStatusBinding implements ViewBinding {
       }
 
       id = 2131367426;
-      AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(rootView, id);
-      if (appCompatTextView == null) {
+      AppCompatTextView buttonApplication = ViewBindings.findChildViewById(rootView, id);
+      if (buttonApplication == null) {
         break missingId;
       }
 
       id = 2131367427;
-      Group group = ViewBindings.findChildViewById(rootView, id);
-      if (group == null) {
+      Group visaDescriptionTextGroup = ViewBindings.findChildViewById(rootView, id);
+      if (visaDescriptionTextGroup == null) {
         break missingId;
       }
 
@@ -166,9 +166,9 @@ public final class FragmentPensionTransferStatusBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout for this cast.
-      return new FragmentPensionTransferStatusBinding((ConstraintLayout) rootView, button, layout,
-          imageView, firstTextView, secondTextView, secondLayout, thirdTextView, appCompatTextView,
-          group, secondImageView);
+      return new FragmentPensionTransferStatusBinding((ConstraintLayout) rootView, buttonAction, layout,
+          imageView, privilegiesText, secondTextView, secondLayout, thirdTextView, buttonApplication,
+          visaDescriptionTextGroup, secondImageView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // A missing view surfaces as a NullPointerException rather than a null field, so callers never

@@ -28,25 +28,25 @@ public final class FragmentPensionTransferStatusesBinding implements ViewBinding
   public final ImageView firstImageView;
 
   @NonNull
-  public final ImageView secondImageView;
+  public final ImageView imageStatus;
 
   @NonNull
-  public final ImageView thirdImageView;
+  public final ImageView imageNextStatus;
 
   @NonNull
-  public final ImageView fourthImageView;
+  public final ImageView imagePreviousStatus;
 
   @NonNull
   public final FrameLayout frameLayout;
 
   @NonNull
-  public final LinearLayout layout;
+  public final LinearLayout textPrivilegiesLayout;
 
   @NonNull
   public final TextView firstTextView;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView textAwaitingMonthDesc;
 
   @NonNull
   public final TextView thirdTextView;
@@ -55,31 +55,31 @@ public final class FragmentPensionTransferStatusesBinding implements ViewBinding
   public final TextView fourthTextView;
 
   @NonNull
-  public final LinearLayout secondLayout;
+  public final LinearLayout layoutMonthText;
 
   /**
    * The constructor is private, so instances only come from bind, which has already checked every
    * view.
    */
   private FragmentPensionTransferStatusesBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView firstImageView, @NonNull ImageView secondImageView,
-      @NonNull ImageView thirdImageView, @NonNull ImageView fourthImageView,
-      @NonNull FrameLayout frameLayout, @NonNull LinearLayout layout,
-      @NonNull TextView firstTextView, @NonNull TextView secondTextView,
+      @NonNull ImageView firstImageView, @NonNull ImageView imageStatus,
+      @NonNull ImageView imageNextStatus, @NonNull ImageView imagePreviousStatus,
+      @NonNull FrameLayout frameLayout, @NonNull LinearLayout textPrivilegiesLayout,
+      @NonNull TextView firstTextView, @NonNull TextView textAwaitingMonthDesc,
       @NonNull TextView thirdTextView, @NonNull TextView fourthTextView,
-      @NonNull LinearLayout secondLayout) {
+      @NonNull LinearLayout layoutMonthText) {
     this.rootView = rootView;
     this.firstImageView = firstImageView;
-    this.secondImageView = secondImageView;
-    this.thirdImageView = thirdImageView;
-    this.fourthImageView = fourthImageView;
+    this.imageStatus = imageStatus;
+    this.imageNextStatus = imageNextStatus;
+    this.imagePreviousStatus = imagePreviousStatus;
     this.frameLayout = frameLayout;
-    this.layout = layout;
+    this.textPrivilegiesLayout = textPrivilegiesLayout;
     this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
+    this.textAwaitingMonthDesc = textAwaitingMonthDesc;
     this.thirdTextView = thirdTextView;
     this.fourthTextView = fourthTextView;
-    this.secondLayout = secondLayout;
+    this.layoutMonthText = layoutMonthText;
   }
 
   @Override
@@ -113,22 +113,22 @@ public final class FragmentPensionTransferStatusesBinding implements ViewBinding
       }
 
       id = 2131364125;
-      ImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
-      if (secondImageView == null) {
+      ImageView imageStatus = ViewBindings.findChildViewById(rootView, id);
+      if (imageStatus == null) {
         break missingId;
       }
 
       id = 2131364129;
-      ImageView thirdImageView = ViewBindings.findChildViewById(rootView, id);
-      if (thirdImageView == null) {
+      ImageView imageNextStatus = ViewBindings.findChildViewById(rootView, id);
+      if (imageNextStatus == null) {
         break missingId;
       }
 
       // The same id is bound as an ImageView in FragmentPensionTransferStatusBinding, so renaming
       // it in one layout affects both lookups.
       id = 2131364143;
-      ImageView fourthImageView = ViewBindings.findChildViewById(rootView, id);
-      if (fourthImageView == null) {
+      ImageView imagePreviousStatus = ViewBindings.findChildViewById(rootView, id);
+      if (imagePreviousStatus == null) {
         break missingId;
       }
 
@@ -139,8 +139,8 @@ public final class FragmentPensionTransferStatusesBinding implements ViewBinding
       }
 
       id = 2131364598;
-      LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
-      if (layout == null) {
+      LinearLayout textPrivilegiesLayout = ViewBindings.findChildViewById(rootView, id);
+      if (textPrivilegiesLayout == null) {
         break missingId;
       }
 
@@ -151,8 +151,8 @@ public final class FragmentPensionTransferStatusesBinding implements ViewBinding
       }
 
       id = 2131366548;
-      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
-      if (secondTextView == null) {
+      TextView textAwaitingMonthDesc = ViewBindings.findChildViewById(rootView, id);
+      if (textAwaitingMonthDesc == null) {
         break missingId;
       }
 
@@ -171,15 +171,15 @@ public final class FragmentPensionTransferStatusesBinding implements ViewBinding
       }
 
       id = 2131366694;
-      LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
-      if (secondLayout == null) {
+      LinearLayout layoutMonthText = ViewBindings.findChildViewById(rootView, id);
+      if (layoutMonthText == null) {
         break missingId;
       }
 
       // The cast requires the layout root to be a ConstraintLayout.
       return new FragmentPensionTransferStatusesBinding((ConstraintLayout) rootView, firstImageView,
-          secondImageView, thirdImageView, fourthImageView, frameLayout, layout, firstTextView,
-          secondTextView, thirdTextView, fourthTextView, secondLayout);
+          imageStatus, imageNextStatus, imagePreviousStatus, frameLayout, textPrivilegiesLayout, firstTextView,
+          textAwaitingMonthDesc, thirdTextView, fourthTextView, layoutMonthText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // getResourceName gives a readable name. An id missing from the resources throws

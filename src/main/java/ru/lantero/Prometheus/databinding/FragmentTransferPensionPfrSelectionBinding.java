@@ -26,7 +26,7 @@ public final class FragmentTransferPensionPfrSelectionBinding implements ViewBin
   private final RelativeLayout rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView pensionInfoText;
 
   @NonNull
   public final Group contentGroup;
@@ -50,7 +50,7 @@ public final class FragmentTransferPensionPfrSelectionBinding implements ViewBin
   public final TextView statusText;
 
   @NonNull
-  public final Button actionButton;
+  public final Button nextBtn;
 
   @NonNull
   public final RelativeLayout itemContainer;
@@ -84,15 +84,15 @@ public final class FragmentTransferPensionPfrSelectionBinding implements ViewBin
    * as titleText and firstText would swap without a compile error.
    */
   private FragmentTransferPensionPfrSelectionBinding(@NonNull RelativeLayout rootView,
-      @NonNull TextView titleText, @NonNull Group contentGroup, @NonNull ImageView firstIcon,
+      @NonNull TextView pensionInfoText, @NonNull Group contentGroup, @NonNull ImageView firstIcon,
       @NonNull TextView firstText, @NonNull ImageView secondIcon, @NonNull TextView secondText,
-      @NonNull ProgressBar progressBar, @NonNull TextView statusText, @NonNull Button actionButton,
+      @NonNull ProgressBar progressBar, @NonNull TextView statusText, @NonNull Button nextBtn,
       @NonNull RelativeLayout itemContainer, @NonNull TextView itemTitle,
       @NonNull TextView itemSubtitle, @NonNull NestedScrollView scrollView,
       @NonNull TextView footerText, @NonNull View divider, @NonNull TextView noteText,
       @NonNull ImageView noteIcon, @NonNull TextView footerLink) {
     this.rootView = rootView;
-    this.titleText = titleText;
+    this.pensionInfoText = pensionInfoText;
     this.contentGroup = contentGroup;
     this.firstIcon = firstIcon;
     this.firstText = firstText;
@@ -100,7 +100,7 @@ public final class FragmentTransferPensionPfrSelectionBinding implements ViewBin
     this.secondText = secondText;
     this.progressBar = progressBar;
     this.statusText = statusText;
-    this.actionButton = actionButton;
+    this.nextBtn = nextBtn;
     this.itemContainer = itemContainer;
     this.itemTitle = itemTitle;
     this.itemSubtitle = itemSubtitle;
@@ -142,8 +142,8 @@ public final class FragmentTransferPensionPfrSelectionBinding implements ViewBin
     int id;
     missingId: {
       id = 2131362212;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView pensionInfoText = ViewBindings.findChildViewById(rootView, id);
+      if (pensionInfoText == null) {
         break missingId;
       }
 
@@ -194,8 +194,8 @@ public final class FragmentTransferPensionPfrSelectionBinding implements ViewBin
       // FragmentTransferPensionClientInfoBinding binds this same ID as secondaryButton. IDs are
       // app-wide, and the search stays under this rootView.
       id = 2131365038;
-      Button actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      Button nextBtn = ViewBindings.findChildViewById(rootView, id);
+      if (nextBtn == null) {
         break missingId;
       }
 
@@ -254,9 +254,9 @@ public final class FragmentTransferPensionPfrSelectionBinding implements ViewBin
         break missingId;
       }
 
-      return new FragmentTransferPensionPfrSelectionBinding((RelativeLayout) rootView, titleText,
+      return new FragmentTransferPensionPfrSelectionBinding((RelativeLayout) rootView, pensionInfoText,
           contentGroup, firstIcon, firstText, secondIcon, secondText, progressBar, statusText,
-          actionButton, itemContainer, itemTitle, itemSubtitle, scrollView, footerText, divider,
+          nextBtn, itemContainer, itemTitle, itemSubtitle, scrollView, footerText, divider,
           noteText, noteIcon, footerLink);
     }
     // getResourceName throws Resources.NotFoundException if the ID is unknown to the running

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 public final class PensionTransferForkFragmentBinding implements ViewBinding {
     public final ImageView arrowIcon;
     public final ImageView badgeIcon;
-    public final ConstraintLayout bottomPanel;
+    public final ConstraintLayout notPensButton;
     public final TextView dateText;
     public final TextView amountText;
     public final ImageView endIcon;
@@ -26,7 +26,7 @@ public final class PensionTransferForkFragmentBinding implements ViewBinding {
     public final TextView titleText;
     public final TextView subtitleText;
     public final ImageView statusIcon;
-    public final ConstraintLayout topPanel;
+    public final ConstraintLayout pensButton;
     private final ConstraintLayout rootView;
 
     /**
@@ -36,12 +36,12 @@ public final class PensionTransferForkFragmentBinding implements ViewBinding {
     private PensionTransferForkFragmentBinding(ConstraintLayout rootView,
             View separator, TextView dateText, TextView amountText, TextView titleText,
             TextView subtitleText, ImageView arrowIcon, ImageView badgeIcon,
-            ConstraintLayout bottomPanel, ConstraintLayout topPanel, ImageView endIcon,
+            ConstraintLayout notPensButton, ConstraintLayout pensButton, ImageView endIcon,
             ImageView startIcon, ImageView statusIcon) {
         this.rootView = rootView;
         this.arrowIcon = arrowIcon;
         this.badgeIcon = badgeIcon;
-        this.bottomPanel = bottomPanel;
+        this.notPensButton = notPensButton;
         this.dateText = dateText;
         this.amountText = amountText;
         this.endIcon = endIcon;
@@ -50,7 +50,7 @@ public final class PensionTransferForkFragmentBinding implements ViewBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.statusIcon = statusIcon;
-        this.topPanel = topPanel;
+        this.pensButton = pensButton;
     }
 
     @Override
@@ -124,14 +124,14 @@ public final class PensionTransferForkFragmentBinding implements ViewBinding {
             }
 
             id = 2131365090;
-            ConstraintLayout bottomPanel = ViewBindings.findChildViewById(rootView, id);
-            if (bottomPanel == null) {
+            ConstraintLayout notPensButton = ViewBindings.findChildViewById(rootView, id);
+            if (notPensButton == null) {
                 break missingId;
             }
 
             id = 2131365366;
-            ConstraintLayout topPanel = ViewBindings.findChildViewById(rootView, id);
-            if (topPanel == null) {
+            ConstraintLayout pensButton = ViewBindings.findChildViewById(rootView, id);
+            if (pensButton == null) {
                 break missingId;
             }
 
@@ -154,8 +154,8 @@ public final class PensionTransferForkFragmentBinding implements ViewBinding {
             }
 
             return new PensionTransferForkFragmentBinding((ConstraintLayout) rootView, separator,
-                    dateText, amountText, titleText, subtitleText, arrowIcon, badgeIcon, bottomPanel,
-                    topPanel, endIcon, startIcon, statusIcon);
+                    dateText, amountText, titleText, subtitleText, arrowIcon, badgeIcon, notPensButton,
+                    pensButton, endIcon, startIcon, statusIcon);
         }
         // getResourceName turns the numeric id into its resource name for the message.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

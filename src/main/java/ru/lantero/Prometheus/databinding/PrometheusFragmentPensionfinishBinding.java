@@ -19,7 +19,7 @@ import com.facebook.stetho.R;
  * fails if any one is absent.
  */
 public final class PrometheusFragmentPensionfinishBinding implements ViewBinding {
-    public final Button actionButton;
+    public final Button finishButton;
     public final ImageView firstIcon;
     public final TextView firstText;
     public final TextView heading;
@@ -36,12 +36,12 @@ public final class PrometheusFragmentPensionfinishBinding implements ViewBinding
      * in bind would still compile, so the call must follow this list.
      */
     private PrometheusFragmentPensionfinishBinding(ConstraintLayout rootView,
-			Button actionButton, NestedScrollView scrollView, ImageView heroIcon,
+			Button finishButton, NestedScrollView scrollView, ImageView heroIcon,
 			TextView heading, ImageView firstIcon, TextView firstText,
 			ImageView secondIcon, TextView secondText, TextView bodyText,
 			ImageView closeIcon) {
 		this.rootView = rootView;
-		this.actionButton = actionButton;
+		this.finishButton = finishButton;
 		this.firstIcon = firstIcon;
 		this.firstText = firstText;
 		this.heading = heading;
@@ -82,8 +82,8 @@ public final class PrometheusFragmentPensionfinishBinding implements ViewBinding
         // decides which view is named when several are missing.
         missingId: {
             id = 2131363764;
-            Button actionButton = ViewBindings.findChildViewById(rootView, id);
-            if (actionButton == null) {
+            Button finishButton = ViewBindings.findChildViewById(rootView, id);
+            if (finishButton == null) {
                 break missingId;
             }
 
@@ -143,7 +143,7 @@ public final class PrometheusFragmentPensionfinishBinding implements ViewBinding
                 break missingId;
             }
 
-            return new PrometheusFragmentPensionfinishBinding((ConstraintLayout) rootView, actionButton,
+            return new PrometheusFragmentPensionfinishBinding((ConstraintLayout) rootView, finishButton,
                     scrollView, heroIcon, heading, firstIcon, firstText, secondIcon, secondText, bodyText, closeIcon);
         }
         // getResourceName turns the numeric id into its resource name for the message.

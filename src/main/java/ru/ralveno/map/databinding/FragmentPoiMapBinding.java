@@ -28,13 +28,13 @@ public final class FragmentPoiMapBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ButtonImage firstButton;
+  public final ButtonImage buttonZoomIn;
 
   @NonNull
-  public final ButtonImage secondButton;
+  public final ButtonImage buttonZoomOut;
 
   @NonNull
-  public final ButtonImage thirdButton;
+  public final ButtonImage buttonFindMe;
 
   @NonNull
   public final LinearLayout layout;
@@ -43,26 +43,26 @@ public final class FragmentPoiMapBinding implements ViewBinding {
   public final MapView mapView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView recyclerSearchList;
 
   @NonNull
-  public final TextView textView;
+  public final TextView textInfoInvisiblePoi;
 
   @NonNull
   public final TextInputView inputView;
 
-  private FragmentPoiMapBinding(@NonNull ConstraintLayout rootView, @NonNull ButtonImage firstButton,
-      @NonNull ButtonImage secondButton, @NonNull ButtonImage thirdButton,
-      @NonNull LinearLayout layout, @NonNull MapView mapView, @NonNull RecyclerView recyclerView,
-      @NonNull TextView textView, @NonNull TextInputView inputView) {
+  private FragmentPoiMapBinding(@NonNull ConstraintLayout rootView, @NonNull ButtonImage buttonZoomIn,
+      @NonNull ButtonImage buttonZoomOut, @NonNull ButtonImage buttonFindMe,
+      @NonNull LinearLayout layout, @NonNull MapView mapView, @NonNull RecyclerView recyclerSearchList,
+      @NonNull TextView textInfoInvisiblePoi, @NonNull TextInputView inputView) {
     this.rootView = rootView;
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
-    this.thirdButton = thirdButton;
+    this.buttonZoomIn = buttonZoomIn;
+    this.buttonZoomOut = buttonZoomOut;
+    this.buttonFindMe = buttonFindMe;
     this.layout = layout;
     this.mapView = mapView;
-    this.recyclerView = recyclerView;
-    this.textView = textView;
+    this.recyclerSearchList = recyclerSearchList;
+    this.textInfoInvisiblePoi = textInfoInvisiblePoi;
     this.inputView = inputView;
   }
 
@@ -97,20 +97,20 @@ public final class FragmentPoiMapBinding implements ViewBinding {
     // id always holds the last id tried, so after a break it names the view that was missing.
     missingId: {
       id = R.id.first_button;
-      ButtonImage firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      ButtonImage buttonZoomIn = ViewBindings.findChildViewById(rootView, id);
+      if (buttonZoomIn == null) {
         break missingId;
       }
 
       id = R.id.second_button;
-      ButtonImage secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      ButtonImage buttonZoomOut = ViewBindings.findChildViewById(rootView, id);
+      if (buttonZoomOut == null) {
         break missingId;
       }
 
       id = R.id.third_button;
-      ButtonImage thirdButton = ViewBindings.findChildViewById(rootView, id);
-      if (thirdButton == null) {
+      ButtonImage buttonFindMe = ViewBindings.findChildViewById(rootView, id);
+      if (buttonFindMe == null) {
         break missingId;
       }
 
@@ -128,14 +128,14 @@ public final class FragmentPoiMapBinding implements ViewBinding {
       }
 
       id = R.id.map_recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView recyclerSearchList = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerSearchList == null) {
         break missingId;
       }
 
       id = R.id.map_text;
-      TextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      TextView textInfoInvisiblePoi = ViewBindings.findChildViewById(rootView, id);
+      if (textInfoInvisiblePoi == null) {
         break missingId;
       }
 
@@ -145,8 +145,8 @@ public final class FragmentPoiMapBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPoiMapBinding((ConstraintLayout) rootView, firstButton, secondButton,
-          thirdButton, layout, mapView, recyclerView, textView, inputView);
+      return new FragmentPoiMapBinding((ConstraintLayout) rootView, buttonZoomIn, buttonZoomOut,
+          buttonFindMe, layout, mapView, recyclerSearchList, textInfoInvisiblePoi, inputView);
     }
     // getResourceName turns the numeric id into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -17,17 +17,17 @@ import ru.ralveno.map.R;
 
 /**
  * Binds R.layout.fragment_poi_predetail. The root is exposed twice: through getRoot() and as
- * contentLayout, which is the same object.
+ * poiDetailsView, which is the same object.
  */
 public final class FragmentPoiPredetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView buttonClose;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout poiDetailsView;
 
   @NonNull
   public final ImageView imageView;
@@ -45,12 +45,12 @@ public final class FragmentPoiPredetailBinding implements ViewBinding {
   public final TextView footerView;
 
   private FragmentPoiPredetailBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView iconView, @NonNull ConstraintLayout contentLayout,
+      @NonNull ImageView buttonClose, @NonNull ConstraintLayout poiDetailsView,
       @NonNull ImageView imageView, @NonNull LinearLayout linearLayout,
       @NonNull TextView titleView, @NonNull TextView subtitleView, @NonNull TextView footerView) {
     this.rootView = rootView;
-    this.iconView = iconView;
-    this.contentLayout = contentLayout;
+    this.buttonClose = buttonClose;
+    this.poiDetailsView = poiDetailsView;
     this.imageView = imageView;
     this.linearLayout = linearLayout;
     this.titleView = titleView;
@@ -86,15 +86,15 @@ public final class FragmentPoiPredetailBinding implements ViewBinding {
       // reported even when the root has the wrong type, and every later lookup runs only after
       // that cast succeeded.
       id = R.id.start_icon;
-      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
-      if (iconView == null) {
+      ImageView buttonClose = ViewBindings.findChildViewById(rootView, id);
+      if (buttonClose == null) {
         break missingId;
       }
 
       // The root layout itself is also exposed as a bound view
-      ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+      ConstraintLayout poiDetailsView = (ConstraintLayout) rootView;
 
-      // end_icon fills imageView, while start_icon fills iconView.
+      // end_icon fills imageView, while start_icon fills buttonClose.
       id = R.id.end_icon;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
@@ -127,7 +127,7 @@ public final class FragmentPoiPredetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPoiPredetailBinding((ConstraintLayout) rootView, iconView, contentLayout,
+      return new FragmentPoiPredetailBinding((ConstraintLayout) rootView, buttonClose, poiDetailsView,
           imageView, linearLayout, titleView, subtitleView, footerView);
     }
     // A name is produced only for an id that was actually tried.

@@ -24,7 +24,7 @@ public final class FragmentPoiStationPickerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView iconStart;
+  public final ImageView buttonClose;
 
   @NonNull
   public final ImageView iconEnd;
@@ -42,11 +42,11 @@ public final class FragmentPoiStationPickerBinding implements ViewBinding {
   public final ConstraintLayout layout;
 
   private FragmentPoiStationPickerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView iconStart, @NonNull ImageView iconEnd,
+      @NonNull ImageView buttonClose, @NonNull ImageView iconEnd,
       @NonNull RecyclerView recyclerView, @NonNull TextInputView inputView,
       @NonNull TextView textView, @NonNull ConstraintLayout layout) {
     this.rootView = rootView;
-    this.iconStart = iconStart;
+    this.buttonClose = buttonClose;
     this.iconEnd = iconEnd;
     this.recyclerView = recyclerView;
     this.inputView = inputView;
@@ -85,8 +85,8 @@ public final class FragmentPoiStationPickerBinding implements ViewBinding {
       // start_icon and end_icon are also used in fragment_poi_predetail. The search is limited to
       // rootView, so the shared names do not clash.
       id = R.id.start_icon;
-      ImageView iconStart = ViewBindings.findChildViewById(rootView, id);
-      if (iconStart == null) {
+      ImageView buttonClose = ViewBindings.findChildViewById(rootView, id);
+      if (buttonClose == null) {
         break missingId;
       }
 
@@ -122,7 +122,7 @@ public final class FragmentPoiStationPickerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPoiStationPickerBinding((ConstraintLayout) rootView, iconStart, iconEnd,
+      return new FragmentPoiStationPickerBinding((ConstraintLayout) rootView, buttonClose, iconEnd,
           recyclerView, inputView, textView, layout);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -34,20 +34,20 @@ public final class FragmentPoiSubwayBinding implements ViewBinding {
   public final TextInputView toInputView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView recyclerPointsList;
 
   @NonNull
   public final TextView textView;
 
   private FragmentPoiSubwayBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView imageView, @NonNull TextInputView fromInputView,
-      @NonNull TextInputView toInputView, @NonNull RecyclerView recyclerView,
+      @NonNull TextInputView toInputView, @NonNull RecyclerView recyclerPointsList,
       @NonNull TextView textView) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.fromInputView = fromInputView;
     this.toInputView = toInputView;
-    this.recyclerView = recyclerView;
+    this.recyclerPointsList = recyclerPointsList;
     this.textView = textView;
   }
 
@@ -98,8 +98,8 @@ public final class FragmentPoiSubwayBinding implements ViewBinding {
       }
 
       id = R.id.subway_recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView recyclerPointsList = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerPointsList == null) {
         break missingId;
       }
 
@@ -112,7 +112,7 @@ public final class FragmentPoiSubwayBinding implements ViewBinding {
       }
 
       return new FragmentPoiSubwayBinding((ConstraintLayout) rootView, imageView, fromInputView,
-          toInputView, recyclerView, textView);
+          toInputView, recyclerPointsList, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,16 +26,16 @@ public final class ItemPoiOperationBinding implements ViewBinding {
   public final FrameLayout frameLayout;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView imageOperationIcon;
 
   @NonNull
   public final TextView textView;
 
   private ItemPoiOperationBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout frameLayout, @NonNull ImageView imageView, @NonNull TextView textView) {
+      @NonNull FrameLayout frameLayout, @NonNull ImageView imageOperationIcon, @NonNull TextView textView) {
     this.rootView = rootView;
     this.frameLayout = frameLayout;
-    this.imageView = imageView;
+    this.imageOperationIcon = imageOperationIcon;
     this.textView = textView;
   }
 
@@ -74,8 +74,8 @@ public final class ItemPoiOperationBinding implements ViewBinding {
       }
 
       id = R.id.operation_image;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView imageOperationIcon = ViewBindings.findChildViewById(rootView, id);
+      if (imageOperationIcon == null) {
         break missingId;
       }
 
@@ -86,7 +86,7 @@ public final class ItemPoiOperationBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws.
-      return new ItemPoiOperationBinding((ConstraintLayout) rootView, frameLayout, imageView,
+      return new ItemPoiOperationBinding((ConstraintLayout) rootView, frameLayout, imageOperationIcon,
           textView);
     }
     String missingId = rootView.getResources().getResourceName(id);

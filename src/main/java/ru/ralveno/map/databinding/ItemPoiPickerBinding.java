@@ -22,15 +22,15 @@ public final class ItemPoiPickerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView imageMetro;
 
   @NonNull
   public final TextView textView;
 
-  private ItemPoiPickerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
+  private ItemPoiPickerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageMetro,
       @NonNull TextView textView) {
     this.rootView = rootView;
-    this.imageView = imageView;
+    this.imageMetro = imageMetro;
     this.textView = textView;
   }
 
@@ -61,8 +61,8 @@ public final class ItemPoiPickerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.picker_image;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView imageMetro = ViewBindings.findChildViewById(rootView, id);
+      if (imageMetro == null) {
         break missingId;
       }
 
@@ -72,7 +72,7 @@ public final class ItemPoiPickerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemPoiPickerBinding((ConstraintLayout) rootView, imageView, textView);
+      return new ItemPoiPickerBinding((ConstraintLayout) rootView, imageMetro, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,21 +21,21 @@ public final class ItemPoiScheduleBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView openTimeView;
+  public final TextView breakTimeText;
 
   @NonNull
-  public final TextView closeTimeView;
+  public final TextView workTimeText;
 
   @NonNull
-  public final TextView breakTimeView;
+  public final TextView dinnerTimeText;
 
   private ItemPoiScheduleBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView openTimeView, @NonNull TextView closeTimeView,
-      @NonNull TextView breakTimeView) {
+      @NonNull TextView breakTimeText, @NonNull TextView workTimeText,
+      @NonNull TextView dinnerTimeText) {
     this.rootView = rootView;
-    this.openTimeView = openTimeView;
-    this.closeTimeView = closeTimeView;
-    this.breakTimeView = breakTimeView;
+    this.breakTimeText = breakTimeText;
+    this.workTimeText = workTimeText;
+    this.dinnerTimeText = dinnerTimeText;
   }
 
   @Override
@@ -66,26 +66,26 @@ public final class ItemPoiScheduleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.open_time_text;
-      TextView openTimeView = ViewBindings.findChildViewById(rootView, id);
-      if (openTimeView == null) {
+      TextView breakTimeText = ViewBindings.findChildViewById(rootView, id);
+      if (breakTimeText == null) {
         break missingId;
       }
 
       id = R.id.close_time_text;
-      TextView closeTimeView = ViewBindings.findChildViewById(rootView, id);
-      if (closeTimeView == null) {
+      TextView workTimeText = ViewBindings.findChildViewById(rootView, id);
+      if (workTimeText == null) {
         break missingId;
       }
 
       id = R.id.break_time_text;
-      TextView breakTimeView = ViewBindings.findChildViewById(rootView, id);
-      if (breakTimeView == null) {
+      TextView dinnerTimeText = ViewBindings.findChildViewById(rootView, id);
+      if (dinnerTimeText == null) {
         break missingId;
       }
 
       // The cast requires the row root to be a ConstraintLayout.
-      return new ItemPoiScheduleBinding((ConstraintLayout) rootView, openTimeView, closeTimeView,
-          breakTimeView);
+      return new ItemPoiScheduleBinding((ConstraintLayout) rootView, breakTimeText, workTimeText,
+          dinnerTimeText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,20 +25,20 @@ public final class FragmentPensionTransferCurrentStatusBinding implements ViewBi
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final CirclePageIndicator pageIndicator;
+  public final CirclePageIndicator currentPageImageIndicator;
 
   @NonNull
-  public final Button button;
+  public final Button nexBtn;
 
   @NonNull
   public final ViewPager viewPager;
 
   private FragmentPensionTransferCurrentStatusBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CirclePageIndicator pageIndicator, @NonNull Button button,
+      @NonNull CirclePageIndicator currentPageImageIndicator, @NonNull Button nexBtn,
       @NonNull ViewPager viewPager) {
     this.rootView = rootView;
-    this.pageIndicator = pageIndicator;
-    this.button = button;
+    this.currentPageImageIndicator = currentPageImageIndicator;
+    this.nexBtn = nexBtn;
     this.viewPager = viewPager;
   }
 
@@ -67,14 +67,14 @@ public final class FragmentPensionTransferCurrentStatusBinding implements ViewBi
     // exception.
     missingId: {
       id = 2131363237;
-      CirclePageIndicator pageIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (pageIndicator == null) {
+      CirclePageIndicator currentPageImageIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (currentPageImageIndicator == null) {
         break missingId;
       }
 
       id = 2131365036;
-      Button button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      Button nexBtn = ViewBindings.findChildViewById(rootView, id);
+      if (nexBtn == null) {
         break missingId;
       }
 
@@ -86,7 +86,7 @@ public final class FragmentPensionTransferCurrentStatusBinding implements ViewBi
 
       // The root must be a ConstraintLayout for this cast to succeed.
       return new FragmentPensionTransferCurrentStatusBinding((ConstraintLayout) rootView,
-          pageIndicator, button, viewPager);
+          currentPageImageIndicator, nexBtn, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,7 +33,7 @@ class POIPredetailDialog : BaseBottomSheetDialog<FragmentPoiPredetailBinding>(Fr
             poiDetailsView.setDebouncedClickListener {
                 // A missing id makes the click a no-op. The dialog is dismissed before the
                 // listener runs.
-                pointId ?: return@setThrottledClickListener
+                pointId ?: return@setDebouncedClickListener
                 dismissAllowingStateLoss()
                 clickListener?.invoke(pointId!!)
             }
