@@ -28,22 +28,22 @@ import ru.ralveno.ui.widgets.Toolbar2;
  */
 public final class FragmentLoyaltyConvertionBinding implements ViewBinding {
   @NonNull
-  public final TextView info;
+  public final TextView description;
 
   @NonNull
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final TextView captionText;
+  public final TextView titleText;
 
   @NonNull
   public final SimpleMoneyView moneyView;
 
   @NonNull
-  public final FlexboxLayout chipsLayout;
+  public final FlexboxLayout conversionSumContainer;
 
   @NonNull
-  public final Button actionButton;
+  public final Button convertButton;
 
   @NonNull
   public final TextView firstText;
@@ -55,7 +55,7 @@ public final class FragmentLoyaltyConvertionBinding implements ViewBinding {
   public final TextView labelText;
 
   @NonNull
-  public final TextView hintText;
+  public final TextView subtitleText;
 
   @NonNull
   public final ImageView badgeImage;
@@ -64,7 +64,7 @@ public final class FragmentLoyaltyConvertionBinding implements ViewBinding {
   public final TextInputLayout inputLayout;
 
   @NonNull
-  public final LinearLayout firstLayout;
+  public final LinearLayout warningContainer;
 
   @NonNull
   public final ScrollView scrollView;
@@ -82,28 +82,28 @@ public final class FragmentLoyaltyConvertionBinding implements ViewBinding {
   public final ImageView logoImage;
 
   private FragmentLoyaltyConvertionBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView info, @NonNull LinearLayout contentLayout, @NonNull TextView captionText,
-      @NonNull SimpleMoneyView moneyView, @NonNull FlexboxLayout chipsLayout,
-      @NonNull Button actionButton, @NonNull TextView firstText,
+      @NonNull TextView description, @NonNull LinearLayout contentLayout, @NonNull TextView titleText,
+      @NonNull SimpleMoneyView moneyView, @NonNull FlexboxLayout conversionSumContainer,
+      @NonNull Button convertButton, @NonNull TextView firstText,
       @NonNull TextView secondText, @NonNull TextView labelText,
-      @NonNull TextView hintText, @NonNull ImageView badgeImage,
-      @NonNull TextInputLayout inputLayout, @NonNull LinearLayout firstLayout,
+      @NonNull TextView subtitleText, @NonNull ImageView badgeImage,
+      @NonNull TextInputLayout inputLayout, @NonNull LinearLayout warningContainer,
       @NonNull ScrollView scrollView, @NonNull Toolbar2 toolbar, @NonNull TextView headerText,
       @NonNull LinearLayout footerLayout, @NonNull ImageView logoImage) {
     this.rootView = rootView;
-    this.info = info;
+    this.description = description;
     this.contentLayout = contentLayout;
-    this.captionText = captionText;
+    this.titleText = titleText;
     this.moneyView = moneyView;
-    this.chipsLayout = chipsLayout;
-    this.actionButton = actionButton;
+    this.conversionSumContainer = conversionSumContainer;
+    this.convertButton = convertButton;
     this.firstText = firstText;
     this.secondText = secondText;
     this.labelText = labelText;
-    this.hintText = hintText;
+    this.subtitleText = subtitleText;
     this.badgeImage = badgeImage;
     this.inputLayout = inputLayout;
-    this.firstLayout = firstLayout;
+    this.warningContainer = warningContainer;
     this.scrollView = scrollView;
     this.toolbar = toolbar;
     this.headerText = headerText;
@@ -133,8 +133,8 @@ public final class FragmentLoyaltyConvertionBinding implements ViewBinding {
       id = R.id.info;
       // The generic lookup casts to the declared type, so a view with this id but another class
       // fails with ClassCastException instead of the missing-view error.
-      TextView info = ViewBindings.findChildViewById(rootView, id);
-      if (info == null) {
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
         break missingId;
       }
 
@@ -145,8 +145,8 @@ public final class FragmentLoyaltyConvertionBinding implements ViewBinding {
       }
 
       id = R.id.caption_text;
-      TextView captionText = ViewBindings.findChildViewById(rootView, id);
-      if (captionText == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
@@ -157,14 +157,14 @@ public final class FragmentLoyaltyConvertionBinding implements ViewBinding {
       }
 
       id = R.id.chips_layout;
-      FlexboxLayout chipsLayout = ViewBindings.findChildViewById(rootView, id);
-      if (chipsLayout == null) {
+      FlexboxLayout conversionSumContainer = ViewBindings.findChildViewById(rootView, id);
+      if (conversionSumContainer == null) {
         break missingId;
       }
 
       id = R.id.action_button;
-      Button actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      Button convertButton = ViewBindings.findChildViewById(rootView, id);
+      if (convertButton == null) {
         break missingId;
       }
 
@@ -187,8 +187,8 @@ public final class FragmentLoyaltyConvertionBinding implements ViewBinding {
       }
 
       id = R.id.hint_text;
-      TextView hintText = ViewBindings.findChildViewById(rootView, id);
-      if (hintText == null) {
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
@@ -205,8 +205,8 @@ public final class FragmentLoyaltyConvertionBinding implements ViewBinding {
       }
 
       id = R.id.first_layout;
-      LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
-      if (firstLayout == null) {
+      LinearLayout warningContainer = ViewBindings.findChildViewById(rootView, id);
+      if (warningContainer == null) {
         break missingId;
       }
 
@@ -241,9 +241,9 @@ public final class FragmentLoyaltyConvertionBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a LinearLayout.
-      return new FragmentLoyaltyConvertionBinding((LinearLayout) rootView, info, contentLayout,
-          captionText, moneyView, chipsLayout, actionButton, firstText, secondText, labelText,
-          hintText, badgeImage, inputLayout, firstLayout, scrollView, toolbar, headerText,
+      return new FragmentLoyaltyConvertionBinding((LinearLayout) rootView, description, contentLayout,
+          titleText, moneyView, conversionSumContainer, convertButton, firstText, secondText, labelText,
+          subtitleText, badgeImage, inputLayout, warningContainer, scrollView, toolbar, headerText,
           footerLayout, logoImage);
     }
     // Reached only through a break. The message carries the full resource name, in the form

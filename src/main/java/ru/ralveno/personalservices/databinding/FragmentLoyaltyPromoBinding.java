@@ -30,22 +30,22 @@ public final class FragmentLoyaltyPromoBinding implements ViewBinding {
   public final TextView amountText;
 
   @NonNull
-  public final SimpleInfoView info;
+  public final SimpleInfoView infoView;
 
   @NonNull
-  public final ImageView bannerImage;
+  public final ImageView banner;
 
   @NonNull
-  public final LinearLayout bannerLayout;
+  public final LinearLayout spendContainer;
 
   @NonNull
   public final Guideline startGuideline;
 
   @NonNull
-  public final ConstraintLayout cardLayout;
+  public final ConstraintLayout cardContainer;
 
   @NonNull
-  public final Button confirmButton;
+  public final Button actionButton;
 
   @NonNull
   public final LinearLayout rowLayout;
@@ -54,37 +54,37 @@ public final class FragmentLoyaltyPromoBinding implements ViewBinding {
   public final TextView dateText;
 
   @NonNull
-  public final ConstraintLayout topLayout;
+  public final ConstraintLayout footerLayout;
 
   @NonNull
   public final TextView noteText;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView titleText;
 
   @NonNull
   public final ConstraintLayout mainLayout;
 
   @NonNull
-  public final ScrollView promoScroll;
+  public final ScrollView scrollView;
 
   @NonNull
   public final TextView totalText;
 
   @NonNull
-  public final ImageView imageLogo;
+  public final ImageView logoImage;
 
   @NonNull
   public final LinearLayout summaryLayout;
 
   @NonNull
-  public final LinearLayout conditionsLayout;
+  public final LinearLayout termsContainer;
 
   @NonNull
   public final TextView conditionsTitle;
 
   @NonNull
-  public final TextView conditionsText;
+  public final TextView termsDescription;
 
   @NonNull
   public final Toolbar2 toolbar;
@@ -99,39 +99,39 @@ public final class FragmentLoyaltyPromoBinding implements ViewBinding {
   public final UseBonusesView bonusesView;
 
   private FragmentLoyaltyPromoBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView amountText, @NonNull SimpleInfoView info,
-      @NonNull ImageView bannerImage, @NonNull LinearLayout bannerLayout,
-      @NonNull Guideline startGuideline, @NonNull ConstraintLayout cardLayout,
-      @NonNull Button confirmButton, @NonNull LinearLayout rowLayout,
-      @NonNull TextView dateText, @NonNull ConstraintLayout topLayout,
-      @NonNull TextView noteText, @NonNull TextView priceText,
-      @NonNull ConstraintLayout mainLayout, @NonNull ScrollView promoScroll,
-      @NonNull TextView totalText, @NonNull ImageView imageLogo,
-      @NonNull LinearLayout summaryLayout, @NonNull LinearLayout conditionsLayout,
-      @NonNull TextView conditionsTitle, @NonNull TextView conditionsText,
+      @NonNull TextView amountText, @NonNull SimpleInfoView infoView,
+      @NonNull ImageView banner, @NonNull LinearLayout spendContainer,
+      @NonNull Guideline startGuideline, @NonNull ConstraintLayout cardContainer,
+      @NonNull Button actionButton, @NonNull LinearLayout rowLayout,
+      @NonNull TextView dateText, @NonNull ConstraintLayout footerLayout,
+      @NonNull TextView noteText, @NonNull TextView titleText,
+      @NonNull ConstraintLayout mainLayout, @NonNull ScrollView scrollView,
+      @NonNull TextView totalText, @NonNull ImageView logoImage,
+      @NonNull LinearLayout summaryLayout, @NonNull LinearLayout termsContainer,
+      @NonNull TextView conditionsTitle, @NonNull TextView termsDescription,
       @NonNull Toolbar2 toolbar, @NonNull View divider, @NonNull Guideline endGuideline,
       @NonNull UseBonusesView bonusesView) {
     this.rootView = rootView;
     this.amountText = amountText;
-    this.info = info;
-    this.bannerImage = bannerImage;
-    this.bannerLayout = bannerLayout;
+    this.infoView = infoView;
+    this.banner = banner;
+    this.spendContainer = spendContainer;
     this.startGuideline = startGuideline;
-    this.cardLayout = cardLayout;
-    this.confirmButton = confirmButton;
+    this.cardContainer = cardContainer;
+    this.actionButton = actionButton;
     this.rowLayout = rowLayout;
     this.dateText = dateText;
-    this.topLayout = topLayout;
+    this.footerLayout = footerLayout;
     this.noteText = noteText;
-    this.priceText = priceText;
+    this.titleText = titleText;
     this.mainLayout = mainLayout;
-    this.promoScroll = promoScroll;
+    this.scrollView = scrollView;
     this.totalText = totalText;
-    this.imageLogo = imageLogo;
+    this.logoImage = logoImage;
     this.summaryLayout = summaryLayout;
-    this.conditionsLayout = conditionsLayout;
+    this.termsContainer = termsContainer;
     this.conditionsTitle = conditionsTitle;
-    this.conditionsText = conditionsText;
+    this.termsDescription = termsDescription;
     this.toolbar = toolbar;
     this.divider = divider;
     this.endGuideline = endGuideline;
@@ -164,20 +164,20 @@ public final class FragmentLoyaltyPromoBinding implements ViewBinding {
       // Here the info id is bound as a SimpleInfoView, while other layouts in this package bind
       // the same id as a TextView. The type follows this layout's own declaration.
       id = R.id.info;
-      SimpleInfoView info = ViewBindings.findChildViewById(rootView, id);
-      if (info == null) {
+      SimpleInfoView infoView = ViewBindings.findChildViewById(rootView, id);
+      if (infoView == null) {
         break missingId;
       }
 
       id = R.id.banner_image;
-      ImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
-      if (bannerImage == null) {
+      ImageView banner = ViewBindings.findChildViewById(rootView, id);
+      if (banner == null) {
         break missingId;
       }
 
       id = R.id.banner_layout;
-      LinearLayout bannerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (bannerLayout == null) {
+      LinearLayout spendContainer = ViewBindings.findChildViewById(rootView, id);
+      if (spendContainer == null) {
         break missingId;
       }
 
@@ -188,14 +188,14 @@ public final class FragmentLoyaltyPromoBinding implements ViewBinding {
       }
 
       id = R.id.card_layout;
-      ConstraintLayout cardLayout = ViewBindings.findChildViewById(rootView, id);
-      if (cardLayout == null) {
+      ConstraintLayout cardContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cardContainer == null) {
         break missingId;
       }
 
       id = R.id.confirm_button;
-      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
-      if (confirmButton == null) {
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
         break missingId;
       }
 
@@ -212,8 +212,8 @@ public final class FragmentLoyaltyPromoBinding implements ViewBinding {
       }
 
       id = R.id.top_layout;
-      ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
-      if (topLayout == null) {
+      ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (footerLayout == null) {
         break missingId;
       }
 
@@ -224,8 +224,8 @@ public final class FragmentLoyaltyPromoBinding implements ViewBinding {
       }
 
       id = R.id.price_text;
-      TextView priceText = ViewBindings.findChildViewById(rootView, id);
-      if (priceText == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
@@ -235,8 +235,8 @@ public final class FragmentLoyaltyPromoBinding implements ViewBinding {
       // The root has already been cast above. A root of another type therefore throws
       // ClassCastException here, even if a later view is also missing.
       id = R.id.promo_scroll;
-      ScrollView promoScroll = ViewBindings.findChildViewById(rootView, id);
-      if (promoScroll == null) {
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
         break missingId;
       }
 
@@ -247,8 +247,8 @@ public final class FragmentLoyaltyPromoBinding implements ViewBinding {
       }
 
       id = R.id.image_logo;
-      ImageView imageLogo = ViewBindings.findChildViewById(rootView, id);
-      if (imageLogo == null) {
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
+      if (logoImage == null) {
         break missingId;
       }
 
@@ -259,8 +259,8 @@ public final class FragmentLoyaltyPromoBinding implements ViewBinding {
       }
 
       id = R.id.conditions_layout;
-      LinearLayout conditionsLayout = ViewBindings.findChildViewById(rootView, id);
-      if (conditionsLayout == null) {
+      LinearLayout termsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (termsContainer == null) {
         break missingId;
       }
 
@@ -271,8 +271,8 @@ public final class FragmentLoyaltyPromoBinding implements ViewBinding {
       }
 
       id = R.id.conditions_text;
-      TextView conditionsText = ViewBindings.findChildViewById(rootView, id);
-      if (conditionsText == null) {
+      TextView termsDescription = ViewBindings.findChildViewById(rootView, id);
+      if (termsDescription == null) {
         break missingId;
       }
 
@@ -304,10 +304,10 @@ public final class FragmentLoyaltyPromoBinding implements ViewBinding {
 
       // mainLayout goes in both as the root and as the mainLayout field, so getRoot() and
       // mainLayout return the same instance.
-      return new FragmentLoyaltyPromoBinding(mainLayout, amountText, info, bannerImage,
-          bannerLayout, startGuideline, cardLayout, confirmButton, rowLayout, dateText,
-          topLayout, noteText, priceText, mainLayout, promoScroll, totalText, imageLogo,
-          summaryLayout, conditionsLayout, conditionsTitle, conditionsText, toolbar, divider,
+      return new FragmentLoyaltyPromoBinding(mainLayout, amountText, infoView, banner,
+          spendContainer, startGuideline, cardContainer, actionButton, rowLayout, dateText,
+          footerLayout, noteText, titleText, mainLayout, scrollView, totalText, logoImage,
+          summaryLayout, termsContainer, conditionsTitle, termsDescription, toolbar, divider,
           endGuideline, bonusesView);
     }
     // Only the first missing id of the 23 lookups appears in the message.

@@ -34,15 +34,15 @@ public final class ItemActionMainLoyaltyBinding implements ViewBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView actionSubtitle;
 
   private ItemActionMainLoyaltyBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView iconImage, @NonNull TextView subtitleText,
-      @NonNull TextView titleText, @NonNull LinearLayout detailsLayout) {
+      @NonNull TextView actionSubtitle, @NonNull LinearLayout detailsLayout) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.subtitleText = subtitleText;
-    this.titleText = titleText;
+    this.actionSubtitle = actionSubtitle;
     this.detailsLayout = detailsLayout;
   }
 
@@ -71,8 +71,8 @@ public final class ItemActionMainLoyaltyBinding implements ViewBinding {
       }
 
       id = R.id.title_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView actionSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (actionSubtitle == null) {
         break missingId;
       }
 
@@ -85,7 +85,7 @@ public final class ItemActionMainLoyaltyBinding implements ViewBinding {
       // Arguments must follow the constructor's order. Swapping the two TextViews would still
       // compile but bind each field to the wrong view.
       return new ItemActionMainLoyaltyBinding((RelativeLayout) rootView, iconImage, subtitleText,
-          titleText, detailsLayout);
+          actionSubtitle, detailsLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,13 +25,13 @@ public final class ItemCardViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout headerLayout;
+  public final LinearLayout amountContainer;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final Button actionButton;
+  public final Button btnConnect;
 
   @NonNull
   public final LinearLayout detailsLayout;
@@ -43,7 +43,7 @@ public final class ItemCardViewBinding implements ViewBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView statusText;
 
   @NonNull
   public final ConstraintLayout cardLayout;
@@ -52,10 +52,10 @@ public final class ItemCardViewBinding implements ViewBinding {
   public final TextView amountText;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView statusIcon;
 
   @NonNull
-  public final ImageView arrowImage;
+  public final ImageView payToolIcon;
 
   @NonNull
   public final ConstraintLayout footerLayout;
@@ -72,25 +72,25 @@ public final class ItemCardViewBinding implements ViewBinding {
   /**
    * Private, so instances come only from bind, which has already checked every argument for null.
    */
-  private ItemCardViewBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout headerLayout,
-      @NonNull View divider, @NonNull Button actionButton, @NonNull LinearLayout detailsLayout,
-      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView valueText,
+  private ItemCardViewBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout amountContainer,
+      @NonNull View divider, @NonNull Button btnConnect, @NonNull LinearLayout detailsLayout,
+      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView statusText,
       @NonNull ConstraintLayout cardLayout, @NonNull TextView amountText,
-      @NonNull ImageView iconImage, @NonNull ImageView arrowImage,
+      @NonNull ImageView statusIcon, @NonNull ImageView payToolIcon,
       @NonNull ConstraintLayout footerLayout, @NonNull ImageView badgeImage,
       @NonNull TextView captionText, @NonNull View bottomDivider) {
     this.rootView = rootView;
-    this.headerLayout = headerLayout;
+    this.amountContainer = amountContainer;
     this.divider = divider;
-    this.actionButton = actionButton;
+    this.btnConnect = btnConnect;
     this.detailsLayout = detailsLayout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.valueText = valueText;
+    this.statusText = statusText;
     this.cardLayout = cardLayout;
     this.amountText = amountText;
-    this.iconImage = iconImage;
-    this.arrowImage = arrowImage;
+    this.statusIcon = statusIcon;
+    this.payToolIcon = payToolIcon;
     this.footerLayout = footerLayout;
     this.badgeImage = badgeImage;
     this.captionText = captionText;
@@ -124,8 +124,8 @@ public final class ItemCardViewBinding implements ViewBinding {
     // return, so control never falls through on success.
     missingId: {
       id = R.id.header_layout;
-      LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (headerLayout == null) {
+      LinearLayout amountContainer = ViewBindings.findChildViewById(rootView, id);
+      if (amountContainer == null) {
         break missingId;
       }
 
@@ -136,8 +136,8 @@ public final class ItemCardViewBinding implements ViewBinding {
       }
 
       id = R.id.card_action_button;
-      Button actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      Button btnConnect = ViewBindings.findChildViewById(rootView, id);
+      if (btnConnect == null) {
         break missingId;
       }
 
@@ -161,8 +161,8 @@ public final class ItemCardViewBinding implements ViewBinding {
 
       // valueText is read from the primary_text id, not from an id named after the field.
       id = R.id.primary_text;
-      TextView valueText = ViewBindings.findChildViewById(rootView, id);
-      if (valueText == null) {
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
         break missingId;
       }
 
@@ -179,14 +179,14 @@ public final class ItemCardViewBinding implements ViewBinding {
       }
 
       id = R.id.card_icon_image;
-      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
+      if (statusIcon == null) {
         break missingId;
       }
 
       id = R.id.arrow_image;
-      ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
-      if (arrowImage == null) {
+      ImageView payToolIcon = ViewBindings.findChildViewById(rootView, id);
+      if (payToolIcon == null) {
         break missingId;
       }
 
@@ -216,9 +216,9 @@ public final class ItemCardViewBinding implements ViewBinding {
 
       // The cast requires the layout's root to be a ConstraintLayout. Any other root type throws
       // ClassCastException here.
-      return new ItemCardViewBinding((ConstraintLayout) rootView, headerLayout, divider,
-          actionButton, detailsLayout, titleText, subtitleText, valueText, cardLayout, amountText,
-          iconImage, arrowImage, footerLayout, badgeImage, captionText, bottomDivider);
+      return new ItemCardViewBinding((ConstraintLayout) rootView, amountContainer, divider,
+          btnConnect, detailsLayout, titleText, subtitleText, statusText, cardLayout, amountText,
+          statusIcon, payToolIcon, footerLayout, badgeImage, captionText, bottomDivider);
     }
     // getResourceName turns the numeric id into its package:type/name form, so the message shows a
     // readable name.

@@ -21,15 +21,15 @@ public final class ItemCashbackHeaderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView textImprovedConditions;
 
   @NonNull
   public final TextView subtitleText;
 
-  private ItemCashbackHeaderBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
+  private ItemCashbackHeaderBinding(@NonNull LinearLayout rootView, @NonNull TextView textImprovedConditions,
       @NonNull TextView subtitleText) {
     this.rootView = rootView;
-    this.titleText = titleText;
+    this.textImprovedConditions = textImprovedConditions;
     this.subtitleText = subtitleText;
   }
 
@@ -55,8 +55,8 @@ public final class ItemCashbackHeaderBinding implements ViewBinding {
     // When several views are absent, only the first in lookup order is reported in the exception.
     missingId: {
       id = R.id.header_title_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView textImprovedConditions = ViewBindings.findChildViewById(rootView, id);
+      if (textImprovedConditions == null) {
         break missingId;
       }
 
@@ -68,7 +68,7 @@ public final class ItemCashbackHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemCashbackHeaderBinding((LinearLayout) rootView, titleText, subtitleText);
+      return new ItemCashbackHeaderBinding((LinearLayout) rootView, textImprovedConditions, subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,28 +24,28 @@ public final class ItemCashbackImprovedConditionBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView imageToolTip;
 
   @NonNull
-  public final RoundedProgressView progressView;
+  public final RoundedProgressView progressPaymentsCashback;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView textDescription;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView textPaymentsDescription;
 
   @NonNull
   public final TextView captionText;
 
   private ItemCashbackImprovedConditionBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView iconImage, @NonNull RoundedProgressView progressView,
-      @NonNull TextView titleText, @NonNull TextView valueText, @NonNull TextView captionText) {
+      @NonNull ImageView imageToolTip, @NonNull RoundedProgressView progressPaymentsCashback,
+      @NonNull TextView textDescription, @NonNull TextView textPaymentsDescription, @NonNull TextView captionText) {
     this.rootView = rootView;
-    this.iconImage = iconImage;
-    this.progressView = progressView;
-    this.titleText = titleText;
-    this.valueText = valueText;
+    this.imageToolTip = imageToolTip;
+    this.progressPaymentsCashback = progressPaymentsCashback;
+    this.textDescription = textDescription;
+    this.textPaymentsDescription = textPaymentsDescription;
     this.captionText = captionText;
   }
 
@@ -72,28 +72,28 @@ public final class ItemCashbackImprovedConditionBinding implements ViewBinding {
     // exception names.
     missingId: {
       id = R.id.condition_icon_image;
-      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      ImageView imageToolTip = ViewBindings.findChildViewById(rootView, id);
+      if (imageToolTip == null) {
         break missingId;
       }
 
       id = R.id.progress_view;
       // The layout must declare this view as RoundedProgressView or a subclass. Any other type
       // fails the typed assignment with ClassCastException.
-      RoundedProgressView progressView = ViewBindings.findChildViewById(rootView, id);
-      if (progressView == null) {
+      RoundedProgressView progressPaymentsCashback = ViewBindings.findChildViewById(rootView, id);
+      if (progressPaymentsCashback == null) {
         break missingId;
       }
 
       id = R.id.condition_title_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView textDescription = ViewBindings.findChildViewById(rootView, id);
+      if (textDescription == null) {
         break missingId;
       }
 
       id = R.id.condition_value_text;
-      TextView valueText = ViewBindings.findChildViewById(rootView, id);
-      if (valueText == null) {
+      TextView textPaymentsDescription = ViewBindings.findChildViewById(rootView, id);
+      if (textPaymentsDescription == null) {
         break missingId;
       }
 
@@ -106,8 +106,8 @@ public final class ItemCashbackImprovedConditionBinding implements ViewBinding {
 
       // The cast requires a ConstraintLayout root. A different root type in the layout throws
       // ClassCastException.
-      return new ItemCashbackImprovedConditionBinding((ConstraintLayout) rootView, iconImage,
-          progressView, titleText, valueText, captionText);
+      return new ItemCashbackImprovedConditionBinding((ConstraintLayout) rootView, imageToolTip,
+          progressPaymentsCashback, textDescription, textPaymentsDescription, captionText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,29 +22,29 @@ public final class ItemCashbackItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView startIcon;
+  public final ImageView imageImprovedCondition;
 
   @NonNull
   public final ImageView endIcon;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView textCashbackPercent;
 
   @NonNull
   public final TextView valueText;
 
   @NonNull
-  public final View divider;
+  public final View viewBottomDivider;
 
-  private ItemCashbackItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView startIcon,
-      @NonNull ImageView endIcon, @NonNull TextView titleText, @NonNull TextView valueText,
-      @NonNull View divider) {
+  private ItemCashbackItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageImprovedCondition,
+      @NonNull ImageView endIcon, @NonNull TextView textCashbackPercent, @NonNull TextView valueText,
+      @NonNull View viewBottomDivider) {
     this.rootView = rootView;
-    this.startIcon = startIcon;
+    this.imageImprovedCondition = imageImprovedCondition;
     this.endIcon = endIcon;
-    this.titleText = titleText;
+    this.textCashbackPercent = textCashbackPercent;
     this.valueText = valueText;
-    this.divider = divider;
+    this.viewBottomDivider = viewBottomDivider;
   }
 
   @Override
@@ -70,8 +70,8 @@ public final class ItemCashbackItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.start_icon;
-      ImageView startIcon = ViewBindings.findChildViewById(rootView, id);
-      if (startIcon == null) {
+      ImageView imageImprovedCondition = ViewBindings.findChildViewById(rootView, id);
+      if (imageImprovedCondition == null) {
         break missingId;
       }
 
@@ -82,8 +82,8 @@ public final class ItemCashbackItemBinding implements ViewBinding {
       }
 
       id = R.id.item_title_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView textCashbackPercent = ViewBindings.findChildViewById(rootView, id);
+      if (textCashbackPercent == null) {
         break missingId;
       }
 
@@ -97,13 +97,13 @@ public final class ItemCashbackItemBinding implements ViewBinding {
 
       // The divider is typed as a plain View, so any view type with item_divider satisfies it.
       id = R.id.item_divider;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      View viewBottomDivider = ViewBindings.findChildViewById(rootView, id);
+      if (viewBottomDivider == null) {
         break missingId;
       }
 
-      return new ItemCashbackItemBinding((ConstraintLayout) rootView, startIcon, endIcon, titleText,
-          valueText, divider);
+      return new ItemCashbackItemBinding((ConstraintLayout) rootView, imageImprovedCondition, endIcon, textCashbackPercent,
+          valueText, viewBottomDivider);
     }
     // Reached only after a break, with id still holding the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -30,25 +30,25 @@ public final class ItemCashbackProductBinding implements ViewBinding {
   public final Guideline endGuideline;
 
   @NonNull
-  public final ImageView imageOne;
+  public final ImageView imgSamsungPay;
 
   @NonNull
-  public final ImageView imageTwo;
+  public final ImageView imgMirPay;
 
   @NonNull
-  public final ImageView imageThree;
+  public final ImageView imgApplePay;
 
   @NonNull
-  public final ImageView imageFour;
+  public final ImageView imgGooglePay;
 
   @NonNull
-  public final ImageView imageFive;
+  public final ImageView imageType;
 
   @NonNull
   public final ImageView imageSix;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout layoutPaymentTypes;
 
   @NonNull
   public final TextView titleText;
@@ -61,20 +61,20 @@ public final class ItemCashbackProductBinding implements ViewBinding {
 
   private ItemCashbackProductBinding(@NonNull ConstraintLayout rootView,
       @NonNull Guideline startGuideline, @NonNull Guideline endGuideline,
-      @NonNull ImageView imageOne, @NonNull ImageView imageTwo, @NonNull ImageView imageThree,
-      @NonNull ImageView imageFour, @NonNull ImageView imageFive, @NonNull ImageView imageSix,
-      @NonNull LinearLayout contentLayout, @NonNull TextView titleText,
+      @NonNull ImageView imgSamsungPay, @NonNull ImageView imgMirPay, @NonNull ImageView imgApplePay,
+      @NonNull ImageView imgGooglePay, @NonNull ImageView imageType, @NonNull ImageView imageSix,
+      @NonNull LinearLayout layoutPaymentTypes, @NonNull TextView titleText,
       @NonNull TextView subtitleText, @NonNull TextView valueText) {
     this.rootView = rootView;
     this.startGuideline = startGuideline;
     this.endGuideline = endGuideline;
-    this.imageOne = imageOne;
-    this.imageTwo = imageTwo;
-    this.imageThree = imageThree;
-    this.imageFour = imageFour;
-    this.imageFive = imageFive;
+    this.imgSamsungPay = imgSamsungPay;
+    this.imgMirPay = imgMirPay;
+    this.imgApplePay = imgApplePay;
+    this.imgGooglePay = imgGooglePay;
+    this.imageType = imageType;
     this.imageSix = imageSix;
-    this.contentLayout = contentLayout;
+    this.layoutPaymentTypes = layoutPaymentTypes;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.valueText = valueText;
@@ -119,32 +119,32 @@ public final class ItemCashbackProductBinding implements ViewBinding {
       // imageOne is read from the end_icon id, while the other five images use image_two through
       // image_six.
       id = R.id.end_icon;
-      ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
-      if (imageOne == null) {
+      ImageView imgSamsungPay = ViewBindings.findChildViewById(rootView, id);
+      if (imgSamsungPay == null) {
         break missingId;
       }
 
       id = R.id.image_two;
-      ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
-      if (imageTwo == null) {
+      ImageView imgMirPay = ViewBindings.findChildViewById(rootView, id);
+      if (imgMirPay == null) {
         break missingId;
       }
 
       id = R.id.image_three;
-      ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
-      if (imageThree == null) {
+      ImageView imgApplePay = ViewBindings.findChildViewById(rootView, id);
+      if (imgApplePay == null) {
         break missingId;
       }
 
       id = R.id.image_four;
-      ImageView imageFour = ViewBindings.findChildViewById(rootView, id);
-      if (imageFour == null) {
+      ImageView imgGooglePay = ViewBindings.findChildViewById(rootView, id);
+      if (imgGooglePay == null) {
         break missingId;
       }
 
       id = R.id.image_five;
-      ImageView imageFive = ViewBindings.findChildViewById(rootView, id);
-      if (imageFive == null) {
+      ImageView imageType = ViewBindings.findChildViewById(rootView, id);
+      if (imageType == null) {
         break missingId;
       }
 
@@ -155,8 +155,8 @@ public final class ItemCashbackProductBinding implements ViewBinding {
       }
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      LinearLayout layoutPaymentTypes = ViewBindings.findChildViewById(rootView, id);
+      if (layoutPaymentTypes == null) {
         break missingId;
       }
 
@@ -183,7 +183,7 @@ public final class ItemCashbackProductBinding implements ViewBinding {
       // The cast requires a ConstraintLayout root. Any other root type throws ClassCastException
       // before a binding is returned.
       return new ItemCashbackProductBinding((ConstraintLayout) rootView, startGuideline, endGuideline,
-          imageOne, imageTwo, imageThree, imageFour, imageFive, imageSix, contentLayout, titleText,
+          imgSamsungPay, imgMirPay, imgApplePay, imgGooglePay, imageType, imageSix, layoutPaymentTypes, titleText,
           subtitleText, valueText);
     }
     // Names the first absent view in lookup order. Later lookups are never attempted once one

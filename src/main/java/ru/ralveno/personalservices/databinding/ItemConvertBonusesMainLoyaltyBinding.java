@@ -25,52 +25,52 @@ public final class ItemConvertBonusesMainLoyaltyBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView amount;
 
   @NonNull
   public final LinearLayout infoLayout;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView amountHint;
 
   @NonNull
-  public final Button actionButton;
+  public final Button btnConvert;
 
   @NonNull
   public final LinearLayout bonusLayout;
 
   @NonNull
-  public final TextView bonusText;
+  public final TextView warning;
 
   @NonNull
-  public final ImageView bonusIcon;
+  public final ImageView warningIcon;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView summary;
 
   @NonNull
-  public final TextView captionText;
+  public final TextView hintTitle;
 
   @NonNull
-  public final ImageView badgeIcon;
+  public final ImageView image;
 
   private ItemConvertBonusesMainLoyaltyBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView titleText, @NonNull LinearLayout infoLayout,
-      @NonNull TextView subtitleText, @NonNull Button actionButton,
-      @NonNull LinearLayout bonusLayout, @NonNull TextView bonusText,
-      @NonNull ImageView bonusIcon, @NonNull TextView valueText, @NonNull TextView captionText,
-      @NonNull ImageView badgeIcon) {
+      @NonNull TextView amount, @NonNull LinearLayout infoLayout,
+      @NonNull TextView amountHint, @NonNull Button btnConvert,
+      @NonNull LinearLayout bonusLayout, @NonNull TextView warning,
+      @NonNull ImageView warningIcon, @NonNull TextView summary, @NonNull TextView hintTitle,
+      @NonNull ImageView image) {
     this.rootView = rootView;
-    this.titleText = titleText;
+    this.amount = amount;
     this.infoLayout = infoLayout;
-    this.subtitleText = subtitleText;
-    this.actionButton = actionButton;
+    this.amountHint = amountHint;
+    this.btnConvert = btnConvert;
     this.bonusLayout = bonusLayout;
-    this.bonusText = bonusText;
-    this.bonusIcon = bonusIcon;
-    this.valueText = valueText;
-    this.captionText = captionText;
-    this.badgeIcon = badgeIcon;
+    this.warning = warning;
+    this.warningIcon = warningIcon;
+    this.summary = summary;
+    this.hintTitle = hintTitle;
+    this.image = image;
   }
 
   @Override
@@ -97,8 +97,8 @@ public final class ItemConvertBonusesMainLoyaltyBinding implements ViewBinding {
     // Lookup order decides which id is reported when more than one view is absent.
     missingId: {
       id = R.id.bonus_title_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView amount = ViewBindings.findChildViewById(rootView, id);
+      if (amount == null) {
         break missingId;
       }
 
@@ -111,15 +111,15 @@ public final class ItemConvertBonusesMainLoyaltyBinding implements ViewBinding {
       }
 
       id = R.id.bonus_subtitle_text;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView amountHint = ViewBindings.findChildViewById(rootView, id);
+      if (amountHint == null) {
         break missingId;
       }
 
       // actionButton is read from the convert_button id.
       id = R.id.convert_button;
-      Button actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      Button btnConvert = ViewBindings.findChildViewById(rootView, id);
+      if (btnConvert == null) {
         break missingId;
       }
 
@@ -130,39 +130,39 @@ public final class ItemConvertBonusesMainLoyaltyBinding implements ViewBinding {
       }
 
       id = R.id.bonus_text;
-      TextView bonusText = ViewBindings.findChildViewById(rootView, id);
-      if (bonusText == null) {
+      TextView warning = ViewBindings.findChildViewById(rootView, id);
+      if (warning == null) {
         break missingId;
       }
 
       id = R.id.bonus_icon;
-      ImageView bonusIcon = ViewBindings.findChildViewById(rootView, id);
-      if (bonusIcon == null) {
+      ImageView warningIcon = ViewBindings.findChildViewById(rootView, id);
+      if (warningIcon == null) {
         break missingId;
       }
 
       id = R.id.bonus_value_text;
-      TextView valueText = ViewBindings.findChildViewById(rootView, id);
-      if (valueText == null) {
+      TextView summary = ViewBindings.findChildViewById(rootView, id);
+      if (summary == null) {
         break missingId;
       }
 
       id = R.id.bonus_caption_text;
-      TextView captionText = ViewBindings.findChildViewById(rootView, id);
-      if (captionText == null) {
+      TextView hintTitle = ViewBindings.findChildViewById(rootView, id);
+      if (hintTitle == null) {
         break missingId;
       }
 
       id = R.id.badge_icon;
-      ImageView badgeIcon = ViewBindings.findChildViewById(rootView, id);
-      if (badgeIcon == null) {
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
         break missingId;
       }
 
       // The cast requires a ConstraintLayout root, otherwise it throws ClassCastException.
-      return new ItemConvertBonusesMainLoyaltyBinding((ConstraintLayout) rootView, titleText,
-          infoLayout, subtitleText, actionButton, bonusLayout, bonusText, bonusIcon, valueText,
-          captionText, badgeIcon);
+      return new ItemConvertBonusesMainLoyaltyBinding((ConstraintLayout) rootView, amount,
+          infoLayout, amountHint, btnConvert, bonusLayout, warning, warningIcon, summary,
+          hintTitle, image);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,15 +15,15 @@ import ru.ralveno.personalservices.R;
 
 public final class IzpBenifitItemBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
-    public final ImageView iconImage;
-    public final TextView firstText;
+    public final ImageView itemIcon;
+    public final TextView itemSubtitle;
     public final TextView secondText;
     public final LinearLayout footerLayout;
 
-    private IzpBenifitItemBinding(ConstraintLayout rootLayout, ImageView iconImage, TextView firstText, TextView secondText, LinearLayout footerLayout) {
+    private IzpBenifitItemBinding(ConstraintLayout rootLayout, ImageView itemIcon, TextView itemSubtitle, TextView secondText, LinearLayout footerLayout) {
         this.rootLayout = rootLayout;
-        this.iconImage = iconImage;
-        this.firstText = firstText;
+        this.itemIcon = itemIcon;
+        this.itemSubtitle = itemSubtitle;
         this.secondText = secondText;
         this.footerLayout = footerLayout;
     }
@@ -35,11 +35,11 @@ public final class IzpBenifitItemBinding implements ViewBinding {
      */
     public static IzpBenifitItemBinding bind(View view) {
         int id = R.id_2.m0;
-        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, id);
-        if (iconImage != null) {
+        ImageView itemIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+        if (itemIcon != null) {
             id = R.id_2.o0;
-            TextView firstText = (TextView) ViewBindings.findChildViewById(view, id);
-            if (firstText != null) {
+            TextView itemSubtitle = (TextView) ViewBindings.findChildViewById(view, id);
+            if (itemSubtitle != null) {
                 id = R.id_2.p0;
                 TextView secondText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (secondText != null) {
@@ -48,7 +48,7 @@ public final class IzpBenifitItemBinding implements ViewBinding {
                     if (footerLayout != null) {
                         // firstText and secondText share a type, so swapping them in this call
                         // would still compile and bind the wrong views.
-                        return new IzpBenifitItemBinding((ConstraintLayout) view, iconImage, firstText, secondText, footerLayout);
+                        return new IzpBenifitItemBinding((ConstraintLayout) view, itemIcon, itemSubtitle, secondText, footerLayout);
                     }
                 }
             }

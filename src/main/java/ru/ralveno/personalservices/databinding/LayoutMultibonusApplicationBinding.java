@@ -19,8 +19,8 @@ import ru.ralveno.ui.widget.personalservices.UseBonusesView;
  */
 public final class LayoutMultibonusApplicationBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
-    public final Button actionButton;
-    public final ImageView arrowImage;
+    public final Button okBtn;
+    public final ImageView imageClose;
     public final TextView amountText;
     public final FrameLayout containerLayout;
     public final ImageView iconImage;
@@ -33,13 +33,13 @@ public final class LayoutMultibonusApplicationBinding implements ViewBinding {
      * are all TextView, and iconImage and arrowImage are both ImageView, so a swap in the call
      * compiles and binds the wrong view.
      */
-    private LayoutMultibonusApplicationBinding(ConstraintLayout rootLayout, ImageView iconImage, TextView titleText, TextView subtitleText, ImageView arrowImage, Button actionButton, TextView amountText, FrameLayout containerLayout, UseBonusesView useBonusesView) {
+    private LayoutMultibonusApplicationBinding(ConstraintLayout rootLayout, ImageView iconImage, TextView titleText, TextView subtitleText, ImageView imageClose, Button okBtn, TextView amountText, FrameLayout containerLayout, UseBonusesView useBonusesView) {
         this.rootLayout = rootLayout;
         this.iconImage = iconImage;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.arrowImage = arrowImage;
-        this.actionButton = actionButton;
+        this.imageClose = imageClose;
+        this.okBtn = okBtn;
         this.amountText = amountText;
         this.containerLayout = containerLayout;
         this.useBonusesView = useBonusesView;
@@ -60,11 +60,11 @@ public final class LayoutMultibonusApplicationBinding implements ViewBinding {
                 TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (subtitleText != null) {
                     id = R.id_2.Z;
-                    ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(view, id);
-                    if (arrowImage != null) {
+                    ImageView imageClose = (ImageView) ViewBindings.findChildViewById(view, id);
+                    if (imageClose != null) {
                         id = R.id_2.E0;
-                        Button actionButton = (Button) ViewBindings.findChildViewById(view, id);
-                        if (actionButton != null) {
+                        Button okBtn = (Button) ViewBindings.findChildViewById(view, id);
+                        if (okBtn != null) {
                             id = R.id_2.m1;
                             TextView amountText = (TextView) ViewBindings.findChildViewById(view, id);
                             if (amountText != null) {
@@ -76,7 +76,7 @@ public final class LayoutMultibonusApplicationBinding implements ViewBinding {
                                     // different widget type under this ID.
                                     UseBonusesView useBonusesView = (UseBonusesView) ViewBindings.findChildViewById(view, id);
                                     if (useBonusesView != null) {
-                                        return new LayoutMultibonusApplicationBinding((ConstraintLayout) view, iconImage, titleText, subtitleText, arrowImage, actionButton, amountText, containerLayout, useBonusesView);
+                                        return new LayoutMultibonusApplicationBinding((ConstraintLayout) view, iconImage, titleText, subtitleText, imageClose, okBtn, amountText, containerLayout, useBonusesView);
                                     }
                                 }
                             }

@@ -25,17 +25,17 @@ public final class FragmentPollBinding implements ViewBinding {
 
     public final TextView textView;
 
-    public final ImageView imageView;
+    public final ImageView viewClose;
 
     public final RecyclerView recyclerView;
 
     private FragmentPollBinding(ConstraintLayout rootView,
             RelativeLayout relativeLayout, TextView textView,
-            ImageView imageView, RecyclerView recyclerView) {
+            ImageView viewClose, RecyclerView recyclerView) {
         this.rootView = rootView;
         this.relativeLayout = relativeLayout;
         this.textView = textView;
-        this.imageView = imageView;
+        this.viewClose = viewClose;
         this.recyclerView = recyclerView;
     }
 
@@ -74,8 +74,8 @@ public final class FragmentPollBinding implements ViewBinding {
             }
 
             id = R.id.poll_image;
-            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-            if (imageView == null) {
+            ImageView viewClose = ViewBindings.findChildViewById(rootView, id);
+            if (viewClose == null) {
                 break missingId;
             }
 
@@ -88,7 +88,7 @@ public final class FragmentPollBinding implements ViewBinding {
             // The root cast runs only after all four children are found. A root that is not a
             // ConstraintLayout fails here with ClassCastException.
             return new FragmentPollBinding((ConstraintLayout) rootView, relativeLayout, textView,
-                    imageView, recyclerView);
+                    viewClose, recyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,7 +20,7 @@ import ru.ralveno.ui.widgets.buttons.ButtonView;
 public final class PollFragmentPollAnswerBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
-    public final ButtonView buttonView;
+    public final ButtonView btnSend;
 
     public final ImageView imageView1;
 
@@ -31,11 +31,11 @@ public final class PollFragmentPollAnswerBinding implements ViewBinding {
     public final RecyclerView recyclerView;
 
     private PollFragmentPollAnswerBinding(ConstraintLayout rootView,
-            ButtonView buttonView, ImageView imageView1,
+            ButtonView btnSend, ImageView imageView1,
             ImageView imageView2, ConstraintLayout constraintLayout,
             RecyclerView recyclerView) {
         this.rootView = rootView;
-        this.buttonView = buttonView;
+        this.btnSend = btnSend;
         this.imageView1 = imageView1;
         this.imageView2 = imageView2;
         this.constraintLayout = constraintLayout;
@@ -63,8 +63,8 @@ public final class PollFragmentPollAnswerBinding implements ViewBinding {
             // ItemPollQuestionBinding. Each layout decides the class, and a mismatch throws
             // ClassCastException at this assignment.
             id = R.id.action_button;
-            ButtonView buttonView = ViewBindings.findChildViewById(rootView, id);
-            if (buttonView == null) {
+            ButtonView btnSend = ViewBindings.findChildViewById(rootView, id);
+            if (btnSend == null) {
                 break missingId;
             }
 
@@ -95,7 +95,7 @@ public final class PollFragmentPollAnswerBinding implements ViewBinding {
             }
 
             // All five children are checked before the root is cast.
-            return new PollFragmentPollAnswerBinding((ConstraintLayout) rootView, buttonView,
+            return new PollFragmentPollAnswerBinding((ConstraintLayout) rootView, btnSend,
                     imageView1, imageView2, constraintLayout, recyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);

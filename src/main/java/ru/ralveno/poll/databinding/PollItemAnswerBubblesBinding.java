@@ -32,7 +32,7 @@ public final class PollItemAnswerBubblesBinding implements ViewBinding {
 
     public final FilterButton filterButton5;
 
-    public final Flow flow;
+    public final Flow flowAnswerBubbles;
 
     public final Guideline guideline1;
 
@@ -40,32 +40,32 @@ public final class PollItemAnswerBubblesBinding implements ViewBinding {
 
     public final ConstraintLayout constraintLayout;
 
-    public final TextInputView textInputView;
+    public final TextInputView tiePollComment;
 
-    public final TextView textView1;
+    public final TextView tvPollTitle;
 
-    public final TextView textView2;
+    public final TextView tvPollAttention;
 
     private PollItemAnswerBubblesBinding(ConstraintLayout rootView,
             FilterButton filterButton1, FilterButton filterButton2,
             FilterButton filterButton3, FilterButton filterButton4,
-            FilterButton filterButton5, Flow flow, Guideline guideline1,
+            FilterButton filterButton5, Flow flowAnswerBubbles, Guideline guideline1,
             Guideline guideline2, ConstraintLayout constraintLayout,
-            TextInputView textInputView, TextView textView1,
-            TextView textView2) {
+            TextInputView tiePollComment, TextView tvPollTitle,
+            TextView tvPollAttention) {
         this.rootView = rootView;
         this.filterButton1 = filterButton1;
         this.filterButton2 = filterButton2;
         this.filterButton3 = filterButton3;
         this.filterButton4 = filterButton4;
         this.filterButton5 = filterButton5;
-        this.flow = flow;
+        this.flowAnswerBubbles = flowAnswerBubbles;
         this.guideline1 = guideline1;
         this.guideline2 = guideline2;
         this.constraintLayout = constraintLayout;
-        this.textInputView = textInputView;
-        this.textView1 = textView1;
-        this.textView2 = textView2;
+        this.tiePollComment = tiePollComment;
+        this.tvPollTitle = tvPollTitle;
+        this.tvPollAttention = tvPollAttention;
     }
 
     @Override
@@ -120,8 +120,8 @@ public final class PollItemAnswerBubblesBinding implements ViewBinding {
             // Flow is a ConstraintLayout helper but still a view under the root, so it is looked
             // up and checked like the buttons.
             id = R.id.flow;
-            Flow flow = ViewBindings.findChildViewById(rootView, id);
-            if (flow == null) {
+            Flow flowAnswerBubbles = ViewBindings.findChildViewById(rootView, id);
+            if (flowAnswerBubbles == null) {
                 break missingId;
             }
 
@@ -145,29 +145,29 @@ public final class PollItemAnswerBubblesBinding implements ViewBinding {
             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
             id = R.id.text_input;
-            TextInputView textInputView = ViewBindings.findChildViewById(rootView, id);
-            if (textInputView == null) {
+            TextInputView tiePollComment = ViewBindings.findChildViewById(rootView, id);
+            if (tiePollComment == null) {
                 break missingId;
             }
 
             // textView1 and textView2 map to bubbles_text_1 and bubbles_text_2 in that order.
             id = R.id.bubbles_text_1;
-            TextView textView1 = ViewBindings.findChildViewById(rootView, id);
-            if (textView1 == null) {
+            TextView tvPollTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvPollTitle == null) {
                 break missingId;
             }
 
             id = R.id.bubbles_text_2;
-            TextView textView2 = ViewBindings.findChildViewById(rootView, id);
-            if (textView2 == null) {
+            TextView tvPollAttention = ViewBindings.findChildViewById(rootView, id);
+            if (tvPollAttention == null) {
                 break missingId;
             }
 
             // The root is cast again here, and constraintLayout is passed alongside it as a
             // separate argument even though both refer to one view.
             return new PollItemAnswerBubblesBinding((ConstraintLayout) rootView, filterButton1,
-                    filterButton2, filterButton3, filterButton4, filterButton5, flow, guideline1,
-                    guideline2, constraintLayout, textInputView, textView1, textView2);
+                    filterButton2, filterButton3, filterButton4, filterButton5, flowAnswerBubbles, guideline1,
+                    guideline2, constraintLayout, tiePollComment, tvPollTitle, tvPollAttention);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

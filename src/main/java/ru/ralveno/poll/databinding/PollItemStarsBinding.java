@@ -21,32 +21,32 @@ import ru.ralveno.ui.widgets.PbRatingBar;
 public final class PollItemStarsBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
-    public final TextView textView1;
+    public final TextView tvPollTitle;
 
     public final Guideline guideline1;
 
     public final Guideline guideline2;
 
-    public final PbRatingBar ratingBar;
+    public final PbRatingBar pbRating;
 
-    public final TextView textView2;
+    public final TextView tvInstructions;
 
-    public final TextView textView3;
+    public final TextView tvHintText;
 
-    public final TextView textView4;
+    public final TextView finishMessage;
 
-    private PollItemStarsBinding(ConstraintLayout rootView, TextView textView1,
+    private PollItemStarsBinding(ConstraintLayout rootView, TextView tvPollTitle,
             Guideline guideline1, Guideline guideline2,
-            PbRatingBar ratingBar, TextView textView2, TextView textView3,
-            TextView textView4) {
+            PbRatingBar pbRating, TextView tvInstructions, TextView tvHintText,
+            TextView finishMessage) {
         this.rootView = rootView;
-        this.textView1 = textView1;
+        this.tvPollTitle = tvPollTitle;
         this.guideline1 = guideline1;
         this.guideline2 = guideline2;
-        this.ratingBar = ratingBar;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
-        this.textView4 = textView4;
+        this.pbRating = pbRating;
+        this.tvInstructions = tvInstructions;
+        this.tvHintText = tvHintText;
+        this.finishMessage = finishMessage;
     }
 
     @Override
@@ -67,8 +67,8 @@ public final class PollItemStarsBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.stars_caption;
-            TextView textView1 = ViewBindings.findChildViewById(rootView, id);
-            if (textView1 == null) {
+            TextView tvPollTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvPollTitle == null) {
                 break missingId;
             }
 
@@ -87,34 +87,34 @@ public final class PollItemStarsBinding implements ViewBinding {
             id = R.id.rating_bar;
             // PbRatingBar is a project widget. A view with this id of another class throws
             // ClassCastException at this assignment instead of breaking out.
-            PbRatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
-            if (ratingBar == null) {
+            PbRatingBar pbRating = ViewBindings.findChildViewById(rootView, id);
+            if (pbRating == null) {
                 break missingId;
             }
 
             id = R.id.rating_caption_1;
-            TextView textView2 = ViewBindings.findChildViewById(rootView, id);
-            if (textView2 == null) {
+            TextView tvInstructions = ViewBindings.findChildViewById(rootView, id);
+            if (tvInstructions == null) {
                 break missingId;
             }
 
             id = R.id.rating_caption_2;
-            TextView textView3 = ViewBindings.findChildViewById(rootView, id);
-            if (textView3 == null) {
+            TextView tvHintText = ViewBindings.findChildViewById(rootView, id);
+            if (tvHintText == null) {
                 break missingId;
             }
 
             // title is checked last, so it is named in the error only when all six earlier views
             // are present.
             id = R.id.title;
-            TextView textView4 = ViewBindings.findChildViewById(rootView, id);
-            if (textView4 == null) {
+            TextView finishMessage = ViewBindings.findChildViewById(rootView, id);
+            if (finishMessage == null) {
                 break missingId;
             }
 
             // All seven children must exist before the root is cast.
-            return new PollItemStarsBinding((ConstraintLayout) rootView, textView1, guideline1,
-                    guideline2, ratingBar, textView2, textView3, textView4);
+            return new PollItemStarsBinding((ConstraintLayout) rootView, tvPollTitle, guideline1,
+                    guideline2, pbRating, tvInstructions, tvHintText, finishMessage);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,11 +17,11 @@ import ru.ralveno.poll.R;
 public final class ViewPollAnswerBinding implements ViewBinding {
     private final LinearLayout rootView;
 
-    public final TextView textView;
+    public final TextView answerTextView;
 
-    private ViewPollAnswerBinding(LinearLayout rootView, TextView textView) {
+    private ViewPollAnswerBinding(LinearLayout rootView, TextView answerTextView) {
         this.rootView = rootView;
-        this.textView = textView;
+        this.answerTextView = answerTextView;
     }
 
     @Override
@@ -46,12 +46,12 @@ public final class ViewPollAnswerBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.answer_text;
-            TextView textView = ViewBindings.findChildViewById(rootView, id);
-            if (textView == null) {
+            TextView answerTextView = ViewBindings.findChildViewById(rootView, id);
+            if (answerTextView == null) {
                 break missingId;
             }
 
-            return new ViewPollAnswerBinding((LinearLayout) rootView, textView);
+            return new ViewPollAnswerBinding((LinearLayout) rootView, answerTextView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

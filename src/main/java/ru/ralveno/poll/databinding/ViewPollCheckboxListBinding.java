@@ -21,17 +21,17 @@ public final class ViewPollCheckboxListBinding implements ViewBinding {
 
     public final LinearLayout linearLayout;
 
-    public final MaskedEditText maskedEditText;
+    public final MaskedEditText messageInput;
 
-    public final TextView textView;
+    public final TextView rateTitleView;
 
     private ViewPollCheckboxListBinding(LinearLayout rootView,
-            LinearLayout linearLayout, MaskedEditText maskedEditText,
-            TextView textView) {
+            LinearLayout linearLayout, MaskedEditText messageInput,
+            TextView rateTitleView) {
         this.rootView = rootView;
         this.linearLayout = linearLayout;
-        this.maskedEditText = maskedEditText;
-        this.textView = textView;
+        this.messageInput = messageInput;
+        this.rateTitleView = rateTitleView;
     }
 
     @Override
@@ -60,21 +60,21 @@ public final class ViewPollCheckboxListBinding implements ViewBinding {
             id = R.id.masked_edit_text;
             // MaskedEditText is a project widget, and another view class under this id throws
             // ClassCastException here.
-            MaskedEditText maskedEditText = ViewBindings.findChildViewById(rootView, id);
-            if (maskedEditText == null) {
+            MaskedEditText messageInput = ViewBindings.findChildViewById(rootView, id);
+            if (messageInput == null) {
                 break missingId;
             }
 
             // question_text is also bound in ItemPollQuestionBinding. Each binding resolves it
             // only inside its own root.
             id = R.id.question_text;
-            TextView textView = ViewBindings.findChildViewById(rootView, id);
-            if (textView == null) {
+            TextView rateTitleView = ViewBindings.findChildViewById(rootView, id);
+            if (rateTitleView == null) {
                 break missingId;
             }
 
             return new ViewPollCheckboxListBinding((LinearLayout) rootView, linearLayout,
-                    maskedEditText, textView);
+                    messageInput, rateTitleView);
         }
         // The message names whichever of the three ids was being looked up when the search came
         // back null.
