@@ -21,20 +21,20 @@ public final class RootSelfEmployedFragmentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout firstFrame;
+  public final FrameLayout rootFrame;
 
   @NonNull
-  public final FrameLayout secondFrame;
+  public final FrameLayout progressLoading;
 
   @NonNull
   public final SelfEmployedToolbarStepViewBinding toolbarStep;
 
   private RootSelfEmployedFragmentBinding(@NonNull LinearLayout rootView,
-      @NonNull FrameLayout firstFrame, @NonNull FrameLayout secondFrame,
+      @NonNull FrameLayout rootFrame, @NonNull FrameLayout progressLoading,
       @NonNull SelfEmployedToolbarStepViewBinding toolbarStep) {
     this.rootView = rootView;
-    this.firstFrame = firstFrame;
-    this.secondFrame = secondFrame;
+    this.rootFrame = rootFrame;
+    this.progressLoading = progressLoading;
     this.toolbarStep = toolbarStep;
   }
 
@@ -62,14 +62,14 @@ public final class RootSelfEmployedFragmentBinding implements ViewBinding {
     // names that view in the exception. Later ids are not checked.
     missingId: {
       id = R.id.j2;
-      FrameLayout firstFrame = ViewBindings.findChildViewById(rootView, id);
-      if (firstFrame == null) {
+      FrameLayout rootFrame = ViewBindings.findChildViewById(rootView, id);
+      if (rootFrame == null) {
         break missingId;
       }
 
       id = R.id.v2;
-      FrameLayout secondFrame = ViewBindings.findChildViewById(rootView, id);
-      if (secondFrame == null) {
+      FrameLayout progressLoading = ViewBindings.findChildViewById(rootView, id);
+      if (progressLoading == null) {
         break missingId;
       }
 
@@ -83,7 +83,7 @@ public final class RootSelfEmployedFragmentBinding implements ViewBinding {
       SelfEmployedToolbarStepViewBinding binding_toolbarStep = SelfEmployedToolbarStepViewBinding.bind(toolbarStep);
 
       // The root must be a LinearLayout, or the cast throws ClassCastException.
-      return new RootSelfEmployedFragmentBinding((LinearLayout) rootView, firstFrame, secondFrame,
+      return new RootSelfEmployedFragmentBinding((LinearLayout) rootView, rootFrame, progressLoading,
           binding_toolbarStep);
     }
     // Turns the numeric id into its resource name for the message.

@@ -68,10 +68,10 @@ class FtsNotificationInfoFragment :
         savedInstanceState: Bundle?
     ): View? {
         // The content binding is created before super, because it is added into
-        // rootBinding.container as soon as the base view is returned.
+        // rootBinding.rootFrame as soon as the base view is returned.
         _binding = FtsNotificationInfoLayoutBinding.inflate(inflater, container, false)
         return super.onCreateView(inflater, container, savedInstanceState)?.apply {
-            rootBinding.container.addView(binding.root)
+            rootBinding.rootFrame.addView(binding.root)
         }
     }
 
