@@ -81,7 +81,7 @@ public final class FragmentTransferPensionPfrSelectionBinding implements ViewBin
 
   /**
    * Only bind calls this. Argument order must track bind's call, since same-typed neighbours such
-   * as titleText and firstText would swap without a compile error.
+   * as pensionInfoText and firstText would swap without a compile error.
    */
   private FragmentTransferPensionPfrSelectionBinding(@NonNull RelativeLayout rootView,
       @NonNull TextView pensionInfoText, @NonNull Group contentGroup, @NonNull ImageView firstIcon,

@@ -159,7 +159,7 @@ public final class ItemCardViewBinding implements ViewBinding {
         break missingId;
       }
 
-      // valueText is read from the primary_text id, not from an id named after the field.
+      // statusText is read from the primary_text id, not from an id named after the field.
       id = R.id.primary_text;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {

@@ -116,7 +116,7 @@ public final class ItemCashbackProductBinding implements ViewBinding {
         break missingId;
       }
 
-      // imageOne is read from the end_icon id, while the other five images use image_two through
+      // imgSamsungPay is read from the end_icon id, while the other five images use image_two through
       // image_six.
       id = R.id.end_icon;
       ImageView imgSamsungPay = ViewBindings.findChildViewById(rootView, id);

@@ -116,7 +116,7 @@ public final class ItemConvertBonusesMainLoyaltyBinding implements ViewBinding {
         break missingId;
       }
 
-      // actionButton is read from the convert_button id.
+      // btnConvert is read from the convert_button id.
       id = R.id.convert_button;
       Button btnConvert = ViewBindings.findChildViewById(rootView, id);
       if (btnConvert == null) {

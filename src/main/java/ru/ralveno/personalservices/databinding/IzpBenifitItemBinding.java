@@ -46,7 +46,7 @@ public final class IzpBenifitItemBinding implements ViewBinding {
                     id = R.id_2.g1;
                     LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (footerLayout != null) {
-                        // firstText and secondText share a type, so swapping them in this call
+                        // itemSubtitle and secondText share a type, so swapping them in this call
                         // would still compile and bind the wrong views.
                         return new IzpBenifitItemBinding((ConstraintLayout) view, itemIcon, itemSubtitle, secondText, footerLayout);
                     }

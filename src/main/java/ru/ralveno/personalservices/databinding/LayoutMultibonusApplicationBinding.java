@@ -30,7 +30,7 @@ public final class LayoutMultibonusApplicationBinding implements ViewBinding {
 
     /**
      * Parameters run in a different order from the fields. titleText, subtitleText and amountText
-     * are all TextView, and iconImage and arrowImage are both ImageView, so a swap in the call
+     * are all TextView, and iconImage and imageClose are both ImageView, so a swap in the call
      * compiles and binds the wrong view.
      */
     private LayoutMultibonusApplicationBinding(ConstraintLayout rootLayout, ImageView iconImage, TextView titleText, TextView subtitleText, ImageView imageClose, Button okBtn, TextView amountText, FrameLayout containerLayout, UseBonusesView useBonusesView) {

@@ -150,7 +150,7 @@ public final class PollItemAnswerBubblesBinding implements ViewBinding {
                 break missingId;
             }
 
-            // textView1 and textView2 map to bubbles_text_1 and bubbles_text_2 in that order.
+            // tvPollTitle and tvPollAttention map to bubbles_text_1 and bubbles_text_2 in that order.
             id = R.id.bubbles_text_1;
             TextView tvPollTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvPollTitle == null) {

@@ -14,8 +14,8 @@ import ru.ralveno.poll.R;
 import ru.ralveno.ui.widgets.PbRatingBar;
 
 /**
- * Binding for poll_item_stars. Field numbers follow lookup order, not ids: textView1 is
- * stars_caption, textView2 and textView3 are rating_caption_1 and rating_caption_2, and textView4
+ * Binding for poll_item_stars. Field numbers follow lookup order, not ids: tvPollTitle is
+ * stars_caption, tvInstructions and tvHintText are rating_caption_1 and rating_caption_2, and finishMessage
  * is title.
  */
 public final class PollItemStarsBinding implements ViewBinding {

@@ -23,25 +23,25 @@ public final class AnnulledCauseFragmentBinding implements ViewBinding {
 
     public final RecyclerView recyclerView;
 
-    public final ImageView iconImage;
+    public final ImageView closeButton;
 
     public final Button actionButton;
 
-    public final TextView descriptionText;
+    public final TextView description;
 
     public final View divider;
 
-    public final TextView titleText;
+    public final TextView secondText;
 
-    private AnnulledCauseFragmentBinding(LinearLayout rootView, RecyclerView recyclerView, ImageView iconImage,
-            Button actionButton, TextView descriptionText, View divider, TextView titleText) {
+    private AnnulledCauseFragmentBinding(LinearLayout rootView, RecyclerView recyclerView, ImageView closeButton,
+            Button actionButton, TextView description, View divider, TextView secondText) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
-        this.iconImage = iconImage;
+        this.closeButton = closeButton;
         this.actionButton = actionButton;
-        this.descriptionText = descriptionText;
+        this.description = description;
         this.divider = divider;
-        this.titleText = titleText;
+        this.secondText = secondText;
     }
 
     @Override
@@ -52,32 +52,32 @@ public final class AnnulledCauseFragmentBinding implements ViewBinding {
     /**
      * Children are looked up in a fixed order, and each lookup searches below the root, never the
      * root itself. id always holds the last ID tried, so the first missing view is the one
-     * reported. For example, if iconImage is absent, the later views are never checked.
+     * reported. For example, if closeButton is absent, the later views are never checked.
      */
     public static AnnulledCauseFragmentBinding bind(View view) {
         int id = R.id.recyclerView;
         RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             id = R.id.iconImage;
-            ImageView iconImage = ViewBindings.findChildViewById(view, id);
-            if (iconImage != null) {
+            ImageView closeButton = ViewBindings.findChildViewById(view, id);
+            if (closeButton != null) {
                 id = R.id.actionButton;
                 Button actionButton = ViewBindings.findChildViewById(view, id);
                 if (actionButton != null) {
                     id = R.id.descriptionText;
-                    TextView descriptionText = ViewBindings.findChildViewById(view, id);
-                    if (descriptionText != null) {
+                    TextView description = ViewBindings.findChildViewById(view, id);
+                    if (description != null) {
                         id = R.id.divider;
                         View divider = ViewBindings.findChildViewById(view, id);
                         if (divider != null) {
                             id = R.id.titleText;
-                            TextView titleText = ViewBindings.findChildViewById(view, id);
-                            if (titleText != null) {
+                            TextView secondText = ViewBindings.findChildViewById(view, id);
+                            if (secondText != null) {
                                 // The root is cast only after all six children are found. A layout
                                 // whose root is not a LinearLayout throws ClassCastException here.
                                 AnnulledCauseFragmentBinding binding = new AnnulledCauseFragmentBinding(
-                                        (LinearLayout) view, recyclerView, iconImage, actionButton,
-                                        descriptionText, divider, titleText);
+                                        (LinearLayout) view, recyclerView, closeButton, actionButton,
+                                        description, divider, secondText);
                                 return binding;
                             }
                         }
@@ -86,7 +86,7 @@ public final class AnnulledCauseFragmentBinding implements ViewBinding {
             }
         }
         // Reached only when a lookup returned null. getResourceName gives "package:type/entry", so
-        // the message ends like "ru.ralveno.selfemployed:id/titleText".
+        // the message ends like "ru.ralveno.selfemployed:id/secondText".
         String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }

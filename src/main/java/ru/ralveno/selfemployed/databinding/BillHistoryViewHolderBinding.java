@@ -18,28 +18,28 @@ import ru.ralveno.selfemployed.R;
 public final class BillHistoryViewHolderBinding implements ViewBinding {
     private final FrameLayout rootView;
 
-    public final TextView amountText;
+    public final TextView yearValue;
 
-    public final TextView dateText;
+    public final TextView dateName;
 
-    public final TextView nameText;
+    public final TextView moneyValue;
 
     public final TextView numberText;
 
-    public final TextView statusText;
+    public final TextView billStatus;
 
     public final TextView timeText;
 
     public final TextView valueText;
 
-    private BillHistoryViewHolderBinding(FrameLayout rootView, TextView amountText, TextView dateText,
-            TextView nameText, TextView numberText, TextView statusText, TextView timeText, TextView valueText) {
+    private BillHistoryViewHolderBinding(FrameLayout rootView, TextView yearValue, TextView dateName,
+            TextView moneyValue, TextView numberText, TextView billStatus, TextView timeText, TextView valueText) {
         this.rootView = rootView;
-        this.amountText = amountText;
-        this.dateText = dateText;
-        this.nameText = nameText;
+        this.yearValue = yearValue;
+        this.dateName = dateName;
+        this.moneyValue = moneyValue;
         this.numberText = numberText;
-        this.statusText = statusText;
+        this.billStatus = billStatus;
         this.timeText = timeText;
         this.valueText = valueText;
     }
@@ -50,26 +50,26 @@ public final class BillHistoryViewHolderBinding implements ViewBinding {
     }
 
     /**
-     * Lookups run from amountText to valueText, and id tracks the current one. If dateText is
-     * missing, the exception names dateText even when valueText is also absent, because later
+     * Lookups run from yearValue to valueText, and id tracks the current one. If dateName is
+     * missing, the exception names dateName even when valueText is also absent, because later
      * lookups never run.
      */
     public static BillHistoryViewHolderBinding bind(View view) {
         int id = R.id.amountText;
-        TextView amountText = ViewBindings.findChildViewById(view, id);
-        if (amountText != null) {
+        TextView yearValue = ViewBindings.findChildViewById(view, id);
+        if (yearValue != null) {
             id = R.id.dateText;
-            TextView dateText = ViewBindings.findChildViewById(view, id);
-            if (dateText != null) {
+            TextView dateName = ViewBindings.findChildViewById(view, id);
+            if (dateName != null) {
                 id = R.id.nameText;
-                TextView nameText = ViewBindings.findChildViewById(view, id);
-                if (nameText != null) {
+                TextView moneyValue = ViewBindings.findChildViewById(view, id);
+                if (moneyValue != null) {
                     id = R.id.numberText;
                     TextView numberText = ViewBindings.findChildViewById(view, id);
                     if (numberText != null) {
                         id = R.id.statusText;
-                        TextView statusText = ViewBindings.findChildViewById(view, id);
-                        if (statusText != null) {
+                        TextView billStatus = ViewBindings.findChildViewById(view, id);
+                        if (billStatus != null) {
                             id = R.id.timeText;
                             TextView timeText = ViewBindings.findChildViewById(view, id);
                             if (timeText != null) {
@@ -80,8 +80,8 @@ public final class BillHistoryViewHolderBinding implements ViewBinding {
                                     // found. A different root type fails with ClassCastException,
                                     // not the missing-view message.
                                     BillHistoryViewHolderBinding binding = new BillHistoryViewHolderBinding(
-                                            (FrameLayout) view, amountText, dateText, nameText, numberText,
-                                            statusText, timeText, valueText);
+                                            (FrameLayout) view, yearValue, dateName, moneyValue, numberText,
+                                            billStatus, timeText, valueText);
                                     return binding;
                                 }
                             }

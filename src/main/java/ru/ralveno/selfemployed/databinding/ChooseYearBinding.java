@@ -10,16 +10,16 @@ import androidx.viewbinding.ViewBinding;
 import ru.ralveno.selfemployed.R;
 
 /**
- * The layout's root is the TextView itself, so rootView and yearText are the same view.
+ * The layout's root is the TextView itself, so rootView and yearCell are the same view.
  */
 public final class ChooseYearBinding implements ViewBinding {
     private final TextView rootView;
 
-    public final TextView yearText;
+    public final TextView yearCell;
 
-    private ChooseYearBinding(TextView rootView, TextView yearText) {
+    private ChooseYearBinding(TextView rootView, TextView yearCell) {
         this.rootView = rootView;
-        this.yearText = yearText;
+        this.yearCell = yearCell;
     }
 
     @Override
@@ -33,8 +33,8 @@ public final class ChooseYearBinding implements ViewBinding {
         if (view == null) {
             throw new NullPointerException("rootView");
         }
-        TextView yearText = (TextView) view;
-        ChooseYearBinding binding = new ChooseYearBinding(yearText, yearText);
+        TextView yearCell = (TextView) view;
+        ChooseYearBinding binding = new ChooseYearBinding(yearCell, yearCell);
         return binding;
     }
 

@@ -24,11 +24,11 @@ import ru.ralveno.selfemployed.R;
 public final class CreditFragmentBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
-    public final View overlayView;
+    public final View clickVid;
 
     public final Button actionButton;
 
-    public final TextView titleText;
+    public final TextView inputField;
 
     public final LinearLayout inputLayout;
 
@@ -40,13 +40,13 @@ public final class CreditFragmentBinding implements ViewBinding {
 
     public final EditText valueText;
 
-    private CreditFragmentBinding(ConstraintLayout rootView, View overlayView, Button actionButton, TextView titleText,
+    private CreditFragmentBinding(ConstraintLayout rootView, View clickVid, Button actionButton, TextView inputField,
             LinearLayout inputLayout, ConstraintLayout container, ImageView clearImage, TextInputEditText amountInput,
             EditText valueText) {
         this.rootView = rootView;
-        this.overlayView = overlayView;
+        this.clickVid = clickVid;
         this.actionButton = actionButton;
-        this.titleText = titleText;
+        this.inputField = inputField;
         this.inputLayout = inputLayout;
         this.container = container;
         this.clearImage = clearImage;
@@ -61,19 +61,19 @@ public final class CreditFragmentBinding implements ViewBinding {
 
     /**
      * id tracks the lookup in progress, so the exception names the first missing child in this
-     * order: overlayView, actionButton, titleText, inputLayout, clearImage, amountInput,
+     * order: clickVid, actionButton, inputField, inputLayout, clearImage, amountInput,
      * valueText.
      */
     public static CreditFragmentBinding bind(View view) {
         int id = R.id.overlayView;
-        View overlayView = ViewBindings.findChildViewById(view, id);
-        if (overlayView != null) {
+        View clickVid = ViewBindings.findChildViewById(view, id);
+        if (clickVid != null) {
             id = R.id.actionButton;
             Button actionButton = ViewBindings.findChildViewById(view, id);
             if (actionButton != null) {
                 id = R.id.titleText;
-                TextView titleText = ViewBindings.findChildViewById(view, id);
-                if (titleText != null) {
+                TextView inputField = ViewBindings.findChildViewById(view, id);
+                if (inputField != null) {
                     id = R.id.inputLayout;
                     LinearLayout inputLayout = ViewBindings.findChildViewById(view, id);
                     if (inputLayout != null) {
@@ -93,8 +93,8 @@ public final class CreditFragmentBinding implements ViewBinding {
                                 if (valueText != null) {
                                     // container is passed twice because the root serves both as
                                     // rootView and as the container field.
-                                    CreditFragmentBinding binding = new CreditFragmentBinding(container, overlayView,
-                                            actionButton, titleText, inputLayout, container, clearImage, amountInput,
+                                    CreditFragmentBinding binding = new CreditFragmentBinding(container, clickVid,
+                                            actionButton, inputField, inputLayout, container, clearImage, amountInput,
                                             valueText);
                                     return binding;
                                 }

@@ -10,16 +10,16 @@ import androidx.viewbinding.ViewBinding;
 import ru.ralveno.selfemployed.R;
 
 /**
- * The layout's root is the TextView itself, so rootView and headerText always hold the same view.
+ * The layout's root is the TextView itself, so rootView and dataTitle always hold the same view.
  */
 public final class DataHeaderViewItemBinding implements ViewBinding {
     private final TextView rootView;
 
-    public final TextView headerText;
+    public final TextView dataTitle;
 
-    private DataHeaderViewItemBinding(TextView rootView, TextView headerText) {
+    private DataHeaderViewItemBinding(TextView rootView, TextView dataTitle) {
         this.rootView = rootView;
-        this.headerText = headerText;
+        this.dataTitle = dataTitle;
     }
 
     @Override
@@ -33,8 +33,8 @@ public final class DataHeaderViewItemBinding implements ViewBinding {
         if (view == null) {
             throw new NullPointerException("rootView");
         }
-        TextView headerText = (TextView) view;
-        DataHeaderViewItemBinding binding = new DataHeaderViewItemBinding(headerText, headerText);
+        TextView dataTitle = (TextView) view;
+        DataHeaderViewItemBinding binding = new DataHeaderViewItemBinding(dataTitle, dataTitle);
         return binding;
     }
 

@@ -21,7 +21,7 @@ import ru.ralveno.selfemployed.R;
 public final class DialogFragmentCalendarYearBinding implements ViewBinding {
     private final LinearLayout rootView;
 
-    public final TextView cancelText;
+    public final TextView clearButton;
 
     public final ImageView closeImage;
 
@@ -33,19 +33,19 @@ public final class DialogFragmentCalendarYearBinding implements ViewBinding {
 
     public final TextView selectedYearText;
 
-    public final RecyclerView yearsList;
+    public final RecyclerView recyclerView;
 
-    private DialogFragmentCalendarYearBinding(LinearLayout rootView, TextView cancelText, ImageView closeImage,
+    private DialogFragmentCalendarYearBinding(LinearLayout rootView, TextView clearButton, ImageView closeImage,
             Button actionButton, View divider, LinearLayout container, TextView selectedYearText,
-            RecyclerView yearsList) {
+            RecyclerView recyclerView) {
         this.rootView = rootView;
-        this.cancelText = cancelText;
+        this.clearButton = clearButton;
         this.closeImage = closeImage;
         this.actionButton = actionButton;
         this.divider = divider;
         this.container = container;
         this.selectedYearText = selectedYearText;
-        this.yearsList = yearsList;
+        this.recyclerView = recyclerView;
     }
 
     @Override
@@ -54,14 +54,14 @@ public final class DialogFragmentCalendarYearBinding implements ViewBinding {
     }
 
     /**
-     * Lookups run in order: cancelText, closeImage, actionButton, divider, selectedYearText,
-     * yearsList. id tracks the one in progress, so only the first missing view is named in the
+     * Lookups run in order: clearButton, closeImage, actionButton, divider, selectedYearText,
+     * recyclerView. id tracks the one in progress, so only the first missing view is named in the
      * exception.
      */
     public static DialogFragmentCalendarYearBinding bind(View view) {
         int id = R.id.cancelText;
-        TextView cancelText = ViewBindings.findChildViewById(view, id);
-        if (cancelText != null) {
+        TextView clearButton = ViewBindings.findChildViewById(view, id);
+        if (clearButton != null) {
             id = R.id.closeImage;
             ImageView closeImage = ViewBindings.findChildViewById(view, id);
             if (closeImage != null) {
@@ -72,19 +72,19 @@ public final class DialogFragmentCalendarYearBinding implements ViewBinding {
                     View divider = ViewBindings.findChildViewById(view, id);
                     if (divider != null) {
                         // The cast happens after divider is found but before selectedYearText and
-                        // yearsList. A non-LinearLayout root throws ClassCastException even if one
+                        // recyclerView. A non-LinearLayout root throws ClassCastException even if one
                         // of those two is missing.
                         LinearLayout container = (LinearLayout) view;
                         id = R.id.selectedYearText;
                         TextView selectedYearText = ViewBindings.findChildViewById(view, id);
                         if (selectedYearText != null) {
                             id = R.id.yearsList;
-                            RecyclerView yearsList = ViewBindings.findChildViewById(view, id);
-                            if (yearsList != null) {
+                            RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
+                            if (recyclerView != null) {
                                 // container fills both the rootView and container slots.
                                 DialogFragmentCalendarYearBinding binding = new DialogFragmentCalendarYearBinding(
-                                        container, cancelText, closeImage, actionButton, divider, container,
-                                        selectedYearText, yearsList);
+                                        container, clearButton, closeImage, actionButton, divider, container,
+                                        selectedYearText, recyclerView);
                                 return binding;
                             }
                         }

@@ -27,7 +27,7 @@ public final class DialogFragmentCauseDataBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView closeIcon;
 
   @NonNull
   public final Button button;
@@ -45,12 +45,12 @@ public final class DialogFragmentCauseDataBinding implements ViewBinding {
   public final TextView secondText;
 
   private DialogFragmentCauseDataBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView recyclerView, @NonNull ImageView imageView, @NonNull Button button,
+      @NonNull RecyclerView recyclerView, @NonNull ImageView closeIcon, @NonNull Button button,
       @NonNull View view, @NonNull ConstraintLayout main, @NonNull TextView firstText,
       @NonNull TextView secondText) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
-    this.imageView = imageView;
+    this.closeIcon = closeIcon;
     this.button = button;
     this.view = view;
     this.main = main;
@@ -89,8 +89,8 @@ public final class DialogFragmentCauseDataBinding implements ViewBinding {
       }
 
       id = R.id.m0;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (closeIcon == null) {
         break missingId;
       }
 
@@ -123,7 +123,7 @@ public final class DialogFragmentCauseDataBinding implements ViewBinding {
       }
 
       return new DialogFragmentCauseDataBinding((ConstraintLayout) rootView, recyclerView,
-          imageView, button, view, main, firstText, secondText);
+          closeIcon, button, view, main, firstText, secondText);
     }
     // Reached only through a break, so id still holds the failed lookup.
     String missingId = rootView.getResources().getResourceName(id);

@@ -25,28 +25,28 @@ public final class FragmentSelfEmployedDeregisterBinding implements ViewBinding 
   private final NestedScrollView rootView;
 
   @NonNull
-  public final ConstraintLayout constraintLayout;
+  public final ConstraintLayout mainContent;
 
   @NonNull
-  public final Button firstButton;
+  public final Button continueButton;
 
   @NonNull
-  public final Button secondButton;
+  public final Button deregisterFromBankButton;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView noteText;
 
   @NonNull
-  public final Button thirdButton;
+  public final Button deregisterFromFnsButton;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView statusText;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView sectionTwoText;
 
   @NonNull
-  public final TextView fourthText;
+  public final TextView detailText;
 
   /**
    * Same object as rootView, kept as a public field.
@@ -55,10 +55,10 @@ public final class FragmentSelfEmployedDeregisterBinding implements ViewBinding 
   public final NestedScrollView deregister;
 
   @NonNull
-  public final TextView fifthText;
+  public final TextView buttonCaption;
 
   @NonNull
-  public final TextView sixthText;
+  public final TextView hintText;
 
   @NonNull
   public final TextView seventhText;
@@ -98,27 +98,27 @@ public final class FragmentSelfEmployedDeregisterBinding implements ViewBinding 
    * call or two views swap silently.
    */
   private FragmentSelfEmployedDeregisterBinding(@NonNull NestedScrollView rootView,
-      @NonNull ConstraintLayout constraintLayout, @NonNull Button firstButton,
-      @NonNull Button secondButton, @NonNull TextView firstText, @NonNull Button thirdButton,
-      @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull TextView fourthText,
-      @NonNull NestedScrollView deregister, @NonNull TextView fifthText,
-      @NonNull TextView sixthText, @NonNull TextView seventhText, @NonNull TextView eighthText,
+      @NonNull ConstraintLayout mainContent, @NonNull Button continueButton,
+      @NonNull Button deregisterFromBankButton, @NonNull TextView noteText, @NonNull Button deregisterFromFnsButton,
+      @NonNull TextView statusText, @NonNull TextView sectionTwoText, @NonNull TextView detailText,
+      @NonNull NestedScrollView deregister, @NonNull TextView buttonCaption,
+      @NonNull TextView hintText, @NonNull TextView seventhText, @NonNull TextView eighthText,
       @NonNull TextView ninthText, @NonNull TextView tenthText, @NonNull TextView eleventhText,
       @NonNull ImageView imageView, @NonNull TextView twelfthText,
       @NonNull TextView thirteenthText, @NonNull TextView fourteenthText,
       @NonNull TextView fifteenthText, @NonNull TextView sixteenthText) {
     this.rootView = rootView;
-    this.constraintLayout = constraintLayout;
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
-    this.firstText = firstText;
-    this.thirdButton = thirdButton;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
-    this.fourthText = fourthText;
+    this.mainContent = mainContent;
+    this.continueButton = continueButton;
+    this.deregisterFromBankButton = deregisterFromBankButton;
+    this.noteText = noteText;
+    this.deregisterFromFnsButton = deregisterFromFnsButton;
+    this.statusText = statusText;
+    this.sectionTwoText = sectionTwoText;
+    this.detailText = detailText;
     this.deregister = deregister;
-    this.fifthText = fifthText;
-    this.sixthText = sixthText;
+    this.buttonCaption = buttonCaption;
+    this.hintText = hintText;
     this.seventhText = seventhText;
     this.eighthText = eighthText;
     this.ninthText = ninthText;
@@ -160,52 +160,52 @@ public final class FragmentSelfEmployedDeregisterBinding implements ViewBinding 
     missingId: {
       id = R.id.n0;
       // The first lookup is the inner ConstraintLayout, distinct from the NestedScrollView root.
-      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
-      if (constraintLayout == null) {
+      ConstraintLayout mainContent = ViewBindings.findChildViewById(rootView, id);
+      if (mainContent == null) {
         break missingId;
       }
 
       id = R.id.q0;
       // The result is cast on assignment, so a non-Button view under this id throws
       // ClassCastException rather than the missing-view error.
-      Button firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      Button continueButton = ViewBindings.findChildViewById(rootView, id);
+      if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.w0;
-      Button secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      Button deregisterFromBankButton = ViewBindings.findChildViewById(rootView, id);
+      if (deregisterFromBankButton == null) {
         break missingId;
       }
 
       id = R.id.x0;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView noteText = ViewBindings.findChildViewById(rootView, id);
+      if (noteText == null) {
         break missingId;
       }
 
       id = R.id.y0;
-      Button thirdButton = ViewBindings.findChildViewById(rootView, id);
-      if (thirdButton == null) {
+      Button deregisterFromFnsButton = ViewBindings.findChildViewById(rootView, id);
+      if (deregisterFromFnsButton == null) {
         break missingId;
       }
 
       id = R.id.z0;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
         break missingId;
       }
 
       id = R.id.c1;
-      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdText == null) {
+      TextView sectionTwoText = ViewBindings.findChildViewById(rootView, id);
+      if (sectionTwoText == null) {
         break missingId;
       }
 
       id = R.id.d1;
-      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
-      if (fourthText == null) {
+      TextView detailText = ViewBindings.findChildViewById(rootView, id);
+      if (detailText == null) {
         break missingId;
       }
 
@@ -214,14 +214,14 @@ public final class FragmentSelfEmployedDeregisterBinding implements ViewBinding 
       NestedScrollView deregister = (NestedScrollView) rootView;
 
       id = R.id.j1;
-      TextView fifthText = ViewBindings.findChildViewById(rootView, id);
-      if (fifthText == null) {
+      TextView buttonCaption = ViewBindings.findChildViewById(rootView, id);
+      if (buttonCaption == null) {
         break missingId;
       }
 
       id = R.id.l1;
-      TextView sixthText = ViewBindings.findChildViewById(rootView, id);
-      if (sixthText == null) {
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
         break missingId;
       }
 
@@ -293,8 +293,8 @@ public final class FragmentSelfEmployedDeregisterBinding implements ViewBinding 
 
       // rootView is cast a second time here; it is the same object as deregister.
       return new FragmentSelfEmployedDeregisterBinding((NestedScrollView) rootView,
-          constraintLayout, firstButton, secondButton, firstText, thirdButton, secondText,
-          thirdText, fourthText, deregister, fifthText, sixthText, seventhText, eighthText,
+          mainContent, continueButton, deregisterFromBankButton, noteText, deregisterFromFnsButton, statusText,
+          sectionTwoText, detailText, deregister, buttonCaption, hintText, seventhText, eighthText,
           ninthText, tenthText, eleventhText, imageView, twelfthText, thirteenthText,
           fourteenthText, fifteenthText, sixteenthText);
     }

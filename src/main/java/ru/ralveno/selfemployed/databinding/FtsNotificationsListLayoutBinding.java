@@ -26,7 +26,7 @@ public final class FtsNotificationsListLayoutBinding implements ViewBinding {
     public final com.google.android.material.button.MaterialButton actionButton;
     
     @androidx.annotation.NonNull
-    public final android.widget.FrameLayout firstFrame;
+    public final android.widget.FrameLayout retryFrame;
     
     @androidx.annotation.NonNull
     public final android.widget.TextView emptyText;
@@ -46,7 +46,7 @@ public final class FtsNotificationsListLayoutBinding implements ViewBinding {
     androidx.constraintlayout.widget.ConstraintLayout container, @androidx.annotation.NonNull
     androidx.recyclerview.widget.RecyclerView list, @androidx.annotation.NonNull
     com.google.android.material.button.MaterialButton actionButton, @androidx.annotation.NonNull
-    android.widget.FrameLayout firstFrame, @androidx.annotation.NonNull
+    android.widget.FrameLayout retryFrame, @androidx.annotation.NonNull
     android.widget.TextView emptyText, @androidx.annotation.NonNull
     android.widget.FrameLayout secondFrame, @androidx.annotation.NonNull
     androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout) {
@@ -55,7 +55,7 @@ public final class FtsNotificationsListLayoutBinding implements ViewBinding {
         this.container = container;
         this.list = list;
         this.actionButton = actionButton;
-        this.firstFrame = firstFrame;
+        this.retryFrame = retryFrame;
         this.emptyText = emptyText;
         this.secondFrame = secondFrame;
         this.refreshLayout = refreshLayout;
@@ -110,10 +110,10 @@ public final class FtsNotificationsListLayoutBinding implements ViewBinding {
                 break missingId;
             }
             // The ids first_frame and second_frame use underscores, unlike the other ids. The
-            // fields map them to firstFrame and secondFrame.
+            // fields map them to retryFrame and secondFrame.
             id = R.id.first_frame;
-            android.widget.FrameLayout firstFrame = ViewBindings.findChildViewById(rootView, id);
-            if (firstFrame == null) {
+            android.widget.FrameLayout retryFrame = ViewBindings.findChildViewById(rootView, id);
+            if (retryFrame == null) {
                 break missingId;
             }
             id = R.id.emptyText;
@@ -135,7 +135,7 @@ public final class FtsNotificationsListLayoutBinding implements ViewBinding {
             // A root that is not a ConstraintLayout already fails at the container assignment
             // above with ClassCastException, though only once titleText was found.
             return new FtsNotificationsListLayoutBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView,
-              titleText, container, list, actionButton, firstFrame, emptyText, secondFrame,
+              titleText, container, list, actionButton, retryFrame, emptyText, secondFrame,
               refreshLayout);
         }
         // id still holds the id whose lookup failed, because each break happens right after that

@@ -29,18 +29,18 @@ public final class ViewHolderAccountBinding implements ViewBinding {
   public final ImageView icon;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView title;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView subtitle;
 
   private ViewHolderAccountBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
-      @NonNull ImageView icon, @NonNull TextView titleText, @NonNull TextView subtitleText) {
+      @NonNull ImageView icon, @NonNull TextView title, @NonNull TextView subtitle) {
     this.rootView = rootView;
     this.divider = divider;
     this.icon = icon;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.title = title;
+    this.subtitle = subtitle;
   }
 
   @Override
@@ -82,20 +82,20 @@ public final class ViewHolderAccountBinding implements ViewBinding {
       // Q2 and q3 serve as title and subtitle here, while the toolbar bindings read them as
       // secondText and thirdText. Only the id within this root matters.
       id = R.id.Q2;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
       id = R.id.q3;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout, or the cast throws.
-      return new ViewHolderAccountBinding((ConstraintLayout) rootView, divider, icon, titleText,
-          subtitleText);
+      return new ViewHolderAccountBinding((ConstraintLayout) rootView, divider, icon, title,
+          subtitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
