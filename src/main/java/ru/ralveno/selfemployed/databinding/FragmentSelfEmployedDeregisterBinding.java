@@ -76,7 +76,7 @@ public final class FragmentSelfEmployedDeregisterBinding implements ViewBinding 
   public final TextView eleventhText;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView sberSchetHelper;
 
   @NonNull
   public final TextView twelfthText;
@@ -104,7 +104,7 @@ public final class FragmentSelfEmployedDeregisterBinding implements ViewBinding 
       @NonNull NestedScrollView deregister, @NonNull TextView buttonCaption,
       @NonNull TextView hintText, @NonNull TextView seventhText, @NonNull TextView eighthText,
       @NonNull TextView ninthText, @NonNull TextView tenthText, @NonNull TextView eleventhText,
-      @NonNull ImageView imageView, @NonNull TextView twelfthText,
+      @NonNull ImageView sberSchetHelper, @NonNull TextView twelfthText,
       @NonNull TextView thirteenthText, @NonNull TextView fourteenthText,
       @NonNull TextView fifteenthText, @NonNull TextView sixteenthText) {
     this.rootView = rootView;
@@ -124,7 +124,7 @@ public final class FragmentSelfEmployedDeregisterBinding implements ViewBinding 
     this.ninthText = ninthText;
     this.tenthText = tenthText;
     this.eleventhText = eleventhText;
-    this.imageView = imageView;
+    this.sberSchetHelper = sberSchetHelper;
     this.twelfthText = twelfthText;
     this.thirteenthText = thirteenthText;
     this.fourteenthText = fourteenthText;
@@ -256,8 +256,8 @@ public final class FragmentSelfEmployedDeregisterBinding implements ViewBinding 
       }
 
       id = R.id.y2;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView sberSchetHelper = ViewBindings.findChildViewById(rootView, id);
+      if (sberSchetHelper == null) {
         break missingId;
       }
 
@@ -295,7 +295,7 @@ public final class FragmentSelfEmployedDeregisterBinding implements ViewBinding 
       return new FragmentSelfEmployedDeregisterBinding((NestedScrollView) rootView,
           mainContent, continueButton, deregisterFromBankButton, noteText, deregisterFromFnsButton, statusText,
           sectionTwoText, detailText, deregister, buttonCaption, hintText, seventhText, eighthText,
-          ninthText, tenthText, eleventhText, imageView, twelfthText, thirteenthText,
+          ninthText, tenthText, eleventhText, sberSchetHelper, twelfthText, thirteenthText,
           fourteenthText, fifteenthText, sixteenthText);
     }
     // Reached only via break, so id holds the lookup that returned null.

@@ -31,7 +31,7 @@ import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.showKeyboard
 import unnamed.FileSaver
 
-class PayByCashFragment : RootSelfEmployedScreen<PayByCashViewModel, PayByCashFragmentBinding>(
+internal class PayByCashFragment : RootSelfEmployedScreen<PayByCashViewModel, PayByCashFragmentBinding>(
     {layoutInflater, viewGroup, attachToParent ->
         PayByCashFragmentBinding.inflate(layoutInflater, viewGroup, attachToParent)
     },

@@ -215,5 +215,5 @@ internal class PayByCashViewModel(private val payByCashInteractor: PayByCashInte
 		_servicesState.postValue(arrayListOf())
 	}
 
-	fun getServices(): LiveData<List<BillBodyRequest.ServiceData>> = _servicesState
+	val services: LiveData<List<BillBodyRequest.ServiceData>> get() = _servicesState
 }
