@@ -18,8 +18,8 @@ class POIViewModel(
 
     fun load() {
         // Null arguments leave the interactor's current filter settings untouched.
-        filtersData?.let { mapInteractor.setFiltersData(it) }
-        isCustomFilters?.let { mapInteractor.setCustomFilters(it) }
+        filtersData?.let { mapInteractor.filtersData = it }
+        isCustomFilters?.let { mapInteractor.isCustomFilters = it }
         val loadingCompletable = mapInteractor.loadPoiTypes()
         // The location request state is posted only from the completion callback of loading POI
         // types.
@@ -36,11 +36,11 @@ class POIViewModel(
 
     fun updateLocation(location: Location?) {
         location ?: return
-        mapInteractor.setLocation(location)
+        mapInteractor.location = location
     }
 
     fun onLocationPermissionResult(isGranted: Boolean) {
-        mapInteractor.setLocationGranted(isGranted)
+        mapInteractor.isLocationGranted = isGranted
     }
 
     fun close() {

@@ -42,11 +42,11 @@ class POIDetailsViewModel(
     private fun buildScheduleItems(poi: PointOfInterestModel, mainScheduleTextColor: Int?): List<ScheduleViewHolder.ScheduleItem> {
         val res = mutableListOf<ScheduleViewHolder.ScheduleItem>()
         val today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
-        mapInteractor.getWeekDays().forEach { (weekDayName, currentDay, xmlName) ->
+        mapInteractor.weekDays.forEach { (weekDayName, currentDay, xmlName) ->
             val highlightColor = if (currentDay == today) mainScheduleTextColor else null
             // A day missing from workingHours, or with no start or end time, is shown as a day
             // off.
-            val day = poi.workingHours?.days?.firstOrNull { it.dayName == xmlName }
+            val day = poi.getWorkingHours()?.days?.firstOrNull { it.dayName == xmlName }
             val isWorkDay = day?.startTime != null && day.endTime != null
             val isWeekDayOff = isWorkDay.not()
             val workTime = if (day?.startTime != null && day.endTime != null) {
@@ -87,12 +87,12 @@ class POIDetailsViewModel(
      */
     private fun applyPointOfInterest(poi: PointOfInterestModel) {
         pointOfInterest = poi
-        val pointName = mapInteractor.getTypeName(poi.type)
+        val pointName = mapInteractor.getTypeName(poi.getType())
         // An unknown distance is shown as 0.0.
         val distance = mapInteractor.distanceTo(poi)?: 0.0
         // This is null when the point has no operations. Operation codes with no matching
         // OperationType fall back to UNDEFINED.
-        val operations = poi.operations?.toList()?.map { pair ->
+        val operations = poi.getOperations()?.toList()?.map { pair ->
             val urlOnlineApplication = mapInteractor.getOperationTitle(pair.first)
             val operationName = pair.second
             val operationType = OperationType.findByCode(pair.first) ?: OperationType.UNDEFINED
@@ -102,12 +102,12 @@ class POIDetailsViewModel(
         val mainScheduleTextColor: Int?
         val scheduleItems: List<ScheduleViewHolder.ScheduleItem>?
 
-        if (poi.workingHours?.allDaysOff == true) {
+        if (poi.getWorkingHours()?.isAllDaysOff == true) {
             scheduleItems = null
-            mainScheduleText = poi.workingHours?.schedule
+            mainScheduleText = poi.getWorkingHours()?.schedule
             mainScheduleTextColor = R.color.a
         } else {
-            val todaySchedule = poi.workingHours?.days?.let { POIUtils.getTodaySchedule(it) }
+            val todaySchedule = poi.getWorkingHours()?.days?.let { POIUtils.getTodaySchedule(it) }
             val startTime = todaySchedule?.startTime?.date
             val endTime = todaySchedule?.endTime?.date
             val opened = resourceRepository.getString(R.string.q)
@@ -163,8 +163,8 @@ class POIDetailsViewModel(
         // A location passed in is stored in the interactor first. Without one, the last stored
         // location is used.
         val location = userLocation.also {
-            if (it!=null) mapInteractor.setLocation(it)
-        } ?: mapInteractor.getLocation()
+            if (it!=null) mapInteractor.location = it
+        } ?: mapInteractor.location
         // No location is known yet, so the view is asked to obtain one.
         if (location == null) {
             viewData.value = TryGetUserLocation
@@ -179,8 +179,8 @@ class POIDetailsViewModel(
         val startPointLongitude = userLocation.longitude.toString()
         // Without a loaded point, or without both of its coordinates, no route is emitted.
         pointOfInterest?.also { point ->
-            val finishPointLatitude = point.location?.lat?.toString() ?: return
-            val finishPointLongitude = point.location?.lng?.toString() ?: return
+            val finishPointLatitude = point.getLocation()?.lat?.toString() ?: return
+            val finishPointLongitude = point.getLocation()?.lng?.toString() ?: return
             // The format arguments are start latitude, start longitude, finish latitude and finish
             // longitude, in that order.
             val yandexAppMapRouteUri =
@@ -215,12 +215,12 @@ class POIDetailsViewModel(
 
     fun proceedToFinalFragment() {
        (scenarioType as? ScenarioType.CardReissue)?.let {
-           it.deliveryAddress = pointOfInterest?.address
+           it.deliveryAddress = pointOfInterest?.getAddress()
            it.pointNameData = pointName
            it.mainScheduleTextData = mainScheduleText
            it.mainScheduleTextColorData = mainScheduleTextColor
            it.listScheduleItemsData = scheduleItems
-           it.deliveryOrgCode = pointOfInterest?.deliveryOrgCode
+           it.deliveryOrgCode = pointOfInterest?.getDeliveryOrgCode()
            it.fromMapScreen = true
        }
        viewData.value =

@@ -33,7 +33,7 @@ class POIFiltersViewModel(private val mapInteractor: POIMapInteractor) : BaseVie
     private val allFilterItems: MutableList<Any> = mutableListOf()
 
     fun loadFilters() {
-        filtersData = mapInteractor.getFiltersData() ?: POIFiltersData()
+        filtersData = mapInteractor.filtersData ?: POIFiltersData()
         fromCache = mapInteractor.isCustomFilters
         // The server is also queried when custom filters were saved, so that fresh groups can take
         // over the saved on/off states.
@@ -152,10 +152,10 @@ class POIFiltersViewModel(private val mapInteractor: POIMapInteractor) : BaseVie
                     ?.let { operation.isEnabled = it.isChecked }
             }
         }
-        filtersData?.let { mapInteractor.setFiltersData(it) }
+        filtersData?.let { mapInteractor.filtersData = it }
         // After a completed merge fromCache is false, so the stored flag is true only if no merge
         // has run.
-        mapInteractor.setCustomFilters(fromCache)
+        mapInteractor.isCustomFilters = fromCache
         viewData.postValue(FinishWithResult)
     }
 

@@ -100,7 +100,7 @@ class POIListViewModel(
      */
     fun loadSubwayPoints() {
         val pointsSubscription =
-                mapInteractor.getResultsSubject()
+                mapInteractor.resultsSubject
                         .I()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

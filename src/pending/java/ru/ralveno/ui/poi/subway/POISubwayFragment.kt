@@ -72,7 +72,7 @@ class POISubwayFragment :
             binding.recyclerPointsList.hide()
         }
 
-        is OpenPicker<*> -> {
+        is OpenPicker -> {
             CityOrStationPickerDialog
                 .newInstance(
                     state.pickerType,
