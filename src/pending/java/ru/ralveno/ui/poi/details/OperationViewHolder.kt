@@ -30,7 +30,7 @@ class OperationViewHolder(
              * Generated once per class load. Both getViewType and viewType return it, so the
              * adapter's factory key and each item's type always match.
              */
-            private val VIEW_TYPE: Int = AdapterType.ViewTypes.generateViewType()
+            private val VIEW_TYPE: Int = AdapterType.nextId()
 
             fun getViewType(): Int {
                 return VIEW_TYPE

@@ -66,7 +66,7 @@ class POIMapFragment : BaseMvvmFragment<FragmentPoiMapBinding>(FragmentPoiMapBin
 
     private val searchAdapterDelegate =
         IntellijAdapter(
-            SearchResultViewHolder.createHolderPair { onClickSearchResult(it) },
+            SearchResultViewHolder.creator { onClickSearchResult(it) },
         )
 
     private val searchAdapter: BaseRecyclerViewAdapter<*> by searchAdapterDelegate

@@ -25,11 +25,11 @@ internal class POIListFragment : BaseMvvmFragment<FragmentPoiListBinding>(
     override val viewModel by viewModel<POIListViewModel>()
     private val routing by inject<Routing>()
     private val pointsAdapter by IntellijAdapter(
-        POIViewHolder.holderFactory(::onItemClick)
+        POIViewHolder.creator(::onItemClick)
     )
 
     private val searchAdapter by IntellijAdapter(
-        SearchResultViewHolder.holderFactory(::onClickSearchResult)
+        SearchResultViewHolder.creator(::onClickSearchResult)
     )
 
     private val inputSearchTextWatcher: TextWatcher = object : TextWatcher {

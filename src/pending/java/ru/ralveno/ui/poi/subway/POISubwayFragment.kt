@@ -31,7 +31,7 @@ class POISubwayFragment :
     })
 
     private val pointsAdapter by IntellijAdapter(
-        POIViewHolder.factory(::onItemClick)
+        POIViewHolder.creator(::onItemClick)
     )
 
     private val routing: Routing by inject()

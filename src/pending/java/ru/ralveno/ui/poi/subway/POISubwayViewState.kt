@@ -27,7 +27,7 @@ data class OpenPicker(val pickerType: Int,
 data class OpenPointDetailedInfo(val pointId: String): POISubwayViewState()
 
 /**
- * Событие, устанавливающее название выбранной станции метро или округа. Содержит параметр name - текстовая надпись
+ * Событие, устанавливающее название выбранной станции метро или округа. Содержит параметр station - текстовая надпись
  * в кнопке вызова календаря выбора.
  */
 data class SetStation(val station: String) : POISubwayViewState()
