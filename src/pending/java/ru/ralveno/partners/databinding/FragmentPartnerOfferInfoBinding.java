@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import ru.ralveno.partners.R;
+import ru.lantero.Prometheus.R;
 import ru.ralveno.ui.widgets.ExpandableTextView;
 
 /**
