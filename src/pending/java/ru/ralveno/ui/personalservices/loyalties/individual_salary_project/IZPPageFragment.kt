@@ -16,11 +16,11 @@ import ru.ralveno.navcontroller.NavController
 import ru.ralveno.personalservices.R
 import ru.ralveno.personalservices.databinding.FragmentIzpPageBinding
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
-import ru.ralveno.ui.personalservices.loyalties.individual_salary_project.adapter.IZPBenefitAdapterType
+import ru.ralveno.ui.personalservices.loyalties.individual_salary_project.adapter.IZPBenefitsViewHolder.IZPBenefitAdapterType
 import ru.ralveno.ui.personalservices.loyalties.individual_salary_project.adapter.IZPBenefitsViewHolder
-import ru.ralveno.ui.personalservices.loyalties.individual_salary_project.adapter.IZPFooterBenefitsAdapterType
+import ru.ralveno.ui.personalservices.loyalties.individual_salary_project.adapter.IZPFooterBenefitsViewHolder.IZPFooterBenefitsAdapterType
 import ru.ralveno.ui.personalservices.loyalties.individual_salary_project.adapter.IZPFooterBenefitsViewHolder
-import ru.ralveno.ui.personalservices.loyalties.individual_salary_project.adapter.IZPMiddleStepsAdapterType
+import ru.ralveno.ui.personalservices.loyalties.individual_salary_project.adapter.IZPMiddleStepsViewHolder.IZPMiddleStepsAdapterType
 import ru.ralveno.ui.personalservices.loyalties.individual_salary_project.adapter.IZPMiddleStepsViewHolder
 import ru.ralveno.ui.recyclerview.IntellijAdapter
 import ru.ralveno.ui.routing.Routing
@@ -68,9 +68,9 @@ class IZPPageFragment :
     }
     private val routing : Routing by inject()
     private val navController: NavController by inject()
-    private val izpBenefitAdapter by IntellijAdapter(IZPBenefitsViewHolder.viewHolderPair())
-    private val izpMiddleStepAdapter by IntellijAdapter(IZPMiddleStepsViewHolder.viewHolderPair())
-    private val izpFooterBenefitsAdapter by IntellijAdapter(IZPFooterBenefitsViewHolder.viewHolderPair())
+    private val izpBenefitAdapter by IntellijAdapter(IZPBenefitsViewHolder.typeAndCreator())
+    private val izpMiddleStepAdapter by IntellijAdapter(IZPMiddleStepsViewHolder.typeAndCreator())
+    private val izpFooterBenefitsAdapter by IntellijAdapter(IZPFooterBenefitsViewHolder.typeAndCreator())
 
     /**
      * The parameter reads the fragment arguments, so createArguments must have been applied before
@@ -139,9 +139,9 @@ class IZPPageFragment :
     }
 
     private fun renderScreen(state: InitScreen){
-        binding.statusView.text = state.title
-        binding.izpDescription.setTextOrHide(state.description)
-        binding.izpMiddleTitle.setTextOrHide(state.middleTitle)
+        binding.statusView.text = state.izpTitle
+        binding.izpDescription.setTextOrHide(state.izpDescription)
+        binding.izpMiddleTitle.setTextOrHide(state.izpMiddleTitle)
         bindButton(
             buttonText = state.additionalButtonText,
             buttonVisibility = state.additionalButtonVisibility,
@@ -155,13 +155,13 @@ class IZPPageFragment :
         bindFooterBlock(
             footerInfoBlockVisibility = state.footerInfoBlockVisibility,
             footerTitle = state.footerTitle,
-            footerBenefitsList = state.footerBenefits,
+            footerBenefitsList = state.listFooterBenefits,
             footerAction = state.footerAction,
             cardTitleText = state.cardTitle
         )
-        bindBenefits(state.benefits)
-        bindMiddleSteps(state.middleSteps)
-        loadBackgroundImage(state.backgroundImage)
+        bindBenefits(state.listIZPBenefits)
+        bindMiddleSteps(state.listMiddleSteps)
+        loadBackgroundImage(state.izpBackgroundImage)
         bindCardImage(state.footerInfoImage)
     }
 
@@ -183,8 +183,8 @@ class IZPPageFragment :
     private fun loadBackgroundImage(izpBackgroundImage: String?) {
         IconUtils.loadIbCatalogueImage(
             view = binding.background,
-            url = izpBackgroundImage,
-            placeholder = R.drawable.izp_background_placeholder
+            imageName = izpBackgroundImage,
+            defaultImageResId = R.drawable.izp_background_placeholder
         )
     }
 
