@@ -78,7 +78,7 @@ public final class FragmentTransferPensionClientInfoBinding implements ViewBindi
   public final TextView thirdRowTitle;
 
   @NonNull
-  public final TextboxMetadataFieldView inputField;
+  public final TextboxMetadataFieldView birthRegionNameText;
 
   @NonNull
   public final TextView inputFieldLabel;
@@ -90,7 +90,7 @@ public final class FragmentTransferPensionClientInfoBinding implements ViewBindi
   public final TextView inputFieldError;
 
   @NonNull
-  public final Button primaryButton;
+  public final Button nextBtn;
 
   @NonNull
   public final LinearLayout buttonContainer;
@@ -141,9 +141,9 @@ public final class FragmentTransferPensionClientInfoBinding implements ViewBindi
       @NonNull TextView secondRowTitle, @NonNull TextView secondRowSubtitle,
       @NonNull TextView secondRowValue, @NonNull TextView secondRowHint,
       @NonNull RelativeLayout thirdRow, @NonNull ImageView thirdRowIcon,
-      @NonNull TextView thirdRowTitle, @NonNull TextboxMetadataFieldView inputField,
+      @NonNull TextView thirdRowTitle, @NonNull TextboxMetadataFieldView birthRegionNameText,
       @NonNull TextView inputFieldLabel, @NonNull TextView inputFieldHint,
-      @NonNull TextView inputFieldError, @NonNull Button primaryButton,
+      @NonNull TextView inputFieldError, @NonNull Button nextBtn,
       @NonNull LinearLayout buttonContainer, @NonNull TextView buttonCaption,
       @NonNull Button secondaryButton, @NonNull TextView secondaryButtonCaption,
       @NonNull TextView footerTitle, @NonNull TextView footerText, @NonNull TextView footerNote,
@@ -166,11 +166,11 @@ public final class FragmentTransferPensionClientInfoBinding implements ViewBindi
     this.thirdRow = thirdRow;
     this.thirdRowIcon = thirdRowIcon;
     this.thirdRowTitle = thirdRowTitle;
-    this.inputField = inputField;
+    this.birthRegionNameText = birthRegionNameText;
     this.inputFieldLabel = inputFieldLabel;
     this.inputFieldHint = inputFieldHint;
     this.inputFieldError = inputFieldError;
-    this.primaryButton = primaryButton;
+    this.nextBtn = nextBtn;
     this.buttonContainer = buttonContainer;
     this.buttonCaption = buttonCaption;
     this.secondaryButton = secondaryButton;
@@ -320,8 +320,8 @@ public final class FragmentTransferPensionClientInfoBinding implements ViewBindi
       }
 
       id = 2131362335;
-      TextboxMetadataFieldView inputField = ViewBindings.findChildViewById(rootView, id);
-      if (inputField == null) {
+      TextboxMetadataFieldView birthRegionNameText = ViewBindings.findChildViewById(rootView, id);
+      if (birthRegionNameText == null) {
         break missingId;
       }
 
@@ -344,8 +344,8 @@ public final class FragmentTransferPensionClientInfoBinding implements ViewBindi
       }
 
       id = 2131362811;
-      Button primaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (primaryButton == null) {
+      Button nextBtn = ViewBindings.findChildViewById(rootView, id);
+      if (nextBtn == null) {
         break missingId;
       }
 
@@ -429,8 +429,8 @@ public final class FragmentTransferPensionClientInfoBinding implements ViewBindi
       return new FragmentTransferPensionClientInfoBinding((RelativeLayout) rootView, checkBox,
           firstRow, firstRowIcon, firstRowTitle, firstRowSubtitle, firstRowValue, firstRowHint,
           secondRow, secondRowIcon, secondRowTitle, secondRowSubtitle, secondRowValue, secondRowHint,
-          thirdRow, thirdRowIcon, thirdRowTitle, inputField, inputFieldLabel, inputFieldHint,
-          inputFieldError, primaryButton, buttonContainer, buttonCaption, secondaryButton,
+          thirdRow, thirdRowIcon, thirdRowTitle, birthRegionNameText, inputFieldLabel, inputFieldHint,
+          inputFieldError, nextBtn, buttonContainer, buttonCaption, secondaryButton,
           secondaryButtonCaption, footerTitle, footerText, footerNote, footerLink, footerHint,
           scrollView, contentTitle, contentText);
     }

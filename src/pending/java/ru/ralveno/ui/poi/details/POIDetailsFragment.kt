@@ -39,7 +39,7 @@ import ru.ralveno.utils.extensions.showLongToastResource
 import ru.ralveno.utils.permission.IPermissionUtil
 
 class POIDetailsFragment : BaseMvvmFragment<FragmentPoiDetailBinding>(
-    inflater = FragmentPoiDetailBinding::inflate
+    inflate = FragmentPoiDetailBinding::inflate
 ) {
 
     /**
@@ -51,11 +51,11 @@ class POIDetailsFragment : BaseMvvmFragment<FragmentPoiDetailBinding>(
     private val routing: Routing by inject()
     private val permissionUtil: IPermissionUtil by inject()
     private val scheduleAdapter by IntellijAdapter(
-        ScheduleViewHolder.create()
+        ScheduleViewHolder.viewTypeCreator()
     )
 
     private val operationAdapter by IntellijAdapter(
-        OperationViewHolder.create(::clickOnlineApplication)
+        OperationViewHolder.toAdapterPair(::clickOnlineApplication)
     )
 
     private val scenarioType: ScenarioType? by argument(PARAMETERS_LIST)
@@ -63,7 +63,7 @@ class POIDetailsFragment : BaseMvvmFragment<FragmentPoiDetailBinding>(
     private var locationClient: FusedLocationProviderClient? = null
 
     /**
-     * Both coarse and fine location are requested. The callback runs on onFinish, and onError
+     * Both coarse and fine location are requested. The callback runs on permissionsGranted, and permissionsDenied
      * shows the denial toast.
      */
     private fun requestLocationPermission(granted: () -> Unit) {
@@ -72,8 +72,8 @@ class POIDetailsFragment : BaseMvvmFragment<FragmentPoiDetailBinding>(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ),
-            onFinish = { granted() },
-            onError = { showLocationError() }
+            permissionsGranted = { granted() },
+            permissionsDenied = { showLocationError() }
         )
     }
 
@@ -118,7 +118,7 @@ class POIDetailsFragment : BaseMvvmFragment<FragmentPoiDetailBinding>(
     }
 
     private fun onRouteButtonClick() {
-        viewModel.routeToPoint()
+        viewModel.routeFromUserLocation()
     }
 
     private fun onBackClick() {
@@ -139,11 +139,11 @@ class POIDetailsFragment : BaseMvvmFragment<FragmentPoiDetailBinding>(
                     .apply {
                         // The placemark and camera move happen only when geoPoint, lat and lng are
                         // all non-null. Otherwise the map stays at its default position.
-                        state.model.geoPoint?.run {
+                        state.model.getLocation()?.run {
                             lat?.let { ltt ->
                                 lng?.let { lng ->
                                     with(Point(ltt, lng)) {
-                                        val res = POIUtils.getIconResId(state.model.type)
+                                        val res = POIUtils.getIconRes(state.model.getType())
                                         val data = res?.let { context?.drawableToBitmap(it) }
                                         mapObjects.addPlacemark(this, ImageProvider.fromBitmap(data))
                                         // Arguments are target, zoom, azimuth and tilt: zoom 16 on
@@ -194,7 +194,7 @@ class POIDetailsFragment : BaseMvvmFragment<FragmentPoiDetailBinding>(
                     binding.buttonScheduleCollapsed.isEnabled = false
                 }
 
-                if (state.model.type == POIType.kAtmPb) {
+                if (state.model.getType() == POIType.kAtmPb) {
                     val getCash = OperationViewHolder.OperationItem("Снять наличные", OperationType.GET_CASH, null)
                     val putCash = OperationViewHolder.OperationItem("Внести наличные", OperationType.PUT_CASH, null)
 
