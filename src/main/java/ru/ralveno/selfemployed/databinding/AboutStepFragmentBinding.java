@@ -10,17 +10,17 @@ import androidx.viewbinding.ViewBinding;
 import ru.ralveno.selfemployed.R;
 
 /**
- * The layout's root is itself the RecyclerView, so root and recyclerView always refer to the same
+ * The layout's root is itself the RecyclerView, so root and aboutRecycler always refer to the same
  * view.
  */
 public final class AboutStepFragmentBinding implements ViewBinding {
     private final RecyclerView root;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView aboutRecycler;
 
-    private AboutStepFragmentBinding(RecyclerView root, RecyclerView recyclerView) {
+    private AboutStepFragmentBinding(RecyclerView root, RecyclerView aboutRecycler) {
         this.root = root;
-        this.recyclerView = recyclerView;
+        this.aboutRecycler = aboutRecycler;
     }
 
     public static AboutStepFragmentBinding bind(View view) {
@@ -29,8 +29,8 @@ public final class AboutStepFragmentBinding implements ViewBinding {
         }
         // Throws ClassCastException if the inflated root is not a RecyclerView; a null view fails
         // earlier with "rootView".
-        RecyclerView recyclerView = (RecyclerView) view;
-        return new AboutStepFragmentBinding(recyclerView, recyclerView);
+        RecyclerView aboutRecycler = (RecyclerView) view;
+        return new AboutStepFragmentBinding(aboutRecycler, aboutRecycler);
     }
 
     public static AboutStepFragmentBinding inflate(LayoutInflater inflater,

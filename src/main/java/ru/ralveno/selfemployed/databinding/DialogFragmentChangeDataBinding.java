@@ -24,7 +24,7 @@ public final class DialogFragmentChangeDataBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView firstImage;
+  public final ImageView closeIcon;
 
   @NonNull
   public final View view;
@@ -36,7 +36,7 @@ public final class DialogFragmentChangeDataBinding implements ViewBinding {
   public final ImageView thirdImage;
 
   @NonNull
-  public final LinearLayout firstLayout;
+  public final LinearLayout personalDataLinear;
 
   @NonNull
   public final TextView firstText;
@@ -48,7 +48,7 @@ public final class DialogFragmentChangeDataBinding implements ViewBinding {
   public final ImageView fifthImage;
 
   @NonNull
-  public final LinearLayout secondLayout;
+  public final LinearLayout kindAndRegionLinear;
 
   @NonNull
   public final TextView secondText;
@@ -61,21 +61,21 @@ public final class DialogFragmentChangeDataBinding implements ViewBinding {
    * here still compiles.
    */
   private DialogFragmentChangeDataBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView firstImage, @NonNull View view, @NonNull ImageView secondImage,
-      @NonNull ImageView thirdImage, @NonNull LinearLayout firstLayout,
+      @NonNull ImageView closeIcon, @NonNull View view, @NonNull ImageView secondImage,
+      @NonNull ImageView thirdImage, @NonNull LinearLayout personalDataLinear,
       @NonNull TextView firstText, @NonNull ImageView fourthImage, @NonNull ImageView fifthImage,
-      @NonNull LinearLayout secondLayout, @NonNull TextView secondText,
+      @NonNull LinearLayout kindAndRegionLinear, @NonNull TextView secondText,
       @NonNull TextView thirdText) {
     this.rootView = rootView;
-    this.firstImage = firstImage;
+    this.closeIcon = closeIcon;
     this.view = view;
     this.secondImage = secondImage;
     this.thirdImage = thirdImage;
-    this.firstLayout = firstLayout;
+    this.personalDataLinear = personalDataLinear;
     this.firstText = firstText;
     this.fourthImage = fourthImage;
     this.fifthImage = fifthImage;
-    this.secondLayout = secondLayout;
+    this.kindAndRegionLinear = kindAndRegionLinear;
     this.secondText = secondText;
     this.thirdText = thirdText;
   }
@@ -108,8 +108,8 @@ public final class DialogFragmentChangeDataBinding implements ViewBinding {
       id = R.id.m0;
       // The generic result is cast at this assignment, so a view of another type under this id
       // throws ClassCastException, not the missing-view error.
-      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
-      if (firstImage == null) {
+      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (closeIcon == null) {
         break missingId;
       }
 
@@ -132,8 +132,8 @@ public final class DialogFragmentChangeDataBinding implements ViewBinding {
       }
 
       id = R.id.g1;
-      LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
-      if (firstLayout == null) {
+      LinearLayout personalDataLinear = ViewBindings.findChildViewById(rootView, id);
+      if (personalDataLinear == null) {
         break missingId;
       }
 
@@ -156,8 +156,8 @@ public final class DialogFragmentChangeDataBinding implements ViewBinding {
       }
 
       id = R.id.X1;
-      LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
-      if (secondLayout == null) {
+      LinearLayout kindAndRegionLinear = ViewBindings.findChildViewById(rootView, id);
+      if (kindAndRegionLinear == null) {
         break missingId;
       }
 
@@ -174,8 +174,8 @@ public final class DialogFragmentChangeDataBinding implements ViewBinding {
       }
 
       // The root cast happens only after all eleven lookups succeed.
-      return new DialogFragmentChangeDataBinding((ConstraintLayout) rootView, firstImage, view,
-          secondImage, thirdImage, firstLayout, firstText, fourthImage, fifthImage, secondLayout,
+      return new DialogFragmentChangeDataBinding((ConstraintLayout) rootView, closeIcon, view,
+          secondImage, thirdImage, personalDataLinear, firstText, fourthImage, fifthImage, kindAndRegionLinear,
           secondText, thirdText);
     }
     String missingId = rootView.getResources().getResourceName(id);

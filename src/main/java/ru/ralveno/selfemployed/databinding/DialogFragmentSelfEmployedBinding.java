@@ -23,29 +23,29 @@ public final class DialogFragmentSelfEmployedBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView closeIcon;
 
   @NonNull
   public final Button button;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView messageText;
 
   @NonNull
   public final View view;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView titleText;
 
   private DialogFragmentSelfEmployedBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView imageView, @NonNull Button button, @NonNull TextView firstText,
-      @NonNull View view, @NonNull TextView secondText) {
+      @NonNull ImageView closeIcon, @NonNull Button button, @NonNull TextView messageText,
+      @NonNull View view, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.imageView = imageView;
+    this.closeIcon = closeIcon;
     this.button = button;
-    this.firstText = firstText;
+    this.messageText = messageText;
     this.view = view;
-    this.secondText = secondText;
+    this.titleText = titleText;
   }
 
   @Override
@@ -73,8 +73,8 @@ public final class DialogFragmentSelfEmployedBinding implements ViewBinding {
     // named.
     missingId: {
       id = R.id.m0;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (closeIcon == null) {
         break missingId;
       }
 
@@ -86,8 +86,8 @@ public final class DialogFragmentSelfEmployedBinding implements ViewBinding {
 
       id = R.id.A0;
       // A view under this id that is not a TextView throws ClassCastException here instead.
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
         break missingId;
       }
 
@@ -98,14 +98,14 @@ public final class DialogFragmentSelfEmployedBinding implements ViewBinding {
       }
 
       id = R.id.M2;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout; the cast runs only after every lookup has passed.
-      return new DialogFragmentSelfEmployedBinding((ConstraintLayout) rootView, imageView, button,
-          firstText, view, secondText);
+      return new DialogFragmentSelfEmployedBinding((ConstraintLayout) rootView, closeIcon, button,
+          messageText, view, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

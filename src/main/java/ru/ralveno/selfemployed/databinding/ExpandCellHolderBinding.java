@@ -22,16 +22,16 @@ public final class ExpandCellHolderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView textView;
+  public final TextView expandCellTitle;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView expandRecyclerView;
 
-  private ExpandCellHolderBinding(@NonNull LinearLayout rootView, @NonNull TextView textView,
-      @NonNull RecyclerView recyclerView) {
+  private ExpandCellHolderBinding(@NonNull LinearLayout rootView, @NonNull TextView expandCellTitle,
+      @NonNull RecyclerView expandRecyclerView) {
     this.rootView = rootView;
-    this.textView = textView;
-    this.recyclerView = recyclerView;
+    this.expandCellTitle = expandCellTitle;
+    this.expandRecyclerView = expandRecyclerView;
   }
 
   @Override
@@ -58,19 +58,19 @@ public final class ExpandCellHolderBinding implements ViewBinding {
     // Two lookups: a missing text view is reported even when the list is also absent.
     missingId: {
       id = R.id.F0;
-      TextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      TextView expandCellTitle = ViewBindings.findChildViewById(rootView, id);
+      if (expandCellTitle == null) {
         break missingId;
       }
 
       id = R.id.G0;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView expandRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (expandRecyclerView == null) {
         break missingId;
       }
 
       // A root that is not a LinearLayout fails this cast after both lookups pass.
-      return new ExpandCellHolderBinding((LinearLayout) rootView, textView, recyclerView);
+      return new ExpandCellHolderBinding((LinearLayout) rootView, expandCellTitle, expandRecyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -69,7 +69,7 @@ public final class FragmentSelfEmployedFirstStepBinding implements ViewBinding {
   public final TextView tenthText;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView sberSchetHelper;
 
   @NonNull
   public final TextView eleventhText;
@@ -90,7 +90,7 @@ public final class FragmentSelfEmployedFirstStepBinding implements ViewBinding {
       @NonNull TextInputEditText editText, @NonNull TextView thirdText,
       @NonNull TextView fourthText, @NonNull TextView fifthText, @NonNull TextView sixthText,
       @NonNull TextView seventhText, @NonNull TextView eighthText, @NonNull TextView ninthText,
-      @NonNull TextView tenthText, @NonNull ImageView imageView, @NonNull TextView eleventhText,
+      @NonNull TextView tenthText, @NonNull ImageView sberSchetHelper, @NonNull TextView eleventhText,
       @NonNull TextView twelfthText, @NonNull ScrollView firstStep) {
     this.rootView = rootView;
     this.firstText = firstText;
@@ -107,7 +107,7 @@ public final class FragmentSelfEmployedFirstStepBinding implements ViewBinding {
     this.eighthText = eighthText;
     this.ninthText = ninthText;
     this.tenthText = tenthText;
-    this.imageView = imageView;
+    this.sberSchetHelper = sberSchetHelper;
     this.eleventhText = eleventhText;
     this.twelfthText = twelfthText;
     this.firstStep = firstStep;
@@ -228,8 +228,8 @@ public final class FragmentSelfEmployedFirstStepBinding implements ViewBinding {
       }
 
       id = R.id.y2;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView sberSchetHelper = ViewBindings.findChildViewById(rootView, id);
+      if (sberSchetHelper == null) {
         break missingId;
       }
 
@@ -252,7 +252,7 @@ public final class FragmentSelfEmployedFirstStepBinding implements ViewBinding {
       // The root is cast again here; firstStep and rootView are the same object.
       return new FragmentSelfEmployedFirstStepBinding((ScrollView) rootView, firstText, button,
           secondText, linearLayout, frameLayout, editText, thirdText, fourthText, fifthText,
-          sixthText, seventhText, eighthText, ninthText, tenthText, imageView, eleventhText,
+          sixthText, seventhText, eighthText, ninthText, tenthText, sberSchetHelper, eleventhText,
           twelfthText, firstStep);
     }
     // Reached only via break, so id is the lookup that returned null.

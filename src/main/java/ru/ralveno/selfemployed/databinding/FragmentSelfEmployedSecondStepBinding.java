@@ -20,10 +20,10 @@ public final class FragmentSelfEmployedSecondStepBinding implements ViewBinding 
     public final android.view.View botomStubSpaceView;
     
     @androidx.annotation.NonNull
-    public final android.widget.Button button;
+    public final android.widget.Button continueButton;
     
     @androidx.annotation.NonNull
-    public final android.widget.TextView textView;
+    public final android.widget.TextView rules;
     
     @androidx.annotation.NonNull
     public final android.widget.ImageView imageView;
@@ -32,7 +32,7 @@ public final class FragmentSelfEmployedSecondStepBinding implements ViewBinding 
     public final com.google.android.material.textfield.TextInputEditText inputField;
     
     @androidx.annotation.NonNull
-    public final android.widget.LinearLayout container;
+    public final android.widget.LinearLayout clickRegion;
     
     @androidx.annotation.NonNull
     public final android.widget.TextView secondaryText;
@@ -44,7 +44,7 @@ public final class FragmentSelfEmployedSecondStepBinding implements ViewBinding 
     public final com.google.android.material.textfield.TextInputEditText secondInput;
     
     @androidx.annotation.NonNull
-    public final android.widget.LinearLayout secondContainer;
+    public final android.widget.LinearLayout clickVid;
     
     /**
      * This constructor is private so the null checks in bind cannot be skipped. Arguments are
@@ -54,27 +54,27 @@ public final class FragmentSelfEmployedSecondStepBinding implements ViewBinding 
     android.widget.LinearLayout rootView, @androidx.annotation.NonNull
     android.view.View topStubSpaceView, @androidx.annotation.NonNull
     android.view.View botomStubSpaceView, @androidx.annotation.NonNull
-    android.widget.Button button, @androidx.annotation.NonNull
-    android.widget.TextView textView, @androidx.annotation.NonNull
+    android.widget.Button continueButton, @androidx.annotation.NonNull
+    android.widget.TextView rules, @androidx.annotation.NonNull
     android.widget.ImageView imageView, @androidx.annotation.NonNull
     com.google.android.material.textfield.TextInputEditText inputField, @androidx.annotation.NonNull
-    android.widget.LinearLayout container, @androidx.annotation.NonNull
+    android.widget.LinearLayout clickRegion, @androidx.annotation.NonNull
     android.widget.TextView secondaryText, @androidx.annotation.NonNull
     android.widget.ImageView icon, @androidx.annotation.NonNull
     com.google.android.material.textfield.TextInputEditText secondInput, @androidx.annotation.NonNull
-    android.widget.LinearLayout secondContainer) {
+    android.widget.LinearLayout clickVid) {
         this.rootView = rootView;
         this.topStubSpaceView = topStubSpaceView;
         this.botomStubSpaceView = botomStubSpaceView;
-        this.button = button;
-        this.textView = textView;
+        this.continueButton = continueButton;
+        this.rules = rules;
         this.imageView = imageView;
         this.inputField = inputField;
-        this.container = container;
+        this.clickRegion = clickRegion;
         this.secondaryText = secondaryText;
         this.icon = icon;
         this.secondInput = secondInput;
-        this.secondContainer = secondContainer;
+        this.clickVid = clickVid;
     }
     
     /**
@@ -123,13 +123,13 @@ public final class FragmentSelfEmployedSecondStepBinding implements ViewBinding 
                 break missingId;
             }
             id = R.id.button;
-            android.widget.Button button = ViewBindings.findChildViewById(rootView, id);
-            if (button == null) {
+            android.widget.Button continueButton = ViewBindings.findChildViewById(rootView, id);
+            if (continueButton == null) {
                 break missingId;
             }
             id = R.id.textView;
-            android.widget.TextView textView = ViewBindings.findChildViewById(rootView, id);
-            if (textView == null) {
+            android.widget.TextView rules = ViewBindings.findChildViewById(rootView, id);
+            if (rules == null) {
                 break missingId;
             }
             id = R.id.imageView;
@@ -143,8 +143,8 @@ public final class FragmentSelfEmployedSecondStepBinding implements ViewBinding 
                 break missingId;
             }
             id = R.id.container;
-            android.widget.LinearLayout container = ViewBindings.findChildViewById(rootView, id);
-            if (container == null) {
+            android.widget.LinearLayout clickRegion = ViewBindings.findChildViewById(rootView, id);
+            if (clickRegion == null) {
                 break missingId;
             }
             id = R.id.secondaryText;
@@ -163,16 +163,16 @@ public final class FragmentSelfEmployedSecondStepBinding implements ViewBinding 
                 break missingId;
             }
             id = R.id.secondContainer;
-            android.widget.LinearLayout secondContainer = ViewBindings.findChildViewById(rootView, id);
-            if (secondContainer == null) {
+            android.widget.LinearLayout clickVid = ViewBindings.findChildViewById(rootView, id);
+            if (clickVid == null) {
                 break missingId;
             }
         
             // Reached only if all eleven lookups succeeded. A root that is not a LinearLayout
             // throws ClassCastException here, after every child was found.
             return new FragmentSelfEmployedSecondStepBinding((android.widget.LinearLayout) rootView,
-              topStubSpaceView, botomStubSpaceView, button, textView, imageView, inputField, container,
-              secondaryText, icon, secondInput, secondContainer);
+              topStubSpaceView, botomStubSpaceView, continueButton, rules, imageView, inputField, clickRegion,
+              secondaryText, icon, secondInput, clickVid);
         }
         // Converts the numeric id to its full resource name in package:type/entry form so the
         // message is readable.

@@ -12,18 +12,18 @@ import androidx.viewbinding.ViewBinding;
 import ru.ralveno.selfemployed.R;
 
 /**
- * The root is the TextView itself, so titleText and getRoot() return the same view.
+ * The root is the TextView itself, so titleCellText and getRoot() return the same view.
  */
 public final class TitleCellHolderBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView titleCellText;
 
-  private TitleCellHolderBinding(@NonNull TextView rootView, @NonNull TextView titleText) {
+  private TitleCellHolderBinding(@NonNull TextView rootView, @NonNull TextView titleCellText) {
     this.rootView = rootView;
-    this.titleText = titleText;
+    this.titleCellText = titleCellText;
   }
 
   @Override
@@ -50,8 +50,8 @@ public final class TitleCellHolderBinding implements ViewBinding {
     }
 
     // A root that is not a TextView throws ClassCastException.
-    TextView titleText = (TextView) rootView;
+    TextView titleCellText = (TextView) rootView;
 
-    return new TitleCellHolderBinding((TextView) rootView, titleText);
+    return new TitleCellHolderBinding((TextView) rootView, titleCellText);
   }
 }

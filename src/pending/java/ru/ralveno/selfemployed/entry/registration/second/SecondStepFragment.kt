@@ -109,10 +109,10 @@ class SecondStepFragment :
         val vidsText = it.vids.joinToString {
             it.title
         }
-        secondInput.text = vidsText
+        secondInput.setText(vidsText)
 
         val regionText = it.region.title
-        inputField.text = regionText
+        inputField.setText(regionText)
 
         // Continue is enabled only when at least one vid is chosen and the region title is
         // non-empty. An empty vids list joins to "", which keeps the button disabled.
