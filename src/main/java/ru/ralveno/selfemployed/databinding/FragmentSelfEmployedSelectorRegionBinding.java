@@ -20,16 +20,16 @@ public final class FragmentSelfEmployedSelectorRegionBinding implements ViewBind
     public final android.widget.EditText searchField;
     
     @androidx.annotation.NonNull
-    public final android.widget.Button confirmButton;
+    public final android.widget.Button nextButton;
     
     @androidx.annotation.NonNull
-    public final androidx.recyclerview.widget.RecyclerView list;
+    public final androidx.recyclerview.widget.RecyclerView regions;
     
     @androidx.annotation.NonNull
     public final ru.ralveno.selfemployed.databinding.SelfEmployedToolbarStepViewCustomBinding toolbar;
     
     @androidx.annotation.NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout content;
+    public final androidx.constraintlayout.widget.ConstraintLayout stepConstraint;
     
     @androidx.annotation.NonNull
     public final android.widget.ProgressBar progressBar;
@@ -41,7 +41,7 @@ public final class FragmentSelfEmployedSelectorRegionBinding implements ViewBind
     public final android.widget.TextView subtitleText;
     
     @androidx.annotation.NonNull
-    public final android.widget.TextView emptyText;
+    public final android.widget.TextView viewNoResult;
     
     /**
      * Private: only bind constructs instances, and only after every required view was found.
@@ -50,25 +50,25 @@ public final class FragmentSelfEmployedSelectorRegionBinding implements ViewBind
     android.widget.LinearLayout rootView, @androidx.annotation.NonNull
     android.widget.ImageButton backButton, @androidx.annotation.NonNull
     android.widget.EditText searchField, @androidx.annotation.NonNull
-    android.widget.Button confirmButton, @androidx.annotation.NonNull
-    androidx.recyclerview.widget.RecyclerView list, @androidx.annotation.NonNull
+    android.widget.Button nextButton, @androidx.annotation.NonNull
+    androidx.recyclerview.widget.RecyclerView regions, @androidx.annotation.NonNull
     ru.ralveno.selfemployed.databinding.SelfEmployedToolbarStepViewCustomBinding toolbar, @androidx.annotation.NonNull
-    androidx.constraintlayout.widget.ConstraintLayout content, @androidx.annotation.NonNull
+    androidx.constraintlayout.widget.ConstraintLayout stepConstraint, @androidx.annotation.NonNull
     android.widget.ProgressBar progressBar, @androidx.annotation.NonNull
     android.widget.TextView titleText, @androidx.annotation.NonNull
     android.widget.TextView subtitleText, @androidx.annotation.NonNull
-    android.widget.TextView emptyText) {
+    android.widget.TextView viewNoResult) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.searchField = searchField;
-        this.confirmButton = confirmButton;
-        this.list = list;
+        this.nextButton = nextButton;
+        this.regions = regions;
         this.toolbar = toolbar;
-        this.content = content;
+        this.stepConstraint = stepConstraint;
         this.progressBar = progressBar;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.emptyText = emptyText;
+        this.viewNoResult = viewNoResult;
     }
     
     @androidx.annotation.NonNull
@@ -98,7 +98,7 @@ public final class FragmentSelfEmployedSelectorRegionBinding implements ViewBind
         // The first required child view that is not found stops the lookup and its id is reported.
         int id;
         // Several fields are looked up under ids with different names. list uses R.id.regionList,
-        // titleText uses R.id.selectorTitleText and emptyText uses R.id.selectorEmptyText.
+        // titleText uses R.id.selectorTitleText and viewNoResult uses R.id.selectorEmptyText.
         // Renaming either side means updating this mapping.
         missingId: {
             id = R.id.backButton;
@@ -112,13 +112,13 @@ public final class FragmentSelfEmployedSelectorRegionBinding implements ViewBind
                 break missingId;
             }
             id = R.id.confirmButton;
-            android.widget.Button confirmButton = ViewBindings.findChildViewById(rootView, id);
-            if (confirmButton == null) {
+            android.widget.Button nextButton = ViewBindings.findChildViewById(rootView, id);
+            if (nextButton == null) {
                 break missingId;
             }
             id = R.id.regionList;
-            androidx.recyclerview.widget.RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-            if (list == null) {
+            androidx.recyclerview.widget.RecyclerView regions = ViewBindings.findChildViewById(rootView, id);
+            if (regions == null) {
                 break missingId;
             }
             id = R.id.toolbar;
@@ -132,8 +132,8 @@ public final class FragmentSelfEmployedSelectorRegionBinding implements ViewBind
             // propagates directly and does not go through the missingId report below.
             ru.ralveno.selfemployed.databinding.SelfEmployedToolbarStepViewCustomBinding toolbar = ru.ralveno.selfemployed.databinding.SelfEmployedToolbarStepViewCustomBinding.bind(toolbarView);
             id = R.id.content;
-            androidx.constraintlayout.widget.ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
-            if (content == null) {
+            androidx.constraintlayout.widget.ConstraintLayout stepConstraint = ViewBindings.findChildViewById(rootView, id);
+            if (stepConstraint == null) {
                 break missingId;
             }
             id = R.id.progressBar;
@@ -152,16 +152,16 @@ public final class FragmentSelfEmployedSelectorRegionBinding implements ViewBind
                 break missingId;
             }
             id = R.id.selectorEmptyText;
-            android.widget.TextView emptyText = ViewBindings.findChildViewById(rootView, id);
-            if (emptyText == null) {
+            android.widget.TextView viewNoResult = ViewBindings.findChildViewById(rootView, id);
+            if (viewNoResult == null) {
                 break missingId;
             }
         
             // The cast requires the layout root to be a LinearLayout. Otherwise ClassCastException
             // is thrown after all views were found.
             return new FragmentSelfEmployedSelectorRegionBinding((android.widget.LinearLayout) rootView,
-              backButton, searchField, confirmButton, list, toolbar, content, progressBar, titleText,
-              subtitleText, emptyText);
+              backButton, searchField, nextButton, regions, toolbar, stepConstraint, progressBar, titleText,
+              subtitleText, viewNoResult);
         }
         // id still holds the id whose lookup failed, because each break happens right after that
         // id's own assignment.

@@ -23,13 +23,13 @@ public final class FragmentSelfEmployedSelectorVidBinding implements ViewBinding
     public final android.widget.TextView hintText;
     
     @androidx.annotation.NonNull
-    public final android.widget.Button confirmButton;
+    public final android.widget.Button nextButton;
     
     @androidx.annotation.NonNull
     public final ru.ralveno.selfemployed.databinding.SelfEmployedToolbarStepViewCustomBinding toolbar;
     
     @androidx.annotation.NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout content;
+    public final androidx.constraintlayout.widget.ConstraintLayout stepConstraint;
     
     @androidx.annotation.NonNull
     public final android.widget.ProgressBar progressBar;
@@ -41,10 +41,10 @@ public final class FragmentSelfEmployedSelectorVidBinding implements ViewBinding
     public final android.widget.TextView subtitleText;
     
     @androidx.annotation.NonNull
-    public final androidx.recyclerview.widget.RecyclerView list;
+    public final androidx.recyclerview.widget.RecyclerView vids;
     
     @androidx.annotation.NonNull
-    public final android.widget.TextView emptyText;
+    public final android.widget.TextView viewNoResult;
     
     /**
      * Private: only bind constructs instances, and only after every required view was found.
@@ -54,26 +54,26 @@ public final class FragmentSelfEmployedSelectorVidBinding implements ViewBinding
     android.widget.ImageButton backButton, @androidx.annotation.NonNull
     android.widget.EditText searchField, @androidx.annotation.NonNull
     android.widget.TextView hintText, @androidx.annotation.NonNull
-    android.widget.Button confirmButton, @androidx.annotation.NonNull
+    android.widget.Button nextButton, @androidx.annotation.NonNull
     ru.ralveno.selfemployed.databinding.SelfEmployedToolbarStepViewCustomBinding toolbar, @androidx.annotation.NonNull
-    androidx.constraintlayout.widget.ConstraintLayout content, @androidx.annotation.NonNull
+    androidx.constraintlayout.widget.ConstraintLayout stepConstraint, @androidx.annotation.NonNull
     android.widget.ProgressBar progressBar, @androidx.annotation.NonNull
     android.widget.TextView titleText, @androidx.annotation.NonNull
     android.widget.TextView subtitleText, @androidx.annotation.NonNull
-    androidx.recyclerview.widget.RecyclerView list, @androidx.annotation.NonNull
-    android.widget.TextView emptyText) {
+    androidx.recyclerview.widget.RecyclerView vids, @androidx.annotation.NonNull
+    android.widget.TextView viewNoResult) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.searchField = searchField;
         this.hintText = hintText;
-        this.confirmButton = confirmButton;
+        this.nextButton = nextButton;
         this.toolbar = toolbar;
-        this.content = content;
+        this.stepConstraint = stepConstraint;
         this.progressBar = progressBar;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.list = list;
-        this.emptyText = emptyText;
+        this.vids = vids;
+        this.viewNoResult = viewNoResult;
     }
     
     /**
@@ -106,7 +106,7 @@ public final class FragmentSelfEmployedSelectorVidBinding implements ViewBinding
         // The first required child view that is not found stops the lookup and its id is reported.
         int id;
         // Field names do not match ids here. list comes from R.id.vidList, titleText from
-        // R.id.selectorTitleText and emptyText from R.id.selectorEmptyText. The lookup order
+        // R.id.selectorTitleText and viewNoResult from R.id.selectorEmptyText. The lookup order
         // decides which id is reported when several are missing.
         missingId: {
             id = R.id.backButton;
@@ -125,8 +125,8 @@ public final class FragmentSelfEmployedSelectorVidBinding implements ViewBinding
                 break missingId;
             }
             id = R.id.confirmButton;
-            android.widget.Button confirmButton = ViewBindings.findChildViewById(rootView, id);
-            if (confirmButton == null) {
+            android.widget.Button nextButton = ViewBindings.findChildViewById(rootView, id);
+            if (nextButton == null) {
                 break missingId;
             }
             id = R.id.toolbar;
@@ -140,8 +140,8 @@ public final class FragmentSelfEmployedSelectorVidBinding implements ViewBinding
             // propagates directly and does not go through the missingId report below.
             ru.ralveno.selfemployed.databinding.SelfEmployedToolbarStepViewCustomBinding toolbar = ru.ralveno.selfemployed.databinding.SelfEmployedToolbarStepViewCustomBinding.bind(toolbarView);
             id = R.id.content;
-            androidx.constraintlayout.widget.ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
-            if (content == null) {
+            androidx.constraintlayout.widget.ConstraintLayout stepConstraint = ViewBindings.findChildViewById(rootView, id);
+            if (stepConstraint == null) {
                 break missingId;
             }
             id = R.id.progressBar;
@@ -160,21 +160,21 @@ public final class FragmentSelfEmployedSelectorVidBinding implements ViewBinding
                 break missingId;
             }
             id = R.id.vidList;
-            androidx.recyclerview.widget.RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-            if (list == null) {
+            androidx.recyclerview.widget.RecyclerView vids = ViewBindings.findChildViewById(rootView, id);
+            if (vids == null) {
                 break missingId;
             }
             id = R.id.selectorEmptyText;
-            android.widget.TextView emptyText = ViewBindings.findChildViewById(rootView, id);
-            if (emptyText == null) {
+            android.widget.TextView viewNoResult = ViewBindings.findChildViewById(rootView, id);
+            if (viewNoResult == null) {
                 break missingId;
             }
         
             // The cast requires the layout root to be a LinearLayout. Otherwise ClassCastException
             // is thrown after all views were found.
             return new FragmentSelfEmployedSelectorVidBinding((android.widget.LinearLayout) rootView,
-              backButton, searchField, hintText, confirmButton, toolbar, content, progressBar,
-              titleText, subtitleText, list, emptyText);
+              backButton, searchField, hintText, nextButton, toolbar, stepConstraint, progressBar,
+              titleText, subtitleText, vids, viewNoResult);
         }
         // id still holds the id whose lookup failed, because each break happens right after that
         // id's own assignment.

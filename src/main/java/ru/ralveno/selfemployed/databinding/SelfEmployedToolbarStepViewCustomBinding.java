@@ -20,10 +20,10 @@ public final class SelfEmployedToolbarStepViewCustomBinding implements ViewBindi
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView closeButton;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView acceptButton;
 
   @NonNull
   public final TextView secondText;
@@ -32,11 +32,11 @@ public final class SelfEmployedToolbarStepViewCustomBinding implements ViewBindi
   public final TextView thirdText;
 
   private SelfEmployedToolbarStepViewCustomBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView icon, @NonNull TextView firstText, @NonNull TextView secondText,
+      @NonNull ImageView closeButton, @NonNull TextView acceptButton, @NonNull TextView secondText,
       @NonNull TextView thirdText) {
     this.rootView = rootView;
-    this.icon = icon;
-    this.firstText = firstText;
+    this.closeButton = closeButton;
+    this.acceptButton = acceptButton;
     this.secondText = secondText;
     this.thirdText = thirdText;
   }
@@ -53,16 +53,16 @@ public final class SelfEmployedToolbarStepViewCustomBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.b;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
         break missingId;
       }
 
       // In this layout l0 must be a TextView, while SelfEmployedToolbarStepViewBinding reads l0 as
       // an ImageView. The expected type depends on which layout the root came from.
       id = R.id.l0;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView acceptButton = ViewBindings.findChildViewById(rootView, id);
+      if (acceptButton == null) {
         break missingId;
       }
 
@@ -79,8 +79,8 @@ public final class SelfEmployedToolbarStepViewCustomBinding implements ViewBindi
       }
 
       // The root must be a ConstraintLayout, or the cast throws.
-      return new SelfEmployedToolbarStepViewCustomBinding((ConstraintLayout) rootView, icon,
-          firstText, secondText, thirdText);
+      return new SelfEmployedToolbarStepViewCustomBinding((ConstraintLayout) rootView, closeButton,
+          acceptButton, secondText, thirdText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
