@@ -52,7 +52,7 @@ class SecondStepSelectorRegionFragment : BaseMvvmFragment<FragmentSelfEmployedSe
         binding.regions.isVisible = !empty
         // Preselect the region already stored in the activity, only once
         if (! regionPreselected) {
-            val region = (activity as EntryActivity).getPendingRegion()
+            val region = (activity as EntryActivity).pendingRegion
             if (region != null) {
                 // Matches on the item id's string form against the region's oktmo. If nothing
                 // matches, for example because a filter hid it, the flag stays false and a later
@@ -74,14 +74,13 @@ class SecondStepSelectorRegionFragment : BaseMvvmFragment<FragmentSelfEmployedSe
         val selectedRegion = items.region.id.takeIf { it != "0" }?.let {
             Region(items.region.id, items.region.title)
         }
-        (activity as EntryActivity).setSelectedActivities(
+        (activity as EntryActivity).selectedList =
             items.vids.map {
                 // Each id must be a numeric string, since toInt throws otherwise. An empty
                 // selection is passed on as null, not as an empty list.
                 Activity(it.id.toInt(), it.title)
             }.takeIf { it.isNotEmpty() }
-        )
-        (activity as EntryActivity).setSelectedRegion(selectedRegion)
+        (activity as EntryActivity).selectedRegion = selectedRegion
         viewModel.reloadRegions()
         // With false, X0 stays on the back stack and becomes the visible destination.
         findNavController().popBackStack(R.id.X0, false)

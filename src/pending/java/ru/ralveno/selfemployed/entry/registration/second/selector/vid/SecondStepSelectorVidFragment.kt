@@ -30,7 +30,7 @@ class SecondStepSelectorVidFragment : BaseMvvmFragment<FragmentSelfEmployedSelec
     private var preselected = false
 
     private val adapter by IntellijAdapter(
-        VidViewHolder.create {
+        VidViewHolder.creator {
             selectVid(it)
         },
         LoaderViewHolder.create()
@@ -38,7 +38,7 @@ class SecondStepSelectorVidFragment : BaseMvvmFragment<FragmentSelfEmployedSelec
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            viewModel.onBack()
+            viewModel.onBackPressed()
         }
     }
 
@@ -92,7 +92,7 @@ class SecondStepSelectorVidFragment : BaseMvvmFragment<FragmentSelfEmployedSelec
     }
 
     private fun observeRouteState() {
-        viewModel.routeState.observe(viewLifecycleOwner) {
+        viewModel.getRouteState().observe(viewLifecycleOwner) {
             handleRouteState(it)
         }
     }
@@ -106,7 +106,7 @@ class SecondStepSelectorVidFragment : BaseMvvmFragment<FragmentSelfEmployedSelec
     }
 
     private fun observeData() {
-        viewModel.getItems().observe {
+        viewModel.items.observe {
             val isEmpty = it.isEmpty()
 
             // An empty list, for example after a search with no matches, shows the no-result view
@@ -119,7 +119,7 @@ class SecondStepSelectorVidFragment : BaseMvvmFragment<FragmentSelfEmployedSelec
             // matches.
             if (!preselected) {
                 // The host must be EntryActivity, or this cast throws.
-                val selectedCodes = (activity as EntryActivity).getSelectedList()
+                val selectedCodes = (activity as EntryActivity).selectedList
                 selectedCodes?.let { list ->
                     list.forEach { selected ->
                         val vidItem = it.find { item ->
@@ -142,7 +142,7 @@ class SecondStepSelectorVidFragment : BaseMvvmFragment<FragmentSelfEmployedSelec
     }
 
     private fun onCloseClicked() {
-        viewModel.onBack()
+        viewModel.onBackPressed()
     }
 
     private fun onAcceptClicked() {
