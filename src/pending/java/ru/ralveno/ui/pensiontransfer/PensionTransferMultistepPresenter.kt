@@ -89,15 +89,15 @@ class PensionTransferMultistepPresenter(
      */
     private fun applyStatus(applicationStatus: PensionTransferApplicationStatusServerResponse) {
         esiaRepository.apply {
-            setAttemptCount(applicationStatus.month - 1)
-            setRetryCount(applicationStatus.year)
-            setOtpHeader(applicationStatus.linkToPdf)
-            setEmail(applicationStatus.pfrName)
+            attemptCount = applicationStatus.month - 1
+            retryCount = applicationStatus.year
+            otpHeader = applicationStatus.linkToPdf
+            email = applicationStatus.pfrName
 
-            setOtpRequired(applicationStatus.hasMir)
-            setApplicationSent(applicationStatus.hasSnils)
-            setSnilsVerified(applicationStatus.hasVisa)
-            setTransferStatus(applicationStatus.status)
+            isOtpRequired = applicationStatus.hasMir
+            isApplicationSent = applicationStatus.hasSnils
+            isSnilsVerified = applicationStatus.hasVisa
+            transferStatus = applicationStatus.status
         }
 
         // NOT_FOUND logs no status metric. Only the three document flags are passed to the view.

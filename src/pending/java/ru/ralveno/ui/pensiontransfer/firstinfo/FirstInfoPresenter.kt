@@ -29,7 +29,7 @@ class FirstInfoPresenter(
     private fun handleAccountStatus(accountStatus: EsiaAccountStatus) {
         when (accountStatus) {
             EsiaAccountStatus.NOT_FOUND -> {
-                view?.showSnilsNotFound(esiaRepository.getSnils() ?: "")
+                view?.showSnilsNotFound(esiaRepository.snils ?: "")
                 showEsiaResult(false)
             }
             EsiaAccountStatus.UNVERIFIED -> {
@@ -42,14 +42,14 @@ class FirstInfoPresenter(
             }
             EsiaAccountStatus.VERIFIED,
             EsiaAccountStatus.READY_TO_CONFIRM -> {
-                view?.showSnilsVerified(esiaRepository.getSnils() ?: "")
+                view?.showSnilsVerified(esiaRepository.snils ?: "")
                 showEsiaResult(false)
             }
             EsiaAccountStatus.MULTI -> {
                 view?.showMultipleAccounts()
             }
             EsiaAccountStatus.CREATING -> {
-                view?.showAccountCreating(esiaRepository.getSnils() ?: "")
+                view?.showAccountCreating(esiaRepository.snils ?: "")
             }
             EsiaAccountStatus.WRONG_PASSPORT -> {
                 view?.showWrongPassport()
@@ -81,7 +81,7 @@ class FirstInfoPresenter(
     fun loadAccountStatus() {
         view?.showLoading()
         val request = esiaRepository
-                .requestSnilsStatus(esiaRepository.getSnils())
+                .requestSnilsStatus(esiaRepository.snils)
 
         addDisposable(request
                 .map { it.status }
@@ -103,7 +103,7 @@ class FirstInfoPresenter(
     fun onConfirmationAvailable(confirmationEsiaAvailable: Boolean) {
         // When snilsRequired is false and no SNILS is saved, no status is requested and only the
         // empty SNILS error is shown.
-        if (!snilsRequired && esiaRepository.getSnils() == null) {
+        if (!snilsRequired && esiaRepository.snils == null) {
             view?.showEmptySnilsError()
         } else if (confirmationEsiaAvailable) {
             loadAccountStatus()
@@ -145,11 +145,11 @@ class FirstInfoPresenter(
     //Валидация СНИЛС
     fun onSnilsEntered(snils: String) {
         // An invalid SNILS is not saved and no request is made.
-        if (!isValidChecksum(snils)) {
+        if (!snils.isValidChecksum()) {
             view?.showEmptySnilsError()
             view?.showInvalidSnilsError()
         } else {
-            esiaRepository.setSnils(snils)
+            esiaRepository.snils = snils
             if (confirmationEsiaAvailable) loadAccountStatus()
         }
     }

@@ -131,7 +131,7 @@ internal class PfrSelectionPresenter : RxPresenter<PfrSelectionView>(), KoinComp
                                 pfrCode = pfrRegion.code,
                                 pfrName = pfrRegion.name
                             )
-                        esiaRepository.setDraftResponse(regionDraftResponse)
+                        esiaRepository.draftResponse = regionDraftResponse
                         view?.showPfr("${pfrRegion.code} ${pfrRegion.name}")
                     }
                 )
@@ -172,7 +172,7 @@ internal class PfrSelectionPresenter : RxPresenter<PfrSelectionView>(), KoinComp
             snils = if (response.snils.isNullOrEmpty().not()) {
                 response.snils
             } else {
-                esiaRepository.getSnils()
+                esiaRepository.snils
             },
             oldPfrCode = response.pfrCode,
             oldPfrName = response.pfrName,
@@ -180,7 +180,7 @@ internal class PfrSelectionPresenter : RxPresenter<PfrSelectionView>(), KoinComp
             oksm = response.birthPlace.countryCode,
             newPfrCode = pfrBirthCodePension,
             email = if (response.birthPlace.countryCode != "RUS") {
-                esiaRepository.getEmail()
+                esiaRepository.email
             } else {
                 response.birthPlace.areaName
             }

@@ -31,7 +31,7 @@ class LandingPageFragmentPresenter : RxPresenter<LandingPageView>(), KoinCompone
     fun loadLandingPageParams() {
         // The subscription is added to compositeDisposable so the presenter can dispose it and no
         // result arrives after the view is gone.
-        val disposable = repository.getAccountStatus()
+        val disposable = repository.accountStatus
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onParamsLoaded, ::onLoadFailed)
