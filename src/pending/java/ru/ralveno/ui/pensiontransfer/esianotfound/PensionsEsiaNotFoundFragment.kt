@@ -17,10 +17,10 @@ class PensionsEsiaNotFoundFragment :
 
     private val routing: Routing by inject()
 
-    override val isBackButtonVisible: Boolean
-        get() = true
-    override val isNextButtonVisible: Boolean
-        get() = true
+    override fun isBackButtonVisible(): Boolean =
+        true
+    override fun isNextButtonVisible(): Boolean =
+        true
 
     /**
      * The yellow status bar applies only while this screen is the current step.

@@ -22,11 +22,11 @@ class PensionFinishFragment :
     /**
      * With no back or next button, the finish button is the only way out of this step.
      */
-    override val isBackButtonVisible: Boolean
-        get() = false
+    override fun isBackButtonVisible(): Boolean =
+        false
 
-    override val isNextButtonVisible: Boolean
-        get() = false
+    override fun isNextButtonVisible(): Boolean =
+        false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -39,7 +39,7 @@ class ForkScreenFragment : BaseMultiStepFragment<IView, ForkScreenPresenter, Pen
      */
     override fun onResume() {
         super.onResume()
-        ViewUtils.setStatusBarColor(requireActivity(), statusBarColor())
+        ViewUtils.setStatusBarColorRes(requireActivity(), statusBarColor())
         applyToolbarColor(statusBarColor())
         getMultiStepActivity()?.setBackButtonVisible(true)
     }
