@@ -106,7 +106,7 @@ class PensionTransferMultistepActivity : BaseMultiStepActivity(), PensionTransfe
         } else if (skipChoice) {
             showFragment(PensionTransferLandingPageFragment.createFragment(PensionTransferLandingPageFragment.createArguments(false)), false)
         } else {
-            showFragment(ForkScreenFragment.newInstance(), false)
+            showFragment(ForkScreenFragment.createFragment(), false)
         }
     }
 
