@@ -34,7 +34,7 @@ public final class FragmentLoyaltyConvertionBinding implements ViewBinding {
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView captionText;
 
   @NonNull
   public final SimpleMoneyView moneyView;
@@ -55,7 +55,7 @@ public final class FragmentLoyaltyConvertionBinding implements ViewBinding {
   public final TextView labelText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView titleText;
 
   @NonNull
   public final ImageView badgeImage;
@@ -73,7 +73,7 @@ public final class FragmentLoyaltyConvertionBinding implements ViewBinding {
   public final Toolbar2 toolbar;
 
   @NonNull
-  public final TextView headerText;
+  public final TextView subtitleText;
 
   @NonNull
   public final LinearLayout footerLayout;
@@ -82,31 +82,31 @@ public final class FragmentLoyaltyConvertionBinding implements ViewBinding {
   public final ImageView logoImage;
 
   private FragmentLoyaltyConvertionBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView description, @NonNull LinearLayout contentLayout, @NonNull TextView titleText,
+      @NonNull TextView description, @NonNull LinearLayout contentLayout, @NonNull TextView captionText,
       @NonNull SimpleMoneyView moneyView, @NonNull FlexboxLayout conversionSumContainer,
       @NonNull Button convertButton, @NonNull TextView firstText,
       @NonNull TextView secondText, @NonNull TextView labelText,
-      @NonNull TextView subtitleText, @NonNull ImageView badgeImage,
+      @NonNull TextView titleText, @NonNull ImageView badgeImage,
       @NonNull TextInputLayout inputLayout, @NonNull LinearLayout warningContainer,
-      @NonNull ScrollView scrollView, @NonNull Toolbar2 toolbar, @NonNull TextView headerText,
+      @NonNull ScrollView scrollView, @NonNull Toolbar2 toolbar, @NonNull TextView subtitleText,
       @NonNull LinearLayout footerLayout, @NonNull ImageView logoImage) {
     this.rootView = rootView;
     this.description = description;
     this.contentLayout = contentLayout;
-    this.titleText = titleText;
+    this.captionText = captionText;
     this.moneyView = moneyView;
     this.conversionSumContainer = conversionSumContainer;
     this.convertButton = convertButton;
     this.firstText = firstText;
     this.secondText = secondText;
     this.labelText = labelText;
-    this.subtitleText = subtitleText;
+    this.titleText = titleText;
     this.badgeImage = badgeImage;
     this.inputLayout = inputLayout;
     this.warningContainer = warningContainer;
     this.scrollView = scrollView;
     this.toolbar = toolbar;
-    this.headerText = headerText;
+    this.subtitleText = subtitleText;
     this.footerLayout = footerLayout;
     this.logoImage = logoImage;
   }
@@ -145,8 +145,8 @@ public final class FragmentLoyaltyConvertionBinding implements ViewBinding {
       }
 
       id = R.id.caption_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView captionText = ViewBindings.findChildViewById(rootView, id);
+      if (captionText == null) {
         break missingId;
       }
 
@@ -187,8 +187,8 @@ public final class FragmentLoyaltyConvertionBinding implements ViewBinding {
       }
 
       id = R.id.hint_text;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
@@ -223,8 +223,8 @@ public final class FragmentLoyaltyConvertionBinding implements ViewBinding {
       }
 
       id = R.id.header_text;
-      TextView headerText = ViewBindings.findChildViewById(rootView, id);
-      if (headerText == null) {
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
@@ -242,8 +242,8 @@ public final class FragmentLoyaltyConvertionBinding implements ViewBinding {
 
       // Throws ClassCastException if the layout root is not a LinearLayout.
       return new FragmentLoyaltyConvertionBinding((LinearLayout) rootView, description, contentLayout,
-          titleText, moneyView, conversionSumContainer, convertButton, firstText, secondText, labelText,
-          subtitleText, badgeImage, inputLayout, warningContainer, scrollView, toolbar, headerText,
+          captionText, moneyView, conversionSumContainer, convertButton, firstText, secondText, labelText,
+          titleText, badgeImage, inputLayout, warningContainer, scrollView, toolbar, subtitleText,
           footerLayout, logoImage);
     }
     // Reached only through a break. The message carries the full resource name, in the form
