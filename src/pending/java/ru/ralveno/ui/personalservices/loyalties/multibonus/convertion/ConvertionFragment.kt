@@ -102,7 +102,7 @@ class ConvertionFragment :
     }
 
     private fun onSumClick(isMax: Boolean, amount: Int) {
-        viewModel.setAmount(amount = amount, isMax = isMax)
+        viewModel.setAmount(value = amount, isMaxed = isMax)
     }
 
     private fun showValidation(
@@ -274,9 +274,9 @@ class ConvertionFragment :
             AppMetricUtils.logEvent(EVENT_CONVERTED)
             routing.openConversionResult(
                 fragment = this,
-                concessionType = state.concessionType,
-                framework = state.convertCheckFramework,
-                params = state.convertRequestParameters,
+                pointsValue = state.pointsValue,
+                convertResult = state.convertResult,
+                leftovers = state.leftovers,
                 requestCode = REQUEST_CONVERTED,
             )
         }
