@@ -66,9 +66,9 @@ internal class PartnerOfferCategoriesViewModel(
         when (item) {
             is PartnerOfferListUiModel.CategorySquare ->
                 getRouteEvents().value =
-                    OffersRouteState.ToOffers(item.categorySquare.id)
+                    OffersRouteState.ToOffers(item.data.id)
             is PartnerOfferListUiModel.Category ->
-                getRouteEvents().value = OffersRouteState.ToOffers(item.category.id)
+                getRouteEvents().value = OffersRouteState.ToOffers(item.data.id)
             else -> throw IllegalArgumentException("Not implementation itemClicked for ${item.itemType}")
         }
     }

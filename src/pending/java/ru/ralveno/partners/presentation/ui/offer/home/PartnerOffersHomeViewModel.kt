@@ -29,7 +29,7 @@ class PartnerOffersHomeViewModel(
 
     private fun routeFromHeader(headerItem: PartnerOfferListUiModel.Header) {
         // A header whose tag is not an OffersHeaderItemType does nothing when clicked.
-        val headerType = headerItem.header.tag as? OffersHeaderItemType ?: return
+        val headerType = headerItem.data.tag as? OffersHeaderItemType ?: return
         when (headerType) {
             is OffersHeaderItemType.Offers -> {
                 getRouteEvents().value = OffersRouteState.ToOffers(headerType.categoryId)
@@ -51,18 +51,18 @@ class PartnerOffersHomeViewModel(
                 routeFromHeader(item)
             }
             is PartnerOfferListUiModel.Offer -> {
-                getRouteEvents().value = OffersRouteState.ToOfferInfo(item.offer.id)
+                getRouteEvents().value = OffersRouteState.ToOfferInfo(item.data.id)
             }
             is PartnerOfferListUiModel.CategorySquare -> {
-                getRouteEvents().value = OffersRouteState.ToOffers(item.categorySquare.id)
+                getRouteEvents().value = OffersRouteState.ToOffers(item.data.id)
             }
             is PartnerOfferListUiModel.Categories -> Unit
             is PartnerOfferListUiModel.Recommendations -> Unit
             is PartnerOfferListUiModel.Category -> {
-                getRouteEvents().value = OffersRouteState.ToOffers(item.category.id)
+                getRouteEvents().value = OffersRouteState.ToOffers(item.data.id)
             }
             is PartnerOfferListUiModel.Recommended -> {
-                getRouteEvents().value = OffersRouteState.ToOfferInfo(item.recommended.offerId)
+                getRouteEvents().value = OffersRouteState.ToOfferInfo(item.data.offerId)
             }
             is PartnerOfferListUiModel.Space -> Unit
         }

@@ -75,7 +75,7 @@ class PartnerOffersViewModel(
 	fun onOfferSelected(item: PartnerOfferListUiModel) {
 		// Only Offer items navigate; other list entries are ignored.
 		if (item is PartnerOfferListUiModel.Offer) {
-			getRouteEvents().value = OffersRouteState.ToOfferInfo(item.offer.id)
+			getRouteEvents().value = OffersRouteState.ToOfferInfo(item.data.id)
 		}
 	}
 

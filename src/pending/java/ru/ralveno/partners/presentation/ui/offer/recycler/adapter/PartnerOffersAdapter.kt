@@ -50,27 +50,27 @@ class PartnerOffersAdapter(
         // A model subtype with no branch here throws, even if a holder was created for its type.
         when (val item = items[position]) {
             is PartnerOfferListUiModel.Header -> {
-                (holder as MoreHeaderViewHolder).bind(item.header, itemClickListener)
+                (holder as MoreHeaderViewHolder).bind(item.data, itemClickListener)
             }
             is PartnerOfferListUiModel.CategorySquare -> {
                 (holder as PartnerOfferCategorySquareViewHolder)
-                    .bind(item.categorySquare, itemClickListener)
+                    .bind(item.data, itemClickListener)
             }
             is PartnerOfferListUiModel.Category -> {
-                (holder as PartnerOfferCategoryWideViewHolder).bind(item.category, itemClickListener)
+                (holder as PartnerOfferCategoryWideViewHolder).bind(item.data, itemClickListener)
             }
             is PartnerOfferListUiModel.Offer -> {
-                (holder as PartnerOfferViewHolder).bind(item.offer, itemClickListener)
+                (holder as PartnerOfferViewHolder).bind(item.data, itemClickListener)
             }
             is PartnerOfferListUiModel.Recommended -> {
-                (holder as PartnerRecommendedViewHolder).bind(item.recommended, itemClickListener)
+                (holder as PartnerRecommendedViewHolder).bind(item.data, itemClickListener)
             }
             is PartnerOfferListUiModel.Recommendations -> {
                 (holder as PartnerRecommendationsParentViewHolder)
-                    .bind(item.recommendations, itemClickListener)
+                    .bind(item.data, itemClickListener)
             }
             is PartnerOfferListUiModel.Categories -> {
-                (holder as PartnerCategoriesParentViewHolder).bind(item.categories, itemClickListener)
+                (holder as PartnerCategoriesParentViewHolder).bind(item.data, itemClickListener)
             }
             is PartnerOfferListUiModel.Space -> {
                 (holder as EmptyViewHolder).bind(item.emptyHolderSettings)
