@@ -74,7 +74,7 @@ class PartnersMainCompatActivity : BaseCompatActivity() {
         // Registered after the listener, so opening an offer from the extra also hides the
         // toolbar.
         intent?.getStringExtra("offer_uid_key")?.let {
-            navController.navigate(R.id.partnerOfferInfoFragment, PartnerOfferInfoFragment.createArgs(it))
+            navController.navigate(R.id.partnerOfferInfoFragment, PartnerOfferInfoFragment.createArguments(it))
         }
     }
 

@@ -20,22 +20,22 @@ abstract class OfferBaseMvvmFragment<VB : ViewBinding>(
     abstract override val viewModel: OfferBaseViewModel
 
     /**
-     * Arguments always come from the target fragment's createArgs. ToBack calls the activity's
+     * Arguments always come from the target fragment's argument builder. ToBack calls the activity's
      * onBackPressed, so PartnersMainCompatActivity's rules apply, including finishing at the start
      * destination. A detached fragment has no activity, so ToBack does nothing there.
      */
     private fun routeToState(fragment: OfferBaseMvvmFragment<*>, state: OffersRouteState){
         when(state){
             is OffersRouteState.ToOffers -> {
-                val args = PartnerOffersFragment.createArgs(state.categoryId)
+                val args = PartnerOffersFragment.newInstance(state.categoryId)
                 fragment.findNavController().navigate(R.id.partnerOffersFragment, args)
             }
             is OffersRouteState.ToCategories -> {
-                val args = PartnerOfferCategoriesFragment.createArgs()
+                val args = PartnerOfferCategoriesFragment.createArguments()
                 fragment.findNavController().navigate(R.id.partnerOfferCategoriesFragment, args )
             }
             is OffersRouteState.ToOfferInfo -> {
-                val args = PartnerOfferInfoFragment.createArgs(state.offerId)
+                val args = PartnerOfferInfoFragment.createArguments(state.offerId)
                 fragment.findNavController().navigate(R.id.partnerOfferInfoFragment, args )
             }
 
