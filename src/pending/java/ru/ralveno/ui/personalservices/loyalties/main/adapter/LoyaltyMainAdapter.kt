@@ -46,7 +46,7 @@ class LoyaltyMainAdapter(
      * onCreateViewHolder maps to its holder. Otherwise the cast in onBindViewHolder throws
      * ClassCastException.
      */
-    override fun getItemViewType(position: Int): Int = items[position].viewType
+    override fun getItemViewType(position: Int): Int = items[position].getViewType()
 
     /**
      * The holder casts below rely on the viewType-to-holder mapping in onCreateViewHolder.

@@ -1,0 +1,14 @@
+package ru.ralveno.ui.personalservices.loyalties.main.adapter
+
+import ru.ralveno.data.models.personalservices.LoyaltyMainMenuParameters
+
+/**
+ * Menu row of the programme's own action. Written from its callers (no declaration in the first commit).
+ */
+data class ActionItem(
+    val parameter: LoyaltyMainMenuParameters
+) : LoyaltyMainItems() {
+    override fun getViewType(): Int {
+        return LoyaltyItemType.ACTION.ordinal
+    }
+}

@@ -1,0 +1,14 @@
+package ru.ralveno.ui.personalservices.loyalties.main.adapter
+
+import ru.ralveno.data.models.personalservices.EnterLoyalty
+
+/**
+ * Balance row with the conversion button. Written from its callers (no declaration in the first commit).
+ */
+data class ConvertItem(
+    val enterLoyalty: EnterLoyalty
+) : LoyaltyMainItems() {
+    override fun getViewType(): Int {
+        return LoyaltyItemType.CONVERT.ordinal
+    }
+}

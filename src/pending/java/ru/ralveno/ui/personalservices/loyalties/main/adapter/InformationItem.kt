@@ -1,0 +1,12 @@
+package ru.ralveno.ui.personalservices.loyalties.main.adapter
+
+/**
+ * One line of the programme's information. Written from its callers (no declaration in the first commit).
+ */
+data class InformationItem(
+    val text: String
+) : LoyaltyMainItems() {
+    override fun getViewType(): Int {
+        return LoyaltyItemType.INFORMATION.ordinal
+    }
+}
