@@ -14,6 +14,7 @@ import ru.ralveno.personalservices.databinding.FragmentLoyaltyEnterMainBinding
 import ru.ralveno.ui.base.fragment.ColoredStatusBar
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.personalservices.loyalties.main.adapter.LoyaltyMainAdapter
+import ru.ralveno.ui.personalservices.loyalties.main.adapter.LoyaltyMainItems
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.AppMetricUtils
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
@@ -66,7 +67,7 @@ class LoyaltyMainFragment :
             layoutManager = LinearLayoutManager(context)
             // Each Data state replaces the layout manager and adapter. Items are not diffed
             // against the previous list.
-            adapter = LoyaltyMainAdapter(items, viewModel::actionItemClicked)
+            adapter = LoyaltyMainAdapter(items, viewModel::onActionClicked)
         }
     }
 
