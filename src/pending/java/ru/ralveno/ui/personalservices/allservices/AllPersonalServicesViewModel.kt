@@ -18,7 +18,7 @@ class AllPersonalServicesViewModel(
      * seen.
      */
     fun loadServices() {
-        val response = loyaltyInteractor.getLoyaltyList()
+        val response = loyaltyInteractor.loyaltyList
         mutableViewData.postValue(
             ShowServices(
                 connectedDescription = response.connectedDescription.orEmpty(),

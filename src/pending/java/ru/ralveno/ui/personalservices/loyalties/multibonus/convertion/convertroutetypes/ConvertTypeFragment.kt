@@ -80,8 +80,8 @@ class ConvertTypeFragment :
             // Every Data or Empty state builds a fresh adapter, replacing the previous list.
             layoutManager = LinearLayoutManager(context)
             adapter = LoyaltyMainAdapter(
-                groupItems = actionTypes,
-                eventHandler = ::handleAction
+                items = actionTypes,
+                listener = ::handleAction
             )
         }
     }

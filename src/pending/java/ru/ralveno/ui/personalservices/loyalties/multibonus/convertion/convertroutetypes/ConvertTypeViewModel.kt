@@ -55,7 +55,7 @@ class ConvertTypeViewModel(
             val actionData = ActionData(
                 title = it.mainLabel,
                 description = it.label,
-                imageSource = ImageSource.ResourceByName(iconName),
+                iconSource = ImageSource.ResourceByName(iconName),
                 tag = it
             )
 
