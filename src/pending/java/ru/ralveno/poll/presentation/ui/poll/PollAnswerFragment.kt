@@ -51,17 +51,17 @@ class PollAnswerFragment : FullScreenBaseBottomSheetDialog<PollFragmentPollAnswe
     )
 
     private val pollAdapter: HeaderRecycler<*> by HeaderIntellijAdapter(
-        PollStarsViewHolder.factory(onStarRated = { item, score ->
+        PollStarsViewHolder.viewHolderFactory(rateSelectListener = { item, score ->
             viewModel.onStarRated(item, score)
         }),
-        PollMarkersViewHolder.factory(
-            onCommentChange = { item, comment ->
+        PollMarkersViewHolder.viewHolderFactory(
+            userCommentChangeListener = { item, comment ->
                 viewModel.onCommentChanged(item, comment)
             },
-            onMarkerChecked = { item, isChecked ->
+            markerSelectChangeListener = { item, isChecked ->
                 viewModel.onMarkerChecked(item, isChecked)
             },
-            onVisibilityChange = { isVisible, position ->
+            commentFocusListener = { isVisible, position ->
                 if (isVisible) {
                     // Runs 500 ms later and reads pollRecyclerView at that point; the cast
                     // requires the layout manager to be a LinearLayoutManager.
@@ -73,10 +73,10 @@ class PollAnswerFragment : FullScreenBaseBottomSheetDialog<PollFragmentPollAnswe
                 }
             }
         ),
-        PollChoiceTextViewHolder.factory(onChoiceAnswered = { item ->
+        PollChoiceTextViewHolder.creator(answerSelectListener = { item ->
             viewModel.onChoiceAnswered(item)
         }),
-        EmptyViewHolder.factory()
+        EmptyViewHolder.getCreator()
     )
 
     override fun getTheme(): Int = R.style.PollAnswerDialogTheme
