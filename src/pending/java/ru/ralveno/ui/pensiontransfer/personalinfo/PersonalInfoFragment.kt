@@ -51,7 +51,7 @@ class PersonalInfoFragment : BaseMultiStepFragment<PersonalInfoView, PersonalInf
     }
 
     fun openPfrSelection() {
-        replaceFragmentIfResumed(PfrSelectionFragment.newInstance())
+        replaceFragmentIfResumed(PfrSelectionFragment.createInstance())
     }
 
     override fun statusBarColor(): Int = R.color.bg_app

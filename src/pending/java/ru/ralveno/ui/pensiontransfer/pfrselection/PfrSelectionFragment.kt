@@ -16,14 +16,14 @@ import ru.ralveno.ui.pensiontransfer.finish.PensionFinishFragment
 import ru.ralveno.ui.pensiontransfer.selectbirthplace.SelectBirthPlaceFragment
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 
-class PfrSelectionFragment :
+internal class PfrSelectionFragment :
     BaseMultiStepFragment<PfrSelectionView, PfrSelectionPresenter, FragmentTransferPensionPfrSelectionBinding>(
         FragmentTransferPensionPfrSelectionBinding::inflate
     ),
     PfrSelectionView {
 
     private fun navigateToBirthPlace() {
-        replaceFragmentIfResumed(SelectBirthPlaceFragment.createInstance(4))
+        replaceFragmentIfResumed(SelectBirthPlaceFragment.newInstance(4))
     }
 
     companion object {
@@ -157,7 +157,7 @@ class PfrSelectionFragment :
         // Closes the send progress dialog before moving on to the finish step.
         dialogManager?.dismissDialog()
         openMvvmStepFragment(
-            PensionFinishFragment.newInstance(PensionFinishFragment.createArguments()),
+            PensionFinishFragment.newInstance(PensionFinishFragment.createBundle()),
             true
         )
     }
