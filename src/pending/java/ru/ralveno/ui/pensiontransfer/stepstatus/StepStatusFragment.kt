@@ -127,7 +127,7 @@ class StepStatusFragment :
 
     override fun openUri(uri: Uri) {
         try {
-            fileUtil.openFile(uri)
+            fileUtil.viewFile(uri)
         } catch (activityNotFound: ActivityNotFoundException) {
             showActivityNotFound()
         } catch (e: Exception) {
@@ -202,7 +202,7 @@ class StepStatusFragment :
             // The host must be a BaseMultiStepActivity, or the cast on the next line throws
             // ClassCastException.
             binding.buttonAction.setDebouncedClickListener { activity?.finish() }
-            (activity as BaseMultiStepActivity<*>).setBackButtonVisible(false)
+            (activity as BaseMultiStepActivity).setBackButtonVisible(false)
 
             when (pensionStatus) {
                 PensionTransferStatus.ACCEPTANCE_REQUIRED -> {

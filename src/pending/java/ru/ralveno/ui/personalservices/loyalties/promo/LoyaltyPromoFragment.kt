@@ -191,7 +191,7 @@ class LoyaltyPromoFragment : BaseMvvmFragment<FragmentLoyaltyPromoBinding>(Fragm
 
     private fun openPdf(uri: Uri) {
         try {
-            requestFileUtil.openFile(uri)
+            requestFileUtil.viewFile(uri)
         } catch (e: ActivityNotFoundException) {
             showError(R.string.no_app_to_open_file)
         } catch (e: Exception) {
