@@ -157,15 +157,15 @@ class POIMapFragment : BaseMvvmFragment<FragmentPoiMapBinding>(FragmentPoiMapBin
                 context?.let { context ->
                     placemarkCollection?.clear()
                     state.points.forEach { pointOfInterest ->
-                        if (pointOfInterest.location?.lat != null &&
-                            pointOfInterest.location?.lng != null
+                        if (pointOfInterest.getLocation()?.lat != null &&
+                            pointOfInterest.getLocation()?.lng != null
                         ) {
-                            val iconResourceId = POIUtils.getIconResource(pointOfInterest.type)
+                            val iconResourceId = POIUtils.getIconRes(pointOfInterest.getType())
                             val bitmap =
-                                iconResourceId?.let { drawableToBitmap(context, iconResourceId) }
+                                iconResourceId?.let { context.drawableToBitmap(iconResourceId) }
                             val point = Point(
-                                pointOfInterest.location!!.lat!!,
-                                pointOfInterest.location!!.lng!!
+                                pointOfInterest.getLocation()!!.lat!!,
+                                pointOfInterest.getLocation()!!.lng!!
                             )
                             placemarkCollection?.addPlacemark {
                                 it.geometry = point

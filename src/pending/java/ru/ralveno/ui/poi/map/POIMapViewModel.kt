@@ -83,20 +83,20 @@ class POIMapViewModel(
     private fun loadPointsIfMoved(position: Point) {
         if (!pointsVisible) return
         if (lastLoadPosition != null) {
-            val distance = POIUtils.calculateDistance(
-                lat1 = lastLoadPosition!!.latitude,
-                lon1 = lastLoadPosition!!.longitude,
-                lat2 = position.latitude,
-                lon2 = position.longitude,
+            val distance = POIUtils.distanceMeters(
+                startLatitude = lastLoadPosition!!.latitude,
+                startLongitude = lastLoadPosition!!.longitude,
+                finishLatitude = position.latitude,
+                finishLongitude = position.longitude,
             )
-            if (distance < mapInteractor.getSearchRadius()) return
+            if (distance < mapInteractor.searchRadius()) return
         }
         // lastLoadPosition is set only on success, so after a failed load the next camera move
         // tries again.
         subscribeLoadingSingleSource(
-            single = mapInteractor.loadPointsAround(
-                lat = position.latitude,
-                lon = position.longitude
+            source = mapInteractor.loadPointsAround(
+                latitude = position.latitude,
+                longitude = position.longitude
             ),
             onSuccess = {
                 onPointsLoaded(position, it)
@@ -169,9 +169,9 @@ class POIMapViewModel(
     fun openPointDetails(pointModel: PointOfInterestModel?) {
         pointModel ?: return
         mutableViewData.value = OpenPointPreDetailedInfo(
-            pointId = pointModel.geoPointId,
-            typeName = mapInteractor.getTypeName(pointModel.type),
-            address = pointModel.address,
+            pointId = pointModel.getGeoPointId(),
+            textType = mapInteractor.getTypeName(pointModel.getType()),
+            textAddress = pointModel.getAddress(),
             distance = mapInteractor.distanceTo(pointModel) ?: 0.0,
         )
     }
