@@ -1,0 +1,7 @@
+package ru.ralveno.ui.poi.pointlist
+
+/**
+ * Chosen address to write into the search field. Written from its callers (no declaration in the
+ * first commit).
+ */
+data class SetAddress(val address: String) : POIListViewState()
