@@ -41,7 +41,7 @@ internal class POIListFragment : BaseMvvmFragment<FragmentPoiListBinding>(
         override fun afterTextChanged(editable: Editable?) {
             // Every edit starts a search, including one that empties the field; a null editable
             // passes a null address.
-            viewModel.searchAddress(address = editable?.toString())
+            viewModel.searchAddress(query = editable?.toString())
         }
     }
 

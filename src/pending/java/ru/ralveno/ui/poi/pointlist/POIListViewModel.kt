@@ -106,7 +106,7 @@ class POIListViewModel(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ updatePointList(it) }, { t -> Unit })
 
-        getSubscriptions().b(pointsSubscription)
+        subscriptions.add(pointsSubscription)
     }
 
     private fun updatePointList(points: List<PointOfInterestModel>) {
