@@ -62,7 +62,7 @@ class BillHistoryViewModel(
      * The default range runs from one month ago to now; loadPage compares against it to decide
      * whether paging must restart.
      */
-    var selectedDates: Pair<Date, Date> = Pair(DateUtils.instance.addMonths(Date(), -1), Date())
+    var selectedDates: Pair<Date, Date> = Pair(DateUtils.addMonths(Date(), -1), Date())
         private set
 
     private var currentPage = 1
@@ -72,7 +72,7 @@ class BillHistoryViewModel(
     init {
 
         // The list type is posted here, but no bills load until receiptListType is observed.
-        _periodTitle.postValue(singletonList(PropertyViewItem("За все время")))
+        _periodTitle.postValue(PropertyViewItem("За все время").singletonList())
 
         selectReceiptListType(ReceiptListType.ONLINE)
     }
@@ -294,7 +294,7 @@ class BillHistoryViewModel(
             return
         }
 
-        _items.postValue(singletonList(LoaderViewItem.create()))
+        _items.postValue(LoaderViewItem.create().singletonList())
 
         val subscription =
             payHistoryInteractor.fetchBills()
@@ -321,7 +321,7 @@ class BillHistoryViewModel(
     }
 
     private fun restartOnlineBills(dates: Pair<Date, Date>) {
-        _items.postValue(singletonList(LoaderViewItem.create()))
+        _items.postValue(LoaderViewItem.create().singletonList())
 
         // loadPage clears the cached online receipts for page 1, and the loader item stays until
         // the first page is posted.

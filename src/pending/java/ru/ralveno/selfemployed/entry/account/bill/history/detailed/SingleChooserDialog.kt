@@ -90,7 +90,7 @@ internal class SingleChooserDialog
 
     // With no preset items, a loader shows until a list arrives under "EXCHANGE_DATA".
     if (data.items.isEmpty()) {
-      adapter.submitList(singletonList(LoaderViewItem.create()))
+      adapter.submitList(LoaderViewItem.create().singletonList())
     }
 
     // Does nothing until an item is selected. The selected id is stored under "result" on this
