@@ -148,7 +148,7 @@ class POIDetailsViewModel(
         pointId?.also {
             subscribeLoadingSingleSource(
                     mapInteractor.loadPointById(pointId),
-                    action = {
+                    onSuccess = {
                         applyPointOfInterest(it)
                     }
             )

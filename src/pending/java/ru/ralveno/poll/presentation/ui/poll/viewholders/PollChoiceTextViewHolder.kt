@@ -54,7 +54,7 @@ class PollChoiceTextViewHolder(
 						paddingRight,
 						(13.toPx())
 					)
-					setDrawables(right = R.drawable.poll_answer_selector)
+					setDrawables(end = R.drawable.poll_answer_selector)
 					// The selected state decides how the selector drawable on the right is shown.
 					isSelected = answer.selected
 					// Each row's listener captures its own answer; the debounce keeps rapid taps

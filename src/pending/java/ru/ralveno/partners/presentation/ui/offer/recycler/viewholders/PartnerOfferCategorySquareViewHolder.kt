@@ -23,6 +23,6 @@ class PartnerOfferCategorySquareViewHolder(private val binding: ItemOfferCategor
      * Square and wide rows both report a Category item, so listeners need not tell them apart.
      */
     private fun notifyClick(function: (PartnerOfferListUiModel) -> Unit, model: CategoryUiModel) {
-        function(PartnerOfferListUiModel.Category(category = model))
+        function(PartnerOfferListUiModel.Category(data = model))
     }
 }

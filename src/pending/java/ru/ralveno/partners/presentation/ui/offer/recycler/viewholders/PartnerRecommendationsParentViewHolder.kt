@@ -27,7 +27,7 @@ class PartnerRecommendationsParentViewHolder(binding: ItemHorizontalRecyclerBind
         binding.recyclerView.adapter = PartnerOffersAdapter { item ->
             notifyItemClick(clickListener, item)
         }.apply {
-            replaceItems(data.map { PartnerOfferListUiModel.Recommended(recommended = it) })
+            replaceItems(data.map { PartnerOfferListUiModel.Recommended(data = it) })
         }
     }
 

@@ -50,6 +50,6 @@ class PartnerRecommendedViewHolder(private val binding: ItemPartnerOfferRecommen
      * Reports a Recommended item, the same type the parent list builds from these models.
      */
     private fun notifyClick(function: (PartnerOfferListUiModel) -> Unit, model: RecommendedOfferUiModel) {
-        function(PartnerOfferListUiModel.Recommended(recommended = model))
+        function(PartnerOfferListUiModel.Recommended(data = model))
     }
 }
