@@ -67,7 +67,7 @@ class POIFiltersViewModel(private val mapInteractor: POIMapInteractor) : BaseVie
                 // Operation items are keyed by the operation type string. If nothing matches, the
                 // callable returns null, which RxJava 2 treats as an error, so no update is
                 // posted.
-                allFilterItems.filterIsInstance<PoiOperationFilterItem>().firstOrNull { operationType == it.itemId }
+                allFilterItems.filterIsInstance<PoiOperationFilterItem>().firstOrNull { operationType == it.id }
                     ?.also {
                         it.isChecked = isChecked
                         // reset the "all checked" switch
@@ -139,7 +139,7 @@ class POIFiltersViewModel(private val mapInteractor: POIMapInteractor) : BaseVie
         // Group state is copied only when an operation item's id equals the group id.
         filtersData?.operationGroupList?.forEach { group ->
             // save group
-            allFilterItems.filterIsInstance<PoiOperationFilterItem>().firstOrNull { group.id == it.itemId }
+            allFilterItems.filterIsInstance<PoiOperationFilterItem>().firstOrNull { group.id == it.id }
                 ?.let { group.isEnabled = it.isChecked }
             // Time items are applied first. If an operation item also matches, its state is
             // written last and wins.
@@ -148,7 +148,7 @@ class POIFiltersViewModel(private val mapInteractor: POIMapInteractor) : BaseVie
                 timeFilterItems.firstOrNull { operation.type == it.id }
                     ?.let { operation.isEnabled = it.isChecked }
 
-                allFilterItems.filterIsInstance<PoiOperationFilterItem>().firstOrNull { operation.type == it.itemId }
+                allFilterItems.filterIsInstance<PoiOperationFilterItem>().firstOrNull { operation.type == it.id }
                     ?.let { operation.isEnabled = it.isChecked }
             }
         }
