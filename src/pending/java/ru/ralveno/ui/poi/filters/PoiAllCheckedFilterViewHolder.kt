@@ -29,16 +29,16 @@ class PoiAllCheckedFilterViewHolder(
         })
         // The icon container is shown and the icon is resized to a 28 dp square on every bind.
         // FIT_CENTER keeps the whole SVG inside that square.
-        binding.controlView.getStartIconContainer().setVisibility(View.VISIBLE)
+        binding.controlView.startIconContainer.setVisibility(View.VISIBLE)
         val sizeDp = 28
-        binding.controlView.getStartIcon().setLayoutParams(
+        binding.controlView.startIcon.setLayoutParams(
             ViewGroup.LayoutParams(
                 ViewUtil.dpToPx(sizeDp),
                 ViewUtil.dpToPx(sizeDp)
             )
         )
-        binding.controlView.getStartIcon().setScaleType(ImageView.ScaleType.FIT_CENTER)
-        IconUtils.loadGeoSvg(binding.controlView.getStartIcon(), "allBankServices")
+        binding.controlView.startIcon.setScaleType(ImageView.ScaleType.FIT_CENTER)
+        IconUtils.loadGeoSvg(binding.controlView.startIcon, "allBankServices")
     }
 
     data class PoiAllCheckedFilterItem(var isChecked: Boolean) : AdapterType {
