@@ -77,11 +77,11 @@ class PollChoiceTextViewHolder(
 	companion object {
 
 		/**
-		 * Pairs PollChoiceTextUiItem.viewType with a factory that inflates the binding from the
+		 * Pairs PollChoiceTextUiItem.getViewTypeId() with a factory that inflates the binding from the
 		 * parent and builds this holder.
 		 */
 		fun creator(answerSelectListener: (Answers) -> Unit) =
-			PollChoiceTextUiItem.viewType to { parent: ViewGroup ->
+			PollChoiceTextUiItem.getViewTypeId() to { parent: ViewGroup ->
 				createBinding(parent, PollItemChoiceBinding::inflate)
 					.let {
 						PollChoiceTextViewHolder(it, answerSelectListener)

@@ -138,7 +138,7 @@ internal class PollMarkersViewHolder(
             userCommentChangeListener: (Long, String) -> Unit,
             markerSelectChangeListener: (PollMarkersUiItem.MarkerUiModel, Boolean) -> Unit,
             commentFocusListener: (Boolean, position: Int) -> Unit,
-        ) = PollMarkersUiItem.TYPE_CLASS to { parent: ViewGroup ->
+        ) = PollMarkersUiItem.getViewTypeId() to { parent: ViewGroup ->
             create(
                 userCommentChangeListener,
                 markerSelectChangeListener,

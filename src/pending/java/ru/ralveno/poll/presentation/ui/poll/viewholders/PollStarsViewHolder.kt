@@ -55,7 +55,7 @@ internal class PollStarsViewHolder(
 
         fun viewHolderFactory(
             rateSelectListener: (PollStarsUiItem, Int) -> Unit,
-        ) = PollStarsUiItem.TYPE_CLASS to { parent: ViewGroup ->
+        ) = PollStarsUiItem.viewType to { parent: ViewGroup ->
             create(rateSelectListener, parent)
         }
 
