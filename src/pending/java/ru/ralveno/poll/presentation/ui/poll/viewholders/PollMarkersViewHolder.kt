@@ -42,7 +42,7 @@ internal class PollMarkersViewHolder(
             val text = s?.toString().orEmpty()
             // Any edit drops the stored error as well as the shown one, so a rebind does not bring
             // it back.
-            item.userComment.error = null
+            item.userComment.attention = null
             item.userComment.value = text
             binding.tiePollComment.setError(null)
             userCommentChangeListener(item.id, text)
@@ -108,9 +108,9 @@ internal class PollMarkersViewHolder(
         // Detach the watcher before setText, otherwise filling in the stored value would run
         // onTextChanged, clear the saved error and report the old text as a user edit.
         binding.tiePollComment.editText.removeTextChangedListener(commentTextWatcher)
-        binding.tiePollComment.isVisible = item.userComment.isVisible
+        binding.tiePollComment.isVisible = item.userComment.available
         binding.tiePollComment.editText.setText(item.userComment.value)
-        binding.tiePollComment.setError(item.userComment.error)
+        binding.tiePollComment.setError(item.userComment.attention)
         // The single watcher is shared across binds of this recycled holder, so it finds the
         // current item through this tag.
         binding.tiePollComment.editText.tag = item
