@@ -18,8 +18,8 @@ class AboutStepFragment :
     ) {
     override val viewModel: AboutStepViewModel by inject()
     private val adapter by IntellijAdapter(
-        TitleCell.cool(),
-        ExpandCell.cool { onExpandClicked(it) }
+        TitleCell.creator,
+        ExpandCell.getCreator { onExpandClicked(it) }
     )
 
     private var _binding: AboutStepFragmentBinding? = null
