@@ -65,7 +65,7 @@ class TaxInfoFragment : RootSelfEmployedScreen<TaxInfoViewModel, FragmentTaxInfo
         // throws NumberFormatException.
         taxes.forEach { item ->
             if (item.money.toDouble() == amountToRepay.toDouble()) {
-                navigate(R.id.action_taxInfo_to_detailedTax, DetailedTaxFragment.createDetailsTaxFragment(item.document))
+                navigate(R.id.action_taxInfo_to_detailedTax, DetailedTaxFragment.newArguments(item.paymentDocumentsResponse))
             }
         }
     }
@@ -73,14 +73,14 @@ class TaxInfoFragment : RootSelfEmployedScreen<TaxInfoViewModel, FragmentTaxInfo
     private fun openDebtDetails(debts: List<TaxInfoViewHolder.TaxViewItem>) {
         debts.forEach { item ->
             if (item.money.toDouble() == amountToRepay.toDouble()) {
-                navigate(R.id.action_taxInfo_to_detailedTax, DetailedTaxFragment.createDetailsTaxFragment(item.document))
+                navigate(R.id.action_taxInfo_to_detailedTax, DetailedTaxFragment.newArguments(item.paymentDocumentsResponse))
             }
         }
     }
     private fun openPenaltyDetails(penalties: List<TaxInfoViewHolder.TaxViewItem>) {
         penalties.forEach { item ->
             if (item.money.toDouble() == amountToRepay.toDouble()) {
-                navigate(R.id.action_taxInfo_to_detailedTax, DetailedTaxFragment.createDetailsTaxFragment(item.document))
+                navigate(R.id.action_taxInfo_to_detailedTax, DetailedTaxFragment.newArguments(item.paymentDocumentsResponse))
             }
         }
     }
