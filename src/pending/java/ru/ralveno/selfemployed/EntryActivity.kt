@@ -76,11 +76,11 @@ class EntryActivity : FragmentActivity(R.layout.b) {
         val warningContainer = findViewById<View>(R.id.E2)
         if (warningContainer != null) {
             warningDelegate = WarningDelegate(
-                container = warningContainer,
-                textView = findViewById(R.id.G2),
-                closeButton = findViewById(R.id.F2),
-                source = resolveSource(),
-                logger = logger,
+                notificationView = warningContainer,
+                notificationText = findViewById(R.id.G2),
+                notificationClose = findViewById(R.id.F2),
+                screenId = resolveSource(),
+                appLogger = logger,
                 inaccessibilityRepository = inaccessibilityRepository,
                 userRepository = userRepository,
             )
