@@ -197,7 +197,7 @@ class SecondStepFragment :
                 DialogItem(
                     title = title,
                     description = description,
-                    descriptionRes = R.string.status_dialog_text,
+                    button = R.string.status_dialog_text,
                     state = DialogItem.State.ACCESS,
                     returnIdRes = R.id.after_registration_screen
                 )
@@ -212,7 +212,7 @@ class SecondStepFragment :
                 DialogItem(
                     title = errorTitle,
                     description = errorDescription,
-                    descriptionRes = R.string.error_dialog_text,
+                    button = R.string.error_dialog_text,
                     state = DialogItem.State.FAILURE,
                     returnIdRes = 0,
                 )
