@@ -280,17 +280,17 @@ internal class PayByCashFragment : RootSelfEmployedScreen<PayByCashViewModel, Pa
                 navigate(
                     R.id.D,
                     CustomDialogEnd.createArguments(
-                        item = DialogItem(
+                        dialogItem = DialogItem(
                             title = "Чек сформирован",
                             description = "",
-                            mainActionButtonTextRes = R.string.n0,
+                            button = R.string.n0,
                             state = DialogItem.State.ACCESS,
-                            actions = DialogActions.values().filter {
+                            items = DialogActions.values().filter {
                                 // Every dialog action except SEE_ACTION is offered after the bill
                                 // is created.
                                 it != DialogActions.SEE_ACTION
                             },
-                            resultRequestKey = R.id.V
+                            returnIdRes = R.id.V
                         )
                     )
                 )
