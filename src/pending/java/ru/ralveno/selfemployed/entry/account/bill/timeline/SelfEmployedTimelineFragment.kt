@@ -45,7 +45,7 @@ class SelfEmployedTimelineFragment :
         childFragmentManager.beginTransaction()
             .replace(
                 R.id.timeline_container, SelfEmployedTimelinesFragment().apply {
-                    setOnEventClick {
+                    onEventClick = {
                         // the amount comes in minor units: split it into whole and fractional parts
                         val sumWithPennies = it.amount.amount.toString()
                         // The last two characters are the minor units. For example, 12345 gives
@@ -57,10 +57,10 @@ class SelfEmployedTimelineFragment :
                         val senderName: String = it.sender?.name ?: ""
                         this.navigate(
                             R.id.navigation_container,
-                            PayByCashFragment.newInstance(it.title, "$sum,$sumMinor", inn, senderName)
+                            PayByCashFragment.createArguments(it.title, "$sum,$sumMinor", inn, senderName)
                         )
                     }
-                }).k()
+                }).commit()
     }
 
     override fun onDestroyView() {
