@@ -20,7 +20,7 @@ class CauseDialog : BaseBottomSheetDialog<DialogFragmentCauseDataBinding>(
 ) {
 
     private val viewModel by viewModel<CauseDialogViewModel>()
-    private val adapter by IntellijAdapter(arrayOf(
+    private val adapter by IntellijAdapter(*arrayOf(
             RadioButtonViewHolder.create(viewModel::select)
     ))
 
