@@ -45,8 +45,8 @@ internal class SingleChooserDialog
     items.postValue(
       items.value
         ?.map { button ->
-          if (button.isSelected || button.id == radioButtonItem.id) {
-            button.copy(isSelected = radioButtonItem.id == button.id)
+          if (button.selected || button.id == radioButtonItem.id) {
+            button.copy(selected = radioButtonItem.id == button.id)
           } else {
             button
           }
@@ -73,7 +73,7 @@ internal class SingleChooserDialog
     // is shown.
     items.observe { list ->
       adapter.submitList(list) {
-        binding.actionButton.isEnabled = list.any { it.isSelected }
+        binding.actionButton.isEnabled = list.any { it.selected }
       }
     }
 
@@ -97,7 +97,7 @@ internal class SingleChooserDialog
     // dialog's entry before popping.
     binding.actionButton.setDebouncedClickListener {
       items.value
-        ?.find { it.isSelected }
+        ?.find { it.selected }
         ?.id
         ?.let {
           setCurrentBackStackResult(it)
