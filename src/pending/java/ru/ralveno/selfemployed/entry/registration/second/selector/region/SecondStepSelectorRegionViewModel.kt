@@ -44,7 +44,7 @@ class SecondStepSelectorRegionViewModel(private val interactor: RegionSelfEmploy
      */
     private fun selectFirstSelectedRegion(regionList: List<RadioButtonItem>){
         savedSelection = regionList.firstOrNull {
-            it.isSelected
+            it.selected
         }
     }
 
