@@ -91,24 +91,24 @@ class DetailedBillDialog :
 
     private fun bindData(detailedBillData: DetailedBillData) {
         with(binding) {
-            fifthText.text = detailedBillData.name
-            seventhText.text = detailedBillData.sum
-            sixthText.text = detailedBillData.billType.description
-            innFieldValue.isVisible = detailedBillData.inn.isNotEmpty()
-            // Must come after the innFieldValue visibility is set, so the INN label hides together
+            serviceText.text = detailedBillData.name
+            amountText.text = detailedBillData.sum
+            incomeText.text = detailedBillData.billType.description
+            clientText.isVisible = detailedBillData.inn.isNotEmpty()
+            // Must come after the clientText visibility is set, so the INN label hides together
             // with an empty INN.
-            fourthText.visibility = innFieldValue.visibility
-            innFieldValue.text = detailedBillData.inn
-            secondText.text = detailedBillData.time
+            valueText.visibility = clientText.visibility
+            clientText.text = detailedBillData.inn
+            incomeDateText.text = detailedBillData.time
             // Share and download work on the receipt link, so they appear only for ONLINE
             // receipts.
-            share.isVisible =
+            shareLayout.isVisible =
                 detailedBillData.type == PayHistoryInteractor.ReceiptListType.ONLINE
-            download.isVisible =
+            infoLayout.isVisible =
                 detailedBillData.type == PayHistoryInteractor.ReceiptListType.ONLINE
             val billStatus = detailedBillData.billStatus
 
-            firstText.apply {
+            paymentText.apply {
                 text = getString(billStatus.text)
                 setBackgroundResource(billStatus.background)
                 setTextColor(
@@ -124,11 +124,11 @@ class DetailedBillDialog :
             }
 
             // Only a COMPLETED receipt can be annulled.
-            annulledButton.isVisible = detailedBillData.billStatus == BillStatus.COMPLETED
+            amountLayout.isVisible = detailedBillData.billStatus == BillStatus.COMPLETED
 
-            see.setDebouncedClickListener { openReceipt(detailedBillData) }
+            receiptLayout.setDebouncedClickListener { openReceipt(detailedBillData) }
 
-            download.setDebouncedClickListener {
+            infoLayout.setDebouncedClickListener {
                 viewModel.shareReceipt(
                     detailedBillData.link,
                     detailedBillData.receiptId,
@@ -136,7 +136,7 @@ class DetailedBillDialog :
                 )
             }
 
-            share.setDebouncedClickListener {
+            shareLayout.setDebouncedClickListener {
                 viewModel.shareReceipt(
                     detailedBillData.link,
                     detailedBillData.receiptId,
@@ -232,7 +232,7 @@ class DetailedBillDialog :
         viewModel.getAnnulledState().observe(viewLifecycleOwner) {
             setPreviousBackStackData(data.receiptId, "ANNULLED_KEY")
             val billStatus = BillStatus.WILL_BE_CANCELED
-            binding.firstText.apply {
+            binding.paymentText.apply {
                 text = getString(billStatus.text)
                 setBackgroundResource(billStatus.background)
                 setTextColor(
@@ -246,7 +246,7 @@ class DetailedBillDialog :
                     billStatus.drawable, 0,
                 )
             }
-            binding.annulledButton.isVisible = false
+            binding.amountLayout.isVisible = false
         }
 
         binding.closeImage.setDebouncedClickListener {
@@ -254,7 +254,7 @@ class DetailedBillDialog :
             dismissAllowingStateLoss()
         }
 
-        binding.annulledButton.setDebouncedClickListener {
+        binding.amountLayout.setDebouncedClickListener {
             navigate(
                 R.id.t,
                 SingleChooserDialog.createArguments(
@@ -290,8 +290,8 @@ class DetailedBillDialog :
 
         viewModel.baseLoadingViewState.observe(viewLifecycleOwner) { state ->
             val loading = state is LoadingViewState.BlockedLoading || state is LoadingViewState.Loading
-            binding.progressLoading.visibility = if (loading) View.VISIBLE else View.GONE
-            binding.billContainer.visibility = if (binding.progressLoading.visibility == View.VISIBLE) View.INVISIBLE else View.VISIBLE
+            binding.progressContainer.visibility = if (loading) View.VISIBLE else View.GONE
+            binding.detailsLayout.visibility = if (binding.progressContainer.visibility == View.VISIBLE) View.INVISIBLE else View.VISIBLE
         }
     }
 
