@@ -95,11 +95,11 @@ class ServicesAdapter(
             }
 
             // MULTIBONUS_FAQ keeps the active title colour even when inactive.
-            imageBanner.titleColor =
+            imageBanner.setTitleColor(
                 ContextCompat.getColor(itemView.context, if (loyaltyInfo.isActive ||
                     loyaltyInfo.loyaltyCode == LoyaltyCode.MULTIBONUS_FAQ) R.color.service_title_text
-                else R.color.service_inactive_text)
-            imageBanner.title = title
+                else R.color.service_inactive_text))
+            imageBanner.setTitle(title)
         }
 
         private fun bindBackground(loyaltyInfo: LoyaltyInfo, personalServiceCard: ImageBanner?) {
@@ -142,9 +142,9 @@ class ServicesAdapter(
         }
 
         private fun bindTopTitle(loyaltyInfo: LoyaltyInfo, imageBanner: ImageBanner) {
-            imageBanner.topTitleColor =
+            imageBanner.setTopTitleColor(
                 ContextCompat.getColor(itemView.context, if (loyaltyInfo.isActive || loyaltyInfo.loyaltyCode == LoyaltyCode.MULTIBONUS_FAQ) R.color.service_title_text
-                else R.color.service_inactive_text)
+                else R.color.service_inactive_text))
             imageBanner.setTopTitle(loyaltyInfo.loyaltyName)
         }
 
@@ -152,16 +152,16 @@ class ServicesAdapter(
             // Inactive captions are faded to half opacity, including MULTIBONUS_FAQ, which still
             // keeps the active caption colour.
             val alpha = if (loyaltyInfo.isActive) 1f else 0.5f
-            imageBanner.captionColor =
+            imageBanner.setCaptionColor(
                 ContextCompat.getColor(
                     itemView.context,
                     if (loyaltyInfo.isActive || loyaltyInfo.loyaltyCode == LoyaltyCode.MULTIBONUS_FAQ)
                         R.color.service_caption_text
                     else
                         R.color.service_inactive_text
-                )
+                ))
             imageBanner.captionView.alpha = alpha
-            imageBanner.caption = when (loyaltyInfo.loyaltyCode) {
+            imageBanner.setCaption(when (loyaltyInfo.loyaltyCode) {
                 LoyaltyCode.MULTIBONUS -> {
                     // The itemised caption is built only if at least one entry has both a sum and
                     // a date. Entries missing either are skipped, and no entries falls back to
@@ -248,7 +248,7 @@ class ServicesAdapter(
                 }
                 LoyaltyCode.PERSONAL_SHOPPER -> loyaltyInfo.subLabel
                 else -> loyaltyInfo.subLabel
-            }
+            })
         }
 
         fun bind(connectedDescription: String, loyaltyInfo: LoyaltyInfo, action: (LoyaltyInfo) -> Unit) {
