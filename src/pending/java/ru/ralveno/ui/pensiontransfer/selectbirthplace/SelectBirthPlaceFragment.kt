@@ -19,7 +19,7 @@ import ru.ralveno.ui.pensiontransfer.selectbirthplace.adapter.SelectBirthPlaceAd
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.view.ViewUtils
 
-class SelectBirthPlaceFragment :
+internal class SelectBirthPlaceFragment :
     BaseMultiStepFragment<SelectBirthPlaceView, SelectBirthPlacePresenter, FragmentPensionSearchBirthplaceBinding>(FragmentPensionSearchBirthplaceBinding::inflate),
     SelectBirthPlaceView,
     SelectBirthPlaceAdapter.ItemSelectedListener {

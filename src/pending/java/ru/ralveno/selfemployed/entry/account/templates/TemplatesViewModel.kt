@@ -18,7 +18,7 @@ class TemplatesViewModel(
         get() = templatesData
 
     private val actionEvent = SingleLiveEvent<Pair<States, String>>()
-    val actionEvents: LiveData<Pair<States, String>>
+    internal val actionEvents: LiveData<Pair<States, String>>
         get() = actionEvent
 
     /**

@@ -23,7 +23,7 @@ import ru.ralveno.ui.base.mvvm.LoadingViewState
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.resumeSingleOnAuthError
 
-internal class ConvertionViewModel(
+class ConvertionViewModel(
     private val conversionInfo: ConversionInfo,
     private val conversionType: LoyaltyConversionType,
     private val loyaltyRepository: LoyaltyRepository,
