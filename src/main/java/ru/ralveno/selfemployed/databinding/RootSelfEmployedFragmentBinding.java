@@ -21,20 +21,20 @@ public final class RootSelfEmployedFragmentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout rootFrame;
+  public final FrameLayout firstFrame;
 
   @NonNull
-  public final FrameLayout progressLoading;
+  public final FrameLayout secondFrame;
 
   @NonNull
   public final SelfEmployedToolbarStepViewBinding toolbarStep;
 
   private RootSelfEmployedFragmentBinding(@NonNull LinearLayout rootView,
-      @NonNull FrameLayout rootFrame, @NonNull FrameLayout progressLoading,
+      @NonNull FrameLayout firstFrame, @NonNull FrameLayout secondFrame,
       @NonNull SelfEmployedToolbarStepViewBinding toolbarStep) {
     this.rootView = rootView;
-    this.rootFrame = rootFrame;
-    this.progressLoading = progressLoading;
+    this.firstFrame = firstFrame;
+    this.secondFrame = secondFrame;
     this.toolbarStep = toolbarStep;
   }
 
@@ -62,14 +62,14 @@ public final class RootSelfEmployedFragmentBinding implements ViewBinding {
     // names that view in the exception. Later ids are not checked.
     missingId: {
       id = R.id.j2;
-      FrameLayout rootFrame = ViewBindings.findChildViewById(rootView, id);
-      if (rootFrame == null) {
+      FrameLayout firstFrame = ViewBindings.findChildViewById(rootView, id);
+      if (firstFrame == null) {
         break missingId;
       }
 
       id = R.id.v2;
-      FrameLayout progressLoading = ViewBindings.findChildViewById(rootView, id);
-      if (progressLoading == null) {
+      FrameLayout secondFrame = ViewBindings.findChildViewById(rootView, id);
+      if (secondFrame == null) {
         break missingId;
       }
 
@@ -83,7 +83,7 @@ public final class RootSelfEmployedFragmentBinding implements ViewBinding {
       SelfEmployedToolbarStepViewBinding binding_toolbarStep = SelfEmployedToolbarStepViewBinding.bind(toolbarStep);
 
       // The root must be a LinearLayout, or the cast throws ClassCastException.
-      return new RootSelfEmployedFragmentBinding((LinearLayout) rootView, rootFrame, progressLoading,
+      return new RootSelfEmployedFragmentBinding((LinearLayout) rootView, firstFrame, secondFrame,
           binding_toolbarStep);
     }
     // Turns the numeric id into its resource name for the message.

@@ -20,13 +20,13 @@ public final class SelfEmployedToolbarStepViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView closeButton;
+  public final ImageView leftIcon;
 
   @NonNull
   public final ImageView rightIcon;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView firstText;
 
   @NonNull
   public final TextView secondText;
@@ -35,12 +35,12 @@ public final class SelfEmployedToolbarStepViewBinding implements ViewBinding {
   public final TextView thirdText;
 
   private SelfEmployedToolbarStepViewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView closeButton, @NonNull ImageView rightIcon, @NonNull TextView subtitle,
+      @NonNull ImageView leftIcon, @NonNull ImageView rightIcon, @NonNull TextView firstText,
       @NonNull TextView secondText, @NonNull TextView thirdText) {
     this.rootView = rootView;
-    this.closeButton = closeButton;
+    this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;
-    this.subtitle = subtitle;
+    this.firstText = firstText;
     this.secondText = secondText;
     this.thirdText = thirdText;
   }
@@ -59,8 +59,8 @@ public final class SelfEmployedToolbarStepViewBinding implements ViewBinding {
     // id is the one reported.
     missingId: {
       id = R.id.l0;
-      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
-      if (closeButton == null) {
+      ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
+      if (leftIcon == null) {
         break missingId;
       }
 
@@ -73,8 +73,8 @@ public final class SelfEmployedToolbarStepViewBinding implements ViewBinding {
       id = R.id.u2;
       // The lookup is generic, so a view with this id but of another type fails with
       // ClassCastException at the assignment, not through the missing-id path.
-      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
-      if (subtitle == null) {
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
+      if (firstText == null) {
         break missingId;
       }
 
@@ -91,8 +91,8 @@ public final class SelfEmployedToolbarStepViewBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout.
-      return new SelfEmployedToolbarStepViewBinding((ConstraintLayout) rootView, closeButton,
-          rightIcon, subtitle, secondText, thirdText);
+      return new SelfEmployedToolbarStepViewBinding((ConstraintLayout) rootView, leftIcon,
+          rightIcon, firstText, secondText, thirdText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

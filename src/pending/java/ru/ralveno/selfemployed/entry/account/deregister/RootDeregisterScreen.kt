@@ -51,18 +51,18 @@ abstract class RootDeregisterScreen<T : BaseViewModel, VB : ViewBinding>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Inflated with attachToRoot false and then added by hand, so the layout gets the frame's
         // layout params and is attached exactly once.
-        requireBinding().rootFrame.addView(customLayout.invoke(LayoutInflater.from(requireContext()), requireBinding().rootFrame, false).root)
+        requireBinding().secondFrame.addView(customLayout.invoke(LayoutInflater.from(requireContext()), requireBinding().secondFrame, false).root)
 
         coloringStatusBar(view)
 
         requireBinding().toolbarStep.apply {
             thirdText.setText(titleRes)
             // A subtitle id of 0, the default, means the subtitle is hidden.
-            subtitle.isVisible = subtitleRes != 0
+            secondText.isVisible = subtitleRes != 0
             if (subtitleRes != 0) {
-                subtitle.setText(subtitleRes)
+                secondText.setText(subtitleRes)
             }
-            closeButton.setDebouncedClickListener {
+            leftIcon.setDebouncedClickListener {
                 handleCloseClick()
             }
         }
@@ -106,8 +106,8 @@ abstract class RootDeregisterScreen<T : BaseViewModel, VB : ViewBinding>(
         }
         // The spinner shows only while Loading and the content only when Done, so both stay hidden
         // in error states and during BlockedLoading.
-        requireBinding().progressLoading.isVisible = newState == LoadingViewState.Loading
-        requireBinding().rootFrame.isVisible = newState == LoadingViewState.Done
+        requireBinding().firstFrame.isVisible = newState == LoadingViewState.Loading
+        requireBinding().secondFrame.isVisible = newState == LoadingViewState.Done
         when(newState) {
             is LoadingViewState.LoadingError -> {
                 // On LoadingError the message falls back to a generic retry text when none is

@@ -68,10 +68,10 @@ class FtsNotificationInfoFragment :
         savedInstanceState: Bundle?
     ): View? {
         // The content binding is created before super, because it is added into
-        // rootBinding.rootFrame as soon as the base view is returned.
+        // rootBinding.container as soon as the base view is returned.
         _binding = FtsNotificationInfoLayoutBinding.inflate(inflater, container, false)
         return super.onCreateView(inflater, container, savedInstanceState)?.apply {
-            rootBinding.rootFrame.addView(binding.root)
+            rootBinding.secondFrame.addView(binding.root)
         }
     }
 

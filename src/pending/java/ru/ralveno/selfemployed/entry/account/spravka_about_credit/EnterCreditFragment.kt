@@ -55,14 +55,14 @@ class EnterCreditFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Inflated without attaching to the container: it goes into rootBinding.rootFrame below,
+        // Inflated without attaching to the container: it goes into rootBinding.container below,
         // not the fragment's parent.
         _contentBinding = MenuRecyclerListBinding.inflate(inflater, container, false)
         // If the base screen gives no view, the menu is never attached, though the binding stays
         // set until onDestroyView.
         val view = super.onCreateView(inflater, container, savedInstanceState) ?: return null
         // The menu list is placed inside the root screen's container
-        rootBinding.rootFrame.addView(contentBinding.root)
+        rootBinding.secondFrame.addView(contentBinding.root)
         return view
     }
 

@@ -43,8 +43,8 @@ class OkTaxFragment: Fragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { navigateToMainOnBack() }
         binding.toolbarStep.apply {
             thirdText.text = "Налоги"
-            subtitle.visibility = View.GONE
-            closeButton.setDebouncedClickListener { navigateToMainFromClose() }
+            secondText.visibility = View.GONE
+            leftIcon.setDebouncedClickListener { navigateToMainFromClose() }
         }
     }
 }

@@ -135,7 +135,7 @@ class TaxInfoFragment : RootSelfEmployedScreen<TaxInfoViewModel, FragmentTaxInfo
         // The content binding is inflated first so that its root can be added to the base layout's
         // content container. If the base returns no view, null is returned.
         super.onCreateView(inflater, container, savedInstanceState)?.let { rootView ->
-            rootBinding.rootFrame.addView(requireBinding().root)
+            rootBinding.secondFrame.addView(requireBinding().root)
             return rootView
         }
         return null

@@ -140,7 +140,7 @@ class BillHistoryFragment : RootSelfEmployedScreen<BillHistoryViewModel, PayHist
         // built it.
         contentBinding = PayHistoryOperationBinding.inflate(inflater, container, false)
         return super.onCreateView(inflater, container, savedInstanceState)?.also {
-            rootBinding.rootFrame.addView(requireBinding().root)
+            rootBinding.secondFrame.addView(requireBinding().root)
         }
     }
 
