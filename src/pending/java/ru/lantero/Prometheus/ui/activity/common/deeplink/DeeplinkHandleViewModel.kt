@@ -154,7 +154,7 @@ class DeeplinkHandleViewModel(
 
     private fun isSessionActive(): Boolean {
         // The session must both exist and not be expired.
-        return ContextManager.hasSession && !ContextManager.isExpired
+        return ContextManager.hasSession() && !ContextManager.isExpired()
     }
 
     fun processLaunchMode(launchMode: LaunchMode) {

@@ -23,7 +23,7 @@ abstract class BasePersonalCabinetFragment<VB : ViewBinding>(private val inflate
             // The logged value is elapsedRealtime minus getRemainingTime, formatted as a decimal
             // number.
             val message: OldLoggerModel = AppLogMessageBuilder("LogoutByTimer", null)
-                .setUserId(getUserStorage().getUserId())
+                .setUserId(userRepository.getUserId())
                 .setName("LogoutByTimer")
                 .setValue(
                     String.format(

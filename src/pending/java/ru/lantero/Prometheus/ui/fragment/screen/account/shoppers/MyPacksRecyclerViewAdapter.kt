@@ -53,7 +53,7 @@ class MyPacksRecyclerViewAdapter(recyclerView: RecyclerView) : RecyclerView.Adap
 
     init {
         val layoutManager = LinearLayoutManager(recyclerView.context)
-        layoutManager.P1(true)
+        layoutManager.setAutoMeasureEnabled(true)
         recyclerView.layoutManager = layoutManager
         recyclerView.isNestedScrollingEnabled = false
 
@@ -200,7 +200,7 @@ class MyPacksRecyclerViewAdapter(recyclerView: RecyclerView) : RecyclerView.Adap
             imageView?:return
             val drawable = RoundedBitmapDrawableFactory.create(context.resources, bitmap)
 
-            drawable.e(true)
+            drawable.setAntiAlias(true)
             // Half the shorter side: a 200x120 bitmap gets radius 60, so its short ends are fully
             // rounded.
             drawable.cornerRadius = minOf(bitmap.width, bitmap.height) / 2f

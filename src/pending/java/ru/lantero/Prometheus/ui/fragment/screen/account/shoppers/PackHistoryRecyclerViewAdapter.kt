@@ -32,7 +32,7 @@ class PackHistoryRecyclerViewAdapter(recyclerView: RecyclerView) : RecyclerView.
 
     init {
         val linearLayoutManager = LinearLayoutManager(recyclerView.context)
-        linearLayoutManager.P1(true)
+        linearLayoutManager.setAutoMeasureEnabled(true)
         recyclerView.layoutManager = linearLayoutManager
         recyclerView.isNestedScrollingEnabled = false
     }

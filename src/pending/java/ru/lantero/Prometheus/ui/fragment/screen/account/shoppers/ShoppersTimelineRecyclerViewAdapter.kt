@@ -28,7 +28,7 @@ class ShoppersTimelineRecyclerViewAdapter constructor(recyclerView: RecyclerView
     val layoutManager = LinearLayoutManager(recyclerView.context)
 
     init {
-        layoutManager.P1(true)
+        layoutManager.setAutoMeasureEnabled(true)
         recyclerView.layoutManager = layoutManager
         recyclerView.isNestedScrollingEnabled = false
     }

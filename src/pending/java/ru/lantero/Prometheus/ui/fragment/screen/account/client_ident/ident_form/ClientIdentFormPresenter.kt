@@ -273,7 +273,7 @@ class ClientIdentFormPresenter:
         // The request is built per one-time code. It runs first with null, and the same lambda is
         // passed on so it can be re-run with a code.
         val request = { totp: String? ->
-            contractsRepository.submitOtpBody(totp, param)
+            contractsRepository.submitContractRequest(totp, param)
         }
         val onComplete = {
             loading = false
@@ -282,7 +282,7 @@ class ClientIdentFormPresenter:
         // The loading flag is set before subscribing, so progress shows for the whole request.
         loading = true
         showLoading()
-        val single = resumeSingleOnAuthError(request(null), subscriptions, routing, request, onComplete, null)
+        val single = request(null).resumeSingleOnAuthError(subscriptions, routing, request, onComplete, null)
         addDisposable(
             single
                 .subscribeOn(Schedulers.io())
@@ -327,7 +327,7 @@ class ClientIdentFormPresenter:
      */
     fun onIdentFinished() {
         //после успешной отправки заявки удаляем локально сохраненные данные
-        val cim = SessionUtils.getClientIdentManager()
+        val cim = SessionUtils.clientIdentManager
         cim.clearCache()
         showStatus(IdentRequestModel.IdentStatus.FINISHED)
     }

@@ -80,7 +80,7 @@ class ClientIdentStatusFragmentView :
             binding.secondLabel.isVisible = false
             binding.firstIcon.isVisible = false
             binding.firstLabel.isVisible = false
-            binding.actionButton.text = getString(R.string.common_go_to_main_page) + " " + FontUtils.formatSymbol("\u2192")
+            binding.actionButton.text = getString(R.string.common_go_to_main_page) + " " + FontUtils.symbolWithTypeface("\u2192")
         }
 
         // The listener is set here rather than in bindClickListeners, after the button text for

@@ -68,7 +68,7 @@ class InsuranceInfoFragment : BaseBlurDialogFragment<FragmentOperationInsuranceI
         return dialog
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         // Rebuilt on every onCreateView and cleared in onDestroyView, so the other lifecycle calls
         // use safe access.

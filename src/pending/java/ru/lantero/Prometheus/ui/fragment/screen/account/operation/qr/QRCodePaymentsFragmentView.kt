@@ -30,7 +30,7 @@ class QRCodePaymentsFragmentView : BaseAuthorizedFragmentView<IQRCodePaymentsVie
         }
     }
 
-    override fun onCreatePresenter(): IQRCodePaymentsPresenter {
+    override fun createPresenter(): IQRCodePaymentsPresenter {
         return QRCodePaymentsPresenter()
     }
 
@@ -44,17 +44,17 @@ class QRCodePaymentsFragmentView : BaseAuthorizedFragmentView<IQRCodePaymentsVie
     }
 
     private fun setupClickListeners() {
-        binding.payButton.setOnClickListener {
+        binding.firstLabel.setOnClickListener {
             requestPaymentFromView()
         }
 
-        binding.closeButton.setOnClickListener {
+        binding.firstImage.setOnClickListener {
             close()
         }
     }
 
     fun setPayButtonEnabled(enabled: Boolean) {
-        binding.payButton.isEnabled = enabled
+        binding.firstLabel.isEnabled = enabled
     }
 
     private fun requestPaymentFromView() {

@@ -74,7 +74,7 @@ class RegAutoFinalFragment : BaseAuthorizedFragmentView<RegAutoFinalView, RegAut
         value as AutoRegPayment
     }
 
-    override fun onCreatePresenter(): RegAutoFinalPresenter {
+    override fun createPresenter(): RegAutoFinalPresenter {
         // The presenter receives the model at creation, so the arguments must already hold
         // KEY_PAY_MODEL.
         return RegAutoFinalPresenter(paymentModel)
@@ -148,7 +148,7 @@ class RegAutoFinalFragment : BaseAuthorizedFragmentView<RegAutoFinalView, RegAut
             // Save opens the main screen; close instead goes back through the presenter.
             openMain()
         }
-        binding.imageClose.setDebouncedClickListener {
+        binding.imageTop.setDebouncedClickListener {
             handleBack()
         }
     }

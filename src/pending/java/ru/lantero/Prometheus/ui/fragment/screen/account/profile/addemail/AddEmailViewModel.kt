@@ -2,6 +2,7 @@ package ru.lantero.Prometheus.ui.fragment.screen.account.profile.addemail
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
 import ru.ralveno.profile.data.models.email.EmailVerificationStatusModel
 import ru.ralveno.profile.data.models.email.SendEmailModel
 import ru.ralveno.profile.data.models.email.SendEmailOperType
@@ -29,7 +30,7 @@ class AddEmailViewModel(private val profileRepository: ProfileRepository) : Base
 
     fun sendEmailVerification(email: String) {
         // Invalid input never reaches the repository; only the error state is emitted.
-        if (!EmailUtils.isValid(email)) {
+        if (!EmailUtils.isValidEmail(email)) {
             mutableState.value = AddEmailViewState.ShowEmailNotValid
             return
         }
@@ -43,7 +44,7 @@ class AddEmailViewModel(private val profileRepository: ProfileRepository) : Base
         )
         val success: ((EmailVerificationStatusModel) -> Unit) = { onSendSuccess(it) }
         val error: ((Throwable) -> Unit) = { onSendError(it) }
-        val single = profileRepository.sendEmail(emailModel)
+        val single = profileRepository.sendEmail(emailModel) as Single<EmailVerificationStatusModel>
         subscribeLoadingSingleSource(single, success, error)
     }
 

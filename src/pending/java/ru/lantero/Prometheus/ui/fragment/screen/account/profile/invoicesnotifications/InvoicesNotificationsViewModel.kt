@@ -32,7 +32,7 @@ class InvoicesNotificationsViewModel(
             .map { it.emailAddress.isNullOrEmpty() == false }
 
         subscribeLoadingSingleSource(
-            single = single,
+            source = single,
             onSuccess = { stateLiveData.value = HasEmailState(it) },
             onError = { stateLiveData.value = EmailErrorState }
         )
@@ -49,7 +49,7 @@ class InvoicesNotificationsViewModel(
             }
 
         subscribeLoadingSingleSource(
-            single = single,
+            source = single,
             onSuccess = { state ->
                 loadEmailStatus()
 
@@ -76,8 +76,8 @@ class InvoicesNotificationsViewModel(
         )
 
         subscribeLoadingCompletableSource(
-            completable = completable,
-            onSuccess = {
+            source = completable,
+            onComplete = {
                 settingsState.push = settings.push
                 settingsState.email = settings.email
                 settingsState.story = settings.story

@@ -11,7 +11,7 @@ import ru.ralveno.ui.base.mvvm.BaseViewModel
 import ru.ralveno.ui.base.mvvm.LoadingViewState
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.CryptoUtil
-import ru.ralveno.utils.handleOtpConfirmation
+import ru.ralveno.utils.resumeSingleOnAuthError
 
 class BiometryNativeViewModel(
     private val userRepository: UserRepository,
@@ -57,7 +57,7 @@ class BiometryNativeViewModel(
         // The first request carries no OTP; if confirmation is demanded, the lambda repeats it
         // with the entered code.
         this.requestRegistration(registrationResult, null)
-            .handleOtpConfirmation(subscriptions, routing, { otp ->
+            .resumeSingleOnAuthError(subscriptions, routing, { otp ->
                 this.requestRegistration(registrationResult, otp)
             }, ::hideLoading, null)
             .subscribeLoadingSingleSource({ onRegistrationSuccess(biometryId, it) }, ::onRegistrationError)

@@ -10,10 +10,10 @@ class CustomDigitsKeyListener(sign: Boolean, decimal: Boolean, private val autoP
     companion object
 
     override fun filter(
-        source: CharSequence,
+        source: CharSequence?,
         start: Int,
         end: Int,
-        dest: Spanned,
+        dest: Spanned?,
         dstart: Int,
         dend: Int
     ): CharSequence? {

@@ -40,12 +40,11 @@ class CloseAccountViewModel(
         // The first request carries no OTP code. The same builder is passed as producer, so a
         // repeated request is built the same way for this contract.
         subscribeLoadingSingleSource(
-            source = resumeSingleOnAuthError(
-                single = closeAccountCheckSingle(null),
-                compositeDisposable = subscriptions,
-                routing = routing,
-                producer = this::closeAccountCheckSingle,
-                doOnDispose = ::onLoadingDone,
+            source = closeAccountCheckSingle(null).resumeSingleOnAuthError(
+                disposables = subscriptions,
+                router = routing,
+                observableFactory = this::closeAccountCheckSingle,
+                dismissListener = ::onLoadingDone,
                 null
             ),
             onSuccess = ::handleCheckResult,
@@ -58,7 +57,7 @@ class CloseAccountViewModel(
     fun getViewData() = viewData as LiveData<CloseAccountUiState>
 
     private fun closeAccountCheckSingle(otpCode: String?): Single<CheckCloseAccount> {
-        return contractsRepository.confirmContract(otpCode, accountKey.getContractId())
+        return contractsRepository.confirmContract(otpCode, accountKey.contractId)
     }
 
     private fun onLoadingDone() {
@@ -69,7 +68,7 @@ class CloseAccountViewModel(
         if (check.status) {
             // The contract is unsubscribed only on a positive check, and before the success route
             // is posted.
-            contractsRepository.unsubscribeContract(accountKey.getContractId())
+            contractsRepository.unsubscribeContract(accountKey.contractId)
             routingState.value = CloseAccountRoutingState.ShowCloseAccountAccess(check.message)
         } else {
             routingState.value = CloseAccountRoutingState.ShowCloseAccountFailure(check.message)

@@ -2,6 +2,7 @@ package ru.lantero.Prometheus.ui.fragment.screen.account.profile.edit_profile.ed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
 import ru.ralveno.data.models.postbankdbo.model.client.UserLoginModel
 import ru.ralveno.data.repositories.UserRepository
 import ru.ralveno.ui.base.mvvm.BaseViewModel
@@ -53,9 +54,9 @@ class EditLoginViewModel(
      * map stores the login as a side effect. The UI updates only after the load succeeds.
      */
     fun loadLogin() {
-        userRepository.getUserProfile()
+        (userRepository.getUserProfile() as Single<UserLoginModel>)
             .map(::onLoginLoaded)
-            .subscribeLoadingSingleSource(onSuccess = { showLoadedLogin() })
+            .subscribeLoadingSingleSource(success = { showLoadedLogin() })
     }
 
     fun changeLogin(login: String) {
@@ -65,15 +66,15 @@ class EditLoginViewModel(
         // The first request is sent without a one-time code
         onResume(null)
             .resumeCompletableOnAuthError(
-                subscriptions = subscriptions,
-                routing = routing,
-                onResume = ::onResume,
-                onDone = ::hideLoading,
+                disposables = subscriptions,
+                router = routing,
+                observableFactory = ::onResume,
+                dismissListener = ::hideLoading,
                 null
             )
             .subscribeLoadingCompletableSource(
-                onComplete = ::showChangeSuccess,
-                onError = ::showChangeError
+                success = ::showChangeSuccess,
+                failure = ::showChangeError
             )
     }
 

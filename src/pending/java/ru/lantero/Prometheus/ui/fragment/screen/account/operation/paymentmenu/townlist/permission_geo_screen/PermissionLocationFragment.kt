@@ -97,7 +97,7 @@ class PermissionLocationFragment : BaseBlurDialogFragment<FragmentPermissionLoca
         return dialog
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         view = PermissionLocationFragmentView(inflater, container)
         view?.setListener(this)

@@ -42,13 +42,13 @@ class PermissionLocationFragmentView(inflater: LayoutInflater, container: ViewGr
         with(binding) {
             // Clicks that arrive before setListener are dropped.
             imageView.setOnClickListener { notifyCancelClicked() }
-            buttonAccess.setOnClickListener { notifyActionClicked() }
+            firstTextView.setOnClickListener { notifyActionClicked() }
             secondTextView.setOnClickListener { notifyLaterClicked() }
         }
     }
 
     fun setButtonText(text: String) {
-        binding.buttonAccess.text = text
+        binding.firstTextView.text = text
     }
 
     /**
