@@ -55,6 +55,13 @@ class ClientIdentManager {
     }
 
     /**
+     * Drops the locally kept ident request after a submission; the next one comes from the server.
+     */
+    fun clearCache() {
+        identRequest = null
+    }
+
+    /**
      * This changes the stored model in place. It does nothing when no request is set.
      */
     fun resetIdentStatus() {

@@ -230,7 +230,7 @@ class InitialActivity : AppCompatActivity() {
             Log.e(localClassName, e.toString())
         }
 
-        GooglePlayServicesLocationService.setup(this, false)
+        GooglePlayServicesLocationService.setShowed(this, false)
 
         ActivityUtils.lockOrientation(this)
 
@@ -302,7 +302,7 @@ class InitialActivity : AppCompatActivity() {
             onCancel = { finish() },
             onLinkClick = {
                 resolveRouting(routingLazy)
-                    .openLink("https://appgallery8.huawei.com/#/app/APP_ID_PLACEHOLDER")
+                    .openBrowser("https://appgallery8.huawei.com/#/app/APP_ID_PLACEHOLDER")
                 finish()
             })
     }

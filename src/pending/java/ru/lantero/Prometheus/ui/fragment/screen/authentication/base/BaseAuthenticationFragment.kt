@@ -80,7 +80,7 @@ abstract class BaseAuthenticationFragment<VB : ViewBinding>(
     /**
      * Authentication screens run before login, so the session check is turned off.
      */
-    override fun isSessionCheckEnabled(): Boolean {
+    open fun isSessionCheckEnabled(): Boolean {
         return false
     }
 
@@ -112,7 +112,7 @@ abstract class BaseAuthenticationFragment<VB : ViewBinding>(
 
     protected fun showExitDialogIfSessionActive(): Boolean {
         // No cookies means no active session, so the caller gets false and handles back itself.
-        if (App.getApiClient().cookieStore.cookies.isEmpty()) {
+        if (App.appCookieManager.cookieStore.cookies.isEmpty()) {
             return false
         }
 
@@ -131,7 +131,7 @@ abstract class BaseAuthenticationFragment<VB : ViewBinding>(
             R.string.confirm_exit_title,
             R.string.confirm_exit_text,
             object : DialogFragmentManager.SimpleDialogListener() {
-                override fun onPositive(dialog: DialogInterface) {
+                override fun onPositive(dialog: DialogInterface?) {
                     appLogger.log(
                         UserLogMessageBuilder.buildLogUserTapButton(
                             "LoginByUserpass_ExitDialog",
@@ -146,7 +146,7 @@ abstract class BaseAuthenticationFragment<VB : ViewBinding>(
                     requireActivity().finish()
                 }
 
-                override fun onNegative(dialog: DialogInterface) {
+                override fun onNegative(dialog: DialogInterface?) {
                     appLogger.log(
                         UserLogMessageBuilder.buildLogUserTapButton(
                             "LoginByUserpass_ExitDialog",
@@ -235,7 +235,7 @@ abstract class BaseAuthenticationFragment<VB : ViewBinding>(
         ViewUtils.setLightStatusBar(requireView(), requireActivity())
 
         if (shouldInitOnViewCreated) {
-            setupKeyboardHiding(view)
+            ViewUtils.attachKeyboardHider(activity, view, null)
         }
     }
 

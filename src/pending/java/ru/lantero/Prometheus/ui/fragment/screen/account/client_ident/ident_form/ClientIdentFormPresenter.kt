@@ -2,6 +2,7 @@ package ru.lantero.Prometheus.ui.fragment.screen.account.client_ident.ident_form
 
 import android.content.Intent
 import com.google.gson.JsonObject
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.text.ParseException
 import java.util.Date
@@ -273,7 +274,7 @@ class ClientIdentFormPresenter:
         // The request is built per one-time code. It runs first with null, and the same lambda is
         // passed on so it can be re-run with a code.
         val request = { totp: String? ->
-            contractsRepository.submitContractRequest(totp, param)
+            contractsRepository.submitContractRequest(totp, param) as Single<Any>
         }
         val onComplete = {
             loading = false

@@ -2,6 +2,7 @@ package ru.lantero.Prometheus.ui.fragment.screen.account.verification.nativeBiom
 
 import android.util.Base64
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
 import java.util.UUID
 import ru.ralveno.data.models.biometry.RegistrationNativeResponse
 import ru.ralveno.data.models.biometry.RegistrationNativeResult
@@ -21,7 +22,7 @@ class BiometryNativeViewModel(
     private val registrationResponse = MutableLiveData<RegistrationNativeResponse>()
 
     private fun requestRegistration(registrationResult: RegistrationNativeResult, otp: String?) =
-        otpRepository.confirmBiometryRegistration(registrationResult, otp)
+        otpRepository.confirmBiometryRegistration(registrationResult, otp) as Single<RegistrationNativeResponse>
 
     private fun hideLoading() {
         _loadingViewState.value = LoadingViewState.Done

@@ -7,13 +7,11 @@ import ru.ralveno.data.models.postbankdbo.model.payments.auto_payments.AutoPayme
 class CustomDigitsKeyListener(sign: Boolean, decimal: Boolean, private val autoPayment: AutoPayment?) :
     DigitsKeyListener(sign, decimal) {
 
-    companion object
-
     override fun filter(
-        source: CharSequence?,
+        source: CharSequence,
         start: Int,
         end: Int,
-        dest: Spanned?,
+        dest: Spanned,
         dstart: Int,
         dend: Int
     ): CharSequence? {
@@ -43,4 +41,6 @@ class CustomDigitsKeyListener(sign: Boolean, decimal: Boolean, private val autoP
         return if (autoPayment?.operatorConfig != null && isMoreMax) ""
         else super.filter(source, start, end, dest, dstart, dend)
     }
+
+    companion object
 }

@@ -2,7 +2,9 @@ package ru.lantero.Prometheus.ui.fragment.screen.account.products.services.cashw
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
 
+import ru.ralveno.data.models.Optional
 import ru.ralveno.data.models.containers.AccountKey
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.data.models.localCards.QrCodeForLocalCardUIModel
@@ -45,10 +47,10 @@ class CashWithdrawalViewModel(
 
         // Not cached, so fetch by key. An empty result or an error posts Finish so the screen
         // closes without a contract. This load shows no loading state.
-        addToSubscription(contractsRepository.getContainerByKey(accountKey)
+        addToSubscription((contractsRepository.getContainerByKey(accountKey) as Single<Optional<BaseContractContainer<*>>>)
             .subscribeLoadingSingle(
                 {
-                    if (it.isPresent) {
+                    if (it.isPresent()) {
                         selectedContract = it.value
                     } else {
                         _viewData.value = Finish
@@ -66,10 +68,10 @@ class CashWithdrawalViewModel(
         // loadContract must have set selectedContract first, or this throws.
         val contract = selectedContract!!
 
-        addToSubscription(paymentsRepository.loadContractPayment(contract)
+        addToSubscription((paymentsRepository.loadContractPayment(contract) as Single<Optional<QrCodeForLocalCardUIModel>>)
             .subscribeLoadingSingle(
                 {
-                    if (it.isPresent) {
+                    if (it.isPresent()) {
                         // A present payment must be a QrCodeForLocalCardUIModel, or the cast
                         // throws.
                         _viewData.postValue(ShowQrCode((it.value as QrCodeForLocalCardUIModel)))
