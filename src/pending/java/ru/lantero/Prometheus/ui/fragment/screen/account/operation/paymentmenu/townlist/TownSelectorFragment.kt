@@ -17,6 +17,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.model.LatLng
 import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -32,6 +33,7 @@ import ru.lantero.Prometheus.databinding.FragmentTownSelectorBinding
 import ru.lantero.Prometheus.ui.fragment.BaseApplicationFragment
 import ru.lantero.Prometheus.ui.fragment.screen.account.operation.paymentmenu.townlist.permission_geo_screen.PermissionLocationFragment
 import ru.ralveno.data.models.geo.ValueModel
+import ru.ralveno.data.models.postbankdbo.model.payments.menu.Region
 import ru.ralveno.data.repositories.GeoRepository
 import ru.ralveno.data.repositories.MenuServiceRepository
 import ru.ralveno.ui.base.fragment.DialogFragmentManager
@@ -77,11 +79,11 @@ class TownSelectorFragment : BaseApplicationFragment<FragmentTownSelectorBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.paymentsBackButton.setDebouncedClickListener {
+        binding.closeButton.setDebouncedClickListener {
             requireActivity().setResult(Activity.RESULT_CANCELED)
             requireActivity().finish()
         }
-        binding.titleText.text = getString(R.string.town_selector_title)
+        binding.titleView.text = getString(R.string.town_selector_title)
         binding.recyclerView.addItemDecoration(
             DividerItemDecoration(ResourcesCompat.getDrawable(requireContext().resources, R.drawable.vertical_divider, requireActivity().theme))
         )
@@ -89,7 +91,7 @@ class TownSelectorFragment : BaseApplicationFragment<FragmentTownSelectorBinding
         adapter = Adapter(arrayListOf(), selectedId, getAppPreferences().getDefaultTownId(), object : OnListValueSelectorListener {
             override fun findGeoPosition() {
                 if (!PermissionUtils.hasLocationPermission(requireContext())) {
-                    PermissionLocationFragment.newInstance(null)
+                    PermissionLocationFragment.createFragment(null)
                         .setPermissionListener(object : PermissionLocationFragment.IGeoLocatePermissionListener {
                             override fun onPermissionGranted() {
                                 requestGeoPosition()
@@ -151,7 +153,7 @@ class TownSelectorFragment : BaseApplicationFragment<FragmentTownSelectorBinding
 
     private fun loadRegions() {
         regionsDisposable =
-            menuServiceRepository.getMenuServices()
+            (menuServiceRepository.getMenuServices() as Single<List<Region>>)
                 .observeOn(Schedulers.computation())
                 .map { regions ->
                     mutableListOf<ValueModel>().apply {
@@ -194,7 +196,7 @@ class TownSelectorFragment : BaseApplicationFragment<FragmentTownSelectorBinding
     }
 
     override fun onSettingsOpened() {
-        GooglePlayServicesLocationService.setFirstTimeLocationRequest(context, false)
+        GooglePlayServicesLocationService.setShowed(context, false)
         var message = "Разрешение необходимо для отображения местоположения на карте и определения домашнего региона"
         // The first call shows the first message. showRationale then stays true, so every later
         // call shows the second one.
@@ -215,7 +217,7 @@ class TownSelectorFragment : BaseApplicationFragment<FragmentTownSelectorBinding
         locationService?.requestLocationUpdates()
     }
 
-    override fun onSettingsCancelled() {
+    override fun onLaterChosen() {
     }
 
     private fun selectItem(model: ValueModel?) {
@@ -299,7 +301,7 @@ class TownSelectorFragment : BaseApplicationFragment<FragmentTownSelectorBinding
     private fun setLoading(isShow: Boolean) {
         // The geo arrow and the spinner swap places on the row that started the lookup.
         // requestGeoPosition reads the spinner to refuse overlapping lookups.
-        pendingHolder?.binding?.geoArrow?.isVisible = !isShow
+        pendingHolder?.binding?.firstImage?.isVisible = !isShow
         pendingHolder?.binding?.progressBar?.isVisible = isShow
     }
 
@@ -339,7 +341,7 @@ class TownSelectorFragment : BaseApplicationFragment<FragmentTownSelectorBinding
 
         fun bindItem(item: ValueModel?) {
             this.item = item
-            binding.titleText.text = item?.name
+            binding.titleView.text = item?.name
         }
 
         override fun toString(): String {
@@ -374,9 +376,9 @@ class TownSelectorFragment : BaseApplicationFragment<FragmentTownSelectorBinding
             // Row 0 is the "Определить регион" entry only while no filter is active. The filter
             // drops that entry, so row 0 is then an ordinary match and shows the choose arrow.
             val isCurrentLocation = holder.absoluteAdapterPosition == 0 && !filterActive
-            val geoArrow = holder.binding.geoArrow
+            val geoArrow = holder.binding.firstImage
             geoArrow.isVisible = isCurrentLocation
-            val chooseArrow = holder.binding.chooseArrow
+            val chooseArrow = holder.binding.secondImage
             chooseArrow.isVisible = !isCurrentLocation
             holder.binding.root.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
@@ -527,7 +529,7 @@ class TownSelectorFragment : BaseApplicationFragment<FragmentTownSelectorBinding
         override fun onLocationFailed() {
         }
 
-        override fun onSettingsCancelled() {
+        override fun onLaterChosen() {
         }
 
         override fun onPlayServicesUnavailable() {
