@@ -89,7 +89,7 @@ class AutoPaymentsViewModel(
     init {
         // The screen-load event is logged once for each ViewModel instance.
         appLogger.log(
-            AppLogMessageBuilder("MobilePhoneAutopayment")
+            AppLogMessageBuilder("MobilePhoneAutopayment", null)
                 .setNamePrefixScreenId("Load_")
                 .setError(false)
                 .setErrorInfo("")
@@ -116,7 +116,7 @@ class AutoPaymentsViewModel(
         val value = uiState.value ?: return
         validateInput(newPaymentSum = newPaymentSum,
             newPaymentSumMax = value.textPaymentSumMax.toString(),
-            textMinBalance = value.textMinBalance.toString()
+            textMinBalance = value.textSumLess.toString()
         )
         logUserAction("payAmount", ElementType.TEXTBOX, Action.ENTER_VALUE)
     }
@@ -126,7 +126,7 @@ class AutoPaymentsViewModel(
         validateInput(
             newPaymentSum = value.textPaymentSum.toString(),
             newPaymentSumMax = newPaymentSumMax,
-            textMinBalance = value.textMinBalance.toString()
+            textMinBalance = value.textSumLess.toString()
         )
         logUserAction("monthlyAmount", ElementType.TEXTBOX, Action.ENTER_VALUE)
     }
@@ -136,7 +136,7 @@ class AutoPaymentsViewModel(
         validateAndSubmit(
             value.textPaymentSum.toString(),
             value.textPaymentSumMax.toString(),
-            value.textMinBalance.toString()
+            value.textSumLess.toString()
         )
     }
 
@@ -148,7 +148,7 @@ class AutoPaymentsViewModel(
             minBalanceSum = sum
             val minBalanceFormatted = formatAmountOrMoney(sum, currencyColor)
             val value = uiState.value
-            uiStateData.value = value?.copy(textMinBalance = minBalanceFormatted)
+            uiStateData.value = value?.copy(textSumLess = minBalanceFormatted)
             logUserAction("minBalance", ElementType.TEXTBOX, Action.ENTER_VALUE)
         }
     }
@@ -161,7 +161,7 @@ class AutoPaymentsViewModel(
         val url = "${configRepository.getConfigBaseUrl()}/pfService/file/static/docs/autopayment_conditions.pdf"
         addToSubscription(
             subscribeLoadingSingleSource(
-                unsubscribeLoadingSingle = contractsRepository.downloadByUrl(url),
+                source = contractsRepository.downloadByUrl(url),
                 onSuccess = { openDocument(it) },
                 onError = { onDocumentLoadError(it) }
             )
@@ -264,8 +264,8 @@ class AutoPaymentsViewModel(
         // Both error flags are written before the early return, so a previous error highlight is
         // cleared once the values become valid.
         val uiStateResetErrorFlags = uiStateData.value?.copy(
-            paymentWrongMsgEnabled = incorrectPaymentSumMax,
-            paymentSumErrorEnabled = incorrectPaymentSum
+            isMaxPaymentError = incorrectPaymentSumMax,
+            isAutoPaymentError = incorrectPaymentSum
         )
 
         uiStateData.value = uiStateResetErrorFlags
@@ -328,7 +328,7 @@ class AutoPaymentsViewModel(
     ) {
         autoRegPaymentType = AutoRegPaymentType.UPDATE
         // The status is recorded on scheduledPayStatus before the request is sent.
-        scheduledPayStatus?.setStatus(Status.UPDATED)
+        scheduledPayStatus?.status = Status.UPDATED
 
         val params = AutoPaymentParams.Builder()
             .amount(autoPaySum)
@@ -345,14 +345,13 @@ class AutoPaymentsViewModel(
         // If authentication is cancelled, only the loading state is reset and no routing happens.
         addToSubscription(
             subscribeLoadingCompletableSource(
-                unsubscribeLoadingCompletable = resumeCompletableOnAuthError(
-                    completable = autoPaymentRequest(null),
-                    compositeDisposable = subscriptions,
-                    routing = routing,
-                    sourceProvider = autoPaymentRequest,
-                    onAuthCancelled = { _loadingViewState.value = LoadingViewState.Done },
+                source = autoPaymentRequest(null).resumeCompletableOnAuthError(
+                    disposables = subscriptions,
+                    router = routing,
+                    observableFactory = autoPaymentRequest,
+                    dismissListener = { _loadingViewState.value = LoadingViewState.Done },
                     null),
-                onSuccess = {
+                onComplete = {
                     showFinalScreenOrFinish()
                     routingEvent.value = AutoPaymentsRoutingState.ShowFinalScreen(autoRegPaymentType)
                 },
@@ -375,19 +374,18 @@ class AutoPaymentsViewModel(
             .maxMonthlyAmount(maxPaymentSum)
             .build()
 
-        scheduledPayStatus?.setStatus(Status.CREATED)
+        scheduledPayStatus?.status = Status.CREATED
 
         val createAutoRegPayment: (String?) -> Single<JsonObject> = { pin ->
-            appCreditAutopaymentRepository.createAutopayment(pin, params)
+            appCreditAutopaymentRepository.createAutopayment(pin, params) as Single<JsonObject>
         }
         addToSubscription(
             subscribeLoadingSingleSource(
-                unsubscribeLoadingSingle = resumeSingleOnAuthError(
-                    single = createAutoRegPayment(null),
-                    compositeDisposable = subscriptions,
-                    routing = routing,
-                    sourceProvider = createAutoRegPayment,
-                    onAuthCancelled = { _loadingViewState.value = LoadingViewState.Done },
+                source = createAutoRegPayment(null).resumeSingleOnAuthError(
+                    disposables = subscriptions,
+                    router = routing,
+                    observableFactory = createAutoRegPayment,
+                    dismissListener = { _loadingViewState.value = LoadingViewState.Done },
                     null),
                 onSuccess = {
                     routingEvent.value = AutoPaymentsRoutingState.ShowFinalScreen(autoRegPaymentType)
@@ -401,7 +399,7 @@ class AutoPaymentsViewModel(
 
     private fun deleteAutoPayment() {
         autoRegPaymentType = AutoRegPaymentType.OFF
-        scheduledPayStatus?.setStatus(Status.DELETED)
+        scheduledPayStatus?.status = Status.DELETED
 
         // Deletion needs a template id. Without one, no request is sent, although the type and
         // status have already been set to OFF and DELETED.
@@ -413,12 +411,11 @@ class AutoPaymentsViewModel(
 
         addToSubscription(
             subscribeLoadingCompletableSource(
-                unsubscribeLoadingCompletable = resumeCompletableOnAuthError(
-                    completable = deleteAutoRegPayment(null),
-                    compositeDisposable = subscriptions,
-                    routing = routing,
-                    sourceProvider = deleteAutoRegPayment,
-                    onAuthCancelled = { _loadingViewState.value = LoadingViewState.Done },
+                source = deleteAutoRegPayment(null).resumeCompletableOnAuthError(
+                    disposables = subscriptions,
+                    router = routing,
+                    observableFactory = deleteAutoRegPayment,
+                    dismissListener = { _loadingViewState.value = LoadingViewState.Done },
                     null),
                 {
                     routingEvent.value = AutoPaymentsRoutingState.ShowFinalScreen(autoRegPaymentType)
@@ -459,7 +456,7 @@ class AutoPaymentsViewModel(
 
         val uiState = uiStateData.value
 
-        uiStateData.value = uiState?.copy(areAllFieldsFull = isFormValid)
+        uiStateData.value = uiState?.copy(isButtonSaveEnabled = isFormValid)
     }
 
     private fun matchesAutoPayParams(

@@ -341,7 +341,7 @@ class TownSelectorFragment : BaseApplicationFragment<FragmentTownSelectorBinding
 
         fun bindItem(item: ValueModel?) {
             this.item = item
-            binding.titleView.text = item?.name
+            binding.titleText.text = item?.name
         }
 
         override fun toString(): String {
@@ -529,7 +529,7 @@ class TownSelectorFragment : BaseApplicationFragment<FragmentTownSelectorBinding
         override fun onLocationFailed() {
         }
 
-        override fun onLaterChosen() {
+        override fun onSettingsCancelled() {
         }
 
         override fun onPlayServicesUnavailable() {
