@@ -30,65 +30,65 @@ public final class FragmentClientIdentFormBinding implements ViewBinding {
    @NonNull
    public final DateMetadataFieldView dateField;
    @NonNull
-   public final TextboxMetadataFieldView eighthField;
+   public final TextboxMetadataFieldView patronymic;
    @NonNull
-   public final TextboxMetadataFieldView fifthField;
+   public final TextboxMetadataFieldView passportIssuer;
    @NonNull
    public final ImageView firstIcon;
    @NonNull
-   public final TextboxMetadataFieldView firstField;
+   public final TextboxMetadataFieldView firstName;
    @NonNull
-   public final TextboxMetadataFieldView fourthField;
+   public final TextboxMetadataFieldView passportDivisionCode;
    @NonNull
    public final RelativeLayout headerLayout;
    @NonNull
    public final ImageView iconView;
    @NonNull
-   public final TextboxMetadataFieldView ninthField;
+   public final TextboxMetadataFieldView snils;
    @NonNull
    private final RelativeLayout rootView;
    @NonNull
-   public final TextboxMetadataFieldView seventhField;
+   public final TextboxMetadataFieldView passportSeries;
    @NonNull
    public final ImageView secondIcon;
    @NonNull
    public final DateMetadataFieldView secondDateField;
    @NonNull
-   public final TextboxMetadataFieldView secondField;
+   public final TextboxMetadataFieldView lastName;
    @NonNull
    public final ScrollView scrollView;
    @NonNull
-   public final TextboxMetadataFieldView sixthField;
+   public final TextboxMetadataFieldView passportNumber;
    @NonNull
    public final TextView statusText;
    @NonNull
    public final Button submitButton;
    @NonNull
-   public final TextboxMetadataFieldView thirdField;
+   public final TextboxMetadataFieldView passportBirthplace;
 
    /**
     * Parameter order matches the lookup order in bind, which differs from field order; keep both
     * in step when adding or removing a view.
     */
-   private FragmentClientIdentFormBinding(@NonNull RelativeLayout rootView, @NonNull ImageView iconView, @NonNull DateMetadataFieldView dateField, @NonNull ImageView firstIcon, @NonNull ImageView secondIcon, @NonNull TextboxMetadataFieldView firstField, @NonNull LinearLayout container, @NonNull RelativeLayout headerLayout, @NonNull TextboxMetadataFieldView secondField, @NonNull TextboxMetadataFieldView thirdField, @NonNull DateMetadataFieldView secondDateField, @NonNull TextboxMetadataFieldView fourthField, @NonNull TextboxMetadataFieldView fifthField, @NonNull TextboxMetadataFieldView sixthField, @NonNull TextboxMetadataFieldView seventhField, @NonNull TextboxMetadataFieldView eighthField, @NonNull ScrollView scrollView, @NonNull TextboxMetadataFieldView ninthField, @NonNull Button submitButton, @NonNull TextView statusText) {
+   private FragmentClientIdentFormBinding(@NonNull RelativeLayout rootView, @NonNull ImageView iconView, @NonNull DateMetadataFieldView dateField, @NonNull ImageView firstIcon, @NonNull ImageView secondIcon, @NonNull TextboxMetadataFieldView firstName, @NonNull LinearLayout container, @NonNull RelativeLayout headerLayout, @NonNull TextboxMetadataFieldView lastName, @NonNull TextboxMetadataFieldView passportBirthplace, @NonNull DateMetadataFieldView secondDateField, @NonNull TextboxMetadataFieldView passportDivisionCode, @NonNull TextboxMetadataFieldView passportIssuer, @NonNull TextboxMetadataFieldView passportNumber, @NonNull TextboxMetadataFieldView passportSeries, @NonNull TextboxMetadataFieldView patronymic, @NonNull ScrollView scrollView, @NonNull TextboxMetadataFieldView snils, @NonNull Button submitButton, @NonNull TextView statusText) {
       this.rootView = rootView;
       this.iconView = iconView;
       this.dateField = dateField;
       this.firstIcon = firstIcon;
       this.secondIcon = secondIcon;
-      this.firstField = firstField;
+      this.firstName = firstName;
       this.container = container;
       this.headerLayout = headerLayout;
-      this.secondField = secondField;
-      this.thirdField = thirdField;
+      this.lastName = lastName;
+      this.passportBirthplace = passportBirthplace;
       this.secondDateField = secondDateField;
-      this.fourthField = fourthField;
-      this.fifthField = fifthField;
-      this.sixthField = sixthField;
-      this.seventhField = seventhField;
-      this.eighthField = eighthField;
+      this.passportDivisionCode = passportDivisionCode;
+      this.passportIssuer = passportIssuer;
+      this.passportNumber = passportNumber;
+      this.passportSeries = passportSeries;
+      this.patronymic = patronymic;
       this.scrollView = scrollView;
-      this.ninthField = ninthField;
+      this.snils = snils;
       this.submitButton = submitButton;
       this.statusText = statusText;
    }
@@ -114,8 +114,8 @@ public final class FragmentClientIdentFormBinding implements ViewBinding {
                ImageView secondIcon = (ImageView)ViewBindings.findChildViewById(view, 2131362436);
                if (secondIcon != null) {
                   missingId = 2131363781;
-                  TextboxMetadataFieldView firstField = (TextboxMetadataFieldView)ViewBindings.findChildViewById(view, 2131363781);
-                  if (firstField != null) {
+                  TextboxMetadataFieldView firstName = (TextboxMetadataFieldView)ViewBindings.findChildViewById(view, 2131363781);
+                  if (firstName != null) {
                      missingId = 2131363820;
                      LinearLayout container = (LinearLayout)ViewBindings.findChildViewById(view, 2131363820);
                      if (container != null) {
@@ -123,31 +123,31 @@ public final class FragmentClientIdentFormBinding implements ViewBinding {
                         RelativeLayout headerLayout = (RelativeLayout)ViewBindings.findChildViewById(view, 2131363971);
                         if (headerLayout != null) {
                            missingId = 2131364549;
-                           TextboxMetadataFieldView secondField = (TextboxMetadataFieldView)ViewBindings.findChildViewById(view, 2131364549);
-                           if (secondField != null) {
+                           TextboxMetadataFieldView lastName = (TextboxMetadataFieldView)ViewBindings.findChildViewById(view, 2131364549);
+                           if (lastName != null) {
                               missingId = 2131365277;
-                              TextboxMetadataFieldView thirdField = (TextboxMetadataFieldView)ViewBindings.findChildViewById(view, 2131365277);
-                              if (thirdField != null) {
+                              TextboxMetadataFieldView passportBirthplace = (TextboxMetadataFieldView)ViewBindings.findChildViewById(view, 2131365277);
+                              if (passportBirthplace != null) {
                                  missingId = 2131365278;
                                  // Unlike its neighbours, the view at this id is a
                                  // DateMetadataFieldView, not a TextboxMetadataFieldView.
                                  DateMetadataFieldView secondDateField = (DateMetadataFieldView)ViewBindings.findChildViewById(view, 2131365278);
                                  if (secondDateField != null) {
                                     missingId = 2131365279;
-                                    TextboxMetadataFieldView fourthField = (TextboxMetadataFieldView)ViewBindings.findChildViewById(view, 2131365279);
-                                    if (fourthField != null) {
+                                    TextboxMetadataFieldView passportDivisionCode = (TextboxMetadataFieldView)ViewBindings.findChildViewById(view, 2131365279);
+                                    if (passportDivisionCode != null) {
                                        missingId = 2131365280;
-                                       TextboxMetadataFieldView fifthField = (TextboxMetadataFieldView)ViewBindings.findChildViewById(view, 2131365280);
-                                       if (fifthField != null) {
+                                       TextboxMetadataFieldView passportIssuer = (TextboxMetadataFieldView)ViewBindings.findChildViewById(view, 2131365280);
+                                       if (passportIssuer != null) {
                                           missingId = 2131365281;
-                                          TextboxMetadataFieldView sixthField = (TextboxMetadataFieldView)ViewBindings.findChildViewById(view, 2131365281);
-                                          if (sixthField != null) {
+                                          TextboxMetadataFieldView passportNumber = (TextboxMetadataFieldView)ViewBindings.findChildViewById(view, 2131365281);
+                                          if (passportNumber != null) {
                                              missingId = 2131365282;
-                                             TextboxMetadataFieldView seventhField = (TextboxMetadataFieldView)ViewBindings.findChildViewById(view, 2131365282);
-                                             if (seventhField != null) {
+                                             TextboxMetadataFieldView passportSeries = (TextboxMetadataFieldView)ViewBindings.findChildViewById(view, 2131365282);
+                                             if (passportSeries != null) {
                                                 missingId = 2131365290;
-                                                TextboxMetadataFieldView eighthField = (TextboxMetadataFieldView)ViewBindings.findChildViewById(view, 2131365290);
-                                                if (eighthField != null) {
+                                                TextboxMetadataFieldView patronymic = (TextboxMetadataFieldView)ViewBindings.findChildViewById(view, 2131365290);
+                                                if (patronymic != null) {
                                                    // This id is read from the imported
                                                    // com.facebook.stetho.R class rather than written as
                                                    // a number, so its value follows that class;
@@ -157,8 +157,8 @@ public final class FragmentClientIdentFormBinding implements ViewBinding {
                                                    ScrollView scrollView = (ScrollView)ViewBindings.findChildViewById(view, R.id_2.scrollView);
                                                    if (scrollView != null) {
                                                       missingId = 2131366137;
-                                                      TextboxMetadataFieldView ninthField = (TextboxMetadataFieldView)ViewBindings.findChildViewById(view, 2131366137);
-                                                      if (ninthField != null) {
+                                                      TextboxMetadataFieldView snils = (TextboxMetadataFieldView)ViewBindings.findChildViewById(view, 2131366137);
+                                                      if (snils != null) {
                                                          missingId = 2131366277;
                                                          Button submitButton = (Button)ViewBindings.findChildViewById(view, 2131366277);
                                                          if (submitButton != null) {
@@ -167,7 +167,7 @@ public final class FragmentClientIdentFormBinding implements ViewBinding {
                                                             if (statusText != null) {
                                                                // The root is cast to RelativeLayout; any other root
                                                                // type throws ClassCastException.
-                                                               return new FragmentClientIdentFormBinding((RelativeLayout)view, iconView, dateField, firstIcon, secondIcon, firstField, container, headerLayout, secondField, thirdField, secondDateField, fourthField, fifthField, sixthField, seventhField, eighthField, scrollView, ninthField, submitButton, statusText);
+                                                               return new FragmentClientIdentFormBinding((RelativeLayout)view, iconView, dateField, firstIcon, secondIcon, firstName, container, headerLayout, lastName, passportBirthplace, secondDateField, passportDivisionCode, passportIssuer, passportNumber, passportSeries, patronymic, scrollView, snils, submitButton, statusText);
                                                             }
                                                          }
                                                       }

@@ -123,8 +123,8 @@ class ClientIdentFormFragmentView :
         if (loading) dialogManager?.showProgress(R.string.loading) else dialogManager?.dismissDialog()
     }
 
-    override fun showRequestError(responseError: RequestError?) {
-        dialogManager?.showError(responseError)
+    override fun showRequestError(responseError: RequestError) {
+        dialogManager?.showRequestError(responseError)
     }
 
     override fun setSubmitEnabled(enabled: Boolean) {
@@ -167,7 +167,7 @@ class ClientIdentFormFragmentView :
                 // Name, surname and patronymic are all capped at 50 characters.
                 setTextMaxLength(50)
                 setTitle(getString(R.string.auth_name))
-                addTextWatcher(it)
+                addAfterTextChangeListener(it)
                 setTextboxOnFocusChangeListener(it)
             }
         }
@@ -178,7 +178,7 @@ class ClientIdentFormFragmentView :
             binding.lastName.apply {
                 setTextMaxLength(50)
                 setTitle(getString(R.string.auth_surname))
-                addTextWatcher(it)
+                addAfterTextChangeListener(it)
                 setTextboxOnFocusChangeListener(it)
             }
         }
@@ -190,7 +190,7 @@ class ClientIdentFormFragmentView :
             binding.patronymic.apply {
                 setTextMaxLength(50)
                 setTitle(getString(R.string.auth_patronymic))
-                addTextWatcher(it)
+                addAfterTextChangeListener(it)
                 setTextboxOnFocusChangeListener(it)
             }
         }
@@ -203,7 +203,7 @@ class ClientIdentFormFragmentView :
                 setTitle(getString(R.string.auth_birthplace))
                 // Birthplace and issuer are both capped at 250 characters.
                 setTextMaxLength(250)
-                addTextWatcher(it)
+                addAfterTextChangeListener(it)
                 setTextboxOnFocusChangeListener(it)
             }
         }
@@ -214,7 +214,7 @@ class ClientIdentFormFragmentView :
             binding.passportDivisionCode.apply {
                 setTitle(getString(R.string.auth_division_code))
                 setMask(getString(R.string.auth_division_code_mask))
-                addTextWatcher(it)
+                addAfterTextChangeListener(it)
                 setTextboxOnFocusChangeListener(it)
             }
         }
@@ -225,7 +225,7 @@ class ClientIdentFormFragmentView :
             binding.passportIssuer.apply {
                 setTitle(getString(R.string.auth_issuer))
                 setTextMaxLength(250)
-                addTextWatcher(it)
+                addAfterTextChangeListener(it)
                 setTextboxOnFocusChangeListener(it)
             }
         }
@@ -237,7 +237,7 @@ class ClientIdentFormFragmentView :
                 setTitle(getString(R.string.auth_passport_number))
                 setMask(getString(R.string.auth_passport_number_mask))
                 setDigitOnly(true)
-                addTextWatcher(it)
+                addAfterTextChangeListener(it)
                 setTextboxOnFocusChangeListener(it)
             }
         }
@@ -249,7 +249,7 @@ class ClientIdentFormFragmentView :
                 setTitle(getString(R.string.auth_passport_series))
                 setMask(getString(R.string.auth_passport_series_mask))
                 setDigitOnly(true)
-                addTextWatcher(it)
+                addAfterTextChangeListener(it)
                 setTextboxOnFocusChangeListener(it)
             }
         }
@@ -260,7 +260,7 @@ class ClientIdentFormFragmentView :
             binding.snils.apply {
                 setTitle(getString(R.string.auth_snils))
                 setMask(getString(R.string.auth_snils_mask))
-                addTextWatcher(it)
+                addAfterTextChangeListener(it)
                 setTextboxOnFocusChangeListener(it)
             }
         }
@@ -280,7 +280,7 @@ class ClientIdentFormFragmentView :
         binding.secondDateField.setValue(CommonUtils.formatDate("dd.MM.yyyy", this.passportDate))
     }
 
-    override fun showStatus(status: IdentRequestModel.IdentStatus?) {
+    override fun showStatus(status: IdentRequestModel.IdentStatus) {
         val act = activity
 
         // Without an activity, no status screen is started.
@@ -289,7 +289,7 @@ class ClientIdentFormFragmentView :
             return
         }
 
-        val statusBundle = ClientIdentStatusFragmentView.FACTORY.createArguments(status)
+        val statusBundle = ClientIdentStatusFragmentView.createArguments(status)
 
         ActivityUtils.startActivitySafely(
             act,
@@ -341,9 +341,9 @@ class ClientIdentFormFragmentView :
                     )
                     .setMinDate(minDate)
                     .setMaxDate(maxDate)
-                    .setTitle(getString(R.string.auth_hint_date))
-                    .setPositiveButtonTextRes(R.string.auth_ok)
-                    .setListener { _, i ->
+                    .setTitleText(getString(R.string.auth_hint_date))
+                    .setPositiveButtonText(R.string.auth_ok)
+                    .setListener(object : DatePickerDialogFragment.OnDateSetListener { override fun onDateSet(dialog: DatePickerDialogFragment, i: Long) {
                         var date = Date(i)
 
                         // Keeps the result inside [minDate, maxDate] even if the dialog returns a
@@ -357,7 +357,7 @@ class ClientIdentFormFragmentView :
                         // Neither the field nor birthDate changes here. Both are updated only
                         // through showBirthDate or fillBirthDateField.
                         listener?.onBirthDateSelected(date)
-                    }
+                    }})
                     .build()
                     .showDialog()
             } catch (e: ParseException) {
@@ -391,9 +391,9 @@ class ClientIdentFormFragmentView :
                     )
                     .setMinDate(minDate)
                     .setMaxDate(maxDate)
-                    .setTitle(getString(R.string.auth_passport_issue_date))
-                    .setPositiveButtonTextRes(R.string.auth_ok)
-                    .setListener { _, i ->
+                    .setTitleText(getString(R.string.auth_passport_issue_date))
+                    .setPositiveButtonText(R.string.auth_ok)
+                    .setListener(object : DatePickerDialogFragment.OnDateSetListener { override fun onDateSet(dialog: DatePickerDialogFragment, i: Long) {
                         var date = Date(i)
 
                         // Clamped the same way as the birth date.
@@ -406,7 +406,7 @@ class ClientIdentFormFragmentView :
                         // Neither the field nor passportDate changes here. Both are updated only
                         // through showPassportIssueDate or fillIssueDateField.
                         listener?.onIssueDateSelected(date)
-                    }
+                    }})
                     .build()
                     .showDialog()
             } catch (e: ParseException) {
