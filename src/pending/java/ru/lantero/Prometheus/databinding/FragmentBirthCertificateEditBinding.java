@@ -26,84 +26,84 @@ public final class FragmentBirthCertificateEditBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final Button btnSave;
+  public final Button btnNext;
 
   @NonNull
   public final Button cancelBtn;
 
   @NonNull
-  public final ChildCalendarView endCalendarView;
+  public final ChildCalendarView calendarBirthCertIssueDate;
 
   @NonNull
-  public final ChildCalendarView endCalendarView2;
+  public final ChildCalendarView calendarBirthdate;
 
   @NonNull
-  public final ValidatedEditText inputField1;
+  public final ValidatedEditText etBirthCertIssuer;
 
   @NonNull
-  public final ValidatedEditText inputField10;
+  public final ValidatedEditText etRegistrationAddress;
 
   @NonNull
-  public final ValidatedEditText inputField2;
+  public final ValidatedEditText etBirthCertNumber;
 
   @NonNull
-  public final ValidatedEditText inputField3;
+  public final ValidatedEditText etBirthCertSeries;
 
   @NonNull
-  public final ValidatedEditText inputField4;
+  public final ValidatedEditText etCitizenship;
 
   @NonNull
-  public final ValidatedEditText inputField5;
+  public final ValidatedEditText etFirstname;
 
   @NonNull
-  public final ValidatedEditText inputField6;
+  public final ValidatedEditText etLastname;
 
   @NonNull
-  public final ValidatedEditText inputField7;
+  public final ValidatedEditText etPatronymic;
 
   @NonNull
-  public final ValidatedEditText inputField8;
+  public final ValidatedEditText etPhone;
 
   @NonNull
-  public final ValidatedEditText inputField9;
+  public final ValidatedEditText etPlaceOfBirth;
 
   @NonNull
-  public final ChildSelectorView selector;
+  public final ChildSelectorView selectorGender;
 
   @NonNull
-  public final ChildSelectorView selector2;
+  public final ChildSelectorView selectorRelation;
 
   /**
-   * Parameters run from inputField1 to inputField10 in numeric order, while in the field
-   * declarations inputField10 comes right after inputField1. The call in bind follows this
+   * Parameters run from etBirthCertIssuer to etRegistrationAddress in id order, while in the field
+   * declarations etRegistrationAddress comes right after etBirthCertIssuer. The call in bind follows this
    * parameter order, so keep the two in step when adding a field.
    */
   private FragmentBirthCertificateEditBinding(@NonNull RelativeLayout rootView,
-      @NonNull Button btnSave, @NonNull Button cancelBtn, @NonNull ChildCalendarView endCalendarView,
-      @NonNull ChildCalendarView endCalendarView2, @NonNull ValidatedEditText inputField1,
-      @NonNull ValidatedEditText inputField2, @NonNull ValidatedEditText inputField3,
-      @NonNull ValidatedEditText inputField4, @NonNull ValidatedEditText inputField5,
-      @NonNull ValidatedEditText inputField6, @NonNull ValidatedEditText inputField7,
-      @NonNull ValidatedEditText inputField8, @NonNull ValidatedEditText inputField9,
-      @NonNull ValidatedEditText inputField10, @NonNull ChildSelectorView selector,
-      @NonNull ChildSelectorView selector2) {
+      @NonNull Button btnNext, @NonNull Button cancelBtn, @NonNull ChildCalendarView calendarBirthCertIssueDate,
+      @NonNull ChildCalendarView calendarBirthdate, @NonNull ValidatedEditText etBirthCertIssuer,
+      @NonNull ValidatedEditText etBirthCertNumber, @NonNull ValidatedEditText etBirthCertSeries,
+      @NonNull ValidatedEditText etCitizenship, @NonNull ValidatedEditText etFirstname,
+      @NonNull ValidatedEditText etLastname, @NonNull ValidatedEditText etPatronymic,
+      @NonNull ValidatedEditText etPhone, @NonNull ValidatedEditText etPlaceOfBirth,
+      @NonNull ValidatedEditText etRegistrationAddress, @NonNull ChildSelectorView selectorGender,
+      @NonNull ChildSelectorView selectorRelation) {
     this.rootView = rootView;
-    this.btnSave = btnSave;
+    this.btnNext = btnNext;
     this.cancelBtn = cancelBtn;
-    this.endCalendarView = endCalendarView;
-    this.endCalendarView2 = endCalendarView2;
-    this.inputField1 = inputField1;
-    this.inputField2 = inputField2;
-    this.inputField3 = inputField3;
-    this.inputField4 = inputField4;
-    this.inputField5 = inputField5;
-    this.inputField6 = inputField6;
-    this.inputField7 = inputField7;
-    this.inputField8 = inputField8;
-    this.inputField9 = inputField9;
-    this.inputField10 = inputField10;
-    this.selector = selector;
-    this.selector2 = selector2;
+    this.calendarBirthCertIssueDate = calendarBirthCertIssueDate;
+    this.calendarBirthdate = calendarBirthdate;
+    this.etBirthCertIssuer = etBirthCertIssuer;
+    this.etBirthCertNumber = etBirthCertNumber;
+    this.etBirthCertSeries = etBirthCertSeries;
+    this.etCitizenship = etCitizenship;
+    this.etFirstname = etFirstname;
+    this.etLastname = etLastname;
+    this.etPatronymic = etPatronymic;
+    this.etPhone = etPhone;
+    this.etPlaceOfBirth = etPlaceOfBirth;
+    this.etRegistrationAddress = etRegistrationAddress;
+    this.selectorGender = selectorGender;
+    this.selectorRelation = selectorRelation;
   }
 
   @Override
@@ -132,8 +132,8 @@ public final class FragmentBirthCertificateEditBinding implements ViewBinding {
     // Sixteen lookups in order. The first missing view stops the rest, and its id is reported.
     missingId: {
       id = 2131362435;
-      Button btnSave = ViewBindings.findChildViewById(rootView, id);
-      if (btnSave == null) {
+      Button btnNext = ViewBindings.findChildViewById(rootView, id);
+      if (btnNext == null) {
         break missingId;
       }
 
@@ -144,99 +144,99 @@ public final class FragmentBirthCertificateEditBinding implements ViewBinding {
       }
 
       id = 2131362639;
-      ChildCalendarView endCalendarView = ViewBindings.findChildViewById(rootView, id);
-      if (endCalendarView == null) {
+      ChildCalendarView calendarBirthCertIssueDate = ViewBindings.findChildViewById(rootView, id);
+      if (calendarBirthCertIssueDate == null) {
         break missingId;
       }
 
       id = 2131362640;
-      ChildCalendarView endCalendarView2 = ViewBindings.findChildViewById(rootView, id);
-      if (endCalendarView2 == null) {
+      ChildCalendarView calendarBirthdate = ViewBindings.findChildViewById(rootView, id);
+      if (calendarBirthdate == null) {
         break missingId;
       }
 
       // The ten input fields share one type, so an id paired with the wrong variable still binds
       // without error. Only the variable name tells them apart.
       id = 2131363654;
-      ValidatedEditText inputField1 = ViewBindings.findChildViewById(rootView, id);
-      if (inputField1 == null) {
+      ValidatedEditText etBirthCertIssuer = ViewBindings.findChildViewById(rootView, id);
+      if (etBirthCertIssuer == null) {
         break missingId;
       }
 
       id = 2131363655;
-      ValidatedEditText inputField2 = ViewBindings.findChildViewById(rootView, id);
-      if (inputField2 == null) {
+      ValidatedEditText etBirthCertNumber = ViewBindings.findChildViewById(rootView, id);
+      if (etBirthCertNumber == null) {
         break missingId;
       }
 
       id = 2131363656;
-      ValidatedEditText inputField3 = ViewBindings.findChildViewById(rootView, id);
-      if (inputField3 == null) {
+      ValidatedEditText etBirthCertSeries = ViewBindings.findChildViewById(rootView, id);
+      if (etBirthCertSeries == null) {
         break missingId;
       }
 
       id = 2131363657;
-      ValidatedEditText inputField4 = ViewBindings.findChildViewById(rootView, id);
-      if (inputField4 == null) {
+      ValidatedEditText etCitizenship = ViewBindings.findChildViewById(rootView, id);
+      if (etCitizenship == null) {
         break missingId;
       }
 
       id = 2131363658;
-      ValidatedEditText inputField5 = ViewBindings.findChildViewById(rootView, id);
-      if (inputField5 == null) {
+      ValidatedEditText etFirstname = ViewBindings.findChildViewById(rootView, id);
+      if (etFirstname == null) {
         break missingId;
       }
 
       id = 2131363659;
-      ValidatedEditText inputField6 = ViewBindings.findChildViewById(rootView, id);
-      if (inputField6 == null) {
+      ValidatedEditText etLastname = ViewBindings.findChildViewById(rootView, id);
+      if (etLastname == null) {
         break missingId;
       }
 
       id = 2131363660;
-      ValidatedEditText inputField7 = ViewBindings.findChildViewById(rootView, id);
-      if (inputField7 == null) {
+      ValidatedEditText etPatronymic = ViewBindings.findChildViewById(rootView, id);
+      if (etPatronymic == null) {
         break missingId;
       }
 
       id = 2131363661;
-      ValidatedEditText inputField8 = ViewBindings.findChildViewById(rootView, id);
-      if (inputField8 == null) {
+      ValidatedEditText etPhone = ViewBindings.findChildViewById(rootView, id);
+      if (etPhone == null) {
         break missingId;
       }
 
       id = 2131363662;
-      ValidatedEditText inputField9 = ViewBindings.findChildViewById(rootView, id);
-      if (inputField9 == null) {
+      ValidatedEditText etPlaceOfBirth = ViewBindings.findChildViewById(rootView, id);
+      if (etPlaceOfBirth == null) {
         break missingId;
       }
 
       id = 2131363663;
-      ValidatedEditText inputField10 = ViewBindings.findChildViewById(rootView, id);
-      if (inputField10 == null) {
+      ValidatedEditText etRegistrationAddress = ViewBindings.findChildViewById(rootView, id);
+      if (etRegistrationAddress == null) {
         break missingId;
       }
 
-      // selector and selector2 share a type too, so swapping their ids would go unnoticed at bind
+      // selectorGender and selectorRelation share a type too, so swapping their ids would go unnoticed at bind
       // time.
       id = 2131366015;
-      ChildSelectorView selector = ViewBindings.findChildViewById(rootView, id);
-      if (selector == null) {
+      ChildSelectorView selectorGender = ViewBindings.findChildViewById(rootView, id);
+      if (selectorGender == null) {
         break missingId;
       }
 
       id = 2131366016;
-      ChildSelectorView selector2 = ViewBindings.findChildViewById(rootView, id);
-      if (selector2 == null) {
+      ChildSelectorView selectorRelation = ViewBindings.findChildViewById(rootView, id);
+      if (selectorRelation == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a RelativeLayout. The arguments must match
       // the constructor's order.
-      return new FragmentBirthCertificateEditBinding((RelativeLayout) rootView, btnSave, cancelBtn,
-          endCalendarView, endCalendarView2, inputField1, inputField2, inputField3, inputField4,
-          inputField5, inputField6, inputField7, inputField8, inputField9, inputField10, selector,
-          selector2);
+      return new FragmentBirthCertificateEditBinding((RelativeLayout) rootView, btnNext, cancelBtn,
+          calendarBirthCertIssueDate, calendarBirthdate, etBirthCertIssuer, etBirthCertNumber, etBirthCertSeries, etCitizenship,
+          etFirstname, etLastname, etPatronymic, etPhone, etPlaceOfBirth, etRegistrationAddress, selectorGender,
+          selectorRelation);
     }
     // Reached only through a break, so id names the missing view.
     String missingId = rootView.getResources().getResourceName(id);
