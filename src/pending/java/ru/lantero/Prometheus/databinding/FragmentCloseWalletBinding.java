@@ -26,84 +26,84 @@ public final class FragmentCloseWalletBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView calendar;
+  public final TextView textView;
 
   @NonNull
-  public final LinearLayout calendarBlock;
+  public final LinearLayout linearLayout2;
 
   @NonNull
-  public final LinearLayout content;
+  public final LinearLayout linearLayout3;
 
   @NonNull
-  public final TextView denyDescription;
+  public final TextView textView2;
 
   @NonNull
-  public final ImageView done;
+  public final ImageView imageView;
 
   @NonNull
-  public final CheckBox doneCheckBox;
+  public final CheckBox checkBox;
 
   @NonNull
   public final LinearLayout linearLayout;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView textView3;
 
   @NonNull
-  public final TextView products;
+  public final TextView textView4;
 
   @NonNull
-  public final CarouselMenuView products1;
+  public final CarouselMenuView carouselMenuView;
 
   @NonNull
-  public final ImageView propertyProgress;
+  public final ImageView imageView2;
 
   @NonNull
-  public final TextView selectAllTv;
+  public final TextView textView5;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView textView6;
 
   @NonNull
-  public final LinearLayout time_block;
+  public final LinearLayout linearLayout4;
 
   @NonNull
-  public final TextView title;
+  public final TextView textView7;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView userData;
+  public final TextView textView8;
 
   /**
    * Private, so instances come only from bind, which guarantees every argument was found.
    */
-  private FragmentCloseWalletBinding(@NonNull LinearLayout rootView, @NonNull TextView calendar,
-      @NonNull LinearLayout calendarBlock, @NonNull LinearLayout content,
-      @NonNull TextView denyDescription, @NonNull ImageView done, @NonNull CheckBox doneCheckBox,
-      @NonNull LinearLayout linearLayout, @NonNull TextView nameText, @NonNull TextView products,
-      @NonNull CarouselMenuView products1, @NonNull ImageView propertyProgress,
-      @NonNull TextView selectAllTv, @NonNull TextView timeText, @NonNull LinearLayout time_block,
-      @NonNull TextView title, @NonNull Toolbar toolbar, @NonNull TextView userData) {
+  private FragmentCloseWalletBinding(@NonNull LinearLayout rootView, @NonNull TextView textView,
+      @NonNull LinearLayout linearLayout2, @NonNull LinearLayout linearLayout3,
+      @NonNull TextView textView2, @NonNull ImageView imageView, @NonNull CheckBox checkBox,
+      @NonNull LinearLayout linearLayout, @NonNull TextView textView3, @NonNull TextView textView4,
+      @NonNull CarouselMenuView carouselMenuView, @NonNull ImageView imageView2,
+      @NonNull TextView textView5, @NonNull TextView textView6, @NonNull LinearLayout linearLayout4,
+      @NonNull TextView textView7, @NonNull Toolbar toolbar, @NonNull TextView textView8) {
     this.rootView = rootView;
-    this.calendar = calendar;
-    this.calendarBlock = calendarBlock;
-    this.content = content;
-    this.denyDescription = denyDescription;
-    this.done = done;
-    this.doneCheckBox = doneCheckBox;
+    this.textView = textView;
+    this.linearLayout2 = linearLayout2;
+    this.linearLayout3 = linearLayout3;
+    this.textView2 = textView2;
+    this.imageView = imageView;
+    this.checkBox = checkBox;
     this.linearLayout = linearLayout;
-    this.nameText = nameText;
-    this.products = products;
-    this.products1 = products1;
-    this.propertyProgress = propertyProgress;
-    this.selectAllTv = selectAllTv;
-    this.timeText = timeText;
-    this.time_block = time_block;
-    this.title = title;
+    this.textView3 = textView3;
+    this.textView4 = textView4;
+    this.carouselMenuView = carouselMenuView;
+    this.imageView2 = imageView2;
+    this.textView5 = textView5;
+    this.textView6 = textView6;
+    this.linearLayout4 = linearLayout4;
+    this.textView7 = textView7;
     this.toolbar = toolbar;
-    this.userData = userData;
+    this.textView8 = textView8;
   }
 
   @Override
@@ -143,38 +143,38 @@ public final class FragmentCloseWalletBinding implements ViewBinding {
       // The result type is inferred from the assignment, so a view of another class under this ID
       // throws ClassCastException here rather than giving null. Only descendants are searched,
       // never rootView itself.
-      TextView calendar = ViewBindings.findChildViewById(rootView, id);
-      if (calendar == null) {
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
         break missingId;
       }
 
       id = 2131361855;
-      LinearLayout calendarBlock = ViewBindings.findChildViewById(rootView, id);
-      if (calendarBlock == null) {
+      LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout2 == null) {
         break missingId;
       }
 
       id = 2131362031;
-      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
-      if (content == null) {
+      LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout3 == null) {
         break missingId;
       }
 
       id = 2131362608;
-      TextView denyDescription = ViewBindings.findChildViewById(rootView, id);
-      if (denyDescription == null) {
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
+      if (textView2 == null) {
         break missingId;
       }
 
       id = 2131362958;
-      ImageView done = ViewBindings.findChildViewById(rootView, id);
-      if (done == null) {
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
         break missingId;
       }
 
       id = 2131362966;
-      CheckBox doneCheckBox = ViewBindings.findChildViewById(rootView, id);
-      if (doneCheckBox == null) {
+      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+      if (checkBox == null) {
         break missingId;
       }
 
@@ -185,50 +185,50 @@ public final class FragmentCloseWalletBinding implements ViewBinding {
       }
 
       id = 2131363060;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
+      if (textView3 == null) {
         break missingId;
       }
 
       id = 2131363241;
-      TextView products = ViewBindings.findChildViewById(rootView, id);
-      if (products == null) {
+      TextView textView4 = ViewBindings.findChildViewById(rootView, id);
+      if (textView4 == null) {
         break missingId;
       }
 
       id = 2131364030;
-      CarouselMenuView products1 = ViewBindings.findChildViewById(rootView, id);
-      if (products1 == null) {
+      CarouselMenuView carouselMenuView = ViewBindings.findChildViewById(rootView, id);
+      if (carouselMenuView == null) {
         break missingId;
       }
 
       id = 2131364209;
-      ImageView propertyProgress = ViewBindings.findChildViewById(rootView, id);
-      if (propertyProgress == null) {
+      ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView2 == null) {
         break missingId;
       }
 
       id = 2131364283;
-      TextView selectAllTv = ViewBindings.findChildViewById(rootView, id);
-      if (selectAllTv == null) {
+      TextView textView5 = ViewBindings.findChildViewById(rootView, id);
+      if (textView5 == null) {
         break missingId;
       }
 
       id = 2131365122;
-      TextView timeText = ViewBindings.findChildViewById(rootView, id);
-      if (timeText == null) {
+      TextView textView6 = ViewBindings.findChildViewById(rootView, id);
+      if (textView6 == null) {
         break missingId;
       }
 
       id = 2131366147;
-      LinearLayout timeBlock = ViewBindings.findChildViewById(rootView, id);
-      if (timeBlock == null) {
+      LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout4 == null) {
         break missingId;
       }
 
       id = 2131366924;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView textView7 = ViewBindings.findChildViewById(rootView, id);
+      if (textView7 == null) {
         break missingId;
       }
 
@@ -239,16 +239,16 @@ public final class FragmentCloseWalletBinding implements ViewBinding {
       }
 
       id = 2131367444;
-      TextView userData = ViewBindings.findChildViewById(rootView, id);
-      if (userData == null) {
+      TextView textView8 = ViewBindings.findChildViewById(rootView, id);
+      if (textView8 == null) {
         break missingId;
       }
 
       // The cast runs only after every child was found, so a wrong root type surfaces as
       // ClassCastException, not as a missing-view error.
-      return new FragmentCloseWalletBinding((LinearLayout) rootView, calendar, calendarBlock,
-          content, denyDescription, done, doneCheckBox, linearLayout, nameText, products, products1,
-          propertyProgress, selectAllTv, timeText, timeBlock, title, toolbar, userData);
+      return new FragmentCloseWalletBinding((LinearLayout) rootView, textView, linearLayout2,
+          linearLayout3, textView2, imageView, checkBox, linearLayout, textView3, textView4, carouselMenuView,
+          imageView2, textView5, textView6, linearLayout4, textView7, toolbar, textView8);
     }
     // getResourceName gives the full "package:type/entry" form, so the message names the view
     // instead of showing the raw integer.

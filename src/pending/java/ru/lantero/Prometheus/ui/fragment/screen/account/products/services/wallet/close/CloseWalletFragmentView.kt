@@ -162,14 +162,14 @@ class CloseWalletFragmentView :
         // Each carousel item takes half of the screen width minus 48dp
         val carouselItemWidth = size.x / 2 - CommonUtils.dpToPx(48f, requireContext())
 
-        binding.carouselMenuView.items?.forEach { it.setLayoutSize(carouselItemWidth, ViewGroup.LayoutParams.WRAP_CONTENT) }
+        binding.carouselMenuView.getItems()?.forEach { it.setLayoutSize(carouselItemWidth, ViewGroup.LayoutParams.WRAP_CONTENT) }
 
-        binding.carouselMenuView.dropSelectableAfterClick = true
+        binding.carouselMenuView.setDropSelectableAfterClick(true)
         binding.carouselMenuView.setOnMenuChangeListener(object : CarouselMenuView.OnMenuChangeListener {
-            override fun onItemActivated(itemPosition: Int, title: String) {
+            override fun onItemActivated(itemPosition: Int, title: String?) {
             }
 
-            override fun onItemSelected(itemPosition: Int, title: String) {
+            override fun onItemSelected(itemPosition: Int, title: String?) {
                 when (itemPosition) {
                     0 -> listener?.onFirstMenuItemClick()
                     1 -> openPaymentsScreen()
@@ -392,7 +392,7 @@ class CloseWalletFragmentView :
         // ActivityNotFoundException must be caught before Exception, because it is a subclass and
         // would otherwise hit the rights message.
         try {
-            requestFileUtil.openFile(uri)
+            requestFileUtil.viewFile(uri)
         } catch (e: ActivityNotFoundException) {
             Toast.makeText(context, requireContext().getString(R.string.no_app_for_viewing), Toast.LENGTH_SHORT).show()
         } catch (e: Exception) {
