@@ -42,28 +42,28 @@ public final class FragmentEditProfileContactDetailsBinding implements ViewBindi
   public final RelativeLayout relativeLayout;
 
   @NonNull
-  public final TextboxMetadataFieldView textboxField1;
+  public final TextboxMetadataFieldView apartment;
 
   @NonNull
-  public final TextboxMetadataFieldView textboxField2;
+  public final TextboxMetadataFieldView email;
 
   @NonNull
-  public final TextboxMetadataFieldView textboxField3;
+  public final TextboxMetadataFieldView firstName;
 
   @NonNull
-  public final TextboxMetadataFieldView textboxField4;
+  public final TextboxMetadataFieldView lastName;
 
   @NonNull
-  public final TextboxMetadataFieldView textboxField5;
+  public final TextboxMetadataFieldView patronymic;
 
   @NonNull
-  public final TextboxMetadataFieldView textboxField6;
+  public final TextboxMetadataFieldView phone;
 
   @NonNull
-  public final TextboxMetadataFieldView textboxField7;
+  public final TextboxMetadataFieldView registrationAddress;
 
   @NonNull
-  public final TextboxMetadataFieldView textboxField8;
+  public final TextboxMetadataFieldView snils;
 
   @NonNull
   public final TextView textView;
@@ -72,28 +72,28 @@ public final class FragmentEditProfileContactDetailsBinding implements ViewBindi
       @NonNull DateMetadataFieldView dateField, @NonNull Button button,
       @NonNull ImageView imageView, @NonNull LinearLayout linearLayout,
       @NonNull RelativeLayout relativeLayout,
-      @NonNull TextboxMetadataFieldView textboxField1,
-      @NonNull TextboxMetadataFieldView textboxField2,
-      @NonNull TextboxMetadataFieldView textboxField3,
-      @NonNull TextboxMetadataFieldView textboxField4,
-      @NonNull TextboxMetadataFieldView textboxField5,
-      @NonNull TextboxMetadataFieldView textboxField6,
-      @NonNull TextboxMetadataFieldView textboxField7,
-      @NonNull TextboxMetadataFieldView textboxField8, @NonNull TextView textView) {
+      @NonNull TextboxMetadataFieldView apartment,
+      @NonNull TextboxMetadataFieldView email,
+      @NonNull TextboxMetadataFieldView firstName,
+      @NonNull TextboxMetadataFieldView lastName,
+      @NonNull TextboxMetadataFieldView patronymic,
+      @NonNull TextboxMetadataFieldView phone,
+      @NonNull TextboxMetadataFieldView registrationAddress,
+      @NonNull TextboxMetadataFieldView snils, @NonNull TextView textView) {
     this.rootView = rootView;
     this.dateField = dateField;
     this.button = button;
     this.imageView = imageView;
     this.linearLayout = linearLayout;
     this.relativeLayout = relativeLayout;
-    this.textboxField1 = textboxField1;
-    this.textboxField2 = textboxField2;
-    this.textboxField3 = textboxField3;
-    this.textboxField4 = textboxField4;
-    this.textboxField5 = textboxField5;
-    this.textboxField6 = textboxField6;
-    this.textboxField7 = textboxField7;
-    this.textboxField8 = textboxField8;
+    this.apartment = apartment;
+    this.email = email;
+    this.firstName = firstName;
+    this.lastName = lastName;
+    this.patronymic = patronymic;
+    this.phone = phone;
+    this.registrationAddress = registrationAddress;
+    this.snils = snils;
     this.textView = textView;
   }
 
@@ -113,8 +113,8 @@ public final class FragmentEditProfileContactDetailsBinding implements ViewBindi
     int id;
     missingId: {
       id = 2131362082;
-      TextboxMetadataFieldView textboxField1 = ViewBindings.findChildViewById(rootView, id);
-      if (textboxField1 == null) {
+      TextboxMetadataFieldView apartment = ViewBindings.findChildViewById(rootView, id);
+      if (apartment == null) {
         break missingId;
       }
 
@@ -125,14 +125,14 @@ public final class FragmentEditProfileContactDetailsBinding implements ViewBindi
       }
 
       id = 2131363580;
-      TextboxMetadataFieldView textboxField2 = ViewBindings.findChildViewById(rootView, id);
-      if (textboxField2 == null) {
+      TextboxMetadataFieldView email = ViewBindings.findChildViewById(rootView, id);
+      if (email == null) {
         break missingId;
       }
 
       id = 2131363781;
-      TextboxMetadataFieldView textboxField3 = ViewBindings.findChildViewById(rootView, id);
-      if (textboxField3 == null) {
+      TextboxMetadataFieldView firstName = ViewBindings.findChildViewById(rootView, id);
+      if (firstName == null) {
         break missingId;
       }
 
@@ -149,26 +149,26 @@ public final class FragmentEditProfileContactDetailsBinding implements ViewBindi
       }
 
       id = 2131364549;
-      TextboxMetadataFieldView textboxField4 = ViewBindings.findChildViewById(rootView, id);
-      if (textboxField4 == null) {
+      TextboxMetadataFieldView lastName = ViewBindings.findChildViewById(rootView, id);
+      if (lastName == null) {
         break missingId;
       }
 
       id = 2131365290;
-      TextboxMetadataFieldView textboxField5 = ViewBindings.findChildViewById(rootView, id);
-      if (textboxField5 == null) {
+      TextboxMetadataFieldView patronymic = ViewBindings.findChildViewById(rootView, id);
+      if (patronymic == null) {
         break missingId;
       }
 
       id = 2131365400;
-      TextboxMetadataFieldView textboxField6 = ViewBindings.findChildViewById(rootView, id);
-      if (textboxField6 == null) {
+      TextboxMetadataFieldView phone = ViewBindings.findChildViewById(rootView, id);
+      if (phone == null) {
         break missingId;
       }
 
       id = 2131365724;
-      TextboxMetadataFieldView textboxField7 = ViewBindings.findChildViewById(rootView, id);
-      if (textboxField7 == null) {
+      TextboxMetadataFieldView registrationAddress = ViewBindings.findChildViewById(rootView, id);
+      if (registrationAddress == null) {
         break missingId;
       }
 
@@ -187,8 +187,8 @@ public final class FragmentEditProfileContactDetailsBinding implements ViewBindi
       }
 
       id = 2131366137;
-      TextboxMetadataFieldView textboxField8 = ViewBindings.findChildViewById(rootView, id);
-      if (textboxField8 == null) {
+      TextboxMetadataFieldView snils = ViewBindings.findChildViewById(rootView, id);
+      if (snils == null) {
         break missingId;
       }
 
@@ -199,11 +199,11 @@ public final class FragmentEditProfileContactDetailsBinding implements ViewBindi
       }
 
       // Eight TextboxMetadataFieldView parameters share one type, so the compiler cannot catch a
-      // swapped pair. Each textboxField must stay matched to the local found under its own id
+      // swapped pair. Each field must stay matched to the local found under its own id
       // above.
       return new FragmentEditProfileContactDetailsBinding((RelativeLayout) rootView, dateField,
-          button, imageView, linearLayout, relativeLayout, textboxField1, textboxField2,
-          textboxField3, textboxField4, textboxField5, textboxField6, textboxField7, textboxField8,
+          button, imageView, linearLayout, relativeLayout, apartment, email,
+          firstName, lastName, patronymic, phone, registrationAddress, snils,
           textView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -42,22 +42,22 @@ public final class FragmentEditProfilePassportDetailsBinding implements ViewBind
     public final RelativeLayout contentLayout;
 
     @NonNull
-    public final TextboxMetadataFieldView lastNameField;
+    public final TextboxMetadataFieldView passportBirthplace;
 
     @NonNull
     public final DateMetadataFieldView birthDateField;
 
     @NonNull
-    public final TextboxMetadataFieldView passportNumber;
-
-    @NonNull
-    public final TextboxMetadataFieldView issueDateField;
+    public final TextboxMetadataFieldView passportDivisionCode;
 
     @NonNull
     public final TextboxMetadataFieldView passportIssuer;
 
     @NonNull
-    public final TextboxMetadataFieldView passportDivisionCode;
+    public final TextboxMetadataFieldView passportNumber;
+
+    @NonNull
+    public final TextboxMetadataFieldView passportSeries;
 
     @NonNull
     public final Button saveButton;
@@ -78,12 +78,12 @@ public final class FragmentEditProfilePassportDetailsBinding implements ViewBind
             @NonNull ImageView imageSecond,
             @NonNull LinearLayout containerLayout,
             @NonNull RelativeLayout contentLayout,
-            @NonNull TextboxMetadataFieldView lastNameField,
+            @NonNull TextboxMetadataFieldView passportBirthplace,
             @NonNull DateMetadataFieldView birthDateField,
-            @NonNull TextboxMetadataFieldView passportNumberField,
-            @NonNull TextboxMetadataFieldView issueDateField,
-            @NonNull TextboxMetadataFieldView issuerField,
-            @NonNull TextboxMetadataFieldView departmentCodeField,
+            @NonNull TextboxMetadataFieldView passportDivisionCode,
+            @NonNull TextboxMetadataFieldView passportIssuer,
+            @NonNull TextboxMetadataFieldView passportNumber,
+            @NonNull TextboxMetadataFieldView passportSeries,
             @NonNull Button saveButton,
             @NonNull ScrollView scrollContainer,
             @NonNull TextView titleText) {
@@ -92,12 +92,12 @@ public final class FragmentEditProfilePassportDetailsBinding implements ViewBind
         this.imageSecond = imageSecond;
         this.containerLayout = containerLayout;
         this.contentLayout = contentLayout;
-        this.lastNameField = lastNameField;
+        this.passportBirthplace = passportBirthplace;
         this.birthDateField = birthDateField;
-        this.passportNumber = passportNumberField;
-        this.issueDateField = issueDateField;
-        this.passportIssuer = issuerField;
-        this.passportDivisionCode = departmentCodeField;
+        this.passportDivisionCode = passportDivisionCode;
+        this.passportIssuer = passportIssuer;
+        this.passportNumber = passportNumber;
+        this.passportSeries = passportSeries;
         this.saveButton = saveButton;
         this.scrollContainer = scrollContainer;
         this.titleText = titleText;
@@ -147,29 +147,29 @@ public final class FragmentEditProfilePassportDetailsBinding implements ViewBind
                     RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, 2131363971);
                     if (relativeLayout != null) {
                         id = 2131365277;
-                        TextboxMetadataFieldView lastNameField =
+                        TextboxMetadataFieldView passportBirthplace =
                                 ViewBindings.findChildViewById(rootView, 2131365277);
-                        if (lastNameField != null) {
+                        if (passportBirthplace != null) {
                             id = 2131365278;
                             DateMetadataFieldView birthDateField =
                                     ViewBindings.findChildViewById(rootView, 2131365278);
                             if (birthDateField != null) {
                                 id = 2131365279;
-                                TextboxMetadataFieldView passportNumberField =
+                                TextboxMetadataFieldView passportDivisionCode =
                                         ViewBindings.findChildViewById(rootView, 2131365279);
-                                if (passportNumberField != null) {
+                                if (passportDivisionCode != null) {
                                     id = 2131365280;
-                                    TextboxMetadataFieldView issueDateField =
+                                    TextboxMetadataFieldView passportIssuer =
                                             ViewBindings.findChildViewById(rootView, 2131365280);
-                                    if (issueDateField != null) {
+                                    if (passportIssuer != null) {
                                         id = 2131365281;
-                                        TextboxMetadataFieldView issuerField =
+                                        TextboxMetadataFieldView passportNumber =
                                                 ViewBindings.findChildViewById(rootView, 2131365281);
-                                        if (issuerField != null) {
+                                        if (passportNumber != null) {
                                             id = 2131365282;
-                                            TextboxMetadataFieldView departmentCodeField =
+                                            TextboxMetadataFieldView passportSeries =
                                                     ViewBindings.findChildViewById(rootView, 2131365282);
-                                            if (departmentCodeField != null) {
+                                            if (passportSeries != null) {
                                                 id = 2131365863;
                                                 Button saveButton = ViewBindings.findChildViewById(rootView, 2131365863);
                                                 if (saveButton != null) {
@@ -192,12 +192,12 @@ public final class FragmentEditProfilePassportDetailsBinding implements ViewBind
                                                                     imageSecond,
                                                                     linearLayout,
                                                                     relativeLayout,
-                                                                    lastNameField,
+                                                                    passportBirthplace,
                                                                     birthDateField,
-                                                                    passportNumberField,
-                                                                    issueDateField,
-                                                                    issuerField,
-                                                                    departmentCodeField,
+                                                                    passportDivisionCode,
+                                                                    passportIssuer,
+                                                                    passportNumber,
+                                                                    passportSeries,
                                                                     saveButton,
                                                                     scrollView,
                                                                     titleText);
