@@ -54,7 +54,7 @@ internal class ContactDetailsFragmentView :
             // Caps input at 50 characters, the same limit as the other two name fields.
             setTextMaxLength(50)
             setTitle(getString(R.string.profile_details_first_name))
-            addTextWatcher(validator)
+            addAfterTextChangeListener(validator)
             setTextboxOnFocusChangeListener(validator)
         }
     }
@@ -65,7 +65,7 @@ internal class ContactDetailsFragmentView :
 
             setTextMaxLength(50)
             setTitle(getString(R.string.profile_details_last_name))
-            addTextWatcher(validator)
+            addAfterTextChangeListener(validator)
             setTextboxOnFocusChangeListener(validator)
         }
     }
@@ -76,7 +76,7 @@ internal class ContactDetailsFragmentView :
 
             setTextMaxLength(50)
             setTitle(getString(R.string.profile_details_patronymic))
-            addTextWatcher(validator)
+            addAfterTextChangeListener(validator)
             setTextboxOnFocusChangeListener(validator)
         }
     }
@@ -98,7 +98,7 @@ internal class ContactDetailsFragmentView :
             setTitle(getString(R.string.profile_details_phone))
             setMask(getString(R.string.profile_details_phone_mask))
 
-            addTextWatcher(validator)
+            addAfterTextChangeListener(validator)
             setTextboxOnFocusChangeListener(validator)
         }
     }
@@ -110,7 +110,7 @@ internal class ContactDetailsFragmentView :
             setTitle(getString(R.string.profile_details_snils))
             setMask(getString(R.string.profile_details_snils_mask))
 
-            addTextWatcher(validator)
+            addAfterTextChangeListener(validator)
             setTextboxOnFocusChangeListener(validator)
         }
     }
@@ -121,7 +121,7 @@ internal class ContactDetailsFragmentView :
 
             setTitle(getString(R.string.profile_details_email))
 
-            addTextWatcher(validator)
+            addAfterTextChangeListener(validator)
             setTextboxOnFocusChangeListener(validator)
         }
     }
@@ -133,7 +133,7 @@ internal class ContactDetailsFragmentView :
 
             setTitle(getString(R.string.profile_details_address))
 
-            addTextWatcher(validator)
+            addAfterTextChangeListener(validator)
             setTextboxOnFocusChangeListener(validator)
         }
     }
@@ -144,7 +144,7 @@ internal class ContactDetailsFragmentView :
 
             setTitle(getString(R.string.profile_details_apartment))
 
-            addTextWatcher(validator)
+            addAfterTextChangeListener(validator)
             setTextboxOnFocusChangeListener(validator)
         }
     }
@@ -233,9 +233,9 @@ internal class ContactDetailsFragmentView :
                 )
                 .setMinDate(minDate)
                 .setMaxDate(maxDate)
-                .setTitle(getString(R.string.non_localized_title_birth_date))
+                .setTitleText(getString(R.string.non_localized_title_birth_date))
                 .setPositiveButtonText(2132018057)
-                .setListener { v, utc -> onBirthDatePicked(maxDate, minDate, v, utc) }
+                .setListener(object : DatePickerDialogFragment.OnDateSetListener { override fun onDateSet(dialog: DatePickerDialogFragment, millis: Long) = onBirthDatePicked(maxDate, minDate, dialog, millis) })
                 .build()
                 .showDialog()
         } catch (e: ParseException) {

@@ -53,7 +53,7 @@ class PassportDetailsFragmentView :
 
     private fun setUpPassportIssuerDateView() {
         // The view named birthDateField is used here for the passport issue date.
-        binding.birthDateField.title = getString(R.string.edit_profile_passport_issue_date_title)
+        binding.birthDateField.setTitle(getString(R.string.edit_profile_passport_issue_date_title))
         binding.birthDateField.markNeutral()
 
         binding.birthDateField.setOnClickListener { _ ->
@@ -81,7 +81,7 @@ class PassportDetailsFragmentView :
                     )
                     .setMinDate(minDate)
                     .setMaxDate(maxDate)
-                    .setTitle(getString(R.string.edit_profile_passport_issue_date_title))
+                    .setTitleText(getString(R.string.edit_profile_passport_issue_date_title))
                     .setPositiveButtonTextRes(R.string.select)
                     .setListener(object : DatePickerDialogFragment.OnDateSetListener {
                         override fun onDateSet(dialog: DatePickerDialogFragment, millis: Long) {
@@ -145,10 +145,10 @@ class PassportDetailsFragmentView :
     override fun setPassportNumberValidator(validator: IPassportNumberInputValidator) {
         // Each validator wrapper serves as both text watcher and focus listener for its field.
         val watcher = PassportNumberInputValidator(binding.passportNumber, validator)
-        binding.passportNumber.title = getString(R.string.edit_profile_passport_number_title)
+        binding.passportNumber.setTitle(getString(R.string.edit_profile_passport_number_title))
         binding.passportNumber.setMask(getString(R.string.passport_number_pattern))
         binding.passportNumber.setDigitOnly(true)
-        binding.passportNumber.addTextWatcher(watcher)
+        binding.passportNumber.addAfterTextChangeListener(watcher)
         binding.passportNumber.setTextboxOnFocusChangeListener(watcher)
     }
 
@@ -162,19 +162,19 @@ class PassportDetailsFragmentView :
 
     override fun setBirthplaceValidator(validator: IPassportBirthplaceInputValidator) {
         val watcher =  PassportBirthplaceInputValidator(binding.passportBirthplace, validator)
-        binding.passportBirthplace.title = getString(R.string.birthplace)
+        binding.passportBirthplace.setTitle(getString(R.string.birthplace))
         // Birthplace input is limited to 250 characters, the same as the issuer.
         binding.passportBirthplace.setTextMaxLength(250)
-        binding.passportBirthplace.addTextWatcher(watcher)
+        binding.passportBirthplace.addAfterTextChangeListener(watcher)
         binding.passportBirthplace.setTextboxOnFocusChangeListener(watcher)
     }
 
     override fun setSeriesValidator(validator: IPassportSeriesInputValidator) {
         val watcher =  PassportSeriesInputValidator(binding.passportSeries, validator)
-        binding.passportSeries.title = getString(R.string.edit_profile_passport_series_title)
+        binding.passportSeries.setTitle(getString(R.string.edit_profile_passport_series_title))
         binding.passportSeries.setMask(getString(R.string.passport_series_pattern))
         binding.passportSeries.setDigitOnly(true)
-        binding.passportSeries.addTextWatcher(watcher)
+        binding.passportSeries.addAfterTextChangeListener(watcher)
         binding.passportSeries.setTextboxOnFocusChangeListener(watcher)
     }
 
@@ -184,9 +184,9 @@ class PassportDetailsFragmentView :
 
     override fun setDivisionCodeValidator(validator: IPassportDivisionCodeInputValidator) {
         val watcher = PassportDivisionCodeInputValidator(binding.passportDivisionCode, validator)
-        binding.passportDivisionCode.title = getString(R.string.edit_profile_passport_department_code_title)
+        binding.passportDivisionCode.setTitle(getString(R.string.edit_profile_passport_department_code_title))
         binding.passportDivisionCode.setMask(getString(R.string.passport_department_code_pattern))
-        binding.passportDivisionCode.addTextWatcher(watcher)
+        binding.passportDivisionCode.addAfterTextChangeListener(watcher)
         binding.passportDivisionCode.setTextboxOnFocusChangeListener(watcher)
     }
 
@@ -210,9 +210,9 @@ class PassportDetailsFragmentView :
 
     override fun setIssuerValidator(validator: IPassportIssuerInputValidator) {
         val watcher: PassportIssuerInputValidator = PassportIssuerInputValidator(binding.passportIssuer, validator)
-        binding.passportIssuer.title = getString(R.string.edit_profile_passport_issuer_title)
+        binding.passportIssuer.setTitle(getString(R.string.edit_profile_passport_issuer_title))
         binding.passportIssuer.setTextMaxLength(250)
-        binding.passportIssuer.addTextWatcher(watcher)
+        binding.passportIssuer.addAfterTextChangeListener(watcher)
         binding.passportIssuer.setTextboxOnFocusChangeListener(watcher)
     }
 
