@@ -20,6 +20,7 @@ import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.ui.base.mvvm.BaseBottomSheetDialogFragment
 import ru.ralveno.ui.recyclerview.IntellijAdapter
 import ru.ralveno.ui.routing.Routing
+import ru.ralveno.ui.widgets.controls.AgreementCheckBox
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
@@ -135,9 +136,10 @@ class OpenDepositInfoDialog() :
             listDocuments.adapter = adapter
             listDocuments.layoutManager = LinearLayoutManager(requireContext())
             // Next stays enabled only while the agreement box is checked.
-            agreementCheckBox.setCheckedChangeListener { view, isChecked ->
+            agreementCheckBox.setCheckedChangeListener(object : AgreementCheckBox.OnCheckedChangeListener {
+                override fun onCheckedChanged(view: AgreementCheckBox, isChecked: Boolean) {
                 btnNext.isEnabled = isChecked
-            }
+            }})
             titleDocuments.setDebouncedClickListener {
                 toggleDocumentList(this)
             }

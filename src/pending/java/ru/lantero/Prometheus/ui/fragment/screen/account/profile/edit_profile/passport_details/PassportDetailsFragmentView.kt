@@ -82,7 +82,7 @@ class PassportDetailsFragmentView :
                     .setMinDate(minDate)
                     .setMaxDate(maxDate)
                     .setTitleText(getString(R.string.edit_profile_passport_issue_date_title))
-                    .setPositiveButtonTextRes(R.string.select)
+                    .setPositiveButtonText(R.string.select)
                     .setListener(object : DatePickerDialogFragment.OnDateSetListener {
                         override fun onDateSet(dialog: DatePickerDialogFragment, millis: Long) {
                             val selectedDate = Date(millis)
