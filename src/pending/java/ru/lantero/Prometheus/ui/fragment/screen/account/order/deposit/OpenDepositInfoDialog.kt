@@ -57,7 +57,7 @@ class OpenDepositInfoDialog() :
     private val viewModel: OpenDepositInfoViewModel by viewModel()
 
     private val adapter by IntellijAdapter(
-        DepositDocumentItem.createPair {
+        DepositDocumentItem.creator {
             onDocumentClick(it)
         }
     )
