@@ -69,7 +69,7 @@ class BlurSpinnerFragment : BaseBlurDialogFragment<FragmentBlurSpinnerBinding>(F
         return dialog
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewHolder = ViewHolder()
         viewHolder?.setButtonClickListener { goBack() }
         // Null title or button text leaves the layout's own text in place.

@@ -89,7 +89,7 @@ class BiometryPromptFragment : BaseBlurDialogFragment<LayoutBiometryPromptBindin
         return dialog
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewHolder = DialogViewHolder().apply {
             setListener(object : IDialogViewListener {
                 // Order: log the tap, request dismissal, then notify the host listener. The rate

@@ -263,7 +263,7 @@ abstract class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
                 if (selectionMode) {
                     binding.swipeLayout.isSwipeEnabled = false
                     // Shifts the row 44dp to make room for the checkbox.
-                    binding.swipeLayout.animate().translationX(CommonUtils.dpToPx(44f, binding.swipeLayout.context))
+                    binding.swipeLayout.animate().translationX(CommonUtils.dpToPx(44f, binding.swipeLayout.context).toFloat())
                     binding.secondCheckBox.visibility = View.VISIBLE
                     binding.secondCheckBox.animate().alpha(1f)
                             .setListener(object : AnimatorListenerAdapter() {})
@@ -289,7 +289,7 @@ abstract class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
             } else {
                 if (selectionMode) {
                     binding.swipeLayout.isSwipeEnabled = false
-                    binding.swipeLayout.translationX = CommonUtils.dpToPx(44f, binding.swipeLayout.context)
+                    binding.swipeLayout.translationX = CommonUtils.dpToPx(44f, binding.swipeLayout.context).toFloat()
                     binding.secondCheckBox.visibility = View.VISIBLE
                     binding.secondCheckBox.alpha = 1f
                 }

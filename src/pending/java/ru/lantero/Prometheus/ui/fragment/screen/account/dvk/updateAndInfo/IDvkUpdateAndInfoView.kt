@@ -21,7 +21,7 @@ interface IDvkUpdateAndInfoView : IView {
      */
     fun openDvkScreen(model: AssignDvkModel?, updateAction: Boolean, container: ServiceMappingModel)
 
-    fun hideProgress()
+    override fun hideProgress()
     fun setUpdateMode(updateAction: Boolean)
     fun setButtonText(s: String)
     fun setDescription(s: String)

@@ -72,8 +72,9 @@ class InsuranceInfoFragment : BaseBlurDialogFragment<FragmentOperationInsuranceI
         super.onCreateView(inflater, container, savedInstanceState)
         // Rebuilt on every onCreateView and cleared in onDestroyView, so the other lifecycle calls
         // use safe access.
-        view = InsuranceInfoFragmentView(requireContext())
-        return view!!.getView()
+        val insuranceView = InsuranceInfoFragmentView(requireContext())
+        view = insuranceView
+        return insuranceView.getView()
     }
 
     override fun onDestroyView() {

@@ -256,7 +256,7 @@ class ShopperInfoDialogFragment : BaseBlurDialogFragment<FragmentShopperInfoDial
         binding.spacerView.setOnClickListener { dismissAllowingStateLoss() }
 
         // Set after binding, so every state shares this label. The green state hides the button.
-        binding.secondaryActionButton.text = "Подробнее ${FontUtils.formatSymbol("→")}"
+        binding.secondaryActionButton.text = "Подробнее ${FontUtils.symbolWithTypeface("→")}"
     }
 
     companion object {

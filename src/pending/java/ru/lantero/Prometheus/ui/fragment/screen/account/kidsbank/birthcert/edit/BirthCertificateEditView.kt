@@ -15,7 +15,7 @@ import ru.ralveno.ui.base.mvp.IView
  */
 interface BirthCertificateEditView : IView {
 
-    fun showProgress()
+    override fun showProgress()
 
     fun showGenderPicker(title: String, genderList: List<*>, selection: Int)
 

@@ -32,9 +32,9 @@ interface ICloseDepositFragmentModel : IModel {
 
     val otpStatus: Observable<*>
 
-    fun reset()
+    override fun reset()
 
-    fun load()
+    override fun load()
 
     /**
      * isBlockUI marks loading during which input should be blocked.
