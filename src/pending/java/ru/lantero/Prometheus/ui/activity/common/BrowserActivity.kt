@@ -307,7 +307,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     private fun handleDownloadUri(uri: Uri) {
         hideProgress()
         try {
-            fileUtil.openFile(uri)
+            fileUtil.viewFile(uri)
         } catch (e: ActivityNotFoundException) {
             dialogManager?.showMessage(2132018307)
         } catch (e: Exception) {
@@ -1259,7 +1259,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
                     dialogFragmentManager.dismissDialog()
 
                     try {
-                        fileUtil.openFile(it)
+                        fileUtil.viewFile(it)
                     } catch (e: ActivityNotFoundException) {
                         val intent = Intent(Intent.ACTION_VIEW)
                         intent.setDataAndType(Uri.parse(apiUrl + sourceFileUrl), "text/html")

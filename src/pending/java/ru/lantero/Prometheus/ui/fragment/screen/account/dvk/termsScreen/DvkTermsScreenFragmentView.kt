@@ -44,9 +44,9 @@ class DvkTermsScreenFragmentView : BaseAuthorizedFragmentView<IDvkTermsScreenVie
      * A missing viewer app gets its own message. Any other failure, including a null uri, shows
      * the common error.
      */
-    override fun openUri(uri: Uri?) {
+    override fun openUri(uri: Uri) {
         try {
-            fileUtil.openFile(uri!!)
+            fileUtil.viewFile(uri)
         } catch (e: ActivityNotFoundException) {
             showMessageRes(R.string.error_no_document_viewer)
         } catch (e: Exception) {

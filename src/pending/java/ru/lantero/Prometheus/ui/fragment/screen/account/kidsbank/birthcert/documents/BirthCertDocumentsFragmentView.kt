@@ -285,7 +285,7 @@ class BirthCertDocumentsFragmentView :
      */
     override fun openFile(uri: Uri) {
         try {
-            fileUtil.openFile(uri)
+            fileUtil.viewFile(uri)
         } catch (e: ActivityNotFoundException) {
             showDialog(2132018307)
         } catch (e: Exception) {

@@ -45,12 +45,12 @@ class SkipPaymentViewModel(
                 { _loadingViewState.value = LoadingViewState.Done },
                 null
             ),
-            success = {
+            onSuccess = {
                 val date = DateUtils.Format.formatParsedWithPattern(paymentDueDate, "dd MMMM")
                 finishData.value =
                     ShowFinish(true, skipPaymentScreen.successFinalScreenTitleMb ?: "Услуга успешно подключена", "Следующий платеж по вашему кредиту $date")
             },
-            error = {
+            onError = {
                 finishData.value = ShowFinish(false, skipPaymentScreen.errorFinalScreenTitleMb ?: "Не удалось подключить услугу ", skipPaymentScreen.errorFinalScreenDescriptionMb ?: "Повторите или попробуйте выполнить действие позже")
             }
         )
