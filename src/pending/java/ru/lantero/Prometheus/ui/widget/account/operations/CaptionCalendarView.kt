@@ -148,7 +148,7 @@ open class CaptionCalendarView(context: Context, attrs: AttributeSet?) :
                 .setMaxDate(selectableMaxDate)
                 .setTitleText(mCaption.toString())
                 .setPositiveButtonText(R.string.select_date)
-                .setListener { _, epoch ->
+                .setListener(object : DatePickerDialogFragment.OnDateSetListener { override fun onDateSet(dialog: DatePickerDialogFragment, epoch: Long) {
                     // Clamp the picked date into the allowed range
                     var selectedDate: Date = Date(epoch)
                     // The max bound is checked first, so at most one bound is applied. The new
@@ -164,7 +164,7 @@ open class CaptionCalendarView(context: Context, attrs: AttributeSet?) :
                     updateDisplay()
                     dateSelectedListener?.onDateSelected(selectedDate)
                     validate()
-                }
+                }})
                 .build()
                 .showDialog()
         }
