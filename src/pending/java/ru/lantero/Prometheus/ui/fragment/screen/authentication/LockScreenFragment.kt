@@ -255,7 +255,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     override fun onBackPressed(): Boolean {
         super.onBackPressed()
         // Drops any cookies left by a login attempt before leaving the screen.
-        App.cookieManager().cookieStore.removeAll()
+        App.appCookieManager.cookieStore.removeAll()
         return handleBackPressed()
     }
 
@@ -475,8 +475,8 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
      * an alert is dismissed.
      */
     private fun updateFingerprintButton() {
-        if (Preferences.securePrefs()?.isFingerprintEnabled() == true
-            && Preferences.securePrefs()?.hasSavedPin() == true
+        if (Preferences.getSecurePrefs().isFingerprintEnterEnabled
+            && Preferences.getSecurePrefs().hasProtectionCode()
         ) {
             binding.keyboard.setFingerprintEnable(true)
             if (pinBuilder.length == 0) {
@@ -534,7 +534,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
      */
     private fun submitLogin(pin: String?, isFingerprint: Boolean) {
         loginInfo = null
-        App.cookieManager().cookieStore?.removeAll()
+        App.appCookieManager.cookieStore?.removeAll()
 
         // The intro is not shown once the fragment is detached; the login then proceeds as if
         // there were no intro.
@@ -779,12 +779,12 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     private fun startBiometricAuth() {
         if (!isResumed) return
 
-        if (Preferences.securePrefs()?.isFingerprintEnabled() == true
-            && Preferences.securePrefs()?.hasSavedPin() == true
+        if (Preferences.getSecurePrefs().isFingerprintEnterEnabled
+            && Preferences.getSecurePrefs().hasProtectionCode()
         ) {
             binding.keyboard.setFingerprintEnable(true)
 
-            App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FINGER_START.eventName)
+            App.mobileSdk?.setCustomEvent(SecBankEvents.LOGIN_FINGER_START.eventName)
             AppMetricUtils.logEvent("login_finger_start")
 
             if (pinBuilder.length == 0) {
@@ -853,18 +853,18 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         // Fingerprint login sends the PIN saved in secure prefs through the same path as typed
         // PINs, flagged as fingerprint.
         startLogin(
-            Preferences.securePrefs()?.getSavedPin(),
+            Preferences.getSecurePrefs().protectionCode,
             true
         )
     }
 
     private fun logFingerprintFailure() {
-        App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FINGER_FAILURE.eventName)
-        App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FAILURE.eventName)
+        App.mobileSdk?.setCustomEvent(SecBankEvents.LOGIN_FINGER_FAILURE.eventName)
+        App.mobileSdk?.setCustomEvent(SecBankEvents.LOGIN_FAILURE.eventName)
 
         if (authRepository.getId() != null) {
             try {
-                App.mobileSdk()?.setLogin(authRepository.getId())
+                App.mobileSdk?.setLogin(authRepository.getId())
             } catch (ignored: Exception) {
             }
         }
@@ -879,12 +879,12 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     }
 
     private fun handleFingerprintError(errorCode: Int, errString: CharSequence) {
-        App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FINGER_FAILURE.eventName)
-        App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FAILURE.eventName)
+        App.mobileSdk?.setCustomEvent(SecBankEvents.LOGIN_FINGER_FAILURE.eventName)
+        App.mobileSdk?.setCustomEvent(SecBankEvents.LOGIN_FAILURE.eventName)
 
         if (authRepository.getId() != null) {
             try {
-                App.mobileSdk()?.setLogin(authRepository.getId())
+                App.mobileSdk?.setLogin(authRepository.getId())
             } catch (exception: Exception) {
             }
         }
@@ -1231,11 +1231,11 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         // PIN failures report extra analytics. Fingerprint failures were already reported by the
         // biometric callbacks.
         if (!isFingerprint) {
-            App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_PIN_FAILURE.eventName)
-            App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_FAILURE.eventName)
+            App.mobileSdk?.setCustomEvent(SecBankEvents.LOGIN_PIN_FAILURE.eventName)
+            App.mobileSdk?.setCustomEvent(SecBankEvents.LOGIN_FAILURE.eventName)
             authRepository.getId()?.let {
                 try {
-                    App.mobileSdk()?.setLogin(authRepository.getId())
+                    App.mobileSdk?.setLogin(authRepository.getId())
                 } catch (exp: Exception) {
                 }
             }
@@ -1312,7 +1312,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
     private fun performLogoutInternal() {
             // Функционал сброса состояния
-            App.cookieManager().cookieStore.removeAll()
+            App.appCookieManager.cookieStore.removeAll()
             productsRepository().clear()
             accountsRepository().clear()
             templatesRepository.clear()
@@ -1334,12 +1334,12 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             }
 
             // The device id is read before the clear and written back, so it survives the wipe.
-            val deviceId = DeviceManager.deviceId()
-            Preferences.securePrefs()?.clear()
-            Preferences.securePrefs()?.setDeviceId(deviceId)
+            val deviceId = DeviceManager.deviceId
+            Preferences.getSecurePrefs().clear()
+            Preferences.getSecurePrefs().uuid = deviceId
             InitialActivity.restart(requireContext())
 
-            App.mobileSdk()?.setCustomEvent(SecBankEvents.LOGIN_SKIP_PIN.eventName)
+            App.mobileSdk?.setCustomEvent(SecBankEvents.LOGIN_SKIP_PIN.eventName)
             AppMetricUtils.logEvent("login_skip_pin")
         }
 
