@@ -208,7 +208,7 @@ class TariffArchiveFragment :
             binding.description.text = model.tariffName
             // The "name" view shows the tariff date as day.month.year, and "description" shows the
             // name.
-            binding.name.text = DateUtils.Format.format("dd.MM.yyyy", model.tariffDate)
+            binding.name.text = DateUtils.Format.formatWithPattern("dd.MM.yyyy", model.tariffDate)
 
             when (model.tariffType) {
                 TariffActiveModel.TariffType.ACTIVE -> binding.logo.setImageResource(R.drawable.ic_shield_mono)

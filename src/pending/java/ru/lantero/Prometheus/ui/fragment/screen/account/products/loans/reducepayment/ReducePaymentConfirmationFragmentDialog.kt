@@ -134,7 +134,7 @@ class ReducePaymentConfirmationFragmentDialog : BaseBlurDialogFragment<FragmentD
                         .setAmountFromMinor(params?.getPaymentDueAmount()?.amount ?: 0L)
                         .setCurrencyCode(this.container?.currency)
                         .build()
-                binding.messageView.text = "c " + DateUtils.Format.formatDate("dd.MM", paymentDueDate)
+                binding.messageView.text = "c " + DateUtils.Format.formatWithPattern("dd.MM", paymentDueDate)
                 // A positive commission is added to the button text, e.g. 5000 minor units as
                 // 50.00; a zero or absent commission uses the plain resource label.
                 if ((params?.getCommission()?.amount ?: 0L) > 0)
