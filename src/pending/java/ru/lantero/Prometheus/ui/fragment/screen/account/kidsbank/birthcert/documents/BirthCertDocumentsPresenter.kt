@@ -323,8 +323,7 @@ class BirthCertDocumentsPresenter : RxPresenter<BirthCertDocumentsView>(), KoinC
             contractsRepository.sendContractData(it, requestData)
         }
 
-        val disposable = resumeSingleOnAuthError(
-                requestFactory(null),
+        val disposable = requestFactory(null).resumeSingleOnAuthError(
                 subscriptions,
                 routing,
                 requestFactory,

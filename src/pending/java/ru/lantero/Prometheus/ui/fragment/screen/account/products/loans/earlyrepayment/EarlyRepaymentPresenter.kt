@@ -289,7 +289,7 @@ class EarlyRepaymentPresenter(
 
             // The first attempt is made with a null OTP. The builder is passed along as well, so
             // the request can be made again with an OTP string.
-            addDisposable(resumeSingleOnAuthError(function(null), subscriptions, routing, function, onRequestFinished, null)
+            addDisposable(function(null).resumeSingleOnAuthError(subscriptions, routing, function, onRequestFinished, null)
                     .subscribe(
                             { mParamsModel ->
                                 inProgress = false

@@ -104,8 +104,7 @@ class ReducePaymentPresenter(
         updateLoading()
 
         subscriptions.add(
-            resumeSingleOnAuthError(
-                request(null),
+            request(null).resumeSingleOnAuthError(
                 subscriptions,
                 routing,
                 request,
