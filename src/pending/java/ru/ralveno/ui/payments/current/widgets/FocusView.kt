@@ -17,6 +17,7 @@ import ru.ralveno.ui.payments.current.focusedview.base.FocusedViewAdapter
 import ru.ralveno.ui.widget.recyclerpager.PagerSnapHelperListenable
 import ru.ralveno.ui.widget.recyclerpager.PagerStateListener
 import ru.ralveno.ui.widget.recyclerpager.RVPageScrollState
+import ru.ralveno.ui.widget.recyclerpager.VisiblePageState
 import ru.ralveno.utils.extensions.ViewUtil
 
 class FocusView @JvmOverloads constructor(
@@ -57,9 +58,9 @@ class FocusView @JvmOverloads constructor(
             firstImage.setOnClickListener { onDismissClick() }
         }
 
-        snapHelperVerbose.attach(binding.focusedViewRecycler, this)
+        snapHelperVerbose.attach(binding.recyclerView, this)
 
-        binding.focusedViewRecycler.run {
+        binding.recyclerView.run {
             adapter = this@FocusView.adapter
             setHasFixedSize(true)
             itemAnimator = null
@@ -82,7 +83,7 @@ class FocusView @JvmOverloads constructor(
             layoutManager = object : LinearLayoutManager(context, HORIZONTAL, false) {
                 // Answers with touchReleased, which the touch listener above sets to true only on
                 // ACTION_UP and to false on any other action.
-                override fun A(): Boolean {
+                override fun canScrollHorizontally(): Boolean {
                     return touchReleased
                 }
             }
@@ -104,14 +105,14 @@ class FocusView @JvmOverloads constructor(
     private fun onBackClick() {
         // onPageSelected disables this button on page 0.
         currentIndex -= 1
-        binding.focusedViewRecycler.smoothScrollToPosition(currentIndex)
+        binding.recyclerView.smoothScrollToPosition(currentIndex)
     }
 
     private fun unfocusAll() {
         // Unfocus all
-        val itemCount = binding.focusedViewRecycler.adapter?.itemCount ?: 0
+        val itemCount = binding.recyclerView.adapter?.itemCount ?: 0
         (0..itemCount).forEach { index ->
-            binding.focusedViewRecycler.findViewHolderForAdapterPosition(index).run {
+            binding.recyclerView.findViewHolderForAdapterPosition(index).run {
                 if (this is BaseFocusedViewHolder<*>) {
                     unfocus()
                 }
@@ -137,7 +138,7 @@ class FocusView @JvmOverloads constructor(
             // fully focused
             unfocusAll()
         } else {
-            binding.focusedViewRecycler.smoothScrollToPosition(currentIndex)
+            binding.recyclerView.smoothScrollToPosition(currentIndex)
         }
     }
 
@@ -177,16 +178,16 @@ class FocusView @JvmOverloads constructor(
             // Failures while focusing are logged and dropped, so a scroll state change never
             // throws.
             try {
-                binding.focusedViewRecycler.findViewHolderForAdapterPosition(currentIndex).run {
+                binding.recyclerView.findViewHolderForAdapterPosition(currentIndex).run {
                     if (this is BaseFocusedViewHolder<*>) {
                         focus()
                     }
                 }
                 // Unfocus all but current
-                val itemCount = binding.focusedViewRecycler.adapter?.itemCount ?: 0
+                val itemCount = binding.recyclerView.adapter?.itemCount ?: 0
                 (0..itemCount).forEach { i ->
                     if (i != currentIndex) {
-                        binding.focusedViewRecycler.findViewHolderForAdapterPosition(i).run {
+                        binding.recyclerView.findViewHolderForAdapterPosition(i).run {
                             if (this is BaseFocusedViewHolder<*>) {
                                 unfocus()
                             }
@@ -199,7 +200,7 @@ class FocusView @JvmOverloads constructor(
         }
     }
 
-    override fun onVisiblePagesChange(pages: List<Int>) {
+    override fun onVisiblePagesChange(pages: List<VisiblePageState>) {
         super.onVisiblePagesChange(pages)
     }
 
@@ -217,7 +218,7 @@ class FocusView @JvmOverloads constructor(
         adapter.updateFocuses(focusedViews)
         binding.firstText.text = "${indexToSelect + 1} из ${this.focusedViews.size}"
         if (indexToSelect != currentIndex) {
-            binding.focusedViewRecycler.scrollToPosition(indexToSelect)
+            binding.recyclerView.scrollToPosition(indexToSelect)
             snapHelperVerbose.verboseHelper()?.setCurrentPage(-1)
             onPageSelected(indexToSelect)
             // Idle is dispatched by hand so the selected holder gets focus() and the others

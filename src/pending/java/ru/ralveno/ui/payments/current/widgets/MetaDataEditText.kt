@@ -55,8 +55,8 @@ class MetaDataEditText @JvmOverloads constructor(
         get() = readOnly
 
     init {
-        binding.metaDataEditTextClear.setOnClickListener { onClearClicked(binding, this, it) }
-        binding.inputField.typeface = FontUtils.inputTypeface
+        binding.leftIcon.setOnClickListener { onClearClicked(binding, this, it) }
+        binding.inputField.typeface = FontUtils.textTypeface
         setChevronVisible(false)
 
         // Captured before bind() changes them, so bind() can restore the layout's own filters and
@@ -116,7 +116,7 @@ class MetaDataEditText @JvmOverloads constructor(
             ViewUtil.setVisible(this, !parameter.description.isNullOrEmpty() && inFocus)
         }
 
-        with(binding.metaDataEditTextClear) {
+        with(binding.leftIcon) {
             ViewUtil.setVisible(this, !binding.inputField.text.isNullOrEmpty() && editable)
         }
         with(binding.inputField) {
@@ -133,7 +133,7 @@ class MetaDataEditText @JvmOverloads constructor(
                     null
                 }
 
-            setRegexMask(parameter.regexp)
+            regexMask = parameter.regexp
             // Runs before the optional clear, so the cursor index is still within the current
             // text.
             setSelection(temp.length)
@@ -155,10 +155,10 @@ class MetaDataEditText @JvmOverloads constructor(
                     } else defaultFilters
             }
         }
-        binding.metaDataSpace.alpha = if (readOnly) 0.4f else 1f
+        binding.divider.alpha = if (readOnly) 0.4f else 1f
         binding.inputLayout.alpha = if (readOnly) 0.4f else 1f
-        binding.metaDataSpace.alpha = if (readOnly) 0.4f else 1f
-        binding.metaDataChevron.alpha = if (readOnly) 0.4f else 1f
+        binding.divider.alpha = if (readOnly) 0.4f else 1f
+        binding.rightIcon.alpha = if (readOnly) 0.4f else 1f
     }
 
     private fun usesAddressBook(): Boolean {
@@ -232,7 +232,7 @@ class MetaDataEditText @JvmOverloads constructor(
     }
 
     fun setChevronVisible(visible: Boolean) {
-        ViewUtil.setVisible(binding.metaDataChevron, visible)
+        ViewUtil.setVisible(binding.rightIcon, visible)
     }
 
     /**
@@ -252,10 +252,10 @@ class MetaDataEditText @JvmOverloads constructor(
             }
             .doOnNext { text ->
                 if (editable) {
-                    ViewUtil.setVisible(binding.metaDataEditTextClear, text != null && text.isNotEmpty())
+                    ViewUtil.setVisible(binding.leftIcon, text != null && text.isNotEmpty())
                 }
                 if (!focused) {
-                    ViewUtil.setVisible(binding.metaDataSpace, text != null && text.isNotEmpty())
+                    ViewUtil.setVisible(binding.divider, text != null && text.isNotEmpty())
                 }
             }
 

@@ -77,22 +77,22 @@ class MoneyView @JvmOverloads constructor(
         setSum(MoneyModel(0))
 
 
-        binding.sumInputClear.setOnClickListener { setSum(MoneyModel(0)) }
-        binding.sumHint.setOnClickListener { requestInputFocus() }
+        binding.clearImage.setOnClickListener { setSum(MoneyModel(0)) }
+        binding.hintText.setOnClickListener { requestInputFocus() }
         // Touches on the input go through this view's own touch handling.
-        binding.sumInput.setOnTouchListener { _, event -> onTouchEvent(event) }
-        binding.sumCurrencySymbol.setOnClickListener { requestInputFocus() }
-        binding.feeFromTotal.setOnClickListener {
+        binding.amountField.setOnTouchListener { _, event -> onTouchEvent(event) }
+        binding.unitText.setOnClickListener { requestInputFocus() }
+        binding.switchContainer.setOnClickListener {
             // The toggle is ignored while loading; setProgressVisible also disables the switch
             // then.
             if (loading) {
                 return@setOnClickListener
             }
-            binding.feeFromTotalSwitch.isChecked = !binding.feeFromTotalSwitch.isChecked
+            binding.toggleSwitch.isChecked = !binding.toggleSwitch.isChecked
         }
         // A press while focused is consumed and moves focus to the input. A release while
         // unfocused performs a click. All other events pass through.
-        binding.sumTouchArea.setOnTouchListener { _, event ->
+        binding.frameContainer.setOnTouchListener { _, event ->
             Log.d("MoneyView", "Event: ${event.action}")
             if (event.action == MotionEvent.ACTION_DOWN && focused) {
                 requestInputFocus()
@@ -102,13 +102,13 @@ class MoneyView @JvmOverloads constructor(
             } else false
         }
 
-        binding.sumInput.filters = binding.sumInput.filters.toMutableList().apply {
+        binding.amountField.filters = binding.amountField.filters.toMutableList().apply {
             // Added to the filters the field already has rather than replacing them.
             add(InputFilter.LengthFilter(21_474_836))
         }.toTypedArray()
         // Sets the keyboard type without replacing the key listener set in setFocusState.
-        binding.sumInput.setRawInputType(InputType.TYPE_CLASS_NUMBER);
-        binding.sumInput.setOnEditorActionListener { v, actionId, event ->
+        binding.amountField.setRawInputType(InputType.TYPE_CLASS_NUMBER);
+        binding.amountField.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
                 nextActionSubject.onNext(v)
                 true
@@ -129,12 +129,12 @@ class MoneyView @JvmOverloads constructor(
      * but distinctUntilChanged on the minor-unit value means regrouping the text emits nothing.
      */
     val moneyObservable: Observable<MoneyModel>
-        get() = RxTextView.afterTextChangeEvents(binding.sumInput)
+        get() = RxTextView.afterTextChangeEvents(binding.amountField)
                 .doOnNext {
                     // The clear button appears only for a non-zero sum in a focused, editable
                     // field.
-                    ViewUtil.setVisible(binding.sumInputClear, getCurrentSum().amount != 0L && focused && !readOnly)
-                    it.editable()?.let { editable -> ViewUtil.setVisible(binding.sumCurrencySymbol, editable.length > 0) }
+                    ViewUtil.setVisible(binding.clearImage, getCurrentSum().amount != 0L && focused && !readOnly)
+                    it.editable()?.let { editable -> ViewUtil.setVisible(binding.unitText, editable.length > 0) }
                     it.editable()?.let { editable -> formatInput(editable) }
                 }
                 .map {
@@ -154,35 +154,35 @@ class MoneyView @JvmOverloads constructor(
      * scheduler by default, so subscribers are not on the main thread unless they observe on it.
      */
     fun targetSwitchChanges(): Observable<Boolean> =
-            RxCompoundButton.checkedChanges(binding.feeFromTotalSwitch).filter {
-                binding.feeFromTotal.isShown
+            RxCompoundButton.checkedChanges(binding.toggleSwitch).filter {
+                binding.switchContainer.isShown
             }.delay( 255, TimeUnit.MILLISECONDS)
 
     fun setError(error: String?) {
-        binding.sumError.text = error
-        ViewUtil.setVisible(binding.bottomArrow, error.isNullOrEmpty().not())
+        binding.captionText.text = error
+        ViewUtil.setVisible(binding.arrowImage, error.isNullOrEmpty().not())
         ViewUtil.setVisible(binding.bottomDivider, error.isNullOrEmpty())
-        ViewUtil.setVisible(binding.sumError, error.isNullOrEmpty().not())
+        ViewUtil.setVisible(binding.captionText, error.isNullOrEmpty().not())
         setErrorHintAppearance(error.isNullOrEmpty().not())
     }
 
     fun setHint(title: String) {
-        binding.sumHint.text = title
+        binding.hintText.text = title
     }
 
     fun setSum(sum: MoneyModel) {
         // The currency code is left empty so the symbol appears only in its own view.
         // Currency.getInstance throws for an unknown code.
-        binding.sumInput.setText(defaultMoney.setAmountMinorUnits(sum.amount).setCurrencyCode("").build().trim())
+        binding.amountField.setText(defaultMoney.setAmountMinorUnits(sum.amount).setCurrencyCode("").build().trim())
 
         this.currencyCode = sum.currencyCode
         currency = Currency.getInstance(currencyCode)
-        binding.sumCurrencySymbol.text = currency.symbol
+        binding.unitText.text = currency.symbol
     }
 
     fun setFeeAndTotal(fee: MoneyModel, total: MoneyModel) {
-        binding.totalSum.text = defaultMoney.setCurrencyCode(currencyCode).setMoney(total).build()
-        binding.feeSum.text = defaultMoney.setCurrencyCode(currencyCode).setMoney(fee).build()
+        binding.footerValueText.text = defaultMoney.setCurrencyCode(currencyCode).setMoney(total).build()
+        binding.subtitleText.text = defaultMoney.setCurrencyCode(currencyCode).setMoney(fee).build()
     }
 
     fun setFocusState(focused: Boolean, readOnly: Boolean) {
@@ -191,53 +191,53 @@ class MoneyView @JvmOverloads constructor(
 
         // Sizes are in sp.
         val textSize = if (focused) 22f else 18f
-        binding.sumInput.setTextSize(textSize)
-        binding.sumCurrencySymbol.setTextSize(textSize)
+        binding.amountField.setTextSize(textSize)
+        binding.unitText.setTextSize(textSize)
 
         // A null key listener makes the field non-editable while it is unfocused or read-only.
         if (focused && readOnly.not()) {
-            binding.sumInput.keyListener = CustomDigitsKeyListener(binding.sumInput, false, true)
+            binding.amountField.keyListener = CustomDigitsKeyListener(binding.amountField, false, true)
         } else {
-            binding.sumInput.keyListener = null
+            binding.amountField.keyListener = null
         }
 
-        binding.sumLayout.alpha = if (readOnly) .4f else 1f
-        binding.bottomArrow.alpha = if (readOnly) .4f else 1f
+        binding.topPanel.alpha = if (readOnly) .4f else 1f
+        binding.arrowImage.alpha = if (readOnly) .4f else 1f
 
-        ViewUtil.setVisible(binding.sumInputClear, focused && this@MoneyView.focused && getCurrentSumAsLong() > 0)
+        ViewUtil.setVisible(binding.clearImage, focused && this@MoneyView.focused && getCurrentSumAsLong() > 0)
     }
 
     fun setFeeVisible(b: Boolean) {
-        ViewUtil.setVisible(binding.bottomArrow, b)
+        ViewUtil.setVisible(binding.arrowImage, b)
         ViewUtil.setVisible(binding.bottomDivider, b.not())
-        ViewUtil.setVisible(binding.feeContainer, b)
+        ViewUtil.setVisible(binding.bottomPanel, b)
     }
 
     fun setProgressVisible(visible: Boolean) {
         loading = visible
-        ViewUtil.setVisible(binding.feeProgress, visible)
-        ViewUtil.setVisible(binding.totalProgress, visible)
+        ViewUtil.setVisible(binding.iconImage, visible)
+        ViewUtil.setVisible(binding.badgeImage, visible)
         // The target spinner shows only when the fee is taken from the total.
-        ViewUtil.setVisible(binding.targetProgress, visible && binding.feeFromTotalSwitch.isChecked)
-        binding.feeFromTotalSwitch.isEnabled = visible.not()
+        ViewUtil.setVisible(binding.footerContainer, visible && binding.toggleSwitch.isChecked)
+        binding.toggleSwitch.isEnabled = visible.not()
     }
 
     fun setFeeFromTotalAllowed(feeFromTotalAllowed: Boolean) {
-        ViewUtil.setVisible(binding.feeFromTotal, feeFromTotalAllowed)
+        ViewUtil.setVisible(binding.switchContainer, feeFromTotalAllowed)
     }
 
     fun setTargetAmount(targetAmount: MoneyModel) {
-        binding.targetSum.text = defaultMoney.setCurrencyCode(currencyCode).setMoney(targetAmount).build()
-        ViewUtil.setVisible(binding.targetDivider, binding.feeFromTotalSwitch.isChecked)
-        ViewUtil.setVisible(binding.targetSum, binding.feeFromTotalSwitch.isChecked)
-        ViewUtil.setVisible(binding.targetTitle, binding.feeFromTotalSwitch.isChecked)
+        binding.valueText.text = defaultMoney.setCurrencyCode(currencyCode).setMoney(targetAmount).build()
+        ViewUtil.setVisible(binding.divider, binding.toggleSwitch.isChecked)
+        ViewUtil.setVisible(binding.valueText, binding.toggleSwitch.isChecked)
+        ViewUtil.setVisible(binding.titleText, binding.toggleSwitch.isChecked)
     }
 
     fun requestInputFocus() {
         if (readOnly.not() && focused) {
-            binding.sumInput.requestFocus()
-            if ((binding.sumInput.text?.length ?: 0) > 0) {
-                binding.sumInput.setSelection(binding.sumInput.text?.length ?: 0)
+            binding.amountField.requestFocus()
+            if ((binding.amountField.text?.length ?: 0) > 0) {
+                binding.amountField.setSelection(binding.amountField.text?.length ?: 0)
             }
             ViewUtil.showKeyboard(this)
         }
@@ -252,7 +252,7 @@ class MoneyView @JvmOverloads constructor(
             return
         }
         // This is posted so the caret moves to the end after the current text change has settled.
-        binding.sumInput.post { binding.sumInput.setSelection(binding.sumInput.text?.length ?: 0) }
+        binding.amountField.post { binding.amountField.setSelection(binding.amountField.text?.length ?: 0) }
         if (value.toString().contains(".").not() && value.toString().contains(",").not()) {
             val formattedString = defaultMoney.setAmountFromString(value.toString()).build()
                     .toString().trim()
@@ -260,7 +260,7 @@ class MoneyView @JvmOverloads constructor(
             // shorter than four characters are left as typed.
             if (value.length - 4 >= 0 && value[value.length - 4] != ' ') {
                 lastFormattedText = formattedString
-                binding.sumInput.setText(formattedString)
+                binding.amountField.setText(formattedString)
             }
         }
 
@@ -274,8 +274,8 @@ class MoneyView @JvmOverloads constructor(
 
     //~123123.00
     private fun getCurrentSumAsLong(): Long {
-        Log.d(javaClass.simpleName, "Non-formatter sumInput: ${binding.sumInput.text}")
-        val input = binding.sumInput.text.toString()
+        Log.d(javaClass.simpleName, "Non-formatter sumInput: ${binding.amountField.text}")
+        val input = binding.amountField.text.toString()
                 .replace(",", ".")
                 .replace("\u00A0", "") //Non-breakable space
                 .replace(" ", "")
@@ -314,9 +314,9 @@ class MoneyView @JvmOverloads constructor(
 
     private fun setErrorHintAppearance(b: Boolean) {
         if (b.not()) {
-            binding.sumHint.setTextColor(ContextCompat.getColor(context, 2131100866))
+            binding.hintText.setTextColor(ContextCompat.getColor(context, 2131100866))
         } else {
-            binding.sumHint.setTextColor(ContextCompat.getColor(context, 2131099939))
+            binding.hintText.setTextColor(ContextCompat.getColor(context, 2131099939))
         }
     }
 

@@ -37,7 +37,7 @@ class PaymentToolView @JvmOverloads constructor(context: Context, attrs: Attribu
             .setIntegerSize(R.font.roboto_medium)
             .setFractionSize(R.font.roboto_regular_rur)
             .setSuffixSize(R.font.roboto_regular_rur)
-            .setBold(false)
+            .setBoldAmount(false)
 
     private val unselectedMoneyBuilder = MoneyUtils.MoneyStringBuilder()
             .setPrimaryColor(ResourcesCompat.getColor(resources, R.color.textAccent, context.theme))
@@ -46,28 +46,28 @@ class PaymentToolView @JvmOverloads constructor(context: Context, attrs: Attribu
             .setIntegerSize(R.font.roboto_medium)
             .setFractionSize(R.font.roboto_regular_rur)
             .setSuffixSize(R.font.roboto_regular_rur)
-            .setBold(false)
+            .setBoldAmount(false)
 
     /**
      * The builder is shared, so the amount and currency are written again on every call.
      */
     private fun setMoney(money: MoneyUtils.MoneyStringBuilder) {
-        money.setAmountFromMinor(paymentTool.amount.amount)
-        money.setCurrencyCode(paymentTool.amount.currencyCode)
-        binding.toolAmount.text = money.build()
+        money.setAmountFromMinor(paymentTool.getAmount().amount)
+        money.setCurrencyCode(paymentTool.getAmount().currencyCode)
+        binding.valueText.text = money.build()
     }
 
     fun setCardVisible(cardVisible: Boolean) {
         // INVISIBLE keeps the indicator's space so the layout doesn't shift.
-        binding.toolIndicator.visibility = if (cardVisible) View.VISIBLE else View.INVISIBLE
+        binding.arrowImage.visibility = if (cardVisible) View.VISIBLE else View.INVISIBLE
     }
 
     fun setDividerVisible(visible: Boolean) {
-        ViewUtil.setVisible(binding.toolDivider, visible)
+        ViewUtil.setVisible(binding.logoImage, visible)
     }
 
     fun setHintVisible(visible: Boolean) {
-        ViewUtil.setVisible(binding.toolHint, visible)
+        ViewUtil.setVisible(binding.hintText, visible)
     }
 
     fun setDisabled(disabled: Boolean) {
@@ -78,33 +78,33 @@ class PaymentToolView @JvmOverloads constructor(context: Context, attrs: Attribu
         // A null tool only reveals the placeholder. The previous tool, name, amount and icon stay
         // as they were.
         if (paymentTool == null) {
-            binding.toolPlaceholder.alpha = 1f
+            binding.captionText.alpha = 1f
             return
         }
         this.paymentTool = paymentTool
-        binding.toolName.text = paymentTool.displayName
+        binding.titleText.text = paymentTool.displayName
 
-        binding.toolPlaceholder.alpha = 0f
-        ViewUtil.setVisible(binding.toolCardNum, paymentTool.hasCard())
+        binding.captionText.alpha = 0f
+        ViewUtil.setVisible(binding.subtitleText, paymentTool.hasCard())
 
         setMoney(unselectedMoneyBuilder)
 
         if (paymentTool.hasCard()) {
             // Shows the last four characters, so the card number must have at least four.
-            paymentTool.cardNumber?.let { binding.toolCardNum.text = "*${it.substring(it.length - 4, it.length)}" }
+            paymentTool.cardNumber?.let { binding.subtitleText.text = "*${it.substring(it.length - 4, it.length)}" }
 
-            PochtaGlide.loadCardImage(binding.toolIcon.context, paymentTool.imageName, paymentTool.isThirdPartyCard)
-                    .n(IconHelper.getCardDrawable(binding.toolIcon.context, paymentTool.imageName))
-                    .into(binding.toolIcon)
+            PochtaGlide.loadCardImage(binding.iconImage.context, paymentTool.imageName, paymentTool.isThirdPartyCard())
+                    .placeholder(IconHelper.getCardDrawable(binding.iconImage.context, paymentTool.imageName))
+                    .into(binding.iconImage)
         } else {
             // Without an image name the icon is left unchanged.
             paymentTool.imageName?.let { imageName ->
                 val drawable = IconHelper.getContractDrawable(imageName,
                         if (paymentTool.isDisabled) ContractState.PRECLOSED else ContractState.OPENED
                 ) ?: ContextCompat.getDrawable(context, R.drawable.ic_stub_card)
-                PochtaGlide.loadCardImage(binding.toolIcon.context, imageName, paymentTool.isThirdPartyCard)
-                        .n(drawable)
-                        .into(binding.toolIcon)
+                PochtaGlide.loadCardImage(binding.iconImage.context, imageName, paymentTool.isThirdPartyCard())
+                        .placeholder(drawable)
+                        .into(binding.iconImage)
             }
         }
 
@@ -119,15 +119,15 @@ class PaymentToolView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         setMoney(if (selected) selectedMoneyBuilder else unselectedMoneyBuilder)
 
-        binding.toolName.setTextColor(titleColor)
-        binding.toolCardNum.setTextColor(cardColor)
+        binding.titleText.setTextColor(titleColor)
+        binding.subtitleText.setTextColor(cardColor)
 
         setBackgroundColor(background)
     }
 
     fun setToolHint(hint: String) {
-        binding.toolHint.text = hint
+        binding.hintText.text = hint
         // The hint text also fills the placeholder shown when no tool is set.
-        binding.toolPlaceholder.text = hint
+        binding.captionText.text = hint
     }
 }
