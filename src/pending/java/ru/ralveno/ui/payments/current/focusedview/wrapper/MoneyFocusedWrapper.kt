@@ -32,8 +32,8 @@ class MoneyFocusedWrapper : BaseFocusedWrapper<MoneyWrapper?> {
      * the sum and total amounts are compared: equal totals with sums 100 and 200 give true.
      */
     override fun isChanged(): Boolean {
-        val currentMoneyWrapper = value?.value
-        val initialMoneyWrapper = initialValue?.value
+        val currentMoneyWrapper = value?.value as MoneyWrapper?
+        val initialMoneyWrapper = initialValue?.value as MoneyWrapper?
         return if (currentMoneyWrapper != null && initialMoneyWrapper != null) {
             (currentMoneyWrapper.sum?.amount != initialMoneyWrapper.sum?.amount
                     || currentMoneyWrapper.total.amount != initialMoneyWrapper.total.amount)

@@ -47,7 +47,7 @@ class PaymentToolFocusedWrapper : BaseFocusedWrapper<String?> {
 
     private constructor(input: Parcel) : super(input) {
         hint = input.readString()
-        paymentTools = input.createTypedArrayList(PaymentTool.CREATOR)
+        paymentTools = input.createTypedArrayList(PaymentTool.CREATOR) as List<PaymentTool>?
     }
 
     companion object {

@@ -63,12 +63,12 @@ class AddressBookFocusedViewHolder(val binding: ItemFocusedAddressBookBinding) :
     }
 
     override fun refreshValue(wrapper: TextFocusedWrapper) {
-        binding.input.showValue(wrapper.value)
+        binding.input.setValue(wrapper.value)
     }
 
     override fun onWrapperCleared(wrapper: TextFocusedWrapper) {
         binding.input.apply {
-            applyParameter(wrapper.parameter, true, wrapper.isFocused || wrapper.isValid, true, false)
+            bind(wrapper.parameter, wrapper.isFocused || wrapper.isValid, false, true, false)
             setEditable(true)
         }
     }
@@ -179,7 +179,7 @@ class AddressBookFocusedViewHolder(val binding: ItemFocusedAddressBookBinding) :
                 searching = false
                 setPhoneNameVisible(false)
                 selectedContact = it
-                binding.input.showValue(ValueWrapper(it.number))
+                binding.input.setValue(ValueWrapper(it.number))
                 onWrapperBound(wrapper)
             }
         }

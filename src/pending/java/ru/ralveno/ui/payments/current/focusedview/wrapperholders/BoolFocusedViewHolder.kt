@@ -18,7 +18,7 @@ class BoolFocusedViewHolder(private val binding: ItemFocusedBoolBinding) :
         val description = wrapper.parameter.primaryInputMethod
         if (description?.hasCompiledHtml() == true) {
             @Suppress("DEPRECATION")
-            binding.label.text = Html.fromHtml(description.compiledHtml)
+            binding.label.text = Html.fromHtml(description.getCompiledHtml())
         } else {
             binding.label.text = wrapper.parameter.displayName
         }

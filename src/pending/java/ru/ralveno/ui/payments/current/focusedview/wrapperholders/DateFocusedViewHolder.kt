@@ -29,13 +29,13 @@ class DateFocusedViewHolder(private val binding: FragmentFocusedDateBinding) :
 
     override fun bind(wrapper: DateFocusedWrapper, listener: FocusedChildListener) {
         val input = binding.dateInput
-        input.applyParameter(wrapper.parameter, false, wrapper.isFocused)
-        input.showValue(wrapper.value)
+        input.bind(wrapper.parameter, wrapper.isFocused, false)
+        input.setValue(wrapper.value)
         input.setOnClickListener { showDatePicker(wrapper) }
 
         dateSubject.subscribe { value ->
             wrapper.value = ValueWrapper(value)
-            input.showValue(wrapper.value)
+            input.setValue(wrapper.value)
             listener.onWrapperChanged(wrapper)
         }
     }
@@ -47,7 +47,7 @@ class DateFocusedViewHolder(private val binding: FragmentFocusedDateBinding) :
             calendar.time = DateUtils.Parse.parseAny(it.toString())
         }
         // Calendar.MONTH is zero-based, as the dialog expects, so no shift is needed.
-        DatePickerDialog(rootView!!.context, this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
+        DatePickerDialog(itemView.context, this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
     }
 
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {

@@ -16,7 +16,7 @@ import ru.ralveno.ui.payments.current.focusedview.base.FocusedChildListener
 import ru.ralveno.ui.payments.current.focusedview.wrapper.TemplateGroupFocusedWrapper
 import ru.ralveno.ui.payments.current.templates.adapter.TemplateGroupViewHolder
 import ru.ralveno.utils.extensions.createBinding
-import ru.ralveno.utils.extensions.visible
+import ru.ralveno.utils.extensions.setVisible
 
 /**
  * Lets the user pick template groups in a four-column grid. Every toggle writes the full list of
@@ -46,12 +46,12 @@ class GroupsFocusedViewHolder(
             groupsList.layoutManager = GridLayoutManager(itemView.context, 4)
             // Only editable groups from the repository are offered for selection.
             groupsList.adapter = GroupsAdapter(
-                repository.getSelectedGroups().filter { it.isEditable },
+                repository.getSelectedGroups().filterNotNull().filter { it.isEditable },
                 wrapper.selectedGroupIds
             ) { ids ->
                 selectGroups(wrapper, listener, ids)
             }
-            disabledLayout.disabledView.visible(wrapper.isValid)
+            disabledLayout.disabledView.setVisible(wrapper.isValid)
         }
     }
 

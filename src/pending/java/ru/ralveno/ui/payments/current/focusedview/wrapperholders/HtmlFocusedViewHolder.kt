@@ -21,6 +21,6 @@ class HtmlFocusedViewHolder(private val binding: ItemFocusedHtmlBinding): BaseFo
      * so images and unknown tags get no custom handling.
      */
     override fun bind(wrapper: TextFocusedWrapper, listener: FocusedChildListener) {
-        (itemView as TextView).text = Html.fromHtml(wrapper.value?.value, Html.FROM_HTML_MODE_LEGACY, null, null)
+        (itemView as TextView).text = Html.fromHtml(wrapper.value?.value as String?, Html.FROM_HTML_MODE_LEGACY, null, null)
     }
 }

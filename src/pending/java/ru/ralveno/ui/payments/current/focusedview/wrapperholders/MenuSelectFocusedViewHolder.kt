@@ -6,7 +6,7 @@ import ru.ralveno.ui.payments.current.focusedview.adapter.MenuItemAdapter
 import ru.ralveno.ui.payments.current.focusedview.base.BaseFocusedViewHolder
 import ru.ralveno.ui.payments.current.focusedview.base.FocusedChildListener
 import ru.ralveno.ui.payments.current.focusedview.wrapper.MenuSelectorFocusedWrapper
-import ru.ralveno.utils.extensions.visible
+import ru.ralveno.utils.extensions.setVisible
 
 /**
  * Single-choice menu. Choosing an item stores it as a String, then notifies the listener and asks
@@ -19,8 +19,8 @@ class MenuSelectFocusedViewHolder(
     override fun bind(wrapper: MenuSelectorFocusedWrapper, listener: FocusedChildListener) {
         with(binding) {
             valueText.text = wrapper.parameter.displayName
-            menuDescription.visible(!wrapper.parameter.description.isNullOrEmpty())
-            menuDescription.text = wrapper.parameter.description
+            titleText.setVisible(!wrapper.parameter.description.isNullOrEmpty())
+            titleText.text = wrapper.parameter.description
             // menuItems must be non-null when bound. The current value is read as String? to mark
             // the preselected item.
             recyclerView.adapter = MenuItemAdapter(
@@ -29,9 +29,9 @@ class MenuSelectFocusedViewHolder(
             ) { selected ->
                 onMenuItemSelected(wrapper, binding, listener, selected)
             }
-            disabledLayout.disabledView.visible(wrapper.isValid)
+            disabledLayout.disabledView.setVisible(wrapper.isValid)
             // The loader stays visible until menu items are available
-            menuLoader.visible(wrapper.parameter.menuItems!!.isEmpty())
+            progressBar.setVisible(wrapper.parameter.menuItems!!.isEmpty())
         }
     }
 

@@ -9,7 +9,7 @@ import ru.ralveno.data.models.postbankdbo.model.payments.operation.ValueWrapper
 import ru.ralveno.ui.payments.current.focusedview.base.BaseFocusedViewHolder
 import ru.ralveno.ui.payments.current.focusedview.base.FocusedChildListener
 import ru.ralveno.ui.payments.current.focusedview.wrapper.MoneyFocusedWrapper
-import ru.ralveno.utils.extensions.visible
+import ru.ralveno.utils.extensions.setVisible
 
 /**
  * Amount input. An edit rebuilds the MoneyWrapper, keeps the previous fee, total and target, and
@@ -62,9 +62,9 @@ class MoneyFocusedViewHolder(
             value = ValueWrapper(
                 MoneyWrapper(
                     sum = model,
-                    fee = value?.value?.fee ?: MoneyModel(0L),
-                    total = value?.value?.total ?: MoneyModel(0L),
-                    targetAmount = value?.value?.targetAmount ?: MoneyModel(0L)
+                    fee = (value?.value as MoneyWrapper?)?.fee ?: MoneyModel(0L),
+                    total = (value?.value as MoneyWrapper?)?.total ?: MoneyModel(0L),
+                    targetAmount = (value?.value as MoneyWrapper?)?.targetAmount ?: MoneyModel(0L)
                 )
             )
             // Marks this change with UPDATE_FEE before the listener is notified.
@@ -74,7 +74,7 @@ class MoneyFocusedViewHolder(
     }
 
     override fun onWrapperBound(wrapper: MoneyFocusedWrapper) {
-        binding.disabledLayout.disabledView.visible(wrapper.isValid)
+        binding.disabledLayout.disabledView.setVisible(wrapper.isValid)
         Log.d("focus_ui", "Money focus is loading: ${wrapper.isEnabled}")
     }
 
@@ -82,12 +82,12 @@ class MoneyFocusedViewHolder(
         with(binding.moneyView) {
             // Set before setSum, so from this point input changes reach applyMoneyChange.
             sumBound = true
-            setSum(wrapper.value?.value?.sum ?: MoneyModel(0L))
+            setSum((wrapper.value?.value as MoneyWrapper?)?.sum ?: MoneyModel(0L))
         }
     }
 
     override fun onWrapperCleared(wrapper: MoneyFocusedWrapper) {
-        lastAmount = wrapper.value?.value?.sum?.amount
+        lastAmount = (wrapper.value?.value as MoneyWrapper?)?.sum?.amount
         with(binding.moneyView) {
             // Falls back to the default hint when wrapper.hint is null.
             setHint(wrapper.hint ?: "Сумма")

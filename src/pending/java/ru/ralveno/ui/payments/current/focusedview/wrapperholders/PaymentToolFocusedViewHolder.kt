@@ -7,7 +7,7 @@ import ru.ralveno.ui.payments.current.focusedview.adapter.PaymentToolAdapter
 import ru.ralveno.ui.payments.current.focusedview.base.BaseFocusedViewHolder
 import ru.ralveno.ui.payments.current.focusedview.base.FocusedChildListener
 import ru.ralveno.ui.payments.current.focusedview.wrapper.PaymentToolFocusedWrapper
-import ru.ralveno.utils.extensions.visible
+import ru.ralveno.utils.extensions.setVisible
 
 /**
  * Lets the user pick a payment tool. The selection stores the tool's toolId and then asks for an
@@ -24,11 +24,11 @@ class PaymentToolFocusedViewHolder(
             // tool.
             itemsList.adapter = PaymentToolAdapter(
                 wrapper.paymentTools!!,
-                wrapper.value?.value
+                wrapper.value?.value as String?
             ) { tool ->
                 onToolSelected(wrapper, binding, listener, tool)
             }
-            disabledLayout.disabledView.visible(wrapper.isValid)
+            disabledLayout.disabledView.setVisible(wrapper.isValid)
         }
     }
 

@@ -30,7 +30,7 @@ class SelectFocusedViewHolder(private val binding: FragmentFocusedSelectBinding)
             optionsList.adapter = SelectorAdapter(
                 values = (wrapper.parameter.type!! as SupportValueParameterType).allowedValues,
                 selectedValue = wrapper.value?.value as String?,
-                allowSameValueTap = wrapper.isFocused
+                readOnly = false
             ) {
                 onValueSelected(wrapper, binding, listener, it)
             }

@@ -15,7 +15,7 @@ class TextFocusedViewHolder(private val binding: FragmentFocusedTextBinding) : B
             // Only react to edits of this wrapper's field while the holder is focused
             textChanges
                 .filter {
-                    parameterKey == wrapper.key && this@TextFocusedViewHolder.isFocused
+                    parameterKey == wrapper.name && this@TextFocusedViewHolder.isFocused
                 }
                 .subscribe { value ->
                     wrapper.value = ValueWrapper(value?.toString() ?: "")
@@ -40,7 +40,7 @@ class TextFocusedViewHolder(private val binding: FragmentFocusedTextBinding) : B
                 if (isReadOnly) {
                     hideKeyboard()
                 } else {
-                    focusAndMoveCursorToEnd()
+                    requestInputFocus()
                     showKeyboard()
                 }
             }
@@ -50,7 +50,7 @@ class TextFocusedViewHolder(private val binding: FragmentFocusedTextBinding) : B
     override fun onWrapperBound(wrapper: TextFocusedWrapper) {
         binding.run {
             disabledLayout.disabledView.isVisible = wrapper.isValid
-            focusedTextProgress.isVisible = wrapper.isEnabled
+            progressBar.isVisible = wrapper.isEnabled
         }
     }
 
@@ -62,7 +62,7 @@ class TextFocusedViewHolder(private val binding: FragmentFocusedTextBinding) : B
         binding.textInput.run {
             // Rebinds with the title shown. The field stays focusable only while focused or valid,
             // then is made editable again.
-            bind(wrapper.parameter, isTitleVisible = true, isFocusableField = wrapper.isFocused || wrapper.isValid, isLinkedDescriptionIsLink = false)
+            bind(wrapper.parameter, inFocus = wrapper.isFocused || wrapper.isValid, readOnly = false)
             setEditable(true)
         }
     }
