@@ -23,25 +23,25 @@ import ru.ralveno.ui.widgets.CircleImageView;
  * none is null after construction.
  */
 public final class ItemFocusedAddressBookBinding implements ViewBinding {
-    public final LinearLayout actionRow;
+    public final LinearLayout phoneNameGroup;
     public final CircleImageView avatar;
-    public final RelativeLayout container;
+    public final RelativeLayout focusedTextProgress;
     public final MetaDataEditText input;
-    public final LinearLayout inputRow;
-    public final ImageView clearButton;
-    public final ImageView editIcon;
-    public final RelativeLayout rowContainer;
+    public final LinearLayout contactButtonGroup;
+    public final ImageView phoneNameClear;
+    public final ImageView bindingIcon;
+    public final RelativeLayout bindingGroup;
     /**
      * Holds the binding of an included layout, not the included view itself. Its views are reached
      * through this binding.
      */
     public final LayoutDisabledViewBinding disabledOverlay;
-    public final View divider;
+    public final View bindingDivider;
     public final EditText editText;
     public final RelativeLayout fieldRow;
     public final ImageView icon;
     public final TextInputLayout inputLayout;
-    public final RecyclerView list;
+    public final RecyclerView contactsRecyclerView;
     public final View separator;
     public final LinearLayout header;
     private final RelativeLayout rootView;
@@ -54,21 +54,21 @@ public final class ItemFocusedAddressBookBinding implements ViewBinding {
      * argument order in the return statement keeps each field matched to its view, and a swap
      * still compiles.
      */
-    private ItemFocusedAddressBookBinding(RelativeLayout rootView, View divider, RelativeLayout container, TextView title, CircleImageView avatar, LinearLayout header, TextView subtitle, LinearLayout actionRow, RecyclerView list, MetaDataEditText input, LinearLayout inputRow, ImageView clearButton, ImageView editIcon, RelativeLayout rowContainer, LayoutDisabledViewBinding disabledOverlay, View separator, ImageView icon, RelativeLayout fieldRow, EditText editText, TextInputLayout inputLayout) {
+    private ItemFocusedAddressBookBinding(RelativeLayout rootView, View bindingDivider, RelativeLayout focusedTextProgress, TextView title, CircleImageView avatar, LinearLayout header, TextView subtitle, LinearLayout phoneNameGroup, RecyclerView contactsRecyclerView, MetaDataEditText input, LinearLayout contactButtonGroup, ImageView phoneNameClear, ImageView bindingIcon, RelativeLayout bindingGroup, LayoutDisabledViewBinding disabledOverlay, View separator, ImageView icon, RelativeLayout fieldRow, EditText editText, TextInputLayout inputLayout) {
         this.rootView = rootView;
-        this.divider = divider;
-        this.container = container;
+        this.bindingDivider = bindingDivider;
+        this.focusedTextProgress = focusedTextProgress;
         this.title = title;
         this.avatar = avatar;
         this.header = header;
         this.subtitle = subtitle;
-        this.actionRow = actionRow;
-        this.list = list;
+        this.phoneNameGroup = phoneNameGroup;
+        this.contactsRecyclerView = contactsRecyclerView;
         this.input = input;
-        this.inputRow = inputRow;
-        this.clearButton = clearButton;
-        this.editIcon = editIcon;
-        this.rowContainer = rowContainer;
+        this.contactButtonGroup = contactButtonGroup;
+        this.phoneNameClear = phoneNameClear;
+        this.bindingIcon = bindingIcon;
+        this.bindingGroup = bindingGroup;
         this.disabledOverlay = disabledOverlay;
         this.separator = separator;
         this.icon = icon;
@@ -96,13 +96,13 @@ public final class ItemFocusedAddressBookBinding implements ViewBinding {
         // id always records the lookup in progress, so the exception names the first missing view
         // in this order. Moving a lookup changes which id is reported when several are absent.
         int id = 2131362312;
-        // divider and separator are kept as plain View, so no cast can fail for them. Any view
+        // bindingDivider and separator are kept as plain View, so no cast can fail for them. Any view
         // type with these ids passes.
-        View divider = ViewBindings.findChildViewById(rootView, 2131362312);
-        if (divider != null) {
+        View bindingDivider = ViewBindings.findChildViewById(rootView, 2131362312);
+        if (bindingDivider != null) {
             id = 2131362313;
-            RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131362313);
-            if (container != null) {
+            RelativeLayout focusedTextProgress = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131362313);
+            if (focusedTextProgress != null) {
                 id = 2131362314;
                 TextView title = (TextView) ViewBindings.findChildViewById(rootView, 2131362314);
                 if (title != null) {
@@ -116,26 +116,26 @@ public final class ItemFocusedAddressBookBinding implements ViewBinding {
                             TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, 2131362317);
                             if (subtitle != null) {
                                 id = 2131363085;
-                                LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363085);
-                                if (actionRow != null) {
+                                LinearLayout phoneNameGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363085);
+                                if (phoneNameGroup != null) {
                                     id = 2131363092;
-                                    RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363092);
-                                    if (list != null) {
+                                    RecyclerView contactsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363092);
+                                    if (contactsRecyclerView != null) {
                                         id = 2131363805;
                                         MetaDataEditText input = (MetaDataEditText) ViewBindings.findChildViewById(rootView, 2131363805);
                                         if (input != null) {
                                             id = 2131363808;
-                                            LinearLayout inputRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363808);
-                                            if (inputRow != null) {
+                                            LinearLayout contactButtonGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363808);
+                                            if (contactButtonGroup != null) {
                                                 id = 2131363914;
-                                                ImageView clearButton = (ImageView) ViewBindings.findChildViewById(rootView, 2131363914);
-                                                if (clearButton != null) {
+                                                ImageView phoneNameClear = (ImageView) ViewBindings.findChildViewById(rootView, 2131363914);
+                                                if (phoneNameClear != null) {
                                                     id = 2131363918;
-                                                    ImageView editIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131363918);
-                                                    if (editIcon != null) {
+                                                    ImageView bindingIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131363918);
+                                                    if (bindingIcon != null) {
                                                         id = 2131364351;
-                                                        RelativeLayout rowContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131364351);
-                                                        if (rowContainer != null) {
+                                                        RelativeLayout bindingGroup = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131364351);
+                                                        if (bindingGroup != null) {
                                                             id = 2131364631;
                                                             // The overlay's own binding is built right here,
                                                             // before separator and the later lookups run, and
@@ -162,7 +162,7 @@ public final class ItemFocusedAddressBookBinding implements ViewBinding {
                                                                                     // The root cast runs only after every child is
                                                                                     // found. A root other than RelativeLayout throws
                                                                                     // ClassCastException.
-                                                                                    return new ItemFocusedAddressBookBinding((RelativeLayout) rootView, divider, container, title, avatar, header, subtitle, actionRow, list, input, inputRow, clearButton, editIcon, rowContainer, disabledOverlayBinding, separator, icon, fieldRow, editText, inputLayout);
+                                                                                    return new ItemFocusedAddressBookBinding((RelativeLayout) rootView, bindingDivider, focusedTextProgress, title, avatar, header, subtitle, phoneNameGroup, contactsRecyclerView, input, contactButtonGroup, phoneNameClear, bindingIcon, bindingGroup, disabledOverlayBinding, separator, icon, fieldRow, editText, inputLayout);
                                                                                 }
                                                                             }
                                                                         }

@@ -52,7 +52,7 @@ class AddressBookFocusedViewHolder(val binding: ItemFocusedAddressBookBinding) :
         if (binding.input.isReadOnly) {
             hideKeyboard()
         } else {
-            binding.input.focusAndMoveCursorToEnd()
+            binding.input.requestInputFocus()
         }
     }
 
@@ -62,7 +62,7 @@ class AddressBookFocusedViewHolder(val binding: ItemFocusedAddressBookBinding) :
         binding.input.setError(error)
     }
 
-    override fun refreshValue(wrapper: TextFocusedWrapper) {
+    override fun onWrapperChanged(wrapper: TextFocusedWrapper) {
         binding.input.setValue(wrapper.value)
     }
 
@@ -87,7 +87,7 @@ class AddressBookFocusedViewHolder(val binding: ItemFocusedAddressBookBinding) :
         // Runs later on the view's message queue rather than inside the current text-change
         // callback. A null filter becomes an empty query.
         binding.contactsRecyclerView.post {
-            (binding.contactsRecyclerView.adapter as? AddressBookAdapter)?.setQuery(filter ?: "")
+            (binding.contactsRecyclerView.adapter as? AddressBookAdapter)?.filter(filter ?: "")
         }
     }
 
@@ -110,8 +110,8 @@ class AddressBookFocusedViewHolder(val binding: ItemFocusedAddressBookBinding) :
     }
 
     override fun bind(wrapper: TextFocusedWrapper, listener: FocusedChildListener) {
-        binding.input.textChanges()
-            .filter { binding.input.fieldName == wrapper.name }
+        binding.input.textChanges
+            .filter { binding.input.parameterKey == wrapper.name }
             .filter { !searching }
             .subscribe {
                 // Editing the number so it no longer matches the selected contact drops the
@@ -134,7 +134,7 @@ class AddressBookFocusedViewHolder(val binding: ItemFocusedAddressBookBinding) :
                         }
                     } else {
                         binding.input.requestFocus()
-                        binding.input.focusAndMoveCursorToEnd()
+                        binding.input.requestInputFocus()
                     }
                     setPhoneNameVisible(phoneSearch)
                 }
@@ -153,7 +153,7 @@ class AddressBookFocusedViewHolder(val binding: ItemFocusedAddressBookBinding) :
         if (searching) {
             applyFilter(binding.editText.text.toString())
         } else {
-            applyFilter(binding.input.binding.textField.text.toString())
+            applyFilter(binding.input.binding.inputField.text.toString())
         }
     }
 
@@ -166,7 +166,7 @@ class AddressBookFocusedViewHolder(val binding: ItemFocusedAddressBookBinding) :
         binding.focusedTextProgress.setVisible(wrapper.isEnabled)
         binding.disabledOverlay.disabledView.setVisible(wrapper.isValid)
         binding.contactButtonGroup.setVisible(!hasContacts)
-        binding.contactButtonGroup.setOnClickListener { getChildListener()?.onFieldChanged(wrapper.name) }
+        binding.contactButtonGroup.setOnClickListener { childListener?.onFieldChanged(wrapper.name) }
         var adapter = list.adapter as? AddressBookAdapter
         // The adapter is built once and kept across rebinds. The payload must be a LinkedHashMap,
         // so contacts keep their insertion order.
@@ -202,7 +202,7 @@ class AddressBookFocusedViewHolder(val binding: ItemFocusedAddressBookBinding) :
         model?.let {
             binding.bindingIcon.setVisible(!it.imageName.isNullOrEmpty())
             it.imageName?.let { imageName ->
-                PochtaGlide.loadThumbnail(itemView.context, imageName).t(binding.bindingIcon)
+                PochtaGlide.loadThumbnail(itemView.context, imageName).into(binding.bindingIcon)
             }
             binding.subtitle.text = it.text
             binding.title.text = it.hint
