@@ -44,7 +44,7 @@ class InvoicesAdapter(
             .firstOrNull {
                 it.getLayoutId() == viewType
             }
-            ?.createViewHolder(parent, mItemManger)
+            ?.createViewHolder(parent, mItemManger) as InvoicesViewHolder<out ViewBinding, in InvoicesAdapterType>?
             ?: throw IllegalArgumentException()
     }
 
@@ -112,7 +112,7 @@ class InvoicesAdapter(
                 .firstOrNull {
                     it.matchesItem(item)
                 }.let {
-                    it?.getDiffCallback() ?: throw IllegalStateException()
+                    it?.getDiffCallback() as DiffUtil.ItemCallback<out InvoicesAdapterType>? ?: throw IllegalStateException()
                 }
         }
 

@@ -48,7 +48,7 @@ class EmptyInvoicesDelegate :
 
         override fun bind(item: EmptyInvoicesType, listener: InvoicesAdapter.InvoicesAdapterClickListener?) {
             // The click goes to the item's own callback, not to the adapter listener.
-            getBinding().addButton.setDebouncedClickListener { invokeClick(item) }
+            getBinding().actionContainer.setDebouncedClickListener { invokeClick(item) }
         }
 
         private fun invokeClick(type: EmptyInvoicesType) {

@@ -51,7 +51,7 @@ class EmptySubscriptionsDelegate :
         override fun bind(item: EmptySubscriptionsType, listener: InvoicesAdapter.InvoicesAdapterClickListener?) {
             // The debounced listener is replaced on every bind, so a recycled holder never keeps
             // an old item's callback.
-            getBinding().addButton.setDebouncedClickListener { invokeClick(item) }
+            getBinding().listView.setDebouncedClickListener { invokeClick(item) }
         }
 
         private fun invokeClick(type: EmptySubscriptionsType) {

@@ -109,9 +109,9 @@ class InvoiceDelegate : InvoicesDelegate<ItemPaymentsSwipeInvoiceBinding, Invoic
                 // icon.
                 if (!image.isNullOrEmpty()) {
                     PochtaGlide.loadThumbnail(itemView.context, image)
-                        .m(R.drawable.ic_invoice_default)
-                        .S()
-                        .t(circleImageView)
+                        .placeholder(R.drawable.ic_invoice_default)
+                        .dontAnimate()
+                        .into(circleImageView)
                 } else {
                     circleImageView.setImageDrawable(
                         itemView.context.getDrawableCompat(R.drawable.ic_invoice_default)

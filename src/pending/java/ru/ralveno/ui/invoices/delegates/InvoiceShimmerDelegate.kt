@@ -50,7 +50,7 @@ class InvoiceShimmerDelegate :
         binding: PlaceholderPaymentsInvoicesBinding
     ) : InvoicesViewHolder<PlaceholderPaymentsInvoicesBinding, InvoiceShimmerType>(binding) {
         override fun bind(item: InvoiceShimmerType, listener: InvoicesAdapter.InvoicesAdapterClickListener?) {
-            getBinding().root.p()
+            getBinding().root.startShimmerAnimation()
         }
     }
 }

@@ -52,7 +52,7 @@ class InvoicesErrorDelegate :
     ) : InvoicesViewHolder<ItemPaymentsInvoicesListErrorBinding, InvoicesErrorType>(binding) {
 
         override fun bind(item: InvoicesErrorType, listener: InvoicesAdapter.InvoicesAdapterClickListener?) {
-            getBinding().refreshButton.setDebouncedClickListener {
+            getBinding().messageView.setDebouncedClickListener {
                 notifyRefreshClicked(item)
             }
         }

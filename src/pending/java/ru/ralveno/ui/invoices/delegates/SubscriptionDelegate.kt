@@ -72,9 +72,9 @@ class SubscriptionDelegate :
                 PochtaGlide.loadThumbnail(
                     itemView.context,
                     item.subscription.image
-                ).S().into(allSubscriptionsBinding.avatar)
+                ).dontAnimate().into(allSubscriptionsBinding.avatar)
             } else {
-                Glide.with(allSubscriptionsBinding.avatar)
+                Glide.with(allSubscriptionsBinding.avatar.context)
                 allSubscriptionsBinding.avatar.setImageResource(R.drawable.ic_subscription_placeholder)
             }
 
@@ -89,11 +89,11 @@ class SubscriptionDelegate :
 
             // Set in both directions so a recycled row does not keep the icon from a previous
             // subscription.
-            allSubscriptionsBinding.autoPayIcon.isVisible = item.subscription.autoPay
+            allSubscriptionsBinding.icon.isVisible = item.subscription.autoPay
 
             // Закрытие открытого свайпом элемента списка при смене данных в списке
             if (getBinding().swipeLayout.openStatus == SwipeLayout.Status.Open) {
-                getBinding().swipeLayout.n()
+                getBinding().swipeLayout.close()
             }
         }
     }

@@ -57,7 +57,7 @@ class SubscriptionShimmerDelegate :
          * Item and listener are unused, and no click handler is set on this row.
          */
         override fun bind(item: SubscriptionShimmerType, listener: InvoicesAdapter.InvoicesAdapterClickListener?) {
-            getBinding().root.p()
+            getBinding().root.startShimmerAnimation()
         }
     }
 }

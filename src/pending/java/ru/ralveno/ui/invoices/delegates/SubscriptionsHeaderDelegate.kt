@@ -55,11 +55,11 @@ class SubscriptionsHeaderDelegate : InvoicesDelegate<ItemPaymentsSubscriptionsHe
             // count is.
             if (item.subscriptionsCount > 0) {
                 if (item.autoPaymentsCount == 0) {
-                    with(getBinding().subscriptionsDescription) {
+                    with(getBinding().titleText) {
                         text = quantity1
                     }
                 } else {
-                    with(getBinding().subscriptionsDescription) {
+                    with(getBinding().titleText) {
                         // Both plural strings are combined into one text only when auto-payments
                         // exist.
                         text = itemView.context.getString(R.string.H, quantity1, quantity2)
@@ -67,11 +67,11 @@ class SubscriptionsHeaderDelegate : InvoicesDelegate<ItemPaymentsSubscriptionsHe
                 }
                 // Visibility is set again on every bind because a recycled holder may have been
                 // hidden by an earlier bind.
-                with(getBinding().subscriptionsDescription) {
+                with(getBinding().titleText) {
                     isVisible = true
                 }
             } else {
-                with(getBinding().subscriptionsDescription) {
+                with(getBinding().titleText) {
                     isVisible = false
                 }
             }

@@ -16,6 +16,6 @@ internal class ShimmerViewHolder(
 	 */
     override fun bind(viewModel: MacroTemplateServiceModel, listener: MacroTemplateServicesAdapter.OnClickListener?) {
 		// This runs on every bind, so a recycled shimmer repeats the call each time it is shown.
-		binding.root.p()
+		binding.root.startShimmerAnimation()
 	}
 }
