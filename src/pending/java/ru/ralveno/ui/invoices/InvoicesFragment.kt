@@ -112,7 +112,7 @@ class InvoicesFragment : BaseMvvmFragment<PaymentsFragmentInvoicesBinding>(
 
 
         setupScrollListener()
-        binding.list.itemAnimator?.w(0)
+        binding.list.itemAnimator?.changeDuration = 0
 
         // Until the first results arrive, both sections show their header and a shimmer
         // placeholder.
@@ -130,11 +130,11 @@ class InvoicesFragment : BaseMvvmFragment<PaymentsFragmentInvoicesBinding>(
         setupRefresh()
         observeViewState()
 
-        binding.paymentsBackButton.setDebouncedClickListener {
+        binding.button.setDebouncedClickListener {
             activity?.finish()
         }
-        binding.addButton.run {
-            setScaleTouchListener(this)
+        binding.card.run {
+            setScaleTouchListener()
             setDebouncedClickListener {
                 YandexMetrica.reportMetricEvent(YandexMetricaEvents.CREATE_SUBSCRIPTION)
                 routing.selectSubscriptionProvider(true)
@@ -188,7 +188,7 @@ class InvoicesFragment : BaseMvvmFragment<PaymentsFragmentInvoicesBinding>(
 
                 }
                 is SubscriptionsError -> showSubscriptionsError()
-                is OpenQrAction -> routing.openQr(state.data)
+                is OpenQrAction -> routing.openQr(state.qrServiceId)
             }
         }
     }
@@ -236,7 +236,7 @@ class InvoicesFragment : BaseMvvmFragment<PaymentsFragmentInvoicesBinding>(
             // closeOpenedItems is called on every scroll callback, however small the movement.
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                adapter.closeOpenedItems()
+                adapter.closeAllItems()
             }
         })
     }
@@ -272,7 +272,7 @@ class InvoicesFragment : BaseMvvmFragment<PaymentsFragmentInvoicesBinding>(
         // Without an attached context the dialog is silently not shown.
         if (context != null) {
             AutoPayDialog
-                .create()
+                .newInstance()
                 .show(childFragmentManager, AutoPayDialog::class.java.simpleName)
         }
     }
@@ -293,7 +293,7 @@ class InvoicesFragment : BaseMvvmFragment<PaymentsFragmentInvoicesBinding>(
         // getString throws when the fragment is not attached, so the dialog is built only while a
         // context exists. Confirming the dialog deletes the invoice.
         if (context != null) {
-            adapter.closeOpenedItems()
+            adapter.closeAllItems()
             (DeleteConfirmBottomDialog
                 .create(
                     getString(R.string.delete_invoice_title),
@@ -317,7 +317,7 @@ class InvoicesFragment : BaseMvvmFragment<PaymentsFragmentInvoicesBinding>(
         // Confirming this dialog cancels the subscription, passing the cancel message and routing
         // to the view model.
         if (context != null) {
-            adapter.closeOpenedItems()
+            adapter.closeAllItems()
             (DeleteConfirmBottomDialog
                 .create(
                     getString(R.string.cancel_subscription_title),
@@ -339,7 +339,7 @@ class InvoicesFragment : BaseMvvmFragment<PaymentsFragmentInvoicesBinding>(
     override fun onResume() {
         super.onResume()
         viewModel.loadData()
-        adapter.closeOpenedItems()
+        adapter.closeAllItems()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -4,11 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import io.reactivex.Completable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import ru.ralveno.data.models.config.Service
 import ru.ralveno.data.models.postbankdbo.model.invoices.Invoice
+import ru.ralveno.data.models.postbankdbo.model.subscriptions.Subscription
 import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.data.repositories.PaymentsRepository
 import ru.ralveno.data.repositories.SubscriptionsRepository
@@ -19,7 +21,7 @@ import ru.ralveno.ui.invoices.delegates.InvoiceDateDelegate
 import ru.ralveno.ui.invoices.delegates.InvoiceDelegate
 import ru.ralveno.ui.invoices.delegates.SubscriptionDelegate
 import ru.ralveno.ui.routing.Routing
-import ru.ralveno.utils.CommonUtils
+import ru.lantero.Prometheus.util.text.CommonUtils
 import ru.ralveno.utils.resumeCompletableOnAuthError
 
 class InvoicesViewModel(
@@ -39,10 +41,10 @@ class InvoicesViewModel(
         paymentsRepository.cancelPayment(invoice.id.toString())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeLoadingCompletableSource(
-                onCompleted = {
+                success = {
                     loadInvoices()
                 },
-                onError = {
+                failure = {
                     mutableViewState.value = InvoicesError
                 }
             )
@@ -65,17 +67,16 @@ class InvoicesViewModel(
             loadSubscriptions(true)
         }
 
-        resumeCompletableOnAuthError(
-            completable = cancelSubscriptionRequest(null),
-            clientSettingsSingle = getSubscriptions(),
-            routing = routing,
-            onResumeCompletable = {
+        cancelSubscriptionRequest(null).resumeCompletableOnAuthError(
+            disposables = subscriptions,
+            router = routing,
+            observableFactory = {
                 cancelSubscriptionRequest(it)
             },
-            onResumeDone = {
+            dismissListener = {
                 onLoadingDone()
             },
-            navigationMessage = confirmMessage
+            title = confirmMessage
         )
             .doFinally {
                 // doFinally runs after success and after failure, so the cache is cleared and the
@@ -83,9 +84,9 @@ class InvoicesViewModel(
                 refreshAfterCancel()
             }
             .subscribeLoadingCompletableSource(
-                onCompleted = {
+                success = {
                 },
-                onError = {
+                failure = {
                     mutableViewState.value = SubscriptionsError
                 }
             )
@@ -100,16 +101,22 @@ class InvoicesViewModel(
         )
     }
 
+    /** Reloads both sections: invoices and subscriptions. */
+    fun loadData() {
+        loadInvoices()
+        loadSubscriptions()
+    }
+
     fun loadInvoices() {
         addToSubscription(
-            subscriptionsRepository
-                .getAllSubscriptions()
+            (subscriptionsRepository
+                .getAllSubscriptions() as Single<List<Invoice?>>)
                 .subscribeOn(Schedulers.io())
                 // Newest invoices first, grouped by their date
                 .map { invoices ->
                     invoices.filterNotNull()
                         .sortedByDescending { it.date }
-                        .groupBy { it.getDateString(CommonUtils.getLocale()) }
+                        .groupBy { it.getDateString(CommonUtils.getMonthNames()) }
                 }
                 .map { subscriptions ->
                     subscriptions.flatMap { entry ->
@@ -142,16 +149,16 @@ class InvoicesViewModel(
      */
     fun loadSubscriptions(force: Boolean = false) {
         addToSubscription(
-            subscriptionsRepository.loadSubscriptions(force)
+            (subscriptionsRepository.loadSubscriptions(force) as Single<List<Subscription>>)
                 .map { it.map { SubscriptionDelegate.SubscriptionType(it) } }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeLoadingSingleSource(
-                    onSuccess = {
+                    success = {
                         if (it.isNotEmpty())
                             loadInvoices()
                         mutableViewState.value = SubscriptionsSuccess(it)
                     },
-                    onError = {
+                    failure = {
                         loadInvoices()
                         mutableViewState.value = SubscriptionsError
                     }
