@@ -1,5 +1,6 @@
 package ru.ralveno.ui.fragmentflow
 
+import ru.ralveno.ui.fragmentflow.Utils.doOnStart
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -31,7 +32,7 @@ open class FlowManager {
     }
 
     private fun createHost(): FragmentFlowHost {
-        return FragmentFlowHost.create(factories, stateController, dataController)
+        return FragmentFlowHost.newInstance(factories, stateController, dataController)
     }
 
     private fun setFragmentManager(fragmentManager: FragmentManager) {
@@ -70,7 +71,7 @@ open class FlowManager {
 
     fun attach(fragment: Fragment) {
         fragment.lifecycle.addObserver(lifecycleObserver)
-        Utils.runOnStart(fragment) {
+        fragment.doOnStart {
             setFragmentManager(fragment.childFragmentManager)
         }
     }

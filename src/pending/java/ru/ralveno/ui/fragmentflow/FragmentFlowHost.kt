@@ -10,6 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import ru.ralveno.coreui.R
 import ru.ralveno.coreui.databinding.FragmentFlowHolderFragmentBinding
+import ru.ralveno.ui.fragmentflow.Utils.goToNextPage
+import ru.ralveno.ui.fragmentflow.Utils.goToPreviousPage
 
 /**
  * Full-screen dialog that hosts the flow's steps in a ViewPager2. Factories and controllers are
@@ -52,7 +54,7 @@ class FragmentFlowHost : DialogFragment() {
 
     private fun setupBackButton() {
         binding.backButton.setOnClickListener {
-            Utils.goToPreviousPage(binding.fragmentPager)
+            binding.viewPager.goToPreviousPage()
         }
     }
 
@@ -106,33 +108,33 @@ class FragmentFlowHost : DialogFragment() {
     private fun observeKey(flowStateController: FlowStateController) {
         // Selection is posted so it runs after the pager has its adapter and has been laid out.
         flowStateController.selectedKey.observe(viewLifecycleOwner) { key ->
-            binding.fragmentPager.post { selectFragment(key) }
+            binding.viewPager.post { selectFragment(key) }
         }
     }
 
     private fun selectFragment(fragmentKey: String?) {
         // A null key means nothing is selected yet, so the current page is kept.
         if (fragmentKey == null) return
-        val adapter = binding.fragmentPager.adapter as? FragmentFlowPagerAdapter
+        val adapter = binding.viewPager.adapter as? FragmentFlowPagerAdapter
         adapter?.getPositionOf(fragmentKey)?.also {
             selectPage(it)
         }
     }
 
     private fun selectPage(position: Int) {
-        binding.fragmentPager.setCurrentItem(position, true)
+        binding.viewPager.setCurrentItem(position, true)
     }
 
     private fun onSelectedPosition(selectedFragmentPosition: Int?) {
         if (selectedFragmentPosition == null) return
-        val adapter = binding.fragmentPager.adapter as? FragmentFlowPagerAdapter
+        val adapter = binding.viewPager.adapter as? FragmentFlowPagerAdapter
         adapter?.getKeyAt(selectedFragmentPosition)?.also { key ->
             viewModel.stateController.setSelectedKey(key)
         }
     }
 
     private fun setupPager() {
-        binding.fragmentPager.apply {
+        binding.viewPager.apply {
             adapter = FragmentFlowPagerAdapter(this@FragmentFlowHost, viewModel)
 
             // The pager's own position is not restored; the page comes from the selected key
@@ -156,7 +158,7 @@ class FragmentFlowHost : DialogFragment() {
     }
 
     private fun updateProgress(position: Int) {
-        val fragmentsCount = binding.fragmentPager.adapter?.itemCount
+        val fragmentsCount = binding.viewPager.adapter?.itemCount
         // With no adapter or a single step, the back button and progress are hidden.
         if (fragmentsCount == null || fragmentsCount <= 1) {
             hideBackButton()
@@ -170,7 +172,7 @@ class FragmentFlowHost : DialogFragment() {
     }
 
     private fun updateNextButton(position: Int) {
-        val adapter = binding.fragmentPager.adapter
+        val adapter = binding.viewPager.adapter
         // The last page turns the action into "Готово", which finishes the flow. For example, with
         // 4 steps this happens at position 3.
         if (adapter != null && adapter.itemCount == position + 1) {
@@ -179,14 +181,14 @@ class FragmentFlowHost : DialogFragment() {
         } else {
             binding.actionButton.setTitleOrGone("Далее")
             binding.actionButton.setOnClickListener {
-                Utils.goToNextPage(binding.fragmentPager)
+                binding.viewPager.goToNextPage()
             }
         }
     }
 
     private fun showProgress(current: Int, max: Int) {
         binding.progressBar.visibility = View.VISIBLE
-        binding.progressText.visibility = View.VISIBLE
+        binding.titleView.visibility = View.VISIBLE
         binding.progressBar.max = max
         // ProgressBar.min exists only from API 26. Older versions keep their fixed lower bound.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -198,14 +200,14 @@ class FragmentFlowHost : DialogFragment() {
 
     private fun updateProgressText(current: Int, max: Int?) {
         val text = progressTextFormatter.invoke(current, max)
-        binding.progressText.text = text
+        binding.titleView.text = text
         // Empty text from the formatter hides the label.
-        binding.progressText.visibility = if (text.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.titleView.visibility = if (text.isNotEmpty()) View.VISIBLE else View.GONE
     }
 
     private fun hideProgress() {
         binding.progressBar.visibility = View.GONE
-        binding.progressText.visibility = View.GONE
+        binding.titleView.visibility = View.GONE
     }
 
     private fun showBackButton() {

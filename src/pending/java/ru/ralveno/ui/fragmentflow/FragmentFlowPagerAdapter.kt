@@ -1,5 +1,7 @@
 package ru.ralveno.ui.fragmentflow
 
+import ru.ralveno.ui.fragmentflow.Utils.doOnStart
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
@@ -47,7 +49,7 @@ class FragmentFlowPagerAdapter(
             // its key.
             val data = viewModel.dataController.findLiveData(fragmentKey)
             if (data != null && fragment is Fragment) {
-                Utils.runOnStart(fragment) {
+                fragment.doOnStart {
                     bindFragmentData(fragment, data)
                 }
             }
@@ -61,7 +63,7 @@ class FragmentFlowPagerAdapter(
         fragment: FlowFragment,
         data: MutableLiveData<*>
     ) {
-        fragment.bindData(data)
+        @Suppress("UNCHECKED_CAST") fragment.bindData(data as MutableLiveData<Bundle?>)
     }
 
     private fun createFragment(key: String): FlowFragment {
@@ -81,7 +83,7 @@ class FragmentFlowPagerAdapter(
         // Unlike findLiveData, getLiveData is used here, so a new fragment is always bound to
         // data.
         val data = viewModel.dataController.getLiveData(key)
-        Utils.runOnStart(fragment) {
+        fragment.doOnStart {
             bindNewFragmentData(fragment, data)
         }
 
@@ -93,7 +95,7 @@ class FragmentFlowPagerAdapter(
         fragment: FlowFragment,
         data: MutableLiveData<*>
     ) {
-        fragment.bindData(data)
+        @Suppress("UNCHECKED_CAST") fragment.bindData(data as MutableLiveData<Bundle?>)
     }
 
     /**

@@ -45,7 +45,7 @@ public object Utils {
         view: TextView
     ) {
         val observer = object : Observer<Bundle> {
-            override fun onChanged(value: Bundle?) {
+            override fun onChanged(value: Bundle) {
                 val newValue = value?.getString(key)
                 val text = view.text?.toString()
                 // Compares parsed amounts, so stored text that parses to the same amount as the

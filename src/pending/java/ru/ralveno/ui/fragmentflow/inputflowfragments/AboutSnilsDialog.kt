@@ -18,6 +18,6 @@ class AboutSnilsDialog : BaseBottomSheetDialog<FragmentAboutSnilsBinding>(Fragme
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The close button only dismisses the sheet. Nothing is returned to the caller.
-        ViewUtil.setSafeOnClickListener(binding.buttonClose) { dismiss() }
+        ViewUtil.setSafeOnClickListener(binding.imageView) { dismiss() }
     }
 }

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import ru.ralveno.coreui.databinding.InputMoneyFragmentBinding
 import ru.ralveno.ui.fragmentflow.FlowFragment
 import ru.ralveno.ui.fragmentflow.Utils
+import ru.ralveno.ui.fragmentflow.Utils.bindFlowDataStringForMoney
 import ru.ralveno.ui.widgets.common.MaskedEditText
 
 class InputMoneyFlowFragment : Fragment(), FlowFragment {
@@ -49,10 +50,11 @@ class InputMoneyFlowFragment : Fragment(), FlowFragment {
      * The view model is set in onCreateView, so this must run after the view exists. Binding the
      * same LiveData again is a no-op.
      */
-    override fun bindData(data: MutableLiveData<Bundle>) {
-        if (viewModel.flowData != data) {
-            viewModel.flowData = data
-            viewModel.flowData?.let { observeViewModel() }
+    override fun bindData(data: MutableLiveData<Bundle?>) {
+        @Suppress("UNCHECKED_CAST") data as MutableLiveData<Bundle>
+        if (viewModel.getFlowData() != data) {
+            viewModel.setFlowData(data)
+            viewModel.getFlowData()?.let { observeViewModel() }
 
             arguments?.let {
                 // Seeds an empty flow with this fragment's arguments. postValue delivers the
@@ -65,14 +67,14 @@ class InputMoneyFlowFragment : Fragment(), FlowFragment {
     }
 
     private fun observeViewModel() {
-        viewModel.flowData?.let {
+        viewModel.getFlowData()?.let {
             bindFlowData(it)
             observeFlowData(it)
         }
     }
 
     private fun bindFlowData(flowData: MutableLiveData<Bundle>) {
-        Utils.bindFlowDataStringForMoney(this, flowData, "TEXT", binding.moneyInput.getEditText())
+        bindFlowDataStringForMoney(flowData, "TEXT", binding.moneyInput.editText)
     }
 
     private fun observeFlowData(flowData: MutableLiveData<Bundle>) {
@@ -97,7 +99,7 @@ class InputMoneyFlowFragment : Fragment(), FlowFragment {
             // The mask is applied only when the field's editor is a MaskedEditText. Otherwise it
             // is ignored.
             getString("INPUT_MASK")?.let { mask ->
-                (binding.moneyInput.getEditText() as? MaskedEditText)?.changeMaskAtRuntime(
+                (binding.moneyInput.editText as? MaskedEditText)?.setMask(
                     mask, true
                 )
             }
@@ -129,11 +131,11 @@ class InputMoneyFlowFragment : Fragment(), FlowFragment {
         // A missing REQUIRE_FOCUS key, or missing arguments, counts as true. Only an explicit
         // false hides the keyboard.
         if (arguments?.getBoolean("REQUIRE_FOCUS", true) != false) {
-            binding.moneyInput.getEditText().requestFocus()
-            imm?.showSoftInput(binding.moneyInput.getEditText(), InputMethodManager.SHOW_IMPLICIT)
+            binding.moneyInput.editText.requestFocus()
+            imm?.showSoftInput(binding.moneyInput.editText, InputMethodManager.SHOW_IMPLICIT)
         } else {
-            binding.moneyInput.getEditText().clearFocus()
-            imm?.hideSoftInputFromWindow(binding.moneyInput.getEditText().windowToken, 0)
+            binding.moneyInput.editText.clearFocus()
+            imm?.hideSoftInputFromWindow(binding.moneyInput.editText.windowToken, 0)
         }
     }
 
@@ -151,7 +153,7 @@ class InputMoneyFlowFragment : Fragment(), FlowFragment {
 
         // The view model can outlive the view. If a flow was bound earlier, reattach to it instead
         // of using the static arguments.
-        if(viewModel.flowData != null){
+        if(viewModel.getFlowData() != null){
             observeViewModel()
         } else {
             applyAttributes(arguments)

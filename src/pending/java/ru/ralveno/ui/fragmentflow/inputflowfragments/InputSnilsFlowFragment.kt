@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import ru.ralveno.coreui.databinding.FragmentSnilsInputBinding
 import ru.ralveno.ui.fragmentflow.FlowFragment
 import ru.ralveno.ui.fragmentflow.Utils
+import ru.ralveno.ui.fragmentflow.Utils.bindFlowDataString
 import ru.ralveno.utils.extensions.ViewUtil
 
 class InputSnilsFlowFragment : Fragment(), FlowFragment {
@@ -43,10 +44,11 @@ class InputSnilsFlowFragment : Fragment(), FlowFragment {
      * Requires onCreateView to have run, because the view model and binding are created there. The
      * field is bound straight to TEXT, with no observer on the rest of the bundle.
      */
-    override fun bindData(data: MutableLiveData<Bundle>) {
-        if (viewModel.flowData != data) {
-            viewModel.flowData = data
-            viewModel.flowData?.let { Utils.bindFlowDataString(this, it, "TEXT", binding.snilsInput.getEditText()) }
+    override fun bindData(data: MutableLiveData<Bundle?>) {
+        @Suppress("UNCHECKED_CAST") data as MutableLiveData<Bundle>
+        if (viewModel.getFlowData() != data) {
+            viewModel.setFlowData(data)
+            viewModel.getFlowData()?.let { bindFlowDataString(it, "TEXT", binding.snilsInput.editText) }
         }
     }
 
@@ -75,11 +77,11 @@ class InputSnilsFlowFragment : Fragment(), FlowFragment {
         // Missing arguments or a missing key mean focus. Only an explicit false clears it and
         // hides the keyboard.
         if (arguments?.getBoolean("REQUIRE_FOCUS", true) != false) {
-            binding.snilsInput.getEditText().requestFocus()
-            imm?.showSoftInput(binding.snilsInput.getEditText(), InputMethodManager.SHOW_IMPLICIT)
+            binding.snilsInput.editText.requestFocus()
+            imm?.showSoftInput(binding.snilsInput.editText, InputMethodManager.SHOW_IMPLICIT)
         } else {
-            binding.snilsInput.getEditText().clearFocus()
-            imm?.hideSoftInputFromWindow(binding.snilsInput.getEditText().windowToken, 0)
+            binding.snilsInput.editText.clearFocus()
+            imm?.hideSoftInputFromWindow(binding.snilsInput.editText.windowToken, 0)
         }
 
 
@@ -94,9 +96,9 @@ class InputSnilsFlowFragment : Fragment(), FlowFragment {
         super.onViewCreated(view, savedInstanceState)
 
         // A flow that survived view recreation takes priority over the arguments' TEXT.
-        val flowData = viewModel.flowData
+        val flowData = viewModel.getFlowData()
         if (flowData != null) {
-            Utils.bindFlowDataString(this, flowData, "TEXT", binding.snilsInput.getEditText())
+            bindFlowDataString(flowData, "TEXT", binding.snilsInput.editText)
         } else {
             arguments?.getString("TEXT")?.let {
                 binding.snilsInput.setText(it)
@@ -108,7 +110,7 @@ class InputSnilsFlowFragment : Fragment(), FlowFragment {
             binding.snilsInput.setLabel(it)
         }
 
-        ViewUtil.setSafeOnClickListener(binding.tooltip) { showAboutDialog() }
+        ViewUtil.setSafeOnClickListener(binding.hintView) { showAboutDialog() }
 
     }
 

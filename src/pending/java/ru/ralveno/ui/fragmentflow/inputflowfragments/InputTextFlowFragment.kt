@@ -17,6 +17,7 @@ import kotlin.text.Regex
 import ru.ralveno.coreui.databinding.InputTextFragmentBinding
 import ru.ralveno.ui.fragmentflow.FlowFragment
 import ru.ralveno.ui.fragmentflow.Utils
+import ru.ralveno.ui.fragmentflow.Utils.bindFlowDataString
 import ru.ralveno.ui.widgets.common.MaskedEditText
 import ru.ralveno.ui.widgets.textinput.TextInputView
 import ru.ralveno.ui.widgets.textinput.inputFilters.InputFilterDecorator
@@ -78,9 +79,10 @@ internal class InputTextFlowFragment : Fragment(), FlowFragment {
         get() = _binding!!
 
     private val textInputView: TextInputView
-        get() = binding.textInputView
+        get() = binding.textInput
 
-    override fun bindData(data: MutableLiveData<Bundle>) {
+    override fun bindData(data: MutableLiveData<Bundle?>) {
+        @Suppress("UNCHECKED_CAST") data as MutableLiveData<Bundle>
         // Binding the same LiveData again is a no-op, so repeated calls never add a second
         // observer or text binding.
         if (viewModel.getFlowData() != data) {
@@ -143,7 +145,7 @@ internal class InputTextFlowFragment : Fragment(), FlowFragment {
     }
 
     private fun bindTextFlow(flowData: MutableLiveData<Bundle>) {
-        Utils.bindFlowDataString(this, flowData, KEY_TEXT, textInputView.editText)
+        bindFlowDataString(flowData, KEY_TEXT, textInputView.editText)
     }
 
     private fun applyAttributes(attributes: Bundle?) {

@@ -17,6 +17,8 @@ import kotlin.text.Regex
 import ru.ralveno.coreui.databinding.TextAndCheckboxFragmentBinding
 import ru.ralveno.ui.fragmentflow.FlowFragment
 import ru.ralveno.ui.fragmentflow.Utils
+import ru.ralveno.ui.fragmentflow.Utils.bindFlowDataCheckbox
+import ru.ralveno.ui.fragmentflow.Utils.bindFlowDataString
 import ru.ralveno.ui.widgets.textinput.inputFilters.InputFilterDecorator
 import ru.ralveno.ui.widgets.textinput.inputFilters.InputFilters
 
@@ -79,7 +81,8 @@ internal class TextAndCheckboxFlowFragment : Fragment(), FlowFragment {
     val binding: TextAndCheckboxFragmentBinding
         get() = _binding!!
 
-    override fun bindData(data: MutableLiveData<Bundle>) {
+    override fun bindData(data: MutableLiveData<Bundle?>) {
+        @Suppress("UNCHECKED_CAST") data as MutableLiveData<Bundle>
         // Binding the same LiveData again does nothing, which avoids a second observer and
         // duplicate view bindings.
         if (viewModel.getFlowData() != data) {
@@ -122,7 +125,7 @@ internal class TextAndCheckboxFlowFragment : Fragment(), FlowFragment {
             bindFlowData(it)
         } ?: applyAttributes(arguments)
         // Checking the box clears and disables the text input
-        binding.checkboxView.getCheckBox().setOnCheckedChangeListener { _, isChecked ->
+        binding.controlView.checkBox.setOnCheckedChangeListener { _, isChecked ->
             binding.inputView.setText(null)
             binding.inputView.setEnabled(!isChecked)
         }
@@ -132,8 +135,8 @@ internal class TextAndCheckboxFlowFragment : Fragment(), FlowFragment {
      * Ties the text field and the checkbox to their keys in the flow bundle.
      */
     private fun bindViews(flowData: MutableLiveData<Bundle>) {
-        Utils.bindFlowDataString(this, flowData, KEY_TEXT, binding.inputView.editText)
-        Utils.bindFlowDataCheckbox(this, flowData, KEY_IS_CHECKED, binding.checkboxView)
+        bindFlowDataString(flowData, KEY_TEXT, binding.inputView.editText)
+        bindFlowDataCheckbox(flowData, KEY_IS_CHECKED, binding.controlView)
     }
 
     private fun bindFlowData(flowData: MutableLiveData<Bundle>) {
@@ -154,7 +157,7 @@ internal class TextAndCheckboxFlowFragment : Fragment(), FlowFragment {
             // Only the input type is read from the observed bundle, which is also the null guard.
             arguments?.getString(KEY_TITLE)?.let(binding.inputView::setLabel)
             arguments?.getString(KEY_CHECKBOX_DESCRIPTION)
-                ?.let(binding.checkboxView::setTitle)
+                ?.let(binding.controlView::setTitle)
             // An invalid pattern is skipped. A valid one replaces all filters on the field.
             arguments?.getString(KEY_REG_EXP)?.takeIf(::isValidRegex)?.let {
                 binding.inputView.editText.filters = arrayOf(

@@ -64,9 +64,9 @@ abstract class SelectorFragment : Fragment(), FlowFragment {
      */
     protected val binding get() = _binding!!
 
-    protected val captionView: TextView get() = binding.caption
-    protected val titleView: TextView get() = binding.title
-    protected val clearSelectionView: TextView get() = binding.clearSelection
+    protected val captionView: TextView get() = binding.titleText
+    protected val titleView: TextView get() = binding.subtitleText
+    protected val clearSelectionView: TextView get() = binding.footerText
     protected val recyclerView: RecyclerView get() = binding.recyclerView
 
     /**
@@ -122,7 +122,8 @@ abstract class SelectorFragment : Fragment(), FlowFragment {
      * so the first emission shows them. Call only while the view exists: viewModel is set in
      * onCreateView, and observing needs viewLifecycleOwner.
      */
-    override fun bindData(data : MutableLiveData<Bundle>) {
+    override fun bindData(data : MutableLiveData<Bundle?>) {
+        @Suppress("UNCHECKED_CAST") data as MutableLiveData<Bundle>
         if (viewModel.data != data) {
             viewModel.data = data
             if (viewModel.data?.value == null)

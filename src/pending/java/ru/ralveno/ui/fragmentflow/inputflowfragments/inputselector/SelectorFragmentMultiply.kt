@@ -6,6 +6,7 @@ import androidx.annotation.CallSuper
 import androidx.core.view.isVisible
 import ru.ralveno.ui.fragmentflow.FlowFragment
 import ru.ralveno.ui.fragmentflow.Utils
+import ru.ralveno.ui.fragmentflow.Utils.postUpdateBundle
 import ru.ralveno.ui.widgets.controls.selector.MultipleControlAdapter
 
 /**
@@ -44,7 +45,7 @@ class SelectorFragmentMultiply : SelectorFragment() {
     private fun saveSelectedPositions(positions: IntArray) {
         val (positionsBefore, flowData) = viewModel.data?.value?.getIntArray("SELECTED_ITEM_POSITIONS") to viewModel.data
         if (flowData != null && !positionsBefore.contentEquals(positions))
-            Utils.postUpdateBundle(flowData) {
+            flowData.postUpdateBundle {
                 putIntArray("SELECTED_ITEM_POSITIONS", positions)
             }
     }

@@ -6,6 +6,7 @@ import androidx.annotation.CallSuper
 import androidx.core.view.isVisible
 import ru.ralveno.ui.fragmentflow.FlowFragment
 import ru.ralveno.ui.fragmentflow.Utils
+import ru.ralveno.ui.fragmentflow.Utils.postUpdateBundle
 import ru.ralveno.ui.widgets.controls.selector.ControlAdapter
 import ru.ralveno.ui.widgets.controls.selector.SingleControlAdapter
 
@@ -44,7 +45,7 @@ class SelectorFragmentSingle : SelectorFragment() {
     private fun savePosition(position: Int?) {
         val (positionBefore, flowData) = viewModel.data?.value?.getInt("SELECTED_ITEM_POSITION", -1) to viewModel.data
         if (flowData != null && positionBefore != position) {
-            Utils.postUpdateBundle(flowData) {
+            flowData.postUpdateBundle {
                 putInt("SELECTED_ITEM_POSITION", position ?: -1)
             }
         }

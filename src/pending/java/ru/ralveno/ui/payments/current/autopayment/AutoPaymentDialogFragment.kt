@@ -87,9 +87,9 @@ class AutoPaymentDialogFragment :
     }
 
     private fun setupButtons() = with(binding) {
-        okButton.setDebouncedClickListener { onOkClicked() }
-        cancelButton.setDebouncedClickListener { onCancelClicked() }
-        hideBackground.setDebouncedClickListener { onCloseClicked() }
+        card.setDebouncedClickListener { onOkClicked() }
+        message.setDebouncedClickListener { onCancelClicked() }
+        separator.setDebouncedClickListener { onCloseClicked() }
     }
 
     private fun onOkClicked() {
@@ -176,7 +176,7 @@ class AutoPaymentDialogFragment :
             .hideActionBar(true)
             .build(
                 SubscriptionFragment::class.java,
-                SubscriptionFragment.createArguments(subscriptionPayment)
+                SubscriptionFragment.createPaymentArgs(subscriptionPayment)
             )
         ActivityUtils.startActivitySafely(getContext(), intent)
 

@@ -651,12 +651,12 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
             if (payment.resultType == SubscriptionPayment.ResultType.SUBSCRIPTION_ITEM) {
                 val context = context ?: return
                 val builder = LeafHolderActivity.IntentBuilder(context).animationType(LeafHolderActivity.AnimationType.LEAF).hideActionBar(true)
-                val intent = builder.build(SubscriptionFragment::class.java, SubscriptionFragment.bundleForId("", payment.result?.id.toString()))
+                val intent = builder.build(SubscriptionFragment::class.java, SubscriptionFragment.createArgs("", payment.result?.id.toString()))
                 ActivityUtils.startActivitySafely(context, intent)
             } else {
                 val context = context ?: return
                 val builder = LeafHolderActivity.IntentBuilder(context).animationType(LeafHolderActivity.AnimationType.LEAF).hideActionBar(true)
-                val intent = builder.build(SubscriptionFragment::class.java, SubscriptionFragment.bundleForPayment(payment))
+                val intent = builder.build(SubscriptionFragment::class.java, SubscriptionFragment.createPaymentArgs(payment))
                 ActivityUtils.startActivitySafely(context, intent)
             }
             return
