@@ -38,7 +38,7 @@ internal class QuickPayActivity : FragmentActivity() {
             .setFallbackOnNavigateUpListener(::finishOnNavigateUp)
             .build()
 
-        binding.multiStepToolbar.setupWithNavController(navController, appBarConfiguration)
+        binding.toolbar.setupWithNavController(navController, appBarConfiguration)
 
         // Added after setupWithNavController so the toolbar's own destination update runs first.
         // This listener then puts the icon back.
@@ -48,7 +48,7 @@ internal class QuickPayActivity : FragmentActivity() {
     private fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         // setupWithNavController clears the navigation icon on top-level destinations. Setting it
         // on each change keeps it visible everywhere, so up can always finish the activity.
-        binding.multiStepToolbar.setNavigationIcon(navigationIcon)
+        binding.toolbar.setNavigationIcon(navigationIcon)
     }
 
     private fun loadNavigationIcon() =

@@ -33,7 +33,7 @@ internal class QuickPayBillSelectionFragment :
      */
     private fun renderState(state: BillSelectionViewState) {
         when (state) {
-            is BillLoadingError -> dialogManager.showMessageDialog(getString(R.string.c), false, ::finishOnErrorDismiss)
+            is BillLoadingError -> dialogManager.showTextMessageWithListener(getString(R.string.c), false, ::finishOnErrorDismiss)
             is BillSelected -> findNavController().navigateUp()
         }
     }
@@ -51,10 +51,10 @@ internal class QuickPayBillSelectionFragment :
 
     private fun showNoBankDialog() {
         ConfirmActionDialog.createWithAction(
-            title = getString(R.string.d),
+            textTopic = getString(R.string.d),
             messageText = getString(R.string.Q),
-            actionText = getString(R.string.s),
-            action = ::deselectBill
+            buttonOkText = getString(R.string.s),
+            posAction = ::deselectBill
         ).show(childFragmentManager, ConfirmActionDialog::class.java.simpleName)
     }
 

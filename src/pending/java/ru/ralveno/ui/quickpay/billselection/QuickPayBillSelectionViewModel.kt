@@ -27,10 +27,10 @@ internal class QuickPayBillSelectionViewModel(
      * posted as a state, never returned.
      */
     private fun updateBillSelection(more: Boolean) {
-        quickPayRepository.setQuickPayStatus(more = more)
+        quickPayRepository.setQuickPayStatus(status = more)
             .subscribeLoadingCompletableSource(
-                successCompletable = ::onSelectionSucceeded,
-                failureConsumer = ::onSelectionFailed
+                success = ::onSelectionSucceeded,
+                failure = ::onSelectionFailed
             )
     }
 

@@ -36,8 +36,8 @@ class QuickPayInfoFragment : BaseMvvmFragment<FragmentQuickPayInfoBinding>(
 
     private fun bindViewModel() {
         viewModel.apply {
-            observe(state, ::handleViewState)
-            observe(result, ::showIpsInfo)
+            state.observe(::handleViewState)
+            result.observe(::showIpsInfo)
         }
     }
 

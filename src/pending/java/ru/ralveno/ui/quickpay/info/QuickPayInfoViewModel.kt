@@ -2,6 +2,7 @@ package ru.ralveno.ui.quickpay.info
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
 import kotlin.math.max
 import ru.ralveno.data.models.postbankdbo.model.quickPay.QuickPayResponse
 import ru.ralveno.data.repositories.ConfigRepository
@@ -29,7 +30,7 @@ class QuickPayInfoViewModel(
      * each resume, reload from scratch.
      */
     fun loadInfo() {
-        subscribeLoadingSingleSource(quickPayRepository.quickPayDefaultBank, ::handleResponse, ::handleError)
+        subscribeLoadingSingleSource(quickPayRepository.quickPayDefaultBank as Single<QuickPayResponse>, ::handleResponse, ::handleError)
     }
 
     private fun handleResponse(response: QuickPayResponse) {
@@ -64,7 +65,7 @@ class QuickPayInfoViewModel(
      */
     private fun formatMoney(number: Int): String {
         val max = max(0, number)
-        return moneyStringBuilder.setAmountFromMinor(max).build().toString()
+        return moneyStringBuilder.setAmountFromMinor(max.toLong()).build().toString()
     }
 
     fun openIpsOrders() {

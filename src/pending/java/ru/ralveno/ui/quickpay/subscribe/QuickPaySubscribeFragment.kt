@@ -37,7 +37,7 @@ class QuickPaySubscribeFragment : BaseMvvmFragment<FragmentQuickPaySubscribeBind
      */
     private fun showOtpLimitError(errorMessage: String?) {
         otpDialog?.dismissAllowingStateLoss()
-        getDialogManager().showMessage(
+        dialogManager.showAlert(
             getString(R.string.error_dialog_title),
             errorMessage ?: getString(R.string.default_error_message), true
         ) { _ ->
@@ -59,7 +59,7 @@ class QuickPaySubscribeFragment : BaseMvvmFragment<FragmentQuickPaySubscribeBind
     }
 
     private fun showWrongOtpError(errorMessage: String?) {
-        getDialogManager().showMessage(
+        dialogManager.showAlert(
             getString(R.string.error_dialog_title),
             errorMessage ?: getString(R.string.default_error_message), true
         ) { _ ->
@@ -72,6 +72,6 @@ class QuickPaySubscribeFragment : BaseMvvmFragment<FragmentQuickPaySubscribeBind
 
     private fun showGenericError() {
         // A generic failure ends the whole activity after acknowledgement.
-        getDialogManager().showError(getString(R.string.generic_error_message), false) { _ -> activity?.finish() }
+        dialogManager.showTextMessageWithListener(getString(R.string.generic_error_message), false) { _ -> activity?.finish() }
     }
 }

@@ -22,7 +22,7 @@ class QuickPaySubscribeViewModel(private val quickPayRepository: QuickPayReposit
                 source = quickPayRepository.quickPayStatus,
                 onSuccess = { status ->
                     otpSettings = status
-                    _viewState.postValue(SubscribeShowOtp(status.otpTimeout))
+                    _viewState.postValue(SubscribeShowOtp(status!!.otpTimeout))
                 },
                 onError = { _viewState.postValue(SubscribeError) }
         )
@@ -37,7 +37,7 @@ class QuickPaySubscribeViewModel(private val quickPayRepository: QuickPayReposit
             otpSettings.otp = otp
             subscribeLoadingCompletableSource(
                     source = quickPayRepository.setupDefaultBankOtp(otpSettings),
-                    onSuccess = {
+                    onComplete = {
                         _viewState.postValue(
                                 SubscribeSuccess
                         )
