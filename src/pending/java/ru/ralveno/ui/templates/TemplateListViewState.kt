@@ -6,7 +6,7 @@ import ru.ralveno.ui.templates.adapter_delegates.TemplateDelegate
  * List screen state, where selectedCount counts the wrappers in templates that are marked
  * selected.
  */
-data class TemplateListViewState(
+internal data class TemplateListViewState(
     val templates: List<TemplateDelegate.TemplateAdapterType>,
     val selectedCount: Int
 ) : TemplatesViewState()

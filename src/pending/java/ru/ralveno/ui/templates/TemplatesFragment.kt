@@ -22,6 +22,7 @@ import ru.ralveno.ui.dialogs.ConfirmationDialog
 import ru.ralveno.ui.dialogs.DeleteConfirmBottomDialog
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.ui.templates.adapter.TemplatesAdapter
+import ru.ralveno.ui.templates.adapter.TemplatesAdapterType
 import ru.ralveno.ui.templates.adapter_delegates.TemplateDelegate
 import ru.ralveno.ui.templates.adapter_delegates.TemplatesDelegate
 import ru.ralveno.ui.templates.adapter_delegates.WhatIsRegPayDelegate
@@ -91,7 +92,7 @@ class TemplatesFragment :
         // Skips the dialog when the fragment is not attached to a context.
         context ?: return
         RegularAutoPaymentDialog
-            .create()
+            .newInstance()
             .show(
                 childFragmentManager,
                 RegularAutoPaymentDialog::class.java.simpleName,
@@ -117,14 +118,14 @@ class TemplatesFragment :
 
         // Показать плейсхолдер загрузки
         binding.placeholder.root.isVisible = true
-        binding.placeholder.root.showLoading()
+        binding.placeholder.root.startShimmerAnimation()
 
         observeState()
 
         observeGroups()
 
-        setScaleTouchListener(binding.templateAddButton)
-        setScaleTouchListener(binding.templatesDeleteButton)
+        binding.templatesCard.setScaleTouchListener()
+        binding.bottomCard.setScaleTouchListener()
 
         // Кнопка удаления
         setupDeleteButton()
@@ -141,23 +142,23 @@ class TemplatesFragment :
         // Created once per view and started only in onResume, so no shake is handled before the
         // fragment resumes.
         shakeDetector =
-            ShakeDetector {
-                onShake(it)
-            }
+            ShakeDetector(object : ShakeDetector.Listener {
+                override fun onShake(direction: Direction) = this@TemplatesFragment.onShake(direction)
+            })
 
-        binding.templateAddButton.setDebouncedClickListener {
+        binding.templatesCard.setDebouncedClickListener {
             onAddTemplateClick()
         }
 
-        binding.emptyTemplatesList.addButton.setDebouncedClickListener {
+        binding.emptyTemplatesList.listView.setDebouncedClickListener {
             onAddClick()
         }
 
-        binding.paymentsBackButton.setDebouncedClickListener {
+        binding.closeButton.setDebouncedClickListener {
             onBackClick()
         }
 
-        binding.errorState.refreshButton.setDebouncedClickListener {
+        binding.errorState.titleText.setDebouncedClickListener {
             onRefreshClick()
         }
     }
@@ -210,37 +211,37 @@ class TemplatesFragment :
     private fun renderState(state: TemplatesViewState) {
         binding.placeholder.root.isVisible = false
         binding.errorState.root.isVisible = false
-        binding.templatesFilters.isVisible = true
-        binding.templatesSwipeRefreshLayout.isRefreshing = false
+        binding.scrollView.isVisible = true
+        binding.swipeRefresh.isRefreshing = false
         // Moves the refresh indicator to end 64 dp from the top.
-        binding.templatesSwipeRefreshLayout.setProgressViewOffset(false, 0, 64.dpToPx())
+        binding.swipeRefresh.setProgressViewOffset(false, 0, 64.dpToPx())
 
         when (state) {
             is TemplatesEmpty -> {
                 hasTemplates = false
                 templatesCount = 0
-                binding.templatesSwipeRefreshLayout.isVisible = false
-                binding.templatesFilters.isVisible = false
+                binding.swipeRefresh.isVisible = false
+                binding.scrollView.isVisible = false
                 binding.errorState.root.isVisible = false
                 binding.emptyTemplatesList.root.isVisible = true
 
-                binding.templatesDeleteButtonBack.isVisible = true
+                binding.container.isVisible = true
 
                 // hasTemplates is false here, so only the add button is visible.
-                binding.templatesDeleteButton.setVisible(hasTemplates)
-                binding.templateAddButton.setVisible(!hasTemplates)
+                binding.bottomCard.setVisible(hasTemplates)
+                binding.templatesCard.setVisible(!hasTemplates)
             }
             is TemplateListViewState -> {
                 binding.emptyTemplatesList.root.isVisible = false
-                binding.templatesSwipeRefreshLayout.isVisible = true
-                adapter.clearItems()
+                binding.swipeRefresh.isVisible = true
+                adapter.setData(emptyList())
 
                 // hasTemplates is true only when at least one template is selected, so it picks
                 // between the delete button (some selected) and the add button (none selected).
                 hasTemplates = state.selectedCount > 0
                 templatesCount = state.selectedCount
 
-                val data = mutableListOf<Any>()
+                val data = mutableListOf<TemplatesAdapterType>()
                 // The info row always comes first and the templates follow it, so adapter position
                 // 0 is never a template.
                 data.add(whatIsRegPayDelegate)
@@ -248,19 +249,19 @@ class TemplatesFragment :
 
                 adapter.setData(data)
 
-                binding.templatesDeleteButton.setVisible(hasTemplates)
-                binding.templateAddButton.setVisible(hasTemplates.not())
+                binding.bottomCard.setVisible(hasTemplates)
+                binding.templatesCard.setVisible(hasTemplates.not())
                 // The title shows the number of selected templates.
                 binding.title.text = getString(R.string.x, templatesCount)
-                binding.templatesDeleteButtonBack.isVisible = true
-                binding.deleteButtonDivider.isVisible = true
+                binding.container.isVisible = true
+                binding.icon.isVisible = true
             }
             is TemplatesEditTemplate -> routing.editTemplate(this, state.template, RESULT_CODE_EDIT_TEMPLATE)
             is TemplatesRemoveTemplate -> confirmDelete(state.template)
             is TemplatesError -> {
-                binding.templatesSwipeRefreshLayout.isVisible = false
+                binding.swipeRefresh.isVisible = false
                 binding.emptyTemplatesList.root.isVisible = false
-                binding.templatesFilters.isVisible = false
+                binding.scrollView.isVisible = false
                 binding.errorState.root.isVisible = true
             }
         }
@@ -268,19 +269,19 @@ class TemplatesFragment :
 
     private fun resetFilterAll() {
         // Сброс фильтра -- снятие чекбоксов
-        viewModel.updateSelectedGroups(group = null, filterChanged = false)
+        viewModel.updateSelectedGroups(groupsList = null)
 
-        binding.templatesChipAllFilters.setText(R.string.t)
-        binding.templatesChipAll.isChecked = true
-        binding.templatesChipRegulars.isChecked = false
-        binding.templatesChipAllFilters.isChecked = false
+        binding.thirdBubble.setText(R.string.t)
+        binding.firstBubble.isChecked = true
+        binding.secondBubble.isChecked = false
+        binding.thirdBubble.isChecked = false
         setFilterIcon(R.drawable.e)
     }
 
     private fun showGroupSelector() {
-        binding.templatesChipAll.isChecked = false
-        binding.templatesChipRegulars.isChecked = false
-        binding.templatesChipAllFilters.isChecked = true
+        binding.firstBubble.isChecked = false
+        binding.secondBubble.isChecked = false
+        binding.thirdBubble.isChecked = true
         setFilterIcon(R.drawable.f)
 
         // The selector items are built from groups in the same order, which lets
@@ -292,8 +293,8 @@ class TemplatesFragment :
             .Builder(requireContext())
             .setTitle(getString(R.string.I))
             .setButtonTextRes(R.string.J)
-            .setData(data, selectedItems = selected)
-            .onAdapter {
+            .setData(data.map { ControlAdapter.ControlItem(it) }, checkedItemsNames = selected)
+            .configure {
                 syncGroupSelection(this)
             }.addCheckedListener { list ->
                 applyGroupSelection(list)
@@ -315,9 +316,9 @@ class TemplatesFragment :
         // An empty selection restores the default chip text but is still passed on as an empty
         // title list.
         if (selection.isEmpty()) {
-            binding.templatesChipAllFilters.setText(R.string.t)
+            binding.thirdBubble.setText(R.string.t)
         } else {
-            binding.templatesChipAllFilters.text = getString(R.string.F, selection.size)
+            binding.thirdBubble.text = getString(R.string.F, selection.size)
         }
 
         // Groups are matched by title, so each title is turned into a String first.
@@ -334,11 +335,11 @@ class TemplatesFragment :
     private fun filterByGroup(groupTitle: String) {
         viewModel.selectGroupsByTitles(listOf(groupTitle))
         // A single group is selected here, so the chip shows a count of 1.
-        binding.templatesChipAllFilters.text = getString(R.string.F, 1)
+        binding.thirdBubble.text = getString(R.string.F, 1)
 
-        binding.templatesChipAll.isChecked = false
-        binding.templatesChipRegulars.isChecked = true
-        binding.templatesChipAllFilters.isChecked = false
+        binding.firstBubble.isChecked = false
+        binding.secondBubble.isChecked = true
+        binding.thirdBubble.isChecked = false
 
         setFilterIcon(R.drawable.e)
     }
@@ -352,8 +353,8 @@ class TemplatesFragment :
         DeleteConfirmBottomDialog
             .create(
                 title = title,
-                description = description,
-                onConfirm = { deleteTemplate(template) },
+                subtitle = description,
+                posAction = { deleteTemplate(template) },
             ).show(
                 childFragmentManager,
                 DeleteConfirmBottomDialog::class.java.simpleName,
@@ -365,7 +366,7 @@ class TemplatesFragment :
     }
 
     private fun setFilterIcon(resId: Int) {
-        binding.templatesChipAllFilters.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        binding.thirdBubble.setCompoundDrawablesRelativeWithIntrinsicBounds(
             null,
             null,
             ContextCompat.getDrawable(requireContext(), resId),
@@ -374,7 +375,7 @@ class TemplatesFragment :
     }
 
     private fun setupDeleteButton() {
-        binding.templatesDeleteButton.setDebouncedClickListener { showDeleteConfirmation() }
+        binding.bottomCard.setDebouncedClickListener { showDeleteConfirmation() }
     }
 
     /**
@@ -384,14 +385,14 @@ class TemplatesFragment :
     private fun showDeleteConfirmation() {
         ConfirmationDialog
             .Builder(requireContext())
-            .setCaptionRes(R.string.E)
+            .setCaption(R.string.E)
             .setTitle(
                 resources.getQuantityString(
                     R.plurals.c,
                     templatesCount,
                     templatesCount,
                 ),
-            ).setLeftButtonRes(R.string.j) { onDeleteCancelled() }
+            ).setLeftButton(R.string.j) { onDeleteCancelled() }
             .setRightButton(getString(R.string.D, templatesCount)) {
                 onDeleteConfirmed(it)
             }.build()
@@ -410,20 +411,20 @@ class TemplatesFragment :
     }
 
     private fun setupFilterChips() {
-        binding.templatesChipAll.isChecked = true
+        binding.firstBubble.isChecked = true
 
-        binding.templatesChipRegulars.isChecked = false
-        binding.templatesChipAllFilters.isChecked = false
+        binding.secondBubble.isChecked = false
+        binding.thirdBubble.isChecked = false
 
-        binding.templatesChipAll.setDebouncedClickListener {
+        binding.firstBubble.setDebouncedClickListener {
             onChipAllClick()
         }
 
-        binding.templatesChipRegulars.setDebouncedClickListener {
+        binding.secondBubble.setDebouncedClickListener {
             onChipRegularsClick()
         }
 
-        binding.templatesChipAllFilters.setDebouncedClickListener {
+        binding.thirdBubble.setDebouncedClickListener {
             onChipFiltersClick()
         }
     }
@@ -444,7 +445,7 @@ class TemplatesFragment :
     }
 
     private fun setupRefresh() {
-        binding.templatesSwipeRefreshLayout.setOnRefreshListener {
+        binding.swipeRefresh.setOnRefreshListener {
             refreshTemplates()
         }
     }
@@ -491,7 +492,7 @@ class TemplatesFragment :
 
         viewModel.loadTemplates()
         viewModel.fetchTemplateGroups(false)
-        adapter.clearItems()
+        adapter.setData(emptyList())
 
         try {
             (activity?.getSystemService(Context.SENSOR_SERVICE) as? SensorManager)?.let {

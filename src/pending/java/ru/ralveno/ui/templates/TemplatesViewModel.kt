@@ -69,7 +69,7 @@ class TemplatesViewModel(
                     filterByGroups(templates)
                 )
             )
-        }.subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread())
+        }.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun filterByGroups(templateList: List<TemplateWrapper>): List<TemplateWrapper> {
@@ -81,7 +81,7 @@ class TemplatesViewModel(
             listSet.addAll(
                 templates.filter {
                     (it.template.groupIds?.contains(group.id) == true)
-                            || it.isSelected
+                            || it.selected
                 }
             )
         }
@@ -93,11 +93,11 @@ class TemplatesViewModel(
         return templatesRepository.getGroupTemplates(
             null,
             true
-        )
+        ).map { it.filterNotNull() }
     }
 
     fun fetchTemplateGroups(force: Boolean) {
-        templatesRepository.loadTemplateGroups(force)
+        (templatesRepository.loadTemplateGroups(force) as Single<List<TemplateGroup>>)
             .subscribeLoadingSingleSource({
                 // Groups are ordered by sortOrder; lists of zero or one item are left as they are.
                 groups = it.toMutableList().apply { if (this.size > 1) sortBy { it.sortOrder } }
@@ -130,7 +130,7 @@ class TemplatesViewModel(
                 templates = it
                 applyFilterAsync(filterByGroups(it))
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
 
@@ -157,7 +157,7 @@ class TemplatesViewModel(
     fun removeSelectedTemplates() {
         // Each selected template is deleted by its own request, and each result publishes its own
         // state.
-        val list = templates.filter { it.isSelected }
+        val list = templates.filter { it.selected }
         if (list.isNotEmpty()) {
             list.forEach {
                 removeTemplate(it.template)
@@ -267,10 +267,10 @@ class TemplatesViewModel(
         }
     }
 
-    fun toggleTemplate(id: String) {
+    fun toggleTemplate(id: String?) {
         templates.firstOrNull { it.template.id == id }?.apply {
             // An unknown id changes nothing, but the list is still rebuilt.
-            isSelected = !isSelected
+            selected = !selected
         }
         stateLiveData.value =
             buildListState(
@@ -282,7 +282,7 @@ class TemplatesViewModel(
 
     fun deselectAllTemplates() {
         templates.forEach {
-            it.isSelected = false
+            it.selected = false
         }
         // Deselecting shows the unfiltered list.
         if (templates.isNotEmpty()) {
@@ -294,15 +294,15 @@ class TemplatesViewModel(
     private fun buildListState(templates: List<TemplateWrapper>): TemplateListViewState {
         adapterItems.clear()
         // For example, 3 selected out of 10 gives selectedCount 3.
-        val selectedCount = templates.filter { it.isSelected }.size
+        val selectedCount = templates.filter { it.selected }.size
         adapterItems.addAll(
             templates.map {
                 TemplateDelegate.TemplateAdapterType(it,
-                    it.isSelected,
+                    it.selected,
                     {
                         // This is checked at tap time: while any wrapper in this build is
                         // selected, a tap toggles; otherwise it opens the template.
-                        when (templates.any { it.isSelected }) {
+                        when (templates.any { it.selected }) {
                             true -> toggleTemplate(it)
                             false -> routing.paymentTemplate(it)
                         }

@@ -40,7 +40,7 @@ internal class TemplatesAdapter(private val delegates: List<TemplatesDelegate<*,
         if (item is TemplateDelegate.TemplateAdapterType) {
             // Only template rows reach the swipe manager here, matching getSwipeLayoutResourceId
             // above.
-            mItemManger.f(holder.itemView, position)
+            mItemManger.bindView(holder.itemView, position)
         }
     }
 

@@ -38,7 +38,7 @@ internal class TemplateDelegate : TemplatesDelegate<ItemPaymentsSwipeTemplateBin
 
         override fun areContentsTheSame(oldItem: TemplateAdapterType, newItem: TemplateAdapterType): Boolean {
             return oldItem.template.template.name == newItem.template.template.name
-                    && oldItem.template.isAutoPayActive == newItem.template.isAutoPayActive
+                    && oldItem.template.autoPayActive == newItem.template.autoPayActive
                     && oldItem.template.nextFireDateText == newItem.template.nextFireDateText
                     && oldItem.isSelected() == newItem.isSelected()
                     && oldItem.template.amount == newItem.template.amount
@@ -113,50 +113,50 @@ internal class TemplateDelegate : TemplatesDelegate<ItemPaymentsSwipeTemplateBin
                 // the id as is, null included.
                 setDebouncedClickListener { item.onClick()?.invoke(item.template.template.id ?: "") }
                 if (item.isSelected()) {
-                    binding.template.templateCard.cardElevation = with(itemView.resources) {
+                    binding.template.badgeCard.cardElevation = with(itemView.resources) {
                         getDimension(R.dimen.a)
                     }
-                    binding.template.templateCard.setCardBackgroundColor(ResourcesCompat.d(binding
-                        .template.templateCard.resources, R.color.i, null))
+                    binding.template.badgeCard.setCardBackgroundColor(ResourcesCompat.getColor(binding
+                        .template.badgeCard.resources, R.color.i, null))
                     // INVISIBLE keeps the icon's space, so swapping to the selected mark doesn't
                     // shift the row.
-                    binding.template.templateIcon.visibility = View.INVISIBLE
-                    binding.template.templateSelectedIcon.visibility = View.VISIBLE
+                    binding.template.avatarImage.visibility = View.INVISIBLE
+                    binding.template.statusIcon.visibility = View.VISIBLE
                 } else {
-                    binding.template.templateCard.cardElevation = with(itemView.resources) {
+                    binding.template.badgeCard.cardElevation = with(itemView.resources) {
                         getDimension(R.dimen.c)
                     }
-                    binding.template.templateCard.setCardBackgroundColor(ResourcesCompat.d(itemView.context.resources, R.color.j, null))
-                    binding.template.templateIcon.visibility = View.VISIBLE
-                    binding.template.templateSelectedIcon.visibility = View.INVISIBLE
+                    binding.template.badgeCard.setCardBackgroundColor(ResourcesCompat.getColor(itemView.context.resources, R.color.j, null))
+                    binding.template.avatarImage.visibility = View.VISIBLE
+                    binding.template.statusIcon.visibility = View.INVISIBLE
                     // A null or blank image name falls back to the default drawable. The let only
                     // narrows the type.
                     if (!item.template.template.imageName.isNullOrBlank()) {
                         item.template.template.imageName?.let {
-                            PochtaGlide.loadThumbnail(itemView.context, it).S().t(binding.template.templateIcon)
+                            PochtaGlide.loadThumbnail(itemView.context, it).dontAnimate().into(binding.template.avatarImage)
                         }
                     } else {
-                        binding.template.templateIcon.setImageDrawable(ContextCompat.g(itemView.context, R.drawable.a))
+                        binding.template.avatarImage.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.a))
                     }
 
                 }
-                binding.template.templateName.text = item.template.template.name
-                binding.template.templateDate.apply {
+                binding.template.titleText.text = item.template.template.name
+                binding.template.dateText.apply {
                     when {
                         // The date and the repeat mark show only for scheduled templates with a
                         // non-zero next fire time. Otherwise both are gone.
                         item.template.template.isScheduled && item.template.template.nextFireDateUnix != 0L -> {
                             text = item.template.nextFireDateText
                             show()
-                            binding.template.templateRepeatable.show()
+                            binding.template.badgeIcon.show()
                         }
                         else -> {
                             gone()
-                            binding.template.templateRepeatable.gone()
+                            binding.template.badgeIcon.gone()
                         }
                     }
                 }
-                binding.template.presentationValue.apply {
+                binding.template.subtitleText.apply {
                     when {
                         item.template.template.presentationValue.isNullOrBlank().not() -> {
                             text = item.template.template.presentationValue
@@ -167,9 +167,9 @@ internal class TemplateDelegate : TemplatesDelegate<ItemPaymentsSwipeTemplateBin
                 }
                 // A non-zero scheduled amount is shown in place of the base amount.
                 if(item.template.scheduledAmount.toInt() != 0) {
-                    binding.template.templateAmount.text = formatAmount(item.template.scheduledAmount)
+                    binding.template.amountText.text = formatAmount(item.template.scheduledAmount)
                 } else {
-                    binding.template.templateAmount.text = formatAmount(item.template.amount)
+                    binding.template.amountText.text = formatAmount(item.template.amount)
                 }
 
                 // Long press selects the template. Returning true consumes it, so no click
@@ -181,12 +181,12 @@ internal class TemplateDelegate : TemplatesDelegate<ItemPaymentsSwipeTemplateBin
             }
             with(binding.swipeLayout) {
                 if (this.openStatus == SwipeLayout.Status.Open)
-                    n()
+                    close()
             }
-            with(binding.editAndDeleteButtons.paymentsSwipeEdit) {
+            with(binding.editAndDeleteButtons.editIcon) {
                 setDebouncedClickListener { item.onEdit()?.invoke() }
             }
-            with(binding.editAndDeleteButtons.paymentsSwipeDelete) {
+            with(binding.editAndDeleteButtons.deleteIcon) {
                 setDebouncedClickListener {
                     item.onDelete()?.invoke()
                 }

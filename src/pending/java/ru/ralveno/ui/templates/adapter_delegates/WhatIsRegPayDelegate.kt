@@ -9,7 +9,7 @@ import ru.ralveno.ui.templates.adapter.TemplatesAdapterType
 import ru.ralveno.ui.templates.adapter.TemplatesViewHolder
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.setDebouncedClickListener
-class WhatIsRegPayDelegate :
+internal class WhatIsRegPayDelegate :
     TemplatesDelegate<LayoutWhatIsRegularAutopaymentBinding, WhatIsRegPayDelegate.WhatIsRegularPaymentType> {
 
     /**
