@@ -44,15 +44,15 @@ class AddServiceAdapter(private val listener: CategoryListener) : ListAdapter<It
       // Both branches set the icon and the text colour, because a recycled row keeps whatever the
       // previous item left.
       if (item.isLocked) with(binding) {
-        Glide.with(methodIcon)
-        methodIcon.setImageResource(R.drawable.ic_locked_service)
+        Glide.with(paymentsMethodIcon.context)
+        paymentsMethodIcon.setImageResource(R.drawable.ic_locked_service)
         paymentsMethodName.setTextColor(ContextCompat.getColor(root.context, R.color.locked_service_text))
       } else with(binding) {
         item.imageName?.let {
           PochtaGlide.loadThumbnail(root.context, it)
-              .m(R.drawable.ic_service_default)
-              .into(methodIcon)
-        } ?: Glide.with(methodIcon)
+              .placeholder(R.drawable.ic_service_default)
+              .into(paymentsMethodIcon)
+        } ?: Glide.with(paymentsMethodIcon.context)
         paymentsMethodName.setTextColor(ContextCompat.getColor(root.context, R.color.service_text))
       }
 

@@ -56,13 +56,13 @@ class MacroTemplateListAdapter(
                 root.setOnClickListener { handleItemClick(listener, macroTemplate, it) }
                 primaryIcon.setOnClickListener { handleActionClick(listener, macroTemplate, it) }
                 // A count of zero or less hides both badge views.
-                counterBackground.visibility = if (macroTemplate.invoicesCount > 0) View.VISIBLE else View.GONE
-                counterService.visibility = if (macroTemplate.invoicesCount > 0) View.VISIBLE else View.GONE
-                counterService.text = macroTemplate.invoicesCount.toString()
+                secondaryIcon.visibility = if (macroTemplate.invoicesCount > 0) View.VISIBLE else View.GONE
+                tertiaryText.visibility = if (macroTemplate.invoicesCount > 0) View.VISIBLE else View.GONE
+                tertiaryText.text = macroTemplate.invoicesCount.toString()
 
                 // Single-digit counters get the short background, longer ones the wide background
-                counterBackground.setImageResource(
-                    if (counterService.text.length < 2) {
+                secondaryIcon.setImageResource(
+                    if (tertiaryText.text.length < 2) {
                         R.drawable.bg_counter_short
                     } else {
                         R.drawable.bg_counter_long

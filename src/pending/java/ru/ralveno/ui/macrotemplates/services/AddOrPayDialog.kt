@@ -23,17 +23,17 @@ class AddOrPayDialog(
 		binding.textSecond.text = title
 		// A null action leaves the button only closing the dialog. The action runs before dismiss,
 		// while the dialog is still shown.
-		binding.buttonAdd.setDebouncedClickListener {
+		binding.iconFirst.setDebouncedClickListener {
 			addAction?.invoke()
 			// dialog is null before the sheet is shown or after it is gone, so dismiss is skipped
 			// then.
 			dialog?.dismiss()
 		}
-		binding.buttonPay.setDebouncedClickListener {
+		binding.iconSecond.setDebouncedClickListener {
 			payAction?.invoke()
 			dialog?.dismiss()
 		}
-		binding.buttonCloseDialog.setDebouncedClickListener { dialog?.dismiss() }
+		binding.textFirst.setDebouncedClickListener { dialog?.dismiss() }
 	}
 
 	companion object {

@@ -1,5 +1,6 @@
 package ru.ralveno.ui.macrotemplates.services
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -56,7 +57,7 @@ class MacroTemplateServicesAdapter(listener: OnClickListener) :
      * All service holders share one processor and one disposable set. The set is disposed on
      * detach or through clearDisposables.
      */
-    private val clickProcessor: PublishProcessor<Any> = PublishProcessor.create()
+    private val clickProcessor: PublishProcessor<View> = PublishProcessor.create()
     private val disposables = CompositeDisposable()
 
     override fun getItemCount() = items.size
@@ -97,8 +98,8 @@ class MacroTemplateServicesAdapter(listener: OnClickListener) :
             SectionCategory.SERVICE -> {
                 ServiceViewHolder(
                     binding = ViewUtil.createBinding(viewGroup, ItemMacroTemplateServiceBinding::inflate),
-                    clickProcessor = clickProcessor,
-                    disposables = disposables
+                    swipeLayoutListener = clickProcessor,
+                    compositeSubscription = disposables
                 )
             }
 
@@ -126,7 +127,7 @@ class MacroTemplateServicesAdapter(listener: OnClickListener) :
     fun setServiceActive(mtServiceId: String, isActive: Boolean) {
         activeStates[mtServiceId] = isActive
         val updatedItem = items.find { it.service?.mtServiceId == mtServiceId }
-        updatedItem?.service?.setActive(isActive)
+        updatedItem?.service?.isActive = isActive
         // The count moves by one on every call, even when the id is not listed or the state did
         // not change.
         if (isActive) activeCount++ else activeCount--
@@ -161,7 +162,7 @@ class MacroTemplateServicesAdapter(listener: OnClickListener) :
             // A state set through setServiceActive overrides the state that came with the service,
             // so a stored false keeps that service off after a reload.
             if (!isEmptyMap && activeStates.containsKey(it?.mtServiceId)) {
-                it?.setActive(activeStates[it?.mtServiceId] ?: true)
+                it?.isActive = activeStates[it?.mtServiceId] ?: true
             }
 
             if (it?.isActive == true) count++

@@ -98,9 +98,9 @@ class RecommendationsAdapter(
                         ContextCompat.getDrawable(context, R.drawable.ic_service_placeholder)
                     )
                 } else {
-                    PochtaGlide.loadThumbnail(context = context, source = recommendation.image)
-                        .m(R.drawable.ic_service_placeholder)
-                        .t(avatar)
+                    PochtaGlide.loadThumbnail(context = context, imageName = recommendation.image)
+                        .placeholder(R.drawable.ic_service_placeholder)
+                        .into(avatar)
                 }
                 // The leading icon drops the card right away. A tap on the card body removes it
                 // only once onActionCompleted is called back.
@@ -111,9 +111,9 @@ class RecommendationsAdapter(
                 root.setOnClickListener {
                     listener?.onRecommendationClicked(
                         serviceId = recommendation.serviceId,
-                        serviceName = recommendation.serviceName,
-                        category = recommendation.type,
-                        onActionCompleted = {
+                        name = recommendation.serviceName,
+                        type = recommendation.type,
+                        removeRecommendation = {
                             removeRecommendation(serviceId = recommendation.serviceId)
                         }
                     )

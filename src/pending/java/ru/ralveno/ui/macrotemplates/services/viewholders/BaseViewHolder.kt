@@ -8,10 +8,10 @@ import ru.ralveno.ui.macrotemplates.services.model.MacroTemplateServiceModel
 /**
  * Базовый c привязкой данных
  */
-internal abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     /**
      * Привязать данные к макету
      */
-	abstract fun bind(viewModel: MacroTemplateServiceModel, listener: MacroTemplateServicesAdapter.OnClickListener?)
+	internal abstract fun bind(viewModel: MacroTemplateServiceModel, listener: MacroTemplateServicesAdapter.OnClickListener?)
 }

@@ -28,6 +28,6 @@ internal class EmptyBannerViewHolder(
     override fun bind(viewModel: MacroTemplateServiceModel, listener: MacroTemplateServicesAdapter.OnClickListener?) {
         // The listener is rebound on every bind, so a recycled banner calls only the current
         // listener. Repeated quick taps are debounced.
-        binding.bannerAddButton.setDebouncedClickListener { onAddButtonClick(listener) }
+        binding.servicesList.setDebouncedClickListener { onAddButtonClick(listener) }
     }
 }

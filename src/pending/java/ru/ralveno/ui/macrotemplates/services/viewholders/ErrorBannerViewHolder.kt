@@ -31,7 +31,7 @@ internal class ErrorBannerViewHolder(
 	) {
 	    // The dimension is read in pixels on each bind, so it follows the current resources.
 	    val size = binding.root.context.resources.getDimensionPixelSize(R.dimen.banner_horizontal_margin)
-		binding.bannerReloadButton.setDebouncedClickListener { onReloadClick(listener) }
+		binding.title.setDebouncedClickListener { onReloadClick(listener) }
 		// Only the left and right margins are set, and top and bottom are forced to 0. Doing this
 		// on every bind keeps recycled banners consistent.
 		binding.root.setMargins(size, 0, size, 0)

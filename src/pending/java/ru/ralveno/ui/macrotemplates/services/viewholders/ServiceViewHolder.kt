@@ -68,7 +68,7 @@ internal class ServiceViewHolder(
                 // The fresh View published just above matches no swipe layout, so all open rows
                 // close. The model is then updated in place.
                 service?.isActive = isChecked
-                listener?.onServiceActiveChanged(service?.mtServiceId, isChecked)
+                service?.mtServiceId?.let { listener?.onServiceActiveChanged(it, isChecked) }
             }
         }
 
@@ -80,7 +80,7 @@ internal class ServiceViewHolder(
             } else {
                 PochtaGlide
                     .loadThumbnail(context, imageName)
-                    .m(R.drawable.ic_service_placeholder)
+                    .placeholder(R.drawable.ic_service_placeholder)
                     .into(this)
             }
         }
@@ -99,14 +99,14 @@ internal class ServiceViewHolder(
 		if (service?.invoices?.isNotEmpty() != true) {
             // The row hides these views explicitly because a recycled holder may still show
             // invoices from an earlier service.
-            binding.invoicesIndicator.setVisibility(View.GONE)
-            binding.textInvoices.setVisibility(View.GONE)
+            binding.icon.setVisibility(View.GONE)
+            binding.titleText.setVisibility(View.GONE)
 			return
 		}
 
 		if (service != null) {
-			binding.invoicesIndicator.setVisibility(View.VISIBLE)
-			binding.textInvoices.setVisibility(View.VISIBLE)
+			binding.icon.setVisibility(View.VISIBLE)
+			binding.titleText.setVisibility(View.VISIBLE)
 
 			with(service.invoices ?: emptyList()) {
 				// Amounts are summed, then scaled to minor units. For example, 150.5 + 49.5 =
@@ -119,7 +119,7 @@ internal class ServiceViewHolder(
 
 				// The invoice count picks the plural form and is also the first format argument.
 				// The total in RUR is the second.
-				binding.textInvoices.setText(
+				binding.titleText.setText(
 					binding.avatar.context.resources.getQuantityString(
 						R.plurals.invoices_count,
 						service.invoices?.size ?: 0,
