@@ -31,13 +31,11 @@ class CategoriesViewModel(
    * the last value from menuItems.
    */
   init {
-    paymentsRepository.getMenu(
+    paymentsRepository.getGridMenu(
         parentId = null,
-        searchQuery = "",
-        serviceId = null,
-        screenSize = "0",
-        regionId = userRepository.region.kladr,
-        withMenuBlock = true
+        query = "",
+        ids = null,
+        regionCode = userRepository.getRegion()?.kladr
     )
         .subscribeOn(Schedulers.io())
         .map { mapToMenuItemsState(it) }

@@ -43,7 +43,7 @@ class MacroTemplateCategoriesFragment : BaseFragment<FragmentMacroTemplateCatego
         addSearchFragment()
         setupSearch()
         addScrollListener()
-        binding.paymentsBackButton.setDebouncedClickListener { finishActivity() }
+        binding.backButton.setDebouncedClickListener { finishActivity() }
         binding.categoriesList.adapter = addServiceAdapter
     }
 
@@ -52,12 +52,12 @@ class MacroTemplateCategoriesFragment : BaseFragment<FragmentMacroTemplateCatego
     }
 
     private fun addSearchFragment() {
-        searchFragment = MacroTemplateAddServiceFragment.newInstance(
+        searchFragment = MacroTemplateAddServiceFragment.createFragment(
             MacroTemplateAddServiceFragment.buildHideTitleArguments(true)
         )
         childFragmentManager
             .beginTransaction()
-            .add(binding.paymentsSearchContainer.id, searchFragment as Fragment)
+            .add(binding.frame.id, searchFragment as Fragment)
             .addToBackStack(PaymentsSearchFragment::class.java.simpleName)
             .commit()
     }
@@ -84,8 +84,8 @@ class MacroTemplateCategoriesFragment : BaseFragment<FragmentMacroTemplateCatego
 
     private fun renderDialogState(thisViewState: CategoriesDialogViewState) {
         when (thisViewState) {
-            is AlertDialogViewSate -> showAlertDialog(thisViewState.fullClient)
-            is LockDialogViewSate -> routing.showLockForLiteClient(thisViewState.ebsOpenAccountEnabled)
+            is AlertDialogViewSate -> showAlertDialog(thisViewState.isFullClient)
+            is LockDialogViewSate -> routing.showLockForLiteClient(thisViewState.isEbsOpenAccountEnabled)
         }
     }
 
@@ -96,7 +96,7 @@ class MacroTemplateCategoriesFragment : BaseFragment<FragmentMacroTemplateCatego
                 // canScrollVertically(-1) is false when the list is at the top. The separator is
                 // hidden only then, once scrolling settles or changes state.
                 if (!binding.categoriesList.canScrollVertically(-1)) {
-                    binding.separatorBetweenView.visibility = View.INVISIBLE
+                    binding.divider.visibility = View.INVISIBLE
                 }
             }
 
@@ -104,8 +104,8 @@ class MacroTemplateCategoriesFragment : BaseFragment<FragmentMacroTemplateCatego
                 super.onScrolled(recyclerView, dx, dy)
                 // Only a downward scroll (dy > 0) shows the separator again. Scrolling back up
                 // leaves it visible until the top is reached.
-                if (dy > 0 && binding.separatorBetweenView.visibility == View.INVISIBLE) {
-                    binding.separatorBetweenView.visibility = View.VISIBLE
+                if (dy > 0 && binding.divider.visibility == View.INVISIBLE) {
+                    binding.divider.visibility = View.VISIBLE
                 }
             }
         })
@@ -137,14 +137,14 @@ class MacroTemplateCategoriesFragment : BaseFragment<FragmentMacroTemplateCatego
     }
 
     private fun showSearchContainer() {
-        binding.paymentsSearchContainer.visibility = View.VISIBLE
+        binding.frame.visibility = View.VISIBLE
         // Showing the results also shows the back button. Hiding them leaves the button visible.
-        binding.paymentsBackButton.visibility = View.VISIBLE
+        binding.backButton.visibility = View.VISIBLE
         binding.searchBar.setInitialState(false)
     }
 
     private fun hideSearchContainer() {
-        binding.paymentsSearchContainer.visibility = View.GONE
+        binding.frame.visibility = View.GONE
         binding.searchBar.setInitialState(true)
     }
 

@@ -45,7 +45,7 @@ internal class MacroTemplateEditFragment : BaseMvvmFragment<FragmentMacroTemplat
         binding.nameInput.setLabel(getString(R.string.macro_template_name_label))
         binding.nameInput.setup()
 
-        binding.backButton.setDebouncedClickListener { finishActivity() }
+        binding.closeButton.setDebouncedClickListener { finishActivity() }
 
         binding.nameInput.editText.addTextChangedListener(object : TextWatcher {
 
@@ -91,9 +91,9 @@ internal class MacroTemplateEditFragment : BaseMvvmFragment<FragmentMacroTemplat
     private fun showErrorDialog(error: Throwable) {
         // A null or empty message falls back to the default error text.
         if (error.message?.isNotEmpty() == true) {
-            dialogManager.showErrorMessage(error.message!!)
+            dialogManager.showTextMessage(error.message!!)
         } else {
-            dialogManager.showErrorMessageRes(R.string.error_default_message)
+            dialogManager.showMessage(R.string.error_default_message)
         }
     }
 

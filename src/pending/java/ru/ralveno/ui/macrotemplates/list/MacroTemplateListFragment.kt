@@ -60,7 +60,7 @@ class MacroTemplateListFragment : BaseMvvmFragment<FragmentMacroTemplateListBind
     private fun handleViewState(state: MacroTemplateListViewState) {
         when (state) {
             is MacroTemplateListViewState.ShowMacroTemplates -> showTemplates(state.macroTemplates)
-            is MacroTemplateListViewState.ChangeEmptyBannerVisibility -> setEmptyBannerVisible(state.visible)
+            is MacroTemplateListViewState.ChangeEmptyBannerVisibility -> setEmptyBannerVisible(state.isVisible)
             is MacroTemplateListViewState.ShowError -> showError(state.error)
             is MacroTemplateListViewState.ShowTutorial -> routeAfterList()
         }
@@ -171,7 +171,7 @@ class MacroTemplateListFragment : BaseMvvmFragment<FragmentMacroTemplateListBind
         val errorMessage = error.message
         // A null or empty exception message falls back to the default error text.
         if (!errorMessage.isNullOrEmpty()) {
-            dialogManager.showAlertMessage(error.message)
+            dialogManager.showTextMessage(error.message)
         } else {
             dialogManager.showMessage(R.string.default_error_message)
         }

@@ -29,7 +29,7 @@ class MacroTemplateListViewModel(
         addToSubscription(
             macroTemplatesRepository.observeMacroTemplates()
                 .subscribeOn(Schedulers.io())
-                .y0 { templates -> templates.toWrappers() }
+                .map { templates -> templates.toWrappers() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { templates ->
