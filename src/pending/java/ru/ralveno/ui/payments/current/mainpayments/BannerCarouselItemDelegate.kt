@@ -2,7 +2,7 @@ package ru.ralveno.ui.payments.current.mainpayments
 
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
-import ru.ralveno.payments.databinding.ItemBannerForCarouselBinding
+import ru.ralveno.profile.databinding.ItemBannerForCarouselBinding
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.setDebouncedClickListener
@@ -16,7 +16,7 @@ class BannerCarouselItemDelegate(
         binding.run {
             // Title and message are joined by a newline only when both are present. Title "A" with
             // message "B" gives "A\nB", title alone gives "A", and both null give an empty string.
-            textView.text = buildString {
+            titleText.text = buildString {
                 item.title?.let { append(it) }
                 item.message?.let {
                     if (item.title != null) append("\n")
@@ -26,14 +26,14 @@ class BannerCarouselItemDelegate(
 
             Glide.with(itemView.context)
                 .load(item.backgroundUrl)
-                .into(imageView)
+                .into(image)
 
             // Listeners are set again on every bind, so a recycled view reports its current item,
             // not the one it showed before.
             root.setDebouncedClickListener {
                 onClick.invoke(item)
             }
-            hideButtonView.setDebouncedClickListener {
+            overlayImage.setDebouncedClickListener {
                 onHideClick.invoke(item)
             }
         }

@@ -66,15 +66,15 @@ internal class ChipsCategoriesAdapter(
                 binding.chipSubtitle.setTextColorRes(R.color.grey_40)
                 binding.chipTitle.setTextColorRes(R.color.white_a90)
                 binding.root.strokeWidth = 0
-                binding.root.setCardBackgroundColor(getColor(itemView.context, R.color.gradient_purple_primary))
+                binding.root.setCardBackgroundColor(itemView.context.getColor(R.color.gradient_purple_primary))
             } else {
                 // Drops any pending image load on this recycled view, so an earlier item's logo
                 // cannot arrive after the rebind.
                 Glide.clear(binding.avatar)
                 if (!item.favorite?.logo.isNullOrEmpty()) {
                     PochtaGlide.loadThumbnail(itemView.context, item.favorite?.logo)
-                        .d0()
-                        .R()
+                        .centerCrop()
+                        .crossFade()
                         .placeholder(R.drawable.image_placeholder)
                         .error(R.drawable.image_placeholder)
                         .skipMemoryCache(false)
@@ -98,7 +98,7 @@ internal class ChipsCategoriesAdapter(
                 binding.chipSubtitle.setTextColorRes(R.color.main_dark_60)
                 // One dp is converted to pixels for the outline. The HISTORY chip sets it to zero.
                 binding.root.strokeWidth = dpToPx(1)
-                binding.root.setCardBackgroundColor(getColor(itemView.context, R.color.white_a90))
+                binding.root.setCardBackgroundColor(itemView.context.getColor(R.color.white_a90))
             }
 
             // Re-attached on every bind so the handler captures the item currently shown.

@@ -74,8 +74,8 @@ internal class FavoritesAdapter(
             Glide.clear(binding.avatarView)
             if (!favorite.logo.isNullOrEmpty()) {
                 PochtaGlide.loadThumbnail(itemView.context, favorite.logo)
-                    .d0()
-                    .R()
+                    .centerCrop()
+                    .crossFade()
                     .placeholder(R.drawable.image_placeholder)
                     .error(R.drawable.image_placeholder)
                     .skipMemoryCache(false)

@@ -30,14 +30,14 @@ internal class TransfersAdapter(
                 if (itemMenu.type == TypeItemMenu.ITEM) {
                     listener.onItemClick(itemMenu)
                 } else {
-                    listener.onIconClick(binding.transferIcon, itemMenu)
+                    listener.onIconClick(binding.image, itemMenu)
                 }
             }
             binding.label.text = itemMenu.displayName
             // Locked entries show a fixed icon and the dimmed label colour instead of the remote
             // image.
             if (itemMenu.isLocked) {
-                binding.transferIcon.setImageResource(R.drawable.ic_transfer_create)
+                binding.image.setImageResource(R.drawable.ic_transfer_create)
                 binding.label.setTextColor(
                     ContextCompat.getColor(
                         binding.root.context, R.color.main_dark_60
@@ -48,7 +48,7 @@ internal class TransfersAdapter(
                 itemMenu.imageName?.let {
                     PochtaGlide.loadThumbnailSecure(binding.root.context, it)
                         .placeholder(R.drawable.ic_default_logo)
-                        .into(binding.transferIcon)
+                        .into(binding.image)
                 }
                 // The label colour is set in both branches so a recycled holder does not keep the
                 // locked colour.

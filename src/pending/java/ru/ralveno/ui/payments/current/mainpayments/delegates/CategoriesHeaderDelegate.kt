@@ -65,16 +65,16 @@ internal class CategoriesHeaderDelegate : PaymentsDelegate<ItemPaymentsCategorie
          * holder acts on the current item.
          */
         override fun bind(item: CategoriesHeaderAdapterType) {
-            with(binding.qrPayButton) {
+            with(binding.leftText) {
                 isVisible = !item.isLiteUser
             }
 
-            with(binding.qrPayButtonLite) {
+            with(binding.rightText) {
                 isVisible = item.isLiteUser
             }
 
-            binding.qrPayButton.setDebouncedClickListener { onScanQrClick(item) }
-            binding.qrPayButtonLite.setDebouncedClickListener { onQrPayLiteClick(item) }
+            binding.leftText.setDebouncedClickListener { onScanQrClick(item) }
+            binding.rightText.setDebouncedClickListener { onQrPayLiteClick(item) }
         }
 
         /**

@@ -75,14 +75,14 @@ internal class CategoryDelegate :
             itemMenu.imageName?.let {
                 PochtaGlide.loadThumbnailSecure(binding.root.context, it)
                     .placeholder(R.drawable.ic_basket)
-                    .into(binding.viewIcon)
+                    .into(binding.iconView)
             } ?: run {
-                Glide.clear(binding.viewIcon)
-                ImageSource.Resource(R.drawable.ic_basket).loadInto(binding.viewIcon)
+                Glide.clear(binding.iconView)
+                ImageSource.Resource(R.drawable.ic_basket).loadInto(binding.iconView)
             }
             // The title colour is set on every bind, so it does not depend on what a recycled view
             // last held.
-            binding.viewTitle.setTextColor(
+            binding.titleView.setTextColor(
                 ContextCompat.getColor(
                     binding.root.context,
                     R.color.app_black
@@ -92,17 +92,17 @@ internal class CategoryDelegate :
             // The counter shows only for a positive count. Both views are hidden explicitly so a
             // recycled row does not keep a stale number.
             if ((itemMenu.invoice?.count ?: 0) > 0) {
-                binding.counterBackground.isVisible = true
-                binding.counterService.isVisible = true
-                binding.counterService.text = itemMenu.invoice?.count?.toString()
+                binding.badgeIcon.isVisible = true
+                binding.badgeText.isVisible = true
+                binding.badgeText.text = itemMenu.invoice?.count?.toString()
             } else {
-                binding.counterBackground.isVisible = false
-                binding.counterService.isVisible = false
+                binding.badgeIcon.isVisible = false
+                binding.badgeText.isVisible = false
             }
 
-            binding.zeroPercentIcon.isVisible = (itemMenu.id == "c9" || itemMenu.id == "c2")
+            binding.arrowView.isVisible = (itemMenu.id == "c9" || itemMenu.id == "c2")
 
-            binding.viewTitle.text = item.itemMenu.displayName
+            binding.titleView.text = item.itemMenu.displayName
             // The listener is replaced on each bind so it captures the current item.
             binding.contentLayout.setOnClickListener { onCategoryClicked(item, this, it) }
         }
@@ -114,7 +114,7 @@ internal class CategoryDelegate :
         ) {
             // The title view goes to the callback along with the menu item. Nothing happens if
             // there is no callback.
-            item.onCategoryClick?.invoke(holder.binding.viewTitle, item.itemMenu)
+            item.onCategoryClick?.invoke(holder.binding.titleView, item.itemMenu)
         }
     }
 }

@@ -44,7 +44,7 @@ class ChipsCategoriesLoadingDelegate :
         override fun bind(item: ChipsCategoriesLoadingType) {
             // The root of this layout must be a shimmer container; the animation is started on
             // each bind.
-            binding.root.startShimmer()
+            binding.root.startShimmerAnimation()
         }
     }
 

@@ -46,7 +46,7 @@ class FavoritesErrorDelegate :
 
         override fun bind(item: FavoritesErrorAdapterType) {
             // With a null refreshClick the button can still be tapped but does nothing.
-            binding.refreshButton.setDebouncedClickListener { item.refreshClick?.invoke() }
+            binding.messageView.setDebouncedClickListener { item.refreshClick?.invoke() }
         }
     }
 

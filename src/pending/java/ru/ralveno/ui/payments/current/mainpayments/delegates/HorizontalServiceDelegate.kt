@@ -74,13 +74,13 @@ class HorizontalServiceDelegate : PaymentsDelegate<ItemHorizontalServiceBinding,
             // A null or empty imageName shows the default icon without starting a load.
             if (item.service.imageName?.isNotEmpty() == true) {
                 PochtaGlide.loadThumbnailSecure(getBinding().root.context, item.service.imageName)
-                    .d0()
-                    .R()
-                    .m(R.drawable.ic_service_default)
-                    .z(R.drawable.ic_service_default)
-                    .D(false)
-                    .k(DiskCacheStrategy.RESULT)
-                    .t(getBinding().imageView2)
+                    .centerCrop()
+                    .crossFade()
+                    .placeholder(R.drawable.ic_service_default)
+                    .error(R.drawable.ic_service_default)
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .into(getBinding().imageView2)
             } else {
                 getBinding().imageView2.setImageResource(R.drawable.ic_service_default)
             }

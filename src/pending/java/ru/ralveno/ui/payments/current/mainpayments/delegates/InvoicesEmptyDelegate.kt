@@ -47,7 +47,7 @@ class InvoicesEmptyDelegate : PaymentsDelegate<ItemPaymentsInvoicesEmptyBinding,
         override fun bind(item: InvoicesEmptyType) {
             // Set on every bind so the debounced click uses the callback of the item currently
             // bound.
-            ViewUtil.setDebouncedClickListener(getBinding().emptyInvoices) {
+            ViewUtil.setDebouncedClickListener(getBinding().container) {
                 invokeClick(item)
             }
         }

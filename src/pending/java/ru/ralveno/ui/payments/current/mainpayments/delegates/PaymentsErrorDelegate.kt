@@ -37,9 +37,9 @@ class PaymentsErrorDelegate : PaymentsDelegate<ItemPaymentsErrorAllBinding, Paym
         override fun bind(item: PaymentsErrorType) {
             // All three refresh buttons run the same refreshClick, so each error block retries the
             // same action; a null callback makes the taps do nothing.
-            binding.secondError.refreshButton.setDebouncedClickListener { triggerRefreshFirst(item) }
-            binding.firstError.refreshButton.setDebouncedClickListener { triggerRefreshSecond(item) }
-            binding.thirdError.refreshButton.setDebouncedClickListener { triggerRefreshThird(item) }
+            binding.secondError.messageView.setDebouncedClickListener { triggerRefreshFirst(item) }
+            binding.firstError.messageView.setDebouncedClickListener { triggerRefreshSecond(item) }
+            binding.thirdError.messageView.setDebouncedClickListener { triggerRefreshThird(item) }
         }
 
         private fun triggerRefreshFirst(item: PaymentsErrorType) {

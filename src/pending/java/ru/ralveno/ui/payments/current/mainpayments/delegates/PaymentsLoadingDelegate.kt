@@ -36,10 +36,10 @@ class PaymentsLoadingDelegate :
         binding: ItemPaymentsLoadingBinding,
     ) : PaymentsViewHolder<ItemPaymentsLoadingBinding, PaymentsLoadingType>(binding) {
         override fun bind(item: PaymentsLoadingType) {
-            binding.secondPlaceholder.root.startAnimation()
-            binding.fourthPlaceholder.root.startAnimation()
-            binding.firstPlaceholder.root.startAnimation()
-            binding.thirdPlaceholder.root.startAnimation()
+            binding.secondPlaceholder.root.startShimmerAnimation()
+            binding.fourthPlaceholder.root.startShimmerAnimation()
+            binding.firstPlaceholder.root.startShimmerAnimation()
+            binding.thirdPlaceholder.root.startShimmerAnimation()
         }
     }
 

@@ -56,22 +56,22 @@ class ServicesDelegate : PaymentsDelegate<ItemPaymentsServicesContentBinding, Se
         if (service.serviceId == "9000002") {
             item.card.tag = "9000002"
             if (addressesCounter > 0) {
-                item.serviceCounterBackground.visibility = View.VISIBLE
-                item.serviceCounter.visibility = View.VISIBLE
-                item.serviceCounter.text = addressesCounter.toString()
+                item.icon.visibility = View.VISIBLE
+                item.subtitle.visibility = View.VISIBLE
+                item.subtitle.text = addressesCounter.toString()
                 // A one-digit count (for example 7) gets the narrow background. Two or more digits
                 // (12, 100) get the wider one.
                 if (addressesCounter.toString().length < 2)
-                    item.serviceCounterBackground.setImageResource(R.drawable.bg_payments_promotion_text)
+                    item.icon.setImageResource(R.drawable.bg_payments_promotion_text)
                 else
-                    item.serviceCounterBackground.setImageResource(R.drawable.bg_payments_promotion_text_two)
+                    item.icon.setImageResource(R.drawable.bg_payments_promotion_text_two)
 
 
             }
         }
         item.root.visibility = View.VISIBLE
 
-        item.serviceTitle.text = service.displayName
+        item.title.text = service.displayName
 
         // Cancels any pending load for the recycled badge view, so an older image request cannot
         // finish on top of this service's image.
@@ -80,13 +80,13 @@ class ServicesDelegate : PaymentsDelegate<ItemPaymentsServicesContentBinding, Se
 
         if (!serviceImage.isNullOrEmpty()) {
             PochtaGlide.loadThumbnailSecure(item.root.context, serviceImage)
-                .d0()
-                .R()
-                .m(R.drawable.payments_broken_image)
-                .z(R.drawable.payments_broken_image)
-                .D(false)
-                .k(DiskCacheStrategy.RESULT)
-                .t(item.badge)
+                .centerCrop()
+                .crossFade()
+                .placeholder(R.drawable.payments_broken_image)
+                .error(R.drawable.payments_broken_image)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .into(item.badge)
         } else {
             // With no image name, no request is made and the broken-image drawable is shown
             // straight away.
@@ -122,7 +122,7 @@ class ServicesDelegate : PaymentsDelegate<ItemPaymentsServicesContentBinding, Se
             binding: ItemServicesSquareBinding,
             menu: ItemMenu
         ) {
-            type.onServiceClick.invoke(binding.serviceTitle, menu)
+            type.onServiceClick.invoke(binding.title, menu)
         }
     }
 

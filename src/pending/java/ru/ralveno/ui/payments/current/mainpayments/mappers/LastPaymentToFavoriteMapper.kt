@@ -27,7 +27,7 @@ class LastPaymentToFavoriteMapper : Mapper<List<LastPayment>, List<Favorite>> {
                 id = it.id,
                 name = presentation,
                 logo = it.logo,
-                account = it.account
+                caption = it.account
             )
         }
 
@@ -49,7 +49,7 @@ class LastPaymentToFavoriteMapper : Mapper<List<LastPayment>, List<Favorite>> {
                         id = it.id,
                         name = presentation,
                         logo = it.logo,
-                        account = it.account
+                        caption = it.account
                     )
                 } ?: arrayListOf()
             )

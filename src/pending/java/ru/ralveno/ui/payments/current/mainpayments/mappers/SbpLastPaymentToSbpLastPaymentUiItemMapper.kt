@@ -34,7 +34,7 @@ class SbpLastPaymentToSbpLastPaymentUiItemMapper(
                 .joinToString(separator = " ")),
             logoSource = ImageSource.Url(
                 url = logoUrl,
-                placeholderDrawableId = R.drawable.pay_d_ic_logo_default_28,
+                alternativeDrawableId = R.drawable.pay_d_ic_logo_default_28,
                 transformator = { it.transform(CircleTransform(context)) }
             ),
             account = account,
