@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import io.reactivex.Single
+import ru.ralveno.data.models.postbankdbo.model.payments.menu.MenuWrapper
+import ru.ralveno.data.models.postbankdbo.model.quickPay.SbpLastPaymentResponseItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.TimeUnit
@@ -74,7 +76,7 @@ class PaymentsViewModel(
      * Read once at construction. A later change of client type is not picked up by this instance.
      */
     private val isLiteUser: Boolean =
-        userRepository.clientType == ClientType.LITE || userRepository.clientType == ClientType.LITE_IDENT
+        userRepository.getClientType() == ClientType.LITE || userRepository.getClientType() == ClientType.LITE_IDENT
 
     val routingEvents: LiveData<PaymentsRoutingState> = routingEventData
 
@@ -221,7 +223,7 @@ class PaymentsViewModel(
 
     fun loadPayments(forceRefresh: Boolean) {
         addToSubscription(paymentsInteractor
-            .getRegions(userRepository.getRegion()!!.kladr, forceRefresh)
+            .getRegions(userRepository.getRegion()!!.kladr, forceRefresh).map { it as MenuWrapper }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ menu ->
                 loadMacroTemplatesCount()
@@ -296,8 +298,8 @@ class PaymentsViewModel(
 
     fun loadSbpLastPayments() {
 
-        val disposable = quickPayRepository
-            .getQuickPaySettings()
+        val disposable = (quickPayRepository
+            .quickPaySettings as Single<List<SbpLastPaymentResponseItem>>)
             .map { quickPayList ->
                 val list = quickPayList.map(sbpLastPaymentToSbpLastPaymentUiItemMapper::map)
                 // The History tile is appended only when there is at least one payment, so an
@@ -475,7 +477,7 @@ class PaymentsViewModel(
         // The third element is always null here.
         val bannerData = Triple(
             item.notification,
-            item.notificationFormat,
+            item.selectedNotificationFormat,
             null
         )
         bannerRoute.showBanner(bannerData)
@@ -487,9 +489,9 @@ class PaymentsViewModel(
         subscribeLoadingCompletableSource(
             storiesInteractor.sendStoryResponse(
                 story = item.notification.notification,
-                format = item.notificationFormat,
+                format = item.selectedNotificationFormat,
                 responseType = ResponseType.CLOSE,
-                notificationReferenceValue = item.notificationFormat.templateCode
+                notificationReferenceValue = item.selectedNotificationFormat.templateCode
             ),
             onComplete = {
                 storiesInteractor.clearStories()
@@ -511,8 +513,8 @@ class PaymentsViewModel(
 
         subscribeLoadingSingleSource(
             showCaseRepository.fetchCatalogueResponse(
-                isExternalApp = false,
-                isPayEnabled = isPayEnabled,
+                force = false,
+                mobilePayEnabled = isPayEnabled,
                 walletStatus = walletStatus
             ).map {
                 // Indexing runs inside map, so onSuccess always receives an indexed catalogue.
