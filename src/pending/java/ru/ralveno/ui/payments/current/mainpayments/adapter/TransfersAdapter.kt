@@ -17,7 +17,7 @@ import ru.ralveno.utils.glide.PochtaGlide
 /**
  * Menu of transfer entries; taps are routed to Listener by the entry's type.
  */
-internal class TransfersAdapter(
+class TransfersAdapter(
     private val listener: Listener,
 ) : ListAdapter<ItemMenu, TransfersAdapter.ViewHolder>(DiffCallback()) {
 

@@ -43,8 +43,8 @@ class MenuListAdapter(
             if (item?.imageName != null) {
                 PochtaGlide
                     .loadThumbnail(context, item.imageName)
-                    .m(R.drawable.ic_payments_default)
-                    .t(binding.avatar)
+                    .placeholder(R.drawable.ic_payments_default)
+                    .into(binding.avatar)
             } else {
                 // The default icon is set explicitly so a recycled row never keeps the previous
                 // item's image.
@@ -55,7 +55,7 @@ class MenuListAdapter(
                     )
                 )
             }
-            binding.labelCaption.text = item?.displayName
+            binding.titleText.text = item?.displayName
             // The listener is reset on every bind so it captures this position's item, not one
             // from an earlier use of the row.
             binding.root.setOnClickListener { view -> handleItemClick(item, this, view) }
@@ -64,14 +64,14 @@ class MenuListAdapter(
             // bind left.
             item?.let { it ->
                 if (it.isLocked) {
-                    binding.frameLockMenu.visibility = View.VISIBLE
+                    binding.iconContainer.visibility = View.VISIBLE
                     binding.icon.visibility = View.VISIBLE
                 } else {
-                    binding.frameLockMenu.visibility = View.GONE
+                    binding.iconContainer.visibility = View.GONE
                     binding.icon.visibility = View.GONE
                 }
             } ?: run {
-                binding.frameLockMenu.visibility = View.GONE
+                binding.iconContainer.visibility = View.GONE
                 binding.icon.visibility = View.GONE
             }
         }
@@ -83,7 +83,7 @@ class MenuListAdapter(
         val holder = holder as ViewHolder
         when (item.type) {
             // The caption view is passed as the shared view for the folder.
-            TypeItemMenu.FOLDER -> listener.openFolder(holder.binding.labelCaption, item)
+            TypeItemMenu.FOLDER -> listener.openFolder(holder.binding.titleText, item)
             TypeItemMenu.ITEM -> listener.openItem(item)
             else -> Unit
         }

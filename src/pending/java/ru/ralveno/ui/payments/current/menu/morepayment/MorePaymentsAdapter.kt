@@ -46,19 +46,19 @@ class MorePaymentsAdapter(
 
             // Rebound on each bind so the click reports the item currently in this row.
             binding.root.setDebouncedClickListener {
-                listener.onIconClick(binding.paymentsMethodName, item)
+                listener.onIconClick(binding.titleText, item)
             }
 
             // Set on every bind in both directions, since a recycled row may still show the icon
             // from an earlier item.
-            binding.zeroPercentIcon.isVisible = item.id == "c9" || item.id == "c2"
+            binding.trailingIcon.isVisible = item.id == "c9" || item.id == "c2"
 
-            Glide.g(binding.leadingIcon)
+            Glide.clear(binding.leadingIcon)
             // Locked items show the lock icon and dimmed text instead of their own image; both
             // branches set the text color because rows are recycled.
             if (item.isLocked) {
                 binding.leadingIcon.setImageResource(R.drawable.ic_lock)
-                binding.paymentsMethodName.setTextColor(
+                binding.titleText.setTextColor(
                     ContextCompat.getColor(
                         binding.root.context,
                         R.color.main_dark_60
@@ -69,16 +69,16 @@ class MorePaymentsAdapter(
                 if (name != null) {
                     PochtaGlide
                         .loadThumbnail(binding.root.context, name)
-                        .m(
+                        .placeholder(
                             R.drawable.ic_default_payment_icon
-                        ).t(binding.leadingIcon) ?: binding.leadingIcon.setImageResource(
+                        ).into(binding.leadingIcon) ?: binding.leadingIcon.setImageResource(
                         R.drawable.ic_default_payment_icon
                     )
                 } else {
                     binding.leadingIcon.setImageResource(R.drawable.ic_default_payment_icon)
                 }
 
-                binding.paymentsMethodName.setTextColor(
+                binding.titleText.setTextColor(
                     ContextCompat.getColor(
                         binding.root.context,
                         R.color.main_dark
@@ -88,13 +88,13 @@ class MorePaymentsAdapter(
             // A null invoice counts as zero, so the badge shows only for a positive count;
             // otherwise the text is cleared as well so a recycled row keeps no old number.
             if ((item.invoice?.count ?: 0) > 0) {
-                binding.viewBadge.visibility = View.VISIBLE
-                binding.viewBadge.text = item.invoice.count.toString()
+                binding.subtitleText.visibility = View.VISIBLE
+                binding.subtitleText.text = item.invoice.count.toString()
             } else {
-                binding.viewBadge.visibility = View.GONE
-                binding.viewBadge.text = ""
+                binding.subtitleText.visibility = View.GONE
+                binding.subtitleText.text = ""
             }
-            binding.paymentsMethodName.text = item.displayName
+            binding.titleText.text = item.displayName
         }
     }
 

@@ -39,7 +39,7 @@ import ru.ralveno.utils.extensions.setFragmentStatusBar
 class MorePaymentsMenuFragment : BaseMvvmFragment<FragmentMorePaymentsMenuBinding>(FragmentMorePaymentsMenuBinding::inflate),
     TransfersAdapter.Listener, ColoredStatusBar {
 
-    private val viewModel: MorePaymentsViewModel by viewModel()
+    override val viewModel: MorePaymentsViewModel by viewModel()
     private val marketingLoggingHandler = PaymentsMarketingLoggingHandler()
 
     private var searchFragment: PaymentsSearchFragment? = null
@@ -70,10 +70,6 @@ class MorePaymentsMenuFragment : BaseMvvmFragment<FragmentMorePaymentsMenuBindin
         }
     }
 
-    override fun getViewModel(): MorePaymentsViewModel {
-        return viewModel
-    }
-
     /**
      * The new menu arrives through the state observer, and a PaymentsSuccess swaps the adapter.
      */
@@ -84,7 +80,7 @@ class MorePaymentsMenuFragment : BaseMvvmFragment<FragmentMorePaymentsMenuBindin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setFragmentStatusBar(this, StatusBarType.STATUS_BAR_LIGHT)
+        setFragmentStatusBar(StatusBarType.STATUS_BAR_LIGHT)
 
         observeViewState()
 
@@ -106,7 +102,7 @@ class MorePaymentsMenuFragment : BaseMvvmFragment<FragmentMorePaymentsMenuBindin
                 // canScrollVertically(-1) is false only when the list sits at its very top, so the
                 // separator is hidden once scrolling settles there.
                 if (!binding.menuList.canScrollVertically(-1)) {
-                    binding.separatorBetweenView.visibility = View.GONE
+                    binding.divider.visibility = View.GONE
                 }
             }
 
@@ -114,16 +110,16 @@ class MorePaymentsMenuFragment : BaseMvvmFragment<FragmentMorePaymentsMenuBindin
                 super.onScrolled(recyclerView, dx, dy)
                 // A positive dy means content moved up, so the separator comes back as soon as the
                 // list leaves the top.
-                if (dy > 0 && binding.separatorBetweenView.visibility == View.GONE) {
-                    binding.separatorBetweenView.visibility = View.VISIBLE
+                if (dy > 0 && binding.divider.visibility == View.GONE) {
+                    binding.divider.visibility = View.VISIBLE
                 }
             }
         })
-        disableAutofill(this)
+        disableAutofill()
     }
 
     private fun setupSearchBar() {
-        binding.paymentsBackButton.setDebouncedClickListener { finishActivity() }
+        binding.backButton.setDebouncedClickListener { finishActivity() }
         binding.searchBar.setOnSearchQueryChangedListener { sequence -> onSearchQueryChanged(sequence) }
     }
 
@@ -146,7 +142,7 @@ class MorePaymentsMenuFragment : BaseMvvmFragment<FragmentMorePaymentsMenuBindin
     }
 
     private fun observeViewState() {
-        viewModel.getState().observe(viewLifecycleOwner) { paymentsViewState -> handleViewState(paymentsViewState) }
+        viewModel.state.observe(viewLifecycleOwner) { paymentsViewState -> handleViewState(paymentsViewState) }
     }
 
     /**
@@ -155,7 +151,7 @@ class MorePaymentsMenuFragment : BaseMvvmFragment<FragmentMorePaymentsMenuBindin
      */
     private fun handleViewState(state: PaymentsViewState) {
         if (state is PaymentsViewState.LiteUserActionWithoutAccess) {
-            val ebsOpenAccountEnabled = state.ebsOpenAccountEnabled
+            val ebsOpenAccountEnabled = state.isEbsOpenAccountEnabled
             routing.showLockForLiteClient(ebsOpenAccountEnabled)
             return
         }
@@ -174,11 +170,11 @@ class MorePaymentsMenuFragment : BaseMvvmFragment<FragmentMorePaymentsMenuBindin
      */
     private fun showSearchFragment() {
         val fragment = PaymentsMenuListFragment
-            .newInstance(PaymentsMenuListFragment.buildHideTitleArgs(hide = true))
+            .newInstance(PaymentsMenuListFragment.buildHideTitleArgs(isHideTitle = true))
         binding.run {
             searchFragment = fragment
             childFragmentManager.beginTransaction()
-                .add(paymentsSearchContainer.id, fragment as Fragment)
+                .add(searchContainer.id, fragment as Fragment)
                 .addToBackStack(PaymentsSearchFragment::class.java.simpleName)
                 .commit()
         }
@@ -302,17 +298,17 @@ class MorePaymentsMenuFragment : BaseMvvmFragment<FragmentMorePaymentsMenuBindin
 
     private fun showSearchContainer() {
         binding.run {
-            paymentsSearchContainer.visibility = View.VISIBLE
+            searchContainer.visibility = View.VISIBLE
             // The back button is made visible here, but hideSearchContainer does not hide it
             // again.
-            paymentsBackButton.visibility = View.VISIBLE
+            backButton.visibility = View.VISIBLE
             searchBar.setSearchEnabled(false)
         }
     }
 
     private fun hideSearchContainer() {
         binding.run {
-            paymentsSearchContainer.visibility = View.GONE
+            searchContainer.visibility = View.GONE
             searchBar.setSearchEnabled(true)
         }
     }
