@@ -100,7 +100,7 @@ object Helper {
             }
             param.typeValue == TypeValue.SUPPORT_VALUES -> {
                 // Converts the selected name to its value; an unknown name gives "".
-                return (param as SupportValueParameter).getValueForName(value as String?) ?: ""
+                return (param as SupportValueParameter).getValueForName(value as String? ?: "") ?: ""
             }
             param.typeValue == TypeValue.PAY_TOOL_TYPE -> {
                 return value as String

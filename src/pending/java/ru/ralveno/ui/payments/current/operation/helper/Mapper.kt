@@ -71,7 +71,7 @@ object Mapper {
                 // HTML parameters show their compiled markup instead of a stored attribute.
                 if (inputMethodValue == InputMethodValue.HTML) {
                     val compiledHtml =
-                        (parameter as TextParameter).primaryInputMethod?.compiledHtml
+                        (parameter as TextParameter).primaryInputMethod?.getCompiledHtml()
                     ValueWrapper(compiledHtml)
                 } else {
                     val value = operation.getAttributeValue(parameter)
@@ -151,7 +151,7 @@ object Mapper {
                 } else {
                     parameter.defaultValue
                 }
-                val paymentTools = (parameter as PaymentToolParameter).paymentTools
+                val paymentTools = (parameter as PaymentToolParameter).getPaymentTools()
                 return PaymentToolFocusedWrapper(
                     paramName,
                     displayName,
@@ -183,6 +183,7 @@ object Mapper {
                     parameter = parameter
                 )
             }
+            else -> {}
         }
 
       return null

@@ -38,7 +38,7 @@ object Validation {
             val amount = if (moneyWrapper.total.amount == 0L && (moneyWrapper.sum?.amount
                     ?: 0L) > 0) moneyWrapper.sum?.amount!! else moneyWrapper.total.amount
 
-            val balance = pt.amount.amount
+            val balance = pt.getAmount().amount
             if (balance < amount) return "Недостаточно средств"
         }
         return null
@@ -133,7 +133,7 @@ object Validation {
     fun getChangedCompareParams(paramToValues: Map<PaymentParameter<*>, ValueWrapper<*>>): MutableList<String> {
         val result = mutableListOf<String>()
         paramToValues.filter {
-            it.key.getPrimaryInputMethod()?.getAttributeMap()?.containsKey("compare") == true
+            it.key.getPrimaryInputMethod()?.attributeMap?.containsKey("compare") == true
         }.forEach { (p, v) ->
             if (p.defaultValue != Helper.formatValue(p, v)) result += p.name
         }

@@ -37,7 +37,7 @@ class BoolFieldViewHolder(private val binding: ItemMetaDataBoolBinding) :
             val isHtmlInput = param.primaryInputMethod?.hasCompiledHtml() == true
 
             labelText.text = if (isHtmlInput)
-                Html.fromHtml(param.primaryInputMethod?.compiledHtml)
+                Html.fromHtml(param.primaryInputMethod?.getCompiledHtml())
             else
                 param.displayName
 

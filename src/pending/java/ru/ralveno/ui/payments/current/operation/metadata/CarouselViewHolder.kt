@@ -152,7 +152,7 @@ class CarouselViewHolder(private val binding: ItemMetaDataCarouselBinding) :
                     // configured icon base.
                     if (icon.isNotBlank()) {
                         iconUrl =
-                            ImageUtils.buildImageUrl(icon, size, configRepository.getPaymentsIconUrl(false))
+                            ImageUtils.buildImageUrl(icon, size, configRepository.getPaymentsIconUrl(false).orEmpty())
                     }
                     Glide.with(containerView.context).load(iconUrl).into(arrowView)
 

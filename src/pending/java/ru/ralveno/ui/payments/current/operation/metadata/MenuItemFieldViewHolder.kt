@@ -45,13 +45,13 @@ class MenuItemFieldViewHolder(private val binding: ItemMetaMenuBinding) :
         val menuItemsMap = param.findItemMenuById(value.value as String?)
 
         binding.apply {
-            metaMenuDisplayName.setVisible(menuItemsMap == null)
+            titleText.setVisible(menuItemsMap == null)
 
             // INVISIBLE rather than GONE keeps the avatar's space in the layout.
             avatarImage.visibility = if (menuItemsMap == null) View.INVISIBLE else View.VISIBLE
 
             if (menuItemsMap != null) {
-                simpleMenuError.apply {
+                subtitleText.apply {
                     // The error text is only shown together with a selected item.
                     setVisible(!value.error.isNullOrEmpty())
                     text = value.error
@@ -61,16 +61,16 @@ class MenuItemFieldViewHolder(private val binding: ItemMetaMenuBinding) :
                 val iconSize = context.resources?.getInteger(R.integer.icon_size) ?: 0
                 val imageName = menuItem.imageName
                 val imageUrl = if (imageName?.isEmpty() == true) null
-                else ImageUtils.buildImageUrl(imageName, iconSize, configRepository.getPaymentsIconUrl(false))
+                else ImageUtils.buildImageUrl(imageName, iconSize, configRepository.getPaymentsIconUrl(false).orEmpty())
                 // A null or empty image name shows the bundled shopping-bag icon instead.
                 if (imageName != null && imageName.isNotEmpty()) {
                     Glide.with(context).load(imageUrl).into(avatarImage)
                 } else {
                     avatarImage.setImageResource(R.drawable.ic_shopping_bag)
                 }
-                selectedMenuName.text = menuItem.displayName
+                badgeText.text = menuItem.displayName
             } else {
-                metaMenuDisplayName.text = param.displayName
+                titleText.text = param.displayName
             }
 
             // Read-only rows still take clicks; they are only dimmed to 40%.

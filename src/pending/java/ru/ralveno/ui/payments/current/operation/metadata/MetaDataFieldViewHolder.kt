@@ -13,8 +13,8 @@ class MetaDataFieldViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     private fun bindTextField(parameter: PaymentParameter<*>, value: String, isReadOnly: Boolean) {
-        binding.textFieldInputLayout.show()
-        binding.textFieldInputLayout.isHintAnimationEnabled = false
+        binding.inputLayout.show()
+        binding.inputLayout.isHintAnimationEnabled = false
         binding.inputField.isClickable = !isReadOnly
         // The mask is always set, to null when absent, so a recycled field never keeps the
         // previous parameter's mask.
@@ -23,9 +23,9 @@ class MetaDataFieldViewHolder(
         } else binding.inputField.setMask(null, false)
 
         binding.inputField.setText(value)
-        binding.textFieldInputLayout.hint = parameter.displayName
+        binding.inputLayout.hint = parameter.displayName
         // Read-only fields are dimmed to 40% opacity.
-        binding.textFieldInputLayout.alpha = if (isReadOnly) 0.4f else 1.0f
+        binding.inputLayout.alpha = if (isReadOnly) 0.4f else 1.0f
     }
 
     private fun bindPaymentTool(
@@ -34,14 +34,14 @@ class MetaDataFieldViewHolder(
         isReadOnly: Boolean
     ) {
         val tool = parameter.getPaymentToolById(value)
-        binding.paymentToolItemLayout.show()
-        binding.paymentToolItemLayout.setPaymentTool(tool)
-        binding.paymentToolItemLayout.alpha = if (isReadOnly) 0.4f else 1.0f
+        binding.paymentToolView.show()
+        binding.paymentToolView.setPaymentTool(tool)
+        binding.paymentToolView.alpha = if (isReadOnly) 0.4f else 1.0f
 
-        binding.paymentToolItemLayout.setCardVisible(!isReadOnly)
-        binding.paymentToolItemLayout.setToolHint(parameter.displayName)
+        binding.paymentToolView.setCardVisible(!isReadOnly)
+        binding.paymentToolView.setToolHint(parameter.displayName)
         // The hint is hidden when the display name is null or empty.
-        binding.paymentToolItemLayout.setHintVisible(!parameter.displayName.isNullOrEmpty())
+        binding.paymentToolView.setHintVisible(!parameter.displayName.isNullOrEmpty())
 
     }
 
@@ -52,8 +52,8 @@ class MetaDataFieldViewHolder(
     fun bind(parameter: PaymentParameter<*>, value: String) {
         // A field is read-only when it is flagged so, or when it is determinative or templated.
         val isReadOnly = parameter.isReadOnly || (parameter.isDeterminative or parameter.isTemplated)
-        binding.textFieldInputLayout.hide()
-        binding.paymentToolItemLayout.hide()
+        binding.inputLayout.hide()
+        binding.paymentToolView.hide()
         if (parameter.typeValue == PaymentParameterType.TypeValue.PAYMENT_TOOL) {
             // The cast assumes every PAYMENT_TOOL parameter is a PaymentToolParameter; any other
             // class throws ClassCastException.

@@ -54,6 +54,6 @@ class MoneyFieldViewHolder(
      */
     fun setLoadingState(loading: Boolean, feeFromTotalEnabled: Boolean) {
         binding.moneyView.setProgressVisible(loading)
-        binding.moneyView.binding.feeFromTotalSwitch.isChecked = feeFromTotalEnabled
+        binding.moneyView.binding.toggleSwitch.isChecked = feeFromTotalEnabled
     }
 }

@@ -37,7 +37,7 @@ class PaymentToolFieldViewHolder(
             }
         }
         // The error line is hidden for a null or empty error, but the text is still assigned.
-        binding.paymentToolError.setVisible(!value.error.isNullOrEmpty())
-        binding.paymentToolError.text = value.error
+        binding.labelText.setVisible(!value.error.isNullOrEmpty())
+        binding.labelText.text = value.error
     }
 }

@@ -19,7 +19,7 @@ class TextFieldViewHolder(
     ) {
         binding.inputText.apply {
             bind(param, false, readOnly)
-            bindValue(value)
+            setValue(value)
             // Text is never typed in place. Editing goes through onParameterClicked, and read-only
             // fields ignore the click.
             setEditable(false)
@@ -35,6 +35,6 @@ class TextFieldViewHolder(
             )
         }
         // The spacer is shown only when the value is non-empty.
-        binding.inputText.binding.metaDataSpace.setVisible(!value.value.isNullOrEmpty())
+        binding.inputText.binding.divider.setVisible(!value.value.isNullOrEmpty())
     }
 }
