@@ -54,22 +54,22 @@ public final class FragmentOperationBinding implements ViewBinding {
   public final TextView amountText;
 
   @NonNull
-  public final FrameLayout imageContainer;
+  public final FrameLayout operationUnsupportedError;
 
   @NonNull
-  public final CircleImageView avatarImage;
+  public final CircleImageView operationIcon;
 
   @NonNull
   public final TextView nameText;
 
   @NonNull
-  public final TextView detailText;
+  public final TextView operationNonFatal;
 
   @NonNull
   public final ImageView statusImage;
 
   @NonNull
-  public final FrameLayout statusContainer;
+  public final FrameLayout operationErrorView;
 
   @NonNull
   public final TextView valueText;
@@ -93,9 +93,9 @@ public final class FragmentOperationBinding implements ViewBinding {
       @NonNull CollapsingToolbarLayout collapsingToolbarLayout, @NonNull FocusView focusView,
       @NonNull TextView titleText, @NonNull RecyclerView recyclerView,
       @NonNull ImageView iconImage, @NonNull TextView subtitleText, @NonNull TextView amountText,
-      @NonNull FrameLayout imageContainer, @NonNull CircleImageView avatarImage,
-      @NonNull TextView nameText, @NonNull TextView detailText, @NonNull ImageView statusImage,
-      @NonNull FrameLayout statusContainer, @NonNull TextView valueText, @NonNull TextView dateText,
+      @NonNull FrameLayout operationUnsupportedError, @NonNull CircleImageView operationIcon,
+      @NonNull TextView nameText, @NonNull TextView operationNonFatal, @NonNull ImageView statusImage,
+      @NonNull FrameLayout operationErrorView, @NonNull TextView valueText, @NonNull TextView dateText,
       @NonNull TextView hintText, @NonNull Toolbar toolbar) {
     this.rootLayout = rootView;
     this.appBarLayout = appBarLayout;
@@ -106,12 +106,12 @@ public final class FragmentOperationBinding implements ViewBinding {
     this.iconImage = iconImage;
     this.subtitleText = subtitleText;
     this.amountText = amountText;
-    this.imageContainer = imageContainer;
-    this.avatarImage = avatarImage;
+    this.operationUnsupportedError = operationUnsupportedError;
+    this.operationIcon = operationIcon;
     this.nameText = nameText;
-    this.detailText = detailText;
+    this.operationNonFatal = operationNonFatal;
     this.statusImage = statusImage;
-    this.statusContainer = statusContainer;
+    this.operationErrorView = operationErrorView;
     this.valueText = valueText;
     this.dateText = dateText;
     this.hintText = hintText;
@@ -199,14 +199,14 @@ public final class FragmentOperationBinding implements ViewBinding {
       }
 
       id = 2131365168;
-      FrameLayout imageContainer = ViewBindings.findChildViewById(rootView, id);
-      if (imageContainer == null) {
+      FrameLayout operationUnsupportedError = ViewBindings.findChildViewById(rootView, id);
+      if (operationUnsupportedError == null) {
         break missingId;
       }
 
       id = 2131365169;
-      CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
-      if (avatarImage == null) {
+      CircleImageView operationIcon = ViewBindings.findChildViewById(rootView, id);
+      if (operationIcon == null) {
         break missingId;
       }
 
@@ -217,8 +217,8 @@ public final class FragmentOperationBinding implements ViewBinding {
       }
 
       id = 2131365171;
-      TextView detailText = ViewBindings.findChildViewById(rootView, id);
-      if (detailText == null) {
+      TextView operationNonFatal = ViewBindings.findChildViewById(rootView, id);
+      if (operationNonFatal == null) {
         break missingId;
       }
 
@@ -229,8 +229,8 @@ public final class FragmentOperationBinding implements ViewBinding {
       }
 
       id = 2131365178;
-      FrameLayout statusContainer = ViewBindings.findChildViewById(rootView, id);
-      if (statusContainer == null) {
+      FrameLayout operationErrorView = ViewBindings.findChildViewById(rootView, id);
+      if (operationErrorView == null) {
         break missingId;
       }
 
@@ -262,8 +262,8 @@ public final class FragmentOperationBinding implements ViewBinding {
       // only after all children were found.
       return new FragmentOperationBinding((RelativeLayout) rootView, appBarLayout,
           collapsingToolbarLayout, focusView, titleText, recyclerView, iconImage, subtitleText,
-          amountText, imageContainer, avatarImage, nameText, detailText, statusImage,
-          statusContainer, valueText, dateText, hintText, toolbar);
+          amountText, operationUnsupportedError, operationIcon, nameText, operationNonFatal, statusImage,
+          operationErrorView, valueText, dateText, hintText, toolbar);
     }
     // Turns the numeric id into its resource name, in the package:type/name form, so the message
     // is readable.

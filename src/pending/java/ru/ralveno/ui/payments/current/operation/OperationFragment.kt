@@ -23,6 +23,8 @@ import ru.ralveno.data.models.payments.finalscreen.current.FinalScreenState.Type
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.Operation
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.PaymentStatus
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.parameter.PaymentParameter
+import ru.ralveno.data.models.postbankdbo.model.payments.operation.ValueWrapper
+import ru.ralveno.data.models.contract.antifraud.VerifyMethodModel
 import ru.ralveno.ui.base.activity.LeafHolderActivity.AnimationType
 import ru.ralveno.ui.base.activity.LeafHolderActivity.IntentBuilder
 import ru.ralveno.ui.base.fragment.BaseAuthorizedFragmentView
@@ -148,7 +150,7 @@ class OperationFragment :
         if (operationRefresh) {
             binding.operationNonFatal.invisible()
         }
-        metaDataAdapter.setItems(fields)
+        metaDataAdapter.setData(fields as List<Pair<PaymentParameter<*>?, ValueWrapper<*>>>)
     }
 
     override fun showItems(index: Int, values: List<BaseFocusedWrapper<*>>) {
@@ -188,11 +190,11 @@ class OperationFragment :
     }
 
     // The result is dropped while the list is laying out
-    override fun onStringChanged(
+    override fun onValueChanged(
         name: String,
         value: String
-    ): Unit? = presenter?.setStringValue(name, value)
-        .takeUnless { binding.recyclerView.isComputingLayout }
+    ) { presenter?.onValueSelected(name, value)
+        .takeUnless { binding.recyclerView.isComputingLayout } }
 
     /**
      * Same as onStringChanged: the presenter call always runs, and only its result is dropped
@@ -201,8 +203,8 @@ class OperationFragment :
     override fun onBoolChanged(
         name: String,
         value: Boolean
-    ): Unit? = presenter?.setBooleanValue(name, value)
-        .takeUnless { binding.recyclerView.isComputingLayout }
+    ) { presenter?.onCheckedChanged(name, value)
+        .takeUnless { binding.recyclerView.isComputingLayout } }
 
     override fun onWrapperChanged(wrapper: BaseFocusedWrapper<*>) {
         presenter?.onWrapperUpdated(wrapper)
@@ -220,7 +222,7 @@ class OperationFragment :
         // Slides down by a full screen height and fades over 350 ms. The overlay becomes invisible
         // only when the animation ends, so it counts as visible until then.
         binding.focusView.animate()
-            .translationY(ViewUtils.getScreenHeight(requireContext()))
+            .translationY(ViewUtils.getScreenHeight(requireContext()).toFloat())
             .setDuration(350)
             .alpha(0f)
             .withEndAction {
@@ -236,11 +238,11 @@ class OperationFragment :
     }
 
     override fun updateLoadingState(isLoading: Boolean, feeFromTotalEnabled: Boolean) {
-        metaDataAdapter.setLoadingState(isLoading, feeFromTotalEnabled)
+        metaDataAdapter.updateLoading(isLoading, feeFromTotalEnabled)
     }
 
-    override fun onFieldClicked(parameter: PaymentParameter<*>) {
-        presenter?.notifyItemChanged(parameter.name)
+    override fun onParameterClicked(parameter: PaymentParameter<*>) {
+        presenter?.onFieldFocused(parameter.name)
     }
 
     override fun onFieldChanged(initiatorName: String) {
@@ -254,7 +256,7 @@ class OperationFragment :
             // only if the dialog callback fires.
             if (!RxPermissions(this).isGranted(Manifest.permission.READ_CONTACTS)) {
                 permissionRequested = true
-                presenter?.showPrivacyPolicy()
+                presenter?.onPrivacyPolicyClicked()
             } else {
                 requestContacts()
             }
@@ -266,9 +268,9 @@ class OperationFragment :
         // first branch the fetch runs in the callback passed to the request chain.
         if (!RxPermissions(this@OperationFragment).isGranted(Manifest.permission.READ_CONTACTS)) {
             RxPermissions(this@OperationFragment).request(Manifest.permission.READ_CONTACTS)
-                .subscribe { presenter?.fetchContacts() }
+                .subscribe { presenter?.loadContacts() }
         } else {
-            presenter?.fetchContacts()
+            presenter?.loadContacts()
         }
     }
 
@@ -298,7 +300,7 @@ class OperationFragment :
         // The current toolbar title is passed as the last argument.
         val args = AntifraudFragment.createArguments(
             "payment",
-            verifyMethods,
+            verifyMethods as List<VerifyMethodModel>,
             true,
             paymentId,
             binding.toolbar.title.toString()
@@ -315,8 +317,8 @@ class OperationFragment :
         // The icon is hidden for a null or empty URL.
         binding.operationIcon.setVisible(!iconUrl.isNullOrEmpty())
         iconUrl?.let {
-            PochtaGlide.glide(requireContext(), it)
-                .t(binding.operationIcon)
+            PochtaGlide.loadUrl(requireContext(), it)
+                .into(binding.operationIcon)
         }
     }
 
@@ -342,12 +344,12 @@ class OperationFragment :
                 binding.operationIcon.scaleY = offsetFraction
             }
         })
-        ViewUtils.setStatusBarColor(requireActivity(), R.color.neutral)
+        ViewUtils.setStatusBarColor4(requireActivity(), R.color.neutral)
         binding.recyclerView.adapter = metaDataAdapter
         // Without an item animator, field updates rebind in place with no change animations.
         binding.recyclerView.itemAnimator = null
         binding.nameText.setOnClickListener {
-            presenter?.continueOperation()
+            presenter?.onNextClicked()
         }
         binding.iconImage.setOnClickListener {
             closeScreen()
@@ -359,7 +361,7 @@ class OperationFragment :
             // finish() only schedules closing, so the context is still usable for the launch
             // below. The id is reused under the "serviceId" key.
             activity?.finish()
-            val args = OperationWebFragment.createArguments(
+            val args = OperationWebFragment.buildArguments(
                 "serviceId",
                 requireArguments().getString("id"),
                 null, null
@@ -372,13 +374,13 @@ class OperationFragment :
                     .build(OperationWebFragment::class.java, args)
             )
         }
-        binding.focusView.setListener(this)
+        binding.focusView.listener = this
     }
 
     override fun showProgress() {
         // Cancelling the progress dialog closes the whole screen, while a plain dismiss does
         // nothing.
-        getDialogManager()?.showProgressWithListener(object :
+        dialogManager?.showProgressWithListener(object :
             DialogFragmentManager.ProgressDialogListener {
 
             override fun onDismiss(dialog: DialogInterface?) {

@@ -50,7 +50,7 @@ import ru.ralveno.utils.handleConfirmation
  * keyed by parameter name, and every server response rebuilds them through applyOperation.
  */
 @SuppressLint("CheckResult")
-class OperationPresenter(private val serviceId: String)
+class OperationPresenter(private val serviceId: String?)
     : FocusedPresenter<OperationView, List<Pair<PaymentParameter<*>?, ValueWrapper<*>>>>(), KoinComponent {
 
     companion object {
