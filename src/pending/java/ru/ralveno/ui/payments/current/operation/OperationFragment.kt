@@ -242,7 +242,7 @@ class OperationFragment :
     }
 
     override fun onParameterClicked(parameter: PaymentParameter<*>) {
-        presenter?.onFieldFocused(parameter.name)
+        presenter?.notifyItemChanged(parameter.name)
     }
 
     override fun onFieldChanged(initiatorName: String) {

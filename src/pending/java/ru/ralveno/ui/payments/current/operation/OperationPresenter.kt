@@ -43,7 +43,7 @@ import ru.ralveno.ui.payments.current.operation.helper.Helper
 import ru.ralveno.ui.payments.current.operation.helper.Mapper
 import ru.ralveno.ui.payments.current.operation.helper.Validation
 import ru.ralveno.ui.routing.Routing
-import ru.ralveno.utils.handleConfirmation
+import ru.ralveno.utils.resumeObservableOnAuthError
 
 /**
  * Presenter for the payment operation of one service. Parameters, values and wrappers are all
@@ -185,7 +185,7 @@ class OperationPresenter(private val serviceId: String?)
                 name = it
                 fetchRefresh(null)
             }
-            .handleConfirmation(
+            .resumeObservableOnAuthError(
                 subscriptions,
                 getKoin().get<Routing>(),
                 fetchRefresh,
@@ -252,7 +252,7 @@ class OperationPresenter(private val serviceId: String?)
             .switchMap {
                 fetchFee(null)
             }
-            .handleConfirmation(
+            .resumeObservableOnAuthError(
                 subscriptions,
                 getKoin().get<Routing>(),
                 fetchFee,
@@ -349,8 +349,8 @@ class OperationPresenter(private val serviceId: String?)
             null
         }
 
-    override fun onFieldFocused(name: String?) {
-        super.onFieldFocused(name)
+    override fun notifyItemChanged(name: String) {
+        super.notifyItemChanged(name)
         val needContactsPermission = operation.parameters.any { it.hasInputMethod(InputMethodValue.ADDRESS_BOOK) }
         if (needContactsPermission && permissions.contains(
                 Manifest.permission.READ_CONTACTS).not()) {
@@ -414,7 +414,7 @@ class OperationPresenter(private val serviceId: String?)
                 amount?.let {
                     val paymentToolParam = parameters[wrapperName] as PaymentToolParameter
                     val paymentTool = paymentToolParam.getPaymentToolById(wrapper.value?.value as String)
-                    it.updateCurrency(paymentTool?.currency)
+                    it.updateCurrency(paymentTool?.getCurrency())
                 }
             }
             if ((Consts.paramNames.contains(wrapperName) ||
@@ -535,7 +535,7 @@ class OperationPresenter(private val serviceId: String?)
             }
             InputMethodValue.TEXT -> {
                 if (valueWrapper != null) {
-                    val text = Helper.getDisplayValue(parameter, valueWrapper)
+                    val text = Helper.formatValue(parameter, valueWrapper)
                     if (text.isNotEmpty()) {
                         model = BindingModel(text, parameter.displayName, null, isReadOnly)
                     }
@@ -674,7 +674,7 @@ class OperationPresenter(private val serviceId: String?)
         // Loading is hidden on every exit: the confirmation failure callback, success and error.
         view?.showProgress()
         confirmNext(null)
-            .handleConfirmation(
+            .resumeObservableOnAuthError(
                 subscriptions,
                 routing,
                 confirmNext,
@@ -729,7 +729,7 @@ class OperationPresenter(private val serviceId: String?)
     fun onValueSelected(name: String, sValue: String) {
         (wrappers[name] as? BaseFocusedWrapper)
             ?.let {
-                val value = ValueWrapper(sValue, it.value?.error)
+                val value = ValueWrapper<Any?>(sValue, it.value?.error)
                 it.value = value
                 wrappers[name] = it
                 values[name] = value
@@ -767,7 +767,7 @@ class OperationPresenter(private val serviceId: String?)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    applyContacts(field, it)
+                    applyContacts(field, it as List<PhoneContact>)
                 }, {
                     Log.d(TAG, "Failed to get contacts", it)
                 }).let {
