@@ -88,7 +88,7 @@ class TemplateSaveFinalFragment :
 
     private fun initBackButton() {
         // The title tap always opens the dashboard, whatever text setReturnButtonText put on it.
-        binding.titleText.setOnClickListener { onRoutingClick(it) }
+        binding.finalText.setOnClickListener { onRoutingClick(it) }
     }
 
     private fun onRoutingClick(view: View) {
@@ -101,7 +101,7 @@ class TemplateSaveFinalFragment :
         initBackButton()
         // Runs on every view creation, so the summary is rebuilt after the view is recreated.
         presenter?.loadSummary()
-        binding.iconImage.setOnClickListener { onCloseClick(it) }
+        binding.finalAnimation.setOnClickListener { onCloseClick(it) }
     }
 
     private fun onCloseClick(view: View) {
@@ -133,7 +133,7 @@ class TemplateSaveFinalFragment :
     }
 
     override fun setReturnButtonText(returnToDashboard: Boolean) {
-        binding.titleText.text = if (returnToDashboard) "На главную" else "Назад"
+        binding.finalText.text = if (returnToDashboard) "На главную" else "Назад"
     }
 
     /**
@@ -143,7 +143,7 @@ class TemplateSaveFinalFragment :
         if (!returnToDashboard && activity != null) {
             requireActivity().finish()
         } else {
-            MainActivity.open(
+            MainActivity.start(
                 requireContext(),
                 DividedProductsFragment::class.java,
                 null
@@ -152,19 +152,19 @@ class TemplateSaveFinalFragment :
     }
 
     override fun showAutoPaySubtitle(autoPaySubtitle: String) {
-        binding.buttonText.setText(R.string.template_save_final_autopayment_created)
-        binding.descriptionText.text = autoPaySubtitle
+        binding.titles.setText(R.string.template_save_final_autopayment_created)
+        binding.subtitle.text = autoPaySubtitle
     }
 
     override fun showRegularPaySubtitle(templateExists: Boolean, regularPaySubtitle: String) {
         val templateCreatedStringId =
             R.string.template_save_final_regular_payment_updated
-        binding.buttonText.setText(templateCreatedStringId)
-        binding.descriptionText.text = regularPaySubtitle
+        binding.titles.setText(templateCreatedStringId)
+        binding.subtitle.text = regularPaySubtitle
     }
 
     override fun showGroups(name: String?, templateGroupList: List<TemplateGroup>?) {
-        binding.buttonText.text = if (!name.isNullOrEmpty())
+        binding.titles.text = if (!name.isNullOrEmpty())
             "Шаблон \"$name\" успешно сохранен"
         else
             "Шаблон успешно сохранен"
@@ -172,12 +172,12 @@ class TemplateSaveFinalFragment :
         // A null list is not treated as empty: the caption stays visible and the adapter shows
         // zero items.
         if (templateGroupList?.isEmpty() == true)
-            binding.descriptionText.visibility = View.GONE
+            binding.subtitle.visibility = View.GONE
         else {
-            binding.descriptionText.text = "в группы:"
-            binding.descriptionText.setTextColor(ContextCompat.getColor(requireContext(), R.color.text))
-            binding.listView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            binding.listView.adapter = GroupsAdapter(templateGroupList)
+            binding.subtitle.text = "в группы:"
+            binding.subtitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.text))
+            binding.paymentTool.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            binding.paymentTool.adapter = GroupsAdapter(templateGroupList)
         }
     }
 

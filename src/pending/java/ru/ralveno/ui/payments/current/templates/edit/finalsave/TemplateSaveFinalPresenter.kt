@@ -92,7 +92,7 @@ class TemplateSaveFinalPresenter(
         // Keeps the repository's order. A null groupIds yields an empty list, which hides the
         // caption.
         val usedInGroups = ArrayList<TemplateGroup>()
-        for (group in templatesRepository.getSelectedGroups()) {
+        for (group in templatesRepository.getSelectedGroups().filterNotNull()) {
             if (groupIds?.contains(group.id) == true)
                 usedInGroups.add(group)
         }
