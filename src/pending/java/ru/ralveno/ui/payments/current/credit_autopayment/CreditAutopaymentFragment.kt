@@ -96,15 +96,15 @@ class CreditAutopaymentFragment :
 
         creditAutopayment.monSum?.let { sum ->
             val monSum = sum.toDouble()
-            binding.sumLayout.show()
+            binding.firstRow.show()
             // Only whole rubles are kept, because toLong truncates before the value is scaled to
             // minor units. For example, 1500.75 becomes 150000.
             binding.noteText.text = MoneyUtils.MoneyStringBuilder()
-                .amountFromMinor(monSum.toLong() * 100)
-                .currencyCode("RUR")
+                .setAmountFromMinor(monSum.toLong() * 100)
+                .setCurrencyCode("RUR")
                 .build().toString()
         }
-        binding.partialRepaymentSumLayout.show()
+        binding.secondRow.show()
         // A null flag is shown as unchecked. Toggling the checkbox writes the flag back into the
         // params object.
         binding.secondCheckBox.isChecked = creditAutopayment.partialRepaymentSum ?: false
@@ -168,12 +168,12 @@ class CreditAutopaymentFragment :
             days.add(i)
         }
         daysPickerAdapter.updateDays(days)
-        daysDialog = DaysPickerBottomSheetDialog.newInstance(daysPickerAdapter)
-        binding.daysLayout.setDebouncedClickListener {
+        daysDialog = DaysPickerBottomSheetDialog.create(daysPickerAdapter)
+        binding.thirdRow.setDebouncedClickListener {
             daysDialog.show(childFragmentManager, DaysPickerBottomSheetDialog::class.java.simpleName)
         }
-        binding.buttonSave.setDebouncedClickListener { viewModel.submitAutoPayment(creditAutopayment, type) }
-        binding.buttonDelete.setDebouncedClickListener { }
+        binding.titleText.setDebouncedClickListener { viewModel.submitAutoPayment(creditAutopayment, type) }
+        binding.valueText.setDebouncedClickListener { }
         binding.subtitleText.text = Html.fromHtml(
             getString(R.string.credit_autopayment_subtitle_container)
         )
@@ -183,8 +183,8 @@ class CreditAutopaymentFragment :
         viewModel.selectAutoPaymentState(creditAutopayment)
     }
 
-    fun showError(message: String) {
-        dialogManager.showAlert(message)
+    fun showError(message: String?) {
+        dialogManager.showTextMessage(message)
     }
 
     companion object {

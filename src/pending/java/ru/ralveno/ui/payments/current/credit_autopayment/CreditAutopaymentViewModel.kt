@@ -41,7 +41,7 @@ class CreditAutopaymentViewModel(
     private fun createLoanAutoPayment(autoPaymentParams: AutoPaymentParams) {
         // The request factory is passed on as well, so the call can be made again
         val createRequest: (String?) -> Single<JsonObject> =
-            { repository.createAutopayment(it, autoPaymentParams) }
+            { repository.createAutopayment(it, autoPaymentParams) as Single<JsonObject> }
         // The first attempt calls the factory with a null argument.
         subscribeLoadingSingleSource(
             createRequest(null).resumeSingleOnAuthError(
