@@ -15,7 +15,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import ru.lantero.Prometheus.R
 import ru.lantero.Prometheus.databinding.ViewMetadataTextboxFieldBinding
-import ru.lantero.Prometheus.util.text.CommonUtils
+import ru.ralveno.ui.auth.chat.utils.CommonUtils
 import ru.ralveno.ui.listeners.AfterTextChangeWatcher
 import ru.ralveno.ui.payments.metadata.IRecognizableField
 
@@ -52,7 +52,7 @@ class TextboxMetadataFieldView(context: Context, attrs: AttributeSet?) :
     private fun applyMask(rightToLeft: Boolean, mask: String?) {
         // A null or empty mask leaves the current mask as it is.
         if (mask != null && mask.isNotEmpty()) {
-            binding.editField.applyMask(rightToLeft, mask, false)
+            binding.editField.applyMask(mask, false)
         }
     }
 
@@ -67,11 +67,11 @@ class TextboxMetadataFieldView(context: Context, attrs: AttributeSet?) :
     }
 
     fun removeAfterTextChangeListener(listener: AfterTextChangeWatcher) {
-        binding.editField.removeAfterTextChangeListener(listener)
+        binding.editField.removeTextWatcher(listener)
     }
 
     fun addAfterTextChangeListener(listener: AfterTextChangeWatcher) {
-        binding.editField.addAfterTextChangeListener(listener)
+        binding.editField.addTextWatcher(listener)
     }
 
     override fun getText(): String? {
@@ -175,7 +175,7 @@ class TextboxMetadataFieldView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun setInvalid(@ColorRes colorRes: Int) {
-        binding.editField.setErrorBg()
+        binding.editField.setFieldBg(false)
 
         updateErrorVisibility(true)
         setTitleTextColor(ContextCompat.getColor(context, colorRes))
@@ -210,7 +210,7 @@ class TextboxMetadataFieldView(context: Context, attrs: AttributeSet?) :
 
     override fun isFilled() : Boolean {
         // A read-only field counts as filled whatever its text.
-        return binding.contentLayout.visibility == View.VISIBLE || binding.editField.isFilled()
+        return binding.contentLayout.visibility == View.VISIBLE || binding.editField.text.isNotEmpty()
     }
 
     override fun setRecognitionInvalid(errorString: String) {
