@@ -249,7 +249,7 @@ class FinalScreenFragment : BaseAuthorizedFragmentView<FinalScreenView, FinalScr
             ActivityUtils.startActivitySafely(it, LeafHolderActivity.IntentBuilder(it)
                 .animationType(LeafHolderActivity.AnimationType.LEAF)
                 .hideActionBar(true)
-                .build(OperationWebFragment::class.java, OperationWebFragment.createArguments("serviceId", "710", null, contractId)))
+                .build(OperationWebFragment::class.java, OperationWebFragment.buildArguments("serviceId", "710", null, contractId)))
         }
     }
 

@@ -54,9 +54,9 @@ class FinalStatusFragment : BaseAuthorizedFragmentView<FinalStatusView, FinalSta
         }
         // A null or empty title hides the title view instead of leaving a blank line.
         if (!finalStatus.title.isNullOrEmpty()) {
-            binding.viewTitle.text = finalStatus.title
+            binding.titleText.text = finalStatus.title
         } else {
-            binding.viewTitle.hide()
+            binding.titleText.hide()
         }
         binding.primaryText.text = finalStatus.statusTitle
         binding.messageText.text = finalStatus.statusDesc
