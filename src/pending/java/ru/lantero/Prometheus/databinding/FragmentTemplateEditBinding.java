@@ -40,131 +40,131 @@ public final class FragmentTemplateEditBinding implements ViewBinding {
    * checked.
    */
   @NonNull
-  public final View actionDivider;
+  public final View templateEditDelete;
 
   @NonNull
-  public final RecyclerView actionItems;
+  public final RecyclerView readOnlyFields;
 
   @NonNull
-  public final RelativeLayout actionLayout;
+  public final RelativeLayout templateEditRegularPayGroup;
 
   @NonNull
-  public final TextView actionTitle;
+  public final TextView errorText;
 
   @NonNull
   public final TextView actionText;
 
   @NonNull
-  public final LinearLayout amountContainer;
+  public final LinearLayout templateEditAutoPayGroup;
 
   /**
    * Assigning the lookup result to MoneyView checks the type. A view with this id but another
    * class throws ClassCastException in bind, not the missing-view exception.
    */
   @NonNull
-  public final MoneyView actionValue;
+  public final MoneyView moneyView;
 
   @NonNull
-  public final LinearLayout amountLayout;
+  public final LinearLayout clearIcon;
 
   @NonNull
-  public final TextView amountTitle;
+  public final TextView titleText;
 
   @NonNull
-  public final RecyclerView bankItems;
+  public final RecyclerView tertiaryRecyclerView;
 
   @NonNull
-  public final LoaderView blockLoader;
+  public final LoaderView regAutoPayGoupButtonsLoader;
 
   @NonNull
-  public final LinearLayout bonusLayout;
+  public final LinearLayout templateEditFieldsExpand;
 
   /**
-   * Like actionDivider, only the presence of this view is checked, not its class.
+   * Like templateEditDelete, only the presence of this view is checked, not its class.
    */
   @NonNull
-  public final View bonusLoader;
+  public final View trailingIcon;
 
   @NonNull
-  public final LinearLayout commentLayout;
+  public final LinearLayout templateEditFieldsExpandDivider;
 
   @NonNull
-  public final TextView commentText;
+  public final TextView hintText;
 
   @NonNull
-  public final ImageView commentTool;
+  public final ImageView actionIcon;
 
   @NonNull
-  public final LinearLayout commissionLayout;
+  public final LinearLayout templateEditCreditAutoPayGroup;
 
   @NonNull
-  public final ImageView commissionTool;
+  public final ImageView iconImage;
 
   @NonNull
-  public final LinearLayout fieldLayout;
+  public final LinearLayout autoPayDivider;
 
   @NonNull
-  public final TextView fieldTitle;
+  public final TextView templateEditRegAutoHint;
 
   @NonNull
-  public final ImageView fieldTool;
+  public final ImageView templateEditOperationIcon;
 
   @NonNull
-  public final LinearLayout footerLayout;
+  public final LinearLayout regAutoPayGoupButtonsLoaderParent;
 
   @NonNull
-  public final ImageView fromTool;
+  public final ImageView spacerView;
 
   @NonNull
-  public final ImageView fromTool2;
+  public final ImageView templateEditRegAutoGroup;
 
   @NonNull
-  public final FocusView inputFocus;
+  public final FocusView templateEditFocusView;
 
   @NonNull
-  public final ImageView inputIcon;
+  public final ImageView moneyAndToolGroup;
 
   @NonNull
-  public final RecyclerView inputItems;
+  public final RecyclerView determinativeFields;
 
   @NonNull
-  public final TextView inputLabel;
+  public final TextView counterText;
 
   @NonNull
-  public final TextView inputText;
+  public final TextView subtitleText;
 
   @NonNull
-  public final EditText inputValue;
+  public final EditText inputField;
 
   @NonNull
-  public final TextView limitHint;
+  public final TextView balanceText;
 
   @NonNull
-  public final ImageView limitTool;
+  public final ImageView templateIconToolbarContainer;
 
   @NonNull
-  public final ImageView limitTool2;
+  public final ImageView toolbarBackground;
 
   @NonNull
-  public final PaymentToolView paymentTool;
+  public final PaymentToolView templateEditPaymentTool;
 
   @NonNull
-  public final TextView paymentTool2;
+  public final TextView amountText;
 
   @NonNull
-  public final LinearLayout paymentView;
+  public final LinearLayout endIcon;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView extraText;
 
   @NonNull
-  public final LinearLayout templateLayout;
+  public final LinearLayout multipleApAutoPayGroup;
 
   @NonNull
-  public final TextView templateText;
+  public final TextView templateEditPaymentToolTitle;
 
   @NonNull
-  public final TextInputLayout templateView;
+  public final TextInputLayout inputLayout;
 
   @NonNull
   public final TextView toTool;
@@ -178,67 +178,67 @@ public final class FragmentTemplateEditBinding implements ViewBinding {
   /**
    * Private, so instances come only from bind. That is why every field can be marked non-null.
    */
-  private FragmentTemplateEditBinding(@NonNull RelativeLayout rootView, @NonNull View actionDivider,
-      @NonNull RecyclerView actionItems, @NonNull RelativeLayout actionLayout,
-      @NonNull TextView actionTitle, @NonNull TextView actionText,
-      @NonNull LinearLayout amountContainer, @NonNull MoneyView actionValue,
-      @NonNull LinearLayout amountLayout, @NonNull TextView amountTitle,
-      @NonNull RecyclerView bankItems, @NonNull LoaderView blockLoader,
-      @NonNull LinearLayout bonusLayout, @NonNull View bonusLoader,
-      @NonNull LinearLayout commentLayout, @NonNull TextView commentText,
-      @NonNull ImageView commentTool, @NonNull LinearLayout commissionLayout,
-      @NonNull ImageView commissionTool, @NonNull LinearLayout fieldLayout,
-      @NonNull TextView fieldTitle, @NonNull ImageView fieldTool, @NonNull LinearLayout footerLayout,
-      @NonNull ImageView fromTool, @NonNull ImageView fromTool2, @NonNull FocusView inputFocus,
-      @NonNull ImageView inputIcon, @NonNull RecyclerView inputItems, @NonNull TextView inputLabel,
-      @NonNull TextView inputText, @NonNull EditText inputValue, @NonNull TextView limitHint,
-      @NonNull ImageView limitTool, @NonNull ImageView limitTool2,
-      @NonNull PaymentToolView paymentTool, @NonNull TextView paymentTool2,
-      @NonNull LinearLayout paymentView, @NonNull TextView subtitle,
-      @NonNull LinearLayout templateLayout, @NonNull TextView templateText,
-      @NonNull TextInputLayout templateView, @NonNull TextView toTool,
+  private FragmentTemplateEditBinding(@NonNull RelativeLayout rootView, @NonNull View templateEditDelete,
+      @NonNull RecyclerView readOnlyFields, @NonNull RelativeLayout templateEditRegularPayGroup,
+      @NonNull TextView errorText, @NonNull TextView actionText,
+      @NonNull LinearLayout templateEditAutoPayGroup, @NonNull MoneyView moneyView,
+      @NonNull LinearLayout clearIcon, @NonNull TextView titleText,
+      @NonNull RecyclerView tertiaryRecyclerView, @NonNull LoaderView regAutoPayGoupButtonsLoader,
+      @NonNull LinearLayout templateEditFieldsExpand, @NonNull View trailingIcon,
+      @NonNull LinearLayout templateEditFieldsExpandDivider, @NonNull TextView hintText,
+      @NonNull ImageView actionIcon, @NonNull LinearLayout templateEditCreditAutoPayGroup,
+      @NonNull ImageView iconImage, @NonNull LinearLayout autoPayDivider,
+      @NonNull TextView templateEditRegAutoHint, @NonNull ImageView templateEditOperationIcon, @NonNull LinearLayout regAutoPayGoupButtonsLoaderParent,
+      @NonNull ImageView spacerView, @NonNull ImageView templateEditRegAutoGroup, @NonNull FocusView templateEditFocusView,
+      @NonNull ImageView moneyAndToolGroup, @NonNull RecyclerView determinativeFields, @NonNull TextView counterText,
+      @NonNull TextView subtitleText, @NonNull EditText inputField, @NonNull TextView balanceText,
+      @NonNull ImageView templateIconToolbarContainer, @NonNull ImageView toolbarBackground,
+      @NonNull PaymentToolView templateEditPaymentTool, @NonNull TextView amountText,
+      @NonNull LinearLayout endIcon, @NonNull TextView extraText,
+      @NonNull LinearLayout multipleApAutoPayGroup, @NonNull TextView templateEditPaymentToolTitle,
+      @NonNull TextInputLayout inputLayout, @NonNull TextView toTool,
       @NonNull FrameLayout topLayout, @NonNull LinearLayout topView) {
     this.rootView = rootView;
-    this.actionDivider = actionDivider;
-    this.actionItems = actionItems;
-    this.actionLayout = actionLayout;
-    this.actionTitle = actionTitle;
+    this.templateEditDelete = templateEditDelete;
+    this.readOnlyFields = readOnlyFields;
+    this.templateEditRegularPayGroup = templateEditRegularPayGroup;
+    this.errorText = errorText;
     this.actionText = actionText;
-    this.amountContainer = amountContainer;
-    this.actionValue = actionValue;
-    this.amountLayout = amountLayout;
-    this.amountTitle = amountTitle;
-    this.bankItems = bankItems;
-    this.blockLoader = blockLoader;
-    this.bonusLayout = bonusLayout;
-    this.bonusLoader = bonusLoader;
-    this.commentLayout = commentLayout;
-    this.commentText = commentText;
-    this.commentTool = commentTool;
-    this.commissionLayout = commissionLayout;
-    this.commissionTool = commissionTool;
-    this.fieldLayout = fieldLayout;
-    this.fieldTitle = fieldTitle;
-    this.fieldTool = fieldTool;
-    this.footerLayout = footerLayout;
-    this.fromTool = fromTool;
-    this.fromTool2 = fromTool2;
-    this.inputFocus = inputFocus;
-    this.inputIcon = inputIcon;
-    this.inputItems = inputItems;
-    this.inputLabel = inputLabel;
-    this.inputText = inputText;
-    this.inputValue = inputValue;
-    this.limitHint = limitHint;
-    this.limitTool = limitTool;
-    this.limitTool2 = limitTool2;
-    this.paymentTool = paymentTool;
-    this.paymentTool2 = paymentTool2;
-    this.paymentView = paymentView;
-    this.subtitle = subtitle;
-    this.templateLayout = templateLayout;
-    this.templateText = templateText;
-    this.templateView = templateView;
+    this.templateEditAutoPayGroup = templateEditAutoPayGroup;
+    this.moneyView = moneyView;
+    this.clearIcon = clearIcon;
+    this.titleText = titleText;
+    this.tertiaryRecyclerView = tertiaryRecyclerView;
+    this.regAutoPayGoupButtonsLoader = regAutoPayGoupButtonsLoader;
+    this.templateEditFieldsExpand = templateEditFieldsExpand;
+    this.trailingIcon = trailingIcon;
+    this.templateEditFieldsExpandDivider = templateEditFieldsExpandDivider;
+    this.hintText = hintText;
+    this.actionIcon = actionIcon;
+    this.templateEditCreditAutoPayGroup = templateEditCreditAutoPayGroup;
+    this.iconImage = iconImage;
+    this.autoPayDivider = autoPayDivider;
+    this.templateEditRegAutoHint = templateEditRegAutoHint;
+    this.templateEditOperationIcon = templateEditOperationIcon;
+    this.regAutoPayGoupButtonsLoaderParent = regAutoPayGoupButtonsLoaderParent;
+    this.spacerView = spacerView;
+    this.templateEditRegAutoGroup = templateEditRegAutoGroup;
+    this.templateEditFocusView = templateEditFocusView;
+    this.moneyAndToolGroup = moneyAndToolGroup;
+    this.determinativeFields = determinativeFields;
+    this.counterText = counterText;
+    this.subtitleText = subtitleText;
+    this.inputField = inputField;
+    this.balanceText = balanceText;
+    this.templateIconToolbarContainer = templateIconToolbarContainer;
+    this.toolbarBackground = toolbarBackground;
+    this.templateEditPaymentTool = templateEditPaymentTool;
+    this.amountText = amountText;
+    this.endIcon = endIcon;
+    this.extraText = extraText;
+    this.multipleApAutoPayGroup = multipleApAutoPayGroup;
+    this.templateEditPaymentToolTitle = templateEditPaymentToolTitle;
+    this.inputLayout = inputLayout;
     this.toTool = toTool;
     this.topLayout = topLayout;
     this.topView = topView;
@@ -285,26 +285,26 @@ public final class FragmentTemplateEditBinding implements ViewBinding {
       id = 2131362196;
       // Lookups run in this fixed order. If several views are missing, the exception names the
       // first one in this sequence.
-      View actionDivider = ViewBindings.findChildViewById(rootView, id);
-      if (actionDivider == null) {
+      View templateEditDelete = ViewBindings.findChildViewById(rootView, id);
+      if (templateEditDelete == null) {
         break missingId;
       }
 
       id = 2131363428;
-      RecyclerView actionItems = ViewBindings.findChildViewById(rootView, id);
-      if (actionItems == null) {
+      RecyclerView readOnlyFields = ViewBindings.findChildViewById(rootView, id);
+      if (readOnlyFields == null) {
         break missingId;
       }
 
       id = 2131363569;
-      RelativeLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
-      if (actionLayout == null) {
+      RelativeLayout templateEditRegularPayGroup = ViewBindings.findChildViewById(rootView, id);
+      if (templateEditRegularPayGroup == null) {
         break missingId;
       }
 
       id = 2131363634;
-      TextView actionTitle = ViewBindings.findChildViewById(rootView, id);
-      if (actionTitle == null) {
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
+      if (errorText == null) {
         break missingId;
       }
 
@@ -315,212 +315,212 @@ public final class FragmentTemplateEditBinding implements ViewBinding {
       }
 
       id = 2131364911;
-      LinearLayout amountContainer = ViewBindings.findChildViewById(rootView, id);
-      if (amountContainer == null) {
+      LinearLayout templateEditAutoPayGroup = ViewBindings.findChildViewById(rootView, id);
+      if (templateEditAutoPayGroup == null) {
         break missingId;
       }
 
       id = 2131364917;
-      MoneyView actionValue = ViewBindings.findChildViewById(rootView, id);
-      if (actionValue == null) {
+      MoneyView moneyView = ViewBindings.findChildViewById(rootView, id);
+      if (moneyView == null) {
         break missingId;
       }
 
       id = 2131364979;
-      LinearLayout amountLayout = ViewBindings.findChildViewById(rootView, id);
-      if (amountLayout == null) {
+      LinearLayout clearIcon = ViewBindings.findChildViewById(rootView, id);
+      if (clearIcon == null) {
         break missingId;
       }
 
       id = 2131364980;
-      TextView amountTitle = ViewBindings.findChildViewById(rootView, id);
-      if (amountTitle == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = 2131365643;
-      RecyclerView bankItems = ViewBindings.findChildViewById(rootView, id);
-      if (bankItems == null) {
+      RecyclerView tertiaryRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (tertiaryRecyclerView == null) {
         break missingId;
       }
 
       id = 2131365714;
-      LoaderView blockLoader = ViewBindings.findChildViewById(rootView, id);
-      if (blockLoader == null) {
+      LoaderView regAutoPayGoupButtonsLoader = ViewBindings.findChildViewById(rootView, id);
+      if (regAutoPayGoupButtonsLoader == null) {
         break missingId;
       }
 
       id = 2131365715;
-      LinearLayout bonusLayout = ViewBindings.findChildViewById(rootView, id);
-      if (bonusLayout == null) {
+      LinearLayout templateEditFieldsExpand = ViewBindings.findChildViewById(rootView, id);
+      if (templateEditFieldsExpand == null) {
         break missingId;
       }
 
       id = 2131365727;
-      View bonusLoader = ViewBindings.findChildViewById(rootView, id);
-      if (bonusLoader == null) {
+      View trailingIcon = ViewBindings.findChildViewById(rootView, id);
+      if (trailingIcon == null) {
         break missingId;
       }
 
       id = 2131366449;
-      LinearLayout commentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (commentLayout == null) {
+      LinearLayout templateEditFieldsExpandDivider = ViewBindings.findChildViewById(rootView, id);
+      if (templateEditFieldsExpandDivider == null) {
         break missingId;
       }
 
       id = 2131366450;
-      TextView commentText = ViewBindings.findChildViewById(rootView, id);
-      if (commentText == null) {
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
         break missingId;
       }
 
       id = 2131366451;
-      ImageView commentTool = ViewBindings.findChildViewById(rootView, id);
-      if (commentTool == null) {
+      ImageView actionIcon = ViewBindings.findChildViewById(rootView, id);
+      if (actionIcon == null) {
         break missingId;
       }
 
       id = 2131366452;
-      LinearLayout commissionLayout = ViewBindings.findChildViewById(rootView, id);
-      if (commissionLayout == null) {
+      LinearLayout templateEditCreditAutoPayGroup = ViewBindings.findChildViewById(rootView, id);
+      if (templateEditCreditAutoPayGroup == null) {
         break missingId;
       }
 
       id = 2131366453;
-      ImageView commissionTool = ViewBindings.findChildViewById(rootView, id);
-      if (commissionTool == null) {
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
         break missingId;
       }
 
       id = 2131366454;
-      LinearLayout fieldLayout = ViewBindings.findChildViewById(rootView, id);
-      if (fieldLayout == null) {
+      LinearLayout autoPayDivider = ViewBindings.findChildViewById(rootView, id);
+      if (autoPayDivider == null) {
         break missingId;
       }
 
       id = 2131366455;
-      TextView fieldTitle = ViewBindings.findChildViewById(rootView, id);
-      if (fieldTitle == null) {
+      TextView templateEditRegAutoHint = ViewBindings.findChildViewById(rootView, id);
+      if (templateEditRegAutoHint == null) {
         break missingId;
       }
 
       id = 2131366456;
-      ImageView fieldTool = ViewBindings.findChildViewById(rootView, id);
-      if (fieldTool == null) {
+      ImageView templateEditOperationIcon = ViewBindings.findChildViewById(rootView, id);
+      if (templateEditOperationIcon == null) {
         break missingId;
       }
 
       id = 2131366457;
-      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (footerLayout == null) {
+      LinearLayout regAutoPayGoupButtonsLoaderParent = ViewBindings.findChildViewById(rootView, id);
+      if (regAutoPayGoupButtonsLoaderParent == null) {
         break missingId;
       }
 
       id = 2131366458;
-      ImageView fromTool = ViewBindings.findChildViewById(rootView, id);
-      if (fromTool == null) {
+      ImageView spacerView = ViewBindings.findChildViewById(rootView, id);
+      if (spacerView == null) {
         break missingId;
       }
 
       id = 2131366459;
-      ImageView fromTool2 = ViewBindings.findChildViewById(rootView, id);
-      if (fromTool2 == null) {
+      ImageView templateEditRegAutoGroup = ViewBindings.findChildViewById(rootView, id);
+      if (templateEditRegAutoGroup == null) {
         break missingId;
       }
 
       id = 2131366460;
-      FocusView inputFocus = ViewBindings.findChildViewById(rootView, id);
-      if (inputFocus == null) {
+      FocusView templateEditFocusView = ViewBindings.findChildViewById(rootView, id);
+      if (templateEditFocusView == null) {
         break missingId;
       }
 
       id = 2131366461;
-      ImageView inputIcon = ViewBindings.findChildViewById(rootView, id);
-      if (inputIcon == null) {
+      ImageView moneyAndToolGroup = ViewBindings.findChildViewById(rootView, id);
+      if (moneyAndToolGroup == null) {
         break missingId;
       }
 
       id = 2131366462;
-      RecyclerView inputItems = ViewBindings.findChildViewById(rootView, id);
-      if (inputItems == null) {
+      RecyclerView determinativeFields = ViewBindings.findChildViewById(rootView, id);
+      if (determinativeFields == null) {
         break missingId;
       }
 
       id = 2131366463;
-      TextView inputLabel = ViewBindings.findChildViewById(rootView, id);
-      if (inputLabel == null) {
+      TextView counterText = ViewBindings.findChildViewById(rootView, id);
+      if (counterText == null) {
         break missingId;
       }
 
       id = 2131366464;
-      TextView inputText = ViewBindings.findChildViewById(rootView, id);
-      if (inputText == null) {
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131366465;
-      EditText inputValue = ViewBindings.findChildViewById(rootView, id);
-      if (inputValue == null) {
+      EditText inputField = ViewBindings.findChildViewById(rootView, id);
+      if (inputField == null) {
         break missingId;
       }
 
       id = 2131366466;
-      TextView limitHint = ViewBindings.findChildViewById(rootView, id);
-      if (limitHint == null) {
+      TextView balanceText = ViewBindings.findChildViewById(rootView, id);
+      if (balanceText == null) {
         break missingId;
       }
 
       id = 2131366467;
-      ImageView limitTool = ViewBindings.findChildViewById(rootView, id);
-      if (limitTool == null) {
+      ImageView templateIconToolbarContainer = ViewBindings.findChildViewById(rootView, id);
+      if (templateIconToolbarContainer == null) {
         break missingId;
       }
 
       id = 2131366468;
-      ImageView limitTool2 = ViewBindings.findChildViewById(rootView, id);
-      if (limitTool2 == null) {
+      ImageView toolbarBackground = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarBackground == null) {
         break missingId;
       }
 
       id = 2131366469;
-      PaymentToolView paymentTool = ViewBindings.findChildViewById(rootView, id);
-      if (paymentTool == null) {
+      PaymentToolView templateEditPaymentTool = ViewBindings.findChildViewById(rootView, id);
+      if (templateEditPaymentTool == null) {
         break missingId;
       }
 
       id = 2131366470;
-      TextView paymentTool2 = ViewBindings.findChildViewById(rootView, id);
-      if (paymentTool2 == null) {
+      TextView amountText = ViewBindings.findChildViewById(rootView, id);
+      if (amountText == null) {
         break missingId;
       }
 
       id = 2131366471;
-      LinearLayout paymentView = ViewBindings.findChildViewById(rootView, id);
-      if (paymentView == null) {
+      LinearLayout endIcon = ViewBindings.findChildViewById(rootView, id);
+      if (endIcon == null) {
         break missingId;
       }
 
       id = 2131366472;
-      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
-      if (subtitle == null) {
+      TextView extraText = ViewBindings.findChildViewById(rootView, id);
+      if (extraText == null) {
         break missingId;
       }
 
       id = 2131366473;
-      LinearLayout templateLayout = ViewBindings.findChildViewById(rootView, id);
-      if (templateLayout == null) {
+      LinearLayout multipleApAutoPayGroup = ViewBindings.findChildViewById(rootView, id);
+      if (multipleApAutoPayGroup == null) {
         break missingId;
       }
 
       id = 2131366474;
-      TextView templateText = ViewBindings.findChildViewById(rootView, id);
-      if (templateText == null) {
+      TextView templateEditPaymentToolTitle = ViewBindings.findChildViewById(rootView, id);
+      if (templateEditPaymentToolTitle == null) {
         break missingId;
       }
 
       id = 2131366475;
-      TextInputLayout templateView = ViewBindings.findChildViewById(rootView, id);
-      if (templateView == null) {
+      TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (inputLayout == null) {
         break missingId;
       }
 
@@ -544,13 +544,13 @@ public final class FragmentTemplateEditBinding implements ViewBinding {
 
       // Every lookup has succeeded at this point. The cast throws ClassCastException if the
       // inflated root is not a RelativeLayout.
-      return new FragmentTemplateEditBinding((RelativeLayout) rootView, actionDivider, actionItems,
-          actionLayout, actionTitle, actionText, amountContainer, actionValue, amountLayout,
-          amountTitle, bankItems, blockLoader, bonusLayout, bonusLoader, commentLayout, commentText,
-          commentTool, commissionLayout, commissionTool, fieldLayout, fieldTitle, fieldTool,
-          footerLayout, fromTool, fromTool2, inputFocus, inputIcon, inputItems, inputLabel,
-          inputText, inputValue, limitHint, limitTool, limitTool2, paymentTool, paymentTool2,
-          paymentView, subtitle, templateLayout, templateText, templateView, toTool, topLayout,
+      return new FragmentTemplateEditBinding((RelativeLayout) rootView, templateEditDelete, readOnlyFields,
+          templateEditRegularPayGroup, errorText, actionText, templateEditAutoPayGroup, moneyView, clearIcon,
+          titleText, tertiaryRecyclerView, regAutoPayGoupButtonsLoader, templateEditFieldsExpand, trailingIcon, templateEditFieldsExpandDivider, hintText,
+          actionIcon, templateEditCreditAutoPayGroup, iconImage, autoPayDivider, templateEditRegAutoHint, templateEditOperationIcon,
+          regAutoPayGoupButtonsLoaderParent, spacerView, templateEditRegAutoGroup, templateEditFocusView, moneyAndToolGroup, determinativeFields, counterText,
+          subtitleText, inputField, balanceText, templateIconToolbarContainer, toolbarBackground, templateEditPaymentTool, amountText,
+          endIcon, extraText, multipleApAutoPayGroup, templateEditPaymentToolTitle, inputLayout, toTool, topLayout,
           topView);
     }
     // The message resolves the numeric id to its resource name, in the form "package:type/entry".
