@@ -61,7 +61,7 @@ class AddTemplateAdapter (val listener: AddTemplateMenuListener)
             // item, not the one it first showed.
             binding.root.setDebouncedClickListener { listener.onItemClick(binding.paymentsMethodName, item) }
             if (item.isLocked) {
-                Glide.with(binding.paymentsMethodIcon)
+                Glide.with(binding.paymentsMethodIcon.context)
                 binding.paymentsMethodIcon.setImageResource(R.drawable.ic_payments_services_lock)
                 // Both branches set the text colour because holders are recycled, so a locked
                 // row's dimmed colour would otherwise stay on an unlocked row.
@@ -71,13 +71,13 @@ class AddTemplateAdapter (val listener: AddTemplateMenuListener)
             } else {
                 item.imageName?.let {
                     val isLoaded = PochtaGlide.loadThumbnail(binding.root.context, it)
-                            .m(R.drawable.ic_payments_services_folder)
-                            .t(binding.paymentsMethodIcon) != null
+                            .placeholder(R.drawable.ic_payments_services_folder)
+                            .into(binding.paymentsMethodIcon) != null
 
-                    if (!isLoaded) Glide.with(binding.paymentsMethodIcon)
+                    if (!isLoaded) Glide.with(binding.paymentsMethodIcon.context)
                 } ?: run {
 
-                    Glide.with(binding.paymentsMethodIcon)
+                    Glide.with(binding.paymentsMethodIcon.context)
                 }
 
                 binding.paymentsMethodName.setTextColor(
