@@ -156,11 +156,14 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
     private val chipsCategoriesAdapter = ChipsCategoriesAdapter(::onChipClick)
     private val sbpLastPaymentsAdapter = SbpLastPaymentsAdapter(::onSbpLastPaymentClick)
     private val transfersAdapter = TransfersAdapter(this)
-    private val bannerCarouselAdapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
-        BannerCarouselItemDelegate.createDelegate(
-            ::onBannerClick,
-            ::onBannerAction
-        )
+    private val bannerCarouselAdapter: BaseRecyclerViewAdapter<BannerCarouselItemAdapterType> by IntellijAdapter(
+        BannerCarouselItemAdapterType.viewType to { parent ->
+            BannerCarouselItemDelegate.createDelegate(
+                ::onBannerClick,
+                ::onBannerAction,
+                parent
+            )
+        }
     )
     /**
      * These item objects are created once and reused. contains and indexOf find them by identity,
@@ -237,7 +240,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
      */
     private val offsetChangedListener = AppBarLayout.OnOffsetChangedListener { appBar, offset ->
         Log.d("HeaderOffset", "Offset: $offset,total scroll: ${appBar.totalScrollRange}")
-        binding.bannerLayout.translationY = -offset.toFloat()
+        binding.historyList.translationY = -offset.toFloat()
     }
 
     companion object {
@@ -261,7 +264,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
 
     override fun onDestroyView() {
         // The listener is removed while binding is still valid, since it writes to
-        // binding.bannerLayout. Each new view adds its own listener in setupViews.
+        // binding.historyList. Each new view adds its own listener in setupViews.
         binding.appBar.removeOnOffsetChangedListener(offsetChangedListener)
         super.onDestroyView()
     }
@@ -299,7 +302,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
         val binding = binding
         showSearchFragment()
         // Hidden unless the "backButton" argument is true. A missing argument counts as false.
-        binding.backButton.isVisible = arguments?.getBoolean("backButton", false) == true
+        binding.image.isVisible = arguments?.getBoolean("backButton", false) == true
         binding.searchBar.setHint(R.string.home_page_payment_search_hint)
         // With saving disabled, the input field does not restore its text when the view is
         // recreated.
@@ -308,7 +311,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
 
         setupRefresh()
 
-        binding.paymentsContent.apply {
+        binding.list.apply {
             adapter = paymentsAdapter
             // With no item animator, whole-list updates on each refresh are not animated.
             itemAnimator = null
@@ -323,7 +326,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
         }
         // The skeleton bypasses the sections. The first refreshAdapterItems call replaces it with
         // the sections' contents.
-        paymentsAdapter.updateItems(displayedItems)
+        paymentsAdapter.updateData(displayedItems)
 
         binding.list.addItemDecoration(SpaceBetweenItemDecorator(0, 8.dpToPx(), 0, 0))
         binding.list.adapter = bannerCarouselAdapter
@@ -351,9 +354,9 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
                     // An empty banner list only hides the layout. The adapter keeps its previous
                     // items.
                     if (isEmpty) {
-                        binding.bannerLayout.hide()
+                        binding.historyList.hide()
                     } else {
-                        binding.bannerLayout.show()
+                        binding.historyList.show()
                         bannerCarouselAdapter.submitList(state.items)
                     }
                 }
@@ -368,7 +371,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
                 }
                 is PaymentsViewState.ShowProductPage -> routing.productPage(state.catalogueItem, state.message)
                 is PaymentsViewState.PaymentsViewLite -> showPaymentsLite()
-                is PaymentsViewState.LiteUserActionWithoutAccess -> routing.showLockForLiteClient(state.ebsOpenAccountEnabled)
+                is PaymentsViewState.LiteUserActionWithoutAccess -> routing.showLockForLiteClient(state.isEbsOpenAccountEnabled)
                 is PaymentsViewState.SbpLastPaymentsSuccess -> {
                     sbpLastPaymentsAdapter.submitList(state.items)
                     if (state.items.isNotEmpty()) {
@@ -420,7 +423,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
                 .hideActionBar(true)
                 .build(
                     OperationWebFragment::class.java,
-                    OperationWebFragment.buildArgs("serviceId", serviceId, null, null)
+                    OperationWebFragment.buildArguments("serviceId", serviceId, null, null)
                 )
         )
     }
@@ -513,7 +516,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
             add(favoritesLoading)
         }
         refreshAdapterItems()
-        viewModel.reloadFavorites()
+        viewModel.loadFavorites(true)
     }
 
     private fun showFavoritesError() {
@@ -536,7 +539,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
     }
 
     private fun showPaymentsLite() {
-        binding.qrNavigator.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_lite_account))
+        binding.placeholderIcon.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_lite_account))
         // indexOf finds the shared item by identity in the adapter's current items.
         val indexInvoicesWithCounter = paymentsAdapter.getItems().indexOf(invoicesWithCounter)
         paymentsAdapter.notifyItemChanged(indexInvoicesWithCounter)
@@ -699,8 +702,8 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
             it is ServicesAdapterType || it is HorizontalServiceType
         }
         if (pos != -1) {
-            ((binding.paymentsContent.layoutManager) as LinearLayoutManager)
-                .R2(pos, 0.dpToPx())
+            ((binding.list.layoutManager) as LinearLayoutManager)
+                .scrollToPositionWithOffset(pos, 0.dpToPx())
             activity?.run { routing.showServicesTutorial(this) }
         }
     }
@@ -745,21 +748,21 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
      * changes.
      */
     private fun updateMacroTemplatesCount(count: Int): Unit = servicesDelegate.run {
-        if (servicesDelegate.addressesCounter != count) {
-            servicesDelegate.addressesCounter = count
+        if (servicesDelegate.myAddressesCounter != count) {
+            servicesDelegate.myAddressesCounter = count
             refreshAdapterItems()
         }
     }
 
     private fun showSearchFragment() {
         childFragmentManager
-            .s()
-            .u(
-                binding.paymentsSearchContainer.id,
+            .beginTransaction()
+            .add(
+                binding.container.id,
                 menuListFragment as Fragment
             )
-            .i(PaymentsSearchFragment::class.java.simpleName)
-            .l()
+            .addToBackStack(PaymentsSearchFragment::class.java.simpleName)
+            .commit()
     }
 
     private fun logUserActivity(itemMenu: ItemMenu) {
@@ -800,12 +803,12 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
             addAll(categoriesSection)
             addAll(servicesSection)
         }
-        paymentsAdapter.updateItems(displayedItems)
+        paymentsAdapter.updateData(displayedItems)
     }
 
     private fun setupClickListeners() = binding.run {
-        backButton.setDebouncedClickListener { requireActivity().l7().m() }
-        qrNavigator.setDebouncedClickListener {
+        image.setDebouncedClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        placeholderIcon.setDebouncedClickListener {
             YandexMetrica.reportMetricEvent(YandexMetricaEvents.SCAN_QR_IN_SEARCH_FROM_PAYMENTS)
             scanQrCode()
         }
@@ -828,7 +831,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
             } else {
                 isSearching = true
                 setSearchMode(true)
-                menuListFragment.search(query)
+                menuListFragment.setSearchQuery(query)
             }
         }
     }
@@ -838,13 +841,13 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
      */
     private fun setSearchMode(isSearchActive: Boolean) = binding.run {
         searchBar.setDefaultMode(!isSearchActive)
-        paymentsContent.isVisible = !isSearchActive
-        paymentsSearchContainer.isVisible = isSearchActive
+        list.isVisible = !isSearchActive
+        container.isVisible = isSearchActive
     }
 
     private fun showPaymentsScreen() {
         setSearchMode(false)
-        ViewUtils.setStatusBarColor(requireActivity(), R.color.core_white)
+        ViewUtils.setStatusBarColor4(requireActivity(), R.color.core_white)
     }
 
     /**
@@ -947,7 +950,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
                 .hideActionBar(true)
                 .build(
                     OperationWebFragment::class.java,
-                    OperationWebFragment.buildArgs(
+                    OperationWebFragment.buildArguments(
                         "serviceId",
                         itemMenu.serviceId,
                         null,
@@ -1014,14 +1017,14 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
                 "custom_from_bank_card" -> {
                     OperationWebFragment.start(
                         requireContext(),
-                        OperationWebFragment.buildArgs("p2p", null, "fromOther", null)
+                        OperationWebFragment.buildArguments("p2p", null, "fromOther", null)
                     )
                     return
                 }
                 "custom_to_card", "custom_to_bank_card" -> {
                     OperationWebFragment.start(
                         requireContext(),
-                        OperationWebFragment.buildArgs("p2p", null, "fromOwn", null)
+                        OperationWebFragment.buildArguments("p2p", null, "fromOwn", null)
                     )
                     return
                 }
@@ -1033,7 +1036,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
                             .hideActionBar(true)
                             .build(
                                 OperationWebFragment::class.java,
-                                OperationWebFragment.buildArgs("paymentId", itemMenu.serviceId, null, null)
+                                OperationWebFragment.buildArguments("paymentId", itemMenu.serviceId, null, null)
                             )
                     )
                     return
@@ -1062,7 +1065,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
                     .hideActionBar(true)
                     .build(
                         OperationWebFragment::class.java,
-                        OperationWebFragment.buildArgs("serviceId", itemMenu.serviceId, null, null)
+                        OperationWebFragment.buildArguments("serviceId", itemMenu.serviceId, null, null)
                     )
             )
             return
@@ -1106,7 +1109,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
                     .hideActionBar(true)
                     .build(
                         MorePaymentsMenuFragment::class.java,
-                        MorePaymentsMenuFragment.createArgs(this)
+                        MorePaymentsMenuFragment.createArguments(this)
                     )
             )
         }
@@ -1153,7 +1156,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
         if (itemMenu.serviceId.isNullOrEmpty()) {
             logMenuItemEvent(itemMenu.id)
             marketingLoggingHandler.logMenuItemEvent(itemMenu, ThemeUtils.getScreenSizeString(requireContext()))
-            routing.openMenuEvent(itemMenu.id, itemMenu.menuId, itemMenu.displayName, itemMenu.eventSubType)
+            routing.openMenuEvent(itemMenu.id, itemMenu.menuId, itemMenu.displayName, itemMenu.eventSubType.orEmpty())
         } else {
             onItemClick(itemMenu)
         }
@@ -1163,7 +1166,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
         routing.paymentTemplate(templateId)
     }
 
-    override fun onLastOperationClick(serviceId: String) {
+    override fun onServiceClick(serviceId: String) {
         YandexMetrica.reportMetricEvent(YandexMetricaEvents.LAST_OPERATION_FROM_PAYMENTS)
         routing.openLastOperation(serviceId)
     }
