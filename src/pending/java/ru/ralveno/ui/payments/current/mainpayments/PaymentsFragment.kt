@@ -240,7 +240,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
      */
     private val offsetChangedListener = AppBarLayout.OnOffsetChangedListener { appBar, offset ->
         Log.d("HeaderOffset", "Offset: $offset,total scroll: ${appBar.totalScrollRange}")
-        binding.historyList.translationY = -offset.toFloat()
+        binding.filterContainer.translationY = -offset.toFloat()
     }
 
     companion object {
@@ -264,7 +264,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
 
     override fun onDestroyView() {
         // The listener is removed while binding is still valid, since it writes to
-        // binding.historyList. Each new view adds its own listener in setupViews.
+        // binding.filterContainer. Each new view adds its own listener in setupViews.
         binding.appBar.removeOnOffsetChangedListener(offsetChangedListener)
         super.onDestroyView()
     }
@@ -311,7 +311,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
 
         setupRefresh()
 
-        binding.list.apply {
+        binding.historyList.apply {
             adapter = paymentsAdapter
             // With no item animator, whole-list updates on each refresh are not animated.
             itemAnimator = null
@@ -354,9 +354,9 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
                     // An empty banner list only hides the layout. The adapter keeps its previous
                     // items.
                     if (isEmpty) {
-                        binding.historyList.hide()
+                        binding.filterContainer.hide()
                     } else {
-                        binding.historyList.show()
+                        binding.filterContainer.show()
                         bannerCarouselAdapter.submitList(state.items)
                     }
                 }
@@ -702,7 +702,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
             it is ServicesAdapterType || it is HorizontalServiceType
         }
         if (pos != -1) {
-            ((binding.list.layoutManager) as LinearLayoutManager)
+            ((binding.historyList.layoutManager) as LinearLayoutManager)
                 .scrollToPositionWithOffset(pos, 0.dpToPx())
             activity?.run { routing.showServicesTutorial(this) }
         }
@@ -841,7 +841,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
      */
     private fun setSearchMode(isSearchActive: Boolean) = binding.run {
         searchBar.setDefaultMode(!isSearchActive)
-        list.isVisible = !isSearchActive
+        historyList.isVisible = !isSearchActive
         container.isVisible = isSearchActive
     }
 

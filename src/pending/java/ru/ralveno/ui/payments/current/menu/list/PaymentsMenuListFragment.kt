@@ -20,7 +20,7 @@ import ru.lantero.Prometheus.ui.activity.common.BrowserActivity
 import ru.lantero.Prometheus.ui.fragment.screen.account.operation.paymentmenu.townlist.TownSelectorFragment
 import ru.lantero.Prometheus.ui.fragment.screen.account.operation.qr.QRCodePaymentsFragmentView
 import ru.lantero.Prometheus.util.ActivityForResultUtils
-import ru.lantero.Prometheus.util.ThemeUtils
+import ru.ralveno.utils.ThemeUtils
 import ru.ralveno.applogger.api.model.Action
 import ru.ralveno.applogger.api.model.ElementType
 import ru.ralveno.applogger.api.model.UserActivity
@@ -147,9 +147,9 @@ class PaymentsMenuListFragment :
 
     private fun setupClickListeners() = with(binding) {
         // The back button closes the hosting activity, not just this fragment.
-        paymentsBackButton.setDebouncedClickListener { activity?.finish() }
-        cityName.setOnClickListener { reloadMenu() }
-        editIcon.setOnClickListener { reloadMenu() }
+        backButton.setDebouncedClickListener { activity?.finish() }
+        counterView.setOnClickListener { reloadMenu() }
+        closeIcon.setOnClickListener { reloadMenu() }
     }
 
     private fun setupList(isHideTitle: Boolean, title: String) = with(binding) {
@@ -157,7 +157,7 @@ class PaymentsMenuListFragment :
         menuList.itemAnimator = DefaultItemAnimator()
         if (isHideTitle) {
             searchBar.visibility = View.GONE
-            paymentsBackButton.visibility = View.GONE
+            backButton.visibility = View.GONE
             clearText.visibility = View.GONE
         } else {
             clearText.text = title
@@ -175,7 +175,7 @@ class PaymentsMenuListFragment :
         // item id, the back button, title, search and city picker are all hidden, and
         // pull-to-refresh is disabled.
         if (menuId == "tpactive" && itemId.isNullOrEmpty()) {
-            paymentsBackButton.visibility = View.GONE
+            backButton.visibility = View.GONE
             clearText.visibility = View.GONE
             searchBar.visibility = View.GONE
             setCityVisible(false)
@@ -234,7 +234,7 @@ class PaymentsMenuListFragment :
                 super.onScrollStateChanged(recyclerView, newState)
                 // Hide the separator once the list is scrolled back to the top
                 if (!binding.menuList.canScrollVertically(-1)) {
-                    binding.separatorBetweenView.isInvisible = true
+                    binding.dividerView.isInvisible = true
                 }
             }
 
@@ -242,8 +242,8 @@ class PaymentsMenuListFragment :
                 super.onScrolled(recyclerView, dx, dy)
                 // Only downward scrolling (positive dy) shows the separator again.
                 if (dy > 0) {
-                    if (binding.separatorBetweenView.isInvisible) {
-                        binding.separatorBetweenView.isVisible = true
+                    if (binding.dividerView.isInvisible) {
+                        binding.dividerView.isVisible = true
                     }
                 }
             }
@@ -263,13 +263,13 @@ class PaymentsMenuListFragment :
     }
 
     private fun setCityVisible(show: Boolean) {
-        binding.findBy.isVisible = show
-        binding.cityName.isVisible = show
-        binding.editIcon.isVisible = show
+        binding.hintView.isVisible = show
+        binding.counterView.isVisible = show
+        binding.closeIcon.isVisible = show
     }
 
     private fun showRegion(region: Region) = with(binding) {
-        cityName.text = region.name
+        counterView.text = region.name
     }
 
     private fun showMenu(menu: Menu, isLite: Boolean) {
@@ -402,7 +402,7 @@ class PaymentsMenuListFragment :
         if (itemMenu.serviceId != null) {
             openItem(itemMenu)
         } else {
-            marketingLoggingHandler.logMenuItemEvent(itemMenu, ThemeUtils.isDarkMode(requireContext()))
+            marketingLoggingHandler.logMenuItemEvent(itemMenu, ThemeUtils.getScreenSizeString(requireContext()))
             ActivityUtils.startActivitySafely(
                 requireContext(),
                 LeafHolderActivity.IntentBuilder(requireContext())
@@ -440,7 +440,7 @@ class PaymentsMenuListFragment :
             )
         }
         // This event is logged before the lock check, so taps on locked items are logged too.
-        marketingLoggingHandler.logServiceMenuEvent(itemMenu, ThemeUtils.isDarkMode(requireContext()))
+        marketingLoggingHandler.logServiceMenuEvent(itemMenu, ThemeUtils.getScreenSizeString(requireContext()))
         if (itemMenu.isLocked) {
             viewModel.showLockDialog()
             return
@@ -545,7 +545,7 @@ class PaymentsMenuListFragment :
     }
 
     private fun openEsiaApplication() {
-        esiaRouting.openApplication(launchApp = false)
+        esiaRouting.openApplication(fromShowCase = false)
     }
 
     private fun openWebView(itemMenu: ItemMenu) {
