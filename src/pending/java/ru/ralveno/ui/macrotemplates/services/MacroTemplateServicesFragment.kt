@@ -131,7 +131,7 @@ class MacroTemplateServicesFragment : BaseMvvmFragment<FragmentMacroTemplateServ
             payForSelectedServices()
         }
 
-        bannerEmpty.bannerAddButton.setDebouncedClickListener {
+        bannerEmpty.servicesList.setDebouncedClickListener {
             onRetryClicked()
         }
     }
@@ -154,7 +154,7 @@ class MacroTemplateServicesFragment : BaseMvvmFragment<FragmentMacroTemplateServ
 
     private fun payForSelectedServices() {
         if (ViewUtils.debounce()) return
-        adapter?.services?.let { service ->
+        adapter?.getServices()?.let { service ->
             viewModel.saveServices(service)
         }
     }
@@ -169,7 +169,7 @@ class MacroTemplateServicesFragment : BaseMvvmFragment<FragmentMacroTemplateServ
             .build(
                 MacroTemplateEditFragment::class.java,
                 macroTemplate?.id?.let { macroTemplateId ->
-                    MacroTemplateEditFragment.buildArguments(macroTemplateId)
+                    MacroTemplateEditFragment.createArguments(macroTemplateId)
                 }
             )
         ActivityUtils.startFragmentForResultSafely(this, intent, REQUEST_CODE_DELETE_TEMPLATE)
@@ -184,7 +184,7 @@ class MacroTemplateServicesFragment : BaseMvvmFragment<FragmentMacroTemplateServ
     private fun handleViewState(viewState: ServicesViewState) = when (viewState) {
         is ServicesViewState.SetupServicesView -> setServices(viewState.services)
         is ServicesViewState.ShowPaymentScreen -> openPaymentScreen(viewState.paymentParams)
-        is ServicesViewState.ShowError -> showError(viewState.requestError, viewState.isFatal)
+        is ServicesViewState.ShowError -> showError(viewState.requestError, viewState.fatal)
         is ServicesViewState.ShowRecommendations -> setRecommendations(viewState.recommendations)
         is ServicesViewState.ShowTutorial -> scheduleTutorial()
     }
@@ -223,9 +223,9 @@ class MacroTemplateServicesFragment : BaseMvvmFragment<FragmentMacroTemplateServ
                     data.action == "ACTION_ADD_SERVICE"
                 ) {
                     viewModel.saveServiceDetails(
-                        companyName = "${data.getStringExtra("EXTRA_NAME")}",
-                        serviceName = "${data.getStringExtra("id")}",
-                        adapterId = data.getStringExtra("EXTRA_INN")
+                        name = "${data.getStringExtra("EXTRA_NAME")}",
+                        serviceId = "${data.getStringExtra("id")}",
+                        inn = data.getStringExtra("EXTRA_INN")
                     )
                 }
             }
@@ -233,7 +233,7 @@ class MacroTemplateServicesFragment : BaseMvvmFragment<FragmentMacroTemplateServ
     }
 
     private fun scrollToStep(step: Int) {
-        binding.scrollView.w(step)
+        binding.scrollView.fullScroll(step)
     }
 
     /**
@@ -374,7 +374,7 @@ class MacroTemplateServicesFragment : BaseMvvmFragment<FragmentMacroTemplateServ
      * The empty banner and the pay button with its divider are never visible at the same time.
      */
     private fun setEmptyState(isVisible: Boolean) {
-        binding.bannerEmpty.emptyBanner.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.bannerEmpty.root.visibility = if (isVisible) View.VISIBLE else View.GONE
         binding.payButtonDivider.visibility = if (isVisible) View.GONE else View.VISIBLE
         binding.buttonPay.visibility = if (isVisible) View.GONE else View.VISIBLE
     }
@@ -409,7 +409,7 @@ class MacroTemplateServicesFragment : BaseMvvmFragment<FragmentMacroTemplateServ
      */
     private fun showError(error: RequestError?, isBindingError: Boolean) {
         error?.let {
-            dialogManager.showRequestErrorDialog(error) {
+            dialogManager.showRequestError(error) {
                 if (isBindingError) {
                     finish()
                 }
