@@ -83,10 +83,10 @@ class AgreementsDetailedMenuFragment : BaseMvvmFragment<FragmentMenuAgreementsBi
     }
 
     private fun openRegularTransfer(container: RegularTransferStateContainer) {
-        routing.openDocument(
-            path = container.model.path,
-            buttonText = getString(R.string.d),
-            name = container.model.name
+        routing.showPdfFragment(
+            fileUrl = container.model.path,
+            title = getString(R.string.d),
+            documentName = container.model.name
         )
     }
 

@@ -2,6 +2,7 @@ package ru.ralveno.ui.agreementsdetailedmenu
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
 import ru.ralveno.data.models.containers.BaseModelContainer
 import ru.ralveno.data.models.containers.ContainerType
 import ru.ralveno.data.models.containers.PersonalServiceContainer
@@ -141,8 +142,8 @@ class AgreementsDetailedMenuViewModel(
         // Regular transfers are split by state: ACTIVE goes to the main list and CLOSED to the
         // archive. Any other state is dropped.
         if (menuItem == AgreementsMenuItem.REGULAR_TRANSFERS) {
-            subscribeLoadingSingleSource(repository.getContractRequests(),
-                success = {
+            subscribeLoadingSingleSource(repository.getContractRequests() as Single<List<BaseModelContainer<*>>>,
+                onSuccess = {
                     val activeContainers =
                         it!!.filter { e -> (e as RegularTransferStateContainer).model.state == "ACTIVE" }
                     val closedContainers =
@@ -153,25 +154,25 @@ class AgreementsDetailedMenuViewModel(
                         closedContainers
                     )
                 },
-                error = {
+                onError = {
                     postMenu(menuItem, emptyList(), emptyList())
                 }
             )
         } else {
             // The main list is read from getFilteredContracts() even on error, so a failed load
             // loses only the archive.
-            subscribeLoadingSingleSource(repository.getContractsCache(),
-                success = {
+            subscribeLoadingSingleSource(repository.getArchiveContainersList() as Single<List<BaseModelContainer<*>>>,
+                onSuccess = {
                     postMenu(
                         menuItem,
-                        repository.getFilteredContracts(),
+                        repository.getFilteredContracts().filterIsInstance<BaseModelContainer<*>>(),
                         it
                     )
                 },
-                error = {
+                onError = {
                     postMenu(
                         menuItem,
-                        repository.getFilteredContracts(),
+                        repository.getFilteredContracts().filterIsInstance<BaseModelContainer<*>>(),
                         null
                     )
                 }

@@ -58,8 +58,8 @@ class AgreementsMenuFragment : BaseMvvmFragment<FragmentMenuAgreementsBinding>(
     }
 
     private fun showInaccessibilityMessage(message: String) {
-        binding.inaccessibilityMessage.text = message
-        binding.inaccessibilityMessage.show()
+        binding.textView.text = message
+        binding.textView.show()
     }
 
     private fun handleMenuItemClick(menuItem: AgreementsMenuItem) {
@@ -76,6 +76,6 @@ class AgreementsMenuFragment : BaseMvvmFragment<FragmentMenuAgreementsBinding>(
     }
 
     private fun renderMenu(viewState: ShowMenu) {
-        menuAdapter.updateItems(viewState.items)
+        menuAdapter.updateItems(viewState.items.toSet())
     }
 }

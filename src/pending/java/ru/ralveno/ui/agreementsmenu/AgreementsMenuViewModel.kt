@@ -4,7 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import ru.ralveno.data.models.containers.InaccessibilityMessageContainer
-import ru.ralveno.data.models.containers.contracts.BaseContractContainer
+import io.reactivex.Single
+import ru.ralveno.data.models.containers.BaseModelContainer
 import ru.ralveno.data.repositories.ContractsRepository
 import ru.ralveno.ui.agreementsmenu.adapter.builder.AgreementsMenuBuilder
 import ru.ralveno.ui.agreementsmenu.model.AgreementsMenuItem
@@ -27,10 +28,10 @@ class AgreementsMenuViewModel(
      */
     init {
         subscribeLoadingSingleSource(
-            contractsRepository.getAllContracts(),
+            contractsRepository.getAllContracts() as Single<List<BaseModelContainer<*>>>,
             { contracts ->
-                val accessibleContracts: List<BaseContractContainer<*>> = contractsRepository
-                    .getFilteredContracts()
+                val accessibleContracts: List<BaseModelContainer<*>> = contractsRepository
+                    .getFilteredContracts().filterIsInstance<BaseModelContainer<*>>()
 
                 val showingMenuItems: MutableList<AgreementsMenuItem> =
                     AgreementsMenuBuilder.buildMenuItems(accessibleContracts, contracts).toMutableList()
@@ -44,8 +45,8 @@ class AgreementsMenuViewModel(
                     ?.let { inaccessibilityMessage.value = it.message }
             },
             { error ->
-                val accessibleContracts: List<BaseContractContainer<*>> = contractsRepository
-                    .getFilteredContracts()
+                val accessibleContracts: List<BaseModelContainer<*>> = contractsRepository
+                    .getFilteredContracts().filterIsInstance<BaseModelContainer<*>>()
 
                 val showingMenuItems: List<AgreementsMenuItem> =
                     AgreementsMenuBuilder.buildMenuItems(accessibleContracts, null)

@@ -32,19 +32,19 @@ internal class ProductViewHolder(private val binding: ItemMenuProductBinding) :
             // visibility as it already is.
             when (item.viewType) {
                 ViewType.SINGLE_PRODUCT -> {
-                    topContainerDivider.show()
-                    bottomContainerDivider.show()
-                    itemDivider.hide()
+                    view.show()
+                    view2.show()
+                    view3.hide()
                 }
                 ViewType.TOP_PRODUCT -> {
-                    topContainerDivider.show()
-                    bottomContainerDivider.hide()
-                    itemDivider.show()
+                    view.show()
+                    view2.hide()
+                    view3.show()
                 }
                 ViewType.BOTTOM_PRODUCT -> {
-                    topContainerDivider.hide()
-                    bottomContainerDivider.show()
-                    itemDivider.hide()
+                    view.hide()
+                    view2.show()
+                    view3.hide()
                 }
                 else -> {
                 }
@@ -53,11 +53,11 @@ internal class ProductViewHolder(private val binding: ItemMenuProductBinding) :
             when (item.data) {
                 is PersonalServiceContainer -> {
                     textView2.text = root.context.getString(R.string.personal_services)
-                    icon.setImageResource(R.drawable.ic_personal_services)
+                    imageView2.setImageResource(R.drawable.ic_personal_services)
                 }
                 is RegularTransferStateContainer -> {
                     textView2.text = (item.data as RegularTransferStateContainer).model.name
-                    icon.setImageResource(R.drawable.ic_regular_transfers)
+                    imageView2.setImageResource(R.drawable.ic_regular_transfers)
                 }
                 else -> {
                     // Any other data type here throws ClassCastException.
@@ -66,7 +66,7 @@ internal class ProductViewHolder(private val binding: ItemMenuProductBinding) :
                     textView2.text = data.displayName
                     // Contracts get an SVG icon by image name. The two fixed entries use bundled
                     // drawables.
-                    IconUtils.loadProductSvg(icon, data.imageName)
+                    IconUtils.loadProductSvg(imageView2, data.imageName)
                 }
             }
         }

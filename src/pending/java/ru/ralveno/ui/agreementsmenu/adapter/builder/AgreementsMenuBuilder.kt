@@ -64,7 +64,7 @@ class AgreementsMenuBuilder {
          * always added, so even empty input yields one entry. The result follows sortOrder, not
          * arrival order.
          */
-        fun buildMenu(containers: List<BaseModelContainer<*>>, archivedProducts: List<BaseModelContainer<*>>?): List<AgreementsMenuItem> {
+        fun buildMenuItems(containers: List<BaseModelContainer<*>>, archivedProducts: List<BaseModelContainer<*>>?): List<AgreementsMenuItem> {
             val menuItems = mutableListOf<AgreementsMenuItem>()
             containers.forEach { container ->
                 menuItems.addItemForContainer(container)

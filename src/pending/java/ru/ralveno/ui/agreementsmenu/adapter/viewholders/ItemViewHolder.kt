@@ -22,8 +22,8 @@ class ItemViewHolder(
         binding.textView2.setText(item.title)
         item.subtitle?.toInt().also {
             it?.let {
-                binding.subtitle.show()
-                binding.subtitle.setText(it)
+                binding.textView.show()
+                binding.textView.setText(it)
             }
         }
     }
