@@ -40,71 +40,71 @@ class CardLoyaltyBannerViewHolder(private val binding: ItemCardLoyaltyBannerBind
     }
 
     private fun bindGreenTrees(container: BaseContractContainer<*>, service: ConfigPersonalService?) = with(binding) {
-        textTitle.text = service?.title ?: "ЗЕЛЁНЫЙ МИР"
+        titleView.text = service?.title ?: "ЗЕЛЁНЫЙ МИР"
 
         // Only the first Green Trees entry is used; a missing list or entry counts as zero
         // bonuses.
         val greenTreesModel = container.contractDbo2Model.loyaltiesSummaryList?.firstOrNull {
             it.loyaltyCode == LoyaltyModel.LoyaltyCode.GREEN_TREES
         }
-        // layoutSuccess is shown only for connected Multibonus, so every other banner hides it
+        // containerLayout is shown only for connected Multibonus, so every other banner hides it
         // again on a reused holder.
-        layoutSuccess.gone()
+        containerLayout.gone()
 
         // Without accumulated bonuses the banner invites to plant trees instead of showing the count
         if ((greenTreesModel?.bonusSum ?: 0f) != 0f) {
             iconTwo.setImageDrawable(ContextCompat.getDrawable(root.context, R.drawable.b2))
-            textTitle.setTextColorRes(R.color.v)
+            titleView.setTextColorRes(R.color.v)
 
-            textValue.setTextColorRes(R.color.T)
-            textValue.text =
+            subtitleView.setTextColorRes(R.color.T)
+            subtitleView.text =
                 root.resources.getQuantityString(R.plurals.d, container.treesCount, container.treesCount)
 
-            textSubValue.setTextColorRes(R.color.v)
-            textSubValue.text = "посажено вами"
+            textOne.setTextColorRes(R.color.v)
+            textOne.text = "посажено вами"
 
-            textSubAddValue.gone()
+            textTwo.gone()
         } else {
             iconTwo.setImageDrawable(ContextCompat.getDrawable(root.context, R.drawable.c2))
 
-            cardParent.background = ContextCompat.getDrawable(root.context, R.drawable.m)
-            textTitle.setTextColorRes(R.color.c0)
+            cardView.background = ContextCompat.getDrawable(root.context, R.drawable.m)
+            titleView.setTextColorRes(R.color.c0)
 
-            textValue.text = service?.mainLabel ?: "Сажайте деревья"
-            textValue.setTextColorRes(R.color.a0)
+            subtitleView.text = service?.mainLabel ?: "Сажайте деревья"
+            subtitleView.setTextColorRes(R.color.a0)
 
-            textSubValue.setTextColorRes(R.color.c0)
-            textSubValue.text = service?.subLabel ?: "И помогайте восстановить лес"
+            textOne.setTextColorRes(R.color.c0)
+            textOne.text = service?.subLabel ?: "И помогайте восстановить лес"
 
-            textSubAddValue.gone()
+            textTwo.gone()
         }
     }
 
     private fun bindMagnit(service: ConfigPersonalService?) = with(binding) {
-        textTitle.text = service?.title ?: "Магнит";
+        titleView.text = service?.title ?: "Магнит";
 
         iconTwo.setImageDrawable(ContextCompat.getDrawable(root.context, R.drawable.h2))
-        layoutSuccess.gone()
+        containerLayout.gone()
 
-        textTitle.setTextColorRes(R.color.v)
+        titleView.setTextColorRes(R.color.v)
 
-        textValue.setTextColorRes(R.color.T)
-        textValue.text = service?.mainLabel ?: "Получай баллы за покупки"
+        subtitleView.setTextColorRes(R.color.T)
+        subtitleView.text = service?.mainLabel ?: "Получай баллы за покупки"
 
-        textSubValue.setTextColorRes(R.color.v)
-        textSubValue.text = service?.subLabel ?: "Используйте их в магазине \"Магнит\""
+        textOne.setTextColorRes(R.color.v)
+        textOne.text = service?.subLabel ?: "Используйте их в магазине \"Магнит\""
 
-        textSubAddValue.gone()
+        textTwo.gone()
     }
 
     private fun bindMarki(service: ConfigPersonalService?, isPremium: Boolean, isDebit: Boolean) = with(binding) {
-        textTitle.text = service?.title ?: "МАРКИ"
+        titleView.text = service?.title ?: "МАРКИ"
 
         iconTwo.setImageDrawable(ContextCompat.getDrawable(root.context, R.drawable.d2))
-        cardParent.background = ContextCompat.getDrawable(root.context, R.drawable.h)
-        layoutSuccess.gone()
+        cardView.background = ContextCompat.getDrawable(root.context, R.drawable.h)
+        containerLayout.gone()
 
-        textTitle.setTextColorRes(R.color.c0)
+        titleView.setTextColorRes(R.color.c0)
         // The premium label is used only when it is configured; otherwise a premium card falls
         // through to the debit or credit label, and any null label ends on the default text.
         val text: String? = if (isPremium && service?.mainLabelPremium != null) {
@@ -114,13 +114,13 @@ class CardLoyaltyBannerViewHolder(private val binding: ItemCardLoyaltyBannerBind
         } else {
             service?.mainLabelCredit
         }
-        textValue.text = text ?: "До 15% бонусами за покупки"
-        textValue.setTextColorRes(R.color.a0)
+        subtitleView.text = text ?: "До 15% бонусами за покупки"
+        subtitleView.setTextColorRes(R.color.a0)
 
-        textSubValue.setTextColorRes(R.color.c0)
-        textSubValue.text = service?.subLabel ?: "Используйте их у партнеров программы"
+        textOne.setTextColorRes(R.color.c0)
+        textOne.text = service?.subLabel ?: "Используйте их у партнеров программы"
 
-        textSubAddValue.gone()
+        textTwo.gone()
     }
 
     private fun bindMultibonus(
@@ -128,7 +128,7 @@ class CardLoyaltyBannerViewHolder(private val binding: ItemCardLoyaltyBannerBind
         dashboardModel: Dbo2DashboardModel?,
         service: ConfigPersonalService?,
     ) = with(binding) {
-        textTitle.text = service?.title ?: "МУЛЬТИБОНУС"
+        titleView.text = service?.title ?: "МУЛЬТИБОНУС"
 
         // Falls back to the master account list only when the contract list is null; an empty
         // contract list is used as is.
@@ -147,22 +147,22 @@ class CardLoyaltyBannerViewHolder(private val binding: ItemCardLoyaltyBannerBind
         ) {
             iconTwo.setImageDrawable(ContextCompat.getDrawable(root.context, R.drawable.i2))
 
-            textTitle.setTextColorRes(R.color.v)
+            titleView.setTextColorRes(R.color.v)
 
-            textValue.setTextColorRes(R.color.T)
+            subtitleView.setTextColorRes(R.color.T)
 
-            textSubValue.setTextColorRes(R.color.v)
+            textOne.setTextColorRes(R.color.v)
             val balance = loyalty.balance.toString()
 
             val bonusWord = root.context?.resources?.getQuantityString(R.plurals.a, balance.toInt())
-            textValue.text = "$balance $bonusWord"
+            subtitleView.text = "$balance $bonusWord"
 
-            layoutSuccess.visible()
+            containerLayout.visible()
             // Lists the bonus payouts as "date +sum word" entries separated by commas
             var dates = ""
             model?.forEach {
                 val bonuses = root.context?.resources?.getQuantityString(R.plurals.a, it.bonusSum.toInt())
-                it.payDate?.let { payDate ->
+                it.getPayDate()?.let { payDate ->
                     val formattedDate = DateUtils.shortMonthFormat_.format(payDate)
                     // Payouts without a pay date are skipped, and the sum is truncated to an
                     // integer, so 12.7 shows as +12.
@@ -170,49 +170,49 @@ class CardLoyaltyBannerViewHolder(private val binding: ItemCardLoyaltyBannerBind
                 }
             }
             // Hidden when no payout had a date, so the line never shows empty.
-            textSubValue.setVisible(dates.isNotBlank())
+            textOne.setVisible(dates.isNotBlank())
             // Every entry ends with ", ", so dropping two characters removes the trailing
             // separator, e.g. "<date> +100 <word>, <date> +50 <word>".
-            textSubValue.text = dates.dropLast(2)
+            textOne.text = dates.dropLast(2)
         } else {
             iconTwo.setImageDrawable(ContextCompat.getDrawable(root.context, R.drawable.e2))
-            layoutSuccess.gone()
+            containerLayout.gone()
 
-            cardParent.background = ContextCompat.getDrawable(root.context, R.drawable.i)
-            textTitle.setTextColorRes(R.color.c0)
+            cardView.background = ContextCompat.getDrawable(root.context, R.drawable.i)
+            titleView.setTextColorRes(R.color.c0)
 
             // A not-yet-connected programme that already allows spending shows its balance instead
             // of the promo text; a null balance shows as 0.
             if (loyalty?.status == "CONNECTABLE_CAN_SPEND") {
                 val bonusWord = root.context?.resources?.getQuantityString(R.plurals.a, loyalty.balance ?: 0)
-                textValue.text = "${loyalty.balance ?: 0} $bonusWord"
+                subtitleView.text = "${loyalty.balance ?: 0} $bonusWord"
             } else {
-                textValue.text = service?.mainLabel ?: "До 14% бонусами за покупки"
+                subtitleView.text = service?.mainLabel ?: "До 14% бонусами за покупки"
             }
-            textValue.setTextColorRes(R.color.a0)
+            subtitleView.setTextColorRes(R.color.a0)
 
-            textSubValue.setTextColorRes(R.color.c0)
-            textSubValue.text = service?.subLabel ?: "Обменивайте их на деньги или товары"
+            textOne.setTextColorRes(R.color.c0)
+            textOne.text = service?.subLabel ?: "Обменивайте их на деньги или товары"
 
-            textSubAddValue.gone()
+            textTwo.gone()
         }
     }
 
     private fun bindPyaterochka(service: ConfigPersonalService?) = with(binding) {
-        textTitle.text = service?.title ?: "ПЯТЁРОЧКА"
+        titleView.text = service?.title ?: "ПЯТЁРОЧКА"
 
         iconTwo.setImageDrawable(ContextCompat.getDrawable(root.context, R.drawable.a2))
-        layoutSuccess.gone()
+        containerLayout.gone()
 
-        textTitle.setTextColorRes(R.color.v)
+        titleView.setTextColorRes(R.color.v)
 
-        textValue.setTextColorRes(R.color.T)
-        textValue.text = service?.mainLabel ?: "Получайте баллы за покупки"
+        subtitleView.setTextColorRes(R.color.T)
+        subtitleView.text = service?.mainLabel ?: "Получайте баллы за покупки"
 
-        textSubValue.setTextColorRes(R.color.v)
-        textSubValue.text = service?.subLabel ?: "И используйте их в магазине \"Пятерочка\""
+        textOne.setTextColorRes(R.color.v)
+        textOne.text = service?.subLabel ?: "И используйте их в магазине \"Пятерочка\""
 
-        textSubAddValue.gone()
+        textTwo.gone()
     }
 
     fun bind(
@@ -224,7 +224,7 @@ class CardLoyaltyBannerViewHolder(private val binding: ItemCardLoyaltyBannerBind
         val card = container.cardDbo2Model ?: container.primaryCard
         // With no card from either source, the whole card is hidden and no click listener is set.
         if (card == null) {
-            binding.cardParent.gone()
+            binding.cardView.gone()
         } else {
             // Checks run in priority order, so a card carrying several loyalties gets only the
             // first matching banner: Multibonus, then Green Trees, Pyaterochka, Magnit, Marki.

@@ -24,7 +24,7 @@ internal class CardServiceBannerViewHolder(
      */
     fun bind(serviceInfo: ServiceInfo?, listener: ((DetailedAction) -> Unit)?) {
         if (serviceInfo == null) {
-            hide(binding.cardParent)
+            hide(binding.cardView)
         } else {
             itemView.setDebouncedClickListener {
                 onConnectMultibonusClick(listener)
@@ -45,36 +45,36 @@ internal class CardServiceBannerViewHolder(
         // is null.
         binding.textTwo.text = additionalParameters?.title ?: "ПРОГРАММА СТРАХОВАНИЯ"
         binding.textThree.text = additionalParameters?.subtitle ?: "Защита при потере работы"
-        binding.textLabel.text = additionalParameters?.label ?: "Не оплачено"
+        binding.textOne.text = additionalParameters?.label ?: "Не оплачено"
         // Only ACTIVE, NOT_PAYED and ACTION_ENDS show the status block, each with its own icon and
         // label colour. Any other value, including null, hides it.
         when (additionalParameters?.condition) {
             "ACTIVE" -> {
-                show(binding.layoutSuccess)
+                show(binding.containerLayout)
                 binding.iconOne.setImageDrawable(
                     ContextCompat.getDrawable(
                         binding.root.context, R.drawable.ic_service_status_active
                     )
                 )
                 setTextColorRes(
-                    tv = binding.textLabel,
+                    tv = binding.textOne,
                     colorResId = R.color.service_status_active
                 )
             }
             "NOT_PAYED" -> {
-                show(binding.layoutSuccess)
+                show(binding.containerLayout)
                 binding.iconOne.setImageDrawable(
                     ContextCompat.getDrawable(
                         binding.root.context, R.drawable.ic_service_status_not_payed
                     )
                 )
                 setTextColorRes(
-                    tv = binding.textLabel,
+                    tv = binding.textOne,
                     colorResId = R.color.service_status_not_payed
                 )
             }
             "ACTION_ENDS" -> {
-                show(binding.layoutSuccess)
+                show(binding.containerLayout)
                 binding.iconOne.setImageDrawable(
                     ContextCompat.getDrawable(
                         binding.root.context,
@@ -82,12 +82,12 @@ internal class CardServiceBannerViewHolder(
                     )
                 )
                 setTextColorRes(
-                    tv = binding.textLabel,
+                    tv = binding.textOne,
                     colorResId = R.color.service_status_action_ends
                 )
             }
             else -> {
-                hide(binding.layoutSuccess)
+                hide(binding.containerLayout)
             }
         }
         // A null insName sets null, so textOne is cleared rather than keeping text from a previous

@@ -222,7 +222,7 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
     }
 
     open fun resetTitle() {
-        binding.buttons.title.setText(R.string.Z5)
+        binding.buttons.titleOne.setText(R.string.Z5)
     }
 
     private fun bindClickListener(model: BaseContractContainer<*>, listener: ProductsListener) {
@@ -248,7 +248,7 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
         when (state) {
             State.NONE -> {
                 if (accountType == ContainerType.CURRENCY_ACCOUNT) {
-                    ViewUtil.gone(binding.contentContainer)
+                    ViewUtil.gone(binding.bottomLayout)
                     ViewUtil.visible(binding.contentForCurrencyAccount)
                 }
                 binding.smallIconImage.visibility = View.GONE
@@ -258,7 +258,7 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
 
             State.SHOWN -> {
                 if (accountType == ContainerType.CURRENCY_ACCOUNT) {
-                    ViewUtil.gone(binding.contentContainer)
+                    ViewUtil.gone(binding.bottomLayout)
                     ViewUtil.visible(binding.contentForCurrencyAccount)
                 }
                 binding.smallIconImage.visibility = View.GONE
@@ -269,7 +269,7 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
             State.HIDDEN -> setItemVisible(false)
             State.COLLAPSED -> {
                 if (accountType == ContainerType.CURRENCY_ACCOUNT) {
-                    ViewUtil.gone(binding.contentContainer)
+                    ViewUtil.gone(binding.bottomLayout)
                     ViewUtil.visible(binding.contentForCurrencyAccount)
                 }
                 // The child product image goes into iconSecondImage at the same 36x52 dp as the
@@ -296,7 +296,7 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
 
             State.OPEN -> {
                 if (accountType == ContainerType.CURRENCY_ACCOUNT) {
-                    ViewUtil.gone(binding.contentContainer)
+                    ViewUtil.gone(binding.bottomLayout)
                     ViewUtil.visible(binding.contentForCurrencyAccount)
                 }
                 // An open primary row shows the product as a 16x20 dp small icon. At density 2.0
@@ -332,7 +332,7 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
     }
 
     override fun setDecorationVisible(showShadow: Boolean, showDivider: Boolean) {
-        ViewUtil.setVisible(binding.shadowView, showShadow)
+        ViewUtil.setVisible(binding.image, showShadow)
         ViewUtil.setVisible(binding.divider, showDivider)
     }
 
@@ -358,13 +358,13 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
         val hidden = containerModel.isHidden
         val archived = containerModel.isArchived
         // Label and icon of the first action depend on whether the container is hidden.
-        binding.buttons.actionText.setText(
+        binding.buttons.titleTwo.setText(
             when (hidden) {
                 true -> R.string.P6
                 else -> R.string.C3
             }
         )
-        binding.buttons.actionIcon.setImageResource(
+        binding.buttons.iconOne.setImageResource(
             when (hidden) {
                 true -> R.drawable.z2
                 else -> R.drawable.o2
@@ -373,19 +373,19 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
         // These visibility rules run in order. For each button the value written last takes
         // effect: third-party cards keep only the first action, and the culture-card rule runs
         // after that, so it wins over both.
-        binding.buttons.secondAction.setVisibility(
+        binding.buttons.frameTwo.setVisibility(
             when (hidden || archived) {
                 true -> View.GONE
                 else -> View.VISIBLE
             }
         )
-        binding.buttons.thirdAction.setVisibility(
+        binding.buttons.frameThree.setVisibility(
             when (hidden && archived) {
                 true -> View.GONE
                 else -> View.VISIBLE
             }
         )
-        binding.buttons.thirdAction.setVisibility(
+        binding.buttons.frameThree.setVisibility(
             when (hidden || archived) {
                 true -> View.GONE
                 else -> View.VISIBLE
@@ -393,17 +393,17 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
         )
 
         if (model.modelType == ContainerType.THIRD_PARTY_CARD) {
-            binding.buttons.firstAction.visibility = View.VISIBLE
-            binding.buttons.secondAction.visibility = View.GONE
-            binding.buttons.thirdAction.visibility = View.GONE
+            binding.buttons.frameOne.visibility = View.VISIBLE
+            binding.buttons.frameTwo.visibility = View.GONE
+            binding.buttons.frameThree.visibility = View.GONE
         }
 
         containerModel as BaseContractContainer<*>
         if (containerModel.hasCardProperty("cultureCard")) {
-            binding.buttons.firstAction.visibility = View.VISIBLE
-            binding.buttons.contractIdAction.visibility = View.VISIBLE
-            binding.buttons.secondAction.visibility = View.VISIBLE
-            binding.buttons.thirdAction.visibility = View.GONE
+            binding.buttons.frameOne.visibility = View.VISIBLE
+            binding.buttons.frameFour.visibility = View.VISIBLE
+            binding.buttons.frameTwo.visibility = View.VISIBLE
+            binding.buttons.frameThree.visibility = View.GONE
         }
 
         // Title and overlay are reset before any state is applied, so values left by a previous
@@ -415,7 +415,7 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
         binding.fourthText.text = containerModel.displayName
         binding.sixthText.text = product.headerTitle
         IconUtils.loadProductSvg(
-            binding.smallIconImageForCurrencyAccount,
+            binding.headerIcon,
             containerModel.imageName
         )
         val height = TypedValue.applyDimension(
@@ -423,14 +423,14 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
             16f,
             binding.iconImage.context.resources.displayMetrics
         ).toInt()
-        binding.smallIconImageForCurrencyAccount.layoutParams.height = height
+        binding.headerIcon.layoutParams.height = height
         val width = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             20f,
             binding.iconImage.context.resources.displayMetrics
         ).toInt()
-        binding.smallIconImageForCurrencyAccount.layoutParams.width = width
-        binding.smallIconImageForCurrencyAccount.requestLayout()
+        binding.headerIcon.layoutParams.width = width
+        binding.headerIcon.requestLayout()
 
         binding.thirdText.text = containerModel.displayName
         val mainSubtitle = product.mainSubtitle
@@ -443,8 +443,8 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
         binding.secondText.maxLines = 1
         binding.secondText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f)
 
-        binding.balanceTextForCurrencyAccount.maxLines = 1
-        binding.balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f)
+        binding.titleText.maxLines = 1
+        binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f)
 
         // The top margin of mainTextLine is zeroed here. A short title in OK or WAITING then adds
         // 6 dp back.
@@ -462,16 +462,16 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
             onRootClick(model, listener, this@BaseContractViewHolder, view)
         }
 
-        this@BaseContractViewHolder.binding.buttons.firstAction.setOnClickListener { view ->
+        this@BaseContractViewHolder.binding.buttons.frameOne.setOnClickListener { view ->
             onFirstSwipeAction(listener, model, this@BaseContractViewHolder, view)
         }
-        this@BaseContractViewHolder.binding.buttons.secondAction.setOnClickListener { view ->
+        this@BaseContractViewHolder.binding.buttons.frameTwo.setOnClickListener { view ->
             onSecondSwipeAction(listener, model, this@BaseContractViewHolder, view)
         }
-        this@BaseContractViewHolder.binding.buttons.thirdAction.setOnClickListener { view ->
+        this@BaseContractViewHolder.binding.buttons.frameThree.setOnClickListener { view ->
             onThirdSwipeAction(listener, model, this@BaseContractViewHolder, view)
         }
-        this@BaseContractViewHolder.binding.buttons.contractIdAction.setOnClickListener { view ->
+        this@BaseContractViewHolder.binding.buttons.frameFour.setOnClickListener { view ->
             onContractIdSwipeAction(listener, model, this@BaseContractViewHolder, view)
         }
 
@@ -554,12 +554,12 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
         // skipped entirely for them.
         if (containerModel.isArchived) {
             baseContent.secondText.visibility = View.GONE
-            baseContent.balanceTextForCurrencyAccount.visibility = View.GONE
+            baseContent.titleText.visibility = View.GONE
             this@BaseContractViewHolder.binding.swipeLayout.setSwipeEnabled(false)
             // An archived deposit without a main state moves thirdText up by 11 dp to close the
             // gap left by the hidden balance.
             if (model.modelType == ContainerType.DEPOSIT && product.mainState == null) {
-                val translationY = ViewUtil.dpToPx(-11.0f, baseContent.root.context)
+                val translationY = ViewUtil.dpToPx(-11, baseContent.root.context)
                 baseContent.thirdText.translationY = translationY
             }
         } else {
@@ -571,7 +571,7 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
                         baseContent.secondText,
                         R.color.N
                     )
-                    baseContent.defaultStateView.visibility = View.GONE
+                    baseContent.footerLayout.visibility = View.GONE
                     baseContent.fifthText.visibility = View.GONE
                     baseContent.secondText.text = product.mainTitle
                     // More than 16 characters, for example a 17-character amount, wraps to two
@@ -589,15 +589,15 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
                         )
                     }
                     ViewUtil.setTextColorRes(
-                        baseContent.balanceTextForCurrencyAccount,
+                        baseContent.titleText,
                         R.color.N
                     )
-                    baseContent.balanceTextForCurrencyAccount.text = product.mainTitle
+                    baseContent.titleText.text = product.mainTitle
                     // The currency-account balance follows the same 16-character rule, but puts
                     // the margin on contentForCurrencyAccount.
                     if (product.mainTitle.length > 16) {
-                        baseContent.balanceTextForCurrencyAccount.maxLines = 2
-                        baseContent.balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f)
+                        baseContent.titleText.maxLines = 2
+                        baseContent.titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f)
                     } else {
                         ViewUtil.setMargins(
                             baseContent.contentForCurrencyAccount,
@@ -615,7 +615,7 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
                         baseContent.secondText,
                         R.color.v
                     )
-                    baseContent.defaultStateView.visibility = View.GONE
+                    baseContent.footerLayout.visibility = View.GONE
                     baseContent.fifthText.visibility = View.GONE
                     baseContent.secondText.text = product.mainTitle
                     if (product.mainTitle.length > 16) {
@@ -635,13 +635,13 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
                         baseContent.fourthIcon.visibility = View.GONE
                     }
                     ViewUtil.setTextColorRes(
-                        baseContent.balanceTextForCurrencyAccount,
+                        baseContent.titleText,
                         R.color.v
                     )
-                    baseContent.balanceTextForCurrencyAccount.text = product.mainTitle
+                    baseContent.titleText.text = product.mainTitle
                     if (product.mainTitle.length > 16) {
-                        baseContent.balanceTextForCurrencyAccount.maxLines = 2
-                        baseContent.balanceTextForCurrencyAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f)
+                        baseContent.titleText.maxLines = 2
+                        baseContent.titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f)
                     } else {
                         ViewUtil.setMargins(
                             baseContent.contentForCurrencyAccount,
@@ -658,7 +658,7 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
                         baseContent.secondText,
                         R.color.s
                     )
-                    baseContent.defaultStateView.visibility = View.VISIBLE
+                    baseContent.footerLayout.visibility = View.VISIBLE
                     baseContent.secondText.text = product.mainTitle
                     // The header is repeated under the balance only for active contracts.
                     when (containerModel.isActive) {
@@ -669,10 +669,10 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
                         false -> baseContent.fifthText.visibility = View.GONE
                     }
                     ViewUtil.setTextColorRes(
-                        baseContent.balanceTextForCurrencyAccount,
+                        baseContent.titleText,
                         R.color.s
                     )
-                    baseContent.balanceTextForCurrencyAccount.text = product.mainTitle
+                    baseContent.titleText.text = product.mainTitle
                 }
             }
 
@@ -689,54 +689,54 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
                 true -> ViewUtil.setVisible(baseContent.statusContainer, product.productInfoString.isNullOrBlank().not())
                 false -> ViewUtil.setVisible(baseContent.statusContainer, product.productInfoState != null)
             }
-            baseContent.statusText.text = product.productInfoString
+            baseContent.subtitleText.text = product.productInfoString
             when (product.productInfoState) {
                 ProductInfoState.OK -> {
                     baseContent.seventhIcon.setImageResource(R.drawable.Q2)
                     ViewUtil.setTextColorRes(
-                        baseContent.statusText,
+                        baseContent.subtitleText,
                         R.color.N
                     )
                 }
                 ProductInfoState.WAITING -> {
                     baseContent.seventhIcon.setImageResource(R.drawable.V2)
                     ViewUtil.setTextColorRes(
-                        baseContent.statusText,
+                        baseContent.subtitleText,
                         R.color.v
                     )
                 }
                 ProductInfoState.EXPIRED, ProductInfoState.WARNING -> {
                     baseContent.seventhIcon.setImageResource(R.drawable.Y2)
                     ViewUtil.setTextColorRes(
-                        baseContent.statusText,
+                        baseContent.subtitleText,
                         R.color.L
                     )
                 }
                 ProductInfoState.ALERT -> {
                     baseContent.seventhIcon.setImageResource(R.drawable.L2)
                     ViewUtil.setTextColorRes(
-                        baseContent.statusText,
+                        baseContent.subtitleText,
                         R.color.j
                     )
                 }
                 ProductInfoState.BLOCKED -> {
                     baseContent.seventhIcon.setImageResource(R.drawable.G2)
                     ViewUtil.setTextColorRes(
-                        baseContent.statusText,
+                        baseContent.subtitleText,
                         R.color.j
                     )
                 }
                 ProductInfoState.TEMPORARILY_BLOCKED -> {
                     baseContent.seventhIcon.setImageResource(R.drawable.U2)
                     ViewUtil.setTextColorRes(
-                        baseContent.statusText,
+                        baseContent.subtitleText,
                         R.color.K
                     )
                 }
                 ProductInfoState.INFO -> {
                     baseContent.seventhIcon.setImageResource(R.drawable.O2)
                     ViewUtil.setTextColorRes(
-                        baseContent.statusText,
+                        baseContent.subtitleText,
                         R.color.s
                     )
                     // A deposit that is not OPENED keeps the INFO colour but uses a different
@@ -744,7 +744,7 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
                     if (model.modelType == ContainerType.DEPOSIT && (containerModel as BaseContractContainer<*>).state != ContractState.OPENED) {
                         baseContent.seventhIcon.setImageResource(R.drawable.W2)
                         ViewUtil.setTextColorRes(
-                            baseContent.statusText,
+                            baseContent.subtitleText,
                             R.color.s
                         )
                     }
@@ -752,7 +752,7 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
                 ProductInfoState.NOTIFICATION -> {
                     baseContent.seventhIcon.setImageResource(R.drawable.P2)
                     ViewUtil.setTextColorRes(
-                        baseContent.statusText,
+                        baseContent.subtitleText,
                         R.color.E
                     )
                 }
