@@ -49,16 +49,16 @@ class DepositRateViewHolder(private val binding: ItemRateBinding) : RecyclerView
     private fun updateRateViews(container: DepositContainer) {
         if (container.iszhData == null) {
             if(container.model.energyStatus == ContractDbo2Model.EnergyStatus.NO_ENERGY) {
-                binding.buttonRateAction.hide()
+                binding.buyButton.hide()
             }
             else {
                 // An active rate above the base rate shows the increase, e.g. active 8.0 and base
                 // 6.5 give 1.5 in the subtitle.
                 if (container.interestDetails.activeRate > container.interestDetails.baseRate) {
-                    binding.textRate.setTextColorRes(R.color.rate_increased)
-                    binding.buttonRateAction.text = binding.root.context.getString(R.string.tariff_active_action)
-                    binding.layoutInfo.show()
-                    binding.rate2Group.hide()
+                    binding.text1.setTextColorRes(R.color.rate_increased)
+                    binding.buyButton.text = binding.root.context.getString(R.string.tariff_active_action)
+                    binding.firstRow.show()
+                    binding.group.hide()
                     binding.subtitleText.text = binding.root.context.getString(
                         R.string.rate_increase_format,
                         container.interestDetails.activeRate - container.interestDetails.baseRate
@@ -66,23 +66,23 @@ class DepositRateViewHolder(private val binding: ItemRateBinding) : RecyclerView
                     // Runs after the increased-rate setup so this state overrides its button text
                     // and rate colour.
                     if (container.energyModel?.energyState == EnergyModel.EnergyStatus.ACTIVE_NO_CONDITIONS) {
-                        binding.buttonRateAction.text = binding.root.context.getString(R.string.tariff_active_no_conditions_action)
-                        binding.textRate.setTextColorRes(R.color.warning)
-                        binding.buttonRateAction.background = ContextCompat.getDrawable(
+                        binding.buyButton.text = binding.root.context.getString(R.string.tariff_active_no_conditions_action)
+                        binding.text1.setTextColorRes(R.color.warning)
+                        binding.buyButton.background = ContextCompat.getDrawable(
                             binding.root.context,
                             R.drawable.button_background_active
                         )
                     }
                 } else {
-                    binding.buttonRateAction.text = binding.root.context.getString(R.string.rate_default_action)
+                    binding.buyButton.text = binding.root.context.getString(R.string.rate_default_action)
                 }
             }
         } else {
             // Deposit above the ISZh amount: show both rate tiers
             if ((container.depositAmount?.amount ?: 0) > (container.iszhData?.iszhAmount?.amount ?: 0)) {
-                binding.buttonRateActionNext.hide()
-                binding.buttonRateAction.hide()
-                binding.textRate.text =
+                binding.sellButton.hide()
+                binding.buyButton.hide()
+                binding.text1.text =
                     "${container.activeRate}%"
                 // The amount is divided by 100 for display, e.g. 150000 is shown as 1500.
                 binding.text1.text = binding.root.context.getString(
@@ -105,11 +105,11 @@ class DepositRateViewHolder(private val binding: ItemRateBinding) : RecyclerView
 
                 // Setting referencedIds limits the group's show() to the second-tier label and
                 // amount.
-                binding.rate2Group.referencedIds =
+                binding.group.referencedIds =
                     listOf(binding.labelText.id, binding.text3.id).toIntArray()
-                binding.rate2Group.show()
+                binding.group.show()
 
-                val containerLayout = binding.containerLayout
+                val containerLayout = binding.contentLayout
 
                 // Copies the current constraints, pins the top of rate_content to the top of
                 // rate_anchor, and applies them back.
@@ -120,13 +120,13 @@ class DepositRateViewHolder(private val binding: ItemRateBinding) : RecyclerView
                     R.id.rate_anchor, ConstraintSet.TOP, 0
                 )
                 set.applyTo(containerLayout)
-                binding.infoHelpButton.show()
+                binding.secondIcon.show()
             } else if ((container.depositAmount?.amount ?: 0) == container.iszhData?.iszhAmount?.amount) {
-                binding.buttonRateAction.hide()
-                binding.rate2Group.hide()
-                binding.textRate.text = "${container.activeRate}%"
+                binding.buyButton.hide()
+                binding.group.hide()
+                binding.text1.text = "${container.activeRate}%"
 
-                val containerLayout = binding.containerLayout
+                val containerLayout = binding.contentLayout
 
                 val set = ConstraintSet()
                 set.clone(containerLayout)
@@ -135,7 +135,7 @@ class DepositRateViewHolder(private val binding: ItemRateBinding) : RecyclerView
                     R.id.rate_anchor, ConstraintSet.TOP, 0
                 )
                 set.applyTo(containerLayout)
-                binding.infoHelpButton.show()
+                binding.secondIcon.show()
             }
         }
     }
@@ -146,16 +146,16 @@ class DepositRateViewHolder(private val binding: ItemRateBinding) : RecyclerView
      */
     fun bind(container: DepositContainer, listener: ((DetailedAction) -> Unit)?) {
         binding.run {
-            viewDivider.hide()
-            textReturnSum.hide()
-            textReturnDescription.hide()
-            layoutInfo.hide()
-            layoutInfo2.hide()
-            textRate.text = "${container.interestRate} %"
-            buttonRateAction.text = binding.root.context.getString(R.string.tariff_active_action)
-            buttonRateAction.setDebouncedClickListener { runTariffAction(listener) }
+            divider.hide()
+            text2.hide()
+            text4.hide()
+            firstRow.hide()
+            secondRow.hide()
+            text1.text = "${container.interestRate} %"
+            buyButton.text = binding.root.context.getString(R.string.tariff_active_action)
+            buyButton.setDebouncedClickListener { runTariffAction(listener) }
             // This holder is passed so the tooltip choice can use its PDS check.
-            infoHelpButton.setDebouncedClickListener { runRateTooltip(container, this@DepositRateViewHolder, listener) }
+            secondIcon.setDebouncedClickListener { runRateTooltip(container, this@DepositRateViewHolder, listener) }
         }
         // Called after the defaults so its show, hide and text changes take priority.
         updateRateViews(container)

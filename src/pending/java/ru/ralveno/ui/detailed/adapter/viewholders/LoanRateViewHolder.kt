@@ -24,33 +24,33 @@ class LoanRateViewHolder(private val binding: ItemRateBinding) : RecyclerView.Vi
 
     private fun updateActionButton(container: LoanContainer, listener: (DetailedAction) -> Unit) {
         // With no energy the button is hidden and the method returns early, so the rate colour,
-        // button text and layoutInfo2 are left as reset in bind.
+        // button text and secondRow are left as reset in bind.
         if (container.model.getEnergyStatus() == ContractDbo2Model.EnergyStatus.NO_ENERGY) {
-            binding.buttonRateAction.hide()
+            binding.buyButton.hide()
             return
         } else {
-            binding.buttonRateAction.setDebouncedClickListener { notifyTariffActionClick(listener) }
+            binding.buyButton.setDebouncedClickListener { notifyTariffActionClick(listener) }
         }
         // Reduced rate: the title shows base minus active, e.g. base 20 and active 15 gives a
         // reduction of 5.
         if ((container.interestDetails.activeRate < container.interestDetails.baseRate)) {
-            binding.textRate.setTextColorRes(R.color.rate_reduced)
-            binding.buttonRateAction.text = "Подробнее"
-            binding.layoutInfo2.show()
+            binding.text1.setTextColorRes(R.color.rate_reduced)
+            binding.buyButton.text = "Подробнее"
+            binding.secondRow.show()
             binding.titleText.text =
                 "Ставка снижена на ${container.interestDetails.baseRate - container.interestDetails.activeRate}%"
             // The active-no-conditions state overrides the text and colour set just above and adds
             // a button background.
             if (container.energyModel?.getEnergyState() == EnergyModel.EnergyStatus.ACTIVE_NO_CONDITIONS) {
-                binding.buttonRateAction.text = "Сохранить ставку"
-                binding.textRate.setTextColorRes(R.color.rate_keep)
-                binding.buttonRateAction.background =
+                binding.buyButton.text = "Сохранить ставку"
+                binding.text1.setTextColorRes(R.color.rate_keep)
+                binding.buyButton.background =
                     ContextCompat.getDrawable(binding.root.context, R.drawable.bg_button_keep_rate)
             }
         } else {
-            binding.buttonRateAction.text = "Снизить ставку"
+            binding.buyButton.text = "Снизить ставку"
         }
-        binding.buttonRateAction.show()
+        binding.buyButton.show()
     }
 
     private fun notifyTariffActionClick(listener: (DetailedAction) -> Unit) {
@@ -62,12 +62,12 @@ class LoanRateViewHolder(private val binding: ItemRateBinding) : RecyclerView.Vi
      * the previous contract.
      */
     fun bind(container: LoanContainer, listener: (DetailedAction) -> Unit) {
-        binding.viewDivider.hide()
-        binding.textReturnSum.hide()
-        binding.textReturnDescription.hide()
-        binding.layoutInfo.hide()
-        binding.layoutInfo2.hide()
-        binding.infoHelpButton.hide()
+        binding.divider.hide()
+        binding.text2.hide()
+        binding.text4.hide()
+        binding.firstRow.hide()
+        binding.secondRow.hide()
+        binding.secondIcon.hide()
         binding.firstIcon.setImageResource(R.drawable.ic_rate)
 
         val extendInformation = container.extendInformation()
@@ -75,32 +75,32 @@ class LoanRateViewHolder(private val binding: ItemRateBinding) : RecyclerView.Vi
         // Extended information wins. The guaranteed-rate block is considered only when that text
         // is empty.
         if (extendInformation.isNotEmpty()) {
-            binding.layoutInfo.show()
+            binding.firstRow.show()
             binding.firstIcon.setImageResource(R.drawable.ic_rate_info)
             binding.subtitleText.text = extendInformation
         } else {
             if (container.hasSuperRate() && container.superRate?.state == SuperRateState.CONDITIONS_COMPLETED) {
-                binding.infoHelpButton.show()
-                binding.infoHelpButton.setDebouncedClickListener { notifyTooltipClick(listener) }
-                binding.layoutInfo.show()
+                binding.secondIcon.show()
+                binding.secondIcon.setDebouncedClickListener { notifyTooltipClick(listener) }
+                binding.firstRow.show()
                 binding.subtitleText.text = "Гарантированная ставка действует"
                 // The return sum is in major units and is converted to minor units, e.g. 150.5 →
                 // 15050 RUB. A null, zero or negative sum shows nothing.
                 container.superRate?.retSum?.takeIf { it > 0.0 }?.run {
-                    binding.viewDivider.show()
-                    binding.textReturnSum.show()
+                    binding.divider.show()
+                    binding.text2.show()
                     val string = MoneyUtils.MoneyStringBuilder()
                         .setAmountFromMinor((this * 100).toLong())
                         .setCurrencyCode("RUB")
                         .build()
                         .toString()
-                    binding.textReturnSum.text = string
-                    binding.textReturnDescription.show()
+                    binding.text2.text = string
+                    binding.text4.show()
                 }
             }
         }
-        binding.textRate.text = "${container.interestDetails?.activeRate} %"
-        // This runs last because it may show layoutInfo2, which was hidden above.
+        binding.text1.text = "${container.interestDetails?.activeRate} %"
+        // This runs last because it may show secondRow, which was hidden above.
         updateActionButton(container, listener)
     }
 }

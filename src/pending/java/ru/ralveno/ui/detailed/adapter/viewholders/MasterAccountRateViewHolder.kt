@@ -36,7 +36,7 @@ class MasterAccountRateViewHolder(private val binding: ItemRateBinding) :
     private fun bindRateAction(container: AccountContainer) {
         with(binding) {
             if (container.model.energyStatus == ContractDbo2Model.EnergyStatus.NO_ENERGY) {
-                buttonRateAction.hide()
+                buyButton.hide()
                 return
             }
             container.interestDetails?.let { interestDetails ->
@@ -53,8 +53,8 @@ class MasterAccountRateViewHolder(private val binding: ItemRateBinding) :
                         return
                     }
                 } else {
-                    buttonRateAction.text = buttonRateAction.context.getString(R.string.n5)
-                    buttonRateAction.hide()
+                    buyButton.text = buyButton.context.getString(R.string.n5)
+                    buyButton.hide()
                     return
                 }
             }
@@ -63,9 +63,9 @@ class MasterAccountRateViewHolder(private val binding: ItemRateBinding) :
 
     private fun showActiveEnergy() {
         with(binding) {
-            buttonRateAction.text = context.getString(R.string.C6)
-            textRate.setTextColorRes(R.color.L)
-            buttonRateAction.background =
+            buyButton.text = context.getString(R.string.C6)
+            text1.setTextColorRes(R.color.L)
+            buyButton.background =
                 ContextCompat.getDrawable(binding.root.context, R.drawable.s)
         }
     }
@@ -76,14 +76,14 @@ class MasterAccountRateViewHolder(private val binding: ItemRateBinding) :
     private fun bindAccount(container: AccountContainer) {
         with(binding) {
             container.model.getServiceInfo(ServiceInfoType.HONOR_PACKAGE)?.takeIf { it.isActive }?.let {
-                buttonRateAction.hide()
+                buyButton.hide()
             }
             // Only these two product types use tiered rates. Every other type goes to
             // bindRateAction().
             if (listOf("ACC", "ACC_BOX").contains(container.model.productType)) {
                 if (container.energyModel?.energyState == EnergyModel.EnergyStatus.ACTIVE_NO_CONDITIONS) {
-                    buttonRateAction.hide()
-                    buttonRateActionNext.hide()
+                    buyButton.hide()
+                    sellButton.hide()
                     return
                 }
                 // Missing interest details count as 0f, so the comparisons below still run.
@@ -101,16 +101,16 @@ class MasterAccountRateViewHolder(private val binding: ItemRateBinding) :
                 }?.rate ?: 0f
 
                 // With more than one info item the second row is visible, so the text goes on
-                // buttonRateActionNext instead of buttonRateAction.
+                // sellButton instead of buyButton.
                 if (ratActual > baseRate && activeRate > baseRate) {
                     val value = context.getString(R.string.m5)
                     val infoSize = container.interestDetails?.getInfo()?.size ?: 0
                     if (infoSize > 1) {
                         group.visibility = View.VISIBLE
-                        buttonRateActionNext.text = value
+                        sellButton.text = value
                     } else {
                         group.visibility = View.GONE
-                        buttonRateAction.text = value
+                        buyButton.text = value
                     }
                     return
                 } else if (ratActual > baseRate && activeRate > baseRate) {
@@ -118,14 +118,14 @@ class MasterAccountRateViewHolder(private val binding: ItemRateBinding) :
                     val infoSize = container.interestDetails?.getInfo()?.size ?: 0
                     if (infoSize > 1) {
                         group.visibility = View.VISIBLE
-                        buttonRateActionNext.text = value
+                        sellButton.text = value
                     } else {
                         group.visibility = View.GONE
-                        buttonRateAction.text = value
+                        buyButton.text = value
                     }
                 }
                 // Reached only when the first branch did not return.
-                textRate.setTextColorRes(R.color.I)
+                text1.setTextColorRes(R.color.I)
             } else {
                 bindRateAction(container)
             }
@@ -138,9 +138,9 @@ class MasterAccountRateViewHolder(private val binding: ItemRateBinding) :
      */
     private fun showRateInfo(activeRate: Float, baseRate: Float) {
         with(binding) {
-            textRate.setTextColorRes(R.color.I)
-            buttonRateAction.text = context.getString(R.string.m5)
-            layoutInfo.show()
+            text1.setTextColorRes(R.color.I)
+            buyButton.text = context.getString(R.string.m5)
+            firstRow.show()
             subtitleText.text = context.getString(
                 R.string.o5,
                 (activeRate - baseRate).toString()
@@ -154,17 +154,17 @@ class MasterAccountRateViewHolder(private val binding: ItemRateBinding) :
      */
     fun bind(container: AccountContainer, listener: ((DetailedAction) -> Unit)?) {
         with(binding) {
-            viewDivider.hide()
-            textReturnSum.hide()
-            textReturnDescription.hide()
-            layoutInfo.hide()
-            layoutInfo2.hide()
-            buttonRateAction.text = context.getString(R.string.m5)
-            buttonRateAction.setDebouncedClickListener { tariffActiveAction(listener) }
+            divider.hide()
+            text2.hide()
+            text4.hide()
+            firstRow.hide()
+            secondRow.hide()
+            buyButton.text = context.getString(R.string.m5)
+            buyButton.setDebouncedClickListener { tariffActiveAction(listener) }
             // The first info item fills the main rate row. The last item fills the second row only
             // when there are at least two.
             container.interestDetails?.getInfo()?.firstOrNull()?.let {
-                binding.textRate.text = "${it.rate} %"
+                binding.text1.text = "${it.rate} %"
                 binding.text1.text = it.text
             }
             if ((container.interestDetails?.getInfo()?.size ?: 0) > 1) {
