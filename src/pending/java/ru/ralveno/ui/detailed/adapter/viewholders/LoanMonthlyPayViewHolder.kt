@@ -22,11 +22,11 @@ class LoanMonthlyPayViewHolder(private val binding: ItemLoanMonthlyPaymentBindin
     ) {
         // The icon is picked after the flip, so it matches the new state: collapse icon while the
         // section is open, expand icon while it is closed.
-        binding.infoSection.setVisible(!binding.infoSection.isVisible)
-        binding.buttonCollapse.setImageDrawable(
+        binding.contentLayout.setVisible(!binding.contentLayout.isVisible)
+        binding.paymentIcon.setImageDrawable(
             ContextCompat.getDrawable(
                 holder.itemView.context,
-                if (binding.infoSection.isVisible) R.drawable.ic_collapse else R.drawable.ic_expand
+                if (binding.contentLayout.isVisible) R.drawable.ic_collapse else R.drawable.ic_expand
             )
         )
     }
@@ -46,7 +46,7 @@ class LoanMonthlyPayViewHolder(private val binding: ItemLoanMonthlyPaymentBindin
     }
 
     fun bind(loan: LoanContainer) {
-        binding.rateText.text = MoneyUtils.MoneyStringBuilder()
+        binding.labelText.text = MoneyUtils.MoneyStringBuilder()
             .setMoney(loan.paymentDueAmountTotal)
             .build()
             .toString()
@@ -56,7 +56,7 @@ class LoanMonthlyPayViewHolder(private val binding: ItemLoanMonthlyPaymentBindin
             .toString()
         // These amounts arrive in major units and are turned into minor units by ×100 and
         // truncated, e.g. 1234.56 → 123456. Missing details show as zero.
-        binding.dateText.text = MoneyUtils.MoneyStringBuilder()
+        binding.paymentAmountText.text = MoneyUtils.MoneyStringBuilder()
             .setMoney(MoneyModel(((loan.loanContractDetails?.paymentDueAmountSsud ?: 0f) * 100f).toLong()))
             .build()
             .toString()
@@ -64,16 +64,16 @@ class LoanMonthlyPayViewHolder(private val binding: ItemLoanMonthlyPaymentBindin
             .setMoney(MoneyModel(((loan.loanContractDetails?.paymentDueAmountPerc ?: 0.0f) * 100f).toLong()))
             .build()
             .toString()
-        binding.amountText.text = MoneyUtils.MoneyStringBuilder()
+        binding.paymentDateText.text = MoneyUtils.MoneyStringBuilder()
             .setMoney(loan.accruedCommissions)
             .build()
             .toString()
-        binding.valueText.text = MoneyUtils.MoneyStringBuilder()
+        binding.principalText.text = MoneyUtils.MoneyStringBuilder()
             .setMoney(MoneyModel(((loan.loanContractDetails?.fftSum ?: 0f) * 100f).toLong()))
             .build()
             .toString()
 
-        binding.buttonCollapse.setDebouncedClickListener { toggleInfoSection(binding, this) }
+        binding.paymentIcon.setDebouncedClickListener { toggleInfoSection(binding, this) }
         // The services panel appears only when the product id contains the marker (ignoring case)
         // and at least one of the two services is active.
         val hasThirdPanel =
@@ -82,7 +82,7 @@ class LoanMonthlyPayViewHolder(private val binding: ItemLoanMonthlyPaymentBindin
             ) || loan.isAgreementServiceActive(
                 ServiceType.ONLINE_INFO
             ))
-        binding.servicesContainer.setVisible(hasThirdPanel)
+        binding.row1Layout.setVisible(hasThirdPanel)
         // The inner rows are updated only while the panel is shown. Once hidden, they keep
         // whatever the last bind left in them.
         if (hasThirdPanel) {
@@ -93,13 +93,13 @@ class LoanMonthlyPayViewHolder(private val binding: ItemLoanMonthlyPaymentBindin
             // Each row is shown or hidden on every bind, so a recycled holder never keeps a row
             // from the previous loan.
             getServiceAmountText(loan, ServiceType.PACK_SERVICE)?.let {
-                binding.servicePackContainer.show()
+                binding.row2Layout.show()
                 binding.totalText.text = it
-            } ?: binding.servicePackContainer.hide()
+            } ?: binding.row2Layout.hide()
             getServiceAmountText(loan, ServiceType.ONLINE_INFO)?.let {
-                binding.serviceOnlineInfoContainer.show()
-                binding.paymentText.text = it
-            } ?: binding.serviceOnlineInfoContainer.hide()
+                binding.row3Layout.show()
+                binding.interestText.text = it
+            } ?: binding.row3Layout.hide()
         }
     }
 }

@@ -22,39 +22,39 @@ class PledgeBannerViewHolder(
   ) {
     val context = binding.root.context
     val dashboardCollateralStatuses = model.dashboardCollateralStatuses
-    binding.secondText.text = model.autocashDepositText
+    binding.tvCashBanner.text = model.autocashDepositText
     // The button is made visible again on every bind.
-    binding.button.visibility = View.VISIBLE
+    binding.btnWatchNow.visibility = View.VISIBLE
     // Every entry whose statuses include COLLATERAL_WAITING is applied in order, so the last
     // matching entry decides the text and colours.
     dashboardCollateralStatuses.forEach {
       if (it.statuses.any { status -> status == AutoCashStatus.COLLATERAL_WAITING }) {
         // Set before the switch, so EXPIRED and ACCEPT show mbText unchanged.
-        binding.statusText.text = it.mbText
+        binding.tvExpiredBanner.text = it.mbText
         when (it.mbStatus) {
           MBStatus.IN_PROGRESS -> {
-            binding.statusText.setTextColorRes(R.color.status_in_progress_text)
-            binding.statusText.setDrawables(R.drawable.ic_status_in_progress)
+            binding.tvExpiredBanner.setTextColorRes(R.color.status_in_progress_text)
+            binding.tvExpiredBanner.setDrawables(R.drawable.ic_status_in_progress)
             if (endDate != null) {
               // Keeps mbText up to the first "[" and appends endDate, e.g. "Valid until [x]" with
               // "end" gives "Valid until end". With no "[" the whole text is kept.
-              binding.statusText.text = it.mbText.substringBefore("[") + endDate
+              binding.tvExpiredBanner.text = it.mbText.substringBefore("[") + endDate
             }
-            binding.statusText.backgroundTintList = ContextCompat.getColorStateList(context, R.color.status_in_progress_background)
+            binding.tvExpiredBanner.backgroundTintList = ContextCompat.getColorStateList(context, R.color.status_in_progress_background)
           }
           MBStatus.EXPIRED -> {
-            binding.statusText.setTextColorRes(R.color.status_expired_text)
-            binding.statusText.setDrawables(R.drawable.ic_status_expired)
-            binding.statusText.backgroundTintList = ContextCompat.getColorStateList(context, R.color.status_expired_background)
+            binding.tvExpiredBanner.setTextColorRes(R.color.status_expired_text)
+            binding.tvExpiredBanner.setDrawables(R.drawable.ic_status_expired)
+            binding.tvExpiredBanner.backgroundTintList = ContextCompat.getColorStateList(context, R.color.status_expired_background)
           }
           MBStatus.ACCEPT -> {
-            binding.statusText.setTextColorRes(R.color.status_accept_text)
-            binding.statusText.setDrawables(R.drawable.ic_status_accept)
-            binding.statusText.backgroundTintList = ContextCompat.getColorStateList(context, R.color.status_accept_background)
+            binding.tvExpiredBanner.setTextColorRes(R.color.status_accept_text)
+            binding.tvExpiredBanner.setDrawables(R.drawable.ic_status_accept)
+            binding.tvExpiredBanner.backgroundTintList = ContextCompat.getColorStateList(context, R.color.status_accept_background)
           }
         }
       }
     }
-    binding.button.setOnClickListener { itemClickListener.invoke() }
+    binding.btnWatchNow.setOnClickListener { itemClickListener.invoke() }
   }
 }

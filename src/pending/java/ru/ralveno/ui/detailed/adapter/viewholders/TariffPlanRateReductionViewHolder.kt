@@ -86,7 +86,7 @@ class TariffPlanRateReductionViewHolder(
         // This returns before any resource lookups or builder setup, so the branches below can
         // treat energyModel as non-null.
         if (energyModel == null) {
-            binding.cardViewTariffPlanRateReduction.gone()
+            binding.cardBody.gone()
             return
         }
 
@@ -104,9 +104,9 @@ class TariffPlanRateReductionViewHolder(
         // exactly.
         when (status) {
             TariffStatus.BASE_NO_CONDITIONS.value, TariffStatus.NO_CONDITIONS.value -> {
-                binding.textHeader.visible()
-                binding.textHeader.text = binding.root.context.getText(R.string.z3)
-                binding.containerCirclularProgressViewDays.visible()
+                binding.valueText.visible()
+                binding.valueText.text = binding.root.context.getText(R.string.z3)
+                binding.frameLayout.visible()
 
                 val daysProgress = computeDaysProgress()
                 binding.labelText.text = daysProgress.first
@@ -135,9 +135,9 @@ class TariffPlanRateReductionViewHolder(
             // In the waiting states the bar is full and the footer shows zero. The summary still
             // adds remainingSum to the total.
             TariffStatus.BASE_WAITING_ACTIVE.value, TariffStatus.WAITING_ACTIVE.value -> {
-                binding.textHeader.visible()
-                binding.textHeader.text = binding.root.context.getText(R.string.A3)
-                binding.containerCirclularProgressViewDays.visible()
+                binding.valueText.visible()
+                binding.valueText.text = binding.root.context.getText(R.string.A3)
+                binding.frameLayout.visible()
 
                 val daysProgress = computeDaysProgress()
                 binding.labelText.text = daysProgress.first
@@ -149,7 +149,7 @@ class TariffPlanRateReductionViewHolder(
                     .setAmountFromString(energyModel.spentSum.toString())
                     .build()
                 binding.footerText.text = moneyString
-                    .setAmountMinor(0L)
+                    .setAmountFromMinor(0L)
                     .build()
 
                 binding.amountText.text = buildSummaryText(binding.root.context, R.string.w7, energyModel.spentSum, energyModel.remainingSum)
@@ -162,9 +162,9 @@ class TariffPlanRateReductionViewHolder(
             }
 
             TariffStatus.ACTIVE_NO_CONDITIONS.value, TariffStatus.ACTIVE.value -> {
-                binding.textHeader.visible()
-                binding.textHeader.text = binding.root.context.getText(R.string.y3)
-                binding.containerCirclularProgressViewDays.visible()
+                binding.valueText.visible()
+                binding.valueText.text = binding.root.context.getText(R.string.y3)
+                binding.frameLayout.visible()
 
                 val daysProgress = computeDaysProgress()
                 binding.labelText.text = daysProgress.first
@@ -191,15 +191,15 @@ class TariffPlanRateReductionViewHolder(
             // Header and day ring are hidden here, so the progressView colours and arc keep
             // whatever they were last set to.
             TariffStatus.ACTIVE_WAITING_ACTIVE.value -> {
-                binding.textHeader.gone()
-                binding.containerCirclularProgressViewDays.gone()
+                binding.valueText.gone()
+                binding.frameLayout.gone()
 
                 binding.progressBar.progress = 100
                 binding.dateText.text = moneyString
                     .setAmountFromString(energyModel.spentSum.toString())
                     .build()
                 binding.footerText.text = moneyString
-                    .setAmountMinor(0L)
+                    .setAmountFromMinor(0L)
                     .build()
 
                 binding.amountText.text = buildSummaryText(binding.root.context, R.string.u7, energyModel.spentSum, energyModel.remainingSum)
@@ -212,7 +212,7 @@ class TariffPlanRateReductionViewHolder(
             }
             else -> {
                 // A null or unrecognised status hides the card.
-                binding.cardViewTariffPlanRateReduction.gone()
+                binding.cardBody.gone()
             }
         }
 

@@ -30,7 +30,7 @@ class VirtualCardBannerViewHolder(private val binding: ItemVirtualCardBannerBind
     }
 
     fun bind(item: VirtualCardBannerItem, clickListener: View.OnClickListener) {
-        val banner = itemView.findViewById<ImageBanner>(R.id.a0)
+        val banner = itemView.findViewById<ImageBanner>(R.id.a0)!!
         // The click listener is replaced on every bind, so a recycled holder does not keep an
         // earlier item's click.
         banner.setDebouncedClickListener {
@@ -40,7 +40,7 @@ class VirtualCardBannerViewHolder(private val binding: ItemVirtualCardBannerBind
             )
         }
 
-        banner.title = item.title
+        banner.setTitle(item.title)
 
         // Only this caption changes the layout. Other items keep the title and the layout
         // defaults.
@@ -75,7 +75,7 @@ class VirtualCardBannerViewHolder(private val binding: ItemVirtualCardBannerBind
         }
 
         // This runs for every item, whatever the caption.
-        ImageBannerExt.setTopRightContent(banner, null, null, null, null)
+        with(ImageBannerExt) { banner.setTopRightContent(null, null, null, null) }
     }
 
     private fun dispatchBannerClick(
