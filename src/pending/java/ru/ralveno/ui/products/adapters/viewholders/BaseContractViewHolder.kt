@@ -222,7 +222,7 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
     }
 
     open fun resetTitle() {
-        binding.buttons.titleOne.setText(R.string.Z5)
+        binding.buttons.titleTwo.setText(R.string.Z5)
     }
 
     private fun bindClickListener(model: BaseContractContainer<*>, listener: ProductsListener) {
@@ -358,7 +358,7 @@ open class BaseContractViewHolder(private val binding: ItemCardBinding) :
         val hidden = containerModel.isHidden
         val archived = containerModel.isArchived
         // Label and icon of the first action depend on whether the container is hidden.
-        binding.buttons.titleTwo.setText(
+        binding.buttons.titleOne.setText(
             when (hidden) {
                 true -> R.string.P6
                 else -> R.string.C3

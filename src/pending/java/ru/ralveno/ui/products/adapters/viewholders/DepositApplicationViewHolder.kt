@@ -107,10 +107,10 @@ class DepositApplicationViewHolder(
             val isRemovable = application?.isRemovable ?: true
             swipeLayout.isSwipeEnabled = isRemovable
 
-            buttons.actionText.text = HttpContants.appContext.getString(R.string.s2)
-            buttons.actionIcon.setImageResource(R.drawable.t2)
+            buttons.titleOne.text = HttpContants.context.getString(R.string.s2)
+            buttons.iconOne.setImageResource(R.drawable.t2)
             // The swipe action asks the listener to refresh this container.
-            buttons.actionButton.setOnClickListener { view -> onActionClick(listener, model, view) }
+            buttons.frameOne.setOnClickListener { view -> onActionClick(listener, model, view) }
         }
 
         baseContainer.rowOneIcon.setImageDrawable(
@@ -134,14 +134,14 @@ class DepositApplicationViewHolder(
                 baseContainer.divider.visibility = View.VISIBLE
                 // Overwrites the name set above with the `x2` format, with `productName` as its
                 // argument.
-                baseContainer.thirdText.text = HttpContants.appContext.getString(R.string.x2, productName)
+                baseContainer.thirdText.text = HttpContants.context.getString(R.string.x2, productName)
 
                 ViewUtil.setVisible(baseContainer.statusContainer, true)
-                baseContainer.secondText.setTextColor(HttpContants.appContext.resources.getColor(R.color.g))
+                baseContainer.secondText.setTextColor(HttpContants.context.resources.getColor(R.color.g))
                 baseContainer.secondText.text = application?.let {
                     buildStatusText(it)
                 }
-                baseContainer.thirdText.setTextColor(HttpContants.appContext.resources.getColor(R.color.T))
+                baseContainer.thirdText.setTextColor(HttpContants.context.resources.getColor(R.color.T))
                 baseContainer.seventhIcon.setImageResource(R.drawable.W2)
             }
 
@@ -149,10 +149,10 @@ class DepositApplicationViewHolder(
                 baseContainer.firstText.visibility = View.INVISIBLE
                 baseContainer.seventhText.visibility = View.GONE
                 baseContainer.divider.visibility = View.VISIBLE
-                baseContainer.thirdText.text = HttpContants.appContext.getString(R.string.x2, productName)
+                baseContainer.thirdText.text = HttpContants.context.getString(R.string.x2, productName)
 
                 ViewUtil.setVisible(baseContainer.statusContainer, true)
-                baseContainer.thirdText.setTextColor(HttpContants.appContext.resources.getColor(R.color.T))
+                baseContainer.thirdText.setTextColor(HttpContants.context.resources.getColor(R.color.T))
                 baseContainer.secondText.text = application?.let {
                     buildStatusText(it)
                 }
@@ -211,7 +211,7 @@ class DepositApplicationViewHolder(
     }
 
     override fun setDecorationVisible(showShadow: Boolean, showDivider: Boolean) {
-        ViewUtil.setVisible(bindingVH.shadowView, showShadow)
+        ViewUtil.setVisible(bindingVH.image, showShadow)
         ViewUtil.setVisible(bindingVH.divider, showDivider)
     }
 

@@ -35,8 +35,8 @@ class IdentificationApplicationStatusViewHolder(bindingVH: ItemIdentificationApp
      * showShadow alone.
      */
     override fun setDecorationVisible(showShadow: Boolean, showDivider: Boolean) {
-        binding.shadowView.setVisible(showShadow)
-        binding.divider.setVisible(!showShadow)
+        binding.firstStepLayout.setVisible(showShadow)
+        binding.secondStepLayout.setVisible(!showShadow)
     }
 
     fun bindContainer(
@@ -47,20 +47,20 @@ class IdentificationApplicationStatusViewHolder(bindingVH: ItemIdentificationApp
     ) {
         val container = (model as IdentificationApplicationContainer)
         // With no imageName the status image is not touched on this bind.
-        container.imageName?.let { imageName -> IconUtils.loadApplicationSvg(binding.statusImage, imageName) }
+        container.getImageName()?.let { imageName -> IconUtils.loadApplicationSvg(binding.firstStepIcon, imageName) }
         binding.descriptionText.setText(R.string.A5)
-        binding.paymentSystemIcon.show()
-        binding.statusText.setText(container.dashboardText)
+        binding.secondStepIcon.show()
+        binding.titleText.setText(container.getDashboardText())
         // The step icon and the status text colour are set together per status, so they always
         // match each other.
-        when (container.status) {
+        when (container.getStatus()) {
             IdentificationApplicationStatus.IN_PROGRESS -> {
                 binding.fourthStepIcon.setImageDrawable(ContextCompat.getDrawable(binding.root.context, R.drawable.O2))
-                binding.statusText.setTextColorRes(R.color.t)
+                binding.titleText.setTextColorRes(R.color.t)
             }
             IdentificationApplicationStatus.ERROR -> {
                 binding.fourthStepIcon.setImageDrawable(ContextCompat.getDrawable(binding.root.context, R.drawable.K2))
-                binding.statusText.setTextColorRes(R.color.k)
+                binding.titleText.setTextColorRes(R.color.k)
             }
         }
         binding.root.setDebouncedClickListener {

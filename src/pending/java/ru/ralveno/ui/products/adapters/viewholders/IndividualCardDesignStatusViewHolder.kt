@@ -49,7 +49,7 @@ class IndividualCardDesignStatusViewHolder(bindingVH: ItemIndividualDesignStatus
             // on disk.
             Glide.with(itemView.context)
                 .load(Uri.parse(path))
-                .d0()
+                .asBitmap()
                 .placeholder(placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .transform(RoundedCornersTransformation(itemView.context, 10, 0))
@@ -58,8 +58,8 @@ class IndividualCardDesignStatusViewHolder(bindingVH: ItemIndividualDesignStatus
     }
 
     override fun setDecorationVisible(showShadow: Boolean, showDivider: Boolean) {
-        binding.shadowView.setVisible(showShadow)
-        binding.divider.setVisible(showDivider)
+        binding.arrowImage.setVisible(showShadow)
+        binding.rowLayout.setVisible(showDivider)
     }
 
     @Suppress("LongMethod")
@@ -87,34 +87,34 @@ class IndividualCardDesignStatusViewHolder(bindingVH: ItemIndividualDesignStatus
         // These are hidden on every bind before the status switch, because a recycled holder may
         // still show them. The activation button is shown again only for NEED_ACTIVATE.
         viewBinding.frameThree.visibility = View.GONE
-        viewBinding.itemRefillButton.visibility = View.GONE
-        binding.buttonActivation.visibility = View.GONE
+        viewBinding.frameTwo.visibility = View.GONE
+        binding.actionButton.visibility = View.GONE
         binding.labelText.setText(application.statusName)
         // Text colour and icon tint always change together. Statuses in the else branch leave both
         // as they already are.
         when (application.cardStatus) {
             CardApplicationStatus.NEED_ACTIVATE -> {
-                binding.buttonActivation.show()
+                binding.actionButton.show()
                 binding.labelText.setTextColor(ContextCompat.getColor(itemView.context, R.color.t))
-                binding.statusIcon.setTintRes(R.color.t)
+                binding.contentIcon.setTintRes(R.color.t)
             }
             CardApplicationStatus.ISSUING, CardApplicationStatus.SENT -> {
                 binding.labelText.setTextColor(ContextCompat.getColor(itemView.context, R.color.t))
-                binding.statusIcon.setTintRes(R.color.t)
+                binding.contentIcon.setTintRes(R.color.t)
             }
             CardApplicationStatus.DELIVERED -> {
                 binding.labelText.setTextColor(ContextCompat.getColor(itemView.context, R.color.i))
-                binding.statusIcon.setTintRes(R.color.i)
+                binding.contentIcon.setTintRes(R.color.i)
             }
             CardApplicationStatus.APPROVE_FAILED, CardApplicationStatus.ERROR -> {
                 binding.labelText.setTextColor(ContextCompat.getColor(itemView.context, R.color.j))
-                binding.statusIcon.setTintRes(R.color.j)
+                binding.contentIcon.setTintRes(R.color.j)
             }
             else -> {}
         }
         // The click listeners are set after the visibility changes. Each one captures this bind's
         // model, so a recycled holder never reports an older container.
-        binding.buttonActivation.setOnClickListener { view -> onActivateClick(listener, model, view) }
+        binding.actionButton.setOnClickListener { view -> onActivateClick(listener, model, view) }
         binding.contentLayout.setOnClickListener { view -> onItemClick(listener, model, view) }
     }
 

@@ -36,7 +36,7 @@ class InvestmentViewHolder(binding: ItemCardBinding) : BaseContractViewHolder(bi
     }
 
     override fun setDecorationVisible(showShadow: Boolean, showDivider: Boolean) {
-        binding.shadowView.setVisible(showShadow)
+        binding.image.setVisible(showShadow)
         binding.divider.setVisible(!showShadow)
     }
 
@@ -51,14 +51,14 @@ class InvestmentViewHolder(binding: ItemCardBinding) : BaseContractViewHolder(bi
         super.bind(model, listener, collapsed, balanceHidden)
         val container = (model as BaseInvestmentContainer<*>)
         binding.swipeLayout.showMode = SwipeLayout.ShowMode.LayDown
-        binding.swipeLayout.isSwipeEnabled = isSwipeable
+        binding.swipeLayout.isSwipeEnabled = isSwipeable()
 
         // гарантируем, что элемент 3 будет скрыт
         binding.buttons.frameThree.visibility = View.GONE
         // The refill button and badges start hidden on every bind. The refill button is shown
         // again only for the OFZN, OFZN portfolio and client fund types.
-        binding.buttons.itemRefillButton.visibility = View.GONE
-        binding.baseContent.badgeIcon.visibility = View.GONE
+        binding.buttons.frameTwo.visibility = View.GONE
+        binding.baseContent.rowOneIcon.visibility = View.GONE
         binding.baseContent.badgeText.visibility = View.GONE
 
         binding.baseContent.titleText.text = container.displayName
@@ -81,26 +81,26 @@ class InvestmentViewHolder(binding: ItemCardBinding) : BaseContractViewHolder(bi
                 // A pending broker account loses its click listener and becomes non-clickable, so
                 // tapping the primary area does nothing.
                 if (model.isBrokerAccountPending) {
-                    binding.baseContent.primaryArea.setOnClickListener(null)
-                    binding.baseContent.primaryArea.isClickable = false
+                    binding.baseContent.startLayout.setOnClickListener(null)
+                    binding.baseContent.startLayout.isClickable = false
                 }
             } else if (model is BrokerAccountContainer) {
                 if (model.isBrokerAccountPending) {
-                    binding.baseContent.primaryArea.setOnClickListener(null)
-                    binding.baseContent.primaryArea.isClickable = false
+                    binding.baseContent.startLayout.setOnClickListener(null)
+                    binding.baseContent.startLayout.isClickable = false
                 }
             }
 
         }
         binding.buttons.apply {
             if (container is OfznContainer || container is OfznPortfolioContainer || container is ClientFundContainer) {
-                itemRefillButton.show()
+                frameTwo.show()
                 iconTwo.setImageDrawable(ContextCompat.getDrawable(root.context, R.drawable.y3))
                 // -1 is the ARGB int 0xFFFFFFFF, opaque white. SRC_ATOP tints only the drawable's
                 // painted pixels.
                 iconTwo.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP)
                 titleTwo.setText(R.string.j0)
-                itemRefillButton.setDebouncedClickListener {
+                frameTwo.setDebouncedClickListener {
                     onBuyNewClick(model, listener)
                 }
             }

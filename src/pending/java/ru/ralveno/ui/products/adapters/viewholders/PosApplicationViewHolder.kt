@@ -31,13 +31,13 @@ class PosApplicationViewHolder(private val binding: ItemPosCreditApplicationBind
     private fun loadIcon(imageName: String, imageView: ImageView) {
         // The cast throws ClassCastException unless R.drawable.c inflates to a GradientDrawable.
         val iconDrawable = ContextCompat.getDrawable(itemView.context, getIconRes()) as GradientDrawable
-        IconUtils.instance.loadWebposProductImage(imageView, imageName, iconDrawable)
+        IconUtils.loadWebposProductImage(imageView, imageName, iconDrawable)
     }
 
     override fun setDecorationVisible(showShadow: Boolean, showDivider: Boolean) {
-        binding.viewShadow.setVisible(showShadow)
+        binding.frameLeft.setVisible(showShadow)
         // The divider is shown exactly when the shadow is hidden.
-        binding.viewDivider.setVisible(!showShadow)
+        binding.divider.setVisible(!showShadow)
     }
 
     fun bind(
@@ -52,7 +52,7 @@ class PosApplicationViewHolder(private val binding: ItemPosCreditApplicationBind
         itemView.setDebouncedClickListener { notifyPosClick(listener, model) }
 
         // An application without a name shows the f5 string instead.
-        binding.thirdText.text = model.posCreditApplication.posApplicationName ?: binding.thirdText.context.getString(
+        binding.tvPosOfferTitle.text = model.posCreditApplication.posApplicationName ?: binding.tvPosOfferTitle.context.getString(
             R.string.f5
         )
 
@@ -66,13 +66,13 @@ class PosApplicationViewHolder(private val binding: ItemPosCreditApplicationBind
 
         val state = model.posCreditApplication.posApplicationState
         // Only the two waiting states show the status container.
-        binding.containerStatus.visibility =
+        binding.layout15.visibility =
             when (state) {
                 PosApplicationState.POS_CONTINUE_WAIT,
                 PosApplicationState.POS_SIGN_WAIT -> View.VISIBLE
                 else -> View.GONE
             }
-        binding.button.apply {
+        binding.btnAction.apply {
             // The listener is set on every bind, even when the state below hides the button.
             setDebouncedClickListener { notifyPosButtonClick(listener, model) }
             // Continue states show E5, and the sign and finish-wait states show F5. Every other
@@ -96,6 +96,6 @@ class PosApplicationViewHolder(private val binding: ItemPosCreditApplicationBind
             }
         }
 
-        loadIcon(model.posCreditApplication.posImageName, binding.firstImage)
+        loadIcon(model.posCreditApplication.posImageName, binding.ivLogo)
     }
 }
