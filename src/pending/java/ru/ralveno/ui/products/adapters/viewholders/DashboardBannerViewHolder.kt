@@ -27,17 +27,17 @@ class DashboardBannerViewHolder(bindingVH: ItemDashboardBannerBinding) :
         // Throws ClassCastException if any other container type is bound here.
         val card = model as DashboardBannerContainer
 
-        binding.textView.setText(card.label)
+        binding.textView.setText(card.getLabel())
 
         // Both images use banner_placeholder, unlike CardBannerViewHolder, which has a separate
         // icon placeholder.
-        IconUtils.loadProductBannerSvg(binding.background, card.backgroundImage, R.drawable.banner_placeholder)
-        IconUtils.loadProductBannerSvg(binding.icon, card.icon, R.drawable.banner_placeholder)
+        IconUtils.loadProductBannerSvg(binding.firstImageView, card.getBackgroundImage(), R.drawable.banner_placeholder)
+        IconUtils.loadProductBannerSvg(binding.secondImageView, card.getIcon(), R.drawable.banner_placeholder)
 
         itemView.setDebouncedClickListener {
             notifyClick(listener, model)
         }
-        binding.buttonClose.setDebouncedClickListener {
+        binding.thirdImageView.setDebouncedClickListener {
             notifyClose(this, listener, model)
         }
     }

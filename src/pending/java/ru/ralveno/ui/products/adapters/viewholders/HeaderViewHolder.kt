@@ -64,10 +64,10 @@ class HeaderViewHolder(bindingVH: ItemHeaderBinding) :
         val adapter = HeaderChipsAdapter(listener)
         val container = (model as HeaderContainer)
         // A null chips list hides the row. An empty non-null list keeps it visible with no chips.
-        binding.items.visibility = container.chipsItems?.run { View.VISIBLE } ?: View.GONE
-        binding.items.clearItemDecorations()
-        binding.items.addItemDecoration(itemDecorator)
-        binding.items.adapter = adapter
+        binding.recyclerView.visibility = container.chipsItems?.run { View.VISIBLE } ?: View.GONE
+        binding.recyclerView.clearItemDecorations()
+        binding.recyclerView.addItemDecoration(itemDecorator)
+        binding.recyclerView.adapter = adapter
         adapter.replaceItems(container.chipsItems ?: emptyList())
 
         binding.subtitleText.setText(binding.root.context.getString(container.titleId))
@@ -82,12 +82,12 @@ class HeaderViewHolder(bindingVH: ItemHeaderBinding) :
 
         // The plus button is shown only when there is a promo product.
         container.promoProduct?.run {
-            binding.groupPlusButton.visibility = View.VISIBLE
+            binding.group.visibility = View.VISIBLE
         } ?: run {
-            binding.groupPlusButton.visibility = View.GONE
+            binding.group.visibility = View.GONE
         }
 
-        binding.plusActionButton.setDebouncedClickListener {
+        binding.buttonImage.setDebouncedClickListener {
             onPromoClick(container, listener)
         }
         binding.root.setOnClickListener { view -> onHeaderClick(listener, container, view) }

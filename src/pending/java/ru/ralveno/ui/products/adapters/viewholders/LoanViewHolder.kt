@@ -49,7 +49,7 @@ class LoanViewHolder(binding: ItemCardBinding) : BaseContractViewHolder(binding)
         }
     }
 
-    override fun resetTitle() = binding.buttons.titleView.setText(R.string.a6)
+    override fun resetTitle() = binding.buttons.titleTwo.setText(R.string.a6)
 
     override fun bind(
         model: BaseContainer,
@@ -61,7 +61,7 @@ class LoanViewHolder(binding: ItemCardBinding) : BaseContractViewHolder(binding)
         super.bind(model, listener, collapsed, balanceHidden)
         // Any container other than LoanContainer throws ClassCastException here.
         model as LoanContainer
-        setModel(model)
+        this.model = model
         binding.baseContent.seventhText.visibility = View.VISIBLE
         // Loans waiting for delivery get I7 in secondText instead of the base value.
         if (model is LoanContainer && model.isWaitingForDelivery) {

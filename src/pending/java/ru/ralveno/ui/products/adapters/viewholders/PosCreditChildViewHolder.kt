@@ -21,7 +21,7 @@ class PosCreditChildViewHolder(private val binding: ItemCardBinding) :
      * The divider is shown exactly when the shadow is hidden; showDivider is not consulted.
      */
     override fun setDecorationVisible(showShadow: Boolean, showDivider: Boolean) {
-        binding.shadowView.setVisible(showShadow)
+        binding.image.setVisible(showShadow)
         binding.divider.setVisible(!showShadow)
     }
 
@@ -40,13 +40,13 @@ class PosCreditChildViewHolder(private val binding: ItemCardBinding) :
             thirdText.text = (model as? PosCreditChildContainer)?.displayName
             firstText.text =
                 MoneyUtils.MoneyStringBuilder().setMoney((model as? PosCreditChildContainer)?.limitAmount).build().toString()
-            topTextLine.show()
+            rowThreeLayout.show()
             topStatusText.show()
             fifthText.show()
             fifthText.setText(R.string.W1)
             iconImage.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.n2))
-            iconOverlayCirlceImage.hide()
-            iconOverlayImage.hide()
+            secondIcon.hide()
+            leftIcon.hide()
         }
 
         // Child rows never swipe, whatever state a recycled view carried.

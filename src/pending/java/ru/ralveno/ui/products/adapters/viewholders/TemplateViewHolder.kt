@@ -28,8 +28,8 @@ class TemplateViewHolder(private val binding: ItemProductsTemplateBinding) : Rec
     }
 
     private fun hideNotifications() {
-        binding.imageNotify.hide()
-        binding.textNotify.hide()
+        binding.badgeImage.hide()
+        binding.amountText.hide()
     }
 
     private fun bindMacroTemplate(model: MacroTemplatesModel.MacroTemplate?, listener: TemplatesListener?) {
@@ -38,13 +38,13 @@ class TemplateViewHolder(private val binding: ItemProductsTemplateBinding) : Rec
         binding.valueText.text = model?.address
         // A null or zero invoice count shows no badge.
         if ((model?.invoicesCount ?: 0) > 0) {
-            binding.imageNotify.show()
-            binding.textNotify.text = model?.invoicesCount?.toString()
-            binding.textNotify.show()
+            binding.badgeImage.show()
+            binding.amountText.text = model?.invoicesCount?.toString()
+            binding.amountText.show()
         }
 
-        // The listener receives the model even when it is null.
-        binding.root.setOnClickListener { listener?.onMacroTemplateClick(model) }
+        // A null model makes the click do nothing.
+        binding.root.setOnClickListener { model?.let { listener?.onMacroTemplateClick(it) } }
     }
 
     private fun bindTemplate(templateModel: Template?, listener: TemplatesListener?) {
@@ -64,20 +64,20 @@ class TemplateViewHolder(private val binding: ItemProductsTemplateBinding) : Rec
             binding.footerText.text = name
 
             // Scheduled only when the flag is set and the scheduled amount is positive.
-            val isScheduled = scheduledAmount.toInt() > 0 && this.isScheduled
+            val isScheduled = getScheduledAmount().toInt() > 0 && this.isScheduled
             if (isScheduled && date != 0L) {
-                binding.templateDate.text = DateUtils.instance.dayMonthNameFormat.format(date)
+                binding.captionText.text = DateUtils.dayMonthNameFormat_.format(date)
             }
-            binding.templateRepeatable.setVisible(isScheduled)
-            binding.templateDate.setVisible(isScheduled)
+            binding.arrowImage.setVisible(isScheduled)
+            binding.captionText.setVisible(isScheduled)
 
-            with(binding.accountNumber) {
+            with(binding.titleText) {
                 // Only null hides the account number; an empty string keeps it visible.
                 visibility = if (shortPresentationValue == null) View.GONE else View.VISIBLE
-                binding.accountNumber.text = shortPresentationValue
+                binding.titleText.text = shortPresentationValue
             }
 
-            val scheduledAmount = scheduledAmount
+            val scheduledAmount = getScheduledAmount()
             val amount: MoneyModel? = amount
             // A non-zero scheduled amount wins over the plain amount.
             if (scheduledAmount.toInt() != 0) {
@@ -87,7 +87,7 @@ class TemplateViewHolder(private val binding: ItemProductsTemplateBinding) : Rec
             }
         }
 
-        binding.root.setOnClickListener { listener?.onTemplateClick(templateModel) }
+        binding.root.setOnClickListener { templateModel?.let { listener?.onTemplateClick(it) } }
     }
 
     fun bind(templateViewEntity: TemplateViewEntity, listener: TemplatesListener) {
