@@ -43,12 +43,12 @@ class ChangePaymentDateForCreditCardViewModel(
         // datePicked is epoch milliseconds; check and change format it the same way, so the server
         // gets the same date string for both.
         val date = Date(datePicked)
-        val dateStr = DateUtils.isoDateFormat.format(date)
+        val dateStr = DateUtils.isoDateFormat_.format(date)
 
         // Takes a token so the same request can be repeated; the first attempt passes null, and
         // the auth-error handler calls this again.
         val source: (String?) -> Single<FinalScreenResponse> = { token ->
-            contractsRepository.changeServiceSettings(token, ServiceType.CHANGE_PAY_DATE.value, agreeId, dateStr)
+            contractsRepository.changeServiceSettings(token, ServiceType.CHANGE_PAY_DATE.value, agreeId, dateStr) as Single<FinalScreenResponse>
         }
 
         subscribeLoadingSingleSource(
@@ -78,10 +78,10 @@ class ChangePaymentDateForCreditCardViewModel(
 
     fun checkChangePaymentDate(agreeId: String, datePicked: Long) {
         val date = Date(datePicked)
-        val dateStr = DateUtils.isoDateFormat.format(date)
+        val dateStr = DateUtils.isoDateFormat_.format(date)
 
         subscribeLoadingSingleSource(
-            contractsRepository.checkService(ServiceType.CHANGE_PAY_DATE.value, agreeId, dateStr),
+            contractsRepository.changeServiceDate(ServiceType.CHANGE_PAY_DATE.value, agreeId, dateStr) as Single<CheckAgreementServicesResponse>,
             { checkResult.postValue(it) }
         ) {
             handleError(it)

@@ -2,8 +2,10 @@ package ru.ralveno.ui.contract.loan.paymentschedule
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import okhttp3.ResponseBody
 import ru.ralveno.R
 import ru.ralveno.data.models.SingleLiveEvent
 import ru.ralveno.data.models.containers.AccountKey
@@ -50,7 +52,7 @@ class PaymentScheduleViewModel(
 
   private fun loadSchedule() {
     loanContainer?.let { contract ->
-      contractsRepository.getContractStatus(contract.contractId)
+      (contractsRepository.getContractStatus(contract.contractId) as Single<PaymentSchedule>)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
         .doOnSubscribe { mutableEvents.value = PaymentScheduleEvents.ShowRefresh(true) }
@@ -92,10 +94,10 @@ class PaymentScheduleViewModel(
       subscribeLoadingSingleSource(source = contractsRepository.downloadContractFile(
         contractId,
         filesManipulator
-      ),
+      ) as Single<ResponseBody>,
         onSuccess = {
-          mutableEvents.value =
-            PaymentScheduleEvents.ShareUri(filesManipulator.saveFile("temp.pdf", it.byteStream()))
+          filesManipulator.saveFile("temp.pdf", it.byteStream())?.let { uri ->
+            mutableEvents.value = PaymentScheduleEvents.ShareUri(uri) }
         },
         onError = { mutableEvents.value = PaymentScheduleEvents.ShowError(R.string.error) }
       ).let { addToSubscription(it) }
@@ -135,7 +137,7 @@ class PaymentScheduleViewModel(
 
   fun refresh() {
     // Contracts are cleared before the reload starts its request.
-    contractsRepository.clearContracts()
+    contractsRepository.resetContracts()
     loadSchedule()
   }
 

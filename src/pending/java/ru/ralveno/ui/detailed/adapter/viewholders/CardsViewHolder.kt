@@ -2,6 +2,7 @@ package ru.ralveno.ui.detailed.adapter.viewholders
 
 import androidx.recyclerview.widget.RecyclerView
 import ru.ralveno.data.models.containers.BaseContainer
+import ru.ralveno.data.models.containers.BaseModelContainer
 import ru.ralveno.data.models.containers.HeaderType
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.products.databinding.ItemDetailedCardsBinding
@@ -28,11 +29,11 @@ class CardsViewHolder(private val binding: ItemDetailedCardsBinding) : RecyclerV
         // Each bind builds a new adapter and layout manager.
         val adapter = ProductsAdapter(this, false, false)
         binding.recyclerView.adapter = adapter
-        // toSet() drops duplicate containers. No filters are added or removed.
+        // toSet() drops duplicate containers. No applications or additional products are passed.
         adapter.buildProducts(
-                products = list.toSet(),
-                removeFilters = setOf(),
-                addedFilters = setOf()
+                list = list.filterIsInstance<BaseModelContainer<*>>().toSet(),
+                listApplications = setOf(),
+                listAdditional = setOf()
         )
     }
     

@@ -21,10 +21,10 @@ class PartnerOffersViewHolder(
   private var subtitleText: TextView? = null
 
   init {
-    titleText = binding.firstText
-    subtitleText = binding.secondText
+    titleText = binding.tvLabelPartners
+    subtitleText = binding.tvLabelSeeAll
 
-    binding.recyclerView.apply {
+    binding.rvPartners.apply {
       // A vertical grid of two columns, so the tiles fill rows left to right.
       layoutManager = GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false)
       adapter = this@PartnerOffersViewHolder.adapter
