@@ -13,9 +13,9 @@ class ArrestsViewHolder(private val binding: ItemArrestBinding) : RecyclerView.V
      */
     fun bind(detailedArrest: DetailedArrest, listener: ((DetailedArrest) -> Unit)?) {
         with(binding.informer) {
-            setState(detailedArrest.status)
-            setButtonText(detailedArrest.button)
-            setMessage(detailedArrest.text)
+            state = detailedArrest.status
+            buttonText = detailedArrest.button
+            message = detailedArrest.text
             setOnButtonClickLister( {
                 invokeListener(listener, detailedArrest, it)
             })

@@ -15,9 +15,9 @@ internal class ContractInfoNotificationBannerViewHolder(
     private val binding: ItemNotificationBannerBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     
-    private val titleView: TextView = binding.textTitle
-    private val backgroundView: ImageView = binding.imageBannerBackground
-    private val closeView: ImageView = binding.imgClose
+    private val titleView: TextView = binding.title
+    private val backgroundView: ImageView = binding.firstImage
+    private val closeView: ImageView = binding.secondImage
     /**
      * Reused across binds, so it is cleared first to keep text from a recycled item out.
      */

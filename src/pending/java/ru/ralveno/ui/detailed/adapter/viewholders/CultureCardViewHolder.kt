@@ -10,10 +10,10 @@ class CultureCardViewHolder(private val binding: ItemCultureCardPassBinding) :
 
     fun bind(hasClientPhoto: Boolean, listener: () -> Unit) = binding.run {
         if (!hasClientPhoto) {
-            noClientPhoto.show()
+            layoutTop.show()
         }
         // Only the no-photo hint depends on hasClientPhoto; the button always forwards taps to
         // listener.
-        button.setDebouncedClickListener { listener.invoke() }
+        actionButton.setDebouncedClickListener { listener.invoke() }
     }
 }

@@ -19,7 +19,7 @@ class HonorableClientBannerViewHolder(private val binding: ItemDetailedHonorable
 
     fun bind(honorableClientInfoModel: HonorableClientInfoModel, contractItemListener: (Boolean) -> Unit) {
         val isNewOrUnknown =
-            listOf(HonorPackageStatus.NEW, HonorPackageStatus.UNKNOWN).contains(honorableClientInfoModel.status)
+            listOf(HonorPackageStatus.NEW, HonorPackageStatus.UNKNOWN).contains(honorableClientInfoModel.honorPackageStatus)
 
         if (isNewOrUnknown) {
             with(binding) {
@@ -41,7 +41,7 @@ class HonorableClientBannerViewHolder(private val binding: ItemDetailedHonorable
                 walletHint.setTextColorRes(R.color.v)
                 barsRightIcon.setImageResource(R.drawable.O1)
 
-                when (honorableClientInfoModel.status) {
+                when (honorableClientInfoModel.honorPackageStatus) {
                     HonorPackageStatus.ACTIVE -> {
                         walletActiveHint.setTextColorRes(R.color.G)
                         walletActiveHint.setText(R.string.F3)

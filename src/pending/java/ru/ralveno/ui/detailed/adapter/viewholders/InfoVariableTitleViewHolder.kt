@@ -11,7 +11,7 @@ class InfoVariableTitleViewHolder(private val binding: ItemDetailedInfoVariableT
 
     fun bind(info: InvestmentTotalFundsItem) {
         val summaDate =
-            DateUtils.dayMonthYearFormat.format(info.container.priceDateActual ?: Date())
+            DateUtils.dayMonthYearFormat_.format(info.container.priceDateActual ?: Date())
         binding.titleText.text = info.title + " " + summaDate
         binding.valueText.text = info.value
     }

@@ -14,12 +14,12 @@ class InfoViewHolder(private val binding: ItemDetailedInfoBinding) : RecyclerVie
     }
 
     fun bind(info: InfoItem) {
-        binding.nameText.text = info.info.itemName
+        binding.nameText.setText(info.info.itemName)
         binding.valueText.text = info.value
     }
 
     fun bindNextPaySum(info: MasterAccountNextPaySumItem, listener: () -> Unit) {
-        binding.nameText.text = info.info.itemName
+        binding.nameText.setText(info.info.itemName)
         binding.valueText.text = info.value
         binding.root.setDebouncedClickListener {
             invokeListener(listener)

@@ -21,7 +21,7 @@ class LoanStatisticsViewHolder(private val binding: ItemLoanStatisticsCardBindin
         // 12".
         binding.progressBar.max = totalPaymentsCount
         binding.valueText.text = payedAmount
-        binding.percentText.text = remainAmount
+        binding.percentValueText.text = remainAmount
         // A single-value int animator runs from zero to the completed count over 250 ms, filling
         // the bar on every bind.
         ValueAnimator.ofInt(paymentsCompletedCount).apply {

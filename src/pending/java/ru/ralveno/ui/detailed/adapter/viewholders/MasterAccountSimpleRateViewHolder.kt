@@ -21,22 +21,22 @@ class MasterAccountSimpleRateViewHolder(
      */
     fun bind(container: AccountContainer, listener: ((DetailedAction) -> Unit)?) {
         with(binding) {
-            buttonRateAction.setDebouncedClickListener { tariffActiveAction(listener) }
+            actionButton.setDebouncedClickListener { tariffActiveAction(listener) }
 
             container.interestDetails?.getInfo()?.get(0)?.let {
-                binding.titleText.text = "${it.rate} %"
-                binding.rateText.text = it.text
+                binding.rateTitleText.text = "${it.rate} %"
+                binding.rateValueText.text = it.text
             }
 
             container.interestDetails?.getInfo()?.get(1)?.let {
-                binding.subtitleText.text = "${it.rate} %"
-                binding.amountText.text = it.text
+                binding.termText.text = "${it.rate} %"
+                binding.termTitleText.text = it.text
             }
 
             // An active HONOR_PACKAGE service hides the action button, and it is the last step of
             // bind.
             container.model.getServiceInfo(ServiceInfoType.HONOR_PACKAGE)?.takeIf { it.isActive }?.let {
-                buttonRateAction.hide()
+                actionButton.hide()
             }
         }
     }

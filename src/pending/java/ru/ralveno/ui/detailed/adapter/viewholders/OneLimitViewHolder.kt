@@ -30,8 +30,8 @@ class OneLimitViewHolder(private val binding: ItemDetailedOneLimitBinding) : Rec
 
             availableLabel?.text = getString(R.string.V1)
 
-            limitAmountView?.text = moneyStringBuilder.set(limitAmount).build().toString()
-            availableAmountView?.text = moneyStringBuilder.set(availableLimitAmount).build().toString()
+            limitAmountView?.text = moneyStringBuilder.setMoney(limitAmount).build().toString()
+            availableAmountView?.text = moneyStringBuilder.setMoney(availableLimitAmount).build().toString()
 
             val limit = limitAmount.amount
             // Available above the limit gives a negative spent amount. ProgressBar clamps the
@@ -43,7 +43,7 @@ class OneLimitViewHolder(private val binding: ItemDetailedOneLimitBinding) : Rec
             val percentOfMaxLimit = (allSpent.toDouble() / limit * 100).toInt()
 
             progressBar?.progress = percentOfMaxLimit
-            remainderView?.text = moneyStringBuilder.set(MoneyModel(allSpent)).build().toString()
+            remainderView?.text = moneyStringBuilder.setMoney(MoneyModel(allSpent)).build().toString()
         }
     }
 }

@@ -11,7 +11,7 @@ class OpenPlasticCardViewHolder(
     private val binding: ItemAddPlasticCardBannerBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private val closeIcon: ImageView = binding.imageIconClose
+    private val closeIcon: ImageView = binding.arrowImage
 
     /**
      * Images are set again on every bind, so a recycled holder shows this banner's icons.
@@ -19,7 +19,7 @@ class OpenPlasticCardViewHolder(
     fun bind(listener: (action: DetailedAction) -> Unit) {
         with(binding) {
             cardImage.setImageResource(R.drawable.p0)
-            imageIconClose.setImageResource(R.drawable.w)
+            arrowImage.setImageResource(R.drawable.w)
             root.setDebouncedClickListener { openCardAction(listener) }
             // Inside with(binding), this is the binding, so the holder is passed explicitly.
             closeIcon.setDebouncedClickListener { closeBanner(this@OpenPlasticCardViewHolder, listener) }

@@ -21,7 +21,7 @@ class OperdayBannerViewHolder(
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
 
-            textView.text = justGoSpannable
+            tvOffer.text = justGoSpannable
         }
     }
 }

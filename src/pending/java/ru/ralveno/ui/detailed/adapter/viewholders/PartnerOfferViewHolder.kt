@@ -19,9 +19,9 @@ class PartnerOfferViewHolder(
   private var iconView: ImageView? = null
 
   init {
-    nameText = binding.firstText
-    priceText = binding.secondText
-    iconView = binding.image
+    nameText = binding.titleText
+    priceText = binding.subtitleText
+    iconView = binding.primaryImage
   }
 
   fun bind(offerItem: SpecialOffer) {

@@ -13,8 +13,8 @@ internal class ProductNotificationViewHolder(
      * The icon is tinted with item.textColor so that it matches the text color.
      */
     fun bind(item: ProductNotificationItem) {
-        item.icon.loadInto(binding.iconView)
-        binding.iconView.setColorFilter(item.textColor)
+        item.icon.loadInto(binding.imageView)
+        binding.imageView.setColorFilter(item.textColor)
 
         binding.textView.setText(item.text)
         binding.textView.setTextColor(item.textColor)

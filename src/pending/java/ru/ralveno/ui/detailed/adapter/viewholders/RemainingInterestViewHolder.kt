@@ -26,8 +26,8 @@ internal class RemainingInterestViewHolder(
             // Share of the current payment period that is still left
             val ratio = remaining.toFloat() / DateUtils.daysBetween(currPayDate, nextPayDate)
             // For example, 10 days left in a 30-day period gives 10 / 30 ≈ 0.33.
-            binding.remainingProgressView.setProgress(maxOf(0.0f, ratio), true)
-            binding.remainingProgressView.setProgressColorsRes(R.color.progress_start, R.color.progress_end)
+            binding.remainingProgressView.animateArcProportion(maxOf(0.0f, ratio), true)
+            binding.remainingProgressView.setGradientColorsRes(R.color.progress_start, R.color.progress_end)
             binding.remainingProgressView.setNormalColorRes(R.color.progress_normal)
             // remaining picks the plural form and also fills in the number.
             binding.remainingDaysText.text = binding.root.context.resources.getQuantityString(R.plurals.days_remaining, remaining, remaining)
@@ -36,7 +36,7 @@ internal class RemainingInterestViewHolder(
             val remaining = DateUtils.daysBetween(Date(), nextPayDate).coerceAtLeast(0)
 
             binding.remainingProgressView.setArcProportion(1.0f)
-            binding.remainingProgressView.setProgressColorsRes(R.color.progress_start, R.color.progress_end)
+            binding.remainingProgressView.setGradientColorsRes(R.color.progress_start, R.color.progress_end)
             binding.remainingProgressView.setNormalColorRes(R.color.progress_normal)
             binding.remainingDaysText.text = binding.root.context.resources.getQuantityString(R.plurals.days_remaining, remaining, remaining)
             binding.nextPayDateText.text = DateUtils.fullDateFormat_.format(nextPayDate)

@@ -42,11 +42,11 @@ class ToPayLoanViewHolder(
 
         binding.statusSubtitle.setText(R.string.g2)
         // With early repayment the sum left to pay is reduced by the deposited amount
-        loan.earlyRepayment?.maxPartialPayment_2?.toLong()?.let {
+        loan.earlyRepayment?.getMaxPartialPayment()?.let {
             // This replaces the text set above. Both values are treated as minor units, e.g.
             // 1000000 - 250000 shows 750000.
             binding.paySum.text = MoneyUtils.MoneyStringBuilder()
-                .setAmountMinor(it - loan.depositAmount.amount)
+                .setAmountFromMinor(it - loan.depositAmount.amount)
                 .build()
                 .toString()
         }

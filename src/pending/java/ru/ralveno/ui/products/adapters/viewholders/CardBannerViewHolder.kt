@@ -32,17 +32,17 @@ class CardBannerViewHolder(bindingVH: ItemCardBannerBinding) :
         binding.titleView.setText(card.label)
 
         var placeholder = ContextCompat.getDrawable(itemView.context, R.drawable.banner_placeholder)
-        IconUtils.loadProductBanner(binding.background, card.backgroundImage, placeholder)
+        IconUtils.loadProductBanner(binding.iconOne, card.backgroundImage, placeholder)
 
         // The icon gets its own placeholder, separate from the background one.
         placeholder = ContextCompat.getDrawable(itemView.context, R.drawable.banner_icon_placeholder)
-        IconUtils.loadProductBanner(binding.icon, card.icon, placeholder)
+        IconUtils.loadProductBanner(binding.iconTwo, card.icon, placeholder)
 
         itemView.setDebouncedClickListener {
             notifyClick(listener, model)
         }
 
-        binding.buttonClose.setDebouncedClickListener {
+        binding.iconThree.setDebouncedClickListener {
             notifyClose(this, listener, model)
         }
     }

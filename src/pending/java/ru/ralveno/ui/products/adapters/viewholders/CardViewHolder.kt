@@ -14,10 +14,10 @@ class CardViewHolder(binding: ItemCardBinding) : BaseContractViewHolder(binding)
         // Base binding runs first, so the visibility set below is the final one.
         super.bind(model, listener, collapsed, balanceHidden)
         val card = model as ContractCardContainer
-        setModel(card)
+        this.model = card
         // Card details are offered only for a visible, unarchived contract with an active card and
         // the cardDetails service.
-        cardBinding.buttons.cardDetailsView.setVisibility(
+        cardBinding.buttons.frameFour.setVisibility(
             if (card.isHidden || card.isArchived || !card.isHasActiveCard || !card.hasService("cardDetails")) View.GONE else View.VISIBLE
         )
     }

@@ -14,12 +14,12 @@ class CurrencyAccountCardViewHolder(binding: ItemCardBinding) : BaseContractView
     override fun bind(model: BaseContainer, listener: ProductsListener, collapsed: Boolean, balanceHidden: Boolean) {
         super.bind(model, listener, collapsed, balanceHidden)
         val card = model as CurrencyAccountCardContainer
-        setModel(card)
+        this.model = card
         // Currency account cards always show the top status text, unlike CardViewHolder.
         cardBinding.baseContent.topStatusText.show()
         // Same card-details rule as CardViewHolder: hidden, archived, no active card or no
         // cardDetails service hides it.
-        cardBinding.buttons.cardDetailsView.setVisibility(
+        cardBinding.buttons.frameFour.setVisibility(
             if (card.isHidden || card.isArchived || !card.isHasActiveCard || !card.hasService("cardDetails")) View.GONE else View.VISIBLE
         )
     }

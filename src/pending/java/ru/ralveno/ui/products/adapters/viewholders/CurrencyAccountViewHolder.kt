@@ -12,7 +12,7 @@ class CurrencyAccountViewHolder(binding: ItemCardBinding) : BaseContractViewHold
 
     override fun bind(model: BaseContainer, listener: ProductsListener, collapsed: Boolean, balanceHidden: Boolean) {
         super.bind(model, listener, collapsed, balanceHidden)
-        setModel(model as BaseContractContainer<*>)
+        this.model = model as BaseContractContainer<*>
         // The top status text is always shown for currency accounts.
         cardBinding.baseContent.topStatusText.show()
     }
@@ -22,7 +22,7 @@ class CurrencyAccountViewHolder(binding: ItemCardBinding) : BaseContractViewHold
      * value falls back to the default icon.
      */
     override fun getOverlayImageRes(): Int {
-        val currency = getModel().currency
+        val currency = model.currency
         return when {
             currency.equals("USD", true) -> R.drawable.ic_product_currency_usd
             currency.equals("EUR", true) -> R.drawable.ic_product_currency_eur

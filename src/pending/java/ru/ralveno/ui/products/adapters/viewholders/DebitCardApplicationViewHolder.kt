@@ -74,7 +74,7 @@ class DebitCardApplicationViewHolder(
         return icon
     }
 
-    private fun loadIcon(imageName: String) {
+    private fun loadIcon(imageName: String?) {
         IconUtils.loadProductFullImage(bindingVH.iconImage, imageName, R.drawable.ic_card_placeholder)
     }
 
@@ -110,7 +110,7 @@ class DebitCardApplicationViewHolder(
     }
 
     override fun setDecorationVisible(showShadow: Boolean, showDivider: Boolean) {
-        binding2.shadowView.setVisible(showShadow)
+        binding2.image.setVisible(showShadow)
         binding2.divider.setVisible(showDivider)
     }
 
@@ -137,7 +137,7 @@ class DebitCardApplicationViewHolder(
             loadIcon(model.application.imageName)
 
             binding2.apply {
-                buttons.itemHideButton.visibility = View.GONE
+                buttons.frameOne.visibility = View.GONE
             }
 
             secondaryButton.visibility = View.GONE

@@ -22,7 +22,7 @@ class DepositViewHolder(
     ) {
         // The cast throws `ClassCastException` unless the adapter passes a `DepositContainer`.
         super.bind(model, listener, collapsed, balanceHidden)
-        setModel(model as DepositContainer)
+        this.model = model as DepositContainer
     }
 
     // region Protected Methods

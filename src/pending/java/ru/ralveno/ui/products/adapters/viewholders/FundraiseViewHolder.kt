@@ -35,9 +35,9 @@ class FundraiseViewHolder(
 
         val textColor: Int = ContextCompat.getColor(context, R.color.v)
         val textColorPrimary = ContextCompat.getColor(context, R.color.f)
-        val actionsLayout = bindingVH.fundraiseClosedLayout
+        val actionsLayout = bindingVH.actionLayout
 
-        val percentTextView = bindingVH.fundraiseAmountPaid
+        val percentTextView = bindingVH.footerText
 
         // Both amounts must be numeric strings, because `BigDecimal(String)` throws
         // `NumberFormatException` otherwise. Values are rounded half up to two places, for example

@@ -23,7 +23,7 @@ class GoalViewHolder(
     ) {
         // The cast throws `ClassCastException` unless the adapter passes a `GoalContainer`.
         super.bind(model, listener, collapsed, balanceHidden)
-        setModel(model as GoalContainer)
+        this.model = model as GoalContainer
     }
     // endregion Public Methods
 

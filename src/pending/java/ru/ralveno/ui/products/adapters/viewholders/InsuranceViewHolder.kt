@@ -42,8 +42,8 @@ class InsuranceViewHolder(bindingVH: ItemCardInsuranceBinding) :
         binding.footerText.setText(container.model.title)
         binding.subtitleView.setText(container.model.insName)
 
-        val statusGroup = binding.groupStatus
-        val rightIcon = binding.statusImage
+        val statusGroup = binding.group
+        val rightIcon = binding.iconOne
         val rightText = binding.statusText
         // The note is set before the state check, so it is assigned even when the status group is
         // hidden below.

@@ -22,7 +22,7 @@ class MasterAccountCardViewHolder(binding: ItemCardBinding) : BaseContractViewHo
         super.bind(model, listener, collapsed, balanceHidden)
         // Any container other than AccountCardContainer throws ClassCastException here.
         model as AccountCardContainer
-        setModel(model)
+        this.model = model
 
         // All four must hold. A hidden or archived account, no active card, or no cardDetails
         // service hides the view.
@@ -32,6 +32,6 @@ class MasterAccountCardViewHolder(binding: ItemCardBinding) : BaseContractViewHo
             isHasActiveCard &&
             hasService("cardDetails")
         }
-        binding.buttons.cardDetailsView.visibility = if (hasCardDetailsView) View.VISIBLE else View.GONE
+        binding.buttons.frameFour.visibility = if (hasCardDetailsView) View.VISIBLE else View.GONE
     }
 }

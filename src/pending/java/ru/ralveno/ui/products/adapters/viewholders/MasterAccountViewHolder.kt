@@ -20,7 +20,7 @@ class MasterAccountViewHolder(binding: ItemCardBinding) : BaseContractViewHolder
     ) {
         super.bind(model, listener, collapsed, balanceHidden)
         model as BaseContractContainer<*>
-        setModel(model)
+        this.model = model
         // The tag is the string form of the id R.id.b2, not the Int id. Code that reads it must
         // compare Strings.
         binding.root.setTag(R.id.b2.toString())

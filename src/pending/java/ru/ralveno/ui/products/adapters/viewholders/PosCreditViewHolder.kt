@@ -12,14 +12,14 @@ import ru.ralveno.utils.extensions.show
 class PosCreditViewHolder(private val binding: ItemCardBinding) : BaseContractViewHolder(binding) {
 
     override fun resetTitle() {
-        binding.buttons.titleText.setText(R.string.a6)
+        binding.buttons.titleTwo.setText(R.string.a6)
     }
 
     override fun bind(model: BaseContainer, listener: ProductsListener, collapsed: Boolean, balanceHidden: Boolean) {
         // The base binding runs first, so the assignments below take precedence for the same
         // views.
         super.bind(model, listener, collapsed, balanceHidden)
-        setModel(model as PosCreditContainer)
+        this.model = model as PosCreditContainer
 
         binding.baseContent.apply {
             // Shows the available credit line limit, not the total.

@@ -42,10 +42,10 @@ class PromoProductViewHolder(private val binding: ItemPhantomProductBinding) :
             binding.secondText.setTextColor(parseButtonColor(promoProductModel))
             val subLabel = promoProductModel.subLabel
             // Null, empty and whitespace-only sublabels all hide the subtitle.
-            binding.subtitle.visibility =
+            binding.tvHeader.visibility =
                 if (subLabel.isNullOrBlank()) View.GONE
                 else View.VISIBLE
-            binding.subtitle.text = promoProductModel.subLabel
+            binding.tvHeader.text = promoProductModel.subLabel
 
             // Debounced, and it does nothing when the listener is not a ProductsListener.
             binding.root.setDebouncedClickListener {

@@ -35,7 +35,7 @@ class ThirdPartyCardViewHolder(private val binding: ItemCardBinding) : BaseContr
 
     override fun bind(model: BaseContainer, listener: ProductsListener, collapsed: Boolean, balanceHidden: Boolean) {
         super.bind(model, listener, collapsed, balanceHidden)
-        setModel(model as ThirdPartyCardContainer)
+        this.model = model as ThirdPartyCardContainer
         // Runs after the base binding, so the text stays hidden for third-party cards.
         binding.baseContent.firstText.visibility = View.GONE
     }

@@ -22,7 +22,7 @@ class TicketInfoViewHolder(private val binding: ItemTicketInfoBinding) :
 
             // The close icon refreshes the container, while a tap on the row hides it. Both do
             // nothing without a ProductsListener.
-            binding.closeIcon.setDebouncedClickListener {
+            binding.firstImage.setDebouncedClickListener {
                 (listener as? ProductsListener)?.onContainerRefresh(this)
             }
 

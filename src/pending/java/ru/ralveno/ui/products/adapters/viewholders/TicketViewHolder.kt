@@ -30,7 +30,7 @@ class TicketViewHolder(private val binding: ItemTicketBinding) :
 
     override fun setDecorationVisible(showShadow: Boolean, showDivider: Boolean) {
         binding.shadow.setVisible(showShadow)
-        binding.divider.setVisible(showDivider)
+        binding.ticketDivider.setVisible(showDivider)
     }
 
     fun bind(
@@ -46,7 +46,7 @@ class TicketViewHolder(private val binding: ItemTicketBinding) :
                 root.context,
                 R.drawable.ticket_image_placeholder
             )
-            IconUtils.loadTicketImage(image, container.model.imageName, imageDefault)
+            IconUtils.loadTicketImage(ticketImage, container.model.imageName, imageDefault)
 
             // The category is optional, so the detail line is either just the action name or
             // "category • action".

@@ -18,7 +18,7 @@ class WalletViewHolder(
     ) {
         // The base bind runs first, so setModel applies its values after it.
         super.bind(model, listener, collapsed, balanceHidden)
-        setModel(model as BaseContractContainer<*>)
+        this.model = model as BaseContractContainer<*>
     }
 
     /**

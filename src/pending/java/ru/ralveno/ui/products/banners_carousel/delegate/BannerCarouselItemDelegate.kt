@@ -55,12 +55,12 @@ class BannerCarouselItemDelegate(
 
         // The hide button is hidden when any format of the notification has template code
         // "vtb_dashboard_mb".
-        binding.hideButtonView.isVisible = !isVtbDashboard(item.notification.notification)
+        binding.overlayImage.isVisible = !isVtbDashboard(item.notification.notification)
 
         // Listeners are reset on every bind so a recycled holder reports the item it currently
         // shows, not an earlier one.
         binding.root.setDebouncedClickListener { notifyClick(item) }
-        binding.hideButtonView.setDebouncedClickListener { notifyHideClick(item) }
+        binding.overlayImage.setDebouncedClickListener { notifyHideClick(item) }
     }
 
     companion object {
