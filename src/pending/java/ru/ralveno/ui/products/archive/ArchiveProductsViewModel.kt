@@ -1,5 +1,6 @@
 package ru.ralveno.ui.products.archive
 
+import io.reactivex.Single
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import ru.ralveno.data.models.containers.BaseModelContainer
@@ -22,7 +23,7 @@ class ArchiveProductsViewModel(
     }
 
     private fun loadContainers(skipCache: Boolean) {
-        contractsRepository.getArchiveContainers(skipCache).subscribeLoadingSingleSource(
+        (contractsRepository.getArchiveContainersList(skipCache) as Single<List<BaseModelContainer<*>>>).subscribeLoadingSingleSource(
             { onContainersLoaded(it) },
             { }
         )

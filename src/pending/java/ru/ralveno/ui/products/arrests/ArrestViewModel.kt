@@ -49,16 +49,16 @@ class ArrestViewModel(
                 when {
                     presentation.arrests.isEmpty() -> showError()
                     presentation.arrests.size == 1 -> {
-                        presentation.arrests[0].run {
+                        (presentation.arrests[0] as ArrestDetailsView).run {
                             // A lone arrest takes the shared tips only when it has none of its
                             // own; its own tips are never overwritten.
                             if (tips.isEmpty()) this.tips = presentation.tips
                         }
-                        detailData.value = presentation.arrests[0]
+                        detailData.value = presentation.arrests[0] as ArrestDetailsView
                     }
                     arrestNum.isNotEmpty() -> {
                         // If no arrest matches arrestNum, an error is shown instead of the list.
-                        presentation.arrests.find { arrest -> arrest.arrestNumber == arrestNum }?.let {
+                        presentation.arrests.filterIsInstance<ArrestDetailsView>().find { arrest -> arrest.arrestNumber == arrestNum }?.let {
                             detailData.value = it
                         } ?: showError()
                     }

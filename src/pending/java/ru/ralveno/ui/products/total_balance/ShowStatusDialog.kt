@@ -5,4 +5,4 @@ import ru.ralveno.ui.products.total_balance.dialogs.TotalBalanceSettingsStatus
 /**
  * Each emission opens a new status dialog in the fragment.
  */
-data class ShowStatusDialog(val status: TotalBalanceSettingsStatus) : TotalBalanceSettingsViewState()
+internal data class ShowStatusDialog(val status: TotalBalanceSettingsStatus) : TotalBalanceSettingsViewState()

@@ -40,7 +40,7 @@ class TotalBalanceSettingsViewModel internal constructor(
 
     private val statusDialogState =
         MutableLiveData<ShowStatusDialog>() // состояние диалога статуса сохранения
-    val statusDialog: LiveData<ShowStatusDialog> = statusDialogState
+    internal val statusDialog: LiveData<ShowStatusDialog> = statusDialogState
 
     /**
      * Snapshot of the last saved state. The save button is enabled only while currentModel differs
@@ -134,19 +134,19 @@ class TotalBalanceSettingsViewModel internal constructor(
         (
             balanceRepository.saveWidgetsSettings(
                 WidgetsUserSettingsSaveModel(
-                    totalBalance =
+                    balances =
                         currentModel.balances.map {
                             TotalBalanceBalancesSaveModel(
                                 type = it.type,
-                                balanceOn = it.active
+                                active = it.active
                             )
                         },
-                    products =
+                    items =
                         currentModel.balances.flatMap { balance ->
                             balance.items.map {
                                 TotalBalanceProductsSaveModel(
                                     agreementId = it.agreementId,
-                                    balanceOn = it.active
+                                    active = it.active
                                 )
                             }
                         }

@@ -26,7 +26,7 @@ internal class TotalBalanceResponseToTotalBalanceGroupsMapper(
      * is mapped as a default products group.
      */
     private fun mapGroup(it: TotalBalanceHelpFullGroupModel) = if (it.type == TotalBalanceProductType.CURRENCY.value) {
-        currenciesGroupMapper.toCurrenciesGroup(it)
+        currenciesGroupMapper.map(it)
     } else {
         defaultProductsGroupMapper.map(it)
     }
@@ -49,7 +49,7 @@ internal class TotalBalanceResponseToTotalBalanceGroupsMapper(
                     // one is used.
                     model.categories.firstOrNull { it.type == TotalBalanceHelpFullCategoryType.ADDITIONAL }
                         ?.let {
-                            add(additionalHeaderMapper.map(from = it))
+                            add(additionalHeaderMapper.map(model = it))
                         }
 
                     it[TotalBalanceHelpFullCategoryType.ADDITIONAL]?.forEach {

@@ -14,7 +14,7 @@ import ru.ralveno.utils.MoneyUtils
  * Splits one group into a subgroup per currency code and wraps the subgroups in a single
  * currencies group with its own total and collapse state.
  */
-class TotalBalanceResponseToTotalBalanceCurrenciesGroupMapper(
+internal class TotalBalanceResponseToTotalBalanceCurrenciesGroupMapper(
     private val moneyStringBuilder: MoneyUtils.MoneyStringBuilder,
     private val totalBalanceRepository: TotalBalanceRepository,
     private val currencyGroupMapper: TotalBalanceResponseToTotalBalanceCurrencyGroupMapper,
@@ -55,7 +55,7 @@ class TotalBalanceResponseToTotalBalanceCurrenciesGroupMapper(
         }.let {
             // The mapped subgroups go through lineDividerMapper, and its result becomes the items
             // of the returned group.
-            lineDividerMapper.addLineDividers(it)
+            lineDividerMapper.map(it)
         }
 
         // Возврат модели списка продуктов
@@ -64,7 +64,7 @@ class TotalBalanceResponseToTotalBalanceCurrenciesGroupMapper(
             title = model.name,
             collapsed = totalBalanceRepository.isWidgetCollapsed(model.id),
             active = model.active,
-            information = model.info,
+            information = model.information,
             changeActiveStatus = model.changeActiveStatus,
             amount = groupAmount,
             items = groups

@@ -38,7 +38,7 @@ internal class TotalBalanceResponseToTotalBalanceDefaultProductsGroupMapper(
                     defaultProductMapper.toAdapterType(truItem)
                 }
             }
-            .run(dashedDividerMapper::addDashedDividers)
+            .run(dashedDividerMapper::map)
 
         return TotalBalanceDefaultProductsGroupAdapterType(
             id = model.id,

@@ -14,8 +14,8 @@ class TotalBalanceResponseToTotalBalanceAdditionalHeaderMapper:
     override fun map(model: TotalBalanceHelpFullCategoryModel): TotalBalanceAdditionalHeaderAdapterType {
 
         return TotalBalanceAdditionalHeaderAdapterType(
-            title = model.title,
-            subtitle = model.subtitle
+            title = model.mainLabel,
+            subtitle = model.subLabel
         )
     }
 }

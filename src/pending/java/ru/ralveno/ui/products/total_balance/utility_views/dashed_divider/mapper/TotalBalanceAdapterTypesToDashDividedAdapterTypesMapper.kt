@@ -9,7 +9,7 @@ import ru.ralveno.ui.recyclerview.AdapterType
  * empty list stays empty, and a single item gets no divider.
  */
 class TotalBalanceAdapterTypesToDashDividedAdapterTypesMapper : Mapper<List<AdapterType>, List<AdapterType>> {
-    override fun invoke(model: List<AdapterType>): List<AdapterType> {
+    override fun map(model: List<AdapterType>): List<AdapterType> {
         return model.addDashedDividers()
     }
 

@@ -9,7 +9,7 @@ import ru.ralveno.ui.recyclerview.AdapterType
  */
 class TotalBalanceAdapterTypesToLineDividedAdapterTypesMapper : Mapper<List<AdapterType>, List<AdapterType>> {
     // adds line divider between items
-    override fun invoke(model: List<AdapterType>): List<AdapterType> {
+    override fun map(model: List<AdapterType>): List<AdapterType> {
         return model.addLineDividers()
     }
 

@@ -26,7 +26,7 @@ internal class TotalBalanceResponseToTotalBalanceCurrencyGroupMapper(
                 TotalBalanceProductType.CURRENCY_ACCOUNT.value -> currencyMapper.toAdapterType(it)
                 else -> null
             }
-        }.let(dashedDividerMapper::addDashedDividers)
+        }.let(dashedDividerMapper::map)
         return TotalBalanceCurrencyGroupAdapterType(
             id = model.id,
             active = model.active,
