@@ -2,6 +2,7 @@ package ru.ralveno.ui.detailed.tooltip
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import ru.ralveno.data.models.config.DebtTextType
@@ -29,11 +30,11 @@ class ShowDebtOnCardViewModel(
      */
     fun loadDebt(agreeId: String) {
         subscriptions.add(
-            contractsRepository.getLoanAgreementServices(
+            (contractsRepository.getLoanAgreementServiceParams(
                 LoanAgreementServicesType.CALCULATE_FULL_REPAYMENT,
                 agreeId,
                 null
-            ).observeOn(AndroidSchedulers.mainThread())
+            ) as Single<LoanAgreementServicesParams>).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { setLoadingState(it) }
                 .subscribe(
                     { onAgreementLoaded(it) },

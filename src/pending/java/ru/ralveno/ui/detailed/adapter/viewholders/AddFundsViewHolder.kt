@@ -40,15 +40,15 @@ class AddFundsViewHolder(private val binding: ItemAddFundsBinding) : RecyclerVie
         val isCompleted =
             item.turnOver.turnStatus == PromotionStatus.FULFILLED && secondary != null && item.turnOver.currentTurnoverValue >= item.turnOver.targetTurnoverValue
 
-        binding.footerInfoContainer.visibility = if (isCompleted) View.VISIBLE else View.GONE
-        binding.footerText.setTextOrHide(secondary)
+        binding.contentLayout.visibility = if (isCompleted) View.VISIBLE else View.GONE
+        binding.subtitleText.setTextOrHide(secondary)
     }
 
     private fun bindCurrentTurnover(item: AddFundsItem) {
         binding.amountText.text = MoneyUtils.MoneyStringBuilder()
             .setMoney(
                 MoneyModel(
-                    balance = item.turnOver.currentTurnoverValue,
+                    item.turnOver.currentTurnoverValue,
                 )
             )
             .build()
@@ -62,7 +62,7 @@ class AddFundsViewHolder(private val binding: ItemAddFundsBinding) : RecyclerVie
                 .setMoney(
             MoneyModel(
                 item.turnOver.targetTurnoverValue,
-                currencyType = null
+                null
             )
         )
             .build()
@@ -78,7 +78,7 @@ class AddFundsViewHolder(private val binding: ItemAddFundsBinding) : RecyclerVie
         binding.dateText.text = MoneyUtils.MoneyStringBuilder()
             .setMoney(
                 MoneyModel(
-                    balance = item.turnOver.targetTurnoverValue,
+                    item.turnOver.targetTurnoverValue,
                 )
             )
             .build()

@@ -10,8 +10,8 @@ import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 
 class ConditionalPaymentStateViewHolder(private val binding: ItemConditionalPaymentProgressBinding): RecyclerView.ViewHolder(binding.root) {
-    private val historyButton: Button = binding.btnHistory
-    private val progressBlock: ProgressBlock = binding.progressBlockConditionPayment
+    private val historyButton: Button = binding.actionButton
+    private val progressBlock: ProgressBlock = binding.progressBlock
     
     fun bind(
             item: ConditionalPaymentStateUiModel,
@@ -33,7 +33,7 @@ class ConditionalPaymentStateViewHolder(private val binding: ItemConditionalPaym
             show(progressBlock.progressDetailsContainer)
             // The history button is shown only while progress is below 100, e.g. hidden at 100.0.
             historyButton.visibility = if (item.progress >= 100) View.GONE else View.VISIBLE
-            progressBlock.setProgressVisibility(visibility = item.progress >= 100)
+            progressBlock.setProgressVisibility(isGone = item.progress >= 100)
         } else {
             hide(progressBlock.captionView)
             hide(progressBlock.progressBar)

@@ -23,7 +23,7 @@ internal class LetoCardBannerViewHolder(
     }
 
     private fun notifyBannerClick(listener: View.OnClickListener, banner: ImageBanner) {
-        listener.setDebouncedClickListener(banner)
+        listener.onClick(banner)
     }
 
     private fun loadGradientColors(context: Context) = intArrayOf(
@@ -41,13 +41,12 @@ internal class LetoCardBannerViewHolder(
             setCaptionColorRes(R.color.W)
             setTitleColorRes(R.color.W)
             setTopIcon(R.drawable.a3)
-            ImageBannerExt.setTopRightContent(
-                bannerView = bannerView,
-                actionText = "Действует",
-                actionIcon = ContextCompat.getDrawable(context, R.drawable.Q1),
-                actionIconTint = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.o)),
+            with(ImageBannerExt) { bannerView.setTopRightContent(
+                text = "Действует",
+                icon = ContextCompat.getDrawable(context, R.drawable.Q1),
+                textColor = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.o)),
                 null,
-            )
+            ) }
         }
     }
 
@@ -66,13 +65,12 @@ internal class LetoCardBannerViewHolder(
             setTopTitleColorRes(R.color.a0)
             setCaptionColorRes(R.color.a0)
             setTitleColorRes(R.color.a0)
-            ImageBannerExt.setTopRightContent(
-                bannerView = bannerView,
-                actionText = null,
-                actionIcon = null,
-                actionIconTint = null,
+            with(ImageBannerExt) { bannerView.setTopRightContent(
+                text = null,
+                icon = null,
+                textColor = null,
                 null,
-            )
+            ) }
         }
     }
 

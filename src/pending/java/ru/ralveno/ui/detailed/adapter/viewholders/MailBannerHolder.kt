@@ -11,10 +11,10 @@ import ru.ralveno.ui.detailed.adapter.SubtitleMailBannerAdapter
 class MailBannerHolder(
     private val binding: ItemMailBannerBinding
 ) : RecyclerView.ViewHolder(binding.root) {
-    private val mailBanner: CardView = binding.mailBanner
-    private val infoTitle: TextView = binding.infoTitle
-    private val iconLabel: Chip = binding.iconLabel
-    private val subtitles: RecyclerView = binding.subtitles
+    private val mailBanner: CardView = binding.mailBannerCard
+    private val infoTitle: TextView = binding.labelText
+    private val iconLabel: Chip = binding.chip
+    private val subtitles: RecyclerView = binding.itemsList
 
     fun bind(info: InfoResponse) {
         infoTitle.text = info.title

@@ -28,12 +28,12 @@ class TariffPlanRateReductionPromoViewHolder(
         click: () -> Unit,
     ) = with(binding) {
         titleText.text = header
-        buttonCreateCard.text = buttonLabel
+        actionButton.text = buttonLabel
 
         // The adapter is assigned on every bind, so a reused holder always shows this adapter.
         recyclerView.adapter = adapter
 
-        val list = mutableListOf<AdapterType>()
+        val list = mutableListOf<StepViewHolder.StepItem>()
         // Steps are numbered from 1, so the third step is labelled "3.". A null list submits an
         // empty list, which clears the steps from an earlier bind.
         stepList?.forEachIndexed { index, step ->
@@ -41,7 +41,7 @@ class TariffPlanRateReductionPromoViewHolder(
         }
         adapter.submitList(list)
         // The click is rebound on every bind, so the button always calls the latest lambda.
-        buttonCreateCard.setDebouncedClickListener {
+        actionButton.setDebouncedClickListener {
             click()
         }
     }

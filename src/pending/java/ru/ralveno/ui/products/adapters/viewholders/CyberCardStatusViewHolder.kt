@@ -59,11 +59,11 @@ class CyberCardStatusViewHolder(bindingVH: ItemCyberCardStatusBinding) :
                 )
 
             // Only this state makes the activation button visible.
-            CardApplicationStatus.NEED_ACTIVATE -> binding.buttonActivation.show()
+            CardApplicationStatus.NEED_ACTIVATE -> binding.actionButton.show()
             else -> {}
         }
         // Activation calls onContainerOpen, while a tap on the row calls onContainerHide.
-        binding.buttonActivation.setOnClickListener { notifyActivate(listener, model) }
+        binding.actionButton.setOnClickListener { notifyActivate(listener, model) }
         itemView.setOnClickListener { v -> notifyClick(listener, model) }
     }
 

@@ -24,14 +24,14 @@ class DepositActionsBuilder(
         actions.addAll(buildList<ViewHolderItem<*>> {
             val primary = ConditionalList<DetailedAction>().apply {
                 // Fill is added only when replenishment is available.
-                addWhen(if (item.isGoal) DetailedAction.FILL_GOAL else DetailedAction.FILL_DEPOSIT) { item.isReplenishmentAvailable }
+                addIfPredicate(if (item.isGoal) DetailedAction.FILL_GOAL else DetailedAction.FILL_DEPOSIT) { item.isReplenishmentAvailable }
                 // Shown when prolongation is already active or merely allowed.
-                addWhen(DetailedAction.PROLONG) { item.isProlongationActive || item.isProlongationAllowed }
+                addIfPredicate(DetailedAction.PROLONG) { item.isProlongationActive || item.isProlongationAllowed }
                 // Close is offered only for OPENED contracts.
-                addWhen(if (item.isGoal) DetailedAction.CLOSE_GOAL else DetailedAction.CLOSE_DEPOSIT) { item.state == ContractState.OPENED }
+                addIfPredicate(if (item.isGoal) DetailedAction.CLOSE_GOAL else DetailedAction.CLOSE_DEPOSIT) { item.state == ContractState.OPENED }
                 // Goals get CHANGE_GOAL in place of RENAME. A deposit never gets both.
-                addWhen(DetailedAction.CHANGE_GOAL) { item.isGoal }
-                addWhen(DetailedAction.RENAME) { !item.isGoal }
+                addIfPredicate(DetailedAction.CHANGE_GOAL) { item.isGoal }
+                addIfPredicate(DetailedAction.RENAME) { !item.isGoal }
                 add(if (isHiddenBalance) DetailedAction.SHOW_BALANCE else DetailedAction.HIDE_BALANCE)
                 add(if (item.isGoal) DetailedAction.HIDE_GOAL else DetailedAction.HIDE_DEPOSIT)
                 // IZP must be both reported as the IZP service type and available.
