@@ -913,7 +913,7 @@ class ProductsAdapter(
                 }
             // A design status is shown only when it links to a loaded contract by card uid or
             // agreement id, or while it is issuing.
-            if (findCardIndexInAccounts > -1 || it.status == CardApplicationStatus.ISSUING) {
+            if (findCardIndexInAccounts > -1 || it.getStatus() == CardApplicationStatus.ISSUING) {
                 products.add(
                     0,
                     ProductItem(

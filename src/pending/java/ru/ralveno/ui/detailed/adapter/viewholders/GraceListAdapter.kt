@@ -16,7 +16,7 @@ internal class GraceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
      * The view type is the index into GraceDetailedItem.Type.values() used in onCreateViewHolder,
      * so the two must stay in step.
      */
-    override fun getItemViewType(position: Int): Int = items[position].viewType
+    override fun getItemViewType(position: Int): Int = items[position].getViewType()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         GraceDetailedItem.Type.values()[viewType].viewHolder(parent)

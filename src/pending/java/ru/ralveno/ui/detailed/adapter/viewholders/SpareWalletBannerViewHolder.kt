@@ -169,7 +169,7 @@ class SpareWalletBannerViewHolder(private val binding: ItemDetailedSpareWalletBi
                 // linkListener.
                 walletHint.setTextWithLinks(
                     linkText,
-                    shouldUnderlineLinks = true,
+                    noUnderLine = false,
                 ) { link ->
                     linkListener(link)
                 }

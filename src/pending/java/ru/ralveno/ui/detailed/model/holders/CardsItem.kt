@@ -1,7 +1,9 @@
 package ru.ralveno.ui.detailed.model.holders
 
+import ru.ralveno.data.models.containers.BaseContainer
+
 data class CardsItem(
-    val list: List<String>
+    val list: List<BaseContainer>
 ) : ContractDetailedItem() {
 
     /**

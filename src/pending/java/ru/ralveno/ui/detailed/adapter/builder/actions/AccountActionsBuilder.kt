@@ -58,7 +58,7 @@ class AccountActionsBuilder(
             // is absent.
             getServiceInfo(ServiceInfoType.CARD_RESERVE_1) ?: getServiceInfo(ServiceInfoType.CARD_RESERVE)
         }
-        val isActiveService = serviceInfo?.isActive() ?: false
+        val isActiveService = serviceInfo?.isActive ?: false
         // A spare-wallet fetch error suppresses every entry this method could add.
         val noError = spareWalletInfoModel.noErrorsOnFetch
         // The active-wallet entry and the available-wallet entries are checked independently, so
@@ -66,7 +66,7 @@ class AccountActionsBuilder(
         if (isActiveService && noError) {
             items += ActionItem(DetailedAction.ACTION_ACTIVE_WALLET, ExtraSpareWalletItem(spareWalletInfoModel))
         }
-        val isAvailableService = serviceInfo?.isAvailable() ?: false
+        val isAvailableService = serviceInfo?.isAvailable ?: false
         val isSpareWalletApplicationStatus = spareWalletInfoModel.walletApplicationStatus
 
         // No available-wallet entry is added without a known application status.
@@ -132,12 +132,12 @@ class AccountActionsBuilder(
 
         // Shown only when the IZP service is present, reports IZP as its type and is available.
         if (item.contractDbo2Model.getServiceInfo(ServiceInfoType.IZP)?.serviceType == ServiceInfoType.IZP) {
-            if (item.contractDbo2Model.getServiceInfo(ServiceInfoType.IZP)?.isAvailable() == true) {
+            if (item.contractDbo2Model.getServiceInfo(ServiceInfoType.IZP)?.isAvailable == true) {
                 items.add(ActionItem(DetailedAction.INDIVIDUAL_SALARY_PROJECT))
             }
         }
 
-        if (item.contractDbo2Model.getServiceInfo(ServiceInfoType.CLOSE_CONTRACT)?.isAvailable() == true) {
+        if (item.contractDbo2Model.getServiceInfo(ServiceInfoType.CLOSE_CONTRACT)?.isAvailable == true) {
             items.add(ActionItem(DetailedAction.CLOSE_CARD_TERMINATION_SCENARIO))
         }
 

@@ -112,10 +112,10 @@ class InvestmentActionsBuilder(
                     // actions, and only the extra section below is returned.
                     when (this) {
                         is MutualFundsContainer -> addAll(mutualFundActions())
-                        is ClientFundContainer -> addAll(fundActions(item))
+                        is ClientFundContainer -> addAll(fundActions(this))
                         is OfznPortfolioContainer -> addAll(ofznPortfolioActions())
                         is OfznContainer -> addAll(ofznActions())
-                        is BrokerAccountContainer -> addAll(brokerAccountActions(item.isBrokerAccountPending()))
+                        is BrokerAccountContainer -> addAll(brokerAccountActions(isBrokerAccountPending))
                         is AlfaCapitalInvestContainer -> addAll(contractActions())
                     }
                 }

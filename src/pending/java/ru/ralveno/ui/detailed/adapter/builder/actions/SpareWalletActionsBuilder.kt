@@ -72,7 +72,7 @@ class SpareWalletActionsBuilder(
                     ?.serviceType == ServiceInfoType.IZP &&
                         item.contractDbo2Model.getServiceInfo(
                             ServiceInfoType.IZP
-                        )?.isAvailable() ?: false,
+                        )?.isAvailable ?: false,
                 DetailedAction.INDIVIDUAL_SALARY_PROJECT
             )
         }

@@ -113,7 +113,7 @@ class CardInfoBuilder(moneyBuilder: MoneyUtils.MoneyStringBuilder,
 
         if (hasCashbackInfo(item)) {
             // getLetoItem may still return null when cashback exists, and then no banner is added.
-            LetoCardBannerItem.getLetoItem(item)?.let {
+            LetoCardBannerItem.fromContract(item)?.let {
                 list.add(it)
             }
         }
@@ -133,7 +133,7 @@ class CardInfoBuilder(moneyBuilder: MoneyUtils.MoneyStringBuilder,
                         list.add(
                                 InfoItem(
                                         DetailedInfo.MAX_AMOUNT_EXPENSE_TRANSACTION,
-                                        builder.setMoney(MoneyModel(it.maxValue)).build().toString()
+                                        moneyBuilder.setMoney(MoneyModel(it.maxValue)).build().toString()
                                 ))
                     }
         }
@@ -174,7 +174,7 @@ class CardInfoBuilder(moneyBuilder: MoneyUtils.MoneyStringBuilder,
                 .getServiceInfo(ServiceInfoType.ADDITIONAL_CARD_ORDER)?.isAvailable == true
 
         if (additionalVirtualCardOrderAvailable) {
-            list.add(VirtualCardBannerItem.getOrderVirtualCard(item))
+            list.add(VirtualCardBannerItem.fromContainer(item))
         }
 
         list.addIfPredicate(
@@ -300,7 +300,7 @@ class CardInfoBuilder(moneyBuilder: MoneyUtils.MoneyStringBuilder,
 
     private val hasRates get() = item.hasRatesUrl()
 
-    private val isLoyaltyBannerShown get() = CardLoyaltyBannerItem.isAvailable(item.cardDbo2Model)
+    private val isLoyaltyBannerShown get() = CardLoyaltyBannerItem.isLoyaltyCard(item.cardDbo2Model)
 
     /**
      * Top-up is offered only for loan containers whose TOPUP agreement service is AVAILABLE. Every

@@ -39,6 +39,7 @@ import ru.ralveno.ui.detailed.model.holders.ProductNotificationItem
 import ru.ralveno.ui.detailed.model.holders.ToPayItem
 import ru.ralveno.ui.detailed.model.holders.VirtualCardBannerItem
 import ru.ralveno.ui.detailed.model.holders.ViewHolderItem
+import ru.ralveno.ui.detailed.model.holders.GraceDetailedItem
 import ru.ralveno.ui.products.arrests.InformerView
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.text.DateUtils
@@ -111,7 +112,7 @@ class CreditCardInfoBuilder(
 
         items.add(HeaderItem("О карте"))
 
-        if (CardLoyaltyBannerItem.shouldShow(item.cardDbo2Model)) {
+        if (CardLoyaltyBannerItem.isLoyaltyCard(item.cardDbo2Model)) {
             items.add(CardLoyaltyBannerItem(item, dashboardModel, configRepository))
         }
 
@@ -162,7 +163,7 @@ class CreditCardInfoBuilder(
         if (configRepository.getFeatureConfig()?.additionalVirtualCardOrder?.enabled == true) {
             item.contractDbo2Model?.getServiceInfo(ServiceInfoType.ADDITIONAL_CARD_ORDER)?.let {
                 if (it.isAvailable) {
-                    items.add(VirtualCardBannerItem.create(item))
+                    items.add(VirtualCardBannerItem.fromContainer(item))
                 }
             }
         }
@@ -222,12 +223,12 @@ class CreditCardInfoBuilder(
             return GracePeriodItem(emptyList(), "TODO", hasMoreButton = checkUniversalCard(contract), isOverdue = true)
         }
         var expiringDate = ""
-        val graceItems = mutableListOf<ViewHolderItem<*>>()
+        val graceItems = mutableListOf<GraceDetailedItem>()
         contract.activeGracePeriods.forEachIndexed { index, graceLimit ->
             val previousCurrent = contract.activeGracePeriods.getOrNull(index - 1)
             val dateEnd =
                 DateUtils.Parse.parseAny(graceLimit.graceDateEnd)
-            val dateTo = "до ${DateUtils.getShortMonthFormat().format(dateEnd)}"
+            val dateTo = "до ${DateUtils.shortMonthFormat_.format(dateEnd)}"
             val isLast = contract.activeGracePeriods.size - 1 == index
             // Expiring means at most 5 days remain, counted from the current time.
             val isExpiring = DateUtils.daysBetween(Date(), dateEnd) <= 5
@@ -236,7 +237,7 @@ class CreditCardInfoBuilder(
             // If several periods are both active and expiring, the last one in the list sets
             // `expiringDate`.
             if (isExpiring && isActive) {
-                expiringDate = DateUtils.getDayMonthNameFormat().format(dateEnd)
+                expiringDate = DateUtils.dayMonthNameFormat_.format(dateEnd)
             }
             val spentAmount: String?
             val status: GraceItem.State

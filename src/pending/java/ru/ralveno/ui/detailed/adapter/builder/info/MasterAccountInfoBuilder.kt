@@ -102,7 +102,7 @@ class MasterAccountInfoBuilder(
     }
 
     private fun isLoyaltyBannerEligible(): Boolean =
-        CardLoyaltyBannerItem.isEligible(item.primaryCard)
+        CardLoyaltyBannerItem.isLoyaltyCard(item.primaryCard)
 
     /**
      * Returns null rather than an empty list so the caller's ?.run skips addAll. A banner with a
@@ -284,7 +284,7 @@ class MasterAccountInfoBuilder(
             menuItems.add(
                 InfoItem(
                     info = DetailedInfo.DEPOSIT_CLOSE_DATE,
-                    value = DateUtils.Format.format("dd.MM.yyyy", closingDate)
+                    value = DateUtils.Format.formatWithPattern("dd.MM.yyyy", closingDate)
                 )
             )
         }
