@@ -24,24 +24,24 @@ class ChangeCreditCardLimitProcessingViewModel : BaseViewModel() {
         // The delays of 5, 10, 15 and 17 seconds must stay increasing to keep the step order; the
         // result follows step 3 after 2 seconds.
         addToSubscription(
-            Observable.l1((5).toLong(), TimeUnit.SECONDS)
-                .B0(AndroidSchedulers.mainThread())
-                .Y0 { showStep1(it) }
+            Observable.timer((5).toLong(), TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { showStep1(it) }
         )
         addToSubscription(
-            Observable.l1((10).toLong(), TimeUnit.SECONDS)
-                .B0(AndroidSchedulers.mainThread())
-                .Y0 { showStep2(it) }
+            Observable.timer((10).toLong(), TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { showStep2(it) }
         )
         addToSubscription(
-            Observable.l1((15).toLong(), TimeUnit.SECONDS)
-                .B0(AndroidSchedulers.mainThread())
-                .Y0 { showStep3(it) }
+            Observable.timer((15).toLong(), TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { showStep3(it) }
         )
         addToSubscription(
-            Observable.l1((17).toLong(), TimeUnit.SECONDS)
-                .B0(AndroidSchedulers.mainThread())
-                .Y0 { showResult(it) }
+            Observable.timer((17).toLong(), TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { showResult(it) }
         )
     }
 

@@ -77,9 +77,9 @@ class DialogChangeCreditCardLimitProcessing :
         // Each ShowProgressData carries all three steps, so every row is rebound on each update.
         when (state) {
             is ShowProgressData -> {
-                bindStep(binding.checkDataIcon, binding.checkDataTitle, state.checkData)
-                bindStep(binding.sendRequestIcon, binding.sendRequestTitle, state.sendRequest)
-                bindStep(binding.confirmingRequestIcon, binding.confirmingRequestTitle, state.requestConfirmation)
+                bindStep(binding.iconFirst, binding.captionFirst, state.checkData)
+                bindStep(binding.iconSecond, binding.captionSecond, state.sendRequest)
+                bindStep(binding.iconThird, binding.subtitleText, state.requestConfirmation)
             }
             ShowProcessingResult -> {
                 // Leaves the dialog through routing once the last scheduled state arrives.
