@@ -57,16 +57,16 @@ class Barcode128Fragment : BaseFragment<FragmentBarcode128Binding>(
         // keep their own bar.
         if (activity != null && activity is BaseFragmentActivity) {
             val activity = activity as BaseFragmentActivity?
-            val actionBar: ActionBar? = activity?.X8()
+            val actionBar: ActionBar? = activity?.supportActionBar
             if (actionBar != null) {
-                val backDrawable = ContextCompat.g(requireContext(), R.drawable.ic_back)
+                val backDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_back)
                 backDrawable?.setColorFilter(
                     ContextCompat.getColor(requireContext(), R.color.primary),
                     PorterDuff.Mode.SRC_ATOP
                 )
-                actionBar.y(backDrawable)
-                actionBar.t(ContextCompat.g(requireContext(), R.color.navigation_bar_bg))
-                actionBar.D(title)
+                actionBar.setHomeAsUpIndicator(backDrawable)
+                actionBar.setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), R.color.navigation_bar_bg))
+                actionBar.setTitle(title)
             }
         }
     }
