@@ -111,8 +111,8 @@ class CardDesignStatusFragment : BaseMvvmFragment<FragmentCardDesignStatusBindin
         bindClickListeners()
         // The adapter must exist before state is observed. Tracking updates arriving while it is
         // null are dropped by the safe call.
-        trackingAdapter = PackHistoryRecyclerViewAdapter(binding.cardDesignStatusTrackingRecycler).also {
-            binding.cardDesignStatusTrackingRecycler.setAdapter(it)
+        trackingAdapter = PackHistoryRecyclerViewAdapter(binding.statusList).also {
+            binding.statusList.setAdapter(it)
         }
         ViewUtils.setLightStatusBarWithColor(binding.root, requireActivity(), R.color.white)
         viewModel.refreshCardStatus()
@@ -121,7 +121,7 @@ class CardDesignStatusFragment : BaseMvvmFragment<FragmentCardDesignStatusBindin
 
     private fun observeViewState() {
         // Tied to the view lifecycle, so no binding access happens after the view is destroyed.
-        viewModel.getState().observe(viewLifecycleOwner) { state ->
+        viewModel.state.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ShowStatus -> when (state.status) {
                     // Each branch only turns its own section on and never hides another. Sections
@@ -172,7 +172,7 @@ class CardDesignStatusFragment : BaseMvvmFragment<FragmentCardDesignStatusBindin
                     Glide.with(activity)
                         .load(state.cardImage).asBitmap()
                         .override(width, height)
-                        .z(R.drawable.ic_card_placeholder)
+                        .placeholder(R.drawable.ic_card_placeholder)
                         .transform(RoundedCornersTransformation(requireContext(), CommonUtils.dpToPx(4f, requireContext()), 0))
                         .into(binding.itemCardDesign.itemCustomCardBackground)
                     // The name text is shown only when the state asks for the mask.
@@ -210,7 +210,7 @@ class CardDesignStatusFragment : BaseMvvmFragment<FragmentCardDesignStatusBindin
                     // An empty list leaves the recycler at its current visibility. It is only ever
                     // shown here, never hidden.
                     if (state.trackingInfo.isNotEmpty()) {
-                        binding.cardDesignStatusTrackingRecycler.isVisible = true
+                        binding.statusList.isVisible = true
                     }
                     trackingAdapter?.updateItems(state.trackingInfo)
                     // A null or empty tracking number hides both the number and its hint. Setting
@@ -298,7 +298,7 @@ class CardDesignStatusFragment : BaseMvvmFragment<FragmentCardDesignStatusBindin
                     .animationType(LeafHolderActivity.AnimationType.MODAL)
                     .build(
                         Barcode128Fragment::class.java,
-                        Barcode128Fragment.createArguments(
+                        Barcode128Fragment.buildArguments(
                             "\u0418\u0434\u0435\u043d\u0442\u0438\u0444\u0438\u043a\u0430\u0442\u043e\u0440", number
                         )
                     )

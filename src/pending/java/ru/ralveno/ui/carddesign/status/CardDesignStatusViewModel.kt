@@ -67,15 +67,16 @@ class CardDesignStatusViewModel(
 
         // Fetch only for a non-empty track id; a null or empty id leaves the empty history in
         // place.
-        if (cardApplication != null && cardApplication.trackId != null && cardApplication.trackId.isNotEmpty()) {
+        if (cardApplication != null && !cardApplication.trackId.isNullOrEmpty()) {
             addToSubscription(
                 applicationRepository
                     .fetchApplicationByTrack(cardApplication.trackId, false)
+                    .map { it as ShoppersPackageTrack }
                     .subscribe(::onTrackingLoaded, ::onTrackingError)
             )
         }
 
-        if (cardApplication != null && cardApplication.designRejectReason != null && cardApplication.designRejectReason.isNotEmpty()) {
+        if (cardApplication != null && !cardApplication.designRejectReason.isNullOrEmpty()) {
             mutableState.value = ShowCustomErrorText(cardApplication.designRejectReason)
         }
     }
@@ -84,8 +85,8 @@ class CardDesignStatusViewModel(
      * A null history list leaves the earlier tracking state unchanged.
      */
     private fun onTrackingLoaded(packageTrack: ShoppersPackageTrack) {
-        if (packageTrack.historyList != null) {
-            mutableState.value = OnTrackingInfo(packageTrack.historyList, packageTrack.trackId)
+        packageTrack.historyList?.let {
+            mutableState.value = OnTrackingInfo(it, packageTrack.trackId)
         }
     }
 
@@ -107,6 +108,7 @@ class CardDesignStatusViewModel(
             IconsDebitCardApplication.IN_DELIVERY -> statusIcon = R.drawable.bg_in_delivery
             IconsDebitCardApplication.ATTENTION -> statusIcon = R.drawable.bg_attention
             IconsDebitCardApplication.SUCCESS -> statusIcon = R.drawable.bg_issued
+            else -> {}
         }
 
         mutableState.value = ShowDebitCardStatus(statusIcon, application?.statusTitle)
@@ -148,15 +150,16 @@ class CardDesignStatusViewModel(
         val trackingNumber = cardApplication?.let { app -> emptyList<PackageHistory>() } ?: emptyList()
         mutableState.value = OnTrackingInfo(trackingNumber, cardApplication?.trackId)
 
-        if (cardApplication != null && cardApplication.trackId != null && cardApplication.trackId.isNotEmpty()) {
+        if (cardApplication != null && !cardApplication.trackId.isNullOrEmpty()) {
             addToSubscription(
                 applicationRepository
                     .fetchApplicationByTrack(cardApplication.trackId, false)
+                    .map { it as ShoppersPackageTrack }
                     .subscribe(::onTrackingLoaded, ::onTrackingError)
             )
         }
 
-        if (cardApplication != null && cardApplication.designRejectReason != null && cardApplication.designRejectReason.isNotEmpty()) {
+        if (cardApplication != null && !cardApplication.designRejectReason.isNullOrEmpty()) {
             mutableState.value = ShowCustomErrorText(cardApplication.designRejectReason)
         }
     }
