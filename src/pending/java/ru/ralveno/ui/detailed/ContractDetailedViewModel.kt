@@ -45,6 +45,7 @@ import ru.ralveno.products.R
 import ru.ralveno.ui.base.mvvm.BaseViewModel
 import ru.ralveno.ui.base.mvvm.LoadingViewState
 import ru.ralveno.ui.detailed.adapter.builder.AbstractMenuBuilder
+import ru.ralveno.ui.detailed.adapter.builder.SpareWalletInfoModel
 import ru.ralveno.ui.detailed.adapter.builder.QuickActionsBuilder
 import ru.ralveno.ui.detailed.model.InfoType
 import ru.ralveno.utils.MoneyUtils
@@ -107,10 +108,10 @@ class ContractDetailedViewModel constructor(
         return list
     }
 
-    private fun mapProductList(allContracts: List<BaseModelContainer<*>>): List<Any?> {
+    private fun mapProductList(allContracts: List<BaseContainer>): List<Any?> {
         // A new mapper is created on each call, so the wallets map is read as it stands at that
         // moment.
-        return ProductMapper(MoneyUtils.MoneyStringBuilder(), contractsRepository.getWalletsMap()).mapAll(filterListProducts(allContracts))
+        return ProductMapper(MoneyUtils.MoneyStringBuilder(), contractsRepository.getWalletsMap()).mapAll(filterListProducts(allContracts.filterIsInstance<BaseModelContainer<*>>()))
     }
 
     /**
@@ -120,7 +121,7 @@ class ContractDetailedViewModel constructor(
      */
     private val products: Observable<List<Any?>> = contractsRepository.observeContracts()
             .observeOn(Schedulers.io())
-            .map { allContracts -> mapProductList(allContracts) }
+            .map { mapProductList(contractsRepository.getFilteredContracts()) }
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -143,7 +144,7 @@ class ContractDetailedViewModel constructor(
         // This local key shadows the constructor property. postMenuActions still reports the
         // constructor key, not this one.
         val accountKey = AccountKey(contractId, "", type)
-        addToSubscription(contractsRepository.getContainerByKey(accountKey)
+        addToSubscription((contractsRepository.getContainerByKey(accountKey) as Single<Optional<*>>)
                 .subscribeOn(Schedulers.io())
                 .map(::resetContractFlag)
                 .toObservable()
@@ -166,17 +167,17 @@ class ContractDetailedViewModel constructor(
         val container = optional.value as BaseContractContainer<*>?
         if (optional.isPresent() && container != null) {
             val moneyStringBuilder = moneyBuilder
-            val hasHeader = contractsRepository.hasHeader(container.getUuid())
+            val hasHeader = contractsRepository.getWalletsMap()[container.getUuid()] == true
 
             val menuBuilder = AbstractMenuBuilder.Factory.createBuilder(InfoType.ACTIONS, container, moneyStringBuilder,
                     hasHeader, configRepository, mobilePaymentsRepository, contractsRepository.getDashboardModel(),
-                    null, resourceRepository, null, false, true, false)
+                    SpareWalletInfoModel(applicationId = null), resourceRepository, null, false, true, false)
             viewData.postValue(MenuLoanActionData(accountKey, Pair(container, menuBuilder.buildMenuItems())))
         }
     }
 
     fun loadContractDetails(container: BaseContractContainer<*>) {
-        val contractInfo: Single<CheckCloseDepositModel> = contractsRepository.getContractInfo(container.contractId)
+        val contractInfo: Single<CheckCloseDepositModel> = (contractsRepository.getContractInfo(container.contractId) as Single<CheckCloseDepositModel>)
                 .doOnError { throwable -> handleInaccessibility(container, throwable) }
 
         subscribeLoadingSingleSource(contractInfo,
@@ -235,7 +236,7 @@ class ContractDetailedViewModel constructor(
                     mobilePaymentsRepository.observePayEvents()
                             .subscribe(
                                     { payStatus ->
-                                        when ((payStatus as SamsungPayStatus).state) {
+                                        when ((payStatus as SamsungPayStatus).status) {
                                             SamsungPayState.SPAY_READY -> tokenizeCardWithPaymentSystem(container)
                                             else -> showSamsungError(resourceRepository.getString(R.string.z2))
                                         }
@@ -258,7 +259,7 @@ class ContractDetailedViewModel constructor(
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        { tokenModel -> onGoogleTokenReady(container, tokenModel) },
+                        { tokenModel -> onGoogleTokenReady(container, tokenModel as TokenModel) },
                         { throwable -> showGoogleError(throwable) })
         )
     }
@@ -277,7 +278,7 @@ class ContractDetailedViewModel constructor(
 
     private fun tokenizeMirCard(card: CardDbo2Model) {
         addToSubscription(mobilePaymentsRepository.unbindCard(card.cardId)
-                .flatMap { tokenModel ->
+                .map { it as TokenModel }.flatMap { tokenModel ->
                     val inaccessibilityMessage = tokenModel.inaccessibilityMessage
                     if (inaccessibilityMessage != null && inaccessibilityMessage.isNotEmpty()) {
                         inaccessibilityMessageData.value = tokenModel.inaccessibilityMessage
@@ -313,7 +314,7 @@ class ContractDetailedViewModel constructor(
         val paymentSystem: String = container.paymentSystem
 
         addToSubscription(mobilePaymentsRepository.getPaymentToken(mirCardLastDigits, paymentSystem)
-                .flatMap { tokenModel ->
+                .map { it as TokenModel }.flatMap { tokenModel ->
                     val inaccessibilityMessage = tokenModel.inaccessibilityMessage
                     if (inaccessibilityMessage != null && inaccessibilityMessage.isNotEmpty()) {
                         inaccessibilityMessageData.value = tokenModel.inaccessibilityMessage
@@ -358,7 +359,7 @@ class ContractDetailedViewModel constructor(
     }
 
     fun getAlfaCapitalServiceId(): String? {
-        return configRepository.getPaymentsModel()?.getServiceId(Service.ALFA_CAPITAL_PAYMENT)
+        return configRepository.getPaymentsConfig()?.getServiceId(Service.ALFA_CAPITAL_PAYMENT)
     }
 
     /**
@@ -368,7 +369,7 @@ class ContractDetailedViewModel constructor(
      */
     fun showProductsAndTutorial() {
         viewData.postValue(ShowProducts(mapProductList(contractsRepository.getFilteredContracts())))
-        if (settingsRepository.analyticsEnabled) {
+        if (settingsRepository.isAnalyticsEnabled()) {
             viewData.setValue(ShowTutorial)
         }
     }
@@ -415,37 +416,37 @@ class ContractDetailedViewModel constructor(
                 // early-repayment request below.
                 addToSubscription(
                     marketingEventInteractor.sendEventWithParameters(EventType.PRODUCT,
-                        EventSubType.POS_CLOSE, *parameters)
-                        .v()
+                        EventSubType.POS_CLOSE, parameters)
+                        .onErrorComplete()
                         .subscribe())
             }
             container.productId.equals("VTB_MORT", ignoreCase = true) -> {
                 addToSubscription(
                     marketingEventInteractor.sendEventWithParameters(EventType.PRODUCT,
-                        EventSubType.MORT_CLOSE, *parameters)
-                        .v()
+                        EventSubType.MORT_CLOSE, parameters)
+                        .onErrorComplete()
                         .subscribe()
                 )
             }
             else -> {
                 addToSubscription(
                     marketingEventInteractor.sendEventWithParameters(EventType.PRODUCT,
-                        EventSubType.CASH_CLOSE, *parameters)
-                        .v()
+                        EventSubType.CASH_CLOSE, parameters)
+                        .onErrorComplete()
                         .subscribe()
                 )
             }
         }
 
-        val loanEarlyClose = contractsRepository.getLoanServiceParams(LoanAgreementServicesType.EARLY_REPAYMENT,
-                container.contractId, null)
+        val loanEarlyClose = contractsRepository.getLoanAgreementServiceParams(LoanAgreementServicesType.EARLY_REPAYMENT,
+                container.contractId, null) as Single<LoanAgreementServicesParams>
         subscribeLoadingSingleSource(loanEarlyClose,
                 { params -> postEarlyRepayment(container, params) },
                 { postLoanCloseError(it) })
     }
 
     private fun postEarlyRepayment(loanContainer: LoanContainer, earlyCloseParams: LoanAgreementServicesParams) {
-        val loanRepaymentScreen: LoanRepaymentScreen = configRepository.getFundraiseConfig().loanRepaymentScreen
+        val loanRepaymentScreen: LoanRepaymentScreen? = configRepository.getCommonConfig().loanRepaymentScreen
         viewData.setValue(EarlyRepaymentSuccess(loanContainer, earlyCloseParams, loanRepaymentScreen))
     }
 
@@ -472,7 +473,7 @@ class ContractDetailedViewModel constructor(
             // LITE and LITE_IDENT clients get the lock screen. Every other client type gets the QR
             // screen with the current region code.
             ClientType.LITE, ClientType.LITE_IDENT ->
-                viewData.postValue(SuccessLiteLockScreen(configRepository.getFundraiseConfig().isEbsOpenAccountEnabled))
+                viewData.postValue(SuccessLiteLockScreen(configRepository.getCommonConfig().isEbsOpenAccountEnabled))
             else ->
                 viewData.postValue(SuccessQr(paymentsInteractor.getCurrentRegionCode()))
         }
@@ -485,7 +486,7 @@ class ContractDetailedViewModel constructor(
     fun loadAccountForCredit(accountKey: AccountKey) {
         contractsRepository.getContainerByKey(accountKey)
             .subscribe(
-                { openCreditLineTopUp(it) },
+                { openCreditLineTopUp(it as Optional<*>) },
                 { ignoreSubscribeError(it) }
             )
             .let {
