@@ -20,6 +20,7 @@ import ru.ralveno.data.models.containers.contracts.LoanContainer
 import ru.ralveno.data.models.deposit_calc.CalculatorResponseModel
 import ru.ralveno.data.models.deposit_calc.DepositInterestRate
 import ru.ralveno.data.models.loan.LoanAgreementServicesParams
+import ru.ralveno.data.models.loan.cdp.LoanCDPResponseModel
 import ru.ralveno.data.models.loan.ParamField
 import ru.ralveno.data.models.loan.cdp.EarlyRepaymentResponseModel
 import ru.ralveno.data.models.loan.cdp.LoanCDPErrorResponseModel
@@ -44,7 +45,7 @@ import ru.ralveno.utils.glide.PochtaGlide
 import ru.ralveno.utils.resumeSingleOnAuthError
 import ru.ralveno.utils.text.ListTagHandler
 
-class ContractEarlyRepaymentViewModel(
+class ContractEarlyRepaymentViewModel internal constructor(
     private val loanContainer: LoanContainer?,
     private val servicesParams: LoanAgreementServicesParams?,
     private val resourceRepository: ResourceRepository,
@@ -62,15 +63,15 @@ class ContractEarlyRepaymentViewModel(
     init {
         // Missing params or container fall back to MoneyModel.EMPTY, and a missing currency falls
         // back to "".
-        val fullRepaymentAmount = servicesParams?.fullRepaymentAmountMoneyModel ?: MoneyModel.EMPTY
+        val fullRepaymentAmount = servicesParams?.getFullRepaymentAmountMoneyModel() ?: MoneyModel.EMPTY
         val minRepaymentAmount = loanContainer?.amountToBePaid ?: MoneyModel.EMPTY
         val currency = loanContainer?.currency ?: ""
         val fileTypeSign = MoneyUtils.getCurrencySymbol(currency).toString()
         // The source-of-funds picker is shown only when the params define that field.
         val isVisible = servicesParams?.fields?.sourceOfFunds != null
 
-        val maxAmount = MoneyFormatter.format(fullRepaymentAmount, true)
-        val minAmount = MoneyFormatter.format(minRepaymentAmount, true)
+        val maxAmount = MoneyFormatter.formatMoney(fullRepaymentAmount, true)
+        val minAmount = MoneyFormatter.formatMoney(minRepaymentAmount, true)
 
         viewData.postValue(InitialDataState(fileTypeSign, maxAmount, minAmount, isVisible))
         subscribeToAmountInput()
@@ -83,9 +84,9 @@ class ContractEarlyRepaymentViewModel(
     private fun subscribeToAmountInput() {
         addToSubscription(
             amountSubject
-                .W0(1L)
-                .w(1000L, TimeUnit.MILLISECONDS)
-                .B0(AndroidSchedulers.mainThread())
+                .skip(1L)
+                .debounce(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::calculateRepayment)
         )
     }
@@ -137,9 +138,9 @@ class ContractEarlyRepaymentViewModel(
                 container.rawOpenedDate ?: "",
                 container.earlyRepaymentType
             )
-                .observeOn(Schedulers.a())
+                .observeOn(Schedulers.computation())
                 .map {
-                    showBannerMapper.mapToBanner(container to it)
+                    showBannerMapper.map(container to it as LoanCDPResponseModel)
                 },
             ::postRepaymentResult,
             ::handleCalculationError
@@ -151,7 +152,7 @@ class ContractEarlyRepaymentViewModel(
             contractsRepository
                 .getEarlyRepaymentInfo(container.contractId, calculateAmount)
                 .map {
-                    showBannerMapper.mapPlanCloseBanner(loanContainer to it)
+                    showBannerMapper.mapPlanCloseBanner(container to it as LoanAgreementServicesParams)
                 },
             ::postServicesResult,
             ::handleServicesError
@@ -266,8 +267,8 @@ class ContractEarlyRepaymentViewModel(
         // Whitespace is stripped from sum because formatted amounts contain group spaces, e.g. "12
         // 345" becomes "12345".
         val depositDetail = "deposit/detail"
-        routing.openWebView(
-            PochtaGlide.getConfigRepository().getBaseUrl()+"/webview/$depositDetail?code="
+        routing.openPage(
+            PochtaGlide.configRepository.getConfigBaseUrl()+"/webview/$depositDetail?code="
                     +code+"&amount="+sum.removeWhitespace()+"&days="+dayCount,
             null,
             false
@@ -282,10 +283,10 @@ class ContractEarlyRepaymentViewModel(
     }
 
     fun showFullRepaymentDialog() {
-        val fullRepaymentAmount = servicesParams?.fullRepaymentAmountMoneyModel ?: MoneyModel.EMPTY
+        val fullRepaymentAmount = servicesParams?.getFullRepaymentAmountMoneyModel() ?: MoneyModel.EMPTY
         val fullRepaymentAmountString = resourceRepository.getFormattedString(
             R.string.n3,
-            MoneyFormatter.format(fullRepaymentAmount)
+            MoneyFormatter.formatMoney(fullRepaymentAmount)
         )
         viewData.postValue(ShowFullRepaymentDialogViewState(fullRepaymentAmountString))
     }
@@ -293,15 +294,15 @@ class ContractEarlyRepaymentViewModel(
     fun onFullRepaymentToggled(isChecked: Boolean) {
         // Checking the box fills the input with the full amount. Unchecking it clears the field.
         if (isChecked) {
-            val fullRepaymentAmount = servicesParams?.fullRepaymentAmountMoneyModel ?: MoneyModel.EMPTY
+            val fullRepaymentAmount = servicesParams?.getFullRepaymentAmountMoneyModel() ?: MoneyModel.EMPTY
             viewData.postValue(SetFullRepayment(fullRepaymentAmount.amountNote))
         } else {
             viewData.postValue(ClearInputField)
         }
     }
 
-    private fun fullRepaymentModel() = servicesParams?.fullRepaymentAmountMoneyModel ?: MoneyModel.EMPTY
-    private fun minRepaymentModel() = servicesParams?.minRepaymentAmount ?: MoneyModel.EMPTY
+    private fun fullRepaymentModel() = servicesParams?.getFullRepaymentAmountMoneyModel() ?: MoneyModel.EMPTY
+    private fun minRepaymentModel() = servicesParams?.getMinRepaymentAmount() ?: MoneyModel.EMPTY
     private fun formatHelperText(
         stringFormatId: Int,
         inputAmount: MoneyModel,
@@ -310,14 +311,14 @@ class ContractEarlyRepaymentViewModel(
     ): CharSequence {
         val formattedString = resourceRepository.getFormattedString(
             stringFormatId,
-            MoneyFormatter.format(inputAmount),
-            MoneyFormatter.format(minRepaymentAmount),
-            MoneyFormatter.format(diffAmount)
+            MoneyFormatter.formatMoney(inputAmount),
+            MoneyFormatter.formatMoney(minRepaymentAmount),
+            MoneyFormatter.formatMoney(diffAmount)
         )
-        return ListTagHandler.fromHtml(formattedString)
+        return ListTagHandler.convertListHtml(formattedString)
     }
     //region handlers
-    private fun postRepaymentResult(calculationResult: Optional<Any>) {
+    private fun postRepaymentResult(calculationResult: Optional<ShowBanner>) {
         if (calculationResult.isPresent) {
             val viewState = calculationResult.get()
             viewData.postValue(viewState)
@@ -329,7 +330,7 @@ class ContractEarlyRepaymentViewModel(
             val errorResponse = try {
                 // If the body cannot be parsed, or it has no error field, the generic message is
                 // shown instead.
-                Gson().fromJson(error.body, LoanCDPErrorResponseModel::class.java)
+                Gson().fromJson(error.getBody(), LoanCDPErrorResponseModel::class.java)
             } catch (ignored: Exception) {
                 null
             }
@@ -351,7 +352,7 @@ class ContractEarlyRepaymentViewModel(
         viewData.postValue(errorViewState)
     }
 
-    private fun postServicesResult(calculationResult: Optional<Any>) {
+    private fun postServicesResult(calculationResult: Optional<ShowBanner>) {
         if (calculationResult.isPresent) {
             val viewState = calculationResult.get()
             viewData.postValue(viewState)
@@ -360,7 +361,7 @@ class ContractEarlyRepaymentViewModel(
 
     private fun postAmountError(errorStringResId: Int, minAmount: MoneyModel) {
         val errorMessage =
-            resourceRepository.getFormattedString(errorStringResId, MoneyFormatter.format(minAmount))
+            resourceRepository.getFormattedString(errorStringResId, MoneyFormatter.formatMoney(minAmount))
         val errorViewState = ErrorState(errorMessage)
         viewData.postValue(errorViewState)
     }
@@ -391,8 +392,8 @@ class ContractEarlyRepaymentViewModel(
                 eventType,
                 params
             )
-            .v()
-            .y()
+            .onErrorComplete()
+            .subscribe()
     }
 
     /**
@@ -438,7 +439,7 @@ class ContractEarlyRepaymentViewModel(
 
     fun loadDepositRates(productRegistry: String){
         subscribeLoadingSingleSource(
-            depositRepository.getDeposits()
+            depositRepository.getAvailableDeposits()
                 .doOnError { handleInaccessibilityError(productRegistry, it) }
                 .observeOn(AndroidSchedulers.mainThread()),
             { postMatchingDepositRate(productRegistry, it) },

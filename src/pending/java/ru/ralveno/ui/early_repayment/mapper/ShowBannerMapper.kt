@@ -17,11 +17,11 @@ import ru.ralveno.utils.text.DateUtils
  * Builds the early-repayment banner from a loan and its CDP response; an empty Optional means no
  * banner is shown.
  */
-class ShowBannerMapper(
+internal class ShowBannerMapper(
     private val resourceRepository: ResourceRepository
 ) : Mapper<Pair<LoanContainer, LoanCDPResponseModel>, Optional<ShowBanner>> {
 
-    override fun mapToBanner(model: Pair<LoanContainer, LoanCDPResponseModel>): Optional<ShowBanner> {
+    override fun map(model: Pair<LoanContainer, LoanCDPResponseModel>): Optional<ShowBanner> {
         val loanContainer = model.first
         val loanCPDResponseModel = model.second
 
@@ -34,7 +34,7 @@ class ShowBannerMapper(
                 val offerPrice = MoneyModel(loanCPDResponseModel.payment ?: 0.0, loanContainer.currency).run {
                     MoneyFormatter.formatMoney(this, showEmptyFractPart = false)
                 }
-                val offerFormattedMessage = resourceRepository.formattedString(
+                val offerFormattedMessage = resourceRepository.getFormattedString(
                     R.string.j3, offerPrice, DateUtils.Format.formatDayMonth(loanContainer.paymentDueDate)
                 )
 
@@ -53,10 +53,10 @@ class ShowBannerMapper(
 
                 val monthOfCreditString = resourceRepository.getPluralString(R.plurals.c, monthsOfCredit)
 
-                val offerFormattedMessage = resourceRepository.formattedString(R.string.i3, monthOfCreditString)
+                val offerFormattedMessage = resourceRepository.getFormattedString(R.string.i3, monthOfCreditString)
                 // The date shown is closingDate moved back by the same number of months, e.g. 18
                 // months before closing.
-                val description = resourceRepository.formattedString(
+                val description = resourceRepository.getFormattedString(
                     R.string.h3,
                     DateUtils.Format.formatIsoMinutes(DateUtils.minusMonths(loanContainer.closingDate, monthsOfCredit))
                 )
@@ -86,11 +86,11 @@ class ShowBannerMapper(
                     (loanContainer.futurePaymentsCount - (plansCloseLoan.monthCount ?: 0))
 
                 val monthOfCreditString = resourceRepository.getPluralString(R.plurals.c, monthsOfCredit)
-                val offerFormattedMessage = resourceRepository.formattedString(R.string.i3, monthOfCreditString)
+                val offerFormattedMessage = resourceRepository.getFormattedString(R.string.i3, monthOfCreditString)
 
                 // Unlike mapToBanner, the date comes from planCloseDate; a null or unparseable
                 // value reaches formatIsoMinutes as null.
-                val description = resourceRepository.formattedString(
+                val description = resourceRepository.getFormattedString(
                     R.string.h3,
                     DateUtils.Format.formatIsoMinutes(plansCloseLoan.planCloseDate?.let(DateUtils.Parse::parseOrNull))
                 )
