@@ -99,7 +99,7 @@ class ProductConditionalPaymentTimelineHistoryViewModel(
         }
 
         for (event in events) {
-            val header = headerTextMapper.transform(event.dateInDeviceFromTimestamp)
+            val header = headerTextMapper.transform(event.getDateInDeviceFromTimestamp())
             // Only consecutive equal headers are merged. Three events on one day give one header
             // and three rows, but an out-of-order event repeats a header.
             if (lastHeaderText != header) {
@@ -136,10 +136,10 @@ class ProductConditionalPaymentTimelineHistoryViewModel(
         val currentYear = DateUtils.yearOf(DateUtils.startOfToday().time)
 
         return if (startYear == endYear && endYear == currentYear) {
-            "${formatDate(beginDate, "d MMMM")} — ${formatDate(endDate, "d MMMM")}"
+            "${beginDate.formatDate("d MMMM")} — ${endDate.formatDate("d MMMM")}"
         } else {
-            val from = formatDate(beginDate, "dd MMM yyyy").replace(".", "")
-            val to = formatDate(endDate, "dd MMM yyyy").replace(".", "")
+            val from = beginDate.formatDate("dd MMM yyyy").replace(".", "")
+            val to = endDate.formatDate("dd MMM yyyy").replace(".", "")
             "$from — $to"
         }
     }
@@ -165,24 +165,24 @@ class ProductConditionalPaymentTimelineHistoryViewModel(
     }
 
     private fun loadTimeline() {
-        val beginDateStr = formatDate(beginDate, "yyyy-MM-dd")
-        val endDateStr = formatDate(endDate, "yyyy-MM-dd")
+        val beginDateStr = beginDate.formatDate("yyyy-MM-dd")
+        val endDateStr = endDate.formatDate("yyyy-MM-dd")
         // Cancels any request still running, so a response for an old page or period cannot add to
         // a list that was just reset.
         disposable?.dispose()
         disposable = timelineInteractor.getPfmInfo(
-            beginDate = beginDateStr,
-            endDate = endDateStr,
-            pageSize = pageSize,
+            dateFrom = beginDateStr,
+            dateTo = endDateStr,
+            rowsOnPage = pageSize,
             page = page,
-            categoryType = "debit",
-            preLoadInfo = false,
-            cardId = cardId,
-            paymentRole = true
+            operationType = "debit",
+            isEnergy = false,
+            cardUId = cardId,
+            isLpOborot = true
         )
-            .B(Schedulers.a())
-            .L(Schedulers.c())
-            .y {
+            .observeOn(Schedulers.computation())
+            .subscribeOn(Schedulers.io())
+            .map {
                 // lpOborot is taken as minor units, so 150000 becomes 1500.00. A null value leaves
                 // the sum text empty.
                 operationSumText = it.lpOborot?.let { lpOborot ->
@@ -194,8 +194,8 @@ class ProductConditionalPaymentTimelineHistoryViewModel(
                 isLastPage = it.events.size < pageSize
                 it
             }
-            .B(AndroidSchedulers.mainThread())
-            .l { d ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { d ->
                 isLoading = true
                 // The full-screen loading state is shown only while the list is empty. Later pages
                 // rely on the loader row instead.
@@ -203,7 +203,7 @@ class ProductConditionalPaymentTimelineHistoryViewModel(
                     _loadingViewState.value = LoadingViewState.Loading
                 }
             }
-            .i {
+            .doFinally {
                 _loadingViewState.value = LoadingViewState.Done
                 isLoading = false
             }
@@ -215,7 +215,7 @@ class ProductConditionalPaymentTimelineHistoryViewModel(
                     val lastItem = timelineItems.lastOrNull()
                     // The old trailing loader is removed before appending, so at most one loader
                     // sits at the end.
-                    if (lastItem?.typeItem == TypeItem.LOADER) {
+                    if (lastItem?.getTypeItem() == TypeItem.LOADER) {
                         timelineItems.removeAt(timelineItems.lastIndex)
                     }
                     timelineItems.addAll(items)
