@@ -20,9 +20,8 @@ import ru.ralveno.ui.base.activity.LeafHolderActivity
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.carddesign.activation.status.CardDesignActivationStatusFragment
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
-import ru.ralveno.utils.loadApplicationImage
-import ru.ralveno.utils.loadRoundedImage
-import ru.ralveno.utils.startActivitySafely
+import ru.ralveno.utils.ActivityUtils
+import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.view.ViewUtils
 
 private const val PLACEHOLDER_IMAGE_RADIUS_DP = 10
@@ -74,12 +73,12 @@ class CardDesignActivationFragment :
 
             // RxBinding's textChanges emits the current text on subscription, so the button state
             // is set before any typing.
-            textDisposable = RxTextView.textChanges(codeInput).subscribe {
+            textDisposable = RxTextView.textChanges(code).subscribe {
                 updateConfirmButtonState(this, it)
             }
-            titleText.setOnClickListener { onConfirmClick(this, it) }
-            logoImage.setOnClickListener { onBackClick(it) }
-            cardView.setOnClickListener { onEditFieldClick(this, it) }
+            title.setOnClickListener { onConfirmClick(this, it) }
+            iv.setOnClickListener { onBackClick(it) }
+            textView10.setOnClickListener { onEditFieldClick(this, it) }
         }
         observeViewState()
     }
@@ -93,22 +92,22 @@ class CardDesignActivationFragment :
     private fun handleViewState(viewState: CardDesignActivationViewState) {
         when (viewState) {
             is ShowCardImage -> Glide.with(context).load(viewState.image)
-                .z(2131232981).into(binding.cardImage)
-            is ShowCardImageByName -> binding.cardImage.loadApplicationImage(viewState.a(), placeholderDrawable)
-            is ShowCardImageByUrl -> binding.cardImage.loadRoundedImage(
-                viewState.a(), placeholderDrawable, PLACEHOLDER_IMAGE_RADIUS_DP
+                .placeholder(2131232981).into(binding.ivCard)
+            is ShowCardImageByName -> IconUtils.loadApplicationImage(binding.ivCard, viewState.name, placeholderDrawable)
+            is ShowCardImageByUrl -> IconUtils.loadRoundedImage(binding.ivCard,
+                viewState.url, placeholderDrawable, PLACEHOLDER_IMAGE_RADIUS_DP
             )
             is OnCardActivationResponse ->
-                CardDesignActivationStatusFragment.startWithCardApplication(
+                CardDesignActivationStatusFragment.start(
                     requireContext(), viewState.cardApplication, viewState.cardActivationResponse
                 )
             is OnDebitCardActivationResponse -> context?.let {
                 // This runs only while a context is available; otherwise this response is dropped.
-                CardDesignActivationStatusFragment.startWithDebitCardApplication(
+                CardDesignActivationStatusFragment.start(
                     it, viewState.debitCardApplication, viewState.cardActivationResponse
                 )
             }
-            is ShowGenericError -> dialogManager.showErrorMessage(R.string.errors_generic)
+            is ShowGenericError -> dialogManager.showMessage(R.string.errors_generic)
         }
     }
 
@@ -119,7 +118,7 @@ class CardDesignActivationFragment :
         binding.run {
             // The confirm control is enabled only at exactly four characters. For example, "123"
             // leaves it disabled, "1234" enables it, and "12345" disables it again.
-            titleText.isEnabled = cardNumber.length == 4
+            title.isEnabled = cardNumber.length == 4
         }
     }
 
@@ -130,8 +129,8 @@ class CardDesignActivationFragment :
         // An absent source argument defaults to "", so launches through start() take the plain
         // card path. Any value other than the two listed makes the click do nothing.
         when (source) {
-            "" -> viewModel.activateCardApplication(binding.codeInput.text.toString())
-            "debitCardApplications" -> viewModel.activateDebitCard(binding.codeInput.text.toString())
+            "" -> viewModel.activateCardApplication(binding.code.text.toString())
+            "debitCardApplications" -> viewModel.activateDebitCard(binding.code.text.toString())
         }
     }
 
@@ -144,8 +143,8 @@ class CardDesignActivationFragment :
         view: View
     ) {
         // The keyboard appears after a 300 ms delay, while focus moves to the input immediately.
-        ViewUtils.showKeyboardDelayedForView(view, 300)
-        binding.codeInput.requestFocus()
+        ViewUtils.showKeyboardDelayed(view, 300)
+        binding.code.requestFocus()
     }
 
     private fun createParametersHolder() =
@@ -176,7 +175,7 @@ class CardDesignActivationFragment :
                     CardDesignActivationFragment::class.java,
                     createArguments(cardApplication)
                 )
-            context.startActivitySafely(intent)
+            ActivityUtils.startActivitySafely(context, intent)
         }
     }
 }

@@ -77,7 +77,7 @@ class CardDesignActivationViewModel(
     private fun handleCardActivationError(
         throwable: Throwable, cardApplication: CardApplication
     ) {
-        val error: RequestError? = extractRequestError(throwable)
+        val error: RequestError? = throwable.extractRequestError()
         if (error?.errorType == RequestError.RequestErrorType.HTTP) {
             // Only a 422 reply is read as an activation outcome. Any other status, or a failure
             // that is not HTTP, shows the generic unexpected-error message.
@@ -94,7 +94,7 @@ class CardDesignActivationViewModel(
     private fun handleDebitCardActivationError(
         throwable: Throwable, debitCardApplication: DebitCardApplication
     ) {
-        val error: RequestError? = extractRequestError(throwable)
+        val error: RequestError? = throwable.extractRequestError()
         if (error?.errorType == RequestError.RequestErrorType.HTTP) {
             if ((error.cause as HttpException).statusCode == 422) {
                 parseDebitCardActivationError(error, debitCardApplication)
@@ -109,11 +109,11 @@ class CardDesignActivationViewModel(
     private fun parseCardActivationError(
         responseError: RequestError, cardApplication: CardApplication
     ) {
-        if (responseError.statusCode == 422) {
+        if (responseError.getStatusCode() == 422) {
             // The 422 body is read as an ordinary CardActivationResponse, so the view handles it
             // exactly like a successful reply.
             val response: CardActivationResponse = Gson().fromJson(
-                responseError.body,
+                responseError.getBody(),
                 CardActivationResponse::class.java
             )
             postCardActivationResponse(response, cardApplication)
@@ -123,9 +123,9 @@ class CardDesignActivationViewModel(
     private fun parseDebitCardActivationError(
         responseError: RequestError, debitCardApplication: DebitCardApplication
     ) {
-        if (responseError.statusCode == 422) {
+        if (responseError.getStatusCode() == 422) {
             val response: CardActivationResponse = Gson().fromJson(
-                responseError.body,
+                responseError.getBody(),
                 CardActivationResponse::class.java
             )
             postDebitCardActivationResponse(response, debitCardApplication)
@@ -165,10 +165,10 @@ class CardDesignActivationViewModel(
             // always clears.
             _loadingViewState.postValue(LoadingViewState.Loading)
             val disposable = request(null).resumeSingleOnAuthError(
-                subscriptions = subscriptions,
-                routing = routing,
-                request = request,
-                onLoading = { _loadingViewState.postValue(LoadingViewState.Done) },
+                disposables = subscriptions,
+                router = routing,
+                observableFactory = request,
+                dismissListener = { _loadingViewState.postValue(LoadingViewState.Done) },
                 null
             ).subscribe({ response ->
                 _loadingViewState.postValue(LoadingViewState.Done)
@@ -197,10 +197,10 @@ class CardDesignActivationViewModel(
             }
         _loadingViewState.postValue(LoadingViewState.Loading)
         val disposable = request(null).resumeSingleOnAuthError(
-            subscriptions = subscriptions,
-            routing = routing,
-            request = request,
-            onLoading = { _loadingViewState.postValue(LoadingViewState.Done) },
+            disposables = subscriptions,
+            router = routing,
+            observableFactory = request,
+            dismissListener = { _loadingViewState.postValue(LoadingViewState.Done) },
             null
         ).subscribe({ response ->
             _loadingViewState.postValue(LoadingViewState.Done)
