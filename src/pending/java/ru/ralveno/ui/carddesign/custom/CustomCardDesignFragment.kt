@@ -33,7 +33,7 @@ import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.carddesign.address.CardDesignAddressFragment
 import ru.ralveno.ui.carddesign.address.alt.CardDesignAddressAltFragment
 import ru.ralveno.utils.ActivityUtils
-import ru.ralveno.utils.app.BaseApp
+import ru.ralveno.data.api.models.HttpContants
 import ru.ralveno.utils.extensions.argument
 import ru.ralveno.utils.view.ViewUtils
 
@@ -72,7 +72,7 @@ class CustomCardDesignFragment : BaseMvvmFragment<FragmentCardDesignCustomBindin
     }
 
     private fun observeViewState() {
-        viewModel.viewState.observe(viewLifecycleOwner) {
+        viewModel.liveEvents.observe(viewLifecycleOwner) {
             handleViewState(it)
         }
     }
@@ -80,11 +80,11 @@ class CustomCardDesignFragment : BaseMvvmFragment<FragmentCardDesignCustomBindin
     private fun handleViewState(viewState: CustomCardDesignViewState) {
         when (viewState) {
             is LoadWebView -> {
-                dialogManager.showLoading(true)
-                binding.customDesignWebview.apply {
+                dialogManager.showProgress()
+                binding.webView.apply {
                     with(settings) {
                         javaScriptEnabled = true
-                        userAgentString = BaseApp.userAgent
+                        userAgentString = HttpContants.userAgent
                         saveFormData = false
                         savePassword = false
                         allowFileAccess = true
@@ -182,11 +182,11 @@ class CustomCardDesignFragment : BaseMvvmFragment<FragmentCardDesignCustomBindin
                     loadUrl(viewState.link)
                 }
 
-                App.requireCookieManager().findCookie("cabinet_session")?.let {
+                App.appCookieManager.findCookieByName("cabinet_session")?.let {
                     syncCookie(viewState.link, it)
                 }
 
-                App.requireCookieManager().findSessionCookie("JSESSIONID", viewState.isProd)?.let {
+                App.appCookieManager.findCookieByNameAndEndpoint("JSESSIONID", viewState.isProd)?.let {
                     syncCookie(viewState.link, it)
                 }
             }
@@ -216,7 +216,7 @@ class CustomCardDesignFragment : BaseMvvmFragment<FragmentCardDesignCustomBindin
     private fun syncCookie(
         link: String,
         cookie: HttpCookie
-    ) = viewModel.setWebCookies(link, cookie, binding.customDesignWebview)
+    ) = viewModel.setWebCookies(link, cookie, binding.webView)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
@@ -246,7 +246,7 @@ class CustomCardDesignFragment : BaseMvvmFragment<FragmentCardDesignCustomBindin
         }
 
         @JavascriptInterface
-        fun getPublicCryptoKeyId() = viewModel.getUserName()
+        fun getPublicCryptoKeyId() = viewModel.userName
 
         @JavascriptInterface
         fun setClose() {
@@ -276,7 +276,7 @@ class CustomCardDesignFragment : BaseMvvmFragment<FragmentCardDesignCustomBindin
             paramsStr.forEach { append("'$it'").append(",") }
             deleteCharAt(this.length - 1)
         }
-        binding.customDesignWebview.evaluateJavascript(methodData.append(");").toString(), null)
+        binding.webView.evaluateJavascript(methodData.append(");").toString(), null)
     }
 
     companion object {

@@ -35,11 +35,11 @@ class CustomCardDesignViewModel(
     /**
      * Both values are read once, when the view model is created.
      */
-    private val orderCardDetails = orderCardRepository.orderDetails
-    private val cardType = orderCardRepository.cardType
+    private val orderCardDetails = orderCardRepository.getOrderDetails()
+    private val cardType = orderCardRepository.getCardType()
 
     val userName
-        get() = userRepository.lastLogin
+        get() = userRepository.getLastLogin()
 
     fun normalizeData(data: String): String = userRepository.normalize(data)
 
@@ -130,10 +130,10 @@ class CustomCardDesignViewModel(
     fun loadCardDesignWeb(cardDesignModel: IndividualCardDesign?) {
         val link = if (cardDesignModel != null) {
             if (configRepository.isRemoteFlagEnabled(RemoteConfigValue.ALTERNATIVE_CARD_DESIGN)) {
-                cardDesignModel.selectedAgreementObject?.altWebUrl
+                cardDesignModel.getSelectedAgreementObject()?.altWebUrl
             } else {
-                cardDesignModel.selectedAgreementObject?.webUrl
-            } ?: cardDesignModel.selectedAgreementObject?.webUrl
+                cardDesignModel.getSelectedAgreementObject()?.webUrl
+            } ?: cardDesignModel.getSelectedAgreementObject()?.webUrl
         } else {
             orderCardDetails?.iCardWebUrlMobile
         }
