@@ -24,18 +24,18 @@ internal class GraceSumViewHolder(private val binding: ItemGracePeriodSumBinding
             }
         )
         binding.firstText.text = graceItem.date
-        binding.gracePeriodSum.text = graceItem.stateText
+        binding.secondText.text = graceItem.stateText
         when (graceItem.state) {
             GraceItem.State.ACTIVE, GraceItem.State.EXPIRING -> {
-                binding.gracePeriodSumAction.run {
+                binding.actionButton.run {
                     text = graceItem.stateText
                     visible()
                     setDebouncedClickListener { notifySumClick(sumClickListener, graceItem) }
                 }
             }
-            else -> binding.gracePeriodSumAction.gone()
+            else -> binding.actionButton.gone()
         }
-        binding.gracePeriodSum.setTextColorRes(
+        binding.secondText.setTextColorRes(
             when (graceItem.state){
                 GraceItem.State.ACTIVE -> R.color.g
                 GraceItem.State.PAID -> R.color.I

@@ -22,15 +22,15 @@ internal class PrivilegeBannerViewHolder(
     private val binding: ItemPrivilegeBannerBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private val boldCondition: TextView = binding.boldCondition
-    private val positiveResolution: TextView = binding.positiveResolution
-    private val negativeResolution: TextView = binding.negativeResolution
-    private val benefitsList: RecyclerView = binding.recyclerViewBenefits
-    private val progressBlock: ProgressBlock = binding.progressBlockConditionPaymentBanner
-    private val successIcon: ImageView = binding.iconSuccess
-    private val attentionIcon: ImageView = binding.iconAttention
-    private val positiveLayout: LinearLayout = binding.positive
-    private val negativeLayout: LinearLayout = binding.negative
+    private val boldCondition: TextView = binding.subtitleText
+    private val positiveResolution: TextView = binding.titleText
+    private val negativeResolution: TextView = binding.valueText
+    private val benefitsList: RecyclerView = binding.recyclerView
+    private val progressBlock: ProgressBlock = binding.progressBlock
+    private val successIcon: ImageView = binding.iconImage
+    private val attentionIcon: ImageView = binding.arrowImage
+    private val positiveLayout: LinearLayout = binding.leftContainer
+    private val negativeLayout: LinearLayout = binding.rightContainer
 
     fun bind(operationCounter: OperationCounter) {
         // The 4 dp spacing between benefit items is added only when a context is available.

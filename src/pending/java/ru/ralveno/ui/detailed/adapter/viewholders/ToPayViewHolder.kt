@@ -42,13 +42,13 @@ class ToPayViewHolder(private val binding: ItemDetailedToPayBinding) :
 
         dueLabel.setText(R.string.C7)
         // An unparsable due date falls back to now, so the days left become zero.
-        val dueDate = DateUtils.Parse.parse(card.paymentDueDate) ?: Date()
+        val dueDate = DateUtils.Parse.parseOrNull(card.paymentDueDate) ?: Date()
         val previousMonth = DateUtils.minusMonths(dueDate, 1)
         val date = Date()
         val days = DateUtils.daysBetween(date, dueDate)
         // Fraction of the period that is left until the due date
         arcProgress.setArcProportion(days / DateUtils.daysBetween(previousMonth, dueDate).toFloat())
-        arcProgress.setGradient(R.color.n, R.color.m)
+        arcProgress.setGradientColorsRes(R.color.n, R.color.m)
         arcProgress.setNormalColorRes(R.color.A)
         // Days is passed both as the plural count and as the format argument.
         daysLeftText.text = root.context.resources.getQuantityString(
@@ -76,7 +76,7 @@ class ToPayViewHolder(private val binding: ItemDetailedToPayBinding) :
         infoText.setTextColorRes(R.color.j)
         infoText.setText(R.string.e2)
 
-        val dueDate = DateUtils.Parse.parse(card.paymentDueDate) ?: Date()
+        val dueDate = DateUtils.Parse.parseOrNull(card.paymentDueDate) ?: Date()
         val days = DateUtils.daysBetween(Date(), dueDate)
         // A positive value means the due date is still ahead, so the label differs from one for a
         // date already passed.
@@ -107,11 +107,11 @@ class ToPayViewHolder(private val binding: ItemDetailedToPayBinding) :
         statusText.setTextColorRes(R.color.N)
 
         // The payment date text is only set when the due date parses.
-        DateUtils.Parse.parse(card.paymentDueDate)?.let {
+        DateUtils.Parse.parseOrNull(card.paymentDueDate)?.let {
             paymentDateText.text = DateUtils.fullDateFormat_.format(it)
         }
 
-        val paymentCalculationDate = DateUtils.Parse.parse(card.paymentCalculationDate)
+        val paymentCalculationDate = DateUtils.Parse.parseOrNull(card.paymentCalculationDate)
             ?.let { DateUtils.fullDateFormat_.format(it) } ?: ""
 
         infoIcon.setTintRes(R.color.t)

@@ -1,5 +1,6 @@
 package ru.ralveno.ui.detailed.model.holders
 
+import ru.ralveno.data.models.config.CreditDetailScreen
 import ru.ralveno.data.models.containers.contracts.LoanContainer
 import ru.ralveno.data.models.containers.contracts.MasterAccountContractModel
 
@@ -9,7 +10,7 @@ import ru.ralveno.data.models.containers.contracts.MasterAccountContractModel
 data class ToPayLoanItem(
     val contract: LoanContainer,
     val masterAccount: MasterAccountContractModel?,
-    val creditDetailScreen: List<String>?,
+    val creditDetailScreen: List<CreditDetailScreen>?,
     val textOperDayactiveForMb: Boolean?
 ) : ContractDetailedItem() {
 

@@ -160,7 +160,7 @@ class LoanInfoBuilder(
         // loan.
         if (item.decliningRateAvailable) {
             if (hasNoActiveCardsOrContracts()) {
-                val posScreen = configRepository.getPcl()?.pages?.find { it.type == Type.GOOD_DEAL_NO_CARDS }
+                val posScreen = configRepository.getPosCreditConfig()?.pages?.find { it.type == Type.GOOD_DEAL_NO_CARDS }
                 posScreen?.run {
                     items.add(TariffPlanRateReductionPromoItem(this.header, this.buttonName, this.steps))
                 }
