@@ -33,30 +33,30 @@ class CardViewHolder(private val binding: ItemCardDetailedBinding) : RecyclerVie
 
     // Shows the pending text instead of the status row when a text is given
     private fun updateStatusViews(name: String?) {
-        binding.pendingText.text = name
+        binding.titleOne.text = name
         // Null and empty both count as no text, so exactly one of the pending text or the status
         // text and icon is visible.
-        binding.pendingText.setVisible(!name.isNullOrEmpty())
-        binding.cardStatusText.setVisible(name.isNullOrEmpty())
-        binding.cardStatusIcon.setVisible(name.isNullOrEmpty())
+        binding.titleOne.setVisible(!name.isNullOrEmpty())
+        binding.textOne.setVisible(name.isNullOrEmpty())
+        binding.iconOne.setVisible(name.isNullOrEmpty())
     }
 
     fun bind(item: Product) {
-        binding.cardView.setTitle(item.displayName, true)
+        binding.cardView.setScrollableText(item.displayName, true)
         // Mutual funds always get a header, even with a null headerTitle, because their text comes
         // from a string resource.
-        binding.headerTitle.setVisible(item.headerTitle != null || item.container.modelType == ContainerType.MUTUAL_FUNDS)
-        binding.headerTitle.text = when (item.container.modelType) {
+        binding.textTwo.setVisible(item.headerTitle != null || item.container.modelType == ContainerType.MUTUAL_FUNDS)
+        binding.textTwo.text = when (item.container.modelType) {
             ContainerType.MUTUAL_FUNDS -> itemView.context.getString(R.string.R5)
             else -> item.headerTitle
         }
-        binding.mainTitle.visibility =
+        binding.textThree.visibility =
             if (item.container.modelType == ContainerType.MUTUAL_FUNDS) View.GONE else View.VISIBLE
-        binding.mainTitle.text = item.mainTitle
-        binding.mainTitle.setTextColorRes(R.color.s)
-        binding.mainSubtitle.setVisible(item.container.modelType != ContainerType.MUTUAL_FUNDS && item.mainSubtitle != null)
-        binding.mainSubtitle.text = item.mainSubtitle
-        binding.profitStatusGroup.setVisible(item.container.modelType == ContainerType.CLIENT_FUND)
+        binding.textThree.text = item.mainTitle
+        binding.textThree.setTextColorRes(R.color.s)
+        binding.textFour.setVisible(item.container.modelType != ContainerType.MUTUAL_FUNDS && item.mainSubtitle != null)
+        binding.textFour.text = item.mainSubtitle
+        binding.containerOne.setVisible(item.container.modelType == ContainerType.CLIENT_FUND)
         // Clears pending state left by a previous product; only the pending DEPOSIT branch sets it
         // again.
         updateStatusViews(null)
@@ -64,27 +64,27 @@ class CardViewHolder(private val binding: ItemCardDetailedBinding) : RecyclerVie
         when (item.container.modelType) {
             ContainerType.LOAN,
             ContainerType.POS_CREDIT -> {
-                binding.cardView.showContractLayout()
-                binding.cardView.contractIcon?.setImageResource(R.drawable.D1)
+                binding.cardView.showContractIconHideCard()
+                binding.cardView.getContractIcon()?.setImageResource(R.drawable.D1)
             }
             ContainerType.MFO_LOAN -> {
-                binding.cardView.showContractLayout()
-                binding.cardView.contractIcon?.setImageResource(R.drawable.Y1)
+                binding.cardView.showContractIconHideCard()
+                binding.cardView.getContractIcon()?.setImageResource(R.drawable.Y1)
                 // A hard cast, so an MFO_LOAN product whose container is not a LoanContainer
                 // throws ClassCastException.
                 val container = item.container as LoanContainer
                 // Forced visible, overriding the earlier rule that hid it when mainSubtitle was
                 // null.
-                binding.mainSubtitle.visibility = View.VISIBLE
-                binding.mainSubtitle.text = binding.root.context.getString(
+                binding.textFour.visibility = View.VISIBLE
+                binding.textFour.text = binding.root.context.getString(
                     R.string.j5,
                     MoneyUtils.MoneyStringBuilder().setAmountFromMinor(container.depositAmount.amount)
                         .build()
                 )
             }
             ContainerType.DEPOSIT -> {
-                binding.cardView.showContractLayout()
-                binding.cardView.contractIcon?.setImageResource(R.drawable.J1)
+                binding.cardView.showContractIconHideCard()
+                binding.cardView.getContractIcon()?.setImageResource(R.drawable.J1)
                 val dep = item.container as DepositContainer
                 // A pending deposit shows productInfoString in place of the status row; if that
                 // string is null or empty the status row stays.
@@ -96,33 +96,33 @@ class CardViewHolder(private val binding: ItemCardDetailedBinding) : RecyclerVie
                     // Without iszhData the subtitle keeps item.mainSubtitle set above.
                     if (dep.iszhData != null) {
                         val amount = dep.iszhData?.iszhAmount?.amount?.div(100).toString()
-                        binding.mainSubtitle.text = binding.root.context.getString(
+                        binding.textFour.text = binding.root.context.getString(
                             R.string.Y5, dep.activeRate.toString(), amount
                         )
                     }
                 }
             }
             ContainerType.GOAL -> {
-                binding.cardView.showContractLayout()
-                binding.cardView.contractIcon?.let {
-                    IconUtils.instance.loadProductSvg(
+                binding.cardView.showContractIconHideCard()
+                binding.cardView.getContractIcon()?.let {
+                    IconUtils.loadProductSvg(
                         it, item.imageName
                     )
                 }
             }
             ContainerType.INSURANCES,
             ContainerType.THIRD_PARTY_CARD-> {
-                binding.cardView.showCardLayout()
-                binding.cardView.cardIcon?.let {
-                    IconUtils.instance.loadBankLogoSvg(
+                binding.cardView.showCardIconHideContract()
+                binding.cardView.getCardIcon()?.let {
+                    IconUtils.loadBankLogoSvg(
                         it, item.imageName
                     )
                 }
             }
             ContainerType.ALFA_CAPITAL_INVEST -> {
-                binding.cardView.showCardLayout()
-                binding.cardView.cardIcon?.let {
-                    IconUtils.instance.loadProductSvg(
+                binding.cardView.showCardIconHideContract()
+                binding.cardView.getCardIcon()?.let {
+                    IconUtils.loadProductSvg(
                         it, item.imageName
                     )
                 }
@@ -133,16 +133,16 @@ class CardViewHolder(private val binding: ItemCardDetailedBinding) : RecyclerVie
                 // A pending rate replaces the subtitle with the label followed by a dash.
                 if (interestDetails?.activeRatePending != null) {
                     val str = binding.root.context.getString(R.string.j2)
-                    binding.mainSubtitle.visibility = View.VISIBLE
-                    binding.mainSubtitle.text = TextUtils.concat("$str: ", "—").toString()
+                    binding.textFour.visibility = View.VISIBLE
+                    binding.textFour.text = TextUtils.concat("$str: ", "—").toString()
                 }
-                binding.cardView.showContractLayout()
-                binding.cardView.contractIcon?.let { IconUtils.instance.loadProductSvg(it, item.imageName) }
+                binding.cardView.showContractIconHideCard()
+                binding.cardView.getContractIcon()?.let { IconUtils.loadProductSvg(it, item.imageName) }
             }
             else -> {
-                binding.cardView.showCardLayout()
-                binding.cardView.cardIcon?.let {
-                    IconUtils.instance.loadProductSvg(
+                binding.cardView.showCardIconHideContract()
+                binding.cardView.getCardIcon()?.let {
+                    IconUtils.loadProductSvg(
                         it, item.imageName
                     )
                 }
@@ -153,38 +153,38 @@ class CardViewHolder(private val binding: ItemCardDetailedBinding) : RecyclerVie
         val baseContractContainer =
             item.container as? BaseContractContainer<BaseModel>
         baseContractContainer?.cardPaymentSystem?.let {
-            binding.cardPaymentSystem.show()
-            binding.cardPaymentSystem.setImageDrawable(
+            binding.iconTwo.show()
+            binding.iconTwo.setImageDrawable(
                 IconResourcesUtils.getCardIcon(
                     binding.root.context,
                     it
                 )
             )
-        } ?: binding.cardPaymentSystem.hide()
+        } ?: binding.iconTwo.hide()
         baseContractContainer?.let {
             // Hidden first so that a contract with no pay flag set shows no badge; the flags are
             // checked in order Gpay, Spay, Mpay and only the first set one is shown.
-            binding.cardPayStatus.hide()
+            binding.imageOne.hide()
             if (it.isGpayEnabled) {
-                binding.cardPayStatus.show()
-                binding.cardPayStatus.setImageDrawable(ContextCompat.getDrawable(binding.root.context,
+                binding.imageOne.show()
+                binding.imageOne.setImageDrawable(ContextCompat.getDrawable(binding.root.context,
                     R.drawable.s1))
             } else if (it.isSpayEnabled) {
-                binding.cardPayStatus.show()
-                binding.cardPayStatus.setImageDrawable(ContextCompat.getDrawable(binding.root.context,
+                binding.imageOne.show()
+                binding.imageOne.setImageDrawable(ContextCompat.getDrawable(binding.root.context,
                     R.drawable.u1))
             } else if(it.isMpayEnabled){
-                binding.cardPayStatus.show()
-                binding.cardPayStatus.setImageDrawable(ContextCompat.getDrawable(binding.root.context,
+                binding.imageOne.show()
+                binding.imageOne.setImageDrawable(ContextCompat.getDrawable(binding.root.context,
                     R.drawable.t1))
             }
         }
         // Master accounts show the status group only when there is non-blank text; other products
         // show it whenever a state exists.
         if (item.container.modelType == ContainerType.MASTER_ACCOUNT) {
-            binding.cardStatusGroup.setVisible(!item.productInfoString.isNullOrBlank())
+            binding.containerTwo.setVisible(!item.productInfoString.isNullOrBlank())
         } else {
-            binding.cardStatusGroup.setVisible(item.productInfoState != null)
+            binding.containerTwo.setVisible(item.productInfoState != null)
         }
 
         if (item.container.modelType == ContainerType.CLIENT_FUND) {
@@ -223,55 +223,55 @@ class CardViewHolder(private val binding: ItemCardDetailedBinding) : RecyclerVie
                     .build().toString()
                     .replace("-", "")
                     .replace("+", "")
-                binding.profitStatusText.setTextColorRes(color)
+                binding.textFive.setTextColorRes(color)
                 // Reads like "- 1 234,50 | 3,5 %": sign, unsigned amount, then unsigned percent.
-                binding.profitStatusText.text = "$prefix $formattedProfit | $percent %"
+                binding.textFive.text = "$prefix $formattedProfit | $percent %"
             }
         }
 
-        binding.cardStatusText.text = item.productInfoString
+        binding.textOne.text = item.productInfoString
         // A null state sets no icon and no colour, so both keep whatever was applied before.
         when (item.productInfoState) {
             ProductInfoState.OK -> {
-                binding.cardStatusIcon.setImageResource(R.drawable.Q2)
-                binding.cardStatusText.setTextColorRes(R.color.N)
+                binding.iconOne.setImageResource(R.drawable.Q2)
+                binding.textOne.setTextColorRes(R.color.N)
             }
             ProductInfoState.WAITING -> {
-                binding.cardStatusIcon.setImageResource(R.drawable.W2)
-                binding.cardStatusText.setTextColorRes(R.color.v)
+                binding.iconOne.setImageResource(R.drawable.W2)
+                binding.textOne.setTextColorRes(R.color.v)
             }
             ProductInfoState.ALERT -> {
-                binding.cardStatusIcon.setImageResource(R.drawable.Y0)
-                binding.cardStatusText.setTextColorRes(R.color.j)
+                binding.iconOne.setImageResource(R.drawable.Y0)
+                binding.textOne.setTextColorRes(R.color.j)
             }
             ProductInfoState.NOTIFICATION -> {
-                binding.cardStatusIcon.setImageResource(R.drawable.P2)
-                binding.cardStatusText.setTextColorRes(R.color.E)
+                binding.iconOne.setImageResource(R.drawable.P2)
+                binding.textOne.setTextColorRes(R.color.E)
             }
             ProductInfoState.INFO -> {
-                binding.cardStatusIcon.setImageResource(R.drawable.O2)
-                binding.cardStatusText.setTextColorRes(R.color.t)
+                binding.iconOne.setImageResource(R.drawable.O2)
+                binding.textOne.setTextColorRes(R.color.t)
                 if (item.container.modelType == ContainerType.DEPOSIT) {
                     (item.container as? BaseContractContainer<*>).let {
                         if (it?.state != ContractState.OPENED) {
-                            binding.cardStatusIcon.setImageResource(R.drawable.W2)
-                            binding.cardStatusText.setTextColorRes(R.color.s)
+                            binding.iconOne.setImageResource(R.drawable.W2)
+                            binding.textOne.setTextColorRes(R.color.s)
                         }
                     }
                 }
             }
             ProductInfoState.EXPIRED,
             ProductInfoState.WARNING -> {
-                binding.cardStatusIcon.setImageResource(R.drawable.Y2)
-                binding.cardStatusText.setTextColorRes(R.color.L)
+                binding.iconOne.setImageResource(R.drawable.Y2)
+                binding.textOne.setTextColorRes(R.color.L)
             }
             ProductInfoState.BLOCKED -> {
-                binding.cardStatusIcon.setImageResource(R.drawable.G2)
-                binding.cardStatusText.setTextColorRes(R.color.j)
+                binding.iconOne.setImageResource(R.drawable.G2)
+                binding.textOne.setTextColorRes(R.color.j)
             }
             ProductInfoState.TEMPORARILY_BLOCKED -> {
-                binding.cardStatusIcon.setImageResource(R.drawable.U2)
-                binding.cardStatusText.setTextColorRes(R.color.K)
+                binding.iconOne.setImageResource(R.drawable.U2)
+                binding.textOne.setTextColorRes(R.color.K)
             }
             null -> {}
         }
@@ -280,16 +280,16 @@ class CardViewHolder(private val binding: ItemCardDetailedBinding) : RecyclerVie
         // ALFA_CAPITAL_INVEST.
         item.mainState?.let {
             if(item.container.modelType !=  ContainerType.ALFA_CAPITAL_INVEST) {
-            binding.headerTitle.hide() }
-            binding.mainSubtitle.hide()
-            binding.cardPaymentSystem.hide()
-            binding.cardPayStatus.hide()
+            binding.textTwo.hide() }
+            binding.textFour.hide()
+            binding.iconTwo.hide()
+            binding.imageOne.hide()
             when (it) {
                 ProductInfoState.OK -> {
-                    binding.mainTitle.setTextColorRes(R.color.N)
+                    binding.textThree.setTextColorRes(R.color.N)
                 }
                 ProductInfoState.WAITING -> {
-                    binding.mainTitle.setTextColorRes(R.color.v)
+                    binding.textThree.setTextColorRes(R.color.v)
 
                 }
                 else -> {}
@@ -300,7 +300,7 @@ class CardViewHolder(private val binding: ItemCardDetailedBinding) : RecyclerVie
             // The title drawable is cleared in every other case so that a recycled view does not
             // keep the waiting icon.
             if (item.mainState == ProductInfoState.WAITING) {
-                binding.mainTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding.textThree.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     ContextCompat.getDrawable(
                         binding.root.context,
                          R.drawable.V2
@@ -308,13 +308,13 @@ class CardViewHolder(private val binding: ItemCardDetailedBinding) : RecyclerVie
                     null, null, null
                 )
             } else {
-                binding.mainTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding.textThree.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     null,
                     null, null, null
                 )
             }
         } else {
-            binding.mainTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
+            binding.textThree.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
         }
     }
 }
