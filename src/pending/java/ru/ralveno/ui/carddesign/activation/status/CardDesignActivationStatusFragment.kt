@@ -46,16 +46,16 @@ class CardDesignActivationStatusFragment :
     override fun showActivationResult(imageName: String, activationResult: CardActivationResponse) = with(binding) {
         // Both result views are hidden first, so only the branch matched below stays visible, even
         // on repeated calls.
-        successGroup.hide()
-        errorImage.hide()
+        textView8.hide()
+        iv1.hide()
 
         when(activationResult.result) {
             // A missing result is shown as success.
             null,
             CardActivationResult.ACTIVATE -> {
-                successGroup.show()
-                Glide.with(requireContext()).load(imageName).z(R.drawable.image_card).into(firstImage)
-                thirdText.text = "Карта готова к использованию"
+                textView8.show()
+                Glide.with(requireContext()).load(imageName).placeholder(R.drawable.image_card).into(iv3)
+                textView17.text = "Карта готова к использованию"
             }
             CardActivationResult.ERROR,
             CardActivationResult.ERROR_CARD_NOT_FOUND,
@@ -63,13 +63,13 @@ class CardDesignActivationStatusFragment :
             CardActivationResult.ERROR_CARD_EXPIRED,
             CardActivationResult.ERROR_CARD_DELIVERED,
             CardActivationResult.ERROR_CARD_CANNOT_BE_ACTIVATED -> {
-                errorImage.show()
-                thirdText.text = "Произошла ошибка"
+                iv1.show()
+                textView17.text = "Произошла ошибка"
             }
         }
 
         // The reject reason is set for every result, success included.
-        secondText.text = activationResult.rejectReason
+        textView19.text = activationResult.rejectReason
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -78,8 +78,8 @@ class CardDesignActivationStatusFragment :
         ViewUtils.setLightStatusBarWithColor(view, requireActivity(), R.color.ice_blue)
         with(binding) {
             // Taps anywhere on the screen act like back.
-            rootLayout.setOnClickListener { onBackPressed() }
-            frameContainer.setOnClickListener { onBackPressed() }
+            root.setOnClickListener { onBackPressed() }
+            frame.setOnClickListener { onBackPressed() }
         }
     }
 

@@ -1,5 +1,6 @@
 package ru.ralveno.ui.contract.loan.paymentschedule.detail
 
+import io.reactivex.Single
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import java.text.ParseException
@@ -84,7 +85,7 @@ class PaymentDetailViewModel(
         // null commission passes.
         if (params == null || !isParsableDate(params.planCloseDate) ||
             !isParsableDate(params.paymentDueDate) ||
-            params.commission?.amount == -1L
+            params.getCommission()?.amount == -1L
         ) {
             return false
         }
@@ -96,7 +97,7 @@ class PaymentDetailViewModel(
             return false
         }
 
-        val isoDateFormat = DateUtils.isoDateFormat
+        val isoDateFormat = DateUtils.isoDateFormat_
 
         return try {
             // The round-trip comparison rejects input that parses only partly or leniently, such
@@ -142,11 +143,11 @@ class PaymentDetailViewModel(
                     agreementService.status == ServiceStatus.AVAILABLE ->
                         addToSubscription(
                             subscribeLoadingSingleSource(
-                                contractsRepository.getLoanServiceParams(
+                                contractsRepository.getLoanAgreementServiceParams(
                                     LoanAgreementServicesType.SKIP_PAYMENT,
                                     contractId,
                                     null
-                                ),
+                                ) as Single<LoanAgreementServicesParams>,
                                 { params -> onSkipPayLoaded(this, params) },
                                 { onSkipPayError(it) }
                             )
@@ -167,11 +168,11 @@ class PaymentDetailViewModel(
                     agreementService.status == ServiceStatus.AVAILABLE -> {
                         addToSubscription(
                             subscribeLoadingSingleSource(
-                                contractsRepository.getLoanServiceParams(
+                                contractsRepository.getLoanAgreementServiceParams(
                                     LoanAgreementServicesType.REDUCE_PAYMENT,
                                     contractId,
                                     null
-                                ),
+                                ) as Single<LoanAgreementServicesParams>,
                                 { onReducePaymentLoaded(this, it) },
                                 { onReducePaymentError(it) }
                             )
@@ -213,7 +214,7 @@ class PaymentDetailViewModel(
 
     private fun onServiceLoadError(throwable: Throwable) {
         mutableEvents.value =
-            PaymentDetailEvents.ShowErrorDialog(extractRequestError(throwable))
+            PaymentDetailEvents.ShowErrorDialog(throwable.extractRequestError())
     }
 
     /**
@@ -243,7 +244,7 @@ class PaymentDetailViewModel(
             paymentList?.forEach {
                 val pay =
                     PaymentDetailCarouselItem(
-                        DateUtils.Format.formatWithPattern("dd.MM.yyyy", it.payDate),
+                        DateUtils.Format.formatWithPattern("dd.MM.yyyy", it.getPayDate()),
                         // color resource ids: overdue payments get a distinct card color
                         if (it.state == PaymentScheduleStatus.OVERDUE) 2131099939
                         else 2131100842
