@@ -11,6 +11,8 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import ru.ralveno.data.models.containers.AccountKey
 import ru.ralveno.data.models.containers.ContainerType
+import io.reactivex.Single
+import ru.ralveno.data.models.Optional
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.data.models.containers.contracts.card.NewRequisitesModel
 import ru.ralveno.data.repositories.ConfigRepository
@@ -94,7 +96,7 @@ class RequisitesViewModel(
         if (container == null) {
             contractsRepository.getContainerByKey(accountKey)
                 .subscribe(Consumer {
-                    container = it.value
+                    container = (it as Optional<*>).value as BaseContractContainer<*>?
                     updateViewState()
                 }, Consumer {
                     // errors are ignored
@@ -106,7 +108,7 @@ class RequisitesViewModel(
 
         val dashboard = contractsRepository.getDashboardModel()
         // Container currency "RUB" is looked up as "RUR" in contractsByKey.
-        val requisites = contractsRepository.contractsByKey[container?.currency?.replace("RUB", "RUR") ?: ""]
+        val requisites = contractsRepository.getContractsByKey()[container?.currency?.replace("RUB", "RUR") ?: ""]
         val toolbarTitle = container?.displayName.orEmpty()
         // PAN is split into groups of four joined by two tabs, e.g. "1234567812345678" becomes
         // "1234\t\t5678\t\t1234\t\t5678".
@@ -138,7 +140,7 @@ class RequisitesViewModel(
 
         val accountNo = container?.accountNo.orEmpty()
         // Falls back to the user's phone when the dashboard has no user name.
-        val clientName = dashboard?.userModel?.name ?: userRepository.userPhone.orEmpty()
+        val clientName = dashboard?.userModel?.name ?: userRepository.getPhoneNumber()
         val contractNo = container?.contractId.orEmpty()
         val bankName = requisites?.bankName.orEmpty()
         val bankBic = requisites?.bic.orEmpty()
@@ -230,7 +232,7 @@ class RequisitesViewModel(
 
     fun loadRequisites() {
         fun fetchRequisitesSingle(code: String?) =
-            contractsRepository.getCardByCode(code, accountKey.cardId)
+            contractsRepository.getCardByCode(code, accountKey.cardId) as Single<NewRequisitesModel>
 
         // The first request carries no code. fetchRequisitesSingle is passed on so the request can
         // be issued again with one after an auth error.
@@ -264,7 +266,7 @@ class RequisitesViewModel(
         // take(timeout) gives timeout ticks, and timeout - it counts down to 1. For 180: 180, 179
         // … 1. For 125 the label reads "скрыть - 02:05".
         timerDisposable =
-            Observable.interval(1, TimeUnit.SECONDS, Schedulers.c())
+            Observable.interval(1, TimeUnit.SECONDS, Schedulers.io())
                 .take(timeout.toLong())
                 .map { timeout - it }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -286,7 +288,7 @@ class RequisitesViewModel(
                     // On completion the model-less rebuild masks the card data again.
                     updateViewState()
                 })
-                .also { subscriptions.b(it) }
+                .also { subscriptions.add(it) }
     }
 
     companion object
