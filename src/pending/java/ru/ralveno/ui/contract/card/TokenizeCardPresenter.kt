@@ -58,7 +58,7 @@ class TokenizeCardPresenter(
                 .doOnSubscribe {
                     view?.showProgress()
                 }
-                .subscribe(::onGoogleTokenReceived, ::onGoogleTokenError)
+                .subscribe({ onGoogleTokenReceived(it as TokenModel) }, ::onGoogleTokenError)
         } ?: view?.showError()
     }
 
@@ -80,7 +80,7 @@ class TokenizeCardPresenter(
                 .doOnSubscribe {
                     view?.showProgress()
                 }
-                .subscribe(::onMirTokenReceived, ::onMirTokenError)
+                .subscribe({ onMirTokenReceived(it as TokenModel) }, ::onMirTokenError)
         } ?: view?.showError()
     }
 
@@ -104,7 +104,7 @@ class TokenizeCardPresenter(
         // reaches onSamsungAddCardError.
         addDisposable(
             repository.getPaymentToken(card.cardId, card.paymentSystem)
-                .flatMap { tokenModel -> prepareSamsungToken(tokenModel) }
+                .flatMap { tokenModel -> prepareSamsungToken(tokenModel as TokenModel) }
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showSamsungLoading() }
@@ -117,7 +117,7 @@ class TokenizeCardPresenter(
      */
     private fun prepareSamsungToken(tokenModel: TokenModel): ObservableSource<*> {
         view?.showMessage(tokenModel.inaccessibilityMessage)
-        return repository.bindCard(tokenModel.payload, card)
+        return repository.bindCard(tokenModel.payload, card!!)
     }
 
     private fun showSamsungLoading() {

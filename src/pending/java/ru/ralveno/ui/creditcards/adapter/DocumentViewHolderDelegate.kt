@@ -57,7 +57,7 @@ class DocumentViewHolderDelegate(
              * Evaluated once, when the companion is first used. Every instance then reports the
              * same view type that createDelegate registers.
              */
-            private val typeId = AdapterType.ViewTypes.nextViewType()
+            private val typeId = AdapterType.nextId()
             fun getViewType() = typeId
         }
     }

@@ -93,7 +93,7 @@ internal class ChangeCreditCardLimitFragment :
 
         with(binding) {
             moneyInput.setOnTextChangedListener { viewModel.onAmountInput(it) }
-            buttonRequest.setDebouncedClickListener {
+            buttonView.setDebouncedClickListener {
                 val processingDialog = DialogChangeCreditCardLimitProcessing()
                 processingDialog.addDialogFragment(childFragmentManager)
             }

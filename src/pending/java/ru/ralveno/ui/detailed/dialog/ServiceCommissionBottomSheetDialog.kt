@@ -26,7 +26,7 @@ class ServiceCommissionBottomSheetDialog : BaseBottomSheetDialog<DialogServiceCo
                 // Without LinkMovementMethod, links in the parsed HTML would not react to taps.
                 binding.titleText.movementMethod = LinkMovementMethod.getInstance()
             }
-            binding.closeButton.setDebouncedClickListener { dismissDialog() }
+            binding.badgeImage.setDebouncedClickListener { dismissDialog() }
         }
 
     companion object {

@@ -21,7 +21,7 @@ class TerminateAlfaCapitalInvestmentObserver(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun execute() {
-        info.requireView().findViewById<TextView>(R.id.infoText).run {
+        info.requireView().findViewById<TextView>(R.id.infoText)!!.run {
             autoLinkMask = Linkify.WEB_URLS or Linkify.PHONE_NUMBERS
             setLinkTextColor(ContextCompat.getColor(info.requireContext(), ru.ralveno.products.R.color.linkText))
         }

@@ -35,6 +35,6 @@ class QuickActionView @JvmOverloads constructor(
             action()
         }
         // The divider is hidden only on the last item in a list.
-        binding.viewDivider.setVisible(!lastItem)
+        binding.divider.setVisible(!lastItem)
     }
 }

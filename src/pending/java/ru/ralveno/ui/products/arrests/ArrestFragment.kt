@@ -10,6 +10,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import ru.ralveno.data.model.ArrestDetailsView
+import ru.ralveno.data.model.RelatedAccountView
 import ru.ralveno.data.model.ArrestsError
 import ru.ralveno.data.model.ArrestsPresentation
 import ru.ralveno.data.model.ArrestsViewState
@@ -141,7 +142,7 @@ class ArrestFragment : BaseMvvmFragment<FragmentArrestLoadingBinding>(
 
         val adapter = ArrestsAdapter(
             context = requireContext(),
-            arrests = data.arrests
+            arrests = data.arrests.filterIsInstance<ArrestDetailsView>()
         )
 
         adapter.setClickListener(
@@ -200,7 +201,7 @@ class ArrestFragment : BaseMvvmFragment<FragmentArrestLoadingBinding>(
 
         val adapter = AccountAdapter(
             context = requireContext(),
-            accounts = data.relatedAccounts
+            accounts = data.relatedAccounts.filterIsInstance<RelatedAccountView>()
         )
 
         // An empty related-accounts list hides the section title, and the empty recycler is still

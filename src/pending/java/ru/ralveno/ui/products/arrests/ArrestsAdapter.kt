@@ -38,7 +38,7 @@ class ArrestsAdapter(
         private val binding: ItemArrestInfoBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        private val actionView: ActionView = binding.arrestInfoItem
+        private val actionView: ActionView = binding.action
 
         fun bind(item: ArrestDetailsView) {
             actionView.apply {

@@ -7,6 +7,7 @@ import ru.ralveno.data.models.cards.limits.CardLimitItem
 import ru.ralveno.data.models.containers.contracts.card.limit.CardLimitChangeModel
 import ru.ralveno.data.models.containers.contracts.card.limit.CardLimitPutBodyModel
 import ru.ralveno.data.models.containers.contracts.card.limit.LimitInfoType
+import io.reactivex.Single
 import ru.ralveno.data.models.contract.card.limit.CardLimitsResponseModel
 import ru.ralveno.data.repositories.ContractsRepository
 import ru.ralveno.ui.base.mvp.RxPresenter
@@ -52,7 +53,7 @@ internal class CardLimitPresenter(
             view?.run { showMessageRes(R.string.network_error) }
             return
         }
-        repository.getCardDetails(contractId, cardUid)
+        (repository.getCardDetails(contractId, cardUid) as Single<CardLimitsResponseModel>)
             .subscribeLoadingSingle(
                 onSuccess = {
                     updateCardLimit(it)

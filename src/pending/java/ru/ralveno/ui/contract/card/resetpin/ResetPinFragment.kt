@@ -141,7 +141,7 @@ class ResetPinFragment :
     }
 
     override fun showError() {
-        dialogManager?.showErrorMessage("Произошла ошибка при сбросе ПИН")
+        dialogManager?.showTextMessage("Произошла ошибка при сбросе ПИН")
     }
 
     override fun onDestroy() {

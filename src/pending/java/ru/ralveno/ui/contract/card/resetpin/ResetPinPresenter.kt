@@ -38,11 +38,11 @@ class ResetPinPresenter(
                 .resumeCompletableOnAuthError(
                     subscriptions,
                     routing,
-                    actionOnAuthRepeat = resetPin,
-                    actionOnAuthFinish = {
+                    observableFactory = resetPin,
+                    dismissListener = {
                         onResetStarted()
                     },
-                    authMessage = "Подтвердите сброс пин-кода"
+                    title = "Подтвердите сброс пин-кода"
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -51,7 +51,7 @@ class ResetPinPresenter(
                     { onResetError(it) }
                 )
 
-            disposableOf(subscription)
+            addDisposable(subscription)
         }
     }
 

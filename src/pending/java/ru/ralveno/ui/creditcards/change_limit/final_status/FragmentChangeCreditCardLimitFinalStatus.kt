@@ -36,7 +36,7 @@ class FragmentChangeCreditCardLimitFinalStatus :
     }
 
     private fun initViews() {
-        binding.buttonClose.setDebouncedClickListener {
+        binding.buttonView.setDebouncedClickListener {
             onBackPressed()
         }
     }

@@ -30,7 +30,7 @@ class ProductConditionalPaymentHistoryAdapter(
      * Only HEADER, ITEM and LOADER have holders; any other TypeItem makes onCreateViewHolder
      * throw.
      */
-    override fun getItemViewType(position: Int): Int = items[position].typeItem.ordinal
+    override fun getItemViewType(position: Int): Int = items[position].getTypeItem().ordinal
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]

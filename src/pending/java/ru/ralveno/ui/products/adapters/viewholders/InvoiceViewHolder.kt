@@ -16,7 +16,7 @@ class InvoiceViewHolder(
 
         // The text is set even when the badge is hidden. A zero or negative counter hides it, so a
         // reused holder never shows an old count.
-        binding.labelNotification.run {
+        binding.subtitleText.run {
             visibility = if (itemView.counter > 0) View.VISIBLE else View.GONE
             text = itemView.counter.toString()
         }

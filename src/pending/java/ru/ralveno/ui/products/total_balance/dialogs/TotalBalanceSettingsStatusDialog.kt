@@ -80,6 +80,6 @@ internal class TotalBalanceSettingsStatusDialog : DialogFragment() {
         }
 
         // Closes the dialog on its own after a short pause
-        disposable = Observable.just(1).A(3L, TimeUnit.SECONDS).Y0 { dismissAllowingStateLoss() }
+        disposable = Observable.just(1).delay(3L, TimeUnit.SECONDS).subscribe { dismissAllowingStateLoss() }
     }
 }

@@ -64,8 +64,8 @@ class TotalBalanceMasterAccountDelegate(
     override fun bind(item: TotalBalanceMasterAccountAdapterType) {
         super.bind(item)
 
-        IconUtils.loadProductSvg(binding.prefixIcon, item.icon)
-        IconUtils.loadProductSvg(binding.childSuffixIcon, item.childIcon)
+        IconUtils.loadProductSvg(binding.iconView, item.icon)
+        IconUtils.loadProductSvg(binding.secondIconView, item.childIcon)
 
         binding.fourthText.text = item.title
 
