@@ -52,20 +52,20 @@ class FragmentTooltipDialog :
         }
 
         with(binding) {
-            buttonClose.setDebouncedClickListener { dismiss() }
+            closeIcon.setDebouncedClickListener { dismiss() }
             // An action wins over the text arguments, which are read only when no action was
             // passed.
             if (action != null) {
-                action?.title?.let(title::setText)
+                action?.title?.let(titleText::setText)
 
                 // subtitle is converted with toInt() and passed to setText as a string resource
                 // id.
-                action?.subtitle?.toInt()?.let(subtitle::setText)
+                action?.subtitle?.toInt()?.let(messageText::setText)
             } else {
                 // A null or blank title hides the title view, and a null subtitle leaves the
                 // layout text unchanged.
-                if (!titleText.isNullOrBlank()) title.setText(titleText) else title.gone()
-                subtitleText?.let(subtitle::setText)
+                if (!this@FragmentTooltipDialog.titleText.isNullOrBlank()) titleText.setText(this@FragmentTooltipDialog.titleText) else titleText.gone()
+                subtitleText?.let(messageText::setText)
             }
         }
     }

@@ -50,7 +50,7 @@ class ShowDebtOnCardDialog : BaseBottomSheetDialog<FragmentShowDebtOnCardBinding
 
         viewModel.loadDebt(container.contractId)
 
-        binding.buttonClose.setDebouncedClickListener {
+        binding.iconView.setDebouncedClickListener {
             dismissFromClose()
         }
     }
@@ -88,33 +88,33 @@ class ShowDebtOnCardDialog : BaseBottomSheetDialog<FragmentShowDebtOnCardBinding
     private fun showLoading() {
         with(binding) {
             progressBar.visible()
-            errorLayout.gone()
-            title.gone()
+            container.gone()
+            titleView.gone()
         }
     }
 
     private fun showError() {
         with(binding) {
-            errorLayout.visible()
+            container.visible()
 
             // Tapping the error layout retries the request
-            errorLayout.setDebouncedClickListener {
+            container.setDebouncedClickListener {
                 requestDebtData()
             }
 
             progressBar.gone()
-            title.gone()
+            titleView.gone()
         }
     }
 
     private fun showData(state: ShowData) {
         with(binding) {
             progressBar.gone()
-            errorLayout.gone()
-            title.visible()
+            container.gone()
+            titleView.visible()
 
             // All three parts of the amount use the same debt_amount colour.
-            title.text = MoneyUtils.MoneyStringBuilder()
+            titleView.text = MoneyUtils.MoneyStringBuilder()
                 .setAmountFromString(state.sum.toString())
                 .setBoldAmount(true)
                 .setBoldInteger(true)
@@ -122,9 +122,9 @@ class ShowDebtOnCardDialog : BaseBottomSheetDialog<FragmentShowDebtOnCardBinding
                 .setFractionColor(ContextCompat.getColor(requireContext(), R.color.debt_amount))
                 .setSymbolColor(ContextCompat.getColor(requireContext(), R.color.debt_amount))
                 .build()
-            inaccessibilityMessage.text = state.message
+            subtitleView.text = state.message
             // The message view is hidden when the response has no message.
-            inaccessibilityMessage.setVisible(state.message != null)
+            subtitleView.setVisible(state.message != null)
         }
     }
 

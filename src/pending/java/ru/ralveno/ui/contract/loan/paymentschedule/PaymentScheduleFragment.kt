@@ -8,7 +8,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.swiperefreshlayout.widget.ExtendedSwipeRefreshLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
@@ -33,7 +33,7 @@ import ru.ralveno.utils.view.ViewUtils
 
 class PaymentScheduleFragment :
     BaseMvvmFragment<FragmentPaymentScheduleBinding>(FragmentPaymentScheduleBinding::inflate),
-    ExtendedSwipeRefreshLayout.OnRefreshListener {
+    SwipeRefreshLayout.OnRefreshListener {
 
     override val viewModel: PaymentScheduleViewModel by viewModel {
         createParametersHolder()
@@ -67,7 +67,7 @@ class PaymentScheduleFragment :
 
         swipeRefresh.setOnRefreshListener(this@PaymentScheduleFragment)
 
-        viewShare.setOnClickListener {
+        arrowImage.setOnClickListener {
             onShareClick(it)
         }
 
@@ -142,7 +142,7 @@ class PaymentScheduleFragment :
      */
     private fun shareFile(uri: Uri) {
         try {
-            fileUtil.openFile(uri)
+            fileUtil.shareFile(uri)
         } catch (ex: ActivityNotFoundException) {
             dialogManager.showMessage(R.string.despotise_request_no_app)
         } catch (ex: Exception) {
@@ -174,7 +174,7 @@ class PaymentScheduleFragment :
     }
 
     private fun showError(@StringRes stringRes: Int) {
-        dialogManager.showMessageText(getString(stringRes))
+        dialogManager.showTextMessage(getString(stringRes))
         YandexMetrica.reportMetricEvent(YandexMetricaEvents.PAYMENT_SCHEDULE_NOT_AVAILABLE)
     }
 
@@ -183,12 +183,12 @@ class PaymentScheduleFragment :
     }
 
     private fun showInaccessibilityMessage(message: String) {
-        binding.inaccessibilityMessage.text = message
-        binding.inaccessibilityMessage.show()
+        binding.dateView.text = message
+        binding.dateView.show()
     }
 
     private fun setShareVisible(isShow: Boolean) {
-        binding.viewShare.visibility = if (isShow) View.VISIBLE else View.GONE
+        binding.arrowImage.visibility = if (isShow) View.VISIBLE else View.GONE
     }
 
     private fun bindSchedule(paymentSchedule: PaymentSchedule) {
@@ -207,7 +207,7 @@ class PaymentScheduleFragment :
             }
             // A missing amount adds 0. Sums are in minor units, e.g. 150000 + 250000 = 400000,
             // shown as 4000.00 RUB.
-            totalAmount += payment.amount?.paymentDueAmount ?: 0L
+            totalAmount += payment.amount?.getPaymentDueAmount() ?: 0L
         }
 
         binding.statusView.text = getString(R.string.payments_schedule_header_payment, totalPayments)
@@ -237,7 +237,7 @@ class PaymentScheduleFragment :
      * This is the OnRefreshListener override; the fragment registers itself on swipeRefresh in
      * setupViews.
      */
-    override fun W() {
+    override fun onRefresh() {
         viewModel.refresh()
     }
 

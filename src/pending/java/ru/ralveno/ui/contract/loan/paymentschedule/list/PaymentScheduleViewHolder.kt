@@ -22,7 +22,7 @@ class PaymentScheduleViewHolder(
 
             // Past pay dates get the primary background and later ones none; with no date this
             // step leaves the background as it was.
-            payment.payDate?.also { payDate ->
+            payment.getPayDate()?.also { payDate ->
                 root.setBackgroundColor(
                     if (payDate.before(Date()))
                         ContextCompat.getColor(root.context, R.color.colorBackgroundPrimary)
@@ -35,18 +35,18 @@ class PaymentScheduleViewHolder(
             amountView.setTextColor(ContextCompat.getColor(root.context, R.color.colorTextSecondary))
             titleView.setTextColor(ContextCompat.getColor(root.context, R.color.colorTextSecondary))
             // amountView holds the pay date here; the money sum goes into titleView further down.
-            amountView.text = DateUtils.Format.formatWithPattern("dd.MM.yyyy", payment.payDate)
+            amountView.text = DateUtils.Format.formatWithPattern("dd.MM.yyyy", payment.getPayDate())
             // Icons are hidden first because holders are reused; icon2 can then be shown by an
             // early repayment or by an EASY_PAY service.
             icon1.visibility = View.GONE
             icon4.visibility = View.GONE
             icon3.visibility = View.GONE
             icon2.visibility = View.GONE
-            if ((payment.amount?.earlyRepaymentAmount ?: 0L) > 0L) {
+            if ((payment.amount?.getEarlyRepaymentAmount() ?: 0L) > 0L) {
                 icon2.visibility = View.VISIBLE
             }
 
-            payment.agreementService?.forEach {
+            payment.getAgreementService()?.forEach {
                 when (it.serviceType) {
                     ServiceType.CHANGE_PAY_DATE -> icon1.visibility = View.VISIBLE
                     ServiceType.SKIP_PAY -> icon4.visibility = View.VISIBLE
@@ -59,7 +59,7 @@ class PaymentScheduleViewHolder(
             // A missing amount counts as 0 minor units; the symbol and fraction colours set here
             // are the defaults the states below may change.
             val moneyBuilder = MoneyUtils.MoneyStringBuilder()
-                .setAmountFromMinor(payment.amount?.paymentDueAmount ?: 0L)
+                .setAmountFromMinor(payment.amount?.getPaymentDueAmount() ?: 0L)
                 .setCurrencyCode("RUB")
                 .setSymbolColor(ContextCompat.getColor(root.context, R.color.textColor))
                 .setFractionColor(ContextCompat.getColor(root.context, R.color.textColor))
