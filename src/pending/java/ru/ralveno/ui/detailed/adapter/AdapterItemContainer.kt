@@ -7,6 +7,6 @@ import ru.ralveno.ui.detailed.model.holders.ContractDetailedItem
  * Pairs a contract container with an optional detailed item, absent by default.
  */
 data class AdapterItemContainer(
-    val contractContainer: BaseContractContainer<*>,
+    val container: BaseContractContainer<*>,
     val contractDetailedItem: ContractDetailedItem? = null
 )

@@ -77,6 +77,6 @@ class ContractMarketingLoggingHandler : KoinComponent {
             else -> null
         }
         // Sends only when a subtype was resolved; null skips the call entirely.
-        type?.let { interactor.sendEventWithParameters(eventType, it, parameters).v().y() }
+        type?.let { interactor.sendEventWithParameters(eventType, it, arrayOf(parameters)).onErrorComplete().subscribe() }
     }
 }

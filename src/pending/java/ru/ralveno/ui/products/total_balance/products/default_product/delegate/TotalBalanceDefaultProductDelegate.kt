@@ -24,7 +24,7 @@ internal class TotalBalanceDefaultProductDelegate(
 
         super.bind(item)
 
-        IconUtils.loadProductSvg(binding.prefixIcon, item.icon)
+        IconUtils.loadProductSvg(binding.iconView, item.icon)
         binding.secondText.text = item.title
 
         with(binding.firstText.context) {
@@ -34,25 +34,25 @@ internal class TotalBalanceDefaultProductDelegate(
             ContextCompat.getColor(this, R.color.money_primary).let { primaryColor ->
                 ContextCompat.getColor(this, R.color.money_secondary).let { secondaryColor ->
                     binding.firstText.text = MoneyUtils.MoneyStringBuilder()
-                        .money(item.amount)
-                        .boldInteger(true)
-                        .primaryColor(primaryColor)
-                        .spanColor(secondaryColor)
-                        .accentFractionColor(secondaryColor)
-                        .symbolColor(secondaryColor)
+                        .setMoney(item.amount)
+                        .setBoldInteger(true)
+                        .setPrimaryColor(primaryColor)
+                        .setSuffixColor(secondaryColor)
+                        .setFractionColor(secondaryColor)
+                        .setSymbolColor(secondaryColor)
                         .build()
                 }
             }
         }
 
-        binding.description.apply {
+        binding.titleText.apply {
             // Blank text hides the view (GONE), so an empty description or card number takes no
             // space.
             isVisible = !item.description.isBlank()
             text = item.description
         }
 
-        binding.cardNumber.apply {
+        binding.subtitleText.apply {
             isVisible = !item.cardNumber.isBlank()
             text = item.cardNumber
         }
