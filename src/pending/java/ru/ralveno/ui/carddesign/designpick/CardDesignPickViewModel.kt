@@ -96,7 +96,7 @@ internal class CardDesignPickViewModel(
     }
 
     private fun validateName(nv: NameValidator) {
-        nameDraft?.let { nv.countChanges(it) }?.let {
+        nameDraft?.let { nv.distanceTo(it.first.orEmpty(), it.second.orEmpty()) }?.let {
             // For example, 1 change gives changedCount 2; 4 changes give -1 with overChanges true.
             stateLiveData.value = OnMaxSymbolsValidation(changedCount = 3 - it, overChanges = it > 3).also {
                 nameInputInvalid = 3.isOne()
