@@ -12,6 +12,7 @@ import ru.ralveno.R
 import ru.ralveno.api.CardServiceApi
 import ru.ralveno.data.models.containers.AccountKey
 import ru.ralveno.data.models.containers.ContainerType
+import ru.ralveno.data.models.Optional
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.data.models.containers.contracts.ContractType
 import ru.ralveno.data.repositories.ConfigRepository
@@ -124,7 +125,7 @@ class RequisitesPresenter(private val accountKey: AccountKey?) :
         val observable = Observable.interval(1, TimeUnit.SECONDS).take(period)
 
         timerSubscription = observable
-            .y0 { period - it }
+            .map { period - it }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Splits the remaining seconds, e.g. 125 gives 2 and 5, shown as "02:05".
@@ -164,7 +165,7 @@ class RequisitesPresenter(private val accountKey: AccountKey?) :
                 addDisposable(
                     contractsRepository.getContainerByKey(it)
                         .subscribe({
-                            container = it.value
+                            container = (it as Optional<*>).value as BaseContractContainer<*>?
                             fillRequisites()
                         }, { /* error */ })
                 )
@@ -189,20 +190,19 @@ class RequisitesPresenter(private val accountKey: AccountKey?) :
         val retryFunc: ((String?) -> Observable<ByteArray>) = { jwt ->
             cardServiceApi.getCardImage(jwt, container?.cardId,
                 if (cyberCard) "cyber" else "mb30")
-                .y0{ result: ResponseBody  ->
+                .map{ result: ResponseBody  ->
                     result.bytes()
                 }
         }
         // The first request carries a null token. The same function is handed over as retryCall.
         val response: Observable<ByteArray> = retryFunc(null)
 
-        val originResponse = resumeObservableOnAuthError(
-            response,
+        val originResponse = response.resumeObservableOnAuthError(
             subscriptions,
             routing,
-            retryCall = retryFunc,
-            errorCall = {view?.hideProgress()},
-            strategy = null
+            observableFactory = retryFunc,
+            dismissListener = {view?.hideProgress()},
+            title = null
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
