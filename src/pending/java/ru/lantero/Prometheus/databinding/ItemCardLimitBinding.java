@@ -25,11 +25,11 @@ public final class ItemCardLimitBinding implements ViewBinding {
     public final ActiveLimitView activeLimitTwo;
     public final LinearLayout limitFive;
     public final LinearLayout limitFour;
-    public final LinearLayout limitOne;
-    public final SwitchCompat limitSwitch;
+    public final LinearLayout buttonActivateDailyLimit;
+    public final SwitchCompat viewSwitch;
     public final LinearLayout limitSwitchRow;
-    public final LinearLayout limitThree;
-    public final LinearLayout limitTwo;
+    public final LinearLayout buttonActivateSingleLimit;
+    public final LinearLayout buttonActivateMonthlyLimit;
     public final TextView limitValue;
     private final ConstraintLayout rootView;
     public final TextView title;
@@ -39,11 +39,11 @@ public final class ItemCardLimitBinding implements ViewBinding {
      * LinearLayout, three ActiveLimitView, two TextView). A swapped argument in the call below
      * still compiles and silently binds the wrong view.
      */
-    private ItemCardLimitBinding(ConstraintLayout rootView, LinearLayout limitOne, LinearLayout limitTwo, LinearLayout limitThree, LinearLayout limitFour, LinearLayout limitFive, ActiveLimitView activeLimitOne, ActiveLimitView activeLimitTwo, ActiveLimitView activeLimitThree, TextView title, LinearLayout limitSwitchRow, SwitchCompat limitSwitch, TextView limitValue) {
+    private ItemCardLimitBinding(ConstraintLayout rootView, LinearLayout buttonActivateDailyLimit, LinearLayout buttonActivateMonthlyLimit, LinearLayout buttonActivateSingleLimit, LinearLayout limitFour, LinearLayout limitFive, ActiveLimitView activeLimitOne, ActiveLimitView activeLimitTwo, ActiveLimitView activeLimitThree, TextView title, LinearLayout limitSwitchRow, SwitchCompat viewSwitch, TextView limitValue) {
         this.rootView = rootView;
-        this.limitOne = limitOne;
-        this.limitTwo = limitTwo;
-        this.limitThree = limitThree;
+        this.buttonActivateDailyLimit = buttonActivateDailyLimit;
+        this.buttonActivateMonthlyLimit = buttonActivateMonthlyLimit;
+        this.buttonActivateSingleLimit = buttonActivateSingleLimit;
         this.limitFour = limitFour;
         this.limitFive = limitFive;
         this.activeLimitOne = activeLimitOne;
@@ -51,7 +51,7 @@ public final class ItemCardLimitBinding implements ViewBinding {
         this.activeLimitThree = activeLimitThree;
         this.title = title;
         this.limitSwitchRow = limitSwitchRow;
-        this.limitSwitch = limitSwitch;
+        this.viewSwitch = viewSwitch;
         this.limitValue = limitValue;
     }
 
@@ -72,19 +72,19 @@ public final class ItemCardLimitBinding implements ViewBinding {
 
     public static ItemCardLimitBinding bind(View rootView) {
         // id always holds the id of the lookup in progress, so the exception names the first view
-        // that came back null. For example, if limitOne is found but limitTwo is not, the message
+        // that came back null. For example, if buttonActivateDailyLimit is found but buttonActivateMonthlyLimit is not, the message
         // names 2131362471.
         int id = 2131362470;
         // Lookups stop at the first missing view. Reordering them changes which id is reported
         // when several views are missing.
-        LinearLayout limitOne = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362470);
-        if (limitOne != null) {
+        LinearLayout buttonActivateDailyLimit = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362470);
+        if (buttonActivateDailyLimit != null) {
             id = 2131362471;
-            LinearLayout limitTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362471);
-            if (limitTwo != null) {
+            LinearLayout buttonActivateMonthlyLimit = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362471);
+            if (buttonActivateMonthlyLimit != null) {
                 id = 2131362472;
-                LinearLayout limitThree = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362472);
-                if (limitThree != null) {
+                LinearLayout buttonActivateSingleLimit = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362472);
+                if (buttonActivateSingleLimit != null) {
                     id = 2131363094;
                     LinearLayout limitFour = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363094);
                     if (limitFour != null) {
@@ -110,8 +110,8 @@ public final class ItemCardLimitBinding implements ViewBinding {
                                             LinearLayout limitSwitchRow = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131367290);
                                             if (limitSwitchRow != null) {
                                                 id = 2131367347;
-                                                SwitchCompat limitSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, 2131367347);
-                                                if (limitSwitch != null) {
+                                                SwitchCompat viewSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, 2131367347);
+                                                if (viewSwitch != null) {
                                                     id = 2131367352;
                                                     TextView limitValue = (TextView) ViewBindings.findChildViewById(rootView, 2131367352);
                                                     if (limitValue != null) {
@@ -119,7 +119,7 @@ public final class ItemCardLimitBinding implements ViewBinding {
                                                         // found. A root that is not a ConstraintLayout
                                                         // throws ClassCastException here instead of the
                                                         // missing-view error.
-                                                        return new ItemCardLimitBinding((ConstraintLayout) rootView, limitOne, limitTwo, limitThree, limitFour, limitFive, activeLimitOne, activeLimitTwo, activeLimitThree, title, limitSwitchRow, limitSwitch, limitValue);
+                                                        return new ItemCardLimitBinding((ConstraintLayout) rootView, buttonActivateDailyLimit, buttonActivateMonthlyLimit, buttonActivateSingleLimit, limitFour, limitFive, activeLimitOne, activeLimitTwo, activeLimitThree, title, limitSwitchRow, viewSwitch, limitValue);
                                                     }
                                                 }
                                             }
