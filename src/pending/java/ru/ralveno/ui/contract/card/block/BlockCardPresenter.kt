@@ -87,8 +87,7 @@ class BlockCardPresenter(
         // request can be rebuilt with another code.
         val call: (String?) -> Observable<ResponseBody> = { otpValue -> blockCardRequest(cardModel, otpValue) }
         view?.showLoading(true)
-        addDisposable(resumeObservableOnAuthError(
-                call(null),
+        addDisposable(call(null).resumeObservableOnAuthError(
                 subscriptions,
                 routing,
                 call,
@@ -103,14 +102,14 @@ class BlockCardPresenter(
             contractsRepository.observeCardLimit(otpValue, model.cardId, model.contractId)
 
     private fun onBlockCancelled() {
-        view?.hideLoading()
+        view?.showLoading(false)
     }
 
     private fun onBlockSucceeded(body: ResponseBody) {
         view?.setProgressVisible(true)
         // The local state changes before the refresh, so this container already reflects the block
         // when the screen closes.
-        container.stateCard = CardState.BLOCKED
+        container.cardDbo2Model?.setState(CardState.BLOCKED)
         markContractUpdated()
         view?.finish()
     }
@@ -128,8 +127,7 @@ class BlockCardPresenter(
 
         val call: (String?) -> Observable<ResponseBody> = { otpValue -> unblockCardRequest(cardModel, otpValue) }
         view?.showLoading(true)
-        addDisposable(resumeObservableOnAuthError(
-                call(null),
+        addDisposable(call(null).resumeObservableOnAuthError(
                 subscriptions,
                 routing,
                 call,
@@ -149,7 +147,7 @@ class BlockCardPresenter(
 
     private fun onUnblockSucceeded(body: ResponseBody) {
         view?.setProgressVisible(true)
-        container.stateCard = CardState.ACTIVE
+        container.cardDbo2Model?.setState(CardState.ACTIVE)
         markContractUpdated()
         view?.finish()
     }
@@ -168,7 +166,7 @@ class BlockCardPresenter(
 
     fun loadContainer() {
         addDisposable(subscribeLoadingSingle(contractsRepository.getContainerByKey(accountKey),
-                { onContainerLoaded(it) },
+                { onContainerLoaded(it as Optional<*>) },
                 { onLoadStarted(it) },
                 { onLoadFinished() },
                 { onLoadFailed(it) }
