@@ -86,15 +86,15 @@ class BlockCardFragment :
     }
 
     override fun setProgressVisible(isVisible: Boolean) {
-        getDialogManager()?.dismissDialog()
+        dialogManager?.dismissDialog()
     }
 
     override fun showLoading(isVisible: Boolean) {
-        getDialogManager()?.showProgress(false)
+        dialogManager?.showProgress()
     }
 
     override fun showGenericError() {
-        getDialogManager()?.showErrorMessage(getString(R.string.errorMessage))
+        dialogManager?.showTextMessage(getString(R.string.errorMessage))
     }
 
     override fun finish() {
@@ -108,46 +108,46 @@ class BlockCardFragment :
     override fun showBlockOptions(
         allowPermanentBlock: Boolean,
         isTemporaryBlock: Boolean
-    ) = with(getBinding()) {
-        permanentBlockContainer.setVisible(allowPermanentBlock)
+    ) = with(binding) {
+        first.setVisible(allowPermanentBlock)
 
-        setTitleIcon(titleTempBlockState, isTemporaryBlock)
+        setTitleIcon(tvBlockTitleDesc, isTemporaryBlock)
 
-        tempBlockButton.isVisible = isTemporaryBlock
+        button1.isVisible = isTemporaryBlock
 
-        bottomButtons.isVisible = !isTemporaryBlock
+        second.isVisible = !isTemporaryBlock
 
-        tempBlockTempContent.isVisible = !isTemporaryBlock
+        third.isVisible = !isTemporaryBlock
 
         if (isTemporaryBlock) {
-            titleTempBlock.setText(R.string.card_temporary_block_title)
-            titleTempBlockState.setText(R.string.card_temporary_block_description)
-            tempBlockButton.setTitle(R.string.contract_unblock_title)
+            tvBlockTitle.setText(R.string.card_temporary_block_title)
+            tvBlockTitleDesc.setText(R.string.card_temporary_block_description)
+            button1.setTitle(R.string.contract_unblock_title)
         } else {
-            titleTempBlock.setText(R.string.contract_block_lock)
-            titleTempBlockState.setText(R.string.contract_block_permanent)
-            tempBlockButton.setTitle(R.string.permanent_block_title)
+            tvBlockTitle.setText(R.string.contract_block_lock)
+            tvBlockTitleDesc.setText(R.string.contract_block_permanent)
+            button1.setTitle(R.string.permanent_block_title)
         }
 
         // Both buttons call the same toggle; the presenter's state decides whether it blocks or
         // unblocks.
-        tempBlockButton.setDebouncedClickListener {
+        button1.setDebouncedClickListener {
             presenter?.toggleBlock()
         }
 
-        blockCardButton.setDebouncedClickListener {
+        button2.setDebouncedClickListener {
             presenter?.toggleBlock()
         }
 
-        cancelButton.setDebouncedClickListener {
+        button3.setDebouncedClickListener {
             finish()
         }
 
-        permanentBlockButton.setDebouncedClickListener {
+        button4.setDebouncedClickListener {
             // Shown on the activity's fragment manager, so the dialog is not a child of this
             // fragment.
             PermanentBlockFragment
-                .newInstance(PermanentBlockFragment.createArguments(accountKey.contractId, accountKey.cardId, cardContainer))
+                .createFragment(PermanentBlockFragment.createArguments(accountKey.contractId, accountKey.cardId, cardContainer))
                 .show(activityFragmentManager, "PermanentBlockDialog")
         }
 
@@ -159,14 +159,14 @@ class BlockCardFragment :
     )
 
     private fun setTitleIcon(
-        titleTempBlockState: TextView,
+        tvBlockTitleDesc: TextView,
         isTempBlocked: Boolean
     ) {
         // Skipped when the fragment is not attached, since drawables need a context.
         if (context == null) {
             return
         }
-        titleTempBlockState.setDrawables(
+        tvBlockTitleDesc.setDrawables(
             if (isTempBlocked) R.drawable.bg_orange_dot else R.drawable.bg_red_dot
         )
     }
