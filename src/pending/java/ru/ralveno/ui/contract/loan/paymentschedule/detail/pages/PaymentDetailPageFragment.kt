@@ -91,7 +91,7 @@ class PaymentDetailPageFragment : Fragment() {
         // The fee builder stays open until after the status switch. The overdue branch recolours
         // it, and REDUCE_PAY reuses it with a new amount.
         val feeStringBuilder = MoneyStringBuilder()
-                .setAmountFromMinor(payment?.amount?.paymentDueAmount ?: 0L)
+                .setAmountFromMinor(payment?.amount?.getPaymentDueAmount() ?: 0L)
                 .setCurrencyCode("RUB")
                 .setPrimaryColor(ContextCompat.getColor(context, R.color.pureBlack))
                 .setFractionColor(ContextCompat.getColor(context, R.color.silverGrey))
@@ -109,7 +109,7 @@ class PaymentDetailPageFragment : Fragment() {
                 binding.summaryLayout.visibility = View.VISIBLE
 
                 val balanceStringBuilder = MoneyStringBuilder()
-                        .setAmountFromMinor(payment?.amount?.remainAmount ?: 0L)
+                        .setAmountFromMinor(payment?.amount?.getRemainAmount() ?: 0L)
                         .setCurrencyCode("RUB")
                         .setPrimaryColor(ContextCompat.getColor(context, R.color.pureBlack))
                         .setFractionColor(ContextCompat.getColor(context, R.color.silverGrey))
@@ -130,8 +130,8 @@ class PaymentDetailPageFragment : Fragment() {
                 updateProgress(
                     context,
                     currentRate = true,
-                    fullAmount = payment?.amount?.paymentDueAmount?.toDouble() ?: 0.0,
-                    partialAmount = payment?.amount?.payedAmount?.toDouble() ?: 0.0
+                    fullAmount = payment?.amount?.getPaymentDueAmount()?.toDouble() ?: 0.0,
+                    partialAmount = payment?.amount?.getPayedAmount()?.toDouble() ?: 0.0
                 )
             }
 
@@ -164,8 +164,8 @@ class PaymentDetailPageFragment : Fragment() {
                 updateProgress(
                     context,
                     currentRate = false,
-                    fullAmount = payment?.amount?.paymentDueAmount?.toDouble() ?: 0.0,
-                    partialAmount = payment?.amount?.payedAmount?.toDouble() ?: 0.0
+                    fullAmount = payment?.amount?.getPaymentDueAmount()?.toDouble() ?: 0.0,
+                    partialAmount = payment?.amount?.getPayedAmount()?.toDouble() ?: 0.0
                 )
 
                 // These setters must run before feeView is built below, otherwise the fee keeps
@@ -203,7 +203,7 @@ class PaymentDetailPageFragment : Fragment() {
         binding.feeView.text = feeStringBuilder.build()
 
         val commissionStringBuilder = MoneyStringBuilder()
-                .setAmountFromMinor(payment?.amount?.principalAmount ?: 0L)
+                .setAmountFromMinor(payment?.amount?.getPrincipalAmount() ?: 0L)
                 .setCurrencyCode("RUB")
                 .setPrimaryColor(ContextCompat.getColor(context, R.color.pureBlack))
                 .setFractionColor(ContextCompat.getColor(context, R.color.silverGrey))
@@ -215,7 +215,7 @@ class PaymentDetailPageFragment : Fragment() {
         }
 
         val dateWriteOffStringBuilder = MoneyStringBuilder()
-                .setAmountFromMinor(payment?.amount?.interestAmount ?: 0L)
+                .setAmountFromMinor(payment?.amount?.getInterestAmount() ?: 0L)
                 .setCurrencyCode("RUB")
                 .setPrimaryColor(ContextCompat.getColor(context, R.color.pureBlack))
                 .setFractionColor(ContextCompat.getColor(context, R.color.silverGrey))
@@ -227,7 +227,7 @@ class PaymentDetailPageFragment : Fragment() {
         }
 
         // statusFrame is made visible only for a non-zero commission.
-        payment?.amount?.accruedCommissions?.toLong()?.let {
+        payment?.amount?.getAccruedCommissions()?.toLong()?.let {
 
             if (it != 0L) {
 
@@ -247,7 +247,7 @@ class PaymentDetailPageFragment : Fragment() {
 
         // Both this block and the EASY_PAY branch write labelView. For a due payment with a
         // partial-payment limit, EASY_PAY runs later and its value wins.
-        payment?.amount?.earlyRepaymentAmount?.toLong()?.let {
+        payment?.amount?.getEarlyRepaymentAmount()?.toLong()?.let {
 
             if (it != 0L) {
 
@@ -267,7 +267,7 @@ class PaymentDetailPageFragment : Fragment() {
 
         // Services are applied in list order. When two items touch the same view, the later one
         // decides what is shown.
-        for (item in payment?.agreementService ?: emptyList()) {
+        for (item in payment?.getAgreementService() ?: emptyList()) {
 
             when (item.serviceType) {
 
@@ -301,7 +301,7 @@ class PaymentDetailPageFragment : Fragment() {
 
                 ServiceType.REDUCE_PAY -> {
 
-                    payment?.newPaymentAmount?.toLong()?.let {
+                    payment?.getNewPaymentAmount()?.toLong()?.let {
 
                         binding.buttonLayoutThree.visibility = View.VISIBLE
                         binding.timeView.text = getString(R.string.text_payment_detail_summary_obligatory)
@@ -335,7 +335,7 @@ class PaymentDetailPageFragment : Fragment() {
                         }
                     }
 
-                    payment?.newPaymentAmount?.toLong()?.let {
+                    payment?.getNewPaymentAmount()?.toLong()?.let {
 
                         binding.buttonLayoutTwo.visibility = View.VISIBLE
 
@@ -355,7 +355,7 @@ class PaymentDetailPageFragment : Fragment() {
         }
 
         // A missing sum is still shown, as zero
-        val fftSum = payment?.amount?.fftSum
+        val fftSum = payment?.amount?.getFftSum()
 
         // A zero sum keeps actionFrame in its layout state.
         if (fftSum != 0L) {
@@ -370,7 +370,7 @@ class PaymentDetailPageFragment : Fragment() {
                     .setSymbolColor(ContextCompat.getColor(context, R.color.silverGrey))
                     .setBoldCurrency(true)
 
-            binding.subtitleView.text = stringBuilder.build()
+            binding.valueView.text = stringBuilder.build()
         }
     }
 
