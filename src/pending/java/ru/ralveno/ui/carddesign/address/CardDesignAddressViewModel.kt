@@ -73,9 +73,9 @@ class CardDesignAddressViewModel(
         )
     }
 
-    private fun showLoading(disposable: Disposable) = get_loadingViewState().setValue(LoadingViewState.Loading)
+    private fun showLoading(disposable: Disposable) = _loadingViewState.setValue(LoadingViewState.Loading)
 
-    private fun hideLoading() = get_loadingViewState().setValue(LoadingViewState.Done)
+    private fun hideLoading() = _loadingViewState.setValue(LoadingViewState.Done)
 
     /**
      * Paths ending in ".pdf", in any case, are downloaded first. Other paths go to the view as
@@ -106,7 +106,7 @@ class CardDesignAddressViewModel(
         }
         // The same lambda goes to resumeCompletableOnAuthError, so any repeat there sends the same
         // design and address with the given code.
-        val request: (String?) -> Completable = { code -> cardDesignRepository.saveCardDesign(code, cardDesignWrapperModel = cardDesign, addressModel = address) }
+        val request: (String?) -> Completable = { code -> cardDesignRepository.saveCardDesign(code, cardModel = cardDesign, addressModel = address) }
         addToSubscription(
                 // The first attempt runs the request with no code
                 request(null)
@@ -235,14 +235,14 @@ class CardDesignAddressViewModel(
         )
     }
 
-    private fun searchAddresses(query: String): Single<MutableList<AddressModel>> {
+    private fun searchAddresses(query: String): Single<List<AddressModel>> {
         return suggestAddressRepository.suggestAddresses(query, SUGGEST_LIMIT_RESULTS)
     }
 
     private fun ignoreSuggestionsError(error: Throwable) {
     }
 
-    private fun ignoreSuggestions(addresses: MutableList<AddressModel>) {
+    private fun ignoreSuggestions(addresses: List<AddressModel>) {
     }
 
     /**
@@ -250,7 +250,7 @@ class CardDesignAddressViewModel(
      * to Done.
      */
     private fun loadPdf(url: String) {
-        get_loadingViewState().value = LoadingViewState.Loading
+        _loadingViewState.value = LoadingViewState.Loading
         addToSubscription(contractsRepository.downloadByUrl(url)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onPdfLoaded, ::onPdfLoadError)
@@ -262,7 +262,7 @@ class CardDesignAddressViewModel(
     }
 
     private fun onPdfLoaded(uri: Uri) {
-        get_loadingViewState().value = LoadingViewState.Done
+        _loadingViewState.value = LoadingViewState.Done
         mutableViewState.value = OpenPdfUri(uri)
     }
 
@@ -271,7 +271,7 @@ class CardDesignAddressViewModel(
     }
 
     private fun showPdfDownloadError() {
-        get_loadingViewState().value = LoadingViewState.Done
+        _loadingViewState.value = LoadingViewState.Done
         mutableViewState.value = ShowPdfErrorDownload
     }
 

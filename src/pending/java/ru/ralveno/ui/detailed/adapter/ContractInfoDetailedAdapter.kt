@@ -156,7 +156,7 @@ class ContractInfoDetailedAdapter(
      * shares that id.
      */
     override fun getItemId(i: Int): Long {
-        return items[i].itemId ?: -1
+        return items[i].getItemId() ?: -1
     }
 
     /**
@@ -165,7 +165,7 @@ class ContractInfoDetailedAdapter(
      * mismatch throws ClassCastException at bind time.
      */
     override fun getItemViewType(i: Int): Int {
-        return items[i].viewType
+        return items[i].getViewType()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
@@ -417,7 +417,7 @@ class ContractInfoDetailedAdapter(
                 bindPromo(
                     header = item.header,
                     buttonLabel = item.buttonLabel,
-                    steps = item.stepList,
+                    stepList = item.stepList,
                 ) {
                     // A tap on the promo always sends SHOWCASE, whichever step is shown.
                     listener(SHOWCASE, getDefaultItemContainer(), null)
