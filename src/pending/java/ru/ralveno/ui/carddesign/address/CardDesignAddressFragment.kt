@@ -64,10 +64,10 @@ class CardDesignAddressFragment : BaseMvvmFragment<FragmentCardDesignAddressBind
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.initialize()
+        viewModel.loadInitialState()
 
         with(binding) {
-            cardDesignAddressOrder.setDebouncedClickListener { orderCard() }
+            footerText.setDebouncedClickListener { orderCard() }
             footerText.text = "Введите адрес"
             // Lets a long address scroll inside titleView instead of being cut off.
             titleView.movementMethod = ScrollingMovementMethod.getInstance()
@@ -94,7 +94,7 @@ class CardDesignAddressFragment : BaseMvvmFragment<FragmentCardDesignAddressBind
     private fun handleViewState(state: CardDesignAddressViewState) {
         when (state) {
             is EnableOrderButton -> {
-                binding.cardDesignAddressOrder.isEnabled = state.enabled
+                binding.footerText.isEnabled = state.enable
             }
 
             is ShowPrintedForms -> {
@@ -253,7 +253,7 @@ class CardDesignAddressFragment : BaseMvvmFragment<FragmentCardDesignAddressBind
                 // ActivityNotFoundException is caught before the general Exception; swapping the
                 // order would give the download error for a missing PDF handler too.
                 try {
-                    this.requestFileUtil.openFile(state.uri)
+                    this.requestFileUtil.viewFile(state.uri)
                 } catch (e: ActivityNotFoundException) {
                     this.dialogManager.showMessage(R.string.error_no_pdf_handler)
                 } catch (e: Exception) {
@@ -275,11 +275,11 @@ class CardDesignAddressFragment : BaseMvvmFragment<FragmentCardDesignAddressBind
         AppMetricUtils
             .logStringEvent(DESIGN_LINK_DOCUMENT, "document_type", printedFormModel.type)
 
-        viewModel.openPrintedForm(printedFormModel, individualCardDesign)
+        viewModel.loadPrintedForm(printedFormModel, individualCardDesign)
     }
 
     private fun onSameAddressChecked(buttonView: CompoundButton, isChecked: Boolean) {
-        viewModel.onCheckedChange(isChecked)
+        viewModel.setAgreed(isChecked)
     }
 
     /**
@@ -294,7 +294,7 @@ class CardDesignAddressFragment : BaseMvvmFragment<FragmentCardDesignAddressBind
                 binding.fragmentContainer.setOnClickListener { view -> openAddressSelector(binding, view) }
                 binding.titleView.setOnClickListener { view -> openAddressSelectorOnClick(binding, view) }
                 binding.fragmentContainer.isClickable = true
-                viewModel.onCustomAddressSelected()
+                viewModel.selectCustomAddress()
                 binding.backButton.visibility = View.VISIBLE
             }
             R.id.optionSecond -> {
@@ -303,14 +303,14 @@ class CardDesignAddressFragment : BaseMvvmFragment<FragmentCardDesignAddressBind
                 binding.fragmentContainer.setOnClickListener(null)
                 binding.titleView.setOnClickListener(null)
                 binding.fragmentContainer.isClickable = false
-                viewModel.onAddressSelected(AddressModel.livingAddress())
+                viewModel.setAddress(AddressModel.livingAddress())
                 binding.backButton.visibility = View.GONE
             }
             R.id.optionThird -> {
                 binding.fragmentContainer.setOnClickListener(null)
                 binding.titleView.setOnClickListener(null)
                 binding.fragmentContainer.isClickable = false
-                viewModel.onAddressSelected(AddressModel.registrationAddress())
+                viewModel.setAddress(AddressModel.registrationAddress())
                 binding.backButton.visibility = View.GONE
             }
         }
@@ -327,7 +327,7 @@ class CardDesignAddressFragment : BaseMvvmFragment<FragmentCardDesignAddressBind
 
     private fun orderCard() {
         AppMetricUtils.logEvent(CARDDESIGN_ORDERCARD)
-        viewModel.orderCard()
+        viewModel.placeOrder()
     }
 
     private fun createParametersHolder() = parametersOf(individualCardDesign)
@@ -342,12 +342,12 @@ class CardDesignAddressFragment : BaseMvvmFragment<FragmentCardDesignAddressBind
         if (requestCode == ADDRESS_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // If the result carries no address_model extra, an empty AddressModel is passed on
             // instead.
-            viewModel.onAddressSelected(data?.getParcelableExtra<AddressModel>("address_model") ?: AddressModel())
+            viewModel.setAddress(data?.getParcelableExtra<AddressModel>("address_model") ?: AddressModel())
         }
     }
 
     override fun onBackPressed(): Boolean {
-        viewModel.onBackPressed(individualCardDesign)
+        viewModel.clearCustomDesign(individualCardDesign)
         // Always returns false after notifying the view model with the current design.
         return false
     }
