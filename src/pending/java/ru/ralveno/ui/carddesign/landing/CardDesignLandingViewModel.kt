@@ -66,10 +66,10 @@ class CardDesignLandingViewModel(
                 } else {
                     defaultContract
                 }
-            contractsRepository.observeContract(defContract)
+            contractsRepository.observeContract(defContract).map { it as ContractDbo2Model }
                 .doOnSubscribe {
                     this._loadingViewState.value = LoadingViewState.Loading
-                }.U {
+                }.doOnTerminate {
                 this._loadingViewState.value = LoadingViewState.Done
             }
                 .subscribe(

@@ -75,7 +75,7 @@ class DesignSimpleLandingViewModel(
                     // With several products the first one is shown; the user can switch via
                     // requestContractSelection.
                     val agreeId = cardDesign.availableProducts.first().agreeId
-                    val disposable = contractsRepository.observeContract(agreeId)
+                    val disposable = contractsRepository.observeContract(agreeId).map { it as ContractDbo2Model }
                         .doOnSubscribe { _loadingViewState.value = LoadingViewState.Loading }
                         .doOnTerminate { _loadingViewState.value = LoadingViewState.Done }
                         .subscribe(
