@@ -1,5 +1,6 @@
 package ru.ralveno.ui.contract.card.limits
 
+import ru.ralveno.data.models.cards.limits.CardLimitItem
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -39,7 +40,7 @@ class CardLimitFragment
     }
 
     override fun showLimits(dataList: List<*>, currency: String) {
-        adapter?.setItems(dataList)
+        adapter?.setItems(dataList.filterIsInstance<CardLimitItem>())
         adapter?.setCurrency(currency)
         // The listener is set again on every call, so list callbacks go to the current presenter.
         adapter?.setListener(presenter as CardLimitListener?)
@@ -111,9 +112,9 @@ class CardLimitFragment
     }
 
     // Back is always consumed here, so the fragment never closes itself on back; the presenter's
-    // refreshSaveEnabled is the only reaction.
+    // checkUnsavedChanges is the only reaction.
     override fun onBackPressed(): Boolean {
-        presenter?.refreshSaveEnabled()
+        presenter?.checkUnsavedChanges()
         return true
     }
 

@@ -21,7 +21,7 @@ import ru.ralveno.utils.subscribeLoadingSingle
  * Holds the card limits loaded for one card, tracks edits against the loaded copy and sends only
  * the changed values.
  */
-internal class CardLimitPresenter(
+class CardLimitPresenter(
     private val contractId: String?,
     private val cardUid: String?,
     private val currency: String?
