@@ -101,7 +101,7 @@ class CardLimitFragment
         // The keyboard is hidden before the detail dialog opens. A null limitInfo passes null coin
         // values.
         ViewUtils.hideKeyboardFromActivity(requireActivity())
-        CardLimitDetailFragment.newInstance(CardLimitDetailFragment.createArguments(limitInfo?.currentValueCoin,
+        CardLimitDetailFragment.createFragment(CardLimitDetailFragment.createArguments(limitInfo?.currentValueCoin,
                 limitInfo?.amountUsedCoin, currency, type)).apply {
             show(parentFragmentManager, this::class.java.simpleName)
         }

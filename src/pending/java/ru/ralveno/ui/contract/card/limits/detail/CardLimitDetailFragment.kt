@@ -28,15 +28,15 @@ class CardLimitDetailFragment: BaseBlurDialogFragment<LayoutCardLimitDetailBindi
     private var amountUsed: Long = 0
     private var currency: String? = null
 
-    override fun getBlurRadius(): Int = 12
+    override val blurRadius: Int = 12
 
-    override fun getDownScaleFactor(): Float = 6F
+    override val downScaleFactor: Float = 6F
 
-    override fun isRenderScriptEnabled(): Boolean = true
+    override val isRenderScriptEnabled: Boolean = true
 
-    override fun keepsDimBehind(): Boolean = true
+    override val keepsDimBehind: Boolean = true
 
-    override fun isActionBarBlurred(): Boolean = false
+    override val isActionBarBlurred: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
