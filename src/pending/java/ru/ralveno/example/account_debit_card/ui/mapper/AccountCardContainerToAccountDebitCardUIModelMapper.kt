@@ -14,7 +14,7 @@ class AccountCardContainerToAccountDebitCardUIModelMapper(
     override fun map(model: Pair<AccountCardContainer, Boolean>): AccountDebitCardAdapterType {
         val (container, isBalanceHidden) = model
         // The single-entry map means ProductMapper sees the balance visibility of this card only.
-        val product = ProductMapper(moneyBuilder, hashMapOf(container.uuid to isBalanceHidden)).mapContainer(container)
+        val product = ProductMapper(moneyBuilder, hashMapOf(container.uuid to isBalanceHidden)).map(container)
         // The first enabled pay flag wins, in the order Gpay, then Spay, then Mpay. With none
         // enabled, payImage is null.
         val payImage = when {
@@ -32,20 +32,20 @@ class AccountCardContainerToAccountDebitCardUIModelMapper(
             accountKey = container.accountKey,
             contractId = container.contractId,
             cardId = container.cardId,
-            imageNumber = container.imageName,
-            imageMark = container.childImageName,
+            imageName = container.imageName,
+            childImageName = container.childImageName,
             hasActiveCard = container.isHasActiveCard,
             hasCardDetailsService = container.hasService("cardDetails"),
             product = product,
             isHidden = container.isHidden,
             isArchived = container.isArchived,
             isActive = container.isActive,
-            cardNumber = container.displayName,
-            cardNumberVisibility = container.hasCard(),
-            payImage = payImage,
-            cardPS = container.cardPaymentSystem,
+            displayName = container.displayName,
+            hasCard = container.hasCard(),
+            mobilePayIcon = payImage,
+            cardPaymentSystem = container.cardPaymentSystem,
             isPrimary = container.isPrimary,
-            isUpdateBalanceBtnVisible = updateBalanceEnabled,
+            hasVisibleCard = updateBalanceEnabled,
             modelType = container.modelType,
             order = container.sortOrder
         ).also { it.isCollapsed = isBalanceHidden }

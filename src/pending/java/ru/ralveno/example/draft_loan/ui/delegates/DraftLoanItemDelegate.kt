@@ -27,14 +27,14 @@ class DraftLoanItemDelegate(
             statusIcon.visibility = View.GONE
             infoIcon.visibility = View.GONE
             divider.visibility = View.VISIBLE
-            labelText.text = item.creditAmount.formatAmountLabel(item.iconDescription)
-            bottomLayout.visibility = View.VISIBLE
+            subtitleText.text = item.creditAmount.formatAmountLabel(item.iconDescription)
+            rateLayout.visibility = View.VISIBLE
             statusText.text = item.statusLabel
             statusText.setTextColorRes(R.color.draft_status_text)
             flagIcon.setImageResource(R.drawable.ic_draft_status)
             arrowImage.setImageResource(item.iconResId)
-            actionButton.visibility = View.VISIBLE
-            actionButton.setOnClickListener { onClick(item.url) }
+            payButton.visibility = View.VISIBLE
+            payButton.setOnClickListener { onClick(item.url) }
         }
     }
 
@@ -71,8 +71,9 @@ class DraftLoanItemDelegate(
         val modelType: ContainerType,
         val order: Double,
         var isCollapsed: Boolean = false,
-        override val uniqueId: String,
+        val uniqueId: String,
     ) : BaseDashboardAdapterItem() {
+        override val title get() = uniqueId
         override val container get() = modelType
         override val amount get() = order
         override var isEnabled by ::isCollapsed
@@ -82,7 +83,7 @@ class DraftLoanItemDelegate(
              * Both the creator key and viewType() use this id, so the adapter sends these items to
              * this delegate.
              */
-            private val VIEW_TYPE = AdapterType.DRAFT_LOAN.id
+            private val VIEW_TYPE = AdapterType.nextId()
 
             fun getViewType() = VIEW_TYPE
         }

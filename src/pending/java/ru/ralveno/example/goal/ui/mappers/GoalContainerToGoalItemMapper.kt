@@ -31,15 +31,15 @@ class GoalContainerToGoalItemMapper(
 
         return GoalItemDelegate.GoalItemModel(
             accountKey = goalContainer.accountKey,
-            contractId = goalContainer.contractId,
-            productName = productName,
-            title = title,
-            subtitle = subtitle,
-            summ = depositStatusText.orEmpty(),
-            stateSumm = depositStatusState,
-            goalSum = goalSumText,
-            statusInfo = statusInfoText,
-            stateStatusInfo = statusInfoState,
+            id = goalContainer.contractId,
+            displayName = productName,
+            headerTitle = title,
+            imageName = subtitle,
+            mainString = depositStatusText.orEmpty(),
+            mainState = depositStatusState,
+            mainSubtitle = goalSumText,
+            statusState = statusInfoState,
+            statusString = statusInfoText.orEmpty(),
             modelType = goalContainer.modelType,
             order = goalContainer.sortOrder
         ).apply { collapsed = isCollapsed }
@@ -97,7 +97,7 @@ class GoalContainerToGoalItemMapper(
             ).build().toString()
         } else if (container.state == ContractState.PENDING) {
             accountState = ProductInfoState.INFO
-            persentText = "Пополните до " + DateUtils.instance.shortMonthFormat.format(container.waitPeriodDate)
+            persentText = "Пополните до " + DateUtils.shortMonthFormat_.format(container.waitPeriodDate)
         }
         // The card state overrides the contract-based status
         when (container.cardState) {

@@ -71,10 +71,10 @@ class OfznPortfolioViewModel(
         // The success callback runs hideDelayMS after the visibility change completes (1000 ms by
         // default). It then pushes true into depositsSubject.
         subscribeLoadingCompletableSource(
-            completable = investmentsRepository
+            source = investmentsRepository
                 .setProductVisibility(item.productId, item.visibilityModel)
                 .delay(hideDelayMS, TimeUnit.MILLISECONDS),
-            onSuccess = { contractsRepository.getDepositsSubject().onNext(true) }
+            onComplete = { contractsRepository.getDepositsSubject().onNext(true) }
         )
     }
 
@@ -99,11 +99,11 @@ class OfznPortfolioViewModel(
     }
 
     fun buildActions(model: OfznPortfolioItemDelegate.OfznPortfolioItemModel): List<SwipeButton> {
-        val isHidden = model.isArchived
+        val isHidden = model.archived
         val buttons = mutableListOf<SwipeButton>()
 
         // The buy button is dropped only when the item is both hidden and hideable.
-        if (!isHidden || !model.isHideable) {
+        if (!isHidden || !model.isHidden) {
             buttons += SwipeButton(
                 backgroundColorRes = R.color.R,
                 imageRes = R.drawable.z3,
@@ -123,5 +123,5 @@ class OfznPortfolioViewModel(
         return buttons
     }
 
-    fun createItemPair() = OfznPortfolioItemDelegate.create(this::restoreItem)
+    fun createItemPair() = OfznPortfolioItemDelegate.creator(this::restoreItem)
 }

@@ -1,5 +1,7 @@
 package ru.ralveno.example.loan.ui.mappers
 
+import ru.ralveno.data.models.config.loan.DashboardCollateralStatuses
+
 import ru.ralveno.data.mappers.LoanMapper
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.data.models.containers.contracts.ContractState
@@ -52,7 +54,7 @@ class LoanContainerToLoanItemMapper(
                 ProductInfoState.OK,
                 resourceRepository.getFormattedString(
                     R.string.h5,
-                    DateUtils.shortMonthFormat.format(item.paymentDueDate)
+                    DateUtils.shortMonthFormat_.format(item.paymentDueDate)
                 )
             )
 
@@ -74,7 +76,7 @@ class LoanContainerToLoanItemMapper(
                         R.string.v1,
                         paymentAmount,
                         item.paymentDueDate?.let {
-                            DateUtils.shortMonthFormat.format(it)
+                            DateUtils.shortMonthFormat_.format(it)
                         }
                     )
                 )
@@ -97,9 +99,9 @@ class LoanContainerToLoanItemMapper(
     }
 
 
-    override fun map(
+    fun map(
         model: Pair<LoanContainer, Boolean>,
-        dashboardCollateralStatuses: List<DashboardCollateralStatusModel>
+        dashboardCollateralStatuses: List<DashboardCollateralStatuses>
     ): LoanItemModel {
         // The Boolean half of the pair becomes the model's collapsed flag.
         val (item, isListExpanded) = model

@@ -14,7 +14,7 @@ class ApplicationsJsonObjectToLoanApplicationShortContainerMapper(
     private val configRepository: ConfigRepository,
 ) : Mapper<JsonObject, List<LoanApplicationShortContainer>> {
 
-    override fun toContainers(model: JsonObject): List<LoanApplicationShortContainer>? {
+    fun toContainers(model: JsonObject): List<LoanApplicationShortContainer>? {
         val configModel: LoanApplicationConfigModel? = configRepository.getLoanApplicationConfig()
         val containers: MutableList<LoanApplicationShortContainer> = mutableListOf()
         // Without a "creditApplications" array the result is an empty list, not null.
@@ -26,11 +26,11 @@ class ApplicationsJsonObjectToLoanApplicationShortContainerMapper(
             // One entry that fails to parse is dropped without stopping the rest, and the others
             // keep their order.
             try {
-                val dboModel = Gson().fromJson(element.s(), LoanApplicationInfoModel::class.java)
+                val dboModel = Gson().fromJson(element.asJsonObject, LoanApplicationInfoModel::class.java)
                 containers.add(
                     LoanApplicationShortContainer(
-                        applicationInfoModel = dboModel,
-                        loanApplicationConfig = configModel,
+                        application = dboModel,
+                        loanConfig = configModel,
                     )
                 )
             } catch (e: Exception) {

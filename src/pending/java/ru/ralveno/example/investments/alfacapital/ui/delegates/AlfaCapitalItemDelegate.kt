@@ -31,7 +31,7 @@ import ru.ralveno.utils.extensions.visible
 class AlfaCapitalItemDelegate(
     private val binding: ItemAlfaCapitalInvestBinding,
     private val onClick: (AccountKey) -> Unit
-) : BaseSwipeDelegate<AlfaCapitalItemDelegate.AlfaCapitalItemModel>(binding = binding) {
+) : BaseSwipeDelegate<AlfaCapitalItemDelegate.AlfaCapitalItemModel>(contentBinding = binding) {
 
     /**
      * Every text size, line count, margin and visibility is set again on each bind. A reused view
@@ -192,13 +192,13 @@ class AlfaCapitalItemDelegate(
         val productInfo = item.productInfoString
         if (productInfo != null) {
             binding.statusContainer.visible()
-            binding.statusText.text = productInfo
+            binding.title.text = productInfo
 
             // With a null statusIconResId the icon is left as it was.
             item.statusIconResId?.let { binding.iconEleventh.setImageResource(it) }
             // The status row stays visible only when both the text and a colour are present. A
             // null colour hides it even though the text was already set.
-            item.statusColorResId?.let { binding.statusText.setTextColorRes(it) } ?: run {
+            item.statusColorResId?.let { binding.title.setTextColorRes(it) } ?: run {
                 binding.statusContainer.gone()
             }
 
@@ -282,7 +282,7 @@ class AlfaCapitalItemDelegate(
         }
 
         companion object{
-            val viewType = AdapterType.ALFA_CAPITAL_INVEST.type
+            val viewType = AdapterType.nextId()
         }
     }
 

@@ -22,11 +22,11 @@ class AlfaCapitalInvestContainerToAlfaCapitalItemMapper(private val moneyStringB
             // date. An OPENED contract without a date gets the bare caption, and every other state
             // gets an empty string.
             item.priceDateActual != null && item.model.state == "OPENED" -> {
-                val date = DateUtils.instance.dayMonthYearFormat.format(item.priceDateActual ?: Date())
+                val date = DateUtils.dayMonthYearFormat_.format(item.priceDateActual ?: Date())
                 "Стоимость на $date"
             }
             item.priceDateActual != null && item.model.state == "PENDING" -> {
-                val date = DateUtils.instance.dayMonthYearFormat.format(item.priceDateActual ?: Date())
+                val date = DateUtils.dayMonthYearFormat_.format(item.priceDateActual ?: Date())
                 "Стоимость на $date"
             }
             item.priceDateActual == null && item.model.state == "OPENED" -> "Стоимость"
@@ -80,13 +80,13 @@ class AlfaCapitalInvestContainerToAlfaCapitalItemMapper(private val moneyStringB
         return when (container.model.state) {
             "CREATED" -> "Ожидает пополнения"
             "OPENED" -> {
-                (container.model.totalAmount?.formatNumber(minFractionDigits = 2, maxFractionDigits = 2, decimalSeparator = ',')?.let { "$it ₽" } ?: "")
+                (container.model.totalAmount?.formatNumber(fractionDigits = 2, decimalSeparator = ',')?.let { "$it ₽" } ?: "")
             }
             "PENDING" -> {
-                (container.model.totalAmount?.formatNumber(minFractionDigits = 2, maxFractionDigits = 2, decimalSeparator = ',')?.let { "$it ₽" } ?: "")
+                (container.model.totalAmount?.formatNumber(fractionDigits = 2, decimalSeparator = ',')?.let { "$it ₽" } ?: "")
             }
             else -> {
-                container.model.totalAmount?.formatNumber(minFractionDigits = 2, maxFractionDigits = 2, decimalSeparator = ',')?.let { "$it ₽" } ?: ""
+                container.model.totalAmount?.formatNumber(fractionDigits = 2, decimalSeparator = ',')?.let { "$it ₽" } ?: ""
             }
         }
     }
@@ -111,11 +111,11 @@ class AlfaCapitalInvestContainerToAlfaCapitalItemMapper(private val moneyStringB
                 pendingStateAndNotice(this, moneyStringBuilder).second,
                 pendingStateAndNotice(this, moneyStringBuilder).first?.getStateDrawable(),
                 pendingStateAndNotice(this, moneyStringBuilder).first?.getStateColor(),
-                this.model.state,
+                this.model.state.orEmpty(),
                 accountKey = accountKey,
-                isHidden = isHidden,
-                isArchived = isArchived,
-                changeVisibilityModel = ChangeInvestitionVisibilityModel(this.model.id, emptyList(), !isHidden, !isHidden),
+                hidden = isHidden,
+                archived = isArchived,
+                visibilityModel = ChangeInvestitionVisibilityModel(this.model.id, emptyList(), !isHidden, !isHidden),
                 productId = productId,
                 modelType = modelType,
                 order = sortOrder

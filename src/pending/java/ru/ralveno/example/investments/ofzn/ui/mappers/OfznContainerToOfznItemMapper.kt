@@ -17,7 +17,7 @@ class OfznContainerToOfznItemMapper(
     private val moneyStringBuilder: MoneyUtils.MoneyStringBuilder
 ) : Mapper<Pair<OfznContainer, Boolean>, OfznItemDelegate.OfznItemModel> {
 
-    override fun toOfznItemModel(
+    fun toOfznItemModel(
         model: Pair<OfznContainer, Boolean>
     ): OfznItemDelegate.OfznItemModel {
         val (item, collapsed) = model
@@ -41,21 +41,21 @@ class OfznContainerToOfznItemMapper(
             (item.contractId + item.cardId),
             item.isActive,
             stateText,
-            stateDrawableId?.let { state -> getStateDrawable(state) },
-            stateDrawableId?.let { state -> getStateColor(state) },
+            stateDrawableId?.let { state -> state.getStateDrawable() },
+            stateDrawableId?.let { state -> state.getStateColor() },
             item.accountKey,
             item.isHidden,
             item.isArchived,
             item.buyNewUrl,
             item.contractId,
-            model = ChangeInvestitionVisibilityModel(
-                clientKey = item.model.parentId,
-                contractIds = listOf(item.model.id),
-                isFavourite = !item.isHidden,
-                isReceivableHidden = !item.isHidden
+            visibilityModel = ChangeInvestitionVisibilityModel(
+                primaryId = item.model.parentId,
+                secondaryIds = listOf(item.model.id),
+                hidden = !item.isHidden,
+                allProductsAction = !item.isHidden
             ),
-            productType = item.modelType,
-            orderForSorting = item.sortOrder
+            modelType = item.modelType,
+            order = item.sortOrder
         ).apply { this.collapsed = collapsed }
     }
 
