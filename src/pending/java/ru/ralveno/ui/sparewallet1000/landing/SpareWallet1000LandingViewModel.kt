@@ -2,6 +2,7 @@ package ru.ralveno.ui.sparewallet1000.landing
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -40,10 +41,10 @@ class SpareWallet1000LandingViewModel(
     fun createApplication() {
         // Log when create application btn clicked
         val log = NewLoggerModel(
-            nodeUid = EventType.CREATE_APPLICATION.key,
-            childUid = EventSubType.BKI_AGREEMENT.key,
-            main = EventCategory.CREDIT_PROCESS.key,
-            params = mapOf(
+            type = EventType.CREATE_APPLICATION.key,
+            subType = EventSubType.BKI_AGREEMENT.key,
+            category = EventCategory.CREDIT_PROCESS.key,
+            eventParams = mapOf(
                 Pair("BUTTON_NAME", "createOrder"),
                 Pair("NAVIGATION_URL", "solutionWaiting"),
                 Pair("SCREEN_NAME", "spareWallet")
@@ -55,7 +56,7 @@ class SpareWallet1000LandingViewModel(
 
         // No schedulers are set here, so both callbacks use postValue, which is valid from any
         // thread.
-        val disposable = repository.loadDefaultAgreement()
+        val disposable = (repository.loadDefaultAgreement() as Single<ApplicationResponse>)
             .subscribe(::postApplicationResponse, ::postApplicationError)
         addToSubscription(disposable)
     }
@@ -69,14 +70,14 @@ class SpareWallet1000LandingViewModel(
     }
 
     fun loadPromo(): Disposable {
-        val single = repository.loadAgreements()
+        val single = (repository.loadAgreements() as Single<PromoResponse>)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
         return subscribeLoadingSingleSource(
-            singleSource = single,
-            success = ::postPromoResponse,
-            error = ::postPromoError
+            source = single,
+            onSuccess = ::postPromoResponse,
+            onError = ::postPromoError
         )
     }
 

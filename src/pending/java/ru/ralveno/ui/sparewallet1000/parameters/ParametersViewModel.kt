@@ -1,6 +1,7 @@
 package ru.ralveno.ui.sparewallet1000.parameters
 
 import androidx.lifecycle.LiveData
+import io.reactivex.Single
 import androidx.lifecycle.MutableLiveData
 import org.koin.core.component.inject
 import ru.ralveno.data.models.postbankdbo.model.sparewallet1000.AgreementRequest
@@ -31,10 +32,10 @@ class ParametersViewModel(
         // The token parameter lets resumeSingleOnAuthError rebuild the same request after an auth
         // error. The first attempt is sent without a token.
         fun createSingle(token: String? = null) =
-            interactor.createAgreement(token, AgreementRequest(applicationId = applicationId))
+            interactor.createAgreement(token, AgreementRequest(applicationId = applicationId)) as Single<AgreementResponse>
 
         subscribeLoadingSingleSource(
-            resumeSingleOnAuthError(createSingle(), subscriptions, routing, ::createSingle, {
+            createSingle().resumeSingleOnAuthError(subscriptions, routing, ::createSingle, {
                 // Passed to resumeSingleOnAuthError as a callback that marks loading Done.
                 _loadingViewState.value = LoadingViewState.Done
             }, ""),
@@ -62,12 +63,12 @@ class ParametersViewModel(
     fun loadParameters(applicationId: String) {
         interactor.loadParameters(applicationId).subscribe(
             {
-                parameters.postValue(it)
+                parameters.postValue(it as ParametersResponse)
             },
             {
                 // Only a 403 leads anywhere. Other statuses, and errors with no request error
                 // (null status), leave parameters unset.
-                val status = it.extractRequestError()?.statusCode
+                val status = it.extractRequestError()?.getStatusCode()
                 // access denied: show the error screen
                 if (status == 403) {
                     routing.genericError(

@@ -1,5 +1,7 @@
 package ru.ralveno.ui.sparewallet1000.resolve
 
+import io.reactivex.Single
+import ru.ralveno.data.models.postbankdbo.model.sparewallet1000.ApplicationStatusResponse
 import ru.ralveno.repository.SpareWalletRepository
 
 /**
@@ -10,5 +12,5 @@ class ResolveInteractor(
 ) {
     fun fetchStatus(
         applicationId: String
-    ) = spareWalletRepository.getApplicationStatus(applicationId)
+    ) = spareWalletRepository.cancelApplication(applicationId) as Single<ApplicationStatusResponse>
 }

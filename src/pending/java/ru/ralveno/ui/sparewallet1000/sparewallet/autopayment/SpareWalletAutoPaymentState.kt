@@ -5,9 +5,9 @@ package ru.ralveno.ui.sparewallet1000.sparewallet.autopayment
  */
 sealed class SpareWalletAutoPaymentState
 
-class UpdateView(
-        val isAvailable: Boolean,
+data class UpdateView(
         val userName: String,
+        val isAvailable: Boolean,
         val dueDate: String, ) : SpareWalletAutoPaymentState()
 
 class ShowPdf(val url: String) : SpareWalletAutoPaymentState()

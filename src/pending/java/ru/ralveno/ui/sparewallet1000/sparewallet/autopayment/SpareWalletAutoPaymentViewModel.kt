@@ -2,6 +2,7 @@ package ru.ralveno.ui.sparewallet1000.sparewallet.autopayment
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
 import ru.ralveno.data.api.error.RequestResponseError
 import ru.ralveno.data.models.containers.AccountKey
 import ru.ralveno.data.models.postbankdbo.model.sparewallet.SpareWalletRepayment
@@ -43,7 +44,7 @@ class SpareWalletAutoPaymentViewModel(
             token,
             accountKey.contractId,
             if (available) "on" else "off"
-        )
+        ) as Single<SpareWalletRepayment>
 
     private fun setLoadingDone() {
         _loadingViewState.value = LoadingViewState.Done
@@ -73,8 +74,7 @@ class SpareWalletAutoPaymentViewModel(
         // function(null) is the first request; the same lambda is also passed to
         // resumeSingleOnAuthError so later requests use requestAutoPayment with a token.
         subscribeLoadingSingleSource(
-            resumeSingleOnAuthError(
-                function(null),
+            function(null).resumeSingleOnAuthError(
                 subscriptions,
                 routing,
                 function,
@@ -92,18 +92,18 @@ class SpareWalletAutoPaymentViewModel(
     }
 
     fun updateView() {
-        val firstName: String? = contractsRepository.dashboardModel?.userModel?.firstName
-        val secondName: String? = contractsRepository.dashboardModel?.userModel?.secondNameValue
+        val firstName: String? = contractsRepository.getDashboardModel()?.userModel?.firstName
+        val secondName: String? = contractsRepository.getDashboardModel()?.userModel?.getSecondNameValue()
 
         // With no first name, the phone is shown, or an empty string if that is null too.
         val userName = when {
-            firstName.isNullOrEmpty() -> userRepository.userPhone ?: ""
+            firstName.isNullOrEmpty() -> userRepository.getPhoneNumber()
             else -> "$firstName $secondName"
         }
 
         // An unparseable due date is shown as an empty string.
         val dueDate = DateUtils.Parse.parseOrNull(this.dueDate)?.let { date ->
-            DateUtils.instance.getRuDateFormat().format(date)
+            DateUtils.ruDateFormat_.format(date)
         } ?: ""
 
         viewStates.postValue(UpdateView(userName, available, dueDate))

@@ -2,6 +2,7 @@ package ru.ralveno.ui.sparewallet1000.sparewallet.close
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
 import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.data.repositories.ContractsRepository
 import ru.ralveno.repository.SpareWalletRepository
@@ -30,7 +31,7 @@ class SpareWalletCloseViewModel(
     private fun requestCloseWallet() {
         // The first attempt sends a null token. The same lambda is handed to
         // resumeSingleOnAuthError so it can be called again.
-        val request = { token: String? -> spareWalletRepository.close(token, agreeId) }
+        val request = { token: String? -> spareWalletRepository.checkAgreementStatus(token, agreeId) as Single<Any> }
         subscribeLoadingSingleSource(
             request(null).resumeSingleOnAuthError(subscriptions, routing, request, {
                 // Clears the loading indicator from inside the auth-error path.
@@ -73,7 +74,7 @@ class SpareWalletCloseViewModel(
             // The close request is sent only after the agreement status check succeeds. A failure
             // of either step shows ShowError.
             OPENED -> subscribeLoadingSingleSource(
-                spareWalletRepository.checkAgreementStatus(agreeId),
+                spareWalletRepository.loadAgreement(agreeId),
                 { onConfirmedOpen() },
                 { onOpenedCheckError(it) }
             )

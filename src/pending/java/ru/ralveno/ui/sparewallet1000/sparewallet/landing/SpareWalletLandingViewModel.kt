@@ -42,7 +42,7 @@ class SpareWalletLandingViewModel(
     fun observeAccess() {
         addToSubscription(
             browserWebViewInteractor.observeNavigation().subscribeOn(Schedulers.io()).subscribe(
-                { onSuccess(it) },
+                { onSuccess(it as Boolean) },
                 { ignoreError(it) }
             )
         )
@@ -57,7 +57,7 @@ class SpareWalletLandingViewModel(
             ?.let { contact -> contractsRepository.unsubscribeContract(contact.contractId) }
 
         // Active contracts are reloaded and a refresh forced before the view is told to leave.
-        addToSubscription(contractsRepository.getActiveContracts(true).S().k().subscribe())
+        addToSubscription(contractsRepository.getActiveContracts(true).ignoreElement().onErrorComplete().subscribe())
         contractsRepository.refreshContracts(true)
         // Reached from the navigation subscription as well as the UI, so postValue is used; values
         // posted before delivery collapse to the last.
