@@ -68,12 +68,12 @@ class AutoPayDialog :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.buttonCloseDialog.setDebouncedClickListener {
+        binding.closeImage.setDebouncedClickListener {
             dialog?.dismiss()
         }
 
-        buttonBindingLazy.value.okButton.apply {
-            setScaleTouchListener(this)
+        buttonBindingLazy.value.buttonCard.apply {
+            setScaleTouchListener()
             setDebouncedClickListener {
                 dialog?.dismiss()
             }

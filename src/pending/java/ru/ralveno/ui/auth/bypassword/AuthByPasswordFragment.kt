@@ -37,7 +37,6 @@ class AuthByPasswordFragment :
      */
     private val passwordTransformationLazy = lazy { createPasswordTransformation() }
     private var navigating = false
-    private val presenter get() = getPresenter() as AuthByPasswordPresenter?
 
     constructor() : super(FragmentAuthByPasswordBinding::inflate)
 
@@ -80,7 +79,7 @@ class AuthByPasswordFragment :
     }
 
     override fun navigateToMain(model: Dbo2LoginInfoModel) {
-        getRouting().openMain(model, null)
+        getRouting().secBankAuth(model, null)
     }
 
     override fun showMessageRes(resId: Int) {
@@ -210,7 +209,7 @@ class AuthByPasswordFragment :
     private fun createPasswordTransformation(): CustomPasswordTransformationMethod =
         CustomPasswordTransformationMethod('*')
 
-    private fun onBackClick(): Unit = getRouting().goBack()
+    private fun onBackClick(): Unit = getRouting().back()
 
     private fun submitPassword() {
         presenter?.login(

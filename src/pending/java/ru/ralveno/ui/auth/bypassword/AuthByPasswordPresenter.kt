@@ -1,6 +1,7 @@
 package ru.ralveno.ui.auth.bypassword
 
 import android.util.Base64
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -81,8 +82,8 @@ class AuthByPasswordPresenter(
     override fun attachView(view: AuthByPasswordView) {
         super.attachView(view)
 
-        val socketsDisposable = pushInteractor
-            .observeDeliveries()
+        val socketsDisposable = (pushInteractor
+            .observeDeliveries() as Observable<Pair<Int, Boolean>>)
             .subscribe({ (attemptCode, internalNeedShow) ->
                 this.view?.showAttempts(attemptCode, internalNeedShow)
             }, {
@@ -103,7 +104,7 @@ class AuthByPasswordPresenter(
         loginSubject.onNext(!introEnabled)
         addDisposable(
             authRepository
-                .checkFlowState("mbAuthChat")
+                .checkFlowState("mbAuthChat").let { it as Single<Template> }
                 .subscribeOn(Schedulers.io())
                 .flatMap { loginWithPassword(it, password) }
                 .observeOn(AndroidSchedulers.mainThread())

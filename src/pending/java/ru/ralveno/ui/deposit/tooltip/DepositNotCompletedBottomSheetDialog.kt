@@ -33,8 +33,8 @@ class DepositNotCompletedBottomSheetDialog : BaseBottomSheetDialog<DialogDeposit
             textError?.let {
                 textFirst.text = it
             }
-            buttonClose.setDebouncedClickListener { onCloseClick() }
-            mapOfficesButton.setDebouncedClickListener { onMapOfficesClick() }
+            iconFirst.setDebouncedClickListener { onCloseClick() }
+            buttonView.setDebouncedClickListener { onMapOfficesClick() }
         }
     }
 

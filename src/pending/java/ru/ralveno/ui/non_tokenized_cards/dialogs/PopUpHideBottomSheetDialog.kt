@@ -24,9 +24,9 @@ class PopUpHideBottomSheetDialog :
                 textFirst.text = getString(R.string.popup_hide_description, it)
             }
 
-            remindButton.setDebouncedClickListener { onRemindClick(this@PopUpHideBottomSheetDialog) }
-            buttonClose.setDebouncedClickListener { onCloseClick(this@PopUpHideBottomSheetDialog) }
-            dontShowAgainButton.setDebouncedClickListener { onDontShowAgainClick(this@PopUpHideBottomSheetDialog) }
+            buttonFirst.setDebouncedClickListener { onRemindClick(this@PopUpHideBottomSheetDialog) }
+            imageFirst.setDebouncedClickListener { onCloseClick(this@PopUpHideBottomSheetDialog) }
+            buttonSecond.setDebouncedClickListener { onDontShowAgainClick(this@PopUpHideBottomSheetDialog) }
         }
     }
 

@@ -3,6 +3,7 @@ package ru.ralveno.ui.non_tokenized_cards.dialogs.non_tokenize
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
+import ru.ralveno.data.models.containers.BaseModelContainer
 import ru.ralveno.products.databinding.DialogItemNonTokenizedPickerBinding
 import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
 import ru.ralveno.ui.non_tokenized_cards.dialogs.non_tokenize.adapter.NonTokenizedItemsAdapter
@@ -51,13 +52,13 @@ class NonTokenizedBottomSheetDialog :
 
         binding.apply {
             textSecond.text = title
-            buttonDone.text = buttonText
+            button.text = buttonText
 
             if (subtitle.isNotEmpty()) {
-                dialogSubtitle.show()
-                dialogSubtitle.text = subtitle
+                textFirst.show()
+                textFirst.text = subtitle
             } else {
-                dialogSubtitle.hide()
+                textFirst.hide()
             }
 
             val adapter = NonTokenizedItemsAdapter().apply {
@@ -65,7 +66,7 @@ class NonTokenizedBottomSheetDialog :
             }
             recyclerFirst.adapter = adapter
             // A null list shows an empty picker.
-            adapter.setItems(items ?: emptyList<Any?>())
+            adapter.setItems((items ?: emptyList<Any?>()) as List<BaseModelContainer<*>>)
 
             // Long lists are shown in the scrollable container instead
             if (adapter.itemCount > 3) {
@@ -75,8 +76,8 @@ class NonTokenizedBottomSheetDialog :
                 recyclerFirst.visibility = View.GONE
             }
 
-            buttonDone.setDebouncedClickListener { onButtonDone(this@NonTokenizedBottomSheetDialog, adapter) }
-            closeButton.setDebouncedClickListener { onCloseClicked(this@NonTokenizedBottomSheetDialog) }
+            button.setDebouncedClickListener { onButtonDone(this@NonTokenizedBottomSheetDialog, adapter) }
+            imageFirst.setDebouncedClickListener { onCloseClicked(this@NonTokenizedBottomSheetDialog) }
 
             // closeDialog runs on every dismissal, including after Done and after the close
             // button.
@@ -108,14 +109,14 @@ class NonTokenizedBottomSheetDialog :
             adapter: NonTokenizedItemsAdapter
         ) {
             // Posting defers the collapse until the selection callback has returned.
-            binding.buttonContainer.post { onSelectionConfirmed(binding, adapter) }
+            binding.linearLayout.post { onSelectionConfirmed(binding, adapter) }
         }
 
         private fun onSelectionConfirmed(
             binding: DialogItemNonTokenizedPickerBinding,
             adapter: NonTokenizedItemsAdapter
         ) {
-            binding.buttonContainer.gone()
+            binding.linearLayout.gone()
             // The listener is removed after the first selection, so the container collapses only
             // once.
             adapter.setSelectedListener(null)
@@ -127,7 +128,7 @@ class NonTokenizedBottomSheetDialog :
         ) {
             // The selected container may be null and is passed on as is. The callback runs before
             // dismissal.
-            dialog.buttonDoneAction?.invoke(adapter.getSelectedContainer())
+            dialog.buttonDoneAction?.invoke(adapter.selectedContainer)
             YandexMetrica.reportMetricEvent(YandexMetricaEvents.CONNECT_TO_MIR_PAY)
             // The state-loss variant still works if the host's state has already been saved.
             dialog.dismissAllowingStateLoss()

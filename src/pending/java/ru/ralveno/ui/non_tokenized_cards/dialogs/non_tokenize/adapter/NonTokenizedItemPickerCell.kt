@@ -27,8 +27,8 @@ class NonTokenizedItemPickerCell @JvmOverloads constructor(context: Context, att
     val divider: View
 
     init {
-        itemPickerContent = binding.itemPickerContent
-        divider = binding.divider
+        itemPickerContent = binding.content
+        divider = binding.separator
         val set = ConstraintSet()
         addView(binding.root)
         set.clone(this)

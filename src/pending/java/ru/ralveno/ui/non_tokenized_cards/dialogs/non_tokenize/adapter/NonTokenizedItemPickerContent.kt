@@ -30,10 +30,10 @@ class NonTokenizedItemPickerContent @JvmOverloads constructor(context: Context, 
     val icon: ImageView
 
     init {
-        icon = binding.icon
+        icon = binding.firstIcon
         val set = ConstraintSet()
         // The binding is assigned above init, so it already exists when the setEnabled override
-        // below reads binding.icon.
+        // below reads binding.firstIcon.
         addView(binding.root)
         set.clone(this)
         set.constrainEdges(binding.root, this)
@@ -59,8 +59,8 @@ class NonTokenizedItemPickerContent @JvmOverloads constructor(context: Context, 
      */
     fun bind(container: BaseContractContainer<*>?) {
         if (container != null) {
-            binding.icon.show()
-            IconUtils.loadProductSvg(binding.icon, container.imageName)
+            binding.firstIcon.show()
+            IconUtils.loadProductSvg(binding.firstIcon, container.imageName)
             // Other container types load only the icon. Their texts keep the values from this
             // view's last use.
             if (container.modelType == ContainerType.NON_TOKENIZE_CARD) {
@@ -78,7 +78,7 @@ class NonTokenizedItemPickerContent @JvmOverloads constructor(context: Context, 
                 binding.firstText.text = container.cardNumber
             }
         } else {
-            binding.icon.hide()
+            binding.firstIcon.hide()
         }
     }
 
@@ -88,9 +88,9 @@ class NonTokenizedItemPickerContent @JvmOverloads constructor(context: Context, 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
         if (enabled) {
-            binding.icon.alpha = 1f
+            binding.firstIcon.alpha = 1f
         } else {
-            binding.icon.alpha = 0.3f
+            binding.firstIcon.alpha = 0.3f
         }
     }
 }
