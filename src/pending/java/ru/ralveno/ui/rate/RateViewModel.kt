@@ -26,7 +26,7 @@ class RateViewModel(
      * account id.
      */
     fun submitFeedback() {
-        state.value = RateViewState.OpenEmailFeedback(userRepository.getUserName())
+        state.value = RateViewState.OpenEmailFeedback(userRepository.getLastLogin())
         state.value = RateViewState.ShowNegativeFeedbackStatus
     }
 }

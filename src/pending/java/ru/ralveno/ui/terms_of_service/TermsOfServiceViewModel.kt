@@ -23,7 +23,7 @@ class TermsOfServiceViewModel(
     }
 
     private fun loadTerms() {
-        val list = builder.buildTerms(container)
+        val list = builder.buildMenu(container)
         // setValue must be called on the main thread, so this ViewModel must be created there.
         mutableViewData.value = ShowData(list)
     }

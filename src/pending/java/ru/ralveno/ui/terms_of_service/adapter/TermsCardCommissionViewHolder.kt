@@ -19,23 +19,23 @@ class TermsCardCommissionViewHolder(
     override fun bind(item: TermsCardCommissionAdapterType) {
         super.bind(item)
 
-        binding.commissionTitle.text = item.commissionTitle
-        binding.commissionAmountValue.text = item.commissionAmountValue
+        binding.textView1.text = item.commissionTitle
+        binding.textView2.text = item.commissionAmountValue
 
-        binding.statusContainer.visibility = if (item.statusVisibility) View.VISIBLE else View.GONE
+        binding.linearLayout.visibility = if (item.statusVisibility) View.VISIBLE else View.GONE
         // Text, color and icon are set only when statusText is non-null, while the container's
         // visibility comes from statusVisibility alone, so the two are independent.
         item.statusText?.also { statusText ->
-            binding.statusText.apply {
+            binding.textView3.apply {
                 text = statusText
                 setTextColor(ContextCompat.getColor(context, item.statusColor))
             }
-            binding.statusIcon
+            binding.imageView2
                 .setImageDrawable(
                     ContextCompat.getDrawable(itemView.context, item.statusIcon)
                 )
         }
-        binding.tooltipIcon.apply {
+        binding.imageView1.apply {
             visibility = if (item.tooltip != null) View.VISIBLE else View.GONE
             // The handler is replaced on every bind, so it always reads the currently bound item.
             // A null tooltip makes the click do nothing.

@@ -29,12 +29,12 @@ class TermsConditionalPaymentProgressViewHolder(
         super.bind(item)
 
         with(binding.progressBlock) {
-            title = item.title
-            caption = item.description
+            titleView.text = item.title
+            captionView.text = item.description
             // The fraction is truncated, so 99.9 shows as 99 while the bottom text is still shown,
             // since that text is cleared only at 100.0 or more.
-            progress = item.progress.toInt()
-            bottomText =
+            setProgress(item.progress.toInt())
+            bottomView.text =
                 if (item.progress >= 100.0) {
                     null
                 } else item.progressDescription
@@ -50,17 +50,17 @@ class TermsConditionalPaymentProgressViewHolder(
                 // The progress bar is not shown directly in this branch. Its visibility depends on
                 // this call, which gets true once progress reaches 100.
                 binding.progressBlock.setProgressVisibility(item.progress >= 100.0)
-                btnHistory.visibility = if (item.progress >= 100.0) View.GONE else View.VISIBLE
+                button.visibility = if (item.progress >= 100.0) View.GONE else View.VISIBLE
             } else {
                 progressBlock.captionView.hide()
                 progressBlock.progressBar.hide()
                 progressBlock.bottomView.hide()
                 progressBlock.progressDetailsContainer.hide()
-                btnHistory.hide()
+                button.hide()
             }
         }
 
-        with(binding.btnHistory) {
+        with(binding.button) {
             // The handler is reassigned on each bind, so the click passes the item currently
             // bound.
             setDebouncedClickListener {

@@ -34,14 +34,14 @@ class TermsOfServiceMapper(private val repository: ResourceRepository) {
     ): TermsConditionalPaymentProgressAdapterType {
         // A null start date leaves the month placeholders in the strings below filled with null.
         val startDate = model.startDate?.let {
-            DateUtils.instance.monthNameRu(it)?.lowercase(Locale.ROOT)
+            DateUtils.monthNameRu(it).lowercase(Locale.ROOT)
         }
         val endDateMonth = parsePeriodDate(model)
         val endMonth = endDateMonth?.let {
-            DateUtils.instance.monthNameRu(it)?.lowercase(Locale.ROOT)
+            DateUtils.monthNameRu(it).lowercase(Locale.ROOT)
         }
         val formattedAmountNeedOborot = model.currentOborot?.let {
-            formatNumber(it)
+            it.formatNumber()
         }
 
 
@@ -50,26 +50,26 @@ class TermsOfServiceMapper(private val repository: ResourceRepository) {
         val contributionText = if (model.completedTurnoverPercent < 100)
             repository.getFormattedString(
                 R.string.K5,
-                model.needOborot?.normalizeNumber(),
+                model.needOborot?.normalizeNumber,
                 startDate,
                 endMonth
             )
         else
             repository.getFormattedString(
                 R.string.L5,
-                model.currentOborot?.normalizeNumber(),
+                model.currentOborot?.normalizeNumber,
                 startDate,
                 endMonth
             )
 
         return TermsConditionalPaymentProgressAdapterType(
-            conditionText = repository.getFormattedString(
+            title = repository.getFormattedString(
                 R.string.J5,
-                formatNumber(model.commissionAmount)
+                model.commissionAmount.formatNumber()
             ),
-            contributionText = contributionText,
-            progressPercent = model.completedTurnoverPercent,
-            currentMouse = "${repository.getFormattedString(
+            description = contributionText,
+            progress = model.completedTurnoverPercent,
+            progressDescription = "${repository.getFormattedString(
                 R.string.T5,
                 startDate,
                 formattedAmountNeedOborot,
@@ -77,7 +77,7 @@ class TermsOfServiceMapper(private val repository: ResourceRepository) {
             cardUid = model.cardUid,
             startDate = model.startDate,
             endDate = model.endDate,
-            needOborot = model.needOborot,
+            lpNeedOborot = model.needOborot,
             currentOborot = model.currentOborot,
             commissionAmount = model.commissionAmount,
 
@@ -87,8 +87,8 @@ class TermsOfServiceMapper(private val repository: ResourceRepository) {
     fun mapCommissionCard(
         commission: Commission
     ): TermsCardCommissionAdapterType = TermsCardCommissionAdapterType(
-        description = commission.description,
-        sum = when (commission.typeOfAmount) {
+        commissionTitle = commission.description,
+        commissionAmountValue = when (commission.typeOfAmount) {
             Commission.AmountType.EXACT -> {
                 repository.getFormattedString(R.string.H5, commission.commissionAmount)
             }
@@ -96,7 +96,7 @@ class TermsOfServiceMapper(private val repository: ResourceRepository) {
                 repository.getFormattedString(R.string.I5, commission.commissionAmount)
             }
         },
-        hasCommission = commission.rawStatus != null,
+        statusVisibility = commission.rawStatus != null,
         statusText = if (commission.rawStatus != null) {
             // These `when` blocks are exhaustive over the enum, so adding a status or amount type
             // fails compilation until every branch is handled.
@@ -105,11 +105,11 @@ class TermsOfServiceMapper(private val repository: ResourceRepository) {
                 Commission.CommissionStatus.NOT_ACTIVE -> Commission.CommissionStatus.NOT_ACTIVE.textValue
             }
         } else null,
-        statusImageId = when (commission.statusOfCommission) {
+        statusIcon = when (commission.statusOfCommission) {
             Commission.CommissionStatus.ACTIVE -> R.drawable.Q1
             Commission.CommissionStatus.NOT_ACTIVE -> R.drawable.a1
         },
-        backgroundTintColorId = when (commission.statusOfCommission) {
+        statusColor = when (commission.statusOfCommission) {
             Commission.CommissionStatus.ACTIVE -> R.color.J
             Commission.CommissionStatus.NOT_ACTIVE -> R.color.v
         },
