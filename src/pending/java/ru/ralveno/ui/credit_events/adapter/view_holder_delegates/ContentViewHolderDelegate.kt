@@ -20,7 +20,7 @@ class ContentViewHolderDelegate(
     override fun bind(item: ContentAdapterType) {
         super.bind(item)
 
-        binding.icon.setImageDrawable(
+        binding.iconView.setImageDrawable(
             ContextCompat.getDrawable(
                 context,
                 when (item.imageType) {
@@ -35,7 +35,7 @@ class ContentViewHolderDelegate(
             )
         )
 
-        binding.title.apply {
+        binding.titleText.apply {
             text = item.title
             setTextColor(
                 ContextCompat.getColor(
@@ -50,7 +50,7 @@ class ContentViewHolderDelegate(
         }
 
         // A null subtitle leaves this view showing no text.
-        binding.titleText.text = item.subtitle
+        binding.descriptionText.text = item.subtitle
     }
 
     companion object {
@@ -77,7 +77,7 @@ class ContentViewHolderDelegate(
              * Read once, when this companion is first initialized, so viewType() and
              * createDelegatePair always return the same key.
              */
-            val VIEW_TYPE = AdapterType.lastUniqueViewType
+            val VIEW_TYPE = AdapterType.nextId()
         }
     }
 }

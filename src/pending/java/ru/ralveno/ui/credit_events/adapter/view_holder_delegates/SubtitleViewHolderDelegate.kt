@@ -40,7 +40,7 @@ class SubtitleViewHolderDelegate(
             /**
              * Fixed when the companion is first initialized, not per item or per bind.
              */
-            val VIEW_TYPE = AdapterType.lastUniqueViewType
+            val VIEW_TYPE = AdapterType.nextId()
         }
     }
 }
