@@ -52,11 +52,11 @@ class PhotoLivenessDoscViewModel(
 
         // The attempts counter is shown only after a failed check.
         val result = SuccessPhoto(
-            entityId = entityId,
-            headerText = photoScreen?.goodQualityHeader,
-            buttonText = photoScreen?.finalButton,
-            displayAttemptsLeft = livenessFailed,
-            url = urlToSend.toString()
+            photoUrl = entityId,
+            text = photoScreen?.goodQualityHeader,
+            button = photoScreen?.finalButton,
+            livenessFailed = livenessFailed,
+            webViewUrl = urlToSend.toString()
         )
 
         // postValue allows calls off the main thread; only the latest pending value reaches
@@ -78,10 +78,10 @@ class PhotoLivenessDoscViewModel(
     fun showSkipPhoto() {
         val phoneNumber = userRepository.getPhoneNumber() ?: ""
         val skipPhotoData = SkipPhoto(
-            headerText = photoScreen?.attentionHeader?.replace("[IO]", " $phoneNumber "),
-            infoText = photoScreen?.attentionInfoText,
-            buttonText = photoScreen?.attentionButton,
-            finalText = photoScreen?.finalButton
+            attentionTitle = photoScreen?.attentionHeader?.replace("[IO]", " $phoneNumber "),
+            attentionInfo = photoScreen?.attentionInfoText,
+            attentionButton = photoScreen?.attentionButton,
+            finalButton = photoScreen?.finalButton
         )
         resultData.postValue(skipPhotoData)
     }

@@ -454,7 +454,7 @@ class OnboardingFragment : BaseAuthenticationFragment<ScreenOnboardingBinding>(S
 
     private fun observeData() {
         viewModel
-            .viewData
+            .getViewData()
             .observe(viewLifecycleOwner) { event ->
                 showState(event)
             }

@@ -2,6 +2,7 @@ package ru.ralveno.ui.onboarding
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import ru.ralveno.data.interactors.PushInteractor
 import ru.ralveno.data.models.show_case_lite.ShowCaseLiteResponse
@@ -39,12 +40,12 @@ class OnboardingViewModel(
     }
 
     fun disablePush() {
-        pushInteractor.registerPush()
+        pushInteractor.registerPush(false).subscribe({}, {})
     }
 
     fun loadShowCase() {
         subscribeLoadingSingle(
-            single = showCaseInteractor.getCatalogue(),
+            single = showCaseInteractor.getCatalogue() as Single<ShowCaseLiteResponse>,
             onSuccess = ::onShowCaseLoaded,
             onSubscribe = ::onSubscribe,
             onComplete = ::onComplete,
