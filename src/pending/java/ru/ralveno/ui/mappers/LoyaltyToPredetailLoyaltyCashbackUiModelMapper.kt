@@ -12,7 +12,7 @@ class LoyaltyToPredetailLoyaltyCashbackUiModelMapper(
 ): Mapper<Loyality, LoyaltyCashbackUiModel> {
     override fun map(model: Loyality): LoyaltyCashbackUiModel {
         // Shows whichever of cashback or bonus is larger, so cashback 0 and bonus 300 give 300.
-        val sumCashback = model.cashbackAmount.coerceAtLeast(model.bonusAmount.toLong())
+        val sumCashback = model.cashbackAmount.toLong().coerceAtLeast(model.bonusAmount.toLong())
         val strSumCashback = moneyStringBuilder
             .setAmountFromMinor(sumCashback)
             .setBoldCurrency(true)
@@ -37,7 +37,7 @@ class LoyaltyToPredetailLoyaltyCashbackUiModelMapper(
             "multibonus" -> {
                 LoyaltyCashbackUiModel(
                     name = context.getString(R.string.loyalty_multibonus_title),
-                    value = String.format("+ %s $strSizeCashback", model.bonusAmount.toLong().coerceAtLeast(model.cashbackAmount)),
+                    value = String.format("+ %s $strSizeCashback", model.bonusAmount.toLong().coerceAtLeast(model.cashbackAmount.toLong())),
                     icon = R.drawable.ic_loyalty_multibonus_predetail
                 )
             }

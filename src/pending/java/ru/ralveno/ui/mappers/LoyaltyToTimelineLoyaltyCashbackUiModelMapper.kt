@@ -12,7 +12,7 @@ class LoyaltyToTimelineLoyaltyCashbackUiModelMapper(
     override fun map(model: Loyality): LoyaltyCashbackUiModel {
         // Same larger-of rule as the predetail mapper, but the row carries no plural word after
         // the amount.
-        val sumCashback = model.cashbackAmount.coerceAtLeast(model.bonusAmount.toLong())
+        val sumCashback = model.cashbackAmount.toLong().coerceAtLeast(model.bonusAmount.toLong())
         val strSumCashback = MoneyUtils.MoneyStringBuilder()
                 .setAmountFromMinor(sumCashback)
                 .setBoldCurrency(true)
@@ -27,7 +27,7 @@ class LoyaltyToTimelineLoyaltyCashbackUiModelMapper(
             "multibonus" -> {
                 LoyaltyCashbackUiModel(
                     name = context.getString(R.string.loyalty_multibonus_title),
-                    value = String.format("%s", model.bonusAmount.toLong().coerceAtLeast(model.cashbackAmount)),
+                    value = String.format("%s", model.bonusAmount.toLong().coerceAtLeast(model.cashbackAmount.toLong())),
                     icon = R.drawable.ic_loyalty_multibonus_timeline
                 )
             }

@@ -17,17 +17,17 @@ class TemplateWrapper(
      * A missing amount becomes 0.
      */
     val amount = template.amount?.amount ?: 0L
-    val scheduledAmount = template.scheduledAmount
+    val scheduledAmount = template.getScheduledAmount()
     /**
      * Needs both an ON or PENDING_ON status and a positive autoPayAmount; a zero amount counts as
      * inactive.
      */
     val autoPayActive =
-            (template.autoPayStatus == AutoPayment.AutoPaymentStatus.STATUS_ON || template.autoPayStatus == AutoPayment.AutoPaymentStatus.STATUS_PENDING_ON) && template.autoPayAmount > 0
+            (template.getAutoPayStatus() == AutoPayment.AutoPaymentStatus.STATUS_ON || template.getAutoPayStatus() == AutoPayment.AutoPaymentStatus.STATUS_PENDING_ON) && template.getAutoPayAmount() > 0
     /**
      * nextFireDateUnix is in seconds and is scaled to milliseconds, e.g. 86400 becomes 86400000.
      */
-    val nextFireDateText: String = DateUtils.dayMonthNameFormat.format(template.nextFireDateUnix * 1000)
+    val nextFireDateText: String = DateUtils.dayMonthNameFormat_.format(template.nextFireDateUnix * 1000)
 
     /**
      * Only the template is compared; two wrappers differing only in `selected` are equal.

@@ -28,7 +28,7 @@ internal class BigStoryViewHolder(
 
         val storiesWrappers = mutableListOf<StoriesItem>()
         forEach {
-            storiesWrappers.add(StoriesItem(ArrayList(it.templatesStories), ArrayList(it.notificationsStories)))
+            storiesWrappers.add(StoriesItem(ArrayList(it.getTemplatesStories()), ArrayList(it.getNotificationsStories())))
         }
 
         val data = StoriesData(storiesWrappers, position)
@@ -71,10 +71,10 @@ internal class BigStoryViewHolder(
             mainContent.body?.forEach {
                 when (it.contentType) {
                     ContentType.TITLE_BIG -> MetaModelUtils.setTextView(
-                        notification, binding.storyTitle, it.content, it.alignType, it.fontStyle, it.color, it.fontSize
+                        notification, binding.titleText, it.content, it.alignType, it.fontStyle, it.color, it.fontSize
                     )
                     ContentType.TEXT_BIG -> MetaModelUtils.setTextView(
-                        notification, binding.storyText, it.content, it.alignType, it.fontStyle, it.color, it.fontSize
+                        notification, binding.subtitleText, it.content, it.alignType, it.fontStyle, it.color, it.fontSize
                     )
                     else -> Unit
                 }

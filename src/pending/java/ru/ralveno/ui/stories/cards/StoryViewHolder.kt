@@ -28,7 +28,7 @@ internal class StoryViewHolder(
 
         val storiesWrappers = mutableListOf<StoriesItem>()
         forEach {
-            storiesWrappers.add(StoriesItem(ArrayList(it.templatesStories), ArrayList(it.notificationsStories)))
+            storiesWrappers.add(StoriesItem(ArrayList(it.getTemplatesStories()), ArrayList(it.getNotificationsStories())))
         }
 
         val data = StoriesData(storiesWrappers, position)
@@ -71,7 +71,7 @@ internal class StoryViewHolder(
             mainContent.body?.forEach {
                 when (it.contentType) {
                     ContentType.TEXT -> MetaModelUtils.setTextView(
-                        notification, binding.storyTitle, it.content, it.alignType, it.fontStyle, it.color, it.fontSize
+                        notification, binding.captionText, it.content, it.alignType, it.fontStyle, it.color, it.fontSize
                     )
                     else -> Unit
                 }

@@ -22,7 +22,7 @@ class MySubscriptionsPresenter() : RxPresenter<MySubscriptionsView>(), KoinCompo
     fun loadSubscriptions(category: String, forced: Boolean = false) {
         // The fetch runs on the io scheduler and results arrive on the main thread, so view calls
         // touch UI there. forced goes to the repository unchanged.
-        val disposable = repository.getSubscriptionsByCategory(category = category, forced = forced)
+        val disposable = repository.getSubscriptionsByCategory(category = category, force = forced)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view?.showProgress() }

@@ -88,7 +88,7 @@ class FinesFragment : BaseAuthorizedFragmentView<MySubscriptionsView,
                         .hideActionBar(true)
                         .build(
                             SubscriptionFragment::class.java,
-                            SubscriptionFragment.newInstance(null,subscription.id)
+                            SubscriptionFragment.createArgs(null,subscription.id)
                         )
                 )
         }
@@ -111,14 +111,14 @@ class FinesFragment : BaseAuthorizedFragmentView<MySubscriptionsView,
                     .hideActionBar(true)
                     .build(
                         SubscriptionFragment::class.java,
-                        SubscriptionFragment.newInstance("111101", null)
+                        SubscriptionFragment.createArgs("111101", null)
                     )
             )
         }
         // The footer is added after the adapter is set, so it is shown below every subscription
         // row and also when the list is empty.
         binding.subscriptionsList.addFooterView(footerView)
-        footerView.findViewById<TextView>(2131361976).setText(R.string.last_addition_fines)
+        footerView.findViewById<TextView>(2131361976)?.setText(R.string.last_addition_fines)
         binding.titleText.setText(R.string.title_fines)
         binding.emptyText.setText(R.string.empty_list_fines)
 

@@ -89,7 +89,7 @@ class TaxesFragment : BaseAuthorizedFragmentView<MySubscriptionsView,
                     .hideActionBar(true)
                     .build(
                         SubscriptionFragment::class.java,
-                        SubscriptionFragment.newInstance(null,subscription.id)
+                        SubscriptionFragment.createArgs(null,subscription.id)
                     )
             )
         }
@@ -114,7 +114,7 @@ class TaxesFragment : BaseAuthorizedFragmentView<MySubscriptionsView,
                     .hideActionBar(true)
                     .build(
                         SubscriptionFragment::class.java,
-                        SubscriptionFragment.newInstance("111102", null)
+                        SubscriptionFragment.createArgs("111102", null)
                     )
             )
         }

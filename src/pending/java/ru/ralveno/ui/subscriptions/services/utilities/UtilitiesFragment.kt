@@ -53,7 +53,7 @@ class UtilitiesFragment :
     }
 
     override fun showSubscriptions(list: ArrayList<Subscription>) {
-        adapter.subscriptions = list
+        adapter.setSubscriptions(list)
     }
 
 
@@ -120,7 +120,7 @@ class UtilitiesFragment :
                 .hideActionBar(true)
                 .build(
                     SubscriptionFragment::class.java,
-                    SubscriptionFragment.newInstance(null, item.id)
+                    SubscriptionFragment.createArgs(null, item.id)
                 )
             ActivityUtils.startActivitySafely(uF.context, intent)
     }
