@@ -30,20 +30,20 @@ class HeaderNotificationContainerFragment :
     }
 
     private fun observeData() = lifecycleScope.launch {
-        viewModel.notificationsFlow.collectLatest {
+        viewModel.getNotificationsFlow().collectLatest {
             if (it.isNotEmpty()) {
                 // Only the newest notification decides the layout: an update notice shows the
                 // update banner and hides the regular container.
                 if (it.last() is HeaderNotification.NotificationUpdate) {
-                    ViewUtil.show(binding.fragmentUpdateAppBanner)
-                    ViewUtil.hide(binding.notificationContainer)
+                    ViewUtil.show(binding.firstContainer)
+                    ViewUtil.hide(binding.secondContainer)
                 } else {
-                    ViewUtil.hide(binding.fragmentUpdateAppBanner)
-                    ViewUtil.show(binding.notificationContainer)
+                    ViewUtil.hide(binding.firstContainer)
+                    ViewUtil.show(binding.secondContainer)
                 }
             } else {
-                ViewUtil.hide(binding.notificationContainer)
-                ViewUtil.hide(binding.fragmentUpdateAppBanner)
+                ViewUtil.hide(binding.secondContainer)
+                ViewUtil.hide(binding.firstContainer)
             }
         }
     }

@@ -39,7 +39,7 @@ import ru.ralveno.data.models.personalservices.LoyaltyStatus
 import ru.ralveno.data.models.postbankdbo.model.invoices.InvoicesCountDetailed
 import ru.ralveno.data.models.postbankdbo.model.migration.ClientMigrationStatusResponse
 import ru.ralveno.data.models.postbankdbo.model.notifications.NotificationModel
-import ru.ralveno.data.models.postbankdbo.model.notifications.ParameterList
+import ru.ralveno.data.models.postbankdbo.model.notifications.Param
 import ru.ralveno.data.repositories.ClipboardRepository
 import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.data.repositories.ContractsRepository
@@ -155,14 +155,14 @@ class HeaderNotificationContainerViewModel(
 
                 val transfer = HeaderNotification.NotificationTransferMoney(
                     title = resourceRepository.getString(R.string.j),
-                    description = resourceRepository.getString(R.string.i),
-                    plainCardNumber = formatPhoneNumber("+$buffer").replace("-", " "),
-                    hideText = resourceRepository.getString(R.string.h),
-                    hideClick = {
+                    text = resourceRepository.getString(R.string.i),
+                    value = "+$buffer".formatPhoneNumber().replace("-", " "),
+                    buttonText = resourceRepository.getString(R.string.h),
+                    closeAction = {
                         logPredictiveClick("close", "phone_clipboard")
                         hideNotificationType(dashboardNotification.id)
                     },
-                    availableClick = {
+                    buttonAction = {
                         logPredictiveClick("open_service", "phone_clipboard")
                         headerNotificationInteractor.setHeaderNotification(
                             dashboardNotification
@@ -200,14 +200,14 @@ class HeaderNotificationContainerViewModel(
 
                 val transfer = HeaderNotification.NotificationTransferMoney(
                     title = resourceRepository.getString(R.string.g),
-                    description = resourceRepository.getString(R.string.f),
-                    plainCardNumber = largeTextCardNumber,
-                    hideText = resourceRepository.getString(R.string.e),
-                    hideClick = {
+                    text = resourceRepository.getString(R.string.f),
+                    value = largeTextCardNumber,
+                    buttonText = resourceRepository.getString(R.string.e),
+                    closeAction = {
                         logPredictiveClick("close", "card_clipboard")
                         hideNotificationType(dashboardNotification.id)
                     },
-                    availableClick = {
+                    buttonAction = {
                         logPredictiveClick("open_service", "card_clipboard")
                         headerNotificationInteractor.setHeaderNotification(
                             dashboardNotification
@@ -226,8 +226,8 @@ class HeaderNotificationContainerViewModel(
     // Normalizes a copied mobile number to the 7XXXXXXXXXX form, otherwise returns the cleaned text
     private fun readClipboardPhone(): String {
         val buffer = clipboardRepository.getClipboardText()?.trim() ?: return ""
-        val bufferWithPatterns = removeAll(buffer, "\n", " ")
-        val bufferWithoutSpecialCharacters = removeAll(bufferWithPatterns, ")", "(", "+", "-")
+        val bufferWithPatterns = buffer.removeAll("\n", " ")
+        val bufferWithoutSpecialCharacters = bufferWithPatterns.removeAll(")", "(", "+", "-")
 
         // An optional leading 7 or 8 followed by exactly ten digits. Only then are the last ten
         // digits checked for a 9xx mobile prefix.
@@ -263,7 +263,7 @@ class HeaderNotificationContainerViewModel(
         return contractsRepository
             .getContractUpdates()
             .map { latestContracts ->
-                return@map selectReplenishmentDeposit(latestContracts)
+                return@map selectReplenishmentDeposit(latestContracts.filterIsInstance<BaseModelContainer<*>>())
             }
     }
 
@@ -299,8 +299,8 @@ class HeaderNotificationContainerViewModel(
      * is always filled.
      */
     private fun observeInvoices(): Observable<Optional<InvoicesCountDetailed>> {
-        return paymentsRepository
-            .loadPayments()
+        return (paymentsRepository
+            .loadPayments() as Single<InvoicesCountDetailed>)
             .flatMap { invoices -> Single.just(Optional(invoices)) }
             .onErrorReturn { Optional(null) }
             .toObservable()
@@ -312,7 +312,7 @@ class HeaderNotificationContainerViewModel(
      */
     private fun observeDepositContainers(): Observable<Optional<DashboardBannerMultiBonus>> {
         return contractsRepository.getContractUpdates()
-            .flatMap { containers -> wrapContainers(containers) }
+            .flatMap { containers -> wrapContainers(containers.filterIsInstance<BaseModelContainer<*>>()) }
             .onErrorReturnItem(Optional(null))
             .map { findMultiBonusBanner(it) }
     }
@@ -394,13 +394,13 @@ class HeaderNotificationContainerViewModel(
             HeaderNotification.NotificationClientMigration(
                 title = updatedNotification.title.orEmpty(),
                 titleColor = "",
-                promoText = updatedNotification.promoText.orEmpty(),
-                promoTextColor = "",
-                icon = updatedNotification.icon.orEmpty(),
-                nameButton = updatedNotification.nameButton.orEmpty(),
+                text = updatedNotification.promoText.orEmpty(),
+                textColor = "",
+                background = updatedNotification.icon.orEmpty(),
+                buttonText = updatedNotification.nameButton.orEmpty(),
                 applicationId = status.applicationId,
                 applicationStatus = status.applicationStatus,
-                availableClick = { headerNotificationInteractor.setHeaderNotification(updatedNotification) },
+                buttonAction = { headerNotificationInteractor.setHeaderNotification(updatedNotification) },
                 notification = updatedNotification
             )
         )
@@ -409,10 +409,10 @@ class HeaderNotificationContainerViewModel(
     private fun logPredictiveClick(userAction: String, predictiveType: String) {
         applogger.log(
             NewLoggerModel(
-                eventType = EventType.CLICK.key,
-                eventSubType = EventSubType.PREDICTIVE.key,
-                eventCategory = EventCategory.PAYMENT_ASSISTANT.key,
-                eventCustomData = mapOf(
+                type = EventType.CLICK.key,
+                subType = EventSubType.PREDICTIVE.key,
+                category = EventCategory.PAYMENT_ASSISTANT.key,
+                eventParams = mapOf(
                     "userAction" to userAction,
                     "predictiveType" to predictiveType
                 )
@@ -507,19 +507,19 @@ class HeaderNotificationContainerViewModel(
             HeaderNotification.NotificationClientMigration(
                 title = title,
                 titleColor = titleColor,
-                promoText = promoText,
-                promoTextColor = textColor,
-                icon = icon,
-                nameButton = buttonText,
+                text = promoText,
+                textColor = textColor,
+                background = icon,
+                buttonText = buttonText,
                 applicationId = applicationId,
                 applicationStatus = applicationStatus,
-                availableClick = { headerNotificationInteractor.setHeaderNotification(notification) },
+                buttonAction = { headerNotificationInteractor.setHeaderNotification(notification) },
                 notification = notification,
             )
         )
     }
 
-    private fun findParameterValue(list: List<ParameterList>, paramName: String): String? {
+    private fun findParameterValue(list: List<Param>, paramName: String): String? {
         return list.find { parameterList -> parameterList.name == paramName }?.value
     }
 
@@ -601,11 +601,11 @@ class HeaderNotificationContainerViewModel(
                 .firstOrNull { it.id == DashboardHeaderNotificationType.PUSH }
                 ?.also {
                     resultNotifications += HeaderNotification.NotificationPush(
-                        plainTitle = resourceRepository.getString(R.string.b),
-                        plainDescription = resourceRepository.getString(R.string.d),
-                        btnActiveText = resourceRepository.getString(R.string.c),
-                        hideClick = { headerNotificationInteractor.setHeaderNotification(it); hideNotificationType(it.id) },
-                        activateClick = { headerNotificationInteractor.setHeaderNotification(it); hideNotificationType(it.id) },
+                        title = resourceRepository.getString(R.string.b),
+                        text = resourceRepository.getString(R.string.d),
+                        buttonText = resourceRepository.getString(R.string.c),
+                        closeAction = { headerNotificationInteractor.setHeaderNotification(it); hideNotificationType(it.id) },
+                        buttonAction = { headerNotificationInteractor.setHeaderNotification(it); hideNotificationType(it.id) },
                         notification = it,
                     )
                 }
@@ -629,19 +629,19 @@ class HeaderNotificationContainerViewModel(
                     // Replaces the two placeholders in the promo text. The sum and the rouble sign
                     // are joined by a non-breaking space so they cannot wrap apart.
                     val plainDescription = it.promoText?.let { item ->
-                        val formatWaitPeriod = DateUtils.getDayMonthDotFormat().format(this.waitPeriodDate)
+                        val formatWaitPeriod = DateUtils.dayMonthDotFormat_.format(this.waitPeriodDate)
                         item.replace("{waitPeriodDate}", formatWaitPeriod)
                             .replace("{originalLimit.amount}", "$depositSum\u00a0$ROUBLE_SIGN")
                     }
                     resultNotifications += HeaderNotification.NotificationReplenishmentDeposit(
                         container = this,
-                        plainTitle = it.title.orEmpty(),
-                        plainDescription = plainDescription.orEmpty().toString(),
-                        btnText = it.nameButton.orEmpty(),
-                        hideClick = {
+                        title = it.title.orEmpty(),
+                        text = plainDescription.orEmpty().toString(),
+                        buttonText = it.nameButton.orEmpty(),
+                        closeAction = {
                             hideNotificationType(it.id)
                         },
-                        availableClick = {
+                        buttonAction = {
                             headerNotificationInteractor.setHeaderNotification(it)
                         },
                         notification = it
@@ -685,15 +685,15 @@ class HeaderNotificationContainerViewModel(
                             .build()
 
                         resultNotifications += HeaderNotification.NotificationInvoice(
-                            plainTitle = plainTitle,
-                            plainDescription = description,
-                            plainMoney = plainMoney.toString(),
-                            btnText = resourceRepository.getString(R.string.a),
-                            hideClick = {
+                            title = plainTitle,
+                            text = description,
+                            money = plainMoney.toString(),
+                            buttonText = resourceRepository.getString(R.string.a),
+                            closeAction = {
                                 YandexMetrica.reportMetricEvent(YandexMetricaEvents.CLOSE_INVOICE_BANNER)
                                 hideNotificationType(invoiceNotification.id)
                             },
-                            availableClick = {
+                            buttonAction = {
                                 YandexMetrica.reportMetricEvent(YandexMetricaEvents.OPEN_FROM_INVOICE_BANNER)
                                 headerNotificationInteractor.setHeaderNotification(invoiceNotification)
                                 hideNotificationType(invoiceNotification.id)
@@ -714,14 +714,14 @@ class HeaderNotificationContainerViewModel(
 
                     notifications.firstOrNull { item -> item.id == DashboardHeaderNotificationType.ON_LOYALTY_PROGRAM }?.also {
                         resultNotifications += HeaderNotification.NotificationMultibonus(
-                            plainTitle = it.title.orEmpty(),
-                            plainDescription = it.promoText.orEmpty(),
-                            icon = it.icon.orEmpty(),
-                            nameButton = it.nameButton.orEmpty(),
-                            hideClick = {
+                            title = it.title.orEmpty(),
+                            text = it.promoText.orEmpty(),
+                            image = it.icon.orEmpty(),
+                            buttonText = it.nameButton.orEmpty(),
+                            closeAction = {
                                 hideNotificationType(it.id)
                             },
-                            maybeLaterClick = {
+                            buttonAction = {
                                 headerNotificationInteractor.setHeaderNotification(it)
                             },
                             notification = it
@@ -732,14 +732,14 @@ class HeaderNotificationContainerViewModel(
                 if (loyaltyStatus == LoyaltyStatus.CONNECTED && it.multiBonus.cashbackSelection == true) {
                     notifications.firstOrNull { it.id == DashboardHeaderNotificationType.CASHBACK_LOYALTY_PROGRAM }?.also {
                         resultNotifications += HeaderNotification.NotificationCategories(
-                            plainTitle = it.title.orEmpty(),
-                            plainDescription = it.promoText.orEmpty(),
-                            icon = it.icon.orEmpty(),
-                            nameButton = it.nameButton.orEmpty(),
-                            hideClick = {
+                            title = it.title.orEmpty(),
+                            text = it.promoText.orEmpty(),
+                            image = it.icon.orEmpty(),
+                            buttonText = it.nameButton.orEmpty(),
+                            closeAction = {
                                 hideNotificationType(it.id)
                             },
-                            availableClick = {
+                            buttonAction = {
                                 headerNotificationInteractor.setHeaderNotification(it)
                             },
                             notification = it
@@ -759,7 +759,7 @@ class HeaderNotificationContainerViewModel(
 
         // sortedBy is stable, so notifications with equal order keep the order in which they were
         // added above.
-        return resultNotifications.sortedBy { it.notification.order }
+        return resultNotifications.sortedBy { it.configNotification.order }
     }
 
     private fun publishNotifications(notifications: List<HeaderNotification>?) {
@@ -780,7 +780,7 @@ class HeaderNotificationContainerViewModel(
      */
     fun checkSessionNotifications() {
         viewModelScope.launch {
-            headerNotificationInteractor.getSessionNotifications().collectLatest { notifications ->
+            headerNotificationInteractor.sessionNotificationsFlow.collectLatest { notifications ->
                 if (notifications.isEmpty()) {
                     subscribeToNotifications()
                 } else {

@@ -25,7 +25,7 @@ class HeaderNotificationViewModel(
 
     init {
         viewModelScope.launch(Dispatchers.Default) {
-            headerNotificationInteractor.sessionNotifications.collectLatest { notifications ->
+            headerNotificationInteractor.sessionNotificationsFlow.collectLatest { notifications ->
                 if (notifications.isNotEmpty()) {
                     state.update { notifications[0] }
                 }
