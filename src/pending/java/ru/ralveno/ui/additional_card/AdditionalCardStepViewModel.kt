@@ -53,7 +53,7 @@ class AdditionalCardStepViewModel(
         // string, unlike setAgreeId.
         this.agreeId = agreeId.toString()
         val disposable = orderCardRepository.getAgreementInfo(agreeId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     agreementsLiveData.postValue(it)

@@ -88,7 +88,7 @@ class ChatChoiceBottomDialog :
 					// A null pick, or a model of another type, clears the selection.
 					selectedChatLiteBaseContainer = it?.model as? ChatLiteBaseContainer
 					binding.itemPicker.itemPickerContentModel
-						.setSelectedItem(selectedChatLiteBaseContainer?.let { ChatLiteBaseModelContainer(it) })
+						.bind(selectedChatLiteBaseContainer?.let { ChatLiteBaseModelContainer(it) })
 				}
 			}
 		}
@@ -97,10 +97,10 @@ class ChatChoiceBottomDialog :
 	private fun setupProductPickerDialog() {
 		binding.itemPicker.isEnabled = selectedChatLiteBaseContainer != null
 
-		binding.itemPicker.itemPickerContentModel.setEmptyText("У вас нет подходящих продуктов")
+		binding.itemPicker.itemPickerContentModel.emptyText = "У вас нет подходящих продуктов"
 		setProductPickerClickListener()
 		binding.itemPicker.itemPickerContentModel
-			.setSelectedItem(selectedChatLiteBaseContainer?.let { ChatLiteBaseModelContainer(it) })
+			.bind(selectedChatLiteBaseContainer?.let { ChatLiteBaseModelContainer(it) })
 
 		val params = binding.itemPicker.itemPickerContentModel.layoutParams
 		// Only ConstraintLayout params are adjusted; other layouts keep their margin.

@@ -71,7 +71,7 @@ class ChatMessageRateViewHolder(
             text = markerModel.text
             isChecked = markerModel.isSelected
             setOnCheckedChangeListener { _, isChecked -> clickBubble(markerModel, isChecked) }
-            isAnimated = true
+            animated = true
         }
     }
 
@@ -167,7 +167,7 @@ class ChatMessageRateViewHolder(
 
         setView()
 
-        binding.ratingBar.setRateChangeListener(object : PbRatingBar.RateChangeListener {
+        binding.ratingBar.rateChangeListener = object : PbRatingBar.RateChangeListener {
             override fun onChange(fromUser: Boolean, value: Int) {
                 this@ChatMessageRateViewHolder.data.markersData.starCount = value
                 // Set before setView so that setMarkersBlock replaces the markers with those for
@@ -180,7 +180,7 @@ class ChatMessageRateViewHolder(
 
                 setView()
             }
-        })
+        }
 
         binding.iconClose.setDebouncedClickListener { onClose?.invoke() }
     }

@@ -357,7 +357,7 @@ class ChatRatingBottomSheetFragment : BottomSheetDialogFragment() {
             )
         }
 
-        ratingBarChatView.setRateSelected {
+        ratingBarChatView.rateSelected = {
             viewModel.rateChangeAction(ratingBarChatView.rate)
         }
 

@@ -8,7 +8,7 @@ import ru.ralveno.ui.base.dialog.BaseBottomSheetDialog
 import ru.ralveno.utils.extensions.ViewUtil
 
 class PushInfoDialog internal constructor() :
-    BaseBottomSheetDialog<DialogPushInfoBinding>(bindingFactory = DialogPushInfoBinding::inflate) {
+    BaseBottomSheetDialog<DialogPushInfoBinding>(inflate = DialogPushInfoBinding::inflate) {
 
     companion object {
         fun newInstance(
@@ -38,7 +38,7 @@ class PushInfoDialog internal constructor() :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ViewUtil.setOnDebouncedClickListener(binding.buttonContinue) {
+        ViewUtil.setOnDebouncedClickListener(binding.actionButton) {
             onOkClicked()
         }
     }

@@ -18,6 +18,7 @@ import ru.ralveno.chat.R
 import ru.ralveno.chat.databinding.ViewChatHeadBinding
 import ru.ralveno.data.models.postbankdbo.model.notifications.ButtonsItem
 import ru.ralveno.ui.chat.adapter.UniversalAdapter
+import ru.ralveno.ui.chat.adapter.item.Diffable
 import ru.ralveno.utils.CommonUtilities
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.dpToPx
@@ -249,7 +250,7 @@ class ChatHead @JvmOverloads constructor(
         closeClickListener: () -> Unit,
         updateChatHeadLayout: (WindowManager.LayoutParams) -> Unit,
         displayMetrics: DisplayMetrics,
-        adapter: UniversalAdapter
+        adapter: UniversalAdapter<Diffable<*>>
     ) {
         this.goToChatClickListener = goToChatClickListener
         this.showDeleteLayoutListener = showDeleteLayout

@@ -3,6 +3,7 @@ package ru.ralveno.ui.timeline.detailed.predetail
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import java.util.Date
+import io.reactivex.Single
 import ru.ralveno.data.models.Optional
 import ru.ralveno.data.models.SingleLiveEvent
 import ru.ralveno.data.models.config.Service
@@ -59,7 +60,7 @@ class TimelinePreDetailedViewModel(
                 .firstOrNull { it is AccountContainer }
                 ?.let { it as? AccountContainer }
                 ?.accountKey ?: return
-            contractsRepository.getContainerByKey(accountKey).subscribeLoadingSingleSource(
+            (contractsRepository.getContainerByKey(accountKey) as Single<Optional<*>>).subscribeLoadingSingleSource(
                 { onAccountLoaded(templated, it) },
                 { onAccountError(it) }
             )

@@ -69,7 +69,7 @@ class ChatItemPicker @JvmOverloads constructor(
             title, resources.getString(R.string.chat_item_picker_action), adapter, selectedItem as ChatLiteBaseModelContainer, {
                 // The chosen item is shown in this picker before the caller's listener runs.
                 itemPickerContentModel.bind(it)
-                listener(it)
+                if (it != null) listener(it)
             }
         ).show(childFragmentManager, ChatItemPickerBottomSheetDialog::class.java.simpleName)
         // setItems keeps the adapter's selection only if an equal item is in items, and otherwise
