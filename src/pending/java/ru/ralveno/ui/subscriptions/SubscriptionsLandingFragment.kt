@@ -24,7 +24,7 @@ class SubscriptionsLandingFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val binding = getBinding()
+        val binding = this.binding
 
         binding.imageView.setOnClickListener {
             goBack(it)

@@ -18,17 +18,17 @@ class LiteShowCaseViewHolder(
     private val click: (LiteShowCaseItem) -> Unit
 ) :
     BaseRecyclerViewAdapter.BaseViewHolder<LiteShowCaseViewHolder.LiteShowCaseAdapterType>(
-        view = binding.root
+        parent = binding.root
     ) {
 
     override fun bind(item: LiteShowCaseAdapterType) {
         super.bind(item)
         with(binding) {
             subtitleText.text = item.liteShowCaseItem.title
-            titleText.text = TextUtils.formatBenefits(item.liteShowCaseItem.benefitsMiddle)
+            titleText.text = TextUtils.joinBenefits(item.liteShowCaseItem.benefitsMiddle)
 
             IconUtils.loadPreapplicationIcon(
-                overlayImage,
+                image,
                 item.liteShowCaseItem.imageInfo.middlePage.overlayImageName,
                 null
             )

@@ -51,10 +51,10 @@ class FileActionMenuDialog :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.textDocumentShare.text = getString(shareButtonId)
-        binding.textDocumentView.text = getString(viewButtonId)
-        binding.textDocumentView.setDebouncedClickListener { finishWithResult(FileActionType.VIEW) }
-        binding.textDocumentShare.setDebouncedClickListener { finishWithResult(FileActionType.SHARE) }
+        binding.subtitleText.text = getString(shareButtonId)
+        binding.titleText.text = getString(viewButtonId)
+        binding.titleText.setDebouncedClickListener { finishWithResult(FileActionType.VIEW) }
+        binding.subtitleText.setDebouncedClickListener { finishWithResult(FileActionType.SHARE) }
         // Cancel closes the dialog without reporting anything to the parent.
         binding.btnCancel.setDebouncedClickListener { dismissAllowingStateLoss() }
     }
