@@ -1,5 +1,7 @@
 package ru.ralveno.ui.loyality.timeline.search
 
+import io.reactivex.Single
+import ru.ralveno.data.models.postbankdbo.model.message.loyalty.conversion.LoyaltyTimeline
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -118,7 +120,7 @@ class LoyaltyOperationsSearchViewModel(
             |currentPage $currentPage
         """.trimMargin()
         )
-        searchDisposable = loyaltyRepository.getLoyaltyTimeline(forced = forced, loyaltyType = loyaltyType, page = currentPage, pageCount = pageSize, searchQuery = searchQuery)
+        searchDisposable = (loyaltyRepository.getLoyaltyTimeline(forced = forced, loyaltyType = loyaltyType, page = currentPage, pageCount = pageSize, searchQuery = searchQuery) as Single<LoyaltyTimeline>)
             .doOnSubscribe {
                 // Loading is shown only for the first page, so the current list stays visible
                 // while further pages load.
