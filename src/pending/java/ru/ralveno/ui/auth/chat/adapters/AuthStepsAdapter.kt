@@ -44,7 +44,7 @@ class AuthStepsAdapter(context: Context) : BaseAuthStepsAdapter(context) {
      * message holder.
      */
     override fun getItemViewType(position: Int): Int {
-        val stepItem = items[position]
+        val stepItem = getItemList()[position]
         return stepItem?.type?.ordinal ?: AuthStepType.UNKNOWN.ordinal
     }
 
@@ -95,7 +95,7 @@ class AuthStepsAdapter(context: Context) : BaseAuthStepsAdapter(context) {
             addTypingIndicator(messageViews, binding.message.bubbleContainer)
 
             // Add Views
-            binding.message.showMessageViews(messageViews, position >= animationStartPosition)
+            binding.message.setUpMessageViews(messageViews.filterNotNull(), isAnimatable(position))
         }
 
         init {
@@ -136,7 +136,7 @@ class AuthStepsAdapter(context: Context) : BaseAuthStepsAdapter(context) {
             }
 
             // Add Views
-            binding.message.showMessageViews(messageViews, isAnimatable(position))
+            binding.message.setUpMessageViews(messageViews.filterNotNull(), isAnimatable(position))
         }
 
         private fun addActionsView(messageViews: MutableList<View?>,
@@ -195,7 +195,7 @@ class AuthStepsAdapter(context: Context) : BaseAuthStepsAdapter(context) {
             }
 
             // Add Views
-            binding.message.setUpMessageViews(messageViews)
+            binding.message.setUpMessageViews(messageViews.filterNotNull())
 
             // Set background
             val bubbleBackground: Drawable? = ChatMessageHelper.getBubbleBackground(context, bubbleType)

@@ -203,7 +203,7 @@ object AuthStepsAdapterHelper {
         position: Int
     ): View {
         val binding = ItemChatMessageRobotActionSingleBinding.inflate(inflater, parent, false)
-        val textView = binding.bubbleText
+        val textView = binding.textView
         // Same HTML conversion as the robot bubble. Visibility below is decided from the raw
         // message, not from the converted text.
         message.message?.let { messageText ->
@@ -215,7 +215,7 @@ object AuthStepsAdapterHelper {
 
         textView.visibility =
             if (message.message.isNullOrEmpty()) View.GONE else View.VISIBLE
-        val mb = binding.btnItemAction
+        val mb = binding.button
         // Requires at least one action. Only the first action is shown and sent on click.
         mb.isEnabled = !message.messageActions[0].isActionBlocked
         mb.text = message.messageActions[0].descriptionWithEmoji
@@ -233,12 +233,12 @@ object AuthStepsAdapterHelper {
     fun createMultipleActionsView(
         inflater: LayoutInflater,
         parent: ViewGroup,
-        actions: MutableList<ChatMessageAction>,
+        actions: List<ChatMessageAction>,
         listener: OnChatItemActionListener?,
         position: Int
     ): View {
         val binding = ItemChatMessageRobotActionMultipleBinding.inflate(inflater, parent, false)
-        val linearLayout = binding.actionContainer
+        val linearLayout = binding.linearLayout
         // Clears any children the layout declares, so only the given actions appear. An empty list
         // gives an empty container.
         linearLayout.removeAllViews()
@@ -295,7 +295,7 @@ object AuthStepsAdapterHelper {
         position: Int
     ): View {
         val binding = ItemChatMessageRobotActionSingleBinding.inflate(inflater, parent, false)
-        val textView = binding.bubbleText
+        val textView = binding.textView
         // Null text means the countdown is over. Then the text is hidden and the button shown, so
         // exactly one of the two is visible.
         val text = buildCountdownText(message.message, item.refreshExpirationDate)
@@ -303,7 +303,7 @@ object AuthStepsAdapterHelper {
         textView.visibility = if (visible) View.VISIBLE else View.GONE
         textView.text = text
         // The button only appears once the countdown text has expired
-        val mb = binding.btnItemAction
+        val mb = binding.button
         mb.visibility = if (visible) View.GONE else View.VISIBLE
         // Requires at least one action; only the first is used.
         val action = message.messageActions[0]
