@@ -3,18 +3,21 @@ package ru.ralveno.ui.lite.show_case
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observable
 import ru.ralveno.data.interactors.StoriesInteractor
 import ru.ralveno.data.models.config.loan.LoanApplicationConfigModel
 import ru.ralveno.data.models.config.loan.TargetItem
 import ru.ralveno.data.models.containers.LoanApplicationContainer
 import ru.ralveno.data.models.deposit.order.GoalParamsInfoModel
 import ru.ralveno.data.models.lite.LiteShowCaseItem
+import ru.ralveno.data.models.loan.dbo.loan.order.LoanApplicationModel
 import ru.ralveno.data.models.lite.LiteShowCaseResponse
 import ru.ralveno.data.models.postbankdbo.model.notifications.NotificationModel
 import ru.ralveno.data.models.postbankdbo.model.notifications.ReferenceType
 import ru.ralveno.data.models.postbankdbo.model.products_showcase.CatalogueItem
 import ru.ralveno.data.models.postbankdbo.model.products_showcase.Parameter
 import ru.ralveno.data.models.stories.StoriesItem
+import ru.ralveno.data.models.stories.StoriesViewModel
 import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.data.repositories.ContractsRepository
 import ru.ralveno.data.repositories.LiteShowCaseRepository
@@ -49,7 +52,7 @@ class LiteShowCaseViewModel(
     init {
         // Any failure to load the showcase sends the user to the dashboard instead of showing an
         // error with retry.
-        subscribeLoadingSingleSource(liteShowCaseRepository.showCaseItems,
+        subscribeLoadingSingleSource(liteShowCaseRepository.getShowCaseItems(),
                 { showInitScreen(it) },
                 { showDashboardOnError(it) })
     }
@@ -58,7 +61,7 @@ class LiteShowCaseViewModel(
         // Without a notificationId parameter, nothing happens and no error is shown.
         val notificationId: String? = parameters.firstOrNull { it?.name == "notificationId" }?.value
         if (notificationId != null) {
-            storiesInteractor.getStoriesViewModel(null, null).subscribe({
+            (storiesInteractor.getStoriesViewModel(null, null) as Observable<StoriesViewModel>).subscribe({
                 // A stories item is added once per matching notification, so it can appear more
                 // than once.
                 with(mutableListOf<StoriesItem>()) {
@@ -73,13 +76,13 @@ class LiteShowCaseViewModel(
                     // unless it has both templates and a match.
                     it.cardList.forEach { storiesPerCard ->
                         val perCardNotifications = mutableListOf<NotificationModel>()
-                        storiesPerCard.notificationsStories.forEach { perCardNotification ->
+                        storiesPerCard.getNotificationsStories().forEach { perCardNotification ->
                             if (perCardNotification.notificationId == notificationId)
                                 perCardNotifications.add(perCardNotification)
                         }
 
-                        if (storiesPerCard.templatesStories.isNotEmpty() && perCardNotifications.isNotEmpty()) {
-                            add(StoriesItem(ArrayList(storiesPerCard.templatesStories),
+                        if (storiesPerCard.getTemplatesStories().isNotEmpty() && perCardNotifications.isNotEmpty()) {
+                            add(StoriesItem(ArrayList(storiesPerCard.getTemplatesStories()),
                                     ArrayList(perCardNotifications)))
                         }
 
@@ -121,7 +124,7 @@ class LiteShowCaseViewModel(
                 { try {
                     val config: LoanApplicationConfigModel = configRepository.getLoanApplicationConfig()
                             ?: throw NullPointerException("LoanApplicationConfigModel must not be null")
-                    val loanApplicationContainer = LoanApplicationContainer(it, config)
+                    val loanApplicationContainer = LoanApplicationContainer(it as LoanApplicationModel?, config)
                     // The loop does not stop on a match, so each matching target emits a route and
                     // the last one wins.
                     var targetOk = false;
@@ -132,10 +135,10 @@ class LiteShowCaseViewModel(
                             if (!target.isWebView || target.actionCode == null) {
                                 continue
                             }
-                            if (target.actionCode!!.contains(loanApplicationContainer.actionCode)) {
+                            if (target.actionCode!!.contains(loanApplicationContainer.getActionCode())) {
                                 val redirectHppUrl = Uri.parse("${configRepository.getConfigId()}/${target.urlWebView}")
                                         .buildUpon()
-                                        .appendQueryParameter("appId", loanApplicationContainer.applicationRefId)
+                                        .appendQueryParameter("appId", loanApplicationContainer.getApplicationRefId())
                                         .appendQueryParameter("webview", true.toString())
                                         .toString()
                                 _routeData.value = ShowCreditSettingsInBrowser(redirectHppUrl, false)
@@ -158,7 +161,7 @@ class LiteShowCaseViewModel(
     private fun showLoyalties(loyaltyType: String?) {
         // A null loyalty type is ignored.
         loyaltyType?.let {
-            _routeData.value = ShowLoyalties(loyaltyType)
+            _routeData.value = ShowLoyalties(listOf(loyaltyType))
         }
     }
 
