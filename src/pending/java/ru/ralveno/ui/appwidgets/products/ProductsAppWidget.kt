@@ -176,19 +176,19 @@ class ProductsAppWidget : AppWidgetProvider(), KoinComponent {
     }
 
     override fun onDeleted(context: Context, appWidgetIds: IntArray?) {
-        AppWidgetRepository.getInstance(context, null).updateWidgets(appWidgetIds)
+        AppWidgetRepository.getOrCreateRepository(context, null).updateWidgets(appWidgetIds)
         super.onDeleted(context, appWidgetIds)
     }
 
     override fun onDisabled(context: Context) {
         ProductsAppWidgetWorker.cancel(context)
-        SendWidgetLogsWorker.sendLog(context, EventSubType.OFF.key, EventCategory.PRODUCT_WIDGET.key)
+        SendWidgetLogsWorker.enqueue(context, EventSubType.OFF.key, EventCategory.PRODUCT_WIDGET.key)
         super.onDisabled(context)
     }
 
     override fun onEnabled(context: Context) {
         ProductsAppWidgetWorker.enqueue(context)
-        SendWidgetLogsWorker.sendLog(context, EventSubType.ON.key, EventCategory.PRODUCT_WIDGET.key)
+        SendWidgetLogsWorker.enqueue(context, EventSubType.ON.key, EventCategory.PRODUCT_WIDGET.key)
         super.onEnabled(context)
     }
 
@@ -201,7 +201,7 @@ class ProductsAppWidget : AppWidgetProvider(), KoinComponent {
 
         if (widgetIds != null) {
 
-            val repository = AppWidgetRepository.getInstance(context, null)
+            val repository = AppWidgetRepository.getOrCreateRepository(context, null)
             // Lazy delegate, resolved on first use inside bindWidget.
             val configRepository: ConfigRepository by inject()
 

@@ -234,7 +234,7 @@ class ProductsRemoteViews(
         setViewVisibility(R.id.error_view, View.INVISIBLE)
     }
 
-    private fun showLoadingState() {
+    fun showLoadingState() {
         setViewVisibility(R.id.progress_view, View.VISIBLE)
         setViewVisibility(R.id.body, View.INVISIBLE)
         setViewVisibility(R.id.empty_view, View.INVISIBLE)

@@ -72,11 +72,11 @@ class SendWidgetLogsWorker(
     private fun logRequest(message: NewLoggerModel) {
         val lastWidgetDataSentDate = widgetRepository.getWidgetUpdateDate()
         val currentDate = Date()
-        if (DateUtils.Compare.isAfter(
+        if (DateUtils.Compare.isAfterNullable(
                 currentDate,
                 DateUtils.addDays(
                     date = lastWidgetDataSentDate,
-                    days = 1
+                    day = 1
                 )
             )
         ) {
@@ -102,9 +102,9 @@ class SendWidgetLogsWorker(
         }
 
         val logMessage = NewLoggerModel(
-            event = EventType.CLICK.key,
-            action = widgetsLogType,
-            elem = widgetsCategory
+            type = EventType.CLICK.key,
+            subType = widgetsLogType,
+            category = widgetsCategory
         )
 
         val logType = inputData.getString(APP_WIDGETS_LOG_TYPE)
