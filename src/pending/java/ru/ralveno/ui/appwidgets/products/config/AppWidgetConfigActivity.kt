@@ -61,17 +61,17 @@ class AppWidgetConfigActivity : AppCompatActivity() {
             finish()
         }
 
-        binding.appWidgetAuthButton.setDebouncedClickListener { this@AppWidgetConfigActivity.startAuth() }
-        PopUpWindowSetting.getInstance(this@AppWidgetConfigActivity).showIfXiaomi()
-        binding.appWidgetConfigSelectButton.setDebouncedClickListener { this@AppWidgetConfigActivity.onSelectClick() }
+        binding.button.setDebouncedClickListener { this@AppWidgetConfigActivity.startAuth() }
+        PopUpWindowSetting.create(this@AppWidgetConfigActivity).showIfXiaomi()
+        binding.secondButton.setDebouncedClickListener { this@AppWidgetConfigActivity.onSelectClick() }
 
         viewModel.getState()
             .observe(this) { state -> renderState(binding, state) }
-        binding.appWidgetConfigProductsRecycler.adapter = productsAdapter
+        binding.recyclerView.adapter = productsAdapter
     }
 
     private fun AppWidgetConfigActivity.startAuth() {
-        InitialActivity.start(this)
+        InitialActivity.startInitialActivity(this)
     }
 
     private fun AppWidgetConfigActivity.onSelectClick() {
@@ -82,7 +82,7 @@ class AppWidgetConfigActivity : AppCompatActivity() {
         // When the switch is on, the view model stores every product and ignores the adapter's
         // selection.
         val isAll = binding.enabledSwitch.isChecked
-        viewModel.saveSelection(isAll, productsAdapter.selectedProducts)
+        viewModel.saveSelection(isAll, productsAdapter.getSelectedProducts())
     }
 
     private fun AppWidgetConfigActivity.createViewModelParams(): ParametersHolder {
@@ -94,10 +94,10 @@ class AppWidgetConfigActivity : AppCompatActivity() {
         state: AppWidgetConfigViewState
     ) {
         when (state) {
-            is ShowLoading -> binding.appWidgetConfigLoader.setVisible(state.isShow)
+            is ShowLoading -> binding.loaderView.setVisible(state.isShow)
             is ShowAuth -> {
-                binding.appWidgetConfigDataLayout.hide()
-                binding.appWidgetAuthLayout.show()
+                binding.configLayout.hide()
+                binding.contentLayout.show()
             }
             is SuccessProductsList -> showProducts(
                 state.selectedItem,
@@ -160,6 +160,6 @@ class AppWidgetConfigActivity : AppCompatActivity() {
      * that case.
      */
     private fun ActivityAppwidgetConfigBinding.onAllProductsToggled(isAll: Boolean) {
-        appWidgetConfigProductsRecycler.setVisible(!isAll)
+        recyclerView.setVisible(!isAll)
     }
 }
