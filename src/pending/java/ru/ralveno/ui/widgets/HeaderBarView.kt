@@ -85,19 +85,19 @@ class HeaderBarView @JvmOverloads constructor(
 
         setBackgroundResource(R.color.header_bar_background)
         // Clicks before a listener is set are dropped.
-        binding.headerSelfEmployed.setDebouncedClickListener { clickListener?.onSelfEmployedClick() }
-        binding.headerBarQr.setDebouncedClickListener { clickListener?.onQrClick() }
-        binding.headerBarChat.setDebouncedClickListener { clickListener?.onChatClick() }
-        binding.headerPrizeDraw.setDebouncedClickListener { clickListener?.onPrizeDrawClick() }
-        binding.headerSearch.setDebouncedClickListener { clickListener?.onSearchClick() }
+        binding.firstIcon.setDebouncedClickListener { clickListener?.onSelfEmployedClick() }
+        binding.secondIcon.setDebouncedClickListener { clickListener?.onQrClick() }
+        binding.fourthIcon.setDebouncedClickListener { clickListener?.onChatClick() }
+        binding.fifthIcon.setDebouncedClickListener { clickListener?.onPrizeDrawClick() }
+        binding.badgeIcon.setDebouncedClickListener { clickListener?.onSearchClick() }
         // The self-employed entry starts hidden until a caller shows it.
         setSelfEmployedVisibility(false)
     }
 
     private val placeholderStories: ViewPlaceholderLoadingScreen by lazy {
         LoadingScreen
-            .createBuilder(binding.storiesCards)
-            .setLayout(R.layout.placeholder_stories)
+            .createBuilder(binding.recyclerView)
+            .inflatePlaceholder(R.layout.placeholder_stories)
             .build()
     }
 
@@ -118,25 +118,25 @@ class HeaderBarView @JvmOverloads constructor(
     }
 
     fun setPrizeDrawVisibility(isVisible: Boolean) {
-        binding.headerPrizeDrawContainer.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.frameOne.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     fun setPrizeDrawImage(imageName: String) {
         IconUtils.loadPrizeDrawImage(
-            binding.headerPrizeDraw,
+            binding.fifthIcon,
             imageName
         ) {
             // The container is shown only when the load callback reports true.
-            binding.headerPrizeDrawContainer.visibility = if (it) View.VISIBLE else View.GONE
+            binding.frameOne.visibility = if (it) View.VISIBLE else View.GONE
         }
     }
 
     fun setDeepSearchVisibility(isVisible: Boolean) {
-        binding.headerSearchContainer.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.frameTwo.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     fun setSelfEmployedVisibility(isVisible: Boolean) {
-        binding.headerSelfEmployedContainer.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.frameThree.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     fun setChatUnreadMessagesNotify(isHaveUnreadMessages: Boolean) {
@@ -150,7 +150,7 @@ class HeaderBarView @JvmOverloads constructor(
     fun setStories(stories: List<CardItem>) {
         storiesAdapter.setItems(stories)
         // Items are set before the adapter is attached.
-        binding.storiesCards.adapter = storiesAdapter
+        binding.recyclerView.adapter = storiesAdapter
     }
 
     fun setStoriesLoading(show: Boolean) {

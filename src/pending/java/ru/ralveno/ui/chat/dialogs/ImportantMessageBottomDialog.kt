@@ -142,7 +142,7 @@ class ImportantMessageBottomDialog :
                     } else {
                         show()
 
-                        title = message.text
+                        setTitle(message.text)
                         setDebouncedClickListener {
                             when (message.action) {
                                 ButtonActionType.STORY_BY_REF,
@@ -184,7 +184,7 @@ class ImportantMessageBottomDialog :
             }
 
             // The close handlers are attached even on the dismiss path.
-            dialogChatImportantCloseBar.setDebouncedClickListener {
+            icon.setDebouncedClickListener {
                 dialog?.dismiss()
             }
 
@@ -204,18 +204,18 @@ class ImportantMessageBottomDialog :
                 val replyMessage =
                     ReplyMessage(
                         imageName = chatImportantMessageResponse.importantResponse.imageName ?: "",
-                        personName = chatImportantMessageResponse.importantResponse.title
+                        title = chatImportantMessageResponse.importantResponse.title
                             ?: "Недавние сообщения",
-                        replyType = MessageDataType.TEXT,
-                        replayElements = listOf(
+                        type = MessageDataType.TEXT,
+                        params = mutableListOf(
                             ChatDataParam(
-                                data = message.text,
-                                type = ChatDataParamType.TEXT,
+                                value = message.text,
+                                key = ChatDataParamType.TEXT,
                             )
                         ),
-                        chatId = chatImportantMessageResponse.importantResponse.externalId.toString(),
+                        externalId = chatImportantMessageResponse.importantResponse.externalId.toString(),
                         messageId = message.messageId,
-                        messageDate = DateUtils.getIsoFormat()
+                        dateTime = DateUtils.isoFormat_
                             .format(DateUtils.parseOrNow(message.date)),
                         chatType = chatImportantMessageResponse.importantResponse.chatType,
                     )
