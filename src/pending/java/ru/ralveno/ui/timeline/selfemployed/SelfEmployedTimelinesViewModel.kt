@@ -1,5 +1,7 @@
 package ru.ralveno.ui.timeline.selfemployed
 
+import android.os.Parcelable
+import io.reactivex.Single
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -307,22 +309,20 @@ class SelfEmployedTimelinesViewModel(
         searchQuery: String?
     ) {
         requestDisposable?.dispose()
-        requestDisposable = timelineInteractor.getTimeline(
-            dateFromAsString = dateFromAsString,
-            dateToAsString = dateToAsString,
-            pageNumber = pageNumber,
-            pageSize = pageSize,
+        requestDisposable = (timelineInteractor.getTimeline(
+            dateFrom = dateFromAsString,
+            dateTo = dateToAsString,
+            page = pageNumber,
+            rowsOnPage = pageSize,
             filter = filter,
-            filterType = filterType,
+            types = filterType,
             amountFrom = amountFrom,
             amountTo = amountTo,
             agreeId = agreeId,
-            cardId = cardUId,
+            cardUId = cardUId,
             operationType = operationType,
-            searchQuery = searchQuery,
-            hideClosed = hideClosed,
-            includeArchived = false
-        )
+            querySearch = searchQuery
+        ) as Single<TimelineEventResponseModel>)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { onLoadStarted(it) }
@@ -458,7 +458,7 @@ class SelfEmployedTimelinesViewModel(
             }
 
             FilterType.BONUS -> {
-                val choices = emptyList<Any>()
+                val choices = emptyList<Parcelable>()
                 val selected = selectedFilters
                     .lastOrNull { it.type == FilterType.BONUS }
                     ?.filterModel
