@@ -58,7 +58,7 @@ import ru.ralveno.utils.Config
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.PfmDatePeriodUtils
 import ru.ralveno.utils.text.DateUtils
-import ru.ralveno.utils.toRequestError
+import ru.ralveno.utils.extractRequestError
 
 class TimelinesViewModel(
     private val fromSpareWallet: Boolean,
@@ -443,13 +443,13 @@ class TimelinesViewModel(
         if (cashbackDetails.isCashbackActive == true) {
             accountKey?.contractId?.let { contractId ->
                 routeStateEvent.value = TimelineRouteState.ToLetoCardCashbackDetails(
-                    info = cashbackDetails,
-                    contractId = contractId
+                    model = cashbackDetails,
+                    theatreCardId = contractId
                 )
             }
         } else {
             routeStateEvent.value = TimelineRouteState.ToLetoCardPromo(
-                info = cashbackDetails
+                model = cashbackDetails
             )
         }
     }
@@ -697,7 +697,7 @@ class TimelinesViewModel(
                     }
                 },
                 { error ->
-                    val requestError = error.toRequestError()
+                    val requestError = error.extractRequestError()
                     if (requestError != null) {
                         errorEvent.value = requestError
                     } else {
@@ -1300,7 +1300,7 @@ class TimelinesViewModel(
             "CASHBACK"
         )
             .doOnSubscribe { loadingState.setValue(true) }
-            .i {
+            .doFinally {
                 loadingState.setValue(false)
             }
             .subscribe(
@@ -1393,7 +1393,7 @@ class TimelinesViewModel(
             merchantColor,
             searchQuery.localName,
             categoryPercent = 0f,
-            categoriesSum = 0.0,
+            amount = 0.0,
             type = pfm,
             defaultFilter = true
         )
