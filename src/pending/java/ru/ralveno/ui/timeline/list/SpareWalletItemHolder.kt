@@ -18,11 +18,11 @@ class SpareWalletItemHolder(private val binding: ItemTimelineListEventWalletBind
      * The label is shown before the thumbnail load starts.
      */
     private fun bindImage(model: TimelineEventModel) {
-        binding.imageLabel.show()
+        binding.iconOne.show()
 
         PochtaGlide.loadThumbnail(binding.root.context, model.imageName)
             .placeholder(R.drawable.ic_event_image_placeholder)
-            .into(binding.imageLabel)
+            .into(binding.iconOne)
     }
 
     fun bindLabels(categoryName: String?, title: String?, directionFrom: String?, directionTo: String?) {
@@ -30,10 +30,10 @@ class SpareWalletItemHolder(private val binding: ItemTimelineListEventWalletBind
             textThree.text = categoryName
             textSix.text = title
             textFour.text = directionFrom
-            textDirectionTo.text = directionTo
+            textTwo.text = directionTo
 
             // The destination line is collapsed when there is no destination, not left blank.
-            if (directionTo == null) textDirectionTo.gone() else textDirectionTo.show()
+            if (directionTo == null) textTwo.gone() else textTwo.show()
         }
     }
 
@@ -82,7 +82,7 @@ class SpareWalletItemHolder(private val binding: ItemTimelineListEventWalletBind
             }
         }
 
-        binding.imageStatus.apply {
+        binding.iconTwo.apply {
             // An icon of 0 means no status icon for this status, so the view is hidden.
             visibility = if (icon != 0) View.VISIBLE else View.GONE
             if (icon != 0) setImageResource(icon)

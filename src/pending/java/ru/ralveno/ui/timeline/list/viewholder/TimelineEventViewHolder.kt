@@ -43,15 +43,15 @@ internal class TimelineEventViewHolder(
      */
     private var context: Context = itemView.context
 
-    private val titleView: TextView = binding.textTitle
-    private val imageLabelView: ImageView = binding.imageLabel
-    private val amountView: TextView = binding.textAmount
-    private val categoryView: TextView = binding.textCategoryName
-    private val directionFromView: TextView = binding.textDirectionFrom
-    private val directionToView: TextView = binding.textDirectionTo
-    private val statusView: ImageView = binding.imageStatus
+    private val titleView: TextView = binding.textFour
+    private val imageLabelView: ImageView = binding.iconOne
+    private val amountView: TextView = binding.textFive
+    private val categoryView: TextView = binding.textOne
+    private val directionFromView: TextView = binding.textTwo
+    private val directionToView: TextView = binding.textThree
+    private val statusView: ImageView = binding.iconTwo
     private val cashbackLayout: LinearLayout = binding.cashbackLayout
-    private val commentView: TextView = binding.textComment
+    private val commentView: TextView = binding.textEight
     private val confirmButton: Button = binding.buttonAntiFraudConfirm
     private val antiFraudGroup: Group = binding.groupAntiFraud
 
