@@ -65,12 +65,12 @@ class ChangeFiltersFragment : Fragment() {
                     it.paddingBottom
                 )
             }
-            productPicker.itemPickerContent.setEmptyText(getString(R.string.x))
+            productPicker.itemPickerContent.emptyText = getString(R.string.x)
             ((productPicker.itemPickerContent.layoutParams as? ConstraintLayout.LayoutParams)
                 ?.apply {
                     marginStart = resources.getDimensionPixelOffset(R.dimen.a)
                 })
-            ((productPicker.itemPickerContent.binding.icon.layoutParams as? ConstraintLayout.LayoutParams)
+            ((productPicker.itemPickerContent.binding.iconView.layoutParams as? ConstraintLayout.LayoutParams)
                 ?.apply {
                     // The icon's start margin is set to zero.
                     marginStart = 0
@@ -86,19 +86,19 @@ class ChangeFiltersFragment : Fragment() {
             activity?.finish()
         }
 
-        binding.sumInput1.setHintValue(
+        binding.sumInput1.hintValue = (
             resources.getString(R.string.z)
         )
 
-        binding.sumInput2.setHintValue(
+        binding.sumInput2.hintValue = (
             resources.getString(R.string.B)
         )
 
-        binding.sumInput1.setPrefixValue(
+        binding.sumInput1.prefixValue = (
             resources.getString(R.string.A)
         )
 
-        binding.sumInput2.setPrefixValue(
+        binding.sumInput2.prefixValue = (
             resources.getString(R.string.C)
         )
         // Each listener reads the other input's current value, so the stored filter always carries
@@ -289,7 +289,7 @@ class ChangeFiltersFragment : Fragment() {
         currentDialog = ProductPickerBottomSheetDialog.newInstance(
             getString(R.string.e),
             getString(R.string.F),
-            contractsRepository.getFilteredContracts(),
+            contractsRepository.getFilteredContracts().filterIsInstance<BaseModelContainer<*>>(),
             product,
             3216
         )?.apply {

@@ -61,7 +61,7 @@ class PeriodBottomSheetDialog : WrapContentBaseBottomSheetDialog<DialogPeriodBin
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
             // The one-second throttle keeps a quick double tap from opening two pickers.
-            buttonPickPeriod.setDebouncedClickListener(
+            container.setDebouncedClickListener(
                 delay = 1000,
             ) { onPickPeriodClicked() }
             buttonDone.setDebouncedClickListener { onDoneClicked() }
@@ -140,10 +140,10 @@ class PeriodBottomSheetDialog : WrapContentBaseBottomSheetDialog<DialogPeriodBin
             minDate = minDate,
             // one day in milliseconds
             maxDate = maxDate + 86400000L,
-            beginDate = if (beginDateTime >= minDate) beginDateTime else minDate,
-            endDate = if (endDateTime <= maxDate) endDateTime else DateUtils.startOfDayOf(maxDate).time,
-            onDateRangeSelected = ::onDateRangeSelected,
-            mIsContentNotEmpty = false,
+            periodFrom = if (beginDateTime >= minDate) beginDateTime else minDate,
+            periodTo = if (endDateTime <= maxDate) endDateTime else DateUtils.startOfDayOf(maxDate).time,
+            buttonDoneAction = ::onDateRangeSelected,
+            buttonDoneAnimate = false,
         )
         // Kept so that onPause can dismiss it.
         dateRangeDialog = dialog
