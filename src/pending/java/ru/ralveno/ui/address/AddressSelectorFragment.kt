@@ -37,9 +37,9 @@ class AddressSelectorFragment : BaseMvvmFragment<FragmentAddressSelectorBinding>
                 viewModel.onAddressSelected(it)
             } else {
                 val text = "${it.addressValue} "
-                editText.setText(text)
-                editText.setSelection(text.length)
-                editText.requestFocus()
+                addressSearch.setText(text)
+                addressSearch.setSelection(text.length)
+                addressSearch.requestFocus()
             }
         }
     }.apply { setHasStableIds(true) }
@@ -48,24 +48,24 @@ class AddressSelectorFragment : BaseMvvmFragment<FragmentAddressSelectorBinding>
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            recyclerView.adapter = adapter
+            addressesList.adapter = adapter
             // An empty field dims the clear button and disables it. Every change, including
             // clearing, is passed on to the view model.
-            RxTextView.textChanges(editText)
-                .S { text ->
+            RxTextView.textChanges(addressSearch)
+                .doOnNext { text ->
                     // The clear button is only active while there is text to clear
                     if (!text.isNullOrEmpty()) {
-                        clearButton.animate().setDuration(150).alpha(1f)
-                        clearButton.isClickable = true
+                        ivLoading.animate().setDuration(150).alpha(1f)
+                        ivLoading.isClickable = true
                     } else {
-                        clearButton.animate().setDuration(150).alpha(0.2f)
-                        clearButton.isClickable = false
+                        ivLoading.animate().setDuration(150).alpha(0.2f)
+                        ivLoading.isClickable = false
                     }
                 }
-                .Y0 { viewModel.onQueryChanged(it) }
+                .subscribe { viewModel.onQueryChanged(it) }
 
-            clearButton.setDebouncedClickListener {
-                editText.text.clear()
+            ivLoading.setDebouncedClickListener {
+                addressSearch.text.clear()
             }
         }
 
@@ -88,7 +88,7 @@ class AddressSelectorFragment : BaseMvvmFragment<FragmentAddressSelectorBinding>
             }
 
             is SetScreenTitle -> binding.toolbar.title = screenTitle
-            is SetPreselectedQuery -> binding.editText.setText(preselectedQuery)
+            is SetPreselectedQuery -> binding.addressSearch.setText(preselectedQuery)
         }
     }
 

@@ -31,20 +31,20 @@ class AddressSelectorViewModel(
 
     private fun setupSearch() {
         queryRelay
-            .w(350, TimeUnit.MILLISECONDS)
-            .I()
-            .B0(AndroidSchedulers.mainThread())
-            .S {
+            .debounce(350, TimeUnit.MILLISECONDS)
+            .distinctUntilChanged()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
                 // Loading is shown before each request and cleared on success, on error and at the
                 // step below.
                 _loadingViewState.value = LoadingViewState.Loading
             }
-            .h1 {
+            .switchMapSingle {
                 // Each query asks for at most 25 suggestions.
                 suggestAddressRepository.suggestAddresses(it, 25)
             }
-            .B0(AndroidSchedulers.mainThread())
-            .M {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnError {
                 _loadingViewState.value = LoadingViewState.Done
             }
             .subscribe(
