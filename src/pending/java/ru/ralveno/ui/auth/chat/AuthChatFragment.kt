@@ -46,7 +46,6 @@ import ru.ralveno.utils.text.SmsUtils
 class AuthChatFragment : BaseFragmentView<AuthChatView, AuthChatPresenter, FragmentAuthChatBinding>(FragmentAuthChatBinding::inflate), AuthChatView, OnChatItemActionListener, OnSimpleRobotMessageListener, UserActionView.UserActionListener, ColoredStatusBar {
     private val scrollController: RecyclerViewScrollController
     private lateinit var adapter: AuthStepsAdapter
-    private val presenter get() = getPresenter() as AuthChatPresenter?
 
     private val authRepositoryLazy: Lazy<AuthRepository> = inject()
     private val pushRepositoryLazy: Lazy<PushRepository> = inject()
@@ -143,7 +142,7 @@ class AuthChatFragment : BaseFragmentView<AuthChatView, AuthChatPresenter, Fragm
     }
 
     override fun showPhoneNumber(phone: String) {
-        val dialog: BaseBlurDialogFragment<*> = ConfirmActionDialog.newInstance(
+        val dialog: BaseBlurDialogFragment<*> = ConfirmActionDialog.createWithActions(
                 "Внимание!", "Вы пытаетесь залогиниться на прод на дебажной сборке. Продолжить?", "ДА",
                 { presenter?.submitPhone(phone) },
                 "НЕТ"
