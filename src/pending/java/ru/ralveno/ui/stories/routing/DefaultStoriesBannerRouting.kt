@@ -1,5 +1,6 @@
 package ru.ralveno.ui.stories.routing
 
+import io.reactivex.schedulers.Schedulers
 import ru.ralveno.data.interactors.MarketingEventInteractor
 import ru.ralveno.data.interactors.StoriesInteractor
 import ru.ralveno.data.models.postbankdbo.model.marketingevents.EventSubType
@@ -146,7 +147,7 @@ class DefaultStoriesBannerRouting(
             }
             else -> {
                 navController.openReference(
-                    referenceType = referenceType,
+                    type = referenceType,
                     parameters = aliasedParameters
                 )
                 // The START response is sent only after a reference screen has been opened.
@@ -159,12 +160,12 @@ class DefaultStoriesBannerRouting(
         val (_, formatCodes) = banner
         val notification = banner.first.notification
         storiestInteractor.sendStoryResponse(
-            model = notification,
-            code = formatCodes,
-            type = ResponseType.START,
-            bannerType = formatCodes.templateCode
+            story = notification,
+            format = formatCodes,
+            responseType = ResponseType.START,
+            notificationReferenceValue = formatCodes.templateCode
         )
-            .v().y()
+            .subscribeOn(Schedulers.io()).subscribe({}, {})
     }
 
     private fun sendBannerStartEvent(bannerItem: BannerItem, bannerTypeForLogString: String?) {
@@ -177,10 +178,10 @@ class DefaultStoriesBannerRouting(
         bannerItem.notification.value.offer?.offerId?.let { parameters.add(Parameters("offerId", it)) }
         bannerTypeForLogString?.let { parameters.add(Parameters("bannerType", it)) }
         marketingEventInteractor.sendEventWithParameterList(
-            type = type,
-            subtype = subtype.toString(),
+            eventType = type,
+            eventSubType = subtype.toString(),
             parameters = parameters
-        ).v().y()
+        ).subscribeOn(Schedulers.io()).subscribe({}, {})
     }
 
     /**
@@ -188,8 +189,8 @@ class DefaultStoriesBannerRouting(
      * and the stories viewer is never shown; without it, the banner's single story is shown, if it
      * has one.
      */
-    override fun showBanner(banner: Triple<BannerItem, FormatCode, String?>) {
-        val (bannerItem, formatCodes, bannerTypeForLogString) = banner
+    override fun showBanner(banner: Triple<*, *, *>) {
+        val (bannerItem, formatCodes, bannerTypeForLogString) = banner as Triple<BannerItem, FormatCode, String?>
         val bannerPair = Pair(bannerItem, formatCodes)
         val storiesSource = resolveStoriesSource(bannerPair)
         // The start event is sent before routing, so it is logged even when routing later returns
@@ -200,14 +201,14 @@ class DefaultStoriesBannerRouting(
             return
         }
         // A one-item list opened at index 0; a banner with no stories does nothing here.
-        val storiesItem = bannerItem.stories?.let { StoriesData(listOf(it), 0) }
+        val storiesItem = bannerItem.stories?.let { StoriesData(mutableListOf(it), 0) }
         if (storiesItem != null) {
             routing.stories(storiesItem, storiesSource, intArrayOf(0, 0), bannerTypeForLogString)
         }
     }
 
-    override fun showContractBanner(banner: Pair<BannerItem, FormatCode>, contractId: String) {
-        val (bannerItem, formatCodes) = banner
+    override fun showContractBanner(banner: Pair<*, *>, contractId: String) {
+        val (bannerItem, formatCodes) = banner as Pair<BannerItem, FormatCode>
         // Here "bannerAction" only gates the call. The reference type comes from the
         // notification's referenceValue instead.
         if (formatCodes.parameterList?.any { it.name == "bannerAction" } != true) return
@@ -223,7 +224,7 @@ class DefaultStoriesBannerRouting(
         // notification id.
         parameters.add(Parameter("contractId", contractId))
         navController.openReference(
-            referenceType = referenceType,
+            type = referenceType,
             parameters = parameters
         )
         sendStartResponse(banner)
