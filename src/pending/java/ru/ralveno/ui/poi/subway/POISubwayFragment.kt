@@ -46,7 +46,7 @@ class POISubwayFragment :
     private fun setupViews() {
         binding.fromInputView.setClickAsButton { viewModel.openCityPicker() }
         binding.toInputView.setClickAsButton { viewModel.openStationPicker() }
-        binding.recyclerPointsList.adapter = pointsAdapter
+        binding.recyclerView.adapter = pointsAdapter
     }
 
     /**
@@ -55,24 +55,24 @@ class POISubwayFragment :
      */
     private fun renderState(state: POISubwayViewState) = when (state) {
         is SetCity -> {
-            binding.fromInputView.text = state.city
+            binding.fromInputView.setText(state.city)
         }
 
         is SetStation -> {
-            binding.toInputView.text = state.station
+            binding.toInputView.setText(state.station)
         }
 
         is UpdatePointList -> {
             // An empty list hides the list view, but it is still submitted so the adapter does not
             // keep old points.
-            binding.recyclerPointsList.setVisible(state.points.isNotEmpty())
+            binding.recyclerView.setVisible(state.points.isNotEmpty())
             pointsAdapter.submitList(state.points)
         }
         is FailedLoadPoints -> {
-            binding.recyclerPointsList.hide()
+            binding.recyclerView.hide()
         }
 
-        is OpenPicker<*> -> {
+        is OpenPicker -> {
             CityOrStationPickerDialog
                 .newInstance(
                     state.pickerType,

@@ -12,12 +12,12 @@ sealed class POISubwayViewState
 /**
  * Событие, инициирующее открытие календаря выбора станции или города. Содержит:
  * @property pickerType тип календаря. 0 - города, 1 - станции
- * @property items Список строк для выбора. По нему в самом календаре будет построен список для выбора
- * @property callback Колбек, вызываемый календарем после выбора элемента списка
+ * @property poiSubwayItems Список строк для выбора. По нему в самом календаре будет построен список для выбора
+ * @property buttonDoneAction Колбек, вызываемый календарем после выбора элемента списка
  */
 data class OpenPicker(val pickerType: Int,
-                      val items: List<PoiSubwayItem>,
-                      val callback: (PoiSubwayItem) -> Unit
+                      val poiSubwayItems: List<PoiSubwayItem>,
+                      val buttonDoneAction: (PoiSubwayItem) -> Unit
 ): POISubwayViewState()
 
 /**
@@ -27,20 +27,20 @@ data class OpenPicker(val pickerType: Int,
 data class OpenPointDetailedInfo(val pointId: String): POISubwayViewState()
 
 /**
- * Событие, устанавливающее название выбранной станции метро или округа. Содержит параметр name - текстовая надпись
+ * Событие, устанавливающее название выбранной станции метро или округа. Содержит параметр station - текстовая надпись
  * в кнопке вызова календаря выбора.
  */
-data class SetStation(val name: String) : POISubwayViewState()
+data class SetStation(val station: String) : POISubwayViewState()
 /**
  * Sets the label of the city picker button. Sent after the cities load and after each city choice,
  * while a city change also sends SetStation("") to clear the station label.
  */
-data class SetCity(val name: String) : POISubwayViewState()
+data class SetCity(val city: String) : POISubwayViewState()
 
 /**
  * Событие обновления списка отделений связи
  */
-data class UpdatePointList(val list: List<POIViewHolder.POIItem>): POISubwayViewState()
+data class UpdatePointList(val points: List<POIViewHolder.POIItem>): POISubwayViewState()
 
 /**
  * Список точек рядом со станцией не получен
