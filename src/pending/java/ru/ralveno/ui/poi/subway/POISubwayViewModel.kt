@@ -56,7 +56,7 @@ class POISubwayViewModel(private val mapInteractor: POIMapInteractor,
     fun loadCities() {
         if(!loadStarted) {
             loadStarted = true
-            val source = mapInteractor.loadBankPoints()
+            val source = mapInteractor.loadBankPoints() as Single<CitiesAndSubwayStationResponseModel>
             subscribeLoadingSingleSource(source, ::onCitiesLoaded, ::onCitiesError)
         }
     }
@@ -82,7 +82,7 @@ class POISubwayViewModel(private val mapInteractor: POIMapInteractor,
     private fun onCitiesLoaded(response: CitiesAndSubwayStationResponseModel) {
         this.citiesAndStations = response
         preMapCities()
-        val current = cityItems.firstOrNull { it.name == userRepository.getRegion().name }
+        val current = cityItems.firstOrNull { it.name == userRepository.getRegion()?.name }
         // Falls back to the first city by sort order; if no cities were mapped, first() throws
         // NoSuchElementException.
         setSelectedCity(current ?: cityItems.first())
@@ -182,7 +182,7 @@ class POISubwayViewModel(private val mapInteractor: POIMapInteractor,
         // onPointsError never sees it.
         val metroStationLatLng = LatLng(coordinateList[0].toDouble(), coordinateList[1].toDouble())
 
-        val source = mapInteractor.loadPointsNearStation(coordinateList[0].toDouble(), coordinateList[1].toDouble())
+        val source = (mapInteractor.loadPointsNearStation(coordinateList[0].toDouble(), coordinateList[1].toDouble()) as Single<List<PointOfInterestModel>>)
             .flatMap {
                 sortPointsByDistance(metroStationLatLng, it)
             }
@@ -194,7 +194,7 @@ class POISubwayViewModel(private val mapInteractor: POIMapInteractor,
                                      poiPoints: List<PointOfInterestModel>): Single<List<PointOfInterestModel>> {
         // sortedBy is stable, so points at equal distances keep the server order.
         return Single.just(poiPoints.sortedBy {
-            it.location?.let { geo ->
+            it.getLocation()?.let { geo ->
                 LatLng(geo.lat, geo.lng).distanceTo(metroStationLatLng)
             } ?: run {
                 // Points without a location count as distance 0 and sort to the front.
@@ -214,11 +214,11 @@ class POISubwayViewModel(private val mapInteractor: POIMapInteractor,
     private fun updatePointList(responseList: List<PointOfInterestModel>) {
         val list = responseList
             .map {
-                val localizedName = mapInteractor.getTypeName(it.type)
+                val localizedName = mapInteractor.getTypeName(it.getType())
                 // A null distance leaves the item without distance text.
                 val value = mapInteractor.distanceTo(it)
                 val formattedDistance = value?.let {distance ->
-                    resourceRepository.getFormattedString(R.string.j, formatThousands(distance.toDouble()))
+                    resourceRepository.getFormattedString(R.string.j, distance.toDouble().formatThousands())
                 }
                 POIViewHolder.POIItem(it, localizedName, formattedDistance)
             }
@@ -227,7 +227,7 @@ class POISubwayViewModel(private val mapInteractor: POIMapInteractor,
                 // listed.
                 if (scenarioType is ScenarioType.CardReissue) {
                     filter {
-                        listOfNotNull(POIType.kClientCenter, POIType.kBankEmployeeInPostOffice).contains(it.poiModel.type)
+                        listOfNotNull(POIType.kClientCenter, POIType.kBankEmployeeInPostOffice).contains(it.poiModel.getType())
                     }
                 } else {
                     this

@@ -46,29 +46,29 @@ class POIViewHolder(
         }
 
         private fun notifyItemClick(poiItem: POIItem, holder: POIViewHolder) =
-            holder.itemClick(poiItem.poiModel.geoPointId)
+            holder.itemClick(poiItem.poiModel.getGeoPointId())
     }
 
     override fun bind(item: POIItem) {
         super.bind(item)
         with(binding) {
             extraView.text = item.typeName
-            titleView.text = item.poiModel.address.trim()
+            titleView.text = item.poiModel.getAddress().trim()
             imageView.let {
                 // Holders are recycled, so a type with no icon must clear the image left by the
                 // previous item.
-                POIUtils.getIconRes(item.poiModel.type)?.apply(imageView::setImageResource)
+                POIUtils.getIconRes(item.poiModel.getType())?.apply(imageView::setImageResource)
                     ?: imageView.setImageDrawable(null)
             }
             // A null workingHours does not count as all days off; it goes to the branch below.
-            if (item.poiModel.workingHours?.isAllDaysOff == true)
+            if (item.poiModel.getWorkingHours()?.isAllDaysOff == true)
                 statusView.apply {
                     setTextColor(ContextCompat.getColor(context, R.color.poi_work_status_default))
-                    text = item.poiModel.workingHours?.schedule
+                    text = item.poiModel.getWorkingHours()?.schedule
                 }
             else {
                 // Null workingHours or days leaves currentDay null, so both dates below are null.
-                val currentDay = item.poiModel.workingHours?.days?.let {
+                val currentDay = item.poiModel.getWorkingHours()?.days?.let {
                     POIUtils.getTodaySchedule(it)
                 }
                 statusView.apply {
