@@ -39,7 +39,7 @@ class PopupItem(
     }
 
     override fun bind(item: Data) {
-        binding.tvTitle.text = item.getPopup().header
+        binding.tvRequestPopup.text = item.getPopup().header
         // Set again on every bind so a recycled holder reports the item it now shows, not one
         // bound earlier.
         itemView.setDebouncedClickListener{

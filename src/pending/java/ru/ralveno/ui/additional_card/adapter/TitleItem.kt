@@ -41,6 +41,6 @@ class TitleItem(private val binding: ItemTitleAddBinding) :
 
 
     override fun bind(item: Data) {
-        binding.tvTitle.text = item.getTitle().title
+        binding.titleText.text = item.getTitle().title
     }
 }

@@ -51,7 +51,7 @@ class StubChatBottomDialog :
                 closeListener.invoke()
             }
         }
-        binding.dialogChatStubCloseBar.setDebouncedClickListener {
+        binding.icon.setDebouncedClickListener {
             if (::closeListener.isInitialized) {
                 closeListener.invoke()
             }

@@ -51,7 +51,7 @@ class ChatHeadsPromoBottomSheet : BaseBottomSheetDialogFragment<DialogChatHeadsP
             dialog?.dismiss()
         }
 
-        binding.btnClose.setDebouncedClickListener {
+        binding.firstIcon.setDebouncedClickListener {
             dialog?.dismiss()
         }
 

@@ -23,7 +23,7 @@ class ShowCaseLiteViewHolderDelegate(private val binding: ItemShowCaseLiteBindin
         binding.subtitle.text = item.showCaseLiteItem.benefit
         // Loading is skipped for an empty image name, so productImage is left as it was.
         if (item.showCaseLiteItem.imageName.isNotEmpty()) {
-            IconUtils.loadShowCaseImage(binding.productImage, item.showCaseLiteItem.imageName, null, "showCaseLite")
+            IconUtils.loadShowCaseImage(binding.image, item.showCaseLiteItem.imageName, null, "showCaseLite")
         }
         // The listener is reset on every bind, so a recycled holder reports the item it shows now.
         binding.root.setDebouncedClickListener {

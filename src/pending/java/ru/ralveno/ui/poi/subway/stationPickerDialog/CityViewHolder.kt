@@ -18,7 +18,7 @@ class CityViewHolder(
         with(binding) {
             textView.text = item.label
             // The layout is shared with station rows, so the line-colour marker is hidden here.
-            imageMetro.gone()
+            imageView.gone()
             // Only the id is passed back. The dialog looks up the full item by it.
             itemView.setDebouncedClickListener { click.invoke(item.id) }
         }

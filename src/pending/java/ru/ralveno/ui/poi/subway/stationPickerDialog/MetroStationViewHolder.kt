@@ -19,7 +19,7 @@ class MetroStationViewHolder(
         super.bind(item)
         with(binding) {
             textView.text = item.label
-            with(imageMetro) {
+            with(imageView) {
                 // Shown explicitly because the layout is shared with city rows, which hide it.
                 visible()
                 // falls back to white when the line colour can't be parsed

@@ -13,7 +13,7 @@ class DocumentPdfItem(
 
     override fun bind(item: Data) {
         binding.run {
-            documentTitle.text = item.title
+            titleText.text = item.title
             // The listener is replaced on every bind, so a recycled holder reports the item it
             // currently shows.
             itemView.setDebouncedClickListener {
