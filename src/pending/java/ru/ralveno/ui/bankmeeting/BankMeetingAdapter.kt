@@ -17,7 +17,7 @@ class BankMeetingAdapter(private val optionClickListener: OptionClickListener,
     private val enabledOptions: MutableList<BankMeetingOption> = mutableListOf()
 
     init {
-        optionList.forEach { if (it.isEnabled) enabledOptions.add(it) }
+        optionList.forEach { if (it.isEnabled()) enabledOptions.add(it) }
     }
 
     override fun getItemCount(): Int {

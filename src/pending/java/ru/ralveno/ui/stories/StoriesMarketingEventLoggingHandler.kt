@@ -1,5 +1,6 @@
 package ru.ralveno.ui.stories
 
+import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.ralveno.data.interactors.MarketingEventInteractor
@@ -76,7 +77,7 @@ class StoriesMarketingEventLoggingHandler: KoinComponent {
                 EventType.STORIES,
                 eventSubType,
                 arrayOf(eventParameter)
-            ).v().y()
+            ).subscribeOn(Schedulers.io()).subscribe({}, {})
         }
     }
 

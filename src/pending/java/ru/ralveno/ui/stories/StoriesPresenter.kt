@@ -1,5 +1,6 @@
 package ru.ralveno.ui.stories
 
+import io.reactivex.schedulers.Schedulers
 import android.net.Uri
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import org.koin.core.component.inject
@@ -204,7 +205,7 @@ class StoriesPresenter(
             eventType = eventType,
             eventSubType = eventSubType.toString(),
             parameterList = params
-        ).v().y()
+        ).subscribeOn(Schedulers.io()).subscribe({}, {})
     }
 
     private fun logCloseEvent(notification: NotificationModel) {
@@ -227,7 +228,7 @@ class StoriesPresenter(
             eventType = eventType,
             eventSubType = eventSubType.toString(),
             parameterList = params
-        ).v().y()
+        ).subscribeOn(Schedulers.io()).subscribe({}, {})
     }
 
     private fun reportPopNext() {
@@ -268,7 +269,7 @@ class StoriesPresenter(
             eventType = eventType,
             eventSubType = eventSubType.toString(),
             parameterList = params
-        ).v().y()
+        ).subscribeOn(Schedulers.io()).subscribe({}, {})
     }
 
     private fun reportStoryView() {

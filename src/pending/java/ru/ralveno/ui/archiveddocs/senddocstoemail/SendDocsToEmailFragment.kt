@@ -108,7 +108,7 @@ class SendDocsToEmailFragment : BaseAuthorizedFragmentView<SendDocsToEmailView, 
         super.onViewCreated(view, savedInstanceState)
         setupListeners()
         requireActivity().setTitle(R.string.send_docs_to_email_screen_title)
-        binding.emailInput.setErrorText("", false)
+        binding.emailInput.setErrorText("")
         binding.emailInput.addTextWatcher(object : AfterTextChangeWatcher() {
             override fun afterTextChanged(s: Editable) {
                 this@SendDocsToEmailFragment.listener?.onEmailChanged(s.toString())

@@ -239,7 +239,7 @@ class StoriesProgressView(context: Context, attrs: AttributeSet?) : LinearLayout
                 val progressDrawable = progressDrawable.getDrawable(1)
                 backgoundDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN)
                 progressDrawable.setColorFilter(
-                    ColorUtils.l(color, 110),
+                    ColorUtils.setAlphaComponent(color, 110),
                     PorterDuff.Mode.SRC_IN
                 )
             }

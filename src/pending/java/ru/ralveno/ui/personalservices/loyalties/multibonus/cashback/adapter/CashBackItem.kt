@@ -6,7 +6,7 @@ import java.io.Serializable
 /**
  * type fixes the adapter's view type for each subclass, one row layout per subclass.
  */
-sealed class CashBackItem(val type: CashBackItemType) : Serializable {
+sealed class CashBackItem(internal val type: CashBackItemType) : Serializable {
     data class Header(val title: String, val comment: String?) : CashBackItem(CashBackItemType.HEADER)
     /**
      * Serializing succeeds only if balance and every element of payTypes are serializable too.
