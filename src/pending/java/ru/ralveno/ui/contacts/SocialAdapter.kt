@@ -79,8 +79,8 @@ class SocialAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(action: Action, hasDivider: Boolean, model: ContactsConfigurationModel) {
-            binding.viewSocialDivider.setVisible(hasDivider)
-            binding.imageSocialSchevron.setVisible(action.hasChevron())
+            binding.divider.setVisible(hasDivider)
+            binding.badge.setVisible(action.hasChevron())
             binding.icon.setImageResource(action.icon)
             // The view named subtitle shows the main text: the title resource, or for ROAMING_CALL
             // the configured alterPhone.

@@ -16,10 +16,10 @@ class MenuViewHolder(
         binding.subtitleView.setText(item.itemTitle)
         binding.titleView.setText(item.itemSubtitle)
         binding.avatar.setImageResource(item.itemIcon)
-        binding.moreCard.setDebouncedClickListener {
+        binding.actionView.setDebouncedClickListener {
             listener(item)
         }
         // The "new" label is hidden on every bind.
-        binding.textIsNew.visibility = View.GONE
+        binding.labelView.visibility = View.GONE
     }
 }

@@ -25,7 +25,7 @@ class ChatRoomItemRemoteView(val context: Context, private val widgetId: Int) :
         // falls back to the default avatar.
         try {
             setImageViewBitmap(
-                R.id.ivChatImageRoot, IconUtils.instance.buildChatImageRequest(context, chatRoomModel.imageName,
+                R.id.ivChatImageRoot, IconUtils.buildChatImageRequest(context, chatRoomModel.imageName,
                 R.drawable.ic_chat_avatar_default
             ).submit(CommonUtilities.dpToPx(38f, context), CommonUtilities.dpToPx(38f, context)).get())
         } catch (e: InterruptedException) {

@@ -115,7 +115,7 @@ internal class ChatRoomViewHolder(
                 // A null date passes null to formatChatDate. Otherwise the date is written again
                 // in the ISO form before formatting.
                 val date: String? = data.lastMessageDate?.let {
-                    DateUtils.instance.getIsoFormat().format(DateUtils.instance.parseOrNow(data.lastMessageDate))
+                    DateUtils.isoFormat_.format(DateUtils.parseOrNow(data.lastMessageDate))
                 }
                 binding.nameText.setText(MessageUtils.formatChatDate(date))
             }

@@ -28,8 +28,8 @@ class DepositAutoPaymentBottomSheetDialog : BaseBottomSheetDialog<DialogDepositA
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            buttonClose.setDebouncedClickListener { onCloseClick() }
-            fillAccount.setDebouncedClickListener { onFillAccountClick() }
+            iconFirst.setDebouncedClickListener { onCloseClick() }
+            buttonView.setDebouncedClickListener { onFillAccountClick() }
         }
     }
 

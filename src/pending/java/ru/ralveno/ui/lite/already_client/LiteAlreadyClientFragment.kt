@@ -78,7 +78,7 @@ class LiteAlreadyClientFragment :
         binding.messageText.text = uiState.description
         bindMainButton(uiState.mainButton)
         bindSecondaryButton(uiState.secondaryButton)
-        loadImage(uiState.imagePath, binding.image)
+        loadImage(uiState.imagePath, binding.imageView)
     }
 
     private fun loadImage(imagePath: String, imageView: ImageView) {

@@ -30,7 +30,7 @@ class OperationViewHolder(
              * Generated once per class load. Both getViewType and viewType return it, so the
              * adapter's factory key and each item's type always match.
              */
-            private val VIEW_TYPE: Int = AdapterType.ViewTypes.generateViewType()
+            private val VIEW_TYPE: Int = AdapterType.nextId()
 
             fun getViewType(): Int {
                 return VIEW_TYPE
@@ -49,7 +49,7 @@ class OperationViewHolder(
                 textView.text = it
             }
             val operationCode = item.operationType.operationCode
-            IconUtils.loadGeoSvg(imageOperationIcon, operationCode)
+            IconUtils.loadGeoSvg(imageView, operationCode)
             // The button is hidden explicitly when there is no link, because a recycled holder may
             // still show one from an earlier item.
             frameLayout.apply {

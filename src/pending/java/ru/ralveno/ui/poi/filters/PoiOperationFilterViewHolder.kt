@@ -38,7 +38,7 @@ class PoiOperationFilterViewHolder(
                 ViewGroup.LayoutParams(ViewUtil.dpToPx(28), ViewUtil.dpToPx(28))
             startIcon.scaleType = ImageView.ScaleType.FIT_CENTER
             // The icon is looked up by the filter id, not by its name.
-            IconUtils.instance.loadGeoSvg(startIcon, item.id)
+            IconUtils.loadGeoSvg(startIcon, item.id)
         }
     }
 

@@ -15,7 +15,7 @@ class DocumentItem(
 ) : BaseRecyclerViewAdapter.BaseViewHolder<DocumentItem.Data>(binding.root) {
 
     override fun bind(item: Data) {
-        binding.documentTitle.setText(item.title)
+        binding.titleText.setText(item.title)
 
         // The listener is set again on every bind, so a recycled holder reports the item it now
         // shows, not the one it showed before.
@@ -35,7 +35,7 @@ class DocumentItem(
             /**
              * Taken once, when the companion is first used, so every Data shares one view type.
              */
-            val viewType: Int = AdapterType.ViewTypes.nextViewType()
+            val viewType: Int = AdapterType.nextId()
         }
     }
 
