@@ -102,7 +102,7 @@ internal class POIListFragment : BaseMvvmFragment<FragmentPoiListBinding>(
     private fun renderState(state: POIListViewState) {
         when (state) {
             is OpenPointDetailedInfo -> routing.openPOIDetails(state.pointDetails, scenarioType)
-            is ShowSearchResults -> state.searchItems?.let { searchAdapter.submitList(it) }
+            is ShowSearchResults -> state.list?.let { searchAdapter.submitList(it) }
             is UpdatePointList -> pointsAdapter.submitList(state.points)
 
             ClearFocusSearchInput -> binding.searchInput.clearEditFocus()
