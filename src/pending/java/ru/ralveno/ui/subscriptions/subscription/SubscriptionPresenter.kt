@@ -73,8 +73,8 @@ class SubscriptionPresenter(
 
     private fun observeChanges() {
         changeSubject
-                .w(350, TimeUnit.MILLISECONDS)
-                .d0 {
+                .debounce(350, TimeUnit.MILLISECONDS)
+                .flatMap {
                     val parameters = parametersByName.values.toList()
                     val values = valueWrappers.mapValues { it.value.value }
                     val errors = Validation.validateWithPaymentTool(parameters, values)
@@ -91,11 +91,11 @@ class SubscriptionPresenter(
                             valueWrappers[it.key] = wrapper
                         }
                     }
-                    Observable.x0("")
+                    Observable.just("")
                 }
-                .d1(Schedulers.c())
-                .B0(AndroidSchedulers.mainThread())
-                .Z0(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         { Log.d(TAG, "Updating wrappers"); notifyValuesChanged() },
                         {e -> Log.e(TAG, "Exception during wrappers update", e)}
                 )
@@ -113,8 +113,8 @@ class SubscriptionPresenter(
         }
 
         val single: Single<ServiceConfig> = when {
-            subscriptionId != null -> subscriptionsRepository.getSubscription(subscriptionId)
-            subscriptionServiceId != null -> subscriptionsRepository.getSubscriptionService(subscriptionServiceId)
+            subscriptionId != null -> subscriptionsRepository.getSubscription(subscriptionId) as Single<ServiceConfig>
+            subscriptionServiceId != null -> subscriptionsRepository.getSubscriptionService(subscriptionServiceId) as Single<ServiceConfig>
             else -> {
                 view?.showDialog(R.string.dbo_alert_network_error)
                 return
@@ -157,7 +157,7 @@ class SubscriptionPresenter(
                         },
                         null
                 )
-                .u(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         {
                             view?.hideProgress()
@@ -249,10 +249,10 @@ class SubscriptionPresenter(
 
         val paymentParameter = parametersByName[wrapper.name]
 
-        Log.d(TAG, "Wrapper updated. Name: ${wrapper.name}; isChanged: ${wrapper.isChanged}")
+        Log.d(TAG, "Wrapper updated. Name: ${wrapper.name}; isChanged: ${wrapper.isChanged()}")
         // On a change, the value is recorded and errorCount is refreshed at once. Per-field error
         // text is set later, in observeChanges.
-        if(wrapper.isChanged) {
+        if(wrapper.isChanged()) {
             changedFields.add(wrapper.name)
             wrappers[wrapper.name] = wrapper
             wrapper.value?.let { valueWrappers[wrapper.name] = it }
@@ -303,7 +303,7 @@ class SubscriptionPresenter(
     override fun isIncluded(it: BaseFocusedWrapper<*>): Boolean {
         val paymentParameter = parametersByName[it.name] ?: return false
 
-        if(it.viewType == FocusedViewType.BOOL) {
+        if(it.getViewType() == FocusedViewType.BOOL) {
             return false
         }
 
@@ -416,11 +416,11 @@ class SubscriptionPresenter(
     private fun loadOperation(serviceId: String) {
         val single = operationRepository
                 .createPaymentOperation(serviceId, null, true)
-                .B(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
 
-        addDisposable(single.l { view?.showProgress() }
-                .i { view?.hideProgress() }
-                .J(this::applyOperation,
+        addDisposable(single.doOnSubscribe { view?.showProgress() }
+                .doFinally { view?.hideProgress() }
+                .subscribe(this::applyOperation,
                         {
                             view?.showDialog(R.string.dbo_alert_network_error)
                         }
