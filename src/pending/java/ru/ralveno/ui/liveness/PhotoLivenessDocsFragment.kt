@@ -90,7 +90,7 @@ class PhotoLivenessDocsFragment : BaseMvvmFragment<FragmentLoanLivenessBinding>(
             }
         )
 
-        viewModel.resultData.observe(viewLifecycleOwner) { viewState ->
+        viewModel.getResultData().observe(viewLifecycleOwner) { viewState ->
             when (viewState) {
                 is SuccessPhoto -> showSuccessPhoto(
                     viewState.photoUrl,
@@ -113,7 +113,7 @@ class PhotoLivenessDocsFragment : BaseMvvmFragment<FragmentLoanLivenessBinding>(
             }
         }
 
-        binding.imageClose.setDebouncedClickListener {
+        binding.imageView.setDebouncedClickListener {
             // This is the initial close behaviour. Each result state below installs its own close
             // listener in place of this one.
             viewModel.showSkipPhoto()
@@ -135,56 +135,56 @@ class PhotoLivenessDocsFragment : BaseMvvmFragment<FragmentLoanLivenessBinding>(
 
     private fun showSuccessPhoto(
         photoUrl: String,
-        text: String,
-        button: String,
+        text: String?,
+        button: String?,
         livenessFailed: Boolean
     ) {
         binding.secondImageView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.circle_black))
         binding.textView.text = text
-        binding.buttonAction.text = button
+        binding.button.text = button
         // Action and close share one lambda, so both finish with the same RESULT_OK photo result.
         val finishFragment = {
             finishWithPhotoResult(livenessFailed, photoUrl)
         }
-        binding.buttonAction.setDebouncedClickListener {
+        binding.button.setDebouncedClickListener {
             finishFragment()
         }
-        binding.imageClose.setDebouncedClickListener {
+        binding.imageView.setDebouncedClickListener {
             finishFragment()
         }
     }
 
     private fun showBadPhoto(
-        text: String,
-        button: String,
-        secondButton: String
+        text: String?,
+        button: String?,
+        secondButton: String?
     ) {
         binding.secondImageView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_close_34))
         binding.textView.text = text
-        binding.buttonAction.text = button
+        binding.button.text = button
         // In this state both buttons restart biometry rather than finishing.
-        binding.buttonAction.setDebouncedClickListener {
+        binding.button.setDebouncedClickListener {
             startBiometry(entityId)
         }
-        binding.buttonSkip.text = secondButton
-        binding.buttonSkip.setDebouncedClickListener {
+        binding.secondButton.text = secondButton
+        binding.secondButton.setDebouncedClickListener {
             startBiometry(entityId)
         }
     }
 
     private fun showBadPhotoNoRetry(
-        text: String,
-        button: String,
+        text: String?,
+        button: String?,
         livenessFailed: Boolean
     ) {
         binding.secondImageView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.circle_black))
         binding.textView.text = text
-        binding.buttonAction.text = button
-        binding.buttonAction.setDebouncedClickListener {
+        binding.button.text = button
+        binding.button.setDebouncedClickListener {
             finishWithResultOnAction(livenessFailed)
         }
         // Here close finishes with a cancelled result instead of opening the skip dialog.
-        binding.imageClose.setDebouncedClickListener {
+        binding.imageView.setDebouncedClickListener {
             finishWithResultOnClose(livenessFailed)
         }
     }

@@ -55,8 +55,8 @@ class PhotoLivenessFragment : BaseMvvmFragment<FragmentLoanLivenessBinding>(
         )
         // Observing through the view lifecycle stops updates once the view is destroyed, even
         // though the fragment itself may live on.
-        viewModel.result.observe(viewLifecycleOwner) { handleViewState(it) }
-        binding.imageClose.setDebouncedClickListener { onCloseClick() }
+        viewModel.getResult().observe(viewLifecycleOwner) { handleViewState(it) }
+        binding.imageView.setDebouncedClickListener { onCloseClick() }
     }
 
     private fun onCloseClick() = viewModel.showSkipPhoto()
@@ -129,14 +129,14 @@ class PhotoLivenessFragment : BaseMvvmFragment<FragmentLoanLivenessBinding>(
 
     private fun inflateSuccessPhoto(
         photoUrl: String,
-        photoText: String,
-        buttonText: String,
+        photoText: String?,
+        buttonText: String?,
         isLivenessFailed: Boolean,
     ) {
         binding.run {
             secondImageView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_check_mark_primary))
             textView.setText(photoText)
-            buttonAction.setText(buttonText)
+            button.setText(buttonText)
             // The main button and the close icon both finish with RESULT_OK, returning the photo
             // URL and the liveness flag.
             fun action() {
@@ -146,28 +146,28 @@ class PhotoLivenessFragment : BaseMvvmFragment<FragmentLoanLivenessBinding>(
                 activity?.setResult(Activity.RESULT_OK, intent)
                 activity?.finish()
             }
-            buttonAction.setDebouncedClickListener { action() }
-            imageClose.setDebouncedClickListener { action() }
+            button.setDebouncedClickListener { action() }
+            imageView.setDebouncedClickListener { action() }
         }
     }
 
-    private fun inflateBadPhoto(photoText: String, buttonText: String, skipButtonText: String) {
+    private fun inflateBadPhoto(photoText: String?, buttonText: String?, skipButtonText: String?) {
         binding.run {
             secondImageView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_biometry_photo_not_fit))
             textView.setText(photoText)
-            buttonAction.setText(buttonText)
+            button.setText(buttonText)
             // Both the retry and the skip button restart biometry.
-            buttonAction.setDebouncedClickListener { startBiometry(entityId) }
-            buttonSkip.setText(skipButtonText)
-            buttonSkip.setDebouncedClickListener { startBiometry(entityId) }
+            button.setDebouncedClickListener { startBiometry(entityId) }
+            secondButton.setText(skipButtonText)
+            secondButton.setDebouncedClickListener { startBiometry(entityId) }
         }
     }
 
-    private fun inflateBadPhotoNoRetry(photoText: String, buttonText: String, isLivenessFailed: Boolean) {
+    private fun inflateBadPhotoNoRetry(photoText: String?, buttonText: String?, isLivenessFailed: Boolean) {
         binding.run {
             secondImageView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_check_mark_primary))
             textView.setText(photoText)
-            buttonAction.setText(buttonText)
+            button.setText(buttonText)
             // The main button and the close icon both finish with RESULT_CANCELED, returning a
             // reason and the liveness flag but no photo URL.
             fun action() {
@@ -177,8 +177,8 @@ class PhotoLivenessFragment : BaseMvvmFragment<FragmentLoanLivenessBinding>(
                 activity?.setResult(Activity.RESULT_CANCELED, intent)
                 activity?.finish()
             }
-            buttonAction.setDebouncedClickListener { action() }
-            imageClose.setDebouncedClickListener { action() }
+            button.setDebouncedClickListener { action() }
+            imageView.setDebouncedClickListener { action() }
         }
     }
 
