@@ -368,7 +368,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
         }
     }
 
-    override fun getViewModel(): TimelinesViewModel = vmEvents
+    override val viewModel: TimelinesViewModel get() = vmEvents
 
     override fun statusBarColor() = R.color.timeline_status_bar
 
@@ -425,7 +425,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
             addItemDecoration(HeaderItemDecoration(adapter))
             // Paging is also triggered by the adapter's own onPageLoadMore callback, so two paths
             // can request more items.
-            addOnScrollListener(EndOfRecyclerViewListener(onLoadMore = vmEvents::onLoadMore))
+            addOnScrollListener(EndOfRecyclerViewListener(onReachedBottomListener = vmEvents::onLoadMore))
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // Dragging the list drops focus and hides the keyboard so it does not cover
@@ -561,7 +561,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
             updatePfm(state)
         }
         vmEvents.getPfmResponse().observe(viewLifecycleOwner) {
-            onPfmInfoLoaded(it)
+            if (it != null) onPfmInfoLoaded(it)
         }
         vmEvents.getInaccessibilityMessage().observe(viewLifecycleOwner) { message ->
             updateInaccessibilityMessage(message)
@@ -787,7 +787,7 @@ class TimelinesFragment : BaseMvvmFragment<FragmentTimelinesBinding>(FragmentTim
                 emptyTheatreCard.root.visibility = View.VISIBLE
                 // The click handler is rebound on every empty-state update and replaces the
                 // previous one.
-                emptyTheatreCard.moreButton.setDebouncedClickListener {
+                emptyTheatreCard.actionButton.setDebouncedClickListener {
                     onMoreButtonClick()
                 }
                 noTransactionsView.root.visibility = View.GONE
