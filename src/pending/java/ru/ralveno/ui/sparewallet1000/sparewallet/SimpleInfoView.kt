@@ -27,14 +27,14 @@ internal class SimpleInfoView @JvmOverloads constructor(
         // Subheader is hidden when the attribute is absent or empty; setSubHeader only sets text
         // and never shows it again.
         if (styledAttributes.getText(R.styleable.SimpleInfoView_subHeaderText).isNullOrEmpty().not())
-            binding.subHeader.text = styledAttributes.getText(R.styleable.SimpleInfoView_subHeaderText)
+            binding.valueText.text = styledAttributes.getText(R.styleable.SimpleInfoView_subHeaderText)
         else
-            binding.subHeader.gone()
+            binding.valueText.gone()
         // Chevron stays hidden unless showShevrone is set.
         if (styledAttributes.getBoolean(R.styleable.SimpleInfoView_showShevrone, false))
-            binding.shevrone.visible()
+            binding.secondIcon.visible()
         else
-            binding.shevrone.gone()
+            binding.secondIcon.gone()
         // Recycled after every attribute read; the array is unusable afterwards.
         styledAttributes.recycle()
     }
@@ -44,6 +44,6 @@ internal class SimpleInfoView @JvmOverloads constructor(
     }
 
     fun setSubHeader(subHeaderText: String) {
-        binding.subHeader.text = subHeaderText
+        binding.valueText.text = subHeaderText
     }
 }

@@ -47,9 +47,9 @@ class SpareWalletCloseFragment : BaseMvvmFragment<FragmentWalletCloseBinding>(Fr
         super.onViewCreated(view, savedInstanceState)
         observeData()
         viewModel.showCurrentState()
-        binding.buttonClose.setDebouncedClickListener { viewModel.closeWallet() }
-        binding.imageClose.setDebouncedClickListener { viewModel.postFinish() }
-        binding.pdfContainer.setDebouncedClickListener { viewModel.showPdf() }
+        binding.closeButton.setDebouncedClickListener { viewModel.closeWallet() }
+        binding.statusImage.setDebouncedClickListener { viewModel.postFinish() }
+        binding.detailsLayout.setDebouncedClickListener { viewModel.showPdf() }
     }
 
     private fun observeData() {
@@ -77,14 +77,14 @@ class SpareWalletCloseFragment : BaseMvvmFragment<FragmentWalletCloseBinding>(Fr
         binding.iconImage.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.a))
         binding.messageText.text = getString(R.string.n)
         binding.titleText.text = getString(R.string.k)
-        binding.buttonClose.text = getString(R.string.b)
+        binding.closeButton.text = getString(R.string.b)
     }
 
     private fun showOpenedState() {
         binding.iconImage.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.j))
         binding.messageText.text = getString(R.string.m)
         binding.titleText.text = getString(R.string.l)
-        binding.buttonClose.text = getString(R.string.a)
+        binding.closeButton.text = getString(R.string.a)
     }
 
     companion object {

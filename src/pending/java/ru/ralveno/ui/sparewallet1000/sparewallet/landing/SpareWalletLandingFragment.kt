@@ -86,8 +86,8 @@ class SpareWalletLandingFragment : BaseMvvmFragment<FragmentWalletLandingBinding
         viewModel.observeAccess()
         observeData()
 
-        binding.buttonActivate.setDebouncedClickListener { onActivateClick() }
-        binding.imageClose.setDebouncedClickListener { onCloseClick() }
+        binding.actionButton.setDebouncedClickListener { onActivateClick() }
+        binding.iconImage.setDebouncedClickListener { onCloseClick() }
     }
 
     companion object {
