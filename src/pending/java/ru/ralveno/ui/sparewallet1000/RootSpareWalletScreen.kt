@@ -28,12 +28,12 @@ abstract class RootSpareWalletScreen<T : BaseViewModel, VB : ViewBinding>(
         // Only BlockedLoading shows the progress dialog; any other state dismisses the current
         // dialog.
         if(state == LoadingViewState.BlockedLoading) {
-            dialogManager.showProgress(false)
+            dialogManager.showProgressDialog(false)
         } else {
             dialogManager.dismissDialog()
         }
         // The content stays hidden in every state except Done.
-        requireBinding().rootFrame.isGone = state != LoadingViewState.Done
+        requireBinding().contentFrame.isGone = state != LoadingViewState.Done
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -48,7 +48,7 @@ abstract class RootSpareWalletScreen<T : BaseViewModel, VB : ViewBinding>(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val rootFrame = requireBinding().rootFrame
+        val rootFrame = requireBinding().contentFrame
         // Inflated with attachToRoot false, then added, so the screen's layout sits inside
         // rootFrame.
         rootFrame.addView(customLayout(LayoutInflater.from(requireContext()), rootFrame, false).root)
@@ -56,7 +56,7 @@ abstract class RootSpareWalletScreen<T : BaseViewModel, VB : ViewBinding>(
         coloringStatusBar(view)
         // Views and the loading observer are in place before subclasses run onInitViews and
         // onInitData.
-        observe(viewModel.baseLoadingViewState) { onLoadingStateChanged(it) }
+        viewModel.baseLoadingViewState.observe { onLoadingStateChanged(it) }
         onInitViews()
         onInitData()
 

@@ -38,9 +38,9 @@ class SpareWallet1000LandingFragment : RootSpareWalletScreen<SpareWallet1000Land
     override fun onInitData() = with(binding) {
         viewModel.applicationResponse.observe(viewLifecycleOwner, ::onApplicationCreated)
 
-        observe(viewModel.agreementChecked) { setContinueEnabled(it) }
+        viewModel.agreementChecked.observe { setContinueEnabled(it) }
 
-        observe(viewModel.promoResponse) { bindPromo(it) }
+        viewModel.promoResponse.observe { bindPromo(it) }
 
         viewModel.error.observe(viewLifecycleOwner, ::showError)
 
@@ -190,7 +190,7 @@ class SpareWallet1000LandingFragment : RootSpareWalletScreen<SpareWallet1000Land
     }
 
     private fun observeLoadingState() {
-        observe(viewModel.loading) { updateLoadingState(it) }
+        viewModel.loading.observe { updateLoadingState(it) }
     }
 
     private fun updateLoadingState(shouldShown: Boolean) {
