@@ -64,8 +64,8 @@ class SpareWallet1000LandingFragment : RootSpareWalletScreen<SpareWallet1000Land
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     // Does nothing until the documents have a value, so an early tap is ignored.
-                    viewModel.getDocuments().value?.let {
-                        routing.documentsDialog(activity?.supportFragmentManager, it)
+                    viewModel.documents.value?.let {
+                        routing.documentsDialog(requireActivity().supportFragmentManager, it)
                     }
                 }
             },
@@ -79,8 +79,8 @@ class SpareWallet1000LandingFragment : RootSpareWalletScreen<SpareWallet1000Land
         span.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    viewModel.getClientInfo().value?.let {
-                        routing.spareWalletClientInfo(activity?.supportFragmentManager, it)
+                    viewModel.clientInfo.value?.let {
+                        routing.spareWalletClientInfo(requireActivity().supportFragmentManager, it)
                     }
                 }
             },
@@ -185,7 +185,7 @@ class SpareWallet1000LandingFragment : RootSpareWalletScreen<SpareWallet1000Land
 
     private fun initLoadingScreen() {
         placeHolderSpareWallet1000 = LoadingScreen.createBuilder(binding.mainScroll)
-            .placeholder(R.layout.placeholder_spare_wallet_1000)
+            .inflatePlaceholder(R.layout.placeholder_spare_wallet_1000)
             .build()
     }
 
