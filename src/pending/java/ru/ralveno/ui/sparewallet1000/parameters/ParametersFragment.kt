@@ -73,7 +73,7 @@ class ParametersFragment :
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             // The overlay stays visible until parameters arrive; showParameters hides it.
-            rootBinding.spinnerOverlay.visible()
+            requireBinding().spinnerOverlay.visible()
             // The id is never null here. It is empty when the argument is missing, and that empty
             // id is still sent to loadParameters.
             applicationId = arguments?.getString("APPLICATION_ID", "").orEmpty()
@@ -134,7 +134,7 @@ class ParametersFragment :
     }
 
     private fun openDocument(data: DocumentPdfItem.Data) {
-        routing.showPdfFragment(data.pdfName)
+        routing.showPdfFragment(data.pdf)
     }
 
     private fun showParameters(parameters: ParametersResponse) {
@@ -143,7 +143,7 @@ class ParametersFragment :
                 ParameterItem.Data(
                     title = it.label,
                     subtitle = it.sublabel,
-                    image = it.icon,
+                    imageName = it.icon,
                     notification = it.notification
                 )
             }
@@ -153,11 +153,11 @@ class ParametersFragment :
                 DocumentPdfItem.Data(
                     id = it.id,
                     title = it.title,
-                    pdfName = it.pdf
+                    pdf = it.pdf
                 )
             }
         )
-        rootBinding.spinnerOverlay.invisible()
+        requireBinding().spinnerOverlay.invisible()
     }
 
     /**
@@ -166,7 +166,7 @@ class ParametersFragment :
      * and an empty description.
      */
     private fun showAgreementResult(it: AgreementResponse) {
-        rootBinding.spinnerOverlay.invisible()
+        requireBinding().spinnerOverlay.invisible()
         routing.back()
         CustomDialogEndSpareWallet.show(
             parentFragmentManager,
@@ -177,7 +177,6 @@ class ParametersFragment :
                 state = if (it.screen?.id == "successfulSign") DialogItem.State.ACCESS else DialogItem.State.FAILURE,
                 returnIdRes = CoreUiR.id.q,
                 returnToMain = false,
-                cancelable = false,
                 agreementId = it.agreementId
             )
         )
