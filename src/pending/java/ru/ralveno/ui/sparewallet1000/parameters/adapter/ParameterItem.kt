@@ -14,19 +14,19 @@ class ParameterItem(
 
     override fun bind(item: Data) {
         binding.run {
-            itemActionView.title = item.title
-            itemActionView.caption = item.subtitle
+            actionView.setTitle(item.title)
+            actionView.setCaption(item.subtitle)
             // The drawable is looked up by name: imageName "Wallet" gives "ic_wallet". If no
             // drawable matches, getIdentifier returns 0.
-            itemActionView.startIcon = context.resources.getIdentifier(
+            actionView.setStartIcon(context.resources.getIdentifier(
                 "ic_${item.imageName.lowercase(Locale.getDefault())}",
                 "drawable",
                 context.packageName
-            )
+            ))
             // notification is a non-null String, so the status is set on every bind. A recycled
             // row never keeps the previous row's status.
             item.notification?.let {
-                itemActionView.setStatus(it)
+                actionView.setStatus(it)
             }
         }
     }
