@@ -46,7 +46,7 @@ class DocumentsFragment : BaseMvvmFragment<FragmentDocumentsSpareWalletBinding>(
     private val routing: Routing by inject()
     override val viewModel by viewModel<DocumentsViewModel>()
 
-    private val adapter by IntellijAdapter(DocumentItem.create(::openDocument))
+    private val adapter by IntellijAdapter(DocumentItem.creator(::openDocument))
 
     private fun openDocument(item: DocumentItem.Data) {
         routing.showPdfFragment(item.pdf)

@@ -70,7 +70,7 @@ class ResolveFragment :
                 when (it.screen?.id) {
                     "needToWaitApplication" -> if (finished) {
                         timer.cancel()
-                        progressGroup.gone()
+                        contentGroup.gone()
 
                         messageText.text = it.screen?.title
                         subtitleText.text = it.screen?.label
@@ -83,7 +83,7 @@ class ResolveFragment :
                     }
                     "successfulApplication" -> {
                         timer.cancel()
-                        progressGroup.gone()
+                        contentGroup.gone()
 
                         messageText.text = it.screen?.title
                         subtitleText.text = it.screen?.label
@@ -96,7 +96,7 @@ class ResolveFragment :
                     }
                     "deniedApplication" -> {
                         timer.cancel()
-                        progressGroup.gone()
+                        contentGroup.gone()
 
                         messageText.text = it.screen?.title
                         subtitleText.text = it.screen?.label
@@ -109,7 +109,7 @@ class ResolveFragment :
                     }
                     "unsuccessfulSign" -> {
                         timer.cancel()
-                        progressGroup.gone()
+                        contentGroup.gone()
 
                         // This outcome leaves statusImage as it was.
                         messageText.text = it.screen?.title
@@ -147,7 +147,7 @@ class ResolveFragment :
     }
 
     private fun goBack() {
-        requireActivity().l7().m()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     override fun onBackPressed(): Boolean {
@@ -188,9 +188,9 @@ class ResolveFragment :
             ?: ""
 
         with(binding) {
-            rootBinding.spinnerOverlay.gone()
+            requireBinding().spinnerOverlay.gone()
 
-            imageClose.setDebouncedClickListener { goBack() }
+            iconImage.setDebouncedClickListener { goBack() }
         }
     }
 
