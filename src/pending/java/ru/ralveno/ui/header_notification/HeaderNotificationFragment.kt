@@ -53,23 +53,23 @@ internal class HeaderNotificationFragment  :
         private fun bindNotification(notification: HeaderNotification) = with(binding) {
             // Only the migration branch sets a container click listener. Clearing it here keeps a
             // stale migration tap from firing when another notification is bound.
-            notificationContainer.setOnClickListener(null)
+            cardView.setOnClickListener(null)
         
             when (notification) {
                 is NotificationInvoice -> {
                     root.show()
-                    alertImage.hide()
-                    closeImage.show()
-                    bigText.show()
+                    iconView.hide()
+                    closeIcon.show()
+                    subtitleView.show()
                     actionButton.show()
                 
-                    titleText.text = notification.title
-                    commonText.text = notification.text
-                    bigText.text = notification.money
+                    titleView.text = notification.title
+                    messageView.text = notification.text
+                    subtitleView.text = notification.money
                     actionButton.text = notification.buttonText
                     // The fixed background is set again on every bind, because an earlier state
                     // may have loaded a remote image into this same view.
-                    notificationBackgroundImage.setImageDrawable(
+                    imageView.setImageDrawable(
                         AppCompatResources.getDrawable(
                             requireContext(),
                             R.drawable.bg_header_notification,
@@ -79,21 +79,21 @@ internal class HeaderNotificationFragment  :
                     actionButton.setDebouncedClickListener {
                         onInvoiceActionClick(notification)
                     }
-                    closeImage.setDebouncedClickListener {
+                    closeIcon.setDebouncedClickListener {
                         onInvoiceCloseClick(notification)
                     }
                 }
                 is NotificationPush -> {
                     root.show()
-                    alertImage.hide()
-                    closeImage.show()
-                    bigText.hide()
+                    iconView.hide()
+                    closeIcon.show()
+                    subtitleView.hide()
                     actionButton.show()
                 
-                    titleText.text = notification.title
-                    commonText.text = notification.text
+                    titleView.text = notification.title
+                    messageView.text = notification.text
                     actionButton.text = notification.buttonText
-                    notificationBackgroundImage.setImageDrawable(
+                    imageView.setImageDrawable(
                         AppCompatResources.getDrawable(
                             requireContext(),
                             R.drawable.bg_header_notification,
@@ -103,7 +103,7 @@ internal class HeaderNotificationFragment  :
                     actionButton.setDebouncedClickListener {
                         onPushActionClick(notification)
                     }
-                    closeImage.setDebouncedClickListener {
+                    closeIcon.setDebouncedClickListener {
                         onPushCloseClick(notification)
                     }
                 
@@ -112,33 +112,33 @@ internal class HeaderNotificationFragment  :
                     // Texts are blanked, but child visibility and listeners are left alone. The
                     // next visible branch resets those before the root is shown.
                     root.hide()
-                    titleText.text = ""
-                    commonText.text = ""
+                    titleView.text = ""
+                    messageView.text = ""
                     actionButton.text = ""
-                    bigText.text = ""
+                    subtitleView.text = ""
                 }
                 is NotificationCategories -> {
                     root.show()
-                    alertImage.hide()
-                    closeImage.show()
-                    bigText.hide()
+                    iconView.hide()
+                    closeIcon.show()
+                    subtitleView.hide()
                     actionButton.show()
                 
-                    titleText.text = notification.title
-                    commonText.text = notification.text
+                    titleView.text = notification.title
+                    messageView.text = notification.text
                     actionButton.text = notification.buttonText
                 
                     actionButton.setDebouncedClickListener {
                         onCategoriesActionClick(notification)
                     }
-                    closeImage.setDebouncedClickListener {
+                    closeIcon.setDebouncedClickListener {
                         onCategoriesCloseClick(notification)
                     }
                 
                     // The bundled background drawable is passed with the image, so IconUtils has a
                     // local drawable to use alongside the remote one.
                     IconUtils.loadRedesignImage(
-                        notificationBackgroundImage,
+                        imageView,
                         notification.image,
                         AppCompatResources.getDrawable(
                             requireContext(),
@@ -148,24 +148,24 @@ internal class HeaderNotificationFragment  :
                 }
                 is NotificationMultibonus -> {
                     root.show()
-                    alertImage.hide()
-                    closeImage.show()
-                    bigText.hide()
+                    iconView.hide()
+                    closeIcon.show()
+                    subtitleView.hide()
                     actionButton.show()
                 
-                    titleText.text = notification.title
-                    commonText.text = notification.text
+                    titleView.text = notification.title
+                    messageView.text = notification.text
                     actionButton.text = notification.buttonText
                 
                     actionButton.setDebouncedClickListener {
                         onMultibonusActionClick(notification)
                     }
-                    closeImage.setDebouncedClickListener {
+                    closeIcon.setDebouncedClickListener {
                         onMultibonusCloseClick(notification)
                     }
                 
                     IconUtils.loadRedesignImage(
-                        notificationBackgroundImage,
+                        imageView,
                         notification.image,
                         AppCompatResources.getDrawable(
                             requireContext(),
@@ -175,24 +175,24 @@ internal class HeaderNotificationFragment  :
                 }
                 is NotificationReplenishmentDeposit -> {
                     root.show()
-                    alertImage.hide()
-                    closeImage.show()
-                    bigText.hide()
+                    iconView.hide()
+                    closeIcon.show()
+                    subtitleView.hide()
                     actionButton.show()
                 
-                    titleText.text = notification.title
-                    commonText.text = notification.text
+                    titleView.text = notification.title
+                    messageView.text = notification.text
                     actionButton.text = notification.buttonText
                 
                     actionButton.setDebouncedClickListener {
                         onDepositActionClick(notification)
                     }
-                    closeImage.setDebouncedClickListener {
+                    closeIcon.setDebouncedClickListener {
                         onDepositCloseClick(notification)
                     }
                 
                     IconUtils.loadRedesignImage(
-                        notificationBackgroundImage,
+                        imageView,
                         notification.image,
                         AppCompatResources.getDrawable(
                             requireContext(),
@@ -207,18 +207,18 @@ internal class HeaderNotificationFragment  :
                 }
                 is NotificationTransferMoney -> {
                     root.show()
-                    alertImage.hide()
-                    closeImage.show()
-                    bigText.show()
+                    iconView.hide()
+                    closeIcon.show()
+                    subtitleView.show()
                     actionButton.show()
                 
-                    // Like the invoice branch, this one shows bigText and fills it. The other
+                    // Like the invoice branch, this one shows subtitleView and fills it. The other
                     // visible branches hide it instead.
-                    bigText.text = notification.value
-                    titleText.text = notification.title
-                    commonText.text = notification.text
+                    subtitleView.text = notification.value
+                    titleView.text = notification.title
+                    messageView.text = notification.text
                     actionButton.text = notification.buttonText
-                    notificationBackgroundImage.setImageDrawable(
+                    imageView.setImageDrawable(
                         AppCompatResources.getDrawable(
                             requireContext(),
                             R.drawable.bg_header_notification,
@@ -228,7 +228,7 @@ internal class HeaderNotificationFragment  :
                     actionButton.setDebouncedClickListener {
                         onTransferActionClick(notification)
                     }
-                    closeImage.setDebouncedClickListener {
+                    closeIcon.setDebouncedClickListener {
                         onTransferCloseClick(notification)
                     }
                 }
@@ -248,32 +248,32 @@ internal class HeaderNotificationFragment  :
                     }
                     root.show()
                     
-                    alertImage.hide()
+                    iconView.hide()
                     // This notification has no close control, so only the container and the action
                     // button react to taps.
-                    closeImage.hide()
-                    bigText.hide()
+                    closeIcon.hide()
+                    subtitleView.hide()
                     actionButton.show()
 
-                    titleText.text = notification.title
+                    titleView.text = notification.title
                     // Colors come from the notification data and may be malformed. The resource
                     // color is the fallback.
-                    applyTextColor(titleText, notification.titleColor, R.color.header_notification_text)
-                    commonText.text = notification.text
-                    applyTextColor(commonText, notification.textColor, R.color.header_notification_text)
+                    applyTextColor(titleView, notification.titleColor, R.color.header_notification_text)
+                    messageView.text = notification.text
+                    applyTextColor(messageView, notification.textColor, R.color.header_notification_text)
                     actionButton.text = notification.buttonText
 
                     // Unlike the other remote images, the fallback here is passed as a resource id
                     // rather than a resolved drawable.
                     IconUtils.loadApplicationSvg(
-                        notificationBackgroundImage,
+                        imageView,
                         notification.background,
                         R.drawable.bg_header_notification
                     )
 
                     // Tapping anywhere on the container does the same thing as the action button:
                     // both call buttonAction.
-                    notificationContainer.setDebouncedClickListener {
+                    cardView.setDebouncedClickListener {
                         onMigrationContainerClick(notification)
                     }
 
