@@ -138,12 +138,12 @@ class SaveAccountFragmentViewModel(
                 responseType = when (status) {
                     Statuses.CLIENT_ERROR -> {
                         OrderResponseType(
-                            headerImageId = R.drawable.ic_order_error,
-                            header = resourceRepository.getString(R.string.save_account_client_error_header),
-                            titleList = listOf(Title(0, resourceRepository.getString(R.string.save_account_client_error_text))),
-                            backgroundColorId = R.color.order_error_background,
-                            buttonTitle = resourceRepository.getString(R.string.save_account_client_error_button),
-                            buttonClick = ButtonClick.DASHBOARD.key,
+                            icon = R.drawable.ic_order_error,
+                            title = resourceRepository.getString(R.string.save_account_client_error_header),
+                            subtitles = listOf(Title(0, resourceRepository.getString(R.string.save_account_client_error_text))),
+                            subtitleColor = R.color.order_error_background,
+                            mainButtonTitle = resourceRepository.getString(R.string.save_account_client_error_button),
+                            mainButtonAction = ButtonClick.DASHBOARD.key,
                             nextCard = null,
                             additionalControlList = listOf(
                                 AdditionalControl(
@@ -156,12 +156,12 @@ class SaveAccountFragmentViewModel(
                         )
                     }
                     else -> OrderResponseType(
-                        headerImageId = R.drawable.ic_order_error,
-                        header = resourceRepository.getString(R.string.save_account_documents_error_header),
-                        titleList = listOf(Title(0, resourceRepository.getString(R.string.save_account_error_text))),
-                        backgroundColorId = R.color.order_error_background,
-                        buttonTitle = resourceRepository.getString(R.string.save_account_to_dashboard),
-                        buttonClick = ButtonClick.DASHBOARD.key,
+                        icon = R.drawable.ic_order_error,
+                        title = resourceRepository.getString(R.string.save_account_documents_error_header),
+                        subtitles = listOf(Title(0, resourceRepository.getString(R.string.save_account_error_text))),
+                        subtitleColor = R.color.order_error_background,
+                        mainButtonTitle = resourceRepository.getString(R.string.save_account_to_dashboard),
+                        mainButtonAction = ButtonClick.DASHBOARD.key,
                         nextCard = null,
                         additionalControlList = null
                     )
@@ -175,12 +175,12 @@ class SaveAccountFragmentViewModel(
         } else {
             routing.orderCardScenarioResponse(
                 responseType = OrderResponseType(
-                    headerImageId = R.drawable.ic_order_error,
-                    header = resourceRepository.getString(R.string.save_account_order_error_header),
-                    titleList = listOf(Title(0, resourceRepository.getString(R.string.save_account_error_text))),
-                    backgroundColorId = R.color.order_error_background,
-                    buttonTitle = resourceRepository.getString(R.string.save_account_to_dashboard),
-                    buttonClick = ButtonClick.DASHBOARD.key,
+                    icon = R.drawable.ic_order_error,
+                    title = resourceRepository.getString(R.string.save_account_order_error_header),
+                    subtitles = listOf(Title(0, resourceRepository.getString(R.string.save_account_error_text))),
+                    subtitleColor = R.color.order_error_background,
+                    mainButtonTitle = resourceRepository.getString(R.string.save_account_to_dashboard),
+                    mainButtonAction = ButtonClick.DASHBOARD.key,
                     nextCard = null,
                     additionalControlList = null
                 ),
@@ -220,12 +220,12 @@ class SaveAccountFragmentViewModel(
                 if (applicationId == null || timeout == null) routing.orderCardScenarioResponse(
                     makeOrderResponse = response,
                     responseType = OrderResponseType(
-                        headerImageId = R.drawable.ic_order_success,
-                        header = resourceRepository.getString(R.string.save_account_in_process_header),
-                        titleList = listOf(Title(0, resourceRepository.getString(R.string.save_account_in_process_text))),
-                        backgroundColorId = R.color.order_success_background,
-                        buttonTitle = resourceRepository.getString(R.string.save_account_to_dashboard),
-                        buttonClick = ButtonClick.DASHBOARD.key,
+                        icon = R.drawable.ic_order_success,
+                        title = resourceRepository.getString(R.string.save_account_in_process_header),
+                        subtitles = listOf(Title(0, resourceRepository.getString(R.string.save_account_in_process_text))),
+                        subtitleColor = R.color.order_success_background,
+                        mainButtonTitle = resourceRepository.getString(R.string.save_account_to_dashboard),
+                        mainButtonAction = ButtonClick.DASHBOARD.key,
                         nextCard = null,
                         additionalControlList = null
                     ),
@@ -235,12 +235,12 @@ class SaveAccountFragmentViewModel(
             StatusesV2.SUCCESS.key -> routing.orderCardScenarioResponse(
                 makeOrderResponse = response,
                 responseType = OrderResponseType(
-                    headerImageId = R.drawable.ic_order_success,
-                    header = responseScreen?.header,
-                    titleList = responseScreen?.titleList,
-                    backgroundColorId = R.color.order_success_background,
-                    buttonTitle = responseScreen?.button?.buttonTitle,
-                    buttonClick = responseScreen?.button?.buttonClick,
+                    icon = R.drawable.ic_order_success,
+                    title = responseScreen?.header,
+                    subtitles = responseScreen?.titleList,
+                    subtitleColor = R.color.order_success_background,
+                    mainButtonTitle = responseScreen?.button?.buttonTitle,
+                    mainButtonAction = responseScreen?.button?.buttonClick,
                     nextCard = responseScreen?.button?.nextCard,
                     additionalControlList = responseScreen?.additionalControlList
                 ),
@@ -252,12 +252,12 @@ class SaveAccountFragmentViewModel(
                 routing.orderCardScenarioResponse(
                     makeOrderResponse = response,
                     responseType = OrderResponseType(
-                        headerImageId = R.drawable.ic_order_error,
-                        header = responseScreen?.header,
-                        titleList = responseScreen?.titleList,
-                        backgroundColorId = R.color.order_error_background,
-                        buttonTitle = responseScreen?.button?.buttonTitle,
-                        buttonClick = responseScreen?.button?.buttonClick,
+                        icon = R.drawable.ic_order_error,
+                        title = responseScreen?.header,
+                        subtitles = responseScreen?.titleList,
+                        subtitleColor = R.color.order_error_background,
+                        mainButtonTitle = responseScreen?.button?.buttonTitle,
+                        mainButtonAction = responseScreen?.button?.buttonClick,
                         nextCard = responseScreen?.button?.nextCard,
                         additionalControlList = responseScreen?.additionalControlList
                     ),
@@ -270,12 +270,12 @@ class SaveAccountFragmentViewModel(
     private fun onMakeOrderError(thr: Throwable) {
         routing.orderCardScenarioResponse(
             responseType = OrderResponseType(
-                headerImageId = R.drawable.ic_order_error,
-                header = resourceRepository.getString(R.string.save_account_order_error_header),
-                titleList = listOf(Title(0, resourceRepository.getString(R.string.save_account_error_text))),
-                backgroundColorId = R.color.order_success_background,
-                buttonTitle = resourceRepository.getString(R.string.save_account_to_dashboard),
-                buttonClick = ButtonClick.DASHBOARD.key,
+                icon = R.drawable.ic_order_error,
+                title = resourceRepository.getString(R.string.save_account_order_error_header),
+                subtitles = listOf(Title(0, resourceRepository.getString(R.string.save_account_error_text))),
+                subtitleColor = R.color.order_success_background,
+                mainButtonTitle = resourceRepository.getString(R.string.save_account_to_dashboard),
+                mainButtonAction = ButtonClick.DASHBOARD.key,
                 nextCard = null,
                 additionalControlList = null
             ),

@@ -34,7 +34,7 @@ import ru.ralveno.antifraud.utils.routing.AntiFraudRouting
 import ru.ralveno.core.entities.AntifraudOperationType
 import ru.ralveno.data.models.contract.antifraud.VerifyMethodModel
 import ru.ralveno.ui.base.fragment.BaseDialogFragmentView
-import ru.ralveno.utils.CommonUtils
+import ru.lantero.Prometheus.util.text.CommonUtils
 import ru.ralveno.utils.ViewUtils
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.getColorCompat
@@ -79,7 +79,7 @@ class AntifraudFragment : BaseDialogFragmentView<AntifraudView, AntifraudPresent
         // A null result is dropped, so the presenter only sees finished scans.
         biometryScanner = AntiFraudBiometryScanner(this, registry) result@{ result ->
             if (result == null) return@result
-            presenter?.handleResult(result.resultCode, result.photoUrl)
+            (presenter as? AntifraudPresenter)?.handleResult(result.resultCode, result.photoUrl)
         }
     }
 
@@ -143,12 +143,12 @@ class AntifraudFragment : BaseDialogFragmentView<AntifraudView, AntifraudPresent
             id = ""
         }
 
-        presenter?.setupVerification(operationType, confirmationTypes.toList(), displayName, id, choiceRequired)
-        binding.textView5.typeface = FontUtils.titleTypeface
+        (presenter as? AntifraudPresenter)?.setupVerification(operationType, confirmationTypes.toMutableList(), displayName, id, choiceRequired)
+        binding.title.typeface = FontUtils.titleTypeface
     }
 
     private fun setupCloseButton() {
-        binding.buttonClose.setDebouncedClickListener { closeDialog() }
+        binding.acceptBtn.setDebouncedClickListener { closeDialog() }
     }
 
     private fun dialPhoneNumber(phoneUri: Uri?) {
@@ -163,7 +163,7 @@ class AntifraudFragment : BaseDialogFragmentView<AntifraudView, AntifraudPresent
 
         val inflater = LayoutInflater.from(activity)
         val binding = IncludeAntifraudButtonBinding.inflate(
-            inflater, this.binding.linearLayout, false
+            inflater, this.binding.content, false
         )
 
         var text = ""
@@ -219,11 +219,11 @@ class AntifraudFragment : BaseDialogFragmentView<AntifraudView, AntifraudPresent
             else -> return null
         }
 
-        binding.root.setDebouncedClickListener(1000) { presenter?.onMethodSelected(confirmType) }
+        binding.root.setDebouncedClickListener(1000) { (presenter as? AntifraudPresenter)?.onMethodSelected(confirmType) }
         binding.icon.setImageResource(imageSrc)
         binding.icon.visibility = imageVisibility
-        binding.textView.text = text
-        binding.textView.gravity = textGravity
+        binding.text.text = text
+        binding.text.gravity = textGravity
         binding.root.setBackgroundResource(stripesColor)
         return binding.root
     }
@@ -239,7 +239,7 @@ class AntifraudFragment : BaseDialogFragmentView<AntifraudView, AntifraudPresent
     override fun finish() {
         sendActivityResult()
         dismissAllowingStateLoss()
-        EventBus.getDefault().n(AntiFraudFinishEvent())
+        EventBus.getDefault().post(AntiFraudFinishEvent())
     }
 
     private fun sendActivityResult() {
@@ -277,66 +277,66 @@ class AntifraudFragment : BaseDialogFragmentView<AntifraudView, AntifraudPresent
         Toast.makeText(context, error, Toast.LENGTH_LONG).show()
     }
 
-    override fun showConfirmationTypes(confirmationTypes: List<VerifyMethodModel>?, onlyPoiVerify: Boolean) {
-        binding.textView5.setText(
+    override fun showConfirmationTypes(confirmationTypes: List<VerifyMethodModel>, onlyPoiVerify: Boolean) {
+        binding.title.setText(
             if (onlyPoiVerify)  R.string.w else R.string.x
         )
-        binding.textView4.setText(
+        binding.rejectBtn.setText(
             if (onlyPoiVerify) R.string.v else R.string.u
         )
         // INVISIBLE rather than GONE keeps the close button's space, so the layout does not shift
         // between states.
-        binding.buttonClose.visibility = if (onlyPoiVerify)  View.VISIBLE else View.INVISIBLE
+        binding.acceptBtn.visibility = if (onlyPoiVerify)  View.VISIBLE else View.INVISIBLE
 
         if (onlyPoiVerify) {
-            binding.imageView.clearColorFilter()
-            binding.imageView.setImageResource(R.drawable.f)
+            binding.icon.clearColorFilter()
+            binding.icon.setImageResource(R.drawable.f)
         } else {
-            binding.imageView.setImageResource(R.drawable.h)
-            binding.imageView.setColorFilter(this.requireContext().getColorCompat(R.color.a))
+            binding.icon.setImageResource(R.drawable.h)
+            binding.icon.setColorFilter(this.requireContext().getColorCompat(R.color.a))
         }
         // Clears any dial-and-finish handler on the logo left by an earlier outgoing-call or
         // contact-phones state.
-        binding.imageView.setOnClickListener(null)
-        binding.linearLayout2.visibility = View.INVISIBLE
+        binding.icon.setOnClickListener(null)
+        binding.contentButton.visibility = View.INVISIBLE
         showConfirmationMethods(confirmationTypes ?: listOf())
     }
 
-    override fun showIncomingCall(operationType: String?, confirmationTypes: List<VerifyMethodModel>?) {
-        binding.textView5.setText(R.string.r)
-        binding.textView4.setText(R.string.q)
-        binding.buttonClose.visibility = View.INVISIBLE
-        binding.imageView.clearColorFilter()
-        binding.imageView.setImageResource(R.drawable.e)
-        binding.imageView.setOnClickListener(null)
-        binding.linearLayout2.visibility = View.VISIBLE
-        binding.linearLayout4.visibility = View.GONE
+    override fun showIncomingCall(operationType: String, confirmationTypes: List<VerifyMethodModel>) {
+        binding.title.setText(R.string.r)
+        binding.rejectBtn.setText(R.string.q)
+        binding.acceptBtn.visibility = View.INVISIBLE
+        binding.icon.clearColorFilter()
+        binding.icon.setImageResource(R.drawable.e)
+        binding.icon.setOnClickListener(null)
+        binding.contentButton.visibility = View.VISIBLE
+        binding.llButtons.visibility = View.GONE
         showConfirmationMethods(confirmationTypes ?: listOf())
     }
 
-    override fun showOutgoingCall(operationType: String?, confirmationTypes: List<VerifyMethodModel>?) {
+    override fun showOutgoingCall(operationType: String, confirmationTypes: List<VerifyMethodModel>) {
         // Must run before the lines below. It sets the logo's dial handler, and nothing later in
         // this method clears it.
         showContactPhones(true)
-        binding.textView5.setText(R.string.s)
-        binding.textView4.text = ""
-        binding.buttonClose.visibility = View.INVISIBLE
-        binding.linearLayout2.visibility = View.VISIBLE
-        binding.imageView.clearColorFilter()
-        binding.imageView.setImageResource(R.drawable.g)
-        binding.imageView.isClickable = true
+        binding.title.setText(R.string.s)
+        binding.rejectBtn.text = ""
+        binding.acceptBtn.visibility = View.INVISIBLE
+        binding.contentButton.visibility = View.VISIBLE
+        binding.icon.clearColorFilter()
+        binding.icon.setImageResource(R.drawable.g)
+        binding.icon.isClickable = true
         showConfirmationMethods(confirmationTypes ?: listOf())
     }
 
-    override fun showBackConfirmation(operationType: String?, confirmationTypes: List<VerifyMethodModel>?) {
-        binding.textView5.setText(R.string.z)
-        binding.textView4.setText(R.string.y)
-        binding.buttonClose.visibility = View.VISIBLE
-        binding.imageView.clearColorFilter()
-        binding.imageView.setImageResource(R.drawable.f)
-        binding.imageView.setOnClickListener(null)
-        binding.linearLayout2.visibility = View.INVISIBLE
-        binding.linearLayout4.visibility = View.GONE
+    override fun showBackConfirmation(operationType: String?, confirmationTypes: List<VerifyMethodModel>) {
+        binding.title.setText(R.string.z)
+        binding.rejectBtn.setText(R.string.y)
+        binding.acceptBtn.visibility = View.VISIBLE
+        binding.icon.clearColorFilter()
+        binding.icon.setImageResource(R.drawable.f)
+        binding.icon.setOnClickListener(null)
+        binding.contentButton.visibility = View.INVISIBLE
+        binding.llButtons.visibility = View.GONE
         showConfirmationMethods(confirmationTypes ?: listOf())
     }
 
@@ -345,12 +345,12 @@ class AntifraudFragment : BaseDialogFragmentView<AntifraudView, AntifraudPresent
     }
 
     override fun showResult(
-        resultCode: Int, operation: String?, displayName: String?,
-        confirmationTypes: List<VerifyMethodModel>?, fallbackMethod: VerifyMethodModel.VerifyMethod?
+        resultCode: Int, operation: String, displayName: String,
+        confirmationTypes: List<VerifyMethodModel>, fallbackMethod: VerifyMethodModel.VerifyMethod?
     ) {
         // Both panels are hidden first. Only the 209 branches below show them again.
-        binding.linearLayout4.visibility = View.GONE
-        binding.linearLayout2.visibility = View.INVISIBLE
+        binding.llButtons.visibility = View.GONE
+        binding.contentButton.visibility = View.INVISIBLE
         // Any code other than 203, 204, 208 or 209 keeps this default title and description.
         var title = R.string.i
         var description = getString(R.string.c)
@@ -383,38 +383,38 @@ class AntifraudFragment : BaseDialogFragmentView<AntifraudView, AntifraudPresent
                 when (fallbackMethod) {
                     VerifyMethodModel.VerifyMethod.INCOMING_CALL -> {
                         description = getString(R.string.e)
-                        binding.linearLayout2.visibility = View.VISIBLE
+                        binding.contentButton.visibility = View.VISIBLE
                     }
                     VerifyMethodModel.VerifyMethod.VISIT -> {
                         description = getString(R.string.f)
                     }
                     else -> {
                         description = getString(R.string.d)
-                        binding.linearLayout4.visibility = View.VISIBLE
-                        binding.linearLayout2.visibility = View.VISIBLE
+                        binding.llButtons.visibility = View.VISIBLE
+                        binding.contentButton.visibility = View.VISIBLE
                         showContactPhones(true)
                     }
                 }
             }
         }
 
-        binding.textView5.setText(title)
-        binding.textView4.text = description
-        binding.buttonClose.visibility = View.VISIBLE
-        binding.imageView.setImageResource(R.drawable.d)
-        binding.imageView.setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.a))
-        binding.imageView.setOnClickListener(null)
+        binding.title.setText(title)
+        binding.rejectBtn.text = description
+        binding.acceptBtn.visibility = View.VISIBLE
+        binding.icon.setImageResource(R.drawable.d)
+        binding.icon.setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.a))
+        binding.icon.setOnClickListener(null)
         showConfirmationMethods(confirmationTypes ?: listOf())
     }
 
     private fun showConfirmationMethods(confirmationTypes: List<VerifyMethodModel>) {
         // Each show* call replaces the previous buttons rather than appending to them.
-        binding.linearLayout.removeAllViews()
+        binding.content.removeAllViews()
 
         confirmationTypes.forEachIndexed { index, verifyMethodModel ->
             val isLast = index == confirmationTypes.size - 1
             createMethodButton(verifyMethodModel)?.run {
-                binding.linearLayout.addView(this)
+                binding.content.addView(this)
                 ViewUtils.setMargins(
                     this,
                     0,0,0,
@@ -427,18 +427,18 @@ class AntifraudFragment : BaseDialogFragmentView<AntifraudView, AntifraudPresent
 
     private fun showContactPhones(clickableLogo: Boolean) {
         // Makes the phone panel visible itself, so callers need not set linearLayout4.
-        binding.linearLayout4.visibility = View.VISIBLE
-        binding.textView3.text = "80000000000"
-        binding.textView2.text = "+70000000000"
+        binding.llButtons.visibility = View.VISIBLE
+        binding.other.text = "80000000000"
+        binding.icon2.text = "+70000000000"
 
         val phone1 = CommonUtils.getPhoneUri("80000000000")
         val phone2 = CommonUtils.getPhoneUri("+70000000000")
-        binding.textView3.setOnClickListener(OnPhoneNumberClickListener(phone1))
-        binding.textView2.setOnClickListener(OnPhoneNumberClickListener(phone2))
+        binding.other.setOnClickListener(OnPhoneNumberClickListener(phone1))
+        binding.icon2.setOnClickListener(OnPhoneNumberClickListener(phone2))
         // When true, tapping the logo dials the first number and then closes the screen through
         // finish().
         if (clickableLogo) {
-            binding.imageView.setOnClickListener {
+            binding.icon.setOnClickListener {
                 dialPhoneNumber(phone1)
                 finish()
             }
@@ -446,11 +446,11 @@ class AntifraudFragment : BaseDialogFragmentView<AntifraudView, AntifraudPresent
     }
 
     override fun showMethods(
-        operationType: String?,
-        displayName: String?,
-        confirmationTypes: List<VerifyMethodModel>?
+        operationType: String,
+        displayName: String,
+        confirmationTypes: List<VerifyMethodModel>
     ) {
-        binding.textView5.setText(R.string.A)
+        binding.title.setText(R.string.A)
         // Operation types other than closing a deposit or a payment get an empty description.
         val description = when (operationType) {
             OperationType.closeDeposit -> {
@@ -461,13 +461,13 @@ class AntifraudFragment : BaseDialogFragmentView<AntifraudView, AntifraudPresent
             else -> ""
         }
 
-        binding.imageView.setImageResource(R.drawable.i)
-        binding.imageView.setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.a))
-        binding.imageView.setOnClickListener(null)
-        binding.textView4.text = description
-        binding.buttonClose.visibility = View.INVISIBLE
-        binding.linearLayout2.visibility = View.INVISIBLE
-        binding.linearLayout4.visibility = View.GONE
+        binding.icon.setImageResource(R.drawable.i)
+        binding.icon.setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.a))
+        binding.icon.setOnClickListener(null)
+        binding.rejectBtn.text = description
+        binding.acceptBtn.visibility = View.INVISIBLE
+        binding.contentButton.visibility = View.INVISIBLE
+        binding.llButtons.visibility = View.GONE
 
         showConfirmationMethods(confirmationTypes ?: listOf())
     }
