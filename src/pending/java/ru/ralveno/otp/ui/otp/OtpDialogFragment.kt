@@ -80,8 +80,8 @@ internal class OtpDialogFragment : DialogFragment() {
         mask?.let {
             (binding.inputView.editText as MaskedEditText)
                 .setMask(
-                    mask = it,
-                    fillWithImage = true
+                    it,
+                    true
                 )
         }
         // The watcher is added even when mask is null, and the nullable mask is passed on with
@@ -203,7 +203,7 @@ internal class OtpDialogFragment : DialogFragment() {
                 setOtpCode(
                     code = message?.let { sms ->
                         SmsUtils.extractCode(
-                            smsText = sms,
+                            messageString = sms,
                             mask = verificationModel.mask.toString()
                         )
                     }
@@ -273,8 +273,8 @@ internal class OtpDialogFragment : DialogFragment() {
         if (this::verificationModel.isInitialized) {
             this.verificationModel = verificationModel
             viewModel.updateState(
-                model = verificationModel,
-                restored = false
+                verificationModel = verificationModel,
+                isFirstLaunch = false
             )
         } else {
             this.verificationModel = verificationModel

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import ru.ralveno.data.exceptions.entity.OtpVerificationModel
-import ru.ralveno.data.models.push.OtpPushNotificationModel
+import ru.ralveno.data.models.push.PushNotificationModel
 import ru.ralveno.data.repositories.PushRepository
 import ru.ralveno.data.repositories.ResourceRepository
 import ru.ralveno.data.repositories.SettingsRepository
@@ -64,7 +64,7 @@ class OtpViewModel(
                 .subscribe(Consumer {
                     // Pushes that carry no code matching the mask are skipped without touching the
                     // view state.
-                    val code = (it.value as OtpPushNotificationModel?)?.model?.findCode(verificationModel.mask) ?: return@Consumer
+                    val code = (it as? PushNotificationModel)?.findCode(verificationModel.mask) ?: return@Consumer
                     _viewData.postValue(SetOtpCode(code))
                 }, Consumer {})
         )
@@ -128,7 +128,7 @@ class OtpViewModel(
         resendTimer?.cancel()
     }
 
-    fun registerFragment(fragment: OtpDialogFragment, requestCode: Int) {
+    internal fun registerFragment(fragment: OtpDialogFragment, requestCode: Int) {
         // The weak reference keeps the repository from holding the fragment alive.
         pushRepository.registerPushListener(WeakReference(fragment), requestCode)
     }
