@@ -85,7 +85,7 @@ internal class AppUpdateBannerViewModel(
         when (eventType) {
             AppUpdateEventType.APP_AVAILABLE_UPDATE -> {
 
-                if (interactor.isExternalLink()) {
+                if (interactor.isExternalLinkEnabled()) {
                     val externalLink = interactor.getExternalLink()
                     if (externalLink.isNotBlank()) {
                         viewData.value = OpenExternalLink(externalLink)

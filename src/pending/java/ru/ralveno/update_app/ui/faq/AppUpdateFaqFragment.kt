@@ -11,7 +11,7 @@ import ru.ralveno.utils.extensions.ViewUtil
 import ru.ralveno.utils.extensions.finishActivity
 import ru.ralveno.utils.extensions.setFragmentStatusBar
 
-class AppUpdateFaqFragment : BaseMvvmFragment<FragmentAppUpdateFaqBinding>(
+internal class AppUpdateFaqFragment : BaseMvvmFragment<FragmentAppUpdateFaqBinding>(
     FragmentAppUpdateFaqBinding::inflate
 ) {
 

@@ -6,7 +6,7 @@ import ru.ralveno.ui.base.mvvm.BaseViewModel
 import ru.ralveno.update_app.domain.AppUpdateInteractor
 import ru.ralveno.update_app.ui.faq.mapper.AppUpdateFaqMapper
 
-class AppUpdateFaqViewModel(
+internal class AppUpdateFaqViewModel(
     private val appUpdateInteractor: AppUpdateInteractor,
     private val faqMapper: AppUpdateFaqMapper
 ) : BaseViewModel() {

@@ -94,7 +94,7 @@ internal class AppUpdateScreenViewModel constructor(
             // cancelled.
             withContext(Dispatchers.IO) {
                 while (isActive) {
-                    val progress = appUpdateInteractor.fetchDownloadProgress()
+                    val progress = appUpdateInteractor.getDownloadProgress()
                     progressData.postValue(AppUpdateProgressViewState(progress))
                     delay(5.seconds)
                 }

@@ -8,7 +8,7 @@ import ru.ralveno.update_app.domain.AppUpdateInteractor
 import ru.ralveno.update_app.ui.banner.ShowData
 import ru.ralveno.update_app.ui.model.AppUpdateEventType
 
-class UpdateAvailableBannerMapper(
+internal class UpdateAvailableBannerMapper(
     private val resourceRepository: ResourceRepository,
     private val appUpdateInteractor: AppUpdateInteractor
 ) : Mapper<InternalUpdate, ShowData> {
