@@ -29,7 +29,7 @@ import ru.ralveno.ui.routing.StoriesBannerRouting
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.gone
 import ru.ralveno.utils.extensions.setDebouncedClickListener
-class MoreScreenFragment : BaseMvvmFragment<FragmentMoreScreenBinding>(FragmentMoreScreenBinding::inflate),
+internal class MoreScreenFragment : BaseMvvmFragment<FragmentMoreScreenBinding>(FragmentMoreScreenBinding::inflate),
     ColoredStatusBar {
 
     override val viewModel: MoreScreenViewModel by viewModel()
@@ -37,23 +37,23 @@ class MoreScreenFragment : BaseMvvmFragment<FragmentMoreScreenBinding>(FragmentM
     private val navController: NavController by inject()
     private val storiesBannerRouting: StoriesBannerRouting by inject()
     private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
-        MoreTitleViewHolderDelegate.create(),
-        MoreActionViewHolderDelegate.create { referenceType, data ->
+        MoreTitleViewHolderDelegate.creator(),
+        MoreActionViewHolderDelegate.getCreator { referenceType, data ->
             navController.openReference(referenceType, data.orEmpty())
         },
-        MoreWidgetViewHolderDelegate.create { referenceType, data ->
+        MoreWidgetViewHolderDelegate.creator { referenceType, data ->
             navController.openReference(referenceType, data.orEmpty())
         },
-        MoreLoadingErrorViewHolderDelegate.create {
+        MoreLoadingErrorViewHolderDelegate.getCreator {
             // Retrying from the error cell reloads the whole menu, the same as pull-to-refresh.
             viewModel.loadMenu()
         },
-        BannersCarouselDelegate.create(
-            storiesBannerCallback = ::openBanner,
-            onBannersDismissCallback = { viewModel.dismissBanner(it) }
+        BannersCarouselDelegate.createDelegatePair(
+            onClick = ::openBanner,
+            onHideClick = { viewModel.dismissBanner(it) }
         ),
-        ItemMoreActionPlaceholderDelegate.create(),
-        ItemMoreWidgetPlaceholderDelegate.create()
+        ItemMoreActionPlaceholderDelegate.createDelegatePair(),
+        ItemMoreWidgetPlaceholderDelegate.creator
     )
 
     override fun onResume() {
@@ -72,8 +72,8 @@ class MoreScreenFragment : BaseMvvmFragment<FragmentMoreScreenBinding>(FragmentM
         // Widgets take one column, every other item spans the whole row
         layoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int = when (adapter.getItemViewType(position)) {
-                MoreWidgetAdapterType.id,
-                ItemMoreWidgetPlaceholderAdapterType.id -> 1
+                MoreWidgetAdapterType.viewType,
+                ItemMoreWidgetPlaceholderAdapterType.viewTypeId -> 1
                 else -> 2
             }
         })
@@ -81,7 +81,7 @@ class MoreScreenFragment : BaseMvvmFragment<FragmentMoreScreenBinding>(FragmentM
         binding.moreRecycler.addItemDecoration(MoreScreenItemDecorator())
         binding.moreRecycler.adapter = adapter
 
-        binding.headerPrizeDraw.setDebouncedClickListener {
+        binding.firstImage.setDebouncedClickListener {
             // Tapping does nothing while loyalty has no value or its url is null.
             viewModel.loyalty.value?.url?.let { url ->
                 routing.webView(
@@ -96,17 +96,17 @@ class MoreScreenFragment : BaseMvvmFragment<FragmentMoreScreenBinding>(FragmentM
 
         // Read once when the view is created. A later change in the view model does not show or
         // hide the search bar.
-        binding.headerSearchContainer.visibility = if (viewModel.isCrossSearchEnabled) View.VISIBLE else View.GONE
+        binding.firstFrame.visibility = if (viewModel.isCrossSearchEnabled()) View.VISIBLE else View.GONE
 
-        binding.headerSearch.setDebouncedClickListener {
+        binding.secondImage.setDebouncedClickListener {
             routing.openSearch()
         }
 
-        binding.headerBarQr.setDebouncedClickListener {
+        binding.thirdImage.setDebouncedClickListener {
             viewModel.updateLockState()
         }
 
-        binding.headerBarChat.setDebouncedClickListener {
+        binding.fourthImage.setDebouncedClickListener {
             routing.chat()
         }
 
@@ -124,9 +124,9 @@ class MoreScreenFragment : BaseMvvmFragment<FragmentMoreScreenBinding>(FragmentM
         viewModel.action.observe(viewLifecycleOwner, ::handleState)
         viewModel.banner.observe(viewLifecycleOwner, ::handleState)
         viewModel.pushEnabled.observe(viewLifecycleOwner) {
-            binding.headerBarChatNotify.visibility = if (it) View.VISIBLE else View.GONE
+            binding.fifthImage.visibility = if (it) View.VISIBLE else View.GONE
         }
-        viewModel.loyalty.observe(::showPrizeDraw)
+        viewModel.loyalty.observe(viewLifecycleOwner, ::showPrizeDraw)
     }
 
     private fun handleState(state: MoreScreenViewState) {
@@ -139,7 +139,7 @@ class MoreScreenFragment : BaseMvvmFragment<FragmentMoreScreenBinding>(FragmentM
             }
 
             is ShowLockForLiteClient -> {
-                routing.showLockForLiteClient(state.ebsOpenAccountEnabled)
+                routing.showLockForLiteClient(state.isEbsOpenAccountEnabled)
             }
 
             is OpenQr -> {
@@ -153,14 +153,14 @@ class MoreScreenFragment : BaseMvvmFragment<FragmentMoreScreenBinding>(FragmentM
             // The header stays visible only if the icon actually loads. A failed load hides it,
             // just as null data does.
             IconUtils.loadImage(
-                binding.headerPrizeDraw,
+                binding.firstImage,
                 prizeDrawData.iconChance,
                 errorHandler = { success ->
-                    binding.headerPrizeDrawContainer.visibility = if (success) View.VISIBLE else View.GONE
+                    binding.secondFrame.visibility = if (success) View.VISIBLE else View.GONE
                 },
             )
         } else {
-            binding.headerPrizeDrawContainer.gone()
+            binding.secondFrame.gone()
         }
     }
 

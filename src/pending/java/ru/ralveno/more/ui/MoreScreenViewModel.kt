@@ -7,6 +7,8 @@ import ru.ralveno.data.interactors.LoyaltyInteractor
 import ru.ralveno.data.interactors.PaymentsInteractor
 import ru.ralveno.data.interactors.PushInteractor
 import ru.ralveno.data.interactors.StoriesInteractor
+import ru.ralveno.data.models.Optional
+import ru.ralveno.data.models.personalservices.PrizeDrawData
 import ru.ralveno.data.models.abstractdbo.ClientType
 import ru.ralveno.data.models.postbankdbo.model.notifications.ResponseType
 import ru.ralveno.data.repositories.ConfigRepository
@@ -49,13 +51,13 @@ internal class MoreScreenViewModel(
         get() = mutablePushEnabled
     private val mutablePushEnabled = MutableLiveData<Boolean>()
 
-    val banner: LiveData<Any?>
+    val banner: LiveData<MoreScreenViewState>
         get() = _banner
-    private val _banner = MutableLiveData<Any?>()
+    private val _banner = MutableLiveData<MoreScreenViewState>()
 
-    val loyalty: LiveData<Any?>
+    val loyalty: LiveData<PrizeDrawData?>
         get() = _loyalty
-    private val _loyalty = MutableLiveData<Any?>()
+    private val _loyalty = MutableLiveData<PrizeDrawData?>()
 
     fun observePush() {
         // Errors are ignored, so pushEnabled keeps its last value (or none) if the token stream
@@ -160,7 +162,7 @@ internal class MoreScreenViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { optionalMoreLoyaltyList ->
-                    _loyalty.value = optionalMoreLoyaltyList.value
+                    _loyalty.value = (optionalMoreLoyaltyList as Optional<PrizeDrawData>).value
                 },
                 {
                     // Null is posted both when the feature is off and on load failure, so

@@ -26,14 +26,14 @@ class MoreScreenItemDecorator : RecyclerView.ItemDecoration() {
         val nextViewType = adapter.getItemViewType(position + 1)
         // A widget followed by another widget gets 16dp left and 12dp right. The last widget of a
         // run gets only 16dp right.
-        if (currentViewType == MoreWidgetAdapterType.getViewType() &&
-            nextViewType == MoreWidgetAdapterType.getViewType()
+        if (currentViewType == MoreWidgetAdapterType.viewType &&
+            nextViewType == MoreWidgetAdapterType.viewType
         ) {
             outRect.right = 12.dpToPx()
             outRect.left = 16.dpToPx()
         }
-        if (currentViewType == MoreWidgetAdapterType.getViewType() &&
-            nextViewType != MoreWidgetAdapterType.getViewType()
+        if (currentViewType == MoreWidgetAdapterType.viewType &&
+            nextViewType != MoreWidgetAdapterType.viewType
         ) {
             outRect.right = 16.dpToPx()
         }

@@ -30,7 +30,7 @@ class BannerCarouselItemDelegate(
         binding.root.setDebouncedClickListener {
             onClick(data)
         }
-        binding.hideButtonView.setDebouncedClickListener {
+        binding.bannerBadge.setDebouncedClickListener {
             onHideClick(data)
         }
     }

@@ -29,7 +29,7 @@ class BannersCarouselDelegate(
         binding.bannersRecycler.apply {
             // Layout manager and spacing are set once per holder. Adding the decoration in bind
             // would stack a new 8dp offset on every rebind.
-            layoutManager = LinearLayoutManager(this@BannersCarouselDelegate.getContext(), LinearLayoutManager.HORIZONTAL, false)
+            layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
             addItemDecoration(SpaceBetweenItemDecorator(0, 8.dpToPx(), 0, 0))
         }
     }

@@ -21,13 +21,13 @@ internal class MoreActionViewHolderDelegate(
         // Re-set on each bind so a recycled row reports the current item's reference type and
         // params, not a previous item's.
         binding.root.setDebouncedClickListener({ onClick(item.referenceType, item.params) })
-        binding.titleView.text = item.title
+        binding.titleText.text = item.title
         // A null, empty or whitespace-only subtitle hides the view; the text is still assigned
         // below.
-        binding.subtitleView.isVisible = !item.subtitle.isNullOrBlank()
-        binding.subtitleView.text = item.subtitle
-        IconUtils.loadIcon(binding.iconView, item.iconName)
-        binding.dividerView.isVisible = item.showDivider
+        binding.subtitleText.isVisible = !item.subtitle.isNullOrBlank()
+        binding.subtitleText.text = item.subtitle
+        IconUtils.loadSvgWithListener(binding.iconImage, item.iconName)
+        binding.divider.isVisible = item.showDivider
     }
 
     companion object {

@@ -29,7 +29,7 @@ internal class MoreTitleViewHolderDelegate(
          * viewType() equals MoreTitleAdapterType.viewType.
          */
         fun creator(): Pair<Int, (ViewGroup) -> MoreTitleViewHolderDelegate> {
-            return MoreTitleAdapterType.viewType to ::createViewHolder
+            return MoreTitleAdapterType.viewTypeId to ::createViewHolder
         }
     }
 }

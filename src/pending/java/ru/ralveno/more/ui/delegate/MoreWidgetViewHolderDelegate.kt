@@ -28,36 +28,36 @@ internal class MoreWidgetViewHolderDelegate(
         // Set again on every bind so a recycled holder reports the current item's reference type
         // and params, not a previous item's.
         binding.root.setDebouncedClickListener { onClick(item.referenceType, item.params) }
-        binding.titleView.text = item.title
+        binding.widgetTitle.text = item.title
         val widgetStatus = item.widgetStatus
         // A status overrides subtitle, colors and notification icon; the early return skips the
         // default styling below.
         if (widgetStatus != null) {
-            with(binding.titleView) { setTextColorRes(widgetStatus.titleColor) }
-            with(binding.subtitleView) { setTextColorRes(widgetStatus.subtitleColor) }
-            binding.subtitleView.setText(widgetStatus.subtitle)
-            binding.notificationView.apply {
+            with(binding.widgetTitle) { setTextColorRes(widgetStatus.titleColor) }
+            with(binding.widgetSubtitle) { setTextColorRes(widgetStatus.subtitleColor) }
+            binding.widgetSubtitle.setText(widgetStatus.subtitle)
+            binding.widgetIcon.apply {
                 // Forced visible because a recycled holder may have had it hidden by pointEnabled.
                 isVisible = true
                 setImageResource(widgetStatus.icon)
             }
-            binding.topIconView.apply {
-                IconUtils.loadIcon(this, item.iconName) { applyTint(widgetStatus.iconColor) }
+            binding.widgetArrow.apply {
+                IconUtils.loadSvgWithListener(this, item.iconName) { applyTint(widgetStatus.iconColor) }
             }
             return
         }
 
         // Colors, subtitle and notification icon are reset here because holders are reused between
         // items with and without a status.
-        with(binding.titleView) { setTextColorRes(R.color.more_widget_title) }
-        binding.subtitleView.text = item.subtitle
-        with(binding.subtitleView) { setTextColorRes(R.color.more_widget_subtitle) }
-        binding.notificationView.apply {
+        with(binding.widgetTitle) { setTextColorRes(R.color.more_widget_title) }
+        binding.widgetSubtitle.text = item.subtitle
+        with(binding.widgetSubtitle) { setTextColorRes(R.color.more_widget_subtitle) }
+        binding.widgetIcon.apply {
             isVisible = item.pointEnabled
             setImageResource(R.drawable.more_widget_point)
         }
 
-        binding.topIconView.apply { IconUtils.loadIcon(this, item.iconName) }
+        binding.widgetArrow.apply { IconUtils.loadSvgWithListener(this, item.iconName) }
     }
 
     // Tints the view's layer with the given color resource
