@@ -51,9 +51,9 @@ class DashboardMultiBonusBanner @JvmOverloads constructor(
         if (clickListener != null) {
             // currentState is read at click time, so the listener gets the latest bound data.
             // Before the first bind, the click does nothing.
-            binding.description.setDebouncedClickListener { withCurrentState(clickListener) }
+            binding.textView3.setDebouncedClickListener { withCurrentState(clickListener) }
         } else {
-            binding.description.setOnClickListener(null)
+            binding.textView3.setOnClickListener(null)
         }
     }
 
@@ -97,7 +97,7 @@ class DashboardMultiBonusBanner @JvmOverloads constructor(
         else
             GONE
 
-        binding.cashbackNotification.visibility = visibility
+        binding.imageView1.visibility = visibility
     }
 
     private fun setError(data: DashboardBannerMultiBonus) {
@@ -105,8 +105,8 @@ class DashboardMultiBonusBanner @JvmOverloads constructor(
         // throws IllegalArgumentException.
         require(parseStatus(data.multiBonus.status) == LoyaltyStatus.ERROR)
 
-        binding.title.text = data.mainLabel
-        binding.subTitle.setTextOrHide(context.getString(R.string.Q5))
+        binding.textView1.text = data.mainLabel
+        binding.textView2.setTextOrHide(context.getString(R.string.Q5))
     }
 
     private fun bindConnectable(data: DashboardBannerMultiBonus) {
@@ -118,18 +118,18 @@ class DashboardMultiBonusBanner @JvmOverloads constructor(
         )
         val smallImageSize = context.resources.getDimensionPixelSize(R.dimen.b)
 
-        binding.title.maxLines = 3
-        binding.title.text = data.multiBonus.title
-        binding.subTitle.hide()
-        binding.description.setDrawables(end = R.drawable.p3)
-        binding.description.compoundDrawablePadding = smallImageSize
-        binding.description.setTextOrHide(data.multiBonus.buttonName)
+        binding.textView1.maxLines = 3
+        binding.textView1.text = data.multiBonus.title
+        binding.textView2.hide()
+        binding.textView3.setDrawables(end = R.drawable.p3)
+        binding.textView3.compoundDrawablePadding = smallImageSize
+        binding.textView3.setTextOrHide(data.multiBonus.buttonName)
     }
 
     private fun bindPending(data: DashboardBannerMultiBonus) {
         require(parseStatus(data.multiBonus.status) == LoyaltyStatus.PENDING)
 
-        binding.title.text = SpannableStringBuilder(data.mainLabel)
+        binding.textView1.text = SpannableStringBuilder(data.mainLabel)
             .append("\n")
             .append(data.multiBonus.statusDescription)
             .also {
@@ -150,10 +150,10 @@ class DashboardMultiBonusBanner @JvmOverloads constructor(
                 )
             }
             .applyForegroundColor(getColor(context, R.color.a0))
-        binding.title.maxLines = 3
+        binding.textView1.maxLines = 3
 
-        binding.description.setTextOrHide(data.multiBonus.title)
-        binding.subTitle.hide()
+        binding.textView3.setTextOrHide(data.multiBonus.title)
+        binding.textView2.hide()
     }
 
     private fun bindPendingCanSpend(data: DashboardBannerMultiBonus) {
@@ -163,11 +163,11 @@ class DashboardMultiBonusBanner @JvmOverloads constructor(
         val verticalSpacing = context.resources.getDimensionPixelSize(R.dimen.d)
         val imageSpacing = context.resources.getDimensionPixelSize(R.dimen.e)
 
-        binding.title.text = data.mainLabel
+        binding.textView1.text = data.mainLabel
 
-        binding.subTitle.setTextOrHide(data.multiBonus.balance?.let(::formatBalance))
+        binding.textView2.setTextOrHide(data.multiBonus.balance?.let(::formatBalance))
 
-        binding.description.setTextOrHide(
+        binding.textView3.setTextOrHide(
             data.multiBonus.statusDescription?.applyTextAppearance(
                 context,
                 R.style.c
@@ -175,16 +175,16 @@ class DashboardMultiBonusBanner @JvmOverloads constructor(
                 getColor(context, R.color.w)
             )
         )
-        binding.description.setPadding(
+        binding.textView3.setPadding(
             smallImageSpacing,
             verticalSpacing,
             smallImageSpacing,
             verticalSpacing
         )
-        binding.description.compoundDrawablePadding = imageSpacing
-        binding.description.background = context.getDrawableCompat(R.drawable.l)
-        binding.description.setBackgroundTint(getColor(context, R.color.b))
-        binding.description.setDrawables(start = R.drawable.q3)
+        binding.textView3.compoundDrawablePadding = imageSpacing
+        binding.textView3.background = context.getDrawableCompat(R.drawable.l)
+        binding.textView3.setBackgroundTint(getColor(context, R.color.b))
+        binding.textView3.setDrawables(start = R.drawable.q3)
     }
 
     private fun bindCanSpend(data: DashboardBannerMultiBonus) {
@@ -196,31 +196,31 @@ class DashboardMultiBonusBanner @JvmOverloads constructor(
         )
         val smallImageSize = context.resources.getDimensionPixelSize(R.dimen.b)
 
-        binding.title.text = data.mainLabel
-        binding.subTitle.setTextOrHide(data.multiBonus.balance?.let(::formatBalance))
-        binding.description.setTextOrHide(data.multiBonus.buttonName)
-        binding.description.setDrawables(end = R.drawable.p3)
-        binding.description.compoundDrawablePadding = smallImageSize
+        binding.textView1.text = data.mainLabel
+        binding.textView2.setTextOrHide(data.multiBonus.balance?.let(::formatBalance))
+        binding.textView3.setTextOrHide(data.multiBonus.buttonName)
+        binding.textView3.setDrawables(end = R.drawable.p3)
+        binding.textView3.compoundDrawablePadding = smallImageSize
     }
 
     private fun bindConnected(data: DashboardBannerMultiBonus) {
         require(parseStatus(data.multiBonus.status) == LoyaltyStatus.CONNECTED)
-        binding.title.text = data.mainLabel
+        binding.textView1.text = data.mainLabel
         // Only an explicit false shows addCard; null counts as categorical.
-        binding.addCard.visibility = if (data.multiBonus.isCategorical == false) VISIBLE else GONE
-        with(binding.description) {
+        binding.imageView2.visibility = if (data.multiBonus.isCategorical == false) VISIBLE else GONE
+        with(binding.textView3) {
             if (data.multiBonus.cashbackSelection == true || data.multiBonus.isCategorical == false) {
                 setTextSize(10F)
             }
         }
         when {
             !balanceIsVisible ->
-                binding.subTitle.setTextOrHide(defaultSubtitle)
+                binding.textView2.setTextOrHide(defaultSubtitle)
             data.multiBonus.cashbackSelection == true
                     || data.multiBonus.isCategorical == false ->
-                binding.subTitle.setTextOrHide(data.multiBonus.title)
+                binding.textView2.setTextOrHide(data.multiBonus.title)
             else ->
-                binding.subTitle.setTextOrHide(data.multiBonus.balance?.let(::formatBalance) ?: "0")
+                binding.textView2.setTextOrHide(data.multiBonus.balance?.let(::formatBalance) ?: "0")
 
         }
         // The payout line needs a balance that parses above zero, a non-blank bonusSum, and a
@@ -233,7 +233,7 @@ class DashboardMultiBonusBanner @JvmOverloads constructor(
         ) {
             // A missing payDate leaves this null, which hides the description below.
             val payDateText = data.multiBonus.payDate?.let {
-                DateUtils.getDayMonthDotFormat().format(
+                DateUtils.dayMonthDotFormat_.format(
                     DateUtils.Parse.parseAny(it)
                 )
             }?.colorRange(getColor(context, R.color.v))
@@ -247,17 +247,17 @@ class DashboardMultiBonusBanner @JvmOverloads constructor(
             // Date and amount are shown only together; if either is blank the description is
             // hidden.
             if (!payDateText.isNullOrBlank() && !bonusText.isNullOrBlank()) {
-                binding.description.setTextOrHide(
+                binding.textView3.setTextOrHide(
                     SpannableStringBuilder()
                         .append(payDateText)
                         .append(" ")
                         .append(bonusText)
                 )
             } else {
-                binding.description.hide()
+                binding.textView3.hide()
             }
         } else {
-            binding.description.setTextOrHide(
+            binding.textView3.setTextOrHide(
                 data.multiBonus.buttonName?.colorRange(getColor(context, R.color.s))
             )
         }
@@ -275,14 +275,14 @@ class DashboardMultiBonusBanner @JvmOverloads constructor(
 
     private fun resetViews() {
         with(binding) {
-            title.maxLines = 1
-            subTitle.hide()
-            description.hide()
+            textView1.maxLines = 1
+            textView2.hide()
+            textView3.hide()
             // Reset container styles
-            description.setPadding(0, 0, 0, 0)
-            description.background = null
-            description.setBackgroundTint(null)
-            description.clearDrawables()
+            textView3.setPadding(0, 0, 0, 0)
+            textView3.background = null
+            textView3.setBackgroundTint(null)
+            textView3.clearDrawables()
         }
     }
 
@@ -295,16 +295,16 @@ class DashboardMultiBonusBanner @JvmOverloads constructor(
             LoyaltyStatus.CONNECTED,
             LoyaltyStatus.PENDING_CAN_SPEND -> {
                 setBackgroundResource(R.drawable.g)
-                binding.title.setTextColor(getColor(context, R.color.X))
-                binding.subTitle.setTextColor(getColor(context, R.color.T))
-                binding.description.setTextColor(getColor(context, R.color.X))
+                binding.textView1.setTextColor(getColor(context, R.color.X))
+                binding.textView2.setTextColor(getColor(context, R.color.T))
+                binding.textView3.setTextColor(getColor(context, R.color.X))
             }
             else -> {
                 setBackgroundResource(R.drawable.i3)
                 val color = getColor(context, R.color.a0)
-                binding.title.setTextColor(color)
-                binding.subTitle.setTextColor(color)
-                binding.description.setTextColor(color)
+                binding.textView1.setTextColor(color)
+                binding.textView2.setTextColor(color)
+                binding.textView3.setTextColor(color)
             }
         }
     }
