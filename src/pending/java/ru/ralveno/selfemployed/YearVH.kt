@@ -18,7 +18,7 @@ class YearVH(
     private val click: (year: Int) -> Unit
 ) : BaseRecyclerViewAdapter.BaseViewHolder<YearVHModel>(binding.root) {
 
-    private val yearCell: TextView = binding.yearCell
+    private val yearCell: TextView = binding.yearText
 
     /**
      * This flag belongs to the holder, not the item, so each new holder reports the current year

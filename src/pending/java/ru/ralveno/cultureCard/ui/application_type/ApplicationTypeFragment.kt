@@ -18,8 +18,8 @@ internal class ApplicationTypeFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.manuallyLayout.setDebouncedClickListener { onManualLayoutClick() }
-        binding.scanPassportLayout.setDebouncedClickListener { onScanPassportClick() }
+        binding.firstCard.setDebouncedClickListener { onManualLayoutClick() }
+        binding.secondCard.setDebouncedClickListener { onScanPassportClick() }
     }
 
     override fun onRequestPermissionsResult(

@@ -34,10 +34,10 @@ class DeepSearchHeaderDelegate(
     override fun bind(item: DeepSearchHeaderAdapterType) {
         super.bind(item)
         binding.titleText.setText(item.title)
-        binding.viewAllTitle.isVisible = item.showAllButton
+        binding.subtitleText.isVisible = item.showAllButton
         // The label follows isCollapsed: a collapsed group offers "show all" and an expanded one
         // offers "hide". It is set even while the button is hidden.
-        binding.viewAllTitle.setText(
+        binding.subtitleText.setText(
             if (item.isCollapsed) {
                 R.string.deep_search_show_all
             } else {
@@ -46,7 +46,7 @@ class DeepSearchHeaderDelegate(
         )
         // The listener is replaced on every bind, so a recycled holder always reports the item it
         // currently shows.
-        binding.viewAllTitle.setDebouncedClickListener { onClick.invoke(item) }
+        binding.subtitleText.setDebouncedClickListener { onClick.invoke(item) }
     }
 
 }

@@ -32,7 +32,7 @@ class DeepSearchItemDelegate(
     override fun bind(item: DeepSearchItemAdapterType) {
         super.bind(item)
         IconUtils.loadSearchSvg(
-            binding.icon,
+            binding.iconImage,
             item.icon
         )
         binding.titleText.setText(item.title)

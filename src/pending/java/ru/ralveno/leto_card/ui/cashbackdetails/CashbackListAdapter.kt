@@ -32,8 +32,8 @@ internal class CashbackListAdapter : RecyclerView.Adapter<CashbackListAdapter.Ca
     inner class CashbackViewHolder(private val binding: ItemCashbackBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: Item) = with(binding) {
             // Null fields become empty text so a reused row never keeps another item's values.
-            date.text = item.date ?: ""
-            amount.text = item.amount ?: ""
+            titleText.text = item.date ?: ""
+            amountText.text = item.amount ?: ""
         }
     }
 

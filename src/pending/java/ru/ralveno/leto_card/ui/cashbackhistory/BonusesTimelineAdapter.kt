@@ -53,10 +53,10 @@ class BonusesTimelineAdapter : RecyclerView.Adapter<BonusesTimelineAdapter.Bonus
          * icons.
          */
         fun bind(item: Item) = with(binding) {
-            val valueView = title
-            val amountView = amount
-            val startIconView = startIcon
-            val endIconView = endIcon
+            val valueView = titleText
+            val amountView = valueText
+            val startIconView = iconStart
+            val endIconView = iconEnd
 
             // Null text becomes empty so stale titles or amounts are cleared.
             valueView.text = item.title ?: ""

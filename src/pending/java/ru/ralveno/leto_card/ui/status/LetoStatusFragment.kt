@@ -39,8 +39,8 @@ class LetoStatusFragment : Fragment(R.layout.fragment_leto_status) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.closeButton.setDebouncedClickListener { onCloseClick() }
-        binding.mainButton.setDebouncedClickListener { onMainButtonClick() }
+        binding.statusIcon.setDebouncedClickListener { onCloseClick() }
+        binding.actionButton.setDebouncedClickListener { onMainButtonClick() }
     }
 
     private fun onCloseClick() {

@@ -14,9 +14,9 @@ class ImageTextBubbleViewHolder(
     private val binding: ItemUserBubbleContactBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private val userContactIcon: ShapeableImageView = binding.userContactIcon
-    private val userContactName: TextView = binding.userContactName
-    private val userDeleteIcon: ImageView = binding.userDeleteIcon
+    private val userContactIcon: ShapeableImageView = binding.shapeableImage
+    private val userContactName: TextView = binding.firstText
+    private val userDeleteIcon: ImageView = binding.iconImage
 
     private fun invokeDeleteAction(
         deleteAction: ((Data) -> Unit)?,

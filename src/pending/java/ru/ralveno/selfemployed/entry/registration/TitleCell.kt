@@ -12,7 +12,7 @@ import ru.ralveno.utils.extensions.createBinding
 class TitleCell(private val binding: TitleCellHolderBinding) :
     BaseRecyclerViewAdapter.BaseViewHolder<TitleCell.Data>(binding.root) {
 
-    private val titleView = binding.titleCellText
+    private val titleView = binding.titleText
 
     override fun bind(item: Data) {
         titleView.text = item.title

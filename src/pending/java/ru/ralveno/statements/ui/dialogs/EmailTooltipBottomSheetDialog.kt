@@ -25,8 +25,8 @@ class EmailTooltipBottomSheetDialog(private val email: String) : BaseBottomSheet
         // parsed.
         binding.messageText.text = Html.fromHtml(getString(R.string.email_tooltip_text, email))
 
-        binding.buttonClose.setDebouncedClickListener { dismiss() }
-        binding.goToProfileButton.setDebouncedClickListener {
+        binding.closeIcon.setDebouncedClickListener { dismiss() }
+        binding.actionButton.setDebouncedClickListener {
             routing.openProfile()
             dismiss()
         }

@@ -12,7 +12,7 @@ class PeriodTooltipBottomSheetDialog : BaseBottomSheetDialog<DialogPeriodTooltip
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.buttonClose.setDebouncedClickListener { dismiss() }
+        binding.closeIcon.setDebouncedClickListener { dismiss() }
     }
 
     /**

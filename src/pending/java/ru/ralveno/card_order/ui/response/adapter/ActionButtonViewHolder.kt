@@ -11,7 +11,7 @@ class ActionButtonViewHolder(
 
     fun bind(control: AdditionalControl, action: (Any?) -> Unit) {
         binding.titleText.text = control.title
-        binding.actionButtonIcon.bindIcon(control.icon)
+        binding.iconImage.bindIcon(control.icon)
         // Set again on every bind so a recycled row reports the control it now shows; the click
         // value may be null.
         itemView.setDebouncedClickListener {

@@ -27,10 +27,10 @@ class ConfirmPhotoFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.closeButton.setDebouncedClickListener {
+        binding.previewImage.setDebouncedClickListener {
             viewModel.onCloseClick(scenario)
         }
-        binding.buttonRetry.setDebouncedClickListener {
+        binding.retakeButton.setDebouncedClickListener {
             viewModel.onRetryClick(scenario)
         }
         // The photo is requested before observing. LiveData then delivers the latest value as soon
@@ -53,7 +53,7 @@ class ConfirmPhotoFragment :
                     binding.photoImage.setImageBitmap(state.bitmap)
                     // The listener is set again for each ShowPhoto, so confirming always sends the
                     // bitmap currently on screen.
-                    binding.buttonConfirm.setDebouncedClickListener {
+                    binding.confirmButton.setDebouncedClickListener {
                         viewModel.confirmPhoto(state.bitmap, scenario)
                     }
                 }

@@ -39,7 +39,7 @@ internal class PaymentQrCodeFragment :
     }
 
     private fun setupGenerateButton() {
-        binding.buttonGenerateCode.setDebouncedClickListener { requestCode() }
+        binding.button.setDebouncedClickListener { requestCode() }
     }
 
     private fun requestCode() {

@@ -34,7 +34,7 @@ internal class ActionBannerViewHolderDelegate(
         binding.root.setDebouncedClickListener { handleClick(item, this) }
         binding.subtitle.text = item.title
         binding.title.text = item.subtitle
-        IconUtils.loadCatalogueSvg(binding.iconView, item.icon, null)
+        IconUtils.loadCatalogueSvg(binding.icon, item.icon, null)
     }
 
     companion object {

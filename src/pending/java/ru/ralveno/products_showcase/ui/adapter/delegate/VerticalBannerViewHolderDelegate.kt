@@ -27,8 +27,8 @@ class VerticalBannerViewHolderDelegate(
                 append("\n${item.subtitle}")
             }
         }
-        IconUtils.loadCatalogueSvg(binding.iconView, item.icon, null)
-        IconUtils.loadCatalogueImageWithTemplate(binding.bottomImageView, item.imageName, null)
+        IconUtils.loadCatalogueSvg(binding.imageFirst, item.icon, null)
+        IconUtils.loadCatalogueImageWithTemplate(binding.imageSecond, item.imageName, null)
 
     }
 

@@ -40,11 +40,11 @@ class InvitedFriendViewHolderDelegate(
         if (item.isEmpty) {
             binding.imageView.setImageResource(R.drawable.ic_invited_friend_empty)
             binding.titleView.text = context.getString(R.string.invited_friends_empty)
-            binding.textFriendStatus.hide()
+            binding.subtitleView.hide()
         } else {
             binding.imageView.setImageResource(R.drawable.ic_invited_friend)
             binding.titleView.text = item.name
-            binding.textFriendStatus.setTextOrHide(item.info)
+            binding.subtitleView.setTextOrHide(item.info)
         }
     }
 

@@ -47,7 +47,7 @@ class RefCodeDetailFragment : BaseMvvmFragment<FragmentRefCodeDetailBinding>(
     private fun setupViews() = with(binding) {
         recyclerView.adapter = adapter
 
-        buttonPromoShare.setDebouncedClickListener { onSharePromoClick() }
+        actionButton.setDebouncedClickListener { onSharePromoClick() }
     }
 
     private fun onSharePromoClick() {

@@ -96,8 +96,8 @@ class ChangeCodeWordFailDialog : DialogFragment() {
         if (savedInstanceState != null) {
             dismissAllowingStateLoss()
         }
-        ViewUtil.setOnClick(binding.actionButton) { onButtonClick() }
-        ViewUtil.setOnClick(binding.closeButton) { onCloseClick() }
+        ViewUtil.setOnClick(binding.firstButton) { onButtonClick() }
+        ViewUtil.setOnClick(binding.secondButton) { onCloseClick() }
     }
 
     companion object {

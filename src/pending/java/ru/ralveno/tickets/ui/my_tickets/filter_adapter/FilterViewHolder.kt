@@ -45,7 +45,7 @@ internal class FilterViewHolder(
                 )
             )
 
-            binding.filterIcon.show()
+            binding.icon.show()
         } else {
             binding.root.background = ContextCompat.getDrawable(
                 itemView.context,
@@ -59,7 +59,7 @@ internal class FilterViewHolder(
                 )
             )
 
-            binding.filterIcon.hide()
+            binding.icon.hide()
         }
     }
 }

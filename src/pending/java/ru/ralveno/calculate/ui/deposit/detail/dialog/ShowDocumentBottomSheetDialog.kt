@@ -49,11 +49,11 @@ class ShowDocumentBottomSheetDialog :
 
         with(binding) {
             // Debounced so that rapid taps do not fire the same action more than once.
-            topRightIcon.setDebouncedClickListener {
+            secondIcon.setDebouncedClickListener {
                 viewModel.onClose()
             }
 
-            documentTitle.setDebouncedClickListener {
+            titleText.setDebouncedClickListener {
                 viewModel.onOpenDocument()
             }
         }
@@ -72,7 +72,7 @@ class ShowDocumentBottomSheetDialog :
      */
     private fun updateViewState(state: ShowDocumentDialogViewState) = when (state) {
         is ShowData -> {
-            binding.documentTitle.text = state.fileName
+            binding.titleText.text = state.fileName
         }
 
         // Dismisses even after the state has been saved, where plain dismiss would throw.

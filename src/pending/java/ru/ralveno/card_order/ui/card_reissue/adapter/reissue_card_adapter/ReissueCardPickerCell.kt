@@ -34,7 +34,7 @@ class ReissueCardPickerCell @JvmOverloads constructor(
     )
 
     val radioButton: RadioButton = binding.radioButton
-    val itemPickerContent: ReissueCardPickerContent = binding.itemPickerContent
+    val itemPickerContent: ReissueCardPickerContent = binding.pickerContent
 
     init {
         val constraintSet = ConstraintSet()

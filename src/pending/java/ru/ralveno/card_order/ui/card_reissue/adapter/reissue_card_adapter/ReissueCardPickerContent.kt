@@ -69,12 +69,12 @@ class ReissueCardPickerContent @JvmOverloads constructor(
         }
 
         IconUtils.loadReissueCardBySystem(
-            paymentIcon, card.payAddImage,
+            statusImage, card.payAddImage,
             card.paySystem.key, R.drawable.ic_payment_system_placeholder
         )
 
         IconUtils.loadReissueCardListSvg(
-            view = cardIcon,
+            view = iconImage,
             imageName = card.imageName,
             defaultImageId = R.drawable.ic_card_placeholder
         )

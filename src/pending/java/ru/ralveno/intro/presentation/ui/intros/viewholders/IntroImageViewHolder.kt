@@ -16,10 +16,10 @@ internal class IntroImageViewHolder(
 
         // The image is loaded again on every bind, so a recycled holder shows the current item's
         // source and not the old one.
-        item.source.loadInto(binding.imgPreview)
+        item.source.loadInto(binding.image)
 
         // A tap on the preview only logs its source. It does not send anything back to the screen.
-        binding.imgPreview.setDebouncedClickListener {
+        binding.image.setDebouncedClickListener {
             logImageUrl(item)
         }
     }

@@ -59,8 +59,8 @@ class DisplayQrCodeDialog : BaseBlurDialogFragment<DialogDisplayQrCodeBinding>(D
             (requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.hideSoftInputFromWindow(token, 0)
         }
         binding.apply {
-            imageButtonCloseDialog.setDebouncedClickListener { closeDialog() }
-            buttonBack.setDebouncedClickListener { closeAndFinish() }
+            iconView.setDebouncedClickListener { closeDialog() }
+            closeButton.setDebouncedClickListener { closeAndFinish() }
             val width = width
             val height = height
             // Both sizes must be present and pass through toPx. If either is missing, the layout's

@@ -25,14 +25,14 @@ internal class PaymentViewHolder(
             "drawable",
             binding.root.context.packageName
         )
-        if (resId != 0) binding.paySystemLogo.setImageDrawable(
+        if (resId != 0) binding.imageView.setImageDrawable(
             ContextCompat.getDrawable(
                 binding.root.context, resId
             )
         )
         else {
             IconUtils.loadShowCaseImage(
-                binding.paySystemLogo,
+                binding.imageView,
                 benefit.imageName,
                 ContextCompat.getDrawable(binding.root.context, R.drawable.ic_pay_system_placeholder) as Drawable
             )

@@ -20,7 +20,7 @@ internal class WalletViewHolder(
             "drawable",
             binding.root.context.packageName
         )
-        if (resId != 0) binding.walletIcon.setImageDrawable(
+        if (resId != 0) binding.imageView.setImageDrawable(
             ContextCompat.getDrawable(
                 binding.root.context, resId
             )
@@ -29,7 +29,7 @@ internal class WalletViewHolder(
             // IconUtils loads the icon by the raw wallet name, showing the wallet placeholder
             // meanwhile.
             IconUtils.loadShowCaseImage(
-                binding.walletIcon,
+                binding.imageView,
                 wallet,
                 ContextCompat.getDrawable(binding.root.context, R.drawable.ic_wallet_placeholder) as Drawable
             )

@@ -35,7 +35,7 @@ class BannerCarouselItemDelegate(
         // Listeners are set again on each bind so a recycled holder passes on the item it now
         // shows, not an earlier one.
         binding.root.setDebouncedClickListener { onClick(item) }
-        binding.hideButtonView.setDebouncedClickListener { onHideClick(item) }
+        binding.overlayImage.setDebouncedClickListener { onHideClick(item) }
     }
 
     companion object {

@@ -15,7 +15,7 @@ class ProfileAppVersionViewHolder(
      */
     override fun bind(item: VersionItem) {
         super.bind(item)
-        binding.titleText.text = item.version
+        binding.versionLabel.text = item.version
     }
 
     companion object {

@@ -11,7 +11,7 @@ class DataHeaderViewHolder(
 ) : BaseRecyclerViewAdapter.BaseViewHolder<HeaderViewItem>(
     binding.root
 ) {
-    private val titleView = binding.dataTitle
+    private val titleView = binding.headerText
     /**
      * Only the title is rebound, so the layout holds nothing else that depends on the item.
      */

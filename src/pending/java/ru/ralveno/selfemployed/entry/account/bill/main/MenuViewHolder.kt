@@ -15,8 +15,8 @@ class MenuViewHolder<T : MenuViewInterface>(
 ) : BaseRecyclerViewAdapter.BaseViewHolder<T>(binding.root) {
 
     private val icon: ImageView = binding.icon
-    private val title: TextView = binding.title
-    private val subtitle: TextView = binding.subtitle
+    private val title: TextView = binding.titleText
+    private val subtitle: TextView = binding.subtitleText
 
     override fun bind(item: T) {
         super.bind(item)

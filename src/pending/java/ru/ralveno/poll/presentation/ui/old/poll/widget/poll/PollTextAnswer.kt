@@ -17,10 +17,10 @@ internal class PollTextAnswer(context: Context, attrs: AttributeSet? = null, def
      * CharSequences go through toString, which drops spans, before links are handled.
      */
     fun setText(text: SpannableStringBuilder) {
-        binding.answerTextView.text = text
+        binding.textView.text = text
     }
 
     fun setText(text: CharSequence) {
-        binding.answerTextView.setTextWithLinks(text.toString(), true)
+        binding.textView.setTextWithLinks(text.toString(), true)
     }
 }
