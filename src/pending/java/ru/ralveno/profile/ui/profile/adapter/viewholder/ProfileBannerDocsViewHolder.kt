@@ -17,7 +17,7 @@ import ru.ralveno.utils.extensions.ViewUtil
  * Binds a BannerDocsItem into the shared banner layout. Status picks the colours and the status
  * icon, and pointEnabled controls that icon for Success and Pending.
  */
-class ProfileBannerDocsViewHolder(
+internal class ProfileBannerDocsViewHolder(
     private val binding: ItemProfileBannerBinding,
     private val click: (type: BannerItemType, status: BannerStatus) -> Unit
 ) : BaseRecyclerViewAdapter.BaseViewHolder<ProfileBannerDocsViewHolder.BannerDocsItem>(binding.root) {
@@ -26,10 +26,10 @@ class ProfileBannerDocsViewHolder(
         super.bind(item)
         // Each field is set on every bind because holders are recycled. Otherwise text, colours or
         // icons from a previous item would remain.
-        binding.textTitle.setText(item.title)
+        binding.titleText.setText(item.title)
         // The subtitle defaults to the status description, with null turned into an empty string.
         // The Success branch replaces it with status.desc.
-        binding.textSubtitle.setText(
+        binding.subtitleText.setText(
             ResourceUtils.getResourceString(
                 context = context,
                 resId = item.status.descriptionRes
@@ -40,12 +40,12 @@ class ProfileBannerDocsViewHolder(
         // used only when image is null.
         if (item.image != null)
             IconUtils.loadProfileSvgWithDefault(
-                binding.imageIcon,
+                binding.icon,
                 item.image,
                 ContextCompat.getDrawable(itemView.context, R.drawable.o)
             )
         else
-            item.imageRes?.let { binding.imageIcon.setImageResource(it) }
+            item.imageRes?.let { binding.icon.setImageResource(it) }
 
         when (val status = item.status) {
             is BannerStatus.Success -> {
@@ -57,38 +57,38 @@ class ProfileBannerDocsViewHolder(
                     // Visibility is set both ways here, so a recycled view never keeps a point
                     // from an earlier item. The Error branch always shows it, whatever
                     // pointEnabled says.
-                    imageStatus.visibility = if (item.pointEnabled) View.VISIBLE else View.GONE
-                    imageStatus.setImageResource(R.drawable.h)
-                    ViewUtil.setTextColorRes(textSubtitle, R.color.d)
+                    avatar.visibility = if (item.pointEnabled) View.VISIBLE else View.GONE
+                    avatar.setImageResource(R.drawable.h)
+                    ViewUtil.setTextColorRes(subtitleText, R.color.d)
                     // Tinting runs only from the load callback, so it is applied to the loaded
                     // image rather than to whatever was shown before.
                     IconUtils.loadProfileSvg(
-                        view = imageIcon,
+                        view = icon,
                         imageName = item.image,
                         onWorkDone = { tintSuccessIcon(binding, this@ProfileBannerDocsViewHolder) }
                     )
-                    ViewUtil.setTextColorRes(textTitle, R.color.i)
+                    ViewUtil.setTextColorRes(titleText, R.color.i)
                 }
                 // This must come after the subtitle default above, or the generic description
                 // would replace the Success text.
-                binding.textSubtitle.setText(status.desc)
+                binding.subtitleText.setText(status.desc)
             }
 
             is BannerStatus.Error -> {
                 binding.run {
                     ViewUtil.setVisible(root)
 
-                    ViewUtil.setVisible(imageStatus)
+                    ViewUtil.setVisible(avatar)
                 }
                 with(binding) {
-                    ViewUtil.setTextColorRes(textSubtitle, R.color.f)
+                    ViewUtil.setTextColorRes(subtitleText, R.color.f)
                     IconUtils.loadProfileSvg(
-                        view = imageIcon,
+                        view = icon,
                         imageName = item.image,
                         onWorkDone = { tintErrorIcon(binding, this@ProfileBannerDocsViewHolder) }
                     )
-                    imageStatus.setImageResource(R.drawable.j)
-                    ViewUtil.setTextColorRes(textTitle, R.color.c)
+                    avatar.setImageResource(R.drawable.j)
+                    ViewUtil.setTextColorRes(titleText, R.color.c)
                 }
             }
 
@@ -98,17 +98,17 @@ class ProfileBannerDocsViewHolder(
 
                 }
                 with(binding) {
-                    imageStatus.visibility = if (item.pointEnabled) View.VISIBLE else View.GONE
-                    imageStatus.setImageResource(R.drawable.h)
-                    ViewUtil.setTextColorRes(textSubtitle, R.color.b)
+                    avatar.visibility = if (item.pointEnabled) View.VISIBLE else View.GONE
+                    avatar.setImageResource(R.drawable.h)
+                    ViewUtil.setTextColorRes(subtitleText, R.color.b)
                     IconUtils.loadProfileSvg(
-                        view = imageIcon,
+                        view = icon,
                         imageName = item.image,
                         onWorkDone = {
                             tintPendingIcon(binding, this@ProfileBannerDocsViewHolder)
                         }
                     )
-                    ViewUtil.setTextColorRes(textTitle, R.color.i)
+                    ViewUtil.setTextColorRes(titleText, R.color.i)
                 }
             }
         }
@@ -124,15 +124,15 @@ class ProfileBannerDocsViewHolder(
     }
 
     private fun tintSuccessIcon(binding: ItemProfileBannerBinding, holder: ProfileBannerDocsViewHolder) {
-        ViewUtil.tintIcon(binding.imageIcon, R.color.b, holder.context)
+        ViewUtil.tintIcon(binding.icon, R.color.b, holder.context)
     }
 
     private fun tintPendingIcon(binding: ItemProfileBannerBinding, holder: ProfileBannerDocsViewHolder) {
-        ViewUtil.tintIcon(binding.imageIcon, R.color.d, holder.context)
+        ViewUtil.tintIcon(binding.icon, R.color.d, holder.context)
     }
 
     private fun tintErrorIcon(binding: ItemProfileBannerBinding, holder: ProfileBannerDocsViewHolder) {
-        ViewUtil.tintIcon(binding.imageIcon, R.color.c, holder.context)
+        ViewUtil.tintIcon(binding.icon, R.color.c, holder.context)
     }
 
     /**

@@ -15,17 +15,17 @@ import ru.ralveno.utils.extensions.ViewUtil
  * Binds a BannerItem into the same layout as the docs banner. It has no imageRes fallback and no
  * pointEnabled check, and the status icon is always visible.
  */
-class ProfileBannerViewHolder(
+internal class ProfileBannerViewHolder(
     private val binding: ItemProfileBannerBinding,
     private val click: (type: BannerItemType, status: BannerStatus) -> Unit
 ) : BaseRecyclerViewAdapter.BaseViewHolder<ProfileBannerViewHolder.BannerItem>(binding.root) {
 
     override fun bind(item: BannerItem) {
         super.bind(item)
-        binding.textTitle.setText(item.title)
+        binding.titleText.setText(item.title)
         // The subtitle always comes from the status description resource, with null shown as empty
         // text. No branch here overrides it.
-        binding.textSubtitle.setText(
+        binding.subtitleText.setText(
             ResourceUtils.getResourceString(
                 context = context,
                 resId = item.status.descriptionRes
@@ -39,21 +39,21 @@ class ProfileBannerViewHolder(
                 binding.run {
                     ViewUtil.setVisible(root)
 
-                    ViewUtil.setVisible(imageStatus)
+                    ViewUtil.setVisible(avatar)
                 }
                 with(binding) {
-                    ViewUtil.setTextColorRes(textSubtitle, R.color.g)
+                    ViewUtil.setTextColorRes(subtitleText, R.color.g)
                     // The icon tint is applied only after the SVG load reports back, so the loaded
                     // image is what gets tinted.
                     IconUtils.loadProfileSvg(
-                        view = imageIcon,
+                        view = icon,
                         imageName = item.image,
                         onWorkDone = {
                             tintSuccessIcon(binding, this@ProfileBannerViewHolder)
                         }
                     )
-                    imageStatus.setImageResource(R.drawable.n)
-                    ViewUtil.setTextColorRes(textTitle, R.color.i)
+                    avatar.setImageResource(R.drawable.n)
+                    ViewUtil.setTextColorRes(titleText, R.color.i)
                 }
             }
 
@@ -61,17 +61,17 @@ class ProfileBannerViewHolder(
                 binding.run {
                     ViewUtil.setVisible(root)
 
-                    ViewUtil.setVisible(imageStatus)
+                    ViewUtil.setVisible(avatar)
                 }
                 with(binding) {
-                    ViewUtil.setTextColorRes(textSubtitle, R.color.f)
+                    ViewUtil.setTextColorRes(subtitleText, R.color.f)
                     IconUtils.loadProfileSvg(
-                        view = imageIcon,
+                        view = icon,
                         imageName = item.image,
                         onWorkDone = { tintErrorIcon(binding, this@ProfileBannerViewHolder) }
                     )
-                    imageStatus.setImageResource(R.drawable.j)
-                    ViewUtil.setTextColorRes(textTitle, R.color.c)
+                    avatar.setImageResource(R.drawable.j)
+                    ViewUtil.setTextColorRes(titleText, R.color.c)
                 }
             }
 
@@ -79,17 +79,17 @@ class ProfileBannerViewHolder(
                 binding.run {
                     ViewUtil.setVisible(root)
 
-                    ViewUtil.setVisible(imageStatus)
+                    ViewUtil.setVisible(avatar)
                 }
                 with(binding) {
-                    ViewUtil.setTextColorRes(textSubtitle, R.color.b)
+                    ViewUtil.setTextColorRes(subtitleText, R.color.b)
                     IconUtils.loadProfileSvg(
-                        view = imageIcon,
+                        view = icon,
                         imageName = item.image,
                         onWorkDone = { tintPendingIcon(binding, this@ProfileBannerViewHolder) }
                     )
-                    imageStatus.setImageResource(R.drawable.h)
-                    ViewUtil.setTextColorRes(textTitle, R.color.i)
+                    avatar.setImageResource(R.drawable.h)
+                    ViewUtil.setTextColorRes(titleText, R.color.i)
                 }
             }
         }
@@ -99,15 +99,15 @@ class ProfileBannerViewHolder(
     }
 
     private fun tintSuccessIcon(binding: ItemProfileBannerBinding, holder: ProfileBannerViewHolder) {
-        ViewUtil.tintIcon(binding.imageIcon, R.color.b, holder.context)
+        ViewUtil.tintIcon(binding.icon, R.color.b, holder.context)
     }
 
     private fun tintPendingIcon(binding: ItemProfileBannerBinding, holder: ProfileBannerViewHolder) {
-        ViewUtil.tintIcon(binding.imageIcon, R.color.d, holder.context)
+        ViewUtil.tintIcon(binding.icon, R.color.d, holder.context)
     }
 
     private fun tintErrorIcon(binding: ItemProfileBannerBinding, holder: ProfileBannerViewHolder) {
-        ViewUtil.tintIcon(binding.imageIcon, R.color.c, holder.context)
+        ViewUtil.tintIcon(binding.icon, R.color.c, holder.context)
     }
 
     private fun onRootClick(item: BannerItem) {

@@ -8,7 +8,7 @@ import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
- * Banner for a failed profile load; only textUpdate reacts to taps, not the rest of the card.
+ * Banner for a failed profile load; only textView3 reacts to taps, not the rest of the card.
  */
 class ProfileErrorBannerViewHolder(
     private val binding: ItemProfileBannerErrorBinding,
@@ -18,9 +18,9 @@ class ProfileErrorBannerViewHolder(
 
     override fun bind(item: ErrorItem) {
         super.bind(item)
-        binding.tvTitle.text = ContextCompat.getString(context, item.titleRes)
-        binding.tvSubtitle.text = ContextCompat.getString(context, item.subtitleRes)
-        binding.textUpdate.setDebouncedClickListener { onClick.invoke() }
+        binding.textView1.text = context.getString(item.titleRes)
+        binding.textView2.text = context.getString(item.subtitleRes)
+        binding.textView3.setDebouncedClickListener { onClick.invoke() }
     }
 
     data class ErrorItem(val titleRes: Int, val subtitleRes: Int) : AdapterType {

@@ -21,28 +21,28 @@ class ProfileRowViewHolder(
 
     override fun bind(item: RowItem) {
         super.bind(item)
-        binding.textTitle.text = ResourceUtils.getResourceString(context, item.titleRes) ?: item.title
+        binding.titleText.text = ResourceUtils.getResourceString(context, item.titleRes) ?: item.title
         // Shown when the text is non-empty or a resource is set; an empty string with no resource
         // hides the subtitle.
         if (!item.subtitle.isNullOrEmpty() || item.subtitleRes != null) {
-            binding.textSubtitle.visible()
-            binding.textSubtitle.text = ResourceUtils.getResourceString(context, item.subtitleRes) ?: item.subtitle
+            binding.subtitleText.visible()
+            binding.subtitleText.text = ResourceUtils.getResourceString(context, item.subtitleRes) ?: item.subtitle
         } else {
-            binding.textSubtitle.gone()
+            binding.subtitleText.gone()
         }
         when {
             item.image != null -> {
                 IconUtils.loadProfileSvgWithDefault(
-                    binding.imageIcon,
+                    binding.icon,
                     item.image,
                     ContextCompat.getDrawable(itemView.context, R.drawable.ic_profile_placeholder)
                 )
             }
             item.imageRes != null -> {
-                binding.imageIcon.setImageResource(item.imageRes)
+                binding.icon.setImageResource(item.imageRes)
             }
         }
-        binding.imageDot.visibility = if (item.pointEnabled) View.VISIBLE else View.GONE
+        binding.badge.visibility = if (item.pointEnabled) View.VISIBLE else View.GONE
         // Reset on every bind so a recycled row reports its current item's clickModel, not an
         // earlier one.
         itemView.setDebouncedClickListener { click.invoke(item.clickModel) }

@@ -19,15 +19,15 @@ class ProfileStarsViewHolder(
             this.setRating(item.rating.toInt())
             // Set on every bind so a recycled holder never reports through a listener left from an
             // earlier item.
-            this.setRateChangeListener(object : PbRatingBar.RateChangeListener {
+            this.rateChangeListener = object : PbRatingBar.RateChangeListener {
                 override fun onChange(fromUser: Boolean, value: Int) {
                     // Only user taps reach onCLick, so the programmatic setRating above is not
                     // echoed back as a new rating.
                     if (fromUser) {
-                        onCLick(binding.ratingBar.currentRating)
+                        onCLick(binding.ratingBar.currentRating.toFloat())
                     }
                 }
-            })
+            }
         }
     }
 

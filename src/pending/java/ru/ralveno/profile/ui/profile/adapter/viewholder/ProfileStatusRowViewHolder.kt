@@ -25,27 +25,27 @@ class ProfileStatusRowViewHolder(
         super.bind(item)
         // The resource string wins over the literal title, which is used only when the lookup
         // gives null.
-        binding.valueText.text = ResourceUtils.getResourceString(context, item.titleRes) ?: item.title
+        binding.title.text = ResourceUtils.getResourceString(context, item.titleRes) ?: item.title
         // An empty literal subtitle counts as absent, so the view is hidden rather than left
         // blank.
         if (!item.subtitle.isNullOrEmpty() || item.subtitleRes != null) {
-            binding.textSubtitle.show()
-            binding.textSubtitle.text = ResourceUtils.getResourceString(context, item.subtitleRes) ?: item.subtitle
-        } else binding.textSubtitle.hide()
+            binding.description.show()
+            binding.description.text = ResourceUtils.getResourceString(context, item.subtitleRes) ?: item.subtitle
+        } else binding.description.hide()
         // A remote image takes precedence over imageRes, which is ignored whenever image is set.
         if (item.image != null) {
             val placeholder = ContextCompat.getDrawable(itemView.context, R.drawable.o)
-            IconUtils.loadProfileSvgWithDefault(binding.imageIcon, item.image, placeholder)
-        } else item.imageRes?.apply { binding.imageIcon.setImageResource(this) }
+            IconUtils.loadProfileSvgWithDefault(binding.icon, item.image, placeholder)
+        } else item.imageRes?.apply { binding.icon.setImageResource(this) }
         // Visibility is set both ways on each bind because holders are recycled between items with
         // and without a status.
         item.status?.apply {
-            binding.textStatus.show()
-            binding.textStatus.text = description
-            binding.textStatus.setTextColorRes(colorRes)
+            binding.statusText.show()
+            binding.statusText.text = description
+            binding.statusText.setTextColorRes(colorRes)
             // Only a left icon is set, and 0 clears the other three sides.
-            binding.textStatus.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0)
-        } ?: binding.textStatus.hide()
+            binding.statusText.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0)
+        } ?: binding.statusText.hide()
         // Rebound on each bind so the click carries this item's clickModel, not that of an item
         // the holder showed before.
         itemView.setDebouncedClickListener {

@@ -25,20 +25,20 @@ class ProfileSwitchViewHolder(
         with(binding) {
             // A string from titleRes wins; item.title is used when that lookup gives null. The
             // caption follows the same rule.
-            switchView.titleView.text =
+            actionSwitch.titleView.text =
                 ResourceUtils.getResourceString(context, item.titleRes) ?: item.title
-            switchView.captionView.text =
+            actionSwitch.captionView.text =
                 ResourceUtils.getResourceString(context, item.subtitleRes) ?: item.subtitle
-            switchView.isChecked = item.isChecked
-            switchView.setOnClickListener { onRowClick(item) }
-            switchView.additionalIcon.setDebouncedClickListener {
+            actionSwitch.isChecked = item.isChecked
+            actionSwitch.setOnClickListener { onRowClick(item) }
+            actionSwitch.additionalIcon.setDebouncedClickListener {
                 onAdditionalIconClick(item)
             }
             // The extra icon is shown only while the switch is off.
             item.additionalIconRes?.let {
-                switchView.additionalIcon.visibility =
+                actionSwitch.additionalIcon.visibility =
                     if (item.isChecked) View.GONE else View.VISIBLE
-                switchView.additionalIcon.setImageResource(it)
+                actionSwitch.additionalIcon.setImageResource(it)
             }
         }
     }
@@ -46,7 +46,7 @@ class ProfileSwitchViewHolder(
     private fun onRowClick(item: SwitchItem) {
         // Reads the view's state at tap time, not item.isChecked, and sends its negation. For
         // example, tapping a checked switch sends false. Nothing is sent when actionType is null.
-        item.actionType?.let { onClick.invoke(SwitchClickModel(it, !binding.switchView.isChecked)) }
+        item.actionType?.let { onClick.invoke(SwitchClickModel(it, !binding.actionSwitch.isChecked)) }
     }
 
     private fun onAdditionalIconClick(item: SwitchItem) {

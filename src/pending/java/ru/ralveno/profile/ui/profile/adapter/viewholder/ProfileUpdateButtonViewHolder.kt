@@ -22,17 +22,17 @@ class ProfileUpdateButtonViewHolder(
             // Each status sets its own title and action. A new UpdateStatus needs a branch here.
             when (item.status) {
                 UpdateStatus.CHECK -> {
-                    buttonCheckUpdate.setTitle(R.string.profile_check_update)
-                    buttonCheckUpdate.setDebouncedClickListener { onCheckClicked() }
+                    button.setTitle(R.string.profile_check_update)
+                    button.setDebouncedClickListener { onCheckClicked() }
                 }
                 UpdateStatus.INSTALL -> {
-                    buttonCheckUpdate.setTitle(R.string.profile_install_update)
-                    buttonCheckUpdate.setDebouncedClickListener { onInstallClicked() }
+                    button.setTitle(R.string.profile_install_update)
+                    button.setDebouncedClickListener { onInstallClicked() }
                 }
                 UpdateStatus.UPDATED -> {
-                    buttonCheckUpdate.setTitle(R.string.profile_app_updated)
+                    button.setTitle(R.string.profile_app_updated)
                     // The installed state gets no click action and the button is disabled.
-                    buttonCheckUpdate.isEnabled = false
+                    button.isEnabled = false
                 }
             }
         }
