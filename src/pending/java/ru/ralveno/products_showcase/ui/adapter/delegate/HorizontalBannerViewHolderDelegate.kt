@@ -32,17 +32,17 @@ internal class HorizontalBannerViewHolderDelegate(
         binding.subtitleView.text = item.subtitle
 
         // Without chips the status is hidden and its text is set to null.
-        binding.statusView.isVisible = item.chips != null
-        binding.statusView.text = item.chips?.title
+        binding.titleView.isVisible = item.chips != null
+        binding.titleView.text = item.chips?.title
         // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws for unparsable strings; a
         // null color also ends in an exception, so both land in the catch.
         try {
-            binding.statusView.setBackgroundTint(Color.parseColor(item.chips?.backgroundColor))
+            binding.titleView.setBackgroundTint(Color.parseColor(item.chips?.backgroundColor))
         } catch (e: Exception) {
             // Missing or malformed color: the status keeps its default tint
         }
         // Loaded after the color step so a color failure never skips the image.
-        IconUtils.loadCatalogueImageWithTemplate(binding.rightImageView, item.imageName, null)
+        IconUtils.loadCatalogueImageWithTemplate(binding.imageView, item.imageName, null)
     }
 
     companion object {

@@ -45,30 +45,30 @@ class BestChoiceViewHolderDelegate(
     override fun bind(item: ItemBestChoiceAdapterType) {
         super.bind(item)
         binding.root.setDebouncedClickListener { onClick(item) }
-        binding.tvTitle.text = item.title
-        binding.tvSubtitle.text = item.subtitle
+        binding.textFirst.text = item.title
+        binding.textSecond.text = item.subtitle
         // All four offer views below share the one offer check.
-        binding.statusView.visibility = if (item.chips != null) View.VISIBLE else View.GONE
-        binding.topIcon.visibility = if (item.iconName != null) View.VISIBLE else View.GONE
-        binding.descriptionTitle.visibility = if (item.description != null) View.VISIBLE else View.GONE
-        binding.leftTitle.visibility = if (item.offer != null) View.VISIBLE else View.GONE
-        binding.leftValue.visibility = if (item.offer != null) View.VISIBLE else View.GONE
-        binding.rightTitle.visibility = if (item.offer != null) View.VISIBLE else View.GONE
-        binding.rightValue.visibility = if (item.offer != null) View.VISIBLE else View.GONE
-        binding.statusView.text = item.chips?.title
+        binding.textThird.visibility = if (item.chips != null) View.VISIBLE else View.GONE
+        binding.imageFirst.visibility = if (item.iconName != null) View.VISIBLE else View.GONE
+        binding.textFourth.visibility = if (item.description != null) View.VISIBLE else View.GONE
+        binding.textFifth.visibility = if (item.offer != null) View.VISIBLE else View.GONE
+        binding.textSixth.visibility = if (item.offer != null) View.VISIBLE else View.GONE
+        binding.textSeventh.visibility = if (item.offer != null) View.VISIBLE else View.GONE
+        binding.textEighth.visibility = if (item.offer != null) View.VISIBLE else View.GONE
+        binding.textThird.text = item.chips?.title
         // A parse failure is swallowed, so the chip keeps whatever tint the holder last had.
         try {
-            binding.statusView.setBackgroundTint(Color.parseColor(item.chips?.backgroundColor))
+            binding.textThird.setBackgroundTint(Color.parseColor(item.chips?.backgroundColor))
         } catch (exception: Exception) {
             // ignore
         }
-        binding.descriptionTitle.text = item.description
-        binding.leftTitle.text = item.offer?.leftName
-        binding.leftValue.text = item.offer?.leftValue
-        binding.rightTitle.text = item.offer?.rightName
-        binding.rightValue.text = item.offer?.rightValue
+        binding.textFourth.text = item.description
+        binding.textFifth.text = item.offer?.leftName
+        binding.textSixth.text = item.offer?.leftValue
+        binding.textSeventh.text = item.offer?.rightName
+        binding.textEighth.text = item.offer?.rightValue
         // Both images are resolved with the item's template id.
-        IconUtils.loadCatalogueSvg(binding.topIcon, item.iconName, item.templateId)
-        IconUtils.loadCatalogueImageWithTemplate(binding.bottomImage, item.bottomImageName, item.templateId)
+        IconUtils.loadCatalogueSvg(binding.imageFirst, item.iconName, item.templateId)
+        IconUtils.loadCatalogueImageWithTemplate(binding.imageSecond, item.bottomImageName, item.templateId)
     }
 }

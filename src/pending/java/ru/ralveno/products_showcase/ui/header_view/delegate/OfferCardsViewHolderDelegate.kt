@@ -39,8 +39,8 @@ class OfferCardsViewHolderDelegate(
         // action.
         binding.root.setDebouncedClickListener { onClick(item.action) }
         binding.topNotificationIcon.isVisible = item.pointEnabled
-        binding.textView22.text = item.title
+        binding.textView.text = item.title
         // Unlike best-choice cards, no template id is passed here.
-        IconUtils.loadCatalogueSvg(binding.topIcon, item.iconName, null)
+        IconUtils.loadCatalogueSvg(binding.imageView, item.iconName, null)
     }
 }

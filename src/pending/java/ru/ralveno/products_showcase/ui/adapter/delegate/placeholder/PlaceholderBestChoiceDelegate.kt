@@ -31,36 +31,36 @@ class PlaceholderBestChoiceDelegate(private val binding: ItemBestchoicePlacehold
         // own branch here.
         when (item.variant) {
             PlaceholderBestChoiceVariant.FIRST_VARIANT -> {
-                binding.topCircleView.gone()
-                binding.topLineView.visible()
+                binding.first.gone()
+                binding.second.visible()
 
-                binding.leftLineView.visible()
-                binding.rightLineView.visible()
-                binding.secondRightLineView.visible()
+                binding.third.visible()
+                binding.fourth.visible()
+                binding.fifth.visible()
             }
             PlaceholderBestChoiceVariant.SECOND_VARIANT -> {
-                binding.topCircleView.gone()
-                binding.topLineView.visible()
+                binding.first.gone()
+                binding.second.visible()
 
-                binding.leftLineView.gone()
-                binding.rightLineView.gone()
-                binding.secondRightLineView.gone()
+                binding.third.gone()
+                binding.fourth.gone()
+                binding.fifth.gone()
             }
             PlaceholderBestChoiceVariant.THIRD_VARIANT -> {
-                binding.topCircleView.visible()
-                binding.topLineView.gone()
+                binding.first.visible()
+                binding.second.gone()
 
-                binding.leftLineView.visible()
-                binding.rightLineView.visible()
-                binding.secondRightLineView.visible()
+                binding.third.visible()
+                binding.fourth.visible()
+                binding.fifth.visible()
             }
             PlaceholderBestChoiceVariant.FOURTH_VARIANT -> {
-                binding.topCircleView.visible()
-                binding.topLineView.gone()
+                binding.first.visible()
+                binding.second.gone()
 
-                binding.leftLineView.gone()
-                binding.rightLineView.gone()
-                binding.secondRightLineView.gone()
+                binding.third.gone()
+                binding.fourth.gone()
+                binding.fifth.gone()
             }
         }
     }

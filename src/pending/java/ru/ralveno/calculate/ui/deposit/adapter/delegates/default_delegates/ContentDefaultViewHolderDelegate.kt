@@ -20,7 +20,7 @@ class ContentDefaultViewHolderDelegate(
     override fun bind(item: ContentAdapterType) {
         super.bind(item)
 
-        with(binding.presets) {
+        with(binding.bubble) {
             text = item.length.text
 
             isChecked = item.length.isCheck
