@@ -27,13 +27,13 @@ class CardScannerUI(
     init {
         // Inflated with no parent, so the caller must attach getRootLayout() itself.
         binding = OcrCardScannerBinding.inflate(LayoutInflater.from(context), null, false)
-        elementsView = binding.elementsView
+        elementsView = binding.cardElements
         // The context must be an OCRScannerActivity, or construction throws ClassCastException.
         // The next two lines rely on this cast.
         binding.backImage.setOnClickListener((context as OCRScannerActivity).closeClickListener)
-        binding.flashButton.setOnClickListener(context.torchClickListener)
+        binding.flashImage.setOnClickListener(context.torchClickListener)
         binding.maskImage.setOnClickListener(context.helpClickListener)
-        flashButton = binding.flashButton
+        flashButton = binding.flashImage
     }
 
     override fun hideQuadrangle() {

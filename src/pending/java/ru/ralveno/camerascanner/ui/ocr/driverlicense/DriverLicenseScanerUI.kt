@@ -26,12 +26,12 @@ class DriverLicenseScanerUI(
     init {
         // Inflated without a parent, so the caller attaches getRootLayout().
         binding = OcrDriverlicenseScannerBinding.inflate(LayoutInflater.from(context), null, false)
-        elementsView = binding.elementsView
+        elementsView = binding.driverLicenseElements
         // The context must be an OCRScannerActivity, or construction throws ClassCastException.
         binding.backImage.setOnClickListener((context as OCRScannerActivity).closeClickListener)
-        binding.flashButton.setOnClickListener(context.torchClickListener)
+        binding.flashImage.setOnClickListener(context.torchClickListener)
         binding.maskImage.setOnClickListener(context.helpClickListener)
-        flashButton = binding.flashButton
+        flashButton = binding.flashImage
     }
 
     override fun hideQuadrangle() {

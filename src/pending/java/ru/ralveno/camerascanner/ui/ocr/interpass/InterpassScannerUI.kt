@@ -23,7 +23,7 @@ class InterpassScannerUI(context: Context) : BaseScannerUI() {
             LayoutInflater.from(context), null, false
         )
 
-    private val elementsView: InterpassElementsView = binding.elementsView
+    private val elementsView: InterpassElementsView = binding.interpassElements
     private val flashButton: ImageView
 
     init {
@@ -31,10 +31,10 @@ class InterpassScannerUI(context: Context) : BaseScannerUI() {
             // The context must be an OCRScannerActivity or this cast throws. The following lines
             // rely on the smart cast.
             backImage.setOnClickListener((context as OCRScannerActivity).closeClickListener)
-            flashButton.setOnClickListener(context.torchClickListener)
+            flashImage.setOnClickListener(context.torchClickListener)
             maskImage.setOnClickListener(context.helpClickListener)
         }
-        flashButton = binding.flashButton
+        flashButton = binding.flashImage
     }
 
     override fun hideQuadrangle() {

@@ -22,7 +22,7 @@ class AnketaPassportScannerUI(context: Context) : BaseScannerUI() {
         LayoutInflater.from(context), null, false
     )
 
-    private val elementsView: PassportElementsView = binding.elementsView
+    private val elementsView: PassportElementsView = binding.passportElements
     private val progressBar: ProgressBar = binding.progressBar
     private val flashButton: ImageView
 
@@ -36,18 +36,18 @@ class AnketaPassportScannerUI(context: Context) : BaseScannerUI() {
             // The context must be an OCRScannerActivity or this cast throws. The smart cast covers
             // the following lines.
             backImage.setOnClickListener((context as OCRScannerActivity).closeClickListener)
-            takePhoto.setOnClickListener((context).captureClickListener)
-            completeButton.setOnClickListener((context).flashClickListener)
-            flashButton.setOnClickListener(context.torchClickListener)
+            helpImage.setOnClickListener((context).captureClickListener)
+            retryButton.setOnClickListener((context).finishClickListener)
+            flashImage.setOnClickListener(context.torchClickListener)
             maskImage.setOnClickListener(context.helpClickListener)
             maskImage.setOnClickListener(context.helpClickListener)
         }
         // Inside apply, these names resolved to the binding's views. These fields therefore hold
         // the same views that received the listeners.
-        flashButton = binding.flashButton
-        takePhoto = binding.takePhoto
-        completeButton = binding.completeButton
-        stepCount = binding.stepCount
+        flashButton = binding.flashImage
+        takePhoto = binding.helpImage
+        completeButton = binding.retryButton
+        stepCount = binding.actionButton
     }
 
     override fun hideQuadrangle() {
