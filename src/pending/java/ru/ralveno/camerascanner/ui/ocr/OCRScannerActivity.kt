@@ -150,7 +150,7 @@ class OCRScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.P
         private set
 
     private fun onTorchClick(view: View?) {
-        if (ViewUtils.isDoubleClick()) {
+        if (ViewUtils.isThrottled()) {
             return
         }
         // Recognition is stopped and restarted around the parameter change, so a new session
@@ -265,7 +265,7 @@ class OCRScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.P
             callbackPath = intent.getString(EXTRA_CALLBACK_PATH).toString()
         }
 
-        AppMetricUtils.reportEvent("OCR_SCAN_START", "document", sessionType?.docType)
+        AppMetricUtils.logStringEvent("OCR_SCAN_START", "document", sessionType?.docType)
 
         when (sessionType) {
             SessionType.CARD_SESSION -> {
@@ -488,7 +488,7 @@ class OCRScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.P
     fun checkEngineBundle() {
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         // The -1 default makes the first run always count as a version change.
-        versionChanged = CommonUtilities.getVersionCode(this).toInt() != sharedPreferences.getInt("iVersionCode", -1)
+        versionChanged = CommonUtilities.getAppVersionCode(this).toInt() != sharedPreferences.getInt("iVersionCode", -1)
         save = sharedPreferences.getBoolean("save", false)
 
         // Copied from documentPattern, so this must run after onCreate has chosen the pattern for
@@ -538,7 +538,7 @@ class OCRScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.P
     fun saveVersionCode() {
         PreferenceManager.getDefaultSharedPreferences(this)
             .edit()
-            .putInt("iVersionCode", CommonUtilities.getVersionCode(this).toInt())
+            .putInt("iVersionCode", CommonUtilities.getAppVersionCode(this).toInt())
             .commit()
     }
     //endregion
@@ -715,7 +715,7 @@ class OCRScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.P
         val yuvImage = YuvImage(this.data, ImageFormat.NV21, width, height, null)
         yuvImage.compressToJpeg(rect, 100, baos)
         val bitmap = BitmapFactory.decodeByteArray(baos.toByteArray(), 0, baos.size())
-        val bitmap2 = ImageUtils.resizeBitmap(bitmap, 1000, 1000)
+        val bitmap2 = ImageUtils.scaleToFit(bitmap, 1000, 1000)
         try {
             sendPhotoForUpload(bitmap2)
         } catch (e: Exception) {
@@ -922,7 +922,7 @@ class OCRScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.P
 
             imageToBitmap(image)?.let { bitmap ->
                 data.add(
-                    Field(field.GetName(), photo = bitmap, isValid = field.IsAccepted())
+                    Field(field.GetName(), image = bitmap, accepted = field.IsAccepted())
                 )
             }
 
@@ -935,7 +935,7 @@ class OCRScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.P
                 Field(
                     field.GetName(),
                     value = field.GetUtf8Value(),
-                    isValid = field.IsAccepted()
+                    accepted = field.IsAccepted()
                 )
             )
         }
@@ -958,7 +958,7 @@ class OCRScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.P
 
     private fun checkPassportFields(info: RecognitionResult): Boolean {
         // Shows the count from previous frames, before this frame's fields are merged.
-        scannerUi?.showFieldsCount(passportFields.size)
+        scannerUi?.setCount(passportFields.size)
         val names = info.GetStringFieldNames()
         for (i in 0L until names.size()) {
             val name = names.get(i.toInt())
@@ -968,7 +968,7 @@ class OCRScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.P
                     passportFields[field.GetName()] = Field(
                         field.GetName(),
                         field.GetUtf8Value(),
-                        isValid = field.IsAccepted()
+                        accepted = field.IsAccepted()
                     )
                 }
             }
@@ -1370,7 +1370,7 @@ class OCRScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.P
             .subscribeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showUploadProgress(it) }
             .doFinally { hideUploadProgress() }
-            .subscribe({ onUploadSuccess(it) }, { onUploadError(it) })
+            .subscribe({ onUploadSuccess(it as String) }, { onUploadError(it) })
     }
 
     private var dialogFragmentManager: DialogFragmentManager? = null
@@ -1401,7 +1401,7 @@ class OCRScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.P
             setResult(Activity.RESULT_CANCELED)
         }
         analyticsParams["document"] = sessionType?.docType ?: ""
-        AppMetricUtils.reportEventWithParams("OCR_SCAN_FINISH", analyticsParams)
+        AppMetricUtils.logMapEvent("OCR_SCAN_FINISH", analyticsParams)
 
         finish()
     }
@@ -1525,7 +1525,7 @@ class OCRScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.P
             setResult(Activity.RESULT_CANCELED)
         }
         analyticsParams["document"] = sessionType?.docType ?: ""
-        AppMetricUtils.reportEventWithParams("OCR_SCAN_FINISH", analyticsParams)
+        AppMetricUtils.logMapEvent("OCR_SCAN_FINISH", analyticsParams)
         // pageIndex is 1 after onCreate and grows by one per successful upload, so the activity
         // closes here only after two pages were uploaded.
         if (pageIndex == 3) {
@@ -1551,7 +1551,7 @@ class OCRScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.P
                             docsFields[field.GetName()] = Field(
                                 field.GetName(),
                                 field.GetUtf8Value(),
-                                isValid = true
+                                accepted = true
                             )
                             numberOk = true
                         } else if (field.GetConfidence() > bestNumberConfidence) {
@@ -1564,7 +1564,7 @@ class OCRScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.P
                             docsFields[field.GetName()] = Field(
                                 field.GetName(),
                                 cardNumber,
-                                isValid = true
+                                accepted = true
                             )
                             bestNumberConfidence = field.GetConfidence()
                         }
@@ -1573,7 +1573,7 @@ class OCRScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.P
                             docsFields[field.GetName()] = Field(
                                 field.GetName(),
                                 field.GetUtf8Value(),
-                                isValid = true
+                                accepted = true
                             )
                             expiryOk = true
                         } else if (field.GetConfidence() > bestExpiryConfidence) {
@@ -1581,7 +1581,7 @@ class OCRScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.P
                             docsFields[field.GetName()] = Field(
                                 field.GetName(),
                                 field.GetUtf8Value(),
-                                isValid = true
+                                accepted = true
                             )
                             bestExpiryConfidence = field.GetConfidence()
                         }
