@@ -51,18 +51,18 @@ class QRCodeScanAndRecognitionActivity : AppCompatActivity() {
     // Создаём менеджер сканирования с камеры
     private val cameraQrScanManager: CameraQrScanManager by lazy {
         // This is created on first use, which is after setContentView in onCreate, so
-        // binding.barcodeView refers to the inflated layout.
-        CameraQrScanManager(this, appLogger, this, binding.barcodeView)
+        // binding.cameraPreview refers to the inflated layout.
+        CameraQrScanManager(this, appLogger, this, binding.cameraPreview)
     }
 
     // Создаём менеджер для работы с галереей
     private val galleryQrScanManager: GalleryQrScanManager = GalleryQrScanManager(
-        activity = this,
+        context = this,
         activityResultRegistry = activityResultRegistry,
         lifecycleOwner = this,
         dialogFragmentManager = dialogFragmentManager,
-        appLogger = appLogger,
-        onResult = { result ->
+        logger = appLogger,
+        callback = { result ->
             handleGalleryResult(result)
         }
     )
@@ -126,7 +126,7 @@ class QRCodeScanAndRecognitionActivity : AppCompatActivity() {
         // Camera scanning is paused first so a camera hit cannot deliver a second result while the
         // picker is open.
         cameraQrScanManager.pauseScanning()
-        galleryQrScanManager.openPicker()
+        galleryQrScanManager.launchPicker()
     }
 
     /**
@@ -135,7 +135,7 @@ class QRCodeScanAndRecognitionActivity : AppCompatActivity() {
     private fun showViewfinder() {
         cameraQrScanManager.resumeScanning()
         binding.resultText.text = getString(R.string.h)
-        ViewUtil.show(binding.qrViewfinder)
+        ViewUtil.show(binding.frameLayout)
         // The default hint is set first, so a "screen_custom_text" extra, when present, replaces
         // it.
         intent.getStringExtra("screen_custom_text")?.let {
@@ -149,12 +149,12 @@ class QRCodeScanAndRecognitionActivity : AppCompatActivity() {
      */
     private fun setupViewsFromIntent() {
         intent.getStringExtra("screen_title")?.let { title ->
-            ViewUtil.show(binding.screenTitleText)
-            binding.screenTitleText.text = title
+            ViewUtil.show(binding.hintText)
+            binding.hintText.text = title
         }
 
         // The bottom buttons stay visible unless the caller passes false explicitly.
-        binding.controlGroup.visibility = if (intent.getBooleanExtra("show_bottom_buttons", true)) View.VISIBLE else View.GONE
+        binding.bottomLayout.visibility = if (intent.getBooleanExtra("show_bottom_buttons", true)) View.VISIBLE else View.GONE
 
         showViewfinder()
     }
@@ -164,7 +164,7 @@ class QRCodeScanAndRecognitionActivity : AppCompatActivity() {
      */
     private fun returnScanResult(result: String) {
         DeviceUtils.vibrateLong(this@QRCodeScanAndRecognitionActivity)
-        appLogger.log(NewLoggerModel(EventType.QR_CODE.getKey(), EventSubType.SUCCESS.getKey(), EventCategory.SCAN.getKey()))
+        appLogger.log(NewLoggerModel(EventType.QR_CODE.key, EventSubType.SUCCESS.key, EventCategory.SCAN.key))
 
         val resultIntent = Intent().apply {
             // Callers read the scanned text from the "RESULT" extra, and it comes only with
@@ -198,18 +198,18 @@ class QRCodeScanAndRecognitionActivity : AppCompatActivity() {
         // This runs only from the onTorchAvailability callback. Until then the button keeps its
         // layout visibility and has no click listener.
         if (cameraQrScanManager.isTorchOn()) {
-            binding.torchButton.setOnClickListener {
+            binding.flashImage.setOnClickListener {
                 // torchEnabled starts false, so the first tap turns the torch on and shows
                 // drawable c. The next tap turns it off and shows b.
                 torchEnabled = !torchEnabled
                 cameraQrScanManager.setTorchEnabled(torchEnabled)
-                binding.torchButton.setImageResource(
+                binding.flashImage.setImageResource(
                     if (torchEnabled) R.drawable.c else R.drawable.b
                 )
             }
-            binding.torchButton.visibility = View.VISIBLE
+            binding.flashImage.visibility = View.VISIBLE
         } else {
-            binding.torchButton.visibility = View.GONE
+            binding.flashImage.visibility = View.GONE
         }
     }
 
@@ -218,14 +218,14 @@ class QRCodeScanAndRecognitionActivity : AppCompatActivity() {
      */
     private fun startCameraScan() {
         cameraQrScanManager.startScanning(
-            onResult = { result ->
+            onQrDetected = { result ->
                 cameraQrScanManager.pauseScanning()
                 returnScanResult(result)
             },
             onError = {
                 showErrorDialog(R.string.a)
             },
-            onTorchAvailability = {
+            onInited = {
                 setupTorchButton()
             }
         )
@@ -239,8 +239,8 @@ class QRCodeScanAndRecognitionActivity : AppCompatActivity() {
     private fun requestCameraPermission() {
         permissionUtil.requestPermissions(
             listOf(Manifest.permission.CAMERA),
-            onSuccess = { startCameraScan() },
-            onError = {
+            permissionsGranted = { startCameraScan() },
+            permissionsDenied = {
                 Toast.makeText(this, getString(R.string.b), Toast.LENGTH_SHORT).show()
                 finish()
             }
