@@ -32,7 +32,7 @@ import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.resumeSingleOnAuthError
 import ru.ralveno.utils.extensions.isValidChecksum
 
-class ApplicationViewModel(
+internal class ApplicationViewModel(
 	private val cultureCardRepository: CultureCardRepository,
 	private val routing: Routing,
 	private val userRepository: UserRepository,

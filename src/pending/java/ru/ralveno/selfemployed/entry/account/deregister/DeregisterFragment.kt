@@ -12,7 +12,7 @@ import ru.ralveno.selfemployed.entry.account.bill.history.detailed.singleChooser
 import ru.ralveno.selfemployed.entry.account.main.navigate
 import ru.ralveno.selfemployed.entry.registration.dialog.SelfEmployedBottomSheetDialog
 import ru.ralveno.utils.extensions.setDebouncedClickListener
-class DeregisterFragment :
+internal class DeregisterFragment :
     RootDeregisterScreen<DeregisterViewModel, FragmentSelfEmployedDeregisterBinding>(
         customLayout = FragmentSelfEmployedDeregisterBinding::inflate,
         titleRes = R.string.deregister_title

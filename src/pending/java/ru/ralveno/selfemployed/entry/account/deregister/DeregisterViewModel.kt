@@ -9,7 +9,7 @@ import ru.ralveno.selfemployed.BaseSelfEmployedViewModel
 import ru.ralveno.selfemployed.EnumViewModel
 import ru.ralveno.selfemployed.entry.account.info.InfoViewInteractor
 
-class DeregisterViewModel(
+internal class DeregisterViewModel(
     private val deregisterInteractor: DeregisterInteractor,
     infoViewInteractor: InfoViewInteractor
 ) : BaseSelfEmployedViewModel() {

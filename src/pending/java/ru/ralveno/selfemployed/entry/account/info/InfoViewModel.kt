@@ -16,7 +16,7 @@ import ru.ralveno.selfemployed.entry.registration.second.selector.region.SelfEmp
  * Loads the info on creation and keeps the current activity ids and region OKTMO, so callers can
  * pass them as the "old" values of a change request.
  */
-class InfoViewModel(
+internal class InfoViewModel(
     private val infoViewInteractor: InfoViewInteractor,
     private val selfEmployedInteractor: SelfEmployedInteractor
 ) : BaseSelfEmployedViewModel() {

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelize requires every property, including the SingleChooserAction items, to be parcelable.
  */
 @Parcelize
-data class AnnulledCauseData(
+internal data class AnnulledCauseData(
     val title: Int,
     val buttonText: Int,
     val description: Int,
