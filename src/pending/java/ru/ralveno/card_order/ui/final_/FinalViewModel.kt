@@ -463,7 +463,6 @@ class FinalViewModel(
                     mainButtonAction = successScreenConfiguration?.button?.buttonClick,
                     nextCard = successScreenConfiguration?.button?.nextCard,
                     additionalControlList = successScreenConfiguration?.additionalControlList,
-                    iconTint = 0
                 ),
                 null,
                 null
@@ -589,7 +588,6 @@ class FinalViewModel(
                     mainButtonAction = successScreenConfiguration?.button?.buttonClick,
                     nextCard = successScreenConfiguration?.button?.nextCard,
                     additionalControlList = successScreenConfiguration?.additionalControlList,
-                    iconTint = 0
                 ),
                 null,
                 null
@@ -708,7 +706,7 @@ class FinalViewModel(
         request: ConfirmApplicationRequestModel,
         otpTitle: String?
     ): Single<ConfirmApplicationResponseModel> = orderCardRepository.confirmApplication(
-        otpToken = otpTitle,
+        otpHeader = otpTitle,
         confirmApplicationRequestModel = request
     )
 
@@ -717,7 +715,7 @@ class FinalViewModel(
     ): Single<MakeOrderResponse> {
         val request = makeOrderRequestModel
         return orderCardRepository.makeOrderWithOtp(
-            otpToken = otpTitle,
+            otpHeader = otpTitle,
             makeOrderRequestModel = request
         )
     }
@@ -763,7 +761,7 @@ class FinalViewModel(
         // Check which repository call each flow uses before renaming or swapping these helpers.
         val request = makeOrderRequestModel
         return orderCardRepository.placeOrderWithOtp(
-            otpToken = otpTitle,
+            otpHeader = otpTitle,
             makeOrderRequestModel = request
         )
     }
@@ -924,10 +922,10 @@ class FinalViewModel(
         return if (scenarioType is ScenarioType.CardReissue) {
             scenarioType.listScheduleItemsData?.map {
                 ScheduleViewHolder.ScheduleItem(
-                    weekDayText = it.weekDayName,
-                    timeText = it.workTime,
+                    weekDayName = it.weekDayName,
+                    workTime = it.workTime,
                     resStatusColor = it.resStatusColor,
-                    dinnerText = it.dinnerTime
+                    dinnerTime = it.dinnerTime
                 )
             }
         } else null
