@@ -96,7 +96,7 @@ class PdfRenderFragment : BaseMvvmFragment<FragmentPdfRenderBinding>(FragmentPdf
         try {
             // With a null uri nothing is opened or logged, but the screen still closes.
             state.uri?.let {
-                requestFileUtil.openFile(it)
+                requestFileUtil.viewFile(it)
                 viewModel.logShowState(PdfRenderViewModel.DocumentShowState.SUCCESS)
             }
             // Reached only if openFile did not throw; on failure the dialog closes the activity
@@ -104,7 +104,7 @@ class PdfRenderFragment : BaseMvvmFragment<FragmentPdfRenderBinding>(FragmentPdf
             activity?.onBackPressed()
         } catch (exception: Exception) {
             viewModel.logShowState(PdfRenderViewModel.DocumentShowState.UN_SUCCESS)
-            dialogManager.showAlertDialog(getString(R.string.b),
+            dialogManager.showAlertTitle(getString(R.string.b),
                     getString(R.string.a, state.extension ?: ""),
                     dialogListener)
         }
@@ -114,9 +114,9 @@ class PdfRenderFragment : BaseMvvmFragment<FragmentPdfRenderBinding>(FragmentPdf
         try {
             requestFileUtil.shareFile(uri)
         } catch (activityNotFoundException: ActivityNotFoundException) {
-            dialogManager.showErrorMessage(R.string.d)
+            dialogManager.showMessage(R.string.d)
         } catch (exception: Exception) {
-            dialogManager.showErrorMessage(R.string.c)
+            dialogManager.showMessage(R.string.c)
         }
     }
 

@@ -22,8 +22,8 @@ class AppPdfRenderRepository(
         // A non-null authStr is sent as the Authorization header; null sends no such header.
         return (if (authStr != null) apiService.downloadFileWithAuth(fileUrl, authStr)
         else apiService.downloadFile(fileUrl))
-            .subscribeOn(Schedulers.c())
-            .observeOn(Schedulers.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.computation())
             .map { saveResponseToUri(fileExt, fileUrl, this, it) }
     }
 
@@ -52,7 +52,7 @@ class AppPdfRenderRepository(
                 ?: ""
 
             return pdfRenderRepo.filesManipulatorProxy.saveFile("temp.$fileExtension",
-                fileResponse.byteStream())
+                fileResponse.byteStream())!!
         }
     }
 }
