@@ -31,7 +31,7 @@ class LetoCashbackDetailsViewModel(
         subscribeLoadingSingleSource(
             showCaseInteractor.loadCatalogue(false),
             ::onCatalogueLoaded,
-            { routing.openErrorScreen { loadCatalogue() } }
+            { routing.genericError { loadCatalogue() } }
         )
     }
 
@@ -42,7 +42,7 @@ class LetoCashbackDetailsViewModel(
         val letoCard = cardCategory?.items?.find { it.key == "leto_debit" }
 
         if (letoCard == null) {
-            routing.openErrorScreen { loadCatalogue() }
+            routing.genericError { loadCatalogue() }
         } else {
             routing.productPage(letoCard, response.inaccessibilityMessage)
         }

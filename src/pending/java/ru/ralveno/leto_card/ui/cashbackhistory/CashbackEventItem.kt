@@ -6,7 +6,7 @@ import ru.ralveno.data.models.timeline.TimelineListItem
 /**
  * Only Loader, Header and TimeLineEvent carry a view type. The other three subclasses pass null.
  */
-sealed class CashbackEventItem(val viewType: ViewType?) {
+sealed class CashbackEventItem(internal val viewType: ViewType?) {
     class GroupHeader protected constructor() : CashbackEventItem(null) {
         var title: String? = null
             private set

@@ -26,7 +26,7 @@ class CashbackHistoryFragment : BaseMvvmFragment<FragmentCashbackHistoryBinding>
 
     override val viewModel: CashbackHistoryViewModel by viewModel(parameters = { this.createViewModelParams() })
 
-    private fun getTabLayout(): TabLayout = binding.tabs
+    private fun getTabLayout(): TabLayout = binding.tabLayout
     private fun getPager(): ViewPager2 = binding.pager
 
     override fun onDestroyView() {
@@ -94,8 +94,8 @@ class CashbackHistoryFragment : BaseMvvmFragment<FragmentCashbackHistoryBinding>
                 )
                 // This tab gets whatever cashbackData holds when the page is first created, which
                 // may be null; later updates do not reach it.
-                1 -> CashbackHistoryPayoutFragment.newFragment(
-                    CashbackHistoryPayoutFragment.createArguments(viewModel.getCashbackData().value)
+                1 -> CashbackHistoryPayoutFragment.createFragment(
+                    CashbackHistoryPayoutFragment.detailsArgs(viewModel.getCashbackData().value)
                 )
                 else -> throw IndexOutOfBoundsException(
                     "ViewPager position $position is not supported by CashbackHistoryFragment"

@@ -53,7 +53,7 @@ class CashbackHistoryPayoutFragment :
     }
 
 
-    private fun recycler(): RecyclerView = binding.recycler
+    private fun recycler(): RecyclerView = binding.recyclerView
 
 
     private fun observeData(model: CashbackHistoryViewModel) {

@@ -30,13 +30,13 @@ class CashbackHistoryPfmFragment :
      */
     override val viewModel: CashbackHistoryViewModel by viewModel { parametersOf(null) }
 
-    private val recyclerView: RecyclerView get() = binding.recycler
+    private val recyclerView: RecyclerView get() = binding.recyclerView
 
     private val adapter: CashbackTimelineAdapter = CashbackTimelineAdapter().apply {
         // Headers reach this listener too, but only events open the details sheet.
         setClickListener { item ->
             if (item is CashbackEventItem.TimeLineEvent) {
-                val sheet = CashbackHistoryDetailedBottomSheetDialog.newInstance(item)
+                val sheet = CashbackHistoryDetailedBottomSheetDialog.createFragment(item)
                 sheet.show(childFragmentManager, "cashback_details")
             }
         }
@@ -94,7 +94,7 @@ class CashbackHistoryPfmFragment :
         // comes in model.events.
         val map: MutableMap<String, MutableList<TimelineEventModel>> = mutableMapOf()
         for (it in model.events) {
-            val str = formatDateHeader(it.dateInDeviceFromTimestamp)
+            val str = formatDateHeader(it.getDateInDeviceFromTimestamp())
             // Events are grouped by label text, so events sharing a label share one header even
             // when not adjacent. Events without a date go under an empty header.
             map.getOrPut(str) { mutableListOf() }.add(it)

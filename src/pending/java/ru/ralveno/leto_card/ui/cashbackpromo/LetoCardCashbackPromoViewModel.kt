@@ -43,7 +43,7 @@ class LetoCardCashbackPromoViewModel(
         } else {
             // A catalogue without the card counts as a failure, and retry loads the whole
             // catalogue again.
-            routing.showErrorWithRetry { reloadPromo() }
+            routing.genericError { reloadPromo() }
         }
     }
 
@@ -52,7 +52,7 @@ class LetoCardCashbackPromoViewModel(
     }
 
     private fun onCatalogueError(throwable: Throwable) {
-        routing.showErrorWithRetry {
+        routing.genericError {
             reloadAfterError()
         }
     }

@@ -53,7 +53,7 @@ class LetoLandingViewModel(
 
     private fun onAssignError(throwable: Throwable) {
         // Retry sends the whole assign request again, starting without an OTP.
-        routing.showErrorWithRetry { retryAssign() }
+        routing.genericError { retryAssign() }
     }
 
     private fun retryAssign() {
@@ -76,7 +76,7 @@ class LetoLandingViewModel(
     }
 
     private fun onCheckError(throwable: Throwable) {
-        routing.showErrorWithRetry { retryCheck() }
+        routing.genericError { retryCheck() }
     }
 
     private fun retryCheck() {

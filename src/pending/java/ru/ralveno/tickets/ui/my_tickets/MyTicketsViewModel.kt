@@ -103,7 +103,7 @@ internal class MyTicketsViewModel(
      */
     private fun onDeleteError(event: MyTicketOrderModel, e: Throwable) {
         // Retry sends the same event again, with no limit on attempts.
-        routing.showError {
+        routing.genericError {
             retryDelete(event)
         }
     }

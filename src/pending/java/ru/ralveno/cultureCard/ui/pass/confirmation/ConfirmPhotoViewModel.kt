@@ -66,7 +66,7 @@ class ConfirmPhotoViewModel(
             .subscribeLoadingSingleSource({
                 routing.cultureCardPass(null, scenario)
             }, {
-                routing.showError {
+                routing.genericError {
                     // The retry reuses the already encoded string, so the bitmap is not
                     // re-encoded.
                     uploadPhoto(encodedBitmap, scenario)
@@ -81,7 +81,7 @@ class ConfirmPhotoViewModel(
         if (photo != null) {
             mutableViewData.value = ShowPhoto(photo)
         } else {
-            routing.showError {
+            routing.genericError {
                 routing.openTakePhoto(scenario)
             }
         }
