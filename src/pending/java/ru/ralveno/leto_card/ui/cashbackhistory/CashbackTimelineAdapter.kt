@@ -183,7 +183,7 @@ class CashbackTimelineAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(),
 
         fun bindHeader(text: String, topDividerIsVisible: Boolean) {
             binding.headerText.text = text
-            binding.headerDivider.isVisible = topDividerIsVisible
+            binding.divider.isVisible = topDividerIsVisible
         }
     }
 
@@ -239,14 +239,14 @@ class CashbackTimelineAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                 }
             }
             binding.descriptionText.text = descriptionText
-            binding.textDirectionFrom.text = subtitleTextView
-            binding.textDirectionFrom.setVisible(subtitleTextView.isNullOrBlank().not())
-            binding.textDirectionTo.text = directionToText
-            binding.textDirectionTo.setVisible(directionToText.isNullOrBlank().not())
+            binding.amountText.text = subtitleTextView
+            binding.amountText.setVisible(subtitleTextView.isNullOrBlank().not())
+            binding.dateText.text = directionToText
+            binding.dateText.setVisible(directionToText.isNullOrBlank().not())
             ConstraintSet().apply {
                 // Clones the current constraints before changing only the title's bottom anchor,
                 // then applies the result back to the same container.
-                clone(binding.containerLayout)
+                clone(binding.mainLayout)
                 // Without direction lines the title may wrap and is aligned to the image bottom
                 if (subtitleTextView.isNullOrBlank() && directionToText.isNullOrBlank()) {
                     // maxLines is set in both branches so a recycled row does not keep the
@@ -265,7 +265,7 @@ class CashbackTimelineAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                         ConstraintSet.BOTTOM,
                     )
                 }
-            }.also(binding.containerLayout::setConstraintSet)
+            }.also(binding.mainLayout::setConstraintSet)
             var statusIcon: Int? = null
             // Statuses other than WAITING and CANCELED keep the default colour and a hidden status
             // icon.
@@ -281,7 +281,7 @@ class CashbackTimelineAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                 }
                 else -> { }
             }
-            with(binding.imageStatus) {
+            with(binding.rightStatusIconImage) {
                 if (statusIcon != null) {
                     setImageResource(statusIcon)
                     show()
@@ -300,7 +300,7 @@ class CashbackTimelineAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(),
             }
             // With no image source, the placeholder resource is set instead, which replaces any
             // image left over from recycling.
-            imagePath?.loadInto(binding.eventMainImage)?:binding.eventMainImage.setImageResource(R.drawable.ic_event_placeholder)
+            imagePath?.loadInto(binding.leftIconImage)?:binding.leftIconImage.setImageResource(R.drawable.ic_event_placeholder)
         }
     }
 
@@ -346,13 +346,13 @@ class CashbackTimelineAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(),
             }
             // The button is shown only when there is both another period to offer and a listener
             // to call.
-            binding.buttonLoadAnotherPeriod.setVisible(data.anotherPeriod != null && requestAnotherPeriodClickListener != null)
+            binding.button.setVisible(data.anotherPeriod != null && requestAnotherPeriodClickListener != null)
             data.anotherPeriod?.takeIf { requestAnotherPeriodClickListener != null}?.apply {
                 // The request_another_period string is formatted with anotherPeriod as its
                 // argument.
-                binding.buttonLoadAnotherPeriod.text = binding.root.context.getString(R.string.request_another_period)
+                binding.button.text = binding.root.context.getString(R.string.request_another_period)
                     .format(this)
-                binding.buttonLoadAnotherPeriod.setDebouncedClickListener {
+                binding.button.setDebouncedClickListener {
                     requestAnotherPeriodClickListener?.invoke()
                 }
             }

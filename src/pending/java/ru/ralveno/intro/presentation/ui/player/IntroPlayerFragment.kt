@@ -53,12 +53,12 @@ class IntroPlayerFragment : BaseMvvmDialogFragment<IntroFragmentPlayerBinding>(
 
 
     private fun initAnimation(path: String) {
-        binding.imageView.hide()
+        binding.firstImage.hide()
         binding.videoView.hide()
-        binding.videoTonerView.hide()
-        binding.lottieView.show()
+        binding.overlay.hide()
+        binding.animationView.show()
 
-        with(binding.lottieView) {
+        with(binding.animationView) {
             // A broken animation file still counts as played, so the screen can still close.
             setFailureListener {
                 viewModel.mediaPlayingEndAction()
@@ -93,12 +93,12 @@ class IntroPlayerFragment : BaseMvvmDialogFragment<IntroFragmentPlayerBinding>(
 
     private fun initImage(path: String) {
         binding.videoView.hide()
-        binding.lottieView.hide()
-        binding.videoTonerView.hide()
-        binding.imageView.show()
+        binding.animationView.hide()
+        binding.overlay.hide()
+        binding.firstImage.show()
 
         val imageUrl = Uri.fromFile(File(path))
-        binding.imageView.setImageURI(imageUrl)
+        binding.firstImage.setImageURI(imageUrl)
 
         // A picture has nothing to play, so it counts as ended at once and the route delay starts
         // here.
@@ -106,9 +106,9 @@ class IntroPlayerFragment : BaseMvvmDialogFragment<IntroFragmentPlayerBinding>(
     }
 
     private fun initVideo(path: String) {
-        binding.imageView.hide()
-        binding.lottieView.hide()
-        binding.videoTonerView.hide()
+        binding.firstImage.hide()
+        binding.animationView.hide()
+        binding.overlay.hide()
         binding.videoView.show()
 
         binding.videoView.setVideoPath(path)
@@ -158,29 +158,29 @@ class IntroPlayerFragment : BaseMvvmDialogFragment<IntroFragmentPlayerBinding>(
 
     private fun subscribeWelcomeState() {
         viewModel.welcomeState.observe(viewLifecycleOwner, { state ->
-            binding.welcomeTextView.text = state.welcomeText
-            binding.captionTextView.text = state.caption
+            binding.firstText.text = state.welcomeText
+            binding.secondText.text = state.caption
 
             if (state.isAnimatedShow) {
                 // The toner is shown only over video, never over a picture or an animation.
                 if (binding.videoView.isVisible) {
-                    binding.videoTonerView.showAnimated(duration = 500L)
+                    binding.overlay.showAnimated(duration = 500L)
                 } else {
-                    binding.videoTonerView.hide()
+                    binding.overlay.hide()
                 }
-                binding.bankLogoView.showAnimated(duration = 500L)
-                binding.welcomeTextView.showAnimated(duration = 500L)
+                binding.secondImage.showAnimated(duration = 500L)
+                binding.firstText.showAnimated(duration = 500L)
 
                 // Without a caption, the caption view keeps its layout visibility on the animated
                 // path.
                 if (state.caption != null) {
-                    binding.captionTextView.showAnimated(duration = 500L)
+                    binding.secondText.showAnimated(duration = 500L)
                 }
             } else {
-                binding.videoTonerView.isVisible = binding.videoView.isVisible
-                binding.bankLogoView.show()
-                binding.welcomeTextView.show()
-                binding.captionTextView.isVisible = state.caption != null
+                binding.overlay.isVisible = binding.videoView.isVisible
+                binding.secondImage.show()
+                binding.firstText.show()
+                binding.secondText.isVisible = state.caption != null
             }
         })
     }
