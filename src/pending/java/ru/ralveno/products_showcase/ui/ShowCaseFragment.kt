@@ -209,7 +209,7 @@ class ShowCaseFragment : BaseShowCaseFragment<FragmentShowCaseBinding>(FragmentS
 
         when (response.status) {
             SelfEmployedIsSelfEmployedResponse.Statuses.NEW -> {
-                routing.openEmployedScreen(EmployedRouteScreen.Registration, bottomNav = true)
+                routing.selfEmployed(EmployedRouteScreen.Registration)
             }
             SelfEmployedIsSelfEmployedResponse.Statuses.IN_PROGRESS -> {
                 routing.showEmployedResult(

@@ -78,11 +78,11 @@ class EsiaApplicationFragment : BaseMvvmFragment<FragmentApplicationBinding>(Fra
         // observed view state.
         viewModel.loadDraft()
 
-        binding.incorrectData.setDebouncedClickListener {
+        binding.secondText.setDebouncedClickListener {
             showTooltip(2)
         }
 
-        binding.snilsTooltip.setDebouncedClickListener {
+        binding.firstImage.setDebouncedClickListener {
             showTooltip(1)
         }
 
@@ -90,9 +90,9 @@ class EsiaApplicationFragment : BaseMvvmFragment<FragmentApplicationBinding>(Fra
         binding.button.setDebouncedClickListener {
             viewModel.submitConfirmation(
                 binding.snilsInput.text,
-                binding.issuedByInput.editText.text.toString(),
-                binding.subdivisionCodeInput.editText.text.toString(),
-                binding.emailInput.editText.text.toString()
+                binding.fourthInput.editText.text.toString(),
+                binding.sixthInput.editText.text.toString(),
+                binding.eleventhInput.editText.text.toString()
             )
         }
         setupInputs()
@@ -127,7 +127,7 @@ class EsiaApplicationFragment : BaseMvvmFragment<FragmentApplicationBinding>(Fra
     private fun observeData() {
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so the
         // binding is not touched afterwards.
-        viewModel.getViewState().observe(viewLifecycleOwner) { state ->
+        viewModel.viewState.observe(viewLifecycleOwner) { state ->
             renderState(state)
         }
     }
@@ -148,9 +148,9 @@ class EsiaApplicationFragment : BaseMvvmFragment<FragmentApplicationBinding>(Fra
             }
             is ShowError -> {
                 // Negative closes the screen; positive retries loading the draft.
-                routing.showErrorDialog(negativeButtonAction = {
+                routing.genericError(onCancelAction = {
                     finishActivity()
-                }, positiveButtonAction = {
+                }, onRetryAction = {
                     viewModel.loadDraft()
                 })
             }
@@ -178,8 +178,8 @@ class EsiaApplicationFragment : BaseMvvmFragment<FragmentApplicationBinding>(Fra
             is ShowPdfError -> {
                 // Retrying calls sendApplication, which creates the draft again from the current
                 // field values.
-                routing.showErrorDialog(message = getString(R.string.a),
-                    positiveButtonAction = {
+                routing.genericError(message = getString(R.string.a),
+                    onRetryAction = {
                         sendApplication()
                     })
             }
@@ -187,19 +187,19 @@ class EsiaApplicationFragment : BaseMvvmFragment<FragmentApplicationBinding>(Fra
     }
 
     private fun showInvalidSubdivisionCodeError() {
-        binding.subdivisionCodeInput.setError(getString(R.string.e))
+        binding.sixthInput.setError(getString(R.string.e))
         // The scroll brings the field with the error into view.
-        binding.scrollView.scrollTo(0, binding.subdivisionCodeInput.top)
+        binding.scrollView.scrollTo(0, binding.sixthInput.top)
     }
 
     private fun showInvalidIssuedByError() {
-        binding.issuedByInput.setError(getString(R.string.f))
-        binding.scrollView.scrollTo(0, binding.issuedByInput.top)
+        binding.fourthInput.setError(getString(R.string.f))
+        binding.scrollView.scrollTo(0, binding.fourthInput.top)
     }
 
     private fun showInvalidEmailError() {
-        binding.emailInput.setError(getString(R.string.c))
-        binding.scrollView.scrollTo(0, binding.emailInput.top)
+        binding.eleventhInput.setError(getString(R.string.c))
+        binding.scrollView.scrollTo(0, binding.eleventhInput.top)
     }
 
     private fun showInvalidSnilsError() {
@@ -213,18 +213,18 @@ class EsiaApplicationFragment : BaseMvvmFragment<FragmentApplicationBinding>(Fra
     }
 
     private fun showEmptyIssuedByError() {
-        binding.issuedByInput.setError(getString(R.string.e))
-        binding.scrollView.scrollTo(0, binding.issuedByInput.top)
+        binding.fourthInput.setError(getString(R.string.e))
+        binding.scrollView.scrollTo(0, binding.fourthInput.top)
     }
 
     private fun showEmptyEmailError() {
-        binding.emailInput.setError(getString(R.string.e))
-        binding.scrollView.scrollTo(0, binding.emailInput.top)
+        binding.eleventhInput.setError(getString(R.string.e))
+        binding.scrollView.scrollTo(0, binding.eleventhInput.top)
     }
 
     private fun openPdf(uri: Uri) {
         try {
-            requestFileUtil.openFile(uri)
+            requestFileUtil.viewFile(uri)
         } catch (e: ActivityNotFoundException) {
             context?.let {
                 Toast.makeText(context, getString(R.string.b), Toast.LENGTH_SHORT)
@@ -265,14 +265,14 @@ class EsiaApplicationFragment : BaseMvvmFragment<FragmentApplicationBinding>(Fra
         binding.snilsInput.setText(clientInfo.snils)
         binding.tenthInput.setText(clientInfo.doc.series)
         binding.eighthInput.setText(clientInfo.doc.number)
-        binding.issuedByInput.setText(clientInfo.doc.issuedBy)
-        binding.subdivisionCodeInput.setText(clientInfo.doc.issueId)
+        binding.fourthInput.setText(clientInfo.doc.issuedBy)
+        binding.sixthInput.setText(clientInfo.doc.issueId)
         binding.thirdInput.setText(clientInfo.doc.issueDate)
         binding.firstText.text =
             context?.getString(R.string.d, clientInfo.esiaUrl)?.parseHtml()
         // Without this movement method, links in the parsed HTML text would not respond to taps.
         binding.firstText.movementMethod = LinkMovementMethod.getInstance()
-        binding.emailInput.setText(clientInfo.email)
+        binding.eleventhInput.setText(clientInfo.email)
         // The PDF button gets its listener only once client info has been shown, so it does
         // nothing before the draft loads.
         binding.pdf.setDebouncedClickListener {
@@ -291,17 +291,17 @@ class EsiaApplicationFragment : BaseMvvmFragment<FragmentApplicationBinding>(Fra
         binding.firstInput.isEnabled = false
         binding.fifthInput.isEnabled = false
         binding.secondInput.isEnabled = false
-        binding.issuedByInput.clearErrorOnTextChange()
-        binding.subdivisionCodeInput.clearErrorOnTextChange()
-        binding.emailInput.clearErrorOnTextChange()
+        binding.fourthInput.clearErrorOnTextChange()
+        binding.sixthInput.clearErrorOnTextChange()
+        binding.eleventhInput.clearErrorOnTextChange()
     }
 
     private fun sendApplication() {
         viewModel.createDraft(
             binding.snilsInput.text,
-            binding.issuedByInput.editText.text.toString(),
-            binding.subdivisionCodeInput.editText.text.toString(),
-            binding.emailInput.editText.text.toString()
+            binding.fourthInput.editText.text.toString(),
+            binding.sixthInput.editText.text.toString(),
+            binding.eleventhInput.editText.text.toString()
         )
     }
 }

@@ -117,12 +117,12 @@ class IntrosFragment : BaseIntroFragment<IntroFragmentIntrosBinding>(IntroFragme
                 loadingScreen.hide()
                 // The primary, secondary and tertiary buttons all run cancelAction. Only the retry
                 // button runs retryAction.
-                routing.showErrorDialog(
-                    manager = childFragmentManager,
-                    onPrimaryAction = { onErrorPrimary(state) },
-                    onSecondaryAction = { onErrorSecondary(state) },
-                    onTertiaryAction = { onErrorTertiary(state) },
-                    onPrimaryRetry = { onErrorRetry(state) }
+                routing.genericError(
+                    childFragmentManager = childFragmentManager,
+                    onCloseAction = { onErrorPrimary(state) },
+                    onCancelAction = { onErrorSecondary(state) },
+                    onDialogCancelAction = { onErrorTertiary(state) },
+                    onRetryAction = { onErrorRetry(state) }
                 )
             }
         }
