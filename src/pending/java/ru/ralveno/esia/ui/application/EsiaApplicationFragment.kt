@@ -57,7 +57,7 @@ class EsiaApplicationFragment : BaseMvvmFragment<FragmentApplicationBinding>(Fra
 
     fun showResult(type: ResponseType) {
         // The final screen is opened first, then the hosting activity is closed.
-        esiaRouting.openFinal(EsiaFinalFragment.newInstance(type, fromShowCase))
+        esiaRouting.openFinal(EsiaFinalFragment.createArguments(type, fromShowCase))
         finishActivity()
     }
 
@@ -89,7 +89,7 @@ class EsiaApplicationFragment : BaseMvvmFragment<FragmentApplicationBinding>(Fra
         // Submit sends the same four fields that sendApplication passes to createDraft.
         binding.button.setDebouncedClickListener {
             viewModel.submitConfirmation(
-                binding.snilsInput.text,
+                binding.snilsInput.getText(),
                 binding.fourthInput.editText.text.toString(),
                 binding.sixthInput.editText.text.toString(),
                 binding.eleventhInput.editText.text.toString()
@@ -242,7 +242,7 @@ class EsiaApplicationFragment : BaseMvvmFragment<FragmentApplicationBinding>(Fra
      * Type 1 is used for the SNILS tooltip and type 2 for the incorrect-data link.
      */
     private fun showTooltip(type: Int) {
-        val toolTipDialog = TooltipBottomSheetDialog.newInstance(type)
+        val toolTipDialog = TooltipBottomSheetDialog.createFragment(type)
         // The class name serves as the fragment tag in the child fragment manager.
         toolTipDialog.show(childFragmentManager, TooltipBottomSheetDialog::class.java.simpleName)
     }
@@ -275,7 +275,7 @@ class EsiaApplicationFragment : BaseMvvmFragment<FragmentApplicationBinding>(Fra
         binding.eleventhInput.setText(clientInfo.email)
         // The PDF button gets its listener only once client info has been shown, so it does
         // nothing before the draft loads.
-        binding.pdf.setDebouncedClickListener {
+        binding.secondImage.setDebouncedClickListener {
             sendApplication()
         }
     }
@@ -298,7 +298,7 @@ class EsiaApplicationFragment : BaseMvvmFragment<FragmentApplicationBinding>(Fra
 
     private fun sendApplication() {
         viewModel.createDraft(
-            binding.snilsInput.text,
+            binding.snilsInput.getText(),
             binding.fourthInput.editText.text.toString(),
             binding.sixthInput.editText.text.toString(),
             binding.eleventhInput.editText.text.toString()

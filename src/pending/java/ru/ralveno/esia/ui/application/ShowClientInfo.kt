@@ -1,0 +1,8 @@
+package ru.ralveno.esia.ui.application
+
+import ru.ralveno.esia.data.models.response.EsiaApplicationDraft
+
+/**
+ * Fills the form from the loaded draft; written from its callers (EsiaApplicationViewModel, EsiaApplicationFragment).
+ */
+data class ShowClientInfo(val clientInfo: EsiaApplicationDraft) : EsiaApplicationViewState()
