@@ -72,15 +72,15 @@ internal class AccountStatementFragment :
 
         binding.generateStatementButton.setDebouncedClickListener(block = ::refreshData)
 
-        binding.checkBoxSendToChat.setDebouncedClickListener {
-            viewModel.setSendToChat(binding.checkBoxSendToChat.isChecked)
+        binding.checkBox.setDebouncedClickListener {
+            viewModel.setSendToChat(binding.checkBox.isChecked)
         }
 
         binding.textSendToChat.setDebouncedClickListener {
             // Setting isChecked in code does not fire the checkbox click listener, so the view
             // model is updated here as well.
-            binding.checkBoxSendToChat.isChecked = !binding.checkBoxSendToChat.isChecked
-            viewModel.setSendToChat(binding.checkBoxSendToChat.isChecked)
+            binding.checkBox.isChecked = !binding.checkBox.isChecked
+            viewModel.setSendToChat(binding.checkBox.isChecked)
         }
 
         updateHelperText()

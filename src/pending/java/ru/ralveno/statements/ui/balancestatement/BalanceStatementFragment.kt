@@ -103,12 +103,12 @@ class BalanceStatementFragment : BaseMvvmFragment<FragmentBalanceStatementBindin
         setFragmentStatusBar(StatusBarType.STATUS_BAR_LIGHT)
         binding.apply {
             generateStatementButton.setDebouncedClickListener { generateStatement() }
-            checkBoxSendToChat.setDebouncedClickListener { viewModel.setSendToChat(checkBoxSendToChat.isChecked) }
+            checkBox.setDebouncedClickListener { viewModel.setSendToChat(checkBox.isChecked) }
             // Tapping the label toggles the checkbox by hand, then reports the new value just as a
             // direct checkbox tap does.
             textSendToChat.setDebouncedClickListener {
-                checkBoxSendToChat.isChecked = !checkBoxSendToChat.isChecked
-                viewModel.setSendToChat(checkBoxSendToChat.isChecked)
+                checkBox.isChecked = !checkBox.isChecked
+                viewModel.setSendToChat(checkBox.isChecked)
             }
         }
         observeData()

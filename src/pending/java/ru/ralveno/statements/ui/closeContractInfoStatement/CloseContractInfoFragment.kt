@@ -106,15 +106,15 @@ class CloseContractInfoFragment : BaseMvvmFragment<FragmentCloseContractInfoBind
             loadData()
         }
 
-        binding.checkBoxSendToChat.setDebouncedClickListener {
-            viewModel.setSendToChat(binding.checkBoxSendToChat.isChecked)
+        binding.checkBox.setDebouncedClickListener {
+            viewModel.setSendToChat(binding.checkBox.isChecked)
         }
 
         binding.textSendToChat.setDebouncedClickListener {
             // Setting isChecked in code does not fire the checkbox's click listener, so the new
             // state is passed to the view model here as well.
-            binding.checkBoxSendToChat.isChecked = !binding.checkBoxSendToChat.isChecked
-            viewModel.setSendToChat(binding.checkBoxSendToChat.isChecked)
+            binding.checkBox.isChecked = !binding.checkBox.isChecked
+            viewModel.setSendToChat(binding.checkBox.isChecked)
         }
 
         observeData()

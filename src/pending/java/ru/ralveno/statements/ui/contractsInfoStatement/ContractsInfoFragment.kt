@@ -58,14 +58,14 @@ class ContractsInfoFragment :
         continueButton?.setDebouncedClickListener {
             requestCertificate()
         }
-        binding.checkBoxSendToChat.setDebouncedClickListener {
-            viewModel.setSendToChat(binding.checkBoxSendToChat.isChecked)
+        binding.checkBox.setDebouncedClickListener {
+            viewModel.setSendToChat(binding.checkBox.isChecked)
         }
         binding.textSendToChat.setDebouncedClickListener {
             // The label flips the checkbox itself and then reports the new value, so a tap on
             // either one keeps the view model in step with the box.
-            binding.checkBoxSendToChat.isChecked = !binding.checkBoxSendToChat.isChecked
-            viewModel.setSendToChat(binding.checkBoxSendToChat.isChecked)
+            binding.checkBox.isChecked = !binding.checkBox.isChecked
+            viewModel.setSendToChat(binding.checkBox.isChecked)
         }
         observeData()
     }

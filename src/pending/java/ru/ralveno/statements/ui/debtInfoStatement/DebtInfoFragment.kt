@@ -77,15 +77,15 @@ class DebtInfoFragment : BaseMvvmFragment<FragmentDebtInfoBinding>(FragmentDebtI
         updateHelperText()
         productPicker?.setDebouncedClickListener { viewModel.loadProducts() }
         confirmButton?.setDebouncedClickListener { reload() }
-        binding.checkBoxSendToChat.setDebouncedClickListener {
-            viewModel.setSendToChat(binding.checkBoxSendToChat.isChecked)
+        binding.checkBox.setDebouncedClickListener {
+            viewModel.setSendToChat(binding.checkBox.isChecked)
         }
 
         binding.textSendToChat.setDebouncedClickListener {
             // The label flips the checkbox by hand and then reports the new value, so both paths
             // send the same state.
-            binding.checkBoxSendToChat.isChecked = !binding.checkBoxSendToChat.isChecked
-            viewModel.setSendToChat(binding.checkBoxSendToChat.isChecked)
+            binding.checkBox.isChecked = !binding.checkBox.isChecked
+            viewModel.setSendToChat(binding.checkBox.isChecked)
         }
 
         observeData()

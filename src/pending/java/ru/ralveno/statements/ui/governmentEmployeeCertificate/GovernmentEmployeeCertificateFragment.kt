@@ -79,16 +79,16 @@ class GovernmentEmployeeCertificateFragment :
                 PeriodTooltipBottomSheetDialog()
                     .show(childFragmentManager, PeriodTooltipBottomSheetDialog::class.java.simpleName)
             }
-            checkBoxSendToChat.setDebouncedClickListener {
+            checkBox.setDebouncedClickListener {
                 // A checkbox has already toggled when its click listener runs, so isChecked holds
                 // the new value.
-                viewModel.setSendToChat(checkBoxSendToChat.isChecked)
+                viewModel.setSendToChat(checkBox.isChecked)
             }
             textSendToChat.setDebouncedClickListener {
                 // Setting isChecked in code does not fire the box's click listener, so the new
                 // value is passed on here as well.
-                checkBoxSendToChat.isChecked = !checkBoxSendToChat.isChecked
-                viewModel.setSendToChat(checkBoxSendToChat.isChecked)
+                checkBox.isChecked = !checkBox.isChecked
+                viewModel.setSendToChat(checkBox.isChecked)
             }
         }
         observeData()

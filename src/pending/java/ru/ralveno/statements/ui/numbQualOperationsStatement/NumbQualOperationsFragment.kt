@@ -102,15 +102,15 @@ class NumbQualOperationsFragment : BaseMvvmFragment<FragmentNumbQualOperationsBi
         with(binding) {
 
             //Листнер для чекбокса
-            checkBoxSendToChat.setDebouncedClickListener {
-                viewModel.onSendToChatChecked(binding.checkBoxSendToChat.isChecked)
+            checkBox.setDebouncedClickListener {
+                viewModel.onSendToChatChecked(binding.checkBox.isChecked)
             }
 
             textSendToChat.setDebouncedClickListener{
                 // A tap on the label flips the checkbox by hand. The new value is reported, just
                 // as a tap on the checkbox reports its state after toggling.
-                binding.checkBoxSendToChat.isChecked = !binding.checkBoxSendToChat.isChecked
-                viewModel.onSendToChatChecked(binding.checkBoxSendToChat.isChecked)
+                binding.checkBox.isChecked = !binding.checkBox.isChecked
+                viewModel.onSendToChatChecked(binding.checkBox.isChecked)
             }
         }
 

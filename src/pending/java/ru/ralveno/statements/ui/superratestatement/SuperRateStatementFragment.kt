@@ -77,15 +77,15 @@ class SuperRateStatementFragment : BaseMvvmFragment<FragmentSuperRateStatementBi
             requestStatement()
         }
 
-        binding.checkBoxSendToChat.setDebouncedClickListener {
-            viewModel.setSendToChat(binding.checkBoxSendToChat.isChecked)
+        binding.checkBox.setDebouncedClickListener {
+            viewModel.setSendToChat(binding.checkBox.isChecked)
         }
 
         binding.textSendToChat.setDebouncedClickListener {
             // Tapping the label toggles the box by hand first, so the view model receives the new
             // checked value, not the old one.
-            binding.checkBoxSendToChat.isChecked = !binding.checkBoxSendToChat.isChecked
-            viewModel.setSendToChat(binding.checkBoxSendToChat.isChecked)
+            binding.checkBox.isChecked = !binding.checkBox.isChecked
+            viewModel.setSendToChat(binding.checkBox.isChecked)
         }
 
         showDayLimit()
