@@ -37,22 +37,22 @@ internal class DeepSearchFragment : BaseMvvmFragment<FragmentDeepSearchBinding>(
      * One delegate per row type. Click callbacks come back into this fragment.
      */
     private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
-        DeepSearchPlaceholderDelegate.create(),
-        DeepSearchHeaderDelegate.create(::onHeaderClick),
+        DeepSearchPlaceholderDelegate.creatorPair(),
+        DeepSearchHeaderDelegate.creator(::onHeaderClick),
         DeepSearchItemDelegate.create(::onItemClick),
-        DeepSearchServiceItemDelegate.create(::onServiceItemClick),
-        DeepSearchOperationDelegate.create(::onOperationClick)
+        DeepSearchServiceItemDelegate.creatorPair(::onServiceItemClick),
+        DeepSearchOperationDelegate.creatorPair(::onOperationClick)
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setFragmentStatusBar(StatusBarType.STATUS_BAR_LIGHT)
-        getBinding().items.adapter = adapter
+        binding.resultsList.adapter = adapter
         // The binding is read when the click happens and passed on, not kept in a field.
-        getBinding().clearSearchButton.setDebouncedClickListener { onClearSearchClicked(getBinding()) }
-        getBinding().retryButton.setDebouncedClickListener(::onRetryClicked)
-        getBinding().backButton.setDebouncedClickListener(::onBackClicked)
-        getBinding().searchBar.setOnSearchQueryChangedListener { onSearchQueryChanged(it) }
+        binding.hintText.setDebouncedClickListener { onClearSearchClicked(binding) }
+        binding.bottomCard.setDebouncedClickListener(::onRetryClicked)
+        binding.backButton.setDebouncedClickListener(::onBackClicked)
+        binding.searchBar.setOnSearchQueryChangedListener { onSearchQueryChanged(it) }
         // Config is requested before the observers are attached. Retry repeats this same call.
         viewModel.loadConfig()
         observeData()
@@ -66,7 +66,7 @@ internal class DeepSearchFragment : BaseMvvmFragment<FragmentDeepSearchBinding>(
     private fun onSearchQueryChanged(query: CharSequence?) {
         // A null or blank query marks the bar as empty. Null is sent to the view model as an empty
         // string.
-        getBinding().searchBar.setEmpty(query.isNullOrBlank())
+        binding.searchBar.setEmpty(query.isNullOrBlank())
         viewModel.submitQuery(query?.toString() ?: "")
     }
 
@@ -101,24 +101,24 @@ internal class DeepSearchFragment : BaseMvvmFragment<FragmentDeepSearchBinding>(
     private fun renderState(viewState: DeepSearchViewState) {
         when (viewState) {
             is ShowData -> {
-                getBinding().items.show()
-                getBinding().errorView.hide()
-                getBinding().noMoreItemsFoundView.hide()
+                binding.resultsList.show()
+                binding.topCard.hide()
+                binding.emptyText.hide()
                 adapter.submitList(viewState.items)
             }
             // The adapter list is left as it was; the old rows are only hidden.
             NoMoreItemsViewState -> {
-                getBinding().items.hide()
-                getBinding().errorView.hide()
-                getBinding().noMoreItemsFoundView.show()
+                binding.resultsList.hide()
+                binding.topCard.hide()
+                binding.emptyText.show()
             }
             ErrorViewState -> {
                 // On error the typed query is dropped, so the bar is empty when the error view
                 // shows.
-                getBinding().searchBar.clearText()
-                getBinding().items.hide()
-                getBinding().noMoreItemsFoundView.hide()
-                getBinding().errorView.show()
+                binding.searchBar.clearText()
+                binding.resultsList.hide()
+                binding.emptyText.hide()
+                binding.topCard.show()
             }
         }
     }

@@ -133,7 +133,7 @@ class DeepSearchViewModel(
     private fun handleSearchError(throwable: Throwable) {
         // A 404 means no results, not an error: it shows the empty state instead of
         // ErrorViewState.
-        if (throwable is RequestError && throwable.statusCode == 404) return publishItems(mapOf())
+        if (throwable is RequestError && throwable.getStatusCode() == 404) return publishItems(mapOf())
         mutableState.value = ErrorViewState
     }
 
