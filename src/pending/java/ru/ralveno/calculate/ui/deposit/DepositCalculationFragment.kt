@@ -114,22 +114,22 @@ class DepositCalculationFragment : BaseMvvmFragment<FragmentDepositCalculationBi
     private val periodMapper = PeriodResponseToUIModelMapper()
 
     private val adapterOffers by IntellijAdapter(
-        ContentOffersViewHolderDelegate.create(
-            onOrderClick = ::offerClick,
-            notifyDepositClick = ::depositClick
+        ContentOffersViewHolderDelegate.createDelegatePair(
+            itemActionClickListener = ::offerClick,
+            clickAction = ::depositClick
         ),
-        LostDepositsViewHolderDelegate.create {
+        LostDepositsViewHolderDelegate.createDelegatePair {
             resetFilters()
         },
-        DepositHeaderViewHolderDelegate.create()
+        DepositHeaderViewHolderDelegate.holderFactory()
     )
 
     private val adapterTerms by IntellijAdapter(
-        ContentTermsViewHolderDelegate.create(::termsCLick)
+        ContentTermsViewHolderDelegate.creator(::termsCLick)
     )
 
     private val periodAdapter by IntellijAdapter(
-        ContentDefaultViewHolderDelegate.create(::periodClick)
+        ContentDefaultViewHolderDelegate.holderFactory(::periodClick)
     )
 
     override fun statusBarColor(): Int = R.color.status_bar

@@ -35,8 +35,8 @@ class IntrosFragment : BaseIntroFragment<IntroFragmentIntrosBinding>(IntroFragme
      * The first factory builds intro rows and the second builds the welcome header.
      */
     private val introsAdapter by HeaderIntellijAdapter(
-        IntrosViewHolder.create(::onIntroSelected, ::onIntroAction),
-        IntroCustomWelcomeViewHolder.create(::onWelcomeAction)
+        IntrosViewHolder.factory(::onIntroSelected, ::onIntroAction),
+        IntroCustomWelcomeViewHolder.factory(::onWelcomeAction)
     )
 
     override val viewModel: BaseIntroViewModel get() {
