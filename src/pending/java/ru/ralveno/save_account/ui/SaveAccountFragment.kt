@@ -51,7 +51,7 @@ class SaveAccountFragment :
             // then sets it to match the checkbox on every tap.
             actionButton.isClickable = false
             actionButton.isEnabled = false
-            termsCheckbox.checkbox.setDebouncedClickListener { updateConfirmButton() }
+            termsCheckbox.checkBox.setDebouncedClickListener { updateConfirmButton() }
             val string = getString(R.string.save_account_terms)
             val spannableString = SpannableString(string)
             val clickableSpan = object : ClickableSpan() {
@@ -70,11 +70,11 @@ class SaveAccountFragment :
             val startIndex = 22
             val endIndex = 55
             spannableString.setSpan(clickableSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            termsCheckbox.termsText.text = spannableString
+            termsCheckbox.textView.text = spannableString
             // Without LinkMovementMethod the TextView never sends taps to the ClickableSpan, so
             // the printed documents would not load.
-            termsCheckbox.termsText.movementMethod = LinkMovementMethod.getInstance()
-            termsCheckbox.termsText.highlightColor = Color.RED
+            termsCheckbox.textView.movementMethod = LinkMovementMethod.getInstance()
+            termsCheckbox.textView.highlightColor = Color.RED
         }
     }
 
@@ -95,7 +95,7 @@ class SaveAccountFragment :
     }
 
     private fun FragmentSaveAccountBinding.updateConfirmButton() {
-        val isChecked = termsCheckbox.checkbox.isChecked
+        val isChecked = termsCheckbox.checkBox.isChecked
         actionButton.run {
             isClickable = isChecked
             isEnabled = isChecked
@@ -133,19 +133,19 @@ class SaveAccountFragment :
                 }
             }
             is ShowOrderCardScenarioResponse -> {
-                routing.openOrderCardScenario(null, viewState.response)
+                routing.orderCardScenarioResponse(viewState.makeOrderResponse, viewState.responseType, viewState.productType)
             }
             is ShowLink -> {
                 routing.webView("${viewState.baseUrl}/webview/card-order/safe/terms", "Условия Сейф-счета", false, "")
             }
             is OtpError -> {
-                routing.openOrderCardScenario(viewState.makeOrderResponse, viewState.productType, viewState.responseType)
+                routing.orderCardScenarioResponse(viewState.makeOrderResponse, viewState.responseType, viewState.productType)
             }
             is OtpFailure -> {
-                routing.openOrderCardScenario(viewState.response, viewState.responseType, viewState.nothing)
+                routing.orderCardScenarioResponse(viewState.response, viewState.responseType, viewState.nothing)
             }
             is OtpSuccess -> {
-                routing.openOrderCardScenario(viewState.response, viewState.responseType, viewState.nothing)
+                routing.orderCardScenarioResponse(viewState.response, viewState.responseType, viewState.nothing)
             }
             else -> {
                 routing.openMain()

@@ -18,10 +18,10 @@ class BenefitViewHolder(private val binding: ItemBenefitBinding) : RecyclerView.
     fun bind(benefit: BenefitsFromCore) {
         binding.title.text = benefit.title
         // Hidden first so a reused row never keeps the previous item's subtitle state.
-        binding.subTitle.gone()
+        binding.subtitle.gone()
         benefit.description.let { description ->
-            binding.subTitle.visible()
-            binding.subTitle.text = description
+            binding.subtitle.visible()
+            binding.subtitle.text = description
         }
 
         // The icon is looked up by a name built from the id, e.g. id 7 gives "ic_save_7".
