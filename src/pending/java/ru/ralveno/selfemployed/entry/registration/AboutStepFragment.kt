@@ -54,7 +54,7 @@ class AboutStepFragment :
         val view = super.onCreateView(inflater, container, savedInstanceState) ?: return null
         // The content binding is inflated first but attached only after super.onCreateView returns
         // a view; on null it is never attached.
-        rootBinding.contentContainer.addView(binding.getRoot())
+        rootBinding.secondFrame.addView(binding.getRoot())
         return view
     }
 

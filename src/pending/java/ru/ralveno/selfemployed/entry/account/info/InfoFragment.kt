@@ -164,7 +164,7 @@ internal class InfoFragment : RootSelfEmployedScreen<InfoViewModel, InfoFragment
         // its view.
         _binding = InfoFragmentBinding.inflate(inflater, container, false)
         super.onCreateView(inflater, container, savedInstanceState)?.run {
-            rootBinding.rootFrame.addView(binding.root)
+            rootBinding.secondFrame.addView(binding.root)
             return this
         }
         // If super creates no view, nothing is attached.

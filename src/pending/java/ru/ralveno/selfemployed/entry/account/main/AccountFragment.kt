@@ -72,7 +72,7 @@ class AccountFragment : RootSelfEmployedScreen<AccountViewModel, MenuRecyclerLis
         binding = MenuRecyclerListBinding.inflate(inflater, container, false)
         val view = super.onCreateView(inflater, container, savedInstanceState)
         if (view != null) {
-            rootBinding.rootFrame.addView(menuBinding.root)
+            rootBinding.secondFrame.addView(menuBinding.root)
         }
         return view
     }

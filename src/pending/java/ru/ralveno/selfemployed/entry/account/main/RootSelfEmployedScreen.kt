@@ -65,9 +65,9 @@ abstract class RootSelfEmployedScreen<T : BaseViewModel, VB : ViewBinding>(
         coloringStatusBar(view)
         rootBinding.toolbarStep.apply {
             thirdText.setText(titleRes)
-            subtitle.isVisible = subtitleRes != 0
-            if (subtitleRes != 0) subtitle.setText(subtitleRes)
-            closeButton.setDebouncedClickListener {
+            secondText.isVisible = subtitleRes != 0
+            if (subtitleRes != 0) secondText.setText(subtitleRes)
+            leftIcon.setDebouncedClickListener {
                 // popBackStack returns false when there is nothing to pop, so the activity's back
                 // handling is used instead.
                 if (!findNavController().popBackStack()) requireActivity().onBackPressed()
@@ -78,15 +78,15 @@ abstract class RootSelfEmployedScreen<T : BaseViewModel, VB : ViewBinding>(
             // Only BlockedLoading uses the dialog manager's progress. Every other state dismisses
             // its dialog.
             if (it == LoadingViewState.BlockedLoading) {
-                dialogManager.hideProgress(false)
+                dialogManager.showProgressIfActive(0, false)
             } else {
                 dialogManager.dismissDialog()
             }
 
             // Content is visible only in Done. It stays hidden during Loading and both error
             // states.
-            rootBinding.progressLoading.isVisible = it == LoadingViewState.Loading
-            rootBinding.rootFrame.isVisible = it == LoadingViewState.Done
+            rootBinding.firstFrame.isVisible = it == LoadingViewState.Loading
+            rootBinding.secondFrame.isVisible = it == LoadingViewState.Done
 
             when (it) {
                 is LoadingViewState.LoadingError -> {

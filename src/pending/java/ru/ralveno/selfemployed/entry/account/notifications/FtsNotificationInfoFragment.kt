@@ -71,7 +71,7 @@ class FtsNotificationInfoFragment :
         // rootBinding.container as soon as the base view is returned.
         _binding = FtsNotificationInfoLayoutBinding.inflate(inflater, container, false)
         return super.onCreateView(inflater, container, savedInstanceState)?.apply {
-            rootBinding.container.addView(binding.root)
+            rootBinding.secondFrame.addView(binding.root)
         }
     }
 

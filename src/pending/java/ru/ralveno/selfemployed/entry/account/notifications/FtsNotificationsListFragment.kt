@@ -172,7 +172,7 @@ class FtsNotificationsListFragment : RootSelfEmployedScreen<FtsNotificationsView
         // screen's container below.
         binding = FtsNotificationsListLayoutBinding.inflate(inflater, container, false)
         return super.onCreateView(inflater, container, savedInstanceState)?.apply {
-            rootBinding.container.addView(bindingNotNull.root)
+            rootBinding.secondFrame.addView(bindingNotNull.root)
         }
     }
 

@@ -48,7 +48,7 @@ class CreditFragment : RootSelfEmployedScreen<CreditViewModel, CreditFragmentBin
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = CreditFragmentBinding.inflate(inflater, container, false)
         val fragmentBinding = super.onCreateView(inflater, container, savedInstanceState) ?: return null
-        rootBinding.c.addView(binding.root)
+        rootBinding.secondFrame.addView(binding.root)
         return fragmentBinding
     }
 

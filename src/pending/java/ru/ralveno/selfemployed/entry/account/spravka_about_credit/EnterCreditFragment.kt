@@ -62,7 +62,7 @@ class EnterCreditFragment :
         // set until onDestroyView.
         val view = super.onCreateView(inflater, container, savedInstanceState) ?: return null
         // The menu list is placed inside the root screen's container
-        rootBinding.container.addView(contentBinding.root)
+        rootBinding.secondFrame.addView(contentBinding.root)
         return view
     }
 

@@ -150,7 +150,7 @@ class TemplatesFragment : RootSelfEmployedScreen<TemplatesViewModel, FragmentTem
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // Inflated without attaching, then added to rootBinding.contentContainer once the base
+        // Inflated without attaching, then added to rootBinding.secondFrame once the base
         // view exists.
         viewBinding = FragmentTemplatesContractsBinding.inflate(
             inflater,
@@ -160,7 +160,7 @@ class TemplatesFragment : RootSelfEmployedScreen<TemplatesViewModel, FragmentTem
 
         return super.onCreateView(inflater, container, savedInstanceState)
             ?.also {
-                rootBinding.contentContainer.addView(binding.root)
+                rootBinding.secondFrame.addView(binding.root)
             }
     }
 

@@ -39,7 +39,7 @@ class FirstStepFragment : RootSelfEmployedScreen<FirstStepViewModel, FragmentSel
         // This screen's own layout is put inside the base screen's frame container, and only when
         // the base class returned a view.
         return super.onCreateView(inflater, container, savedInstanceState)?.also {
-            rootBinding.frameContainer.addView(binding.root)
+            rootBinding.secondFrame.addView(binding.root)
         }
     }
 

@@ -89,7 +89,7 @@ class SecondStepFragment :
         // contentContainer.
         _binding = FragmentSelfEmployedSecondStepBinding.inflate(inflater, container, false)
         return super.onCreateView(inflater, container, savedInstanceState)?.apply {
-            rootBinding.contentContainer.addView(requireBinding.root)
+            rootBinding.secondFrame.addView(requireBinding.root)
         }
     }
 

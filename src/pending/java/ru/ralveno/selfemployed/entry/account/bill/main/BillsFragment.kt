@@ -47,7 +47,7 @@ class BillsFragment : RootSelfEmployedScreen<BillsViewModel, MenuRecyclerListBin
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // The list is placed inside the root screen's content container
         if (view != null) {
-            rootBinding.contentContainer.addView(binding.root)
+            rootBinding.secondFrame.addView(binding.root)
         }
         return view
     }

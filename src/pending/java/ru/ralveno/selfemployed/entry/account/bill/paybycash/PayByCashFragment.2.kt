@@ -76,7 +76,7 @@ class PayByCashFragment : RootSelfEmployedScreen<PayByCashViewModel, PayByCashFr
         // The fragment's own layout is placed inside the root screen's content container. A null
         // view from super means nothing is added.
         val view = super.onCreateView(inflater, container, savedInstanceState) ?: return null
-        rootBinding.contentContainer.addView(binding.root)
+        rootBinding.secondFrame.addView(binding.root)
 
         return view
     }

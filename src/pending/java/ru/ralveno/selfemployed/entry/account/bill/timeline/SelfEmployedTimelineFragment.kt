@@ -37,7 +37,7 @@ class SelfEmployedTimelineFragment :
         // The content view is added only when the base class returns a root view. It goes into the
         // base layout's contentContainer.
         return super.onCreateView(inflater, container, savedInstanceState)?.also {
-            rootBinding.contentContainer.addView(binding.root)
+            rootBinding.secondFrame.addView(binding.root)
         }
     }
 

@@ -121,7 +121,7 @@ class DetailedTaxFragment : RootSelfEmployedScreen<DetailedTaxViewModel, Detaile
         _binding = DetailedTaxFragmentBinding.inflate(inflater, container, false)
         val view = super.onCreateView(inflater, container, savedInstanceState)
         if (view != null) {
-            rootBinding.container.addView(binding.root)
+            rootBinding.secondFrame.addView(binding.root)
             return view
         }
         return null
