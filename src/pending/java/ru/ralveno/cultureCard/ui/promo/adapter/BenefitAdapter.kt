@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ru.ralveno.data.models.postbankdbo.model.products_showcase.Benefit
-import ru.ralveno.pushkin.databinding.ItemBenefitBinding
+import dornedex.save_account.databinding.ItemBenefitBinding
 
 /**
  * Has one view type only, so every holder is a BenefitViewHolder, which the cast in

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import ru.ralveno.data.models.postbankdbo.model.products_showcase.Benefit
 import ru.ralveno.pushkin.R
-import ru.ralveno.pushkin.databinding.ItemBenefitBinding
+import dornedex.save_account.databinding.ItemBenefitBinding
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.show
@@ -13,9 +13,9 @@ import ru.ralveno.utils.extensions.show
 class BenefitViewHolder(private val binding: ItemBenefitBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bind(benefit: Benefit) {
         binding.apply {
-            description.text = benefit.label
+            title.text = benefit.label
 
-            subTitle.apply {
+            subtitle.apply {
                 // Hidden first because holders are reused, so a recycled row must not keep the
                 // previous benefit's sub-label when this one has none.
                 hide(this)

@@ -3,7 +3,7 @@ package ru.ralveno.loans.ui.topup.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ru.ralveno.data.models.postbankdbo.model.products_showcase.Benefit
-import ru.ralveno.loans.databinding.ItemBenefitBinding
+import dornedex.save_account.databinding.ItemBenefitBinding
 import ru.ralveno.loans.ui.topup.adapter.viewholders.BenefitViewHolder
 import ru.ralveno.utils.extensions.createBinding
 

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import ru.ralveno.data.models.postbankdbo.model.products_showcase.Benefit
 import ru.ralveno.loans.R
-import ru.ralveno.loans.databinding.ItemBenefitBinding
+import dornedex.save_account.databinding.ItemBenefitBinding
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.hide
 import ru.ralveno.utils.extensions.show
@@ -15,11 +15,11 @@ class BenefitViewHolder(private val binding: ItemBenefitBinding) : RecyclerView.
         binding.title.text = benefit.label
         // Holders are recycled, so the subtitle is hidden first. Otherwise a previous item's
         // subtitle would stay visible.
-        binding.subTitle.hide()
+        binding.subtitle.hide()
 
         benefit.subLabel?.let {
-            binding.subTitle.show()
-            binding.subTitle.text = it
+            binding.subtitle.show()
+            binding.subtitle.text = it
         }
 
         // imageName "card" looks up "ic_showcase_card". getIdentifier returns 0 when no drawable
