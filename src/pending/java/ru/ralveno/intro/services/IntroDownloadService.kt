@@ -91,8 +91,8 @@ class IntroDownloadService : Service() {
         // The "r" prefix keeps this task apart from the removeIntro task of the same id.
         if (!downloads.containsKey("r$introId")) {
             val task = interactor.downloadIntro(introId)
-                .v()
-                .z {
+                .onErrorComplete()
+                .subscribe {
                     downloads.remove("r$introId")
                     stopIfIdle()
                 }

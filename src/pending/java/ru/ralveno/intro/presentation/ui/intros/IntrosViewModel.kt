@@ -103,7 +103,7 @@ class IntrosViewModel internal constructor(
             .doFinally {
                 _loadingViewState.value = LoadingViewState.Done
             }
-            .v()
+            .onErrorComplete()
             .subscribe()
             .also(::addToSubscription)
     }
