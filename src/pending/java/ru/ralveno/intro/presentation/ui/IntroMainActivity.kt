@@ -31,7 +31,7 @@ class IntroMainActivity : BaseCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_intro_main)
-        toolbar = findViewById(R.id.toolbar)
+        toolbar = findViewById<Toolbar2>(R.id.toolbar)!!
         setSupportActionBar(toolbar)
         setupNavigation()
     }
@@ -92,7 +92,7 @@ class IntroMainActivity : BaseCompatActivity() {
      * Titles go to the custom toolbar, including those NavigationUI sets from destination labels.
      */
     override fun setTitle(title: CharSequence?) {
-        toolbar.title = title
+        toolbar.setTitle(title)
     }
 
     override fun setTitle(titleId: Int) {
@@ -109,7 +109,7 @@ class IntroMainActivity : BaseCompatActivity() {
         // activity closes instead of popping.
         when {
             onBackPressedDispatcher.hasEnabledCallbacks() -> onBackPressedDispatcher.onBackPressed()
-            navController.currentDestination?.id == navController.graph.startDestinationId -> finish()
+            navController.currentDestination?.id == navController.graph.startDestination -> finish()
             else -> super.onBackPressed()
         }
     }

@@ -17,6 +17,6 @@ object IntroScreenFactory {
     }
 
     fun createPlayerFragment(finishListener: () -> Unit): DialogFragment {
-        return IntroPlayerFragment.newInstance(finishListener)
+        return IntroPlayerFragment.createFragment(finishListener)
     }
 }
