@@ -9,6 +9,6 @@ object PollScreenFactory {
      * Unlike fetchPoll, contactId is non-null here; both ids go into the fragment arguments.
      */
     fun createPollScreen(pollId: String, contactId: String): BottomSheetDialogFragment =
-        PollAnswerFragment.newInstance(PollAnswerFragment.arguments(pollId, contactId))
+        PollAnswerFragment.newInstance(PollAnswerFragment.createArguments(pollId, contactId))
 
 }

@@ -38,7 +38,7 @@ data class PollChoiceTextUiItem(
     )
 
     companion object {
-        private val viewTypeId = AdapterType.POLL_MARKERS.getViewType()
+        private val viewTypeId = AdapterType.nextId()
 
         fun getViewTypeId(): Int {
             return viewTypeId

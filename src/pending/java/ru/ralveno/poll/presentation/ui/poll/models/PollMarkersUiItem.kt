@@ -40,7 +40,7 @@ data class PollMarkersUiItem(
     )
 
     companion object {
-        private val viewTypeId: Int = AdapterType.POLL_MARKERS.getViewType()
+        private val viewTypeId: Int = AdapterType.nextId()
 
         fun getViewTypeId() = viewTypeId
     }

@@ -19,7 +19,7 @@ class PartnerOfferViewHolder(private val binding: ItemPartnerOfferBinding) : Rec
             } else {
                 View.VISIBLE
             }
-            setTextOrHide(discountValue, data.discountValue)
+            discountValue.setTextOrHide(data.discountValue)
             // A plain listener with no debounce. setOnClickListener replaces the previous
             // listener, so a rebound holder reports only its current model.
             root.setOnClickListener {

@@ -33,12 +33,12 @@ class ReceiptViewHolder(private val binding: FundraiseItemReceiptBinding) :
             .build()
 
         // The image is loaded as a bitmap using the item's context. The same placeholder drawable
-        // is given to both m and z.
+        // is given to both placeholder and error.
         Glide.with(itemView.context)
             .load(data.imageUrl)
             .asBitmap()
-            .m(R.drawable.fundraise_ic_receipt_placeholder)
-            .z(R.drawable.fundraise_ic_receipt_placeholder)
+            .placeholder(R.drawable.fundraise_ic_receipt_placeholder)
+            .error(R.drawable.fundraise_ic_receipt_placeholder)
             .into(imgOperationIcon)
 
         // The delete listener is reassigned on every bind, so a recycled row deletes the receipt

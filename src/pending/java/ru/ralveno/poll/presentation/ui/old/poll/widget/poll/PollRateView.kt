@@ -39,7 +39,7 @@ internal class PollRateView(context: Context, attrs: AttributeSet? = null, defSt
                 CommonUtilities.dpToPx(8f, context)
             )
         } else {
-            layoutParams.width = rateBar.getStarsWidth()
+            layoutParams.width = rateBar.starsWidth
             layoutParams.setMargins( 0, CommonUtilities.dpToPx(16f, context), 0, 0)
         }
         binding.container.layoutParams = layoutParams
