@@ -54,9 +54,9 @@ class PollChoiceTextViewHolder(
 						paddingRight,
 						(13.toPx())
 					)
-					setDrawables(right = R.drawable.poll_answer_selector)
+					setDrawables(end = R.drawable.poll_answer_selector)
 					// The selected state decides how the selector drawable on the right is shown.
-					isSelected = answer.selected
+					isSelected = answer.isSelected
 					// Each row's listener captures its own answer; the debounce keeps rapid taps
 					// from firing repeatedly.
 					setDebouncedClickListener {
@@ -77,11 +77,11 @@ class PollChoiceTextViewHolder(
 	companion object {
 
 		/**
-		 * Pairs PollChoiceTextUiItem.viewType with a factory that inflates the binding from the
+		 * Pairs PollChoiceTextUiItem.getViewTypeId() with a factory that inflates the binding from the
 		 * parent and builds this holder.
 		 */
 		fun creator(answerSelectListener: (Answers) -> Unit) =
-			PollChoiceTextUiItem.viewType to { parent: ViewGroup ->
+			PollChoiceTextUiItem.getViewTypeId() to { parent: ViewGroup ->
 				createBinding(parent, PollItemChoiceBinding::inflate)
 					.let {
 						PollChoiceTextViewHolder(it, answerSelectListener)

@@ -23,39 +23,39 @@ internal class PollStarsViewHolder(
 
     override fun bind(item: PollStarsUiItem) {
         super.bind(item)
-        binding.tvPollTitle.text = item.title
-        binding.tvInstructions.text = item.subTitle
-        binding.tvHintText.setTextOrHide(item.ratingTextValue)
+        binding.textView1.text = item.title
+        binding.textView2.text = item.subTitle
+        binding.textView3.setTextOrHide(item.ratingTextValue)
         // A missing rating is shown as zero stars.
-        binding.pbRating.setRating(item.rating ?: 0)
+        binding.ratingBar.setRating(item.rating ?: 0)
         // Star captions are shown only on wide enough screens
         if (metrics > 500) {
             val array : Array<String> = context.resources.getStringArray(R.array.poll_rating_captions)
-            binding.pbRating.setCaptions(array)
+            binding.ratingBar.setCaptions(array)
         } else {
-            binding.pbRating.setCaptions(emptyArray())
+            binding.ratingBar.setCaptions(emptyArray())
         }
 
         // The listener is replaced on every bind so it captures the current item.
-        binding.pbRating.setRateChangeListener(object : PbRatingBar.RateChangeListener {
+        binding.ratingBar.rateChangeListener = object : PbRatingBar.RateChangeListener {
             override fun onChange(fromUser: Boolean, value: Int) {
                 // Only user changes are forwarded, so the rating set during bind is not reported
                 // as a choice.
                 if (fromUser) rateSelectListener(item, value)
             }
-        })
+        }
         // A disabled item shows the finish message, dims the hint to half opacity and locks the
         // rating bar.
-        binding.finishMessage.isVisible = !item.enabled
-        binding.tvHintText.alpha = if (item.enabled) 1f else 0.5f
-        binding.pbRating.isEnabled = item.enabled
+        binding.textView4.isVisible = !item.enabled
+        binding.textView3.alpha = if (item.enabled) 1f else 0.5f
+        binding.ratingBar.isEnabled = item.enabled
     }
 
     companion object {
 
         fun viewHolderFactory(
             rateSelectListener: (PollStarsUiItem, Int) -> Unit,
-        ) = PollStarsUiItem.TYPE_CLASS to { parent: ViewGroup ->
+        ) = PollStarsUiItem.viewType to { parent: ViewGroup ->
             create(rateSelectListener, parent)
         }
 
