@@ -26,7 +26,7 @@ internal class PollMarkersViewHolder(
 
     init {
         // Comment length is limited to 1000 characters
-        binding.tiePollComment.editText.filters = arrayOf(InputFilter.LengthFilter(1000))
+        binding.textInputView.editText.filters = arrayOf(InputFilter.LengthFilter(1000))
     }
 
     /**
@@ -38,13 +38,13 @@ internal class PollMarkersViewHolder(
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             // The tag is always set in bind before the watcher is attached.
-            val item = binding.tiePollComment.editText.tag as PollMarkersUiItem
+            val item = binding.textInputView.editText.tag as PollMarkersUiItem
             val text = s?.toString().orEmpty()
             // Any edit drops the stored error as well as the shown one, so a rebind does not bring
             // it back.
-            item.userComment.error = null
+            item.userComment.attention = null
             item.userComment.value = text
-            binding.tiePollComment.setError(null)
+            binding.textInputView.setError(null)
             userCommentChangeListener(item.id, text)
         }
 
@@ -54,7 +54,7 @@ internal class PollMarkersViewHolder(
 
     private fun clearMarkers() {
         binding.constraintLayout.apply {
-            binding.flowAnswerBubbles.referencedIds.forEach { id ->
+            binding.flow.referencedIds.forEach { id ->
                 val bubblePool = findViewById<View>(id)
                 if (bubblePool != null) {
                     removeView(bubblePool)
@@ -62,7 +62,7 @@ internal class PollMarkersViewHolder(
             }
             // Reset so the flow does not keep ids of views that were just removed. It stays empty
             // when the item has no markers.
-            binding.flowAnswerBubbles.referencedIds = intArrayOf()
+            binding.flow.referencedIds = intArrayOf()
         }
     }
 
@@ -79,7 +79,7 @@ internal class PollMarkersViewHolder(
             setOnCheckedChangeListener { bubble, checked ->
                 markerSelectChangeListener(marker, checked)
             }
-            setAnimated(true)
+            animated = true
         }
         return bubblePool
     }
@@ -95,7 +95,7 @@ internal class PollMarkersViewHolder(
                 }
             }
 
-            binding.flowAnswerBubbles.referencedIds = bubbles
+            binding.flow.referencedIds = bubbles
                 .map { bubble -> bubble.id }
                 .toIntArray()
         }
@@ -107,24 +107,24 @@ internal class PollMarkersViewHolder(
 
         // Detach the watcher before setText, otherwise filling in the stored value would run
         // onTextChanged, clear the saved error and report the old text as a user edit.
-        binding.tiePollComment.editText.removeTextChangedListener(commentTextWatcher)
-        binding.tiePollComment.isVisible = item.userComment.isVisible
-        binding.tiePollComment.editText.setText(item.userComment.value)
-        binding.tiePollComment.setError(item.userComment.error)
+        binding.textInputView.editText.removeTextChangedListener(commentTextWatcher)
+        binding.textInputView.isVisible = item.userComment.isVisible
+        binding.textInputView.editText.setText(item.userComment.value)
+        binding.textInputView.setError(item.userComment.attention)
         // The single watcher is shared across binds of this recycled holder, so it finds the
         // current item through this tag.
-        binding.tiePollComment.editText.tag = item
-        binding.tiePollComment.editText.addTextChangedListener(commentTextWatcher)
+        binding.textInputView.editText.tag = item
+        binding.textInputView.editText.addTextChangedListener(commentTextWatcher)
         // The position is read when focus changes rather than at bind time, so it follows later
         // moves in the list.
-        binding.tiePollComment.editText.setOnFocusChangeListener { _, hasFocus ->
+        binding.textInputView.editText.setOnFocusChangeListener { _, hasFocus ->
             commentFocusListener(hasFocus, adapterPosition)
         }
 
-        binding.tvPollTitle.setTextOrHide(item.title)
-        binding.tvPollAttention.setTextOrHide(item.attention)
+        binding.textView1.setTextOrHide(item.title)
+        binding.textView2.setTextOrHide(item.attention)
         // The title switches to the attention color only when attention text is present.
-        binding.tvPollTitle.setTextColor(
+        binding.textView1.setTextColor(
             if (item.attention.isNullOrBlank())
                 context.getColorCompat(R.color.poll_title_default)
             else
@@ -138,7 +138,7 @@ internal class PollMarkersViewHolder(
             userCommentChangeListener: (Long, String) -> Unit,
             markerSelectChangeListener: (PollMarkersUiItem.MarkerUiModel, Boolean) -> Unit,
             commentFocusListener: (Boolean, position: Int) -> Unit,
-        ) = PollMarkersUiItem.TYPE_CLASS to { parent: ViewGroup ->
+        ) = PollMarkersUiItem.getViewTypeId() to { parent: ViewGroup ->
             create(
                 userCommentChangeListener,
                 markerSelectChangeListener,
