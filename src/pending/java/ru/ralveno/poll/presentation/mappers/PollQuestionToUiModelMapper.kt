@@ -24,17 +24,17 @@ internal class PollQuestionToUiModelMapper : Mapper<PollQuestion, List<PollUiIte
      * A null mainLabel becomes an empty string here and in the other builders.
      */
     private fun PollQuestion.getSingleChoiceUiItem() = PollChoiceTextUiItem(
-        questionId = questionId,
+        id = questionId,
         step = step,
-        mainLabel = mainLabel.orEmpty(),
-        answers = availableValues.map { PollChoiceTextUiItem.Answers(questionId.toString(), it.availableAnswerId.toString(), it.value) },
+        title = mainLabel.orEmpty(),
+        answerItems = availableValues.map { PollChoiceTextUiItem.Answers(questionId.toString(), it.availableAnswerId.toString(), it.value) },
     )
 
     private fun PollQuestion.getMultiChoiceUiItem(): PollMarkersUiItem {
         return PollMarkersUiItem(
-            questionId = questionId,
+            id = questionId,
             step = step,
-            mainLabel = mainLabel.orEmpty(),
+            title = mainLabel.orEmpty(),
             markers = availableValues.filter { it.hasMarker() }
                 .map { PollMarkersUiItem.MarkerUiModel(questionId.toString(), it.availableAnswerId.toString(), it.value) },
             userComment = PollMarkersUiItem.UserComment(userCommentAvailable(), userCommentMaxLength()),
@@ -42,9 +42,9 @@ internal class PollQuestionToUiModelMapper : Mapper<PollQuestion, List<PollUiIte
     }
 
     private fun PollQuestion.getStarsUiItem() = PollStarsUiItem(
-        questionId = questionId,
+        id = questionId,
         step = step,
-        mainLabel = mainLabel.orEmpty(),
-        label = label.orEmpty(),
+        title = mainLabel.orEmpty(),
+        subTitle = label.orEmpty(),
     )
 }

@@ -108,7 +108,7 @@ internal class PollMarkersViewHolder(
         // Detach the watcher before setText, otherwise filling in the stored value would run
         // onTextChanged, clear the saved error and report the old text as a user edit.
         binding.textInputView.editText.removeTextChangedListener(commentTextWatcher)
-        binding.textInputView.isVisible = item.userComment.isVisible
+        binding.textInputView.isVisible = item.userComment.available
         binding.textInputView.editText.setText(item.userComment.value)
         binding.textInputView.setError(item.userComment.attention)
         // The single watcher is shared across binds of this recycled holder, so it finds the
