@@ -70,7 +70,7 @@ class IntroDownloadConfirmBottomSheetFragment :
 
     private fun createLoadingScreen(): ViewPlaceholderLoadingScreen = LoadingScreen
         .createBuilder(binding.contentParent)
-        .setLayout(R.layout.j)
+        .inflatePlaceholder(R.layout.j)
         .build()
 
     private fun onCloseClick() {

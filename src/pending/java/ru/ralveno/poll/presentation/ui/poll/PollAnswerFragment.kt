@@ -51,17 +51,17 @@ class PollAnswerFragment : FullScreenBaseBottomSheetDialog<PollFragmentPollAnswe
     )
 
     private val pollAdapter: HeaderRecycler<*> by HeaderIntellijAdapter(
-        PollStarsViewHolder.factory(onStarRated = { item, score ->
+        PollStarsViewHolder.viewHolderFactory(rateSelectListener = { item, score ->
             viewModel.onStarRated(item, score)
         }),
-        PollMarkersViewHolder.factory(
-            onCommentChange = { item, comment ->
+        PollMarkersViewHolder.viewHolderFactory(
+            userCommentChangeListener = { item, comment ->
                 viewModel.onCommentChanged(item, comment)
             },
-            onMarkerChecked = { item, isChecked ->
+            markerSelectChangeListener = { item, isChecked ->
                 viewModel.onMarkerChecked(item, isChecked)
             },
-            onVisibilityChange = { isVisible, position ->
+            commentFocusListener = { isVisible, position ->
                 if (isVisible) {
                     // Runs 500 ms later and reads pollRecyclerView at that point; the cast
                     // requires the layout manager to be a LinearLayoutManager.
@@ -73,10 +73,10 @@ class PollAnswerFragment : FullScreenBaseBottomSheetDialog<PollFragmentPollAnswe
                 }
             }
         ),
-        PollChoiceTextViewHolder.factory(onChoiceAnswered = { item ->
+        PollChoiceTextViewHolder.creator(answerSelectListener = { item ->
             viewModel.onChoiceAnswered(item)
         }),
-        EmptyViewHolder.factory()
+        EmptyViewHolder.getCreator()
     )
 
     override fun getTheme(): Int = R.style.PollAnswerDialogTheme
@@ -90,10 +90,10 @@ class PollAnswerFragment : FullScreenBaseBottomSheetDialog<PollFragmentPollAnswe
         pollRecyclerView.itemAnimator = null
         pollRecyclerView.adapter = pollAdapter
 
-        ViewUtil.setDebouncedClickListener(binding.btnSend) {
+        ViewUtil.setDebouncedClickListener(binding.buttonView) {
             // The button is hidden on tap; observeViewState shows it again only for a Data state
             // with actionButtonIsVisible.
-            ViewUtil.hide(binding.btnSend)
+            ViewUtil.hide(binding.buttonView)
             parentContentView.clearFocus()
             viewModel.onNextClicked()
         }
@@ -113,7 +113,7 @@ class PollAnswerFragment : FullScreenBaseBottomSheetDialog<PollFragmentPollAnswe
 
     private fun createLoadingPlaceholder() {
         loadingPlaceholder = LoadingScreen.createBuilder(parentContentView)
-            .setLayout(R.layout.poll_loading_placeholder)
+            .inflatePlaceholder(R.layout.poll_loading_placeholder)
             .build()
     }
 
@@ -152,7 +152,7 @@ class PollAnswerFragment : FullScreenBaseBottomSheetDialog<PollFragmentPollAnswe
         viewModel.baseLoadingViewState.observe(viewLifecycleOwner) { loadingViewState ->
             when (loadingViewState) {
                 is LoadingViewState.Loading -> {
-                    dialogManager?.showLoading(false)
+                    dialogManager?.showProgressIfActive(0, false)
                 }
 
                 is LoadingViewState.Done -> {
@@ -174,7 +174,7 @@ class PollAnswerFragment : FullScreenBaseBottomSheetDialog<PollFragmentPollAnswe
 
     private fun observeViewState() {
         viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
-            binding.btnSend.visibility =
+            binding.buttonView.visibility =
                 if (viewState is PollViewState.Data && viewState.actionButtonIsVisible) {
                     View.VISIBLE
                 } else {
@@ -198,7 +198,7 @@ class PollAnswerFragment : FullScreenBaseBottomSheetDialog<PollFragmentPollAnswe
                 }
 
                 is PollViewState.Data -> {
-                    binding.btnSend.setTitle(viewState.actionButtonTextId)
+                    binding.buttonView.setTitle(viewState.actionButtonTextId)
 
                     loadingPlaceholder.hide()
                     // The callback runs after the list diff is applied, so itemCount and positions

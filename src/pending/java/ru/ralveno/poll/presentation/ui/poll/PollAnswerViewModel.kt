@@ -187,7 +187,7 @@ class PollAnswerViewModel internal constructor(
                     if (question.answerRequired) {
                         val noSelectables = pollBaseUiItem
                                 .markers
-                                .none { it.selected }
+                                .none { it.isSelected }
 
                         if (noSelectables) {
                             items[index] = pollBaseUiItem.copy(attention = resourceRepository.getString(R.string.e))
@@ -197,7 +197,7 @@ class PollAnswerViewModel internal constructor(
                     }
 
                     for (it in pollBaseUiItem.markers) {
-                        if (!it.selected) continue
+                        if (!it.isSelected) continue
 
                         // A selected marker whose available value has a non-blank linkedAnswer
                         // makes the comment mandatory.
@@ -305,7 +305,7 @@ class PollAnswerViewModel internal constructor(
         if (markerIndex == -1) return
 
         val selectedMarker = markers[markerIndex]
-        markers[markerIndex] = selectedMarker.copy(selected = newCheckedState)
+        markers[markerIndex] = selectedMarker.copy(isSelected = newCheckedState)
 
         val updatedUiItem = pollUiItem.copy(
                 markers = markers,
@@ -406,7 +406,7 @@ class PollAnswerViewModel internal constructor(
         )
 
         // Exactly one answer stays selected, the one whose id matches.
-        val updatedAnswerItems = pollUiItem.answerItems.map { it.copy(selected = it.id == data.id) }
+        val updatedAnswerItems = pollUiItem.answerItems.map { it.copy(isSelected = it.id == data.id) }
         val updatedUiItem = pollUiItem.copy(answerItems = updatedAnswerItems)
         items[index] = updatedUiItem
 

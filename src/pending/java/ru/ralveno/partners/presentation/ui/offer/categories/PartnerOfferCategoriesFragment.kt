@@ -33,7 +33,7 @@ internal class PartnerOfferCategoriesFragment :
 
     private fun initLoadingScreen() {
         loadingPlaceholder = LoadingScreen.createBuilder(binding.recyclerCategories)
-            .setLayout(R.layout.n)
+            .inflatePlaceholder(R.layout.n)
             .build()
     }
 
