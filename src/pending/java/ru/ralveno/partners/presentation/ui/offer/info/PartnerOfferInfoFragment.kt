@@ -447,7 +447,7 @@ class PartnerOfferInfoFragment : OfferBaseMvvmFragment<FragmentPartnerOfferInfoB
 
     private fun initLoadingPlaceholder() {
         loadingPlaceholder = LoadingScreen.createBuilder(binding.coordinatorRootLayout)
-            .withLayoutRes(R.layout.offer_detals_placeholder_loading)
+            .inflatePlaceholder(R.layout.offer_detals_placeholder_loading)
             .build()
     }
 
@@ -484,12 +484,12 @@ class PartnerOfferInfoFragment : OfferBaseMvvmFragment<FragmentPartnerOfferInfoB
         if (alphaVal < 0.29f) {
             if (statusBarDark) {
                 statusBarDark = false
-                ViewUtils.updateStatusBar(view, activity, Color.WHITE)
+                ViewUtils.applyStatusBarColor(view, activity, Color.WHITE)
             }
         } else {
             if (!statusBarDark) {
                 statusBarDark = true
-                ViewUtils.updateStatusBar(view, activity, Color.TRANSPARENT)
+                ViewUtils.applyStatusBarColor(view, activity, Color.TRANSPARENT)
             }
         }
     }
