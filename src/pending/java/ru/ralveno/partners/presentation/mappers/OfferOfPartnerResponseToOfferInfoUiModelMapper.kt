@@ -12,14 +12,14 @@ class OfferOfPartnerResponseToOfferInfoUiModelMapper : Mapper<OfferOfPartnerResp
         // A null actionBonus or actionBonusText becomes an empty string; the other offer fields
         // are copied as they are. The header icon comes from the category, not the offer.
         return OfferInfoUiModel(
-            offerName = model.offer.merchantName,
-            partnerCategory = model.category.categoryName,
-            discountDescription = model.offer.actionName,
-            discountPercentage = model.offer.actionBonus.orEmpty(),
-            discountText = model.offer.actionBonusText.orEmpty(),
-            discount = model.offer.actionText,
-            backgroundImage = model.offer.imageUrl,
-            iconImage = IconUtils.buildDboUrl("content/partners/logo/108x108/") + model.category.iconImage + ".png",
+            title = model.offer.merchantName,
+            subTitle = model.category.categoryName,
+            infoTitle = model.offer.actionName,
+            percent = model.offer.actionBonus.orEmpty(),
+            actionBonus = model.offer.actionBonusText.orEmpty(),
+            infoDescription = model.offer.actionText,
+            merchantPromoImageUrl = model.offer.imageUrl,
+            categoryIconUrl = IconUtils.buildDboUrl("content/partners/logo/108x108/") + model.category.iconImage + ".png",
             partners = model.offer.partners.map {
                 // Each partner's logo URL is built the same way as the category icon.
                 OfferInfoPartnerUiModel(
@@ -29,7 +29,7 @@ class OfferOfPartnerResponseToOfferInfoUiModelMapper : Mapper<OfferOfPartnerResp
                 )
             },
             regions = model.offer.regions,
-            moreOfferInformation = model.offer.information.map {
+            information = model.offer.information.map {
                 OfferMoreInformation(
                     it.name,
                     it.value

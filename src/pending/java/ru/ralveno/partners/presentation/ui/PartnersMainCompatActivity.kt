@@ -74,7 +74,7 @@ class PartnersMainCompatActivity : BaseCompatActivity() {
         // Registered after the listener, so opening an offer from the extra also hides the
         // toolbar.
         intent?.getStringExtra("offer_uid_key")?.let {
-            navController.navigate(R.id.partnerOfferInfoFragment, PartnerOfferInfoFragment.createArgs(it))
+            navController.navigate(R.id.partnerOfferInfoFragment, PartnerOfferInfoFragment.createArguments(it))
         }
     }
 
@@ -91,12 +91,12 @@ class PartnersMainCompatActivity : BaseCompatActivity() {
 
     override fun onBackPressed() {
 
-        if (l7().k()) {
-            l7().m()
+        if (onBackPressedDispatcher.hasEnabledCallbacks()) {
+            onBackPressedDispatcher.onBackPressed()
         } else {
             val destId = navController.currentDestination?.id
             // At the start destination the activity closes instead of popping the stack.
-            if (destId != null && destId == navController.graph.startDestinationId) {
+            if (destId != null && destId == navController.graph.startDestination) {
                 finish()
             } else {
                 super.onBackPressed()
@@ -106,7 +106,7 @@ class PartnersMainCompatActivity : BaseCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityPartnersMainBinding.inflate(layoutInflater)
+        binding = ActivityPartnersMainBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
 

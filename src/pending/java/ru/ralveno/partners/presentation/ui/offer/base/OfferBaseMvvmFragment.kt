@@ -27,15 +27,15 @@ abstract class OfferBaseMvvmFragment<VB : ViewBinding>(
     private fun routeToState(fragment: OfferBaseMvvmFragment<*>, state: OffersRouteState){
         when(state){
             is OffersRouteState.ToOffers -> {
-                val args = PartnerOffersFragment.createArgs(state.categoryId)
+                val args = PartnerOffersFragment.newInstance(state.categoryId)
                 fragment.findNavController().navigate(R.id.partnerOffersFragment, args)
             }
             is OffersRouteState.ToCategories -> {
-                val args = PartnerOfferCategoriesFragment.createArgs()
+                val args = PartnerOfferCategoriesFragment.createArguments()
                 fragment.findNavController().navigate(R.id.partnerOfferCategoriesFragment, args )
             }
             is OffersRouteState.ToOfferInfo -> {
-                val args = PartnerOfferInfoFragment.createArgs(state.offerId)
+                val args = PartnerOfferInfoFragment.createArguments(state.offerId)
                 fragment.findNavController().navigate(R.id.partnerOfferInfoFragment, args )
             }
 
