@@ -108,11 +108,11 @@ class BalanceStatementViewModel(
             subscribeLoadingSingleSource(
                 repository.requestStatement(
                     StatementRequestModel(
-                        documentUid = "",
-                        locale = "RUSSIAN",
+                        agreeId = "",
+                        language = "RUSSIAN",
                         email = email,
-                        documentType = "pdf",
-                        copyInChat = sendToChat
+                        reportType = "pdf",
+                        sendToChat = sendToChat
                     )
                 ), ::onStatementLoaded, ::onStatementError
             )

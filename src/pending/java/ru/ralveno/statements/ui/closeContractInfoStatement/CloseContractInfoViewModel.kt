@@ -190,16 +190,16 @@ class CloseContractInfoViewModel(
             subscribeLoadingSingleSource(
                 source = statementInteractor.sendCertificate(
                     CertificateRequestModel(
-                        contractId = product.contractId,
-                        passportId = null,
-                        cleanScreenResult = null,
-                        documentTitle = null,
-                        documentTemplate = "CLOSE_CONTRACT_INFO",
-                        secondDocumentTemplate = null,
-                        reason = null,
-                        documentFormat = "pdf",
-                        getResultScreen = true,
-                        sendEmail = sendToChat
+                        agreementId = product.contractId,
+                        agreementType = null,
+                        dateFrom = null,
+                        dateTo = null,
+                        documentType = "CLOSE_CONTRACT_INFO",
+                        reportPeriod = null,
+                        reportDate = null,
+                        fileFormat = "pdf",
+                        sendToEmail = true,
+                        sendToChat = sendToChat
                     )
                 ),
                 onSuccess = ::onCertificateLoaded,

@@ -90,16 +90,16 @@ class GovernmentEmployeeCertificateViewModel(
             subscribeLoadingSingleSource(
                 source = statementInteractor.sendCertificate(
                     CertificateRequestModel(
-                        debitAccountId = null,
-                        creditAccountId = null,
-                        fromDate = null,
-                        tillDate = null,
-                        certificateType = CERTIFICATE_TYPE,
-                        period = period,
-                        executionDate = formatDate(selectedDate),
-                        mediaType = "pdf",
-                        dispatch = true,
-                        copyInChat = sendToChat
+                        agreementId = null,
+                        agreementType = null,
+                        dateFrom = null,
+                        dateTo = null,
+                        documentType = CERTIFICATE_TYPE,
+                        reportPeriod = period,
+                        reportDate = formatDate(selectedDate),
+                        fileFormat = "pdf",
+                        sendToEmail = true,
+                        sendToChat = sendToChat
                     )
                 ),
                 onSuccess = ::onCertificateLoaded,
