@@ -35,8 +35,8 @@ class IntrosFragment : BaseIntroFragment<IntroFragmentIntrosBinding>(IntroFragme
      * The first factory builds intro rows and the second builds the welcome header.
      */
     private val introsAdapter by HeaderIntellijAdapter(
-        IntrosViewHolder.create(::onIntroSelected, ::onIntroAction),
-        IntroCustomWelcomeViewHolder.create(::onWelcomeAction)
+        IntrosViewHolder.factory(::onIntroSelected, ::onIntroAction),
+        IntroCustomWelcomeViewHolder.factory(::onWelcomeAction)
     )
 
     override val viewModel: BaseIntroViewModel get() {
@@ -117,12 +117,12 @@ class IntrosFragment : BaseIntroFragment<IntroFragmentIntrosBinding>(IntroFragme
                 loadingScreen.hide()
                 // The primary, secondary and tertiary buttons all run cancelAction. Only the retry
                 // button runs retryAction.
-                routing.showErrorDialog(
-                    manager = childFragmentManager,
-                    onPrimaryAction = { onErrorPrimary(state) },
-                    onSecondaryAction = { onErrorSecondary(state) },
-                    onTertiaryAction = { onErrorTertiary(state) },
-                    onPrimaryRetry = { onErrorRetry(state) }
+                routing.genericError(
+                    childFragmentManager = childFragmentManager,
+                    onCloseAction = { onErrorPrimary(state) },
+                    onCancelAction = { onErrorSecondary(state) },
+                    onDialogCancelAction = { onErrorTertiary(state) },
+                    onRetryAction = { onErrorRetry(state) }
                 )
             }
         }
