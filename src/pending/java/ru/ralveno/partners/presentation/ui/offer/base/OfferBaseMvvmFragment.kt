@@ -20,7 +20,7 @@ abstract class OfferBaseMvvmFragment<VB : ViewBinding>(
     abstract override val viewModel: OfferBaseViewModel
 
     /**
-     * Arguments always come from the target fragment's createArgs. ToBack calls the activity's
+     * Arguments always come from the target fragment's argument builder. ToBack calls the activity's
      * onBackPressed, so PartnersMainCompatActivity's rules apply, including finishing at the start
      * destination. A detached fragment has no activity, so ToBack does nothing there.
      */
