@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -77,8 +78,8 @@ class EntryActivity : FragmentActivity(R.layout.b) {
         if (warningContainer != null) {
             warningDelegate = WarningDelegate(
                 notificationView = warningContainer,
-                notificationText = findViewById(R.id.G2),
-                notificationClose = findViewById(R.id.F2),
+                notificationText = findViewById<TextView>(R.id.G2),
+                notificationClose = findViewById<View>(R.id.F2),
                 screenId = resolveSource(),
                 appLogger = logger,
                 inaccessibilityRepository = inaccessibilityRepository,

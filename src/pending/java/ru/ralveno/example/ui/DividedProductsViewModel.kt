@@ -1,5 +1,6 @@
 package ru.ralveno.example.ui
 
+import ru.ralveno.data.models.stories.StoriesViewModel
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Parcelable
@@ -61,6 +62,7 @@ import ru.ralveno.data.repositories.SettingsRepository
 import ru.ralveno.data.repositories.UserRepository
 import ru.ralveno.domain.interactor.HeaderNotificationInteractor
 import ru.ralveno.domain.repositories.TotalBalanceRepository
+import ru.ralveno.example.base.model.BaseDashboardAdapterItem
 import ru.ralveno.example.banners.promo.header.domain.PromoHeaderInteractor
 import ru.ralveno.mobilepay.samsung.model.SamsungPayStatus
 import ru.ralveno.navcontroller.NavController
@@ -180,7 +182,7 @@ class DividedProductsViewModel(
     val depositDataLiveData: LiveData<DividedProductsState>
         get() = depositData
 
-    private var collapsedAccounts: List<HeaderAccounts> = ArrayList()
+    private var collapsedAccounts: List<BaseDashboardAdapterItem> = ArrayList()
 
     private val chatSubscriptions = CompositeDisposable()
 
@@ -225,7 +227,7 @@ class DividedProductsViewModel(
         )
 
         subscriptions.add(
-            popupQueue.observe()
+            popupQueue.nextPopup()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { dispatchPopup(it) }
         )
@@ -247,7 +249,7 @@ class DividedProductsViewModel(
         observeImportantMessage()
         // A PUSH entry is always queued at start with null content. dispatchPopup still marks the
         // push popup shown when it arrives.
-        popupQueue.enqueue(PopupType.PUSH, null)
+        popupQueue.add(PopupType.PUSH, null)
         observeTotalBalance()
         openIpsOrders()
         openPromoPage()
@@ -262,19 +264,19 @@ class DividedProductsViewModel(
         }
     }
 
-    fun applyChanges(accountCollapsedList: List<HeaderAccounts>) {
+    fun applyChanges(accountCollapsedList: List<BaseDashboardAdapterItem>) {
         aggregator.applyCollapsedState(accountCollapsedList)
     }
 
-    fun onWidgetItemsLoaded(data: List<Any>) {
-        aggregator.addData(data)
+    fun onWidgetItemsLoaded(data: List<BaseDashboardAdapterItem>) {
+        aggregator.addItems(data)
     }
 
-    fun setExpectedCallCount(expectedCallCount: Int) {
-        aggregator.setExpectedCallCount(expectedCallCount)
+    fun addExpectedCallCount(expectedCallCount: Int) {
+        aggregator.expectCalls(expectedCallCount)
     }
 
-    override fun onMapClick() {
+    override fun onSelfEmployedClick() {
         AppMetricUtils.logEvent("click_toolbar_map")
 
         addToSubscription(
@@ -291,7 +293,7 @@ class DividedProductsViewModel(
 
 
     override fun onQrClick() {
-        YandexMetrica.reportEvent(YandexMetricaEvents.SCAN_QR_FROM_MAIN)
+        YandexMetrica.reportMetricEvent(YandexMetricaEvents.SCAN_QR_FROM_MAIN)
         AppMetricUtils.logEvent("click_toolbar_qr")
 
         when (userRepository.getClientType()) {
@@ -356,7 +358,7 @@ class DividedProductsViewModel(
     override fun onChatClick() {
         // The marketing event is fire-and-forget. onErrorComplete keeps a failed send from raising
         // an error, and opening chats does not wait for it.
-        marketingEventInteractor.sendEvent(EventType.CHAT, EventSubType.CHAT)
+        marketingEventInteractor.sendEventOfSubType(EventType.CHAT, EventSubType.CHAT)
             .onErrorComplete()
             .subscribe()
 
@@ -365,7 +367,7 @@ class DividedProductsViewModel(
     }
 
     override fun onSearchClick() {
-        YandexMetrica.reportEvent(YandexMetricaEvents.OPEN_SEARCH_FROM_MAIN)
+        YandexMetrica.reportMetricEvent(YandexMetricaEvents.OPEN_SEARCH_FROM_MAIN)
         routing.openSearch()
     }
 
@@ -416,7 +418,7 @@ class DividedProductsViewModel(
             }
             showTokenizePopup(allCards)
         } else {
-            popupQueue.enqueue(PopupType.TOKENIZE, null)
+            popupQueue.add(PopupType.TOKENIZE, null)
         }
 
         refreshContracts(false)
@@ -426,7 +428,7 @@ class DividedProductsViewModel(
     // dashboard load always yields one TOKENIZE slot.
     private fun showTokenizePopup(allCards: ArrayList<CardDbo2Model>) {
         if (mobilePaymentsRepository.isTokenizePopupShown()) {
-            popupQueue.enqueue(PopupType.TOKENIZE, null)
+            popupQueue.add(PopupType.TOKENIZE, null)
             return
         }
 
@@ -434,14 +436,14 @@ class DividedProductsViewModel(
         // up the chance even when those checks then suppress the dialog.
         mobilePaymentsRepository.setTokenizePopupShown(true)
         if (!mobilePaymentsRepository.isMobilePayAvailable()) {
-            popupQueue.enqueue(PopupType.TOKENIZE, null)
+            popupQueue.add(PopupType.TOKENIZE, null)
             return
         }
 
         val popupConfig = configRepository.getMobilePayServices()
         val isNeedShow = rateRepository.shouldShow(popupConfig.popupShowRatio, popupConfig.popupShowTimeInterval)
         if (!isNeedShow) {
-            popupQueue.enqueue(PopupType.TOKENIZE, null)
+            popupQueue.add(PopupType.TOKENIZE, null)
             return
         }
 
@@ -449,7 +451,7 @@ class DividedProductsViewModel(
         val isAllTokenized =
             allCards.any { it.isGpayEnabled || it.isSpayEnabled || it.isMpayEnabled }
         if (isAllTokenized) {
-            popupQueue.enqueue(PopupType.TOKENIZE, null)
+            popupQueue.add(PopupType.TOKENIZE, null)
             return
         }
 
@@ -459,7 +461,7 @@ class DividedProductsViewModel(
         for (card in allCards) {
             when {
                 card.isCanSpayEnable && !card.isSpayEnabled -> {
-                    popupQueue.enqueue(
+                    popupQueue.add(
                         PopupType.TOKENIZE,
                         SuccessTokenizeDialog(
                             cardInfo = card.number,
@@ -470,7 +472,7 @@ class DividedProductsViewModel(
                     return
                 }
                 card.isCanMpayEnable && !card.isMpayEnabled -> {
-                    popupQueue.enqueue(
+                    popupQueue.add(
                         PopupType.TOKENIZE,
                         SuccessTokenizeDialog(
                             cardInfo = card.number,
@@ -481,7 +483,7 @@ class DividedProductsViewModel(
                     return
                 }
                 card.isCanGpayEnable && !card.isGpayEnabled -> {
-                    popupQueue.enqueue(
+                    popupQueue.add(
                         PopupType.TOKENIZE,
                         SuccessTokenizeDialog(
                             cardInfo = card.number,
@@ -494,7 +496,7 @@ class DividedProductsViewModel(
             }
         }
 
-        popupQueue.enqueue(PopupType.TOKENIZE, null)
+        popupQueue.add(PopupType.TOKENIZE, null)
     }
 
     fun loadDashboard(refresh: Boolean) {
@@ -564,7 +566,7 @@ class DividedProductsViewModel(
     }
 
     private fun showImportantMessage(it: Optional<ChatImportantMessageWithButton>) {
-        popupQueue.enqueue(
+        popupQueue.add(
             PopupType.IMPORTANT,
             it.value?.run { ShowImportantChatMessageDialog(this) }
         )
@@ -603,6 +605,7 @@ class DividedProductsViewModel(
         val imageActionCode = imageActionParams?.get("ActionCode")
         subscriptions.add(
             storiesInteractor.getStoriesViewModel(imageActionValue, imageActionCode)
+                .map { it as StoriesViewModel }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // An empty card list keeps the loading state instead of publishing an empty
@@ -617,23 +620,23 @@ class DividedProductsViewModel(
                     // load may add two. Without a deep link story, a null entry is added instead.
                     val groupedStoriesList = it.groupedStoriesList
                     if (!groupedStoriesList.isNullOrEmpty()) {
-                        popupQueue.enqueue(PopupType.STORY, SuccessForceShowStories(groupedStoriesList))
+                        popupQueue.add(PopupType.STORY, SuccessForceShowStories(groupedStoriesList))
                     }
 
                     if (it.deepLinkStory.isNotEmpty()) {
-                        popupQueue.enqueue(PopupType.STORY, SuccessForceShowStories(it.deepLinkStory))
+                        popupQueue.add(PopupType.STORY, SuccessForceShowStories(it.deepLinkStory))
                     } else {
-                        popupQueue.enqueue(PopupType.STORY, null)
+                        popupQueue.add(PopupType.STORY, null)
                     }
 
                     map["stories_count"] = it.cardList.size.toString()
                     // Elapsed wall-clock milliseconds. A load started at 1000 and ended at 2250
                     // gives "1250".
                     map["load_time"] = (Date().time - loadStartTime).toString()
-                    AppMetricUtils.reportEventWithParams("stories_loading_end", map)
+                    AppMetricUtils.logMapEvent("stories_loading_end", map)
                 }, {
                     // On failure a null STORY entry is still queued, just as on success.
-                    popupQueue.enqueue(PopupType.STORY, null)
+                    popupQueue.add(PopupType.STORY, null)
                     _viewData.postValue(ShowErrorDialog(R.string.error_default))
                 })
         )
@@ -875,9 +878,9 @@ class DividedProductsViewModel(
         if (settingsRepository.isTutorialNeeded()) {
             // A TUTORIAL entry is queued either way, with null content when the tutorial is not
             // needed.
-            popupQueue.enqueue(PopupType.TUTORIAL, ShowTutorial)
+            popupQueue.add(PopupType.TUTORIAL, ShowTutorial)
         } else {
-            popupQueue.enqueue(PopupType.TUTORIAL, null)
+            popupQueue.add(PopupType.TUTORIAL, null)
         }
     }
 

@@ -68,10 +68,10 @@ class GoalViewModel(
         // Sends the opposite of the current hidden flag. On completion it pushes true to
         // depositsSubject.
         subscribeLoadingCompletableSource(
-            completablePayload = contractsRepository.setAgreementCardHidden(
+            source = contractsRepository.setAgreementCardHidden(
                 agreementId = item.id,
-                customName = null,
-                hide = !item.isHidden
+                cardId = null,
+                isHidden = !item.isHidden
             ).delay(hideDelayMs, TimeUnit.MILLISECONDS),
             onComplete = { contractsRepository.getDepositsSubject().onNext(true) },
         )

@@ -1,7 +1,6 @@
 package ru.ralveno.ui.poi.pointlist
 
 /**
- * Opens the details of the point with id pointDetails. Written from its callers (no declaration in
- * the first commit).
+ * Opens the details screen of the point with this id.
  */
 data class OpenPointDetailedInfo(val pointDetails: String) : POIListViewState()

@@ -1,7 +1,6 @@
 package ru.ralveno.ui.poi.pointlist
 
 /**
- * Chosen address to write into the search field. Written from its callers (no declaration in the
- * first commit).
+ * The chosen address text, shown in the search field.
  */
 data class SetAddress(val address: String) : POIListViewState()

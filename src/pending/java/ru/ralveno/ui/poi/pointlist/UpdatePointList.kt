@@ -3,6 +3,6 @@ package ru.ralveno.ui.poi.pointlist
 import ru.ralveno.ui.poi.viewholders.POIViewHolder
 
 /**
- * Rows of the points list. Written from its callers (no declaration in the first commit).
+ * The points to list, in the order the view model built them.
  */
 data class UpdatePointList(val points: List<POIViewHolder.POIItem>) : POIListViewState()

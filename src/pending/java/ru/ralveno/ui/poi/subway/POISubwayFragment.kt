@@ -55,11 +55,11 @@ class POISubwayFragment :
      */
     private fun renderState(state: POISubwayViewState) = when (state) {
         is SetCity -> {
-            binding.fromInputView.text = state.city
+            binding.fromInputView.setText(state.city)
         }
 
         is SetStation -> {
-            binding.toInputView.text = state.station
+            binding.toInputView.setText(state.station)
         }
 
         is UpdatePointList -> {

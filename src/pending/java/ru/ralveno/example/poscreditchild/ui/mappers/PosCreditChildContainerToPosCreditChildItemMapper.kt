@@ -16,9 +16,9 @@ class PosCreditChildContainerToPosCreditChildItemMapper(
     override fun map(model: PosCreditChildContainer): PosCreditChildItemDelegate.PosCreditChildItemModel {
         return PosCreditChildItemDelegate.PosCreditChildItemModel(
             id = model.comboId,
-            name = model.displayName,
-            limitAmount = moneyBuilder.setMoney(model.limitAmount).build().toString(),
-            parentAccountKey = model.parentContainer?.accountKey,
+            titleText = model.displayName,
+            amountText = moneyBuilder.setMoney(model.limitAmount).build().toString(),
+            parentAccountKey = model.getParentContainer()?.accountKey,
             isHidden = model.isHidden
         )
     }

@@ -53,7 +53,7 @@ class SafeAccountItemDelegate(
 
         binding.displayName.text = item.displayName
         // The amount is masked while balances are hidden
-        binding.mainString.text = if (item.isBalanceHidden) "••• ••• " else item.getMainString()
+        binding.mainString.text = if (item.collapsed) "••• ••• " else item.getMainString()
         binding.mainSubtitle.text = item.getMainSubtitle()
         binding.headerTitle.text = item.headerTitle
         binding.statusText.text = item.getStatusString()
@@ -133,7 +133,7 @@ class SafeAccountItemDelegate(
         private val statusState: ProductInfoState?,
         private val statusString: String,
         val isHidden: Boolean,
-        private val isArchived: Boolean,
+        val isArchived: Boolean,
         private val modelType: ContainerType,
         private val order: Double,
         var isCollapsed: Boolean = false
@@ -141,7 +141,7 @@ class SafeAccountItemDelegate(
         override var isEnabled by ::isCollapsed
 
         companion object {
-            val viewType: Int = AdapterType.SAFE_ACCOUNT.viewType
+            val viewType: Int = AdapterType.nextId()
         }
 
         fun getMainString() = mainString

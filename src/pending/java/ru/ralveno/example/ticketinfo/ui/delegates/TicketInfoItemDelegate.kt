@@ -29,7 +29,7 @@ class TicketInfoItemDelegate(
             item.url
         ).parseHtml()
         // The bound item is passed back so the view model can remove the equal entry.
-        binding.closeIcon.setDebouncedClickListener { onHideClick(item) }
+        binding.firstImage.setDebouncedClickListener { onHideClick(item) }
     }
 
     class TicketInfoItemModel(
@@ -85,7 +85,7 @@ class TicketInfoItemDelegate(
             /**
              * All instances share the single TICKET_INFO view type.
              */
-            private val viewType = AdapterType.TICKET_INFO.viewType
+            private val viewType = AdapterType.nextId()
 
             fun getViewType(): Int {
                 return viewType

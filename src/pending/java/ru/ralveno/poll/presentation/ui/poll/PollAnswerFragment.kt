@@ -113,7 +113,7 @@ class PollAnswerFragment : FullScreenBaseBottomSheetDialog<PollFragmentPollAnswe
 
     private fun createLoadingPlaceholder() {
         loadingPlaceholder = LoadingScreen.createBuilder(parentContentView)
-            .setLayout(R.layout.poll_loading_placeholder)
+            .inflatePlaceholder(R.layout.poll_loading_placeholder)
             .build()
     }
 
@@ -152,7 +152,7 @@ class PollAnswerFragment : FullScreenBaseBottomSheetDialog<PollFragmentPollAnswe
         viewModel.baseLoadingViewState.observe(viewLifecycleOwner) { loadingViewState ->
             when (loadingViewState) {
                 is LoadingViewState.Loading -> {
-                    dialogManager?.showLoading(false)
+                    dialogManager?.showProgressIfActive(0, false)
                 }
 
                 is LoadingViewState.Done -> {

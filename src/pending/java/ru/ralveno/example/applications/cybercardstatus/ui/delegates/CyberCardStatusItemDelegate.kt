@@ -41,8 +41,8 @@ class CyberCardStatusItemDelegate(
                 statusText.setTextColor(ContextCompat.getColor(itemView.context, colorResId))
             }
 
-            buttonActivation.isVisible = item.needToShowActivationButton
-            buttonActivation.setDebouncedClickListener { onActivationClick(item.applicationModelForClick) }
+            actionButton.isVisible = item.needToShowActivationButton
+            actionButton.setDebouncedClickListener { onActivationClick(item.applicationModelForClick) }
         }
 
     }
@@ -89,7 +89,7 @@ class CyberCardStatusItemDelegate(
         }
 
         companion object {
-            private val viewTypeId: Int = AdapterType.CYBER_CARD_STATUS.id
+            private val viewTypeId: Int = AdapterType.nextId()
 
             fun getViewType(): Int {
                 return viewTypeId

@@ -24,7 +24,7 @@ class MutualFundContainerToMutualFundItemMapper(
      * Builds one row from a container and its visibility flag. The flag is applied as isCollapsed
      * after construction.
      */
-    fun map(model: Pair<MutualFundsContainer, Boolean>): MutualFundItemModel =
+    override fun map(model: Pair<MutualFundsContainer, Boolean>): MutualFundItemModel =
         run {
             val (container, _) = model
             // buildAmountPair always returns a null state, so only the formatted amount is used.
@@ -43,7 +43,7 @@ class MutualFundContainerToMutualFundItemMapper(
                 when (container.priceDateActual) {
                     // Without an actual price date, the caption omits the date.
                     null -> "Стоимость"
-                    else -> DateUtils.getShortMonthFormat().format(container.priceDateActual!!).let { date ->
+                    else -> DateUtils.shortMonthFormat_.format(container.priceDateActual!!).let { date ->
                         "Стоимость на $date"
                     }
                 },
@@ -74,7 +74,7 @@ class MutualFundContainerToMutualFundItemMapper(
                     container.isHidden.not(),
                     true
                 ),
-                containerModelType = container.modelType,
+                modelType = container.modelType,
                 order = container.sortOrder
             )
         }.also { item ->

@@ -56,7 +56,7 @@ class PollChoiceTextViewHolder(
 					)
 					setDrawables(end = R.drawable.poll_answer_selector)
 					// The selected state decides how the selector drawable on the right is shown.
-					isSelected = answer.selected
+					isSelected = answer.isSelected
 					// Each row's listener captures its own answer; the debounce keeps rapid taps
 					// from firing repeatedly.
 					setDebouncedClickListener {

@@ -79,7 +79,7 @@ internal class PollMarkersViewHolder(
             setOnCheckedChangeListener { bubble, checked ->
                 markerSelectChangeListener(marker, checked)
             }
-            setAnimated(true)
+            animated = true
         }
         return bubblePool
     }

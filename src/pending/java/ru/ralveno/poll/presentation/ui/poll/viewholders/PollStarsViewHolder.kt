@@ -37,13 +37,13 @@ internal class PollStarsViewHolder(
         }
 
         // The listener is replaced on every bind so it captures the current item.
-        binding.pbRating.setRateChangeListener(object : PbRatingBar.RateChangeListener {
+        binding.pbRating.rateChangeListener = object : PbRatingBar.RateChangeListener {
             override fun onChange(fromUser: Boolean, value: Int) {
                 // Only user changes are forwarded, so the rating set during bind is not reported
                 // as a choice.
                 if (fromUser) rateSelectListener(item, value)
             }
-        })
+        }
         // A disabled item shows the finish message, dims the hint to half opacity and locks the
         // rating bar.
         binding.finishMessage.isVisible = !item.enabled

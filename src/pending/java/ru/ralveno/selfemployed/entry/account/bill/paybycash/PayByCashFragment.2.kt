@@ -31,7 +31,7 @@ import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.showKeyboard
 import unnamed.FileSaver
 
-internal class PayByCashFragment : RootSelfEmployedScreen<PayByCashViewModel, PayByCashFragmentBinding>(
+class PayByCashFragment : RootSelfEmployedScreen<PayByCashViewModel, PayByCashFragmentBinding>(
     {layoutInflater, viewGroup, attachToParent ->
         PayByCashFragmentBinding.inflate(layoutInflater, viewGroup, attachToParent)
     },
