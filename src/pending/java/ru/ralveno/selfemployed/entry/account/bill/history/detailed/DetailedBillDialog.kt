@@ -109,17 +109,17 @@ class DetailedBillDialog :
             val billStatus = detailedBillData.billStatus
 
             paymentText.apply {
-                text = getString(billStatus.text)
-                setBackgroundResource(billStatus.background)
+                text = getString(billStatus.getText())
+                setBackgroundResource(billStatus.getBackground())
                 setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        billStatus.textColor
+                        billStatus.getTextColor()
                     )
                 )
                 setCompoundDrawablesWithIntrinsicBounds(
                     0, 0,
-                    billStatus.drawable, 0,
+                    billStatus.getDrawable(), 0,
                 )
             }
 
@@ -229,21 +229,21 @@ class DetailedBillDialog :
         // On a successful annulment, the receipt id is passed to the previous back stack entry.
         // The status switches to WILL_BE_CANCELED and the annul button is hidden so the same
         // receipt cannot be annulled twice from here.
-        viewModel.getAnnulledState().observe(viewLifecycleOwner) {
+        viewModel.annulled.observe(viewLifecycleOwner) {
             setPreviousBackStackData(data.receiptId, "ANNULLED_KEY")
             val billStatus = BillStatus.WILL_BE_CANCELED
             binding.paymentText.apply {
-                text = getString(billStatus.text)
-                setBackgroundResource(billStatus.background)
+                text = getString(billStatus.getText())
+                setBackgroundResource(billStatus.getBackground())
                 setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        billStatus.textColor
+                        billStatus.getTextColor()
                     )
                 )
                 setCompoundDrawablesWithIntrinsicBounds(
                     0, 0,
-                    billStatus.drawable, 0,
+                    billStatus.getDrawable(), 0,
                 )
             }
             binding.amountLayout.isVisible = false
@@ -267,7 +267,7 @@ class DetailedBillDialog :
             viewModel.loadCauses()
         }
 
-        viewModel.getShareEvents().observe(viewLifecycleOwner) { (states, path) ->
+        viewModel.shareEvents.observe(viewLifecycleOwner) { (states, path) ->
             when (states) {
                 States.DOWNLOAD -> {
                     // Any earlier save is cancelled first, so only the latest download reports
