@@ -9,9 +9,9 @@ enum class Preference : SingleChooserAction {
      * Titles are fixed Russian literals, not string resources, so they ignore locale.
      */
     INCOMESTATEMENT {
-        override fun getTitle(): String = "Справка о доходах"
+        override val title: String get() = "Справка о доходах"
     },
     REGISTRATIONSTATEMENT {
-        override fun getTitle(): String = "Справка о постановке на учёт"
+        override val title: String get() = "Справка о постановке на учёт"
     }
 }
