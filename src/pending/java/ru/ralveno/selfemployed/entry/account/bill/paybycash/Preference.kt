@@ -23,5 +23,5 @@ enum class Preference: SingleChooserAction {
 			FROM_INDIVIDUAL -> BillBodyRequest.BillType.FROM_INDIVIDUAL
 			FROM_LEGAL_ENTITY -> BillBodyRequest.BillType.FROM_LEGAL_ENTITY
 			FROM_FOREIGN_AGENCY -> BillBodyRequest.BillType.FROM_FOREIGN_AGENCY
-		}.description
+		}.getDescription()
 }

@@ -93,7 +93,7 @@ class DetailedBillDialog :
         with(binding) {
             serviceText.text = detailedBillData.name
             amountText.text = detailedBillData.sum
-            incomeText.text = detailedBillData.billType.description
+            incomeText.text = detailedBillData.billType.getDescription()
             clientText.isVisible = detailedBillData.inn.isNotEmpty()
             // Must come after the clientText visibility is set, so the INN label hides together
             // with an empty INN.
