@@ -37,7 +37,7 @@ class YearVH(
 
         // The current year is reported once, on the first bind of this holder
         if (!initialYearReported) {
-            click(DateUtils.getCurrentYear())
+            click(DateUtils.currentYear())
             initialYearReported = true
         }
 

@@ -41,10 +41,10 @@ class PartnerOffersAdapter(
 
     /**
      * The view type is the enum ordinal, and onCreateViewHolder maps it back by the same ordinals.
-     * Each model's getItemType must match the holder that onBindViewHolder casts to for that
+     * Each model's itemType must match the holder that onBindViewHolder casts to for that
      * model, or binding fails with ClassCastException.
      */
-    override fun getItemViewType(position: Int): Int = items[position].getItemType().ordinal
+    override fun getItemViewType(position: Int): Int = items[position].itemType.ordinal
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // A model subtype with no branch here throws, even if a holder was created for its type.
@@ -75,7 +75,7 @@ class PartnerOffersAdapter(
             is PartnerOfferListUiModel.Space -> {
                 (holder as EmptyViewHolder).bind(item.emptyHolderSettings)
             }
-            else -> throw IllegalArgumentException("ViewHolder for ${item.getItemType()} not impl")
+            else -> throw IllegalArgumentException("ViewHolder for ${item.itemType} not impl")
         }
     }
 
