@@ -196,13 +196,13 @@ class BillHistoryFragment : RootSelfEmployedScreen<BillHistoryViewModel, PayHist
     private fun requireBinding() = contentBinding!!
 
     private fun onOnlineTabSelected() {
-        viewModel.setReceiptListType(PayHistoryInteractor.ReceiptListType.ONLINE)
+        viewModel.selectReceiptListType(PayHistoryInteractor.ReceiptListType.ONLINE)
         // The date filter row applies only to the online list.
         requireBinding().filterRecycler.visibility = View.VISIBLE
     }
 
     private fun onOfflineTabSelected() {
-        viewModel.setReceiptListType(PayHistoryInteractor.ReceiptListType.OFFLINE)
+        viewModel.selectReceiptListType(PayHistoryInteractor.ReceiptListType.OFFLINE)
         requireBinding().filterRecycler.visibility = View.GONE
     }
 
@@ -254,7 +254,7 @@ class BillHistoryFragment : RootSelfEmployedScreen<BillHistoryViewModel, PayHist
     }
 
     private fun onDateRangeSelected(start: Long, end: Long) {
-        viewModel.setDateRange(Date(start) to Date(end))
+        viewModel.reloadBills(Date(start) to Date(end))
     }
 
 }
