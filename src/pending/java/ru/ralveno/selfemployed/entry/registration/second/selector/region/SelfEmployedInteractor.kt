@@ -20,13 +20,13 @@ class SelfEmployedInteractor(
      * next time.
      */
     private fun loadOtherInfo(): Single<SelfEmployedOtherInfoResponse> {
-        return cache.getSelfEmployedInfo()?.let { Single.just(it) }
+        return cache.selfEmployedInfo?.let { Single.just(it) }
                 ?: repository.taxRegistration
                         .doOnSuccess { response -> cacheOtherInfo(response) }
     }
 
     private fun cacheOtherInfo(response: SelfEmployedOtherInfoResponse) {
-        cache.setSelfEmployedInfo(response)
+        cache.selfEmployedInfo = response
     }
 
     fun getRegions(): Single<List<Any>> {
