@@ -17,7 +17,7 @@ class ActionViewHolder(private val binding: ItemActionMainLoyaltyBinding) :
     fun bind(parameter: LoyaltyMainMenuParameters, action: (Any?) -> Unit) {
 
         val normallyDrawable = IconUtils.getIconResId(binding.root.context, parameter.iconImage)
-        val menuIconDrawable: Int? = when (parameter.menuItem) {
+        val menuIconDrawable: Int? = when (parameter.getMenuItem()) {
             LoyaltyMenuItem.ABOUT -> R.drawable.k
             LoyaltyMenuItem.HISTORY -> R.drawable.m
             LoyaltyMenuItem.PARTNERS -> R.drawable.n
