@@ -255,7 +255,7 @@ class POIFiltersViewModel(private val mapInteractor: POIMapInteractor) : BaseVie
             officeFilterItems.add(
                 PoiFilterItem(
                     poiType.type.toString(),
-                    POIUtils.getTypeIcon(poiType.type),
+                    POIUtils.getIconRes(poiType.type),
                     mapInteractor.getTypeName(poiType.type),
                     poiType.isEnabled
                 )
@@ -265,7 +265,7 @@ class POIFiltersViewModel(private val mapInteractor: POIMapInteractor) : BaseVie
             atmFilterItems.add(
                 PoiFilterItem(
                     atmType.type.toString(),
-                    POIUtils.getTypeIcon(atmType.type),
+                    POIUtils.getIconRes(atmType.type),
                     mapInteractor.getTypeName(atmType.type),
                     atmType.isEnabled
                 )
