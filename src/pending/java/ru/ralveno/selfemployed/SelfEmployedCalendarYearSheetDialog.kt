@@ -35,7 +35,7 @@ internal class SelfEmployedCalendarYearSheetDialog :
         if (sheet != null) {
             val content = sheet.findViewById<View>(ru.ralveno.coreui.R.id.B3)
             if (content != null) {
-                doOnGlobalLayout(content) { expandSheet(sheet) }
+                content.doOnGlobalLayout { expandSheet(sheet) }
             }
         }
         refresh()

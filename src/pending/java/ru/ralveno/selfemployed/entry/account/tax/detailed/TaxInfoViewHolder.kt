@@ -96,7 +96,7 @@ class TaxInfoViewHolder(
         // присваиваем ее
         binding.textView6.text = dt ?: ""
         // цена
-        binding.textView12.text = runCatching { formatCurrency(item.sum, "₽") }.getOrNull() ?: ""
+        binding.textView12.text = runCatching { item.sum.formatCurrency("₽") }.getOrNull() ?: ""
 
         binding.cardViewSum.setDebouncedClickListener { openTax(item) }
 
@@ -107,7 +107,7 @@ class TaxInfoViewHolder(
         // присваиваем ее
         binding.textView1.text = dateFormat
         // цена
-        binding.textView7.text = runCatching { item.debt?.let { formatCurrency(it, "₽") } }.getOrNull() ?: ""
+        binding.textView7.text = runCatching { item.debt?.let { it.formatCurrency("₽") } }.getOrNull() ?: ""
         // если заолженность 0
         if (item.debt == 0.0) {
             // скрываем соответствующую карточку
@@ -124,7 +124,7 @@ class TaxInfoViewHolder(
             binding.cardViewPenalties.setDebouncedClickListener { openPenalty(item) }
         }
         // цена
-        binding.textView11.text = runCatching { formatCurrency(item.penalties, "₽") }.getOrNull() ?: ""
+        binding.textView11.text = runCatching { item.penalties.formatCurrency("₽") }.getOrNull() ?: ""
         // если пеня в нашем случае 0
         if (item.penalties == 0.0) {
             // скрываем соответствующую карточку
