@@ -108,8 +108,8 @@ class PersonalInfoPresenter(private val esiaRepository: EsiaRepository) : RxPres
         loadData()
     }
 
-    override fun onDetached() {
-        super.onDetached()
+    override fun detachView() {
+        super.detachView()
 
         // Acceptance resets on detach, so the terms must be accepted again after returning.
         setAcceptance(false)

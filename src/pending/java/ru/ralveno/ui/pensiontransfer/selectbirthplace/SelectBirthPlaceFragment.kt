@@ -28,7 +28,7 @@ internal class SelectBirthPlaceFragment :
 
     private val adapter = SelectBirthPlaceAdapter()
 
-    override val isNextButtonVisible = false
+    override fun isNextButtonVisible() = false
     var searchTimer: Timer? = null
 
     companion object {
