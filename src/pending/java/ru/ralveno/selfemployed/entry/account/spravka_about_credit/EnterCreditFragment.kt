@@ -39,7 +39,7 @@ class EnterCreditFragment :
         contentBinding.recyclerView.adapter = adapter
     }
 
-    override fun initViewModel() {
+    override fun loadContent() {
         with(viewModel) {
             // The list is fixed, so submitList receives every EnterCreditType entry in declaration
             // order.

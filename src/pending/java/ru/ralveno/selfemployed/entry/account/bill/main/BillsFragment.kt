@@ -32,7 +32,7 @@ class BillsFragment : RootSelfEmployedScreen<BillsViewModel, MenuRecyclerListBin
      */
     private val binding get() = _binding!!
 
-    override fun initViewModel() {
+    override fun loadContent() {
         viewModel.types.observe(adapter::submitList)
         viewModel.screen.observe { navigate(it) }
     }
