@@ -90,7 +90,7 @@ internal class DeregisterFragment :
         )
     }
 
-    override fun onSetupListeners() {
+    override fun onContentReady() {
         // Clicks are debounced so a quick double tap does not open the chooser twice.
         binding.continueButton.setDebouncedClickListener {
             showDeregisterCaseChooser()
