@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -76,11 +77,11 @@ class EntryActivity : FragmentActivity(R.layout.b) {
         val warningContainer = findViewById<View>(R.id.E2)
         if (warningContainer != null) {
             warningDelegate = WarningDelegate(
-                container = warningContainer,
-                textView = findViewById(R.id.G2),
-                closeButton = findViewById(R.id.F2),
-                source = resolveSource(),
-                logger = logger,
+                notificationView = warningContainer,
+                notificationText = findViewById<TextView>(R.id.G2),
+                notificationClose = findViewById<View>(R.id.F2),
+                screenId = resolveSource(),
+                appLogger = logger,
                 inaccessibilityRepository = inaccessibilityRepository,
                 userRepository = userRepository,
             )

@@ -18,8 +18,8 @@ class AboutStepFragment :
     ) {
     override val viewModel: AboutStepViewModel by inject()
     private val adapter by IntellijAdapter(
-        TitleCell.cool(),
-        ExpandCell.cool { onExpandClicked(it) }
+        TitleCell.creator,
+        ExpandCell.getCreator { onExpandClicked(it) }
     )
 
     private var _binding: AboutStepFragmentBinding? = null
@@ -54,7 +54,7 @@ class AboutStepFragment :
         val view = super.onCreateView(inflater, container, savedInstanceState) ?: return null
         // The content binding is inflated first but attached only after super.onCreateView returns
         // a view; on null it is never attached.
-        rootBinding.contentContainer.addView(binding.getRoot())
+        rootBinding.secondFrame.addView(binding.getRoot())
         return view
     }
 

@@ -33,7 +33,7 @@ class POIFiltersViewModel(private val mapInteractor: POIMapInteractor) : BaseVie
     private val allFilterItems: MutableList<Any> = mutableListOf()
 
     fun loadFilters() {
-        filtersData = mapInteractor.getFiltersData() ?: POIFiltersData()
+        filtersData = mapInteractor.filtersData ?: POIFiltersData()
         fromCache = mapInteractor.isCustomFilters
         // The server is also queried when custom filters were saved, so that fresh groups can take
         // over the saved on/off states.
@@ -67,7 +67,7 @@ class POIFiltersViewModel(private val mapInteractor: POIMapInteractor) : BaseVie
                 // Operation items are keyed by the operation type string. If nothing matches, the
                 // callable returns null, which RxJava 2 treats as an error, so no update is
                 // posted.
-                allFilterItems.filterIsInstance<PoiOperationFilterItem>().firstOrNull { operationType == it.itemId }
+                allFilterItems.filterIsInstance<PoiOperationFilterItem>().firstOrNull { operationType == it.id }
                     ?.also {
                         it.isChecked = isChecked
                         // reset the "all checked" switch
@@ -139,7 +139,7 @@ class POIFiltersViewModel(private val mapInteractor: POIMapInteractor) : BaseVie
         // Group state is copied only when an operation item's id equals the group id.
         filtersData?.operationGroupList?.forEach { group ->
             // save group
-            allFilterItems.filterIsInstance<PoiOperationFilterItem>().firstOrNull { group.id == it.itemId }
+            allFilterItems.filterIsInstance<PoiOperationFilterItem>().firstOrNull { group.id == it.id }
                 ?.let { group.isEnabled = it.isChecked }
             // Time items are applied first. If an operation item also matches, its state is
             // written last and wins.
@@ -148,14 +148,14 @@ class POIFiltersViewModel(private val mapInteractor: POIMapInteractor) : BaseVie
                 timeFilterItems.firstOrNull { operation.type == it.id }
                     ?.let { operation.isEnabled = it.isChecked }
 
-                allFilterItems.filterIsInstance<PoiOperationFilterItem>().firstOrNull { operation.type == it.itemId }
+                allFilterItems.filterIsInstance<PoiOperationFilterItem>().firstOrNull { operation.type == it.id }
                     ?.let { operation.isEnabled = it.isChecked }
             }
         }
-        filtersData?.let { mapInteractor.setFiltersData(it) }
+        filtersData?.let { mapInteractor.filtersData = it }
         // After a completed merge fromCache is false, so the stored flag is true only if no merge
         // has run.
-        mapInteractor.setCustomFilters(fromCache)
+        mapInteractor.isCustomFilters = fromCache
         viewData.postValue(FinishWithResult)
     }
 
@@ -255,7 +255,7 @@ class POIFiltersViewModel(private val mapInteractor: POIMapInteractor) : BaseVie
             officeFilterItems.add(
                 PoiFilterItem(
                     poiType.type.toString(),
-                    POIUtils.getTypeIcon(poiType.type),
+                    POIUtils.getIconRes(poiType.type),
                     mapInteractor.getTypeName(poiType.type),
                     poiType.isEnabled
                 )
@@ -265,7 +265,7 @@ class POIFiltersViewModel(private val mapInteractor: POIMapInteractor) : BaseVie
             atmFilterItems.add(
                 PoiFilterItem(
                     atmType.type.toString(),
-                    POIUtils.getTypeIcon(atmType.type),
+                    POIUtils.getIconRes(atmType.type),
                     mapInteractor.getTypeName(atmType.type),
                     atmType.isEnabled
                 )

@@ -25,11 +25,11 @@ internal class POIListFragment : BaseMvvmFragment<FragmentPoiListBinding>(
     override val viewModel by viewModel<POIListViewModel>()
     private val routing by inject<Routing>()
     private val pointsAdapter by IntellijAdapter(
-        POIViewHolder.holderFactory(::onItemClick)
+        POIViewHolder.creator(::onItemClick)
     )
 
     private val searchAdapter by IntellijAdapter(
-        SearchResultViewHolder.holderFactory(::onClickSearchResult)
+        SearchResultViewHolder.creator(::onClickSearchResult)
     )
 
     private val inputSearchTextWatcher: TextWatcher = object : TextWatcher {
@@ -41,7 +41,7 @@ internal class POIListFragment : BaseMvvmFragment<FragmentPoiListBinding>(
         override fun afterTextChanged(editable: Editable?) {
             // Every edit starts a search, including one that empties the field; a null editable
             // passes a null address.
-            viewModel.searchAddress(address = editable?.toString())
+            viewModel.searchAddress(query = editable?.toString())
         }
     }
 
@@ -102,7 +102,7 @@ internal class POIListFragment : BaseMvvmFragment<FragmentPoiListBinding>(
     private fun renderState(state: POIListViewState) {
         when (state) {
             is OpenPointDetailedInfo -> routing.openPOIDetails(state.pointDetails, scenarioType)
-            is ShowSearchResults -> state.searchItems?.let { searchAdapter.submitList(it) }
+            is ShowSearchResults -> state.list?.let { searchAdapter.submitList(it) }
             is UpdatePointList -> pointsAdapter.submitList(state.points)
 
             ClearFocusSearchInput -> binding.searchInput.clearEditFocus()

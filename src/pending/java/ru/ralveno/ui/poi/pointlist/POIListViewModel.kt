@@ -100,13 +100,13 @@ class POIListViewModel(
      */
     fun loadSubwayPoints() {
         val pointsSubscription =
-                mapInteractor.getResultsSubject()
+                mapInteractor.resultsSubject
                         .I()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ updatePointList(it) }, { t -> Unit })
 
-        getSubscriptions().b(pointsSubscription)
+        subscriptions.add(pointsSubscription)
     }
 
     private fun updatePointList(points: List<PointOfInterestModel>) {

@@ -31,7 +31,7 @@ class POISubwayFragment :
     })
 
     private val pointsAdapter by IntellijAdapter(
-        POIViewHolder.factory(::onItemClick)
+        POIViewHolder.creator(::onItemClick)
     )
 
     private val routing: Routing by inject()
@@ -55,11 +55,11 @@ class POISubwayFragment :
      */
     private fun renderState(state: POISubwayViewState) = when (state) {
         is SetCity -> {
-            binding.fromInputView.text = state.city
+            binding.fromInputView.setText(state.city)
         }
 
         is SetStation -> {
-            binding.toInputView.text = state.station
+            binding.toInputView.setText(state.station)
         }
 
         is UpdatePointList -> {
@@ -72,7 +72,7 @@ class POISubwayFragment :
             binding.recyclerPointsList.hide()
         }
 
-        is OpenPicker<*> -> {
+        is OpenPicker -> {
             CityOrStationPickerDialog
                 .newInstance(
                     state.pickerType,

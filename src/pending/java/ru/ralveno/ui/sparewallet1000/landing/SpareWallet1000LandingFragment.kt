@@ -38,9 +38,9 @@ class SpareWallet1000LandingFragment : RootSpareWalletScreen<SpareWallet1000Land
     override fun onInitData() = with(binding) {
         viewModel.applicationResponse.observe(viewLifecycleOwner, ::onApplicationCreated)
 
-        observe(viewModel.agreementChecked) { setContinueEnabled(it) }
+        viewModel.agreementChecked.observe { setContinueEnabled(it) }
 
-        observe(viewModel.promoResponse) { bindPromo(it) }
+        viewModel.promoResponse.observe { bindPromo(it) }
 
         viewModel.error.observe(viewLifecycleOwner, ::showError)
 
@@ -64,8 +64,8 @@ class SpareWallet1000LandingFragment : RootSpareWalletScreen<SpareWallet1000Land
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     // Does nothing until the documents have a value, so an early tap is ignored.
-                    viewModel.getDocuments().value?.let {
-                        routing.documentsDialog(activity?.supportFragmentManager, it)
+                    viewModel.documents.value?.let {
+                        routing.documentsDialog(requireActivity().supportFragmentManager, it)
                     }
                 }
             },
@@ -79,8 +79,8 @@ class SpareWallet1000LandingFragment : RootSpareWalletScreen<SpareWallet1000Land
         span.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    viewModel.getClientInfo().value?.let {
-                        routing.spareWalletClientInfo(activity?.supportFragmentManager, it)
+                    viewModel.clientInfo.value?.let {
+                        routing.spareWalletClientInfo(requireActivity().supportFragmentManager, it)
                     }
                 }
             },
@@ -185,12 +185,12 @@ class SpareWallet1000LandingFragment : RootSpareWalletScreen<SpareWallet1000Land
 
     private fun initLoadingScreen() {
         placeHolderSpareWallet1000 = LoadingScreen.createBuilder(binding.mainScroll)
-            .placeholder(R.layout.placeholder_spare_wallet_1000)
+            .inflatePlaceholder(R.layout.placeholder_spare_wallet_1000)
             .build()
     }
 
     private fun observeLoadingState() {
-        observe(viewModel.loading) { updateLoadingState(it) }
+        viewModel.loading.observe { updateLoadingState(it) }
     }
 
     private fun updateLoadingState(shouldShown: Boolean) {

@@ -89,7 +89,7 @@ class SecondStepFragment :
         // contentContainer.
         _binding = FragmentSelfEmployedSecondStepBinding.inflate(inflater, container, false)
         return super.onCreateView(inflater, container, savedInstanceState)?.apply {
-            rootBinding.contentContainer.addView(requireBinding.root)
+            rootBinding.secondFrame.addView(requireBinding.root)
         }
     }
 
@@ -109,10 +109,10 @@ class SecondStepFragment :
         val vidsText = it.vids.joinToString {
             it.title
         }
-        secondInput.text = vidsText
+        secondInput.setText(vidsText)
 
         val regionText = it.region.title
-        inputField.text = regionText
+        inputField.setText(regionText)
 
         // Continue is enabled only when at least one vid is chosen and the region title is
         // non-empty. An empty vids list joins to "", which keeps the button disabled.
@@ -197,7 +197,7 @@ class SecondStepFragment :
                 DialogItem(
                     title = title,
                     description = description,
-                    descriptionRes = R.string.status_dialog_text,
+                    button = R.string.status_dialog_text,
                     state = DialogItem.State.ACCESS,
                     returnIdRes = R.id.after_registration_screen
                 )
@@ -212,7 +212,7 @@ class SecondStepFragment :
                 DialogItem(
                     title = errorTitle,
                     description = errorDescription,
-                    descriptionRes = R.string.error_dialog_text,
+                    button = R.string.error_dialog_text,
                     state = DialogItem.State.FAILURE,
                     returnIdRes = 0,
                 )

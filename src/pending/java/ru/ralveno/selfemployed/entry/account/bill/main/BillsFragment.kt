@@ -32,7 +32,7 @@ class BillsFragment : RootSelfEmployedScreen<BillsViewModel, MenuRecyclerListBin
      */
     private val binding get() = _binding!!
 
-    override fun initViewModel() {
+    override fun loadContent() {
         viewModel.types.observe(adapter::submitList)
         viewModel.screen.observe { navigate(it) }
     }
@@ -47,7 +47,7 @@ class BillsFragment : RootSelfEmployedScreen<BillsViewModel, MenuRecyclerListBin
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // The list is placed inside the root screen's content container
         if (view != null) {
-            rootBinding.contentContainer.addView(binding.root)
+            rootBinding.secondFrame.addView(binding.root)
         }
         return view
     }

@@ -76,7 +76,7 @@ class PayByCashFragment : RootSelfEmployedScreen<PayByCashViewModel, PayByCashFr
         // The fragment's own layout is placed inside the root screen's content container. A null
         // view from super means nothing is added.
         val view = super.onCreateView(inflater, container, savedInstanceState) ?: return null
-        rootBinding.contentContainer.addView(binding.root)
+        rootBinding.secondFrame.addView(binding.root)
 
         return view
     }
@@ -280,17 +280,17 @@ class PayByCashFragment : RootSelfEmployedScreen<PayByCashViewModel, PayByCashFr
                 navigate(
                     R.id.D,
                     CustomDialogEnd.createArguments(
-                        item = DialogItem(
+                        dialogItem = DialogItem(
                             title = "Чек сформирован",
                             description = "",
-                            mainActionButtonTextRes = R.string.n0,
+                            button = R.string.n0,
                             state = DialogItem.State.ACCESS,
-                            actions = DialogActions.values().filter {
+                            items = DialogActions.values().filter {
                                 // Every dialog action except SEE_ACTION is offered after the bill
                                 // is created.
                                 it != DialogActions.SEE_ACTION
                             },
-                            resultRequestKey = R.id.V
+                            returnIdRes = R.id.V
                         )
                     )
                 )

@@ -41,41 +41,41 @@ class PartnerOffersAdapter(
 
     /**
      * The view type is the enum ordinal, and onCreateViewHolder maps it back by the same ordinals.
-     * Each model's getItemType must match the holder that onBindViewHolder casts to for that
+     * Each model's itemType must match the holder that onBindViewHolder casts to for that
      * model, or binding fails with ClassCastException.
      */
-    override fun getItemViewType(position: Int): Int = items[position].getItemType().ordinal
+    override fun getItemViewType(position: Int): Int = items[position].itemType.ordinal
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // A model subtype with no branch here throws, even if a holder was created for its type.
         when (val item = items[position]) {
             is PartnerOfferListUiModel.Header -> {
-                (holder as MoreHeaderViewHolder).bind(item.header, itemClickListener)
+                (holder as MoreHeaderViewHolder).bind(item.data, itemClickListener)
             }
             is PartnerOfferListUiModel.CategorySquare -> {
                 (holder as PartnerOfferCategorySquareViewHolder)
-                    .bind(item.categorySquare, itemClickListener)
+                    .bind(item.data, itemClickListener)
             }
             is PartnerOfferListUiModel.Category -> {
-                (holder as PartnerOfferCategoryWideViewHolder).bind(item.category, itemClickListener)
+                (holder as PartnerOfferCategoryWideViewHolder).bind(item.data, itemClickListener)
             }
             is PartnerOfferListUiModel.Offer -> {
-                (holder as PartnerOfferViewHolder).bind(item.offer, itemClickListener)
+                (holder as PartnerOfferViewHolder).bind(item.data, itemClickListener)
             }
             is PartnerOfferListUiModel.Recommended -> {
-                (holder as PartnerRecommendedViewHolder).bind(item.recommended, itemClickListener)
+                (holder as PartnerRecommendedViewHolder).bind(item.data, itemClickListener)
             }
             is PartnerOfferListUiModel.Recommendations -> {
                 (holder as PartnerRecommendationsParentViewHolder)
-                    .bind(item.recommendations, itemClickListener)
+                    .bind(item.data, itemClickListener)
             }
             is PartnerOfferListUiModel.Categories -> {
-                (holder as PartnerCategoriesParentViewHolder).bind(item.categories, itemClickListener)
+                (holder as PartnerCategoriesParentViewHolder).bind(item.data, itemClickListener)
             }
             is PartnerOfferListUiModel.Space -> {
                 (holder as EmptyViewHolder).bind(item.emptyHolderSettings)
             }
-            else -> throw IllegalArgumentException("ViewHolder for ${item.getItemType()} not impl")
+            else -> throw IllegalArgumentException("ViewHolder for ${item.itemType} not impl")
         }
     }
 

@@ -45,8 +45,8 @@ internal class SingleChooserDialog
     items.postValue(
       items.value
         ?.map { button ->
-          if (button.isSelected || button.id == radioButtonItem.id) {
-            button.copy(isSelected = radioButtonItem.id == button.id)
+          if (button.selected || button.id == radioButtonItem.id) {
+            button.copy(selected = radioButtonItem.id == button.id)
           } else {
             button
           }
@@ -73,7 +73,7 @@ internal class SingleChooserDialog
     // is shown.
     items.observe { list ->
       adapter.submitList(list) {
-        binding.actionButton.isEnabled = list.any { it.isSelected }
+        binding.actionButton.isEnabled = list.any { it.selected }
       }
     }
 
@@ -90,14 +90,14 @@ internal class SingleChooserDialog
 
     // With no preset items, a loader shows until a list arrives under "EXCHANGE_DATA".
     if (data.items.isEmpty()) {
-      adapter.submitList(singletonList(LoaderViewItem.create()))
+      adapter.submitList(LoaderViewItem.create().singletonList())
     }
 
     // Does nothing until an item is selected. The selected id is stored under "result" on this
     // dialog's entry before popping.
     binding.actionButton.setDebouncedClickListener {
       items.value
-        ?.find { it.isSelected }
+        ?.find { it.selected }
         ?.id
         ?.let {
           setCurrentBackStackResult(it)

@@ -2,6 +2,7 @@ package ru.lantero.Prometheus.ui.fragment.screen.account.verification.nativeBiom
 
 import android.util.Base64
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
 import java.util.UUID
 import ru.ralveno.data.models.biometry.RegistrationNativeResponse
 import ru.ralveno.data.models.biometry.RegistrationNativeResult
@@ -11,7 +12,7 @@ import ru.ralveno.ui.base.mvvm.BaseViewModel
 import ru.ralveno.ui.base.mvvm.LoadingViewState
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.CryptoUtil
-import ru.ralveno.utils.handleOtpConfirmation
+import ru.ralveno.utils.resumeSingleOnAuthError
 
 class BiometryNativeViewModel(
     private val userRepository: UserRepository,
@@ -21,7 +22,7 @@ class BiometryNativeViewModel(
     private val registrationResponse = MutableLiveData<RegistrationNativeResponse>()
 
     private fun requestRegistration(registrationResult: RegistrationNativeResult, otp: String?) =
-        otpRepository.confirmBiometryRegistration(registrationResult, otp)
+        otpRepository.confirmBiometryRegistration(registrationResult, otp) as Single<RegistrationNativeResponse>
 
     private fun hideLoading() {
         _loadingViewState.value = LoadingViewState.Done
@@ -57,7 +58,7 @@ class BiometryNativeViewModel(
         // The first request carries no OTP; if confirmation is demanded, the lambda repeats it
         // with the entered code.
         this.requestRegistration(registrationResult, null)
-            .handleOtpConfirmation(subscriptions, routing, { otp ->
+            .resumeSingleOnAuthError(subscriptions, routing, { otp ->
                 this.requestRegistration(registrationResult, otp)
             }, ::hideLoading, null)
             .subscribeLoadingSingleSource({ onRegistrationSuccess(biometryId, it) }, ::onRegistrationError)
