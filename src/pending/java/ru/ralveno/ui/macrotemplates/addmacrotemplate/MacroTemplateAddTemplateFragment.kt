@@ -42,7 +42,7 @@ class MacroTemplateAddTemplateFragment : BaseMvvmFragment<FragmentMacroTemplateA
     }
 
     private val viewModelLazy by viewModel<MacroTemplateAddTemplateViewModel>()
-    override val viewModel get() = viewModelLazy
+    override val viewModel: MacroTemplateAddTemplateViewModel get() = viewModelLazy
 
     private val mediatorLazy by inject<PaymentsMediator>()
     private val mediator get() = mediatorLazy
@@ -67,8 +67,8 @@ class MacroTemplateAddTemplateFragment : BaseMvvmFragment<FragmentMacroTemplateA
 
     private fun setupAddButton() = with(binding) {
         // Starts disabled; updateAddButton enables it once the fields are valid.
-        addButton.isEnabled = false
-        addButton.setDebouncedClickListener { submitTemplate(this) }
+        saveButton.isEnabled = false
+        saveButton.setDebouncedClickListener { submitTemplate(this) }
     }
 
     private fun submitTemplate(binding: FragmentMacroTemplateAddTemplateBinding) = binding.run {
@@ -136,7 +136,7 @@ class MacroTemplateAddTemplateFragment : BaseMvvmFragment<FragmentMacroTemplateA
 
     private fun observeAddressInput() {
         val addressTextChanges = RxTextView.textChanges(binding.descriptionInput.editText)
-                .S { binding.descriptionInput.error = null }
+                .doOnNext { binding.descriptionInput.setError(null) }
                 .subscribeOn(Schedulers.io())
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -165,7 +165,7 @@ class MacroTemplateAddTemplateFragment : BaseMvvmFragment<FragmentMacroTemplateA
 
     private fun setupViews() {
         setFragmentStatusBar(StatusBarType.STATUS_BAR_LIGHT)
-        binding.backButton.setDebouncedClickListener { closeScreen() }
+        binding.closeButton.setDebouncedClickListener { closeScreen() }
         setupAddButton()
         setupTemplateNameInput()
         setupAddressInput()
@@ -180,8 +180,8 @@ class MacroTemplateAddTemplateFragment : BaseMvvmFragment<FragmentMacroTemplateA
         // Closes the progress dialog opened by showLoading.
         dialogManager.dismissDialog()
         // Keeps Add from being pressed again while the next screen opens.
-        binding.addButton.isEnabled = false
-        val fragment = mediator.favoritesFragment
+        binding.saveButton.isEnabled = false
+        val fragment = mediator.getFavoritesFragment()
         val args = mediator.buildMacroTemplateArguments(macroTemplateId)
         // Without a context nothing is opened and this screen stays open.
         context?.let {
@@ -198,9 +198,9 @@ class MacroTemplateAddTemplateFragment : BaseMvvmFragment<FragmentMacroTemplateA
         bottomSheetDialog = BottomSheetInfo.Builder(requireContext())
                 .setTitle(getString(R.string.macro_template_add_template_exist_title))
                 .setContentText(getString(R.string.macro_template_add_template_exist_message))
-                .setButton(R.string.common_clear) {
-                    it.dismissAllowingStateLoss()
-                }
+                .setButton(R.string.common_clear, object : BottomSheetInfo.OnButtonClickListener {
+                    override fun onClick(bottomSheetInfo: BottomSheetInfo) = bottomSheetInfo.dismissAllowingStateLoss()
+                })
                 .setOnDismissListener {
                     // Also closes the progress dialog shown while the template was being created.
                     dialogManager.dismissDialog()
@@ -226,22 +226,22 @@ class MacroTemplateAddTemplateFragment : BaseMvvmFragment<FragmentMacroTemplateA
         // one; no results at all shows the address error instead.
         if (searchText.isNotEmpty() && !addressFound) {
             if (addresses.isNotEmpty()) {
-                descriptionInput.error = getString(R.string.macro_template_choose_address)
+                descriptionInput.setError(getString(R.string.macro_template_choose_address))
             } else {
-                descriptionInput.error = getString(R.string.macro_template_add_template_address_error)
+                descriptionInput.setError(getString(R.string.macro_template_add_template_address_error))
             }
         }
         updateAddButton()
     }
 
     private fun showLoading() {
-        dialogManager.showProgress(false, null)
+        dialogManager.showProgress()
     }
 
     private fun updateAddButton() = with(binding) {
         // All three conditions are needed: both fields non-empty and the address confirmed by the
         // last search.
-        addButton.isEnabled = nameInput.editText.length() > 0 && descriptionInput.editText.length() > 0 && addressFound
+        saveButton.isEnabled = nameInput.editText.length() > 0 && descriptionInput.editText.length() > 0 && addressFound
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

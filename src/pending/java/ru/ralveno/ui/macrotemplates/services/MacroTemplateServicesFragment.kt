@@ -442,7 +442,7 @@ class MacroTemplateServicesFragment : BaseMvvmFragment<FragmentMacroTemplateServ
     }
 
     private fun openPaymentScreen(paymentParams: String) {
-        val fragment = paymentsMediator.paymentsTemplatesFragment
+        val fragment = paymentsMediator.getPaymentsTemplatesFragment()
         val bundle = paymentsMediator.buildPaymentArguments(paymentParams)
         val ctx = context ?: return
         val intent = LeafHolderActivity.IntentBuilder(ctx)
