@@ -133,8 +133,8 @@ class MacroTemplateAddServiceFragment :
             is AddServiceViewState.UpdateRegion -> updateRegion(state.region)
             is AddServiceViewState.ShowLockDialog -> showLockDialog(state.isEbsOpenAccountEnabled)
             is AddServiceViewState.UpdateRefreshing -> updateRefreshing(state.show)
-            is AddServiceViewState.ShowMoreSearchResults -> showMoreSearchResults(state.result)
-            is AddServiceViewState.ShowSearchResults -> showSearchResults(state.result)
+            is AddServiceViewState.ShowMoreSearchResults -> showMoreSearchResults(state.result as List<MacroTemplateServiceWrapper>)
+            is AddServiceViewState.ShowSearchResults -> showSearchResults(state.result as List<MacroTemplateServiceWrapper>)
             is AddServiceViewState.StartQrActivity -> startQrActivity(state.serviceId, state.message)
             is AddServiceViewState.ShowError -> showError(state.requestError)
             is AddServiceViewState.ShowNoResult -> showNoResults()
@@ -161,7 +161,7 @@ class MacroTemplateAddServiceFragment :
                 // NO_POSITION is -1, so this asks whether the list can still scroll up. False
                 // means it is at the top, where the separator is hidden again.
                 if (!binding.recyclerView.canScrollVertically(RecyclerView.NO_POSITION)) {
-                    binding.separatorBetweenView.visibility = View.INVISIBLE
+                    binding.divider.visibility = View.INVISIBLE
                 }
             }
 
@@ -169,16 +169,16 @@ class MacroTemplateAddServiceFragment :
                 super.onScrolled(recyclerView, dx, dy)
                 // A positive dy means downward scrolling. The separator is shown only on the first
                 // such move after being hidden.
-                if (dy > 0 && binding.separatorBetweenView.visibility == View.INVISIBLE) {
-                    binding.separatorBetweenView.visibility = View.VISIBLE
+                if (dy > 0 && binding.divider.visibility == View.INVISIBLE) {
+                    binding.divider.visibility = View.VISIBLE
                 }
             }
         })
     }
 
     private fun setupSearchBar(publishSubject: PublishSubject<String>) {
-        binding.paymentsSearchBar.setOnSearchQueryChangedListener { s ->
-            binding.paymentsSearchBar.setQueryEmpty(s == null || s.isEmpty())
+        binding.searchBar.setOnSearchQueryChangedListener { s ->
+            binding.searchBar.setQueryEmpty(s == null || s.isEmpty())
             if (s != null) {
                 publishSubject.onNext(s.toString())
             }
@@ -188,11 +188,11 @@ class MacroTemplateAddServiceFragment :
     private fun setupView() {
         val isHideTitle = requireArguments().getBoolean("is_hide_title", false)
 
-        binding.paymentsSearchBar.isVisible = !isHideTitle
-        binding.titleText.isVisible = !isHideTitle
-        binding.paymentsBackButton.isVisible = !isHideTitle
+        binding.searchBar.isVisible = !isHideTitle
+        binding.title.isVisible = !isHideTitle
+        binding.backButton.isVisible = !isHideTitle
         if (!isHideTitle) {
-            binding.titleText.text = serviceName ?: getString(R.string.macro_template_add_service_title)
+            binding.title.text = serviceName ?: getString(R.string.macro_template_add_service_title)
             // The "transfers" menu hides the container. When the title is hidden, this branch is
             // skipped and the container keeps its layout state.
             if (menuId == "transfers") {
@@ -206,7 +206,7 @@ class MacroTemplateAddServiceFragment :
         // The subscription is kept so onDestroy can dispose it. Each emitted query goes to
         // searchServices, and a failure is shown through showError.
         searchDisposable =
-            publishSubject.r0()
+            publishSubject.distinctUntilChanged()
                 .debounce(500L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ query -> viewModel.searchServices(query) }, { throwable -> showError(throwable.extractRequestError()) })
@@ -232,7 +232,7 @@ class MacroTemplateAddServiceFragment :
                 viewModel.showRegionSelector()
             }
         }
-        binding.paymentsBackButton.setDebouncedClickListener { activity?.finish() }
+        binding.backButton.setDebouncedClickListener { activity?.finish() }
 
         adapter = MacroTemplateAddServiceAdapter(this)
         binding.recyclerView.layoutManager =
@@ -370,7 +370,7 @@ class MacroTemplateAddServiceFragment :
             appLogger.log(it)
         }
         val fragment = mediator.getPaymentsTemplatesFragment()
-        val arguments = mediator.buildServiceArguments(openScreen)
+        val arguments = mediator.buildServiceArguments(openScreen.orEmpty())
         val intent =
             LeafHolderActivity.IntentBuilder(requireContext())
                 .animationType(LeafHolderActivity.AnimationType.LEAF)
