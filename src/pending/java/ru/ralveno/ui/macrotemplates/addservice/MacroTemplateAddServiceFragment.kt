@@ -178,7 +178,7 @@ class MacroTemplateAddServiceFragment :
 
     private fun setupSearchBar(publishSubject: PublishSubject<String>) {
         binding.searchBar.setOnSearchQueryChangedListener { s ->
-            binding.searchBar.setQueryEmpty(s == null || s.isEmpty())
+            binding.searchBar.setEmpty(s == null || s.isEmpty())
             if (s != null) {
                 publishSubject.onNext(s.toString())
             }
