@@ -69,7 +69,7 @@ class AddTemplateViewModel(
      * treated like a non-full client and gets false.
      */
     fun onMenuItemClick(itemMenu: ItemMenu) {
-        val userModel = contractsRepository.dashboardModel?.userModel
+        val userModel = contractsRepository.getDashboardModel()?.userModel
         if (userModel != null && userModel.clientType == UserModel.ClientType.kFull) {
 
             //если гражданство не Российская Федерация открываем диалог

@@ -167,11 +167,11 @@ class PaymentsMenuListViewModel(
      * Every client type other than FULL counts as lite.
      */
     private val clientTypeIsLite: Boolean
-        get() = userRepository.clientType != ClientType.FULL
+        get() = userRepository.getClientType() != ClientType.FULL
 
 
     fun openMenuItem(itemMenu: ItemMenu) {
-        val esia = contractsRepository.dashboardModel?.userModel
+        val esia = contractsRepository.getDashboardModel()?.userModel
         // Only full clients with citizenship "Russian Federation" reach the ESIA status check.
         // Everyone else gets an error alert.
         if (esia?.clientType == UserModel.ClientType.kFull) {
@@ -179,14 +179,14 @@ class PaymentsMenuListViewModel(
                 checkEsiaStatus(itemMenu)
             } else {
                 events.value = ShowAlertDialog(
-                    title = R.string.mdc__title_alert_error,
-                    message = 2132018366
+                    titleResId = R.string.mdc__title_alert_error,
+                    messageResId = 2132018366
                 )
             }
         } else {
             events.value = ShowAlertDialog(
-                title = R.string.mdc__title_alert_error,
-                message = 2132018367
+                titleResId = R.string.mdc__title_alert_error,
+                messageResId = 2132018367
             )
 
         }
@@ -299,7 +299,7 @@ class PaymentsMenuListViewModel(
     fun openQrScanner() {
         // Lite clients get the lock dialog instead of the scanner.
         if (clientTypeIsLite) {
-            routingEvent.value = ShowLockDialog(configRepository.getCommonConfig().isEbsOpenAccountEnabled())
+            routingEvent.value = ShowLockDialog(configRepository.getCommonConfig().isEbsOpenAccountEnabled)
             return
         }
         // This fixed service id is used when the payments config gives no QR service id.
@@ -341,7 +341,7 @@ class PaymentsMenuListViewModel(
     }
 
     fun showLockDialog() {
-        routingEvent.value = ShowLockDialog(configRepository.getCommonConfig().isEbsOpenAccountEnabled())
+        routingEvent.value = ShowLockDialog(configRepository.getCommonConfig().isEbsOpenAccountEnabled)
     }
 
 
