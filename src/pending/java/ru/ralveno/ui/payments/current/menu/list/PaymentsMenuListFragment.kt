@@ -484,13 +484,13 @@ class PaymentsMenuListFragment :
                 if (templated){
                     OperationWebFragment.start(
                         requireContext(),
-                        OperationWebFragment.buildArgs("p2p", "fromOther", null, null, true)
+                        OperationWebFragment.buildTemplatedArguments("p2p", "fromOther", null, null, true)
                     )
                 }
                 else
                 OperationWebFragment.start(
                     requireContext(),
-                    OperationWebFragment.buildArgsDefault("p2p", "fromOther", null, null)
+                    OperationWebFragment.buildArguments("p2p", "fromOther", null, null)
                 )
                 return
             }
@@ -498,11 +498,11 @@ class PaymentsMenuListFragment :
                 if (templated)
                     OperationWebFragment.start(
                         requireContext(),
-                        OperationWebFragment.buildArgs("p2p", "fromOwn", null, null, true)
+                        OperationWebFragment.buildTemplatedArguments("p2p", "fromOwn", null, null, true)
                     )
                 else OperationWebFragment.start(
                     requireContext(),
-                    OperationWebFragment.buildArgsDefault("p2p", "fromOwn", null, null)
+                    OperationWebFragment.buildArguments("p2p", "fromOwn", null, null)
                 )
                 return
             }
@@ -618,7 +618,7 @@ class PaymentsMenuListFragment :
                 .hideActionBar(true)
                 .build(
                     OperationWebFragment::class.java,
-                    OperationWebFragment.buildArgsDefault("serviceId", serviceId, null, null)
+                    OperationWebFragment.buildArguments("serviceId", serviceId, null, null)
                 )
         )
     }
