@@ -70,7 +70,7 @@ class MacroTemplateAddTemplateViewModel(
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
-                handleCreateResponse(response)
+                handleCreateResponse(response!!)
             }, { error ->
                 handleCreateError(error)
             })

@@ -193,7 +193,7 @@ class MacroTemplateServicesViewModel(
                 it.houseKladrId!!,
                 it.flat!!,
                 services
-            ).paymentObject?.toString()?.let {
+            ).getPaymentObject().toString().let {
                 mutableState.value = ServicesViewState.ShowPaymentScreen(it)
             }
         }
