@@ -25,7 +25,7 @@ import ru.ralveno.esia.api.PaymentsApiService
 class AppTemplatesRepository(private val context: Context, private val paymentsApi: PaymentsApiService) : AppBaseRepository(context),
     TemplatesRepository {
 
-    private val templatesSubjectValue: BehaviorSubject<List<Template?>?> =
+    private val templatesSubjectValue: BehaviorSubject<Boolean> =
         BehaviorSubject.create()
 
     private fun appendTemplateToCache(template: Template) {
@@ -66,7 +66,7 @@ class AppTemplatesRepository(private val context: Context, private val paymentsA
         super.clearCache()
     }
 
-    override fun getTemplatesSubject(): BehaviorSubject<List<Template?>?> {
+    override fun getTemplatesSubject(): BehaviorSubject<Boolean> {
         return templatesSubjectValue
     }
 
@@ -125,7 +125,7 @@ class AppTemplatesRepository(private val context: Context, private val paymentsA
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun createTemplateFromOperation(operationId: String?, name: String, groupIds: List<String>): Single<Template?> {
+    override fun createTemplateFromOperation(operationId: String?, name: String, groupIds: List<String>): Single<Template> {
         // The map comes after observeOn, so appendTemplateToCache runs on the main thread.
         return paymentsApi.saveTemplate(SaveTemplateModel(operationId, name, groupIds))
             .subscribeOn(Schedulers.io())
@@ -163,7 +163,7 @@ class AppTemplatesRepository(private val context: Context, private val paymentsA
         amount: Long,
         paymentToolId: String,
         showFeeDialog: Boolean
-    ): Single<Operation?> {
+    ): Single<Operation> {
         // amount is divided by 100.0, so 12345 becomes 123.45 in the request.
         return paymentsApi.refreshOperation(
             null,
@@ -204,7 +204,7 @@ class AppTemplatesRepository(private val context: Context, private val paymentsA
                 obj.has("scheduleAvailable") && obj.get("scheduleAvailable").asBoolean }
     }
 
-    override fun getTemplateOperations(templateId: String?): Single<AutoPayment?> {
+    override fun getTemplateOperations(templateId: String?): Single<AutoPayment> {
         return paymentsApi.getAutopayment(templateId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

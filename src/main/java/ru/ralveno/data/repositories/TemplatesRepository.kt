@@ -5,6 +5,8 @@ import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 
 import ru.ralveno.data.models.abstractdbo.MoneyModel
+import ru.ralveno.data.models.postbankdbo.model.payments.credit_auto_payment.CheckAutopaymentResponse
+import ru.ralveno.data.models.postbankdbo.model.payments.operation.Operation
 import ru.ralveno.data.models.postbankdbo.model.payments.credit_auto_payment.PaymentTemplate
 import ru.ralveno.data.models.postbankdbo.model.payments.template.Template
 import ru.ralveno.data.models.postbankdbo.model.payments.template.TemplateGroup
@@ -22,7 +24,7 @@ interface TemplatesRepository {
      */
     fun getSelectedGroups(): List<TemplateGroup?>
 
-    fun loadTemplateGroups(force: Boolean): Single<*>
+    fun loadTemplateGroups(force: Boolean): Single<List<TemplateGroup?>?>
 
     fun getTemplatesByCategory(category: String?): Single<List<Subscription>>
 
@@ -39,9 +41,9 @@ interface TemplatesRepository {
      */
     fun removeTemplate(template: Template)
 
-    fun getTemplateDetails(templateId: String): Single<*>
+    fun getTemplateDetails(templateId: String): Single<Boolean>
 
-    fun getTemplateOperations(templateId: String?): Single<AutoPayment?>
+    fun getTemplateOperations(templateId: String?): Single<AutoPayment>
 
     fun deleteTemplate(templateId: String?): Completable
 
@@ -59,7 +61,7 @@ interface TemplatesRepository {
         amount: Long,
         paymentToolId: String,
         feeFromTotal: Boolean
-    ): Single<*>
+    ): Single<Operation>
 
     fun saveTemplate(
         template: Template?,
@@ -69,18 +71,18 @@ interface TemplatesRepository {
         amount: MoneyModel?
     ): Completable
 
-    fun saveCreditAutoPayment(paymentTemplate: PaymentTemplate): Single<*>
+    fun saveCreditAutoPayment(paymentTemplate: PaymentTemplate): Single<CheckAutopaymentResponse>
 
     fun createTemplateFromOperation(
         operationId: String?,
         name: String,
         groupIds: List<String>
-    ): Single<Template?>
+    ): Single<Template>
 
     /**
      * A BehaviorSubject replays its latest value to each new subscriber.
      */
-    fun getTemplatesSubject(): BehaviorSubject<List<Template?>?>
+    fun getTemplatesSubject(): BehaviorSubject<Boolean>
 
     fun clearCache()
 }

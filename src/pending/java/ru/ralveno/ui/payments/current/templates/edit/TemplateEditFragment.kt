@@ -28,6 +28,7 @@ import ru.lantero.Prometheus.util.text.CommonUtils
 import ru.ralveno.data.models.abstractdbo.MoneyModel
 import ru.ralveno.data.models.operation.ScheduledPayStatus
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.PaymentTool
+import ru.ralveno.data.models.postbankdbo.model.payments.operation.parameter.PaymentParameter
 import ru.ralveno.data.models.postbankdbo.model.payments.regular_payments.RegularPayment
 import ru.ralveno.data.models.postbankdbo.model.payments.template.Template
 import ru.ralveno.data.models.postbankdbo.model.payments.template.TemplateGroup
@@ -177,14 +178,14 @@ class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, Templa
         TemplateSaveFinalFragment.launch(requireContext(), TemplateSaveFinalFragment.createRegularPaymentArgs(regularPayment))
     }
 
-    override fun showTemplateSaved() {
+    override fun showSuccess() {
         TemplateSaveFinalFragment.launch(requireContext(), null)
     }
 
     override fun showValues(values: List<BaseFocusedWrapper<*>>) =
             focusView.showFocusedViews(values)
 
-    override fun showFocusedValues(index: Int, values: List<BaseFocusedWrapper<*>>) {
+    override fun showItems(index: Int, values: List<BaseFocusedWrapper<*>>) {
         // The focus view is made visible before it receives the wrappers and the index to focus.
         binding.templateEditFocusView.visible()
         binding.templateEditFocusView.showFocusedViews(values, index)
@@ -243,7 +244,7 @@ class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, Templa
                 onShowListener = { activity?.finish() })
     }
 
-    override fun showSaveButton() {
+    override fun showCreditAutoPayment() {
         presenter?.checkCreditAutopayment()
     }
 
@@ -251,7 +252,7 @@ class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, Templa
         presenter?.notifyTemplateChanged()
     }
 
-    override fun showSelectedGroups(selectedTemplateGroups: List<TemplateGroup>) {
+    override fun showSelectedGroups(selectedTemplateGroups: List<String>) {
         (binding.tertiaryRecyclerView.adapter as? TemplateEditGroupsAdapter)?.setSelectedGroupIds(selectedTemplateGroups)
     }
 
@@ -267,12 +268,12 @@ class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, Templa
     override fun showTemplateAndAutoPayment(template: Template, autoPayment: ru.ralveno.data.models.postbankdbo.model.payments.auto_payments.AutoPayment?, showTip: Boolean) {
         // The request code records whether the tip was shown; onActivityResult handles 101 and 102
         // differently.
-        AutoPaymentsFragment.launch(this, if (showTip) 102 else 101, template, autoPayment)
+        AutoPaymentsFragment.startForResult(this, if (showTip) 102 else 101, template, autoPayment)
     }
 
     override fun showTemplate(template: Template, regularPayment: RegularPayment?, showTip: Boolean) {
         // 104 is the tip variant and 103 the plain one; onActivityResult routes them separately.
-        RegularPaymentsFragment.launch(this, if (showTip) 104 else 103, template, regularPayment, isFromOperations)
+        RegularPaymentsFragment.startForResult(this, if (showTip) 104 else 103, template, regularPayment, isFromOperations)
     }
 
     override fun showTemplateInfo(template: Template) {
@@ -282,16 +283,16 @@ class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, Templa
         activity?.finish()
     }
 
-    override fun showSubmitVisible(visible: Boolean) {
+    override fun setSaveVisible(visible: Boolean) {
         binding.templateEditAutoPayGroup.setVisible(visible)
         // Order matters: the auto-pay group is updated first, then the spacer copies the regular
         // group's visibility. The spacer is therefore visible only when both groups are visible.
         binding.spacerView.visibility = if (visible) binding.templateEditRegularPayGroup.visibility else View.GONE
     }
 
-    override fun showDetailsVisible(visible: Boolean) {
+    override fun setVisibleDetails(visible: Boolean) {
         binding.templateEditRegularPayGroup.setVisible(visible)
-        // This mirrors showSubmitVisible: the spacer copies the auto-pay group's visibility, so it
+        // This mirrors setSaveVisible: the spacer copies the auto-pay group's visibility, so it
         // shows only when both groups are shown.
         binding.spacerView.visibility = if (visible) binding.templateEditAutoPayGroup.visibility else View.GONE
     }
@@ -300,7 +301,7 @@ class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, Templa
         presenter?.checkAutopaymentStatus(hasErrors)
     }
 
-    override fun showReadOnlyFields(fields: List<BaseFocusedWrapper<*>>) {
+    override fun showReadOnlyFields(fields: List<Pair<PaymentParameter<*>, String?>>) {
         // The list always starts collapsed. With no fields, the expand control and its divider are
         // hidden too, so there is nothing to toggle.
         binding.readOnlyFields.gone()
@@ -313,10 +314,10 @@ class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, Templa
         binding.readOnlyFields.adapter = ReadOnlyFieldsAdapter(fields.toList())
     }
 
-    override fun setLoading(isLoading: Boolean) {
+    override fun showDetailsLoading(isLoading: Boolean) {
         binding.regAutoPayGoupButtonsLoader.visibility = if (isLoading) View.VISIBLE else View.GONE
-        if (isLoading) binding.regAutoPayGoupButtonsLoader.showLoading(false)
-        else binding.regAutoPayGoupButtonsLoader.hideLoading()
+        if (isLoading) binding.regAutoPayGoupButtonsLoader.startAnimation(false)
+        else binding.regAutoPayGoupButtonsLoader.stopAnimation()
     }
 
     override fun setScenario(templateScenario: TemplateScenario) {
@@ -415,7 +416,7 @@ class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, Templa
             // 103 comes from showTemplate without the tip (the tip variant is 104). It passes the
             // returned status to the presenter.
             103 -> data?.getParcelableExtra<ScheduledPayStatus>("status")?.let {
-                presenter?.onScheduledPayStatusUpdated(it)
+                presenter?.checkDeletable(it)
             }
 
             // 101 comes from showTemplateAndAutoPayment without the tip (the tip variant is 102).
@@ -445,7 +446,7 @@ class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, Templa
     override fun showImage(imageName: String) {
         // If ImageManager has no instance, the safe calls skip the load and the icon keeps its
         // current image.
-        ImageManager.getInstance()?.newFakturaRequest(FakturaImageUri.ImageType.PFM, imageName)
+        ImageManager.getOrCreateInstance()?.newFakturaRequest(FakturaImageUri.ImageType.PFM, imageName)
                 ?.into(ImageViewTarget(binding.templateEditOperationIcon, false))
     }
 
@@ -458,7 +459,7 @@ class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, Templa
 
     override fun showAmount(amount: MoneyModel, hint: String) {
         binding.moneyView.run {
-            setEditMode(false, false)
+            setFocusState(false, false)
             setSum(amount)
             setHint(hint)
         }
@@ -487,11 +488,11 @@ class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, Templa
         binding.inputField.post { binding.inputField.setText(text) }
     }
 
-    override fun hideOperationIcon() {
+    override fun showDefaultImage() {
         binding.templateEditOperationIcon.gone()
     }
 
-    override fun showFields(fields: List<BaseFocusedWrapper<*>>) {
+    override fun showFields(fields: List<Pair<PaymentParameter<*>, String?>>) {
         binding.determinativeFields.visible()
         binding.determinativeFields.adapter = ReadOnlyFieldsAdapter(fields.toList())
     }
@@ -511,7 +512,7 @@ class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, Templa
         }
     }
 
-    override fun showTimeLineDialog() {
+    override fun showCalendar() {
         dialogManager?.showTextMessageWithListener(getString(R.string.time_line_dialog_msg), true) {
             requireActivity().finish()
         }
@@ -569,7 +570,7 @@ class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, Templa
         }
     }
 
-    override fun setAutoPayStatus(autoPayStatus: ru.ralveno.data.models.postbankdbo.model.payments.auto_payments.AutoPayment.AutoPaymentStatus) {
+    override fun setAutoPayStatus(autoPayStatus: ru.ralveno.data.models.postbankdbo.model.payments.auto_payments.AutoPayment.AutoPaymentStatus?) {
         Toast.makeText(activity,
                 if (autoPayStatus == ru.ralveno.data.models.postbankdbo.model.payments.auto_payments.AutoPayment.AutoPaymentStatus.STATUS_PENDING_ON)
                     R.string.autopay_autopay_pending_on else R.string.autopay_autopay_pending_off,

@@ -2,6 +2,7 @@ package ru.ralveno.ui.payments.current.templates.edit
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
@@ -97,6 +98,7 @@ class TemplateEditPresenter(
     private val templatesRepository by inject<TemplatesRepository>()
     private val configRepository by inject<ConfigRepository>()
     private val operationRepository: OperationRepository by inject()
+    private fun Disposable.register() = addDisposable(this)
 
     private fun setSelectedGroupIds(value: List<String>) {
         selectedGroupIds = value
@@ -135,8 +137,8 @@ class TemplateEditPresenter(
             template.id?.let { id ->
                 templatesRepository
                     .getTemplateDetails(id)
-                    .S()
-                    .k()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { view?.showDetailsLoading(++loadingCount > 0) }
                     .doFinally { view?.showDetailsLoading(--loadingCount > 0) }
                     .subscribe { hasDetails -> view?.setVisibleDetails(hasDetails) }
@@ -188,12 +190,12 @@ class TemplateEditPresenter(
         } else {
             // The tool matching overridePaymentTool wins. The parameter's default tool is used
             // when no tool matches.
-            newOperation.findPaymentToolByToolId(overridePaymentTool) ?: paymentToolParameter?.defaultTool
+            newOperation.findPaymentToolByToolId(overridePaymentTool) ?: paymentToolParameter?.getDefaultTool()
         }
         if (!newOperation.paymentToolId.isNullOrEmpty()) {
             val paymentToolWrapper =
-                PaymentToolFocusedWrapper(FIELD_PAY_TOOL, paymentToolParameter?.displayName, currentPaymentTool?.toolId, paymentToolParameter?.paymentTools)
-            wrappers[paymentToolWrapper.getName()] = paymentToolWrapper
+                PaymentToolFocusedWrapper(FIELD_PAY_TOOL, paymentToolParameter?.displayName, currentPaymentTool?.toolId, paymentToolParameter?.getPaymentTools())
+            wrappers[paymentToolWrapper.name] = paymentToolWrapper
             view?.showPaymentTool(currentPaymentTool)
         }
         val amountParameter = newOperation.findAmountParameter()
@@ -212,13 +214,13 @@ class TemplateEditPresenter(
         }
         view?.showFeeAndTotal(newOperation.fee, newOperation.total)
         val amountWrapper = if (amountParameter != null) {
-            MoneyFocusedWrapper.fromParameter(FIELD_AMOUNT, newOperation.amount, amountParameter)
+            MoneyFocusedWrapper.create(FIELD_AMOUNT, newOperation.amount, amountParameter)
         } else {
             // Without an amount parameter the limits are 100..50_000_000 minor units. These match
             // the minValue/maxValue fallbacks below and must stay in step with them.
-            MoneyFocusedWrapper.fromLimits(FIELD_AMOUNT, newOperation.amount, 100L, 50_000_000L, "Сумма")
+            MoneyFocusedWrapper.createWithLimits(FIELD_AMOUNT, newOperation.amount, 100L, 50_000_000L, "Сумма")
         }
-        wrappers[amountWrapper.getName()] = amountWrapper
+        wrappers[amountWrapper.name] = amountWrapper
         // Read from the stored operation, not newOperation. During a recalculation this is the
         // amount the user entered.
         operation?.amount?.amount?.let { total = it }
@@ -279,7 +281,7 @@ class TemplateEditPresenter(
                 it.templateId?.toInt()
             )
             templatesRepository
-                .createCreditAutoPayment(template)
+                .saveCreditAutoPayment(template)
                 .subscribe({ response ->
                     if (response.multipleAp) {
                         // With several autopayments the user is sent to the web flow instead of
@@ -349,7 +351,7 @@ class TemplateEditPresenter(
      */
     private fun loadGroupsAndOperation() {
         val groups = ArrayList<TemplateGroup>()
-        val groupsSingle = templatesRepository.getServiceTemplates(false)
+        val groupsSingle = templatesRepository.loadTemplateGroups(false).map { it.orEmpty().filterNotNull() }
             .onErrorResumeNext(Single.just<List<TemplateGroup>>(emptyList()))
         if (templateScenario != TemplateScenario.EDIT) {
             groupsSingle
@@ -358,7 +360,7 @@ class TemplateEditPresenter(
                 .doOnSubscribe {
                     view?.showProgress()
                 }
-                .h {
+                .doFinally {
                     view?.hideProgress()
                 }
                 .subscribe({ loaded ->
@@ -387,7 +389,7 @@ class TemplateEditPresenter(
                 .doOnSubscribe {
                     view?.showProgress()
                 }
-                .h {
+                .doFinally {
                     view?.hideProgress()
                 }
                 .subscribe({ operation ->
@@ -439,7 +441,7 @@ class TemplateEditPresenter(
             TemplateScenario.NEW_P2P -> {
                 // The new template id is written into the shared params before step 1 is shown.
                 autoPaymentParams?.templateId = template.id
-                autoPaymentParams?.let { view?.showP2pAutoPaymentParams(it, 1) }
+                autoPaymentParams?.let { view?.showAutoPaymentParams(it, 1) }
             }
             TemplateScenario.NEW -> {
                 loadTemplateForScenario(template.name, template.id)
@@ -459,7 +461,7 @@ class TemplateEditPresenter(
                         { view?.showAutoPayment(null) })
             }
             TemplateScenario.NEW_REGULAR -> {
-                templatesRepository.getRegularPayment(templateId)
+                templatesRepository.getTemplate(templateId)
                     .subscribeLoadingSingle({
                         if (it.isPresent) {
                             view?.showRegularPayment(it.get())
@@ -549,7 +551,7 @@ class TemplateEditPresenter(
     override fun attachView(view: TemplateEditView) {
         super.attachView(view)
         this.view?.setScenario(templateScenario)
-        this.view?.showTemplateName(template?.name ?: "")
+        this.view?.setTemplateName(template?.name ?: "")
         if (!imageName.isNullOrEmpty()) {
             this.view?.showImage(imageName)
         } else {
@@ -577,20 +579,20 @@ class TemplateEditPresenter(
         var dataHasChanged = false
         var paymentTool = (wrappers[FIELD_PAY_TOOL]?.getValue()?.value as? String)
         var amountValue = (wrappers[FIELD_AMOUNT]?.getValue()?.value as? MoneyWrapper)?.sum?.amount ?: 0L
-        var minValue = (wrappers[FIELD_AMOUNT] as? MoneyFocusedWrapper)?.getMinValue() ?: 0L
-        var maxValue = (wrappers[FIELD_AMOUNT] as? MoneyFocusedWrapper)?.getMaxValue() ?: 0L
+        var minValue = (wrappers[FIELD_AMOUNT] as? MoneyFocusedWrapper)?.minValue ?: 0L
+        var maxValue = (wrappers[FIELD_AMOUNT] as? MoneyFocusedWrapper)?.maxValue ?: 0L
         var themeTitle = (wrappers[FIELD_NAME]?.getValue()?.value as? String)
-        when (wrapper.getName()) {
+        when (wrapper.name) {
             FIELD_AMOUNT -> {
                 // Each FIELD_* name must map to the wrapper type cast here, or the cast throws.
                 val intWrapper = wrapper as MoneyFocusedWrapper
-                amountValue = intWrapper.getValue()?.sumLong() ?: 0L
-                view?.showAmount(intWrapper.getValue()?.sum() ?: MoneyModel.EMPTY, intWrapper.getHint() ?: "Сумма")
+                amountValue = (intWrapper.getValue()?.value as? MoneyWrapper)?.sum?.amount ?: 0L
+                view?.showAmount((intWrapper.getValue()?.value as? MoneyWrapper)?.sum ?: MoneyModel.EMPTY, intWrapper.hint ?: "Сумма")
                 // Kept in major units (amountNote) so saveTemplate sends the edited amount.
-                operation?.setAmount(intWrapper.getValue()?.sum()?.amountNote ?: 0.0)
+                operation?.setAmount((intWrapper.getValue()?.value as? MoneyWrapper)?.sum?.amountNote ?: 0.0)
                 dataHasChanged = intWrapper.isChanged()
-                minValue = intWrapper.getMinValue()
-                maxValue = intWrapper.getMaxValue()
+                minValue = intWrapper.minValue
+                maxValue = intWrapper.maxValue
             }
             FIELD_NAME -> {
                 val intWrapper = wrapper as TextFocusedWrapper
@@ -600,14 +602,14 @@ class TemplateEditPresenter(
                     view?.setAmountError(true)
                 } else {
                     view?.showTextHint(intWrapper.getValue()?.value as String? ?: "")
-                    themeTitle = intWrapper.getValue()?.valueOrEmpty()
+                    themeTitle = (intWrapper.getValue()?.value as? String).orEmpty()
                 }
             }
             FIELD_PAY_TOOL -> {
                 val intWrapper = wrapper as PaymentToolFocusedWrapper
                 val value = intWrapper.getValue()?.value as String?
                 paymentTool = value
-                view?.showPaymentTool(intWrapper.getPaymentTools()?.firstOrNull { it.toolId == value })
+                view?.showPaymentTool(intWrapper.paymentTools?.firstOrNull { it.toolId == value })
                 dataHasChanged = intWrapper.isChanged()
                 // Remembered for saveTemplate. A null selection keeps the earlier choice.
                 value?.let { overridePayToolId = it }
@@ -615,11 +617,11 @@ class TemplateEditPresenter(
             FIELD_GROUP -> {
                 val intWrapper = wrapper as TemplateGroupFocusedWrapper
                 @Suppress("UNCHECKED_CAST")
-                setSelectedGroupIds((intWrapper.getValue()?.value as List<String>?) ?: intWrapper.getSelectedGroupIds())
+                setSelectedGroupIds((intWrapper.getValue()?.value as List<String>?) ?: intWrapper.selectedGroupIds)
             }
             else -> {}
         }
-        wrappers[wrapper.getName()] = wrapper
+        wrappers[wrapper.name] = wrapper
         paymentTool?.let {
             if (dataHasChanged) {
                 recalculateSubject.onNext(Pair(amountValue, it))
@@ -668,7 +670,7 @@ class TemplateEditPresenter(
     fun refreshTemplate() {
         if (template == null) return
         if (template?.isScheduled == true || statusChanged) {
-            templatesRepository.getRegularPayment(template?.id)
+            templatesRepository.getTemplate(template?.id)
                 .subscribeLoadingSingle({
                     if (it.isPresent) {
                         template?.run { view?.showTemplate(this, it.get(), false) }
@@ -727,7 +729,7 @@ class TemplateEditPresenter(
     }
 
     fun notifyTemplateChanged() {
-        templatesRepository.getUpdateSubject().onNext(true)
+        templatesRepository.getTemplatesSubject().onNext(true)
         view?.onAutoPayChanged(showAutoPayment)
     }
 
@@ -736,7 +738,7 @@ class TemplateEditPresenter(
     override fun isIncluded(it: BaseFocusedWrapper<*>): Boolean = true
 
     override fun getSortOrder(it: BaseFocusedWrapper<*>): Int? {
-        return FIELD_ORDERS.indexOf(it.getName())
+        return FIELD_ORDERS.indexOf(it.name)
     }
 
     private fun subscribeToRecalculation() {
@@ -745,7 +747,7 @@ class TemplateEditPresenter(
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .map { pair ->
-                view?.showLoader()
+                view?.showProgress()
                 pair
             }
             .observeOn(Schedulers.io())
@@ -761,17 +763,17 @@ class TemplateEditPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .onErrorReturn {
                 reInit = false
-                view?.hideLoader()
+                view?.hideProgress()
                 operation
             }
             .subscribe({
                 reInit = false
-                view?.hideLoader()
+                view?.hideProgress()
                 applyOperation(it, true)
                 it.inaccessibilityMessage?.run { view?.showMessage(this) }
             }, {
                 reInit = false
-                view?.hideLoader()
+                view?.hideProgress()
             })
             .register()
     }
@@ -807,11 +809,11 @@ class TemplateEditPresenter(
 
     fun deleteTemplate() {
         template?.let { current ->
-            val disposable = templatesRepository.removeTemplate(current.id)
+            val disposable = templatesRepository.deleteTemplate(current.id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // The cache is cleared only after the server confirms removal.
-                    templatesRepository.removeTemplateFromCache(current)
+                    templatesRepository.removeTemplate(current)
                     view?.showTemplateInfo(current)
                 }, {
                     view?.showDeleteError()

@@ -17,7 +17,7 @@ import ru.ralveno.ui.payments.current.focusedview.base.FocusedView
 interface TemplateEditView : FocusedView {
     fun showAutoPayment(autoPayment: AutoPayment?)
     fun setEnabled(enabled: Boolean)
-    fun showAmount(amount: MoneyModel?, hint: String?)
+    fun showAmount(amount: MoneyModel, hint: String)
     /**
      * Each pair is a parameter and its current value. The value may be null when nothing is filled
      * in.
@@ -25,20 +25,18 @@ interface TemplateEditView : FocusedView {
     fun showFields(fields: List<Pair<PaymentParameter<*>, String?>>)
     fun setAmountError(isError: Boolean)
     fun setSaveVisible(visible: Boolean)
-    fun showPaymentTool(paymentTool: PaymentTool)
+    fun showPaymentTool(paymentTool: PaymentTool?)
     fun showErrorMessage(
         visible: Boolean,
         errorMessage: String?,
     )
-    fun showNameError()
     fun setScenario(templateScenario: TemplateEditFragment.TemplateScenario)
     fun showCalendar()
+    fun showCreditAutoPayment()
+    fun showDefaultImage()
+    fun showDefaultState()
+    fun disablePaymentTool()
     fun setHasErrors(hasErrors: Boolean)
-    fun showTemplateAndRegularPayment(
-        template: Template,
-        regularPayment: RegularPayment,
-        forFinal: Boolean,
-    )
     fun showAutoPaymentParams(
         autoPaymentParams: AutoPaymentParams,
         type: Int,
@@ -48,15 +46,15 @@ interface TemplateEditView : FocusedView {
      * Same pair shape as showFields. ReadOnlyFieldsAdapter leaves rows with a null value unbound.
      */
     fun showReadOnlyFields(fields: List<Pair<PaymentParameter<*>, String?>>)
-    fun setLoading(isLoading: Boolean)
+    fun showDetailsLoading(isLoading: Boolean)
     fun showDeleteDialog()
-    fun showImage(imageName: String?)
+    fun showImage(imageName: String)
     fun setAutoPayStatus(status: AutoPayment.AutoPaymentStatus?)
     /**
-     * Unlike showAutoPaymentParams, this accepts null params along with the same Int type.
+     * Takes the same params and Int type as showAutoPaymentParams.
      */
     fun updateAutoPaymentParams(
-        autoPaymentParams: AutoPaymentParams?,
+        autoPaymentParams: AutoPaymentParams,
         type: Int,
     )
     fun setVisibleDetails(visible: Boolean)
@@ -76,20 +74,18 @@ interface TemplateEditView : FocusedView {
      */
     fun showTemplateAndAutoPayment(
         template: Template,
-        autoPayment: AutoPayment,
+        autoPayment: AutoPayment?,
         forFinal: Boolean,
     )
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
     fun showSuccess()
-    fun showTextHint(text: String)
+    fun showTextHint(text: String?)
     fun onAutoPayChanged(isAutoPayChanged: Boolean)
     fun showFeeAndTotal(
-        fee: MoneyModel?,
-        total: MoneyModel?,
+        fee: MoneyModel,
+        total: MoneyModel,
     )
-    fun showLoader()
-    fun showRegularPayment(regularPayment: RegularPayment)
-    fun setFieldsEnabled(enable: Boolean)
+    fun showRegularPayment(regularPayment: RegularPayment?)
     override fun hideProgress()
     fun showNameAndGroups(
         name: String,
@@ -97,19 +93,10 @@ interface TemplateEditView : FocusedView {
     )
     fun showTemplateInfo(template: Template)
     fun showGroups(templateGroups: List<TemplateGroup>)
-    fun showSelectedGroups(selectedTemplateGroups: List<TemplateGroup>)
+    fun showSelectedGroups(selectedGroupIds: List<String>)
     fun close()
     fun openUrl(url: String)
-    /**
-     * isFatal separates errors the screen can recover from and errors that cannot be recovered
-     * from.
-     */
-    fun showError(
-        message: String,
-        isFatal: Boolean,
-    )
     fun showAutoPayStatus(autoPayStatus: AutoPayment.AutoPaymentStatus?)
-    fun hideLoader()
     fun showFatalError(message: String?, isFatal: Boolean)
     fun showTemplate(template: Template, regularPayment: RegularPayment?, showTip: Boolean)
     fun setFavoriteChecked(isChecked: Boolean)
