@@ -63,7 +63,7 @@ import ru.ralveno.data.models.postbankdbo.model.notifications.ReferenceType
 import ru.ralveno.data.models.postbankdbo.model.payments.auto_payments.AutoPayment
 import ru.ralveno.data.models.postbankdbo.model.payments.auto_payments.AutoPaymentParams
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.SubscriptionPayment
-import ru.ralveno.data.models.postbankdbo.model.payments.operation.parameter.ParameterModel
+import ru.ralveno.data.models.postbankdbo.model.payments.operation.parameter.PaymentParameter
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.parameter.ParameterModelDeserializer
 import ru.ralveno.data.models.postbankdbo.model.payments.regular_payments.RegularPayment
 import ru.ralveno.data.models.postbankdbo.model.payments.template.Template
@@ -186,7 +186,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     @Suppress("UNUSED")
     fun onEventMainThread(event: AntifraudFragment.AntiFraudFinishEvent?) {
         EventBus.getDefault().removeStickyEvent(event)
-        if (event != null && event.resultCode() == 0) return
+        if (event != null && event.resultCode == 0) return
         activity?.finish()
     }
 
@@ -216,7 +216,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupClickListeners()
-        ViewUtils.setStatusBarColor(requireActivity(), R.color.theme_primary)
+        ViewUtils.setStatusBarColor4(requireActivity(), R.color.theme_primary)
         templated = requireArguments().getBoolean(ARG_TEMPLATED, false)
         val url = requireArguments().getString(ARG_URL, null)
         binding.webView.setActionsListener(this)
@@ -285,10 +285,10 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     override val pageTitle: String
-        get() = if (userRepository.hasLastLogin()) userRepository.lastLogin else "skip"
+        get() = userRepository.getLastLogin().ifEmpty { "skip" }
 
     override fun getUserInfo(): String {
-        return userRepository.getUserInfo()
+        return userRepository.getUserId()
     }
 
     override fun postJson(json: String) {
@@ -301,7 +301,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     override fun openLink(url: String) {
-        presenter?.openLink(url)
+        presenter?.loadDocumentUri(url)
     }
 
     override fun openExternalUrl(url: String) {
@@ -317,11 +317,11 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     override fun onPageLoaded() {
-        dialogManager?.hideProgressDialog()
+        dialogManager?.dismissDialog()
     }
 
     override fun setTitle(title: String) {
-        presenter?.onTitleChanged(title)
+        presenter?.setPaymentName(title)
         try {
             if (isResumed) {
                 binding.footerText.post { binding.footerText.text = title }
@@ -339,22 +339,22 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     override fun openOperationImage(operationId: String, imageName: String) {
-        presenter?.openOperation(operationId, imageName)
+        presenter?.openOperationEdit(operationId, imageName)
     }
 
     override fun openPaymentImage(paymentId: String, templateId: String, imageName: String) {
-        presenter?.openPayment(paymentId, templateId, imageName)
+        presenter?.openPaymentTemplate(paymentId, templateId, imageName)
     }
 
     override fun openTemplatePayment(templateId: String?, amountLong: String?, paymentToolId: String?) {
-        presenter?.openTemplatePayment(templateId, amountLong, paymentToolId)
+        presenter?.openTemplateWithAmount(templateId, amountLong, paymentToolId)
     }
 
     override fun onNotificationAction(notificationId: String, action: String) {
         if (action == "open") {
-            presenter?.openNotification(notificationId)
+            presenter?.startNotificationsLoad(notificationId)
         } else {
-            presenter?.sendNotificationAction(notificationId, "close")
+            presenter?.sendNotificationResponse(notificationId, "close")
         }
     }
 
@@ -484,7 +484,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     override fun logMessage(obj: String) {
-        presenter?.logMessage(obj)
+        presenter?.handleWebViewEvent(obj)
     }
 
     override fun shareNumbers(numbers: Array<String>) {
@@ -497,7 +497,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     override fun onShowLoading() {
-        presenter?.showLoading()
+        presenter?.reloadContractsForced()
     }
 
     override fun onHideLoading() {
@@ -508,7 +508,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     override fun onOpenMain() {
-        presenter?.openMain()
+        presenter?.reloadContracts()
     }
 
     override fun onOpenHistory() {
@@ -521,7 +521,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     override fun onOpenSettings() {
-        dialogManager?.showProgressDialogWithListener(
+        dialogManager?.showProgressWithListener(
             object : DialogFragmentManager.ProgressDialogListener {
                 override fun onDismiss(dialog: DialogInterface) {
                 }
@@ -587,7 +587,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     override fun hideLoader() {
-        dialogManager?.hideProgressDialog()
+        dialogManager?.dismissDialog()
     }
 
     override fun showLoader() {
@@ -595,11 +595,11 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     override fun openVerification(requiredVerificationMethods: String, paymentId: String) {
-        presenter?.openVerification(requiredVerificationMethods, paymentId)
+        presenter?.handleAntiFraudResponse(requiredVerificationMethods, paymentId)
     }
 
     override fun refreshScreen() {
-        dialogManager?.showErrorResource(R.string.error_occurred)
+        dialogManager?.showMessage(R.string.error_occurred)
     }
 
     override fun onClose() {
@@ -642,9 +642,9 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     override fun closeAndOpenSubscriptionPayment(jsonSubscriptionPayment: String) {
-        presenter?.closeOperation()
+        presenter?.resetSubscriptions()
         val payment = GsonBuilder()
-            .registerTypeAdapter(object : TypeToken<List<ParameterModel>>() {}.type, ParameterModelDeserializer())
+            .registerTypeAdapter(object : TypeToken<ArrayList<PaymentParameter<*>>>() {}.type, ParameterModelDeserializer())
             .create()
             .fromJson(jsonSubscriptionPayment, SubscriptionPayment::class.java)
         if (payment.isOn) {
@@ -694,7 +694,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
             if (!filter.isNullOrEmpty() && filter.startsWith("pb_qr_auth")) {
                 val builtParams: MutableList<Parameter?> = ArrayList()
                 builtParams.add(Parameter("qrCode", filter))
-                presenter?.openReference(ReferenceType.AUTHIB, builtParams)
+                presenter?.showRoutedParams(ReferenceType.AUTHIB, builtParams)
             }
 
             val cleaned = if (requestCode == RC_SCAN_MOBILE_PHONE) {
@@ -727,7 +727,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
 
         if (requestCode == RC_REGULAR_CREATE && data != null) {
             val status = data.getParcelableExtra<ScheduledPayStatus>("status")
-            if (status != null && status.status == Status.CREATED) presenter?.onRegularPaymentCreated(status.templateId)
+            if (status != null && status.status == Status.CREATED) presenter?.openRegularPaymentEdit(status.templateId)
         }
 
         if (requestCode == RC_REGULAR_EDIT && data != null) {
@@ -833,12 +833,12 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
             val rxPermissions = RxPermissions(requireActivity())
             rxPermissions.request(Manifest.permission.READ_CONTACTS).subscribe { onContactsPermissionResult(it) }
         } else {
-            presenter?.loadContacts()
+            presenter?.loadPhoneContacts()
         }
     }
 
     private fun onContactsPermissionResult(ignore: Boolean) {
-        presenter?.loadContacts()
+        presenter?.loadPhoneContacts()
     }
 
     private fun onPrivacyDeclined() {
@@ -894,10 +894,10 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
             return
         }
         val model = otpModel?.model
-        val code = if (model != null) model.findCode(presenter?.getOtpCodePattern()) else null
+        val code = if (model != null) model.findCode(presenter?.buildVerificationConfig()) else null
         if (model != null && !code.isNullOrEmpty()) {
             ThreadUtils.postDelayed({
-                presenter?.markPushAsRead(model.id)
+                presenter?.deletePushNotification(model.id)
                 applyOtpCode(model, code)
             }, 200L)
         }
@@ -962,11 +962,11 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     override fun showPaymentSuccess() {
-        dialogManager?.showErrorResource(R.string.operation_success)
+        dialogManager?.showMessage(R.string.operation_success)
     }
 
     fun showScannerError() {
-        dialogManager?.showErrorResource(R.string.load_image_error)
+        dialogManager?.showMessage(R.string.load_image_error)
     }
 
     private fun showUnavailableToast(activity: FragmentActivity) {

@@ -546,7 +546,7 @@ class OperationWebPresenter(serviceId: String): RxPresenter<OperationWebIView>()
     }
 
 
-    fun showRoutedParams(type: ReferenceType, parameters: List<Parameter>) {
+    fun showRoutedParams(type: ReferenceType, parameters: List<Parameter?>) {
         getView()?.showParameters(type, parameters)
     }
 

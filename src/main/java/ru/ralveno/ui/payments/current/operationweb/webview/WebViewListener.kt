@@ -1,10 +1,12 @@
 package ru.ralveno.ui.payments.current.operationweb.webview
 
 /**
- * Callbacks between the hosted web page and the native screen. Only getCurrentUrl, getState and
- * processData hand a value back to the caller; every other member is one-way.
+ * Callbacks between the hosted web page and the native screen. Only pageTitle, getUserInfo and
+ * evaluateScript hand a value back to the caller; every other member is one-way.
  */
 interface WebViewListener {
+    val pageTitle: String
+    fun getUserInfo(): String
     fun onShowLoading()
     fun onHideLoading()
     fun onPageLoaded()
@@ -14,23 +16,22 @@ interface WebViewListener {
         imageName: String?,
         autoPaymentObject: String?,
     )
-    fun onFinish()
+    fun openCardScanner()
     fun openOperationImage(
-        operationId: String?,
-        imageName: String?,
+        operationId: String,
+        imageName: String,
     )
-    fun onRefresh()
-    fun onStart()
+    fun navigateBack()
     fun onClose()
-    fun handleRequest(requestJson: String)
+    fun verifyNativeBiometry(requestJson: String)
     fun onNotificationAction(notificationId: String, action: String)
-    fun openCreditAutoPayment(creditAutoPayment: String?)
-    fun onReload()
+    fun openCreditAutoPayment(creditAutoPayment: String)
+    fun showCloseFab()
     fun onReloadRequested()
     fun onOpenMain()
     fun openVerification(
-        requiredVerificationMethods: String?,
-        paymentId: String?,
+        requiredVerificationMethods: String,
+        paymentId: String,
     )
     fun onOpenTemplates()
     fun onOpenSettings()
@@ -39,39 +40,38 @@ interface WebViewListener {
      * Receives the whole set of numbers in one call, as an array rather than one number at a time.
      */
     fun shareNumbers(numbers: Array<String>)
-    fun setStatusBarColor(color: String)
-    fun onSuccess()
-    fun getCurrentUrl(): String
+    fun changeStatusBarColor(color: String)
+    fun openPhonePicker()
     fun onError()
     fun close()
-    fun navigateBack()
-    fun onMessage(obj: String)
-    fun onCancel()
+    fun registerNativeBiometry()
+    fun logMessage(obj: String)
+    fun restartApplication()
     fun openPaymentImage(
-        paymentId: String?,
-        templateId: String?,
-        imageName: String?,
+        paymentId: String,
+        templateId: String,
+        imageName: String,
     )
     fun openLink(url: String)
-    fun onResume()
-    fun getState(): String
+    fun sendClipboardText()
+    fun onShowError()
     fun openTemplatePayment(
         templateId: String?,
         amountLong: String?,
         paymentToolId: String?,
     )
-    fun onPause()
-    fun openUrl(url: String)
-    fun openSubscriptionPayment(jsonSubscriptionPayment: String?)
+    fun listenForSmsCode()
+    fun openExternalUrl(url: String)
+    fun closeAndOpenSubscriptionPayment(jsonSubscriptionPayment: String)
     fun onDismiss()
     fun setTitle(title: String)
-    fun onDone()
+    fun scanMobilePhone()
     fun postJson(json: String)
     fun onLoadStarted()
     fun onLoadFinished()
-    fun requestPermissions()
+    fun openRouting()
     /**
      * Unlike postJson, which returns nothing, this returns a String result to the caller.
      */
-    fun processData(data: String): String
+    fun evaluateScript(data: String): String
 }

@@ -42,17 +42,17 @@ class OperationWebview(
     private fun setUpAndLoad() {
         settings.setDomStorageEnabled(true)
         settings.setJavaScriptEnabled(true)
-        settings.setUserAgentString(BaseApp.getUserAgent())
+        settings.setUserAgentString(BaseApp.getDeviceInfo())
         settings.setSaveFormData(false)
         settings.setSavePassword(false)
         settings.setDomStorageEnabled(true)
         clearFormData()
         addJavascriptInterface(JSInterface(), "__mobileMethods")
-        val cookie = App.requireCookieManager().getCookie("cabinet_session")
+        val cookie = App.appCookieManager.findCookieByName("cabinet_session")
         if (cookie != null) {
             setCookie(cookie)
         }
-        val sessionCookie = App.requireCookieManager().getSessionCookie(
+        val sessionCookie = App.appCookieManager.findCookieByNameAndEndpoint(
             "JSESSIONID",
             configRepository.isProduction() || configRepository.isDebugEnabled()
         )
@@ -278,7 +278,7 @@ class OperationWebview(
 
         @JavascriptInterface
         fun openUrl(url: String) {
-            listener?.loadUrl(url)
+            listener?.openExternalUrl(url)
         }
 
         @JavascriptInterface
@@ -294,13 +294,13 @@ class OperationWebview(
         @JavascriptInterface
         fun closeAndOpenSubscriptionPayment(jsonSubscriptionPayment: String?) {
             if (jsonSubscriptionPayment != null) {
-                listener?.openSubscriptionPayment(jsonSubscriptionPayment)
+                listener?.closeAndOpenSubscriptionPayment(jsonSubscriptionPayment)
             }
         }
 
         @JavascriptInterface
         fun scanSnils() {
-            listener?.onDismiss2()
+            listener?.onDismiss()
         }
 
         @JavascriptInterface
@@ -310,12 +310,12 @@ class OperationWebview(
 
         @JavascriptInterface
         fun getNativeBiometryId(): String? {
-            return listener?.getCurrentUrl()
+            return listener?.getUserInfo()
         }
 
         @JavascriptInterface
         fun scanMobilePhone() {
-            listener?.onDone()
+            listener?.scanMobilePhone()
         }
 
         @JavascriptInterface
@@ -325,7 +325,7 @@ class OperationWebview(
 
         @JavascriptInterface
         fun openCardScanner() {
-            listener?.onFinish()
+            listener?.openCardScanner()
         }
 
         @JavascriptInterface
@@ -335,7 +335,7 @@ class OperationWebview(
 
         @JavascriptInterface
         fun back() {
-            listener?.onStart()
+            listener?.navigateBack()
         }
 
         @JavascriptInterface
@@ -345,7 +345,7 @@ class OperationWebview(
 
         @JavascriptInterface
         fun startSmsRetriever() {
-            listener?.onPause2()
+            listener?.listenForSmsCode()
         }
 
         @JavascriptInterface
@@ -355,12 +355,12 @@ class OperationWebview(
 
         @JavascriptInterface
         fun registerNativeBiometry() {
-            listener?.navigateBack()
+            listener?.registerNativeBiometry()
         }
 
         @JavascriptInterface
         fun verifyNativeBiometry(requestJson: String) {
-            listener?.sendRequestJson(requestJson)
+            listener?.verifyNativeBiometry(requestJson)
         }
 
         @JavascriptInterface
@@ -370,7 +370,7 @@ class OperationWebview(
 
         @JavascriptInterface
         fun openAddressBook() {
-            listener?.onSuccess()
+            listener?.openPhonePicker()
         }
 
         @JavascriptInterface
@@ -408,7 +408,7 @@ class OperationWebview(
 
         @JavascriptInterface
         fun showCloseButton() {
-            listener?.onReload()
+            listener?.showCloseFab()
         }
 
         @JavascriptInterface
@@ -418,7 +418,7 @@ class OperationWebview(
 
         @JavascriptInterface
         fun logout() {
-            listener?.onCancel2()
+            listener?.restartApplication()
         }
 
         @JavascriptInterface
@@ -438,12 +438,12 @@ class OperationWebview(
 
         @JavascriptInterface
         fun getPublicCryptoKeyId(): String? {
-            return listener?.getPageTitle()
+            return listener?.pageTitle
         }
 
         @JavascriptInterface
         fun openMainPage() {
-            listener?.openMainPage()
+            listener?.openRouting()
         }
 
         @JavascriptInterface
@@ -473,7 +473,7 @@ class OperationWebview(
 
         @JavascriptInterface
         fun setStatusbarColor(hexColor: String) {
-            listener?.setStatusBarColor3(hexColor)
+            listener?.changeStatusBarColor(hexColor)
         }
 
         @JavascriptInterface
@@ -488,7 +488,7 @@ class OperationWebview(
 
         @JavascriptInterface
         fun getBufferText() {
-            listener?.onResume2()
+            listener?.sendClipboardText()
         }
 
         @JavascriptInterface
