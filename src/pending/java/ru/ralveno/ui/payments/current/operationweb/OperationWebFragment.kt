@@ -360,7 +360,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
 
     override fun showParameters(type: ReferenceType, parameters: List<Parameter?>) {
         activity?.run {
-            navController.openReference(type, parameters)
+            navController.openReference(type, parameters.filterNotNull())
             finish()
         }
     }
@@ -399,7 +399,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
 
     override fun showTemplatePayment(template: Template?, amountLong: Long, paymentToolId: String) {
         val isAutoSchedule = amountLong > 0 || paymentToolId.isNotEmpty()
-        TemplateEditFragment.start(
+        TemplateEditFragment.openForResult(
             this,
             TemplateEditFragment.buildTemplateBundle(
                 template,
@@ -413,7 +413,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     override fun showTemplateRegularPayment(template: Template, regularPayment: RegularPayment?) {
-        RegularPaymentsFragment.Companion.start(
+        RegularPaymentsFragment.Companion.startForResult(
             this@OperationWebFragment,
             if (regularPayment != null) RC_REGULAR_EDIT else RC_REGULAR_CREATE,
             template,
@@ -422,8 +422,8 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
         )
     }
 
-    override fun openTemplateSaveFinal(regularPayment: RegularPayment?) {
-        TemplateSaveFinalFragment.start(requireContext(), TemplateSaveFinalFragment.buildArguments(regularPayment))
+    override fun showRegularPayment(regularPayment: RegularPayment?) {
+        TemplateSaveFinalFragment.launch(requireContext(), TemplateSaveFinalFragment.createRegularPaymentArgs(regularPayment))
     }
 
     override fun verifyNativeBiometry(requestJson: String) {
@@ -543,13 +543,13 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
 
     override fun showPaymentImage(paymentId: String?, imageName: String?, scenario: TemplateEditFragment.TemplateScenario?) {
         scenario?.let {
-            TemplateEditFragment.start(this, TemplateEditFragment.buildEditBundle(paymentId, imageName, scenario, true, null), RC_EDIT_TEMPLATE)
+            TemplateEditFragment.openForResult(this, TemplateEditFragment.buildEditBundle(paymentId, imageName, scenario, true, null), RC_EDIT_TEMPLATE)
         }
     }
 
-    override fun showTemplateEdit(autoPaymentParams: AutoPaymentParams?, templateScenario: TemplateEditFragment.TemplateScenario?) {
+    override fun openAutoPaymentEdit(autoPaymentParams: AutoPaymentParams?, templateScenario: TemplateEditFragment.TemplateScenario?) {
         if (templateScenario != null) {
-            TemplateEditFragment.start(
+            TemplateEditFragment.openForResult(
                 this,
                 TemplateEditFragment.buildEditBundle(autoPaymentParams?.paymentId, autoPaymentParams?.imageName, templateScenario, true, autoPaymentParams),
                 RC_EDIT_TEMPLATE,
@@ -573,7 +573,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
 
     override fun showAutoPaymentParams(autoPaymentParams: AutoPaymentParams?) {
         if (autoPaymentParams != null) {
-            CreditAutopaymentFragment.start(
+            CreditAutopaymentFragment.launch(
                 this,
                 REQUEST_CODE_EDIT_AUTO_PAYMENT,
                 autoPaymentParams,
@@ -637,7 +637,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
         registerSmsRetriever()
     }
 
-    override fun showPaymentBanner(param: String) {
+    override fun showPaymentParam(param: String) {
         binding.webView.callWebMethod(WebMethod.GET_PAYMENT_BANNER_RESULT, param)
     }
 
@@ -661,7 +661,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
             }
             return
         }
-        AutoPaymentDialogFragment.newInstance(AutoPaymentDialogFragment.buildArguments(payment))
+        AutoPaymentDialogFragment.newInstance(AutoPaymentDialogFragment.createArguments(payment))
             .show(getHostFragmentManager(), AutoPaymentDialogFragment::class.java.simpleName)
     }
 
@@ -748,17 +748,17 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
 
         data?.apply {
             ActivityForResultUtils.handleActivityResult(requireContext(), requestCode, resultCode, data, object : ActivityForResultUtils.Callback {
-                override fun onEmailPicked(email: String?) {
+                override fun onEmailPicked(email: String) {
                 }
 
                 override fun onPhoneNumberPicked(number: String?) {
                     number?.let { if (it.isNotEmpty()) binding.webView.callWebMethod(WebMethod.OPEN_ADDRESS_BOOK, number) }
                 }
 
-                override fun onContactPicked(name: String?, phone: String?) {
+                override fun onContactPicked(name: String, phone: String) {
                 }
 
-                override fun onCardScanned(callbackPath: String?, cardNumber: String?, month: Int, year: Int) {
+                override fun onCardScanned(callbackPath: String?, cardNumber: String, month: Int, year: Int) {
                     val formattedCardDetails = String.format("{\"number\":\"%s\",\"date\":\"%s\"}", cardNumber, "$month/$year")
                     binding.webView.callWebMethod(WebMethod.CARD_SCANNED_RESULT, formattedCardDetails)
                 }
@@ -797,10 +797,10 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
                 override fun onValueModelReceived(value: ValueModel?) {
                 }
 
-                override fun onContainerReceived(container: BaseContainer?) {
+                override fun onContainerReceived(container: BaseContainer) {
                 }
 
-                override fun onContractSelected(container: BaseContractContainer<*>?) {
+                override fun onContractSelected(container: BaseContractContainer<*>) {
                 }
             })
         }
@@ -929,7 +929,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     private fun requestCardScanPermission() {
-        RxPermissions(this@OperationWebFragment).request(Manifest.permission.CAMERA).subscribe { granted: Boolean -> if (granted) ActivityForResultUtils.startCardScanner(this) }
+        RxPermissions(this@OperationWebFragment).request(Manifest.permission.CAMERA).subscribe { granted: Boolean -> if (granted) ActivityForResultUtils.startCardScanner(this, "card_scan", false) }
     }
 
     private fun requestMobilePhoneScan() {

@@ -18,10 +18,10 @@ import ru.ralveno.ui.payments.current.templates.edit.TemplateEditFragment
 interface OperationWebIView : IView {
     fun showParameters(type: ReferenceType, parameters: List<Parameter?>)
     fun showTemplatePayment(template: Template?, amount: Long, paymentToolId: String)
-    fun openAutoPaymentEdit(autoPaymentParams: AutoPaymentParams, templateScenario: TemplateEditFragment.TemplateScenario)
+    fun openAutoPaymentEdit(autoPaymentParams: AutoPaymentParams?, templateScenario: TemplateEditFragment.TemplateScenario?)
     fun showAutoPaymentParams(autoPaymentParams: AutoPaymentParams?)
     fun showAutoPaymentFromTemplate(template: Template?, autoPayment: AutoPayment?)
-    fun showRegularPayment(regularPayment: RegularPayment)
+    fun showRegularPayment(regularPayment: RegularPayment?)
     fun showTemplateRegularPayment(template: Template, regularPayment: RegularPayment?)
     /**
      * contactsJson and avatarsJson arrive as raw JSON strings, not parsed models, and are handed
@@ -41,7 +41,7 @@ interface OperationWebIView : IView {
      * privacyPolicyUrl.
      */
     fun showPrivacyPolicyApproval(privacyPolicyUrl: String?, onApprove: () -> Unit)
+    fun showLoader()
     fun hideLoader()
     fun refreshScreen()
-    fun showRetry()
 }

@@ -49,7 +49,7 @@ import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.AppMetricUtils
 import ru.ralveno.utils.data.container.VerificationConfigContainer
 
-class OperationWebPresenter(serviceId: String): RxPresenter<OperationWebIView>(), KoinComponent {
+class OperationWebPresenter(serviceId: String?): RxPresenter<OperationWebIView>(), KoinComponent {
 
     private val gson: Gson by inject()
 
@@ -117,7 +117,7 @@ class OperationWebPresenter(serviceId: String): RxPresenter<OperationWebIView>()
                     getView()!!.showProgress()
                 }
             }
-                .h {
+                .doFinally {
                     if (getView() != null) {
                         getView()!!.hideProgress()
                     }
@@ -278,7 +278,7 @@ class OperationWebPresenter(serviceId: String): RxPresenter<OperationWebIView>()
 
     fun loadDocumentUri(url: String) {
         if (getView() != null) {
-            getView()!!.hideLoader()
+            getView()!!.showLoader()
         }
         val single = contractsRepository.downloadByUrl(url)
             .observeOn(AndroidSchedulers.mainThread())
@@ -286,7 +286,7 @@ class OperationWebPresenter(serviceId: String): RxPresenter<OperationWebIView>()
             single.subscribe(
                 { uri ->
                     if (getView() != null) {
-                        getView()!!.showRetry()
+                        getView()!!.hideLoader()
                     }
                     if (getView() != null) {
                         getView()!!.openUri(uri)
@@ -326,11 +326,11 @@ class OperationWebPresenter(serviceId: String): RxPresenter<OperationWebIView>()
                 }
         }.doOnSubscribe {
             if (getView() != null) {
-                getView()!!.hideLoader()
+                getView()!!.showLoader()
             }
-        }.L {
+        }.doFinally {
             if (getView() != null) {
-                getView()!!.showRetry()
+                getView()!!.hideLoader()
             }
             loadingFlag.set(false)
         }
@@ -447,7 +447,7 @@ class OperationWebPresenter(serviceId: String): RxPresenter<OperationWebIView>()
 
     private fun showPaymentsSuccess() {
         if (getView() != null) {
-            getView()!!.showRetry()
+            getView()!!.hideLoader()
         }
         if (getView() != null) {
             getView()!!.showPaymentSuccess()

@@ -137,14 +137,14 @@ class OperationWebview(
         loadUrl(url)
     }
 
-    private fun evaluateWebMethod(functionName: String, vararg params: String) {
+    private fun evaluateWebMethod(functionName: String, vararg params: String?) {
         val stringBuilder = StringBuilder("__webMethods.")
         stringBuilder.append(functionName)
         stringBuilder.append("(")
         if (!params.isEmpty()) {
             for (param in params) {
                 stringBuilder.append("'")
-                stringBuilder.append(escapeJsString(param))
+                stringBuilder.append(escapeJsString(param.toString()))
                 stringBuilder.append("'")
                 stringBuilder.append(",")
             }
@@ -255,7 +255,7 @@ class OperationWebview(
         loadError = false
     }
 
-    fun callWebMethod(method: WebMethod, vararg params: String) {
+    fun callWebMethod(method: WebMethod, vararg params: String?) {
         evaluateWebMethod(method.methodName, *params)
     }
 
