@@ -64,7 +64,7 @@ open class AppStoriesRepository(
         return cacheLegacy.stories.getTemplate(templateId)
     }
 
-    override fun observeStories(): Observable<*> {
+    override fun observeStories(): Observable<StoriesWrapper> {
         // The wrapper is cleared when this method is called, not when the returned Observable is
         // subscribed.
         refreshStories()

@@ -3,6 +3,7 @@ package ru.ralveno.data.repositories
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import ru.ralveno.data.models.StoriesWrapper
 
 import ru.ralveno.data.models.postbankdbo.model.notifications.FormatCode
 import ru.ralveno.data.models.postbankdbo.model.notifications.NotificationModel
@@ -10,7 +11,7 @@ import ru.ralveno.data.models.postbankdbo.model.notifications.NotificationsTempl
 import ru.ralveno.data.models.postbankdbo.model.notifications.ResponseType
 
 interface StoriesRepository {
-    fun observeStories(): Observable<*>
+    fun observeStories(): Observable<StoriesWrapper>
     fun refreshStories()
     fun getStory(id: String?): Single<*>
     /**

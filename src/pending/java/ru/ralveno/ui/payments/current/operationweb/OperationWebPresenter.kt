@@ -131,7 +131,7 @@ class OperationWebPresenter(serviceId: String?): RxPresenter<OperationWebIView>(
                         template?.run {
                             // Scheduled templates need a second request for their regular payment.
                             // Other templates are shown with no regular payment.
-                            if (isScheduled()) {
+                            if (isScheduled) {
                                 requestTemplateDetails(template)
                             } else {
                                 if (getView() != null) {
@@ -263,7 +263,7 @@ class OperationWebPresenter(serviceId: String?): RxPresenter<OperationWebIView>(
         if (!paymentId.isNullOrBlank()) {
             // A TypeToken is used because the element type of a generic list is erased at runtime.
             val verifyMethodListType = object : TypeToken<ArrayList<VerifyMethodModel>>() {}.type
-            val list: List<VerifyMethodModel?> = gson.fromJson<List<VerifyMethodModel?>>(response, verifyMethodListType)
+            val list: List<VerifyMethodModel> = gson.fromJson<List<VerifyMethodModel>>(response, verifyMethodListType)
             if (!list.isEmpty()) {
                 val extras =
                     AntifraudFragment.createArguments("payment", list, true, paymentId, paymentName )
