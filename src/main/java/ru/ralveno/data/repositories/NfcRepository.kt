@@ -2,10 +2,11 @@ package ru.ralveno.data.repositories
 
 import io.reactivex.Completable
 import io.reactivex.Observable
+import ru.ralveno.data.models.nfc.NfcResult
 
 interface NfcRepository {
 
-    val data: Observable<*>
+    val data: Observable<NfcResult>
 
     /**
      * The Completable signals only success or error and emits no value.

@@ -103,6 +103,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     private var pendingPushModel: PushNotificationModel? = null
     private var timeoutDisposable: Disposable? = null
     val routing: Routing by inject()
+    internal val finalBinding: FragmentWebOperationBinding get() = binding
     private val browserWebViewInteractor: BrowserWebViewInteractor by inject()
     private val externalQrCodeRepository: ExternalQrCodeRepository by inject()
     private val navController: NavController by inject()
@@ -458,7 +459,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
 
     override fun openUri(uri: Uri) {
         try {
-            requestFileUtil.openFile(uri)
+            requestFileUtil.viewFile(uri)
         } catch (ex: ActivityNotFoundException) {
             showScannerError()
         } catch (ex: Exception) {
@@ -662,7 +663,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
             return
         }
         AutoPaymentDialogFragment.newInstance(AutoPaymentDialogFragment.createArguments(payment))
-            .show(getHostFragmentManager(), AutoPaymentDialogFragment::class.java.simpleName)
+            .show(activityFragmentManager, AutoPaymentDialogFragment::class.java.simpleName)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -896,7 +897,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
         val model = otpModel?.model
         val code = if (model != null) model.findCode(presenter?.buildVerificationConfig()) else null
         if (model != null && !code.isNullOrEmpty()) {
-            ThreadUtils.postDelayed({
+            ThreadUtils.postDelayed2({
                 presenter?.deletePushNotification(model.id)
                 applyOtpCode(model, code)
             }, 200L)
@@ -916,7 +917,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
         val client: SmsRetrieverClient = SmsRetriever.getClient(requireActivity())
         val task: Task<Void> = client.startSmsUserConsent("EXAMPLESENDER")
         task.addOnSuccessListener {
-            val smsReceiver = SmsReceiver { consentIntent -> startActivityForResult(consentIntent, RC_SMS_CONSENT_REQUEST) }
+            val smsReceiver = SmsReceiver(SmsRetrieverListener(this@OperationWebFragment))
             activity?.let {
                 ContextCompat.registerReceiver(
                     it,
@@ -937,7 +938,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     private fun openMobilePhoneScanner() {
-        QRCodeScanAndRecognitionActivity.startForMobilePhoneScan(this, RC_SCAN_MOBILE_PHONE)
+        routing.openMobilePhoneScanner(this, RC_SCAN_MOBILE_PHONE)
     }
 
     private fun hideFab() {

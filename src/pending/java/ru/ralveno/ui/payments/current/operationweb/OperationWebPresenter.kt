@@ -502,7 +502,7 @@ class OperationWebPresenter(serviceId: String?): RxPresenter<OperationWebIView>(
         // only stops reading.
         dataDisposable?.dispose()
         if(readTurnOn) {
-            dataDisposable = nfcRepository.getData()
+            dataDisposable = nfcRepository.data
                 .subscribe(
                     { result ->
                         getView() ?: return@subscribe

@@ -8,10 +8,10 @@ import ru.ralveno.utils.WebAuthnManager
 private fun sendVerifyNativeResult(
     gson: Gson,
     fragment: OperationWebFragment,
-    result: VerifyNativeResult
+    result: VerifyNativeResult?
 ) {
     val resultJsonStr = gson.toJson(result)
-    fragment.finalBinding.webView.callMethod(
+    fragment.finalBinding.webView.callWebMethod(
         WebMethod.VERIFY_NATIVE_BIOMETRY_RESULT,
         resultJsonStr
     )
@@ -43,7 +43,7 @@ internal fun verifyNativeBiometry(
             fragment.routing,
             request.description,
             { onVerifyNativeCancelled() },
-            { result: VerifyNativeResult ->
+            { result: VerifyNativeResult? ->
                 sendVerifyNativeResult(
                     gson,
                     fragment,
@@ -53,7 +53,7 @@ internal fun verifyNativeBiometry(
         )
     } catch (e: Exception) {
         // Any parsing or verification failure is reported to the page as a null result
-        fragment.finalBinding.webView.callMethod(
+        fragment.finalBinding.webView.callWebMethod(
             WebMethod.VERIFY_NATIVE_BIOMETRY_RESULT,
             null
         )
