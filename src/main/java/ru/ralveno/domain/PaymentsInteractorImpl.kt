@@ -5,7 +5,9 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import ru.ralveno.data.interactors.PaymentsInteractor
 import ru.ralveno.data.models.config.Service
+import ru.ralveno.data.models.postbankdbo.model.payments.LastPayment
 import ru.ralveno.data.models.postbankdbo.model.payments.menu.MenuWrapper
+import ru.ralveno.data.models.postbankdbo.model.payments.template.Template
 import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.data.repositories.PaymentsRepository
 import ru.ralveno.data.repositories.SubscriptionsRepository
@@ -35,7 +37,7 @@ class PaymentsInteractorImpl(
      * Only this call and getPaymentGroup are moved to the IO scheduler here. The other Singles run
      * wherever the repository or the subscriber puts them.
      */
-    override fun getTemplates(force: Boolean, templateId: String): Single<*> = paymentsRepository.getPaymentTemplate(force, templateId).subscribeOn(Schedulers.io())
+    override fun getTemplates(force: Boolean, templateId: String?): Single<List<LastPayment>> = paymentsRepository.getPaymentTemplate(force, templateId).subscribeOn(Schedulers.io())
 
     override fun isMenuLoaded(): Boolean = configRepository.getCommonConfig().isEbsOpenAccountEnabled
 
@@ -46,11 +48,11 @@ class PaymentsInteractorImpl(
     /**
      * Callers get only the number of categories, not the categories themselves.
      */
-    override fun getPaymentMenu(force: Boolean): Single<Int?> = paymentsRepository.loadCategories(force).map { it.count }
+    override fun getPaymentMenu(force: Boolean): Single<Int> = paymentsRepository.loadCategories(force).map { it.count }
 
-    override fun getPaymentGroup(groupId: String, force: Boolean): Single<*> = templatesRepository.getGroupTemplates(groupId, force).subscribeOn(Schedulers.io())
+    override fun getPaymentGroup(groupId: String?, force: Boolean): Single<List<Template?>> = templatesRepository.getGroupTemplates(groupId, force).subscribeOn(Schedulers.io())
 
-    override fun getPaymentsTemplates(force: Boolean): Single<*> = paymentsRepository.loadTemplates(force)
+    override fun getPaymentsTemplates(force: Boolean): Single<Int> = paymentsRepository.loadTemplates(force)
 
     override fun getFavoritePayments(force: Boolean) = subscriptionsRepository.loadSubscriptions(force)
 }

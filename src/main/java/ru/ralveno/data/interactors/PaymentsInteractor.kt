@@ -2,7 +2,10 @@ package ru.ralveno.data.interactors
 
 import io.reactivex.Completable
 import io.reactivex.Single
+import ru.ralveno.data.models.postbankdbo.model.payments.LastPayment
 import ru.ralveno.data.models.postbankdbo.model.payments.menu.MenuWrapper
+import ru.ralveno.data.models.postbankdbo.model.payments.template.Template
+import ru.ralveno.data.models.postbankdbo.model.subscriptions.Subscription
 
 interface PaymentsInteractor {
 
@@ -10,16 +13,16 @@ interface PaymentsInteractor {
      * refresh defaults to false here and in getFavoritePayments. The other loaders require callers
      * to pass it.
      */
-    fun getPaymentMenu(refresh: Boolean = false): Single<Int?>
+    fun getPaymentMenu(refresh: Boolean = false): Single<Int>
 
-    fun getFavoritePayments(refresh: Boolean = false): Single<*>
+    fun getFavoritePayments(refresh: Boolean = false): Single<List<Subscription>>
 
-    fun getPaymentsTemplates(refresh: Boolean): Single<*>
+    fun getPaymentsTemplates(refresh: Boolean): Single<Int>
 
     fun getPaymentGroup(
-        groupId: String,
+        groupId: String?,
         refresh: Boolean
-    ): Single<*>
+    ): Single<List<Template?>>
 
     fun payByQrCode(qrCode: String): Completable
 
@@ -29,8 +32,8 @@ interface PaymentsInteractor {
 
     fun getTemplates(
         refresh: Boolean,
-        category: String
-    ): Single<*>
+        category: String?
+    ): Single<List<LastPayment>>
 
     /**
      * Returns a plain String right away, unlike the Single-based loaders around it.

@@ -32,6 +32,7 @@ import ru.ralveno.data.models.postbankdbo.model.invoices.CategoryCount
 import ru.ralveno.data.models.postbankdbo.model.invoices.InvoiceCount
 import ru.ralveno.data.models.postbankdbo.model.invoices.InvoicesCountDetailed
 import ru.ralveno.data.models.postbankdbo.model.macroTemplates.MacroTemplatesModel
+import ru.ralveno.data.models.postbankdbo.model.payments.LastPayment
 import ru.ralveno.data.models.postbankdbo.model.payments.menu.MenuWrapper
 import ru.ralveno.domain.models.ValidateCyberQrModel
 import ru.ralveno.esia.api.PaymentsApiService
@@ -185,12 +186,12 @@ class AppPaymentsRepository constructor(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun getPaymentTemplate(force: Boolean, templateId: String): Single<List<*>> {
+    override fun getPaymentTemplate(force: Boolean, templateId: String?): Single<List<LastPayment>> {
         return Single.defer {
             // A non-null cached list is returned whatever templateId is passed. Only force makes a
             // new request.
             if (cache["last_online_operations"] != null && force.not()) {
-                return@defer Single.just(cache["last_online_operations"] as List<*>)
+                @Suppress("UNCHECKED_CAST") return@defer Single.just(cache["last_online_operations"] as List<LastPayment>)
             } else {
                 return@defer lastPaymentsServiceApi.getLastPayments(categoryCode = templateId)
                     .map { list ->

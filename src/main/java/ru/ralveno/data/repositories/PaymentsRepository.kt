@@ -6,6 +6,7 @@ import io.reactivex.Single
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.data.models.payment_calendar.PaymentCalendarModel
 import ru.ralveno.data.models.postbankdbo.model.invoices.InvoiceCount
+import ru.ralveno.data.models.postbankdbo.model.payments.LastPayment
 import ru.ralveno.data.models.postbankdbo.model.payments.menu.MenuWrapper
 
 interface PaymentsRepository {
@@ -13,11 +14,11 @@ interface PaymentsRepository {
     fun getPaymentMenu(): Single<PaymentCalendarModel>
     fun loadPayments(): Single<*>
     fun loadCategories(force: Boolean): Single<InvoiceCount>
-    fun loadTemplates(force: Boolean): Single<*>
+    fun loadTemplates(force: Boolean): Single<Int>
     fun getQrPayment(qr: String): Single<*>
     fun payByQr(qr: String): Completable
     fun getRegionPayments(regionCode: String, skipCache: Boolean): Single<*>
-    fun getPaymentTemplate(force: Boolean, templateId: String): Single<*>
+    fun getPaymentTemplate(force: Boolean, templateId: String?): Single<List<LastPayment>>
     fun getInvoice(invoiceId: String, markAsViewed: Boolean): Single<*>
     fun cancelPayment(id: String): Completable
     fun loadContractPayment(contractContainer: BaseContractContainer<*>): Single<*>

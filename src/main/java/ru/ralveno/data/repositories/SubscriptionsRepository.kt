@@ -2,6 +2,7 @@ package ru.ralveno.data.repositories
 
 import io.reactivex.Completable
 import io.reactivex.Single
+import ru.ralveno.data.models.postbankdbo.model.subscriptions.Subscription
 
 import java.util.HashMap
 
@@ -10,7 +11,7 @@ interface SubscriptionsRepository {
      * force has no default here or on getSubscriptionsByCategory, so each caller states it
      * explicitly.
      */
-    fun loadSubscriptions(force: Boolean): Single<*>
+    fun loadSubscriptions(force: Boolean): Single<List<Subscription>>
     fun getSubscription(subscriptionId: String): Single<*>
     /**
      * Create, update and delete each need an OTP header; the field values travel as a

@@ -257,9 +257,9 @@ class PaymentsViewModel(
 
     fun loadBanners() {
         val disposable = storiesInteractor.getBanners(
-            isBanner = true,
-            tag = "banner_pay_menu_mb",
-            type = "banner",
+            true,
+            "banner_pay_menu_mb",
+            "banner",
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -369,7 +369,7 @@ class PaymentsViewModel(
         return paymentsInteractor
             .getPaymentGroup(null, isRefresh)
             .map { list ->
-                val template = list.firstOrNull { it.myPhone }
+                val template = list.firstOrNull { it?.myPhone == true }
                 // The pair holds the first template flagged myPhone and the size of the whole
                 // group. For example, a group of 4 whose second item is flagged gives (second, 4).
                 Optional(template to list.size)
