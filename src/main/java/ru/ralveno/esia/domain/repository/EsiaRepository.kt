@@ -5,6 +5,7 @@ import io.reactivex.Single
 import ru.ralveno.esia.data.models.response.Country
 import ru.ralveno.esia.data.models.response.EsiaAccountStatusResponse
 import ru.ralveno.esia.data.models.response.EsiaApplicationDraft
+import ru.ralveno.esia.data.models.response.EsiaStatus
 import ru.ralveno.esia.data.models.response.PfrRegion
 import ru.ralveno.esia.data.models.response.pension.PensionTransferApplication
 import ru.ralveno.esia.data.models.response.pension.PensionTransferDraftResponse
@@ -36,7 +37,7 @@ interface EsiaRepository {
 
 	fun getRegions(): Single<List<PfrRegion>>
 
-	val draftStatus: Single<*>
+	val draftStatus: Single<EsiaStatus>
 
 	val accountStatus: Single<*>
 

@@ -369,7 +369,7 @@ class PaymentsViewModel(
         return paymentsInteractor
             .getPaymentGroup(null, isRefresh)
             .map { list ->
-                val template = list.firstOrNull { it?.myPhone == true }
+                val template = list.firstOrNull { it?.getMyPhone() == true }
                 // The pair holds the first template flagged myPhone and the size of the whole
                 // group. For example, a group of 4 whose second item is flagged gives (second, 4).
                 Optional(template to list.size)

@@ -101,7 +101,7 @@ class PaymentsMenuListViewModel(
         region = userRepository.getRegion()!!
         addToSubscription(
             paymentsRepository.loadCategories(false)
-                .onErrorComplete()
+                .toMaybe().onErrorComplete()
                 .cache()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { response ->
