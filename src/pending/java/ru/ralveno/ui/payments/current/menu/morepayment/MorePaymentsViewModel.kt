@@ -37,7 +37,7 @@ class MorePaymentsViewModel(
     fun logActivity(screenId: String, activity: UserActivity, serviceId: String, appLogger: IAppLogger) {
         val log =
             OldLoggerModel(
-                userRepository.userName,
+                userRepository.getUserName(),
                 screenId,
                 serviceId,
                 activity
