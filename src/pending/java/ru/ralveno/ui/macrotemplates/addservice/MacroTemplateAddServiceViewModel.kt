@@ -42,7 +42,7 @@ class MacroTemplateAddServiceViewModel(
     val viewStateLiveData: LiveData<AddServiceViewState> = viewState
 
     private var searchQuery: String = ""
-    private var region = userRepository.getRegion()
+    private var region = userRepository.getRegion()!!
     private val querysubject = PublishSubject.create<String>().apply {
         // Errors from the query stream are ignored. The subscription is registered so it is
         // released with the view model.
@@ -60,9 +60,9 @@ class MacroTemplateAddServiceViewModel(
         viewState.value = AddServiceViewState.UpdateRegion(region)
 
         // The first menu page starts at offset "0" with no size.
-        paymentsRepository.getPaymentsMenu(null, menuId, "", serviceId, "0", null, region.kladr, null)
+        paymentsRepository.getGridMenu(null, menuId, "", serviceId, "0", null, region.kladr, null)
                 .subscribeOn(Schedulers.io())
-                .y {
+                .map {
                     val menu = it.menu
                     val items: List<ItemMenu>? = menu?.items
                     val result = mutableListOf<MacroTemplateServiceWrapper>()
@@ -71,13 +71,13 @@ class MacroTemplateAddServiceViewModel(
                             MacroTemplateServiceWrapper(it.displayName, it.imageName, it.serviceId, null)
                         }
                     }
-                    return@y result
+                    return@map result
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     viewState.value = AddServiceViewState.UpdateRefreshing(true)
                 }
-                .i {
+                .doFinally {
                     viewState.value = AddServiceViewState.UpdateRefreshing(false)
                 }
                 .subscribe(Consumer { services ->
@@ -157,7 +157,7 @@ class MacroTemplateAddServiceViewModel(
         // offset 120; page 3 gives from 60, offset 140. Each request asks for 20 items.
         val offset = if (pageIndex > 1) from + 80 else 100
         paymentsRepository
-                .getPaymentsMenu(
+                .getGridMenu(
                         null,
                         menuId,
                         searchQuery,
@@ -172,7 +172,7 @@ class MacroTemplateAddServiceViewModel(
                 .doOnSubscribe {
                     viewState.value = AddServiceViewState.UpdateRefreshing(true)
                 }
-                .i {
+                .doFinally {
                     viewState.value = AddServiceViewState.UpdateRefreshing(false)
                 }
                 .subscribe(Consumer<MenuWrapper> {
@@ -209,7 +209,7 @@ class MacroTemplateAddServiceViewModel(
         // menu and leave searchQuery holding the last long query.
         if (query.length > 2) {
             searchQuery = query
-            paymentsRepository.getPaymentsMenu(
+            paymentsRepository.getGridMenu(
                     null, menuId,
                     query,
                     serviceId,
@@ -219,7 +219,7 @@ class MacroTemplateAddServiceViewModel(
                     .doOnSubscribe {
                         viewState.value = AddServiceViewState.UpdateRefreshing(true)
                     }
-                    .i {
+                    .doFinally {
                         viewState.value = AddServiceViewState.UpdateRefreshing(false)
                     }
                     .subscribe(Consumer { result ->
@@ -269,11 +269,11 @@ class MacroTemplateAddServiceViewModel(
     private fun loadInvoiceCount() {
         // Region is re-read from the repository here, so a region set through userRepository
         // elsewhere replaces the local one.
-        this.region = userRepository.getRegion()
+        this.region = userRepository.getRegion()!!
         paymentsRepository.loadCategories(false)
                 .S()
                 .k()
-                .j(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<InvoiceCount> { category ->
                     category.categoryCount
                             ?.firstOrNull {
@@ -291,7 +291,7 @@ class MacroTemplateAddServiceViewModel(
         macroTemplatesRepository.searchMacroTemplates(query)
                 .doOnSubscribe { viewState.value = AddServiceViewState.UpdateRefreshing(true) }
                 .observeOn(AndroidSchedulers.mainThread())
-                .i { viewState.value = AddServiceViewState.UpdateRefreshing(false) }
+                .doFinally { viewState.value = AddServiceViewState.UpdateRefreshing(false) }
                 .subscribe(Consumer { result ->
                     showSearchResults(result.toMutableList())
                 }, Consumer {
