@@ -321,7 +321,7 @@ class FinalScreenFragment : BaseAuthorizedFragmentView<FinalScreenView, FinalScr
      */
     override fun onResume() {
         super.onResume()
-        presenter?.onResume()
+        presenter?.onStart()
     }
 
     private fun onCloseClick(view: View) {

@@ -180,7 +180,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
     )
 
     private val invoicesWithCounter = InvoicesWithCounterType(openInvoicesClick = ::openInvoices)
-    private val invoicesEmpty = InvoicesEmptyType(routing::openSubscriptionCreation)
+    private val invoicesEmpty = InvoicesEmptyType { routing.selectSubscriptionProvider() }
     private val invoicesShimmer = InvoicesShimmerType()
     private val invoicesError = InvoicesErrorType()
 
