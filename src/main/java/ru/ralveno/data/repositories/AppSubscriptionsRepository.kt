@@ -52,7 +52,7 @@ open class AppSubscriptionsRepository(
     }
 
     override fun updateSubscription(
-        otp: String,
+        otp: String?,
         subscriptionId: String,
         hashMap: HashMap<String, String>
     ): Completable {
@@ -69,7 +69,7 @@ open class AppSubscriptionsRepository(
     override fun getSubscriptionGroup(category: String) =
         templatesRepository.getSubscriptionTemplates(category)
 
-    override fun deleteSubscription(otp: String, subscriptionId: String): Completable {
+    override fun deleteSubscription(otp: String?, subscriptionId: String): Completable {
         return paymentsApiService.deleteSubscription(otp, subscriptionId)
             .doOnComplete { clearSubscriptions() }
             .subscribeOn(Schedulers.io())

@@ -18,8 +18,8 @@ interface SubscriptionsRepository {
      * String-to-String map.
      */
     fun createSubscription(otpHeader: String, hashMap: HashMap<String, String>): Completable
-    fun updateSubscription(otpHeader: String, subscriptionId: String, hashMap: HashMap<String, String>): Completable
-    fun deleteSubscription(otpHeader: String, subscriptionId: String): Completable
+    fun updateSubscription(otpHeader: String?, subscriptionId: String, hashMap: HashMap<String, String>): Completable
+    fun deleteSubscription(otpHeader: String?, subscriptionId: String): Completable
     fun getSubscriptionGroup(category: String): Single<*>
 
     fun getAllSubscriptions(): Single<*>
