@@ -938,7 +938,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
         viewModel.showLiteUserAccessDenied()
     }
 
-    private fun openOperation(itemMenu: ItemMenu, params: List<Pair<String, String?>> = emptyList()) {
+    private fun openOperation(itemMenu: ItemMenu, params: List<Pair<String, String>> = emptyList()) {
         YandexMetrica.reportMetricEvent(YandexMetricaEvents.SBP_FROM_PAYMENTS)
         // focusParam is always appended after the caller's params. For example, [("account",
         // "79000000000")] becomes that pair followed by ("focusParam", "account").

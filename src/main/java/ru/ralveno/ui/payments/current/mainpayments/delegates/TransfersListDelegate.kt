@@ -44,7 +44,7 @@ class TransfersListDelegate : PaymentsDelegate<ItemPaymentsTransfersBinding, Tra
 
     }
 
-    data class TransfersAdapterType(val transfersAdapter: ListAdapter<out PaymentsAdapterType, out RecyclerView.ViewHolder>): PaymentsAdapterType
+    data class TransfersAdapterType(val transfersAdapter: ListAdapter<*, out RecyclerView.ViewHolder>): PaymentsAdapterType
 
     inner class FavoritesViewHolder(
         binding: ItemPaymentsTransfersBinding,
