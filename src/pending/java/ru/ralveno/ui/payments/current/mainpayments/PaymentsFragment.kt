@@ -1047,10 +1047,10 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
                 }
                 "p2p-foreign" -> {
                     BrowserActivity.Builder(requireContext())
-                        .url("https://www.bank.example/p2p")
-                        .enableJavaScript(true)
+                        .link("https://www.bank.example/p2p")
+                        .jsEnable(true)
                         .title(getString(R.string.sdk_title_global_finance))
-                        .showCloseButton(true)
+                        .needCloseButton(true)
                         .start()
                     return
                 }

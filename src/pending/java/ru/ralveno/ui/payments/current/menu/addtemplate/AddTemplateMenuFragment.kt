@@ -238,8 +238,8 @@ class AddTemplateMenuFragment :
             }
             "p2p-foreign" -> {
                 BrowserActivity.Builder(requireContext())
-                        .url("https://www.bank.example/p2p")
-                        .allowZoom(true)
+                        .link("https://www.bank.example/p2p")
+                        .textZoomEnabled(true)
                         .title(getString(R.string.site_p2p_inner))
                         .showProgress(true)
                         .start()

@@ -471,10 +471,10 @@ class PaymentsMenuListFragment :
             }
             "p2p-foreign" -> {
                 BrowserActivity.Builder(requireContext())
-                    .url("https://bank.example/p2p")
-                    .showToolbar(true)
+                    .link("https://bank.example/p2p")
+                    .enableToolbar(true)
                     .title(getString(R.string.res_title_activation_create_personal))
-                    .showCloseButton(true)
+                    .needCloseButton(true)
                     .start()
                 return
             }

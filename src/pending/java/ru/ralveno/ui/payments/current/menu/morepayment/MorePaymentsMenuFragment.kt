@@ -216,10 +216,10 @@ class MorePaymentsMenuFragment : BaseMvvmFragment<FragmentMorePaymentsMenuBindin
 
                 "p2p-foreign" -> {
                     BrowserActivity.Builder(requireContext())
-                        .url("https://www.bank.example/p2p")
-                        .showTitle(true)
+                        .link("https://www.bank.example/p2p")
+                        .enableToolbar(true)
                         .title(getString(2132019674))
-                        .showCloseButton(true)
+                        .needCloseButton(true)
                         .start()
                     return
                 }
