@@ -180,7 +180,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
     )
 
     private val invoicesWithCounter = InvoicesWithCounterType(openInvoicesClick = ::openInvoices)
-    private val invoicesEmpty = InvoicesEmptyType(routing::openSubscriptionCreation)
+    private val invoicesEmpty = InvoicesEmptyType { routing.selectSubscriptionProvider() }
     private val invoicesShimmer = InvoicesShimmerType()
     private val invoicesError = InvoicesErrorType()
 
@@ -938,7 +938,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
         viewModel.showLiteUserAccessDenied()
     }
 
-    private fun openOperation(itemMenu: ItemMenu, params: List<Pair<String, String?>> = emptyList()) {
+    private fun openOperation(itemMenu: ItemMenu, params: List<Pair<String, String>> = emptyList()) {
         YandexMetrica.reportMetricEvent(YandexMetricaEvents.SBP_FROM_PAYMENTS)
         // focusParam is always appended after the caller's params. For example, [("account",
         // "79000000000")] becomes that pair followed by ("focusParam", "account").
@@ -1047,10 +1047,10 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
                 }
                 "p2p-foreign" -> {
                     BrowserActivity.Builder(requireContext())
-                        .url("https://www.bank.example/p2p")
-                        .enableJavaScript(true)
+                        .link("https://www.bank.example/p2p")
+                        .jsEnable(true)
                         .title(getString(R.string.sdk_title_global_finance))
-                        .showCloseButton(true)
+                        .needCloseButton(true)
                         .start()
                     return
                 }

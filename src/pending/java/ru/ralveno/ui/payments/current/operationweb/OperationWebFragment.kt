@@ -63,7 +63,7 @@ import ru.ralveno.data.models.postbankdbo.model.notifications.ReferenceType
 import ru.ralveno.data.models.postbankdbo.model.payments.auto_payments.AutoPayment
 import ru.ralveno.data.models.postbankdbo.model.payments.auto_payments.AutoPaymentParams
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.SubscriptionPayment
-import ru.ralveno.data.models.postbankdbo.model.payments.operation.parameter.ParameterModel
+import ru.ralveno.data.models.postbankdbo.model.payments.operation.parameter.PaymentParameter
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.parameter.ParameterModelDeserializer
 import ru.ralveno.data.models.postbankdbo.model.payments.regular_payments.RegularPayment
 import ru.ralveno.data.models.postbankdbo.model.payments.template.Template
@@ -103,6 +103,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     private var pendingPushModel: PushNotificationModel? = null
     private var timeoutDisposable: Disposable? = null
     val routing: Routing by inject()
+    internal val finalBinding: FragmentWebOperationBinding get() = binding
     private val browserWebViewInteractor: BrowserWebViewInteractor by inject()
     private val externalQrCodeRepository: ExternalQrCodeRepository by inject()
     private val navController: NavController by inject()
@@ -186,7 +187,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     @Suppress("UNUSED")
     fun onEventMainThread(event: AntifraudFragment.AntiFraudFinishEvent?) {
         EventBus.getDefault().removeStickyEvent(event)
-        if (event != null && event.resultCode() == 0) return
+        if (event != null && event.resultCode == 0) return
         activity?.finish()
     }
 
@@ -216,7 +217,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupClickListeners()
-        ViewUtils.setStatusBarColor(requireActivity(), R.color.theme_primary)
+        ViewUtils.setStatusBarColor4(requireActivity(), R.color.theme_primary)
         templated = requireArguments().getBoolean(ARG_TEMPLATED, false)
         val url = requireArguments().getString(ARG_URL, null)
         binding.webView.setActionsListener(this)
@@ -285,10 +286,10 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     override val pageTitle: String
-        get() = if (userRepository.hasLastLogin()) userRepository.lastLogin else "skip"
+        get() = userRepository.getLastLogin().ifEmpty { "skip" }
 
     override fun getUserInfo(): String {
-        return userRepository.getUserInfo()
+        return userRepository.getUserId()
     }
 
     override fun postJson(json: String) {
@@ -301,7 +302,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     override fun openLink(url: String) {
-        presenter?.openLink(url)
+        presenter?.loadDocumentUri(url)
     }
 
     override fun openExternalUrl(url: String) {
@@ -317,11 +318,11 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     override fun onPageLoaded() {
-        dialogManager?.hideProgressDialog()
+        dialogManager?.dismissDialog()
     }
 
     override fun setTitle(title: String) {
-        presenter?.onTitleChanged(title)
+        presenter?.setPaymentName(title)
         try {
             if (isResumed) {
                 binding.footerText.post { binding.footerText.text = title }
@@ -339,28 +340,28 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     override fun openOperationImage(operationId: String, imageName: String) {
-        presenter?.openOperation(operationId, imageName)
+        presenter?.openOperationEdit(operationId, imageName)
     }
 
     override fun openPaymentImage(paymentId: String, templateId: String, imageName: String) {
-        presenter?.openPayment(paymentId, templateId, imageName)
+        presenter?.openPaymentTemplate(paymentId, templateId, imageName)
     }
 
     override fun openTemplatePayment(templateId: String?, amountLong: String?, paymentToolId: String?) {
-        presenter?.openTemplatePayment(templateId, amountLong, paymentToolId)
+        presenter?.openTemplateWithAmount(templateId, amountLong, paymentToolId)
     }
 
     override fun onNotificationAction(notificationId: String, action: String) {
         if (action == "open") {
-            presenter?.openNotification(notificationId)
+            presenter?.startNotificationsLoad(notificationId)
         } else {
-            presenter?.sendNotificationAction(notificationId, "close")
+            presenter?.sendNotificationResponse(notificationId, "close")
         }
     }
 
     override fun showParameters(type: ReferenceType, parameters: List<Parameter?>) {
         activity?.run {
-            navController.openReference(type, parameters)
+            navController.openReference(type, parameters.filterNotNull())
             finish()
         }
     }
@@ -399,7 +400,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
 
     override fun showTemplatePayment(template: Template?, amountLong: Long, paymentToolId: String) {
         val isAutoSchedule = amountLong > 0 || paymentToolId.isNotEmpty()
-        TemplateEditFragment.start(
+        TemplateEditFragment.openForResult(
             this,
             TemplateEditFragment.buildTemplateBundle(
                 template,
@@ -413,7 +414,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     override fun showTemplateRegularPayment(template: Template, regularPayment: RegularPayment?) {
-        RegularPaymentsFragment.Companion.start(
+        RegularPaymentsFragment.Companion.startForResult(
             this@OperationWebFragment,
             if (regularPayment != null) RC_REGULAR_EDIT else RC_REGULAR_CREATE,
             template,
@@ -422,8 +423,8 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
         )
     }
 
-    override fun openTemplateSaveFinal(regularPayment: RegularPayment?) {
-        TemplateSaveFinalFragment.start(requireContext(), TemplateSaveFinalFragment.buildArguments(regularPayment))
+    override fun showRegularPayment(regularPayment: RegularPayment?) {
+        TemplateSaveFinalFragment.launch(requireContext(), TemplateSaveFinalFragment.createRegularPaymentArgs(regularPayment))
     }
 
     override fun verifyNativeBiometry(requestJson: String) {
@@ -458,7 +459,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
 
     override fun openUri(uri: Uri) {
         try {
-            requestFileUtil.openFile(uri)
+            requestFileUtil.viewFile(uri)
         } catch (ex: ActivityNotFoundException) {
             showScannerError()
         } catch (ex: Exception) {
@@ -484,7 +485,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     override fun logMessage(obj: String) {
-        presenter?.logMessage(obj)
+        presenter?.handleWebViewEvent(obj)
     }
 
     override fun shareNumbers(numbers: Array<String>) {
@@ -497,7 +498,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     override fun onShowLoading() {
-        presenter?.showLoading()
+        presenter?.reloadContractsForced()
     }
 
     override fun onHideLoading() {
@@ -508,7 +509,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     override fun onOpenMain() {
-        presenter?.openMain()
+        presenter?.reloadContracts()
     }
 
     override fun onOpenHistory() {
@@ -521,7 +522,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     override fun onOpenSettings() {
-        dialogManager?.showProgressDialogWithListener(
+        dialogManager?.showProgressWithListener(
             object : DialogFragmentManager.ProgressDialogListener {
                 override fun onDismiss(dialog: DialogInterface) {
                 }
@@ -543,13 +544,13 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
 
     override fun showPaymentImage(paymentId: String?, imageName: String?, scenario: TemplateEditFragment.TemplateScenario?) {
         scenario?.let {
-            TemplateEditFragment.start(this, TemplateEditFragment.buildEditBundle(paymentId, imageName, scenario, true, null), RC_EDIT_TEMPLATE)
+            TemplateEditFragment.openForResult(this, TemplateEditFragment.buildEditBundle(paymentId, imageName, scenario, true, null), RC_EDIT_TEMPLATE)
         }
     }
 
-    override fun showTemplateEdit(autoPaymentParams: AutoPaymentParams?, templateScenario: TemplateEditFragment.TemplateScenario?) {
+    override fun openAutoPaymentEdit(autoPaymentParams: AutoPaymentParams?, templateScenario: TemplateEditFragment.TemplateScenario?) {
         if (templateScenario != null) {
-            TemplateEditFragment.start(
+            TemplateEditFragment.openForResult(
                 this,
                 TemplateEditFragment.buildEditBundle(autoPaymentParams?.paymentId, autoPaymentParams?.imageName, templateScenario, true, autoPaymentParams),
                 RC_EDIT_TEMPLATE,
@@ -573,7 +574,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
 
     override fun showAutoPaymentParams(autoPaymentParams: AutoPaymentParams?) {
         if (autoPaymentParams != null) {
-            CreditAutopaymentFragment.start(
+            CreditAutopaymentFragment.launch(
                 this,
                 REQUEST_CODE_EDIT_AUTO_PAYMENT,
                 autoPaymentParams,
@@ -587,7 +588,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     override fun hideLoader() {
-        dialogManager?.hideProgressDialog()
+        dialogManager?.dismissDialog()
     }
 
     override fun showLoader() {
@@ -595,11 +596,11 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     override fun openVerification(requiredVerificationMethods: String, paymentId: String) {
-        presenter?.openVerification(requiredVerificationMethods, paymentId)
+        presenter?.handleAntiFraudResponse(requiredVerificationMethods, paymentId)
     }
 
     override fun refreshScreen() {
-        dialogManager?.showErrorResource(R.string.error_occurred)
+        dialogManager?.showMessage(R.string.error_occurred)
     }
 
     override fun onClose() {
@@ -637,14 +638,14 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
         registerSmsRetriever()
     }
 
-    override fun showPaymentBanner(param: String) {
+    override fun showPaymentParam(param: String) {
         binding.webView.callWebMethod(WebMethod.GET_PAYMENT_BANNER_RESULT, param)
     }
 
     override fun closeAndOpenSubscriptionPayment(jsonSubscriptionPayment: String) {
-        presenter?.closeOperation()
+        presenter?.resetSubscriptions()
         val payment = GsonBuilder()
-            .registerTypeAdapter(object : TypeToken<List<ParameterModel>>() {}.type, ParameterModelDeserializer())
+            .registerTypeAdapter(object : TypeToken<ArrayList<PaymentParameter<*>>>() {}.type, ParameterModelDeserializer())
             .create()
             .fromJson(jsonSubscriptionPayment, SubscriptionPayment::class.java)
         if (payment.isOn) {
@@ -661,8 +662,8 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
             }
             return
         }
-        AutoPaymentDialogFragment.newInstance(AutoPaymentDialogFragment.buildArguments(payment))
-            .show(getHostFragmentManager(), AutoPaymentDialogFragment::class.java.simpleName)
+        AutoPaymentDialogFragment.newInstance(AutoPaymentDialogFragment.createArguments(payment))
+            .show(activityFragmentManager, AutoPaymentDialogFragment::class.java.simpleName)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -694,7 +695,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
             if (!filter.isNullOrEmpty() && filter.startsWith("pb_qr_auth")) {
                 val builtParams: MutableList<Parameter?> = ArrayList()
                 builtParams.add(Parameter("qrCode", filter))
-                presenter?.openReference(ReferenceType.AUTHIB, builtParams)
+                presenter?.showRoutedParams(ReferenceType.AUTHIB, builtParams)
             }
 
             val cleaned = if (requestCode == RC_SCAN_MOBILE_PHONE) {
@@ -727,7 +728,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
 
         if (requestCode == RC_REGULAR_CREATE && data != null) {
             val status = data.getParcelableExtra<ScheduledPayStatus>("status")
-            if (status != null && status.status == Status.CREATED) presenter?.onRegularPaymentCreated(status.templateId)
+            if (status != null && status.status == Status.CREATED) presenter?.openRegularPaymentEdit(status.templateId)
         }
 
         if (requestCode == RC_REGULAR_EDIT && data != null) {
@@ -748,17 +749,17 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
 
         data?.apply {
             ActivityForResultUtils.handleActivityResult(requireContext(), requestCode, resultCode, data, object : ActivityForResultUtils.Callback {
-                override fun onEmailPicked(email: String?) {
+                override fun onEmailPicked(email: String) {
                 }
 
                 override fun onPhoneNumberPicked(number: String?) {
                     number?.let { if (it.isNotEmpty()) binding.webView.callWebMethod(WebMethod.OPEN_ADDRESS_BOOK, number) }
                 }
 
-                override fun onContactPicked(name: String?, phone: String?) {
+                override fun onContactPicked(name: String, phone: String) {
                 }
 
-                override fun onCardScanned(callbackPath: String?, cardNumber: String?, month: Int, year: Int) {
+                override fun onCardScanned(callbackPath: String?, cardNumber: String, month: Int, year: Int) {
                     val formattedCardDetails = String.format("{\"number\":\"%s\",\"date\":\"%s\"}", cardNumber, "$month/$year")
                     binding.webView.callWebMethod(WebMethod.CARD_SCANNED_RESULT, formattedCardDetails)
                 }
@@ -797,10 +798,10 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
                 override fun onValueModelReceived(value: ValueModel?) {
                 }
 
-                override fun onContainerReceived(container: BaseContainer?) {
+                override fun onContainerReceived(container: BaseContainer) {
                 }
 
-                override fun onContractSelected(container: BaseContractContainer<*>?) {
+                override fun onContractSelected(container: BaseContractContainer<*>) {
                 }
             })
         }
@@ -833,12 +834,12 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
             val rxPermissions = RxPermissions(requireActivity())
             rxPermissions.request(Manifest.permission.READ_CONTACTS).subscribe { onContactsPermissionResult(it) }
         } else {
-            presenter?.loadContacts()
+            presenter?.loadPhoneContacts()
         }
     }
 
     private fun onContactsPermissionResult(ignore: Boolean) {
-        presenter?.loadContacts()
+        presenter?.loadPhoneContacts()
     }
 
     private fun onPrivacyDeclined() {
@@ -894,10 +895,10 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
             return
         }
         val model = otpModel?.model
-        val code = if (model != null) model.findCode(presenter?.getOtpCodePattern()) else null
+        val code = if (model != null) model.findCode(presenter?.buildVerificationConfig()) else null
         if (model != null && !code.isNullOrEmpty()) {
-            ThreadUtils.postDelayed({
-                presenter?.markPushAsRead(model.id)
+            ThreadUtils.postDelayed2({
+                presenter?.deletePushNotification(model.id)
                 applyOtpCode(model, code)
             }, 200L)
         }
@@ -916,7 +917,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
         val client: SmsRetrieverClient = SmsRetriever.getClient(requireActivity())
         val task: Task<Void> = client.startSmsUserConsent("EXAMPLESENDER")
         task.addOnSuccessListener {
-            val smsReceiver = SmsReceiver { consentIntent -> startActivityForResult(consentIntent, RC_SMS_CONSENT_REQUEST) }
+            val smsReceiver = SmsReceiver(SmsRetrieverListener(this@OperationWebFragment))
             activity?.let {
                 ContextCompat.registerReceiver(
                     it,
@@ -929,7 +930,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     private fun requestCardScanPermission() {
-        RxPermissions(this@OperationWebFragment).request(Manifest.permission.CAMERA).subscribe { granted: Boolean -> if (granted) ActivityForResultUtils.startCardScanner(this) }
+        RxPermissions(this@OperationWebFragment).request(Manifest.permission.CAMERA).subscribe { granted: Boolean -> if (granted) ActivityForResultUtils.startCardScanner(this, "card_scan", false) }
     }
 
     private fun requestMobilePhoneScan() {
@@ -937,7 +938,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     private fun openMobilePhoneScanner() {
-        QRCodeScanAndRecognitionActivity.startForMobilePhoneScan(this, RC_SCAN_MOBILE_PHONE)
+        routing.openMobilePhoneScanner(this, RC_SCAN_MOBILE_PHONE)
     }
 
     private fun hideFab() {
@@ -962,11 +963,11 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     override fun showPaymentSuccess() {
-        dialogManager?.showErrorResource(R.string.operation_success)
+        dialogManager?.showMessage(R.string.operation_success)
     }
 
     fun showScannerError() {
-        dialogManager?.showErrorResource(R.string.load_image_error)
+        dialogManager?.showMessage(R.string.load_image_error)
     }
 
     private fun showUnavailableToast(activity: FragmentActivity) {

@@ -49,7 +49,7 @@ import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.AppMetricUtils
 import ru.ralveno.utils.data.container.VerificationConfigContainer
 
-class OperationWebPresenter(serviceId: String): RxPresenter<OperationWebIView>(), KoinComponent {
+class OperationWebPresenter(serviceId: String?): RxPresenter<OperationWebIView>(), KoinComponent {
 
     private val gson: Gson by inject()
 
@@ -117,7 +117,7 @@ class OperationWebPresenter(serviceId: String): RxPresenter<OperationWebIView>()
                     getView()!!.showProgress()
                 }
             }
-                .h {
+                .doFinally {
                     if (getView() != null) {
                         getView()!!.hideProgress()
                     }
@@ -131,7 +131,7 @@ class OperationWebPresenter(serviceId: String): RxPresenter<OperationWebIView>()
                         template?.run {
                             // Scheduled templates need a second request for their regular payment.
                             // Other templates are shown with no regular payment.
-                            if (isScheduled()) {
+                            if (isScheduled) {
                                 requestTemplateDetails(template)
                             } else {
                                 if (getView() != null) {
@@ -263,7 +263,7 @@ class OperationWebPresenter(serviceId: String): RxPresenter<OperationWebIView>()
         if (!paymentId.isNullOrBlank()) {
             // A TypeToken is used because the element type of a generic list is erased at runtime.
             val verifyMethodListType = object : TypeToken<ArrayList<VerifyMethodModel>>() {}.type
-            val list: List<VerifyMethodModel?> = gson.fromJson<List<VerifyMethodModel?>>(response, verifyMethodListType)
+            val list: List<VerifyMethodModel> = gson.fromJson<List<VerifyMethodModel>>(response, verifyMethodListType)
             if (!list.isEmpty()) {
                 val extras =
                     AntifraudFragment.createArguments("payment", list, true, paymentId, paymentName )
@@ -278,7 +278,7 @@ class OperationWebPresenter(serviceId: String): RxPresenter<OperationWebIView>()
 
     fun loadDocumentUri(url: String) {
         if (getView() != null) {
-            getView()!!.hideLoader()
+            getView()!!.showLoader()
         }
         val single = contractsRepository.downloadByUrl(url)
             .observeOn(AndroidSchedulers.mainThread())
@@ -286,7 +286,7 @@ class OperationWebPresenter(serviceId: String): RxPresenter<OperationWebIView>()
             single.subscribe(
                 { uri ->
                     if (getView() != null) {
-                        getView()!!.showRetry()
+                        getView()!!.hideLoader()
                     }
                     if (getView() != null) {
                         getView()!!.openUri(uri)
@@ -326,11 +326,11 @@ class OperationWebPresenter(serviceId: String): RxPresenter<OperationWebIView>()
                 }
         }.doOnSubscribe {
             if (getView() != null) {
-                getView()!!.hideLoader()
+                getView()!!.showLoader()
             }
-        }.L {
+        }.doFinally {
             if (getView() != null) {
-                getView()!!.showRetry()
+                getView()!!.hideLoader()
             }
             loadingFlag.set(false)
         }
@@ -447,7 +447,7 @@ class OperationWebPresenter(serviceId: String): RxPresenter<OperationWebIView>()
 
     private fun showPaymentsSuccess() {
         if (getView() != null) {
-            getView()!!.showRetry()
+            getView()!!.hideLoader()
         }
         if (getView() != null) {
             getView()!!.showPaymentSuccess()
@@ -502,7 +502,7 @@ class OperationWebPresenter(serviceId: String): RxPresenter<OperationWebIView>()
         // only stops reading.
         dataDisposable?.dispose()
         if(readTurnOn) {
-            dataDisposable = nfcRepository.getData()
+            dataDisposable = nfcRepository.data
                 .subscribe(
                     { result ->
                         getView() ?: return@subscribe
@@ -546,7 +546,7 @@ class OperationWebPresenter(serviceId: String): RxPresenter<OperationWebIView>()
     }
 
 
-    fun showRoutedParams(type: ReferenceType, parameters: List<Parameter>) {
+    fun showRoutedParams(type: ReferenceType, parameters: List<Parameter?>) {
         getView()?.showParameters(type, parameters)
     }
 
