@@ -76,8 +76,8 @@ class ContractEarlyRepaymentFragment :
     }
 
     private fun bindSourceFundsPicker(paramField: ParamField) = with(binding) {
-        sourceFundsPicker.setMainTextColor(R.color.V)
-        sourceFundsPicker.setText(paramField.name)
+        picker.setMainTextColor(R.color.V)
+        picker.setText(paramField.name)
     }
 
     private var textChangeListener: ((Editable?) -> Unit)? = null
@@ -240,7 +240,7 @@ class ContractEarlyRepaymentFragment :
     private fun observeData() {
         // Bound to the view lifecycle so updates stop when the view is destroyed but the fragment
         // remains.
-        viewModel.viewData.observe(viewLifecycleOwner) { updateViewState(it) }
+        viewModel.getViewData().observe(viewLifecycleOwner) { updateViewState(it as ContractEarlyRepaymentViewState) }
         viewModel.getSelectedSourceFund().observe(::bindSourceFundsPicker)
     }
 
@@ -262,8 +262,8 @@ class ContractEarlyRepaymentFragment :
             is InitialDataState -> {
                 moneyInput.setCurrencySign(viewState.currencySign)
                 actionView.setCaption(viewState.fullRepaymentAmountText)
-                sendButton.isEnabled = false
-                sourceFundsPicker.isVisible = viewState.isSourceOfFundsEnabled
+                button.isEnabled = false
+                picker.isVisible = viewState.isSourceOfFundsEnabled
             }
             is ShowInaccessibility -> {
                 routing.genericError(
@@ -299,7 +299,7 @@ class ContractEarlyRepaymentFragment :
                 // In full-repayment mode the amount is fixed, so manual editing is blocked and
                 // sending is allowed at once.
                 setInputEnabled(false)
-                sendButton.isEnabled = true
+                button.isEnabled = true
             }
             ClearInputField -> {
                 banner.isVisible = false
@@ -310,11 +310,11 @@ class ContractEarlyRepaymentFragment :
                 moneyInput.resetInput()
                 textChangeListener = inputChangeAction
                 setInputEnabled(true)
-                sendButton.isEnabled = false
+                button.isEnabled = false
             }
             is ErrorState -> {
                 moneyInput.setError(viewState.text().toString())
-                sendButton.isEnabled = false
+                button.isEnabled = false
             }
             is ShowBanner -> {
                 // This state carries no amount, so the deposit banner is re-evaluated from the
@@ -326,11 +326,11 @@ class ContractEarlyRepaymentFragment :
                 banner.setTitle(viewState.bannerTitle)
                 banner.captionView.isVisible = !viewState.bannerSubtitle.isNullOrBlank()
                 banner.setCaption(viewState.bannerSubtitle)
-                sendButton.isEnabled = true
+                button.isEnabled = true
             }
             is InputViewState -> {
                 banner.isVisible = false
-                sendButton.isEnabled = false
+                button.isEnabled = false
                 // Both branches clear the error, and the helper text is hidden only once something
                 // has been typed.
                 if (viewState.isValueEmpty) {
@@ -356,9 +356,9 @@ class ContractEarlyRepaymentFragment :
             }
             is ShowSourceFundsError -> {
                 if (viewState.isError) {
-                    sourceFundsPicker.setError(getString(R.string.S6))
+                    picker.setError(getString(R.string.S6))
                 } else {
-                    sourceFundsPicker.setError(null)
+                    picker.setError(null)
                 }
             }
         }
@@ -375,7 +375,7 @@ class ContractEarlyRepaymentFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setFragmentStatusBar(statusBarType = StatusBarType.STATUS_BAR_LIGHT)
+        setFragmentStatusBar(type = StatusBarType.STATUS_BAR_LIGHT)
         textChangeListener = inputChangeAction
 
         binding.moneyInput.addAfterTextChangedListener { text ->
@@ -393,9 +393,9 @@ class ContractEarlyRepaymentFragment :
             actionSwitch.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.onFullRepaymentToggled(isChecked)
             }
-            sendButton.setDebouncedClickListener { onSendClicked() }
-            sourceFundsPicker.setDebouncedClickListener { onSourceFundsPickerClicked() }
-            sourceFundsPicker.setMainTextColor(R.color.U)
+            button.setDebouncedClickListener { onSendClicked() }
+            picker.setDebouncedClickListener { onSourceFundsPickerClicked() }
+            picker.setMainTextColor(R.color.U)
         }
 
         viewModel.loadDepositRates(screenModel?.depositBannerProductCode ?: "")
