@@ -38,7 +38,7 @@ class ChangePaymentDateFragmentForCreditCard :
     override val viewModel: ChangePaymentDateForCreditCardViewModel by viewModel()
     val routing: Routing by inject()
 
-    private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(DocumentViewHolderDelegate.create { path ->
+    private val adapter: BaseRecyclerViewAdapter<DocumentViewHolderDelegate.DocumentAdapterType> by IntellijAdapter(DocumentViewHolderDelegate.createDelegate { path ->
         routing.showPdfFragment(path)
     })
 
@@ -63,11 +63,11 @@ class ChangePaymentDateFragmentForCreditCard :
             adapter.submitList(response.documents.map { DocumentViewHolderDelegate.DocumentAdapterType(it) })
         }
         // The commission amount appears both in the price caption and in the button title.
-        binding.avPrice.setCaption(response.commissionAmount)
-        binding.btnChange.setTitle(getString(R.string.I1, response.commissionAmount))
-        binding.avPrice.show()
-        binding.tvDocs.show()
-        binding.rvDocs.show()
+        binding.secondActionView.setCaption(response.commissionAmount)
+        binding.buttonView.setTitle(getString(R.string.I1, response.commissionAmount))
+        binding.secondActionView.show()
+        binding.titleText.show()
+        binding.recyclerView.show()
     }
 
     private fun showFinalScreen(response: FinalScreenResponse) {
@@ -102,9 +102,9 @@ class ChangePaymentDateFragmentForCreditCard :
     private fun observeData() {
         // This runs after setupViews, so the price and documents are hidden before any stored
         // result is delivered.
-        viewModel.finalScreenResult.observe(viewLifecycleOwner, ::showFinalScreen)
-        viewModel.checkResult.observe(viewLifecycleOwner, ::showDocuments)
-        viewModel.viewData.observe(viewLifecycleOwner, ::handleErrorState)
+        viewModel.getFinalScreenResult().observe(viewLifecycleOwner, ::showFinalScreen)
+        viewModel.getCheckResult().observe(viewLifecycleOwner, ::showDocuments)
+        viewModel.getViewData().observe(viewLifecycleOwner, ::handleErrorState)
     }
 
     fun setupViews() {
@@ -113,20 +113,20 @@ class ChangePaymentDateFragmentForCreditCard :
         val dateString = arguments?.getString(ARG_KEY_PERIOD)
         // This local date seeds the caption and the picker. The paymentDate property stays null
         // until the user picks a date.
-        val paymentDate = DateUtils.isoDateFormat.parse(dateString)
+        val paymentDate = DateUtils.isoDateFormat_.parse(dateString)
         viewModel.creditService?.apply {
             binding.footnoteText.setText(label)
             binding.subtitleText.setText(sublabel)
         }
-        binding.avPrice.hide()
-        binding.tvDocs.hide()
-        binding.tvDocs.hide()
-        binding.rvDocs.adapter = adapter
-        binding.firstActionView.setCaption(DateUtils.dayMonthNameFormat.format(paymentDate))
-        binding.btnCalendar.setDebouncedClickListener {
+        binding.secondActionView.hide()
+        binding.titleText.hide()
+        binding.titleText.hide()
+        binding.recyclerView.adapter = adapter
+        binding.firstActionView.setCaption(DateUtils.dayMonthNameFormat_.format(paymentDate))
+        binding.dateInput.setDebouncedClickListener {
             openDatePicker(paymentDate)
         }
-        binding.btnChange.setDebouncedClickListener { submitDateChange() }
+        binding.buttonView.setDebouncedClickListener { submitDateChange() }
     }
 
     private fun openDatePicker(paymentDate: Date) {
@@ -155,11 +155,11 @@ class ChangePaymentDateFragmentForCreditCard :
         // Each pick is stored for submission and checked at once. The check result shows the
         // documents and the commission.
         paymentDate = Date(timestamp)
-        binding.btnCalendar.setText(DateUtils.dayMonthNameFormat.format(paymentDate))
+        binding.dateInput.setText(DateUtils.dayMonthNameFormat_.format(paymentDate))
         val key = accountKey
         // Without an account key the pick is only shown, not checked.
         if (key != null) {
-            viewModel.checkPaymentDate(key.contractId, timestamp)
+            viewModel.checkChangePaymentDate(key.contractId, timestamp)
         }
     }
 
@@ -173,7 +173,7 @@ class ChangePaymentDateFragmentForCreditCard :
             val date = paymentDate
             if (date != null) {
                 val timestamp = date.time
-                viewModel.submitPaymentDate(key.contractId, timestamp)
+                viewModel.changePaymentDate(key.contractId, timestamp)
             }
         }
     }
@@ -189,10 +189,10 @@ class ChangePaymentDateFragmentForCreditCard :
         when (response.responseType) {
 
             ResponseType.POST -> {
-                viewModel.submitPaymentDate(key.contractId, timestamp)
+                viewModel.changePaymentDate(key.contractId, timestamp)
             }
             ResponseType.GET -> {
-                viewModel.checkPaymentDate(key.contractId, timestamp)
+                viewModel.checkChangePaymentDate(key.contractId, timestamp)
             }
         }
     }
