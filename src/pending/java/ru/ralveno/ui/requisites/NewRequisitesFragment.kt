@@ -64,15 +64,15 @@ class NewRequisitesFragment :
         rootView = view
         accountKey = arguments?.getParcelable("accountKeyExtra")
         with(binding) {
-            showButton.setDebouncedClickListener { onShowCardDataClick() }
-            cardNumberCopyButton.setDebouncedClickListener { onCopyCardNumber() }
-            cardDateCopyButton.setDebouncedClickListener { onCopyCardDate() }
-            cardCvvCopyButton.setDebouncedClickListener { onCopyCardCvv() }
-            cardHolderFullNameCopyButton.setDebouncedClickListener { onCopyHolderName() }
-            cardCvvField.setDebouncedClickListener { showCvvInfo() }
+            footerLabel.setDebouncedClickListener { onShowCardDataClick() }
+            fourthIcon.setDebouncedClickListener { onCopyCardNumber() }
+            secondIcon.setDebouncedClickListener { onCopyCardDate() }
+            firstIcon.setDebouncedClickListener { onCopyCardCvv() }
+            thirdIcon.setDebouncedClickListener { onCopyHolderName() }
+            firstTitle.setDebouncedClickListener { showCvvInfo() }
         }
         observeData()
-        viewModel.start()
+        viewModel.updateViewState()
     }
 
     private fun copyToClipboard(fieldName: Int, text: String) {
@@ -104,8 +104,8 @@ class NewRequisitesFragment :
     }
 
     private fun FragmentNewRequisitesBinding.showMessage(message: String?) {
-        messageText.text = message
-        messageText.setVisible(message != null)
+        footerText.text = message
+        footerText.setVisible(message != null)
     }
 
     private fun FragmentNewRequisitesBinding.onShowCardDataClick() {
@@ -124,7 +124,7 @@ class NewRequisitesFragment :
     }
 
     private fun FragmentNewRequisitesBinding.onCopyCardCvv() {
-        copyToClipboard(fieldName = R.string.requisites_card_cvv, text = cardCvvField.text.toString())
+        copyToClipboard(fieldName = R.string.requisites_card_cvv, text = firstTitle.text.toString())
     }
 
     private fun FragmentNewRequisitesBinding.onCopyHolderName() {
@@ -156,7 +156,7 @@ class NewRequisitesFragment :
                     maskCardData()
                 } else {
                     thirdTitle.text = name
-                    cardHolderFullNameCopyButton.show()
+                    thirdIcon.show()
                 }
             }
         } else {
@@ -168,11 +168,11 @@ class NewRequisitesFragment :
         // This placeholder must stay identical to the one compared in applyCardData. A name equal
         // to it is treated as masked, not as a real name.
         thirdTitle.text = "●●●●●●●●"
-        cardHolderFullNameContainer.background = ContextCompat.getDrawable(
+        thirdLayout.background = ContextCompat.getDrawable(
             requireContext(),
             R.drawable.requisites_masked_field_background
         )
-        cardHolderFullNameCopyButton.hide()
+        thirdIcon.hide()
     }
 
     private fun FragmentNewRequisitesBinding.populateInfoRows(infoHashMap: LinkedHashMap<Int, String>) {
@@ -200,7 +200,7 @@ class NewRequisitesFragment :
                 }
             }
         }
-        shareButton.setDebouncedClickListener {
+        scrollIcon.setDebouncedClickListener {
             val sendIntent = Intent()
             sendIntent.action = Intent.ACTION_SEND
             sendIntent.type = "text/plain"
@@ -217,16 +217,16 @@ class NewRequisitesFragment :
                     firstSection.visibility = View.VISIBLE
                 }
                 toolbar.title = viewState.toolbarTitle
-                cardHolderFullNameContainer.hide()
-                dateCvvContainer.hide()
-                cardNumberContainer.hide()
-                title.hide()
-                showButton.hide()
+                thirdLayout.hide()
+                firstSection.hide()
+                fourthLayout.hide()
+                sectionTitle.hide()
+                footerLabel.hide()
                 populateInfoRows(viewState.infoHashMap)
-                cardHolderFullNameCopyButton.hide()
-                cardNumberCopyButton.hide()
-                cardDateCopyButton.hide()
-                cardCvvCopyButton.hide()
+                thirdIcon.hide()
+                fourthIcon.hide()
+                secondIcon.hide()
+                firstIcon.hide()
                 applyScreenshotSecurity()
             }
             is ShowCardData -> {
@@ -236,17 +236,17 @@ class NewRequisitesFragment :
                 toolbar.title = viewState.toolbarTitle
                 fourthTitle.text = viewState.cardNumber
                 secondTitle.text = viewState.cardExpireDate
-                cardCvvField.text = viewState.cardCvv
+                firstTitle.text = viewState.cardCvv
                 applyCardData(viewState.cardHolderFullName, "ShowCardData")
                 populateInfoRows(viewState.infoHashMap)
-                // The click action of showButton depends on the state. Card data retries loading,
+                // The click action of footerLabel depends on the state. Card data retries loading,
                 // and the timer state hides the data again.
-                showButton.setDebouncedClickListener { onShowCardDataRetry() }
-                showButton.text = getString(R.string.requisites_show_card_data)
-                cardNumberCopyButton.hide()
-                cardDateCopyButton.hide()
-                cardCvvCopyButton.hide()
-                cardHolderFullNameCopyButton.hide()
+                footerLabel.setDebouncedClickListener { onShowCardDataRetry() }
+                footerLabel.text = getString(R.string.requisites_show_card_data)
+                fourthIcon.hide()
+                secondIcon.hide()
+                firstIcon.hide()
+                thirdIcon.hide()
                 applyScreenshotSecurity()
             }
             is ShowFullCardData -> {
@@ -255,17 +255,17 @@ class NewRequisitesFragment :
                 releaseScreenshotSecurity()
                 fourthTitle.text = viewState.cardNumber
                 secondTitle.text = viewState.cardExpireDate
-                cardCvvField.text = viewState.cardCvv
+                firstTitle.text = viewState.cardCvv
                 applyCardData(viewState.cardHolderFullName, "ShowFullCardData")
                 // The holder-name copy button is left to applyCardData, which shows it only for a
                 // real, unmasked name.
-                cardNumberCopyButton.show()
-                cardDateCopyButton.show()
-                cardCvvCopyButton.show()
+                fourthIcon.show()
+                secondIcon.show()
+                firstIcon.show()
             }
             is TimerStatus -> {
-                showButton.setDebouncedClickListener { onTimerButtonClick() }
-                showButton.text = viewState.text
+                footerLabel.setDebouncedClickListener { onTimerButtonClick() }
+                footerLabel.text = viewState.text
             }
             ShowFailRequisites -> {
                 GetRequisitesFailStatusDialog.newInstance()
@@ -285,8 +285,8 @@ class NewRequisitesFragment :
     private fun observeData() {
         // Observing with the view lifecycle stops updates once the view and its binding are
         // destroyed.
-        viewModel.viewData.observe(viewLifecycleOwner) { state -> onViewStateChanged(state) }
-        viewModel.inaccessibilityMessage.observe(viewLifecycleOwner) { message -> onMessageChanged(message) }
+        viewModel.getViewData().observe(viewLifecycleOwner) { state -> onViewStateChanged(state as RequisitesViewState) }
+        viewModel.getInaccessibilityMessage().observe(viewLifecycleOwner) { message -> onMessageChanged(message?.toString()) }
     }
 
     companion object {
