@@ -30,8 +30,8 @@ import ru.ralveno.utils.extensions.setFragmentStatusBar
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.extensions.setVisible
-import ru.ralveno.utils.security.applyScreenshotSecurity
-import ru.ralveno.utils.security.releaseScreenshotSecurity
+import ru.ralveno.utils.security.enableScreenshotSecurity
+import ru.ralveno.utils.security.disableScreenshotSecurity
 
 class NewRequisitesFragment :
     BaseMvvmFragment<FragmentNewRequisitesBinding>(FragmentNewRequisitesBinding::inflate),
@@ -50,7 +50,7 @@ class NewRequisitesFragment :
         // Only the full-card state releases screenshot protection, so leaving the view re-applies
         // it before the view is torn down. This keeps it from staying released after this screen
         // is gone.
-        applyScreenshotSecurity()
+        enableScreenshotSecurity(this@NewRequisitesFragment)
         super.onDestroyView()
     }
 
@@ -227,7 +227,7 @@ class NewRequisitesFragment :
                 fourthIcon.hide()
                 secondIcon.hide()
                 firstIcon.hide()
-                applyScreenshotSecurity()
+                enableScreenshotSecurity(this@NewRequisitesFragment)
             }
             is ShowCardData -> {
                 if (viewState.accountType == ContainerType.CURRENCY_ACCOUNT_CARD.toString()) {
@@ -247,12 +247,12 @@ class NewRequisitesFragment :
                 secondIcon.hide()
                 firstIcon.hide()
                 thirdIcon.hide()
-                applyScreenshotSecurity()
+                enableScreenshotSecurity(this@NewRequisitesFragment)
             }
             is ShowFullCardData -> {
                 // This is the one state that lifts screenshot protection. Every other card or
                 // product state re-applies it, so going back to masked data restores it.
-                releaseScreenshotSecurity()
+                disableScreenshotSecurity(this@NewRequisitesFragment)
                 fourthTitle.text = viewState.cardNumber
                 secondTitle.text = viewState.cardExpireDate
                 firstTitle.text = viewState.cardCvv
