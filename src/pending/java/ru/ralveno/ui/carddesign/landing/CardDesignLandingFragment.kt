@@ -314,7 +314,7 @@ class CardDesignLandingFragment :
 
                 is ShowCardDesignUnavailable -> {
                     dialogManager
-                        .showMessage(
+                        .showAlertResources(
                             R.string.carddesign_unavailable_title,
                             R.string.common_default_add_message_error
                         ) {

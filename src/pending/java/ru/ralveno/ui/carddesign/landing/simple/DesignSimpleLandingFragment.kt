@@ -145,7 +145,7 @@ class DesignSimpleLandingFragment : BaseMvvmFragment<FragmentCardDesignLandingSi
             }
             is ShowCardDesignError -> dialogManager.showRequestError(state.requestError) { this.activity?.finish() }
             is ShowCardDesignUnavailable -> {
-                dialogManager.showMessage(
+                dialogManager.showAlertResources(
                     R.string.remote_config_app_unavailable_title,
                     R.string.remote_config_app_unavailable_message
                 ) { _ -> activity?.finish() }
