@@ -95,7 +95,7 @@ class ProductConditionalPaymentTimelineHistory :
         with(binding) {
             setToolbar(toolbar)
 
-            recyclerHistory.addOnScrollListener(
+            historyList.addOnScrollListener(
                 EndOfRecyclerViewListener {
                     viewModel.onLoadMore()
                 }
@@ -107,17 +107,17 @@ class ProductConditionalPaymentTimelineHistory :
             subscribeControlState()
             subscribeInaccessibilityMessage()
 
-            imgPrevPeriod.setDebouncedClickListener { viewModel.goToPreviousPeriod() }
-            imgNextPeriod.setDebouncedClickListener { viewModel.goToNextPeriod() }
+            firstIcon.setDebouncedClickListener { viewModel.goToPreviousPeriod() }
+            secondIcon.setDebouncedClickListener { viewModel.goToNextPeriod() }
 
-            swipeRefreshLayout.setOnRefreshListener {
+            refreshLayout.setOnRefreshListener {
                 // The swipe spinner is cleared at once because loading progress is shown by the
                 // placeholder instead.
-                swipeRefreshLayout.isRefreshing = false
+                refreshLayout.isRefreshing = false
                 viewModel.resetAndReload()
             }
 
-            recyclerHistory.adapter = historyAdapter
+            historyList.adapter = historyAdapter
         }
     }
 
@@ -134,12 +134,12 @@ class ProductConditionalPaymentTimelineHistory :
     }
 
     private fun initLoadingPlaceholder() {
-        loadingPlaceholder = LoadingScreen.createBuilder(binding.swipeRefreshLayout)
+        loadingPlaceholder = LoadingScreen.createBuilder(binding.refreshLayout)
             .setLayout(R.layout.placeholder_product_timeline_history)
             .build()
     }
 
-    private fun subscribeRouteState() = viewModel.routeState.observe(viewLifecycleOwner) { state ->
+    private fun subscribeRouteState() = viewModel.getRouteState().observe(viewLifecycleOwner) { state ->
         when (state) {
             is ProductTimelineHistoryRouteState.ToOperationPreDetail -> {
                 TimelinePreDetailedBottomSheetDialog.newInstance(
@@ -177,12 +177,12 @@ class ProductConditionalPaymentTimelineHistory :
         }
     }
 
-    private fun subscribeViewState() = viewModel.viewState.observe(viewLifecycleOwner) { state ->
+    private fun subscribeViewState() = viewModel.getViewState().observe(viewLifecycleOwner) { state ->
         when (state) {
             is ProductTimelineHistoryViewState.Data -> {
                 // An empty list shows the empty state and hides the list; otherwise the reverse.
                 binding.emptyStateBinding.root.setVisible(state.timelineItems.isEmpty())
-                binding.recyclerHistory.setVisible(!state.timelineItems.isEmpty())
+                binding.historyList.setVisible(!state.timelineItems.isEmpty())
                 historyAdapter.replaceItems(state.timelineItems)
             }
             is ProductTimelineHistoryViewState.Error -> {
@@ -199,7 +199,7 @@ class ProductConditionalPaymentTimelineHistory :
     }
 
     private fun subscribeControlState() =
-        viewModel.controlState.observe(viewLifecycleOwner) { state: ProductTimelineHistoryControlViewState ->
+        viewModel.getControlState().observe(viewLifecycleOwner) { state: ProductTimelineHistoryControlViewState ->
             with(binding) {
                 dateText.text = state.datePeriod
                 amountText.text = state.operationSum
@@ -207,23 +207,23 @@ class ProductConditionalPaymentTimelineHistory :
                 // shift between periods.
                 amountText.visibility =
                     if (state.operationSum.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
-                imgNextPeriod.visibility =
+                secondIcon.visibility =
                     if (state.nextBtnIsVisible) View.VISIBLE else View.INVISIBLE
-                imgPrevPeriod.visibility =
+                firstIcon.visibility =
                     if (state.prevBtnIsVisible) View.VISIBLE else View.INVISIBLE
             }
         }
 
     private fun subscribeInaccessibilityMessage() =
-        viewModel.inaccessibilityMessage.observe(viewLifecycleOwner) { message ->
+        viewModel.getInaccessibilityMessage().observe(viewLifecycleOwner) { message ->
             with(binding) {
-                inaccessibilityMessage.text = message
-                inaccessibilityMessage.show()
+                titleText.text = message
+                titleText.show()
             }
         }
 
 
-    private fun createHistoryAdapter() = ProductConditionalPaymentHistoryAdapter(viewModel::itemClicked)
+    private fun createHistoryAdapter() = ProductConditionalPaymentHistoryAdapter(viewModel::onItemClick)
 
     companion object {
 
