@@ -39,9 +39,9 @@ internal class ShowBannerMapper(
                 )
 
                 val showBanner = ShowBanner(
-                    imageResId = R.drawable.e3,
-                    offerMessage = offerFormattedMessage,
-                    description = null
+                    icon = R.drawable.e3,
+                    bannerTitle = offerFormattedMessage,
+                    bannerSubtitle = null
                 )
                 Optional.of(showBanner)
             }
@@ -62,9 +62,9 @@ internal class ShowBannerMapper(
                 )
 
                 val showBanner = ShowBanner(
-                    imageResId = R.drawable.U1,
-                    offerMessage = offerFormattedMessage,
-                    description = description
+                    icon = R.drawable.U1,
+                    bannerTitle = offerFormattedMessage,
+                    bannerSubtitle = description
                 )
                 Optional.of(showBanner)
             }
@@ -97,9 +97,9 @@ internal class ShowBannerMapper(
 
                 val showBanner =
                     ShowBanner(
-                        imageResId = R.drawable.U1,
-                        offerMessage = offerFormattedMessage,
-                        description = description
+                        icon = R.drawable.U1,
+                        bannerTitle = offerFormattedMessage,
+                        bannerSubtitle = description
                     )
                 Optional.of(showBanner)
             }
