@@ -27,7 +27,7 @@ internal class ProductsFragmentViewModelProvider(
       // Explicit extras take priority; when function1 is absent or returns null, the fragment's
       // default creation extras are used.
       return resolveViewModel(ProductsViewModel::class, storeProducer.viewModelStore,
-          extras = function1?.invoke() ?: fragment.getDefaultViewModelCreationExtras(),
+          extras = function1?.invoke() ?: fragment.defaultViewModelCreationExtras,
           qualifier = qualifier, scope = fragment.getKoinScope(), parameters = function2)
     }
 }

@@ -2,6 +2,7 @@ package ru.ralveno.ui.detailed.info
 
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import ru.ralveno.ui.routing.Routing
@@ -15,6 +16,7 @@ class RoutingProvider(
     /**
      * Routing is resolved anew from the callbacks' Koin scope on every call.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Routing {
         val scope = callbacks.getKoinScope()
 

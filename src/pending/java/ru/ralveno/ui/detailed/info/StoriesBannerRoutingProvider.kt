@@ -2,6 +2,7 @@ package ru.ralveno.ui.detailed.info
 
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import ru.ralveno.ui.routing.StoriesBannerRouting
@@ -16,6 +17,7 @@ class StoriesBannerRoutingProvider(
      * Resolved on each call from the callbacks' Koin scope, with the qualifier and parameters
      * given.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): StoriesBannerRouting {
         val scope = callbacks.getKoinScope()
 
