@@ -13,6 +13,6 @@ interface OrderCardInteractor {
      * @param token токен клиента
      * @param orderId id заказанной карты
      */
-    fun openOrderCardScreen(screenType: ScreenTypes, token: String, orderId: Int)
+    fun openOrderCardScreen(screenType: ScreenTypes?, token: String?, orderId: Int)
 
 }

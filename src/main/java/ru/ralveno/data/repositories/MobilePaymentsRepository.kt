@@ -70,5 +70,7 @@ interface MobilePaymentsRepository {
 
     fun unbindCard(cardUID: String): Observable<Any>
 
+    fun getMirPayIntent(payload: String): Observable<Intent>
+
     companion object
 }

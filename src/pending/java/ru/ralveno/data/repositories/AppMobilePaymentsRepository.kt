@@ -647,6 +647,8 @@ class AppMobilePaymentsRepository(
         }
     }
 
+    override fun getMirPayIntent(payload: String): Observable<Intent> = addCardToMirPay(payload).map { it as Intent }
+
     override fun addCardToMirPay(payload: String): Observable<Any> {
         // A BehaviorSubject keeps a value that the connection callbacks emit before anyone
         // subscribes. Results are observed on the main thread.

@@ -245,7 +245,7 @@ class CardDesignAddressFragment : BaseMvvmFragment<FragmentCardDesignAddressBind
 
             is OpenPdf -> {
                 BrowserActivity.Builder(requireActivity())
-                    .setUrl(state.url)
+                    .link(state.url)
                     .start()
             }
 

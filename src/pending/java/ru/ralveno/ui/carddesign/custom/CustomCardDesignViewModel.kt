@@ -41,7 +41,7 @@ class CustomCardDesignViewModel(
     val userName
         get() = userRepository.getLastLogin()
 
-    fun normalizeData(data: String): String = userRepository.normalize(data)
+    fun normalizeData(data: String): String = userRepository.getSignedData(data)
 
     fun resetOrderRepository() {
         orderCardRepository.clearDeliveryAddress()
@@ -66,7 +66,7 @@ class CustomCardDesignViewModel(
                 configRepository.isRemoteFlagEnabled(RemoteConfigValue.ALTERNATIVE_CARD_DESIGN)
             )
         } else {
-            orderCardRepository.setApplicationId(id)
+            orderCardRepository.removeApplication(id)
             // With no order, nothing is navigated.
             order?.let {
                 navigateAfterOrder(it)
