@@ -1369,7 +1369,7 @@ class ProductsViewModel(
     /**
      * Shows the banner if there are neither contracts nor applications.
      */
-    private fun updateNoProductsBanner() {
+    internal fun updateNoProductsBanner() {
         // The banner shows only when there is no contract or archive container and no application
         // in the configured statuses.
         val contracts = contractsRepository.getContainers()

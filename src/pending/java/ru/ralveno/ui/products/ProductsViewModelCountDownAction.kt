@@ -4,9 +4,9 @@ internal class ProductsViewModelCountDownAction(
     private val receiver: ProductsViewModel
 ) : Function0<Unit> {
     /**
-     * Delegates to changeNoProductsVisibility and keeps no state of its own.
+     * Delegates to updateNoProductsBanner and keeps no state of its own.
      */
     public override fun invoke() {
-      this.receiver.changeNoProductsVisibility()
+      this.receiver.updateNoProductsBanner()
     }
 }

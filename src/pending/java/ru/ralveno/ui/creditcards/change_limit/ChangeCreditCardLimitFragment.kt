@@ -92,7 +92,7 @@ internal class ChangeCreditCardLimitFragment :
         viewModel.loadContractAmount()
 
         with(binding) {
-            moneyInput.setOnTextChangedListener { viewModel.onAmountInput(it) }
+            moneyInput.addAfterTextChangedListener { viewModel.onAmountInput(it) }
             buttonView.setDebouncedClickListener {
                 val processingDialog = DialogChangeCreditCardLimitProcessing()
                 processingDialog.addDialogFragment(childFragmentManager)

@@ -24,7 +24,7 @@ class AboutPensionPlanBottomSheetDialog :
      * Taps on a link inside a benefit item open that URL.
      */
     private val pensionPlanBenefitsAdapter by IntellijAdapter(
-        PensionPlanBenefitViewHolder.createHolderPair { openUrl(it) }
+        PensionPlanBenefitViewHolder.creator { openUrl(it) }
     )
 
     override fun onViewCreated(
@@ -48,7 +48,7 @@ class AboutPensionPlanBottomSheetDialog :
             }
 
             // The close button is wired even when description is null.
-            closeButton.setDebouncedClickListener { dismissAllowingStateLoss() }
+            imageFirst.setDebouncedClickListener { dismissAllowingStateLoss() }
         }
     }
 

@@ -28,8 +28,8 @@ class TariffsAdapter(
                        rates: List<DesignRateModel>,
                        listener: (PrintedFormModel) -> Unit) {
 
-            binding.tariffTitle.text = printedForm.name
-            binding.tariffRates.setVisible(rates.isNotEmpty())
+            binding.firstText.text = printedForm.name
+            binding.secondText.setVisible(rates.isNotEmpty())
 
             // This is set before the early return, so forms without rates stay clickable.
             binding.root.setDebouncedClickListener { listener(printedForm) }
@@ -41,7 +41,7 @@ class TariffsAdapter(
 
             var text = ""
             rates.forEachIndexed { index: Int, model: DesignRateModel ->
-                val string = model.rate.plus(" ₽") + " – " + model.name
+                val string = model.rate.toString().plus(" ₽") + " – " + model.name
 
                 // With rates "100" A and "200" B the result is "<b>100 ₽ – A,</b><br>200 ₽ – B". A
                 // single rate matches index 0, so it stays bold with a trailing comma.
@@ -52,7 +52,7 @@ class TariffsAdapter(
                 }
             }
 
-            binding.tariffRates.text = Html.fromHtml(text)
+            binding.secondText.text = Html.fromHtml(text)
         }
 
     }

@@ -226,12 +226,12 @@ class PaymentDetailPageFragment : Fragment() {
             this.dateView.text = dateWriteOffStringBuilder.build()
         }
 
-        // statusFrame is made visible only for a non-zero commission.
+        // feeLayout is made visible only for a non-zero commission.
         payment?.amount?.getAccruedCommissions()?.toLong()?.let {
 
             if (it != 0L) {
 
-                binding.statusFrame.visibility = View.VISIBLE
+                binding.feeLayout.visibility = View.VISIBLE
 
                 val stringBuilder = MoneyStringBuilder()
                         .setAmountFromMinor(it)
