@@ -383,7 +383,7 @@ class ProductsViewModel(
     private fun buildBalanceHiddenStateMap(): BalanceHiddenStateMap {
         // The summary flag is the inverse of the balance-visible value. The per-contract hidden
         // states from the repository are then added to the map.
-        val balanceSummary = !totalBalanceRepository.observeBalanceVisible().blockingFirst()
+        val balanceSummary = !totalBalanceRepository.observeWidgetsState().blockingFirst()
         val map = BalanceHiddenStateMap(balanceSummary)
         map.putAll(contractsRepository.getBalanceHiddenStates())
         return map
@@ -452,7 +452,7 @@ class ProductsViewModel(
     private fun observeTotalBalance() {
         // skip(1) drops the first emission, so only later visibility changes rebuild the
         // dashboard.
-        totalBalanceRepository.observeBalanceVisible()
+        totalBalanceRepository.observeWidgetsState()
             .skip(1)
             .observeOn(Schedulers.computation())
             .map {
@@ -490,7 +490,7 @@ class ProductsViewModel(
         // empty.
         if (templatesDisposable == null || templatesDisposable?.isDisposed == true) {
             templatesDisposable = macroTemplatesRepository
-                .getMacroTemplates()
+                .observeMacroTemplates()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -500,7 +500,7 @@ class ProductsViewModel(
             subscriptions.add(templatesDisposable!!)
         }
         with(macroTemplatesRepository) {
-            loadMacroTemplates(force)
+            refreshMacroTemplates(force)
         }
     }
 
@@ -590,7 +590,7 @@ class ProductsViewModel(
     }
 
     // Built from the containers the repository already holds, with no request.
-    private fun buildCurrentDashboard() = buildSuccessDashboard(contractsRepository.getContainers())
+    private fun buildCurrentDashboard() = buildSuccessDashboard(contractsRepository.getFilteredContracts() as List<BaseModelContainer<*>>)
 
     fun getDashboardLiveData(): LiveData<SuccessDashboard> {
         return dashboardData
@@ -687,7 +687,7 @@ class ProductsViewModel(
 
         subscriptions.add(
             mobilePaymentsRepository
-                .getMobilePayStatus(false)
+                .getMobilePayStatusObservable(false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { _loadingViewState.value = LoadingViewState.Loading }
@@ -709,13 +709,13 @@ class ProductsViewModel(
         val walletType = card.paymentSystem ?: return
         addToSubscription(
             mobilePaymentsRepository
-                .getCardToken(card.cardUid, walletType)
+                .getPaymentToken(card.cardUid, walletType)
                 .flatMap {
                     when {
                         !it.inaccessibilityMessage.isNullOrEmpty() ->
                             inaccessibilityMessageData.postValue(it.inaccessibilityMessage ?: "")
                     }
-                    mobilePaymentsRepository.tokenizeCard(it.payload, walletType)
+                    mobilePaymentsRepository.linkPayCard(it.payload, walletType)
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -740,7 +740,7 @@ class ProductsViewModel(
             // so the card is not tokenized on those paths. Any other not-ready code re-checks the
             // status and tokenizes only if it is now SPAY_READY.
             SamsungPayState.SPAY_NOT_READY -> {
-                when (mobilePaymentsRepository.getSamsungPayErrorCode()) {
+                when (mobilePaymentsRepository.getPayStatusCode()) {
                     -356 -> mobilePaymentsRepository.updateSamsungPay()
                     -357 -> mobilePaymentsRepository.activateSamsungPay()
                     else -> {
@@ -859,7 +859,7 @@ class ProductsViewModel(
             return
         }
         val mobilePayServices = configRepository.getMobilePayServices()
-        if (!rateRepository.shouldShowPopup(mobilePayServices.popupShowRatio, configRepository.getMobilePayServices().popupShowTimeInterval)) {
+        if (!rateRepository.shouldShowRatePopup(mobilePayServices.popupShowRatio, configRepository.getMobilePayServices().popupShowTimeInterval)) {
             popupQueue.add(PopupType.TOKENIZE, null)
             return
         }
@@ -970,7 +970,7 @@ class ProductsViewModel(
     }
 
     fun showPaymentScreen() {
-        if (externalQrCodeRepository.hasPendingQr()) {
+        if (externalQrCodeRepository.hasQrCode()) {
             viewData.value = ShowPaymentScreen
         }
     }
@@ -993,7 +993,7 @@ class ProductsViewModel(
                 .observeOn(Schedulers.computation())
                 .map { response ->
                     SuccessDashboard(
-                        prepareContainers(contractsRepository.getContainers()),
+                        prepareContainers(contractsRepository.getFilteredContracts() as List<BaseModelContainer<*>>),
                         insuranceCards,
                         response,
                         contractsRepository.getCallInfo(),
@@ -1128,7 +1128,7 @@ class ProductsViewModel(
 
     fun loadMobilePayStatuses(force: Boolean) {
         subscriptions.add(
-            mobilePaymentsRepository.getMobilePayStatus(force)
+            mobilePaymentsRepository.getMobilePayStatusObservable(force)
                 .switchMap { contractsRepository.getDashboardUpdates() }
                 .observeOn(Schedulers.computation())
                 .subscribe(
@@ -1137,8 +1137,8 @@ class ProductsViewModel(
                             for (card in contract.cards) {
                                 val status = configRepository.getMobilePayServices()
                                     .getStatus(contract.productId, card.paymentSystem)
-                                val availableStatus = mobilePaymentsRepository.resolveAvailableStatus(status)
-                                val activatedStatus = mobilePaymentsRepository.getActivatedStatus(card)
+                                val availableStatus = mobilePaymentsRepository.mapPayStatus(status)
+                                val activatedStatus = mobilePaymentsRepository.getCardPayStatus(card)
                                 card.availableMobilePayment = availableStatus
                                 card.activatedMobilePayment = activatedStatus
                                 card.needsMirPayInstallation = mobilePaymentsRepository.isMirPayInstallationNeeded()
@@ -1184,7 +1184,7 @@ class ProductsViewModel(
                 // no action type navigates nowhere.
                 Parameter(it.name ?: "", it.value ?: "")
             } ?: emptyList()
-            navController.navigate(type, parameters)
+            navController.openReference(type, parameters)
         }
     }
 
@@ -1207,7 +1207,7 @@ class ProductsViewModel(
     fun openTotalBalanceSettings() {
         addToSubscription(
             subscribeLoadingSingleSource(
-                totalBalanceRepository.loadSettings(),
+                totalBalanceRepository.loadUserSettings(),
                 {
                     routing.totalBalanceSettings(it)
                 },
@@ -1342,9 +1342,9 @@ class ProductsViewModel(
     // observeTotalBalance.
     fun subscribeTotalBalance() {
         if (totalBalanceDisposable == null || totalBalanceDisposable?.isDisposed == true) {
-            totalBalanceDisposable = totalBalanceRepository.observeBalanceVisible()
+            totalBalanceDisposable = totalBalanceRepository.observeWidgetsState()
                 .firstOrError()
-                .flatMapCompletable { totalBalanceRepository.setBalanceVisible(!it) }
+                .flatMapCompletable { totalBalanceRepository.updateBalanceVisibility(!it) }
                 .onErrorComplete()
                 .subscribe()
                 .also(::addToSubscription)
@@ -1354,7 +1354,7 @@ class ProductsViewModel(
     fun hideTotalBalanceWidget() {
         // Only the last settings field is set, to false. On success, products are hidden.
         subscribeLoadingCompletableSource(
-            totalBalanceRepository.saveWidgetSettings(
+            totalBalanceRepository.saveWidgetsSettings(
                 WidgetsUserSettingsSaveModel(null, null, null, null, false)
             ),
             { contractsRepository.setProductsHidden(true) },
@@ -1372,7 +1372,7 @@ class ProductsViewModel(
     internal fun updateNoProductsBanner() {
         // The banner shows only when there is no contract or archive container and no application
         // in the configured statuses.
-        val contracts = contractsRepository.getContainers()
+        val contracts = contractsRepository.getFilteredContracts()
         val showBanner = contracts.none { container -> container is BaseContractContainer<*> || container is ArchiveContainer } &&
             applicationRepository.getApplications(configRepository.getApplicationStatuses()).isEmpty()
         viewData.postValue(ShowNoProductsBanner(showBanner))
@@ -1466,7 +1466,7 @@ class ProductsViewModel(
 
     private fun refreshIfProducts() {
         // No rebuild is requested while there are no containers.
-        if (contractsRepository.getContainers().isNotEmpty()) {
+        if (contractsRepository.getFilteredContracts().isNotEmpty()) {
             emitRefresh()
         }
     }
@@ -1707,19 +1707,19 @@ class ProductsViewModel(
     }
 
     fun onCardBannerClick(banner: CardBanner) {
-        navController.navigate(banner.action.type, banner.action.parameters)
+        navController.openReference(banner.action.type, banner.action.parameters)
     }
 
     fun onChipClick(model: DashboardChipsContainer) {
-        navController.navigate(model.model.actionType, (model.model as DashboardChipsDataModel).parameters)
+        navController.openReference(model.model.actionType, (model.model as DashboardChipsDataModel).parameters)
     }
 
     fun onBannerClick(banner: Banner) {
-        navController.navigate(banner.bannerInfo.type, emptyList())
+        navController.openReference(banner.bannerInfo.type, emptyList())
     }
 
     fun isTokenizeSuccessful(data: Intent): Boolean {
-        val sequence = mobilePaymentsRepository.getErrorMessage(data)
+        val sequence = mobilePaymentsRepository.parsePayResult(data)
         // A null or empty error message counts as success.
         return sequence.isNullOrEmpty()
     }
