@@ -1024,7 +1024,7 @@ class ProductsViewModel(
 
     fun loadPaymentCalendar() {
         subscribeLoadingSingleSource(
-            paymentsRepository.loadPaymentCalendar(),
+            paymentsRepository.getPaymentMenu(),
             { model ->
                 model.inaccessibilityMessage?.let { inaccessibilityMessageData.postValue(it) }
                 // An empty calendar hides products and shows a dedicated error instead of an empty
@@ -1044,7 +1044,7 @@ class ProductsViewModel(
 
     fun loadInvoices(force: Boolean) {
         subscriptions.add(
-            paymentsRepository.loadInvoicesCount()
+            paymentsRepository.loadPayments()
                 .doFinally { incrementFinishCounter() }
                 .toMaybe()
                 .onErrorComplete()
