@@ -8,6 +8,7 @@ import io.reactivex.Observable
 import ru.ralveno.data.models.config.MobilePayServicesModel
 import ru.ralveno.data.models.containers.contracts.CardDbo2Model
 import ru.ralveno.data.models.pays.SamsungPayState
+import ru.ralveno.data.models.postbankdbo.model.token.TokenModel
 
 interface MobilePaymentsRepository {
 
@@ -48,7 +49,7 @@ interface MobilePaymentsRepository {
 
     fun getPayStatusCode(): Int?
 
-    fun getPaymentToken(token: String, paymentSystem: String): Observable<Any>
+    fun getPaymentToken(token: String, paymentSystem: String): Observable<TokenModel>
 
     fun getPaymentPayload(payload: String): Observable<Any>
 
