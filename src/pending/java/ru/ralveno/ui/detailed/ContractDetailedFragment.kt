@@ -124,7 +124,7 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
 
   private fun setProductTitles(product: Product) {
     binding.footerText.text = product.displayName
-    binding.titleText.text = product.getMainTitle()
+    binding.titleText.text = product.mainTitle
   }
 
   private fun handleViewState(viewState: ContractDetailedViewState) = when (viewState) {
@@ -182,7 +182,7 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
       logMetricaEvent(viewState.yandexMetricaEvents)
       showError(viewState.error)
     }
-    is SuccessLiteLockScreen -> router.openLiteLockScreen(viewState.isEbsOpenAccountEnabled)
+    is SuccessLiteLockScreen -> router.showLockForLiteClient(viewState.isEbsOpenAccountEnabled)
     is SuccessQr -> router.openQrResult(viewState.resultLink)
   }
 
@@ -254,12 +254,12 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
   private fun onQuickActionClicked(button: QuickActionButton) = button.actionType.run {
     when (this) {
       is ActionQrPay -> viewModel.showClientScreen()
-      is ActionPass -> router.openPass(accountKey.contractId, PassScenario.PRODUCTS)
+      is ActionPass -> router.cultureCardPass(accountKey.contractId, PassScenario.PRODUCTS)
       is ActionOpenBrowser -> router.openBrowser(url, schema, caption, "")
       is ActionOpenPaymentsBrowser -> router.openPaymentsBrowser(url)
       is ActionTokenizeCard -> viewModel.onProviderSelected(cardType, card)
-      is ActionUnblockCard -> activity?.let { router.openUnblockCard(container) }
-      is ActionProps -> activity?.let { router.openRequisites(accountKey) }
+      is ActionUnblockCard -> activity?.let { router.unblockCard(container) }
+      is ActionProps -> activity?.let { router.accountRequisites(accountKey) }
       is ActionPayAndTransfer -> activity?.let {
         // An arrested account first shows a 3-second notice; its dismissal still opens pay and
         // transfer.
@@ -275,7 +275,7 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
           }.showFor(3_000L)
         } else router.openPayAndTransfer(true)
       }
-      is ActionReplenish -> router.openReplenish(container)
+      is ActionReplenish -> router.depositReplenish(container)
       is ActionP2pFrom -> router.openP2pFrom(container)
       is ActionP2pTo -> router.openP2pTo(container)
       is ActionEarlyRepayment -> {
@@ -287,7 +287,7 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
       is ActionPayGraph -> {
         logPaymentScheduleOpened(container)
         logMetricaEvent(YandexMetricaEvents.PAYMENT_SCHEDULE_BUTTON)
-        router.openPaymentSchedule(container.accountKey)
+        router.openRepaymentSchedule(container.accountKey)
       }
       is ActionCloseDeposit -> (container as DepositContainer).let {
         if (it.isAntiFraudBlocked) {
