@@ -61,7 +61,7 @@ class CardDesignAddressAltPresenter(
     override fun attachView(view: CardDesignAddressAltView) {
         super.attachView(view)
         designModel?.let { designModel ->
-            val agreement = designModel.selectedAgreementObject
+            val agreement = designModel.getSelectedAgreementObject()
             // Without a selected agreement there are no tariffs to show, so the success state is
             // shown and address and name setup are skipped.
             if (agreement == null) {
@@ -69,7 +69,7 @@ class CardDesignAddressAltPresenter(
                 return
             }
             view.showTariffs(
-                tariffs = agreement.printedForms,
+                printedForms = agreement.printedForms,
                 rates = agreement.altRates ?: agreement.rates
             )
         }
@@ -107,7 +107,7 @@ class CardDesignAddressAltPresenter(
 
     private fun validateName(): Boolean {
         // the name stays valid while fewer than 3 changes are counted
-        val changes = nameValidator.countChanges(fullName)
+        val changes = nameValidator.distanceTo(fullName)
         nameValid = changes < 3
         // Shows how many changes remain, e.g. 1 change gives 2 remaining; 3 changes give 0 with
         // the error flag set.
@@ -117,7 +117,7 @@ class CardDesignAddressAltPresenter(
     }
 
     private fun showInitialFullName() {
-        view?.showFullName(first = fullName.first, last = fullName.second)
+        view?.showFullName(firstName = fullName.first, lastName = fullName.second)
     }
 
     private fun hideProgressAndDismiss() {
@@ -150,7 +150,7 @@ class CardDesignAddressAltPresenter(
             view?.showProgress()
             addDisposable(
                 completable(null)
-                    .resumeCompletableOnAuthError(disposer = subscriptions, routing = routing, resume = completable, onCanceled = { view?.hideProgress() })
+                    .resumeCompletableOnAuthError(disposables = subscriptions, router = routing, observableFactory = completable, dismissListener = { view?.hideProgress() }, title = null)
                     .subscribe(
                         {
                             view?.hideProgress()
@@ -237,16 +237,16 @@ class CardDesignAddressAltPresenter(
                 it.building?.let { building -> mDeliveryAddress.append(" $building") }
                 val zipCode = customAddress?.zipCode
                 deliveryAddress = DeliveryAddress(
-                    regionCode = customAddress?.regionKladrId,
+                    regionKladrId = customAddress?.regionKladrId,
                     cityType = customAddress?.cityType,
                     city = customAddress?.city,
-                    cityDistrictType = customAddress?.subCityType,
-                    cityDistrict = customAddress?.subCity,
+                    subcityType = customAddress?.subCityType,
+                    subcity = customAddress?.subCity,
                     streetType = customAddress?.streetType,
                     street = customAddress?.street,
                     house = mDeliveryAddress.toString(),
-                    apartment = customAddress?.flat,
-                    zipCode = zipCode
+                    flat = customAddress?.flat,
+                    zip = zipCode
                 )
             }
             customDisplayAddress
@@ -290,9 +290,9 @@ class CardDesignAddressAltPresenter(
         addDisposable(
             cardDesignRepository
                 .getCardDesignDetails(
-                    formCode = formModel.type.orEmpty(),
+                    type = formModel.type.orEmpty(),
                     designId = designModel.selectedDesignId().toString(),
-                    agreementId = designModel.selectedAgreementId.orEmpty()
+                    agreeId = designModel.selectedAgreementId.orEmpty()
                 )
                 .doOnSubscribe { view?.showProgress() }
                 .doFinally { view?.hideProgress() }

@@ -31,6 +31,7 @@ import ru.ralveno.data.models.loan.LoanAgreementServicesParams
 import ru.ralveno.data.models.loan.dbo.loan.PaymentScheduleItem
 import ru.ralveno.ui.base.activity.LeafHolderActivity
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
+import ru.ralveno.data.models.payments.schedule.PaymentDetailCarouselItem
 import ru.ralveno.ui.contract.loan.paymentschedule.detail.carousel.CenterLayoutManager
 import ru.ralveno.ui.contract.loan.paymentschedule.detail.carousel.PaymentDetailCarouselAdapter
 import ru.ralveno.ui.contract.loan.paymentschedule.detail.pages.PaymentDetailPageListener
@@ -257,7 +258,7 @@ class PaymentDetailFragment : BaseMvvmFragment<FragmentPaymentDetailBinding>(Fra
     }
 
     private fun showPaymentCarousel(
-        dataList: List<DataModel>,
+        dataList: List<PaymentDetailCarouselItem>,
         position: Int,
     ) {
         val adapter = PaymentDetailCarouselAdapter(dataList)
