@@ -241,7 +241,7 @@ class CardDesignLandingFragment :
                     binding.apply {
                         primaryText.text = state.name
 
-                        var defaultIcon = IconHelper.getIconDrawable(
+                        var defaultIcon = IconHelper.getContractDrawable(
                             state.contractImageName,
                             ContractState.OPENED
                         )
@@ -307,7 +307,7 @@ class CardDesignLandingFragment :
 
                 is ShowCardDesignError -> {
                     dialogManager
-                        .showError(state.requestError) {
+                        .showRequestError(state.requestError) {
                             activity?.finish()
                         }
                 }
@@ -338,7 +338,7 @@ class CardDesignLandingFragment :
                 override fun onContractSelected(container: BaseContractContainer<*>) {
                     container?.let {
                         viewModel.showContractDetails(
-                            contractDbo2Model = it.contractDbo2Model!!
+                            model = it.contractDbo2Model!!
                         )
                     }
                 }

@@ -253,7 +253,7 @@ class CardDesignAddressAltPresenter(
         }
         updateSubmitState()
         // Every branch above assigns addressType, so it is non-null here.
-        view?.showAddress(addressType!!, displayAddress)
+        view?.showAddress(addressType!!, displayAddress.orEmpty())
     }
 
     fun onFirstNameChanged(name: String) {
