@@ -234,7 +234,7 @@ class ContractInfoDetailedAdapter(
                     // The container is built from the card the holder passes back, not from the
                     // adapter's container. This is how CHANGE_PRODUCT learns which product to
                     // switch to.
-                    listener.invoke(CHANGE_PRODUCT, AdapterItemContainer(it), null)
+                    this@ContractInfoDetailedAdapter.listener.invoke(CHANGE_PRODUCT, AdapterItemContainer(it), null)
                 }
             }
             is RemainingInterestItem -> with(holder as RemainingInterestViewHolder) {
@@ -303,7 +303,7 @@ class ContractInfoDetailedAdapter(
                 // other type sends SPARE_WALLET_1000.
                 bind(item.model, item.moneyBuilder, {
                     listener.invoke(
-                        if (item.model.type == CARD_RESERVE) SPARE_WALLET_BANNER else SPARE_WALLET_1000,
+                        if (item.model.typeWallet == CARD_RESERVE) SPARE_WALLET_BANNER else SPARE_WALLET_1000,
                         AdapterItemContainer(container, item), null)
                 }, {
                     // The clicked link travels in a data-class copy of the item. The item stored
@@ -393,7 +393,7 @@ class ContractInfoDetailedAdapter(
                 )
             }
             is PosCreditChildItem -> with(holder as PosCreditChildInfoViewHolder) {
-                bind(item.model)
+                bind(item.posCreditChildModel)
             }
             is PartnerOffersItem -> with(holder as PartnerOffersViewHolder) {
                 // The holder decides both the action and the parameter. The adapter adds only the

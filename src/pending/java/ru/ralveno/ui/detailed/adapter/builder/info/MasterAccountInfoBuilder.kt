@@ -169,7 +169,7 @@ class MasterAccountInfoBuilder(
             // For CARD_RESERVE_1 the application data comes from the service info, and the wallet
             // type is switched so the banner renders that variant.
             val reserveWalletModel = spareWalletModel.copy(
-                applicationStatus = info.applicationStatus,
+                walletApplicationStatus = info.applicationStatus,
                 applicationId = info.additionalParameters?.applicationId,
                 typeWallet = SpareWalletType.CARD_RESERVE_1
             )
