@@ -1639,9 +1639,9 @@ class ProductsViewModel(
             ContainerType.BROKER_ACCOUNT -> {
                 val container = model as BaseInvestmentContainer<*>
                 subscribeLoadingCompletableSource(
-                    investmentsRepository.setFundVisibility(!container.isHidden, container.model as BaseFundModel),
+                    investmentsRepository.setInvestmentHidden(!container.isHidden, container.model as BaseFundModel),
                     {
-                        if (contractsRepository.updateFundVisibility(container.model as BaseFundModel, !container.isHidden)) {
+                        if (contractsRepository.setInvestmentHidden(container.model as BaseFundModel, !container.isHidden)) {
                             loadDashboard(false)
                         }
                     },
@@ -1651,9 +1651,9 @@ class ProductsViewModel(
             ContainerType.ALFA_CAPITAL_INVEST -> {
                 val container = model as AlfaCapitalInvestContainer
                 subscribeLoadingCompletableSource(
-                    investmentsRepository.setFundVisibility(!container.isHidden, container.model as BaseFundModel),
+                    investmentsRepository.setInvestmentHidden(!container.isHidden, container.model as BaseFundModel),
                     {
-                        if (contractsRepository.updateFundVisibility(container.model as BaseFundModel, !container.isHidden)) {
+                        if (contractsRepository.setInvestmentHidden(container.model as BaseFundModel, !container.isHidden)) {
                             loadDashboard(false)
                         }
                     },
