@@ -60,7 +60,7 @@ interface MobilePaymentsRepository {
     /**
      * Takes an Activity, so callers must hold one when adding a card.
      */
-    fun addCardToPay(activity: Activity, token: String, name: String, number: String, paymentSystem: String): Observable<Any>
+    fun addCardToPay(activity: Activity, token: String, name: String, number: String, paymentSystem: String): Observable<Boolean>?
 
     fun parsePayResult(addResult: Intent): String
 

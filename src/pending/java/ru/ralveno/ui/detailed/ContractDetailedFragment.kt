@@ -112,7 +112,7 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
   private fun openContractInfo() = ContractInfoFragment.showTerminateDialog(requireContext(), childFragmentManager)
 
   private fun tokenizeToGooglePay(token: String, card: CardDbo2Model) = activity?.let { activity ->
-    mobilePaymentsRepository.addCardToGooglePay(activity, token, card.displayName, card.number, card.paymentSystem)
+    mobilePaymentsRepository.addCardToPay(activity, token, card.displayName, card.number, card.paymentSystem)
       ?.subscribe({ onGooglePayResult(it) }, { ignoreError(it) })
       ?: showError()
   }
@@ -427,7 +427,7 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
       // A Mir Pay result needs RESULT_OK and data; a null or empty token shows the error. Other
       // request codes and results are ignored.
       requestCode == RESULT_SBERPAY && resultCode == Activity.RESULT_OK && data != null -> {
-        val tokenize = mobilePaymentsRepository.getMirPayToken(data)
+        val tokenize = mobilePaymentsRepository.parsePayResult(data)
         if (tokenize.isNullOrEmpty()) {
           showError("Добавление карты в MIR Pay не завершено.")
         } else {
