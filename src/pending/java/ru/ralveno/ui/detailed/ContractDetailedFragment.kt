@@ -137,7 +137,7 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
     is ShowProducts ->
       viewState.list?.let { list ->
         binding.run {
-          cardsAdapter.setItems(list)
+          cardsAdapter.items = list
           // If several products share the key, the last match wins. With no match, the pager and
           // indicator keep their state.
           val target = list.lastOrNull { product -> (product.container as? BaseContractContainer<*>)?.accountKey == accountKey }
@@ -151,14 +151,14 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
     is UpdateProducts -> {
       viewState.list.takeIf { it.isNotEmpty() }?.let { list ->
         binding.run {
-          cardsAdapter.setItems(list)
+          cardsAdapter.items = list
           // If the new list is shorter and the old index is past its end, step back one. For
           // example, 3 items at index 2 become 2 items at index 1.
           var current = pager.currentItem
           if (current >= cardsAdapter.itemCount) current--
           indicator.setCount(list.size, current)
           cardsAdapter.items.getOrNull(current)?.let { setProductTitles(it) }
-          // Runs on a later main-thread message, after setItems() has been handled, not inside
+          // Runs on a later main-thread message, after the items update has been handled, not inside
           // this state update.
           Handler(Looper.getMainLooper()).postDelayed({ refreshProducts(this) }, 5L)
         }
