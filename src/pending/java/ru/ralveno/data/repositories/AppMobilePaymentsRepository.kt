@@ -644,6 +644,8 @@ class AppMobilePaymentsRepository(
         }
     }
 
+    override fun getMirPayIntent(payload: String): Observable<Intent> = getPaymentPayload(payload).map { it as Intent }
+
     override fun getPaymentPayload(payload: String): Observable<Any> {
         // A BehaviorSubject keeps a value that the connection callbacks emit before anyone
         // subscribes. Results are observed on the main thread.

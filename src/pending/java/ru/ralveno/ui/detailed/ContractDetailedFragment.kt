@@ -112,7 +112,7 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
   private fun openContractInfo() = ContractInfoFragment.showTerminateDialog(requireContext(), childFragmentManager)
 
   private fun tokenizeToGooglePay(token: String, card: CardDbo2Model) = activity?.let { activity ->
-    mobilePaymentsRepository.addCardToGooglePay(activity, token, card.displayName, card.number, card.paymentSystem)
+    mobilePaymentsRepository.addCardToPay(activity, token, card.displayName, card.number, card.paymentSystem)
       ?.subscribe({ onGooglePayResult(it) }, { ignoreError(it) })
       ?: showError()
   }
@@ -124,7 +124,7 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
 
   private fun setProductTitles(product: Product) {
     binding.footerText.text = product.displayName
-    binding.titleText.text = product.getMainTitle()
+    binding.titleText.text = product.mainTitle
   }
 
   private fun handleViewState(viewState: ContractDetailedViewState) = when (viewState) {
@@ -137,7 +137,7 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
     is ShowProducts ->
       viewState.list?.let { list ->
         binding.run {
-          cardsAdapter.setItems(list)
+          cardsAdapter.items = list
           // If several products share the key, the last match wins. With no match, the pager and
           // indicator keep their state.
           val target = list.lastOrNull { product -> (product.container as? BaseContractContainer<*>)?.accountKey == accountKey }
@@ -151,14 +151,14 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
     is UpdateProducts -> {
       viewState.list.takeIf { it.isNotEmpty() }?.let { list ->
         binding.run {
-          cardsAdapter.setItems(list)
+          cardsAdapter.items = list
           // If the new list is shorter and the old index is past its end, step back one. For
           // example, 3 items at index 2 become 2 items at index 1.
           var current = pager.currentItem
           if (current >= cardsAdapter.itemCount) current--
           indicator.setCount(list.size, current)
           cardsAdapter.items.getOrNull(current)?.let { setProductTitles(it) }
-          // Runs on a later main-thread message, after setItems() has been handled, not inside
+          // Runs on a later main-thread message, after the items update has been handled, not inside
           // this state update.
           Handler(Looper.getMainLooper()).postDelayed({ refreshProducts(this) }, 5L)
         }
@@ -182,7 +182,7 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
       logMetricaEvent(viewState.yandexMetricaEvents)
       showError(viewState.error)
     }
-    is SuccessLiteLockScreen -> router.openLiteLockScreen(viewState.isEbsOpenAccountEnabled)
+    is SuccessLiteLockScreen -> router.showLockForLiteClient(viewState.isEbsOpenAccountEnabled)
     is SuccessQr -> router.openQrResult(viewState.resultLink)
   }
 
@@ -254,12 +254,12 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
   private fun onQuickActionClicked(button: QuickActionButton) = button.actionType.run {
     when (this) {
       is ActionQrPay -> viewModel.showClientScreen()
-      is ActionPass -> router.openPass(accountKey.contractId, PassScenario.PRODUCTS)
+      is ActionPass -> router.cultureCardPass(accountKey.contractId, PassScenario.PRODUCTS)
       is ActionOpenBrowser -> router.openBrowser(url, schema, caption, "")
       is ActionOpenPaymentsBrowser -> router.openPaymentsBrowser(url)
       is ActionTokenizeCard -> viewModel.onProviderSelected(cardType, card)
-      is ActionUnblockCard -> activity?.let { router.openUnblockCard(container) }
-      is ActionProps -> activity?.let { router.openRequisites(accountKey) }
+      is ActionUnblockCard -> activity?.let { router.unblockCard(container) }
+      is ActionProps -> activity?.let { router.accountRequisites(accountKey) }
       is ActionPayAndTransfer -> activity?.let {
         // An arrested account first shows a 3-second notice; its dismissal still opens pay and
         // transfer.
@@ -275,7 +275,7 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
           }.showFor(3_000L)
         } else router.openPayAndTransfer(true)
       }
-      is ActionReplenish -> router.openReplenish(container)
+      is ActionReplenish -> router.depositReplenish(container)
       is ActionP2pFrom -> router.openP2pFrom(container)
       is ActionP2pTo -> router.openP2pTo(container)
       is ActionEarlyRepayment -> {
@@ -287,7 +287,7 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
       is ActionPayGraph -> {
         logPaymentScheduleOpened(container)
         logMetricaEvent(YandexMetricaEvents.PAYMENT_SCHEDULE_BUTTON)
-        router.openPaymentSchedule(container.accountKey)
+        router.openRepaymentSchedule(container.accountKey)
       }
       is ActionCloseDeposit -> (container as DepositContainer).let {
         if (it.isAntiFraudBlocked) {
@@ -427,7 +427,7 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
       // A Mir Pay result needs RESULT_OK and data; a null or empty token shows the error. Other
       // request codes and results are ignored.
       requestCode == RESULT_SBERPAY && resultCode == Activity.RESULT_OK && data != null -> {
-        val tokenize = mobilePaymentsRepository.getMirPayToken(data)
+        val tokenize = mobilePaymentsRepository.parsePayResult(data)
         if (tokenize.isNullOrEmpty()) {
           showError("Добавление карты в MIR Pay не завершено.")
         } else {
