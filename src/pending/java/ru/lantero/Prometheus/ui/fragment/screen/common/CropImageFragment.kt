@@ -85,7 +85,7 @@ class CropImageFragment : BaseFragment<FragmentImageCropBinding>(FragmentImageCr
             val compressFormat = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) Bitmap.CompressFormat.WEBP_LOSSY else Bitmap.CompressFormat.WEBP
             compressedFile = Compressor(context)
                 .setCompressFormat(compressFormat)
-                .e(quality)
+                .setQuality(quality)
                 .compressToFile(file)
 
             // Each pass recompresses the previous output at 2 less quality: 75, 73, 71 and so on.
@@ -123,7 +123,7 @@ class CropImageFragment : BaseFragment<FragmentImageCropBinding>(FragmentImageCr
         super.onViewCreated(view, savedInstanceState)
         setupClickListeners()
 
-        val startCreatePhotoEdit = AppLogMessageBuilder(screen = getFragmentName(), error = null)
+        val startCreatePhotoEdit = AppLogMessageBuilder(fragmentName, null)
             .setUserId(userRepository.getUserId())
             .setName("showEditPhoto")
             .setErrorCode(0)
@@ -209,7 +209,7 @@ class CropImageFragment : BaseFragment<FragmentImageCropBinding>(FragmentImageCr
         when (view.id) {
             R.id.cancel_button -> finishWithCancel()
             R.id.confirm_button -> {
-                val buttonTap = UserLogMessageBuilder.buildLogUserTapButton(getFragmentName(), "btnSend", userRepository.getUserId())
+                val buttonTap = UserLogMessageBuilder.buildLogUserTapButton(fragmentName, "btnSend", userRepository.getUserId())
                 appLogger.log(buttonTap)
 
                 val subsamplingScaleImageView = binding.cropImageView

@@ -144,9 +144,9 @@ class NeedScanBirthCertificateFragmentView :
         super.onViewCreated(view, savedInstanceState)
         val activity = requireActivity()
         ViewUtils.setLightStatusBarWithColor(
-            rootView = view,
+            view = view,
             activity = activity,
-            color = R.color.window_background
+            colorRes = R.color.window_background
         )
         bindClickListeners()
         val logShowMessage = AppLogMessageBuilder(logScreenName, null)
