@@ -103,7 +103,7 @@ class DvkUpdateAndInfoFragmentView :
         listener?.onTariffLinkClick()
     }
 
-    override fun setListener(listener: IDvkUpdateAndInfoView.Listener?) {
+    override fun setListener(listener: IDvkUpdateAndInfoView.Listener) {
         this.listener = listener
     }
 
@@ -120,7 +120,7 @@ class DvkUpdateAndInfoFragmentView :
         }
     }
 
-    override fun setDescription(description: String?) {
+    override fun setDescription(description: String) {
         binding.descriptionView.text = description
     }
 
@@ -130,7 +130,7 @@ class DvkUpdateAndInfoFragmentView :
         binding.actionButton.isEnabled = isEnable
     }
 
-    override fun setTitle(title: String?) {
+    override fun setTitle(title: String) {
         binding.feeView.text = title
     }
 
@@ -183,12 +183,12 @@ class DvkUpdateAndInfoFragmentView :
         }
     }
 
-    override fun showError(message: String?) {
+    override fun showError(message: String) {
         binding.titleView.text = message
         binding.titleView.visibility = View.VISIBLE
     }
 
-    override fun setButtonText(title: String?) {
+    override fun setButtonText(title: String) {
         binding.actionButton.text = title
     }
 

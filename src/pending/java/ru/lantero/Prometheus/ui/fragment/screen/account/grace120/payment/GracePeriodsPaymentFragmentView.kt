@@ -207,14 +207,14 @@ class GracePeriodsPaymentFragmentView :
         binding.totalDebtText.text = TextUtils.concat(form, " ", sum)
     }
 
-    override fun showSecondGraceInfo(day: String?, month: String?, amount: Long) {
+    override fun showSecondGraceInfo(day: String, month: String, amount: Long) {
         binding.secondGraceDayText.text = day
         binding.secondGraceMonthText.text = month
         binding.secondGraceAmountText.typeface = FontUtils.v
         binding.secondGraceAmountText.text = formatAmount(amount)
     }
 
-    override fun showThirdGraceInfo(day: String?, month: String?, amount: Long) {
+    override fun showThirdGraceInfo(day: String, month: String, amount: Long) {
         binding.thirdGraceDayText.text = day
         binding.thirdGraceMonthText.text = month
         binding.thirdGraceAmountText.typeface = FontUtils.v
@@ -264,7 +264,7 @@ class GracePeriodsPaymentFragmentView :
         dialog.show(requireParentFragment().childFragmentManager, GracePeriodsPaymentMethodsDialogFragment.TAG)
     }
 
-    override fun setListener(listener: IGracePeriodsPaymentView.Listener?) {
+    override fun setListener(listener: IGracePeriodsPaymentView.Listener) {
         this.listener = listener
     }
 

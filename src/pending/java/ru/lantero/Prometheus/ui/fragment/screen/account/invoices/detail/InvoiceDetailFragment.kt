@@ -89,7 +89,7 @@ class InvoiceDetailFragment : BaseAuthorizedFragmentView<InvoiceDetailView, Invo
         val dialogManager = dialogManager
         // The invoice is hidden only after the positive answer.
         dialogManager?.showYesNoDefault(getString(R.string.delete_dialog_title), getString(R.string.delete_invoice_message), object : DialogFragmentManager.SimpleDialogListener() {
-            override fun onPositive(dialog: DialogInterface) {
+            override fun onPositive(dialog: DialogInterface?) {
                 super.onPositive(dialog)
                 presenter?.hideInvoice()
             }

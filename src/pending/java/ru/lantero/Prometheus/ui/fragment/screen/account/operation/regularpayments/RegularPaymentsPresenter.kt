@@ -168,7 +168,7 @@ class RegularPaymentsPresenter(
             )
         }
 
-        override fun onDaysSelected(selectedDays: Set<Int>?) {
+        override fun onDaysSelected(selectedDays: Set<Int>) {
             if (selectedDays != null) {
                 // The set is copied, so later changes on the view side do not alter the
                 // presenter's state.
@@ -178,7 +178,7 @@ class RegularPaymentsPresenter(
             }
         }
 
-        override fun onDateSelected(thisDateType: Int, selectedDate: Date?) {
+        override fun onDateSelected(thisDateType: Int, selectedDate: Date) {
             var elementId: String? = null
             // Any type other than the start type is treated as the end date.
             if (thisDateType == RegularPaymentsView.dateType.startType()) {

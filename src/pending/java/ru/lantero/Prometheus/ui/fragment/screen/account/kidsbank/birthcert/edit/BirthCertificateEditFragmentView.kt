@@ -389,7 +389,7 @@ class BirthCertificateEditFragmentView :
     }
   }
 
-  override fun onDateSelected(init: Date?) {
+  override fun onDateSelected(init: Date) {
     presenter?.onRecheckFields()
   }
 

@@ -38,7 +38,7 @@ class ReducePaymentFragmentView :
 
     private var params: LoanAgreementServicesParams? = null
 
-    override fun setListener(listener: IReducePaymentView.Listener?) {
+    override fun setListener(listener: IReducePaymentView.Listener) {
         this.listener = listener
     }
 
