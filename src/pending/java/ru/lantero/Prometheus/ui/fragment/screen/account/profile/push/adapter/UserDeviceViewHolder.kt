@@ -34,7 +34,7 @@ class UserDeviceViewHolder(
     private fun isCurrentDevice(model: PushDeviceModel): Boolean =
         if (model.address.isEmpty()) false else {
             val devicePrefix = model.address.substring(0, model.address.indexOf("."))
-            devicePrefix == DeviceManager.getDeviceId() || model.address == currentDevicePushAddress
+            devicePrefix == DeviceManager.deviceId || model.address == currentDevicePushAddress
         }
 
     fun bind(
@@ -45,14 +45,14 @@ class UserDeviceViewHolder(
         binding.run {
             // A stored device name wins. Without one, the current device shows the local device
             // name and any other device shows its address prefix.
-            deviceName.text =
+            title.text =
                 pushDevice.attributes.deviceName.ifEmpty {
-                    if (isCurrentDevice(pushDevice)) DeviceManager.getDeviceName() else getAddressPrefix(
+                    if (isCurrentDevice(pushDevice)) DeviceManager.deviceModel else getAddressPrefix(
                         pushDevice
                     )
                 }
             // An isPushAllowed of 0 shows the crimson dot; any other value shows the green one.
-            selectButton.setImageResource(if (pushDevice.attributes.isPushAllowed == 0) R.drawable.svg_dot_crimson else R.drawable.svg_dot_green)
+            badge.setImageResource(if (pushDevice.attributes.isPushAllowed == 0) R.drawable.svg_dot_crimson else R.drawable.svg_dot_green)
             content.setOnClickListener {
                 onSelectClick(listener, position, it)
             }
