@@ -2,12 +2,11 @@ package ru.lantero.Prometheus.ui.fragment.screen.account.profile.invoicesnotific
 
 import io.reactivex.Completable
 import io.reactivex.Single
+import ru.lantero.Prometheus.data.model.InvoicesNotificationSettingsModel
+import ru.ralveno.statements.data.model.ShortInfoModel
 
-/**
- * Results are untyped Single<Any>; callers must cast them to the expected type.
- */
 interface InvoicesNotificationsRepository {
-    fun getSettings(clientId: String): Single<Any>
-    fun getEmail(): Single<Any>
+    fun getSettings(clientId: String): Single<InvoicesNotificationSettingsModel>
+    fun getEmail(): Single<ShortInfoModel>
     fun saveSettings(clientId: String, push: Boolean, email: Boolean, story: Boolean) : Completable
 }
