@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * The "autoPaymentParams" of a loan or credit-card autopayment, as read from the product and sent back to
+ * The "autoPaymentParams" of an autopayment (loan, credit card or balance top-up), as read from the product and sent back to
  * scheduleService/autopayment when it is created or changed.
  */
 @Parcelize
@@ -14,5 +14,21 @@ data class AutoPaymentParams(
     var monDate: String = "",
     var monSum: String? = null,
     var countDaysBeforePay: Int? = null,
-    var partialRepaymentSum: Boolean? = null
-) : Parcelable
+    var partialRepaymentSum: Boolean? = null,
+    var amount: Double? = null,
+    var minBalance: Double? = null,
+    var maxMonthlyAmount: Double? = null
+) : Parcelable {
+
+    /**
+     * Builds the params of a balance autopayment (amount, minimum balance, monthly limit).
+     */
+    class Builder {
+        private val params = AutoPaymentParams()
+        fun templateId(templateId: String?) = apply { params.templateId = templateId }
+        fun amount(amount: Double) = apply { params.amount = amount }
+        fun minBalance(minBalance: Double) = apply { params.minBalance = minBalance }
+        fun maxMonthlyAmount(maxMonthlyAmount: Double) = apply { params.maxMonthlyAmount = maxMonthlyAmount }
+        fun build() = params
+    }
+}
