@@ -71,10 +71,8 @@ class TutorView(context: Context) : LinearLayout(context) {
 
             if (link != null) {
                 BrowserActivity.Builder(context)
-                    .setUrl(link)
-                    .setTitleEnabled(false)
-                    .setMenuEnabled(true)
-                    .open()
+                    .link(link)
+                    .start()
             }
         }
     }

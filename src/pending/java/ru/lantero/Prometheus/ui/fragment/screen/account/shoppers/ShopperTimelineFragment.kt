@@ -52,13 +52,11 @@ class ShopperTimelineFragment :
 
     private fun openBrowser(link: String, title: String) {
         BrowserActivity.Builder(requireContext())
-            .analyticsTag("Shopper")
-            .url(link)
+            .screenId("Shopper")
+            .link(link)
             .title(title)
-            .allowExternalOpen(false)
-            .showCloseButton(true)
-            .showShareButton(false)
-            .enableJavaScript(true)
+            .needCloseButton(true)
+            .jsEnable(true)
             .start()
     }
 

@@ -153,13 +153,12 @@ class GoalOrderFragment :
                             override fun onUrlClick(url: String?) {
                                 // A null URL is passed as an empty string.
                                 BrowserActivity.Builder(requireContext())
-                                        .setUrl(url ?: "")
-                                        .setTitle("Тарифы и условия")
-                                        .setShareEnabled(false)
-                                        .setToolbarVisible(true)
-                                        .setCloseButtonVisible(true)
-                                        .setJavaScriptEnabled(true)
-                                        .setSourceScreen(javaClass.simpleName)
+                                        .link(url ?: "")
+                                        .title("Тарифы и условия")
+                                        .enableToolbar(true)
+                                        .needCloseButton(true)
+                                        .jsEnable(true)
+                                        .screenId(javaClass.simpleName)
                                         .start()
                             }
                         }

@@ -171,14 +171,11 @@ class ShopperCardFragment : BaseAuthorizedFragmentView<ShopperCardIView, Shopper
     }
 
     override fun openShopperInfoLink(shopperInfoLink: String) {
-        // Opened with JavaScript on and no share button. External links are not opened from this
-        // page.
+        // Opened with JavaScript on and the toolbar shown.
         BrowserActivity.Builder(requireContext())
-                .url(shopperInfoLink)
-                .showShareButton(false)
-                .showToolbar(true)
-                .openExternalLinks(false)
-                .enableJavaScript(true)
+                .link(shopperInfoLink)
+                .enableToolbar(true)
+                .jsEnable(true)
                 .start()
     }
 

@@ -169,13 +169,12 @@ class ShoppersTutorialFragment : BaseBlurDialogFragment<FragmentFirstGoalBinding
     private fun openInfoBrowser() {
         AppMetricUtils.logEvent("shopper_dialog_info")
         BrowserActivity.Builder(requireContext())
-            .setUrl("https://my.bank.example/ishopper/")
-            .setTitle("Пакет онлайн покупателя")
-            .setShareEnabled(false)
-            .setCloseEnabled(true)
-            .setBackEnabled(false)
-            .setJavaScriptEnabled(true)
-            .setSourceScreen(ShoppersTutorialFragment::class.java.simpleName)
+            .link("https://my.bank.example/ishopper/")
+            .title("Пакет онлайн покупателя")
+            .needCloseButton(true)
+            .needNavigationButtons(false)
+            .jsEnable(true)
+            .screenId(ShoppersTutorialFragment::class.java.simpleName)
             .start()
     }
 

@@ -43,7 +43,7 @@ class NewFeatureVideoFragment :
     private fun showPrevious() = presenter?.playPrevious()
 
     private fun openBrowser(url: String?) {
-        BrowserActivity.Builder(requireActivity()).setUrl(url.toString()).start()
+        BrowserActivity.Builder(requireActivity()).link(url.toString()).start()
     }
 
     private fun showRandom() = presenter?.playRandom()

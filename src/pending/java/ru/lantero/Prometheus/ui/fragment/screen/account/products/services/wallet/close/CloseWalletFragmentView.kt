@@ -352,11 +352,10 @@ class CloseWalletFragmentView :
 
     override fun openBrowser(url: String?, name: String?) {
         BrowserActivity.Builder(requireContext())
-            .setUrl(url.toString())
-            .setShowProgress(true)
-            .setShowTitle(true)
-            .setTitle(name.toString())
-            .setAddCloseButton(true)
+            .link(url.toString())
+            .enableToolbar(true)
+            .title(name.toString())
+            .needCloseButton(true)
             .start()
     }
 
