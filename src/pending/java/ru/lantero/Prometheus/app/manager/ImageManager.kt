@@ -92,7 +92,7 @@ class ImageManager : KoinComponent {
         }
 
         // Delete from bitmap cache
-        synchronized(bitmapCache) { bitmapCache.e(key) }
+        synchronized(bitmapCache) { bitmapCache.remove(key) }
     }
 
     private fun computeFaceCacheKey(): String {
@@ -109,7 +109,7 @@ class ImageManager : KoinComponent {
         }
 
         // Delete from bitmap cache
-        synchronized(bitmapCache) { bitmapCache.e(key) }
+        synchronized(bitmapCache) { bitmapCache.remove(key) }
     }
 
     init {
@@ -125,7 +125,7 @@ class ImageManager : KoinComponent {
         // targetRequests compares targets by identity, so only the same instance matches. Invalid
         // targets are dropped here before the new request is tracked.
         for (target in targetRequests.keys) {
-            if (target == null || !target.isValid())
+            if (target == null || !target.isValid)
                 releaseSet.add(targetRequests[target]!!)
         }
         for (removeRequest in releaseSet) {
@@ -134,7 +134,7 @@ class ImageManager : KoinComponent {
 
         // Если для этого таргета уже есть такой же запрос, то игнорируем текущий,
         // иначе отменяем старый запрос.
-        val oldRequest = targetRequests[request.target()]
+        val oldRequest = targetRequests[request.getLoadTarget()]
         // The same request for the same target is ignored. A different one replaces it, and the
         // old one is cancelled only if it is not in use.
         if (oldRequest != null) {
@@ -146,69 +146,69 @@ class ImageManager : KoinComponent {
         }
 
         // Записываем в track targets
-        targetRequests[request.target()] = request
+        targetRequests[request.getLoadTarget()] = request
 
         // Пропускаем пустые запросы
-        val url = request.uri()
+        val url = request.url
         // An empty URL is untracked and released with no placeholder and no network call.
-        if (url.url().isEmpty()) {
-            targetRequests.remove(request.target())
+        if (url.url.isEmpty()) {
+            targetRequests.remove(request.getLoadTarget())
             request.release()
             return
         }
 
         // Загрузка местного изображения
-        if (request.isLocal()) {
+        if (request.noCache) {
             // source image
-            if (!request.skipPlaceholder()) {
+            if (!request.noPlaceholder) {
                 // A local request shows only its placeholder here. The load below still runs.
-                request.target()?.setPlaceholder(request.placeholderRes())
+                request.getLoadTarget()?.onPlaceholderResource(request.placeholderResId)
             }
         } else {
             // Попытка загрузить изображение из кэша.
             // Если получилось, то доставлем результат и закрываем запрос.
-            val bitmap = getCachedBitmap(url.url(), request.decodeOptions())
+            val bitmap = getCachedBitmap(url.url, request.options)
             // On a hit the cached image is shown at once. Unless closeOnCached is set, the request
             // continues to the network to revalidate.
             if (bitmap != null) {
-                var result = request.transform(bitmap)
+                var result = request.applyTransformations(bitmap)
 
                 // Результат "закэширован"
-                request.target()?.setImage(result)
-                request.callback().onCached()
+                request.getLoadTarget()?.onCachedBitmapLoaded(result)
+                request.getLoadCallback().onSuccess()
 
-                if (request.closeOnCached()) {
-                    targetRequests.remove(request.target())
+                if (request.breakIfInCache) {
+                    targetRequests.remove(request.getLoadTarget())
                     request.release()
                     return
                 }
             } else {
                 // Поставили "заглушку" и запустили загрузку
-                if(!request.skipPlaceholder()) {
-                    request.target().setPlaceholder(request.placeholderRes())                }
+                if(!request.noPlaceholder) {
+                    request.getLoadTarget().onPlaceholderResource(request.placeholderResId)                }
             }
         }
 
         // Проверяем, находится ли изображение уже в pending
-        var requests = pendingRequests[url.url()]
+        var requests = pendingRequests[url.url]
         if (requests == null) {
             requests = ArrayList()
-            pendingRequests[url.url()] = requests
+            pendingRequests[url.url] = requests
         } else {
             // Если по этому адресу уже идёт загрузка,
             // то текущий запрос ждёт её результата
             val isOrphanedRequest = requests.fold(true, { r, i ->
-                r && i.isPending()
+                r && i.deferred
             })
             if (!isOrphanedRequest)
-                request.markPending()
+                request.markDeferred()
         }
 
         // Added before the task starts, so onPostExecute finds it in the list for this URL.
         requests.add(request)
 
         // Проверяем, не ждёт ли запрос чужой загрузки
-        if (!request.isPending()) {
+        if (!request.deferred) {
             // Запускаем загрузку
             LoaderAsyncTask(request).execute()
             Log.d(TAG, "Start $url")
@@ -233,7 +233,7 @@ class ImageManager : KoinComponent {
     fun cancelRequest(target: ILoadTarget) {
         val request = targetRequests.remove(target)
         if (request != null) {
-            val requests = pendingRequests[request.uri().toString()]
+            val requests = pendingRequests[request.url.toString()]
             if (requests != null) {
                 requests.remove(request)
             }
@@ -242,8 +242,9 @@ class ImageManager : KoinComponent {
     }
 
     fun cancelIfUnused(request: ImageRequest) {
-        if (!request.isInUse())
-            cancelRequest(request.target())
+        // In use: other requests for the same URL wait on its download.
+        if (pendingRequests[request.url.url]?.any { it !== request && it.deferred } != true)
+            cancelRequest(request.getLoadTarget())
     }
 
     /**
@@ -252,7 +253,7 @@ class ImageManager : KoinComponent {
      */
     fun getCachedBitmap(uri: String, options: BitmapFactory.Options?): Bitmap? {
         val key = computeCacheKey(uri)
-        var bitmap = bitmapCache.c(key)
+        var bitmap = bitmapCache.get(key)
         if (bitmap == null) {
             val cache = diskCache
             if (cache != null) {
@@ -272,7 +273,7 @@ class ImageManager : KoinComponent {
     }
 
     fun newFakturaRequest(type:FakturaImageUri.ImageType, imageName:String?): ImageRequestBuilder {
-        return createRequestBuilder(FakturaImageUri(type,imageName,configRepository.getPaymentsIconUrl(false)))
+        return createRequestBuilder(FakturaImageUri(type,imageName,configRepository.getPaymentsIconUrl(false).orEmpty()))
     }
 
     // LRU cache
@@ -295,15 +296,15 @@ class ImageManager : KoinComponent {
          */
         private fun notifyFailure(request: ImageRequest?, code : Int) {
             // Призошла ошибка при загрузке изображения
-            if (request == null || request.errorRes() != 0) {
-                request?.target()?.setError(request.errorRes())
+            if (request == null || request.errorResId != 0) {
+                request?.getLoadTarget()?.onErrorResource(request.errorResId)
             }
 
-            request?.callback()?.onError(code)
+            request?.getLoadCallback()?.onError(code)
 
             // Обновляем состояние кэша
-            if (request?.isCacheTracked() == true)
-                cacheModule.updateState(request.uri().url(), CacheState.VALID).commit()
+            if (request?.shouldSaveErrorImage == true)
+                cacheModule.updateState(request.url.url, CacheState.VALID).notifyChanged()
         }
 
         private val userRepository: UserRepository by inject()
@@ -314,7 +315,7 @@ class ImageManager : KoinComponent {
          * the copy and keeps what was written so far. The input stream is closed here.
          */
         private fun cacheStream(uri: String, inpStream: InputStream?): InputStream {
-            val cacheFile = DiskLruCache.filePath(context.cacheDir, uri)
+            val cacheFile = DiskLruCache.createFilePath(context.cacheDir, uri)
             val outputStream = FileOutputStream(cacheFile)
             val data = ByteArray(DOWNLOAD_BUFFER_SIZE)
             var count: Int = 0
@@ -342,24 +343,24 @@ class ImageManager : KoinComponent {
          * The User-Agent goes only to non-empty URLs outside configBaseUrl.
          */
         private fun shouldAddUserAgent(): Boolean {
-            val urlTemplate = request.uri().fullUrl()
+            val urlTemplate = request.url.buildUrl()
             return urlTemplate.isNotEmpty() && !urlTemplate.startsWith(configRepository.getConfigBaseUrl())
         }
 
         /** Добавляет заголовки условного запроса */
         private fun addConditionalHeaders(headers: Map<String, String>, requestBuilder: Request.Builder, exists: Boolean) {
             if (shouldAddUserAgent())
-                requestBuilder.a("User-Agent", HttpContants.getUserAgent())
-            requestBuilder.a("Accept-Encoding", "gzip")
+                requestBuilder.addHeader("User-Agent", HttpContants.userAgent)
+            requestBuilder.addHeader("Accept-Encoding", "gzip")
 
             if (exists) {
                 var header: String? = null
                 // Validators are sent only when a disk copy exists and the request is not local.
                 // The saved ETag goes out as If-None-Match.
                 if ((headers["If-Modified-Since"]?.apply { header = this }) != null)
-                    requestBuilder.a("If-Modified-Since", header!!)
+                    requestBuilder.addHeader("If-Modified-Since", header!!)
                 if ((headers["ETag"]?.apply { header = this }) != null)
-                    requestBuilder.a("If-None-Match", header!!)
+                    requestBuilder.addHeader("If-None-Match", header!!)
             }
         }
 
@@ -417,10 +418,10 @@ class ImageManager : KoinComponent {
 
             var stream: InputStream? = null
             try {
-                val cacheKey = computeCacheKey(uri.url())
+                val cacheKey = computeCacheKey(uri.url)
                 val cacheExists = diskCache?.contains(cacheKey) ?: false
 
-                val headers: Map<String,String> = loadHeadersFromDb(uri.url())
+                val headers: Map<String,String> = loadHeadersFromDb(uri.url)
 
                 // The local freshness check is skipped only when the key equals both the
                 // face-avatar key and the dbo2 key for the current contractKey. In that case an
@@ -431,7 +432,7 @@ class ImageManager : KoinComponent {
                 // NOTE: Форсим http-запрос, если ключ совпадает и с фейс фото, и с dbo2
                 if (!(isFaceCache && cacheKey == computeDbo2CacheKey(configRepository.getConfigBaseUrl()))) {
                     // NOTE: Если прислали ссылку не на локальное изображение, и оно уже в диск. кэше
-                    if (!request.isLocal() && cacheExists) {
+                    if (!request.noCache && cacheExists) {
                         // Проверяем, не требует ли проверки протухший кэш
                         headers["inner_app_timestamp"]?.apply {
                             // The response is treated as fresh for 60 000 ms after it was saved:
@@ -452,31 +453,31 @@ class ImageManager : KoinComponent {
                 }
 
                 val builder = Request.Builder()
-                    .s(uri.fullUrl())
+                    .url(uri.buildUrl())
 
-                when (uri.requestType()) {
+                when (uri.requestType) {
                     ImageUri.RequestType.GET -> {
-                        builder.e()
+                        builder.get()
                     }
                     ImageUri.RequestType.POST -> {
                         val bodyBuilder = FormBody.Builder()
                         // With no params the POST carries an empty form.
-                        val params = uri.params()?.entries ?: setOf()
+                        val params = uri.params.entries ?: setOf()
                         params.forEach {
-                            bodyBuilder.a(it.key, it.value)
+                            bodyBuilder.add(it.key, it.value)
                         }
-                        builder.o(bodyBuilder.build())
+                        builder.post(bodyBuilder.build())
                     }
                 }
 
                 // The request's own headers are added after these.
-                addConditionalHeaders(headers, builder,cacheExists && !request.isLocal())
+                addConditionalHeaders(headers, builder,cacheExists && !request.noCache)
 
                 // Если надо, добаляем хидеры на загрузку как обычно
-                request.headers()?.apply {
+                request.headers?.apply {
                     keys.toList().forEach{key ->
-                        request.headers()?.get(key)?.apply {
-                            builder.a(key,this)
+                        request.headers?.get(key)?.apply {
+                            if (key != null) builder.addHeader(key,this)
                         }
                     }
                 }
@@ -485,7 +486,7 @@ class ImageManager : KoinComponent {
                 val response = httpClient.newCall(req).execute()
                 val responseCode: Int = when (response.code) {
                     HttpURLConnection.HTTP_OK -> {
-                        val responseHeaders = response.l().toMultimap()
+                        val responseHeaders = response.headers.toMultimap()
 
                         // Сравниваем Last-Modified с сохранённым значением
                         var isUnmodified = false
@@ -503,8 +504,8 @@ class ImageManager : KoinComponent {
                         }
 
                         if (!isUnmodified) {
-                            val contentEncoding = response.l()["Content-Encoding"]
-                            val contentType = response.l()["Content-Type"]
+                            val contentEncoding = response.headers["Content-Encoding"]
+                            val contentType = response.headers["Content-Type"]
                             val streamResponse = response.body?.byteStream()
                             stream = streamResponse
                             // Compressed bodies are unwrapped here, matching either encoding or
@@ -516,12 +517,12 @@ class ImageManager : KoinComponent {
                             }
 
                             // Кэшируем из потока
-                            stream = cacheStream(uri.url(), stream)
-                            saveStream(uri.url(), stream)
+                            stream = cacheStream(uri.url, stream)
+                            saveStream(uri.url, stream)
 
                             Log.d(TAG, "Download %s".format(uri))
                         }
-                        saveResponseHeaders(uri.url(), responseHeaders)
+                        saveResponseHeaders(uri.url, responseHeaders)
 
                         if (isUnmodified) HttpURLConnection.HTTP_NOT_MODIFIED else HttpURLConnection.HTTP_OK
                     }
@@ -532,8 +533,8 @@ class ImageManager : KoinComponent {
                         Log.d(TAG, "Not modified %s".format(uri))
 
                         // NOTE: Обновляем дату кэша, если пришёл 304й
-                        if(diskCache?.contains(computeCacheKey(uri.url())) == true) {
-                            saveResponseHeaders(uri.url(), response.l().toMultimap())
+                        if(diskCache?.contains(computeCacheKey(uri.url)) == true) {
+                            saveResponseHeaders(uri.url, response.headers.toMultimap())
                         }
                         HttpURLConnection.HTTP_NOT_MODIFIED
                     }
@@ -542,13 +543,13 @@ class ImageManager : KoinComponent {
                     HttpURLConnection.HTTP_NOT_FOUND -> {
                         // NOTE: Файл не найден, чистим кэш.
                         Log.e(TAG, "Not found %s".format(uri))
-                        evictImage(uri.url())
-                        removeHeadersFromDb(uri.url())
+                        evictImage(uri.url)
+                        removeHeadersFromDb(uri.url)
                         HttpURLConnection.HTTP_NOT_FOUND
                     }
                     else -> {
                         val code = response.code
-                        Log.e(TAG, String.format(Locale.getDefault(), "Error: %d, url: %s", code, request.uri().url()))
+                        Log.e(TAG, String.format(Locale.getDefault(), "Error: %d, url: %s", code, request.url.url))
                         code
                     }
                 }
@@ -572,18 +573,18 @@ class ImageManager : KoinComponent {
         }
 
         private fun deliverBitmap(request: ImageRequest, bitmap: Bitmap?) {
-            request.target().onImageLoaded(bitmap)
-            request.callback().onSuccess()
+            request.getLoadTarget().onBitmapLoaded(bitmap)
+            request.getLoadCallback().onSuccess()
             // The state is set to VALID for every request, tracked or not.
-            cacheModule.updateState(request.uri().url(), CacheState.VALID).commit()
+            cacheModule.updateState(request.url.url, CacheState.VALID).notifyChanged()
         }
 
         /**
          * The target is left as is. It keeps the image set from cache in loadImage.
          */
         private fun deliverNotModified(request: ImageRequest) {
-            request.callback().onSuccess()
-            cacheModule.updateState(request.uri().url(), CacheState.VALID).commit()
+            request.getLoadCallback().onSuccess()
+            cacheModule.updateState(request.url.url, CacheState.VALID).notifyChanged()
         }
 
         /**
@@ -591,34 +592,34 @@ class ImageManager : KoinComponent {
          * the loop above.
          */
         fun removeFromPending() {
-            targetRequests.remove(request?.target())
-            pendingRequests.remove(request.uri().url())
-            request.finish()
+            targetRequests.remove(request?.getLoadTarget())
+            pendingRequests.remove(request.url.url)
+            request.release()
         }
 
         override fun doInBackground(vararg params: Void?): LoaderAsyncTaskResult? {
-            val code = fetchImage(request.uri())
+            val code = fetchImage(request.url)
 
             // Завершаем запрос
             return when {
                 // A null result makes onPostExecute return early, so waiting requests for this URL
                 // get no callback.
-                request.isCancelled() -> null // Кэнселим асинхронное событие
+                request.cancelled -> null // Кэнселим асинхронное событие
                 code == HttpURLConnection.HTTP_OK -> {
 
                     // The image just written to disk is decoded and transformed here, off the main
                     // thread.
-                    val cached =  getCachedBitmap(request.uri().url(), request.decodeOptions())?.run {
-                        LoaderAsyncTaskResult(code, request.transform(this))
+                    val cached =  getCachedBitmap(request.url.url, request.options)?.run {
+                        LoaderAsyncTaskResult(code, request.applyTransformations(this))
                     } ?: LoaderAsyncTaskResult(code)
                     cached
                 }
                 else -> {
                     // Кэшируем плейсхолдер
-                    if(request.isCacheTracked() && request.errorRes() != 0){
+                    if(request.shouldSaveErrorImage && request.errorResId != 0){
                         // The error drawable is stored under this URL, so later cache lookups show
                         // it instead of retrying at once.
-                        cacheBitmap(request.uri().url(), BitmapFactory.decodeResource(context.resources, request.errorRes()))
+                        cacheBitmap(request.url.url, BitmapFactory.decodeResource(context.resources, request.errorResId))
                     }
                     LoaderAsyncTaskResult(code)
                 }
@@ -639,10 +640,10 @@ class ImageManager : KoinComponent {
                     deliverBitmap(request, result.bitmap)
 
                     // ... и всем связанным таргетам
-                    pendingRequests[request.uri().url()]?.forEach { request ->
-                        if (request.isPending()) {
+                    pendingRequests[request.url.url]?.forEach { request ->
+                        if (request.deferred) {
                             deliverBitmap(request, result.bitmap)
-                            request.finish()
+                            request.release()
                         }
                     }
 
@@ -653,10 +654,10 @@ class ImageManager : KoinComponent {
                     deliverNotModified(request)
 
                     // ... и всем связанным таргетам
-                    pendingRequests[request.uri().url()]?.forEach { request ->
-                        if (request.isPending()) {
+                    pendingRequests[request.url.url]?.forEach { request ->
+                        if (request.deferred) {
                             deliverNotModified(request)
-                            request.finish()
+                            request.release()
                         }
                     }
                     // Удаляем элемент из Pending
@@ -666,10 +667,10 @@ class ImageManager : KoinComponent {
 
                     notifyFailure(request, result.code)
                     // ... и всем связанным таргетам
-                    pendingRequests[request.uri().url()]?.forEach { request ->
-                        if (request.isPending()) {
+                    pendingRequests[request.url.url]?.forEach { request ->
+                        if (request.deferred) {
                             notifyFailure(request, result.code)
-                            request.finish()
+                            request.release()
                         }
                     }
                     // Удаляем элемент из Pending
@@ -680,21 +681,21 @@ class ImageManager : KoinComponent {
     }
 
     private fun buildHttpClient():OkHttpClient {
-        val logging = HttpLoggingInterceptor().c(HttpLoggingInterceptor.Level.BODY)
+        val logging = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
         val http = OkHttpClient.Builder()
-            .e(15000L, TimeUnit.MILLISECONDS)
+            .connectTimeout(15000L, TimeUnit.MILLISECONDS)
             .cookieJar(JavaNetCookieJar(CookieHandler.getDefault()))
-            .U(60000L, TimeUnit.MILLISECONDS)
-            .Y(60000L, TimeUnit.MILLISECONDS)
-            .i(true)
-            .j(true)
+            .readTimeout(60000L, TimeUnit.MILLISECONDS)
+            .writeTimeout(60000L, TimeUnit.MILLISECONDS)
+            .followRedirects(true)
+            .followSslRedirects(true)
         return http.build()
     }
 
     companion object {
         @Volatile private var instance: ImageManager? = null
 
-        fun getOrCreateInstance(): ImageManager? {
+        fun getInstance(): ImageManager? {
             if (instance == null) {
                 synchronized(ImageManager::class.java) {
                     if (instance == null)
@@ -704,7 +705,7 @@ class ImageManager : KoinComponent {
             return instance
         }
 
-        fun getCacheModule():ImageCacheModule? = getOrCreateInstance()?.cacheModule
+        fun getCacheModule():ImageCacheModule? = getInstance()?.cacheModule
 
         private val TAG = ImageManager::class.java.simpleName
         /**
@@ -738,11 +739,11 @@ class ImageManager : KoinComponent {
 
         private fun computeDbo2CacheKey(dbo2Url:String): String {
             return ru.lantero.Prometheus.util.text.CommonUtils
-                .getUniqueHash(FakturaImageUri.contractImageUrl(contractKey, dbo2Url)).substring(0, KEY_LENGTH)
+                .getUniqueHash(FakturaImageUri.buildAgreementBackgroundUrl(contractKey, dbo2Url)).substring(0, KEY_LENGTH)
         }
 
         fun loadContractImage(
-            model: BaseContractContainer?,
+            model: BaseContractContainer<*>?,
             defaultImageRes: Int,
             target: ImageView?,
             crossfade: Boolean,
@@ -759,18 +760,18 @@ class ImageManager : KoinComponent {
                 model?.contractId.toString()
             }
 
-            val uri = ImageUri(FakturaImageUri.contractImageUrl(contractKey, dbo2Url), ImageUri.RequestType.GET)
+            val uri = ImageUri(FakturaImageUri.buildAgreementBackgroundUrl(contractKey, dbo2Url), ImageUri.RequestType.GET)
 
             getCacheModule()?.let { module ->
-                val isCacheValid = module.isValid(ImageUri().url())
+                val isCacheValid = module.isValid(ImageUri().url)
 
-                val request = getOrCreateInstance()
+                val request = getInstance()
                     ?.createRequestBuilder(uri)
-                    ?.defaultImage(defaultImageRes)
-                    ?.fallbackImage(getCardPlaceholderRes(model))
-                    ?.trackCacheState(true)
-                    ?.cacheValid(isCacheValid)
-                    ?.header("Accept","application/json")
+                    ?.setPlaceholderResId(defaultImageRes)
+                    ?.setErrorResId(getCardPlaceholderRes(model))
+                    ?.setShouldSaveErrorImage(true)
+                    ?.setBreakIfInCache(isCacheValid)
+                    ?.addHeader("Accept","application/json")
 
                 request?.into(target, crossfade)
             }
@@ -785,7 +786,7 @@ class ImageManager : KoinComponent {
             if (uri?.isEmpty() != false)
                 return emptyMap()
 
-            val db = StorageDB.getInstance()
+            val db = StorageDB.obtainInstance()
             val key = computeCacheKey(uri)
             val serializableHeaders = db?.getSerializable("IMAGE_CACHE_GROUP", key)
 
@@ -807,7 +808,7 @@ class ImageManager : KoinComponent {
             // Must match computeCacheKey, or the headers saved under that key are left behind.
             val key = ru.lantero.Prometheus.util.text.CommonUtils
                 .getUniqueHash(uri).substring(0, KEY_LENGTH)
-            val db = StorageDB.getInstance()
+            val db = StorageDB.obtainInstance()
             db?.submit(object : DbTask(){
                 override fun execute(storageDB: StorageDB?) {
                     storageDB?.remove("IMAGE_CACHE_GROUP", key)
@@ -826,7 +827,7 @@ class ImageManager : KoinComponent {
                 return
 
             val key = computeCacheKey(uri)
-            val db = StorageDB.getInstance()
+            val db = StorageDB.obtainInstance()
             // The write is queued, so a fetch started right afterwards may still read the previous
             // headers.
             db?.submit(object : DbTask() {
@@ -840,7 +841,7 @@ class ImageManager : KoinComponent {
         }
 
         @DrawableRes
-        private fun getCardPlaceholderRes(model: BaseContractContainer?):Int{
+        private fun getCardPlaceholderRes(model: BaseContractContainer<*>?):Int{
             return when(model?.modelType) {
                 ContainerType.MASTER_ACCOUNT,
                 ContainerType.MASTER_ACCOUNT_CARD,

@@ -170,28 +170,28 @@ class MyPacksRecyclerViewAdapter(recyclerView: RecyclerView) : RecyclerView.Adap
                 val imageManager = ImageManager.getInstance()
                 if (imageManager != null) {
                     val requestBuilder = imageManager.newUrlRequest(url)
-                    requestBuilder?.useCache(true)?.placeholder(2131232052)
-                        ?.callback(object : ILoadCallback {
-                            // Success and completion both re-read the cached bitmap and show it
+                    requestBuilder?.setNoCache(false)?.setPlaceholderResId(2131232052)
+                        ?.setCallback(object : ILoadCallback {
+                            // Success and start both re-read the cached bitmap and show it
                             // rounded.
                             override fun onSuccess() {
                                 setRoundedImage(
                                     getImageView()?.context!!,
-                                    ImageManager.getInstance()?.getCachedBitmap(url, tag = null)!!
+                                    ImageManager.getInstance()?.getCachedBitmap(url, null)!!
                                 )
                             }
 
-                            override fun onComplete() {
+                            override fun onStart() {
                                 setRoundedImage(
                                     getImageView()?.context!!,
-                                    ImageManager.getInstance()?.getCachedBitmap(url, tag = null)!!
+                                    ImageManager.getInstance()?.getCachedBitmap(url, null)!!
                                 )
                             }
 
                             override fun onError(code: Int) {
                             }
 
-                        })?.into(imageView, from = false)
+                        })?.into(imageView, false)
                 }
             }
         }
