@@ -142,10 +142,10 @@ class ContractCellView(context: Context, productContentViewId: Int) : FrameLayou
             // loaded into the icon.
             ImageManager.getInstance()
                     ?.newFakturaRequest(FakturaImageUri.ImageType.CARD_DESIGN, imageName)
-                    ?.placeholder(imageDefault)
-                    ?.error(imageDefault)
-                    ?.listener(object : ILoadCallback {
-                        override fun onLoaded() {
+                    ?.setPlaceholderResId(imageDefault)
+                    ?.setErrorResId(imageDefault)
+                    ?.setCallback(object : ILoadCallback {
+                        override fun onSuccess() {
                             if (context == null) {
                                 return
                             }
@@ -155,7 +155,7 @@ class ContractCellView(context: Context, productContentViewId: Int) : FrameLayou
                             updatePaymentIconTint()
                         }
 
-                        override fun onCleared() {
+                        override fun onStart() {
                         }
 
                         override fun onError(code: Int) {

@@ -96,23 +96,22 @@ class ShareBuilder(activity: Activity) {
     private fun loadImage() {
         val imageManager = ImageManager.getInstance()
         // When ImageManager returns no instance, nothing loads and nothing is shared.
-        val request = imageManager?.load(imageUrl)
-            ?.asBitmap(true)
+        val request = imageManager?.newUrlRequest(imageUrl)
 
         decodeOptions?.let {
-            request?.setDecodeOptions(it)
+            request?.setOptions(it)
         }
 
-        request?.skipMemoryCache(true)?.into(object : ILoadTarget {
+        request?.setNoCache(true)?.into(object : ILoadTarget {
             override val isValid: Boolean
                 get() = true
 
-            override fun onPrepareLoad(i: Int) {}
+            override fun onPlaceholderResource(i: Int) {}
 
-            override fun onLoadFailed(i: Int) {}
+            override fun onErrorResource(i: Int) {}
 
-            // A bitmap passed to the failure callback is still scaled and shared.
-            override fun onBitmapFailed(bitmap: Bitmap?) {
+            // A cached bitmap is scaled and shared as well.
+            override fun onCachedBitmapLoaded(bitmap: Bitmap?) {
                 bitmap?.let {
                     this@ShareBuilder.bitmap = ImageUtils.scaleBitmap(it, 800, 568)
                     this@ShareBuilder.prepareAndShare()

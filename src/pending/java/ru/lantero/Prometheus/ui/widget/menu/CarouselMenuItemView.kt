@@ -67,10 +67,10 @@ class CarouselMenuItemView(context: Context) : LinearLayout(context) {
             FakturaImageUri.ImageType.TEMPLATE_GROUP,
             iconUrl
         )
-            ?.transform(RoundCornersTranformation())
+            ?.addTransformation(RoundCornersTranformation())
 
         if (defaultIconRes != 0) {
-            builder?.error(defaultIconRes)
+            builder?.setErrorResId(defaultIconRes)
         }
 
         builder?.into(LoadTarget(this))
@@ -495,27 +495,27 @@ class CarouselMenuItemView(context: Context) : LinearLayout(context) {
     private class LoadTarget(obj: CarouselMenuItemView) :
         ILoadTarget.WeakReferencesLoadTarget<CarouselMenuItemView?>(obj) {
 
-        override fun onBitmapLoaded(bitmap: Bitmap) {
-            val ref = reference.get()
+        override fun onBitmapLoaded(bitmap: Bitmap?) {
+            val ref = this.ref.get()
 
             ref?.setBitmap(bitmap)
         }
 
-        override fun onBitmapChanged(bitmap: Bitmap) {
-            val ref = reference.get()
+        override fun onCachedBitmapLoaded(bitmap: Bitmap?) {
+            val ref = this.ref.get()
 
             ref?.setBitmap(bitmap)
         }
 
-        override fun onPlaceholder(resId: Int) {
+        override fun onPlaceholderResource(resId: Int) {
         }
 
-        override fun onError(resId: Int) {
+        override fun onErrorResource(resId: Int) {
             if (resId == 0) {
                 return
             }
 
-            val ref = reference.get()
+            val ref = this.ref.get()
             ref?.setErrorImage(resId)
         }
     }

@@ -87,28 +87,27 @@ class ImageViewerFragment : BaseBlurDialogFragment<FragmentImageViewerBinding>(F
         // Results are cached in memory and on disk.
         ImageManager.getInstance()
             ?.newUrlRequest(imageUrl)
-            ?.memoryCache(true)
-            ?.diskCache(true)
+            ?.setNoCache(false)
             ?.into(object : ILoadTarget {
-                override fun isValid(): Boolean = true
+                override val isValid: Boolean get() = true
 
                 // Placeholder and error both show ic_paper.
-                override fun onPlaceholder(result: Int) {
+                override fun onPlaceholderResource(result: Int) {
                     binding.imageView.setImage(ImageSource.resource(R.drawable.ic_paper))
                 }
 
-                override fun onError(result: Int) {
+                override fun onErrorResource(result: Int) {
                     binding.imageView.setImage(ImageSource.resource(R.drawable.ic_paper))
                 }
 
                 // A null bitmap is ignored, so the previous image stays.
-                override fun onImageUpdated(result: Bitmap?) {
+                override fun onCachedBitmapLoaded(result: Bitmap?) {
                     result?.let {
                         binding.imageView.setImage(ImageSource.bitmap(it))
                     }
                 }
 
-                override fun onImageLoaded(result: Bitmap?) {
+                override fun onBitmapLoaded(result: Bitmap?) {
                     result?.let {
                         binding.imageView.setImage(ImageSource.bitmap(it))
                     }

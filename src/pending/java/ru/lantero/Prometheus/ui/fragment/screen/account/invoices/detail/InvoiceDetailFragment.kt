@@ -167,7 +167,7 @@ class InvoiceDetailFragment : BaseAuthorizedFragmentView<InvoiceDetailView, Invo
         binding.payButton.text = payText
         // An image is requested only for a non-empty reference.
         if (invoice.image != null && invoice.image!!.isNotEmpty()) {
-            val imageManager = ImageManager.currentManager()
+            val imageManager = ImageManager.getInstance()
 
             imageManager?.newFakturaRequest(FakturaImageUri.ImageType.PFM, invoice.image)
                     ?.into(ImageViewTarget(binding.invoiceImage, true))

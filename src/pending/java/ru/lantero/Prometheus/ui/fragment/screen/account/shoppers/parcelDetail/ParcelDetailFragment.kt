@@ -205,18 +205,18 @@ class ParcelDetailFragment : BaseAuthorizedCameraFragment<ParcelDetailView, Parc
     private fun loadTrackImage(path: String) {
         if (path.length > 0) {
             val imageManager = ImageManager.getInstance()
-            imageManager?.newUrlRequest(path)?.withCallback(object : ILoadCallback {
-                override fun onLoadSuccess() {
+            imageManager?.newUrlRequest(path)?.setCallback(object : ILoadCallback {
+                override fun onSuccess() {
                     val imageManager = ImageManager.getInstance()
                     applyRoundedAvatar(imageManager?.getCachedBitmap(path, null))
                 }
 
-                override fun onLoadError() {
+                override fun onError(code: Int) {
                     val imageManager = ImageManager.getInstance()
                     applyRoundedAvatar(imageManager?.getCachedBitmap(path, null))
                 }
 
-                override fun onLoadCode(code: Int) {}
+                override fun onStart() {}
             })?.into(binding.imageView, false)
         }
     }
