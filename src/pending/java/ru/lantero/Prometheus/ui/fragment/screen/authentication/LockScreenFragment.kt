@@ -67,6 +67,7 @@ import ru.ralveno.data.models.postbankdbo.model.notifications.ReferenceType
 import ru.ralveno.data.models.postbankdbo.model.products_showcase.Parameter
 import ru.ralveno.data.models.postbankdbo.model.user.Dbo2LoginInfoModel
 import ru.ralveno.data.models.push.PushNotificationModel
+import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.data.repositories.AuthRepository
 import ru.ralveno.data.repositories.ChatRepository
 import ru.ralveno.data.repositories.DepositRepository
@@ -141,6 +142,8 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     private val chatRepository: ChatRepository by inject()
     private val authRepository: AuthRepository by inject()
     private val depositRepository: DepositRepository by inject()
+    private val configRepository: ConfigRepository by inject()
+    private val fragmentName: String get() = javaClass.simpleName
 
     /**
      * Read once, at construction. Reading it resolves the lazily injected introInteractor, and the
@@ -175,7 +178,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             val display = activity?.windowManager?.defaultDisplay
 
             val screenHeight = display?.height ?: 0
-            val offset = ViewUtils.statusBarHeight(context)
+            val offset = ViewUtils.getStatusBarHeight(context)
 
             return screenHeight - offset - CommonUtils.dpToPx(12f, context) - binding.headerLayout.getHeight() - binding.keyboard.getHeight() <= 0
         }
@@ -184,19 +187,19 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         binding.closeButton.setOnClickListener { navigateBack() }
     }
 
-    override fun isToolbarEnabled() = false
+    fun isToolbarEnabled() = false
 
-    override fun toolbarTitle(): String? {
+    override fun getActivityTitle(): String? {
         return null
     }
 
-    override fun isDefaultAuthenticationEnabled() = false
+    fun isDefaultAuthenticationEnabled() = false
 
     /**
      * The first matching exit wins: FROM_CHAT, then a pending reply, then the main screen. Nothing
      * is routed if loginInfo is null.
      */
-    override fun onLoginCompleted() {
+    private fun onLoginCompleted() {
         // arguments is checked first because requireArguments throws when there are none.
         if (arguments != null && requireArguments().getBoolean("FROM_CHAT")) {
             finishWithResult(this.loginEvent)
@@ -253,7 +256,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     }
 
     override fun onBackPressed(): Boolean {
-        super.onBackPressed()
+        super<BaseAuthenticationFragment>.onBackPressed()
         // Drops any cookies left by a login attempt before leaving the screen.
         App.appCookieManager.cookieStore.removeAll()
         return handleBackPressed()
@@ -268,7 +271,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             AppMetricUtils.logEvent("PAGE_VIEW_PIN")
         }
 
-        configRepository().onLockScreenOpened()
+        configRepository.onLockScreenOpened()
         logAppEvent("Load", 0, false, null)
         logReferrer()
     }
@@ -280,7 +283,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             }
         }
 
-        val config = configRepository().getPostConfiguration()
+        val config = configRepository.getPostConfiguration()
 
         if (!configReceived && config != null) {
             Runnable { configReceived = true }.run()
@@ -298,7 +301,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
         // Without a loaded configuration the app restarts from InitialActivity and the rest of
         // onResume is skipped.
-        if (!configRepository().isConfigurationLoaded()) {
+        if (!configRepository.isConfigurationLoaded()) {
             InitialActivity.restart(requireContext())
             return
         }
@@ -361,12 +364,12 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         loadWelcomeText()
 
         binding.keyboard.setKeyboardViewListener(object :
-            NumericKeyboard.KeyboardViewListener() {
-            override fun onForgotCodeClick() {
+            NumericKeyboard.KeyboardViewListener {
+            override fun onForgot() {
                 onForgotCodeAction()
             }
 
-            override fun onBackspaceClick() {
+            override fun onDelete() {
                 logUserAction(
                     "btnKeyboardBackspace",
                     ElementType.BUTTON,
@@ -376,9 +379,9 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                 updateKeyboardHint()
             }
 
-            override fun onKeyClick(character: String) {
+            override fun onCharacter(character: String) {
                 UserLogMessageBuilder.buildLogUserAction(
-                    screenName(),
+                    fragmentName,
                     null,
                     "btnKeyboardButton",
                     ElementType.BUTTON,
@@ -391,7 +394,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                 updateKeyboardHint()
             }
 
-            override fun onFingerprintClick() {
+            override fun onFingerprint() {
                 startBiometricAuth()
             }
         })
@@ -412,7 +415,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                 }
             })
 
-        val welcomeMessage = configRepository().getWelcomeMessage()
+        val welcomeMessage = configRepository.getWelcomeMessage()
 
         // Shown on every view creation while the configuration holds a non-empty message.
         if (welcomeMessage != null && welcomeMessage.length > 0) {
@@ -434,7 +437,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     }
 
     private fun logUserAction(element: String, type: ElementType, action: Action) {
-        UserLogMessageBuilder.buildLogUserAction(screenName(), null, element, type, action)
+        UserLogMessageBuilder.buildLogUserAction(fragmentName, null, element, type, action)
             .also { appLogger.log(it) }
     }
 
@@ -445,7 +448,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     private fun appendDigit(digit: String) {
         // Digits beyond the indicator count are ignored. With 4 indicators, a fifth key press does
         // nothing.
-        if (pinBuilder.length >= binding.codeIndicator.getIndicatorsCount()) {
+        if (pinBuilder.length >= binding.codeIndicator.indicatorsCount) {
             return
         }
 
@@ -467,7 +470,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
     private fun updateKeyboardHint() {
         binding.keyboard
-            .setInputEmpty(pinBuilder.toString().isEmpty())
+            .updateDeleteIcon(pinBuilder.toString().isEmpty())
     }
 
     /**
@@ -480,7 +483,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         ) {
             binding.keyboard.setFingerprintEnable(true)
             if (pinBuilder.length == 0) {
-                binding.keyboard.setInputEmpty(true)
+                binding.keyboard.updateDeleteIcon(true)
             }
         }
     }
@@ -496,7 +499,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
     private fun onPinChanged(current: String) {
         val entered = current.length
-        val expected = binding.codeIndicator.getIndicatorsCount()
+        val expected = binding.codeIndicator.indicatorsCount
         // appendDigit caps the length, so entered never goes above expected. The keyboard stays
         // locked until resetPinInput runs.
         if (entered >= expected) {
@@ -505,7 +508,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
             // The login starts 200 ms after the last digit.
             ThreadUtils
-                .runDelayed({
+                .postDelayed({
                     AppMetricUtils.logEvent("login_pin_start")
                     startLogin(current, false)
                 }, 200)
@@ -524,7 +527,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     }
 
     private fun startLogin(protectionCode: String?, isFingerprint: Boolean) {
-        configRepository().loadConfiguration(false).s0().v().y()
+        configRepository.loadConfiguration(false).s0().v().y()
         submitLogin(protectionCode, isFingerprint)
     }
 
@@ -609,7 +612,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                 // key registration.
                 this.loginStartTime = System.currentTimeMillis()
                 AppMetricUtils.setLastEventTimestamp(this.loginStartTime)
-                LoginLogger.startLoginFromScreen(screenName())
+                LoginLogger.startLoginFromScreen(fragmentName)
                 FirebasePerformanceUtil.loginTrace().start()
                 // Does nothing while the intro is enabled.
                 showProgressDialog()
@@ -668,7 +671,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
     private fun onLoginSucceeded(isFingerprint: Boolean) {
         dismissProgressDialog()
-        LoginLogger.endLoginFromScreen(screenName())
+        LoginLogger.endLoginFromScreen(fragmentName)
 
         if (isFingerprint) {
             // loginEvent is set before completeLogin, so anything that completes the login sees
@@ -679,12 +682,12 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             AppMetricUtils.logEvent("login_pin_success")
         }
 
-        completeLogin()
+        onLoginCompleted()
     }
 
     private fun logDashboardEvent(responseTime: Long?, mStartTs: Long, tag: OldLoggerModel.Tag) {
         val builder =
-            DashboardMessageBuilder().setTag(tag).setUserId(userRepository().getUserId()).setDate(mStartTs)
+            DashboardMessageBuilder().setTag(tag).setUserId(userRepository.getUserId()).setDate(mStartTs)
         responseTime?.let { builder.setParameters(it) }
         val message = builder.build()
         appLogger.log(message)
@@ -788,7 +791,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             AppMetricUtils.logEvent("login_finger_start")
 
             if (pinBuilder.length == 0) {
-                binding.keyboard.setInputEmpty(true)
+                binding.keyboard.updateDeleteIcon(true)
             }
 
             // The main executor runs the callbacks on the UI thread, so they can touch views.
@@ -843,7 +846,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     private fun onFingerprintSucceeded() {
         AppMetricUtils.logEvent("login_finger_success")
 
-        val eventBuilder = AppLogMessageBuilder(screenName(), null)
+        val eventBuilder = AppLogMessageBuilder(fragmentName, null)
             .setName("Recognize")
             .setErrorCode(0)
             .setError(false)
@@ -871,7 +874,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
         AppMetricUtils.logEvent("login_finger_failure")
 
-        val eventBuilder = AppLogMessageBuilder(screenName(), null)
+        val eventBuilder = AppLogMessageBuilder(fragmentName, null)
             .setName("Recognize")
             .setError(true)
 
@@ -891,7 +894,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
         AppMetricUtils.logEvent("login_finger_failure")
 
-        val eventBuilder = AppLogMessageBuilder(screenName(), null)
+        val eventBuilder = AppLogMessageBuilder(fragmentName, null)
             .setName("Recognize")
             .setErrorCode(errorCode)
             .setErrorInfo(errString.toString())
@@ -1170,7 +1173,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     }
 
     private fun logAppEvent(name: String, errorCode: Int, error: Boolean, errorInfo: String?) {
-        AppLogMessageBuilder(screenName(), null)
+        AppLogMessageBuilder(fragmentName, null)
             .setName(name)
             .setErrorCode(errorCode)
             .setError(error)
@@ -1183,7 +1186,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         val context = context
         // Installer and referrer are reported only while the user repository says they have not
         // been.
-        if (!userRepository().isReferrerReported() && context != null) {
+        if (!userRepository.isReferrerReported() && context != null) {
             val applicationContext = activity?.applicationContext
             if (applicationContext != null) {
                 var installer: String? = "unknown"
@@ -1227,7 +1230,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     }
 
     private fun reportLoginFailure(isFingerprint: Boolean, error: Pair<String, String?>, responseDetailMessageText: String?) {
-        LoginLogger.endLoginFailFromScreen(screenName())
+        LoginLogger.endLoginFailFromScreen(fragmentName)
         // PIN failures report extra analytics. Fingerprint failures were already reported by the
         // biometric callbacks.
         if (!isFingerprint) {
@@ -1319,7 +1322,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             historyRepository().clear()
             offersRepository().clear()
             depositRepository.clear()
-            userRepository().clear()
+            userRepository.clear()
 
             val appWidgetManager = AppWidgetManager.getInstance(context)
             val thisWidget = ComponentName(
