@@ -555,9 +555,9 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         loginDisposable?.dispose()
         val disposable = this.authRepository
             .login(pin.toString())
-            .B(AndroidSchedulers.mainThread())
-            .m { template ->
-                if (!template.getErrors().isNullOrEmpty()) {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess { template ->
+                if (!template.errors.isNullOrEmpty()) {
                     // On template errors the intro closes at once so the error sheet is visible.
                     // On success the intro is asked to complete.
                     dismissIntroDialog()
@@ -573,21 +573,21 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                     .map { template }
             }
             .flatMap { template ->
-                if (template.getTemplateId() == TemplateId.SUCCESS_CHECK
-                    || template.getTemplateId() == TemplateId.SUCCESS_CHECK_FULL
-                    || template.getTemplateId() == TemplateId.SUCCESS_CHECK_LITE
+                if (template.templateId == TemplateId.SUCCESS_CHECK
+                    || template.templateId == TemplateId.SUCCESS_CHECK_FULL
+                    || template.templateId == TemplateId.SUCCESS_CHECK_LITE
                 ) {
                     // Sign the user id with the device key and register the key with the server
                     val keyPair = CryptoUtil.getKeyPair("auth")
                     // Only the success-check templates get here. The user id bytes are signed with
                     // the "auth" key pair.
                     val signature = Signature.getInstance("SHA256withECDSA")
-                    val uuid = (template.getUser()?.getId() ?: "").toByteArray(Charsets.UTF_8)
+                    val uuid = (template.user?.id ?: "").toByteArray(Charsets.UTF_8)
                     signature.initSign(keyPair.private)
                     signature.update(uuid)
                     // sign() returns a DER-encoded ECDSA signature. It goes through
                     // CryptoUtil.toRawSignature before encoding.
-                    val signatureBytes = CryptoUtil.toRawSignature(signature.sign())
+                    val signatureBytes = CryptoUtil.derToPlainSignature(signature.sign())
                     // NO_WRAP leaves the Base64 text without line breaks.
                     val attestation = Base64.encodeToString(signatureBytes, Base64.NO_WRAP)
                     // Java encodes the public key as X.509 SubjectPublicKeyInfo.
@@ -617,7 +617,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                 // Does nothing while the intro is enabled.
                 showProgressDialog()
             }
-            .h {
+            .doOnDispose {
                 FirebasePerformanceUtil.loginTrace().putAttribute("state", "cancel")
                 FirebasePerformanceUtil.loginTrace().stop()
                 dismissProgressDialog()
@@ -629,11 +629,11 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                     // Must be set before onLoginSucceeded, because completeRegistration
                     // dereferences it.
                     loginInfo = Dbo2LoginInfoModel(
-                        template.getUser(),
-                        template.getFakturaSettings()
+                        template.user,
+                        template.fakturaSettings
                     )
 
-                    authRepository.setUserId(template.getUser()?.getId())
+                    authRepository.setUserId(template.user?.id)
 
                     val currentTime = System.currentTimeMillis()
 
@@ -822,9 +822,9 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                         }
                     }).authenticate(
                     BiometricPrompt.PromptInfo.Builder()
-                        .d(getString(2132019229))
-                        .c("")
-                        .b(getString(2132019216))
+                        .setTitle(getString(2132019229))
+                        .setSubtitle("")
+                        .setNegativeButtonText(getString(2132019216))
                         .build()
                 )
             }
@@ -1020,7 +1020,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
                     ImportantMessageBottomDialog::class.java.simpleName
                 )
-                .l()
+                .commitAllowingStateLoss()
 
             // Each sheet callback re-posts the biometric prompt.
             AppMetricUtils.logEvent("chat_importantMessage_unauth")
@@ -1294,7 +1294,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     }
 
     private fun showTemplateErrors(template: Template, isFingerprint: Boolean): Boolean {
-        val errors = template.getErrors()
+        val errors = template.errors
         if (!errors.isNullOrEmpty()) {
             dismissIntroDialog()
             dismissProgressDialog()
