@@ -84,8 +84,8 @@ class RegularPaymentsPresenter(
     // роутер
     private val routing: Routing by inject()
 
-    override fun attachView(view: RegularPaymentsView) {
-        super.attachView(view)
+    override fun attachView2(view: RegularPaymentsView) {
+        super.attachView2(view)
 
 
         // The initial state comes from init, where a passed regular payment fills in the type,
@@ -181,7 +181,7 @@ class RegularPaymentsPresenter(
         override fun onDateSelected(thisDateType: Int, selectedDate: Date) {
             var elementId: String? = null
             // Any type other than the start type is treated as the end date.
-            if (thisDateType == RegularPaymentsView.dateType.startType()) {
+            if (thisDateType == RegularPaymentsView.dateType.dateTypeDays) {
                 this@RegularPaymentsPresenter.startDate = selectedDate
                 elementId = "startDate"
             } else {
@@ -399,15 +399,15 @@ class RegularPaymentsPresenter(
 
         val builder = RegularPayment.Builder()
         builder
-            .templateId(template?.getId())
-            .name(template?.getName())
-            .amount(if (this.amount > 0) this.amount else template?.getAmount()?.getAmount() ?: 0)
+            .templateId(template?.id)
+            .name(template?.name)
+            .amount(if (this.amount > 0) this.amount else template?.amount?.getAmount() ?: 0)
             .scheduleType("MONTHLY").scheduleDefinition(scheduleDefinition).active(true)
         getView().showProgress()
         if (regularPayment != null) {
             // Status and paymentType are set before the request is sent, so they reflect the
             // attempted action even if it fails.
-            payStatus.setStatus(Status.UPDATED)
+            payStatus.status = Status.UPDATED
             paymentType = AutoRegPaymentType.UPDATE
             val request: (String?) -> Completable = { captcha ->
                 regularPaymentRepository.updateRegularPayment(
@@ -427,7 +427,7 @@ class RegularPaymentsPresenter(
             return
         }
         paymentType = AutoRegPaymentType.ON
-        payStatus.setStatus(Status.CREATED)
+        payStatus.status = Status.CREATED
 
         val request: (String?) -> Completable = { captcha ->
             regularPaymentRepository.createRegularPayment(builder.build(), captcha)
@@ -481,7 +481,7 @@ class RegularPaymentsPresenter(
     // обработка запроса на удаление регулярного платежа
     private fun deleteRegularPayment() {
         getView().showProgress()
-        payStatus.setStatus(Status.DELETED)
+        payStatus.status = Status.DELETED
         paymentType = AutoRegPaymentType.OFF
 
         val request: (String?) -> Completable = { captcha ->
@@ -535,11 +535,11 @@ class RegularPaymentsPresenter(
     init {
         payStatus = ScheduledPayStatus(
             ScheduledPayScenario.REGULAR_PAY,
-            if (template != null) template.getId() else null
+            if (template != null) template.id else null
         )
 
         // если регулярный платеж не был передан с предыдущего экрана
-        amount = template?.getAmount()?.getAmount() ?: 0
+        amount = template?.amount?.getAmount() ?: 0
 
         if (regularPayment != null) {
             scheduleType = detectScheduleType() ?: ""
