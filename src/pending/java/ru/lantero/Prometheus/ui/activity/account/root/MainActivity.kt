@@ -143,7 +143,7 @@ class MainActivity : BaseFragmentActivity(),
         // Request code 1212 goes to mobilePaymentsRepository. super is still called so other
         // receivers get the result too.
         if (1212 == requestCode) {
-            mobilePaymentsRepository.handleActivityResult(resultCode, data)
+            mobilePaymentsRepository.onPayResult(resultCode, data)
         }
         super.onActivityResult(requestCode, resultCode, data)
     }

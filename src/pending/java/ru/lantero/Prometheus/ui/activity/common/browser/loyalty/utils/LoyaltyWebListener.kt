@@ -69,7 +69,7 @@ class LoyaltyWebListener(private val activity: FragmentActivity,
         } else if (requestCode == QR_CODE_SCAN_REQUEST) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 val qrCodeText: String = data.getStringExtra("RESULT")
-                    ?.let { AdvancedTxtUtils.normalize(it).replace('\u0000', ' ') } ?: ""
+                    ?.let { AdvancedTxtUtils.reencodeCp1251(it).replace('\u0000', ' ') } ?: ""
                 webView?.evaluateJavascript(buildQrResultScript(false, qrCodeText)) { onQrResult(it) }
             } else {
                 // Any non-OK result, or OK without data, is reported to the page as a cancelled
