@@ -236,7 +236,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     override fun routeToPartnersOffers() {
-        routing.openPartnersOffers()
+        routing.openPartnerOffers()
     }
 
     override fun scanQr() {
@@ -299,7 +299,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     private fun setWebViewVisible(visible: Boolean) {
-        ThreadUtils.post {
+        ThreadUtils.post2 {
             webView?.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
@@ -418,7 +418,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     @SuppressLint("SetJavaScriptEnabled")
     fun initUI() {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        window.statusBarColor = ThemeUtils.getColorFromAttr(this, R.attr.appbarDarkColor)
+        window.statusBarColor = ThemeUtils.resolveColorAttr(this, R.attr.appbarDarkColor)
 
         intent.extras?.let {
             link = it.getString("LINK_KEY", "")
@@ -633,7 +633,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
                     }
 
                     if (protestScenario && url.startsWith("https://disputable")) {
-                        val caseType: String? = WebViewUtils.getParameter(WebViewUtils.decodeUrl(url), "message")
+                        val caseType: String? = WebViewUtils.getUrlParam(WebViewUtils.decodeUrl(url), "message")
                         if (ContextManager.isLoggedIn() && caseType != null) {
                             val intent: Intent = LeafHolderActivity.IntentBuilder(applicationContext)
                                 .animationType(LeafHolderActivity.AnimationType.LEAF)
@@ -642,7 +642,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
                                     ChatFragment::class.java,
                                     ChatFragment.buildChatRoomExtras(caseType, null, null, false)
                                 )
-                            ActivityUtils.start(applicationContext, intent)
+                            ActivityUtils.startActivitySafely(applicationContext, intent)
                         } else {
                             finish()
                         }
@@ -1444,7 +1444,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     override fun openMainPage() {
-        routing.openMainPage()
+        routing.openMain()
     }
 
     override fun openAntifraud(requiredVerificationMethods: String?, paymentId: String?) {
