@@ -205,7 +205,7 @@ class RegularPaymentsFragment :
 
     override fun setDate(date: Date) {
         if (date != null) {
-            val formatted = DateUtils.getRuDateFormat().format(date)
+            val formatted = DateUtils.ruDateFormat_.format(date)
             // For templates with serviceId "15855", the text also shows a fixed 9:00–11:00 Moscow
             // time window.
             if (template != null && template?.serviceId != null && "15855" == template?.serviceId) {
@@ -359,8 +359,8 @@ class RegularPaymentsFragment :
             // The Z is quoted as a literal, so the timestamp is read in the device's default time
             // zone rather than as UTC.
             val format =
-                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Config.RUSSIAN_LOCALE)
-            val newDateFormat = DateUtils.getRuDateFormat()
+                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Config.russianLocale)
+            val newDateFormat = DateUtils.ruDateFormat_
             var firstDate: String? = null
             var secondDate: String? = null
             try {
@@ -501,7 +501,7 @@ class RegularPaymentsFragment :
             } else {
                 fragment.toDate = date
             }
-            val label = DateUtils.getRuDateFormat().format(date)
+            val label = DateUtils.ruDateFormat_.format(date)
 
             val viewListener: RegularPaymentsView.ViewListener? = getViewListener(fragment)
             viewListener?.onDateSelected(dateType, date)
