@@ -208,7 +208,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
         if (replyMessage != null) {
             routedBack = true
-            routing.secBankChat(loginInfo, replyMessage, null, loginEvent)
+            loginInfo?.let { routing.secBankChat(it, replyMessage!!, null, loginEvent) }
             // Cleared so a reply is sent once only.
             replyMessage = null
             return
@@ -236,7 +236,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         AppMetricUtils.logEvent("REG_SUCCESS")
         AppMetricUtils.logEvent("login_registration_success")
 
-        ContextManager.instance().onLogin()
+        ContextManager.getInstance().onLogin()
 
         userSessionInteractor.startSession(
             loginInfo!!,
