@@ -550,7 +550,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
                             return
                         }
                         handleScreenEvent(ScreenEventType.ERROR, code, url, description)
-                        dialogManager?.showErrorMessage(errorMessage, false) {
+                        dialogManager?.showTextMessageWithListener(errorMessage, false) {
                             hideProgress()
                             finish()
                         }
