@@ -89,7 +89,7 @@ class InvoiceDetailFragment : BaseAuthorizedFragmentView<InvoiceDetailView, Invo
         val dialogManager = dialogManager
         // The invoice is hidden only after the positive answer.
         dialogManager?.showYesNoDefault(getString(R.string.delete_dialog_title), getString(R.string.delete_invoice_message), object : DialogFragmentManager.SimpleDialogListener() {
-            override fun onPositive(dialog: DialogInterface) {
+            override fun onPositive(dialog: DialogInterface?) {
                 super.onPositive(dialog)
                 presenter?.hideInvoice()
             }
@@ -167,7 +167,7 @@ class InvoiceDetailFragment : BaseAuthorizedFragmentView<InvoiceDetailView, Invo
         binding.payButton.text = payText
         // An image is requested only for a non-empty reference.
         if (invoice.image != null && invoice.image!!.isNotEmpty()) {
-            val imageManager = ImageManager.currentManager()
+            val imageManager = ImageManager.getInstance()
 
             imageManager?.newFakturaRequest(FakturaImageUri.ImageType.PFM, invoice.image)
                     ?.into(ImageViewTarget(binding.invoiceImage, true))

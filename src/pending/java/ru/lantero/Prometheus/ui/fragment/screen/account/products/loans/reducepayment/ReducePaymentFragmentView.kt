@@ -38,7 +38,7 @@ class ReducePaymentFragmentView :
 
     private var params: LoanAgreementServicesParams? = null
 
-    override fun setListener(listener: IReducePaymentView.Listener?) {
+    override fun setListener(listener: IReducePaymentView.Listener) {
         this.listener = listener
     }
 
@@ -202,7 +202,7 @@ class ReducePaymentFragmentView :
         @DrawableRes defaultImageRes: Int,
         target: ImageView
     ) {
-        ImageManager.showContractImage(model, defaultImageRes, target, true, configRepository.getConfigBaseUrl())
+        ImageManager.loadContractImage(model, defaultImageRes, target, true, configRepository.getConfigBaseUrl())
     }
 
     private fun logAction(screenId: String, elementId: String, elementType: ElementType, action: Action) {
