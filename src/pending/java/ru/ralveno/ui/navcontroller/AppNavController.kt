@@ -175,7 +175,7 @@ class AppNavController(
                 .subscribe { contracts ->
                     val lastContract = contracts.lastOrNull { it.uuid == contractId + cardId }
                     // When no contract matches, null is passed as the account key.
-                    routing.openAccountDetails(lastContract?.accountKey)
+                    lastContract?.accountKey?.let { routing.accountDetails(it) }
                 }
     }
 
@@ -491,7 +491,7 @@ class AppNavController(
                     // && binds tighter than ||. A room matches on its externalId, or, when no id
                     // was given, any CHAT room does. If nothing matches, no chat opens.
                     it.lastOrNull { it.externalId == externalId || it.type == ChatRoomType.CHAT && externalId == "0" }
-                        ?.let { chatRoom -> routing.openChat(chatRoom = chatRoom) }
+                        ?.let { chatRoom -> routing.chat(chatRoomModel = chatRoom) }
                 },
                 { routing.showLoading() },
                 { onChatRoomFinished() }
@@ -552,8 +552,8 @@ class AppNavController(
         if (path != null) {
             // Base B and path p give "B/p". A path that already starts with "/" produces a double
             // slash.
-            val url = configRepository.getWebBaseUrl() + "/" + path
-            routing.openWebPage(url, title, enableToolbar, "http://client-data-return")
+            val url = configRepository.getConfigBaseUrl() + "/" + path
+            routing.openPage(url, title, enableToolbar, "http://client-data-return")
         }
     }
 
@@ -709,7 +709,7 @@ class AppNavController(
 
     private fun openMailServiceConnection() {
         routing.openWebPage(
-            configRepository.getBaseUrl() +
+            configRepository.getConfigBaseUrl() +
                 "/russianpostintegrationservice/api/registration/connectMailService?sessionID=" +
                 userSessionInteractor.getSessionId(),
             2132018414,
@@ -729,7 +729,7 @@ class AppNavController(
         }
         // A missing feature config or an empty URL opens nothing.
         if (!url.isNullOrEmpty()) {
-            routing.openWebView(url, 2132018685, false, "webview")
+            routing.webView(url, 2132018685, false, "webview")
         }
     }
 
@@ -925,12 +925,12 @@ class AppNavController(
         when (model) {
             is UnderControlPackServiceModel -> {
                 data.value?.first?.contractId?.let {
-                    controller.routing.openUnderControlPackService(it, model)
+                    controller.routing.underControlPackService(it, model)
                 }
             }
             is UnderControlManageModel -> {
                 data.value?.first?.accountKey?.let {
-                    controller.routing.openUnderControlManage(it, model)
+                    controller.routing.underControlManage(it, model)
                 }
             }
             else -> {
@@ -1004,7 +1004,7 @@ class AppNavController(
         item: CatalogueItem,
     ) {
         // Both the item and its own inaccessibility message go to the routing call.
-        controller.routing.showInaccessibleItem(item, item.inaccessibilityMessage)
+        controller.routing.productPage(item, item.inaccessibilityMessage)
     }
 
     /**
@@ -1027,7 +1027,7 @@ class AppNavController(
                     // Only a card that can take Google Pay and doesn't have it yet gets the
                     // connection screen; otherwise nothing opens and loading is hidden on
                     // completion.
-                    routing.openMobilePayConnection(card.number, "Google", card)
+                    routing.tokenizeCard(card.number, "Google", card)
                 }
             },
             onSubscribe = {
@@ -1062,18 +1062,18 @@ class AppNavController(
         // documents go to the general statements list, as does any unrecognised code.
         if (response.availableDocuments.size == 1) {
             when (response.availableDocuments.first().code) {
-                "DEBT_INFO" -> routing.openDebtInfo(response = response)
+                "DEBT_INFO" -> routing.debtInfoCertificate(availableDocumentsResponse = response)
                 "BALANCE_STATEMENT" -> routing.openBalanceStatement()
                 "CLOSE_CONTRACT_INFO" -> routing.openCloseContractInfo(response)
                 "CONTRACTS_INFO" -> routing.openContractsInfo(response)
-                "ACCOUNT_STATEMENT" -> routing.openAccountStatement(response = response)
-                "SUPERRATE_STATEMENT" -> routing.openSuperRateStatement(response = response)
+                "ACCOUNT_STATEMENT" -> routing.accountStatement(availableDocumentsResponse = response)
+                "SUPERRATE_STATEMENT" -> routing.superRateStatement(availableDocumentsResponse = response)
                 "NUMB_QUAL_OPERATIONS" -> routing.openQualifiedOperations(response)
                 "GOVERNMENT_EMPLOYEE_CERTIFICATE" -> routing.openGovernmentEmployeeCertificate(response)
-                else -> routing.openStatements(response)
+                else -> routing.cardStatement(response)
             }
         } else {
-            routing.openStatements(response)
+            routing.cardStatement(response)
         }
     }
 
@@ -1095,7 +1095,7 @@ class AppNavController(
                 when (referenceType) {
                     // Without a payment date config this branch opens nothing.
                     ReferenceType.CHANGE_PAY_DATE -> if (paymentDateConfig != null) {
-                        routing.openChangePaymentDate(contract as LoanContainer, paymentDateConfig)
+                        routing.changePaymentDate(contract as LoanContainer, paymentDateConfig)
                     }
                     ReferenceType.SKIP_PAY -> handleSkipPayment(contract as LoanContainer)
                     ReferenceType.EASY_PAY -> handleEasyPayment(contract as LoanContainer)
@@ -1128,14 +1128,14 @@ class AppNavController(
                 val cardNumber = contract.cardNumber
                 val cardDbo2Model = contract.cardDbo2Model
                 if (cardNumber != null && cardDbo2Model != null) {
-                    routing.openMobilePayConnection(cardNumber, "MIR", cardDbo2Model)
+                    routing.tokenizeCard(cardNumber, "MIR", cardDbo2Model)
                     return
                 }
             }
 
             // Fallback when no deposit can be connected in-app: launch the Mir Pay application by
             // package name.
-            routing.openApplication("ru.jalnovio.mirpay")
+            routing.openAppInStore("ru.jalnovio.mirpay")
         }
     }
 
@@ -1179,7 +1179,7 @@ class AppNavController(
         subscribeLoading(
             obs = contractsRepository.loadDashboard(),
             onNext = {
-                routing.openDashboard()
+                routing.openMain()
             },
             onSubscribe = {
                 routing.showLoading()
@@ -1229,7 +1229,7 @@ class AppNavController(
     private fun onSkipPaymentParamsLoaded(contractRef: Ref.ObjectRef<LoanContainer?>, params: LoanAgreementServicesParams) {
         val contract = contractRef.element
         if (contract != null) {
-            routing.openSkipPayment(contract, params)
+            routing.skipPayment(contract, params)
         }
     }
 
@@ -1249,7 +1249,7 @@ class AppNavController(
 
         // Both id and name are required. A missing menu falls back to "payments".
         if (id != null && name != null) {
-            routing.openMenuItem(id.value, menu?.value ?: "payments", name.value, null)
+            routing.openMenuEvent(id.value, menu?.value ?: "payments", name.value, "")
         }
     }
 
@@ -1266,7 +1266,7 @@ class AppNavController(
                 // A contract container's uuid is its contract id followed by its card id
                 list.filterIsInstance<BaseContractContainer<*>>()
                     .lastOrNull { it.uuid == contractId + cardId }
-                    ?.let { routing.openBlockCard(it) }
+                    ?.let { routing.blockCard(it) }
             },
             { routing.showLoading() },
             { routing.hideLoading() },
@@ -1377,7 +1377,7 @@ class AppNavController(
                 null
             ),
             { params ->
-                routing.openEarlyRepayment(container, params, configRepository.getLoanConfig().loanRepaymentScreen)
+                routing.loanRepaymentScreen(container, params, configRepository.getLoanConfig().loanRepaymentScreen)
             },
             { routing.showLoading() },
             { routing.hideLoading() },
@@ -1488,7 +1488,7 @@ class AppNavController(
         // match, or a null screen, does nothing.
         val loanContainer = container as? LoanContainer
         if (loanContainer != null && screen != null) {
-            controller.routing.openChangePaymentDate(loanContainer, screen)
+            controller.routing.changePaymentDate(loanContainer, screen)
         }
     }
 
@@ -1527,7 +1527,7 @@ class AppNavController(
         // A blank code always falls back to the deposits list. A non-blank code opens the detail
         // only if the calculator response lists that product code.
         if (productCode.isNotBlank() && model.depositInfo.any { it.productCDRCode == productCode }) {
-            controller.routing.openDepositDetail(DepositDetailWithCalcParams(productCode) { context, intent ->
+            controller.routing.depositDetailWithCalc(DepositDetailWithCalcParams(productCode) { context, intent ->
                 startActivityFromDeposit(context, intent)
             })
             // Returning here keeps the deposits list from opening on top of the detail screen.
@@ -1575,7 +1575,7 @@ class AppNavController(
     }
 
     private fun onTotalBalanceSettingsLoaded(controller: AppNavController, model: TotalBalanceSettingsResponseModel) {
-        controller.routing.openTotalBalanceSettings(model)
+        controller.routing.totalBalanceSettings(model)
     }
 
     private fun openSpareWalletFromParameters(parameters: List<Parameter?>) {
@@ -1701,7 +1701,8 @@ class AppNavController(
         controller.routing.genericError { openDocuments(controller, list) }
     }
 
-    override fun openAction(type: ActionCode, parameters: List<Parameter?>) {
+    override fun openAction(type: ActionCode, parameters: List<Any>) {
+        val parameters = parameters.filterIsInstance<Parameter?>()
         when (type) {
             // All four codes are handled the same way: they open a URL under the config id.
             ActionCode.CASH,
@@ -1723,7 +1724,12 @@ class AppNavController(
         }
     }
 
-    override fun openReference(type: ReferenceType, parameters: List<Parameter>) {
+    override fun openReference(type: ReferenceType, parameters: List<Any>) =
+            openReference(type, parameters.filterIsInstance<Parameter?>())
+
+    @JvmName("openParameterReference")
+    private fun openReference(type: ReferenceType, parameters: List<Parameter?>) {
+        val parameters = parameters.filterNotNull()
         when (type) {
             ReferenceType.CARD_RESERVE_REGISTRATION -> {
                 parameters.firstOrNull()?.let {
@@ -1731,7 +1737,7 @@ class AppNavController(
                 }
             }
 
-            ReferenceType.CHAT_HEADS_POP_UP -> routing.openChatHeadsPopUp()
+            ReferenceType.CHAT_HEADS_POP_UP -> routing.chatHeadsPromoDialog()
             ReferenceType.TOKENIZE_CARD -> {
                 YandexMetrica.reportEvent(YandexMetricaEvents.CLICK_BANNER_MIR_PAY_TOKENIZE_FROM_VDV)
                 openShowcaseItem(parameters)
@@ -1740,19 +1746,19 @@ class AppNavController(
             ReferenceType.GOVERNMENTS_LETTERS -> openMailServiceConnection()
             ReferenceType.CULTURE_CARD_FINAL -> {
                 val idCardCulture = parameters.find { it.name == "cardId" }?.value
-                routing.openCultureCardFinal(idCardCulture,  CultureCardStatus.OK)
+                routing.cultureCardStatus(idCardCulture,  CultureCardStatus.OK)
             }
             ReferenceType.CULTURE_CARD -> routing.openCultureCard()
             ReferenceType.PARCEL_TRACKING -> routing.openParcelTracking()
-            ReferenceType.SELECT_SUBSCRIPTION_PROVIDER -> routing.openSubscriptionProviders()
+            ReferenceType.SELECT_SUBSCRIPTION_PROVIDER -> routing.selectSubscriptionProvider()
             ReferenceType.IPS_SETTINGS -> routing.openWebView(
-                "${configRepository.getWebBaseUrl()}/webview/settings/ips",
+                "${configRepository.getConfigBaseUrl()}/webview/settings/ips",
                 needToolbar = false
             )
             ReferenceType.CREDIT_SETTINGS -> openReferenceTarget(type, parameters)
             ReferenceType.DEPOSIT -> clearRouting()
-            ReferenceType.SELF_EMPLOYED_REG -> routing.openSelfEmployed(needNewRegistration = true)
-            ReferenceType.SELF_EMPLOYED_MAIN -> routing.openSelfEmployed(EmployedRouteScreen.Main)
+            ReferenceType.SELF_EMPLOYED_REG -> routing.selfEmployed(EmployedRouteScreen.Registration)
+            ReferenceType.SELF_EMPLOYED_MAIN -> routing.selfEmployed(EmployedRouteScreen.Main)
             ReferenceType.CASH_NOT_PRE_APPROVED -> openReferenceTarget(type, parameters)
             ReferenceType.CASH -> openReferenceTarget(type, parameters)
             ReferenceType.TOP_UP_CASH_NEW_AGREEMENT -> openReferenceTarget(type, parameters)
@@ -1789,9 +1795,9 @@ class AppNavController(
 
                     if (url != null) {
                         if (operation != null && operation.value == "true") {
-                            routing.openOperationPage("${configRepository.getWebBaseUrl()}${url.value}", title?.value)
+                            routing.operationWebView("${configRepository.getConfigBaseUrl()}${url.value}", title?.value)
                         } else {
-                            val web = configRepository.getWebBaseUrl()
+                            val web = configRepository.getConfigBaseUrl()
                             val urlFromWeb = "${web}${url.value}"
                             val client = urlFromWeb.toHttpUrlOrNull()
                             val url2 = client?.newBuilder()
@@ -1801,7 +1807,7 @@ class AppNavController(
 
                             var link: String? = httpUrlLast?.toString()
                             if (link == null) {
-                                link = "${configRepository.getWebBaseUrl()}${url.value}"
+                                link = "${configRepository.getConfigBaseUrl()}${url.value}"
                             }
 
                             routing.openWebView(link, needToolbar = showToolbarBoolean,
@@ -1824,13 +1830,13 @@ class AppNavController(
             ReferenceType.SVC -> {
                 val upgrade = parameters.find { it.name == "upgrade"}
                 if (upgrade != null) {
-                    routing.openSvc(isUpgrade = true)
+                    routing.packageUpgrade(isUpgrade = true)
                 } else {
-                    routing.openSvc(isUpgrade = false)
+                    routing.packageUpgrade(isUpgrade = false)
                 }
             }
             ReferenceType.SERVICE -> parameters.find { it.name == "id" }?.let {
-                routing.openService(it.value)
+                routing.openServiceDetails(it.value)
             }
 
             ReferenceType.SIMPLE_IDENTIFICATION -> routing.openSimpleIdentification()
@@ -1845,7 +1851,7 @@ class AppNavController(
                 parameters.find { it.name.equals("APPLICATIONID", true) }?.let {
                     it.value?.let { value ->
                         YandexMetrica.reportEvent(YandexMetricaEvents.PHOTO_STORIES_NEED_OPEN)
-                        routing.openLoanPhotoEdit(value)
+                        routing.openPhotoEdit(value)
                     }
                 }
             }
@@ -1861,10 +1867,10 @@ class AppNavController(
                     eventType = EventType.PRODUCT,
                     eventSubType = EventSubType.PENSION
                 ).onErrorComplete().subscribe()
-                routing.openPensionTransfer(skipIntroBoolean, skipTutorialBoolean)
+                routing.pension(skipIntroBoolean, skipTutorialBoolean)
             }
             ReferenceType.REPEAT_PAYMENT -> parameters.find { it.name == "guid" }?.let {
-                routing.openRepeatPayment(it.value)
+                routing.openRepeatOperation(it.value)
             }
             ReferenceType.INSTALL_GOOGLE_PAY -> {
                 routing.openAppInStore("com.google.android.apps.walletnfcrel")
@@ -1889,7 +1895,7 @@ class AppNavController(
                     val term = parameterList.find { it.name == "term"}?.value?.toIntOrNull()
 
                     if (productCDRCode != null) {
-                        routing.openDepositCalculator(
+                        routing.depositCalculator(
                             DepositCalcModel(
                                 productCDRCode,
                                 term,
@@ -1906,7 +1912,7 @@ class AppNavController(
                 }
             }
 
-            ReferenceType.MULTIBONUS -> routing.openLoyaltyProgram("multibonus")
+            ReferenceType.MULTIBONUS -> routing.openLoyaltyTypeScreen("multibonus")
 
             ReferenceType.ESIA_CONFIRMATION -> {
                 val withSrc = true
@@ -1919,7 +1925,7 @@ class AppNavController(
             }
 
             ReferenceType.UNDEFINED -> {
-                routing.backToRoot()
+                routing.openHome()
             }
             ReferenceType.ORDER_DEBIT_VIRTUAL_CARD -> {
                 routing.openDebitVirtualCardOrder()
@@ -1929,7 +1935,7 @@ class AppNavController(
             }
 
             ReferenceType.CALL -> {
-                routing.openCall(false, false)
+                routing.bankContacts(false, false)
             }
 
             ReferenceType.CATALOGUE_DETAILED_PAGE -> {
@@ -1945,7 +1951,7 @@ class AppNavController(
                     list.name to list.value
                 }
 
-                routing.openViewDocuments(names, EventCategory.VIEW_DOCUMENT.key)
+                routing.documentsViewer(names, EventCategory.VIEW_DOCUMENT.key)
             }
 
             ReferenceType.CALC_DEPOSIT -> openNativeCalculator(type, parameters)
@@ -1991,12 +1997,12 @@ class AppNavController(
                 val value = parameters.find { it.name == "id" }?.value
                 if (value != null) {
                     try {
-                        routing.openBill(value.toLong())
+                        routing.invoice(value.toLong())
                     } catch (e: NumberFormatException) {
-                        routing.openBills()
+                        routing.openInvoices()
                     }
                 } else {
-                    routing.openBills()
+                    routing.openInvoices()
                 }
             }
 
@@ -2036,7 +2042,7 @@ class AppNavController(
                 val walletId = parameters.find { it.name == "cardId" }?.value
                 val type = parameters.find { it.name == "type" }?.value
                 if (contractId != null && type != null) {
-                    routing.openContractDetail(
+                    routing.openProduct(
                         AccountKey(
                             contractId = contractId,
                             cardId = walletId ?: "",
@@ -2048,7 +2054,7 @@ class AppNavController(
 
             ReferenceType.PARTNERS -> {
                 val uid = parameters.find { it.name == "uid" }?.value
-                if (uid != null) routing.openPartner(uid) else routing.openOffers()
+                if (uid != null) routing.openOfferDetail(uid) else routing.openOffers()
             }
             ReferenceType.HONOR_CUSTOMER -> openHonorPackage(parameters)
 
@@ -2060,16 +2066,16 @@ class AppNavController(
                 val displayName = parameters.find { it.name.equals("displayName", true) }
                 val service = parameters.find { it.name.equals("serviceId", true) }
                 if (service != null) {
-                    routing.openService(service.value)
+                    routing.openServiceDetails(service.value)
                     return
                 }
 
                 if (menu != null) {
-                    routing.openOperationsMenu(
+                    routing.openMenuEvent(
                         id?.value.toString(),
                         menu.value,
                         displayName?.value ?: "",
-                        null
+                        ""
                     )
                 }
             }
@@ -2096,9 +2102,9 @@ class AppNavController(
 
             ReferenceType.GOOGLE_PAY_BY_CARD -> openGooglePayFromParams(parameters)
 
-            ReferenceType.CHANGE_AUTH_PASSWORD -> routing.openChangePassword()
+            ReferenceType.CHANGE_AUTH_PASSWORD -> routing.openPasswordChange()
 
-            ReferenceType.CHANGE_AUTH_PIN -> routing.openChangePin()
+            ReferenceType.CHANGE_AUTH_PIN -> routing.openPinChange()
 
             ReferenceType.SETTINGS -> {
                 val part = parameters.find { it.name.equals("part", false) }
@@ -2109,9 +2115,9 @@ class AppNavController(
 
             ReferenceType.STATEMENTS -> loadAvailableDocuments()
 
-            ReferenceType.SECURITY_SETTINGS -> routing.openSecuritySettings()
+            ReferenceType.SECURITY_SETTINGS -> routing.openSecurity()
 
-            ReferenceType.USER_PUSH_SUBSCRIPTION -> routing.openPushSettings()
+            ReferenceType.USER_PUSH_SUBSCRIPTION -> routing.openNotificationSettings()
 
             ReferenceType.USER_PERSONAL_DESIGN -> {
                 val selectCategory = parameters.find {
@@ -2123,16 +2129,16 @@ class AppNavController(
                 } else {
                     IntroScreenType.CHANGE_INTRO_WELCOME
                 }
-                routing.openIntro(type)
+                routing.intro(type)
             }
 
             ReferenceType.WITHDRAW_CASH -> openContractChecked(parameters)
 
-            ReferenceType.PASSWORD_SETTINGS -> routing.openChangePassword()
+            ReferenceType.PASSWORD_SETTINGS -> routing.openPasswordChange()
 
             ReferenceType.CODE_WORD_SETTINGS -> routing.openCodeWordSettings()
 
-            ReferenceType.PUSH_SETTINGS -> routing.openPushSettings()
+            ReferenceType.PUSH_SETTINGS -> routing.openNotificationSettings()
 
             ReferenceType.LOGIN_SETTINGS -> routing.openLoginSettings()
 
@@ -2149,22 +2155,22 @@ class AppNavController(
             ReferenceType.CLIENT_DATA_UPDATE -> {
                 val notificationId = parameters.find { it.name == "notificationId" }?.value
                 val path = parameters.find { it.name == "url" }?.value
-                val link = configRepository.getWebBaseUrl() +
+                val link = configRepository.getConfigBaseUrl() +
                     (path ?: "/webview/createSR?notificationId=$notificationId")
                 routing.openWebView(link)
             }
 
-            ReferenceType.PAY_AND_TRANSFER -> routing.openPayAndTransfer()
+            ReferenceType.PAY_AND_TRANSFER -> routing.payments()
 
             ReferenceType.CHATS -> routing.openChatList()
 
             ReferenceType.TEMPLATES -> routing.openTemplates()
 
-            ReferenceType.HIDE_AND_ARCHIVED -> routing.openDashboard()
+            ReferenceType.HIDE_AND_ARCHIVED -> routing.openMain()
 
-            ReferenceType.TAX_INFO -> routing.openSelfEmployed(EmployedRouteScreen.Tax)
+            ReferenceType.TAX_INFO -> routing.selfEmployed(EmployedRouteScreen.Tax)
 
-            ReferenceType.SVOE_DELO -> routing.openSelfEmployed(EmployedRouteScreen.Registration)
+            ReferenceType.SVOE_DELO -> routing.selfEmployed(EmployedRouteScreen.Registration)
 
             ReferenceType.ADDITIONAL_CARD_ORDER -> {
                 routing.openAdditionalCardOrder(null)
@@ -2177,7 +2183,7 @@ class AppNavController(
                 }
             }
 
-            ReferenceType.DASHBOARD -> routing.openDashboard()
+            ReferenceType.DASHBOARD -> routing.openMain()
 
             ReferenceType.OFFERS -> routing.openOffers()
 
@@ -2186,7 +2192,7 @@ class AppNavController(
             ReferenceType.CREATE_TEMPLATE -> routing.openCreateTemplate()
 
             else -> {
-                routing.backToRoot()
+                routing.openHome()
                 routing.showUnsupportedAction()
             }
         }
@@ -2254,7 +2260,7 @@ class AppNavController(
             if (container != null) {
                 val loan = container as? LoanContainer
                 if (loan != null) {
-                    controller.routing.openLoan(loan)
+                    controller.routing.openContract(loan)
                 }
             }
         }
@@ -2330,7 +2336,7 @@ class AppNavController(
         ) {
             if (controller.canSkipPayment(params)) {
                 if (screen != null) {
-                    controller.routing.openSkipPayment(container, params, screen)
+                    controller.routing.skipPayment(container, params, screen)
                 }
             } else {
                 when (params.errorCode.isNullOrEmpty()) {
@@ -2341,7 +2347,7 @@ class AppNavController(
                             val description = params.clientMessage
                                 ?: screen.errorScreenDescriptionMb
                                 ?: ""
-                            controller.routing.showResultScreen(false, title, description)
+                            controller.routing.operationResult(false, title, description)
                         }
                     }
                 }
@@ -2373,7 +2379,7 @@ class AppNavController(
                 .filterIsInstance<BaseContractContainer<*>>()
                 .lastOrNull { it.uuid == contractId + cardId }
             if (container != null) {
-                controller.routing.openContractDocuments(container, DocsListType.DEFAULT)
+                controller.routing.documentsList(container, DocsListType.DEFAULT)
             }
         }
 
@@ -2404,7 +2410,7 @@ class AppNavController(
             val fundraises = model.fundraises ?: return
             val fundraise = fundraises.firstOrNull { it.id == fundraiseId }
             if (fundraise != null) {
-                controller.routing.openFundraise(fundraise)
+                controller.routing.fundraiseDetails(fundraise)
             }
         }
 
@@ -2431,7 +2437,7 @@ class AppNavController(
                 return
             }
             val secondGroup = response.groups.getOrNull(1)
-            controller.routing.openCatalogueGroup(group, secondGroup)
+            controller.routing.showCaseDetail(group, secondGroup)
         }
 
         private fun retryCatalogueGroup(controller: AppNavController, parameters: List<Parameter>) {
