@@ -95,8 +95,6 @@ import ru.ralveno.utils.extractRequestError
 import ru.ralveno.utils.subscribeLoading
 import ru.ralveno.utils.subscribeLoadingCompletable
 import ru.ralveno.utils.subscribeLoadingSingle
-import ru.ralveno.utils.subscribeObservableLoading
-import ru.ralveno.utils.subscribeWithCallbacks
 
 // Part of the AppNavController class: it holds its dependencies and the handlers that
 // open screens, show and hide loading, and route results of data requests.
@@ -154,12 +152,34 @@ class AppNavController(
         }
     }
 
+    // The handlers' loading subscription: work on io, callbacks on the main thread, onComplete
+    // after the stream ends either way.
+    private fun <T : Any> subscribeLoading(
+            obs: Observable<T>,
+            onNext: (T) -> Unit,
+            onSubscribe: (Disposable) -> Unit,
+            onComplete: () -> Unit,
+            onError: (Throwable) -> Unit
+    ): Disposable = obs.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { onSubscribe(it) }
+            .doFinally { onComplete() }
+            .subscribe({ onNext(it) }, { onError(it) })
+
+    private fun <T : Any> subscribeLoading(
+            single: Single<T>,
+            onSuccess: (T) -> Unit,
+            onSubscribe: (Disposable) -> Unit,
+            onComplete: () -> Unit,
+            onError: (Throwable) -> Unit
+    ): Disposable = subscribeLoadingSingle(single, onSuccess, onSubscribe, onComplete, onError)
+
     private fun reopenReference(type: ReferenceType, parameters: List<Parameter?>) {
         openReference(type, parameters)
     }
 
     private fun reloadTotalBalance() {
-        loadTotalBalance()
+        loadTotalBalanceSettings()
     }
 
     private fun openAccount(parameters: List<Parameter?>) {
@@ -168,7 +188,7 @@ class AppNavController(
         val contractId = parameters.firstOrNull { it?.name == "contractId" }?.value ?: ""
         val cardId = parameters.firstOrNull { it?.name == "cardId" }?.value ?: ""
 
-        loadContractsSingle()
+        loadDashboardContracts()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { routing.showLoading() }
                 .doFinally { routing.hideLoading() }
@@ -195,7 +215,7 @@ class AppNavController(
         val contractId = parameters.firstOrNull { it?.name == "contractId" }?.value ?: ""
         val cardId = parameters.firstOrNull { it?.name == "cardId" }?.value ?: ""
 
-        contractsRepository.observeDeposits(false)
+        loadDashboardContracts().toObservable()
                 .subscribeLoading({ contracts ->
                     val lastContract = contracts.filterIsInstance<BaseContractContainer<*>>()
                             .lastOrNull { it.uuid == contractId + cardId }
@@ -256,7 +276,7 @@ class AppNavController(
         val contractId = params.firstOrNull { it?.name == "contractId" }?.value ?: ""
         val cardId = params.firstOrNull { it?.name == "cardId" }?.value ?: ""
 
-        contractsRepository.observeDeposits(false)
+        loadDashboardContracts().toObservable()
                 .subscribeLoading({ contracts ->
                     contracts.filterIsInstance<BaseContractContainer<*>>()
                             .firstOrNull { it.uuid == contractId + cardId }
@@ -287,7 +307,7 @@ class AppNavController(
         // The loading indicator appears on subscribe. The loan container lookup, the account load
         // and the status load then run in that order, and the result is handled on the main
         // thread.
-        contractsRepository.observeDeposits(false)
+        loadDashboardContracts().toObservable()
                 .doOnSubscribe { routing.showLoading() }
                 .map { contracts -> findLoanContainer(contractId, contracts) }
                 .observeOn(Schedulers.io())
@@ -342,7 +362,7 @@ class AppNavController(
         // ids.
         val cardContract = list.firstOrNull { it?.name == "contractId" }?.value ?: ""
         val card = list.firstOrNull { it?.name == "cardId" }?.value ?: ""
-        val observable = contractsRepository.observeDeposits(withCash = false)
+        val observable = loadDashboardContracts().toObservable()
         val observableClose = contractsRepository.getCardLimits(cardContract, card).toObservable()
         Observable
             .zip(observable, observableClose) { containerListResponse, checkCloseCardResponse ->
@@ -365,7 +385,7 @@ class AppNavController(
         // Containers are matched on a uuid made by joining contractId and cardId with no
         // separator. If several match, the last one wins. If none match, the chain completes with
         // no change and onWalletClosed still runs.
-        contractsRepository.observeDeposits(withCash = false)
+        loadDashboardContracts().toObservable()
             .flatMapCompletable { list ->
                 list.filterIsInstance<BaseContractContainer<*>>()
                     .lastOrNull { it.uuid == "$contractId$cardId" }
@@ -400,7 +420,7 @@ class AppNavController(
         // leaves the uuid equal to the contract id alone.
         val cardContract = list.firstOrNull { it?.name == "contractId" }?.value ?: return
         val card = list.firstOrNull { it?.name == "carduid" }?.value ?: ""
-        loadContractsSingle()
+        loadDashboardContracts()
             .map { containers ->
                 val container = containers.lastOrNull {
                     // This cast assumes every loaded container is a BaseContractContainer. Hidden
@@ -564,7 +584,7 @@ class AppNavController(
     private fun openDocuments(parameters: List<Parameter>) {
         val contractId = parameters.firstOrNull { it?.name == "contractId" }?.value ?: ""
         val cardId = parameters.firstOrNull { it?.name == "cardId" }?.value ?: ""
-        contractsRepository.observeContracts(false).subscribeLoading(
+        loadDashboardContracts().toObservable().subscribeLoading(
             { openDocumentsByUuid(contractId, cardId, this, it) },
             { showDocumentsLoading(this, it) },
             { hideDocumentsLoading(this) },
@@ -596,14 +616,14 @@ class AppNavController(
      * Results are observed on the Android main thread because every callback drives routing.
      */
     private fun openFundraise(fundraiseId: String) {
-        contractsRepository.getDashboard()
+        contractsRepository.observeContracts()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeLoading(
                 { openFundraiseById(fundraiseId, this, it) },
                 { showFundraiseLoading(this, it) },
-                { hideFundraiseLoading(this) },
-                { showFundraiseError(this, it) }
+                { hideLoadingOnComplete(this) },
+                { showErrorMessage(this, it?.message) }
             )
     }
 
@@ -614,13 +634,13 @@ class AppNavController(
     private fun openMirPay() {
         loadDashboardContracts()
             .map { filterMirCards(it) }
-            .flatMap { loadMirPayTokens(this, it) }
-            .onErrorReturn { emptyCardsOnError(it) }
-            .filter { hasMirCards(it) }
+            .flatMap { tokenizeMirCards(this, it) }
+            .onErrorReturn { emptyListOnError(it) }
+            .filter { hasItems(it) }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { showMirPayLoading(this, it) }
-            .doFinally { hideMirPayLoading(this) }
-            .subscribe { openMirPayCards(this, it) }
+            .doOnSubscribe { showLoadingOnSubscribe(this, it) }
+            .doFinally { hideLoadingOnFinish(this) }
+            .subscribe { onMirPayContractsLoaded(it) }
     }
 
     /**
@@ -629,18 +649,18 @@ class AppNavController(
     private fun openCatalogueGroupPage(parameters: List<Parameter>) {
         val groupKey = parameters.firstOrNull { it?.name == "groupKey" }?.value
         if (groupKey != null) {
-            showCaseInteractor.getCatalogue(groupKey).subscribeLoadingSingle(
+            showCaseInteractor.getCatalogueGroup(groupKey).subscribeLoadingSingle(
                 { openCatalogueResponse(this, parameters, it) },
-                { showCatalogueLoading(this, it) },
-                { hideCatalogueLoading(this) },
-                { showCatalogueError(this, parameters, it) }
+                { showCancellableLoading(this, it) },
+                { hideLoadingOnComplete(this) },
+                { showCatalogueError(parameters, it) }
             )
         }
     }
 
     private fun loadDashboardContracts(): Single<List<BaseContractContainer<*>>> {
-        val single = contractsRepository.observeDashboardModel().firstOrError().observeOn(Schedulers.computation())
-        return single.map { dashboardContracts(this, it) }
+        val single = contractsRepository.observeContracts().firstOrError().observeOn(Schedulers.computation())
+        return single.map { mapDashboardContainers(this, it) }
     }
 
     private fun mapDashboardContainers(
@@ -734,18 +754,18 @@ class AppNavController(
     }
 
     private fun loadLoyaltyList() {
-        loyaltyInteractor.getLoyaltyList()
+        loyaltyInteractor.loadLoyaltyList()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { routing.showLoading() }
             .doFinally { routing.hideLoading() }
-            .subscribe({ onLoyaltyListLoaded(this, it) }, { handleLoyaltyError(this, it) })
+            .subscribe({ onLoyaltyListLoaded(it as LoyaltyList) }, { onLoyaltyListError(it) })
     }
 
     private fun loadAvailableDocuments() {
         statementRepository.getAvailableDocuments()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { routing.showLoading() }
-            .subscribe({ openStatementByCode(this, it) }, { handleStatementsError(this, it) })
+            .subscribe({ onStatementsLoaded(it) }, { onStatementsError(it) })
     }
 
     private fun findLoanContainer(
@@ -804,8 +824,7 @@ class AppNavController(
         val cardId = params.firstOrNull { it?.name == "cardId" }?.value ?: ""
         // Keeps the found loan container for the success handler
         val tempExpose = Ref.ObjectRef<LoanContainer?>()
-        val single = contractsRepository
-            .observeDeposits(false)
+        val single = loadDashboardContracts().toObservable()
             .map {
                 findLoanContainer(
                     contractId,
@@ -815,26 +834,24 @@ class AppNavController(
                 )
             }
             .firstOrError()
-            .flatMap { requestSkipPayment(this, it) }
+            .flatMap { requestSkipPaymentParams(it) }
         subscribeLoading(
             single,
             {
                 // tempExpose holds the container that findLoanContainer set earlier in this chain.
-                openLoanAgreementServices(
+                onSkipPaymentParamsLoaded(
                     tempExpose,
-                    this,
                     it
                 )
             },
             {
-                onPaymentSubscribe(this, it)
+                onSkipPaymentSubscribe(it)
             },
             {
-                onDismissComplete(this)
+                onSkipPaymentLoadingFinished()
             },
             {
-                showReducePayError(
-                    this,
+                onReducePayError(
                     params,
                     it
                 )
@@ -845,8 +862,8 @@ class AppNavController(
     private fun openCardContract(params: List<Parameter?>) {
         val contractId = params.firstOrNull { it?.name == "contractId" }?.value ?: ""
         val cardId = params.firstOrNull { it?.name == "cardId" }?.value ?: ""
-        subscribeObservableLoading(
-            contractsRepository.observeDeposits(false),
+        subscribeLoading(
+            loadDashboardContracts().toObservable(),
             { openContainerByUuid(contractId, cardId, this, it) },
             { routing.showLoading() },
             { routing.hideLoading() },
@@ -1016,7 +1033,7 @@ class AppNavController(
         val cardId = parameters.firstOrNull { it?.name == "cardId" }?.value ?: ""
 
         subscribeLoading(
-            obs = contractsRepository.observeDeposits(fromCache = false),
+            obs = loadDashboardContracts().toObservable(),
             onNext = { list ->
                 // The container uuid is the contract id followed by the card id
                 val container = list
@@ -1087,7 +1104,7 @@ class AppNavController(
         val contractId = parameters.firstOrNull { it.name == "contractId" }?.value ?: ""
 
         subscribeLoading(
-            obs = contractsRepository.observeDeposits(fromCache = false),
+            obs = loadDashboardContracts().toObservable(),
             onNext = { list ->
                 val contract = list
                     .filterIsInstance<BaseContractContainer<*>>()
@@ -1261,7 +1278,7 @@ class AppNavController(
         // If no container matches, nothing opens and the loader is simply hidden; if several
         // match, the last one in the list is used.
         subscribeLoadingSingle(
-            contractsRepository.getContracts(false),
+            loadDashboardContracts(),
             { list ->
                 // A contract container's uuid is its contract id followed by its card id
                 list.filterIsInstance<BaseContractContainer<*>>()
@@ -1274,7 +1291,7 @@ class AppNavController(
                 // A failed request offers a dialog whose action passes BLOCK_CARD with the
                 // original parameters back to b.
                 routing.showDialog {
-                    b(ReferenceType.BLOCK_CARD, parameters)
+                    openReference(ReferenceType.BLOCK_CARD, parameters)
                 }
             }
         )
@@ -1307,7 +1324,7 @@ class AppNavController(
 
     private fun onContractsRequestError(error: String) {
         routing.showDialog {
-            b(ReferenceType.MY_CONTRACTS, emptyList())
+            openReference(ReferenceType.MY_CONTRACTS, emptyList())
         }
     }
 
@@ -1316,13 +1333,13 @@ class AppNavController(
         val cardId = parameters.firstOrNull { it?.name == "cardId" }?.value.orEmpty()
         // If no container's uuid equals contractId + cardId, the loader is hidden and no account
         // is opened.
-        loadContractContainers()
+        loadDashboardContracts()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { routing.showLoading() }
             .doFinally { routing.hideLoading() }
             .subscribe { list ->
                 list.lastOrNull { it.uuid == contractId + cardId }?.let { container ->
-                    routing.openAccount(container.accountKey)
+                    routing.accountDetails(container.accountKey)
                 }
             }
     }
@@ -1336,14 +1353,14 @@ class AppNavController(
         // The dialog message is the request error's message, or null when the throwable carries no
         // request error.
         routing.showDialog(null, null, e.extractRequestError()?.message) {
-            b(ReferenceType.AUTO_PAY_CARD_RESERVE, parameters)
+            openReference(ReferenceType.AUTO_PAY_CARD_RESERVE, parameters)
         }
     }
 
     private fun onReducePayError(parameters: List<Parameter>, e: Throwable) {
         CrashlyticUtil.recordException(e)
         routing.showDialog(null, null, e.extractRequestError()?.message) {
-            b(ReferenceType.REDUCE_PAY, parameters)
+            openReference(ReferenceType.REDUCE_PAY, parameters)
         }
     }
 
@@ -1351,7 +1368,7 @@ class AppNavController(
         val contractId = parameters.firstOrNull { it?.name == "contractId" }?.value.orEmpty()
         val cardId = parameters.firstOrNull { it?.name == "cardId" }?.value.orEmpty()
         subscribeLoadingSingle(
-            contractsRepository.getContracts(false),
+            loadDashboardContracts(),
             { list ->
                 list.filterIsInstance<BaseContractContainer<*>>()
                     .lastOrNull { it.uuid == contractId + cardId }
@@ -1412,13 +1429,13 @@ class AppNavController(
         // an empty string.
         val code = queryParameters.getOrDefault("code", "")
         subscribeLoading(
-            depositRepository.calculate(true, queryParameters)
+            depositRepository.getAvailableDeposits(true, queryParameters)
                 .doOnError { e ->
                     (e as? InaccessibilityException)?.let {
                         // Only an InaccessibilityException gets this dialog with its own text; its
                         // action hands the same type and parameters back to b.
                         routing.showDialog(null, null, it.text, null, null, null, true) {
-                            b(type, parameters)
+                            openReference(type, parameters)
                         }
                     }
                 },
@@ -1436,7 +1453,7 @@ class AppNavController(
         val contractId = parameters.firstOrNull { it?.name == "contractId" }?.value.orEmpty()
         val cardId = parameters.firstOrNull { it?.name == "cardId" }?.value.orEmpty()
         subscribeLoadingSingle(
-            contractsRepository.getContracts(false),
+            loadDashboardContracts(),
             { list -> openChangePaymentDateForContract(contractId, cardId, changePaymentDateScreen, list) },
             { onChangePaymentDateSubscribe(it) },
             { onChangePaymentDateFinished() },
@@ -1503,7 +1520,7 @@ class AppNavController(
         val cardId = parameters.find { it?.name == "cardId" }?.value ?: ""
         // Loading is shown when the subscription starts and hidden through hideLoadingForAccount.
         // The list is handled by openAccountByUuid.
-        loadContractsSingle()
+        loadDashboardContracts()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { disposable -> showLoadingForAccount(this, disposable) }
                 .doFinally { hideLoadingForAccount(this) }
@@ -1539,7 +1556,7 @@ class AppNavController(
     private fun loadTotalBalanceSettings() {
         // The callbacks are, in order: success, subscribe, finally, error. The subscribe and
         // finally hooks show and hide nothing.
-        totalBalanceRepository.getTotalBalanceSettings().subscribeLoadingSingle(
+        totalBalanceRepository.loadUserSettings().subscribeLoadingSingle(
                 { model -> onTotalBalanceSettingsLoaded(this, model) },
                 { disposable -> onTotalBalanceSubscribe(disposable) },
                 { onTotalBalanceFinally() },
@@ -1559,7 +1576,7 @@ class AppNavController(
         val cardId = parameters.find { it?.name == "cardId" }?.value ?: ""
         // The same uuid match as the other openers, but no container is skipped. The last match,
         // or null when none matches, goes to openContractDetails.
-        contractsRepository.getContracts(false).subscribeLoading(
+        loadDashboardContracts().toObservable().subscribeLoading(
                 { list -> openContractDetailsByUuid(contractId, cardId, this, list) },
                 { disposable -> showLoadingForContractDetails(this, disposable) },
                 { hideLoadingForContractDetails(this) },
@@ -1581,7 +1598,7 @@ class AppNavController(
     private fun openSpareWalletFromParameters(parameters: List<Parameter?>) {
         val contractId = parameters.find { it?.name == "contractId" }?.value ?: ""
         val cardId = parameters.find { it?.name == "cardId" }?.value ?: ""
-        contractsRepository.getContracts(false).subscribeLoading(
+        loadDashboardContracts().toObservable().subscribeLoading(
                 { list -> openSpareWalletByUuid(contractId, cardId, this, list) },
                 { disposable -> showLoadingForSpareWallet(this, disposable) },
                 { closeScreenAfterAction(this) },
@@ -1669,7 +1686,7 @@ class AppNavController(
     private fun openContractFromParameters(parameters: List<Parameter?>) {
         val contractId = parameters.find { it?.name == "contractId" }?.value ?: ""
         val cardId = parameters.find { it?.name == "cardId" }?.value ?: ""
-        contractsRepository.getContracts(false).subscribeLoading(
+        loadDashboardContracts().toObservable().subscribeLoading(
                 { list -> openLastContractByUuid(contractId, cardId, this, list) },
                 { disposable -> showLoadingOnSubscribe(this, disposable) },
                 { dismissScreen(this) },
@@ -1742,7 +1759,7 @@ class AppNavController(
                 YandexMetrica.reportEvent(YandexMetricaEvents.CLICK_BANNER_MIR_PAY_TOKENIZE_FROM_VDV)
                 openShowcaseItem(parameters)
             }
-            ReferenceType.TOKENIZE_MIR_PAY -> loadMirCards()
+            ReferenceType.TOKENIZE_MIR_PAY -> openMirPay()
             ReferenceType.GOVERNMENTS_LETTERS -> openMailServiceConnection()
             ReferenceType.CULTURE_CARD_FINAL -> {
                 val idCardCulture = parameters.find { it.name == "cardId" }?.value
@@ -1764,7 +1781,7 @@ class AppNavController(
             ReferenceType.TOP_UP_CASH_NEW_AGREEMENT -> openReferenceTarget(type, parameters)
             ReferenceType.CARD_NOT_PRE_APPROVED -> openReferenceTarget(type, parameters)
             ReferenceType.CARD_PRE_APPROVED -> openReferenceTarget(type, parameters)
-            ReferenceType.OPEN_CATEGORY -> openMenuFromParams(parameters)
+            ReferenceType.OPEN_CATEGORY -> handleMenuItem(parameters)
             ReferenceType.P2P_CYBERPLAT -> routing.openP2pCyberplat()
             ReferenceType.MAP -> routing.openMap()
             ReferenceType.OPEN_URL -> parameters.find { it.name == "url" }?.let {
@@ -1877,9 +1894,9 @@ class AppNavController(
             }
             ReferenceType.PAYMENT_WITH_ATTR -> openServicePayment(parameters)
             ReferenceType.POLL -> {
-                handleReference(parameters, type)
+                handleReferenceStubs(parameters, type)
             }
-            ReferenceType.MY_CONTRACTS -> loadDashboard()
+            ReferenceType.MY_CONTRACTS -> refreshDashboard()
             ReferenceType.MY_SUBSCRIPTIONS -> {
                 routing.openSubscriptions()
             }
@@ -1966,11 +1983,11 @@ class AppNavController(
                     if (actionValue == null) return
                     storiesInteractor.loadStories(actionValue = actionValue)
                 }
-                observable.subscribeWithCallbacks(
-                    { story -> showDeepLinkStory(this, story) },
-                    { disposable -> showProgressOnSubscribe(this, disposable) },
-                    { hideProgressOnComplete(this) },
-                    { error -> ignoreResult(error) }
+                observable.subscribeLoading(
+                    { story -> onDeepLinkStoryLoaded(story) },
+                    { disposable -> onDeepLinkStorySubscribe(disposable) },
+                    { onDeepLinkStoryFinished() },
+                    { error -> onDeepLinkStoryError(error.toString()) }
                 )
             }
             ReferenceType.SAVE_ACCOUNT -> routing.openSaveAccount()
@@ -1987,7 +2004,7 @@ class AppNavController(
 
             ReferenceType.EARLY_REPAYMENT -> loadCardFromParams(parameters)
 
-            ReferenceType.BLOCK_CARD -> openContractByParams(parameters)
+            ReferenceType.BLOCK_CARD -> openBlockCard(parameters)
 
             ReferenceType.LIMITS -> openCardFromParams(parameters)
 
@@ -2016,11 +2033,11 @@ class AppNavController(
 
             ReferenceType.OPEN_PRODUCT_CARD -> openContractAccount(parameters)
 
-            ReferenceType.CHANGE_PAY_DATE -> requestChangePaymentDate(parameters, ReferenceType.CHANGE_PAY_DATE)
+            ReferenceType.CHANGE_PAY_DATE -> handleLoanAction(parameters, ReferenceType.CHANGE_PAY_DATE)
 
-            ReferenceType.SKIP_PAY -> requestChangePaymentDate(parameters, ReferenceType.SKIP_PAY)
+            ReferenceType.SKIP_PAY -> handleLoanAction(parameters, ReferenceType.SKIP_PAY)
 
-            ReferenceType.EASY_PAY -> requestChangePaymentDate(parameters, ReferenceType.EASY_PAY)
+            ReferenceType.EASY_PAY -> handleLoanAction(parameters, ReferenceType.EASY_PAY)
 
             ReferenceType.CHANGE_PAYMENT_DATE -> openChangePaymentDate(parameters)
 
@@ -2028,7 +2045,7 @@ class AppNavController(
 
             ReferenceType.SKIP_PAYMENT -> startSkipPaymentFromParams(parameters)
 
-            ReferenceType.SHOPPER -> openContractDetails(parameters)
+            ReferenceType.SHOPPER -> openShopper(parameters)
 
             ReferenceType.HIDE_SHOW_BALANCE -> {
                 toggleBalanceVisibility(parameters)
@@ -2084,7 +2101,7 @@ class AppNavController(
                 // Поиск в параметрах
                 val id = parameters.find { it.name == "id" }?.value
                 if (id != null) {
-                    loadFundraise(id)
+                    openFundraise(id)
                 }
             }
             
@@ -2100,7 +2117,7 @@ class AppNavController(
 
             ReferenceType.AUTO_PAY_CARD_RESERVE -> loadContractFromParams(parameters)
 
-            ReferenceType.GOOGLE_PAY_BY_CARD -> openGooglePayFromParams(parameters)
+            ReferenceType.GOOGLE_PAY_BY_CARD -> handleGooglePayByCard(parameters)
 
             ReferenceType.CHANGE_AUTH_PASSWORD -> routing.openPasswordChange()
 
@@ -2132,7 +2149,7 @@ class AppNavController(
                 routing.intro(type)
             }
 
-            ReferenceType.WITHDRAW_CASH -> openContractChecked(parameters)
+            ReferenceType.WITHDRAW_CASH -> openSpareWalletFromParameters(parameters)
 
             ReferenceType.PASSWORD_SETTINGS -> routing.openPasswordChange()
 
@@ -2150,7 +2167,7 @@ class AppNavController(
 
             ReferenceType.OPEN_DOCUMENT -> openDocumentFromParams(parameters)
 
-            ReferenceType.TOTAL_BALANCE_SETTINGS -> loadTotalBalance()
+            ReferenceType.TOTAL_BALANCE_SETTINGS -> loadTotalBalanceSettings()
 
             ReferenceType.CLIENT_DATA_UPDATE -> {
                 val notificationId = parameters.find { it.name == "notificationId" }?.value
@@ -2282,7 +2299,7 @@ class AppNavController(
             // If no container matches, nothing opens and no error is shown.
             val container = contracts.lastOrNull { it.uuid == contractId + cardId }
             if (container != null) {
-                controller.routing.openAccount(container.accountKey)
+                controller.routing.accountDetails(container.accountKey)
             }
         }
 
