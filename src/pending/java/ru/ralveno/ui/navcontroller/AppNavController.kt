@@ -175,7 +175,7 @@ class AppNavController(
     ): Disposable = subscribeLoadingSingle(single, onSuccess, onSubscribe, onComplete, onError)
 
     private fun reopenReference(type: ReferenceType, parameters: List<Parameter?>) {
-        openReference(type, parameters)
+        openParameterReference(type, parameters)
     }
 
     private fun reloadTotalBalance() {
@@ -204,7 +204,7 @@ class AppNavController(
     }
 
     private fun reopenDocuments(parameters: List<Parameter?>) {
-        openReference(ReferenceType.DOCUMENTS, parameters)
+        openParameterReference(ReferenceType.DOCUMENTS, parameters)
     }
 
     private fun onChangePinSubscribe(disposable: Disposable) {
@@ -269,7 +269,7 @@ class AppNavController(
 
     private fun onWithdrawCashError(parameters: List<Parameter?>, message: String) {
         // The retry action reopens the same reference with the same parameters.
-        routing.genericError { openReference(ReferenceType.WITHDRAW_CASH, parameters) }
+        routing.genericError { openParameterReference(ReferenceType.WITHDRAW_CASH, parameters) }
     }
 
     private fun openCard(params: List<Parameter?>) {
@@ -295,7 +295,7 @@ class AppNavController(
     }
 
     private fun onChangePinError(parameters: List<Parameter?>, message: String) {
-        routing.genericError { openReference(ReferenceType.CHANGE_PIN, parameters) }
+        routing.genericError { openParameterReference(ReferenceType.CHANGE_PIN, parameters) }
     }
 
     private fun openUnderControl(parameters: List<Parameter?>) {
@@ -467,15 +467,15 @@ class AppNavController(
     }
 
     private fun openShopper(list: List<Parameter?>) {
-        return openReference(ReferenceType.SHOPPER, list)
+        return openParameterReference(ReferenceType.SHOPPER, list)
     }
 
     private fun openHideBalance(list: List<Parameter?>) {
-        return openReference(ReferenceType.HIDE_SHOW_BALANCE, list)
+        return openParameterReference(ReferenceType.HIDE_SHOW_BALANCE, list)
     }
 
     private fun openCatalogue(list: List<Parameter?>) {
-        return openReference(ReferenceType.CATALOGUE, list)
+        return openParameterReference(ReferenceType.CATALOGUE, list)
     }
 
     /**
@@ -530,7 +530,7 @@ class AppNavController(
             routing.openPoll(serviceId, providerId, serviceName)
         } else {
             fun navigate() {
-                return openReference(referenceType, list)
+                return openParameterReference(referenceType, list)
             }
 
             routing.genericError(onRetryAction = { navigate() })
@@ -691,7 +691,7 @@ class AppNavController(
         disposable: Disposable,
     ) {
         // Cancelling the loader disposes the running request, so its handlers no longer run.
-        controller.routing.showLoading(onCancel = { disposeSubscription(disposable) })
+        controller.routing.showLoading(cancelListener = { disposeSubscription(disposable) })
     }
 
     private fun disposeSubscription(disposable: Disposable) {
@@ -806,7 +806,7 @@ class AppNavController(
         controller: AppNavController,
         params: List<Parameter?>,
     ) {
-        controller.openReference(ReferenceType.GET_DEEPLINK, params)
+        controller.openParameterReference(ReferenceType.GET_DEEPLINK, params)
     }
 
     private fun openRoute(
@@ -814,7 +814,7 @@ class AppNavController(
         route: Route,
     ) {
         // A route without a type is dropped without any message.
-        route.type?.let { controller.openReference(it, route.parameters) }
+        route.type?.let { controller.openParameterReference(it, route.parameters) }
     }
 
     private fun openLoanFromParams(params: List<Parameter?>) {
@@ -895,8 +895,8 @@ class AppNavController(
     ) {
         // The positive button retries through the SMS_NOTIFICATIONS reference with the same
         // parameters.
-        controller.routing.showMessage(
-            positiveBtnAction = { openSmsNotifications(controller, parameters) }
+        controller.routing.showDialog(
+            clickPrimary = { openSmsNotifications(controller, parameters) }
         )
     }
 
@@ -904,7 +904,7 @@ class AppNavController(
         controller: AppNavController,
         parameters: List<Parameter?>,
     ) {
-        controller.openReference(ReferenceType.SMS_NOTIFICATIONS, parameters)
+        controller.openParameterReference(ReferenceType.SMS_NOTIFICATIONS, parameters)
     }
 
     private fun showCatalogueGroupError(
@@ -914,9 +914,9 @@ class AppNavController(
     ) {
         CrashlyticUtil.recordThrowable(e)
         // The button retries the CATALOGUE_GROUP reference with the same parameters.
-        controller.routing.showMessage(
+        controller.routing.showDialog(
             message = e.extractRequestError()?.message,
-            positiveBtnAction = { openCatalogueGroup(controller, parameters) }
+            clickPrimary = { openCatalogueGroup(controller, parameters) }
         )
     }
 
@@ -924,7 +924,7 @@ class AppNavController(
         controller: AppNavController,
         parameters: List<Parameter?>,
     ) {
-        controller.openReference(ReferenceType.CATALOGUE_GROUP, parameters)
+        controller.openParameterReference(ReferenceType.CATALOGUE_GROUP, parameters)
     }
 
     private fun routeAfterPackCheck(
@@ -953,8 +953,8 @@ class AppNavController(
             else -> {
                 // Any other model, null included, shows a message whose button retries the
                 // PACK_SERVICE reference.
-                controller.routing.showMessage(
-                    positiveBtnAction = { openPackServiceRoute(controller, parameters) }
+                controller.routing.showDialog(
+                    clickPrimary = { openPackServiceRoute(controller, parameters) }
                 )
             }
         }
@@ -970,9 +970,9 @@ class AppNavController(
         CrashlyticUtil.recordThrowable(e)
         // The error text comes from the request error and may be null. The button reopens
         // PACK_SERVICE with the original parameters.
-        controller.routing.showMessage(
+        controller.routing.showDialog(
             message = e.extractRequestError()?.message,
-            positiveBtnAction = { openPackServiceFlow(controller, parameters) }
+            clickPrimary = { openPackServiceFlow(controller, parameters) }
         )
     }
 
@@ -980,14 +980,14 @@ class AppNavController(
         controller: AppNavController,
         parameters: List<Parameter?>,
     ) {
-        controller.openReference(ReferenceType.PACK_SERVICE, parameters)
+        controller.openParameterReference(ReferenceType.PACK_SERVICE, parameters)
     }
 
     private fun openPackServiceFlow(
         controller: AppNavController,
         parameters: List<Parameter?>,
     ) {
-        controller.openReference(ReferenceType.PACK_SERVICE, parameters)
+        controller.openParameterReference(ReferenceType.PACK_SERVICE, parameters)
     }
 
     private fun showDeepLinkErrorWithRetry(
@@ -998,9 +998,9 @@ class AppNavController(
         CrashlyticUtil.recordThrowable(throwable)
         // The retry goes through the GET_DEEPLINK reference with the original params rather than
         // calling the repository directly.
-        controller.routing.showMessage(
+        controller.routing.showDialog(
             message = throwable.extractRequestError()?.message,
-            positiveBtnAction = { openDeepLinkRoute(controller, params) }
+            clickPrimary = { openDeepLinkRoute(controller, params) }
         )
     }
 
@@ -1054,7 +1054,7 @@ class AppNavController(
                 routing.hideLoading()
             },
             onError = {
-                routing.genericError(onRetryAction = { openReference(ReferenceType.GOOGLE_PAY_BY_CARD, parameters) })
+                routing.genericError(onRetryAction = { openParameterReference(ReferenceType.GOOGLE_PAY_BY_CARD, parameters) })
             }
         )
     }
@@ -1162,7 +1162,7 @@ class AppNavController(
         CrashlyticUtil.recordException(throwable)
         routing.genericError(
             message = throwable.extractRequestError()?.message,
-            onRetryAction = { openReference(ReferenceType.CATALOGUE_DETAILED_PAGE, parameters) }
+            onRetryAction = { openParameterReference(ReferenceType.CATALOGUE_DETAILED_PAGE, parameters) }
         )
     }
 
@@ -1174,7 +1174,7 @@ class AppNavController(
         // The loyalty list reference takes no parameters, so retry passes an empty list.
         routing.genericError(
             message = throwable.extractRequestError()?.message,
-            onRetryAction = { openReference(ReferenceType.LOYALTY_LIST, emptyList()) }
+            onRetryAction = { openParameterReference(ReferenceType.LOYALTY_LIST, emptyList()) }
         )
     }
 
@@ -1184,7 +1184,7 @@ class AppNavController(
         CrashlyticUtil.recordException(throwable)
         routing.genericError(
             message = throwable.extractRequestError()?.message,
-            onRetryAction = { openReference(ReferenceType.STATEMENTS, emptyList()) }
+            onRetryAction = { openParameterReference(ReferenceType.STATEMENTS, emptyList()) }
         )
     }
 
@@ -1291,7 +1291,7 @@ class AppNavController(
                 // A failed request offers a dialog whose action passes BLOCK_CARD with the
                 // original parameters back to b.
                 routing.showDialog {
-                    openReference(ReferenceType.BLOCK_CARD, parameters)
+                    openParameterReference(ReferenceType.BLOCK_CARD, parameters)
                 }
             }
         )
@@ -1324,7 +1324,7 @@ class AppNavController(
 
     private fun onContractsRequestError(error: String) {
         routing.showDialog {
-            openReference(ReferenceType.MY_CONTRACTS, emptyList())
+            openParameterReference(ReferenceType.MY_CONTRACTS, emptyList())
         }
     }
 
@@ -1353,14 +1353,14 @@ class AppNavController(
         // The dialog message is the request error's message, or null when the throwable carries no
         // request error.
         routing.showDialog(null, null, e.extractRequestError()?.message) {
-            openReference(ReferenceType.AUTO_PAY_CARD_RESERVE, parameters)
+            openParameterReference(ReferenceType.AUTO_PAY_CARD_RESERVE, parameters)
         }
     }
 
     private fun onReducePayError(parameters: List<Parameter>, e: Throwable) {
         CrashlyticUtil.recordException(e)
         routing.showDialog(null, null, e.extractRequestError()?.message) {
-            openReference(ReferenceType.REDUCE_PAY, parameters)
+            openParameterReference(ReferenceType.REDUCE_PAY, parameters)
         }
     }
 
@@ -1435,7 +1435,7 @@ class AppNavController(
                         // Only an InaccessibilityException gets this dialog with its own text; its
                         // action hands the same type and parameters back to b.
                         routing.showDialog(null, null, it.text, null, null, null, true) {
-                            openReference(type, parameters)
+                            openParameterReference(type, parameters)
                         }
                     }
                 },
@@ -1533,7 +1533,7 @@ class AppNavController(
     }
 
     private fun openRenameReference(controller: AppNavController, list: List<Parameter?>) {
-        controller.openReference(ReferenceType.RENAME, list)
+        controller.openParameterReference(ReferenceType.RENAME, list)
     }
 
     private fun showLoadingForChangePaymentDate(controller: AppNavController, it: Disposable) {
@@ -1652,7 +1652,7 @@ class AppNavController(
     }
 
     private fun retryChangePaymentDate(controller: AppNavController, list: List<Parameter?>) {
-        controller.openReference(ReferenceType.CHANGE_PAYMENT_DATE, list)
+        controller.openParameterReference(ReferenceType.CHANGE_PAYMENT_DATE, list)
     }
 
     private fun hideLoadingForDeposit(controller: AppNavController) {
@@ -1742,10 +1742,9 @@ class AppNavController(
     }
 
     override fun openReference(type: ReferenceType, parameters: List<Any>) =
-            openReference(type, parameters.filterIsInstance<Parameter?>())
+            openParameterReference(type, parameters.filterIsInstance<Parameter?>())
 
-    @JvmName("openParameterReference")
-    private fun openReference(type: ReferenceType, parameters: List<Parameter?>) {
+    private fun openParameterReference(type: ReferenceType, parameters: List<Parameter?>) {
         val parameters = parameters.filterNotNull()
         when (type) {
             ReferenceType.CARD_RESERVE_REGISTRATION -> {
@@ -2254,11 +2253,11 @@ class AppNavController(
         private fun showLimitsError(controller: AppNavController, parameters: List<Parameter>, message: String) {
             // Retry repeats the whole lookup through openReference with LIMITS and the original
             // parameters.
-            controller.routing.genericError(onRetry = { retryLimits(controller, parameters) })
+            controller.routing.genericError(onRetryAction = { retryLimits(controller, parameters) })
         }
 
         private fun retryLimits(controller: AppNavController, parameters: List<Parameter>) {
-            controller.openReference(ReferenceType.LIMITS, parameters)
+            controller.openParameterReference(ReferenceType.LIMITS, parameters)
         }
 
         private fun hideLoanLoading(controller: AppNavController) {
@@ -2331,12 +2330,12 @@ class AppNavController(
             CrashlyticUtil.logException(e)
             controller.routing.genericError(
                 message = e.extractRequestError()?.message,
-                onRetry = { retrySkipPayment(controller, parameters) }
+                onRetryAction = { retrySkipPayment(controller, parameters) }
             )
         }
 
         private fun retrySkipPayment(controller: AppNavController, parameters: List<Parameter>) {
-            controller.openReference(ReferenceType.SKIP_PAYMENT, parameters)
+            controller.openParameterReference(ReferenceType.SKIP_PAYMENT, parameters)
         }
 
         /**
@@ -2409,11 +2408,11 @@ class AppNavController(
         }
 
         private fun showDocumentsError(controller: AppNavController, parameters: List<Parameter>, message: String) {
-            controller.routing.genericError(onRetry = { retryDocuments(controller, parameters) })
+            controller.routing.genericError(onRetryAction = { retryDocuments(controller, parameters) })
         }
 
         private fun retryDocuments(controller: AppNavController, parameters: List<Parameter>) {
-            controller.openReference(ReferenceType.DOCUMENTS, parameters)
+            controller.openParameterReference(ReferenceType.DOCUMENTS, parameters)
         }
 
         /**
@@ -2434,7 +2433,7 @@ class AppNavController(
         private fun showFundraiseLoading(controller: AppNavController, disposable: Disposable) {
             // Cancelling the indicator disposes the subscription, so the fundraise screen does not
             // open late.
-            controller.routing.showLoading(onCancel = { disposeFundraise(disposable) })
+            controller.routing.showLoading(cancelListener = { disposeFundraise(disposable) })
         }
 
         private fun disposeFundraise(disposable: Disposable) {
@@ -2450,7 +2449,7 @@ class AppNavController(
             // and is passed as null when absent.
             val group = response.groups.getOrNull(0)
             if (group == null) {
-                controller.routing.genericError(onRetry = { retryCatalogueGroup(controller, parameters) })
+                controller.routing.genericError(onRetryAction = { retryCatalogueGroup(controller, parameters) })
                 return
             }
             val secondGroup = response.groups.getOrNull(1)
@@ -2458,7 +2457,7 @@ class AppNavController(
         }
 
         private fun retryCatalogueGroup(controller: AppNavController, parameters: List<Parameter>) {
-            controller.openReference(ReferenceType.CATALOGUE_GROUP, parameters)
+            controller.openParameterReference(ReferenceType.CATALOGUE_GROUP, parameters)
         }
     }
 }
