@@ -237,7 +237,7 @@ class AppNavController(
                 }, {
                     routing.hideLoading()
                 }, { error ->
-                    showHideBalanceDialog(parameters, error)
+                    showHideBalanceError(parameters, error?.message.orEmpty())
                 })
     }
 
@@ -286,7 +286,7 @@ class AppNavController(
                 }, {
                     routing.hideLoading()
                 }, { error ->
-                    showShopperDialog(params, error)
+                    showShopperError(params, error?.message.orEmpty())
                 })
     }
 
@@ -1412,7 +1412,7 @@ class AppNavController(
                 { showcase -> routing.openShowcaseCard(itemKey, showcase) },
                 { },
                 { },
-                { onShowcaseItemError(parameters, it) }
+                { showShowcaseError(this, parameters, it) }
             )
         }
     }
@@ -1439,7 +1439,7 @@ class AppNavController(
                         }
                     }
                 },
-            { model -> openCalculatorResult(code, model) },
+            { model -> openDepositDetailByCode(code, this, model) },
             { onCalculatorSubscribe(it) },
             { onCalculatorFinished() },
             { onCalculatorError(type, parameters, it) }
@@ -1455,9 +1455,9 @@ class AppNavController(
         subscribeLoadingSingle(
             loadDashboardContracts(),
             { list -> openChangePaymentDateForContract(contractId, cardId, changePaymentDateScreen, list) },
-            { onChangePaymentDateSubscribe(it) },
-            { onChangePaymentDateFinished() },
-            { onChangePaymentDateError(parameters, it) }
+            { showLoadingForChangePaymentDate(this, it) },
+            { hideLoadingForChangePaymentDate(this) },
+            { showChangePaymentDateError(this, parameters, it.message.orEmpty()) }
         )
     }
 
@@ -1602,7 +1602,7 @@ class AppNavController(
                 { list -> openSpareWalletByUuid(contractId, cardId, this, list) },
                 { disposable -> showLoadingForSpareWallet(this, disposable) },
                 { closeScreenAfterAction(this) },
-                { error -> openWithdrawCashAfterDialog(this, parameters, error) })
+                { error -> onWithdrawCashError(parameters, error?.message.orEmpty()) })
     }
 
     private fun openContractDetailsByUuid(contractId: String, cardId: String, controller: AppNavController, list: List<*>) {
@@ -1687,26 +1687,26 @@ class AppNavController(
         val contractId = parameters.find { it?.name == "contractId" }?.value ?: ""
         val cardId = parameters.find { it?.name == "cardId" }?.value ?: ""
         loadDashboardContracts().toObservable().subscribeLoading(
-                { list -> openLastContractByUuid(contractId, cardId, this, list) },
+                { list -> openDocumentsByUuid(contractId, cardId, this, list) },
                 { disposable -> showLoadingOnSubscribe(this, disposable) },
-                { dismissScreen(this) },
-                { error -> openChangePinDialog(this, parameters, error) })
+                { hideDocumentsLoading(this) },
+                { error -> showDocumentsError(this, parameters.filterNotNull(), error?.message.orEmpty()) })
     }
 
     private fun showReferenceError(controller: AppNavController, type: ReferenceType, list: List<Parameter?>, e: Throwable) {
         // The exception is logged before the dialog is shown, so it is recorded even if the user
         // dismisses the dialog.
-        CrashlyticUtil.logException(e)
+        CrashlyticUtil.recordThrowable(e)
         // The dialog message comes from the request error and is null when the throwable carries
         // none. Retry reopens the same reference type with the same parameters.
         controller.routing.genericError(message = e.extractRequestError()?.message) {
-            openReferenceForType(controller, type, list)
+            controller.openParameterReference(type, list)
         }
     }
 
     private fun showTotalBalanceError(controller: AppNavController, e: Throwable) {
         // Retry goes through reloadAfterRefresh rather than reloading the settings directly.
-        controller.routing.genericError { reloadAfterRefresh(controller) }
+        controller.routing.genericError { controller.loadTotalBalanceSettings() }
     }
 
     private fun showLoadingForSpareWallet(controller: AppNavController, it: Disposable) {
@@ -1716,6 +1716,104 @@ class AppNavController(
     private fun showContractDetailsError(controller: AppNavController, list: List<Parameter?>, error: String) {
         // Retry opens documents, not the contract details.
         controller.routing.genericError { openDocuments(controller, list) }
+    }
+
+    private fun onCheckCloseCardSubscribed(disposable: Disposable) {
+        routing.showLoading()
+    }
+
+    private fun onCheckCloseCardStarted(disposable: Disposable) {
+        routing.showLoading()
+    }
+
+    private fun onCheckCloseCardFinished() {
+        routing.hideLoading()
+    }
+
+    // The card to close is the container whose uuid is the contract id followed by the card id.
+    private fun onCloseCardChecked(contractId: String, cardId: String, pair: Pair<List<BaseContractContainer<*>>, Any>) {
+        pair.first.lastOrNull { it.uuid == contractId + cardId }?.let { routing.closeCard(it) }
+    }
+
+    private fun onCheckCloseCardError(list: List<Parameter?>, e: Throwable?) {
+        routing.genericError(onRetryAction = { openParameterReference(ReferenceType.CLOSE_CARD, list) })
+    }
+
+    private fun onWalletClosed() {
+        contractsRepository.refreshContracts(false)
+    }
+
+    private fun onCloseWalletStarted() {
+        routing.showLoading()
+    }
+
+    private fun onCloseWalletFinished() {
+        routing.hideLoading()
+    }
+
+    private fun onCloseWalletError(list: List<Parameter?>, e: Throwable?) {
+        routing.genericError(onRetryAction = { openParameterReference(ReferenceType.HIDE_SHOW_PRODUCT, list) })
+    }
+
+    private fun onCardContractFinished() {
+        routing.hideLoading()
+    }
+
+    private fun hasValue(optional: Optional<*>): Boolean = optional.value != null
+
+    private fun onChatRoomFinished() {
+        routing.hideLoading()
+    }
+
+    private fun onChatRoomError(list: List<Parameter?>, e: Throwable) {
+        routing.genericError(
+            message = e.extractRequestError()?.message,
+            onRetryAction = { openParameterReference(ReferenceType.CHAT_ROOM, list) }
+        )
+    }
+
+    private fun hideProgressSilently(controller: AppNavController) {
+        controller.routing.hideLoading()
+    }
+
+    private fun handleCatalogueError(controller: AppNavController, parameters: List<Parameter?>, e: Throwable) {
+        CrashlyticUtil.recordThrowable(e)
+        controller.routing.genericError(
+            message = e.extractRequestError()?.message,
+            onRetryAction = { controller.openParameterReference(ReferenceType.DETAILED_PAGE, parameters) }
+        )
+    }
+
+    private fun onDashboardLoadingFinished() {
+        routing.hideLoading()
+    }
+
+    private fun onDashboardError(e: Throwable) {
+        routing.genericError(onRetryAction = { openParameterReference(ReferenceType.MY_CONTRACTS, emptyList()) })
+    }
+
+    private fun onCardRepaymentLoadingFinished() {
+        routing.hideLoading()
+    }
+
+    private fun onCardRepaymentError(parameters: List<Parameter>, e: Throwable) {
+        routing.genericError(message = e.extractRequestError()?.message)
+    }
+
+    private fun onEarlyRepaymentError(e: Throwable) {
+        routing.genericError(message = e.extractRequestError()?.message)
+    }
+
+    private fun onCalculatorSubscribe(disposable: Disposable) {
+        routing.showLoading()
+    }
+
+    private fun onCalculatorFinished() {
+        routing.hideLoading()
+    }
+
+    private fun onCalculatorError(type: ReferenceType, parameters: List<Parameter>, e: Throwable) {
+        routing.genericError(onRetryAction = { openParameterReference(type, parameters) })
     }
 
     override fun openAction(type: ActionCode, parameters: List<Any>) {
@@ -1755,7 +1853,7 @@ class AppNavController(
 
             ReferenceType.CHAT_HEADS_POP_UP -> routing.chatHeadsPromoDialog()
             ReferenceType.TOKENIZE_CARD -> {
-                YandexMetrica.reportEvent(YandexMetricaEvents.CLICK_BANNER_MIR_PAY_TOKENIZE_FROM_VDV)
+                YandexMetrica.reportMetricEvent(YandexMetricaEvents.CLICK_BANNER_MIR_PAY_TOKENIZE_FROM_VDV)
                 openShowcaseItem(parameters)
             }
             ReferenceType.TOKENIZE_MIR_PAY -> openMirPay()
@@ -1866,7 +1964,7 @@ class AppNavController(
             ReferenceType.LOAN_PHOTO_EDIT -> {
                 parameters.find { it.name.equals("APPLICATIONID", true) }?.let {
                     it.value?.let { value ->
-                        YandexMetrica.reportEvent(YandexMetricaEvents.PHOTO_STORIES_NEED_OPEN)
+                        YandexMetrica.reportMetricEvent(YandexMetricaEvents.PHOTO_STORIES_NEED_OPEN)
                         routing.openPhotoEdit(value)
                     }
                 }
@@ -2044,7 +2142,7 @@ class AppNavController(
 
             ReferenceType.SKIP_PAYMENT -> startSkipPaymentFromParams(parameters)
 
-            ReferenceType.SHOPPER -> openShopper(parameters)
+            ReferenceType.SHOPPER -> openCard(parameters)
 
             ReferenceType.HIDE_SHOW_BALANCE -> {
                 toggleBalanceVisibility(parameters)
@@ -2112,7 +2210,7 @@ class AppNavController(
             
             ReferenceType.AUTHIB -> routing.openAuthIb(parameters.toMutableList())
 
-            ReferenceType.PACK_SERVICE -> loadContractsObservable(parameters)
+            ReferenceType.PACK_SERVICE -> openUnderControl(parameters)
 
             ReferenceType.AUTO_PAY_CARD_RESERVE -> loadContractFromParams(parameters)
 
@@ -2190,7 +2288,7 @@ class AppNavController(
 
             ReferenceType.ADDITIONAL_CARD_ORDER -> {
                 routing.openAdditionalCardOrder(null)
-                logVirtualDebitCardClick()
+                logAdditionalCardClick()
             }
 
             ReferenceType.LETTER -> {
@@ -2327,7 +2425,7 @@ class AppNavController(
          * shown when one can be extracted; otherwise null is passed.
          */
         private fun showSkipPaymentError(controller: AppNavController, parameters: List<Parameter>, e: Throwable) {
-            CrashlyticUtil.logException(e)
+            CrashlyticUtil.recordThrowable(e)
             controller.routing.genericError(
                 message = e.extractRequestError()?.message,
                 onRetryAction = { retrySkipPayment(controller, parameters) }
