@@ -1394,7 +1394,7 @@ class AppNavController(
                 null
             ),
             { params ->
-                routing.loanRepaymentScreen(container, params, configRepository.getLoanConfig().loanRepaymentScreen)
+                routing.loanRepaymentScreen(container, params, configRepository.getCommonConfig().loanRepaymentScreen)
             },
             { routing.showLoading() },
             { routing.hideLoading() },
@@ -1449,7 +1449,7 @@ class AppNavController(
     private fun openChangePaymentDate(parameters: List<Parameter>) {
         // The screen setting is read once here, before the contracts request, and that value is
         // used when the list arrives.
-        val changePaymentDateScreen = configRepository.getLoanConfig().changePaymentDateScreen
+        val changePaymentDateScreen = configRepository.getCommonConfig().changePaymentDateScreen
         val contractId = parameters.firstOrNull { it?.name == "contractId" }?.value.orEmpty()
         val cardId = parameters.firstOrNull { it?.name == "cardId" }?.value.orEmpty()
         subscribeLoadingSingle(
@@ -1816,6 +1816,78 @@ class AppNavController(
         routing.genericError(onRetryAction = { openParameterReference(type, parameters) })
     }
 
+    private fun openCardFromParams(parameters: List<Parameter>) {
+        val contractId = parameters.firstOrNull { it.name == "contractId" }?.value.orEmpty()
+        val cardId = parameters.firstOrNull { it.name == "cardId" }?.value.orEmpty()
+        subscribeLoading(
+            loadDashboardContracts(),
+            { list -> list.lastOrNull { it.uuid == contractId + cardId }?.let { routing.cardLimits(it) } },
+            { showLimitsLoading(this, it) },
+            { hideLimitsLoading(this) },
+            { showLimitsError(this, parameters, it.message.orEmpty()) }
+        )
+    }
+
+    private fun openContractWithDetails(parameters: List<Parameter?>) {
+        val contractId = parameters.firstOrNull { it?.name == "contractId" }?.value ?: ""
+        val cardId = parameters.firstOrNull { it?.name == "cardId" }?.value ?: ""
+        subscribeLoading(
+            loadDashboardContracts(),
+            { list -> openChangePinForContract(contractId, cardId, list) },
+            { onChangePinSubscribe(it) },
+            { onChangePinComplete() },
+            { onChangePinError(parameters, it.message.orEmpty()) }
+        )
+    }
+
+    private fun openContractForCardParams(parameters: List<Parameter?>) {
+        val contractId = parameters.firstOrNull { it?.name == "contractId" }?.value ?: ""
+        val cardId = parameters.firstOrNull { it?.name == "cardId" }?.value ?: ""
+        subscribeLoading(
+            loadDashboardContracts(),
+            { list -> list.lastOrNull { it.uuid == contractId + cardId }?.let { routing.renameContract(it) } },
+            { routing.showLoading() },
+            { routing.hideLoading() },
+            { routing.genericError { openRenameReference(this, parameters) } }
+        )
+    }
+
+    private fun loadContractFromParams(parameters: List<Parameter>) {
+        val contractId = parameters.firstOrNull { it.name == "contractId" }?.value.orEmpty()
+        val cardId = parameters.firstOrNull { it.name == "cardId" }?.value.orEmpty()
+        subscribeLoading(
+            loadDashboardContracts(),
+            { list -> list.lastOrNull { it.uuid == contractId + cardId }?.let { routing.autopayment(it) } },
+            { routing.showLoading() },
+            { onAutoPayCardReserveFinished() },
+            { onAutoPayCardReserveError(parameters, it) }
+        )
+    }
+
+    private fun loadCardWithRetry(parameters: List<Parameter>) {
+        val contractId = parameters.firstOrNull { it.name == "contractId" }?.value.orEmpty()
+        val cardId = parameters.firstOrNull { it.name == "cardId" }?.value.orEmpty()
+        subscribeLoading(
+            loadDashboardContracts(),
+            { list -> list.lastOrNull { it.uuid == contractId + cardId }?.let { routing.openCardRequisites(it) } },
+            { routing.showLoading() },
+            { routing.hideLoading() },
+            { routing.genericError { openParameterReference(ReferenceType.REQUISITES, parameters) } }
+        )
+    }
+
+    private fun loadCardFromParams(parameters: List<Parameter>) {
+        val contractId = parameters.firstOrNull { it.name == "contractId" }?.value.orEmpty()
+        val cardId = parameters.firstOrNull { it.name == "cardId" }?.value.orEmpty()
+        subscribeLoading(
+            loadDashboardContracts(),
+            { list -> (list.lastOrNull { it.uuid == contractId + cardId } as? LoanContainer)?.let { openEarlyRepayment(it) } },
+            { routing.showLoading() },
+            { routing.hideLoading() },
+            { routing.genericError { openParameterReference(ReferenceType.EARLY_REPAYMENT, parameters) } }
+        )
+    }
+
     override fun openAction(type: ActionCode, parameters: List<Any>) {
         val parameters = parameters.filterIsInstance<Parameter?>()
         when (type) {
@@ -1865,19 +1937,19 @@ class AppNavController(
             ReferenceType.CULTURE_CARD -> routing.openCultureCard()
             ReferenceType.PARCEL_TRACKING -> routing.openParcelTracking()
             ReferenceType.SELECT_SUBSCRIPTION_PROVIDER -> routing.selectSubscriptionProvider()
-            ReferenceType.IPS_SETTINGS -> routing.openWebView(
+            ReferenceType.IPS_SETTINGS -> routing.openPage(
                 "${configRepository.getConfigBaseUrl()}/webview/settings/ips",
-                needToolbar = false
+                enableToolbar = false
             )
-            ReferenceType.CREDIT_SETTINGS -> openReferenceTarget(type, parameters)
+            ReferenceType.CREDIT_SETTINGS -> openWebReference(type, parameters)
             ReferenceType.DEPOSIT -> clearRouting()
             ReferenceType.SELF_EMPLOYED_REG -> routing.selfEmployed(EmployedRouteScreen.Registration)
             ReferenceType.SELF_EMPLOYED_MAIN -> routing.selfEmployed(EmployedRouteScreen.Main)
-            ReferenceType.CASH_NOT_PRE_APPROVED -> openReferenceTarget(type, parameters)
-            ReferenceType.CASH -> openReferenceTarget(type, parameters)
-            ReferenceType.TOP_UP_CASH_NEW_AGREEMENT -> openReferenceTarget(type, parameters)
-            ReferenceType.CARD_NOT_PRE_APPROVED -> openReferenceTarget(type, parameters)
-            ReferenceType.CARD_PRE_APPROVED -> openReferenceTarget(type, parameters)
+            ReferenceType.CASH_NOT_PRE_APPROVED -> openWebReference(type, parameters)
+            ReferenceType.CASH -> openWebReference(type, parameters)
+            ReferenceType.TOP_UP_CASH_NEW_AGREEMENT -> openWebReference(type, parameters)
+            ReferenceType.CARD_NOT_PRE_APPROVED -> openWebReference(type, parameters)
+            ReferenceType.CARD_PRE_APPROVED -> openWebReference(type, parameters)
             ReferenceType.OPEN_CATEGORY -> handleMenuItem(parameters)
             ReferenceType.P2P_CYBERPLAT -> routing.openP2pCyberplat()
             ReferenceType.MAP -> routing.openMap()
@@ -1889,7 +1961,7 @@ class AppNavController(
                 val referenceValue = parameters.find { it.name == "referenceValue" }?.value
 
                 if (referenceValue == "spareWallet" || referenceValue == "spareWalletdouble") {
-                    routing.openSpareWallet(true)
+                    routing.openSpareWallet()
                 } else {
                     val url = parameters.find { it.name == "url" }
                     val navigationWebView = parameters.find { it.name == "navigationWebView" }
@@ -1901,9 +1973,9 @@ class AppNavController(
 
                     val absoluteUrlParamValue = parameters.find { it.name == "absoluteURLString" }
                     if (absoluteUrlParamValue != null) {
-                        routing.openWebView(absoluteUrlParamValue.value, title?.value,
-                            needToolbar = showToolbarBoolean,
-                            webUrl = navigationWebView?.value.toBoolean())
+                        routing.openPage(absoluteUrlParamValue.value, title?.value,
+                            enableToolbar = showToolbarBoolean,
+                            needNavigationButtons = navigationWebView?.value.toBoolean())
                         return
                     }
 
@@ -1924,8 +1996,8 @@ class AppNavController(
                                 link = "${configRepository.getConfigBaseUrl()}${url.value}"
                             }
 
-                            routing.openWebView(link, needToolbar = showToolbarBoolean,
-                                webUrl = navigationWebView?.value.toBoolean())
+                            routing.openPage(link, enableToolbar = showToolbarBoolean,
+                                needNavigationButtons = navigationWebView?.value.toBoolean())
                         }
                     }
                 }
@@ -2128,7 +2200,7 @@ class AppNavController(
 
             ReferenceType.TIMELINE -> openAccountFromParameters(parameters)
 
-            ReferenceType.OPEN_PRODUCT_CARD -> openContractAccount(parameters)
+            ReferenceType.OPEN_PRODUCT_CARD -> openContractDetailsFromParameters(parameters)
 
             ReferenceType.CHANGE_PAY_DATE -> handleLoanAction(parameters, ReferenceType.CHANGE_PAY_DATE)
 
@@ -2205,7 +2277,7 @@ class AppNavController(
             ReferenceType.OPEN_FUNDRAISE -> {
                 val launchTypeId = parameters.find { it.name.equals("launchTypeId", true) }
                     ?.value?.toIntOrNull() ?: 0
-                routing.openFundraising(launchTypeId, null)
+                routing.openFundraises()
             }
             
             ReferenceType.AUTHIB -> routing.openAuthIb(parameters.toMutableList())
@@ -2256,13 +2328,13 @@ class AppNavController(
 
             ReferenceType.LOGIN_SETTINGS -> routing.openLoginSettings()
 
-            ReferenceType.SPARE_WALLET -> routing.openSpareWallet(true)
+            ReferenceType.SPARE_WALLET -> routing.openSpareWallet()
 
             ReferenceType.SMS_NOTIFICATIONS -> openCardContract(parameters)
 
             ReferenceType.RENAME -> openContractForCardParams(parameters)
 
-            ReferenceType.OPEN_DOCUMENT -> openDocumentFromParams(parameters)
+            ReferenceType.OPEN_DOCUMENT -> openDocuments(parameters)
 
             ReferenceType.TOTAL_BALANCE_SETTINGS -> loadTotalBalanceSettings()
 
@@ -2271,7 +2343,7 @@ class AppNavController(
                 val path = parameters.find { it.name == "url" }?.value
                 val link = configRepository.getConfigBaseUrl() +
                     (path ?: "/webview/createSR?notificationId=$notificationId")
-                routing.openWebView(link)
+                routing.openPage(link)
             }
 
             ReferenceType.PAY_AND_TRANSFER -> routing.payments()
