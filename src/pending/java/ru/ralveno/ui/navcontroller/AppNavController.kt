@@ -527,7 +527,7 @@ class AppNavController(
         // The poll opens only when both ids are present; the service name may be null. Otherwise
         // the retry goes through openReference.
         if (serviceId != null && providerId != null) {
-            routing.openPoll(serviceId, providerId, serviceName)
+            routing.openPoll(serviceId, providerId, serviceName.orEmpty())
         } else {
             fun navigate() {
                 return openParameterReference(referenceType, list)
@@ -588,7 +588,7 @@ class AppNavController(
             { openDocumentsByUuid(contractId, cardId, this, it) },
             { showDocumentsLoading(this, it) },
             { hideDocumentsLoading(this) },
-            { showDocumentsError(this, parameters, it) }
+            { showDocumentsError(this, parameters, it?.message.orEmpty()) }
         )
     }
 
@@ -702,7 +702,7 @@ class AppNavController(
         controller: AppNavController,
         message: String?,
     ) {
-        controller.routing.showMessage(message = message)
+        controller.routing.showMessage(message = message.orEmpty())
     }
 
     private fun hideLoadingOnFinish(controller: AppNavController) {
@@ -852,7 +852,7 @@ class AppNavController(
             },
             {
                 onReducePayError(
-                    params,
+                    params.filterNotNull(),
                     it
                 )
             }
@@ -867,7 +867,7 @@ class AppNavController(
             { openContainerByUuid(contractId, cardId, this, it) },
             { routing.showLoading() },
             { routing.hideLoading() },
-            { openSmsNotificationsAfterCheck(this, params, it) }
+            { openSmsNotificationsAfterCheck(this, params, it.message) }
         )
     }
 
@@ -1126,7 +1126,7 @@ class AppNavController(
                 routing.hideLoading()
             },
             onError = { message ->
-                routing.genericError(message = message)
+                routing.genericError(message = message.message)
             }
         )
     }
@@ -1159,7 +1159,7 @@ class AppNavController(
     private fun onCatalogueError(parameters: List<Parameter>, throwable: Throwable) {
         // The exception is recorded before the error is shown, and retry reopens the catalogue
         // page with the same parameters.
-        CrashlyticUtil.recordException(throwable)
+        CrashlyticUtil.recordThrowable(throwable)
         routing.genericError(
             message = throwable.extractRequestError()?.message,
             onRetryAction = { openParameterReference(ReferenceType.CATALOGUE_DETAILED_PAGE, parameters) }
@@ -1170,7 +1170,7 @@ class AppNavController(
         contractsRepository.getLoanAgreementServices(LoanAgreementServicesType.SKIP_PAYMENT, contract.contractId, null)
 
     private fun onLoyaltyListError(throwable: Throwable) {
-        CrashlyticUtil.recordException(throwable)
+        CrashlyticUtil.recordThrowable(throwable)
         // The loyalty list reference takes no parameters, so retry passes an empty list.
         routing.genericError(
             message = throwable.extractRequestError()?.message,
@@ -1181,7 +1181,7 @@ class AppNavController(
     private fun onStatementsError(throwable: Throwable) {
         // The statements flow hides loading in its own success and error handlers.
         routing.hideLoading()
-        CrashlyticUtil.recordException(throwable)
+        CrashlyticUtil.recordThrowable(throwable)
         routing.genericError(
             message = throwable.extractRequestError()?.message,
             onRetryAction = { openParameterReference(ReferenceType.STATEMENTS, emptyList()) }
@@ -1349,7 +1349,7 @@ class AppNavController(
     }
 
     private fun onAutoPayCardReserveError(parameters: List<Parameter>, e: Throwable) {
-        CrashlyticUtil.recordException(e)
+        CrashlyticUtil.recordThrowable(e)
         // The dialog message is the request error's message, or null when the throwable carries no
         // request error.
         routing.showDialog(null, null, e.extractRequestError()?.message) {
@@ -1358,7 +1358,7 @@ class AppNavController(
     }
 
     private fun onReducePayError(parameters: List<Parameter>, e: Throwable) {
-        CrashlyticUtil.recordException(e)
+        CrashlyticUtil.recordThrowable(e)
         routing.showDialog(null, null, e.extractRequestError()?.message) {
             openParameterReference(ReferenceType.REDUCE_PAY, parameters)
         }
@@ -1380,7 +1380,7 @@ class AppNavController(
                 routing.showDialog {
                     // Retrying reuses the original parameters, so the same contract lookup runs
                     // again.
-                    retryOpenContract(parameters)
+                    openContractByParams(parameters)
                 }
             }
         )
@@ -1434,7 +1434,7 @@ class AppNavController(
                     (e as? InaccessibilityException)?.let {
                         // Only an InaccessibilityException gets this dialog with its own text; its
                         // action hands the same type and parameters back to b.
-                        routing.showDialog(null, null, it.text, null, null, null, true) {
+                        routing.showDialog(null, null, it.messageText, null, null, null, true) {
                             openParameterReference(type, parameters)
                         }
                     }
@@ -1454,7 +1454,7 @@ class AppNavController(
         val cardId = parameters.firstOrNull { it?.name == "cardId" }?.value.orEmpty()
         subscribeLoadingSingle(
             loadDashboardContracts(),
-            { list -> openChangePaymentDateForContract(contractId, cardId, changePaymentDateScreen, list) },
+            { list -> openChangePaymentDateForContract(contractId, cardId, changePaymentDateScreen, this, list) },
             { showLoadingForChangePaymentDate(this, it) },
             { hideLoadingForChangePaymentDate(this) },
             { showChangePaymentDateError(this, parameters, it.message.orEmpty()) }
@@ -1485,7 +1485,7 @@ class AppNavController(
             }
             builder.append("]")
         }
-        routing.openServicePayment(builder.toString(), amount)
+        routing.paymentByParams(builder.toString(), amount)
     }
 
     // A contract's uuid is its contract id followed by its card id
@@ -1568,7 +1568,7 @@ class AppNavController(
     }
 
     private fun retryShowcaseItem(controller: AppNavController, list: List<Parameter?>) {
-        controller.openShowcaseItem(list)
+        controller.openShowcaseItem(list.filterNotNull())
     }
 
     private fun openContractDetailsFromParameters(parameters: List<Parameter?>) {
@@ -1580,7 +1580,7 @@ class AppNavController(
                 { list -> openContractDetailsByUuid(contractId, cardId, this, list) },
                 { disposable -> showLoadingForContractDetails(this, disposable) },
                 { hideLoadingForContractDetails(this) },
-                { error -> showContractDetailsError(this, parameters, error) })
+                { error -> showContractDetailsError(this, parameters, error?.message.orEmpty()) })
     }
 
     private fun hideLoadingForChangePaymentDate(controller: AppNavController) {
@@ -1588,7 +1588,7 @@ class AppNavController(
     }
 
     private fun startActivityFromDeposit(context: Context, intent: Intent) {
-        ActivityUtils.startActivity(context, intent)
+        ActivityUtils.startActivitySafely(context, intent)
     }
 
     private fun onTotalBalanceSettingsLoaded(controller: AppNavController, model: TotalBalanceSettingsResponseModel) {
@@ -1608,7 +1608,7 @@ class AppNavController(
     private fun openContractDetailsByUuid(contractId: String, cardId: String, controller: AppNavController, list: List<*>) {
         val container = list.filterIsInstance<BaseContractContainer<*>>()
                 .lastOrNull { it.uuid == contractId + cardId }
-        controller.routing.openContract(container)
+        container?.let { controller.routing.openContract(it) }
     }
 
     private fun showChangePaymentDateError(controller: AppNavController, list: List<Parameter?>, error: String) {
@@ -1709,13 +1709,17 @@ class AppNavController(
         controller.routing.genericError { controller.loadTotalBalanceSettings() }
     }
 
+    private fun closeScreenAfterAction(controller: AppNavController) {
+        controller.routing.hideLoading()
+    }
+
     private fun showLoadingForSpareWallet(controller: AppNavController, it: Disposable) {
         controller.routing.showLoading()
     }
 
     private fun showContractDetailsError(controller: AppNavController, list: List<Parameter?>, error: String) {
         // Retry opens documents, not the contract details.
-        controller.routing.genericError { openDocuments(controller, list) }
+        controller.routing.genericError { controller.openDocuments(list.filterNotNull()) }
     }
 
     private fun onCheckCloseCardSubscribed(disposable: Disposable) {
@@ -2069,7 +2073,7 @@ class AppNavController(
             ReferenceType.MY_SUBSCRIPTIONS -> {
                 routing.openSubscriptions()
             }
-            ReferenceType.SEND_STATEMENT -> openContractWithParams(parameters)
+            ReferenceType.SEND_STATEMENT -> openContractByParams(parameters)
             ReferenceType.GET_DEEPLINK -> openDeepLinkFromParams(parameters)
 
             ReferenceType.DEPOSIT_CALC -> {
