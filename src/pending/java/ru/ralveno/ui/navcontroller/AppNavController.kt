@@ -258,7 +258,7 @@ class AppNavController(
                     }, {
                         routing.hideLoading()
                     }, { error ->
-                        onCatalogueError(parameters, error)
+                        onCatalogueError(parameters.filterNotNull(), error)
                     })
             // This return keeps the main screen from opening while the catalogue request is in
             // flight.
@@ -311,13 +311,13 @@ class AppNavController(
                 .doOnSubscribe { routing.showLoading() }
                 .map { contracts -> findLoanContainer(contractId, contracts) }
                 .observeOn(Schedulers.io())
-                .flatMap { container -> loadAccountContainer(container) }
+                .flatMap { container -> loadLoanContainer(container) }
                 .flatMap { container -> loadUnderControlStatus(underControlEnabled, contractId, container) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ optional ->
-                    routeAfterPackCheck(parameters, optional)
+                    routeAfterPackCheck(this, parameters, optional)
                 }, { error ->
-                    showErrorAndHideLoading(parameters, error)
+                    showErrorAndHideLoading(this, parameters, error)
                 })
     }
 
@@ -459,12 +459,12 @@ class AppNavController(
         // a placeholder from createEmptyContainer.
         if (container.value != null) {
             val accountKey = container.value?.accountKey ?: return null
-            return contractsRepository.getContainerByAccountKey(accountKey)
-                .map { Optional(it.value as? LoanContainer) }
-                .toObservable()
+            return Observable.fromCallable { Optional(contractsRepository.getContainer(accountKey) as? LoanContainer) }
         }
         return Observable.fromCallable { createEmptyContainer() }
     }
+
+    private fun createEmptyContainer(): Optional<LoanContainer> = Optional(null)
 
     private fun openShopper(list: List<Parameter?>) {
         return openParameterReference(ReferenceType.SHOPPER, list)
@@ -728,7 +728,7 @@ class AppNavController(
     }
 
     private fun openMailServiceConnection() {
-        routing.openWebPage(
+        routing.webViewWithTitleRes(
             configRepository.getConfigBaseUrl() +
                 "/russianpostintegrationservice/api/registration/connectMailService?sessionID=" +
                 userSessionInteractor.getSessionId(),
@@ -1194,7 +1194,7 @@ class AppNavController(
      */
     private fun refreshDashboard() {
         subscribeLoading(
-            obs = contractsRepository.loadDashboard(),
+            obs = contractsRepository.observeContracts(),
             onNext = {
                 routing.openMain()
             },
@@ -1222,7 +1222,7 @@ class AppNavController(
             onSuccess = { repaymentContract ->
                 val contract = SpareWalletContainer(repaymentContract as CreditCardContractModel)
                 val serviceInfo = contract.contractDbo2Model.getServiceInfo(ServiceInfoType.CARD_REPAYMENT)
-                routing.openCardRepayment(
+                routing.paymentDeferral(
                     serviceInfo != null && serviceInfo.isAvailable,
                     contract.accountKey,
                     contract.contractDbo2Model.paymentDueDate
@@ -1246,7 +1246,7 @@ class AppNavController(
     private fun onSkipPaymentParamsLoaded(contractRef: Ref.ObjectRef<LoanContainer?>, params: LoanAgreementServicesParams) {
         val contract = contractRef.element
         if (contract != null) {
-            routing.skipPayment(contract, params)
+            openSkipPaymentScreen(this, configRepository.getCommonConfig().skipPaymentScreen, contract, params)
         }
     }
 
@@ -1304,7 +1304,7 @@ class AppNavController(
         if (model.deepLinkStory.isEmpty()) {
             return
         }
-        routing.openStory(model.deepLinkStory)
+        routing.storiesList(model.deepLinkStory)
     }
 
     private fun onDeepLinkStorySubscribe(disposable: Disposable) {
@@ -2524,7 +2524,7 @@ class AppNavController(
             container: LoanContainer,
             params: LoanAgreementServicesParams
         ) {
-            if (controller.canSkipPayment(params)) {
+            if (controller.isValidLoanAgreement(params)) {
                 if (screen != null) {
                     controller.routing.skipPayment(container, params, screen)
                 }
