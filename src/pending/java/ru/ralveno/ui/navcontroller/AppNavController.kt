@@ -1167,7 +1167,8 @@ class AppNavController(
     }
 
     private fun requestSkipPaymentParams(contract: LoanContainer): SingleSource<LoanAgreementServicesParams> =
-        contractsRepository.getLoanAgreementServices(LoanAgreementServicesType.SKIP_PAYMENT, contract.contractId, null)
+        contractsRepository.getLoanAgreementServiceParams(LoanAgreementServicesType.SKIP_PAYMENT, contract.contractId, null)
+            .map { it as LoanAgreementServicesParams }
 
     private fun onLoyaltyListError(throwable: Throwable) {
         CrashlyticUtil.recordThrowable(throwable)
@@ -1388,13 +1389,13 @@ class AppNavController(
 
     private fun openEarlyRepayment(container: LoanContainer) {
         subscribeLoading(
-            contractsRepository.getLoanAgreementServicesParams(
+            contractsRepository.getLoanAgreementServiceParams(
                 LoanAgreementServicesType.EARLY_REPAYMENT,
                 container.contractId,
                 null
-            ),
+            ).map { it as LoanAgreementServicesParams },
             { params ->
-                routing.loanRepaymentScreen(container, params, configRepository.getCommonConfig().loanRepaymentScreen)
+                configRepository.getCommonConfig().loanRepaymentScreen?.let { routing.loanRepaymentScreen(container, params, it) }
             },
             { routing.showLoading() },
             { routing.hideLoading() },
@@ -1889,6 +1890,22 @@ class AppNavController(
             { routing.showLoading() },
             { routing.hideLoading() },
             { routing.genericError { openParameterReference(ReferenceType.EARLY_REPAYMENT, parameters) } }
+        )
+    }
+
+    private fun startSkipPaymentFromParams(parameters: List<Parameter>) {
+        val contractId = parameters.firstOrNull { it.name == "contractId" }?.value.orEmpty()
+        val cardId = parameters.firstOrNull { it.name == "cardId" }?.value.orEmpty()
+        val screen = configRepository.getCommonConfig().skipPaymentScreen
+        val contract = Ref.ObjectRef<LoanContainer?>()
+        subscribeLoading(
+            loadDashboardContracts()
+                .map { findLoanContainer(contractId, cardId, contract, it) }
+                .flatMap { requestSkipPaymentParams(it) },
+            { params -> contract.element?.let { openSkipPaymentScreen(this, screen, it, params) } },
+            { showSkipPaymentLoading(this, it) },
+            { hideSkipPaymentLoading(this) },
+            { showSkipPaymentError(this, parameters, it) }
         )
     }
 
