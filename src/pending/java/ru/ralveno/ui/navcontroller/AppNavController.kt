@@ -1909,6 +1909,17 @@ class AppNavController(
         )
     }
 
+    private fun handleSkipPayment(contract: LoanContainer) {
+        val screen = configRepository.getCommonConfig().skipPaymentScreen
+        subscribeLoading(
+            Single.wrap(requestSkipPaymentParams(contract)),
+            { params -> openSkipPaymentScreen(this, screen, contract, params) },
+            { showSkipPaymentLoading(this, it) },
+            { hideSkipPaymentLoading(this) },
+            { showSkipPaymentFailure(this, it) }
+        )
+    }
+
     override fun openAction(type: ActionCode, parameters: List<Any>) {
         val parameters = parameters.filterIsInstance<Parameter?>()
         when (type) {
@@ -2168,12 +2179,12 @@ class AppNavController(
                 val referenceValue = parameters.find { it.name.equals("referenceValue", true) }?.value
                 val actionValue = parameters.find { it.name.equals("actionValue", true) }?.value
                 val observable = if (referenceValue != null) {
-                    storiesInteractor.loadStories(referenceValue = referenceValue)
+                    storiesInteractor.getStoriesViewModel(groupId = referenceValue)
                 } else {
                     if (actionValue == null) return
-                    storiesInteractor.loadStories(actionValue = actionValue)
+                    storiesInteractor.getStoriesViewModel(deeplinkAction = actionValue)
                 }
-                observable.subscribeLoading(
+                observable.map { it as StoriesViewModel }.subscribeLoading(
                     { story -> onDeepLinkStoryLoaded(story) },
                     { disposable -> onDeepLinkStorySubscribe(disposable) },
                     { onDeepLinkStoryFinished() },
