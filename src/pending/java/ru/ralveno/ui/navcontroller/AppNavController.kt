@@ -420,7 +420,7 @@ class AppNavController(
         // leaves the uuid equal to the contract id alone.
         val cardContract = list.firstOrNull { it?.name == "contractId" }?.value ?: return
         val card = list.firstOrNull { it?.name == "carduid" }?.value ?: ""
-        loadDashboardContracts()
+        loadDashboardContracts().toObservable()
             .map { containers ->
                 val container = containers.lastOrNull {
                     // This cast assumes every loaded container is a BaseContractContainer. Hidden
@@ -440,7 +440,7 @@ class AppNavController(
             .filter { hasValue(it) }
             .firstElement()
             .subscribe {
-                openCardContract(it)
+                it.value?.let { container -> routing.depositReplenish(container) }
             }
     }
 
@@ -1409,7 +1409,7 @@ class AppNavController(
         val itemKey = parameters.firstOrNull { it?.name == "itemKey" }?.value
         if (itemKey != null) {
             subscribeLoading(
-                mobilePaymentsInteractor.getNonTokenizedCards(itemKey),
+                mobilePaymentsInteractor.loadWalletsByType(itemKey).map { it as Any },
                 { showcase -> routing.openShowcaseCard(itemKey, showcase) },
                 { },
                 { },
