@@ -98,19 +98,7 @@ import ru.ralveno.utils.subscribeLoadingSingle
 
 // Part of the AppNavController class: it holds its dependencies and the handlers that
 // open screens, show and hide loading, and route results of data requests.
-// Members used here but declared in other parts:
-//   private fun onLoyaltyListLoaded(controller: AppNavController, list: LoyaltyList)
-//   private fun hideProgressSilently(controller: AppNavController)
-//   private fun openStatementByCode(controller: AppNavController, response: AvailableDocumentsResponse)
-//   private fun handleCatalogueError(controller: AppNavController, parameters: List<Parameter?>, e: Throwable)
-//   private fun requestSkipPayment(controller: AppNavController, it: LoanContainer): SingleSource<LoanAgreementServicesParams>
-//   private fun handleLoyaltyError(controller: AppNavController, e: Throwable)
-//   private fun handleStatementsError(controller: AppNavController, e: Throwable)
-//   private fun openLoanAgreementServices(ref: Ref.ObjectRef<LoanContainer?>, controller: AppNavController, params: LoanAgreementServicesParams)
-//   private fun onPaymentSubscribe(controller: AppNavController, it: Disposable)
-//   private fun onDismissComplete(controller: AppNavController)
-//   private fun showReducePayError(controller: AppNavController, parameters: List<Parameter?>, e: Throwable)
-//   override fun openReference(type: ReferenceType, parameters: List<Parameter?>)
+// The slices' helpers are called by the names and parameters this file declares them with.
 // Routes navigation references to the matching screens.
 /**
  * Turns navigation requests into Routing calls. The helpers take the controller explicitly, and
@@ -465,6 +453,11 @@ class AppNavController(
     }
 
     private fun createEmptyContainer(): Optional<LoanContainer> = Optional(null)
+
+    // Navigation goes back to the root (home) screen.
+    private fun clearRouting() {
+        routing.openHome()
+    }
 
     private fun openShopper(list: List<Parameter?>) {
         return openParameterReference(ReferenceType.SHOPPER, list)
@@ -1290,7 +1283,7 @@ class AppNavController(
             { routing.hideLoading() },
             {
                 // A failed request offers a dialog whose action passes BLOCK_CARD with the
-                // original parameters back to b.
+                // original parameters back to openParameterReference.
                 routing.showDialog {
                     openParameterReference(ReferenceType.BLOCK_CARD, parameters)
                 }
@@ -1434,7 +1427,7 @@ class AppNavController(
                 .doOnError { e ->
                     (e as? InaccessibilityException)?.let {
                         // Only an InaccessibilityException gets this dialog with its own text; its
-                        // action hands the same type and parameters back to b.
+                        // action hands the same type and parameters back to openParameterReference.
                         routing.showDialog(null, null, it.messageText, null, null, null, true) {
                             openParameterReference(type, parameters)
                         }
