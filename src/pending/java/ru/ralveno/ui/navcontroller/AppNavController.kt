@@ -1018,7 +1018,7 @@ class AppNavController(
     }
 
     /**
-     * Offers Google Pay connection for one card, using fresh (non-cached) deposits. A missing
+     * Offers Google Pay connection for one card, using the dashboard's contracts. A missing
      * parameter becomes an empty string, so the lookup finds nothing instead of throwing.
      */
     private fun handleGooglePayByCard(parameters: List<Parameter>) {
@@ -1088,7 +1088,7 @@ class AppNavController(
     }
 
     /**
-     * Loads fresh deposits and dispatches one loan action for the contract named by "contractId";
+     * Loads the dashboard's contracts and dispatches one loan action for the contract named by "contractId";
      * the last matching container wins.
      */
     private fun handleLoanAction(parameters: List<Parameter>, referenceType: ReferenceType) {
@@ -1699,7 +1699,7 @@ class AppNavController(
     }
 
     private fun showTotalBalanceError(controller: AppNavController, e: Throwable) {
-        // Retry goes through reloadAfterRefresh rather than reloading the settings directly.
+        // Retry reloads the total balance settings.
         controller.routing.genericError { controller.loadTotalBalanceSettings() }
     }
 
