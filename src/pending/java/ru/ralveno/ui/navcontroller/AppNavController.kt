@@ -340,7 +340,7 @@ class AppNavController(
 
         // A missing commission is accepted; only a commission whose amount is exactly -1 fails the
         // check.
-        val commission = params.commission
+        val commission = params.getCommission()
         return isValidDate(params.planCloseDate) && isValidDate(params.paymentDueDate)
                 && (commission == null || commission.amount != -1L)
     }
