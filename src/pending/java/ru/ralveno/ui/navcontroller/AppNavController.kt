@@ -380,9 +380,9 @@ class AppNavController(
                     ?.let { container ->
                         when (container.modelType) {
                             ContainerType.DEPOSIT -> contractsRepository.saveContainer(container)
-                            ContainerType.STOCK, ContainerType.STOCK_AFTER_CLOSE,
-                            ContainerType.FUND, ContainerType.ETF, ContainerType.OFZ -> {
-                                container as BaseInvestmentContainer
+                            ContainerType.MUTUAL_FUNDS, ContainerType.ALFA_CAPITAL_INVEST, ContainerType.CLIENT_FUND,
+                            ContainerType.OFZN_PORTFOLIO, ContainerType.OFZN, ContainerType.BROKER_ACCOUNT -> {
+                                container as BaseInvestmentContainer<*>
                                 // This passes the inverse of the current hidden flag, so each call
                                 // toggles the investment's visibility.
                                 investmentsRepository.setInvestmentHidden(
