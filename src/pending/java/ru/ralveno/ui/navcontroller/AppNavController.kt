@@ -669,7 +669,7 @@ class AppNavController(
         controller: AppNavController,
         products: List<BaseContractContainer<*>>,
     ): SingleSource<List<BaseContractContainer<*>>> {
-        return controller.mobilePaymentsRepository.observeTokens()
+        return controller.mobilePaymentsRepository.getMobilePayStatusObservable()
             .firstOrError()
             .map { products }
     }
