@@ -452,6 +452,19 @@ class AppNavController(
         return Observable.fromCallable { createEmptyContainer() }
     }
 
+    // The loan's pack service offer, paired with the loan; with the feature off, or on a failed
+    // request, an empty Optional.
+    private fun loadUnderControlStatus(
+            underControlEnabled: Boolean,
+            contractId: String,
+            container: Optional<LoanContainer>
+    ): Observable<Optional<Pair<LoanContainer?, BaseModel?>>> {
+        if (!underControlEnabled) return Observable.just(missingUnderControlPack())
+        return contractsRepository.getAgreementDetails(contractId).toObservable()
+                .map<Optional<Pair<LoanContainer?, BaseModel?>>> { pairWithUnderControlPack(container, it as UnderControlPackServiceModel) }
+                .onErrorReturn { emptyOptionalOnError(it) }
+    }
+
     private fun createEmptyContainer(): Optional<LoanContainer> = Optional(null)
 
     // Navigation goes back to the root (home) screen.
