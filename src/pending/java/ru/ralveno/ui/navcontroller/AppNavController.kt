@@ -95,24 +95,10 @@ import ru.ralveno.utils.extractRequestError
 import ru.ralveno.utils.subscribeLoading
 import ru.ralveno.utils.subscribeLoadingCompletable
 import ru.ralveno.utils.subscribeLoadingSingle
-import ru.ralveno.utils.subscribeObservableLoading
-import ru.ralveno.utils.subscribeWithCallbacks
 
 // Part of the AppNavController class: it holds its dependencies and the handlers that
 // open screens, show and hide loading, and route results of data requests.
-// Members used here but declared in other parts:
-//   private fun onLoyaltyListLoaded(controller: AppNavController, list: LoyaltyList)
-//   private fun hideProgressSilently(controller: AppNavController)
-//   private fun openStatementByCode(controller: AppNavController, response: AvailableDocumentsResponse)
-//   private fun handleCatalogueError(controller: AppNavController, parameters: List<Parameter?>, e: Throwable)
-//   private fun requestSkipPayment(controller: AppNavController, it: LoanContainer): SingleSource<LoanAgreementServicesParams>
-//   private fun handleLoyaltyError(controller: AppNavController, e: Throwable)
-//   private fun handleStatementsError(controller: AppNavController, e: Throwable)
-//   private fun openLoanAgreementServices(ref: Ref.ObjectRef<LoanContainer?>, controller: AppNavController, params: LoanAgreementServicesParams)
-//   private fun onPaymentSubscribe(controller: AppNavController, it: Disposable)
-//   private fun onDismissComplete(controller: AppNavController)
-//   private fun showReducePayError(controller: AppNavController, parameters: List<Parameter?>, e: Throwable)
-//   override fun openReference(type: ReferenceType, parameters: List<Parameter?>)
+// The slices' helpers are called by the names and parameters this file declares them with.
 // Routes navigation references to the matching screens.
 /**
  * Turns navigation requests into Routing calls. The helpers take the controller explicitly, and
@@ -154,12 +140,34 @@ class AppNavController(
         }
     }
 
+    // The handlers' loading subscription: work on io, callbacks on the main thread, onComplete
+    // after the stream ends either way.
+    private fun <T : Any> subscribeLoading(
+            obs: Observable<T>,
+            onNext: (T) -> Unit,
+            onSubscribe: (Disposable) -> Unit,
+            onComplete: () -> Unit,
+            onError: (Throwable) -> Unit
+    ): Disposable = obs.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { onSubscribe(it) }
+            .doFinally { onComplete() }
+            .subscribe({ onNext(it) }, { onError(it) })
+
+    private fun <T : Any> subscribeLoading(
+            single: Single<T>,
+            onSuccess: (T) -> Unit,
+            onSubscribe: (Disposable) -> Unit,
+            onComplete: () -> Unit,
+            onError: (Throwable) -> Unit
+    ): Disposable = subscribeLoadingSingle(single, onSuccess, onSubscribe, onComplete, onError)
+
     private fun reopenReference(type: ReferenceType, parameters: List<Parameter?>) {
-        openReference(type, parameters)
+        openParameterReference(type, parameters)
     }
 
     private fun reloadTotalBalance() {
-        loadTotalBalance()
+        loadTotalBalanceSettings()
     }
 
     private fun openAccount(parameters: List<Parameter?>) {
@@ -168,14 +176,14 @@ class AppNavController(
         val contractId = parameters.firstOrNull { it?.name == "contractId" }?.value ?: ""
         val cardId = parameters.firstOrNull { it?.name == "cardId" }?.value ?: ""
 
-        loadContractsSingle()
+        loadDashboardContracts()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { routing.showLoading() }
                 .doFinally { routing.hideLoading() }
                 .subscribe { contracts ->
                     val lastContract = contracts.lastOrNull { it.uuid == contractId + cardId }
                     // When no contract matches, null is passed as the account key.
-                    routing.openAccountDetails(lastContract?.accountKey)
+                    lastContract?.accountKey?.let { routing.accountDetails(it) }
                 }
     }
 
@@ -184,7 +192,7 @@ class AppNavController(
     }
 
     private fun reopenDocuments(parameters: List<Parameter?>) {
-        openReference(ReferenceType.DOCUMENTS, parameters)
+        openParameterReference(ReferenceType.DOCUMENTS, parameters)
     }
 
     private fun onChangePinSubscribe(disposable: Disposable) {
@@ -195,7 +203,7 @@ class AppNavController(
         val contractId = parameters.firstOrNull { it?.name == "contractId" }?.value ?: ""
         val cardId = parameters.firstOrNull { it?.name == "cardId" }?.value ?: ""
 
-        contractsRepository.observeDeposits(false)
+        loadDashboardContracts().toObservable()
                 .subscribeLoading({ contracts ->
                     val lastContract = contracts.filterIsInstance<BaseContractContainer<*>>()
                             .lastOrNull { it.uuid == contractId + cardId }
@@ -217,7 +225,7 @@ class AppNavController(
                 }, {
                     routing.hideLoading()
                 }, { error ->
-                    showHideBalanceDialog(parameters, error)
+                    showHideBalanceError(parameters, error?.message.orEmpty())
                 })
     }
 
@@ -238,7 +246,7 @@ class AppNavController(
                     }, {
                         routing.hideLoading()
                     }, { error ->
-                        onCatalogueError(parameters, error)
+                        onCatalogueError(parameters.filterNotNull(), error)
                     })
             // This return keeps the main screen from opening while the catalogue request is in
             // flight.
@@ -249,14 +257,14 @@ class AppNavController(
 
     private fun onWithdrawCashError(parameters: List<Parameter?>, message: String) {
         // The retry action reopens the same reference with the same parameters.
-        routing.genericError { openReference(ReferenceType.WITHDRAW_CASH, parameters) }
+        routing.genericError { openParameterReference(ReferenceType.WITHDRAW_CASH, parameters) }
     }
 
     private fun openCard(params: List<Parameter?>) {
         val contractId = params.firstOrNull { it?.name == "contractId" }?.value ?: ""
         val cardId = params.firstOrNull { it?.name == "cardId" }?.value ?: ""
 
-        contractsRepository.observeDeposits(false)
+        loadDashboardContracts().toObservable()
                 .subscribeLoading({ contracts ->
                     contracts.filterIsInstance<BaseContractContainer<*>>()
                             .firstOrNull { it.uuid == contractId + cardId }
@@ -266,7 +274,7 @@ class AppNavController(
                 }, {
                     routing.hideLoading()
                 }, { error ->
-                    showShopperDialog(params, error)
+                    showShopperError(params, error?.message.orEmpty())
                 })
     }
 
@@ -275,7 +283,7 @@ class AppNavController(
     }
 
     private fun onChangePinError(parameters: List<Parameter?>, message: String) {
-        routing.genericError { openReference(ReferenceType.CHANGE_PIN, parameters) }
+        routing.genericError { openParameterReference(ReferenceType.CHANGE_PIN, parameters) }
     }
 
     private fun openUnderControl(parameters: List<Parameter?>) {
@@ -287,17 +295,17 @@ class AppNavController(
         // The loading indicator appears on subscribe. The loan container lookup, the account load
         // and the status load then run in that order, and the result is handled on the main
         // thread.
-        contractsRepository.observeDeposits(false)
+        loadDashboardContracts().toObservable()
                 .doOnSubscribe { routing.showLoading() }
                 .map { contracts -> findLoanContainer(contractId, contracts) }
                 .observeOn(Schedulers.io())
-                .flatMap { container -> loadAccountContainer(container) }
+                .flatMap { container -> loadLoanContainer(container) }
                 .flatMap { container -> loadUnderControlStatus(underControlEnabled, contractId, container) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ optional ->
-                    routeAfterPackCheck(parameters, optional)
+                    routeAfterPackCheck(this, parameters, optional)
                 }, { error ->
-                    showErrorAndHideLoading(parameters, error)
+                    showErrorAndHideLoading(this, parameters, error)
                 })
     }
 
@@ -332,7 +340,7 @@ class AppNavController(
 
         // A missing commission is accepted; only a commission whose amount is exactly -1 fails the
         // check.
-        val commission = params.commission
+        val commission = params.getCommission()
         return isValidDate(params.planCloseDate) && isValidDate(params.paymentDueDate)
                 && (commission == null || commission.amount != -1L)
     }
@@ -342,7 +350,7 @@ class AppNavController(
         // ids.
         val cardContract = list.firstOrNull { it?.name == "contractId" }?.value ?: ""
         val card = list.firstOrNull { it?.name == "cardId" }?.value ?: ""
-        val observable = contractsRepository.observeDeposits(withCash = false)
+        val observable = loadDashboardContracts().toObservable()
         val observableClose = contractsRepository.getCardLimits(cardContract, card).toObservable()
         Observable
             .zip(observable, observableClose) { containerListResponse, checkCloseCardResponse ->
@@ -365,16 +373,16 @@ class AppNavController(
         // Containers are matched on a uuid made by joining contractId and cardId with no
         // separator. If several match, the last one wins. If none match, the chain completes with
         // no change and onWalletClosed still runs.
-        contractsRepository.observeDeposits(withCash = false)
+        loadDashboardContracts().toObservable()
             .flatMapCompletable { list ->
                 list.filterIsInstance<BaseContractContainer<*>>()
                     .lastOrNull { it.uuid == "$contractId$cardId" }
                     ?.let { container ->
                         when (container.modelType) {
                             ContainerType.DEPOSIT -> contractsRepository.saveContainer(container)
-                            ContainerType.STOCK, ContainerType.STOCK_AFTER_CLOSE,
-                            ContainerType.FUND, ContainerType.ETF, ContainerType.OFZ -> {
-                                container as BaseInvestmentContainer
+                            ContainerType.MUTUAL_FUNDS, ContainerType.ALFA_CAPITAL_INVEST, ContainerType.CLIENT_FUND,
+                            ContainerType.OFZN_PORTFOLIO, ContainerType.OFZN, ContainerType.BROKER_ACCOUNT -> {
+                                container as BaseInvestmentContainer<*>
                                 // This passes the inverse of the current hidden flag, so each call
                                 // toggles the investment's visibility.
                                 investmentsRepository.setInvestmentHidden(
@@ -400,7 +408,7 @@ class AppNavController(
         // leaves the uuid equal to the contract id alone.
         val cardContract = list.firstOrNull { it?.name == "contractId" }?.value ?: return
         val card = list.firstOrNull { it?.name == "carduid" }?.value ?: ""
-        loadContractsSingle()
+        loadDashboardContracts().toObservable()
             .map { containers ->
                 val container = containers.lastOrNull {
                     // This cast assumes every loaded container is a BaseContractContainer. Hidden
@@ -420,7 +428,7 @@ class AppNavController(
             .filter { hasValue(it) }
             .firstElement()
             .subscribe {
-                openCardContract(it)
+                it.value?.let { container -> routing.depositReplenish(container) }
             }
     }
 
@@ -439,23 +447,41 @@ class AppNavController(
         // a placeholder from createEmptyContainer.
         if (container.value != null) {
             val accountKey = container.value?.accountKey ?: return null
-            return contractsRepository.getContainerByAccountKey(accountKey)
-                .map { Optional(it.value as? LoanContainer) }
-                .toObservable()
+            return Observable.fromCallable { Optional(contractsRepository.getContainer(accountKey) as? LoanContainer) }
         }
         return Observable.fromCallable { createEmptyContainer() }
     }
 
+    // The loan's pack service offer, paired with the loan; with the feature off, or on a failed
+    // request, an empty Optional.
+    private fun loadUnderControlStatus(
+            underControlEnabled: Boolean,
+            contractId: String,
+            container: Optional<LoanContainer>
+    ): Observable<Optional<Pair<LoanContainer?, BaseModel?>>> {
+        if (!underControlEnabled) return Observable.just(missingUnderControlPack())
+        return contractsRepository.getAgreementDetails(contractId).toObservable()
+                .map<Optional<Pair<LoanContainer?, BaseModel?>>> { pairWithUnderControlPack(container, it as UnderControlPackServiceModel) }
+                .onErrorReturn { emptyOptionalOnError(it) }
+    }
+
+    private fun createEmptyContainer(): Optional<LoanContainer> = Optional(null)
+
+    // Navigation goes back to the root (home) screen.
+    private fun clearRouting() {
+        routing.openHome()
+    }
+
     private fun openShopper(list: List<Parameter?>) {
-        return openReference(ReferenceType.SHOPPER, list)
+        return openParameterReference(ReferenceType.SHOPPER, list)
     }
 
     private fun openHideBalance(list: List<Parameter?>) {
-        return openReference(ReferenceType.HIDE_SHOW_BALANCE, list)
+        return openParameterReference(ReferenceType.HIDE_SHOW_BALANCE, list)
     }
 
     private fun openCatalogue(list: List<Parameter?>) {
-        return openReference(ReferenceType.CATALOGUE, list)
+        return openParameterReference(ReferenceType.CATALOGUE, list)
     }
 
     /**
@@ -491,7 +517,7 @@ class AppNavController(
                     // && binds tighter than ||. A room matches on its externalId, or, when no id
                     // was given, any CHAT room does. If nothing matches, no chat opens.
                     it.lastOrNull { it.externalId == externalId || it.type == ChatRoomType.CHAT && externalId == "0" }
-                        ?.let { chatRoom -> routing.openChat(chatRoom = chatRoom) }
+                        ?.let { chatRoom -> routing.chat(chatRoomModel = chatRoom) }
                 },
                 { routing.showLoading() },
                 { onChatRoomFinished() }
@@ -507,10 +533,10 @@ class AppNavController(
         // The poll opens only when both ids are present; the service name may be null. Otherwise
         // the retry goes through openReference.
         if (serviceId != null && providerId != null) {
-            routing.openPoll(serviceId, providerId, serviceName)
+            routing.openPoll(serviceId, providerId, serviceName.orEmpty())
         } else {
             fun navigate() {
-                return openReference(referenceType, list)
+                return openParameterReference(referenceType, list)
             }
 
             routing.genericError(onRetryAction = { navigate() })
@@ -552,8 +578,8 @@ class AppNavController(
         if (path != null) {
             // Base B and path p give "B/p". A path that already starts with "/" produces a double
             // slash.
-            val url = configRepository.getWebBaseUrl() + "/" + path
-            routing.openWebPage(url, title, enableToolbar, "http://client-data-return")
+            val url = configRepository.getConfigBaseUrl() + "/" + path
+            routing.openPage(url, title, enableToolbar, "http://client-data-return")
         }
     }
 
@@ -564,11 +590,11 @@ class AppNavController(
     private fun openDocuments(parameters: List<Parameter>) {
         val contractId = parameters.firstOrNull { it?.name == "contractId" }?.value ?: ""
         val cardId = parameters.firstOrNull { it?.name == "cardId" }?.value ?: ""
-        contractsRepository.observeContracts(false).subscribeLoading(
+        loadDashboardContracts().toObservable().subscribeLoading(
             { openDocumentsByUuid(contractId, cardId, this, it) },
             { showDocumentsLoading(this, it) },
             { hideDocumentsLoading(this) },
-            { showDocumentsError(this, parameters, it) }
+            { showDocumentsError(this, parameters, it?.message.orEmpty()) }
         )
     }
 
@@ -596,14 +622,14 @@ class AppNavController(
      * Results are observed on the Android main thread because every callback drives routing.
      */
     private fun openFundraise(fundraiseId: String) {
-        contractsRepository.getDashboard()
+        contractsRepository.observeContracts()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeLoading(
                 { openFundraiseById(fundraiseId, this, it) },
                 { showFundraiseLoading(this, it) },
-                { hideFundraiseLoading(this) },
-                { showFundraiseError(this, it) }
+                { hideLoadingOnComplete(this) },
+                { showErrorMessage(this, it?.message) }
             )
     }
 
@@ -614,13 +640,13 @@ class AppNavController(
     private fun openMirPay() {
         loadDashboardContracts()
             .map { filterMirCards(it) }
-            .flatMap { loadMirPayTokens(this, it) }
-            .onErrorReturn { emptyCardsOnError(it) }
-            .filter { hasMirCards(it) }
+            .flatMap { tokenizeMirCards(this, it) }
+            .onErrorReturn { emptyListOnError(it) }
+            .filter { hasItems(it) }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { showMirPayLoading(this, it) }
-            .doFinally { hideMirPayLoading(this) }
-            .subscribe { openMirPayCards(this, it) }
+            .doOnSubscribe { showLoadingOnSubscribe(this, it) }
+            .doFinally { hideLoadingOnFinish(this) }
+            .subscribe { onMirPayContractsLoaded(it) }
     }
 
     /**
@@ -629,18 +655,18 @@ class AppNavController(
     private fun openCatalogueGroupPage(parameters: List<Parameter>) {
         val groupKey = parameters.firstOrNull { it?.name == "groupKey" }?.value
         if (groupKey != null) {
-            showCaseInteractor.getCatalogue(groupKey).subscribeLoadingSingle(
+            showCaseInteractor.getCatalogueGroup(groupKey).subscribeLoadingSingle(
                 { openCatalogueResponse(this, parameters, it) },
-                { showCatalogueLoading(this, it) },
-                { hideCatalogueLoading(this) },
-                { showCatalogueError(this, parameters, it) }
+                { showCancellableLoading(this, it) },
+                { hideLoadingOnComplete(this) },
+                { showCatalogueError(parameters, it) }
             )
         }
     }
 
     private fun loadDashboardContracts(): Single<List<BaseContractContainer<*>>> {
-        val single = contractsRepository.observeDashboardModel().firstOrError().observeOn(Schedulers.computation())
-        return single.map { dashboardContracts(this, it) }
+        val single = contractsRepository.observeContracts().firstOrError().observeOn(Schedulers.computation())
+        return single.map { mapDashboardContainers(this, it) }
     }
 
     private fun mapDashboardContainers(
@@ -656,7 +682,7 @@ class AppNavController(
         controller: AppNavController,
         products: List<BaseContractContainer<*>>,
     ): SingleSource<List<BaseContractContainer<*>>> {
-        return controller.mobilePaymentsRepository.observeTokens()
+        return controller.mobilePaymentsRepository.getMobilePayStatusObservable()
             .firstOrError()
             .map { products }
     }
@@ -671,7 +697,7 @@ class AppNavController(
         disposable: Disposable,
     ) {
         // Cancelling the loader disposes the running request, so its handlers no longer run.
-        controller.routing.showLoading(onCancel = { disposeSubscription(disposable) })
+        controller.routing.showLoading(cancelListener = { disposeSubscription(disposable) })
     }
 
     private fun disposeSubscription(disposable: Disposable) {
@@ -682,7 +708,7 @@ class AppNavController(
         controller: AppNavController,
         message: String?,
     ) {
-        controller.routing.showMessage(message = message)
+        controller.routing.showMessage(message = message.orEmpty())
     }
 
     private fun hideLoadingOnFinish(controller: AppNavController) {
@@ -708,8 +734,8 @@ class AppNavController(
     }
 
     private fun openMailServiceConnection() {
-        routing.openWebPage(
-            configRepository.getBaseUrl() +
+        routing.webViewWithTitleRes(
+            configRepository.getConfigBaseUrl() +
                 "/russianpostintegrationservice/api/registration/connectMailService?sessionID=" +
                 userSessionInteractor.getSessionId(),
             2132018414,
@@ -729,23 +755,23 @@ class AppNavController(
         }
         // A missing feature config or an empty URL opens nothing.
         if (!url.isNullOrEmpty()) {
-            routing.openWebView(url, 2132018685, false, "webview")
+            routing.webView(url, 2132018685, false, "webview")
         }
     }
 
     private fun loadLoyaltyList() {
-        loyaltyInteractor.getLoyaltyList()
+        loyaltyInteractor.loadLoyaltyList()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { routing.showLoading() }
             .doFinally { routing.hideLoading() }
-            .subscribe({ onLoyaltyListLoaded(this, it) }, { handleLoyaltyError(this, it) })
+            .subscribe({ onLoyaltyListLoaded(it as LoyaltyList) }, { onLoyaltyListError(it) })
     }
 
     private fun loadAvailableDocuments() {
         statementRepository.getAvailableDocuments()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { routing.showLoading() }
-            .subscribe({ openStatementByCode(this, it) }, { handleStatementsError(this, it) })
+            .subscribe({ onStatementsLoaded(it) }, { onStatementsError(it) })
     }
 
     private fun findLoanContainer(
@@ -786,7 +812,7 @@ class AppNavController(
         controller: AppNavController,
         params: List<Parameter?>,
     ) {
-        controller.openReference(ReferenceType.GET_DEEPLINK, params)
+        controller.openParameterReference(ReferenceType.GET_DEEPLINK, params)
     }
 
     private fun openRoute(
@@ -794,7 +820,7 @@ class AppNavController(
         route: Route,
     ) {
         // A route without a type is dropped without any message.
-        route.type?.let { controller.openReference(it, route.parameters) }
+        route.type?.let { controller.openParameterReference(it, route.parameters) }
     }
 
     private fun openLoanFromParams(params: List<Parameter?>) {
@@ -804,8 +830,7 @@ class AppNavController(
         val cardId = params.firstOrNull { it?.name == "cardId" }?.value ?: ""
         // Keeps the found loan container for the success handler
         val tempExpose = Ref.ObjectRef<LoanContainer?>()
-        val single = contractsRepository
-            .observeDeposits(false)
+        val single = loadDashboardContracts().toObservable()
             .map {
                 findLoanContainer(
                     contractId,
@@ -815,27 +840,25 @@ class AppNavController(
                 )
             }
             .firstOrError()
-            .flatMap { requestSkipPayment(this, it) }
+            .flatMap { requestSkipPaymentParams(it) }
         subscribeLoading(
             single,
             {
                 // tempExpose holds the container that findLoanContainer set earlier in this chain.
-                openLoanAgreementServices(
+                onSkipPaymentParamsLoaded(
                     tempExpose,
-                    this,
                     it
                 )
             },
             {
-                onPaymentSubscribe(this, it)
+                onSkipPaymentSubscribe(it)
             },
             {
-                onDismissComplete(this)
+                onSkipPaymentLoadingFinished()
             },
             {
-                showReducePayError(
-                    this,
-                    params,
+                onReducePayError(
+                    params.filterNotNull(),
                     it
                 )
             }
@@ -845,12 +868,12 @@ class AppNavController(
     private fun openCardContract(params: List<Parameter?>) {
         val contractId = params.firstOrNull { it?.name == "contractId" }?.value ?: ""
         val cardId = params.firstOrNull { it?.name == "cardId" }?.value ?: ""
-        subscribeObservableLoading(
-            contractsRepository.observeDeposits(false),
+        subscribeLoading(
+            loadDashboardContracts().toObservable(),
             { openContainerByUuid(contractId, cardId, this, it) },
             { routing.showLoading() },
             { routing.hideLoading() },
-            { openSmsNotificationsAfterCheck(this, params, it) }
+            { openSmsNotificationsAfterCheck(this, params, it.message) }
         )
     }
 
@@ -878,8 +901,8 @@ class AppNavController(
     ) {
         // The positive button retries through the SMS_NOTIFICATIONS reference with the same
         // parameters.
-        controller.routing.showMessage(
-            positiveBtnAction = { openSmsNotifications(controller, parameters) }
+        controller.routing.showDialog(
+            clickPrimary = { openSmsNotifications(controller, parameters) }
         )
     }
 
@@ -887,7 +910,7 @@ class AppNavController(
         controller: AppNavController,
         parameters: List<Parameter?>,
     ) {
-        controller.openReference(ReferenceType.SMS_NOTIFICATIONS, parameters)
+        controller.openParameterReference(ReferenceType.SMS_NOTIFICATIONS, parameters)
     }
 
     private fun showCatalogueGroupError(
@@ -897,9 +920,9 @@ class AppNavController(
     ) {
         CrashlyticUtil.recordThrowable(e)
         // The button retries the CATALOGUE_GROUP reference with the same parameters.
-        controller.routing.showMessage(
+        controller.routing.showDialog(
             message = e.extractRequestError()?.message,
-            positiveBtnAction = { openCatalogueGroup(controller, parameters) }
+            clickPrimary = { openCatalogueGroup(controller, parameters) }
         )
     }
 
@@ -907,7 +930,7 @@ class AppNavController(
         controller: AppNavController,
         parameters: List<Parameter?>,
     ) {
-        controller.openReference(ReferenceType.CATALOGUE_GROUP, parameters)
+        controller.openParameterReference(ReferenceType.CATALOGUE_GROUP, parameters)
     }
 
     private fun routeAfterPackCheck(
@@ -925,19 +948,19 @@ class AppNavController(
         when (model) {
             is UnderControlPackServiceModel -> {
                 data.value?.first?.contractId?.let {
-                    controller.routing.openUnderControlPackService(it, model)
+                    controller.routing.underControlPackService(it, model)
                 }
             }
             is UnderControlManageModel -> {
                 data.value?.first?.accountKey?.let {
-                    controller.routing.openUnderControlManage(it, model)
+                    controller.routing.underControlManage(it, model)
                 }
             }
             else -> {
                 // Any other model, null included, shows a message whose button retries the
                 // PACK_SERVICE reference.
-                controller.routing.showMessage(
-                    positiveBtnAction = { openPackServiceRoute(controller, parameters) }
+                controller.routing.showDialog(
+                    clickPrimary = { openPackServiceRoute(controller, parameters) }
                 )
             }
         }
@@ -953,9 +976,9 @@ class AppNavController(
         CrashlyticUtil.recordThrowable(e)
         // The error text comes from the request error and may be null. The button reopens
         // PACK_SERVICE with the original parameters.
-        controller.routing.showMessage(
+        controller.routing.showDialog(
             message = e.extractRequestError()?.message,
-            positiveBtnAction = { openPackServiceFlow(controller, parameters) }
+            clickPrimary = { openPackServiceFlow(controller, parameters) }
         )
     }
 
@@ -963,14 +986,14 @@ class AppNavController(
         controller: AppNavController,
         parameters: List<Parameter?>,
     ) {
-        controller.openReference(ReferenceType.PACK_SERVICE, parameters)
+        controller.openParameterReference(ReferenceType.PACK_SERVICE, parameters)
     }
 
     private fun openPackServiceFlow(
         controller: AppNavController,
         parameters: List<Parameter?>,
     ) {
-        controller.openReference(ReferenceType.PACK_SERVICE, parameters)
+        controller.openParameterReference(ReferenceType.PACK_SERVICE, parameters)
     }
 
     private fun showDeepLinkErrorWithRetry(
@@ -981,9 +1004,9 @@ class AppNavController(
         CrashlyticUtil.recordThrowable(throwable)
         // The retry goes through the GET_DEEPLINK reference with the original params rather than
         // calling the repository directly.
-        controller.routing.showMessage(
+        controller.routing.showDialog(
             message = throwable.extractRequestError()?.message,
-            positiveBtnAction = { openDeepLinkRoute(controller, params) }
+            clickPrimary = { openDeepLinkRoute(controller, params) }
         )
     }
 
@@ -1004,11 +1027,11 @@ class AppNavController(
         item: CatalogueItem,
     ) {
         // Both the item and its own inaccessibility message go to the routing call.
-        controller.routing.showInaccessibleItem(item, item.inaccessibilityMessage)
+        controller.routing.productPage(item, item.inaccessibilityMessage)
     }
 
     /**
-     * Offers Google Pay connection for one card, using fresh (non-cached) deposits. A missing
+     * Offers Google Pay connection for one card, using the dashboard's contracts. A missing
      * parameter becomes an empty string, so the lookup finds nothing instead of throwing.
      */
     private fun handleGooglePayByCard(parameters: List<Parameter>) {
@@ -1016,7 +1039,7 @@ class AppNavController(
         val cardId = parameters.firstOrNull { it?.name == "cardId" }?.value ?: ""
 
         subscribeLoading(
-            obs = contractsRepository.observeDeposits(fromCache = false),
+            obs = loadDashboardContracts().toObservable(),
             onNext = { list ->
                 // The container uuid is the contract id followed by the card id
                 val container = list
@@ -1027,7 +1050,7 @@ class AppNavController(
                     // Only a card that can take Google Pay and doesn't have it yet gets the
                     // connection screen; otherwise nothing opens and loading is hidden on
                     // completion.
-                    routing.openMobilePayConnection(card.number, "Google", card)
+                    routing.tokenizeCard(card.number, "Google", card)
                 }
             },
             onSubscribe = {
@@ -1037,7 +1060,7 @@ class AppNavController(
                 routing.hideLoading()
             },
             onError = {
-                routing.genericError(onRetryAction = { openReference(ReferenceType.GOOGLE_PAY_BY_CARD, parameters) })
+                routing.genericError(onRetryAction = { openParameterReference(ReferenceType.GOOGLE_PAY_BY_CARD, parameters) })
             }
         )
     }
@@ -1062,23 +1085,23 @@ class AppNavController(
         // documents go to the general statements list, as does any unrecognised code.
         if (response.availableDocuments.size == 1) {
             when (response.availableDocuments.first().code) {
-                "DEBT_INFO" -> routing.openDebtInfo(response = response)
+                "DEBT_INFO" -> routing.debtInfoCertificate(availableDocumentsResponse = response)
                 "BALANCE_STATEMENT" -> routing.openBalanceStatement()
                 "CLOSE_CONTRACT_INFO" -> routing.openCloseContractInfo(response)
                 "CONTRACTS_INFO" -> routing.openContractsInfo(response)
-                "ACCOUNT_STATEMENT" -> routing.openAccountStatement(response = response)
-                "SUPERRATE_STATEMENT" -> routing.openSuperRateStatement(response = response)
+                "ACCOUNT_STATEMENT" -> routing.accountStatement(availableDocumentsResponse = response)
+                "SUPERRATE_STATEMENT" -> routing.superRateStatement(availableDocumentsResponse = response)
                 "NUMB_QUAL_OPERATIONS" -> routing.openQualifiedOperations(response)
                 "GOVERNMENT_EMPLOYEE_CERTIFICATE" -> routing.openGovernmentEmployeeCertificate(response)
-                else -> routing.openStatements(response)
+                else -> routing.cardStatement(response)
             }
         } else {
-            routing.openStatements(response)
+            routing.cardStatement(response)
         }
     }
 
     /**
-     * Loads fresh deposits and dispatches one loan action for the contract named by "contractId";
+     * Loads the dashboard's contracts and dispatches one loan action for the contract named by "contractId";
      * the last matching container wins.
      */
     private fun handleLoanAction(parameters: List<Parameter>, referenceType: ReferenceType) {
@@ -1087,7 +1110,7 @@ class AppNavController(
         val contractId = parameters.firstOrNull { it.name == "contractId" }?.value ?: ""
 
         subscribeLoading(
-            obs = contractsRepository.observeDeposits(fromCache = false),
+            obs = loadDashboardContracts().toObservable(),
             onNext = { list ->
                 val contract = list
                     .filterIsInstance<BaseContractContainer<*>>()
@@ -1095,7 +1118,7 @@ class AppNavController(
                 when (referenceType) {
                     // Without a payment date config this branch opens nothing.
                     ReferenceType.CHANGE_PAY_DATE -> if (paymentDateConfig != null) {
-                        routing.openChangePaymentDate(contract as LoanContainer, paymentDateConfig)
+                        routing.changePaymentDate(contract as LoanContainer, paymentDateConfig)
                     }
                     ReferenceType.SKIP_PAY -> handleSkipPayment(contract as LoanContainer)
                     ReferenceType.EASY_PAY -> handleEasyPayment(contract as LoanContainer)
@@ -1109,7 +1132,7 @@ class AppNavController(
                 routing.hideLoading()
             },
             onError = { message ->
-                routing.genericError(message = message)
+                routing.genericError(message = message.message)
             }
         )
     }
@@ -1128,46 +1151,47 @@ class AppNavController(
                 val cardNumber = contract.cardNumber
                 val cardDbo2Model = contract.cardDbo2Model
                 if (cardNumber != null && cardDbo2Model != null) {
-                    routing.openMobilePayConnection(cardNumber, "MIR", cardDbo2Model)
+                    routing.tokenizeCard(cardNumber, "MIR", cardDbo2Model)
                     return
                 }
             }
 
             // Fallback when no deposit can be connected in-app: launch the Mir Pay application by
             // package name.
-            routing.openApplication("ru.jalnovio.mirpay")
+            routing.openAppInStore("ru.jalnovio.mirpay")
         }
     }
 
     private fun onCatalogueError(parameters: List<Parameter>, throwable: Throwable) {
         // The exception is recorded before the error is shown, and retry reopens the catalogue
         // page with the same parameters.
-        CrashlyticUtil.recordException(throwable)
+        CrashlyticUtil.recordThrowable(throwable)
         routing.genericError(
             message = throwable.extractRequestError()?.message,
-            onRetryAction = { openReference(ReferenceType.CATALOGUE_DETAILED_PAGE, parameters) }
+            onRetryAction = { openParameterReference(ReferenceType.CATALOGUE_DETAILED_PAGE, parameters) }
         )
     }
 
     private fun requestSkipPaymentParams(contract: LoanContainer): SingleSource<LoanAgreementServicesParams> =
-        contractsRepository.getLoanAgreementServices(LoanAgreementServicesType.SKIP_PAYMENT, contract.contractId, null)
+        contractsRepository.getLoanAgreementServiceParams(LoanAgreementServicesType.SKIP_PAYMENT, contract.contractId, null)
+            .map { it as LoanAgreementServicesParams }
 
     private fun onLoyaltyListError(throwable: Throwable) {
-        CrashlyticUtil.recordException(throwable)
+        CrashlyticUtil.recordThrowable(throwable)
         // The loyalty list reference takes no parameters, so retry passes an empty list.
         routing.genericError(
             message = throwable.extractRequestError()?.message,
-            onRetryAction = { openReference(ReferenceType.LOYALTY_LIST, emptyList()) }
+            onRetryAction = { openParameterReference(ReferenceType.LOYALTY_LIST, emptyList()) }
         )
     }
 
     private fun onStatementsError(throwable: Throwable) {
         // The statements flow hides loading in its own success and error handlers.
         routing.hideLoading()
-        CrashlyticUtil.recordException(throwable)
+        CrashlyticUtil.recordThrowable(throwable)
         routing.genericError(
             message = throwable.extractRequestError()?.message,
-            onRetryAction = { openReference(ReferenceType.STATEMENTS, emptyList()) }
+            onRetryAction = { openParameterReference(ReferenceType.STATEMENTS, emptyList()) }
         )
     }
 
@@ -1177,9 +1201,9 @@ class AppNavController(
      */
     private fun refreshDashboard() {
         subscribeLoading(
-            obs = contractsRepository.loadDashboard(),
+            obs = contractsRepository.observeContracts(),
             onNext = {
-                routing.openDashboard()
+                routing.openMain()
             },
             onSubscribe = {
                 routing.showLoading()
@@ -1205,7 +1229,7 @@ class AppNavController(
             onSuccess = { repaymentContract ->
                 val contract = SpareWalletContainer(repaymentContract as CreditCardContractModel)
                 val serviceInfo = contract.contractDbo2Model.getServiceInfo(ServiceInfoType.CARD_REPAYMENT)
-                routing.openCardRepayment(
+                routing.paymentDeferral(
                     serviceInfo != null && serviceInfo.isAvailable,
                     contract.accountKey,
                     contract.contractDbo2Model.paymentDueDate
@@ -1229,7 +1253,7 @@ class AppNavController(
     private fun onSkipPaymentParamsLoaded(contractRef: Ref.ObjectRef<LoanContainer?>, params: LoanAgreementServicesParams) {
         val contract = contractRef.element
         if (contract != null) {
-            routing.openSkipPayment(contract, params)
+            openSkipPaymentScreen(this, configRepository.getCommonConfig().skipPaymentScreen, contract, params)
         }
     }
 
@@ -1249,7 +1273,7 @@ class AppNavController(
 
         // Both id and name are required. A missing menu falls back to "payments".
         if (id != null && name != null) {
-            routing.openMenuItem(id.value, menu?.value ?: "payments", name.value, null)
+            routing.openMenuEvent(id.value, menu?.value ?: "payments", name.value, "")
         }
     }
 
@@ -1261,20 +1285,20 @@ class AppNavController(
         // If no container matches, nothing opens and the loader is simply hidden; if several
         // match, the last one in the list is used.
         subscribeLoadingSingle(
-            contractsRepository.getContracts(false),
+            loadDashboardContracts(),
             { list ->
                 // A contract container's uuid is its contract id followed by its card id
                 list.filterIsInstance<BaseContractContainer<*>>()
                     .lastOrNull { it.uuid == contractId + cardId }
-                    ?.let { routing.openBlockCard(it) }
+                    ?.let { routing.blockCard(it) }
             },
             { routing.showLoading() },
             { routing.hideLoading() },
             {
                 // A failed request offers a dialog whose action passes BLOCK_CARD with the
-                // original parameters back to b.
+                // original parameters back to openParameterReference.
                 routing.showDialog {
-                    b(ReferenceType.BLOCK_CARD, parameters)
+                    openParameterReference(ReferenceType.BLOCK_CARD, parameters)
                 }
             }
         )
@@ -1287,7 +1311,7 @@ class AppNavController(
         if (model.deepLinkStory.isEmpty()) {
             return
         }
-        routing.openStory(model.deepLinkStory)
+        routing.storiesList(model.deepLinkStory)
     }
 
     private fun onDeepLinkStorySubscribe(disposable: Disposable) {
@@ -1307,7 +1331,7 @@ class AppNavController(
 
     private fun onContractsRequestError(error: String) {
         routing.showDialog {
-            b(ReferenceType.MY_CONTRACTS, emptyList())
+            openParameterReference(ReferenceType.MY_CONTRACTS, emptyList())
         }
     }
 
@@ -1316,13 +1340,13 @@ class AppNavController(
         val cardId = parameters.firstOrNull { it?.name == "cardId" }?.value.orEmpty()
         // If no container's uuid equals contractId + cardId, the loader is hidden and no account
         // is opened.
-        loadContractContainers()
+        loadDashboardContracts()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { routing.showLoading() }
             .doFinally { routing.hideLoading() }
             .subscribe { list ->
                 list.lastOrNull { it.uuid == contractId + cardId }?.let { container ->
-                    routing.openAccount(container.accountKey)
+                    routing.accountDetails(container.accountKey)
                 }
             }
     }
@@ -1332,18 +1356,18 @@ class AppNavController(
     }
 
     private fun onAutoPayCardReserveError(parameters: List<Parameter>, e: Throwable) {
-        CrashlyticUtil.recordException(e)
+        CrashlyticUtil.recordThrowable(e)
         // The dialog message is the request error's message, or null when the throwable carries no
         // request error.
         routing.showDialog(null, null, e.extractRequestError()?.message) {
-            b(ReferenceType.AUTO_PAY_CARD_RESERVE, parameters)
+            openParameterReference(ReferenceType.AUTO_PAY_CARD_RESERVE, parameters)
         }
     }
 
     private fun onReducePayError(parameters: List<Parameter>, e: Throwable) {
-        CrashlyticUtil.recordException(e)
+        CrashlyticUtil.recordThrowable(e)
         routing.showDialog(null, null, e.extractRequestError()?.message) {
-            b(ReferenceType.REDUCE_PAY, parameters)
+            openParameterReference(ReferenceType.REDUCE_PAY, parameters)
         }
     }
 
@@ -1351,7 +1375,7 @@ class AppNavController(
         val contractId = parameters.firstOrNull { it?.name == "contractId" }?.value.orEmpty()
         val cardId = parameters.firstOrNull { it?.name == "cardId" }?.value.orEmpty()
         subscribeLoadingSingle(
-            contractsRepository.getContracts(false),
+            loadDashboardContracts(),
             { list ->
                 list.filterIsInstance<BaseContractContainer<*>>()
                     .lastOrNull { it.uuid == contractId + cardId }
@@ -1363,7 +1387,7 @@ class AppNavController(
                 routing.showDialog {
                     // Retrying reuses the original parameters, so the same contract lookup runs
                     // again.
-                    retryOpenContract(parameters)
+                    openContractByParams(parameters)
                 }
             }
         )
@@ -1371,13 +1395,13 @@ class AppNavController(
 
     private fun openEarlyRepayment(container: LoanContainer) {
         subscribeLoading(
-            contractsRepository.getLoanAgreementServicesParams(
+            contractsRepository.getLoanAgreementServiceParams(
                 LoanAgreementServicesType.EARLY_REPAYMENT,
                 container.contractId,
                 null
-            ),
+            ).map { it as LoanAgreementServicesParams },
             { params ->
-                routing.openEarlyRepayment(container, params, configRepository.getLoanConfig().loanRepaymentScreen)
+                configRepository.getCommonConfig().loanRepaymentScreen?.let { routing.loanRepaymentScreen(container, params, it) }
             },
             { routing.showLoading() },
             { routing.hideLoading() },
@@ -1391,11 +1415,11 @@ class AppNavController(
         val itemKey = parameters.firstOrNull { it?.name == "itemKey" }?.value
         if (itemKey != null) {
             subscribeLoading(
-                mobilePaymentsInteractor.getNonTokenizedCards(itemKey),
+                mobilePaymentsInteractor.loadWalletsByType(itemKey).map { it as Any },
                 { showcase -> routing.openShowcaseCard(itemKey, showcase) },
                 { },
                 { },
-                { onShowcaseItemError(parameters, it) }
+                { showShowcaseError(this, parameters, it) }
             )
         }
     }
@@ -1412,17 +1436,17 @@ class AppNavController(
         // an empty string.
         val code = queryParameters.getOrDefault("code", "")
         subscribeLoading(
-            depositRepository.calculate(true, queryParameters)
+            depositRepository.getAvailableDeposits(true, queryParameters)
                 .doOnError { e ->
                     (e as? InaccessibilityException)?.let {
                         // Only an InaccessibilityException gets this dialog with its own text; its
-                        // action hands the same type and parameters back to b.
-                        routing.showDialog(null, null, it.text, null, null, null, true) {
-                            b(type, parameters)
+                        // action hands the same type and parameters back to openParameterReference.
+                        routing.showDialog(null, null, it.messageText, null, null, null, true) {
+                            openParameterReference(type, parameters)
                         }
                     }
                 },
-            { model -> openCalculatorResult(code, model) },
+            { model -> openDepositDetailByCode(code, this, model) },
             { onCalculatorSubscribe(it) },
             { onCalculatorFinished() },
             { onCalculatorError(type, parameters, it) }
@@ -1432,15 +1456,15 @@ class AppNavController(
     private fun openChangePaymentDate(parameters: List<Parameter>) {
         // The screen setting is read once here, before the contracts request, and that value is
         // used when the list arrives.
-        val changePaymentDateScreen = configRepository.getLoanConfig().changePaymentDateScreen
+        val changePaymentDateScreen = configRepository.getCommonConfig().changePaymentDateScreen
         val contractId = parameters.firstOrNull { it?.name == "contractId" }?.value.orEmpty()
         val cardId = parameters.firstOrNull { it?.name == "cardId" }?.value.orEmpty()
         subscribeLoadingSingle(
-            contractsRepository.getContracts(false),
-            { list -> openChangePaymentDateForContract(contractId, cardId, changePaymentDateScreen, list) },
-            { onChangePaymentDateSubscribe(it) },
-            { onChangePaymentDateFinished() },
-            { onChangePaymentDateError(parameters, it) }
+            loadDashboardContracts(),
+            { list -> openChangePaymentDateForContract(contractId, cardId, changePaymentDateScreen, this, list) },
+            { showLoadingForChangePaymentDate(this, it) },
+            { hideLoadingForChangePaymentDate(this) },
+            { showChangePaymentDateError(this, parameters, it.message.orEmpty()) }
         )
     }
 
@@ -1468,7 +1492,7 @@ class AppNavController(
             }
             builder.append("]")
         }
-        routing.openServicePayment(builder.toString(), amount)
+        routing.paymentByParams(builder.toString(), amount)
     }
 
     // A contract's uuid is its contract id followed by its card id
@@ -1488,7 +1512,7 @@ class AppNavController(
         // match, or a null screen, does nothing.
         val loanContainer = container as? LoanContainer
         if (loanContainer != null && screen != null) {
-            controller.routing.openChangePaymentDate(loanContainer, screen)
+            controller.routing.changePaymentDate(loanContainer, screen)
         }
     }
 
@@ -1503,7 +1527,7 @@ class AppNavController(
         val cardId = parameters.find { it?.name == "cardId" }?.value ?: ""
         // Loading is shown when the subscription starts and hidden through hideLoadingForAccount.
         // The list is handled by openAccountByUuid.
-        loadContractsSingle()
+        loadDashboardContracts()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { disposable -> showLoadingForAccount(this, disposable) }
                 .doFinally { hideLoadingForAccount(this) }
@@ -1516,7 +1540,7 @@ class AppNavController(
     }
 
     private fun openRenameReference(controller: AppNavController, list: List<Parameter?>) {
-        controller.openReference(ReferenceType.RENAME, list)
+        controller.openParameterReference(ReferenceType.RENAME, list)
     }
 
     private fun showLoadingForChangePaymentDate(controller: AppNavController, it: Disposable) {
@@ -1527,7 +1551,7 @@ class AppNavController(
         // A blank code always falls back to the deposits list. A non-blank code opens the detail
         // only if the calculator response lists that product code.
         if (productCode.isNotBlank() && model.depositInfo.any { it.productCDRCode == productCode }) {
-            controller.routing.openDepositDetail(DepositDetailWithCalcParams(productCode) { context, intent ->
+            controller.routing.depositDetailWithCalc(DepositDetailWithCalcParams(productCode) { context, intent ->
                 startActivityFromDeposit(context, intent)
             })
             // Returning here keeps the deposits list from opening on top of the detail screen.
@@ -1539,7 +1563,7 @@ class AppNavController(
     private fun loadTotalBalanceSettings() {
         // The callbacks are, in order: success, subscribe, finally, error. The subscribe and
         // finally hooks show and hide nothing.
-        totalBalanceRepository.getTotalBalanceSettings().subscribeLoadingSingle(
+        totalBalanceRepository.loadUserSettings().subscribeLoadingSingle(
                 { model -> onTotalBalanceSettingsLoaded(this, model) },
                 { disposable -> onTotalBalanceSubscribe(disposable) },
                 { onTotalBalanceFinally() },
@@ -1551,7 +1575,7 @@ class AppNavController(
     }
 
     private fun retryShowcaseItem(controller: AppNavController, list: List<Parameter?>) {
-        controller.openShowcaseItem(list)
+        controller.openShowcaseItem(list.filterNotNull())
     }
 
     private fun openContractDetailsFromParameters(parameters: List<Parameter?>) {
@@ -1559,11 +1583,11 @@ class AppNavController(
         val cardId = parameters.find { it?.name == "cardId" }?.value ?: ""
         // The same uuid match as the other openers, but no container is skipped. The last match,
         // or null when none matches, goes to openContractDetails.
-        contractsRepository.getContracts(false).subscribeLoading(
+        loadDashboardContracts().toObservable().subscribeLoading(
                 { list -> openContractDetailsByUuid(contractId, cardId, this, list) },
                 { disposable -> showLoadingForContractDetails(this, disposable) },
                 { hideLoadingForContractDetails(this) },
-                { error -> showContractDetailsError(this, parameters, error) })
+                { error -> showContractDetailsError(this, parameters, error?.message.orEmpty()) })
     }
 
     private fun hideLoadingForChangePaymentDate(controller: AppNavController) {
@@ -1571,27 +1595,27 @@ class AppNavController(
     }
 
     private fun startActivityFromDeposit(context: Context, intent: Intent) {
-        ActivityUtils.startActivity(context, intent)
+        ActivityUtils.startActivitySafely(context, intent)
     }
 
     private fun onTotalBalanceSettingsLoaded(controller: AppNavController, model: TotalBalanceSettingsResponseModel) {
-        controller.routing.openTotalBalanceSettings(model)
+        controller.routing.totalBalanceSettings(model)
     }
 
     private fun openSpareWalletFromParameters(parameters: List<Parameter?>) {
         val contractId = parameters.find { it?.name == "contractId" }?.value ?: ""
         val cardId = parameters.find { it?.name == "cardId" }?.value ?: ""
-        contractsRepository.getContracts(false).subscribeLoading(
+        loadDashboardContracts().toObservable().subscribeLoading(
                 { list -> openSpareWalletByUuid(contractId, cardId, this, list) },
                 { disposable -> showLoadingForSpareWallet(this, disposable) },
                 { closeScreenAfterAction(this) },
-                { error -> openWithdrawCashAfterDialog(this, parameters, error) })
+                { error -> onWithdrawCashError(parameters, error?.message.orEmpty()) })
     }
 
     private fun openContractDetailsByUuid(contractId: String, cardId: String, controller: AppNavController, list: List<*>) {
         val container = list.filterIsInstance<BaseContractContainer<*>>()
                 .lastOrNull { it.uuid == contractId + cardId }
-        controller.routing.openContract(container)
+        container?.let { controller.routing.openContract(it) }
     }
 
     private fun showChangePaymentDateError(controller: AppNavController, list: List<Parameter?>, error: String) {
@@ -1635,7 +1659,7 @@ class AppNavController(
     }
 
     private fun retryChangePaymentDate(controller: AppNavController, list: List<Parameter?>) {
-        controller.openReference(ReferenceType.CHANGE_PAYMENT_DATE, list)
+        controller.openParameterReference(ReferenceType.CHANGE_PAYMENT_DATE, list)
     }
 
     private fun hideLoadingForDeposit(controller: AppNavController) {
@@ -1669,27 +1693,31 @@ class AppNavController(
     private fun openContractFromParameters(parameters: List<Parameter?>) {
         val contractId = parameters.find { it?.name == "contractId" }?.value ?: ""
         val cardId = parameters.find { it?.name == "cardId" }?.value ?: ""
-        contractsRepository.getContracts(false).subscribeLoading(
-                { list -> openLastContractByUuid(contractId, cardId, this, list) },
+        loadDashboardContracts().toObservable().subscribeLoading(
+                { list -> openDocumentsByUuid(contractId, cardId, this, list) },
                 { disposable -> showLoadingOnSubscribe(this, disposable) },
-                { dismissScreen(this) },
-                { error -> openChangePinDialog(this, parameters, error) })
+                { hideDocumentsLoading(this) },
+                { error -> showDocumentsError(this, parameters.filterNotNull(), error?.message.orEmpty()) })
     }
 
     private fun showReferenceError(controller: AppNavController, type: ReferenceType, list: List<Parameter?>, e: Throwable) {
         // The exception is logged before the dialog is shown, so it is recorded even if the user
         // dismisses the dialog.
-        CrashlyticUtil.logException(e)
+        CrashlyticUtil.recordThrowable(e)
         // The dialog message comes from the request error and is null when the throwable carries
         // none. Retry reopens the same reference type with the same parameters.
         controller.routing.genericError(message = e.extractRequestError()?.message) {
-            openReferenceForType(controller, type, list)
+            controller.openParameterReference(type, list)
         }
     }
 
     private fun showTotalBalanceError(controller: AppNavController, e: Throwable) {
-        // Retry goes through reloadAfterRefresh rather than reloading the settings directly.
-        controller.routing.genericError { reloadAfterRefresh(controller) }
+        // Retry reloads the total balance settings.
+        controller.routing.genericError { controller.loadTotalBalanceSettings() }
+    }
+
+    private fun closeScreenAfterAction(controller: AppNavController) {
+        controller.routing.hideLoading()
     }
 
     private fun showLoadingForSpareWallet(controller: AppNavController, it: Disposable) {
@@ -1698,10 +1726,208 @@ class AppNavController(
 
     private fun showContractDetailsError(controller: AppNavController, list: List<Parameter?>, error: String) {
         // Retry opens documents, not the contract details.
-        controller.routing.genericError { openDocuments(controller, list) }
+        controller.routing.genericError { controller.openDocuments(list.filterNotNull()) }
     }
 
-    override fun openAction(type: ActionCode, parameters: List<Parameter?>) {
+    private fun onCheckCloseCardSubscribed(disposable: Disposable) {
+        routing.showLoading()
+    }
+
+    private fun onCheckCloseCardStarted(disposable: Disposable) {
+        routing.showLoading()
+    }
+
+    private fun onCheckCloseCardFinished() {
+        routing.hideLoading()
+    }
+
+    // The card to close is the container whose uuid is the contract id followed by the card id.
+    private fun onCloseCardChecked(contractId: String, cardId: String, pair: Pair<List<BaseContractContainer<*>>, Any>) {
+        pair.first.lastOrNull { it.uuid == contractId + cardId }?.let { routing.closeCard(it) }
+    }
+
+    private fun onCheckCloseCardError(list: List<Parameter?>, e: Throwable?) {
+        routing.genericError(onRetryAction = { openParameterReference(ReferenceType.CLOSE_CARD, list) })
+    }
+
+    private fun onWalletClosed() {
+        contractsRepository.refreshContracts(false)
+    }
+
+    private fun onCloseWalletStarted() {
+        routing.showLoading()
+    }
+
+    private fun onCloseWalletFinished() {
+        routing.hideLoading()
+    }
+
+    private fun onCloseWalletError(list: List<Parameter?>, e: Throwable?) {
+        routing.genericError(onRetryAction = { openParameterReference(ReferenceType.HIDE_SHOW_PRODUCT, list) })
+    }
+
+    private fun onCardContractFinished() {
+        routing.hideLoading()
+    }
+
+    private fun hasValue(optional: Optional<*>): Boolean = optional.value != null
+
+    private fun onChatRoomFinished() {
+        routing.hideLoading()
+    }
+
+    private fun onChatRoomError(list: List<Parameter?>, e: Throwable) {
+        routing.genericError(
+            message = e.extractRequestError()?.message,
+            onRetryAction = { openParameterReference(ReferenceType.CHAT_ROOM, list) }
+        )
+    }
+
+    private fun hideProgressSilently(controller: AppNavController) {
+        controller.routing.hideLoading()
+    }
+
+    private fun handleCatalogueError(controller: AppNavController, parameters: List<Parameter?>, e: Throwable) {
+        CrashlyticUtil.recordThrowable(e)
+        controller.routing.genericError(
+            message = e.extractRequestError()?.message,
+            onRetryAction = { controller.openParameterReference(ReferenceType.DETAILED_PAGE, parameters) }
+        )
+    }
+
+    private fun onDashboardLoadingFinished() {
+        routing.hideLoading()
+    }
+
+    private fun onDashboardError(e: Throwable) {
+        routing.genericError(onRetryAction = { openParameterReference(ReferenceType.MY_CONTRACTS, emptyList()) })
+    }
+
+    private fun onCardRepaymentLoadingFinished() {
+        routing.hideLoading()
+    }
+
+    private fun onCardRepaymentError(parameters: List<Parameter>, e: Throwable) {
+        routing.genericError(message = e.extractRequestError()?.message)
+    }
+
+    private fun onEarlyRepaymentError(e: Throwable) {
+        routing.genericError(message = e.extractRequestError()?.message)
+    }
+
+    private fun onCalculatorSubscribe(disposable: Disposable) {
+        routing.showLoading()
+    }
+
+    private fun onCalculatorFinished() {
+        routing.hideLoading()
+    }
+
+    private fun onCalculatorError(type: ReferenceType, parameters: List<Parameter>, e: Throwable) {
+        routing.genericError(onRetryAction = { openParameterReference(type, parameters) })
+    }
+
+    private fun openCardFromParams(parameters: List<Parameter>) {
+        val contractId = parameters.firstOrNull { it.name == "contractId" }?.value.orEmpty()
+        val cardId = parameters.firstOrNull { it.name == "cardId" }?.value.orEmpty()
+        subscribeLoading(
+            loadDashboardContracts(),
+            { list -> list.lastOrNull { it.uuid == contractId + cardId }?.let { routing.cardLimits(it) } },
+            { showLimitsLoading(this, it) },
+            { hideLimitsLoading(this) },
+            { showLimitsError(this, parameters, it.message.orEmpty()) }
+        )
+    }
+
+    private fun openContractWithDetails(parameters: List<Parameter?>) {
+        val contractId = parameters.firstOrNull { it?.name == "contractId" }?.value ?: ""
+        val cardId = parameters.firstOrNull { it?.name == "cardId" }?.value ?: ""
+        subscribeLoading(
+            loadDashboardContracts(),
+            { list -> openChangePinForContract(contractId, cardId, list) },
+            { onChangePinSubscribe(it) },
+            { onChangePinComplete() },
+            { onChangePinError(parameters, it.message.orEmpty()) }
+        )
+    }
+
+    private fun openContractForCardParams(parameters: List<Parameter?>) {
+        val contractId = parameters.firstOrNull { it?.name == "contractId" }?.value ?: ""
+        val cardId = parameters.firstOrNull { it?.name == "cardId" }?.value ?: ""
+        subscribeLoading(
+            loadDashboardContracts(),
+            { list -> list.lastOrNull { it.uuid == contractId + cardId }?.let { routing.renameContract(it) } },
+            { routing.showLoading() },
+            { routing.hideLoading() },
+            { routing.genericError { openRenameReference(this, parameters) } }
+        )
+    }
+
+    private fun loadContractFromParams(parameters: List<Parameter>) {
+        val contractId = parameters.firstOrNull { it.name == "contractId" }?.value.orEmpty()
+        val cardId = parameters.firstOrNull { it.name == "cardId" }?.value.orEmpty()
+        subscribeLoading(
+            loadDashboardContracts(),
+            { list -> list.lastOrNull { it.uuid == contractId + cardId }?.let { routing.autopayment(it) } },
+            { routing.showLoading() },
+            { onAutoPayCardReserveFinished() },
+            { onAutoPayCardReserveError(parameters, it) }
+        )
+    }
+
+    private fun loadCardWithRetry(parameters: List<Parameter>) {
+        val contractId = parameters.firstOrNull { it.name == "contractId" }?.value.orEmpty()
+        val cardId = parameters.firstOrNull { it.name == "cardId" }?.value.orEmpty()
+        subscribeLoading(
+            loadDashboardContracts(),
+            { list -> list.lastOrNull { it.uuid == contractId + cardId }?.let { routing.openCardRequisites(it) } },
+            { routing.showLoading() },
+            { routing.hideLoading() },
+            { routing.genericError { openParameterReference(ReferenceType.REQUISITES, parameters) } }
+        )
+    }
+
+    private fun loadCardFromParams(parameters: List<Parameter>) {
+        val contractId = parameters.firstOrNull { it.name == "contractId" }?.value.orEmpty()
+        val cardId = parameters.firstOrNull { it.name == "cardId" }?.value.orEmpty()
+        subscribeLoading(
+            loadDashboardContracts(),
+            { list -> (list.lastOrNull { it.uuid == contractId + cardId } as? LoanContainer)?.let { openEarlyRepayment(it) } },
+            { routing.showLoading() },
+            { routing.hideLoading() },
+            { routing.genericError { openParameterReference(ReferenceType.EARLY_REPAYMENT, parameters) } }
+        )
+    }
+
+    private fun startSkipPaymentFromParams(parameters: List<Parameter>) {
+        val contractId = parameters.firstOrNull { it.name == "contractId" }?.value.orEmpty()
+        val cardId = parameters.firstOrNull { it.name == "cardId" }?.value.orEmpty()
+        val screen = configRepository.getCommonConfig().skipPaymentScreen
+        val contract = Ref.ObjectRef<LoanContainer?>()
+        subscribeLoading(
+            loadDashboardContracts()
+                .map { findLoanContainer(contractId, cardId, contract, it) }
+                .flatMap { requestSkipPaymentParams(it) },
+            { params -> contract.element?.let { openSkipPaymentScreen(this, screen, it, params) } },
+            { showSkipPaymentLoading(this, it) },
+            { hideSkipPaymentLoading(this) },
+            { showSkipPaymentError(this, parameters, it) }
+        )
+    }
+
+    private fun handleSkipPayment(contract: LoanContainer) {
+        val screen = configRepository.getCommonConfig().skipPaymentScreen
+        subscribeLoading(
+            Single.wrap(requestSkipPaymentParams(contract)),
+            { params -> openSkipPaymentScreen(this, screen, contract, params) },
+            { showSkipPaymentLoading(this, it) },
+            { hideSkipPaymentLoading(this) },
+            { showSkipPaymentFailure(this, it) }
+        )
+    }
+
+    override fun openAction(type: ActionCode, parameters: List<Any>) {
+        val parameters = parameters.filterIsInstance<Parameter?>()
         when (type) {
             // All four codes are handled the same way: they open a URL under the config id.
             ActionCode.CASH,
@@ -1723,7 +1949,11 @@ class AppNavController(
         }
     }
 
-    override fun openReference(type: ReferenceType, parameters: List<Parameter>) {
+    override fun openReference(type: ReferenceType, parameters: List<Any>) =
+            openParameterReference(type, parameters.filterIsInstance<Parameter?>())
+
+    private fun openParameterReference(type: ReferenceType, parameters: List<Parameter?>) {
+        val parameters = parameters.filterNotNull()
         when (type) {
             ReferenceType.CARD_RESERVE_REGISTRATION -> {
                 parameters.firstOrNull()?.let {
@@ -1731,34 +1961,34 @@ class AppNavController(
                 }
             }
 
-            ReferenceType.CHAT_HEADS_POP_UP -> routing.openChatHeadsPopUp()
+            ReferenceType.CHAT_HEADS_POP_UP -> routing.chatHeadsPromoDialog()
             ReferenceType.TOKENIZE_CARD -> {
-                YandexMetrica.reportEvent(YandexMetricaEvents.CLICK_BANNER_MIR_PAY_TOKENIZE_FROM_VDV)
+                YandexMetrica.reportMetricEvent(YandexMetricaEvents.CLICK_BANNER_MIR_PAY_TOKENIZE_FROM_VDV)
                 openShowcaseItem(parameters)
             }
-            ReferenceType.TOKENIZE_MIR_PAY -> loadMirCards()
+            ReferenceType.TOKENIZE_MIR_PAY -> openMirPay()
             ReferenceType.GOVERNMENTS_LETTERS -> openMailServiceConnection()
             ReferenceType.CULTURE_CARD_FINAL -> {
                 val idCardCulture = parameters.find { it.name == "cardId" }?.value
-                routing.openCultureCardFinal(idCardCulture,  CultureCardStatus.OK)
+                routing.cultureCardStatus(idCardCulture,  CultureCardStatus.OK)
             }
             ReferenceType.CULTURE_CARD -> routing.openCultureCard()
             ReferenceType.PARCEL_TRACKING -> routing.openParcelTracking()
-            ReferenceType.SELECT_SUBSCRIPTION_PROVIDER -> routing.openSubscriptionProviders()
-            ReferenceType.IPS_SETTINGS -> routing.openWebView(
-                "${configRepository.getWebBaseUrl()}/webview/settings/ips",
-                needToolbar = false
+            ReferenceType.SELECT_SUBSCRIPTION_PROVIDER -> routing.selectSubscriptionProvider()
+            ReferenceType.IPS_SETTINGS -> routing.openPage(
+                "${configRepository.getConfigBaseUrl()}/webview/settings/ips",
+                enableToolbar = false
             )
-            ReferenceType.CREDIT_SETTINGS -> openReferenceTarget(type, parameters)
+            ReferenceType.CREDIT_SETTINGS -> openWebReference(type, parameters)
             ReferenceType.DEPOSIT -> clearRouting()
-            ReferenceType.SELF_EMPLOYED_REG -> routing.openSelfEmployed(needNewRegistration = true)
-            ReferenceType.SELF_EMPLOYED_MAIN -> routing.openSelfEmployed(EmployedRouteScreen.Main)
-            ReferenceType.CASH_NOT_PRE_APPROVED -> openReferenceTarget(type, parameters)
-            ReferenceType.CASH -> openReferenceTarget(type, parameters)
-            ReferenceType.TOP_UP_CASH_NEW_AGREEMENT -> openReferenceTarget(type, parameters)
-            ReferenceType.CARD_NOT_PRE_APPROVED -> openReferenceTarget(type, parameters)
-            ReferenceType.CARD_PRE_APPROVED -> openReferenceTarget(type, parameters)
-            ReferenceType.OPEN_CATEGORY -> openMenuFromParams(parameters)
+            ReferenceType.SELF_EMPLOYED_REG -> routing.selfEmployed(EmployedRouteScreen.Registration)
+            ReferenceType.SELF_EMPLOYED_MAIN -> routing.selfEmployed(EmployedRouteScreen.Main)
+            ReferenceType.CASH_NOT_PRE_APPROVED -> openWebReference(type, parameters)
+            ReferenceType.CASH -> openWebReference(type, parameters)
+            ReferenceType.TOP_UP_CASH_NEW_AGREEMENT -> openWebReference(type, parameters)
+            ReferenceType.CARD_NOT_PRE_APPROVED -> openWebReference(type, parameters)
+            ReferenceType.CARD_PRE_APPROVED -> openWebReference(type, parameters)
+            ReferenceType.OPEN_CATEGORY -> handleMenuItem(parameters)
             ReferenceType.P2P_CYBERPLAT -> routing.openP2pCyberplat()
             ReferenceType.MAP -> routing.openMap()
             ReferenceType.OPEN_URL -> parameters.find { it.name == "url" }?.let {
@@ -1769,7 +1999,7 @@ class AppNavController(
                 val referenceValue = parameters.find { it.name == "referenceValue" }?.value
 
                 if (referenceValue == "spareWallet" || referenceValue == "spareWalletdouble") {
-                    routing.openSpareWallet(true)
+                    routing.openSpareWallet()
                 } else {
                     val url = parameters.find { it.name == "url" }
                     val navigationWebView = parameters.find { it.name == "navigationWebView" }
@@ -1781,17 +2011,17 @@ class AppNavController(
 
                     val absoluteUrlParamValue = parameters.find { it.name == "absoluteURLString" }
                     if (absoluteUrlParamValue != null) {
-                        routing.openWebView(absoluteUrlParamValue.value, title?.value,
-                            needToolbar = showToolbarBoolean,
-                            webUrl = navigationWebView?.value.toBoolean())
+                        routing.openPage(absoluteUrlParamValue.value, title?.value,
+                            enableToolbar = showToolbarBoolean,
+                            needNavigationButtons = navigationWebView?.value.toBoolean())
                         return
                     }
 
                     if (url != null) {
                         if (operation != null && operation.value == "true") {
-                            routing.openOperationPage("${configRepository.getWebBaseUrl()}${url.value}", title?.value)
+                            routing.operationWebView("${configRepository.getConfigBaseUrl()}${url.value}", title?.value)
                         } else {
-                            val web = configRepository.getWebBaseUrl()
+                            val web = configRepository.getConfigBaseUrl()
                             val urlFromWeb = "${web}${url.value}"
                             val client = urlFromWeb.toHttpUrlOrNull()
                             val url2 = client?.newBuilder()
@@ -1801,11 +2031,11 @@ class AppNavController(
 
                             var link: String? = httpUrlLast?.toString()
                             if (link == null) {
-                                link = "${configRepository.getWebBaseUrl()}${url.value}"
+                                link = "${configRepository.getConfigBaseUrl()}${url.value}"
                             }
 
-                            routing.openWebView(link, needToolbar = showToolbarBoolean,
-                                webUrl = navigationWebView?.value.toBoolean())
+                            routing.openPage(link, enableToolbar = showToolbarBoolean,
+                                needNavigationButtons = navigationWebView?.value.toBoolean())
                         }
                     }
                 }
@@ -1824,13 +2054,13 @@ class AppNavController(
             ReferenceType.SVC -> {
                 val upgrade = parameters.find { it.name == "upgrade"}
                 if (upgrade != null) {
-                    routing.openSvc(isUpgrade = true)
+                    routing.packageUpgrade(isUpgrade = true)
                 } else {
-                    routing.openSvc(isUpgrade = false)
+                    routing.packageUpgrade(isUpgrade = false)
                 }
             }
             ReferenceType.SERVICE -> parameters.find { it.name == "id" }?.let {
-                routing.openService(it.value)
+                routing.openServiceDetails(it.value)
             }
 
             ReferenceType.SIMPLE_IDENTIFICATION -> routing.openSimpleIdentification()
@@ -1844,8 +2074,8 @@ class AppNavController(
             ReferenceType.LOAN_PHOTO_EDIT -> {
                 parameters.find { it.name.equals("APPLICATIONID", true) }?.let {
                     it.value?.let { value ->
-                        YandexMetrica.reportEvent(YandexMetricaEvents.PHOTO_STORIES_NEED_OPEN)
-                        routing.openLoanPhotoEdit(value)
+                        YandexMetrica.reportMetricEvent(YandexMetricaEvents.PHOTO_STORIES_NEED_OPEN)
+                        routing.openPhotoEdit(value)
                     }
                 }
             }
@@ -1861,23 +2091,23 @@ class AppNavController(
                     eventType = EventType.PRODUCT,
                     eventSubType = EventSubType.PENSION
                 ).onErrorComplete().subscribe()
-                routing.openPensionTransfer(skipIntroBoolean, skipTutorialBoolean)
+                routing.pension(skipIntroBoolean, skipTutorialBoolean)
             }
             ReferenceType.REPEAT_PAYMENT -> parameters.find { it.name == "guid" }?.let {
-                routing.openRepeatPayment(it.value)
+                routing.openRepeatOperation(it.value)
             }
             ReferenceType.INSTALL_GOOGLE_PAY -> {
                 routing.openAppInStore("com.google.android.apps.walletnfcrel")
             }
             ReferenceType.PAYMENT_WITH_ATTR -> openServicePayment(parameters)
             ReferenceType.POLL -> {
-                handleReference(parameters, type)
+                handleReferenceStubs(parameters, type)
             }
-            ReferenceType.MY_CONTRACTS -> loadDashboard()
+            ReferenceType.MY_CONTRACTS -> refreshDashboard()
             ReferenceType.MY_SUBSCRIPTIONS -> {
                 routing.openSubscriptions()
             }
-            ReferenceType.SEND_STATEMENT -> openContractWithParams(parameters)
+            ReferenceType.SEND_STATEMENT -> openContractByParams(parameters)
             ReferenceType.GET_DEEPLINK -> openDeepLinkFromParams(parameters)
 
             ReferenceType.DEPOSIT_CALC -> {
@@ -1889,7 +2119,7 @@ class AppNavController(
                     val term = parameterList.find { it.name == "term"}?.value?.toIntOrNull()
 
                     if (productCDRCode != null) {
-                        routing.openDepositCalculator(
+                        routing.depositCalculator(
                             DepositCalcModel(
                                 productCDRCode,
                                 term,
@@ -1906,7 +2136,7 @@ class AppNavController(
                 }
             }
 
-            ReferenceType.MULTIBONUS -> routing.openLoyaltyProgram("multibonus")
+            ReferenceType.MULTIBONUS -> routing.openLoyaltyTypeScreen("multibonus")
 
             ReferenceType.ESIA_CONFIRMATION -> {
                 val withSrc = true
@@ -1919,7 +2149,7 @@ class AppNavController(
             }
 
             ReferenceType.UNDEFINED -> {
-                routing.backToRoot()
+                routing.openHome()
             }
             ReferenceType.ORDER_DEBIT_VIRTUAL_CARD -> {
                 routing.openDebitVirtualCardOrder()
@@ -1929,7 +2159,7 @@ class AppNavController(
             }
 
             ReferenceType.CALL -> {
-                routing.openCall(false, false)
+                routing.bankContacts(false, false)
             }
 
             ReferenceType.CATALOGUE_DETAILED_PAGE -> {
@@ -1945,7 +2175,7 @@ class AppNavController(
                     list.name to list.value
                 }
 
-                routing.openViewDocuments(names, EventCategory.VIEW_DOCUMENT.key)
+                routing.documentsViewer(names, EventCategory.VIEW_DOCUMENT.key)
             }
 
             ReferenceType.CALC_DEPOSIT -> openNativeCalculator(type, parameters)
@@ -1955,16 +2185,16 @@ class AppNavController(
                 val referenceValue = parameters.find { it.name.equals("referenceValue", true) }?.value
                 val actionValue = parameters.find { it.name.equals("actionValue", true) }?.value
                 val observable = if (referenceValue != null) {
-                    storiesInteractor.loadStories(referenceValue = referenceValue)
+                    storiesInteractor.getStoriesViewModel(groupId = referenceValue)
                 } else {
                     if (actionValue == null) return
-                    storiesInteractor.loadStories(actionValue = actionValue)
+                    storiesInteractor.getStoriesViewModel(deeplinkAction = actionValue)
                 }
-                observable.subscribeWithCallbacks(
-                    { story -> showDeepLinkStory(this, story) },
-                    { disposable -> showProgressOnSubscribe(this, disposable) },
-                    { hideProgressOnComplete(this) },
-                    { error -> ignoreResult(error) }
+                observable.map { it as StoriesViewModel }.subscribeLoading(
+                    { story -> onDeepLinkStoryLoaded(story) },
+                    { disposable -> onDeepLinkStorySubscribe(disposable) },
+                    { onDeepLinkStoryFinished() },
+                    { error -> onDeepLinkStoryError(error.toString()) }
                 )
             }
             ReferenceType.SAVE_ACCOUNT -> routing.openSaveAccount()
@@ -1981,7 +2211,7 @@ class AppNavController(
 
             ReferenceType.EARLY_REPAYMENT -> loadCardFromParams(parameters)
 
-            ReferenceType.BLOCK_CARD -> openContractByParams(parameters)
+            ReferenceType.BLOCK_CARD -> openBlockCard(parameters)
 
             ReferenceType.LIMITS -> openCardFromParams(parameters)
 
@@ -1991,12 +2221,12 @@ class AppNavController(
                 val value = parameters.find { it.name == "id" }?.value
                 if (value != null) {
                     try {
-                        routing.openBill(value.toLong())
+                        routing.invoice(value.toLong())
                     } catch (e: NumberFormatException) {
-                        routing.openBills()
+                        routing.openInvoices()
                     }
                 } else {
-                    routing.openBills()
+                    routing.openInvoices()
                 }
             }
 
@@ -2008,13 +2238,13 @@ class AppNavController(
 
             ReferenceType.TIMELINE -> openAccountFromParameters(parameters)
 
-            ReferenceType.OPEN_PRODUCT_CARD -> openContractAccount(parameters)
+            ReferenceType.OPEN_PRODUCT_CARD -> openContractDetailsFromParameters(parameters)
 
-            ReferenceType.CHANGE_PAY_DATE -> requestChangePaymentDate(parameters, ReferenceType.CHANGE_PAY_DATE)
+            ReferenceType.CHANGE_PAY_DATE -> handleLoanAction(parameters, ReferenceType.CHANGE_PAY_DATE)
 
-            ReferenceType.SKIP_PAY -> requestChangePaymentDate(parameters, ReferenceType.SKIP_PAY)
+            ReferenceType.SKIP_PAY -> handleLoanAction(parameters, ReferenceType.SKIP_PAY)
 
-            ReferenceType.EASY_PAY -> requestChangePaymentDate(parameters, ReferenceType.EASY_PAY)
+            ReferenceType.EASY_PAY -> handleLoanAction(parameters, ReferenceType.EASY_PAY)
 
             ReferenceType.CHANGE_PAYMENT_DATE -> openChangePaymentDate(parameters)
 
@@ -2022,7 +2252,7 @@ class AppNavController(
 
             ReferenceType.SKIP_PAYMENT -> startSkipPaymentFromParams(parameters)
 
-            ReferenceType.SHOPPER -> openContractDetails(parameters)
+            ReferenceType.SHOPPER -> openCard(parameters)
 
             ReferenceType.HIDE_SHOW_BALANCE -> {
                 toggleBalanceVisibility(parameters)
@@ -2036,7 +2266,7 @@ class AppNavController(
                 val walletId = parameters.find { it.name == "cardId" }?.value
                 val type = parameters.find { it.name == "type" }?.value
                 if (contractId != null && type != null) {
-                    routing.openContractDetail(
+                    routing.openProduct(
                         AccountKey(
                             contractId = contractId,
                             cardId = walletId ?: "",
@@ -2048,7 +2278,7 @@ class AppNavController(
 
             ReferenceType.PARTNERS -> {
                 val uid = parameters.find { it.name == "uid" }?.value
-                if (uid != null) routing.openPartner(uid) else routing.openOffers()
+                if (uid != null) routing.openOfferDetail(uid) else routing.openOffers()
             }
             ReferenceType.HONOR_CUSTOMER -> openHonorPackage(parameters)
 
@@ -2060,16 +2290,16 @@ class AppNavController(
                 val displayName = parameters.find { it.name.equals("displayName", true) }
                 val service = parameters.find { it.name.equals("serviceId", true) }
                 if (service != null) {
-                    routing.openService(service.value)
+                    routing.openServiceDetails(service.value)
                     return
                 }
 
                 if (menu != null) {
-                    routing.openOperationsMenu(
+                    routing.openMenuEvent(
                         id?.value.toString(),
                         menu.value,
                         displayName?.value ?: "",
-                        null
+                        ""
                     )
                 }
             }
@@ -2078,27 +2308,27 @@ class AppNavController(
                 // Поиск в параметрах
                 val id = parameters.find { it.name == "id" }?.value
                 if (id != null) {
-                    loadFundraise(id)
+                    openFundraise(id)
                 }
             }
             
             ReferenceType.OPEN_FUNDRAISE -> {
                 val launchTypeId = parameters.find { it.name.equals("launchTypeId", true) }
                     ?.value?.toIntOrNull() ?: 0
-                routing.openFundraising(launchTypeId, null)
+                routing.openFundraises()
             }
             
             ReferenceType.AUTHIB -> routing.openAuthIb(parameters.toMutableList())
 
-            ReferenceType.PACK_SERVICE -> loadContractsObservable(parameters)
+            ReferenceType.PACK_SERVICE -> openUnderControl(parameters)
 
             ReferenceType.AUTO_PAY_CARD_RESERVE -> loadContractFromParams(parameters)
 
-            ReferenceType.GOOGLE_PAY_BY_CARD -> openGooglePayFromParams(parameters)
+            ReferenceType.GOOGLE_PAY_BY_CARD -> handleGooglePayByCard(parameters)
 
-            ReferenceType.CHANGE_AUTH_PASSWORD -> routing.openChangePassword()
+            ReferenceType.CHANGE_AUTH_PASSWORD -> routing.openPasswordChange()
 
-            ReferenceType.CHANGE_AUTH_PIN -> routing.openChangePin()
+            ReferenceType.CHANGE_AUTH_PIN -> routing.openPinChange()
 
             ReferenceType.SETTINGS -> {
                 val part = parameters.find { it.name.equals("part", false) }
@@ -2109,9 +2339,9 @@ class AppNavController(
 
             ReferenceType.STATEMENTS -> loadAvailableDocuments()
 
-            ReferenceType.SECURITY_SETTINGS -> routing.openSecuritySettings()
+            ReferenceType.SECURITY_SETTINGS -> routing.openSecurity()
 
-            ReferenceType.USER_PUSH_SUBSCRIPTION -> routing.openPushSettings()
+            ReferenceType.USER_PUSH_SUBSCRIPTION -> routing.openNotificationSettings()
 
             ReferenceType.USER_PERSONAL_DESIGN -> {
                 val selectCategory = parameters.find {
@@ -2123,52 +2353,52 @@ class AppNavController(
                 } else {
                     IntroScreenType.CHANGE_INTRO_WELCOME
                 }
-                routing.openIntro(type)
+                routing.intro(type)
             }
 
-            ReferenceType.WITHDRAW_CASH -> openContractChecked(parameters)
+            ReferenceType.WITHDRAW_CASH -> openSpareWalletFromParameters(parameters)
 
-            ReferenceType.PASSWORD_SETTINGS -> routing.openChangePassword()
+            ReferenceType.PASSWORD_SETTINGS -> routing.openPasswordChange()
 
             ReferenceType.CODE_WORD_SETTINGS -> routing.openCodeWordSettings()
 
-            ReferenceType.PUSH_SETTINGS -> routing.openPushSettings()
+            ReferenceType.PUSH_SETTINGS -> routing.openNotificationSettings()
 
             ReferenceType.LOGIN_SETTINGS -> routing.openLoginSettings()
 
-            ReferenceType.SPARE_WALLET -> routing.openSpareWallet(true)
+            ReferenceType.SPARE_WALLET -> routing.openSpareWallet()
 
             ReferenceType.SMS_NOTIFICATIONS -> openCardContract(parameters)
 
             ReferenceType.RENAME -> openContractForCardParams(parameters)
 
-            ReferenceType.OPEN_DOCUMENT -> openDocumentFromParams(parameters)
+            ReferenceType.OPEN_DOCUMENT -> openDocuments(parameters)
 
-            ReferenceType.TOTAL_BALANCE_SETTINGS -> loadTotalBalance()
+            ReferenceType.TOTAL_BALANCE_SETTINGS -> loadTotalBalanceSettings()
 
             ReferenceType.CLIENT_DATA_UPDATE -> {
                 val notificationId = parameters.find { it.name == "notificationId" }?.value
                 val path = parameters.find { it.name == "url" }?.value
-                val link = configRepository.getWebBaseUrl() +
+                val link = configRepository.getConfigBaseUrl() +
                     (path ?: "/webview/createSR?notificationId=$notificationId")
-                routing.openWebView(link)
+                routing.openPage(link)
             }
 
-            ReferenceType.PAY_AND_TRANSFER -> routing.openPayAndTransfer()
+            ReferenceType.PAY_AND_TRANSFER -> routing.payments()
 
             ReferenceType.CHATS -> routing.openChatList()
 
             ReferenceType.TEMPLATES -> routing.openTemplates()
 
-            ReferenceType.HIDE_AND_ARCHIVED -> routing.openDashboard()
+            ReferenceType.HIDE_AND_ARCHIVED -> routing.openMain()
 
-            ReferenceType.TAX_INFO -> routing.openSelfEmployed(EmployedRouteScreen.Tax)
+            ReferenceType.TAX_INFO -> routing.selfEmployed(EmployedRouteScreen.Tax)
 
-            ReferenceType.SVOE_DELO -> routing.openSelfEmployed(EmployedRouteScreen.Registration)
+            ReferenceType.SVOE_DELO -> routing.selfEmployed(EmployedRouteScreen.Registration)
 
             ReferenceType.ADDITIONAL_CARD_ORDER -> {
                 routing.openAdditionalCardOrder(null)
-                logVirtualDebitCardClick()
+                logAdditionalCardClick()
             }
 
             ReferenceType.LETTER -> {
@@ -2177,7 +2407,7 @@ class AppNavController(
                 }
             }
 
-            ReferenceType.DASHBOARD -> routing.openDashboard()
+            ReferenceType.DASHBOARD -> routing.openMain()
 
             ReferenceType.OFFERS -> routing.openOffers()
 
@@ -2186,7 +2416,7 @@ class AppNavController(
             ReferenceType.CREATE_TEMPLATE -> routing.openCreateTemplate()
 
             else -> {
-                routing.backToRoot()
+                routing.openHome()
                 routing.showUnsupportedAction()
             }
         }
@@ -2231,11 +2461,11 @@ class AppNavController(
         private fun showLimitsError(controller: AppNavController, parameters: List<Parameter>, message: String) {
             // Retry repeats the whole lookup through openReference with LIMITS and the original
             // parameters.
-            controller.routing.genericError(onRetry = { retryLimits(controller, parameters) })
+            controller.routing.genericError(onRetryAction = { retryLimits(controller, parameters) })
         }
 
         private fun retryLimits(controller: AppNavController, parameters: List<Parameter>) {
-            controller.openReference(ReferenceType.LIMITS, parameters)
+            controller.openParameterReference(ReferenceType.LIMITS, parameters)
         }
 
         private fun hideLoanLoading(controller: AppNavController) {
@@ -2254,7 +2484,7 @@ class AppNavController(
             if (container != null) {
                 val loan = container as? LoanContainer
                 if (loan != null) {
-                    controller.routing.openLoan(loan)
+                    controller.routing.openContract(loan)
                 }
             }
         }
@@ -2276,7 +2506,7 @@ class AppNavController(
             // If no container matches, nothing opens and no error is shown.
             val container = contracts.lastOrNull { it.uuid == contractId + cardId }
             if (container != null) {
-                controller.routing.openAccount(container.accountKey)
+                controller.routing.accountDetails(container.accountKey)
             }
         }
 
@@ -2305,15 +2535,15 @@ class AppNavController(
          * shown when one can be extracted; otherwise null is passed.
          */
         private fun showSkipPaymentError(controller: AppNavController, parameters: List<Parameter>, e: Throwable) {
-            CrashlyticUtil.logException(e)
+            CrashlyticUtil.recordThrowable(e)
             controller.routing.genericError(
                 message = e.extractRequestError()?.message,
-                onRetry = { retrySkipPayment(controller, parameters) }
+                onRetryAction = { retrySkipPayment(controller, parameters) }
             )
         }
 
         private fun retrySkipPayment(controller: AppNavController, parameters: List<Parameter>) {
-            controller.openReference(ReferenceType.SKIP_PAYMENT, parameters)
+            controller.openParameterReference(ReferenceType.SKIP_PAYMENT, parameters)
         }
 
         /**
@@ -2328,9 +2558,9 @@ class AppNavController(
             container: LoanContainer,
             params: LoanAgreementServicesParams
         ) {
-            if (controller.canSkipPayment(params)) {
+            if (controller.isValidLoanAgreement(params)) {
                 if (screen != null) {
-                    controller.routing.openSkipPayment(container, params, screen)
+                    controller.routing.skipPayment(container, params, screen)
                 }
             } else {
                 when (params.errorCode.isNullOrEmpty()) {
@@ -2341,7 +2571,7 @@ class AppNavController(
                             val description = params.clientMessage
                                 ?: screen.errorScreenDescriptionMb
                                 ?: ""
-                            controller.routing.showResultScreen(false, title, description)
+                            controller.routing.operationResult(false, title, description)
                         }
                     }
                 }
@@ -2373,7 +2603,7 @@ class AppNavController(
                 .filterIsInstance<BaseContractContainer<*>>()
                 .lastOrNull { it.uuid == contractId + cardId }
             if (container != null) {
-                controller.routing.openContractDocuments(container, DocsListType.DEFAULT)
+                controller.routing.documentsList(container, DocsListType.DEFAULT)
             }
         }
 
@@ -2386,11 +2616,11 @@ class AppNavController(
         }
 
         private fun showDocumentsError(controller: AppNavController, parameters: List<Parameter>, message: String) {
-            controller.routing.genericError(onRetry = { retryDocuments(controller, parameters) })
+            controller.routing.genericError(onRetryAction = { retryDocuments(controller, parameters) })
         }
 
         private fun retryDocuments(controller: AppNavController, parameters: List<Parameter>) {
-            controller.openReference(ReferenceType.DOCUMENTS, parameters)
+            controller.openParameterReference(ReferenceType.DOCUMENTS, parameters)
         }
 
         /**
@@ -2404,14 +2634,14 @@ class AppNavController(
             val fundraises = model.fundraises ?: return
             val fundraise = fundraises.firstOrNull { it.id == fundraiseId }
             if (fundraise != null) {
-                controller.routing.openFundraise(fundraise)
+                controller.routing.fundraiseDetails(fundraise)
             }
         }
 
         private fun showFundraiseLoading(controller: AppNavController, disposable: Disposable) {
             // Cancelling the indicator disposes the subscription, so the fundraise screen does not
             // open late.
-            controller.routing.showLoading(onCancel = { disposeFundraise(disposable) })
+            controller.routing.showLoading(cancelListener = { disposeFundraise(disposable) })
         }
 
         private fun disposeFundraise(disposable: Disposable) {
@@ -2427,15 +2657,15 @@ class AppNavController(
             // and is passed as null when absent.
             val group = response.groups.getOrNull(0)
             if (group == null) {
-                controller.routing.genericError(onRetry = { retryCatalogueGroup(controller, parameters) })
+                controller.routing.genericError(onRetryAction = { retryCatalogueGroup(controller, parameters) })
                 return
             }
             val secondGroup = response.groups.getOrNull(1)
-            controller.routing.openCatalogueGroup(group, secondGroup)
+            controller.routing.showCaseDetail(group, secondGroup)
         }
 
         private fun retryCatalogueGroup(controller: AppNavController, parameters: List<Parameter>) {
-            controller.openReference(ReferenceType.CATALOGUE_GROUP, parameters)
+            controller.openParameterReference(ReferenceType.CATALOGUE_GROUP, parameters)
         }
     }
 }
