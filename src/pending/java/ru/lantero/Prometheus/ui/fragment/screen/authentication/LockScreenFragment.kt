@@ -149,7 +149,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
      * Read once, at construction. Reading it resolves the lazily injected introInteractor, and the
      * value stays fixed for this instance.
      */
-    private val introEnabled: Boolean = introInteractor.isIntroEnabled()
+    private val introEnabled: Boolean = introInteractor.shouldShowWelcome()
 
     /**
      * Recreated in every onStart because onStop disposes it. A disposed CompositeDisposable would
@@ -236,9 +236,9 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         AppMetricUtils.logEvent("REG_SUCCESS")
         AppMetricUtils.logEvent("login_registration_success")
 
-        ContextManager.getInstance().onLogin()
+        ContextManager.extendSession()
 
-        userSessionInteractor.startSession(
+        userSessionInteractor.onLoginSuccess(
             loginInfo!!,
             false,
             event
@@ -301,7 +301,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
         // Without a loaded configuration the app restarts from InitialActivity and the rest of
         // onResume is skipped.
-        if (!configRepository.isConfigurationLoaded()) {
+        if (!configRepository.isConfigLoaded()) {
             InitialActivity.restart(requireContext())
             return
         }
@@ -329,9 +329,9 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
         // Push notifications are handled only between onStart and onStop. Errors are ignored.
         screenDisposables.add(pushRepository
-            .pushNotifications()
+            .observePushes()
             .subscribe(
-                { handlePush(it) },
+                { handlePush(Optional(it)) },
                 { ignorePushError(it) }
             ))
     }
@@ -415,7 +415,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                 }
             })
 
-        val welcomeMessage = configRepository.getWelcomeMessage()
+        val welcomeMessage = configRepository.getConfigVersionName()
 
         // Shown on every view creation while the configuration holds a non-empty message.
         if (welcomeMessage != null && welcomeMessage.length > 0) {
@@ -442,7 +442,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     }
 
     private fun requestPushRegistration() {
-        pushInteractor.registerPush()
+        pushInteractor.registerPush(false).subscribe({}, {})
     }
 
     private fun appendDigit(digit: String) {
@@ -527,7 +527,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     }
 
     private fun startLogin(protectionCode: String?, isFingerprint: Boolean) {
-        configRepository.loadConfiguration(false).s0().v().y()
+        configRepository.refreshConfig(false)
         submitLogin(protectionCode, isFingerprint)
     }
 
@@ -548,13 +548,14 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             resumeSubject.onNext(true)
         }
 
-        introInteractor.setCompleted(false)
+        introInteractor.setNeedToSkip(false)
 
         // Only one login is in flight at a time. The old one's result never reaches the handlers
         // below.
         loginDisposable?.dispose()
         val disposable = this.authRepository
-            .login(pin.toString())
+            .verifyPin(pin.toString())
+            .map { it as Template }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { template ->
                 if (!template.errors.isNullOrEmpty()) {
@@ -578,7 +579,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                     || template.templateId == TemplateId.SUCCESS_CHECK_LITE
                 ) {
                     // Sign the user id with the device key and register the key with the server
-                    val keyPair = CryptoUtil.getKeyPair("auth")
+                    val keyPair = CryptoUtil.generateKeyPair("auth")
                     // Only the success-check templates get here. The user id bytes are signed with
                     // the "auth" key pair.
                     val signature = Signature.getInstance("SHA256withECDSA")
@@ -586,17 +587,17 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                     signature.initSign(keyPair.private)
                     signature.update(uuid)
                     // sign() returns a DER-encoded ECDSA signature. It goes through
-                    // CryptoUtil.toRawSignature before encoding.
+                    // CryptoUtil.derToPlainSignature before encoding.
                     val signatureBytes = CryptoUtil.derToPlainSignature(signature.sign())
                     // NO_WRAP leaves the Base64 text without line breaks.
                     val attestation = Base64.encodeToString(signatureBytes, Base64.NO_WRAP)
                     // Java encodes the public key as X.509 SubjectPublicKeyInfo.
                     val attestationKey =
                         Base64.encodeToString(keyPair.public.encoded, Base64.NO_WRAP)
-                    // The same template is passed on after the key is registered. A registerKey
+                    // The same template is passed on after the key is registered. A registerDs
                     // error ends the whole login in the error handler.
                     authRepository
-                        .registerKey(attestationKey, attestation)
+                        .registerDs(attestationKey, attestation)
                         .map { template }
                 } else {
                     // Any other template passes through unchanged.
@@ -613,13 +614,13 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                 this.loginStartTime = System.currentTimeMillis()
                 AppMetricUtils.setLastEventTimestamp(this.loginStartTime)
                 LoginLogger.startLoginFromScreen(fragmentName)
-                FirebasePerformanceUtil.loginTrace().start()
+                FirebasePerformanceUtil.loginDashboardLoadingTrace.start()
                 // Does nothing while the intro is enabled.
                 showProgressDialog()
             }
             .doOnDispose {
-                FirebasePerformanceUtil.loginTrace().putAttribute("state", "cancel")
-                FirebasePerformanceUtil.loginTrace().stop()
+                FirebasePerformanceUtil.loginDashboardLoadingTrace.putAttribute("state", "cancel")
+                FirebasePerformanceUtil.loginDashboardLoadingTrace.stop()
                 dismissProgressDialog()
             }
             .subscribe(
@@ -633,7 +634,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                         template.fakturaSettings
                     )
 
-                    authRepository.setUserId(template.user?.id)
+                    template.user?.id?.let { authRepository.revokeSession(it) }
 
                     val currentTime = System.currentTimeMillis()
 
@@ -654,8 +655,8 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                     pushRepository.onLoginSuccess()
                 },
                 { throwable ->
-                    FirebasePerformanceUtil.loginTrace().putAttribute("state", "error")
-                    FirebasePerformanceUtil.loginTrace().stop()
+                    FirebasePerformanceUtil.loginDashboardLoadingTrace.putAttribute("state", "error")
+                    FirebasePerformanceUtil.loginDashboardLoadingTrace.stop()
                     showErrorDialog(
                         mapLoginError(throwable),
                         isFingerprint,
@@ -700,8 +701,8 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
      */
     private fun mapLoginError(throwable: Throwable): Pair<String, String> {
         val cause = throwable.cause
-        if (cause is HttpException && cause.code() == 503) {
-            val headers = cause.headers()
+        if (cause is HttpException && cause.statusCode == 503) {
+            val headers = cause.headers
             if (headers.containsKey("x-error-message")) {
                 val errorMessages = headers["x-error-message"]
                 if (errorMessages != null) {
@@ -710,17 +711,17 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                     // the text. A parse failure falls back to the plain 503 text.
                     val message = if (headers.containsKey("x-dos-plan-updated")) {
                         try {
-                            val updateData = Uri.decode(headers["x-dos-plan-updated"]?.get(0) ?: "")
+                            val updateData = Uri.decode(headers["x-dos-plan-updated"] ?: "")
 
                             val modifiedDate = DateUtils.Parse.serverDate(updateData)
                             val formatedDate = DateUtils.Format.dateTime(modifiedDate)
 
-                            Uri.decode(errorMessages[0]) + " " + getString(2132019918, formatedDate)
+                            Uri.decode(errorMessages) + " " + getString(2132019918, formatedDate)
                         } catch (e: Exception) {
-                            Uri.decode(errorMessages[0]) + " " + getString(R.string.error_503_message_text)
+                            Uri.decode(errorMessages) + " " + getString(R.string.error_503_message_text)
                         }
                     } else {
-                        Uri.decode(errorMessages[0]) + " " + getString(R.string.error_503_message_text)
+                        Uri.decode(errorMessages) + " " + getString(R.string.error_503_message_text)
                     }
                     return Pair(title, message)
                 }
@@ -731,7 +732,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         return Pair(title, message)
     }
 
-    private fun handlePush(optional: Optional) {
+    private fun handlePush(optional: Optional<*>) {
         // An empty Optional is ignored.
         if (optional.isPresent()) {
             showPushNotification(optional.get() as PushNotificationModel)
@@ -756,10 +757,10 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     private fun onImportantMessageLoaded(message: ChatImportantMessageWithButton) {
         // The message is marked shown and the push is cleared around displaying it.
         message.getImportantResponse().getMessage()?.getMessageId()?.let {
-            pushRepository.markImportantMessageShown(it)
+            pushRepository.markMessageRead(it)
         }
         showImportantDialog(message)
-        pushRepository.clearPushNotification()
+        pushRepository.clearPushNotifications()
     }
 
     private fun navigateBack() {
