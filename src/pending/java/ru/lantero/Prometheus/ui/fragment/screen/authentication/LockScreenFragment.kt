@@ -277,9 +277,9 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     }
 
     fun onEventMainThread(event: ConfigurationLoadEvent) {
-        if (event.getResult() == ConfigurationLoadEvent.Result.kError) {
+        if (event.result == ConfigurationLoadEvent.Result.kError) {
             dialogManager?.let {
-                it.showError(event.getResult().getStatus())
+                it.showTextMessage(event.result.status)
             }
         }
 
