@@ -250,7 +250,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
      * keyboard that onPinChanged locked.
      */
     protected fun resetPinInput() {
-        binding.codeIndicator.clear()
+        binding.codeIndicator.resetIndicators()
         pinBuilder = StringBuilder()
         setKeyboardLocked(false)
     }
@@ -302,11 +302,11 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         // Without a loaded configuration the app restarts from InitialActivity and the rest of
         // onResume is skipped.
         if (!configRepository.isConfigLoaded()) {
-            InitialActivity.restart(requireContext())
+            InitialActivity.startInitialActivity(requireContext())
             return
         }
 
-        Global.setCurrentScreen("LockScreen")
+        Global.pushValue("LockScreen")
         startPushListeningBadge()
         handleReferenceNotification()
     }
@@ -419,7 +419,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
         // Shown on every view creation while the configuration holds a non-empty message.
         if (welcomeMessage != null && welcomeMessage.length > 0) {
-            showMessageDialog(welcomeMessage, "WelcomeMessageDialog")
+            dialogManager?.showTextMessage(welcomeMessage)
         }
 
         // Throttling and the mapOpened flag together keep repeated taps from opening the map more
@@ -523,7 +523,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             return
         }
 
-        ViewUtils.setEnabled(binding.keypadContainer, !isLocked)
+        ViewUtils.setViewTreeEnabled(binding.keypadContainer, !isLocked)
     }
 
     private fun startLogin(protectionCode: String?, isFingerprint: Boolean) {
@@ -713,8 +713,8 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                         try {
                             val updateData = Uri.decode(headers["x-dos-plan-updated"] ?: "")
 
-                            val modifiedDate = DateUtils.Parse.serverDate(updateData)
-                            val formatedDate = DateUtils.Format.dateTime(modifiedDate)
+                            val modifiedDate = DateUtils.Parse.parseAny(updateData)
+                            val formatedDate = DateUtils.Format.formatDayMonthTime(modifiedDate)
 
                             Uri.decode(errorMessages) + " " + getString(2132019918, formatedDate)
                         } catch (e: Exception) {
@@ -959,7 +959,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     }
 
     private fun showAlertDialog(message: String) {
-        dialogManager?.showSimpleDialog(
+        dialogManager?.showAlertTitle(
             getString(R.string.mdc__title_alert_error),
             message,
             object : DialogFragmentManager.SimpleDialogListener() {
@@ -974,13 +974,13 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     }
 
     private fun showForgotCodeDialog() {
-        dialogManager?.showYesNoDialog(2132017678, 2132017679, true, object : DialogFragmentManager.YesNoDialogListener() {
-            override fun onPositiveClick(dialog: DialogInterface?) {
+        dialogManager?.askYesNoResourcesCancelable(2132017678, 2132017679, true, object : DialogFragmentManager.YesNoDialogListener {
+            override fun onPositive(dialog: DialogInterface?) {
                 // Yes wipes local user data and restarts the app. No only closes the dialog.
                 performLogoutInternal()
             }
 
-            override fun onNegativeClick(dialog: DialogInterface?) {
+            override fun onNegative(dialog: DialogInterface?) {
                 dialog?.dismiss()
             }
 
@@ -1119,7 +1119,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             return
         }
 
-        dialogManager?.showProgress(true, object : DialogFragmentManager.ProgressDialogListener() {
+        dialogManager?.showProgressDialog(true, object : DialogFragmentManager.ProgressDialogListener {
             override fun onCancel(dialog: DialogInterface) {
                 loginDisposable?.dispose()
             }
@@ -1341,7 +1341,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             val deviceId = DeviceManager.deviceId
             Preferences.getSecurePrefs().clear()
             Preferences.getSecurePrefs().uuid = deviceId
-            InitialActivity.restart(requireContext())
+            InitialActivity.startInitialActivity(requireContext())
 
             App.mobileSdk?.setCustomEvent(SecBankEvents.LOGIN_SKIP_PIN.eventName)
             AppMetricUtils.logEvent("login_skip_pin")
