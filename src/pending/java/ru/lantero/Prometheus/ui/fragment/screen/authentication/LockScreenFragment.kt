@@ -1071,9 +1071,9 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         // A missing name and a load error both fall back to the same default string. A blank name
         // leaves only the greeting, as "%s!". Otherwise the result is "Greeting,\nName!".
         val disposable = introInteractor
-            .welcomeSettings()
-            .c0()
-            .map { it.getUserWelcomeName() ?: getString(2132018899) }
+            .observeWelcomeSettings()
+            .firstOrError()
+            .map { it.text ?: getString(2132018899) }
             .onErrorReturnItem(getString(2132018899))
             .map { userWelcomeName ->
                 val format = if (userWelcomeName.isBlank()) "%s!" else "%s,\n%s!"
@@ -1149,7 +1149,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         if (!shouldShow) return
 
         val dialog =
-            IntroScreenFactory.createIntroDialog { onIntroFinished() }.apply {
+            IntroScreenFactory.createPlayerFragment { onIntroFinished() }.apply {
                 isCancelable = true
             }
 
@@ -1169,7 +1169,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         if (introEnabled) {
             val intro =
                 childFragmentManager.findFragmentByTag(introDialogTag) as? IntroPlayerScreen
-            intro?.completeIntro()
+            intro?.onCloseDialog()
         }
     }
 
@@ -1204,14 +1204,14 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                     }
                 } catch (e: Exception) {
                 }
-                AppMetricUtils.reportParam("referrer_all", "referrer_app", installer ?: "unknown")
+                AppMetricUtils.logStringEvent("referrer_all", "referrer_app", installer ?: "unknown")
             }
             val client = InstallReferrerClient.newBuilder(context).build()
             client.startConnection(object : InstallReferrerStateListener {
                 override fun onInstallReferrerSetupFinished(responseCode: Int) {
                     if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
                         try {
-                            AppMetricUtils.reportParam(
+                            AppMetricUtils.logStringEvent(
                                 "referrer_all",
                                 "referrer_url",
                                 client.installReferrer.installReferrer
@@ -1319,11 +1319,11 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             App.appCookieManager.cookieStore.removeAll()
             productsRepository().clear()
             accountsRepository().clear()
-            templatesRepository.clear()
+            templatesRepository.clearCache()
             historyRepository().clear()
             offersRepository().clear()
-            depositRepository.clear()
-            userRepository.clear()
+            depositRepository.clearCache()
+            userRepository.clearUserData()
 
             val appWidgetManager = AppWidgetManager.getInstance(context)
             val thisWidget = ComponentName(
@@ -1331,10 +1331,10 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                 ProductsAppWidget::class.java
             )
             val appWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget)
-            widgetRepository.clearWidgets(appWidgetIds)
+            widgetRepository.clearWidgets()
 
             if (context != null) {
-                ProductsAppWidgetWorker.cancelWork(requireContext())
+                ProductsAppWidgetWorker.cancel(requireContext())
             }
 
             // The device id is read before the clear and written back, so it survives the wipe.
