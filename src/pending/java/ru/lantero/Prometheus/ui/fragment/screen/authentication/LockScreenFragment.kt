@@ -1034,14 +1034,14 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         // type. When both are null nothing opens, but biometrics still restart.
         when {
             code != null -> {
-                notificationInteractor.openReference(
+                notificationInteractor.handleReference(
                     ReferenceType.CREDIT_SETTINGS,
-                    paramsItem
+                    paramsItem.filterNotNull()
                 )
             }
 
             type != null -> {
-                notificationInteractor.openReference(type, paramsItem)
+                notificationInteractor.handleReference(type, paramsItem.filterNotNull())
             }
         }
 
@@ -1049,7 +1049,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     }
 
     private fun handleButtonClicked(btn: ButtonsItem) {
-        notificationInteractor.onButtonClicked(btn)
+        notificationInteractor.handleButton(btn)
 
         binding.contentLayout.postDelayed({ startBiometricAuth() }, 500)
     }
@@ -1395,7 +1395,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
     private fun handleReferenceNotification() {
         @Suppress("UNCHECKED_CAST")
-        val pair = notificationsRepository.pendingReference().B1() as Pair<ReferenceType?, List<Parameter?>>?
+        val pair = notificationsRepository.getNotificationsSubject().value as Pair<ReferenceType?, List<Parameter?>>?
 
         if (pair?.first == null) return
         // Nothing happens when there is no pending reference or its type is null.
@@ -1403,24 +1403,24 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             ReferenceType.CHATS -> {
                 var isFromWidget = false
                 pair.second.forEach { icon ->
-                    if (icon?.getName() == "isFromWidget") {
+                    if (icon?.name == "isFromWidget") {
                         // The last "isFromWidget" parameter wins. Any value other than "true",
                         // ignoring case, counts as false.
-                        isFromWidget = java.lang.Boolean.parseBoolean(icon.getValue())
+                        isFromWidget = java.lang.Boolean.parseBoolean(icon.value)
                     }
                 }
 
                 if(!isFromWidget) {
                     navigateBack()
-                    notificationInteractor.openReference(null, emptyList())
+                    notificationInteractor.handleReference(null, emptyList())
                 }
             }
 
             ReferenceType.CHAT_ROOM -> {
                 var externalId: String? = emptyValue
                 pair.second.forEach { icon ->
-                    if (icon?.getName() == "externalId") {
-                        externalId = icon.getValue()
+                    if (icon?.name == "externalId") {
+                        externalId = icon.value
                     }
                 }
 
@@ -1431,7 +1431,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
                 if(room != null && !isLock) {
                     routing.chat(null, null, room, false)
-                    notificationInteractor.openReference(null, emptyList())
+                    notificationInteractor.handleReference(null, emptyList())
                 }
             }
 
