@@ -746,7 +746,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     private fun showPushNotification(notificationModel: PushNotificationModel) {
         disposables.add(
             pushInteractor
-                .getImportantMessageById(false, notificationModel.getId())
+                .getImportantMessageById(false, notificationModel.id)
                 .subscribe(
                     { message -> onImportantMessageLoaded(message) },
                     { }
