@@ -149,7 +149,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
      * Read once, at construction. Reading it resolves the lazily injected introInteractor, and the
      * value stays fixed for this instance.
      */
-    private val introEnabled: Boolean = introInteractor.isIntroEnabled()
+    private val introEnabled: Boolean = introInteractor.shouldShowWelcome()
 
     /**
      * Recreated in every onStart because onStop disposes it. A disposed CompositeDisposable would
@@ -236,9 +236,9 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         AppMetricUtils.logEvent("REG_SUCCESS")
         AppMetricUtils.logEvent("login_registration_success")
 
-        ContextManager.getInstance().onLogin()
+        ContextManager.extendSession()
 
-        userSessionInteractor.startSession(
+        userSessionInteractor.onLoginSuccess(
             loginInfo!!,
             false,
             event
@@ -250,7 +250,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
      * keyboard that onPinChanged locked.
      */
     protected fun resetPinInput() {
-        binding.codeIndicator.clear()
+        binding.codeIndicator.resetIndicators()
         pinBuilder = StringBuilder()
         setKeyboardLocked(false)
     }
@@ -277,9 +277,9 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     }
 
     fun onEventMainThread(event: ConfigurationLoadEvent) {
-        if (event.getResult() == ConfigurationLoadEvent.Result.kError) {
+        if (event.result == ConfigurationLoadEvent.Result.kError) {
             dialogManager?.let {
-                it.showError(event.getResult().getStatus())
+                it.showTextMessage(event.result.status)
             }
         }
 
@@ -301,12 +301,12 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
         // Without a loaded configuration the app restarts from InitialActivity and the rest of
         // onResume is skipped.
-        if (!configRepository.isConfigurationLoaded()) {
-            InitialActivity.restart(requireContext())
+        if (!configRepository.isConfigLoaded()) {
+            InitialActivity.startInitialActivity(requireContext())
             return
         }
 
-        Global.setCurrentScreen("LockScreen")
+        Global.pushValue("LockScreen")
         startPushListeningBadge()
         handleReferenceNotification()
     }
@@ -329,9 +329,9 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
         // Push notifications are handled only between onStart and onStop. Errors are ignored.
         screenDisposables.add(pushRepository
-            .pushNotifications()
+            .observePushes()
             .subscribe(
-                { handlePush(it) },
+                { handlePush(Optional(it)) },
                 { ignorePushError(it) }
             ))
     }
@@ -415,11 +415,11 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                 }
             })
 
-        val welcomeMessage = configRepository.getWelcomeMessage()
+        val welcomeMessage = configRepository.getConfigVersionName()
 
         // Shown on every view creation while the configuration holds a non-empty message.
         if (welcomeMessage != null && welcomeMessage.length > 0) {
-            showMessageDialog(welcomeMessage, "WelcomeMessageDialog")
+            dialogManager?.showTextMessage(welcomeMessage)
         }
 
         // Throttling and the mapOpened flag together keep repeated taps from opening the map more
@@ -442,7 +442,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     }
 
     private fun requestPushRegistration() {
-        pushInteractor.registerPush()
+        pushInteractor.registerPush(false).subscribe({}, {})
     }
 
     private fun appendDigit(digit: String) {
@@ -523,11 +523,11 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             return
         }
 
-        ViewUtils.setEnabled(binding.keypadContainer, !isLocked)
+        ViewUtils.setViewTreeEnabled(binding.keypadContainer, !isLocked)
     }
 
     private fun startLogin(protectionCode: String?, isFingerprint: Boolean) {
-        configRepository.loadConfiguration(false).s0().v().y()
+        configRepository.refreshConfig(false)
         submitLogin(protectionCode, isFingerprint)
     }
 
@@ -548,13 +548,14 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             resumeSubject.onNext(true)
         }
 
-        introInteractor.setCompleted(false)
+        introInteractor.setNeedToSkip(false)
 
         // Only one login is in flight at a time. The old one's result never reaches the handlers
         // below.
         loginDisposable?.dispose()
         val disposable = this.authRepository
-            .login(pin.toString())
+            .verifyPin(pin.toString())
+            .map { it as Template }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { template ->
                 if (!template.errors.isNullOrEmpty()) {
@@ -578,7 +579,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                     || template.templateId == TemplateId.SUCCESS_CHECK_LITE
                 ) {
                     // Sign the user id with the device key and register the key with the server
-                    val keyPair = CryptoUtil.getKeyPair("auth")
+                    val keyPair = CryptoUtil.generateKeyPair("auth")
                     // Only the success-check templates get here. The user id bytes are signed with
                     // the "auth" key pair.
                     val signature = Signature.getInstance("SHA256withECDSA")
@@ -586,17 +587,17 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                     signature.initSign(keyPair.private)
                     signature.update(uuid)
                     // sign() returns a DER-encoded ECDSA signature. It goes through
-                    // CryptoUtil.toRawSignature before encoding.
+                    // CryptoUtil.derToPlainSignature before encoding.
                     val signatureBytes = CryptoUtil.derToPlainSignature(signature.sign())
                     // NO_WRAP leaves the Base64 text without line breaks.
                     val attestation = Base64.encodeToString(signatureBytes, Base64.NO_WRAP)
                     // Java encodes the public key as X.509 SubjectPublicKeyInfo.
                     val attestationKey =
                         Base64.encodeToString(keyPair.public.encoded, Base64.NO_WRAP)
-                    // The same template is passed on after the key is registered. A registerKey
+                    // The same template is passed on after the key is registered. A registerDs
                     // error ends the whole login in the error handler.
                     authRepository
-                        .registerKey(attestationKey, attestation)
+                        .registerDs(attestationKey, attestation)
                         .map { template }
                 } else {
                     // Any other template passes through unchanged.
@@ -613,13 +614,13 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                 this.loginStartTime = System.currentTimeMillis()
                 AppMetricUtils.setLastEventTimestamp(this.loginStartTime)
                 LoginLogger.startLoginFromScreen(fragmentName)
-                FirebasePerformanceUtil.loginTrace().start()
+                FirebasePerformanceUtil.loginDashboardLoadingTrace.start()
                 // Does nothing while the intro is enabled.
                 showProgressDialog()
             }
             .doOnDispose {
-                FirebasePerformanceUtil.loginTrace().putAttribute("state", "cancel")
-                FirebasePerformanceUtil.loginTrace().stop()
+                FirebasePerformanceUtil.loginDashboardLoadingTrace.putAttribute("state", "cancel")
+                FirebasePerformanceUtil.loginDashboardLoadingTrace.stop()
                 dismissProgressDialog()
             }
             .subscribe(
@@ -633,7 +634,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                         template.fakturaSettings
                     )
 
-                    authRepository.setUserId(template.user?.id)
+                    template.user?.id?.let { authRepository.revokeSession(it) }
 
                     val currentTime = System.currentTimeMillis()
 
@@ -654,8 +655,8 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                     pushRepository.onLoginSuccess()
                 },
                 { throwable ->
-                    FirebasePerformanceUtil.loginTrace().putAttribute("state", "error")
-                    FirebasePerformanceUtil.loginTrace().stop()
+                    FirebasePerformanceUtil.loginDashboardLoadingTrace.putAttribute("state", "error")
+                    FirebasePerformanceUtil.loginDashboardLoadingTrace.stop()
                     showErrorDialog(
                         mapLoginError(throwable),
                         isFingerprint,
@@ -700,8 +701,8 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
      */
     private fun mapLoginError(throwable: Throwable): Pair<String, String> {
         val cause = throwable.cause
-        if (cause is HttpException && cause.code() == 503) {
-            val headers = cause.headers()
+        if (cause is HttpException && cause.statusCode == 503) {
+            val headers = cause.headers
             if (headers.containsKey("x-error-message")) {
                 val errorMessages = headers["x-error-message"]
                 if (errorMessages != null) {
@@ -710,17 +711,17 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                     // the text. A parse failure falls back to the plain 503 text.
                     val message = if (headers.containsKey("x-dos-plan-updated")) {
                         try {
-                            val updateData = Uri.decode(headers["x-dos-plan-updated"]?.get(0) ?: "")
+                            val updateData = Uri.decode(headers["x-dos-plan-updated"] ?: "")
 
-                            val modifiedDate = DateUtils.Parse.serverDate(updateData)
-                            val formatedDate = DateUtils.Format.dateTime(modifiedDate)
+                            val modifiedDate = DateUtils.Parse.parseAny(updateData)
+                            val formatedDate = DateUtils.Format.formatDayMonthTime(modifiedDate)
 
-                            Uri.decode(errorMessages[0]) + " " + getString(2132019918, formatedDate)
+                            Uri.decode(errorMessages) + " " + getString(2132019918, formatedDate)
                         } catch (e: Exception) {
-                            Uri.decode(errorMessages[0]) + " " + getString(R.string.error_503_message_text)
+                            Uri.decode(errorMessages) + " " + getString(R.string.error_503_message_text)
                         }
                     } else {
-                        Uri.decode(errorMessages[0]) + " " + getString(R.string.error_503_message_text)
+                        Uri.decode(errorMessages) + " " + getString(R.string.error_503_message_text)
                     }
                     return Pair(title, message)
                 }
@@ -731,7 +732,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         return Pair(title, message)
     }
 
-    private fun handlePush(optional: Optional) {
+    private fun handlePush(optional: Optional<*>) {
         // An empty Optional is ignored.
         if (optional.isPresent()) {
             showPushNotification(optional.get() as PushNotificationModel)
@@ -745,7 +746,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     private fun showPushNotification(notificationModel: PushNotificationModel) {
         disposables.add(
             pushInteractor
-                .getImportantMessageById(false, notificationModel.getId())
+                .getImportantMessageById(false, notificationModel.id)
                 .subscribe(
                     { message -> onImportantMessageLoaded(message) },
                     { }
@@ -756,10 +757,10 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     private fun onImportantMessageLoaded(message: ChatImportantMessageWithButton) {
         // The message is marked shown and the push is cleared around displaying it.
         message.getImportantResponse().getMessage()?.getMessageId()?.let {
-            pushRepository.markImportantMessageShown(it)
+            pushRepository.markMessageRead(it)
         }
         showImportantDialog(message)
-        pushRepository.clearPushNotification()
+        pushRepository.clearPushNotifications()
     }
 
     private fun navigateBack() {
@@ -958,7 +959,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     }
 
     private fun showAlertDialog(message: String) {
-        dialogManager?.showSimpleDialog(
+        dialogManager?.showAlertTitle(
             getString(R.string.mdc__title_alert_error),
             message,
             object : DialogFragmentManager.SimpleDialogListener() {
@@ -973,13 +974,13 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     }
 
     private fun showForgotCodeDialog() {
-        dialogManager?.showYesNoDialog(2132017678, 2132017679, true, object : DialogFragmentManager.YesNoDialogListener() {
-            override fun onPositiveClick(dialog: DialogInterface?) {
+        dialogManager?.askYesNoResourcesCancelable(2132017678, 2132017679, true, object : DialogFragmentManager.YesNoDialogListener {
+            override fun onPositive(dialog: DialogInterface?) {
                 // Yes wipes local user data and restarts the app. No only closes the dialog.
                 performLogoutInternal()
             }
 
-            override fun onNegativeClick(dialog: DialogInterface?) {
+            override fun onNegative(dialog: DialogInterface?) {
                 dialog?.dismiss()
             }
 
@@ -1033,14 +1034,14 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         // type. When both are null nothing opens, but biometrics still restart.
         when {
             code != null -> {
-                notificationInteractor.openReference(
+                notificationInteractor.handleReference(
                     ReferenceType.CREDIT_SETTINGS,
-                    paramsItem
+                    paramsItem.filterNotNull()
                 )
             }
 
             type != null -> {
-                notificationInteractor.openReference(type, paramsItem)
+                notificationInteractor.handleReference(type, paramsItem.filterNotNull())
             }
         }
 
@@ -1048,7 +1049,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     }
 
     private fun handleButtonClicked(btn: ButtonsItem) {
-        notificationInteractor.onButtonClicked(btn)
+        notificationInteractor.handleButton(btn)
 
         binding.contentLayout.postDelayed({ startBiometricAuth() }, 500)
     }
@@ -1070,9 +1071,9 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         // A missing name and a load error both fall back to the same default string. A blank name
         // leaves only the greeting, as "%s!". Otherwise the result is "Greeting,\nName!".
         val disposable = introInteractor
-            .welcomeSettings()
-            .c0()
-            .map { it.getUserWelcomeName() ?: getString(2132018899) }
+            .observeWelcomeSettings()
+            .firstOrError()
+            .map { it.text ?: getString(2132018899) }
             .onErrorReturnItem(getString(2132018899))
             .map { userWelcomeName ->
                 val format = if (userWelcomeName.isBlank()) "%s!" else "%s,\n%s!"
@@ -1118,7 +1119,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             return
         }
 
-        dialogManager?.showProgress(true, object : DialogFragmentManager.ProgressDialogListener() {
+        dialogManager?.showProgressDialog(true, object : DialogFragmentManager.ProgressDialogListener {
             override fun onCancel(dialog: DialogInterface) {
                 loginDisposable?.dispose()
             }
@@ -1148,7 +1149,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         if (!shouldShow) return
 
         val dialog =
-            IntroScreenFactory.createIntroDialog { onIntroFinished() }.apply {
+            IntroScreenFactory.createPlayerFragment { onIntroFinished() }.apply {
                 isCancelable = true
             }
 
@@ -1168,7 +1169,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         if (introEnabled) {
             val intro =
                 childFragmentManager.findFragmentByTag(introDialogTag) as? IntroPlayerScreen
-            intro?.completeIntro()
+            intro?.onCloseDialog()
         }
     }
 
@@ -1203,14 +1204,14 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                     }
                 } catch (e: Exception) {
                 }
-                AppMetricUtils.reportParam("referrer_all", "referrer_app", installer ?: "unknown")
+                AppMetricUtils.logStringEvent("referrer_all", "referrer_app", installer ?: "unknown")
             }
             val client = InstallReferrerClient.newBuilder(context).build()
             client.startConnection(object : InstallReferrerStateListener {
                 override fun onInstallReferrerSetupFinished(responseCode: Int) {
                     if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
                         try {
-                            AppMetricUtils.reportParam(
+                            AppMetricUtils.logStringEvent(
                                 "referrer_all",
                                 "referrer_url",
                                 client.installReferrer.installReferrer
@@ -1318,11 +1319,11 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             App.appCookieManager.cookieStore.removeAll()
             productsRepository().clear()
             accountsRepository().clear()
-            templatesRepository.clear()
+            templatesRepository.clearCache()
             historyRepository().clear()
             offersRepository().clear()
-            depositRepository.clear()
-            userRepository.clear()
+            depositRepository.clearCache()
+            userRepository.clearUserData()
 
             val appWidgetManager = AppWidgetManager.getInstance(context)
             val thisWidget = ComponentName(
@@ -1330,17 +1331,17 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                 ProductsAppWidget::class.java
             )
             val appWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget)
-            widgetRepository.clearWidgets(appWidgetIds)
+            widgetRepository.clearWidgets()
 
             if (context != null) {
-                ProductsAppWidgetWorker.cancelWork(requireContext())
+                ProductsAppWidgetWorker.cancel(requireContext())
             }
 
             // The device id is read before the clear and written back, so it survives the wipe.
             val deviceId = DeviceManager.deviceId
             Preferences.getSecurePrefs().clear()
             Preferences.getSecurePrefs().uuid = deviceId
-            InitialActivity.restart(requireContext())
+            InitialActivity.startInitialActivity(requireContext())
 
             App.mobileSdk?.setCustomEvent(SecBankEvents.LOGIN_SKIP_PIN.eventName)
             AppMetricUtils.logEvent("login_skip_pin")
@@ -1394,7 +1395,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
     private fun handleReferenceNotification() {
         @Suppress("UNCHECKED_CAST")
-        val pair = notificationsRepository.pendingReference().B1() as Pair<ReferenceType?, List<Parameter?>>?
+        val pair = notificationsRepository.getNotificationsSubject().value as Pair<ReferenceType?, List<Parameter?>>?
 
         if (pair?.first == null) return
         // Nothing happens when there is no pending reference or its type is null.
@@ -1402,24 +1403,24 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             ReferenceType.CHATS -> {
                 var isFromWidget = false
                 pair.second.forEach { icon ->
-                    if (icon?.getName() == "isFromWidget") {
+                    if (icon?.name == "isFromWidget") {
                         // The last "isFromWidget" parameter wins. Any value other than "true",
                         // ignoring case, counts as false.
-                        isFromWidget = java.lang.Boolean.parseBoolean(icon.getValue())
+                        isFromWidget = java.lang.Boolean.parseBoolean(icon.value)
                     }
                 }
 
                 if(!isFromWidget) {
                     navigateBack()
-                    notificationInteractor.openReference(null, emptyList())
+                    notificationInteractor.handleReference(null, emptyList())
                 }
             }
 
             ReferenceType.CHAT_ROOM -> {
                 var externalId: String? = emptyValue
                 pair.second.forEach { icon ->
-                    if (icon?.getName() == "externalId") {
-                        externalId = icon.getValue()
+                    if (icon?.name == "externalId") {
+                        externalId = icon.value
                     }
                 }
 
@@ -1430,7 +1431,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
                 if(room != null && !isLock) {
                     routing.chat(null, null, room, false)
-                    notificationInteractor.openReference(null, emptyList())
+                    notificationInteractor.handleReference(null, emptyList())
                 }
             }
 
