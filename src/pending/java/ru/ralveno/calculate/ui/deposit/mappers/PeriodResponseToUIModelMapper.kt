@@ -12,7 +12,7 @@ class PeriodResponseToUIModelMapper : Mapper<PeriodModel, DefaultEventsUIModel> 
         val depositLength = model.response.calcSettings.depositLength
         val adapterList = depositLength.map {
             it.copy(
-                isChecked = if (model.daysLength != null) {
+                isCheck = if (model.daysLength != null) {
                     it.value == model.daysLength
                 } else false
             )

@@ -12,10 +12,10 @@ class QuickValuesResponseToBubbleUIModelMapper {
     fun toBubbleModels(sum: Double, model: DefaultDepositSettings): List<TextInputViewMoney.BubbleModel> {
         return model.depositQuickValues.map {
             TextInputViewMoney.BubbleModel(
-                value = it.value,
-                text = it.text,
-                currencyCode = model.currencyCode,
-                sum = sum
+                value = it.value.toDouble(),
+                stringValue = it.text,
+                currency = model.currencyCode,
+                editTextValue = sum
             )
         }
     }

@@ -25,9 +25,9 @@ class TermsResponseToUIModelMapper : Mapper<Pair<CalculatorResponseModel, Int>, 
 
                 adapterModels.add(
                     ContentTermsViewHolderDelegate.ContentAdapterType(
-                        term = items.text,
-                        isEnabled = items.enabled,
-                        type = items.key
+                        title = items.text,
+                        isCheck = items.enabled,
+                        key = items.key
                     )
                 )
             }
@@ -36,9 +36,9 @@ class TermsResponseToUIModelMapper : Mapper<Pair<CalculatorResponseModel, Int>, 
         // the default length equals the given days, e.g. 365 and 365.
         adapterModels.add(
             ContentTermsViewHolderDelegate.ContentAdapterType(
-                term = "Максимальный доход",
-                isEnabled = (!isActiveTerm && model.first.calcSettings.depositLengthDefault == model.second),
-                type = "KEY_MAX_INCOME"
+                title = "Максимальный доход",
+                isCheck = (!isActiveTerm && model.first.calcSettings.depositLengthDefault == model.second),
+                key = "KEY_MAX_INCOME"
             )
         )
         return TermsEventsUIModel(adapterModels)
