@@ -141,7 +141,7 @@ class ProfileSecurityViewModel(
                                     SwitchType.SWITCH_PUSH -> isSignInPushEnabled
                                     else -> false
                                 },
-                                additionalIcon = if (type == SwitchType.CHAT_HEADS) R.drawable.ic_chat_heads else null
+                                additionalIconRes = if (type == SwitchType.CHAT_HEADS) R.drawable.ic_chat_heads else null
                             )
                         }
                     }
@@ -236,12 +236,12 @@ class ProfileSecurityViewModel(
             AppMetricUtils.logEvent("chat_head_${if (newState) "on" else "off"}")
             appLogger.log(
                 NewLoggerModel(
-                    eventType = EventType.CLICK.key,
-                    eventSubType = if (newState) EventSubType.ON.key else EventSubType.OFF.key,
-                    eventCategory = EventCategory.CHAT_HEADS.key,
-                    parametrs = mutableMapOf(),
-                    currentTime = DateUtils.nowIsoString(),
-                    unixTime = System.currentTimeMillis()
+                    type = EventType.CLICK.key,
+                    subType = if (newState) EventSubType.ON.key else EventSubType.OFF.key,
+                    category = EventCategory.CHAT_HEADS.key,
+                    eventParams = mutableMapOf(),
+                    clientDt = DateUtils.nowIsoString(),
+                    timestamp = System.currentTimeMillis()
                 )
             )
         }
