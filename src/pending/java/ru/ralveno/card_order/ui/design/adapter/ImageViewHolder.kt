@@ -4,7 +4,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import ru.ralveno.card_order.R
 import ru.ralveno.card_order.databinding.ItemImageBinding
-import ru.ralveno.utils.loadCardDesignTypeImage
+import ru.ralveno.utils.IconUtils
 
 internal class ImageViewHolder(
     private val binding: ItemImageBinding,
@@ -15,9 +15,10 @@ internal class ImageViewHolder(
      * imageName.
      */
     fun bindImage(imageName: String) {
-        binding.imageView.loadCardDesignTypeImage(
+        IconUtils.loadCardDesignImage(
+            view = binding.imageView,
             imageName = imageName,
-            placeholder = ResourcesCompat.getDrawable(
+            defaultImage = ResourcesCompat.getDrawable(
                 this.itemView.resources,
                 R.drawable.card_design_placeholder,
                 itemView.context.theme

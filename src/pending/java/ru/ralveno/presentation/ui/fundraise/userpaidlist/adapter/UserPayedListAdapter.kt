@@ -58,7 +58,7 @@ class UserPayedListAdapter(
         // position.
         when (val item = items[position]) {
             is UserPaidItem.Paid -> (holder as UserPayedViewHolder).bind(
-                userPayed = item.order
+                order = item.order
             ) {
                 // A new Paid wrapper is passed, so the listener gets an item with a different uiId
                 // than the bound one.
