@@ -27,7 +27,7 @@ internal class DesignTypeViewHolder(
         // Holders are reused, so each branch sets the description's visibility itself.
         when (designWrapper.cardDesign.type) {
             DesignTypes.OWN -> {
-                binding.description.visible()
+                binding.subtitleText.visible()
                 // setSpan throws if this string has fewer than 119 characters. Every locale's text
                 // must keep the link at those offsets.
                 val spannableString = SpannableString(itemView.context.getString(R.string.card_design_own_description))
@@ -37,20 +37,20 @@ internal class DesignTypeViewHolder(
                         onTariffLinkClick()
                     }
                 }, 110, 119, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                binding.description.text = spannableString
+                binding.subtitleText.text = spannableString
                 // Without LinkMovementMethod the ClickableSpan never receives taps.
-                binding.description.movementMethod = LinkMovementMethod.getInstance()
-                binding.description.highlightColor =
+                binding.subtitleText.movementMethod = LinkMovementMethod.getInstance()
+                binding.subtitleText.highlightColor =
                     ResourcesCompat.getColor(itemView.resources, R.color.card_design_link_highlight, itemView.context.theme)
             }
-            else -> binding.description.gone()
+            else -> binding.subtitleText.gone()
         }
         val iconResId = if (designWrapper.isSelected) {
             R.drawable.ic_radio_checked
         } else {
             R.drawable.ic_radio_unchecked
         }
-        binding.radioButton.setImageDrawable(
+        binding.iconImage.setImageDrawable(
             ResourcesCompat.getDrawable(
                 itemView.resources,
                 iconResId,
@@ -59,7 +59,7 @@ internal class DesignTypeViewHolder(
         )
         // adapterPosition is read when the click happens, not at bind time. It is -1 (NO_POSITION)
         // if the holder is no longer attached.
-        binding.radioButton.setDebouncedClickListener { onRadioButtonClick.invoke(adapterPosition) }
+        binding.iconImage.setDebouncedClickListener { onRadioButtonClick.invoke(adapterPosition) }
         // A new ImagesAdapter is created on every bind. When imageInfo is null, itemList is left
         // as it was.
         designWrapper.cardDesign.imageInfo?.let {

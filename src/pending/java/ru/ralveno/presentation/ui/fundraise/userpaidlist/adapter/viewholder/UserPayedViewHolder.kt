@@ -24,11 +24,11 @@ class UserPayedViewHolder(private val binding: ItemUserPayedBinding) :
         }
     }
 
-    private val payerIcon: ShapeableImageView = binding.payerIcon
-    private val payerName: TextView = binding.payerName
-    private val payerPayType: TextView = binding.payerPayType
-    private val payerEditAmount: ImageView = binding.payerEditAmount
-    private val payerAmount: TextView = binding.payerAmount
+    private val payerIcon: ShapeableImageView = binding.shapeableImage
+    private val payerName: TextView = binding.titleText
+    private val payerPayType: TextView = binding.firstText
+    private val payerEditAmount: ImageView = binding.iconImage
+    private val payerAmount: TextView = binding.secondText
 
     fun bind(order: FundraiseOrderDetail, clickListener: (FundraiseOrderDetail) -> Unit) {
         // The when covers every OrderType; INNER and SELF share one icon.
