@@ -70,7 +70,7 @@ internal class ScheduleViewHolder(
         companion object {
 
             // One view type shared by all schedule items
-            private val VIEW_TYPE = AdapterType.ViewTypes.nextViewType()
+            private val VIEW_TYPE = AdapterType.nextId()
 
             fun typeId(): Int {
                 return VIEW_TYPE
