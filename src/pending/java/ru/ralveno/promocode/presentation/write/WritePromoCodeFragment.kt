@@ -32,7 +32,7 @@ class WritePromoCodeFragment :
 
     private fun setupSendButton() {
         // The click is debounced so rapid taps do not send the same code twice.
-        ViewUtil.setOnDebouncedClickListener(binding.promoSendButton) {
+        ViewUtil.setOnDebouncedClickListener(binding.submitButton) {
             viewModel.applyPromoCode()
         }
     }
@@ -67,7 +67,7 @@ class WritePromoCodeFragment :
      */
     private fun bindState(binding: PromocodeFragmentWriteBinding, state: WritePromoCodeViewState) {
         // Hidden on every update; only showApplied shows it again.
-        ViewUtil.gone(binding.promoCodeSendSuccess)
+        ViewUtil.gone(binding.messageText)
         // The whole container is hidden when promo codes are not available
         (view?.parent as? FragmentContainerView)
             ?.isVisible = state.state !is WritePromoCodeViewState.State.NoAvailable
@@ -78,51 +78,51 @@ class WritePromoCodeFragment :
             binding.inputField.setText(state.promoCode)
         }
 
-        binding.promoSendProgress.isVisible = state.state == WritePromoCodeViewState.State.Сhecking
+        binding.progressBar.isVisible = state.state == WritePromoCodeViewState.State.Сhecking
         // The icon is restored on every update because showChecking clears it and showApplied
         // replaces it.
-        binding.promoSendButton.setImageResource(R.drawable.ic_promo_code_send)
+        binding.submitButton.setImageResource(R.drawable.ic_promo_code_send)
         // Selected while checking and after a code is applied.
-        binding.promoSendButton.isSelected = state.state == WritePromoCodeViewState.State.Сhecking ||
+        binding.submitButton.isSelected = state.state == WritePromoCodeViewState.State.Сhecking ||
                 state.state == WritePromoCodeViewState.State.Applied
     }
 
     private fun showReadyWrite(binding: PromocodeFragmentWriteBinding) {
-        ViewUtil.visible(binding.promoCodeParent)
-        binding.promoSendButton.isEnabled = false
+        ViewUtil.visible(binding.contentLayout)
+        binding.submitButton.isEnabled = false
         binding.inputField.setError(null)
     }
 
     private fun showReadySend(binding: PromocodeFragmentWriteBinding) {
-        ViewUtil.visible(binding.promoCodeParent)
-        binding.promoSendButton.isEnabled = true
+        ViewUtil.visible(binding.contentLayout)
+        binding.submitButton.isEnabled = true
         binding.inputField.setError(null)
     }
 
     private fun showChecking(binding: PromocodeFragmentWriteBinding) {
-        ViewUtil.visible(binding.promoCodeParent)
-        binding.promoSendButton.isEnabled = false
+        ViewUtil.visible(binding.contentLayout)
+        binding.submitButton.isEnabled = false
         binding.inputField.setError(null)
-        binding.promoSendButton.setImageDrawable(null)
+        binding.submitButton.setImageDrawable(null)
     }
 
     private fun showNoAvailable(binding: PromocodeFragmentWriteBinding) {
-        ViewUtil.gone(binding.promoCodeParent)
+        ViewUtil.gone(binding.contentLayout)
     }
 
     private fun showApplied(binding: PromocodeFragmentWriteBinding) {
-        ViewUtil.visible(binding.promoCodeParent)
-        binding.promoSendButton.isEnabled = false
+        ViewUtil.visible(binding.contentLayout)
+        binding.submitButton.isEnabled = false
         binding.inputField.setError(null)
         // No other state re-enables the input, so an applied code stays locked.
         binding.inputField.isEnabled = false
-        ViewUtil.visible(binding.promoCodeSendSuccess)
-        binding.promoSendButton.setImageResource(R.drawable.ic_promo_code_applied)
+        ViewUtil.visible(binding.messageText)
+        binding.submitButton.setImageResource(R.drawable.ic_promo_code_applied)
     }
 
     private fun showError(binding: PromocodeFragmentWriteBinding, message: String?) {
-        ViewUtil.visible(binding.promoCodeParent)
-        binding.promoSendButton.isEnabled = false
+        ViewUtil.visible(binding.contentLayout)
+        binding.submitButton.isEnabled = false
         binding.inputField.setError(message)
     }
 
