@@ -117,7 +117,7 @@ class SelectUsersFragment : BaseMvvmFragment<FragmentSelectUsersBinding>(Fragmen
         contactBubblesAdapter.setItems(selectUserData.bubblesList)
         // Each new list is shown from its top.
         binding.selectedList.scrollToPosition(0)
-        binding.selectUserButton.isEnabled = selectUserData.isButtonEnabled
+        binding.confirmButton.isEnabled = selectUserData.isButtonEnabled
     }
 
     private fun renderState(state: SelectUsersViewState) {
@@ -169,7 +169,7 @@ class SelectUsersFragment : BaseMvvmFragment<FragmentSelectUsersBinding>(Fragmen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.selectUsersSearchBar.searchBarLayoutBinding?.inputField?.imeOptions = EditorInfo.IME_ACTION_DONE
+        binding.searchBar.searchBarLayoutBinding?.inputField?.imeOptions = EditorInfo.IME_ACTION_DONE
         // Taps in both lists go through tryAddContact, which can answer with MaxPayersExceeded.
         contactsListAdapter = UserContractListAdapter {
             viewModel.tryAddContact(it)
@@ -180,8 +180,8 @@ class SelectUsersFragment : BaseMvvmFragment<FragmentSelectUsersBinding>(Fragmen
         binding.selectedList.adapter = contactsListAdapter
         binding.usersList.adapter = contactBubblesAdapter
 
-        binding.selectUsersSearchBar.setOnSearchQueryChangedListener { query ->
-            binding.selectUsersSearchBar.setEmptyState(query.isNullOrBlank())
+        binding.searchBar.setOnSearchQueryChangedListener { query ->
+            binding.searchBar.setEmptyState(query.isNullOrBlank())
             // A blank but non-null query is still sent to search, while a null query only sets the
             // empty state.
             query?.let { viewModel.searchUsers(it.toString()) }
@@ -189,13 +189,13 @@ class SelectUsersFragment : BaseMvvmFragment<FragmentSelectUsersBinding>(Fragmen
 
         // The button is hidden on confirm; the insets listener shows it again once the keyboard
         // closes.
-        binding.selectUsersSearchBar.setOnSearchQueryConfirmedListener {
-            ViewUtil.hide(binding.selectUserButton)
-            ViewUtil.hideKeyboard(binding.selectUsersSearchBar)
+        binding.searchBar.setOnSearchQueryConfirmedListener {
+            ViewUtil.hide(binding.confirmButton)
+            ViewUtil.hideKeyboard(binding.searchBar)
         }
 
         // The selection is submitted before the activity finishes.
-        ViewUtil.setDebouncedClickListener(binding.selectUserButton) {
+        ViewUtil.setDebouncedClickListener(binding.confirmButton) {
             viewModel.submitSelection()
             finishActivity()
         }
@@ -205,7 +205,7 @@ class SelectUsersFragment : BaseMvvmFragment<FragmentSelectUsersBinding>(Fragmen
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // The keyboard closes as soon as the user starts dragging the list.
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                        binding.selectUsersSearchBar.searchBarLayoutBinding?.inputField?.let { ViewUtil.hideKeyboard(it) }
+                        binding.searchBar.searchBarLayoutBinding?.inputField?.let { ViewUtil.hideKeyboard(it) }
                     }
                 }
             }
@@ -223,7 +223,7 @@ class SelectUsersFragment : BaseMvvmFragment<FragmentSelectUsersBinding>(Fragmen
             // The visibility change is posted to the main looper rather than applied inside the
             // insets dispatch itself.
             Handler(Looper.getMainLooper()).post {
-                ViewUtil.setVisible(binding.selectUserButton, !imeVisible)
+                ViewUtil.setVisible(binding.confirmButton, !imeVisible)
             }
 
             insets

@@ -69,11 +69,11 @@ class SuperRateStatementFragment : BaseMvvmFragment<FragmentSuperRateStatementBi
 
         setStatusBar(StatusBarType.STATUS_BAR_LIGHT)
 
-        binding.itemPicker.setDebouncedClickListener {
+        binding.picker.setDebouncedClickListener {
             viewModel.showProducts()
         }
 
-        binding.generateStatementButton.setDebouncedClickListener {
+        binding.submitButton.setDebouncedClickListener {
             requestStatement()
         }
 
@@ -199,7 +199,7 @@ class SuperRateStatementFragment : BaseMvvmFragment<FragmentSuperRateStatementBi
 
         // Statements can be requested only after the e-mail is confirmed; showEmailConfirmed
         // enables the button again.
-        binding.generateStatementButton.isEnabled = false
+        binding.submitButton.isEnabled = false
     }
 
     private fun showEmailConfirmed(email: String){
@@ -217,7 +217,7 @@ class SuperRateStatementFragment : BaseMvvmFragment<FragmentSuperRateStatementBi
         }
         binding.emailContainer.show()
 
-        binding.generateStatementButton.isEnabled = true
+        binding.submitButton.isEnabled = true
     }
 
     private fun showProducts(list: List<BaseContractContainer<*>>, selectedProduct: BaseContractContainer<*>?) {
@@ -241,12 +241,12 @@ class SuperRateStatementFragment : BaseMvvmFragment<FragmentSuperRateStatementBi
     private fun showProduct(product: BaseContractContainer<*>, canBeChanged: Boolean) = with(binding) {
         selectedContract = product
         // A product that cannot be changed makes the picker neither clickable nor enabled.
-        itemPicker.isClickable = canBeChanged
-        itemPicker.isEnabled = canBeChanged
-        itemPicker.text = product.displayName
-        itemPicker.binding.startIconContainer.show()
-        itemPicker.binding.startIcon.show()
-        IconUtils.loadProductSvg(itemPicker.binding.startIcon, product.imageName)
+        picker.isClickable = canBeChanged
+        picker.isEnabled = canBeChanged
+        picker.text = product.displayName
+        picker.binding.startIconContainer.show()
+        picker.binding.startIcon.show()
+        IconUtils.loadProductSvg(picker.binding.startIcon, product.imageName)
     }
     // endregion
 

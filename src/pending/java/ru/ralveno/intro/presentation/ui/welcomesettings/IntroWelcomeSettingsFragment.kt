@@ -25,9 +25,9 @@ class IntroWelcomeSettingsFragment :
         with(binding) {
             // Caps the text at 40 characters, and longer pasted text is cut. Assigning the array
             // replaces any filters set earlier.
-            customWelcomeInputView.editText.filters = arrayOf(InputFilter.LengthFilter(40))
-            customWelcomeInputView.editText.maxLines = 1
-            customWelcomeInputView.editText.addTextChangedListener(object : TextWatcher {
+            textInput.editText.filters = arrayOf(InputFilter.LengthFilter(40))
+            textInput.editText.maxLines = 1
+            textInput.editText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -41,21 +41,21 @@ class IntroWelcomeSettingsFragment :
                 }
             })
 
-            customWelcomeSwitchView.setDebouncedClickListener { toggleCustomWelcome() }
-            saveView.setDebouncedClickListener { onSaveClicked() }
+            actionSwitch.setDebouncedClickListener { toggleCustomWelcome() }
+            button.setDebouncedClickListener { onSaveClicked() }
         }
         observeModel()
     }
 
     private fun IntroFragmentWelcomeSettingsBinding.onSaveClicked() {
-        saveView.hideKeyboard()
+        button.hideKeyboard()
         introViewModel.saveSettings()
     }
 
     private fun IntroFragmentWelcomeSettingsBinding.toggleCustomWelcome() {
         // Requests the opposite of the checked state shown now. renderState then sets the switch
         // from the model.
-        introViewModel.updateEnabled(customWelcomeSwitchView.isChecked.not())
+        introViewModel.updateEnabled(actionSwitch.isChecked.not())
     }
 
     private fun observeModel() {
@@ -69,15 +69,15 @@ class IntroWelcomeSettingsFragment :
     }
 
     private fun IntroFragmentWelcomeSettingsBinding.renderState(uiState: IntroWelcomeSettingsUiModel) {
-        customWelcomeInputView.error = uiState.textError
+        textInput.error = uiState.textError
         // Avoid resetting the cursor while the user is typing
-        if (customWelcomeInputView.editText.text.toString() != uiState.text) {
-            customWelcomeInputView.editText.setText(uiState.text)
+        if (textInput.editText.text.toString() != uiState.text) {
+            textInput.editText.setText(uiState.text)
         }
-        customWelcomeSwitchView.isChecked = uiState.enabled
+        actionSwitch.isChecked = uiState.enabled
         // When the text is not editable, the input is both disabled and hidden.
-        customWelcomeInputView.editText.isEnabled = uiState.textIsEditable
-        customWelcomeInputView.isVisible = uiState.textIsEditable
+        textInput.editText.isEnabled = uiState.textIsEditable
+        textInput.isVisible = uiState.textIsEditable
     }
 
 }
