@@ -100,7 +100,7 @@ internal class AppUpdateBannerFragment : BaseMvvmFragment<FragmentAppUpdateBanne
   }
 
   private fun setDownloadProgress(progress: Int) {
-    binding.bannerProgress.setProgress(progress, true)
+    binding.progressBar.setProgress(progress, true)
   }
 
   private fun unregisterInstallReceiver() {
@@ -123,9 +123,9 @@ internal class AppUpdateBannerFragment : BaseMvvmFragment<FragmentAppUpdateBanne
         binding.run {
           subtitleText.text = viewState.title
           titleText.text = viewState.subtitle
-          bannerActionButton.text = viewState.buttonName
+          button.text = viewState.buttonName
           IconUtils.loadRedesignImage(
-            notificationBackgroundImage,
+            imageView,
             viewState.backgroundImageUrl.orEmpty(),
             AppCompatResources.getDrawable(requireContext(), R.drawable.notification_background_placeholder)
           )
@@ -133,16 +133,16 @@ internal class AppUpdateBannerFragment : BaseMvvmFragment<FragmentAppUpdateBanne
           when (viewState.eventType) {
             AppUpdateEventType.APP_AVAILABLE_UPDATE, AppUpdateEventType.APP_INSTALL_UPDATE -> {
               root.visibility = View.VISIBLE
-              bannerProgress.visibility = View.GONE
-              this.bannerActionButton.visibility = View.VISIBLE
-              this.bannerActionButton.setDebouncedClickListener {
+              progressBar.visibility = View.GONE
+              this.button.visibility = View.VISIBLE
+              this.button.setDebouncedClickListener {
                 viewModel.handleEvent(viewState.eventType)
               }
             }
             AppUpdateEventType.APP_DOWNLOADING_UPDATE -> {
               root.visibility = View.VISIBLE
-              bannerProgress.visibility = View.VISIBLE
-              this.bannerActionButton.visibility = View.GONE
+              progressBar.visibility = View.VISIBLE
+              this.button.visibility = View.GONE
             }
           }
         }

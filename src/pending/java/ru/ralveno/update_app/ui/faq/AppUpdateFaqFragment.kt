@@ -27,7 +27,7 @@ internal class AppUpdateFaqFragment : BaseMvvmFragment<FragmentAppUpdateFaqBindi
         // update, nothing is emitted and the texts and links stay unbound.
         observeData()
 
-        ViewUtil.setOnSafeClickListener(binding.closeButton) {
+        ViewUtil.setOnSafeClickListener(binding.iconImage) {
             // Closes the whole hosting activity, not only this fragment.
             finishActivity()
         }
@@ -49,10 +49,10 @@ internal class AppUpdateFaqFragment : BaseMvvmFragment<FragmentAppUpdateFaqBindi
 
                 // The links are bound here, not in onViewCreated, because the URLs exist only once
                 // a ShowData state arrives.
-                ViewUtil.setOnSafeClickListener(binding.ralveNoBanner) {
+                ViewUtil.setOnSafeClickListener(binding.firstCard) {
                     routing.openUrl(state.installFromWebSiteUrl)
                 }
-                ViewUtil.setOnSafeClickListener(binding.marketAppBanner) {
+                ViewUtil.setOnSafeClickListener(binding.secondCard) {
                     routing.openUrl(state.installFromStoreUrl)
                 }
 

@@ -81,8 +81,8 @@ class AppUpdateScreenFragment : BaseMvvmFragment<FragmentAppUpdateScreenBinding>
                 binding.secondaryText.text = viewState.title
                 binding.primaryText.text = viewState.subtitle
                 binding.actionButton.text = viewState.buttonName
-                binding.buttonsGroup.isVisible = viewState.eventType != AppUpdateEventType.APP_DOWNLOADING_UPDATE
-                binding.progressGroup.isVisible = viewState.eventType == AppUpdateEventType.APP_DOWNLOADING_UPDATE
+                binding.contentGroup.isVisible = viewState.eventType != AppUpdateEventType.APP_DOWNLOADING_UPDATE
+                binding.footerGroup.isVisible = viewState.eventType == AppUpdateEventType.APP_DOWNLOADING_UPDATE
 
                 ViewUtil.setOnSingleClickListener(binding.faqButton) { routing.openFaq() }
                 ViewUtil.setOnSingleClickListener(binding.actionButton) { viewModel.handleEvent(viewState.eventType) }
@@ -100,7 +100,7 @@ class AppUpdateScreenFragment : BaseMvvmFragment<FragmentAppUpdateScreenBinding>
     }
 
     private fun showProgress(percent: Int) {
-        binding.progressBar.setProgress(percent, true)
+        binding.loadingBar.setProgress(percent, true)
     }
 
     /*

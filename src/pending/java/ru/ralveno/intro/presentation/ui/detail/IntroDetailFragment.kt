@@ -37,7 +37,7 @@ class IntroDetailFragment : BaseIntroFragment<IntroFragmentDetailBinding>(
     }
 
     /**
-     * Built on first use inside the observer, once binding.scrollContent exists.
+     * Built on first use inside the observer, once binding.scrollView exists.
      */
     private val placeholderLoadingScreen: PlaceholderLoadingScreen by lazy { createLoadingScreen() }
 
@@ -52,17 +52,17 @@ class IntroDetailFragment : BaseIntroFragment<IntroFragmentDetailBinding>(
                 requireContext().resources.getDimensionPixelSize(R.dimen.a)
             )
         )
-        binding.buttonAction.setDebouncedClickListener {
+        binding.firstButton.setDebouncedClickListener {
             viewModel.onPrimaryActionClicked()
         }
-        binding.buttonDelete.setDebouncedClickListener {
+        binding.secondButton.setDebouncedClickListener {
             viewModel.deleteIntro()
         }
         subscribeViewState()
     }
 
     private fun createLoadingScreen(): ViewPlaceholderLoadingScreen {
-        return LoadingScreen.createBuilder(binding.scrollContent)
+        return LoadingScreen.createBuilder(binding.scrollView)
             .inflatePlaceholder(R.layout.k)
             .build()
     }
@@ -79,25 +79,25 @@ class IntroDetailFragment : BaseIntroFragment<IntroFragmentDetailBinding>(
                     if (state.deleteButtonAllowed && introPreviewAdapter.itemCount > 0) {
                         // Skipped when already shown, so a repeated state does not restart the
                         // fade.
-                        if (binding.buttonDelete.isGone) {
-                            binding.buttonDelete.showAnimated(duration = 600L)
+                        if (binding.secondButton.isGone) {
+                            binding.secondButton.showAnimated(duration = 600L)
                         }
                     } else {
-                        binding.buttonDelete.isVisible = state.deleteButtonAllowed
+                        binding.secondButton.isVisible = state.deleteButtonAllowed
                     }
                     introPreviewAdapter.submitList(state.images)
                     binding.titleText.text = state.size
                     binding.firstText.text = state.description
-                    binding.buttonAction.text = state.actionText
+                    binding.firstButton.text = state.actionText
                     // The action stays disabled once the intro is Selected.
-                    binding.buttonAction.isEnabled = state.state !is IntroState.Selected
-                    binding.progressDownloadState.isVisible = state.state == IntroState.Downloading
+                    binding.firstButton.isEnabled = state.state !is IntroState.Selected
+                    binding.progressBar.isVisible = state.state == IntroState.Downloading
                     placeholderLoadingScreen.hide()
                 }
                 IntroDetailUiState.Loading -> {
                     // Hidden while loading, so the next Data state with a filled list fades it
                     // back in.
-                    binding.buttonDelete.gone()
+                    binding.secondButton.gone()
                     placeholderLoadingScreen.show()
                 }
             }

@@ -57,7 +57,7 @@ class IntroDownloadConfirmBottomSheetFragment :
     )
 
     /**
-     * Lazy because binding.contentParent exists only after the view is created; the first show or
+     * Lazy because binding.contentLayout exists only after the view is created; the first show or
      * hide comes from the state observer.
      */
     private val loadingScreen: PlaceholderLoadingScreen by lazy {
@@ -69,7 +69,7 @@ class IntroDownloadConfirmBottomSheetFragment :
     }
 
     private fun createLoadingScreen(): ViewPlaceholderLoadingScreen = LoadingScreen
-        .createBuilder(binding.contentParent)
+        .createBuilder(binding.contentLayout)
         .inflatePlaceholder(R.layout.j)
         .build()
 
@@ -115,7 +115,7 @@ class IntroDownloadConfirmBottomSheetFragment :
     private fun renderViewState(viewState: IntroDownloadConfirmViewState) {
         // Loading shows cancel; for Data this is overwritten below by whether the intro is
         // downloading.
-        binding.buttonCancel.isVisible = viewState is IntroDownloadConfirmViewState.Loading
+        binding.secondButton.isVisible = viewState is IntroDownloadConfirmViewState.Loading
 
         when (viewState) {
             is IntroDownloadConfirmViewState.Data -> {
@@ -124,12 +124,12 @@ class IntroDownloadConfirmBottomSheetFragment :
                     fourthText.text = data.title
                     firstText.text = data.description
                     secondText.text = data.size
-                    buttonCancel.isVisible = data.state == IntroState.Downloading
-                    buttonAction.text = data.actionText
+                    secondButton.isVisible = data.state == IntroState.Downloading
+                    firstButton.text = data.actionText
                     // The action is disabled only for a Selected intro; every other state leaves
                     // it clickable.
-                    buttonAction.isEnabled = data.state !is IntroState.Selected
-                    progressDownloadState.isVisible = data.state == IntroState.Downloading
+                    firstButton.isEnabled = data.state !is IntroState.Selected
+                    progressBar.isVisible = data.state == IntroState.Downloading
                 }
                 loadingScreen.hide()
             }
@@ -155,9 +155,9 @@ class IntroDownloadConfirmBottomSheetFragment :
         super.onViewCreated(view, savedInstanceState)
 
         binding.apply {
-            imgClose.setDebouncedClickListener { onCloseClick() }
-            buttonAction.setDebouncedClickListener { onActionClick() }
-            buttonCancel.setDebouncedClickListener { onCancelClick() }
+            firstImage.setDebouncedClickListener { onCloseClick() }
+            firstButton.setDebouncedClickListener { onActionClick() }
+            secondButton.setDebouncedClickListener { onCancelClick() }
         }
 
         // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed and

@@ -38,13 +38,13 @@ internal class IntrosViewHolder(
         super.bind(item)
         binding.titleText.text = item.title
         binding.subtitleText.text = item.description
-        binding.buttonAction.text = item.actionText
+        binding.button.text = item.actionText
         binding.textIsAnimation.isVisible = item.isAnimated
         // This replaces the previews with those of the bound intro. An empty list clears them.
         imagesAdapter.submitList(item.images)
-        binding.progressDownloadState.isVisible = item.state == IntroState.Downloading
+        binding.progress.isVisible = item.state == IntroState.Downloading
         // The action stays enabled in every state except Selected.
-        binding.buttonAction.isEnabled = item.state != IntroState.Selected
+        binding.button.isEnabled = item.state != IntroState.Selected
 
         // The listeners are set again on each bind, so they capture the current item and not one
         // from a recycled row.
@@ -52,7 +52,7 @@ internal class IntrosViewHolder(
             itemDetailClickListener.invoke(item)
         }
 
-        binding.buttonAction.setDebouncedClickListener {
+        binding.button.setDebouncedClickListener {
             itemActionClickListener.invoke(item)
         }
     }
