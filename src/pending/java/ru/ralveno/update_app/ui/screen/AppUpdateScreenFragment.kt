@@ -33,7 +33,7 @@ import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.ViewUtil
 import ru.ralveno.utils.extensions.setFragmentStatusBar
 
-class AppUpdateScreenFragment : BaseMvvmFragment<FragmentAppUpdateScreenBinding>(
+internal class AppUpdateScreenFragment : BaseMvvmFragment<FragmentAppUpdateScreenBinding>(
     FragmentAppUpdateScreenBinding::inflate
 ) {
 
