@@ -240,7 +240,7 @@ class DocumentRecognitionActivity : AppCompatActivity(), RecognitionView {
     }
 
     override fun takeSnapshot() {
-        cameraView?.i()
+        cameraView?.takePictureSnapshot()
     }
 
     // Override
@@ -287,13 +287,13 @@ class DocumentRecognitionActivity : AppCompatActivity(), RecognitionView {
     public override fun onDestroy() {
         super.onDestroy()
 
-        cameraView?.n()
+        cameraView?.destroy()
     }
 
     public override fun onPause() {
         super.onPause()
 
-        cameraView?.x(cameraListener)
+        cameraView?.addCameraListener(cameraListener)
         cameraView?.B()
     }
 

@@ -157,7 +157,7 @@ internal class RecognitionPresenter(private val view: RecognitionView) {
         // The earlier load is cancelled, so only the latest one can start a session.
         loadDisposable?.let { if (!it.isDisposed) it.dispose() }
         loadDisposable = Completable.fromAction { loadEngine(view.getAssetPath("bundle_full_mobile.zip"), documentsType) }
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ startSession() }, { closeSession() })
     }
@@ -253,7 +253,7 @@ internal class RecognitionPresenter(private val view: RecognitionView) {
     private fun saveResultAsync(result: RecognitionResult, onSaved: Action) {
         stringsHandler?.let { view.showProgress(it.getString(R.string.a)) }
         val disposable = Completable.fromAction { RecognitionHelper.instance.saveResultImage(result, recognitionParams?.imagePath) }
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Action { view.hideProgress(); onSaved.run() }, Consumer<Throwable> { })
         disposables?.add(disposable)
@@ -305,7 +305,7 @@ internal class RecognitionPresenter(private val view: RecognitionView) {
                     processDisposable = Single.fromCallable {
                         overlayParams?.processingArea?.let { processFrame(frame, it) }
                     }
-                            .subscribeOn(Schedulers.c())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<RecognitionResult?> { onResult(it) },
                                     Consumer<Throwable> { onSessionError() })
                 }

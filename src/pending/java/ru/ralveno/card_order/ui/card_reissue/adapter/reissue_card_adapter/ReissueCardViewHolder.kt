@@ -26,13 +26,13 @@ class ReissueCardViewHolder(
             val layoutParams = itemPickerContent.binding.tooltip.layoutParams
             if (!container.showSelectButton) {
                 (layoutParams as? ViewGroup.MarginLayoutParams)?.let { marginParams ->
-                    MarginLayoutParamsCompat.c(marginParams, 0.dpToPx())
+                    MarginLayoutParamsCompat.setMarginEnd(marginParams, 0.dpToPx())
                 }
                 radioButton.gone()
             } else {
                 radioButton.visible()
                 (layoutParams as? ViewGroup.MarginLayoutParams)?.let { marginParams ->
-                    MarginLayoutParamsCompat.c(marginParams, 24.dpToPx())
+                    MarginLayoutParamsCompat.setMarginEnd(marginParams, 24.dpToPx())
                 }
             }
 
