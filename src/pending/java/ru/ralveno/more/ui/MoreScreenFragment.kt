@@ -27,6 +27,7 @@ import ru.ralveno.ui.recyclerview.IntellijAdapter
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.ui.routing.StoriesBannerRouting
 import ru.ralveno.utils.IconUtils
+import ru.ralveno.utils.loadPrizeDrawImage
 import ru.ralveno.utils.extensions.gone
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 internal class MoreScreenFragment : BaseMvvmFragment<FragmentMoreScreenBinding>(FragmentMoreScreenBinding::inflate),
@@ -152,10 +153,10 @@ internal class MoreScreenFragment : BaseMvvmFragment<FragmentMoreScreenBinding>(
         if (prizeDrawData != null) {
             // The header stays visible only if the icon actually loads. A failed load hides it,
             // just as null data does.
-            IconUtils.loadImage(
+            IconUtils.loadPrizeDrawImage(
                 binding.firstImage,
                 prizeDrawData.iconChance,
-                errorHandler = { success ->
+                onResult = { success ->
                     binding.secondFrame.visibility = if (success) View.VISIBLE else View.GONE
                 },
             )

@@ -20,6 +20,7 @@ import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.ui.recyclerview.IntellijAdapter
 import ru.ralveno.ui.recyclerview.decoration.SpaceBetweenItemDecorator
 import ru.ralveno.utils.IconUtils
+import ru.ralveno.utils.loadPrizeDrawImage
 import ru.ralveno.utils.extensions.dp
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 class ShowcaseHeaderView @JvmOverloads constructor(
