@@ -17,11 +17,11 @@ class ShowCaseVerticalRectangleViewHolder(
 
         // Both views are hidden first because holders are recycled, so an item without an icon or
         // label never shows the previous item's.
-        binding.icon.hide()
-        binding.iconLabel.hide()
+        binding.imageFirst.hide()
+        binding.textFirst.hide()
 
         item.item.icon?.let {
-            binding.icon.show()
+            binding.imageFirst.show()
 
             val resourceName = "ic_showcase_${it}"
             // getIdentifier returns 0 when no drawable named "ic_showcase_<icon>" exists in this
@@ -33,7 +33,7 @@ class ShowCaseVerticalRectangleViewHolder(
             )
 
             if (resourceId != 0) {
-                binding.icon.setImageDrawable(
+                binding.imageFirst.setImageDrawable(
                     ContextCompat.getDrawable(
                         binding.root.context,
                         resourceId
@@ -41,14 +41,14 @@ class ShowCaseVerticalRectangleViewHolder(
                 )
             } else {
                 // No bundled drawable for this icon name, load it through IconUtils
-                IconUtils.loadShowCaseImage(binding.icon, it, null)
+                IconUtils.loadShowCaseImage(binding.imageFirst, it, null)
             }
         }
 
         // The label is shown independently of the icon, so either can appear alone.
         item.item.iconLabel?.let {
-            binding.iconLabel.show()
-            binding.iconLabel.text = it
+            binding.textFirst.show()
+            binding.textFirst.text = it
         }
     }
 }
