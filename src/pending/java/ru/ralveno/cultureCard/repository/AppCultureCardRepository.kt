@@ -3,14 +3,21 @@ package ru.ralveno.cultureCard.repository
 import com.google.gson.JsonObject
 
 import io.reactivex.Single
+import okhttp3.ResponseBody
 import io.reactivex.schedulers.Schedulers
 
 import kotlin.time.Duration.Companion.minutes
 
 import ru.ralveno.cultureCard.api.CultureCardApiService
+import ru.ralveno.cultureCard.models.CardConsent
 import ru.ralveno.cultureCard.models.OrderCardModel
+import ru.ralveno.cultureCard.models.OrderCardResponse
+import ru.ralveno.cultureCard.models.UnsignedDocument
 import ru.ralveno.cultureCard.models.UnsignedDocumentsRequestModel
 import ru.ralveno.data.models.config.CultureCardConfigModel
+import ru.ralveno.data.models.postbankdbo.model.cultureCard.CultureCardApplicationModel
+import ru.ralveno.data.models.postbankdbo.model.cultureCard.PassModel
+import ru.ralveno.data.models.postbankdbo.model.kidsbank.documents.DocumentResponse
 import ru.ralveno.data.provider.CacheProvider
 
 /**
@@ -23,20 +30,20 @@ internal class AppCultureCardRepository(
     private val cache: CacheProvider<*>,
 ) : CultureCardRepository {
 
-    override fun sendUnsignedDocuments(model: UnsignedDocumentsRequestModel): Single<Any> =
+    override fun sendUnsignedDocuments(model: UnsignedDocumentsRequestModel): Single<UnsignedDocument> =
         apiService.postUnsignedDocuments(model).subscribeOn(Schedulers.io())
 
-    override fun getCardStatus(): Single<Any> = apiService.getCultureCard()
+    override fun getCardStatus(): Single<OrderCardResponse> = apiService.getCultureCard()
 
 
-    override fun getCardDetails(): Single<Any> = apiService.getDocShortInfo()
+    override fun getCardDetails(): Single<CultureCardApplicationModel> = apiService.getDocShortInfo()
 
-    override fun getCardBalance(): Single<Any> = apiService.getDocumentSettings()
-    override fun uploadPhoto(photo: JsonObject): Single<Any> = apiService.postPassInfo(photo)
+    override fun getCardBalance(): Single<DocumentResponse> = apiService.getDocumentSettings()
+    override fun uploadPhoto(photo: JsonObject): Single<ResponseBody> = apiService.postPassInfo(photo)
 
-    override fun getCardTariffs(): Single<Any> = apiService.getPassInfo()
+    override fun getCardTariffs(): Single<PassModel> = apiService.getPassInfo()
 
-    override fun getCardOrders(): Single<Any> = apiService.getVtbConsent().subscribeOn(Schedulers.io())
+    override fun getCardOrders(): Single<CardConsent> = apiService.getVtbConsent().subscribeOn(Schedulers.io())
 
     // Serves the promo config from the cache, otherwise loads it and caches it for 10 minutes
     override fun getPromoConfig(): Single<CultureCardConfigModel> {
@@ -50,7 +57,7 @@ internal class AppCultureCardRepository(
         }.subscribeOn(Schedulers.io())
     }
 
-    override fun orderCard(otpHeader: String?, orderCardModel: OrderCardModel): Single<Any> {
+    override fun orderCard(otpHeader: String?, orderCardModel: OrderCardModel): Single<OrderCardResponse> {
         return apiService.postOrderCard(otpHeader, orderCardModel)
             .subscribeOn(Schedulers.io())
     }

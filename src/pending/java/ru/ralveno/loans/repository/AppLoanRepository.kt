@@ -1,9 +1,11 @@
 package ru.ralveno.loans.repository
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import ru.ralveno.data.models.loan.CreditHolidaysInfo
 import ru.ralveno.data.models.loan.NotificationResponseModel
 import ru.ralveno.data.models.loan.dbo.loan.order.LoanApplicationModel
 import ru.ralveno.data.models.loan.poscredit.PosCreditPaymentQrCodeModel
@@ -19,7 +21,7 @@ internal class AppLoanRepository(
     private val loanApiService: LoanApiService
 ) : LoanRepository {
 
-    override fun getLoanDetails(agreeId: String): Single<Any> {
+    override fun getLoanDetails(agreeId: String): Single<CreditHolidaysInfo> {
         return loanApiService.getCreditHolidays(agreeId)
     }
 
@@ -31,7 +33,7 @@ internal class AppLoanRepository(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun getLoanNotifications(channel: String): Single<Any> {
+    override fun getLoanNotifications(channel: String): Single<JsonArray> {
         return loanApiService.getChannelNotifications(channel)
     }
 
@@ -51,11 +53,11 @@ internal class AppLoanRepository(
             }
     }
 
-    override fun sendLoanNotification(notificationResponseModel: NotificationResponseModel): Single<Any> {
+    override fun sendLoanNotification(notificationResponseModel: NotificationResponseModel): Single<JsonObject> {
         return loanApiService.postNotificationResponse(notificationResponseModel)
     }
 
-    override fun getLoanSchedule(agreeId: String): Single<Any> {
+    override fun getLoanSchedule(agreeId: String): Single<NotificationModel> {
         return loanApiService.getTopUpNotification(agreeId)
     }
 

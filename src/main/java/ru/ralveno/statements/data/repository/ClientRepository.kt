@@ -1,11 +1,9 @@
 package ru.ralveno.statements.data.repository
 
 import io.reactivex.Single
+import ru.ralveno.statements.data.model.ShortInfoModel
 
 interface ClientRepository {
 
-    /**
-     * The element type is unspecified, so callers must cast the emitted value.
-     */
-    fun fetchClient(): Single<*>
+    fun fetchClient(): Single<ShortInfoModel>
 }

@@ -1,6 +1,7 @@
 package ru.ralveno.phone_book.data.repositories
 
 import android.content.Context
+import android.graphics.Bitmap
 
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -33,7 +34,7 @@ internal class AppContactsRepository(
     /**
      * The lookup runs on the io scheduler when subscribed, not when this is called.
      */
-    override fun findContacts(numbers: Array<String>): Single<Map<String, String>> =
+    override fun findContacts(numbers: Array<String>): Single<Map<String, Bitmap?>> =
         Single
             .fromCallable { appContext.getContactAvatars(numbers) }
             .subscribeOn(Schedulers.io())
@@ -48,7 +49,7 @@ internal class AppContactsRepository(
      */
     private fun queryPhoneContacts(): List<PhoneContact> =
         appContext.getPhoneContacts().map { (name, phone, pictureUrl) ->
-            PhoneContact(name = name, phone = phone, pictureUrl = pictureUrl)
+            PhoneContact(name = name, number = phone, imageUri = pictureUrl)
         }
 
     companion object {
