@@ -14,7 +14,7 @@ abstract class BaseRecyclerViewAdapter<T : AdapterType>(
     private val diffUtilItemCallback: DiffUtil.ItemCallback<T> = DiffUtilItemCallback()
 ) : ListAdapter<T, BaseRecyclerViewAdapter.BaseViewHolder<T>>(diffUtilItemCallback) {
 
-    abstract class BaseViewHolder<T : AdapterType>(
+    abstract class BaseViewHolder<out T : AdapterType>(
         parent: View,
     ) : RecyclerView.ViewHolder(parent) {
         companion object {
@@ -23,7 +23,7 @@ abstract class BaseRecyclerViewAdapter<T : AdapterType>(
 
         protected val context: Context = itemView.context
 
-        open fun bind(item: T) {}
+        open fun bind(item: @UnsafeVariance T) {}
 
         open fun bindPayload(item: DiffUtilsPayload) {}
 
