@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  * in the JSON wins. Gson skips Kotlin null checks, so missing non-null fields arrive null.
  */
 @Parcelize
-internal data class DeepSearchQueryOperationModelResponse(
+data class DeepSearchQueryOperationModelResponse(
     @SerializedName("id") val id: String,
     @SerializedName("integrationId") val integrationId: String,
     @SerializedName("operationId") val operationId: String,

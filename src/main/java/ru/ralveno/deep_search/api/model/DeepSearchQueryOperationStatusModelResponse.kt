@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * Must stay Parcelable, because the parent operation model parcels it as a field.
  */
 @Parcelize
-internal data class DeepSearchQueryOperationStatusModelResponse(
+data class DeepSearchQueryOperationStatusModelResponse(
     @SerializedName("description") val description: String,
     @SerializedName("id") val id: String
 ) : Parcelable

@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  * be null or absent.
  */
 @Parcelize
-internal data class DeepSearchQueryServiceItemModelResponse(
+data class DeepSearchQueryServiceItemModelResponse(
     @SerializedName("id") val id: Int,
     @SerializedName("type") val type: String,
     @SerializedName("serviceId") val serviceId: String?,

@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * Gson fills these by JSON key. Missing keys can leave non-null fields null at runtime.
  */
 @Parcelize
-internal data class SubscriptionInfo(
+data class SubscriptionInfo(
     @SerializedName("name")
     var name: String,
     @SerializedName("nextPaymentDate")

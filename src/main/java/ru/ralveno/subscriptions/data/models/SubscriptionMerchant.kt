@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * SerializedName fixes the JSON keys, so renaming properties is safe.
  */
 @Parcelize
-internal data class SubscriptionMerchant(
+data class SubscriptionMerchant(
     @SerializedName("id")
     val id: String,
     @SerializedName("name")

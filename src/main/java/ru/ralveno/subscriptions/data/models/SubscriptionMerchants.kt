@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal data class SubscriptionMerchants(
+data class SubscriptionMerchants(
     @SerializedName("merchants")
     val merchantsRaw: List<SubscriptionMerchant>?
 ) : Parcelable {

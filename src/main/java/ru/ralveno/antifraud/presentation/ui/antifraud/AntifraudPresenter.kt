@@ -12,7 +12,7 @@ import ru.ralveno.ui.base.mvp.RxPresenter
 /**
  * Holds one verification session; setupVerification must run before any other public call.
  */
-internal class AntifraudPresenter :
+class AntifraudPresenter :
     RxPresenter<AntifraudView>(),
     KoinComponent {
 

@@ -4,7 +4,7 @@ import ru.ralveno.data.models.contract.antifraud.VerifyMethodModel
 import ru.ralveno.ui.base.mvp.IView
 import ru.ralveno.ui.base.mvp.MvpView
 
-internal interface AntifraudView :
+interface AntifraudView :
     MvpView,
     IView {
     fun showVisitInfo()

@@ -3,7 +3,7 @@ package ru.ralveno.profile.ui.profile.menu
 /**
  * Each constant names one profile-menu banner kind; ordinals follow declaration order.
  */
-internal enum class BannerItemType {
+enum class BannerItemType {
     ESIA,
     CREDIT,
     PASSPORT,

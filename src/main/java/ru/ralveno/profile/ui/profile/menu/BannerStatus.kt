@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 /**
  * descriptionRes is null only for Success without res; Error and Pending always set it.
  */
-internal sealed class BannerStatus(val descriptionRes: Int?) {
+sealed class BannerStatus(val descriptionRes: Int?) {
 
     data class Success(
         @StringRes val res: Int? = null,

@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * Both fields default to null, so PeriodUiState() is the empty state.
  */
-internal data class PeriodUiState(
+data class PeriodUiState(
     val value: Date? = null,
     val error: String? = null
 )

@@ -5,7 +5,7 @@ import ru.ralveno.subscriptions.data.models.SubscriptionMerchant
 /**
  * AllMerchants applies no merchant filter; Selected holds exactly one merchant.
  */
-internal sealed class SubscriptionsFilterMerchantUiState {
+sealed class SubscriptionsFilterMerchantUiState {
     object AllMerchants : SubscriptionsFilterMerchantUiState()
     data class Selected(val merchant: SubscriptionMerchant) : SubscriptionsFilterMerchantUiState()
 }

@@ -8,7 +8,7 @@ import ru.ralveno.utils.extensions.createBinding
 /**
  * Shows the step texts, one row per string, in list order.
  */
-internal class StepAdapter : RecyclerView.Adapter<StepViewHolder>() {
+class StepAdapter : RecyclerView.Adapter<StepViewHolder>() {
 
 	private val items = mutableListOf<String>()
 

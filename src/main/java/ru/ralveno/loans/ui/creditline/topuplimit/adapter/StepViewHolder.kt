@@ -6,7 +6,7 @@ import ru.ralveno.loans.databinding.ItemStepBinding
 /**
  * Binds one step text into the row's label.
  */
-internal class StepViewHolder(private val binding: ItemStepBinding) : RecyclerView.ViewHolder(binding.root) {
+class StepViewHolder(private val binding: ItemStepBinding) : RecyclerView.ViewHolder(binding.root) {
 
 	fun setDescription(description: String) {
 		binding.label.text = description

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * One entry per poll step; the step number is sent as a string.
  */
-internal data class PollAnswer(
+data class PollAnswer(
     @SerializedName("step") val step: String,
     @SerializedName("stepAnswers") val stepAnswers: List<PollAnswerStep>
 )

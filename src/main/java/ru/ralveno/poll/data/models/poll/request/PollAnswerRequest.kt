@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Request body that pairs one contact and poll with their step answers.
  */
-internal data class PollAnswerRequest(
+data class PollAnswerRequest(
     @SerializedName("contactId") val contactId: String,
     @SerializedName("pollId") val pollId: String,
     @SerializedName("answers") val answers: List<PollAnswer>

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * value is a list, so one question can carry several answers.
  */
-internal data class PollAnswerStep(
+data class PollAnswerStep(
     @SerializedName("questionId") val questionId: String,
     @SerializedName("value") val value: List<String>
 )

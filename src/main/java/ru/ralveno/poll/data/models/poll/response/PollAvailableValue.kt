@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson accepts answerLength under either the misspelled or the correctly spelled JSON key.
  */
-internal data class PollAvailableValue(
+data class PollAvailableValue(
     @SerializedName("questionId") val questionId: Long,
     @SerializedName(value = "answerlenght", alternate = ["answerLength"]) val answerLength: Int?,
     @SerializedName("value") val value: String,

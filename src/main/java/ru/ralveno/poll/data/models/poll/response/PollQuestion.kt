@@ -2,7 +2,7 @@ package ru.ralveno.poll.data.models.poll.response
 
 import com.google.gson.annotations.SerializedName
 
-internal data class PollQuestion(
+data class PollQuestion(
     @SerializedName("questionId") val questionId: Long,
     @SerializedName("stepLabel") val stepLabel: String?,
     @SerializedName("mainLabel") val mainLabel: String?,
