@@ -36,7 +36,7 @@ import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.extensions.ViewUtil
 import ru.ralveno.utils.glide.downloadBitmap
 
-class CashbackHistoryDetailedBottomSheetDialog :
+internal class CashbackHistoryDetailedBottomSheetDialog :
     WrapContentBaseMvvmBottomSheetFragment<DialogBottomSheetCashbackPreDetailedBinding>(
         DialogBottomSheetCashbackPreDetailedBinding::inflate
     ) {

@@ -18,7 +18,7 @@ import ru.ralveno.utils.extensions.setFragmentStatusBar
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.visible
 
-class MyTicketsFragment :
+internal class MyTicketsFragment :
     BaseMvvmFragment<FragmentMyTicketsBinding>(FragmentMyTicketsBinding::inflate) {
 
     override val viewModel by viewModel<MyTicketsViewModel>()
