@@ -6,7 +6,7 @@ import java.util.Map;
 
 public class SessionSettings {
     private final Map<String, String> options = new LinkedHashMap<>();
-    private final StringVector documentTypes = new StringVector();
+    private StringVector documentTypes = new StringVector();
 
     public void SetOption(String name, String value) {
         options.put(name, value);
@@ -20,6 +20,16 @@ public class SessionSettings {
 
     public void AddEnabledDocumentTypes(String mask) {
         documentTypes.add(mask);
+    }
+
+    // Drops the enabled types matching the mask ('*' matches any run of characters).
+    public void RemoveEnabledDocumentTypes(String mask) {
+        String regex = ("\\Q" + mask + "\\E").replace("*", "\\E.*\\Q");
+        StringVector kept = new StringVector();
+        for (int i = 0; i < documentTypes.size(); i++) {
+            if (!documentTypes.get(i).matches(regex)) kept.add(documentTypes.get(i));
+        }
+        documentTypes = kept;
     }
 
     public StringVector GetEnabledDocumentTypes() {
