@@ -9,5 +9,5 @@ interface ShowSaveAccountInteractor {
 
     fun getAccountName(): String
 
-    fun getSafeAccount(): SafeAccountModel
+    fun getSafeAccount(): SafeAccountModel?
 }

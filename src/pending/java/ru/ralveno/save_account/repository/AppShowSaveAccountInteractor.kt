@@ -14,5 +14,5 @@ class AppShowSaveAccountInteractor(
      */
     override fun getAccountName(): String = configRepository.getConfigId()
 
-    override fun getSafeAccount(): SafeAccountModel = configRepository.getSafeAccount()
+    override fun getSafeAccount(): SafeAccountModel? = configRepository.getSafeAccount()
 }
