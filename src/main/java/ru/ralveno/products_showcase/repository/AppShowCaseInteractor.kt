@@ -1,5 +1,6 @@
 package ru.ralveno.products_showcase.repository
 
+import ru.ralveno.data.models.stories.ForYouBestChoiceItem
 import io.reactivex.Observable
 import io.reactivex.Single
 import ru.ralveno.data.interactors.StoriesInteractor
@@ -27,7 +28,7 @@ class AppShowCaseInteractor(
 
     override fun getSelfEmployed(): Single<Any> = selfEmployedRepository.getSelfEmployedStatus().cast(Any::class.java)
 
-    override fun observeStories(): Observable<List<Any>> =
+    override fun observeStories(): Observable<List<ForYouBestChoiceItem>> =
         storiesInteractor.observeStories().cast(StoriesViewModel::class.java).map(::extractBestChoices)
 
 

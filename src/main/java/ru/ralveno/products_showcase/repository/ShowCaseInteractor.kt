@@ -1,5 +1,6 @@
 package ru.ralveno.products_showcase.repository
 
+import ru.ralveno.data.models.stories.ForYouBestChoiceItem
 import io.reactivex.Observable
 import io.reactivex.Single
 import ru.ralveno.data.models.postbankdbo.model.products_showcase.CatalogueItem
@@ -14,7 +15,7 @@ interface ShowCaseInteractor {
     fun getCatalogue(): Single<CatalogueResponse>
     fun getCatalogueGroup(groupKey: String): Single<CatalogueResponse>
     fun getSelfEmployed(): Single<Any>
-    fun observeStories() : Observable<List<Any>>
+    fun observeStories() : Observable<List<ForYouBestChoiceItem>>
     fun getCatalogueItem(itemKey: String): Single<CatalogueItem>
     fun loadCatalogue(force: Boolean): Single<CatalogueResponse>
 }

@@ -25,6 +25,7 @@ import ru.ralveno.products_showcase.ui.adapter.delegate.placeholder.PlaceholderV
 import ru.ralveno.products_showcase.ui.header_view.ShowcaseHeaderView
 import ru.ralveno.products_showcase.ui.header_view.delegate.ItemBestChoiceAdapterType
 import ru.ralveno.ui.products.SelfEmployedStatus
+import ru.ralveno.ui.products.SuccessIdent
 import ru.ralveno.ui.base.fragment.ColoredStatusBar
 import ru.ralveno.ui.dialogs.GeneralErrorDialog
 import ru.ralveno.ui.recyclerview.IntellijAdapter
@@ -69,9 +70,9 @@ class ShowCaseFragment : BaseShowCaseFragment<FragmentShowCaseBinding>(FragmentS
         with(viewModel) {
             getViewData().observe(viewLifecycleOwner) { renderState(it) }
             getChatData().observe(viewLifecycleOwner) { renderState(it) }
-            eventData.observe(viewLifecycleOwner) { renderState(it) }
-            messageData.observe(viewLifecycleOwner) { showMessage(it) }
-            stateData.observe(viewLifecycleOwner) { renderState(it) }
+            getSelfEmployedStatus().observe(viewLifecycleOwner) { renderState(it) }
+            loadingState.observe(viewLifecycleOwner) { showMessage(it as? String) }
+            getBestChoiceData().observe(viewLifecycleOwner) { renderState(it) }
             getPrizeData().observe(viewLifecycleOwner) { showPrizeDraw(it) }
         }
     }
@@ -94,14 +95,14 @@ class ShowCaseFragment : BaseShowCaseFragment<FragmentShowCaseBinding>(FragmentS
      */
     override fun onResume() {
         super.onResume()
-        viewModel.refreshOnResume()
-        viewModel.updateStatusesOnResume()
+        viewModel.subscribeChatUnread()
+        viewModel.loadPrizeDraw()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.onScreenCreated()
+        viewModel.logMainPageVisit()
 
         // Two spans per row. The lookup below gives vertical banners and their placeholders one
         // span each, so they sit in pairs. Every other item takes the full width.
@@ -127,14 +128,14 @@ class ShowCaseFragment : BaseShowCaseFragment<FragmentShowCaseBinding>(FragmentS
         // Pull-to-refresh reloads both the catalogue and the best-choice block, with the loading
         // state shown.
         binding.refreshLayout.setOnRefreshListener {
-            viewModel.loadCatalogueWithDefaults(showLoading = true)
-            viewModel.loadBestChoicesWithDefaults()
+            viewModel.loadCatalogueWithDefaults()
+            viewModel.loadBestChoices()
         }
         // When the flag is false, no load starts here. The catalogue then depends on the view
         // model and on the resume refresh.
         if (updateShowCase) {
-            viewModel.loadCatalogueWithDefaults(showLoading = true)
-            viewModel.loadBestChoicesWithDefaults()
+            viewModel.loadCatalogueWithDefaults()
+            viewModel.loadBestChoices()
         }
         // Observers are attached only after the adapter and layout manager are set. That way the
         // first state delivered lands in a configured list. They are tied to viewLifecycleOwner,
@@ -157,12 +158,12 @@ class ShowCaseFragment : BaseShowCaseFragment<FragmentShowCaseBinding>(FragmentS
 
     override fun onSelfEmployedClick() {
         AppMetricUtils.logEvent("click_toolbar_map")
-        viewModel.openMap()
+        viewModel.loadSelfEmployedStatus()
     }
 
     override fun onQrClick() {
         AppMetricUtils.logEvent("click_toolbar_qr")
-        viewModel.openQr()
+        viewModel.onOpenAccountClick()
     }
 
     override fun onPrizeDrawClick() {
@@ -174,13 +175,13 @@ class ShowCaseFragment : BaseShowCaseFragment<FragmentShowCaseBinding>(FragmentS
     }
 
     override fun onBestChoiceClick(adapterItem: ItemBestChoiceAdapterType) {
-        viewModel.openBestChoice(adapterItem)
+        viewModel.handleAdapterItemClick(adapterItem)
     }
 
 
     private fun showGeneralErrorDialog() {
-        // Retrying from the error dialog reloads without the placeholder loading state.
-        GeneralErrorDialog.GeneralErrorDialogBuilder { viewModel.loadCatalogueWithDefaults(showLoading = false) }
+        // Retrying from the error dialog reloads the catalogue, placeholders included.
+        GeneralErrorDialog.GeneralErrorDialogBuilder { viewModel.loadCatalogueWithDefaults() }
             .withOkButtonText(getString(R.string.showcase_error_button))
             .build()
             .show(childFragmentManager, GeneralErrorDialog::class.java.simpleName)
@@ -245,10 +246,10 @@ class ShowCaseFragment : BaseShowCaseFragment<FragmentShowCaseBinding>(FragmentS
     }
 
     /**
-     * This is a when expression with no else branch, so the compiler needs ShowCaseViewState to be
-     * fully covered. A new state type will not compile until it gets a branch here.
+     * The view model's live data carry ShowCaseViewState and the shared states (ShowAllAction,
+     * SelfEmployedStatus, SuccessIdent); anything else is ignored.
      */
-    private fun renderState(state: ShowCaseViewState) = when (state) {
+    private fun renderState(state: Any) = when (state) {
         is ShowCaseResultSuccess -> {
             // Both success and error end the pull-to-refresh spinner.
             binding.refreshLayout.isRefreshing = false
@@ -294,6 +295,7 @@ class ShowCaseFragment : BaseShowCaseFragment<FragmentShowCaseBinding>(FragmentS
                 state.isNeedToolbar
             )
         }
+        else -> Unit
     }
 
     companion object {

@@ -114,7 +114,7 @@ class ShowCaseViewModel(
     private fun showBestChoicePlaceholders() {
         // Four placeholder variants fill the widget until the merged list arrives.
         _bestChoiceData.value = BestChoiceLoadingState(
-            items = listOf(
+            placeholders = listOf(
                 PlaceholderBestChoiceAdapterType(PlaceholderBestChoiceVariant.FIRST_VARIANT),
                 PlaceholderBestChoiceAdapterType(PlaceholderBestChoiceVariant.SECOND_VARIANT),
                 PlaceholderBestChoiceAdapterType(PlaceholderBestChoiceVariant.THIRD_VARIANT),
@@ -148,8 +148,8 @@ class ShowCaseViewModel(
         // The catalogue placeholders are offer cards plus product rows, so the layout matches the
         // loaded shape.
         _viewState.value = ShowCaseLoadingViewState(
-            offerCardItems = offerPlaceholders,
-            allProductItems = productPlaceholders
+            offerCardPlaceholders = offerPlaceholders,
+            productsPlaceholders = productPlaceholders
         )
     }
 
@@ -415,13 +415,13 @@ class ShowCaseViewModel(
         when (userRepository.getClientType()) {
             ClientType.LITE, ClientType.LITE_IDENT -> {
                 _viewState.postValue(
-                    SuccessLiteLockScreen(configRepository.getAppConfig().isEbsOpenAccountEnabled)
+                    SuccessLiteLockScreen(configRepository.getCommonConfig().isEbsOpenAccountEnabled)
                 )
             }
 
             else -> {
                 val regionCode = paymentsInteractor.getCurrentRegionCode()
-                _viewState.postValue(SuccessQr(accountRegion = regionCode))
+                _viewState.postValue(SuccessQr(qrData = regionCode))
             }
         }
     }
@@ -434,8 +434,7 @@ class ShowCaseViewModel(
             _viewState.value = SuccessOpenWebView(
                 url = url,
                 title = R.string.prize_draw_title,
-                isShowToolbar = false,
-                isEnabledToolBar = false
+                isNeedToolbar = false
             )
         }
     }
@@ -503,7 +502,7 @@ class ShowCaseViewModel(
             pushInteractor.observeTokenUpdates()
                 .subscribe(
                     { isAvailable ->
-                        setChatUnreadMessages(isAvailable)
+                        setChatUnreadMessages(isAvailable as Boolean)
                     },
                     {
                         // ignore
@@ -574,7 +573,7 @@ class ShowCaseViewModel(
             val loadingDisposable = loyaltyInteractor.loadLoyaltyList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { data -> setPrizeDataFromOptional(data) },
+                    { data -> setPrizeDataFromOptional(data as Optional<PrizeDrawData>) },
                     { throwable ->
                         _prizeDrawData.value = null
                     }
@@ -588,7 +587,7 @@ class ShowCaseViewModel(
 
     private fun setPrizeDataFromOptional(data: Optional<PrizeDrawData>) {
         // An empty Optional is published as null, the same as a failure.
-        if (data.isPresent) {
+        if (data.isPresent()) {
             _prizeDrawData.value = data.get()
         } else {
             _prizeDrawData.value = null

@@ -9,6 +9,7 @@ import ru.ralveno.products_showcase.ui.adapter.delegate.ItemHorizontalBannerAdap
 import ru.ralveno.products_showcase.ui.adapter.delegate.ItemVerticalBannerAdapterType
 import ru.ralveno.products_showcase.ui.header_view.delegate.OfferCardsAdapterType
 import ru.ralveno.products_showcase.ui.model.ShowCaseCatalogueWrapper
+import ru.ralveno.ui.recyclerview.AdapterType
 
 /**
  * Flattens the catalogue into adapter items. Offer cards stay a separate list, and every product
@@ -26,13 +27,13 @@ internal class ShowCaseCatalogueResponseToShowCaseCatalogueWrapperMapper :
             )
         },
         allProductsItems = model.allProducts.map { group ->
-            buildList {
+            buildList<AdapterType> {
                 // The header is added even when the group has no mappable items, so an empty group
                 // still shows its title.
                 add(
                     ItemHeaderAdapterType(
                         title = group.title,
-                        subtitle = group.subtitle
+                        subtitle = group.subtitle ?: ""
                     )
                 )
                 // Item order within a group is preserved. Banners of any type not handled below
