@@ -12,6 +12,11 @@ import ru.ralveno.profile.data.api.PfServiceApi
 import ru.ralveno.profile.data.api.ProfileServiceApi
 import ru.ralveno.profile.data.models.email.SendEmailModel
 import ru.ralveno.utils.ImageUtil
+import okhttp3.ResponseBody
+import ru.ralveno.data.models.config.profile.ClientProfileRedesign
+import ru.ralveno.data.models.config.profile.applications.ClientApplicationsModel
+import ru.ralveno.profile.data.models.UserPersonalData
+import ru.ralveno.profile.data.models.email.EmailVerificationStatusModel
 
 /**
  * Дефолтная имплементация основного репозитория экрана профиля
@@ -23,27 +28,27 @@ class AppProfileRepository(
     private val apiUserService: UserDataServiceApi
 ) : ProfileRepository {
 
-    override fun getProfile(): Single<*> {
+    override fun getProfile(): Single<EmailVerificationStatusModel> {
         return profileServiceApi.getEmailVerificationStatus()
     }
 
-    override fun sendEmail(sendEmailModel: SendEmailModel): Single<*> {
+    override fun sendEmail(sendEmailModel: SendEmailModel): Single<EmailVerificationStatusModel> {
         return profileServiceApi.sendEmail(sendEmailModel)
     }
 
-    override fun getPfData(): Single<*> {
+    override fun getPfData(): Single<ResponseBody> {
         return pfApiService.getFaceIbImage()
     }
 
-    override fun getPfDetails(): Single<*> {
+    override fun getPfDetails(): Single<ResponseBody> {
         return pfApiService.deleteFaceIbImage()
     }
 
-    override fun getUserData(): Single<*> {
+    override fun getUserData(): Single<ClientProfileRedesign> {
         return apiUserService.getClientProfile()
     }
 
-    override fun getUserDetails(): Single<*> {
+    override fun getUserDetails(): Single<UserPersonalData> {
         return apiUserService.getUserPersonalData()
     }
 
@@ -72,11 +77,11 @@ class AppProfileRepository(
     override fun uploadProfilePhoto(
         overwrite: Boolean,
         imageContent: MultipartBody.Part
-    ): Single<*> {
+    ): Single<ResponseBody> {
         return pfApiService.uploadFaceIbImage(overwrite, imageContent)
     }
 
-    override fun getUserStatus(): Single<*> {
+    override fun getUserStatus(): Single<ClientApplicationsModel> {
         return apiUserService.getClientApplications()
     }
 }
