@@ -10,9 +10,9 @@ data class OfferInfoUiModel(
     val infoDescription: String,
     val merchantPromoImageUrl: String,
     val categoryIconUrl: String,
-    val partners: List<Any>,
-    val information: List<Any>,
-    val regions: List<Any>,
+    val partners: List<OfferInfoPartnerUiModel>,
+    val information: List<OfferMoreInformation>,
+    val regions: List<String>,
     val percent: String,
     val actionBonus: String
 )
