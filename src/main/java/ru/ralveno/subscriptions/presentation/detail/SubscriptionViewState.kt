@@ -1,6 +1,7 @@
 package ru.ralveno.subscriptions.presentation.detail
 
 import ru.ralveno.models.resource.ImageSource
+import ru.ralveno.ui.recyclerview.AdapterType
 
 /**
  * The lists hold mixed UI item types; mapToViewState always fills history.
@@ -8,6 +9,6 @@ import ru.ralveno.models.resource.ImageSource
 data class SubscriptionViewState(
     val title: String,
     val bannerSource: ImageSource,
-    val detailInfo: List<Any>,
-    val history: List<Any>
+    val detailInfo: List<AdapterType>,
+    val history: List<AdapterType>
 )

@@ -18,6 +18,7 @@ import ru.ralveno.subscriptions.presentation.mysubscriptions.viewholders.NotSubs
 import ru.ralveno.subscriptions.presentation.mysubscriptions.viewholders.SubscriptionsViewHolder
 import ru.ralveno.ui.base.fragment.ColoredStatusBar
 import ru.ralveno.ui.base.mvvm.BaseViewModel
+import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.HeaderIntellijAdapter
 import ru.ralveno.ui.recyclerview.HeaderRecycler
 
@@ -40,7 +41,7 @@ internal class HistoryFragment :
 
     override val viewModel: BaseViewModel get() = subscriptionsViewModel
 
-    private val subscriptionsAdapter: HeaderRecycler<*> by HeaderIntellijAdapter(
+    private val subscriptionsAdapter: HeaderRecycler<AdapterType> by HeaderIntellijAdapter(
         DateViewHolder.getHolderFactory(),
         NotSubscriptionsViewHolder.creator,
         SubscriptionsViewHolder.getCreator(::onItemClicked)

@@ -13,6 +13,7 @@ import ru.ralveno.subscriptions.presentation.detail.SubscriptionDetailViewModel
 import ru.ralveno.subscriptions.presentation.detail.SubscriptionViewState
 import ru.ralveno.subscriptions.presentation.mysubscriptions.viewholders.SubscriptionInformationViewHolder
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
+import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.ui.recyclerview.IntellijAdapter
 
@@ -38,7 +39,7 @@ internal class SubscriptionDetailInformationFragment :
      */
     override val viewModel: SubscriptionDetailViewModel get() = viewModelDelegate.value
 
-    private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(SubscriptionInformationViewHolder.creator)
+    private val adapter: BaseRecyclerViewAdapter<AdapterType> by IntellijAdapter(SubscriptionInformationViewHolder.creator)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
