@@ -1,10 +1,9 @@
 package ru.ralveno.presentation.ui.users
 
-/**
- * Both lists hold Any, so consumers must check element types themselves.
- */
+import ru.ralveno.data.model.check.phones.PhoneContactUser
+
 data class SelectUserData(
-    val contactsList: List<Any>,
-    val bubblesList: List<Any>,
+    val contactsList: List<PhoneContactUser>,
+    val bubblesList: List<PhoneContactUser>,
     val isButtonEnabled: Boolean
 ) : SelectUsersViewState()

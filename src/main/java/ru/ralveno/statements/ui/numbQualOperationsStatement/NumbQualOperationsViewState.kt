@@ -1,5 +1,7 @@
 package ru.ralveno.statements.ui.numbQualOperationsStatement
 
+import ru.ralveno.data.models.statements.Term
+
 /**
  * Sealed, so a when expression over these states must handle every subclass to compile as
  * exhaustive.
@@ -23,7 +25,7 @@ sealed class NumbQualOperationsViewState {
         val maxDate: Long
     ) : NumbQualOperationsViewState()
 
-    data class ShowPrefilledTerms(val termsList: List<Any>?) : NumbQualOperationsViewState()
+    data class ShowPrefilledTerms(val termsList: List<Term>?) : NumbQualOperationsViewState()
     object HidePrefilledTermsContainer: NumbQualOperationsViewState()
 
     object Close: NumbQualOperationsViewState()
