@@ -22,6 +22,7 @@ import ru.ralveno.more.ui.delegate.MoreWidgetViewHolderDelegate
 import ru.ralveno.navcontroller.NavController
 import ru.ralveno.ui.base.fragment.ColoredStatusBar
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
+import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.ui.recyclerview.IntellijAdapter
 import ru.ralveno.ui.routing.Routing
@@ -37,7 +38,7 @@ internal class MoreScreenFragment : BaseMvvmFragment<FragmentMoreScreenBinding>(
     private val routing: Routing by inject()
     private val navController: NavController by inject()
     private val storiesBannerRouting: StoriesBannerRouting by inject()
-    private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
+    private val adapter: BaseRecyclerViewAdapter<AdapterType> by IntellijAdapter(
         MoreTitleViewHolderDelegate.creator(),
         MoreActionViewHolderDelegate.getCreator { referenceType, data ->
             navController.openReference(referenceType, data.orEmpty())

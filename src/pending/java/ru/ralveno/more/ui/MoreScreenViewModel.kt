@@ -20,6 +20,7 @@ import ru.ralveno.more.ui.delegate.ItemMoreWidgetPlaceholderAdapterType
 import ru.ralveno.more.ui.delegate.MoreLoadingErrorAdapterType
 import ru.ralveno.more.ui.delegate.MoreTitleAdapterType
 import ru.ralveno.ui.base.mvvm.BaseViewModel
+import ru.ralveno.ui.recyclerview.AdapterType
 
 /**
  * State holder for the More screen. Each screen state goes through its own LiveData, so a failure
@@ -129,7 +130,7 @@ internal class MoreScreenViewModel(
      * showDivider = false, so no divider sits above the next title.
      */
     private fun buildMenu() {
-        val buildMenu = mutableListOf<Any>()
+        val buildMenu = mutableListOf<AdapterType>()
         buildMenu.add(MoreTitleAdapterType("Профиль"))
         buildMenu.add(ItemMoreActionPlaceholderAdapterType(showDivider = false))
         buildMenu.add(MoreTitleAdapterType("Государственные сервисы"))
