@@ -1,11 +1,13 @@
 package ru.ralveno.profile.ui.profilesecurity
 
+import ru.ralveno.ui.recyclerview.AdapterType
+
 sealed interface ProfileSecurityViewState {
 
     /**
-     * Holds both RowItem and SwitchItem entries, hence List<Any>.
+     * Holds both RowItem and SwitchItem entries.
      */
-    data class ShowData(val list: List<Any>) : ProfileSecurityViewState
+    data class ShowData(val list: List<AdapterType>) : ProfileSecurityViewState
 
     data class UpdateSwitch(
         val isChecked: Boolean,

@@ -26,6 +26,7 @@ import ru.ralveno.profile.ui.profile.adapter.viewholder.RowClickModel
 import ru.ralveno.ui.base.mvvm.BaseViewModel
 import ru.ralveno.utils.AppMetricUtils
 import ru.ralveno.utils.text.DateUtils
+import ru.ralveno.ui.recyclerview.AdapterType
 
 /**
  * Drives the security section of the profile; every screen change is published as a
@@ -101,8 +102,8 @@ class ProfileSecurityViewModel(
      * Rows come first, then switches, each in config order. Items whose enabled is false or null
      * are dropped, and a null security section yields an empty list.
      */
-    private fun buildRows(clientProfile: ClientProfileRedesign, isSignInPushEnabled: Boolean): List<Any> {
-        val items = mutableListOf<Any>()
+    private fun buildRows(clientProfile: ClientProfileRedesign, isSignInPushEnabled: Boolean): List<AdapterType> {
+        val items = mutableListOf<AdapterType>()
         clientProfile.security?.let { profileScreen ->
             val rows = profileScreen
                     .settingsAction
