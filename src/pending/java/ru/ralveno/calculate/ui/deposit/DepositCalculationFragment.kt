@@ -165,12 +165,12 @@ class DepositCalculationFragment : BaseMvvmFragment<FragmentDepositCalculationBi
         routing.depositDetail(
             params = DepositDetailParams(
                 sum = sum,
-                duration = duration,
-                durationCode = durationCode,
-                percentage = percentage,
-                depositCareCode = depositCareCode,
-                fromDeposit = viewModel.getFromDeposit(),
-                requestCode = ::launchIntentForResult
+                durationNote = duration,
+                durationValue = durationCode,
+                rate = percentage,
+                depositCode = depositCareCode,
+                draftId = viewModel.draftId,
+                startForResult = ::launchIntentForResult
             )
         )
     }
@@ -315,10 +315,10 @@ class DepositCalculationFragment : BaseMvvmFragment<FragmentDepositCalculationBi
             )
             is DepositClick -> routing.depositDetailWithCalc(
                 params = DepositDetailWithCalcParams(
-                    depositId = state.depositId,
-                    fromDeposit = viewModel.getFromDeposit(),
-                    hideCalculator = true,
-                    requestCode = ::launchDepositIntent
+                    depositCode = state.depositId,
+                    draftId = viewModel.draftId,
+                    fromCalc = true,
+                    startForResult = ::launchDepositIntent
                 )
             )
             is ClearFilters -> viewModel.clearFilters()
