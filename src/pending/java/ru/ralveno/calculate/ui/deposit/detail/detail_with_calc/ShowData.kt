@@ -1,5 +1,8 @@
 package ru.ralveno.calculate.ui.deposit.detail.detail_with_calc
 
+import ru.ralveno.ui.recyclerview.AdapterType
+import ru.ralveno.ui.widgets.textinput.TextInputViewMoney
+
 /**
  * Whole screen state. externalSumChange is false when the sum came from typed text or a term
  * change.
@@ -10,12 +13,12 @@ data class ShowData(
     val refillEnabled: Boolean,
     val refillChecked: Boolean,
     val agreementContent: String,
-    val quickValues: List<BubbleUIModel>,
+    val quickValues: List<TextInputViewMoney.BubbleModel>,
     val sum: Long,
     val fullAmount: Double,
     val rate: String,
     val depositLength: Int,
-    val periods: List<DepositPeriodUiModel>,
+    val periods: List<AdapterType>,
     val periodNote: String,
     val externalSumChange: Boolean
 ) : DepositDetailWithCalcViewState()

@@ -20,11 +20,11 @@ class DepositDetailRateInfoMapper(private val rate: String) : Mapper<DepositInfo
         } catch (e: Exception) {
             0.01
         }
-        return targetRate.normalizeNumber().toString()
+        return targetRate.normalizeNumber.toString()
     }
 
 
-    override fun transform(model: DepositInfo): DepositDetailRateInfoUIModel {
+    override fun map(model: DepositInfo): DepositDetailRateInfoUIModel {
         val rateString = formatRate(rate)
         val mainRateText =
             model.depositRateInfo.mainRateText.replace(":value:", rateString, ignoreCase = true)
