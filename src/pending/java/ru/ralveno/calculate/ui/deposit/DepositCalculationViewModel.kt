@@ -41,7 +41,7 @@ class DepositCalculationViewModel(private val depositRepository: DepositReposito
 
     private fun loadCalculator() {
 
-        val source = depositRepository.getDeposits()
+        val source = depositRepository.getAvailableDeposits()
                 .doOnError {
                     if (it is InaccessibilityException) {
                         // Retry calls loadCalculator again, which makes a fresh subscription.
