@@ -1,10 +1,10 @@
 package ru.ralveno.calculate.domain
 
-/**
- * Lengths and rates are kept as untyped lists with nullable elements.
- */
+import ru.ralveno.data.models.deposit_calc.DepositInterestRate
+import ru.ralveno.data.models.deposit_calc.DepositLength
+
 data class PeriodDetailModel(
-    val depositLength: List<Any?>,
-    val depositInterestRates: List<Any?>,
+    val depositLength: List<DepositLength>,
+    val depositInterestRates: List<DepositInterestRate>,
     val daysLength: Int
 )

@@ -28,7 +28,7 @@ class PeriodResponseToDetailUIModelMapper : Mapper<PeriodDetailModel, DefaultEve
                 adapterModels.add(
                     ContentDefaultViewHolderDelegate.ContentAdapterType(
                         item.copy(
-                            isChecked = item.value == model.daysLength
+                            isCheck = item.value == model.daysLength
                         )
                     )
                 )
