@@ -24,18 +24,18 @@ class OffersBannerResponseToUIModelMapper :
 
         val bannerOffers: List<DepositInfo> =
             bannerInit.filter { deposit ->
-                val itemTerms = if (filters.terms.isEmpty())
+                val itemTerms = if (filters.depositTermsKeys.isEmpty())
                     true
                 else
-                    deposit.items.firstOrNull()?.terms?.containsAll(filters.terms) == true
+                    deposit.items.firstOrNull()?.terms?.containsAll(filters.depositTermsKeys) == true
 
                 val period =
-                    if (filters.days == 0)
+                    if (filters.depositLength == 0)
                         true
                     else
                         deposit.items.any {
                             it.depositInterestRates.any { termItem ->
-                                termItem.days == filters.days
+                                termItem.days == filters.depositLength
                             }
                         }
 
@@ -67,7 +67,7 @@ class OffersBannerResponseToUIModelMapper :
             ContentOffersViewHolderDelegate.ContentAdapterType(
                 deposit = it,
                 filters = filters,
-                isNotAvailableOffers = true
+                showGeneralInformation = true
             )
         }
 
@@ -80,7 +80,7 @@ class OffersBannerResponseToUIModelMapper :
                     addAll(resultDefaultBannersOffers)
                 }else{
                     add(
-                        LostDepositsViewHolderDelegate.LostDepositsAdapterType(title = response.calcSettings.textLabels.notAvailableDepositsLabel)
+                        LostDepositsViewHolderDelegate.LostDepositsAdapterType(notAvailableDepositsLabel = response.calcSettings.textLabels.notAvailableDepositsLabel)
                     )
                 }
                 if (resultNotAvailableOffers.isNotEmpty()) {
