@@ -60,14 +60,14 @@ class DepositDetailFragment : DepositDetailBaseFragment<FragmentDetailedDepositB
                 // The duration note shown comes from the state, not from the fragment argument.
                 showMainInfo(R.id.mainInfo, depositAmount, state.durationNote, durationValue, depositCode, state.fullAmount)
                 binding.toolbar.title = state.toolbarTitle
-                binding.secondCheckbox.title.text = state.refillContent.first
-                binding.secondCheckbox.subtitle.text = state.refillContent.second
+                binding.secondCheckbox.titleText.text = state.refillContent.first
+                binding.secondCheckbox.valueText.text = state.refillContent.second
                 // The first value of refillSettings sets whether the box can be changed; the
                 // second sets its initial checked state.
-                binding.secondCheckbox.checkbox.isEnabled = state.refillSettings.first
-                binding.secondCheckbox.checkbox.isChecked = state.refillSettings.second
-                binding.firstCheckbox.title.visibility = View.GONE
-                binding.firstCheckbox.subtitle.setTextWithLinks(state.agreementContent, withUnderline = true) {
+                binding.secondCheckbox.checkBox.isEnabled = state.refillSettings.first
+                binding.secondCheckbox.checkBox.isChecked = state.refillSettings.second
+                binding.firstCheckbox.titleText.visibility = View.GONE
+                binding.firstCheckbox.valueText.setTextWithLinks(state.agreementContent, withUnderline = true) {
                     val contractsEvent = when (depositCode) {
                         DepositCode.HOT_SEASON.key -> DepositEvents.DEPOSIT_HOTSEASON_CONTRACT
                         DepositCode.SAVING.key -> DepositEvents.DEPOSIT_SAVING_CONTRACT
@@ -76,7 +76,7 @@ class DepositDetailFragment : DepositDetailBaseFragment<FragmentDetailedDepositB
                     contractsEvent?.let { event -> YandexMetrica.reportMetricEvent(event) }
                     viewModel.loadPrintedForm(depositCode, depositAmount, rate, durationValue, isOtpRequired)
                 }
-                binding.firstCheckbox.checkbox.setOnCheckedChangeListener { _, isChecked ->
+                binding.firstCheckbox.checkBox.setOnCheckedChangeListener { _, isChecked ->
                     if (isChecked) {
                         val agreeEvent = when (depositCode) {
                             DepositCode.HOT_SEASON.key -> DepositEvents.DEPOSIT_HOTSEASON_AGREE
@@ -89,7 +89,7 @@ class DepositDetailFragment : DepositDetailBaseFragment<FragmentDetailedDepositB
                     // event.
                     viewModel.setAgreementChecked(isChecked)
                 }
-                binding.secondCheckbox.checkbox.setOnCheckedChangeListener { _, isChecked ->
+                binding.secondCheckbox.checkBox.setOnCheckedChangeListener { _, isChecked ->
                     if (isChecked) {
                         val autoRefillEvent = when (depositCode) {
                             DepositCode.HOT_SEASON.key -> DepositEvents.DEPOSIT_HOTSEASON_AUTOREPLENISHMENT
@@ -128,7 +128,7 @@ class DepositDetailFragment : DepositDetailBaseFragment<FragmentDetailedDepositB
      * state at the moment of the call.
      */
     override val isOtpRequired: Boolean
-        get() = binding.secondCheckbox.checkbox.isChecked
+        get() = binding.secondCheckbox.checkBox.isChecked
 
     /**
      * This returns the view model's draft id, which the view model may change after loading, not

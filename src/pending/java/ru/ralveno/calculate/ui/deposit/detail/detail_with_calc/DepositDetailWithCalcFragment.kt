@@ -288,14 +288,14 @@ class DepositDetailWithCalcFragment :
 
                 binding.moneyInput.setItems(state.quickValues)
 
-                binding.secondCheckbox.title.text = state.refillContent.first
-                binding.secondCheckbox.subtitle.text = state.refillContent.second
+                binding.secondCheckbox.titleText.text = state.refillContent.first
+                binding.secondCheckbox.valueText.text = state.refillContent.second
                 binding.secondCheckbox.checkBox.isEnabled = state.refillEnabled
                 binding.secondCheckbox.checkBox.isChecked = state.refillChecked
 
                 // The agreement text and its links are shown through the subtitle alone.
-                binding.firstCheckbox.title.isVisible = false
-                binding.firstCheckbox.subtitle.setTextWithLinks(
+                binding.firstCheckbox.titleText.isVisible = false
+                binding.firstCheckbox.valueText.setTextWithLinks(
                     state.agreementContent,
                     linkColorRes = true,
                     onLinkClickListener = {
