@@ -101,8 +101,8 @@ class DepositDetailFragment : DepositDetailBaseFragment<FragmentDetailedDepositB
                 }
                 // Each ShowData disables the button again; only a later AgreementChangedCheck,
                 // driven by the first checkbox, can enable it.
-                binding.actionButton.setButtonState(false)
-                binding.actionButton.setDebouncedClickListener {
+                binding.button.isEnabled = false
+                binding.button.setDebouncedClickListener {
                     val autoRefillEvent = when (depositCode) {
                         DepositCode.HOT_SEASON.key -> DepositEvents.DEPOSIT_HOTSEASON_OPEN
                         DepositCode.SAVING.key -> DepositEvents.DEPOSIT_SAVING_OPEN
@@ -112,7 +112,7 @@ class DepositDetailFragment : DepositDetailBaseFragment<FragmentDetailedDepositB
                     viewModel.submitDeposit(depositCode, depositAmount, rate, durationValue, isOtpRequired, getResult())
                 }
             }
-            is AgreementChangedCheck -> binding.actionButton.setButtonState(state.isChecked)
+            is AgreementChangedCheck -> binding.button.isEnabled = state.isChecked
             ShowGenericError -> routing.genericError()
         }
     }

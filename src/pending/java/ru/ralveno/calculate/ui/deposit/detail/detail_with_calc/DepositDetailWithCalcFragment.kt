@@ -317,7 +317,7 @@ class DepositDetailWithCalcFragment :
 
                 // Listeners are rebound on every ShowData, so the click always uses the rate and
                 // period of the latest state.
-                binding.actionButton.setDebouncedClickListener {
+                binding.button.setDebouncedClickListener {
                     when(depositCode){
                         DepositCode.HOT_SEASON.key ->
                             YandexMetrica.reportMetricEvent(DepositEvents.DEPOSIT_HOTSEASON_OPEN)
@@ -342,7 +342,7 @@ class DepositDetailWithCalcFragment :
                     binding.moneyInput.setSum(state.sum)
             }
             is AgreementChangedCheck ->{
-                binding.actionButton.setButtonState(state.checked)
+                binding.button.isEnabled = state.isChecked
             }
         }
     }
