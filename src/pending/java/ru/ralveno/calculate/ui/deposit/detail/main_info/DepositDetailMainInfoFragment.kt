@@ -67,7 +67,7 @@ class DepositDetailMainInfoFragment : BaseMvvmFragment<FragmentDepositMainInfoBi
         viewModel.loadDepositDetail(sum, duration, closeDate, depositCode, fullAmount)
         // The container is expected to already hold a WritePromoCodeFragment.
         val fragment = binding.fragmentContainer.getFragment<WritePromoCodeFragment>()
-        fragment.setProductCode(depositCode)
+        fragment.setProductKey(depositCode)
     }
 
     private fun observeData() {
@@ -82,7 +82,7 @@ class DepositDetailMainInfoFragment : BaseMvvmFragment<FragmentDepositMainInfoBi
             is ShowData -> {
                 // Clear old rows so a repeated ShowData does not stack duplicates.
                 binding.infoContainer.removeAllViews()
-                state.model.items.forEach {
+                state.model.list.forEach {
                     // Passing true attaches each row to infoContainer right away.
                     val itemBinding = DepositDetailMainInfoItemBinding.inflate(
                         LayoutInflater.from(binding.infoContainer.context),
@@ -92,8 +92,8 @@ class DepositDetailMainInfoFragment : BaseMvvmFragment<FragmentDepositMainInfoBi
                     itemBinding.label.text = it.first
                     itemBinding.value.text = it.second
                 }
-                binding.aboutButton.text = state.model.aboutButtonText
-                if (state.model.isAboutButtonVisible) {
+                binding.aboutButton.text = state.model.aboutButtonTitle
+                if (state.model.aboutButtonEnabled) {
                     binding.aboutButton.visibility = View.VISIBLE
                     binding.aboutButton.setDebouncedClickListener {
                         // Uses the deposit code carried by this state, not the argument.
