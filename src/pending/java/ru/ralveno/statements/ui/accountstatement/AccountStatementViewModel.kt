@@ -365,7 +365,7 @@ class AccountStatementViewModel(
         email: String,
         type: Statements,
         resultScreenConfiguration: ResultScreenConfiguration?,
-        copyInChatDeeplink: Pair<String, Map<String, String?>?>?
+        copyInChatDeeplink: Pair<*, *>?
     ) {
         // Navigation happens first, then Close tells the screen to finish.
         routing.finalStatement(email, type, copyInChatDeeplink, resultScreenConfiguration)

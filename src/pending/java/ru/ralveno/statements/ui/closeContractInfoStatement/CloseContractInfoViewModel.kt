@@ -234,7 +234,7 @@ class CloseContractInfoViewModel(
         email: String,
         statement: Statements,
         resultConfig: ResultScreenConfiguration? = null,
-        copyInChatDeeplink: Pair<String?, Any?>? = null,
+        copyInChatDeeplink: Pair<*, *>? = null,
     ) {
         routing.finalStatement(
             email = email,

@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 
 import ru.ralveno.data.models.Statements
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
-import ru.ralveno.data.models.deeplink.DeepLinkType
 import ru.ralveno.data.models.statements.AvailableAgreementModel
 import ru.ralveno.data.models.statements.CertificateRequestModel
 import ru.ralveno.data.models.statements.CertificateResponseModel
@@ -217,7 +216,7 @@ class DebtInfoViewModel constructor(
         email: String,
         statement: Statements,
         resultScreenConfiguration: ResultScreenConfiguration? = null,
-        copyInChatDeeplink: Pair<DeepLinkType, Map<String, String>>? = null
+        copyInChatDeeplink: Pair<*, *>? = null
     ) {
         // Close is set only after the result screen has been opened.
         routing.finalStatement(

@@ -182,7 +182,7 @@ class GovernmentEmployeeCertificateViewModel(
     private fun showResult(
         email: String,
         statements: Statements,
-        copyInChatDeeplink: Pair<String?, Map<String, String>?>? = null,
+        copyInChatDeeplink: Pair<*, *>? = null,
         configuration: ResultScreenConfiguration? = null
     ) {
         routing.finalStatement(

@@ -260,7 +260,7 @@ class NumbQualOperationsViewModel(
         email: String,
         statement: Statements,
         resultScreenConfiguration: ResultScreenConfiguration? = null,
-        copyInChatDeeplink: Pair<String?, Map<String, Any>?>? = null
+        copyInChatDeeplink: Pair<*, *>? = null
     ) {
         routing.finalStatement(
             email,
