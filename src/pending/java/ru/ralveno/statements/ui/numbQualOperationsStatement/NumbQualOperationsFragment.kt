@@ -237,7 +237,7 @@ class NumbQualOperationsFragment : BaseMvvmFragment<FragmentNumbQualOperationsBi
      *
      */
     private fun observeData() {
-        viewModel.viewData.observe(viewLifecycleOwner) {
+        viewModel.getViewData().observe(viewLifecycleOwner) {
             applyState(it)
         }
     }
