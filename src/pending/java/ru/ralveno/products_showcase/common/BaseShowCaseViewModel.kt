@@ -58,8 +58,8 @@ abstract class BaseShowCaseViewModel : BaseViewModel(), KoinComponent {
     //endregion
 
     //region live data
-    private val _events = MutableLiveData<Any>()
-    val events: LiveData<Any>
+    private val _events = MutableLiveData<BaseShowCaseViewState>()
+    val events: LiveData<BaseShowCaseViewState>
         get() = _events
 
     protected val _loadingState = MutableLiveData<Any>()
