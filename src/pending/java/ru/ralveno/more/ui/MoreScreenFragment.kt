@@ -22,11 +22,13 @@ import ru.ralveno.more.ui.delegate.MoreWidgetViewHolderDelegate
 import ru.ralveno.navcontroller.NavController
 import ru.ralveno.ui.base.fragment.ColoredStatusBar
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
+import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.ui.recyclerview.IntellijAdapter
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.ui.routing.StoriesBannerRouting
 import ru.ralveno.utils.IconUtils
+import ru.ralveno.utils.loadPrizeDrawImage
 import ru.ralveno.utils.extensions.gone
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 internal class MoreScreenFragment : BaseMvvmFragment<FragmentMoreScreenBinding>(FragmentMoreScreenBinding::inflate),
@@ -36,7 +38,7 @@ internal class MoreScreenFragment : BaseMvvmFragment<FragmentMoreScreenBinding>(
     private val routing: Routing by inject()
     private val navController: NavController by inject()
     private val storiesBannerRouting: StoriesBannerRouting by inject()
-    private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
+    private val adapter: BaseRecyclerViewAdapter<AdapterType> by IntellijAdapter(
         MoreTitleViewHolderDelegate.creator(),
         MoreActionViewHolderDelegate.getCreator { referenceType, data ->
             navController.openReference(referenceType, data.orEmpty())
@@ -152,10 +154,10 @@ internal class MoreScreenFragment : BaseMvvmFragment<FragmentMoreScreenBinding>(
         if (prizeDrawData != null) {
             // The header stays visible only if the icon actually loads. A failed load hides it,
             // just as null data does.
-            IconUtils.loadImage(
+            IconUtils.loadPrizeDrawImage(
                 binding.firstImage,
                 prizeDrawData.iconChance,
-                errorHandler = { success ->
+                onResult = { success ->
                     binding.secondFrame.visibility = if (success) View.VISIBLE else View.GONE
                 },
             )

@@ -288,14 +288,14 @@ class DepositDetailWithCalcFragment :
 
                 binding.moneyInput.setItems(state.quickValues)
 
-                binding.secondCheckbox.title.text = state.refillContent.first
-                binding.secondCheckbox.subtitle.text = state.refillContent.second
+                binding.secondCheckbox.titleText.text = state.refillContent.first
+                binding.secondCheckbox.valueText.text = state.refillContent.second
                 binding.secondCheckbox.checkBox.isEnabled = state.refillEnabled
                 binding.secondCheckbox.checkBox.isChecked = state.refillChecked
 
                 // The agreement text and its links are shown through the subtitle alone.
-                binding.firstCheckbox.title.isVisible = false
-                binding.firstCheckbox.subtitle.setTextWithLinks(
+                binding.firstCheckbox.titleText.isVisible = false
+                binding.firstCheckbox.valueText.setTextWithLinks(
                     state.agreementContent,
                     linkColorRes = true,
                     onLinkClickListener = {
@@ -317,7 +317,7 @@ class DepositDetailWithCalcFragment :
 
                 // Listeners are rebound on every ShowData, so the click always uses the rate and
                 // period of the latest state.
-                binding.actionButton.setDebouncedClickListener {
+                binding.button.setDebouncedClickListener {
                     when(depositCode){
                         DepositCode.HOT_SEASON.key ->
                             YandexMetrica.reportMetricEvent(DepositEvents.DEPOSIT_HOTSEASON_OPEN)
@@ -342,7 +342,7 @@ class DepositDetailWithCalcFragment :
                     binding.moneyInput.setSum(state.sum)
             }
             is AgreementChangedCheck ->{
-                binding.actionButton.setButtonState(state.checked)
+                binding.button.isEnabled = state.isChecked
             }
         }
     }
