@@ -41,6 +41,7 @@ import ru.ralveno.ui.auth.chat.utils.validators.PlainTextValidator
 import ru.ralveno.ui.auth.chat.utils.validators.UserNameValidator
 import ru.ralveno.ui.base.mvp.RxPresenter
 import ru.ralveno.utils.CryptoUtil
+import ru.lantero.Prometheus.app.Preferences
 
 class AuthChatPresenter(
     private val authRepository: AuthRepository,
@@ -55,7 +56,6 @@ class AuthChatPresenter(
     private var template: Template = Template(null, null, null, null, null, null, null, null, null)
     private var lastUserMessage: LastUserMessage? = null
     private var dboLoginInfo: Dbo2LoginInfoModel? = null
-    private fun view(): AuthChatView? = getView()
     private var needPhoneConfirm: Boolean = false
     private var currentStep: AuthStepAction = AuthStepAction.NO_ACTION
     private var phone: String = ""
@@ -226,7 +226,7 @@ class AuthChatPresenter(
     fun startPhoneLogin(phone: String = "") {
 
         addDisposable(
-            authRepository.checkFlowState(LOGIN_CHAT_FLOW)
+            authRepository.checkFlowState(LOGIN_CHAT_FLOW).map { it as Template }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showTypingForStep(AuthStepAction.NO_ACTION.apply { currentStep = this }) }
@@ -287,9 +287,9 @@ class AuthChatPresenter(
                 if (template.templateId == TemplateId.FINGERPRINT_USING) {
                     // Any value other than "skipoff" enables the fingerprint.
                     if (control.value == "skipoff") {
-                        authRepository.setFingerprintEnabled(false)
+                        Preferences.getSecurePrefs()?.isFingerprintEnterEnabled = false
                     } else {
-                        authRepository.setFingerprintEnabled(true)
+                        Preferences.getSecurePrefs()?.isFingerprintEnterEnabled = true
                     }
                 }
 
@@ -368,7 +368,7 @@ class AuthChatPresenter(
 
     private fun updateKeyboard(forceShowKeyboard: Boolean) {
         if (Mapper.isInputAction(currentStep) || forceShowKeyboard) {
-            view()?.showInput()
+            view()?.setInputEnabled(true)
             view()?.showKeyboard()
         }
     }
@@ -557,8 +557,8 @@ class AuthChatPresenter(
 
         steps[messagePosition]?.also {
             // For example, with refreshTimeInSeconds = 60 the item expires 60 000 ms from now.
-            it.refreshExpirationDate =
-                System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(it.refreshTimeInSeconds)
+            it.setRefreshExpirationDate(
+                System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(it.refreshTimeInSeconds.toLong()))
 
             view()?.scrollToIndex(messagePosition, false)
 
@@ -582,7 +582,7 @@ class AuthChatPresenter(
     private fun sendRequest(json: JSONObject) {
 
         addDisposable(
-            authRepository.startAuthFlow(LOGIN_CHAT_FLOW, json)
+            authRepository.startAuthFlow(LOGIN_CHAT_FLOW, json).map { it as Template }
                 .subscribeOn(Schedulers.io())
                 .flatMap { template ->
                     when (template.templateId) {
@@ -616,7 +616,7 @@ class AuthChatPresenter(
 
                             // The map returns the same template, so the success templates are then
                             // handled like any other.
-                            return@flatMap authRepository.sendSmsCode(publicKey, signedUserId).map { template }
+                            return@flatMap authRepository.registerDs(publicKey, signedUserId).map { template }
                         }
                         else -> Single.just(template)
                     }
@@ -628,9 +628,9 @@ class AuthChatPresenter(
 
                     it.user?.also { user ->
                         dboLoginInfo = Dbo2LoginInfoModel(user, it.fakturaSettings)
-                        authRepository.revokeSession(user.id)
-                        authRepository.saveUserUid(user.uid)
-                        authRepository.clearLogin(user.login)
+                        authRepository.revokeSession(user.id ?: "")
+                        authRepository.saveUserUid(user.uid ?: "")
+                        authRepository.clearLogin(user.login ?: "")
                     }
 
                     handleTemplate(it)
@@ -646,7 +646,7 @@ class AuthChatPresenter(
 
         val newStepAction = Mapper.toAction(template.templateId)
 
-        val steps = view()?.getSteps() ?: return
+        val steps = (view()?.getSteps() ?: return) as List<AuthStepItem>
 
         // Обновление списка шагов
         val isSkipTyping = updateItemsForStep(
@@ -678,7 +678,7 @@ class AuthChatPresenter(
         templateCounts[templateName] = currentCount + 1
 
         if (currentCount > 3) {
-            authRepository.reportRepeatedStep(phone, templateName, currentCount)
+            authRepository.sendSmsCode(phone, templateName, currentCount)
         }
     }
 
@@ -750,7 +750,7 @@ class AuthChatPresenter(
     private fun showStepItem(stepItem: AuthStepItem) {
         refreshTyping()
 
-        val steps = view()?.getSteps() ?: return
+        val steps = (view()?.getSteps() ?: return) as List<AuthStepItem>
 
         val count = steps.size
         if (count == 0) {
@@ -807,7 +807,7 @@ class AuthChatPresenter(
     private fun hasTypingItem(): Boolean {
 
         // Without a view this reports true, so showTypingForStep adds nothing.
-        val steps = view()?.getSteps() ?: return true
+        val steps = (view()?.getSteps() ?: return true) as List<AuthStepItem>
 
         // Lookup order: a typing item for the current step, then one for NO_ACTION, then any item
         // holding a TYPING message.
@@ -829,7 +829,7 @@ class AuthChatPresenter(
 
     private fun refreshTyping() {
 
-        val steps = view()?.getSteps() ?: return
+        val steps = (view()?.getSteps() ?: return) as List<AuthStepItem>
 
         // Если нет шага-индикатора печати,
         // тогда удаляем сообщение TYPING из списка сообщений
@@ -859,7 +859,7 @@ class AuthChatPresenter(
             with(cause) {
                 when (statusCode) {
                     401 -> view()?.finishFlow()
-                    500, 503 -> view()?.showServerError()
+                    500, 503 -> view()?.showErrorMessage("Что-то пошло не так. Начните заново.")
                 }
             }
 
@@ -878,6 +878,13 @@ class AuthChatPresenter(
     }
 
     //endregion
+
+    /** Lets the send button through only for an accepted password. */
+    private inner class PasswordValidatorListener : PasswordValidator.PasswordDifficultyListener {
+        override fun onPasswordAccepted() { view()?.setSendEnabled(true) }
+        override fun onPasswordTooShort() { view()?.setSendEnabled(false) }
+        override fun onPasswordWeak() { view()?.setSendEnabled(false) }
+    }
 
     companion object {
         private const val KEY_ALIAS = "auth"
