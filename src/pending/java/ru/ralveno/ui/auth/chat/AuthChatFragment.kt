@@ -329,7 +329,7 @@ class AuthChatFragment : BaseFragmentView<AuthChatView, AuthChatPresenter, Fragm
         // Text is cleared and the keyboard hidden only while the action view is visible. Otherwise
         // this does nothing.
         if (binding.viewUserAction.visibility == View.VISIBLE) {
-            binding.viewUserAction.inputView.clearText()
+            binding.viewUserAction.inputView.messageInput.setText("")
             ViewUtil.hideKeyboard(binding.viewUserAction)
         }
     }
@@ -345,7 +345,7 @@ class AuthChatFragment : BaseFragmentView<AuthChatView, AuthChatPresenter, Fragm
     override fun showLoginInfo(model: Dbo2LoginInfoModel?) {
         // The current activity is finished before the login info screen is opened.
         activity?.finish()
-        this.routing.openLoginInfo(model, null)
+        this.routing.secBankAuth(model ?: return, null)
     }
 
     override fun addStep(item: AuthStepItem) {
