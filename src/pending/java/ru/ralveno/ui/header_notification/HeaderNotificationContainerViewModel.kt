@@ -24,6 +24,7 @@ import ru.ralveno.applogger.newlogger.model.NewLoggerModel
 import ru.ralveno.data.interactors.PushInteractor
 import ru.ralveno.data.interactors.StoriesInteractor
 import ru.ralveno.data.models.Optional
+import ru.ralveno.data.models.stories.StoriesViewModel
 import ru.ralveno.data.models.optionalOfNull
 import ru.ralveno.data.models.abstractdbo.ClientType
 import ru.ralveno.data.models.config.DashboardBannerMultiBonus
@@ -338,7 +339,8 @@ class HeaderNotificationContainerViewModel(
     }
 
     private fun observeVtbMigration(): Observable<Optional<HeaderNotification>> {
-        return storiesInteractor.getStories()
+        return storiesInteractor.getStoriesViewModel()
+            .map { Optional((it as StoriesViewModel).vtbMigrationNotification) }
             .flatMap { vtbMigrationNotification ->
                 return@flatMap loadMigrationStatus(vtbMigrationNotification)
             }
@@ -352,8 +354,8 @@ class HeaderNotificationContainerViewModel(
     private fun loadMigrationStatus(vtbMigrationNotification: Optional<NotificationModel>): ObservableSource<Optional<HeaderNotification>> {
         if (vtbMigrationNotification.isPresent()) {
             val model = vtbMigrationNotification.get()
-            return userRepository.loadUserInfo()
-                .map { status -> buildMigrationStatusNotification(model, status) }
+            return userRepository.loadUserInfo()!!
+                .map { status -> buildMigrationStatusNotification(model, status as ClientMigrationStatusResponse) }
                 .onErrorReturnItem(optionalOfNull())
                 .toObservable()
         } else {

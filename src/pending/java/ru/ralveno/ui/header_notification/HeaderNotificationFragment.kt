@@ -265,7 +265,7 @@ internal class HeaderNotificationFragment  :
 
                     // Unlike the other remote images, the fallback here is passed as a resource id
                     // rather than a resolved drawable.
-                    IconUtils.loadApplicationSvg(
+                    IconUtils.loadApplicationSvgWithFallback(
                         imageView,
                         notification.background,
                         R.drawable.bg_header_notification
