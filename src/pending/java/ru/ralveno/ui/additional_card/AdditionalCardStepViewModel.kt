@@ -97,7 +97,7 @@ class AdditionalCardStepViewModel(
                 // Only the first card type is passed on; it is null when the list is absent or
                 // empty.
                 val cardType = orderDetailsModel.cardTypes?.getOrNull(0)?.type
-                routing.orderCardScenarioFinal(cardCatalogueKey, cardType, orderDetailsModel, agreeId, additionalCard = true)
+                routing.orderCardScenarioFinal(cardCatalogueKey, cardType ?: return@subscribeLoadingSingleSource, orderDetailsModel, agreeId, additionalCard = true)
             }, {
                 routing.genericError()
             })

@@ -161,7 +161,7 @@ open class LeafHolderActivity : BaseFragmentActivity(), ProviderInstaller.Provid
         if(selectedEndpoint.tag.isNotEmpty()) {
             endpointInteractor.registerEndpointListener(endpoint = selectedEndpoint.tag, onEndpointChangedListener = {
                 if(it) {
-                    Routing.onEndpointChanged()
+                    EventBus.getDefault().post(ApplicationRestartRequiredEvent())
                 }
             })
         }

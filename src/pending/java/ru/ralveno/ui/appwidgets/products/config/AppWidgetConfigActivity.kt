@@ -151,7 +151,7 @@ class AppWidgetConfigActivity : AppCompatActivity() {
         binding.enabledSwitch.isChecked = isSwitchChecked
         // Stored products are added to the adapter's selection before the rows arrive, so they
         // show as already chosen.
-        productsAdapter.selectedProducts.addAll(selectedItems)
+        (productsAdapter.getSelectedProducts() as MutableList).addAll(selectedItems)
         productsAdapter.setItems(sortedProducts)
     }
 

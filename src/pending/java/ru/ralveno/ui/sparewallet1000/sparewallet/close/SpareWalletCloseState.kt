@@ -5,16 +5,6 @@ package ru.ralveno.ui.sparewallet1000.sparewallet.close
  */
 sealed class SpareWalletCloseState
 
-object OpenedState : SpareWalletCloseState()
-
-object PreClosedState : SpareWalletCloseState()
-
-object ShowError : SpareWalletCloseState()
-
-object Finish : SpareWalletCloseState()
-
-object ShowDashboard : SpareWalletCloseState()
-
 /**
  * Holds the full address that showPdf builds, not just the path.
  */
