@@ -52,6 +52,7 @@ import ru.ralveno.data.models.chat.ChatRoomType
 import ru.ralveno.data.models.chat.ChatTagsModel
 import ru.ralveno.data.models.chat.ChatVocabularyItem
 import ru.ralveno.data.models.chat.DefaultMessage
+import ru.ralveno.data.models.chat.Message
 import ru.ralveno.data.models.chat.MessageDataType
 import ru.ralveno.data.models.chat.Rate
 import ru.ralveno.data.models.chat.ReplyInfo
@@ -721,7 +722,7 @@ class ChatViewModel(
             )
 
             MessageDataType.IMAGE -> message.messageData.filePath?.let { filePath ->
-                ImageUtils.compressToBytes(filePath)?.let { file ->
+                ImageUtils.loadJpegFromFile(filePath)?.let { file ->
                     uploadChatFile(
                         fileContent = file,
                         fileName = message.messageData.fileName ?: "",
@@ -768,7 +769,7 @@ class ChatViewModel(
             chatRoomType = ChatRoomType.UNSORTED
         )
         subscriptions.add(pushInteractor.observePushMessages().subscribe({ messages ->
-            messageList = MessageUtils.toChatMessages(messages, chatRoomModel, chatRepository.getCacheDirPath())
+            messageList = MessageUtils.toChatMessages(messages as List<Message>, chatRoomModel, chatRepository.getCacheDirPath())
                 .toMutableList()
             viewData.setValue(ChatViewState.ShowNotCancelableLoading(false))
             chatData.setValue(
@@ -862,7 +863,7 @@ class ChatViewModel(
                     var tags = chatTagsModel.tags
                     // Full clients get one extra tag before sorting. Tags are sorted by their
                     // toString value.
-                    if (chatRepository.getClientType() == ClientType.FULL) tags = tags?.plus(MessageUtils.getFullClientTag())
+                    if (chatRepository.getClientType() == ClientType.FULL) tags = tags?.plus(MessageUtils.createStatementTag())
                     chatTagsModel.copy(
                         tags = tags?.sortedBy { it.toString() }
                     )
@@ -1217,7 +1218,7 @@ class ChatViewModel(
                 messageQueueObservable.onNext(messageQueue.peek())
             }
 
-            else -> ImageUtils.compressToBytes(filePath)?.let { file ->
+            else -> ImageUtils.loadJpegFromFile(filePath)?.let { file ->
                 uploadChatFile(
                     fileContent = file,
                     fileName = fileName,
@@ -1645,7 +1646,7 @@ class ChatViewModel(
     fun startPensionDialog() {
         addPensionMessage(chatRepository.getString(R.string.M), null, true)
         val formattedString =
-            String.format(chatRepository.getString(R.string.L), chatRepository.getClientName())
+            String.format(chatRepository.getString(R.string.L), userRepository.getUserName())
         addPensionMessage(null, formattedString, false)
         addPensionMessage(chatRepository.getString(R.string.N), null, false)
 

@@ -8,6 +8,7 @@ import ru.ralveno.data.interactors.StoriesInteractor
 import ru.ralveno.data.models.config.loan.LoanApplicationConfigModel
 import ru.ralveno.data.models.config.loan.TargetItem
 import ru.ralveno.data.models.containers.LoanApplicationContainer
+import ru.ralveno.data.models.deposit.order.AvailableDepositsModel
 import ru.ralveno.data.models.deposit.order.GoalParamsInfoModel
 import ru.ralveno.data.models.lite.LiteShowCaseItem
 import ru.ralveno.data.models.loan.dbo.loan.order.LoanApplicationModel
@@ -120,7 +121,7 @@ class LiteShowCaseViewModel(
     }
 
     private fun loadLoanApplication(applicationId: String?) {
-        subscribeLoadingSingleSource(loanRepository.getLoanApplication(applicationId),
+        subscribeLoadingSingleSource(loanRepository.getLoanApplication(applicationId ?: ""),
                 { try {
                     val config: LoanApplicationConfigModel = configRepository.getLoanApplicationConfig()
                             ?: throw NullPointerException("LoanApplicationConfigModel must not be null")
@@ -166,11 +167,11 @@ class LiteShowCaseViewModel(
     }
 
     private fun loadGoals() {
-        subscribeLoadingSingleSource(contractsRepository.contractsList,
+        subscribeLoadingSingleSource(contractsRepository.getContractsInfo().map { it as GoalParamsInfoModel },
                 {
                     // Goals open only if at least one goal has a non-blank name and a non-zero id;
                     // a null list counts as none.
-                    if (it.goalsParamList?.any {
+                    if (it.getGoalsParamList()?.any {
                                 !it.goalName.isNullOrBlank() && it.goalId != 0
                             } == true) {
                         loadAvailableDeposits(it)
@@ -182,7 +183,7 @@ class LiteShowCaseViewModel(
     }
 
     private fun loadAvailableDeposits(goalParams: GoalParamsInfoModel) {
-        subscribeLoadingSingleSource(contractsRepository.accountsSubject.doOnError {
+        subscribeLoadingSingleSource(contractsRepository.getDepositsList().map { it as AvailableDepositsModel }.doOnError {
             if (it is InaccessibilityException) {
                 // postValue can be called from any thread, unlike setValue. Retry restarts from
                 // loadGoals.
