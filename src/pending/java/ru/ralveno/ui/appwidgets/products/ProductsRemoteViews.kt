@@ -98,7 +98,7 @@ class ProductsRemoteViews(
         position: Int,
         buttonsCount: Int
     ) {
-        val intent = NotificationActivity.createIntent(context, button)
+        val intent = NotificationActivity.createWidgetIntent(context, button)
         // The request code adds the button's hash to the widget id so each button gets its own
         // PendingIntent. Extras are not part of PendingIntent matching, and without
         // FLAG_UPDATE_CURRENT an existing match is returned with its old extras.
@@ -209,7 +209,7 @@ class ProductsRemoteViews(
             params = params
         )
 
-        val cardIntent = NotificationActivity.createIntent(context, btn)
+        val cardIntent = NotificationActivity.createWidgetIntent(context, btn)
         val cardPendingIntent = PendingIntent.getActivity(
             context,
             widgetId + btn.hashCode(),
@@ -404,7 +404,7 @@ class ProductsRemoteViews(
         // SET ON EMPTY BUTTON CLICK
 
         val btn = WidgetProductButton(type = "CATALOGUE", title = "", params = null)
-        val intent = NotificationActivity.createIntent(context, btn)
+        val intent = NotificationActivity.createWidgetIntent(context, btn)
         val btnPendingIntent = PendingIntent.getActivity(context, widgetId + btn.hashCode(), intent, innerFlags)
         setOnClickPendingIntent(R.id.empty_view_button, btnPendingIntent)
     }

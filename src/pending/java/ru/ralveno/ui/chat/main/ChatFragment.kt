@@ -454,7 +454,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentCha
             }
             PopUpOption.FORWARD -> {
                 chatRoomModel?.let {
-                    val replyMessage: ReplyMessage? = MessageUtils.chatMessageToReply(message, it, isSignedIn)
+                    val replyMessage: ReplyMessage = MessageUtils.chatMessageToReply(message, it, isSignedIn)
                     // Forwarding passes no action, unlike the reply button, which passes its own.
                     viewModel.replyMessageAction(null, replyMessage)
                 }
@@ -655,7 +655,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentCha
                     if (anchorMessage != null) {
 
                         chatRoomModel?.let {
-                            val replyMessage: ReplyMessage? = MessageUtils.chatMessageToReply(anchorMessage, it, isSignedIn)
+                            val replyMessage: ReplyMessage = MessageUtils.chatMessageToReply(anchorMessage, it, isSignedIn)
                             viewModel.replyMessageAction(action, replyMessage)
                         }
                         val event = if (chatRoomModel?.type != ChatRoomType.CHAT) chatRoomModel?.externalId else "0"

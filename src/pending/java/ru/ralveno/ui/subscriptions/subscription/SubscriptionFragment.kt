@@ -171,7 +171,7 @@ class SubscriptionFragment :
         focusView.setListener(this)
     }
 
-    override fun setTitle4(title: String?) {
+    override fun showTitle(title: String?) {
         binding.title4TextView.text = title
     }
 

@@ -147,7 +147,7 @@ class SubscriptionPresenter(
         // Without a subscriptionId there is nothing to delete.
         val subscriptionId = this.subscriptionId ?: return
 
-        val function: (subscription:String?) -> Completable = { subscriptionsRepository.deleteSubscription(it, subscriptionId) }
+        val function: (subscription:String?) -> Completable = { subscriptionsRepository.deleteSubscription(it.orEmpty(), subscriptionId) }
 
         view?.showProgress()
         addDisposable(function(null)
@@ -163,7 +163,7 @@ class SubscriptionPresenter(
                             view?.hideProgress()
                             // The payment cache is cleared only after a successful delete.
                             paymentsRepository.clearPaymentCache()
-                            view?.closeWithDefaults()
+                            view?.finishScreen()
                         },
                         {
                             view?.hideProgress()
@@ -188,7 +188,7 @@ class SubscriptionPresenter(
         // Takes the subscription argument. The first call passes null, and the same function is
         // handed to resumeCompletableOnAuthError.
         val function: (subscription:String?) -> Completable = {
-            val values = HashMap<String, Any>()
+            val values = HashMap<String, String>()
             valueWrappers.forEach { (name, value) ->
                 when(value.value) {
                     is MoneyWrapper -> if(name == "maxSum") {
@@ -207,9 +207,9 @@ class SubscriptionPresenter(
                 // A new subscription is identified by the service id when one was given, otherwise
                 // by the id of the payment result.
                 values["id"] = subscriptionServiceId ?: subscriptionPayment?.result?.id.toString()
-                service.createSubscription(it,values)
+                service.createSubscription(it.orEmpty(),values)
             } else {
-                service.updateSubscription(it, subscriptionId, values)
+                service.updateSubscription(it.orEmpty(), subscriptionId, values)
             }
         }
 
@@ -477,7 +477,7 @@ class SubscriptionPresenter(
                     }
                 }
         wrappers.forEach {
-            this.wrappers[it.name] = it as BaseFocusedWrapper<*, ValueWrapper<*>>
+            this.wrappers[it.name] = it as BaseFocusedWrapper<*>
         }
 
         val parameters = parametersByName.values.toList()

@@ -8,7 +8,7 @@ interface SubscriptionView : FocusedView {
 
     fun showIcon(iconUrl: String?)
 
-    fun setTitle4(title: String?)
+    fun showTitle(title: String?)
 
     fun showMessage(message: String)
 
