@@ -107,9 +107,9 @@ class AdditionalCardStepFragment : BaseMvvmFragment<FragmentAdditionalCardStepBi
     private fun observeViewModel() {
         with(viewModel) {
             // A null screen config throws here.
-            screenConfigLiveData.observe(viewLifecycleOwner) { renderScreen(it!!) }
-            agreementsLiveData.observe(viewLifecycleOwner) { populateAgreements(it.availableAgreements) }
-            pagerPositionLiveData.observe(viewLifecycleOwner) {
+            getScreenConfigLiveData().observe(viewLifecycleOwner) { renderScreen(it as ScreenConfigurationAdd) }
+            getAgreementsLiveData().observe(viewLifecycleOwner) { populateAgreements(it.availableAgreements) }
+            getPagerPositionLiveData().observe(viewLifecycleOwner) {
                 // The pager pair holds a zero-based position and a count, so (0, 3) shows as
                 // updateProgress(1, 0, 5): the first step is 1 and the total adds two more steps.
                 binding.toolbarProgress.updateProgress(it.first + 1, 0, it.second + 2)
@@ -233,7 +233,7 @@ class AdditionalCardStepFragment : BaseMvvmFragment<FragmentAdditionalCardStepBi
             if (screen.radioButtonList?.elements?.isNotEmpty() == true) {
                 // Payment systems appear only when the loaded agreements contain one whose id
                 // equals the view model's agreeId and the config has elements.
-                val paymentSystems = viewModel.agreementsLiveData.value?.availableAgreements?.find { it.agreeId == viewModel.agreeId }?.additionalCards
+                val paymentSystems = viewModel.getAgreementsLiveData().value?.availableAgreements?.find { it.agreeId == viewModel.getAgreeId() }?.additionalCards
 
                 if (paymentSystems != null && radioButtonList != null) {
                     populatePaymentSystems(paymentSystems, radioButtonList)
