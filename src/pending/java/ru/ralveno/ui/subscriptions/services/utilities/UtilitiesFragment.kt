@@ -33,7 +33,7 @@ class UtilitiesFragment :
     private lateinit var adapter: MySubscriptionsAdapter
 
 
-    override fun createPresenter2(): MySubscriptionsPresenter {
+    override fun createPresenter(): MySubscriptionsPresenter {
         return MySubscriptionsPresenter()
     }
 
