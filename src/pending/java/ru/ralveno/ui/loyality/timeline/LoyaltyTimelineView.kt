@@ -1,6 +1,7 @@
 package ru.ralveno.ui.loyality.timeline
 
 import ru.ralveno.ui.base.mvp.IView
+import ru.ralveno.ui.loyality.timeline.adapter.LoyaltyEventItem
 import ru.ralveno.ui.timeline.fastFilterList.FilterItem
 
 interface LoyaltyTimelineView : IView {

@@ -5,7 +5,7 @@ package ru.ralveno.ui.loyality.timeline
  */
 sealed class OperationSumUiState {
     data class ExpandableSum(
-            val data: List<LoyaltySumUiData>,
+            val data: List<Pair<String, Sum>>,
             val isCollapsed: Boolean
     ) : OperationSumUiState()
 
