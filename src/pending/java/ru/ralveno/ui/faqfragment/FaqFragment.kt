@@ -79,6 +79,6 @@ class FaqFragment : Fragment() {
         viewModel.items.observe(viewLifecycleOwner, Observer<List<ExpandableTextViewItem>> {
             adapter.setItems(it)
         })
-        binding.toolbar.title = arguments?.getString("TITLE")
+        binding.toolbar.title = arguments?.getString("TITLE").orEmpty()
     }
 }

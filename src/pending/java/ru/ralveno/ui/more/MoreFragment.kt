@@ -120,7 +120,7 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
             R.string.app_exit,
             R.string.app_exit_description,
             object : DialogFragmentManager.SimpleDialogListener() {
-                override fun onPositive(dialog: DialogInterface) {
+                override fun onPositive(dialog: DialogInterface?) {
                     // The tap is logged with the user id before clearSession runs, so the id is
                     // read while the session is still in place.
                     appLogger.log(

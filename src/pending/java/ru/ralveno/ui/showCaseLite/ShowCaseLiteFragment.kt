@@ -60,7 +60,7 @@ class ShowCaseLiteFragment : BaseMvvmFragment<FragmentShowCaseLiteBinding>(
             R.string.confirm_call_title,
             R.string.confirm_call_message,
             object : DialogFragmentManager.SimpleDialogListener() {
-                override fun onPositive(dialog: DialogInterface) {
+                override fun onPositive(dialog: DialogInterface?) {
                     super.onPositive(dialog)
                     // ACTION_CALL dials straight away without a dialer screen, which is why the
                     // call goes through the permission request and this confirmation first.

@@ -57,7 +57,7 @@ class LiteAlreadyClientFragment :
         dialogManager.askYesNoResources(R.string.logout_title, R.string.logout_description,
             object : DialogFragmentManager.SimpleDialogListener() {
                 // Logout runs only on the positive answer.
-                override fun onPositive(dialog: DialogInterface) {
+                override fun onPositive(dialog: DialogInterface?) {
                     super.onPositive(dialog)
                     routing.logout()
                 }

@@ -188,7 +188,7 @@ class SubscriptionFragment :
             getString(R.string.cancel_subscription_question),
             getString(R.string.accept_deletion_sure),
             object : DialogFragmentManager.SimpleDialogListener() {
-                override fun onPositive(dialog: DialogInterface) {
+                override fun onPositive(dialog: DialogInterface?) {
                     super.onPositive(dialog)
                     // Removal happens only on the positive answer. Dismissing the dialog does
                     // nothing.
