@@ -71,7 +71,7 @@ class CustomDialogEnd :
      */
     private fun handleDismissal() {
         if (data.openDashboardAfterClose) {
-            routing.openDashboard()
+            routing.openMain()
         } else if (data.returnToMain) {
             activity?.finish()
         } else if (data.popBack) {
