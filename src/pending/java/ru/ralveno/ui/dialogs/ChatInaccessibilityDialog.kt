@@ -92,7 +92,7 @@ class ChatInaccessibilityDialog(
     private fun onBackClick() = dismissAllowingStateLoss()
 
     private fun openChat() {
-        routing.openCallScreen(true, false)
+        routing.bankContacts(true, false)
         // Closes only after the call screen has been requested.
         dismissAllowingStateLoss()
     }
