@@ -80,7 +80,7 @@ class StoriesPresenter(
     private fun rewindData() {
         if (!storiesData.isFirst) {
             storiesData.current = storiesData.current.dec()
-            view?.updateStories(storiesData)
+            getView()?.updateStories(storiesData)
         }
     }
 
@@ -148,7 +148,7 @@ class StoriesPresenter(
             val notificationId = notification.notificationId
             lastNotificationId = notificationId
             if (offer.actionCode in codeOffer) {
-                view?.showOffer(offer)
+                getView()?.showOffer(offer)
             }
         }
     }
@@ -314,10 +314,10 @@ class StoriesPresenter(
             // Leaving the last story closes the dialog. Otherwise the next story is shown and
             // currentIndex is not touched here.
             if (isLast) {
-                view?.dismissAllowingStateLoss()
+                getView()?.dismissAllowingStateLoss()
             } else {
                 storiesData.current = storiesData.current.inc()
-                view?.showStories(storiesData)
+                getView()?.showStories(storiesData)
             }
         }
     }
@@ -351,37 +351,37 @@ class StoriesPresenter(
             }
             // Progress gets the template count, so the step count comes from templates, not
             // notifications.
-            view?.setStoriesProgress(templates.size, currentIndex)
+            getView()?.setStoriesProgress(templates.size, currentIndex)
             skipMetadata.topControl?.let { control ->
-                view?.showControlMetadata(currentNotification, control)
+                getView()?.showControlMetadata(currentNotification, control)
             }
 
             skipMetadata.bottomControl?.let { control ->
-                view?.showControlButtons(currentNotification, control)
+                getView()?.showControlButtons(currentNotification, control)
             }
 
             // Background, header and body come from the first step's main content only. Without
             // it, only the template below is shown.
             skipMetadata.steps?.firstOrNull()?.mainContent?.let { mainContent ->
 
-                view?.showNotificationWithBackground(
+                getView()?.showNotificationWithBackground(
                     currentNotification, skipMetadata,
                     mainContent.background, getConfigRepository().getConfigBaseUrl()
                 )
 
                 mainContent.header?.let { header ->
-                    view?.showHeader(currentNotification, header)
+                    getView()?.showHeader(currentNotification, header)
                 }
 
                 mainContent.body?.forEach { body ->
-                    view?.showBody(
+                    getView()?.showBody(
                         currentNotification, skipMetadata,
                         body, getConfigRepository().getConfigBaseUrl()
                     )
                 }
             }
 
-            view?.showNotificationTemplate(currentNotification, skipMetadata)
+            getView()?.showNotificationTemplate(currentNotification, skipMetadata)
 
             showOffer(currentIndex)
 
@@ -408,9 +408,9 @@ class StoriesPresenter(
         } else {
             if (!storiesData.isLast) {
                 storiesData.current = storiesData.current.inc()
-                view?.showStories(storiesData)
+                getView()?.showStories(storiesData)
             } else {
-                view?.dismissAllowingStateLoss()
+                getView()?.dismissAllowingStateLoss()
                 CrashlyticUtil.recordMessage("templates or notifications size 0, StoriesPresenter.onUpdate()")
             }
         }
@@ -503,8 +503,8 @@ class StoriesPresenter(
                             .toString()
                     }
 
-                    view?.openUrl(url, showToolBar)
-                    view?.dismissAllowingStateLoss()
+                    getView()?.openUrl(url, showToolBar)
+                    getView()?.dismissAllowingStateLoss()
                 }
             }
             NotificationType.INFO -> {
@@ -541,7 +541,7 @@ class StoriesPresenter(
                     if (referenceType != null && referenceType != ReferenceType.CLOSE) {
                         getNavController().openReference(referenceType, parameter)
                     }
-                    view?.dismissAllowingStateLoss()
+                    getView()?.dismissAllowingStateLoss()
                 }
             }
             else -> Unit
@@ -568,7 +568,7 @@ class StoriesPresenter(
             durations.add(parameter)
         }
 
-        view?.setStoryDurations(durations.size, durations)
+        getView()?.setStoryDurations(durations.size, durations)
 
         // At start, only a popup at the current step logs POP.
         if (notifications.isNotEmpty()) {
