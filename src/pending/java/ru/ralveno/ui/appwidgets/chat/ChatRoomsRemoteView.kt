@@ -47,7 +47,7 @@ class ChatRoomsRemoteView(private val context: Context, private val widgetId: In
             "",
             listOf(Parameter("isFromWidget", "true"))
         )
-        val intent = NotificationActivity.createIntent(context, widgetProductButton)
+        val intent = NotificationActivity.createWidgetIntent(context, widgetProductButton)
         // request code depends on the widget and the button
         val pendingDetail =
             PendingIntent.getActivity(

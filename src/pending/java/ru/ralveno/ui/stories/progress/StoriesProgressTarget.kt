@@ -44,7 +44,7 @@ class StoriesProgressTarget<Z>(
      * Runs on every dispatched update; repeated pauses re-store the same play time, because the
      * animator is already paused.
      */
-    override fun onDownloading(bytesRead: Long, expectedLength: Long) {
+    override fun onProgress(bytesRead: Long, expectedLength: Long) {
         storyStatusView?.pause()
     }
 

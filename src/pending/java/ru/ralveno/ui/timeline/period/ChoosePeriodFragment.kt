@@ -55,16 +55,16 @@ class ChoosePeriodFragment : BaseFragmentView<ChoosePeriodView, ChoosePeriodPres
      * dates to the allowed bounds before returning them.
      */
     override fun onItemSelected(item: ChangePeriodItem) {
-        getPresenter()?.selectPeriod(item)
+        presenter?.selectPeriod(item)
     }
 
     override fun onItemChosen(item: ChangePeriodItem) {
-        getPresenter()?.selectPeriod(item)
+        presenter?.selectPeriod(item)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getPresenter()?.onViewReady()
+        presenter?.onViewReady()
         binding.imageView.setOnClickListener { this.handleCloseClick(it) }
     }
 

@@ -90,7 +90,7 @@ class LoyaltyTimelineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), 
         return R.layout.item_timeline_list_header
     }
 
-    override fun bindHeader(header: View?, headerPosition: Int) {
+    override fun bindHeader(header: View, headerPosition: Int) {
         val headerItem = items[headerPosition]
         // Non-header items give a null title, which clears the text.
         val headerData = headerItem as? LoyaltyEventItem.Header
