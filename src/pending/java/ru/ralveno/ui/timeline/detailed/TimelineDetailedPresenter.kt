@@ -56,7 +56,7 @@ class TimelineDetailedPresenter(
 			return
 		}
 
-		val value = Pair(titleCaption, valueCaption)
+		val value = Pair(titleCaption.orEmpty(), valueCaption)
 		data.add(TimelineDetailedListItem(
 				null,
 				null,
@@ -84,7 +84,7 @@ class TimelineDetailedPresenter(
 
 	fun buildItems(event: ItemsItem) : List<TimelineDetailedListItem> {
 		val data: ArrayList<TimelineDetailedListItem> = ArrayList()
-		val schema: ArrayList<SchemaItem>? = event.schema
+		val schema: ArrayList<SchemaItem>? = event.schema as ArrayList<SchemaItem>?
 		if (schema.isNullOrEmpty()) {
 			// No schema yields an empty list, without even the header row.
 			return data
