@@ -57,7 +57,7 @@ class ProgressDialogFragment : DialogFragment() {
             if ((fm.findFragmentByTag(TAG) as ProgressDialogFragment?) == null) {
                 fm.beginTransaction()
                     .add(createFragment(message), TAG)
-                    .l()
+                    .commitAllowingStateLoss()
             }
         }
 
@@ -68,7 +68,7 @@ class ProgressDialogFragment : DialogFragment() {
          * @return Отображен ли диалог или нет
          */
         fun dismissIfShown(fm: FragmentManager): Boolean {
-            val fragment = Views.findFragmentByTag<ProgressDialogFragment>(fm, TAG)
+            val fragment = Views.findFragmentByTag(fm, TAG) as ProgressDialogFragment?
             if (fragment != null) {
                 // Returns true only when a fragment was found and dismissed.
                 fragment.dismiss()
