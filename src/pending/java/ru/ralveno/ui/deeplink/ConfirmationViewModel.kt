@@ -26,7 +26,7 @@ class ConfirmationViewModel(private val paymentsInteractor: PaymentsInteractor,
         // new state.
         val qrCode = parameters.find { it?.name == "qrCode" }?.value ?: return
 		
-		val source = paymentsInteractor.getQrPaymentInfo(qrCode).map { buildParameters(parameters, it) }
+		val source = paymentsInteractor.getQrPaymentInfo(qrCode).map { buildParameters(parameters, it as DeeplinkConfirmationScreenModel) }
 		subscribeLoadingSingleSource(
 			source,
 			onSuccess = {
@@ -61,7 +61,7 @@ class ConfirmationViewModel(private val paymentsInteractor: PaymentsInteractor,
 		val source = paymentsInteractor.payByQrCode(qrCode)
 		subscribeLoadingCompletableSource(
 			source,
-			onSuccess = { viewState.value = SuccessValidateQR },
+			onComplete = { viewState.value = SuccessValidateQR },
 			onError = {
 				// error screen: closing ends the flow, the retry action repeats the payment
 				routing.genericError(
