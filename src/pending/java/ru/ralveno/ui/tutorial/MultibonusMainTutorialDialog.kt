@@ -28,13 +28,13 @@ class MultibonusMainTutorialDialog: BaseTutorialDialog() {
         "Инвестируйте бонусы в золото",
         "Вы можете конвертировать бонусы в покупку фонда «Образец Инвест — Металл».\nМинимальная сумма: 1000 бонусов",
         ManageMode.BUTTON,
-        successButtonText = "ВСЕ ПОНЯТНО!",
-        onButtonClick = { dismissAllowingStateLoss() }
+        buttonName = "ВСЕ ПОНЯТНО!",
+        buttonAction = { dismissAllowingStateLoss() }
     )
     //endregion
 
     //region Lifecycle
-    override fun getPageStates(): List<TutorialViewState> {
+    override val pageStates: List<TutorialViewState> get() {
         // Built eagerly with literal texts, so no context is needed.
         return listOf(
             goldState, investState
