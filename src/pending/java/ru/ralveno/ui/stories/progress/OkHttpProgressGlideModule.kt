@@ -16,7 +16,7 @@ import okhttp3.ResponseBody
 import okio.Buffer
 import okio.BufferedSource
 import okio.ForwardingSource
-import okio.Okio
+import okio.buffer
 import okio.Source
 import org.koin.java.KoinJavaComponent
 import ru.ralveno.api.CachedDns
@@ -156,7 +156,7 @@ class OkHttpProgressGlideModule : GlideModule {
                 // Throws IllegalArgumentException for a bodiless response; progress is only
                 // tracked when a body exists.
                 requireNotNull(responseBody)
-                bufferedSource = Okio.buffer(responseBody.source().wrapSource())
+                bufferedSource = responseBody.source().wrapSource().buffer()
             }
             return bufferedSource!!
         }
@@ -222,7 +222,7 @@ class OkHttpProgressGlideModule : GlideModule {
         // Every image response body is wrapped, whether or not a listener is registered for its
         // url; unregistered urls cost one map lookup per read.
         val client = OkHttpClient.Builder()
-            .b(newInterceptor(DispatchingProgressListener()))
+            .addNetworkInterceptor(newInterceptor(DispatchingProgressListener()))
             .dns(cachedDns)
             .build()
         // Replaces Glide's GlideUrl to InputStream loader, so all url image loads go through this
@@ -259,11 +259,11 @@ class OkHttpProgressGlideModule : GlideModule {
             return Interceptor { chain ->
                 val request = chain.request()
                 val response = chain.proceed(request)
-                val responseBody: ResponseBody? = response.body()
+                val responseBody: ResponseBody? = response.body
                 response.newBuilder()
                     .body(
                         OkHttpProgressResponseBody(
-                            request.url(),
+                            request.url,
                             responseBody,
                             listener
                         )
