@@ -121,10 +121,10 @@ abstract class Listener(private val context: Context, private val callback: Call
         event.channel = "MB"
         event.deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         event.geoPosition = locationString
-        event.integrationId = userRepository.userName
+        event.integrationId = userRepository.getUserName()
         event.ip = ipAddress
         event.language = Locale.getDefault().language
-        event.userAgent = HttpContants.getUserAgent()
+        event.userAgent = HttpContants.userAgent
         event.parameters = parameters
         var trackId = userSessionInteractor.getSessionId()
         // A missing session id is sent as an empty string rather than null.
