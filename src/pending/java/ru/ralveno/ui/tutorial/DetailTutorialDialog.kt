@@ -10,7 +10,7 @@ class DetailTutorialDialog : BaseTutorialDialog() {
 
     private val informationState = TutorialViewState(
         viewId = R.id.detail_header_information,
-        iconRes = R.drawable.dr_ic_information_tutorial_white_24dp,
+        image = R.drawable.dr_ic_information_tutorial_white_24dp,
         title = "Информация",
         description = "Подробная информация, реквизиты, тарифы и документы по вашему продукту",
         manageMode = ManageMode.DOTS
@@ -18,7 +18,7 @@ class DetailTutorialDialog : BaseTutorialDialog() {
 
     private val actionsState = TutorialViewState(
         viewId = R.id.detail_header_actions,
-        iconRes = R.drawable.dr_ic_actions_tutorial_white_24dp,
+        image = R.drawable.dr_ic_actions_tutorial_white_24dp,
         title = "Действия",
         description = "Все доступные действия по вашему продукту: пополнение, управление и другое.",
         manageMode = ManageMode.DOTS
@@ -26,7 +26,7 @@ class DetailTutorialDialog : BaseTutorialDialog() {
 
     private val historyState = TutorialViewState(
         viewId = R.id.detail_header_history,
-        iconRes = R.drawable.dr_ic_history_tutorial_white_24dp,
+        image = R.drawable.dr_ic_history_tutorial_white_24dp,
         title = "История",
         description = "История списаний и зачислений по вашему продукту",
         manageMode = ManageMode.DOTS
@@ -38,11 +38,11 @@ class DetailTutorialDialog : BaseTutorialDialog() {
      */
     private val navigationState = TutorialViewState(
         viewId = R.id.windowLayout,
-        iconRes = R.drawable.dr_ic_navigation_tutorial_white_24dp,
+        image = R.drawable.dr_ic_navigation_tutorial_white_24dp,
         title = "Навигация по продуктам",
         description = "Для быстрого переключения на другие продукты листайте их вправо или влево",
         manageMode = ManageMode.BUTTON,
-        buttonText = "Всё понятно!",
+        buttonName = "Всё понятно!",
         buttonAction = { goToNextPage() }
     )
 

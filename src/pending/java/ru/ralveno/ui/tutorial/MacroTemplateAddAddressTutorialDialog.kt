@@ -9,7 +9,7 @@ import ru.ralveno.data.models.tutorial.TutorialId
 import ru.ralveno.data.repositories.SettingsRepository
 
 class MacroTemplateAddAddressTutorialDialog :
-    BaseTutorialDialog(layoutResId = R.layout.overlay_tutorial_single_button_bottom) {
+    BaseTutorialDialog(contentLayoutId = R.layout.overlay_tutorial_single_button_bottom) {
 
     private val settingsRepository: SettingsRepository by inject()
 
@@ -20,11 +20,11 @@ class MacroTemplateAddAddressTutorialDialog :
         get() = listOf(
             TutorialViewState(
                 viewId = ViewId.Id(R.id.macroTemplateAddButton),
-                iconRes = R.drawable.dr_ic_macro_template_address_white_24dp,
+                image = R.drawable.dr_ic_macro_template_address_white_24dp,
                 title = getString(R.string.macro_template_add_address_tutorial_title),
                 description = getString(R.string.macro_template_add_address_tutorial_description),
                 manageMode = ManageMode.BUTTON,
-                buttonText = getString(R.string.macro_template_addresses_tutorial_button),
+                buttonName = getString(R.string.macro_template_addresses_tutorial_button),
                 buttonAction = { onConfirmClick(this) }
             )
         )
@@ -49,7 +49,7 @@ class MacroTemplateAddAddressTutorialDialog :
     override fun onDismiss(dialog: DialogInterface) {
         settingsRepository.setTutorialNeeded(
             tutorialId = TutorialId.MACRO_TEMPLATES,
-            isNeeded = false
+            isNeed = false
         )
         super.onDismiss(dialog)
     }

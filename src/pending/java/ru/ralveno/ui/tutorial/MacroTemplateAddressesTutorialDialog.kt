@@ -10,7 +10,7 @@ import ru.ralveno.data.repositories.SettingsRepository
 
 class MacroTemplateAddressesTutorialDialog(
     private val buttonAction: (() -> Unit)?
-) : BaseTutorialDialog(layoutResId = R.layout.overlay_tutorial_macro_template_addresses) {
+) : BaseTutorialDialog(contentLayoutId = R.layout.overlay_tutorial_macro_template_addresses) {
 
     private val settingsRepository: SettingsRepository by inject()
     /**
@@ -27,11 +27,11 @@ class MacroTemplateAddressesTutorialDialog(
                     index = 1,
                     isViewShape = true
                 ),
-                iconRes = R.drawable.dr_ic_macro_template_address_white_24dp,
+                image = R.drawable.dr_ic_macro_template_address_white_24dp,
                 title = getString(R.string.macro_template_services_tutorial_title),
                 description = getString(R.string.macro_template_services_tutorial_description),
                 manageMode = ManageMode.BUTTON,
-                buttonText = getString(R.string.macro_template_services_tutorial_button),
+                buttonName = getString(R.string.macro_template_services_tutorial_button),
                 buttonAction = { onConfirmClick(this) }
             )
         )
@@ -64,7 +64,7 @@ class MacroTemplateAddressesTutorialDialog(
     private fun markServicesTutorialShown() {
         settingsRepository.setTutorialNeeded(
             tutorialId = TutorialId.MACRO_TEMPLATE_SERVICES,
-            isNeeded = true
+            isNeed = true
         )
     }
 
@@ -75,7 +75,7 @@ class MacroTemplateAddressesTutorialDialog(
     override fun onDismiss(dialog: DialogInterface) {
         settingsRepository.setTutorialNeeded(
             tutorialId = TutorialId.MACRO_TEMPLATES,
-            isNeeded = false
+            isNeed = false
         )
         if (!isClosedByUser()) {
             completeTutorial()

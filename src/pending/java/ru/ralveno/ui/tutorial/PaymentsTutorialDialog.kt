@@ -13,7 +13,7 @@ import ru.ralveno.ui.base.activity.LeafHolderActivity
 import ru.ralveno.ui.macrotemplates.list.MacroTemplateListFragment
 import ru.ralveno.utils.ActivityUtils
 
-class PaymentsTutorialDialog : BaseTutorialDialog(layout = R.layout.dialog_tutorial_payments) {
+class PaymentsTutorialDialog : BaseTutorialDialog(contentLayoutId = R.layout.dialog_tutorial_payments) {
 
     private val settingsRepository: SettingsRepository by inject()
     private var wasPaused = false
@@ -47,7 +47,7 @@ class PaymentsTutorialDialog : BaseTutorialDialog(layout = R.layout.dialog_tutor
         buttonAction = { dismissAndOpenList() }
     )
 
-    override fun getPageStates(): List<TutorialViewState> = listOf(viewState)
+    override val pageStates: List<TutorialViewState> get() = listOf(viewState)
 
     override fun onDismiss(dialog: DialogInterface) {
         // Any dismissal marks this tutorial as no longer needed.

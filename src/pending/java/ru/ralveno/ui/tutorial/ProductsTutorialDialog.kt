@@ -18,12 +18,12 @@ class ProductsTutorialDialog : BaseTutorialDialog() {
      * button callback moves to the next page.
      */
     private val welcomeStep = TutorialViewState(
-        highlightedViewId = 0,
-        drawableResId = 2131232865,
-        headerText = "Добро пожаловать в Северный Онлайн",
-        mainText = "Мы учли все ваши пожелания и сделали новый интерфейс так, чтобы вам было приятно пользоваться нашим приложением.",
+        viewId = 0,
+        image = 2131232865,
+        title = "Добро пожаловать в Северный Онлайн",
+        description = "Мы учли все ваши пожелания и сделали новый интерфейс так, чтобы вам было приятно пользоваться нашим приложением.",
         manageMode = ManageMode.BUTTON,
-        buttonText = "ДАЛЕЕ"
+        buttonName = "ДАЛЕЕ"
     ) { goToNextPage() }
 
     /**
@@ -31,26 +31,26 @@ class ProductsTutorialDialog : BaseTutorialDialog() {
      * pages use BUTTON with a goToNextPage action.
      */
     private val productsStep = TutorialViewState(
-        highlightedViewId = R.id.content,
-        drawableResId = 2131232853,
-        headerText = "Список продуктов",
-        mainText = "Теперь все ваши продукты находятся на одном экране в вертикальном списке, что облегчает поиск",
+        viewId = R.id.content,
+        image = 2131232853,
+        title = "Список продуктов",
+        description = "Теперь все ваши продукты находятся на одном экране в вертикальном списке, что облегчает поиск",
         manageMode = ManageMode.DOTS
     )
 
     private val nestedProductsStep = TutorialViewState(
-        highlightedViewId = 2131364050,
-        drawableResId = 2131232864,
-        headerText = "Вложенные продукты",
-        mainText = "Продукты, которые привязаны к другим счетам или картам, можно сворачивать и разворачивать",
+        viewId = 2131364050,
+        image = 2131232864,
+        title = "Вложенные продукты",
+        description = "Продукты, которые привязаны к другим счетам или картам, можно сворачивать и разворачивать",
         manageMode = ManageMode.DOTS
     )
 
     private val moreInfoStep = TutorialViewState(
-        highlightedViewId = R.id.content,
-        drawableResId = 2131232869,
-        headerText = "Нужно больше информации?",
-        mainText = "Просто выберите продукт из списка и вам отобразится подробная информация, действия и история операций по нему",
+        viewId = R.id.content,
+        image = 2131232869,
+        title = "Нужно больше информации?",
+        description = "Просто выберите продукт из списка и вам отобразится подробная информация, действия и история операций по нему",
         manageMode = ManageMode.DOTS
     )
 
@@ -59,57 +59,57 @@ class ProductsTutorialDialog : BaseTutorialDialog() {
      * highlightMode unset.
      */
     private val qrPaymentStep = TutorialViewState(
-        highlightedViewId = 2131363948,
+        viewId = 2131363948,
         highlightMode = HighlightMode.CIRCLE,
-        drawableResId = 2131232870,
-        headerText = "Оплата по QR-коду",
-        mainText = "Если в вашей квитанции на оплату имеется QR-код, отсканируйте его. Все реквизиты заполнятся автоматически, вам лишь останется выбрать продукт, с которого будет проведена оплата",
+        image = 2131232870,
+        title = "Оплата по QR-коду",
+        description = "Если в вашей квитанции на оплату имеется QR-код, отсканируйте его. Все реквизиты заполнятся автоматически, вам лишь останется выбрать продукт, с которого будет проведена оплата",
         manageMode = ManageMode.DOTS
     )
 
     private val bankChatStep = TutorialViewState(
-        highlightedViewId = 2131363944,
+        viewId = 2131363944,
         highlightMode = HighlightMode.CIRCLE,
-        drawableResId = 2131232857,
-        headerText = "Чат с Банком",
-        mainText = "Возникли вопросы? Напишите их в чат и сотрудник Банка поможет их решить",
+        image = 2131232857,
+        title = "Чат с Банком",
+        description = "Возникли вопросы? Напишите их в чат и сотрудник Банка поможет их решить",
         manageMode = ManageMode.DOTS
     )
 
     private val mainStep = TutorialViewState(
-        highlightedViewId = 2131366386,
+        viewId = 2131366386,
         highlightMode = HighlightMode.CIRCLE,
-        drawableResId = 2131232873,
-        headerText = "Главная",
-        mainText = "В данном разделе отображаются все ваши продукты, предложения от Банка, шаблоны оплаты и привилегии",
+        image = 2131232873,
+        title = "Главная",
+        description = "В данном разделе отображаются все ваши продукты, предложения от Банка, шаблоны оплаты и привилегии",
         manageMode = ManageMode.DOTS
     )
 
     private val forYouStep = TutorialViewState(
-        highlightedViewId = 2131366390,
+        viewId = 2131366390,
         highlightMode = HighlightMode.CIRCLE,
-        drawableResId = 2131232876,
-        headerText = "Для Вас",
-        mainText = "Просматривайте и оформляйте новые продукты: карты, счета, кредиты, вклады и инвестиции",
+        image = 2131232876,
+        title = "Для Вас",
+        description = "Просматривайте и оформляйте новые продукты: карты, счета, кредиты, вклады и инвестиции",
         manageMode = ManageMode.DOTS
     )
 
     private val paymentsStep = TutorialViewState(
-        highlightedViewId = 2131366389,
+        viewId = 2131366389,
         highlightMode = HighlightMode.CIRCLE,
-        drawableResId = 2131232875,
-        headerText = "Платежи",
-        mainText = "Совершайте переводы людям и организациям, оплачивайте услуги более 26000 поставщиков," +
+        image = 2131232875,
+        title = "Платежи",
+        description = "Совершайте переводы людям и организациям, оплачивайте услуги более 26000 поставщиков," +
                 " создавайте шаблоны, подключайте автооплату и просматривайте новые выставленные счета",
         manageMode = ManageMode.DOTS
     )
 
     private val operationHistoryStep = TutorialViewState(
-        highlightedViewId = 2131366381,
+        viewId = 2131366381,
         highlightMode = HighlightMode.CIRCLE,
-        drawableResId = 2131232872,
-        headerText = "История операций",
-        mainText = "Просматривайте историю списаний и зачислений по вашим продуктам",
+        image = 2131232872,
+        title = "История операций",
+        description = "Просматривайте историю списаний и зачислений по вашим продуктам",
         manageMode = ManageMode.DOTS
     )
 
@@ -118,14 +118,14 @@ class ProductsTutorialDialog : BaseTutorialDialog() {
      * goToNextPage callback as the welcome page.
      */
     private val otherFeaturesStep = TutorialViewState(
-        highlightedViewId = 2131366388,
+        viewId = 2131366388,
         highlightMode = HighlightMode.CIRCLE,
-        drawableResId = 2131232874,
-        headerText = "А что Еще?",
-        mainText = "Настройки профиля и безопасности," +
+        image = 2131232874,
+        title = "А что Еще?",
+        description = "Настройки профиля и безопасности," +
                 " чат с банком, просмотр отделений, банкоматов, уведомлений и многое другое.",
         manageMode = ManageMode.BUTTON,
-        buttonText = "Всё понятно!"
+        buttonName = "Всё понятно!"
     ) { goToNextPage() }
 
     /**

@@ -9,19 +9,19 @@ class TimelineTutorialDialog : BaseTutorialDialog() {
     private val settingsRepository: SettingsRepository get() = settingsRepositoryLazy.value
 
     private val filtersStep = TutorialViewState(
-        highlightedViewId = 2131363693,
-        drawableResId = 2131232872,
-        headerText = "Быстрые фильтры",
-        mainText = "Фильтры по временному интервалу, картам и счетам, сумме операций и бонусам." +
+        viewId = 2131363693,
+        image = 2131232872,
+        title = "Быстрые фильтры",
+        description = "Фильтры по временному интервалу, картам и счетам, сумме операций и бонусам." +
                 " Попробуйте смахнуть строчку фильтров влево, чтобы посмотреть все фильтры.",
         manageMode = ManageMode.DOTS
     )
 
     private val allFiltersStep = TutorialViewState(
-        highlightedViewId = 2131364099,
-        drawableResId = 2131232140,
-        headerText = "Все фильтры",
-        mainText = "Здесь собраны все фильтры в одном месте.",
+        viewId = 2131364099,
+        image = 2131232140,
+        title = "Все фильтры",
+        description = "Здесь собраны все фильтры в одном месте.",
         manageMode = ManageMode.DOTS
     )
 
