@@ -66,18 +66,18 @@ class TimelineDetailedFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         adapter = TimelineDetailedAdapter(
-            { getPresenter()?.requestLink(it) },
+            { presenter?.requestLink(it) },
             ::copyData
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.imageView2.setOnClickListener { getPresenter()?.closeView() }
-        binding.buttonCheque.setOnClickListener { getPresenter()?.downloadDocument() }
+        binding.imageView2.setOnClickListener { presenter?.closeView() }
+        binding.buttonCheque.setOnClickListener { presenter?.downloadDocument() }
         // Runs after the listeners are attached so the button reacts as soon as it becomes
         // visible.
-        getPresenter()?.loadReceipt()
+        presenter?.loadReceipt()
     }
 
     // Copies the pair's value to the clipboard and names its title in the toast
