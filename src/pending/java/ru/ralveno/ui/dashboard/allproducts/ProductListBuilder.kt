@@ -65,7 +65,7 @@ class ProductListBuilder : KoinComponent {
             }
 
             // Child cards are fetched even when the account itself is archived or hidden.
-            val children = getRepository().getContainers(account.contractId, ContainerType.CURRENCY_ACCOUNT_CARD)
+            val children = getRepository().getContractContainers(account.contractId, ContainerType.CURRENCY_ACCOUNT_CARD)
 
             children.forEach { child ->
                 child as CurrencyAccountCardContainer
@@ -131,7 +131,7 @@ class ProductListBuilder : KoinComponent {
             }
 
             // The cast throws if another container type comes back under MASTER_ACCOUNT_CARD.
-            getRepository().getContainers(account.contractId, ContainerType.MASTER_ACCOUNT_CARD).forEach { child ->
+            getRepository().getContractContainers(account.contractId, ContainerType.MASTER_ACCOUNT_CARD).forEach { child ->
                 child as AccountCardContainer
 
                 // Same gating as currency account children: hidden parent hides its cards,
