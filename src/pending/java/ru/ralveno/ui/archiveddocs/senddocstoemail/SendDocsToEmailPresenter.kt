@@ -6,6 +6,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.ralveno.data.api.error.RequestError
 import ru.ralveno.data.models.archieveddocs.SendDocsToEmailModel
+import ru.ralveno.data.models.archieveddocs.SendDocsToEmailResponse
 import ru.ralveno.data.repositories.ContractsRepository
 import ru.ralveno.ui.base.mvp.RxPresenter
 import ru.ralveno.utils.extractRequestError
@@ -54,7 +55,7 @@ class SendDocsToEmailPresenter(
     private fun sendDocuments() {
         val sendDocs = SendDocsToEmailModel(email, agreementNumber)
 
-        add(contractsRepository.sendDocsToEmail(sendDocs).observeOn(AndroidSchedulers.mainThread())
+        addDisposable(contractsRepository.sendDocsToEmail(sendDocs).observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 // The flag is stored, not just shown, so bindView can restore the progress dialog.
                 loading = true
@@ -64,7 +65,7 @@ class SendDocsToEmailPresenter(
                 loading = false
                 updateLoading()
 
-                val (message) = response
+                val (message) = response as SendDocsToEmailResponse
                 if (message != null && message.length > 0) {
                     view?.showToast(message)
                 } else {
