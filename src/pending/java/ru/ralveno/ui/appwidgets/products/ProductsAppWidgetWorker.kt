@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ListenableWorker.Result
 import androidx.work.NetworkType
 import androidx.work.Operation
 import androidx.work.PeriodicWorkRequest
@@ -33,7 +34,7 @@ class ProductsAppWidgetWorker(context: Context, workerParameters: WorkerParamete
     private val userRepository: UserRepository by inject()
     private val widgetRepository: WidgetRepository by inject()
 
-    override fun createWork(): Single<Result<*>> =
+    override fun createWork(): Single<Result> =
         userRepository.getRefreshToken()?.let { refreshToken ->
             widgetRepository.loadWidgetData(refreshToken)
                 .map {
@@ -56,11 +57,11 @@ class ProductsAppWidgetWorker(context: Context, workerParameters: WorkerParamete
                         // An unauthorized response or a body that cannot be parsed both send the
                         // widget to the sign-in state. Any other error falls back to showing the
                         // last saved products.
-                        extractRequestError(it)?.statusCode == HTTP_UNAUTHORIZED -> sendWidgetBroadcast(
+                        it.extractRequestError()?.getStatusCode() == HTTP_UNAUTHORIZED -> sendWidgetBroadcast(
                             applicationContext,
                             "SHOW_AUTH"
                         )
-                        extractRequestError(it)?.errorType == RequestError.RequestErrorType.PARSE -> sendWidgetBroadcast(
+                        it.extractRequestError()?.errorType == RequestError.RequestErrorType.PARSE -> sendWidgetBroadcast(
                             applicationContext,
                             "SHOW_AUTH"
                         )
@@ -75,7 +76,7 @@ class ProductsAppWidgetWorker(context: Context, workerParameters: WorkerParamete
                 }
         } ?: run {
             sendWidgetBroadcast(applicationContext, "SHOW_AUTH")
-            Single.create<Result<*>> { emitter ->
+            Single.create<Result> { emitter ->
                 emitter.onSuccess(Result.success())
             }
         }
