@@ -24,8 +24,8 @@ class ChatAppWidget : AppWidgetProvider(), KoinComponent {
      * widget as switched on.
      */
     override fun onEnabled(context: Context) {
-        ChatAppWidgetWorker.enqueue(context)
-        SendWidgetLogsWorker.logWidgetEvent(context, EventSubType.ON.key, EventCategory.CHAT_WIDGET.key)
+        ChatAppWidgetWorker.schedulePeriodicUpdates(context)
+        SendWidgetLogsWorker.enqueue(context, EventSubType.ON.key, EventCategory.CHAT_WIDGET.key)
         super.onEnabled(context)
     }
 
@@ -45,8 +45,8 @@ class ChatAppWidget : AppWidgetProvider(), KoinComponent {
      * Runs when the last instance is removed and cancels the work scheduled in onEnabled.
      */
     override fun onDisabled(context: Context) {
-        ChatAppWidgetWorker.cancel(context)
-        SendWidgetLogsWorker.logWidgetEvent(context, EventSubType.OFF.key, EventCategory.CHAT_WIDGET.key)
+        ChatAppWidgetWorker.cancelUpdates(context)
+        SendWidgetLogsWorker.enqueue(context, EventSubType.OFF.key, EventCategory.CHAT_WIDGET.key)
         super.onDisabled(context)
     }
 
@@ -108,7 +108,7 @@ class ChatAppWidget : AppWidgetProvider(), KoinComponent {
                         }
                         "REFRESH" -> {
                             // This only schedules the worker; nothing is redrawn here.
-                            ChatAppWidgetWorker.enqueue(context)
+                            ChatAppWidgetWorker.schedulePeriodicUpdates(context)
                         }
                     }
                 }

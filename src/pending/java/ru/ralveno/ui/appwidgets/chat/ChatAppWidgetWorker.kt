@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ListenableWorker.Result
 import androidx.work.NetworkType
 import androidx.work.Operation
 import androidx.work.PeriodicWorkRequest
@@ -71,8 +72,8 @@ class ChatAppWidgetWorker(
 
     }
 
-    override fun createWork(): Single<Result<*>> {
-        val refreshToken = userRepository.refreshToken
+    override fun createWork(): Single<Result> {
+        val refreshToken = userRepository.getRefreshToken()
         // Without a refresh token there is nothing to load. The widget shows the empty state and
         // the work still succeeds, with no request made.
         if (refreshToken == null) {
@@ -89,7 +90,7 @@ class ChatAppWidgetWorker(
             .onErrorReturn { handleLoadError(it) }
     }
 
-    private fun completeWork(emitter: SingleEmitter<Result<*>>) {
+    private fun completeWork(emitter: SingleEmitter<Result>) {
         emitter.onSuccess(Result.success())
     }
 
@@ -102,7 +103,7 @@ class ChatAppWidgetWorker(
         sendWidgetBroadcast(applicationContext, "SHOW_LOADING")
     }
 
-    private fun handleChatRooms(chatRoomModels: List<ChatRoomModel>): Result<*> {
+    private fun handleChatRooms(chatRoomModels: List<ChatRoomModel>): Result {
         chatRepository.setMessages(sortChatRooms(chatRoomModels))
         // Only a CHAT room that has a last message date is stored. If none matches, setChatRoom is
         // not called.
@@ -116,7 +117,7 @@ class ChatAppWidgetWorker(
      * A RequestError shows the empty state. Any other error shows the messages already stored.
      * Both cases report failure.
      */
-    private fun handleLoadError(throwable: Throwable): Result<*> {
+    private fun handleLoadError(throwable: Throwable): Result {
         if (throwable is RequestError) {
             sendWidgetBroadcast(applicationContext, "SHOW_EMPTY")
         } else {
@@ -138,7 +139,7 @@ class ChatAppWidgetWorker(
             chatRoomModels.asSequence()
                 .minus(chatRoom)
                 .sortedBy {
-                    (it?.lastMessageDate?.let { lastDate -> DateUtils.isoFormat.parse(lastDate) }) ?: Date(0)
+                    (it?.lastMessageDate?.let { lastDate -> DateUtils.isoFormat_.parse(lastDate) }) ?: Date(0)
                 }
                 .plus(chatRoom)
                 .filterNotNull()

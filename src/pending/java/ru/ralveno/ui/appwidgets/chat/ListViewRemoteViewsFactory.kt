@@ -45,7 +45,7 @@ class ListViewRemoteViewsFactory(
                 )
             )
         )
-        val intent = NotificationActivity.createIntent(chatRoomItemRemoteView.context, widgetProductButton)
+        val intent = NotificationActivity.createWidgetIntent(chatRoomItemRemoteView.context, widgetProductButton)
         chatRoomItemRemoteView.bindChatRoom(chatRoomModel)
         // The separator is drawn under every row except the last.
         chatRoomItemRemoteView.setLoadingVisible(position != chatRooms.size - 1)
@@ -57,7 +57,7 @@ class ListViewRemoteViewsFactory(
 
     override fun onDataSetChanged() {
         // Reloads the snapshot that getCount and getViewAt read.
-        chatRooms = chatRepository.getChatItems()
+        chatRooms = chatRepository.getChatItems() as List<ChatRoomModel>
     }
 
     override fun getCount(): Int {

@@ -187,7 +187,7 @@ class ProductsAppWidget : AppWidgetProvider(), KoinComponent {
     }
 
     override fun onEnabled(context: Context) {
-        ProductsAppWidgetWorker.enqueue(context)
+        ProductsAppWidgetWorker.schedule(context)
         SendWidgetLogsWorker.enqueue(context, EventSubType.ON.key, EventCategory.PRODUCT_WIDGET.key)
         super.onEnabled(context)
     }
@@ -212,7 +212,7 @@ class ProductsAppWidget : AppWidgetProvider(), KoinComponent {
                 val views = ProductsRemoteViews(context, widgetId, isDarkTheme)
                 when (action) {
                     // Enqueued once for each widget id in the intent.
-                    ACTION_REFRESH -> ProductsAppWidgetWorker.enqueue(context)
+                    ACTION_REFRESH -> ProductsAppWidgetWorker.schedule(context)
                     ACTION_SHOW_LOADING -> views.showLoadingState()
                     ACTION_SHOW_AUTH -> views.showDefaultState()
                     ACTION_SHOW_PRODUCT_AFTER_UPDATE, ACTION_NEXT_PRODUCT, ACTION_PREV_PRODUCT -> {
