@@ -27,7 +27,7 @@ class ChatRoomItemRemoteView(val context: Context, private val widgetId: Int) :
             setImageViewBitmap(
                 R.id.ivChatImageRoot, IconUtils.buildChatImageRequest(context, chatRoomModel.imageName,
                 R.drawable.ic_chat_avatar_default
-            ).submit(CommonUtilities.dpToPx(38f, context), CommonUtilities.dpToPx(38f, context)).get())
+            ).into(CommonUtilities.dpToPx(38f, context), CommonUtilities.dpToPx(38f, context)).get())
         } catch (e: InterruptedException) {
             setImageViewResource(R.id.ivChatImageRoot, R.drawable.ic_chat_avatar_default)
         } catch (e: ExecutionException) {
