@@ -39,12 +39,12 @@ class LoyaltyMainPresenter(private val loyaltyKey: String,
                 .doOnSubscribe { view?.hideRefreshing();view?.hideProgress() }
                 .doFinally { view?.hideRefreshing();view?.hideProgress() }
                 .subscribe(
-                        {showInfo(it) },
+                        {showInfo(it as LoyaltyInfo) },
                         { showLoadError() })
                 .also {
                     // Registers the subscription with the presenter so it is tied to the
                     // presenter's lifetime.
-                    attach(it)
+                    addDisposable(it)
                 }
     }
 
@@ -73,15 +73,15 @@ class LoyaltyMainPresenter(private val loyaltyKey: String,
 
     private fun loadVtbRedirect(vtbQuery: String, header : String) {
 
-        interactor.linkVtbLoyalty(loyalty = loyaltyType,accountId = vtbQuery)
+        interactor.linkVtbLoyalty(loyaltyType = loyaltyType, vtbQuery = vtbQuery)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { view?.showProgress() }
                 .doFinally { view?.hideProgress() }
                 .subscribe(
-                        { openLoyaltyUrl(header,it) },
+                        { openLoyaltyUrl(header,it as UrlModel) },
                         { showRequestError(it)})
                 .also {
-                    attach(it)
+                    addDisposable(it)
                 }
     }
     private fun openLoyaltyUrl(header: String, url: UrlModel) {
