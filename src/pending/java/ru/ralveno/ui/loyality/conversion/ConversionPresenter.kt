@@ -37,8 +37,8 @@ class ConversionPresenter(private val loyaltyType: String) : RxPresenter<Convers
     private var rubleAmount: Long = 0L
     private lateinit var conversionInfo: ConversionInfo
 
-    override fun attach(view: ConversionView) {
-        super.attach(view)
+    override fun attachView(view: ConversionView) {
+        super.attachView(view)
 
         view.showProgress()
 
@@ -60,7 +60,7 @@ class ConversionPresenter(private val loyaltyType: String) : RxPresenter<Convers
         val subscription: Disposable = loyaltyRepository.getConversionInfo(loyaltyType)
             .subscribe({ info ->
                 view.hideProgress()
-                conversionInfo = info
+                conversionInfo = info as ConversionInfo
                 view.showExchangeRate(info.exchangeRate ?: "")
                 view.showLimits(info.multiplicity, info.minConvertSum, info.balance.toLong())
                 view.showBalance(info.balance)
@@ -77,7 +77,7 @@ class ConversionPresenter(private val loyaltyType: String) : RxPresenter<Convers
             points.toString(),
             (rubleAmount / 100).toString(),
             "multibonus"
-        )
+        ) as Single<ResponseBody>
     }
 
     /**
