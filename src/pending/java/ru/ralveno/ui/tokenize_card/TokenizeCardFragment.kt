@@ -58,7 +58,7 @@ class TokenizeCardFragment :
     }
 
     private fun observeData() {
-        observe(viewModel.viewData, ::handleViewState)
+        viewModel.viewData.observe(::handleViewState)
     }
 
     private fun handleViewState(state: TokenizeCardViewState) {
