@@ -55,7 +55,7 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
     private val routing: Routing by inject()
     private val navController: NavController by inject()
 
-    private var disposables = CompositeDisposable()
+    override val disposables = CompositeDisposable()
 
     override fun statusBarColor() = R.color.blue
 

@@ -27,7 +27,7 @@ class ConversionFragment : BaseAuthorizedFragmentView<ConversionView, Conversion
     ConversionView,
     NumericProgressBarField.OnSumChangeListener {
 
-    private val disposables = CompositeDisposable()
+    override val disposables = CompositeDisposable()
 
     override fun onSumChanged(sum: Long) {
         presenter?.onPointsEntered(sum)

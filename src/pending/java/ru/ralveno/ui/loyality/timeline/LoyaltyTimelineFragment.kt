@@ -94,7 +94,7 @@ class LoyaltyTimelineFragment :
 
     private val adapter = LoyaltyTimelineAdapter()
 
-    private val disposables = CompositeDisposable()
+    override val disposables = CompositeDisposable()
 
     private var dateTitlePrefix = "Начислено за"
 
