@@ -895,12 +895,12 @@ class ProductsViewModel(
             nonTokenizedCards.availableAgreements,
             configRepository.getFeatureConfig()?.nonTokenizeCardsSettings
         )
-        val lastShownTime = nonTokenizeRepository.getLastPopupShownTime()
+        val lastShownTime = nonTokenizeRepository.lastCheckTime
         if (lastShownTime == null) {
             filterNonTokenizedCardsLists(cardsWithSettings)
             return
         }
-        val calendar = DateUtils.currentCalendar()
+        val calendar = Calendar.getInstance()
         val frequency = cardsWithSettings.nonTokenizeCardsSettings?.frequency
         val elapsed = calendar.time.time - lastShownTime
         // HOURS.convert truncates. With frequency 24: shown 30 h ago gives 30 ≥ 24, so it shows;
@@ -988,7 +988,7 @@ class ProductsViewModel(
 
     fun loadApplications(force: Boolean) {
         subscriptions.add(
-            applicationRepository.loadApplications(force, configRepository.getApplicationStatuses())
+            applicationRepository.refreshApplications(force)
                 .doFinally { finishDashboardStage() }
                 .observeOn(Schedulers.computation())
                 .map { response ->
@@ -1129,7 +1129,7 @@ class ProductsViewModel(
     fun loadMobilePayStatuses(force: Boolean) {
         subscriptions.add(
             mobilePaymentsRepository.getMobilePayStatusObservable(force)
-                .switchMap { contractsRepository.getDashboardUpdates() }
+                .switchMap { contractsRepository.observeContracts() }
                 .observeOn(Schedulers.computation())
                 .subscribe(
                     { dashboard ->
@@ -1212,7 +1212,7 @@ class ProductsViewModel(
                     routing.totalBalanceSettings(it)
                 },
                 {
-                    routing.showRetryError { openTotalBalanceSettings() }
+                    routing.genericError { openTotalBalanceSettings() }
                 }
             )
         )
@@ -1410,7 +1410,7 @@ class ProductsViewModel(
                 {
 
                 }
-            ).also(chatDisposables::b)
+            ).also(chatDisposables::add)
     }
 
     /**
@@ -1440,7 +1440,7 @@ class ProductsViewModel(
 
     fun setPaymentDate(date: Calendar) {
         // Stores the time that checkNonTokenizedCards measures its frequency from.
-        nonTokenizeRepository.setLastPopupShownTime(date)
+        nonTokenizeRepository.setLastCheckDate(date)
     }
 
     /**
@@ -1554,7 +1554,7 @@ class ProductsViewModel(
 
     fun getTicket(model: TicketModel) {
         subscribeLoadingSingleSource(
-            ticketsRepository.loadOrder("tickets", model.orderId),
+            ticketsRepository.getTickets("tickets", model.orderId),
             {
                 val order = it.order
 
@@ -1564,7 +1564,7 @@ class ProductsViewModel(
                 }
             },
             {
-                routing.showRetryError {
+                routing.genericError {
                     getTicket(model)
                 }
             }
