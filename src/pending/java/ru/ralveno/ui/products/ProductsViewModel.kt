@@ -354,7 +354,7 @@ class ProductsViewModel(
                     .let { if (it.isNotEmpty()) it else null }
                 subscriptions.add(
                     deepLinkRepository
-                        .getRoute(code, value)
+                        .resolveDeepLink(code, value)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe { deepLinkData.value = ShowDeepLinkLoading(true) }
                         .doFinally { deepLinkData.value = ShowDeepLinkLoading(false) }
