@@ -285,7 +285,7 @@ class ProductsViewModel(
             contractsRepository
                 .getContractUpdates()
                 .observeOn(Schedulers.computation())
-                .map { buildSuccessDashboard(it) }
+                .map { buildSuccessDashboard(it as List<BaseModelContainer<*>>) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -1097,7 +1097,7 @@ class ProductsViewModel(
 
     fun loadInsuranceServices() {
         subscriptions.add(
-            insuranceRepository.loadInsuranceServices()
+            insuranceRepository.getCardInsurance()
                 .toMaybe()
                 .onErrorComplete()
                 .observeOn(Schedulers.computation())
@@ -1141,7 +1141,7 @@ class ProductsViewModel(
                                 val activatedStatus = mobilePaymentsRepository.getCardPayStatus(card)
                                 card.availableMobilePayment = availableStatus
                                 card.activatedMobilePayment = activatedStatus
-                                card.needsMirPayInstallation = mobilePaymentsRepository.isMirPayInstallationNeeded()
+                                card.setNeedsMirPayInstallation(mobilePaymentsRepository.isMirPayInstallationNeeded())
                             }
                         }
                         if (force && !mobilePaymentsRepository.isTokenizePopupShown()) {
@@ -1251,7 +1251,7 @@ class ProductsViewModel(
 
     fun loadReferralBanner() {
         subscriptions.add(
-            dashboardRepository.loadBanners()
+            dashboardRepository.loadDashboard()
                 .subscribe(
                     {
                         bannerResponseData.postValue(it)
@@ -1745,7 +1745,7 @@ class ProductsViewModel(
 
     fun openLoanApplication(loanApplicationContainer: LoanApplicationShortContainer) {
         val enableToolbar = loanApplicationContainer.application.enableToolbar ?: true
-        if (loanApplicationContainer.isOnEditPhotoScreen) {
+        if (loanApplicationContainer.isOnEditPhotoScreen()) {
             val applicationId = loanApplicationContainer.application.applicationId
             viewData.value = SuccessLoanPhotoEdit(applicationId)
         } else {
