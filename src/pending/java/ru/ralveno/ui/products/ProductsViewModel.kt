@@ -1174,7 +1174,7 @@ class ProductsViewModel(
 
     fun openPromoProduct(data: BaseContainer) {
         val model = when (data) {
-            is PromoProductContainer -> (data as? PromoProductContainer)?.model?.getNewProductFromList()
+            is PromoProductContainer -> (data as? PromoProductContainer)?.model?.newProductFromList
             is HeaderContainer -> (data as? HeaderContainer)?.promoProduct
             else -> null
         }
