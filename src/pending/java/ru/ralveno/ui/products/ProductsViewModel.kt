@@ -958,8 +958,8 @@ class ProductsViewModel(
         prepareContainers(response),
         insuranceCards,
         applicationRepository.getApplications(configRepository.getApplicationStatuses()),
-        contractsRepository.getCallInfo(),
-        contractsRepository.isFirstDepositButtonVisible(),
+        contractsRepository.getContractsMap(),
+        contractsRepository.getContractsCache(),
         buildBalanceHiddenStateMap(),
         configRepository.getConfig().personalServices
     )
@@ -996,8 +996,8 @@ class ProductsViewModel(
                         prepareContainers(contractsRepository.getFilteredContracts() as List<BaseModelContainer<*>>),
                         insuranceCards,
                         response,
-                        contractsRepository.getCallInfo(),
-                        contractsRepository.isFirstDepositButtonVisible(),
+                        contractsRepository.getContractsMap(),
+                        contractsRepository.getContractsCache(),
                         buildBalanceHiddenStateMap(),
                         configRepository.getConfig().personalServices
                     )
