@@ -385,7 +385,7 @@ class ProductsViewModel(
         // states from the repository are then added to the map.
         val balanceSummary = !totalBalanceRepository.observeWidgetsState().blockingFirst()
         val map = BalanceHiddenStateMap(balanceSummary)
-        map.putAll(contractsRepository.getBalanceHiddenStates())
+        map.putAll(contractsRepository.getWalletsMap())
         return map
     }
 
