@@ -977,7 +977,7 @@ class ProductsViewModel(
 
     fun loadTemplates(force: Boolean) {
         addToSubscription(
-            templatesRepository.loadTemplates(null, force)
+            templatesRepository.getGroupTemplates(null, force)
                 .doFinally { finishDashboardStage() }
                 .subscribe(
                     { templatesData.value = SuccessTemplates(it) },
