@@ -225,7 +225,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
 
     override fun getPublicCryptoKeyId(): String = userRepository.getPublicCryptoKeyId()
 
-    override fun signData(data: String): String = userRepository.signData(data)
+    override fun signData(data: String): String = userRepository.getSignedData(data)
 
     override fun openMap() {
         routing.openMap()
@@ -256,7 +256,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
 
     override fun setStatusbarColor(color: String?) {
         runOnUiThread {
-            ViewUtils.setStatusBarColor(window.decorView.rootView, this, Color.parseColor(color))
+            ViewUtils.applyStatusBarColor(window.decorView.rootView, this, Color.parseColor(color))
         }
     }
 
@@ -407,7 +407,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     private fun sendPing(tick: Long?) {
-        ContextManager.touchSession()
+        ContextManager.extendSession()
         disposables.add(Observable.just(applicationRepository.ping("ping", "ping", "ping")).subscribe({ }, { }))
     }
 
@@ -488,18 +488,18 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
             }
 
             webView?.settings?.apply {
-                userAgentString = BaseApp.getUserAgent()
+                userAgentString = BaseApp.getDeviceInfo()
 
                 if (jsEnabled) javaScriptEnabled = true
 
                 if (needLoginAfterView) clearCookies()
 
                 if (needSetPersonalCookie || needSetPersonalCookieForce) {
-                    val cabinetSessionCookie = App.getCookieStore().findCookie("cabinet_session")
+                    val cabinetSessionCookie = App.appCookieManager.findCookieByName("cabinet_session")
                     cabinetSessionCookie?.let { cookie -> setCookies(cookie, needSetPersonalCookieForce) }
 
                     val JSessionIdCookie: HttpCookie? =
-                        App.getCookieStore().findSessionCookie("JSESSIONID", configRepository.isTestEnvironment() || configRepository.isDebugEnvironment())
+                        App.appCookieManager.findCookieByNameAndEndpoint("JSESSIONID", configRepository.isProduction())
                     JSessionIdCookie?.let { cookie -> setCookies(cookie, needSetPersonalCookieForce) }
                 }
 
@@ -634,7 +634,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
 
                     if (protestScenario && url.startsWith("https://disputable")) {
                         val caseType: String? = WebViewUtils.getUrlParam(WebViewUtils.decodeUrl(url), "message")
-                        if (ContextManager.isLoggedIn() && caseType != null) {
+                        if (ContextManager.hasSession() && caseType != null) {
                             val intent: Intent = LeafHolderActivity.IntentBuilder(applicationContext)
                                 .animationType(LeafHolderActivity.AnimationType.LEAF)
                                 .hideActionBar(true)
@@ -958,10 +958,10 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
                     }, {
                         hideProgress()
                         GeneralErrorDialog.GeneralErrorDialogBuilder { openFrontCamera(entityId, callbackUrl, true) }
-                            .message(errorMessage.toString())
-                            .buttonText(getString(2132020157))
-                            .onClose { finish() }
-                            .onCancel { finish() }
+                            .withMessage(errorMessage.toString())
+                            .withOkButtonText(getString(2132020157))
+                            .withCloseAction { finish() }
+                            .withDialogCancelAction { finish() }
                             .build()
                             .show(supportFragmentManager, "")
                     }
@@ -1000,12 +1000,12 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     ) {
         val activityBrowser = this
 
-        val disposable = activityBrowser.contractsRepository.downloadFile(url)
+        val disposable = activityBrowser.contractsRepository.downloadByUrl(url)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 activityBrowser.dialogManager?.showProgress()
             }
-            .i {
+            .doFinally {
                 activityBrowser.dialogManager?.dismissDialog()
                 // nothing was rendered, so the screen would stay empty
                 if (activityBrowser.webView?.contentHeight == 0) {
@@ -1106,7 +1106,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
         cookieManager.setAcceptThirdPartyCookies(webView, acceptThirdPartyCookie)
 
         val cookieDomain = cookie.domain
-        val endpoint = configRepository.getEndpoint()
+        val endpoint = configRepository.getEndpointConfig()
         val cookieForDomain =
             cookie.name + "=" + cookie.value + ";"
 
@@ -1129,11 +1129,11 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     private fun getVerificationToken(): String {
-        return VerificationConfigContainer(configRepository.getVerificationConfig()).getOtpPattern()
+        return VerificationConfigContainer(configRepository.getOtpSettings()).otpMask
     }
 
     private fun sendOtpCode(optionalNotificationModel: Optional<*>) {
-        if (optionalNotificationModel.isPresent) {
+        if (optionalNotificationModel.isPresent()) {
             val byNotification = optionalNotificationModel.get() as OtpPushNotificationModel
             evaluateWebMethod(
                 WebMethod.SET_OTP.methodName,
@@ -1249,7 +1249,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
         val apiUrl = "https://drive.google.com/viewerng/viewer?embedded=true&url="
         val sourceFileUrl = file_path
 
-        val disposable = contractsRepository.downloadFile(sourceFileUrl)
+        val disposable = contractsRepository.downloadByUrl(sourceFileUrl)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 dialogFragmentManager.showProgress()
@@ -1269,7 +1269,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
                     closeIfPdf(sourceFileUrl)
                 }, {
                     dialogFragmentManager.dismissDialog()
-                    dialogFragmentManager.showAlert(2132020265, 2132017392) { _ -> closeIfPdf(sourceFileUrl) }
+                    dialogFragmentManager.showAlertResources(2132020265, 2132017392) { _ -> closeIfPdf(sourceFileUrl) }
                 }
             )
         disposables.add(disposable)
@@ -1282,7 +1282,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     private fun close() {
-        val endpoint = configRepository.getEndpoint()
+        val endpoint = configRepository.getEndpointConfig()
         handleScreenEvent(ScreenEventType.CLOSING, 0, "", "")
 
         val sidCookie = getCookieValue(endpoint.url, "cabinet_session")
@@ -1290,7 +1290,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
         if (needLoginAfterView && sidCookie.isNotEmpty() && !needSetPersonalCookieForce) {
             if (!cabinetCookieSet) {
                 cabinetCookieSet = true
-                App.getCookieStore().add(HttpCookie("cabinet_session", sidCookie))
+                App.appCookieManager.addCookie(HttpCookie("cabinet_session", sidCookie))
             }
         }
 
@@ -1474,7 +1474,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     override fun openPdf(url: String) {
-        val disposable = contractsRepository.downloadFile(url)
+        val disposable = contractsRepository.downloadByUrl(url)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ handleDownloadUri(it) }, { showLoadError() })
         disposables.add(disposable)
