@@ -351,10 +351,10 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
             val fields: List<Field> = data.extras?.getParcelableArrayList<Field>("fields") ?: emptyList()
 
             for (field in fields) {
-                if (field.key == "number") {
+                if (field.name == "number") {
                     number = field.value
                 }
-                if (field.key == "expiry_date") {
+                if (field.name == "expiry_date") {
                     date = field.value
                 }
             }
@@ -972,7 +972,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
                 .animationType(LeafHolderActivity.AnimationType.LEAF)
                 .hideActionBar(true)
                 .build(PhotoLivenessFragment::class.java, PhotoLivenessFragment.newIntentExtras(entityId))
-            ActivityUtils.startForResult(activityBrowser, intent, 1017)
+            ActivityUtils.startActivityForResultSafely(activityBrowser, intent, 1017)
         }
     }
 
@@ -1361,7 +1361,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
                 ActivityUtils.start(this, intent)
             }
         } else {
-            AutoPaymentDialogFragment.newInstance(AutoPaymentDialogFragment.createArgs(subscriptionPayment))
+            AutoPaymentDialogFragment.newInstance(AutoPaymentDialogFragment.createArguments(subscriptionPayment))
                 .show(supportFragmentManager, AutoPaymentDialogFragment::class.java.simpleName)
         }
     }
@@ -1392,14 +1392,14 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
             .animationType(LeafHolderActivity.AnimationType.LEAF)
             .hideActionBar(true)
             .build(PhotoLivenessDocsFragment::class.java, PhotoLivenessDocsFragment.newIntentExtras(entityId, callbackUrl))
-        ActivityUtils.startForResult(this, intent, 1017)
+        ActivityUtils.startActivityForResultSafely(this, intent, 1017)
     }
 
     override fun openAutoPayment(paymentId: String?, templateId: String?, imageName: String?, autoPaymentObject: String?) {
     }
 
     override fun loggingYandexMetrika(event: String) {
-        YandexMetrica.reportEvent(event)
+        YandexMetrica.reportEventByName(event)
     }
 
     override fun openCardScanner() {
@@ -1492,7 +1492,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     override fun redirectEsiaA2A(redirectUrl: String) {
-        runOnUiThread { esiaLoginManager.startAuth(this, redirectUrl) }
+        runOnUiThread { esiaLoginManager.launch(this, redirectUrl) }
     }
 
     override fun openTimeline() {
