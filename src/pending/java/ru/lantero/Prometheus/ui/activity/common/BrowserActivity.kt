@@ -294,7 +294,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     override fun closeBrowser() {
-        browserInteractor.onClose()
+        browserInteractor.clearWebView()
         finish()
     }
 
@@ -919,7 +919,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     private fun showPrivacyPolicyDialog(pickContactUrl: String) {
-        val privacyUrl: CharSequence? = configRepository.getDocumentsConfig().privacyPolicyUrl
+        val privacyUrl: CharSequence? = configRepository.getCommonConfig().privacyPolicyUrl
         val message = if (!privacyUrl.isNullOrEmpty()) getString(R.string.permission_read_contacts_detailed, privacyUrl) else getString(R.string.permission_read_contacts_detailed_no_url)
 
         routing.showConfirmDialog(supportFragmentManager, getString(R.string.permission_title), message,
@@ -1380,7 +1380,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     override fun openAddressBook() {
-        val privacyPolicyUrl = configRepository.getDocumentsConfig().privacyPolicyUrl
+        val privacyPolicyUrl = configRepository.getCommonConfig().privacyPolicyUrl
         if (privacyPolicyUrl != null) {
             runPickContactFromUrl(privacyPolicyUrl)
         }
