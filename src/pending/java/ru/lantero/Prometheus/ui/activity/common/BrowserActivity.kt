@@ -675,7 +675,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
                     }
 
                     if (!(needLoginAfterView || needCloseAfterRedirect) || originalUrl == null || originalUrl == url || openUrlInBrowser) {
-                        if (url.contains("ralveno.ru/") && CommonUtilities.shouldOpenExternally(url)) {
+                        if (url.contains("ralveno.ru/") && CommonUtilities.isDownloadUrl(url)) {
                             val urlWithCookie = url.removeQueryParameter("_ga")
                             val intent = Intent(Intent.ACTION_VIEW)
                             intent.data = Uri.parse(urlWithCookie)
