@@ -1177,7 +1177,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
                 return
             }
 
-            loyaltyWebHandler.onActivityResult(requestCode, resultCode, data)
+            loyaltyWebHandler.handleActivityResult(requestCode, resultCode, data)
             return
         }
 
@@ -1342,23 +1342,23 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
                     .hideActionBar(true)
                     .build(
                         SubscriptionFragment::class.java,
-                        SubscriptionFragment.buildForExisting(
+                        SubscriptionFragment.createArgs(
                             "",
                             subscriptionPayment.result?.id?.toString() ?: ""
                         )
                     )
-                ActivityUtils.start(this, intent)
+                ActivityUtils.startActivitySafely(this, intent)
             } else {
                 val intent = LeafHolderActivity.IntentBuilder(this)
                     .animationType(LeafHolderActivity.AnimationType.LEAF)
                     .hideActionBar(true)
                     .build(
                         SubscriptionFragment::class.java,
-                        SubscriptionFragment.buildForCreation(
+                        SubscriptionFragment.createPaymentArgs(
                             subscriptionPayment
                         )
                     )
-                ActivityUtils.start(this, intent)
+                ActivityUtils.startActivitySafely(this, intent)
             }
         } else {
             AutoPaymentDialogFragment.newInstance(AutoPaymentDialogFragment.createArguments(subscriptionPayment))
@@ -1458,7 +1458,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     override fun openRefillPage(contractId: String) {
-        routing.openRefill(AccountKey(contractId, "", "MASTER_ACCOUNT"))
+        routing.accountTopUp(AccountKey(contractId, "", "MASTER_ACCOUNT"), false)
     }
 
     override fun scanPassport(entityId: String) {
@@ -1533,7 +1533,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     override fun openPayments() {
-        routing.openPayments()
+        routing.payments()
     }
 
     override fun editTemplate(templateId: String?, amountLong: String?, paymentToolId: String?) {
