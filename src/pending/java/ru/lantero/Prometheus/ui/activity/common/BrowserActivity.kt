@@ -1030,7 +1030,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
         when (screenEventType) {
             ScreenEventType.OPENING -> {
                 if (title.equals("Связь с банком", true)) {
-                    val msg = AppLogMessageBuilder("Feedback")
+                    val msg = AppLogMessageBuilder("Feedback", null)
                         .setUserId(userRepository.getUserId())
                         .setErrorCode(0)
                         .setError(false)
@@ -1065,7 +1065,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     private fun logScreenEvent(name: String, code: Int, url: String, message: String) {
-        val builder = AppLogMessageBuilder(getStatusLabel())
+        val builder = AppLogMessageBuilder(getStatusLabel(), null)
             .setUserId(userRepository.getUserId())
             .setName(name)
 
