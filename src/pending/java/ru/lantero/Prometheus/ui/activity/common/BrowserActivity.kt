@@ -225,7 +225,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
 
     override fun getPublicCryptoKeyId(): String = userRepository.getPublicCryptoKeyId()
 
-    override fun signData(data: String): String = userRepository.signData(data)
+    override fun signData(data: String): String = userRepository.getSignedData(data)
 
     override fun openMap() {
         routing.openMap()
@@ -256,7 +256,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
 
     override fun setStatusbarColor(color: String?) {
         runOnUiThread {
-            ViewUtils.setStatusBarColor(window.decorView.rootView, this, Color.parseColor(color))
+            ViewUtils.applyStatusBarColor(window.decorView.rootView, this, Color.parseColor(color))
         }
     }
 
@@ -294,7 +294,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     override fun closeBrowser() {
-        browserInteractor.onClose()
+        browserInteractor.clearWebView()
         finish()
     }
 
@@ -351,10 +351,10 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
             val fields: List<Field> = data.extras?.getParcelableArrayList<Field>("fields") ?: emptyList()
 
             for (field in fields) {
-                if (field.key == "number") {
+                if (field.name == "number") {
                     number = field.value
                 }
-                if (field.key == "expiry_date") {
+                if (field.name == "expiry_date") {
                     date = field.value
                 }
             }
@@ -407,7 +407,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     private fun sendPing(tick: Long?) {
-        ContextManager.touchSession()
+        ContextManager.extendSession()
         disposables.add(Observable.just(applicationRepository.ping("ping", "ping", "ping")).subscribe({ }, { }))
     }
 
@@ -488,18 +488,18 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
             }
 
             webView?.settings?.apply {
-                userAgentString = BaseApp.getUserAgent()
+                userAgentString = BaseApp.getDeviceInfo()
 
                 if (jsEnabled) javaScriptEnabled = true
 
                 if (needLoginAfterView) clearCookies()
 
                 if (needSetPersonalCookie || needSetPersonalCookieForce) {
-                    val cabinetSessionCookie = App.getCookieStore().findCookie("cabinet_session")
+                    val cabinetSessionCookie = App.appCookieManager.findCookieByName("cabinet_session")
                     cabinetSessionCookie?.let { cookie -> setCookies(cookie, needSetPersonalCookieForce) }
 
                     val JSessionIdCookie: HttpCookie? =
-                        App.getCookieStore().findSessionCookie("JSESSIONID", configRepository.isTestEnvironment() || configRepository.isDebugEnvironment())
+                        App.appCookieManager.findCookieByNameAndEndpoint("JSESSIONID", configRepository.isProduction())
                     JSessionIdCookie?.let { cookie -> setCookies(cookie, needSetPersonalCookieForce) }
                 }
 
@@ -634,7 +634,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
 
                     if (protestScenario && url.startsWith("https://disputable")) {
                         val caseType: String? = WebViewUtils.getUrlParam(WebViewUtils.decodeUrl(url), "message")
-                        if (ContextManager.isLoggedIn() && caseType != null) {
+                        if (ContextManager.hasSession() && caseType != null) {
                             val intent: Intent = LeafHolderActivity.IntentBuilder(applicationContext)
                                 .animationType(LeafHolderActivity.AnimationType.LEAF)
                                 .hideActionBar(true)
@@ -675,7 +675,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
                     }
 
                     if (!(needLoginAfterView || needCloseAfterRedirect) || originalUrl == null || originalUrl == url || openUrlInBrowser) {
-                        if (url.contains("ralveno.ru/") && CommonUtilities.shouldOpenExternally(url)) {
+                        if (url.contains("ralveno.ru/") && CommonUtilities.isDownloadUrl(url)) {
                             val urlWithCookie = url.removeQueryParameter("_ga")
                             val intent = Intent(Intent.ACTION_VIEW)
                             intent.data = Uri.parse(urlWithCookie)
@@ -919,7 +919,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     private fun showPrivacyPolicyDialog(pickContactUrl: String) {
-        val privacyUrl: CharSequence? = configRepository.getDocumentsConfig().privacyPolicyUrl
+        val privacyUrl: CharSequence? = configRepository.getCommonConfig().privacyPolicyUrl
         val message = if (!privacyUrl.isNullOrEmpty()) getString(R.string.permission_read_contacts_detailed, privacyUrl) else getString(R.string.permission_read_contacts_detailed_no_url)
 
         routing.showConfirmDialog(supportFragmentManager, getString(R.string.permission_title), message,
@@ -958,10 +958,10 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
                     }, {
                         hideProgress()
                         GeneralErrorDialog.GeneralErrorDialogBuilder { openFrontCamera(entityId, callbackUrl, true) }
-                            .message(errorMessage.toString())
-                            .buttonText(getString(2132020157))
-                            .onClose { finish() }
-                            .onCancel { finish() }
+                            .withMessage(errorMessage.toString())
+                            .withOkButtonText(getString(2132020157))
+                            .withCloseAction { finish() }
+                            .withDialogCancelAction { finish() }
                             .build()
                             .show(supportFragmentManager, "")
                     }
@@ -972,7 +972,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
                 .animationType(LeafHolderActivity.AnimationType.LEAF)
                 .hideActionBar(true)
                 .build(PhotoLivenessFragment::class.java, PhotoLivenessFragment.newIntentExtras(entityId))
-            ActivityUtils.startForResult(activityBrowser, intent, 1017)
+            ActivityUtils.startActivityForResultSafely(activityBrowser, intent, 1017)
         }
     }
 
@@ -1000,12 +1000,12 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     ) {
         val activityBrowser = this
 
-        val disposable = activityBrowser.contractsRepository.downloadFile(url)
+        val disposable = activityBrowser.contractsRepository.downloadByUrl(url)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 activityBrowser.dialogManager?.showProgress()
             }
-            .i {
+            .doFinally {
                 activityBrowser.dialogManager?.dismissDialog()
                 // nothing was rendered, so the screen would stay empty
                 if (activityBrowser.webView?.contentHeight == 0) {
@@ -1030,7 +1030,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
         when (screenEventType) {
             ScreenEventType.OPENING -> {
                 if (title.equals("Связь с банком", true)) {
-                    val msg = AppLogMessageBuilder("Feedback")
+                    val msg = AppLogMessageBuilder("Feedback", null)
                         .setUserId(userRepository.getUserId())
                         .setErrorCode(0)
                         .setError(false)
@@ -1065,7 +1065,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     private fun logScreenEvent(name: String, code: Int, url: String, message: String) {
-        val builder = AppLogMessageBuilder(getStatusLabel())
+        val builder = AppLogMessageBuilder(getStatusLabel(), null)
             .setUserId(userRepository.getUserId())
             .setName(name)
 
@@ -1106,7 +1106,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
         cookieManager.setAcceptThirdPartyCookies(webView, acceptThirdPartyCookie)
 
         val cookieDomain = cookie.domain
-        val endpoint = configRepository.getEndpoint()
+        val endpoint = configRepository.getEndpointConfig()
         val cookieForDomain =
             cookie.name + "=" + cookie.value + ";"
 
@@ -1129,11 +1129,11 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     private fun getVerificationToken(): String {
-        return VerificationConfigContainer(configRepository.getVerificationConfig()).getOtpPattern()
+        return VerificationConfigContainer(configRepository.getOtpSettings()).otpMask
     }
 
     private fun sendOtpCode(optionalNotificationModel: Optional<*>) {
-        if (optionalNotificationModel.isPresent) {
+        if (optionalNotificationModel.isPresent()) {
             val byNotification = optionalNotificationModel.get() as OtpPushNotificationModel
             evaluateWebMethod(
                 WebMethod.SET_OTP.methodName,
@@ -1177,7 +1177,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
                 return
             }
 
-            loyaltyWebHandler.onActivityResult(requestCode, resultCode, data)
+            loyaltyWebHandler.handleActivityResult(requestCode, resultCode, data)
             return
         }
 
@@ -1249,7 +1249,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
         val apiUrl = "https://drive.google.com/viewerng/viewer?embedded=true&url="
         val sourceFileUrl = file_path
 
-        val disposable = contractsRepository.downloadFile(sourceFileUrl)
+        val disposable = contractsRepository.downloadByUrl(sourceFileUrl)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 dialogFragmentManager.showProgress()
@@ -1269,7 +1269,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
                     closeIfPdf(sourceFileUrl)
                 }, {
                     dialogFragmentManager.dismissDialog()
-                    dialogFragmentManager.showAlert(2132020265, 2132017392) { _ -> closeIfPdf(sourceFileUrl) }
+                    dialogFragmentManager.showAlertResources(2132020265, 2132017392) { _ -> closeIfPdf(sourceFileUrl) }
                 }
             )
         disposables.add(disposable)
@@ -1282,7 +1282,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     private fun close() {
-        val endpoint = configRepository.getEndpoint()
+        val endpoint = configRepository.getEndpointConfig()
         handleScreenEvent(ScreenEventType.CLOSING, 0, "", "")
 
         val sidCookie = getCookieValue(endpoint.url, "cabinet_session")
@@ -1290,7 +1290,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
         if (needLoginAfterView && sidCookie.isNotEmpty() && !needSetPersonalCookieForce) {
             if (!cabinetCookieSet) {
                 cabinetCookieSet = true
-                App.getCookieStore().add(HttpCookie("cabinet_session", sidCookie))
+                App.appCookieManager.addCookie(HttpCookie("cabinet_session", sidCookie))
             }
         }
 
@@ -1342,26 +1342,26 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
                     .hideActionBar(true)
                     .build(
                         SubscriptionFragment::class.java,
-                        SubscriptionFragment.buildForExisting(
+                        SubscriptionFragment.createArgs(
                             "",
                             subscriptionPayment.result?.id?.toString() ?: ""
                         )
                     )
-                ActivityUtils.start(this, intent)
+                ActivityUtils.startActivitySafely(this, intent)
             } else {
                 val intent = LeafHolderActivity.IntentBuilder(this)
                     .animationType(LeafHolderActivity.AnimationType.LEAF)
                     .hideActionBar(true)
                     .build(
                         SubscriptionFragment::class.java,
-                        SubscriptionFragment.buildForCreation(
+                        SubscriptionFragment.createPaymentArgs(
                             subscriptionPayment
                         )
                     )
-                ActivityUtils.start(this, intent)
+                ActivityUtils.startActivitySafely(this, intent)
             }
         } else {
-            AutoPaymentDialogFragment.newInstance(AutoPaymentDialogFragment.createArgs(subscriptionPayment))
+            AutoPaymentDialogFragment.newInstance(AutoPaymentDialogFragment.createArguments(subscriptionPayment))
                 .show(supportFragmentManager, AutoPaymentDialogFragment::class.java.simpleName)
         }
     }
@@ -1380,7 +1380,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     override fun openAddressBook() {
-        val privacyPolicyUrl = configRepository.getDocumentsConfig().privacyPolicyUrl
+        val privacyPolicyUrl = configRepository.getCommonConfig().privacyPolicyUrl
         if (privacyPolicyUrl != null) {
             runPickContactFromUrl(privacyPolicyUrl)
         }
@@ -1392,14 +1392,14 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
             .animationType(LeafHolderActivity.AnimationType.LEAF)
             .hideActionBar(true)
             .build(PhotoLivenessDocsFragment::class.java, PhotoLivenessDocsFragment.newIntentExtras(entityId, callbackUrl))
-        ActivityUtils.startForResult(this, intent, 1017)
+        ActivityUtils.startActivityForResultSafely(this, intent, 1017)
     }
 
     override fun openAutoPayment(paymentId: String?, templateId: String?, imageName: String?, autoPaymentObject: String?) {
     }
 
     override fun loggingYandexMetrika(event: String) {
-        YandexMetrica.reportEvent(event)
+        YandexMetrica.reportEventByName(event)
     }
 
     override fun openCardScanner() {
@@ -1458,7 +1458,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     override fun openRefillPage(contractId: String) {
-        routing.openRefill(AccountKey(contractId, "", "MASTER_ACCOUNT"))
+        routing.accountTopUp(AccountKey(contractId, "", "MASTER_ACCOUNT"), false)
     }
 
     override fun scanPassport(entityId: String) {
@@ -1474,7 +1474,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     override fun openPdf(url: String) {
-        val disposable = contractsRepository.downloadFile(url)
+        val disposable = contractsRepository.downloadByUrl(url)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ handleDownloadUri(it) }, { showLoadError() })
         disposables.add(disposable)
@@ -1492,7 +1492,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     override fun redirectEsiaA2A(redirectUrl: String) {
-        runOnUiThread { esiaLoginManager.startAuth(this, redirectUrl) }
+        runOnUiThread { esiaLoginManager.launch(this, redirectUrl) }
     }
 
     override fun openTimeline() {
@@ -1533,7 +1533,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     override fun openPayments() {
-        routing.openPayments()
+        routing.payments()
     }
 
     override fun editTemplate(templateId: String?, amountLong: String?, paymentToolId: String?) {
