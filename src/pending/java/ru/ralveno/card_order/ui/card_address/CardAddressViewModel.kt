@@ -157,7 +157,7 @@ class CardAddressViewModel(
             val fullName = "${nameParts?.first} ${nameParts?.second}"
             orderCardRepository.setCardholderName(fullName)
 
-            if (details != null && cardOrderStartScenario != null) {
+            if (details != null && cardType != null && cardOrderStartScenario != null) {
                 cardOrderRouter.openCardOrder(details, cardType, it + 1, cardOrderStartScenario)
             }
         }

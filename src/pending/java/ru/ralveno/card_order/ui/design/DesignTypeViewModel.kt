@@ -113,12 +113,12 @@ class DesignTypeViewModel(private val repository: OrderCardRepository, private v
 					}
 
 			router.openCardOrder(
-				config = details,
-				cardType = cardType,
-				cardOrderNextScreenType =
+				details = details,
+				cardType = cardType ?: return@let,
+				order =
 				if (skipState == null) 1
 				else 2,
-				flowKey = "keyId"
+				keyId = "keyId"
 			)
 		}
 	}
@@ -126,6 +126,6 @@ class DesignTypeViewModel(private val repository: OrderCardRepository, private v
 	fun openTariffLink() {
 		orderDetails
 			?.tariffLink
-			?.let(routing::openLink)
+			?.let(routing::openUrl)
 	}
 }

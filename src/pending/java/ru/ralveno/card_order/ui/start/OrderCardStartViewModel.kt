@@ -106,7 +106,7 @@ internal class OrderCardStartViewModel(
                 } else {
                     // Any status other than CLIENT_ERROR opens card ordering with the default card
                     // type.
-                    cardOrderRouter.openCardOrder(details, details.defaultCardType, 0, keyId)
+                    details.defaultCardType?.let { cardOrderRouter.openCardOrder(details, it, 0, keyId) }
                 }
                 mutableViewData.postValue(DismissDialog)
             },

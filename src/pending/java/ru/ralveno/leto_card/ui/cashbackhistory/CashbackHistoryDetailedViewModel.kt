@@ -131,10 +131,10 @@ internal class CashbackHistoryDetailedViewModel(
         // y is shown.
         if (verifications != null) {
             routingEvent.value = CashbackTimelinePreDetailedRoutingState.RouteToAntiFraudConfirm(
-                verificationMethods = verifications,
-                isBackAllowed = true,
+                confirmationTypes = verifications,
+                choiceRequired = true,
                 paymentGuid = event.paymentGuid,
-                paymentName = event.title
+                title = event.title
             )
         } else {
             messageEvent.value = R.string.y

@@ -1,5 +1,6 @@
 package ru.ralveno.leto_card.ui.cashbackhistory
 
+import ru.ralveno.data.models.contract.antifraud.VerifyMethodModel
 import ru.ralveno.data.models.timeline.TimelineEventCategoryModel
 import ru.ralveno.data.models.timeline.TimelineEventModel
 
@@ -36,7 +37,7 @@ sealed class CashbackTimelinePreDetailedRoutingState {
      * @property paymentGuid идентификатор платежа
      */
     data class RouteToAntiFraudConfirm(
-        val confirmationTypes: List<AntiFraudConfirmationType>,
+        val confirmationTypes: List<VerifyMethodModel>,
         val choiceRequired: Boolean,
         val paymentGuid: String?,
         val title: String?,

@@ -1,5 +1,7 @@
 package ru.ralveno.leto_card.ui.cashbackhistory
 
+import ru.ralveno.data.models.timeline.Loyality
+import ru.ralveno.data.models.timeline.PreDetailedButtonItem
 import ru.ralveno.data.models.timeline.TimelineEventModel
 
 /**
@@ -21,9 +23,9 @@ class CashbackTimelinePreDetailedUiState(
     val mccCode: String?,
     val operationDateTime: String,
     val comment: String,
-    val actionButtons: List<ActionButtonUiState>?,
+    val actionButtons: List<PreDetailedButtonItem>?,
     val antiFraudIsVisible: Boolean,
-    val loyalties: List<LoyaltyItem>?,
+    val loyalties: List<Loyality>?,
     val event: TimelineEventModel
 ) {
     /**

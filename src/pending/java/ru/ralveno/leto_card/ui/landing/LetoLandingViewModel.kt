@@ -32,10 +32,9 @@ class LetoLandingViewModel(
     fun assignCard() {
         // The first attempt sends no OTP. The same factory is passed to resumeSingleOnAuthError so
         // the request can be built again.
-        val request: (String?) -> Single<AssignDvkModel> = { otp -> cardRepository.loadCardsWithOtp(otp) }
+        val request: (String?) -> Single<AssignDvkModel> = { otp -> cardRepository.loadCardsWithOtp(otp.orEmpty()).cast(AssignDvkModel::class.java) }
         subscribeLoadingSingleSource(
-            resumeSingleOnAuthError(
-                request(null),
+            request(null).resumeSingleOnAuthError(
                 subscriptions,
                 routing,
                 request,
@@ -62,7 +61,7 @@ class LetoLandingViewModel(
 
     fun checkAssignment() {
         subscribeLoadingSingleSource(
-            cardRepository.loadCards(),
+            cardRepository.loadCards().cast(CheckAssignDvkModel::class.java),
             ::onCheckResult,
             ::onCheckError
         )
