@@ -58,19 +58,19 @@ internal class ApplicationViewModel(
 	 */
 	val flowManager = FlowManager()
 
-	val surname = flowManager.getLiveData<String>(SURNAME)
-	val name = flowManager.getLiveData<String>(NAME)
-	val patronymic = flowManager.getLiveData<String>(PATRONYMIC)
-	val gender = flowManager.getLiveData<String>(GENDER)
-	val dateOfBirth = flowManager.getLiveData<String>(DATE_OF_BIRTH)
-	val phone = flowManager.getLiveData<String>(PHONE)
-	val passportSerial = flowManager.getLiveData<String>(PASSPORT_SERIAL)
-	val passportNumber = flowManager.getLiveData<String>(PASSPORT_NUMBER)
-	val passportIssuedBy = flowManager.getLiveData<String>(PASSPORT_ISSUED_BY)
-	val passportIssuedDate = flowManager.getLiveData<String>(PASSPORT_ISSUED_DATE)
-	val passportSubdivisionCode = flowManager.getLiveData<String>(PASSPORT_SUBDIVISION_CODE)
-	val passportBirthPlace = flowManager.getLiveData<String>(PASSPORT_BIRTH_PLACE)
-	val snils = flowManager.getLiveData<String>(SNILS)
+	val surname = flowManager.getLiveData(SURNAME)
+	val name = flowManager.getLiveData(NAME)
+	val patronymic = flowManager.getLiveData(PATRONYMIC)
+	val gender = flowManager.getLiveData(GENDER)
+	val dateOfBirth = flowManager.getLiveData(DATE_OF_BIRTH)
+	val phone = flowManager.getLiveData(PHONE)
+	val passportSerial = flowManager.getLiveData(PASSPORT_SERIAL)
+	val passportNumber = flowManager.getLiveData(PASSPORT_NUMBER)
+	val passportIssuedBy = flowManager.getLiveData(PASSPORT_ISSUED_BY)
+	val passportIssuedDate = flowManager.getLiveData(PASSPORT_ISSUED_DATE)
+	val passportSubdivisionCode = flowManager.getLiveData(PASSPORT_SUBDIVISION_CODE)
+	val passportBirthPlace = flowManager.getLiveData(PASSPORT_BIRTH_PLACE)
+	val snils = flowManager.getLiveData(SNILS)
 
 	/**
 	 * Order is relied on: genderToIndex maps "Female" to 0 and everything else to 1.
@@ -116,7 +116,7 @@ internal class ApplicationViewModel(
 
 		launcher.launch(
 			routing.createAntifraudRequest(
-				"cultureCard_${userRepository.getClientId()}",
+				"cultureCard_${userRepository.getUserId()}",
 				AntifraudOperationType.CULTURE_CARD,
 				false,
 				REQUEST_ANTIFRAUD
@@ -146,7 +146,7 @@ internal class ApplicationViewModel(
 				.flatMap { orderCardResponse ->
 					when (orderCardResponse.status) {
 						"OK", "IN_PROGRESS" -> {
-							showCaseInteractor.loadCatalogue(true).w().v().y()
+							showCaseInteractor.loadCatalogue(true).ignoreElement().onErrorComplete().subscribe()
 							resolveConsentStatus(
 								orderCardResponse,
 								if (orderCardResponse.status == "OK") CultureCardStatus.OK else CultureCardStatus.IN_PROGRESS
