@@ -81,18 +81,18 @@ class CashbackTimelineAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(),
 
     override fun getItemViewType(position: Int): Int {
         val item = events[position]
-        return item.viewType.ordinal
+        return item.viewType!!.ordinal
     }
 
-    override fun bindHeader(header: View?, headerPosition: Int) {
+    override fun bindHeader(header: View, headerPosition: Int) {
         // For a row that is not a Header, the cast yields null and the sticky title is cleared.
         val item = events[headerPosition] as? Header
-        header?.findViewById<TextView>(R.id.sticky_header_title)?.text = item?.title
+        header.findViewById<TextView>(R.id.sticky_header_title)?.text = item?.title
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = events[position]
-        when (events[position].viewType) {
+        when (events[position].viewType!!) {
             // The top divider appears only when the row above is an event of either kind. It is
             // hidden at position 0 and after a group header or empty row.
             ViewType.HEADER -> {
@@ -104,7 +104,7 @@ class CashbackTimelineAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                 )
             }
             ViewType.LOYALTY_EVENT -> {
-                val eventData = (item as CashbackEvent).data
+                val eventData = (item as CashbackEvent).data!!
                 (holder as? CashbackEventViewHolder)?.bindEvent(eventData)
                 holder.itemView.setDebouncedClickListener { notifyLoyaltyEventClicked(item) }
                 // Set after the click listener is attached, so ORDER rows end up non-clickable
@@ -232,7 +232,7 @@ class CashbackTimelineAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                         else -> {
                             val iconUrl = event.iconTo?.takeIf { it.isNotBlank() }
                             iconUrl?.let { ImageSource.Url(
-                                path = IconUtils.getSizedImageUrl(it, 108),
+                                url = IconUtils.getSizedImageUrl(it, 108),
                                 errorDrawableId = R.drawable.ic_event_placeholder, ) }
                         }
                     }
@@ -334,12 +334,12 @@ class CashbackTimelineAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         fun bindEmpty(data: Empty, requestAnotherPeriodClickListener: (() -> Unit)?) {
             // Exhaustive over TimelineMode, so a new mode needs a branch here and in the title
             // below. For now every mode shows the same text.
-            binding.subtitleText.text = when (data.requestedContentType) {
+            binding.subtitleText.text = when (data.requestedContentType!!) {
                 TimelineMode.BONUS_OPERATIONS -> "У вас нет транзакций за выбранный период"
                 TimelineMode.PURCHASES_FOR_BONUSES -> "У вас нет транзакций за выбранный период"
                 TimelineMode.EXCHANGE_BONUS -> "У вас нет транзакций за выбранный период"
             }
-            binding.titleText.text = when (data.requestedContentType) {
+            binding.titleText.text = when (data.requestedContentType!!) {
                 TimelineMode.BONUS_OPERATIONS -> "Измените период"
                 TimelineMode.PURCHASES_FOR_BONUSES -> "Измените период"
                 TimelineMode.EXCHANGE_BONUS -> "Измените период"
