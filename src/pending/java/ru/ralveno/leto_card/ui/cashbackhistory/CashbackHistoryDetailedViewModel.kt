@@ -146,7 +146,7 @@ internal class CashbackHistoryDetailedViewModel(
 
         // The string loaded by getEventDetails is passed on as the document to share.
         subscribeLoadingSingleSource(
-            source = timelineRepository.getEventDetails(event.id),
+            source = timelineRepository.getReport(event.id),
             onSuccess = ::onShareDocumentLoaded,
             onError = ::onShareDocumentError
         )
@@ -188,7 +188,7 @@ internal class CashbackHistoryDetailedViewModel(
                     subscribeLoadingSingleSource(
                         source = contractsRepository.getContainerByKey(walletId),
                         onSuccess = { containerOptional ->
-                            onAccountLoaded(containerOptional, templated)
+                            onAccountLoaded(containerOptional as Optional<*>, templated)
                         },
                         onError = ::onAccountError
                     )
@@ -297,7 +297,7 @@ internal class CashbackHistoryDetailedViewModel(
         event ?: return
 
         // Actions are mapped in ascending sortOrder.
-        val actionButtonsModels: List<PreDetailedButtonItem> = event.menuActions
+        val actionButtonsModels: List<PreDetailedButtonItem> = event.getMenuActions()
             .sortedBy { action -> action.sortOrder }
             .let { actions -> actionButtonsMapper.transform(actions) }
 
@@ -327,7 +327,7 @@ internal class CashbackHistoryDetailedViewModel(
             paymentStartDate.formatDate("dd MMMM yyyy, HH:mm")
         }
 
-        val title: CharSequence = event.getTitle()
+        val title: String = event.title
 
         val sender = event.descriptions?.comment?.takeIf(String::isNotBlank)
 
@@ -335,12 +335,12 @@ internal class CashbackHistoryDetailedViewModel(
 
         val viewState = CashbackTimelinePreDetailedUiState(
             title = title,
-            categoryTitle = categoryTitle,
-            bonusClass = bonusClass,
-            date = paymentStartDateTitle,
-            sender = senderTitle,
-            buttons = actionButtons,
-            withJuristUpdate = withJuristUpdate,
+            operationCategoryTitle = categoryTitle,
+            mccCode = bonusClass,
+            operationDateTime = paymentStartDateTitle,
+            comment = senderTitle,
+            actionButtons = actionButtons,
+            antiFraudIsVisible = withJuristUpdate,
             loyalties = loyalties,
             event = event
         )
