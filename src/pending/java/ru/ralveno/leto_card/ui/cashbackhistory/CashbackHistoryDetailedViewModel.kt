@@ -144,7 +144,7 @@ internal class CashbackHistoryDetailedViewModel(
     private fun requestShareDocument() {
         val event = event ?: return
 
-        // The string loaded by getEventDetails is passed on as the document to share.
+        // The string loaded by getReport is passed on as the document to share.
         subscribeLoadingSingleSource(
             source = timelineRepository.getReport(event.id),
             onSuccess = ::onShareDocumentLoaded,
