@@ -214,7 +214,7 @@ class FinalViewModel(
         } else if (response.errorScreenDescription != null) showReissueError(response.errorScreenDescription)
     }
 
-    private fun deliveryText(): String? {
+    private fun deliveryText(): String {
         return if (scenarioType is ScenarioType.CardReissue) {
             val scenario = (scenarioType as? ScenarioType.CardReissue)
             val deliveryText = scenario?.createApplicationResponseModel?.deliveryCommission

@@ -30,14 +30,15 @@ class CashbackHistoryViewModel(
      * fetched. On error null is posted, which the fragment ignores.
      */
     fun loadTimeline(theatreCardId: String?){
-        // Only these arguments are passed, the rest keep the repository's defaults
+        // Only these arguments are passed (isEnergy false), the rest keep the repository's defaults
         subscribeLoadingSingleSource(
-            timelineRepository.getTimeline(
-                theatreCardId = theatreCardId,
-                pageSize = 100,
-                pageNumber = 1,
+            timelineRepository.getPfmInfo(
+                cardUId = theatreCardId,
+                count = 100,
+                currentPage = 1,
                 filter = Filter(FilterType.LETO_CARD_CASHBACK),
-                refresh = false
+                isEnergy = false,
+                refreshCache = false
             ),  { timelineData.postValue(it) }, { timelineData.postValue(null) }
         )
     }
