@@ -32,7 +32,7 @@ class ConfirmPhotoViewModel(
         get() = mutableViewData
 
     fun confirmPhoto(bitmap: Bitmap, scenario: PassScenario) {
-        AppMetricUtils.reportEvent("pushkin_click_confirm_photo")
+        AppMetricUtils.logEvent("pushkin_click_confirm_photo")
 
         // Rotation 0: the bitmap is analysed as stored, with no orientation correction.
         val image = InputImage.fromBitmap(bitmap, 0)
@@ -47,7 +47,7 @@ class ConfirmPhotoViewModel(
             .addOnSuccessListener { faces ->
                 // The photo is accepted only when exactly one face is found
                 if (faces.size == 1) {
-                    uploadPhoto(ImageUtils.encodeBitmap(bitmap), scenario)
+                    uploadPhoto(ImageUtils.toBase64(bitmap), scenario)
                 } else {
                     // Zero faces and several faces lead to the same status.
                     routing.cultureCardStatus(null, CultureCardStatus.NO_FACE_ERROR)
