@@ -86,8 +86,8 @@ abstract class DepositDetailBaseViewModel(
         val request = depositRepository.createDepositApplication(
             "MB",
             productCode,
-            sum,
-            durationValue,
+            sum.toDouble(),
+            durationValue.toLong(),
             currencyCode,
             uuidDraft,
         )
