@@ -215,7 +215,7 @@ abstract class DepositDetailBaseViewModel(
             onError = {
                 documentsData.setValue(ShowDocumentsGenericError)
             },
-            onSuccess = { documentsData.setValue(DocumentData(data = it)) },
+            onSuccess = { documentsData.setValue(DocumentData(document = it)) },
         )
     }
 
