@@ -204,7 +204,7 @@ internal class CashbackHistoryDetailedBottomSheetDialog :
             // 150. The same value picks the plural form and fills the text.
             val calculatedCashback = max(loyality.cashbackAmount, loyality.bonusAmount)
             val amount = MoneyUtils.MoneyStringBuilder()
-                .setAmountFromMinor(calculatedCashback)
+                .setAmountFromMinor(calculatedCashback.toLong())
                 .setBoldCurrency(true)
                 .build()
             val precision =
@@ -245,7 +245,7 @@ internal class CashbackHistoryDetailedBottomSheetDialog :
         }
     }
 
-    private fun setIconBitmap(bitmap: Bitmap) {
+    private fun setIconBitmap(bitmap: Bitmap?) {
         binding.avatar.setImageDrawable(BitmapDrawable(resources, bitmap))
     }
 
@@ -369,7 +369,7 @@ internal class CashbackHistoryDetailedBottomSheetDialog :
                     message = routingState.messageResId?.let(::getString),
                     btnOkText = routingState.btnOkTextResId?.let(::getString),
                     imageRes = routingState.imageResId,
-                    onRetryAction = routingState.onRetryAction
+                    onRetryAction = routingState.onRetryAction ?: {}
                 )
             }
             is CashbackTimelinePreDetailedRoutingState.RouteToAntiFraudConfirm -> {
@@ -377,11 +377,11 @@ internal class CashbackHistoryDetailedBottomSheetDialog :
                 // sheet is dismissed on the next line and a child manager would go with it.
                 // Request code 3218 is not one of the codes matched in onActivityResult here.
                 routing.paymentConfirmationTypes(
-                    fragmentManager = fragmentManager,
+                    fragmentManager = parentFragmentManager,
                     confirmationTypes = routingState.confirmationTypes,
-                    choiceRequired = routingState.isChoiceRequired,
-                    paymentGuid = routingState.paymentGuid,
-                    title = routingState.title,
+                    choiceRequired = routingState.choiceRequired,
+                    paymentGuid = routingState.paymentGuid.orEmpty(),
+                    title = routingState.title.orEmpty(),
                     requestCode = 3218
                 )
                 // The state-loss variant means the dismiss does not throw if the instance state
