@@ -135,7 +135,7 @@ internal class CashbackHistoryDetailedBottomSheetDialog :
         val accentColor: Int
         val icon: Drawable?
 
-        when (event.status) {
+        when (event.getStatus()) {
             // NEW and PROCESSING share one status icon and REJECTED has another. Completed and any
             // other status show no icon and are coloured only by credit versus non-credit.
             TimelineEventModel.Status.NEW,
@@ -258,7 +258,7 @@ internal class CashbackHistoryDetailedBottomSheetDialog :
         showActionButtons(state.actionButtons)
         showLoyalty(state.loyalties)
         showAmount(state.event)
-        if (state.isAntiFraudIsVisible) {
+        if (state.antiFraudIsVisible) {
             ViewUtil.show(binding.layoutAntiFraud)
         } else {
             ViewUtil.hide(binding.layoutAntiFraud)
