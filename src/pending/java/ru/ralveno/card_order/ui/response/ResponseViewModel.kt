@@ -212,6 +212,7 @@ class ResponseViewModel(
                 }
             }
             SamsungPayState.SPAY_READY -> tokenizeByPaySystem(tokenizationWrapper)
+            else -> {}
         }
     }
 
@@ -281,6 +282,7 @@ class ResponseViewModel(
                             _loadingViewState.value = LoadingViewState.Done
                             mutableViewData.value = DefaultError
                         }
+                        else -> {}
                     }
                 }, { error ->
                     _loadingViewState.value = LoadingViewState.Done
