@@ -76,7 +76,7 @@ class ResponseViewModel(
         val contractList = ArrayList<ContractDbo2Model>()
         val disposable = mobilePaymentsRepository.getMobilePayStatus(true)
             .f1 { contractsRepository.accountsSubject }
-            .B0(Schedulers.a())
+            .observeOn(Schedulers.computation())
             .subscribe(
                 { response: Dbo2DashboardModel ->
                     response.contracts?.let {
@@ -233,7 +233,7 @@ class ResponseViewModel(
             // The inaccessibility message is posted with postValue because this step runs off the
             // main thread. Tokenization continues whether or not a message was present.
             val disposable = mobilePaymentsRepository.unbindCard(cardUID)
-                .d0 { tokenModel: TokenModel ->
+                .flatMap { tokenModel: TokenModel ->
                     if (!tokenModel.inaccessibilityMessage.isNullOrEmpty()) {
                         inaccessibilityMessageData.postValue(tokenModel.inaccessibilityMessage)
                     }
@@ -241,8 +241,8 @@ class ResponseViewModel(
                     mobilePaymentsRepository.getPaymentPayload(tokenModel.payload)
                 }
                 .doOnSubscribe { _loadingViewState.postValue(LoadingViewState.Loading) }
-                .d1(Schedulers.c())
-                .B0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ intent: Intent? ->
                     _loadingViewState.value = LoadingViewState.Done
                     // A null intent ends loading but emits no event.
@@ -262,15 +262,15 @@ class ResponseViewModel(
         // loading never starts.
         if (cardUID != null && paySystem != null) {
             val disposable = mobilePaymentsRepository.getPaymentToken(cardUID, paySystem)
-                .d0 { tokenModel: TokenModel ->
+                .flatMap { tokenModel: TokenModel ->
                     if (!tokenModel.inaccessibilityMessage.isNullOrEmpty()) {
                         inaccessibilityMessageData.postValue(tokenModel.inaccessibilityMessage)
                     }
 
                     mobilePaymentsRepository.linkPayCard(tokenModel.payload, paySystem)
                 }
-                .d1(Schedulers.c())
-                .B0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { _loadingViewState.postValue(LoadingViewState.Loading) }
                 .subscribe({ addCardStatus: Any? ->
                     when ((addCardStatus as? AddCardStatus)?.status) {
