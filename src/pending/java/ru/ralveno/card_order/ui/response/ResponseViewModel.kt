@@ -232,13 +232,13 @@ class ResponseViewModel(
         if (cardUID != null) {
             // The inaccessibility message is posted with postValue because this step runs off the
             // main thread. Tokenization continues whether or not a message was present.
-            val disposable = mobilePaymentsRepository.unbindCard(cardUID)
+            val disposable = mobilePaymentsRepository.unbindCard(cardUID).cast(TokenModel::class.java)
                 .flatMap { tokenModel: TokenModel ->
                     if (!tokenModel.inaccessibilityMessage.isNullOrEmpty()) {
                         inaccessibilityMessageData.postValue(tokenModel.inaccessibilityMessage)
                     }
 
-                    mobilePaymentsRepository.getPaymentPayload(tokenModel.payload)
+                    mobilePaymentsRepository.getPaymentPayload(tokenModel.payload).cast(Intent::class.java)
                 }
                 .doOnSubscribe { _loadingViewState.postValue(LoadingViewState.Loading) }
                 .subscribeOn(Schedulers.io())
@@ -380,12 +380,12 @@ class ResponseViewModel(
                             if (it.size - 1 == indexOfCurrentPage) {
                                 makeOrderResponse.applicationId?.let { applicationId ->
                                     subscribeLoadingCompletableSource(
-                                        completableSource = orderCardRepository.cancelApplication(
+                                        source = orderCardRepository.cancelApplication(
                                             applicationId = applicationId,
-                                            canceled = "finishscreen"
+                                            source = "finishscreen"
                                         ),
-                                        complete = {},
-                                        error = {})
+                                        onComplete = {},
+                                        onError = {})
                                 }
 
                             }
