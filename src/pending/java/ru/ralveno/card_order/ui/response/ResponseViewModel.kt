@@ -74,8 +74,8 @@ class ResponseViewModel(
         }
 
         val contractList = ArrayList<ContractDbo2Model>()
-        val disposable = mobilePaymentsRepository.getMobilePayStatus(true)
-            .f1 { contractsRepository.accountsSubject }
+        val disposable = mobilePaymentsRepository.getMobilePayStatusObservable(true)
+            .flatMap { contractsRepository.observeContracts() }
             .observeOn(Schedulers.computation())
             .subscribe(
                 { response: Dbo2DashboardModel ->
