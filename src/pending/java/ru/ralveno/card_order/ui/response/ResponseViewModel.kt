@@ -74,9 +74,9 @@ class ResponseViewModel(
         }
 
         val contractList = ArrayList<ContractDbo2Model>()
-        val disposable = mobilePaymentsRepository.getMobilePayStatus(true)
-            .f1 { contractsRepository.accountsSubject }
-            .B0(Schedulers.a())
+        val disposable = mobilePaymentsRepository.getMobilePayStatusObservable(true)
+            .flatMap { contractsRepository.observeContracts() }
+            .observeOn(Schedulers.computation())
             .subscribe(
                 { response: Dbo2DashboardModel ->
                     response.contracts?.let {
@@ -212,6 +212,7 @@ class ResponseViewModel(
                 }
             }
             SamsungPayState.SPAY_READY -> tokenizeByPaySystem(tokenizationWrapper)
+            else -> {}
         }
     }
 
@@ -231,17 +232,17 @@ class ResponseViewModel(
         if (cardUID != null) {
             // The inaccessibility message is posted with postValue because this step runs off the
             // main thread. Tokenization continues whether or not a message was present.
-            val disposable = mobilePaymentsRepository.unbindCard(cardUID)
-                .d0 { tokenModel: TokenModel ->
+            val disposable = mobilePaymentsRepository.unbindCard(cardUID).cast(TokenModel::class.java)
+                .flatMap { tokenModel: TokenModel ->
                     if (!tokenModel.inaccessibilityMessage.isNullOrEmpty()) {
                         inaccessibilityMessageData.postValue(tokenModel.inaccessibilityMessage)
                     }
 
-                    mobilePaymentsRepository.getPaymentPayload(tokenModel.payload)
+                    mobilePaymentsRepository.getPaymentPayload(tokenModel.payload).cast(Intent::class.java)
                 }
                 .doOnSubscribe { _loadingViewState.postValue(LoadingViewState.Loading) }
-                .d1(Schedulers.c())
-                .B0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ intent: Intent? ->
                     _loadingViewState.value = LoadingViewState.Done
                     // A null intent ends loading but emits no event.
@@ -261,15 +262,15 @@ class ResponseViewModel(
         // loading never starts.
         if (cardUID != null && paySystem != null) {
             val disposable = mobilePaymentsRepository.getPaymentToken(cardUID, paySystem)
-                .d0 { tokenModel: TokenModel ->
+                .flatMap { tokenModel: TokenModel ->
                     if (!tokenModel.inaccessibilityMessage.isNullOrEmpty()) {
                         inaccessibilityMessageData.postValue(tokenModel.inaccessibilityMessage)
                     }
 
                     mobilePaymentsRepository.linkPayCard(tokenModel.payload, paySystem)
                 }
-                .d1(Schedulers.c())
-                .B0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { _loadingViewState.postValue(LoadingViewState.Loading) }
                 .subscribe({ addCardStatus: Any? ->
                     when ((addCardStatus as? AddCardStatus)?.status) {
@@ -281,6 +282,7 @@ class ResponseViewModel(
                             _loadingViewState.value = LoadingViewState.Done
                             mutableViewData.value = DefaultError
                         }
+                        else -> {}
                     }
                 }, { error ->
                     _loadingViewState.value = LoadingViewState.Done
@@ -378,12 +380,12 @@ class ResponseViewModel(
                             if (it.size - 1 == indexOfCurrentPage) {
                                 makeOrderResponse.applicationId?.let { applicationId ->
                                     subscribeLoadingCompletableSource(
-                                        completableSource = orderCardRepository.cancelApplication(
+                                        source = orderCardRepository.cancelApplication(
                                             applicationId = applicationId,
-                                            canceled = "finishscreen"
+                                            source = "finishscreen"
                                         ),
-                                        complete = {},
-                                        error = {})
+                                        onComplete = {},
+                                        onError = {})
                                 }
 
                             }

@@ -86,8 +86,8 @@ abstract class DepositDetailBaseViewModel(
         val request = depositRepository.createDepositApplication(
             "MB",
             productCode,
-            sum,
-            durationValue,
+            sum.toDouble(),
+            durationValue.toLong(),
             currencyCode,
             uuidDraft,
         )
@@ -215,7 +215,7 @@ abstract class DepositDetailBaseViewModel(
             onError = {
                 documentsData.setValue(ShowDocumentsGenericError)
             },
-            onSuccess = { documentsData.setValue(DocumentData(data = it)) },
+            onSuccess = { documentsData.setValue(DocumentData(document = it)) },
         )
     }
 
