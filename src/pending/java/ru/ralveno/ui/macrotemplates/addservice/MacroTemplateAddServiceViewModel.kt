@@ -271,8 +271,7 @@ class MacroTemplateAddServiceViewModel(
         // elsewhere replaces the local one.
         this.region = userRepository.getRegion()!!
         paymentsRepository.loadCategories(false)
-                .S()
-                .k()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<InvoiceCount> { category ->
                     category.categoryCount

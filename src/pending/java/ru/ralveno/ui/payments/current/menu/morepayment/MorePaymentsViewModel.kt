@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 import ru.ralveno.applogger.api.model.UserActivity
 import ru.ralveno.applogger.common.IAppLogger
@@ -57,9 +58,9 @@ class MorePaymentsViewModel(
 
         addToSubscription(
             paymentsInteractor.getRegions(userRepository.getRegion()!!.kladr, true)
-                .observeOn(AndroidSchedulers.computation())
-                .S()
-                .k()
+                .observeOn(Schedulers.computation())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { result ->
                     mutableState.value = PaymentsViewState.PaymentsSuccess(result)
                 }.also { subscription = it }
