@@ -446,7 +446,7 @@ class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, Templa
     override fun showImage(imageName: String) {
         // If ImageManager has no instance, the safe calls skip the load and the icon keeps its
         // current image.
-        ImageManager.getOrCreateInstance()?.newFakturaRequest(FakturaImageUri.ImageType.PFM, imageName)
+        ImageManager.getInstance()?.newFakturaRequest(FakturaImageUri.ImageType.PFM, imageName)
                 ?.into(ImageViewTarget(binding.templateEditOperationIcon, false))
     }
 
