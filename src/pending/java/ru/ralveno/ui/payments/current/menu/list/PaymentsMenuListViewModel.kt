@@ -372,7 +372,7 @@ class PaymentsMenuListViewModel(
     }
 
     fun sendLogMessage(params: LogMessageParams) {
-        events.value = SendLogMessage(params, userRepository.getLogUserInfo())
+        events.value = SendLogMessage(params, userRepository.getUserId())
     }
 
     fun notifyTemplatesChanged() {
