@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import ru.ralveno.data.models.postbankdbo.model.payments.menu.MenuWrapper
 
 import ru.ralveno.applogger.api.model.UserActivity
 import ru.ralveno.applogger.common.IAppLogger
@@ -62,7 +63,7 @@ class MorePaymentsViewModel(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { result ->
-                    mutableState.value = PaymentsViewState.PaymentsSuccess(result)
+                    mutableState.value = PaymentsViewState.PaymentsSuccess(result as MenuWrapper)
                 }.also { subscription = it }
         )
     }
