@@ -227,13 +227,12 @@ class ChatHeadsService : Service(), KoinComponent {
     private fun startCommand() {
         val notificationBuilder = NotificationCompat.Builder(this, CHANNEL_ID)
             .setOngoing(true)
-            .k(-1)
+            .setVisibility(NotificationCompat.VISIBILITY_SECRET)
             .setPriority(NotificationCompat.PRIORITY_MAX)
 
         // API 34 and later require a foreground service type when starting in the foreground.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            ServiceCompat.startForeground(
-                this,
+            startForeground(
                 SERVICE_ID,
                 notificationBuilder.build(),
                 ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE

@@ -172,12 +172,10 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentCha
     private lateinit var chatReadStateView: TabLayout
 
     private fun checkPermissionsAndOpenFilePicker() {
-        iRequestFileUtil.requestFile({ intent ->
+        iRequestFileUtil.requestAnyFile({ uri ->
             context?.let { context ->
                 try {
-                    // The missing-data case is thrown on purpose so it ends in the same toast as
-                    // any other failure.
-                    val uriToCopiedFile = intent.data ?: throw NullPointerException("intent.data is null")
+                    val uriToCopiedFile = uri
 
                     // This is null when the resolver reports no type or the map has no entry for
                     // it. The when below then treats the file as a non-image.
@@ -474,7 +472,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentCha
     /**
      * The session check is off when the screen was opened from the auth flow.
      */
-    override fun isEnabledScreenSessionCheck() = !isFromAuth
+    override val isEnabledScreenSessionCheck get() = !isFromAuth
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -792,10 +790,9 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentCha
     }
 
     private fun takeFromGallery() {
-        iRequestFileUtil.requestGalleryImage({ intent ->
+        iRequestFileUtil.requestImage({ uri ->
             context?.let { context ->
                 try {
-                    val uri = intent.data ?: throw NullPointerException("uri is null")
                     // The copy runs while this expression is built, inside the try, so copy
                     // failures reach the catch below.
                     val handleImageSubscription: Disposable = Observable.just(handleTakenImageFromGallery(
@@ -820,7 +817,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentCha
     }
 
     private fun takeFromCamera() {
-        iRequestFileUtil.requestCameraPhoto({ uri ->
+        iRequestFileUtil.requestPhotoFromCamera({ uri ->
             binding.messageInput.showImagePreview(uri.path ?: "", true)
         }, {
             context?.also { Toast.makeText(it, "Пожалуйста, предоставьте доступ к камере", Toast.LENGTH_SHORT).show() }
@@ -845,7 +842,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentCha
                 is ChatRoutingState.ToAuthForResult -> routing.pinSettingsForResult(this, REQUEST_CODE_AUTH, state.hasPinCode)
                 is ChatRoutingState.OpenFileEvent -> run {
                     try {
-                        iRequestFileUtil.openFile(state.uri)
+                        iRequestFileUtil.viewFile(state.uri)
                     } catch (activityNotFoundException: ActivityNotFoundException) {
                         context?.let { context ->
                             val args = MimeTypeMap.getSingleton().getExtensionFromMimeType(context.contentResolver.getType(state.uri))

@@ -63,7 +63,7 @@ class ChatRoomsFragment :
     /**
      * The screen session check is turned off when the screen was reached from auth.
      */
-    override fun isEnabledScreenSessionCheck(): Boolean = !isFromAuth
+    override val isEnabledScreenSessionCheck: Boolean get() = !isFromAuth
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
