@@ -154,7 +154,7 @@ class PhotoEditFragment :
         }
         // Observation is tied to the view lifecycle, so state updates stop once the view is
         // destroyed.
-        viewModel.result.observe(viewLifecycleOwner, ::handleViewState)
+        viewModel.getResult().observe(viewLifecycleOwner, ::handleViewState)
         binding.imageClose.setDebouncedClickListener {
             activity?.finish()
         }
@@ -196,7 +196,7 @@ class PhotoEditFragment :
         binding.gotItButton.text = viewState.startPhotoButton
     }
 
-    private fun showBadPhoto(title: String, action: String) {
+    private fun showBadPhoto(title: String?, action: String?) {
         binding.biometryPhotoExplanation.hide()
         binding.imageStatus.show()
         binding.textTitle.show()
@@ -211,7 +211,7 @@ class PhotoEditFragment :
         binding.buttonAction.setDebouncedClickListener { startBiometry(entityId) }
     }
 
-    private fun showSuccessPhoto(webViewUrl: String, title: String, action: String) {
+    private fun showSuccessPhoto(webViewUrl: String, title: String?, action: String?) {
         binding.biometryPhotoExplanation.hide()
         binding.imageStatus.show()
         binding.textTitle.show()
