@@ -53,8 +53,8 @@ class SubscriptionFragment :
         presenter?.onWrapperUpdated(wrapper)
     }
 
-    override fun onValueChanged(name: String, value: String): Unit? {
-        return presenter?.setFieldValue(name, value)
+    override fun onValueChanged(name: String, value: String) {
+        presenter?.setFieldValue(name, value)
     }
 
     override fun finishScreen(withResult: Boolean) {
@@ -72,7 +72,7 @@ class SubscriptionFragment :
         // Slides the focus view down by a full screen height while fading it out. It is hidden
         // only when the animation ends, so it stays visible while moving.
         focusView.animate()
-            .translationY(ViewUtils.getScreenHeight(requireContext()))
+            .translationY(ViewUtils.getScreenHeight(requireContext()).toFloat())
             .setDuration(350)
             .alpha(0f)
             .withEndAction { hideFocusView() }
@@ -88,7 +88,7 @@ class SubscriptionFragment :
     }
 
     override fun showDialog(id: Int) {
-        dialogManager?.showMessageDialog(id)
+        dialogManager?.showMessageDialog(id, true)
     }
 
     override fun showItems(index: Int, values: List<*>) {
@@ -176,7 +176,7 @@ class SubscriptionFragment :
     }
 
     override fun showMessage(message: String) {
-        dialogManager?.showMessage(message)
+        dialogManager?.showTextMessage(message)
     }
 
     override fun showValues(values: List<*>) {
