@@ -98,7 +98,7 @@ class PhotoEditEbsFragment : BaseMvvmFragment<FragmentPhotoNewBinding>(FragmentP
     /**
      * Экран неудачного снимка
      */
-    private fun showBadPhoto(title: String, action: String) = with(binding) {
+    private fun showBadPhoto(title: String?, action: String?) = with(binding) {
         biometryPhotoExplanation.gone()
         imageStatus.visible()
         textTitle.visible()
@@ -143,7 +143,7 @@ class PhotoEditEbsFragment : BaseMvvmFragment<FragmentPhotoNewBinding>(FragmentP
     /**
      * Экран успешного снимка
      */
-    private fun showSuccessPhoto(title: String, action: String) = with(binding) {
+    private fun showSuccessPhoto(title: String?, action: String?) = with(binding) {
         biometryPhotoExplanation.gone()
         imageStatus.visible()
         textTitle.visible()
@@ -191,7 +191,7 @@ class PhotoEditEbsFragment : BaseMvvmFragment<FragmentPhotoNewBinding>(FragmentP
 
         binding.gotItButton.setDebouncedClickListener { startBiometryCheck(entityId) }
 
-        viewModel.viewStateLiveData.observe(viewLifecycleOwner) { viewState ->
+        viewModel.livedata.observe(viewLifecycleOwner) { viewState ->
             when (viewState) {
                 is SuccessPhoto -> showSuccessPhoto(viewState.text, viewState.button)
                 is BadPhoto -> showBadPhoto(viewState.text, viewState.button)
