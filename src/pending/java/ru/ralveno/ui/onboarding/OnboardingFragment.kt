@@ -66,7 +66,7 @@ class OnboardingFragment : BaseAuthenticationFragment<ScreenOnboardingBinding>(S
             val animationView = pagerAdapter?.getViewAt(position) as LottieAnimationView?
 
             handler.removeCallbacksAndMessages(null)
-            animationView?.i(object : AnimatorListenerAdapter() {
+            animationView?.addAnimatorListener(object : AnimatorListenerAdapter() {
 
                 override fun onAnimationEnd(animation: Animator) {
                     // The listener can still fire after the user has moved to another page. A
@@ -93,7 +93,7 @@ class OnboardingFragment : BaseAuthenticationFragment<ScreenOnboardingBinding>(S
                 }
             })
 
-            (pagerAdapter?.getViewAt(position) as LottieAnimationView?)?.t()
+            (pagerAdapter?.getViewAt(position) as LottieAnimationView?)?.playAnimation()
 
             // currentPage changes only for Lottie pages, and the end-of-animation checks compare
             // against it.
@@ -161,8 +161,8 @@ class OnboardingFragment : BaseAuthenticationFragment<ScreenOnboardingBinding>(S
             binding.viewPager.setAdapter(it)
         }
 
-        binding.tabLayout.R(binding.viewPager, true)
-        binding.viewPager.c(this)
+        binding.tabLayout.setupWithViewPager(binding.viewPager, true)
+        binding.viewPager.addOnPageChangeListener(this)
 
         lastEndpoint = configRepository.getEndpointConfig()
     }
@@ -194,9 +194,9 @@ class OnboardingFragment : BaseAuthenticationFragment<ScreenOnboardingBinding>(S
         // Each emission re-runs the update and route check. The subscription lives in disposables,
         // which are disposed in onDestroyView.
         configRepository.getConfigStream()
-            .d1(Schedulers.c())
-            .B0(AndroidSchedulers.mainThread())
-            .let { disposables.b(it.Y0(::onSessionChanged)) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .let { disposables.add(it.subscribe(::onSessionChanged)) }
     }
 
     /**
