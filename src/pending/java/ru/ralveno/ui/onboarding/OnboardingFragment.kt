@@ -112,7 +112,7 @@ class OnboardingFragment : BaseAuthenticationFragment<ScreenOnboardingBinding>(S
     override fun onViewReady() = Unit
 
     override fun onBackPressed(): Boolean {
-        super.onBackPressed()
+        super<BaseAuthenticationFragment>.onBackPressed()
 
         return showExitDialogIfSessionActive()
     }
@@ -342,7 +342,7 @@ class OnboardingFragment : BaseAuthenticationFragment<ScreenOnboardingBinding>(S
                     )
                     .animationType(LeafHolderActivity.AnimationType.LEAF)
                     .hideActionBar(true)
-                    .build(AuthChatFragment::class.java, AuthChatFragment.createArguments())
+                    .build(AuthChatFragment::class.java, AuthChatFragment.newBundle())
             )
         }
     }
