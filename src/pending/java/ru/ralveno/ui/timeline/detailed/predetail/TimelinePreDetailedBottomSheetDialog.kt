@@ -322,7 +322,7 @@ class TimelinePreDetailedBottomSheetDialog :
                 // own blankness. The final visibility of the "to" group comes from that call, not
                 // from isBothDirectionsPresent.
                 groupDirectionTo.visibility =
-                    if (!descriptions.isBothDirectionsPresent) {
+                    if (!descriptions.isBothDirectionsPresent()) {
                         View.GONE
                     } else {
                         View.VISIBLE
@@ -368,7 +368,7 @@ class TimelinePreDetailedBottomSheetDialog :
 
             val context = this.root.context
             // setTextOrHide hides the status text when there is no description.
-            setTextOrHide(this.statusText, state.event.statusDescription)
+            this.statusText.setTextOrHide(state.event.statusDescription)
 
             when (state.event.getStatus()) {
                 // UNKNOWN leaves the card colours, icon and text colour from the previous render
@@ -479,11 +479,11 @@ class TimelinePreDetailedBottomSheetDialog :
                 // The parent fragmentManager is used because this sheet is dismissed right after.
                 // A dialog shown on childFragmentManager would be removed along with it.
                 routing.paymentConfirmationTypes(
-                    fragmentManager,
+                    parentFragmentManager,
                     state.confirmationTypes,
                     state.choiceRequired,
-                    state.paymentGuid,
-                    state.title,
+                    state.paymentGuid.orEmpty(),
+                    state.title.orEmpty(),
                     3218
                 )
 
