@@ -559,7 +559,7 @@ class TimelinePreDetailedBottomSheetDialog :
             // buttons.
             recyclerOperationButtons.addItemDecoration(
                 SpaceDividerItemDecoration(requireContext(), 0, false).apply {
-                    setDrawable(
+                    setDivider(
                         ContextCompat.getDrawable(
                             requireContext(),
                             R.drawable.z
