@@ -197,6 +197,7 @@ class PhotoEditEbsFragment : BaseMvvmFragment<FragmentPhotoNewBinding>(FragmentP
                 is BadPhoto -> showBadPhoto(viewState.text, viewState.button)
                 is EditPhotoScreen -> showEditPhotoScreen(viewState)
                 is SkipPhoto -> showSkipDialog(viewState)
+                is BadPhotoNoRetry -> Unit
             }
         }
         binding.imageClose.setDebouncedClickListener {
