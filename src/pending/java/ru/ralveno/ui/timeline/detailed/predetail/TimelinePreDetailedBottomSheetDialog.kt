@@ -368,7 +368,7 @@ class TimelinePreDetailedBottomSheetDialog :
 
             val context = this.root.context
             // setTextOrHide hides the status text when there is no description.
-            this.statusText.setTextOrHide(state.event.statusDescription)
+            this.statusText.setTextOrHide(state.event.getStatusDescription())
 
             when (state.event.getStatus()) {
                 // UNKNOWN leaves the card colours, icon and text colour from the previous render
