@@ -107,8 +107,8 @@ class EsiaApplicationViewModel(
 				subscriptions,
 				routing,
 				request,
-				onAuthResume = { _loadingViewState.value = LoadingViewState.Done },
-				authRoutingText = "Подтвердите заявку"
+				dismissListener = { _loadingViewState.value = LoadingViewState.Done },
+				title = "Подтвердите заявку"
 			),
 			onSuccess = {
 				viewState.value = SuccessConfirmation

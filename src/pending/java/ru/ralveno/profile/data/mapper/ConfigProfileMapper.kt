@@ -239,7 +239,7 @@ class ConfigProfileMapper(
                     // button, which always starts in CHECK.
                     generalData.add(
                         ProfileAppVersionViewHolder.VersionItem(
-                            version = BaseApp.processName
+                            version = BaseApp.getAppId()
                         )
                     )
                     if (shouldShowRating) {

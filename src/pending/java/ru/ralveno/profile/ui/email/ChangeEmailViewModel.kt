@@ -84,7 +84,7 @@ class ChangeEmailViewModel(
         subscribeLoadingSingleSource(
             profileRepository.sendEmail(model),
             {
-                state.postValue(ShowSuccess(it))
+                state.postValue(ShowSuccess(it.screenSettings?.mainLabel.orEmpty()))
             },
             {
                 state.postValue(ShowFail)
