@@ -121,7 +121,7 @@ class ProfileMyDataViewModel(
      * loaded.
      */
     private fun loadEmailVerificationStatus() {
-        profileRepository.getUserStatus()
+        profileRepository.getProfile()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -143,7 +143,7 @@ class ProfileMyDataViewModel(
      * reached.
      */
     private fun loadProfileItems() {
-        profileRepository.getClientApplications()
+        profileRepository.getUserStatus()
             .subscribeOn(Schedulers.io())
             .onErrorReturn { ClientApplicationsModel(emptyList()) }
             .observeOn(AndroidSchedulers.mainThread())
@@ -267,7 +267,7 @@ class ProfileMyDataViewModel(
                 requestEmailVerification()
             }
             rowClickModel.actionType == MyDataRowType.ADDRESS.toString() -> {
-                val addressType = rowClickModel.params?.find { it.name == "addressType" }?.value
+                val addressType = rowClickModel.params?.filterIsInstance<Parameter>()?.find { it.name == "addressType" }?.value
                 if (addressType != null) {
                     // valueOf throws IllegalArgumentException for a string that is not an
                     // AddressesType name. The parameter comes from addressType.toString(), so this
@@ -325,7 +325,7 @@ class ProfileMyDataViewModel(
     }
 
     private fun requestEmailVerification() {
-        profileRepository.getUserStatus()
+        profileRepository.getProfile()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {

@@ -78,7 +78,7 @@ class ProfileSecurityViewModel(
      */
     private fun onProfileRedesignLoaded(clientProfile: ClientProfileRedesign) {
         subscribeLoadingSingleSource(
-            source = pushRepository.loadPushDevices(false).observeOn(AndroidSchedulers.mainThread()),
+            source = pushRepository.pushSettings.observeOn(AndroidSchedulers.mainThread()),
             onSuccess = { userPushSettings -> onPushSettingsLoaded(clientProfile, userPushSettings) },
             onError = { throwable -> onPushSettingsError(clientProfile, throwable) }
         )
@@ -94,7 +94,7 @@ class ProfileSecurityViewModel(
     }
 
     private fun onPushSettingsLoaded(clientProfile: ClientProfileRedesign, userPushSettings: UserPushSettings) {
-        val items = buildRows(clientProfile, userPushSettings.isSignInPushEnabled)
+        val items = buildRows(clientProfile, userPushSettings.loginPush)
         stateData.value = ProfileSecurityViewState.ShowData(items)
     }
 
@@ -135,7 +135,7 @@ class ProfileSecurityViewModel(
                                 title = item.title,
                                 subtitle = item.subtitle,
                                 actionType = type,
-                                checked = when (type) {
+                                isChecked = when (type) {
                                     SwitchType.BIOMETRY -> isBiometryEnabled
                                     SwitchType.ONE_TIME_PASSWORD -> settingsRepository.isFirstLaunch()
                                     SwitchType.CHAT_HEADS -> settingsRepository.isDashboardHintShown()
@@ -209,8 +209,8 @@ class ProfileSecurityViewModel(
         // changed, so the other fields keep their loaded values.
         subscribeLoadingCompletableSource(
             source = pushRepository
-                    .loadPushDevices(false)
-                    .flatMapCompletable { settings -> pushRepository.saveUserPushSettings(settings.copy(isSignInPushEnabled = isChecked)) },
+                    .pushSettings
+                    .flatMapCompletable { settings -> pushRepository.saveUserPushSettings(settings.copy(loginPush = isChecked)) },
             onComplete = { stateData.value = ProfileSecurityViewState.UpdateSwitch(isChecked, SwitchType.SWITCH_PUSH) },
             onError = { stateData.value = ProfileSecurityViewState.UpdateSwitch(!isChecked, SwitchType.SWITCH_PUSH); stateData.value = ProfileSecurityViewState.ShowError(callback = { stateData.value = ProfileSecurityViewState.UpdateSwitch(isChecked, SwitchType.SWITCH_PUSH); onPushToggled(isChecked) }) }
         )
