@@ -1,6 +1,6 @@
 package ru.ralveno.profile.ui.profile
 
-import android.content.Intent
+import android.net.Uri
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Base64
@@ -12,6 +12,7 @@ import io.reactivex.schedulers.Schedulers
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
+import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.applogger.common.IAppLogger
 import ru.ralveno.applogger.oldlogger.builders.AppLogMessageBuilder
 import ru.ralveno.applogger.oldlogger.builders.UserLogMessageBuilder
@@ -56,9 +57,9 @@ class ProfileViewModel(
     /**
      * The lists hold mixed item types, including error items, hence Any.
      */
-    private val generalItems = mutableListOf<Any>()
-    private val documentItems = mutableListOf<Any>()
-    private val settingsItems = mutableListOf<Any>()
+    private val generalItems = mutableListOf<AdapterType>()
+    private val documentItems = mutableListOf<AdapterType>()
+    private val settingsItems = mutableListOf<AdapterType>()
 
     private var currentTab: ProfileTabType = ProfileTabType.GENERAL
 
@@ -97,7 +98,7 @@ class ProfileViewModel(
      * All three lists are cleared first so that each emission from the interactor replaces the
      * items instead of appending to them. A tab missing from the map stays empty.
      */
-    private fun applyTabItems(items: Map<ProfileTabType, List<Any>>) {
+    private fun applyTabItems(items: Map<ProfileTabType, List<AdapterType>>) {
         generalItems.clear()
         documentItems.clear()
         settingsItems.clear()
@@ -311,12 +312,12 @@ class ProfileViewModel(
     fun getViewState() = viewState as LiveData<ProfileViewState>
 
     private fun handleRequestedFile(
-        requestedIntent: Intent
+        requestedUri: Uri
     ) {
         try {
-            // A missing Uri, or any failure while reading the photo, ends here with a message.
+            // Any failure while reading the photo ends here with a message.
             // Failures during encoding and upload are caught inside uploadPhoto.
-            profileRepository.getProfilePhoto(requireNotNull(requestedIntent.data)).validateAndMap()
+            profileRepository.getProfilePhoto(requestedUri).validateAndMap()
         } catch (e: Exception) {
             viewState.value = ProfileViewState.ShowMessage(R.string.e, false)
         }
