@@ -144,7 +144,7 @@ class FundraiseViewModel(
                     title = eventModel.title,
                     categoryName = categoryModel.name.orEmpty(),
                     mcc = eventModel.mcc.orEmpty(),
-                    imageUrl = IconUtils.getImageUrl(eventModel.imageName),
+                    imageUrl = IconUtils.getSizedImageUrl(eventModel.imageName),
                     amount = eventModel.amount,
                     productName = eventModel.descriptions?.directionFrom.toString(),
                 )
