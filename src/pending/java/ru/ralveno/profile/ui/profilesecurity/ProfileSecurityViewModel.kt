@@ -128,7 +128,7 @@ class ProfileSecurityViewModel(
                     ?.mapNotNull { item ->
                         val type = SwitchType.fromValue(item.actionType)
                         // The biometry switch is hidden when biometry is not available
-                        if (type == SwitchType.BIOMETRY && !settingsRepository.isBiometryAvailable) {
+                        if (type == SwitchType.BIOMETRY && !settingsRepository.isAutoLoginEnabled()) {
                             null
                         } else {
                             ProfileSwitchViewHolder.SwitchItem(
