@@ -97,7 +97,7 @@ class AppProfileScreenInteractor(
                     esiaStatus = esiaStatus,
                     energyModel = energyModel,
                     ibEsiaEnabled = isEsiaRegistrationAllowed,
-                    isLocationGranted = locationPermissionGranted
+                    shouldShowRating = locationPermissionGranted
                 ).map(profileScreen.requireValue)
             return@combineLatest ClientProfileModel
         }
