@@ -27,7 +27,7 @@ public final class FragmentPhotoNewBinding implements ViewBinding {
   public final ConstraintLayout constraintLayout;
 
   @NonNull
-  public final Button button;
+  public final Button gotItButton;
 
   @NonNull
   public final CardView cardView;
@@ -42,7 +42,7 @@ public final class FragmentPhotoNewBinding implements ViewBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final ImageView firstImage;
+  public final ImageView imageClose;
 
   @NonNull
   public final ImageView secondImage;
@@ -51,7 +51,7 @@ public final class FragmentPhotoNewBinding implements ViewBinding {
   public final ImageView thirdImage;
 
   @NonNull
-  public final TextView firstLabel;
+  public final TextView skipButton;
 
   @NonNull
   public final TextView secondLabel;
@@ -63,22 +63,22 @@ public final class FragmentPhotoNewBinding implements ViewBinding {
    * Private so that instances exist only after bind has found every view.
    */
   private FragmentPhotoNewBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull ConstraintLayout constraintLayout, @NonNull Button button,
+      @NonNull ConstraintLayout constraintLayout, @NonNull Button gotItButton,
       @NonNull CardView cardView, @NonNull View divider, @NonNull TextView titleText,
-      @NonNull TextView subtitleText, @NonNull ImageView firstImage, @NonNull ImageView secondImage,
-      @NonNull ImageView thirdImage, @NonNull TextView firstLabel, @NonNull TextView secondLabel,
+      @NonNull TextView subtitleText, @NonNull ImageView imageClose, @NonNull ImageView secondImage,
+      @NonNull ImageView thirdImage, @NonNull TextView skipButton, @NonNull TextView secondLabel,
       @NonNull TextView thirdLabel) {
     this.rootView = rootView;
     this.constraintLayout = constraintLayout;
-    this.button = button;
+    this.gotItButton = gotItButton;
     this.cardView = cardView;
     this.divider = divider;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.firstImage = firstImage;
+    this.imageClose = imageClose;
     this.secondImage = secondImage;
     this.thirdImage = thirdImage;
-    this.firstLabel = firstLabel;
+    this.skipButton = skipButton;
     this.secondLabel = secondLabel;
     this.thirdLabel = thirdLabel;
   }
@@ -118,8 +118,8 @@ public final class FragmentPhotoNewBinding implements ViewBinding {
       }
 
       id = 2131362468;
-      Button button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      Button gotItButton = ViewBindings.findChildViewById(rootView, id);
+      if (gotItButton == null) {
         break missingId;
       }
 
@@ -148,8 +148,8 @@ public final class FragmentPhotoNewBinding implements ViewBinding {
       }
 
       id = 2131364091;
-      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
-      if (firstImage == null) {
+      ImageView imageClose = ViewBindings.findChildViewById(rootView, id);
+      if (imageClose == null) {
         break missingId;
       }
 
@@ -166,8 +166,8 @@ public final class FragmentPhotoNewBinding implements ViewBinding {
       }
 
       id = 2131366117;
-      TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
-      if (firstLabel == null) {
+      TextView skipButton = ViewBindings.findChildViewById(rootView, id);
+      if (skipButton == null) {
         break missingId;
       }
 
@@ -184,9 +184,9 @@ public final class FragmentPhotoNewBinding implements ViewBinding {
       }
 
       // Throws ClassCastException unless rootView is a CoordinatorLayout.
-      return new FragmentPhotoNewBinding((CoordinatorLayout) rootView, constraintLayout, button,
-          cardView, divider, titleText, subtitleText, firstImage, secondImage, thirdImage,
-          firstLabel, secondLabel, thirdLabel);
+      return new FragmentPhotoNewBinding((CoordinatorLayout) rootView, constraintLayout, gotItButton,
+          cardView, divider, titleText, subtitleText, imageClose, secondImage, thirdImage,
+          skipButton, secondLabel, thirdLabel);
     }
     // Resolves the id to its resource name for a readable error message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -27,7 +27,7 @@ public final class FragmentSubscriptionBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView deleteImageView;
 
   @NonNull
   public final FocusView focusView;
@@ -39,13 +39,13 @@ public final class FragmentSubscriptionBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ImageView imageView2;
+  public final ImageView dismissImageView;
 
   @NonNull
-  public final TextView textView;
+  public final TextView doneButton;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView viewTextNonFatal;
 
   @NonNull
   public final FrameLayout frameLayout;
@@ -57,38 +57,38 @@ public final class FragmentSubscriptionBinding implements ViewBinding {
   public final FrameLayout frameLayout2;
 
   @NonNull
-  public final ImageView imageView3;
+  public final ImageView operationIcon;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView cancelButton;
 
   @NonNull
-  public final TextView textView4;
+  public final TextView title4TextView;
 
   @NonNull
   public final TextView textView5;
 
   private FragmentSubscriptionBinding(@NonNull RelativeLayout rootView,
-      @NonNull ImageView imageView, @NonNull FocusView focusView,
+      @NonNull ImageView deleteImageView, @NonNull FocusView focusView,
       @NonNull LinearLayout linearLayout, @NonNull RecyclerView recyclerView,
-      @NonNull ImageView imageView2, @NonNull TextView textView, @NonNull TextView textView2,
+      @NonNull ImageView dismissImageView, @NonNull TextView doneButton, @NonNull TextView viewTextNonFatal,
       @NonNull FrameLayout frameLayout, @NonNull CircleImageView avatarView,
-      @NonNull FrameLayout frameLayout2, @NonNull ImageView imageView3,
-      @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5) {
+      @NonNull FrameLayout frameLayout2, @NonNull ImageView operationIcon,
+      @NonNull TextView cancelButton, @NonNull TextView title4TextView, @NonNull TextView textView5) {
     this.rootView = rootView;
-    this.imageView = imageView;
+    this.deleteImageView = deleteImageView;
     this.focusView = focusView;
     this.linearLayout = linearLayout;
     this.recyclerView = recyclerView;
-    this.imageView2 = imageView2;
-    this.textView = textView;
-    this.textView2 = textView2;
+    this.dismissImageView = dismissImageView;
+    this.doneButton = doneButton;
+    this.viewTextNonFatal = viewTextNonFatal;
     this.frameLayout = frameLayout;
     this.avatarView = avatarView;
     this.frameLayout2 = frameLayout2;
-    this.imageView3 = imageView3;
-    this.textView3 = textView3;
-    this.textView4 = textView4;
+    this.operationIcon = operationIcon;
+    this.cancelButton = cancelButton;
+    this.title4TextView = title4TextView;
     this.textView5 = textView5;
   }
 
@@ -123,8 +123,8 @@ public final class FragmentSubscriptionBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362218;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView deleteImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (deleteImageView == null) {
         break missingId;
       }
 
@@ -149,20 +149,20 @@ public final class FragmentSubscriptionBinding implements ViewBinding {
       }
 
       id = 2131365165;
-      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView2 == null) {
+      ImageView dismissImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (dismissImageView == null) {
         break missingId;
       }
 
       id = 2131365166;
-      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      TextView doneButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (doneButton == null) {
         break missingId;
       }
 
       id = 2131365167;
-      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (textView2 == null) {
+      TextView viewTextNonFatal = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (viewTextNonFatal == null) {
         break missingId;
       }
 
@@ -188,20 +188,20 @@ public final class FragmentSubscriptionBinding implements ViewBinding {
       }
 
       id = 2131367273;
-      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView3 == null) {
+      ImageView operationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (operationIcon == null) {
         break missingId;
       }
 
       id = 2131367315;
-      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (textView3 == null) {
+      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
         break missingId;
       }
 
       id = 2131367350;
-      TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (textView4 == null) {
+      TextView title4TextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (title4TextView == null) {
         break missingId;
       }
 
@@ -212,9 +212,9 @@ public final class FragmentSubscriptionBinding implements ViewBinding {
       }
 
       // rootView must be a RelativeLayout, or the cast throws.
-      return new FragmentSubscriptionBinding((RelativeLayout) rootView, imageView, focusView,
-          linearLayout, recyclerView, imageView2, textView, textView2, frameLayout, avatarView,
-          frameLayout2, imageView3, textView3, textView4, textView5);
+      return new FragmentSubscriptionBinding((RelativeLayout) rootView, deleteImageView, focusView,
+          linearLayout, recyclerView, dismissImageView, doneButton, viewTextNonFatal, frameLayout, avatarView,
+          frameLayout2, operationIcon, cancelButton, title4TextView, textView5);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
