@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 import ru.ralveno.data.models.abstractdbo.BaseModel
-import ru.ralveno.data.models.config.loan.PhotoScreenModel
 
 /**
  * Parcelize generates the Parcel code, so PhotoScreenModel must itself be parcelable.

@@ -29,9 +29,17 @@ interface RegularPaymentsView : MvpView {
 
     fun setDateVisible(shouldShow: Boolean)
 
-    fun setDateRange(from: Date, end: Date)
+    fun setDateRange(from: Date?, end: Date?)
 
-    fun setDate(date: Date)
+    fun setDate(date: Date?)
+
+    fun showProgress()
+
+    fun showError(error: Throwable)
+
+    fun showErrorMessage(message: String?)
+
+    fun dismissDialogs() {}
 
     fun setAmountAndDate(amount: Long, date: Long)
 

@@ -203,7 +203,7 @@ class RegularPaymentsFragment :
         binding.nextPaymentDateText.visibility = if (isDateVisible) View.VISIBLE else View.GONE
     }
 
-    override fun setDate(date: Date) {
+    override fun setDate(date: Date?) {
         if (date != null) {
             val formatted = DateUtils.ruDateFormat_.format(date)
             // For templates with serviceId "15855", the text also shows a fixed 9:00–11:00 Moscow
@@ -238,7 +238,7 @@ class RegularPaymentsFragment :
         dialogManager?.dismissDialog()
     }
 
-    override fun setDateRange(mFrom: Date, mEnd: Date) {
+    override fun setDateRange(mFrom: Date?, mEnd: Date?) {
         fromDate = mFrom
         toDate = mEnd
     }
