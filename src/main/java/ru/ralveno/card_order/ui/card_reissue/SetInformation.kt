@@ -1,7 +1,7 @@
 package ru.ralveno.card_order.ui.card_reissue
 
 import ru.ralveno.data.models.card_order.AvailableCard
-import ru.ralveno.data.models.card_order.CardTypes
+import ru.ralveno.data.models.card_order.ReissueCardType
 import ru.ralveno.data.models.card_order.PaymentSystem
 import ru.ralveno.data.models.card_order.ReissueReason
 
@@ -12,7 +12,7 @@ import ru.ralveno.data.models.card_order.ReissueReason
 data class SetInformation(
     val startInfoText: String?,
     val listPaymentSystem: List<PaymentSystem>,
-    val listCardTypes: List<CardTypes>,
+    val listCardTypes: List<ReissueCardType>,
     val listAvailableCards: List<AvailableCard>,
     val listReissueReasons: List<ReissueReason>,
     val showReissueCardsList: Boolean
