@@ -1,6 +1,8 @@
 // Stand-in for the Mir Pay SDK (com.ekassir.mirpaysdk, distributed by NSPK only): a device without Mir Pay.
 package com.ekassir.mirpaysdk.client;
 
+import android.content.Intent;
+
 import java.util.List;
 
 public interface IMirConnection {
@@ -12,7 +14,13 @@ public interface IMirConnection {
 
     WalletInfo getWalletInfo() throws MirConnectionException;
 
-    List<?> getCards() throws MirConnectionException;
+    interface Card {
+        String getMaskedPan();
+    }
+
+    List<Card> getCards() throws MirConnectionException;
+
+    Intent d(String payload) throws MirConnectionException;
 
     void close();
 }

@@ -2,6 +2,7 @@
 package com.ekassir.mirpaysdk.client;
 
 import android.content.Context;
+import android.content.Intent;
 
 public final class MirApp {
     private MirApp() {
@@ -11,6 +12,14 @@ public final class MirApp {
         void onConnectionFailed(MirConnectionException e);
 
         void onConnected(IMirConnection connection);
+    }
+
+    public interface EnrollResult {
+        String a();
+    }
+
+    public static EnrollResult h(Intent intent) throws MirConnectionException {
+        return null;
     }
 
     public static boolean isAppInstalled(Context context) {

@@ -210,7 +210,7 @@ class AppMobilePaymentsRepository(
                 }
                 // Mir compares the whole masked pan with asterisks stripped from both sides, so
                 // the two masks must leave the same digits.
-                val isMirPayActive = mirStatus?.cards?.find {
+                val isMirPayActive = mirStatus?.cards?.filterIsInstance<IMirConnection.Card>()?.find {
                     number != null && number.replace("*", "") == it.maskedPan.replace("*", "")
                 } != null
                 // Samsung wins over Google, and Google wins over Mir. GOOGLE_MIR_PAY and
