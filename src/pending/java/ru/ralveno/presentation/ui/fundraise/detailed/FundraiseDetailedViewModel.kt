@@ -2,6 +2,7 @@ package ru.ralveno.presentation.ui.fundraise.detailed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import ru.ralveno.data.interactors.MainFundraiseInteractor
@@ -54,9 +55,9 @@ class FundraiseDetailedViewModel(
     }
 
     private fun subscribeToMasterAccount() {
-        // There is no observeOn here, and setValue works only on the main thread. observeSum must
+        // There is no observeOn here, and setValue works only on the main thread. observeName must
         // therefore emit on the main thread.
-        val disposable = mainFundraiseInteractor.observeSum()
+        val disposable = (mainFundraiseInteractor.observeName() as Observable<MasterAccountContractModel>)
             .subscribe(this::onMasterAccountLoaded, this::onMasterAccountError)
         subscriptions.add(disposable)
     }
@@ -103,7 +104,7 @@ class FundraiseDetailedViewModel(
 
     fun closeFundraise()  {
         val observable = fundraiseRepository.closeFundraise(fundraiseGeneral.id)
-            .andThen(mainFundraiseInteractor.reloadFundraises())
+            .andThen(mainFundraiseInteractor.observeSum() as Observable<Boolean>)
         subscribeLoading(observable, this::onLoadingComplete, this::onLoadingFailed)
     }
 

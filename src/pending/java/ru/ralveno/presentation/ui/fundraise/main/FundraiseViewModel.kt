@@ -3,6 +3,7 @@ package ru.ralveno.presentation.ui.fundraise.main
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -14,6 +15,7 @@ import ru.ralveno.data.model.ReceiptPhotoRequestModel
 import ru.ralveno.data.model.ReceiptRequestModel
 import ru.ralveno.data.model.check.phones.CheckPhoneStatus
 import ru.ralveno.data.model.check.phones.Payer
+import ru.ralveno.data.models.containers.contracts.MasterAccountContractModel
 import ru.ralveno.data.model.check.phones.PhoneContactUser
 import ru.ralveno.data.models.SingleLiveEvent
 import ru.ralveno.data.models.timeline.TimelineEventCategoryModel
@@ -103,7 +105,7 @@ class FundraiseViewModel(
     fun getFundraiseNameState(): LiveData<String> = nameState
 
     private fun subscribeMasterAccount() {
-        val disposable = fundraiseInteractor.observeName()
+        val disposable = (fundraiseInteractor.observeName() as Observable<MasterAccountContractModel>)
             .subscribe({ masterAccount ->
                 dialogData.value = SuccessMasterAccount(masterAccount.availableLimitAmount)
             }, {
@@ -175,7 +177,7 @@ class FundraiseViewModel(
 
     private fun subscribePayersAndContacts() {
 
-        val disposables = usersSelectInteractor.observeSearchResults().subscribe({
+        val disposables = (usersSelectInteractor.observeSearchResults() as Observable<List<PhoneContactUser>>).subscribe({
             fundraiseInteractor.setPayers(it.map { contact -> Payer(contact) })
         }, {
             dialogData.postValue(ShowErrorDialog)
@@ -183,7 +185,7 @@ class FundraiseViewModel(
 
         subscriptions.add(disposables)
 
-        val disposables2 = fundraiseInteractor.observePayers().subscribe({ (sum, payers) ->
+        val disposables2 = (fundraiseInteractor.observePayers() as Observable<Pair<String, List<Payer>>>).subscribe({ (sum, payers) ->
             val contactsSum: String = if (sum.isEmpty()) {
                 payers.sumOf {
                     it.amount.parseAmountToCents()
