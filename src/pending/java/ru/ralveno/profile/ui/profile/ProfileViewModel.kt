@@ -86,7 +86,7 @@ class ProfileViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 Consumer {
-                    applyTabItems(it)
+                    applyTabItems(it as Map<ProfileTabType, List<AdapterType>>)
                 },
                 Consumer {
                     showTabLoadError(it)
