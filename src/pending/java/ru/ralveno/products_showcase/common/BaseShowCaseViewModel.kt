@@ -26,6 +26,7 @@ import ru.ralveno.data.models.postbankdbo.model.products_showcase.CatalogueRespo
 import ru.ralveno.data.models.postbankdbo.model.products_showcase.Parameter
 import ru.ralveno.data.models.stories.StoriesItem
 import ru.ralveno.data.models.stories.StoriesViewModel
+import io.reactivex.Observable
 import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.data.repositories.ContractsRepository
 import ru.ralveno.data.repositories.LoanRepository
@@ -157,7 +158,7 @@ abstract class BaseShowCaseViewModel : BaseViewModel(), KoinComponent {
         val notifId = parameters.firstOrNull { it?.name == "notificationId" }?.value
         // Without a notificationId parameter, nothing is loaded and no event is posted.
         notifId?.let { notificationId ->
-            storiesInteractor.getStoriesViewModel(null, null)
+            (storiesInteractor.getStoriesViewModel(null, null) as Observable<StoriesViewModel>)
                 .subscribe(
                     { filterStoriesByNotification(it, notificationId) },
                     { onStoriesError(parameters, it) }

@@ -1,6 +1,7 @@
 package ru.ralveno.ui.more
 
 import io.reactivex.Observable
+import ru.ralveno.data.models.stories.StoriesViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.core.component.KoinComponent
@@ -301,7 +302,7 @@ class MorePresenter : RxPresenter<MoreView>(), KoinComponent {
     }
 
     private fun loadStories() {
-        val disposable = storiesInteractor.getStoriesViewModel()
+        val disposable = (storiesInteractor.getStoriesViewModel() as Observable<StoriesViewModel>)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view?.showCards(it.cardList)

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import io.reactivex.Observable
+import ru.ralveno.data.models.stories.StoriesViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -1516,7 +1517,7 @@ class ProductsViewModel(
         val actionCode = map?.get("ActionCode")
 
         subscriptions.add(
-            storiesInteractor.getStoriesViewModel(actionValue, actionCode)
+            (storiesInteractor.getStoriesViewModel(actionValue, actionCode) as Observable<StoriesViewModel>)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it.cardList.isNotEmpty()) {

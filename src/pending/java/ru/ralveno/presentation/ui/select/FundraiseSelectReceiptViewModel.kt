@@ -3,6 +3,7 @@ package ru.ralveno.presentation.ui.select
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import ru.ralveno.data.models.Optional
@@ -239,13 +240,13 @@ class FundraiseSelectReceiptViewModel(
             cardId.isNullOrBlank().not()
         }
 
-        subscription = receiptsInteractor
+        subscription = (receiptsInteractor
             .getReceipts(
                 currentPage = page,
                 count = pageSize,
                 cardUId = cardId,
                 agreeId = if (cardId == null) contractId else null
-            )
+            ) as Single<List<Receipt>>)
             .subscribeOn(Schedulers.io())
             .doOnSuccess { receipts ->
                 appendLoadedPage(receipts = receipts)
