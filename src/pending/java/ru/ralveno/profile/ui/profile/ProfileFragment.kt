@@ -99,7 +99,7 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileNewBinding>(FragmentProf
         // progress dialog once the opened screen covers this one.
         viewModel.setLoading(true)
         // A null params list becomes an empty list, and null names or values become empty strings.
-        val params = rowClickModel.params?.map { param ->
+        val params = (rowClickModel.params as List<ru.ralveno.data.models.config.profile.Parameter>?)?.map { param ->
             ShowcaseParameter(param.name.orEmpty(), param.value.orEmpty())
         }.orEmpty()
         navController.openReference(ReferenceType.fromString(rowClickModel.actionType.orEmpty()), params)

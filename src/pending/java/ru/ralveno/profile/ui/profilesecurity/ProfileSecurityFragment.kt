@@ -72,7 +72,7 @@ class ProfileSecurityFragment :
         // null name or value becomes an empty string.
         navController.openReference(
             ReferenceType.fromString(model.actionType ?: ""),
-            model.params?.map {
+            (model.params as List<ru.ralveno.data.models.config.profile.Parameter>?)?.map {
                 Parameter(it.name ?: "", it.value ?: "")
             } ?: emptyList()
         )
