@@ -1063,7 +1063,7 @@ class ProductsViewModel(
 
     fun loadTotalBalance() {
         subscriptions.add(
-            contractsRepository.loadTotalBalance()
+            contractsRepository.observeAccounts()
                 .subscribeOn(Schedulers.io())
                 .doOnNext {
                     refreshIfProducts()
