@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import ru.ralveno.data.interactors.MainFundraiseInteractor
 import ru.ralveno.data.model.FundraiseDetailed
@@ -105,7 +106,7 @@ class FundraiseDetailedViewModel(
     fun closeFundraise()  {
         val observable = fundraiseRepository.closeFundraise(fundraiseGeneral.id)
             .andThen(mainFundraiseInteractor.observeSum() as Observable<Boolean>)
-        subscribeLoading(observable, this::onLoadingComplete, this::onLoadingFailed)
+        observable.subscribeLoading(Consumer { onLoadingComplete(it) }, Consumer { onLoadingFailed(it) })
     }
 
     private fun onLoadingComplete(@Suppress("UNUSED_PARAMETER") none: Any) {

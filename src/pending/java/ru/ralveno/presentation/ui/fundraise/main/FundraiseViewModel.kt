@@ -7,6 +7,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import ru.ralveno.data.interactors.MainFundraiseInteractor
 import ru.ralveno.data.interactors.UsersSelectFundraiseInteractor
@@ -14,6 +15,7 @@ import ru.ralveno.data.model.OrderType
 import ru.ralveno.data.model.ReceiptPhotoRequestModel
 import ru.ralveno.data.model.ReceiptRequestModel
 import ru.ralveno.data.model.check.phones.CheckPhoneStatus
+import ru.ralveno.data.model.FundraisePhotoUploadResponseModel
 import ru.ralveno.data.model.check.phones.Payer
 import ru.ralveno.data.models.containers.contracts.MasterAccountContractModel
 import ru.ralveno.data.model.check.phones.PhoneContactUser
@@ -420,7 +422,7 @@ class FundraiseViewModel(
                 updateReceiptState(false)
             }
             .flatMapSingle { imageData ->
-                val uploadSingle: Single<PhotoUiModel> = fundraiseInteractor.uploadFile(imageData)
+                val uploadSingle: Single<PhotoUiModel> = (fundraiseInteractor.uploadFile(imageData) as Single<FundraisePhotoUploadResponseModel>)
                     .doOnSubscribe { uploadDisposables[imageData.name] = it }
                     .map {
                         PhotoUiModel(
@@ -522,7 +524,7 @@ class FundraiseViewModel(
             .subscribeOn(Schedulers.io())
             .flatMap { fundraiseInteractor.observeSum().map { _ -> it } }
 
-        subscribeLoading(disposable, {
+        disposable.subscribeLoading(Consumer {
             // The link is null when no share link is configured. Otherwise the fundraise id is
             // appended directly to it.
             val link = shareLink?.plus(it.second.id)
@@ -530,7 +532,7 @@ class FundraiseViewModel(
             dialogData.value = ShowCreateResultDialog(
                 isSuccess = true, it.second.name, it.second.amount, link
             )
-        }, {
+        }, Consumer {
             dialogData.value = ShowCreateResultDialog(false)
         })
     }
