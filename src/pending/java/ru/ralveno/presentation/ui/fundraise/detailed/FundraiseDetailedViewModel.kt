@@ -2,7 +2,9 @@ package ru.ralveno.presentation.ui.fundraise.detailed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import ru.ralveno.data.interactors.MainFundraiseInteractor
 import ru.ralveno.data.model.FundraiseDetailed
@@ -54,9 +56,9 @@ class FundraiseDetailedViewModel(
     }
 
     private fun subscribeToMasterAccount() {
-        // There is no observeOn here, and setValue works only on the main thread. observeSum must
+        // There is no observeOn here, and setValue works only on the main thread. observeName must
         // therefore emit on the main thread.
-        val disposable = mainFundraiseInteractor.observeSum()
+        val disposable = (mainFundraiseInteractor.observeName() as Observable<MasterAccountContractModel>)
             .subscribe(this::onMasterAccountLoaded, this::onMasterAccountError)
         subscriptions.add(disposable)
     }
@@ -103,8 +105,8 @@ class FundraiseDetailedViewModel(
 
     fun closeFundraise()  {
         val observable = fundraiseRepository.closeFundraise(fundraiseGeneral.id)
-            .andThen(mainFundraiseInteractor.reloadFundraises())
-        subscribeLoading(observable, this::onLoadingComplete, this::onLoadingFailed)
+            .andThen(mainFundraiseInteractor.observeSum() as Observable<Boolean>)
+        observable.subscribeLoading(Consumer { onLoadingComplete(it) }, Consumer { onLoadingFailed(it) })
     }
 
     private fun onLoadingComplete(@Suppress("UNUSED_PARAMETER") none: Any) {

@@ -3,9 +3,11 @@ package ru.ralveno.presentation.ui.fundraise.main
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import ru.ralveno.data.interactors.MainFundraiseInteractor
 import ru.ralveno.data.interactors.UsersSelectFundraiseInteractor
@@ -13,7 +15,9 @@ import ru.ralveno.data.model.OrderType
 import ru.ralveno.data.model.ReceiptPhotoRequestModel
 import ru.ralveno.data.model.ReceiptRequestModel
 import ru.ralveno.data.model.check.phones.CheckPhoneStatus
+import ru.ralveno.data.model.FundraisePhotoUploadResponseModel
 import ru.ralveno.data.model.check.phones.Payer
+import ru.ralveno.data.models.containers.contracts.MasterAccountContractModel
 import ru.ralveno.data.model.check.phones.PhoneContactUser
 import ru.ralveno.data.models.SingleLiveEvent
 import ru.ralveno.data.models.timeline.TimelineEventCategoryModel
@@ -103,7 +107,7 @@ class FundraiseViewModel(
     fun getFundraiseNameState(): LiveData<String> = nameState
 
     private fun subscribeMasterAccount() {
-        val disposable = fundraiseInteractor.observeName()
+        val disposable = (fundraiseInteractor.observeName() as Observable<MasterAccountContractModel>)
             .subscribe({ masterAccount ->
                 dialogData.value = SuccessMasterAccount(masterAccount.availableLimitAmount)
             }, {
@@ -175,7 +179,7 @@ class FundraiseViewModel(
 
     private fun subscribePayersAndContacts() {
 
-        val disposables = usersSelectInteractor.observeSearchResults().subscribe({
+        val disposables = (usersSelectInteractor.observeSearchResults() as Observable<List<PhoneContactUser>>).subscribe({
             fundraiseInteractor.setPayers(it.map { contact -> Payer(contact) })
         }, {
             dialogData.postValue(ShowErrorDialog)
@@ -183,7 +187,7 @@ class FundraiseViewModel(
 
         subscriptions.add(disposables)
 
-        val disposables2 = fundraiseInteractor.observePayers().subscribe({ (sum, payers) ->
+        val disposables2 = (fundraiseInteractor.observePayers() as Observable<Pair<String, List<Payer>>>).subscribe({ (sum, payers) ->
             val contactsSum: String = if (sum.isEmpty()) {
                 payers.sumOf {
                     it.amount.parseAmountToCents()
@@ -418,7 +422,7 @@ class FundraiseViewModel(
                 updateReceiptState(false)
             }
             .flatMapSingle { imageData ->
-                val uploadSingle: Single<PhotoUiModel> = fundraiseInteractor.uploadFile(imageData)
+                val uploadSingle: Single<PhotoUiModel> = (fundraiseInteractor.uploadFile(imageData) as Single<FundraisePhotoUploadResponseModel>)
                     .doOnSubscribe { uploadDisposables[imageData.name] = it }
                     .map {
                         PhotoUiModel(
@@ -520,7 +524,7 @@ class FundraiseViewModel(
             .subscribeOn(Schedulers.io())
             .flatMap { fundraiseInteractor.observeSum().map { _ -> it } }
 
-        subscribeLoading(disposable, {
+        disposable.subscribeLoading(Consumer {
             // The link is null when no share link is configured. Otherwise the fundraise id is
             // appended directly to it.
             val link = shareLink?.plus(it.second.id)
@@ -528,7 +532,7 @@ class FundraiseViewModel(
             dialogData.value = ShowCreateResultDialog(
                 isSuccess = true, it.second.name, it.second.amount, link
             )
-        }, {
+        }, Consumer {
             dialogData.value = ShowCreateResultDialog(false)
         })
     }
