@@ -618,6 +618,9 @@ interface Routing {
         otpListener: (String) -> Unit
     )
 
+    /** The request repeated with the code from otpVerification succeeded: the code dialog closes. */
+    fun onOtpVerified()
+
     fun openPinCreate()
 
     fun contractMessage(container: BaseContractContainer<*>, message: String)

@@ -958,6 +958,11 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         setCodeListener { otpListener(it.orEmpty()) }
     })
 
+    override fun onOtpVerified() {
+        val manager = (active() as? FragmentActivity)?.supportFragmentManager ?: return
+        (manager.findFragmentByTag(OtpDialogFragment::class.java.simpleName) as? DialogFragment)?.dismissAllowingStateLoss()
+    }
+
     override fun openPinCreate() = leaf(ChangePinFragment::class.java)
 
     override fun contractMessage(container: BaseContractContainer<*>, message: String) =
