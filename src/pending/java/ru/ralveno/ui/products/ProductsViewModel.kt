@@ -78,6 +78,8 @@ import ru.ralveno.data.models.pos_credit_app.PosCreditApplicationModel
 import ru.ralveno.data.models.postbankdbo.model.notifications.ButtonActionType
 import ru.ralveno.data.models.postbankdbo.model.notifications.ButtonParams
 import ru.ralveno.data.models.postbankdbo.model.notifications.ButtonsItem
+import ru.ralveno.data.models.postbankdbo.model.notifications.ReferenceType
+import ru.ralveno.data.models.postbankdbo.model.token.TokenModel
 import ru.ralveno.data.models.postbankdbo.model.products_showcase.Parameter
 import ru.ralveno.data.models.postbankdbo.model.selfemployed.SelfEmployedIsSelfEmployedResponse
 import ru.ralveno.data.models.tickets.TicketModel
@@ -295,7 +297,7 @@ class ProductsViewModel(
                         with(settingsRepository) {
                             // A TUTORIAL entry is added either way, null when no tutorial is
                             // needed.
-                            if (isTutorialNeeded()) {
+                            if (isBiometryHintShown()) {
                                 popupQueue.add(PopupType.TUTORIAL, ShowTutorial)
                             } else {
                                 popupQueue.add(PopupType.TUTORIAL, null)
@@ -430,12 +432,12 @@ class ProductsViewModel(
     }
 
     private fun handleHeaderReference() {
-        val pair = notificationsRepository.getHeaderReferenceSubject().value
+        val pair = notificationsRepository.getUnreadSubject().value as? Pair<ReferenceType?, List<Parameter>>
         val ref = pair?.first
         if (ref != null) {
             popupQueue.clear()
             deepLinkData.value = HandleRoute(ref, pair.second)
-            notificationsRepository.getHeaderReferenceSubject().onNext(Pair(null, emptyList()))
+            notificationsRepository.getUnreadSubject().onNext(Pair(null, emptyList<Parameter>()))
         }
     }
 
@@ -443,7 +445,7 @@ class ProductsViewModel(
         viewModelScope.launch {
             // The collected values are ignored. Collecting only runs the work upstream of the flow
             // for the lifetime of viewModelScope.
-            headerNotificationInteractor.observeNotificationClicks().collectLatest { }
+            headerNotificationInteractor.headerNotification.collectLatest { }
         }
     }
 
@@ -508,9 +510,9 @@ class ProductsViewModel(
     private fun handleReceiverPayment() = with(configRepository) {
         // The id is cleared before the web view opens, so the next ViewModel does not open it
         // again. The same applies to the service id and the subscription QR below.
-        val paymentsRef = getPaymentReceiverId()
+        val paymentsRef = getConfigSource()
         if (!paymentsRef.isNullOrBlank()) {
-            clearPaymentReceiverId()
+            loadConfig()
             // Example: base URL plus "/internal/ips-orders/webview/add?receiverId=" plus the
             // stored id.
             val url = "${configRepository.getConfigBaseUrl()}/internal/ips-orders/webview/add?receiverId=$paymentsRef"
@@ -519,19 +521,19 @@ class ProductsViewModel(
     }
 
     private fun handleServiceWebView() = with(configRepository) {
-        val serviceUrl = getServiceWebViewId()
+        val serviceUrl = getConfigEnv()
         if (!serviceUrl.isNullOrBlank()) {
-            clearServiceWebViewId()
-            routing.openWebView(configRepository.buildServiceUrl(serviceUrl), null, false)
+            resetConfigState()
+            routing.openPage(configRepository.getTokenByIntent(serviceUrl), null, false)
         }
     }
 
     private fun handleSubscriptionQr() = with(configRepository) {
-        val serviceUrl = getSubscriptionQr()
+        val serviceUrl = getConfigName()
         if (!serviceUrl.isNullOrBlank()) {
-            clearSubscriptionQr()
+            clearConfig()
             val url = "${configRepository.getConfigBaseUrl()}/mobile/internal/services/ips-subscription?qr=$serviceUrl"
-            routing.openWebView(url, null, false)
+            routing.openPage(url, null, false)
         }
     }
 
@@ -598,7 +600,7 @@ class ProductsViewModel(
     }
 
     fun setProductsHidden(force: Boolean) = with(contractsRepository) {
-        setProductsHidden(force)
+        refreshContracts(force)
     }
 
     private fun prepareContainers(data: List<BaseModelContainer<*>>): List<BaseModelContainer<*>> {
@@ -633,6 +635,7 @@ class ProductsViewModel(
     private fun payWithCardId(cardId: String) {
         subscriptions.add(
             mobilePaymentsRepository.unbindCard(cardId)
+                .map { it as TokenModel }
                 .flatMap { response ->
                     if (!response.inaccessibilityMessage.isNullOrEmpty()) {
                         // A non-empty inaccessibility message is posted, but the flow still goes
@@ -668,7 +671,7 @@ class ProductsViewModel(
     }
 
     fun checkMirPayOpen() {
-        if (!mobilePaymentsRepository.openMirPay()) {
+        if (!mobilePaymentsRepository.isGooglePayAvailable()) {
             dialogData.value = ShowMirPayOpenError
         }
     }
@@ -680,8 +683,8 @@ class ProductsViewModel(
         val authChecker = {
             _loadingViewState.value = LoadingViewState.Done
             when {
-                !mobilePaymentsRepository.isMirPayInstalled() -> dialogData.value = ShowMirPayInfo
-                mobilePaymentsRepository.isMirPayInstallationNeeded() -> dialogData.value = ShowMirPayAuthDialog
+                !mobilePaymentsRepository.isSamsungPayAvailable() -> dialogData.value = ShowMirPayInfo
+                mobilePaymentsRepository.isPayInProgress() -> dialogData.value = ShowMirPayAuthDialog
                 else -> payWithCardId(p.cardUid)
             }
         }
@@ -702,7 +705,7 @@ class ProductsViewModel(
                 )
         )
 
-        mobilePaymentsRepository.refreshMirPayState()
+        mobilePaymentsRepository.initPay()
     }
 
     private fun tokenizeCard(card: NonTokenizedCard) {
@@ -742,17 +745,17 @@ class ProductsViewModel(
             // status and tokenizes only if it is now SPAY_READY.
             SamsungPayState.SPAY_NOT_READY -> {
                 when (mobilePaymentsRepository.getPayStatusCode()) {
-                    -356 -> mobilePaymentsRepository.updateSamsungPay()
-                    -357 -> mobilePaymentsRepository.activateSamsungPay()
+                    -356 -> mobilePaymentsRepository.clearPayData()
+                    -357 -> mobilePaymentsRepository.startPayFlow()
                     else -> {
                         // This subscription has no observeOn, so results reach LiveData through
                         // postValue.
                         addToSubscription(
                             mobilePaymentsRepository
-                                .getSamsungPayStatus()
+                                .observePayEvents()
                                 .subscribe(
                                     { status ->
-                                        when ((status as SamsungPayStatus).state) {
+                                        when ((status as SamsungPayStatus).status) {
                                             SamsungPayState.SPAY_READY -> tokenizeCard(card)
                                             else -> viewData.postValue(ShowErrorDialog(R.string.common_error))
                                         }
@@ -777,7 +780,7 @@ class ProductsViewModel(
         var messagePayFlag = false
         var list: List<WalletSetting>? = null
 
-        if (mobilePaymentsRepository.isMirPayInstalled()) {
+        if (mobilePaymentsRepository.isSamsungPayAvailable()) {
             messagePayFlag = true
         }
 
@@ -789,7 +792,7 @@ class ProductsViewModel(
         // are removed. Only the second removeIf decides `removed`, and the loop stops at the first
         // card where it removed something. Example: agreements [samsungPay, mirPay], MIR
         // installed, first card: samsungPay is removed and tempList becomes [mirPay].
-        if (availableAgreements.size > 1 && mobilePaymentsRepository.isTokenizationAvailable()) {
+        if (availableAgreements.size > 1 && mobilePaymentsRepository.isPayAvailable()) {
             for (card in cards) {
                 val removed = if (!messagePayFlag && card.isCanSpayEnable) {
                     tempList.removeIf { element -> element.wallet == SAMSUNG_WALLET }
@@ -823,7 +826,7 @@ class ProductsViewModel(
                         tokenizableCards.add(cardsItem)
                         continue
                     }
-                    if (!it.isMpayEnabled && mobilePaymentsRepository.isMirPayInstallationNeeded()) {
+                    if (!it.isMpayEnabled && mobilePaymentsRepository.isPayInProgress()) {
                         tokenizableCards.add(cardsItem)
                     }
                 }
@@ -847,15 +850,15 @@ class ProductsViewModel(
     }
 
     private fun showTokenizePopup(cards: ArrayList<CardDbo2Model>) {
-        if (mobilePaymentsRepository.isTokenizePopupShown()) {
+        if (mobilePaymentsRepository.isPayEnabled()) {
             popupQueue.add(PopupType.TOKENIZE, null)
             return
         }
         // The flag is set before the availability, rate and enabled-wallet checks. A popup skipped
         // by any of them still counts as shown, and later forced loads take the else branch in
         // loadMobilePayStatuses.
-        mobilePaymentsRepository.setTokenizePopupShown(true)
-        if (!mobilePaymentsRepository.isTokenizationAvailable()) {
+        mobilePaymentsRepository.setPayReady(true)
+        if (!mobilePaymentsRepository.isPayAvailable()) {
             popupQueue.add(PopupType.TOKENIZE, null)
             return
         }
@@ -922,10 +925,10 @@ class ProductsViewModel(
     ) {
         addToSubscription(
             contractsRepository
-                .loadContracts(force)
+                .observeLoans(force)
                 .observeOn(Schedulers.computation())
                 .doAfterTerminate { finishDashboardStage() }
-                .map { buildSuccessDashboard(it) }
+                .map { buildSuccessDashboard(it as List<BaseModelContainer<*>>) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { ticketData.value = LoadingProducts }
                 .subscribe(
@@ -1031,7 +1034,7 @@ class ProductsViewModel(
                 // An empty calendar hides products and shows a dedicated error instead of an empty
                 // calendar.
                 if (model.payments.isEmpty()) {
-                    contractsRepository.setProductsHidden(true)
+                    contractsRepository.refreshContracts(true)
                     viewData.postValue(ShowErrorDialog(R.string.payment_calendar_empty_error))
                 } else {
                     viewData.postValue(ShowPaymentCalendar(model))
@@ -1142,10 +1145,10 @@ class ProductsViewModel(
                                 val activatedStatus = mobilePaymentsRepository.getCardPayStatus(card)
                                 card.availableMobilePayment = availableStatus
                                 card.activatedMobilePayment = activatedStatus
-                                card.setNeedsMirPayInstallation(mobilePaymentsRepository.isMirPayInstallationNeeded())
+                                card.setNeedsMirPayInstallation(mobilePaymentsRepository.isPayInProgress())
                             }
                         }
-                        if (force && !mobilePaymentsRepository.isTokenizePopupShown()) {
+                        if (force && !mobilePaymentsRepository.isPayEnabled()) {
                             val list = ArrayList<CardDbo2Model>()
                             // Runs only on a forced load while the popup has not been shown.
                             // showTokenizePopup must run before cards.addAll, and
@@ -1358,7 +1361,7 @@ class ProductsViewModel(
             totalBalanceRepository.saveWidgetsSettings(
                 WidgetsUserSettingsSaveModel(null, null, null, null, false)
             ),
-            { contractsRepository.setProductsHidden(true) },
+            { contractsRepository.refreshContracts(true) },
             {}
         )
     }
@@ -1510,7 +1513,7 @@ class ProductsViewModel(
         val start = Date().time
         storiesLoadingData.value = LoadingStories
 
-        val map = notificationsRepository.getStoryParamsSubject().value
+        val map = notificationsRepository.getNotificationsSubject().value as? Map<String, String?>
         // The action keys come from the story params that STORY_BY_REF buttons store. The map is
         // null when nothing was stored.
         val actionValue = map?.get("ActionValue")
@@ -1694,7 +1697,7 @@ class ProductsViewModel(
                     // Later parameters with the same name overwrite earlier ones.
                     params.put(it.name, it.value)
                 }
-                notificationsRepository.getStoryParamsSubject().onNext(params)
+                notificationsRepository.getNotificationsSubject().onNext(params)
 
                 loadStories(true)
             }
@@ -1704,7 +1707,7 @@ class ProductsViewModel(
     }
 
     fun onInvoicesNotificationClick() {
-        headerNotificationInteractor.onNotificationClick(DashboardHeaderNotificationType.INVOICES)
+        headerNotificationInteractor.dismissNotification(DashboardHeaderNotificationType.INVOICES)
     }
 
     fun onCardBannerClick(banner: CardBanner) {
@@ -1734,8 +1737,8 @@ class ProductsViewModel(
     }
 
     fun resetMirPay() {
-        mobilePaymentsRepository.clearTokenizationState()
-        contractsRepository.setProductsHidden(true)
+        mobilePaymentsRepository.resetPay()
+        contractsRepository.refreshContracts(true)
     }
 
     fun openPosCredit(application: PosCreditApplicationModel) {
