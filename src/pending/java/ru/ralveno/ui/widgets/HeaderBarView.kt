@@ -15,6 +15,7 @@ import ru.ralveno.stories.databinding.ViewHeaderBarBinding
 import ru.ralveno.ui.header_notification.HeaderNotificationContainerFragment
 import ru.ralveno.ui.stories.cards.StoriesAdapter
 import ru.ralveno.utils.IconUtils
+import ru.ralveno.utils.loadPrizeDrawImage
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.loadingscreen.LoadingScreen
 import ru.ralveno.utils.loadingscreen.ViewPlaceholderLoadingScreen

@@ -3,6 +3,7 @@ package ru.ralveno.ui.widgets.banners
 import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.drawable.Drawable
+import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -22,7 +23,11 @@ import ru.ralveno.coreui.R
  * Wraps an ImageBanner and adds a ribbon and an upper title. Most setters just delegate to
  * imageBanner.
  */
-class ImageBanner2 protected constructor() : ConstraintLayout(null as Context?) {
+class ImageBanner2 @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     lateinit var imageBanner: ImageBanner
         private set
@@ -83,7 +88,7 @@ class ImageBanner2 protected constructor() : ConstraintLayout(null as Context?) 
 
     /**
      * A background is set only when the attribute gives a drawable. Dimming defaults to 0. With a
-     * w3 color list it goes through applyDimming; otherwise setDimming gets the factor alone.
+     * w3 color list it goes through updateDimming; otherwise setDimming gets the factor alone.
      */
     private fun setImageBackgroundAttributes(a: TypedArray) {
         a.getDrawable(R.styleable.u3)?.let {
@@ -92,7 +97,7 @@ class ImageBanner2 protected constructor() : ConstraintLayout(null as Context?) 
         val dimming = a.getFloat(R.styleable.v3, 0f)
         val color = a.getColorStateList(R.styleable.w3)
         if (color != null) {
-            this.imageBanner.applyDimming(color, dimming)
+            this.imageBanner.updateDimming(color, dimming)
         } else {
             this.imageBanner.setDimming(dimming)
         }
@@ -109,10 +114,10 @@ class ImageBanner2 protected constructor() : ConstraintLayout(null as Context?) 
             null
         }
         if (padding != null) {
-            this.imageBanner.setInnerPadding(padding, padding, padding, padding)
+            this.imageBanner.setContentPadding(padding, padding, padding, padding)
             return
         }
-        this.imageBanner.setInnerPadding(
+        this.imageBanner.setContentPadding(
             a.getDimensionPixelSize(R.styleable.F3, 0),
             a.getDimensionPixelSize(R.styleable.H3, 0),
             a.getDimensionPixelSize(R.styleable.G3, 0),

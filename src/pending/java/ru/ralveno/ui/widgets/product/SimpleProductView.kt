@@ -22,12 +22,12 @@ class SimpleProductView @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private var iconContainer: ConstraintLayout = findViewById(R.id.icon_container)
-    private var iconView: ImageView = findViewById(R.id.icon_image_view)
-    private var mainTextView: TextView = findViewById(R.id.main_text_view)
+    private var iconContainer: ConstraintLayout = findViewById(R.id.icon_container)!!
+    private var iconView: ImageView = findViewById(R.id.icon_image_view)!!
+    private var mainTextView: TextView = findViewById(R.id.main_text_view)!!
 
-    private var titleIconView: ImageView = findViewById(R.id.title_icon_image_view)
-    private var titleTextView: TextView = findViewById(R.id.title_text_view)
+    private var titleIconView: ImageView = findViewById(R.id.title_icon_image_view)!!
+    private var titleTextView: TextView = findViewById(R.id.title_text_view)!!
 
     fun setIcon(@DrawableRes icon: Int) {
         setIcon(ContextCompat.getDrawable(context, icon))

@@ -31,16 +31,16 @@ class CircularProgressBar @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    val progressBarContainer: ConstraintLayout = findViewById(R.id.progress_bar_container)
-    val progressBarCenterContainer: ConstraintLayout = findViewById(R.id.center_container)
-    val centerTextView: TextView = findViewById(R.id.center_text_view)
-    val circularProgressView: CircularProgressView = findViewById(R.id.circular_progress_view)
+    val progressBarContainer: ConstraintLayout = findViewById(R.id.progress_bar_container)!!
+    val progressBarCenterContainer: ConstraintLayout = findViewById(R.id.center_container)!!
+    val centerTextView: TextView = findViewById(R.id.center_text_view)!!
+    val circularProgressView: CircularProgressView = findViewById(R.id.circular_progress_view)!!
 
-    val rightContainer: ConstraintLayout = findViewById(R.id.right_container)
-    val rightIcon: ImageView = findViewById(R.id.right_icon_image_view)
-    val rightLinearLayout: LinearLayout = findViewById(R.id.right_linear_layout)
-    val rightTitle: TextView = findViewById(R.id.right_title_text_view)
-    val rightCaption: TextView = findViewById(R.id.right_caption_text_view)
+    val rightContainer: ConstraintLayout = findViewById(R.id.right_container)!!
+    val rightIcon: ImageView = findViewById(R.id.right_icon_image_view)!!
+    val rightLinearLayout: LinearLayout = findViewById(R.id.right_linear_layout)!!
+    val rightTitle: TextView = findViewById(R.id.right_title_text_view)!!
+    val rightCaption: TextView = findViewById(R.id.right_caption_text_view)!!
 
     init {
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.CircularProgressBar)

@@ -1,16 +1,43 @@
 package ru.ralveno.ui.widgets.textinput
 
+import android.content.Context
 import android.text.InputType
+import android.text.method.PasswordTransformationMethod
+import android.util.AttributeSet
 import android.view.Gravity
 import ru.ralveno.coreui.R
 import ru.ralveno.ui.widgets.textinput.inputFilters.InputFilterDecorator
 
-class TextInputViewCvv protected constructor() : TextInputView(attributeSet = null) {
+class TextInputViewCvv @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : TextInputView(context, attrs) {
 
     private var errorAnimation: InputFilterDecorator.ErrorAnimation? = null
 
     companion object {
 
+    }
+
+    /**
+     * Masks the digits; the end icon switches them between hidden and shown.
+     */
+    private var passwordToggleEnabled: Boolean = false
+        set(value) {
+            field = value
+            if (value) {
+                editText.transformationMethod = PasswordTransformationMethod.getInstance()
+                setEndIconResource(R.drawable.ic_eye_closed) { togglePasswordVisibility() }
+            } else {
+                editText.transformationMethod = null
+                setEndIcon(null)
+            }
+        }
+
+    private fun togglePasswordVisibility() {
+        val isMasked = editText.transformationMethod is PasswordTransformationMethod
+        editText.transformationMethod = if (isMasked) null else PasswordTransformationMethod.getInstance()
+        setEndIcon(if (isMasked) R.drawable.ic_eye_open else R.drawable.ic_eye_closed)
     }
 
     /**
@@ -29,7 +56,7 @@ class TextInputViewCvv protected constructor() : TextInputView(attributeSet = nu
         setTextAppearance(R.style.B)
         setTextGravity(Gravity.CENTER)
         setStartIcon(null)
-        if (hint == null) hint = "\u0421VV"
+        if (getHint() == null) setHint("\u0421VV")
         setLabel(null)
         setSuffix(null)
         setHelperText(null)

@@ -75,19 +75,19 @@ class BottomSheetSelectorMultiple(private val adapter: MultipleControlAdapter = 
     private fun setupButtons() {
         // The list gets no bottom padding. Bottom space comes from the root padding set in
         // updateViews.
-        getBinding.itemList.setPadding(
-            getBinding.itemList.paddingStart,
-            getBinding.itemList.paddingTop,
-            getBinding.itemList.paddingEnd,
+        getBinding.selectListRecyclerView.setPadding(
+            getBinding.selectListRecyclerView.paddingStart,
+            getBinding.selectListRecyclerView.paddingTop,
+            getBinding.selectListRecyclerView.paddingEnd,
             0
         )
 
         // The buttons stay hidden until updateViews finds at least one checked item.
         buttonsBinding.root.isVisible = false
 
-        getBinding.endText.isVisible = false
+        getBinding.textView.isVisible = false
 
-        buttonsBinding.applyButton.setOnClickListener { confirmSelection() }
+        buttonsBinding.firstCard.setOnClickListener { confirmSelection() }
         buttonsBinding.secondCard.setOnClickListener { getAdapter().clearChecked() }
     }
 
@@ -100,13 +100,13 @@ class BottomSheetSelectorMultiple(private val adapter: MultipleControlAdapter = 
     }
 
     private fun notifyChecked() {
-        checkedCallback?.invoke(getAdapter().getCheckedItems())
+        checkedCallback?.invoke(getAdapter().checkedItems)
     }
 
     private fun MultipleControlAdapter.observeItems() {
         addCheckedChangeListener { updateViews(it) }
         // The direct call applies the current checks without waiting for a change.
-        updateViews(getCheckedItems())
+        updateViews(checkedItems)
     }
 
     private fun updateViews(checkedItems: List<ControlAdapter.Item.Control>) {
@@ -124,7 +124,7 @@ class BottomSheetSelectorMultiple(private val adapter: MultipleControlAdapter = 
         // Apply is shown only when the checked titles differ from the initial names. Both sides
         // are sorted by toString(), so order does not matter. For example, initial [B, A] becomes
         // [A, B], and checking A and B again hides apply.
-        buttonsBinding.applyButton.isVisible =
+        buttonsBinding.firstCard.isVisible =
             checkedItems.isNotEmpty() && checkedItems.map { it.title }.sortedBy { it.toString() } != checkedNames
     }
 
@@ -156,7 +156,8 @@ class BottomSheetSelectorMultiple(private val adapter: MultipleControlAdapter = 
             checkedItemsNames: List<CharSequence> = emptyList()
         ) =
             apply {
-                adapter.setupMultipleItems(list, checkedCallback)
+                adapter.setItems(list)
+                this.checkedCallback = checkedCallback
                 // The names are sorted once here so the comparison in updateViews can use plain
                 // list equality.
                 this.checkedNames = checkedItemsNames.sortedBy { it.toString() }

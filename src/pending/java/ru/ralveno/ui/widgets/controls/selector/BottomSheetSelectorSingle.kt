@@ -17,20 +17,21 @@ class BottomSheetSelectorSingle(
 ) : BottomSheetSelector() {
 
     private var onSingleConfirmed: ((ControlAdapter.Item.Control?) -> Unit)? = null
+    private var subtitle: CharSequence? = null
 
     override fun getAdapter(): SingleControlAdapter = adapter
 
     override fun onStart() {
         super.onStart()
-        binding.endIcon.isVisible = true
-        binding.endText.isVisible = false
-        bottomBar.primaryButton.setOnClickListener { confirm() }
+        getBinding.selectorTrailingIconImage.isVisible = true
+        getBinding.textView.isVisible = false
+        getBottomBar.button.setOnClickListener { confirm() }
         bindAdapter(getAdapter())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.endText.setOnClickListener { getAdapter().clearSelection() }
+        getBinding.textView.setOnClickListener { getAdapter().clearSelection() }
     }
 
     /**
@@ -54,11 +55,11 @@ class BottomSheetSelectorSingle(
         if (item != null) {
             // Once something is selected, the bottom bar floats over the list. The 90 dp bottom
             // padding keeps the last rows scrollable above it.
-            bottomBar.setVisibleAsFloating(true)
-            binding.recyclerControls.setPadding(
-                binding.recyclerControls.paddingLeft,
-                binding.recyclerControls.paddingTop,
-                binding.recyclerControls.paddingRight,
+            getBottomBar.setVisible(true)
+            getBinding.selectListRecyclerView.setPadding(
+                getBinding.selectListRecyclerView.paddingLeft,
+                getBinding.selectListRecyclerView.paddingTop,
+                getBinding.selectListRecyclerView.paddingRight,
                 ViewUtil.dpToPx(90)
             )
         }
@@ -66,11 +67,11 @@ class BottomSheetSelectorSingle(
         // The end text is shown only when there is a selection and a non-empty subtitle. Otherwise
         // the icon is shown.
         if (item == null || subtitle.isNullOrEmpty()) {
-            binding.endText.isVisible = false
-            binding.endIcon.isVisible = true
+            getBinding.textView.isVisible = false
+            getBinding.selectorTrailingIconImage.isVisible = true
         } else {
-            binding.endText.isVisible = true
-            binding.endIcon.isVisible = false
+            getBinding.textView.isVisible = true
+            getBinding.selectorTrailingIconImage.isVisible = false
         }
     }
 
@@ -95,11 +96,11 @@ class BottomSheetSelectorSingle(
          * and selection.
          */
         fun build(): BottomSheetSelectorSingle = BottomSheetSelectorSingle(adapter).apply {
-            this.title = this@Builder.title
-            this.message = this@Builder.message
-            this.buttonText = this@Builder.buttonText
+            setTitle(this@Builder.title)
+            setCaption(this@Builder.message)
+            setButtonText(this@Builder.buttonText)
             this.subtitle = this@Builder.subtitle
-            this.icon = this@Builder.icon
+            setIcon(this@Builder.icon)
             this.onSingleConfirmed = this@Builder.onSingleConfirmed
         }
 
