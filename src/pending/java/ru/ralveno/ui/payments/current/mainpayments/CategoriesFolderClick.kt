@@ -6,6 +6,6 @@ import ru.ralveno.data.models.postbankdbo.model.payments.menu.ItemMenu
 /**
  * OnClick listener for the categories
  *
- * Triggers [onFolderClick][PaymentsFragment.onFolderClick]
+ * Triggers [onIconClick][PaymentsFragment.onIconClick]
  */
-internal class CategoriesFolderClick(receiver: PaymentsFragment): (View, ItemMenu) -> Unit by receiver::onFolderClick
+internal class CategoriesFolderClick(receiver: PaymentsFragment): (View, ItemMenu) -> Unit by receiver::onIconClick

@@ -3,6 +3,6 @@ package ru.ralveno.ui.payments.current.mainpayments
 /**
  * OnClick listener for the categories header
  *
- * Triggers [openQr][PaymentsFragment.openQr]
+ * Triggers [scanQrCode][PaymentsFragment.scanQrCode]
  */
-internal class CategoriesHeaderClick(receiver: PaymentsFragment): () -> Unit by receiver::openQr
+internal class CategoriesHeaderClick(receiver: PaymentsFragment): () -> Unit by receiver::scanQrCode

@@ -1,6 +1,6 @@
 package ru.ralveno.ui.payments.current.mainpayments
 
 /**
- * Click listener for the favorites error state; triggers refreshFavorites on the fragment.
+ * Click listener for the favorites error state; triggers showFavorites on the fragment.
  */
-internal class FavoritesErrorClick(receiver: PaymentsFragment): () -> Unit by receiver::refreshFavorites
+internal class FavoritesErrorClick(receiver: PaymentsFragment): () -> Unit by receiver::showFavorites

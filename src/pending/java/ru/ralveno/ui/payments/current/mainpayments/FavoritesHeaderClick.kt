@@ -3,6 +3,6 @@ package ru.ralveno.ui.payments.current.mainpayments
 /**
  * OnClick listener for the favorites header
  *
- * Triggers [onOpenTemplatesButtonClicked][PaymentsFragment.onOpenTemplatesButtonClicked]
+ * Triggers [onTemplatesClick][PaymentsFragment.onTemplatesClick]
  */
-internal class FavoritesHeaderClick(receiver: PaymentsFragment): () -> Unit by receiver::onOpenTemplatesButtonClicked
+internal class FavoritesHeaderClick(receiver: PaymentsFragment): () -> Unit by receiver::onTemplatesClick

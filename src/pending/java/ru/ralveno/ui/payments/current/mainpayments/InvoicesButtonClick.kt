@@ -3,6 +3,6 @@ package ru.ralveno.ui.payments.current.mainpayments
 /**
  * OnClick listener for the invoices button
  *
- * Triggers [onOpenInvoicesButtonClicked][PaymentsFragment.onOpenInvoicesButtonClicked]
+ * Triggers [openInvoices][PaymentsFragment.openInvoices]
  */
-internal class InvoicesButtonClick(receiver: PaymentsFragment): () -> Unit by receiver::onOpenInvoicesButtonClicked
+internal class InvoicesButtonClick(receiver: PaymentsFragment): () -> Unit by receiver::openInvoices

@@ -1,6 +1,6 @@
 package ru.ralveno.ui.payments.current.mainpayments
 
 /**
- * Click listener for liteUserAction; it has the same target as ServicesLiteClick.
+ * Click listener for handleLockedItem; it has the same target as ServicesLiteClick.
  */
-internal class LiteUserActionClick(receiver: PaymentsFragment) : () -> Unit by receiver::liteUserAction
+internal class LiteUserActionClick(receiver: PaymentsFragment) : () -> Unit by receiver::handleLockedItem

@@ -1,6 +1,6 @@
 package ru.ralveno.ui.payments.current.mainpayments
 
 /**
- * Click listener for the more-categories button; triggers showMoreCategories on the fragment.
+ * Click listener for the more-categories button; triggers openMorePayments on the fragment.
  */
-internal class MoreCategoriesButtonClick(receiver: PaymentsFragment): () -> Unit by receiver::showMoreCategories
+internal class MoreCategoriesButtonClick(receiver: PaymentsFragment): () -> Unit by receiver::openMorePayments

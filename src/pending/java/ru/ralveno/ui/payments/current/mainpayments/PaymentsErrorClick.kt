@@ -1,6 +1,6 @@
 package ru.ralveno.ui.payments.current.mainpayments
 
 /**
- * Click listener for the payments error state; triggers refreshPayments on the fragment.
+ * Click listener for the payments error state; triggers showPaymentsLoading on the fragment.
  */
-internal class PaymentsErrorClick(receiver: PaymentsFragment): () -> Unit by receiver::refreshPayments
+internal class PaymentsErrorClick(receiver: PaymentsFragment): () -> Unit by receiver::showPaymentsLoading

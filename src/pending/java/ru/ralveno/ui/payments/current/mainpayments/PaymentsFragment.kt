@@ -509,7 +509,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
     /**
      * Retry from the favorites error row: the loading row is shown before the reload is requested.
      */
-    private fun showFavorites() {
+    internal fun showFavorites() {
         favoritesSection.apply {
             clear()
             add(favoritesHeader)
@@ -729,7 +729,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
      * This is the retry path from the error row. It shows the loading row and then forces a
      * reload.
      */
-    private fun showPaymentsLoading() {
+    internal fun showPaymentsLoading() {
         paymentsSection.clear()
         transfersSection.clear()
         chipsSection.clear()
@@ -895,14 +895,14 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
         )
     }
 
-    private fun requestContactsPermission() {
+    internal fun requestContactsPermission() {
         // The subscription is kept so that onStop can dispose it.
         permissionDisposable = RxPermissions(requireActivity())
             .request(Manifest.permission.READ_CONTACTS)
             .subscribe { hasContactsPermission = true }
     }
 
-    private fun scanQrCode() {
+    internal fun scanQrCode() {
         viewModel.onOpenQrClicked()
     }
 
@@ -934,11 +934,11 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
         }
     }
 
-    private fun handleLockedItem() {
+    internal fun handleLockedItem() {
         viewModel.showLiteUserAccessDenied()
     }
 
-    private fun openOperation(itemMenu: ItemMenu, params: List<Pair<String, String>> = emptyList()) {
+    internal fun openOperation(itemMenu: ItemMenu, params: List<Pair<String, String>> = emptyList()) {
         YandexMetrica.reportMetricEvent(YandexMetricaEvents.SBP_FROM_PAYMENTS)
         // focusParam is always appended after the caller's params. For example, [("account",
         // "79000000000")] becomes that pair followed by ("focusParam", "account").
@@ -1080,7 +1080,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
         }
     }
 
-    private fun openInvoices() {
+    internal fun openInvoices() {
         YandexMetrica.reportMetricEvent(YandexMetricaEvents.INVOICES_FROM_PAYMENTS)
         routing.openInvoices()
     }
@@ -1099,7 +1099,7 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
         viewModel.loadProductPage(itemKey = "ksb")
     }
 
-    private fun openMorePayments() {
+    internal fun openMorePayments() {
         YandexMetrica.reportMetricEvent(YandexMetricaEvents.CATEGORIES_MORE_CATEGORIES)
         paymentsMenu?.run {
             ActivityUtils.startActivitySafely(

@@ -1,6 +1,6 @@
 package ru.ralveno.ui.payments.current.mainpayments
 
 /**
- * Click listener that triggers responseReadContactsPermission on the fragment.
+ * Click listener that triggers requestContactsPermission on the fragment.
  */
-internal class ResponseReadContactsPermissionClick(receiver: PaymentsFragment): () -> Unit by receiver::responseReadContactsPermission
+internal class ResponseReadContactsPermissionClick(receiver: PaymentsFragment): () -> Unit by receiver::requestContactsPermission

@@ -7,4 +7,4 @@ import ru.ralveno.data.models.postbankdbo.model.payments.menu.ItemMenu
  *
  * Triggers operation start
  */
-internal class SbpFieldItemSelected(receiver: PaymentsFragment): (ItemMenu) -> Unit by receiver::startOperation
+internal class SbpFieldItemSelected(receiver: PaymentsFragment): (ItemMenu) -> Unit by receiver::openOperation

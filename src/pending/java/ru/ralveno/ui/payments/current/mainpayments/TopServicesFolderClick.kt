@@ -6,6 +6,6 @@ import ru.ralveno.data.models.postbankdbo.model.payments.menu.ItemMenu
 /**
  * On click listener for the top services
  *
- * Triggers [onFolderClick][PaymentsFragment.onFolderClick]
+ * Triggers [onIconClick][PaymentsFragment.onIconClick]
  */
-internal class TopServicesFolderClick(receiver: PaymentsFragment): (View, ItemMenu) -> Unit by receiver::onFolderClick
+internal class TopServicesFolderClick(receiver: PaymentsFragment): (View, ItemMenu) -> Unit by receiver::onIconClick

@@ -6,6 +6,6 @@ import ru.ralveno.data.models.postbankdbo.model.payments.menu.ItemMenu
 /**
  * On click listener for folders shown while updating payments
  *
- * Triggers [onFolderClick][PaymentsFragment.onFolderClick]
+ * Triggers [onIconClick][PaymentsFragment.onIconClick]
  */
-internal class UpdatePaymentsFolderClick(receiver: PaymentsFragment): (View, ItemMenu) -> Unit by receiver::onFolderClick
+internal class UpdatePaymentsFolderClick(receiver: PaymentsFragment): (View, ItemMenu) -> Unit by receiver::onIconClick
