@@ -44,8 +44,8 @@ class ChangeCodeWordFragment :
         super.onViewCreated(view, savedInstanceState)
         // Confirm is visible only while the input has focus, and Save only while it has none.
         binding.codeInput.editTextFocusState.observe(viewLifecycleOwner) { updateButtons(it.hasFocus) }
-        binding.buttonConfirm.setDebouncedClickListener(block = this::saveFromConfirm)
-        binding.buttonSave.setDebouncedClickListener(block = this::saveFromSave)
+        binding.primaryButton.setDebouncedClickListener(block = this::saveFromConfirm)
+        binding.secondaryButton.setDebouncedClickListener(block = this::saveFromSave)
 
         observeData()
     }
@@ -64,13 +64,13 @@ class ChangeCodeWordFragment :
     private fun updateButtons(hasFocus: Boolean) {
         when (hasFocus) {
             true -> {
-                binding.buttonSave.hide()
-                binding.buttonConfirm.show()
+                binding.secondaryButton.hide()
+                binding.primaryButton.show()
             }
 
             false -> {
-                binding.buttonSave.show()
-                binding.buttonConfirm.hide()
+                binding.secondaryButton.show()
+                binding.primaryButton.hide()
             }
         }
     }
@@ -81,9 +81,9 @@ class ChangeCodeWordFragment :
                 .collectLatest { state ->
                     if (state.isShowErrorDialog && activity != null) {
                         ChangeCodeWordFailDialog
-                            .newInstance(
-                                onClickView = { viewModel.openDigitalProfile() },
-                                onDismiss = { finishActivity() },
+                            .create(
+                                buttonAction = { viewModel.openDigitalProfile() },
+                                closeAction = { finishActivity() },
                             )
                             .show(
                                 childFragmentManager,

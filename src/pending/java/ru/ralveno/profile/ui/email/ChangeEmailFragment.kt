@@ -91,7 +91,7 @@ class ChangeEmailFragment :
                 // The dialog is shown only while attached. Retry re-reads the current field text
                 // rather than the value sent before.
                 if (activity != null) {
-                    ChangeEmailFailDialog.create(::checkAndSaveSendEmail)
+                    ChangeEmailFailDialog.newInstance(::checkAndSaveSendEmail)
                             .show(childFragmentManager, ChangeEmailFailDialog::class.java.simpleName)
                 }
             }

@@ -92,8 +92,8 @@ internal class ChangeEmailFailDialog : DialogFragment() {
             dismissAllowingStateLoss()
         }
 
-        requiredBinding.retryAction.setDebouncedClickListener { retryAndDismiss() }
-        requiredBinding.doneAction.setDebouncedClickListener { dismissDialog() }
+        requiredBinding.actionButton.setDebouncedClickListener { retryAndDismiss() }
+        requiredBinding.buttonContainer.setDebouncedClickListener { dismissDialog() }
     }
 
     private fun retryAndDismiss() {
