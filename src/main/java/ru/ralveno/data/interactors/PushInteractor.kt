@@ -1,8 +1,11 @@
 package ru.ralveno.data.interactors
 
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.util.Date
+import ru.ralveno.data.models.Optional
+import ru.ralveno.data.models.chat.ChatImportantMessageWithButton
 
 interface PushInteractor {
 
@@ -63,5 +66,39 @@ interface PushInteractor {
      */
     fun observeMessageStatus(): Observable<Boolean>
 
-    fun handleMessageById(fromPushState: Boolean, messageId: String): Single<*>
+    /**
+     * The important message a push with [messageId] announced (signed in: chat api, otherwise the
+     * widget endpoint): the push is marked read, and this completes empty when the current
+     * important message is another one.
+     */
+    fun handleMessageById(signedIn: Boolean, messageId: String): Maybe<ChatImportantMessageWithButton>
+
+    /**
+     * The chat's current important message, for the popup. Signed in it comes from the chat api,
+     * otherwise (lock screen) from the widget endpoint under the saved refresh token; empty when
+     * there is none to ask for.
+     */
+    fun getImportantMessage(signedIn: Boolean): Single<Optional<ChatImportantMessageWithButton>>
+
+    /**
+     * The dashboard's push popup slot has been passed: remembered, and the notification permission
+     * is reported again.
+     */
+    fun onPushPopupShown()
+
+    /**
+     * Tells the push service whether this subscriber takes pushes (its "push-allowed" attribute).
+     */
+    fun setPushEnabled(enabled: Boolean)
+
+    /**
+     * Whether the signed-in chat has unread messages, checked now and again on every push.
+     */
+    fun observeUnreadChatMessages(): Observable<Boolean>
+
+    /**
+     * The lock screen badge: unread chat messages (widget count under the refresh token) and
+     * whether unread pushes wait, checked now and again on every push.
+     */
+    fun unreadCount(): Observable<Pair<Int, Boolean>>
 }

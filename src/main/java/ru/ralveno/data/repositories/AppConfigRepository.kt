@@ -418,6 +418,10 @@ class AppConfigRepository(
         }, {})
     }
 
+    override fun onLockScreenOpened() {
+        refreshConfig(false)
+    }
+
     override fun getCardConfigText(thirdPartyCard: Boolean): String {
         // Unlike configBaseUrl, there is no "mytest2" branch, so such tags use the mytest3 paths.
         return if (isDebugEnabled()) {

@@ -144,6 +144,12 @@ class AppPushRepository(
         NotificationManagerCompat.from(context).cancelAll()
     }
 
+    override fun onLoginSuccess() {
+        setUnreadCount(0)
+        setBadgeCount(0)
+        setPendingCount(0)
+    }
+
     override fun registerPushListener(fragment: WeakReference<*>, requestCode: Int) {
         listener = fragment
         listenerRequestCode = requestCode

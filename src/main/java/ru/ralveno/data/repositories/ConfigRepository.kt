@@ -60,6 +60,9 @@ interface ConfigRepository {
 
     fun refreshConfig(force: Boolean)
 
+    /** The lock screen was opened: the settings are brought up to date (unforced) behind it. */
+    fun onLockScreenOpened()
+
     fun isConfigLoaded(): Boolean
 
     fun isConfigReady(): Boolean

@@ -48,6 +48,9 @@ interface PushRepository {
     fun registerPushDevice(pushDeviceModel: PushDeviceModel): Single<*>
     fun resetPushState()
     fun clearPushNotifications()
+
+    /** After a login the lock-screen badge is read: unread, badge and pending counters go to zero. */
+    fun onLoginSuccess()
     /**
      * A WeakReference does not by itself keep the fragment reachable, so the listener target may
      * be gone by the time it is used.

@@ -48,7 +48,11 @@ interface UserRepository : UserPrimaryInfoRepository {
     fun setLoginInfo(loginInfoModel: Dbo2LoginInfoModel)
     fun getSessionToken(): String
     fun getClientType(): ClientType?
-    fun logout(): Completable
+    /**
+     * Completes once the home-screen widgets hold a widget session (fetched when none is cached),
+     * so they can be refreshed.
+     */
+    fun awaitWidgetRefresh(): Completable
     fun getDeviceId(): String
     fun refreshToken(): Single<*>
     fun getSerialNumber(): String
@@ -60,4 +64,8 @@ interface UserRepository : UserPrimaryInfoRepository {
     fun getPhoneNumber(): String
     fun getUserRefreshToken(): String?
     fun getRefreshToken(): String? = getUserRefreshToken()
+
+    /** Whether the install referrer has already been reported to analytics. */
+    fun isReferrerReported(): Boolean
+    fun setReferrerReported(reported: Boolean)
 }

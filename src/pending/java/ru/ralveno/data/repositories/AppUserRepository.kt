@@ -212,7 +212,7 @@ class AppUserRepository(
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun logout(): Completable {
+    override fun awaitWidgetRefresh(): Completable {
         // The widget auth request is sent only while no "token_widget" marker is cached; otherwise
         // this completes at once without a request.
         return if (this.cache.get("token_widget") == null) {
@@ -231,6 +231,12 @@ class AppUserRepository(
         } else {
             Completable.complete()
         }
+    }
+
+    override fun isReferrerReported(): Boolean = prefs.isReferrerChecked
+
+    override fun setReferrerReported(reported: Boolean) {
+        prefs.isReferrerChecked = reported
     }
 
     override fun getUserLogin(): String {
