@@ -25,18 +25,19 @@ class CreateEsiaPresenter(
     fun loadAccountStatus() {
         // Uses the same details mapping as submitSnils. Any stream error shows the generic error.
         esiaRepository.loadApplicationStatus()
+            .map { it as EsiaAccountStatusResponse }
             .doOnSubscribe {
-                viewState?.showProgress()
+                view?.showProgress()
             }
-            .n { viewState?.hideProgress() }
+            .doFinally { view?.hideProgress() }
             .subscribe({
                 it.run {
                     renderAccountDetails(details, message, title, snils)
                 }
             }, {
-                viewState?.showError()
+                view?.showError()
             })
-            .attachToDestroy()
+            .also(::addDisposable)
     }
 
     /**
@@ -45,12 +46,12 @@ class CreateEsiaPresenter(
      */
     private fun renderAccountDetails(details: EsiaAccountDetails?, message: String?, title: String?, snils: String?) {
         when (details) {
-            EsiaAccountDetails.DENIED -> viewState?.showError(message, title)
-            EsiaAccountDetails.CONNECTED -> viewState?.showExistingAccount()
-            EsiaAccountDetails.EXIST -> viewState?.showExistingAccount()
-            EsiaAccountDetails.WAIT -> viewState?.showWait()
-            EsiaAccountDetails.READY_TO_CONNECT -> viewState?.showSnils(snils.orEmpty())
-            else -> viewState?.showError()
+            EsiaAccountDetails.DENIED -> view?.showError(message, title)
+            EsiaAccountDetails.CONNECTED -> view?.showExistingAccount()
+            EsiaAccountDetails.EXIST -> view?.showExistingAccount()
+            EsiaAccountDetails.WAIT -> view?.showWait()
+            EsiaAccountDetails.READY_TO_CONNECT -> view?.showSnils(snils.orEmpty())
+            else -> view?.showError()
         }
     }
 
@@ -58,7 +59,7 @@ class CreateEsiaPresenter(
     fun submitSnils(snils: String) {
         // A bad checksum stops here, before any request or progress change.
         if (!snils.isValidChecksum()) {
-            viewState?.showInvalidSnils()
+            view?.showInvalidSnils()
             return
         }
         // The first attempt sends no code. On an auth error, the lambda repeats the request with
@@ -67,24 +68,24 @@ class CreateEsiaPresenter(
             .resumeSingleOnAuthError(subscriptions, routing, {
                 requestEsiaAccount(snils, it)
             }, {
-                viewState?.hideProgress()
+                view?.hideProgress()
             }, null)
             .subscribe(
                 {
                     // analytics
                     AppMetricUtils.logEvent("esia_confirmation_success")
 
-                    viewState?.hideProgress()
+                    view?.hideProgress()
                     renderAccountDetails(it.details, it.message, it.title, it.snils)
                 },
                 {
                     // analytics
                     AppMetricUtils.logEvent("esia_confirmation_error")
 
-                    viewState?.hideProgress()
-                    viewState?.showError()
+                    view?.hideProgress()
+                    view?.showError()
                 }
-            ).attachToDestroy()
+            ).also(::addDisposable)
     }
 
     private fun requestEsiaAccount(snils: String, code: String?): Single<EsiaAccountStatusResponse> {

@@ -250,7 +250,7 @@ class AddTemplateMenuFragment :
                     .softInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
                     .hideActionBar(true)
                     .build(CreateEsiaAccountStandaloneFragment::class.java,
-                        CreateEsiaAccountStandaloneFragment.createArguments(""))
+                        CreateEsiaAccountStandaloneFragment.createArgs(""))
                 ActivityUtils.startActivitySafely(context, intent)
             }
             "esia" -> viewModel.onMenuItemClick(itemMenu)

@@ -464,7 +464,7 @@ class PaymentsMenuListFragment :
                         .hideActionBar(true)
                         .build(
                             CreateEsiaAccountStandaloneFragment::class.java,
-                            CreateEsiaAccountStandaloneFragment.buildArgs("")
+                            CreateEsiaAccountStandaloneFragment.createArgs("")
                         )
                 )
                 return

@@ -254,7 +254,7 @@ class MorePaymentsMenuFragment : BaseMvvmFragment<FragmentMorePaymentsMenuBindin
                             .softInputMode(19)
                             .hideActionBar(true)
                             .build(CreateEsiaAccountStandaloneFragment::class.java,
-                                CreateEsiaAccountStandaloneFragment.create(""))
+                                CreateEsiaAccountStandaloneFragment.createArgs(""))
                     )
                     return
                 }
