@@ -354,6 +354,16 @@ open class TextInputView @JvmOverloads constructor(
         editText.hideKeyboard()
     }
 
+    /**
+     * Shows the field filled and at rest, e.g. after a stored value is put in: no focus, label
+     * above the text, placeholder hidden, default stroke.
+     */
+    fun showFilledState() {
+        clearEditFocus()
+        updateState()
+        updateStrokeStyle()
+    }
+
     fun requestEditFocus() {
         editText.moveCursorToEnd() // Перемещаем курсор в конец текста
         editText.requestFocus() // Запрашиваем фокус для ввода

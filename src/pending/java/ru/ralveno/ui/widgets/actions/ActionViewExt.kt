@@ -1,12 +1,13 @@
 package ru.ralveno.ui.widgets.actions
 
+import androidx.core.content.ContextCompat
 import ru.ralveno.coreui.R
 
 /**
  * A status with no icon and no padding.
  */
-inline fun ActionView.setStatusNoCorrections(status: String) {
-    setStatusRes(text = status, background = R.drawable.bg_action_view_status, textColor = R.color.action_view_status_text)
-    setStatusIcon(null)
+fun ActionView.setStatus(status: String) {
+    showStatus(status, null, ContextCompat.getColor(context, R.color.action_view_status_text))
+    setStatusBackground(ContextCompat.getDrawable(context, R.drawable.bg_action_view_status))
     setStatusPadding(0, 0, 0, 0)
 }
