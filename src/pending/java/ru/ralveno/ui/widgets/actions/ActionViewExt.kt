@@ -6,7 +6,7 @@ import ru.ralveno.coreui.R
 /**
  * A status with no icon and no padding.
  */
-inline fun ActionView.setStatusNoCorrections(status: String) {
+fun ActionView.setStatus(status: String) {
     showStatus(status, null, ContextCompat.getColor(context, R.color.action_view_status_text))
     setStatusBackground(ContextCompat.getDrawable(context, R.drawable.bg_action_view_status))
     setStatusPadding(0, 0, 0, 0)
