@@ -37,13 +37,13 @@ public final class DepositsListItemContentCardBinding implements ViewBinding {
   public final TextView subtitle;
 
   @NonNull
-  public final LinearLayout row;
+  public final LinearLayout depositDescription;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final ConstraintLayout details;
+  public final ConstraintLayout profitContainer;
 
   @NonNull
   public final LinearLayout footer;
@@ -54,8 +54,8 @@ public final class DepositsListItemContentCardBinding implements ViewBinding {
   private DepositsListItemContentCardBinding(@NonNull final MaterialCardView rootView,
       @NonNull final DepositDetailInfoItemBinding header,
       @NonNull final MaterialCardView card, @NonNull final TextView title,
-      @NonNull final TextView subtitle, @NonNull final LinearLayout row,
-      @NonNull final View divider, @NonNull final ConstraintLayout details,
+      @NonNull final TextView subtitle, @NonNull final LinearLayout depositDescription,
+      @NonNull final View divider, @NonNull final ConstraintLayout profitContainer,
       @NonNull final LinearLayout footer,
       @NonNull final DepositDetailInfoItemBinding rateInfo) {
     this.rootView = rootView;
@@ -63,9 +63,9 @@ public final class DepositsListItemContentCardBinding implements ViewBinding {
     this.card = card;
     this.title = title;
     this.subtitle = subtitle;
-    this.row = row;
+    this.depositDescription = depositDescription;
     this.divider = divider;
-    this.details = details;
+    this.profitContainer = profitContainer;
     this.footer = footer;
     this.rateInfo = rateInfo;
   }
@@ -103,8 +103,8 @@ public final class DepositsListItemContentCardBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.row;
-      final LinearLayout row = ViewBindings.findChildViewById(rootView, id);
-      if (row == null) {
+      final LinearLayout depositDescription = ViewBindings.findChildViewById(rootView, id);
+      if (depositDescription == null) {
         break missingId;
       }
       id = R.id.divider;
@@ -113,8 +113,8 @@ public final class DepositsListItemContentCardBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.details;
-      final ConstraintLayout details = ViewBindings.findChildViewById(rootView, id);
-      if (details == null) {
+      final ConstraintLayout profitContainer = ViewBindings.findChildViewById(rootView, id);
+      if (profitContainer == null) {
         break missingId;
       }
       id = R.id.footer;
@@ -129,7 +129,7 @@ public final class DepositsListItemContentCardBinding implements ViewBinding {
       }
       final DepositDetailInfoItemBinding binding_rateInfo = DepositDetailInfoItemBinding.bind(rateInfoView);
       // Throws ClassCastException if the root is not a MaterialCardView.
-      return new DepositsListItemContentCardBinding((MaterialCardView) rootView, binding_header, card, title, subtitle, row, divider, details, footer, binding_rateInfo);
+      return new DepositsListItemContentCardBinding((MaterialCardView) rootView, binding_header, card, title, subtitle, depositDescription, divider, profitContainer, footer, binding_rateInfo);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,22 +32,22 @@ public final class FragmentDepositCalculationBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout summary;
+  public final LinearLayout contentContainer;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView depositsOffers;
 
   @NonNull
-  public final RecyclerView secondList;
+  public final RecyclerView depositsTerms;
 
   @NonNull
-  public final TextInputViewMoney amountInput;
+  public final TextInputViewMoney inputSum;
 
   @NonNull
-  public final TextView caption;
+  public final TextView hintMinAmount;
 
   @NonNull
-  public final RecyclerView periodList;
+  public final RecyclerView depositsDefaultSettings;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -56,29 +56,29 @@ public final class FragmentDepositCalculationBinding implements ViewBinding {
   public final Toolbar2 toolbar;
 
   @NonNull
-  public final FrameLayout fragmentHolder;
+  public final FrameLayout viewPlaceholderWhite;
 
   @NonNull
   public final View footerDivider;
 
   private FragmentDepositCalculationBinding(@NonNull final ConstraintLayout rootView,
-      @NonNull final LinearLayout summary, @NonNull final RecyclerView list,
-      @NonNull final RecyclerView secondList,
-      @NonNull final TextInputViewMoney amountInput, @NonNull final TextView caption,
-      @NonNull final RecyclerView periodList,
+      @NonNull final LinearLayout contentContainer, @NonNull final RecyclerView depositsOffers,
+      @NonNull final RecyclerView depositsTerms,
+      @NonNull final TextInputViewMoney inputSum, @NonNull final TextView hintMinAmount,
+      @NonNull final RecyclerView depositsDefaultSettings,
       @NonNull final NestedScrollView scrollView, @NonNull final Toolbar2 toolbar,
-      @NonNull final FrameLayout fragmentHolder,
+      @NonNull final FrameLayout viewPlaceholderWhite,
       @NonNull final View footerDivider) {
     this.rootView = rootView;
-    this.summary = summary;
-    this.list = list;
-    this.secondList = secondList;
-    this.amountInput = amountInput;
-    this.caption = caption;
-    this.periodList = periodList;
+    this.summary = contentContainer;
+    this.list = depositsOffers;
+    this.secondList = depositsTerms;
+    this.amountInput = inputSum;
+    this.caption = hintMinAmount;
+    this.periodList = depositsDefaultSettings;
     this.scrollView = scrollView;
     this.toolbar = toolbar;
-    this.fragmentHolder = fragmentHolder;
+    this.fragmentHolder = viewPlaceholderWhite;
     this.footerDivider = footerDivider;
   }
 
@@ -107,35 +107,35 @@ public final class FragmentDepositCalculationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.summary;
-      final LinearLayout summary = ViewBindings.findChildViewById(rootView, id);
-      if (summary == null) {
+      final LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (contentContainer == null) {
         break missingId;
       }
       id = R.id.list;
-      final RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
+      final RecyclerView depositsOffers = ViewBindings.findChildViewById(rootView, id);
+      if (depositsOffers == null) {
         break missingId;
       }
       id = R.id.second_list;
-      final RecyclerView secondList = ViewBindings.findChildViewById(rootView, id);
-      if (secondList == null) {
+      final RecyclerView depositsTerms = ViewBindings.findChildViewById(rootView, id);
+      if (depositsTerms == null) {
         break missingId;
       }
       id = R.id.amount_input;
       // The result is cast by assignment, so the layout must declare a TextInputViewMoney here, or
       // ClassCastException is thrown. The same applies to Toolbar2 below.
-      final TextInputViewMoney amountInput = ViewBindings.findChildViewById(rootView, id);
-      if (amountInput == null) {
+      final TextInputViewMoney inputSum = ViewBindings.findChildViewById(rootView, id);
+      if (inputSum == null) {
         break missingId;
       }
       id = R.id.caption;
-      final TextView caption = ViewBindings.findChildViewById(rootView, id);
-      if (caption == null) {
+      final TextView hintMinAmount = ViewBindings.findChildViewById(rootView, id);
+      if (hintMinAmount == null) {
         break missingId;
       }
       id = R.id.period_list;
-      final RecyclerView periodList = ViewBindings.findChildViewById(rootView, id);
-      if (periodList == null) {
+      final RecyclerView depositsDefaultSettings = ViewBindings.findChildViewById(rootView, id);
+      if (depositsDefaultSettings == null) {
         break missingId;
       }
       id = R.id.scroll_view;
@@ -149,8 +149,8 @@ public final class FragmentDepositCalculationBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.fragment_holder;
-      final FrameLayout fragmentHolder = ViewBindings.findChildViewById(rootView, id);
-      if (fragmentHolder == null) {
+      final FrameLayout viewPlaceholderWhite = ViewBindings.findChildViewById(rootView, id);
+      if (viewPlaceholderWhite == null) {
         break missingId;
       }
       id = R.id.footer_divider;
@@ -159,7 +159,7 @@ public final class FragmentDepositCalculationBinding implements ViewBinding {
         break missingId;
       }
       // The root must be a ConstraintLayout or this cast throws.
-      return new FragmentDepositCalculationBinding((ConstraintLayout) rootView, summary, list, secondList, amountInput, caption, periodList, scrollView, toolbar, fragmentHolder, footerDivider);
+      return new FragmentDepositCalculationBinding((ConstraintLayout) rootView, contentContainer, depositsOffers, depositsTerms, inputSum, hintMinAmount, depositsDefaultSettings, scrollView, toolbar, viewPlaceholderWhite, footerDivider);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,14 +34,18 @@ public final class FragmentDepositMainInfoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout infoContainer;
 
+  @NonNull
+  public final TextView aboutButton;
+
   private FragmentDepositMainInfoBinding(@NonNull final LinearLayout rootView,
       @NonNull final TextView title,
       @NonNull final FragmentContainerView fragmentContainer,
-      @NonNull final LinearLayout infoContainer) {
+      @NonNull final LinearLayout infoContainer, @NonNull final TextView aboutButton) {
     this.rootView = rootView;
     this.title = title;
     this.fragmentContainer = fragmentContainer;
     this.infoContainer = infoContainer;
+    this.aboutButton = aboutButton;
   }
 
   @Override
@@ -82,7 +86,12 @@ public final class FragmentDepositMainInfoBinding implements ViewBinding {
       if (infoContainer == null) {
         break missingId;
       }
-      return new FragmentDepositMainInfoBinding((LinearLayout) rootView, title, fragmentContainer, infoContainer);
+      id = R.id.about_button;
+      final TextView aboutButton = ViewBindings.findChildViewById(rootView, id);
+      if (aboutButton == null) {
+        break missingId;
+      }
+      return new FragmentDepositMainInfoBinding((LinearLayout) rootView, title, fragmentContainer, infoContainer, aboutButton);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

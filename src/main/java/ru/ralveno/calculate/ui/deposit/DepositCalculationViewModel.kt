@@ -130,6 +130,14 @@ class DepositCalculationViewModel(private val depositRepository: DepositReposito
 
     fun getCalculatorResponse(): CalculatorResponseModel? = calculatorResponse.value
 
+    /**
+     * The typed sum held within the calculator's minimum and maximum.
+     */
+    fun getValidSum(): Double {
+        val settings = calculatorResponse.value?.calcSettings?.displaySettings ?: return selectedSum
+        return selectedSum.coerceIn(settings.minValue, settings.maxValue)
+    }
+
     fun onDepositLengthSelected(length: DepositLength) {
         val sum = filterModel.value?.sum
         val term = filterModel.value?.depositTermsKeys

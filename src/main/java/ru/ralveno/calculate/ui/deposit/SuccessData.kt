@@ -7,6 +7,6 @@ import ru.ralveno.data.models.deposit_calc.CalculatorResponseModel
  * Success state pairing the calculator response with the deposit filter it belongs to.
  */
 data class SuccessData(
-    val model: CalculatorResponseModel,
-    val filterDeposit: DepositFilterModel,
+    val response: CalculatorResponseModel,
+    val filters: DepositFilterModel,
 ): DepositCalculationViewState()

@@ -250,6 +250,8 @@ class TextInputViewMoney @JvmOverloads constructor(
         updatePlaceholderVisibility()
     }
 
+    fun setupBubbles() = showBubbles(bubbles)
+
     fun setBubbleItems(items: List<TextInputViewMoney.BubbleModel>) {
         showBubbles(bubbles)
         bubbles.setItems(items)

@@ -36,6 +36,7 @@ import ru.ralveno.deposit_calc.R
 import ru.ralveno.deposit_calc.databinding.FragmentDepositCalculationBinding
 import ru.ralveno.ui.base.fragment.ColoredStatusBar
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
+import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.IntellijAdapter
 import ru.ralveno.ui.recyclerview.decoration.SpaceDividerItemDecoration
 import ru.ralveno.ui.routing.Routing
@@ -72,7 +73,7 @@ class DepositCalculationFragment : BaseMvvmFragment<FragmentDepositCalculationBi
             }
             // The view model first gets the raw amount. The clamped amount goes to onSumChanged
             // below.
-            viewModel.onSumInput(p0.parseAmount())
+            viewModel.selectedSum = p0.parseAmount()
             val minValue = viewModel.getCalculatorResponse()?.calcSettings?.displaySettings?.minValue
             val maxValue = viewModel.getCalculatorResponse()?.calcSettings?.displaySettings?.maxValue
             // A null bound leaves that side unclamped. For example, with min 1000 an input of 500
@@ -124,11 +125,11 @@ class DepositCalculationFragment : BaseMvvmFragment<FragmentDepositCalculationBi
         DepositHeaderViewHolderDelegate.holderFactory()
     )
 
-    private val adapterTerms by IntellijAdapter(
+    private val adapterTerms by IntellijAdapter<AdapterType>(
         ContentTermsViewHolderDelegate.creator(::termsCLick)
     )
 
-    private val periodAdapter by IntellijAdapter(
+    private val periodAdapter by IntellijAdapter<AdapterType>(
         ContentDefaultViewHolderDelegate.holderFactory(::periodClick)
     )
 
@@ -180,7 +181,7 @@ class DepositCalculationFragment : BaseMvvmFragment<FragmentDepositCalculationBi
     ) {
         // Both detail launches share this request code, so one branch in onActivityResult handles
         // results from either screen.
-        ActivityUtils.startActivityForResult(this, intent, 16052025)
+        ActivityUtils.startFragmentForResultSafely(this, intent, 16052025)
     }
 
     private fun onStateChanged(state: DepositCalculationViewState) {
@@ -188,7 +189,7 @@ class DepositCalculationFragment : BaseMvvmFragment<FragmentDepositCalculationBi
     }
 
     private fun onBubbleClick(it: TextInputViewMoney.BubbleModel) {
-        viewModel.onBubbleSelected(it.amount)
+        viewModel.onSumSet(it.value)
     }
 
     private fun onEditorAction(
@@ -207,11 +208,11 @@ class DepositCalculationFragment : BaseMvvmFragment<FragmentDepositCalculationBi
     }
 
     private fun termsCLick(key: String, isChecked: Boolean) {
-        viewModel.selectTerm(key, isChecked)
+        viewModel.onTermToggled(key, isChecked)
     }
 
     private fun periodClick(length: DepositLength) {
-        viewModel.selectPeriod(length)
+        viewModel.onDepositLengthSelected(length)
     }
 
     private fun setupRecyclerViews() = binding.run {
@@ -261,11 +262,11 @@ class DepositCalculationFragment : BaseMvvmFragment<FragmentDepositCalculationBi
     private fun commitSum() = binding.run {
         // The view model always receives the valid sum. The field is rewritten only when the typed
         // sum differs from it.
-        if (viewModel.getCurrentSum() != viewModel.getValidSum()) {
+        if (viewModel.selectedSum != viewModel.getValidSum()) {
             inputSum.setSum(viewModel.getValidSum())
-            viewModel.applySum(viewModel.getValidSum())
+            viewModel.onSumSet(viewModel.getValidSum())
         } else {
-            viewModel.applySum(viewModel.getValidSum())
+            viewModel.onSumSet(viewModel.getValidSum())
         }
     }
 
@@ -275,8 +276,8 @@ class DepositCalculationFragment : BaseMvvmFragment<FragmentDepositCalculationBi
                 val minAmount = state.response.calcSettings.displaySettings.minValue
                 toolbar.setTitle(state.response.calcSettings.textLabels.mainLabel.orEmpty())
                 hintMinAmount.text = "Минимальная сумма вклада ${minAmount.formatAmount()}"
-                adapterTerms.submitList(termsMapper.map(state.response to state.filters.period).items)
-                periodAdapter.submitList(periodMapper.map(PeriodModel(state.response, state.filters.period)).periods)
+                adapterTerms.submitList(termsMapper.map(state.response to state.filters.depositLength).items)
+                periodAdapter.submitList(periodMapper.map(PeriodModel(state.response, state.filters.depositLength)).periods)
                 // With no offers, the list is hidden and the scroll waits for a post, so it runs
                 // after the layout has dropped the list.
                 if (offersMapper.map(DepositModel(state.response, state.filters)).items.isEmpty()) {
@@ -302,16 +303,15 @@ class DepositCalculationFragment : BaseMvvmFragment<FragmentDepositCalculationBi
             }
             is ShowError -> {
                 if (viewPlaceholderWhite.visibility == View.VISIBLE) viewPlaceholderWhite.gone()
-                routing.showErrorScreen(
-                    onAppClose = ::closeFragment,
-                    onOpenMap = ::doNothing,
+                routing.genericError(
+                    onCloseAction = ::closeFragment,
+                    onRetryAction = ::doNothing,
                 )
             }
-            is ShowInaccessibility -> routing.showErrorScreen(
-                container = childFragmentManager,
-                errorFullMsg = state.message,
-                isFromDepositCalc = true,
-                onOpenMap = state.onOpenMap
+            is ShowInaccessibility -> routing.genericError(
+                childFragmentManager = childFragmentManager,
+                message = state.message,
+                onRetryAction = state.onRetryAction
             )
             is DepositClick -> routing.depositDetailWithCalc(
                 params = DepositDetailWithCalcParams(
@@ -339,7 +339,7 @@ class DepositCalculationFragment : BaseMvvmFragment<FragmentDepositCalculationBi
         context: Context,
         intent: Intent,
     ) {
-        ActivityUtils.startActivityForResult(this@DepositCalculationFragment, intent, 16052025)
+        ActivityUtils.startFragmentForResultSafely(this@DepositCalculationFragment, intent, 16052025)
     }
 
     private fun resetFilters() {
@@ -356,7 +356,7 @@ class DepositCalculationFragment : BaseMvvmFragment<FragmentDepositCalculationBi
             else -> null
         }
         events?.let {
-            YandexMetrica.reportEvent(it)
+            YandexMetrica.reportMetricEvent(it)
         }
     }
 
@@ -375,7 +375,7 @@ class DepositCalculationFragment : BaseMvvmFragment<FragmentDepositCalculationBi
         super.onViewCreated(view, savedInstanceState)
         // State is observed before the lists and input are wired up, and it is tied to the view
         // lifecycle, so updates stop when the view is destroyed.
-        viewModel.getViewState().observe(viewLifecycleOwner, ::onStateChanged)
+        viewModel.viewStates.observe(viewLifecycleOwner, ::onStateChanged)
         setupRecyclerViews()
         binding.run {
             scrollView.setOnScrollChangeListener(scrollListener)
@@ -384,7 +384,7 @@ class DepositCalculationFragment : BaseMvvmFragment<FragmentDepositCalculationBi
             contentContainer.setOnTouchListener(touchListener)
             inputSum.run {
                 addTextWatcher(sumWatcher)
-                setExternalClickLister(::onBubbleClick)
+                externalClickLister = ::onBubbleClick
                 setupBubbles()
             }
             inputSum.editText.run {
@@ -404,7 +404,7 @@ class DepositCalculationFragment : BaseMvvmFragment<FragmentDepositCalculationBi
         when (resultCode) {
             Activity.RESULT_OK -> when (requestCode) {
                 16052025 -> data?.getStringExtra("17052025")?.let {
-                    viewModel.onDepositDetailResult(it)
+                    viewModel.draftId = it
                 }
             }
         }

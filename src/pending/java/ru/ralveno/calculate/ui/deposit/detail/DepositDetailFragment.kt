@@ -67,7 +67,7 @@ class DepositDetailFragment : DepositDetailBaseFragment<FragmentDetailedDepositB
                 binding.secondCheckbox.checkBox.isEnabled = state.refillSettings.first
                 binding.secondCheckbox.checkBox.isChecked = state.refillSettings.second
                 binding.firstCheckbox.titleText.visibility = View.GONE
-                binding.firstCheckbox.valueText.setTextWithLinks(state.agreementContent, withUnderline = true) {
+                binding.firstCheckbox.valueText.setTextWithLinks(state.agreementContent, noUnderLine = false) {
                     val contractsEvent = when (depositCode) {
                         DepositCode.HOT_SEASON.key -> DepositEvents.DEPOSIT_HOTSEASON_CONTRACT
                         DepositCode.SAVING.key -> DepositEvents.DEPOSIT_SAVING_CONTRACT

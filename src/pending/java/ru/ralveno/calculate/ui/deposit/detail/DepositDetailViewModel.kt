@@ -19,7 +19,7 @@ class DepositDetailViewModel(
     userRepository: UserRepository
 ) : DepositDetailBaseViewModel(depositRepository, resourceRepository, contractsRepository, userRepository) {
 
-    private val viewData = MutableLiveData<Any>()
+    private val viewData = MutableLiveData<DepositDetailViewState>()
     private var draftId: String? = null
 
     private fun requestDraft(
@@ -86,5 +86,5 @@ class DepositDetailViewModel(
         viewData.value = AgreementChangedCheck(checked)
     }
 
-    fun getViewData(): LiveData<Any> = viewData
+    fun getViewData(): LiveData<DepositDetailViewState> = viewData
 }

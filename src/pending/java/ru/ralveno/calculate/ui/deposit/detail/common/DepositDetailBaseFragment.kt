@@ -51,9 +51,9 @@ abstract class DepositDetailBaseFragment<VB : ViewBinding>(
 
     private fun startOtp(state: StartOtpData) {
         with(routing) {
-            openStandaloneOtp(
+            showOtpDialog(
                 childFragmentManager,
-                state.otpParams,
+                state.model,
                 REQUEST_OTP_OPEN_DEPOSIT_CODE,
                 CODE_OPEN_DEPOSIT,
                 state.productCode
@@ -66,11 +66,10 @@ abstract class DepositDetailBaseFragment<VB : ViewBinding>(
             is StartOtpData -> startOtp(state)
             is ShowInaccessibility -> {
                 with(routing) {
-                    showErrorScreen(
+                    genericError(
                         childFragmentManager,
                         message = state.message,
-                        isRetryAvailable = true,
-                        onRetry = state.onRetryAction
+                        onRetryAction = state.onRetryAction
                     )
                 }
             }
@@ -82,7 +81,7 @@ abstract class DepositDetailBaseFragment<VB : ViewBinding>(
                     return
                 }
 
-                ShowDocumentBottomSheetDialog.fromBundle(
+                ShowDocumentBottomSheetDialog.createFragment(
                     ShowDocumentBottomSheetDialog.createArguments(
                         state.document.name,
                         state.document.path
@@ -96,8 +95,8 @@ abstract class DepositDetailBaseFragment<VB : ViewBinding>(
 
             is ShowOpenDepositStatus -> {
                 CustomDialogEnd.show(
-                    fm = childFragmentManager,
-                    state = state.endState
+                    fragmentManager = childFragmentManager,
+                    dialogItem = state.endState
                 )
             }
         }
@@ -126,7 +125,7 @@ abstract class DepositDetailBaseFragment<VB : ViewBinding>(
                 return
             }
 
-        val fragment = DepositDetailMainInfoFragment.newInstance(
+        val fragment = DepositDetailMainInfoFragment.createFragment(
             DepositDetailMainInfoFragment.buildArguments(depositSum, depositTerm, dateEnd, depositCode, averageRate)
         )
         childFragmentManager.beginTransaction()
@@ -146,7 +145,7 @@ abstract class DepositDetailBaseFragment<VB : ViewBinding>(
                 return
             }
 
-        val fragment = DepositDetailRateInfoFragment.newFragment(
+        val fragment = DepositDetailRateInfoFragment.createFragment(
             DepositDetailRateInfoFragment.createArguments(depositCode, rate)
         )
         childFragmentManager.beginTransaction()
@@ -185,10 +184,10 @@ abstract class DepositDetailBaseFragment<VB : ViewBinding>(
                     // deliver the same OTP result again.
                     EventBus.getDefault().removeStickyEvent(event)
                     detailViewModel.onOtpResult(
-                        otpResult = event.resultState,
+                        state = event.resultState,
                         depositCode = productCode,
-                        depositAmount = depositAmount,
-                        isOtpRequired = isOtpRequired
+                        sum = depositAmount,
+                        autoRefillChecked = isOtpRequired
                     )
                 }
             }

@@ -48,11 +48,9 @@ abstract class DepositDetailBaseViewModel(
         statusData.value = ShowOpenDepositStatus(
             DialogItem(
                 title = resourceRepository.getString(status.title),
-                subtitle = subtitleText,
-                buttonTitle = status.buttonTitle,
+                description = subtitleText,
+                button = status.buttonTitle,
                 state = status.state,
-                isCancelable = false,
-                isFullScreen = true,
             ),
         )
     }
@@ -195,18 +193,18 @@ abstract class DepositDetailBaseViewModel(
         } ?: listOf()
         val replenishmentPeriod = item?.replenishmentPeriod ?: 0
 
-        // The sum goes in amountRub and amount is always 0.
+        // The sum goes in amount and annualPayment is always 0.
         val request = GetPrintedFormRequestNew(
-            uuid = "MB",
-            amount = 0,
-            amountRub = sum,
-            currencyCode = currencyCode,
-            contractShortName = contractShortName,
-            signatureName = signatureName,
+            channel = "MB",
+            annualPayment = 0,
+            amount = sum,
+            currency = currencyCode,
+            depositName = contractShortName,
+            integrationId = signatureName,
             masterAccount = masterAccount,
             product2Code = productCode,
             rates = rates,
-            replenishmentPeriod = replenishmentPeriod,
+            replenishmentTerm = replenishmentPeriod,
             term = durationValue,
         )
         // The disposable is kept so that the guard above can tell whether a load is still running.

@@ -20,6 +20,7 @@ import ru.ralveno.calculate.ui.deposit.detail.common.DepositDetailBaseFragment
 import ru.ralveno.data.models.deposit_calc.DepositLength
 import ru.ralveno.deposit_calc.R
 import ru.ralveno.deposit_calc.databinding.FragmentDetailedDepositWithCalcBinding
+import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.IntellijAdapter
 import ru.ralveno.ui.recyclerview.decoration.SpaceDividerItemDecoration
 import ru.ralveno.utils.YandexMetrica
@@ -88,8 +89,8 @@ class DepositDetailWithCalcFragment :
         value
     }
 
-    private val periodAdapter by IntellijAdapter(
-        ContentDefaultViewHolderDelegate.create(::onDepositLengthSelected)
+    private val periodAdapter by IntellijAdapter<AdapterType>(
+        ContentDefaultViewHolderDelegate.holderFactory(::onDepositLengthSelected)
     )
 
     override val productCode: String
@@ -159,11 +160,11 @@ class DepositDetailWithCalcFragment :
             }
         }
 
-        binding.moneyInput.setExternalClickLister {
-            viewModel.onBubbleSelected(
-                sum = it.value,
+        binding.moneyInput.externalClickLister = {
+            viewModel.updateAmount(
+                value = it.value,
                 depositCode = depositCode,
-                autoReplenishment = isOtpRequired
+                autoRefillEnabled = isOtpRequired
             )
         }
 
@@ -286,7 +287,7 @@ class DepositDetailWithCalcFragment :
 
                 bindHeader(state)
 
-                binding.moneyInput.setItems(state.quickValues)
+                binding.moneyInput.setBubbleItems(state.quickValues)
 
                 binding.secondCheckbox.titleText.text = state.refillContent.first
                 binding.secondCheckbox.valueText.text = state.refillContent.second
@@ -297,8 +298,7 @@ class DepositDetailWithCalcFragment :
                 binding.firstCheckbox.titleText.isVisible = false
                 binding.firstCheckbox.valueText.setTextWithLinks(
                     state.agreementContent,
-                    linkColorRes = true,
-                    onLinkClickListener = {
+                    action = {
                         when(depositCode){
                             DepositCode.HOT_SEASON.key ->
                                 YandexMetrica.reportMetricEvent(DepositEvents.DEPOSIT_HOTSEASON_CONTRACT)
@@ -307,10 +307,10 @@ class DepositDetailWithCalcFragment :
                         }
                         viewModel.loadPrintedForm(
                             depositCode = depositCode,
-                            amount = depositAmount,
+                            sum = depositAmount,
                             rate = state.rate,
-                            period = state.depositLength,
-                            autoReplenishment = isOtpRequired,
+                            durationValue = state.depositLength,
+                            autoRefillChecked = isOtpRequired,
                         )
                     }
                 )
@@ -326,11 +326,11 @@ class DepositDetailWithCalcFragment :
                     }
                     viewModel.submitDeposit(
                         depositCode = depositCode,
-                        amount = depositAmount,
+                        sum = depositAmount,
                         rate = state.rate,
-                        period = state.depositLength,
-                        autoReplenishment = isOtpRequired,
-                        resultPayload = resultPayload,
+                        durationValue = state.depositLength,
+                        autoRefillChecked = isOtpRequired,
+                        uuidDraft = resultPayload,
                     )
                 }
 
@@ -339,7 +339,7 @@ class DepositDetailWithCalcFragment :
                 // outside. Otherwise a state produced by the user's own typing would overwrite the
                 // field.
                 if (state.externalSumChange)
-                    binding.moneyInput.setSum(state.sum)
+                    binding.moneyInput.setSum(state.sum.toDouble())
             }
             is AgreementChangedCheck ->{
                 binding.button.isEnabled = state.isChecked
@@ -349,20 +349,20 @@ class DepositDetailWithCalcFragment :
 
     private fun bindInfo(state: ShowData) {
         showRateInfo(
-            binding = R.id.iconLoan,
+            resContainerId = R.id.iconLoan,
             rate = state.rate,
-            depositType = depositCode,
+            depositCode = depositCode,
         )
     }
 
     private fun bindHeader(state: ShowData) {
         showMainInfo(
-            binding = R.id.iconDeposit,
-            context = null,
-            duration = state.periodNote,
-            length = state.depositLength,
-            depositType = depositCode,
-            amount = state.fullAmount,
+            resContainerId = R.id.iconDeposit,
+            depositSum = depositAmount,
+            depositTerm = state.periodNote,
+            dateTillDays = state.depositLength,
+            depositCode = depositCode,
+            averageRate = state.fullAmount,
         )
     }
 
