@@ -221,10 +221,10 @@ class DepositCalculationFragment : BaseMvvmFragment<FragmentDepositCalculationBi
         depositsOffers.adapter = adapterOffers
         // The same decoration instance spaces both the period list and the terms list.
         val divider = SpaceDividerItemDecoration(
-            context = depositsDefaultSettings.context,
-            orientation = RecyclerView.HORIZONTAL,
-            showTop = false,
-            dividerMeasure = dpToPx(8)
+            depositsDefaultSettings.context,
+            RecyclerView.HORIZONTAL,
+            false,
+            dpToPx(8)
         )
         depositsDefaultSettings.addItemDecoration(divider)
         depositsOffers.addItemDecoration(ContentOffersDecorator())

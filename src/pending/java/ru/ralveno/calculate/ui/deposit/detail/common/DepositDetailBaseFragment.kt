@@ -83,8 +83,8 @@ abstract class DepositDetailBaseFragment<VB : ViewBinding>(
 
                 ShowDocumentBottomSheetDialog.createFragment(
                     ShowDocumentBottomSheetDialog.createArguments(
-                        state.document.name,
-                        state.document.path
+                        state.document.name.orEmpty(),
+                        state.document.path.orEmpty()
                     )
                 ).show(childFragmentManager, ShowDocumentBottomSheetDialog::class.java.simpleName)
             }
