@@ -70,15 +70,15 @@ public final class FragmentDepositCalculationBinding implements ViewBinding {
       @NonNull final FrameLayout viewPlaceholderWhite,
       @NonNull final View footerDivider) {
     this.rootView = rootView;
-    this.summary = contentContainer;
-    this.list = depositsOffers;
-    this.secondList = depositsTerms;
-    this.amountInput = inputSum;
-    this.caption = hintMinAmount;
-    this.periodList = depositsDefaultSettings;
+    this.contentContainer = contentContainer;
+    this.depositsOffers = depositsOffers;
+    this.depositsTerms = depositsTerms;
+    this.inputSum = inputSum;
+    this.hintMinAmount = hintMinAmount;
+    this.depositsDefaultSettings = depositsDefaultSettings;
     this.scrollView = scrollView;
     this.toolbar = toolbar;
-    this.fragmentHolder = viewPlaceholderWhite;
+    this.viewPlaceholderWhite = viewPlaceholderWhite;
     this.footerDivider = footerDivider;
   }
 
