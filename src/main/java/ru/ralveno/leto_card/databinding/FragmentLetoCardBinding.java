@@ -23,18 +23,18 @@ import ru.ralveno.ui.widgets.controls.ControlView;
 public final class FragmentLetoCardBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
-    public final Button actionButton;
+    public final Button submitButton;
     public final TextView bodyText;
     public final TextView captionText;
     public final ControlView controlView;
     public final LinearLayout firstBlock;
     public final TextView footerText;
     public final ImageView iconBottom;
-    public final ImageView iconTop;
+    public final ImageView closeButton;
     public final LinearLayout secondBlock;
     public final ScrollView scrollContainer;
     public final TextView subtitleText;
-    public final LinearLayout thirdBlock;
+    public final LinearLayout termsLayout;
 
     public final TextView titleText;
     /**
@@ -48,7 +48,7 @@ public final class FragmentLetoCardBinding implements ViewBinding {
                                     Button actionButton, ControlView controlView, LinearLayout thirdBlock,
                                     TextView captionText, TextView footerText) {
         this.rootView = rootView;
-        this.iconTop = iconTop;
+        this.closeButton = iconTop;
         this.iconBottom = iconBottom;
         this.titleText = titleText;
         this.firstBlock = firstBlock;
@@ -56,9 +56,9 @@ public final class FragmentLetoCardBinding implements ViewBinding {
         this.secondBlock = secondBlock;
         this.scrollContainer = scrollContainer;
         this.bodyText = bodyText;
-        this.actionButton = actionButton;
+        this.submitButton = actionButton;
         this.controlView = controlView;
-        this.thirdBlock = thirdBlock;
+        this.termsLayout = thirdBlock;
         this.captionText = captionText;
         this.footerText = footerText;
     }

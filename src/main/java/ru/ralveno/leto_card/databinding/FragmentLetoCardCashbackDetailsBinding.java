@@ -23,27 +23,27 @@ import ru.ralveno.ui.widgets.notifications.NotificationInfoView;
 public final class FragmentLetoCardCashbackDetailsBinding implements ViewBinding {
 
     public final ConstraintLayout containerLayout;
-    public final MaterialButton actionButton;
+    public final MaterialButton replenishLetoCard;
     public final ConstraintLayout footerLayout;
     public final ConstraintLayout headerLayout;
-    public final ConstraintLayout infoLayout;
+    public final ConstraintLayout cardInfoContainer;
 
-    public final TextView labelText;
-    public final NotificationInfoView notificationView;
-    public final SimpleProductView productView;
+    public final TextView upperCaption;
+    public final NotificationInfoView helper;
+    public final SimpleProductView product;
     public final ImageView productIcon;
-    public final MaterialButton productButton;
-    public final TextView amountText;
-    public final TextView titleText;
-    public final TextView totalText;
-    public final TextView valueText;
+    public final MaterialButton buyTickets;
+    public final TextView cashbackAmount;
+    public final TextView title;
+    public final TextView accrualToCardTitle;
+    public final TextView accrualsTitle;
 
     private final FrameLayout rootView;
-    public final ImageView firstIcon;
-    public final ImageView secondIcon;
+    public final ImageView cashbackIcon;
+    public final ImageView questionIcon;
     public final ConstraintLayout summaryLayout;
-    public final RecyclerView recyclerView;
-    public final RecyclerView secondRecyclerView;
+    public final RecyclerView accrualsRecycler;
+    public final RecyclerView actionsRecycler;
 
 
     /**
@@ -60,26 +60,26 @@ public final class FragmentLetoCardCashbackDetailsBinding implements ViewBinding
                                                    SimpleProductView productView, ImageView productIcon, MaterialButton productButton,
                                                    TextView amountText, TextView totalText) {
         this.rootView = rootView;
-        this.titleText = titleText;
+        this.title = titleText;
         this.containerLayout = containerLayout;
-        this.recyclerView = recyclerView;
-        this.labelText = labelText;
-        this.secondRecyclerView = secondRecyclerView;
-        this.actionButton = actionButton;
+        this.accrualsRecycler = recyclerView;
+        this.upperCaption = labelText;
+        this.actionsRecycler = secondRecyclerView;
+        this.replenishLetoCard = actionButton;
         this.headerLayout = headerLayout;
-        this.valueText = valueText;
+        this.accrualsTitle = valueText;
         this.footerLayout = footerLayout;
-        this.firstIcon = firstIcon;
-        this.secondIcon = secondIcon;
-        this.infoLayout = infoLayout;
+        this.cashbackIcon = firstIcon;
+        this.questionIcon = secondIcon;
+        this.cardInfoContainer = infoLayout;
         this.summaryLayout = summaryLayout;
-        this.notificationView = notificationView;
+        this.helper = notificationView;
 
-        this.productView = productView;
+        this.product = productView;
         this.productIcon = productIcon;
-        this.productButton = productButton;
-        this.amountText = amountText;
-        this.totalText = totalText;
+        this.buyTickets = productButton;
+        this.cashbackAmount = amountText;
+        this.accrualToCardTitle = totalText;
     }
 
     @Override

@@ -35,19 +35,19 @@ public final class FragmentBalanceStatementBinding implements ViewBinding {
   public final CheckBox checkBox;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout disclaimer;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final ConstraintLayout formContainer;
+  public final ConstraintLayout emailContainer;
 
   @NonNull
-  public final ImageView infoIcon;
+  public final ImageView tooltip;
 
   @NonNull
-  public final TextView labelStart;
+  public final TextView textSendToChat;
 
   @NonNull
   public final TextView labelEnd;
@@ -56,7 +56,7 @@ public final class FragmentBalanceStatementBinding implements ViewBinding {
   public final LinearLayout listLayout;
 
   @NonNull
-  public final Button submitButton;
+  public final Button generateStatementButton;
 
   @NonNull
   public final TextView hintText;
@@ -83,14 +83,14 @@ public final class FragmentBalanceStatementBinding implements ViewBinding {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.checkBox = checkBox;
-    this.contentLayout = contentLayout;
+    this.disclaimer = contentLayout;
     this.titleText = titleText;
-    this.formContainer = formContainer;
-    this.infoIcon = infoIcon;
-    this.labelStart = labelStart;
+    this.emailContainer = formContainer;
+    this.tooltip = infoIcon;
+    this.textSendToChat = labelStart;
     this.labelEnd = labelEnd;
     this.listLayout = listLayout;
-    this.submitButton = submitButton;
+    this.generateStatementButton = submitButton;
     this.hintText = hintText;
     this.footerContainer = footerContainer;
     this.scrollView = scrollView;

@@ -33,28 +33,28 @@ public final class FragmentContractsInfoBinding implements ViewBinding {
   public final Toolbar2 toolbar;
 
   @NonNull
-  public final LinearLayout llContentAction;
+  public final LinearLayout emailBlock;
 
   @NonNull
-  public final TextView mTvTitle;
+  public final TextView sendCertificateText;
 
   @NonNull
-  public final ConstraintLayout llInfoAction;
+  public final ConstraintLayout confirmBlock;
 
   @NonNull
-  public final ImageView mIvIcon;
+  public final ImageView emailIcon;
 
   @NonNull
-  public final TextView mTvValue;
+  public final TextView emailText;
 
   @NonNull
-  public final TextView mTvSubtitle;
+  public final TextView textSendToChat;
 
   @NonNull
-  public final Button mTvDescription;
+  public final Button continueButton;
 
   @NonNull
-  public final TextView mTvCurrencyValue2;
+  public final TextView helperText;
 
   @NonNull
   public final ConstraintLayout mFooter;
@@ -78,14 +78,14 @@ public final class FragmentContractsInfoBinding implements ViewBinding {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.toolbar = toolbar;
-    this.llContentAction = llContentAction;
-    this.mTvTitle = mTvTitle;
-    this.llInfoAction = llInfoAction;
-    this.mIvIcon = mIvIcon;
-    this.mTvValue = mTvValue;
-    this.mTvSubtitle = mTvSubtitle;
-    this.mTvDescription = mTvDescription;
-    this.mTvCurrencyValue2 = mTvCurrencyValue2;
+    this.emailBlock = llContentAction;
+    this.sendCertificateText = mTvTitle;
+    this.confirmBlock = llInfoAction;
+    this.emailIcon = mIvIcon;
+    this.emailText = mTvValue;
+    this.textSendToChat = mTvSubtitle;
+    this.continueButton = mTvDescription;
+    this.helperText = mTvCurrencyValue2;
     this.mFooter = mFooter;
     this.mTvFooter = mTvFooter;
     this.imageView16 = imageView16;

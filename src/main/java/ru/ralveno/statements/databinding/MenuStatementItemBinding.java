@@ -20,23 +20,23 @@ import ru.ralveno.statements.R;
 public final class MenuStatementItemBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
-    public final ImageView leadingIcon;
+    public final ImageView itemIcon;
     /**
      * divider is typed as a plain View, so any view class under R.id.divider is accepted.
      */
     public final View divider;
     public final ImageView trailingIcon;
-    public final TextView primaryText;
-    public final TextView secondaryText;
+    public final TextView itemTitle;
+    public final TextView itemSubtitle;
     public final LinearLayout textContainer;
 
     private MenuStatementItemBinding(ConstraintLayout rootView, ImageView leadingIcon, View divider, ImageView trailingIcon, TextView primaryText, TextView secondaryText, LinearLayout textContainer) {
         this.rootView = rootView;
-        this.leadingIcon = leadingIcon;
+        this.itemIcon = leadingIcon;
         this.divider = divider;
         this.trailingIcon = trailingIcon;
-        this.primaryText = primaryText;
-        this.secondaryText = secondaryText;
+        this.itemTitle = primaryText;
+        this.itemSubtitle = secondaryText;
         this.textContainer = textContainer;
     }
 

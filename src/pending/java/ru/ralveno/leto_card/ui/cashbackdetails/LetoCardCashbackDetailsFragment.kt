@@ -278,7 +278,7 @@ class LetoCardCashbackDetailsFragment : BottomSheetDialogFragment(R.layout.fragm
                 layoutParams = newLayoutParams
             }
             binding.product.startIconContainer.isVisible = true
-            IconUtils.loadSvgIcon(
+            IconUtils.loadSvgWithFallback(
                 binding.product.startIcon,
                 "$LOGO_URL$imageName$LOGO_EXTENTION",
                 R.drawable.ic_card_64dp
