@@ -50,13 +50,13 @@ public final class FragmentCloseContractInfoBinding implements ViewBinding {
   public final ImageView infoIcon;
 
   @NonNull
-  public final TextView labelOne;
+  public final TextView textSendToChat;
 
   @NonNull
   public final TextView labelTwo;
 
   @NonNull
-  public final TextView labelThree;
+  public final TextView helperText;
 
   @NonNull
   public final Button submitButton;
@@ -95,9 +95,9 @@ public final class FragmentCloseContractInfoBinding implements ViewBinding {
     this.titleText = titleText;
     this.formContainer = formContainer;
     this.infoIcon = infoIcon;
-    this.labelOne = labelOne;
+    this.textSendToChat = labelOne;
     this.labelTwo = labelTwo;
-    this.labelThree = labelThree;
+    this.helperText = labelThree;
     this.submitButton = submitButton;
     this.hintText = hintText;
     this.picker = picker;

@@ -34,37 +34,37 @@ public final class FragmentDebtInfoBinding implements ViewBinding {
   public final Toolbar2 toolbar;
 
   @NonNull
-  public final LinearLayout llFooter;
+  public final LinearLayout firstLayout;
 
   @NonNull
-  public final LinearLayout llContent;
+  public final LinearLayout secondLayout;
 
   @NonNull
-  public final TextView mTvTitle;
+  public final TextView titleText;
 
   @NonNull
-  public final ConstraintLayout llInfo;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final ImageView mIvIcon;
+  public final ImageView statusIcon;
 
   @NonNull
-  public final TextView mTvValue;
+  public final TextView textSendToChat;
 
   @NonNull
-  public final TextView mTvAmount;
+  public final TextView amountText;
 
   @NonNull
-  public final TextView mTvDate;
+  public final TextView helperText;
 
   @NonNull
-  public final Button mTvCurrencyValue;
+  public final Button actionButton;
 
   @NonNull
   public final TextView llFooterText;
 
   @NonNull
-  public final PickerView mTvLabel;
+  public final PickerView pickerView;
 
   @NonNull
   public final TextView mTvBorders;
@@ -92,17 +92,17 @@ public final class FragmentDebtInfoBinding implements ViewBinding {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.toolbar = toolbar;
-    this.llFooter = llFooter;
-    this.llContent = llContent;
-    this.mTvTitle = mTvTitle;
-    this.llInfo = llInfo;
-    this.mIvIcon = mIvIcon;
-    this.mTvValue = mTvValue;
-    this.mTvAmount = mTvAmount;
-    this.mTvDate = mTvDate;
-    this.mTvCurrencyValue = mTvCurrencyValue;
+    this.firstLayout = llFooter;
+    this.secondLayout = llContent;
+    this.titleText = mTvTitle;
+    this.contentLayout = llInfo;
+    this.statusIcon = mIvIcon;
+    this.textSendToChat = mTvValue;
+    this.amountText = mTvAmount;
+    this.helperText = mTvDate;
+    this.actionButton = mTvCurrencyValue;
     this.llFooterText = llFooterText;
-    this.mTvLabel = mTvLabel;
+    this.pickerView = mTvLabel;
     this.mTvBorders = mTvBorders;
     this.innerLayout = innerLayout;
     this.mTvFooter = mTvFooter;

@@ -25,15 +25,15 @@ public final class FragmentSuperRateStatementBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
     public final CheckBox checkBox;
-    public final LinearLayout container;
+    public final LinearLayout disclaimer;
     public final TextView label;
-    public final ConstraintLayout panel;
-    public final ImageView icon;
-    public final TextView caption;
+    public final ConstraintLayout emailContainer;
+    public final ImageView tooltip;
+    public final TextView textSendToChat;
     public final TextView hint;
     public final LinearLayout optionsLayout;
     public final Button submitButton;
-    public final TextView valueText;
+    public final TextView helperText;
     public final PickerView picker;
     public final TextView unitText;
     public final Toolbar2 toolbar;
@@ -46,15 +46,15 @@ public final class FragmentSuperRateStatementBinding implements ViewBinding {
     private FragmentSuperRateStatementBinding(ConstraintLayout rootView, CheckBox checkBox, LinearLayout container, TextView label, ConstraintLayout panel, ImageView icon, TextView caption, TextView hint, LinearLayout optionsLayout, Button submitButton, TextView valueText, PickerView picker, TextView unitText, Toolbar2 toolbar, TextView titleText, ImageView closeIcon) {
         this.rootView = rootView;
         this.checkBox = checkBox;
-        this.container = container;
+        this.disclaimer = container;
         this.label = label;
-        this.panel = panel;
-        this.icon = icon;
-        this.caption = caption;
+        this.emailContainer = panel;
+        this.tooltip = icon;
+        this.textSendToChat = caption;
         this.hint = hint;
         this.optionsLayout = optionsLayout;
         this.submitButton = submitButton;
-        this.valueText = valueText;
+        this.helperText = valueText;
         this.picker = picker;
         this.unitText = unitText;
         this.toolbar = toolbar;

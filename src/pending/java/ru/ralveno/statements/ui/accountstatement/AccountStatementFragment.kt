@@ -196,10 +196,10 @@ internal class AccountStatementFragment :
     private fun showProduct(container: BaseContractContainer<*>?) {
         container?.let {
             binding.itemPicker.apply {
-                text = it.displayName
-                binding.startIconContainer.show()
-                binding.startIcon.show()
-                IconUtils.loadProductSvg(binding.startIcon, it.imageName)
+                setText(it.displayName)
+                binding.cardContainer.show()
+                binding.cardIcon.show()
+                IconUtils.loadProductSvg(binding.cardIcon, it.imageName)
             }
         }
         // Runs even when container is null, leaving the view model to decide which terms to show.

@@ -159,10 +159,10 @@ class CloseContractInfoFragment : BaseMvvmFragment<FragmentCloseContractInfoBind
             // The picker accepts taps only when the view model allows the choice to change.
             isClickable = certificateFormatCanBeChanged
             isEnabled = certificateFormatCanBeChanged
-            text = selectedContainer.displayName
-            binding.startIconContainer.visible()
-            binding.startIcon.visible()
-            IconUtils.loadProductSvg(binding.startIcon, selectedContainer.imageName)
+            setText(selectedContainer.displayName)
+            binding.cardContainer.visible()
+            binding.cardIcon.visible()
+            IconUtils.loadProductSvg(binding.cardIcon, selectedContainer.imageName)
         }
     }
 

@@ -144,10 +144,10 @@ class DebtInfoFragment : BaseMvvmFragment<FragmentDebtInfoBinding>(FragmentDebtI
         // its click handler cannot reload the list.
         picker.isClickable = isContractSelected
         picker.isEnabled = isContractSelected
-        picker.text = selectedProduct.displayName
-        picker.binding.startIconContainer.visible()
-        picker.binding.startIcon.visible()
-        IconUtils.loadProductSvg(picker.binding.startIcon, selectedProduct.imageName)
+        picker.setText(selectedProduct.displayName)
+        picker.binding.cardContainer.visible()
+        picker.binding.cardIcon.visible()
+        IconUtils.loadProductSvg(picker.binding.cardIcon, selectedProduct.imageName)
     }
 
     private fun showDebtListEmpty() {

@@ -243,10 +243,10 @@ class SuperRateStatementFragment : BaseMvvmFragment<FragmentSuperRateStatementBi
         // A product that cannot be changed makes the picker neither clickable nor enabled.
         picker.isClickable = canBeChanged
         picker.isEnabled = canBeChanged
-        picker.text = product.displayName
-        picker.binding.startIconContainer.show()
-        picker.binding.startIcon.show()
-        IconUtils.loadProductSvg(picker.binding.startIcon, product.imageName)
+        picker.setText(product.displayName)
+        picker.binding.cardContainer.show()
+        picker.binding.cardIcon.show()
+        IconUtils.loadProductSvg(picker.binding.cardIcon, product.imageName)
     }
     // endregion
 
