@@ -34,8 +34,8 @@ public final class FragmentPromoLetocardCashbackBinding implements ViewBinding {
     public final ConstraintLayout contentLayout;
     public final ImageView imageView;
     public final NestedScrollView scrollView;
-    public final NotificationInfoView notificationView;
-    public final TextView captionText;
+    public final NotificationInfoView helper;
+    public final TextView moreInfo;
     public final Toolbar2 secondaryToolbar;
     public final TextView footerText;
     public final TextView subtitleText;
@@ -57,10 +57,10 @@ public final class FragmentPromoLetocardCashbackBinding implements ViewBinding {
         this.titleText = titleText;
         this.actionView = actionView;
         this.contentLayout = contentLayout;
-        this.notificationView = notificationView;
+        this.helper = notificationView;
         this.collapsingToolbar = collapsingToolbar;
         this.subtitleText = subtitleText;
-        this.captionText = captionText;
+        this.moreInfo = captionText;
         this.scrollView = scrollView;
         this.toolbar = toolbar;
         this.secondaryToolbar = secondaryToolbar;

@@ -28,14 +28,15 @@ public final class FragmentStatementFinalBinding implements ViewBinding {
     public final Button actionButton;
     public final TextView subtitle;
     public final LinearLayout footerLayout;
-    public final TextView amount;
+    public final TextView statementFinalLink;
     public final TextView date;
     public final ImageView statusIcon;
+    public final Button orderButtonDone;
 
     /**
      * Private, so instances come only from inflate or bind, which have already found every view.
      */
-    private FragmentStatementFinalBinding(ConstraintLayout rootView, LinearLayout headerLayout, ImageView icon, TextView title, LinearLayout bodyLayout, Button actionButton, TextView subtitle, LinearLayout footerLayout, TextView amount, TextView date, ImageView statusIcon) {
+    private FragmentStatementFinalBinding(ConstraintLayout rootView, LinearLayout headerLayout, ImageView icon, TextView title, LinearLayout bodyLayout, Button actionButton, TextView subtitle, LinearLayout footerLayout, TextView amount, TextView date, ImageView statusIcon, Button orderButtonDone) {
         this.rootView = rootView;
         this.headerLayout = headerLayout;
         this.icon = icon;
@@ -44,9 +45,10 @@ public final class FragmentStatementFinalBinding implements ViewBinding {
         this.actionButton = actionButton;
         this.subtitle = subtitle;
         this.footerLayout = footerLayout;
-        this.amount = amount;
+        this.statementFinalLink = amount;
         this.date = date;
         this.statusIcon = statusIcon;
+        this.orderButtonDone = orderButtonDone;
     }
 
     @Override
@@ -107,11 +109,16 @@ public final class FragmentStatementFinalBinding implements ViewBinding {
                                                 id = R.id.status_icon;
                                                 ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
                                                 if (statusIcon != null) {
+                                                  id = R.id.button_done;
+                                                  Button orderButtonDone = ViewBindings.findChildViewById(rootView, id);
+                                                  if (orderButtonDone != null) {
                                                     // The root is cast only after all children are
                                                     // found. A root that is not a ConstraintLayout
                                                     // throws ClassCastException here, not the
                                                     // missing-view error.
-                                                    return new FragmentStatementFinalBinding((ConstraintLayout) rootView, headerLayout, icon, title, bodyLayout, actionButton, subtitle, footerLayout, amount, date, statusIcon);
+                                                    return new FragmentStatementFinalBinding((ConstraintLayout) rootView, headerLayout, icon, title, bodyLayout, actionButton, subtitle, footerLayout, amount, date, statusIcon, orderButtonDone);
+                                                  }
+                                                  break missingId;
                                                 }
                                                 break missingId;
                                             }

@@ -20,7 +20,7 @@ class ActionsAdapter : RecyclerView.Adapter<ActionsAdapter.ActionViewHolder>() {
         val startIconResolver: ImageResolver?
     }
 
-    interface OnActionClickListener {
+    fun interface OnActionClickListener {
         fun onActionClick(item: Item)
     }
 

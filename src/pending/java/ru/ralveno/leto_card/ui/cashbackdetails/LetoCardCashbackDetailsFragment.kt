@@ -230,10 +230,10 @@ class LetoCardCashbackDetailsFragment : BottomSheetDialogFragment(R.layout.fragm
     private fun bindHelper(model: LetoCardCashbackDetailsModel) {
         val helpContent = buildInfoText(model)
         if (helpContent.isNullOrEmpty()) {
-            binding.helper.text = ""
+            binding.helper.textView.text = ""
             binding.helper.isVisible = false
         } else {
-            binding.helper.text = helpContent
+            binding.helper.textView.text = helpContent
             binding.helper.isVisible = true
             binding.helper.setCardBackgroundColorRes(R.color.white)
             binding.helper.setForegroundColorRes(R.color.theatreNeutral)
@@ -255,12 +255,12 @@ class LetoCardCashbackDetailsFragment : BottomSheetDialogFragment(R.layout.fragm
         binding.product.isVisible = true
         binding.cardInfoContainer.isVisible = true
         binding.accrualToCardTitle.text = model.loyaltyParameters?.additional?.title ?: ""
-        binding.product.title = linkedCard.number
-        binding.product.caption = linkedCard.name
-        binding.product.rightCaption = "Доступно"
+        binding.product.setTitle(linkedCard.number)
+        binding.product.setCaption(linkedCard.name)
+        binding.product.setRightCaption("Доступно")
 
-        binding.product.rightText =
-            linkedCard.availableLimitAmount?.formatCurrency(currencySign = "₽") ?: ""
+        binding.product.setRightText(
+            linkedCard.availableLimitAmount?.formatCurrency(currencySign = "₽") ?: "")
 
         // Without imageName, the start icon keeps the visibility and image it already had. The
         // icon address is LOGO_URL + imageName + ".svg", so imageName "abc" ends in "abc.svg".

@@ -156,20 +156,20 @@ class LetoCardCashbackPromoFragment :
         // does not stay on screen.
         buildConditionText(model).takeUnless { it.isNullOrEmpty() }?.let { text ->
             binding.helper.visibility = View.VISIBLE
-            binding.helper.text = text
+            binding.helper.textView.text = text
             binding.helper.setStartIcon(R.drawable.ic_helper)
             binding.helper.setCardBackgroundColorRes(R.color.helper_background)
             binding.helper.setForegroundColorRes(R.color.helper_foreground)
         } ?: run {
             binding.helper.visibility = View.GONE
-            binding.helper.text = ""
+            binding.helper.textView.text = ""
         }
 
         val image = model.loyaltyParameters?.image
         if (image != null) {
             // The bitmap comes back through a callback. A null result, such as a failed download,
             // falls back to the same placeholder as a missing image.
-            downloadBitmap(requireContext(), image) { bitmap ->
+            requireContext().downloadBitmap(image) { bitmap ->
                 if (bitmap == null) {
                     binding.imageView.setImageResource(R.drawable.cashback_promo_image_placeholder)
                 } else {

@@ -284,8 +284,8 @@ internal class AccountStatementFragment :
                 is ShowPeriods -> binding.dateInput.text =
                     viewState.periodFrom + " – " + viewState.periodTo
 
-                is ShowProductEmptyError -> dialogManager.showError(getString(R.string.required_product_error), true)
-                is ShowPeriodEmptyError -> dialogManager.showError(getString(R.string.required_period_error), true)
+                is ShowProductEmptyError -> dialogManager.showTextMessage(getString(R.string.required_product_error), true)
+                is ShowPeriodEmptyError -> dialogManager.showTextMessage(getString(R.string.required_period_error), true)
                 is EnableGenerateCertificateButton -> binding.generateStatementButton.isEnabled = true
                 is ShowPrefilledTerms -> bindPrefilledTerms(viewState.terms)
                 is UncheckPrefilledTermsButtons -> uncheckPrefilledTerms()

@@ -212,12 +212,12 @@ class CloseContractInfoFragment : BaseMvvmFragment<FragmentCloseContractInfoBind
                 }
             }
             is CloseContractInfoViewState.ShowProductNotSelectedError ->
-                dialogManager.showErrorMessage(getString(R.string.product_not_selected_error), true)
+                dialogManager.showTextMessage(getString(R.string.product_not_selected_error), true)
             is CloseContractInfoViewState.ShowListOfClosedContractsEmptyError -> showEmptyState()
         }
     }
 
-    private fun showEmailConfirmed(email: String?) {
+    private fun showEmailConfirmed(email: String) {
         emailContainer?.gone()
         emailText?.text = email
         emailIcon?.run {

@@ -203,7 +203,7 @@ class DebtInfoFragment : BaseMvvmFragment<FragmentDebtInfoBinding>(FragmentDebtI
             }
 
             is DebtInfoViewState.ShowProductEmptyError -> {
-                dialogManager.showErrorDialog(getString(R.string.debt_info_product_empty_error), true)
+                dialogManager.showTextMessage(getString(R.string.debt_info_product_empty_error), true)
             }
 
             is DebtInfoViewState.ShowDebtListEmptyError -> {

@@ -20,8 +20,8 @@ class StatementItemPickerBottomSheetDialog : BaseBottomSheetDialog<DialogStateme
     private var selectedProduct: BaseContractContainer<*>? = null
 
     private val statementItemAdapter by IntellijAdapter(
-        StatementItemViewHolderDelegate.create {
-            selectProduct(it)
+        StatementItemViewHolderDelegate.holderFactory {
+            it?.let { product -> selectProduct(product) }
         }
     )
 
@@ -61,7 +61,7 @@ class StatementItemPickerBottomSheetDialog : BaseBottomSheetDialog<DialogStateme
         val items = list.map { StatementItemViewHolderDelegate.StatementAdapterType(it) }
         statementItemAdapter.submitList(items)
 
-        binding.statementCloseButton.setDebouncedClickListener { dismissAllowingStateLoss() }
+        binding.closeIcon.setDebouncedClickListener { dismissAllowingStateLoss() }
     }
 
     companion object {

@@ -252,7 +252,7 @@ class NumbQualOperationsFragment : BaseMvvmFragment<FragmentNumbQualOperationsBi
             is NumbQualOperationsViewState.EmailNotConfirmed -> showEmailNotConfirmed()
             is NumbQualOperationsViewState.ShowPeriods -> setPeriodText(state.periodFrom, state.periodTo)
             is NumbQualOperationsViewState.ShowPeriodEmptyError -> {
-                dialogManager.showError(getString(R.string.period_empty_error), true)
+                dialogManager.showTextMessage(getString(R.string.period_empty_error), true)
             }
             is NumbQualOperationsViewState.Close -> {
                 finishActivity()

@@ -102,7 +102,7 @@ class SuperRateStatementFragment : BaseMvvmFragment<FragmentSuperRateStatementBi
     }
 
     private fun observeData() {
-        viewModel.viewData.observe(viewLifecycleOwner) { viewState ->
+        viewModel.getViewData().observe(viewLifecycleOwner) { viewState ->
             renderState(viewState)
         }
     }

@@ -31,8 +31,8 @@ class StatementItemPickerContent @JvmOverloads constructor(
      */
     val binding: ItemPickerContentBinding =
         ItemPickerContentBinding.inflate(LayoutInflater.from(context), this, false)
-    val icon: ImageView = binding.icon
-    val name: TextView = binding.name
+    val icon: ImageView = binding.leadingIconView
+    val name: TextView = binding.titleText
     private var placeholder: String = "Продукты"
 
     init {
@@ -59,13 +59,13 @@ class StatementItemPickerContent @JvmOverloads constructor(
 
     fun bindContainer(product: BaseContractContainer<*>?) {
         if (product != null) {
-            binding.textEmpty.hide()
-            binding.contentContainer.show()
-            binding.icon.show()
+            binding.valueText.hide()
+            binding.containerLayout.show()
+            binding.leadingIconView.show()
 
-            IconUtils.loadProductSvg(binding.icon, product.getImageName()!!)
+            IconUtils.loadProductSvg(binding.leadingIconView, product.getImageName()!!)
 
-            binding.name.text = product.getDisplayName()
+            binding.titleText.text = product.getDisplayName()
 
             // && binds tighter than ||. Master accounts always take this branch; statements take
             // it only when the display name is exactly this text.
@@ -75,19 +75,19 @@ class StatementItemPickerContent @JvmOverloads constructor(
             ) {
                 // Hides the top line and lets the name use two lines. Returns before the card
                 // number and badges are set.
-                binding.topTextLine.hide()
-                binding.name.maxLines = 2
+                binding.leadingLayout.hide()
+                binding.titleText.maxLines = 2
                 return
             }
 
-            binding.topTextLine.show()
-            binding.name.maxLines = 1
+            binding.leadingLayout.show()
+            binding.titleText.maxLines = 1
             when {
                 product.getCardNumber() != null -> {
-                    binding.valueText.visibility = VISIBLE
-                    binding.valueText.text = product.getCardNumber()
+                    binding.subtitleText.visibility = VISIBLE
+                    binding.subtitleText.text = product.getCardNumber()
                 }
-                else -> binding.valueText.visibility = GONE
+                else -> binding.subtitleText.visibility = GONE
             }
 
             when {
@@ -120,11 +120,11 @@ class StatementItemPickerContent @JvmOverloads constructor(
             }
         } else {
             // A null product shows the placeholder text in place of the icon and content.
-            binding.icon.hide()
-            binding.topTextLine.hide()
-            binding.contentContainer.hide()
-            binding.textEmpty.show()
-            binding.textEmpty.text = placeholder
+            binding.leadingIconView.hide()
+            binding.leadingLayout.hide()
+            binding.containerLayout.hide()
+            binding.valueText.show()
+            binding.valueText.text = placeholder
         }
     }
 
@@ -136,14 +136,14 @@ class StatementItemPickerContent @JvmOverloads constructor(
         super.setEnabled(enabled)
         when {
             enabled -> {
-                binding.icon.alpha = 1f
-                binding.topTextLine.alpha = 1f
-                binding.name.setTextColor(ContextCompat.getColor(context, R.color.n))
+                binding.leadingIconView.alpha = 1f
+                binding.leadingLayout.alpha = 1f
+                binding.titleText.setTextColor(ContextCompat.getColor(context, R.color.n))
             }
             !enabled -> {
-                binding.icon.alpha = 0.3f
-                binding.topTextLine.alpha = 0.6f
-                binding.name.setTextColor(ContextCompat.getColor(context, R.color.o))
+                binding.leadingIconView.alpha = 0.3f
+                binding.leadingLayout.alpha = 0.6f
+                binding.titleText.setTextColor(ContextCompat.getColor(context, R.color.o))
             }
         }
     }
