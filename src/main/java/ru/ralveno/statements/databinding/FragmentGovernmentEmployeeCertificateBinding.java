@@ -36,43 +36,43 @@ public final class FragmentGovernmentEmployeeCertificateBinding implements ViewB
   public final CheckBox checkBox;
 
   @NonNull
-  public final TextInputViewCalendar inputView;
+  public final TextInputViewCalendar calendarInput;
 
   @NonNull
-  public final LinearLayout llContentAction;
+  public final LinearLayout disclaimer;
 
   @NonNull
-  public final TextView mTvTitle;
+  public final TextView titleText;
 
   @NonNull
-  public final ConstraintLayout llInfoAction;
+  public final ConstraintLayout emailContainer;
 
   @NonNull
-  public final ImageView mIvIcon;
+  public final ImageView tooltip;
 
   @NonNull
   public final TextView mTvValue;
 
   @NonNull
-  public final TextView mTvSubtitle;
+  public final TextView subtitleText;
 
   @NonNull
-  public final Button mTvLabel;
+  public final Button generateCertificateButton;
 
   @NonNull
   public final TextView mTvCurrencyValue;
 
   @NonNull
-  public final ImageView mIvWarningType;
+  public final ImageView periodAttention;
 
   @NonNull
-  public final PickerView containerChips;
+  public final PickerView periodPicker;
 
   @NonNull
-  public final TextView mTvHint;
+  public final TextView helperText;
 
   @NonNull
-  public final TextView tvLabel;
+  public final TextView textSendToChat;
 
   @NonNull
   public final TextView mTvBorders;
@@ -96,19 +96,19 @@ public final class FragmentGovernmentEmployeeCertificateBinding implements ViewB
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.checkBox = checkBox;
-    this.inputView = inputView;
-    this.llContentAction = llContentAction;
-    this.mTvTitle = mTvTitle;
-    this.llInfoAction = llInfoAction;
-    this.mIvIcon = mIvIcon;
+    this.calendarInput = inputView;
+    this.disclaimer = llContentAction;
+    this.titleText = mTvTitle;
+    this.emailContainer = llInfoAction;
+    this.tooltip = mIvIcon;
     this.mTvValue = mTvValue;
-    this.mTvSubtitle = mTvSubtitle;
-    this.mTvLabel = mTvLabel;
+    this.subtitleText = mTvSubtitle;
+    this.generateCertificateButton = mTvLabel;
     this.mTvCurrencyValue = mTvCurrencyValue;
-    this.mIvWarningType = mIvWarningType;
-    this.containerChips = containerChips;
-    this.mTvHint = mTvHint;
-    this.tvLabel = tvLabel;
+    this.periodAttention = mIvWarningType;
+    this.periodPicker = containerChips;
+    this.helperText = mTvHint;
+    this.textSendToChat = tvLabel;
     this.mTvBorders = mTvBorders;
     this.mIvCert = mIvCert;
   }

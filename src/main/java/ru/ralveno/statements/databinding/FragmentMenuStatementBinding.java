@@ -26,34 +26,34 @@ public final class FragmentMenuStatementBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button btnAction;
+  public final Button buttonOpenCard;
 
   @NonNull
-  public final RadioButton itemRbTab3;
+  public final RadioButton filterAll;
 
   @NonNull
-  public final RadioButton itemRbTab4;
+  public final RadioButton filterByAccount;
 
   @NonNull
-  public final RadioButton itemRbTab6;
+  public final RadioButton filterByLoan;
 
   @NonNull
-  public final RadioGroup rgTabs;
+  public final RadioGroup filtersContainer;
 
   @NonNull
-  public final HorizontalScrollView content;
+  public final HorizontalScrollView tabScroll;
 
   @NonNull
-  public final LinearLayout llContentAction;
+  public final LinearLayout hintContainer;
 
   @NonNull
-  public final RecyclerView items;
+  public final RecyclerView itemsList;
 
   @NonNull
   public final Toolbar2 toolBarHeader;
 
   @NonNull
-  public final TextView txtInvestorHeader;
+  public final TextView textNoProducts;
 
   /**
    * Only bind calls this, after every lookup has succeeded, so no argument reaching here is null.
@@ -65,16 +65,16 @@ public final class FragmentMenuStatementBinding implements ViewBinding {
       @NonNull RecyclerView items, @NonNull Toolbar2 toolBarHeader,
       @NonNull TextView txtInvestorHeader) {
     this.rootView = rootView;
-    this.btnAction = btnAction;
-    this.itemRbTab3 = itemRbTab3;
-    this.itemRbTab4 = itemRbTab4;
-    this.itemRbTab6 = itemRbTab6;
-    this.rgTabs = rgTabs;
-    this.content = content;
-    this.llContentAction = llContentAction;
-    this.items = items;
+    this.buttonOpenCard = btnAction;
+    this.filterAll = itemRbTab3;
+    this.filterByAccount = itemRbTab4;
+    this.filterByLoan = itemRbTab6;
+    this.filtersContainer = rgTabs;
+    this.tabScroll = content;
+    this.hintContainer = llContentAction;
+    this.itemsList = items;
     this.toolBarHeader = toolBarHeader;
-    this.txtInvestorHeader = txtInvestorHeader;
+    this.textNoProducts = txtInvestorHeader;
   }
 
   @Override

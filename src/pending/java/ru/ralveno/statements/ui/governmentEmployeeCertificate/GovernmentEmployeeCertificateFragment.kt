@@ -71,7 +71,7 @@ class GovernmentEmployeeCertificateFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            calendarInput.setDatePickerIcon(ContextCompat.getDrawable(requireContext(), R.drawable.c))
+            calendarInput.datePickerIcon = ContextCompat.getDrawable(requireContext(), R.drawable.c)
             calendarInput.setOnDateClickListener { viewModel.openCalendar() }
             periodPicker.setDebouncedClickListener(block = { viewModel.openPeriodPicker() })
             generateCertificateButton.setDebouncedClickListener(block = { viewModel.requestCertificate() })
@@ -170,7 +170,7 @@ class GovernmentEmployeeCertificateFragment :
 
     private fun showDateAndPeriod(date: String, period: Int) {
         binding.calendarInput.setDate(date)
-        binding.periodPicker.text = getString(R.string.k, period)
+        binding.periodPicker.setText(getString(R.string.k, period))
     }
 
     private fun showPeriodPicker(periodList: List<Int>) {
@@ -186,7 +186,7 @@ class GovernmentEmployeeCertificateFragment :
         val title = resources.getString(R.string.g)
         // A null selectedDate leaves the picker with no preselected day. The chosen date goes
         // straight to setDate.
-        DatePickerDialog(title, minDate, maxDate, selectedDate, viewModel::setDate)
+        DatePickerDialog(title, minDate, maxDate, selectedDate, viewModel::onDateSelected)
             .show(childFragmentManager, DateRangePickerDialog::class.java.simpleName)
     }
 }
