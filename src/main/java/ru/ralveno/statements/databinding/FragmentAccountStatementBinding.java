@@ -37,31 +37,31 @@ public final class FragmentAccountStatementBinding implements ViewBinding {
   public final CheckBox checkBox;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout disclaimer;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final ConstraintLayout formContainer;
+  public final ConstraintLayout emailContainer;
 
   @NonNull
-  public final ImageView infoIcon;
+  public final ImageView tooltip;
 
   @NonNull
-  public final TextView labelStart;
+  public final TextView textSendToChat;
 
   @NonNull
   public final TextView labelEnd;
 
   @NonNull
-  public final Button submitButton;
+  public final Button generateStatementButton;
 
   @NonNull
-  public final TextView hintText;
+  public final TextView helperText;
 
   @NonNull
-  public final PickerView picker;
+  public final PickerView itemPicker;
 
   @NonNull
   public final TextInputViewCalendar dateInput;
@@ -95,15 +95,15 @@ public final class FragmentAccountStatementBinding implements ViewBinding {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.checkBox = checkBox;
-    this.contentLayout = contentLayout;
+    this.disclaimer = contentLayout;
     this.titleText = titleText;
-    this.formContainer = formContainer;
-    this.infoIcon = infoIcon;
-    this.labelStart = labelStart;
+    this.emailContainer = formContainer;
+    this.tooltip = infoIcon;
+    this.textSendToChat = labelStart;
     this.labelEnd = labelEnd;
-    this.submitButton = submitButton;
-    this.hintText = hintText;
-    this.picker = picker;
+    this.generateStatementButton = submitButton;
+    this.helperText = hintText;
+    this.itemPicker = picker;
     this.dateInput = dateInput;
     this.errorText = errorText;
     this.footerContainer = footerContainer;

@@ -125,7 +125,7 @@ internal class AccountStatementFragment :
     private fun createTermBubble(term: Term): Bubble {
         return Bubble(
             ContextThemeWrapper(requireContext(), R.style.TermBubble),
-            defStyleRes = R.style.TermBubble
+            defStyleAttr = R.style.TermBubble
         ).apply {
             // Each bubble needs a unique generated id so Flow can reference it and findViewById
             // can find it later.
@@ -218,7 +218,7 @@ internal class AccountStatementFragment :
             maxDate = maxDate,
             periodFrom = periodFrom,
             periodTo = periodTo,
-            buttonDoneAction = viewModel::setPeriods,
+            buttonDoneAction = viewModel::applyPeriodSelection,
             maxDaysPermitted = viewModel.getMaxPermittedDays(),
             maxDaysHelperText = viewModel.getCertificateErrorText(availableDocumentsResponse)
 
@@ -245,7 +245,7 @@ internal class AccountStatementFragment :
     private fun showProductPicker(list: List<BaseContractContainer<*>>, selectedItem: BaseContractContainer<*>?) {
         StatementItemPickerBottomSheetDialog.create(
             title = resources.getString(R.string.choice_account_title),
-            description = resources.getString(R.string.choice_account_description),
+            buttonText = resources.getString(R.string.choice_account_description),
             list = list,
             selectedProduct = selectedItem
         ) { container ->
@@ -281,8 +281,8 @@ internal class AccountStatementFragment :
                     viewState.maxDate
                 )
 
-                is ShowPeriods -> binding.dateInput.text =
-                    viewState.periodFrom + " – " + viewState.periodTo
+                is ShowPeriods -> binding.dateInput.setText(
+                    viewState.periodFrom + " – " + viewState.periodTo)
 
                 is ShowProductEmptyError -> dialogManager.showTextMessage(getString(R.string.required_product_error), true)
                 is ShowPeriodEmptyError -> dialogManager.showTextMessage(getString(R.string.required_period_error), true)
