@@ -37,10 +37,10 @@ public final class DialogBottomSheetCashbackPreDetailedBinding implements ViewBi
   public final Barrier barrier;
 
   @NonNull
-  public final Button button;
+  public final Button buttonAntiFraudConfirm;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout layoutAntiFraud;
 
   @NonNull
   public final View dividerFirst;
@@ -70,7 +70,7 @@ public final class DialogBottomSheetCashbackPreDetailedBinding implements ViewBi
   public final ImageView iconFour;
 
   @NonNull
-  public final ImageView iconOne;
+  public final ImageView imgClose;
 
   @NonNull
   public final ImageView iconSeven;
@@ -79,10 +79,10 @@ public final class DialogBottomSheetCashbackPreDetailedBinding implements ViewBi
   public final ImageView iconSix;
 
   @NonNull
-  public final ImageView iconThree;
+  public final ImageView imgIconTo;
 
   @NonNull
-  public final ImageView iconTwo;
+  public final ImageView imgOperationStatus;
 
   @NonNull
   public final AppCompatTextView labelFifth;
@@ -91,7 +91,7 @@ public final class DialogBottomSheetCashbackPreDetailedBinding implements ViewBi
   public final AppCompatTextView labelFirst;
 
   @NonNull
-  public final AppCompatTextView labelFourth;
+  public final AppCompatTextView cashbackTitle;
 
   @NonNull
   public final AppCompatTextView labelSecond;
@@ -106,14 +106,14 @@ public final class DialogBottomSheetCashbackPreDetailedBinding implements ViewBi
   public final Guideline guidelineStart;
 
   @NonNull
-  public final RecyclerView recycler;
+  public final RecyclerView recyclerOperationButtons;
 
   /**
    * Holds a binding rather than a view. Its own fields reach the children of the included
    * pre-detail layout.
    */
   @NonNull
-  public final ViewPreDetailCashbackBinding preDetailBinding;
+  public final ViewPreDetailCashbackBinding layoutLoyalty;
 
   @NonNull
   public final TextView titleText;
@@ -128,13 +128,13 @@ public final class DialogBottomSheetCashbackPreDetailedBinding implements ViewBi
   public final TextView valueFourth;
 
   @NonNull
-  public final TextView valueSecond;
+  public final TextView textOperationAmount;
 
   @NonNull
   public final TextView valueSixth;
 
   @NonNull
-  public final TextView valueThird;
+  public final TextView inaccessibilityMessage;
 
   /**
    * Parameters follow the field list, not the lookup order in bind. With eight ImageViews, six
@@ -159,8 +159,8 @@ public final class DialogBottomSheetCashbackPreDetailedBinding implements ViewBi
     this.rootView = rootView;
     this.avatar = avatar;
     this.barrier = barrier;
-    this.button = button;
-    this.contentLayout = contentLayout;
+    this.buttonAntiFraudConfirm = button;
+    this.layoutAntiFraud = contentLayout;
     this.dividerFirst = dividerFirst;
     this.dividerSecond = dividerSecond;
     this.groupFirst = groupFirst;
@@ -170,27 +170,27 @@ public final class DialogBottomSheetCashbackPreDetailedBinding implements ViewBi
     this.iconEight = iconEight;
     this.iconFive = iconFive;
     this.iconFour = iconFour;
-    this.iconOne = iconOne;
+    this.imgClose = iconOne;
     this.iconSeven = iconSeven;
     this.iconSix = iconSix;
-    this.iconThree = iconThree;
-    this.iconTwo = iconTwo;
+    this.imgIconTo = iconThree;
+    this.imgOperationStatus = iconTwo;
     this.labelFifth = labelFifth;
     this.labelFirst = labelFirst;
-    this.labelFourth = labelFourth;
+    this.cashbackTitle = labelFourth;
     this.labelSecond = labelSecond;
     this.labelThird = labelThird;
     this.guidelineEnd = guidelineEnd;
     this.guidelineStart = guidelineStart;
-    this.recycler = recycler;
-    this.preDetailBinding = preDetailBinding;
+    this.recyclerOperationButtons = recycler;
+    this.layoutLoyalty = preDetailBinding;
     this.titleText = titleText;
     this.valueFifth = valueFifth;
     this.valueFirst = valueFirst;
     this.valueFourth = valueFourth;
-    this.valueSecond = valueSecond;
+    this.textOperationAmount = valueSecond;
     this.valueSixth = valueSixth;
-    this.valueThird = valueThird;
+    this.inaccessibilityMessage = valueThird;
   }
 
   @Override

@@ -220,7 +220,7 @@ internal class CashbackHistoryDetailedBottomSheetDialog :
                     binding.cashbackTitle.text = "\u041a\u044d\u0448\u0431\u044d\u043a"
                     textLoyalty.text = "\u0417\u0430 \u0431\u0438\u043b\u0435\u0442\u044b"
                     textLoyalty.setCompoundDrawablesWithIntrinsicBounds(R.drawable.l, 0, 0, 0)
-                    textLoyaltyAmount.text = String.format(
+                    this.amount.text = String.format(
                         "+ %s " + precision,
                         calculatedCashback
                     )
@@ -228,7 +228,7 @@ internal class CashbackHistoryDetailedBottomSheetDialog :
                 "five" -> {
                     textLoyalty.text = "\u041f\u044f\u0442\u0451\u0440\u043e\u0447\u043a\u0430"
                     textLoyalty.setCompoundDrawablesWithIntrinsicBounds(R.drawable.n, 0, 0, 0)
-                    textLoyaltyAmount.text = String.format(
+                    this.amount.text = String.format(
                         "+ %s " + fivePrecision,
                         amount
                     )
@@ -236,7 +236,7 @@ internal class CashbackHistoryDetailedBottomSheetDialog :
                 "multibonus" -> {
                     textLoyalty.text = "\u041c\u0443\u043b\u044c\u0442\u0438\u0431\u043e\u043d\u0443\u0441"
                     textLoyalty.setCompoundDrawablesWithIntrinsicBounds(R.drawable.i, 0, 0, 0)
-                    textLoyaltyAmount.text = String.format(
+                    this.amount.text = String.format(
                         "+ %s " + precision,
                         calculatedCashback
                     )

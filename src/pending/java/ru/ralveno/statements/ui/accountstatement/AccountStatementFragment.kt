@@ -179,7 +179,7 @@ internal class AccountStatementFragment :
             datePickerIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_calendar)
             setOnDateClickListener { viewModel.requestPeriodsDialog() }
             setDebouncedClickListener { viewModel.requestPeriodsDialog() }
-            viewModel.getCertificateText(availableDocumentsResponse)?.let { helperText = it }
+            viewModel.getCertificateText(availableDocumentsResponse)?.let { setHelperText(it) }
         }
     }
 
