@@ -32,43 +32,43 @@ public final class FragmentNumbQualOperationsBinding implements ViewBinding {
   public final CheckBox checkBox;
 
   @NonNull
-  public final LinearLayout llContent;
+  public final LinearLayout contentLayout;
 
   @NonNull
-  public final TextView mTvTitle;
+  public final TextView titleText;
 
   @NonNull
-  public final ConstraintLayout llInfo;
+  public final ConstraintLayout headerLayout;
 
   @NonNull
-  public final ImageView mIvIcon;
+  public final ImageView statusIcon;
 
   @NonNull
-  public final TextView mTvValue;
+  public final TextView subtitleText;
 
   @NonNull
-  public final TextView mTvAmount;
+  public final TextView textSendToChat;
 
   @NonNull
-  public final Button mTvCurrencyValue;
+  public final Button actionButton;
 
   @NonNull
-  public final TextView llFooterText;
+  public final TextView helperText;
 
   @NonNull
   public final Toolbar2 toolbar;
 
   @NonNull
-  public final TextInputViewCalendar inputCalendar;
+  public final TextInputViewCalendar calendarInput;
 
   @NonNull
   public final TextView mTvBorders;
 
   @NonNull
-  public final ConstraintLayout innerLayout2;
+  public final ConstraintLayout filterLayout;
 
   @NonNull
-  public final Flow containerChips;
+  public final Flow chipFlow;
 
   @NonNull
   public final ConstraintLayout footer;
@@ -92,19 +92,19 @@ public final class FragmentNumbQualOperationsBinding implements ViewBinding {
       @NonNull ImageView mIvFooter) {
     this.rootView = rootView;
     this.checkBox = checkBox;
-    this.llContent = llContent;
-    this.mTvTitle = mTvTitle;
-    this.llInfo = llInfo;
-    this.mIvIcon = mIvIcon;
-    this.mTvValue = mTvValue;
-    this.mTvAmount = mTvAmount;
-    this.mTvCurrencyValue = mTvCurrencyValue;
-    this.llFooterText = llFooterText;
+    this.contentLayout = llContent;
+    this.titleText = mTvTitle;
+    this.headerLayout = llInfo;
+    this.statusIcon = mIvIcon;
+    this.subtitleText = mTvValue;
+    this.textSendToChat = mTvAmount;
+    this.actionButton = mTvCurrencyValue;
+    this.helperText = llFooterText;
     this.toolbar = toolbar;
-    this.inputCalendar = inputCalendar;
+    this.calendarInput = inputCalendar;
     this.mTvBorders = mTvBorders;
-    this.innerLayout2 = innerLayout2;
-    this.containerChips = containerChips;
+    this.filterLayout = innerLayout2;
+    this.chipFlow = containerChips;
     this.footer = footer;
     this.mTvFooter = mTvFooter;
     this.mIvFooter = mIvFooter;

@@ -69,7 +69,7 @@ class NumbQualOperationsFragment : BaseMvvmFragment<FragmentNumbQualOperationsBi
     override fun onResume() {
         super.onResume()
 
-        viewModel.onScreenResumed()
+        viewModel.loadShortInfo()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -90,34 +90,34 @@ class NumbQualOperationsFragment : BaseMvvmFragment<FragmentNumbQualOperationsBi
             // and reset calls are then skipped. Tapping the icon and tapping the field both open
             // the period picker.
             periodInput = calendarInput?.apply {
-                this.setDatePickerIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_calendar))
-                this.setOnDateClickListener { viewModel.onPeriodClicked() }
-                setDebouncedClickListener { viewModel.onPeriodClicked() }
+                this.datePickerIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_calendar)
+                this.setOnDateClickListener { viewModel.showPeriodsDialog() }
+                setDebouncedClickListener { viewModel.showPeriodsDialog() }
             }
         }
         generateButton?.setDebouncedClickListener {
-            viewModel.onGenerateCertificateClicked()
+            viewModel.generateCertificate()
         }
 
         with(binding) {
 
             //Листнер для чекбокса
             checkBox.setDebouncedClickListener {
-                viewModel.onSendToChatChecked(binding.checkBox.isChecked)
+                viewModel.setSendToChat(binding.checkBox.isChecked)
             }
 
             textSendToChat.setDebouncedClickListener{
                 // A tap on the label flips the checkbox by hand. The new value is reported, just
                 // as a tap on the checkbox reports its state after toggling.
                 binding.checkBox.isChecked = !binding.checkBox.isChecked
-                viewModel.onSendToChatChecked(binding.checkBox.isChecked)
+                viewModel.setSendToChat(binding.checkBox.isChecked)
             }
         }
 
         observeData()
         // The state observer is registered before the response is handed over, so the states
         // derived from it are applied to views that are already bound.
-        viewModel.setAvailableDocumentsResponse(availableDocumentsResponse)
+        viewModel.showPrefilledTerms(availableDocumentsResponse)
         observeSelectedTerm()
         updateHelperText()
     }
@@ -180,10 +180,10 @@ class NumbQualOperationsFragment : BaseMvvmFragment<FragmentNumbQualOperationsBi
             // ignored.
             setOnCheckedChangeListener { view, isChecked ->
                 if (isChecked) {
-                    viewModel.selectTerm(term, view.id)
+                    viewModel.applyPrefilledTerm(term, view.id)
                 }
             }
-            setAnimated(true)
+            animated = true
         }
     }
 
@@ -200,7 +200,7 @@ class NumbQualOperationsFragment : BaseMvvmFragment<FragmentNumbQualOperationsBi
             ?.first { it.code == "NUMB_QUAL_OPERATIONS" }
             ?.prefilledTerms
             ?.minByOrNull { it.order }
-            ?.let { term -> viewModel.selectTerm(term, null) }
+            ?.let { term -> viewModel.applyPrefilledTerm(term, null) }
     }
 
     /**
@@ -209,7 +209,7 @@ class NumbQualOperationsFragment : BaseMvvmFragment<FragmentNumbQualOperationsBi
      */
     private fun observeSelectedTerm() {
         viewModel
-            .selectedBubbleId()
+            .getCheckedButtonId()
             .observe {
                 updateBubbleCheckedState(it)
             }
@@ -338,7 +338,7 @@ class NumbQualOperationsFragment : BaseMvvmFragment<FragmentNumbQualOperationsBi
         // The picker lets the user choose at most a 60-day range and returns the chosen bounds to
         // setPeriods.
         DateRangePickerDialog(
-            title, minDate, maxDate, periodFrom, periodTo, viewModel::setPeriods,
+            title, minDate, maxDate, periodFrom, periodTo, viewModel::onPeriodsSelected,
             maxDaysPermitted = 60
         )
             .show(childFragmentManager, DateRangePickerDialog::class.java.simpleName)
@@ -353,7 +353,7 @@ class NumbQualOperationsFragment : BaseMvvmFragment<FragmentNumbQualOperationsBi
         helpText?.apply {
             text = Html.fromHtml(getString(R.string.email_not_confirmed_text))
             setDebouncedClickListener {
-                viewModel.onConfirmEmailClicked()
+                viewModel.onBackClick()
             }
         }
         emailNotConfirmedContainer?.show()
