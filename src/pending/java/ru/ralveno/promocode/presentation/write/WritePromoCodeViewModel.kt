@@ -52,7 +52,7 @@ class WritePromoCodeViewModel(
             .toObservable()
             .firstElement()
             .subscribe { result ->
-                if (result) {
+                if (result == true) {
                     stateLiveData.value = currentState.copy(state = State.ReadyWrite)
                 }
             }.addToSubscription()
