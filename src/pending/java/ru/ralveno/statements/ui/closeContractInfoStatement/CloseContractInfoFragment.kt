@@ -159,10 +159,10 @@ class CloseContractInfoFragment : BaseMvvmFragment<FragmentCloseContractInfoBind
             // The picker accepts taps only when the view model allows the choice to change.
             isClickable = certificateFormatCanBeChanged
             isEnabled = certificateFormatCanBeChanged
-            text = selectedContainer.displayName
-            binding.startIconContainer.visible()
-            binding.startIcon.visible()
-            IconUtils.loadProductSvg(binding.startIcon, selectedContainer.imageName)
+            setText(selectedContainer.displayName)
+            binding.cardContainer.visible()
+            binding.cardIcon.visible()
+            IconUtils.loadProductSvg(binding.cardIcon, selectedContainer.imageName)
         }
     }
 
@@ -212,12 +212,12 @@ class CloseContractInfoFragment : BaseMvvmFragment<FragmentCloseContractInfoBind
                 }
             }
             is CloseContractInfoViewState.ShowProductNotSelectedError ->
-                dialogManager.showErrorMessage(getString(R.string.product_not_selected_error), true)
+                dialogManager.showTextMessage(getString(R.string.product_not_selected_error), true)
             is CloseContractInfoViewState.ShowListOfClosedContractsEmptyError -> showEmptyState()
         }
     }
 
-    private fun showEmailConfirmed(email: String?) {
+    private fun showEmailConfirmed(email: String) {
         emailContainer?.gone()
         emailText?.text = email
         emailIcon?.run {

@@ -144,10 +144,10 @@ class DebtInfoFragment : BaseMvvmFragment<FragmentDebtInfoBinding>(FragmentDebtI
         // its click handler cannot reload the list.
         picker.isClickable = isContractSelected
         picker.isEnabled = isContractSelected
-        picker.text = selectedProduct.displayName
-        picker.binding.startIconContainer.visible()
-        picker.binding.startIcon.visible()
-        IconUtils.loadProductSvg(picker.binding.startIcon, selectedProduct.imageName)
+        picker.setText(selectedProduct.displayName)
+        picker.binding.cardContainer.visible()
+        picker.binding.cardIcon.visible()
+        IconUtils.loadProductSvg(picker.binding.cardIcon, selectedProduct.imageName)
     }
 
     private fun showDebtListEmpty() {
@@ -203,7 +203,7 @@ class DebtInfoFragment : BaseMvvmFragment<FragmentDebtInfoBinding>(FragmentDebtI
             }
 
             is DebtInfoViewState.ShowProductEmptyError -> {
-                dialogManager.showErrorDialog(getString(R.string.debt_info_product_empty_error), true)
+                dialogManager.showTextMessage(getString(R.string.debt_info_product_empty_error), true)
             }
 
             is DebtInfoViewState.ShowDebtListEmptyError -> {
