@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ru.lantero.Prometheus.R;
 
 import ru.ralveno.ui.auth.chat.widgets.ProtectionCodeIndicator;
 import ru.ralveno.ui.widgets.keyboard.NumericKeyboard;
@@ -50,6 +51,14 @@ public final class ScreenAtLockScreenBinding implements ViewBinding {
 
   public final ProtectionCodeIndicator codeIndicator;
 
+  public final ImageView closeButton;
+
+  public final ImageView headBarMap;
+
+  public final TextView welcomeText;
+
+  public final TextView badgeCounter;
+
   private ScreenAtLockScreenBinding(RelativeLayout rootView,
       IncludeAuthBgBinding authBackground, ImageView logoImage,
       FrameLayout avatarContainer, ImageView avatarImage,
@@ -57,7 +66,8 @@ public final class ScreenAtLockScreenBinding implements ViewBinding {
       FrameLayout frameContainer, TextView subtitleText,
       RelativeLayout contentLayout, ImageView lockIcon,
       TextView hintText, LinearLayout keypadContainer,
-      NumericKeyboard keyboard, ProtectionCodeIndicator codeIndicator) {
+      NumericKeyboard keyboard, ProtectionCodeIndicator codeIndicator, ImageView closeButton,
+      ImageView headBarMap, TextView welcomeText, TextView badgeCounter) {
     this.rootView = rootView;
     this.authBackground = authBackground;
     this.logoImage = logoImage;
@@ -73,6 +83,10 @@ public final class ScreenAtLockScreenBinding implements ViewBinding {
     this.keypadContainer = keypadContainer;
     this.keyboard = keyboard;
     this.codeIndicator = codeIndicator;
+    this.closeButton = closeButton;
+    this.headBarMap = headBarMap;
+    this.welcomeText = welcomeText;
+    this.badgeCounter = badgeCounter;
   }
 
   @Override
@@ -187,9 +201,34 @@ public final class ScreenAtLockScreenBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.closeButton;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.headBarMap;
+      ImageView headBarMap = ViewBindings.findChildViewById(rootView, id);
+      if (headBarMap == null) {
+        break missingId;
+      }
+
+      id = R.id.welcomeText;
+      TextView welcomeText = ViewBindings.findChildViewById(rootView, id);
+      if (welcomeText == null) {
+        break missingId;
+      }
+
+      id = R.id.badgeCounter;
+      TextView badgeCounter = ViewBindings.findChildViewById(rootView, id);
+      if (badgeCounter == null) {
+        break missingId;
+      }
+
       return new ScreenAtLockScreenBinding((RelativeLayout) rootView, authBackgroundBinding,
           logoImage, avatarContainer, avatarImage, headerLayout, titleText, frameContainer,
-          subtitleText, contentLayout, lockIcon, hintText, keypadContainer, keyboard, codeIndicator);
+          subtitleText, contentLayout, lockIcon, hintText, keypadContainer, keyboard, codeIndicator,
+          closeButton, headBarMap, welcomeText, badgeCounter);
     }
     // Reports the first absent required view by resource name; an unknown id throws
     // Resources.NotFoundException.

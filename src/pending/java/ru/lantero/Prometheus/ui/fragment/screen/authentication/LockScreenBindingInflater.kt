@@ -3,7 +3,6 @@ package ru.lantero.Prometheus.ui.fragment.screen.authentication
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import kotlin.jvm.functions.Function3
-import kotlin.jvm.internal.FunctionReferenceImpl
 import ru.lantero.Prometheus.databinding.ScreenAtLockScreenBinding
 
 /**
@@ -11,11 +10,7 @@ import ru.lantero.Prometheus.databinding.ScreenAtLockScreenBinding
  * inflater is expected. The signature string must stay matched to that method.
  */
 internal object LockScreenBindingInflater :
-    FunctionReferenceImpl(
-        3, ScreenAtLockScreenBinding::class.java, "inflate",
-        "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lru/lantero/Prometheus/databinding/ScreenAtLockScreenBinding;",
-        0
-    ), Function3<LayoutInflater, ViewGroup?, Boolean, ScreenAtLockScreenBinding> {
+    Function3<LayoutInflater, ViewGroup?, Boolean, ScreenAtLockScreenBinding> {
     override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): ScreenAtLockScreenBinding =
         ScreenAtLockScreenBinding.inflate(p1, p2, p3)
 }

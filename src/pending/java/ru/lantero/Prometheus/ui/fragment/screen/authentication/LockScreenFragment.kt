@@ -21,6 +21,7 @@ import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -144,6 +145,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     private val depositRepository: DepositRepository by inject()
     private val configRepository: ConfigRepository by inject()
     private val fragmentName: String get() = javaClass.simpleName
+    internal val referrerStore by lazy { ReferrerStore(requireContext().applicationContext) }
 
     /**
      * Read once, at construction. Reading it resolves the lazily injected introInteractor, and the
@@ -259,7 +261,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         super<BaseAuthenticationFragment>.onBackPressed()
         // Drops any cookies left by a login attempt before leaving the screen.
         App.appCookieManager.cookieStore.removeAll()
-        return handleBackPressed()
+        return showExitDialogIfSessionActive()
     }
 
 
@@ -271,7 +273,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             AppMetricUtils.logEvent("PAGE_VIEW_PIN")
         }
 
-        configRepository.onLockScreenOpened()
+        configRepository.refreshConfig(false)
         logAppEvent("Load", 0, false, null)
         logReferrer()
     }
@@ -652,7 +654,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                     )
 
                     onLoginSucceeded(isFingerprint)
-                    pushRepository.onLoginSuccess()
+                    pushInteractor.registerPush(false).subscribe({}, {})
                 },
                 { throwable ->
                     FirebasePerformanceUtil.loginDashboardLoadingTrace.putAttribute("state", "error")
@@ -746,9 +748,9 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     private fun showPushNotification(notificationModel: PushNotificationModel) {
         disposables.add(
             pushInteractor
-                .getImportantMessageById(false, notificationModel.id)
+                .handleMessageById(false, notificationModel.id)
                 .subscribe(
-                    { message -> onImportantMessageLoaded(message) },
+                    { message -> onImportantMessageLoaded(message as ChatImportantMessageWithButton) },
                     { }
                 )
         )
@@ -756,7 +758,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
     private fun onImportantMessageLoaded(message: ChatImportantMessageWithButton) {
         // The message is marked shown and the push is cleared around displaying it.
-        message.getImportantResponse().getMessage()?.getMessageId()?.let {
+        message.importantResponse.message.messageId?.let {
             pushRepository.markMessageRead(it)
         }
         showImportantDialog(message)
@@ -1056,11 +1058,11 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
     private fun loadImportantMessage() {
         screenDisposables.add(
-            pushInteractor
-                .getImportantMessage(false)
+            chatRepository
+                .getChatRooms()
                 .subscribe(
-                    { (message) ->
-                        showImportantDialog(message as ChatImportantMessageWithButton?)
+                    { message ->
+                        showImportantDialog(ChatImportantMessageWithButton(message, null))
                     },
                     { }
                 )
@@ -1149,7 +1151,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         if (!shouldShow) return
 
         val dialog =
-            IntroScreenFactory.createPlayerFragment { onIntroFinished() }.apply {
+            IntroScreenFactory.createPlayerFragment { finishIntro() }.apply {
                 isCancelable = true
             }
 
@@ -1159,7 +1161,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         )
     }
 
-    private fun onIntroFinished() {
+    internal fun finishIntro() {
         // Marks the intro as finished so the waiting login result can go on.
         resumeSubject.onNext(true)
     }
@@ -1187,7 +1189,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         val context = context
         // Installer and referrer are reported only while the user repository says they have not
         // been.
-        if (!userRepository.isReferrerReported() && context != null) {
+        if (!referrerStore.isReferrerLogged && context != null) {
             val applicationContext = activity?.applicationContext
             if (applicationContext != null) {
                 var installer: String? = "unknown"
@@ -1359,8 +1361,8 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         // Cleared first so repeated resumes keep a single unread-count subscription.
         resumedDisposables.clear()
         resumedDisposables.add(
-            pushInteractor
-                .unreadCount()
+            Observable
+                .fromCallable { Pair(pushRepository.getUnreadCount(), pushRepository.pendingCount > 0) }
                 .subscribe({ (nb, b) ->
                     updateBadge(nb, b)
                 }, { })
@@ -1426,8 +1428,8 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
                 // The last room with a matching externalId is used. A missing room counts as
                 // locked and is not opened.
-                val room = chatRepository.getChatRooms().lastOrNull { icon -> icon.getExternalId() == externalId }
-                val isLock = room?.isLocked() ?: true
+                val room = chatRepository.getChatRoom()?.takeIf { icon -> icon.externalId == externalId }
+                val isLock = room?.isLocked ?: true
 
                 if(room != null && !isLock) {
                     routing.chat(null, null, room, false)

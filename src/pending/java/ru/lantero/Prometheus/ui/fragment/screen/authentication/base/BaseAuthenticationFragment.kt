@@ -84,7 +84,7 @@ abstract class BaseAuthenticationFragment<VB : ViewBinding>(
         return false
     }
 
-    protected abstract fun onNoUpdateRequired()
+    protected open fun onNoUpdateRequired() {}
 
     /**
      * Returning false leaves back handling to the caller.
