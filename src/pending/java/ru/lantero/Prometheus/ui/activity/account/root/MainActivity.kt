@@ -124,11 +124,11 @@ class MainActivity : BaseFragmentActivity(),
     }
 
     override fun onHomeTabSelected() {
-        binding.navItem4.selectHome()
+        binding.bottomNavigation.selectTab(R.id.navigation_dashboard, true)
     }
 
     override fun onCatalogTabSelected() {
-        binding.navItem4.selectCatalog()
+        binding.bottomNavigation.selectTab(R.id.navigation_new_products, true)
     }
 
     override fun onProfileTabSelected() {
@@ -206,13 +206,13 @@ class MainActivity : BaseFragmentActivity(),
             selectTab(selectedTabId)
         }
 
-        binding.navItem4.setCollapsed(true)
+        binding.navItem4.lowerIfUnselected()
         window.navigationBarColor = ContextCompat.getColor(this, R.color.windowBackgroundWhite)
         supportFragmentManager.addOnBackStackChangedListener(this)
 
-        val subscriber = routing.observeSelectedTab()
+        val subscriber = routing.navigationSubject()
         subscriber.subscribe({
-            binding.bottomNavigation.selectTab(it, true)
+            binding.bottomNavigation.selectTab(it as Int, true)
         }, {
             ignoreError(it)
         })
@@ -307,12 +307,12 @@ class MainActivity : BaseFragmentActivity(),
         disposable?.dispose()
         disposable = null
 
-        binding.navItem4.expand()
+        binding.navItem4.setRaised(true)
         // Collapse the navigation item again after a period without interaction
         disposable = Observable.timer(COMPACT_NAV_ITEM_DELAY, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    binding.navItem4.setCollapsed(true)
+                    binding.navItem4.lowerIfUnselected()
                 }, {
                     ignoreTickError(it)
                 })

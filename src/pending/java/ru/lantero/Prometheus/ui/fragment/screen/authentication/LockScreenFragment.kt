@@ -69,6 +69,9 @@ import ru.ralveno.data.models.postbankdbo.model.products_showcase.Parameter
 import ru.ralveno.data.models.postbankdbo.model.user.Dbo2LoginInfoModel
 import ru.ralveno.data.models.push.PushNotificationModel
 import ru.ralveno.data.repositories.ConfigRepository
+import ru.ralveno.data.repositories.ContractsRepository
+import ru.ralveno.data.repositories.StoriesRepository
+import ru.ralveno.data.repository.TimelineRepository
 import ru.ralveno.data.repositories.AuthRepository
 import ru.ralveno.data.repositories.ChatRepository
 import ru.ralveno.data.repositories.DepositRepository
@@ -144,6 +147,9 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     private val authRepository: AuthRepository by inject()
     private val depositRepository: DepositRepository by inject()
     private val configRepository: ConfigRepository by inject()
+    private val contractsRepository: ContractsRepository by inject()
+    private val timelineRepository: TimelineRepository by inject()
+    private val storiesRepository: StoriesRepository by inject()
     private val fragmentName: String get() = javaClass.simpleName
     internal val referrerStore by lazy { ReferrerStore(requireContext().applicationContext) }
 
@@ -1319,11 +1325,11 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     private fun performLogoutInternal() {
             // Функционал сброса состояния
             App.appCookieManager.cookieStore.removeAll()
-            productsRepository().clear()
-            accountsRepository().clear()
+            contractsRepository.clearContractsState()
+            contractsRepository.clearCache()
             templatesRepository.clearCache()
-            historyRepository().clear()
-            offersRepository().clear()
+            timelineRepository.clearCache()
+            storiesRepository.clearCache()
             depositRepository.clearCache()
             userRepository.clearUserData()
 

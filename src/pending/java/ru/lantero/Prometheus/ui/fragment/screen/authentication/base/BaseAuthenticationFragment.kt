@@ -22,6 +22,7 @@ import ru.lantero.Prometheus.app.App
 import ru.lantero.Prometheus.app.context.ContextManager
 import ru.lantero.Prometheus.ui.activity.common.InitialActivity
 import ru.lantero.Prometheus.ui.fragment.BaseNetworkFragment
+import ru.ralveno.api.IAppPochtaRetrofitHolder
 import ru.ralveno.applogger.oldlogger.builders.AppLogMessageBuilder
 import ru.ralveno.applogger.oldlogger.builders.UserLogMessageBuilder
 import ru.ralveno.ui.base.fragment.BaseFragment
@@ -42,6 +43,7 @@ abstract class BaseAuthenticationFragment<VB : ViewBinding>(
 
     protected val routing: Routing by inject()
     private val appUpdateInteractor: AppUpdateInteractor by inject()
+    private val retrofitHolder: IAppPochtaRetrofitHolder by inject()
 
     private var container: ViewGroup? = null
 
@@ -182,7 +184,7 @@ abstract class BaseAuthenticationFragment<VB : ViewBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        App.getApiClient().prepare()
+        retrofitHolder.getRetrofit()
         // The exit dialog is shown again after recreation only if it was open when state was saved
         // and cookies still exist.
         if (savedInstanceState != null && savedInstanceState.getBoolean(SAVED_IS_EXIT_DIALOG_SHOWN)) {
