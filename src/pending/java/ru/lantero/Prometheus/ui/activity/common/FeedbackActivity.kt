@@ -29,7 +29,7 @@ class FeedbackActivity : BaseFragmentActivity() {
 
 	override fun onToolbarReady(toolbar: Toolbar) {
 		super.onToolbarReady(toolbar)
-		supportActionBar?.m()
+		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 	}
 
 	companion object {}

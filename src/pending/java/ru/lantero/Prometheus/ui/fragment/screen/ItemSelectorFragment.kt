@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import org.solovyev.android.views.llm.DividerItemDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import ru.lantero.Prometheus.R
 import ru.lantero.Prometheus.databinding.CellListValueSelectorBinding
 import ru.lantero.Prometheus.databinding.FragmentAvailablevaluemodelListBinding
@@ -78,7 +78,7 @@ class ItemSelectorFragment : DialogFragment() {
         binding!!.toolbar.setNavigationOnClickListener { dismissFromNavigation(it) }
         binding!!.toolbar.title = title
         binding!!.recyclerView.addItemDecoration(
-            DividerItemDecoration(requireContext().resources.getDrawable(R.drawable.bg_grey_divider))
+            DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).apply { setDrawable(requireContext().resources.getDrawable(R.drawable.bg_grey_divider)) }
         )
         binding!!.recyclerView.layoutManager = LinearLayoutManager(context)
         // The wrapper reads the fragment's listener at click time, so clicks arriving after

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import org.koin.android.ext.android.inject
@@ -36,7 +37,9 @@ class ChangePinFragment : BaseAuthorizedFragment<ScreenAtLockScreenBinding>(Scre
 
     private var enteredPin = StringBuilder()
 
-    override fun isPinRequired(): Boolean {
+    private val screenName: String get() = javaClass.simpleName
+
+    fun isPinRequired(): Boolean {
         return false
     }
 
@@ -52,7 +55,7 @@ class ChangePinFragment : BaseAuthorizedFragment<ScreenAtLockScreenBinding>(Scre
         super.onViewCreated(view, savedInstanceState)
         setupViews()
         binding.keyboard.setKeyboardViewListener(object : NumericKeyboard.KeyboardViewListener {
-            override fun onCharacter(character: String?) {
+            override fun onCharacter(character: String) {
                 appendDigit(character)
             }
 
@@ -131,7 +134,7 @@ class ChangePinFragment : BaseAuthorizedFragment<ScreenAtLockScreenBinding>(Scre
     }
 
     private fun resetPin() {
-        binding.codeIndicator.reset()
+        binding.codeIndicator.resetIndicators()
         enteredPin = StringBuilder()
         setInputLocked(false)
     }
@@ -146,7 +149,7 @@ class ChangePinFragment : BaseAuthorizedFragment<ScreenAtLockScreenBinding>(Scre
     }
 
     private fun changePin(pin: String) {
-        userRepository.checkPin(Preferences.getSecurePrefs()?.instanceId.toString(), pin)
+        (userRepository.checkPin(Preferences.getSecurePrefs()?.instanceId.toString(), pin) as Single<JsonObject>)
             .doOnSubscribe { disposable: Disposable? ->
                 dialogManager?.showProgressDialog()
             }
@@ -186,11 +189,11 @@ class ChangePinFragment : BaseAuthorizedFragment<ScreenAtLockScreenBinding>(Scre
     }
 
     private fun handleChangeError(throwable: Throwable) {
-        binding.codeIndicator.showErrorState()
+        binding.codeIndicator.resetWithError()
         if (throwable is RequestError) {
             // The server body is shown with its quotes stripped, so "\"Wrong code\"" becomes Wrong
             // code. An empty body falls back to the error's title message.
-            binding.subtitleText.text = throwable.body.takeIf { it.isNotEmpty() }?.let {
+            binding.subtitleText.text = throwable.getBody().takeIf { it.isNotEmpty() }?.let {
                 it.replace("\"", "")
             } ?: throwable.toTitleMessage(requireContext())?.message.toString()
         }

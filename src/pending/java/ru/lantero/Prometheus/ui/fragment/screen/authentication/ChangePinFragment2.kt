@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -52,6 +53,8 @@ class ChangePinFragment2 :
     private var wasRestored = false
 
     private val disposables = CompositeDisposable()
+
+    private fun screenName(): String = javaClass.simpleName
 
     private val textView get() = binding.textView
     private val button get() = binding.button
@@ -134,7 +137,7 @@ class ChangePinFragment2 :
         keyboard.setFingerprintEnable(false)
         keyboard.setForgotEnable(false)
 
-        binding.extraContainer.visibility = View.GONE
+        binding.frameLayout.visibility = View.GONE
         buttonContainer.visibility = View.GONE
 
         val activity = requireActivity()
@@ -176,7 +179,7 @@ class ChangePinFragment2 :
 
     private fun showProgress(isShow: Boolean) {
         if (isShow) {
-            dialogManager?.showLoading()
+            dialogManager?.showProgress()
         } else {
             dialogManager?.dismissDialog()
         }
@@ -189,7 +192,7 @@ class ChangePinFragment2 :
     private val hintText: String
         get() = requireContext().getString(R.string.short_code_repeat)
 
-    private val userId get() = viewModel.userId
+    private val userId get() = userRepository.getUserId()
 
     private fun openDashboard() {
         MainActivity.start(requireContext(), DividedProductsFragment::class.java, null)
@@ -293,7 +296,7 @@ class ChangePinFragment2 :
         showProgress(true)
         val pinWorkCode = Preferences.getSecurePrefs()?.instanceId
         if (code == null || pinWorkCode == null) return
-        val changePinObservable = viewModel.changePin(pinWorkCode, code)
+        val changePinObservable = userRepository.loginWithPin(pinWorkCode, code) as Single<JsonObject>
         // The subscription is held in disposables; the call runs on io and the result is handled
         // on the main thread.
         disposables.add(
@@ -320,7 +323,7 @@ class ChangePinFragment2 :
         }
 
         // The new code reaches secure prefs only after the server accepts it.
-        Preferences.getSecurePrefs()?.setProtection(code)
+        Preferences.getSecurePrefs()?.protectionCode = code
         AppMetricUtils.logEvent("REG_SIMPLE_PASSW")
         val context = context
 
@@ -335,7 +338,7 @@ class ChangePinFragment2 :
                     "Изменить короткий код",
                     "НА ГЛАВНУЮ",
                     "Ваш код для входа в приложение успешно изменен",
-                    null
+                    ""
                 )
             )
         )
@@ -345,7 +348,7 @@ class ChangePinFragment2 :
         showProgress(false)
         val error: RequestError? =
             throwable.extractRequestError()
-        val errorTitle: String? = error?.body
+        val errorTitle: String? = error?.getBody()
         // The error body with double quotes removed is used when non-empty; otherwise the error's
         // title message is used, which may be null.
         var message: String? = errorTitle.takeIf { !TextUtils.isEmpty(errorTitle) }?.replace("\"", "")

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import org.koin.android.ext.android.inject
 
 import ru.lantero.Prometheus.R
 import ru.lantero.Prometheus.databinding.ScreenAtServiceTermsBinding
@@ -17,15 +18,20 @@ import ru.ralveno.applogger.api.model.ElementType
 import ru.ralveno.applogger.oldlogger.builders.AppLogMessageBuilder
 import ru.ralveno.applogger.oldlogger.builders.UserLogMessageBuilder
 import ru.ralveno.data.models.config.ServiceTermModel
+import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.ui.base.fragment.FragmentBackPressed
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.view.ViewUtils
 
 class ServiceTermsFragment :
-    BaseAuthenticationFragment<ScreenAtServiceTermsBinding>(binding = ScreenAtServiceTermsBinding::inflate),
+    BaseAuthenticationFragment<ScreenAtServiceTermsBinding>(inflate = ScreenAtServiceTermsBinding::inflate),
     FragmentBackPressed {
 
     private var screenName: String? = null
+
+    private val configRepository: ConfigRepository by inject()
+
+    private fun screenId(): String = javaClass.simpleName
 
     companion object {
         @JvmStatic
@@ -41,7 +47,7 @@ class ServiceTermsFragment :
 
     private fun getValidServiceTerms(): List<ServiceTermModel> {
         val serviceTerms = mutableListOf<ServiceTermModel>()
-        configStorage().postConfiguration()?.let {
+        configRepository.getPostConfiguration()?.let {
             // A missing configuration, or a null or empty terms list, yields an empty list.
             if (it.contact?.serviceTerms.isNullOrEmpty()) return emptyList()
             // Only terms with both a non-empty name and a non-empty url are kept, in config order;
@@ -61,12 +67,12 @@ class ServiceTermsFragment :
             .setElementId(elementId = elementId)
             .setElementType(elementType = elementType)
             .build()
-        appLogger.log(oldModel = model)
+        appLogger.log(model)
     }
 
     override fun getActivityTitle(): String? = screenName
 
-    override fun initViews() {
+    fun initViews() {
     }
 
     override fun onBackPressed(): Boolean {
@@ -99,7 +105,7 @@ class ServiceTermsFragment :
             R.color.bg_positive
         )
         val logModel = AppLogMessageBuilder(screenId(), null)
-            .setNamePrefixScreenId(prefix = "show")
+            .setNamePrefixScreenId(namePrefix = "show")
             .setError(false)
             .build()
         appLogger.log(logModel)
@@ -116,12 +122,11 @@ class ServiceTermsFragment :
         // from getValidServiceTerms always pass.
         val data = serviceTermModel.url ?: return
         val title = serviceTermModel.name ?: return
-        routing.openWebView(
+        routing.webView(
             url = data,
             title = getString(R.string.at_prometheus_link_card_data_provider),
-            reportDefaultKey = null,
-            reportKey = title,
-            pageReportKey = null,
+            needCloseAfterRedirect = false,
+            screenId = title,
         )
     }
 

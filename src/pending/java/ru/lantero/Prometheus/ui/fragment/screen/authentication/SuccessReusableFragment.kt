@@ -78,9 +78,9 @@ class SuccessReusableFragment :
         // The tap is logged before the flow is left.
         appLogger.log(
             UserLogMessageBuilder.buildLogUserTapButton(
-                getScreenName(),
+                javaClass.simpleName,
                 "btnFinish",
-                getUserSession().getApplicationId()
+                userRepository.getUserId()
             )
         )
 

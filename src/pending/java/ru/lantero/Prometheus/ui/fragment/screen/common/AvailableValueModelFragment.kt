@@ -11,7 +11,7 @@ import android.view.Window
 import android.widget.RelativeLayout
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import org.solovyev.android.views.llm.DividerItemDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import ru.lantero.Prometheus.R
 import ru.lantero.Prometheus.databinding.FragmentAvailablevaluemodelListBinding
 import ru.ralveno.data.models.postbankdbo.model.common.AvailableValueModel
@@ -76,7 +76,7 @@ class AvailableValueModelFragment : DialogFragment() {
         binding.toolbar.setNavigationOnClickListener { dismissAllowingStateLoss() }
         binding.toolbar.title = title
         val separator = resources.getDrawable(R.drawable.available_value_separator)
-        binding.recyclerView.addItemDecoration(DividerItemDecoration(separator))
+        binding.recyclerView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).apply { setDrawable(separator) })
 
         // Set the adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(context)

@@ -103,6 +103,8 @@ class BlurSpinnerFragment : BaseBlurDialogFragment<FragmentBlurSpinnerBinding>(F
     inner class ViewHolder : IView {
 
         val rootView: View
+        override val view: View?
+            get() = rootView
         private val spinAnimator: ValueAnimator
         private var clickListener: View.OnClickListener? = null
         private var title: CharSequence? = null

@@ -20,6 +20,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.davemorrissey.labs.subscaleview.ImageSource
 import id.zelory.compressor.Compressor
+import id.zelory.compressor.constraint.default
+import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -83,10 +85,9 @@ class CropImageFragment : BaseFragment<FragmentImageCropBinding>(FragmentImageCr
         try {
             // The plain WEBP format is deprecated from API 30 (R), where WEBP_LOSSY replaces it.
             val compressFormat = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) Bitmap.CompressFormat.WEBP_LOSSY else Bitmap.CompressFormat.WEBP
-            compressedFile = Compressor(context)
-                .setCompressFormat(compressFormat)
-                .setQuality(quality)
-                .compressToFile(file)
+            compressedFile = runBlocking {
+                Compressor.compress(requireContext(), file) { default(format = compressFormat, quality = quality) }
+            }
 
             // Each pass recompresses the previous output at 2 less quality: 75, 73, 71 and so on.
             // It stops once the file fits or quality reaches 1. Starting from an odd value lands

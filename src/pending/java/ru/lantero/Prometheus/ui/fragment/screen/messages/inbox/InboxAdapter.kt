@@ -252,35 +252,35 @@ class InboxAdapter : RecyclerSwipeAdapter<MessageViewHolder>() {
          */
         lateinit var adapter: InboxAdapter
 
-        override fun onItemClick(message: MessageModel) {
+        override fun onItemClick(message: MessageModel?) {
             adapter.closeAllItems()
             // With no listener attached, the event is dropped without notice.
             if (adapter.listener != null) {
-                adapter.listener!!.onMessageClick(message)
+                adapter.listener!!.onMessageClick(message!!)
             }
         }
 
-        override fun onLinkClick(message: MessageModel, url: String) {
+        override fun onLinkClick(message: MessageModel?, url: String) {
             if (adapter.listener != null) {
-                adapter.listener!!.onUrlClick(message, url)
+                adapter.listener!!.onUrlClick(message!!, url)
             }
         }
 
-        override fun onDeleteClick(message: MessageModel) {
+        override fun onDeleteClick(message: MessageModel?) {
             if (adapter.listener != null) {
-                adapter.listener!!.onMessageFavorite(message)
+                adapter.listener!!.onMessageFavorite(message!!)
             }
         }
 
-        override fun onShareClick(message: MessageModel) {
+        override fun onShareClick(message: MessageModel?) {
             if (adapter.listener != null) {
-                adapter.listener!!.onMessageDelete(message)
+                adapter.listener!!.onMessageDelete(message!!)
             }
         }
 
-        override fun onArchiveClick(message: MessageModel) {
+        override fun onArchiveClick(message: MessageModel?) {
             if (adapter.listener != null) {
-                adapter.listener!!.onMessageArchive(message)
+                adapter.listener!!.onMessageArchive(message!!)
             }
         }
 
@@ -289,16 +289,16 @@ class InboxAdapter : RecyclerSwipeAdapter<MessageViewHolder>() {
             return adapter.selectedMessages.contains(item)
         }
 
-        override fun onSelectionToggled(item: MessageModel, selected: Boolean) {
+        override fun onSelectionToggled(item: MessageModel?, selected: Boolean) {
             if (adapter.listener != null) {
-                adapter.listener!!.onMessageSelectionChanged(item, selected)
+                adapter.listener!!.onMessageSelectionChanged(item!!, selected)
             }
         }
 
-        override fun onCopyRequested(item: MessageModel) {
+        override fun onCopyRequested(item: MessageModel?) {
             adapter.closeAllItems()
             if (adapter.listener != null) {
-                adapter.listener!!.onMessageLongClick(item)
+                adapter.listener!!.onMessageLongClick(item!!)
             }
         }
 
