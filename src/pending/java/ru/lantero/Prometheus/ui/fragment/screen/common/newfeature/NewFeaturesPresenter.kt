@@ -23,7 +23,7 @@ class NewFeaturesPresenter : RxPresenter<NewFeaturesView>(), IPresenter<NewFeatu
     }
 
     fun loadVideos() {
-        addDisposable(YoutubeRepositoryImpl.getVideoPlaylist("PLqIONOgWdOhTeKJXgr9maOw_wqc9KjCDr")
+        addDisposable(YoutubeRepositoryImpl.INSTANCE.getVideoPlaylist("PLqIONOgWdOhTeKJXgr9maOw_wqc9KjCDr")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(Consumer { view?.showProgress(true) })

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import ru.lantero.Prometheus.databinding.ItemFeatureVideoBinding
 import ru.ralveno.utils.text.FontUtils
+import ru.ralveno.youtubeapi.model.ThumbnailImage
 import ru.ralveno.youtubeapi.model.ThumbnailSize
 import ru.ralveno.youtubeapi.model.YoutubeVideo
 
@@ -21,7 +22,7 @@ class VideoViewHolder(private val binding: ItemFeatureVideoBinding) : RecyclerVi
         binding.title.text = video?.description
 
         // Only the HIGH thumbnail size is used; without its url no image load is started.
-        val imageUrl: String? = video?.thumbnails?.get(ThumbnailSize.HIGH)?.url
+        val imageUrl: String? = (video?.thumbnails?.get(ThumbnailSize.HIGH) as ThumbnailImage?)?.url
 
         if (imageUrl != null) {
             Glide.with(itemView.context).load(imageUrl).into(binding.thumbnail)

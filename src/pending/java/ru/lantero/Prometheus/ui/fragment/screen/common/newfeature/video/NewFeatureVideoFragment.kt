@@ -54,8 +54,10 @@ class NewFeatureVideoFragment :
         videoId: String?
     ) {
         binding.skipText.text = title
-        binding.videoDescription.text = description
-        LinkUtils.linkify(binding.videoDescription, { openBrowser(it) })
+        binding.titleText.text = description
+        LinkUtils.linkify(binding.titleText, object : LinkUtils.OnClickListener {
+            override fun onLinkClick(link: String?) = openBrowser(link)
+        })
         // The embed HTML is loaded as data, so every video change rebuilds the player page inside
         // the same WebView.
         binding.webView.loadData(
@@ -123,8 +125,8 @@ class NewFeatureVideoFragment :
         super.onViewCreated(view, savedInstanceState)
         setupClickListeners()
 
-        binding.skipText.typeface = FontUtils.headerTypeface
-        binding.videoDescription.typeface = FontUtils.textTypeface
+        binding.skipText.typeface = FontUtils.titleTypeface
+        binding.titleText.typeface = FontUtils.textTypeface
         binding.durationText.typeface = FontUtils.textTypeface
         binding.timeText.typeface = FontUtils.textTypeface
 
