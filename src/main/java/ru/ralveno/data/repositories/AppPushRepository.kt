@@ -7,6 +7,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
 import io.reactivex.Completable
 import io.reactivex.Observable
+import ru.ralveno.data.models.Optional
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
@@ -169,6 +170,8 @@ class AppPushRepository(
 
     override val pushToken: String?
         get() = prefs.getString(KEY_TOKEN, null)
+
+    override fun observeOtpPush(): Observable<Optional<OtpPushNotificationModel>> = otpPushes.map { Optional(it) }
 
     override fun observePushSettings(): Observable<Boolean> = settings
 

@@ -2,6 +2,7 @@ package ru.ralveno.data.repositories
 
 import io.reactivex.Completable
 import io.reactivex.Observable
+import ru.ralveno.data.models.Optional
 import io.reactivex.Single
 
 import java.lang.ref.WeakReference
@@ -55,6 +56,7 @@ interface PushRepository {
     fun registerPushListener(fragment: WeakReference<*>, requestCode: Int)
     fun showPush(pushModel: PushNotificationModel)
     fun showOtpPush(pushModel: OtpPushNotificationModel)
+    fun observeOtpPush(): Observable<Optional<OtpPushNotificationModel>>
     val pushToken: String?
     fun observePushSettings(): Observable<Boolean>
     fun observeAllPushes(): Observable<*>

@@ -16,7 +16,7 @@ class AnketaPassportScanObserver(
 ) : Observer<Boolean> {
     private fun startAnketaPassportScan(granted: Boolean) {
         if (granted) {
-            activity.routing.openAnketaPassportScan(requestCode)
+            activity.routing.requestPassportScan(requestCode, null)
         } else {
             Toast.makeText(activity, R.string.error_camera_permission, 0).show()
         }

@@ -21,6 +21,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
+import android.webkit.MimeTypeMap
 import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
 import android.webkit.SslErrorHandler
@@ -84,6 +85,8 @@ import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.data.repositories.ContractsRepository
 import ru.ralveno.data.repositories.LoanRepository
 import ru.ralveno.data.repositories.PushRepository
+import ru.ralveno.data.repositories.StoriesRepository
+import ru.ralveno.data.repositories.sources.Prefs
 import ru.ralveno.esiaauth.domain.models.EsiaAuthResult
 import ru.ralveno.esiaauth.utils.EsiaLoginManager
 import ru.ralveno.example.ui.DividedProductsFragment
@@ -108,7 +111,7 @@ import ru.ralveno.ui.timeline.presentation.TimelinesFragment
 import ru.ralveno.utils.ActivityUtils
 import ru.ralveno.utils.ClipboardUtils
 import ru.ralveno.utils.CommonUtilities
-import ru.ralveno.utils.FileExtensionsUtils
+import ru.ralveno.data.models.file.FileType
 import ru.ralveno.utils.ThemeUtils
 import ru.ralveno.utils.WebAuthnManager
 import ru.ralveno.utils.YandexMetrica
@@ -165,6 +168,8 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     val routing: Routing by inject()
     private val configRepository: ConfigRepository by inject()
     private val pushRepository: PushRepository by inject()
+    private val prefs: Prefs by inject()
+    private val storiesRepository: StoriesRepository by inject()
 
     lateinit var binding: ActivityBrowserBinding
 
@@ -223,7 +228,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
 
     private var contactsRequested = false
 
-    override fun getPublicCryptoKeyId(): String = userRepository.getPublicCryptoKeyId()
+    override fun getPublicCryptoKeyId(): String = userRepository.getLastLogin()
 
     override fun signData(data: String): String = userRepository.getSignedData(data)
 
@@ -244,7 +249,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     override fun reloadNotifications() {
-        storiesInteractor.getReloadNotificationsSubject().onNext(true)
+        storiesInteractor.getStoriesState().onNext(true)
     }
 
     override fun updateTitle(title: String) {
@@ -321,7 +326,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     private fun handleNavigationButton() {
-        if (!ViewUtils.isDoubleClick()) {
+        if (!ViewUtils.debounce()) {
             if (buttonAction == ButtonAction.OPEN_NEW_ACC) {
                 openMapScreen()
             }
@@ -649,7 +654,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
                         return true
                     }
 
-                    if (FileExtensionsUtils.getFileExtension(url) != null) {
+                    if (FileType.getByFileTypeString(MimeTypeMap.getFileExtensionFromUrl(url)) != null) {
                         openDocumentViewer(url)
                         openUrlInBrowser = true
                     }
@@ -922,9 +927,8 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
         val privacyUrl: CharSequence? = configRepository.getCommonConfig().privacyPolicyUrl
         val message = if (!privacyUrl.isNullOrEmpty()) getString(R.string.permission_read_contacts_detailed, privacyUrl) else getString(R.string.permission_read_contacts_detailed_no_url)
 
-        routing.showConfirmDialog(supportFragmentManager, getString(R.string.permission_title), message,
-            getString(R.string.allow), getString(R.string.deny),
-            R.drawable.adaptive_ic_alert, false, null, null, null, null) {
+        routing.showDialog(supportFragmentManager, getString(R.string.permission_title), message,
+            getString(R.string.allow), getString(R.string.deny), isCancelable = false) {
             runPickContactFromUrl(pickContactUrl)
         }
     }
@@ -932,11 +936,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     private fun runPickContactFromUrl(url: String) {
         RxPermissions(this)
             .request(Manifest.permission.READ_CONTACTS)
-            .subscribe { granted ->
-                if (granted) {
-                    ActivityForResultUtils.pickContact(this, url)
-                }
-            }
+            .subscribe(PickContactPermissionObserver(url, this))
     }
 
     private fun openEntityWithCallback(callbackUrl: String, editPhoto: Boolean, entityId: String) {
@@ -971,7 +971,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
             val intent = LeafHolderActivity.IntentBuilder(activityBrowser)
                 .animationType(LeafHolderActivity.AnimationType.LEAF)
                 .hideActionBar(true)
-                .build(PhotoLivenessFragment::class.java, PhotoLivenessFragment.newIntentExtras(entityId))
+                .build(PhotoLivenessFragment::class.java, PhotoLivenessFragment.createArguments(entityId))
             ActivityUtils.startActivityForResultSafely(activityBrowser, intent, 1017)
         }
     }
@@ -985,7 +985,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
             val intent = LeafHolderActivity.IntentBuilder(this)
                 .animationType(LeafHolderActivity.AnimationType.LEAF)
                 .hideActionBar(true)
-                .build(PhotoEditFragment::class.java, PhotoEditFragment.newIntentExtras(id, false))
+                .build(PhotoEditFragment::class.java, PhotoEditFragment.createArguments(id, false))
             activityBrowser.startActivity(intent)
             activityBrowser.finish()
         }
@@ -1171,9 +1171,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
             }
 
             if (requestCode != 777 && requestCode != 778) {
-                ActivityForResultUtils.handleResult(this, requestCode, resultCode, data) { methodName: String, value: String? ->
-                    evaluateWebMethod(methodName, value)
-                }
+                ActivityForResultUtils.handleActivityResult(this, requestCode, resultCode, data, BrowserActivityOnActivityResultCallback(requestCode, this))
                 return
             }
 
@@ -1391,7 +1389,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
         val intent = LeafHolderActivity.IntentBuilder(this)
             .animationType(LeafHolderActivity.AnimationType.LEAF)
             .hideActionBar(true)
-            .build(PhotoLivenessDocsFragment::class.java, PhotoLivenessDocsFragment.newIntentExtras(entityId, callbackUrl))
+            .build(PhotoLivenessDocsFragment::class.java, PhotoLivenessDocsFragment.buildArguments(entityId, callbackUrl))
         ActivityUtils.startActivityForResultSafely(this, intent, 1017)
     }
 
@@ -1426,13 +1424,13 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     override fun refreshDashboard() {
-        contractsRepository.getRefreshDashboardSubject().onNext(true)
+        contractsRepository.getContractsSubject().onNext(true)
     }
 
     override fun verifyNativeBiometry(requestJson: String) {
-        val webAuthnManager: WebAuthnManager by inject()
+        val webAuthnManager = inject<WebAuthnManager>()
         lifecycleScope.launch {
-            webAuthnManager.verify(routing, requestJson)
+            verifyNativeBiometry(requestJson, this@BrowserActivity, webAuthnManager)
         }
     }
 
@@ -1485,8 +1483,8 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     override fun getNativeBiometryId(): String {
-        if (userRepository.isNativeBiometryRegistered()) {
-            return userRepository.getNativeBiometryId()
+        if (prefs.getBiometryId().isNotEmpty()) {
+            return prefs.getBiometryId()
         }
         return "skip"
     }
@@ -1498,7 +1496,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     override fun openTimeline() {
         val list = ArrayList<FilterType>()
         list.add(FilterType.TARIFF_ACTIVE)
-        val bundle = TimelinesFragment.createArgs(null, TimelinePresetFilterItem(list))
+        val bundle = TimelinesFragment.argsWithPresetFilters(null, TimelinePresetFilterItem(list))
         startActivity(
             LeafHolderActivity.IntentBuilder(this)
                 .hideActionBar(true)
@@ -1526,9 +1524,9 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
     }
 
     override fun deleteCreditNotification() {
-        val notificationId = storiesInteractor.getCreditNotificationId()
+        val notificationId = storiesRepository.getStoryNotificationId()
         if (notificationId != null) {
-            storiesInteractor.deleteNotification(notificationId).subscribe({ }, { })
+            storiesRepository.removeStory(notificationId)
         }
     }
 
