@@ -21,6 +21,7 @@ import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -68,6 +69,9 @@ import ru.ralveno.data.models.postbankdbo.model.products_showcase.Parameter
 import ru.ralveno.data.models.postbankdbo.model.user.Dbo2LoginInfoModel
 import ru.ralveno.data.models.push.PushNotificationModel
 import ru.ralveno.data.repositories.ConfigRepository
+import ru.ralveno.data.repositories.ContractsRepository
+import ru.ralveno.data.repositories.StoriesRepository
+import ru.ralveno.data.repository.TimelineRepository
 import ru.ralveno.data.repositories.AuthRepository
 import ru.ralveno.data.repositories.ChatRepository
 import ru.ralveno.data.repositories.DepositRepository
@@ -143,7 +147,11 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     private val authRepository: AuthRepository by inject()
     private val depositRepository: DepositRepository by inject()
     private val configRepository: ConfigRepository by inject()
+    private val contractsRepository: ContractsRepository by inject()
+    private val timelineRepository: TimelineRepository by inject()
+    private val storiesRepository: StoriesRepository by inject()
     private val fragmentName: String get() = javaClass.simpleName
+    internal val referrerStore by lazy { ReferrerStore(requireContext().applicationContext) }
 
     /**
      * Read once, at construction. Reading it resolves the lazily injected introInteractor, and the
@@ -259,7 +267,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         super<BaseAuthenticationFragment>.onBackPressed()
         // Drops any cookies left by a login attempt before leaving the screen.
         App.appCookieManager.cookieStore.removeAll()
-        return handleBackPressed()
+        return showExitDialogIfSessionActive()
     }
 
 
@@ -271,7 +279,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
             AppMetricUtils.logEvent("PAGE_VIEW_PIN")
         }
 
-        configRepository.onLockScreenOpened()
+        configRepository.refreshConfig(false)
         logAppEvent("Load", 0, false, null)
         logReferrer()
     }
@@ -652,7 +660,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
                     )
 
                     onLoginSucceeded(isFingerprint)
-                    pushRepository.onLoginSuccess()
+                    pushInteractor.registerPush(false).subscribe({}, {})
                 },
                 { throwable ->
                     FirebasePerformanceUtil.loginDashboardLoadingTrace.putAttribute("state", "error")
@@ -746,9 +754,9 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     private fun showPushNotification(notificationModel: PushNotificationModel) {
         disposables.add(
             pushInteractor
-                .getImportantMessageById(false, notificationModel.id)
+                .handleMessageById(false, notificationModel.id)
                 .subscribe(
-                    { message -> onImportantMessageLoaded(message) },
+                    { message -> onImportantMessageLoaded(message as ChatImportantMessageWithButton) },
                     { }
                 )
         )
@@ -756,7 +764,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
     private fun onImportantMessageLoaded(message: ChatImportantMessageWithButton) {
         // The message is marked shown and the push is cleared around displaying it.
-        message.getImportantResponse().getMessage()?.getMessageId()?.let {
+        message.importantResponse.message.messageId?.let {
             pushRepository.markMessageRead(it)
         }
         showImportantDialog(message)
@@ -1056,11 +1064,11 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
     private fun loadImportantMessage() {
         screenDisposables.add(
-            pushInteractor
-                .getImportantMessage(false)
+            chatRepository
+                .getChatRooms()
                 .subscribe(
-                    { (message) ->
-                        showImportantDialog(message as ChatImportantMessageWithButton?)
+                    { message ->
+                        showImportantDialog(ChatImportantMessageWithButton(message, null))
                     },
                     { }
                 )
@@ -1149,7 +1157,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         if (!shouldShow) return
 
         val dialog =
-            IntroScreenFactory.createPlayerFragment { onIntroFinished() }.apply {
+            IntroScreenFactory.createPlayerFragment { finishIntro() }.apply {
                 isCancelable = true
             }
 
@@ -1159,7 +1167,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         )
     }
 
-    private fun onIntroFinished() {
+    internal fun finishIntro() {
         // Marks the intro as finished so the waiting login result can go on.
         resumeSubject.onNext(true)
     }
@@ -1187,7 +1195,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         val context = context
         // Installer and referrer are reported only while the user repository says they have not
         // been.
-        if (!userRepository.isReferrerReported() && context != null) {
+        if (!referrerStore.isReferrerLogged && context != null) {
             val applicationContext = activity?.applicationContext
             if (applicationContext != null) {
                 var installer: String? = "unknown"
@@ -1317,11 +1325,11 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     private fun performLogoutInternal() {
             // Функционал сброса состояния
             App.appCookieManager.cookieStore.removeAll()
-            productsRepository().clear()
-            accountsRepository().clear()
+            contractsRepository.clearContractsState()
+            contractsRepository.clearCache()
             templatesRepository.clearCache()
-            historyRepository().clear()
-            offersRepository().clear()
+            timelineRepository.clearCache()
+            storiesRepository.clearCache()
             depositRepository.clearCache()
             userRepository.clearUserData()
 
@@ -1359,8 +1367,8 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         // Cleared first so repeated resumes keep a single unread-count subscription.
         resumedDisposables.clear()
         resumedDisposables.add(
-            pushInteractor
-                .unreadCount()
+            Observable
+                .fromCallable { Pair(pushRepository.getUnreadCount(), pushRepository.pendingCount > 0) }
                 .subscribe({ (nb, b) ->
                     updateBadge(nb, b)
                 }, { })
@@ -1426,8 +1434,8 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
                 // The last room with a matching externalId is used. A missing room counts as
                 // locked and is not opened.
-                val room = chatRepository.getChatRooms().lastOrNull { icon -> icon.getExternalId() == externalId }
-                val isLock = room?.isLocked() ?: true
+                val room = chatRepository.getChatRoom()?.takeIf { icon -> icon.externalId == externalId }
+                val isLock = room?.isLocked ?: true
 
                 if(room != null && !isLock) {
                     routing.chat(null, null, room, false)
