@@ -34,7 +34,7 @@ object KidsUtils {
         recognitionOptions["birth_certificate.extractTemplateImages"] = "true"
         return RecognitionParams(regions, sdkApi, template)
                 .setImagePath(getBirthCertificatePath(context))
-                .setDocumentsType(1)
+                .setScreenOrientation(1)
                 .setOverlayDesignWidth(320)
                 .setOverlayDesignHeight(412)
                 .setTitle(context.getString(R.string.kids_ocr_hint))
@@ -79,8 +79,8 @@ object KidsUtils {
 
     fun getSelectedItem(cv: ChildSelectorView): AvailableValueModel? {
         // A selection of -1 means nothing is selected.
-        return if (cv.items.isNotEmpty() && cv.selection != -1)
-            cv.items[cv.selection]
+        return if (cv.getItems().isNotEmpty() && cv.getSelection() != -1)
+            cv.getItems()[cv.getSelection()]
         else
             null
     }
@@ -121,9 +121,9 @@ object KidsUtils {
      * overwrites and revalidates.
      */
     fun setFieldIfEmpty(field: ValidatedField, newValue: String?) {
-        if (field.isEmpty && !field.text.isNullOrEmpty())
+        if (field.isEmpty() && !field.getText().isNullOrEmpty())
             return
-        field.text = newValue
+        field.setText(newValue.orEmpty())
         field.validate()
     }
 
@@ -134,7 +134,7 @@ object KidsUtils {
     fun applyBirthDate(cv: ChildCalendarView, newValue: String?) {
         // && binds tighter than ||, so an empty value skips the update even when no date is set
         // yet.
-        if (cv.hasCurrentDate() && cv.isCustomDateSet || newValue.isNullOrEmpty())
+        if (cv.hasCurrentDate() && cv.isCustomDateSet() || newValue.isNullOrEmpty())
             return
 
         val context = cv.context
@@ -165,16 +165,16 @@ object KidsUtils {
      * recognitionDescription string exactly.
      */
     fun selectGender(sv: ChildSelectorView, newValue: String?, onSelect: Consumer<AvailableValueModel>) {
-        if (sv.selection != -1 && sv.isUserSelected || newValue.isNullOrEmpty())
+        if (sv.getSelection() != -1 && sv.isValueValid || newValue.isNullOrEmpty())
             return
 
         val context = sv.context
 
         val genderType: GenderType? = findGenderType(context, newValue!!)
         if (genderType != null) {
-            val relationIndex: Int? = indexOfRelationType(sv.items, genderType)
+            val relationIndex: Int? = indexOfRelationType(sv.getItems(), genderType)
             if (relationIndex != null) {
-                sv.selection = relationIndex
+                sv.applySelection(relationIndex)
                 try {
                     // The callback gets the item at the same index of a freshly built gender list,
                     // so sv.items must keep createGenderItems order; any exception here is

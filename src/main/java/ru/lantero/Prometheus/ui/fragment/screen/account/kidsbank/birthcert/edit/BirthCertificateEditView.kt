@@ -6,7 +6,9 @@ import java.util.Date
 import ru.lantero.Prometheus.util.text.validator.BirthCertValidationRule
 import ru.lantero.Prometheus.util.text.validator.ValidatedField
 import ru.lantero.Prometheus.util.text.validator.ValidationRule
+import ru.ralveno.data.models.postbankdbo.model.common.AvailableValueModel
 import ru.ralveno.data.models.postbankdbo.model.kidsbank.certificate.BirthCertEditData
+import ru.ralveno.recognition.model.Field
 import ru.ralveno.recognition.model.RecognitionParams
 import ru.ralveno.ui.base.mvp.IView
 
@@ -15,145 +17,133 @@ import ru.ralveno.ui.base.mvp.IView
  */
 interface BirthCertificateEditView : IView {
 
-    override fun showProgress()
-
-    fun showGenderPicker(title: String, genderList: List<*>, selection: Int)
-
-    fun setupFirstNameField(rule: ValidationRule)
-
-    /**
-     * Запрос разрешения на открытие камеры.
-     */
-    fun requestCameraPermission()
-
-    fun getAttachments(): List<*>
-
-    fun getLastNameField(): ValidatedField
-
-    fun getFirstNameField(): ValidatedField
-
-    fun getChildPhone(): String
-
-    fun closeScreen()
-
-    fun setTitle(title: String)
-
-    fun hideKeyboard()
-
-    /**
-     * Заполнение формы данными свидетельства о рождении.
-     */
-    fun fillForm(data: BirthCertEditData, childPhone: String, documentListCode: Int)
-
-    fun enableNextButton()
-
-    fun disableNextButton()
-
-    fun getMiddleNameField(): ValidatedField
-
-    /**
-     * This is the alternative to showRussianCertificateFields. The two switch the form between
-     * certificate kinds.
-     */
-    fun showForeignCertificateFields()
-
-    fun getSeriesField(): ValidatedField
-
-    fun showRussianCertificateFields()
-
-    fun getNumberField(): ValidatedField
-
-    /**
-     * Last name, series and number take a BirthCertValidationRule. First name, middle name and the
-     * masked fields take a plain ValidationRule.
-     */
-    fun setupLastNameField(rule: BirthCertValidationRule)
-
-    /**
-     * minDate and maxDate bound the dates the picker offers. The issue date picker takes the same
-     * arguments.
-     */
-    fun showBirthDatePicker(title: String, dateFormat: String, minDate: Date, maxDate: Date)
-
-    fun setRecognitionResults(results: List<*>)
-
-    fun scrollToFirstError()
-
-    fun clearRecognitionResults()
-
-    fun getIssueDateField(): ValidatedField
-
-    /**
-     * mask sets the input format. maskAsHint decides whether the mask also shows as the field
-     * hint.
-     */
-    fun setupIssueDateField(mask: String, maskAsHint: Boolean, rule: ValidationRule)
-
-    fun showSaveSuccess()
-
-    fun getBirthDate(): Date
-
-    fun getBirthDateField(): ValidatedField
-
-    fun showMessage(message: String)
-
-    fun getEditData(): BirthCertEditData
-
-    fun showIssueDatePicker(title: String, dateFormat: String, minDate: Date, maxDate: Date)
-
-    fun getSelectedGender(): Int
-
-    fun setupBirthDateField(mask: String, maskAsHint: Boolean, rule: ValidationRule)
-
-    fun getIssuerField(): ValidatedField
-
-    fun setupPhoneField(mask: String, rule: ValidationRule)
-
-    fun openDocumentList()
-
     fun getContext(): Context
 
     fun getString(resId: Int): String
 
-    fun setupActRecordField(mask: String, maskAsHint: Boolean, rule: ValidationRule)
+    fun setTitle(title: String)
 
-    fun showCameraPermissionDenied()
+    fun showGenderPicker(title: String, gender: List<AvailableValueModel>, selection: Int)
 
-    fun getSelectedRelation(): Int
+    fun showRelationPicker(title: String, relation: List<AvailableValueModel>, selection: Int)
 
-    fun getPhoneField(): ValidatedField
+    /**
+     * mask sets the input format. The flag decides whether the mask also shows as the field hint.
+     */
+    fun setFieldMask(init: String, i: Boolean, init1: ValidationRule)
 
-    fun setupSeriesField(rule: BirthCertValidationRule)
+    fun bindMaskedField(init: String, i: Boolean, init1: ValidationRule)
 
-    override fun hideProgress()
+    fun bindHintMask(init: String, i: Boolean, init1: ValidationRule)
+
+    fun bindNumberMask(init: String, i: Boolean, init1: ValidationRule)
+
+    fun bindField(mask: String, rule: ValidationRule)
+
+    fun applyValidationRule(rule: ValidationRule)
+
+    fun applyBirthRule(rule: BirthCertValidationRule)
+
+    fun applyDateRule(init: BirthCertValidationRule)
+
+    fun applyBirthDateRule(init: BirthCertValidationRule)
+
+    fun applyFieldRule(init: ValidationRule)
+
+    fun validateAllFields()
+
+    /**
+     * minDate and maxDate bound the dates the picker offers.
+     */
+    fun showDatePicker(title: String, format: String, minDate: Date, maxDate: Date)
+
+    fun showIssueDatePicker(title: String, format: String, minDate: Date, maxDate: Date)
+
+    fun setSaveEnabled()
+
+    fun clearErrors()
+
+    fun clearPhone()
+
+    // Each of these clears one input of the form.
+    fun dismissDialog()
+
+    fun clearFields()
+
+    fun hideError()
+
+    fun showRecognitionError()
+
+    fun showSaveSuccess()
+
+    fun resetForm()
+
+    fun showMaskError()
+
+    fun hideProgress4()
+
+    fun showLoading()
+
+    fun openScanner()
+
+    fun showNextScreen()
+
+    fun showCameraPermission()
+
+    fun showSearchResults(fields: List<Field>)
+
+    fun showMessage(message: String)
+
+    fun showErrorMessage(message: String)
+
+    fun hideAddressHint()
+
+    /**
+     * Opens the documents screen with the form data; the result comes back under code.
+     */
+    fun fillForm(editData: BirthCertEditData, str: String?, code: Int)
 
     /**
      * activityResult is an Activity result code that goes back to the caller together with data.
      */
-    fun finishWithResult(activityResult: Int, data: Intent)
-
-    fun getActRecordField(): ValidatedField
-
-    fun showGenderError()
-
-    fun showRelationPicker(title: String, relationList: List<*>, selection: Int)
-
-    fun getIssueDate(): Date
-
-    fun showRelationError()
-
-    fun setupMiddleNameField(rule: ValidationRule)
+    fun handleActivityResult(activityResult: Int, data: Intent)
 
     /**
      * Открытие сканера документа.
      */
-    fun openScanner(params: RecognitionParams, requestCode: Int)
+    fun startRecognition(params: RecognitionParams, requestCode: Int)
 
-    fun openAppSettings()
+    fun getEditData(): BirthCertEditData
 
-    fun showError(message: String)
+    val documentTypes: List<Field>
 
-    fun setupIssuerField(mask: String, maskAsHint: Boolean, rule: ValidationRule)
+    val nameField: ValidatedField
 
-    fun setupNumberField(rule: BirthCertValidationRule)
+    val numberField: ValidatedField
+
+    val surnameField: ValidatedField
+
+    val placeField: ValidatedField
+
+    val seriesField: ValidatedField
+
+    val dateField: ValidatedField
+
+    val issueDateField: ValidatedField
+
+    val birthPlaceField: ValidatedField
+
+    val docNumberField: ValidatedField
+
+    val issuerField: ValidatedField
+
+    val phone: String?
+
+    val activityCode: Int
+
+    val birthDate: Date?
+
+    val issueDate: Date?
+
+    val documentListCode: Int
 }

@@ -41,11 +41,15 @@ class BirthCertificateEditFragmentView :
    * gender set from recognition results passes false, so the presenter can tell the two sources
    * apart.
    */
-  private val relationSelectedListener = IOnAvailableValueSelectedListener {
-    presenter?.revalidateFields()
+  private val relationSelectedListener = object : IOnAvailableValueSelectedListener {
+    override fun onAvailableValueSelected(selectedItem: AvailableValueModel) {
+      presenter?.revalidateFields()
+    }
   }
-  private val genderSelectedListener = IOnAvailableValueSelectedListener {
-    presenter?.checkFieldsIfNeeded(true)
+  private val genderSelectedListener = object : IOnAvailableValueSelectedListener {
+    override fun onAvailableValueSelected(selectedItem: AvailableValueModel) {
+      presenter?.checkFieldsIfNeeded(true)
+    }
   }
   private val genderRecognitionConsumer = io.reactivex.functions.Consumer<AvailableValueModel> {
     presenter?.checkFieldsIfNeeded(false)
@@ -62,7 +66,7 @@ class BirthCertificateEditFragmentView :
 
   private fun bindButtons() {
     with(binding) {
-      ViewUtil.setThrottledClickListener(btnScanAgain) { onRetakePhoto() }
+      ViewUtil.setThrottledClickListener(cancelBtn) { onRetakePhoto() }
       ViewUtil.setThrottledClickListener(btnNext) { onNext() }
     }
   }
@@ -107,16 +111,16 @@ class BirthCertificateEditFragmentView :
     binding.etPatronymic.setValidationRule(init1)
   }
 
-  override fun setCertNumberMask(mask: String, rule: ValidationRule) {
+  override fun bindField(mask: String, rule: ValidationRule) {
     binding.etBirthCertNumber.setInputMask(mask)
     binding.etBirthCertNumber.setValidationRule(rule)
   }
 
-  override fun applySeriesRule(rule: ValidationRule) {
+  override fun applyValidationRule(rule: ValidationRule) {
     binding.etBirthCertSeries.setValidationRule(rule)
   }
 
-  override fun applyRegistrationAddressRule(rule: BirthCertValidationRule) {
+  override fun applyBirthRule(rule: BirthCertValidationRule) {
     binding.etRegistrationAddress.setValidationRule(rule)
   }
 
@@ -136,9 +140,9 @@ class BirthCertificateEditFragmentView :
   override fun showDatePicker(title: String, format: String, minDate: Date, maxDate: Date) {
     with(binding.calendarBirthCertIssueDate) {
       isEnabled = isEnabled
-      setShowCaption(true)
+      showCaption = true
       setCaption(title)
-      setFormat(format)
+      this.format = format
       resetToCaption()
       setDateRange(minDate, maxDate, null, null)
     }
@@ -147,9 +151,9 @@ class BirthCertificateEditFragmentView :
   override fun showIssueDatePicker(title: String, format: String, minDate: Date, maxDate: Date) {
     with(binding.calendarBirthdate) {
       isEnabled = isEnabled
-      setShowCaption(true)
+      showCaption = true
       setCaption(title)
-      setFormat(format)
+      this.format = format
       resetToCaption()
       setDateRange(minDate, maxDate, null, null)
     }
@@ -158,7 +162,7 @@ class BirthCertificateEditFragmentView :
   override fun hideProgress4() {
     with(binding.calendarBirthdate) {
       // A current date is reset to the caption only when it is not marked as custom.
-      if (hasCurrentDate() && !isCustomDateSet) {
+      if (hasCurrentDate() && !isCustomDateSet()) {
         resetToCaption()
       }
     }
@@ -205,7 +209,7 @@ class BirthCertificateEditFragmentView :
 
   override fun showRecognitionError() {
     with(binding.calendarBirthCertIssueDate) {
-      if (hasCurrentDate() && !isCustomDateSet) {
+      if (hasCurrentDate() && !isCustomDateSet()) {
         resetToCaption()
       }
     }
@@ -231,7 +235,7 @@ class BirthCertificateEditFragmentView :
 
   override fun showRelationPicker(title: String, relation: List<AvailableValueModel>, selection: Int) {
     with(binding.selectorRelation) {
-      setShowCaption(true)
+      showCaption = true
       setCaption(title)
       setItemsWithPrompt(relation, title, selection)
     }
@@ -239,7 +243,7 @@ class BirthCertificateEditFragmentView :
 
   override fun showGenderPicker(title: String, gender: List<AvailableValueModel>, selection: Int) {
     with(binding.selectorGender) {
-      setShowCaption(true)
+      showCaption = true
       setCaption(title)
       setItemsWithPrompt(gender, title, selection)
     }
@@ -251,7 +255,7 @@ class BirthCertificateEditFragmentView :
 
   override fun showCameraPermission() {
     with(binding.selectorGender) {
-      if (!hasValidSelection()) {
+      if (!isValidPosition(getSelection())) {
         applySelection(-1)
       }
     }
@@ -260,6 +264,22 @@ class BirthCertificateEditFragmentView :
 
   override fun openScanner() {
     with(binding.etLastname) {
+      if (!isEmpty) {
+        setText(SpannableStringBuilder(""))
+      }
+    }
+  }
+
+  override fun showNextScreen() {
+    with(binding.etFirstname) {
+      if (!isEmpty) {
+        setText(SpannableStringBuilder(""))
+      }
+    }
+  }
+
+  override fun clearPhone() {
+    with(binding.etPhone) {
       if (!isEmpty) {
         setText(SpannableStringBuilder(""))
       }
@@ -363,7 +383,7 @@ class BirthCertificateEditFragmentView :
       with(binding.selectorRelation) {
         // The saved value is looked up in the selector's current items. If it is not among them,
         // indexOf yields -1 and that index is applied.
-        applySelection(items.indexOf(it))
+        applySelection(getItems().indexOf(it))
       }
     }
   }
@@ -371,7 +391,7 @@ class BirthCertificateEditFragmentView :
   private fun restoreGender(state: BirthCertEditData) {
     state.gender?.let {
       with(binding.selectorGender) {
-        applySelection(items.indexOf(it))
+        applySelection(getItems().indexOf(it))
       }
     }
   }
@@ -448,22 +468,22 @@ class BirthCertificateEditFragmentView :
   override fun showMessage(message: String) {
     // The message is shown as a progress dialog. hideProgress dismisses it through the same
     // fragment manager.
-    ProgressDialogFragment.showProgress(activityFragmentManager, message)
+    ProgressDialogFragment.showIfAbsent(activityFragmentManager, message)
   }
 
   override fun hideProgress() {
-    ProgressDialogFragment.hideProgress(activityFragmentManager)
+    ProgressDialogFragment.dismissIfShown(activityFragmentManager)
   }
 
   override fun showErrorMessage(message: String) {
-    ru.lantero.Prometheus.util.view.Toast.make(requireActivity(), message, 0).show()
+    ru.lantero.Prometheus.util.view.Toast.makeText(requireActivity(), message, 0).show()
   }
 
   override fun hideAddressHint() {
     // Falls back to a toast when no dialog manager is available
     val manager = dialogManager
     if (manager != null) {
-      manager.showErrorDialog(getString(2132017635))
+      manager.showTextMessage(getString(2132017635))
     } else {
       showErrorMessage(getString(2132017635))
     }
@@ -569,10 +589,10 @@ class BirthCertificateEditFragmentView :
     get() = binding.selectorGender.getSelection()
 
   override val birthDate: Date?
-    get() = binding.calendarBirthdate.getCurrentDate()
+    get() = binding.calendarBirthdate.currentDate
 
   override val issueDate: Date?
-    get() = binding.calendarBirthCertIssueDate.getCurrentDate()
+    get() = binding.calendarBirthCertIssueDate.currentDate
 
   /**
    * Returns the relation selector's index.
@@ -591,11 +611,11 @@ class BirthCertificateEditFragmentView :
       .setFirstName(binding.etFirstname.text.toString())
       .setLastName(binding.etLastname.text.toString())
       .setPatronymic(binding.etPatronymic.text.toString())
-      .setBirthDate(KidsUtils.toMillis(binding.calendarBirthdate.getCurrentDate()))
+      .setBirthDate(KidsUtils.toMillis(binding.calendarBirthdate.currentDate))
       .setBirthCertSeries(binding.etBirthCertSeries.text.toString())
       .setBirthCertNumber(binding.etBirthCertNumber.text.toString())
       .setIssuer(binding.etBirthCertIssuer.text.toString())
-      .setIssueDate(KidsUtils.toMillis(binding.calendarBirthCertIssueDate.getCurrentDate()))
+      .setIssueDate(KidsUtils.toMillis(binding.calendarBirthCertIssueDate.currentDate))
       .setPlaceOfBirth(binding.etPlaceOfBirth.text.toString())
       .setRegistrationAddress(binding.etRegistrationAddress.text.toString())
       .setCitizenship(binding.etCitizenship.text.toString())

@@ -13,6 +13,7 @@ import java.util.Date
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
+import org.koin.core.component.inject
 import org.koin.core.scope.Scope
 import org.koin.mp.KoinPlatformTools
 
@@ -21,6 +22,7 @@ import ru.lantero.Prometheus.util.KidsUtils
 import ru.lantero.Prometheus.util.text.validator.BirthCertValidationAction
 import ru.lantero.Prometheus.util.text.validator.BirthCertValidationRule
 import ru.lantero.Prometheus.util.text.validator.ValidatedField
+import ru.ralveno.applogger.common.IAppLogger
 import ru.ralveno.applogger.oldlogger.builders.AppLogMessageBuilder
 import ru.ralveno.data.models.antifraud.pfService.PfServiceEntityType
 import ru.ralveno.data.models.antifraud.pfService.PfServiceFileType
@@ -96,7 +98,9 @@ class BirthCertificateEditPresenter : RxPresenter<BirthCertificateEditView>(), K
         override fun onNonEmptyInput() = checkAllFields()
     }
 
-    override fun getScreenName(): String = "AddChildForm"
+    fun getScreenName(): String = "AddChildForm"
+
+    private val loggerLazy: Lazy<IAppLogger> = inject()
 
     fun checkFieldsIfNeeded(shouldCheckFields: Boolean) {
         if (shouldCheckFields) {
@@ -108,7 +112,7 @@ class BirthCertificateEditPresenter : RxPresenter<BirthCertificateEditView>(), K
         // Throws if either the view or its editData is null, so the picker is never opened with no
         // data.
         val fieldSelectionData =
-            this.view?.editData
+            this.view?.getEditData()
                 ?: throw IllegalArgumentException("fieldSelectionData is null")
         // RECOGNITION_REQUEST brings the picker's result back through the second branch of
         // onActivityResult.
@@ -120,7 +124,7 @@ class BirthCertificateEditPresenter : RxPresenter<BirthCertificateEditView>(), K
     }
 
     fun openPhotoPicker() {
-        val context = this.view?.context
+        val context = this.view?.getContext()
             ?: throw IllegalArgumentException("view.getContext is null")
         // The form is cleared before recognition starts, so values from an earlier scan never mix
         // with new results.
@@ -170,7 +174,7 @@ class BirthCertificateEditPresenter : RxPresenter<BirthCertificateEditView>(), K
     fun onRecheckFields() = checkAllFields()
 
     private fun setupSelectorField() {
-        val context = this.view?.context
+        val context = this.view?.getContext()
             ?: throw IllegalArgumentException("view.context is null")
 
         this.view?.showGenderPicker(
@@ -212,7 +216,7 @@ class BirthCertificateEditPresenter : RxPresenter<BirthCertificateEditView>(), K
     }
 
     private fun setupIssuerField() {
-        val context = this.view?.context
+        val context = this.view?.getContext()
             ?: throw IllegalArgumentException("view.context is null")
 
         this.view?.showRelationPicker(
@@ -271,7 +275,7 @@ class BirthCertificateEditPresenter : RxPresenter<BirthCertificateEditView>(), K
         }
     }
 
-    private fun showRecognitionResults(results: List<DocumentType>) {
+    private fun showRecognitionResults(results: List<ru.ralveno.recognition.model.Field>) {
         // An empty result list shows nothing and skips the second-page check.
         if (results.isNotEmpty()) {
             this.view?.showSearchResults(results)
@@ -315,7 +319,7 @@ class BirthCertificateEditPresenter : RxPresenter<BirthCertificateEditView>(), K
 
     private fun isFieldValid(field: ValidatedField?): Boolean {
         // A null field is invalid. A field must both pass its rule and hold non-empty text.
-        return field?.isValid() == true && field.validatedText.isNotEmpty()
+        return field?.isValid() == true && field.getValidatedText().isNotEmpty()
     }
 
     private inner class ErrorUploadAction : SuccessUploadAction() {
@@ -346,7 +350,7 @@ class BirthCertificateEditPresenter : RxPresenter<BirthCertificateEditView>(), K
         // non-OK result yields.
         showRecognitionResults(RecognitionHelper.getRecognitionResults(resultCode, data))
         if (resultCode == Activity.RESULT_OK) {
-            val imageBytes = KidsUtils.getCertificateBytes(this.view?.context)
+            val imageBytes = KidsUtils.getCertificateBytes(this.view?.getContext())
 
             // When no certificate bytes are available, no upload starts and nothing is reported.
             if (imageBytes != null) {
@@ -356,12 +360,12 @@ class BirthCertificateEditPresenter : RxPresenter<BirthCertificateEditView>(), K
                         "documents",
                         PfServiceEntityType.CLIENT,
                         null,
-                        null,
+                        "png",
                         PfServiceFileType.DOCUMENT
                     )
                     .doOnSubscribe(::showUploadStarted)
                     .doFinally(::hideLoader)
-                    .subscribe(::handleUploadResult, ::showPhotoError)
+                    .subscribe({ handleUploadResult(it as String?) }, ::showPhotoError)
             }
         } else {
             // Any non-OK photo result is logged as error code 1 with "Canceled".
