@@ -18,7 +18,7 @@ class TariffPresenter : RxPresenter<TariffArchiveView>(), KoinComponent {
     private var error: RequestError? = null
     private var tariffs: List<TariffActiveModel> = ArrayList()
 
-    override val logScreenName: String
+    val logScreenName: String
         get() = "TariffHistory"
 
     val userId: String?
@@ -58,7 +58,8 @@ class TariffPresenter : RxPresenter<TariffArchiveView>(), KoinComponent {
             .doOnSubscribe { loading = true; updateProgress() }
             .doFinally { loading = false; updateProgress() }
             .subscribe({ tariffs ->
-                this@TariffPresenter.tariffs = tariffs
+                @Suppress("UNCHECKED_CAST")
+                this@TariffPresenter.tariffs = tariffs as List<TariffActiveModel>
                 showLoadedTariffs()
             }) { e ->
                 error = e.extractRequestError()

@@ -58,7 +58,7 @@ class BiometryPromptFragment : BaseBlurDialogFragment<LayoutBiometryPromptBindin
     override val isRenderScriptEnabled = true
     override val isActionBarBlurred = false
     override val keepsDimBehind = true
-    override var dialogManager: DialogFragmentManager? = dialogFragmentManager
+    override fun getDialogManager(): DialogFragmentManager? = dialogFragmentManager
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         RelativeLayout(activity).apply {

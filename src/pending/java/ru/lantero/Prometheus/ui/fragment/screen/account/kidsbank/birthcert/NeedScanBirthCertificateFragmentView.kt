@@ -48,7 +48,7 @@ class NeedScanBirthCertificateFragmentView :
 
     private fun onMakePhotoClicked() {
         val logMessage =
-            UserLogMessageBuilder.buildLogUserTapButton(logScreenName, "btnMakeBCPhoto", userRepository.userId)
+            UserLogMessageBuilder.buildLogUserTapButton(logScreenName, "btnMakeBCPhoto", userRepository.getUserId())
         appLogger.log(logMessage)
         presenter?.requestScan()
     }
@@ -72,7 +72,7 @@ class NeedScanBirthCertificateFragmentView :
     }
 
     override fun showProgress(message: String) {
-        ProgressDialogFragment.show(getActivityFragmentManager(), message)
+        ProgressDialogFragment.showIfAbsent(activityFragmentManager, message)
     }
 
     override fun storePendingIntent(intent: Intent) {

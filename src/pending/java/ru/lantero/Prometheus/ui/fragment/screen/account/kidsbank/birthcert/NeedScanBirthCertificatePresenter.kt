@@ -5,6 +5,7 @@ import org.koin.java.KoinJavaComponent
 import ru.lantero.Prometheus.R
 import ru.lantero.Prometheus.ui.fragment.screen.account.kidsbank.birthcert.edit.BirthCertificateEditFragmentView
 import ru.lantero.Prometheus.util.KidsUtils
+import ru.ralveno.applogger.common.IAppLogger
 import ru.ralveno.applogger.oldlogger.builders.AppLogMessageBuilder
 import ru.ralveno.data.models.antifraud.pfService.PfServiceEntityType
 import ru.ralveno.data.models.antifraud.pfService.PfServiceFileType
@@ -20,6 +21,7 @@ import ru.ralveno.ui.base.mvp.RxPresenter
 class NeedScanBirthCertificatePresenter : RxPresenter<NeedScanBirthCertificateView>() {
 
     private val uploadRepositoryLazy = KoinJavaComponent.inject<UploadImageRepository>(UploadImageRepository::class.java)
+    private val appLoggerLazy = KoinJavaComponent.inject<IAppLogger>(IAppLogger::class.java)
 
     fun processRecognitionResults(results: List<Field>) {
         val logFieldsMessage = AppLogMessageBuilder("AddChildBCPhoto", null)
@@ -42,7 +44,7 @@ class NeedScanBirthCertificatePresenter : RxPresenter<NeedScanBirthCertificateVi
                 "documents",
                 entityType,
                 null,
-                null,
+                "png",
                 fileType
             )
                 .doOnSubscribe {
@@ -52,7 +54,7 @@ class NeedScanBirthCertificatePresenter : RxPresenter<NeedScanBirthCertificateVi
                     view()!!.hideProgress()
                 }
                 .subscribe({ s ->
-                    if (TextUtils.isEmpty(s)) {
+                    if (TextUtils.isEmpty(s as CharSequence?)) {
                         view()!!.showToast(view()!!.getString(R.string.photo_saving_failed))
                     } else {
                         view()!!.startPendingIntent()

@@ -125,7 +125,7 @@ class ChildBindingFinalScreenFragmentView :
             UserLogMessageBuilder.buildLogUserTapButton(
                 "AddChildFinal",
                 "btnBack",
-                userRepository.uuid
+                userRepository.getUserId()
             )
         )
         close()
@@ -140,7 +140,7 @@ class ChildBindingFinalScreenFragmentView :
             UserLogMessageBuilder.buildLogUserTapButton(
                 "AddChildFinal",
                 "btnFinish",
-                userRepository.uuid
+                userRepository.getUserId()
             )
         )
         close()

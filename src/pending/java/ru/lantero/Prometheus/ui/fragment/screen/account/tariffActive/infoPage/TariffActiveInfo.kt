@@ -48,13 +48,13 @@ class TariffActiveInfo: Fragment() {
      * Reads from binding, so it must run only after the view is inflated.
      */
     private fun collectTextViews() {
-        textViews.add(binding.titleText)
-        textViews.add(binding.descriptionText)
-        textViews.add(binding.conditionsText)
-        textViews.add(binding.conditionsText)
-        textViews.add(binding.detailsText)
-        textViews.add(binding.noteText)
-        textViews.add(binding.footerText)
+        textViews.add(binding.textView)
+        textViews.add(binding.textView2)
+        textViews.add(binding.textView3)
+        textViews.add(binding.textView4)
+        textViews.add(binding.textView5)
+        textViews.add(binding.textView6)
+        textViews.add(binding.textView7)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -49,7 +49,7 @@ class TariffActivePayAndTransferFragment: BaseAuthorizedFragmentView<TariffActiv
                 "RUR"
         )
         // The integer part is not bold, and the currency symbol is drawn in black.
-        binding.amount.text = MoneyUtils.MoneyStringBuilder()
+        binding.firstTextView.text = MoneyUtils.MoneyStringBuilder()
                 .setMoney(fullMoney)
                 .setBoldInteger(false)
                 .setSymbolColor(Color.BLACK)

@@ -83,7 +83,7 @@ class BiometryRegistrationFragment : BaseMvvmDialogFragment<FragmentRegisterBiom
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.imageBack.setDebouncedClickListener {
+        binding.firstImage.setDebouncedClickListener {
             onCloseClicked()
         }
 
