@@ -261,7 +261,7 @@ interface ContractsRepository {
 
     fun getAccountsSubject(): BehaviorSubject<Pair<String, ContractDbo2Model>>
 
-    fun sendContractData(otpHeader: String?, data: JsonObject): Single<*>
+    fun sendContractData(otpHeader: String?, data: JsonObject): Single<JsonObject>
 
     fun getSmsContractDocument(otpHeader: String?, contractId: String): Single<*>
 

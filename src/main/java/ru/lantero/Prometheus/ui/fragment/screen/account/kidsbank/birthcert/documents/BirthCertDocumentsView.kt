@@ -36,6 +36,7 @@ interface BirthCertDocumentsView : IView {
     fun showDialog(id: Int, message: String, positive: String)
     fun hideKeyboard()
     fun isAgreementChecked(): Boolean
+    fun setAgreeChecked(checked: Boolean)
     /**
      * Message may be null.
      */

@@ -3,6 +3,8 @@ package ru.lantero.Prometheus.ui.fragment.screen.account.kidsbank.birthcert.docu
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.InsetDrawable
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -10,8 +12,9 @@ import android.os.Parcelable
 import android.text.SpannableStringBuilder
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import kotlin.jvm.JvmStatic
 import org.koin.android.ext.android.get
 import ru.lantero.Prometheus.R
@@ -31,6 +34,7 @@ import ru.ralveno.ui.base.activity.LeafHolderActivity
 import ru.ralveno.ui.base.fragment.BaseAuthorizedFragmentView
 import ru.ralveno.ui.dialog.ProgressDialogFragment
 import ru.ralveno.utils.ActivityUtils
+import ru.ralveno.utils.extensions.hideKeyboard
 import ru.ralveno.utils.system_requests.request_image.IRequestFileUtil
 
 class BirthCertDocumentsFragmentView :
@@ -67,6 +71,8 @@ class BirthCertDocumentsFragmentView :
 
     private var adapter: DocumentAdapter? = null
 
+    private var documentId = 0
+
     private val fileUtil: IRequestFileUtil by lazy {
         get<IRequestFileUtil>()
     }
@@ -81,17 +87,18 @@ class BirthCertDocumentsFragmentView :
         adapter = DocumentAdapter(requireActivity())
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(
-            HorizontalDividerItemDecoration.Builder(activity)
-                .l(R.color.letobank_gray_50_27_04_96)
-                .p(R.dimen.list_layout_divider_thickness)
-                .u(R.dimen.padding_layout_validatable)
-                .m()
-                .r()
+            DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).apply {
+                val margin = resources.getDimensionPixelSize(R.dimen.padding_layout_validatable)
+                setDrawable(InsetDrawable(GradientDrawable().apply {
+                    setColor(ContextCompat.getColor(requireContext(), R.color.letobank_gray_50_27_04_96))
+                    setSize(0, resources.getDimensionPixelSize(R.dimen.list_layout_divider_thickness))
+                }, margin, 0, margin, 0))
+            }
         )
         (presenter as? BirthCertDocumentsPresenter)?.initViews()
 
         // Лог отображения экрана
-        val logModel: OldLoggerModel? = AppLogMessageBuilder(
+        val logModel: OldLoggerModel = AppLogMessageBuilder(
             SCREEN_NAME, null
         )
             .setNamePrefixScreenId(LOG_PREFIX_SCENE_ID)
@@ -103,8 +110,8 @@ class BirthCertDocumentsFragmentView :
         appLogger.log(logModel)
     }
 
-    override fun onItemClicked(item: DocumentItem) {
-        (presenter as? BirthCertDocumentsPresenter)?.onDocumentClicked(item)
+    override fun onItemClick(item: DocumentItem) {
+        (presenter as? BirthCertDocumentsPresenter)?.onDocumentSelected(item)
     }
 
     private fun setupClickListeners() {
@@ -117,22 +124,22 @@ class BirthCertDocumentsFragmentView :
     }
 
     private fun onAddChildClick() {
-        val logModel: OldLoggerModel? = UserLogMessageBuilder.buildLogUserTapButton(
+        val logModel: OldLoggerModel = UserLogMessageBuilder.buildLogUserTapButton(
             SCREEN_NAME,
             LOG_BUTTON_ADD_CHILD,
             userRepository.getUserId()
         )
         // The tap is logged before loading starts, so it is recorded even if loading fails.
         appLogger.log(logModel)
-        presenter?.startLoading()
+        presenter?.startLoadingView()
     }
 
     private fun openAgreement() {
-        presenter?.toggleSelectionMode()
+        presenter?.toggleSelection()
     }
 
     override fun setAgreeChecked(checked: Boolean) {
-        val logModel: OldLoggerModel? = UserLogMessageBuilder.buildLogUserAction(
+        val logModel: OldLoggerModel = UserLogMessageBuilder.buildLogUserAction(
             SCREEN_NAME,
             userRepository.getUserId(),
             LOG_VIEW_CHB_AGREE,
@@ -146,49 +153,71 @@ class BirthCertDocumentsFragmentView :
         binding.checkBox.isChecked = checked
     }
 
-    override fun isAgreeChecked(): Boolean {
+    override fun isAgreementChecked(): Boolean {
         return binding.checkBox.isChecked
     }
 
     /**
-     * Returns null when the caller put no phone number in the arguments.
+     * Returns an empty string when the caller put no phone number in the arguments.
      */
-    override fun getPhoneNumber(): String? {
-        return requireArguments().getString(ARGUMENT_PHONE_NUMBER)
+    override fun getInput(): String {
+        return requireArguments().getString(ARGUMENT_PHONE_NUMBER).orEmpty()
     }
 
     /**
      * Throws ClassCastException if the host is not an AppCompatActivity. The title is skipped when
      * there is no support action bar.
      */
-    override fun setToolbarTitle(title: String) {
-        (activity as AppCompatActivity).supportActionBar?.title = title
+    override fun setTitle(text: String) {
+        (activity as AppCompatActivity).supportActionBar?.title = text
     }
 
-    override fun setSubmitEnabled() {
-        binding.actionButton.isEnabled = true
+    override fun setButtonEnabled(isEnabled: Boolean) {
+        binding.actionButton.isEnabled = isEnabled
     }
 
-    override fun setSubmitDisabled() {
-        binding.actionButton.isEnabled = false
-    }
-
-    override fun showAgreement(agreementText: SpannableStringBuilder) {
+    override fun setAgreementText(spannableText: SpannableStringBuilder) {
         binding.placeholderLayout.visibility = View.VISIBLE
-        binding.emptyView.text = agreementText
+        binding.emptyView.text = spannableText
     }
 
-    override fun showDocuments(documents: List<DocumentItem>) {
-        adapter?.setItems(documents)
+    override fun showDocuments(list: List<DocumentItem>) {
+        adapter?.addItems(list)
     }
 
-    override fun setResultAndFinish(resultCode: Int, childData: Intent) {
-        // The result is set before finish so that it is delivered to the calling activity.
-        requireActivity().setResult(resultCode, childData)
+    override fun clearDocuments() {
+        adapter?.clearItems()
+    }
+
+    override fun setDocumentId(id: Int) {
+        documentId = id
+    }
+
+    override fun showSuccess() {
+        showBindState(BindState.ISSUED, null, null)
+    }
+
+    override fun hideKeyboard() {
+        view?.hideKeyboard()
+    }
+
+    override fun showMessage(message: String?, closeScreen: Boolean) {
+        dialogManager?.showTextMessage(message)
+        if (closeScreen) closeScreen()
+    }
+
+    /**
+     * Only sets the result; closeScreen finishes, so the result is delivered to the calling activity.
+     */
+    override fun onActivityResult(resultCode: Int, data: Intent?) {
+        requireActivity().setResult(resultCode, data)
+    }
+
+    override fun closeScreen() {
         requireActivity().finish()
     }
 
-    override fun openFinalScreen(state: BindState, message: String, title: String) {
+    override fun showBindState(state: BindState, description: String?, title: String?) {
         // If the fragment is no longer attached, no final screen is opened.
         val activity = activity ?: return
         val intent = LeafHolderActivity.IntentBuilder(activity)
@@ -196,13 +225,13 @@ class BirthCertDocumentsFragmentView :
             .hideActionBar(false)
             .build(
                 ChildBindingFinalScreenFragmentView::class.java,
-                ChildBindingFinalScreenFragmentView.createFragment(
+                ChildBindingFinalScreenFragmentView.createArguments(
                     state,
-                    message,
+                    description,
                     title
                 )
             )
-        ActivityUtils.instance.startActivityForResultSafely(
+        ActivityUtils.startActivityForResultSafely(
             activity,
             intent,
             REQUEST_FINAL_SCREEN
@@ -238,15 +267,15 @@ class BirthCertDocumentsFragmentView :
         adapter?.setOnDocumentItemClickListener(this)
     }
 
-    override fun showProgress(msg: String, isCancellable: Boolean) {
-        ProgressDialogFragment.show(activityFragmentManager, msg)
+    override fun showProgress() {
+        ProgressDialogFragment.showIfAbsent(activityFragmentManager, getString(R.string.loading_default))
     }
 
     override fun hideProgress() {
-        ProgressDialogFragment.hide(activityFragmentManager)
+        ProgressDialogFragment.dismissIfShown(activityFragmentManager)
     }
 
-    override fun getCertificateData(): BirthCertEditData {
+    override fun getEditData(): BirthCertEditData {
         // Throws IllegalArgumentException when the argument is missing or does not hold a
         // BirthCertEditData. On API 33 and up the typed getParcelable checks the class. Below
         // that, the untyped read plus a safe cast turns a wrong type into null, which also throws.
@@ -260,15 +289,15 @@ class BirthCertDocumentsFragmentView :
         })
     }
 
-    override fun onRetry() {
+    fun onRetry() {
         presenter?.submitBindRequest()
     }
 
-    override fun showMessageDialog(id: Int, message: String, positive: String) {
+    override fun showDialog(id: Int, message: String, positive: String) {
         MessageDialogFragment.show(activityFragmentManager, id, null, message, positive)
     }
 
-    override fun showDialog(id: Int) {
+    private fun showDialog(id: Int) {
         dialogManager?.showMessage(id)
     }
 
@@ -283,7 +312,7 @@ class BirthCertDocumentsFragmentView :
      * ActivityNotFoundException is a subclass of Exception, so it must be caught first to get its
      * own dialog.
      */
-    override fun openFile(uri: Uri) {
+    override fun openUri(uri: Uri) {
         try {
             fileUtil.viewFile(uri)
         } catch (e: ActivityNotFoundException) {

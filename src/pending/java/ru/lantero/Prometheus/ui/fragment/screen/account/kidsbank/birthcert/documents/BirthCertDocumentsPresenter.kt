@@ -43,7 +43,7 @@ class BirthCertDocumentsPresenter : RxPresenter<BirthCertDocumentsView>(), KoinC
     }
 
     private fun trackIssueCardMetric(fromValue: String) {
-        val extraParams = HashMap<String?, String?>()
+        val extraParams = HashMap<String, String>()
         extraParams["card_type"] = "virtual"
         extraParams["from"] = fromValue
         AppMetricUtils.logMapEvent("kidsbank_issue_card", extraParams)
@@ -55,7 +55,7 @@ class BirthCertDocumentsPresenter : RxPresenter<BirthCertDocumentsView>(), KoinC
         // A null or empty list is only logged. The view keeps whatever it showed before, and the
         // title spans are not applied.
         if (!documents.isNullOrEmpty()) {
-            getViewState()?.setDocuments(documents)
+            getViewState()?.showDocuments(documents)
             applyTitleSpans()
         } else {
             Log.d(tag, "No documents found")
@@ -98,13 +98,13 @@ class BirthCertDocumentsPresenter : RxPresenter<BirthCertDocumentsView>(), KoinC
         val tempIntent = RecognitionHelper.createBindingIntent(
                 nameForIntent,
                 isGirl,
-                getViewState()?.getBindSource(),
+                getViewState()?.getInput(),
                 status.toString()
         )
         // The activity result is set before the bind result is shown, so it is already in place
         // when that screen is dismissed.
-        getViewState()?.setResult(Activity.RESULT_OK, tempIntent)
-        getViewState()?.showBindResult(status,message,title)
+        getViewState()?.onActivityResult(Activity.RESULT_OK, tempIntent)
+        getViewState()?.showBindState(status,message,title)
     }
 
     private fun showDefaultError() {
@@ -116,8 +116,8 @@ class BirthCertDocumentsPresenter : RxPresenter<BirthCertDocumentsView>(), KoinC
         val context = getViewState()
         val fullText = context?.getString(R.string.kidsbank_cert_doc_title)
 
-        val light = FontUtils.lightTypeface
-        val medium = FontUtils.mediumTypeface
+        val light = FontUtils.regularTypeface
+        val medium = FontUtils.boldTypeface
         // With "Ab\nCd" the divider is 2, so the light span covers 0..2 ("Ab") and the medium span
         // covers 2..5, starting at the newline itself. A missing newline makes indexOf return -1.
         val dividerIndex = fullText?.indexOf("\n")
@@ -130,19 +130,19 @@ class BirthCertDocumentsPresenter : RxPresenter<BirthCertDocumentsView>(), KoinC
         // appended later stays medium.
         spannable.setSpan(CustomTypefaceSpan("", medium), dividerIndex ?: 0, fullText!!.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
 
-        getViewState()?.setTitleText(spannable)
+        getViewState()?.setAgreementText(spannable)
     }
 
     private fun reloadDocuments() {
         getViewState()?.let {
-            it.showProgress(it.getString(R.string.loading_default), false)
+            it.showProgress()
         }
         loadDocuments()
     }
 
     private fun showNoticeMessage() {
         getViewState()?.let {
-            it.showNotice(it.getString(R.string.kidsbank_cert_list_message))
+            it.showMessage(it.getString(R.string.kidsbank_cert_list_message), false)
         }
     }
 
@@ -164,12 +164,12 @@ class BirthCertDocumentsPresenter : RxPresenter<BirthCertDocumentsView>(), KoinC
      */
     private fun buildBindRequest(): JsonObject {
         val data = getViewState()?.getEditData()
-        val ctx = getViewState()?.context!!
+        val ctx = getViewState()?.getContext()!!
 
         val birthDateNormalized = KidsUtils.formatDate(ctx, data?.birthDate!!)
         val certIssueDate = KidsUtils.formatDate(ctx, data!!.issueDate!!)
-        val relationType = data.relation.value?.let { GsonUtils.fromJson(it, RelationType::class.java) }
-        val gender = data.gender.value?.let { GsonUtils.fromJson(it, GenderType::class.java) }
+        val relationType = data.relation.value?.let { GsonUtils.fromJson(it, RelationType::class.java) as? RelationType }
+        val gender = data.gender.value?.let { GsonUtils.fromJson(it, GenderType::class.java) as? GenderType }
 
         return JsonObject().apply {
             // kidphone is sent only when normalizePhone yields a value. Relation and gender are
@@ -194,7 +194,7 @@ class BirthCertDocumentsPresenter : RxPresenter<BirthCertDocumentsView>(), KoinC
     }
 
     private fun loadDocuments() {
-        val disposable = cultureCardRepository.cardBalance
+        val disposable = cultureCardRepository.getCardBalance()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { showLoadingOnSubscribe(it) }
                 .doFinally { hideLoading() }
@@ -208,7 +208,7 @@ class BirthCertDocumentsPresenter : RxPresenter<BirthCertDocumentsView>(), KoinC
 
     private fun showLoadingOnSubscribe(disposable: Disposable) {
         getViewState()?.let {
-            it.showProgress(it.getString(R.string.loading_default), false)
+            it.showProgress()
         }
     }
 
@@ -222,7 +222,7 @@ class BirthCertDocumentsPresenter : RxPresenter<BirthCertDocumentsView>(), KoinC
 
     private fun onLoadDocumentsError(e: Throwable) {
         getViewState()?.hideProgress()
-        getViewState()?.showError(R.string.documents_error)
+        getViewState()?.let { it.showMessage(it.getString(R.string.documents_error), false) }
     }
 
     private val contractsRepository: ContractsRepository
@@ -249,16 +249,16 @@ class BirthCertDocumentsPresenter : RxPresenter<BirthCertDocumentsView>(), KoinC
 
     private fun onDownloadError(e: Throwable) {
         getViewState()?.hideProgress()
-        getViewState()?.showError(R.string.documents_error)
+        getViewState()?.let { it.showMessage(it.getString(R.string.documents_error), false) }
     }
 
     private fun onDownloaded(uri: Uri) {
         getViewState()?.hideProgress()
-        getViewState()?.openDocument(uri)
+        getViewState()?.openUri(uri)
     }
 
     private fun trackActivateCardMetric() {
-        val extraParams = HashMap<String?, String?>()
+        val extraParams = HashMap<String, String>()
         extraParams["card_type"] = "virtual"
         extraParams["from"] = "parent"
 
@@ -266,14 +266,14 @@ class BirthCertDocumentsPresenter : RxPresenter<BirthCertDocumentsView>(), KoinC
     }
 
     private fun trackAddChildMetric() {
-        val extraParams = HashMap<String?, String?>()
+        val extraParams = HashMap<String, String>()
         extraParams["from"] = "parent"
 
         AppMetricUtils.logMapEvent("kidsbank_add_child", extraParams)
     }
 
     private fun trackApproveChildMetric() {
-        val extraParams = HashMap<String?, String?>()
+        val extraParams = HashMap<String, String>()
         extraParams["from"] = "child"
 
         AppMetricUtils.logMapEvent("kidsbank_approve_child", extraParams)
@@ -287,28 +287,28 @@ class BirthCertDocumentsPresenter : RxPresenter<BirthCertDocumentsView>(), KoinC
 
     fun startLoadingView() {
         getViewState()?.let {
-            it.showProgress(it.getString(R.string.loading_default), true)
+            it.showProgress()
         }
 
-        getViewState()?.startLoading()
+        submitBindRequest()
     }
 
     fun toggleSelection() {
         // The old state is read before it is flipped. That old value picks the callback, so
         // turning selection on calls onSelectionOn.
-        val isSelectionOn = getViewState()?.isSelectionOn() ?: false
-        getViewState()?.setSelectionOn(!isSelectionOn)
+        val isSelectionOn = getViewState()?.isAgreementChecked() ?: false
+        getViewState()?.setAgreeChecked(!isSelectionOn)
 
         if (!isSelectionOn) {
-            getViewState()?.onSelectionOn()
+            getViewState()?.setButtonEnabled(true)
         } else {
-            getViewState()?.onSelectionOff()
+            getViewState()?.setButtonEnabled(false)
         }
     }
 
     fun onDocumentSelected(item: DocumentItem) {
         getViewState()?.let {
-            it.showProgress(it.getString(R.string.loading_default), false)
+            it.showProgress()
         }
         // The progress shown above is hidden in both onDownloaded and onDownloadError.
         downloadDocument(item.url)

@@ -81,12 +81,12 @@ class DepositCalcFragment :
 
         @JavascriptInterface
         fun getPublicCryptoKeyId(): String? =
-            if (isDepositPageShown()) userRepository.lastLogin else null
+            if (isDepositPageShown()) userRepository.getLastLogin() else null
 
         @JavascriptInterface
         fun signData(data: String): String? {
             if (!isDepositPageShown()) return null
-            return userRepository.signData(data)
+            return userRepository.getSignedData(data)
         }
     }
 

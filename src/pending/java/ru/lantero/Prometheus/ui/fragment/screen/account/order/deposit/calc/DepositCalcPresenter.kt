@@ -15,11 +15,11 @@ class DepositCalcPresenter : RxPresenter<DepositCalcView>(), KoinComponent {
         configRepository.getConfigBaseUrl().replace("dbo/", "") + "dep-calc"
 
     fun setSessionCookies() {
-        App.requireCookieManager().getCookie("cabinet_session")?.run {
+        App.requireCookieManager().findCookieByName("cabinet_session")?.run {
             setSessionCookie(depositUrl, this)
         }
 
-        App.requireCookieManager().getSessionCookie(
+        App.requireCookieManager().findCookieByNameAndEndpoint(
             "JSESSIONID",
             configRepository.isDebugEnabled()
         )

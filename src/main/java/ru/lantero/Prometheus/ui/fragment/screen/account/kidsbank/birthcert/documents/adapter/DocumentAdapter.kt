@@ -61,6 +61,11 @@ class DocumentAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.View
         notifyDataSetChanged()
     }
 
+    fun clearItems() {
+        items.clear()
+        notifyDataSetChanged()
+    }
+
     /**
      * Returns null outside 0 until itemCount, e.g. position 3 with 3 items.
      */
