@@ -7,6 +7,7 @@ import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.data.models.payment_calendar.PaymentCalendarModel
 import ru.ralveno.data.models.postbankdbo.model.invoices.InvoiceCount
 import ru.ralveno.data.models.postbankdbo.model.invoices.InvoicesCountDetailed
+import ru.ralveno.data.models.postbankdbo.model.invoices.InvoiceDetailed
 import ru.ralveno.data.models.postbankdbo.model.payments.LastPayment
 import ru.ralveno.data.models.postbankdbo.model.payments.menu.MenuWrapper
 
@@ -20,7 +21,7 @@ interface PaymentsRepository {
     fun payByQr(qr: String): Completable
     fun getRegionPayments(regionCode: String, skipCache: Boolean): Single<*>
     fun getPaymentTemplate(force: Boolean, templateId: String?): Single<List<LastPayment>>
-    fun getInvoice(invoiceId: String, markAsViewed: Boolean): Single<*>
+    fun getInvoice(invoiceId: String, markAsViewed: Boolean): Single<InvoiceDetailed>
     fun cancelPayment(id: String): Completable
     fun loadContractPayment(contractContainer: BaseContractContainer<*>): Single<*>
     /**

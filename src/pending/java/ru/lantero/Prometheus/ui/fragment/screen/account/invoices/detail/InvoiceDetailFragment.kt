@@ -69,14 +69,14 @@ class InvoiceDetailFragment : BaseAuthorizedFragmentView<InvoiceDetailView, Invo
     }
 
     private fun setClickListeners() {
-        binding.backButton.setOnClickListener {
+        binding.firstIcon.setOnClickListener {
             goBack()
         }
-        binding.payButton.setOnClickListener {
+        binding.footerText.setOnClickListener {
             sharePayment()
         }
 
-        binding.deleteButton.setOnClickListener {
+        binding.secondIcon.setOnClickListener {
             confirmHideInvoice()
         }
     }
@@ -97,11 +97,11 @@ class InvoiceDetailFragment : BaseAuthorizedFragmentView<InvoiceDetailView, Invo
     }
 
     override fun showProgress() {
-        binding.progressView.visibility = View.VISIBLE
+        binding.frameLayout.visibility = View.VISIBLE
     }
 
     override fun hideProgress() {
-        binding.progressView.visibility = View.GONE
+        binding.frameLayout.visibility = View.GONE
     }
 
     override fun showInvoiceId(id: String) {
@@ -145,15 +145,15 @@ class InvoiceDetailFragment : BaseAuthorizedFragmentView<InvoiceDetailView, Invo
         // загружаем дополнительную информацию
         adapter.setInvoiceData(invoiceDetailed.invoiceData)
         // Paying stays disabled until the detailed data has loaded.
-        binding.payButton.isEnabled = true
+        binding.footerText.isEnabled = true
 
         // передаём информацию о том, что мы на данный момент не удалили счет
         requireActivity().setResult(Activity.RESULT_OK, Intent().putExtra("invoice_id", invoiceDetailed.id).putExtra("invoice_removed", false))
     }
 
     override fun showInvoice(invoice: Invoice?) {
-        binding.categoryText.setText(invoice?.category)
-        binding.subscriptionText.text = invoice?.subscriptionName
+        binding.headerText.setText(invoice?.category)
+        binding.totalText.text = invoice?.subscriptionName
 
         // This throws if invoice or its amount is null. After this line invoice is smart-cast
         // non-null, so the lines below use it without ?. For example, 99.9 gives 9990 minor units.
@@ -164,13 +164,13 @@ class InvoiceDetailFragment : BaseAuthorizedFragmentView<InvoiceDetailView, Invo
                 .setCurrencyCode("RUB")
                 .setSymbolColor(Color.WHITE)
         val payText = "Оплатить " + moneyStringBuilder.build()
-        binding.payButton.text = payText
+        binding.footerText.text = payText
         // An image is requested only for a non-empty reference.
         if (invoice.image != null && invoice.image!!.isNotEmpty()) {
             val imageManager = ImageManager.getInstance()
 
             imageManager?.newFakturaRequest(FakturaImageUri.ImageType.PFM, invoice.image)
-                    ?.into(ImageViewTarget(binding.invoiceImage, true))
+                    ?.into(ImageViewTarget(binding.thirdIcon, true))
         }
     }
 

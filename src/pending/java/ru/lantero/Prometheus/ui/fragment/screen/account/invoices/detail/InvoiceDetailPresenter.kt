@@ -32,7 +32,7 @@ class InvoiceDetailPresenter(
             { result ->
                 if (invoice?.viewStatus == ViewStatus.NEW) {
                     repository.clearPaymentCache()
-                    InvoiceNotificationHelper.getInstance()?.cancelNotificationIfExists()
+                    InvoiceNotificationHelper.getInstance()?.decrementCount()
                 }
                 // The details are kept for copyInvoiceId and sharePaymentParams. Until a load
                 // succeeds this stays null, and copyInvoiceId does nothing.
@@ -65,7 +65,7 @@ class InvoiceDetailPresenter(
             )
 
         // The subscription is registered with the presenter rather than held locally.
-        disposable(hideInvoice)
+        addDisposable(hideInvoice)
     }
 
     fun sharePaymentParams() {
