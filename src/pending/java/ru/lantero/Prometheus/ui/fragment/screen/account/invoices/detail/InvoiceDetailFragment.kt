@@ -183,7 +183,7 @@ class InvoiceDetailFragment : BaseAuthorizedFragmentView<InvoiceDetailView, Invo
                 LeafHolderActivity.IntentBuilder(context)
                         .animationType(LeafHolderActivity.AnimationType.LEAF)
                         .hideActionBar(true)
-                        .build(OperationWebFragment::class.java, OperationWebFragment.createArguments("serviceWithAttributesId", paymentParams, null, null)),
+                        .build(OperationWebFragment::class.java, OperationWebFragment.buildArguments("serviceWithAttributesId", paymentParams, null, null)),
                 PAYMENT_PARAMS_REQUEST_CODE
         )
     }
