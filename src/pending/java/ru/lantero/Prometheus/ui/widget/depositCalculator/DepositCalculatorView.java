@@ -162,8 +162,8 @@ public class DepositCalculatorView extends LinearLayout {
             public void onDateSelected(Date from) {
                 // Term in days from today to the chosen date. It is remembered so the next product
                 // change can restore it.
-                Calendar minDate = DateUtils.toCalendar(Calendar.getInstance().getTime());
-                Calendar newDate = DateUtils.toCalendar(Calendar.getInstance().getTime());
+                Calendar minDate = DateUtils.startOfDayCalendar(Calendar.getInstance().getTime());
+                Calendar newDate = DateUtils.startOfDayCalendar(Calendar.getInstance().getTime());
                 newDate.setTime(from);
 
                 int term = DateUtils.Compare.countDaysBetween(minDate.getTime(), newDate.getTime());
@@ -178,7 +178,7 @@ public class DepositCalculatorView extends LinearLayout {
         termSelector.setOnSelectedListener(new IOnAvailableValueSelectedListener() {
             @Override
             public void onAvailableValueSelected(AvailableValueModel availableValue) {
-                int term = availableValue.getValue().s().a0("value").p();
+                int term = availableValue.getValue().getAsJsonObject().get("value").getAsInt();
 
                 savedTerm = term;
 
@@ -244,11 +244,10 @@ public class DepositCalculatorView extends LinearLayout {
         // 1234.50".
         incomeText.setText(
                 new MoneyUtils.MoneyStringBuilder()
-                    .setShowSign(false)
-                    .setIntegerColor(color)
+                    .setPrimaryColor(color)
                     .setFractionColor(color)
-                    .setAmountText(String.format("%1$ .2f", result.income))
-                    .setCurrency(calculator.getCurrency().toString()).buildSpannable());
+                    .setAmountFromString(String.format("%1$ .2f", result.income))
+                    .setCurrencyCode(calculator.getCurrency().toString()).build());
 
         double deposit = calculator.getAmount();
         double total = deposit + result.income;
@@ -383,9 +382,9 @@ public class DepositCalculatorView extends LinearLayout {
 
             int bind = calculator.getTerm();
 
-            Calendar minDate = DateUtils.toCalendar(Calendar.getInstance().getTime());
-            Calendar maxDate = DateUtils.toCalendar(Calendar.getInstance().getTime());
-            Calendar defaultDate = DateUtils.toCalendar(Calendar.getInstance().getTime());
+            Calendar minDate = DateUtils.startOfDayCalendar(Calendar.getInstance().getTime());
+            Calendar maxDate = DateUtils.startOfDayCalendar(Calendar.getInstance().getTime());
+            Calendar defaultDate = DateUtils.startOfDayCalendar(Calendar.getInstance().getTime());
 
             minDate.add(Calendar.DATE, minDays);
             maxDate.add(Calendar.DATE, maxDays);
@@ -599,7 +598,7 @@ public class DepositCalculatorView extends LinearLayout {
             HintLinkHtmlTagHandler.applyLinks(
                     new JsonParser()
                             .parse(serverJson)
-                            .s(),
+                            .getAsJsonObject(),
                     linksText,
                     false,
                     new HintLinkHtmlTagHandler.UrlClickListener() {
@@ -720,16 +719,14 @@ public class DepositCalculatorView extends LinearLayout {
         }
 
         CharSequence maxString = new MoneyUtils.MoneyStringBuilder()
-                .setMinorAmount(maxSum * 100L)
-                .setCurrency("RUR")
-                .setShowFraction(false)
-                .buildSpannable();
+                .setAmountFromMinor(maxSum * 100L)
+                .setCurrencyCode("RUR")
+                .build();
 
         CharSequence minString = new MoneyUtils.MoneyStringBuilder()
-                .setMinorAmount(minSum * 100L)
-                .setCurrency("RUR")
-                .setShowFraction(false)
-                .buildSpannable();
+                .setAmountFromMinor(minSum * 100L)
+                .setCurrencyCode("RUR")
+                .build();
 
         amountField.setRangeTexts(true, false, TextUtils.concat(minString), TextUtils.concat(maxString));
 
@@ -749,7 +746,7 @@ public class DepositCalculatorView extends LinearLayout {
         {
             // Moves only the selected date to today plus the term, keeping the range and default
             // that were already set.
-            Calendar marker = DateUtils.toCalendar(Calendar.getInstance().getTime());
+            Calendar marker = DateUtils.startOfDayCalendar(Calendar.getInstance().getTime());
             marker.add(Calendar.DATE, calculator.getTerm());
 
             dateSelector.setDateRange(
@@ -789,11 +786,9 @@ public class DepositCalculatorView extends LinearLayout {
             text = TextUtils.concat(
                     "Вклад будет пополнен до ",
                     new MoneyUtils.MoneyStringBuilder()
-                            .setShowSign(false)
-                            .setShowFraction(false)
-                            .setAmountText(String.format(Locale.getDefault(), "%1$,.2f", calculator.getAmount()))
-                            .setCurrency(calculator.getCurrency().toString())
-                            .buildSpannable(),
+                            .setAmountFromMinor(Math.round(calculator.getAmount() * 100))
+                            .setCurrencyCode(calculator.getCurrency().toString())
+                            .build(),
                     " со сберегательного счета автоматически. У вас есть " + days + " дней для внесения денег на сберегательный счет.");
         } else {
             text = String.format(
@@ -809,7 +804,7 @@ public class DepositCalculatorView extends LinearLayout {
         SpannableString string = new SpannableString(prefix);
 
         string.setSpan(
-                new CustomTypefaceSpan("", FontUtils.regular),
+                new CustomTypefaceSpan("", FontUtils.regularTypeface),
                 0,
                 string.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -831,7 +826,7 @@ public class DepositCalculatorView extends LinearLayout {
         SpannableString suffixString = new SpannableString(String.format(" %1$ .2f %%", value));
 
         suffixString.setSpan(
-                new CustomTypefaceSpan("", FontUtils.bold),
+                new CustomTypefaceSpan("", FontUtils.boldTypeface),
                 0,
                 suffixString.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -860,7 +855,7 @@ public class DepositCalculatorView extends LinearLayout {
         SpannableString string = new SpannableString(prefix);
 
         string.setSpan(
-                new CustomTypefaceSpan("", FontUtils.regular),
+                new CustomTypefaceSpan("", FontUtils.regularTypeface),
                 0,
                 string.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -880,7 +875,7 @@ public class DepositCalculatorView extends LinearLayout {
         SpannableString suffixString = new SpannableString(String.format(" %1$ .2f %%", value));
 
         suffixString.setSpan(
-                new CustomTypefaceSpan("", FontUtils.bold),
+                new CustomTypefaceSpan("", FontUtils.boldTypeface),
                 0,
                 suffixString.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -901,7 +896,7 @@ public class DepositCalculatorView extends LinearLayout {
         SpannableString bonusString = new SpannableString(String.format("   + %1$ .2f %%", bonusRate));
 
         bonusString.setSpan(
-                new CustomTypefaceSpan("", FontUtils.bold),
+                new CustomTypefaceSpan("", FontUtils.boldTypeface),
                 0,
                 bonusString.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

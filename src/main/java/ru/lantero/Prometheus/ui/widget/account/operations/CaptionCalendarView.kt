@@ -145,7 +145,7 @@ open class CaptionCalendarView(context: Context, attrs: AttributeSet?) :
                     calendar[Calendar.DAY_OF_MONTH]
                 )
                 .setMinDate(selectableMinDate)
-                .setMaxDate(selectableMaxDate)
+                .setMaxDate(selectableMaxDate ?: maxYearsDifference.takeIf { it > 0 }?.let { Calendar.getInstance().apply { add(Calendar.YEAR, it) }.time })
                 .setTitleText(mCaption.toString())
                 .setPositiveButtonText(R.string.select_date)
                 .setListener(object : DatePickerDialogFragment.OnDateSetListener { override fun onDateSet(dialog: DatePickerDialogFragment, epoch: Long) {

@@ -25,6 +25,18 @@ abstract class MetadataItemView(context: Context, attrs: AttributeSet?) :
         get() = valueIsValid
 
     /**
+     * How many years from today a value picked in this field may lie; 0 leaves it unbounded.
+     */
+    var maxYearsDifference = 0
+
+    /**
+     * Shows or hides the dividers this layout draws after its children.
+     */
+    fun setDividerVisible(visible: Boolean) {
+        showDividers = if (visible) SHOW_DIVIDER_END else SHOW_DIVIDER_NONE
+    }
+
+    /**
      * Only raises validity unless allowInvalid is true. Passing false is otherwise a no-op.
      */
     protected fun setValueIsValid(valid: Boolean) {
