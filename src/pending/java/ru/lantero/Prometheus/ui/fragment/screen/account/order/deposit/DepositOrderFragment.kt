@@ -32,6 +32,7 @@ import ru.ralveno.data.models.postbankdbo.model.deposits.order.OtpParamsModel
 import ru.ralveno.data.models.postbankdbo.request.deposits.GetPrintedFormRequest
 import ru.ralveno.data.models.postbankdbo.request.deposits.MasterAccount
 import ru.ralveno.data.models.postbankdbo.request.deposits.Rate
+import ru.ralveno.data.repositories.ContractsRepository
 import ru.ralveno.data.repositories.DepositRepository
 import ru.ralveno.ui.base.fragment.BaseBlurDialogFragment
 import ru.ralveno.ui.routing.Routing
@@ -48,6 +49,7 @@ class DepositOrderFragment :
     private var deposits: ArrayList<AvailableDepositModel>? = null
 
     private val depositRepository: DepositRepository by inject()
+    private val contractsRepository: ContractsRepository by inject()
     protected val routing: Routing by inject()
     private val disposables = CompositeDisposable()
     private lateinit var accountDepositModel: AccountDepositModel
@@ -81,10 +83,10 @@ class DepositOrderFragment :
         val name = viewHolder.depositName
         val replenishmentPeriod = viewHolder.replenishmentPeriod
         val depositCalculator = viewHolder.depositCalculator
-        ModalFragmentActivity.start7(
+        ModalFragmentActivity.start(
             requireActivity(),
             DepositFinalFragment::class.java,
-            DepositFinalFragment.argumentsFrom(
+            DepositFinalFragment.buildArguments(
                 name,
                 replenishmentPeriod,
                 result,
@@ -159,7 +161,7 @@ class DepositOrderFragment :
                 selectedDeposit.channel.toString(),
                 selectedDeposit.product2Code,
                 selectedDeposit.amount,
-                selectedDeposit.term,
+                selectedDeposit.term.toLong(),
                 selectedDeposit.annualPayment,
                 selectedDeposit.currency.toString(),
                 selectedDeposit.applicationId
@@ -359,13 +361,13 @@ class DepositOrderFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val dbo2 = dashboardManager().currentDashboard()
+        val dbo2 = contractsRepository.getDashboardModel()
 
         val masterAccount = dbo2?.masterAccount
         // With no current dashboard or no master account, every MasterAccount field is an empty
         // string.
         accountDepositModel = AccountDepositModel(
-            userSession().userId(),
+            userRepository.getUserId(),
             MasterAccount(
                 masterAccount?.accountNo ?: "",
                 masterAccount?.contractNumber ?: "",
@@ -428,7 +430,7 @@ class DepositOrderFragment :
             appLogger
                 .log(
                     AppLogMessageBuilder("LogoutByTimer", null)
-                        .setUserId(userSession().userId())
+                        .setUserId(userRepository.getUserId())
                         .setName("LogoutByTimer")
                         .setValue(String.format("%d", elapsedRealtime - remainingTime))
                         .build()
@@ -453,7 +455,7 @@ class DepositOrderFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val isFullClient = userSession().clientType() == ClientType.FULL
+        val isFullClient = userRepository.getClientType() == ClientType.FULL
         viewHolder = ViewHolderToDepositOrder(binding.root, isFullClient,
             object : ViewListener {
                 // Opens the given link.

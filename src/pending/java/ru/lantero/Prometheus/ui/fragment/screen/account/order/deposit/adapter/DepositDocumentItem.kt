@@ -24,7 +24,7 @@ class DepositDocumentItem(private val binding: ItemDocumentDepositBinding, priva
     }
 
     override fun bind(item: Data) {
-        binding.documentTitle.text = item.title
+        binding.title.text = item.title
 
         itemView.setDebouncedClickListener {
             itemClick(item)
