@@ -34,6 +34,7 @@ import ru.ralveno.data.models.geo.POIType
 import ru.ralveno.ui.base.fragment.FragmentBackPressed
 import ru.ralveno.ui.contract.requisites.RequisitesFragment
 import ru.ralveno.ui.payments.current.operationweb.OperationWebFragment
+import ru.ralveno.data.repositories.ContractsRepository
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.MoneyUtils
 import ru.ralveno.utils.ThemeUtils
@@ -52,9 +53,10 @@ class DepositFinalFragment : BasePersonalCabinetFragment<FragmentDepositFinalBin
     private var currency = ""
 
     private val routingLazy: Routing by inject()
+    private val contractsRepository: ContractsRepository by inject()
     private val routing get() = routingLazy
 
-    override fun getScreenName(): String {
+    fun getScreenName(): String {
         return if (result == Result.NOT_CLIENT) {
             "DepositCreate_FinalNonIdent"
         } else {
@@ -108,7 +110,7 @@ class DepositFinalFragment : BasePersonalCabinetFragment<FragmentDepositFinalBin
         if (ContextManager.isExpired()) {
             if (ContextManager.isExpired()) {
                 val log = AppLogMessageBuilder("LogoutByTimer", null)
-                    .setUserId(logoutByTimer().getUserId())
+                    .setUserId(userRepository.getUserId())
                     .setName("LogoutByTimer")
                     .setValue(String.format("%d", SystemClock.elapsedRealtime() - ContextManager.getRemainingTime()))
                     .build()
@@ -242,6 +244,7 @@ class DepositFinalFragment : BasePersonalCabinetFragment<FragmentDepositFinalBin
                 Result.SUCCESS -> showReadyState(term, depositName, currency, replenishmentPeriod, amount, minSum, autoRepayment)
                 Result.NOT_CLIENT -> showPendingState(depositName)
                 Result.NOT_FOUND -> showUnavailableState()
+                null -> Unit
             }
         }
 
@@ -351,7 +354,7 @@ class DepositFinalFragment : BasePersonalCabinetFragment<FragmentDepositFinalBin
         if (container != null) {
             RequisitesFragment.start(requireContext(), container.accountKey)
         } else if (dialogManager != null && !requireActivity().isFinishing) {
-            dialogManager?.showErrorDialog(getString(R.string.common_error_message))
+            dialogManager?.showTextMessage(getString(R.string.common_error_message))
         }
     }
 
@@ -360,7 +363,7 @@ class DepositFinalFragment : BasePersonalCabinetFragment<FragmentDepositFinalBin
      * there is none, null is returned and the caller shows the common error dialog.
      */
     private fun findActiveMasterContainer(): BaseContractContainer<*>? {
-        val containers = presenter.getContainers<BaseContractContainer<*>>(ContainerType.MASTER_ACCOUNT)
+        val containers = contractsRepository.getContainersByType(ContainerType.MASTER_ACCOUNT)
         return containers.firstOrNull { !it.isHidden && it.isActive }
     }
 
@@ -368,7 +371,7 @@ class DepositFinalFragment : BasePersonalCabinetFragment<FragmentDepositFinalBin
         if (container != null) {
             OperationWebFragment.start(
                 requireContext(),
-                OperationWebFragment.buildArgs(
+                OperationWebFragment.buildArguments(
                     "p2p",
                     "fromOther",
                     null,
@@ -376,12 +379,12 @@ class DepositFinalFragment : BasePersonalCabinetFragment<FragmentDepositFinalBin
                 )
             )
         } else if (dialogManager != null && !requireActivity().isFinishing) {
-            dialogManager?.showErrorDialog(getString(R.string.common_error_message))
+            dialogManager?.showTextMessage(getString(R.string.common_error_message))
         }
     }
 
     private val userId: String
-        get() = logoutByTimer().getUserId()
+        get() = userRepository.getUserId()
 
     companion object {
         private const val ARG_REPLENISHMENT_PERIOD = "urn:mediarium:shared:extra.REPLENISHMENT_PERIOD"
@@ -420,7 +423,7 @@ class DepositFinalFragment : BasePersonalCabinetFragment<FragmentDepositFinalBin
                 // onCreate reads 0, 0.0 and false, and currency falls back to "RUR".
                 if (calculator != null) {
                     result_bundle.putInt(ARG_TERM, calculator.term)
-                    result_bundle.putDouble(ARG_MIN_SUM, calculator.minSum)
+                    result_bundle.putDouble(ARG_MIN_SUM, calculator.minSum.toDouble())
                     result_bundle.putString(ARG_CURRENCY, calculator.currency?.toString() ?: "RUR")
                     result_bundle.putDouble(ARG_AMOUNT, calculator.amount)
                     result_bundle.putBoolean(ARG_AUTO_REPAYMENT, calculator.isAutoRepayment)
