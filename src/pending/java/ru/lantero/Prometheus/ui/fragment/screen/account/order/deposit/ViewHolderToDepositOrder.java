@@ -178,7 +178,7 @@ class ViewHolderToDepositOrder {
         depositSelector.setup(deposits);
         if (null != selected && !TextUtils.isEmpty(depositName) && !TextUtils.isEmpty(selected.getProduct2Code())) {
             depositSelector.setDeposit(depositName);
-            calculatorView.setupApplication(selected);
+            calculatorView.applyApplication(selected);
         }
     }
 }
