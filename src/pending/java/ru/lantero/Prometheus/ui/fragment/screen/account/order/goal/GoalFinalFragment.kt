@@ -69,7 +69,7 @@ class GoalFinalFragment :
     }
 
     // ---- override fd fragment ----
-    override val screenName: String
+    val screenName: String
         get() = if (result == Result.NOT_CLIENT)
             "GoalCreate_FinalNonIdent"
         else
@@ -188,7 +188,7 @@ class GoalFinalFragment :
     override fun onBackPressed(): Boolean = onHomePressed()
 
     // ---- private extra ----
-    private fun getUserId(): String = userSession.userId
+    private fun getUserId(): String = userRepository.getUserId()
 
     private fun shareGoalToSocial(socialName: String?) {
         // Only the two known carousel titles map to a package. The "all networks" item and any

@@ -7,6 +7,7 @@ import java.util.Locale
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.lantero.Prometheus.databinding.IncludeGoalOrderBinding
+import ru.lantero.Prometheus.presenters.metadata.listeners.IOnAvailableValueSelectedListener
 import ru.lantero.Prometheus.ui.widget.goalCalculator.GoalCalculator
 import ru.lantero.Prometheus.ui.widget.goalCalculator.GoalCalculatorView
 import ru.ralveno.applogger.api.model.Action
@@ -37,14 +38,16 @@ class GoalOrderViewHolder(
     private val userRepository: UserRepository by inject()
 
     init {
-        binding.captionSelector.setSelectable(true)
+        binding.captionSelector.isClickable = true
         binding.captionSelector.setShowNativeDialog(true)
         binding.captionSelector.setCaption("Я мечтаю о...")
         // The selector stays disabled until setGoals gets a non-empty list.
         binding.captionSelector.setEnabled(false)
-        binding.captionSelector.setOnSelectedListener { model: AvailableValueModel ->
-            selectGoal(model)
-        }
+        binding.captionSelector.setOnSelectedListener(object : IOnAvailableValueSelectedListener {
+            override fun onAvailableValueSelected(selectedItem: AvailableValueModel) {
+                selectGoal(selectedItem)
+            }
+        })
 
         binding.amountEditText.setTextMaxLength(50)
         binding.amountEditText.addTextWatcher(object : AfterTextChangeWatcher() {
@@ -55,13 +58,13 @@ class GoalOrderViewHolder(
         })
 
         binding.goalCalculator.setListener(object : GoalCalculatorView.GoalCalculatorViewListener {
-            override fun onUrlClick(url: String) {
-                listener?.onUrlClick(url)
+            override fun onTariffLinkClicked(link: String) {
+                listener?.onUrlClick(link)
             }
 
             // The calculator is stored before re-checking the form, because isFormFilled depends
             // on it.
-            override fun onCalculatorReady(calculator: GoalCalculator) {
+            override fun onCalculatorChanged(calculator: GoalCalculator) {
                 this@GoalOrderViewHolder.calculator = calculator
                 listener?.onActiveChanged(isFormFilled())
             }
@@ -75,8 +78,8 @@ class GoalOrderViewHolder(
 
     private fun isFormFilled(): Boolean {
         // Filled means a non-blank name (trimming spaces and control characters) and a calculator
-        // that has reported ready and valid; before onCalculatorReady this is false.
-        return binding.amountEditText.text.toString().trim { it <= ' ' }.isNotEmpty() && calculator?.isValid() == true
+        // that has reported ready and valid; before onCalculatorChanged this is false.
+        return binding.amountEditText.text.toString().trim { it <= ' ' }.isNotEmpty() && calculator?.enabled == true
     }
 
     private fun selectGoal(model: AvailableValueModel?) {
@@ -146,7 +149,7 @@ class GoalOrderViewHolder(
                 val image = defaultImage ?: (additionalGoalModel?.backgroundImageName ?: "")
                 // The selector index equals the goals index because setGoals builds the items in
                 // the same order.
-                binding.captionSelector.selectItem(goals.indexOf(item))
+                binding.captionSelector.applySelection(goals.indexOf(item))
                 applyGoal(item, title)
             }
         }
@@ -211,7 +214,7 @@ class GoalOrderViewHolder(
             items.add(AvailableValueModel(json, item.goalName, ""))
         }
 
-        binding.captionSelector.setItems(items, "Я мечтаю о...", selectedIndex)
+        binding.captionSelector.setItemsWithPrompt(items, "Я мечтаю о...", selectedIndex)
         // With an empty list no goal is applied and the selector stays disabled.
         if (goals.isNotEmpty()) {
             if (selectDefault) {
