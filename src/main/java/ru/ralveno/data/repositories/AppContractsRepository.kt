@@ -80,6 +80,7 @@ import ru.ralveno.data.models.loan.LoanAgreementServicesType
 import ru.ralveno.data.models.loan.cdp.EarlyRepaymentResponseModel
 import ru.ralveno.data.models.loan.cdp.LoanCDPType
 import ru.ralveno.data.models.loan.cdp.SendEarlyRepaymentRequestModel
+import ru.ralveno.data.models.postbankdbo.model.deposits.order.OtpParamsModel
 import ru.ralveno.data.models.postbankdbo.request.agreement.ChangePaymentDateRequest
 import ru.ralveno.data.models.product.Dbo2FileListModel
 import ru.ralveno.data.models.products.BalanceModel
@@ -641,6 +642,19 @@ class AppContractsRepository(
         // Changes the caller's JsonObject and overwrites any "agreementId" already present.
         jsonObject.addProperty("agreementId", contractId)
         return contractsApiService.updateContractSettings(jsonObject)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    override fun createGoalAccount(body: JsonObject): Single<OtpParamsModel> =
+        contractsApiService.createGoalAccount(body)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    override fun updateGoalAccount(contractId: String, body: JsonObject): Single<JsonObject> {
+        // Like updateContract, this writes "agreementId" into the caller's JsonObject.
+        body.addProperty("agreementId", contractId)
+        return contractsApiService.updateGoalAccount(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

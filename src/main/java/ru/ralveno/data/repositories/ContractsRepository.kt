@@ -33,6 +33,7 @@ import ru.ralveno.data.models.loan.LoanAgreementServicesType
 import ru.ralveno.data.models.loan.cdp.EarlyRepaymentResponseModel
 import ru.ralveno.data.models.loan.cdp.LoanCDPType
 import ru.ralveno.data.models.loan.cdp.SendEarlyRepaymentRequestModel
+import ru.ralveno.data.models.postbankdbo.model.deposits.order.OtpParamsModel
 import ru.ralveno.data.models.postbankdbo.model.letocard.LetoCardCashbackDetailsModel
 import ru.ralveno.data.models.product.Dbo2FileListModel
 import ru.ralveno.data.models.products.BalanceModel
@@ -44,6 +45,10 @@ interface ContractsRepository {
     fun isContractPresent(id: String): Boolean
 
     fun updateContract(contractId: String, jsonObject: JsonObject): Single<ResponseBody>
+
+    fun createGoalAccount(body: JsonObject): Single<OtpParamsModel>
+
+    fun updateGoalAccount(contractId: String, body: JsonObject): Single<JsonObject>
 
     fun observeContract(contractId: String): Observable<*>
 

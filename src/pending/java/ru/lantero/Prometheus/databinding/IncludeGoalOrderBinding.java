@@ -3,6 +3,7 @@ package ru.lantero.Prometheus.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
@@ -20,14 +21,16 @@ public final class IncludeGoalOrderBinding implements ViewBinding {
     public final CaptionSelectorView captionSelector;
     public final StyledEditText amountEditText;
     public final GoalCalculatorView goalCalculator;
+    public final Button button;
     private final LinearLayout rootView;
 
-    private IncludeGoalOrderBinding(LinearLayout rootView, Toolbar toolbar, CaptionSelectorView captionSelector, StyledEditText amountEditText, GoalCalculatorView goalCalculator) {
+    private IncludeGoalOrderBinding(LinearLayout rootView, Toolbar toolbar, CaptionSelectorView captionSelector, StyledEditText amountEditText, GoalCalculatorView goalCalculator, Button button) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.captionSelector = captionSelector;
         this.amountEditText = amountEditText;
         this.goalCalculator = goalCalculator;
+        this.button = button;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -57,7 +60,11 @@ public final class IncludeGoalOrderBinding implements ViewBinding {
                     id = R.id.goal_calculator;
                     GoalCalculatorView goalCalculator = ViewBindings.findChildViewById(rootView, id);
                     if (goalCalculator != null) {
-                        return new IncludeGoalOrderBinding((LinearLayout) rootView, toolbar, captionSelector, amountEditText, goalCalculator);
+                        id = R.id.button;
+                        Button button = ViewBindings.findChildViewById(rootView, id);
+                        if (button != null) {
+                            return new IncludeGoalOrderBinding((LinearLayout) rootView, toolbar, captionSelector, amountEditText, goalCalculator, button);
+                        }
                     }
                 }
             }

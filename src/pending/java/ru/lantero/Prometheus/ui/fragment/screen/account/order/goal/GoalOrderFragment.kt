@@ -24,6 +24,7 @@ import ru.lantero.Prometheus.ui.activity.common.InitialActivity
 import ru.lantero.Prometheus.ui.fragment.BaseApplicationFragment
 import ru.lantero.Prometheus.ui.fragment.screen.account.verification.StandaloneOtpFragment
 import ru.lantero.Prometheus.ui.widget.goalCalculator.GoalCalculator
+import ru.ralveno.applogger.api.model.ScreenId
 import ru.ralveno.applogger.oldlogger.builders.AppLogMessageBuilder
 import ru.ralveno.applogger.oldlogger.builders.UserLogMessageBuilder
 import ru.ralveno.applogger.oldlogger.model.OldLoggerModel
@@ -266,16 +267,16 @@ class GoalOrderFragment :
             // This is the only call that passes false as the last setGoals argument: when a saved
             // calculator is shown again in create mode.
             holder.setGoals(currentGoals, application, model, false)
-            holder.showCalculator(
-                    savedCalculator.getGoal(),
+            holder.selectGoalById(
+                    savedCalculator.goalId,
                     application,
-                    savedCalculator.getAmount(),
-                    savedCalculator.getGoalName()
+                    savedCalculator.backgroundImageName,
+                    savedCalculator.usersGoalName
             )
             holder.setupDeposit(deposit, application)
-            // restoreCalculator runs after showCalculator and setupDeposit, so the saved values
+            // setCalculator runs after selectGoalById and setupDeposit, so the saved values
             // are applied to the calculator that was just shown.
-            holder.restoreCalculator(savedCalculator)
+            holder.setCalculator(savedCalculator)
             return
         }
         // In edit mode the contract's title is restored and, if a calculator was saved, it is
@@ -284,13 +285,13 @@ class GoalOrderFragment :
         setTitle(model.getDisplayNameWithoutPrefix())
         val savedCalculator = calculator
         if (savedCalculator != null) {
-            holder.showCalculator(
-                    savedCalculator.getGoal(),
+            holder.selectGoalById(
+                    savedCalculator.goalId,
                     application,
-                    savedCalculator.getAmount(),
-                    savedCalculator.getGoalName()
+                    savedCalculator.backgroundImageName,
+                    savedCalculator.usersGoalName
             )
-            holder.restoreCalculator(savedCalculator)
+            holder.setCalculator(savedCalculator)
         }
     }
 
@@ -314,8 +315,8 @@ class GoalOrderFragment :
         if (viewHolder != null) {
             val calculator: GoalCalculator? = viewHolder?.getCalculator()
             if (calculator != null) {
-                calculator.setGoalTitle(viewHolder?.goalTitle)
-                calculator.setGoalId(viewHolder?.getSelectedGoal()?.getGoalId() ?: 0)
+                calculator.usersGoalName = viewHolder?.goalTitle
+                calculator.goalId = viewHolder?.getSelectedGoal()?.goalId ?: 0
             }
             outState.putSerializable("calculator", calculator)
         }
@@ -462,7 +463,7 @@ class GoalOrderFragment :
                     )
             ActivityUtils.startActivitySafely(
                     currentActivity,
-                    leafBuilder.setNextFragment(GoalFinalFragment::class.java, args)
+                    leafBuilder.build(GoalFinalFragment::class.java, args)
             )
         }
     }
@@ -486,11 +487,13 @@ class GoalOrderFragment :
     private fun onSaveError(throwable: Throwable) {
         if (viewHolder != null && isAdded) {
             if (dialogManager != null) {
-                val error: RequestError? = extractRequestError(throwable)
+                val error: RequestError? = throwable.extractRequestError()
                 dialogManager?.showRequestError(error)
             }
         }
     }
+
+    private val screenName: String = ScreenId.Goal.CREATE
 
     private val userId: String?
         get() {
@@ -503,9 +506,9 @@ class GoalOrderFragment :
         // The title and goal id are set on the calculator before either path, because both the
         // update and the new order build their params from it. The id is 0 when no goal is
         // selected.
-        if (calculator != null) calculator.setGoalTitle(viewHolder?.goalTitle)
+        if (calculator != null) calculator.usersGoalName = viewHolder?.goalTitle
         if (calculator != null)
-                calculator.setGoalId(viewHolder?.getSelectedGoal()?.getGoalId() ?: 0)
+                calculator.goalId = viewHolder?.getSelectedGoal()?.goalId ?: 0
 
         // Обычное редактирование меняет контракт
         if (contractModel != null) {
@@ -526,7 +529,7 @@ class GoalOrderFragment :
         val model = contractModel ?: return
         // Stored goal stages for this contract are cleared when the target sum changes. A null
         // calculator also compares as different unless getGoalSum returns null.
-        if (calculator?.getGoalSum() != model.getGoalSum()) {
+        if (calculator?.goalSum != model.getGoalSum()) {
             Preferences.clearGoalStages(model.getId())
         }
 
@@ -534,9 +537,9 @@ class GoalOrderFragment :
         // goal is renamed through saveGoal, and the returned JsonObject is not read.
         if (contractModel != null && calculator != null) {
             val stageProgressSingle: Single<JsonObject> =
-                    contractsRepository.updateContract(
+                    contractsRepository.updateGoalAccount(
                             model.getId(),
-                            calculator.buildParams()
+                            calculator.toJson()
                     )
             stageProgressSingle.subscribe(
                     { onGoalLoaded(calculator, it) },
@@ -571,7 +574,7 @@ class GoalOrderFragment :
         // The progress dialog is shown on subscribe. The subscription is kept in disposables, so
         // it is disposed in onDestroyView.
         disposables.add(
-                contractsRepository.submitContractRequest(calculator.buildParams(), metaUrl)
+                contractsRepository.createGoalAccount(calculator.toJson())
                         .doOnSubscribe { disposable: Disposable -> showOrderProgress(disposable) }
                         .doFinally { hideOrderProgress() }
                         .subscribe(
@@ -582,7 +585,7 @@ class GoalOrderFragment :
     }
 
     private fun showOrderProgress(disposable: Disposable) {
-        dialogManager?.showCancelableProgress()
+        dialogManager?.showProgress()
     }
 
     private fun hideOrderProgress() {
@@ -595,7 +598,7 @@ class GoalOrderFragment :
         // is gone.
         if (viewHolder == null || !isAdded) return
         // Если клиент не наш
-        if (response == null || response.getOperationId().length == 0) {
+        if (response == null || response.operationId.length == 0) {
             // Отображаем экран не нашего клиента
             openFinalScreen(GoalFinalFragment.Result.NOT_CLIENT)
             requireActivity().finish()
@@ -603,14 +606,14 @@ class GoalOrderFragment :
         }
         val otpModel =
                 OtpVerificationModel(
-                        response.getTtl(),
-                        response.getAttempts(),
+                        response.ttl,
+                        response.attempts,
                         "",
-                        response.getMask(),
-                        response.getResendAttempts(),
-                        response.getResendAfter()
+                        response.mask,
+                        response.resendAttempts,
+                        response.resendAfter
                 )
-        showOtpDialog(response.getOperationId(), otpModel)
+        showOtpDialog(response.operationId, otpModel)
         // The shared goal background image is replaced by largeBitmapData, or evicted when it is
         // null. submitGoal always passes null, and a retry passes along the same data.
         if (largeBitmapData == null)
@@ -638,9 +641,9 @@ class GoalOrderFragment :
                 // A 400 shows the message built from the HTTP error, and a 401 shows the generic
                 // bad-response text. Any other RequestError shows the request error. Errors that
                 // are neither inaccessibility nor RequestError show nothing.
-                if (e.getStatusCode() == 400) {
+                if (e.statusCode == 400) {
                     dialogManager?.showTextMessage(e.buildMessage(requireContext(), e))
-                } else if (e.getStatusCode() == 401) {
+                } else if (e.statusCode == 401) {
                     dialogManager?.showMessage(R.string.common_bad_response)
                 } else {
                     dialogManager?.showRequestError(throwable)
@@ -712,7 +715,7 @@ class GoalOrderFragment :
             contractsRepository.renameCard(
                             contractModel?.getId() ?: "",
                             null,
-                            calculator.getGoalName()
+                            calculator.usersGoalName.orEmpty()
                     )
                     .doOnSubscribe { disposable: Disposable -> showSaveProgress(disposable) }
                     .doFinally { hideSaveProgress() }
@@ -721,7 +724,7 @@ class GoalOrderFragment :
     }
 
     private fun showSaveProgress(disposable: Disposable) {
-        if (dialogManager != null) dialogManager?.showCancelableProgress()
+        if (dialogManager != null) dialogManager?.showProgress()
     }
 
     private fun hideSaveProgress() {

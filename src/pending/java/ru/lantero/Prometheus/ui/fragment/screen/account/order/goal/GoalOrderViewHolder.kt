@@ -127,7 +127,8 @@ class GoalOrderViewHolder(
 
     fun getSelectedGoal() = selectedGoal
 
-    fun getGoalTitle() = binding.amountEditText.text.toString()
+    val goalTitle: String
+        get() = binding.amountEditText.text.toString()
 
     fun selectGoalById(goalId: Int, application: DepositApplicationModel?, defaultImage: String?, goalName: String?) {
         // Nothing can be selected before setGoals has supplied the list.
