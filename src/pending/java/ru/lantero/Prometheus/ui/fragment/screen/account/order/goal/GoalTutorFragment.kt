@@ -289,7 +289,7 @@ class GoalTutorFragment : BaseBlurDialogFragment<FragmentFirstGoalBinding>(Fragm
             return mCount
         }
 
-        override fun instantiatePage(container: ViewGroup, position: Int): Any {
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val context = container.context
             val view = TutorView.create(context)
             bindItem(view, position)
