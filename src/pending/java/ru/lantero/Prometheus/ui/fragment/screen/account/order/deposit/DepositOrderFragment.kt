@@ -342,11 +342,10 @@ class DepositOrderFragment :
     private fun handleLoadError(error: Throwable) {
         if (error is InaccessibilityException) {
             routing
-                .showInaccessibilityError(
-                    fragmentManager = childFragmentManager,
+                .genericError(
+                    childFragmentManager = childFragmentManager,
                     message = error.messageText,
-                    retryEnabled = true,
-                    onRetry = { loadDeposits() }
+                    onRetryAction = { loadDeposits() }
                 )
         } else {
             showError(null)

@@ -689,7 +689,7 @@ class GoalOrderFragment :
         if (inaccessibilityException == null) {
             return false
         }
-        routingLazy.showInaccessibility(
+        routingLazy.genericError(
                 childFragmentManager,
                 null,
                 inaccessibilityException.messageText,
