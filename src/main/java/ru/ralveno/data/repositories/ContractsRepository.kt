@@ -33,6 +33,7 @@ import ru.ralveno.data.models.loan.LoanAgreementServicesType
 import ru.ralveno.data.models.loan.cdp.EarlyRepaymentResponseModel
 import ru.ralveno.data.models.loan.cdp.LoanCDPType
 import ru.ralveno.data.models.loan.cdp.SendEarlyRepaymentRequestModel
+import ru.ralveno.data.models.postbankdbo.model.deposits.order.OtpParamsModel
 import ru.ralveno.data.models.postbankdbo.model.letocard.LetoCardCashbackDetailsModel
 import ru.ralveno.data.models.product.Dbo2FileListModel
 import ru.ralveno.data.models.products.BalanceModel
@@ -44,6 +45,10 @@ interface ContractsRepository {
     fun isContractPresent(id: String): Boolean
 
     fun updateContract(contractId: String, jsonObject: JsonObject): Single<ResponseBody>
+
+    fun createGoalAccount(body: JsonObject): Single<OtpParamsModel>
+
+    fun updateGoalAccount(contractId: String, body: JsonObject): Single<JsonObject>
 
     fun observeContract(contractId: String): Observable<*>
 
@@ -261,7 +266,7 @@ interface ContractsRepository {
 
     fun getAccountsSubject(): BehaviorSubject<Pair<String, ContractDbo2Model>>
 
-    fun sendContractData(otpHeader: String?, data: JsonObject): Single<*>
+    fun sendContractData(otpHeader: String?, data: JsonObject): Single<JsonObject>
 
     fun getSmsContractDocument(otpHeader: String?, contractId: String): Single<*>
 
