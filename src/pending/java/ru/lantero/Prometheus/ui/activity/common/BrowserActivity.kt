@@ -413,7 +413,7 @@ class BrowserActivity : BaseActivity(), DefaultWebListener {
 
     private fun sendPing(tick: Long?) {
         ContextManager.extendSession()
-        disposables.add(Observable.just(applicationRepository.ping("ping", "ping", "ping")).subscribe({ }, { }))
+        disposables.add(Observable.just(applicationRepository.deleteEntity("ping", "ping", "ping")).subscribe({ }, { }))
     }
 
     private fun showProgressDialog() {
