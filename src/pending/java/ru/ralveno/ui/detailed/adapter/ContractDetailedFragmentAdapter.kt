@@ -16,7 +16,7 @@ class ContractDetailedFragmentAdapter(
     private val container: BaseContractContainer<*>,
     private val fragmentManager: FragmentManager,
     lifecycle: Lifecycle,
-    private val listenerProductChange: (ListenerParameter) -> Unit
+    private val listenerProductChange: (BaseContractContainer<*>) -> Unit
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
     /**

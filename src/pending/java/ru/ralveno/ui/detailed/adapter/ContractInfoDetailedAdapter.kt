@@ -336,8 +336,7 @@ class ContractInfoDetailedAdapter(
             }
             is UpdatePvkBannerItem -> with(holder as UpdatePvkBannerViewHolder) {
                 bind(item.configPersonalService) {
-                    // The holder chooses the action from the personal-service config it was given.
-                    listener.invoke(it, getDefaultItemContainer(), null)
+                    listener.invoke(UPGRADE_PVK_20, getDefaultItemContainer(), null)
                 }
             }
             is ConditionalPaymentProgressItem -> with(holder as ConditionalPaymentStateViewHolder) {
@@ -461,7 +460,7 @@ class ContractInfoDetailedAdapter(
             is CardCommissionItem -> with(holder as CommissionViewHolder) {
                 // The holder's replacementInfo reaches the listener wrapped in
                 // ParcelableParameter.
-                bind(item.uiModel) { replacementInfo ->
+                bind(item.uiModel ?: return) { replacementInfo ->
                     listener(OPEN_COMMISSION_TOOLTIP, getDefaultItemContainer(),
                         ParcelableParameter(replacementInfo)
                     )

@@ -34,7 +34,7 @@ class LoanBlockActionsDialog : BaseBottomSheetDialog<DialogLoanBlockActionsBindi
 
         private val adapter = ContractInfoDetailedAdapter(::handleAction)
 
-        private fun handleAction(action: DetailedAction, adapterItemContainer: AdapterItemContainer, listenerParameter: ListenerParameter) {
+        private fun handleAction(action: DetailedAction, adapterItemContainer: AdapterItemContainer, listenerParameter: ListenerParameter?) {
             // Only the first component of the item container, the contract itself, is used.
             val (container) = adapterItemContainer
             when(action) {
@@ -68,7 +68,7 @@ class LoanBlockActionsDialog : BaseBottomSheetDialog<DialogLoanBlockActionsBindi
             // With a null pair the adapter gets no container or items, so the list stays empty.
             containerWithItems?.let { (container, items) ->
                 adapter.container = container
-                adapter.items = items
+                adapter.setItems(items)
             }
 
             binding.textFirst.text = displayName

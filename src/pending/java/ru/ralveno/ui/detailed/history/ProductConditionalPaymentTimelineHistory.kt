@@ -135,7 +135,7 @@ class ProductConditionalPaymentTimelineHistory :
 
     private fun initLoadingPlaceholder() {
         loadingPlaceholder = LoadingScreen.createBuilder(binding.refreshLayout)
-            .setLayout(R.layout.placeholder_product_timeline_history)
+            .inflatePlaceholder(R.layout.placeholder_product_timeline_history)
             .build()
     }
 
@@ -143,8 +143,8 @@ class ProductConditionalPaymentTimelineHistory :
         when (state) {
             is ProductTimelineHistoryRouteState.ToOperationPreDetail -> {
                 TimelinePreDetailedBottomSheetDialog.newInstance(
-                    state.event,
-                    state.category
+                    state.event ?: return@observe,
+                    state.category ?: return@observe
                 ).show(
                     childFragmentManager,
                     TimelinePreDetailedBottomSheetDialog::class.java.name

@@ -4,7 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.getViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +17,7 @@ class ContractInfoViewModelProvider(
     private val parameters: (() -> ParametersHolder)?
 ) : () -> ContractInfoViewModel {
 
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ContractInfoViewModel {
         val viewModelStore = owner().viewModelStore
         // Without a producer, the fragment's default extras are used, even when owner() is not the
@@ -24,7 +26,7 @@ class ContractInfoViewModelProvider(
 
         val scope = fragment.getKoinScope()
 
-        return getViewModel(
+        return resolveViewModel(
             vmClass = ContractInfoViewModel::class,
             viewModelStore = viewModelStore,
             extras = creationExtras,

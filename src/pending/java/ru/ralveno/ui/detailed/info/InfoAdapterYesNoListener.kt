@@ -13,11 +13,11 @@ class InfoAdapterYesNoListener(
     private val container: BaseContractContainer<*>
 ) : DialogFragmentManager.YesNoDialogListener {
 
-    override fun onPositive(dialog: DialogInterface) = fragment.viewModel.run {
+    override fun onPositive(dialog: DialogInterface?) = fragment.viewModel.run {
         loadPromoStatus(container.contractId)
     }
 
-    override fun onNegative(dialog: DialogInterface) = Unit
+    override fun onNegative(dialog: DialogInterface?) = Unit
 
     override fun onCancel(dialog: DialogInterface) = Unit
 

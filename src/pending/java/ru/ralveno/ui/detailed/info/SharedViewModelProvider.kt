@@ -5,7 +5,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.getViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -20,6 +21,7 @@ class SharedViewModelProvider(
     /**
      * The store comes from owner(), so the view model is shared by everything using that owner.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ContractInfoSharedViewModel {
         val storeOwner = owner()
         val viewModelStore = storeOwner.viewModelStore
@@ -33,7 +35,7 @@ class SharedViewModelProvider(
         // Dependencies are resolved in the fragment's Koin scope, whatever the owner is.
         val scope = fragment.getKoinScope()
 
-        return getViewModel(
+        return resolveViewModel(
             vmClass = ContractInfoSharedViewModel::class,
             viewModelStore = viewModelStore,
             extras = creationExtras,

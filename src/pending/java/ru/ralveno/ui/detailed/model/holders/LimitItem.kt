@@ -1,10 +1,10 @@
 package ru.ralveno.ui.detailed.model.holders
 
-/**
- * The keys and values are star-projected, so readers receive them as Any? and must cast them.
- */
+import ru.ralveno.data.models.containers.contracts.CardLimitType
+import ru.ralveno.data.models.containers.contracts.CardProductLimit
+
 data class LimitItem(
-    val limits: Map<*, *>
+    val limits: Map<CardLimitType, List<CardProductLimit>>
 ) : ContractDetailedItem() {
 
     override val viewHolder: DetailedViewType = DetailedViewType.LIMIT
