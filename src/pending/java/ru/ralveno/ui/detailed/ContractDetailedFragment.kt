@@ -47,7 +47,6 @@ import ru.ralveno.ui.detailed.info.ContractInfoFragment
 import ru.ralveno.ui.detailed.info.ContractInfoSharedViewModel
 import ru.ralveno.ui.detailed.model.ActionCloseDeposit
 import ru.ralveno.ui.detailed.model.ActionEarlyRepayment
-import ru.ralveno.ui.detailed.model.ActionOpenBrowser
 import ru.ralveno.ui.detailed.model.ActionOpenPaymentsBrowser
 import ru.ralveno.ui.detailed.model.ActionP2pFrom
 import ru.ralveno.ui.detailed.model.ActionP2pTo
@@ -64,6 +63,7 @@ import ru.ralveno.ui.detailed.model.ActionTopUp
 import ru.ralveno.ui.detailed.model.ActionTopUpLimitCreditLine
 import ru.ralveno.ui.detailed.model.ActionUnblockCard
 import ru.ralveno.ui.detailed.model.QuickActionButton
+import ru.ralveno.ui.detailed.model.holders.ContractDetailedItem
 import ru.ralveno.ui.detailed.views.QuickActionView
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.ui.transformers.ScaleInTransformer
@@ -127,15 +127,15 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
     binding.titleText.text = product.mainTitle
   }
 
-  private fun handleViewState(viewState: ContractDetailedViewState) = when (viewState) {
+  private fun handleViewState(viewState: Any?) = when (viewState) {
     is Error -> showError(viewState.message)
     is TokenizeSuccess -> showTokenizeSuccess()
     is TokenizeContinueGoogle -> tokenizeToGooglePay(viewState.token, viewState.card)
     is TokenizeContinueMir -> startActivityForResult(viewState.paymentIntent, RESULT_SBERPAY)
-    is ContractShowCloseDeposit -> router.openCloseDeposit(viewState.container, viewState.model)
-    is EarlyRepaymentSuccess -> router.openEarlyRepaymentResult(viewState.container, viewState.params, viewState.screenModel)
+    is ContractShowCloseDeposit -> viewState.model?.let { router.closeDeposit(viewState.container, it) }
+    is EarlyRepaymentSuccess -> viewState.screenModel?.let { router.loanRepaymentScreen(viewState.container, viewState.params, it) }
     is ShowProducts ->
-      viewState.list?.let { list ->
+      viewState.list?.filterIsInstance<Product>()?.let { list ->
         binding.run {
           cardsAdapter.items = list
           // If several products share the key, the last match wins. With no match, the pager and
@@ -144,19 +144,21 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
           target?.let {
             val position = list.indexOf(it)
             pager.setCurrentItem(position, false)
-            indicator.setCount(list.size, position)
+            indicator.setCount(list.size)
+            indicator.updatePosition(position)
           }
         }
       }
     is UpdateProducts -> {
-      viewState.list.takeIf { it.isNotEmpty() }?.let { list ->
+      viewState.list.filterIsInstance<Product>().takeIf { it.isNotEmpty() }?.let { list ->
         binding.run {
           cardsAdapter.items = list
           // If the new list is shorter and the old index is past its end, step back one. For
           // example, 3 items at index 2 become 2 items at index 1.
           var current = pager.currentItem
           if (current >= cardsAdapter.itemCount) current--
-          indicator.setCount(list.size, current)
+          indicator.setCount(list.size)
+          indicator.updatePosition(current)
           cardsAdapter.items.getOrNull(current)?.let { setProductTitles(it) }
           // Runs on a later main-thread message, after the items update has been handled, not inside
           // this state update.
@@ -166,27 +168,27 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
     }
     is ShowQuickActionButtons -> fillQuickActions(viewState.items)
     is ShowTutorial -> activity?.runOnUiThread { popBackDelayed() }
-    is ShowInaccessibility -> router.showErrorDialog(
+    is ShowInaccessibility -> router.genericError(
       childFragmentManager,
       message = viewState.message,
-      isCancelable = true,
-      onAction = viewState.onRetryAction
+      onRetryAction = viewState.onRetryAction
     )
-    is TopUpLimitCreditLine -> router.openTopUpLimitCreditLine(viewState.contractId, viewState.toCode, viewState.partner)
+    is TopUpLimitCreditLine -> router.openTransferDetail(viewState.contractId.orEmpty(), viewState.toCode.orEmpty(), viewState.partner.orEmpty())
     is MenuLoanActionData -> LoanBlockActionsDialog.newInstance(
       viewState.accountKey,
-      (viewState.menu.container as BaseContractContainer<*>).displayName,
-      viewState.menu
+      (viewState.menu.first as BaseContractContainer<*>).displayName,
+      viewState.menu as Pair<BaseContractContainer<*>, List<ContractDetailedItem>>
     ).showDialogFragment(childFragmentManager)
     is ErrorWithMetrics -> {
       logMetricaEvent(viewState.yandexMetricaEvents)
       showError(viewState.error)
     }
     is SuccessLiteLockScreen -> router.showLockForLiteClient(viewState.isEbsOpenAccountEnabled)
-    is SuccessQr -> router.openQrResult(viewState.resultLink)
+    is SuccessQr -> router.openQrScan()
+    else -> Unit
   }
 
-  private fun refreshProducts(binding: FragmentDetailedBinding) = binding.pager.h()
+  private fun refreshProducts(binding: FragmentDetailedBinding) = binding.pager.requestTransform()
 
   private fun popBackDelayed() = Handler(Looper.getMainLooper()).postDelayed({ popBackIfAttached() }, 200L)
 
@@ -200,7 +202,7 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
 
   private fun showTokenizeSuccess() {
     logMetricaEvent(YandexMetricaEvents.CARD_SUCCESS_TOKENIZE_TO_MIR_PAY)
-    dialogManager.showNotification(
+    dialogManager.showAlertTitle(
       "Уведомление",
       "Карта успешно добавлена"
     ) { onDialogDismissed(it) }
@@ -236,28 +238,27 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
   }
 
   private fun fillQuickActions(items: List<QuickActionButton>) {
-    binding.layoutQuickButtons.removeAllViews()
+    binding.bottomLayout.removeAllViews()
     items.sortedBy { it.position }.forEach {
       // Nothing is added while the fragment has no context.
       context?.let { ctx ->
         QuickActionView(ctx).also { view ->
           view.setItem(it.icon, it.text, it.position == 2) { onQuickActionClicked(it) }
         }.also { action ->
-          binding.layoutQuickButtons.addView(action)
+          binding.bottomLayout.addView(action)
         }
       }
     }
     // Measures the row right after its children are replaced.
-    binding.layoutQuickButtons.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+    binding.bottomLayout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
   }
 
   private fun onQuickActionClicked(button: QuickActionButton) = button.actionType.run {
     when (this) {
       is ActionQrPay -> viewModel.showClientScreen()
       is ActionPass -> router.cultureCardPass(accountKey.contractId, PassScenario.PRODUCTS)
-      is ActionOpenBrowser -> router.openBrowser(url, schema, caption, "")
-      is ActionOpenPaymentsBrowser -> router.openPaymentsBrowser(url)
-      is ActionTokenizeCard -> viewModel.onProviderSelected(cardType, card)
+      is ActionOpenPaymentsBrowser -> router.openBrowser(url)
+      is ActionTokenizeCard -> viewModel.tokenizeCard(cardType, card)
       is ActionUnblockCard -> activity?.let { router.unblockCard(container) }
       is ActionProps -> activity?.let { router.accountRequisites(accountKey) }
       is ActionPayAndTransfer -> activity?.let {
@@ -273,11 +274,11 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
               )
             }
           }.showFor(3_000L)
-        } else router.openPayAndTransfer(true)
+        } else router.payments(true)
       }
       is ActionReplenish -> router.depositReplenish(container)
-      is ActionP2pFrom -> router.openP2pFrom(container)
-      is ActionP2pTo -> router.openP2pTo(container)
+      is ActionP2pFrom -> router.depositWithdraw(container)
+      is ActionP2pTo -> router.depositReplenish(container)
       is ActionEarlyRepayment -> {
         logMetricaEvent(YandexMetricaEvents.LOAN_CLOSE_BUTTON)
         // This action must carry a LoanContainer; any other container throws ClassCastException
@@ -292,20 +293,20 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
       is ActionCloseDeposit -> (container as DepositContainer).let {
         if (it.isAntiFraudBlocked) {
           it.additionalStateInfoModel?.let { model ->
-            router.openAntiFraudInfo(this@ContractDetailedFragment, it.displayName, model, RESULT_CONTRACT_CLOSE)
+            router.antifraudStateForResult(this@ContractDetailedFragment, it.displayName, model, RESULT_CONTRACT_CLOSE)
           }
         } else {
           viewModel.loadContractDetails(it)
         }
       }
-      is ActionTopUp -> router.openTopUp(agreeId, "limit", ResponseType.FAST_ACTION_TOP_UP)
-      is ActionReplenishAlfaCapitalContract -> router.openAlfaCapitalReplenish(viewModel.alfaCapitalPaymentId, (container as? AlfaCapitalInvestContainer)?.contractId)
+      is ActionTopUp -> agreeId?.let { router.notificationResponse(it, "limit", ResponseType.FAST_ACTION_TOP_UP) }
+      is ActionReplenishAlfaCapitalContract -> router.openServicePayment(viewModel.getAlfaCapitalServiceId().orEmpty(), (container as? AlfaCapitalInvestContainer)?.contractId.orEmpty(), 0.0)
       is ActionTerminateAlfaCapitalContract -> openContractInfo()
       is ActionTopUpLimitCreditLine -> viewModel.loadAccountForCredit(accountKey)
     }
   }
 
-  private fun onDepositDialogDismissed(dialog: DialogInterface) = router.openPayAndTransfer(true)
+  private fun onDepositDialogDismissed(dialog: DialogInterface) = router.payments(true)
   //endregion
 
   private fun observeData() {
@@ -333,9 +334,9 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
 
   private fun showError(error: String? = null) {
     // A null message falls back to the generic loading error text.
-    router.showErrorDialog(
+    router.genericError(
       message = error ?: getString(R.string.card_operation_loading_error),
-      primary = getString(R.string.error_dialog_button)
+      btnOkText = getString(R.string.error_dialog_button)
     )
   }
 
@@ -344,10 +345,10 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
     val currentItem = contentPager.currentItem
     (cardsAdapter.items.getOrNull(position)?.container as? BaseContractContainer<*>)?.let { container ->
       if (container.state == ContractState.PENDING && !container.hasCardProperty("cultureCard")) {
-        layoutQuickButtons.visibility = View.GONE
-        layoutQuickButtons.removeAllViews()
+        bottomLayout.visibility = View.GONE
+        bottomLayout.removeAllViews()
       } else
-        layoutQuickButtons.visibility = View.VISIBLE
+        bottomLayout.visibility = View.VISIBLE
       contentPager.adapter = ContractDetailedFragmentAdapter(container, childFragmentManager, lifecycle, { selectProductPage(it) })
       // Each product gets a new adapter, so saved page state from an earlier product's adapter is
       // not restored into this one.
@@ -388,7 +389,7 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
   }
 
   private fun setLoading(isLoading: Boolean) {
-    binding.shimmerInfoTabsPlaceholder.visibility = if (isLoading) View.VISIBLE else View.GONE
+    binding.divider.visibility = if (isLoading) View.VISIBLE else View.GONE
     // INVISIBLE keeps the tab row's space while the shimmer placeholder shows.
     binding.tabs.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
     binding.tabs.isEnabled = !isLoading
