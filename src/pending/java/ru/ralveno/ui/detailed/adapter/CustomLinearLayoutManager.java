@@ -16,7 +16,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
 
     // Sizes the layout to wrap its children when the width is not exact
     @Override
-    public void o1(
+    public void onMeasure(
             RecyclerView.Recycler recycler,
             RecyclerView.State state,
             int widthSpec,
@@ -30,14 +30,14 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
         int cumulativeWidth = 0, cumulativeHeight = 0;
         // One array is reused for every child, so a pass allocates nothing per child.
         int dims[] = tempChildSize;
-        for (int i = 0; i < j(); ++i) {
+        for (int i = 0; i < getItemCount(); ++i) {
 
             int childWidthSpec = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
                     childHeightSpec = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED);
 
             measureChild(recycler, i, childWidthSpec, childHeightSpec, dims);
             // orientation 0 is horizontal
-            if (D2() == 0) {
+            if (getOrientation() == 0) {
                 // Sizes add along the main axis, but only the first child's size counts across it.
                 // For example, widths 40 and 60 with a first height of 30 give 100 by 30.
                 cumulativeWidth += dims[0];
@@ -59,13 +59,13 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
             height = cumulativeHeight;
         }
 
-        S1(width, height);
+        setMeasuredDimension(width, height);
     }
 
     private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] dimensions) {
         // Any exception is swallowed, so dimensions keep the values left by the previous child.
         try {
-            View view = recycler.o(position);
+            View view = recycler.getViewForPosition(position);
             if (view != null) {
                 RecyclerView.LayoutParams params =
                         (RecyclerView.LayoutParams) view.getLayoutParams();
@@ -86,7 +86,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
                 dimensions[0] = view.getMeasuredWidth() + params.leftMargin + params.rightMargin;
                 dimensions[1] = view.getMeasuredHeight() + params.bottomMargin + params.topMargin;
 
-                recycler.G(view);
+                recycler.recycleView(view);
             }
         } catch (Exception e) {
         }
