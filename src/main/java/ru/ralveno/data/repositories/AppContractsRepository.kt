@@ -393,6 +393,27 @@ class AppContractsRepository(
             .observeOn(AndroidSchedulers.mainThread())
     }
 
+    override fun reissueWallet(otpHeader: String?, cardId: String, contractId: String, phone: String): Completable {
+        val json = JsonObject().apply {
+            addProperty("cardUid", cardId)
+            addProperty("agreeId", contractId)
+            addProperty("phone", phone)
+        }
+        return cardServiceApi.reissueCard(otpHeader, json)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    override fun closeWallet(otpHeader: String?, cardId: String, contractId: String): Completable {
+        val json = JsonObject().apply {
+            addProperty("cardUid", cardId)
+            addProperty("agreeId", contractId)
+        }
+        return cardServiceApi.closeCard(otpHeader, json)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
     /**
      * Containers without an accountKey never match.
      */

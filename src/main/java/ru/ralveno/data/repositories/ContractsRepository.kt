@@ -160,7 +160,7 @@ interface ContractsRepository {
 
     fun sendEarlyRepayment(header: String?, sendEarlyRepaymentRequestModel: SendEarlyRepaymentRequestModel): Single<EarlyRepaymentResponseModel>
 
-    fun requestSmsOtp(otpHeader: String?): Single<*>
+    fun requestSmsOtp(otpHeader: String?): Single<JsonObject>
 
     /**
      * Declared as a mutable HashMap rather than a read-only Map, unlike getContractsByKey.
@@ -203,11 +203,15 @@ interface ContractsRepository {
 
     fun sendCardRequest(otpHeader: String?, cardId: String, contractId: String): Completable
 
+    fun reissueWallet(otpHeader: String?, cardId: String, contractId: String, phone: String): Completable
+
+    fun closeWallet(otpHeader: String?, cardId: String, contractId: String): Completable
+
     fun getContractRequests(): Single<*>
 
     fun getLoansSubject(): BehaviorSubject<Dbo2DashboardModel>
 
-    fun requestContractOtp(otpHeader: String?): Single<*>
+    fun requestContractOtp(otpHeader: String?): Single<JsonObject>
 
     fun submitContractRequest(otpHeader: String?, body: JsonObject): Single<*>
 

@@ -43,7 +43,7 @@ object DvkHelper : KoinComponent {
     }
 
     private fun showLoadingDialog(dialogManager: DialogFragmentManager, disposable: Disposable) {
-        dialogManager.showLoading()
+        dialogManager.showProgress()
     }
 
     private fun onAssignSuccess(

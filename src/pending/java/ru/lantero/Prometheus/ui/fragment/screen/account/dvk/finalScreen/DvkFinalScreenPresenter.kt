@@ -2,6 +2,7 @@ package ru.lantero.Prometheus.ui.fragment.screen.account.dvk.finalScreen
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import ru.ralveno.applogger.common.IAppLogger
 import ru.ralveno.applogger.oldlogger.builders.AppLogMessageBuilder
 import ru.ralveno.applogger.oldlogger.builders.UserLogMessageBuilder
 import ru.ralveno.data.models.AssignDvkModel
@@ -13,7 +14,7 @@ class DvkFinalScreenPresenter : RxPresenter<IDvkFinalScreenView>, IDvkFinalScree
         KoinComponent {
 
     //screen metadata section
-    override val screenName: String
+    val screenName: String
         get() = if (isUpdate) {
             "FinalUpgradeDVC"
         } else {
@@ -24,6 +25,7 @@ class DvkFinalScreenPresenter : RxPresenter<IDvkFinalScreenView>, IDvkFinalScree
 
     val routing: Routing by inject()
     val userRepository: UserRepository by inject()
+    private val logger: Lazy<IAppLogger> = inject()
 
     constructor(assignDvkModel: AssignDvkModel?) : super() {
         // Requires a non-null model with a non-null result; that result alone decides update mode.
@@ -39,8 +41,8 @@ class DvkFinalScreenPresenter : RxPresenter<IDvkFinalScreenView>, IDvkFinalScree
         getView()?.setStatusTexts(isUpdate)
     }
 
-    override fun onViewAttached(view: IDvkFinalScreenView) {
-        super.onViewAttached(view)
+    override fun attachView(view: IDvkFinalScreenView) {
+        super.attachView(view)
 
         // Logs a Load event on every view attach.
         val builder = AppLogMessageBuilder(screenName, null)

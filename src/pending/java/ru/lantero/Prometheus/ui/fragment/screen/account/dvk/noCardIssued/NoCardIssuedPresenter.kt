@@ -4,6 +4,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import ru.ralveno.applogger.common.IAppLogger
 import ru.ralveno.applogger.oldlogger.builders.AppLogMessageBuilder
 import ru.ralveno.applogger.oldlogger.builders.UserLogMessageBuilder
 import ru.ralveno.data.models.AssignDvkModel
@@ -26,20 +27,19 @@ class NoCardIssuedPresenter(
     private val routing by inject<Routing>()
     private val userRepository: UserRepository by inject()
     private val contractsRepository: ContractsRepository by inject()
-    private var view: INoCardIssuedView? = null
+    private val logger: Lazy<IAppLogger> = inject()
     private var container: ServiceMappingModel? = null
 
     init {
         this.container = container
     }
 
-    public override fun getLogTag(): String {
+    fun getLogTag(): String {
         return "NotDVC"
     }
 
     override fun attachView(view: INoCardIssuedView) {
         super.attachView(view)
-        this.view = view
         val appLogMessageBuilder = AppLogMessageBuilder(getLogTag(), null)
         appLogMessageBuilder.setName("Load")
             .setError(false)
@@ -53,10 +53,10 @@ class NoCardIssuedPresenter(
         }
         // The result is not observed. The subscription is only registered through addDisposable.
         addDisposable(
-            contractsRepository.cancelService(container?.id!!)
+            contractsRepository.removeService(container?.id!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .v()
+                .onErrorComplete()
                 .subscribe()
         )
     }

@@ -5,6 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.lantero.Prometheus.R
+import ru.ralveno.applogger.common.IAppLogger
 import ru.ralveno.applogger.oldlogger.builders.AppLogMessageBuilder
 import ru.ralveno.data.models.CheckAssignDvkModel
 import ru.ralveno.data.models.PrintedFormModel
@@ -18,7 +19,7 @@ class DvkTermsScreenPresenter(
 ) : RxPresenter<IDvkTermsScreenView>(),
     IDvkTermsScreenPresenter, KoinComponent {
 
-    private var view: IDvkTermsScreenView? = null
+    private val appLoggerLazy = inject<IAppLogger>()
 
     private val contractsRepositoryLazy = inject<ContractsRepository>()
 
@@ -43,7 +44,6 @@ class DvkTermsScreenPresenter(
 
     override fun attachView(view: IDvkTermsScreenView) {
         super.attachView(view)
-        this.view = view
         // A "Load" event is logged on every attach, so a reattached view logs it again.
         appLoggerLazy.value.log(
             AppLogMessageBuilder(tariffType, null)

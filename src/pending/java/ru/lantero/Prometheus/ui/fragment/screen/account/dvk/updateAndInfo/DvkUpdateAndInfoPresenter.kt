@@ -5,6 +5,7 @@ import org.koin.core.component.inject
 
 import ru.lantero.Prometheus.util.util.JsonUtils
 import ru.ralveno.applogger.api.model.Action
+import ru.ralveno.applogger.common.IAppLogger
 import ru.ralveno.applogger.api.model.ElementType
 import ru.ralveno.applogger.oldlogger.builders.AppLogMessageBuilder
 import ru.ralveno.applogger.oldlogger.builders.UserLogMessageBuilder
@@ -29,10 +30,10 @@ class DvkUpdateAndInfoPresenter(
 ) : RxPresenter<IDvkUpdateAndInfoView>(), IDvkUpdateAndInfoPresenter, KoinComponent {
 
     /**
-     * Kept apart from currentView(). It is set in attachView, and the !! calls below throw if they
+     * Kept apart from getView(). It is set in attachView, and the !! calls below throw if they
      * run before that.
      */
-    private var view: IDvkUpdateAndInfoView? = null
+    private val logger = inject<IAppLogger>()
 
     private val contractsRepository by inject<ContractsRepository>()
     private val routing by inject<Routing>()
@@ -46,7 +47,7 @@ class DvkUpdateAndInfoPresenter(
     /**
      * Every load and tap event uses this name, so the two modes are logged separately.
      */
-    override fun getLogName(): String
+    fun getLogName(): String
         = if (updateAction) "InfoUpgradeDVC" else "InfoNewDVC"
 
     override fun onInfoClicked() {
@@ -71,7 +72,7 @@ class DvkUpdateAndInfoPresenter(
     }
 
     private fun showContent() {
-        currentView()?.showInfo(isUpdateAction(), getContainer())
+        getView()?.showInfo(isUpdateAction(), getContainer())
     }
 
     override fun onUpdateClicked() {
@@ -82,16 +83,16 @@ class DvkUpdateAndInfoPresenter(
         val presenter = this
 
         // The same request is reused when the call is retried after re-authorization
-        val request = { params: String? -> presenter.contractsRepository.requestCardOtp(params) }
+        val request = { params: String? -> presenter.contractsRepository.requestContractOtp(params) }
         // The first call passes no params, and onRetry sends the same request again after
         // re-authorization. The disposable joins subscriptions, so it is dropped together with the
         // presenter.
         val obs = request(null)
                 .resumeSingleOnAuthError(
-                        compositeDisposable = subscriptions,
-                        routing = routing,
-                        onRetry = request,
-                        onCancel = { },
+                        subscriptions,
+                        routing,
+                        request,
+                        { },
                         null
                 )
                 .subscribe({ json ->
@@ -99,15 +100,15 @@ class DvkUpdateAndInfoPresenter(
 
                                // A null message means the card can be assigned. Any other value is
                                // shown instead of opening the screen.
-                               val inaccessibilityMessage = assignDvkModel.getInaccessibilityMessage()
+                               val inaccessibilityMessage = assignDvkModel.inaccessibilityMessage
                                if (inaccessibilityMessage == null) {
-                                   presenter.currentView()?.openDvkScreen(assignDvkModel, false, container)
+                                   presenter.getView()?.openDvkScreen(assignDvkModel, false, container)
                                }
                                else {
-                                   presenter.currentView()?.showError(inaccessibilityMessage)
+                                   presenter.getView()?.showError(inaccessibilityMessage)
                                }
                                // Runs after either branch of a successful response.
-                               presenter.currentView()?.hideProgress()
+                               presenter.getView()?.hideProgress()
                            }, {
                            })
         addDisposable(obs)
@@ -123,7 +124,6 @@ class DvkUpdateAndInfoPresenter(
     override fun attachView(view: IDvkUpdateAndInfoView) {
         super.attachView(view)
 
-        this.view = view
 
         val loggEvent = AppLogMessageBuilder(getLogName(), null).setName("Load").setError(false).build()
         logger.value.log(loggEvent)
@@ -139,19 +139,19 @@ class DvkUpdateAndInfoPresenter(
         val request = { params: String? -> presenter.contractsRepository.requestSmsOtp(params) }
         val obs = request(null)
                 .resumeSingleOnAuthError(
-                        compositeDisposable = subscriptions,
-                        routing = routing,
-                        onRetry = request,
-                        onCancel = { },
+                        subscriptions,
+                        routing,
+                        request,
+                        { },
                         null
                 )
                 .subscribe({ json ->
                     val inaccessibilityMessage = JsonUtils.getStringOrDefault(json!!, "inaccessibilityMessage", "")
                     if (inaccessibilityMessage.isEmpty()) {
-                        presenter.currentView()?.openDvkScreen(null, true, container)
+                        presenter.getView()?.openDvkScreen(null, true, container)
                     }
                     else {
-                        presenter.currentView()?.showError(inaccessibilityMessage)
+                        presenter.getView()?.showError(inaccessibilityMessage)
                     }
                 }, {
 

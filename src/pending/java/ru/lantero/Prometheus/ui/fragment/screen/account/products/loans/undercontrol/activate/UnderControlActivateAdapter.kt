@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ru.ralveno.data.models.loan.PackServiceV2
 import ru.ralveno.data.models.loan.UnderControlPackServiceModel
 import ru.ralveno.loans.R
-import ru.ralveno.loans.databinding.ItemBenefitBinding
+import dornedex.save_account.databinding.ItemBenefitBinding
 import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.hide
@@ -50,22 +50,22 @@ class UnderControlActivateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
             binding.title.text = item.title
             // Holders are reused, so the subtitle is hidden first to avoid showing a previous
             // row's text.
-            binding.subTitle.hide()
+            binding.subtitle.hide()
             item.ruleDescription?.let {
-                binding.subTitle.show()
+                binding.subtitle.show()
 
-                binding.subTitle.text = it
+                binding.subtitle.text = it
 
                 // Everything before the marker is dropped and the commission goes in its place,
                 // e.g. "Cost [packServiceCommission] monthly" with 300 gives "300 ₽ monthly".
                 if (it.contains("[packServiceCommission]")) {
                     val title = it.substringAfter("[packServiceCommission]")
-                    binding.subTitle.text = "$commission ₽$title"
+                    binding.subtitle.text = "$commission ₽$title"
                 }
 
             } ?: kotlin.run {
 
-                binding.subTitle.hide()
+                binding.subtitle.hide()
             }
 
             // The stub is shown when there is no image name and is also passed to the image

@@ -256,7 +256,7 @@ class CloseWalletFragmentView :
         close()
         OperationWebFragment.start(
             requireContext(),
-            OperationWebFragment.createArguments("p2p", "fromOther", null, contractId, amount, emptyList(), emptyList(), false)
+            OperationWebFragment.buildArguments("p2p", "fromOther", null, contractId, amount, emptyList(), emptyList(), false)
         )
     }
 
@@ -383,7 +383,7 @@ class CloseWalletFragmentView :
             LeafHolderActivity.IntentBuilder(requireContext())
                 .animationType(LeafHolderActivity.AnimationType.LEAF)
                 .hideActionBar(true)
-                .build(OperationWebFragment::class.java, OperationWebFragment.createServiceArguments("serviceId", "1068", contractId, null))
+                .build(OperationWebFragment::class.java, OperationWebFragment.buildArguments("serviceId", "1068", contractId, null))
         )
     }
 

@@ -10,6 +10,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.lantero.Prometheus.R
 import ru.ralveno.applogger.api.model.ElementType
+import ru.ralveno.applogger.common.IAppLogger
 import ru.ralveno.applogger.oldlogger.builders.UserLogMessageBuilder
 import ru.ralveno.data.api.error.HttpException
 import ru.ralveno.data.api.error.RequestError
@@ -48,6 +49,7 @@ class CloseWalletPresenter(
      * Роутинг
      */
     private val routing: Routing by inject()
+    private val appLogger: IAppLogger by inject()
 
     var closeModel: CloseWalletModel? = null
         private set
@@ -61,7 +63,7 @@ class CloseWalletPresenter(
         get() {
             // This throws when no view is attached, so it is used only from view callbacks and
             // subscriptions started by them.
-            return getView()?.getDialogManager()!!
+            return getView()?.fetchDialogManager()!!
         }
 
     /**
@@ -71,7 +73,7 @@ class CloseWalletPresenter(
     private val isReissueBlocked: Boolean
         get() {
             return reissueModel?.isResult != true
-                    && reissueModel?.denyReason == ReissueWalletModel.ReissuePvkReason.INVALID_CARD_BALANCE
+                    && reissueModel?.getDenyReason() == ReissueWalletModel.ReissuePvkReason.INVALID_CARD_BALANCE
         }
 
     /**
@@ -91,13 +93,13 @@ class CloseWalletPresenter(
 
     private val viewCallBack = object : ICloseWalletView.Listener {
 
-        override fun onConfirmResult(isSuccess: Boolean, code: Int) {
+        override fun onOtpResult(isSuccess: Boolean, code: Int) {
             // The confirmation result and code are not checked. Any confirmation moves the screen
             // to its final state.
             applyFinalState()
         }
 
-        override fun onPrimaryButtonClick() {
+        override fun onConfirmClick() {
             //для подтвержденной операции кнопка "Готово"
             walletState?.let {
                 if (it.isCloseOrReissueSuccess) {
@@ -130,7 +132,7 @@ class CloseWalletPresenter(
             }
         }
 
-        override fun onDocumentClick() {
+        override fun onActionClick() {
             walletState?.let {
                 val isCloseWalletOperation = it.ismIsCloseWalletOperation()
                 val documentUrl = if (isCloseWalletOperation) {
@@ -139,16 +141,16 @@ class CloseWalletPresenter(
                     reissueModel?.docUrl
                 }
                 val documentTitle = if (isCloseWalletOperation) {
-                    getView()?.getViewContext()?.resources!!.getString(R.string.close_wallet_document_title)
+                    getView()?.provideContext()?.resources!!.getString(R.string.close_wallet_document_title)
                 } else {
-                    getView()?.getViewContext()?.resources!!.getString(R.string.reissue_wallet_document_title)
+                    getView()?.provideContext()?.resources!!.getString(R.string.reissue_wallet_document_title)
                 }
                 openDocument(documentUrl, documentTitle)
             }
         }
 
-        override fun onContractInfoClick() {
-            getView()?.openContractInfo(contractContainer?.contractId)
+        override fun onFirstMenuItemClick() {
+            getView()?.openServiceWeb(contractContainer?.contractId)
         }
     }
 
@@ -174,25 +176,25 @@ class CloseWalletPresenter(
         // The .pdf suffix check ignores case. PDFs are downloaded and opened from the returned
         // Uri, and any other link opens as a web page.
         if (documentUrl.lowercase(Locale.getDefault()).endsWith(".pdf")) {
-            addSubscription(contractsRepository.downloadDocument(documentUrl)
+            subscriptions.add(contractsRepository.downloadByUrl(documentUrl)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { dialogManager.showProgressDialog() }
                 .subscribe({ forward: Uri ->
-                    dialogManager.hideProgressDialog()
-                    getView()?.openPdfDocument(forward)
+                    dialogManager.dismissDialog()
+                    getView()?.handleFileUri(forward)
                 }, { throwable: Throwable ->
-                    dialogManager.hideProgressDialog()
+                    dialogManager.dismissDialog()
                     showError(null)
                 }))
         } else {
-            getView()?.openWebDocument(documentUrl, documentTitle)
+            getView()?.openBrowser(documentUrl, documentTitle)
         }
     }
 
     private fun sendReissueRequest() {
         //номер телефона
-        val phoneNumber = userRepository.phone.let { phone ->
-            if (phone != null && phone.startsWith("7")) {
+        val phoneNumber = userRepository.getPhoneNumber().let { phone ->
+            if (phone.startsWith("7")) {
                 phone
             } else {
                 "7$phone"
@@ -219,10 +221,10 @@ class CloseWalletPresenter(
             applyFinalState()
         }, Consumer { throwable: Throwable ->
             getView()?.hideProgress()
-            val requestError = extractRequestError(throwable)
+            val requestError = throwable.extractRequestError()
             if (requestError?.cause is HttpException) {
                 val httpException = requestError?.cause as HttpException?
-                if (httpException?.code == 400) {
+                if (httpException?.statusCode == 400) {
                     showError(null)
                     return@Consumer
                 }
@@ -232,11 +234,11 @@ class CloseWalletPresenter(
     }
 
     private fun showError(error: RequestError?) {
-        getView()?.showRequestError(error)
+        getView()?.showError(error)
     }
 
     private fun setupTitle() {
-        walletState!!.setTitle(if (closeModel != null) R.string.close_wallet_title else R.string.reissue_wallet_title)
+        walletState!!.title = if (closeModel != null) R.string.close_wallet_title else R.string.reissue_wallet_title
     }
 
     private fun setupScreen() {
@@ -249,38 +251,38 @@ class CloseWalletPresenter(
 
     private fun setupCloseState() {
         if (closeModel?.isResult == true && !closeModel?.docUrl.isNullOrEmpty()) {
-            walletState?.setHasAttentionText(true)
-            walletState?.setHasTermsCheckbox(true)
-            walletState?.setWalletInfoText(R.string.close_wallet_success_description)
-        } else if (closeModel?.denyReason == CloseWalletModel.ClosePvkReason.INVALID_CARD_BALANCE) {
-            walletState?.setWalletInfoText(R.string.close_wallet_balance_error_description)
+            walletState?.isHasAttentionText = true
+            walletState?.isHasTermsCheckbox = true
+            walletState?.walletInfoText = R.string.close_wallet_success_description
+        } else if (closeModel?.getDenyReason() == CloseWalletModel.ClosePvkReason.INVALID_CARD_BALANCE) {
+            walletState?.walletInfoText = R.string.close_wallet_balance_error_description
             // The contract model is dereferenced with !!, so a container without it throws here.
             // The close amount is set only when a deposit amount exists.
             if (contractContainer?.contractDbo2Model!!.depositAmount != null) {
-                walletState?.setCloseCardMoneyModel(contractContainer?.availableLimitAmount)
+                walletState?.closeCardMoneyModel = contractContainer?.availableLimitAmount
             }
-            walletState?.setHasCarousel(true)
+            walletState?.isHasCarousel = true
         } else {
-            walletState?.setWalletInfoText(R.string.close_wallet_description)
+            walletState?.walletInfoText = R.string.close_wallet_description
         }
-        walletState?.setSaveButtonText(R.string.delete_wallet_button_text)
-        walletState?.setBackButtonDrawable(R.drawable.bg_button_transparent)
+        walletState?.saveButtonText = R.string.delete_wallet_button_text
+        walletState?.backButtonDrawable = R.drawable.bg_button_transparent
         updateSaveButton()
     }
 
     private fun setupReissueState() {
-        walletState!!.setSaveButtonText(R.string.reissue_wallet_reopen_wallet_text)
+        walletState!!.saveButtonText = R.string.reissue_wallet_reopen_wallet_text
         if (reissueModel?.isResult == true) {
-            walletState?.setHasAttentionText(true)
-            walletState?.setHasTermsCheckbox(true)
-            walletState?.setWalletInfoText(R.string.wallet_reissue_description)
+            walletState?.isHasAttentionText = true
+            walletState?.isHasTermsCheckbox = true
+            walletState?.walletInfoText = R.string.wallet_reissue_description
             // A commission of -1.0 means none is shown. A null commission becomes a 0.0 amount.
             if (reissueModel?.commSumm != -1.0) {
                 walletState?.setmReissueComm(MoneyModel(reissueModel?.commSumm ?: 0.0, "RUB"))
             }
-        } else if (reissueModel?.denyReason == ReissueWalletModel.ReissuePvkReason.INVALID_CARD_BALANCE) {
-            walletState?.setHasAttentionText(true)
-            walletState?.setWalletInfoText(R.string.wallet_reissue_description)
+        } else if (reissueModel?.getDenyReason() == ReissueWalletModel.ReissuePvkReason.INVALID_CARD_BALANCE) {
+            walletState?.isHasAttentionText = true
+            walletState?.walletInfoText = R.string.wallet_reissue_description
             var reissueComm: MoneyModel? = null
             // reissueComm stays null for the -1.0 value, which also skips the recharge prompt
             // below.
@@ -305,15 +307,15 @@ class CloseWalletPresenter(
                 walletState?.setmReissueComm(reissueComm)
             }
         } else {
-            walletState?.setWalletInfoText(R.string.wallet_reissue_unavailable_description)
+            walletState?.walletInfoText = R.string.wallet_reissue_unavailable_description
         }
-        walletState?.setBackButtonDrawable(R.drawable.bg_button_transparent)
+        walletState?.backButtonDrawable = R.drawable.bg_button_transparent
         updateSaveButton()
     }
 
     private fun renderWalletState() {
         getView()?.let {
-            getView()?.showWalletState(walletState)
+            getView()?.renderState(walletState)
         }
     }
 
@@ -321,10 +323,10 @@ class CloseWalletPresenter(
         walletState?.setFinalState()
         // In close mode the title stays the same, and only the reissue title switches to its
         // success text.
-        walletState?.setTitle(if (closeModel != null) R.string.close_wallet_title else R.string.reissue_wallet_success_title)
-        walletState?.setWalletInfoText(if (closeModel != null) R.string.close_wallet_successfully_closed else R.string.confirm_operation_success_text_pay_off_card)
-        walletState?.setBackButtonDrawable(R.drawable.ic_round_clear)
-        walletState?.setSaveButtonText(R.string.close_wallet_ready)
+        walletState?.title = if (closeModel != null) R.string.close_wallet_title else R.string.reissue_wallet_success_title
+        walletState?.walletInfoText = if (closeModel != null) R.string.close_wallet_successfully_closed else R.string.confirm_operation_success_text_pay_off_card
+        walletState?.backButtonDrawable = R.drawable.ic_round_clear
+        walletState?.saveButtonText = R.string.close_wallet_ready
         updateSaveButton()
         renderWalletState()
     }
@@ -332,7 +334,7 @@ class CloseWalletPresenter(
     private fun updateSaveButton() {
         closeModel?.let {
             walletState!!.setSaveButtonEnabled(
-                getView() != null && closeModel!!.isResult && getView()?.isTermsAccepted()!!
+                getView() != null && closeModel!!.isResult && getView()?.isTermsChecked()!!
                         || walletState!!.isCloseOrReissueSuccess
             )
             return
@@ -340,7 +342,7 @@ class CloseWalletPresenter(
         // A blocked reissue keeps the button enabled even without accepted terms, so the user can
         // still go to the recharge screen.
         walletState!!.setSaveButtonEnabled(
-            getView() != null && reissueModel?.isResult == true && getView()?.isTermsAccepted()!!
+            getView() != null && reissueModel?.isResult == true && getView()?.isTermsChecked()!!
                     || walletState!!.isCloseOrReissueSuccess
                     || isReissueBlocked
         )
@@ -365,7 +367,7 @@ class CloseWalletPresenter(
                     applyFinalState() },
                 Consumer { throwable: Throwable ->
                 getView()?.hideProgress()
-                showError(extractRequestError(throwable))
+                showError(throwable.extractRequestError())
             }))
             return
         }
@@ -374,7 +376,7 @@ class CloseWalletPresenter(
 
     private fun finishScreen() {
         if (getView() != null) {
-            getView()?.closeScreen()
+            getView()?.close()
         }
     }
 
@@ -382,7 +384,7 @@ class CloseWalletPresenter(
         getView()?.let {
             // Long division drops the kopecks. For example, a shortfall of 15050 opens the
             // recharge screen with 150.
-            getView()?.openRechargeScreen(contractContainer!!.contractId, amountDifference / 100)
+            getView()?.openP2pTransfer(contractContainer!!.contractId, (amountDifference / 100).toDouble())
         }
     }
 
@@ -398,16 +400,16 @@ class CloseWalletPresenter(
         super.detachView()
     }
 
-    override fun logButtonTap(element: String?) {
-        appLogger.value.log(UserLogMessageBuilder(getOperationName(), null)
-            .setUserId(userRepository.userId)
+    override fun logButtonTap(element: String) {
+        appLogger.log(UserLogMessageBuilder(getOperationName(), null)
+            .setUserId(userRepository.getUserId())
             .setElementType(ElementType.BUTTON)
             .setAction(ru.ralveno.applogger.api.model.Action.TAP)
             .setElementId(element)
             .build())
     }
 
-    override fun getOperationName(): String {
+    private fun getOperationName(): String {
         // The operation name follows the wallet state and tags every logged button tap.
         return if (walletState?.ismIsCloseWalletOperation() == true) {
             "CloseVirtualCard"
