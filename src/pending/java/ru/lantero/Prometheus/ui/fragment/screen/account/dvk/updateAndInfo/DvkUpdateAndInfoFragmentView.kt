@@ -134,7 +134,7 @@ class DvkUpdateAndInfoFragmentView :
         binding.feeView.text = title
     }
 
-    override fun createPresenter(): IDvkUpdateAndInfoPresenter? {
+    override fun createPresenter(): IDvkUpdateAndInfoPresenter {
         // A missing flag means non-update mode. checkModel is kept so onResume can show its
         // message.
         val isUpdateMode = requireArguments().getBoolean(EXTRA_IS_UPDATE_ACTION, false)
@@ -156,12 +156,12 @@ class DvkUpdateAndInfoFragmentView :
             .hideActionBar(true)
             .build(
                 DvkTermsScreenFragmentView::class.java,
-                DvkTermsScreenFragmentView.createArguments(termsList, isUpdateMode))
+                DvkTermsScreenFragmentView.createArguments(termsList!!, isUpdateMode))
 
         if (ActivityUtils.isLargeScreen(requireContext())) {
             ActivityUtils.startActivitySafely(this.context, intent)
         } else {
-            MainActivity.ManageWorkFragmentEvent.create(intent).withBackStack(true).send()
+            MainActivity.ManageWorkFragmentEvent.create(intent).withBackStack(true).post()
         }
     }
 
@@ -192,7 +192,7 @@ class DvkUpdateAndInfoFragmentView :
         binding.actionButton.text = title
     }
 
-    override fun hideProgress2() {
+    override fun hideProgress() {
         dialogManager?.let { dialogManager ->
             dialogManager.dismissDialog()
             dialogManager.showMessage(R.string.dialog_of_error_sending_mail)
@@ -270,10 +270,10 @@ class DvkUpdateAndInfoFragmentView :
         webView.loadUrl("https://www.youtube.com/embed/GFgGW1CEmoo?autoplay=0")
     }
 
-    override fun showAssignResult(
+    override fun openDvkScreen(
         container: AssignDvkModel?,
         isUpdateMode: Boolean,
-        requisitesContainer: ServiceMappingModel?
+        requisitesContainer: ServiceMappingModel
     ) {
         // With no activity there is nothing to launch from, so the presenter is still notified and
         // the screen is closed.
@@ -295,7 +295,7 @@ class DvkUpdateAndInfoFragmentView :
         val newIntent: Intent = when {
             container == null && isUpdateMode ->
                 intent.build(DvkFinalScreenFragmentView::class.java,
-                    DvkFinalScreenFragmentView.createUpdateArguments(true))
+                    DvkFinalScreenFragmentView.buildUpdateArguments(true))
 
             container != null ->
                 intent.build(DvkFinalScreenFragmentView::class.java,
@@ -314,7 +314,7 @@ class DvkUpdateAndInfoFragmentView :
             MainActivity.ManageWorkFragmentEvent
                 .create(newIntent)
                 .withBackStack(true)
-                .send()
+                .post()
         }
 
         // Runs only after the next screen has been launched.
