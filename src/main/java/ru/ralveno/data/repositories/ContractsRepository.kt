@@ -94,7 +94,7 @@ interface ContractsRepository {
 
     fun refreshContracts(force: Boolean)
 
-    fun changeLoanPaymentDay(otpHeader: String?, type: LoanAgreementServicesType, agreeId: String, newPaymentDayNum: String?): Single<*>
+    fun changeLoanPaymentDay(otpHeader: String?, type: LoanAgreementServicesType, agreeId: String, newPaymentDayNum: String?): Single<LoanAgreementServicesParams>
 
     fun getLoanContracts(): Single<*>
 
@@ -301,7 +301,7 @@ interface ContractsRepository {
 
     fun hideDepositApplication(model: HideDepositApplicationPost): Completable
 
-    fun changeCardPaymentDay(agreeId: String?, newPaymentDayNum: String?): Single<*>
+    fun changeCardPaymentDay(agreeId: String?, newPaymentDayNum: String?): Single<LoanAgreementServicesParams>
 
     fun getCardContract(contractId: String, cardUid: String): Single<ResponseBody>
 

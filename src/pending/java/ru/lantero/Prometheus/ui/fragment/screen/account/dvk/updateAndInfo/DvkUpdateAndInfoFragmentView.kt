@@ -84,7 +84,7 @@ class DvkUpdateAndInfoFragmentView :
         val termsText = JsonParser().parse(TERMS_LINK_TEXT).asJsonObject
         HintLinkHtmlTagHandler.applyLinks(
             termsText,
-            binding.termsTextView,
+            binding.amountView,
             false) { this.onTermsLinkClicked() }
     }
 
@@ -230,10 +230,10 @@ class DvkUpdateAndInfoFragmentView :
         setUpTermsText()
 
         // Настройка WebView
-        val updateWebview = binding.updateWebview
+        val updateWebview = binding.termsWebView
         configureWebView(updateWebview)
 
-        val webview = binding.infoWebview
+        val webview = binding.webView
         configureWebView(webview)
 
         // Восстановление состояния

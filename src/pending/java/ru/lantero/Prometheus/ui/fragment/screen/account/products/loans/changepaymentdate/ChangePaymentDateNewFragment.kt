@@ -85,6 +85,10 @@ class ChangePaymentDateNewFragment :
                 is Error -> {
                     routing.genericError()
                 }
+
+                is ShowFinish -> {
+                    routing.showChangePaymentDateFinish(viewState.description, viewState.description, viewState.title)
+                }
             }
         }
     }
@@ -92,7 +96,7 @@ class ChangePaymentDateNewFragment :
     private val textWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
-            binding.amountInput.hint = getString(2132017464)
+            binding.amountInput.setHint(getString(2132017464))
         }
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -104,7 +108,7 @@ class ChangePaymentDateNewFragment :
                 // The current day comes from paymentDueDate formatted as "dd". For example, "05"
                 // becomes 5, so typing "5" or "05" for that loan is rejected.
                 if (day.toInt() == currentDay.toInt()) {
-                    binding.amountInput.error = "Новая дата платежа должна отличаться от текущей"
+                    binding.amountInput.setError("Новая дата платежа должна отличаться от текущей")
                     valid = false
                 } else {
                     // Убираем ведущий ноль
@@ -114,7 +118,7 @@ class ChangePaymentDateNewFragment :
                     } else {
                         day
                     }
-                    binding.amountInput.error = null
+                    binding.amountInput.setError(null)
                     binding.secondaryButton.visibility = View.GONE
                     binding.primaryButton.visibility = View.VISIBLE
                     // selectedDay changes only on valid input. After later invalid input it keeps
@@ -125,7 +129,7 @@ class ChangePaymentDateNewFragment :
             } else {
                 // On invalid input the buttons are not switched here. The layout listener below
                 // picks the button from valid once the keyboard is hidden.
-                binding.amountInput.error = "Укажите значение от 1 до 28"
+                binding.amountInput.setError("Укажите значение от 1 до 28")
                 valid = false
             }
         }
@@ -149,10 +153,10 @@ class ChangePaymentDateNewFragment :
                     R.drawable.avm_ic_gift
                 )
             )
-            secondBenefit.label.text = changePaymentDateScreen.paymentDueDateLabelMb
-            secondBenefit.description.text =
+            secondBenefit.title.text = changePaymentDateScreen.paymentDueDateLabelMb
+            secondBenefit.subTitle.text =
                 DateUtils.Format.formatWithPattern("dd", loanContainer.paymentDueDate) + "-е число каждого месяца"
-            secondBenefit.description.visibility = View.VISIBLE
+            secondBenefit.subTitle.visibility = View.VISIBLE
 
             // Блок с новым днём платежа
             firstBenefit.icon.setImageDrawable(
@@ -161,17 +165,17 @@ class ChangePaymentDateNewFragment :
                     R.drawable.avm_ic_set_epa
                 )
             )
-            firstBenefit.label.text = changePaymentDateScreen.paymentDueDateNewLabelMb
+            firstBenefit.title.text = changePaymentDateScreen.paymentDueDateNewLabelMb
 
-            firstBenefit.description.text = changePaymentDateScreen.paymentDueDateNewDescriptionMb
-            firstBenefit.description.visibility = View.VISIBLE
+            firstBenefit.subTitle.text = changePaymentDateScreen.paymentDueDateNewDescriptionMb
+            firstBenefit.subTitle.visibility = View.VISIBLE
             // No day has been chosen yet, so the screen starts with the secondary button, which
             // only shows an error.
             primaryButton.visibility = View.GONE
             secondaryButton.visibility = View.VISIBLE
             // Настройка обработчиков кликов
             secondaryButton.setOnClickListener {
-                amountInput.error = getString(R.string.mtrl_picker_date_header_title)
+                amountInput.setError(getString(R.string.mtrl_picker_date_header_title))
             }
 
             primaryButton.setOnClickListener {

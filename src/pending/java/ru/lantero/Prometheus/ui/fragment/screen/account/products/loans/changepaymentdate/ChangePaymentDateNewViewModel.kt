@@ -91,7 +91,7 @@ class ChangePaymentDateNewViewModel(
     ) {
         // Takes deviceId so the same call can be handed to resumeSingleOnAuthError. The first
         // attempt sends null.
-        fun requestChangePaymentDate(deviceId: String?): Single<LoanAgreementServicesParams?> {
+        fun requestChangePaymentDate(deviceId: String?): Single<LoanAgreementServicesParams> {
             return contractsRepository.changeLoanPaymentDay(
                 deviceId,
                 LoanAgreementServicesType.CHANGE_PAYMENT_DATE,

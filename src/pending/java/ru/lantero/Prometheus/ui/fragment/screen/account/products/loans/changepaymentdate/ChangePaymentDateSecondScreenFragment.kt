@@ -121,8 +121,8 @@ class ChangePaymentDateSecondScreenFragment :
         // Only the finish state leads anywhere; other states leave this screen unchanged.
         if (viewState is ShowFinish) {
             routing.showChangePaymentDateFinish(
-                viewState.message,
-                viewState.details,
+                viewState.description,
+                viewState.description,
                 viewState.title
             )
         }

@@ -270,7 +270,7 @@ class EarlyRepaymentPresenter(
             // Builds the repayment request for a given OTP. The amount is sent as a decimal in
             // whole units.
             val function = { otp: String? ->
-                contractsRepository.repayLoan(
+                contractsRepository.applyLoanAgreementService(
                         otp,
                         LoanAgreementServicesType.EARLY_REPAYMENT, loanContainer!!.contractId,
                         null,

@@ -178,7 +178,7 @@ class ReducePaymentPresenter(
     }
 
     private fun requestReducePayment(code: String?): Single<LoanAgreementServicesParams> {
-        return contractsRepository.repayLoan(code, LoanAgreementServicesType.REDUCE_PAYMENT, container.contractId, this.params?.paymentDueDate, null, false)
+        return contractsRepository.applyLoanAgreementService(code, LoanAgreementServicesType.REDUCE_PAYMENT, container.contractId, this.params?.paymentDueDate, null, false)
     }
 
     fun attachView() {

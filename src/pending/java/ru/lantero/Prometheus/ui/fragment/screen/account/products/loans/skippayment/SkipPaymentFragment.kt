@@ -115,35 +115,35 @@ class SkipPaymentFragment : BaseMvvmFragment<FragmentSkipPaymentNewBinding>(Frag
             )
         )
 
-        binding.arrowItemBinding.labelTextView.text =
+        binding.arrowItemBinding.title.text =
             skipPaymentScreen.paymentDueDateLableMb ?: getString(R.string.info_payment_for)
-        binding.secondBenefitBinding.labelTextView.text =
+        binding.secondBenefitBinding.title.text =
             skipPaymentScreen.paymentDueAmountLableMb ?: getString(R.string.info_payment_sum)
-        binding.benefitBinding.labelTextView.text =
+        binding.benefitBinding.title.text =
             skipPaymentScreen.commissionLableMb ?: getString(R.string.info_commission)
-        binding.secondArrowItemBinding.labelTextView.text =
+        binding.secondArrowItemBinding.title.text =
             skipPaymentScreen.planCloseDateLableMb ?: getString(R.string.info_can_pay_early)
 
-        binding.arrowItemBinding.dateTextView.text =
+        binding.arrowItemBinding.subtitle.text =
             DateUtils.Format.formatWithPattern("d MMMM yyyy", loanContainer.paymentDueDate)
-        binding.secondBenefitBinding.amountTextView.visibility = View.VISIBLE
-        binding.secondBenefitBinding.amountTextView.text = moneyUtils.setMoney(loanAgreementServicesParams.getPaymentDueAmount())
+        binding.secondBenefitBinding.subTitle.visibility = View.VISIBLE
+        binding.secondBenefitBinding.subTitle.text = moneyUtils.setMoney(loanAgreementServicesParams.getPaymentDueAmount())
             .setCurrencyCode("₽")
             .build()
-        binding.benefitBinding.amountTextView.text = moneyUtils.setMoney(loanAgreementServicesParams.getCommission())
+        binding.benefitBinding.subTitle.text = moneyUtils.setMoney(loanAgreementServicesParams.getCommission())
             .setCurrencyCode("₽")
             .build()
-        binding.secondArrowItemBinding.dateTextView.text =
+        binding.secondArrowItemBinding.subtitle.text =
             DateUtils.Format.formatWithPattern("d MMMM yyyy", loanContainer.closingDate)
-        binding.arrowItemBinding.parsedDateTextView.text =
+        binding.arrowItemBinding.value.text =
             DateUtils.Format.formatWithPattern("d MMMM yyyy", paymentDueDate)
-        binding.secondArrowItemBinding.parsedDateTextView.text =
+        binding.secondArrowItemBinding.value.text =
             DateUtils.Format.formatWithPattern("d MMMM yyyy", planCloseDate)
 
-        binding.secondBenefitBinding.clickableView.visibility = View.GONE
-        binding.benefitBinding.clickableView.visibility = View.VISIBLE
-        binding.benefitBinding.amountTextView.visibility = View.VISIBLE
-        binding.benefitBinding.clickableView.setOnClickListener { onCommissionClick(it) }
+        binding.secondBenefitBinding.tooltip.visibility = View.GONE
+        binding.benefitBinding.tooltip.visibility = View.VISIBLE
+        binding.benefitBinding.subTitle.visibility = View.VISIBLE
+        binding.benefitBinding.tooltip.setOnClickListener { onCommissionClick(it) }
         binding.actionButton.setOnClickListener { onContinueClick(it) }
 
         observeViewState()
@@ -154,7 +154,7 @@ class SkipPaymentFragment : BaseMvvmFragment<FragmentSkipPaymentNewBinding>(Frag
     }
 
     private fun onCommissionClick(view: View) {
-        val dialog = DialogCommissionBottomSheetDialog.newInstance(skipPaymentScreen)
+        val dialog = DialogCommissionBottomSheetDialog.createFragment(skipPaymentScreen)
         dialog.showDialogFragment(childFragmentManager)
     }
 

@@ -25,7 +25,7 @@ class SkipPaymentViewModel(
      * orderId is null on the first attempt and set only when the request is re-sent from the
      * auth-error handler.
      */
-    private fun requestSkipPayment(container: LoanContainer, paymentDueDate: String, orderId: String?) = contractsRepository.repayLoan(
+    private fun requestSkipPayment(container: LoanContainer, paymentDueDate: String, orderId: String?) = contractsRepository.applyLoanAgreementService(
         orderId,
         LoanAgreementServicesType.SKIP_PAYMENT,
         container.contractId,

@@ -126,7 +126,7 @@ internal class UnderControlManageFragment :
         val intent = LeafHolderActivity.IntentBuilder(requireActivity())
             .animationType(LeafHolderActivity.AnimationType.LEAF)
             .hideActionBar(true)
-            .build(SkipPaymentFragment::class.java, SkipPaymentFragment.buildArguments(skipPaymentScreen, loanContainer, changesParamsModel))
+            .build(SkipPaymentFragment::class.java, SkipPaymentFragment.createArguments(skipPaymentScreen, loanContainer, changesParamsModel))
         // Large screens open a separate activity. Otherwise the intent is posted to MainActivity
         // as a work fragment with a back stack entry.
         when {
