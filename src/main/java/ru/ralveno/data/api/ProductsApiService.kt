@@ -110,7 +110,7 @@ interface ProductsApiService {
     fun postCloseCard(
         @Header("Authorization") header: String?,
         @Body data: CloseAccountModel
-    ): Single<CheckCloseAccount?>
+    ): Single<CheckCloseAccount>
 
     @GET("cardorderservice/api/v2/closeCard/{agreeId}")
     fun fetchCloseCardStatus(@Path("agreeId") agreeId: String): Single<CheckCloseAccount?>

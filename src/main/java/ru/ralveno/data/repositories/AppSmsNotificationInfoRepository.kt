@@ -2,6 +2,7 @@ package ru.ralveno.data.repositories
 
 import io.reactivex.Completable
 import io.reactivex.Single
+import ru.ralveno.data.models.client_setting.SmsInfoModel
 import io.reactivex.schedulers.Schedulers
 import ru.ralveno.api.SmsNotificationInfoApi
 
@@ -13,7 +14,7 @@ class AppSmsNotificationInfoRepository(
      * Calls in this repository only set the subscription scheduler with no observeOn, so
      * subscribers get results on whatever thread the API emits on.
      */
-    override fun getSmsNotificationInfo(agreeId: String): Single<*> {
+    override fun getSmsNotificationInfo(agreeId: String): Single<List<SmsInfoModel?>?> {
         return api.getSmsInfo(agreeId)
             .subscribeOn(Schedulers.io())
     }

@@ -29,6 +29,7 @@ import ru.ralveno.data.models.deposit.HideDepositApplicationPost
 import ru.ralveno.data.models.ebs.PrintFormsPhase
 import ru.ralveno.data.models.investments.BaseFundModel
 import ru.ralveno.data.models.loan.LoanAgreementServicesParams
+import ru.ralveno.data.models.products.account.CheckCloseAccount
 import ru.ralveno.data.models.loan.LoanAgreementServicesType
 import ru.ralveno.data.models.loan.cdp.EarlyRepaymentResponseModel
 import ru.ralveno.data.models.loan.cdp.LoanCDPType
@@ -267,7 +268,7 @@ interface ContractsRepository {
 
     fun sendContractData(otpHeader: String?, data: JsonObject): Single<*>
 
-    fun getSmsContractDocument(otpHeader: String?, contractId: String): Single<*>
+    fun getSmsContractDocument(otpHeader: String?, contractId: String): Single<CheckCloseAccount>
 
     fun getCardByCode(code: String?, cardUid: String): Single<*>
 

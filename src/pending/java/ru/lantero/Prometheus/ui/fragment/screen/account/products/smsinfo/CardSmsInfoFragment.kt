@@ -69,7 +69,7 @@ class CardSmsInfoFragment : BaseAuthorizedFragmentView<CardSmsInfoView,
         // earlier text.
         text?.takeIf { it.isNotEmpty() }?.let {
             binding.bannerView.visibility = View.VISIBLE
-            binding.bannerView.bannerText = it
+            binding.bannerView.setBannerText(it)
         }
     }
 
@@ -117,7 +117,7 @@ class CardSmsInfoFragment : BaseAuthorizedFragmentView<CardSmsInfoView,
             UserLogMessageBuilder.buildLogUserTapButton(
                 "AddChildFinal",
                 "btnBack",
-                userRepository.getClientId()
+                userRepository.getUserId()
             )
         )
         closeScreen()
@@ -129,7 +129,7 @@ class CardSmsInfoFragment : BaseAuthorizedFragmentView<CardSmsInfoView,
             UserLogMessageBuilder.buildLogUserTapButton(
                 "AddChildFinal",
                 "btnBack",
-                userRepository.getClientId()
+                userRepository.getUserId()
             )
         )
         closeScreen()
@@ -163,7 +163,7 @@ class CardSmsInfoFragment : BaseAuthorizedFragmentView<CardSmsInfoView,
         connected = false
     }
 
-    override fun showActionDialog(isSuccess: Boolean, isExit: Boolean, isOn: Boolean) {
+    override fun updateSmsState(isSuccess: Boolean, isExit: Boolean, isOn: Boolean) {
         // isOn only picks the wording on success. A failure shows one message for both directions.
         val message = if (isSuccess) {
             if (isOn) {

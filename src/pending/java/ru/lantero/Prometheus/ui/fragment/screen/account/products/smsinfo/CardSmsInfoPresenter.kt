@@ -34,7 +34,7 @@ class CardSmsInfoPresenter(
                 view?.hideProgress()
                 view?.updateSmsState(false, exiting = false, enabled = false)
             })
-        attach(disposable)
+        addDisposable(disposable)
     }
 
     fun disableSmsInfo() {
@@ -49,7 +49,7 @@ class CardSmsInfoPresenter(
                 view?.hideProgress()
                 view?.updateSmsState(false, exiting = false, enabled = false)
             })
-        attach(disposable)
+        addDisposable(disposable)
     }
 
     fun loadSmsInfo() {
@@ -60,7 +60,7 @@ class CardSmsInfoPresenter(
             .subscribeOn(Schedulers.io())
             .map { smsInfoList ->
                 // Берём первый пакет, статус которого не "Базовый пакет"
-                val smsInfo: SmsInfoModel? = smsInfoList.firstOrNull {
+                val smsInfo: SmsInfoModel? = smsInfoList.orEmpty().filterNotNull().firstOrNull {
                     !it.status.equals("Базовый пакет", ignoreCase = true)
                 }
                 // Optional is needed because RxJava streams cannot carry null; an empty list, or
@@ -81,6 +81,6 @@ class CardSmsInfoPresenter(
                 // A failed load passes exiting = true, unlike failed enable or disable calls.
                 view?.updateSmsState(false, true,false)
             })
-        attach(disposable)
+        addDisposable(disposable)
     }
 }

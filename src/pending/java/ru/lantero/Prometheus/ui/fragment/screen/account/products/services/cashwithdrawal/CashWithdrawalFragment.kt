@@ -70,8 +70,8 @@ class CashWithdrawalFragment : BaseMvvmFragment<FragmentCashWithdrawalBinding>(F
     private val routing: Routing by inject()
 
     private fun hideLoading() {
-        binding.progress.hide()
-        binding.buttonCode.setTitle(R.string.btn_establish)
+        binding.progressBar.hide()
+        binding.submitButton.setTitle(R.string.btn_establish)
     }
 
     private fun startQrRequest() {
@@ -139,7 +139,7 @@ class CashWithdrawalFragment : BaseMvvmFragment<FragmentCashWithdrawalBinding>(F
                             startQrRequest()
                         })
                 },
-                button = StatusButtonModel(getString(R.string.to_main_page)) {
+                buttonModel = StatusButtonModel(getString(R.string.to_main_page)) {
                     // Leaves the screen entirely: route back, then close the hosting activity.
                     statusDialog.dismissAllowingStateLoss()
                     routing.back()
@@ -152,9 +152,9 @@ class CashWithdrawalFragment : BaseMvvmFragment<FragmentCashWithdrawalBinding>(F
     }
 
     private fun showLoading() {
-        binding.progress.show()
+        binding.progressBar.show()
         // Title cleared so only the progress shows; hideLoading restores it.
-        binding.buttonCode.setTitle("")
+        binding.submitButton.setTitle("")
     }
 
     private fun observeData() {
@@ -181,8 +181,8 @@ class CashWithdrawalFragment : BaseMvvmFragment<FragmentCashWithdrawalBinding>(F
         // Runs on every view creation, including on return from the back stack.
         viewModel.loadContract()
         // Debounced so quick taps don't start several QR requests.
-        binding.buttonCode.setDebouncedClickListener { startQrRequest() }
-        binding.mapContainer.setDebouncedClickListener {
+        binding.submitButton.setDebouncedClickListener { startQrRequest() }
+        binding.contentLayout.setDebouncedClickListener {
             viewModel.showMap()
         }
     }

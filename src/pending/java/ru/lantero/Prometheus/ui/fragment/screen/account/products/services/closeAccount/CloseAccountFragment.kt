@@ -73,21 +73,17 @@ class CloseAccountFragment : BaseMvvmFragment<FragmentCloseAccountBinding>(
             is CloseAccountRoutingState.ShowCloseAccountAccess ->
                 DialogItem(
                     title = fragment.getString(R.string.products_service_close_account_access_dialog_title),
-                    message = state.message,
-                    widget = R.string.products_service_close_account_access_dialog_button,
-                    state = DialogItem.State.ACCESS,
-                    isCenterTitle = false,
-                    twoButton = true
+                    description = state.message,
+                    button = R.string.products_service_close_account_access_dialog_button,
+                    state = DialogItem.State.ACCESS
                 ).run { CustomDialogEnd.show(fragment.childFragmentManager, this) }
 
             is CloseAccountRoutingState.ShowCloseAccountFailure ->
                 DialogItem(
                     title = fragment.getString(R.string.error_dialog_title),
-                    message = state.message,
-                    widget = R.string.error_dialog_button,
-                    state = DialogItem.State.FAILURE,
-                    isCenterTitle = false,
-                    twoButton = true
+                    description = state.message,
+                    button = R.string.error_dialog_button,
+                    state = DialogItem.State.FAILURE
                 ).run { CustomDialogEnd.show(fragment.childFragmentManager, this) }
         }
 
@@ -158,8 +154,8 @@ class CloseAccountFragment : BaseMvvmFragment<FragmentCloseAccountBinding>(
     }
 
     private fun setupClickListeners() = binding.run {
-        cancelButton.setDebouncedClickListener { onCancelClicked(this@CloseAccountFragment) }
-        closeAccount.setDebouncedClickListener { onCloseAccountClicked(this@CloseAccountFragment) }
+        secondaryButton.setDebouncedClickListener { onCancelClicked(this@CloseAccountFragment) }
+        primaryButton.setDebouncedClickListener { onCloseAccountClicked(this@CloseAccountFragment) }
     }
 
     private fun showErrorDialog() {

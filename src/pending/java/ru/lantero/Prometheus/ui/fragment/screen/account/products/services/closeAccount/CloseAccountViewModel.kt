@@ -57,7 +57,7 @@ class CloseAccountViewModel(
     fun getViewData() = viewData as LiveData<CloseAccountUiState>
 
     private fun closeAccountCheckSingle(otpCode: String?): Single<CheckCloseAccount> {
-        return contractsRepository.confirmContract(otpCode, accountKey.contractId)
+        return contractsRepository.getSmsContractDocument(otpCode, accountKey.contractId)
     }
 
     private fun onLoadingDone() {

@@ -64,7 +64,7 @@ class QRDialogFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observeViewData()
-        binding.buttonClose.setDebouncedClickListener { routing.back() }
+        binding.actionButton.setDebouncedClickListener { routing.back() }
         viewModel.apply {
             startTimer()
             postQRCode()
@@ -83,8 +83,8 @@ class QRDialogFragment :
      */
     private fun updateTimerState(state: QRViewState) = when (state) {
         is ShowTimerTick -> {
-            binding.timer.visible()
-            binding.timer.text = state.time
+            binding.footerText.visible()
+            binding.footerText.text = state.time
         }
         is ShowTimerEnd -> {
             // On timeout the message is shown first, then the screen is closed.
@@ -113,7 +113,7 @@ class QRDialogFragment :
             // The limit block is shown only when an amount is present. With a null amount it stays
             // in its layout state.
             state.availableLimitAmount?.let { limit ->
-                binding.availableContainer.visible()
+                binding.contentLayout.visible()
                 binding.titleText.text = MoneyUtils.MoneyStringBuilder()
                     .setMoney(limit)
                     .setBoldFraction(false)
