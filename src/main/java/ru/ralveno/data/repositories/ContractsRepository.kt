@@ -274,7 +274,7 @@ interface ContractsRepository {
 
     fun sendCardOtp(otpHeader: String?, cardId: String): Completable
 
-    fun confirmAgreement(otpHeader: String?, agreeId: String): Single<*>
+    fun confirmAgreement(otpHeader: String?, agreeId: String): Single<JsonObject>
 
     fun isContractArchived(contractId: String): Boolean
 

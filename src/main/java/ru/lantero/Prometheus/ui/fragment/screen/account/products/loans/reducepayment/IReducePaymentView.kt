@@ -15,9 +15,9 @@ interface IReducePaymentView : IView {
         fun onConfirm()
     }
 
-    fun setListener(listener: Listener)
+    fun setListener(listener: Listener?)
 
-    fun showLoanInfo(contractContainer: LoanContainer, paramsModel: LoanAgreementServicesParams)
+    fun showLoanInfo(contractContainer: LoanContainer?, paramsModel: LoanAgreementServicesParams?)
     fun hideContent()
     fun showError(responseError: RequestError)
     fun showProgress(show: Boolean)

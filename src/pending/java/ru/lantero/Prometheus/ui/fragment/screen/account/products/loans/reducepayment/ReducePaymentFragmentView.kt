@@ -38,7 +38,7 @@ class ReducePaymentFragmentView :
 
     private var params: LoanAgreementServicesParams? = null
 
-    override fun setListener(listener: IReducePaymentView.Listener) {
+    override fun setListener(listener: IReducePaymentView.Listener?) {
         this.listener = listener
     }
 
@@ -47,24 +47,24 @@ class ReducePaymentFragmentView :
         contractContainer: LoanContainer?,
         paramsModel: LoanAgreementServicesParams?
     ) {
-        binding.tvCurrentPayment.text = MoneyUtils.MoneyStringBuilder()
+        binding.secondLabel.text = MoneyUtils.MoneyStringBuilder()
             .setMoney(contractContainer?.paymentDueAmount)
             .setCurrencyCode(contractContainer?.currency)
             .build()
-        binding.tvNewPayment.text = MoneyUtils.MoneyStringBuilder()
+        binding.fourthLabel.text = MoneyUtils.MoneyStringBuilder()
             .setAmountFromMinor(paramsModel?.getPaymentDueAmount()?.amount ?: 0L)
             .setCurrencyCode(contractContainer?.currency)
             .setBoldFraction(false)
             .setFractionColor(null)
             .setSymbolColor(null)
             .build()
-        binding.tvNewPaymentDate.text = "с ${
+        binding.fifthLabel.text = "с ${
             DateUtils.Format.formatWithPattern(
                 "dd.MM",
-                paramsModel?.nextPaymentDateDate
+                paramsModel?.getNextPaymentDateDate()
             )
         }"
-        binding.tvCloseDate.text = DateUtils.Format.formatParsedShortRu(paramsModel?.planCloseDate.toString())
+        binding.firstLabel.text = DateUtils.Format.formatParsedShortRu(paramsModel?.planCloseDate.toString())
         // A positive commission, in minor units, is appended to the submit label; for example
         // 15000 in minor units is shown as 150 in major units. A missing or zero commission
         // switches the label to early closing.
@@ -85,8 +85,8 @@ class ReducePaymentFragmentView :
         // The message is only ever shown here, never hidden. A missing message leaves the view as
         // it was.
         params?.inaccessibilityMessage?.let {
-            binding.tvInaccessibility.text = it
-            binding.tvInaccessibility.visibility = View.VISIBLE
+            binding.thirdLabel.text = it
+            binding.thirdLabel.visibility = View.VISIBLE
         }
     }
 
@@ -207,7 +207,7 @@ class ReducePaymentFragmentView :
 
     private fun logAction(screenId: String, elementId: String, elementType: ElementType, action: Action) {
         val message = UserLogMessageBuilder.buildLogUserAction(
-            screenId, userRepository.userId, elementId, elementType, action
+            screenId, userRepository.getUserId(), elementId, elementType, action
         )
         appLogger.log(message)
     }
@@ -224,7 +224,7 @@ class ReducePaymentFragmentView :
     private fun showConfirmationDialog() {
         val dialog = ReducePaymentConfirmationFragmentDialog.newInstance(
             ReducePaymentConfirmationFragmentDialog.buildArguments(
-                presenter?.contractContainer,
+                presenter?.container,
                 presenter?.params
             )
         )

@@ -99,13 +99,13 @@ class UnderControlActivateFragment :
             subtitleText.text = serviceModel.inactiveOptionScreenParams?.description ?: getString(R.string.study_all_services_to_activate)
             // The same button starts activation, retries it or closes the screen, depending on the
             // presenter's state.
-            hidingMainActionButton.setDebouncedClickListener {
+            actionButton.setDebouncedClickListener {
                 presenter?.handleAction()
             }
-            toolbarLight.setDebouncedClickListener { close() }
+            secondaryToolbar.setDebouncedClickListener { close() }
             // The background image loads only when a name is given; otherwise the layout's default
             // stays.
-            serviceModel.inactiveOptionScreenParams?.backgroundImageName?.let { IconUtils.loadInactivePackIcon(background, it) }
+            serviceModel.inactiveOptionScreenParams?.backgroundImageName?.let { IconUtils.loadInactivePackIcon(image, it) }
         }
     }
 
@@ -137,28 +137,28 @@ class UnderControlActivateFragment :
     fun showLoading() = with(binding) {
         businessError.root.gone()
         successLayout.root.gone()
-        hidingMainActionButton.text = getString(R.string.activating)
+        actionButton.text = getString(R.string.activating)
     }
 
     override fun showActivationSuccess() {
         with(binding) {
-            background.visibility = View.GONE
+            image.visibility = View.GONE
             scrollView.visibility = View.GONE
             businessError.root.gone()
             successLayout.root.visible()
-            toolbarLight.gone()
-            hidingMainActionButton.text = getString(R.string.got_it_wth)
+            secondaryToolbar.gone()
+            actionButton.text = getString(R.string.got_it_wth)
             titleText.visibility = View.VISIBLE
             titleText.text = getString(R.string.under_control_title)
         }
     }
 
     override fun showError(errorText: String?) = with(binding) {
-        background.visibility = View.GONE
+        image.visibility = View.GONE
         scrollView.visibility = View.GONE
-        businessError.errorMessage.text = errorText
-        toolbarLight.gone()
-        hidingMainActionButton.text = getString(R.string.close)
+        businessError.messageText.text = errorText
+        secondaryToolbar.gone()
+        actionButton.text = getString(R.string.close)
         titleText.visibility = View.VISIBLE
         titleText.text = getString(R.string.under_control_title)
     }

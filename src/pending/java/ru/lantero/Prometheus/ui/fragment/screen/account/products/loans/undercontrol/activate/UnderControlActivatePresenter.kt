@@ -45,7 +45,7 @@ class UnderControlActivatePresenter(private val agreeId: String, private val ser
                 { onRequestFinished() },
                 { onActivationFailed(it) }
             )
-            .addToSubscriptions()
+            .also { addDisposable(it) }
     }
 
     private fun onActivationSucceeded(response: JsonObject) {
