@@ -225,7 +225,7 @@ interface ContractsRepository {
     /**
      * isCreditCard defaults to false, while applyLoanAgreementService requires it explicitly.
      */
-    fun getLoanAgreementServiceParams(type: LoanAgreementServicesType, agreeId: String?, newPaymentDate: String?, isCreditCard: Boolean = false): Single<*>
+    fun getLoanAgreementServiceParams(type: LoanAgreementServicesType, agreeId: String?, newPaymentDate: String?, isCreditCard: Boolean = false): Single<LoanAgreementServicesParams>
 
     /**
      * Money amounts are Double, the rate is Float and the term is a count of months as Int.

@@ -9,15 +9,13 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.viewpagerindicator.PageIndicator;
-
 import ru.lantero.Prometheus.R;
 
 /**
  * Draws dotCount circles spread evenly across the width. The circle at currentDotIndex is drawn
  * with activeDotRadius and activeColor. It can follow a ViewPager through Pager.
  */
-public class DotsProgressBar2 extends View implements PageIndicator {
+public class DotsProgressBar2 extends View implements ViewPager.OnPageChangeListener {
 
     private int dotRadius = 12;
     private int activeDotRadius = -1;
@@ -40,19 +38,21 @@ public class DotsProgressBar2 extends View implements PageIndicator {
      * Gets the ViewPager callbacks, re-reads the page count on each one, and then forwards the
      * call to the external listener.
      */
-    private class Pager implements PageIndicator {
-        public void J0(int i) {
+    private class Pager implements ViewPager.OnPageChangeListener {
+        @Override
+        public void onPageSelected(int i) {
             syncDotCount();
             setIndex(i);
             if (null != pageListener) {
-                pageListener.J0(i);
+                pageListener.onPageSelected(i);
             }
         }
 
-        public void Na(int i) {
+        @Override
+        public void onPageScrollStateChanged(int i) {
             syncDotCount();
             if (null != pageListener) {
-                pageListener.Na(i);
+                pageListener.onPageScrollStateChanged(i);
             }
         }
 
@@ -153,13 +153,13 @@ public class DotsProgressBar2 extends View implements PageIndicator {
     }
 
     @Override
-    public void J0(int i) {
-        pager.J0(i);
+    public void onPageSelected(int i) {
+        pager.onPageSelected(i);
     }
 
     @Override
-    public void Na(int i) {
-        pager.Na(i);
+    public void onPageScrollStateChanged(int i) {
+        pager.onPageScrollStateChanged(i);
     }
 
     public int getDotCount() {
@@ -259,12 +259,10 @@ public class DotsProgressBar2 extends View implements PageIndicator {
         invalidate();
     }
 
-    @Override
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         pager.setOnPageChangeListener(listener);
     }
 
-    @Override
     public void setViewPager(ViewPager view) {
         pager.setViewPager(view);
     }

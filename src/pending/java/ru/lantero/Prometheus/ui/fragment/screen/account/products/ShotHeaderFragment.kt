@@ -1,21 +1,26 @@
 package ru.lantero.Prometheus.ui.fragment.screen.account.products
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.viewbinding.ViewBinding
+import org.koin.android.ext.android.inject
 import ru.lantero.Prometheus.R
 import ru.lantero.Prometheus.ui.fragment.BaseAuthorizedFragment
 import ru.lantero.Prometheus.ui.widget.video.VideoView
 import ru.ralveno.data.models.containers.AccountKey
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
-import ru.ralveno.utils.ActivityUtils
+import ru.ralveno.data.repositories.ContractsRepository
+import ru.ralveno.utils.extensions.StatusBarType
+import ru.ralveno.utils.extensions.setFragmentStatusBar
 
 @Deprecated("")
 abstract class ShotHeaderFragment<VB : ViewBinding>
-    protected constructor() : BaseAuthorizedFragment<VB>(null) {
+    protected constructor(inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB) : BaseAuthorizedFragment<VB>(inflate) {
+    private val contractsRepository: ContractsRepository by inject()
     private var toolbar: Toolbar? = null
     private var container: ViewGroup? = null
     private var headerImage: ImageView? = null
@@ -45,12 +50,12 @@ abstract class ShotHeaderFragment<VB : ViewBinding>
         // activity below.
         arguments?.let {
             val accountKey: AccountKey? = it.getParcelable(ARG_ACCOUNT_KEY)
-            contractContainer = accountKey?.let { key -> contractsProvider().getContractContainer(key) }
+            contractContainer = accountKey?.let { key -> contractsRepository.getContractContainer(key) }
         }
 
         // Without a contract for the passed account the screen cannot be shown
         if (contractContainer == null) {
-            ActivityUtils.setLightStatusBar(activity)
+            setFragmentStatusBar(StatusBarType.STATUS_BAR_LIGHT)
             requireActivity().finish()
         }
     }

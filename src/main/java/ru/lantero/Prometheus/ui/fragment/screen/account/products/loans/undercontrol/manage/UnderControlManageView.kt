@@ -4,28 +4,28 @@ import ru.ralveno.data.api.error.RequestError
 import ru.ralveno.data.models.config.SkipPaymentScreen
 import ru.ralveno.data.models.containers.contracts.LoanContainer
 import ru.ralveno.data.models.loan.LoanAgreementServicesParams
+import ru.ralveno.data.models.loan.UnderControlManageService
 import ru.ralveno.ui.base.mvp.IView
 
 /**
- * Screen contract for managing the under-control loan. Every payload is nullable, so
- * implementations must cope with null containers, params, lists and strings.
+ * Screen contract for managing the under-control loan.
  */
 interface UnderControlManageView : IView {
 
     fun showErrorString(errorStringId: Int)
 
-    fun showRequestError(error: RequestError)
+    fun showRequestError(error: RequestError?)
 
     fun showProgress2()
 
-    fun showServiceList(serviceList: List<LoanAgreementServicesParams?>?)
+    fun showServiceList(list: List<UnderControlManageService>)
 
     fun showCurrentPeriod(
-        loanContainer: LoanContainer?,
-        period: String?
+        loanContainer: LoanContainer,
+        period: String
     )
 
-    fun showNextActivationDate(nextActivationDate: String?)
+    fun showNextActivationDate(nextActivationDate: String)
 
     fun showTariffChange(
         packageName: String?,
@@ -34,18 +34,17 @@ interface UnderControlManageView : IView {
     )
 
     fun showReducePayment(
-        container: LoanContainer?,
-        reducePaymentParamsModel: LoanAgreementServicesParams?
+        container: LoanContainer,
+        reducePaymentParamsModel: LoanAgreementServicesParams
     )
 
     /**
-     * Any of the three arguments may be null. skipPaymentScreen is config passed alongside the
-     * loan and its change params.
+     * skipPaymentScreen is config passed alongside the loan and its change params.
      */
     fun showSkipPayment(
-        loanContainer: LoanContainer?,
-        changesParamsModel: LoanAgreementServicesParams?,
-        skipPaymentScreen: SkipPaymentScreen?
+        loanContainer: LoanContainer,
+        changesParamsModel: LoanAgreementServicesParams,
+        skipPaymentScreen: SkipPaymentScreen
     )
 
     fun close()

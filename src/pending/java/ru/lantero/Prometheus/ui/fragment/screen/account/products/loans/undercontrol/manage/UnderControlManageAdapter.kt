@@ -88,7 +88,7 @@ internal class UnderControlManageAdapter(
             }
         }
 
-        private fun bindTexts(serviceName: String, countString: String, info: String) {
+        private fun bindTexts(serviceName: String, countString: String, info: String?) {
             serviceItemTitle.text = serviceName
             serviceDescription.text = info
             count.text = countString

@@ -116,7 +116,7 @@ internal class UnderControlManageFragment :
                         presenter?.onServiceClicked(model)
                     }
                 }
-                subtitleInfo.visible()
+                subtitleText.visible()
                 divider.visible()
             }
         }
@@ -144,7 +144,7 @@ internal class UnderControlManageFragment :
             .hideActionBar(true)
             .softInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
             .animationType(LeafHolderActivity.AnimationType.MODAL)
-            .build(ChangePaymentDateNewFragment::class.java, screen?.let { ChangePaymentDateNewFragment.buildArguments(it, loanContainer) })
+            .build(ChangePaymentDateNewFragment::class.java, screen?.let { ChangePaymentDateNewFragment.createArguments(it, loanContainer) })
         when {
             ActivityUtils.isLargeScreen(requireContext()) -> ActivityUtils.startActivitySafely(activity, intent)
             else -> MainActivity.ManageWorkFragmentEvent(intent)
@@ -160,7 +160,7 @@ internal class UnderControlManageFragment :
             .hideActionBar(true)
             .build(
                 ReducePaymentFragmentView::class.java,
-                ReducePaymentFragmentView.buildArguments(container, reducePaymentParamsModel)
+                ReducePaymentFragmentView.createArguments(container, reducePaymentParamsModel)
             )
         when {
             ActivityUtils.isLargeScreen(requireContext()) -> ActivityUtils.startActivitySafely(context, intent)
@@ -200,7 +200,7 @@ internal class UnderControlManageFragment :
         if (errorStringId == 0) {
             showProgress()
         } else {
-            dialogManager?.showError(errorStringId)
+            dialogManager?.showMessage(errorStringId)
         }
     }
 
@@ -220,6 +220,10 @@ internal class UnderControlManageFragment :
 
     override fun showProgress() {
         dialogManager?.showTextMessage(getString(R.string.errorNoDescription))
+    }
+
+    override fun showProgress2() {
+        dialogManager?.showProgress()
     }
 
     override fun showNextActivationDate(nextActivationDate: String) {
