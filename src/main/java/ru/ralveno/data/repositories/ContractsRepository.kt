@@ -157,7 +157,7 @@ interface ContractsRepository {
 
     fun observeCardService(header: String?, cardId: String, agreeId: String): Observable<ResponseBody>
 
-    fun getEarlyRepaymentInfo(agreeId: String, repaymentAmount: Double): Single<*>
+    fun getEarlyRepaymentInfo(agreeId: String, repaymentAmount: Double): Single<LoanAgreementServicesParams>
 
     fun sendEarlyRepayment(header: String?, sendEarlyRepaymentRequestModel: SendEarlyRepaymentRequestModel): Single<EarlyRepaymentResponseModel>
 

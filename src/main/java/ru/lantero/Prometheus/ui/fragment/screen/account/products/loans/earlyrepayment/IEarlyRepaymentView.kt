@@ -52,7 +52,7 @@ interface IEarlyRepaymentView : IView {
     /**
      * Used for both the success result and the failure result.
      */
-    fun showResult(model: EarlyRepaymentFinalModel?)
+    fun showResult(model: EarlyRepaymentFinalModel)
 
     fun showNoContract()
 

@@ -50,7 +50,7 @@ class EarlyRepaymentFragmentView : BaseAuthorizedFragmentView<IEarlyRepaymentVie
         contractContainer: LoanContainer?,
         paramsModel: LoanAgreementServicesParams?
     ) {
-        binding.numericField.caption = getString(R.string.widget_costs_sum)
+        binding.numericField.setCaption(getString(R.string.widget_costs_sum))
         binding.numericField.setSufix(MoneyUtils.getCurrencySymbol("RUR"))
 
         // Amounts are in minor units. The minimum offered is the server minimum plus 100, so with
@@ -58,14 +58,14 @@ class EarlyRepaymentFragmentView : BaseAuthorizedFragmentView<IEarlyRepaymentVie
         // amount is null.
         val mimimumSum = paramsModel?.getMinRepaymentAmount()?.amount!! + 100
         minAmount = mimimumSum
-        val fullSum = paramsModel.fullRepaymentAmountMoneyModel?.amount
+        val fullSum = paramsModel.getFullRepaymentAmountMoneyModel()?.amount
         val ost = contractContainer?.repayAccountBallance
 
         // The numeric field works in whole rubles, and division drops kopecks: 500100 / 100 =
         // 5001.
-        binding.numericField.min = (mimimumSum / 100).toInt()
+        binding.numericField.min = mimimumSum / 100
         // The value is converted to Int before dividing, so 12345678 becomes a maximum of 123456.
-        binding.numericField.max = fullSum!!.toInt() / 100
+        binding.numericField.max = (fullSum!!.toInt() / 100).toLong()
 
         val fullSumStr = MoneyStringBuilder()
             .setAmountFromMinor(fullSum)
@@ -86,12 +86,11 @@ class EarlyRepaymentFragmentView : BaseAuthorizedFragmentView<IEarlyRepaymentVie
         val psRalongelignFully =
             "$fullSumStr" + "\nСумма для полного\n" +
                     "погашения"
-        binding.numericField.reset()
         binding.numericField.setRangeTexts(
             true,
             false,
-            minSumStr = psRalongelign,
-            maxSumStr = psRalongelignFully
+            psRalongelign,
+            psRalongelignFully
         )
 
         binding.sixthValueView.text = MoneyStringBuilder()
@@ -222,10 +221,9 @@ class EarlyRepaymentFragmentView : BaseAuthorizedFragmentView<IEarlyRepaymentVie
         binding.titleView.visibility = View.VISIBLE
     }
 
-    override fun amountChangesObservable(): Observable<Int> {
-        // hide() stops callers from casting back to the subject and pushing events. Only the
-        // amount is exposed; the viaMinus flag is dropped.
-        return amountSubject.map { it.amount }.hide()
+    override fun amountChangesObservable(): Observable<IEarlyRepaymentView.AmountChangeEvent> {
+        // hide() stops callers from casting back to the subject and pushing events.
+        return amountSubject.hide()
     }
 
     override fun setSubmitEnabled(validAmount: Boolean) {
@@ -233,7 +231,7 @@ class EarlyRepaymentFragmentView : BaseAuthorizedFragmentView<IEarlyRepaymentVie
     }
 
     override fun setInitialAmount(amount: Int) {
-        binding.numericField.value = amount
+        binding.numericField.value = amount.toLong()
     }
 
     override fun showProgress(show: Boolean) {
@@ -245,7 +243,7 @@ class EarlyRepaymentFragmentView : BaseAuthorizedFragmentView<IEarlyRepaymentVie
     }
 
     override fun showError(responseError: RequestError?) {
-        dialogManager?.showError(responseError)
+        dialogManager?.showRequestError(responseError)
     }
 
     /**
@@ -287,9 +285,9 @@ class EarlyRepaymentFragmentView : BaseAuthorizedFragmentView<IEarlyRepaymentVie
     ) {
         val message = UserLogMessageBuilder
             .buildLogUserAction(
-                screenId = screenId,
-                clientCode = userRepository.getClientCode(),
-                elementId = elementId,
+                screen = screenId,
+                userPhone = userRepository.getUserId(),
+                element = elementId,
                 elementType = elementType,
                 action = action,
                 value = value
@@ -371,7 +369,7 @@ class EarlyRepaymentFragmentView : BaseAuthorizedFragmentView<IEarlyRepaymentVie
     }
 
     override fun setInputEnabled(isEnabled: Boolean) {
-        binding.numericField.isReadOnly = isEnabled
+        binding.numericField.setReadOnly(isEnabled)
     }
 
     override fun createPresenter(): EarlyRepaymentPresenter {
@@ -379,8 +377,8 @@ class EarlyRepaymentFragmentView : BaseAuthorizedFragmentView<IEarlyRepaymentVie
         // Kept so onResume can show the inaccessibility message.
         params = args.getParcelable("KEY_PARAMS")
         return EarlyRepaymentPresenter(
-            accountKey = args.getParcelable("KEY_CONTAINER_ID"),
-            params = params
+            key = args.getParcelable("KEY_CONTAINER_ID"),
+            mParamsModel = params
         )
     }
 
@@ -474,7 +472,7 @@ class EarlyRepaymentFragmentView : BaseAuthorizedFragmentView<IEarlyRepaymentVie
         private var date: CharSequence? = date
 
         override fun getItem(position: Int): Fragment {
-            return EarlyRepaymentFullResultFragment.create(date)
+            return EarlyRepaymentFullResultFragment.newInstance(date)
         }
 
         /**
@@ -506,7 +504,7 @@ class EarlyRepaymentFragmentView : BaseAuthorizedFragmentView<IEarlyRepaymentVie
         override fun getItem(position: Int): Fragment {
             // pages is set from the constructor and is never cleared, so the assertion holds.
             val pageData = pages!![position]
-            return EarlyRepaymentPartResultFragment.create(
+            return EarlyRepaymentPartResultFragment.newInstance(
                 pageData.title,
                 pageData.amount,
                 pageData.nextAmount,

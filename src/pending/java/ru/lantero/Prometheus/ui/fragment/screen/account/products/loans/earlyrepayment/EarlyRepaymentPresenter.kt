@@ -58,7 +58,7 @@ class EarlyRepaymentPresenter(
     init {
         // Starts one unit above the full amount, so the initial state is full repayment. Example:
         // a full amount of 1234567 gives 1234568.
-        this.repaymentAmount = (mParamsModel!!.fullRepaymentAmountMoneyModel!!.amount + 1).toInt()
+        this.repaymentAmount = (mParamsModel!!.getFullRepaymentAmountMoneyModel()!!.amount + 1).toInt()
         this.loanContainer = if (key != null) contractsRepository.getContainer(key) as? LoanContainer else null
 
         // In init the view may not be attached yet, so bindView checks contractMissing again and
@@ -99,7 +99,7 @@ class EarlyRepaymentPresenter(
         repaymentAmount = event.amount * 100
         amountValid = event.isValid
         // Amount is compared in whole rubles against the full repayment sum
-        fullRepayment = repaymentAmount >= (mParamsModel?.fullRepaymentAmountMoneyModel!!.amount / 100).toInt() * 100
+        fullRepayment = repaymentAmount >= (mParamsModel?.getFullRepaymentAmountMoneyModel()!!.amount / 100).toInt() * 100
 
         updateRepaymentView()
         updateSubmitEnabled()
@@ -138,7 +138,7 @@ class EarlyRepaymentPresenter(
     private fun updateRepaymentView() {
         if (getView() != null) {
             if (fullRepayment) {
-                getView()?.showNextPaymentDate(mParamsModel?.nextPaymentDateDate)
+                getView()?.showNextPaymentDate(mParamsModel?.getNextPaymentDateDate())
             } else {
                 val currentPaymentDate = loanContainer!!.paymentDueDate
                 val currentMonthlyPayment = loanContainer!!.paymentDueAmount
@@ -166,7 +166,7 @@ class EarlyRepaymentPresenter(
         // newer amount.
         cancelRequest()
         disposable = contractsRepository
-                .getEarlyRepaymentInfo(loanContainer!!.contractId, repaymentAmount / 100)
+                .getEarlyRepaymentInfo(loanContainer!!.contractId, (repaymentAmount / 100).toDouble())
                 .doOnSubscribe { disposable ->
                     loading = true
                     if (getView() != null) {
@@ -186,8 +186,8 @@ class EarlyRepaymentPresenter(
                         getView()?.setInputEnabled(true)
                     }
 
-                    newOverpaymentAmount = params.newOverpaySum
-                    newMonthlyPayment = params.paymentDueAmount
+                    newOverpaymentAmount = params.getNewOverpaySum()
+                    newMonthlyPayment = params.getPaymentDueAmount()
                     // The server may switch between full and partial repayment. A null value keeps
                     // the local decision.
                     if (params.fullRepayment != null) {
@@ -226,13 +226,13 @@ class EarlyRepaymentPresenter(
         getView()?.setInitialAmount(repaymentAmount)
         getView()?.setListener(ViewListener())
         // Every change updates the local state right away.
-        subscribe(getView()?.amountChangesObservable()?.observeOn(AndroidSchedulers.mainThread())!!,
-                AmountChangeEventConsumer())
+        addDisposable(getView()?.amountChangesObservable()?.observeOn(AndroidSchedulers.mainThread())!!
+                .subscribe(AmountChangeEventConsumer()))
 
         // A second subscription to the same stream, through w(1, TimeUnit.SECONDS), drives server
         // recalculation.
-        subscribe(getView()?.amountChangesObservable()!!.debounce(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()),
-                RecalcAmountChangeEventConsumer())
+        addDisposable(getView()?.amountChangesObservable()!!.debounce(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(RecalcAmountChangeEventConsumer()))
 
         updateRepaymentView()
         updateSubmitEnabled()
@@ -258,13 +258,13 @@ class EarlyRepaymentPresenter(
             marketingEventInteractor.sendEventWithParameters(
                     EventType.PRODUCT,
                     EventSubType.PDP,
-                    Parameters("AgreeNum", loanContainer!!.contractId)
-            ).v().y()
+                    arrayOf(Parameters("AgreeNum", loanContainer!!.contractId))
+            ).onErrorComplete().subscribe()
 
             // Full repayment sends the exact full amount, not the typed value, which is rounded
             // down to whole units or set one above the full amount.
             if (fullRepayment) {
-                repaymentAmount = mParamsModel!!.fullRepaymentAmountMoneyModel!!.amount.toInt()
+                repaymentAmount = mParamsModel!!.getFullRepaymentAmountMoneyModel()!!.amount.toInt()
             }
 
             // Builds the repayment request for a given OTP. The amount is sent as a decimal in
@@ -298,7 +298,7 @@ class EarlyRepaymentPresenter(
                                 var remainingAmount: MoneyModel? = null
                                 // mParamsModel here is the repayLoan response, not the constructor
                                 // field.
-                                var requiredRepaymentDateDate: Date? = mParamsModel.requiredRepaymentDateDate
+                                var requiredRepaymentDateDate: Date? = mParamsModel.getRequiredRepaymentDateDate()
 
                                 // If the repay account balance is below the amount, the shortfall
                                 // is reported and the required date is moved one day earlier.
@@ -323,9 +323,9 @@ class EarlyRepaymentPresenter(
 
                         // Stored so a view attached later can still show it through
                         // showPendingError.
-                        lastError = extractRequestError(throwable)
+                        lastError = throwable.extractRequestError()
 
-                        extractRequestError(throwable)?.let {
+                        throwable.extractRequestError()?.let {
                             // A CONTENT error caused by an UNKNOWN response error ends on the
                             // failure result screen. Every other error is shown in place.
                             if (it.errorType == RequestError.RequestErrorType.CONTENT
