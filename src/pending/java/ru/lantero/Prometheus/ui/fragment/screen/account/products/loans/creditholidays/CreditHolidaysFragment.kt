@@ -77,8 +77,8 @@ class CreditHolidaysFragment : BaseMvvmFragment<FragmentCreditHolidaysBinding>(F
 
     private val routing: Routing by inject()
 
-    private val holidaysDescriptionAdapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
-        HolidaysDescriptionViewHolder.viewHolderPair(),
+    private val holidaysDescriptionAdapter: BaseRecyclerViewAdapter<HolidaysDescriptionViewHolder.HolidaysDescriptionAdapterType> by IntellijAdapter(
+        HolidaysDescriptionViewHolder.creatorPair(),
     )
 
     /**
@@ -99,14 +99,14 @@ class CreditHolidaysFragment : BaseMvvmFragment<FragmentCreditHolidaysBinding>(F
         binding.apply {
             // The first toggle always expands the description
             if (!descriptionShown) {
-                imageView.setImageResource(R.drawable.ic_arrow_up)
+                imageView3.setImageResource(R.drawable.ic_arrow_up)
                 recyclerView.isVisible = true
-                textView4.isVisible = true
-                textView4.text = creditHolidaysMobText.title
+                txt.isVisible = true
+                txt.text = creditHolidaysMobText.title
                 descriptionShown = true
                 showDetailsViews()
             } else {
-                imageView.setImageResource(imageSrc)
+                imageView3.setImageResource(imageSrc)
                 expanded = !isCollapsed
             }
         }
@@ -125,8 +125,8 @@ class CreditHolidaysFragment : BaseMvvmFragment<FragmentCreditHolidaysBinding>(F
                         it,
                     )
                 }
-            textView.text = creditHolidaysInfo.dateProcess
-            textView2.text = processSum
+            selectContact.text = creditHolidaysInfo.dateProcess
+            selectContactInfo.text = processSum
             toolbar2.setOnClickListener {
                 YandexMetrica.reportMetricEvent(YandexMetricaEvents.CREDIT_HOLIDAYS_RETURN_BUTTON)
 
@@ -135,39 +135,39 @@ class CreditHolidaysFragment : BaseMvvmFragment<FragmentCreditHolidaysBinding>(F
             // Status "Y" shows only the positive result, with no description or map actions. Any
             // other value shows the alarm layout with the end date and a collapsible description.
             if (creditHolidaysInfo.processStatus == "Y") {
-                positiveResolutionBinding.positiveResolutionLayout.isVisible = true
+                positiveResolutionBinding.contentLayout.isVisible = true
                 // INVISIBLE still keeps the layout's space.
                 alarmResolutionBinding.alarmResolutionLayout.isInvisible = true
-                textView3.isVisible = false
-                textView4.isVisible = false
+                title.isVisible = false
+                txt.isVisible = false
                 recyclerView.isVisible = false
                 hideStatusViews()
             } else {
-                positiveResolutionBinding.positiveResolutionLayout.isVisible = false
+                positiveResolutionBinding.contentLayout.isVisible = false
                 alarmResolutionBinding.alarmResolutionLayout.isVisible = true
-                textView6.text = "$subtitle ${creditHolidaysInfo.dateProcessEnd}"
-                textView3.isVisible = true
+                txt3.text = "$subtitle ${creditHolidaysInfo.dateProcessEnd}"
+                title.isVisible = true
                 // The list is bound while hidden, so expanding only has to toggle visibility.
                 recyclerView.adapter = holidaysDescriptionAdapter
                 recyclerView.isVisible = false
                 holidaysDescriptionAdapter.submitList(descriptionItems)
-                button.setOnClickListener {
+                btn.setOnClickListener {
                     openOfficesMap()
                 }
-                button2.setOnClickListener {
+                btn2.setOnClickListener {
                     openOfficesMap()
                 }
                 // Initial state is collapsed: only button2 and imageView3 offer the map.
                 showCollapsedViews()
-                imageView.setOnClickListener {
+                imageView3.setOnClickListener {
                     if (!expanded) {
                         recyclerView.isVisible = true
-                        textView4.isVisible = true
-                        textView4.text = creditHolidaysMobText.title
+                        txt.isVisible = true
+                        txt.text = creditHolidaysMobText.title
                         showDetailsViews()
                     } else {
                         recyclerView.isVisible = false
-                        textView4.isVisible = false
+                        txt.isVisible = false
                         showCollapsedViews()
                     }
 
@@ -184,10 +184,10 @@ class CreditHolidaysFragment : BaseMvvmFragment<FragmentCreditHolidaysBinding>(F
      */
     private fun hideStatusViews() {
         binding.run {
-            button.isVisible = false
-            imageView.isVisible = false
-            button2.isVisible = false
-            imageView2.isVisible = false
+            btn.isVisible = false
+            imageView3.isVisible = false
+            btn2.isVisible = false
+            imageView31.isVisible = false
         }
     }
 
@@ -206,19 +206,19 @@ class CreditHolidaysFragment : BaseMvvmFragment<FragmentCreditHolidaysBinding>(F
 
     private fun showDetailsViews() {
         binding.run {
-            button.isVisible = true
-            imageView2.isVisible = true
-            button2.isVisible = false
-            imageView3.isVisible = false
+            btn.isVisible = true
+            imageView31.isVisible = true
+            btn2.isVisible = false
+            imageView32.isVisible = false
         }
     }
 
     private fun showCollapsedViews() {
         binding.run {
-            button.isVisible = false
-            imageView2.isVisible = false
-            button2.isVisible = true
-            imageView3.isVisible = true
+            btn.isVisible = false
+            imageView31.isVisible = false
+            btn2.isVisible = true
+            imageView32.isVisible = true
         }
     }
 }
