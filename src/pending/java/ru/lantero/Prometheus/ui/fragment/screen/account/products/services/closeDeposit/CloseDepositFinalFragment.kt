@@ -38,10 +38,13 @@ class CloseDepositFinalFragment :
     private var imageName: String = ""
 
     val routing: Routing by inject()
-    override val contractsRepository: ContractsRepository by inject()
+    private val contractsRepository: ContractsRepository by inject()
 
     val logScreenId: String
-        get() = logParams().screenId()
+        get() = logScreen()
+
+    /** Screen name of the log events: the final screen of a deposit or goal closing. */
+    private fun logScreen(): String = if (isGoal) "CloseGoalFinal" else "CloseDepositFinal"
 
     // Back press goes through the same btnDone logging as home and returns its result, false.
     override fun onBackPressed(): Boolean {

@@ -43,6 +43,9 @@ class CloseDepositFragmentView(bind: FragmentDepositCloseBinding) : ICloseDeposi
     val viewContext: Context
         get() = binding.getRoot().context
 
+    override val view: View
+        get() = binding.getRoot()
+
     init {
         this.binding = bind
         // Bound once here. Clicks are still ignored until attach() sets isActive.
@@ -74,7 +77,7 @@ class CloseDepositFragmentView(bind: FragmentDepositCloseBinding) : ICloseDeposi
             row.setValueTextSize(16)
             row.setValueFontSize(true)
 
-            val margin = CommonUtils.convertToPixels(viewContext.resources.getDimension(2131166116), viewContext)
+            val margin = CommonUtils.dpToPx(viewContext.resources.getDimension(2131166116), viewContext)
 
             val layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -145,7 +148,7 @@ class CloseDepositFragmentView(bind: FragmentDepositCloseBinding) : ICloseDeposi
         binding.confirmButton.setEnabled(checkResult?.closeLongDeposit != true)
 
         val agreement = binding.detailsLayout.context.getString(2132017913)
-        binding.agreementText.setTextWithLinks(agreement, true) { span -> onAgreementLinkClick(span) }
+        binding.amountView.setTextWithLinks(agreement, true) { span -> onAgreementLinkClick(span) }
 
         // The agreement block appears only for long deposits, matching the checkbox gate above.
         ViewUtil.setVisible(binding.detailsLayout, checkResult?.closeLongDeposit == true)
@@ -214,7 +217,7 @@ class CloseDepositFragmentView(bind: FragmentDepositCloseBinding) : ICloseDeposi
         binding.dateView.setText(formatAmount(checkResult?.allSum, false, true))
         binding.titleView.visibility = View.GONE
         binding.footerLayout.visibility = View.GONE
-        binding.infoContainer.visibility = View.GONE
+        binding.container.visibility = View.GONE
         binding.iconView.visibility = View.VISIBLE
 
     }
@@ -223,7 +226,7 @@ class CloseDepositFragmentView(bind: FragmentDepositCloseBinding) : ICloseDeposi
         // A missing loss counts as 0, which hides the notice.
         val lossSum = checkResult?.acrLossSum ?: 0.0
         val visible = lossSum > 0
-        ViewUtil.setVisible(binding.infoContainer, visible)
+        ViewUtil.setVisible(binding.container, visible)
         if (visible) {
             setLossText(formatAmount(lossSum, true, false))
         }
@@ -287,7 +290,7 @@ class CloseDepositFragmentView(bind: FragmentDepositCloseBinding) : ICloseDeposi
 
     fun handleClick(v: View) {
         // Skips clicks while detached or inside the debounce window.
-        if (!isActive || ViewUtils.debounceUntil()) {
+        if (!isActive || ViewUtils.debounce()) {
             return
         }
 
