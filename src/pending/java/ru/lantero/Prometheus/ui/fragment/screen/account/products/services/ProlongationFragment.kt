@@ -3,6 +3,7 @@ package ru.lantero.Prometheus.ui.fragment.screen.account.products.services
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import de.greenrobot.event.EventBus
 import io.reactivex.disposables.CompositeDisposable
@@ -22,8 +23,9 @@ import ru.ralveno.data.models.containers.AccountKey
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.data.models.containers.contracts.DepositContainer
 import ru.ralveno.data.models.postbankdbo.model.deposits.order.OtpParamsModel
+import ru.ralveno.data.interactors.UserSessionInteractor
+import ru.ralveno.data.repositories.ContractsRepository
 import ru.ralveno.data.repositories.DepositRepository
-import ru.ralveno.utils.ActivityUtils
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.subscribeLoadingSingle
 
@@ -32,6 +34,8 @@ class ProlongationFragment : BaseAuthorizedFragment<FragmentChangeProlongationBi
     private var contractContainer: BaseContractContainer<*>? = null
     private var depositContainer: DepositContainer? = null
     private val depositRepository: DepositRepository by inject()
+    private val contractsRepository: ContractsRepository by inject()
+    private val userSessionInteractor: UserSessionInteractor by inject()
 
     private val disposables = CompositeDisposable()
 
@@ -87,13 +91,13 @@ class ProlongationFragment : BaseAuthorizedFragment<FragmentChangeProlongationBi
 
         if (arguments != null) {
             requireArguments().getParcelable<AccountKey>(EXTRA_ACCOUNT_KEY)?.let { accountKey ->
-                contractContainer = getContractsRepository().getContractByAccountKey(accountKey)
+                contractContainer = contractsRepository.getContractContainer(accountKey)
             }
         }
 
         // A missing account key or an unknown contract ends the screen with a data error.
         if (contractContainer == null) {
-            ActivityUtils.handleDataError(activity)
+            Toast.makeText(requireContext(), R.string.error_message_common_radebug, Toast.LENGTH_SHORT).show()
             requireActivity().finish()
         }
 
@@ -131,6 +135,9 @@ class ProlongationFragment : BaseAuthorizedFragment<FragmentChangeProlongationBi
         appLogger.log(model)
     }
 
+    /** Screen name of the log events. */
+    private fun getScreenId(): String = "DepositProlongation"
+
     private fun setupActionButton() {
         binding.btnAction.setDebouncedClickListener { submit() }
     }
@@ -145,7 +152,7 @@ class ProlongationFragment : BaseAuthorizedFragment<FragmentChangeProlongationBi
     private fun logUserAction(elementId: String, elementType: ElementType, action: Action) {
         val model: OldLoggerModel = UserLogMessageBuilder.buildLogUserAction(
             getScreenId(),
-            getSessionManager().getSessionId(),
+            userSessionInteractor.getSessionId(),
             elementId,
             elementType,
             action
