@@ -3,6 +3,7 @@ package ru.lantero.Prometheus.ui.fragment.screen.account.products.services.close
 import io.reactivex.Observable
 import ru.lantero.Prometheus.ui.IModel
 import ru.ralveno.data.api.error.RequestError
+import ru.ralveno.data.events.StandaloneOtpResultEvent
 import ru.ralveno.data.models.postbankdbo.model.deposits.order.OtpParamsModel
 
 /**
@@ -19,27 +20,35 @@ interface ICloseDepositFragmentModel : IModel {
 
         fun onCancel()
 
-        fun onError(error: RequestError)
+        fun onError(error: RequestError?)
     }
 
     val loadingStatus: Observable<LoadingStatusEvent>
 
-    val errors: Observable<*>
+    val errors: Observable<RequestError>
+
+    val restartApplication: Observable<RestartApplicationEvent>
 
     val documents: Observable<ShowDocuments>
 
     val closeResult: Observable<*>
 
-    val otpStatus: Observable<*>
+    val otpStatus: Observable<StandaloneOtpResultEvent>
 
     override fun reset()
 
     override fun load()
 
+    /** Sends the close request; an OTP step, a cancellation or an error follows. */
+    fun closeDeposit()
+
+    /** Loads the documents of the deposit for the agreement link. */
+    fun requestDocuments()
+
     /**
-     * isBlockUI marks loading during which input should be blocked.
+     * blockUI marks loading during which input should be blocked.
      */
-    class LoadingStatusEvent(val isLoading: Boolean, val isBlockUI: Boolean)
+    class LoadingStatusEvent(val loading: Boolean, val blockUI: Boolean)
 
     class RestartApplicationEvent
 

@@ -28,6 +28,7 @@ import ru.ralveno.data.models.containers.contracts.GoalContainer
 import ru.ralveno.data.models.contract.antifraud.AdditionalStateInfoModel
 import ru.ralveno.data.models.deposit.CloseDepositParamsModel
 import ru.ralveno.data.models.deposit.InterestPayInfoModel
+import ru.ralveno.data.repositories.ContractsRepository
 import ru.ralveno.data.repositories.DepositRepository
 import ru.ralveno.ui.base.activity.LeafHolderActivity
 import ru.ralveno.ui.base.fragment.FragmentBackPressed
@@ -51,13 +52,13 @@ class CloseDepositFragment : BasePersonalCabinetFragment<FragmentDepositCloseBin
     private var contractId = ""
     private val depositRepository: DepositRepository by inject()
     private val routing: Routing by inject()
-    private val userId = getUserSession().getUserId()
+    private val contractsRepository: ContractsRepository by inject()
 
     private fun submitCloseRequest() {
         // The cached contract is dropped before the account reload. AccountKey here carries only
         // the contract id.
-        getProductsManager().invalidateContract(contractId)
-        getProductsManager().reloadAccount(AccountKey(contractId, "", ""))
+        contractsRepository.invalidateContract(contractId)
+        contractsRepository.refreshContracts(true)
     }
 
     private fun requestError(responseError: RequestResponseError) {
@@ -69,8 +70,11 @@ class CloseDepositFragment : BasePersonalCabinetFragment<FragmentDepositCloseBin
         }
     }
 
+    /** Screen name of the log events: closing of a goal or of a deposit. */
+    private fun getScreenId(): String = if (isGoal) "CloseGoal" else "CloseDeposit"
+
     private fun logUserAction(objectId: String, type: ElementType, action: Action) {
-        val build = UserLogMessageBuilder.buildLogUserAction(getScreenId(), getUserSession().getUserId(), objectId, type, action)
+        val build = UserLogMessageBuilder.buildLogUserAction(getScreenId(), userRepository.getUserId(), objectId, type, action)
         appLogger.log(build)
     }
 
@@ -267,7 +271,7 @@ class CloseDepositFragment : BasePersonalCabinetFragment<FragmentDepositCloseBin
     private inner class DocumentsConsumer : Consumer<ICloseDepositFragmentModel.ShowDocuments> {
         override fun accept(event: ICloseDepositFragmentModel.ShowDocuments?) {
             // A null event opens an empty document list.
-            routing.documentsViewer(event?.documents ?: emptyList(), EventCategory.VIEW_DOCUMENT.key)
+            routing.documentsViewer(event?.documents ?: emptyList<Any>(), EventCategory.VIEW_DOCUMENT.key)
         }
     }
 
@@ -289,7 +293,7 @@ class CloseDepositFragment : BasePersonalCabinetFragment<FragmentDepositCloseBin
                 // A 400 shows the message built from the server response. A 401 shows the generic
                 // text, and other codes use the default request-error dialog.
                 if (httpException != null && statusCode == 400) {
-                    dialogManager?.showMessage(
+                    dialogManager?.showTextMessage(
                         httpException.buildMessage(requireContext(), httpException)
                     )
                 } else if (statusCode == 401) {

@@ -18,9 +18,11 @@ import ru.ralveno.data.api.error.RequestResponseError
 import ru.ralveno.data.events.StandaloneOtpResultEvent
 import ru.ralveno.data.models.postbankdbo.model.deposits.order.OtpParamsModel
 import ru.ralveno.data.repositories.DepositRepository
+import ru.lantero.Prometheus.ui.fragment.screen.account.products.services.closeDeposit.ICloseDepositFragmentModel.RestartApplicationEvent
 import ru.ralveno.utils.extractRequestError
 import ru.ralveno.utils.subscribeLoadingSingle
 import ru.ralveno.utils.exceptions.InaccessibilityException
+import ru.ralveno.utils.events.ApplicationRestartRequiredEvent
 
 /**
  * Only emits while attached, from reset until load; PublishSubjects keep nothing, so values
@@ -43,6 +45,8 @@ class CloseDepositFragmentModel(
     private val otpResultSubject = PublishSubject.create<StandaloneOtpResultEvent>()
 
     private val documentsSubject = PublishSubject.create<ShowDocuments>()
+
+    private val restartApplicationSubject = PublishSubject.create<RestartApplicationEvent>()
 
     private var isAttached = false
 
@@ -89,7 +93,7 @@ class CloseDepositFragmentModel(
                         publishLoadingStatus()
                         emitRequestError(
                             RequestError(
-                                RequestResponseError(e.errorMessage, RequestResponseError.RequestResponseErrorType.UNKNOWN),
+                                RequestResponseError(e.messageText, RequestResponseError.RequestResponseErrorType.UNKNOWN),
                                 RequestError.RequestErrorType.CONTENT))
                     }
                 }
@@ -97,7 +101,7 @@ class CloseDepositFragmentModel(
                     { otpParamsModel -> callback.onOtpRequired(otpParamsModel) },
                     { disposable ->  },
                     { callback.onCancel() },
-                    { e -> callback.onError(extractRequestError(e))  }
+                    { e -> callback.onError(e.extractRequestError())  }
                 )
         } else {
             // Regular deposit closure
@@ -108,7 +112,7 @@ class CloseDepositFragmentModel(
                         publishLoadingStatus()
                         emitRequestError(
                             RequestError(
-                                RequestResponseError(e.errorMessage, RequestResponseError.RequestResponseErrorType.UNKNOWN),
+                                RequestResponseError(e.messageText, RequestResponseError.RequestResponseErrorType.UNKNOWN),
                                 RequestError.RequestErrorType.CONTENT
                             ))
                     }
@@ -117,12 +121,12 @@ class CloseDepositFragmentModel(
                     { otpParamsModel -> callback.onOtpRequired(otpParamsModel) },
                     { disposable -> },
                     { },
-                    { e -> callback.onError(extractRequestError(e)) }
+                    { e -> callback.onError(e.extractRequestError()) }
                 )
         }
     }
 
-    override fun load2() {
+    override fun requestDocuments() {
         // A null contractId is sent as an empty string.
         depositRepository.getDepositDetails(contractId ?: "")
             .map { documents ->
@@ -147,7 +151,7 @@ class CloseDepositFragmentModel(
                 { e ->
                     isLoading = false
                     publishLoadingStatus()
-                    extractRequestError(e)?.let { emitRequestError(it) }
+                    e.extractRequestError()?.let { emitRequestError(it) }
                 }
             )
     }
@@ -177,9 +181,10 @@ class CloseDepositFragmentModel(
         otpParamsSubject.onComplete()
         otpResultSubject.onComplete()
         documentsSubject.onComplete()
+        restartApplicationSubject.onComplete()
     }
 
-    override fun reset2() {
+    override fun closeDeposit() {
         // Loading is shown before the request starts; the error, OTP and cancel callbacks each
         // clear it.
         isLoading = true
@@ -207,15 +212,17 @@ class CloseDepositFragmentModel(
         })
     }
 
-    override fun getLoadingStatus(): Observable<LoadingStatusEvent> = loadingStatusSubject.hide()
+    override val loadingStatus: Observable<LoadingStatusEvent> get() = loadingStatusSubject.hide()
 
-    override fun getErrors(): Observable<Any> = otpParamsSubject.hide()
+    override val errors: Observable<RequestError> get() = errorSubject.hide()
 
-    override fun getDocuments(): Observable<ShowDocuments> = documentsSubject.hide()
+    override val restartApplication: Observable<RestartApplicationEvent> get() = restartApplicationSubject.hide()
 
-    override fun getCloseResult(): Observable<RequestError> = errorSubject.hide()
+    override val documents: Observable<ShowDocuments> get() = documentsSubject.hide()
 
-    override fun getOtpStatus(): Observable<StandaloneOtpResultEvent> = otpResultSubject.hide()
+    override val closeResult: Observable<Any> get() = otpParamsSubject.hide()
+
+    override val otpStatus: Observable<StandaloneOtpResultEvent> get() = otpResultSubject.hide()
 
     fun onEventMainThread(event: StandaloneOtpResultEvent) {
         // Only results tagged with REQUEST_CODE from showOtpDialog are handled; results for other
@@ -226,6 +233,11 @@ class CloseDepositFragmentModel(
             publishLoadingStatus()
             emitOtpResult(event)
         }
+    }
+
+    /** A restart of the application was requested: the screen sends the user to the start. */
+    fun onEventMainThread(event: ApplicationRestartRequiredEvent) {
+        if (isAttached) restartApplicationSubject.onNext(RestartApplicationEvent())
     }
 
     companion object {
