@@ -29,6 +29,7 @@ import ru.ralveno.data.models.deposit.HideDepositApplicationPost
 import ru.ralveno.data.models.ebs.PrintFormsPhase
 import ru.ralveno.data.models.investments.BaseFundModel
 import ru.ralveno.data.models.loan.LoanAgreementServicesParams
+import ru.ralveno.data.models.products.account.CheckCloseAccount
 import ru.ralveno.data.models.loan.LoanAgreementServicesType
 import ru.ralveno.data.models.loan.cdp.EarlyRepaymentResponseModel
 import ru.ralveno.data.models.loan.cdp.LoanCDPType
@@ -99,7 +100,7 @@ interface ContractsRepository {
 
     fun refreshContracts(force: Boolean)
 
-    fun changeLoanPaymentDay(otpHeader: String?, type: LoanAgreementServicesType, agreeId: String, newPaymentDayNum: String?): Single<*>
+    fun changeLoanPaymentDay(otpHeader: String?, type: LoanAgreementServicesType, agreeId: String, newPaymentDayNum: String?): Single<LoanAgreementServicesParams>
 
     fun getLoanContracts(): Single<*>
 
@@ -161,11 +162,11 @@ interface ContractsRepository {
 
     fun observeCardService(header: String?, cardId: String, agreeId: String): Observable<ResponseBody>
 
-    fun getEarlyRepaymentInfo(agreeId: String, repaymentAmount: Double): Single<*>
+    fun getEarlyRepaymentInfo(agreeId: String, repaymentAmount: Double): Single<LoanAgreementServicesParams>
 
     fun sendEarlyRepayment(header: String?, sendEarlyRepaymentRequestModel: SendEarlyRepaymentRequestModel): Single<EarlyRepaymentResponseModel>
 
-    fun requestSmsOtp(otpHeader: String?): Single<*>
+    fun requestSmsOtp(otpHeader: String?): Single<JsonObject>
 
     /**
      * Declared as a mutable HashMap rather than a read-only Map, unlike getContractsByKey.
@@ -208,11 +209,15 @@ interface ContractsRepository {
 
     fun sendCardRequest(otpHeader: String?, cardId: String, contractId: String): Completable
 
+    fun reissueWallet(otpHeader: String?, cardId: String, contractId: String, phone: String): Completable
+
+    fun closeWallet(otpHeader: String?, cardId: String, contractId: String): Completable
+
     fun getContractRequests(): Single<*>
 
     fun getLoansSubject(): BehaviorSubject<Dbo2DashboardModel>
 
-    fun requestContractOtp(otpHeader: String?): Single<*>
+    fun requestContractOtp(otpHeader: String?): Single<JsonObject>
 
     fun submitContractRequest(otpHeader: String?, body: JsonObject): Single<*>
 
@@ -225,7 +230,7 @@ interface ContractsRepository {
     /**
      * isCreditCard defaults to false, while applyLoanAgreementService requires it explicitly.
      */
-    fun getLoanAgreementServiceParams(type: LoanAgreementServicesType, agreeId: String?, newPaymentDate: String?, isCreditCard: Boolean = false): Single<*>
+    fun getLoanAgreementServiceParams(type: LoanAgreementServicesType, agreeId: String?, newPaymentDate: String?, isCreditCard: Boolean = false): Single<LoanAgreementServicesParams>
 
     /**
      * Money amounts are Double, the rate is Float and the term is a count of months as Int.
@@ -268,13 +273,13 @@ interface ContractsRepository {
 
     fun sendContractData(otpHeader: String?, data: JsonObject): Single<JsonObject>
 
-    fun getSmsContractDocument(otpHeader: String?, contractId: String): Single<*>
+    fun getSmsContractDocument(otpHeader: String?, contractId: String): Single<CheckCloseAccount>
 
     fun getCardByCode(code: String?, cardUid: String): Single<*>
 
     fun sendCardOtp(otpHeader: String?, cardId: String): Completable
 
-    fun confirmAgreement(otpHeader: String?, agreeId: String): Single<*>
+    fun confirmAgreement(otpHeader: String?, agreeId: String): Single<JsonObject>
 
     fun isContractArchived(contractId: String): Boolean
 
@@ -302,7 +307,7 @@ interface ContractsRepository {
 
     fun hideDepositApplication(model: HideDepositApplicationPost): Completable
 
-    fun changeCardPaymentDay(agreeId: String?, newPaymentDayNum: String?): Single<*>
+    fun changeCardPaymentDay(agreeId: String?, newPaymentDayNum: String?): Single<LoanAgreementServicesParams>
 
     fun getCardContract(contractId: String, cardUid: String): Single<ResponseBody>
 
