@@ -358,11 +358,11 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
 
     override fun onResume() {
         super.onResume()
-        // All four resume hooks run on every resume, in this order.
-        viewModel.onScreenResumed()
-        viewModel.refreshOnResume()
-        viewModel.checkOnResume()
-        viewModel.updateOnResume()
+        // All four resume steps run on every resume, in this order.
+        viewModel.handleDeepLink()
+        viewModel.loadPrizeDraw()
+        viewModel.handleRouteRequest()
+        viewModel.subscribeChatUnreadMessages()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -1025,7 +1025,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     }
 
     private fun onPopUpTitleSelected(title: String) {
-        viewModel.hidePopUp(title)
+        viewModel.showPopUpHideBottomSheet(title)
     }
 
     private fun onNonTokenizedContainerSelected(
@@ -1216,7 +1216,7 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
                 }
             }
             is SuccessTokenizeDialog -> {
-                routing.showTokenizeDialog(state.title, state.message, state.buttonText)
+                routing.showTokenizeDialog(state.title, state.cardInfo, null)
             }
             is SelfEmployedStatus -> handleSelfEmployedStatus(state.response)
             is SuccessInvoices -> {
@@ -1331,15 +1331,15 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
 
     private fun onPushInfoConfirmed() {
         // Confirming and dismissing the push dialog report the same closure to the view model.
-        viewModel.onPushInfoDialogClosed()
+        viewModel.refreshPush()
     }
 
     private fun onPushInfoDismissed() {
-        viewModel.onPushInfoDialogClosed()
+        viewModel.refreshPush()
     }
 
     private fun onTokenizeDialogConfirmed(dialog: DialogInterface) {
-        viewModel.onTokenizeSuccessDialogClosed()
+        viewModel.refreshAfterAction()
     }
 
     private fun showPopUpHideDialog(text: String) {
@@ -1377,16 +1377,16 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
     }
 
     private fun onConfirmationAccepted(dialog: ConfirmationDialog) {
-        viewModel.onMirPayAuthConfirmed()
+        viewModel.checkMirPayAvailability()
     }
 
     private fun onAddMirPayCard() {
         // Both buttons of the unfinished MIR Pay dialog hide the MIR Pay popup by its key.
-        viewModel.hidePopUp(WalletForPopUpTitle.MIR_PAY.key)
+        viewModel.showPopUpHideBottomSheet(WalletForPopUpTitle.MIR_PAY.key)
     }
 
     private fun onMirPayCardRetry() {
-        viewModel.hidePopUp(WalletForPopUpTitle.MIR_PAY.key)
+        viewModel.showPopUpHideBottomSheet(WalletForPopUpTitle.MIR_PAY.key)
     }
 
     private fun showMirPayOpenError() {

@@ -185,6 +185,8 @@ class DividedProductsViewModel(
 
     private val chatSubscriptions = CompositeDisposable()
 
+    private var popUpHideTitle: String? = null
+
     // The callbacks are, in order, promo action, rendered data and header click. Only the MAP
     // header type is handled.
     private val aggregator: Aggregator = Aggregator(
@@ -302,16 +304,16 @@ class DividedProductsViewModel(
                 _viewData.postValue(SuccessLiteLockScreen(configRepository.getCommonConfig().isEbsOpenAccountEnabled))
             }
             else -> {
-                _viewData.postValue(SuccessQr(paymentsInteractor.getQrPaymentConfig()))
+                routing.openQr(paymentsInteractor.getCurrentRegionCode())
             }
         }
     }
 
     // Loading ends through doOnComplete when the source completes without an intent, and in both
     // handlers otherwise.
-    private fun openCardPayment(cardId: String) {
+    private fun openCardPayment(cardId: String, paymentSystem: String) {
         subscriptions.add(
-            mobilePaymentsRepository.getMirPayToken(cardId)
+            mobilePaymentsRepository.getPaymentToken(cardId, paymentSystem)
                 .flatMap { tokenModel ->
                     val inaccessibilityMessage = tokenModel.inaccessibilityMessage
                     // A non-empty message is published but does not stop the flow; the intent is
@@ -403,14 +405,14 @@ class DividedProductsViewModel(
                 val tokenizeStatus = configRepository.getMobilePayServices().getStatus(contract.productId, card.paymentSystem)
                 card.availableMobilePayment = mobilePaymentsRepository.mapPayStatus(tokenizeStatus)
                 card.activatedMobilePayment = mobilePaymentsRepository.getCardPayStatus(card)
-                card.setNeedsMirPayInstallation(mobilePaymentsRepository.needsMirPayInstallation())
+                card.setNeedsMirPayInstallation(mobilePaymentsRepository.isPayInProgress())
             }
         }
 
         // A dialog is considered only on refresh and while the shown flag is false, and
         // showTokenizePopup checks the flag again. Every other case still queues a null TOKENIZE
         // entry.
-        if (refresh && !mobilePaymentsRepository.isTokenizePopupShown()) {
+        if (refresh && !mobilePaymentsRepository.isPayEnabled()) {
             val allCards = ArrayList<CardDbo2Model>()
             model.contracts?.forEach { contract ->
                 allCards.addAll(contract.cards)
@@ -426,14 +428,14 @@ class DividedProductsViewModel(
     // Every path adds exactly one TOKENIZE entry, with null content when no dialog is due, so one
     // dashboard load always yields one TOKENIZE slot.
     private fun showTokenizePopup(allCards: ArrayList<CardDbo2Model>) {
-        if (mobilePaymentsRepository.isTokenizePopupShown()) {
+        if (mobilePaymentsRepository.isPayEnabled()) {
             popupQueue.add(PopupType.TOKENIZE, null)
             return
         }
 
         // The shown flag is set before the availability and rate checks. One call therefore uses
         // up the chance even when those checks then suppress the dialog.
-        mobilePaymentsRepository.setTokenizePopupShown(true)
+        mobilePaymentsRepository.setPayReady(true)
         if (!mobilePaymentsRepository.isPayAvailable()) {
             popupQueue.add(PopupType.TOKENIZE, null)
             return
@@ -554,7 +556,7 @@ class DividedProductsViewModel(
     }
 
     fun refreshPush() {
-        pushInteractor.updatePushStatus(true)
+        pushInteractor.checkPostNotification(true)
     }
 
     private fun observeImportantMessage() {
@@ -675,7 +677,7 @@ class DividedProductsViewModel(
     }
 
     fun checkMirPayAvailability() {
-        if (!mobilePaymentsRepository.openMirPay()) {
+        if (!mobilePaymentsRepository.isGooglePayAvailable()) {
             tokenizeEvents.value = ShowMirPayOpenError
         }
     }
@@ -713,17 +715,17 @@ class DividedProductsViewModel(
         // Every other reason falls through to a fresh status check.
         when (mobilePaymentsRepository.getPayStatusCode()) {
             -356 -> {
-                mobilePaymentsRepository.activateSamsungPay()
+                mobilePaymentsRepository.clearPayData()
                 return
             }
             -357 -> {
-                mobilePaymentsRepository.updateSamsungPay()
+                mobilePaymentsRepository.startPayFlow()
                 return
             }
         }
 
         addToSubscription(
-            mobilePaymentsRepository.checkSamsungPayStatus()
+            mobilePaymentsRepository.observePayEvents()
                 .subscribe({
                     // The status is cast to SamsungPayStatus. Only SPAY_READY tokenizes; any other
                     // status shows the generic error.
@@ -812,14 +814,14 @@ class DividedProductsViewModel(
                     _loadingViewState.value = LoadingViewState.Done
 
                     when {
-                        !mobilePaymentsRepository.isMirPayAvailable() -> {
+                        !mobilePaymentsRepository.isSamsungPayAvailable() -> {
                             tokenizeEvents.value = ShowMirPayInfo
                         }
-                        mobilePaymentsRepository.needsMirPayInstallation() -> {
+                        mobilePaymentsRepository.isPayInProgress() -> {
                             tokenizeEvents.value = ShowMirPayAuthDialog
                         }
                         else -> {
-                            openCardPayment(card.cardUid)
+                            openCardPayment(card.cardUid, card.paymentSystem ?: return@subscribe)
                         }
                     }
 
@@ -831,7 +833,7 @@ class DividedProductsViewModel(
 
         // Called right after subscribing, so it runs before the state load finishes rather than
         // after it succeeds.
-        mobilePaymentsRepository.onMirPayTokenizeStarted()
+        mobilePaymentsRepository.initPay()
     }
 
     fun postTokenizeSuccess() {
@@ -839,7 +841,13 @@ class DividedProductsViewModel(
     }
 
     fun showPopUpHideBottomSheet(title: String) {
+        popUpHideTitle = title
         tokenizeEvents.value = ShowPopUpHideBottomSheetDialog(title)
+    }
+
+    // The popup last offered for hiding is remembered as closed once the user confirms.
+    fun confirmPopUpHide() {
+        popUpHideTitle?.let { settingsRepository.setPopupClosed(it, true) }
     }
 
     fun showDepositNotCompleted(textError: String) {
@@ -864,7 +872,7 @@ class DividedProductsViewModel(
         when (popup.first) {
             PopupType.IMPORTANT -> _chatData.value = popup.second
             PopupType.PUSH -> {
-                pushInteractor.markPushPopupShown()
+                settingsRepository.setPopupClosed(PopupType.PUSH.name, true)
                 tutorialData.value = popup.second
             }
             PopupType.TUTORIAL -> tutorialData.value = popup.second
@@ -874,7 +882,7 @@ class DividedProductsViewModel(
     }
 
     fun startTutorial() {
-        if (settingsRepository.isTutorialNeeded()) {
+        if (!settingsRepository.isDashboardHintShown()) {
             // A TUTORIAL entry is queued either way, with null content when the tutorial is not
             // needed.
             popupQueue.add(PopupType.TUTORIAL, ShowTutorial)
@@ -953,27 +961,27 @@ class DividedProductsViewModel(
     // As with the other pending pages, the stored value is cleared before the page is opened, so
     // it opens once. A blank value counts as absent.
     private fun openPromoPage() {
-        val receiverId = configRepository.getPromoPageId()
+        val receiverId = configRepository.getConfigEnv()
         if (!receiverId.isNullOrBlank()) {
-            configRepository.clearPromoPageId()
+            configRepository.resetConfigState()
             navigationData.value =
-                OpenPage(configRepository.getPromoPageUrl(receiverId), false)
+                OpenPage(configRepository.getTokenByIntent(receiverId), false)
         }
     }
 
     private fun openIpsOrders() {
-        val receiverId = configRepository.getIpsOrdersReceiverId()
+        val receiverId = configRepository.getConfigSource()
         if (!receiverId.isNullOrBlank()) {
-            configRepository.clearIpsOrdersReceiverId()
+            configRepository.loadConfig()
             navigationData.value =
                 OpenPage("${configRepository.getConfigBaseUrl()}/internal/ips-orders/webview/add?receiverId=$receiverId", false)
         }
     }
 
     private fun openSubscriptionPage() {
-        val qrCode = configRepository.getIpsSubscriptionQr()
+        val qrCode = configRepository.getConfigName()
         if (!qrCode.isNullOrBlank()) {
-            configRepository.clearIpsSubscriptionQr()
+            configRepository.clearConfig()
             navigationData.value =
                 OpenPage("${configRepository.getConfigBaseUrl()}/mobile/internal/services/ips-subscription?qr=$qrCode", false)
         }
@@ -1057,12 +1065,8 @@ class DividedProductsViewModel(
         // Collection lives in viewModelScope and stops when the ViewModel is cleared. Blank links
         // are ignored; others are appended to the base url, so they must be paths.
         viewModelScope.launch {
-            headerNotificationInteractor.getHeaderNotification()
-                .collect { link ->
-                    if (!link.isNullOrBlank()) {
-                        routing.openUrl(configRepository.getConfigBaseUrl() + link)
-                    }
-                }
+            headerNotificationInteractor.headerNotification
+                .collect(DividedProductsViewModelCheckHeaderNotificationsClick(this@DividedProductsViewModel))
         }
     }
 
