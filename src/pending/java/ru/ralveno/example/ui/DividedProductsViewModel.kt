@@ -583,12 +583,11 @@ class DividedProductsViewModel(
     }
 
     fun hideTotalBalanceWidget() {
-        val model = WidgetsUserSettingsSaveModel(isTotalBalanceEnabled = false)
         // On a successful save, turning off the total balance widget forces a contracts refresh.
         // Failures are ignored.
         addToSubscription(
             subscribeLoadingCompletableSource(
-                totalBalanceRepository.saveWidgetsSettings(model),
+                totalBalanceRepository.updateBalanceVisibility(false),
                 { contractsRepository.refreshContracts(true) },
                 { }
             )
