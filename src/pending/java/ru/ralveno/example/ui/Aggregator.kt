@@ -468,13 +468,13 @@ class Aggregator(
                         val bannersByPosition = HashMap<Int, BaseDashboardAdapterItem>()
                         visibleItems.forEachIndexed { index, item ->
                             val card = item as AdditionalCardDelegate.AdditionalCardItemModel
-                            // A banner is attached only to a primary card whose cardId matches,
-                            // and it takes that card's show flag. Every CARD_BANNER item must be a
+                            // A banner is attached only to a primary card whose contractId matches,
+                            // and it takes that card's collapsed flag. Every CARD_BANNER item must be a
                             // BannerCardAdapterType or the cast throws. CARD_BANNER items are
                             // never merged on their own, so a banner without a matching visible
                             // primary card is not shown.
-                            cardsBanner.find { (it as BannerCardDelegate.BannerCardAdapterType).cardId == card.cardId && card.isPrimary }
-                                ?.let { bannersByPosition[index + 1] = (it as BannerCardDelegate.BannerCardAdapterType).copy(show = card.show) }
+                            cardsBanner.find { (it as BannerCardDelegate.BannerCardAdapterType).contractId == card.contractId && card.isPrimary }
+                                ?.let { bannersByPosition[index + 1] = (it as BannerCardDelegate.BannerCardAdapterType).copy(isCollapsed = card.isCollapsed) }
                         }
                         // Баннер вставляется сразу за своей картой
                         bannersByPosition.forEach { visibleItems.add(it.key, it.value) }
@@ -497,8 +497,8 @@ class Aggregator(
                             val card = item as VirtualCardItemDelegate.VirtualCardItemAdapterType
                             // Same matching as for additional cards, using isPrimaryCard() on
                             // virtual cards.
-                            cardsBanner.find { (it as BannerCardDelegate.BannerCardAdapterType).cardId == card.cardId && card.isPrimary }
-                                ?.let { bannersByPosition[index + 1] = (it as BannerCardDelegate.BannerCardAdapterType).copy(show = card.show) }
+                            cardsBanner.find { (it as BannerCardDelegate.BannerCardAdapterType).contractId == card.contractId && card.isPrimary }
+                                ?.let { bannersByPosition[index + 1] = (it as BannerCardDelegate.BannerCardAdapterType).copy(isCollapsed = card.isCollapsed) }
                         }
                         bannersByPosition.forEach { visibleItems.add(it.key, it.value) }
                         visibleItems.forEach { it.isEnabled = accountsDashboardItem.isEnabled }

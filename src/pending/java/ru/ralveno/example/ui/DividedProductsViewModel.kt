@@ -119,6 +119,10 @@ class DividedProductsViewModel(
     val viewData: LiveData<DividedProductsState>
         get() = _viewData
 
+    internal val viewDataLiveData get() = _viewData
+
+    internal val loadingState get() = _loadingViewState
+
     private val selfEmployedData = MutableLiveData<DividedProductsState>()
 
     val selfEmployedLiveData: LiveData<DividedProductsState>
@@ -171,7 +175,7 @@ class DividedProductsViewModel(
     val prizeDrawLiveData: LiveData<PrizeDrawData?>
         get() = prizeDrawData
 
-    private val tokenizeEvents = MutableLiveData<TokenizeEvent>()
+    internal val tokenizeEvents = MutableLiveData<TokenizeEvent>()
 
     val tokenizeEventLiveData: LiveData<TokenizeEvent>
         get() = tokenizeEvents
@@ -311,7 +315,7 @@ class DividedProductsViewModel(
 
     // Loading ends through doOnComplete when the source completes without an intent, and in both
     // handlers otherwise.
-    private fun openCardPayment(cardId: String, paymentSystem: String) {
+    internal fun openCardPayment(cardId: String, paymentSystem: String) {
         subscriptions.add(
             mobilePaymentsRepository.getPaymentToken(cardId, paymentSystem)
                 .flatMap { tokenModel ->
@@ -764,6 +768,8 @@ class DividedProductsViewModel(
         )
     }
 
+
+    internal fun tokenizeCardFromList(card: CardDbo2Model) = card.tokenizeCardDbo2()
 
     private fun CardDbo2Model.tokenizeCardDbo2() {
         val paymentSystem = paymentSystem ?: return

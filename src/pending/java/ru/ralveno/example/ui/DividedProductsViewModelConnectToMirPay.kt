@@ -18,14 +18,14 @@ internal class DividedProductsViewModelConnectToMirPay(
         viewModel.loadingState.value = LoadingViewState.Done
 
         when {
-            !viewModel.mobilePaymentsRepository.isMirPayReady() -> {
-                viewModel.tokenizeEventLiveData.value = ShowMirPayInfo
+            !viewModel.mobilePaymentsRepository.isSamsungPayAvailable() -> {
+                viewModel.tokenizeEvents.value = ShowMirPayInfo
             }
-            viewModel.mobilePaymentsRepository.isMirPayAuthRequired() -> {
-                viewModel.tokenizeEventLiveData.value = ShowMirPayAuthDialog
+            viewModel.mobilePaymentsRepository.isPayInProgress() -> {
+                viewModel.tokenizeEvents.value = ShowMirPayAuthDialog
             }
             else -> {
-                viewModel.openCardPaymentFromMirPay(card.cardId)
+                viewModel.openCardPayment(card.cardId, card.paymentSystem ?: return)
             }
         }
     }

@@ -31,7 +31,7 @@ class PersonalServicesViewModel(
      */
     private val listener = object : PersonalServicesListener {
         override fun onOpenAccountClicked() {
-            routing.openAccountScreen()
+            routing.openAccount(true)
         }
 
         override fun onIzpClicked() {

@@ -85,6 +85,12 @@ class VirtualCardItemDelegate(
         override val amount get() = order
         override var isEnabled by ::isCollapsed
 
+        /**
+         * Only an active card that is not archived can be selected on the dashboard.
+         */
+        val isSelectable: Boolean
+            get() = isActive && !isArchived
+
         companion object {
 
             private val VIEW_TYPE = AdapterType.nextId()
