@@ -58,7 +58,7 @@ class SubscriptionsMainActivity : BaseCompatActivity() {
         val destination = navController.currentDestination
         // On the start destination back finishes the activity. The destination is null while no
         // graph is set, and then super handles the press.
-        if (destination != null && destination.id == navController.graph.startDestinationId) {
+        if (destination != null && destination.id == navController.graph.startDestination) {
             finish()
             return
         }
@@ -68,7 +68,7 @@ class SubscriptionsMainActivity : BaseCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = SsActivityMainSubscriptionsBinding.inflate(layoutInflater)
+        binding = SsActivityMainSubscriptionsBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         setupNavigation()

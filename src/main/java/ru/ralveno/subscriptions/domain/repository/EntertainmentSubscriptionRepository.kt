@@ -10,5 +10,5 @@ interface EntertainmentSubscriptionRepository {
   fun loadAllSubscriptions(): Single<*>
   fun loadActiveSubscriptions(): Single<*>
   fun loadSubscriptionsByMerchant(merchantId: String, amount: Double): Single<*>
-  fun loadFilteredSubscriptions(filter: SubscriptionsFilter): Single<*>
+  fun loadFilteredSubscriptions(filter: SubscriptionsFilter?): Single<*>
 }

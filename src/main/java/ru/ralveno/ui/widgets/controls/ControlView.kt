@@ -332,7 +332,7 @@ open class ControlView @JvmOverloads constructor(
         isChecked = !isChecked
     }
 
-    interface OnCheckedChangeListener {
+    fun interface OnCheckedChangeListener {
         fun onCheckedChanged(controlView: ControlView, isChecked: Boolean)
     }
 

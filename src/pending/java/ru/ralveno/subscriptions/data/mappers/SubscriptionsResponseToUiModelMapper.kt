@@ -32,7 +32,7 @@ class SubscriptionsResponseToUiModelMapper(
             groupedItems.forEach { (date, list) ->
                 add(
                     DateUiItem(
-                        DateUtils.Format.formatMonth(date).replaceFirstChar {
+                        DateUtils.Format.formatWithPattern("LLLL yyyy", DateUtils.Parse.parseOrNull("$date-01")).replaceFirstChar {
                             // Only the first letter changes, using the default locale, and a name
                             // that already starts in uppercase is left as it is.
                             if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
@@ -40,22 +40,22 @@ class SubscriptionsResponseToUiModelMapper(
                     )
                 )
                 list.forEach {
-                    // An agreement with no matching card gets an empty cardId instead of null.
+                    // An agreement with no matching card gets an empty purse instead of null.
                     add(
                         SubscriptionsUiItem(
                             id = it.id,
-                            logoImage = ImageSource.Url(
-                                url = subscriptionsInteractor.resolveIcon(it.imageName),
-                                placeholder = R.drawable.ic_subscription_placeholder,
-                                error = R.drawable.ic_subscription_placeholder
+                            iconSource = ImageSource.Url(
+                                url = subscriptionsInteractor.resolveIcon(it.imageName).orEmpty(),
+                                placeholderDrawableId = R.drawable.ic_subscription_placeholder,
+                                errorDrawableId = R.drawable.ic_subscription_placeholder
                             ),
                             title = it.name,
-                            sub = DateUtils.Format.formatDay(DateUtils.Parse.parseDateTime(it.dateTime)),
-                            amount = moneyBuilder.setSuffix("- ")
+                            date = DateUtils.Format.formatDayMonth(DateUtils.Parse.parseOrNull(it.dateTime)),
+                            amountText = moneyBuilder.setSuffix("- ")
                                 .setMoney(it.amount)
                                 .build(),
-                            amountNote = it.amount.amountNote,
-                            cardId = subscriptionsInteractor.getCardIdForAgreement(it.agreementId, it.cardUid)
+                            amount = it.amount.amountNote,
+                            purse = subscriptionsInteractor.getCardIdForAgreement(it.agreementId, it.cardUid)
                                 .orEmpty(),
                             merchantId = it.merchantId,
                         )

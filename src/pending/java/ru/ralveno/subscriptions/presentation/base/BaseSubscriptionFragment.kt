@@ -49,7 +49,7 @@ abstract class BaseSubscriptionFragment<VB : ViewBinding>(
                 // The activity hides its toolbar on this destination.
                 findNavController().navigate(
                     R.id.merchantDetailDestination,
-                    SubscriptionDetailFragment.newInstance(
+                    SubscriptionDetailFragment.createArguments(
                         state.merchantId,
                         state.merchantAmount
                     )
@@ -64,7 +64,7 @@ abstract class BaseSubscriptionFragment<VB : ViewBinding>(
                 // becomes a no-op on dismiss.
                 routing.genericError(
                     childFragmentManager = childFragmentManager,
-                    onRetryAction = repeatAction,
+                    onRetryAction = repeatAction ?: {},
                     onCancelAction = secondaryAction,
                     onDismissAction = cancelAction ?: {},
                 )
@@ -73,7 +73,7 @@ abstract class BaseSubscriptionFragment<VB : ViewBinding>(
             is SubscriptionsRouteState.ToFilter -> {
                 findNavController().navigate(
                     R.id.filterDestination,
-                    SubscriptionsFilterFragment.newInstance(state.currentFilterSettings)
+                    SubscriptionsFilterFragment.createArguments(state.currentFilterSettings)
                 )
             }
 

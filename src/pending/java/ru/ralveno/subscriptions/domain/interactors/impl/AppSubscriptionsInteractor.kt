@@ -53,6 +53,6 @@ class AppSubscriptionsInteractor(
     }
 
     override fun resolveIcon(iconName: String): String? {
-        return IconUtils.getIconUrl(iconName)
+        return IconUtils.getSizedImageUrl(iconName)
     }
 }

@@ -35,7 +35,7 @@ fun SubscriptionsFilterSettings.toFilterUiItems(): List<FilterUiItem> {
     this.amountMin?.let {
         result.add(
             FilterUiItem(
-                "от ${it.normalizeNumber()} ₽",
+                "от ${it.normalizeNumber} ₽",
                 FilterUiItem.Type.AMOUNT_MIN
             )
         )
@@ -43,7 +43,7 @@ fun SubscriptionsFilterSettings.toFilterUiItems(): List<FilterUiItem> {
     this.amountMax?.let {
         result.add(
             FilterUiItem(
-                "до ${it.normalizeNumber()} ₽",
+                "до ${it.normalizeNumber} ₽",
                 FilterUiItem.Type.AMOUNT_MAX
             )
         )

@@ -18,7 +18,7 @@ internal class SubscriptionsFilterViewHolder(
         button.setText(item.title)
         // This assigns rather than adds the listener, so a recycled holder reports the item it now
         // shows and not the previous one.
-        button.iconListener = { itemClickListener(item) }
+        button.setIconClickListener { itemClickListener(item) }
     }
 
     companion object {
