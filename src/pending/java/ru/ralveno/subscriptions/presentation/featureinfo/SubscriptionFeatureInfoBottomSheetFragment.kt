@@ -10,7 +10,7 @@ import ru.ralveno.utils.extensions.ViewUtil
 class SubscriptionFeatureInfoBottomSheetFragment :
     WrapContentBaseMvvmBottomSheetDialog<SsFragmentSubscriptionFeatureInfoBinding>(SsFragmentSubscriptionFeatureInfoBinding::inflate) {
 
-    companion object
+    companion object {}
 
     override val viewModel: SubscriptionFeatureInfoViewModel by viewModel()
 

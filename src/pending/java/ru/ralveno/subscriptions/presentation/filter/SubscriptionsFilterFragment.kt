@@ -83,26 +83,26 @@ class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscript
     private lateinit var layoutView: ConstraintLayout
 
     private fun onNegativeClick() {
-        subscriptionsViewModel.onNegativeClick()
+        subscriptionsViewModel.onBackPressed()
     }
 
     private fun onApplyClick() {
-        subscriptionsViewModel.onApplyClick()
+        subscriptionsViewModel.onApplyClicked()
     }
 
     private fun onMerchantsClick() {
-        subscriptionsViewModel.onMerchantsClick()
+        subscriptionsViewModel.requestMerchants()
     }
 
     private fun onProductsClick() {
-        subscriptionsViewModel.onProductsClick()
+        subscriptionsViewModel.routeToProducts()
     }
 
     private fun showMerchantsPicker(routeState: SubscriptionsFilterRouteState.ToSelectMerchants) {
         // The sheet is shown on the child fragment manager, so it belongs to this fragment, and
         // picks come back through onMerchantSelected.
         SubscriptionMerchantsFilterBottomSheetFragment.newInstance(
-            routeState.merchants,
+            routeState.data,
             ::onMerchantSelected
         ).showDialogFragment(childFragmentManager)
     }
@@ -111,7 +111,7 @@ class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscript
      * A null item is passed on as a null merchant.
      */
     private fun onMerchantSelected(item: MerchantUiItem?) {
-        subscriptionsViewModel.onMerchantSelected(item?.merchant)
+        subscriptionsViewModel.selectMerchant(item?.id)
     }
 
     private fun showProductPicker(routeState: SubscriptionsFilterRouteState.ToSelectProduct) {
@@ -121,12 +121,12 @@ class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscript
             buttonText = getString(R.string.ss_product_select_msg),
             list = routeState.products,
             selectedProduct = routeState.selectedProduct
-        ) { onContractSelected(it) }
+        ) { onContractSelected(this) }
             .showDialogFragment(childFragmentManager)
     }
 
     private fun onContractSelected(pickedItem: BaseContractContainer<*>?) {
-        subscriptionsViewModel.onProductSelected(pickedItem)
+        subscriptionsViewModel.selectProduct(pickedItem)
     }
 
     private fun observeRouteState() {
@@ -147,7 +147,7 @@ class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscript
                     // "filtersData" bundle key must match what the listening screen reads.
                     setFragmentResult(
                         requestKey = "savedStateFilterSettings",
-                        result = bundleOf("filtersData" to routeState.filterSettings)
+                        result = bundleOf("filtersData" to routeState.value)
                     )
                     activity?.onBackPressed()
                 }
@@ -158,7 +158,7 @@ class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscript
                     routing.genericError(
                         childFragmentManager = this.childFragmentManager,
                         onRetryAction = {
-                            routeState.action?.invoke()
+                            routeState.repeatAction?.invoke()
                         }
                     )
                 }
@@ -171,7 +171,7 @@ class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscript
         // The negative action reads as "clear" when the filter is in its default state and as
         // "cancel" otherwise.
         negativeView.text =
-            when (viewState.isDefault()) {
+            when (viewState.isDefault) {
                 true -> getString(R.string.ss_base_filter_clear_action)
                 else -> getString(R.string.ss_base_filter_cancel_action)
             }
@@ -218,9 +218,9 @@ class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscript
                 // The icon is cleared when there is no image name, so an icon from a previously
                 // selected product does not remain.
                 if (imageName != null) {
-                    IconUtils.loadIcon(productsPickerView.binding.startIcon, imageName)
+                    IconUtils.loadProductSvg(productsPickerView.binding.cardIcon, imageName)
                 } else {
-                    productsPickerView.binding.startIcon.setImageDrawable(null)
+                    productsPickerView.binding.cardIcon.setImageDrawable(null)
                 }
                 productsPickerView.setLabel(it.product.displayName)
                 // The available limit is shown when present; otherwise the contract amount is
@@ -238,15 +238,15 @@ class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscript
             }
         }
 
-        calendarFromDateView.setDate(viewState.periodFrom.date?.formatDate("dd.MM.yyyy"))
-        calendarToDateView.setDate(viewState.periodTo.date?.formatDate("dd.MM.yyyy"))
+        calendarFromDateView.setDate(viewState.periodFrom.value?.formatDate("dd.MM.yyyy"))
+        calendarToDateView.setDate(viewState.periodTo.value?.formatDate("dd.MM.yyyy"))
 
         calendarFromDateView.setError(viewState.periodFrom.error)
         calendarToDateView.setError(viewState.periodTo.error)
     }
 
     private fun subscribeViewState() {
-        subscriptionsViewModel.viewState.observe(viewLifecycleOwner) {
+        subscriptionsViewModel.state.observe(viewLifecycleOwner) {
             renderViewState(it)
         }
     }
@@ -284,7 +284,7 @@ class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscript
 
         allProductsCheckView.setOnCheckedChangeListener(object : ControlView.OnCheckedChangeListener {
             override fun onCheckedChanged(view: ControlView, isChecked: Boolean) {
-                subscriptionsViewModel.onAllProductsChecked(isChecked)
+                subscriptionsViewModel.setAllEnabled(isChecked)
             }
         })
 
@@ -306,14 +306,14 @@ class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscript
             )
         }
 
-        calendarFromDateView.addDateTextWatcher(object : AfterTextChangeWatcher() {
+        calendarFromDateView.addTextWatcher2(object : AfterTextChangeWatcher() {
             override fun afterTextChanged(s: Editable) {
-                subscriptionsViewModel.onDateFromChanged(s.toString())
+                subscriptionsViewModel.setFromDate(s.toString())
             }
         })
-        calendarToDateView.addDateTextWatcher(object : AfterTextChangeWatcher() {
+        calendarToDateView.addTextWatcher2(object : AfterTextChangeWatcher() {
             override fun afterTextChanged(s: Editable) {
-                subscriptionsViewModel.onDateToChanged(s.toString())
+                subscriptionsViewModel.setToDate(s.toString())
             }
         })
 
@@ -324,12 +324,12 @@ class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscript
 
         amountMinView.addTextWatcher(object : AfterTextChangeWatcher() {
             override fun afterTextChanged(s: Editable) {
-                subscriptionsViewModel.onAmountMinChanged(s.toString().parseAmount())
+                subscriptionsViewModel.setFromAmount(s.toString().parseAmount())
             }
         })
         amountMaxView.addTextWatcher(object : AfterTextChangeWatcher() {
             override fun afterTextChanged(s: Editable) {
-                subscriptionsViewModel.onAmountMaxChanged(s.toString().parseAmount())
+                subscriptionsViewModel.setToAmount(s.toString().parseAmount())
             }
         })
 
@@ -349,7 +349,7 @@ class SubscriptionsFilterFragment : BaseSubscriptionFragment<SsFragmentSubscript
 
     companion object {
 
-        fun createArguments(currentFilterSettings: SubscriptionsFilterSettings): Bundle {
+        fun createArguments(currentFilterSettings: SubscriptionsFilterSettings?): Bundle {
             return Bundle().apply {
                 // This key must match the one read when the view model is created.
                 putParcelable("currentFilterSettings", currentFilterSettings)

@@ -155,7 +155,7 @@ class SubscriptionsFilterViewModel(
               // Keeps a product already chosen, whether from initial settings or by the user. Only
               // an unselected state takes the first contract.
               if (mutableState.value?.product !is SubscriptionsFilterProductUiState.Selected) {
-                  mutableState.value = mutableState.value?.copy(product = if (it.isEmpty()) {
+                  mutableState.value = mutableState.value?.copy(product = if (it.none()) {
                       SubscriptionsFilterProductUiState.NoProducts
                   } else {
                       SubscriptionsFilterProductUiState.Selected(it.first())

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import ru.ralveno.subscriptions.data.models.SubscriptionHistory
 import ru.ralveno.subscriptions.data.mappers.SubscriptionsResponseToUiModelMapper
 import ru.ralveno.subscriptions.domain.interactors.SubscriptionsInteractor
 import ru.ralveno.subscriptions.domain.models.filter.SubscriptionsFilterSettings
@@ -13,6 +14,7 @@ import ru.ralveno.subscriptions.presentation.base.models.SubscriptionsRouteState
 import ru.ralveno.subscriptions.presentation.models.FilterUiItem
 import ru.ralveno.subscriptions.presentation.models.NotSubscriptionsUiItem
 import ru.ralveno.subscriptions.presentation.models.SubscriptionsUiItem
+import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.base.mvvm.LoadingViewState
 
 class MySubscriptionsViewModel(
@@ -23,9 +25,9 @@ class MySubscriptionsViewModel(
     private var subscription: Disposable? = null
     private var filterSettings: SubscriptionsFilterSettings? = null
 
-    private val subscriptionsData = MutableLiveData<List<Any>>()
+    private val subscriptionsData = MutableLiveData<List<AdapterType>>()
 
-    val subscriptionsLiveData: LiveData<List<Any>> = subscriptionsData
+    val subscriptionsLiveData: LiveData<List<AdapterType>> = subscriptionsData
 
     private val filtersData = MutableLiveData<List<FilterUiItem>>()
 
@@ -49,7 +51,7 @@ class MySubscriptionsViewModel(
         subscription?.dispose()
         subscription = subscriptionsInteractor.getFilteredSubscriptions(filterSettings)
             .observeOn(Schedulers.computation())
-            .map { subscriptionsResponseToUiModelMapper.map(it) }
+            .map { subscriptionsResponseToUiModelMapper.map(it as SubscriptionHistory) }
             .subscribeLoadingSingleSource(
                 success = this::onSubscriptionsLoaded,
                 failure = {
@@ -59,7 +61,7 @@ class MySubscriptionsViewModel(
             )
     }
 
-    private fun onSubscriptionsLoaded(subscriptions: List<Any>) {
+    private fun onSubscriptionsLoaded(subscriptions: List<AdapterType>) {
         // An empty result becomes a single placeholder item so the empty state is shown. A load
         // error shows the same placeholder.
         if (subscriptions.isEmpty()) {

@@ -52,7 +52,7 @@ internal class SubscriptionDetailInformationFragment :
 
     private fun observeState() {
         // The view lifecycle drops this observer when the view is destroyed.
-        getViewModel().viewState.observe(viewLifecycleOwner, ::renderState)
+        viewModel.viewState.observe(viewLifecycleOwner, ::renderState)
     }
 
     private fun renderState(state: SubscriptionViewState) {

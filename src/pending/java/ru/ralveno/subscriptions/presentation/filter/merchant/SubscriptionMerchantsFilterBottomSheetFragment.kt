@@ -23,7 +23,7 @@ class SubscriptionMerchantsFilterBottomSheetFragment :
      * through newInstance.
      */
     private lateinit var merchantList: List<MerchantUiItem>
-    private var doneCallback: ((MerchantUiItem) -> Unit)? = null
+    private var doneCallback: ((MerchantUiItem?) -> Unit)? = null
 
     /**
      * Built on first access in onViewCreated, so merchantList must already be assigned by that
@@ -33,8 +33,8 @@ class SubscriptionMerchantsFilterBottomSheetFragment :
         parametersOf(merchantList)
     }
 
-    private val merchantsAdapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
-        MerchantViewHolder.create(::onMerchantChecked),
+    private val merchantsAdapter: BaseRecyclerViewAdapter<MerchantUiItem> by IntellijAdapter(
+        MerchantViewHolder.getHolderFactory(::onMerchantChecked),
     )
 
     /**
@@ -65,7 +65,7 @@ class SubscriptionMerchantsFilterBottomSheetFragment :
      * Closes the sheet first, then hands the chosen merchant to the caller, once per emission of
      * selectedMerchantData.
      */
-    private fun onMerchantSelected(item: MerchantUiItem) {
+    private fun onMerchantSelected(item: MerchantUiItem?) {
         dismiss()
         // Null only when the fragment was not built through newInstance; the selection is then
         // dropped.
@@ -108,7 +108,7 @@ class SubscriptionMerchantsFilterBottomSheetFragment :
     companion object {
         fun newInstance(
             merchantList: List<MerchantUiItem>,
-            doneCallback: (MerchantUiItem) -> Unit,
+            doneCallback: (MerchantUiItem?) -> Unit,
         ) = SubscriptionMerchantsFilterBottomSheetFragment().apply {
             this.merchantList = merchantList
             this.doneCallback = doneCallback

@@ -39,7 +39,7 @@ class SubscriptionInfoToUiModelMapper(
             ),
             SubscriptionInformationUiItem(
                 title = resourceRepository.getString(R.string.subscription_next_payment),
-                value = DateUtils.Parse.toDate(info.nextPaymentDate)
+                value = DateUtils.Parse.parseOrNull(info.nextPaymentDate)
                     ?.formatDate("dd MMMM yyyy")
             ),
             SubscriptionInformationUiItem(

@@ -21,7 +21,7 @@ internal class SubscriptionsViewHolder(
         super.bind(item)
         // The icon source loads itself into the view, so this holder does not depend on the icon
         // type.
-        item.iconSource.load(iconView)
+        item.iconSource.loadInto(iconView)
         titleView.text = item.title
         dateView.text = item.date
         amountView.text = item.amountText
