@@ -45,7 +45,7 @@ class PensionTransferMultistepActivity : BaseMultiStepActivity(), PensionTransfe
             firstLaunch = false
         }
 
-        presenter.start()
+        presenter.onStart()
     }
 
     override fun onDestroy() {

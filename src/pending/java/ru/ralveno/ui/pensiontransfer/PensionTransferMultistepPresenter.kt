@@ -53,7 +53,7 @@ class PensionTransferMultistepPresenter(
                         // hideProgress is called in three callbacks, so the spinner goes away
                         // whichever way the request ends.
                         view?.hideProgress()
-                        applyStatus(it)
+                        applyStatus(it as PensionTransferApplicationStatusServerResponse)
                     },
                     {
                         view?.showProgress()
@@ -92,7 +92,7 @@ class PensionTransferMultistepPresenter(
             attemptCount = applicationStatus.month - 1
             retryCount = applicationStatus.year
             otpHeader = applicationStatus.linkToPdf
-            email = applicationStatus.pfrName
+            email = applicationStatus.pfrName ?: ""
 
             isOtpRequired = applicationStatus.hasMir
             isApplicationSent = applicationStatus.hasSnils

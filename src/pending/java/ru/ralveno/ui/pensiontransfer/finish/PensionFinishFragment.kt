@@ -30,7 +30,7 @@ class PensionFinishFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        isToolbarVisible = null
+        getMultiStepActivity()?.setBackButtonVisible(isBackButtonVisible())
         bindViews()
         observeRouteState()
     }
@@ -38,14 +38,12 @@ class PensionFinishFragment :
     private fun bindViews() = with(binding) {
         // The style and the number are passed through unchanged to applyTextAppearance for the
         // heading.
-        heading.text = applyTextAppearance(
-            getString(R.string.pensionsFinishHeading),
+        heading.text = getString(R.string.pensionsFinishHeading).applyTextAppearance(
             requireContext(),
             androidx.transition.R.style.TextAppearance_Compat_Notification_Title,
             181
         )
-        secondText.text = applyTextAppearance(
-            getString(R.string.pensionsFinishSecondText),
+        secondText.text = getString(R.string.pensionsFinishSecondText).applyTextAppearance(
             requireContext(),
             androidx.transition.R.style.TextAppearance_Compat_Notification_Title,
             62

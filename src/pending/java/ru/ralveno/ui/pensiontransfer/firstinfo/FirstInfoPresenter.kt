@@ -1,6 +1,7 @@
 package ru.ralveno.ui.pensiontransfer.firstinfo
 
 import ru.ralveno.esia.data.models.response.pension.EsiaAccountStatus
+import ru.ralveno.esia.data.models.response.pension.PensionTransferEsiaAccountStatusResponse
 import ru.ralveno.esia.domain.repository.EsiaRepository
 import ru.ralveno.profile.data.repository.ProfileRepository
 import ru.ralveno.ui.base.mvp.RxPresenter
@@ -84,7 +85,7 @@ class FirstInfoPresenter(
                 .requestSnilsStatus(esiaRepository.snils)
 
         addDisposable(request
-                .map { it.status }
+                .map { (it as PensionTransferEsiaAccountStatusResponse).status }
                 .subscribe(
                         { status ->
                             handleAccountStatus(status)

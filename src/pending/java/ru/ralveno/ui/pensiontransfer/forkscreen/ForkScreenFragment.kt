@@ -48,19 +48,18 @@ class ForkScreenFragment : BaseMultiStepFragment<IView, ForkScreenPresenter, Pen
         setTitleRes(R.string.title_pension_transfer)
 
         // A debounced listener drops repeated taps, so one tap logs one event.
-        binding.pensButton.setDebouncedClickListener(action = {
+        binding.pensButton.setDebouncedClickListener(block = {
             AppMetricUtils.logEvent("transfer_pension_pens")
             replaceFragmentIfResumed(FirstInfoFragment.createFragment())
         })
 
-        // Non-pensioners go to the landing page with showAlertMessageOnBackPress and
-        // nextFromEnabler set to true.
-        binding.notPensButton.setDebouncedClickListener(action = {
+        // Non-pensioners go to the landing page with showOnly and nonPens set to true.
+        binding.notPensButton.setDebouncedClickListener(block = {
             AppMetricUtils.logEvent("transfer_pension_non_pens")
             replaceFragmentIfResumed(PensionTransferLandingPageFragment.createFragment(
                     PensionTransferLandingPageFragment.createArguments(
-                            showAlertMessageOnBackPress = true,
-                            nextFromEnabler = true
+                            showOnly = true,
+                            nonPens = true
                     )
             ))
         })

@@ -210,7 +210,7 @@ class PensionTransferLandingPageFragment :
                             // Coming back from page 4, the sum falls from totalIncomeSum to
                             // mirDiscount plus comissionDiscount. In the example above, that is
                             // 1000 - 850 = 150.
-                            decreaseSum(it.totalIncomeSum - it.comissionDiscount - it.mirDiscount)
+                            decreaseSum(it.getTotalIncomeSum() - it.comissionDiscount - it.mirDiscount)
                         }
                     }
                     4 -> {
@@ -234,7 +234,7 @@ class PensionTransferLandingPageFragment :
                                 // This adds the gap to totalIncomeSum rather than a fixed amount,
                                 // so page 4 always ends on totalIncomeSum whatever the sum was
                                 // before.
-                                increaseSum(it.totalIncomeSum - currentSum)
+                                increaseSum(it.getTotalIncomeSum() - currentSum)
                             }
                         }
                     }
@@ -313,7 +313,7 @@ class PensionTransferLandingPageFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbarTitle(null)
+        setToolbarTitle("")
         // The flags are also passed to the constructor in createPresenter. Missing arguments count
         // as false in both places.
         presenter?.setNonPens(arguments?.getBoolean(NON_PENS) ?: false)

@@ -51,7 +51,7 @@ class PensionTransferLangingPagePresenter(
             .doOnSubscribe { view?.showProgress() }
             .subscribe({
                 view?.hideProgress()
-                params = it
+                params = it as PensionTransferLandingPageParams
             }, {
                 view?.hideProgress()
                 params = PensionTransferLandingPageParams()
@@ -68,7 +68,7 @@ class PensionTransferLangingPagePresenter(
         }else if (showOnly)
             this.view?.showOnlyTransferInfo()
         else
-            if (userRepository.clientType != ClientType.FULL)
+            if (userRepository.getClientType() != ClientType.FULL)
                 this.view?.showNotFullClientStub()
             else
                 this.view?.showFullClientContent()

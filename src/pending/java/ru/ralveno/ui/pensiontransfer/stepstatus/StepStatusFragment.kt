@@ -102,7 +102,7 @@ class StepStatusFragment :
      * states skip the image in that case.
      */
     fun showNoMirCardState() {
-        setToolbarTitle(null)
+        setToolbarTitle("")
         binding.thirdTextView.text = getString(R.string.pension_transfer_no_mir_card_status)
         binding.secondTextView.text = getString(R.string.pension_transfer_no_client_info)
         binding.imageView.setImageDrawable(

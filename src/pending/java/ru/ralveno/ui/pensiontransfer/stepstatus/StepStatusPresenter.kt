@@ -14,15 +14,30 @@ class StepStatusPresenter(private val viewState : StepStatusViewState) : RxPrese
     val esiaRepository: EsiaRepository by inject()
 
     fun getEsiaAccessToken(): String {
-        return esiaRepository.getOtpHeader()
+        return esiaRepository.otpHeader ?: ""
     }
 
     fun getEsiaRedirectUrl(): String {
-        return esiaRepository.getIssuedBy()
+        return esiaRepository.issuedBy ?: ""
+    }
+
+    /**
+     * Sends the application confirmation with the ESIA token and the SNILS, issuer and e-mail
+     * saved earlier in the flow.
+     */
+    fun sendApplication(esiaToken: String) {
+        addDisposable(esiaRepository.confirmApplication(esiaToken, esiaRepository.snils ?: "", esiaRepository.issuedBy, null, esiaRepository.email)
+            .doOnSubscribe { view?.showProgress() }
+            .subscribe({
+                view?.hideProgress()
+            }, {
+                view?.hideProgress()
+                view?.showError()
+            }))
     }
 
     fun downloadDocument(url : String) {
-        collect(contractsRepository.downloadByUrl(url)
+        addDisposable(contractsRepository.downloadByUrl(url)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 // doOnSubscribe is not moved by observeOn, so this runs on the subscribing thread.

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.core.view.ViewCompat
+import ru.ralveno.ui.base.mvp.IView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,6 +23,15 @@ class LandingPageFragment : FragmentViewWithoutBinding<LandingPageView, LandingP
 
     override fun createPresenter() = LandingPageFragmentPresenter()
 
+    // A landing page is one page of PensionTransferLandingPageFragment, so progress is shown there.
+    override fun showProgress() {
+        (parentFragment as? IView)?.showProgress()
+    }
+
+    override fun hideProgress() {
+        (parentFragment as? IView)?.hideProgress()
+    }
+
     /**
      * Fills only the pages that show server values. Pages 1 and 5, and null or unknown page
      * numbers, are left unchanged.
@@ -35,24 +46,24 @@ class LandingPageFragment : FragmentViewWithoutBinding<LandingPageView, LandingP
         val pageNum = arguments?.getInt("PAGE_NUM")
 
         when(pageNum){
-            0 -> currentView!!.findViewById<TextView>(R.id.fragment_landing_page_term_values).text =
-                decimalFormat.format(params.totalIncomeSum) + " ₽"
+            0 -> ViewCompat.requireViewById<TextView>(currentView, R.id.fragment_landing_page_term_values).text =
+                decimalFormat.format(params.getTotalIncomeSum()) + " ₽"
             // Both variants pass mirSumPurchases into a format string. Only the template differs
             // for the non-pensioner landing.
             2 -> {
                 if (nonPens)
-                currentView!!.findViewById<TextView>(R.id.fragment_landing_page_index_text).text =
+                ViewCompat.requireViewById<TextView>(currentView, R.id.fragment_landing_page_index_text).text =
                     String.format(getString(R.string.landing_index_text_nonpens),decimalFormat.format(params.mirSumPurchases))
                 else
-                    currentView!!.findViewById<TextView>(R.id.fragment_landing_page_index_text).text =
+                    ViewCompat.requireViewById<TextView>(currentView, R.id.fragment_landing_page_index_text).text =
                         String.format(getString(R.string.landing_index_text), decimalFormat.format(params.mirSumPurchases))
-                currentView!!.findViewById<TextView>(R.id.fragment_landing_page_sum).text =
+                ViewCompat.requireViewById<TextView>(currentView, R.id.fragment_landing_page_sum).text =
                     decimalFormat.format(params.mirDiscount) + " ₽"
             }
-            3 -> currentView!!.findViewById<TextView>(R.id.fragment_landing_page_term_values).text =
+            3 -> ViewCompat.requireViewById<TextView>(currentView, R.id.fragment_landing_page_term_values).text =
                 decimalFormat.format(params.comissionDiscount) + " ₽"
             // additionalRate goes in unformatted, unlike the amounts on other pages.
-            4 -> currentView!!.findViewById<TextView>(R.id.fragment_landing_page_rate_text).text =
+            4 -> ViewCompat.requireViewById<TextView>(currentView, R.id.fragment_landing_page_rate_text).text =
                 String.format(getString(R.string.landing_subscribe_text), params.additionalRate)
         }
 
@@ -89,35 +100,35 @@ class LandingPageFragment : FragmentViewWithoutBinding<LandingPageView, LandingP
         if (arguments?.getBoolean("NON_PENS") == true){
             when(arguments?.getInt("PAGE_NUM")){
                 0 -> {
-                    currentView!!.findViewById<TextView>(R.id.fragment_landing_page_index_text).text =
+                    ViewCompat.requireViewById<TextView>(currentView, R.id.fragment_landing_page_index_text).text =
                         "Узнайте, как ваш близкий может получить до"
-                    currentView!!.findViewById<TextView>(R.id.fragment_landing_page_title).text =
+                    ViewCompat.requireViewById<TextView>(currentView, R.id.fragment_landing_page_title).text =
                         "Листайте вниз, чтобы посмотреть, что будет, если он сделает это"
                 }
                 1 -> {
-                    currentView!!.findViewById<TextView>(R.id.fragment_landing_page_index_text).text =
+                    ViewCompat.requireViewById<TextView>(currentView, R.id.fragment_landing_page_index_text).text =
                         "Ваш близкий перевёл пенсию в Финплюс"
-                    currentView!!.findViewById<TextView>(R.id.fragment_landing_page_description).text =
+                    ViewCompat.requireViewById<TextView>(currentView, R.id.fragment_landing_page_description).text =
                         "Теперь для него бесплатны:"
                 }
                 2 -> {
-                    currentView!!.findViewById<TextView>(R.id.fragment_landing_page_discount_title).text =
+                    ViewCompat.requireViewById<TextView>(currentView, R.id.fragment_landing_page_discount_title).text =
                         "Его скидка составила:"
                 }
                 3 -> {
-                    currentView!!.findViewById<TextView>(R.id.fragment_landing_page_index_text).text =
+                    ViewCompat.requireViewById<TextView>(currentView, R.id.fragment_landing_page_index_text).text =
                         "Каждый пенсионер Финплюса может оплачивать ЖКХ, связь, интернет и телевидение без комиссии!"
-                    currentView!!.findViewById<TextView>(R.id.fragment_landing_page_bank_helper).text =
+                    ViewCompat.requireViewById<TextView>(currentView, R.id.fragment_landing_page_bank_helper).text =
                         "Банк помогает сэкономить"
                 }
                 4 -> {
-                    currentView!!.findViewById<TextView>(R.id.fragment_landing_page_index_text).text =
+                    ViewCompat.requireViewById<TextView>(currentView, R.id.fragment_landing_page_index_text).text =
                         "Кроме того, каждому пенсионеру Финплюса доступны:"
                 }
                 5 -> {
-                    currentView!!.findViewById<TextView>(R.id.fragment_landing_page_index_text).text =
+                    ViewCompat.requireViewById<TextView>(currentView, R.id.fragment_landing_page_index_text).text =
                         "Хотите, чтобы ваш близкий получал прибавку и привилегии каждый месяц?"
-                    currentView!!.findViewById<TextView>(R.id.fragment_landing_page_bank_helper_description).text =
+                    ViewCompat.requireViewById<TextView>(currentView, R.id.fragment_landing_page_bank_helper_description).text =
                         "Расскажите ему о преимуществах перевода пенсии в Финплюс"
                 }
             }

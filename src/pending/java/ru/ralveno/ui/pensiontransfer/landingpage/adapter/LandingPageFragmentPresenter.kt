@@ -34,7 +34,7 @@ class LandingPageFragmentPresenter : RxPresenter<LandingPageView>(), KoinCompone
         val disposable = repository.accountStatus
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(::onParamsLoaded, ::onLoadFailed)
+                .subscribe({ onParamsLoaded(it as PensionTransferLandingPageParams) }, ::onLoadFailed)
 
         compositeDisposable.add(disposable)
     }
