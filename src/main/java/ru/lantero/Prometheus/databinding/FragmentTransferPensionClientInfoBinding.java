@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -128,6 +129,45 @@ public final class FragmentTransferPensionClientInfoBinding implements ViewBindi
   @NonNull
   public final TextView contentText;
 
+  @NonNull
+  public final TextView birthCountryReadOnlyEt;
+
+  @NonNull
+  public final TextView birthCityReadOnlyEt;
+
+  @NonNull
+  public final TextView birthRegionReadOnlyEt;
+
+  @NonNull
+  public final FrameLayout birthCountryReadOnlyTil;
+
+  @NonNull
+  public final FrameLayout birthCityReadOnlyTil;
+
+  @NonNull
+  public final FrameLayout birthRegionReadOnlyTil;
+
+  @NonNull
+  public final TextView birthCountryButton;
+
+  @NonNull
+  public final TextView birthCityButton;
+
+  @NonNull
+  public final TextView birthRegionButton;
+
+  @NonNull
+  public final FrameLayout registrationAddressTil;
+
+  @NonNull
+  public final TextView noRegAddressText;
+
+  @NonNull
+  public final TextView changePersonalInfo;
+
+  @NonNull
+  public final LinearLayout checkBoxParent;
+
   /**
    * Private so that instances come only from bind, which has already checked every argument.
    * Argument order must match the call in bind exactly. Many neighbouring parameters share the
@@ -148,7 +188,8 @@ public final class FragmentTransferPensionClientInfoBinding implements ViewBindi
       @NonNull Button secondaryButton, @NonNull TextView secondaryButtonCaption,
       @NonNull TextView footerTitle, @NonNull TextView footerText, @NonNull TextView footerNote,
       @NonNull TextView footerLink, @NonNull TextView footerHint, @NonNull ScrollView scrollView,
-      @NonNull TextView contentTitle, @NonNull TextView contentText) {
+      @NonNull TextView contentTitle, @NonNull TextView contentText,
+      @NonNull TextView birthCountryReadOnlyEt, @NonNull TextView birthCityReadOnlyEt, @NonNull TextView birthRegionReadOnlyEt, @NonNull FrameLayout birthCountryReadOnlyTil, @NonNull FrameLayout birthCityReadOnlyTil, @NonNull FrameLayout birthRegionReadOnlyTil, @NonNull TextView birthCountryButton, @NonNull TextView birthCityButton, @NonNull TextView birthRegionButton, @NonNull FrameLayout registrationAddressTil, @NonNull TextView noRegAddressText, @NonNull TextView changePersonalInfo, @NonNull LinearLayout checkBoxParent) {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.firstRow = firstRow;
@@ -183,6 +224,19 @@ public final class FragmentTransferPensionClientInfoBinding implements ViewBindi
     this.scrollView = scrollView;
     this.contentTitle = contentTitle;
     this.contentText = contentText;
+    this.birthCountryReadOnlyEt = birthCountryReadOnlyEt;
+    this.birthCityReadOnlyEt = birthCityReadOnlyEt;
+    this.birthRegionReadOnlyEt = birthRegionReadOnlyEt;
+    this.birthCountryReadOnlyTil = birthCountryReadOnlyTil;
+    this.birthCityReadOnlyTil = birthCityReadOnlyTil;
+    this.birthRegionReadOnlyTil = birthRegionReadOnlyTil;
+    this.birthCountryButton = birthCountryButton;
+    this.birthCityButton = birthCityButton;
+    this.birthRegionButton = birthRegionButton;
+    this.registrationAddressTil = registrationAddressTil;
+    this.noRegAddressText = noRegAddressText;
+    this.changePersonalInfo = changePersonalInfo;
+    this.checkBoxParent = checkBoxParent;
   }
 
   @Override
@@ -426,13 +480,92 @@ public final class FragmentTransferPensionClientInfoBinding implements ViewBindi
       }
 
       // Reached only if every lookup above succeeded, so no constructor argument is null.
+      id = ru.lantero.Prometheus.R.id.birth_country_read_only_et;
+      TextView birthCountryReadOnlyEt = ViewBindings.findChildViewById(rootView, id);
+      if (birthCountryReadOnlyEt == null) {
+        break missingId;
+      }
+
+      id = ru.lantero.Prometheus.R.id.birth_city_read_only_et;
+      TextView birthCityReadOnlyEt = ViewBindings.findChildViewById(rootView, id);
+      if (birthCityReadOnlyEt == null) {
+        break missingId;
+      }
+
+      id = ru.lantero.Prometheus.R.id.birth_region_read_only_et;
+      TextView birthRegionReadOnlyEt = ViewBindings.findChildViewById(rootView, id);
+      if (birthRegionReadOnlyEt == null) {
+        break missingId;
+      }
+
+      id = ru.lantero.Prometheus.R.id.birth_country_read_only_til;
+      FrameLayout birthCountryReadOnlyTil = ViewBindings.findChildViewById(rootView, id);
+      if (birthCountryReadOnlyTil == null) {
+        break missingId;
+      }
+
+      id = ru.lantero.Prometheus.R.id.birth_city_read_only_til;
+      FrameLayout birthCityReadOnlyTil = ViewBindings.findChildViewById(rootView, id);
+      if (birthCityReadOnlyTil == null) {
+        break missingId;
+      }
+
+      id = ru.lantero.Prometheus.R.id.birth_region_read_only_til;
+      FrameLayout birthRegionReadOnlyTil = ViewBindings.findChildViewById(rootView, id);
+      if (birthRegionReadOnlyTil == null) {
+        break missingId;
+      }
+
+      id = ru.lantero.Prometheus.R.id.birth_country_button;
+      TextView birthCountryButton = ViewBindings.findChildViewById(rootView, id);
+      if (birthCountryButton == null) {
+        break missingId;
+      }
+
+      id = ru.lantero.Prometheus.R.id.birth_city_button;
+      TextView birthCityButton = ViewBindings.findChildViewById(rootView, id);
+      if (birthCityButton == null) {
+        break missingId;
+      }
+
+      id = ru.lantero.Prometheus.R.id.birth_region_button;
+      TextView birthRegionButton = ViewBindings.findChildViewById(rootView, id);
+      if (birthRegionButton == null) {
+        break missingId;
+      }
+
+      id = ru.lantero.Prometheus.R.id.registration_address_til;
+      FrameLayout registrationAddressTil = ViewBindings.findChildViewById(rootView, id);
+      if (registrationAddressTil == null) {
+        break missingId;
+      }
+
+      id = ru.lantero.Prometheus.R.id.no_reg_address_text;
+      TextView noRegAddressText = ViewBindings.findChildViewById(rootView, id);
+      if (noRegAddressText == null) {
+        break missingId;
+      }
+
+      id = ru.lantero.Prometheus.R.id.change_personal_info;
+      TextView changePersonalInfo = ViewBindings.findChildViewById(rootView, id);
+      if (changePersonalInfo == null) {
+        break missingId;
+      }
+
+      id = ru.lantero.Prometheus.R.id.check_box_parent;
+      LinearLayout checkBoxParent = ViewBindings.findChildViewById(rootView, id);
+      if (checkBoxParent == null) {
+        break missingId;
+      }
+
       return new FragmentTransferPensionClientInfoBinding((RelativeLayout) rootView, checkBox,
           firstRow, firstRowIcon, firstRowTitle, firstRowSubtitle, firstRowValue, firstRowHint,
           secondRow, secondRowIcon, secondRowTitle, secondRowSubtitle, secondRowValue, secondRowHint,
           thirdRow, thirdRowIcon, thirdRowTitle, birthRegionNameText, inputFieldLabel, inputFieldHint,
           inputFieldError, nextBtn, buttonContainer, buttonCaption, secondaryButton,
           secondaryButtonCaption, footerTitle, footerText, footerNote, footerLink, footerHint,
-          scrollView, contentTitle, contentText);
+          scrollView, contentTitle, contentText,
+          birthCountryReadOnlyEt, birthCityReadOnlyEt, birthRegionReadOnlyEt, birthCountryReadOnlyTil, birthCityReadOnlyTil, birthRegionReadOnlyTil, birthCountryButton, birthCityButton, birthRegionButton, registrationAddressTil, noRegAddressText, changePersonalInfo, checkBoxParent);
     }
     // Turns the numeric ID into its full resource name for the message. If the ID is not defined
     // in the running resources, getResourceName throws Resources.NotFoundException instead.

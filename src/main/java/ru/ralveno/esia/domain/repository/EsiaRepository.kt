@@ -7,6 +7,7 @@ import ru.ralveno.esia.data.models.response.EsiaAccountStatusResponse
 import ru.ralveno.esia.data.models.response.EsiaApplicationDraft
 import ru.ralveno.esia.data.models.response.EsiaStatus
 import ru.ralveno.esia.data.models.response.PfrRegion
+import ru.ralveno.esia.data.models.response.Region
 import ru.ralveno.esia.data.models.response.pension.PensionTransferApplication
 import ru.ralveno.esia.data.models.response.pension.PensionTransferDraftResponse
 import ru.ralveno.esia.data.models.response.pension.PensionTransferStatus
@@ -27,9 +28,9 @@ interface EsiaRepository {
 
 	fun requestSnilsStatus(snils: String?): Single<*>
 
-	fun getPfrRegions(kladr: String? = null): Single<*>
+	fun getPfrRegions(kladr: String? = null): Single<List<PfrRegion>>
 
-	fun getRegionDistricts(okato: String): Single<*>
+	fun getRegionDistricts(okato: String): Single<List<Region>>
 
 	fun getRegionList(): Single<*>
 

@@ -28,8 +28,8 @@ class PersonalInfoFragment : BaseMultiStepFragment<PersonalInfoView, PersonalInf
      * Forwards typed text to the presenter only while the free-text region field is visible, so
      * changes made while it is gone are ignored.
      */
-    private val birthRegionWatcher = object : AfterTextChangeWatcher {
-        override fun afterTextChanged(s: Editable?) {
+    private val birthRegionWatcher = object : AfterTextChangeWatcher() {
+        override fun afterTextChanged(s: Editable) {
             if (binding.birthRegionNameText.isVisible) {
                 presenter?.setBirthRegionName(s.toString())
             }
@@ -174,7 +174,7 @@ class PersonalInfoFragment : BaseMultiStepFragment<PersonalInfoView, PersonalInf
      */
     override fun onResume() {
         super.onResume()
-        binding.birthRegionNameText.addTextWatcher(birthRegionWatcher)
+        binding.birthRegionNameText.addAfterTextChangeListener(birthRegionWatcher)
     }
 
     override fun onPause() {

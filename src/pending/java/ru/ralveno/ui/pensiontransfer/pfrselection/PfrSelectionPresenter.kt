@@ -90,20 +90,20 @@ internal class PfrSelectionPresenter : RxPresenter<PfrSelectionView>(), KoinComp
 
         addressesByType[selectedAddressType] = Address(
             addressValue = city.addressValue,
-            regCode = null,
-            regDate = null,
-            regEndDate = null,
-            addressType = selectedAddressType,
-            postalCode = postalCode,
+            registration = null,
+            living = null,
+            post = null,
+            rawAddressType = selectedAddressType,
+            postIndex = postalCode,
             okato = okato,
-            regionCode = region,
-            areaName = areaName,
-            cityName = cityName,
-            streetName = streetName,
-            houseName = houseName,
-            housingName = corpus,
-            buildingName = construction,
-            flatName = flat
+            region = region,
+            area = areaName,
+            city = cityName,
+            street = streetName,
+            house = houseName,
+            building1 = corpus,
+            building2 = construction,
+            apartment = flat
         )
         // The PFR name is left empty here; showPfr fills it once the lookup succeeds.
         city.addressValue?.let { view?.showAddress(it, "") }
@@ -128,8 +128,8 @@ internal class PfrSelectionPresenter : RxPresenter<PfrSelectionView>(), KoinComp
                         val regionDraftResponse = esiaRepository
                             .draftResponse
                             ?.copy(
-                                pfrCode = pfrRegion.code,
-                                pfrName = pfrRegion.name
+                                pfrCode = pfrRegion.code.orEmpty(),
+                                pfrName = pfrRegion.name.orEmpty()
                             )
                         esiaRepository.draftResponse = regionDraftResponse
                         view?.showPfr("${pfrRegion.code} ${pfrRegion.name}")
@@ -174,12 +174,12 @@ internal class PfrSelectionPresenter : RxPresenter<PfrSelectionView>(), KoinComp
             } else {
                 esiaRepository.snils
             },
-            oldPfrCode = response.pfrCode,
-            oldPfrName = response.pfrName,
-            newAddress = address,
-            oksm = response.birthPlace.countryCode,
-            newPfrCode = pfrBirthCodePension,
-            email = if (response.birthPlace.countryCode != "RUS") {
+            pfrCode = response.pfrCode,
+            pfrName = response.pfrName,
+            clientAddress = address,
+            birthCountryCode = response.birthPlace.countryCode,
+            birthRegionCode = pfrBirthCodePension,
+            birthRegionName = if (response.birthPlace.countryCode != "RUS") {
                 esiaRepository.email
             } else {
                 response.birthPlace.areaName

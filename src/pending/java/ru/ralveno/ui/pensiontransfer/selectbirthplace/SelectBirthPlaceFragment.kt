@@ -104,14 +104,14 @@ internal class SelectBirthPlaceFragment :
         }
     }
 
-    override fun showSuggestions(result: List<AddressModel>) {
+    override fun showSuggestions(result: List<String>) {
         activity?.runOnUiThread {
             binding.recyclerView.visibility = View.VISIBLE
             binding.layout.visibility = View.GONE
             binding.buttonRetry.visibility = View.GONE
             binding.recyclerView.layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false)
             adapter.setItemSelectedListener(this)
-            adapter.setItems(result)
+            adapter.setItems(result.toMutableList())
             binding.recyclerView.adapter = adapter
             adapter.notifyDataSetChanged()
         }

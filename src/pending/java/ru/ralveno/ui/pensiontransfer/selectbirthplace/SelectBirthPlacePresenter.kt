@@ -134,7 +134,7 @@ internal class SelectBirthPlacePresenter(
         // Drops the previous request so a slower, older response can't replace newer suggestions.
         searchDisposable?.dispose()
 
-        searchDisposable  = suggestAddressRepository.suggestAddresses(search, count = 25, recursive = true)
+        searchDisposable  = suggestAddressRepository.suggestAddresses(search, count = 25, onlyCity = true)
             .observeOn(Schedulers.io())
             .map {
                 addressSuggestions.clear()

@@ -3,10 +3,14 @@ package ru.ralveno.esia.data.models.response
 import com.google.gson.annotations.SerializedName
 
 /**
- * The client's passport in the pension transfer draft; written from its callers, which read only the
+ * The client's passport in the pension transfer draft; written from its callers, which read its series, number and
  * issuing subdivision code.
  */
 data class Passport(
+    @SerializedName("series")
+    val series: String?,
+    @SerializedName("number")
+    val number: String?,
     @SerializedName("issueCode")
     val issueCode: String?
 )
