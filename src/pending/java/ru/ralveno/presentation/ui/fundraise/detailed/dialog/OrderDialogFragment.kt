@@ -21,11 +21,11 @@ internal class OrderDialogFragment private constructor() : DialogFragment() {
      */
     val binding get() = _binding!!
 
-    private val moneyInput get() = binding.moneyInput
-    private val confirmButton get() = binding.confirmButton
-    private val closeButton get() = binding.closeButton
-    private val closeBar get() = binding.closeBar
-    private val backButton get() = binding.backButton
+    private val moneyInput get() = binding.amountInput
+    private val confirmButton get() = binding.submitButton
+    private val closeButton get() = binding.firstImage
+    private val closeBar get() = binding.secondImage
+    private val backButton get() = binding.thirdImage
 
     private lateinit var currentState: CurrentState
     private lateinit var saveClickListener: (Double) -> Unit

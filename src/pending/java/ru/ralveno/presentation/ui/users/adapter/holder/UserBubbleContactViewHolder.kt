@@ -21,10 +21,10 @@ class UserBubbleContactViewHolder(
         ContextCompat.getDrawable(itemView.context, R.drawable.ic_bank_client)
 
     fun bind(userContact: PhoneContactUser, deleteAction: (PhoneContactUser) -> Unit) {
-        val shapeableImageView = binding.userContactIcon
-        val firstTextView = binding.userContactIconText
-        val secondTextView = binding.userContactName
-        val imageView = binding.userDeleteIcon
+        val shapeableImageView = binding.shapeableImage
+        val firstTextView = binding.firstText
+        val secondTextView = binding.secondText
+        val imageView = binding.iconImage
 
         // A blank name falls back to the number. The number is cut in the middle so both its ends
         // stay readable.

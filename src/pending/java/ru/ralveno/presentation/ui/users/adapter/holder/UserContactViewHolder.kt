@@ -22,12 +22,12 @@ class UserContactViewHolder(
         ContextCompat.getDrawable(itemView.context, R.drawable.ic_bank_client)
 
     fun bind(userContact: PhoneContactUser, clickAction: (PhoneContactUser) -> Unit) {
-        val parentView = binding.userContactParent
-        val shapeableImageView = binding.userContactIcon
-        val firstTextView = binding.userContactIconText
-        val secondTextView = binding.userContactName
-        val phoneTextView = binding.userContactPhone
-        val checkboxView = binding.userContactCheckBox
+        val parentView = binding.contentLayout
+        val shapeableImageView = binding.shapeableImage
+        val firstTextView = binding.firstText
+        val secondTextView = binding.secondText
+        val phoneTextView = binding.thirdText
+        val checkboxView = binding.checkBox
 
         // Both branches set visibility because the view may still carry the state of a recycled
         // row.
