@@ -1,8 +1,8 @@
 package ru.ralveno.presentation.ui.fundraise
 
-import ru.ralveno.domain.models.Receipt
+import ru.ralveno.presentation.ui.fundraise.main.adapter.FundraiseRecyclerItem
 
 /**
  * totalSum is stored as given and is never recomputed from receipts here.
  */
-data class FundraiseReceiptState(val totalSum: Double, val receipts: List<Receipt>)
+data class FundraiseReceiptState(val totalSum: Double, val receipts: List<FundraiseRecyclerItem>)

@@ -211,7 +211,7 @@ class SelectUsersFragment : BaseMvvmFragment<FragmentSelectUsersBinding>(Fragmen
             }
         )
 
-        ViewUtil.setDebouncedClickListener(binding.newNumberText) {
+        ViewUtil.setDebouncedClickListener(binding.titleText) {
             viewModel.navigateToAddCustomUser()
         }
 

@@ -72,7 +72,7 @@ class SelectUsersViewModel(
     fun loadContacts() {
         subscriptions.add(usersSelectFundraiseInteractor.observeContacts()
             .subscribe(
-                { onContactsLoaded(it) },
+                { onContactsLoaded(it as Triple<List<PhoneContactUser>, List<PhoneContactUser>, Boolean>) },
                 { onContactsError(it) }
             )
         )
