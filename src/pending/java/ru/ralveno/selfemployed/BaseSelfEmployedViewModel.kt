@@ -85,7 +85,7 @@ abstract class BaseSelfEmployedViewModel : BaseViewModel() {
 
         // Null when there is no RequestError or no body. A body that fails to parse becomes
         // "UNKNOWN", which maps to the generic message and skips the status checks.
-        val errorData: ErrorResponseModel? = requestError?.body?.let { body ->
+        val errorData: ErrorResponseModel? = requestError?.getBody()?.let { body ->
             try {
                 Gson().fromJson(body, ErrorResponseModel::class.java)
             } catch (_: Exception) {
@@ -181,7 +181,7 @@ abstract class BaseSelfEmployedViewModel : BaseViewModel() {
             throwable.statusCode == 202
         ) {
             // On other screens a 202 is shown as a loading error rather than a dialog.
-            get_loadingViewState().postValue(
+            _loadingViewState.postValue(
                 LoadingViewState.LoadingError("Ваш запрос обрабатывается. Попробуйте повторить позднее.")
             )
         } else if (throwable is HttpException &&
@@ -211,7 +211,7 @@ abstract class BaseSelfEmployedViewModel : BaseViewModel() {
             viewModel == EnumViewModel.BILLS
         ) {
             // On the bills list a 500 goes to the loading state, not a dialog.
-            get_loadingViewState().postValue(
+            _loadingViewState.postValue(
                 LoadingViewState.LoadingError("Обновите список чеков через несколько минут.")
             )
         } else {

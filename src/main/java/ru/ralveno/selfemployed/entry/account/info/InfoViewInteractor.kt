@@ -1,5 +1,6 @@
 package ru.ralveno.selfemployed.entry.account.info
 
+import ru.ralveno.model.response.SelfEmployedClientInfoFromFNSResponse
 import ru.ralveno.repository.SelfEmployedRepository
 
 internal class InfoViewInteractor(
@@ -10,5 +11,5 @@ internal class InfoViewInteractor(
      * Delegates straight to the repository, with no mapping or caching.
      */
     fun loadInfo() =
-        selfEmployedRepository.getPaymentDocuments()
+        selfEmployedRepository.getPaymentDocuments().map { it as SelfEmployedClientInfoFromFNSResponse }
 }

@@ -3,16 +3,18 @@ package ru.ralveno.selfemployed.entry.registration.second
 import androidx.lifecycle.MutableLiveData
 import java.util.LinkedHashSet
 import ru.ralveno.model.RegionServerObject
+import ru.ralveno.model.VidServerObject
+import ru.ralveno.model.response.SelfEmployedClientResponse
 import ru.ralveno.model.response.SelfEmployedOtherInfoResponse
 
 class RegistrationCache {
 
-    val liveData: MutableLiveData<Any> = MutableLiveData()
+    val liveData: MutableLiveData<SelfEmployedClientResponse> = MutableLiveData()
 
     /**
      * A LinkedHashSet keeps entries in insertion order and ignores duplicate additions.
      */
-    val entries: MutableSet<Any> = LinkedHashSet()
+    val entries: MutableSet<VidServerObject> = LinkedHashSet()
 
     var text: String = ""
 

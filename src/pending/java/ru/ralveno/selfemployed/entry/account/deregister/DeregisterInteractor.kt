@@ -10,5 +10,5 @@ import ru.ralveno.repository.SelfEmployedRepository
 class DeregisterInteractor(private val selfEmployedRepository: SelfEmployedRepository) {
 
     fun requestCancellation(code: CancelRegistrationRequest.DeregisterCode): Single<Unit> =
-        selfEmployedRepository.cancelRegistration(code)
+        selfEmployedRepository.cancelRegistration(code).map { }
 }

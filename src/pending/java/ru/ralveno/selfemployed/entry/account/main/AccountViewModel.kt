@@ -2,6 +2,7 @@ package ru.ralveno.selfemployed.entry.account.main
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import ru.ralveno.model.response.FtsNotificationCountResponse
 import ru.ralveno.repository.SelfEmployedRepository
 import ru.ralveno.selfemployed.BaseSelfEmployedViewModel
 
@@ -21,7 +22,7 @@ class AccountViewModel(
         val disposable = repository.getRegistrationReference()
             .subscribe(
                 { response ->
-                    notificationCountMutable.postValue(response?.notificationsCounter)
+                    notificationCountMutable.postValue((response as? FtsNotificationCountResponse)?.notificationsCounter)
                 },
                 { error ->
                 }

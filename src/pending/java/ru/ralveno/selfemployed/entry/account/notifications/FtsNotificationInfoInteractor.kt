@@ -29,8 +29,9 @@ class FtsNotificationInfoInteractor(private val repository: SelfEmployedReposito
         repository.clearSession()
     }
 
-    fun fetchNotifications(): Single<*> {
-        return repository.selfEmployedProfile
+    fun fetchNotifications(): Single<List<FtsNotificationsList.FtsNotification>?> {
+        @Suppress("UNCHECKED_CAST")
+        return repository.getSelfEmployedProfile().map { it as List<FtsNotificationsList.FtsNotification>? }
     }
 
     fun markAsRead(notification: FtsNotificationsList.FtsNotification): Single<*>? {

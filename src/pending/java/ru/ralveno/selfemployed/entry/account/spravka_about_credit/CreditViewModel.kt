@@ -47,7 +47,7 @@ class CreditViewModel(
         // doOnSuccess stores the result before the success event opens the dialog, so actions
         // picked there use the new value.
         subscribeLoadingSingleSource(
-            creditInterator.loadStatement(year, form).doOnSuccess { yearInput = it },
+            creditInterator.loadStatement(year, form).doOnSuccess { yearInput = it as String },
             { _statementRequested.postValue(Unit) },
             { postError(it, EnumViewModel.CREDIT) }
         )

@@ -20,7 +20,7 @@ class ReadySpravkiViewModel(private val repository: SelfEmployedRepository) :
     private fun loadStatementFile(statementUrl: String, title: String, extension: String): LiveData<String> {
         // On error this URL's value stays null, so the next request downloads again.
         subscribeLoadingSingleSource(
-            source = repository.downloadFile(statementUrl, title, extension),
+            source = repository.downloadFile(statementUrl, title, extension).map { it as String },
             onSuccess = { filePath: String ->
                 getLiveDataForUrl(statementUrl).postValue(filePath)
             },
@@ -46,9 +46,9 @@ class ReadySpravkiViewModel(private val repository: SelfEmployedRepository) :
         val flow2 = repository.getDocumentByEntity("selfemployedreference", "RegistrationReference")
 
         // Null batches are skipped instead of failing the merge into one list.
-        val source = Single.merge(flow1, flow2).collectInto(ArrayList<PreparedStatement>()) { accumulator: ArrayList<PreparedStatement>, batch: List<PreparedStatement>? ->
+        val source = Single.merge(flow1, flow2).collectInto(ArrayList<PreparedStatement>()) { accumulator: ArrayList<PreparedStatement>, batch: Any? ->
             if (batch != null) {
-                accumulator.addAll(batch)
+                @Suppress("UNCHECKED_CAST") accumulator.addAll(batch as List<PreparedStatement>)
             }
         }
 

@@ -10,11 +10,11 @@ import ru.ralveno.repository.SelfEmployedRepository
  */
 class TaxInfoInteractor(private val selfEmployedRepository: SelfEmployedRepository) {
     fun loadTaxInfo(): Single<TaxInfo> =
-        selfEmployedRepository.getPersonalDetails()
+        selfEmployedRepository.getPersonalDetails().map { it as TaxInfo }
 
     /**
      * Documents are taken from the registration-status response's documentList.
      */
     fun paymentDocuments(): Single<List<PaymentDocumentsResponse.Document>> =
-        selfEmployedRepository.getRegistrationStatus().map(PaymentDocumentsResponse::documentList)
+        selfEmployedRepository.getRegistrationStatus().map { (it as PaymentDocumentsResponse).documentList }
 }

@@ -8,13 +8,13 @@ class TemplatesInteractor(
     private val repository: SelfEmployedRepository
 ) {
     fun getTemplates(): Single<TemplatesResponse> {
-        return repository.getReceiptList()
+        return repository.getReceiptList().map { it as TemplatesResponse }
     }
 
     /**
      * Arguments go through unchanged; the emitted String is later opened as a local file path.
      */
     fun downloadFile(statementUrl: String, fileName: String, extension: String): Single<String> {
-        return repository.downloadFile(url = statementUrl, name = fileName, extension = extension)
+        return repository.downloadFile(url = statementUrl, name = fileName, extension = extension).map { it as String }
     }
 }

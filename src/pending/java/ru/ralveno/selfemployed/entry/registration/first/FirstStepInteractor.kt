@@ -23,7 +23,7 @@ class FirstStepInteractor(
         }
 
         // Only a successful result is cached, so after an error the next call tries again.
-        return selfEmployedRepository.getOtherInfo()
+        return selfEmployedRepository.getOtherInfo().map { it as SelfEmployedClientResponse }
             .doOnSuccess(::cacheResponse)
     }
 

@@ -16,7 +16,7 @@ class SecondStepInteractor(
     fun fetchTaxpayerStatus(): Single<String> {
         val inn = registrationCache.liveData.value?.inn
             ?: error("No INN was found in RegistrationCache")
-        return repository.getTaxInfo(inn)
+        return repository.getTaxInfo(inn).map { it as String }
             .doOnSuccess { registrationCache.text = it }
     }
 
@@ -52,7 +52,7 @@ class SecondStepInteractor(
             phoneNumber = response.phoneNumber,
             secondName = response.secondName,
             typeReg = step
-        ).doOnSuccess { /** to ignore unit */ }
+        ).map { /** to ignore unit */ }
     }
 
     fun getSelectorItems(): Observable<Items> {

@@ -1,11 +1,11 @@
 package ru.ralveno.selfemployed.entry.account.bill.history
 
-import io.reactivex.Observable
-
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+import ru.ralveno.model.response.ReceiptsResponse
+import ru.ralveno.model.response.ReceiptsResponseOffline
 import ru.ralveno.repository.SelfEmployedRepository
 
 class PayHistoryInteractor(
@@ -25,6 +25,7 @@ class PayHistoryInteractor(
         pageNum: Int = 0,
         searchKey: String = ""
     ) = selfEmployedRepository.getOperationsHistoryPaged(dateFrom, dateTo, pageNum, searchKey)
+        .firstOrError().map { it as ReceiptsResponseOffline }
 
     fun fetchBillsPage(
         dateFrom: String,
@@ -32,6 +33,7 @@ class PayHistoryInteractor(
         pageNum: Int,
         searchKey: String
     ) = selfEmployedRepository.getOperationsHistory(dateFrom, dateTo, pageNum, searchKey)
+        .firstOrError().map { it as ReceiptsResponse }
 
     /**
      * The first date is the lower bound and the second is the upper bound.

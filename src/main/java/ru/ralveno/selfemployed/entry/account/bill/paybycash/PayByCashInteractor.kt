@@ -3,6 +3,7 @@ package ru.ralveno.selfemployed.entry.account.bill.paybycash
 import java.util.Date
 
 import ru.ralveno.model.request.BillBodyRequest
+import ru.ralveno.model.response.SelfEmployedMakeBillResponse
 import ru.ralveno.repository.SelfEmployedRepository
 
 class PayByCashInteractor(
@@ -12,7 +13,7 @@ class PayByCashInteractor(
     /**
      * Passes .jpg as the extension whatever the url points to.
      */
-    fun downloadImage(url: String, name: String) = repository.downloadFile(url, name, ".jpg")
+    fun downloadImage(url: String, name: String) = repository.downloadFile(url, name, ".jpg").map { it as String }
 
     /**
      * sumType is sent as its toString() value.
@@ -29,5 +30,5 @@ class PayByCashInteractor(
         BillBodyRequest(
             date, sumType.toString(), services, customerInn, customerName, cashless
         )
-    )
+    ).map { it as SelfEmployedMakeBillResponse }
 }

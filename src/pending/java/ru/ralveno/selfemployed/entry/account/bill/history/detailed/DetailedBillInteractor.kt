@@ -13,17 +13,17 @@ internal class DetailedBillInteractor(
    * The view model treats any success of this call as the receipt being annulled.
    */
   fun annulReceipt(code: String, receiptId: String): Single<SelfEmployedCancelReceiptResponse> {
-    return selfEmployedRepository.getReceiptDocument(code, receiptId)
+    return selfEmployedRepository.getReceiptDocument(code, receiptId).map { it as SelfEmployedCancelReceiptResponse }
   }
 
   fun getCancelReasons(): Single<SelfEmployedCancelReceiptListResponse> {
-    return selfEmployedRepository.getActivities()
+    return selfEmployedRepository.getActivities().map { it as SelfEmployedCancelReceiptListResponse }
   }
 
   /**
    * The file name is passed as given, always with a ".jpg" extension.
    */
   fun downloadReceiptImage(link: String, name: String): Single<String?> {
-    return selfEmployedRepository.downloadFile(link, name, ".jpg")
+    return selfEmployedRepository.downloadFile(link, name, ".jpg").map { it as String? }
   }
 }

@@ -29,7 +29,7 @@ class RegionSelfEmployedInteractor(
             .map(::sortByName)
             .let { single ->
                 if (title.isNotEmpty()) {
-                    val query = title.toLowerCase(Locale.getDefault())
+                    val query = title.lowercase(Locale.getDefault())
                     single.map { filterByName(query, it) }
                 } else single
             }
@@ -52,7 +52,7 @@ class RegionSelfEmployedInteractor(
     }
 
     private fun filterByName(query: String, regions: List<RegionServerObject>): List<RegionServerObject> {
-        return regions.filter { region -> region.name.toLowerCase(Locale.getDefault()).contains(query) }
+        return regions.filter { region -> region.name.lowercase(Locale.getDefault()).contains(query) }
     }
 
     private fun toRadioItems(regions: List<RegionServerObject>): List<RadioButtonItem> {

@@ -4,7 +4,10 @@ import io.reactivex.Observable
 import io.reactivex.Single
 
 import ru.ralveno.model.CauseServerObject
+import ru.ralveno.model.RegionServerObject
+import ru.ralveno.model.VidServerObject
 import ru.ralveno.model.request.ChangingActivityRequest
+import ru.ralveno.model.request.ChangingActivityResponse
 import ru.ralveno.model.response.SelfEmployedOtherInfoResponse
 import ru.ralveno.repository.SelfEmployedRepository
 import ru.ralveno.selfemployed.entry.registration.second.RegistrationCache
@@ -21,7 +24,7 @@ class SelfEmployedInteractor(
      */
     private fun loadOtherInfo(): Single<SelfEmployedOtherInfoResponse> {
         return cache.selfEmployedInfo?.let { Single.just(it) }
-                ?: repository.taxRegistration
+                ?: repository.getTaxRegistration().map { it as SelfEmployedOtherInfoResponse }
                         .doOnSuccess { response -> cacheOtherInfo(response) }
     }
 
@@ -29,12 +32,12 @@ class SelfEmployedInteractor(
         cache.selfEmployedInfo = response
     }
 
-    fun getRegions(): Single<List<Any>> {
+    fun getRegions(): Single<List<RegionServerObject>> {
         return loadOtherInfo()
                 .map(SelfEmployedOtherInfoResponse::regions)
     }
 
-    fun getActivities(): Single<List<Any>> {
+    fun getActivities(): Single<List<VidServerObject>> {
         return loadOtherInfo()
                 .map(SelfEmployedOtherInfoResponse::activities)
     }
@@ -47,7 +50,7 @@ class SelfEmployedInteractor(
                 CauseServerObject("2", "Прочее")))
     }
 
-    fun changeActivity(body: ChangingActivityRequest): Single<Any> {
-        return repository.changeActivity(body)
+    fun changeActivity(body: ChangingActivityRequest): Single<ChangingActivityResponse> {
+        return repository.changeActivity(body).map { it as ChangingActivityResponse }
     }
 }
