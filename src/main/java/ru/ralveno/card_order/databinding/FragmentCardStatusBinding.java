@@ -7,373 +7,285 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import ru.ralveno.card_order.R;
 import ru.ralveno.ui.widgets.Toolbar2;
 
 /**
- * Typed references to every child view that the fragment_card_status layout must contain. bind()
- * guarantees all of them are non-null.
+ * Holds the root of fragment_card_status and the views its screen reads.
  */
 public final class FragmentCardStatusBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final Button firstButton;
+  public final Toolbar2 cardStatusToolbar;
 
   @NonNull
-  public final RelativeLayout bannerLayout;
+  public final ImageView cardImage;
 
   @NonNull
-  public final LinearLayout buttonRow;
+  public final ImageView cardStatusPaySystem;
 
   @NonNull
-  public final CardView statusCard;
+  public final TextView nameOnCardImage;
 
   @NonNull
-  public final View dividerView;
+  public final TextView title;
 
   @NonNull
-  public final ImageView logoImage;
+  public final TextView productName;
 
   @NonNull
-  public final TextView secondaryText;
+  public final ImageView cardStatusIcon;
 
   @NonNull
-  public final Button secondButton;
+  public final TextView statusText;
 
   @NonNull
-  public final ImageView statusIcon;
+  public final LinearLayout cardNumberContainer;
 
   @NonNull
-  public final RelativeLayout statusContainer;
+  public final EditText inputCardNumber;
 
   @NonNull
-  public final TextView primaryText;
+  public final TextView addressTitle;
 
   @NonNull
-  public final Button thirdButton;
+  public final LinearLayout addressValueContainer;
 
   @NonNull
-  public final ImageView arrowIcon;
+  public final TextView addressValue;
 
   @NonNull
-  public final ImageView closeIcon;
+  public final TextView mapButton;
 
   @NonNull
-  public final EditText codeInput;
+  public final LinearLayout buttonContainer;
 
   @NonNull
-  public final ImageView helpIcon;
+  public final Button buttonBack;
 
   @NonNull
-  public final LinearLayout detailsContainer;
+  public final Button buttonActivate;
 
   @NonNull
-  public final TextView valueText;
+  public final LinearLayout buttonsSmallContainer;
 
   @NonNull
-  public final TextView hintText;
+  public final Button buttonActivateSmall;
 
   @NonNull
-  public final TextView labelText;
+  public final Button buttonHideKeyboard;
 
   @NonNull
-  public final View separatorView;
+  public final View blackout;
 
-  @NonNull
-  public final TextView amountText;
-
-  @NonNull
-  public final TextView dateText;
-
-  @NonNull
-  public final TextView timeText;
-
-  @NonNull
-  public final TextView noteText;
-
-  @NonNull
-  public final TextView infoText;
-
-  @NonNull
-  public final TextView footnoteText;
-
-  @NonNull
-  public final Toolbar2 toolbar;
-
-  /**
-   * Parameter order differs from field order: toolbar sits between closeIcon and codeInput. Twelve
-   * TextViews and three Buttons share types, so a misplaced argument in bind() compiles. Match by
-   * name.
-   */
-  private FragmentCardStatusBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView primaryText, @NonNull TextView secondaryText,
-      @NonNull RelativeLayout statusContainer, @NonNull View dividerView, @NonNull Button firstButton,
-      @NonNull Button secondButton, @NonNull Button thirdButton, @NonNull LinearLayout buttonRow,
-      @NonNull ImageView statusIcon, @NonNull RelativeLayout bannerLayout,
-      @NonNull CardView statusCard, @NonNull ImageView logoImage,
-      @NonNull LinearLayout detailsContainer, @NonNull ImageView arrowIcon,
-      @NonNull ImageView closeIcon, @NonNull Toolbar2 toolbar, @NonNull EditText codeInput,
-      @NonNull ImageView helpIcon, @NonNull TextView hintText, @NonNull View separatorView,
-      @NonNull TextView valueText, @NonNull TextView labelText, @NonNull TextView amountText,
-      @NonNull TextView dateText, @NonNull TextView timeText, @NonNull TextView noteText,
-      @NonNull TextView infoText, @NonNull TextView footnoteText) {
+  private FragmentCardStatusBinding(@NonNull final LinearLayout rootView,
+      @NonNull final Toolbar2 cardStatusToolbar,
+      @NonNull final ImageView cardImage,
+      @NonNull final ImageView cardStatusPaySystem,
+      @NonNull final TextView nameOnCardImage,
+      @NonNull final TextView title,
+      @NonNull final TextView productName,
+      @NonNull final ImageView cardStatusIcon,
+      @NonNull final TextView statusText,
+      @NonNull final LinearLayout cardNumberContainer,
+      @NonNull final EditText inputCardNumber,
+      @NonNull final TextView addressTitle,
+      @NonNull final LinearLayout addressValueContainer,
+      @NonNull final TextView addressValue,
+      @NonNull final TextView mapButton,
+      @NonNull final LinearLayout buttonContainer,
+      @NonNull final Button buttonBack,
+      @NonNull final Button buttonActivate,
+      @NonNull final LinearLayout buttonsSmallContainer,
+      @NonNull final Button buttonActivateSmall,
+      @NonNull final Button buttonHideKeyboard,
+      @NonNull final View blackout) {
     this.rootView = rootView;
-    this.firstButton = firstButton;
-    this.bannerLayout = bannerLayout;
-    this.buttonRow = buttonRow;
-    this.statusCard = statusCard;
-    this.dividerView = dividerView;
-    this.logoImage = logoImage;
-    this.secondaryText = secondaryText;
-    this.secondButton = secondButton;
-    this.statusIcon = statusIcon;
-    this.statusContainer = statusContainer;
-    this.primaryText = primaryText;
-    this.thirdButton = thirdButton;
-    this.arrowIcon = arrowIcon;
-    this.closeIcon = closeIcon;
-    this.codeInput = codeInput;
-    this.helpIcon = helpIcon;
-    this.detailsContainer = detailsContainer;
-    this.valueText = valueText;
-    this.hintText = hintText;
-    this.labelText = labelText;
-    this.separatorView = separatorView;
-    this.amountText = amountText;
-    this.dateText = dateText;
-    this.timeText = timeText;
-    this.noteText = noteText;
-    this.infoText = infoText;
-    this.footnoteText = footnoteText;
-    this.toolbar = toolbar;
+    this.cardStatusToolbar = cardStatusToolbar;
+    this.cardImage = cardImage;
+    this.cardStatusPaySystem = cardStatusPaySystem;
+    this.nameOnCardImage = nameOnCardImage;
+    this.title = title;
+    this.productName = productName;
+    this.cardStatusIcon = cardStatusIcon;
+    this.statusText = statusText;
+    this.cardNumberContainer = cardNumberContainer;
+    this.inputCardNumber = inputCardNumber;
+    this.addressTitle = addressTitle;
+    this.addressValueContainer = addressValueContainer;
+    this.addressValue = addressValue;
+    this.mapButton = mapButton;
+    this.buttonContainer = buttonContainer;
+    this.buttonBack = buttonBack;
+    this.buttonActivate = buttonActivate;
+    this.buttonsSmallContainer = buttonsSmallContainer;
+    this.buttonActivateSmall = buttonActivateSmall;
+    this.buttonHideKeyboard = buttonHideKeyboard;
+    this.blackout = blackout;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static FragmentCardStatusBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflating unattached returns the layout's own root, not the parent. A non-null parent still
-    // supplies LayoutParams.
-    View root = inflater.inflate(R.layout.fragment_card_status, parent, false);
-    // attachToParent true requires a non-null parent, otherwise addView throws
-    // NullPointerException.
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+  public static FragmentCardStatusBinding inflate(@NonNull final LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FragmentCardStatusBinding bind(@NonNull View rootView) {
-    // Leaving the labeled block means a required child view was not found; id holds its ID.
-    int id;
-    // Lookups stop at the first absent view in this order, so only that ID appears in the error.
-    missingId: {
-      id = R.id.status_primary_text;
-      TextView primaryText = ViewBindings.findChildViewById(rootView, id);
-      if (primaryText == null) {
-        break missingId;
-      }
-
-      id = R.id.status_secondary_text;
-      TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryText == null) {
-        break missingId;
-      }
-
-      id = R.id.status_container;
-      RelativeLayout statusContainer = ViewBindings.findChildViewById(rootView, id);
-      if (statusContainer == null) {
-        break missingId;
-      }
-
-      id = R.id.status_divider;
-      // Typed as plain View, so any view class under status_divider is accepted. The same holds
-      // for status_separator.
-      View dividerView = ViewBindings.findChildViewById(rootView, id);
-      if (dividerView == null) {
-        break missingId;
-      }
-
-      id = R.id.status_first_button;
-      // The button type is inferred without a check. A non-Button under this ID throws
-      // ClassCastException here instead of the missing-view error.
-      Button firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
-        break missingId;
-      }
-
-      id = R.id.status_second_button;
-      Button secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
-        break missingId;
-      }
-
-      id = R.id.status_third_button;
-      Button thirdButton = ViewBindings.findChildViewById(rootView, id);
-      if (thirdButton == null) {
-        break missingId;
-      }
-
-      // content_container is unprefixed and also bound in FragmentCardAddressBinding, as
-      // thirdContainer. Renaming it there changes this layout too.
-      id = R.id.content_container;
-      LinearLayout buttonRow = ViewBindings.findChildViewById(rootView, id);
-      if (buttonRow == null) {
-        break missingId;
-      }
-
-      // icon_image is shared with FragmentCardAddressBinding, where it is bound as leftIcon.
-      id = R.id.icon_image;
-      ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
-      if (statusIcon == null) {
-        break missingId;
-      }
-
-      id = R.id.status_banner;
-      RelativeLayout bannerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (bannerLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.status_card;
-      CardView statusCard = ViewBindings.findChildViewById(rootView, id);
-      if (statusCard == null) {
-        break missingId;
-      }
-
-      id = R.id.status_logo;
-      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
-      if (logoImage == null) {
-        break missingId;
-      }
-
-      id = R.id.status_details_container;
-      LinearLayout detailsContainer = ViewBindings.findChildViewById(rootView, id);
-      if (detailsContainer == null) {
-        break missingId;
-      }
-
-      id = R.id.status_arrow_icon;
-      ImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
-      if (arrowIcon == null) {
-        break missingId;
-      }
-
-      id = R.id.status_close_icon;
-      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
-      if (closeIcon == null) {
-        break missingId;
-      }
-
-      id = R.id.status_toolbar;
-      Toolbar2 toolbar = ViewBindings.findChildViewById(rootView, id);
-      if (toolbar == null) {
-        break missingId;
-      }
-
-      id = R.id.status_code_input;
-      EditText codeInput = ViewBindings.findChildViewById(rootView, id);
-      if (codeInput == null) {
-        break missingId;
-      }
-
-      id = R.id.status_help_icon;
-      ImageView helpIcon = ViewBindings.findChildViewById(rootView, id);
-      if (helpIcon == null) {
-        break missingId;
-      }
-
-      // caption_text is bound here as hintText and in FragmentCardAddressBinding as captionView.
-      // The field name does not follow the ID.
-      id = R.id.caption_text;
-      TextView hintText = ViewBindings.findChildViewById(rootView, id);
-      if (hintText == null) {
-        break missingId;
-      }
-
-      id = R.id.status_separator;
-      View separatorView = ViewBindings.findChildViewById(rootView, id);
-      if (separatorView == null) {
-        break missingId;
-      }
-
-      id = R.id.status_value_text;
-      TextView valueText = ViewBindings.findChildViewById(rootView, id);
-      if (valueText == null) {
-        break missingId;
-      }
-
-      id = R.id.status_label_text;
-      TextView labelText = ViewBindings.findChildViewById(rootView, id);
-      if (labelText == null) {
-        break missingId;
-      }
-
-      id = R.id.status_amount_text;
-      TextView amountText = ViewBindings.findChildViewById(rootView, id);
-      if (amountText == null) {
-        break missingId;
-      }
-
-      id = R.id.status_date_text;
-      TextView dateText = ViewBindings.findChildViewById(rootView, id);
-      if (dateText == null) {
-        break missingId;
-      }
-
-      id = R.id.status_time_text;
-      TextView timeText = ViewBindings.findChildViewById(rootView, id);
-      if (timeText == null) {
-        break missingId;
-      }
-
-      id = R.id.status_note_text;
-      TextView noteText = ViewBindings.findChildViewById(rootView, id);
-      if (noteText == null) {
-        break missingId;
-      }
-
-      id = R.id.status_info_text;
-      TextView infoText = ViewBindings.findChildViewById(rootView, id);
-      if (infoText == null) {
-        break missingId;
-      }
-
-      id = R.id.status_footnote_text;
-      TextView footnoteText = ViewBindings.findChildViewById(rootView, id);
-      if (footnoteText == null) {
-        break missingId;
-      }
-
-      // The root is cast only after every lookup succeeds. A non-ConstraintLayout root throws
-      // ClassCastException.
-      return new FragmentCardStatusBinding((ConstraintLayout) rootView, primaryText, secondaryText,
-          statusContainer, dividerView, firstButton, secondButton, thirdButton, buttonRow,
-          statusIcon, bannerLayout, statusCard, logoImage, detailsContainer, arrowIcon, closeIcon,
-          toolbar, codeInput, helpIcon, hintText, separatorView, valueText, labelText, amountText,
-          dateText, timeText, noteText, infoText, footnoteText);
+  public static FragmentCardStatusBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
+    final View view = inflater.inflate(R.layout.fragment_card_status, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
     }
-    // Produces "<package>:id/<entry>", for example ending in ":id/status_footnote_text".
-    String missingId = rootView.getResources().getResourceName(id);
-    // A missing view surfaces as NullPointerException, so handlers must catch that type.
+    return bind(view);
+  }
+
+  @NonNull
+  public static FragmentCardStatusBinding bind(@NonNull final View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cardStatusToolbar;
+      final Toolbar2 cardStatusToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (cardStatusToolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.cardImage;
+      final ImageView cardImage = ViewBindings.findChildViewById(rootView, id);
+      if (cardImage == null) {
+        break missingId;
+      }
+
+      id = R.id.cardStatusPaySystem;
+      final ImageView cardStatusPaySystem = ViewBindings.findChildViewById(rootView, id);
+      if (cardStatusPaySystem == null) {
+        break missingId;
+      }
+
+      id = R.id.nameOnCardImage;
+      final TextView nameOnCardImage = ViewBindings.findChildViewById(rootView, id);
+      if (nameOnCardImage == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      final TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.productName;
+      final TextView productName = ViewBindings.findChildViewById(rootView, id);
+      if (productName == null) {
+        break missingId;
+      }
+
+      id = R.id.cardStatusIcon;
+      final ImageView cardStatusIcon = ViewBindings.findChildViewById(rootView, id);
+      if (cardStatusIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.statusText;
+      final TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      id = R.id.cardNumberContainer;
+      final LinearLayout cardNumberContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cardNumberContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.inputCardNumber;
+      final EditText inputCardNumber = ViewBindings.findChildViewById(rootView, id);
+      if (inputCardNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.addressTitle;
+      final TextView addressTitle = ViewBindings.findChildViewById(rootView, id);
+      if (addressTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.addressValueContainer;
+      final LinearLayout addressValueContainer = ViewBindings.findChildViewById(rootView, id);
+      if (addressValueContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.addressValue;
+      final TextView addressValue = ViewBindings.findChildViewById(rootView, id);
+      if (addressValue == null) {
+        break missingId;
+      }
+
+      id = R.id.mapButton;
+      final TextView mapButton = ViewBindings.findChildViewById(rootView, id);
+      if (mapButton == null) {
+        break missingId;
+      }
+
+      id = R.id.buttonContainer;
+      final LinearLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
+      if (buttonContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.buttonBack;
+      final Button buttonBack = ViewBindings.findChildViewById(rootView, id);
+      if (buttonBack == null) {
+        break missingId;
+      }
+
+      id = R.id.buttonActivate;
+      final Button buttonActivate = ViewBindings.findChildViewById(rootView, id);
+      if (buttonActivate == null) {
+        break missingId;
+      }
+
+      id = R.id.buttonsSmallContainer;
+      final LinearLayout buttonsSmallContainer = ViewBindings.findChildViewById(rootView, id);
+      if (buttonsSmallContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.buttonActivateSmall;
+      final Button buttonActivateSmall = ViewBindings.findChildViewById(rootView, id);
+      if (buttonActivateSmall == null) {
+        break missingId;
+      }
+
+      id = R.id.buttonHideKeyboard;
+      final Button buttonHideKeyboard = ViewBindings.findChildViewById(rootView, id);
+      if (buttonHideKeyboard == null) {
+        break missingId;
+      }
+
+      id = R.id.blackout;
+      final View blackout = ViewBindings.findChildViewById(rootView, id);
+      if (blackout == null) {
+        break missingId;
+      }
+
+      return new FragmentCardStatusBinding((LinearLayout) rootView, cardStatusToolbar, cardImage, cardStatusPaySystem, nameOnCardImage, title, productName, cardStatusIcon, statusText, cardNumberContainer, inputCardNumber, addressTitle, addressValueContainer, addressValue, mapButton, buttonContainer, buttonBack, buttonActivate, buttonsSmallContainer, buttonActivateSmall, buttonHideKeyboard, blackout);
+    }
+    final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -68,7 +68,7 @@ class CardStatusFragment : BaseMvvmFragment<FragmentCardStatusBinding>(FragmentC
     private fun renderScreenState(state: ScreenState) {
         with(state) {
             bindStatus(statusTitle, statusColor, statusIcon)
-            bindCardImage(cardImageUrl, imageName)
+            bindCardImage(icardImageURL, imageName)
             bindPaySystem(paySystem, payImage)
             bindAddress(showAddress, deliveryAddress, poiId)
             bindProductName(productName)
@@ -103,7 +103,7 @@ class CardStatusFragment : BaseMvvmFragment<FragmentCardStatusBinding>(FragmentC
         binding.nameOnCardImage.setTextOrHide(clientName)
     }
 
-    private fun bindCardNumber(cardStatus: Statuses) {
+    private fun bindCardNumber(cardStatus: Statuses?) {
         binding.cardNumberContainer.visibility =
             if (cardStatus == Statuses.CLIENT_AVAILABLE || cardStatus == Statuses.POST_AVAILABLE) View.VISIBLE else View.GONE
         binding.inputCardNumber.addTextChangedListener(

@@ -125,7 +125,7 @@ class CardTypeFragment : BaseMvvmFragment<FragmentCardTypeBinding>(FragmentCardT
                 is OpenServicesScreen -> Unit
                 is OpenPaySystemScreen -> Unit
                 is SetHelperText -> showHelperText(state.helperText)
-                is SetButtonCaption -> button.caption = state.text
+                is SetButtonCaption -> button.setCaption(state.text)
                 is OpenPage -> routing.openPage(state.page)
                 is OpenUrl -> routing.openUrl(state.url)
                 is IndDesign -> routing.openIndDesign(state.design, true)

@@ -206,11 +206,11 @@ class FinalFragment : BaseMvvmFragment<FragmentFinalBinding>(FragmentFinalBindin
     }
 
     private fun setButtonCaption(text: String?) {
-        binding.button.caption = text
+        binding.button.setCaption(text)
     }
 
     private fun setButtonTitle(buttonTitle: String?) {
-        binding.button.title = buttonTitle
+        binding.button.setTitle(buttonTitle)
     }
 
     private fun showProductName(text: String?) {
@@ -391,7 +391,7 @@ class FinalFragment : BaseMvvmFragment<FragmentFinalBinding>(FragmentFinalBindin
         binding.textView11.text = text
     }
 
-    private val scheduleAdapter by IntellijAdapter(arrayOf(ScheduleViewHolder.createAdapterItem()))
+    private val scheduleAdapter by IntellijAdapter<ScheduleViewHolder.ScheduleItem>(ScheduleViewHolder.creator())
 
     /**
      * The schedule applies only to a plastic card reissue. The expand button is visible only for
@@ -425,7 +425,7 @@ class FinalFragment : BaseMvvmFragment<FragmentFinalBinding>(FragmentFinalBindin
         // With no schedule list the button stays visible but cannot be tapped, so the list can
         // never expand.
         if (state.scheduleList != null) {
-            scheduleAdapter.submitList(state.scheduleList)
+            @Suppress("UNCHECKED_CAST") scheduleAdapter.submitList(state.scheduleList as List<ScheduleViewHolder.ScheduleItem>)
         } else {
             binding.buttonScheduleCollapsed.isEnabled = false
         }
@@ -479,7 +479,7 @@ class FinalFragment : BaseMvvmFragment<FragmentFinalBinding>(FragmentFinalBindin
                     text = null
                     isChecked = smsNotification.defaultValue
                     setOnCheckedChangeListener { _, checked ->
-                        viewModel.onSmsNotificationChecked(checked)
+                        viewModel.setCheckedStatus(checked)
                     }
                 }
             }
@@ -546,7 +546,6 @@ class FinalFragment : BaseMvvmFragment<FragmentFinalBinding>(FragmentFinalBindin
                 )
             }
             is SetInformation -> showInformation(state)
-            is ShowWaitingScreen -> routing.openWaitingScreen(state.params)
             // Back closes the screen. Retry calls loadDocuments every time, and with
             // additionalCard set it first calls loadAdditionalCardDocuments as well.
             ShowDefaultError -> {
@@ -555,8 +554,8 @@ class FinalFragment : BaseMvvmFragment<FragmentFinalBinding>(FragmentFinalBindin
                         activity?.onBackPressed()
                     },
                     onCancelAction = {
-                        if (additionalCard) viewModel.loadAdditionalCardDocuments()
-                        viewModel.loadDocuments()
+                        if (additionalCard) viewModel.loadMakeOrder()
+                        viewModel.placeOrder()
                     }
                 )
             }
@@ -573,7 +572,7 @@ class FinalFragment : BaseMvvmFragment<FragmentFinalBinding>(FragmentFinalBindin
     }
 
     private fun observeData() {
-        viewModel.getViewData().observe(viewLifecycleOwner) { state ->
+        viewModel.viewData.observe(viewLifecycleOwner) { state ->
             handleViewState(state)
         }
     }
@@ -582,7 +581,7 @@ class FinalFragment : BaseMvvmFragment<FragmentFinalBinding>(FragmentFinalBindin
         super.onViewCreated(view, savedInstanceState)
         setFragmentStatusBar(StatusBarType.STATUS_BAR_LIGHT)
         // initData receives the argument values before the observer is attached in observeData.
-        viewModel.initData(keyId, cardType, details, agreeId, scenarioType)
+        viewModel.setOrderDetails(keyId, cardType, details, agreeId, scenarioType)
         binding.toolbarProgress.updateProgress(100, 0, 100)
         binding.toolbarProgress.setBackNavigation(requireActivity())
         binding.toolbarProgress.setStartIconColor(R.color.toolbar_icon)
@@ -605,9 +604,9 @@ class FinalFragment : BaseMvvmFragment<FragmentFinalBinding>(FragmentFinalBindin
         ss.setSpan(object : ClickableSpan() {
             override fun onClick(textView: View) {
                 if (additionalCard) {
-                    viewModel.loadAdditionalCardDocuments()
+                    viewModel.loadMakeOrder()
                 } else {
-                    viewModel.loadDocuments()
+                    viewModel.placeOrder()
                 }
             }
 
@@ -630,7 +629,7 @@ class FinalFragment : BaseMvvmFragment<FragmentFinalBinding>(FragmentFinalBindin
         // recorded even if the screen then navigates away.
         binding.button.setDebouncedClickListener {
             if (additionalCard) logCompleteClick()
-            viewModel.onConfirmClick(getConfirmTitle())
+            viewModel.confirmOrder(getConfirmTitle())
         }
         observeData()
         // This assumes fragmentContainer hosts a WritePromoCodeFragment. Any other fragment there,

@@ -53,8 +53,8 @@ class FinalViewModel(
      * Observers receive untyped events (SetInformation, ShowDocuments, OpenResponseFragment,
      * ReissueError, ShowDefaultError) and must dispatch on the concrete class.
      */
-    private val mutableViewData = MutableLiveData<Any>()
-    val viewData: LiveData<Any>
+    private val mutableViewData = MutableLiveData<FinalViewState>()
+    val viewData: LiveData<FinalViewState>
         get() = mutableViewData
 
     private var keyId: String? = null
@@ -71,7 +71,6 @@ class FinalViewModel(
     private val addressType = orderCardRepository.getAddressType()
     private val deliveryAddress = orderCardRepository.getDeliveryAddress()
     private var commissionInfo: CommissionInfo? = null
-    private val orderId = orderCardRepository.getOrderId()
 
     private lateinit var makeOrderRequestModel: MakeOrderRequestModel
     private val cardDesign = orderCardRepository.getCardDesign()
@@ -150,12 +149,12 @@ class FinalViewModel(
             designType = designType,
             cardType = cardType,
             deliveryType = deliveryType,
-            deliveryAddressType = addressType,
+            addressType = addressType,
             deliveryAddress = deliveryAddress,
-            paymentSystem = orderCardDetails?.defaultPaymentSystem,
-            orderKeyId = agreeId,
-            address = orderCardRepository.getAddress(),
-            orderId = orderId
+            paySystem = orderCardDetails?.defaultPaymentSystem,
+            agreeId = agreeId,
+            translitName = translitName(),
+            imageIds = null
         )
     }
 

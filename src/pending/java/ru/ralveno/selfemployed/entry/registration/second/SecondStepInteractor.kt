@@ -50,7 +50,7 @@ class SecondStepInteractor(
             inn = response.inn,
             lastName = response.lastName,
             phoneNumber = response.phoneNumber,
-            secondName = response.secondName,
+            secondName = response.secondName ?: "",
             typeReg = step
         ).map { /** to ignore unit */ }
     }

@@ -195,7 +195,7 @@ class BillHistoryViewModel(
         val subscription =
             payHistoryInteractor.fetchBillsByDates(dates, pageNum)
                 .doOnSuccess {
-                    onlineReceipts.addAll(it.receipts?.toList() ?: emptyList())
+                    onlineReceipts.addAll(it.receipts?.filterNotNull() ?: emptyList())
                 }.map {
                     filterOnlineReceipts(queryFilterState.value)
                 }.doOnSuccess {
@@ -210,7 +210,7 @@ class BillHistoryViewModel(
                 }, {
                     // Only a 500 response is reported as an error; any other failure shows an
                     // empty list.
-                    if (it is RequestError && it.statusCode == 500) {
+                    if (it is RequestError && it.getStatusCode() == 500) {
                         postError(it, EnumViewModel.BILLS)
                     } else {
                         _items.postValue(emptyList())
@@ -301,7 +301,7 @@ class BillHistoryViewModel(
                 .doOnSuccess {
                     // The offline list has no paging; each fetch replaces the whole cache.
                     offlineReceipts.clear()
-                    offlineReceipts.addAll(it.receiptsListOffline?.toList() ?: emptyList())
+                    offlineReceipts.addAll(it.receiptsListOffline?.filterNotNull() ?: emptyList())
                 }
                 .map {
                     filterOfflineReceipts(queryFilterState.value)
