@@ -635,7 +635,7 @@ class FinalFragment : BaseMvvmFragment<FragmentFinalBinding>(FragmentFinalBindin
         // This assumes fragmentContainer hosts a WritePromoCodeFragment. Any other fragment there,
         // or none, makes the cast throw.
         keyId?.let {
-            (binding.fragmentContainer.getFragment() as WritePromoCodeFragment).setKeyId(it)
+            (binding.fragmentContainer.getFragment<WritePromoCodeFragment>()).setProductKey(it)
         }
         // Visit and click events are logged only in the additional card flow.
         if (additionalCard){
