@@ -27,7 +27,7 @@ class CustomDialogEnd :
      */
     private var data by BundleParcelable<DialogItem>(key = KEY_DATA)
 
-    private fun inflateButton(): TextView = binding.buttonContainer.inflate(R.layout.g) as TextView
+    private fun inflateButton(): TextView = binding.linearLayout.inflate(R.layout.g) as TextView
 
     companion object {
 
@@ -95,7 +95,7 @@ class CustomDialogEnd :
             )
 
             data.items.forEach { action ->
-                buttonContainer.addView(inflateButton().apply {
+                linearLayout.addView(inflateButton().apply {
                     setCompoundDrawablesWithIntrinsicBounds(
                         action.icon(), 0, R.drawable.s, 0,
                     )
@@ -108,11 +108,11 @@ class CustomDialogEnd :
             secondText.setText(data.title)
             firstText.setText(data.description)
             // Hide the description block when the description is empty.
-            descr.isVisible = data.description.length > 0
-            continueButton.setText(data.button)
+            firstText.isVisible = data.description.length > 0
+            actionButton.setText(data.button)
 
-            closeDialog.setDebouncedClickListener { closeAndNavigate() }
-            continueButton.setDebouncedClickListener { closeAndNavigate() }
+            firstImage.setDebouncedClickListener { closeAndNavigate() }
+            actionButton.setDebouncedClickListener { closeAndNavigate() }
         }
     }
 }

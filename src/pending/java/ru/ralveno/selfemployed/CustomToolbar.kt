@@ -1,8 +1,9 @@
 package ru.ralveno.selfemployed
 
+import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 
 /**
- * ConstraintLayout is given a null Context. The constructor is protected.
+ * The constructor is protected.
  */
-class CustomToolbar protected constructor() : ConstraintLayout(null)
+class CustomToolbar protected constructor(context: Context) : ConstraintLayout(context)

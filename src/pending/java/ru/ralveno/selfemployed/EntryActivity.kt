@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.android.inject
@@ -78,8 +79,8 @@ class EntryActivity : FragmentActivity(R.layout.b) {
         if (warningContainer != null) {
             warningDelegate = WarningDelegate(
                 notificationView = warningContainer,
-                notificationText = findViewById<TextView>(R.id.G2),
-                notificationClose = findViewById<View>(R.id.F2),
+                notificationText = findViewById<TextView>(R.id.G2)!!,
+                notificationClose = findViewById<View>(R.id.F2)!!,
                 screenId = resolveSource(),
                 appLogger = logger,
                 inaccessibilityRepository = inaccessibilityRepository,
@@ -90,7 +91,7 @@ class EntryActivity : FragmentActivity(R.layout.b) {
         // Inaccessibility updates reach the warning through onWarningChanged; the work is set up
         // in onStart and paired with the handling in onStop.
         disposables.add(
-            inaccessibilityRepository.observeInaccessibility()
+            (inaccessibilityRepository.observeInaccessibility() as Observable<Pair<String, Boolean>>)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onWarningChanged(it) }, { })
         )

@@ -44,11 +44,14 @@ public final class ItemReissueCardContentBinding implements ViewBinding {
   @NonNull
   public final ImageView arrowImage;
 
+  @NonNull
+  public final ImageView tooltip;
+
   private ItemReissueCardContentBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final ImageView iconImage, @NonNull final LinearLayout contentLayout,
       @NonNull final ImageView statusImage, @NonNull final ConstraintLayout cardLayout,
       @NonNull final TextView titleText, @NonNull final TextView subtitleText,
-      @NonNull final ImageView arrowImage) {
+      @NonNull final ImageView arrowImage, @NonNull final ImageView tooltip) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.contentLayout = contentLayout;
@@ -57,6 +60,7 @@ public final class ItemReissueCardContentBinding implements ViewBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.arrowImage = arrowImage;
+    this.tooltip = tooltip;
   }
 
   @Override
@@ -117,8 +121,13 @@ public final class ItemReissueCardContentBinding implements ViewBinding {
       if (arrowImage == null) {
         break missingId;
       }
+      id = R.id.tooltip;
+      final ImageView tooltip = ViewBindings.findChildViewById(rootView, id);
+      if (tooltip == null) {
+        break missingId;
+      }
       // rootView and cardLayout are passed as the same object.
-      return new ItemReissueCardContentBinding((ConstraintLayout) rootView, iconImage, contentLayout, statusImage, cardLayout, titleText, subtitleText, arrowImage);
+      return new ItemReissueCardContentBinding((ConstraintLayout) rootView, iconImage, contentLayout, statusImage, cardLayout, titleText, subtitleText, arrowImage, tooltip);
     }
     // Reached only through a break, with id naming the first missing view.
     final String missingId = rootView.getResources().getResourceName(id);

@@ -67,10 +67,10 @@ class DesignTypeFragment : BaseMvvmFragment<FragmentDesignTypeBinding>(FragmentD
 			// The adapter outlives the view, so it is attached again to each new RecyclerView.
 			binding.recyclerView.adapter = adapter
 
-			binding.button.setCaption(state.buttonCaption)
+			binding.button.text = state.buttonCaption
 		}
 		is SetButtonCaption -> {
-			binding.button.setCaption(state.text)
+			binding.button.text = state.text
 		}
 	}
 

@@ -134,7 +134,7 @@ internal class WaitingFragment : BaseMvvmFragment<FragmentWaitingBinding>(Fragme
     private fun observeData() {
         // Tied to the view lifecycle, so states stop arriving once the view is destroyed.
         viewModel.viewData.observe(viewLifecycleOwner) { state ->
-            renderState(state)
+            renderState(state as WaitingViewState)
         }
     }
 }

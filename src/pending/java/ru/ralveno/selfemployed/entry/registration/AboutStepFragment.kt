@@ -22,12 +22,10 @@ class AboutStepFragment :
         ExpandCell.getCreator { onExpandClicked(it) }
     )
 
-    private var _binding: AboutStepFragmentBinding? = null
     /**
      * Throws if used before onCreateView or after onDestroyView, so binding is only valid while
      * the view exists.
      */
-    private val binding get() = _binding!!
 
     override fun setupContent() {
         super.setupContent()
@@ -50,7 +48,6 @@ class AboutStepFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        _binding = AboutStepFragmentBinding.inflate(inflater, container, false)
         val view = super.onCreateView(inflater, container, savedInstanceState) ?: return null
         // The content binding is inflated first but attached only after super.onCreateView returns
         // a view; on null it is never attached.
@@ -61,7 +58,6 @@ class AboutStepFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the view reference once the view is gone; later binding access throws.
-        _binding = null
     }
 }
 

@@ -32,14 +32,14 @@ internal class DeliveryTypeViewHolderDelegate(
         when (item.delivery.type) {
             DeliveryType.BANK_OFFICE -> binding.deliveryTypeIcon.setImageDrawable(
                 ContextCompat.getDrawable(
-                    getContext(),
+                    context,
                     R.drawable.ic_delivery_bank_office
                 )
             )
 
             DeliveryType.RUSSIAN_POST -> binding.deliveryTypeIcon.setImageDrawable(
                 ContextCompat.getDrawable(
-                    getContext(),
+                    context,
                     R.drawable.ic_delivery_russian_post
                 )
             )
@@ -47,7 +47,7 @@ internal class DeliveryTypeViewHolderDelegate(
                 // Any type other than RUSSIAN_POST gets the bank-office icon.
                 binding.deliveryTypeIcon.setImageDrawable(
                     ContextCompat.getDrawable(
-                        getContext(),
+                        context,
                         R.drawable.ic_delivery_bank_office
                     )
                 )
@@ -62,7 +62,7 @@ internal class DeliveryTypeViewHolderDelegate(
             /**
              * Evaluated once, so every DeliveryAdapterType shares one view type id.
              */
-            val viewTypeId = AdapterType.ViewTypes.getId()
+            val viewTypeId = AdapterType.nextId()
         }
     }
 

@@ -26,7 +26,7 @@ class AboutCardBottomSheetDialog :
     private var benefits: List<ReissueBenefit>? = emptyList()
 
     private val benefitsAdapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
-        BenefitItemViewHolder.adapterEntry()
+        BenefitItemViewHolder.getTypeCreator()
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

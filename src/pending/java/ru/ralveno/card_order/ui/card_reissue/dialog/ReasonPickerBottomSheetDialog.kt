@@ -57,7 +57,7 @@ class ReasonPickerBottomSheetDialog :
 
     private fun confirmSelection(adapter: ReissueReasonsAdapter) {
         // The callback gets the adapter's current choice before the dialog closes.
-        onClickAction?.invoke(adapter.getSelectedReason())
+        adapter.getSelectedReason()?.let { onClickAction?.invoke(it) }
 
         dismissAllowingStateLoss()
     }

@@ -33,8 +33,6 @@ internal class InfoFragment : RootSelfEmployedScreen<InfoViewModel, InfoFragment
 
     override val viewModel by inject<InfoViewModel>()
 
-    private var _binding: InfoFragmentBinding? = null
-    private val binding get() = _binding!!
 
     override fun setupContent() {
         binding.changePersonalData.setDebouncedClickListener { showChangeDialog() }
@@ -162,7 +160,6 @@ internal class InfoFragment : RootSelfEmployedScreen<InfoViewModel, InfoFragment
     ): View? {
         // Own binding is inflated first so it can be added to the base frame once super returns
         // its view.
-        _binding = InfoFragmentBinding.inflate(inflater, container, false)
         super.onCreateView(inflater, container, savedInstanceState)?.run {
             rootBinding.secondFrame.addView(binding.root)
             return this
@@ -173,7 +170,6 @@ internal class InfoFragment : RootSelfEmployedScreen<InfoViewModel, InfoFragment
 
     override fun onDestroyView() {
         super.onDestroyView()
-        _binding = null
     }
 
     companion object

@@ -24,7 +24,6 @@ class AccountFragment : RootSelfEmployedScreen<AccountViewModel, MenuRecyclerLis
      * Non-null only between onCreateView and onDestroyView. menuBinding throws outside that
      * window.
      */
-    private var binding: MenuRecyclerListBinding? = null
     private val menuBinding: MenuRecyclerListBinding
         get() = binding!!
 
@@ -69,7 +68,6 @@ class AccountFragment : RootSelfEmployedScreen<AccountViewModel, MenuRecyclerLis
     ): View? {
         // Inflated unattached because it is added to rootFrame by hand. That can only happen after
         // super returns, since the root binding is created there.
-        binding = MenuRecyclerListBinding.inflate(inflater, container, false)
         val view = super.onCreateView(inflater, container, savedInstanceState)
         if (view != null) {
             rootBinding.secondFrame.addView(menuBinding.root)
@@ -81,7 +79,6 @@ class AccountFragment : RootSelfEmployedScreen<AccountViewModel, MenuRecyclerLis
     override fun onDestroyView() {
         super.onDestroyView()
         // Dropped so the destroyed view hierarchy is not held after the view is gone.
-        binding = null
     }
 
     private fun buildMenuItems(unreadCount: Int): List<SelfEmployedAccountAdapter.Item> {

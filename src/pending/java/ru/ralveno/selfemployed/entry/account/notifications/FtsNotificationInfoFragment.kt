@@ -23,12 +23,10 @@ class FtsNotificationInfoFragment :
     ) {
     override val viewModel: FtsNotificationInfoViewModel by inject()
 
-    private var _binding: FtsNotificationInfoLayoutBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any other access throws
      * NullPointerException.
      */
-    private val binding: FtsNotificationInfoLayoutBinding get() = _binding!!
     /**
      * Read from arguments on every access, so it is null if no notification was passed. Every
      * caller then returns early.
@@ -69,7 +67,6 @@ class FtsNotificationInfoFragment :
     ): View? {
         // The content binding is created before super, because it is added into
         // rootBinding.container as soon as the base view is returned.
-        _binding = FtsNotificationInfoLayoutBinding.inflate(inflater, container, false)
         return super.onCreateView(inflater, container, savedInstanceState)?.apply {
             rootBinding.secondFrame.addView(binding.root)
         }
@@ -77,7 +74,6 @@ class FtsNotificationInfoFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        _binding = null
     }
 
     private fun onActionClick(view: View) {

@@ -40,7 +40,6 @@ class FtsNotificationsListFragment : RootSelfEmployedScreen<FtsNotificationsView
      * This is non-null only between onCreateView and onDestroyView. bindingNotNull throws outside
      * that window.
      */
-    private var binding: FtsNotificationsListLayoutBinding? = null
     private val bindingNotNull get() = binding!!
 
     private val placeholderView get() = requireView().findViewById<TextView>(R.id.u2)
@@ -170,7 +169,6 @@ class FtsNotificationsListFragment : RootSelfEmployedScreen<FtsNotificationsView
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The layout is inflated without attaching it to a parent. It is added into the base
         // screen's container below.
-        binding = FtsNotificationsListLayoutBinding.inflate(inflater, container, false)
         return super.onCreateView(inflater, container, savedInstanceState)?.apply {
             rootBinding.secondFrame.addView(bindingNotNull.root)
         }
@@ -180,6 +178,5 @@ class FtsNotificationsListFragment : RootSelfEmployedScreen<FtsNotificationsView
         super.onDestroyView()
         // Dropping the binding after super keeps the fragment from holding the views once they are
         // destroyed.
-        binding = null
     }
 }

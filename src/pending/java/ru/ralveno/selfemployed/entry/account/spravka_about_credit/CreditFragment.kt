@@ -33,12 +33,9 @@ class CreditFragment : RootSelfEmployedScreen<CreditViewModel, CreditFragmentBin
 
     override val viewModel: CreditViewModel by inject()
 
-    private var _binding: CreditFragmentBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that span throws.
      */
-    private val binding
-        get() = _binding!!
     private val routing: Routing by inject()
 
     /**
@@ -46,7 +43,6 @@ class CreditFragment : RootSelfEmployedScreen<CreditViewModel, CreditFragmentBin
      * if super returns null, the content is never attached.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        _binding = CreditFragmentBinding.inflate(inflater, container, false)
         val fragmentBinding = super.onCreateView(inflater, container, savedInstanceState) ?: return null
         rootBinding.secondFrame.addView(binding.root)
         return fragmentBinding
@@ -161,6 +157,5 @@ class CreditFragment : RootSelfEmployedScreen<CreditViewModel, CreditFragmentBin
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared after super so the destroyed view hierarchy is not held.
-        _binding = null
     }
 }

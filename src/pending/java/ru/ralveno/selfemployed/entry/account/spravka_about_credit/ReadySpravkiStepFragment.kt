@@ -35,15 +35,12 @@ class ReadySpravkiStepFragment : RootSelfEmployedScreen<ReadySpravkiViewModel, R
     /**
      * Valid only between onCreateView and onDestroyView; using it outside that span throws.
      */
-    private val binding get() = _binding!!
-    private var _binding: ReadySpravkiStepBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         // Inflated first, then added to the base screen's content container once super returns a
         // view.
-        _binding = ReadySpravkiStepBinding.inflate(inflater, container, false)
         return super.onCreateView(inflater, container, savedInstanceState)?.also {
             contentBinding.contentContainer.addView(binding.root)
         }
@@ -105,6 +102,5 @@ class ReadySpravkiStepFragment : RootSelfEmployedScreen<ReadySpravkiViewModel, R
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the binding so its views are not held after the view is destroyed.
-        _binding = null
     }
 }

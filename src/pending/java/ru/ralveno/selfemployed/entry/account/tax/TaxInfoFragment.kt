@@ -1,5 +1,6 @@
 package ru.ralveno.selfemployed.entry.account.tax
 
+import ru.ralveno.ui.recyclerview.AdapterType
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,7 +26,6 @@ class TaxInfoFragment : RootSelfEmployedScreen<TaxInfoViewModel, FragmentTaxInfo
      * Content binding, separate from the base class root binding; set in onCreateView and cleared
      * in onDestroyView.
      */
-    private var binding: FragmentTaxInfoBinding? = null
     /**
      * Set only through the view holder callback; reading it before that throws
      * UninitializedPropertyAccessException.
@@ -34,7 +34,7 @@ class TaxInfoFragment : RootSelfEmployedScreen<TaxInfoViewModel, FragmentTaxInfo
 
     override val viewModel: TaxInfoViewModel by inject()
 
-    private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
+    private val adapter: BaseRecyclerViewAdapter<AdapterType> by IntellijAdapter(
         TaxInfoViewHolder.create(::handleNavigate, ::setAmountToRepay)
     )
 
@@ -131,7 +131,6 @@ class TaxInfoFragment : RootSelfEmployedScreen<TaxInfoViewModel, FragmentTaxInfo
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentTaxInfoBinding.inflate(inflater, container, false)
         // The content binding is inflated first so that its root can be added to the base layout's
         // content container. If the base returns no view, null is returned.
         super.onCreateView(inflater, container, savedInstanceState)?.let { rootView ->
@@ -143,6 +142,5 @@ class TaxInfoFragment : RootSelfEmployedScreen<TaxInfoViewModel, FragmentTaxInfo
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
     }
 }

@@ -1,5 +1,6 @@
 package ru.ralveno.selfemployed.entry.account.templates
 
+import ru.ralveno.ui.recyclerview.AdapterType
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.drawable.InsetDrawable
@@ -33,13 +34,10 @@ class TemplatesFragment : RootSelfEmployedScreen<TemplatesViewModel, FragmentTem
      * Holds a value only between onCreateView and onDestroyView; reading binding outside that
      * window throws NullPointerException.
      */
-    private var viewBinding: FragmentTemplatesContractsBinding? = null
-    private val binding
-        get() = viewBinding!!
 
     override val viewModel: TemplatesViewModel by inject()
 
-    private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
+    private val adapter: BaseRecyclerViewAdapter<AdapterType> by IntellijAdapter(
         DocumentItem.creator { document ->
             downloadDocument(document)
         }
@@ -152,11 +150,6 @@ class TemplatesFragment : RootSelfEmployedScreen<TemplatesViewModel, FragmentTem
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated without attaching, then added to rootBinding.secondFrame once the base
         // view exists.
-        viewBinding = FragmentTemplatesContractsBinding.inflate(
-            inflater,
-            container,
-            false
-        )
 
         return super.onCreateView(inflater, container, savedInstanceState)
             ?.also {
@@ -167,6 +160,5 @@ class TemplatesFragment : RootSelfEmployedScreen<TemplatesViewModel, FragmentTem
     override fun onDestroyView() {
         super.onDestroyView()
         // Dropped so the fragment holds no views after its view is destroyed.
-        viewBinding = null
     }
 }

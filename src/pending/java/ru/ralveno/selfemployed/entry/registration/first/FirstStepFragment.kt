@@ -28,14 +28,10 @@ class FirstStepFragment : RootSelfEmployedScreen<FirstStepViewModel, FragmentSel
      * Set in onCreateView and cleared in onDestroyView, so the binding getter throws outside that
      * window.
      */
-    private var _binding: FragmentSelfEmployedFirstStepBinding? = null
-    private val binding: FragmentSelfEmployedFirstStepBinding
-        get() = _binding!!
 
     override val viewModel by inject<FirstStepViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        _binding = FragmentSelfEmployedFirstStepBinding.inflate(inflater, container, false)
         // This screen's own layout is put inside the base screen's frame container, and only when
         // the base class returned a view.
         return super.onCreateView(inflater, container, savedInstanceState)?.also {
@@ -46,7 +42,6 @@ class FirstStepFragment : RootSelfEmployedScreen<FirstStepViewModel, FragmentSel
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared after super so no views are held once the view is gone.
-        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -26,11 +26,9 @@ class BillsFragment : RootSelfEmployedScreen<BillsViewModel, MenuRecyclerListBin
         viewModel.postScreen(it)
     })
 
-    private var _binding: MenuRecyclerListBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; throws outside that window.
      */
-    private val binding get() = _binding!!
 
     override fun loadContent() {
         viewModel.types.observe(adapter::submitList)
@@ -43,7 +41,6 @@ class BillsFragment : RootSelfEmployedScreen<BillsViewModel, MenuRecyclerListBin
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated unattached, then added to the content container by hand below.
-        _binding = MenuRecyclerListBinding.inflate(inflater, container, false)
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // The list is placed inside the root screen's content container
         if (view != null) {
@@ -55,6 +52,5 @@ class BillsFragment : RootSelfEmployedScreen<BillsViewModel, MenuRecyclerListBin
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared after super so the binding doesn't outlive the fragment's view.
-        _binding = null
     }
 }

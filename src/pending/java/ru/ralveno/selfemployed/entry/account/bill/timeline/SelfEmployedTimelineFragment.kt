@@ -19,12 +19,10 @@ class SelfEmployedTimelineFragment :
 
     private val timelineViewModel: TimelineViewModel by inject()
 
-    private var _binding: SelfEmployedTimelineFragmentBinding? = null
     /**
      * This is valid only between onCreateView and onDestroyView. Reading it outside that window
      * throws.
      */
-    private val binding get() = _binding!!
 
     override val viewModel: TimelineViewModel get() {
         return timelineViewModel
@@ -33,7 +31,6 @@ class SelfEmployedTimelineFragment :
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        _binding = SelfEmployedTimelineFragmentBinding.inflate(inflater, container, false)
         // The content view is added only when the base class returns a root view. It goes into the
         // base layout's contentContainer.
         return super.onCreateView(inflater, container, savedInstanceState)?.also {
@@ -66,6 +63,5 @@ class SelfEmployedTimelineFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared so the fragment keeps no reference to the destroyed view hierarchy.
-        _binding = null
     }
 }

@@ -35,11 +35,9 @@ class DetailedTaxFragment : RootSelfEmployedScreen<DetailedTaxViewModel, Detaile
 
     private val item by BundleParcelable<PaymentDocumentsResponse.Document>("KEY")
 
-    private var _binding: DetailedTaxFragmentBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
 
 
     override val viewModel: DetailedTaxViewModel by inject()
@@ -118,7 +116,6 @@ class DetailedTaxFragment : RootSelfEmployedScreen<DetailedTaxViewModel, Detaile
     ): View? {
         // Inflated without attaching; it is added to the root container only if the parent view
         // exists.
-        _binding = DetailedTaxFragmentBinding.inflate(inflater, container, false)
         val view = super.onCreateView(inflater, container, savedInstanceState)
         if (view != null) {
             rootBinding.secondFrame.addView(binding.root)
@@ -130,7 +127,6 @@ class DetailedTaxFragment : RootSelfEmployedScreen<DetailedTaxViewModel, Detaile
     override fun onDestroyView() {
         super.onDestroyView()
         // Dropping the binding lets the destroyed views be released while the fragment lives on.
-        _binding = null
     }
 
     private fun openPayment() {

@@ -84,7 +84,7 @@ class DetailedBillDialog :
         // Null when there is no current back stack entry, and then no cause is ever observed. A
         // chosen cause annuls this dialog's receipt, using the cause code and the receipt id from
         // the arguments.
-        getCurrentBackStackLiveData<DialogCase>()?.observe(viewLifecycleOwner) { dialogCase ->
+        getCurrentBackStackLiveData<DialogCase>("result")?.observe(viewLifecycleOwner) { dialogCase ->
             viewModel.annulReceipt(dialogCase.code, data.receiptId)
         }
     }
@@ -166,7 +166,9 @@ class DetailedBillDialog :
             .withTitle(title)
             .withCaption(caption)
             .withBottomText(bottomText)
-            .withBottomButton("Закрыть") { dialog -> dialog.dismiss() }
+            .withBottomButton("Закрыть", object : FullScreenDialog.OnClickListener {
+                override fun onClick(dialog: FullScreenDialog) = dialog.dismiss()
+            })
             .show()
     }
 
@@ -264,10 +266,11 @@ class DetailedBillDialog :
             )
             // Causes are requested after navigating to the chooser, and they are passed on by
             // observeExchangeData.
-            viewModel.loadCauses()
+            viewModel.clickAnnulled()
         }
 
         viewModel.shareEvents.observe(viewLifecycleOwner) { (states, path) ->
+            path ?: return@observe
             when (states) {
                 States.DOWNLOAD -> {
                     // Any earlier save is cancelled first, so only the latest download reports

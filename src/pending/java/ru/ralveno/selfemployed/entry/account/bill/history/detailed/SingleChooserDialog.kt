@@ -1,5 +1,6 @@
 package ru.ralveno.selfemployed.entry.account.bill.history.detailed
 
+import ru.ralveno.ui.recyclerview.AdapterType
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
@@ -33,7 +34,7 @@ internal class SingleChooserDialog
 
   private val items = MutableLiveData<List<RadioButtonItem>>()
 
-  private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
+  private val adapter: BaseRecyclerViewAdapter<AdapterType> by IntellijAdapter(
     RadioButtonViewHolder.create(this::selection),
     LoaderViewHolder.create()
   )
@@ -65,7 +66,7 @@ internal class SingleChooserDialog
     // compare by content.
     if (data.items.isNotEmpty()) {
       items.postValue(data.items.map {
-        RadioButtonItem(it, it.title, data.selectedItem == it)
+        RadioButtonItem(it, it.title.orEmpty(), data.selectedItem == it)
       })
     }
 
@@ -107,7 +108,7 @@ internal class SingleChooserDialog
 
     // A list arriving later replaces the items and clears any selection, including the preset one.
     getCurrentBackStackLiveData<List<SingleChooserAction>>("EXCHANGE_DATA").observe { list ->
-      items.postValue(list.map { RadioButtonItem(it, it.title) })
+      items.postValue(list.map { RadioButtonItem(it, it.title.orEmpty()) })
     }
 
     // Closing sets no result.

@@ -24,7 +24,7 @@ data class VidItem(
          * One view type covers all VidItem rows, headers included. The holder switches layout on
          * isHeader.
          */
-        private val VIEW_TYPE = AdapterType.ViewTypes.viewType()
+        private val VIEW_TYPE = AdapterType.nextId()
 
         fun viewType(): Int = VIEW_TYPE
     }
