@@ -16,7 +16,8 @@ data class DialogItem(
     val state: State,
     val items: List<DialogAction> = emptyList(),
     @IdRes val returnIdRes: Int = 0,
-    val popBack: Boolean = false
+    val popBack: Boolean = false,
+    val cancelable: Boolean = true
 ) : Parcelable {
 
     /**

@@ -36,6 +36,7 @@ class CustomDialogEnd :
         fun show(fragmentManager: FragmentManager, dialogItem: DialogItem) {
             val end = CustomDialogEnd()
             end.data = dialogItem
+            end.isCancelable = dialogItem.cancelable
             end.show(fragmentManager, "CustomDialogEnd")
         }
 

@@ -100,7 +100,7 @@ abstract class RootDeregisterScreen<T : BaseViewModel, VB : ViewBinding>(
     private fun handleLoadingState(newState: LoadingViewState) {
         // Only BlockedLoading shows the blocking dialog; every other state dismisses it.
         if (newState == LoadingViewState.BlockedLoading) {
-            dialogManager.showLoadingDialog(false)
+            dialogManager.showProgressDialog(false)
         } else {
             dialogManager.dismissDialog()
         }

@@ -132,7 +132,7 @@ abstract class RootSelfEmployedScreen<T : BaseViewModel, VB : ViewBinding>(
                         button = R.string.dialog_accept,
                         state = state,
                         returnIdRes = theme,
-                        isCancelable = !show
+                        cancelable = !show
 
                     )
                 )

@@ -36,8 +36,8 @@ class FtsNotificationInfoFragment :
      * Looked up in the view returned by super.onCreateView, not in binding. requireView throws if
      * this runs before that view exists.
      */
-    private val actionButton by lazy { requireView().findViewById<TextView>(R.id.u2) }
-    private val dateView by lazy { requireView().findViewById<TextView>(R.id.q3) }
+    private val actionButton by lazy { requireView().findViewById<TextView>(R.id.u2)!! }
+    private val dateView by lazy { requireView().findViewById<TextView>(R.id.q3)!! }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -165,7 +165,10 @@ class FtsNotificationsListAdapter : RecyclerView.Adapter<FtsNotificationsListAda
                 with(view) {
                     setCheckBoxVisibility(isSelectionMode())
                     if (isSelectionMode()) {
-                        setOnCheckedChangeListener(::onCheckedChanged)
+                        setOnCheckedChangeListener(object : SelectableListItem.OnCheckedChangeListener {
+                            override fun onCheckedChanged(isChecked: Boolean, item: SelectableListItem) =
+                                onCheckedChanged(isChecked, item)
+                        })
                         // In selection mode a tap only toggles the checkbox and does not open the
                         // notification.
                         setOnClickListener { view.toggle() }

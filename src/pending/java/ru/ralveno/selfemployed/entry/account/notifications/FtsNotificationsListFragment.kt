@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DividerItemDecoration
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.inject
 import ru.ralveno.model.response.FtsNotificationsList
 import ru.ralveno.selfemployed.R
 import ru.ralveno.selfemployed.databinding.FtsNotificationsListLayoutBinding
@@ -23,7 +23,7 @@ class FtsNotificationsListFragment : RootSelfEmployedScreen<FtsNotificationsView
     FtsNotificationsListLayoutBinding::inflate,
     R.string.L,
 ) {
-    override val viewModel: FtsNotificationsViewModel by lazy { getKoinScope().get<FtsNotificationsViewModel>() }
+    override val viewModel: FtsNotificationsViewModel by inject()
 
     /**
      * The adapter outlives the view and is attached again in setupContent after the view is
@@ -42,7 +42,7 @@ class FtsNotificationsListFragment : RootSelfEmployedScreen<FtsNotificationsView
      */
     private val bindingNotNull get() = binding!!
 
-    private val placeholderView get() = requireView().findViewById<TextView>(R.id.u2)
+    private val placeholderView get() = requireView().findViewById<TextView>(R.id.u2)!!
 
     private fun onAdapterItemClicked(item: FtsNotificationsList.FtsNotification) {
         openNotificationDetails(item)
@@ -64,7 +64,7 @@ class FtsNotificationsListFragment : RootSelfEmployedScreen<FtsNotificationsView
      * result is.
      */
     private fun confirmArchive(notification: FtsNotificationsList.FtsNotification) {
-        ConfirmationDialog.show(
+        ConfirmationDialog.showFromFragment(
             this,
             "Отправить уведомление в архив?",
             "Уведомление отправится в архив",

@@ -126,7 +126,8 @@ class CreditFragment : RootSelfEmployedScreen<CreditViewModel, CreditFragmentBin
         when (action) {
             DialogActions.SEE_ACTION -> routing.openUrl(year)
             DialogActions.DOWNLOAD_ACTION -> {
-                Uri.parse(year).saveToDownloads(
+                saveToDownloads(
+                    Uri.parse(year),
                     requireContext(),
                     "Файл успешно скачан",
                     FileMimeType.PDF.type

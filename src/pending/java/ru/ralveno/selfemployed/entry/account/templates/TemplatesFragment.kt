@@ -139,7 +139,7 @@ class TemplatesFragment : RootSelfEmployedScreen<TemplatesViewModel, FragmentTem
                 when (state) {
                     States.DOWNLOAD -> {
                         val uri = Uri.parse(path)
-                        uri.saveToDownloads(requireContext(), "Файл успешно скачан")
+                        saveToDownloads(uri, requireContext(), "Файл успешно скачан")
                     }
                     States.SHARE -> Unit
                 }

@@ -18,7 +18,7 @@ import ru.ralveno.selfemployed.DialogItem
 import ru.ralveno.selfemployed.R
 import ru.ralveno.selfemployed.databinding.PayByCashFragmentBinding
 import ru.ralveno.selfemployed.entry.account.bill.history.detailed.SingleChooserDialog
-import ru.ralveno.selfemployed.entry.account.bill.history.detailed.getAnnulledBackStackLiveData
+import ru.ralveno.selfemployed.entry.account.bill.history.detailed.getCurrentBackStackLiveData
 import ru.ralveno.selfemployed.entry.account.bill.history.detailed.getPreviousBackStackLiveData
 import ru.ralveno.selfemployed.entry.account.main.RootSelfEmployedScreen
 import ru.ralveno.selfemployed.entry.account.main.navigate
@@ -31,7 +31,7 @@ import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.showKeyboard
 import unnamed.FileSaver
 
-class PayByCashFragment : RootSelfEmployedScreen<PayByCashViewModel, PayByCashFragmentBinding>(
+internal class PayByCashFragment : RootSelfEmployedScreen<PayByCashViewModel, PayByCashFragmentBinding>(
     {layoutInflater, viewGroup, attachToParent ->
         PayByCashFragmentBinding.inflate(layoutInflater, viewGroup, attachToParent)
     },
@@ -183,9 +183,9 @@ class PayByCashFragment : RootSelfEmployedScreen<PayByCashViewModel, PayByCashFr
             if ((viewModel.services.value?.size ?: 0) >= 6) {
                 routing.showMessage("Максимальное количество услуг: 6")
             } else {
-                OperationInputDialog.show(parentFragmentManager) { data ->
-                    addService(data)
-                }
+                OperationInputDialog.show(parentFragmentManager, object : OperationInputDialog.Callback {
+                    override fun onServiceAdded(serviceData: BillBodyRequest.ServiceData) = addService(serviceData)
+                })
             }
         }
 
@@ -247,7 +247,7 @@ class PayByCashFragment : RootSelfEmployedScreen<PayByCashViewModel, PayByCashFr
             this@PayByCashFragment.viewModel.routingStateLive.observe(viewLifecycleOwner) { state ->
                 when (state) {
                     is PayByCashRoutingState.ToUrl -> {
-                        routing.openUrl(state.url, state.title, state.needCloseAfterRedirect)
+                        routing.webViewWithTitleRes(state.url, state.title, state.needCloseAfterRedirect)
                     }
                 }
             }
@@ -351,12 +351,12 @@ class PayByCashFragment : RootSelfEmployedScreen<PayByCashViewModel, PayByCashFr
 
     private fun observeAnnulledDialog() {
         // Selection from the annulled back-stack result is forwarded as the form choice.
-        getAnnulledBackStackLiveData().observe(viewModel::selectForm)
+        getCurrentBackStackLiveData<Preference>("result").observe(viewModel::setPreference)
     }
 
     private fun observeResultDialog() {
         // The result stored under "RESULT" by the end dialog is forwarded as the chosen action.
-        getPreviousBackStackLiveData("RESULT").observe(viewModel::selectAction)
+        getPreviousBackStackLiveData<DialogActions>("RESULT").observe(viewModel::onDialogAction)
     }
 
     private fun showInnInfo(anchor: View) {

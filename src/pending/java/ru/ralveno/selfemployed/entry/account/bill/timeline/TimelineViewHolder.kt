@@ -15,10 +15,10 @@ import ru.ralveno.utils.extensions.show
 import ru.ralveno.utils.glide.PochtaGlide
 
 /**
- * The base gets a null view here. All lateinit views and onClick must be assigned before bind, or
+ * All lateinit views and onClick must be assigned before bind, or
  * reading them throws UninitializedPropertyAccessException.
  */
-class TimelineViewHolder protected constructor() : BaseRecyclerViewAdapter.BaseViewHolder<TimelineViewItem>(null) {
+class TimelineViewHolder protected constructor(view: View) : BaseRecyclerViewAdapter.BaseViewHolder<TimelineViewItem>(view) {
     private lateinit var amountView: TextView
     private lateinit var contractView: TextView
     private lateinit var creditContractView: TextView
@@ -57,7 +57,7 @@ class TimelineViewHolder protected constructor() : BaseRecyclerViewAdapter.BaseV
         // Zero means no status icon. Only NEW, PROCESSING and REJECTED set one.
         var statusImageRes = 0
 
-        val status = mData.status
+        val status = mData.getStatus()
         when (status) {
             Status.NEW, Status.PROCESSING -> {
                 statusImageRes = R.drawable.ic_status_processing
