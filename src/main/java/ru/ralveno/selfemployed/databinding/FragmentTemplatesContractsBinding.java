@@ -36,6 +36,9 @@ public final class FragmentTemplatesContractsBinding implements ViewBinding {
     
     @androidx.annotation.NonNull
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
+
+    @androidx.annotation.NonNull
+    public final android.widget.FrameLayout retryFrame;
     
     /**
      * Private: only bind constructs instances, and only after every required view was found.
@@ -49,7 +52,8 @@ public final class FragmentTemplatesContractsBinding implements ViewBinding {
     android.widget.FrameLayout firstFrame, @androidx.annotation.NonNull
     android.widget.TextView emptyText, @androidx.annotation.NonNull
     android.widget.FrameLayout secondFrame, @androidx.annotation.NonNull
-    androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout) {
+    androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout, @androidx.annotation.NonNull
+    android.widget.FrameLayout retryFrame) {
         this.rootView = rootView;
         this.titleText = titleText;
         this.container = container;
@@ -59,6 +63,7 @@ public final class FragmentTemplatesContractsBinding implements ViewBinding {
         this.emptyText = emptyText;
         this.secondFrame = secondFrame;
         this.refreshLayout = refreshLayout;
+        this.retryFrame = retryFrame;
     }
     
     /**
@@ -130,12 +135,17 @@ public final class FragmentTemplatesContractsBinding implements ViewBinding {
             if (refreshLayout == null) {
                 break missingId;
             }
+            id = R.id.retryFrame;
+            android.widget.FrameLayout retryFrame = ViewBindings.findChildViewById(rootView, id);
+            if (retryFrame == null) {
+                break missingId;
+            }
         
             // A root that is not a ConstraintLayout already fails at the container assignment
             // above with ClassCastException, though only once titleText was found.
             return new FragmentTemplatesContractsBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView,
               titleText, container, list, actionButton, firstFrame, emptyText, secondFrame,
-              refreshLayout);
+              refreshLayout, retryFrame);
         }
         // id still holds the id whose lookup failed, because each break happens right after that
         // id's own assignment.

@@ -1,9 +1,6 @@
 package ru.ralveno.selfemployed.entry.registration.second
 
-/**
- * vids is a star-projected list, so its elements read back only as Any?.
- */
 data class Items(
-    val vids: List<*>,
+    val vids: List<IdTitleItem>,
     val region: IdTitleItem,
 )

@@ -62,10 +62,10 @@ internal class InfoFragment : RootSelfEmployedScreen<InfoViewModel, InfoFragment
                     // values from the view model go with them.
                     if (parsedOktmo != null || oktmo != null)
                         viewModel.changeActivities(
-                            viewModel.activityIds,
+                            viewModel.currentActivityIds,
                             viewModel.oktmo,
-                            parsedOktmo,
-                            oktmo
+                            parsedOktmo ?: viewModel.currentActivityIds,
+                            oktmo ?: viewModel.oktmo
                         )
                     (activity as EntryActivity).savedList = null
                     (activity as EntryActivity).selectedRegion = null
@@ -76,7 +76,7 @@ internal class InfoFragment : RootSelfEmployedScreen<InfoViewModel, InfoFragment
 
     override fun loadContent() {
         viewModel.info.observe { bindClientInfo(it) }
-        viewModel.updates.observe {  logActivityResponse(it) }
+        viewModel.updates.observe {  logActivityResponse(it as ActivityResponse) }
         viewModel.changeResult.observe { showChangingNotification(it) }
     }
 

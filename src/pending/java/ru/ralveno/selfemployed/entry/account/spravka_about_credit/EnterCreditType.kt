@@ -17,7 +17,7 @@ enum class EnterCreditType : MenuViewInterface {
          * Read once so every entry and the fragment's MenuViewHolder registration share one view
          * type.
          */
-        private val UNIQUE = AdapterType.viewType
+        private val UNIQUE = AdapterType.nextId()
 
         val viewType: Int
             get() = UNIQUE

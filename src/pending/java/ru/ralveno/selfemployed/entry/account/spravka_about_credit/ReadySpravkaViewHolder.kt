@@ -36,7 +36,7 @@ class ReadySpravkaViewHolder(
             /**
              * Captured once so the type reported by each Data matches the one creator registers.
              */
-            private val UNIQUE = AdapterType.viewType
+            private val UNIQUE = AdapterType.nextId()
 
             val viewType: Int
                 get() = UNIQUE

@@ -42,7 +42,7 @@ class ReadySpravkiStepFragment : RootSelfEmployedScreen<ReadySpravkiViewModel, R
         // Inflated first, then added to the base screen's content container once super returns a
         // view.
         return super.onCreateView(inflater, container, savedInstanceState)?.also {
-            contentBinding.contentContainer.addView(binding.root)
+            rootBinding.secondFrame.addView(binding.root)
         }
     }
 

@@ -125,7 +125,7 @@ class SecondStepSelectorRegionFragment : BaseMvvmFragment<FragmentSelfEmployedSe
     }
 
     private fun observeData() {
-        viewModel.regionList.observe(::bindRegions)
+        viewModel.regionList.observe { bindRegions(it as List<AdapterType>) }
         viewModel.selectedItems.observe(::applySelection)
     }
 
@@ -174,7 +174,7 @@ class SecondStepSelectorRegionFragment : BaseMvvmFragment<FragmentSelfEmployedSe
         binding.regions.setHasFixedSize(true)
         binding.regions.adapter = adapter
 
-        binding.searchField.addTextWatcher(viewModel::filter)
+        binding.searchField.addTextWatcher(afterTextChanged = viewModel::filterRegions)
     }
 
 }

@@ -86,9 +86,9 @@ class SecondStepSelectorVidFragment : BaseMvvmFragment<FragmentSelfEmployedSelec
         binding.vids.setHasFixedSize(true)
         binding.vids.adapter = adapter
 
-        binding.searchField.addTextWatcher { text ->
+        binding.searchField.addTextWatcher(afterTextChanged = { text ->
             viewModel.filter(text)
-        }
+        })
     }
 
     private fun observeRouteState() {
@@ -123,7 +123,7 @@ class SecondStepSelectorVidFragment : BaseMvvmFragment<FragmentSelfEmployedSelec
                 selectedCodes?.let { list ->
                     list.forEach { selected ->
                         val vidItem = it.find { item ->
-                            item is VidItem && item.code == selected.id.toString()
+                            item is VidItem && item.id == selected.id.toString()
                         }
                         if (vidItem != null) {
                             viewModel.select(vidItem as VidItem)

@@ -15,7 +15,7 @@ class VidViewHolder constructor(
 ) : BaseRecyclerViewAdapter.BaseViewHolder<VidItem>(binding.root) {
 
     private val checkBox: CheckBox = binding.checkBox
-    private val headerText: TextView = binding.header
+    private val headerText: TextView = binding.labelText
     private val divider: View = binding.divider
     /**
      * Holders are recycled, so each branch sets the visibility of all three views and the click
