@@ -12,7 +12,6 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.android.inject
-import ru.ralveno.model.response.Activity
 import ru.ralveno.applogger.common.IAppLogger
 import ru.ralveno.data.interactors.InaccessibilityRepository
 import ru.ralveno.data.repositories.UserRepository
@@ -23,8 +22,8 @@ class EntryActivity : FragmentActivity(R.layout.b) {
 
     private var warningDelegate: WarningDelegate? = null
 
-    var savedList: List<Activity>? = null
-    var selectedList: List<Activity>? = null
+    var savedList: List<ru.ralveno.model.response.Activity>? = null
+    var selectedList: List<ru.ralveno.model.response.Activity>? = null
     var selectedRegion: Region? = null
     var pendingRegion: Region? = null
 

@@ -1,5 +1,6 @@
 package ru.ralveno.card_order.ui.card_reissue.dialog
 
+import ru.ralveno.ui.recyclerview.AdapterType
 import android.os.Bundle
 import android.view.View
 import ru.ralveno.card_order.databinding.DialogAboutCardBinding
@@ -25,7 +26,7 @@ class AboutCardBottomSheetDialog :
     private var footerInfo: String? = null
     private var benefits: List<ReissueBenefit>? = emptyList()
 
-    private val benefitsAdapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
+    private val benefitsAdapter: BaseRecyclerViewAdapter<AdapterType> by IntellijAdapter(
         BenefitItemViewHolder.getTypeCreator()
     )
 

@@ -1,5 +1,6 @@
 package ru.ralveno.selfemployed.entry.account.spravka_about_credit
 
+import ru.ralveno.ui.recyclerview.AdapterType
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,7 +30,7 @@ class EnterCreditFragment :
 
     override val viewModel: EnterCreditViewModel by inject()
 
-    private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
+    private val adapter: BaseRecyclerViewAdapter<AdapterType> by IntellijAdapter(
         MenuViewHolder.creator(EnterCreditType.viewType) {
             viewModel.onActionSelected(it)
         }

@@ -26,7 +26,7 @@ class ReadySpravkiStepFragment : RootSelfEmployedScreen<ReadySpravkiViewModel, R
     override val viewModel: ReadySpravkiViewModel by inject()
 
     private val adapterDelegate = IntellijAdapter(
-        ReadySpravkaViewHolder.factory { position: Int, _: ReadySpravkaViewHolder.Data ->
+        ReadySpravkaViewHolder.creator { position: Int, _: ReadySpravkaViewHolder.Data ->
             openStatement(position)
         }
     )

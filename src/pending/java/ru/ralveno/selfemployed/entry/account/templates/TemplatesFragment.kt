@@ -98,7 +98,7 @@ class TemplatesFragment : RootSelfEmployedScreen<TemplatesViewModel, FragmentTem
                     title = document.title,
                     link = document.link
                 )
-            }.toMutableList())
+            }.toMutableList<AdapterType>())
             binding.list.visibility = View.VISIBLE
             binding.emptyText.visibility = View.GONE
         } else {
@@ -122,7 +122,7 @@ class TemplatesFragment : RootSelfEmployedScreen<TemplatesViewModel, FragmentTem
 
             // headerText belongs to the base screen layout, so it is found through requireView
             // rather than this binding.
-            requireView().findViewById<TextView>(R.id.headerText).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.headerText)!!.visibility = View.GONE
 
             refreshLayout.setOnRefreshListener {
                 refreshLayout.isRefreshing = false
