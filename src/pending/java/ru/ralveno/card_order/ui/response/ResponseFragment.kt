@@ -99,8 +99,8 @@ class ResponseFragment :
             val response = makeOrderResponse
             if (response != null) {
                 // Here the title is shown even when the header is null.
-                title.text = response.screenConfiguration?.header
-                title.visible()
+                titleText.text = response.screenConfiguration?.header
+                titleText.visible()
 
                 response.screenConfiguration?.titleList?.let { titles ->
                     val text = StringBuffer()
@@ -110,20 +110,20 @@ class ResponseFragment :
                         text.append(it.title)
                         text.append("\n")
                     }
-                    subtitle.text = text.toString()
-                    subtitle.setTextColor(
+                    messageText.text = text.toString()
+                    messageText.setTextColor(
                         ResourcesCompat.getColor(
                             resources,
                             order.subtitleColor,
                             context?.theme
                         )
                     )
-                    subtitle.visible()
+                    messageText.visible()
                 }
             } else {
                 order.title?.let {
-                    title.text = it
-                    title.visible()
+                    titleText.text = it
+                    titleText.visible()
                 }
 
                 order.subtitles?.let { subtitles ->
@@ -132,21 +132,21 @@ class ResponseFragment :
                         text.append(it.title)
                         text.append("\n")
                     }
-                    subtitle.text = text.toString()
-                    subtitle.setTextColor(
+                    messageText.text = text.toString()
+                    messageText.setTextColor(
                         ResourcesCompat.getColor(
                             resources,
                             order.subtitleColor,
                             context?.theme
                         )
                     )
-                    subtitle.visible()
+                    messageText.visible()
                 }
             }
 
             order.additionalControlList?.let { controls ->
                 val adapter = ActionButtonAdapter {
-                    viewModel.openAction(it)
+                    viewModel.openAction(it as String?)
                 }
                 recyclerView.adapter = adapter
                 adapter.replaceControls(controls)
@@ -162,13 +162,13 @@ class ResponseFragment :
                 }
             }
 
-            order.mainButtonTitle?.let { button.setTitleOrGone(it) }
+            order.mainButtonTitle?.let { primaryButton.setTitleOrGone(it) }
 
             // All three buttons send the same mainButtonAction. Only the close icon passes a null
             // scenario type.
-            closeIcon.setDebouncedClickListener { onMainButtonClick() }
-            button.setDebouncedClickListener { onPrimaryButtonClick() }
-            additionalButton.setDebouncedClickListener { onAdditionalButtonClick() }
+            closeImage.setDebouncedClickListener { onMainButtonClick() }
+            primaryButton.setDebouncedClickListener { onPrimaryButtonClick() }
+            secondaryButton.setDebouncedClickListener { onAdditionalButtonClick() }
         }
         observeData()
     }
@@ -181,15 +181,15 @@ class ResponseFragment :
             // request code of the tokenization activity
             is TokenizeContinueMir -> startActivityForResult(state.intent, 23356)
             is DefaultError -> showError("")
-            is OpenResponseFragment -> routing.orderCardScenarioResponse(state.order, state.type, state.productType, state.scenarioType)
+            is OpenResponseFragment -> routing.orderCardScenarioResponse(state.makeOrderResponse, state.responseType, state.productType, state.scenarioType)
             is Error -> openResponseScreen(
-                state.errorMessage,
-                state.reason,
-                state.secondaryButtonTitle,
+                state.headerText,
+                state.secondaryText,
+                state.secondaryButtonName,
                 state.secondaryButtonAction,
-                state.primaryButtonTitle
+                state.buttonName
             )
-            is OrderCardScenario -> routing.openOrderCardScenario(state.productType)
+            is OrderCardScenario -> routing.cardByKey(state.keyId)
             is OpenAction -> handleAction(state.action)
             else -> Unit
         }
@@ -197,10 +197,10 @@ class ResponseFragment :
 
     private fun observeData() {
         viewModel.viewData.observe(viewLifecycleOwner) {
-            renderStateOnUiThread(it)
+            renderStateOnUiThread(it as ResponseViewState)
         }
-        viewModel.getInaccessibilityMessageLive().observe(viewLifecycleOwner) {
-            onMessageChanged(it)
+        viewModel.inaccessibilityMessageLive.observe(viewLifecycleOwner) {
+            onMessageChanged(it as String?)
         }
     }
 
@@ -256,7 +256,7 @@ class ResponseFragment :
         // A null or unrecognised action is ignored.
         when (action) {
             ButtonClick.DASHBOARD.key -> routing.openMain()
-            ButtonClick.CATALOGUE.key -> routing.openCatalogue(false)
+            ButtonClick.CATALOGUE.key -> routing.openCatalogue()
             ButtonClick.OPEN_MAP.key -> routing.openMap()
         }
     }
@@ -267,15 +267,15 @@ class ResponseFragment :
      */
     private fun setupTokenizeButton(
         @DrawableRes icon: Int,
-        provider: String?,
-        wrapper: TokenizationWrapper?
+        provider: String,
+        wrapper: TokenizationWrapper
     ) {
         with(binding) {
-            tokenizeCardButton.visible()
-            additionalButton.visible()
-            button.gone()
+            cardView.visible()
+            secondaryButton.visible()
+            primaryButton.gone()
             YandexMetrica.reportMetricEvent(YandexMetricaEvents.RESPONSE_SCREEN_WITH_TOKENIZE_MIR_PAY)
-            tokenizeCardButton.setDebouncedClickListener {
+            cardView.setDebouncedClickListener {
                 YandexMetrica.reportMetricEvent(YandexMetricaEvents.CLICK_TO_BUTTON_TO_TOKENIZE_IN_SCREEN_RESPONSE)
                 viewModel.onProviderSelected(provider, wrapper)
             }
@@ -320,10 +320,10 @@ class ResponseFragment :
     }
 
     private fun continueWithGooglePay(
-        paymentSystem: String?,
-        provider: String?,
-        token: String?,
-        cardName: String?
+        paymentSystem: String,
+        provider: String,
+        token: String,
+        cardName: String
     ) {
         // Without an activity nothing happens. A null result from addCardToPay shows the generic
         // error, and a false result shows the Google Pay specific message.
