@@ -8,180 +8,197 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ru.ralveno.selfemployed.R;
 
 /**
- * Binds detailed_tax_fragment. rootView and scrollView are the same ScrollView root, and the
- * seventeen other fields are required descendants.
+ * Binds detailed_tax_fragment: the ScrollView root and the views its fragment reads, each a required descendant.
  */
 public final class DetailedTaxFragmentBinding implements ViewBinding {
-    private final ScrollView rootView;
+  @NonNull
+  private final ScrollView rootView;
 
-    public final Button actionButton;
+  @NonNull
+  public final Button actionButton;
 
-    public final TextView debtText;
+  @NonNull
+  public final TextView fifthText;
 
-    public final ScrollView scrollView;
+  @NonNull
+  public final TextView sixthText;
 
-    public final TextView periodText;
+  @NonNull
+  public final TextView seventhText;
 
-    public final TextView periodLabel;
+  @NonNull
+  public final TextView eighthText;
 
-    public final TextView paidText;
+  @NonNull
+  public final TextView ninthText;
 
-    public final LinearLayout penaltyLayout;
+  @NonNull
+  public final TextView tenthText;
 
-    public final TextView penaltyAmountText;
+  @NonNull
+  public final TextView eleventhText;
 
-    public final TextView penaltyLabel;
+  @NonNull
+  public final TextView twelfthText;
 
-    public final LinearLayout taxLayout;
+  @NonNull
+  public final TextView thirteenthText;
 
-    public final TextView taxAmountText;
+  @NonNull
+  public final LinearLayout mainContent;
 
-    public final TextView taxLabel;
+  @NonNull
+  public final TextView morePayed;
 
-    public final TextView taxBonusText;
+  @NonNull
+  public final LinearLayout platelshick;
 
-    public final TextView taxBonusLabel;
+  @NonNull
+  public final TextView moreGet;
 
-    public final TextView totalText;
+  @NonNull
+  public final LinearLayout poluchatel;
 
-    public final TextView totalLabel;
+  private DetailedTaxFragmentBinding(@NonNull ScrollView rootView,
+      @NonNull Button actionButton,
+      @NonNull TextView fifthText,
+      @NonNull TextView sixthText,
+      @NonNull TextView seventhText,
+      @NonNull TextView eighthText,
+      @NonNull TextView ninthText,
+      @NonNull TextView tenthText,
+      @NonNull TextView eleventhText,
+      @NonNull TextView twelfthText,
+      @NonNull TextView thirteenthText,
+      @NonNull LinearLayout mainContent,
+      @NonNull TextView morePayed,
+      @NonNull LinearLayout platelshick,
+      @NonNull TextView moreGet,
+      @NonNull LinearLayout poluchatel) {
+    this.rootView = rootView;
+    this.actionButton = actionButton;
+    this.fifthText = fifthText;
+    this.sixthText = sixthText;
+    this.seventhText = seventhText;
+    this.eighthText = eighthText;
+    this.ninthText = ninthText;
+    this.tenthText = tenthText;
+    this.eleventhText = eleventhText;
+    this.twelfthText = twelfthText;
+    this.thirteenthText = thirteenthText;
+    this.mainContent = mainContent;
+    this.morePayed = morePayed;
+    this.platelshick = platelshick;
+    this.moreGet = moreGet;
+    this.poluchatel = poluchatel;
+  }
 
-    public final TextView deadlineText;
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
 
-    public final TextView statusText;
-
-    private DetailedTaxFragmentBinding(ScrollView rootView, Button actionButton, TextView debtText,
-            ScrollView scrollView, TextView periodText, TextView periodLabel, TextView paidText,
-            LinearLayout penaltyLayout, TextView penaltyAmountText, TextView penaltyLabel, LinearLayout taxLayout,
-            TextView taxAmountText, TextView taxLabel, TextView taxBonusText, TextView taxBonusLabel,
-            TextView totalText, TextView totalLabel, TextView deadlineText, TextView statusText) {
-        this.rootView = rootView;
-        this.actionButton = actionButton;
-        this.debtText = debtText;
-        this.scrollView = scrollView;
-        this.periodText = periodText;
-        this.periodLabel = periodLabel;
-        this.paidText = paidText;
-        this.penaltyLayout = penaltyLayout;
-        this.penaltyAmountText = penaltyAmountText;
-        this.penaltyLabel = penaltyLabel;
-        this.taxLayout = taxLayout;
-        this.taxAmountText = taxAmountText;
-        this.taxLabel = taxLabel;
-        this.taxBonusText = taxBonusText;
-        this.taxBonusLabel = taxBonusLabel;
-        this.totalText = totalText;
-        this.totalLabel = totalLabel;
-        this.deadlineText = deadlineText;
-        this.statusText = statusText;
+  @NonNull
+  public static DetailedTaxFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.detailed_tax_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
 
-    @Override
-    public ScrollView getRoot() {
-        return rootView;
+  @NonNull
+  public static DetailedTaxFragmentBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.actionButton;
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+      id = R.id.fifthText;
+      TextView fifthText = ViewBindings.findChildViewById(rootView, id);
+      if (fifthText == null) {
+        break missingId;
+      }
+      id = R.id.sixthText;
+      TextView sixthText = ViewBindings.findChildViewById(rootView, id);
+      if (sixthText == null) {
+        break missingId;
+      }
+      id = R.id.seventhText;
+      TextView seventhText = ViewBindings.findChildViewById(rootView, id);
+      if (seventhText == null) {
+        break missingId;
+      }
+      id = R.id.eighthText;
+      TextView eighthText = ViewBindings.findChildViewById(rootView, id);
+      if (eighthText == null) {
+        break missingId;
+      }
+      id = R.id.ninthText;
+      TextView ninthText = ViewBindings.findChildViewById(rootView, id);
+      if (ninthText == null) {
+        break missingId;
+      }
+      id = R.id.tenthText;
+      TextView tenthText = ViewBindings.findChildViewById(rootView, id);
+      if (tenthText == null) {
+        break missingId;
+      }
+      id = R.id.eleventhText;
+      TextView eleventhText = ViewBindings.findChildViewById(rootView, id);
+      if (eleventhText == null) {
+        break missingId;
+      }
+      id = R.id.twelfthText;
+      TextView twelfthText = ViewBindings.findChildViewById(rootView, id);
+      if (twelfthText == null) {
+        break missingId;
+      }
+      id = R.id.thirteenthText;
+      TextView thirteenthText = ViewBindings.findChildViewById(rootView, id);
+      if (thirteenthText == null) {
+        break missingId;
+      }
+      id = R.id.mainContent;
+      LinearLayout mainContent = ViewBindings.findChildViewById(rootView, id);
+      if (mainContent == null) {
+        break missingId;
+      }
+      id = R.id.morePayed;
+      TextView morePayed = ViewBindings.findChildViewById(rootView, id);
+      if (morePayed == null) {
+        break missingId;
+      }
+      id = R.id.platelshick;
+      LinearLayout platelshick = ViewBindings.findChildViewById(rootView, id);
+      if (platelshick == null) {
+        break missingId;
+      }
+      id = R.id.moreGet;
+      TextView moreGet = ViewBindings.findChildViewById(rootView, id);
+      if (moreGet == null) {
+        break missingId;
+      }
+      id = R.id.poluchatel;
+      LinearLayout poluchatel = ViewBindings.findChildViewById(rootView, id);
+      if (poluchatel == null) {
+        break missingId;
+      }
+      return new DetailedTaxFragmentBinding((ScrollView) rootView, actionButton, fifthText, sixthText, seventhText, eighthText, ninthText, tenthText, eleventhText, twelfthText, thirteenthText, mainContent, morePayed, platelshick, moreGet, poluchatel);
     }
-
-    /**
-     * id always holds the ID currently being looked up. The exception therefore names the first
-     * missing view in declaration order, from actionButton through statusText, and later views are
-     * not checked.
-     */
-    public static DetailedTaxFragmentBinding bind(View view) {
-        int id = R.id.actionButton;
-        Button actionButton = ViewBindings.findChildViewById(view, id);
-        if (actionButton != null) {
-            id = R.id.debtText;
-            TextView debtText = ViewBindings.findChildViewById(view, id);
-            if (debtText != null) {
-                // The root is cast after only actionButton and debtText are found. A
-                // non-ScrollView root throws ClassCastException here, before periodText and the
-                // remaining views are looked up, even if one of them is missing.
-                ScrollView scrollView = (ScrollView) view;
-                id = R.id.periodText;
-                TextView periodText = ViewBindings.findChildViewById(view, id);
-                if (periodText != null) {
-                    id = R.id.periodLabel;
-                    TextView periodLabel = ViewBindings.findChildViewById(view, id);
-                    if (periodLabel != null) {
-                        id = R.id.paidText;
-                        TextView paidText = ViewBindings.findChildViewById(view, id);
-                        if (paidText != null) {
-                            id = R.id.penaltyLayout;
-                            LinearLayout penaltyLayout = ViewBindings.findChildViewById(view, id);
-                            if (penaltyLayout != null) {
-                                id = R.id.penaltyAmountText;
-                                TextView penaltyAmountText = ViewBindings.findChildViewById(view, id);
-                                if (penaltyAmountText != null) {
-                                    id = R.id.penaltyLabel;
-                                    TextView penaltyLabel = ViewBindings.findChildViewById(view, id);
-                                    if (penaltyLabel != null) {
-                                        id = R.id.taxLayout;
-                                        LinearLayout taxLayout = ViewBindings.findChildViewById(view, id);
-                                        if (taxLayout != null) {
-                                            id = R.id.taxAmountText;
-                                            TextView taxAmountText = ViewBindings.findChildViewById(view, id);
-                                            if (taxAmountText != null) {
-                                                id = R.id.taxLabel;
-                                                TextView taxLabel = ViewBindings.findChildViewById(view, id);
-                                                if (taxLabel != null) {
-                                                    id = R.id.taxBonusText;
-                                                    TextView taxBonusText = ViewBindings.findChildViewById(view, id);
-                                                    if (taxBonusText != null) {
-                                                        id = R.id.taxBonusLabel;
-                                                        TextView taxBonusLabel = ViewBindings.findChildViewById(view, id);
-                                                        if (taxBonusLabel != null) {
-                                                            id = R.id.totalText;
-                                                            TextView totalText = ViewBindings.findChildViewById(view, id);
-                                                            if (totalText != null) {
-                                                                id = R.id.totalLabel;
-                                                                TextView totalLabel = ViewBindings.findChildViewById(view, id);
-                                                                if (totalLabel != null) {
-                                                                    id = R.id.deadlineText;
-                                                                    TextView deadlineText = ViewBindings.findChildViewById(view, id);
-                                                                    if (deadlineText != null) {
-                                                                        id = R.id.statusText;
-                                                                        TextView statusText = ViewBindings.findChildViewById(view, id);
-                                                                        if (statusText != null) {
-                                                                            // scrollView appears twice because the root fills
-                                                                            // both rootView and the scrollView field.
-                                                                            DetailedTaxFragmentBinding binding = new DetailedTaxFragmentBinding(scrollView, actionButton, debtText, scrollView, periodText, periodLabel, paidText, penaltyLayout, penaltyAmountText, penaltyLabel, taxLayout, taxAmountText, taxLabel, taxBonusText, taxBonusLabel, totalText, totalLabel, deadlineText, statusText);
-                                                                            return binding;
-                                                                        }
-                                                                    }
-                                                                }
-                                                            }
-                                                        }
-                                                    }
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        // Only reached after a null lookup. The message names that view's resource, for example
-        // "ru.ralveno.selfemployed:id/deadlineText".
-        String resourceName = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-    }
-
-    public static DetailedTaxFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        // The inflater gets attachToParent false so it returns the inflated ScrollView. The view
-        // is then added here if requested, and a null parent with true throws at addView.
-        View inflated = inflater.inflate(R.layout.detailed_tax_fragment, parent, false);
-        if (attachToParent) {
-            parent.addView(inflated);
-        }
-        return bind(inflated);
-    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

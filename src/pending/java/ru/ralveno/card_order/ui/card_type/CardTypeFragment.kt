@@ -93,7 +93,7 @@ class CardTypeFragment : BaseMvvmFragment<FragmentCardTypeBinding>(FragmentCardT
         }
 
         viewModel.setDetails(details)
-        viewModel.refreshButtonCaption(binding.radioGroup.checkedId)
+        viewModel.refreshButtonCaption(binding.radioGroup.checkedRadioButtonId)
 
         binding.radioGroup.setOnCheckedChangeListener { _, checkedId: Int ->
             viewModel.updateButtonCaption(checkedId)
@@ -101,7 +101,7 @@ class CardTypeFragment : BaseMvvmFragment<FragmentCardTypeBinding>(FragmentCardT
         }
 
         binding.button.setDebouncedClickListener {
-            viewModel.openNextScreen(binding.radioGroup.checkedId, keyId, order)
+            viewModel.openNextScreen(binding.radioGroup.checkedRadioButtonId, keyId, order)
         }
 
         observeData()
@@ -116,16 +116,16 @@ class CardTypeFragment : BaseMvvmFragment<FragmentCardTypeBinding>(FragmentCardT
     private fun handleState(state: CardTypeViewState) {
         with(binding) {
             when (state) {
-                is OpenFinalScreen -> routing.openFinalScreen(
+                is OpenFinalScreen -> routing.orderCardScenarioFinal(
                     keyId,
                     state.cardType,
                     state.details,
-                    addToBackStack = false
+                    additionalCard = false
                 )
                 is OpenServicesScreen -> Unit
                 is OpenPaySystemScreen -> Unit
                 is SetHelperText -> showHelperText(state.helperText)
-                is SetButtonCaption -> button.setCaption(state.text)
+                is SetButtonCaption -> button.text = state.text
                 is OpenPage -> routing.openPage(state.page)
                 is OpenUrl -> routing.openUrl(state.url)
                 is IndDesign -> routing.openIndDesign(state.design, true)
