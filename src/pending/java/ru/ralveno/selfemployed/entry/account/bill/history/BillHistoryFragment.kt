@@ -27,6 +27,7 @@ import ru.ralveno.ui.dialogs.DateRangePickerDialog
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.ui.recyclerview.EndOfRecyclerViewListener
 import ru.ralveno.ui.recyclerview.HeaderIntellijAdapter
+import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.HeaderItemDecoration
 import ru.ralveno.ui.recyclerview.HeaderRecycler
 import ru.ralveno.ui.recyclerview.IntellijAdapter
@@ -47,17 +48,17 @@ class BillHistoryFragment : RootSelfEmployedScreen<BillHistoryViewModel, PayHist
     /**
      * Looked up on first use, so it must not be touched before the view exists.
      */
-    private val tabLayout: TabLayout by lazy { requireView().findViewById(R.id.W) }
+    private val tabLayout: TabLayout by lazy { requireView().findViewById<TabLayout>(R.id.W)!! }
 
-    private val searchField: EditText by lazy { requireView().findViewById(R.id.B2) }
+    private val searchField: EditText by lazy { requireView().findViewById<EditText>(R.id.B2)!! }
 
     override val viewModel: BillHistoryViewModel by viewModel()
 
-    private val filterAdapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
+    private val filterAdapter: BaseRecyclerViewAdapter<AdapterType> by IntellijAdapter(
         PropertyViewHolder.create(this::onPropertyItemClicked)
     )
 
-    private val billAdapter: HeaderRecycler<*> by HeaderIntellijAdapter(
+    private val billAdapter: HeaderRecycler<AdapterType> by HeaderIntellijAdapter(
         BillHistoryViewHolder.create(this::onBillIdClicked),
         DataHeaderViewHolder.create(),
         LoaderViewHolder.create()
@@ -112,7 +113,7 @@ class BillHistoryFragment : RootSelfEmployedScreen<BillHistoryViewModel, PayHist
                 // Every edit is forwarded; a null Editable is skipped.
                 override fun afterTextChanged(s: Editable?) {
                     s?.toString()?.let {
-                        viewModel.onSearchQueryChanged(it)
+                        viewModel.applyQueryFilter(it)
                     }
                 }
             })
@@ -123,9 +124,9 @@ class BillHistoryFragment : RootSelfEmployedScreen<BillHistoryViewModel, PayHist
     override fun loadContent() {
         viewModel.apply {
             items.observe {
-                onBillsLoaded(it)
+                onBillsLoaded(it as List<AdapterType>)
             }
-            periodTitle.observe(filterAdapter::submitList)
+            periodTitle.observe { filterAdapter.submitList(it as List<AdapterType>) }
             detailedBill.observe {
                 showDetailedBill(it)
             }
@@ -150,14 +151,14 @@ class BillHistoryFragment : RootSelfEmployedScreen<BillHistoryViewModel, PayHist
     }
 
     private fun onBillIdClicked(id: String) {
-        viewModel.selectBill(id)
+        viewModel.openBill(id)
     }
 
     private fun onPropertyItemClicked(item: PropertyViewItem) {
         showDatePicker()
     }
 
-    private fun onBillsLoaded(it: List<BillHistoryViewItem>) {
+    private fun onBillsLoaded(it: List<AdapterType>) {
         billAdapter.submitList(it)
         // An empty result opens a non-cancelable dialog whose text depends on the list type shown
         // at that moment.
@@ -177,7 +178,7 @@ class BillHistoryFragment : RootSelfEmployedScreen<BillHistoryViewModel, PayHist
     private fun observeAnnulledDialog() {
         // Receives the result stored under "ANNULLED_KEY" by the previous back stack entry and
         // passes it to annulled().
-        getPreviousBackStackLiveData("ANNULLED_KEY").observe(viewModel::annulled)
+        getPreviousBackStackLiveData<String>("ANNULLED_KEY").observe(viewModel::cancelReceipt)
     }
 
     private fun loadNextPage() {
@@ -189,8 +190,8 @@ class BillHistoryFragment : RootSelfEmployedScreen<BillHistoryViewModel, PayHist
 
     private fun onSwipeRefresh() {
         // The spinner is hidden at once; new data arrives through the observed bills LiveData.
-        binding.swipeRefreshLayout.isRefreshing = false
-        viewModel.refreshBills()
+        requireBinding().swipeRefreshLayout.isRefreshing = false
+        viewModel.reloadBills()
     }
 
     private fun requireBinding() = contentBinding!!
@@ -220,8 +221,8 @@ class BillHistoryFragment : RootSelfEmployedScreen<BillHistoryViewModel, PayHist
         val from = Date(0L).time
         // allow selection up to one day ahead of now
         val to = Date().time + 86400000L
-        val startDate = viewModel.selectedDateRange().first.time
-        val endDate = viewModel.selectedDateRange().second.time
+        val startDate = viewModel.selectedDates.first.time
+        val endDate = viewModel.selectedDates.second.time
         // The picker opens on the range currently held by the view model.
         val datePicker = DateRangePickerDialog("Укажите период", from, to, startDate, endDate, ::onDateRangeSelected)
         datePicker.show(childFragmentManager, DateRangePickerDialog::class.java.simpleName)
