@@ -82,7 +82,7 @@ internal class CardReissueFragment :
             savedInstanceState
         )
         setStatusBar(StatusBarType.STATUS_BAR_LIGHT)
-        viewModel.initScreen()
+        viewModel.setScreenState()
         // Initial progress comes from the default card type; each UpdateCardsList or
         // SetInformation render recomputes it from the card type it carries.
         updateToolbarProgress(reissueInfo.defaultCardType)
@@ -141,10 +141,10 @@ internal class CardReissueFragment :
             is SetButtonParams -> applyAvailability(reissueAvailability = state.reissueAvailability)
             is UpdateCardsList -> state.run {
                 updateCardsList(
-                    listCards = listCards,
-                    paymentSystem = selectedPaymentSystem,
+                    listCards = listAvailableCards,
+                    paymentSystem = paymentSystem,
                     cardType = cardType,
-                    showCardsList = isLastStep
+                    showCardsList = showReissueCardsList
                 )
             }
 
@@ -178,7 +178,7 @@ internal class CardReissueFragment :
     }
 
     private fun setupReasonClick(listReissueReasons: List<ReissueReason>) {
-        binding.pickerReissueReason.setDebouncedClickListener {
+        binding.pickerView.setDebouncedClickListener {
             ReasonPickerBottomSheetDialog
                 .newInstance(
                     title = resources.getString(R.string.i),
@@ -203,7 +203,7 @@ internal class CardReissueFragment :
         updateCardsList(
             listCards = setInformation.listAvailableCards,
             paymentSystem = setInformation.listPaymentSystem.firstOrNull(),
-            cardType = viewModel.cardType2,
+            cardType = viewModel.getCardType(),
             showCardsList = setInformation.showReissueCardsList
         )
         setupReasonClick(listReissueReasons = setInformation.listReissueReasons)
@@ -225,9 +225,9 @@ internal class CardReissueFragment :
             onTooltipClick = { showBenefitsDialog(availableCard = it) }
         )
         binding.run {
-            listAvailableCardsTitle.isVisible = showCardsList
-            listAvailableCards.isVisible = showCardsList
-            listAvailableCards.adapter = adapter
+            titleView.isVisible = showCardsList
+            recyclerView.isVisible = showCardsList
+            recyclerView.adapter = adapter
         }
         // One card hides its select button, several show it, and an empty list skips both loops
         // and submits nothing selected.
@@ -259,20 +259,20 @@ internal class CardReissueFragment :
             // The group is rebuilt only when there is a choice; removeAllViews keeps repeated
             // renders from stacking duplicate buttons.
             listCardTypes.size > 1 -> {
-                binding.radioGroupCardTypes.apply {
+                binding.optionGroup.apply {
                     visible()
                     removeAllViews()
                 }
                 for (item in listCardTypes) {
-                    binding.radioGroupCardTypes.addView(createCardTypeButton(type = item))
+                    binding.optionGroup.addView(createCardTypeButton(type = item))
                 }
             }
 
             else -> {
                 // With zero or one type there is nothing to choose, so both the group and its
                 // title are hidden.
-                binding.radioGroupCardTypes.gone()
-                binding.cardTypesTitle.gone()
+                binding.optionGroup.gone()
+                binding.captionView.gone()
             }
         }
     }
@@ -281,20 +281,20 @@ internal class CardReissueFragment :
         when {
             // Same rule as card types: buttons only when more than one payment system exists.
             listPaymentSystem.size > 1 -> {
-                binding.radioGroupPaymentTypes.apply {
+                binding.detailGroup.apply {
                     visible()
                     removeAllViews()
                 }
                 for (item in listPaymentSystem) {
-                    binding.radioGroupPaymentTypes.addView(
+                    binding.detailGroup.addView(
                         createPaymentSystemButton(paymentSystem = item)
                     )
                 }
             }
 
             else -> {
-                binding.radioGroupPaymentTypesTitle.gone()
-                binding.radioGroupPaymentTypes.gone()
+                binding.infoView.gone()
+                binding.detailGroup.gone()
             }
         }
     }
@@ -302,7 +302,7 @@ internal class CardReissueFragment :
     private fun createCardTypeButton(type: ReissueCardType) = (
         LayoutInflater.from(context).inflate(
             R.layout.w,
-            binding.radioGroupPaymentTypes,
+            binding.detailGroup,
             false
         ) as RadioButton
         ).apply {
@@ -315,7 +315,7 @@ internal class CardReissueFragment :
         text = type.name
         setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                viewModel.selectCardType(type = type)
+                viewModel.updateCardsList(cardType = type)
             }
         }
     }
@@ -323,7 +323,7 @@ internal class CardReissueFragment :
     private fun createPaymentSystemButton(paymentSystem: PaymentSystem) = (
         LayoutInflater.from(context).inflate(
             R.layout.w,
-            binding.radioGroupPaymentTypes,
+            binding.detailGroup,
             false
         ) as RadioButton
         ).apply {
@@ -334,19 +334,19 @@ internal class CardReissueFragment :
         text = paymentSystem.name
         setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                viewModel.selectPaymentSystem(paymentSystem = paymentSystem)
+                viewModel.setPaymentSystem(paymentSystem = paymentSystem)
             }
         }
     }
 
     private fun applyAvailability(reissueAvailability: ReissueAvailability) {
         // The click listener is set in both branches; a disabled button simply does not fire it.
-        binding.buttonReissueCard.isEnabled = reissueAvailability.reissueAvailable
+        binding.submitButton.isEnabled = reissueAvailability.reissueAvailable
         if (reissueAvailability.reissueAvailable) {
             // A null commission leaves the button title as it was; otherwise the amount is shown
             // as a whole number through toInt().
             reissueAvailability.reissueCommission?.let {
-                binding.buttonReissueCard.setTitle(
+                binding.submitButton.setTitle(
                     if (it.toInt() == 0) {
                         "" + getString(R.string.k, "бесплатный")
                     } else {
@@ -357,7 +357,7 @@ internal class CardReissueFragment :
         } else {
             // When unavailable, the title is cleared; the error screen opens only if the server
             // sent a description for it.
-            binding.buttonReissueCard.setTitle("")
+            binding.submitButton.setTitle("")
             reissueAvailability.errorScreenDescription?.let {
                 showErrorScreen(
                     headerText = it.headerText,
@@ -370,7 +370,7 @@ internal class CardReissueFragment :
         }
         // Re-registering replaces the previous listener, so repeated availability updates do not
         // stack submits.
-        binding.buttonReissueCard.setDebouncedClickListener {
+        binding.submitButton.setDebouncedClickListener {
             viewModel.submit()
         }
     }
@@ -418,19 +418,19 @@ internal class CardReissueFragment :
      */
     private fun applyReissueReason(reason: ReissueReason?) {
         reason?.let {
-            binding.pickerReissueReason.setLabel(
-                textString = it.reasonDescription
+            binding.pickerView.setLabel(
+                label = it.reasonDescription
             )
             viewModel.selectReason(reason = reason)
         }
     }
 
     private fun initReasonLabel() {
-        binding.pickerReissueReason.apply {
-            setMainTextColor(mainTextColorId = R.color.a)
+        binding.pickerView.apply {
+            setMainTextColor(color = R.color.a)
             // With no reason selected yet, the label starts empty.
             setLabel(
-                textString = viewModel.getSelectedReissueReason()?.reasonDescription.orEmpty()
+                label = viewModel.getSelectedReissueReason()?.reasonDescription.orEmpty()
             )
         }
     }
