@@ -110,7 +110,7 @@ internal class CardReissueFragment :
         viewModel.getViewData().observe(viewLifecycleOwner) { renderState(state = it) }
     }
 
-    private fun updateToolbarProgress(cardType: CardTypes) {
+    private fun updateToolbarProgress(cardType: CardTypes?) {
         binding.toolbar.let {
             activity?.let { fragmentActivity -> it.setBackNavigation(fragmentActivity) }
             it.setStartIconColor(R.color.m)
@@ -212,7 +212,7 @@ internal class CardReissueFragment :
     private fun updateCardsList(
         listCards: List<AvailableCard>,
         paymentSystem: PaymentSystem?,
-        cardType: CardTypes,
+        cardType: CardTypes?,
         showCardsList: Boolean
     ) {
         // Toolbar progress follows the card type of every list update, so it changes when the user
