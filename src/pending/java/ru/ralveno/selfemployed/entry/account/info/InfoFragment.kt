@@ -33,8 +33,6 @@ internal class InfoFragment : RootSelfEmployedScreen<InfoViewModel, InfoFragment
 
     override val viewModel by inject<InfoViewModel>()
 
-    private var _binding: InfoFragmentBinding? = null
-    private val binding get() = _binding!!
 
     override fun setupContent() {
         binding.changePersonalData.setDebouncedClickListener { showChangeDialog() }
@@ -64,10 +62,10 @@ internal class InfoFragment : RootSelfEmployedScreen<InfoViewModel, InfoFragment
                     // values from the view model go with them.
                     if (parsedOktmo != null || oktmo != null)
                         viewModel.changeActivities(
-                            viewModel.activityIds,
+                            viewModel.currentActivityIds,
                             viewModel.oktmo,
-                            parsedOktmo,
-                            oktmo
+                            parsedOktmo ?: viewModel.currentActivityIds,
+                            oktmo ?: viewModel.oktmo
                         )
                     (activity as EntryActivity).savedList = null
                     (activity as EntryActivity).selectedRegion = null
@@ -78,7 +76,7 @@ internal class InfoFragment : RootSelfEmployedScreen<InfoViewModel, InfoFragment
 
     override fun loadContent() {
         viewModel.info.observe { bindClientInfo(it) }
-        viewModel.updates.observe {  logActivityResponse(it) }
+        viewModel.updates.observe {  logActivityResponse(it as ActivityResponse) }
         viewModel.changeResult.observe { showChangingNotification(it) }
     }
 
@@ -162,7 +160,6 @@ internal class InfoFragment : RootSelfEmployedScreen<InfoViewModel, InfoFragment
     ): View? {
         // Own binding is inflated first so it can be added to the base frame once super returns
         // its view.
-        _binding = InfoFragmentBinding.inflate(inflater, container, false)
         super.onCreateView(inflater, container, savedInstanceState)?.run {
             rootBinding.secondFrame.addView(binding.root)
             return this
@@ -173,7 +170,6 @@ internal class InfoFragment : RootSelfEmployedScreen<InfoViewModel, InfoFragment
 
     override fun onDestroyView() {
         super.onDestroyView()
-        _binding = null
     }
 
     companion object

@@ -16,7 +16,7 @@ class SecondStepInteractor(
     fun fetchTaxpayerStatus(): Single<String> {
         val inn = registrationCache.liveData.value?.inn
             ?: error("No INN was found in RegistrationCache")
-        return repository.getTaxInfo(inn)
+        return repository.getTaxInfo(inn).map { it as String }
             .doOnSuccess { registrationCache.text = it }
     }
 
@@ -50,9 +50,9 @@ class SecondStepInteractor(
             inn = response.inn,
             lastName = response.lastName,
             phoneNumber = response.phoneNumber,
-            secondName = response.secondName,
+            secondName = response.secondName ?: "",
             typeReg = step
-        ).doOnSuccess { /** to ignore unit */ }
+        ).map { /** to ignore unit */ }
     }
 
     fun getSelectorItems(): Observable<Items> {
