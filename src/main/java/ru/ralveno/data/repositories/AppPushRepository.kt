@@ -17,6 +17,7 @@ import java.util.Date
 import java.util.TreeMap
 import ru.elletra.push.sdk.model.WingsPushSDK
 import ru.ralveno.api.PushServiceApi
+import ru.ralveno.data.models.Optional
 import ru.ralveno.data.models.push.OtpPushNotificationModel
 import ru.ralveno.data.models.push.PushNotificationModel
 import ru.ralveno.data.models.push.UserPushSettings
@@ -40,7 +41,7 @@ class AppPushRepository(
     private val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
     private val history = mutableListOf<Received>()
     private val pushes = PublishSubject.create<Received>()
-    private val otpPushes = PublishSubject.create<OtpPushNotificationModel>()
+    private val otpPushes = BehaviorSubject.createDefault(Optional<OtpPushNotificationModel>(null))
     private val settings = BehaviorSubject.create<Boolean>()
     private val readIds = mutableSetOf<String>()
     private var devices: List<PushDeviceModel>? = null
@@ -170,7 +171,13 @@ class AppPushRepository(
         (listener?.get() as? Fragment)?.onActivityResult(
             listenerRequestCode, Activity.RESULT_OK, Intent().putExtra(EXTRA_PUSH_BODY, body)
         )
-        otpPushes.onNext(pushModel)
+        otpPushes.onNext(Optional(pushModel))
+    }
+
+    override fun observeOtpPush(): Observable<Optional<OtpPushNotificationModel>> = otpPushes
+
+    override fun clearOtpPush() {
+        otpPushes.onNext(Optional(null))
     }
 
     override val pushToken: String?

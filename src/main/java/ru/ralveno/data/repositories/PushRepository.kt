@@ -7,6 +7,7 @@ import io.reactivex.Single
 import java.lang.ref.WeakReference
 import java.util.Date
 
+import ru.ralveno.data.models.Optional
 import ru.ralveno.data.models.push.OtpPushNotificationModel
 import ru.ralveno.data.models.push.PushNotificationModel
 import ru.ralveno.data.models.push.UserPushSettings
@@ -58,6 +59,9 @@ interface PushRepository {
     fun registerPushListener(fragment: WeakReference<*>, requestCode: Int)
     fun showPush(pushModel: PushNotificationModel)
     fun showOtpPush(pushModel: OtpPushNotificationModel)
+    /** The last OTP push not yet handled (empty after [clearOtpPush]). */
+    fun observeOtpPush(): Observable<Optional<OtpPushNotificationModel>>
+    fun clearOtpPush()
     val pushToken: String?
     fun observePushSettings(): Observable<Boolean>
     fun observeAllPushes(): Observable<*>

@@ -26,6 +26,30 @@ object AdvancedTxtUtils {
     }
 
     /**
+     * Escapes text for use inside a JSON string value: quotes, backslashes and control characters.
+     */
+    fun encodeText(text: String?): String {
+        val result = StringBuilder()
+        for (ch in text.orEmpty()) {
+            when (ch) {
+                '"' -> result.append("\\\"")
+                '\\' -> result.append("\\\\")
+                '\n' -> result.append("\\n")
+                '\r' -> result.append("\\r")
+                '\t' -> result.append("\\t")
+                else -> if (ch < ' ') result.append(String.format("\\u%04x", ch.code)) else result.append(ch)
+            }
+        }
+        return result.toString()
+    }
+
+    /**
+     * Scanned text without its control characters (line breaks and tabs are kept) and outer blanks.
+     */
+    fun cleanText(text: String): String =
+        text.filter { it >= ' ' || it == '\n' || it == '\r' || it == '\t' }.trim()
+
+    /**
      * получение последних N символов строки
      */
     fun lastChars(word: String, length: Int): String? {

@@ -85,7 +85,7 @@ class FinalScreenPresenter(
     }
 
     fun openPaymentFile() {
-        val d = timelineRepository.getPfmInfo(state.paymentId)
+        val d = timelineRepository.getReport(state.paymentId)
             .doOnSubscribe {
                 getView()?.showProgress(true)
             }

@@ -164,7 +164,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        disposables.add(pushRepository.observeAllPushes().subscribe({ optional -> if (optional.isPresent) handleOtpPush(optional.value as OtpPushNotificationModel?) }) { })
+        disposables.add(pushRepository.observeOtpPush().subscribe({ optional -> if (optional.isPresent()) handleOtpPush(optional.value) }) { })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -428,20 +428,14 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
     }
 
     override fun verifyNativeBiometry(requestJson: String) {
-        val webAuthnManager: WebAuthnManager by inject()
+        val webAuthnManager = inject<WebAuthnManager>()
         lifecycleScope.launch {
-            try {
-                webAuthnManager.verify(requestJson, routing) { response ->
-                    binding.webView.callWebMethod(WebMethod.VERIFY_NATIVE_BIOMETRY_RESULT, response)
-                }
-            } catch (exception: Exception) {
-                binding.webView.callWebMethod(WebMethod.VERIFY_NATIVE_BIOMETRY_RESULT, null)
-            }
+            verifyNativeBiometry(requestJson, this@OperationWebFragment, webAuthnManager)
         }
     }
 
     override fun evaluateScript(data: String): String {
-        return userRepository.signData(data)
+        return userRepository.getSignedData(data)
     }
 
     override fun registerNativeBiometry() {
@@ -958,7 +952,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
 
     private fun startTimeout() {
         timeoutDisposable = Observable.timer(60, TimeUnit.SECONDS).subscribe {
-            ContextManager.finish()
+            ContextManager.getInstance().clearSession()
         }
     }
 

@@ -9,7 +9,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.lantero.Prometheus.databinding.FragmentAddTemplateMenuBinding
 import ru.lantero.Prometheus.ui.activity.common.BrowserActivity
 import ru.lantero.Prometheus.ui.fragment.screen.account.operation.qr.QRCodePaymentsFragmentView
-import ru.lantero.Prometheus.util.ThemeUtils
+import ru.ralveno.utils.ThemeUtils
 import ru.ralveno.applogger.R
 import ru.ralveno.data.models.postbankdbo.model.payments.menu.ItemMenu
 import ru.ralveno.data.models.postbankdbo.model.payments.menu.TypeUiStyle
@@ -86,8 +86,7 @@ class AddTemplateMenuFragment :
         // to Fragment because the field is typed as PaymentsSearchFragment.
         searchFragment = PaymentsMenuListFragment.newInstance(
             PaymentsMenuListFragment.buildHideTitleArgs(
-                isTopHolder = true,
-                autoHideKeyboard = true
+                isHideTitle = true
             )
         )
 
@@ -173,12 +172,12 @@ class AddTemplateMenuFragment :
     private fun showSearchContainer() {
         binding.paymentsSearchContainer.visibility = View.VISIBLE
         binding.paymentsBackButton.visibility = View.VISIBLE
-        binding.searchBar.collapsed = false
+        binding.searchBar.setDefaultMode(false)
     }
 
     private fun hideSearchContainer() {
         binding.paymentsSearchContainer.visibility = View.GONE
-        binding.searchBar.collapsed = true
+        binding.searchBar.setDefaultMode(true)
     }
 
     /**
@@ -193,7 +192,7 @@ class AddTemplateMenuFragment :
         }
         when (itemMenu.serviceId) {
             null -> {
-                marketingLoggingHandler.logMenuItemEvent(itemMenu, ThemeUtils.getTheme(requireContext()))
+                marketingLoggingHandler.logMenuItemEvent(itemMenu, ThemeUtils.getScreenSizeString(requireContext()))
                 ActivityUtils.startActivitySafely(requireContext(), LeafHolderActivity.IntentBuilder(requireContext())
                     .animationType(LeafHolderActivity.AnimationType.NONE)
                     .hideActionBar(true)
@@ -215,7 +214,7 @@ class AddTemplateMenuFragment :
      * too. When openItem is called from onItemClick, the item is never locked.
      */
     fun openItem(itemMenu: ItemMenu) {
-        val theme = ThemeUtils.getTheme(requireContext())
+        val theme = ThemeUtils.getScreenSizeString(requireContext())
         marketingLoggingHandler.logServiceMenuEvent(itemMenu, theme)
         if (itemMenu.isLocked) {
             viewModel.openEbsAccount()
@@ -224,7 +223,7 @@ class AddTemplateMenuFragment :
         // Alias is matched before uiStyle, so a known alias overrides the item's uiStyle.
         when (itemMenu.alias) {
             "custom_to_card", "custom_to_bank_card" -> {
-                OperationWebFragment.start(requireContext(), OperationWebFragment.buildArguments("p2p", "fromOwn", null, null, true))
+                OperationWebFragment.start(requireContext(), OperationWebFragment.buildArguments("p2p", "fromOwn", null, null, templated = true))
             }
             "qr_code" -> {
                 ActivityUtils.startActivitySafely(context, LeafHolderActivity.IntentBuilder(requireContext())
@@ -234,14 +233,13 @@ class AddTemplateMenuFragment :
                 )
             }
             "custom_from_bank_card" -> {
-                OperationWebFragment.start(requireContext(), OperationWebFragment.buildArguments("p2p", "fromOther", null, null, true))
+                OperationWebFragment.start(requireContext(), OperationWebFragment.buildArguments("p2p", "fromOther", null, null, templated = true))
             }
             "p2p-foreign" -> {
                 BrowserActivity.Builder(requireContext())
                         .link("https://www.bank.example/p2p")
                         .textZoomEnabled(true)
                         .title(getString(R.string.site_p2p_inner))
-                        .showProgress(true)
                         .start()
             }
             "esia_pf" -> {

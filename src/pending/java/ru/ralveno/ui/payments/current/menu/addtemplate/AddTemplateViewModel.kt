@@ -39,13 +39,8 @@ class AddTemplateViewModel(
         // updateMenuItems may set the value directly. A failed load leaves viewState without any
         // value.
         addToSubscription(
-            paymentsRepository.loadMenu(
-                name = null,
-                imageName = "",
-                serviceId = null,
-                version = "0",
-                kladr = userRepository.getRegion()!!.kladr,
-                recommended = true
+            paymentsRepository.getGridMenu(
+                regionCode = userRepository.getRegion()!!.kladr
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -538,7 +538,7 @@ class PaymentsMenuListFragment :
             .hideActionBar(true)
             .build(
                 TownSelectorFragment::class.java,
-                TownSelectorFragment.buildArgs(currentRegion)
+                TownSelectorFragment.createArguments(currentRegion)
             )
         // The result arrives in onActivityResult under CHOOSE_REGION_CODE.
         startActivityForResult(intent, CHOOSE_REGION_CODE)

@@ -226,6 +226,14 @@ class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, Templa
         }
     }
 
+    override fun showCreationError() {
+        showFatalError(getString(R.string.template_general_error), false)
+    }
+
+    override fun showDeleteError() {
+        showFatalError(getString(R.string.template_general_error), false)
+    }
+
     override fun onAutoPayChanged(isAutoPayChanged: Boolean) {
         activity?.apply {
             // The caller tells the two outcomes apart by extra: "edit_autopay" when auto-pay
@@ -475,11 +483,11 @@ class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, Templa
     }
 
     override fun showConfirmDialog() {
-        binding.moneyView.setConfirmState(true)
+        binding.moneyView.setFocusState(false, true)
     }
 
     override fun showDefaultState() {
-        binding.moneyView.setConfirmState(false)
+        binding.moneyView.setFocusState(false, false)
     }
 
     override fun showTextHint(text: String?) {

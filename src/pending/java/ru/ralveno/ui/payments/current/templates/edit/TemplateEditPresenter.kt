@@ -709,22 +709,14 @@ class TemplateEditPresenter(
             it.key == creditAutopayment?.contractToName
         }?.value
         return AutoPaymentParams(
-            operation?.templateId,
-            operation?.paymentToolId,
-            template?.amount?.amount?.toDouble(),
-            null,
-            null,
-            contractValue,
-            creditAutopayment?.creditAutopaymentType,
-            1,
-            creditAutopayment?.monDate,
-            creditAutopayment?.monSum,
-            null,
-            null,
-            creditAutopayment?.paymentType,
-            null,
-            null,
-            null
+            templateId = operation?.templateId,
+            paymentId = operation?.paymentToolId,
+            amount = template?.amount?.amount?.toDouble(),
+            contractValue = contractValue,
+            creditAutopaymentType = creditAutopayment?.creditAutopaymentType,
+            monDate = creditAutopayment?.monDate ?: "",
+            monSum = creditAutopayment?.monSum?.toString(),
+            paymentType = creditAutopayment?.paymentType
         )
     }
 

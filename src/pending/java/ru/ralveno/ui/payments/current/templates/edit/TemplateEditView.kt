@@ -98,6 +98,8 @@ interface TemplateEditView : FocusedView {
     fun openUrl(url: String)
     fun showAutoPayStatus(autoPayStatus: AutoPayment.AutoPaymentStatus?)
     fun showFatalError(message: String?, isFatal: Boolean)
+    fun showCreationError()
+    fun showDeleteError()
     fun showTemplate(template: Template, regularPayment: RegularPayment?, showTip: Boolean)
     fun setFavoriteChecked(isChecked: Boolean)
 }

@@ -17,7 +17,11 @@ data class AutoPaymentParams(
     var partialRepaymentSum: Boolean? = null,
     var amount: Double? = null,
     var minBalance: Double? = null,
-    var maxMonthlyAmount: Double? = null
+    var maxMonthlyAmount: Double? = null,
+    var paymentId: String? = null,
+    var imageName: String? = null,
+    var contractValue: String? = null,
+    var paymentType: String? = null
 ) : Parcelable {
 
     /**

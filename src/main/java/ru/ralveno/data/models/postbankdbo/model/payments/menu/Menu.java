@@ -8,7 +8,12 @@ import java.util.List;
  * One group of the payments menu as the server sends it: {"items": [ItemMenu, ...]}.
  */
 public class Menu implements Serializable {
+    private String id;
     private List<ItemMenu> items = new ArrayList<>();
+
+    public String getId() {
+        return id;
+    }
 
     public List<ItemMenu> getItems() {
         return items;
