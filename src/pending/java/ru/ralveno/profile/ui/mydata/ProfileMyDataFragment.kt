@@ -14,6 +14,7 @@ import ru.ralveno.profile.ui.profile.adapter.viewholder.ProfileShimmerRowViewHol
 import ru.ralveno.profile.ui.profile.adapter.viewholder.ProfileStatusRowViewHolder
 import ru.ralveno.profile.ui.profile.adapter.viewholder.RowClickModel
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
+import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.IntellijAdapter
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.StatusBarType
@@ -58,7 +59,7 @@ class ProfileMyDataFragment : BaseMvvmFragment<FragmentProfileMyDataBinding>(
             dataList.itemAnimator = null
             dataList.addItemDecoration(ProfileRedesignItemDecorator())
 
-            imageBack.setDebouncedClickListener { handleBack() }
+            avatarImage.setDebouncedClickListener { handleBack() }
         }
 
         observeData()
@@ -109,10 +110,10 @@ class ProfileMyDataFragment : BaseMvvmFragment<FragmentProfileMyDataBinding>(
                 routing.genericError()
             }
             is ProfileMyDataViewState.OpenChangeEmail -> {
-                routing.openChangeEmail(viewState.email)
+                routing.emailVerification(viewState.email)
             }
             is ProfileMyDataViewState.OpenEmailConfirm -> {
-                routing.openEmailConfirm(viewState.email)
+                routing.emailVerificationResult(viewState.email)
             }
             is ProfileMyDataViewState.OpenWebView -> {
                 routing.openPage(viewState.url)
@@ -123,8 +124,8 @@ class ProfileMyDataFragment : BaseMvvmFragment<FragmentProfileMyDataBinding>(
     /**
      * Placeholder layout: contacts header, two shimmer rows, address header, two shimmer rows.
      */
-    private fun buildShimmerItems(): MutableList<Any> {
-        val list = mutableListOf<Any>()
+    private fun buildShimmerItems(): MutableList<AdapterType> {
+        val list = mutableListOf<AdapterType>()
 
         val shimmerRow = ProfileShimmerRowViewHolder.ShimmerRow()
 

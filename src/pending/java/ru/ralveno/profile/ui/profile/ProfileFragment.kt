@@ -62,13 +62,13 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileNewBinding>(FragmentProf
      * Every item type submitted to this adapter, including the shimmer items from
      * createShimmerItems, needs a delegate here to be rendered.
      */
-    private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
+    private val adapter: BaseRecyclerViewAdapter<AdapterType> by IntellijAdapter(
         ProfileHeaderViewHolder.creator(),
         ProfileRowViewHolder.creator(click = ::handleRowClick),
         ProfileBannerViewHolder.creator(click = ::handleBannerClick),
         ProfileBannerDocsViewHolder.creator(click = ::handleBannerClick),
         ProfileAppVersionViewHolder.creator(),
-        ProfileStarsViewHolder.viewTypeAndCreator(onCLick = { viewModel.handleRating(it) }),
+        ProfileStarsViewHolder.viewTypeAndCreator(onCLick = { viewModel.handleRating(it.toInt()) }),
         ProfileUpdateButtonViewHolder.createTypeAndFactory(onCheckCLick = { viewModel.checkAppUpdate() },
             onInstallCLick = { routing.openBrowser("https://www.bank.example/online-huawei") }),
         ProfileErrorBannerViewHolder.creator(onClick = { viewModel.loadScreenData() }),
@@ -82,14 +82,14 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileNewBinding>(FragmentProf
     )
 
     private val profileLoadingScreen by lazy {
-        LoadingScreen.createBuilder(binding.profileContainer)
-            .withLayout(R.layout.placeholder_profile)
+        LoadingScreen.createBuilder(binding.linearLayout1)
+            .inflatePlaceholder(R.layout.placeholder_profile)
             .build()
     }
 
     private val tabsLoadingScreen by lazy {
-        LoadingScreen.createBuilder(binding.linearTabsContainer)
-            .withLayout(R.layout.placeholder_profile_tabs)
+        LoadingScreen.createBuilder(binding.linearLayout2)
+            .inflatePlaceholder(R.layout.placeholder_profile_tabs)
             .build()
     }
 
@@ -125,7 +125,7 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileNewBinding>(FragmentProf
         // items or another tab are shown.
         val updateItem = currentItems.filterIsInstance<UpdateButtonItem>().firstOrNull() ?: return
         val index = currentItems.indexOf(updateItem)
-        val updatedItem = updateItem.withStatus(status)
+        val updatedItem = updateItem.copy(status = status)
 
         // Removing and re-adding at the same index keeps the button in place, and
         // notifyItemChanged makes that row rebind with the new status.
@@ -184,45 +184,45 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileNewBinding>(FragmentProf
 
         // The tabs are exclusive: the tapped card gets 6dp elevation and the selected background,
         // and the other two are reset to 0 elevation and no background.
-        binding.cardViewOne.clickWithDebounce {
-            binding.cardViewOne.cardElevation = ViewUtil.dpToPxFloat(6)
+        binding.cardPrimary.clickWithDebounce {
+            binding.cardPrimary.cardElevation = ViewUtil.dpToPxFloat(6)
             binding.textView3.setBackgroundResource(R.drawable.bg_profile_tab_selected)
-            binding.cardViewTwo.cardElevation = 0f
+            binding.cardSecondary.cardElevation = 0f
             binding.textView5.setBackgroundResource(0)
-            binding.cardViewThree.cardElevation = 0f
+            binding.cardTertiary.cardElevation = 0f
             binding.textView4.setBackgroundResource(0)
             viewModel.showGeneralTab()
         }
 
-        binding.cardViewTwo.clickWithDebounce {
-            binding.cardViewTwo.cardElevation = ViewUtil.dpToPxFloat(6)
+        binding.cardSecondary.clickWithDebounce {
+            binding.cardSecondary.cardElevation = ViewUtil.dpToPxFloat(6)
             binding.textView5.setBackgroundResource(R.drawable.bg_profile_tab_selected)
-            binding.cardViewOne.cardElevation = 0f
+            binding.cardPrimary.cardElevation = 0f
             binding.textView3.setBackgroundResource(0)
-            binding.cardViewThree.cardElevation = 0f
+            binding.cardTertiary.cardElevation = 0f
             binding.textView4.setBackgroundResource(0)
             viewModel.showDocumentsTab()
         }
 
-        binding.cardViewThree.clickWithDebounce {
-            binding.cardViewThree.cardElevation = ViewUtil.dpToPxFloat(6)
+        binding.cardTertiary.clickWithDebounce {
+            binding.cardTertiary.cardElevation = ViewUtil.dpToPxFloat(6)
             binding.textView4.setBackgroundResource(R.drawable.bg_profile_tab_selected)
-            binding.cardViewOne.cardElevation = 0f
+            binding.cardPrimary.cardElevation = 0f
             binding.textView3.setBackgroundResource(0)
-            binding.cardViewTwo.cardElevation = 0f
+            binding.cardSecondary.cardElevation = 0f
             binding.textView5.setBackgroundResource(0)
             viewModel.showSettingsTab()
         }
 
-        binding.imageBack.clickWithDebounce {
+        binding.iconPrimary.clickWithDebounce {
             activity?.onBackPressed()
         }
 
-        binding.imageLogout.clickWithDebounce {
+        binding.iconSecondary.clickWithDebounce {
             confirmExit()
         }
 
-        binding.buttonMyData.clickWithDebounce {
+        binding.buttonSmall.clickWithDebounce {
             routing.openPersonalData()
         }
 
@@ -237,8 +237,8 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileNewBinding>(FragmentProf
 
         // The avatar menu is attached only if imageAvatarAdd is visible at this moment; a later
         // change in its visibility does not add or remove the listener.
-        if (binding.imageAvatarAdd.isVisible) {
-            binding.layoutAvatar.clickWithDebounce {
+        if (binding.avatarSecondary.isVisible) {
+            binding.frameLayout.clickWithDebounce {
                 val builder: AlertDialog.Builder = AlertDialog.Builder(context)
 
                 val items = arrayOf(getString(R.string.profile_avatar_change), getString(R.string.profile_avatar_delete))
@@ -261,10 +261,10 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileNewBinding>(FragmentProf
         viewModel.loadClientData()
     }
 
-    private val carouselAdapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
-        BannerCarouselItemDelegate.delegate(
-            onReadyClick = { viewModel.openBanner(it) },
-            onCloseClick = { viewModel.closeBanner(it) })
+    private val carouselAdapter: BaseRecyclerViewAdapter<AdapterType> by IntellijAdapter(
+        BannerCarouselItemDelegate.creator(
+            onClick = { viewModel.openBanner(it) },
+            onHideClick = { viewModel.closeBanner(it) })
     )
 
     private fun confirmExit(): Boolean {
@@ -299,7 +299,7 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileNewBinding>(FragmentProf
         }
         viewModel.getLoadingState().observe {
             if (it) {
-                dialogManager.showProgressDialog<Unit>()
+                dialogManager.showProgressDialog()
             }
             else {
                 dialogManager.dismissDialog()
@@ -317,11 +317,11 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileNewBinding>(FragmentProf
                 // An empty carousel shows the placeholder. The adapter keeps its last list, and it
                 // is shown again once a non-empty list arrives.
                 if (viewState.items.isEmpty()) {
-                    ViewUtil.gone(binding.layoutCarousel)
-                    ViewUtil.visible(binding.viewCarouselPlaceholder)
+                    ViewUtil.gone(binding.linearLayout3)
+                    ViewUtil.visible(binding.linearLayout4)
                 } else {
-                    ViewUtil.visible(binding.layoutCarousel)
-                    ViewUtil.gone(binding.viewCarouselPlaceholder)
+                    ViewUtil.visible(binding.linearLayout3)
+                    ViewUtil.gone(binding.linearLayout4)
                     carouselAdapter.submitList(viewState.items)
                 }
             }
@@ -340,7 +340,7 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileNewBinding>(FragmentProf
             is ProfileViewState.ShowMessage -> showStatusDialog(viewState.message, viewState.isSuccess)
             is ProfileViewState.OpenFeedbackForm -> routing.openFeedback()
             ProfileViewState.OpenRuStore -> routing.openRuStore()
-            is ProfileViewState.ShowRating -> updateRating(viewState.isShowRating, viewState.preselectedRatingValue)
+            is ProfileViewState.ShowRating -> updateRating(viewState.showRating, viewState.preselectedRatingValue)
             is ProfileViewState.UpdateButtonStatus -> updateUpdateButton(viewState.status)
             // Both placeholders are shown, and the grid is replaced with a fixed skeleton list.
             ProfileViewState.ShowShimmer -> {
@@ -400,7 +400,7 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileNewBinding>(FragmentProf
             adapterItems.remove(it)
         }
         if (isShowRating) {
-            val starsItem = StarsItem(preselectedRatingValue)
+            val starsItem = StarsItem(preselectedRatingValue.toFloat())
             // Stars go before the last two items, e.g. 10 items gives lastIndex 9, so index 8.
             // With two or fewer items, including none, max clamps the index to 0 and the stars go
             // first.

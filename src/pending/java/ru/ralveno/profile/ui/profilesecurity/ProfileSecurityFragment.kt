@@ -42,9 +42,9 @@ class ProfileSecurityFragment :
     private val routing: Routing by inject()
 
     private val adapter by IntellijAdapter(
-        ProfileHeaderViewHolder.createAdapterDelegate(),
-        ProfileRowViewHolder.createAdapterDelegate(::onRowClicked),
-        ProfileSwitchViewHolder.createAdapterDelegate(::onSwitchClicked, ::onSwitchInfoClicked)
+        ProfileHeaderViewHolder.creator(),
+        ProfileRowViewHolder.creator(::onRowClicked),
+        ProfileSwitchViewHolder.createTypeAndFactory(::onSwitchClicked, ::onSwitchInfoClicked)
     )
 
     private fun onRowClicked(model: RowClickModel) {
@@ -100,7 +100,7 @@ class ProfileSecurityFragment :
         // setChecked changes the item already held in the adapter's list, so no new list is
         // submitted and no diff runs; the row is rebound only through the notifyItemChanged call
         // below.
-        switchItem.setChecked(isChecked)
+        switchItem.isChecked = isChecked
         adapter.notifyItemChanged(index)
     }
 
@@ -113,7 +113,7 @@ class ProfileSecurityFragment :
 
         val index = adapter.currentList.indexOf(switchItem)
 
-        switchItem.setChecked(isChecked)
+        switchItem.isChecked = isChecked
         adapter.notifyItemChanged(index)
     }
 
@@ -121,7 +121,7 @@ class ProfileSecurityFragment :
         with(binding) {
             when (viewState) {
                 is ShowError -> {
-                    routing.showErrorScreen { invokeErrorAction(viewState) }
+                    routing.genericError { invokeErrorAction(viewState) }
                 }
                 is ShowData -> {
                     adapter.submitList(viewState.list)
@@ -137,7 +137,7 @@ class ProfileSecurityFragment :
                     updateSwitch(viewState.isChecked, viewState.type)
                 }
                 ShowBiometryDialog -> {
-                    dialogManager.showConfirmationDialog(
+                    dialogManager.showYesNoCancelable(
                         null,
                         getString(R.string.profile_security_biometry_dialog_message),
                         true,
@@ -155,9 +155,10 @@ class ProfileSecurityFragment :
                     updateSwitch(false, SwitchType.BIOMETRY)
                 }
                 ShowProtectionCodeDialog -> {
-                    dialogManager.showAlertDialog(
+                    dialogManager.showAlert(
                         null,
                         getString(R.string.profile_security_protection_code_dialog_message),
+                        true,
                         null
                     )
                     updateSwitch(false, SwitchType.BIOMETRY)
@@ -199,7 +200,7 @@ class ProfileSecurityFragment :
             // in place instead of crossfading it.
             recyclerView.itemAnimator = null
             recyclerView.addItemDecoration(ProfileRedesignItemDecorator())
-            imageBack.setDebouncedClickListener { onBackClicked() }
+            icon.setDebouncedClickListener { onBackClicked() }
             observeData()
         }
     }

@@ -136,7 +136,7 @@ class EmailConfirmFragment : BaseMvvmFragment<FragmentConfirmEmailBinding>(Fragm
             ShowChangeEmail -> {
                 // The change screen gets the same status model. This activity then finishes, so
                 // back does not return here.
-                routing.emailVerification(viewModel.getStatusModel())
+                routing.emailVerification(viewModel.statusModel)
                 finishActivity()
             }
 
