@@ -59,6 +59,8 @@ object FontUtils : KoinComponent {
     @JvmField
     val textTypeface: Typeface = Typeface.DEFAULT
     @JvmField
+    val cardTypeface: Typeface = Typeface.MONOSPACE
+    @JvmField
     val dateTypeface: Typeface = Typeface.DEFAULT
     @JvmField
     val defaultTypeface: Typeface = Typeface.DEFAULT

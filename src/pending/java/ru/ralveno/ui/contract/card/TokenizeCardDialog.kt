@@ -59,17 +59,18 @@ class TokenizeCardDialog : BaseDialogFragmentView<TokenizeCardView, TokenizeCard
     }
 
     @SuppressLint("CheckResult")
-    override fun showToken(token: String) {
-        mobilePaymentsRepository.getPaymentPayload(token)
+    override fun showToken(token: String?) {
+        mobilePaymentsRepository.getPaymentPayload(token.orEmpty())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { intent -> if (intent != null) ActivityUtils.startFragmentForResultSafely(this, intent, RC_GPAY_INTENT) },
+                { intent -> if (intent is Intent) ActivityUtils.startFragmentForResultSafely(this, intent, RC_GPAY_INTENT) },
                 { onAddCardError(it) }
             )
     }
 
-    override fun showTokenForCard(token: String, cardModel: CardDbo2Model) {
+    override fun showTokenForCard(token: String?, cardModel: CardDbo2Model?) {
+        if (token == null || cardModel == null) return showError()
         activity?.let {
             // addCardToPay may return null instead of a stream. That case goes straight to the
             // error message. If the fragment has no activity, nothing happens at all.
@@ -116,7 +117,7 @@ class TokenizeCardDialog : BaseDialogFragmentView<TokenizeCardView, TokenizeCard
      * Back press and outside taps don't close the dialog. Only the close button, success or the
      * error message do.
      */
-    override fun isCancelableDialog() = false
+    private fun isCancelableDialog() = false
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -143,6 +144,7 @@ class TokenizeCardDialog : BaseDialogFragmentView<TokenizeCardView, TokenizeCard
 
         val dialog = Dialog(requireContext(), theme)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        isCancelable = isCancelableDialog()
         dialog.setContentView(view)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -178,7 +180,7 @@ class TokenizeCardDialog : BaseDialogFragmentView<TokenizeCardView, TokenizeCard
 
     private fun onConnectClicked() {
         AppMetricUtils.logMapEvent("tokenize_connect", metricParams)
-        presenter?.startTokenization()
+        (presenter as? TokenizeCardPresenter)?.startTokenization()
     }
 
     private fun onCloseClicked() {
@@ -195,8 +197,8 @@ class TokenizeCardDialog : BaseDialogFragmentView<TokenizeCardView, TokenizeCard
         hideProgress()
 
         val logMessage = AppLogMessageBuilder(
-            tag = "SamsungGooglePayBinding",
-            priority = null
+            mScreenId = "SamsungGooglePayBinding",
+            mServiceId = null
         )
             .setUserId(userRepository.getUserName())
             .setName("GooglePayResult")

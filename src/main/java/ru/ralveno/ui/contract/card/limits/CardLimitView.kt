@@ -16,6 +16,6 @@ interface CardLimitView: IView {
     fun showMessage(message: String)
     fun showMessageRes(resId: Int)
     fun showError(requestError: RequestError)
-    fun showLimits(dataList: List<*>, currency: String)
-    fun showLimitInfo(type: LimitInfoType, limitInfo: LimitInfoModel, currency: String)
+    fun showLimits(dataList: List<*>, currency: String?)
+    fun showLimitInfo(type: LimitInfoType, limitInfo: LimitInfoModel?, currency: String?)
 }

@@ -39,7 +39,7 @@ class CardLimitFragment
         presenter?.saveChanges()
     }
 
-    override fun showLimits(dataList: List<*>, currency: String) {
+    override fun showLimits(dataList: List<*>, currency: String?) {
         adapter?.setItems(dataList.filterIsInstance<CardLimitItem>())
         adapter?.setCurrency(currency)
         // The listener is set again on every call, so list callbacks go to the current presenter.
@@ -97,7 +97,7 @@ class CardLimitFragment
         } else dialogManager?.dismissDialog()
     }
 
-    override fun showLimitInfo(type: LimitInfoType, limitInfo: LimitInfoModel, currency: String) {
+    override fun showLimitInfo(type: LimitInfoType, limitInfo: LimitInfoModel?, currency: String?) {
         // The keyboard is hidden before the detail dialog opens. A null limitInfo passes null coin
         // values.
         ViewUtils.hideKeyboardFromActivity(requireActivity())

@@ -23,7 +23,7 @@ import ru.ralveno.ui.base.fragment.DialogFragmentManager
 import ru.ralveno.utils.ActivityUtils
 import ru.ralveno.utils.extensions.BundleExtractorDelegate
 
-class PermanentBlockFragment :
+internal class PermanentBlockFragment :
     BaseBlurDialogFragmentView<PermanentBlockView, IPermanentBlockPresenter, FragmentPermanentBlockBinding>(
         FragmentPermanentBlockBinding::inflate
     ),
@@ -66,9 +66,8 @@ class PermanentBlockFragment :
     }
 
     // Always the base class's manager; assignments are ignored.
-    override var dialogManager: DialogFragmentManager?
-        get() = super.dialogManager
-        set(value) {}
+    private val dialogManager: DialogFragmentManager?
+        get() = getDialogManager()
 
     override fun createPresenter(): IPermanentBlockPresenter =
         PermanentBlockPresenter()
@@ -133,7 +132,7 @@ class PermanentBlockFragment :
             return
         }
         // If the presenter is null, the click does nothing.
-        presenter?.blockCard(
+        (getPresenter() as? IPermanentBlockPresenter)?.blockCard(
             args.getString(EXTRA_CONTRACT_ID),
             args.getString(EXTRA_CARD_ID),
         )
@@ -161,7 +160,7 @@ class PermanentBlockFragment :
                         resources.getString(R.string.contracts_block_card),
                         resources.getString(R.string.contracts_card_blocked),
                         resources.getString(R.string.contracts_card_blocked_message),
-                        null,
+                        "",
                         cardContainer
                     )
                 )
@@ -171,7 +170,7 @@ class PermanentBlockFragment :
     }
 
     override fun showError() {
-        dialogManager?.showMessageDialog(R.string.common_error_message)
+        dialogManager?.showMessageDialog(R.string.common_error_message, true)
     }
 
     override fun hideProgress() {

@@ -20,7 +20,7 @@ class PermanentBlockPresenter : RxPresenter<PermanentBlockView>(), IPermanentBlo
      * Parameter order is the reverse of blockCard, which takes the contract id first.
      */
     private fun requestBlock(cardId: String, contractId: String?): Completable =
-        contractsRepository.blockCard(contractId, cardId)
+        contractsRepository.sendCardOtp(contractId, cardId)
 
     override fun blockCard(contractId: String?, cardId: String?) {
         // With a null card id no progress is shown, so there is nothing to hide.
@@ -58,7 +58,7 @@ class PermanentBlockPresenter : RxPresenter<PermanentBlockView>(), IPermanentBlo
         // The contract cache is invalidated only when a contract id is known. The changed flag is
         // set either way.
         contractId?.let { contractsRepository.invalidateContract(it) }
-        contractsRepository.setContractsChanged(true)
+        contractsRepository.refreshContracts(true)
         view?.finish()
 
     }

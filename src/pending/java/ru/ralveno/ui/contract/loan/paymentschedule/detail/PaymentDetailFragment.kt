@@ -56,9 +56,9 @@ class PaymentDetailFragment : BaseMvvmFragment<FragmentPaymentDetailBinding>(Fra
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ViewUtils.setLightStatusBarWithColor(
-            rootView = binding.root,
+            view = binding.root,
             activity = requireActivity(),
-            statusBarColor = 2131100718
+            colorRes = 2131100718
         )
         // LiveData delivers only once the view lifecycle is started, which comes after
         // onViewCreated, so the carousel and pager are set up before the first state arrives.
@@ -198,7 +198,7 @@ class PaymentDetailFragment : BaseMvvmFragment<FragmentPaymentDetailBinding>(Fra
         if (ActivityUtils.isLargeScreen(requireContext())) {
             ActivityUtils.startActivitySafely(activity, changePaymentDateIntent)
         } else {
-            MainActivity.ManageWorkFragmentEvent.fromIntent(changePaymentDateIntent).withBackStack(true)
+            MainActivity.ManageWorkFragmentEvent.create(changePaymentDateIntent).withBackStack(true)
                 .post()
         }
     }
@@ -212,7 +212,7 @@ class PaymentDetailFragment : BaseMvvmFragment<FragmentPaymentDetailBinding>(Fra
         val skipPaymentIntentBuilder = LeafHolderActivity.IntentBuilder(fragmentActivity)
             .animationType(LeafHolderActivity.AnimationType.LEAF)
             .hideActionBar(true)
-        val args = SkipPaymentFragment.createArguments(skipPaymentScreen, loanContainer, changesParamsModel)
+        val args = SkipPaymentFragment.createArguments(skipPaymentScreen ?: return, loanContainer, changesParamsModel ?: return)
 
         val changePaymentDateIntent = skipPaymentIntentBuilder
             .build(SkipPaymentFragment::class.java, args)
@@ -220,7 +220,7 @@ class PaymentDetailFragment : BaseMvvmFragment<FragmentPaymentDetailBinding>(Fra
         if (ActivityUtils.isLargeScreen(requireContext())) {
             ActivityUtils.startActivitySafely(activity, changePaymentDateIntent)
         } else {
-            MainActivity.ManageWorkFragmentEvent.fromIntent(changePaymentDateIntent)
+            MainActivity.ManageWorkFragmentEvent.create(changePaymentDateIntent)
                 .withBackStack(true).post()
         }
     }
@@ -243,7 +243,7 @@ class PaymentDetailFragment : BaseMvvmFragment<FragmentPaymentDetailBinding>(Fra
         if (ActivityUtils.isLargeScreen(requireContext())) {
             ActivityUtils.startActivitySafely(context, reducePaymentIntent)
         } else {
-            MainActivity.ManageWorkFragmentEvent.fromIntent(reducePaymentIntent)
+            MainActivity.ManageWorkFragmentEvent.create(reducePaymentIntent)
                 .withBackStack(true)
                 .post()
         }
@@ -290,7 +290,7 @@ class PaymentDetailFragment : BaseMvvmFragment<FragmentPaymentDetailBinding>(Fra
     ) {
         // The pages are built with parentFragmentManager, not this fragment's child manager.
         binding.viewPager.adapter =
-            PaymentDetailViewPageAdapter(parentFragmentManager, paymentList, this)
+            PaymentDetailViewPageAdapter(parentFragmentManager, paymentList.orEmpty(), this)
         // Jumps without animation. If this changes the page, onPageSelected moves the carousel as
         // well.
         binding.viewPager.setCurrentItem(position, false)
@@ -303,7 +303,7 @@ class PaymentDetailFragment : BaseMvvmFragment<FragmentPaymentDetailBinding>(Fra
         if (errorStr.isNotEmpty()) {
             dialogManager.showAlertWithTitleRes(R.string.mdc__title_alert_error, errorStr)
         } else {
-            dialogManager.showMessage(getString(2132017405))
+            dialogManager.showTextMessage(getString(2132017405))
         }
 
     private fun showActivationDateError(nextActivationDate: String) {
@@ -312,7 +312,7 @@ class PaymentDetailFragment : BaseMvvmFragment<FragmentPaymentDetailBinding>(Fra
             val alertText = String.format(getString(2132020667), nextActivationDate)
             dialogManager.showAlertWithTitleRes(R.string.mdc__title_alert_error, alertText)
         } else {
-            dialogManager.showMessage(getString(2132017405))
+            dialogManager.showTextMessage(getString(2132017405))
         }
     }
 
@@ -325,7 +325,7 @@ class PaymentDetailFragment : BaseMvvmFragment<FragmentPaymentDetailBinding>(Fra
             dialogManager.showTitleMessage(requestTitleMessage)
             return
         }
-        dialogManager.showMessage(getString(2132017405))
+        dialogManager.showTextMessage(getString(2132017405))
     }
 
     private fun showErrorRes(error: Int) {
