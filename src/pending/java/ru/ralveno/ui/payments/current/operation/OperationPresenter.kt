@@ -21,6 +21,7 @@ import ru.ralveno.data.models.postbankdbo.model.payments.operation.BindingModel
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.ConfirmationType
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.InputMethodAttributeValue
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.InputMethodValue
+import ru.ralveno.data.models.postbankdbo.model.payments.operation.MoneyWrapper
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.Operation
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.PaymentStatus
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.ValueWrapper
@@ -410,7 +411,7 @@ class OperationPresenter(private val serviceId: String?)
             if (isPaymentTool) {
                 // The amount takes the currency of the selected payment tool, looked up by the
                 // tool id held as a String value.
-                val amount = values[AMOUNT_NAME] as? ValueWrapper<*>
+                val amount = values[AMOUNT_NAME] as? ValueWrapper<MoneyWrapper>
                 amount?.let {
                     val paymentToolParam = parameters[wrapperName] as PaymentToolParameter
                     val paymentTool = paymentToolParam.getPaymentToolById(wrapper.value?.value as String)
