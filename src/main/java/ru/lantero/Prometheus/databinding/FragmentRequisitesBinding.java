@@ -23,10 +23,11 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import ru.lantero.Prometheus.R;
 import ru.ralveno.ui.widgets.Toolbar;
 
 /**
- * Binds thirty required child views of a layout whose root is a CoordinatorLayout. An instance
+ * Binds forty-one required child views of a layout whose root is a CoordinatorLayout. An instance
  * exists only if every lookup in bind succeeds with the expected type.
  */
 public final class FragmentRequisitesBinding implements ViewBinding {
@@ -127,6 +128,39 @@ public final class FragmentRequisitesBinding implements ViewBinding {
     @NonNull
     public final TextView copyText;
 
+    @NonNull
+    public final FrameLayout virtualCardContainer;
+
+    @NonNull
+    public final FrameLayout cyberCardContainer;
+
+    @NonNull
+    public final View virtualMainBackground;
+
+    @NonNull
+    public final ImageView virtualSubBackground;
+
+    @NonNull
+    public final ImageView virtualLogo;
+
+    @NonNull
+    public final ImageView paymentSystemImage;
+
+    @NonNull
+    public final TextView virtualTitle;
+
+    @NonNull
+    public final TextView virtualValidThru;
+
+    @NonNull
+    public final TextView virtualCvc;
+
+    @NonNull
+    public final FrameLayout cyberCardBackContainer;
+
+    @NonNull
+    public final View cyberCardReqBack;
+
     /**
      * Many parameters share a type (ImageView, TextView, LinearLayout, FrameLayout), so passing
      * two of them in the wrong order compiles and silently binds fields to the wrong views. Keep
@@ -162,7 +196,18 @@ public final class FragmentRequisitesBinding implements ViewBinding {
                                       @NonNull LinearLayout copyLayout,
                                       @NonNull ImageView shareImage,
                                       @NonNull TextView shareText,
-                                      @NonNull TextView copyText) {
+                                      @NonNull TextView copyText,
+                                      @NonNull FrameLayout virtualCardContainer,
+                                      @NonNull FrameLayout cyberCardContainer,
+                                      @NonNull View virtualMainBackground,
+                                      @NonNull ImageView virtualSubBackground,
+                                      @NonNull ImageView virtualLogo,
+                                      @NonNull ImageView paymentSystemImage,
+                                      @NonNull TextView virtualTitle,
+                                      @NonNull TextView virtualValidThru,
+                                      @NonNull TextView virtualCvc,
+                                      @NonNull FrameLayout cyberCardBackContainer,
+                                      @NonNull View cyberCardReqBack) {
         this.rootView = rootView;
         this.appBarLayout = appBarLayout;
         this.logoImage = logoImage;
@@ -194,6 +239,17 @@ public final class FragmentRequisitesBinding implements ViewBinding {
         this.shareImage = shareImage;
         this.shareText = shareText;
         this.copyText = copyText;
+        this.virtualCardContainer = virtualCardContainer;
+        this.cyberCardContainer = cyberCardContainer;
+        this.virtualMainBackground = virtualMainBackground;
+        this.virtualSubBackground = virtualSubBackground;
+        this.virtualLogo = virtualLogo;
+        this.paymentSystemImage = paymentSystemImage;
+        this.virtualTitle = virtualTitle;
+        this.virtualValidThru = virtualValidThru;
+        this.virtualCvc = virtualCvc;
+        this.cyberCardBackContainer = cyberCardBackContainer;
+        this.cyberCardReqBack = cyberCardReqBack;
     }
 
     @Override
@@ -411,6 +467,72 @@ public final class FragmentRequisitesBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.virtual_card_container;
+            FrameLayout virtualCardContainer = ViewBindings.findChildViewById(rootView, id);
+            if (virtualCardContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.cyber_card_container;
+            FrameLayout cyberCardContainer = ViewBindings.findChildViewById(rootView, id);
+            if (cyberCardContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.virtual_main_background;
+            View virtualMainBackground = ViewBindings.findChildViewById(rootView, id);
+            if (virtualMainBackground == null) {
+                break missingId;
+            }
+
+            id = R.id.virtual_sub_background;
+            ImageView virtualSubBackground = ViewBindings.findChildViewById(rootView, id);
+            if (virtualSubBackground == null) {
+                break missingId;
+            }
+
+            id = R.id.virtual_logo;
+            ImageView virtualLogo = ViewBindings.findChildViewById(rootView, id);
+            if (virtualLogo == null) {
+                break missingId;
+            }
+
+            id = R.id.payment_system_image;
+            ImageView paymentSystemImage = ViewBindings.findChildViewById(rootView, id);
+            if (paymentSystemImage == null) {
+                break missingId;
+            }
+
+            id = R.id.virtual_title;
+            TextView virtualTitle = ViewBindings.findChildViewById(rootView, id);
+            if (virtualTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.virtual_valid_thru;
+            TextView virtualValidThru = ViewBindings.findChildViewById(rootView, id);
+            if (virtualValidThru == null) {
+                break missingId;
+            }
+
+            id = R.id.virtual_cvc;
+            TextView virtualCvc = ViewBindings.findChildViewById(rootView, id);
+            if (virtualCvc == null) {
+                break missingId;
+            }
+
+            id = R.id.cyber_card_back_container;
+            FrameLayout cyberCardBackContainer = ViewBindings.findChildViewById(rootView, id);
+            if (cyberCardBackContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.cyber_card_req_back;
+            View cyberCardReqBack = ViewBindings.findChildViewById(rootView, id);
+            if (cyberCardReqBack == null) {
+                break missingId;
+            }
+
             // The root must be a CoordinatorLayout or this cast throws ClassCastException. The
             // arguments follow the constructor's parameter order one for one.
             return new FragmentRequisitesBinding((CoordinatorLayout) rootView, appBarLayout, logoImage,
@@ -418,7 +540,9 @@ public final class FragmentRequisitesBinding implements ViewBinding {
                     secondImage, thirdImage, badgeFrame, badgeImage, detailsLayout, detailsImage,
                     detailsTitleText, recyclerView, toolbar, appCompatToolbar, emptyText, progressBar,
                     floatingButton, floatingLabelText, footerLayout, footerText, copyImage, footerIconImage,
-                    copyLayout, shareImage, shareText, copyText);
+                    copyLayout, shareImage, shareText, copyText, virtualCardContainer, cyberCardContainer,
+                    virtualMainBackground, virtualSubBackground, virtualLogo, paymentSystemImage, virtualTitle,
+                    virtualValidThru, virtualCvc, cyberCardBackContainer, cyberCardReqBack);
         }
         // The message names the missing view by resource name. An ID that the root's Resources
         // cannot resolve raises Resources.NotFoundException from getResourceName instead.

@@ -61,7 +61,7 @@ class RequisitesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Returns the info values of info rows in list order, leaving out share rows.
      */
-    private fun collectInfoValues(): List<Any?> =
+    private fun collectInfoValues(): List<Pair<String, String?>> =
         data.filterIsInstance<InfoItem>().map { it.info }
 
     private companion object {

@@ -112,7 +112,7 @@ class RequisitesFragment :
             infoForView[R.string.swift_account_number] = it
         }
 
-        val data = ArrayList<Parcelable>()
+        val data = ArrayList<RequisiteItem>()
         // Keys become label text here; two labels with identical text would merge, the later value
         // winning.
         data += infoForView.mapKeys { getString(it.key) }.toList().map { infoItem ->
@@ -120,8 +120,8 @@ class RequisitesFragment :
         }
         // The share row always comes last, after every info row.
         val shareItem = RequisiteShareItem(
-            icon = R.drawable.ic_share,
-            title = getString(R.string.deposit_info_share),
+            res = R.drawable.ic_share,
+            text = getString(R.string.deposit_info_share),
             action = { onShareRequisites() }
         )
         data += shareItem
@@ -252,8 +252,8 @@ class RequisitesFragment :
             activity,
             ContextCompat.getColor(requireContext(), R.color.colorWhiteTransparent)
         )
-        binding.toolbarGeneric.hide()
-        binding.virtReqToolbar.show()
+        binding.toolbar.hide()
+        binding.appCompatToolbar.show()
     }
 
     override fun showPhysicalCard() {
@@ -264,7 +264,7 @@ class RequisitesFragment :
             params.scrollFlags = 0
             collapsingToolbar.layoutParams = params
             appBarLayout.setExpanded(false)
-            requisitesButton.hide()
+            detailsLayout.hide()
         }
     }
 
@@ -275,7 +275,7 @@ class RequisitesFragment :
             detailsImage.setImageResource(R.drawable.ic_eye_closed)
             // 292dp in pixels, e.g. 876 px at density 3; showVirtualCard sets it back to 236dp.
             val widthOpen = 292 * requireContext().resources.displayMetrics.density
-            requisitesButton.layoutParams.width = widthOpen.toInt()
+            detailsLayout.layoutParams.width = widthOpen.toInt()
         }
     }
 
@@ -285,7 +285,7 @@ class RequisitesFragment :
             detailsTitleText.setText(R.string.details_card_info)
             detailsImage.setImageResource(R.drawable.ic_eye_open)
             val widthClosed = 236 * requireContext().resources.displayMetrics.density
-            requisitesButton.layoutParams.width = widthClosed.toInt()
+            detailsLayout.layoutParams.width = widthClosed.toInt()
         }
     }
 
@@ -304,7 +304,7 @@ class RequisitesFragment :
             )
             logoImage.alpha = 1f
             floatingLabelText.setText(R.string.create_requisites_info)
-            floatingButton.m()
+            floatingButton.show()
         }
     }
 
@@ -325,9 +325,9 @@ class RequisitesFragment :
         with(binding) {
             floatingButton.setOnClickListener { onActionClick(it) }
             (activity as AppCompatActivity).let {
-                it.setSupportActionBar(virtReqToolbar)
+                it.setSupportActionBar(appCompatToolbar)
                 it.supportActionBar?.apply {
-                    v(true)
+                    setDisplayHomeAsUpEnabled(true)
                     val upArrow = ContextCompat.getDrawable(requireActivity(), R.drawable.ic_back)
                     upArrow?.setColorFilter(
                         ContextCompat.getColor(
@@ -335,11 +335,11 @@ class RequisitesFragment :
                             R.color.color_secondary_90
                         ), PorterDuff.Mode.SRC_ATOP
                     )
-                    y(upArrow)
+                    setHomeAsUpIndicator(upArrow)
                 }
             }
 
-            requisitesButton.setOnClickListener { onCardToggleClick(it) }
+            detailsLayout.setOnClickListener { onCardToggleClick(it) }
             // Posted so it runs on a later main-thread pass, not during view creation.
             copyLayout.post { setFocusAfterDescendants(this) }
         }
@@ -489,7 +489,7 @@ class RequisitesFragment :
      */
     private fun createShiftAnimator(view: View) = ValueAnimator.ofInt(
         view.x.toInt(),
-        view.x.toInt() - (56F.dpToPx(requireContext()).toInt() / 2)
+        view.x.toInt() - (56F.dpToPx(resources.displayMetrics).toInt() / 2)
     ).apply {
         addUpdateListener { view.x = (it.animatedValue as Int).toFloat() }
     }
