@@ -42,7 +42,7 @@ interface StoriesView : MvpView {
     fun showNotificationWithBackground(
         notification: NotificationModel,
         template: NotificationsTemplateModel,
-        backgroundMetadata: BackgroundMetadataModel,
+        backgroundMetadata: BackgroundMetadataModel?,
         dbo2Url: String
     )
 

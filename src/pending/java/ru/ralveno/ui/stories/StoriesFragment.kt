@@ -114,7 +114,7 @@ class StoriesFragment : MvpDialogFragment<StoriesView, StoriesPresenter>(), Stor
     }
 
     private fun pauseStory() {
-        binding.progressView.reverse()
+        binding.progressView.previous()
     }
 
     /**
@@ -127,7 +127,7 @@ class StoriesFragment : MvpDialogFragment<StoriesView, StoriesPresenter>(), Stor
     }
 
     private fun resumeStory() {
-        binding.progressView.skip()
+        binding.progressView.next()
     }
 
 
@@ -158,9 +158,9 @@ class StoriesFragment : MvpDialogFragment<StoriesView, StoriesPresenter>(), Stor
         dbo2Url: String
     ) = with(binding) {
         templateModel.id?.let {
-            val mediaUrl = ImageUtils.getIconUrl(
-                templateId = it,
-                iconName = iconName,
+            val mediaUrl = ImageUtils.buildStaticUrl(
+                templateName = it,
+                imageName = iconName,
                 dbo2Url = dbo2Url
             )
             Glide.with(imageView2.context)
@@ -170,8 +170,8 @@ class StoriesFragment : MvpDialogFragment<StoriesView, StoriesPresenter>(), Stor
     }
 
     private fun loadVideo(webView: WebView?, url: String) {
-        if (LinkUtils.getYouTubeVideoId(url) != null) {
-            webView?.loadUrl("https://www.youtube.com/embed/" + LinkUtils.getYouTubeVideoId(url))
+        if (LinkUtils.extractYoutubeVideoId(url) != null) {
+            webView?.loadUrl("https://www.youtube.com/embed/" + LinkUtils.extractYoutubeVideoId(url))
         } else {
             webView?.loadUrl(url)
         }
@@ -180,25 +180,28 @@ class StoriesFragment : MvpDialogFragment<StoriesView, StoriesPresenter>(), Stor
     override fun showOffer(offerModel: OfferModel) {
         TargetNotificationListener(
             requireContext(),
-            Callback { buildParameters(offerModel) }).sendTargetNotification()
+            object : Callback {
+                override val parameters: Array<Parameters>
+                    get() = buildParameters(offerModel)
+            }).sendTargetNotification()
     }
 
     override fun showControlMetadata(
-        notification: NotificationModel?,
-        control: ControlMetadataModel?
+        notification: NotificationModel,
+        control: ControlMetadataModel
     ) = with(binding) {
         imageView.visibility = View.VISIBLE
         // Without a control colour, the close icon keeps its own tint and only a log entry is
         // written.
         control?.color?.let {
             imageView.setColorFilter(
-                ThemeUtils.parseColor(
+                ThemeUtils.parseColorOrDefault(
                     notification?.processParameter(it),
                     Color.WHITE
                 ), PorterDuff.Mode.SRC_IN
             )
         }
-            ?: CrashlyticUtil.log("control color is null, StoriesFragment, updateClose()")
+            ?: CrashlyticUtil.recordMessage("control color is null, StoriesFragment, updateClose()")
     }
 
     override fun createPresenter(): StoriesPresenter {
@@ -212,8 +215,8 @@ class StoriesFragment : MvpDialogFragment<StoriesView, StoriesPresenter>(), Stor
 
         return StoriesPresenter(
             storiesData = args.getParcelable<StoriesData>("data") ?: StoriesData(),
-            source = args.getSerializable("source") as StoriesSource?,
-            parentProductType = args.getString("parentProductTypeString")?.let {
+            storiesSource = args.getSerializable("source") as StoriesSource?,
+            bannerType = args.getString("parentProductTypeString")?.let {
                 BannerTypeForLog.findByStr(
                     it
                 )
@@ -221,8 +224,8 @@ class StoriesFragment : MvpDialogFragment<StoriesView, StoriesPresenter>(), Stor
         )
     }
 
-    override fun requestActionPerformed() {
-        presenter.onActionRequested()
+    fun requestActionPerformed() {
+        presenter.openStory()
     }
 
 
@@ -242,9 +245,9 @@ class StoriesFragment : MvpDialogFragment<StoriesView, StoriesPresenter>(), Stor
         val templateId = template.id
 
         if (!bg.backgroundName.isNullOrBlank() && !templateId.isNullOrBlank()) {
-            val iconUrl = ImageUtils.getIconUrl(
-                templateId = templateId,
-                iconName = notification.processParameter(bg.backgroundName),
+            val iconUrl = ImageUtils.buildStaticUrl(
+                templateName = templateId,
+                imageName = notification.processParameter(bg.backgroundName),
                 dbo2Url = dbo2Url
             )
             // The model is stored first because the Glide request reads it back through
@@ -252,15 +255,15 @@ class StoriesFragment : MvpDialogFragment<StoriesView, StoriesPresenter>(), Stor
             progressTarget?.setModel(iconUrl)
             Glide.with(binding.imageView3.context)
                 .load(progressTarget?.getModel())
-                .d0()
-                .J()
-                .L()
-                .D(false)
+                .asBitmap()
+                .centerCrop()
+                .dontAnimate()
+                .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(progressTarget!!)
         } else {
             binding.imageView3.setBackgroundColor(
-                ThemeUtils.parseColor(
+                ThemeUtils.parseColorOrDefault(
                     notification.processParameter(
                         bg.color
                     ), Color.WHITE
@@ -314,7 +317,7 @@ class StoriesFragment : MvpDialogFragment<StoriesView, StoriesPresenter>(), Stor
     }
 
     override fun onComplete() {
-        presenter.onStoriesComplete()
+        presenter.showNext()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -364,7 +367,7 @@ class StoriesFragment : MvpDialogFragment<StoriesView, StoriesPresenter>(), Stor
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        presenter.onDismissed()
+        presenter.closeStory()
     }
 
     /**
@@ -384,7 +387,7 @@ class StoriesFragment : MvpDialogFragment<StoriesView, StoriesPresenter>(), Stor
             val data: Parcelable? = requireArguments().getParcelable("data")
 
             if (data is StoriesData) {
-                marketingEventLogger.logStoriesShown(data)
+                marketingEventLogger.logMarketingEvent(data)
             }
         }
 
@@ -435,31 +438,35 @@ class StoriesFragment : MvpDialogFragment<StoriesView, StoriesPresenter>(), Stor
         // The presenter is called last because it calls back into the view, and
         // showNotificationWithBackground relies on progressTarget, which is set above, through a
         // non-null assertion.
-        presenter.onViewCreated()
-        presenter.showStory()
-        presenter.setupProgress()
+        presenter.markFirstNotificationViewed()
+        presenter.updateView()
+        presenter.startStories()
     }
 
     override fun onNext() {
-        presenter.onNextStory()
+        presenter.nextStep()
+    }
+
+    override fun onPrevious() {
+        presenter.showPrevious()
     }
 
     override fun showNotificationTemplate(
-        notification: NotificationModel?,
-        template: NotificationsTemplateModel?
+        notification: NotificationModel,
+        template: NotificationsTemplateModel
     ) = with(binding) {
         // The primary colour tints both the progress bar and the current story number. If it is
         // absent, neither is tinted and a log entry is written.
         template?.colorPrimary?.let {
             progressView.setColor(
-                ThemeUtils.parseColor(
+                ThemeUtils.parseColorOrDefault(
                     notification?.processParameter(it),
                     Color.WHITE
                 )
             )
-            textView3.setTextColor(ThemeUtils.parseColor(notification?.processParameter(it), Color.WHITE))
+            textView3.setTextColor(ThemeUtils.parseColorOrDefault(notification?.processParameter(it), Color.WHITE))
         }
-            ?: CrashlyticUtil.log("template?.colorPrimary is null, StoriesFragment, updateStatusStory()")
+            ?: CrashlyticUtil.recordMessage("template?.colorPrimary is null, StoriesFragment, updateStatusStory()")
 
         // The same TextView cast applies here. When colorSecondary is missing, the text colour is
         // left unchanged and a log entry is written for each child.
@@ -467,13 +474,13 @@ class StoriesFragment : MvpDialogFragment<StoriesView, StoriesPresenter>(), Stor
             (linearLayout2.getChildAt(i) as TextView).let {
                 template?.colorSecondary?.let { colorSecondary ->
                     it.setTextColor(
-                        ThemeUtils.parseColor(
+                        ThemeUtils.parseColorOrDefault(
                             notification?.processParameter(colorSecondary),
                             Color.WHITE
                         )
                     )
                 }
-                    ?: CrashlyticUtil.log("template?.colorSecondary is null, StoriesFragment, updateStatusStory()")
+                    ?: CrashlyticUtil.recordMessage("template?.colorSecondary is null, StoriesFragment, updateStatusStory()")
             }
         }
     }
@@ -498,10 +505,10 @@ class StoriesFragment : MvpDialogFragment<StoriesView, StoriesPresenter>(), Stor
         try {
             fragmentManager.beginTransaction().apply {
                 add(this@StoriesFragment, tag)
-                k()
+                commit()
                 val fragment = fragmentManager.findFragmentByTag(tag)
                 fragment?.let {
-                    t(it)
+                    show(it)
                 }
             }
         } catch (e: IllegalStateException) {
@@ -522,13 +529,13 @@ class StoriesFragment : MvpDialogFragment<StoriesView, StoriesPresenter>(), Stor
             buttonView.visibility = View.VISIBLE
             buttonView.setTitle(notification.processParameter(control.displayName))
             buttonView.setTextColor(
-                ThemeUtils.parseColor(
+                ThemeUtils.parseColorOrDefault(
                     notification.processParameter(control.textColor),
                     Color.WHITE
                 )
             )
             buttonView.setBackgroundColor(
-                ThemeUtils.parseColor(
+                ThemeUtils.parseColorOrDefault(
                     notification.processParameter(control.color),
                     Color.WHITE
                 )
@@ -538,7 +545,7 @@ class StoriesFragment : MvpDialogFragment<StoriesView, StoriesPresenter>(), Stor
     }
 
     private fun onDetailsClick() {
-        presenter.onDetailsClicked()
+        presenter.openStory()
     }
 
     override fun openUrl(
@@ -555,11 +562,11 @@ class StoriesFragment : MvpDialogFragment<StoriesView, StoriesPresenter>(), Stor
                 textView4.visibility = View.VISIBLE
                 MetaModelUtils.setTextView(
                     notification = notification,
-                    view = textView4,
-                    textWithParam = header.text,
+                    textView = textView4,
+                    content = header.text,
                     alignType = header.textAlignType,
                     fontStyle = header.fontStyle,
-                    fontColor = header.textColor,
+                    textColorString = header.textColor,
                     fontSize = header.fontSize
                 )
             }
@@ -592,11 +599,11 @@ class StoriesFragment : MvpDialogFragment<StoriesView, StoriesPresenter>(), Stor
                     textView.visibility = View.VISIBLE
                     MetaModelUtils.setTextView(
                         notification = notification,
-                        view = textView,
-                        textWithParam = body.content,
+                        textView = textView,
+                        content = body.content,
                         alignType = body.alignType,
                         fontStyle = body.fontStyle,
-                        fontColor = body.color,
+                        textColorString = body.color,
                         fontSize = body.fontSize
                     )
                 }

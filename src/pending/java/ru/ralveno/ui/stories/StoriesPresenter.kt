@@ -78,7 +78,7 @@ class StoriesPresenter(
     private var lastNotificationId: String = ""
 
     private fun rewindData() {
-        if (!storiesData.isFirst) {
+        if (!storiesData.isFirst()) {
             storiesData.current = storiesData.current.dec()
             getView()?.updateStories(storiesData)
         }
@@ -119,11 +119,11 @@ class StoriesPresenter(
                     parameters["navigationUrl"] = navigationUrl
                     getAppLogger().log(
                         NewLoggerModel(
-                            className = "click",
-                            field = "openPage",
-                            screen = "catalog",
-                            params = parameters,
-                            time = DateUtils.nowIsoString()
+                            type = "click",
+                            subType = "openPage",
+                            category = "catalog",
+                            eventParams = parameters,
+                            clientDt = DateUtils.nowIsoString()
                         )
                     )
                 }
@@ -204,7 +204,7 @@ class StoriesPresenter(
         getMarketingEventInteractor().sendEventWithParameterList(
             eventType = eventType,
             eventSubType = eventSubType.toString(),
-            parameterList = params
+            parameters = params
         ).subscribeOn(Schedulers.io()).subscribe({}, {})
     }
 
@@ -227,7 +227,7 @@ class StoriesPresenter(
         getMarketingEventInteractor().sendEventWithParameterList(
             eventType = eventType,
             eventSubType = eventSubType.toString(),
-            parameterList = params
+            parameters = params
         ).subscribeOn(Schedulers.io()).subscribe({}, {})
     }
 
@@ -268,7 +268,7 @@ class StoriesPresenter(
         getMarketingEventInteractor().sendEventWithParameterList(
             eventType = eventType,
             eventSubType = eventSubType.toString(),
-            parameterList = params
+            parameters = params
         ).subscribeOn(Schedulers.io()).subscribe({}, {})
     }
 
@@ -313,7 +313,7 @@ class StoriesPresenter(
         with(storiesData) {
             // Leaving the last story closes the dialog. Otherwise the next story is shown and
             // currentIndex is not touched here.
-            if (isLast) {
+            if (isLast()) {
                 getView()?.dismissAllowingStateLoss()
             } else {
                 storiesData.current = storiesData.current.inc()
@@ -406,7 +406,7 @@ class StoriesPresenter(
 
             reportStoryView()
         } else {
-            if (!storiesData.isLast) {
+            if (!storiesData.isLast()) {
                 storiesData.current = storiesData.current.inc()
                 getView()?.showStories(storiesData)
             } else {
