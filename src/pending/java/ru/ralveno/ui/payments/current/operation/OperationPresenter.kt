@@ -746,7 +746,7 @@ class OperationPresenter(private val serviceId: String?)
             ?.getNameForValue(ConfirmationType.BACK.arg)
         backButtonName?.let {
             if (operation.paymentStatus != PaymentStatus.PROCESSING) {
-                view?.goBackStep()
+                goBackStep()
             } else {
                 view?.closeScreen()
             }
@@ -802,11 +802,36 @@ class OperationPresenter(private val serviceId: String?)
         }
     }
 
+    /** Asks the server for the previous step, the same way onNextClicked asks for the next one. */
+    private fun goBackStep() {
+        val confirmBack: (String?) -> Observable<Operation> = {
+            operationRepository.confirmOperation(it, operation.id, buildConfirmation(ConfirmationType.BACK))
+        }
+        view?.showProgress()
+        confirmBack(null)
+            .resumeObservableOnAuthError(
+                subscriptions,
+                routing,
+                confirmBack,
+                { view?.hideProgress() },
+                null
+            )
+            .subscribe({
+                view?.hideProgress()
+                applyOperation(it)
+            }, {
+                view?.hideProgress()
+                showDefaultError()
+            }).let {
+                addDisposable(it)
+            }
+    }
+
     private fun resolveMenu(operation: Operation): Single<Operation> {
         // The hint of the first menu-selector parameter is sent as the QR payment request.
         val qrParam = operation.parameters.find { it.hasInputMethod(InputMethodValue.MENU_SELECTOR) }
         return if (qrParam != null) {
-            paymentsRepository.getQrPayment(qrParam.primaryInputMethod?.hint)
+            paymentsRepository.getGridMenu(menuId = qrParam.primaryInputMethod?.hint)
                 .flatMap { applyMenu(qrParam, operation, it) }
         } else {
             Single.just(operation)
