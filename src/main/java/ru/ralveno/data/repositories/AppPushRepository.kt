@@ -41,7 +41,7 @@ class AppPushRepository(
     private val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
     private val history = mutableListOf<Received>()
     private val pushes = PublishSubject.create<Received>()
-    private val otpPushes = PublishSubject.create<OtpPushNotificationModel>()
+    private val otpPushes = BehaviorSubject.createDefault(Optional<OtpPushNotificationModel>(null))
     private val settings = BehaviorSubject.create<Boolean>()
     private val readIds = mutableSetOf<String>()
     private var devices: List<PushDeviceModel>? = null
@@ -171,13 +171,17 @@ class AppPushRepository(
         (listener?.get() as? Fragment)?.onActivityResult(
             listenerRequestCode, Activity.RESULT_OK, Intent().putExtra(EXTRA_PUSH_BODY, body)
         )
-        otpPushes.onNext(pushModel)
+        otpPushes.onNext(Optional(pushModel))
+    }
+
+    override fun observeOtpPush(): Observable<Optional<OtpPushNotificationModel>> = otpPushes
+
+    override fun clearOtpPush() {
+        otpPushes.onNext(Optional(null))
     }
 
     override val pushToken: String?
         get() = prefs.getString(KEY_TOKEN, null)
-
-    override fun observeOtpPush(): Observable<Optional<OtpPushNotificationModel>> = otpPushes.map { Optional(it) }
 
     override fun observePushSettings(): Observable<Boolean> = settings
 

@@ -2,12 +2,12 @@ package ru.ralveno.data.repositories
 
 import io.reactivex.Completable
 import io.reactivex.Observable
-import ru.ralveno.data.models.Optional
 import io.reactivex.Single
 
 import java.lang.ref.WeakReference
 import java.util.Date
 
+import ru.ralveno.data.models.Optional
 import ru.ralveno.data.models.push.OtpPushNotificationModel
 import ru.ralveno.data.models.push.PushNotificationModel
 import ru.ralveno.data.models.push.UserPushSettings
@@ -59,7 +59,9 @@ interface PushRepository {
     fun registerPushListener(fragment: WeakReference<*>, requestCode: Int)
     fun showPush(pushModel: PushNotificationModel)
     fun showOtpPush(pushModel: OtpPushNotificationModel)
+    /** The last OTP push not yet handled (empty after [clearOtpPush]). */
     fun observeOtpPush(): Observable<Optional<OtpPushNotificationModel>>
+    fun clearOtpPush()
     val pushToken: String?
     fun observePushSettings(): Observable<Boolean>
     fun observeAllPushes(): Observable<*>
