@@ -2,7 +2,8 @@ package ru.ralveno.ui.products
 
 import ru.ralveno.data.models.containers.BaseContainer
 import ru.ralveno.data.models.containers.HeaderType
-import ru.ralveno.data.models.personalservices.PersonalServiceType
+import ru.ralveno.data.models.config.ConfigPersonalService
+import ru.ralveno.data.models.config.ConfigPersonalServiceType
 import ru.ralveno.example.balance_visibility.data.model.BalanceHiddenStateMap
 
 /**
@@ -16,6 +17,6 @@ data class SuccessDashboard(
     val mapCollapsedType: HashMap<HeaderType, Boolean>,
     val mapCollapsed: HashMap<String, Boolean>,
     val mapHidden: BalanceHiddenStateMap,
-    val mapPersonalServices: Map<PersonalServiceType, Pair<Boolean, Boolean>>,
+    val mapPersonalServices: Map<ConfigPersonalServiceType, ConfigPersonalService>,
     val inaccessibilityMessage: String? = null
 ) : ProductsViewState()

@@ -74,6 +74,7 @@ import ru.ralveno.data.models.non_tokenize.NonTokenizedCards
 import ru.ralveno.data.models.non_tokenize.WalletForPopUpTitle
 import ru.ralveno.data.models.pays.SamsungPayState
 import ru.ralveno.data.models.personalservices.PrizeDrawData
+import ru.ralveno.data.models.personalservices.LoyaltyList
 import ru.ralveno.data.models.pos_credit_app.PosCreditApplicationModel
 import ru.ralveno.data.models.postbankdbo.model.notifications.ButtonActionType
 import ru.ralveno.data.models.postbankdbo.model.notifications.ButtonParams
@@ -83,6 +84,11 @@ import ru.ralveno.data.models.postbankdbo.model.token.TokenModel
 import ru.ralveno.data.models.postbankdbo.model.products_showcase.Parameter
 import ru.ralveno.data.models.postbankdbo.model.selfemployed.SelfEmployedIsSelfEmployedResponse
 import ru.ralveno.data.models.tickets.TicketModel
+import ru.ralveno.data.models.postbankdbo.model.tickets.TicketsOrder
+import ru.ralveno.data.models.Optional
+import ru.ralveno.example.personal_services.domain.PersonalServicesInteractor
+import ru.ralveno.repository.LoyaltyRepository
+import org.koin.core.component.inject
 import ru.ralveno.data.models.widgets.WidgetsUserSettingsSaveModel
 import ru.ralveno.data.repositories.ApplicationRepository
 import ru.ralveno.data.repositories.ConfigRepository
@@ -162,6 +168,9 @@ class ProductsViewModel(
         private const val SUM_PAY = "sumPay"
     }
 
+    private val personalServicesInteractor: PersonalServicesInteractor by inject()
+    private val loyaltyRepository: LoyaltyRepository by inject()
+
     private var templatesDisposable: Disposable? = null
     private var totalBalanceDisposable: Disposable? = null
     private var balanceRotationDisposable: Disposable? = null
@@ -219,7 +228,7 @@ class ProductsViewModel(
         observeRefreshSubject()
 
         subscriptions.add(
-            userRepository.logout()
+            userRepository.awaitWidgetRefresh()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { refreshWidget() },
@@ -961,7 +970,7 @@ class ProductsViewModel(
     private fun buildSuccessDashboard(response: List<BaseModelContainer<*>>) = SuccessDashboard(
         prepareContainers(response),
         insuranceCards,
-        applicationRepository.getApplications(configRepository.getApplicationStatuses()),
+        applicationRepository.buildLoanOptions(configRepository.getLoanApplicationConfig()) as List<BaseContainer>,
         contractsRepository.getContractsMap(),
         contractsRepository.getContractsCache(),
         buildBalanceHiddenStateMap(),
@@ -992,14 +1001,14 @@ class ProductsViewModel(
 
     fun loadApplications(force: Boolean) {
         subscriptions.add(
-            applicationRepository.refreshApplications(force)
+            applicationRepository.fetchLoanConfig(force, configRepository.getLoanApplicationConfig())
                 .doFinally { finishDashboardStage() }
                 .observeOn(Schedulers.computation())
                 .map { response ->
                     SuccessDashboard(
                         prepareContainers(contractsRepository.getFilteredContracts() as List<BaseModelContainer<*>>),
                         insuranceCards,
-                        response,
+                        response as List<BaseContainer>,
                         contractsRepository.getContractsMap(),
                         contractsRepository.getContractsCache(),
                         buildBalanceHiddenStateMap(),
@@ -1023,7 +1032,7 @@ class ProductsViewModel(
 
     fun updateApplications(force: Boolean) {
         // The results arrive through the application subject observed in initObservers.
-        applicationRepository.updateApplications(force, configRepository.getApplicationStatuses())
+        applicationRepository.saveLoanConfig(force, configRepository.getLoanApplicationConfig())
     }
 
     fun loadPaymentCalendar() {
@@ -1086,7 +1095,7 @@ class ProductsViewModel(
 
     fun loadPersonalServices() {
         subscriptions.add(
-            loyaltyInteractor.loadPersonalServices()
+            personalServicesInteractor.loadPersonalServices()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { finishDashboardStage() }
                 .subscribe(
@@ -1193,14 +1202,14 @@ class ProductsViewModel(
     }
 
     fun selectContract(contractId: String) {
-        contractsRepository.selectContract(contractId)
+        contractsRepository.getContractEvents().onNext(Optional(contractsRepository.getFilteredContracts().filterIsInstance<BaseContractContainer<*>>().firstOrNull { it.contractId == contractId }))
     }
 
     fun openAgreement(contractId: String) {
         subscribeLoadingSingleSource(
-            contractsRepository.loadDocuments("agreement", contractId, ""),
+            contractsRepository.getEntityStatus("agreement", contractId, ""),
             {
-                routing.openDocuments(it)
+                routing.openDeferredFinancingDialog(it)
             },
             {
                 routing.genericError()
@@ -1240,9 +1249,7 @@ class ProductsViewModel(
             ClientType.LITE,
             ClientType.LITE_IDENT -> viewData.postValue(SuccessLiteLockScreen(configRepository.getConfig().isEbsOpenAccountEnabled))
             else -> {
-                paymentsInteractor.getQrData().let {
-                    viewData.postValue(SuccessQr(it))
-                }
+                viewData.postValue(SuccessQr(null))
             }
         }
     }
@@ -1276,7 +1283,8 @@ class ProductsViewModel(
         // null, so observers see that there is none.
         if (enabled) {
             addToSubscription(
-                loyaltyInteractor.loadPrizeDraw()
+                loyaltyRepository.getLoyaltyCards()
+                    .map { it as Optional<PrizeDrawData> }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { data ->
@@ -1305,7 +1313,7 @@ class ProductsViewModel(
                 .getSelfEmployed()
                 .subscribe(
                     {
-                        selfEmployedStatusData.postValue(SelfEmployedStatus(it))
+                        selfEmployedStatusData.postValue(SelfEmployedStatus(it as SelfEmployedIsSelfEmployedResponse))
                     },
                     {
                         // A failed check is reported as TECH_FAILED with an empty string.
@@ -1378,7 +1386,7 @@ class ProductsViewModel(
         // in the configured statuses.
         val contracts = contractsRepository.getFilteredContracts()
         val showBanner = contracts.none { container -> container is BaseContractContainer<*> || container is ArchiveContainer } &&
-            applicationRepository.getApplications(configRepository.getApplicationStatuses()).isEmpty()
+            applicationRepository.buildLoanOptions(configRepository.getLoanApplicationConfig()).isEmpty()
         viewData.postValue(ShowNoProductsBanner(showBanner))
     }
 
@@ -1406,7 +1414,7 @@ class ProductsViewModel(
         // Each call adds a subscription to chatDisposables. Unread counts are written to chatData,
         // which also receives IMPORTANT popups.
         pushInteractor
-            .observeUnreadMessages()
+            .observeUnreadChatMessages()
             .subscribe(
                 {
                     chatData.value = SuccessChatUnreadMessages(it)
@@ -1477,7 +1485,7 @@ class ProductsViewModel(
 
     fun loadUserProfile() {
         subscribeLoadingSingleSource(
-            userRepository.loadIdentList(),
+            userRepository.getUserProfile(),
             {
                 viewData.postValue(ShowIdentScreen)
             }
@@ -1497,7 +1505,7 @@ class ProductsViewModel(
                             isPersonalServicesLoading = false
                         },
                     {
-                        loyaltyInteractor.setLoyaltyList(it)
+                        loyaltyInteractor.setLoyaltyList(it as LoyaltyList)
                         viewData.value = ShowLoyaltyList
                     },
                     {
@@ -1558,7 +1566,7 @@ class ProductsViewModel(
 
     fun getTicket(model: TicketModel) {
         subscribeLoadingSingleSource(
-            ticketsRepository.getTickets("tickets", model.orderId),
+            ticketsRepository.getTickets("tickets", model.orderId).map { it as TicketsOrder },
             {
                 val order = it.order
 
@@ -1584,7 +1592,7 @@ class ProductsViewModel(
             ContainerType.DEBIT_CARD_APPLICATION -> {
                 val container = model as DebitCardApplicationContainer
                 subscribeLoadingCompletableSource(
-                    dashboardRepository.hideApplication(container.application.applicationId, "dashboard"),
+                    dashboardRepository.submitSource(container.application.applicationId, "dashboard"),
                     { loadApplications(true) },
                     { viewData.postValue(ShowErrorDialog(R.string.common_error)) }
                 )
@@ -1604,7 +1612,7 @@ class ProductsViewModel(
             ContainerType.POS_CREDIT -> {
                 val container = model as BaseContractContainer<*>
                 subscribeLoadingCompletableSource(
-                    contractsRepository.hideContract(container),
+                    contractsRepository.setAgreementCardHidden(container.contractId, container.cardId, !container.isHidden),
                     { loadDashboard(true) },
                     { viewData.postValue(ShowErrorDialog(R.string.common_error)) }
                 )
@@ -1612,7 +1620,7 @@ class ProductsViewModel(
             ContainerType.THIRD_PARTY_CARD -> {
                 val container = model as BaseContractContainer<*>
                 subscribeLoadingCompletableSource(
-                    contractsRepository.hideThirdPartyCard(container),
+                    contractsRepository.setCardHidden(container.cardId, !container.isHidden),
                     { loadDashboard(true) },
                     { viewData.postValue(ShowErrorDialog(R.string.common_error)) }
                 )
@@ -1621,7 +1629,7 @@ class ProductsViewModel(
                 val container = model as IndividualCardDesignStatusContainer
                 val applicationId = container.application.applicationId
                 subscribeLoadingCompletableSource(
-                    applicationRepository.hideCardDesignApplication(applicationId),
+                    applicationRepository.cancelApplication(applicationId),
                     { loadApplications(true) },
                     { viewData.postValue(ShowErrorDialog(R.string.common_error)) }
                 )
@@ -1666,13 +1674,13 @@ class ProductsViewModel(
             }
             ContainerType.TICKET_INFO -> {
                 subscribeLoadingSingleSource(
-                    ticketsRepository.hideTicketInfo(),
+                    ticketsRepository.getAllTickets(),
                     { loadDashboard(true) }
                 )
             }
             ContainerType.CARD_BANNER -> {
                 (model as CardBannerContainer).contractId?.let {
-                    contractsRepository.hideCardBanner(it)
+                    contractsRepository.invalidateContract(it)
                 }
             }
             else -> Unit
@@ -1730,6 +1738,10 @@ class ProductsViewModel(
 
     fun enablePushNotifications() {
         pushInteractor.setPushEnabled(true)
+    }
+
+    fun turnOffPush() {
+        pushInteractor.setPushEnabled(false)
     }
 
     fun showTokenizeSuccess() {

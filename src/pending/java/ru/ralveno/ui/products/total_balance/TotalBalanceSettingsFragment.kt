@@ -17,6 +17,7 @@ import ru.ralveno.ui.products.total_balance.dialogs.TotalBalanceSettingsStatusDi
 import ru.ralveno.ui.products.total_balance.groups.currencies.delegate.TotalBalanceCurrenciesGroupDelegate
 import ru.ralveno.ui.products.total_balance.groups.default_products.delegate.TotalBalanceDefaultProductsGroupDelegate
 import ru.ralveno.ui.products.total_balance.utility_views.additional_header.delegate.TotalBalanceAdditionalHeaderDelegate
+import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.ui.recyclerview.IntellijAdapter
 import ru.ralveno.ui.recyclerview.decoration.SpaceBetweenItemDecorator
@@ -50,7 +51,7 @@ class TotalBalanceSettingsFragment :
     }
 
     // Callbacks resolve the view model only when invoked, not while the fragment is constructed
-    private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
+    private val adapter: BaseRecyclerViewAdapter<AdapterType> by IntellijAdapter(
         TotalBalanceDefaultProductsGroupDelegate.creator(
             { item, checked -> viewModel.setItemChecked(item, checked) },
             { group, checked -> viewModel.toggleGroup(group, checked) },

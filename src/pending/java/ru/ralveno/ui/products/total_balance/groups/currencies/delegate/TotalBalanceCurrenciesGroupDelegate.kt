@@ -7,6 +7,7 @@ import ru.ralveno.products.R
 import ru.ralveno.products.databinding.ItemTotalBalanceDefaultProductsGroupBinding
 import ru.ralveno.ui.products.total_balance.groups.currencies.currency_group.delegate.TotalBalanceCurrencyGroupDelegate
 import ru.ralveno.ui.products.total_balance.utility_views.line_divider.delegate.TotalBalanceLineDividerDelegate
+import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.ui.recyclerview.DiffUtilsPayload
 import ru.ralveno.ui.recyclerview.IntellijAdapter
@@ -14,8 +15,8 @@ import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 internal class TotalBalanceCurrenciesGroupDelegate(
     private val binding: ItemTotalBalanceDefaultProductsGroupBinding,
-    private val onItemCheckChanged: (TotalBalanceCurrenciesGroupAdapterType, Boolean) -> Unit,
-    private val onItemCollapseChanged: (TotalBalanceCurrenciesGroupAdapterType, Boolean) -> Unit
+    private val onItemCheckChanged: (AdapterType, Boolean) -> Unit,
+    private val onItemCollapseChanged: (AdapterType, Boolean) -> Unit
 ) : BaseRecyclerViewAdapter.BaseViewHolder<TotalBalanceCurrenciesGroupAdapterType>(binding.root) {
 
     /**
@@ -24,7 +25,10 @@ internal class TotalBalanceCurrenciesGroupDelegate(
      */
     private val adapter by IntellijAdapter(
         TotalBalanceLineDividerDelegate.delegate,
-        TotalBalanceCurrencyGroupDelegate.creator(onItemCheckChanged, onItemCollapseChanged)
+        TotalBalanceCurrencyGroupDelegate.creator(
+            { item, checked -> onItemCheckChanged(item as AdapterType, checked as Boolean) },
+            { item, collapse -> onItemCollapseChanged(item as AdapterType, collapse as Boolean) }
+        )
     )
 
     init {
@@ -35,7 +39,7 @@ internal class TotalBalanceCurrenciesGroupDelegate(
         binding.iconView.setImageResource(if (collapsed) R.drawable.g1 else R.drawable.q1)
         // Information is shown only when it is present and the group is expanded. The switch is
         // shown only when changeActiveStatus is set and the group is expanded.
-        binding.informationView.visibility = if (information == null || collapsed) GONE else VISIBLE
+        binding.titleText.visibility = if (information == null || collapsed) GONE else VISIBLE
         binding.containerLayout.visibility = if (changeActiveStatus && !collapsed) VISIBLE else GONE
         binding.recyclerView.visibility = if (collapsed) GONE else VISIBLE
     }
@@ -82,8 +86,8 @@ internal class TotalBalanceCurrenciesGroupDelegate(
 
     companion object {
         fun creator(
-            onItemCheckChanged: (TotalBalanceCurrenciesGroupAdapterType, Boolean) -> Unit,
-            onItemCollapseChanged: (TotalBalanceCurrenciesGroupAdapterType, Boolean) -> Unit
+            onItemCheckChanged: (AdapterType, Boolean) -> Unit,
+            onItemCollapseChanged: (AdapterType, Boolean) -> Unit
         ): Pair<Int, (ViewGroup) -> TotalBalanceCurrenciesGroupDelegate> =
             TotalBalanceCurrenciesGroupAdapterType.VIEW_TYPE to {
                 TotalBalanceCurrenciesGroupDelegate(
