@@ -61,6 +61,21 @@ object IconUtils : KoinComponent {
 		}
 	}
 
+	/**
+	 * The drawable is set as the view's background; the catalogue image, when named, is drawn over it.
+	 */
+	fun loadBackgroundImage(view: ImageView, imgName: String?, backgroundDrawable: Drawable?) {
+		view.background = backgroundDrawable
+		if (imgName.isNullOrEmpty()) {
+			view.setImageDrawable(null)
+		} else {
+			val url = Uri.parse(configRepository.getConfigBaseUrl() + "content/logo/android/catalogue/" + imgName + ".png")
+			Glide.with(view.context)
+					.load(url)
+					.into(view)
+		}
+	}
+
 	fun loadStartScreenImage(view: ImageView, imageName: String?, defaultImage: Drawable?) {
 		if (imageName.isNullOrEmpty()) {
 			view.setImageDrawable(defaultImage)

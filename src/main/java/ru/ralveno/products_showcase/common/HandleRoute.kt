@@ -1,8 +1,9 @@
 package ru.ralveno.products_showcase.common
 
 import ru.ralveno.data.models.postbankdbo.model.notifications.ReferenceType
+import ru.ralveno.data.models.postbankdbo.model.products_showcase.Parameter
 
 /**
- * Parameters may hold null entries; the navigation controller receives them as they are.
+ * The navigation controller receives the parameters as they are.
  */
-data class HandleRoute(val type: ReferenceType, val parameters: List<String?>): BaseShowCaseViewState()
+data class HandleRoute(val type: ReferenceType, val parameters: List<Parameter>): BaseShowCaseViewState()

@@ -983,7 +983,7 @@ interface Routing {
 
     fun webViewForScreen(url: String, title: String, needCloseAfterRedirect: Boolean, screenId: String)
 
-    fun showCaseDetail(activeGroup: CatalogueGroup, anotherGroup: CatalogueGroup, message: String? = null)
+    fun showCaseDetail(activeGroup: CatalogueGroup, anotherGroup: CatalogueGroup?, message: String? = null)
 
     fun depositDetail(params: DepositDetailParams)
 

@@ -45,11 +45,11 @@ abstract class BaseShowCaseFragment<VB : ViewBinding>(
                 )
             is ShowLoyalties -> {
                 routing.openLoyalties(
-                    loyalties = state.loyalties,
+                    loyalties = listOf(state.loyalties),
                     referenceScreen = ScreenName.SHOW_CASE_FOR_YOY
                 )
             }
-            is OrderCardScenario -> routing.startOrderCardScenario(state.scenarioParams)
+            is OrderCardScenario -> routing.startOrderCardScenario(mapOf("keyId" to state.scenarioParams))
             // ShowError is a singleton, so it is matched by value rather than by type.
             ShowError -> routing.genericError()
             else -> Unit

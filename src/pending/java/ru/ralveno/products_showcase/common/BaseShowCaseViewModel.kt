@@ -78,8 +78,7 @@ abstract class BaseShowCaseViewModel : BaseViewModel(), KoinComponent {
                 it.key.equals(groupKey, true)
             }?.let {
                 marketingLoggingHandler.logCatalogueGroup(
-                    catalogueGroup = it,
-                    shouldSendInstanceInfo = true
+                    catalogueGroup = it
                 )
             }
         }
@@ -179,13 +178,13 @@ abstract class BaseShowCaseViewModel : BaseViewModel(), KoinComponent {
         // item's templates. Items with no templates or no match are dropped.
         storiesModel.cardList.forEach { eventItem ->
             val modelList: MutableList<NotificationModel> = mutableListOf()
-            eventItem.notificationsStories?.forEach { notifs ->
+            eventItem.stories?.notificationsStories?.forEach { notifs ->
                 if (notifs.notificationId == notificationId) {
                     modelList.add(notifs)
                 }
             }
-            if (!eventItem.templatesStories.isNullOrEmpty() && modelList.isNotEmpty()) {
-                storiesList.add(StoriesItem(ArrayList(eventItem.templatesStories), ArrayList(modelList)))
+            if (!eventItem.stories?.templatesStories.isNullOrEmpty() && modelList.isNotEmpty()) {
+                storiesList.add(StoriesItem(ArrayList(eventItem.stories?.templatesStories.orEmpty()), ArrayList(modelList)))
             }
         }
         // The list is posted even when it is empty.
@@ -267,13 +266,13 @@ abstract class BaseShowCaseViewModel : BaseViewModel(), KoinComponent {
             if (config.webview?.target != null) {
                 config.webview?.target?.forEach {
                     if (it.isWebView && it.actionCode != null && it.actionCode?.contains(
-                            loanApplicationContainer.actionCode
+                            loanApplicationContainer.getActionCode()
                         ) == true
                     ) {
                         val url = Uri
                             .parse("${configRepository.getConfigId()}/${it.urlWebView}")
                             .buildUpon()
-                            .appendQueryParameter("appId", loanApplicationContainer.applicationRefId)
+                            .appendQueryParameter("appId", loanApplicationContainer.getApplicationRefId())
                             .appendQueryParameter("webview", "true")
                             .toString()
                         startedApplicationScreen = true
@@ -308,7 +307,7 @@ abstract class BaseShowCaseViewModel : BaseViewModel(), KoinComponent {
 
     private fun loadGoalParams() {
         subscribeLoadingSingleSource(
-            contractsRepository.getContractsList(),
+            contractsRepository.getContractsList().map { it as GoalParamsInfoModel },
             ::handleGoalParams
         )
     }
@@ -337,7 +336,7 @@ abstract class BaseShowCaseViewModel : BaseViewModel(), KoinComponent {
         subscribeLoadingSingleSource(contractsRepository.getArchivedDocs().doOnError {
             handleGoalError(goalParams, it)
         }, {
-            showNewGoal(goalParams, it)
+            showNewGoal(goalParams, it as AvailableDepositsModel)
         }, ::onGoalLoadError)
 
     }

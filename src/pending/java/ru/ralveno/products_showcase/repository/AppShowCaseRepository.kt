@@ -18,7 +18,7 @@ open class AppShowCaseRepository(
     private val cache: Cache
 ) : ShowCaseRepository, KoinComponent {
 
-    override fun fetchCatalogue() = catalogueApiService.getLiteCatalogue()
+    override fun fetchCatalogue() = catalogueApiService.getCatalogueV2(emptyMap())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 

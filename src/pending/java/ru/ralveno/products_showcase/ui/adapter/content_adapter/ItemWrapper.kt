@@ -24,8 +24,8 @@ class ItemWrapper(
      * constructor.
      */
     init {
-        nameColor = catalogueGroup.nameFontColor
-        benefitColor = catalogueGroup.benefitFontColor
+        nameColor = catalogueGroup.nameFontColor ?: nameColor
+        benefitColor = catalogueGroup.benefitFontColor ?: benefitColor
         groupKey = catalogueGroup.key
         itemKey = item.key
     }

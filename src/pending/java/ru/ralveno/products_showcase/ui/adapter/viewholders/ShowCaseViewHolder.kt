@@ -6,11 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 import ru.ralveno.data.models.postbankdbo.model.products_showcase.CatalogueGroup
 import ru.ralveno.products_showcase.databinding.ItemShowcaseBinding
+import ru.ralveno.products_showcase.ui.adapter.content_adapter.ItemWrapper
 import ru.ralveno.products_showcase.ui.adapter.content_adapter.ShowCaseContentAdapter
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 class ShowCaseViewHolder(
     private val binding: ItemShowcaseBinding,
-    private val onClickAction: (catalogueGroup: CatalogueGroup) -> Unit,
+    private val onClickAction: (item: ItemWrapper) -> Unit,
     private val showAllAction: (catalogueGroup: CatalogueGroup, showAll: Boolean) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -25,7 +26,7 @@ class ShowCaseViewHolder(
 
     init {
         binding.recyclerView.adapter = contentAdapter
-        ViewCompat.J0(binding.recyclerView, false)
+        ViewCompat.setNestedScrollingEnabled(binding.recyclerView, false)
     }
 
     /**
@@ -42,14 +43,14 @@ class ShowCaseViewHolder(
     fun bind(catalogueGroup: CatalogueGroup) {
         // Set on every bind so the listener captures the group now bound, not one from before
         // recycling.
-        binding.headerAllButton.setDebouncedClickListener {
+        binding.titleText.setDebouncedClickListener {
             showAll(catalogueGroup)
         }
 
         binding.subtitleText.text = catalogueGroup.name
 
         // The header button is shown only when previewItemCount is set.
-        binding.headerAllButton.isVisible = catalogueGroup.previewItemCount != null
+        binding.titleText.isVisible = catalogueGroup.previewItemCount != null
 
         contentAdapter.setGroup(catalogueGroup)
     }

@@ -29,7 +29,7 @@ abstract class BaseShowCaseContentViewHolder<VB : ViewBinding>(
     open fun bind(item: ItemWrapper) {
         itemView.setDebouncedClickListener { onClickAction.invoke(item) }
 
-        val tr = itemView.findViewById<ImageView>(R.id.image)
+        val tr = itemView.findViewById<ImageView>(R.id.image)!!
         // The getBackgroundRes drawable must be a GradientDrawable or the cast throws. Its fill is
         // then set to the item's background colour.
         val imageDrawable = ContextCompat.getDrawable(itemView.context,
