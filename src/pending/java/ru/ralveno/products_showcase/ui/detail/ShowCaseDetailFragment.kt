@@ -85,7 +85,7 @@ internal class ShowCaseDetailFragment :
             sharedViewModel.liveData.observe(viewLifecycleOwner) { title -> updateTitle(this, title) }
             toolbar.title = activeGroup.name
             toolbar.setNavigationOnClickListener(::onBackClicked)
-            clearFilters.setDebouncedClickListener {
+            titleText.setDebouncedClickListener {
                 resetFilters()
             }
             context?.let { c ->
@@ -227,7 +227,7 @@ internal class ShowCaseDetailFragment :
     private fun updateEmptyView() {
         // The empty layout shows only when the adapter holds zero product items. Each rebind above
         // calls this so the two stay in sync.
-        binding.noCardsLayout.isVisible = productAdapter.getProductItemCount() == 0
+        binding.contentLayout.isVisible = productAdapter.getProductItemCount() == 0
     }
 
     private fun handleState(state: ShowCaseDetailViewState) {

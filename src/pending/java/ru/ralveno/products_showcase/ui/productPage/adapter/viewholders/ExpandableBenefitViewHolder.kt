@@ -13,13 +13,13 @@ internal class ExpandableBenefitViewHolder(
 
     fun bind(benefit: Benefit) {
         with(binding) {
-            descriptionView.text = benefit.label
-            textExpandableDescription.text = benefit.subLabel
+            titleView.text = benefit.label
+            descriptionView.text = benefit.subLabel
             // The state is read from the model rather than the view, so a recycled holder shows
             // each item's own expanded state.
             updateExpandedState(benefit.collapsed)
 
-            viewForExpandClick.setDebouncedClickListener {
+            contentView.setDebouncedClickListener {
                 // The toggle is written back to the Benefit, so the state survives rebinding after
                 // scrolling.
                 benefit.collapsed = !benefit.collapsed
@@ -31,11 +31,11 @@ internal class ExpandableBenefitViewHolder(
     private fun updateExpandedState(collapsed: Boolean) {
         with(binding) {
             if (collapsed) {
-                hide(textExpandableDescription)
+                hide(descriptionView)
                 // The arrow flips between 0° when collapsed and 180° when expanded.
                 imageView.rotation = 0f
             } else {
-                show(textExpandableDescription)
+                show(descriptionView)
                 imageView.rotation = 180f
             }
         }

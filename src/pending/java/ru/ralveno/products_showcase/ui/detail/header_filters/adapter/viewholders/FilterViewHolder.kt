@@ -50,7 +50,7 @@ internal class FilterViewHolder(
 
         // Clearing needs both flags, matching updateStyle, which shows the clear icon only in that
         // state; otherwise the icon acts like a tap on the chip.
-        binding.filterIcon.setDebouncedClickListener {
+        binding.imageView.setDebouncedClickListener {
             if (filterGroupWrapper.filterGroup.canClear && filterGroupWrapper.activeFiltersCount > 0) {
                 onClearClick(filterGroupWrapper.filterGroup)
             } else {
@@ -72,11 +72,11 @@ internal class FilterViewHolder(
             } else {
                 R.drawable.ic_filter_selected
             }
-            binding.filterIcon.setImageDrawable(AppCompatResources.getDrawable(context, iconResId))
+            binding.imageView.setImageDrawable(AppCompatResources.getDrawable(context, iconResId))
             binding.textView.setTextColor(ContextCompat.getColor(context, R.color.filter_text_selected))
         } else {
             binding.root.background = ContextCompat.getDrawable(context, R.drawable.bg_filter_default)
-            binding.filterIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_filter_default))
+            binding.imageView.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_filter_default))
             binding.textView.setTextColor(ContextCompat.getColor(context, R.color.filter_text_default))
         }
     }
