@@ -24,7 +24,7 @@ class TooltipBottomSheetDialog :
         // showing empty.
         if (savedInstanceState != null) dismissAllowingStateLoss()
 
-        binding.buttonClose.setDebouncedClickListener {
+        binding.iconThird.setDebouncedClickListener {
             dismissAllowingStateLoss()
         }
 
@@ -35,16 +35,16 @@ class TooltipBottomSheetDialog :
             binding.textFirst.text = tooltip.text
 
             tooltip.benefit?.let { benefit ->
-                show(binding.benefitContainer)
+                show(binding.container)
                 // No placeholder is passed here.
-                IconUtils.loadShowCaseImage(binding.benefitIcon, benefit.imageName, null)
+                IconUtils.loadShowCaseImage(binding.iconFirst, benefit.imageName, null)
                 binding.subtitleFirst.text = benefit.label
                 binding.titleFirst.text = benefit.subLabel
             }
 
             tooltip.descriptionHeader?.let {
-                show(binding.description)
-                binding.description.text = it
+                show(binding.titleSecond)
+                binding.titleSecond.text = it
             }
         }
     }
