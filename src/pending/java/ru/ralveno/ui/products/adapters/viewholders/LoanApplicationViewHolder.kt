@@ -50,7 +50,7 @@ class LoanApplicationViewHolder(bindingVH: ItemCardBinding) : BaseViewHolder<Bas
     }
 
     override fun setDecorationVisible(showShadow: Boolean, showDivider: Boolean) {
-        binding.shadowView.setVisible(showShadow)
+        binding.image.setVisible(showShadow)
         binding.divider.setVisible(showDivider)
     }
 
