@@ -56,7 +56,7 @@ abstract class BaseDetailViewHolder<VB : ViewBinding>(
         benefitField.setTextColor(Color.parseColor(item.benefitColor))
 
         nameField.text = item.item.title
-        benefitField.text = TextUtils.formatBenefits(item.item.benefitsMiddle)
+        benefitField.text = TextUtils.joinBenefits(item.item.benefitsMiddle)
     }
 
     open val backgroundDrawableRes: Int

@@ -18,21 +18,21 @@ class DetailProductViewHolder(
         // Icon views change only when the item has an icon; a shown icon always hides the overlay
         // image.
         item.item.icon?.also {
-            ViewUtil.show(binding.icon)
-            ViewUtil.hide(binding.overlayImage)
+            ViewUtil.show(binding.logoImage)
+            ViewUtil.hide(binding.iconImage)
             // Icon names map to bundled drawables named ic_showcase_<icon>; getIdentifier returns
             // 0 when none exists.
             val resourceName = "ic_showcase_$it"
             val resourceId = binding.root.resources.getIdentifier(resourceName, "drawable", binding.root.context.packageName)
             // A bundled drawable is preferred; otherwise the icon is loaded by name
             if (resourceId != 0)
-                binding.icon.setImageDrawable(ContextCompat.getDrawable(binding.root.context, resourceId))
-            else IconUtils.loadPaySystemImage(binding.icon, it, null)
+                binding.logoImage.setImageDrawable(ContextCompat.getDrawable(binding.root.context, resourceId))
+            else IconUtils.loadShowCaseImage(binding.logoImage, it, null)
         }
         // The label view is made visible only for a non-null iconLabel.
         item.item.iconLabel?.also {
-            ViewUtil.show(binding.iconLabel)
-            binding.iconLabel.text = it
+            ViewUtil.show(binding.title)
+            binding.title.text = it
         }
     }
 }
