@@ -124,7 +124,7 @@ internal class ModalFilterBottomSheetDialog :
     private fun updateFooter() {
         // With no selected group the count is null and the button text stays as it is.
         val activeFiltersCount = selectedGroup?.let { catalogueGroup ->
-            FilterUtils.getActiveFilters(catalogueGroup).size
+            FilterUtils.filterItems(catalogueGroup).size
         }
 
         val foundText = activeFiltersCount?.let { count ->
@@ -137,20 +137,20 @@ internal class ModalFilterBottomSheetDialog :
             }
         }
 
-        foundText?.let { text -> binding.buttonDone.text = text }
+        foundText?.let { text -> binding.button.text = text }
 
         // The bottom padding and the button container depend on the adapter's count, not on the
         // count above.
-        if (adapter.getActiveFilterCount() > 0) {
+        if (adapter.activeFilterCount > 0) {
             binding.recyclerView.setPadding(
                 0, 0, 0, dpToPx(88)
             )
-            binding.buttonContainer.show()
+            binding.containerLayout.show()
         } else {
             binding.recyclerView.setPadding(
                 0, 0, 0, 0
             )
-            binding.buttonContainer.hide()
+            binding.containerLayout.hide()
         }
     }
 
@@ -165,11 +165,11 @@ internal class ModalFilterBottomSheetDialog :
         // Scoped to the activity, so posted text stays available after this dialog is gone.
         viewModel = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
 
-        binding.buttonDone.setDebouncedClickListener {
+        binding.button.setDebouncedClickListener {
             confirmSelection()
         }
 
-        binding.buttonDone.setDebouncedClickListener {
+        binding.button.setDebouncedClickListener {
             applySelection()
         }
 

@@ -19,7 +19,7 @@ class ModalFilterHeaderViewHolder(
         onCloseClick: () -> Unit,
     ) {
         binding.valueView.text = modalHeaderFilterModel.title
-        binding.subtitle.run {
+        binding.subtitleView.run {
             // A null subtitle is GONE and frees its space, rather than showing empty.
             visibility = if (modalHeaderFilterModel.subtitle != null) {
                 View.VISIBLE
@@ -28,19 +28,19 @@ class ModalFilterHeaderViewHolder(
             }
             text = modalHeaderFilterModel.subtitle
         }
-        binding.buttonClear.setDebouncedClickListener {
+        binding.titleView.setDebouncedClickListener {
             onClearClick()
         }
-        binding.buttonClose.setDebouncedClickListener {
+        binding.iconView.setDebouncedClickListener {
             onCloseClick()
         }
-        binding.buttonsContainer.visibility = if (isButtonsVisible) View.VISIBLE else View.GONE
+        binding.frameLayout.visibility = if (isButtonsVisible) View.VISIBLE else View.GONE
         // INVISIBLE rather than GONE keeps the header height the same whether or not the divider
         // shows.
         binding.dividerView.visibility = if (isBottomDividerVisible) View.VISIBLE else View.INVISIBLE
         // The clear button replaces the close button while there is something to clear
         val hasFilters = modalHeaderFilterModel.canClear && modalHeaderFilterModel.activeFilters > 0
-        binding.buttonClose.visibility = if (hasFilters) View.GONE else View.VISIBLE
-        binding.buttonClear.visibility = if (hasFilters) View.VISIBLE else View.GONE
+        binding.iconView.visibility = if (hasFilters) View.GONE else View.VISIBLE
+        binding.titleView.visibility = if (hasFilters) View.VISIBLE else View.GONE
     }
 }

@@ -35,25 +35,25 @@ class ModalFilterItemViewHolder(
         }
         // No divider at the end of a group or at the end of the list.
         if (isNextHeader || isLast) {
-            binding.filterDivider.hide()
+            binding.dividerView.hide()
         } else {
-            binding.filterDivider.show()
+            binding.dividerView.show()
         }
         (binding.root.layoutParams as RecyclerView.LayoutParams).bottomMargin = bottomMargin
         // Icon and tooltip start hidden and are shown only when the value has them, so recycled
         // rows don't keep stale ones.
-        binding.icon.hide()
+        binding.imageView.hide()
         val imageName = modalFilterItemModel.filterValue.imageName
         if (imageName != null) {
-            binding.icon.show()
-            IconUtils.loadFilterImage(binding.icon, imageName, null)
+            binding.imageView.show()
+            IconUtils.loadShowCaseImage(binding.imageView, imageName, null)
         }
         binding.titleView.text = modalFilterItemModel.filterValue.name
-        binding.tooltip.hide()
+        binding.imageButton.hide()
         modalFilterItemModel.filterValue.tooltip?.let {
-            binding.tooltip.show()
+            binding.imageButton.show()
             // The click reports this value's own tooltip.
-            binding.tooltip.setDebouncedClickListener {
+            binding.imageButton.setDebouncedClickListener {
                 onTooltipClick(it)
             }
         }
@@ -61,14 +61,14 @@ class ModalFilterItemViewHolder(
         when (modalFilterItemModel.filterType) {
             FilterTypeEnum.CHECKBOXES -> {
                 binding.radioButton.hide()
-                binding.checkbox.show()
+                binding.checkBox.show()
                 binding.root.setDebouncedClickListener {
                     onClick(modalFilterItemModel.filterValue)
                 }
             }
             FilterTypeEnum.RADIO_BUTTON -> {
                 binding.radioButton.show()
-                binding.checkbox.hide()
+                binding.checkBox.hide()
                 // Only an unselected radio value reports a click
                 binding.root.setDebouncedClickListener {
                     if (!modalFilterItemModel.filterValue.isEnabled) {
@@ -80,6 +80,6 @@ class ModalFilterItemViewHolder(
         // Both controls get the checked state, even though only one is visible for the filter
         // type.
         binding.radioButton.isChecked = modalFilterItemModel.filterValue.isEnabled
-        binding.checkbox.isChecked = modalFilterItemModel.filterValue.isEnabled
+        binding.checkBox.isChecked = modalFilterItemModel.filterValue.isEnabled
     }
 }
