@@ -44,11 +44,14 @@ public final class ItemShowcaseCardBinding implements ViewBinding {
   @NonNull
   public final TextView textSecond;
 
+  @NonNull
+  public final ImageView imageShadow;
+
   private ItemShowcaseCardBinding(@NonNull ConstraintLayout rootView,
       @NonNull ViewShowcaseApprovedRectangleBinding approvedRectangle,
       @NonNull CardView cardView, @NonNull ConstraintLayout innerLayout,
       @NonNull ImageView imageFirst, @NonNull ImageView imageSecond, @NonNull TextView textFirst,
-      @NonNull TextView textSecond) {
+      @NonNull TextView textSecond, @NonNull ImageView imageShadow) {
     this.rootView = rootView;
     this.approvedRectangle = approvedRectangle;
     this.cardView = cardView;
@@ -57,6 +60,7 @@ public final class ItemShowcaseCardBinding implements ViewBinding {
     this.imageSecond = imageSecond;
     this.textFirst = textFirst;
     this.textSecond = textSecond;
+    this.imageShadow = imageShadow;
   }
 
   @Override
@@ -126,8 +130,14 @@ public final class ItemShowcaseCardBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.shadow_view;
+      ImageView imageShadow = ViewBindings.findChildViewById(rootView, id);
+      if (imageShadow == null) {
+        break missingId;
+      }
+
       return new ItemShowcaseCardBinding((ConstraintLayout) rootView, binding_approvedRectangle,
-          cardView, innerLayout, imageFirst, imageSecond, textFirst, textSecond);
+          cardView, innerLayout, imageFirst, imageSecond, textFirst, textSecond, imageShadow);
     }
     // getResourceName turns the id into its full resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -44,11 +44,14 @@ public final class ItemShowcaseHorizontalRectangleBinding implements ViewBinding
   @NonNull
   public final TextView textSecond;
 
+  @NonNull
+  public final ImageView imageShadow;
+
   private ItemShowcaseHorizontalRectangleBinding(@NonNull ConstraintLayout rootView,
       @NonNull ViewShowcaseApprovedRectangleBinding approvedRectangle,
       @NonNull CardView cardView, @NonNull ConstraintLayout innerLayout,
       @NonNull ImageView imageFirst, @NonNull ImageView imageSecond, @NonNull TextView textFirst,
-      @NonNull TextView textSecond) {
+      @NonNull TextView textSecond, @NonNull ImageView imageShadow) {
     this.rootView = rootView;
     this.approvedRectangle = approvedRectangle;
     this.cardView = cardView;
@@ -57,6 +60,7 @@ public final class ItemShowcaseHorizontalRectangleBinding implements ViewBinding
     this.imageSecond = imageSecond;
     this.textFirst = textFirst;
     this.textSecond = textSecond;
+    this.imageShadow = imageShadow;
   }
 
   @Override
@@ -126,9 +130,15 @@ public final class ItemShowcaseHorizontalRectangleBinding implements ViewBinding
         break missingId;
       }
 
+      id = R.id.shadow_view;
+      ImageView imageShadow = ViewBindings.findChildViewById(rootView, id);
+      if (imageShadow == null) {
+        break missingId;
+      }
+
       return new ItemShowcaseHorizontalRectangleBinding((ConstraintLayout) rootView,
           binding_approvedRectangle, cardView, innerLayout, imageFirst, imageSecond, textFirst,
-          textSecond);
+          textSecond, imageShadow);
     }
     // getResourceName converts the numeric id into its full resource name for the exception
     // message.

@@ -30,12 +30,17 @@ public final class ItemShowcaseOfferBinding implements ViewBinding {
   @NonNull
   public final CardView cardContainer;
 
+  @NonNull
+  public final ImageView topNotificationIcon;
+
   private ItemShowcaseOfferBinding(@NonNull CardView rootView, @NonNull TextView textView,
-      @NonNull ImageView imageView, @NonNull CardView cardContainer) {
+      @NonNull ImageView imageView, @NonNull CardView cardContainer,
+      @NonNull ImageView topNotificationIcon) {
     this.rootView = rootView;
     this.textView = textView;
     this.imageView = imageView;
     this.cardContainer = cardContainer;
+    this.topNotificationIcon = topNotificationIcon;
   }
 
   @Override
@@ -80,7 +85,14 @@ public final class ItemShowcaseOfferBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the layout root is not a CardView.
-      return new ItemShowcaseOfferBinding((CardView) rootView, textView, imageView, cardContainer);
+      id = R.id.notificationIconImage;
+      ImageView topNotificationIcon = ViewBindings.findChildViewById(rootView, id);
+      if (topNotificationIcon == null) {
+        break missingId;
+      }
+
+      return new ItemShowcaseOfferBinding((CardView) rootView, textView, imageView, cardContainer,
+          topNotificationIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
