@@ -79,8 +79,8 @@ internal class ProductPageFragment :
         val range = max(appBarLayout.totalScrollRange.toFloat(), 0.1f)
         val percent = off / range
 
-        binding.expandedToolbar.alpha = 1 - percent
-        binding.collapsedToolbar.alpha = percent
+        binding.toolbar.alpha = 1 - percent
+        binding.secondaryToolbar.alpha = percent
 
         // Past 70% collapsed, the light status bar is used because the collapsed toolbar is now
         // mostly opaque. Below that, the status bar stays transparent over the header image.
@@ -143,10 +143,10 @@ internal class ProductPageFragment :
             }
 
             if (product.productPage?.style == StyleType.ACCORDION) {
-                val lp = binding.collapsingToolbarLayout.layoutParams as? AppBarLayout.LayoutParams
+                val lp = binding.collapsingToolbar.layoutParams as? AppBarLayout.LayoutParams
                 // scroll | exitUntilCollapsed | enterAlwaysCollapsed
                 lp?.scrollFlags = 11
-                binding.collapsingToolbarLayout.layoutParams = lp
+                binding.collapsingToolbar.layoutParams = lp
             }
             binding.titleText.text = product.title
             product.approval?.let { approval ->
@@ -194,7 +194,7 @@ internal class ProductPageFragment :
                     }
                 }
 
-                binding.benefitsRecycler.adapter = benefitAdapter
+                binding.recyclerView.adapter = benefitAdapter
                 benefitAdapter.updateBenefits(productPage.benefits, productPage.style)
 
                 productPage.disclaimer?.let { disclaimer ->
@@ -264,15 +264,15 @@ internal class ProductPageFragment :
             }
         }
 
-        binding.expandedToolbar.setNavigationOnClickListener {
+        binding.toolbar.setNavigationOnClickListener {
             activity?.onBackPressed()
         }
 
-        binding.collapsedToolbar.setNavigationOnClickListener {
+        binding.secondaryToolbar.setNavigationOnClickListener {
             activity?.onBackPressed()
         }
 
-        binding.appBarLayout.addOnOffsetChangedListener(offsetChangedListener)
+        binding.appBar.addOnOffsetChangedListener(offsetChangedListener)
 
         observeData()
     }
