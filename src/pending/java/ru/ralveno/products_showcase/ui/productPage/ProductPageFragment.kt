@@ -150,8 +150,8 @@ internal class ProductPageFragment :
             }
             binding.titleText.text = product.title
             product.approval?.let { approval ->
-                binding.approvalLayout.root.show()
-                binding.approvalLayout.labelText.text = approval.label
+                binding.approvedRectangle.root.show()
+                binding.approvedRectangle.labelText.text = approval.label
             }
 
             when (product.type) {
