@@ -35,7 +35,7 @@ class LoyaltyLandingPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
                 .subscribe(this::onUrlLoaded, this::onUrlError)
-                .track()
+                .also(::addDisposable)
     }
 
     fun activateLoyalty() {
@@ -68,7 +68,7 @@ class LoyaltyLandingPresenter(
                         resourceRepository.getString(R.string.dbo__multibonus_unable_activate))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRequestSuccess, this::onRequestError)
-                .track()
+                .also(::addDisposable)
     }
 
     override fun attachView(view: LoyaltyLandingView) {

@@ -26,15 +26,15 @@ class LoyaltyEmptyViewHolder(private val binding: ItemLoyaltyTimelineEmptyBindin
         )
         // The button shows only when there is both a period and a listener. Otherwise it is gone.
         val showAnotherPeriodButton = data.anotherPeriod != null && requestAnotherPeriodClickListener != null
-        binding.buttonLoadAnotherPeriod.setVisible(showAnotherPeriodButton)
+        binding.actionButton.setVisible(showAnotherPeriodButton)
         data.anotherPeriod?.takeIf { requestAnotherPeriodClickListener != null }
                 ?.let { anotherPeriod ->
                     val buttonText = String.format(
                             itemView.context.getString(R.string.loyalty_timeline_empty_period_button),
                             anotherPeriod
                     )
-                    binding.buttonLoadAnotherPeriod.text = buttonText
-                    binding.buttonLoadAnotherPeriod.setDebouncedClickListener {
+                    binding.actionButton.text = buttonText
+                    binding.actionButton.setDebouncedClickListener {
                         // The takeIf check does not smart-cast the captured parameter, so the safe
                         // call is still needed.
                         requestAnotherPeriodClickListener?.invoke()
