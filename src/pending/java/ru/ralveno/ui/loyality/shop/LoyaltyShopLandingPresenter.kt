@@ -29,7 +29,7 @@ class LoyaltyShopLandingPresenter(
      * The loyalty type is fixed per presenter; only the pin varies between attempts.
      */
     private fun requestLoyalty(pin: String?) =
-        loyaltyRepository.activateLoyalty(pin, loyaltyType)
+        loyaltyRepository.activateLoyalty(pin, loyaltyType).map { it as ResponseBody }
 
     private fun hideLoading() {
         view?.hideProgress()
@@ -56,7 +56,7 @@ class LoyaltyShopLandingPresenter(
             .doOnSubscribe { onLoadingStart() }
             .doFinally { onLoadingEnd() }
             .subscribe(
-                { onInfoLoaded(it) },
+                { onInfoLoaded(it as Optional<String>) },
                 { onInfoError(it) })
     }
 
