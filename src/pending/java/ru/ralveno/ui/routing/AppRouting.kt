@@ -1340,7 +1340,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun webViewForScreen(url: String, title: String, needCloseAfterRedirect: Boolean, screenId: String) =
         BrowserActivity.Builder(active()).link(url).title(title).needCloseAfterRedirect(needCloseAfterRedirect).screenId(screenId).start()
 
-    override fun showCaseDetail(activeGroup: CatalogueGroup, anotherGroup: CatalogueGroup, message: String?) =
+    override fun showCaseDetail(activeGroup: CatalogueGroup, anotherGroup: CatalogueGroup?, message: String?) =
         leaf(ShowCaseDetailFragment::class.java, ShowCaseDetailFragment.createArguments(activeGroup, anotherGroup, message))
 
     override fun depositDetail(params: DepositDetailParams) {
