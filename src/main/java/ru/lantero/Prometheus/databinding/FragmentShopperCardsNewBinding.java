@@ -3,6 +3,7 @@ package ru.lantero.Prometheus.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -35,14 +36,23 @@ public final class FragmentShopperCardsNewBinding implements ViewBinding {
     @NonNull
     public final Toolbar toolbar;
 
+    @NonNull
+    public final Button connectButton;
+
+    @NonNull
+    public final TextView inaccessibilityMessage;
+
     private FragmentShopperCardsNewBinding(@NonNull RelativeLayout rootView, @NonNull RecyclerView recyclerView,
                                            @NonNull TextView titleText, @NonNull TextView subtitleText,
-                                           @NonNull Toolbar toolbar) {
+                                           @NonNull Toolbar toolbar, @NonNull Button connectButton,
+                                           @NonNull TextView inaccessibilityMessage) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.toolbar = toolbar;
+        this.connectButton = connectButton;
+        this.inaccessibilityMessage = inaccessibilityMessage;
     }
 
     @Override
@@ -69,9 +79,19 @@ public final class FragmentShopperCardsNewBinding implements ViewBinding {
                         id = R.id.toolbar;
                         Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                         if (toolbar != null) {
+                            id = R.id.btnConnect;
+                            Button connectButton = ViewBindings.findChildViewById(rootView, id);
+                            if (connectButton == null) {
+                                break missingId;
+                            }
+                            id = R.id.inaccessibility_message;
+                            TextView inaccessibilityMessage = ViewBindings.findChildViewById(rootView, id);
+                            if (inaccessibilityMessage == null) {
+                                break missingId;
+                            }
                             // The root must be a RelativeLayout; changing the layout to another
                             // root type breaks this cast.
-                            return new FragmentShopperCardsNewBinding((RelativeLayout) rootView, recyclerView, titleText, subtitleText, toolbar);
+                            return new FragmentShopperCardsNewBinding((RelativeLayout) rootView, recyclerView, titleText, subtitleText, toolbar, connectButton, inaccessibilityMessage);
                         }
                     }
                 }

@@ -4,7 +4,7 @@ import io.reactivex.Single
 
 interface ShopperRepository {
 
-    fun getShopperToken(): String?
+    fun getShopperToken(): String
 
     fun getShoppers(): Single<*>
 

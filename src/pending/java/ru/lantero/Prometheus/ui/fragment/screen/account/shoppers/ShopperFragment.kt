@@ -137,7 +137,7 @@ class ShopperFragment : BaseAuthorizedFragment<FragmentShopperBinding>(
         val model = UserLogMessageBuilder(
             loggerSource(),
             null
-        ).setUserId(logoutByTimer().userId).setElementId("btnCardsPrivileges").setElementType(ElementType.BUTTON).setAction(Action.TAP).build()
+        ).setUserId(userRepository.getUserId()).setElementId("btnCardsPrivileges").setElementType(ElementType.BUTTON).setAction(Action.TAP).build()
         appLogger.log(model)
         AppMetricUtils.logEvent("shopper_main_cards")
         ShopperCardFragment.open(requireContext())
@@ -200,7 +200,7 @@ class ShopperFragment : BaseAuthorizedFragment<FragmentShopperBinding>(
     }
 
     private fun openMyParcels() {
-        val model = UserLogMessageBuilder.buildLogUserTapButton(loggerSource(), "btnShopperMenuPackage", logoutByTimer().userId)
+        val model = UserLogMessageBuilder.buildLogUserTapButton(loggerSource(), "btnShopperMenuPackage", userRepository.getUserId())
         appLogger.log(model)
         // A null result closes the dialog without opening anything.
         parcelDetailRepository.groupedHistory.subscribeLoadingSingle({ onParcelsLoaded(it) }, { onParcelsSubscribe(it) }, { onParcelsComplete() }, { onParcelsError(it) })
@@ -267,11 +267,11 @@ class ShopperFragment : BaseAuthorizedFragment<FragmentShopperBinding>(
         binding.recyclerView.adapter = menuAdapter
 
         val model = AppLogMessageBuilder(loggerSource(), null)
-            .setUserId(logoutByTimer().userId).setName("showPrivilegesMenu").build()
+            .setUserId(userRepository.getUserId()).setName("showPrivilegesMenu").build()
         appLogger.log(model)
 
         val model2 = AppLogMessageBuilder(loggerSource(), null)
-            .setUserId(logoutByTimer().userId).setName("showMenu_MyPackage").setErrorCode(0).build()
+            .setUserId(userRepository.getUserId()).setName("showMenu_MyPackage").setErrorCode(0).build()
         appLogger.log(model2)
     }
 

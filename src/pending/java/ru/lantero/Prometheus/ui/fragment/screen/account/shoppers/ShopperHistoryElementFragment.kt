@@ -88,7 +88,7 @@ class ShopperHistoryElementFragment
 
     private fun styleToolbarAndWindow() {
         val toolbar = if (activity is LeafHolderActivity) {
-            (activity as LeafHolderActivity?)?.toolbar
+            (activity as LeafHolderActivity?)?.getToolbar()
         } else {
             null
         }

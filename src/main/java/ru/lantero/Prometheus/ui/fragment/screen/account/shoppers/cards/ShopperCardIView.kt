@@ -3,6 +3,7 @@ package ru.lantero.Prometheus.ui.fragment.screen.account.shoppers.cards
 import ru.ralveno.data.api.error.RequestError
 import ru.ralveno.data.models.shopperCards.ShopperCardAgreement
 import ru.ralveno.data.models.shoppers.ShopperCardView
+import ru.ralveno.data.models.shoppers.ShopperType
 import ru.ralveno.ui.base.mvp.IView
 
 /**
@@ -17,5 +18,5 @@ interface ShopperCardIView : IView {
     fun showError(requestError: RequestError?)
     fun showShopperInfo(status: ShopperCardView, cardUid: String)
     fun showExitDialog()
-    fun showCards(cards: Map<ShopperCardView, List<ShopperCardAgreement>>)
+    fun showCards(cards: Map<ShopperType, List<ShopperCardAgreement>>)
 }

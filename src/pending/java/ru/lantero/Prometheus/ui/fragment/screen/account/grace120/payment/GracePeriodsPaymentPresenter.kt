@@ -6,6 +6,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 import ru.ralveno.applogger.api.model.Action
+import ru.ralveno.applogger.common.IAppLogger
 import ru.ralveno.applogger.api.model.ElementType
 import ru.ralveno.applogger.oldlogger.builders.UserLogMessageBuilder
 import ru.ralveno.data.models.containers.contracts.ContractCardContainer
@@ -26,6 +27,7 @@ class GracePeriodsPaymentPresenter(
     private var showPrimaryBlock = false
     private var showSecondaryBlock = false
     private val userRepository: UserRepository by inject()
+    private val logger: IAppLogger by inject()
 
     /**
      * Set once at construction. The render steps below use `!!` on it, so a null list ends
@@ -51,7 +53,7 @@ class GracePeriodsPaymentPresenter(
                         .build())
     }
 
-    override fun getScreenName(): String {
+    fun getScreenName(): String {
         // Sent as the screen name in every user-action log entry.
         return "CreditSummary_ProductInfo_GraceArea"
     }

@@ -34,13 +34,13 @@ class GracePeriodsPaymentMethodsDialogFragment : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        binding.firstOption.setOnClickListener {
+        binding.cardLayout.setOnClickListener {
             // The listener is a plain field and is not restored when the fragment is recreated, so
             // after recreation a tap only dismisses.
             listener?.onFirstOptionSelected()
             this.dismiss()
         }
-        binding.secondOption.setOnClickListener {
+        binding.walletLayout.setOnClickListener {
             listener?.onSecondOptionSelected()
             this.dismiss()
         }

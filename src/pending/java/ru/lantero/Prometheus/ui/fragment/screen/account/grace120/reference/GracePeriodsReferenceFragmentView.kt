@@ -109,7 +109,7 @@ class GracePeriodsReferenceFragmentView : BaseAuthorizedFragmentView<IGracePerio
         }
 
         binding.titleText.typeface = FontUtils.textTypeface
-        binding.subtitleText.typeface = FontUtils.textTypeface
+        binding.noteText.typeface = FontUtils.textTypeface
         binding.descriptionText.typeface = FontUtils.textTypeface
     }
 
@@ -131,10 +131,10 @@ class GracePeriodsReferenceFragmentView : BaseAuthorizedFragmentView<IGracePerio
 
     override fun setSubtitle(subtitle: CharSequence?) {
         if (subtitle.isNullOrEmpty()) {
-            binding.subtitleText.setText(getString(R.string.service_121_additional_subtitle_stub), TextView.BufferType.SPANNABLE)
+            binding.noteText.setText(getString(R.string.service_121_additional_subtitle_stub), TextView.BufferType.SPANNABLE)
             return
         }
-        binding.subtitleText.setText(subtitle, TextView.BufferType.SPANNABLE)
+        binding.noteText.setText(subtitle, TextView.BufferType.SPANNABLE)
     }
 
     override fun setDescription(description: CharSequence?) {

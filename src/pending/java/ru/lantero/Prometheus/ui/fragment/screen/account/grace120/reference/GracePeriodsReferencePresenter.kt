@@ -27,7 +27,7 @@ class GracePeriodsReferencePresenter :
                     try {
                         val first = str.split("]".toRegex()).toTypedArray()
                         val s = SpannableString(first[1])
-                        s.setSpan(ForegroundColorSpan(ColorsUtils.parseColor(first[0])), 0, s.length, 0)
+                        s.setSpan(ForegroundColorSpan(ColorsUtils.parseColor(first[0], "#000000")), 0, s.length, 0)
                         list.add(SpannableString(SpannableStringBuilder(s)))
                     } catch (ignore: Exception) {
                         // do nothing

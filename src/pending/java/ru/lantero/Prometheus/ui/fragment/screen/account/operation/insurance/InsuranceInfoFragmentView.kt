@@ -29,9 +29,9 @@ class InsuranceInfoFragmentView(context: Context) : IInsuranceInfoFragmentView {
     }
 
     private fun onViewClicked(view: View) {
-        // A click counts only while attached and only when ViewUtils.debounceUntil() returns
+        // A click counts only while attached and only when ViewUtils.debounce() returns
         // false.
-        if (resumed && !ViewUtils.debounceUntil()) {
+        if (resumed && !ViewUtils.debounce()) {
             when (view.id) {
                 R.id.actionButton -> listener?.onCloseClick()
             }
@@ -57,7 +57,7 @@ class InsuranceInfoFragmentView(context: Context) : IInsuranceInfoFragmentView {
         resumed = false
     }
 
-    override fun getView(): View = binding.root
+    override val view: View get() = binding.root
 
     /**
      * Called from the fragment's onDestroyView.

@@ -18,14 +18,14 @@ class ShopperViewHolderDelegate(
         super.bind(type)
 
         with(binding) {
-            shopperMenuTitle.setText(type.menuItem.title)
+            title.setText(type.menuItem.title)
 
             if (type.menuItem.subtitle != null) {
-                shopperMenuSubtitle.visibility = View.VISIBLE
-                shopperMenuSubtitle.setText(type.menuItem.subtitle)
+                subtitle.visibility = View.VISIBLE
+                subtitle.setText(type.menuItem.subtitle)
             } else {
                 // Without a subtitle, the title's top margin is set to 0 dp.
-                shopperMenuTitle.setMargins(top = dpToPx(0))
+                title.setMargins(top = dpToPx(0))
             }
             icon.setImageResource(type.menuItem.image)
             // Only these three menu titles get a 15 dp bottom margin.

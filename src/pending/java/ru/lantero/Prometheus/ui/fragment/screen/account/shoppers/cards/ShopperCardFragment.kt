@@ -18,6 +18,7 @@ import ru.lantero.Prometheus.util.OperationsUtils
 import ru.ralveno.data.api.error.RequestError
 import ru.ralveno.data.models.shopperCards.ShopperCardAgreement
 import ru.ralveno.data.models.shoppers.ShopperCardView
+import ru.ralveno.data.models.shoppers.ShopperType
 import ru.ralveno.ui.base.activity.LeafHolderActivity
 import ru.ralveno.ui.base.fragment.BaseAuthorizedFragmentView
 import ru.ralveno.ui.base.fragment.ColoredStatusBar
@@ -160,7 +161,7 @@ class ShopperCardFragment : BaseAuthorizedFragmentView<ShopperCardIView, Shopper
     /**
      * Agreements are grouped under the card view they belong to.
      */
-    override fun showCards(cards: Map<ShopperCardView, List<ShopperCardAgreement>>) {
+    override fun showCards(cards: Map<ShopperType, List<ShopperCardAgreement>>) {
         adapter.setCards(cards)
     }
 

@@ -5,7 +5,9 @@ import kotlin.Lazy
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
+import io.reactivex.Single
 import ru.ralveno.data.models.shopperCards.ShopperCardAgreement
+import ru.ralveno.data.models.shopperCards.ShopperCardAgreementsWrapper
 import ru.ralveno.data.models.shoppers.ShopperType
 import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.data.repositories.ShopperRepository
@@ -29,9 +31,9 @@ class ShopperCardPresenter : RxPresenter<ShopperCardIView>(), KoinComponent {
     override fun attachView(view: ShopperCardIView) {
         super.attachView(view)
 
-        add(
-            shopperRepository
-                .getShopperCategories()
+        addDisposable(
+            (shopperRepository
+                .getShopperCategories() as Single<ShopperCardAgreementsWrapper>)
                 .subscribeLoadingSingle(
                     onSuccess = {
                         if (it.agreements.isNotEmpty()) {

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import org.koin.android.ext.android.inject
-import org.solovyev.android.views.llm.DividerItemDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import ru.lantero.Prometheus.R
 import ru.lantero.Prometheus.databinding.CellListTownValueBinding
 import ru.lantero.Prometheus.databinding.FragmentTownSelectorBinding
@@ -85,10 +85,12 @@ class TownSelectorFragment : BaseApplicationFragment<FragmentTownSelectorBinding
         }
         binding.titleView.text = getString(R.string.town_selector_title)
         binding.recyclerView.addItemDecoration(
-            DividerItemDecoration(ResourcesCompat.getDrawable(requireContext().resources, R.drawable.vertical_divider, requireActivity().theme))
+            DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).apply {
+                ResourcesCompat.getDrawable(requireContext().resources, R.drawable.vertical_divider, requireActivity().theme)?.let { setDrawable(it) }
+            }
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        adapter = Adapter(arrayListOf(), selectedId, getAppPreferences().getDefaultTownId(), object : OnListValueSelectorListener {
+        adapter = Adapter(arrayListOf(), selectedId, userRepository.getRegion()?.kladr.orEmpty(), object : OnListValueSelectorListener {
             override fun findGeoPosition() {
                 if (!PermissionUtils.hasLocationPermission(requireContext())) {
                     PermissionLocationFragment.createFragment(null)

@@ -182,9 +182,9 @@ internal class ContactDetailsFragmentView :
     private fun initBirthDateField() {
         val dateField = binding.dateField
         dateField.setTitle(getString(R.string.profile_details_birth_date))
-        // init() runs before the click listener is attached, so the field is set up before it can
+        // resetPlaceholder() runs before the click listener is attached, so the field is set up before it can
         // react to taps.
-        dateField.init()
+        dateField.resetPlaceholder()
         dateField.setOnClickListener(View.OnClickListener { view: View? ->
             showBirthDatePicker(
                 view

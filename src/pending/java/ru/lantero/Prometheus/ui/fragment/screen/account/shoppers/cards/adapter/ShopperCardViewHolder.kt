@@ -14,17 +14,17 @@ class ShopperCardViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(shopperCardViewModel: ShopperCardAgreement) {
-        IconHelper.setCardImage(shopperCardViewModel.imageName, binding.cardIcon)
+        IconHelper.setCardImage(shopperCardViewModel.imageName, binding.logo)
 
         binding.subtitle.text = shopperCardViewModel.cardNum
         binding.title.text = shopperCardViewModel.name
         // Visibility follows the agreement status type, while the arrow below follows the card's
         // own shopperType.
-        binding.statusText.setVisible(shopperCardViewModel.shopperCardAgreementStatus?.shopperType == ShopperType.RED)
+        binding.amount.setVisible(shopperCardViewModel.shopperCardAgreementStatus?.shopperType == ShopperType.RED)
 
         // A daysToEnd of -1 skips setting the countdown text.
         if (shopperCardViewModel.shopperCardAgreementStatus?.daysToEnd != -1) {
-            binding.statusText.text = "Осталось ${shopperCardViewModel.shopperCardAgreementStatus?.daysToEnd} дней"
+            binding.amount.text = "Осталось ${shopperCardViewModel.shopperCardAgreementStatus?.daysToEnd} дней"
         }
 
         // This when has no else, so adding a ShopperType value breaks compilation until it gets an
