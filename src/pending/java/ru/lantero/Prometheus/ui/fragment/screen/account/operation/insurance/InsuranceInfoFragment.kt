@@ -74,7 +74,7 @@ class InsuranceInfoFragment : BaseBlurDialogFragment<FragmentOperationInsuranceI
         // use safe access.
         val insuranceView = InsuranceInfoFragmentView(requireContext())
         view = insuranceView
-        return insuranceView.getView()
+        return insuranceView.view
     }
 
     override fun onDestroyView() {

@@ -12,6 +12,8 @@ import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.finishActivity
+import ru.ralveno.utils.extensions.hideKeyboard
+import ru.ralveno.utils.extensions.showKeyboard
 import ru.ralveno.utils.extensions.setFragmentStatusBar
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 class AddEmailFragment : BaseMvvmFragment<FragmentAddemailBinding>(FragmentAddemailBinding::inflate) {
@@ -43,11 +45,11 @@ class AddEmailFragment : BaseMvvmFragment<FragmentAddemailBinding>(FragmentAddem
     private fun initUi() = with(binding) {
         setFragmentStatusBar(StatusBarType.STATUS_BAR_LIGHT)
 
-        backButton.setDebouncedClickListener {
+        imageButton.setDebouncedClickListener {
             finishActivity()
         }
 
-        saveButton.setDebouncedClickListener {
+        saveEmailBtn.setDebouncedClickListener {
             checkAndSaveSendEmail()
         }
 
@@ -62,7 +64,7 @@ class AddEmailFragment : BaseMvvmFragment<FragmentAddemailBinding>(FragmentAddem
             override fun afterTextChanged(s: Editable?) {
                 // Save stays disabled while the field is empty, and any edit clears the error set
                 // by ShowEmailNotValid.
-                saveButton.isEnabled = !s.isNullOrEmpty()
+                saveEmailBtn.isEnabled = !s.isNullOrEmpty()
                 binding.emailInput.setError("")
             }
         })

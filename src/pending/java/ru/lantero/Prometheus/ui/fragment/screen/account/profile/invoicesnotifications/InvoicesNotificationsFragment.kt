@@ -56,15 +56,15 @@ class InvoicesNotificationsFragment :
      * to a different value, they fire too.
      */
     private fun bindCheckboxes() {
-        binding.pushItem.pushCheckbox.setOnCheckedChangeListener { _, isChecked ->
+        binding.pushItem.checkBox.setOnCheckedChangeListener { _, isChecked ->
             settings.push = isChecked
             viewModel.onSettingsEdited(settings)
         }
-        binding.emailItem.emailCheckbox.setOnCheckedChangeListener { _, isChecked ->
+        binding.emailItem.checkBox.setOnCheckedChangeListener { _, isChecked ->
             settings.email = isChecked
             viewModel.onSettingsEdited(settings)
         }
-        binding.bannerAndStoriesItem.storyCheckbox.setOnCheckedChangeListener { _, isChecked ->
+        binding.bannerAndStoriesItem.checkBox.setOnCheckedChangeListener { _, isChecked ->
             settings.story = isChecked
             viewModel.onSettingsEdited(settings)
         }
@@ -72,12 +72,12 @@ class InvoicesNotificationsFragment :
 
     private fun setClickListeners() {
         with(binding) {
-            val pushCheckbox = pushItem.pushCheckbox
-            val emailCheckbox = emailItem.emailCheckbox
-            val storyCheckbox = bannerAndStoriesItem.storyCheckbox
-            saveButton.setDebouncedClickListener { viewModel.saveSettings(settings) }
-            backButton.setDebouncedClickListener { finishActivity() }
-            emptyEmailItem.addEmailButton.setDebouncedClickListener { showConfirmationDialog() }
+            val pushCheckbox = pushItem.checkBox
+            val emailCheckbox = emailItem.checkBox
+            val storyCheckbox = bannerAndStoriesItem.checkBox
+            buttonView.setDebouncedClickListener { viewModel.saveSettings(settings) }
+            imageButton.setDebouncedClickListener { finishActivity() }
+            emptyEmailItem.root.setDebouncedClickListener { showConfirmationDialog() }
             // A row tap flips the checkbox, so the change goes through the listeners in
             // bindCheckboxes.
             pushItem.root.setDebouncedClickListener { pushCheckbox.isChecked = pushCheckbox.isChecked.not() }
@@ -85,7 +85,7 @@ class InvoicesNotificationsFragment :
             bannerAndStoriesItem.root.setDebouncedClickListener { storyCheckbox.isChecked = storyCheckbox.isChecked.not() }
             // Only the banner is hidden here; settingsGroup stays hidden until showSettings runs
             // for the reloaded state.
-            bannerSomethingWentWrong.bannerReloadButton.setDebouncedClickListener {
+            bannerSomethingWentWrong.root.setDebouncedClickListener {
                 viewModel.loadSettings()
                 setErrorVisible(false)
             }
@@ -116,7 +116,7 @@ class InvoicesNotificationsFragment :
                 is EmailErrorState -> hideAllEmailBlocks()
                 is SettingsState -> showSettings(state)
                 is SettingsErrorState -> setErrorVisible(true)
-                is SettingsChanged -> binding.saveButton.isEnabled = state.settingsChanged
+                is SettingsChanged -> binding.buttonView.isEnabled = state.isSettingsChanged
                 is HasEmailError -> hideEmailBlocks()
             }
         }
@@ -149,26 +149,26 @@ class InvoicesNotificationsFragment :
         with(binding) {
             bannerSomethingWentWrong.root.isVisible = isError
             if (isError) {
-                settingsGroup.isVisible = false
+                group.isVisible = false
                 hideAllEmailBlocks()
             }
         }
     }
 
     private fun showSettings(newSettings: SettingsState) = with(binding) {
-        settingsGroup.isVisible = true
+        group.isVisible = true
         // All three values are copied before any checkbox is set. Each isChecked change fires a
         // listener that sends settings to the view model, and without this the sent object would
         // mix new and old values.
         settings.push = newSettings.push
         settings.email = newSettings.email
         settings.story = newSettings.story
-        pushItem.pushCheckbox.isChecked = newSettings.push
-        emailItem.emailCheckbox.isChecked = newSettings.email
-        bannerAndStoriesItem.storyCheckbox.isChecked = newSettings.story
+        pushItem.checkBox.isChecked = newSettings.push
+        emailItem.checkBox.isChecked = newSettings.email
+        bannerAndStoriesItem.checkBox.isChecked = newSettings.story
         bannerAndStoriesItem.root.isVisible = true
         pushItem.root.isVisible = true
-        saveButton.isVisible = true
+        buttonView.isVisible = true
         bannerSomethingWentWrong.root.isVisible = false
     }
 }

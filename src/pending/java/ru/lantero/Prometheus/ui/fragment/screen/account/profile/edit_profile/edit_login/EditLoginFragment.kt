@@ -49,14 +49,14 @@ class EditLoginFragment : BaseMvvmFragment<FragmentEditLoginBinding>(FragmentEdi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setFragmentStatusBar(this, StatusBarType.STATUS_BAR_LIGHT)
+        setFragmentStatusBar(StatusBarType.STATUS_BAR_LIGHT)
         // The current login field is display-only: disabled, no keyboard, one line, cut with an
         // ellipsis when too long.
         binding.currentLoginInput.isEnabled = false
-        binding.currentLoginInput.applyReadOnlyStyle()
-        binding.currentLoginInput.maxLines = 1
-        binding.currentLoginInput.inputType = InputType.TYPE_NULL
-        binding.currentLoginInput.ellipsize = TextUtils.TruncateAt.END
+        binding.currentLoginInput.showFilledState()
+        binding.currentLoginInput.editText.maxLines = 1
+        binding.currentLoginInput.editText.inputType = InputType.TYPE_NULL
+        binding.currentLoginInput.editText.ellipsize = TextUtils.TruncateAt.END
         // Every edit goes to the view model, which enables the submit button only for non-blank
         // text.
         binding.newLoginInput.addAfterTextChangedListener {
@@ -128,13 +128,13 @@ class EditLoginFragment : BaseMvvmFragment<FragmentEditLoginBinding>(FragmentEdi
         // The dialog's own callbacks need a reference to the dialog being created
         lateinit var statusDialog: StatusDialog
         statusDialog = StatusDialog.newInstance(DialogStatusModel(
-            open = StatusType.SUCCESS.apply {
+            statusType = StatusType.SUCCESS.apply {
                 setStatusTitle(getString(R.string.profile_edit_changed))
             },
             actions = emptyList(),
-            close = StatusButtonModel(
-                textClose = getString(R.string.status_dialog_close_button),
-                onClicked = { onSuccessDone(statusDialog) },
+            buttonModel = StatusButtonModel(
+                buttonTitle = getString(R.string.status_dialog_close_button),
+                onPressAction = { onSuccessDone(statusDialog) },
             )
         ))
         // Added to childFragmentManager, so the dialog belongs to this fragment rather than the
@@ -154,7 +154,7 @@ class EditLoginFragment : BaseMvvmFragment<FragmentEditLoginBinding>(FragmentEdi
         // Same self-reference as in showSuccessDialog.
         lateinit var statusDialog: StatusDialog
         statusDialog = StatusDialog.newInstance(DialogStatusModel(
-            open = StatusType.FAILURE.apply {
+            statusType = StatusType.FAILURE.apply {
                 setStatusTitle(getString(R.string.profile_edit_changing_failed))
                 // The subtitle uses the HttpException's message only when the error's cause is one
                 // and the fragment has a context. Otherwise it falls back to the generic internet
@@ -164,13 +164,13 @@ class EditLoginFragment : BaseMvvmFragment<FragmentEditLoginBinding>(FragmentEdi
                     ?: getString(R.string.all_internet_error))
             },
             actions = listOf(StatusActionModel(
-                iconId = R.drawable.ic_repeat,
-                textTop = getString(R.string.status_dialog_try_again_button),
-                onClicked = { onErrorRetry(statusDialog) }
+                actionIcon = R.drawable.ic_repeat,
+                actionTitle = getString(R.string.status_dialog_try_again_button),
+                onPressAction = { onErrorRetry(statusDialog) }
             )),
-            close = StatusButtonModel(
-                textClose = getString(R.string.status_dialog_close_button),
-                onClicked = { onErrorClose(statusDialog) }
+            buttonModel = StatusButtonModel(
+                buttonTitle = getString(R.string.status_dialog_close_button),
+                onPressAction = { onErrorClose(statusDialog) }
             )
         ))
         statusDialog.addDialogFragment(childFragmentManager)
