@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -26,7 +27,7 @@ import ru.lantero.Prometheus.ui.activity.account.root.BackStackFragment
 import ru.lantero.Prometheus.ui.activity.common.InitialActivity
 import ru.lantero.Prometheus.ui.fragment.BaseAuthorizedFragment
 import ru.lantero.Prometheus.ui.fragment.screen.authentication.SuccessReusableFragment
-import ru.lantero.Prometheus.util.text.CommonUtils
+import ru.ralveno.ui.auth.chat.utils.CommonUtils
 import ru.lantero.Prometheus.util.util.JsonUtils
 import ru.ralveno.applogger.api.model.Action
 import ru.ralveno.applogger.api.model.ElementType
@@ -35,6 +36,7 @@ import ru.ralveno.applogger.oldlogger.builders.UserLogMessageBuilder
 import ru.ralveno.applogger.oldlogger.model.OldLoggerModel
 import ru.ralveno.data.api.error.RequestError
 import ru.ralveno.data.models.config.PostConfigurationModel
+import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.data.repositories.UserRepository
 import ru.ralveno.ui.base.activity.LeafHolderActivity
 import ru.ralveno.ui.base.fragment.FragmentBackPressed
@@ -57,6 +59,8 @@ class EditPasswordFragment :
     private var isWaitingFingerPrint: Boolean = false
     override val userRepository: UserRepository by inject()
     private val routing: Routing by inject()
+    private val configurationRepository: ConfigRepository by inject()
+    private val screenName: String get() = javaClass.simpleName
     private var configModel: PostConfigurationModel? = null
 
     companion object {
@@ -135,7 +139,7 @@ class EditPasswordFragment :
         requireActivity().setTitle(getString(R.string.al_ne_str_change_password))
         // Disabled until both fields are filled, matching, and the new password is strong enough.
         binding.saveButton.isEnabled = false
-        configModel = configurationRepository.postConfiguration
+        configModel = configurationRepository.getPostConfiguration()
         // The policy text is shown only when a configuration is available.
         if (configModel != null) {
             binding.textView2.text = configModel?.securitySettingsModel?.passwordPolicyDescription
@@ -409,14 +413,14 @@ class EditPasswordFragment :
     }
 
     private fun isBiometricAllowed(): Boolean {
-        val allowed = Preferences.getSecurePrefs()?.isFingerprintEnterEnabled() == true
+        val allowed = Preferences.getSecurePrefs()?.isFingerprintEnterEnabled == true
         return allowed && Preferences.getSecurePrefs()?.hasProtectionCode() == true
     }
 
     private fun sendPasswordChange(passwordCurrent: String) {
         // Kept as a function so that resumeSingleOnAuthError can issue the same request again with
         // a pin code. The first attempt always passes null.
-        val changePassword = { pinCode: String? -> userRepository.changePassword(passwordCurrent, pinCode) }
+        val changePassword = { pinCode: String? -> userRepository.changePassword(passwordCurrent, pinCode.orEmpty()) as Single<JsonObject> }
         disposableHolder.add(
             changePassword(null).resumeSingleOnAuthError(
                 disposableHolder,
@@ -473,7 +477,7 @@ class EditPasswordFragment :
     }
 
     private fun showSaveError(error: RequestError?) {
-        val body = error?.body
+        val body = error?.getBody()
         // Double quotes are stripped from a non-empty server body. With no body, the error's title
         // message is used instead.
         val errorText = if (body != null && body.isNotEmpty()) {
@@ -493,7 +497,7 @@ class EditPasswordFragment :
     }
 
     private fun showProgress(disposable: Disposable) {
-        dialogManager?.setProgressVisible()
+        dialogManager?.showProgress()
     }
 
     private fun dismissDialog() {
