@@ -1,5 +1,6 @@
 package ru.lantero.Prometheus.ui.fragment.screen.account.shoppers
 
+import io.reactivex.Single
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
@@ -44,14 +45,16 @@ class ShopperFragment : BaseAuthorizedFragment<FragmentShopperBinding>(
 
     private val shopperRepository: ShopperRepository by inject()
 
-    private val menuAdapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
-        ShopperViewHolderDelegate.create { handleMenuClick(it) }
+    private val menuAdapter: BaseRecyclerViewAdapter<ShopperAdapterType> by IntellijAdapter(
+        ShopperViewHolderDelegate.creator { handleMenuClick(it) }
     )
 
     val routing: Routing by inject()
 
+    private fun loggerSource(): String = javaClass.simpleName
+
     private fun openLink(url: String?) {
-        routing.openUrl(url)
+        url?.let { routing.openUrl(it) }
     }
 
     /**
@@ -61,7 +64,7 @@ class ShopperFragment : BaseAuthorizedFragment<FragmentShopperBinding>(
      */
     private fun loadWebViewLinks() {
         disposables.add(
-            shopperRepository.getShoppers()
+            (shopperRepository.getShoppers() as Single<ShoppersWebViewLinks>)
                 .subscribeLoadingSingle(
                     {
                         webViewLinks = it
@@ -102,7 +105,7 @@ class ShopperFragment : BaseAuthorizedFragment<FragmentShopperBinding>(
 
     private fun loadTimeline() {
         disposables.add(
-            shopperRepository.getShoppersPage(20, 1)
+            (shopperRepository.getShoppersPage(20, 1) as Single<ShopperTimeline>)
                 .subscribeLoadingSingle({
                     onTimelineLoaded(it)
                 }, {
@@ -174,7 +177,7 @@ class ShopperFragment : BaseAuthorizedFragment<FragmentShopperBinding>(
     }
 
     private fun onTimelineLoaded(timeline: ShopperTimeline) {
-        openTimeline(ShopperTimelineFragment.createArguments(timeline.events?.items))
+        openTimeline(ShopperTimelineFragment.createArguments(timeline.events?.items ?: arrayListOf()))
     }
 
     private fun onTimelineSubscribe(disposable: Disposable) {
@@ -203,7 +206,7 @@ class ShopperFragment : BaseAuthorizedFragment<FragmentShopperBinding>(
         val model = UserLogMessageBuilder.buildLogUserTapButton(loggerSource(), "btnShopperMenuPackage", userRepository.getUserId())
         appLogger.log(model)
         // A null result closes the dialog without opening anything.
-        parcelDetailRepository.groupedHistory.subscribeLoadingSingle({ onParcelsLoaded(it) }, { onParcelsSubscribe(it) }, { onParcelsComplete() }, { onParcelsError(it) })
+        parcelDetailRepository.getGroupedHistory().subscribeLoadingSingle({ onParcelsLoaded(it) }, { onParcelsSubscribe(it) }, { onParcelsComplete() }, { onParcelsError(it) })
     }
 
     private fun onParcelsLoaded(parcels: MyParcelRaw?) {
@@ -241,7 +244,7 @@ class ShopperFragment : BaseAuthorizedFragment<FragmentShopperBinding>(
         context?.let {
             // Uses a request code distinct from the add-track screen so the two results can be
             // told apart.
-            ActivityUtils.startFragmentForResultSafely(this, LeafHolderActivity.IntentBuilder(it).hideActionBar(true).softInputMode(3).build(MyParcelsFragment::class.java, MyParcelsFragment.createArguments(parcel)), 22114)
+            ActivityUtils.startFragmentForResultSafely(this, LeafHolderActivity.IntentBuilder(it).hideActionBar(true).softInputMode(3).build(MyParcelsFragment::class.java, MyParcelsFragment.buildArgs(parcels)), 22114)
         }
     }
 

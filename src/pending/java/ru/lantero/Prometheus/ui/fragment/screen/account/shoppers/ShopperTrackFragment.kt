@@ -1,5 +1,6 @@
 package ru.lantero.Prometheus.ui.fragment.screen.account.shoppers
 
+import io.reactivex.Single
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -184,7 +185,7 @@ class ShopperTrackFragment :
         val trackNumber = binding.editText.text.toString().uppercase(Locale.getDefault()).trim()
 
         disposables.add(
-            packageRepository.getShopperPackage(trackNumber, false)
+            (packageRepository.getShopperPackage(trackNumber, false) as Single<ShoppersPackageTrack>)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { hideLoadingOnSubscribe(it) }
                 .subscribe(
@@ -202,7 +203,7 @@ class ShopperTrackFragment :
 
         disposables.add(
             subscribeLoadingSingle(
-                packageRepository.getShopperPackageStatus(trackNumber),
+                packageRepository.getShopperPackageStatus(trackNumber) as Single<ShoppersPackageTrack>,
                 { track -> openParcelDetail(track) },
                 { hideLoadingOnStart(it) },
                 { dismissDialogs() },
@@ -213,7 +214,7 @@ class ShopperTrackFragment :
 
     private fun isInputEmpty(): Boolean {
         // Null or whitespace-only text counts as empty.
-        return binding.editText.text == null || removeWhitespace(binding.editText.text.toString()) == ""
+        return binding.editText.text == null || binding.editText.text.toString().removeWhitespace() == ""
     }
 
     private fun updatePasteVisibility() {
@@ -254,7 +255,7 @@ class ShopperTrackFragment :
     }
 
     private fun openParcelDetail(track: ShoppersPackageTrack) {
-        val args = ParcelDetailFragment.buildArguments(track, "ShopperTrackFragment")
+        val args = ParcelDetailFragment.createArguments(track, "ShopperTrackFragment")
         ActivityUtils.startFragmentForResultSafely(
             this,
             LeafHolderActivity.IntentBuilder(context ?: return)
@@ -265,11 +266,11 @@ class ShopperTrackFragment :
     }
 
     private fun hideLoadingOnSubscribe(disposable: Disposable?) {
-        dialogManager?.hideLoading()
+        dialogManager?.showProgress()
     }
 
     private fun hideLoadingOnStart(it: Disposable?) {
-        dialogManager?.hideLoading()
+        dialogManager?.showProgress()
     }
 
     private fun dismissDialogs() {
@@ -296,18 +297,17 @@ class ShopperTrackFragment :
     private fun handleTrackError(rawError: Throwable) {
         // Unlike handleTrackLoadError, this reads statusCode straight from the extracted request
         // error, not from its cause.
-        when (rawError.extractRequestError()?.statusCode) {
+        when (rawError.extractRequestError()?.getStatusCode()) {
             409 -> {
                 setErrorState(true, getString(R.string.shopper_track_already_exists_error))
             }
 
             500 -> {
-                restoreFocus(
-                    ParcelDetailFragment.buildArguments(
+                val mostRecentExtras =
+                    ParcelDetailFragment.createArguments(
                         null,
                         "ShopperTrackFragment"
                     )
-                )
                 context?.let { ctx ->
                     ActivityUtils.startFragmentForResultSafely(
                         this,
