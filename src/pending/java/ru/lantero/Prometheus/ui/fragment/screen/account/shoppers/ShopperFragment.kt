@@ -244,7 +244,7 @@ class ShopperFragment : BaseAuthorizedFragment<FragmentShopperBinding>(
         context?.let {
             // Uses a request code distinct from the add-track screen so the two results can be
             // told apart.
-            ActivityUtils.startFragmentForResultSafely(this, LeafHolderActivity.IntentBuilder(it).hideActionBar(true).softInputMode(3).build(MyParcelsFragment::class.java, MyParcelsFragment.buildArgs(parcels)), 22114)
+            ActivityUtils.startFragmentForResultSafely(this, LeafHolderActivity.IntentBuilder(it).hideActionBar(true).softInputMode(3).build(MyParcelsFragment::class.java, MyParcelsFragment.buildArgs(parcel)), 22114)
         }
     }
 

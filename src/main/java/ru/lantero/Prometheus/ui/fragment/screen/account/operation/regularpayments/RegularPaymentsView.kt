@@ -52,8 +52,8 @@ interface RegularPaymentsView : MvpView {
     fun showRegularPayment(
         template: Template?,
         regularPayment: RegularPayment?,
-        scheduleType: String?,
-        selectedDays: Set<Int?>?
+        scheduleType: String,
+        selectedDays: Set<Int>
     )
 
     interface ViewListener {

@@ -118,7 +118,9 @@ class RegularPaymentsFragment :
             .setMaxDate(maxDate)
             .setTitleText(getString(if (thisDateType == RegularPaymentsView.dateType.dateTypeDays) R.string.tr_at_chk_select_start else R.string.tr_at_chk_select_end))
             .setPositiveButtonText(R.string.ok)
-            .setListener { _, date -> onDatePicked(thisDateType, this, date) }
+            .setListener(object : DatePickerDialogFragment.OnDateSetListener {
+                override fun onDateSet(dialog: DatePickerDialogFragment, millis: Long) = onDatePicked(thisDateType, this@RegularPaymentsFragment, millis)
+            })
             .build()
             .showDialog()
     }
@@ -183,7 +185,7 @@ class RegularPaymentsFragment :
     }
 
     override fun setAmountAndDate(amountLong: Long, periodMsec: Long) {
-        RegAutoFinalFragment.start(
+        RegAutoFinalFragment.openScreen(
             this, AutoRegPayment(
                 false,
                 getPresenter()?.paymentType, amountLong, periodMsec
@@ -200,7 +202,7 @@ class RegularPaymentsFragment :
     }
 
     override fun setDateVisible(isDateVisible: Boolean) {
-        binding.nextPaymentDateText.visibility = if (isDateVisible) View.VISIBLE else View.GONE
+        binding.noteText.visibility = if (isDateVisible) View.VISIBLE else View.GONE
     }
 
     override fun setDate(date: Date?) {
@@ -209,16 +211,16 @@ class RegularPaymentsFragment :
             // For templates with serviceId "15855", the text also shows a fixed 9:00–11:00 Moscow
             // time window.
             if (template != null && template?.serviceId != null && "15855" == template?.serviceId) {
-                binding.nextPaymentDateText.text = String.format(
+                binding.noteText.text = String.format(
                     "Следующий платеж %s в период с 9-00 до 11-00 МСК",
                     formatted
                 )
             } else {
-                binding.nextPaymentDateText.text = String.format("Следующий платеж %s", formatted)
+                binding.noteText.text = String.format("Следующий платеж %s", formatted)
             }
-            binding.nextPaymentDateText.visibility = View.VISIBLE
+            binding.noteText.visibility = View.VISIBLE
         } else {
-            binding.nextPaymentDateText.visibility = View.GONE
+            binding.noteText.visibility = View.GONE
         }
     }
 
@@ -347,7 +349,7 @@ class RegularPaymentsFragment :
                 for (day in listOf(
                     *binding.calendarView.selectedDates.toTypedArray()
                 )) {
-                    binding.calendarView.removeDate(day)
+                    binding.calendarView.clearDate(day)
                 }
                 binding.calendarView.selectedDates.toMutableList().clear()
                 if (!days.isEmpty()) {
@@ -531,7 +533,7 @@ class RegularPaymentsFragment :
 
         private fun onDaysChanged(fragment: RegularPaymentsFragment, selectedDates: Set<Int?>?) {
             val viewListener: RegularPaymentsView.ViewListener? = getViewListener(fragment)
-            viewListener?.onDaysSelected(selectedDates)
+            viewListener?.onDaysSelected(selectedDates.orEmpty().filterNotNull().toSet())
         }
 
         private fun onDayChanged(fragment: RegularPaymentsFragment, selectedDay: Int) {

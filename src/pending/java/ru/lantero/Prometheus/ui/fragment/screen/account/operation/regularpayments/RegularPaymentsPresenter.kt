@@ -36,7 +36,7 @@ class RegularPaymentsPresenter(
     private val template: Template?,
     private val regularPayment: RegularPayment?,
     private val isFromOperations: Boolean
-) : MvpNullObjectBasePresenter<RegularPaymentsView>() {
+) : MvpNullObjectBasePresenter<RegularPaymentsView?>() {
 
     // события статуса платежа
     private val payStatus: ScheduledPayStatus
@@ -84,15 +84,15 @@ class RegularPaymentsPresenter(
     // роутер
     private val routing: Routing by inject()
 
-    override fun attachView2(view: RegularPaymentsView) {
+    override fun attachView2(view: RegularPaymentsView?) {
         super.attachView2(view)
 
 
         // The initial state comes from init, where a passed regular payment fills in the type,
         // days, amount and dates, before the first next date and validation run.
-        view.showRegularPayment(template, regularPayment, scheduleType, selectedDays)
-        view.setDateRange(startDate, endDate)
-        view.setViewListener(ViewListener())
+        view?.showRegularPayment(template, regularPayment, scheduleType, selectedDays)
+        view?.setDateRange(startDate, endDate)
+        view?.setViewListener(ViewListener())
         updateNextDate()
         validateForm()
 
@@ -104,7 +104,7 @@ class RegularPaymentsPresenter(
     }
 
     // передаем тип экрана для формирования applog
-    val screenId: String?
+    val screenId: String
         get() = "SchedulePayment"
 
     // определяем тип расписания из полученных данных
@@ -128,17 +128,17 @@ class RegularPaymentsPresenter(
                 valid = true
             } else if (scheduleType == "MONTHLY" && !selectedDays.isEmpty()) {
                 if (!hasDatesInRange()) {
-                    getView().setDateVisible(false)
+                    getView()?.setDateVisible(false)
 
-                    getView().showWarning("Дата следующего платежа не может быть рассчитана, проверьте корректность диапазона регулярных платежей")
+                    getView()?.showErrorMessage("Дата следующего платежа не может быть рассчитана, проверьте корректность диапазона регулярных платежей")
                 } else {
-                    getView().setDateVisible(true)
+                    getView()?.setDateVisible(true)
                     valid = true
                 }
             }
         }
 
-        getView().setValid(valid)
+        getView()?.setValid(valid)
     }
 
 
@@ -337,7 +337,7 @@ class RegularPaymentsPresenter(
                 nextDate = null
             }
         }
-        getView().setDate(nextDate)
+        getView()?.setDate(nextDate)
     }
 
     // находит дату платежа в соответствии с ежемесячной схемой платежей
@@ -403,7 +403,7 @@ class RegularPaymentsPresenter(
             .name(template?.name)
             .amount(if (this.amount > 0) this.amount else template?.amount?.getAmount() ?: 0)
             .scheduleType("MONTHLY").scheduleDefinition(scheduleDefinition).active(true)
-        getView().showProgress()
+        getView()?.showProgress()
         if (regularPayment != null) {
             // Status and paymentType are set before the request is sent, so they reflect the
             // attempted action even if it fails.
@@ -443,44 +443,44 @@ class RegularPaymentsPresenter(
 
     // операции при успешном сохранении
     private fun onSaveComplete() {
-        getView().hideProgress()
+        getView()?.dismissDialogs()
         val amount = amount
         // 0 is sent when no next date could be computed.
         val date = if (nextDate != null) nextDate!!.getTime() else 0L
-        getView().setAmountAndDate(amount, date)
+        getView()?.setAmountAndDate(amount, date)
     }
 
     // операции при ошибке сохранения
     private fun onSaveError(th: Throwable) {
-        getView().showError(th)
+        getView()?.showError(th)
     }
 
     // скрытие индикатора загрузки при сохранении
     private fun hideLoadingAfterSave() {
-        getView().hideProgress()
+        getView()?.dismissDialogs()
     }
 
     // операции при успешном обновлении
     private fun onUpdateComplete() {
-        getView().hideProgress()
+        getView()?.dismissDialogs()
         val amt = amount
         val date = if (nextDate != null) nextDate!!.getTime() else 0L
-        getView().setAmountAndDate(amt, date)
+        getView()?.setAmountAndDate(amt, date)
     }
 
     // операции при ошибке обновления
     private fun onUpdateError(th: Throwable) {
-        getView().showError(th)
+        getView()?.showError(th)
     }
 
     // скрытие индикатора загрузки при обновлении
     private fun hideLoadingAfterUpdate() {
-        getView().hideProgress()
+        getView()?.dismissDialogs()
     }
 
     // обработка запроса на удаление регулярного платежа
     private fun deleteRegularPayment() {
-        getView().showProgress()
+        getView()?.showProgress()
         payStatus.status = Status.DELETED
         paymentType = AutoRegPaymentType.OFF
 
@@ -501,20 +501,20 @@ class RegularPaymentsPresenter(
 
     // скрытие индикатора загрузки при удалении
     private fun hideLoadingAfterDelete() {
-        getView().hideProgress()
+        getView()?.dismissDialogs()
     }
 
     // операции при успешном удалении
     private fun onDeleteComplete() {
-        getView().hideProgress()
+        getView()?.dismissDialogs()
         val amt = amount
         val date = if (nextDate != null) nextDate!!.getTime() else 0L
-        getView().setAmountAndDate(amt, date)
+        getView()?.setAmountAndDate(amt, date)
     }
 
     // операции при ошибке удаления
     private fun onDeleteError(th: Throwable) {
-        getView().showError(th)
+        getView()?.showError(th)
     }
 
     // обрабатывает переключение между ежедневным и ежемесячным расписанием
@@ -527,7 +527,7 @@ class RegularPaymentsPresenter(
         if (scheduleType.equals("MONTHLY", ignoreCase = true) && daysMode && !dayChanged) {
             selectedDays = HashSet<Int>()
         }
-        getView().showRegularPayment(template, regularPayment, this.scheduleType, selectedDays)
+        getView()?.showRegularPayment(template, regularPayment, this.scheduleType, selectedDays)
         updateNextDate()
         validateForm()
     }
