@@ -378,7 +378,7 @@ class RegularPaymentsPresenter(
 
     // сохранение или обновление регулярного платежа
     private fun savePayment() {
-        val ds: MutableList<String?> = ArrayList<String?>()
+        val ds: MutableList<String> = ArrayList<String>()
 
         // DAYS is saved as all 31 days under schedule type "MONTHLY". detectScheduleType reads a
         // list of exactly 31 days back as DAYS, so the two must stay in step.
