@@ -59,11 +59,11 @@ class MyPacksRecyclerViewAdapter(recyclerView: RecyclerView) : RecyclerView.Adap
 
     }
 
-    interface DeleteParcelClickListener {
+    fun interface DeleteParcelClickListener {
         fun onDeleteClick(parcelInfo: ParcelInfo?)
     }
 
-    interface ParcelElementClickListener {
+    fun interface ParcelElementClickListener {
         fun onElementClick(parcelInfo: ParcelInfo)
     }
 

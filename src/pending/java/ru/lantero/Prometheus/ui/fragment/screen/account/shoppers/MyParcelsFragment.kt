@@ -1,5 +1,7 @@
 package ru.lantero.Prometheus.ui.fragment.screen.account.shoppers
 
+import ru.ralveno.data.models.shoppers.ShoppersPackageTrack
+import io.reactivex.Single
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -42,9 +44,11 @@ class MyParcelsFragment : BaseAuthorizedFragment<FragmentShoppersMyParcelsBindin
 
     private val packageRepository: ShopperPackageRepository by inject()
     val parcelDetailRepo: ParcelDetailRepository by inject()
+
+    private fun loggerSource(): String = javaClass.simpleName
     private fun openAddTrack() {
         AppMetricUtils.logEvent("shopper_tracks_add")
-        val args = ShopperTrackFragment.buildArgs(true)
+        val args = ShopperTrackFragment.buildArguments(true)
         // The metric is already logged, even when no context is left to open the screen.
         val ctx = context ?: return
         ActivityUtils.startFragmentForResultSafely(this,
@@ -63,8 +67,8 @@ class MyParcelsFragment : BaseAuthorizedFragment<FragmentShoppersMyParcelsBindin
     private fun deleteParcel(parcelInfo: ParcelInfo?) {
         // Errors go to an empty handler. The dialog is not dismissed and the row stays in the
         // list.
-        dialogManager?.clearDialogs()
-        parcelDetailRepo.deleteTrack(parcelInfo?.trackId)
+        dialogManager?.showProgress()
+        parcelDetailRepo.unsubscribeTracking(parcelInfo?.trackId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -85,18 +89,18 @@ class MyParcelsFragment : BaseAuthorizedFragment<FragmentShoppersMyParcelsBindin
     private fun loadParcelTrack(parcel: ParcelInfo?) {
         // Only one track load is kept. A second tap cancels the pending one.
         disposable?.dispose()
-        disposable = packageRepository.getShopperPackage(parcel?.trackId, false)
-                .S()
-                .k()
-                .j(AndroidSchedulers.mainThread())
-                .n { track ->
+        disposable = (packageRepository.getShopperPackage(parcel?.trackId.orEmpty(), false) as Single<ShoppersPackageTrack>)
+                .toMaybe()
+                .onErrorComplete()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { track ->
                     track?.rcpn = parcel?.rcpn.toString()
                     track?.name = parcel?.name.toString()
                     track?.imageUrl = parcel?.imageUrl.toString()
-                    val args = ParcelDetailFragment.buildArgs(track, "MyParcelsFragment")
+                    val args = ParcelDetailFragment.createArguments(track, "MyParcelsFragment")
                     // If the fragment is detached when the track arrives, the detail screen is not
                     // opened.
-                    val ctx = context ?: return@n
+                    val ctx = context ?: return@subscribe
                     ActivityUtils.startFragmentForResultSafely(this@MyParcelsFragment,
                             LeafHolderActivity.IntentBuilder(ctx)
                                     .hideActionBar(true)
@@ -115,7 +119,7 @@ class MyParcelsFragment : BaseAuthorizedFragment<FragmentShoppersMyParcelsBindin
     private fun updateParcelList() {
         // The list is shown only when data and adapter both exist and the data is not empty.
         // Otherwise the empty-state layout stays visible.
-        if (parcels != null && adapter != null && parcels!!.isNotEmpty()) {
+        if (parcels != null && adapter != null && parcels!!.isNotEmpty) {
             binding.relativeLayout.visibility = View.GONE
             // Each item gets its group's label before the merge, so the label survives once the
             // groups are flattened into one list.
@@ -249,9 +253,9 @@ class MyParcelsFragment : BaseAuthorizedFragment<FragmentShoppersMyParcelsBindin
 
         })
         adapter?.setElementClickListener {
-            val loggerModel = UserLogMessageBuilder.buildLogUserTapButton(parcelDetailRepository,
+            val loggerModel = UserLogMessageBuilder.buildLogUserTapButton(loggerSource(),
                     "btnPackage",
-                    logoutByTimer.getUserId(),
+                    userRepository.getUserId(),
                     it?.trackId)
             appLogger.log(loggerModel)
             loadParcelTrack(it)
@@ -270,9 +274,9 @@ class MyParcelsFragment : BaseAuthorizedFragment<FragmentShoppersMyParcelsBindin
         requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         requireActivity().setTheme(R.style.AppTheme_WithToolbar_LightNavigationBar)
         // Screen-open event, logged with error code 0.
-        val builder = AppLogMessageBuilder(parcelDetailRepository, null)
+        val builder = AppLogMessageBuilder(loggerSource(), null)
         val appLog = builder
-                .setUserId(logoutByTimer.getUserId())
+                .setUserId(userRepository.getUserId())
                 .setName("showMyPackage")
                 .setErrorCode(0)
                 .build()

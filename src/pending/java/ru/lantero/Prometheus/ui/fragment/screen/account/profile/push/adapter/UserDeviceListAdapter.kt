@@ -43,7 +43,7 @@ class UserDeviceListAdapter(
         binding.run {
             // The font is set once per created view rather than per bind, since recycled rows keep
             // it.
-            title.typeface = FontUtils.typeface
+            title.typeface = FontUtils.defaultTypeface
         }
         return UserDeviceViewHolder(binding, currentDevicePushAddress)
     }
