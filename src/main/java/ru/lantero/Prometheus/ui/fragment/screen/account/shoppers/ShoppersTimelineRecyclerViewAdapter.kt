@@ -168,7 +168,7 @@ class ShoppersTimelineRecyclerViewAdapter constructor(recyclerView: RecyclerView
         return ViewHolder(view)
     }
 
-    interface TimelineElementClickListener {
+    fun interface TimelineElementClickListener {
         fun onItemClick(item: ShoppersTimelineItem?)
     }
 

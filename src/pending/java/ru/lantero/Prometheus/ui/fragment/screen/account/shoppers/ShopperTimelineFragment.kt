@@ -1,5 +1,7 @@
 package ru.lantero.Prometheus.ui.fragment.screen.account.shoppers
 
+import io.reactivex.Single
+import ru.ralveno.data.models.shoppers.ShopperTimeline
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -78,7 +80,7 @@ class ShopperTimelineFragment :
                 this.adapter!!.setItems(this.timelineItems)
 
                 scrollListener = object : EndlessRecyclerViewScrollListener(
-                    this.adapter!!.layoutManager!!
+                    this@ShopperTimelineFragment.adapter!!.layoutManager
                 ) {
                     override fun onLoadMore(page: Int) {
                         // Requests are skipped while isLoading or lastPageReached is set.
@@ -95,7 +97,7 @@ class ShopperTimelineFragment :
 
     private fun loadTimeline(page: Int) {
         subscribeLoadingSingle(
-            shopperRepository.getShoppersPage(PAGE_SIZE, page),
+            shopperRepository.getShoppersPage(PAGE_SIZE, page) as Single<ShopperTimeline>,
             onSuccess = { fragment ->
                 if ((fragment.count > 0) && (fragment.page == page) && fragment.events != null) {
                     // Null items become an empty list.
