@@ -121,7 +121,7 @@ class ParcelDetailFragment : BaseAuthorizedCameraFragment<ParcelDetailView, Parc
     /**
      * Every captured or picked image goes through the crop screen before it is uploaded.
      */
-    override fun getImageListener(): BaseAuthorizedCameraFragment.OnTakeImageListener {
+    override val imageListener: BaseAuthorizedCameraFragment.OnTakeImageListener get() {
         return object : BaseAuthorizedCameraFragment.OnTakeImageListener {
             override fun onImageTaken(uri: Uri) {
                 openCropScreen(uri)
@@ -156,7 +156,7 @@ class ParcelDetailFragment : BaseAuthorizedCameraFragment<ParcelDetailView, Parc
      * With no history, the name cannot be edited and the labels show without values.
      */
     private fun showEmptyState() {
-        binding.footerTextView.typeface = FontUtils.mainTypeface
+        binding.footerTextView.typeface = FontUtils.textTypeface
         binding.customEditText.isEnabled = false
         binding.customEditText.isClickable = false
         binding.linearLayout.visibility = View.VISIBLE
@@ -243,7 +243,7 @@ class ParcelDetailFragment : BaseAuthorizedCameraFragment<ParcelDetailView, Parc
     }
 
     private fun finishWithParcel(myParcelRaw: MyParcelRaw) {
-        val data = MyParcelsFragment.createResultBundle(myParcelRaw)
+        val data = MyParcelsFragment.buildArgs(myParcelRaw)
         requireActivity().setResult(RESULT_OK, Intent().putExtras(data))
         requireActivity().finish()
     }
@@ -304,7 +304,7 @@ class ParcelDetailFragment : BaseAuthorizedCameraFragment<ParcelDetailView, Parc
     }
 
     private fun styleToolbar() {
-        (activity as? LeafHolderActivity)?.toolbar?.apply {
+        (activity as? LeafHolderActivity)?.getToolbar()?.apply {
             setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.colorPrimary))
             setTitleTextColor(ContextCompat.getColor(requireActivity(), R.color.text_color_white))
             setSubtitleTextColor(ContextCompat.getColor(requireActivity(), R.color.text_color_white))
@@ -334,7 +334,7 @@ class ParcelDetailFragment : BaseAuthorizedCameraFragment<ParcelDetailView, Parc
             photoUri = imageUri
             presenter?.uploadPhoto(track?.trackId, compressedBytes)
         } catch (e: IOException) {
-            dialogManager?.showError(2132020265, 2132017392)
+            dialogManager?.showAlertResources(2132020265, 2132017392)
         }
     }
 
@@ -347,7 +347,7 @@ class ParcelDetailFragment : BaseAuthorizedCameraFragment<ParcelDetailView, Parc
             parcelDetailRepository.unsubscribeTracking(track?.trackId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe { dialogManager?.showLoading() }
+                .doOnSubscribe { dialogManager?.showProgress() }
                 .doFinally { dialogManager?.dismissDialog() }
                 .subscribe(
                     {
@@ -360,7 +360,7 @@ class ParcelDetailFragment : BaseAuthorizedCameraFragment<ParcelDetailView, Parc
     }
 
     private fun getUserId(): String {
-        return userManager.userId
+        return userRepository.getUserId()
     }
 
     override fun beforeTextChanged(text: CharSequence, position: Int, count: Int, after: Int) {}
