@@ -54,7 +54,7 @@ class PassportDetailsFragmentView :
     private fun setUpPassportIssuerDateView() {
         // The view named birthDateField is used here for the passport issue date.
         binding.birthDateField.setTitle(getString(R.string.edit_profile_passport_issue_date_title))
-        binding.birthDateField.markNeutral()
+        binding.birthDateField.resetPlaceholder()
 
         binding.birthDateField.setOnClickListener { _ ->
             val activity = context as FragmentActivity?

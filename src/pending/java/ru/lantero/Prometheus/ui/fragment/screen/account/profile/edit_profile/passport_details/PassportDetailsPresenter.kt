@@ -39,7 +39,7 @@ internal class PassportDetailsPresenter :
         // This presenter validates the five text inputs. The issue date has no validator and
         // arrives through the listener instead.
         view.setSeriesValidator(this)
-        view.setNumberValidator(this)
+        view.setPassportNumberValidator(this)
         view.setIssuerValidator(this)
         view.setDivisionCodeValidator(this)
         view.setBirthplaceValidator(this)
@@ -78,16 +78,16 @@ internal class PassportDetailsPresenter :
     private fun triggerValidation() {
         // Submit is enabled only when all six fields are non-null.
         val valid = issueDate != null && series != null && number != null && issuer != null && divisionCode != null && birthplace != null
-        view?.setSubmitEnabled(valid)
+        view?.setSaveEnabled(valid)
     }
 
     private inner class ViewListener : IPassportDetailsView.Listener {
 
-        override fun onConfirm() {
-            view?.confirm()
+        override fun onSaveClick() {
+            view?.closeScreen()
         }
 
-        override fun onCancel() {
+        override fun onFirstPhotoClick() {
 
         }
 
@@ -108,15 +108,15 @@ internal class PassportDetailsPresenter :
                         // branch.
                         if (field.name?.compareTo("authority") == 0) {
                             issuer = field.value.toString()
-                            view?.setIssuer(issuer)
+                            view?.setIssuerText(issuer)
                         }
                         if (field.name?.compareTo("authority_code") == 0) {
                             divisionCode = field.value.toString()
-                            view?.setDivisionCode(divisionCode)
+                            view?.setDivisionCodeText(divisionCode)
                         }
                         if (field.name?.compareTo("birthplace") == 0) {
                             birthplace = field.value.toString()
-                            view?.setBirthplace(birthplace)
+                            view?.setBirthplaceText(birthplace)
                         }
                         // If parsing fails, the previous issueDate is kept.
                         try {
@@ -130,11 +130,11 @@ internal class PassportDetailsPresenter :
 
                         if (field.name?.compareTo("number") == 0) {
                             number = field.value.toString()
-                            view?.setNumber(number)
+                            view?.setNumberText(number)
                         }
                         if (field.name?.compareTo("series") == 0) {
                             series = field.value.toString()
-                            view?.setSeries(series)
+                            view?.setSeriesText(series)
                         }
                     }
                 }
