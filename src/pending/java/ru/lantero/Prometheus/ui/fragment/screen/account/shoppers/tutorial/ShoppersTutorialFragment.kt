@@ -154,7 +154,7 @@ class ShoppersTutorialFragment : BaseBlurDialogFragment<FragmentFirstGoalBinding
             v.setImageResIds(videoPreview)
             v.setLinks(buildPages())
             v.setBoldLabelVisible(false)
-            v.setTexts(videoDesc)
+            v.texts = videoDesc
             bindItem(v, position)
             container.addView(v)
             return v
