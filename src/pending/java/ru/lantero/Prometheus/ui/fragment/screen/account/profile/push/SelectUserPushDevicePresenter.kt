@@ -1,6 +1,7 @@
 package ru.lantero.Prometheus.ui.fragment.screen.account.profile.push
 
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -10,6 +11,7 @@ import org.koin.core.component.inject
 
 import ru.lantero.Prometheus.R
 import ru.ralveno.applogger.api.model.Action
+import ru.ralveno.applogger.common.IAppLogger
 import ru.ralveno.applogger.api.model.ElementType
 import ru.ralveno.applogger.oldlogger.builders.UserLogMessageBuilder
 import ru.ralveno.data.interactors.PushInteractor
@@ -60,13 +62,15 @@ class SelectUserPushDevicePresenter : RxPresenter<SelectUserPushDeviceView>(), K
 
     private val resourceRepository: ResourceRepository by inject()
 
+    private val appLogger = inject<IAppLogger>()
+
     // Идентификатор текущего пользователя
     private val userLogin: String = userRepository.getUserName()
 
     // Список отключаемых чекбоксов устройств
     private var pendingDevices: MutableList<PushDeviceModel> = mutableListOf()
 
-    override fun getScreenName(): String {
+    fun getScreenName(): String {
         return "PushDevices"
     }
 
@@ -137,7 +141,7 @@ class SelectUserPushDevicePresenter : RxPresenter<SelectUserPushDeviceView>(), K
      * Запрос списка девайсов с сервера
      */
     private fun loadDevices() {
-        addDisposable(pushRepository.loadUserPushDevices(false)
+        addDisposable((pushRepository.loadUserPushDevices(false) as Single<SubscribePushInfoModel>)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(::onLoadStarted)
             .subscribe(::onUserDevicesLoaded, ::onDevicesLoadError))
@@ -159,7 +163,7 @@ class SelectUserPushDevicePresenter : RxPresenter<SelectUserPushDeviceView>(), K
 
         view?.hideProgress()
 
-        val deviceId = pushRepository.getPushToken()
+        val deviceId = pushRepository.pushToken
 
         // All three are required: an active subscription, a device list and a local push token.
         // Otherwise only the error dialog is shown.
@@ -183,7 +187,7 @@ class SelectUserPushDevicePresenter : RxPresenter<SelectUserPushDeviceView>(), K
     }
 
     private fun subscribeDevice(pushDeviceModel: PushDeviceModel): Observable<Boolean> {
-        return pushRepository.registerPushDevice(pushDeviceModel).toObservable()
+        return (pushRepository.registerPushDevice(pushDeviceModel) as Single<Boolean>).toObservable()
     }
 
     private fun onDevicesLoadError(throwable: Throwable) {
@@ -239,7 +243,7 @@ class SelectUserPushDevicePresenter : RxPresenter<SelectUserPushDeviceView>(), K
     }
 
     private fun saveDevice(pushDevice: PushDeviceModel) {
-        addDisposable(pushRepository.registerPushDevice(pushDevice)
+        addDisposable((pushRepository.registerPushDevice(pushDevice) as Single<Boolean>)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(::onSaveStarted)
             .subscribe(::onSaveResult, ::onSaveError))
@@ -276,7 +280,7 @@ class SelectUserPushDevicePresenter : RxPresenter<SelectUserPushDeviceView>(), K
      */
     fun loadPushStatus() {
 
-        disposables.add(pushInteractor.getPushToken()
+        addDisposable(pushInteractor.requestPushPermission()
             .doOnSubscribe(::onCheckStarted)
             .subscribe(::onCheckResult, ::onCheckError))
 
@@ -351,7 +355,7 @@ class SelectUserPushDevicePresenter : RxPresenter<SelectUserPushDeviceView>(), K
 
         deviceToResave.attributes.isPushAllowed = pushAllowed
 
-        addDisposable(pushRepository.registerPushDevice(deviceToResave)
+        addDisposable((pushRepository.registerPushDevice(deviceToResave) as Single<Boolean>)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(::onEnableStarted)
             .subscribe(::onEnableResult, ::onEnableError))
@@ -411,7 +415,7 @@ class SelectUserPushDevicePresenter : RxPresenter<SelectUserPushDeviceView>(), K
 
         // The placeholder shows as enabled only when no real device is. This keeps exactly one
         // enabled entry in the list.
-        userDeviceModel.deviceList.add(PushDeviceModel("", "", "",
+        (userDeviceModel.deviceList as MutableList<PushDeviceModel>).add(PushDeviceModel("", "", "",
             PushDeviceAttributesModel("Не выбрано", "", if (isPushAllowedIndex) pushDenied else pushAllowed, 0, "",
                 "", "", "")))
 
@@ -488,12 +492,12 @@ class SelectUserPushDevicePresenter : RxPresenter<SelectUserPushDeviceView>(), K
 
         val deviceId = device?.deviceId
         val logModel = UserLogMessageBuilder.buildLogUserAction(
-            screenName = getScreenName(),
-            userName = userLogin,
-            elementId = "btnDelete_",
+            screen = getScreenName(),
+            userPhone = userLogin,
+            element = "btnDelete_",
             elementType = ElementType.BUTTON,
             action = Action.TAP,
-            actionProperty = deviceId
+            value = deviceId
         )
         appLogger.value.log(logModel)
     }
