@@ -59,7 +59,7 @@ class SelectUserPushDeviceFragment :
     }
 
     fun onPushOffPopupConfirmed() {
-        presenter?.onPushOffPopupConfirmed()
+        presenter?.sendDeviceChanges()
     }
 
     override fun close() {
@@ -95,7 +95,7 @@ class SelectUserPushDeviceFragment :
             "AddChildFinal",
             null
         )
-            .setUserId(presenter?.userLogin)
+            .setUserId(presenter?.getUserLogin())
             .setNamePrefixScreenId("showPushDevices")
             .setErrorCode(0)
             .setError(false)
@@ -119,13 +119,13 @@ class SelectUserPushDeviceFragment :
             "AddChildFinal",
             null
         )
-            .setUserId(presenter?.userLogin)
+            .setUserId(presenter?.getUserLogin())
             .setName("showDevicePopup")
             .setErrorCode(0)
             .setError(false)
         appLogger.log(builder.build())
         // Added to the child fragment manager, so the popup follows this fragment's lifecycle.
-        val popup: BaseBlurDialogFragment<*> = UnselectedPushDevicePopup.FACTORY.create(null)
+        val popup: BaseBlurDialogFragment<*> = UnselectedPushDevicePopup.createFragment(null)
         popup.show(childFragmentManager, "push_off_popup")
     }
 
@@ -197,7 +197,7 @@ class SelectUserPushDeviceFragment :
             fragment?.let { f ->
                 val builder = UserLogMessageBuilder.buildLogUserAction(
                     "AddChildFinal",
-                    fragment.presenter?.userLogin,
+                    fragment.presenter?.getUserLogin(),
                     "btnSave",
                     ElementType.BUTTON,
                     Action.TAP

@@ -76,7 +76,7 @@ class UserDeviceViewHolder(
                     checkForClose(this)
                 }
             }
-            ViewUtil.setupView(moveCircles)
+            ViewUtil.show(icon)
             container.setOnClickListener {
                 onRemoveClick(listener, position, it)
             }

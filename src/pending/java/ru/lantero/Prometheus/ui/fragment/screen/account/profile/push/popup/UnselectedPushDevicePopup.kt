@@ -30,7 +30,7 @@ class UnselectedPushDevicePopup :
      * closes. dismissAllowingStateLoss lets it close even after state has been saved.
      */
     private fun confirmAndDismiss() {
-        (parentFragment as? SelectUserPushDeviceFragment)?.onRemoveConfirmed()
+        (parentFragment as? SelectUserPushDeviceFragment)?.onPushOffPopupConfirmed()
         dismissAllowingStateLoss()
     }
 
