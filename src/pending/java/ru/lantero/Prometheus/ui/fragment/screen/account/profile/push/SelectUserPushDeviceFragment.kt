@@ -44,7 +44,7 @@ class SelectUserPushDeviceFragment :
         else getString(R.string.error_unknown)
         // Three callbacks finish the activity; only the trailing one retries, by calling
         // loadPushStatus.
-        routingLazy.value.showAlert(
+        routingLazy.value.showDialog(
             null,
             getString(R.string.error),
             message,
@@ -54,7 +54,7 @@ class SelectUserPushDeviceFragment :
             false,
             { closeOnError(this) },
             null, { closeOnCancel(this) },
-            { closeOnDismiss(this) }
+            onDismissListener = { closeOnDismiss(this) }
         ) { retryLoad(this) }
     }
 
