@@ -107,15 +107,15 @@ class AutoPaymentsFragment : BaseMvvmFragment<FragmentAutoPaymentsBinding>(Fragm
         // Both amount fields accept decimal numbers with at most two fractional digits and show
         // the ruble symbol as a suffix.
         binding.textPaymentSum.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
-        binding.textPaymentSum.filters = arrayOf<InputFilter>(DecimalDigitsInputFilter(2))
+        binding.textPaymentSum.setFilters(arrayOf<InputFilter>(DecimalDigitsInputFilter(2)))
         binding.textPaymentSum.setSuffix(MoneyUtils.getCurrencySymbol("RUR"))
 
         binding.secondEditText.setTextColor(ContextCompat.getColor(requireContext(), R.color.text))
         binding.secondEditText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
-        binding.secondEditText.filters = arrayOf<InputFilter>(DecimalDigitsInputFilter(2))
+        binding.secondEditText.setFilters(arrayOf<InputFilter>(DecimalDigitsInputFilter(2)))
         binding.secondEditText.setSuffix(MoneyUtils.getCurrencySymbol("RUR"))
 
-        // renderUiState overwrites this with state.deleteVisible on every emitted state.
+        // renderUiState overwrites this with state.isButtonDeleteEnabled on every emitted state.
         binding.buttonDelete.isVisible = autoPayment == null
     }
 
@@ -125,7 +125,7 @@ class AutoPaymentsFragment : BaseMvvmFragment<FragmentAutoPaymentsBinding>(Fragm
                 is AutoPaymentsEvents.ShowAppNotFoundErrorToast -> showToast(R.string.reg_auto_minitoast_app_not_found)
                 is AutoPaymentsEvents.ShowDocumentLoadingErrorToast -> showToast(R.string.common_loading_document_failed)
                 is AutoPaymentsEvents.ShowPdfLoadingErrorToast -> showToast(R.string.reg_auto_minitoast_pdf_loading_error)
-                is AutoPaymentsEvents.ShowError -> showError(event.message)
+                is AutoPaymentsEvents.ShowError -> showError(event.error)
             }
         }
     }
@@ -138,9 +138,9 @@ class AutoPaymentsFragment : BaseMvvmFragment<FragmentAutoPaymentsBinding>(Fragm
         viewModel.routingState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is AutoPaymentsRoutingState.ShowFinalScreen -> openRegAutoFinal(state.paymentType)
-                is AutoPaymentsRoutingState.OpenFileOutsideApp -> fileUtil.openFile(state.file)
+                is AutoPaymentsRoutingState.OpenFileOutsideApp -> fileUtil.viewFile(state.contentUri)
                 is AutoPaymentsRoutingState.Finish -> finishWithStatus(state.status)
-                is AutoPaymentsRoutingState.ShowSelectMinSum -> openMinSumSelection(state.sum)
+                is AutoPaymentsRoutingState.ShowSelectMinSum -> openMinSumSelection(state.lessSum)
             }
         }
     }
@@ -157,15 +157,15 @@ class AutoPaymentsFragment : BaseMvvmFragment<FragmentAutoPaymentsBinding>(Fragm
                 .build(
                     SelectMinSumFragment::class.java,
                     SelectMinSumFragment.createArguments(
-                        sum = lessPaymentSum.toString(),
-                        minBalanceList = autoPayment?.operatorConfig?.minBalanceList ?: emptyList()
+                        minSum = lessPaymentSum.toString(),
+                        minSumList = autoPayment?.operatorConfig?.minBalanceList ?: emptyList()
                     )
                 ),
             20021
         )
     }
 
-    private fun finishWithStatus(status: ScheduledPayStatus) {
+    private fun finishWithStatus(status: ScheduledPayStatus?) {
         // The caller reads the result from the "status" extra.
         requireActivity().setResult(Activity.RESULT_OK, Intent().putExtra("status", status))
         requireActivity().finish()
@@ -260,7 +260,7 @@ class AutoPaymentsFragment : BaseMvvmFragment<FragmentAutoPaymentsBinding>(Fragm
     }
 
     private fun openRegAutoFinal(autoRegPaymentType: AutoRegPaymentType) {
-        RegAutoFinalFragment.start(
+        RegAutoFinalFragment.openScreen(
             this,
             AutoRegPayment(
                 true,
@@ -275,29 +275,29 @@ class AutoPaymentsFragment : BaseMvvmFragment<FragmentAutoPaymentsBinding>(Fragm
         // The text is set only when it differs. setText would fire the watchers added in onResume,
         // call back into the view model and emit state again, and it would also move the cursor
         // while the user types.
-        if (binding.textPaymentSum.text.toString() != state.paymentSum) {
-            binding.textPaymentSum.setText(state.paymentSum)
+        if (binding.textPaymentSum.text.toString() != state.textPaymentSum) {
+            binding.textPaymentSum.setText(state.textPaymentSum)
         }
-        if (binding.secondEditText.text.toString() != state.monthlyAmount) {
-            binding.secondEditText.setText(state.monthlyAmount)
+        if (binding.secondEditText.text.toString() != state.textPaymentSumMax) {
+            binding.secondEditText.setText(state.textPaymentSumMax)
         }
-        if (binding.sixthTextView.text.toString() != state.minBalanceSum) {
-            binding.sixthTextView.text = state.minBalanceSum
+        if (binding.sixthTextView.text.toString() != state.textSumLess) {
+            binding.sixthTextView.text = state.textSumLess
         }
 
-        binding.buttonDelete.isVisible = state.deleteVisible
-        binding.buttonSave.isEnabled = state.saveEnabled
+        binding.buttonDelete.isVisible = state.isButtonDeleteEnabled
+        binding.buttonSave.isEnabled = state.isButtonSaveEnabled
 
-        setSumBackground(error = state.paymentSumHasError)
-        setLessSumBackground(error = state.monthlyAmountHasError)
+        setSumBackground(error = state.isAutoPaymentError)
+        setLessSumBackground(error = state.isMaxPaymentError)
     }
 
     private fun showError(message: String?) {
         // A null or empty message falls back to the generic save-error string.
         if (message != null && message.isNotEmpty()) {
-            dialogManager.showError(message)
+            dialogManager.showTextMessage(message)
         } else {
-            dialogManager.showErrorResource(R.string.error_err_save_list)
+            dialogManager.showMessage(R.string.error_err_save_list)
         }
     }
 
@@ -312,13 +312,13 @@ class AutoPaymentsFragment : BaseMvvmFragment<FragmentAutoPaymentsBinding>(Fragm
             }
         }
 
-        binding.textPaymentSum.addTextWatcher(object : AfterTextChangeWatcher {
+        binding.textPaymentSum.addTextWatcher(object : AfterTextChangeWatcher() {
             override fun afterTextChanged(s: Editable) {
                 viewModel.onPaymentSumChanged(binding.textPaymentSum.text.toString())
             }
         })
 
-        binding.secondEditText.addTextWatcher(object : AfterTextChangeWatcher {
+        binding.secondEditText.addTextWatcher(object : AfterTextChangeWatcher() {
             override fun afterTextChanged(s: Editable) {
                 viewModel.onMonthlyAmountChanged(binding.secondEditText.text.toString())
             }
