@@ -5,9 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -16,487 +14,355 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.ralveno.applogger.R;
+import ru.lantero.Prometheus.R;
 
 /**
- * Holds the views of one payment layout. Every public field is non-null once bind returns, so
- * callers never need to null-check them. A layout that lacks any one of these IDs fails inside
- * bind instead of producing a binding.
+ * Binding for fragment_grace_periods_payment, the grace-period payment screen of
+ * GracePeriodsPaymentFragmentView: the summary card with the first grace period, the expandable
+ * details with the second and third periods, the payment date block and the total debt. The root is
+ * a ScrollView; all views are required.
  */
 public final class FragmentGracePeriodsPaymentBinding implements ViewBinding {
   @NonNull
-  private final RelativeLayout rootView;
+  private final ScrollView rootView;
 
   @NonNull
   public final ImageButton backButton;
 
   @NonNull
-  public final Button cardButton;
+  public final ImageButton infoButton;
 
   @NonNull
-  public final RelativeLayout cardContainer;
+  public final Button paymentNotMadeBtn;
 
   @NonNull
-  public final TextView cardNoteText;
+  public final Button firstGraceAnotherBtn;
 
   @NonNull
-  public final TextView cardTitleText;
+  public final ImageButton arrowBtn;
 
   @NonNull
-  public final TextView cardValueText;
+  public final LinearLayout secondGraceLayout;
 
   @NonNull
-  public final LinearLayout cardLayout;
+  public final LinearLayout thirdGraceLayout;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout gracePeriodsCard;
 
   @NonNull
-  public final Button feeButton;
+  public final LinearLayout detailsContainer;
 
   @NonNull
-  public final RelativeLayout feeButtonContainer;
+  public final TextView firstGraceDayText;
 
   @NonNull
-  public final RelativeLayout feeContainer;
+  public final TextView firstGraceMonthText;
 
   @NonNull
-  public final ImageView feeImage;
+  public final LinearLayout firstGraceDateLayout;
 
   @NonNull
-  public final TextView feeText;
+  public final TextView firstGraceDateLabel;
 
   @NonNull
-  public final TextView feeValueText;
+  public final LinearLayout firstGraceStatusLayout;
 
   @NonNull
-  public final LinearLayout feeLayout;
+  public final LinearLayout firstGracePaymentLayout;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView firstGraceNotCalculatedText;
 
   @NonNull
-  public final LinearLayout footerLayout;
+  public final LinearLayout gracePeriodsInfoLayout;
 
   @NonNull
-  public final Button payButton;
+  public final TextView paymentDayText;
 
   @NonNull
-  public final RelativeLayout dateContainer;
+  public final TextView paymentMonthText;
 
   @NonNull
-  public final LinearLayout dateLayout;
+  public final LinearLayout paymentMadeLayout;
 
   @NonNull
-  public final LinearLayout detailsLayout;
+  public final LinearLayout paymentNotMadeLayout;
 
   @NonNull
-  public final TextView amountText;
+  public final LinearLayout paymentDateLayout;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView paymentNotCalculatedText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final LinearLayout totalDebtLayout;
 
   @NonNull
-  public final RelativeLayout sumContainer;
+  public final TextView totalDebtText;
 
   @NonNull
-  public final ImageView sumIcon;
+  public final TextView secondGraceDayText;
 
   @NonNull
-  public final LinearLayout sumLayout;
+  public final TextView secondGraceMonthText;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView secondGraceAmountText;
 
   @NonNull
-  public final Button termsButton;
+  public final TextView thirdGraceDayText;
 
   @NonNull
-  public final RelativeLayout termsContainer;
+  public final TextView thirdGraceMonthText;
 
   @NonNull
-  public final LinearLayout termsLayout;
+  public final TextView thirdGraceAmountText;
 
-  @NonNull
-  public final TextView termsNoteText;
-
-  @NonNull
-  public final TextView termsTitleText;
-
-  @NonNull
-  public final TextView termsValueText;
-
-  @NonNull
-  public final ImageView iconImage;
-
-  @NonNull
-  public final LinearLayout infoLayout;
-
-  @NonNull
-  public final ImageView infoIcon;
-
-  @NonNull
-  public final TextView infoTitleText;
-
-  @NonNull
-  public final ScrollView scrollView;
-
-  /**
-   * Parameters come in a different order from the field declarations. bind passes them by
-   * position, and many share a type (TextView, LinearLayout, RelativeLayout). Swapping two
-   * arguments of the same type still compiles but points a field at the wrong view.
-   */
-  private FragmentGracePeriodsPaymentBinding(@NonNull RelativeLayout rootView,
-      @NonNull ImageButton backButton, @NonNull TextView titleText,
-      @NonNull ImageView iconImage, @NonNull TextView subtitleText,
-      @NonNull TextView amountText, @NonNull Button feeButton, @NonNull TextView feeText,
-      @NonNull LinearLayout feeLayout, @NonNull ImageView feeImage,
-      @NonNull TextView statusText, @NonNull TextView feeValueText,
-      @NonNull LinearLayout detailsLayout, @NonNull LinearLayout dateLayout,
-      @NonNull RelativeLayout dateContainer, @NonNull LinearLayout sumLayout,
-      @NonNull RelativeLayout sumContainer, @NonNull ImageView sumIcon,
-      @NonNull LinearLayout contentLayout, @NonNull LinearLayout infoLayout,
-      @NonNull TextView infoTitleText, @NonNull RelativeLayout feeContainer,
-      @NonNull Button payButton, @NonNull RelativeLayout feeButtonContainer,
-      @NonNull ImageView infoIcon, @NonNull ScrollView scrollView,
-      @NonNull Button cardButton, @NonNull RelativeLayout cardContainer,
-      @NonNull LinearLayout cardLayout, @NonNull TextView cardTitleText,
-      @NonNull TextView cardValueText, @NonNull TextView cardNoteText,
-      @NonNull Button termsButton, @NonNull RelativeLayout termsContainer,
-      @NonNull LinearLayout termsLayout, @NonNull TextView termsTitleText,
-      @NonNull TextView termsValueText, @NonNull TextView termsNoteText,
-      @NonNull LinearLayout footerLayout, @NonNull TextView footerText) {
+  private FragmentGracePeriodsPaymentBinding(@NonNull ScrollView rootView,
+      @NonNull ImageButton backButton,
+      @NonNull ImageButton infoButton,
+      @NonNull Button paymentNotMadeBtn,
+      @NonNull Button firstGraceAnotherBtn,
+      @NonNull ImageButton arrowBtn,
+      @NonNull LinearLayout secondGraceLayout,
+      @NonNull LinearLayout thirdGraceLayout,
+      @NonNull LinearLayout gracePeriodsCard,
+      @NonNull LinearLayout detailsContainer,
+      @NonNull TextView firstGraceDayText,
+      @NonNull TextView firstGraceMonthText,
+      @NonNull LinearLayout firstGraceDateLayout,
+      @NonNull TextView firstGraceDateLabel,
+      @NonNull LinearLayout firstGraceStatusLayout,
+      @NonNull LinearLayout firstGracePaymentLayout,
+      @NonNull TextView firstGraceNotCalculatedText,
+      @NonNull LinearLayout gracePeriodsInfoLayout,
+      @NonNull TextView paymentDayText,
+      @NonNull TextView paymentMonthText,
+      @NonNull LinearLayout paymentMadeLayout,
+      @NonNull LinearLayout paymentNotMadeLayout,
+      @NonNull LinearLayout paymentDateLayout,
+      @NonNull TextView paymentNotCalculatedText,
+      @NonNull LinearLayout totalDebtLayout,
+      @NonNull TextView totalDebtText,
+      @NonNull TextView secondGraceDayText,
+      @NonNull TextView secondGraceMonthText,
+      @NonNull TextView secondGraceAmountText,
+      @NonNull TextView thirdGraceDayText,
+      @NonNull TextView thirdGraceMonthText,
+      @NonNull TextView thirdGraceAmountText) {
     this.rootView = rootView;
     this.backButton = backButton;
-    this.titleText = titleText;
-    this.iconImage = iconImage;
-    this.subtitleText = subtitleText;
-    this.amountText = amountText;
-    this.feeButton = feeButton;
-    this.feeText = feeText;
-    this.feeLayout = feeLayout;
-    this.feeImage = feeImage;
-    this.statusText = statusText;
-    this.feeValueText = feeValueText;
-    this.detailsLayout = detailsLayout;
-    this.dateLayout = dateLayout;
-    this.dateContainer = dateContainer;
-    this.sumLayout = sumLayout;
-    this.sumContainer = sumContainer;
-    this.sumIcon = sumIcon;
-    this.contentLayout = contentLayout;
-    this.infoLayout = infoLayout;
-    this.infoTitleText = infoTitleText;
-    this.feeContainer = feeContainer;
-    this.payButton = payButton;
-    this.feeButtonContainer = feeButtonContainer;
-    this.infoIcon = infoIcon;
-    this.scrollView = scrollView;
-    this.cardButton = cardButton;
-    this.cardContainer = cardContainer;
-    this.cardLayout = cardLayout;
-    this.cardTitleText = cardTitleText;
-    this.cardValueText = cardValueText;
-    this.cardNoteText = cardNoteText;
-    this.termsButton = termsButton;
-    this.termsContainer = termsContainer;
-    this.termsLayout = termsLayout;
-    this.termsTitleText = termsTitleText;
-    this.termsValueText = termsValueText;
-    this.termsNoteText = termsNoteText;
-    this.footerLayout = footerLayout;
-    this.footerText = footerText;
+    this.infoButton = infoButton;
+    this.paymentNotMadeBtn = paymentNotMadeBtn;
+    this.firstGraceAnotherBtn = firstGraceAnotherBtn;
+    this.arrowBtn = arrowBtn;
+    this.secondGraceLayout = secondGraceLayout;
+    this.thirdGraceLayout = thirdGraceLayout;
+    this.gracePeriodsCard = gracePeriodsCard;
+    this.detailsContainer = detailsContainer;
+    this.firstGraceDayText = firstGraceDayText;
+    this.firstGraceMonthText = firstGraceMonthText;
+    this.firstGraceDateLayout = firstGraceDateLayout;
+    this.firstGraceDateLabel = firstGraceDateLabel;
+    this.firstGraceStatusLayout = firstGraceStatusLayout;
+    this.firstGracePaymentLayout = firstGracePaymentLayout;
+    this.firstGraceNotCalculatedText = firstGraceNotCalculatedText;
+    this.gracePeriodsInfoLayout = gracePeriodsInfoLayout;
+    this.paymentDayText = paymentDayText;
+    this.paymentMonthText = paymentMonthText;
+    this.paymentMadeLayout = paymentMadeLayout;
+    this.paymentNotMadeLayout = paymentNotMadeLayout;
+    this.paymentDateLayout = paymentDateLayout;
+    this.paymentNotCalculatedText = paymentNotCalculatedText;
+    this.totalDebtLayout = totalDebtLayout;
+    this.totalDebtText = totalDebtText;
+    this.secondGraceDayText = secondGraceDayText;
+    this.secondGraceMonthText = secondGraceMonthText;
+    this.secondGraceAmountText = secondGraceAmountText;
+    this.thirdGraceDayText = thirdGraceDayText;
+    this.thirdGraceMonthText = thirdGraceMonthText;
+    this.thirdGraceAmountText = thirdGraceAmountText;
   }
 
   @Override
   @NonNull
-  public RelativeLayout getRoot() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
   @NonNull
   public static FragmentGracePeriodsPaymentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflates with attachToParent false so that the returned View is the layout's own root. With
-    // true, inflate would return parent, and bind would then search and cast the wrong view.
-    // parent is still passed so the root's layout params are generated for it.
-    View root = inflater.inflate(2131558759, parent, false);
-    // When attachToParent is true, parent must be non-null, or addView throws
-    // NullPointerException.
+    View root = inflater.inflate(R.layout.fragment_grace_periods_payment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    // bind runs after the root is added to parent, so a missing view throws with the root already
-    // attached.
     return bind(root);
   }
 
-  /**
-   * Looks up each required view under rootView in a fixed order and returns a binding only if
-   * every one is found. Only the first absent ID in this order is reported; the lookups after it
-   * are not run. This method throws NullPointerException and never returns null.
-   */
   @NonNull
   public static FragmentGracePeriodsPaymentBinding bind(@NonNull View rootView) {
-    // Keeps the ID being looked up so a missing view can be reported by name.
+    // id holds the lookup that failed, for the error message.
     int id;
-    // Any break leaves this block, skips the constructor and reaches the throw below. At that
-    // point id still holds the lookup that failed.
     missingId: {
-      id = 2131362173;
+      id = R.id.back_button;
       ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
-
-      id = 2131362177;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      id = R.id.info_button;
+      ImageButton infoButton = ViewBindings.findChildViewById(rootView, id);
+      if (infoButton == null) {
         break missingId;
       }
-
-      id = 2131362220;
-      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      id = R.id.payment_not_made_btn;
+      Button paymentNotMadeBtn = ViewBindings.findChildViewById(rootView, id);
+      if (paymentNotMadeBtn == null) {
         break missingId;
       }
-
-      id = 2131362286;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      id = R.id.first_grace_another_btn;
+      Button firstGraceAnotherBtn = ViewBindings.findChildViewById(rootView, id);
+      if (firstGraceAnotherBtn == null) {
         break missingId;
       }
-
-      id = 2131363328;
-      TextView amountText = ViewBindings.findChildViewById(rootView, id);
-      if (amountText == null) {
+      id = R.id.arrow_btn;
+      ImageButton arrowBtn = ViewBindings.findChildViewById(rootView, id);
+      if (arrowBtn == null) {
         break missingId;
       }
-
-      id = 2131363773;
-      Button feeButton = ViewBindings.findChildViewById(rootView, id);
-      if (feeButton == null) {
+      id = R.id.second_grace_layout;
+      LinearLayout secondGraceLayout = ViewBindings.findChildViewById(rootView, id);
+      if (secondGraceLayout == null) {
         break missingId;
       }
-
-      id = 2131363774;
-      TextView feeText = ViewBindings.findChildViewById(rootView, id);
-      if (feeText == null) {
+      id = R.id.third_grace_layout;
+      LinearLayout thirdGraceLayout = ViewBindings.findChildViewById(rootView, id);
+      if (thirdGraceLayout == null) {
         break missingId;
       }
-
-      id = 2131363775;
-      LinearLayout feeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (feeLayout == null) {
+      id = R.id.grace_periods_card;
+      LinearLayout gracePeriodsCard = ViewBindings.findChildViewById(rootView, id);
+      if (gracePeriodsCard == null) {
         break missingId;
       }
-
-      id = 2131363776;
-      ImageView feeImage = ViewBindings.findChildViewById(rootView, id);
-      if (feeImage == null) {
+      id = R.id.details_container;
+      LinearLayout detailsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (detailsContainer == null) {
         break missingId;
       }
-
-      id = 2131363777;
-      TextView statusText = ViewBindings.findChildViewById(rootView, id);
-      if (statusText == null) {
+      id = R.id.first_grace_day_text;
+      TextView firstGraceDayText = ViewBindings.findChildViewById(rootView, id);
+      if (firstGraceDayText == null) {
         break missingId;
       }
-
-      id = 2131363778;
-      TextView feeValueText = ViewBindings.findChildViewById(rootView, id);
-      if (feeValueText == null) {
+      id = R.id.first_grace_month_text;
+      TextView firstGraceMonthText = ViewBindings.findChildViewById(rootView, id);
+      if (firstGraceMonthText == null) {
         break missingId;
       }
-
-      id = 2131363779;
-      LinearLayout detailsLayout = ViewBindings.findChildViewById(rootView, id);
-      if (detailsLayout == null) {
+      id = R.id.first_grace_date_layout;
+      LinearLayout firstGraceDateLayout = ViewBindings.findChildViewById(rootView, id);
+      if (firstGraceDateLayout == null) {
         break missingId;
       }
-
-      id = 2131363780;
-      LinearLayout dateLayout = ViewBindings.findChildViewById(rootView, id);
-      if (dateLayout == null) {
+      id = R.id.first_grace_date_label;
+      TextView firstGraceDateLabel = ViewBindings.findChildViewById(rootView, id);
+      if (firstGraceDateLabel == null) {
         break missingId;
       }
-
-      id = 2131363782;
-      RelativeLayout dateContainer = ViewBindings.findChildViewById(rootView, id);
-      if (dateContainer == null) {
+      id = R.id.first_grace_status_layout;
+      LinearLayout firstGraceStatusLayout = ViewBindings.findChildViewById(rootView, id);
+      if (firstGraceStatusLayout == null) {
         break missingId;
       }
-
-      id = 2131363900;
-      LinearLayout sumLayout = ViewBindings.findChildViewById(rootView, id);
-      if (sumLayout == null) {
+      id = R.id.first_grace_payment_layout;
+      LinearLayout firstGracePaymentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (firstGracePaymentLayout == null) {
         break missingId;
       }
-
-      id = 2131363971;
-      RelativeLayout sumContainer = ViewBindings.findChildViewById(rootView, id);
-      if (sumContainer == null) {
+      id = R.id.first_grace_not_calculated_text;
+      TextView firstGraceNotCalculatedText = ViewBindings.findChildViewById(rootView, id);
+      if (firstGraceNotCalculatedText == null) {
         break missingId;
       }
-
-      id = 2131364326;
-      ImageView sumIcon = ViewBindings.findChildViewById(rootView, id);
-      if (sumIcon == null) {
+      id = R.id.grace_periods_info_layout;
+      LinearLayout gracePeriodsInfoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (gracePeriodsInfoLayout == null) {
         break missingId;
       }
-
-      // The ID here is a named constant rather than a literal. It still has to match a view in
-      // this layout, or the lookup breaks out like the others.
-      id = R.id.layout;
-      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      id = R.id.payment_day_text;
+      TextView paymentDayText = ViewBindings.findChildViewById(rootView, id);
+      if (paymentDayText == null) {
         break missingId;
       }
-
-      id = 2131364897;
-      LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
-      if (infoLayout == null) {
+      id = R.id.payment_month_text;
+      TextView paymentMonthText = ViewBindings.findChildViewById(rootView, id);
+      if (paymentMonthText == null) {
         break missingId;
       }
-
-      id = 2131364931;
-      TextView infoTitleText = ViewBindings.findChildViewById(rootView, id);
-      if (infoTitleText == null) {
+      id = R.id.payment_made_layout;
+      LinearLayout paymentMadeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (paymentMadeLayout == null) {
         break missingId;
       }
-
-      id = 2131365334;
-      RelativeLayout feeContainer = ViewBindings.findChildViewById(rootView, id);
-      if (feeContainer == null) {
+      id = R.id.payment_not_made_layout;
+      LinearLayout paymentNotMadeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (paymentNotMadeLayout == null) {
         break missingId;
       }
-
-      id = 2131365335;
-      Button payButton = ViewBindings.findChildViewById(rootView, id);
-      if (payButton == null) {
+      id = R.id.payment_date_layout;
+      LinearLayout paymentDateLayout = ViewBindings.findChildViewById(rootView, id);
+      if (paymentDateLayout == null) {
         break missingId;
       }
-
-      id = 2131365336;
-      RelativeLayout feeButtonContainer = ViewBindings.findChildViewById(rootView, id);
-      if (feeButtonContainer == null) {
+      id = R.id.payment_not_calculated_text;
+      TextView paymentNotCalculatedText = ViewBindings.findChildViewById(rootView, id);
+      if (paymentNotCalculatedText == null) {
         break missingId;
       }
-
-      id = 2131365590;
-      ImageView infoIcon = ViewBindings.findChildViewById(rootView, id);
-      if (infoIcon == null) {
+      id = R.id.total_debt_layout;
+      LinearLayout totalDebtLayout = ViewBindings.findChildViewById(rootView, id);
+      if (totalDebtLayout == null) {
         break missingId;
       }
-
-      // The ID here is a named constant rather than a literal. It still has to match a view in
-      // this layout, or the lookup breaks out like the others.
-      id = com.facebook.stetho.R.id.scrollView;
-      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      id = R.id.total_debt_text;
+      TextView totalDebtText = ViewBindings.findChildViewById(rootView, id);
+      if (totalDebtText == null) {
         break missingId;
       }
-
-      id = 2131365977;
-      Button cardButton = ViewBindings.findChildViewById(rootView, id);
-      if (cardButton == null) {
+      id = R.id.second_grace_day_text;
+      TextView secondGraceDayText = ViewBindings.findChildViewById(rootView, id);
+      if (secondGraceDayText == null) {
         break missingId;
       }
-
-      id = 2131365978;
-      RelativeLayout cardContainer = ViewBindings.findChildViewById(rootView, id);
-      if (cardContainer == null) {
+      id = R.id.second_grace_month_text;
+      TextView secondGraceMonthText = ViewBindings.findChildViewById(rootView, id);
+      if (secondGraceMonthText == null) {
         break missingId;
       }
-
-      id = 2131365979;
-      LinearLayout cardLayout = ViewBindings.findChildViewById(rootView, id);
-      if (cardLayout == null) {
+      id = R.id.second_grace_amount_text;
+      TextView secondGraceAmountText = ViewBindings.findChildViewById(rootView, id);
+      if (secondGraceAmountText == null) {
         break missingId;
       }
-
-      id = 2131365980;
-      TextView cardTitleText = ViewBindings.findChildViewById(rootView, id);
-      if (cardTitleText == null) {
+      id = R.id.third_grace_day_text;
+      TextView thirdGraceDayText = ViewBindings.findChildViewById(rootView, id);
+      if (thirdGraceDayText == null) {
         break missingId;
       }
-
-      id = 2131365981;
-      TextView cardValueText = ViewBindings.findChildViewById(rootView, id);
-      if (cardValueText == null) {
+      id = R.id.third_grace_month_text;
+      TextView thirdGraceMonthText = ViewBindings.findChildViewById(rootView, id);
+      if (thirdGraceMonthText == null) {
         break missingId;
       }
-
-      id = 2131366292;
-      TextView cardNoteText = ViewBindings.findChildViewById(rootView, id);
-      if (cardNoteText == null) {
+      id = R.id.third_grace_amount_text;
+      TextView thirdGraceAmountText = ViewBindings.findChildViewById(rootView, id);
+      if (thirdGraceAmountText == null) {
         break missingId;
       }
-
-      id = 2131366939;
-      Button termsButton = ViewBindings.findChildViewById(rootView, id);
-      if (termsButton == null) {
-        break missingId;
-      }
-
-      id = 2131366940;
-      RelativeLayout termsContainer = ViewBindings.findChildViewById(rootView, id);
-      if (termsContainer == null) {
-        break missingId;
-      }
-
-      id = 2131366941;
-      LinearLayout termsLayout = ViewBindings.findChildViewById(rootView, id);
-      if (termsLayout == null) {
-        break missingId;
-      }
-
-      id = 2131366942;
-      TextView termsTitleText = ViewBindings.findChildViewById(rootView, id);
-      if (termsTitleText == null) {
-        break missingId;
-      }
-
-      id = 2131366943;
-      TextView termsValueText = ViewBindings.findChildViewById(rootView, id);
-      if (termsValueText == null) {
-        break missingId;
-      }
-
-      id = 2131367031;
-      TextView termsNoteText = ViewBindings.findChildViewById(rootView, id);
-      if (termsNoteText == null) {
-        break missingId;
-      }
-
-      id = 2131367133;
-      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (footerLayout == null) {
-        break missingId;
-      }
-
-      id = 2131367134;
-      TextView footerText = ViewBindings.findChildViewById(rootView, id);
-      if (footerText == null) {
-        break missingId;
-      }
-
-      // rootView must itself be a RelativeLayout. Any other root type throws ClassCastException
-      // here, even after every child lookup has succeeded.
-      return new FragmentGracePeriodsPaymentBinding((RelativeLayout) rootView, backButton,
-          titleText, iconImage, subtitleText, amountText, feeButton, feeText, feeLayout,
-          feeImage, statusText, feeValueText, detailsLayout, dateLayout, dateContainer,
-          sumLayout, sumContainer, sumIcon, contentLayout, infoLayout, infoTitleText,
-          feeContainer, payButton, feeButtonContainer, infoIcon, scrollView, cardButton,
-          cardContainer, cardLayout, cardTitleText, cardValueText, cardNoteText, termsButton,
-          termsContainer, termsLayout, termsTitleText, termsValueText, termsNoteText,
-          footerLayout, footerText);
+      return new FragmentGracePeriodsPaymentBinding((ScrollView) rootView, backButton, infoButton, paymentNotMadeBtn, firstGraceAnotherBtn, arrowBtn, secondGraceLayout, thirdGraceLayout, gracePeriodsCard, detailsContainer, firstGraceDayText, firstGraceMonthText, firstGraceDateLayout, firstGraceDateLabel, firstGraceStatusLayout, firstGracePaymentLayout, firstGraceNotCalculatedText, gracePeriodsInfoLayout, paymentDayText, paymentMonthText, paymentMadeLayout, paymentNotMadeLayout, paymentDateLayout, paymentNotCalculatedText, totalDebtLayout, totalDebtText, secondGraceDayText, secondGraceMonthText, secondGraceAmountText, thirdGraceDayText, thirdGraceMonthText, thirdGraceAmountText);
     }
-    // getResources().getResourceName throws Resources.NotFoundException for an ID with no name,
-    // which would replace the missing-view message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
