@@ -1,5 +1,6 @@
 package ru.lantero.Prometheus.ui.fragment.screen.account.grace120.payment
 
+import ru.ralveno.data.models.containers.contracts.GracePeriodInfoItem
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Parcelable
@@ -137,7 +138,7 @@ class GracePeriodsPaymentFragmentView :
         binding.arrowBtn.visibility = View.VISIBLE
     }
 
-    override fun showGraceSummary(day: String, month: String, flipCardVisible: Boolean, state: BlockState, amount: Long) {
+    override fun showGraceSummary(day: String?, month: String?, flipCardVisible: Boolean, state: BlockState, amount: Long) {
         binding.firstGraceDayText.text = day
         binding.firstGraceMonthText.text = month
 
@@ -154,7 +155,7 @@ class GracePeriodsPaymentFragmentView :
             binding.firstGraceNotCalculatedText.visibility = View.VISIBLE
         } else {
             binding.firstGracePaymentLayout.visibility = View.VISIBLE
-            binding.firstGraceAnotherBtn.typeface = FontUtils.v
+            binding.firstGraceAnotherBtn.typeface = FontUtils.boldTypeface
             binding.firstGraceAnotherBtn.text = formatAmount(amount)
         }
     }
@@ -163,7 +164,7 @@ class GracePeriodsPaymentFragmentView :
         binding.gracePeriodsInfoLayout.visibility = View.GONE
     }
 
-    override fun showPaymentDue(day: String, month: String, state: BlockState, amount: Long) {
+    override fun showPaymentDue(day: String?, month: String?, state: BlockState, amount: Long) {
         binding.paymentDayText.text = day
         binding.paymentMonthText.text = month
 
@@ -174,7 +175,7 @@ class GracePeriodsPaymentFragmentView :
             }
             BlockState.PAYMENT_NOT_MADE -> {
                 binding.paymentNotMadeLayout.visibility = View.VISIBLE
-                binding.paymentNotMadeBtn.typeface = FontUtils.v
+                binding.paymentNotMadeBtn.typeface = FontUtils.boldTypeface
                 binding.paymentNotMadeBtn.text = formatAmount(amount)
             }
             BlockState.GRACE_PERIOD_NOT_CALCULATED -> {
@@ -201,7 +202,7 @@ class GracePeriodsPaymentFragmentView :
         form.setSpan(RelativeSizeSpan(firstMaxStr), 0, form.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         val sum = MoneyUtils.MoneyStringBuilder().setMoney(MoneyModel(amount.toDouble(), "RUR"))
             .setPrimaryColor(Color.parseColor("#011689"))
-            .setSecondaryColor(Color.parseColor("#6774B4"))
+            .setSymbolColor(Color.parseColor("#6774B4"))
             .build()
         // concat keeps the spans of both parts
         binding.totalDebtText.text = TextUtils.concat(form, " ", sum)
@@ -210,14 +211,14 @@ class GracePeriodsPaymentFragmentView :
     override fun showSecondGraceInfo(day: String, month: String, amount: Long) {
         binding.secondGraceDayText.text = day
         binding.secondGraceMonthText.text = month
-        binding.secondGraceAmountText.typeface = FontUtils.v
+        binding.secondGraceAmountText.typeface = FontUtils.boldTypeface
         binding.secondGraceAmountText.text = formatAmount(amount)
     }
 
     override fun showThirdGraceInfo(day: String, month: String, amount: Long) {
         binding.thirdGraceDayText.text = day
         binding.thirdGraceMonthText.text = month
-        binding.thirdGraceAmountText.typeface = FontUtils.v
+        binding.thirdGraceAmountText.typeface = FontUtils.boldTypeface
         binding.thirdGraceAmountText.text = formatAmount(amount)
     }
 
@@ -255,13 +256,13 @@ class GracePeriodsPaymentFragmentView :
                 }
 
                 override fun onSecondOptionSelected() {
-                    this@GracePeriodsPaymentFragmentView.listener?.onTopupThirdPartyClick()
+                    this@GracePeriodsPaymentFragmentView.listener?.onTopup3rdPartyClick()
                 }
             })
         }
         // The dialog is hosted by the parent fragment's child manager. requireParentFragment()
         // throws IllegalStateException when this fragment is not nested.
-        dialog.show(requireParentFragment().childFragmentManager, GracePeriodsPaymentMethodsDialogFragment.TAG)
+        dialog.show(requireParentFragment().childFragmentManager, GracePeriodsPaymentMethodsDialogFragment.tag)
     }
 
     override fun setListener(listener: IGracePeriodsPaymentView.Listener) {
@@ -271,7 +272,7 @@ class GracePeriodsPaymentFragmentView :
     override fun createPresenter(): IGracePeriodsPaymentPresenter {
         // Either value may be null, and the presenter receives it as-is.
         val container = requireArguments().getParcelable<ContractCardContainer>(EXTRA_CONTAINER)
-        val info = requireArguments().getParcelableArrayList<Parcelable>(EXTRA_PERIODS)
+        val info = requireArguments().getParcelableArrayList<GracePeriodInfoItem>(EXTRA_PERIODS)
         return GracePeriodsPaymentPresenter(container, info)
     }
 
@@ -283,8 +284,8 @@ class GracePeriodsPaymentFragmentView :
         // Does nothing when the fragment is not attached.
         val context = context ?: return
         val intent = LeafHolderActivity.IntentBuilder(context)
-            .setAnimationType(LeafHolderActivity.AnimationType.LEAF)
-            .setFullScreen(true)
+            .animationType(LeafHolderActivity.AnimationType.LEAF)
+            .hideActionBar(true)
             .build(GracePeriodsReferenceFragmentView::class.java, GracePeriodsReferenceFragmentView.createArguments(visible, null, null))
         if (ActivityUtils.isLargeScreen(context)) {
             ActivityUtils.startActivitySafely(context, intent)
@@ -296,8 +297,8 @@ class GracePeriodsPaymentFragmentView :
     override fun openOwnAccountTopup(contractId: String, amount: Double) {
         val context = context ?: return
         ActivityUtils.startActivitySafely(context, LeafHolderActivity.IntentBuilder(context)
-            .setAnimationType(LeafHolderActivity.AnimationType.LEAF)
-            .setFullScreen(true)
+            .animationType(LeafHolderActivity.AnimationType.LEAF)
+            .hideActionBar(true)
             .build(OperationWebFragment::class.java, OperationWebFragment.createBundle("serviceId", "710", null, contractId, amount)))
     }
 
