@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import com.airbnb.lottie.LottieAnimationView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.lantero.Prometheus.R
 import ru.lantero.Prometheus.app.App
@@ -27,6 +28,9 @@ import ru.ralveno.applogger.oldlogger.builders.UserLogMessageBuilder
 import ru.ralveno.applogger.oldlogger.model.OldLoggerModel
 import ru.ralveno.data.events.ConfigurationLoadEvent
 import ru.ralveno.data.models.config.EndpointModel
+import ru.ralveno.data.repositories.ConfigRepository
+import ru.ralveno.data.repositories.ContractsRepository
+import ru.ralveno.data.repositories.StoriesRepository
 import ru.ralveno.ui.auth.chat.AuthChatFragment
 import ru.ralveno.ui.base.activity.LeafHolderActivity
 import ru.ralveno.ui.base.fragment.FragmentBackPressed
@@ -38,6 +42,9 @@ class OnboardingFragment : BaseAuthenticationFragment<ScreenOnboardingBinding>(S
     FragmentBackPressed, ViewPager.OnPageChangeListener {
 
     private val viewModel: OnboardingViewModel by viewModel()
+    private val configRepository: ConfigRepository by inject()
+    private val contractsRepository: ContractsRepository by inject()
+    private val storiesRepository: StoriesRepository by inject()
     private var tapCount = 0
     private var sequenceCount = 0
 
@@ -48,7 +55,7 @@ class OnboardingFragment : BaseAuthenticationFragment<ScreenOnboardingBinding>(S
     private var startPending: Boolean = false
     private var activityTitle: String? = null
 
-    override fun getScreenName(): String? {
+    fun getScreenName(): String {
         return "Welcome"
     }
 
@@ -109,7 +116,7 @@ class OnboardingFragment : BaseAuthenticationFragment<ScreenOnboardingBinding>(S
     private val handler = Handler(Looper.getMainLooper())
     private var pendingRunnable: Runnable? = null
 
-    override fun onViewReady() = Unit
+    fun onViewReady() = Unit
 
     override fun onBackPressed(): Boolean {
         super<BaseAuthenticationFragment>.onBackPressed()
@@ -129,7 +136,7 @@ class OnboardingFragment : BaseAuthenticationFragment<ScreenOnboardingBinding>(S
             val dialogManager = dialogManager
             if (dialogManager != null) {
                 val httpStatus = event.result.status
-                dialogManager.showErrorDialog(httpStatus)
+                dialogManager.showTextMessage(httpStatus)
             }
         }
         // Reload app configuration completed
@@ -242,9 +249,8 @@ class OnboardingFragment : BaseAuthenticationFragment<ScreenOnboardingBinding>(S
                     // after the 500 ms delay.
                     if (!config.isNullOrEmpty()) {
                         binding.container.postDelayed({
-                            showMessageDialog(
-                                configRepository.getConfigVersionName(),
-                                "WelcomeMessageDialog"
+                            dialogManager?.showTextMessage(
+                                configRepository.getConfigVersionName()
                             )
                         }, 500)
                     }
@@ -303,18 +309,14 @@ class OnboardingFragment : BaseAuthenticationFragment<ScreenOnboardingBinding>(S
         }
 
         // Clear cookie store contents
-        App.getInstance()
+        App.appCookieManager
             .cookieStore
             .removeAll()
 
-        val presenter = presenter
-
-        presenter.clear()
-
-        accountCache.clear()
-        profileCache.clear()
-        productsCache.clear()
-        sessionHolder.reset()
+        contractsRepository.clearContractsState()
+        contractsRepository.clearCache()
+        storiesRepository.clearCache()
+        userRepository.clearUserData()
 
         configRepository.refreshConfig(true)
     }
@@ -417,7 +419,7 @@ class OnboardingFragment : BaseAuthenticationFragment<ScreenOnboardingBinding>(S
         binding.frameLayout.setOnClickListener(::onSkipClick)
         binding.frameLayout2.setOnClickListener(::onNextClick)
 
-        binding.headBarMap.setDebouncedClickListener(block = ::navigateOnce)
+        binding.imageView3.setDebouncedClickListener(block = ::navigateOnce)
         // Skipped when the binding has no imageView2. There is a 500 ms debounce on top of the
         // startPending guard.
         binding.imageView2?.setDebouncedClickListener(500L, block = ::startViewModelOnce)

@@ -229,7 +229,7 @@ class AuthChatFragment : BaseFragmentView<AuthChatView, AuthChatPresenter, Fragm
     }
 
     override fun hideProgress() {
-        binding.viewUserAction.inputView.hideProgress()
+        dialogManager?.dismissDialog()
     }
 
     override fun onOtp(otp: String) {
