@@ -28,6 +28,9 @@ class FirebaseRemoteConfig private constructor() {
             else -> false
         }
 
+    fun getString(key: String): String =
+        synchronized(defaults) { defaults[key] }?.toString() ?: ""
+
     /** Nothing is fetched: the active values stay the defaults, so nothing is activated. */
     fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
 

@@ -289,6 +289,8 @@ class AppConfigRepository(
         return remoteConfig.getBoolean(key.value)
     }
 
+    override fun getConfigValue(key: RemoteConfigValue): String = remoteConfig.getString(key.value)
+
     override fun getConfigHash(): String? {
             return if (postContact?.webUrl.isNullOrEmpty()) {
                 null

@@ -184,6 +184,8 @@ interface ConfigRepository {
 
     fun isRemoteFlagEnabled(key: RemoteConfigValue): Boolean
 
+    fun getConfigValue(key: RemoteConfigValue): String
+
     fun getPosCreditConfig(): PosCreditConfigModel?
 
     fun getSafeAccount(): SafeAccountModel?

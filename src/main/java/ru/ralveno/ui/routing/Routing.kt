@@ -271,6 +271,8 @@ interface Routing {
 
     fun openPinChange()
 
+    fun openChangePin(container: BaseContractContainer<*>)
+
     fun depositOrder(deposits: AvailableDepositsModel, goals: GoalParamsInfoModel)
 
     fun openChatList()
@@ -983,7 +985,7 @@ interface Routing {
 
     fun webViewForScreen(url: String, title: String, needCloseAfterRedirect: Boolean, screenId: String)
 
-    fun showCaseDetail(activeGroup: CatalogueGroup, anotherGroup: CatalogueGroup, message: String? = null)
+    fun showCaseDetail(activeGroup: CatalogueGroup, anotherGroup: CatalogueGroup?, message: String? = null)
 
     fun depositDetail(params: DepositDetailParams)
 

@@ -24,6 +24,7 @@ import ru.ralveno.applogger.common.IAppLogger
 import ru.ralveno.applogger.newlogger.model.EventParamsKeys
 import ru.ralveno.applogger.newlogger.model.EventParamsLocation
 import ru.ralveno.applogger.newlogger.model.NewLoggerModel
+import ru.ralveno.data.models.tutorial.TutorialId
 import ru.ralveno.data.interactors.LoyaltyInteractor
 import ru.ralveno.data.interactors.MarketingEventInteractor
 import ru.ralveno.data.interactors.MobilePaymentsInteractor
@@ -106,7 +107,7 @@ import ru.ralveno.utils.subscribeLoadingSingle
  */
 class AppNavController(
         private val routing: Routing,
-        private val configRepository: ConfigRepository,
+        internal val configRepository: ConfigRepository,
         private val settingsRepository: SettingsRepository,
         private val esiaRouting: EsiaRouting,
         private val contractsRepository: ContractsRepository,
@@ -117,7 +118,7 @@ class AppNavController(
         private val mobilePaymentsInteractor: MobilePaymentsInteractor,
         private val showCaseInteractor: ShowCaseInteractor,
         private val investmentsRepository: InvestmentsRepository,
-        private val mobilePaymentsRepository: MobilePaymentsRepository,
+        internal val mobilePaymentsRepository: MobilePaymentsRepository,
         private val userRepository: UserRepository,
         private val userSessionInteractor: UserSessionInteractor,
         private val appLogger: IAppLogger,
@@ -239,7 +240,7 @@ class AppNavController(
                         catalogueResponse.groups
                                 .firstOrNull { group -> group.key == key && group.type.name == type }
                                 ?.let { group ->
-                                    routing.openShowcaseGroup(group, null, catalogueResponse.inaccessibilityMessage)
+                                    routing.showCaseDetail(group, null, catalogueResponse.inaccessibilityMessage)
                                 }
                     }, {
                         routing.showLoading()
@@ -684,7 +685,7 @@ class AppNavController(
     ): SingleSource<List<BaseContractContainer<*>>> {
         return controller.mobilePaymentsRepository.getMobilePayStatusObservable()
             .firstOrError()
-            .map { products }
+            .map { MirTokenizeMapper(products, controller).invoke(it) }
     }
 
     private fun hideLoadingOnComplete(controller: AppNavController) {
@@ -768,7 +769,7 @@ class AppNavController(
     }
 
     private fun loadAvailableDocuments() {
-        statementRepository.getAvailableDocuments()
+        statementRepository.getStatements()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { routing.showLoading() }
             .subscribe({ onStatementsLoaded(it) }, { onStatementsError(it) })
@@ -1086,7 +1087,7 @@ class AppNavController(
         if (response.availableDocuments.size == 1) {
             when (response.availableDocuments.first().code) {
                 "DEBT_INFO" -> routing.debtInfoCertificate(availableDocumentsResponse = response)
-                "BALANCE_STATEMENT" -> routing.openBalanceStatement()
+                "BALANCE_STATEMENT" -> routing.openStatementsList()
                 "CLOSE_CONTRACT_INFO" -> routing.openCloseContractInfo(response)
                 "CONTRACTS_INFO" -> routing.openContractsInfo(response)
                 "ACCOUNT_STATEMENT" -> routing.accountStatement(availableDocumentsResponse = response)
@@ -1121,7 +1122,7 @@ class AppNavController(
                         routing.changePaymentDate(contract as LoanContainer, paymentDateConfig)
                     }
                     ReferenceType.SKIP_PAY -> handleSkipPayment(contract as LoanContainer)
-                    ReferenceType.EASY_PAY -> handleEasyPayment(contract as LoanContainer)
+                    ReferenceType.EASY_PAY -> routing.earlyRepayment(contract as LoanContainer)
                     else -> Unit
                 }
             },
@@ -2064,11 +2065,9 @@ class AppNavController(
             }
 
             ReferenceType.SIMPLE_IDENTIFICATION -> routing.openSimpleIdentification()
-            ReferenceType.OPEN_EBS -> routing.openEbs()
+            ReferenceType.OPEN_EBS -> routing.openAccount(true)
             ReferenceType.SHOW_TUTORIAL -> {
-                settingsRepository.setShowTutorial(true)
-                settingsRepository.setShowMainTutorial(true)
-                settingsRepository.setShowMenuTutorial(true)
+                TutorialId.values().forEach { settingsRepository.setTutorialNeeded(it, true) }
                 routing.openTutorial(false)
             }
             ReferenceType.LOAN_PHOTO_EDIT -> {

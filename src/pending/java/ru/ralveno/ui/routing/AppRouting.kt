@@ -253,6 +253,7 @@ import ru.ralveno.ui.contract.card.TokenizeCardDialog
 import ru.ralveno.ui.contract.card.block.BlockCardFragment
 import ru.ralveno.ui.contract.card.block.permanentBlock.PermanentBlockFragment
 import ru.ralveno.ui.contract.card.limits.CardLimitFragment
+import ru.ralveno.ui.contract.card.resetpin.ResetPinFragment
 import ru.ralveno.ui.contract.loan.paymentschedule.PaymentScheduleFragment
 import ru.ralveno.ui.contract.requisites.RequisitesFragment
 import ru.ralveno.ui.creditcards.change_limit.final_status.FragmentChangeCreditCardLimitFinalStatus
@@ -583,6 +584,9 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun openCardSelectForResult(fragment: Fragment, requestCode: Int) = showUnsupportedAction()
 
     override fun openPinChange() = leaf(ChangePinFragment::class.java)
+
+    override fun openChangePin(container: BaseContractContainer<*>) =
+        leaf(ResetPinFragment::class.java, ResetPinFragment.createArguments(container.cardId, container.displayName))
 
     override fun depositOrder(deposits: AvailableDepositsModel, goals: GoalParamsInfoModel) =
         leaf(GoalOrderFragment::class.java, GoalOrderFragment.createArgs(null, goals, deposits))
@@ -1340,7 +1344,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun webViewForScreen(url: String, title: String, needCloseAfterRedirect: Boolean, screenId: String) =
         BrowserActivity.Builder(active()).link(url).title(title).needCloseAfterRedirect(needCloseAfterRedirect).screenId(screenId).start()
 
-    override fun showCaseDetail(activeGroup: CatalogueGroup, anotherGroup: CatalogueGroup, message: String?) =
+    override fun showCaseDetail(activeGroup: CatalogueGroup, anotherGroup: CatalogueGroup?, message: String?) =
         leaf(ShowCaseDetailFragment::class.java, ShowCaseDetailFragment.createArguments(activeGroup, anotherGroup, message))
 
     override fun depositDetail(params: DepositDetailParams) {
