@@ -122,7 +122,7 @@ private fun Scope.bindStoriesInteractor(): StoriesInteractor {
  * instead.
  */
 private fun Scope.bindPushInteractor(): PushInteractor =
-    AppPushInteractor(get(), get(), get())
+    AppPushInteractor(get(), get(), get(), get(), get())
 
 private fun Scope.bindBaseActivityInteractor(): BaseActivityInteractor {
     return AppBaseActivityInteractor(get(), get(), get(), get(), get(), get())
