@@ -3,6 +3,7 @@ package ru.ralveno.pushkin.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -47,12 +48,21 @@ public final class FragmentCameraBinding implements ViewBinding {
 
   public final ImageView rightImage;
 
+  public final Button captureButton;
+
+  public final Button cancelButton;
+
+  public final ImageView switchCameraButton;
+
+  public final Button confirmButton;
+
   private FragmentCameraBinding(ConstraintLayout rootView,
       RelativeLayout previewContainer, ImageView topImage,
       FrameLayout frameContainer, TextView captionText,
       ImageView iconImage, TextView hintText,
       LinearLayout linearContainer, ImageView leftImage,
-      ImageView rightImage) {
+      ImageView rightImage, Button captureButton, Button cancelButton,
+      ImageView switchCameraButton, Button confirmButton) {
     this.rootView = rootView;
     this.previewContainer = previewContainer;
     this.topImage = topImage;
@@ -63,6 +73,10 @@ public final class FragmentCameraBinding implements ViewBinding {
     this.linearContainer = linearContainer;
     this.leftImage = leftImage;
     this.rightImage = rightImage;
+    this.captureButton = captureButton;
+    this.cancelButton = cancelButton;
+    this.switchCameraButton = switchCameraButton;
+    this.confirmButton = confirmButton;
   }
 
   @Override
@@ -144,11 +158,35 @@ public final class FragmentCameraBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.capture_button;
+      Button captureButton = ViewBindings.findChildViewById(rootView, id);
+      if (captureButton == null) {
+        break missingId;
+      }
+
+      id = R.id.cancel_button;
+      Button cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.switch_camera_button;
+      ImageView switchCameraButton = ViewBindings.findChildViewById(rootView, id);
+      if (switchCameraButton == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_button;
+      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
       // The root cast runs only after all nine children were found, so a missing child is reported
       // before a wrong root type.
       return new FragmentCameraBinding((ConstraintLayout) rootView, previewContainer, topImage,
           frameContainer, captionText, iconImage, hintText, linearContainer, leftImage,
-          rightImage);
+          rightImage, captureButton, cancelButton, switchCameraButton, confirmButton);
     }
     // getResourceName turns the numeric id into its resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -59,13 +59,15 @@ public final class FragmentCultureCardPromoBinding implements ViewBinding {
 
   public final Toolbar2 secondaryToolbar;
 
+  public final TextView additionalInfoButton;
+
   private FragmentCultureCardPromoBinding(CoordinatorLayout rootView,
       TextView titleText, AppBarLayout appBar, ImageView headerImage,
       RecyclerView itemList, Button actionButton,
       ConstraintLayout contentLayout, CollapsingToolbarLayout collapsingToolbar,
       TextView descriptionText, TextView footerText,
       NestedScrollView scrollContainer, Toolbar2 toolbar,
-      Toolbar2 secondaryToolbar) {
+      Toolbar2 secondaryToolbar, TextView additionalInfoButton) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.appBar = appBar;
@@ -78,6 +80,7 @@ public final class FragmentCultureCardPromoBinding implements ViewBinding {
     this.footerText = footerText;
     this.scrollContainer = scrollContainer;
     this.toolbar = toolbar;
+    this.additionalInfoButton = additionalInfoButton;
     this.secondaryToolbar = secondaryToolbar;
   }
 
@@ -179,10 +182,16 @@ public final class FragmentCultureCardPromoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.additional_info_button;
+      TextView additionalInfoButton = ViewBindings.findChildViewById(rootView, id);
+      if (additionalInfoButton == null) {
+        break missingId;
+      }
+
       // The root is cast to CoordinatorLayout only after every child was found.
       return new FragmentCultureCardPromoBinding((CoordinatorLayout) rootView, titleText, appBar,
           headerImage, itemList, actionButton, contentLayout, collapsingToolbar, descriptionText,
-          footerText, scrollContainer, toolbar, secondaryToolbar);
+          footerText, scrollContainer, toolbar, secondaryToolbar, additionalInfoButton);
     }
     // id still holds the id that was not found, and its resource name goes into the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -134,7 +134,7 @@ class PassFragment : BaseMvvmFragment<FragmentPassBinding>(FragmentPassBinding::
                 // gone.
                 binding.cardOwnerBirthDate.gone()
                 binding.photo.gone()
-                binding.button.setTitle(R.string.pass_add_photo)
+                binding.button.setText(R.string.pass_add_photo)
                 // Replaces the scenario listener, so the button now leads to camera access instead
                 // of openScenario.
                 binding.button.setDebouncedClickListener { checkCameraPermission() }

@@ -60,7 +60,7 @@ class PromoFragment : BaseMvvmFragment<FragmentCultureCardPromoBinding>(Fragment
         binding.footerText.text = promo.title
         binding.descriptionText.text = promo.description
         binding.additionalInfoButton.text = promo.linkName
-        binding.button.text = promo.buttonName
+        binding.actionButton.text = promo.buttonName
 
         binding.itemList.adapter = benefitAdapter
         benefitAdapter.setItems(promo.benefits)
@@ -71,18 +71,18 @@ class PromoFragment : BaseMvvmFragment<FragmentCultureCardPromoBinding>(Fragment
         ) as GradientDrawable
 
         IconUtils.loadCultureCardImage(
-            view = binding.background,
+            view = binding.headerImage,
             imageName = promo.backgroundImageName,
             defaultImage = backgroundDrawable
         )
 
         // Listeners are set again each time a promo is bound, so they always use the latest promo.
         binding.additionalInfoButton.setDebouncedClickListener { openAdditionalLink(promo) }
-        binding.button.setDebouncedClickListener { onApplyClick() }
+        binding.actionButton.setDebouncedClickListener { onApplyClick() }
     }
 
     private fun openAdditionalLink(promo: CultureCardPromo) {
-        routingDelegate.openLink(promo.linkValue)
+        routingDelegate.openUrl(promo.linkValue)
     }
 
     private fun onApplyClick() {

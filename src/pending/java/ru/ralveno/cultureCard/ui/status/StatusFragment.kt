@@ -49,7 +49,7 @@ class StatusFragment : BaseMvvmFragment<FragmentStatusBinding>(FragmentStatusBin
     }
 
     private fun onTokenizeClick(provider: String, card: CardDbo2Model) {
-        viewModel.openCardDetails(provider, card)
+        viewModel.openDetails(provider, card)
     }
 
     private fun renderState(state: StatusViewState) {

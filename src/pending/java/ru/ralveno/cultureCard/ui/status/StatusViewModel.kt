@@ -1,5 +1,7 @@
 package ru.ralveno.cultureCard.ui.status
 
+import io.reactivex.functions.Consumer
+import ru.ralveno.data.mappers.ContainersMapper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import ru.ralveno.cultureCard.repository.CultureCardRepository
@@ -31,8 +33,8 @@ class StatusViewModel(
      * Carries either a SetTokenizeButton or StatusRetry, hence the Any type; observers must check
      * the type.
      */
-    private val _viewData = MutableLiveData<Any>()
-    val viewData: LiveData<Any>
+    private val _viewData = MutableLiveData<StatusViewState>()
+    val viewData: LiveData<StatusViewState>
         get() = _viewData
 
     fun openDashboard() {
@@ -54,7 +56,7 @@ class StatusViewModel(
     private fun loadCardContract(cardId: String) {
         // Cards are matched by cardId across contract containers; if none matches, nothing changes
         // and no button is shown.
-        subscribeLoading(contractsRepository.observeDeposits(true)) { contracts ->
+        contractsRepository.observeDeposits(true).map { ContainersMapper(contractsRepository).map(it) }.subscribeLoading(Consumer { contracts ->
             contracts.mapNotNull {
                 if (it is BaseContractContainer<*>) it else null
             }.firstOrNull { it.cardDbo2Model?.cardId == cardId }?.let {
@@ -73,7 +75,7 @@ class StatusViewModel(
                 }
                 updateTokenizeButton(it)
             }
-        }
+        })
     }
 
     private fun loadApplication() {
