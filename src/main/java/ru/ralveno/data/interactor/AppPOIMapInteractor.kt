@@ -58,7 +58,7 @@ class AppPOIMapInteractor(
 		Triple(resourceRepository.getString(R.string.day_saturday), 7, "saturday"),
 		Triple(resourceRepository.getString(R.string.day_sunday), 1, "sunday")
 	)
-	override val resultsSubject: PublishSubject<Any> = PublishSubject.create<Any>()
+	override val resultsSubject: PublishSubject<List<PointOfInterestModel>> = PublishSubject.create<List<PointOfInterestModel>>()
 
 	override fun loadBankPoints(): Single<*> {
 		return mapRepository.getPoiCategories()
@@ -66,7 +66,7 @@ class AppPOIMapInteractor(
 
 	override fun searchRadius() = DEFAULT_SEARCH_RADIUS
 
-	override fun loadPointsAround(latitude: Double, longitude: Double): Single<*> {
+	override fun loadPointsAround(latitude: Double, longitude: Double): Single<List<PointOfInterestModel>> {
 		val map = HashMap<String, String>()
 		map[resourceRepository.getString(R.string.poi_radius_param)] = searchRadius().toString()
 		putCoordinates(map, latitude, longitude)
@@ -177,7 +177,7 @@ class AppPOIMapInteractor(
 		return pointList
 	}
 
-	override fun getFilters(): Single<*> {
+	override fun getFilters(): Single<JsonObject?> {
 		return mapRepository
 			.searchPoi(resourceRepository.getString(R.string.poi_filters_path),
 				HashMap<String, String>(), listOf(), listOf())
@@ -215,7 +215,7 @@ class AppPOIMapInteractor(
 	/**
 	 * first() throws on an empty list, so an id that yields no valid point makes the Single fail.
 	 */
-	override fun loadPointById(id: String): Single<*> {
+	override fun loadPointById(id: String): Single<PointOfInterestModel> {
 		return mapRepository.searchPoi(id, mapOf(), listOf(), listOf())
 			.flatMap{ json -> Single.just(parsePointList(json).first())}
 	}
@@ -224,7 +224,7 @@ class AppPOIMapInteractor(
 	 * Uses the fixed 2000 radius with no filters. It neither publishes to resultsSubject nor
 	 * clears the changed flag.
 	 */
-	override fun loadPointsNearStation(latitudeStation: Double, longitudeStation: Double): Single<*> {
+	override fun loadPointsNearStation(latitudeStation: Double, longitudeStation: Double): Single<List<PointOfInterestModel>> {
 		val map = HashMap<String, String>()
 		map[resourceRepository.getString(R.string.poi_radius_param)] = STATION_SEARCH_RADIUS.toString()
 		putCoordinates(map, latitudeStation, longitudeStation)

@@ -1,6 +1,7 @@
 package ru.ralveno.data.interactor
 
 import android.location.Location
+import com.google.gson.JsonObject
 
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -18,8 +19,8 @@ interface POIMapInteractor {
 
 	var isLocationGranted: Boolean
 	fun loadBankPoints(): Single<*>
-	fun loadPointsAround(latitude: Double, longitude: Double): Single<*>
-	fun getFilters(): Single<*>
+	fun loadPointsAround(latitude: Double, longitude: Double): Single<List<PointOfInterestModel>>
+	fun getFilters(): Single<JsonObject?>
 	var isCustomFilters: Boolean
 	/**
 	 * Each entry is the localized day name, its day number, and its English key.
@@ -28,16 +29,16 @@ interface POIMapInteractor {
 	/**
 	 * Receives the point list after each successful loadPointsAround.
 	 */
-	val resultsSubject: PublishSubject<Any>
+	val resultsSubject: PublishSubject<List<PointOfInterestModel>>
 	/**
 	 * True after filtersData is assigned, until the next successful loadPointsAround.
 	 */
 	fun isFiltersChanged(): Boolean
 	fun getOperationTitle(operationCode: String): String?
 	fun distanceTo(model: PointOfInterestModel): Double?
-	fun loadPointById(id: String): Single<*>
+	fun loadPointById(id: String): Single<PointOfInterestModel>
 	fun loadPointsNearStation(latitudeStation: Double,longitudeStation:
-	Double): Single<*>
+	Double): Single<List<PointOfInterestModel>>
 
 	fun searchRadius(): Int
 

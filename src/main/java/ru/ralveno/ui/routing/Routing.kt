@@ -797,8 +797,8 @@ interface Routing {
      */
     fun orderCardScenarioFinal(
         keyId: String? = null,
-        cardType: CardTypes,
-        details: OrderCardDetails,
+        cardType: CardTypes?,
+        details: OrderCardDetails?,
         agreeId: String? = null,
         order: Int? = null,
         additionalCard: Boolean,

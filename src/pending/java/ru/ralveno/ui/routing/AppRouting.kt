@@ -1146,8 +1146,8 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun orderCardScenarioFinal(
         keyId: String?,
-        cardType: CardTypes,
-        details: OrderCardDetails,
+        cardType: CardTypes?,
+        details: OrderCardDetails?,
         agreeId: String?,
         order: Int?,
         additionalCard: Boolean,

@@ -36,6 +36,7 @@ constructor(sourceObject: JsonObject, expanded: Boolean) {
     private var subwayStation: SubwayStationModel? = null
     private var rating: Float = 0f
     private var deleted: Boolean = false
+    val phone: String? = JsonUtils.getStringOrDefault(sourceObject, "phone", null)
 
     // Only the fields below are filled for short list entries. When expanded is false, the fields
     // parsed in the expanded block keep their defaults.

@@ -185,11 +185,11 @@ class POIDetailsFragment : BaseMvvmFragment<FragmentPoiDetailBinding>(
                     )
                 }
 
-                operationAdapter.submitList(state.operationList)
+                operationAdapter.submitList(state.operationList?.filterIsInstance<OperationViewHolder.OperationItem>())
                 // A null schedule list disables the expand button. A later non-null list is
                 // submitted but does not re-enable it.
                 state.scheduleList?.let {
-                    scheduleAdapter.submitList(it)
+                    scheduleAdapter.submitList(it.filterIsInstance<ScheduleViewHolder.ScheduleItem>())
                 } ?: run {
                     binding.buttonScheduleCollapsed.isEnabled = false
                 }
@@ -255,13 +255,13 @@ class POIDetailsFragment : BaseMvvmFragment<FragmentPoiDetailBinding>(
     }
 
     private fun openFinalFragment(
-        keyId: String,
-        cardType: CardTypes,
-        details: OrderCardDetails,
-        agreeId: String,
+        keyId: String?,
+        cardType: CardTypes?,
+        details: OrderCardDetails?,
+        agreeId: String?,
         order: Int?,
         additionalCard: Boolean,
-        scenarioType: ScenarioType
+        scenarioType: ScenarioType?
     ) {
         routing.orderCardScenarioFinal(
             keyId,

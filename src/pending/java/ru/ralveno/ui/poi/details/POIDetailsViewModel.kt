@@ -28,9 +28,9 @@ class POIDetailsViewModel(
     private var mainScheduleTextColor: Int? = null
     private var scheduleItems: List<ScheduleItemData>? = null
 
-    private val viewData = MutableLiveData<Any>()
+    private val viewData = MutableLiveData<POIDetailsViewState>()
 
-    fun getViewData(): LiveData<Any> {
+    fun getViewData(): LiveData<POIDetailsViewState> {
         return viewData
     }
 

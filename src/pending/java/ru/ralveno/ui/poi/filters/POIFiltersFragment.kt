@@ -48,7 +48,7 @@ class POIFiltersFragment : BaseMvvmFragment<FragmentPoiFiltersBinding>(
      */
     private val adapterOperations by IntellijAdapter(
         PoiFilterViewHolder.creator(::onOperationFilterItemClick),
-        PoiOperationFilterViewHolder.creator(::onOperationFilterItemClick),
+        PoiOperationFilterViewHolder.createDelegate(::onOperationFilterItemClick),
         PoiAllCheckedFilterViewHolder.creator(::onAllFilterItemClick),
         PoiFilterHeaderViewHolder.creator(),
     )

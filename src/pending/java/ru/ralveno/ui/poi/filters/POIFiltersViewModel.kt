@@ -26,7 +26,7 @@ class POIFiltersViewModel(private val mapInteractor: POIMapInteractor) : BaseVie
     private var allOperationChecked: Boolean? = null
     private var fromCache = false
 
-    private val viewData = MutableLiveData<Any?>()
+    private val viewData = MutableLiveData<POIFiltersViewState>()
     private val officeFilterItems: MutableList<PoiFilterItem> = mutableListOf()
     private val atmFilterItems: MutableList<PoiFilterItem> = mutableListOf()
     private val timeFilterItems: MutableList<PoiFilterItem> = mutableListOf()
@@ -56,9 +56,9 @@ class POIFiltersViewModel(private val mapInteractor: POIMapInteractor) : BaseVie
                 item.isChecked = allChecked
             }
             Thread.sleep(1000)
-        }.subscribeLoadingSingleSource {
+        }.subscribeLoadingSingleSource({
             viewData.postValue(UpdateOperationFilterList)
-        }
+        })
     }
 
     fun setOperationChecked(operationType: String, isChecked: Boolean) {
@@ -162,10 +162,10 @@ class POIFiltersViewModel(private val mapInteractor: POIMapInteractor) : BaseVie
     fun fetchFiltersFromServer() {
         // parseOperationGroups runs before addOperationFiltersGroup is called, so any merge has
         // already copied and cleared the saved groups before the parsed ones are added.
-        mapInteractor.getFilters().subscribeLoadingSingleSource { jsonObject ->
+        mapInteractor.getFilters().subscribeLoadingSingleSource({ jsonObject ->
             filtersData?.addOperationFiltersGroup(parseOperationGroups(jsonObject))
             publishFilters(true)
-        }
+        })
     }
 
     private fun parseOperationGroups(jsonObject: JsonObject): MutableList<FilterGroup<FilterPOIOperation>> {
@@ -237,9 +237,9 @@ class POIFiltersViewModel(private val mapInteractor: POIMapInteractor) : BaseVie
 
     private fun publishFilters(isFromFiltersData: Boolean) {
         if (isFromFiltersData) {
-            Single.fromCallable { buildFilterItems() }.subscribeLoadingSingleSource {
+            Single.fromCallable { buildFilterItems() }.subscribeLoadingSingleSource({
                 viewData.postValue(FillFilterList(officeFilterItems, atmFilterItems, timeFilterItems, allFilterItems))
-            }
+            })
         } else {
             viewData.postValue(UpdateFilterList)
         }
@@ -289,7 +289,7 @@ class POIFiltersViewModel(private val mapInteractor: POIMapInteractor) : BaseVie
         }
     }
 
-    fun getViewData(): LiveData<Any?> = viewData
+    fun getViewData(): LiveData<POIFiltersViewState> = viewData
 
     /**
      * Errors are passed to an empty consumer and discarded. The returned Single is the

@@ -69,7 +69,7 @@ class POIMapFragment : BaseMvvmFragment<FragmentPoiMapBinding>(FragmentPoiMapBin
             SearchResultViewHolder.creator { onClickSearchResult(it) },
         )
 
-    private val searchAdapter: BaseRecyclerViewAdapter<*> by searchAdapterDelegate
+    private val searchAdapter: BaseRecyclerViewAdapter<SearchResultViewHolder.SearchResultItem> by searchAdapterDelegate
 
     private val inputSearchTextWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit

@@ -111,7 +111,7 @@ internal class POIListFragment : BaseMvvmFragment<FragmentPoiListBinding>(
                 binding.searchInput.run {
                     // Detach the watcher so that setting the text does not start a new search
                     editText.removeTextChangedListener(inputSearchTextWatcher)
-                    text = state.address
+                    setText(state.address)
                     // Reattach so later typing by the user searches again.
                     editText.addTextChangedListener(inputSearchTextWatcher)
                 }

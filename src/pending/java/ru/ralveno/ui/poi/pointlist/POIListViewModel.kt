@@ -38,10 +38,10 @@ class POIListViewModel(
         // Typed queries are turned into address suggestions shown as search results
         val searchSubscription = searchSubject
                 .debounce(350, TimeUnit.MILLISECONDS)
-                .I()
-                .h1 { suggestAddressRepository.suggestAddresses(it, 6) }
-                .observeOn(Schedulers.a())
-                .y0 { addresses ->
+                .distinctUntilChanged()
+                .switchMapSingle { suggestAddressRepository.suggestAddresses(it, 6) }
+                .observeOn(Schedulers.computation())
+                .map { addresses ->
                     addresses.map { address ->
                         SearchResultViewHolder.SearchResultItem(address)
                     }
@@ -101,7 +101,7 @@ class POIListViewModel(
     fun loadSubwayPoints() {
         val pointsSubscription =
                 mapInteractor.resultsSubject
-                        .I()
+                        .distinctUntilChanged()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ updatePointList(it) }, { t -> Unit })
@@ -114,7 +114,7 @@ class POIListViewModel(
         points.forEach {
             // Name and distance may be null; an unknown distance gives a null title rather than
             // skipping the point.
-            val pointName: String? = mapInteractor.getTypeName(it.type)
+            val pointName: String? = mapInteractor.getTypeName(it.getType())
             val pointDistance: Number? = mapInteractor.distanceTo(it)
             val pointDistanceTitle: String? = pointDistance?.let { distance ->
                 resourceRepository.getFormattedString(R.string.j, distance.toDouble().formatThousands())

@@ -54,7 +54,7 @@ class POIPredetailDialog : BaseBottomSheetDialog<FragmentPoiPredetailBinding>(Fr
                     hide()
                 } else {
                     show()
-                    text = context?.getString(R.string.poi_distance, formatThousands(distance))
+                    text = context?.getString(R.string.poi_distance, distance.formatThousands())
                 }
             }
 
