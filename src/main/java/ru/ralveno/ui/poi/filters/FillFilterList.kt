@@ -1,5 +1,7 @@
 package ru.ralveno.ui.poi.filters
 
+import ru.ralveno.ui.recyclerview.AdapterType
+
 /**
  * Data class, so states holding equal lists compare equal.
  */
@@ -7,5 +9,5 @@ data class FillFilterList(
     val officeList: List<PoiFilterViewHolder.PoiFilterItem>,
     val atmList: List<PoiFilterViewHolder.PoiFilterItem>,
     val timeList: List<PoiFilterViewHolder.PoiFilterItem>,
-    val operationList: List<PoiFilterViewHolder.PoiFilterItem>,
+    val operationList: List<AdapterType>,
 ) : POIFiltersViewState()

@@ -1,5 +1,6 @@
 package ru.ralveno.ui.poi.filters
 
+import ru.ralveno.ui.recyclerview.AdapterType
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.JsonObject
@@ -30,7 +31,7 @@ class POIFiltersViewModel(private val mapInteractor: POIMapInteractor) : BaseVie
     private val officeFilterItems: MutableList<PoiFilterItem> = mutableListOf()
     private val atmFilterItems: MutableList<PoiFilterItem> = mutableListOf()
     private val timeFilterItems: MutableList<PoiFilterItem> = mutableListOf()
-    private val allFilterItems: MutableList<Any> = mutableListOf()
+    private val allFilterItems: MutableList<AdapterType> = mutableListOf()
 
     fun loadFilters() {
         filtersData = mapInteractor.filtersData ?: POIFiltersData()
@@ -163,7 +164,7 @@ class POIFiltersViewModel(private val mapInteractor: POIMapInteractor) : BaseVie
         // parseOperationGroups runs before addOperationFiltersGroup is called, so any merge has
         // already copied and cleared the saved groups before the parsed ones are added.
         mapInteractor.getFilters().subscribeLoadingSingleSource({ jsonObject ->
-            filtersData?.addOperationFiltersGroup(parseOperationGroups(jsonObject))
+            filtersData?.addOperationFiltersGroup(parseOperationGroups(jsonObject!!))
             publishFilters(true)
         })
     }

@@ -20,7 +20,7 @@ import ru.ralveno.utils.extensions.visible
 class POISubwayFragment :
     BaseMvvmFragment<FragmentPoiSubwayBinding>(FragmentPoiSubwayBinding::inflate) {
 
-    companion object
+    companion object {}
 
     /**
      * scenarioType is read lazily from the "scenario_type" argument when the view model is first

@@ -51,7 +51,7 @@ class CityOrStationPickerDialog :
         when (pickerType) {
             // city picker
             0 -> {
-                val items = mutableListOf<CityViewHolder.CityItem>().apply {
+                val items: List<CityViewHolder.CityItem> = mutableListOf<CityViewHolder.CityItem>().apply {
                     list?.forEach { item ->
                         add(
                             CityViewHolder.CityItem(
@@ -65,7 +65,7 @@ class CityOrStationPickerDialog :
             }
             // metro station picker
             1 -> {
-                val items = mutableListOf<MetroStationViewHolder.MetroStationItem>().apply {
+                val items: List<MetroStationViewHolder.MetroStationItem> = mutableListOf<MetroStationViewHolder.MetroStationItem>().apply {
                     list?.forEach { item ->
                         add(
                             MetroStationViewHolder.MetroStationItem(
@@ -104,7 +104,7 @@ class CityOrStationPickerDialog :
 
             buttonClose.setDebouncedClickListener { dismissAllowingStateLoss() }
 
-            inputView.setOnTextChangedListener { text ->
+            inputView.addAfterTextChangedListener { text ->
                 onSearchTextChanged(text?.toString())
             }
 
