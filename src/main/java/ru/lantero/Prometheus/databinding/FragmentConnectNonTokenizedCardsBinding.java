@@ -46,10 +46,16 @@ public final class FragmentConnectNonTokenizedCardsBinding implements ViewBindin
   @NonNull
   public final TextView timer;
 
+  @NonNull
+  public final TextView textView2;
+
+  @NonNull
+  public final TextView inaccessibilityMessage;
+
   private FragmentConnectNonTokenizedCardsBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button btnAdd, @NonNull TextView daysCount, @NonNull ConstraintLayout endBlock,
       @NonNull RecyclerView list, @NonNull Toolbar2 toolbar, @NonNull ScrollView scrollView,
-      @NonNull TextView timer) {
+      @NonNull TextView timer, @NonNull TextView textView2, @NonNull TextView inaccessibilityMessage) {
     this.rootView = rootView;
     this.btnAdd = btnAdd;
     this.daysCount = daysCount;
@@ -58,6 +64,8 @@ public final class FragmentConnectNonTokenizedCardsBinding implements ViewBindin
     this.toolbar = toolbar;
     this.scrollView = scrollView;
     this.timer = timer;
+    this.textView2 = textView2;
+    this.inaccessibilityMessage = inaccessibilityMessage;
   }
 
   @Override
@@ -132,9 +140,19 @@ public final class FragmentConnectNonTokenizedCardsBinding implements ViewBindin
       if (timer == null) {
         break missingId;
       }
+      id = ru.lantero.Prometheus.R.id.text_view2;
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
+      if (textView2 == null) {
+        break missingId;
+      }
+      id = ru.lantero.Prometheus.R.id.inaccessibility_message;
+      TextView inaccessibilityMessage = ViewBindings.findChildViewById(rootView, id);
+      if (inaccessibilityMessage == null) {
+        break missingId;
+      }
 
       return new FragmentConnectNonTokenizedCardsBinding((ConstraintLayout) rootView, btnAdd,
-          daysCount, endBlock, list, toolbar, scrollView, timer);
+          daysCount, endBlock, list, toolbar, scrollView, timer, textView2, inaccessibilityMessage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,3 +10,6 @@ sealed class ConnectNonTokenizeCardsState
 
 /** Mir Pay tokenization continues in the activity this intent starts. */
 class TokenizeContinueMir(val intent: Intent) : ConnectNonTokenizeCardsState()
+
+/** A failure with the text to show. */
+class Error(val message: String?) : ConnectNonTokenizeCardsState()

@@ -55,20 +55,20 @@ class ConnectNonTokenizedCardsFragment : BaseMvvmFragment<FragmentConnectNonToke
 	private fun populateCards(nonTokenizedCardsModel: NonTokenizedCardsForShowcase) = binding.run {
 		val adapter = NonTokenizedItemsAdapter()
 		adapter.setSelectedListener { updateConnectButton(this, adapter) }
-		this@ConnectNonTokenizedCardsFragment.binding.recyclerView.adapter = adapter
+		this@ConnectNonTokenizedCardsFragment.binding.list.adapter = adapter
 		adapter.setItems(viewModel.filterNonTokenizedCards(nonTokenizedCardsModel))
 		textView2.text = nonTokenizedCardsModel.text
-		toolbar2.title = nonTokenizedCardsModel.title
-		connectButton.text = nonTokenizedCardsModel.buttonName
-		connectButton.setDebouncedClickListener { onConnectClick(adapter) }
+		toolbar.title = nonTokenizedCardsModel.title
+		btnAdd.text = nonTokenizedCardsModel.buttonName
+		btnAdd.setDebouncedClickListener { onConnectClick(adapter) }
 	}
 
 	// Reacts to the first selection only: the listener is removed afterwards
 	private fun updateConnectButton(binding: FragmentConnectNonTokenizedCardsBinding, adapter: NonTokenizedItemsAdapter) {
 		// Posted so the button is hidden and the listener cleared after the current selection
 		// callback has returned.
-		binding.connectButton.post {
-			binding.connectButton.hide()
+		binding.btnAdd.post {
+			binding.btnAdd.hide()
 			adapter.setSelectedListener(null)
 		}
 	}
@@ -82,7 +82,7 @@ class ConnectNonTokenizedCardsFragment : BaseMvvmFragment<FragmentConnectNonToke
 
 	private fun showCardAddedDialog() {
 		YandexMetrica.reportMetricEvent(YandexMetricaEvents.CARD_SUCCESS_TOKENIZE_TO_MIR_PAY)
-		dialogManager.showInfoDialog("Уведомление", "Карта успешно добавлена") { onCardAddedDialogOk(it) }
+		dialogManager.showAlertTitle("Уведомление", "Карта успешно добавлена") { onCardAddedDialogOk(it) }
 	}
 
 	private fun onCardAddedDialogOk(di: DialogInterface) {
@@ -110,7 +110,7 @@ class ConnectNonTokenizedCardsFragment : BaseMvvmFragment<FragmentConnectNonToke
 	}
 
 	private fun launchMirPay(state: TokenizeContinueMir) {
-		AppMetricUtils.instance.logEvent("MirPay_Tokenize_wallet_visit")
+		AppMetricUtils.logEvent("MirPay_Tokenize_wallet_visit")
 		try {
 			startActivityForResult(state.intent, REQUEST_GOOGLE_PAY)
 		} catch (e: Exception) {
@@ -149,8 +149,8 @@ class ConnectNonTokenizedCardsFragment : BaseMvvmFragment<FragmentConnectNonToke
 	private fun observeData(): Unit = viewModel.run {
 		// Bound to the view lifecycle, so observers go away with the view and are attached again
 		// when it is recreated.
-		results.observe(viewLifecycleOwner, Observer { handleState(it) })
-		messages.observe(viewLifecycleOwner, Observer { showInaccessibilityMessage(it) })
+		getResults().observe(viewLifecycleOwner, Observer { handleState(it) })
+		getMessages().observe(viewLifecycleOwner, Observer { showInaccessibilityMessage(it.toString()) })
 	}
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

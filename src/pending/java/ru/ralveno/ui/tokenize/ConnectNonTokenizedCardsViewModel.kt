@@ -16,6 +16,7 @@ import ru.ralveno.data.models.tokenize.NonTokenizedCardsForShowcase
 import ru.ralveno.data.repositories.ContractsRepository
 import ru.ralveno.data.repositories.MobilePaymentsRepository
 import ru.ralveno.data.repositories.ResourceRepository
+import ru.ralveno.data.models.postbankdbo.model.token.TokenModel
 import ru.ralveno.mobilepay.samsung.model.SamsungPayStatus
 import ru.ralveno.ui.base.mvvm.BaseViewModel
 import ru.ralveno.ui.base.mvvm.LoadingViewState
@@ -114,7 +115,7 @@ class ConnectNonTokenizedCardsViewModel(
         selectedItem ?: return
         // Loading is shown on subscribe and cleared in doFinally, so it ends on success, error or
         // disposal.
-        subscriptions.add(mobilePaymentsRepository.getMobilePayStatus(false)
+        subscriptions.add(mobilePaymentsRepository.getMobilePayStatusObservable(false)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { _loadingViewState.value = LoadingViewState.Loading }
@@ -149,15 +150,16 @@ class ConnectNonTokenizedCardsViewModel(
         // A non-empty inaccessibility message is posted but does not stop the flow; the payload is
         // still requested. postValue is used because this may run off the main thread.
         val observeOn = mobilePaymentsRepository.unbindCard(cardId)
+            .map { it as TokenModel }
             .flatMap { tokenModel ->
                 val inaccessibilityMessage = tokenModel.inaccessibilityMessage
                 if (inaccessibilityMessage?.isNotEmpty() == true) {
                     messages.postValue(inaccessibilityMessage)
                 }
-                mobilePaymentsRepository.getPaymentPayload(tokenModel.payload)
+                mobilePaymentsRepository.getMirPayIntent(tokenModel.payload)
             }
         // A null intent is treated as failure.
-        subscribeLoading(observeOn, Consumer {
+        observeOn.subscribeLoading(Consumer {
             if (it != null) {
                 onTokenizeContinue(it)
             } else {
@@ -182,7 +184,7 @@ class ConnectNonTokenizedCardsViewModel(
                     mobilePaymentsRepository.linkPayCard(tokenModel.payload, paySys)
                 }
             // The linked value is ignored; any success emits TokenizeSuccess.
-            subscribeLoading(observeOn, Consumer<Any> { emitTokenizeSuccess()
+            observeOn.subscribeLoading(Consumer<Any> { emitTokenizeSuccess()
             }, Consumer { results.value = Error(resourceRepository.getString(R.string.error_common)) })
         }
     }
