@@ -41,7 +41,7 @@ class ContactsFragment : BaseFragment<FragmentBankContactsBinding>(FragmentBankC
      * Read at construction, before any view exists; the adapter and every link handler share this
      * one snapshot.
      */
-    private val config = configRepository.configuration.contactsConfig
+    private val config = configRepository.getConfig().contactsConfig
     private val adapter: SocialAdapter = SocialAdapter(config, ::onActionSelected)
 
     override val fragmentName: String get() = "Feedback"
@@ -62,9 +62,9 @@ class ContactsFragment : BaseFragment<FragmentBankContactsBinding>(FragmentBankC
             group = arguments?.getSerializable("EXTRA_GROUP_NAME") as ContactGroup? ?: CALL
         }
         with(binding) {
-            recyclerView.layoutManager = LinearLayoutManager(context)
-            recyclerView.adapter = adapter
-            back.setDebouncedClickListener { closeFragment() }
+            list.layoutManager = LinearLayoutManager(context)
+            list.adapter = adapter
+            imageView.setDebouncedClickListener { closeFragment() }
             tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     // Tab 0 is CALL and tab 1 is SOCIAL. Any other position keeps the current
