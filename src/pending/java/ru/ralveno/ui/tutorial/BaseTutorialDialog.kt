@@ -126,7 +126,7 @@ abstract class BaseTutorialDialog(contentLayoutId: Int = R.layout.fragment_tutor
 
         // Обрабатываем отображение
         if (isRectangle) {
-            binding.overlayBackground.highlightRect(
+            binding.overlayBackground.focusOnRect(
                 location[0].toFloat(),
                 topY.toFloat(),
                 maxOf(firstView.width, lastView.width).toFloat() + location[0],
@@ -137,10 +137,10 @@ abstract class BaseTutorialDialog(contentLayoutId: Int = R.layout.fragment_tutor
             // 20 plus the padding; without a context the padding is 0.
             val radius = min(firstView.height, firstView.width).toFloat() / 2
             val padding = 10f.let { context?.dpToPx(it) ?: 0 }
-            binding.overlayBackground.highlightCircle(
-                cx = location[0].toFloat() + firstView.width / 2,
-                cy = topY.toFloat() + firstView.height / 2,
-                radius = radius + padding,
+            binding.overlayBackground.focusOnCircle(
+                targetX = location[0].toFloat() + firstView.width / 2,
+                targetY = topY.toFloat() + firstView.height / 2,
+                targetRadius = radius + padding,
             )
         }
 
@@ -175,7 +175,7 @@ abstract class BaseTutorialDialog(contentLayoutId: Int = R.layout.fragment_tutor
     private fun animateToCenter(screen: Point) {
         // For a 2000px screen and a 400px card, the card's top lands at 800.
         val cardTopY = screen.y / 2 - binding.cardView.height / 2
-        binding.overlayBackground.highlightRect(0f, 0f, 0f, 0f)
+        binding.overlayBackground.focusOnRect(0f, 0f, 0f, 0f)
         ObjectAnimator.ofFloat(binding.cardView, "Y", cardTopY.toFloat()).apply {
             interpolator = FastOutSlowInInterpolator()
             duration = 300
@@ -188,18 +188,18 @@ abstract class BaseTutorialDialog(contentLayoutId: Int = R.layout.fragment_tutor
         // close icon.
         when {
             isFirstBanner -> {
-                binding.buttonPrev.setImageResource(R.drawable.ic_tutorial_close_banner)
-                binding.buttonNext.setImageResource(R.drawable.ic_tutorial_next_banner)
+                binding.prevIcon.setImageResource(R.drawable.ic_tutorial_close_banner)
+                binding.nextIcon.setImageResource(R.drawable.ic_tutorial_next_banner)
             }
 
             isLastBanner -> {
-                binding.buttonNext.setImageResource(R.drawable.ic_tutorial_close_next_banner)
-                binding.buttonPrev.setImageResource(R.drawable.ic_tutorial_back_banner)
+                binding.nextIcon.setImageResource(R.drawable.ic_tutorial_close_next_banner)
+                binding.prevIcon.setImageResource(R.drawable.ic_tutorial_back_banner)
             }
 
             else -> {
-                binding.buttonNext.setImageResource(R.drawable.ic_tutorial_next_banner)
-                binding.buttonPrev.setImageResource(R.drawable.ic_tutorial_back_banner)
+                binding.nextIcon.setImageResource(R.drawable.ic_tutorial_next_banner)
+                binding.prevIcon.setImageResource(R.drawable.ic_tutorial_back_banner)
             }
         }
     }
@@ -283,21 +283,21 @@ abstract class BaseTutorialDialog(contentLayoutId: Int = R.layout.fragment_tutor
 
             when (pageStates[position].manageMode) {
                 ManageMode.DOTS -> {
-                    buttonAction.hide()
-                    buttonPrev.show()
-                    buttonNext.show()
-                    pagerIndicator.show()
+                    button.hide()
+                    prevIcon.show()
+                    nextIcon.show()
+                    pageIndicator.show()
                 }
 
                 ManageMode.BUTTON -> {
-                    buttonAction.show()
+                    button.show()
                     // The click handler is rebound on every show, so it always targets the current
                     // page's action.
-                    buttonAction.setDebouncedClickListener { pageStates[position].buttonAction?.invoke() }
-                    buttonAction.text = pageStates[position].buttonName
-                    buttonPrev.hide()
-                    buttonNext.hide()
-                    pagerIndicator.hide()
+                    button.setDebouncedClickListener { pageStates[position].buttonAction?.invoke() }
+                    button.text = pageStates[position].buttonName
+                    prevIcon.hide()
+                    nextIcon.hide()
+                    pageIndicator.hide()
                 }
             }
 
@@ -392,11 +392,11 @@ abstract class BaseTutorialDialog(contentLayoutId: Int = R.layout.fragment_tutor
         setupPager()
 
         binding.run {
-            pagerIndicator.setViewPager(viewPager)
+            pageIndicator.setViewPager(viewPager)
 
-            buttonNext.setDebouncedClickListener { goToNextPage() }
-            buttonPrev.setDebouncedClickListener { goToPreviousPage() }
-            buttonClose.setDebouncedClickListener {
+            nextIcon.setDebouncedClickListener { goToNextPage() }
+            prevIcon.setDebouncedClickListener { goToPreviousPage() }
+            closeIcon.setDebouncedClickListener {
                 AppMetricUtils.logEvent("click_tutorial_close")
                 // Only the close button marks the dialog as closed by the user.
                 isClosedByUser = true
