@@ -20,9 +20,9 @@ class TopUpLimitViewModel(
 	private val partner: String?
 ) : BaseViewModel() {
 
-	private val viewData = MutableLiveData<Any>()
+	private val viewData = MutableLiveData<TopUpLimitViewState>()
 
-	fun getViewData(): LiveData<Any> = viewData
+	fun getViewData(): LiveData<TopUpLimitViewState> = viewData
 
 	/**
 	 * Posts nothing unless both agreeId and toCode are present. The URL is the config id followed

@@ -67,9 +67,9 @@ class TopUpLimitFragment : BaseMvvmFragment<FragmentCreditlineTopupLimitBinding>
                 state.toolbarTitle?.let { title ->
                     view?.findViewById<Toolbar>(R.id.L)?.setTitle(title)
                 }
-                state.description?.let { description -> binding.limitText.text = description }
-                state.listStep?.let { stepList -> adapter.setItems(stepList) }
-                state.buttonTitle?.let { btnTitle -> binding.buttonContinue.text = btnTitle }
+                state.description?.let { description -> binding.titleLimit.text = description }
+                state.listStep?.let { stepList -> adapter.setItems(stepList.filterNotNull()) }
+                state.buttonTitle?.let { btnTitle -> binding.buttonTopup.text = btnTitle }
             }
             is OpenWebView -> {
                 routing.webView(state.url, R.string.f, false, "")
@@ -79,14 +79,14 @@ class TopUpLimitFragment : BaseMvvmFragment<FragmentCreditlineTopupLimitBinding>
 
     fun setupViews() {
         adapter = StepAdapter()
-        binding.optionsList.adapter = adapter
+        binding.timelineList.adapter = adapter
 
-        binding.approvedView.apply {
-            iconView.background = ContextCompat.getDrawable(requireContext(), R.drawable.a)
-            textView.text = getString(R.string.a)
+        binding.layoutApproved.apply {
+            statusIcon.background = ContextCompat.getDrawable(requireContext(), R.drawable.a)
+            statusText.text = getString(R.string.a)
         }
 
-        binding.buttonContinue.setDebouncedClickListener {
+        binding.buttonTopup.setDebouncedClickListener {
             closeFlow()
         }
     }
