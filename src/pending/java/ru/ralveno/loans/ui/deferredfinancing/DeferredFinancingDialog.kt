@@ -18,7 +18,7 @@ import ru.ralveno.utils.extensions.show
 internal class DeferredFinancingDialog : BaseBottomSheetDialog<DialogDeferredFinancingBinding>(DialogDeferredFinancingBinding::inflate) {
 
 	private var docsModel: Dbo2FileListModel? = null
-	private val docsAdapter by IntellijAdapter(DocViewHolder.create(::clickDoc))
+	private val docsAdapter by IntellijAdapter(DocViewHolder.creator(::clickDoc))
 	private val routing by inject<Routing>()
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -35,16 +35,16 @@ internal class DeferredFinancingDialog : BaseBottomSheetDialog<DialogDeferredFin
 	 * shows the label.
 	 */
 	private fun bindDocs() {
-		binding.buttonClose.setDebouncedClickListener { dismissAllowingStateLoss() }
+		binding.closeIcon.setDebouncedClickListener { dismissAllowingStateLoss() }
 		docsModel?.let {
-			binding.textDocLabel.show()
-			binding.recyclerDocs.show()
-			binding.recyclerDocs.adapter = docsAdapter
+			binding.descriptionText.show()
+			binding.itemsList.show()
+			binding.itemsList.adapter = docsAdapter
 			// Each map entry becomes one item of name and url, in the map's iteration order.
 			docsAdapter.submitList(it.docsMap?.map { (name, url) -> DocViewHolder.DocItem(name, url) })
 		} ?: run {
-			binding.textDocLabel.hide()
-			binding.recyclerDocs.hide()
+			binding.descriptionText.hide()
+			binding.itemsList.hide()
 		}
 	}
 
