@@ -84,7 +84,7 @@ class TopUpFragment : BaseMvvmFragment<FragmentTopupBinding>(FragmentTopupBindin
         // 200 and an offset of -140 give 0.7, so the secondary toolbar fades out as the main one
         // fades in.
         val offsetAlpha = (1f * positiveOffset / max(layout.totalScrollRange.toFloat(), 0.1f))
-        binding.secondaryToolbar.alpha = 1f - offsetAlpha
+        binding.toolbar2.alpha = 1f - offsetAlpha
         binding.toolbar.alpha = offsetAlpha
 
         // Beyond 70% collapse the status bar switches to the light style. Below that it stays
@@ -127,23 +127,23 @@ class TopUpFragment : BaseMvvmFragment<FragmentTopupBinding>(FragmentTopupBindin
 
     private fun bindPage(page: TopUpPageModel?) {
         page?.apply {
-            binding.titleText.text = title
+            binding.textHeaderTitle.text = title
             if (approved) {
                 binding.approvedView.root.visible()
-                binding.approvedView.labelText.text = "Одобрено"
+                binding.approvedView.statusText.text = "Одобрено"
             }
-            binding.summaryText.text = description
+            binding.summaryValueText.text = description
             // The cast throws unless benefits is an ArrayList. updateBenefits then adds items to
             // that same list.
             updateBenefits(benefits as ArrayList<Benefit>)
-            binding.actionButton.text = buttonName
+            binding.buttonPay.text = buttonName
 
             // The cast requires bg_top_up to inflate as a shape drawable.
             val placeholder = ContextCompat.getDrawable(requireContext(), R.drawable.bg_top_up) as GradientDrawable
-            IconUtils.loadPageImage(binding.background, backgroundImageName, placeholder)
+            IconUtils.loadPageImage(binding.headerImage, backgroundImageName, placeholder)
         }
 
-        binding.actionButton.setDebouncedClickListener {
+        binding.buttonPay.setDebouncedClickListener {
             // Only "new_loan" maps to the regular action. Every other type sends the fast one.
             val notificationResponseType = if (type == "new_loan") {
                 "startActionTopUp"
@@ -170,6 +170,7 @@ class TopUpFragment : BaseMvvmFragment<FragmentTopupBinding>(FragmentTopupBindin
             is ShowError -> {
                 showError()
             }
+            ResponseIsSent, ResponseIsNotSent -> Unit
         }
     }
 
@@ -203,7 +204,7 @@ class TopUpFragment : BaseMvvmFragment<FragmentTopupBinding>(FragmentTopupBindin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.appBar.addOnOffsetChangedListener(offsetListener)
+        binding.appbar.addOnOffsetChangedListener(offsetListener)
 
         observeData()
     }
