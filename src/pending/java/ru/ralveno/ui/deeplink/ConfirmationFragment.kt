@@ -29,7 +29,7 @@ class ConfirmationFragment: BaseMvvmFragment<FragmentConfirmationBinding>(Fragme
     private var parametersList by parametersDelegate
 
     private val viewModelLazy = viewModel<ConfirmationViewModel>()
-    override val viewModel by viewModelLazy
+    override val viewModel: ConfirmationViewModel by viewModelLazy
 
     private val routingLazy = inject<Routing>()
     private val routing by routingLazy
@@ -66,11 +66,11 @@ class ConfirmationFragment: BaseMvvmFragment<FragmentConfirmationBinding>(Fragme
         val createdAt = viewModel.getParameterValue("createdAt")
         val qrCode = viewModel.getParameterValue("qrCode")
         val date = DateUtils.parseOrNow(createdAt)
-        tvDate.text = getString(R.string.confirmation_date, DateUtils.ruDateTimeFormat.format(date))
+        subtitle.text = getString(R.string.confirmation_date, DateUtils.Format.formatWithPattern("dd.MM.yyyy HH:mm", date))
         // The format string receives the browser first, then the IP address.
-        tvIpAddress.text = getString(R.string.confirmation_ip_address, browser, ip)
-        confirmButton.setDebouncedClickListener { onConfirmClick(qrCode) }
-        cancelButton.setDebouncedClickListener { onCancelClick() }
+        description.text = getString(R.string.confirmation_ip_address, browser, ip)
+        button.setDebouncedClickListener { onConfirmClick(qrCode) }
+        button2.setDebouncedClickListener { onCancelClick() }
     }
 
     private fun onConfirmClick(qrCode: String) {
@@ -101,7 +101,7 @@ class ConfirmationFragment: BaseMvvmFragment<FragmentConfirmationBinding>(Fragme
 
         is BindViews -> bindDetails()
         // Retry reloads with the same arguments rather than repeating the confirm call.
-        Error -> routing.showError { retryValidation() }
+        Error -> routing.genericError(onRetryAction = { retryValidation() })
         SuccessValidateQR -> hideKeyboardAndClose()
         Close -> finishActivity()
     }
