@@ -47,7 +47,7 @@ class IntrosFragment : BaseIntroFragment<IntroFragmentIntrosBinding>(IntroFragme
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            swipeRefresh.setOnRefreshListener { onRefresh() }
+            refreshLayout.setOnRefreshListener { onRefresh() }
 
             recyclerView.apply {
                 adapter = introsAdapter
@@ -84,14 +84,14 @@ class IntrosFragment : BaseIntroFragment<IntroFragmentIntrosBinding>(IntroFragme
 
     private fun createLoadingScreen(): ViewPlaceholderLoadingScreen =
         LoadingScreen
-            .createBuilder(binding.swipeRefresh)
-            .placeholderLayout(R.layout.l)
+            .createBuilder(binding.refreshLayout)
+            .inflatePlaceholder(R.layout.l)
             .build()
 
     private fun onRefresh() {
         introViewModel.refreshIntros()
         // The swipe spinner is cleared at once rather than waiting for the refreshed data.
-        binding.swipeRefresh.isRefreshing = false
+        binding.refreshLayout.isRefreshing = false
     }
 
     private fun subscribeViewState() {
