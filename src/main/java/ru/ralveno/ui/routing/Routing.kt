@@ -43,6 +43,7 @@ import ru.ralveno.data.models.contacts.ContactGroup
 import ru.ralveno.data.models.containers.AccountKey
 import ru.ralveno.data.models.containers.BaseModelContainer
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
+import ru.ralveno.data.models.general.BankMeetingOption
 import ru.ralveno.data.models.containers.contracts.CardDbo2Model
 import ru.ralveno.data.models.containers.contracts.ContractDbo2Model
 import ru.ralveno.data.models.containers.contracts.DepositContainer
@@ -1209,6 +1210,8 @@ interface Routing {
      * The lock shown to a lite client who opens a product the lite zone does not allow.
      */
     fun showLockForLiteClient(ebsOpenAccountEnabled: Boolean)
+
+    fun openMeetingOptions(title: String?, subtitle: String?, options: List<BankMeetingOption>)
 
     fun showUnsupportedAction()
 

@@ -1596,6 +1596,9 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, chatIds))
     }
 
+    override fun openMeetingOptions(title: String?, subtitle: String?, options: List<BankMeetingOption>) =
+        leaf(BankMeetingFragment::class.java, BankMeetingFragment.createArguments(title, subtitle, options))
+
     override fun showLockForLiteClient(ebsOpenAccountEnabled: Boolean) = leaf(BankMeetingFragment::class.java, BankMeetingFragment.createArguments(
         null, null, BankMeetingOption.values().filter { it.isEnabled() }.sortedWith(AppRoutingLockForLiteScreenComparator())))
 
