@@ -1,5 +1,6 @@
 package ru.ralveno.ui.credit_events
 
+import ru.ralveno.ui.recyclerview.AdapterType
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -24,9 +25,9 @@ class CreditEventsFragment : BaseMvvmFragment<FragmentCreditEventsBinding>(
     FragmentCreditEventsBinding::inflate) {
 
     override val viewModel: CreditEventsViewModel by viewModel()
-    private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(arrayOf(
-        TitleViewHolderDelegate.create(), SubtitleViewHolderDelegate.create(), ContentViewHolderDelegate.create()
-    ))
+    private val adapter: BaseRecyclerViewAdapter<AdapterType> by IntellijAdapter(
+        TitleViewHolderDelegate.createDelegatePair(), SubtitleViewHolderDelegate.createDelegatePair(), ContentViewHolderDelegate.createDelegatePair()
+    )
 
     // Reads the agreement id from the fragment arguments, falling back to an empty string
     private val agreeId: String by BundleExtractorDelegate { thisRef: Fragment ->
@@ -51,7 +52,7 @@ class CreditEventsFragment : BaseMvvmFragment<FragmentCreditEventsBinding>(
             is EventsData -> {
                 ViewUtil.hide(noEventsContainer)
                 ViewUtil.show(recyclerView)
-                adapter.submitList(viewState.events.items)
+                adapter.submitList(viewState.events.items.filterIsInstance<AdapterType>())
             }
             is ShowEmpty -> {
                 ViewUtil.hide(recyclerView)
