@@ -43,7 +43,7 @@ class ShowCaseLiteFragment : BaseMvvmFragment<FragmentShowCaseLiteBinding>(
         result as ShowCaseLiteResponse
     }
     private val showCaseLiteAdapter by IntellijAdapter(
-        ShowCaseLiteViewHolderDelegate {
+        ShowCaseLiteViewHolderDelegate.creator {
             handleItemAction(it)
         }
     )
@@ -117,7 +117,7 @@ class ShowCaseLiteFragment : BaseMvvmFragment<FragmentShowCaseLiteBinding>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setFragmentStatusBar(this, StatusBarType.STATUS_BAR_LIGHT)
+        setFragmentStatusBar(StatusBarType.STATUS_BAR_LIGHT)
         showCaseLiteAdapter.submitList(showCaseLiteResponse.items.map { ShowCaseLiteViewHolderDelegate.ShowCaseAdapterType(it) })
 
         val phone = viewModel.alterPhone
@@ -126,13 +126,13 @@ class ShowCaseLiteFragment : BaseMvvmFragment<FragmentShowCaseLiteBinding>(
         // With no alternate phone in the config the call block is hidden, so it has no click
         // handler.
         if (phone == null) {
-            binding.liteCallContainer.visibility = View.GONE
+            binding.linearLayout.visibility = View.GONE
         } else {
             binding.secondaryTextView.text = phone
-            binding.liteCallContainer.setDebouncedClickListener { onCallClick(phone) }
+            binding.linearLayout.setDebouncedClickListener { onCallClick(phone) }
         }
 
-        binding.liteButtonClose.setDebouncedClickListener { onCloseClick() }
+        binding.imageView.setDebouncedClickListener { onCloseClick() }
     }
 
     companion object {
