@@ -253,6 +253,7 @@ import ru.ralveno.ui.contract.card.TokenizeCardDialog
 import ru.ralveno.ui.contract.card.block.BlockCardFragment
 import ru.ralveno.ui.contract.card.block.permanentBlock.PermanentBlockFragment
 import ru.ralveno.ui.contract.card.limits.CardLimitFragment
+import ru.ralveno.ui.contract.card.resetpin.ResetPinFragment
 import ru.ralveno.ui.contract.loan.paymentschedule.PaymentScheduleFragment
 import ru.ralveno.ui.contract.requisites.RequisitesFragment
 import ru.ralveno.ui.creditcards.change_limit.final_status.FragmentChangeCreditCardLimitFinalStatus
@@ -583,6 +584,9 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun openCardSelectForResult(fragment: Fragment, requestCode: Int) = showUnsupportedAction()
 
     override fun openPinChange() = leaf(ChangePinFragment::class.java)
+
+    override fun openChangePin(container: BaseContractContainer<*>) =
+        leaf(ResetPinFragment::class.java, ResetPinFragment.createArguments(container.cardId, container.displayName))
 
     override fun depositOrder(deposits: AvailableDepositsModel, goals: GoalParamsInfoModel) =
         leaf(GoalOrderFragment::class.java, GoalOrderFragment.createArgs(null, goals, deposits))
@@ -1142,8 +1146,8 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun orderCardScenarioFinal(
         keyId: String?,
-        cardType: CardTypes,
-        details: OrderCardDetails,
+        cardType: CardTypes?,
+        details: OrderCardDetails?,
         agreeId: String?,
         order: Int?,
         additionalCard: Boolean,
@@ -1591,6 +1595,9 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         activity.sendBroadcast(Intent(activity, ChatAppWidget::class.java).setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, chatIds))
     }
+
+    override fun openMeetingOptions(title: String?, subtitle: String?, options: List<BankMeetingOption>) =
+        leaf(BankMeetingFragment::class.java, BankMeetingFragment.createArguments(title, subtitle, options))
 
     override fun showLockForLiteClient(ebsOpenAccountEnabled: Boolean) = leaf(BankMeetingFragment::class.java, BankMeetingFragment.createArguments(
         null, null, BankMeetingOption.values().filter { it.isEnabled() }.sortedWith(AppRoutingLockForLiteScreenComparator())))
