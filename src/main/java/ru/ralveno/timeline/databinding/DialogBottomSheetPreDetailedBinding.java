@@ -32,7 +32,7 @@ public final class DialogBottomSheetPreDetailedBinding implements ViewBinding {
   public final Barrier barrier;
 
   @NonNull
-  public final Button button;
+  public final Button buttonAntiFraudConfirm;
 
   /**
    * This is the same object as container, and getRoot returns it.
@@ -47,7 +47,7 @@ public final class DialogBottomSheetPreDetailedBinding implements ViewBinding {
   public final LinearLayout actionLayout;
 
   @NonNull
-  public final CardView card;
+  public final CardView operationStatus;
 
   @NonNull
   public final CircleImageView avatar;
@@ -59,7 +59,7 @@ public final class DialogBottomSheetPreDetailedBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final TextView textOne;
+  public final TextView inaccessibilityMessage;
 
   @NonNull
   public final View divider;
@@ -68,19 +68,19 @@ public final class DialogBottomSheetPreDetailedBinding implements ViewBinding {
   public final View separator;
 
   @NonNull
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout layoutAntiFraud;
 
   @NonNull
-  public final Group firstGroup;
+  public final Group groupComment;
 
   @NonNull
-  public final ImageView firstImage;
+  public final ImageView imgOperationStatus;
 
   @NonNull
   public final Group fourthGroup;
 
   @NonNull
-  public final ImageView fourthImage;
+  public final ImageView imgDirectionTo;
 
   @NonNull
   public final ImageView eighthImage;
@@ -89,10 +89,10 @@ public final class DialogBottomSheetPreDetailedBinding implements ViewBinding {
   public final ImageView ninthImage;
 
   @NonNull
-  public final ImageView fifthImage;
+  public final ImageView imgPsDirectionTo;
 
   @NonNull
-  public final ImageView sixthImage;
+  public final ImageView imgClose;
 
   @NonNull
   public final ImageView seventhImage;
@@ -119,10 +119,10 @@ public final class DialogBottomSheetPreDetailedBinding implements ViewBinding {
   public final TextView valueFive;
 
   @NonNull
-  public final AppCompatTextView valueFour;
+  public final AppCompatTextView textOperationAmount;
 
   @NonNull
-  public final AppCompatTextView valueOne;
+  public final AppCompatTextView textDirectionFrom;
 
   @NonNull
   public final TextView valueSeven;
@@ -131,19 +131,19 @@ public final class DialogBottomSheetPreDetailedBinding implements ViewBinding {
   public final TextView valueSix;
 
   @NonNull
-  public final TextView valueThree;
+  public final TextView statusText;
 
   @NonNull
-  public final AppCompatTextView valueTwo;
+  public final AppCompatTextView textDirectionTo;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView recyclerOperationButtons;
 
   @NonNull
-  public final Group secondGroup;
+  public final Group groupDirectionFrom;
 
   @NonNull
-  public final ImageView secondImage;
+  public final ImageView imgDirectionFrom;
 
   @NonNull
   public final AppCompatTextView subtitleText;
@@ -152,10 +152,10 @@ public final class DialogBottomSheetPreDetailedBinding implements ViewBinding {
   public final AppCompatTextView titleText;
 
   @NonNull
-  public final Group thirdGroup;
+  public final Group groupDirectionTo;
 
   @NonNull
-  public final ImageView thirdImage;
+  public final ImageView imgPsDirectionFrom;
 
   /**
    * Arguments must come in this order, as in the call at the end of bind. Many neighbours share a
@@ -180,39 +180,39 @@ public final class DialogBottomSheetPreDetailedBinding implements ViewBinding {
       @NonNull AppCompatTextView valueEight, @NonNull View divider, @NonNull View separator) {
     this.rootView = rootView;
     this.barrier = barrier;
-    this.button = button;
+    this.buttonAntiFraudConfirm = button;
     this.container = container;
     this.topGuideline = topGuideline;
     this.bottomGuideline = bottomGuideline;
-    this.firstGroup = firstGroup;
-    this.secondGroup = secondGroup;
-    this.thirdGroup = thirdGroup;
+    this.groupComment = firstGroup;
+    this.groupDirectionFrom = secondGroup;
+    this.groupDirectionTo = thirdGroup;
     this.fourthGroup = fourthGroup;
-    this.firstImage = firstImage;
-    this.secondImage = secondImage;
-    this.thirdImage = thirdImage;
-    this.fourthImage = fourthImage;
-    this.fifthImage = fifthImage;
-    this.sixthImage = sixthImage;
+    this.imgOperationStatus = firstImage;
+    this.imgDirectionFrom = secondImage;
+    this.imgPsDirectionFrom = thirdImage;
+    this.imgDirectionTo = fourthImage;
+    this.imgPsDirectionTo = fifthImage;
+    this.imgClose = sixthImage;
     this.avatar = avatar;
     this.seventhImage = seventhImage;
     this.eighthImage = eighthImage;
     this.ninthImage = ninthImage;
     this.tenthImage = tenthImage;
-    this.textOne = textOne;
-    this.footerLayout = footerLayout;
+    this.inaccessibilityMessage = textOne;
+    this.layoutAntiFraud = footerLayout;
     this.actionLayout = actionLayout;
-    this.card = card;
-    this.recyclerView = recyclerView;
+    this.operationStatus = card;
+    this.recyclerOperationButtons = recyclerView;
     this.closeIcon = closeIcon;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.labelOne = labelOne;
     this.labelTwo = labelTwo;
-    this.valueOne = valueOne;
-    this.valueTwo = valueTwo;
-    this.valueThree = valueThree;
-    this.valueFour = valueFour;
+    this.textDirectionFrom = valueOne;
+    this.textDirectionTo = valueTwo;
+    this.statusText = valueThree;
+    this.textOperationAmount = valueFour;
     this.valueFive = valueFive;
     this.valueSix = valueSix;
     this.valueSeven = valueSeven;

@@ -84,6 +84,9 @@ public final class FragmentTimelinesBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  @NonNull
+  public final TextView inaccessibilityMessage;
+
   private FragmentTimelinesBinding(@NonNull final LinearLayout rootView,
       @NonNull final TheatreCardCashbackInTimelineBinding cashbackCard,
       @NonNull final ConstraintLayout contentLayout,
@@ -95,7 +98,8 @@ public final class FragmentTimelinesBinding implements ViewBinding {
       @NonNull final PfmView pfmView, @NonNull final RecyclerView recyclerView,
       @NonNull final SwipeRefreshLayout refreshLayout, @NonNull final LinearLayout searchLayout,
       @NonNull final TextView summaryTextView, @NonNull final TextView titleTextView,
-      @NonNull final EditText searchEditText,  @NonNull final Toolbar toolbar) {
+      @NonNull final EditText searchEditText,  @NonNull final Toolbar toolbar,
+      @NonNull final TextView inaccessibilityMessage) {
     this.rootView = rootView;
     this.cashbackCard = cashbackCard;
     this.contentLayout = contentLayout;
@@ -115,6 +119,7 @@ public final class FragmentTimelinesBinding implements ViewBinding {
     this.summaryTextView = summaryTextView;
     this.titleTextView = titleTextView;
     this.toolbar = toolbar;
+    this.inaccessibilityMessage = inaccessibilityMessage;
   }
 
   @Override
@@ -260,11 +265,17 @@ public final class FragmentTimelinesBinding implements ViewBinding {
       final Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if(toolbar == null) break missingId;
 
+      id = R.id.inaccessibility_message;
+      final TextView inaccessibilityMessage = ViewBindings.findChildViewById(rootView, id);
+      if (inaccessibilityMessage == null) {
+        break missingId;
+      }
+
       // rootView is cast again for the root field; listContainer holds that same LinearLayout.
       return new FragmentTimelinesBinding((LinearLayout) rootView, cashbackBinding, contentLayout,
           emptyTheatreCardBinding, iconImageView, filtersLayout, headerBarView, headerLayout,
           listContainer, noTransactionsBinding, dividerView, pfmView, recyclerView, refreshLayout, searchLayout,
-          summaryTextView, titleTextView, searchEditText, toolbar);
+          summaryTextView, titleTextView, searchEditText, toolbar, inaccessibilityMessage);
     }
     // id still holds the last id assigned before the break, which is the one that was not found.
     final String missingId = rootView.getResources().getResourceName(id);

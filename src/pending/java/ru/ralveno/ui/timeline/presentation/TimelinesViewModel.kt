@@ -712,7 +712,7 @@ class TimelinesViewModel(
      */
     private fun loadSettingsState() {
         if (!onlyHistoryMode) {
-            settingsState.setValue(settingsRepository.getTimelineSettingsState())
+            settingsState.setValue(settingsRepository.isFirstLaunch())
         }
     }
 
@@ -1375,8 +1375,7 @@ class TimelinesViewModel(
             selectedPfmCategories.addAll(filtered)
         }
         val fastFilterItem = info.copy(
-            pfmType = null,
-            defaultFilter = true
+            isCancelable = true
         )
         selectedPfmCategories.add(fastFilterItem)
         pfmState.setValue(PfmUiState.Data(buildPfmState(null, null, null)))
@@ -1395,7 +1394,7 @@ class TimelinesViewModel(
             categoryPercent = 0f,
             amount = 0.0,
             type = pfm,
-            defaultFilter = true
+            isCancelable = true
         )
         addCategoryFilter(pfmInfo)
     }
