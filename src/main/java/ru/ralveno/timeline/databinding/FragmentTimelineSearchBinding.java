@@ -29,7 +29,7 @@ public final class FragmentTimelineSearchBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView headerTextView;
+  public final TextView textSearchDescription;
 
   @NonNull
   public final FlexboxLayout flexBoxMerchants;
@@ -41,7 +41,7 @@ public final class FragmentTimelineSearchBinding implements ViewBinding {
   public final Guideline endGuideline;
 
   @NonNull
-  public final Group contentGroup;
+  public final Group groupOverLimitSearchQuery;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -56,10 +56,10 @@ public final class FragmentTimelineSearchBinding implements ViewBinding {
   public final TextView textSearchEmpty;
 
   @NonNull
-  public final TextView amountTextView;
+  public final TextView cancelText;
 
   @NonNull
-  public final TextView dateTextView;
+  public final TextView textOverLimitSearchAction;
 
   @NonNull
   public final TextView resultCountTextView;
@@ -72,17 +72,17 @@ public final class FragmentTimelineSearchBinding implements ViewBinding {
       @NonNull final TextView emptyTextView, @NonNull final TextView amountTextView,
       @NonNull final TextView dateTextView, @NonNull final TextView resultCountTextView) {
     this.rootView = rootView;
-    this.headerTextView = headerTextView;
+    this.textSearchDescription = headerTextView;
     this.flexBoxMerchants = tagsLayout;
     this.startGuideline = startGuideline;
     this.endGuideline = endGuideline;
-    this.contentGroup = contentGroup;
+    this.groupOverLimitSearchQuery = contentGroup;
     this.scrollView = scrollView;
     this.listLayout = listLayout;
     this.searchEdit = searchEditText;
     this.textSearchEmpty = emptyTextView;
-    this.amountTextView = amountTextView;
-    this.dateTextView = dateTextView;
+    this.cancelText = amountTextView;
+    this.textOverLimitSearchAction = dateTextView;
     this.resultCountTextView = resultCountTextView;
   }
 

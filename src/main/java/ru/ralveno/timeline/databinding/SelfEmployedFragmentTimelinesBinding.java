@@ -49,11 +49,15 @@ public final class SelfEmployedFragmentTimelinesBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
+  @NonNull
+  public final TextView inaccessibilityMessage;
+
   private SelfEmployedFragmentTimelinesBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout frameLayout, @NonNull RecyclerView fastFilters,
       @NonNull TextView title, @NonNull EditText searchField,
       @NonNull ViewNoTransactionsBinding noTransactions, @NonNull LinearLayout content,
-      @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout) {
+      @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout,
+      @NonNull TextView inaccessibilityMessage) {
     this.rootView = rootView;
     this.frameLayout = frameLayout;
     this.recyclerView = fastFilters;
@@ -63,6 +67,7 @@ public final class SelfEmployedFragmentTimelinesBinding implements ViewBinding {
     this.containerData = content;
     this.listView = recyclerView;
     this.refreshLayout = refreshLayout;
+    this.inaccessibilityMessage = inaccessibilityMessage;
   }
 
   @Override
@@ -140,9 +145,15 @@ public final class SelfEmployedFragmentTimelinesBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.inaccessibility_message;
+      TextView inaccessibilityMessage = ViewBindings.findChildViewById(rootView, id);
+      if (inaccessibilityMessage == null) {
+        break missingId;
+      }
+
       return new SelfEmployedFragmentTimelinesBinding((LinearLayout) rootView, frameLayout,
           fastFilters, title, searchField, binding_noTransactions, content, recyclerView_,
-          refreshLayout);
+          refreshLayout, inaccessibilityMessage);
     }
     // id holds whichever lookup failed, so the message names exactly that view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -89,7 +89,7 @@ class SelfEmployedTimelinesFragment :
 
             // Reaching the end of the list asks the view model for the next portion of the
             // timeline.
-            addOnScrollListener(EndOfRecyclerViewListener(onScrolledToEnd = viewModel::timelinePositionOfEnd))
+            addOnScrollListener(EndOfRecyclerViewListener(onReachedBottomListener = viewModel::onScrolledToEnd))
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // Hide the keyboard as soon as the user starts dragging the list
@@ -132,7 +132,7 @@ class SelfEmployedTimelinesFragment :
 
     private fun createLoadingScreen(): ViewPlaceholderLoadingScreen {
         return LoadingScreen.createBuilder(binding.containerData)
-            .setPlaceholderLayout(R.layout.self_employed_timeline_placeholder)
+            .inflatePlaceholder(R.layout.self_employed_timeline_placeholder)
             .build()
     }
 
@@ -169,10 +169,10 @@ class SelfEmployedTimelinesFragment :
                 isVisible = data.anotherPeriodVisible
             }
             btn.text = "Показать транзакции за ${data.anotherPeriodTitle?.lowercase(Config.RU_LOCALE)}"
-            noTransactionsLayout.text1.text = data.title
-            noTransactionsLayout.text2.text = data.description
+            noTransactionsLayout.noTransactionsTitle.text = data.title
+            noTransactionsLayout.noTransactionsText.text = data.description
         }
-        noTransactionsLayout.noTransactionsLayout.isVisible = isShow
+        noTransactionsLayout.content.isVisible = isShow
 
     }
 
@@ -193,7 +193,7 @@ class SelfEmployedTimelinesFragment :
 
     private fun showError(error: RequestError) {
         dialogManager
-            .showErrorDialog(error) { finishActivity(it) }
+            .showRequestError(error) { finishActivity(it) }
     }
 
     /**

@@ -63,7 +63,7 @@ sealed class TimelinePreDetailedRoutingState {
     ) : TimelinePreDetailedRoutingState()
 
     class RouteToFundraise(
-        val receipt: Pair<String, String>
+        val receipt: Pair<*, *>
     ) : TimelinePreDetailedRoutingState()
 
     class RouteToFullDetailed(

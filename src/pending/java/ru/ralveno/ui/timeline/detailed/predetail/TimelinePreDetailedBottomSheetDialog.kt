@@ -56,7 +56,7 @@ import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextColorRes
 import ru.ralveno.utils.extensions.setTextOrHide
 import ru.ralveno.utils.extensions.show
-import ru.ralveno.utils.extensions.visible
+import ru.ralveno.utils.extensions.setVisible
 
 class TimelinePreDetailedBottomSheetDialog :
     WrapContentBaseMvvmBottomSheetFragment<DialogBottomSheetPreDetailedBinding>(DialogBottomSheetPreDetailedBinding::inflate) {
@@ -405,7 +405,7 @@ class TimelinePreDetailedBottomSheetDialog :
     private fun updateInaccessibilityMessage(message: String?) {
         binding.inaccessibilityMessage.text = message
         // Only null hides the message. An empty string keeps the view visible.
-        binding.inaccessibilityMessage.visible(message != null)
+        binding.inaccessibilityMessage.setVisible(message != null)
     }
 
     private fun observeToastMessages() {
@@ -493,13 +493,12 @@ class TimelinePreDetailedBottomSheetDialog :
             }
 
             is RouteToOperationNotAvailable -> {
-                routing.showInfoDialog(
+                routing.showDialog(
                     childFragmentManager,
-                    getString(state.messageRes),
-                    getString(state.titleRes),
-                    getString(state.buttonTextRes),
-                    iconRes = state.iconRes,
-                    action = state.action
+                    message = getString(state.messageRes),
+                    title = getString(state.titleRes),
+                    primaryText = getString(state.buttonTextRes),
+                    clickPrimary = state.action
                 )
             }
 
