@@ -1,15 +1,22 @@
 package ru.ralveno.data.interactors
 
 import io.reactivex.Single
+import ru.ralveno.data.models.Optional
+import ru.ralveno.data.models.loyalty.LoyaltyState
+import ru.ralveno.data.models.personalservices.EnterLoyalties
 import ru.ralveno.data.models.personalservices.LoyaltyConversionType
+import ru.ralveno.data.models.personalservices.PersonalServices
+import ru.ralveno.data.models.personalservices.PrizeDrawData
+import ru.ralveno.data.models.postbankdbo.model.message.loyalty.conversion.ConversionInfo
+import ru.ralveno.data.models.postbankdbo.model.message.loyalty.conversion.UrlModel
 import ru.ralveno.data.models.personalservices.LoyaltyList
 import ru.ralveno.data.models.timeline.Filter
 
 /**
- * Results are untyped Single<*>, so callers must cast them to the expected type.
+ * Results carry the repository's types; loadLoyaltyPage stays Single<*>.
  */
 interface LoyaltyInteractor {
-    fun loadLoyaltyTypes(): Single<*>
+    fun loadLoyaltyTypes(): Single<PersonalServices>
 
     /**
      * currentPage and count select one page. The dates are plain strings, and searchQuery and
@@ -30,12 +37,12 @@ interface LoyaltyInteractor {
      * Nullable, so it may be absent.
      */
     val loyaltyList: LoyaltyList
-    fun confirmLoyalty(loyaltyType: String, agreeId: String?): Single<*>
-    fun cancelLoyalty(loyaltyType: String, agreeId: String?): Single<*>
-    fun convertLoyalty(loyaltyType: String, conversionType: LoyaltyConversionType): Single<*>
-    fun loadLoyaltyStatus(): Single<*>
-    fun loadLoyaltyList(): Single<*>
-    fun loadLoyaltyDetails(loyaltyType: String): Single<*>
-    fun linkVtbLoyalty(loyaltyType: String, vtbQuery: String): Single<*>
+    fun confirmLoyalty(loyaltyType: String, agreeId: String?): Single<LoyaltyState>
+    fun cancelLoyalty(loyaltyType: String, agreeId: String?): Single<EnterLoyalties>
+    fun convertLoyalty(loyaltyType: String, conversionType: LoyaltyConversionType): Single<ConversionInfo>
+    fun loadLoyaltyStatus(): Single<LoyaltyList>
+    fun loadLoyaltyList(): Single<Optional<PrizeDrawData>>
+    fun loadLoyaltyDetails(loyaltyType: String): Single<Optional<String?>>
+    fun linkVtbLoyalty(loyaltyType: String, vtbQuery: String): Single<UrlModel>
     fun setLoyaltyList(loyaltyList: LoyaltyList)
 }
