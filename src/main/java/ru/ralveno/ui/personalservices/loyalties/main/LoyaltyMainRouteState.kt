@@ -1,6 +1,7 @@
 package ru.ralveno.ui.personalservices.loyalties.main
 
 import ru.ralveno.data.models.personalservices.EnterLoyalty
+import ru.ralveno.data.models.personalservices.LoyaltyActionPageMenu
 import ru.ralveno.data.models.postbankdbo.model.message.loyalty.conversion.ConversionInfo
 
 /**
@@ -53,7 +54,7 @@ sealed class LoyaltyMainRouteState {
      * element type it is given.
      */
     data class OpenMultiBonusConversion(
-        val conversionTypes: List<Any>
+        val conversionTypes: List<LoyaltyActionPageMenu>
     ) : LoyaltyMainRouteState()
 
     data class OpenMultiBonusConversionToRuble(

@@ -76,10 +76,11 @@ class LoyaltyMainFragment :
             when (state) {
                 is LoyaltyMainRouteState.OpenShop -> {
                     AppMetricUtils.logEvent("main_multibonus_to_shop")
-                    routing.openShop(
+                    routing.webView(
                         url = state.shopLink,
                         title = state.title,
-                        isInPopup = false,
+                        needCloseAfterRedirect = false,
+                        screenId = "",
                     )
                 }
 
@@ -92,7 +93,7 @@ class LoyaltyMainFragment :
                 }
 
                 is LoyaltyMainRouteState.OpenTimeline -> {
-                    routing.openTimeline(state.loyaltyType)
+                    routing.openLoyaltyTypeScreen(state.loyaltyType)
                 }
 
                 is LoyaltyMainRouteState.OpenWebInBrowser -> {
@@ -100,11 +101,11 @@ class LoyaltyMainFragment :
                 }
 
                 is LoyaltyMainRouteState.OpenWeb -> {
-                    routing.openWeb(
+                    routing.webView(
                         url = state.url,
                         title = state.title,
-                        showShareButton = false,
-                        containerId = "",
+                        needCloseAfterRedirect = false,
+                        screenId = "",
                     )
                 }
 
@@ -113,7 +114,7 @@ class LoyaltyMainFragment :
                         enterLoyalty = state.enterLoyalty,
                         isModal = false,
                         header = null,
-                        contractId = state.contractId ?: this.contractId,
+                        contractId = (state.contractId ?: this.contractId).orEmpty(),
                     )
                 }
 
@@ -124,7 +125,7 @@ class LoyaltyMainFragment :
                         enterLoyalty = state.enterLoyalty,
                         isModal = true,
                         header = state.title,
-                        contractId = this.contractId,
+                        contractId = this.contractId.orEmpty(),
                     )
                 }
 
@@ -134,7 +135,7 @@ class LoyaltyMainFragment :
 
                 is LoyaltyMainRouteState.OpenMultiBonusConversion -> {
                     AppMetricUtils.logEvent("main_multibonus_exchange")
-                    routing.openConversionTypes(state.conversionTypes)
+                    routing.openConversionTypes(state.conversionTypes.map { it.conversionType })
                 }
 
                 is LoyaltyMainRouteState.OpenMultiBonusConversionToRuble -> {
@@ -179,7 +180,7 @@ class LoyaltyMainFragment :
                 is LoyaltyMainState.Data -> {
                     binding.toolbar.run {
                         setTitle(state.header.title)
-                        setSubtitle(state.header.subtitle)
+                        setSubtitle(state.header.hint)
                     }
 
                     showItems(state.items)

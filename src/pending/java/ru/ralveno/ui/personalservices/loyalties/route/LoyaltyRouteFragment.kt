@@ -103,12 +103,12 @@ class LoyaltyRouteFragment :
         // Every route first closes this dialog and its progress. For ToBack, the later dismiss
         // repeats this one.
         dismissAllowingStateLoss()
-        dialogManager?.hideProgressDialog()
+        dialogManager?.dismissDialog()
 
         when (loyaltyRouteState) {
             is LoyaltyRouteState.ToLoyaltyPromo -> {
                 routing.openLoyaltyPromo(
-                    enterLoyalty = loyaltyRouteState.enterLoyalty,
+                    enterLoyalty = loyaltyRouteState.enterloyalty,
                     returnLoyalty = false,
                     service = null,
                     agreeId = loyaltyRouteState.agreeId
@@ -117,8 +117,8 @@ class LoyaltyRouteFragment :
 
             is LoyaltyRouteState.ToLoyaltyHome -> {
                 routing.openLoyaltyContract(
-                    enterLoyalty = loyaltyRouteState.enterLoyalty,
-                    contractId = loyaltyRouteState.agreeId
+                    enterLoyalty = loyaltyRouteState.enterloyalty,
+                    contractId = loyaltyRouteState.agreeId.orEmpty()
                 )
             }
 
@@ -129,7 +129,7 @@ class LoyaltyRouteFragment :
                     btn = loyaltyRouteState.btn,
                     amount = loyaltyRouteState.amount,
                     loyalty = loyaltyRouteState.loyalty,
-                    contractId = loyaltyRouteState.agreeId
+                    contractId = loyaltyRouteState.agreeId.orEmpty()
                 )
             }
 

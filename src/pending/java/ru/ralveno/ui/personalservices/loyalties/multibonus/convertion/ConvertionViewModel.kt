@@ -174,14 +174,14 @@ class ConvertionViewModel(
                     ::error,
                     resourceRepository.getString(R.string.loyalty_pin_dialog_message_1)
                 ),
-                successConsumer = Consumer<ResponseBody> {
+                onSuccess = {
                     _viewData.value = ConvertSuccess(
                         resultPointsAmount.toString(),
                         latestResult.toString(),
                         bonuses.toString()
                     )
                 },
-                errorConsumer = Consumer<Throwable> {
+                onError = {
                     _viewData.value = ConvertError
                 }
             )

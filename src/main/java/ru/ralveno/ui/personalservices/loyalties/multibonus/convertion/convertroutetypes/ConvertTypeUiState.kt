@@ -1,6 +1,6 @@
 package ru.ralveno.ui.personalservices.loyalties.multibonus.convertion.convertroutetypes
 
-import ru.ralveno.data.models.personalservices.LoyaltyActionPageMenu
+import ru.ralveno.ui.personalservices.loyalties.main.adapter.LoyaltyMainItems
 
 /**
  * Only Loading shows the loading dialog. Every other state dismisses it first.
@@ -10,6 +10,6 @@ sealed class ConvertTypeUiState {
     object Empty : ConvertTypeUiState()
     object Error : ConvertTypeUiState()
     data class Data(
-        val actions: List<LoyaltyActionPageMenu>
+        val actions: List<LoyaltyMainItems>
     ) : ConvertTypeUiState()
 }

@@ -16,6 +16,7 @@ import ru.ralveno.personalservices.databinding.FragmentLoyaltyConvertTypeBinding
 import ru.ralveno.ui.base.fragment.ColoredStatusBar
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.personalservices.loyalties.main.adapter.LoyaltyMainAdapter
+import ru.ralveno.ui.personalservices.loyalties.main.adapter.LoyaltyMainItems
 import ru.ralveno.ui.personalservices.loyalties.main.adapter.viewholders.LoyaltyMainActions
 import ru.ralveno.ui.routing.Routing
 
@@ -74,7 +75,7 @@ class ConvertTypeFragment :
     }
 
     private fun showActions(
-        actionTypes: List<LoyaltyActionPageMenu>
+        actionTypes: List<LoyaltyMainItems>
     ) {
         binding.recyclerView.run {
             // Every Data or Empty state builds a fresh adapter, replacing the previous list.
@@ -131,7 +132,7 @@ class ConvertTypeFragment :
 
     private fun handleUiState(state: ConvertTypeUiState) {
         if (state == ConvertTypeUiState.Loading) {
-            dialogManager.showLoading()
+            dialogManager.showProgress()
         } else {
             dialogManager.dismissDialog()
         }
@@ -145,7 +146,7 @@ class ConvertTypeFragment :
                 showActions(emptyList())
             }
             ConvertTypeUiState.Error -> {
-                dialogManager.showAlert("Что-то пошло не так")
+                dialogManager.showTextMessage("Что-то пошло не так")
             }
 
             ConvertTypeUiState.Loading -> Unit
