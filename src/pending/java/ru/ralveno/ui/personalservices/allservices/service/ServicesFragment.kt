@@ -81,7 +81,7 @@ class ServicesFragment : BaseMvvmFragment<FragmentLoyaltiesBinding>(
 
     private fun subscribeViewState() {
         // Observers are bound to the view's lifecycle, so they stop when the view is destroyed.
-        viewModel.viewData.observe(viewLifecycleOwner) {
+        viewModel.getViewData().observe(viewLifecycleOwner) {
             onViewStateChanged(it)
         }
     }
@@ -92,7 +92,7 @@ class ServicesFragment : BaseMvvmFragment<FragmentLoyaltiesBinding>(
         }
     }
 
-    private fun navigateToRoute(pair: Pair<String, String>) {
+    private fun navigateToRoute(pair: Pair<String, String?>) {
         routing.routeToLoyalty(pair.first, ScreenName.LOYALTIES_MAIN, pair.second)
     }
 

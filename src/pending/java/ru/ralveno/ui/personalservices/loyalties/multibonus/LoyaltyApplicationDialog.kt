@@ -72,7 +72,7 @@ class LoyaltyApplicationDialog : DialogFragment(R.layout.layout_multibonus_appli
         bonusAmount?.takeIf { it > 0.0 }?.let {
             with(binding.useBonusesView) {
                 setBonusAmount(it.toInt())
-                setOnUseAction { submitApplication() }
+                onUseAction = { submitApplication() }
                 show()
             }
         }
@@ -89,7 +89,7 @@ class LoyaltyApplicationDialog : DialogFragment(R.layout.layout_multibonus_appli
     private fun submitApplication() {
         // Opens the program only when loyalty was given; contractId may be null. It dismisses
         // either way.
-        loyalty?.let { routing.openLoyaltyContract(it, contractId = contractId) }
+        loyalty?.let { routing.openLoyaltyContract(it, contractId = contractId.orEmpty()) }
         dismiss()
     }
 

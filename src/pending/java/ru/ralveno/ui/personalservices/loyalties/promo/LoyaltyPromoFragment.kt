@@ -31,6 +31,7 @@ import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.ViewUtils
 import ru.ralveno.utils.extensions.argument
 import ru.ralveno.utils.extensions.show
+import ru.ralveno.utils.extensions.getDrawableResourceId
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.setTextWithLinkClick
 import ru.ralveno.utils.extensions.setTextWithLinks
@@ -230,7 +231,7 @@ class LoyaltyPromoFragment : BaseMvvmFragment<FragmentLoyaltyPromoBinding>(Fragm
             binding.infoView.apply {
                 this.show()
                 val iconRes = context.let {
-                    IconUtils.resolveIconRes(it, imageName)
+                    imageName?.let { name -> it.getDrawableResourceId(name) }
                 } ?: R.drawable.ic_info_default
 
                 setImageRes(iconRes)
@@ -272,7 +273,7 @@ class LoyaltyPromoFragment : BaseMvvmFragment<FragmentLoyaltyPromoBinding>(Fragm
                     // A missing balance is shown as 0. toInt drops any fractional part, e.g. 12.9
                     // becomes 12.
                     setBonusAmount((enterLoyalty.balance ?: 0).toInt())
-                    setOnUseAction {
+                    onUseAction = {
                         AppMetricUtils.logEvent("can_spend_multibonus_use_bonuses")
                         routing.openUseBonuses(enterLoyalty, contractId)
                     }
@@ -305,7 +306,7 @@ class LoyaltyPromoFragment : BaseMvvmFragment<FragmentLoyaltyPromoBinding>(Fragm
             val params = layoutParams
             setMargins(0, 0, 0, 0)
             layoutParams = params
-            title = header
+            title = header.orEmpty()
             navigationIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_modal_navigation)
             setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.modal_toolbar_background))
         }
@@ -318,7 +319,7 @@ class LoyaltyPromoFragment : BaseMvvmFragment<FragmentLoyaltyPromoBinding>(Fragm
             applyTo(binding.footerLayout)
         }
 
-        ViewUtils.setStatusBarColor(
+        ViewUtils.applyStatusBarColor(
             view,
             activity,
             ContextCompat.getColor(requireContext(), R.color.modal_toolbar_background)

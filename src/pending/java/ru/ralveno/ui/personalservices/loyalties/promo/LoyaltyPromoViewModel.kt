@@ -137,7 +137,7 @@ class LoyaltyPromoViewModel(
         // A blank or null agreeId falls back to the master account contract; with neither, an
         // empty string is sent.
         val contNumber = agreeId.takeUnless { it.isNullOrBlank() }
-            ?: contractsRepository.dashboardModel?.masterAccount?.contractNumber.orEmpty()
+            ?: contractsRepository.getDashboardModel()?.masterAccount?.contractNumber.orEmpty()
 
         // Kept as a factory taking the condition, so the same request can be handed to
         // resumeSingleOnAuthError; the first attempt uses null.

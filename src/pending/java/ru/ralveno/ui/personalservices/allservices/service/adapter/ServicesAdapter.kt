@@ -53,15 +53,15 @@ class ServicesAdapter(
         ) {
 
         private val personalServiceBanner =
-            itemView.findViewById<ImageBanner>(R.id.personal_service_banner)
+            itemView.findViewById<ImageBanner>(R.id.personal_service_banner)!!
 
         private fun invokeClick(function: (LoyaltyInfo) -> Unit, info: LoyaltyInfo) =
             function.invoke(info)
 
         private fun bindDescription(connectedDescription: String, loyaltyInfo: LoyaltyInfo) {
-            ImageBannerExt.setTopRightWithColor(personalServiceBanner, connectedDescription,
+            with(ImageBannerExt) { personalServiceBanner.setTopRightWithColor(connectedDescription,
                 itemView.context.getDrawableCompat(R.drawable.ic_service_connected),
-                itemView.context.getColorCompat(R.color.service_connected_description))
+                itemView.context.getColorCompat(R.color.service_connected_description)) }
             // The connected label is always set, but it is shown only for active services.
             personalServiceBanner.topRightContainer.setVisible(loyaltyInfo.isActive)
         }
@@ -188,9 +188,9 @@ class ServicesAdapter(
 
                                 // payDate must be an ISO date string for the parse to succeed.
                                 val dateText =
-                                    DateUtils.getShortMonthFormat()
+                                    DateUtils.shortMonthFormat_
                                         .format(
-                                            DateUtils.getIsoDateFormat().parse(payDate)
+                                            DateUtils.isoDateFormat_.parse(payDate)
                                         )
 
                                 // The sum is truncated toward zero before formatting. 150.9 gives

@@ -227,7 +227,7 @@ class ConvertionFragment :
     private fun bindConversionInfo(conversionInfo: ConversionInfo) {
         val parameters = conversionInfo.commonParameters
         with(binding) {
-            toolbar.title = parameters?.header
+            toolbar.title = parameters?.header.orEmpty()
             firstText.text = conversionInfo.balance
             val valuePlurals =
                 context?.resources?.getQuantityString(R.plurals.a, conversionInfo.balance.toInt())
@@ -322,7 +322,7 @@ class ConvertionFragment :
 
         viewModel.showView()
 
-        binding.moneyView.addAfterTextChangeWatcher(object : AfterTextChangeWatcher {
+        binding.moneyView.addAfterTextChangeWatcher(object : AfterTextChangeWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 viewModel.onAmountChanged(s.toString())
             }

@@ -43,8 +43,8 @@ class ConvertionViewModel(
      */
     private val pointsSubject = BehaviorSubject.create<ValidationResult>()
 
-    private val _viewData = MutableLiveData<Any>()
-    val viewData: LiveData<Any>
+    private val _viewData = MutableLiveData<ConvertionState>()
+    internal val viewData: LiveData<ConvertionState>
         get() = _viewData
 
 

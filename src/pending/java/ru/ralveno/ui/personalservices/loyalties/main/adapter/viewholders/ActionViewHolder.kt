@@ -16,7 +16,7 @@ class ActionViewHolder(private val binding: ItemActionMainLoyaltyBinding) :
 
     fun bind(parameter: LoyaltyMainMenuParameters, action: (Any?) -> Unit) {
 
-        val normallyDrawable = IconUtils.getIconResId(binding.root.context, parameter.iconImage)
+        val normallyDrawable = parameter.iconImage?.let { binding.root.context.getDrawableResourceId(it) }
         val menuIconDrawable: Int? = when (parameter.getMenuItem()) {
             LoyaltyMenuItem.ABOUT -> R.drawable.k
             LoyaltyMenuItem.HISTORY -> R.drawable.m

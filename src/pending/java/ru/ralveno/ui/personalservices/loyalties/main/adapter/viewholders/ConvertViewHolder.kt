@@ -178,7 +178,7 @@ class ConvertViewHolder(private val binding: ItemConvertBonusesMainLoyaltyBindin
             // `forEach` is inline, so this `return` leaves `appendSummaries` entirely. An entry
             // with no `payDate` stops all later entries, and the text set so far stays.
             val line = it.payDate ?: return
-            val onlyBonuses = DateUtils.shortMonthFormat.format(DateUtils.Parse.parseAny(line))
+            val onlyBonuses = DateUtils.shortMonthFormat_.format(DateUtils.Parse.parseAny(line))
             val date = onlyBonuses.removeAll(".").colorRange(color) ?: return
             // A missing `bonusSum` counts as 0 and is shown as "+0".
             val money = it.bonusSum?.toInt() ?: 0

@@ -27,7 +27,7 @@ internal class CashBackImprovedConditionViewHolder(private val binding: ItemCash
 				)
 			)
 			textDescription.isVisible = !item.description.isNullOrBlank()
-			imageToolTip.isVisible = item.isQuestionVisible
+			imageToolTip.isVisible = item.questionVisible
 			progressPaymentsCashback.isVisible = item.paymentsPercent != null
 			// This uses isNullOrEmpty, so a whitespace-only payments text stays visible, unlike
 			// the description above, which is hidden when blank.

@@ -30,7 +30,7 @@ internal class CashBackProductViewHolder(private val binding: ItemCashbackProduc
 	 * Every icon is hidden first, so a recycled holder never keeps icons from an earlier product.
 	 * Unknown pay type strings are ignored.
 	 */
-	private fun bindPaymentTypes(payTypes: List<String>) {
+	private fun bindPaymentTypes(payTypes: List<*>) {
 		binding.layoutPaymentTypes.children.forEach {
 			it.isVisible = false
 		}
