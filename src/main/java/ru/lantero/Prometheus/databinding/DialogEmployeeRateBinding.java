@@ -23,31 +23,31 @@ public final class DialogEmployeeRateBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     @NonNull
-    public final ImageView avatar;
+    public final ImageView barcodeEmployeeImage;
 
     @NonNull
-    public final CardView card;
+    public final CardView hideRateBackground;
 
     @NonNull
-    public final FrameLayout commentContainer;
+    public final FrameLayout errorView;
 
     @NonNull
-    public final TextView commentText;
+    public final TextView helperText;
 
     @NonNull
     public final TextView commentTitle;
 
     @NonNull
-    public final View divider;
+    public final View loaderView;
 
     @NonNull
     public final TextView name;
 
     @NonNull
-    public final AppCompatRatingBar ratingBar;
+    public final AppCompatRatingBar employeeRatingBar;
 
     @NonNull
-    public final TextView submitText;
+    public final TextView rateButton;
 
     /**
      * Parameters follow the lookup order in bind(), not the field declaration order. Four
@@ -64,15 +64,15 @@ public final class DialogEmployeeRateBinding implements ViewBinding {
                                       @NonNull FrameLayout commentContainer,
                                       @NonNull TextView submitText) {
         this.rootView = rootView;
-        this.avatar = avatar;
-        this.card = card;
+        this.barcodeEmployeeImage = avatar;
+        this.hideRateBackground = card;
         this.name = name;
-        this.ratingBar = ratingBar;
+        this.employeeRatingBar = ratingBar;
         this.commentTitle = commentTitle;
-        this.commentText = commentText;
-        this.divider = divider;
-        this.commentContainer = commentContainer;
-        this.submitText = submitText;
+        this.helperText = commentText;
+        this.loaderView = divider;
+        this.errorView = commentContainer;
+        this.rateButton = submitText;
     }
 
     @NonNull

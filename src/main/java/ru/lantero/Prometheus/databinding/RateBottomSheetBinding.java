@@ -20,19 +20,19 @@ import ru.ralveno.ui.widgets.buttons.ButtonSmall;
 public final class RateBottomSheetBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final ImageView closeImage;
+  public final ImageView btnClose;
 
-  public final EditText commentInput;
+  public final EditText feedbackInput;
 
-  public final LinearLayout contentLayout;
+  public final LinearLayout negativeFeedbackGroup;
 
   public final ImageView iconImage;
 
-  public final LinearLayout ratingContainer;
+  public final LinearLayout ratingGroup;
 
   public final PbRatingBar ratingBar;
 
-  public final LinearLayout buttonContainer;
+  public final LinearLayout feedbackStatusGroup;
 
   public final ButtonSmall submitButton;
 
@@ -47,13 +47,13 @@ public final class RateBottomSheetBinding implements ViewBinding {
       ButtonSmall submitButton, TextView titleText,
       TextView messageText) {
     this.rootView = rootView;
-    this.closeImage = closeImage;
-    this.commentInput = commentInput;
-    this.contentLayout = contentLayout;
+    this.btnClose = closeImage;
+    this.feedbackInput = commentInput;
+    this.negativeFeedbackGroup = contentLayout;
     this.iconImage = iconImage;
-    this.ratingContainer = ratingContainer;
+    this.ratingGroup = ratingContainer;
     this.ratingBar = ratingBar;
-    this.buttonContainer = buttonContainer;
+    this.feedbackStatusGroup = buttonContainer;
     this.submitButton = submitButton;
     this.titleText = titleText;
     this.messageText = messageText;

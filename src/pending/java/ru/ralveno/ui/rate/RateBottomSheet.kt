@@ -37,7 +37,7 @@ class RateBottomSheet: BaseBottomSheetDialogFragment<RateBottomSheetBinding>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.ratingBar.setRateChangeListener(object : PbRatingBar.RateChangeListener {
+        binding.ratingBar.rateChangeListener = object : PbRatingBar.RateChangeListener {
             override fun onChange(fromUser: Boolean, value: Int) {
                 // Only user taps act, so a rating set from code never opens the store or the
                 // feedback form.
@@ -50,7 +50,7 @@ class RateBottomSheet: BaseBottomSheetDialogFragment<RateBottomSheetBinding>(
                     }
                 }
             }
-        })
+        }
 
         binding.submitButton.setOnClickListener {
             ViewUtils.hideKeyboard(it.context, binding.feedbackInput.windowToken)
@@ -79,7 +79,7 @@ class RateBottomSheet: BaseBottomSheetDialogFragment<RateBottomSheetBinding>(
     private fun sendFeedbackEmail(accountId: String) {
         // The body is the typed feedback, then a blank line, the app info and the account id.
         val feedback =
-            "${binding.feedbackInput.text}" + "\n\n${BaseApp.getAppInfo()} UserId: ${accountId}"
+            "${binding.feedbackInput.text}" + "\n\n${BaseApp.getVersionInfo()} UserId: ${accountId}"
         val versionName = getString(R.string.rate_email_theme, accountId)
 
         val intent = EmailIntentBuilder.from(requireContext())

@@ -116,7 +116,7 @@ public class EmployeeRateDialog :
         binding.hideRateBackground.setDebouncedClickListener { dismissAllowingStateLoss() }
 
         binding.rateButton.setDebouncedClickListener {
-            presenter?.submitRating(binding.employeeRatingBar.rating)
+            (presenter as? EmployeeRatePresenter)?.submitRating(binding.employeeRatingBar.rating)
         }
 
         binding.helperText.setText(R.string.employee_rate_comment)
