@@ -48,14 +48,12 @@ class PartnersMainCompatActivity : BaseCompatActivity() {
         navController = Navigation.findNavController(this, R.id.navHostFragment)
         // No top-level destinations, so Up shows everywhere, including the start destination; when
         // navigateUp has nothing to pop, the fallback finishes the activity.
-        val appBarConfiguration = AppBarConfiguration(
-            topLevelDestinations,
-            null,
-            fallbackOnNavigateUpListener = {
+        val appBarConfiguration = AppBarConfiguration.Builder(topLevelDestinations)
+            .setFallbackOnNavigateUpListener {
                 finish()
                 true
             }
-        )
+            .build()
 
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
         NavigationUI.setupWithNavController(binding.toolbar, navController, appBarConfiguration)

@@ -43,7 +43,7 @@ class PartnerOffersHomeFragment :
     private fun initLoadingPlaceholder() {
         loadingPlaceholder = LoadingScreen
             .createBuilder(binding.recyclerOffers)
-            .placeholderLayout(R.layout.placeholder_partner_offers)
+            .inflatePlaceholder(R.layout.placeholder_partner_offers)
             .build()
     }
 

@@ -158,7 +158,7 @@ class PartnerOfferInfoFragment : OfferBaseMvvmFragment<FragmentPartnerOfferInfoB
             imgOfferPromoPosterShadowBottom.gone()
             Glide.with(requireActivity())
                 .load(uiState.merchantPromoImageUrl)
-                .J()
+                .centerCrop()
                 .listener(GlideRequestListener {
                     animateShadowsIn(
                         binding,
@@ -228,7 +228,7 @@ class PartnerOfferInfoFragment : OfferBaseMvvmFragment<FragmentPartnerOfferInfoB
                 )
             )
             informationTitle.text = getString(R.string.offer_info_category_info)
-            informationTitle.typeface = FontUtils.FONT_MEDIUM
+            informationTitle.typeface = FontUtils.titleTypeface
             informationTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
             binding.contentLayout.addView(informationTitle)
 
@@ -293,7 +293,7 @@ class PartnerOfferInfoFragment : OfferBaseMvvmFragment<FragmentPartnerOfferInfoB
                 )
             )
             partnerTitle.text = getString(R.string.offer_info_category_partners)
-            partnerTitle.typeface = FontUtils.FONT_MEDIUM
+            partnerTitle.typeface = FontUtils.titleTypeface
             partnerTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
             binding.contentLayout.addView(partnerTitle)
 
@@ -332,7 +332,7 @@ class PartnerOfferInfoFragment : OfferBaseMvvmFragment<FragmentPartnerOfferInfoB
                 )
             )
             regionTitle.text = getString(R.string.offer_info_category_region)
-            regionTitle.typeface = FontUtils.FONT_MEDIUM
+            regionTitle.typeface = FontUtils.titleTypeface
             regionTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
             binding.contentLayout.addView(regionTitle)
 

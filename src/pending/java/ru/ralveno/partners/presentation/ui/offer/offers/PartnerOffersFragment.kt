@@ -55,7 +55,7 @@ class PartnerOffersFragment :
 
 	private fun initLoadingScreen() {
 		loadingPlaceholder = LoadingScreen.createBuilder(binding.recyclerOffers)
-			.withPlaceholder(R.layout.q)
+			.inflatePlaceholder(R.layout.q)
 			.build()
 	}
 

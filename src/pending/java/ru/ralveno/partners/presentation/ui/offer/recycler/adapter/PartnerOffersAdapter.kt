@@ -28,7 +28,7 @@ import ru.ralveno.utils.extensions.createBinding
  */
 @SuppressLint("NotifyDataSetChanged")
 class PartnerOffersAdapter(
-    private val itemClickListener: (Any) -> Unit
+    private val itemClickListener: (PartnerOfferListUiModel) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

@@ -21,7 +21,7 @@ class MoreHeaderViewHolder(private val binding: ItemOfferCategoryHeaderBinding) 
             }
             data.iconUrl?.let {
                 imgCategoryIcon.visibility = View.VISIBLE
-                Glide.with(itemView.context).load(it).P().into(imgCategoryIcon)
+                Glide.with(itemView.context).load(it).fitCenter().into(imgCategoryIcon)
             } ?: run {
                 Glide.clear(imgCategoryIcon)
                 imgCategoryIcon.setImageDrawable(null)

@@ -10,7 +10,7 @@ import ru.ralveno.utils.extensions.stripHtml
 class PartnerOfferCategorySquareViewHolder(private val binding: ItemOfferCategorySquareBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bind(data: CategoryUiModel, clickListener: (PartnerOfferListUiModel) -> Unit) {
         with(binding) {
-            Glide.with(itemView.context).load(data.iconUrl).P().into(icon)
+            Glide.with(itemView.context).load(data.iconUrl).fitCenter().into(icon)
             // Titles may contain HTML markup, so it is stripped before display.
             titleText.text = data.title.stripHtml()
             root.setDebouncedClickListener {

@@ -14,7 +14,7 @@ import ru.ralveno.utils.extensions.stripHtml
 class PartnerOfferCategoryWideViewHolder(private val binding: ItemOfferCategoryWideBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bind(data: CategoryUiModel, clickListener: (PartnerOfferListUiModel) -> Unit) {
         with(binding) {
-            Glide.with(itemView.context).load(data.iconUrl).P().into(image)
+            Glide.with(itemView.context).load(data.iconUrl).fitCenter().into(image)
             subtitle.text = data.title.stripHtml()
             textCategoryDescription.text = data.description?.stripHtml()
             // Only a null description hides the view. An empty string keeps it visible with no

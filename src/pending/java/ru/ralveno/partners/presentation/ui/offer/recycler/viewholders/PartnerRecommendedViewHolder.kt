@@ -13,7 +13,7 @@ import ru.ralveno.utils.extensions.stripHtml
 class PartnerRecommendedViewHolder(private val binding: ItemPartnerOfferRecommendedBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bind(data: RecommendedOfferUiModel, clickListener: (PartnerOfferListUiModel) -> Unit) {
         with(binding) {
-            Glide.with(root.context).load(data.posterUrl).d0().J().placeholder(R.drawable.offer_poster_placeholder).error(R.drawable.offer_poster_placeholder).into(image)
+            Glide.with(root.context).load(data.posterUrl).asBitmap().centerCrop().placeholder(R.drawable.offer_poster_placeholder).error(R.drawable.offer_poster_placeholder).into(image)
             Glide.with(root.context).load(data.iconUrl).into(logo)
             // Whole values drop the fraction: 15.0 shows as "15 %" and 12.5 as "12.5 %". A null
             // percent leaves the text null, and the view is gone.
