@@ -480,7 +480,7 @@ class ContractCellView(context: Context, productContentViewId: Int) : FrameLayou
 
         if (mirBlack || maestroBlack) {
             // Цвет иконки подбирается по яркости изображения карты
-            val pair = ViewUtils.getBrightnessRange(binding.rowOneIcon)
+            val pair = ViewUtils.sampleQuadrantAverages(binding.rowOneIcon)
             // White is used when the first value of the brightness pair is at most 127 and the
             // second at least 127, e.g. (40, 200). Otherwise only Mir is forced to black, e.g.
             // (150, 220), and Maestro keeps whatever filter it had.
@@ -998,14 +998,14 @@ class ContractCellView(context: Context, productContentViewId: Int) : FrameLayou
         // The payment line appears only when no status text and no overlay are present, a non-zero
         // payment is due, and the limit is closed.
         if (!applyLoanStatus(model, hasStatus) && !hasStatus) {
-            if (model.getPaymentDueAmount() == null || model.getPaymentDueAmount().amount == 0L || !model.isLimitClosed()) {
+            if (model.getPaymentDueAmount() == null || model.getPaymentDueAmount()?.amount == 0L || !model.isLimitClosed()) {
                 binding.secondText.visibility = View.GONE
             } else {
                 binding.secondText.visibility = View.VISIBLE
 
                 // When the due date is today (0 days), a fixed "day to close" string is shown
                 // instead of a date. The formatted date must be non-null or this throws.
-                val daysToClose = if (model.getPaymentDueDate() != null) DateUtils.daysBetween(Date(), model.getPaymentDueDate()) else null
+                val daysToClose = model.getPaymentDueDate()?.let { DateUtils.daysBetween(Date(), it) }
 
                 val closingRepresentation = (if (daysToClose != null && daysToClose == 0)
                     binding.secondText.context.resources.getString(R.string.day_to_close)

@@ -3,18 +3,26 @@ package ru.lantero.Prometheus.ui.widget
 import android.view.View
 import android.widget.FrameLayout
 
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 
 import ru.lantero.Prometheus.databinding.ViewTwoButtonsBinding
 
-class TwoButtonsView protected constructor() : FrameLayout(null) {
+class TwoButtonsView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
     interface ClickListener {
         abstract fun onLeftClick()
 
         abstract fun onRightClick()
     }
 
-    private lateinit var binding: ViewTwoButtonsBinding
+    private val binding: ViewTwoButtonsBinding =
+        ViewTwoButtonsBinding.inflate(LayoutInflater.from(context), this, true)
 
     private fun handleLeftClick(listener: ClickListener, view: View) {
         listener.onLeftClick()

@@ -1,12 +1,20 @@
 package ru.lantero.Prometheus.ui.widget.account.cards
 
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import ru.lantero.Prometheus.databinding.DrmLayoutLimitGroupViewBinding
 
-class LimitGroupView protected constructor() : FrameLayout(null) {
+class LimitGroupView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private lateinit var binding: DrmLayoutLimitGroupViewBinding
+    private val binding: DrmLayoutLimitGroupViewBinding =
+        DrmLayoutLimitGroupViewBinding.inflate(LayoutInflater.from(context), this, true)
     var views: Map<String, Int> = HashMap()
         private set
     private var groupEnabled = false
@@ -45,7 +53,7 @@ class LimitGroupView protected constructor() : FrameLayout(null) {
      */
     fun setGroupName(name: String?) {
         if (name != null) {
-            binding.switchItem.text = name
+            binding.switchItem.setText(name)
         }
     }
 

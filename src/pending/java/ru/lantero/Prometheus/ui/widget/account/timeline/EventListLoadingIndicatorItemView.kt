@@ -1,16 +1,20 @@
 package ru.lantero.Prometheus.ui.widget.account.timeline
 
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
 import ru.lantero.Prometheus.databinding.ViewTimelineLoadIndicatorItemBinding
 
 /**
  * Анимация загрузки ленты событий.
  */
-class EventListLoadingIndicatorItemView : BaseTimeLineElementView() {
+class EventListLoadingIndicatorItemView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : BaseTimeLineElementView(context, attrs) {
 
     companion object
 
-    /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
-     */
-    lateinit var binding: ViewTimelineLoadIndicatorItemBinding
+    var binding: ViewTimelineLoadIndicatorItemBinding =
+        ViewTimelineLoadIndicatorItemBinding.inflate(LayoutInflater.from(context), this, true)
 }
