@@ -94,6 +94,16 @@ object ThemeUtils {
         return 0
     }
 
+    /**
+     * The resource id a theme attribute points to, e.g. a drawable set by ?attr/bgWhite; 0 when
+     * the theme does not resolve it.
+     */
+    fun getResourceIdFromAttr(context: Context, attr: Int): Int {
+        val resolvedAttr = TypedValue()
+        context.theme?.resolveAttribute(attr, resolvedAttr, true)
+        return resolvedAttr.resourceId
+    }
+
     fun getScreenSizeString(context: Context): String {
         val size = getRealScreenSize(context)
         return "${size.x}x${size.y}"

@@ -78,8 +78,8 @@ open class CaptionSelectorView(
             AvailableValueModelFragment.newInstance(
                 prompt.toString(), wrappers, selectItem
             ) { w: AvailableValueModelFragment.AvailableValueWrapper? ->
-                val model = w?.model
-                if (listener != null) listener?.onAvailableValueSelected(model)
+                val model = w?.getModel()
+                if (listener != null && model != null) listener?.onAvailableValueSelected(model)
                 // A null result gives model null, so indexOf returns -1 and the selection is
                 // cleared. The listener is notified before the view updates.
                 applySelection(mItems.indexOf(model))
@@ -102,6 +102,8 @@ open class CaptionSelectorView(
         }
         return -1
     }
+
+    private fun hasCaption() = !mCaptionView?.text.isNullOrEmpty()
 
     override fun setReadonly(readOnly: Boolean) {
         binding.rowTwo.visibility = if (readOnly) VISIBLE else GONE
