@@ -60,7 +60,7 @@ class AppShowDocEventInteractor(
     }
 
     override fun logShowDoc(
-        container: ContractDbo2Model,
+        container: ContractDbo2Model?,
         documentName: String?,
         dateFrom: String?,
         dateTo: String?

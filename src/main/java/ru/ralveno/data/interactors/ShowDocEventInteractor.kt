@@ -7,7 +7,7 @@ interface ShowDocEventInteractor {
      * All three links default to null, so a call may pass any subset of them.
      */
     fun logShowDoc(
-        container: ContractDbo2Model,
+        container: ContractDbo2Model?,
         hrefDownloadPdf: String? = null,
         hrefDownloadSignedPdf: String? = null,
         hrefShowOnline: String? = null

@@ -36,6 +36,7 @@ import ru.ralveno.data.models.loan.cdp.SendEarlyRepaymentRequestModel
 import ru.ralveno.data.models.postbankdbo.model.deposits.order.OtpParamsModel
 import ru.ralveno.data.models.postbankdbo.model.letocard.LetoCardCashbackDetailsModel
 import ru.ralveno.data.models.product.Dbo2FileListModel
+import ru.ralveno.data.models.archieveddocs.CheckArchivedDocsAvailableResponse
 import ru.ralveno.data.models.products.BalanceModel
 import ru.ralveno.data.models.postbankdbo.model.payments.template.Template
 import ru.ralveno.proxy.FilesManipulatorProxy
@@ -133,7 +134,7 @@ interface ContractsRepository {
 
     fun invalidateContract(contractId: String)
 
-    fun getAgreementByNum(agreementNum: String?): Single<*>
+    fun getAgreementByNum(agreementNum: String?): Single<CheckArchivedDocsAvailableResponse>
 
     fun changeServiceDate(serviceName: String, agreeId: String, newPaymentDate: String?): Single<*>
 
@@ -280,7 +281,7 @@ interface ContractsRepository {
 
     fun sendDocsToEmail(sendDocsToEmailModel: SendDocsToEmailModel): Single<*>
 
-    fun getAgreementByGroup(agreementNum: String, groupName: String?): Single<*>
+    fun getAgreementByGroup(agreementNum: String, groupName: String?): Single<Dbo2FileListModel>
 
     fun deleteCard(container: ThirdPartyCardContainer): Completable
 

@@ -151,7 +151,7 @@ class DocsListViewModel(
             when (docsListType) {
                 DocsListType.LOAN -> pfDocumentsRepository.getAgreementDocument(agreementNumber ?: "")
                 DocsListType.GENERAL_DOCUMENTS -> pfDocumentsRepository.getDocuments()
-                else -> pfDocumentsRepository.getDocumentsByAgreement(agreementNumber ?: "")
+                else -> pfDocumentsRepository.getPrintedForms(agreementNumber ?: "")
             }
         ) {
             // map runs after observeOn, so applyDocsFilter writes extraDocs on the main thread,
@@ -372,8 +372,8 @@ class DocsListViewModel(
         )
     }
 
-    private val mutableViewState = MutableLiveData<Any>()
-    val viewState: LiveData<Any> = mutableViewState
+    private val mutableViewState = MutableLiveData<DocsListViewState>()
+    internal val viewState: LiveData<DocsListViewState> = mutableViewState
 
     companion object
 }
