@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import io.reactivex.Single
+import ru.ralveno.data.models.dashboard.Dbo2DashboardModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -277,8 +278,8 @@ class DocsListViewModel(
     private fun ignoreError(throwable: Throwable) {}
 
     //  -------------------   Multibonus -----------------------------------------------------
-    private fun Iterable<Any?>.extractContractId() =
-        filterIsInstance<AccountContainer>().first().contractId
+    private fun Dbo2DashboardModel.extractContractId(): String =
+        masterAccount!!.id
 
     private fun fetchMultibonusDocs(
         groupCategory: String,
