@@ -29,16 +29,16 @@ public final class FragmentDocumentsListBinding implements ViewBinding {
     public final Button actionButton;
 
     @NonNull
-    public final LinearLayout headerLayout;
+    public final LinearLayout actionBarContainer;
 
     @NonNull
     public final RecyclerView listView;
 
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar progressLoading;
 
     @NonNull
-    public final TextView titleView;
+    public final TextView actionHintText;
 
     @NonNull
     public final Toolbar toolbar;
@@ -52,10 +52,10 @@ public final class FragmentDocumentsListBinding implements ViewBinding {
             @NonNull TextView titleView, @NonNull ProgressBar progressBar,
             @NonNull RecyclerView listView, @NonNull Toolbar toolbar) {
         this.rootView = rootView;
-        this.headerLayout = headerLayout;
+        this.actionBarContainer = headerLayout;
         this.actionButton = actionButton;
-        this.titleView = titleView;
-        this.progressBar = progressBar;
+        this.actionHintText = titleView;
+        this.progressLoading = progressBar;
         this.listView = listView;
         this.toolbar = toolbar;
     }

@@ -102,25 +102,25 @@ class DocsListFragment : BaseMvvmFragment<FragmentDocumentsListBinding>(
 				binding.listView.adapter = adapter
 			}
 
-			is ShowPdf -> routing.navigateToWebViewPdf(
-				url = state.document.second,
-				formName = getString(R.string.document_title),
-				docName = state.document.first,
-				documentId = state.documentId.toString(),
+			is ShowPdf -> routing.showPdfFragment(
+				fileUrl = state.document.second,
+				title = getString(R.string.document_title),
+				documentName = state.document.first,
+				documentShowStateLogCategory = state.documentShowStateLogCategory,
 			)
 			is ShowArchiveDocuments -> {
 				// && binds tighter than ||, so the bar shows when there are several documents, or
 				// when the display name is non-null and not blank.
-				if (state.hasMultipleDocuments || state.displayName != null && state.displayName.isNotBlank()) {
+				if (state.docsAvailable || state.message != null && state.message.isNotBlank()) {
 					// The hint shows for any non-null name, so with several documents a blank name
 					// still shows an empty hint.
-					binding.actionHintText.setVisible(state.displayName != null)
+					binding.actionHintText.setVisible(state.message != null)
 
 					binding.actionBarContainer.show()
 
-					binding.actionHintText.text = state.displayName
+					binding.actionHintText.text = state.message
 
-					if (state.hasMultipleDocuments) {
+					if (state.docsAvailable) {
 						binding.actionButton.show()
 
 						// The listener is replaced on each state, so sharing uses the archive
@@ -148,13 +148,13 @@ class DocsListFragment : BaseMvvmFragment<FragmentDocumentsListBinding>(
 	 * state throws ClassCastException.
 	 */
 	private fun shareArchiveDocuments(state: DocsListViewState) {
-		val bundle = SendDocsToEmailFragment.newInstance(
+		val bundle = SendDocsToEmailFragment.createArguments(
 			agreementNumber,
-			(state as ShowArchiveDocuments).archiveLinks
+			(state as ShowArchiveDocuments).email.orEmpty()
 		)
 
 		val intent = LeafHolderActivity.IntentBuilder(requireContext())
-			.setAnimationType(LeafHolderActivity.AnimationType.LEAF)
+			.animationType(LeafHolderActivity.AnimationType.LEAF)
 			.build(SendDocsToEmailFragment::class.java, bundle)
 
 		ActivityUtils.startActivitySafely(context, intent)
@@ -168,10 +168,10 @@ class DocsListFragment : BaseMvvmFragment<FragmentDocumentsListBinding>(
 
 		viewModel.loadDocs(
 			container = container,
-			model = contractModel,
+			contractModel = contractModel,
 			agreementNumber = agreementNumber,
 			docsListType = docsListType,
-			paymentAccountType = type,
+			type = type,
 		)
 
 		observeState()
@@ -226,7 +226,7 @@ class DocsListFragment : BaseMvvmFragment<FragmentDocumentsListBinding>(
 
 				// Falls back to ic_file_unknown when no drawable by that name resolves.
 				val drawableId = itemView.context.getDrawableResourceId(
-					drawableName = "ic_file_$fileExtension",
+					drawableResourceName = "ic_file_$fileExtension",
 				) ?: R.drawable.ic_file_unknown
 
 				binding.label.text = item.key

@@ -317,7 +317,7 @@ class DocsListViewModel(
     private fun buildDocList(
         docList: Map<String, String?>?,
         contractModel: ContractDbo2Model?
-    ): MutableList<Map.Entry<String?, String?>> {
+    ): MutableList<Map.Entry<String, String>> {
         // A null map yields an empty list.
         if (docList == null) {
             return mutableListOf()
@@ -325,9 +325,9 @@ class DocsListViewModel(
 
         val isPensionContract = contractModel?.type == ContractType.DVC
 
-        val docs = mutableListOf<Map.Entry<String?, String?>>()
+        val docs = mutableListOf<Map.Entry<String, String>>()
         docList.forEach { mapEntry ->
-            docs.add(AbstractMap.SimpleEntry(mapEntry.key, mapEntry.value))
+            docs.add(AbstractMap.SimpleEntry(mapEntry.key, mapEntry.value.orEmpty()))
         }
 
         // Appended after the server documents, so a title such as "Условия" can appear twice. With
@@ -341,7 +341,7 @@ class DocsListViewModel(
     }
 
     private fun showPrintedForms(
-        docList: MutableList<Map.Entry<String?, String?>>,
+        docList: MutableList<Map.Entry<String, String>>,
         container: BaseModelContainer<*>?
     ) {
         // Adds to the list passed in, so printed forms follow the earlier entries. A null form
@@ -349,7 +349,7 @@ class DocsListViewModel(
         fun onPrintDocsLoaded(printList: List<PrintedDoc?>) {
             _loadingViewState.value = LoadingViewState.Done
             printList.forEach {
-                docList.add(AbstractMap.SimpleEntry(it?.name, it?.path))
+                docList.add(AbstractMap.SimpleEntry(it?.name.orEmpty(), it?.path.orEmpty()))
             }
 
             mutableViewState.value = ShowPrimaryList(docList)

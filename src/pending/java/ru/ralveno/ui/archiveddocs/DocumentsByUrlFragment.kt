@@ -59,6 +59,7 @@ class DocumentsByUrlFragment :
                         documentShowStateLogCategory = viewState.documentShowStateLogCategory.toString()
                     )
                 }
+                else -> {}
             }
         })
     }
