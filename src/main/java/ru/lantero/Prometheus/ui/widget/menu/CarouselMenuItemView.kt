@@ -446,7 +446,7 @@ class CarouselMenuItemView(context: Context) : LinearLayout(context) {
         binding.relativeLayout.layoutParams = layoutParams
     }
 
-    interface OnItemMenuChangeListener {
+    fun interface OnItemMenuChangeListener {
         fun onItemMenuChanged(item: CarouselMenuItemWrapper<*>?)
     }
 

@@ -98,7 +98,7 @@ class CarouselMenuView(context: Context, attrs: AttributeSet?) :
         size: Int = 20
     ) {
         val wrapper = CarouselMenuItemWrapper<Any>()
-        wrapper.setTitle(title).setIcon(iconDrawable).setIconPressed(iconPressedDrawable).setPressedColor(pressedColor)
+        wrapper.withTitle(title).withUnselectedIcon(iconDrawable).withSelectedIcon(iconPressedDrawable).color = pressedColor
         createItemView(wrapper, size)
     }
 
@@ -116,7 +116,7 @@ class CarouselMenuView(context: Context, attrs: AttributeSet?) :
         val position = items.size
         val view = CarouselMenuItemView(context)
         view.setImageSize(sizeInDp)
-        view.setItem(itemWrapper)
+        view.item = itemWrapper
         view.setListener {
             if (isClickable) {
                 if (menuChangeListener != null) {
@@ -139,7 +139,7 @@ class CarouselMenuView(context: Context, attrs: AttributeSet?) :
         // Set again for every added item, so each call replaces the previous scroll listener with
         // an equivalent one.
         binding.scrollView.setOnScrollListener(
-            object : HorizontalScrollViewCompat.OnScrollListener() {
+            object : HorizontalScrollViewCompat.OnScrollListener {
                 override fun onScrolled(
                     scrollView: HorizontalScrollViewCompat,
                     x: Int,

@@ -1,6 +1,8 @@
 package ru.lantero.Prometheus.ui.widget.menu
 
+import android.content.Context
 import android.graphics.Color
+import android.util.AttributeSet
 import android.view.DragEvent
 import android.view.Gravity
 import android.view.View
@@ -15,8 +17,10 @@ import ru.lantero.Prometheus.ui.widget.SimpleHorizontalDragHelperCallback
  * Carousel menu over a RecyclerView. The adapter keeps its own copy of the items and the
  * selection, and selection changes redraw every row.
  */
-class CaruselMenuBasedOnRecylerView protected constructor(
-) : FrameLayout(null) {
+class CaruselMenuBasedOnRecylerView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : FrameLayout(context, attrs) {
 
     internal var menuListener: AdapterListener? = null
     private var adapter: Adapter? = null
@@ -291,7 +295,7 @@ class CaruselMenuBasedOnRecylerView protected constructor(
                     itemView.setUnhoveredMode(true)
                 }
 
-                DragEvent.ACTION_DRAG_ENDED -> itemView.hideIndicators()
+                DragEvent.ACTION_DRAG_ENDED -> itemView.hideDividers()
             }
             return true
         }
@@ -304,7 +308,7 @@ class CaruselMenuBasedOnRecylerView protected constructor(
         fun bind(item: CarouselMenuItemWrapper<*>?, seleted: Boolean, additionalButtonVisibiled: Boolean, maxLines: Int) {
             this.item = item
             val itemView = itemView as CarouselMenuItemView
-            itemView.setItem(item)
+            itemView.item = item
             val imageSize = item?.cornerRadius
             if (imageSize!! > 0) {
                 itemView.setImageSize(imageSize)
@@ -316,7 +320,7 @@ class CaruselMenuBasedOnRecylerView protected constructor(
         }
 
         fun resetItemView() {
-            (itemView as CarouselMenuItemView).hideIndicators()
+            (itemView as CarouselMenuItemView).hideDividers()
         }
 
         fun setUnhovered(contains: Boolean) {
