@@ -149,7 +149,7 @@ class DocsListFragment : BaseMvvmFragment<FragmentDocumentsListBinding>(
 	 */
 	private fun shareArchiveDocuments(state: DocsListViewState) {
 		val bundle = SendDocsToEmailFragment.createArguments(
-			agreementNumber,
+			agreementNumber.orEmpty(),
 			(state as ShowArchiveDocuments).email.orEmpty()
 		)
 
