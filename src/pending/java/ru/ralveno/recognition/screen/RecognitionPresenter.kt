@@ -84,10 +84,10 @@ internal class RecognitionPresenter(private val view: RecognitionView) {
                     recognitionParams?.let {
 
                         val cameraPreviewSize = Size(previewWidth, previewHeight)
-                        val documentDesignSize = Size(it.documentDesignWidth, it.documentDesignHeight)
+                        val documentDesignSize = Size(it.getDocumentDesignWidth(), it.getDocumentDesignHeight())
                         val overlayDesignSize = Size(resolveOverlayWidth(width), resolveOverlayHeight(height))
 
-                        overlayParams = RecognitionHelper.instance.calculateOverlayParameters(
+                        overlayParams = RecognitionHelper.calculateOverlayParameters(
                                 cameraPreviewSize,
                                 cameraFrameSize,
                                 documentDesignSize,
@@ -99,27 +99,27 @@ internal class RecognitionPresenter(private val view: RecognitionView) {
             }
         }
 
-        overlayParams?.overlay?.let { view.drawOverlay(it, R.color.a) }
+        overlayParams?.getOverlay()?.let { view.drawOverlay(it, R.color.a) }
 
         centerOverlay()
 
         // Every call that passes the size check reloads the bundle. loadBundle disposes any load
         // still running.
-        recognitionParams?.let { loadBundle(it.documentsType) }
+        recognitionParams?.let { loadBundle(it.getDocumentsType()) }
 
         val topInset = view.topInset ?: return
-        val overlay = overlayParams?.overlay ?: return
+        val overlay = overlayParams?.getOverlay() ?: return
         // The origin moves down by the inset. For example, overlay.top 200 with inset 24 gives y
         // 224.
         view.setOverlayOrigin(Point(overlay.left, overlay.top + topInset))
     }
 
     private fun resolveOverlayHeight(defaultHeight: Int): Int {
-        return recognitionParams?.overlayDesignHeight ?: defaultHeight
+        return recognitionParams?.getOverlayDesignHeight() ?: defaultHeight
     }
 
     private fun resolveOverlayWidth(defaultWidth: Int): Int {
-        return recognitionParams?.overlayDesignWidth ?: defaultWidth
+        return recognitionParams?.getOverlayDesignWidth() ?: defaultWidth
     }
 
     private fun centerOverlay() {
@@ -183,9 +183,9 @@ internal class RecognitionPresenter(private val view: RecognitionView) {
         // The timeout is set before the caller's options, so an options entry with the same key is
         // applied after it.
         sessionSettings?.SetOption("common.sessionTimeout", "15.0")
-        recognitionParams?.options?.let {
+        recognitionParams?.getOptions()?.let {
             for (key in it.keys) {
-                sessionSettings?.SetOption(key, it[key])
+                sessionSettings?.SetOption(key as String, it[key] as String)
             }
         }
 
@@ -241,7 +241,7 @@ internal class RecognitionPresenter(private val view: RecognitionView) {
             }
 
             view.showProcessing()
-            saveResultAsync(result, Action { view.showResults(RecognitionHelper.instance.extractFields(result))
+            saveResultAsync(result, Action { view.showResults(RecognitionHelper.extractFields(result))
                 closeSession() })
         } else {
             processDisposable?.apply { if (!isDisposed) dispose() }
@@ -252,7 +252,7 @@ internal class RecognitionPresenter(private val view: RecognitionView) {
 
     private fun saveResultAsync(result: RecognitionResult, onSaved: Action) {
         stringsHandler?.let { view.showProgress(it.getString(R.string.a)) }
-        val disposable = Completable.fromAction { RecognitionHelper.instance.saveResultImage(result, recognitionParams?.imagePath) }
+        val disposable = Completable.fromAction { RecognitionHelper.saveResultImage(result, recognitionParams?.getImagePath()) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Action { view.hideProgress(); onSaved.run() }, Consumer<Throwable> { })
@@ -263,12 +263,12 @@ internal class RecognitionPresenter(private val view: RecognitionView) {
      * Returns null when the frame has no size or there is no session.
      */
     private fun processFrame(frame: Frame, area: Rect): RecognitionResult? {
-        val rect = RecognitionHelper.instance.toRectangle(area)
-        val orientation = RecognitionHelper.instance.toImageOrientation(frame.rotation)
+        val rect = RecognitionHelper.toRectangle(area)
+        val orientation = RecognitionHelper.toImageOrientation(frame.rotation)
         val width = frame.size?.width ?: return null
         val height = frame.size?.height ?: return null
 
-        return session?.ProcessYUVSnapshot(frame.data, width, height, rect, orientation)
+        return session?.ProcessYUVSnapshot(frame.getData<ByteArray>(), width, height, rect, orientation)
     }
 
     private fun createFrame(snapshot: ByteArray): Frame {
@@ -283,10 +283,10 @@ internal class RecognitionPresenter(private val view: RecognitionView) {
         this.stringsHandler = resHandler
         this.recognitionParams = parameters
         parameters?.let {
-            view.setTitle(it.title)
-            applyIcon(it.documentIcon)
-            applySuggestion(it.suggestionText)
-            applyOrientation(it.screenOrientation)
+            view.setTitle(it.getTitle())
+            applyIcon(it.getDocumentIcon())
+            applySuggestion(it.getSuggestionText())
+            applyOrientation(it.getScreenOrientation())
         }
     }
 
@@ -303,7 +303,7 @@ internal class RecognitionPresenter(private val view: RecognitionView) {
                 // is guarded, and recognition runs on the scheduler.
                 synchronized(RecognitionPresenter::class.java) {
                     processDisposable = Single.fromCallable {
-                        overlayParams?.processingArea?.let { processFrame(frame, it) }
+                        overlayParams?.getProcessingArea()?.let { processFrame(frame, it) }
                     }
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<RecognitionResult?> { onResult(it) },
@@ -338,7 +338,7 @@ internal class RecognitionPresenter(private val view: RecognitionView) {
 
     fun showRecognitionMessage() {
         recognitionParams?.let {
-            view.showMessage(1, it.suggestionText)
+            view.showMessage(1, it.getSuggestionText())
         }
     }
 
