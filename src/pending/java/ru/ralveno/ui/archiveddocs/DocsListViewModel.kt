@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import io.reactivex.Single
+import ru.ralveno.data.models.dashboard.Dbo2DashboardModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -151,7 +152,7 @@ class DocsListViewModel(
             when (docsListType) {
                 DocsListType.LOAN -> pfDocumentsRepository.getAgreementDocument(agreementNumber ?: "")
                 DocsListType.GENERAL_DOCUMENTS -> pfDocumentsRepository.getDocuments()
-                else -> pfDocumentsRepository.getDocumentsByAgreement(agreementNumber ?: "")
+                else -> pfDocumentsRepository.getPrintedForms(agreementNumber ?: "")
             }
         ) {
             // map runs after observeOn, so applyDocsFilter writes extraDocs on the main thread,
@@ -277,8 +278,8 @@ class DocsListViewModel(
     private fun ignoreError(throwable: Throwable) {}
 
     //  -------------------   Multibonus -----------------------------------------------------
-    private fun Iterable<Any?>.extractContractId() =
-        filterIsInstance<AccountContainer>().first().contractId
+    private fun Dbo2DashboardModel.extractContractId(): String =
+        masterAccount!!.id
 
     private fun fetchMultibonusDocs(
         groupCategory: String,
@@ -316,7 +317,7 @@ class DocsListViewModel(
     private fun buildDocList(
         docList: Map<String, String?>?,
         contractModel: ContractDbo2Model?
-    ): MutableList<Map.Entry<String?, String?>> {
+    ): MutableList<Map.Entry<String, String>> {
         // A null map yields an empty list.
         if (docList == null) {
             return mutableListOf()
@@ -324,9 +325,9 @@ class DocsListViewModel(
 
         val isPensionContract = contractModel?.type == ContractType.DVC
 
-        val docs = mutableListOf<Map.Entry<String?, String?>>()
+        val docs = mutableListOf<Map.Entry<String, String>>()
         docList.forEach { mapEntry ->
-            docs.add(AbstractMap.SimpleEntry(mapEntry.key, mapEntry.value))
+            docs.add(AbstractMap.SimpleEntry(mapEntry.key, mapEntry.value.orEmpty()))
         }
 
         // Appended after the server documents, so a title such as "Условия" can appear twice. With
@@ -340,7 +341,7 @@ class DocsListViewModel(
     }
 
     private fun showPrintedForms(
-        docList: MutableList<Map.Entry<String?, String?>>,
+        docList: MutableList<Map.Entry<String, String>>,
         container: BaseModelContainer<*>?
     ) {
         // Adds to the list passed in, so printed forms follow the earlier entries. A null form
@@ -348,7 +349,7 @@ class DocsListViewModel(
         fun onPrintDocsLoaded(printList: List<PrintedDoc?>) {
             _loadingViewState.value = LoadingViewState.Done
             printList.forEach {
-                docList.add(AbstractMap.SimpleEntry(it?.name, it?.path))
+                docList.add(AbstractMap.SimpleEntry(it?.name.orEmpty(), it?.path.orEmpty()))
             }
 
             mutableViewState.value = ShowPrimaryList(docList)
@@ -372,8 +373,8 @@ class DocsListViewModel(
         )
     }
 
-    private val mutableViewState = MutableLiveData<Any>()
-    val viewState: LiveData<Any> = mutableViewState
+    private val mutableViewState = MutableLiveData<DocsListViewState>()
+    internal val viewState: LiveData<DocsListViewState> = mutableViewState
 
     companion object
 }

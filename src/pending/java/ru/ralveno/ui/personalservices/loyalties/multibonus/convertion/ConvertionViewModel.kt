@@ -43,8 +43,8 @@ class ConvertionViewModel(
      */
     private val pointsSubject = BehaviorSubject.create<ValidationResult>()
 
-    private val _viewData = MutableLiveData<Any>()
-    val viewData: LiveData<Any>
+    private val _viewData = MutableLiveData<ConvertionState>()
+    internal val viewData: LiveData<ConvertionState>
         get() = _viewData
 
 
@@ -174,14 +174,14 @@ class ConvertionViewModel(
                     ::error,
                     resourceRepository.getString(R.string.loyalty_pin_dialog_message_1)
                 ),
-                successConsumer = Consumer<ResponseBody> {
+                onSuccess = {
                     _viewData.value = ConvertSuccess(
                         resultPointsAmount.toString(),
                         latestResult.toString(),
                         bonuses.toString()
                     )
                 },
-                errorConsumer = Consumer<Throwable> {
+                onError = {
                     _viewData.value = ConvertError
                 }
             )
