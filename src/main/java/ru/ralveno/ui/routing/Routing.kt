@@ -796,7 +796,7 @@ interface Routing {
     fun orderCardScenarioFinal(
         keyId: String? = null,
         cardType: CardTypes,
-        details: OrderCardDetails,
+        details: OrderCardDetails?,
         agreeId: String? = null,
         order: Int? = null,
         additionalCard: Boolean,

@@ -1143,7 +1143,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun orderCardScenarioFinal(
         keyId: String?,
         cardType: CardTypes,
-        details: OrderCardDetails,
+        details: OrderCardDetails?,
         agreeId: String?,
         order: Int?,
         additionalCard: Boolean,

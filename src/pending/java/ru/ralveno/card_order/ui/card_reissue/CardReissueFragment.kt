@@ -162,12 +162,11 @@ internal class CardReissueFragment :
                 }
 
             is GoToFinalScreen -> {
-                routing.openFinalScreen(
-                    cards = null,
-                    withTimer = state.withTimer,
-                    oldCardId = null,
-                    isDepositAccount = false,
-                    withOnCompleteListener = state.withOnCompleteListener
+                routing.orderCardScenarioFinal(
+                    cardType = state.cardType,
+                    details = null,
+                    additionalCard = false,
+                    scenarioType = state.scenarioType
                 )
             }
 
