@@ -17,7 +17,8 @@ import ru.ralveno.data.models.geo.POIType
 import ru.ralveno.esia.data.models.response.pension.PensionTransferStatus
 import ru.ralveno.ui.base.fragment.multistep.BaseMultiStepActivity
 import ru.ralveno.ui.base.fragment.multistep.BaseMultiStepFragment
-import ru.ralveno.ui.esia.createesiaaccount.CreateEsiaAccountFragment
+import ru.ralveno.ui.base.activity.LeafHolderActivity
+import ru.ralveno.ui.esia.createesiaaccount.CreateEsiaAccountStandaloneFragment
 import ru.ralveno.ui.pensiontransfer.firstinfo.FirstInfoFragment
 import ru.ralveno.ui.pensiontransfer.landingpage.PensionTransferLandingPageFragment
 import ru.ralveno.ui.routing.Routing
@@ -437,9 +438,10 @@ class StepStatusFragment :
     }
 
     private fun openEsiaAccountCreation() {
-        this.openMultiStepFragment(
-            CreateEsiaAccountFragment.newFragment(CreateEsiaAccountFragment.createArguments()),
-            false
+        startActivity(
+            LeafHolderActivity.IntentBuilder(requireActivity())
+                .hideActionBar(true)
+                .build(CreateEsiaAccountStandaloneFragment::class.java, CreateEsiaAccountStandaloneFragment.createArgs(""))
         )
     }
 

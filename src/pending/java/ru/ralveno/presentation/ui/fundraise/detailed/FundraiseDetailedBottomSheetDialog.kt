@@ -82,25 +82,25 @@ internal class FundraiseDetailedBottomSheetDialog :
 
     // Views and widgets
     private val closeFundraiseButton: ButtonView
-        get() = binding.closeFundraiseButton
+        get() = binding.firstButton
 
     private val fundraiseAmountLeft: TextView
-        get() = binding.fundraiseAmountLeft
+        get() = binding.textView1
 
     private val fundraiseAmountNeed: TextView
-        get() = binding.fundraiseAmountNeed
+        get() = binding.textView2
 
     private val fundraiseName: TextView
-        get() = binding.fundraiseName
+        get() = binding.textView4
 
     private val fundraiseStatus: StatusView
-        get() = binding.fundraiseStatus
+        get() = binding.statusView
 
     private val masterAccountAmountText: TextView
-        get() = binding.masterAccount.masterAccountAmountText
+        get() = binding.masterAccount.valueText
 
     private val payersRecycler: RecyclerView
-        get() = binding.payersRecycler
+        get() = binding.firstRecyclerView
 
     // This reads fundraiseGeneral from the arguments, so the view model must not be touched before
     // the arguments are set.
@@ -140,11 +140,11 @@ internal class FundraiseDetailedBottomSheetDialog :
     ) {
         // Receipts block
         if (!receipts.isNullOrEmpty()) {
-            ViewUtil.setVisible(binding.textReceiptTitle, true)
-            ViewUtil.setVisible(binding.receiptsRecycler, true)
+            ViewUtil.setVisible(binding.textView6, true)
+            ViewUtil.setVisible(binding.secondRecyclerView, true)
         } else {
-            ViewUtil.setVisible(binding.textReceiptTitle, false)
-            ViewUtil.setVisible(binding.receiptsRecycler, false)
+            ViewUtil.setVisible(binding.textView6, false)
+            ViewUtil.setVisible(binding.secondRecyclerView, false)
         }
 
         // The adapter is updated even with an empty list, so receipts from an earlier state are
@@ -163,10 +163,10 @@ internal class FundraiseDetailedBottomSheetDialog :
 
         // The share block is shown only when the state carries a link.
         if (shareLink != null) {
-            ViewUtil.show(binding.containerShareFundraise)
-            binding.textShareLink.text = shareLink
+            ViewUtil.show(binding.linearLayout)
+            binding.textView7.text = shareLink
         } else {
-            ViewUtil.hide(binding.containerShareFundraise)
+            ViewUtil.hide(binding.linearLayout)
         }
     }
 
@@ -234,13 +234,13 @@ internal class FundraiseDetailedBottomSheetDialog :
     private fun handleViewState(state: FundraiseDetailedViewState) {
         when (state) {
             is SuccessMasterAccount ->
-                showMasterAccountAmount(state.masterAccountAmount)
+                state.masterAccountAmount?.let(::showMasterAccountAmount)
             is FundraiseDetailedData -> {
                 showFundraiseData(
                     state.ordersList,
                     state.fundraiseAmountPaid,
                     state.isFundraiseOpen,
-                    state.receipts,
+                    state.receipts?.filterIsInstance<FundraiseRecyclerItem>(),
                     state.shareLink
                 )
             }
@@ -354,7 +354,7 @@ internal class FundraiseDetailedBottomSheetDialog :
         val isLoading = (loading is LoadingViewState.Loading)
         // show loading state
         if (isLoading) {
-            dialogManager?.showLoading()
+            dialogManager?.showProgress()
         } else if (loading is LoadingViewState.Done) {
             dialogManager?.dismissDialog()
         } else if (loading is LoadingViewState.LoadingError) {
@@ -375,7 +375,7 @@ internal class FundraiseDetailedBottomSheetDialog :
         // Whatever the branch above did, the loading dialog ends up shown only for Loading and
         // dismissed for every other state, including after an error dialog is opened.
         if (isLoading) {
-            dialogManager?.showLoading()
+            dialogManager?.showProgress()
         } else {
             dialogManager?.dismissDialog()
         }
@@ -423,15 +423,15 @@ internal class FundraiseDetailedBottomSheetDialog :
         super.onViewCreated(view, savedInstanceState)
 
         payersRecycler.adapter = ordersAdapter
-        ViewUtil.setDebouncedClickListener(binding.closeBar, action = ::dismissFromCloseBar)
-        ViewUtil.setDebouncedClickListener(binding.closeButton, action = ::dismissFromCloseButton)
+        ViewUtil.setDebouncedClickListener(binding.firstImage, action = ::dismissFromCloseBar)
+        ViewUtil.setDebouncedClickListener(binding.secondImage, action = ::dismissFromCloseButton)
         ViewUtil.setDebouncedClickListener(closeFundraiseButton, action = ::onCloseFundraise)
-        ViewUtil.setDebouncedClickListener(binding.recreateFundraiseButton, action = ::onRecreateFundraise)
-        ViewUtil.setDebouncedClickListener(binding.viewPlaceholderUrl, action = ::onSharePlaceholderUrl)
-        ViewUtil.setDebouncedClickListener(binding.viewPlaceholderButtonShare, action = ::onSharePlaceholderButton)
+        ViewUtil.setDebouncedClickListener(binding.secondButton, action = ::onRecreateFundraise)
+        ViewUtil.setDebouncedClickListener(binding.firstDivider, action = ::onSharePlaceholderUrl)
+        ViewUtil.setDebouncedClickListener(binding.secondDivider, action = ::onSharePlaceholderButton)
 
         receiptAdapter = FundraiseAdapter(::onReceiptClicked)
-        binding.receiptsRecycler.adapter = receiptAdapter
+        binding.secondRecyclerView.adapter = receiptAdapter
 
         // The order matters. Placeholder rows and the argument data are shown first, and the
         // observers started afterwards replace them with loaded data.

@@ -47,6 +47,7 @@ import ru.ralveno.data.models.abstractdbo.MoneyModel
 import ru.ralveno.data.models.timeline.TimelineEventCategoryModel
 import ru.ralveno.data.models.timeline.TimelineEventModel
 import ru.ralveno.fundraise.R
+import ru.ralveno.data.api.error.DboException
 import ru.ralveno.fundraise.databinding.FragmentFundraiseBinding
 import ru.ralveno.presentation.ui.fundraise.FundraiseReceiptRouteState
 import ru.ralveno.presentation.ui.fundraise.FundraiseReceiptState
@@ -175,7 +176,7 @@ class FundraiseFragment :
         payerRecycler = binding.itemsList
         receiptRecycler = binding.secondList
 
-        masterAccountAmountText = binding.masterAccountLayout.amountText
+        masterAccountAmountText = binding.masterAccountLayout.valueText
         receiptsTotalSumView = binding.subtitleText
         receiptsCounterView = binding.emptyText
         fundraiseTypeTabLayoutView = binding.tabLayout
@@ -278,7 +279,7 @@ class FundraiseFragment :
 
     private fun render(state: FundraiseViewState) {
         when (state) {
-            is SuccessMasterAccount -> showMasterAccountAmount(state.masterAccountAmount)
+            is SuccessMasterAccount -> state.masterAccountAmount?.let(::showMasterAccountAmount)
             is FundraiseData -> {
                 // Each FundraiseData state clears the error and restores the helper text, so a
                 // limit error stays until the next state of this kind.
@@ -286,7 +287,7 @@ class FundraiseFragment :
                 fundraiseAmountView.setText(state.fundraiseSum)
                 fundraiseAmountView.setError(null)
                 fundraiseAmountView.setHelperText(getString(R.string.fundraise_amount_hint))
-                fundraiseAdapter.updateItems(state.payersList)
+                fundraiseAdapter.updateItems(state.payersList.filterIsInstance<FundraiseRecyclerItem>())
 
                 createButton.isEnabled = state.isCreateEnable
                 createButton.setTitle(state.createButtonText)
@@ -297,7 +298,7 @@ class FundraiseFragment :
                     isSuccess = state.isSuccess,
                     fundraiseName = state.fundraiseName,
                     fundraiseSum = state.fundraiseSum,
-                    fundraiseLink = state.fundraiseLink
+                    fundraiseLink = state.fundraiseLink.orEmpty()
                 )
             }
 
@@ -340,11 +341,12 @@ class FundraiseFragment :
             is ShowErrorScreen -> {
                 // Every exit path from the error screen finishes the host activity. Only retry
                 // reloads the fundraise.
-                routing.showErrorScreen(
-                    onBackToStore = ::finishHostActivity,
-                    onGoBack = ::finishHostActivityOnBack,
-                    onExit = ::finishHostActivityOnClose,
-                    onCancel = ::finishHostActivityOnCancel,
+                routing.genericError(
+                    childFragmentManager = childFragmentManager,
+                    onCloseAction = ::finishHostActivity,
+                    onDismissAction = ::finishHostActivityOnBack,
+                    onCancelAction = ::finishHostActivityOnClose,
+                    onDialogCancelAction = ::finishHostActivityOnCancel,
                 ) { onErrorScreenRetry() }
             }
         }
@@ -377,10 +379,10 @@ class FundraiseFragment :
     }
 
     private fun observeData() {
-        viewModel.dialogState.observe(viewLifecycleOwner, ::handleViewState)
+        viewModel.dialogState.observe(viewLifecycleOwner) { handleViewState(it as FundraiseViewState) }
         viewModel.receiptState.observe(viewLifecycleOwner, ::bindReceiptState)
-        viewModel.fundraiseNameState.observe(viewLifecycleOwner, ::bindFundraiseName)
-        viewModel.fundraiseAmountState.observe(viewLifecycleOwner, ::bindFundraiseAmount)
+        viewModel.getFundraiseNameState().observe(viewLifecycleOwner, ::bindFundraiseName)
+        viewModel.getFundraiseAmountState().observe(viewLifecycleOwner, ::bindFundraiseAmount)
     }
 
     /**
@@ -540,9 +542,9 @@ class FundraiseFragment :
         // The separator is hidden only at the very top. isInvisible keeps its space, so the layout
         // does not shift while scrolling.
         if (y == 0) {
-            binding.separatorBetweenView.isInvisible = true
+            binding.dividerView.isInvisible = true
         } else {
-            binding.separatorBetweenView.isVisible = true
+            binding.dividerView.isVisible = true
         }
     }
 
@@ -798,12 +800,9 @@ class FundraiseFragment :
     }
 
     private fun showErrorDialog() {
-        dialogManager.showMessageDialog(
-            title = getString(R.string.error_dialog_title),
-            message = getString(R.string.error_dialog_message),
-            isFullScreen = false,
-            onDismiss = { onErrorDialogDismiss(it) },
-        )
+        dialogManager.showTitleMessageWithListener(
+            DboException.TitleMessage(getString(R.string.error_dialog_title), getString(R.string.error_dialog_message)),
+        ) { onErrorDialogDismiss(it) }
     }
 
     private fun observeToastMessages() {

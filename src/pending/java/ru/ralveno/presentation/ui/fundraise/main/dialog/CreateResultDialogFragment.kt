@@ -45,19 +45,19 @@ class CreateResultDialogFragment : DialogFragment() {
         get() = checkNotNull(binding)
 
     private val repeatLayout: ConstraintLayout
-        get() = bindingFundraiseAmountDialog.repeatLayout
+        get() = bindingFundraiseAmountDialog.footerLayout
 
     private val titleView: TextView
-        get() = bindingFundraiseAmountDialog.title
+        get() = bindingFundraiseAmountDialog.statusText
 
     private val description: TextView
-        get() = bindingFundraiseAmountDialog.description
+        get() = bindingFundraiseAmountDialog.titleText
 
     private val createResultIcon: ImageView
-        get() = bindingFundraiseAmountDialog.createResultIcon
+        get() = bindingFundraiseAmountDialog.checkImage
 
     private val closeButton: ButtonView
-        get() = bindingFundraiseAmountDialog.closeButton
+        get() = bindingFundraiseAmountDialog.doneButton
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,10 +125,10 @@ class CreateResultDialogFragment : DialogFragment() {
             // The copy and share handlers also return early when there is no link, so hiding this
             // block is not their only guard.
             if (fundraiseLink != null) {
-                bindingFundraiseAmountDialog.containerShareFundraise.show()
+                bindingFundraiseAmountDialog.headerLayout.show()
                 bindingFundraiseAmountDialog.numberText.text = fundraiseLink
             } else {
-                bindingFundraiseAmountDialog.containerShareFundraise.hide()
+                bindingFundraiseAmountDialog.headerLayout.hide()
             }
             createResultIcon.setImageResource(R.drawable.d)
         } else {
@@ -136,15 +136,15 @@ class CreateResultDialogFragment : DialogFragment() {
             description.text = getString(R.string.O)
 
             repeatLayout.show()
-            bindingFundraiseAmountDialog.containerShareFundraise.hide()
+            bindingFundraiseAmountDialog.headerLayout.hide()
 
             createResultIcon.setImageResource(R.drawable.h)
         }
         // The same listeners are attached in both branches. On success the repeat layout is
         // hidden, so its click cannot be reached.
         repeatLayout.setDebouncedClickListener { invokeRepeatAndDismiss() }
-        bindingFundraiseAmountDialog.viewPlaceholderUrl.setDebouncedClickListener { copyLinkToClipboard() }
-        bindingFundraiseAmountDialog.viewPlaceholderButtonShare.setDebouncedClickListener { shareLink() }
+        bindingFundraiseAmountDialog.dividerOne.setDebouncedClickListener { copyLinkToClipboard() }
+        bindingFundraiseAmountDialog.dividerTwo.setDebouncedClickListener { shareLink() }
         closeButton.setDebouncedClickListener { invokeCloseAndDismiss() }
     }
 

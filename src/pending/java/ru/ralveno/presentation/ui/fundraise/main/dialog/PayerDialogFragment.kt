@@ -35,22 +35,22 @@ class PayerDialogFragment : DialogFragment() {
         get() = checkNotNull(binding)
 
     private val payerPhone: TextView
-        get() = bindingPayerDialog.payerPhone
+        get() = bindingPayerDialog.hintText
 
     private val payerName: TextView
-        get() = bindingPayerDialog.payerName
+        get() = bindingPayerDialog.labelText
 
     private val moneyInput: TextInputViewMoney
-        get() = bindingPayerDialog.moneyInput
+        get() = bindingPayerDialog.amountInput
 
     private val saveButton: TextView
-        get() = bindingPayerDialog.saveButton
+        get() = bindingPayerDialog.errorText
 
     private val confirmButton: MaterialButton
         get() = bindingPayerDialog.confirmButton
 
     private val closeButton: TextView
-        get() = bindingPayerDialog.closeButton
+        get() = bindingPayerDialog.subtitleText
 
     private val configRepository: ConfigRepository by inject()
 
@@ -106,11 +106,11 @@ class PayerDialogFragment : DialogFragment() {
             dismissAllowingStateLoss()
         }
 
-        payerPhone.text = payer?.contact?.getPhoneNumber().orEmpty()
+        payerPhone.text = payer?.contact?.number.orEmpty()
         payerName.setTextOrHide(payer?.contact?.name)
         // The text is set before the watcher is attached, so the initial amount is not checked
         // against the limit until the user edits it.
-        moneyInput.text = payer?.amount ?: ""
+        moneyInput.setText(payer?.amount ?: "")
 
         moneyInput.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -128,9 +128,9 @@ class PayerDialogFragment : DialogFragment() {
                         .setCurrencyCode("RUB")
                         .build()
                     // The limit is formatted from cents as RUB and inserted into the error text.
-                    moneyInput.error = getString(R.string.r, summ)
+                    moneyInput.setError(getString(R.string.r, summ))
                 } else {
-                    moneyInput.error = null
+                    moneyInput.setError(null)
                     confirmButton.isEnabled = true
                     saveButton.isEnabled = true
                 }
@@ -140,7 +140,7 @@ class PayerDialogFragment : DialogFragment() {
 
     companion object {
 
-        fun newInstance(payer: Payer, saveClick: (Payer?) -> Unit): PayerDialogFragment = PayerDialogFragment().apply {
+        fun newInstance(payer: Payer?, saveClick: (Payer?) -> Unit): PayerDialogFragment = PayerDialogFragment().apply {
             this.payer = payer
             this.saveClick = saveClick
         }
