@@ -53,7 +53,7 @@ class PhotoViewFragment : BaseMvvmFragment<FundraiseFragmentPhotoBinding>(Fundra
     private fun loadPhoto(url: String) {
         // Both listener callbacks dismiss this dialog, so it closes after a failure as well as
         // after a successful load.
-        dialogFragmentManager.showProgress(false)
+        dialogFragmentManager.showProgress()
         Glide.with(requireContext())
             .load(url)
             .listener(object : RequestListener<String, GlideDrawable> {
@@ -82,7 +82,7 @@ class PhotoViewFragment : BaseMvvmFragment<FundraiseFragmentPhotoBinding>(Fundra
                     return false
                 }
             })
-            .m(R.drawable.ic_photo_stub)
+            .placeholder(R.drawable.ic_photo_stub)
             .into(pictureView)
     }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ru.ralveno.fundraise.R
+import ru.ralveno.domain.models.Receipt
 import ru.ralveno.fundraise.databinding.FundraiseFragmentReceiptSelectBinding
 import ru.ralveno.presentation.adapters.FundraiseMultiAdapter
 import ru.ralveno.presentation.adapters.ImageTextBubbleAdapter
@@ -41,8 +42,8 @@ class FundraiseSelectReceiptFragment private constructor() :
     // A missing "selected_receipts" list starts with an empty selection; toSet drops duplicate
     // receipts.
     parametersOf(
-      requireArguments().getParcelableArrayList<Parcelable>("selected_receipts")?.toSet()
-        ?: mutableSetOf()
+      requireArguments().getParcelableArrayList<Receipt>("selected_receipts")?.toMutableSet()
+        ?: mutableSetOf<Receipt>()
     )
   }
 
@@ -59,7 +60,7 @@ class FundraiseSelectReceiptFragment private constructor() :
    * list hits its end.
    */
   private val endOfListListener = EndOfRecyclerViewListener(
-    bottomListener = { viewModel.loadNextPage() }
+    onReachedBottomListener = { viewModel.loadNextPage() }
   )
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -124,10 +125,10 @@ class FundraiseSelectReceiptFragment private constructor() :
 
   private fun observeFilters() {
     val adapter = filterProductsView.adapter as FundraiseMultiAdapter
-    viewModel.filterState.observe(viewLifecycleOwner) {
+    viewModel.filters.observe(viewLifecycleOwner) {
       // Loading is ignored, so the previous filter items stay visible.
       if (it is FundraiseReceiptFiltersState.Data) {
-        adapter.submitItems(it.items)
+        adapter.submitItems(it.items.filterIsInstance<FundraiseMultiAdapter.Item>())
       }
     }
   }
@@ -143,7 +144,7 @@ class FundraiseSelectReceiptFragment private constructor() :
             // the fragment reads.
             putParcelableArrayListExtra(
               "selected_receipts",
-              ArrayList(it.result)
+              ArrayList(it.result.filterIsInstance<Parcelable>())
             )
           }.also { intent ->
             activity.setResult(Activity.RESULT_OK, intent)
@@ -156,7 +157,7 @@ class FundraiseSelectReceiptFragment private constructor() :
   }
 
   private fun subscribeViewState() {
-    viewModel.viewState.observe(viewLifecycleOwner) {
+    viewModel.receipts.observe(viewLifecycleOwner) {
       val adapter = receiptsView.adapter as FundraiseMultiAdapter
       when (it) {
         is FundraiseSelectReceiptViewState.Loading -> Unit

@@ -51,7 +51,7 @@ class FirstStepFragment : RootSelfEmployedScreen<FirstStepViewModel, FragmentSel
                 editText.setText(response.inn, TextView.BufferType.SPANNABLE)
                 eighthText.text = "${response.docSeries} ${response.docNumber}"
                 fourthText.text = response.phoneNumber
-                noteText.text = response.account
+                ninthText.text = response.account
                 sixthText.text = response.agreeId
                 // The content is made visible here, once response data has been filled in.
                 firstStep.visibility = View.VISIBLE
@@ -77,7 +77,7 @@ class FirstStepFragment : RootSelfEmployedScreen<FirstStepViewModel, FragmentSel
                 viewModel.updateInn(binding.editText.text?.toString() ?: "")
                 navigate(R.id.x)
             }
-            changePersonalData.setDebouncedClickListener {
+            secondText.setDebouncedClickListener {
                 // The positional 1 is the same value the back-stack observer below compares
                 // against.
                 navigate(
