@@ -62,7 +62,7 @@ interface MobilePaymentsRepository {
      */
     fun addCardToPay(activity: Activity, token: String, name: String, number: String, paymentSystem: String): Observable<Boolean>?
 
-    fun parsePayResult(addResult: Intent): String
+    fun parsePayResult(addResult: Intent): String?
 
     /**
      * data is nullable, matching an activity result that carries no Intent.

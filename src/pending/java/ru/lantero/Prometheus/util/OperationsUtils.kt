@@ -16,7 +16,7 @@ object OperationsUtils {
                         .animationType(LeafHolderActivity.AnimationType.LEAF)
                         .hideActionBar(true)
                         .build(OperationWebFragment::class.java,
-                                OperationWebFragment.create("serviceId", serviceId!!, null, null))
+                                OperationWebFragment.buildArguments("serviceId", serviceId!!, null, null))
         )
     }
 
@@ -29,7 +29,7 @@ object OperationsUtils {
                         .animationType(LeafHolderActivity.AnimationType.LEAF)
                         .hideActionBar(true)
                         .build(OperationWebFragment::class.java,
-                                OperationWebFragment.create("serviceId", serviceId!!, null, null,
+                                OperationWebFragment.buildArguments("serviceId", serviceId!!, null, null,
                                         amount, initialFields!!, emptyList(), false))
         )
     }
@@ -45,7 +45,7 @@ object OperationsUtils {
                         .animationType(LeafHolderActivity.AnimationType.LEAF)
                         .hideActionBar(true)
                         .build(OperationWebFragment::class.java,
-                                OperationWebFragment.create("serviceId", shopperServiceId, null, null, 0.0,
+                                OperationWebFragment.buildArguments("serviceId", shopperServiceId, null, null, 0.0,
                                         if (cardId == null) emptyList() else listOf(Pair("account", cardId)),
                                         emptyList(), false))
         )

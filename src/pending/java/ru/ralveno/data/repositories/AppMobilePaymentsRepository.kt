@@ -235,7 +235,7 @@ class AppMobilePaymentsRepository(
     }
 
     private var addingCard: Boolean = false
-    private var addCardSubject: PublishSubject<Any>? = null
+    private var addCardSubject: PublishSubject<Boolean>? = null
     private var payInfo: MobilePayInfo = MobilePayInfo()
     private val disposables: CompositeDisposable = CompositeDisposable()
     /**
@@ -332,7 +332,7 @@ class AppMobilePaymentsRepository(
         name: String,
         number: String,
         paymentSystem: String
-    ): Observable<Any> {
+    ): Observable<Boolean>? {
         // A missing login becomes an empty name in the address.
         val address = UserAddress.newBuilder()
             .setName(userRepository.getLastLogin() ?: "")
@@ -405,7 +405,7 @@ class AppMobilePaymentsRepository(
         return SpayHelper.addCard(context, token, paySystem).cast(Any::class.java)
     }
 
-    override fun getPaymentToken(cardUID: String, paymentSystem: String): Observable<Any> {
+    override fun getPaymentToken(cardUID: String, paymentSystem: String): Observable<TokenModel> {
         // Mir and Mastercard prefer the wallet DM id and fall back to the general device id
         // when it is null.
         val deviceId = if (paymentSystem == "mir" || paymentSystem == "mastercard") {
@@ -420,7 +420,7 @@ class AppMobilePaymentsRepository(
             payInfo.samsungStatus?.walletUserId,
             "PostBank"
         )
-            .map<Any> { Gson().fromJson(it, TokenModel::class.java) }
+            .map { Gson().fromJson(it, TokenModel::class.java) }
     }
 
     override fun bindCard(token: String, cardModel: CardDbo2Model): Observable<Any> {

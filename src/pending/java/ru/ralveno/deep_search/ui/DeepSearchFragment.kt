@@ -17,6 +17,7 @@ import ru.ralveno.deep_search.databinding.FragmentDeepSearchBinding
 import ru.ralveno.navcontroller.NavController
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
+import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.IntellijAdapter
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.StatusBarType
@@ -36,7 +37,7 @@ internal class DeepSearchFragment : BaseMvvmFragment<FragmentDeepSearchBinding>(
     /**
      * One delegate per row type. Click callbacks come back into this fragment.
      */
-    private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
+    private val adapter: BaseRecyclerViewAdapter<AdapterType> by IntellijAdapter(
         DeepSearchPlaceholderDelegate.creatorPair(),
         DeepSearchHeaderDelegate.creator(::onHeaderClick),
         DeepSearchItemDelegate.create(::onItemClick),
@@ -133,11 +134,11 @@ internal class DeepSearchFragment : BaseMvvmFragment<FragmentDeepSearchBinding>(
     }
 
     private fun navigateToItem(event: DeepSearchItemAdapterType) {
-        navController.openReference(event.refType, event.parameters)
+        navController.openReference(event.refType, event.parameters as List<Any>)
     }
 
     private fun onServiceItemClick(event: DeepSearchServiceItemAdapterType) {
-        routing.openServiceDetails(event.serviceId)
+        routing.openServiceDetails(event.serviceIdValue)
     }
 
     private fun onOperationClick(event: DeepSearchOperationAdapterType) {

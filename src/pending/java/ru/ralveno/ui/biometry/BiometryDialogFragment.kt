@@ -105,7 +105,7 @@ class BiometryDialogFragment : DialogFragment() {
         // A blank or missing description falls back to the generic prompt text.
         binding.titleText.text = if (description.isNullOrBlank()) {getString(R.string.enter_the_code)} else {getString(R.string.authorization_in_label) + " " + description}
 
-        binding.imageBack.setDebouncedClickListener {
+        binding.secondImage.setDebouncedClickListener {
             dismissListener()
             dismiss()
         }
@@ -179,7 +179,7 @@ class BiometryDialogFragment : DialogFragment() {
             biometricPrompt.authenticate(
                 BiometricPrompt.PromptInfo.Builder()
                     .setTitle(getString(R.string.authorization_by_fingerprint))
-                    .c("")
+                    .setDescription("")
                     .setNegativeButtonText(getString(R.string.cancel))
                     .build()
             )
@@ -255,7 +255,7 @@ class BiometryDialogFragment : DialogFragment() {
     }
 
     private fun resetInput() {
-        binding.codeIndicator.clearIndicators()
+        binding.codeIndicator.resetIndicators()
         pinInput = java.lang.StringBuilder()
         setInputLocked(false)
     }

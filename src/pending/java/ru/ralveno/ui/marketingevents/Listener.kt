@@ -1,6 +1,7 @@
 package ru.ralveno.ui.marketingevents
 
 import android.Manifest
+import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
@@ -116,7 +117,7 @@ abstract class Listener(private val context: Context, private val callback: Call
         val event = Event()
 
         // For example a process name and version code 42 give "name(42)".
-        val version = BaseApp.processName + "(" + CommonUtilities.getAppVersionCode(context) + ")"
+        val version = Application.getProcessName() + "(" + CommonUtilities.getAppVersionCode(context) + ")"
         event.appVersion = version
         event.channel = "MB"
         event.deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)

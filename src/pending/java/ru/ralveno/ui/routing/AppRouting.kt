@@ -1531,7 +1531,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun requestPassportScan(requestCode: Int, passportData: String?) {
         val activity = active() ?: return
         ActivityUtils.startActivityForResultSafely(activity,
-            OCRScannerActivity.createIntent(activity, null, OCRScannerActivity.SessionType.PASSPORT_SESSION), requestCode)
+            OCRScannerActivity.Builder(activity).createIntent(activity, null, OCRScannerActivity.SessionType.PASSPORT_SESSION), requestCode)
     }
 
     override fun openCreditPhotoStories(applicationId: String) = openPhotoEdit(applicationId)

@@ -92,7 +92,7 @@ abstract class BaseAuthorizedCameraFragment<V : IView, Presenter : IPresenter<V>
         val logMessageModel: OldLoggerModel = builder.build()
         appLogger.log(logMessageModel)
         // A null photo URI reaches no listener. The second lambda shows a camera-permission toast.
-        fileUtil.takePhoto({ photoUri: Uri? ->
+        fileUtil.requestPhotoFromCamera({ photoUri: Uri? ->
             if (photoUri != null) {
                 notifyImageTaken(photoUri)
             }
@@ -112,8 +112,7 @@ abstract class BaseAuthorizedCameraFragment<V : IView, Presenter : IPresenter<V>
         builder.setErrorCode(0)
         val logMessageModel: OldLoggerModel = builder.build()
         appLogger.log(logMessageModel)
-        fileUtil.pickFromGallery({ intent: Intent ->
-            val dataUri: Uri = intent.data ?: throw IllegalArgumentException("intent.data is null")
+        fileUtil.requestImage({ dataUri: Uri ->
             var inputStream: InputStream? = null
             var outStream: FileOutputStream? = null
             try {
@@ -127,7 +126,7 @@ abstract class BaseAuthorizedCameraFragment<V : IView, Presenter : IPresenter<V>
                 outStream = FileOutputStream(file)
                 // If the resolver returns null, the listener still gets the file, left empty.
                 if (inputStream != null) {
-                    val fileBytes = FileUtils.readBytes(inputStream)
+                    val fileBytes = FileUtils.readAllBytes(inputStream)
                     outStream.write(fileBytes)
                 }
                 notifyImageTaken(Uri.fromFile(file))

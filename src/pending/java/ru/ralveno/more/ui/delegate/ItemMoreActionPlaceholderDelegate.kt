@@ -17,7 +17,7 @@ class ItemMoreActionPlaceholderDelegate(
         super.bind(data)
         // GONE collapses the divider's space instead of leaving a gap. It is set on every bind
         // because holders are reused.
-        binding.dividerView.visibility = if(data.showDivider) View.VISIBLE else View.GONE
+        binding.placeholderText.visibility = if(data.showDivider) View.VISIBLE else View.GONE
     }
 
     companion object {

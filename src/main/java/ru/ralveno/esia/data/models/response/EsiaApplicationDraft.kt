@@ -26,4 +26,6 @@ data class EsiaApplicationDraft(
     val esiaUrl: String?,
     @SerializedName("doc")
     val doc: Document,
+    @SerializedName("bipPdfPath")
+    val bipPdfPath: String,
 )

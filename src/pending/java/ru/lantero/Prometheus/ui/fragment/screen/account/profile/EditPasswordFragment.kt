@@ -470,7 +470,7 @@ class EditPasswordFragment :
                         "Изменить пароль",
                         "НА ГЛАВНУЮ",
                         "Ваш пароль для входа в ExampleApp успешно изменен",
-                        null
+                        ""
                     )
                 )
         )

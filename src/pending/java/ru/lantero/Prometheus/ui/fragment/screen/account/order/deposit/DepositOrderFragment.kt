@@ -435,7 +435,7 @@ class DepositOrderFragment :
                         .build()
                 )
 
-            InitialActivity.start(requireActivity())
+            InitialActivity.startInitialActivity(requireActivity())
         }
     }
 

@@ -133,10 +133,10 @@ class ParcelDetailFragment : BaseAuthorizedCameraFragment<ParcelDetailView, Parc
      * The crop result is matched by cropRequestCode in onActivityResult.
      */
     private fun openCropScreen(imageUri: Uri) {
-        val imageArgs = CropImageFragment.argsBuilder()
-            .setUri(imageUri)
-            .setMaxSize(900000)
-            .build()
+        val imageArgs = CropImageFragment.createExtrasBuilder()
+            .setImagePath(imageUri)
+            .setMaxFileSize(900000)
+            .getExtras
         startActivityForResult(
             LeafHolderActivity.IntentBuilder(requireContext())
                 .animationType(LeafHolderActivity.AnimationType.LEAF)
