@@ -37,10 +37,14 @@ public final class ItemArchiveBinding implements ViewBinding {
   @NonNull
   public final ImageView arrowIcon;
 
+  @NonNull
+  public final View shadowView;
+
   private ItemArchiveBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
       @NonNull RelativeLayout badge, @NonNull View divider, @NonNull LinearLayout content,
-      @NonNull ImageView arrowIcon) {
+      @NonNull ImageView arrowIcon, @NonNull View shadowView) {
     this.rootView = rootView;
+    this.shadowView = shadowView;
     this.icon = icon;
     this.badge = badge;
     this.divider = divider;
@@ -106,7 +110,13 @@ public final class ItemArchiveBinding implements ViewBinding {
 
       // A root that is not a LinearLayout fails here with ClassCastException, after all child ids
       // were found.
-      return new ItemArchiveBinding((LinearLayout) rootView, icon, badge, divider, content, arrowIcon);
+      id = R.ViewIds.shadow_view;
+      View shadowView = ViewBindings.findChildViewById(rootView, id);
+      if (shadowView == null) {
+        break missingId;
+      }
+
+      return new ItemArchiveBinding((LinearLayout) rootView, icon, badge, divider, content, arrowIcon, shadowView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -121,6 +121,21 @@ public final class ItemBaseProductContentBinding implements ViewBinding {
     @NonNull
     public final LinearLayout footerLayout;
 
+    @NonNull
+    public final TextView topStatusText;
+
+    @NonNull
+    public final LinearLayout additionalStatusContainer;
+
+    @NonNull
+    public final TextView additionalStatusText;
+
+    @NonNull
+    public final TextView badgeText;
+
+    @NonNull
+    public final TextView detailsText;
+
     /**
      * Private: bind is the only caller, so each argument has already passed its null check.
      */
@@ -138,8 +153,13 @@ public final class ItemBaseProductContentBinding implements ViewBinding {
             @NonNull ImageView smallIconImage, @NonNull LinearLayout bottomLayout,
             @NonNull ImageView seventhIcon, @NonNull TextView secondText, @NonNull TextView thirdText,
             @NonNull TextView fourthText, @NonNull TextView fifthText, @NonNull TextView sixthText,
-            @NonNull TextView seventhText, @NonNull LinearLayout footerLayout) {
+            @NonNull TextView seventhText, @NonNull LinearLayout footerLayout, @NonNull TextView topStatusText, @NonNull LinearLayout additionalStatusContainer, @NonNull TextView additionalStatusText, @NonNull TextView badgeText, @NonNull TextView detailsText) {
         this.rootView = rootView;
+        this.detailsText = detailsText;
+        this.badgeText = badgeText;
+        this.additionalStatusText = additionalStatusText;
+        this.additionalStatusContainer = additionalStatusContainer;
+        this.topStatusText = topStatusText;
         this.contentForCurrencyAccount = contentForCurrencyAccount;
         this.headerIcon = headerIcon;
         this.titleText = titleText;
@@ -305,6 +325,36 @@ public final class ItemBaseProductContentBinding implements ViewBinding {
                                                                                                                                     // Reached only when all 31 child lookups returned
                                                                                                                                     // non-null. rootView and actionsLayout passed here
                                                                                                                                     // are the same object.
+                                                                                                                                    id = R.ViewIds.top_status_text;
+                                                                                                                                    TextView topStatusText = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                    if (topStatusText == null) {
+                                                                                                                                      break missingId;
+                                                                                                                                    }
+
+                                                                                                                                    id = R.ViewIds.additional_status_container;
+                                                                                                                                    LinearLayout additionalStatusContainer = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                    if (additionalStatusContainer == null) {
+                                                                                                                                      break missingId;
+                                                                                                                                    }
+
+                                                                                                                                    id = R.ViewIds.additional_status_text;
+                                                                                                                                    TextView additionalStatusText = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                    if (additionalStatusText == null) {
+                                                                                                                                      break missingId;
+                                                                                                                                    }
+
+                                                                                                                                    id = R.ViewIds.badge_text;
+                                                                                                                                    TextView badgeText = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                    if (badgeText == null) {
+                                                                                                                                      break missingId;
+                                                                                                                                    }
+
+                                                                                                                                    id = R.ViewIds.details_text;
+                                                                                                                                    TextView detailsText = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                    if (detailsText == null) {
+                                                                                                                                      break missingId;
+                                                                                                                                    }
+
                                                                                                                                     return new ItemBaseProductContentBinding(
                                                                                                                                             (RelativeLayout) rootView, contentForCurrencyAccount, headerIcon,
                                                                                                                                             titleText, subtitleText, actionsLayout, mainTextLine,
@@ -313,8 +363,7 @@ public final class ItemBaseProductContentBinding implements ViewBinding {
                                                                                                                                             iconSecondImage, secondIcon, thirdIcon, firstText, fourthIcon,
                                                                                                                                             mobilePayIcon, smallIconImage, bottomLayout, seventhIcon, secondText,
                                                                                                                                             thirdText, fourthText, fifthText, sixthText, seventhText,
-                                                                                                                                            footerLayout
-                                                                                                                                    );
+                                                                                                                                            footerLayout, topStatusText, additionalStatusContainer, additionalStatusText, badgeText, detailsText);
                                                                                                                                 }
                                                                                                                             }
                                                                                                                         }

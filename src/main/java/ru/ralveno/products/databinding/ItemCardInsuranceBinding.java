@@ -44,12 +44,15 @@ public final class ItemCardInsuranceBinding implements ViewBinding {
 
   public final TextView footerText;
 
+  public final View shadow;
+
   private ItemCardInsuranceBinding(ConstraintLayout rootView,
       ConstraintLayout contentLayout, View divider, Group group,
       ImageView iconOne, CardView cardView, ImageView iconTwo,
       ImageView iconThree, TextView statusText, TextView subtitleView,
-      LinearLayout footerLayout, TextView footerText) {
+      LinearLayout footerLayout, TextView footerText, View shadow) {
     this.rootView = rootView;
+    this.shadow = shadow;
     this.contentLayout = contentLayout;
     this.divider = divider;
     this.group = group;
@@ -149,9 +152,15 @@ public final class ItemCardInsuranceBinding implements ViewBinding {
       }
 
       // The root cast runs last, so a wrong root type is seen only once every child is present.
+      id = R.ViewIds.shadow_view;
+      View shadow = ViewBindings.findChildViewById(rootView, id);
+      if (shadow == null) {
+        break missingId;
+      }
+
       return new ItemCardInsuranceBinding((ConstraintLayout) rootView, contentLayout, divider,
           group, iconOne, cardView, iconTwo, iconThree, statusText, subtitleView, footerLayout,
-          footerText);
+          footerText, shadow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

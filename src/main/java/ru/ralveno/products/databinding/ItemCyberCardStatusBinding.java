@@ -46,6 +46,12 @@ public final class ItemCyberCardStatusBinding implements ViewBinding {
   @NonNull
   public final ImageView iconFirst;
 
+  @NonNull
+  public final View shadowView;
+
+  @NonNull
+  public final View divider;
+
   /**
    * Constructor order differs from lookup order in bind, and the arguments are positional.
    * iconSecond and iconThird are adjacent ImageViews, so swapping them still compiles.
@@ -53,8 +59,10 @@ public final class ItemCyberCardStatusBinding implements ViewBinding {
   private ItemCyberCardStatusBinding(@NonNull LinearLayout rootView,
       @NonNull Button actionButton, @NonNull ImageView iconSecond, @NonNull ImageView iconThird,
       @NonNull TextView statusText, @NonNull SwipeLayout swipeLayout,
-      @NonNull TextView titleText, @NonNull ImageView iconFirst) {
+      @NonNull TextView titleText, @NonNull ImageView iconFirst, @NonNull View shadowView, @NonNull View divider) {
     this.rootView = rootView;
+    this.divider = divider;
+    this.shadowView = shadowView;
     this.actionButton = actionButton;
     this.iconSecond = iconSecond;
     this.iconThird = iconThird;
@@ -133,8 +141,20 @@ public final class ItemCyberCardStatusBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a LinearLayout.
+      id = R.ViewIds.shadow_view;
+      View shadowView = ViewBindings.findChildViewById(rootView, id);
+      if (shadowView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
       return new ItemCyberCardStatusBinding((LinearLayout) rootView, actionButton, iconSecond,
-          iconThird, statusText, swipeLayout, titleText, iconFirst);
+          iconThird, statusText, swipeLayout, titleText, iconFirst, shadowView, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -52,12 +52,16 @@ public final class ItemFundraiseBinding implements ViewBinding {
   @NonNull
   public final TextView valueText;
 
+  @NonNull
+  public final View shadowView;
+
   private ItemFundraiseBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout actionLayout, @NonNull ImageView arrowImage,
       @NonNull ImageView badgeImage, @NonNull ConstraintLayout containerLayout,
       @NonNull View divider, @NonNull TextView footerText, @NonNull ImageView iconImage,
-      @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull TextView valueText) {
+      @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull TextView valueText, @NonNull View shadowView) {
     this.rootView = rootView;
+    this.shadowView = shadowView;
     this.actionLayout = actionLayout;
     this.arrowImage = arrowImage;
     this.badgeImage = badgeImage;
@@ -161,9 +165,15 @@ public final class ItemFundraiseBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.ViewIds.shadow_view;
+      View shadowView = ViewBindings.findChildViewById(rootView, id);
+      if (shadowView == null) {
+        break missingId;
+      }
+
       return new ItemFundraiseBinding((ConstraintLayout) rootView, actionLayout, arrowImage,
           badgeImage, containerLayout, divider, footerText, iconImage, subtitleText, titleText,
-          valueText);
+          valueText, shadowView);
     }
     // The message carries the resource name rather than the raw int.
     String missingId = rootView.getResources().getResourceName(id);

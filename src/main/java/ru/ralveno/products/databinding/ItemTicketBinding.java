@@ -40,6 +40,8 @@ public final class ItemTicketBinding implements ViewBinding {
 
   public final TextView ticketTitle;
 
+  public final View shadow;
+
   /**
    * Parameter order differs from the lookup order in bind. Keep it in step with the constructor
    * call there.
@@ -47,8 +49,9 @@ public final class ItemTicketBinding implements ViewBinding {
   private ItemTicketBinding(ConstraintLayout rootView, CardView ticketCard,
       TextView ticketDetailText, LinearLayout ticketDetails,
       View ticketDivider, ImageView ticketIcon, ImageView ticketImage,
-      ConstraintLayout ticketLayout, TextView ticketTitle) {
+      ConstraintLayout ticketLayout, TextView ticketTitle, View shadow) {
     this.rootView = rootView;
+    this.shadow = shadow;
     this.ticketCard = ticketCard;
     this.ticketDetailText = ticketDetailText;
     this.ticketDetails = ticketDetails;
@@ -130,8 +133,14 @@ public final class ItemTicketBinding implements ViewBinding {
 
       // The root is cast only after all eight lookups succeed. A non-ConstraintLayout root throws
       // ClassCastException.
+      id = R.ViewIds.shadow_view;
+      View shadow = ViewBindings.findChildViewById(rootView, id);
+      if (shadow == null) {
+        break missingId;
+      }
+
       return new ItemTicketBinding((ConstraintLayout) rootView, ticketCard, ticketDetailText,
-          ticketDetails, ticketDivider, ticketIcon, ticketImage, ticketLayout, ticketTitle);
+          ticketDetails, ticketDivider, ticketIcon, ticketImage, ticketLayout, ticketTitle, shadow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -41,11 +41,15 @@ public final class ItemTicketInfoBinding implements ViewBinding {
   @NonNull
   public final ImageView thirdImage;
 
+  @NonNull
+  public final View shadow;
+
   private ItemTicketInfoBinding(@NonNull ConstraintLayout rootView, @NonNull CardView cardView,
       @NonNull FrameLayout frameLayout, @NonNull ImageView firstImage,
       @NonNull TextView titleText, @NonNull ImageView secondImage,
-      @NonNull ImageView thirdImage) {
+      @NonNull ImageView thirdImage, @NonNull View shadow) {
     this.rootView = rootView;
+    this.shadow = shadow;
     this.cardView = cardView;
     this.frameLayout = frameLayout;
     this.firstImage = firstImage;
@@ -118,8 +122,14 @@ public final class ItemTicketInfoBinding implements ViewBinding {
 
       // The root must itself be a ConstraintLayout; any other root type throws ClassCastException
       // here.
+      id = R.ViewIds.shadow_view;
+      View shadow = ViewBindings.findChildViewById(rootView, id);
+      if (shadow == null) {
+        break missingId;
+      }
+
       return new ItemTicketInfoBinding((ConstraintLayout) rootView, cardView, frameLayout,
-          firstImage, titleText, secondImage, thirdImage);
+          firstImage, titleText, secondImage, thirdImage, shadow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,7 +30,7 @@ class PosCreditChildViewHolder(private val binding: ItemCardBinding) :
         // null from a type mismatch.
         childContainer = model as PosCreditChildContainer
 
-        (model as? PosCreditChildContainer)?.parentContainer?.apply {
+        (model as? PosCreditChildContainer)?.getParentContainer()?.apply {
             // The tap hides the parent container, not this child. No listener is set when
             // parentContainer is null.
             itemView.setOnClickListener { listener.onContainerHide(this) }
