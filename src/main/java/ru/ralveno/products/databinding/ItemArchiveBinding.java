@@ -108,14 +108,14 @@ public final class ItemArchiveBinding implements ViewBinding {
         break missingId;
       }
 
-      // A root that is not a LinearLayout fails here with ClassCastException, after all child ids
-      // were found.
       id = R.ViewIds.shadow_view;
       View shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
+      // A root that is not a LinearLayout fails here with ClassCastException, after all child ids
+      // were found.
       return new ItemArchiveBinding((LinearLayout) rootView, icon, badge, divider, content, arrowIcon, shadowView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -322,9 +322,6 @@ public final class ItemBaseProductContentBinding implements ViewBinding {
                                                                                                                                 id = R.ViewIds.sa;
                                                                                                                                 LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (footerLayout != null) {
-                                                                                                                                    // Reached only when all 31 child lookups returned
-                                                                                                                                    // non-null. rootView and actionsLayout passed here
-                                                                                                                                    // are the same object.
                                                                                                                                     id = R.ViewIds.top_status_text;
                                                                                                                                     TextView topStatusText = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (topStatusText == null) {
@@ -355,6 +352,9 @@ public final class ItemBaseProductContentBinding implements ViewBinding {
                                                                                                                                       break missingId;
                                                                                                                                     }
 
+                                                                                                                                    // Reached only when all 31 child lookups returned
+                                                                                                                                    // non-null. rootView and actionsLayout passed here
+                                                                                                                                    // are the same object.
                                                                                                                                     return new ItemBaseProductContentBinding(
                                                                                                                                             (RelativeLayout) rootView, contentForCurrencyAccount, headerIcon,
                                                                                                                                             titleText, subtitleText, actionsLayout, mainTextLine,

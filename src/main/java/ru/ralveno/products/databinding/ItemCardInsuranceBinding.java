@@ -151,13 +151,13 @@ public final class ItemCardInsuranceBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root cast runs last, so a wrong root type is seen only once every child is present.
       id = R.ViewIds.shadow_view;
       View shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }
 
+      // The root cast runs last, so a wrong root type is seen only once every child is present.
       return new ItemCardInsuranceBinding((ConstraintLayout) rootView, contentLayout, divider,
           group, iconOne, cardView, iconTwo, iconThree, statusText, subtitleView, footerLayout,
           footerText, shadow);

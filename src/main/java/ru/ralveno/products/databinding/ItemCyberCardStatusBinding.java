@@ -140,7 +140,6 @@ public final class ItemCyberCardStatusBinding implements ViewBinding {
         break missingId;
       }
 
-      // Throws ClassCastException if the layout root is not a LinearLayout.
       id = R.ViewIds.shadow_view;
       View shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
@@ -153,6 +152,7 @@ public final class ItemCyberCardStatusBinding implements ViewBinding {
         break missingId;
       }
 
+      // Throws ClassCastException if the layout root is not a LinearLayout.
       return new ItemCyberCardStatusBinding((LinearLayout) rootView, actionButton, iconSecond,
           iconThird, statusText, swipeLayout, titleText, iconFirst, shadowView, divider);
     }

@@ -131,14 +131,14 @@ public final class ItemTicketBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root is cast only after all eight lookups succeed. A non-ConstraintLayout root throws
-      // ClassCastException.
       id = R.ViewIds.shadow_view;
       View shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }
 
+      // The root is cast only after all eight lookups succeed. A non-ConstraintLayout root throws
+      // ClassCastException.
       return new ItemTicketBinding((ConstraintLayout) rootView, ticketCard, ticketDetailText,
           ticketDetails, ticketDivider, ticketIcon, ticketImage, ticketLayout, ticketTitle, shadow);
     }

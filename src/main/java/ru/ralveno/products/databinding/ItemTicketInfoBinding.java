@@ -120,14 +120,14 @@ public final class ItemTicketInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root must itself be a ConstraintLayout; any other root type throws ClassCastException
-      // here.
       id = R.ViewIds.shadow_view;
       View shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }
 
+      // The root must itself be a ConstraintLayout; any other root type throws ClassCastException
+      // here.
       return new ItemTicketInfoBinding((ConstraintLayout) rootView, cardView, frameLayout,
           firstImage, titleText, secondImage, thirdImage, shadow);
     }

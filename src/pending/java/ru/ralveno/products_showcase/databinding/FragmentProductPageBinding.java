@@ -118,6 +118,51 @@ public final class FragmentProductPageBinding implements ViewBinding {
   @NonNull
   public final Toolbar2 secondaryToolbar;
 
+  @NonNull
+  public final Button hidingMainActionButton;
+
+  @NonNull
+  public final Button scrollingMainActionButton;
+
+  @NonNull
+  public final Button secondActionButton;
+
+  @NonNull
+  public final TextView messageText;
+
+  @NonNull
+  public final LinearLayout containerPromoCode;
+
+  @NonNull
+  public final ImageView promocodeAdditionalInfoButton;
+
+  @NonNull
+  public final TextView promoCodeText;
+
+  @NonNull
+  public final ImageView cardImage;
+
+  @NonNull
+  public final ImageView background;
+
+  @NonNull
+  public final TextView descriptionText;
+
+  @NonNull
+  public final LinearLayout disclaimerLayout;
+
+  @NonNull
+  public final TextView disclaimerText;
+
+  @NonNull
+  public final Button additionalInfoButton;
+
+  @NonNull
+  public final LinearLayout secondActionLayout;
+
+  @NonNull
+  public final TextView secondActionSubLabel;
+
   /**
    * Private, so instances come only from bind, where every argument has already been null-checked.
    */
@@ -134,8 +179,23 @@ public final class FragmentProductPageBinding implements ViewBinding {
       @NonNull NestedScrollView scrollView, @NonNull Button secondaryButton,
       @NonNull TextView hintText, @NonNull TextView footerText,
       @NonNull LinearLayout footerLayout, @NonNull TextView statusText,
-      @NonNull TextView dateText, @NonNull Toolbar2 toolbar, @NonNull Toolbar2 secondaryToolbar) {
+      @NonNull TextView dateText, @NonNull Toolbar2 toolbar, @NonNull Toolbar2 secondaryToolbar, @NonNull Button hidingMainActionButton, @NonNull Button scrollingMainActionButton, @NonNull Button secondActionButton, @NonNull TextView messageText, @NonNull LinearLayout containerPromoCode, @NonNull ImageView promocodeAdditionalInfoButton, @NonNull TextView promoCodeText, @NonNull ImageView cardImage, @NonNull ImageView background, @NonNull TextView descriptionText, @NonNull LinearLayout disclaimerLayout, @NonNull TextView disclaimerText, @NonNull Button additionalInfoButton, @NonNull LinearLayout secondActionLayout, @NonNull TextView secondActionSubLabel) {
     this.rootLayout = rootLayout;
+    this.secondActionSubLabel = secondActionSubLabel;
+    this.secondActionLayout = secondActionLayout;
+    this.additionalInfoButton = additionalInfoButton;
+    this.disclaimerText = disclaimerText;
+    this.disclaimerLayout = disclaimerLayout;
+    this.descriptionText = descriptionText;
+    this.background = background;
+    this.cardImage = cardImage;
+    this.promoCodeText = promoCodeText;
+    this.promocodeAdditionalInfoButton = promocodeAdditionalInfoButton;
+    this.containerPromoCode = containerPromoCode;
+    this.messageText = messageText;
+    this.secondActionButton = secondActionButton;
+    this.scrollingMainActionButton = scrollingMainActionButton;
+    this.hidingMainActionButton = hidingMainActionButton;
     this.titleText = titleText;
     this.appBar = appBar;
     this.approvedRectangle = approvedRectangle;
@@ -364,13 +424,103 @@ public final class FragmentProductPageBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.ViewIds.hiding_main_action_button;
+      Button hidingMainActionButton = ViewBindings.findChildViewById(rootLayout, id);
+      if (hidingMainActionButton == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.scrolling_main_action_button;
+      Button scrollingMainActionButton = ViewBindings.findChildViewById(rootLayout, id);
+      if (scrollingMainActionButton == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.second_action_button;
+      Button secondActionButton = ViewBindings.findChildViewById(rootLayout, id);
+      if (secondActionButton == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.message_text;
+      TextView messageText = ViewBindings.findChildViewById(rootLayout, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.container_promo_code;
+      LinearLayout containerPromoCode = ViewBindings.findChildViewById(rootLayout, id);
+      if (containerPromoCode == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.promocode_additional_info_button;
+      ImageView promocodeAdditionalInfoButton = ViewBindings.findChildViewById(rootLayout, id);
+      if (promocodeAdditionalInfoButton == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.promo_code_text;
+      TextView promoCodeText = ViewBindings.findChildViewById(rootLayout, id);
+      if (promoCodeText == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.card_image;
+      ImageView cardImage = ViewBindings.findChildViewById(rootLayout, id);
+      if (cardImage == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.background;
+      ImageView background = ViewBindings.findChildViewById(rootLayout, id);
+      if (background == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.description_text;
+      TextView descriptionText = ViewBindings.findChildViewById(rootLayout, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.disclaimer_layout;
+      LinearLayout disclaimerLayout = ViewBindings.findChildViewById(rootLayout, id);
+      if (disclaimerLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.disclaimer_text;
+      TextView disclaimerText = ViewBindings.findChildViewById(rootLayout, id);
+      if (disclaimerText == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.additional_info_button;
+      Button additionalInfoButton = ViewBindings.findChildViewById(rootLayout, id);
+      if (additionalInfoButton == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.second_action_layout;
+      LinearLayout secondActionLayout = ViewBindings.findChildViewById(rootLayout, id);
+      if (secondActionLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.second_action_sub_label;
+      TextView secondActionSubLabel = ViewBindings.findChildViewById(rootLayout, id);
+      if (secondActionSubLabel == null) {
+        break missingId;
+      }
+
       // The root is cast only here, after every child lookup has succeeded. A root that is not a
       // CoordinatorLayout throws ClassCastException at this point.
       return new FragmentProductPageBinding((CoordinatorLayout) rootLayout, titleText, appBar,
           binding_approvedRectangle, image, recyclerView, contentLayout, icon, infoLayout, headerLayout,
           bottomLayout, subtitleText, actionButton, priceText, collapsingToolbar, labelText, valueText,
           noteText, detailText, scrollView, secondaryButton, hintText, footerText, footerLayout,
-          statusText, dateText, toolbar, secondaryToolbar);
+          statusText, dateText, toolbar, secondaryToolbar, hidingMainActionButton, scrollingMainActionButton, secondActionButton, messageText, containerPromoCode, promocodeAdditionalInfoButton, promoCodeText, cardImage, background, descriptionText, disclaimerLayout, disclaimerText, additionalInfoButton, secondActionLayout, secondActionSubLabel);
     }
     // Only a break reaches this line. A successful bind always returns inside the block.
     String missingId = rootLayout.getResources().getResourceName(id);
