@@ -3,6 +3,7 @@ package ru.lantero.Prometheus.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -71,6 +72,24 @@ public final class FragmentLoyaltyLandingBinding implements ViewBinding {
     @NonNull
     public final Toolbar toolbar;
 
+    @NonNull
+    public final Button payButtonAlt;
+
+    @NonNull
+    public final Button payButton;
+
+    @NonNull
+    public final View applicationSuccess;
+
+    @NonNull
+    public final Button applSuccessButton;
+
+    @NonNull
+    public final Button moreButton;
+
+    @NonNull
+    public final TextView rules;
+
     /**
      * Sixteen positional arguments in the order bind finds the views, which does not match the
      * field names. The first view found (id 2131362134) becomes eighthTextView, and textView9
@@ -84,8 +103,14 @@ public final class FragmentLoyaltyLandingBinding implements ViewBinding {
             @NonNull LinearLayout linearLayout2, @NonNull TextView textView3,
             @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6,
             @NonNull TextView textView7, @NonNull TextView textView8, @NonNull TextView textView9,
-            @NonNull Toolbar toolbar) {
+            @NonNull Toolbar toolbar, @NonNull Button payButtonAlt, @NonNull Button payButton, @NonNull View applicationSuccess, @NonNull Button applSuccessButton, @NonNull Button moreButton, @NonNull TextView rules) {
         this.rootView = constraintLayout;
+        this.rules = rules;
+        this.moreButton = moreButton;
+        this.applSuccessButton = applSuccessButton;
+        this.applicationSuccess = applicationSuccess;
+        this.payButton = payButton;
+        this.payButtonAlt = payButtonAlt;
         this.eighthTextView = textView;
         this.fifthTextView = textView2;
         this.firstTextView = textView3;
@@ -176,7 +201,31 @@ public final class FragmentLoyaltyLandingBinding implements ViewBinding {
                                                                 if (toolbar != null) {
                                                                     // The root must be a ConstraintLayout, or this cast
                                                                     // throws after all lookups have passed.
-                                                                    return new FragmentLoyaltyLandingBinding((ConstraintLayout) view, textView, imageView, textView2, relativeLayout, linearLayout, imageView2, linearLayout2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, toolbar);
+                                                                    id = ru.lantero.Prometheus.R.id.pay_button_alt;
+                                                                    Button payButtonAlt = ViewBindings.findChildViewById(view, id);
+                                                                    if (payButtonAlt != null) {
+                                                                        id = ru.lantero.Prometheus.R.id.pay_button;
+                                                                        Button payButton = ViewBindings.findChildViewById(view, id);
+                                                                        if (payButton != null) {
+                                                                            id = ru.lantero.Prometheus.R.id.application_success;
+                                                                            View applicationSuccess = ViewBindings.findChildViewById(view, id);
+                                                                            if (applicationSuccess != null) {
+                                                                                id = ru.lantero.Prometheus.R.id.appl_success_button;
+                                                                                Button applSuccessButton = ViewBindings.findChildViewById(view, id);
+                                                                                if (applSuccessButton != null) {
+                                                                                    id = ru.lantero.Prometheus.R.id.more_button;
+                                                                                    Button moreButton = ViewBindings.findChildViewById(view, id);
+                                                                                    if (moreButton != null) {
+                                                                                        id = ru.lantero.Prometheus.R.id.rules;
+                                                                                        TextView rules = ViewBindings.findChildViewById(view, id);
+                                                                                        if (rules != null) {
+                                                                                            return new FragmentLoyaltyLandingBinding((ConstraintLayout) view, textView, imageView, textView2, relativeLayout, linearLayout, imageView2, linearLayout2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, toolbar, payButtonAlt, payButton, applicationSuccess, applSuccessButton, moreButton, rules);
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
                                                                 }
                                                             }
                                                         }

@@ -3,7 +3,9 @@ package ru.lantero.Prometheus.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -55,6 +57,18 @@ public final class FragmentLoyaltyShopBinding implements ViewBinding {
     @NonNull
     public final Toolbar toolbar;
 
+    @NonNull
+    public final LinearLayout connectLayout;
+
+    @NonNull
+    public final LinearLayout waitingLayout;
+
+    @NonNull
+    public final Button connectButton;
+
+    @NonNull
+    public final Button waitingButton;
+
     /**
      * Twelve positional arguments, in the order bind finds the views. Three RelativeLayouts are
      * involved: the root, firstRelativeLayout (id 2131363078) and secondRelativeLayout (id
@@ -66,8 +80,12 @@ public final class FragmentLoyaltyShopBinding implements ViewBinding {
             @NonNull TextView textView3, @NonNull RelativeLayout relativeLayout2,
             @NonNull ImageView imageView2, @NonNull TextView textView4,
             @NonNull TextView textView5, @NonNull Toolbar toolbar,
-            @NonNull TextView textView6, @NonNull RelativeLayout relativeLayout3) {
+            @NonNull TextView textView6, @NonNull RelativeLayout relativeLayout3, @NonNull LinearLayout connectLayout, @NonNull LinearLayout waitingLayout, @NonNull Button connectButton, @NonNull Button waitingButton) {
         this.rootView = relativeLayout;
+        this.waitingButton = waitingButton;
+        this.connectButton = connectButton;
+        this.waitingLayout = waitingLayout;
+        this.connectLayout = connectLayout;
         this.imageView = imageView;
         this.firstTextView = textView;
         this.secondTextView = textView2;
@@ -125,7 +143,23 @@ public final class FragmentLoyaltyShopBinding implements ViewBinding {
                                                 if (relativeLayout2 != null) {
                                                     // The root must be a RelativeLayout, or this cast
                                                     // throws after every child has been found.
-                                                    return new FragmentLoyaltyShopBinding((RelativeLayout) view, imageView, textView, textView2, textView3, relativeLayout, imageView2, textView4, textView5, toolbar, textView6, relativeLayout2);
+                                                    id = ru.lantero.Prometheus.R.id.connect_layout;
+                                                    LinearLayout connectLayout = ViewBindings.findChildViewById(view, id);
+                                                    if (connectLayout != null) {
+                                                        id = ru.lantero.Prometheus.R.id.waiting_layout;
+                                                        LinearLayout waitingLayout = ViewBindings.findChildViewById(view, id);
+                                                        if (waitingLayout != null) {
+                                                            id = ru.lantero.Prometheus.R.id.connect_button;
+                                                            Button connectButton = ViewBindings.findChildViewById(view, id);
+                                                            if (connectButton != null) {
+                                                                id = ru.lantero.Prometheus.R.id.waiting_button;
+                                                                Button waitingButton = ViewBindings.findChildViewById(view, id);
+                                                                if (waitingButton != null) {
+                                                                    return new FragmentLoyaltyShopBinding((RelativeLayout) view, imageView, textView, textView2, textView3, relativeLayout, imageView2, textView4, textView5, toolbar, textView6, relativeLayout2, connectLayout, waitingLayout, connectButton, waitingButton);
+                                                                }
+                                                            }
+                                                        }
+                                                    }
                                                 }
                                             }
                                         }

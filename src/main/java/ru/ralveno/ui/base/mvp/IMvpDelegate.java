@@ -46,7 +46,8 @@ public interface IMvpDelegate {
     /** What the delegate needs from the screen. */
     interface Callback<V extends IView, P extends IPresenter<V>> {
 
-        @NonNull
+        /** Null when the screen lacks what its presenter needs; the screen then stays inert. */
+        @Nullable
         P createPresenter();
 
         /** The view handed to the presenter, normally the screen itself. */

@@ -26,7 +26,7 @@ class MvpDelegate<V : IView, P : IPresenter<V>>(
         val tag = callback.getPresenterTag()
         @Suppress("UNCHECKED_CAST")
         val created = (store?.presenters?.get(tag) as? P) ?: callback.createPresenter()
-        store?.presenters?.put(tag, created)
+        if (created != null) store?.presenters?.put(tag, created)
         presenter = created
         (created as? IExtendPresenter)?.restoreState(savedInstanceState)
     }

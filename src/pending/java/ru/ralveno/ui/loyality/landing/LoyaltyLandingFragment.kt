@@ -96,14 +96,14 @@ class LoyaltyLandingFragment :
     }
 
     override fun showAlert(stringId: Int) {
-        dialogManager?.showMessageDialog(stringId)
+        dialogManager?.showMessageDialog(stringId, true)
     }
 
     override fun openUri(uri: Uri) {
         // ActivityNotFoundException is caught before the general Exception so it gets its own
         // message. Swapping the two catches would hide it under the unclassified error.
         try {
-            requestFileUtil.openFile(uri)
+            requestFileUtil.viewFile(uri)
         } catch (ignored: ActivityNotFoundException) {
             showAlert(R.string.errorRequiresCoreIntentHandler)
         } catch (ignored: Exception) {

@@ -54,9 +54,9 @@ class LoyaltyLandingPresenter(
         }
 
         // This lambda is called here with null and also handed to resumeSingleOnAuthError, so
-        // every call reuses this agreeNumber and loyaltyType.
+        // every call reuses this loyaltyType (the approve call takes no agreement number).
         val requestFunction: (String?) -> Single<ResponseBody> = {
-            loyaltyRepository.activateLoyalty(it, agreeNumber, loyaltyType)
+            loyaltyRepository.activateLoyalty(it, loyaltyType).map { it as ResponseBody }
         }
 
         requestFunction(null)

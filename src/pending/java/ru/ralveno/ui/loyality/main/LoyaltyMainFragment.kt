@@ -174,7 +174,7 @@ class LoyaltyMainFragment :
 
 
     override fun showLoyaltyUnavailable(loyaltyType: String) {
-        LoyaltyShopLandingFragment.start(requireContext(), loyaltyType, autoClose = true)
+        LoyaltyShopLandingFragment.start(requireContext(), loyaltyType, isWaiting = true)
     }
 
     override fun openHistory(loyaltyType: String) {

@@ -17,7 +17,7 @@ import ru.ralveno.utils.extensions.parseHtml
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.extensions.gone
 import ru.ralveno.utils.extensions.show
-import ru.ralveno.utils.startActivitySafely
+import ru.ralveno.utils.ActivityUtils
 
 class LoyaltyShopLandingFragment :
     BaseAuthorizedFragmentView<LoyaltyShopLandingView, LoyaltyShopLandingPresenter, FragmentLoyaltyShopBinding>(
@@ -133,7 +133,8 @@ class LoyaltyShopLandingFragment :
          * isWaiting defaults to false, so callers that omit it land on the connect layout.
          */
         fun start(context: Context, loyaltyType: String, isWaiting: Boolean = false) {
-            context.startActivitySafely(
+            ActivityUtils.startActivitySafely(
+                context,
                 LeafHolderActivity.IntentBuilder(context)
                     .animationType(LeafHolderActivity.AnimationType.LEAF)
                     .hideActionBar(true)
