@@ -3,6 +3,7 @@ package ru.lantero.Prometheus.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -68,6 +69,9 @@ public final class FragmentLoyalityConversionResultBinding implements ViewBindin
   @NonNull
   public final TextView amountText;
 
+  @NonNull
+  public final Button toMain;
+
   /**
    * Parameters follow bind's lookup order, not the field order. Eight TextViews, two
    * ConstraintLayouts and two CircleImageViews share types, so a swapped argument compiles and
@@ -79,8 +83,9 @@ public final class FragmentLoyalityConversionResultBinding implements ViewBindin
       @NonNull TextView subtitleText, @NonNull TextView valueText, @NonNull TextView amountText,
       @NonNull TextView balanceText, @NonNull CircleImageView avatarImage,
       @NonNull CircleImageView secondAvatarImage, @NonNull View dividerView,
-      @NonNull TextView footerText, @NonNull TextView captionText, @NonNull TextView noteText) {
+      @NonNull TextView footerText, @NonNull TextView captionText, @NonNull TextView noteText, @NonNull Button toMain) {
     this.rootView = rootView;
+    this.toMain = toMain;
     this.avatarImage = avatarImage;
     this.balanceText = balanceText;
     this.captionText = captionText;
@@ -205,12 +210,18 @@ public final class FragmentLoyalityConversionResultBinding implements ViewBindin
         break missingId;
       }
 
+      id = ru.lantero.Prometheus.R.id.to_main;
+      Button toMain = ViewBindings.findChildViewById(rootView, id);
+      if (toMain == null) {
+        break missingId;
+      }
+
       // Reached only when all fourteen lookups succeeded, so every field of the result is
       // non-null.
       return new FragmentLoyalityConversionResultBinding((RelativeLayout) rootView, linearLayout,
           firstContainer, secondContainer, titleText, subtitleText, valueText, amountText,
           balanceText, avatarImage, secondAvatarImage, dividerView, footerText, captionText,
-          noteText);
+          noteText, toMain);
     }
     // getResourceName yields the "package:id/entry" form, so the message shows a name, not the raw
     // integer.

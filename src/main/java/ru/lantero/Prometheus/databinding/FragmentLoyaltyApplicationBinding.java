@@ -3,6 +3,7 @@ package ru.lantero.Prometheus.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -38,6 +39,9 @@ public final class FragmentLoyaltyApplicationBinding implements ViewBinding {
     @NonNull
     public final Toolbar toolbar;
 
+    @NonNull
+    public final Button applSuccessButton;
+
     /**
      * Arguments are positional and arrive in lookup order, not field order. For example, the third
      * view found (id 2131362136) becomes secondTextView.
@@ -45,8 +49,9 @@ public final class FragmentLoyaltyApplicationBinding implements ViewBinding {
     private FragmentLoyaltyApplicationBinding(@NonNull ConstraintLayout constraintLayout,
             @NonNull TextView textView, @NonNull ImageView imageView,
             @NonNull TextView textView2, @NonNull RelativeLayout relativeLayout,
-            @NonNull Toolbar toolbar) {
+            @NonNull Toolbar toolbar, @NonNull Button applSuccessButton) {
         this.rootView = constraintLayout;
+        this.applSuccessButton = applSuccessButton;
         this.firstTextView = textView;
         this.imageView = imageView;
         this.secondTextView = textView2;
@@ -75,8 +80,12 @@ public final class FragmentLoyaltyApplicationBinding implements ViewBinding {
                         if (toolbar != null) {
                             // The root is cast only after every child is found. A root of another
                             // type throws ClassCastException.
-                            return new FragmentLoyaltyApplicationBinding((ConstraintLayout) view,
-                                textView, imageView, textView2, relativeLayout, toolbar);
+                            id = ru.lantero.Prometheus.R.id.appl_success_button;
+                            Button applSuccessButton = ViewBindings.findChildViewById(view, id);
+                            if (applSuccessButton != null) {
+                                return new FragmentLoyaltyApplicationBinding((ConstraintLayout) view,
+                                    textView, imageView, textView2, relativeLayout, toolbar, applSuccessButton);
+                            }
                         }
                     }
                 }
