@@ -216,7 +216,7 @@ public final class FragmentLoyalityConversionResultBinding implements ViewBindin
         break missingId;
       }
 
-      // Reached only when all fourteen lookups succeeded, so every field of the result is
+      // Reached only when all fifteen lookups succeeded, so every field of the result is
       // non-null.
       return new FragmentLoyalityConversionResultBinding((RelativeLayout) rootView, linearLayout,
           firstContainer, secondContainer, titleText, subtitleText, valueText, amountText,

@@ -91,7 +91,8 @@ public final class FragmentLoyaltyLandingBinding implements ViewBinding {
     public final TextView rules;
 
     /**
-     * Sixteen positional arguments in the order bind finds the views, which does not match the
+     * Sixteen positional arguments (then the six named views of this screen) in the order bind
+     * finds the views, which does not match the
      * field names. The first view found (id 2131362134) becomes eighthTextView, and textView9
      * (looked up by R.id_2.title) becomes thirdTextView. Reordering either side silently swaps
      * views between fields.
