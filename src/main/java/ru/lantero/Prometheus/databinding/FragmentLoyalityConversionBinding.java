@@ -3,6 +3,7 @@ package ru.lantero.Prometheus.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -65,6 +66,9 @@ public final class FragmentLoyalityConversionBinding implements ViewBinding {
   @NonNull
   public final TextView valueText;
 
+  @NonNull
+  public final Button convertButton;
+
   /**
    * Arguments come in bind's lookup order, which differs from the field order. Eight TextViews
    * share one type, so a reordering mistake here compiles and mislabels views without any error.
@@ -74,8 +78,9 @@ public final class FragmentLoyalityConversionBinding implements ViewBinding {
       @NonNull TextView labelText, @NonNull TextView captionText, @NonNull ImageView iconImage,
       @NonNull TextView amountText, @NonNull TextView balanceText, @NonNull TextView percentText,
       @NonNull NumericProgressBarField progressBar, @NonNull ScrollView scrollView,
-      @NonNull Toolbar toolbar, @NonNull RelativeLayout contentLayout) {
+      @NonNull Toolbar toolbar, @NonNull RelativeLayout contentLayout, @NonNull Button convertButton) {
     this.rootView = rootView;
+    this.convertButton = convertButton;
     this.amountText = amountText;
     this.balanceText = balanceText;
     this.captionText = captionText;
@@ -195,9 +200,15 @@ public final class FragmentLoyalityConversionBinding implements ViewBinding {
         break missingId;
       }
 
+      id = ru.lantero.Prometheus.R.id.convert_button;
+      Button convertButton = ViewBindings.findChildViewById(rootView, id);
+      if (convertButton == null) {
+        break missingId;
+      }
+
       return new FragmentLoyalityConversionBinding((RelativeLayout) rootView, titleText,
           subtitleText, valueText, labelText, captionText, iconImage, amountText, balanceText,
-          percentText, progressBar, scrollView, toolbar, contentLayout);
+          percentText, progressBar, scrollView, toolbar, contentLayout, convertButton);
     }
     // Reached only by break; id still holds the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -39,7 +39,7 @@ class ConversionFragment : BaseAuthorizedFragmentView<ConversionView, Conversion
         // slider changes reach the presenter only after the balance has been shown.
         val units = context?.resources?.getQuantityString(R.plurals.pluralBonuses, balance.toInt())
         binding.titleText.text = "$balance $units"
-        binding.progressBar.setOnSumChangeListener(this)
+        binding.progressBar.onSumChangeListener = this
     }
 
     override fun showExchangeRate(convRule: String) {
@@ -54,7 +54,7 @@ class ConversionFragment : BaseAuthorizedFragmentView<ConversionView, Conversion
             this.step = limitation.toLong()
             this.minValue = minValue.toLong()
             maxValue = maxPoints
-            value = minValue.toLong()
+            setValue(minValue.toLong())
         }
 
         binding.balanceText.text = "Введите сумму, кратную $limitation, не менее $minValue"
@@ -65,8 +65,8 @@ class ConversionFragment : BaseAuthorizedFragmentView<ConversionView, Conversion
 
     override fun showConvertedAmount(amount: Long) {
         binding.labelText.text = MoneyUtils.MoneyStringBuilder()
-            .amount(amount)
-            .currency("RUB")
+            .setAmountFromMinor(amount)
+            .setCurrencyCode("RUB")
             .build()
     }
 
@@ -88,7 +88,7 @@ class ConversionFragment : BaseAuthorizedFragmentView<ConversionView, Conversion
     }
 
     override fun showConversion(pointsValue: String, convertResult: String, leftovers: String) {
-        ConversionResultFragment.startForResult(this, pointsValue, convertResult, leftovers, REQUEST_CONFIRM_PIN)
+        ConversionResultFragment.start(this, pointsValue, convertResult, leftovers, REQUEST_CONFIRM_PIN)
     }
 
     override fun showLoadFailure() {}
@@ -133,13 +133,13 @@ class ConversionFragment : BaseAuthorizedFragmentView<ConversionView, Conversion
         disposables.clear()
         // Clears the listener so the progress bar no longer holds this fragment after its view is
         // gone.
-        binding.progressBar.setOnSumChangeListener(null)
+        binding.progressBar.onSumChangeListener = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.progressBar.setFormatAsMoney(false)
-        binding.progressBar.setAutoCorrectEnabled(false)
+        binding.progressBar.formatAsMoney = false
+        binding.progressBar.autoCorrectEnabled = false
 
         binding.convertButton.setDebouncedClickListener { onConvertClick() }
 
