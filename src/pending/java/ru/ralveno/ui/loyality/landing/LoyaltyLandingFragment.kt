@@ -155,18 +155,14 @@ class LoyaltyLandingFragment :
     }
 
     private fun openBrowser(url: String, toolbarTitle: String) {
-        // JavaScript and external links are enabled, and leaving for an external link asks for
-        // confirmation first.
+        // JavaScript is enabled; the browser screen has no share button nor external-link options.
         BrowserActivity.Builder(requireContext())
-            .url(url)
+            .link(url)
             .title(getString(R.string.loyality_info_toolbar_text))
-            .url(url)
+            .link(url)
             .title(toolbarTitle)
-            .showToolbar(true)
-            .showShareButton(false)
-            .enableJavaScript(true)
-            .allowExternalLinks(true)
-            .confirmExternalOpen(true)
+            .enableToolbar(true)
+            .jsEnable(true)
             .start()
     }
 

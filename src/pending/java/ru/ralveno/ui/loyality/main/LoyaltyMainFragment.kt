@@ -187,13 +187,12 @@ class LoyaltyMainFragment :
 
     override fun openLink(url: String, title: String) {
         BrowserActivity.Builder(requireContext())
-            .url(url)
+            .link(url)
             .title(title)
-            .showToolbar(true)
-            .showShareButton(false)
-            .enableJavaScript(true)
-            .enableDomStorage(true)
-            .enableZoom(true)
+            .enableToolbar(true)
+            .jsEnable(true)
+            .needSetDomStorageEnabled(true)
+            .textZoomEnabled(true)
             .start()
     }
 
