@@ -22,7 +22,7 @@ interface LoyaltyInteractor {
         dateTo: String,
         currentPage: Int,
         count: Int,
-        searchQuery: String,
+        searchQuery: String?,
         filter: Filter
     ): Single<*>
 

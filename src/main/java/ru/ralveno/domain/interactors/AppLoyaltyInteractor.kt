@@ -101,7 +101,7 @@ class AppLoyaltyInteractor(private val userRepository: UserRepository,
         dateTo: String,
         currentPage: Int,
         count: Int,
-        searchQuery: String,
+        searchQuery: String?,
         filter: Filter
     ) = timelineRepository.getTimeline(
             sessionId = sessionId,

@@ -227,8 +227,8 @@ class LoyaltyTimelinePresenter(private val loyaltyType: String) : RxPresenter<Lo
             buildFastFilters(),
             FilterItem(
                 type = ru.ralveno.ui.timeline.fastFilterList.FilterType.PERIOD,
-                model = ItemFilterContainer(FilterModel(periodFilter)),
-                isActive = true,
+                container = ItemFilterContainer(FilterModel(periodFilter)),
+                enabled = true,
             )
         )
     }
@@ -270,6 +270,7 @@ class LoyaltyTimelinePresenter(private val loyaltyType: String) : RxPresenter<Lo
                 searchQuery = searchQuery,
                 operationGroup = operationGroup,
             )
+            .map { it as LoyaltyTimeline }
             .filter {
                 // Drops a response that arrives after the mode has switched to bonus operations.
                 timelineMode == TimelineMode.PURCHASES_FOR_BONUSES ||
@@ -306,21 +307,22 @@ class LoyaltyTimelinePresenter(private val loyaltyType: String) : RxPresenter<Lo
     ) {
         val (first, second) = PfmDatePeriodUtils.clampPeriod(periodFilter.dateFrom, periodFilter.dateTo)
 
-        val firstEventTimestamp = formatDate(first, datePattern)
-        val lastEventTimestamp = formatDate(second, datePattern)
+        val firstEventTimestamp = first.formatDate(datePattern)
+        val lastEventTimestamp = second.formatDate(datePattern)
 
         disposable?.dispose()
         disposable = loyaltyInteractor
             .loadLoyaltyPage(
-                refresh = forced,
-                sessionId = userSessionInteractor.getSessionId(),
-                firstEventTimeStamp = firstEventTimestamp,
-                lastEventTimestamp = lastEventTimestamp,
-                pageIndex = pageIndex,
-                size = PAGE_SIZE,
-                query = searchQuery,
+                forced = forced,
+                sessionId = userSessionInteractor.getSessionId() ?: "",
+                dateFrom = firstEventTimestamp,
+                dateTo = lastEventTimestamp,
+                currentPage = pageIndex,
+                count = PAGE_SIZE,
+                searchQuery = searchQuery,
                 filter = Filter(FilterType.MULTIBONUS),
             )
+            .map { it as TimelineEventResponseModel }
             .filter {
                 // Drops a response that arrives after the mode has switched to one of the
                 // operation group modes.
@@ -359,7 +361,7 @@ class LoyaltyTimelinePresenter(private val loyaltyType: String) : RxPresenter<Lo
 
         val currentWeek = PfmDatePeriodUtils.currentWeekPeriod()
         val currentMonth = PfmDatePeriodUtils.currentMonthPeriod()
-        val threeMonth = PfmDatePeriodUtils.monthPeriodWithOffset(offsetMonths = -2)
+        val threeMonth = PfmDatePeriodUtils.monthPeriodWithOffset(monthOffset = -2)
         val currentYear = PfmDatePeriodUtils.currentYearPeriod()
 
         filters.add(
@@ -429,7 +431,7 @@ class LoyaltyTimelinePresenter(private val loyaltyType: String) : RxPresenter<Lo
                 response.orderBonuses?.let {
                     // Numeric strings are formatted without a currency. Anything that doesn't
                     // parse is shown as it came.
-                    OperationSumUiState.Sum("- " + (it.toDoubleOrNull()?.formatNumber(currency = "") ?: it), loyaltyType)
+                    OperationSumUiState.Sum("- " + (it.toDoubleOrNull()?.formatNumber() ?: it), loyaltyType)
                 } ?: OperationSumUiState.Empty
             }
             else -> {
@@ -438,15 +440,15 @@ class LoyaltyTimelinePresenter(private val loyaltyType: String) : RxPresenter<Lo
                 val sums = mutableListOf<Pair<String, OperationSumUiState.Sum>>()
 
                 response.plusBonuses?.let {
-                    sums.add("Начисление бонусов" to OperationSumUiState.Sum("+ " + (it.toDoubleOrNull()?.formatNumber(currency = "") ?: it), loyaltyType))
+                    sums.add("Начисление бонусов" to OperationSumUiState.Sum("+ " + (it.toDoubleOrNull()?.formatNumber() ?: it), loyaltyType))
                 }
 
                 response.fireBonuses?.let {
-                    sums.add("Сгорание бонусов" to OperationSumUiState.Sum("- " + (it.toDoubleOrNull()?.formatNumber(currency = "") ?: it), loyaltyType))
+                    sums.add("Сгорание бонусов" to OperationSumUiState.Sum("- " + (it.toDoubleOrNull()?.formatNumber() ?: it), loyaltyType))
                 }
 
                 response.conversionBonuses?.let {
-                    sums.add("Обмен бонусов" to OperationSumUiState.Sum("- " + (it.toDoubleOrNull()?.formatNumber(currency = "") ?: it), loyaltyType))
+                    sums.add("Обмен бонусов" to OperationSumUiState.Sum("- " + (it.toDoubleOrNull()?.formatNumber() ?: it), loyaltyType))
                 }
 
                 if (sums.isNotEmpty()) {
@@ -499,7 +501,7 @@ class LoyaltyTimelinePresenter(private val loyaltyType: String) : RxPresenter<Lo
                 if (!loadedEventIds.contains(it.id)) {
                     loadedEventIds.add(it.id)
 
-                    val date = formatHeaderDate(it.dateInDeviceFromTimestamp)
+                    val date = formatHeaderDate(it.getDateInDeviceFromTimestamp())
                     if (lastHeaderDate != date) {
                         result.add(LoyaltyEventItem.Header(date))
                         lastHeaderDate = date
@@ -548,7 +550,7 @@ class LoyaltyTimelinePresenter(private val loyaltyType: String) : RxPresenter<Lo
                 // A loader is added only when the page count is a nonzero multiple of PAGE_SIZE,
                 // such as 60 or 120. A full page hints that more may follow.
                 if (it.isNotEmpty() && it.count() % PAGE_SIZE == 0) {
-                    result.add(loaderItem())
+                    result.add(loaderItem)
                 }
             }
         }
@@ -603,7 +605,7 @@ class LoyaltyTimelinePresenter(private val loyaltyType: String) : RxPresenter<Lo
             // Same loader rule as the bonus timeline. A short page, for example 59 events, ends
             // the list.
             if (!events.isNullOrEmpty() && events.size % PAGE_SIZE == 0) {
-                result.add(loaderItem())
+                result.add(loaderItem)
             }
         }
 
