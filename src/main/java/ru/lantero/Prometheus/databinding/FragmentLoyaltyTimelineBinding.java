@@ -53,7 +53,7 @@ public final class FragmentLoyaltyTimelineBinding implements ViewBinding {
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final AppCompatEditText searchEditText;
+    public final AppCompatEditText textSearch;
 
     @NonNull
     public final View secondView;
@@ -76,6 +76,15 @@ public final class FragmentLoyaltyTimelineBinding implements ViewBinding {
     @NonNull
     public final Toolbar2 toolbar;
 
+    @NonNull
+    public final LinearLayout layoutOperationSumList;
+
+    @NonNull
+    public final TextView textSummaryValue;
+
+    @NonNull
+    public final TextView inaccessibilityMessage;
+
     /**
      * Fifteen positional arguments in lookup order. firstView and secondView are the last two,
      * from ids 2131367351 and 2131367354. Several arguments share a type, so a reordered call
@@ -88,8 +97,11 @@ public final class FragmentLoyaltyTimelineBinding implements ViewBinding {
             @NonNull LinearLayout linearLayout, @NonNull SwipeRefreshLayout swipeRefreshLayout,
             @NonNull AppCompatEditText appCompatEditText, @NonNull AppCompatTextView appCompatTextView,
             @NonNull RecyclerView recyclerView, @NonNull TabLayout tabLayout,
-            @NonNull Toolbar2 toolbar2, @NonNull View view, @NonNull View view2) {
+            @NonNull Toolbar2 toolbar2, @NonNull View view, @NonNull View view2, @NonNull LinearLayout layoutOperationSumList, @NonNull TextView textSummaryValue, @NonNull TextView inaccessibilityMessage) {
         this.rootView = coordinatorLayout;
+        this.inaccessibilityMessage = inaccessibilityMessage;
+        this.textSummaryValue = textSummaryValue;
+        this.layoutOperationSumList = layoutOperationSumList;
         this.appBarLayout = appBarLayout;
         this.collapsingToolbarLayout = collapsingToolbarLayout;
         this.textView = textView;
@@ -97,7 +109,7 @@ public final class FragmentLoyaltyTimelineBinding implements ViewBinding {
         this.secondTextView = textView2;
         this.linearLayout = linearLayout;
         this.swipeRefreshLayout = swipeRefreshLayout;
-        this.searchEditText = appCompatEditText;
+        this.textSearch = appCompatEditText;
         this.titleTextView = appCompatTextView;
         this.recyclerView = recyclerView;
         this.tabLayout = tabLayout;
@@ -167,7 +179,19 @@ public final class FragmentLoyaltyTimelineBinding implements ViewBinding {
                                                                 // The root cast to CoordinatorLayout runs after all
                                                                 // fourteen lookups and throws if the root has
                                                                 // another type.
-                                                                return new FragmentLoyaltyTimelineBinding((CoordinatorLayout) view, appBarLayout, collapsingToolbarLayout, textView, constraintLayout, textView2, linearLayout, swipeRefreshLayout, appCompatEditText, appCompatTextView, recyclerView, tabLayout, toolbar2, view2, view3);
+                                                                id = ru.lantero.Prometheus.R.id.layout_operation_sum_list;
+                                                                LinearLayout layoutOperationSumList = ViewBindings.findChildViewById(view, id);
+                                                                if (layoutOperationSumList != null) {
+                                                                    id = ru.lantero.Prometheus.R.id.text_summary_value;
+                                                                    TextView textSummaryValue = ViewBindings.findChildViewById(view, id);
+                                                                    if (textSummaryValue != null) {
+                                                                        id = ru.lantero.Prometheus.R.id.inaccessibility_message;
+                                                                        TextView inaccessibilityMessage = ViewBindings.findChildViewById(view, id);
+                                                                        if (inaccessibilityMessage != null) {
+                                                                            return new FragmentLoyaltyTimelineBinding((CoordinatorLayout) view, appBarLayout, collapsingToolbarLayout, textView, constraintLayout, textView2, linearLayout, swipeRefreshLayout, appCompatEditText, appCompatTextView, recyclerView, tabLayout, toolbar2, view2, view3, layoutOperationSumList, textSummaryValue, inaccessibilityMessage);
+                                                                        }
+                                                                    }
+                                                                }
                                                             }
                                                         }
                                                     }

@@ -3,6 +3,7 @@ package ru.ralveno.ui.loyality.timeline
 import ru.ralveno.ui.base.mvp.IView
 import ru.ralveno.ui.loyality.timeline.adapter.LoyaltyEventItem
 import ru.ralveno.ui.timeline.fastFilterList.FilterItem
+import ru.ralveno.ui.timeline.fastFilterList.ItemFilterContainer
 
 interface LoyaltyTimelineView : IView {
     fun showLoader()
@@ -18,7 +19,7 @@ interface LoyaltyTimelineView : IView {
     fun showFilters(
         minDate: Long,
         maxDate: Long,
-        availableFilters: List<FilterItem>,
+        availableFilters: List<ItemFilterContainer>,
         selectedFilterItem: FilterItem?,
     )
 

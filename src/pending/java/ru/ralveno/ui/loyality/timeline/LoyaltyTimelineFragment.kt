@@ -36,6 +36,7 @@ import ru.ralveno.ui.payments.current.menu.list.EndlessRecyclerViewScrollListene
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.ui.timeline.detailed.predetail.TimelinePreDetailedBottomSheetDialog
 import ru.ralveno.ui.timeline.fastFilterList.FilterItem
+import ru.ralveno.ui.timeline.fastFilterList.ItemFilterContainer
 import ru.ralveno.ui.timeline.filter.simple.period.PeriodBottomSheetDialog
 import ru.ralveno.ui.timeline.list.HeaderItemDecoration
 import ru.ralveno.utils.ActivityUtils
@@ -139,12 +140,12 @@ class LoyaltyTimelineFragment :
 
         binding.swipeRefreshLayout.setOnRefreshListener { onRefresh() }
 
-        disposables.b(
-            RxTextView.b(binding.textSearch)
+        disposables.add(
+            RxTextView.textChanges(binding.textSearch)
                 .debounce(450, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .y0(CharSequence::toString)
-                .Y0(::onSearchQueryChanged)
+                .map(CharSequence::toString)
+                .subscribe(::onSearchQueryChanged)
         )
 
         // Without LinkMovementMethod the ClickableSpan set in showDate would not receive taps.
@@ -166,7 +167,7 @@ class LoyaltyTimelineFragment :
         adapter.removeLoader()
     }
 
-    override fun openEventDetails(eventId: String, loyaltyType: String) {
+    override fun openEventDetails(eventId: String, loyaltyType: String?) {
         LoyaltyOperationPreDetailedBottomSheetDialog.newInstance(eventId, loyaltyType).showDialogFragment(childFragmentManager)
     }
 
@@ -174,7 +175,7 @@ class LoyaltyTimelineFragment :
         endlessScrollListener.resetState()
     }
 
-    override fun showFilters(minDate: Long, maxDate: Long, availableFilters: List<FilterItem>, selectedFilterItem: FilterItem?) {
+    override fun showFilters(minDate: Long, maxDate: Long, availableFilters: List<ItemFilterContainer>, selectedFilterItem: FilterItem?) {
         PeriodBottomSheetDialog.newInstance(
             availableFilters,
             selectedFilterItem?.filterModel,
@@ -330,7 +331,7 @@ class LoyaltyTimelineFragment :
         // The cast throws ClassCastException unless the RecyclerView uses a LinearLayoutManager.
         return object : EndlessRecyclerViewScrollListener(binding.recyclerView.layoutManager as LinearLayoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
-                presenter?.loadNextPage()
+                presenter?.loadPage()
             }
         }
     }

@@ -133,7 +133,7 @@ class LoyaltyOperationPreDetailedBottomSheetDialog :
         private const val KEY_EVENT_ID = "eventId"
         private const val KEY_LOYALTY_TYPE = "loyaltyType"
 
-        fun newInstance(eventId: String, loyaltyType: String): BottomSheetDialogFragment =
+        fun newInstance(eventId: String, loyaltyType: String?): BottomSheetDialogFragment =
             LoyaltyOperationPreDetailedBottomSheetDialog().apply {
                 arguments = Bundle().apply {
                     putString(KEY_EVENT_ID, eventId)
