@@ -94,6 +94,48 @@ public final class DialogBottomSheetPreDetailedLoyaltyOperationBinding implement
    @NonNull
    public final Guideline usdtStart;
 
+   @NonNull
+   public final ImageView imgOperation;
+
+   @NonNull
+   public final TextView amountText;
+
+   @NonNull
+   public final TextView textTitle;
+
+   @NonNull
+   public final TextView subtitleText;
+
+   @NonNull
+   public final TextView detailText;
+
+   @NonNull
+   public final Group groupDirectionFrom;
+
+   @NonNull
+   public final TextView textDirectionFrom;
+
+   @NonNull
+   public final ImageView imgDirectionFrom;
+
+   @NonNull
+   public final Group groupDirectionTo;
+
+   @NonNull
+   public final TextView textDirectionTo;
+
+   @NonNull
+   public final ImageView imgDirectionTo;
+
+   @NonNull
+   public final ImageView imgIconTo;
+
+   @NonNull
+   public final ImageView imgOperationStatus;
+
+   @NonNull
+   public final ImageView imgClose;
+
    /**
     * Parameter order follows the lookup order in bind(), not the field declaration order. The call
     * passes 22 views positionally, and same-typed ones, such as the four close icons or the three
@@ -110,8 +152,22 @@ public final class DialogBottomSheetPreDetailedLoyaltyOperationBinding implement
        @NonNull final AppCompatTextView headerTitle, @NonNull final AppCompatTextView headerTitleC,
        @NonNull final AppCompatTextView headerTitleS, @NonNull final TextView supportText,
        @NonNull final TextView supportTitle, @NonNull final TextView usdtAmountText,
-       @NonNull final AppCompatTextView usdtLocalText) {
+       @NonNull final AppCompatTextView usdtLocalText, final @NonNull ImageView imgOperation, final @NonNull TextView amountText, final @NonNull TextView textTitle, final @NonNull TextView subtitleText, final @NonNull TextView detailText, final @NonNull Group groupDirectionFrom, final @NonNull TextView textDirectionFrom, final @NonNull ImageView imgDirectionFrom, final @NonNull Group groupDirectionTo, final @NonNull TextView textDirectionTo, final @NonNull ImageView imgDirectionTo, final @NonNull ImageView imgIconTo, final @NonNull ImageView imgOperationStatus, final @NonNull ImageView imgClose) {
       this.rootView = rootView;
+      this.imgClose = imgClose;
+      this.imgOperationStatus = imgOperationStatus;
+      this.imgIconTo = imgIconTo;
+      this.imgDirectionTo = imgDirectionTo;
+      this.textDirectionTo = textDirectionTo;
+      this.groupDirectionTo = groupDirectionTo;
+      this.imgDirectionFrom = imgDirectionFrom;
+      this.textDirectionFrom = textDirectionFrom;
+      this.groupDirectionFrom = groupDirectionFrom;
+      this.detailText = detailText;
+      this.subtitleText = subtitleText;
+      this.textTitle = textTitle;
+      this.amountText = amountText;
+      this.imgOperation = imgOperation;
       this.actionBarrier = actionBarrier;
       this.usdtEnd = usdtEnd;
       this.usdtStart = usdtStart;
@@ -277,7 +333,91 @@ public final class DialogBottomSheetPreDetailedLoyaltyOperationBinding implement
             id = R.id.usdtLocalText;
             break missingId;
          }
-         return new DialogBottomSheetPreDetailedLoyaltyOperationBinding((ConstraintLayout) rootView, actionBarrier, usdtEnd, usdtStart, actnGroup, atmGroup, backIcon, bonusesIcon, closeIcon, closeIconB, closeIconC, closeIconS, cryptoAvatar, cryptoBadge, actionList, headerContainer, headerTitle, headerTitleC, headerTitleS, supportText, supportTitle, usdtAmountText, usdtLocalText);
+         id = R.id.imgOperation;
+         ImageView imgOperation = ViewBindings.findChildViewById(rootView, id);
+         if (imgOperation == null) {
+           break missingId;
+         }
+
+         id = R.id.amountText;
+         TextView amountText = ViewBindings.findChildViewById(rootView, id);
+         if (amountText == null) {
+           break missingId;
+         }
+
+         id = R.id.textTitle;
+         TextView textTitle = ViewBindings.findChildViewById(rootView, id);
+         if (textTitle == null) {
+           break missingId;
+         }
+
+         id = R.id.subtitleText;
+         TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+         if (subtitleText == null) {
+           break missingId;
+         }
+
+         id = R.id.detailText;
+         TextView detailText = ViewBindings.findChildViewById(rootView, id);
+         if (detailText == null) {
+           break missingId;
+         }
+
+         id = R.id.groupDirectionFrom;
+         Group groupDirectionFrom = ViewBindings.findChildViewById(rootView, id);
+         if (groupDirectionFrom == null) {
+           break missingId;
+         }
+
+         id = R.id.textDirectionFrom;
+         TextView textDirectionFrom = ViewBindings.findChildViewById(rootView, id);
+         if (textDirectionFrom == null) {
+           break missingId;
+         }
+
+         id = R.id.imgDirectionFrom;
+         ImageView imgDirectionFrom = ViewBindings.findChildViewById(rootView, id);
+         if (imgDirectionFrom == null) {
+           break missingId;
+         }
+
+         id = R.id.groupDirectionTo;
+         Group groupDirectionTo = ViewBindings.findChildViewById(rootView, id);
+         if (groupDirectionTo == null) {
+           break missingId;
+         }
+
+         id = R.id.textDirectionTo;
+         TextView textDirectionTo = ViewBindings.findChildViewById(rootView, id);
+         if (textDirectionTo == null) {
+           break missingId;
+         }
+
+         id = R.id.imgDirectionTo;
+         ImageView imgDirectionTo = ViewBindings.findChildViewById(rootView, id);
+         if (imgDirectionTo == null) {
+           break missingId;
+         }
+
+         id = R.id.imgIconTo;
+         ImageView imgIconTo = ViewBindings.findChildViewById(rootView, id);
+         if (imgIconTo == null) {
+           break missingId;
+         }
+
+         id = R.id.imgOperationStatus;
+         ImageView imgOperationStatus = ViewBindings.findChildViewById(rootView, id);
+         if (imgOperationStatus == null) {
+           break missingId;
+         }
+
+         id = R.id.imgClose;
+         ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
+         if (imgClose == null) {
+           break missingId;
+         }
+
+         return new DialogBottomSheetPreDetailedLoyaltyOperationBinding((ConstraintLayout) rootView, actionBarrier, usdtEnd, usdtStart, actnGroup, atmGroup, backIcon, bonusesIcon, closeIcon, closeIconB, closeIconC, closeIconS, cryptoAvatar, cryptoBadge, actionList, headerContainer, headerTitle, headerTitleC, headerTitleS, supportText, supportTitle, usdtAmountText, usdtLocalText, imgOperation, amountText, textTitle, subtitleText, detailText, groupDirectionFrom, textDirectionFrom, imgDirectionFrom, groupDirectionTo, textDirectionTo, imgDirectionTo, imgIconTo, imgOperationStatus, imgClose);
       }
       // getResourceName turns the numeric id into its package:type/entry name for the message.
       final String missingId = rootView.getResources().getResourceName(id);

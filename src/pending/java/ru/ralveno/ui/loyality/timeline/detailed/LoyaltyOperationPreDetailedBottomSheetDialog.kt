@@ -96,7 +96,7 @@ class LoyaltyOperationPreDetailedBottomSheetDialog :
     private fun subscribeViewState() {
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, not the
         // fragment.
-        viewModel.state.observe(viewLifecycleOwner) { state ->
+        viewModel.getState().observe(viewLifecycleOwner) { state ->
             when (state) {
                 is LoyaltyOperationUiState.EventNotFound -> {
                     dialogManager?.showTextMessageWithListener(
