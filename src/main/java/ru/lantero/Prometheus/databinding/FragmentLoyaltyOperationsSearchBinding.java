@@ -36,7 +36,7 @@ public final class FragmentLoyaltyOperationsSearchBinding implements ViewBinding
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final EditText searchEditText;
+    public final EditText searchEdit;
 
     @NonNull
     public final TextView secondTextView;
@@ -47,6 +47,12 @@ public final class FragmentLoyaltyOperationsSearchBinding implements ViewBinding
     @NonNull
     public final TextView textView;
 
+    @NonNull
+    public final TextView cancelText;
+
+    @NonNull
+    public final TextView textSearchDescription;
+
     /**
      * Guidelines and other views are passed in lookup order. startGuideline is the first Guideline
      * found (id 2131363875) and endGuideline the second (id 2131363876). Reordering breaks that
@@ -56,14 +62,16 @@ public final class FragmentLoyaltyOperationsSearchBinding implements ViewBinding
             @NonNull TextView textView, @NonNull Guideline guideline, @NonNull Guideline guideline2,
             @NonNull RecyclerView recyclerView, @NonNull LinearLayout linearLayout,
             @NonNull EditText editText, @NonNull TextView textView2,
-            @NonNull TextView textView3) {
+            @NonNull TextView textView3, @NonNull TextView cancelText, @NonNull TextView textSearchDescription) {
         this.rootView = constraintLayout;
+        this.textSearchDescription = textSearchDescription;
+        this.cancelText = cancelText;
         this.textView = textView;
         this.startGuideline = guideline;
         this.endGuideline = guideline2;
         this.recyclerView = recyclerView;
         this.linearLayout = linearLayout;
-        this.searchEditText = editText;
+        this.searchEdit = editText;
         this.firstTextView = textView2;
         this.secondTextView = textView3;
     }
@@ -103,7 +111,15 @@ public final class FragmentLoyaltyOperationsSearchBinding implements ViewBinding
                                     if (textView3 != null) {
                                         // The root cast to ConstraintLayout runs last and throws
                                         // if the root has another type.
-                                        return new FragmentLoyaltyOperationsSearchBinding((ConstraintLayout) view, textView, guideline, guideline2, recyclerView, linearLayout, editText, textView2, textView3);
+                                        id = ru.lantero.Prometheus.R.id.cancel_text;
+                                        TextView cancelText = ViewBindings.findChildViewById(view, id);
+                                        if (cancelText != null) {
+                                            id = ru.lantero.Prometheus.R.id.text_search_description;
+                                            TextView textSearchDescription = ViewBindings.findChildViewById(view, id);
+                                            if (textSearchDescription != null) {
+                                                return new FragmentLoyaltyOperationsSearchBinding((ConstraintLayout) view, textView, guideline, guideline2, recyclerView, linearLayout, editText, textView2, textView3, cancelText, textSearchDescription);
+                                            }
+                                        }
                                     }
                                 }
                             }

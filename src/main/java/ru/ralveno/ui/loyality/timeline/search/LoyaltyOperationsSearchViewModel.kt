@@ -180,6 +180,12 @@ class LoyaltyOperationsSearchViewModel(
         loadOperations(searchQuery, fromUser)
     }
 
+    /** Asks for the page after the current one of the same query; its items are merged in. */
+    fun loadNextPage() {
+        currentPage++
+        loadOperations(searchQuery, false)
+    }
+
     fun onQueryTextChanged(query: String) {
         querySubject.onNext(query)
     }

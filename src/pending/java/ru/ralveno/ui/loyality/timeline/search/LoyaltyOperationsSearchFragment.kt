@@ -111,7 +111,7 @@ class LoyaltyOperationsSearchFragment :
     }
 
     private fun observeRouteState() {
-        viewModel.routeState.observe(viewLifecycleOwner, this::handleRouteState)
+        viewModel.routeState.observe(viewLifecycleOwner) { it?.let(this::handleRouteState) }
     }
 
     private fun handleRouteState(routeState: LoyaltyOperationsSearchRouteState) {
@@ -148,18 +148,19 @@ class LoyaltyOperationsSearchFragment :
                 binding.textSearchDescription.text = getString(2132019206)
                 binding.textSearchDescription.setVisible(true)
             }
-            is LoyaltyOperationsSearchUiState.Data -> when (uiState.nextPage) {
+            is LoyaltyOperationsSearchUiState.Data -> when (uiState.isNextPage) {
                 true -> timelineAdapter.addItems(uiState.items)
                 false -> timelineAdapter.setItems(uiState.items)
             }
             is LoyaltyOperationsSearchUiState.Error -> {
                 timelineAdapter.clearItems()
-                // Both cancel and no-internet retry leave the screen; only the generic retry
-                // reloads through reset.
-                routing.showErrorScreen(
-                    primaryButtonAction = this::onCancelClick,
-                    onNoInternetRetryAction = this::onBackPressedFromError,
-                    onErrorRetryAction = this::reloadData
+                // Both cancel and closing the error leave the screen; only retry reloads through
+                // reset.
+                routing.genericError(
+                    childFragmentManager = childFragmentManager,
+                    onCancelAction = this::onCancelClick,
+                    onDialogCancelAction = this::onBackPressedFromError,
+                    onRetryAction = this::reloadData
                 )
             }
             else -> {
