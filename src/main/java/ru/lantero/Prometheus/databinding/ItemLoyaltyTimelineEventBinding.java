@@ -35,13 +35,13 @@ public final class ItemLoyaltyTimelineEventBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final CircleImageView avatar;
+  public final CircleImageView eventMainImage;
 
   @NonNull
   public final ImageView icon;
 
   @NonNull
-  public final ImageView statusIcon;
+  public final ImageView imageStatus;
 
   @NonNull
   public final ConstraintLayout iconLayout;
@@ -56,10 +56,10 @@ public final class ItemLoyaltyTimelineEventBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView textDirectionFrom;
 
   @NonNull
-  public final AppCompatTextView amountText;
+  public final AppCompatTextView textDirectionTo;
 
   @NonNull
   public final TextView descriptionText;
@@ -75,15 +75,15 @@ public final class ItemLoyaltyTimelineEventBinding implements ViewBinding {
     this.startBarrier = startBarrier;
     this.endBarrier = endBarrier;
     this.divider = divider;
-    this.avatar = avatar;
+    this.eventMainImage = avatar;
     this.icon = icon;
-    this.statusIcon = statusIcon;
+    this.imageStatus = statusIcon;
     this.iconLayout = iconLayout;
     this.container = container;
     this.footerLayout = footerLayout;
     this.titleText = titleText;
-    this.timeText = timeText;
-    this.amountText = amountText;
+    this.textDirectionFrom = timeText;
+    this.textDirectionTo = amountText;
     this.descriptionText = descriptionText;
   }
 

@@ -53,7 +53,7 @@ class LoyaltyEventViewHolder(private val binding: ItemLoyaltyTimelineEventBindin
                     OperationConversionType.FOR_RUBLE -> ImageSource.Resource(R.drawable.loyalty_bonus)
                     else -> event.iconTo
                             ?.takeIf { it.isNotBlank() }?.let { iconUrl ->
-                                ImageSource.Url(IconUtils.getSizedImageUrl(iconUrl, 108), placeholder = R.drawable.empty_avatar)
+                                ImageSource.Url(IconUtils.getSizedImageUrl(iconUrl, 108), alternativeDrawableId = R.drawable.empty_avatar)
                             }
 
                 }
@@ -73,10 +73,10 @@ class LoyaltyEventViewHolder(private val binding: ItemLoyaltyTimelineEventBindin
             // aligns with it.
             if (timeText?.isNotBlank() == true || amountText?.isNotBlank() == true) {
                 binding.descriptionText.maxLines = 1
-                it.clear(R.id.title_text, ConstraintSet.BOTTOM)
+                it.clear(binding.titleText.id, ConstraintSet.BOTTOM)
             } else {
                 binding.descriptionText.maxLines = 2
-                it.connect(R.id.title_text, ConstraintSet.BOTTOM, R.id.description_text, ConstraintSet.BOTTOM)
+                it.connect(binding.titleText.id, ConstraintSet.BOTTOM, binding.descriptionText.id, ConstraintSet.BOTTOM)
             }
         }.let { binding.container.setConstraintSet(it) }
         val statusIcon: Int?
