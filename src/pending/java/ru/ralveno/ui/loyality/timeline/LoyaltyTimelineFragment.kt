@@ -356,7 +356,8 @@ class LoyaltyTimelineFragment :
             is LoyaltyEventItem.GroupHeader -> Unit
             is LoyaltyEventItem.Header -> Unit
             is LoyaltyEventItem.TimeLineEvent -> {
-                TimelinePreDetailedBottomSheetDialog.newInstance(it.data.model, it.data.categoryModel).show(
+                // Opens only when the event has both its model and its category.
+                TimelinePreDetailedBottomSheetDialog.newInstance(it.data.model ?: return, it.data.categoryModel ?: return).show(
                     childFragmentManager,
                     TimelinePreDetailedBottomSheetDialog::class.java.name
                 )
