@@ -96,14 +96,14 @@ class LoyaltyLandingFragment :
     }
 
     override fun showAlert(stringId: Int) {
-        dialogManager?.showMessageDialog(stringId)
+        dialogManager?.showMessageDialog(stringId, true)
     }
 
     override fun openUri(uri: Uri) {
         // ActivityNotFoundException is caught before the general Exception so it gets its own
         // message. Swapping the two catches would hide it under the unclassified error.
         try {
-            requestFileUtil.openFile(uri)
+            requestFileUtil.viewFile(uri)
         } catch (ignored: ActivityNotFoundException) {
             showAlert(R.string.errorRequiresCoreIntentHandler)
         } catch (ignored: Exception) {
@@ -155,18 +155,14 @@ class LoyaltyLandingFragment :
     }
 
     private fun openBrowser(url: String, toolbarTitle: String) {
-        // JavaScript and external links are enabled, and leaving for an external link asks for
-        // confirmation first.
+        // JavaScript is enabled; the browser screen has no share button nor external-link options.
         BrowserActivity.Builder(requireContext())
-            .url(url)
+            .link(url)
             .title(getString(R.string.loyality_info_toolbar_text))
-            .url(url)
+            .link(url)
             .title(toolbarTitle)
-            .showToolbar(true)
-            .showShareButton(false)
-            .enableJavaScript(true)
-            .allowExternalLinks(true)
-            .confirmExternalOpen(true)
+            .enableToolbar(true)
+            .jsEnable(true)
             .start()
     }
 

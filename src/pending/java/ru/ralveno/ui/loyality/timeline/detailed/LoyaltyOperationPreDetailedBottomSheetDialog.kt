@@ -96,7 +96,7 @@ class LoyaltyOperationPreDetailedBottomSheetDialog :
     private fun subscribeViewState() {
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, not the
         // fragment.
-        viewModel.state.observe(viewLifecycleOwner) { state ->
+        viewModel.getState().observe(viewLifecycleOwner) { state ->
             when (state) {
                 is LoyaltyOperationUiState.EventNotFound -> {
                     dialogManager?.showTextMessageWithListener(
@@ -133,7 +133,7 @@ class LoyaltyOperationPreDetailedBottomSheetDialog :
         private const val KEY_EVENT_ID = "eventId"
         private const val KEY_LOYALTY_TYPE = "loyaltyType"
 
-        fun newInstance(eventId: String, loyaltyType: String): BottomSheetDialogFragment =
+        fun newInstance(eventId: String, loyaltyType: String?): BottomSheetDialogFragment =
             LoyaltyOperationPreDetailedBottomSheetDialog().apply {
                 arguments = Bundle().apply {
                     putString(KEY_EVENT_ID, eventId)
