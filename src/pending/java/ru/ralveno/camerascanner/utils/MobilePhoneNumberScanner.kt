@@ -86,8 +86,8 @@ class MobilePhoneNumberScanner(
             .hideActionBar(true)
             .apply { if (appContext !is Activity) newTask() }
             .build(
-                fragmentClass = MobilePhoneScanFragment::class.java,
-                arguments = MobilePhoneScanFragment.newArguments()
+                aClass = MobilePhoneScanFragment::class.java,
+                arguments = MobilePhoneScanFragment.createArguments()
             )
         scanLauncher.launch(scanIntent)
     }

@@ -34,6 +34,7 @@ abstract class BaseScannerUI {
     open fun onPause(){}
     open fun onResume(){}
     open fun onDestroy(){}
+    open fun onTimeout(){}
 
 
 

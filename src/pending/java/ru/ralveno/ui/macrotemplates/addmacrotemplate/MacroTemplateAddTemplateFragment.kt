@@ -79,7 +79,6 @@ class MacroTemplateAddTemplateFragment : BaseMvvmFragment<FragmentMacroTemplateA
     private fun setupTemplateNameInput() = binding.nameInput.run {
         setLabel(getString(R.string.macro_template_add_template_name_hint))
         editText.setSingleLine()
-        updateLabelState()
         addTextWatcher(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
             }
@@ -98,7 +97,6 @@ class MacroTemplateAddTemplateFragment : BaseMvvmFragment<FragmentMacroTemplateA
 
         editText.setSingleLine()
 
-        updateLabelState()
         addTextWatcher(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
             }

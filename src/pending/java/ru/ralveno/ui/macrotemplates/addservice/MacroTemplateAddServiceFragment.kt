@@ -339,7 +339,7 @@ class MacroTemplateAddServiceFragment :
                     .softInputMode(19)
                     .build(
                         InvoicesFragment::class.java,
-                        InvoicesFragment.createArguments()
+                        InvoicesFragment.newArguments()
                     )
                 ActivityUtils.startActivitySafely(context, invoicesIntent)
             }

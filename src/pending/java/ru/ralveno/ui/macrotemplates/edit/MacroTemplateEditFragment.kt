@@ -43,7 +43,6 @@ internal class MacroTemplateEditFragment : BaseMvvmFragment<FragmentMacroTemplat
     private fun initUi() {
         binding.nameInput.editText.setSingleLine()
         binding.nameInput.setLabel(getString(R.string.macro_template_name_label))
-        binding.nameInput.setup()
 
         binding.closeButton.setDebouncedClickListener { finishActivity() }
 

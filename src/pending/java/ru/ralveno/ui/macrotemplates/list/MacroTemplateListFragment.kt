@@ -138,7 +138,7 @@ class MacroTemplateListFragment : BaseMvvmFragment<FragmentMacroTemplateListBind
     }
 
     private fun setEmptyBannerVisible(isVisible: Boolean) {
-        binding.bannerEmptyAddresses.banner.isVisible = isVisible
+        binding.bannerEmptyAddresses.root.isVisible = isVisible
         // The empty banner and the list are mutually exclusive, so an empty result hides the
         // swipe-refresh area too.
         binding.subscriptionsSwipeRefreshLayout.isVisible = !isVisible
@@ -200,7 +200,7 @@ class MacroTemplateListFragment : BaseMvvmFragment<FragmentMacroTemplateListBind
      */
     private fun routeAfterList() {
         if (adapter.itemCount > 0) {
-            routing.showMacroTemplatesTutorial { openFirstTemplate() }
+            routing.openProviders(true, false) { openFirstTemplate() }
         } else {
             routing.showEmptyMacroTemplatesTutorial()
         }

@@ -8,6 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.processors.PublishProcessor
 import java.lang.ref.WeakReference
 import java.util.LinkedList
+import ru.ralveno.data.models.postbankdbo.model.macroTemplates.MacroTemplateRecommendation
 import ru.ralveno.data.models.postbankdbo.model.macroTemplates.MacroTemplateService
 import ru.ralveno.payments.databinding.BannerEmptyMacroTemplateServicesBinding
 import ru.ralveno.payments.databinding.BannerSomethingWentWrongBinding
@@ -133,7 +134,7 @@ class MacroTemplateServicesAdapter(listener: OnClickListener) :
         if (isActive) activeCount++ else activeCount--
     }
 
-    fun updateRecommendations(newList: List<MacroTemplateService>) {
+    fun updateRecommendations(newList: List<MacroTemplateRecommendation>) {
         if (newList.isEmpty()) {
             items.find { it.category == SectionCategory.RECOMMENDATIONS }
                 ?.let { items.remove(it) }

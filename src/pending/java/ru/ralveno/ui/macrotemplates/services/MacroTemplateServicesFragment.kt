@@ -18,6 +18,8 @@ import ru.ralveno.data.api.error.RequestError
 import ru.ralveno.data.models.postbankdbo.model.macroTemplates.MacroTemplatesModel.MacroTemplate
 import ru.ralveno.payments.R
 import ru.ralveno.payments.databinding.FragmentMacroTemplateServicesBinding
+import ru.ralveno.data.models.postbankdbo.model.macroTemplates.MacroTemplateRecommendation
+import ru.ralveno.data.models.postbankdbo.model.macroTemplates.MacroTemplateService
 import ru.ralveno.ui.base.activity.LeafHolderActivity
 import ru.ralveno.ui.base.fragment.FragmentBackPressed
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
@@ -182,7 +184,7 @@ class MacroTemplateServicesFragment : BaseMvvmFragment<FragmentMacroTemplateServ
     }
 
     private fun handleViewState(viewState: ServicesViewState) = when (viewState) {
-        is ServicesViewState.SetupServicesView -> setServices(viewState.services)
+        is ServicesViewState.SetupServicesView -> setServices(viewState.services.filterIsInstance<MacroTemplateService>())
         is ServicesViewState.ShowPaymentScreen -> openPaymentScreen(viewState.paymentParams)
         is ServicesViewState.ShowError -> showError(viewState.requestError, viewState.fatal)
         is ServicesViewState.ShowRecommendations -> setRecommendations(viewState.recommendations)
@@ -246,7 +248,7 @@ class MacroTemplateServicesFragment : BaseMvvmFragment<FragmentMacroTemplateServ
         }
     }
 
-    private fun setRecommendations(recommendations: List<RecommendationService>) {
+    private fun setRecommendations(recommendations: List<MacroTemplateRecommendation>) {
         hasRecommendations = recommendations.isNotEmpty()
         adapter?.updateRecommendations(recommendations)
     }
@@ -255,7 +257,7 @@ class MacroTemplateServicesFragment : BaseMvvmFragment<FragmentMacroTemplateServ
      * A null list leaves the adapter and the empty banner untouched, but the pay button title is
      * still refreshed.
      */
-    private fun setServices(services: List<ActiveService>?) {
+    private fun setServices(services: List<MacroTemplateService>?) {
         services?.let {
             hasServices = it.isNotEmpty()
             adapter?.updateServices(it)
@@ -466,7 +468,7 @@ class MacroTemplateServicesFragment : BaseMvvmFragment<FragmentMacroTemplateServ
 
     private fun showTutorial() {
         routing.openProviders(hasServices, hasRecommendations) { step ->
-            scrollToStep(step)
+            scrollToStep(if (step) View.FOCUS_DOWN else View.FOCUS_UP)
         }
     }
 }

@@ -1,5 +1,6 @@
 package ru.ralveno.ui.macrotemplates.services.model
 
+import ru.ralveno.data.models.postbankdbo.model.macroTemplates.MacroTemplateRecommendation
 import ru.ralveno.data.models.postbankdbo.model.macroTemplates.MacroTemplateService
 
 /**
@@ -9,7 +10,7 @@ import ru.ralveno.data.models.postbankdbo.model.macroTemplates.MacroTemplateServ
 internal class MacroTemplateServiceModel(
 	val category: SectionCategory,
 	val service: MacroTemplateService?,
-	var recommendations: MutableList<MacroTemplateService>? = mutableListOf()
+	var recommendations: MutableList<MacroTemplateRecommendation>? = mutableListOf()
 ) {
 
 	/**
