@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import ru.ralveno.sparewallet1000.R;
@@ -17,13 +19,21 @@ public final class FragmentAutopaymentBinding implements ViewBinding {
     public final ImageView imageClose;
     public final LinearLayout pdfContainer;
     public final Button buttonApply;
+    public final ImageView imageStatus;
+    public final TextView textTitle;
+    public final TextView textDescription;
+    public final ScrollView scrollView;
     private final LinearLayout rootView;
 
-    private FragmentAutopaymentBinding(LinearLayout rootView, ImageView imageClose, LinearLayout pdfContainer, Button buttonApply) {
+    private FragmentAutopaymentBinding(LinearLayout rootView, ImageView imageClose, LinearLayout pdfContainer, Button buttonApply, ImageView imageStatus, TextView textTitle, TextView textDescription, ScrollView scrollView) {
         this.rootView = rootView;
         this.imageClose = imageClose;
         this.pdfContainer = pdfContainer;
         this.buttonApply = buttonApply;
+        this.imageStatus = imageStatus;
+        this.textTitle = textTitle;
+        this.textDescription = textDescription;
+        this.scrollView = scrollView;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -50,7 +60,17 @@ public final class FragmentAutopaymentBinding implements ViewBinding {
                 id = R.id.buttonApply;
                 Button buttonApply = ViewBindings.findChildViewById(rootView, id);
                 if (buttonApply != null) {
-                    return new FragmentAutopaymentBinding((LinearLayout) rootView, imageClose, pdfContainer, buttonApply);
+                    id = R.id.imageStatus;
+                    ImageView imageStatus = ViewBindings.findChildViewById(rootView, id);
+                    id = R.id.textTitle;
+                    TextView textTitle = ViewBindings.findChildViewById(rootView, id);
+                    id = R.id.textDescription;
+                    TextView textDescription = ViewBindings.findChildViewById(rootView, id);
+                    id = R.id.scrollView;
+                    ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+                    if (imageStatus != null && textTitle != null && textDescription != null && scrollView != null) {
+                        return new FragmentAutopaymentBinding((LinearLayout) rootView, imageClose, pdfContainer, buttonApply, imageStatus, textTitle, textDescription, scrollView);
+                    }
                 }
             }
         }

@@ -3,6 +3,7 @@ package ru.ralveno.sparewallet1000.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -20,14 +21,22 @@ public final class FragmentSpareWalletPromoBinding implements ViewBinding {
     public final ImageView imageClose;
     public final CheckBox checkbox;
     public final TextView checkboxDocumentsText;
+    public final Button buttonContinue;
+    public final TextView promoTitleText;
+    public final TextView promoAmountText;
+    public final ImageView imageView2;
     private final FrameLayout rootView;
 
-    private FragmentSpareWalletPromoBinding(FrameLayout rootView, ScrollView mainScroll, ImageView imageClose, CheckBox checkbox, TextView checkboxDocumentsText) {
+    private FragmentSpareWalletPromoBinding(FrameLayout rootView, ScrollView mainScroll, ImageView imageClose, CheckBox checkbox, TextView checkboxDocumentsText, Button buttonContinue, TextView promoTitleText, TextView promoAmountText, ImageView imageView2) {
         this.rootView = rootView;
         this.mainScroll = mainScroll;
         this.imageClose = imageClose;
         this.checkbox = checkbox;
         this.checkboxDocumentsText = checkboxDocumentsText;
+        this.buttonContinue = buttonContinue;
+        this.promoTitleText = promoTitleText;
+        this.promoAmountText = promoAmountText;
+        this.imageView2 = imageView2;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -57,7 +66,17 @@ public final class FragmentSpareWalletPromoBinding implements ViewBinding {
                     id = R.id.checkboxDocumentsText;
                     TextView checkboxDocumentsText = ViewBindings.findChildViewById(rootView, id);
                     if (checkboxDocumentsText != null) {
-                        return new FragmentSpareWalletPromoBinding((FrameLayout) rootView, mainScroll, imageClose, checkbox, checkboxDocumentsText);
+                        id = R.id.buttonContinue;
+                        Button buttonContinue = ViewBindings.findChildViewById(rootView, id);
+                        id = R.id.promoTitleText;
+                        TextView promoTitleText = ViewBindings.findChildViewById(rootView, id);
+                        id = R.id.promoAmountText;
+                        TextView promoAmountText = ViewBindings.findChildViewById(rootView, id);
+                        id = R.id.imageView2;
+                        ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
+                        if (buttonContinue != null && promoTitleText != null && promoAmountText != null && imageView2 != null) {
+                            return new FragmentSpareWalletPromoBinding((FrameLayout) rootView, mainScroll, imageClose, checkbox, checkboxDocumentsText, buttonContinue, promoTitleText, promoAmountText, imageView2);
+                        }
                     }
                 }
             }

@@ -37,10 +37,10 @@ class ParametersFragment :
     private val routing by inject<Routing>()
     override val viewModel: ParametersViewModel by inject()
 
-    private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
+    private val adapter: BaseRecyclerViewAdapter<DocumentPdfItem.Data> by IntellijAdapter(
         DocumentPdfItem.delegate { openDocument(it) }
     )
-    private val adapterParams: BaseRecyclerViewAdapter<*> by IntellijAdapter(
+    private val adapterParams: BaseRecyclerViewAdapter<ParameterItem.Data> by IntellijAdapter(
         ParameterItem.delegate()
     )
 
