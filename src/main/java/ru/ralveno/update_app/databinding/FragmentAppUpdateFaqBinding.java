@@ -3,6 +3,7 @@ package ru.ralveno.update_app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import ru.ralveno.update_app.R;
 
 /**
- * Holds the views of fragment_app_update_faq. All twelve children are required, and the root must
+ * Holds the views of fragment_app_update_faq. All thirteen children are required, and the root must
  * be a ConstraintLayout.
  */
 public final class FragmentAppUpdateFaqBinding implements ViewBinding {
@@ -60,12 +61,16 @@ public final class FragmentAppUpdateFaqBinding implements ViewBinding {
   @NonNull
   public final TextView sixthText;
 
+  @NonNull
+  public final Button moreQuestionsButton;
+
   private FragmentAppUpdateFaqBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView iconImage, @NonNull ImageView secondIcon, @NonNull CardView firstCard,
       @NonNull TextView firstText, @NonNull TextView secondText, @NonNull CardView secondCard,
       @NonNull LinearLayout linearContainer, @NonNull ImageView thirdIcon,
       @NonNull TextView thirdText, @NonNull TextView fourthText, @NonNull TextView fifthText,
-      @NonNull TextView sixthText) {
+      @NonNull TextView sixthText,
+      @NonNull Button moreQuestionsButton) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.secondIcon = secondIcon;
@@ -79,6 +84,7 @@ public final class FragmentAppUpdateFaqBinding implements ViewBinding {
     this.fourthText = fourthText;
     this.fifthText = fifthText;
     this.sixthText = sixthText;
+    this.moreQuestionsButton = moreQuestionsButton;
   }
 
   @Override
@@ -177,11 +183,17 @@ public final class FragmentAppUpdateFaqBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.moreQuestionsButton;
+      Button moreQuestionsButton = ViewBindings.findChildViewById(rootView, id);
+      if (moreQuestionsButton == null) {
+        break missingId;
+      }
+
       // The root type is checked only by this cast, which throws ClassCastException if rootView is
       // not a ConstraintLayout.
       return new FragmentAppUpdateFaqBinding((ConstraintLayout) rootView, iconImage, secondIcon,
           firstCard, firstText, secondText, secondCard, linearContainer, thirdIcon, thirdText,
-          fourthText, fifthText, sixthText);
+          fourthText, fifthText, sixthText, moreQuestionsButton);
     }
     // Reached only through a break, with id still set to the lookup that failed. The message
     // carries its resource name.

@@ -52,11 +52,15 @@ public final class FragmentAppUpdateScreenBinding implements ViewBinding {
   @NonNull
   public final TextView secondaryText;
 
+  @NonNull
+  public final Button faqButton;
+
   private FragmentAppUpdateScreenBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button actionButton, @NonNull Group contentGroup, @NonNull TextView captionText,
       @NonNull ProgressBar loadingBar, @NonNull TextView messageText,
       @NonNull Group footerGroup, @NonNull ImageView statusImage, @NonNull TextView primaryText,
-      @NonNull TextView secondaryText) {
+      @NonNull TextView secondaryText,
+      @NonNull Button faqButton) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.contentGroup = contentGroup;
@@ -67,6 +71,7 @@ public final class FragmentAppUpdateScreenBinding implements ViewBinding {
     this.statusImage = statusImage;
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;
+    this.faqButton = faqButton;
   }
 
   @Override
@@ -147,11 +152,17 @@ public final class FragmentAppUpdateScreenBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.faqButton;
+      Button faqButton = ViewBindings.findChildViewById(rootView, id);
+      if (faqButton == null) {
+        break missingId;
+      }
+
       // ClassCastException is thrown here if rootView is not a ConstraintLayout. None of the
       // earlier lookups check the root type.
       return new FragmentAppUpdateScreenBinding((ConstraintLayout) rootView, actionButton,
           contentGroup, captionText, loadingBar, messageText, footerGroup, statusImage, primaryText,
-          secondaryText);
+          secondaryText, faqButton);
     }
     // Only a break reaches this, so id is the view that failed to resolve.
     String missingId = rootView.getResources().getResourceName(id);

@@ -77,10 +77,10 @@ class TermsOfServiceFragment : BaseMvvmFragment<FragmentTermsOfServiceBinding>(
     }
 
     private val termsAdapter by IntellijAdapter(
-        TermsTitleViewHolder.build(),
-        TermsInfoViewHolder.build(),
-        TermsConditionalPaymentProgressViewHolder.build { openConditionalPayment(it) },
-        TermsCardCommissionViewHolder.build { showCommissionTooltip(it) }
+        TermsTitleViewHolder.factory,
+        TermsInfoViewHolder.factory,
+        TermsConditionalPaymentProgressViewHolder.factory { openConditionalPayment(it) },
+        TermsCardCommissionViewHolder.factory { showCommissionTooltip(it) }
     )
 
     /**
@@ -98,7 +98,7 @@ class TermsOfServiceFragment : BaseMvvmFragment<FragmentTermsOfServiceBinding>(
         val startDate = termsConditionalPaymentProgressAdapterType.startDate ?: return
         val endDate = termsConditionalPaymentProgressAdapterType.endDate ?: return
         // Falls back to 5000 when no amount is set
-        val amount = termsConditionalPaymentProgressAdapterType.amount ?: 5000
+        val amount = termsConditionalPaymentProgressAdapterType.lpNeedOborot ?: 5000
         routing.loyaltyTurnover(
             accountKey.cardId,
             startDate.time,

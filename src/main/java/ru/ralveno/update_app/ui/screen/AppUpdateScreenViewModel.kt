@@ -45,7 +45,7 @@ internal class AppUpdateScreenViewModel constructor(
         )
     }
 
-    private val viewData = MutableLiveData<Any>()
+    private val viewData = MutableLiveData<AppUpdateScreenViewState>()
     private val progressData = MutableLiveData<AppUpdateProgressViewState>()
 
     /**
@@ -202,7 +202,7 @@ internal class AppUpdateScreenViewModel constructor(
     /**
      * Exposed read-only so that only this ViewModel writes the state.
      */
-    fun getViewData(): LiveData<Any> = viewData
+    fun getViewData(): LiveData<AppUpdateScreenViewState> = viewData
 
     fun getProgressData(): LiveData<AppUpdateProgressViewState> = progressData
 }

@@ -12,7 +12,7 @@ import ru.ralveno.ui.terms_of_service.adapter.TermsCardCommissionViewHolder.Term
 import ru.ralveno.ui.terms_of_service.adapter.TermsConditionalPaymentProgressViewHolder.TermsConditionalPaymentProgressAdapterType
 import ru.ralveno.utils.extensions.formatNumber
 import ru.ralveno.utils.extensions.normalizeNumber
-import ru.ralveno.utils.extensions.wrapText
+import ru.ralveno.utils.extensions.parseHtml
 import ru.ralveno.utils.text.DateUtils
 
 class TermsOfServiceMapper(private val repository: ResourceRepository) {
@@ -73,7 +73,7 @@ class TermsOfServiceMapper(private val repository: ResourceRepository) {
                 R.string.T5,
                 startDate,
                 formattedAmountNeedOborot,
-            )}".wrapText(),
+            )}".parseHtml(),
             cardUid = model.cardUid,
             startDate = model.startDate,
             endDate = model.endDate,

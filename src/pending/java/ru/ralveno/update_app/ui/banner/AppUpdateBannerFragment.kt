@@ -36,7 +36,7 @@ internal class AppUpdateBannerFragment : BaseMvvmFragment<FragmentAppUpdateBanne
   private val downloadReceiver = AppUpdateBroadcast()
   private val installReceiver = AppInstallBroadcast()
 
-  private fun installApk(requestId: Long, fileUri: Uri?) {
+  private fun installApk(requestId: Long, fileUri: Uri) {
     val context = context ?: return
     val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
     viewModel.viewModelScope.launch(Dispatchers.Main) {
