@@ -12,6 +12,7 @@ import ru.ralveno.data.models.product.commission.CommissionTooltip
 import ru.ralveno.products.databinding.FragmentTermsOfServiceBinding
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
 import ru.ralveno.ui.detailed.dialog.ServiceCommissionBottomSheetDialog
+import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.IntellijAdapter
 import ru.ralveno.ui.recyclerview.decoration.SpaceBetweenItemDecorator
 import ru.ralveno.ui.routing.Routing
@@ -107,7 +108,7 @@ class TermsOfServiceFragment : BaseMvvmFragment<FragmentTermsOfServiceBinding>(
         )
     }
 
-    private fun showTerms(items: List<Any>) {
+    private fun showTerms(items: List<AdapterType>) {
         termsAdapter.submitList(items)
         // The list is submitted before the adapter is attached, so the first layout already has
         // the items.
