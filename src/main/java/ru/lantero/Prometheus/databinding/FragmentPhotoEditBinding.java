@@ -16,6 +16,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ru.lantero.Prometheus.R;
+
 /**
  * Holds direct references to the views of one inflated layout so callers skip repeated lookups.
  * Instances come only from bind, which fills every field or throws.
@@ -78,6 +80,33 @@ public final class FragmentPhotoEditBinding implements ViewBinding {
   @NonNull
   public final TextView fifthLabel;
 
+  @NonNull
+  public final View biometryPhotoExplanation;
+
+  @NonNull
+  public final View bottomInfo;
+
+  @NonNull
+  public final ImageView imageStatus;
+
+  @NonNull
+  public final TextView textTitle;
+
+  @NonNull
+  public final Button buttonAction;
+
+  @NonNull
+  public final View emptyView;
+
+  @NonNull
+  public final Button gotItButton;
+
+  @NonNull
+  public final ImageView imageClose;
+
+  @NonNull
+  public final TextView textSelectPoi;
+
   /**
    * Private so that only bind can build an instance, and only after every view has been found
    * non-null.
@@ -89,7 +118,7 @@ public final class FragmentPhotoEditBinding implements ViewBinding {
       @NonNull ImageView cropImage, @NonNull ImageView filterImage,
       @NonNull LinearLayout topButtonsLayout, @NonNull LinearLayout bottomButtonsLayout,
       @NonNull TextView firstLabel, @NonNull TextView secondLabel, @NonNull TextView thirdLabel,
-      @NonNull TextView fourthLabel, @NonNull TextView fifthLabel) {
+      @NonNull TextView fourthLabel, @NonNull TextView fifthLabel, @NonNull View biometryPhotoExplanation, @NonNull View bottomInfo, @NonNull ImageView imageStatus, @NonNull TextView textTitle, @NonNull Button buttonAction, @NonNull View emptyView, @NonNull Button gotItButton, @NonNull ImageView imageClose, @NonNull TextView textSelectPoi) {
     this.rootView = rootView;
     this.relativeLayout = relativeLayout;
     this.cardView = cardView;
@@ -109,6 +138,15 @@ public final class FragmentPhotoEditBinding implements ViewBinding {
     this.thirdLabel = thirdLabel;
     this.fourthLabel = fourthLabel;
     this.fifthLabel = fifthLabel;
+    this.biometryPhotoExplanation = biometryPhotoExplanation;
+    this.bottomInfo = bottomInfo;
+    this.imageStatus = imageStatus;
+    this.textTitle = textTitle;
+    this.buttonAction = buttonAction;
+    this.emptyView = emptyView;
+    this.gotItButton = gotItButton;
+    this.imageClose = imageClose;
+    this.textSelectPoi = textSelectPoi;
   }
 
   @Override
@@ -251,11 +289,65 @@ public final class FragmentPhotoEditBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.biometryPhotoExplanation;
+      View biometryPhotoExplanation = ViewBindings.findChildViewById(rootView, id);
+      if (biometryPhotoExplanation == null) {
+        break missingId;
+      }
+
+      id = R.id.bottomInfo;
+      View bottomInfo = ViewBindings.findChildViewById(rootView, id);
+      if (bottomInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.imageStatus;
+      ImageView imageStatus = ViewBindings.findChildViewById(rootView, id);
+      if (imageStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.textTitle;
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.buttonAction;
+      Button buttonAction = ViewBindings.findChildViewById(rootView, id);
+      if (buttonAction == null) {
+        break missingId;
+      }
+
+      id = R.id.emptyView;
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
+      id = R.id.gotItButton;
+      Button gotItButton = ViewBindings.findChildViewById(rootView, id);
+      if (gotItButton == null) {
+        break missingId;
+      }
+
+      id = R.id.imageClose;
+      ImageView imageClose = ViewBindings.findChildViewById(rootView, id);
+      if (imageClose == null) {
+        break missingId;
+      }
+
+      id = R.id.textSelectPoi;
+      TextView textSelectPoi = ViewBindings.findChildViewById(rootView, id);
+      if (textSelectPoi == null) {
+        break missingId;
+      }
+
       // rootView must itself be a CoordinatorLayout, or this cast throws ClassCastException.
       return new FragmentPhotoEditBinding((CoordinatorLayout) rootView, relativeLayout, cardView,
           button, photoImage, secondCardView, divider, titleText, subtitleText, rotateImage,
           cropImage, filterImage, topButtonsLayout, bottomButtonsLayout, firstLabel, secondLabel,
-          thirdLabel, fourthLabel, fifthLabel);
+          thirdLabel, fourthLabel, fifthLabel, biometryPhotoExplanation, bottomInfo, imageStatus, textTitle, buttonAction, emptyView, gotItButton, imageClose, textSelectPoi);
     }
     // Converts the numeric id to its resource name so the message identifies the missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,6 +15,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ru.lantero.Prometheus.R;
+
 /**
  * Holds the required views of its layout, with a CoordinatorLayout root. Instances come only from
  * bind, which sets every field or throws.
@@ -59,6 +61,21 @@ public final class FragmentPhotoNewBinding implements ViewBinding {
   @NonNull
   public final TextView thirdLabel;
 
+  @NonNull
+  public final View biometryPhotoExplanation;
+
+  @NonNull
+  public final ImageView imageStatus;
+
+  @NonNull
+  public final TextView textTitle;
+
+  @NonNull
+  public final Button buttonAction;
+
+  @NonNull
+  public final View emptyView;
+
   /**
    * Private so that instances exist only after bind has found every view.
    */
@@ -67,7 +84,7 @@ public final class FragmentPhotoNewBinding implements ViewBinding {
       @NonNull CardView cardView, @NonNull View divider, @NonNull TextView titleText,
       @NonNull TextView subtitleText, @NonNull ImageView imageClose, @NonNull ImageView secondImage,
       @NonNull ImageView thirdImage, @NonNull TextView skipButton, @NonNull TextView secondLabel,
-      @NonNull TextView thirdLabel) {
+      @NonNull TextView thirdLabel, @NonNull View biometryPhotoExplanation, @NonNull ImageView imageStatus, @NonNull TextView textTitle, @NonNull Button buttonAction, @NonNull View emptyView) {
     this.rootView = rootView;
     this.constraintLayout = constraintLayout;
     this.gotItButton = gotItButton;
@@ -81,6 +98,11 @@ public final class FragmentPhotoNewBinding implements ViewBinding {
     this.skipButton = skipButton;
     this.secondLabel = secondLabel;
     this.thirdLabel = thirdLabel;
+    this.biometryPhotoExplanation = biometryPhotoExplanation;
+    this.imageStatus = imageStatus;
+    this.textTitle = textTitle;
+    this.buttonAction = buttonAction;
+    this.emptyView = emptyView;
   }
 
   @Override
@@ -183,10 +205,40 @@ public final class FragmentPhotoNewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.biometryPhotoExplanation;
+      View biometryPhotoExplanation = ViewBindings.findChildViewById(rootView, id);
+      if (biometryPhotoExplanation == null) {
+        break missingId;
+      }
+
+      id = R.id.imageStatus;
+      ImageView imageStatus = ViewBindings.findChildViewById(rootView, id);
+      if (imageStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.textTitle;
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.buttonAction;
+      Button buttonAction = ViewBindings.findChildViewById(rootView, id);
+      if (buttonAction == null) {
+        break missingId;
+      }
+
+      id = R.id.emptyView;
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException unless rootView is a CoordinatorLayout.
       return new FragmentPhotoNewBinding((CoordinatorLayout) rootView, constraintLayout, gotItButton,
           cardView, divider, titleText, subtitleText, imageClose, secondImage, thirdImage,
-          skipButton, secondLabel, thirdLabel);
+          skipButton, secondLabel, thirdLabel, biometryPhotoExplanation, imageStatus, textTitle, buttonAction, emptyView);
     }
     // Resolves the id to its resource name for a readable error message.
     String missingId = rootView.getResources().getResourceName(id);

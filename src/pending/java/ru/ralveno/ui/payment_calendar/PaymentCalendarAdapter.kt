@@ -39,17 +39,17 @@ class PaymentCalendarAdapter :
         // The date label joins the calendar-wide label and this payment's formatted date with a
         // space, e.g. "L" and "D" give "L D"; if both are null the label is null, not empty.
         items.addAll(
-            paymentCalendarModel.getPayments().map { paymentData ->
+            paymentCalendarModel.payments.map { paymentData ->
                 PaymentModel(
-                    imageName = paymentData.getIconImage(),
-                    nameLabel = paymentData.getName(),
+                    imageName = paymentData.iconImage,
+                    nameLabel = paymentData.name,
                     dateLabel = listOfNotNull(
-                        paymentCalendarModel.getPaymentDateLabel(),
-                        paymentData.getPaymentDate()?.let {
+                        paymentCalendarModel.paymentDateLabel,
+                        paymentData.paymentDate?.let {
                             DateUtils.Format.formatIsoMinutes(DateUtils.Parse.parseAny(it))
                         }
                     ).takeIf { it.isNotEmpty() }?.joinToString(" "),
-                    amountLabel = paymentData.getPaymentSum()?.toString()
+                    amountLabel = paymentData.paymentSum?.toString()
                 )
             }
         )
@@ -67,10 +67,10 @@ class PaymentCalendarAdapter :
         private val binding: ItemPaymentCalendarBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(model: PaymentModel) {
-            val image: ImageView = binding.image
-            val labelName: TextView = binding.nameLabel
-            val labelDate: TextView = binding.dateLabel
-            val labelAmount: TextView = binding.amountLabel
+            val image: ImageView = binding.tvTimeline
+            val labelName: TextView = binding.tvLabelDate
+            val labelDate: TextView = binding.tvDate
+            val labelAmount: TextView = binding.tvYear
             // A null icon name is passed on as an empty string.
             IconUtils.loadProductSvg(image, model.imageName.orEmpty())
             // A null field skips the assignment, leaving whatever text the view already shows.

@@ -95,10 +95,10 @@ class PaymentCalendarFragment: Fragment() {
         }
         val adapter = PaymentCalendarAdapter()
         adapter.updatePayments(paymentCalendarModel)
-        binding.recyclerViewProducts.adapter = adapter
-        binding.recommendedAmountLabel.text = paymentCalendarModel.recommendedAmountLabel
+        binding.calendarList.adapter = adapter
+        binding.titleText.text = paymentCalendarModel.recommendedAmountLabel
         // Colours need a context. If none is attached, the recommended amount stays unset.
-        context?.also { binding.recommendedAmount.text = MoneyUtils.MoneyStringBuilder()
+        context?.also { binding.monthLabel.text = MoneyUtils.MoneyStringBuilder()
                 .setAmountFromString(paymentCalendarModel.recommendedAmount.toString())
                 .setBoldInteger(true)
                 .setBoldAmount(true)
@@ -109,13 +109,13 @@ class PaymentCalendarFragment: Fragment() {
                 .build()
         }
 
-        binding.remainsLabel.text = paymentCalendarModel.remainsLabel
-        binding.remains.text = MoneyUtils.MoneyStringBuilder()
+        binding.firstLabel.text = paymentCalendarModel.remainsLabel
+        binding.secondLabel.text = MoneyUtils.MoneyStringBuilder()
             .setAmountFromString(paymentCalendarModel.remains.toString())
             .setBoldInteger(true)
             .setBoldFraction(true)
             .build()
-        binding.buttonGo.apply {
+        binding.actionButton.apply {
             text = paymentCalendarModel.buttonName
             // Debounced so a quick double tap does not log twice or open the payment screen twice.
             setDebouncedClickListener {
@@ -123,7 +123,7 @@ class PaymentCalendarFragment: Fragment() {
                 routing.openServicePayment(paymentCalendarModel.serviceId, paymentCalendarModel.agreementId, paymentCalendarModel.recommendedAmount)
             }
         }
-        binding.buttonSubLabel.text = paymentCalendarModel.buttonSubLabel
+        binding.yearLabel.text = paymentCalendarModel.buttonSubLabel
     }
 
     private fun logPaymentClick(sum: Double) {

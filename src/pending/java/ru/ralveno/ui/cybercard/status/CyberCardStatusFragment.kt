@@ -11,6 +11,7 @@ import ru.lantero.Prometheus.databinding.FragmentCyberCardStatusBinding
 import ru.lantero.Prometheus.ui.fragment.screen.account.shoppers.PackHistoryRecyclerViewAdapter
 import ru.ralveno.data.models.CardApplication
 import ru.ralveno.data.models.CardApplicationStatus
+import ru.ralveno.data.models.shoppers.PackageHistory
 import ru.ralveno.ui.base.activity.LeafHolderActivity
 import ru.ralveno.ui.base.fragment.BaseAuthorizedFragmentView
 import ru.ralveno.ui.base.fragment.FragmentBackPressed
@@ -48,12 +49,12 @@ class CyberCardStatusFragment :
 
     private fun bindClickListeners() {
         binding.apply {
-            // textView is the status badge whose text and background showStatus sets, and tapping
+            // cardStatus is the status badge whose text and background showStatus sets, and tapping
             // it leaves the screen.
-            textView.setOnClickListener { goBack() }
+            cardStatus.setOnClickListener { goBack() }
             // Both tracking-number rows open the same barcode screen.
-            linearLayout6.setOnClickListener { requestBarcode() }
-            linearLayout7.setOnClickListener { requestBarcode() }
+            leftBlock.setOnClickListener { requestBarcode() }
+            summBlock.setOnClickListener { requestBarcode() }
         }
     }
 
@@ -75,7 +76,7 @@ class CyberCardStatusFragment :
                 .animationType(LeafHolderActivity.AnimationType.MODAL)
                 .build(
                     Barcode128Fragment::class.java,
-                    Barcode128Fragment.createArguments("Идентификатор", trackingNum)
+                    Barcode128Fragment.buildArguments("Идентификатор", trackingNum)
                 )
         )
     }
@@ -85,7 +86,7 @@ class CyberCardStatusFragment :
         if (imageUrl.isNullOrEmpty()) return
         Glide.with(context)
             .load(imageUrl)
-            .into(binding.imageView)
+            .into(binding.block)
     }
 
     override fun createPresenter(): CyberCardStatusContract.Presenter {
@@ -97,16 +98,16 @@ class CyberCardStatusFragment :
         // Visibility is only ever switched on here. loadData first passes an empty list, so the
         // recycler stays hidden until fetched history arrives.
         if (trackingInfo != null && trackingInfo.isNotEmpty()) {
-            binding.cyberCardStatusTrackingRecycler.visibility = VISIBLE
+            binding.doneText.visibility = VISIBLE
         }
-        trackingAdapter?.updateItems(trackingInfo)
+        trackingAdapter?.updateItems(trackingInfo?.filterIsInstance<PackageHistory>())
 
         // Both rows show the same number. A null or empty number leaves them as laid out.
         if (trackingNumber != null && trackingNumber.isNotEmpty()) {
-            binding.linearLayout6.visibility = VISIBLE
-            binding.linearLayout7.visibility = VISIBLE
-            binding.textView2.text = trackingNumber
-            binding.textView3.text = trackingNumber
+            binding.leftBlock.visibility = VISIBLE
+            binding.summBlock.visibility = VISIBLE
+            binding.state.text = trackingNumber
+            binding.summText.text = trackingNumber
         }
     }
 
@@ -115,34 +116,34 @@ class CyberCardStatusFragment :
         // status changes nothing.
         when (status) {
             CardApplicationStatus.ISSUED -> {
-                binding.relativeLayout.visibility = VISIBLE
-                binding.linearLayout3.visibility = VISIBLE
-                binding.textView.setText(R.string.text_ready_to_issue)
-                binding.textView.setBackgroundResource(R.drawable.shape_square_rounded_gradient_green_full)
+                binding.blockInfoBlock.visibility = VISIBLE
+                binding.doneCheckBlock.visibility = VISIBLE
+                binding.cardStatus.setText(R.string.text_ready_to_issue)
+                binding.cardStatus.setBackgroundResource(R.drawable.shape_square_rounded_gradient_green_full)
             }
             CardApplicationStatus.ERROR -> {
-                binding.relativeLayout.visibility = GONE
-                binding.linearLayout2.visibility = VISIBLE
-                binding.textView.setText(R.string.text_ready_to_issue)
-                binding.textView.setBackgroundResource(R.drawable.shape_square_rounded_gradient_green_full)
+                binding.blockInfoBlock.visibility = GONE
+                binding.div.visibility = VISIBLE
+                binding.cardStatus.setText(R.string.text_ready_to_issue)
+                binding.cardStatus.setBackgroundResource(R.drawable.shape_square_rounded_gradient_green_full)
             }
             CardApplicationStatus.DELIVERED -> {
-                binding.relativeLayout.visibility = VISIBLE
-                binding.linearLayout.visibility = VISIBLE
-                binding.textView.setText(R.string.card_design_card_issued_in_progress)
-                binding.textView.setBackgroundResource(R.drawable.shape_square_rounded_gradient_blue_full)
+                binding.blockInfoBlock.visibility = VISIBLE
+                binding.date.visibility = VISIBLE
+                binding.cardStatus.setText(R.string.card_design_card_issued_in_progress)
+                binding.cardStatus.setBackgroundResource(R.drawable.shape_square_rounded_gradient_blue_full)
             }
             CardApplicationStatus.SENT -> {
-                binding.relativeLayout.visibility = VISIBLE
-                binding.linearLayout5.visibility = VISIBLE
-                binding.textView.setBackgroundResource(R.drawable.shape_square_rounded_gradient_blue_full)
-                binding.textView.setText(R.string.card_design_card_issued_in_progress)
+                binding.blockInfoBlock.visibility = VISIBLE
+                binding.doneSpace2.visibility = VISIBLE
+                binding.cardStatus.setBackgroundResource(R.drawable.shape_square_rounded_gradient_blue_full)
+                binding.cardStatus.setText(R.string.card_design_card_issued_in_progress)
             }
             CardApplicationStatus.ISSUING -> {
-                binding.relativeLayout.visibility = VISIBLE
-                binding.linearLayout4.visibility = VISIBLE
-                binding.textView.setText(R.string.card_design_card_issued_in_progress)
-                binding.textView.setBackgroundResource(R.drawable.shape_square_rounded_gradient_blue_full)
+                binding.blockInfoBlock.visibility = VISIBLE
+                binding.doneSpace.visibility = VISIBLE
+                binding.cardStatus.setText(R.string.card_design_card_issued_in_progress)
+                binding.cardStatus.setBackgroundResource(R.drawable.shape_square_rounded_gradient_blue_full)
             }
             else -> {}
         }
@@ -163,8 +164,8 @@ class CyberCardStatusFragment :
         bindClickListeners()
         // The adapter must exist before loadData runs, because its first showTracking call already
         // goes through it.
-        trackingAdapter = PackHistoryRecyclerViewAdapter(binding.cyberCardStatusTrackingRecycler)
-        binding.cyberCardStatusTrackingRecycler.adapter = trackingAdapter
+        trackingAdapter = PackHistoryRecyclerViewAdapter(binding.doneText)
+        binding.doneText.adapter = trackingAdapter
         presenter?.loadData()
         ViewUtils.setLightStatusBarWithColor(view, requireActivity(), R.color.color_white)
     }

@@ -5,6 +5,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.ralveno.data.models.CardApplication
 import ru.ralveno.data.models.CardApplicationStatus
+import ru.ralveno.data.models.shoppers.ShoppersPackageTrack
 import ru.ralveno.data.repositories.ApplicationRepository
 import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.data.repositories.CyberCardRepository
@@ -32,11 +33,10 @@ class CyberCardStatusPresenter(private val application: CardApplication?) :
         if (application != null && application.hasTrackInfo()) {
             addDisposable(
                 shopperPackageRepository
-                    .getShopperPackage(application.trackId, false)
-                    .S()
-                    .k()
-                    .j(AndroidSchedulers.mainThread())
-                    .n({ track -> view?.showTracking(track.historyList, track.trackId) })
+                    .getShopperPackage(application.trackId!!, false)
+                    .map { it as ShoppersPackageTrack }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ track -> view?.showTracking(track.historyList, track.trackId) }, {})
             )
         }
     }
@@ -56,8 +56,8 @@ class CyberCardStatusPresenter(private val application: CardApplication?) :
             // away, and the subscription is disposed with the presenter.
             addDisposable(
                 cyberCardRepository.requestCyberCard(application.applicationId)
-                    .v()
-                    .z { resendApplication() }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { resendApplication() }
             )
         }
     }

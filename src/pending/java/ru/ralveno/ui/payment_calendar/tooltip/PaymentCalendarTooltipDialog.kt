@@ -33,9 +33,9 @@ class PaymentCalendarTooltipDialog(
         if (savedInstanceState != null) {
             dismissAllowingStateLoss()
         }
-        binding.closeButton.setDebouncedClickListener { dismissAllowingStateLoss() }
-        binding.mainLabel.apply { text = toolTipModel.mainLabel }
-        binding.text.apply { text = toolTipModel.text }
-        binding.information.apply { text = toolTipModel.information }
+        binding.closeIcon.setDebouncedClickListener { dismissAllowingStateLoss() }
+        binding.titleText.apply { text = toolTipModel.mainLabel }
+        binding.messageText.apply { text = toolTipModel.text }
+        binding.actionText.apply { text = toolTipModel.information }
     }
 }
