@@ -4,11 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import ru.ralveno.poll.R;
+import ru.ralveno.poll.presentation.ui.old.poll.widget.poll.PollSeekBar;
 
 /**
  * Written from its callers: binding for view_poll_slider.xml, with only the views they read.
@@ -16,13 +16,13 @@ import ru.ralveno.poll.R;
 public final class ViewPollSliderBinding implements ViewBinding {
     public final TextView headerView;
     public final TextView angryFaceView;
-    public final SeekBar seekBar;
+    public final PollSeekBar seekBar;
     public final TextView grinningFaceView;
     public final TextView rangeView;
     public final TextView rateText;
     private final LinearLayout rootView;
 
-    private ViewPollSliderBinding(LinearLayout rootView, TextView headerView, TextView angryFaceView, SeekBar seekBar, TextView grinningFaceView, TextView rangeView, TextView rateText) {
+    private ViewPollSliderBinding(LinearLayout rootView, TextView headerView, TextView angryFaceView, PollSeekBar seekBar, TextView grinningFaceView, TextView rangeView, TextView rateText) {
         this.rootView = rootView;
         this.headerView = headerView;
         this.angryFaceView = angryFaceView;
@@ -54,7 +54,7 @@ public final class ViewPollSliderBinding implements ViewBinding {
             TextView angryFaceView = ViewBindings.findChildViewById(rootView, id);
             if (angryFaceView != null) {
                 id = R.id.seekBar;
-                SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
+                PollSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
                 if (seekBar != null) {
                     id = R.id.grinningFaceView;
                     TextView grinningFaceView = ViewBindings.findChildViewById(rootView, id);

@@ -42,7 +42,7 @@ class EmptyViewHolder(private val binding: ItemEmptyHolderBinding) :
          * Тип view и фабрика холдера для регистрации в адаптере
          */
         fun getCreator():
-            Pair<Int, (ViewGroup) -> EmptyViewHolder?> {
+            Pair<Int, (ViewGroup) -> EmptyViewHolder> {
             return Pair<Int, (ViewGroup) -> EmptyViewHolder>(
                 EmptyHolderSettings.VIEW_TYPE
             ) { group: ViewGroup -> createViewHolder(group) }

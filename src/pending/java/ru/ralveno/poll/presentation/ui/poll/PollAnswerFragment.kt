@@ -20,6 +20,7 @@ import ru.ralveno.poll.presentation.ui.poll.viewholders.PollStarsViewHolder
 import ru.ralveno.ui.base.dialog.FullScreenBaseBottomSheetDialog
 import ru.ralveno.ui.base.mvvm.LoadingViewState
 import ru.ralveno.ui.dialogs.BottomSheetInfo
+import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.HeaderIntellijAdapter
 import ru.ralveno.ui.recyclerview.HeaderRecycler
 import ru.ralveno.ui.recyclerview.viewholders.EmptyViewHolder
@@ -50,7 +51,7 @@ class PollAnswerFragment : FullScreenBaseBottomSheetDialog<PollFragmentPollAnswe
         requireArguments().getString(EXTRA_POLL_ID)
     )
 
-    private val pollAdapter: HeaderRecycler<*> by HeaderIntellijAdapter(
+    private val pollAdapter: HeaderRecycler<AdapterType> by HeaderIntellijAdapter(
         PollStarsViewHolder.viewHolderFactory(rateSelectListener = { item, score ->
             viewModel.onStarRated(item, score)
         }),
@@ -83,9 +84,9 @@ class PollAnswerFragment : FullScreenBaseBottomSheetDialog<PollFragmentPollAnswe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        parentContentView = view.findViewById<View>(R.id.content)
-        pollRecyclerView = view.findViewById<RecyclerView>(R.id.pollRecyclerView)
-        closeView = view.findViewById<View>(R.id.closeView)
+        parentContentView = view.findViewById<View>(R.id.content)!!
+        pollRecyclerView = view.findViewById<RecyclerView>(R.id.pollRecyclerView)!!
+        closeView = view.findViewById<View>(R.id.closeView)!!
         // With no animator, replacing the list does not run change animations.
         pollRecyclerView.itemAnimator = null
         pollRecyclerView.adapter = pollAdapter

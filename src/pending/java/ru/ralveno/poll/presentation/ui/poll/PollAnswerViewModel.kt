@@ -64,7 +64,7 @@ class PollAnswerViewModel internal constructor(
 
     private fun loadQuestions() {
         pollInteractor.fetchPoll(pollId, contactId)
-                .doOnSuccess { questions = it }
+                .doOnSuccess { questions = it as PollQuestions }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { mutableViewState.value = PollViewState.Loading }
                 .subscribe({ renderStep(firstStep) }, {

@@ -8,6 +8,7 @@ data class PollStarsUiItem(
 	val title: String,
 	val subTitle: String,
 	val enabled: Boolean = true,
+	val shouldBlockOnRate: Boolean = true,
 	val ratingTextValue: String? = null,
 	val rating: Int? = null,
 	override val attention: String? = null,

@@ -47,7 +47,7 @@ class PollViewModel(
 
         // There is no wait before the first question. Later questions wait pollAnimationTime
         // seconds so the typing animation stays visible.
-        val timeout = Observable.just(true).delay(if (isFirstQuestionProcessing) 0L else configRepository.getCommonConfig().pollAnimationTime, TimeUnit.SECONDS)
+        val timeout = Observable.just(true).delay(if (isFirstQuestionProcessing) 0L else configRepository.getCommonConfig().pollAnimationTime.toLong(), TimeUnit.SECONDS)
 
         val request = pollRepository.startPoll(userRepository.getUserName(), contactId, isFirstQuestionProcessing, pollId).toObservable()
 
@@ -170,7 +170,7 @@ class PollViewModel(
                         _viewData.value = AddTypingMessage
                     }
 
-                    val timeout = Observable.just(true).delay(configRepository.getCommonConfig().pollAnimationTime, TimeUnit.SECONDS)
+                    val timeout = Observable.just(true).delay(configRepository.getCommonConfig().pollAnimationTime.toLong(), TimeUnit.SECONDS)
 
                     val disposable = timeout.subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -206,7 +206,7 @@ class PollViewModel(
             // Clears the response so the finish items do not show it again.
             val question = it.copy(responseValue = "")
             val finishHeader = chatItem.copy(pollChatListQuestions = listOf(question),
-                    type = PollChatEntityType.FINISH_HEADER,
+                    chatType = PollChatEntityType.FINISH_HEADER,
                     finishText = finishPollText
             )
             _viewData.value = AddChatMessage(finishHeader)

@@ -6,7 +6,7 @@ import ru.ralveno.poll.data.models.poll.PollQuestionModel
 internal data class PollChatItem(
     val pollChatListQuestions: List<PollQuestionModel>?,
     val chatType: PollChatEntityType,
-    val finishText: Pair<String, Boolean>? = null
+    val finishText: Pair<String, String>? = null
 
 ) {
     /**
