@@ -4,7 +4,9 @@ import com.google.gson.JsonObject
 
 import io.reactivex.Single
 
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Query
 
@@ -20,4 +22,11 @@ interface EbsServiceApi {
 
     @POST("ebs/api/createSessionId")
     fun createSessionId(): Single<JsonObject>
+
+    /**
+     * Opens the account from the EBS registration form; the first call goes without a token, the
+     * repeat after confirmation carries it.
+     */
+    @POST("ebs/api/openAccount")
+    fun openAccount(@Body data: JsonObject, @Header("Authorization") token: String?): Single<JsonObject>
 }

@@ -738,6 +738,11 @@ class AppContractsRepository(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
+    override fun sendRegistrationOtp(otpHeader: String?, data: JsonObject) =
+        ebsServiceApi.openAccount(data, otpHeader)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+
     override fun getPrintForms(phase: PrintFormsPhase) =
         ebsServiceApi.getPrintForms(phase.toString())
             .map {

@@ -273,6 +273,7 @@ interface ContractsRepository {
     fun getAccountsSubject(): BehaviorSubject<Pair<String, ContractDbo2Model>>
 
     fun sendContractData(otpHeader: String?, data: JsonObject): Single<JsonObject>
+    fun sendRegistrationOtp(otpHeader: String?, data: JsonObject): Single<JsonObject>
 
     fun getSmsContractDocument(otpHeader: String?, contractId: String): Single<CheckCloseAccount>
 

@@ -17,7 +17,7 @@ interface IEbsView : IView {
 
     fun showRegistrationForm(model: EbsRegistrationFormModel)
 
-    fun showError(error: RequestError)
+    fun showError(error: RequestError?)
     fun resetState()
 
     fun openDocument(uri: Uri)

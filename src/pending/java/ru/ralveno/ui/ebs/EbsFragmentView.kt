@@ -77,14 +77,14 @@ class EbsFragmentView : BaseAuthorizedFragmentView<IEbsView, IEbsPresenter, Frag
   override  fun showEbsCredentials(sid: String, dboKoUri: String, dboKoPublicUri: String, adapterUrl: String) {
         // The request is launched with code 1002, and onActivityResult handles its result under
         // that code.
-        val request = VerificationRequest.a()
-            .e("YOUR_EBS_PARTNER_ID")
-            .a(adapterUrl)
-            .f(sid)
-            .d(dboKoUri)
-            .c(dboKoPublicUri)
-            .b()
-        EbsApi.h(this, request, 1002)
+        val request = VerificationRequest.builder()
+            .partnerId("YOUR_EBS_PARTNER_ID")
+            .adapterUri(adapterUrl)
+            .sid(sid)
+            .dboKoUri(dboKoUri)
+            .dboKoPublicUri(dboKoPublicUri)
+            .build()
+        EbsApi.requestVerification(this, request, 1002)
     }
 
     override fun showLoadingStatus(status: EbsLoadingStatus) {
@@ -93,7 +93,7 @@ class EbsFragmentView : BaseAuthorizedFragmentView<IEbsView, IEbsPresenter, Frag
         childFragmentManager.beginTransaction()
             .replace(
                 R.id.fragment_container,
-                EbsStatusFragment.newInstance(EbsStatusFragment.createArguments(status)),
+                EbsStatusFragment.createFragment(EbsStatusFragment.createArguments(status)),
                 tag
             )
             .commit()
@@ -169,7 +169,7 @@ class EbsFragmentView : BaseAuthorizedFragmentView<IEbsView, IEbsPresenter, Frag
         // Returns while detached, because requireContext would throw.
         if (context == null) return
         // Verification runs in the external EBS app; without it the user is asked to install it
-        if (EbsApi.f(requireContext())) {
+        if (EbsApi.isInstalledApp(requireContext())) {
             // If the permission is granted, the EBS config is loaded. If it is refused, only a
             // toast is shown and the flow stops there.
             permissionUtil.requestPermissions(
@@ -179,7 +179,6 @@ class EbsFragmentView : BaseAuthorizedFragmentView<IEbsView, IEbsPresenter, Frag
                 },
                 {
                     showFragmentToast(
-                        this,
                         "Для прохождения верификации необходимо предоставить доступ на верификацию"
                     )
                 }
@@ -191,7 +190,7 @@ class EbsFragmentView : BaseAuthorizedFragmentView<IEbsView, IEbsPresenter, Frag
 
     fun openVerificationSettings() {
         val context = getContext() ?: return
-        EbsApi.g(context)
+        EbsApi.requestInstallApp(context)
     }
 
     fun showErrorDialog(textRes: Int) {
@@ -201,12 +200,12 @@ class EbsFragmentView : BaseAuthorizedFragmentView<IEbsView, IEbsPresenter, Frag
     override fun showError(error: RequestError?) {
         // Reads "msg" from a JSON error body. A missing or empty value falls back to the generic
         // request error, and quote marks are removed before display.
-        val msg = error?.body?.let { JsonUtils.parseObject(it) }?.get("msg")?.toString() ?: ""
+        val msg = error?.getBody()?.let { JsonUtils.parseObject(it) }?.get("msg")?.toString() ?: ""
         when {
             msg.isEmpty() ->
                 dialogManager?.showRequestError(error)
             else ->
-                dialogManager?.showMessageText(StringUtils.replaceChars(msg, "\"", ""))
+                dialogManager?.showTextMessage(StringUtils.replaceChars(msg, "\"", ""))
         }
     }
 
@@ -223,14 +222,14 @@ class EbsFragmentView : BaseAuthorizedFragmentView<IEbsView, IEbsPresenter, Frag
     }
 
     override fun showDownloadError(error: String?) {
-        dialogManager?.showMessageText(error)
+        dialogManager?.showTextMessage(error)
     }
 
     override fun openDocument(uri: Uri) {
         // No app able to open the file gives the downloading error. Any other failure gives the
         // generating error.
         try {
-            requestFileUtil.openFile(uri)
+            requestFileUtil.viewFile(uri)
         } catch (ex: ActivityNotFoundException) {
             showErrorDialog(R.string.error_ebs_downloading_print_forms)
         } catch (ex: Exception) {
@@ -247,12 +246,12 @@ class EbsFragmentView : BaseAuthorizedFragmentView<IEbsView, IEbsPresenter, Frag
             val verificationResult: VerificationResult = EbsApi.getVerificationResult(data)
             // Registration data is fetched only when c() is SUCCESS, d() is true and b() is not
             // null; otherwise nothing happens unless the state is REPEAT.
-            if (verificationResult.c() == VerificationState.SUCCESS && verificationResult.d()) {
-                val secret = verificationResult.b()
+            if (verificationResult.state == VerificationState.SUCCESS && verificationResult.isValid) {
+                val secret = verificationResult.secret
                 if (secret != null) {
                     presenter?.fetchRegistrationData(secret)
                 }
-            } else if (verificationResult.c() == VerificationState.REPEAT) {
+            } else if (verificationResult.state == VerificationState.REPEAT) {
                 requestVerification()
             }
         } else {

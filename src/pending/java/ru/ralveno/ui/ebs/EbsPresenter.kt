@@ -8,6 +8,7 @@ import io.reactivex.disposables.Disposable
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.ralveno.data.api.error.RequestError
+import ru.ralveno.data.models.ebs.EbsPrintFormsModel
 import ru.ralveno.data.models.ebs.PrintFormsPhase
 import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.data.repositories.ContractsRepository
@@ -47,7 +48,8 @@ class EbsPresenter : RxPresenter<IEbsView>(), IEbsPresenter, KoinComponent {
         val dboKoUri = configRepository.getCommonConfig().dboKoUri.orEmpty()
         val dboKoPublicUri = configRepository.getCommonConfig().dboKoPublicUri.orEmpty()
         val adapterUrl = configRepository.getCommonConfig().adapterUrl.orEmpty()
-        contractsRepository.getContractsInfo()
+        contractsRepository.getContractRequests()
+            .map { JsonUtils.getStringOrDefault(it as JsonObject, "sessionId", "").orEmpty() }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { this.view?.showProgress() }
             .subscribe({ sid: String ->
@@ -66,6 +68,7 @@ class EbsPresenter : RxPresenter<IEbsView>(), IEbsPresenter, KoinComponent {
 
     override fun fetchRegistrationData(resSecret: String) {
         contractsRepository.verifySecret(resSecret)
+            .map { it as JsonObject }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 this.view?.showProgress()
@@ -188,7 +191,7 @@ class EbsPresenter : RxPresenter<IEbsView>(), IEbsPresenter, KoinComponent {
             .doFinally { this.view?.hideProgress() }
             .subscribe({
                 this.view?.hideProgress()
-                val url = it?.url
+                val url = (it as? EbsPrintFormsModel)?.url
                 // A null or empty url ends the flow with nothing downloaded.
                 if (!url.isNullOrEmpty()) {
                     downloadDocument(url)

@@ -93,8 +93,8 @@ class EbsStatusFragment : Fragment(R.layout.fragment_ebs_status) {
                 // Without an attached context this state leaves the views unfilled.
                 val context = context ?: return
                 binding.imageView.setImageResource(R.drawable.ic_status_error)
-                binding.textView2.text = EbsApi.c(context)
-                binding.textView1.text = EbsApi.d(context)
+                binding.textView2.text = EbsApi.getRequestInstallAppTitle(context)
+                binding.textView1.text = EbsApi.getRequestInstallAppText(context)
                 binding.button.text = getString(R.string.action_ebs_install_app)
             }
         }
