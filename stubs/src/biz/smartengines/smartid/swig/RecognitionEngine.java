@@ -12,4 +12,8 @@ public class RecognitionEngine {
     public RecognitionSession SpawnSession(SessionSettings settings) {
         return new RecognitionSession();
     }
+
+    /** Frees the native engine; the stand-in holds none. */
+    public void delete() {
+    }
 }

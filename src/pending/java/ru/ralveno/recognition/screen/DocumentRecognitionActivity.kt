@@ -17,7 +17,9 @@ import biz.smartengines.smartid.swig.RecognitionResult
 import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.CameraOptions
 import com.otaliastudios.cameraview.CameraView
+import com.otaliastudios.cameraview.PictureResult
 import com.otaliastudios.cameraview.controls.Flash
+import com.otaliastudios.cameraview.size.Size
 import java.io.File
 import org.koin.android.ext.android.inject
 import ru.ralveno.applogger.common.IAppLogger
@@ -25,9 +27,11 @@ import ru.ralveno.applogger.oldlogger.builders.AppLogMessageBuilder
 import ru.ralveno.recognition.FileUtils
 import ru.ralveno.recognition.R
 import ru.ralveno.recognition.RecognitionHelper
+import ru.ralveno.recognition.StringResourcesHandler
 import ru.ralveno.recognition.databinding.ActivityDocumentRecognitionBinding
 import ru.ralveno.recognition.dialog.MessageDialogFragment
 import ru.ralveno.recognition.dialog.ProgressDialogFragment
+import ru.ralveno.recognition.model.Field
 import ru.ralveno.recognition.model.RecognitionParams
 import ru.ralveno.recognition.widget.OverlayView
 import ru.ralveno.recognition.widget.RecognitionZoneDrawView
@@ -68,10 +72,10 @@ class DocumentRecognitionActivity : AppCompatActivity(), RecognitionView {
         override fun onCameraClosed() {
             super.onCameraClosed()
 
-            presenter?.pause()
+            presenter?.pauseSession()
         }
 
-        override fun onCameraOpened(options: CameraOptions?) {
+        override fun onCameraOpened(options: CameraOptions) {
             super.onCameraOpened(options)
 
             // If the overlay has not been laid out yet, its measured width and height are 0.
@@ -80,11 +84,10 @@ class DocumentRecognitionActivity : AppCompatActivity(), RecognitionView {
             presenter?.setupOverlay(overlayView.measuredWidth, overlayView.measuredHeight)
         }
 
-        override fun onPictureTaken(jpeg: ByteArray?) {
-            super.onPictureTaken(jpeg)
+        override fun onPictureTaken(result: PictureResult) {
+            super.onPictureTaken(result)
 
-            // A null picture is dropped and never reaches the presenter.
-            jpeg?.let { presenter?.processSnapshot(it) }
+            presenter?.processSnapshot(result.data)
         }
     }
 
@@ -100,27 +103,29 @@ class DocumentRecognitionActivity : AppCompatActivity(), RecognitionView {
 
         // cancelButton opens the presenter's message and nextButton toggles the torch. That is why
         // show/hideSuggestion change cancelButton and show/hideHint change nextButton.
-        cancelButton?.setOnClickListener { presenter?.showMessage() }
-        nextButton?.setOnClickListener { presenter?.toggleTorch() }
-        binding.imageTopLeft.setOnClickListener { presenter?.closeWithError() }
+        cancelButton?.setOnClickListener { presenter?.showRecognitionMessage() }
+        nextButton?.setOnClickListener { presenter?.toggleTorchState() }
+        binding.imageTopLeft.setOnClickListener { presenter?.closeSession() }
     }
 
     // RecognitionView
 
-    override fun getAppVersionCode() = try {
+    override val appVersionCode: Int get() = try {
         // A missing package gives version code 0 instead of an exception.
         packageManager.getPackageInfo(getPackageName(), 0).versionCode
     } catch (e: PackageManager.NameNotFoundException) {
         0
     }
 
-    override fun getPreviewSize() = cameraView?.previewSize
+    override val frameWidth: Int get() = cameraView?.snapshotSize?.width ?: 0
 
-    override fun getPreviewWidth() = cameraView?.measuredWidth
+    override val previewSize: Size? get() = cameraView?.snapshotSize
 
-    override fun getPreviewHeight() = cameraView?.measuredHeight
+    override val previewWidth: Int? get() = cameraView?.measuredWidth
 
-    override fun getTopInset() = headerView?.measuredHeight
+    override val previewHeight: Int? get() = cameraView?.measuredHeight
+
+    override val topInset: Int? get() = headerView?.measuredHeight
 
     override fun hideHint() {
         nextButton?.visibility = View.GONE
@@ -161,7 +166,7 @@ class DocumentRecognitionActivity : AppCompatActivity(), RecognitionView {
     /**
      * cameraOptions may still be null before the camera opens, and that null is passed as is.
      */
-    override fun isHintVisible() =
+    override val isHintVisible: Boolean get() =
         RecognitionHelper.supportsFlash(cameraView?.cameraOptions)
 
     override fun showHint() {
@@ -173,7 +178,7 @@ class DocumentRecognitionActivity : AppCompatActivity(), RecognitionView {
     }
 
     override fun showProcessing() {
-        cameraView?.B()
+        cameraView?.close()
     }
 
     override fun showProgress(message: String) {
@@ -183,13 +188,13 @@ class DocumentRecognitionActivity : AppCompatActivity(), RecognitionView {
         cancelButton?.visibility = View.VISIBLE
     }
 
-    override fun showMessage(id: Int, message: String) {
+    override fun showMessage(id: Int, message: String?) {
         supportFragmentManager.let {
             MessageDialogFragment.show(
                 it,
                 id,
                 null,
-                message,
+                message.orEmpty(),
                 getString(R.string.message_dialog_button)
             )
         }
@@ -199,9 +204,10 @@ class DocumentRecognitionActivity : AppCompatActivity(), RecognitionView {
         iconView?.visibility = View.GONE
     }
 
-    override fun showResults(results: MutableList<RecognitionResult>) {
+    override fun showResults(results: List<*>) {
         // This only sets the result. The activity is closed separately, for example through reset.
-        setResult(RESULT_OK, RecognitionHelper.appendResults(results))
+        @Suppress("UNCHECKED_CAST")
+        setResult(RESULT_OK, RecognitionHelper.createResultIntent(results as List<Field>))
     }
 
     override fun copyBundleAssets(assetInitialFolder: String, bundleName: String, modulePath: String) {
@@ -211,7 +217,7 @@ class DocumentRecognitionActivity : AppCompatActivity(), RecognitionView {
     }
 
     override fun drawOverlay(overlayRect: Rect, @ColorRes colorRes: Int) {
-        overlayView?.setOverlayRect(overlayRect, ContextCompat.getColor(this, colorRes))
+        overlayView?.showOverlay(overlayRect, ContextCompat.getColor(this, colorRes))
     }
 
     /**
@@ -220,7 +226,7 @@ class DocumentRecognitionActivity : AppCompatActivity(), RecognitionView {
     override fun getAssetPath(libraryName: String) =
         "${filesDir.absolutePath}${File.separator}$libraryName"
 
-    override fun getScreenOrientation() =
+    fun getScreenOrientation() =
         RecognitionHelper.getScreenOrientation(this)
 
     override fun setIcon(iconRes: Int) {
@@ -232,7 +238,7 @@ class DocumentRecognitionActivity : AppCompatActivity(), RecognitionView {
     }
 
     override fun setOverlayCenter(x: Float, y: Float) {
-        cameraView?.A(x, y)
+        cameraView?.startAutoFocus(x, y)
     }
 
     override fun setRecognitionResult(result: RecognitionResult?) {
@@ -260,7 +266,10 @@ class DocumentRecognitionActivity : AppCompatActivity(), RecognitionView {
             // configure gets that null. The lambda resolves a string resource with its format args
             // spread into getString.
             val params: RecognitionParams? = intent.extras?.getParcelable(ARG_RECOGNITION_PARAMS)
-            configure(params) { id, formatArgs -> getString(id, *formatArgs) }
+            configure(params, object : StringResourcesHandler {
+                override fun getString(stringId: Int, vararg formatArgs: Any?): String =
+                    this@DocumentRecognitionActivity.getString(stringId, *formatArgs)
+            })
         }
 
         // The screen-shown event is logged on every onCreate, including recreation after a
@@ -281,7 +290,7 @@ class DocumentRecognitionActivity : AppCompatActivity(), RecognitionView {
      * finish here by itself.
      */
     override fun onBackPressed() {
-        presenter?.stop()
+        presenter?.stopSession()
     }
 
     public override fun onDestroy() {
@@ -293,8 +302,8 @@ class DocumentRecognitionActivity : AppCompatActivity(), RecognitionView {
     public override fun onPause() {
         super.onPause()
 
-        cameraView?.addCameraListener(cameraListener)
-        cameraView?.B()
+        cameraView?.removeCameraListener(cameraListener)
+        cameraView?.close()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -303,14 +312,14 @@ class DocumentRecognitionActivity : AppCompatActivity(), RecognitionView {
         // Only this request code is handled. The first denied grant sets RESULT_CANCELED with
         // every requested permission under "DECLINED_PERMISSIONS" and stops the presenter. If all
         // are granted, or grantResults is empty, nothing happens here.
-        if (requestCode == CameraView.J.a()) {
+        if (requestCode == CameraView.PERMISSION_REQUEST_CODE) {
             for (res in grantResults) {
                 if (res == PackageManager.PERMISSION_DENIED) {
                     setResult(
                         Activity.RESULT_CANCELED,
                         Intent().putExtra("DECLINED_PERMISSIONS", permissions)
                     )
-                    presenter?.stop()
+                    presenter?.stopSession()
                     return
                 }
             }
@@ -320,8 +329,8 @@ class DocumentRecognitionActivity : AppCompatActivity(), RecognitionView {
     public override fun onResume() {
         super.onResume()
 
-        cameraView?.z()
-        cameraView?.h(cameraListener)
+        cameraView?.open()
+        cameraView?.addCameraListener(cameraListener)
     }
 
     companion object {

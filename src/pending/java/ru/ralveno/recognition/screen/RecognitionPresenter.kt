@@ -9,7 +9,6 @@ import biz.smartengines.smartid.swig.RecognitionResult
 import biz.smartengines.smartid.swig.RecognitionSession
 import biz.smartengines.smartid.swig.SessionSettings
 
-import com.otaliastudios.cameraview.frame.Frame
 import com.otaliastudios.cameraview.size.Size
 
 import io.reactivex.Completable
@@ -262,19 +261,13 @@ internal class RecognitionPresenter(private val view: RecognitionView) {
     /**
      * Returns null when the frame has no size or there is no session.
      */
-    private fun processFrame(frame: Frame, area: Rect): RecognitionResult? {
+    private fun processFrame(data: ByteArray, area: Rect): RecognitionResult? {
         val rect = RecognitionHelper.toRectangle(area)
-        val orientation = RecognitionHelper.toImageOrientation(frame.rotation)
-        val width = frame.size?.width ?: return null
-        val height = frame.size?.height ?: return null
+        val orientation = RecognitionHelper.toImageOrientation(view.frameWidth)
+        val width = view.previewSize?.width ?: return null
+        val height = view.previewSize?.height ?: return null
 
-        return session?.ProcessYUVSnapshot(frame.getData<ByteArray>(), width, height, rect, orientation)
-    }
-
-    private fun createFrame(snapshot: ByteArray): Frame {
-        val frame = Frame()
-        frame.d(snapshot, 0, view.frameWidth, view.previewSize, 0)
-        return frame
+        return session?.ProcessYUVSnapshot(data, width, height, rect, orientation)
     }
 
     // Public API
@@ -297,13 +290,12 @@ internal class RecognitionPresenter(private val view: RecognitionView) {
 
     fun processSnapshot(snapshot: ByteArray) {
         if (!processingStopped) {
-            val frame = createFrame(snapshot)
             try {
                 // The lock is the class object, shared by all instances. Only building the chain
                 // is guarded, and recognition runs on the scheduler.
                 synchronized(RecognitionPresenter::class.java) {
                     processDisposable = Single.fromCallable {
-                        overlayParams?.getProcessingArea()?.let { processFrame(frame, it) }
+                        overlayParams?.getProcessingArea()?.let { processFrame(snapshot, it) }
                     }
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<RecognitionResult?> { onResult(it) },

@@ -23,7 +23,7 @@ import ru.lantero.Prometheus.R;
 import ru.lantero.Prometheus.ui.widget.StyledDarkEditText;
 import ru.ralveno.ui.listeners.AfterTextChangeWatcher;
 import ru.ralveno.ui.widgets.StyledEditText;
-import ru.ralveno.utils.MoneyUtils;
+import ru.ralveno.utils.text.MoneyUtils;
 import ru.ralveno.utils.ThemeUtils;
 
 /**
@@ -577,7 +577,7 @@ public class NumericFieldWithProgress extends LinearLayout {
         this.inputField.setFilters(new InputFilter[]{new InputFilterMinMax("0", String.valueOf(max))});
         CharSequence text = String.valueOf(max);
         if (this.type == FieldType.MONEY) {
-            text = new MoneyUtils.MoneyStringBuilder().withDecimals(false).withCurrency(false).amount(max).build();
+            text = new MoneyUtils.MoneyStringBuilder().setAmountMinorUnits(max * 100).build();
             text = text.subSequence(0, text.length() - 1);
         }
         switch (this.type) {
@@ -601,7 +601,7 @@ public class NumericFieldWithProgress extends LinearLayout {
         this.subMin = min;
         CharSequence text = String.valueOf(min);
         if (this.type == FieldType.MONEY) {
-            text = new MoneyUtils.MoneyStringBuilder().withDecimals(false).withCurrency(false).amount(min).build();
+            text = new MoneyUtils.MoneyStringBuilder().setAmountMinorUnits(min * 100).build();
             text = text.subSequence(0, text.length() - 1);
         }
         switch (this.type) {
@@ -751,7 +751,7 @@ public class NumericFieldWithProgress extends LinearLayout {
     }
 
     private void setMoneyText(String string, long value) {
-        this.errorText.setText(TextUtils.concat(new CharSequence[]{string, " ", new MoneyUtils.MoneyStringBuilder().amount(value * 100).integerPartColor(Integer.valueOf(-65536)).fractionPartColor(Integer.valueOf(-65536)).currencyColor(Integer.valueOf(-65536)).currency("RUB").build()}));
+        this.errorText.setText(TextUtils.concat(new CharSequence[]{string, " ", new MoneyUtils.MoneyStringBuilder().setAmountMinorUnits(value * 100).setAmountColor(Integer.valueOf(-65536)).setFractionColor(Integer.valueOf(-65536)).setCurrencyColor(Integer.valueOf(-65536)).setCurrencyCode("RUB").build()}));
         this.errorText.setVisibility(VISIBLE);
     }
 
