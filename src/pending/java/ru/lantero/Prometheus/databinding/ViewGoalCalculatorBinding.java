@@ -10,7 +10,8 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.lantero.Prometheus.ui.widget.common.RoundCornerFrameLayout;
+import ru.lantero.Prometheus.R;
+import ru.lantero.Prometheus.ui.widget.common.RoundCornerRelativeLayout;
 import ru.lantero.Prometheus.ui.widget.creditCalculator.NumericFieldWithProgress;
 
 /**
@@ -38,9 +39,11 @@ public final class ViewGoalCalculatorBinding implements ViewBinding {
 
     public final TextView secondValue;
 
-    public final RoundCornerFrameLayout roundedFrame;
+    public final RoundCornerRelativeLayout roundedFrame;
 
     public final RelativeLayout buttonContainer;
+
+    public final TextView linkView;
 
     /**
      * Arguments are positional: three NumericFieldWithProgress, two LinearLayout and four TextView
@@ -52,8 +55,8 @@ public final class ViewGoalCalculatorBinding implements ViewBinding {
             NumericFieldWithProgress secondField, LinearLayout firstContainer,
             NumericFieldWithProgress thirdField, LinearLayout secondContainer,
             TextView firstValue, TextView secondValue,
-            RoundCornerFrameLayout roundedFrame,
-            RelativeLayout buttonContainer) {
+            RoundCornerRelativeLayout roundedFrame,
+            RelativeLayout buttonContainer, TextView linkView) {
         this.rootView = rootView;
         this.firstLabel = firstLabel;
         this.secondLabel = secondLabel;
@@ -66,6 +69,7 @@ public final class ViewGoalCalculatorBinding implements ViewBinding {
         this.secondValue = secondValue;
         this.roundedFrame = roundedFrame;
         this.buttonContainer = buttonContainer;
+        this.linkView = linkView;
     }
 
     @Override
@@ -147,7 +151,7 @@ public final class ViewGoalCalculatorBinding implements ViewBinding {
 
             id = 2131365467;
             // Same cast rule: the view under this ID must be a RoundCornerFrameLayout.
-            RoundCornerFrameLayout roundedFrame = ViewBindings.findChildViewById(rootView, id);
+            RoundCornerRelativeLayout roundedFrame = ViewBindings.findChildViewById(rootView, id);
             if (roundedFrame == null) {
                 break missingId;
             }
@@ -158,10 +162,16 @@ public final class ViewGoalCalculatorBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.link_view;
+            TextView linkView = ViewBindings.findChildViewById(rootView, id);
+            if (linkView == null) {
+                break missingId;
+            }
+
             // The layout root must be a RelativeLayout for this cast to succeed.
             return new ViewGoalCalculatorBinding((RelativeLayout) rootView, firstLabel, secondLabel,
                     firstField, secondField, firstContainer, thirdField, secondContainer,
-                    firstValue, secondValue, roundedFrame, buttonContainer);
+                    firstValue, secondValue, roundedFrame, buttonContainer, linkView);
         }
         // Reached only through a break. getResourceName gives the package:type/entry form, or
         // throws Resources.NotFoundException for an unknown ID.

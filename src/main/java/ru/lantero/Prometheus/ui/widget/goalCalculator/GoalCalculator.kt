@@ -32,6 +32,7 @@ class GoalCalculator constructor() : Serializable {
 	var ratePeriod: Int = 0
 	var backgroundImageName: String = ""
 	var currency: CurrencyType? = null
+	var product2Code: String? = null
 	var withCapitalization: Boolean = false
 	var channel: ChannelType = ChannelType.MB
 	private var capitalizationPeriod: CapitalizationPeriod? = null

@@ -76,9 +76,9 @@ class GoalCalculatorView constructor(
     private fun setupSumField() {
         binding.secondField.setCaption("Сколько нужно накопить")
         binding.secondField.setProgressVisible(false)
-        binding.secondField.type = NumericFieldWithProgress.FieldType.MONEY
+        binding.secondField.setType(NumericFieldWithProgress.FieldType.MONEY)
         binding.secondField.setNumericFieldLength(10)
-        binding.secondField.sufix = MoneyUtils.getCurrencySymbol("RUR")
+        binding.secondField.setSufix(MoneyUtils.getCurrencySymbol("RUR"))
 
         binding.secondField.setListener { _, value, changed, _ ->
             if (changed) {
@@ -87,7 +87,7 @@ class GoalCalculatorView constructor(
                 // The amount already saved is capped two units below the goal. A goal of 5 000
                 // allows at most 4 998.
                 binding.firstField.setMax(value - 2)
-                goalCalculator.setSum(value)
+                goalCalculator.goalSum = value.toDouble()
                 recalculate()
                 listener?.onAmountChanged(value)
             }
@@ -97,14 +97,14 @@ class GoalCalculatorView constructor(
         // change is reported.
         binding.secondField.setValue(defaultMinSum)
 
-        goalCalculator.setSum(defaultMinSum)
+        goalCalculator.goalSum = defaultMinSum.toDouble()
     }
 
     private fun setupPeriodField() {
         binding.thirdField.disableInput()
         binding.thirdField.setCaption("Хочу накопить за")
         binding.thirdField.setHintVisible(true)
-        binding.thirdField.sufix = "мес."
+        binding.thirdField.setSufix("мес.")
         // The 3–60 month bounds are repeated in the error messages below and in the defaults set
         // by setupTerms and applySumRange, so change them together.
         binding.thirdField.setMax(60)
@@ -130,7 +130,7 @@ class GoalCalculatorView constructor(
                 } else {
                     logUserAction("fieldPeriod", ElementType.SLIDER, Action.CHOOSE)
                 }
-                goalCalculator.setPeriod(value)
+                goalCalculator.monthCount = value
                 recalculate()
             }
         }
@@ -149,8 +149,8 @@ class GoalCalculatorView constructor(
         binding.firstField.setCaption("Сколько я уже накопил")
         binding.firstField.setProgressVisible(false)
         binding.firstField.setDescription("Не обязательно для заполнения")
-        binding.firstField.type = NumericFieldWithProgress.FieldType.MONEY
-        binding.firstField.sufix = MoneyUtils.getCurrencySymbol("RUR")
+        binding.firstField.setType(NumericFieldWithProgress.FieldType.MONEY)
+        binding.firstField.setSufix(MoneyUtils.getCurrencySymbol("RUR"))
         binding.firstField.setMin(0)
         binding.firstField.setNumericFieldLength(10)
         binding.firstField.setMax(defaultMinSum)
@@ -164,7 +164,7 @@ class GoalCalculatorView constructor(
         binding.firstField.setImageButtonScaleType(ImageView.ScaleType.CENTER)
         binding.firstField.setListener { progress, value, changed, _ ->
             if (changed) {
-                goalCalculator.setCurrentAmount(value)
+                goalCalculator.ownSum = value.toDouble()
                 logTextInput("fieldCurrentAmount")
                 recalculate()
             }
@@ -200,8 +200,8 @@ class GoalCalculatorView constructor(
         // A fresh calculator drops any sum, period and current amount set before. applySumRange
         // refills sum and period only because depositLoaded is already true by this point.
         goalCalculator = GoalCalculator()
-        goalCalculator.setCurrency(currentProduct.currency)
-        goalCalculator.setProduct2Code(currentProduct.product2Code)
+        goalCalculator.currency = currentProduct.currency
+        goalCalculator.product2Code = currentProduct.product2Code
 
         applyRates(currentProduct, availableDeposit?.termType)
         setupLinks(availableDeposit?.tariffUrl)
@@ -225,7 +225,7 @@ class GoalCalculatorView constructor(
     }
 
     private fun setupTerms(minDay: Int) {
-        goalCalculator.setTerm(minDay)
+        goalCalculator.ratePeriod = minDay
 
         binding.thirdField.setValue(3)
     }
@@ -234,8 +234,8 @@ class GoalCalculatorView constructor(
         maxSum: Long, minSum: Long, value: Long, currency: CurrencyType
     ) {
         val symbol = MoneyUtils.getCurrencySymbol(currency.toString())
-        binding.firstField.sufix = symbol
-        binding.secondField.sufix = symbol
+        binding.firstField.setSufix(symbol)
+        binding.secondField.setSufix(symbol)
         binding.secondField.setMin(minSum)
         binding.secondField.setMax(maxSum)
         binding.secondField.setValue(value)
@@ -252,8 +252,8 @@ class GoalCalculatorView constructor(
         // Only after a deposit list has loaded is the calculator reset to the range minimum and 3
         // months. The contract path keeps its own values.
         if (depositLoaded) {
-            goalCalculator.setSum(minSum)
-            goalCalculator.setPeriod(3)
+            goalCalculator.goalSum = minSum.toDouble()
+            goalCalculator.monthCount = 3
             recalculate()
         }
     }
@@ -287,17 +287,17 @@ class GoalCalculatorView constructor(
         }
         allowedDays.sort()
 
-        defaultMinSum = minSum
-        defaultMaxSum = maxSum
+        defaultMinSum = minSum.toLong()
+        defaultMaxSum = maxSum.toLong()
 
         val capitalizationInfo = currentProduct?.capitalizationInfo
         val isCapitalizationAvailable = capitalizationInfo?.isCapitalization
-        goalCalculator.setIsCapitalized(isCapitalizationAvailable == true)
+        goalCalculator.withCapitalization = isCapitalizationAvailable == true
         if (isCapitalizationAvailable == true) {
-            goalCalculator.setCapitalizationDay(capitalizationInfo!!.capitalizationDay)
+            goalCalculator.capitalizationDays = capitalizationInfo!!.capitalizationDay
         }
 
-        applySumRange(maxSum, minSum, minSum, depositProductModel.currency)
+        applySumRange(maxSum.toLong(), minSum.toLong(), minSum.toLong(), depositProductModel.currency)
         setupTerms(minDay)
     }
 
@@ -309,28 +309,28 @@ class GoalCalculatorView constructor(
         goalCalculator = GoalCalculator()
         val amount = contractModel.depositAmountMoneyModel
         val currency = amount?.currencyCode
-        goalCalculator.setCurrency(CurrencyType.fromString("$currency"))
+        goalCalculator.currency = CurrencyType.fromString("$currency")
         // The amount is in minor units. 1 234 567 becomes 12 345.67 and rounds to 12 346.
-        val amountInt = (amount!!.amount / 100).roundToInt()
+        val amountInt = (amount!!.amount / 100.0).roundToInt()
         // The minimum goal is whichever is larger, the amount already deposited or defaultMinSum,
         // so the goal cannot drop below the current balance.
         applySumRange(
             defaultMaxSum,
             if (amountInt >= defaultMinSum) amountInt.toLong() else defaultMinSum,
             contractModel.goalSum.roundToLong(),
-            goalCalculator.currency()
+            goalCalculator.currency!!
         )
-        goalCalculator.setTerm(357)
+        goalCalculator.ratePeriod = 357
         // If the opening date throws ParseException, the minimum period falls back to 3 months.
         var monthUntil = 3
         try {
             val openedDate = contractModel.openedDate
             var mDate = openedDate
-            monthUntil = GoalCalculator.monthsUntil(DateUtils.Parse.parseAny(mDate), contractModel.monthCount)
+            monthUntil = GoalCalculator.findMonthCount(DateUtils.Parse.parseAny(mDate), contractModel.monthCount)
         } catch (ignore: ParseException) {
         }
-        binding.thirdField.setMin(monthUntil)
-        binding.thirdField.setValue(contractModel.monthCount)
+        binding.thirdField.setMin(monthUntil.toLong())
+        binding.thirdField.setValue(contractModel.monthCount.toLong())
         binding.firstField.setVisibility(GONE)
         binding.firstContainer.setVisibility(GONE)
         binding.secondContainer.setVisibility(GONE)
@@ -338,18 +338,18 @@ class GoalCalculatorView constructor(
     }
 
     fun setupProduct(application: DepositApplicationModel) {
-        goalCalculator.setProductId(application.id)
+        goalCalculator.parentApplicationId = application.id
         val additionalGoalModel = application.additionalGoalModel
         // Missing goal data falls back to 0.
         binding.secondField.setValue(additionalGoalModel?.goalSum?.toLong() ?: 0)
-        binding.firstField.setValue(application.amount.toInt())
-        binding.thirdField.setValue(additionalGoalModel?.monthCount ?: 0)
+        binding.firstField.setValue(application.amount.toLong())
+        binding.thirdField.setValue(additionalGoalModel?.monthCount?.toLong() ?: 0)
     }
 
     fun setCalculator(calculator: GoalCalculator?) {
-        binding.secondField.setValue(calculator?.goalSum()?.toLong() ?: 0)
-        binding.thirdField.setValue(calculator?.monthCount() ?: 0)
-        binding.firstField.setValue(calculator?.currentSum()?.toLong() ?: 0)
+        binding.secondField.setValue(calculator?.goalSum?.toLong() ?: 0)
+        binding.thirdField.setValue(calculator?.monthCount ?: 0)
+        binding.firstField.setValue(calculator?.ownSum?.toLong() ?: 0)
     }
 
     fun setListener(listener: GoalCalculatorViewListener?) {
@@ -361,11 +361,11 @@ class GoalCalculatorView constructor(
         // false, so listeners always see the current state.
         val isReady =
             binding.secondField.isValid && binding.firstField.isValid && binding.thirdField.isValid
-        goalCalculator.setReady(isReady)
+        goalCalculator.enabled = isReady
         if (isReady && autoRecalculate && currentProduct != null) {
             val date = Calendar.getInstance().time
             val finishDate = DateUtils.startOfDayCalendar(date)
-            finishDate.add(Calendar.DATE, goalCalculator.periodDays())
+            finishDate.add(Calendar.DATE, goalCalculator.ratePeriod)
             updateResult(currentProduct)
         }
         // Runs on every call, ready or not, including the first call from init, when no listener
@@ -384,21 +384,21 @@ class GoalCalculatorView constructor(
                 context, R.attr.moneyPrimaryColor
             )
         ).setAmountFromString(amount.toString())
-            .setCurrencyCode(goalCalculator.currency().toString()).build()
+            .setCurrencyCode(goalCalculator.currency.toString()).build()
     }
 
     private fun updateResult(product: DepositProductModel?) {
         val result = goalCalculator.calculate(product?.usedDepositInterestRates ?: emptyList())
         // The interest block is hidden when the computed interest is zero.
-        binding.firstContainer.visibility = if (result.interest() > 0.0) VISIBLE else GONE
-        binding.firstValue.text = formatAmount(result.total())
-        binding.firstLabel.text = formatAmount(result.interest())
+        binding.firstContainer.visibility = if (result.income > 0.0) VISIBLE else GONE
+        binding.firstValue.text = formatAmount(result.sum)
+        binding.firstLabel.text = formatAmount(result.income)
         // Uses the device locale with grouping and two decimals, so a rate of 7.5 shows as 7.50 or
         // 7,50 depending on locale.
         val rateText = String.format(
             Locale.getDefault(),
             "Банк добавит %1$,.2f%% годовых",
-            result.rate()
+            result.rate
         )
         binding.secondLabel.text = rateText
     }
