@@ -23,7 +23,7 @@ import ru.ralveno.utils.ThemeUtils
  * Search bar with a text field, clear and navigation buttons, and a separator that slides in while
  * the field has focus and back out when it loses focus.
  */
-class SearchBarView2 @JvmOverloads protected constructor(context: Context? = null, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle) {
+class SearchBarView2 @JvmOverloads protected constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle) {
         private var binding: ViewSearchBar2Binding? = null
 
         private var navigationListener: NavigationListener? = null
