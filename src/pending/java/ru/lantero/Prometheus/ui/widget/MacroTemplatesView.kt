@@ -3,6 +3,8 @@ package ru.lantero.Prometheus.ui.widget
 import android.content.Context
 import android.location.Address
 import android.location.Geocoder
+import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
@@ -32,7 +34,7 @@ import ru.ralveno.utils.MoneyUtils.MoneyStringBuilder
  * button. The map arrives asynchronously through onMapReady.
  */
 @Deprecated("После переноса экрана оплат в новую обвязку этот класс больше не нужен. Он потенциально может использоваться только для старого сценария входа со счетами из уведомления")
-class MacroTemplatesView protected constructor() : FrameLayout(null), OnMapReadyCallback, KoinComponent {
+class MacroTemplatesView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs), OnMapReadyCallback, KoinComponent {
 
     private var templates: List<MacroTemplate> = emptyList()
     /**
@@ -54,6 +56,12 @@ class MacroTemplatesView protected constructor() : FrameLayout(null), OnMapReady
     private var geocodeDisposable: Disposable? = null
     private lateinit var binding: ViewMacroTemplatesBinding
     private val userRepository by inject<UserRepository>()
+
+    init {
+        binding = ViewMacroTemplatesBinding.inflate(LayoutInflater.from(context), this, true)
+        addressSubject = PublishSubject.create()
+        binding.map.getMapAsync(this)
+    }
 
     /**
      * The non-FULL check runs first, so clients who are not FULL get the activation texts even
