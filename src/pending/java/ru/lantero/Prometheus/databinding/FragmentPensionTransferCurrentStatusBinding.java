@@ -67,7 +67,7 @@ public final class FragmentPensionTransferCurrentStatusBinding implements ViewBi
     // exception.
     missingId: {
       id = 2131363237;
-      CirclePageIndicator currentPageImageIndicator = ViewBindings.findChildViewById(rootView, id);
+      CirclePageIndicator currentPageImageIndicator = (CirclePageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (currentPageImageIndicator == null) {
         break missingId;
       }

@@ -17,7 +17,6 @@ import androidx.annotation.LayoutRes;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import com.viewpagerindicator.PageIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,7 +169,7 @@ public class DepositSelectorView extends LinearLayout {
         return R.layout.deposit_selector_view;
     }
 
-    public PageIndicator getPageIndicator() {
+    public DotsProgressBar2 getPageIndicator() {
         return indicator;
     }
 
