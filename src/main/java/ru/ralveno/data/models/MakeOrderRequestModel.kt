@@ -20,5 +20,8 @@ data class MakeOrderRequestModel(
     @SerializedName("imageIds") var imageIds : String?,
     @SerializedName("addressType") var addressType : AddressTypes?,
     @SerializedName("deliveryAddress") var deliveryAddress : DeliveryAddress?,
-    @SerializedName("packageId") var packageId: String? = null
+    @SerializedName("packageId") var packageId: String? = null,
+    @SerializedName("address") var address: String? = null,
+    @SerializedName("cpPickupAddress") var cpPickupAddress: String? = null,
+    @SerializedName("sessionId") var sessionId: String? = null
 ): Parcelable, Serializable

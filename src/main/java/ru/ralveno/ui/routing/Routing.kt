@@ -1340,4 +1340,10 @@ interface Routing {
         hideExplanation: Boolean,
         requestCode: Int
     ): Int
+
+    /** Lets the user pick an image from the gallery; the callback gets it, or null when nothing was picked. */
+    fun pickImage(onPicked: (android.graphics.Bitmap?) -> Unit)
+
+    /** Opens the bank's site in the browser. */
+    fun openLink()
 }

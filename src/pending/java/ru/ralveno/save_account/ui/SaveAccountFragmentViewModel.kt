@@ -57,7 +57,7 @@ class SaveAccountFragmentViewModel(
     private val cardDesign = orderCardRepository.getCardDesign()
     private val addressTypes = orderCardRepository.getAddressType()
     private val deliveryAddress = orderCardRepository.getDeliveryAddress()
-    private val sessionId = orderCardRepository.getOrderId()
+    private val sessionId = orderCardRepository.getApplicationId()
 
     private val viewState = MutableLiveData<SaveAccountViewState>()
 
@@ -116,8 +116,10 @@ class SaveAccountFragmentViewModel(
         makeOrderRequestModel = MakeOrderRequestModel(
             keyId = keyId,
             cardType = cardType,
-            design = designTypeValue,
-            paymentSystem = cardDetails.defaultPaymentSystem,
+            designType = designTypeValue,
+            paySystem = cardDetails.defaultPaymentSystem,
+            translitName = null,
+            imageIds = null,
             address = additionalInfo,
             cpPickupAddress = orderCardRepository.getAddress(),
             deliveryType = deliveryType,

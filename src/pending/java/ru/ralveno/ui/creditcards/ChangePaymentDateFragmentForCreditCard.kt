@@ -74,17 +74,17 @@ class ChangePaymentDateFragmentForCreditCard :
         CustomDialogEnd.show(
             parentFragmentManager, DialogItem(
                 title = response.label ?: getString(R.string.J1),
-                subtitle = response.sublabel ?: "",
-                imageResId = R.string.d3,
+                description = response.sublabel ?: "",
+                button = R.string.d3,
                 state = if (response.type == Type.ERROR) DialogItem.State.FAILURE
                 else DialogItem.State.ACCESS,
-                actionList = if (response.type == Type.ERROR) {
+                items = if (response.type == Type.ERROR) {
                     // A retry action is offered only for ERROR results. Success dialogs carry no
                     // actions.
                     listOf(object : DialogAction {
                         override fun string() = R.string.G2
                         override fun icon() = R.drawable.v2
-                        override val action: () -> Unit = {
+                        override fun action(): () -> Unit = {
                             submitFinalAction(response)
                         }
 
@@ -94,7 +94,7 @@ class ChangePaymentDateFragmentForCreditCard :
                     })
                 } else {
                     emptyList()
-                }, showCloseButton = true, closable = true
+                }, showCloseButton = true
             )
         )
     }

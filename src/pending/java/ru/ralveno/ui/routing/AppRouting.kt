@@ -1737,4 +1737,16 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         ActivityUtils.startActivityForResultSafely(active(), openBiometryFragment(id, operationType, hideExplanation, requestCode), requestCode)
         return requestCode
     }
+
+    override fun pickImage(onPicked: (android.graphics.Bitmap?) -> Unit) {
+        val activity = active() as? androidx.activity.ComponentActivity ?: return onPicked(null)
+        var launcher: androidx.activity.result.ActivityResultLauncher<String>? = null
+        launcher = activity.activityResultRegistry.register("pickImage", androidx.activity.result.contract.ActivityResultContracts.GetContent()) { uri ->
+            launcher?.unregister()
+            onPicked(uri?.let { activity.contentResolver.openInputStream(it)?.use(android.graphics.BitmapFactory::decodeStream) })
+        }
+        launcher.launch("image/*")
+    }
+
+    override fun openLink() = browser(Uri.parse(ru.ralveno.api.Config.baseUrl).let { "${it.scheme}://${it.host}" })
 }
