@@ -12,7 +12,7 @@ data class TutorialViewState(
     val highlightMode: HighlightMode = HighlightMode.RECTANGLE,
     val buttonName: String = "",
     val buttonAction: (() -> Unit)? = null,
-    val stateChangeListener: ((id: Any?, viewTutorialState: Boolean) -> Unit)? = null,
+    val stateChangeListener: ((views: List<android.view.View>?, viewTutorialState: Boolean) -> Unit)? = null,
 ) {
     /**
      * Shortcut for a plain view id. It never passes stateChangeListener, so that stays null, and

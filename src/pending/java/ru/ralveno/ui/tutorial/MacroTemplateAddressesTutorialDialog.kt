@@ -24,8 +24,7 @@ class MacroTemplateAddressesTutorialDialog(
             TutorialViewState(
                 viewId = ViewId.Tag(
                     tag = "macroTemplateItemTag",
-                    index = 1,
-                    isViewShape = true
+                    takeViewCount = 1
                 ),
                 image = R.drawable.dr_ic_macro_template_address_white_24dp,
                 title = getString(R.string.macro_template_services_tutorial_title),

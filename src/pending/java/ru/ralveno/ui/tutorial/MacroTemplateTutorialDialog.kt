@@ -23,12 +23,12 @@ class MacroTemplateTutorialDialog(
     //region View states
     private val templateItemState: TutorialViewState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         TutorialViewState(
-            ViewId.Tag("macroTemplateItemTag", 1, findAll = true),
+            ViewId.Tag("macroTemplateItemTag", 1),
             R.drawable.tutorial_template_item,
             getString(R.string.tutorial_macro_template_swipe_title),
             getString(R.string.tutorial_macro_template_swipe_desc),
             ManageMode.DOTS,
-            onViewToggled = ::onTemplateItemToggled
+            stateChangeListener = ::onTemplateItemToggled
         )
     }
 
@@ -43,7 +43,7 @@ class MacroTemplateTutorialDialog(
             getString(R.string.tutorial_macro_template_providers_title),
             getString(R.string.tutorial_macro_template_providers_desc),
             ManageMode.DOTS,
-            onViewToggled = ::onAddProviderToggled
+            stateChangeListener = ::onAddProviderToggled
         )
     }
 
@@ -62,7 +62,7 @@ class MacroTemplateTutorialDialog(
             getString(R.string.tutorial_button_templates_title),
             getString(R.string.tutorial_button_templates_desc),
             ManageMode.DOTS,
-            onViewToggled = ::onCardToggled
+            stateChangeListener = ::onCardToggled
         )
     }
 
@@ -81,9 +81,9 @@ class MacroTemplateTutorialDialog(
             getString(R.string.tutorial_button_templates_title),
             getString(R.string.tutorial_button_templates_desc),
             ManageMode.BUTTON,
-            successButtonText = getString(R.string.tutorial_button_templates_button),
-            onButtonClick = { goToNextPage() },
-            onViewToggled = ::onButtonToggled
+            buttonName = getString(R.string.tutorial_button_templates_button),
+            buttonAction = { goToNextPage() },
+            stateChangeListener = ::onButtonToggled
         )
     }
 
@@ -98,7 +98,7 @@ class MacroTemplateTutorialDialog(
             getString(R.string.tutorial_services_title),
             getString(R.string.tutorial_services_desc),
             ManageMode.DOTS,
-            onViewToggled = ::onRecommendationToggled
+            stateChangeListener = ::onRecommendationToggled
         )
     }
 
@@ -118,12 +118,12 @@ class MacroTemplateTutorialDialog(
 
     private val macroTemplateState: TutorialViewState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         TutorialViewState(
-            ViewId.Tag("macroTemplateItemTag", 1, findAll = true),
+            ViewId.Tag("macroTemplateItemTag", 1),
             R.drawable.tutorial_macro_template_item,
             getString(R.string.tutorial_macro_template_title),
             getString(R.string.tutorial_macro_template_desc),
             ManageMode.DOTS,
-            onViewToggled = ::onMacroTemplateToggled
+            stateChangeListener = ::onMacroTemplateToggled
         )
     }
 
@@ -142,7 +142,7 @@ class MacroTemplateTutorialDialog(
                     // Set before leaving so a resumeSwipe still waiting on its 700 ms delay
                     // returns early.
                     swipeSuppressed = true
-                    batchList.n()
+                    batchList.close()
                 }
             }
         }
@@ -151,7 +151,8 @@ class MacroTemplateTutorialDialog(
     private fun resumeSwipe(batchList: SwipeLayout) {
         // Also skipped if the dialog is no longer resumed when the delay ends.
         if (!isResumed || swipeSuppressed) return
-        batchList.L(true, SwipeLayout.DragEdge.Right)
+        batchList.setDragEdge(SwipeLayout.DragEdge.Right)
+        batchList.open(true)
     }
     //endregion
 
@@ -167,8 +168,8 @@ class MacroTemplateTutorialDialog(
      * With providers there are three or four pages, recommendations included only if present. With
      * recommendations alone there are two. Otherwise there is one.
      */
-    override fun getPageStates(): List<TutorialViewState> {
-        return ArrayList<TutorialViewState>().apply {
+    override val pageStates: List<TutorialViewState>
+        get() = ArrayList<TutorialViewState>().apply {
             when {
                 hasProviders -> {
                     add(templateItemState)
@@ -183,7 +184,6 @@ class MacroTemplateTutorialDialog(
                 else -> add(buttonState)
             }
         }
-    }
     //endregion
 
     companion object

@@ -38,7 +38,7 @@ class PaymentsTutorialDialog : BaseTutorialDialog(contentLayoutId = R.layout.dia
     }
 
     private fun createViewState() = TutorialViewState(
-        viewId = ViewId.Tag("9000002", 1, clickable = true),
+        viewId = ViewId.Tag("9000002", 1),
         image = R.drawable.img_tutorial_payments,
         title = getString(R.string.dialog_tutorial_title_payments),
         description = getString(R.string.dialog_tutorial_info_payments),

@@ -131,7 +131,7 @@ class DefaultIntroRepository(
             .doOnSubscribe { downloadingIds.add(introId); stateChanges.onNext(Unit) }
             .flatMapObservable { intro ->
                 downloadFiles(
-                    intro.images.map { Pair(it.url, it.checksum) },
+                    intro.images.map { Pair(it.url, it.checksum.orEmpty()) },
                     introPath(intro.id)
                 )
             }

@@ -30,7 +30,8 @@ abstract class BaseIntroFragment<VB : ViewBinding>(
         private fun createRouteHandler(fragment: BaseIntroFragment<*>) =
             RouteHandler(
                 navController = fragment.findNavController(),
-                routing = fragment.routing
+                routing = fragment.routing,
+                activity = fragment.activity as? androidx.appcompat.app.AppCompatActivity
             )
 
         private fun handleCommand(fragment: BaseIntroFragment<*>, state: IntroCommandState) {

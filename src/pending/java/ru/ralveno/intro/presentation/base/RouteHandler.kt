@@ -11,22 +11,22 @@ import ru.ralveno.ui.routing.Routing
 class RouteHandler(
     private val navController: NavController,
     private val routing: Routing,
+    private val activity: AppCompatActivity?,
 ) {
     private fun emptyAction() {}
 
     fun navigate(state: IntroRouteState) {
         // If the context is not an AppCompatActivity, this is null. CloseIntro then does nothing,
         // and the error dialog gets a null manager.
-        val activity = navController.context as? AppCompatActivity
         when (state) {
             is IntroRouteState.ToBack -> navController.navigateUp()
             is IntroRouteState.CloseIntro -> activity?.finish()
             is IntroRouteState.ToIntroDetail -> navController
-                .navigate(R.id.to_intro_detail, IntroDetailFragment.args(state.introId))
+                .navigate(R.id.to_intro_detail, IntroDetailFragment.createArguments(state.introId))
             IntroRouteState.ToWelcomeSettings -> navController.navigate(R.id.to_welcome_settings)
             is IntroRouteState.ToDownloadConfirm -> navController.navigate(
                 R.id.to_download_confirm,
-                IntroDownloadConfirmBottomSheetFragment.args(introId = state.introId)
+                IntroDownloadConfirmBottomSheetFragment.createArguments(introId = state.introId)
             )
             is IntroRouteState.Error -> routing.genericError(
                 childFragmentManager = activity?.supportFragmentManager,

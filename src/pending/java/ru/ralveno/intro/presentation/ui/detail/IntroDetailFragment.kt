@@ -27,8 +27,8 @@ class IntroDetailFragment : BaseIntroFragment<IntroFragmentDetailBinding>(
     IntroFragmentDetailBinding::inflate
 ) {
 
-    private val introPreviewAdapter: HeaderRecycler<*> by HeaderIntellijAdapter(
-        IntroImageViewHolder.createFactory()
+    private val introPreviewAdapter: HeaderRecycler<ru.ralveno.intro.presentation.ui.intros.models.IntroPreviewImageUiModel> by HeaderIntellijAdapter(
+        IntroImageViewHolder.factory()
     )
 
     override val viewModel: IntroDetailViewModel by viewModel {

@@ -65,7 +65,7 @@ class IntroDownloadConfirmBottomSheetFragment :
     }
 
     private val routeHandler: RouteHandler by lazy {
-        RouteHandler(findNavController(), get())
+        RouteHandler(findNavController(), get(), activity as? androidx.appcompat.app.AppCompatActivity)
     }
 
     private fun createLoadingScreen(): ViewPlaceholderLoadingScreen = LoadingScreen

@@ -69,12 +69,12 @@ class IntroWelcomeSettingsFragment :
     }
 
     private fun IntroFragmentWelcomeSettingsBinding.renderState(uiState: IntroWelcomeSettingsUiModel) {
-        textInput.error = uiState.textError
+        textInput.setError(uiState.textError)
         // Avoid resetting the cursor while the user is typing
         if (textInput.editText.text.toString() != uiState.text) {
             textInput.editText.setText(uiState.text)
         }
-        actionSwitch.isChecked = uiState.enabled
+        actionSwitch.isChecked = uiState.isEnabled
         // When the text is not editable, the input is both disabled and hidden.
         textInput.editText.isEnabled = uiState.textIsEditable
         textInput.isVisible = uiState.textIsEditable

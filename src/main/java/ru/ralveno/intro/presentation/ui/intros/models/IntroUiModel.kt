@@ -9,7 +9,7 @@ class IntroUiModel(
     val title: String,
     val isAnimation: Boolean,
     val description: String,
-    val images: List<ImageSource>,
+    val images: List<IntroPreviewImageUiModel>,
     val actionText: String,
     val state: IntroState
 ) : AdapterType {

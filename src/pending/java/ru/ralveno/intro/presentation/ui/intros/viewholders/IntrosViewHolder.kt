@@ -39,7 +39,7 @@ internal class IntrosViewHolder(
         binding.titleText.text = item.title
         binding.subtitleText.text = item.description
         binding.button.text = item.actionText
-        binding.textIsAnimation.isVisible = item.isAnimated
+        binding.footerText.isVisible = item.isAnimation
         // This replaces the previews with those of the bound intro. An empty list clears them.
         imagesAdapter.submitList(item.images)
         binding.progress.isVisible = item.state == IntroState.Downloading
@@ -48,7 +48,7 @@ internal class IntrosViewHolder(
 
         // The listeners are set again on each bind, so they capture the current item and not one
         // from a recycled row.
-        binding.textDetail.setDebouncedClickListener {
+        binding.actionText.setDebouncedClickListener {
             itemDetailClickListener.invoke(item)
         }
 

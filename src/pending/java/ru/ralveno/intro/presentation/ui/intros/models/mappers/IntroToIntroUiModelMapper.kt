@@ -26,7 +26,7 @@ class IntroToIntroUiModelMapper(
                 IntroPreviewImageUiModel(
                     ImageSource.Url(
                         it,
-                        placeholder = R.drawable.d
+                        placeholderDrawableId = R.drawable.d
                     )
                 )
             },
