@@ -12,7 +12,6 @@ import ru.lantero.Prometheus.databinding.FragmentBankMeetingBinding
 import ru.ralveno.data.models.general.BankMeetingOption
 import ru.ralveno.ui.base.activity.LeafHolderActivity
 import ru.ralveno.ui.base.fragment.BaseFragmentView
-import ru.ralveno.ui.ebs.EbsFragmentView
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.ActivityUtils
 import ru.ralveno.utils.extensions.setDebouncedClickListener
@@ -25,7 +24,7 @@ class BankMeetingFragment :
     private val routing : Routing by inject()
 
     private fun setUpBackButton() {
-        binding.bankMeetBack.setDebouncedClickListener { goBack() }
+        binding.imageView.setDebouncedClickListener { goBack() }
     }
 
     private fun goBack() {
@@ -42,16 +41,12 @@ class BankMeetingFragment :
     override fun onOptionClick(option: BankMeetingOption?) {
         when(option){
             BankMeetingOption.BIOMETRY -> {
-                ActivityUtils.startActivitySafely(context,
-                    LeafHolderActivity.IntentBuilder(requireContext())
-                        .animationType(ru.ralveno.ui.base.activity.LeafHolderActivity.AnimationType.LEAF)
-                        .hideActionBar(true)
-                        .build(EbsFragmentView::class.java, null)
-                )
+                routing.openAccount(true)
             }
             BankMeetingOption.OFFICE -> {
                 routing.openMap()
             }
+            else -> {}
         }
     }
 
@@ -60,7 +55,7 @@ class BankMeetingFragment :
         ViewUtils.setLightStatusBarWithColor(view, requireActivity(), R.color.black)
         setUpBackButton()
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.list.layoutManager = LinearLayoutManager(context)
         // Options arrive as enum ordinals. An ordinal outside values() throws, and reordering the
         // enum changes what stored arguments mean. A missing array gives an empty list, so no rows
         // are shown.
@@ -69,7 +64,7 @@ class BankMeetingFragment :
         availableOptionArrayOrdinal?.forEach { options.add(BankMeetingOption.values()[it]) }
         // Location permission is checked once here; granting it later is not seen until the view
         // is recreated.
-        binding.recyclerView.adapter = BankMeetingAdapter(this, options, RxPermissions(this).isGranted(Manifest.permission.ACCESS_COARSE_LOCATION))
+        binding.list.adapter = BankMeetingAdapter(this, options, RxPermissions(this).isGranted(Manifest.permission.ACCESS_COARSE_LOCATION))
 
         // A missing or null value becomes "", and the layout's own text is then kept. Note that
         // the title goes to secondTextView and the subtitle to firstTextView.
@@ -77,11 +72,11 @@ class BankMeetingFragment :
         val subtitle = requireArguments().getString(KEY_SUBTITLE, "")
 
         if (!title.isNullOrEmpty()) {
-            binding.secondTextView.text = title
+            binding.title.text = title
         }
 
         if (!subtitle.isNullOrEmpty()) {
-            binding.firstTextView.text = subtitle
+            binding.strTitle.text = subtitle
         }
     }
 

@@ -48,12 +48,12 @@ class BankMeetingOptionViewHolder(private val binding: ItemBankMeetingOptionBind
         MapsInitializer.initialize(itemView.context)
 
         this.googleMap = googleMap
-        val settings = googleMap.b()
-        settings.b(false)
-        settings.a(false)
+        val settings = googleMap.uiSettings
+        settings.setMapToolbarEnabled(false)
+        settings.setAllGesturesEnabled(false)
         binding.mapView.setClickable(false)
-        apiClient?.takeIf { it.l() }
-                ?.apply { updateCamera(LocationServices.b.b(this)) }
+        apiClient?.takeIf { it.isConnected }
+                ?.apply { updateCamera(LocationServices.FusedLocationApi.getLastLocation(this)) }
     }
 
     fun setClickListener(listener: BankMeetingAdapter.OptionClickListener?) {
@@ -129,16 +129,16 @@ class BankMeetingOptionViewHolder(private val binding: ItemBankMeetingOptionBind
         // Without location permission the map frame stays hidden and no client is built.
         if (option != BankMeetingOption.DELIVERY || !locationGranted) return
         binding.frame2.visibility = View.VISIBLE
-        binding.mapView.b(null)
-        binding.mapView.a(this)
+        binding.mapView.onCreate(null)
+        binding.mapView.getMapAsync(this)
         // The holder receives both the connection callbacks and the failure callback for this
         // client.
         apiClient = GoogleApiClient.Builder(itemView.context)
-            .a(LocationServices.a)
-            .b(this)
-            .c(this)
-            .d()
-        apiClient?.d()
+            .addApi(LocationServices.API)
+            .addConnectionCallbacks(this)
+            .addOnConnectionFailedListener(this)
+            .build()
+        apiClient?.connect()
     }
 
     /**
@@ -146,18 +146,18 @@ class BankMeetingOptionViewHolder(private val binding: ItemBankMeetingOptionBind
      */
     private fun updateCamera(location: Location?) {
         location?.let {
-            googleMap?.c(
+            googleMap?.moveCamera(
                 CameraUpdateFactory.newCameraPosition(
                     CameraPosition.builder()
                         .target(LatLng(location.getLatitude(), location.getLongitude()))
-                        .d(70f)
-                        .e(17f)
+                        .tilt(70f)
+                        .zoom(17f)
                         .build()
                 )
             )
         }
-        googleMap?.d(1)
-        apiClient?.e()
+        googleMap?.setMapType(1)
+        apiClient?.disconnect()
     }
 
     private fun bindOptionItems() {
@@ -194,6 +194,7 @@ class BankMeetingOptionViewHolder(private val binding: ItemBankMeetingOptionBind
                 listOfPairs.add(second)
                 listOfPairs.add(third)
             }
+            null -> {}
         }
 
         // Reads exactly three entries. Only the three branches above fill the list.
@@ -210,7 +211,7 @@ class BankMeetingOptionViewHolder(private val binding: ItemBankMeetingOptionBind
      */
     override fun onConnected(bundle: Bundle?) {
         googleMap?.apply {
-            val location = apiClient?.let { LocationServices.b.b(it) }
+            val location = apiClient?.let { LocationServices.FusedLocationApi.getLastLocation(it) }
             updateCamera(location)
         }
     }
