@@ -234,7 +234,7 @@ class BottomSheetInfo : BottomSheetDialogFragment() {
    * Receives the sheet itself, so the handler decides whether to dismiss it. Button clicks never
    * dismiss on their own.
    */
-  interface OnButtonClickListener {
+  fun interface OnButtonClickListener {
     fun onClick(bottomSheetInfo: BottomSheetInfo)
   }
 

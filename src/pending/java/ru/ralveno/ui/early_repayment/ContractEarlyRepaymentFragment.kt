@@ -162,7 +162,7 @@ class ContractEarlyRepaymentFragment :
             bannerContent.amountText.text = screenModel?.depositBannerTitle
             bannerContent.titleView.text =
                 viewModel.buildDepositBannerText(depositInterestRate!!, screenModel, amount)
-            bannerContent.topRightIcon.setDebouncedClickListener { onBannerCloseClicked(bannerContent) }
+            bannerContent.trailingIcon.setDebouncedClickListener { onBannerCloseClicked(bannerContent) }
             // The banner listeners are attached only after the check above, so at that point the
             // screen model and the rate were both non-null.
             bannerContent.root.setOnClickListener { onBannerOpenClicked(enteredAmount, it) }
@@ -212,7 +212,7 @@ class ContractEarlyRepaymentFragment :
             .show(childFragmentManager, "select_source")
     }
 
-    private fun onSourceFundsSequence(sequence: CharSequence) {
+    private fun onSourceFundsSequence(sequence: CharSequence?) {
         sequence.toString()
     }
 
@@ -241,17 +241,15 @@ class ContractEarlyRepaymentFragment :
         // Bound to the view lifecycle so updates stop when the view is destroyed but the fragment
         // remains.
         viewModel.getViewData().observe(viewLifecycleOwner) { updateViewState(it as ContractEarlyRepaymentViewState) }
-        viewModel.getSelectedSourceFund().observe(::bindSourceFundsPicker)
+        viewModel.getSelectedSourceFund().observe(viewLifecycleOwner) { it?.let(::bindSourceFundsPicker) }
     }
 
     private fun showSuccessDialog() {
         val item = DialogItem(
             title = getString(R.string.r3),
-            text = getString(R.string.q3),
-            iconResId = R.string.M1,
+            description = getString(R.string.q3),
+            button = R.string.M1,
             state = DialogItem.State.ACCESS,
-            isTopButtonVisible = true,
-            isBottomButtonVisible = true,
         )
         CustomDialogEnd.show(parentFragmentManager, item)
     }
@@ -260,7 +258,7 @@ class ContractEarlyRepaymentFragment :
     private fun updateViewState(viewState: ContractEarlyRepaymentViewState) = with(binding) {
         when (viewState) {
             is InitialDataState -> {
-                moneyInput.setCurrencySign(viewState.currencySign)
+                moneyInput.currencySign = viewState.currencySign
                 actionView.setCaption(viewState.fullRepaymentAmountText)
                 button.isEnabled = false
                 picker.isVisible = viewState.isSourceOfFundsEnabled
@@ -307,7 +305,7 @@ class ContractEarlyRepaymentFragment :
                 // Same detach/reattach as for full repayment, so clearing and resetting the field
                 // is not reported as user input.
                 textChangeListener = null
-                moneyInput.resetInput()
+                moneyInput.resetToDefault()
                 textChangeListener = inputChangeAction
                 setInputEnabled(true)
                 button.isEnabled = false
@@ -384,9 +382,9 @@ class ContractEarlyRepaymentFragment :
 
         with(binding) {
             moneyInput.setHelperTextClickable(
-                content = getString(R.string.p3),
-                isBold = false,
-                clickHandler = ::onLinkClicked
+                text = getString(R.string.p3),
+                noUnderLine = false,
+                onClick = ::onLinkClicked
             )
             actionSwitch.additionalIcon.setDebouncedClickListener { onInfoIconClicked() }
 

@@ -105,7 +105,7 @@ open class ActionViewSwitch @JvmOverloads constructor(
         checkedChangeListener = listener
     }
 
-    interface OnCheckedChangeListener {
+    fun interface OnCheckedChangeListener {
 
         fun onCheckedChanged(view: ActionViewSwitch, isChecked: Boolean)
     }
