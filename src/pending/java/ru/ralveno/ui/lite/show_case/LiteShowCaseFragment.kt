@@ -37,10 +37,8 @@ class LiteShowCaseFragment : BaseMvvmFragment<FragmentLiteShowCaseBinding>(Fragm
     private val navController by inject<NavController>()
     private val routing by inject<Routing>()
 
-    private val liteShowCaseAdapter: BaseRecyclerViewAdapter<*> by IntellijAdapter(
-        arrayOf(
-            LiteShowCaseViewHolder.holderPair { onProductClicked(it) }
-        )
+    private val liteShowCaseAdapter: BaseRecyclerViewAdapter<LiteShowCaseViewHolder.LiteShowCaseAdapterType> by IntellijAdapter(
+        LiteShowCaseViewHolder.creator { onProductClicked(it) }
     )
 
     private val dbo2LoginInfoModel: Dbo2LoginInfoModel by BundleExtractorDelegate { thisRef: Fragment ->
@@ -56,8 +54,8 @@ class LiteShowCaseFragment : BaseMvvmFragment<FragmentLiteShowCaseBinding>(Fragm
 
     private fun showInitScreen(state: InitScreen) = with(binding) {
         captionText.text = state.header
-        description.setTextOrHide(state.description)
-        listTitle.setTextOrHide(state.secondaryText)
+        labelText.setTextOrHide(state.description)
+        valueText.setTextOrHide(state.secondaryText)
         showFooter(state.footerDescription)
         showImages(state)
         setProductsList(state.itemsList)
@@ -65,9 +63,9 @@ class LiteShowCaseFragment : BaseMvvmFragment<FragmentLiteShowCaseBinding>(Fragm
 
     private fun loadImage(imagePath: String, imageView: ImageView, placeHolderImage: Int) {
         IconUtils.loadStartScreenImage(
-            imageView = imageView,
-            logoUrl = imagePath,
-            placeholder = ResourcesCompat.getDrawable(resources, placeHolderImage, context?.theme)
+            view = imageView,
+            imageName = imagePath,
+            defaultImage = ResourcesCompat.getDrawable(resources, placeHolderImage, context?.theme)
         )
     }
 
@@ -91,24 +89,24 @@ class LiteShowCaseFragment : BaseMvvmFragment<FragmentLiteShowCaseBinding>(Fragm
     }
 
     private fun showFooter(description: LiteFooterDescription?) = with(binding) {
-        footerTitle.setTextOrHide(description?.buttonName)
+        footerText.setTextOrHide(description?.buttonName)
         // The listener is set even for a null description, and clicking then does nothing.
-        footerTitle.setDebouncedClickListener(onClick = {
+        footerText.setDebouncedClickListener {
             description?.let { routing.liteFooterInfo(it) }
-        })
+        }
     }
 
     private fun showImages(state: InitScreen) {
-        loadImage(state.cardImagePath, binding.cardImage, R.drawable.ic_show_case_mask)
-        loadImage(state.backgroundImagePath, binding.background, R.drawable.lite_background_expiried)
+        loadImage(state.cardImagePath, binding.logoImage, R.drawable.ic_show_case_mask)
+        loadImage(state.backgroundImagePath, binding.imageView, R.drawable.lite_background_expiried)
     }
 
     private fun handleRouteState(state: LiteShowCaseRouteState) {
         when (state) {
             is HandleRoute -> {
                 navController.openReference(
-                    actionType = state.type,
-                    params = state.parameters
+                    type = state.type,
+                    parameters = state.parameters
                 )
             }
             is ShowProductPage -> {
@@ -121,10 +119,11 @@ class LiteShowCaseFragment : BaseMvvmFragment<FragmentLiteShowCaseBinding>(Fragm
                 routing.storiesList(stories = state.stories)
             }
             is ShowCreditSettingsInBrowser -> {
-                routing.openUrlInBrowser(
+                routing.webView(
                     url = state.url,
-                    theme = R.style.AppTheme_Popup_Style,
-                    needCloseAfterRedirect = state.needCloseAfterRedirect
+                    title = "",
+                    needCloseAfterRedirect = state.needCloseAfterRedirect,
+                    screenId = ""
                 )
             }
             is ShowNewGoal -> {
@@ -140,7 +139,7 @@ class LiteShowCaseFragment : BaseMvvmFragment<FragmentLiteShowCaseBinding>(Fragm
                 )
             }
             is OrderCardScenario -> {
-                routing.startOrderCardScenario(state.params)
+                routing.startOrderCardScenario(mapOf("keyId" to state.params))
             }
         }
     }
@@ -174,13 +173,13 @@ class LiteShowCaseFragment : BaseMvvmFragment<FragmentLiteShowCaseBinding>(Fragm
     private fun observeData() {
         // Observers are bound to the view lifecycle, so they stop with the view and are registered
         // again each time it is recreated.
-        viewModel.viewData.observe(viewLifecycleOwner) { handleUiState(it) }
-        viewModel.routeData.observe(viewLifecycleOwner) { handleRouteState(it) }
+        viewModel.viewData.observe(viewLifecycleOwner) { handleUiState(it as LiteShowCaseUiState) }
+        viewModel.routeData.observe(viewLifecycleOwner) { handleRouteState(it as LiteShowCaseRouteState) }
     }
 
     private fun setProductsList(list: List<Any>) {
         // Each InitScreen resubmits the list and attaches the same adapter instance again.
-        liteShowCaseAdapter.submitList(list)
+        liteShowCaseAdapter.submitList(list.filterIsInstance<LiteShowCaseViewHolder.LiteShowCaseAdapterType>())
         binding.recyclerView.adapter = liteShowCaseAdapter
     }
 
@@ -220,9 +219,7 @@ class LiteShowCaseFragment : BaseMvvmFragment<FragmentLiteShowCaseBinding>(Fragm
         // Only the bottom padding varies: 104 dp with gesture navigation, 80 dp otherwise. The
         // other three sides are reset to 0.
         binding.container.setPadding(
-            0, 0, 0, dpToPx(
-                dps = if (isGestureNav) 104 else 80
-            )
+            0, 0, 0, (if (isGestureNav) 104 else 80).dpToPx()
         )
         binding.appBar.addOnOffsetChangedListener(offsetChangedListener)
         observeData()
