@@ -569,8 +569,8 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentCha
                                 // The image viewer opens only for messages that have a url.
                                 if (chatMessage.messageData.url != null) {
                                     StfalconImageViewer.Builder(context, listOf(chatMessage.messageData.filePath)) { view, image ->
-                                        Glide.w(context).n(image).d0().t(view)
-                                    }.d(R.dimen.chat_preview_image_corner_radius).f(false).b()
+                                        Glide.with(context).load(image).dontAnimate().into(view)
+                                    }.withImagesMargin(requireContext(), R.dimen.chat_preview_image_corner_radius).withHiddenStatusBar(false).show()
                                 }
                             }
                             MessageDataType.FILE,
@@ -911,7 +911,7 @@ class ChatFragment : BaseMvvmFragment<FragmentChatBinding>(inflate = FragmentCha
                 is ChatViewState.AudioPlaying -> manageExternalAudio(state.isPlay)
                 is ChatViewState.ShowErrorDialog -> showErrorDialog()
                 is ChatViewState.ShowAlarmDialog -> dialogManager.showTextMessage(state.message)
-                is ChatViewState.ShowNotCancelableLoading -> if (state.isShow) dialogManager.showProgressDialog(true, ::onBackPressed) else dialogManager.dismissDialog()
+                is ChatViewState.ShowNotCancelableLoading -> if (state.isShow) dialogManager.showProgressDialog(true, object : ru.ralveno.ui.base.fragment.DialogFragmentManager.SimpleDialogListener() { override fun onCancel(dialog: android.content.DialogInterface) { onBackPressed() } }) else dialogManager.dismissDialog()
                 is ChatViewState.SignedInValue -> isSignedIn = state.isSignedIn
                 is ChatViewState.PredictionMessages -> predictMessagesAdapter.update(state.messages)
                 is ChatViewState.ShowCommentInput -> {

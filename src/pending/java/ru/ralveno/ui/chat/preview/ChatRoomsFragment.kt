@@ -121,7 +121,7 @@ class ChatRoomsFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // Assigned before observeData, because updateViewState reads this view.
-        partialChatHeadsBannerView = binding.root.findViewById(R.id.partial_chat_heads_banner)
+        partialChatHeadsBannerView = binding.root.findViewById<View>(R.id.partial_chat_heads_banner)!!
 
         binding.toolbar.setNavigationOnClickListener {
             activity?.onBackPressed()
