@@ -41,6 +41,8 @@ public final class ItemChatMessageRateBinding implements ViewBinding {
 
   public final TextView titleText;
 
+  public final ImageView iconClose;
+
   /**
    * Two ConstraintLayout, two ImageView and three TextView parameters sit side by side. Swapping
    * any same-typed pair in bind still compiles but binds the wrong views.
@@ -50,7 +52,7 @@ public final class ItemChatMessageRateBinding implements ViewBinding {
       ConstraintLayout commentContainer, Flow ratingFlow,
       ImageView likeIcon, ImageView dislikeIcon,
       PbRatingBar ratingBar, TextView titleText, TextView subtitleText,
-      TextView counterText) {
+      TextView counterText, ImageView iconClose) {
     this.rootView = rootView;
     this.ratingLayout = ratingLayout;
     this.starsContainer = starsContainer;
@@ -62,6 +64,7 @@ public final class ItemChatMessageRateBinding implements ViewBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.counterText = counterText;
+    this.iconClose = iconClose;
   }
 
   @Override
@@ -143,11 +146,17 @@ public final class ItemChatMessageRateBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.ChatId.icon_close;
+      ImageView iconClose = ViewBindings.findChildViewById(rootView, id);
+      if (iconClose == null) {
+        break missingId;
+      }
+
       // rootView and ratingLayout are the same object, so getRoot() and ratingLayout return one
       // view.
       return new ItemChatMessageRateBinding((LinearLayout) rootView, ratingLayout, starsContainer,
           commentContainer, ratingFlow, likeIcon, dislikeIcon, ratingBar, titleText, subtitleText,
-          counterText);
+          counterText, iconClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
