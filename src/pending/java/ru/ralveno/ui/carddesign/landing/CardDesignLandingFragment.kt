@@ -172,7 +172,7 @@ class CardDesignLandingFragment :
                 }
 
                 is SelectContract -> {
-                    val selectContractArgs = ContractSelectorFragment.extrasBuilder(
+                    val selectContractArgs = ContractSelectorFragment.newBuilder(
                         "Выпустить карту для",
                         ContainerType.DBO2
                     )
