@@ -27,9 +27,9 @@ public final class FragmentAdditionalCardStepBinding implements ViewBinding {
 
     public final RecyclerView itemsList;
 
-    public final ControlRadioGroup firstRadioGroup;
+    public final ControlRadioGroup rgAgreements;
 
-    public final ControlRadioGroup secondRadioGroup;
+    public final ControlRadioGroup rgPaymentSystems;
 
     public final ToolbarProgress toolbarProgress;
 
@@ -47,8 +47,8 @@ public final class FragmentAdditionalCardStepBinding implements ViewBinding {
         this.rootLayout = rootLayout;
         this.buttonView = buttonView;
         this.itemsList = itemsList;
-        this.firstRadioGroup = firstRadioGroup;
-        this.secondRadioGroup = secondRadioGroup;
+        this.rgAgreements = firstRadioGroup;
+        this.rgPaymentSystems = secondRadioGroup;
         this.toolbarProgress = toolbarProgress;
         this.titleText = titleText;
     }

@@ -3,6 +3,7 @@ package ru.ralveno.tickets.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -15,12 +16,16 @@ import ru.ralveno.tickets.R;
 public final class FragmentMyTicketsBinding implements ViewBinding {
     public final RecyclerView filtersRecycler;
     public final RecyclerView categoriesRecycler;
+    public final LinearLayout container;
+    public final Button noTicketsBuyTicketsButton;
     private final LinearLayout rootView;
 
-    private FragmentMyTicketsBinding(LinearLayout rootView, RecyclerView filtersRecycler, RecyclerView categoriesRecycler) {
+    private FragmentMyTicketsBinding(LinearLayout rootView, RecyclerView filtersRecycler, RecyclerView categoriesRecycler, LinearLayout container, Button noTicketsBuyTicketsButton) {
         this.rootView = rootView;
         this.filtersRecycler = filtersRecycler;
         this.categoriesRecycler = categoriesRecycler;
+        this.container = container;
+        this.noTicketsBuyTicketsButton = noTicketsBuyTicketsButton;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -44,7 +49,15 @@ public final class FragmentMyTicketsBinding implements ViewBinding {
             id = R.id.categoriesRecycler;
             RecyclerView categoriesRecycler = ViewBindings.findChildViewById(rootView, id);
             if (categoriesRecycler != null) {
-                return new FragmentMyTicketsBinding((LinearLayout) rootView, filtersRecycler, categoriesRecycler);
+                id = R.id.container;
+                LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+                if (container != null) {
+                    id = R.id.noTicketsBuyTicketsButton;
+                    Button noTicketsBuyTicketsButton = ViewBindings.findChildViewById(rootView, id);
+                    if (noTicketsBuyTicketsButton != null) {
+                        return new FragmentMyTicketsBinding((LinearLayout) rootView, filtersRecycler, categoriesRecycler, container, noTicketsBuyTicketsButton);
+                    }
+                }
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

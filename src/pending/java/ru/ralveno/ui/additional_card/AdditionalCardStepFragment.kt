@@ -20,6 +20,7 @@ import ru.ralveno.ui.additional_card.adapter.PopupItem
 import ru.ralveno.ui.additional_card.adapter.TitleItem
 import ru.ralveno.ui.base.fragment.FragmentBackPressed
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
+import ru.ralveno.ui.recyclerview.AdapterType
 import ru.ralveno.ui.recyclerview.BaseRecyclerViewAdapter
 import ru.ralveno.ui.recyclerview.IntellijAdapter
 import ru.ralveno.ui.widgets.controls.ControlView
@@ -32,9 +33,9 @@ class AdditionalCardStepFragment : BaseMvvmFragment<FragmentAdditionalCardStepBi
     /**
      * Only TitleItem data is submitted to this adapter in renderScreen.
      */
-    private val adapter: BaseRecyclerViewAdapter<*> by IntellijAdapter<Any>(
-        TitleItem.adapterEntry(),
-        PopupItem.adapterEntry { }
+    private val adapter: BaseRecyclerViewAdapter<AdapterType> by IntellijAdapter<AdapterType>(
+        TitleItem.getCreator(),
+        PopupItem.getCreator { }
     )
 
     override val viewModel: AdditionalCardStepViewModel by viewModel()

@@ -151,11 +151,11 @@ internal class MyTicketFragment :
                     binding.headerStatus.setText(it.second)
                 }
 
-                IconUtils.loadHeaderIcon(
-                        imageView = binding.headerIcon,
-                        iconName = viewState.getHeaderIconName(),
-                        fallbackImagePrefix = "icons/",
-                        placeholderImageDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.header_icon_placeholder)
+                IconUtils.loadTicketIcon(
+                        view = binding.headerIcon,
+                        imageName = viewState.getHeaderIconName(),
+                        directory = "icons/",
+                        defaultImage = ContextCompat.getDrawable(requireContext(), R.drawable.header_icon_placeholder)
                 )
 
                 binding.headerTitle.text = viewState.getActionName()
@@ -182,7 +182,7 @@ internal class MyTicketFragment :
                 itemsListAdapter.setItems(viewState.getActionsList())
             }
             is ShowSavePdf -> launchSavePdf(viewState.fileName)
-            is OpenPdf -> routing.showPdfFragment(viewState.fileUrl, viewState.fileName)
+            is OpenPdf -> routing.showPdfFragment(viewState.getFileUrl(), viewState.getFileName())
         }
     }
 

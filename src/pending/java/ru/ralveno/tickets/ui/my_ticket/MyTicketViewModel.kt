@@ -99,7 +99,7 @@ class MyTicketViewModel(
      */
     fun downloadPdf(uri: Uri) {
         subscribeLoadingSingleSource(
-            ticketsRepository.getTicketByOrder(ticketOrder.orderId),
+            ticketsRepository.getTicketByOrder(ticketOrder.orderId).map { it as ByteArray },
             { onPdfLoaded(uri, it) },
             { onPdfLoadError(it) }
         )

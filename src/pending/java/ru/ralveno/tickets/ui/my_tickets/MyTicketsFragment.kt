@@ -7,6 +7,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import ru.ralveno.data.models.postbankdbo.model.tickets.MyTicketOrderModel
+import ru.ralveno.tickets.data.CategoryItem
 import ru.ralveno.tickets.data.FilterItem
 import ru.ralveno.tickets.databinding.FragmentMyTicketsBinding
 import ru.ralveno.tickets.ui.my_tickets.filter_adapter.FilterAdapter
@@ -16,7 +17,7 @@ import ru.ralveno.ui.routing.Routing
 import ru.ralveno.utils.extensions.StatusBarType
 import ru.ralveno.utils.extensions.setFragmentStatusBar
 import ru.ralveno.utils.extensions.setDebouncedClickListener
-import ru.ralveno.utils.extensions.visible
+import ru.ralveno.utils.extensions.setVisible
 
 internal class MyTicketsFragment :
     BaseMvvmFragment<FragmentMyTicketsBinding>(FragmentMyTicketsBinding::inflate) {
@@ -47,18 +48,18 @@ internal class MyTicketsFragment :
     }
 
     private fun showEventAction(event: MyTicketOrderModel) {
-        router.openMyTicket(event)
+        router.ticketOrder(event)
     }
 
-    private fun showTickets(filterItems: List<FilterItem>, categories: List<MyTicketOrderModel>) {
+    private fun showTickets(filterItems: List<FilterItem>, categories: List<CategoryItem>) {
         filterAdapter.setFilters(filterItems)
         categoriesAdapter.setCategories(categories)
         with(binding) {
             // Filters and the list show only when there are tickets; otherwise only the empty
             // container with the buy button is visible.
-            filtersRecycler visible categories.isNotEmpty()
-            categoriesRecycler visible categories.isNotEmpty()
-            container visible categories.isEmpty()
+            filtersRecycler.setVisible(categories.isNotEmpty())
+            categoriesRecycler.setVisible(categories.isNotEmpty())
+            container.setVisible(categories.isEmpty())
             // Set again on every update, replacing the previous handler.
             noTicketsBuyTicketsButton.setDebouncedClickListener {
                 buyTickets(this@MyTicketsFragment)
@@ -80,7 +81,7 @@ internal class MyTicketsFragment :
     private fun applyState(state: MyTicketsViewState, fragment: MyTicketsFragment) {
         when (state) {
             is UpdateTickets -> fragment.showTickets(state.filterItems,state.categories)
-            is ShowBuyTickets -> fragment.router.openWebView(state.url, showToolbar = true)
+            is ShowBuyTickets -> fragment.router.webView(url = state.url, title = "", needCloseAfterRedirect = false, screenId = "", enableToolbar = true)
         }
     }
 

@@ -82,7 +82,7 @@ internal class MyTicketsViewModel(
      * Загрузить данные по билетам
      */
     private fun loadTickets() {
-        val orderSource = ticketsRepository.getTickets("tickets")
+        val orderSource = ticketsRepository.getTickets("tickets").map { it as TicketsOrder }
         subscribeLoadingSingleSource(
             orderSource,
             this::onTicketsLoaded,
@@ -258,7 +258,7 @@ internal class MyTicketsViewModel(
                 delete = true,
                 orderId = event.orderId
             )
-        )
+        ).map { it as ResponseBody }
 
         subscribeLoadingSingleSource(
             source,

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import ru.lantero.Prometheus.R
 import ru.lantero.Prometheus.databinding.FragmentSubscriptionBinding
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.SubscriptionPayment
+import ru.ralveno.data.models.postbankdbo.model.payments.operation.ValueWrapper
 import ru.ralveno.data.models.postbankdbo.model.payments.operation.parameter.PaymentParameter
 import ru.ralveno.ui.base.fragment.BaseAuthorizedFragmentView
 import ru.ralveno.ui.base.fragment.DialogFragmentManager
@@ -91,7 +92,7 @@ class SubscriptionFragment :
         dialogManager?.showMessageDialog(id, true)
     }
 
-    override fun showItems(index: Int, values: List<*>) {
+    override fun showItems(index: Int, values: List<BaseFocusedWrapper<*>>) {
         binding.focusView.showFocusedViews(values, index)
         binding.focusView.show()
         // Resets the translation and alpha that onFocusCleared leaves at screen height and 0, or a
@@ -114,7 +115,8 @@ class SubscriptionFragment :
             val nonFatalTextView = binding.viewTextNonFatal
             nonFatalTextView.hide();
         }
-        metaDataAdapter.setItems(fields)
+        @Suppress("UNCHECKED_CAST")
+        metaDataAdapter.setData(fields as List<Pair<PaymentParameter<*>?, ValueWrapper<*>>>)
     }
 
     /**
@@ -161,14 +163,14 @@ class SubscriptionFragment :
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.adapter = metaDataAdapter
 
-        binding.recyclerView.itemAnimator?.w(0L)
+        binding.recyclerView.itemAnimator?.changeDuration = 0L
 
         binding.deleteImageView.setOnClickListener { showCancelDialog(binding.deleteImageView) }
         binding.doneButton.setOnClickListener { submitSubscription(binding.doneButton) }
         binding.cancelButton.setOnClickListener { onCancelClicked(binding.cancelButton) }
         binding.dismissImageView.setOnClickListener { onDismissClicked(binding.dismissImageView) }
 
-        focusView.setListener(this)
+        focusView.listener = this
     }
 
     override fun showTitle(title: String?) {
@@ -179,7 +181,7 @@ class SubscriptionFragment :
         dialogManager?.showTextMessage(message)
     }
 
-    override fun showValues(values: List<*>) {
+    override fun showValues(values: List<BaseFocusedWrapper<*>>) {
         focusView.showFocusedViews(values)
     }
 
@@ -226,7 +228,7 @@ class SubscriptionFragment :
         // Hidden when the url is null or empty. Loading is only skipped for null.
         binding.operationIcon.setVisible(!iconUrl.isNullOrEmpty())
         iconUrl?.let {
-            PochtaGlide.load(requireContext(), it).t(binding.operationIcon)
+            PochtaGlide.loadUrl(requireContext(), it).into(binding.operationIcon)
         }
     }
 

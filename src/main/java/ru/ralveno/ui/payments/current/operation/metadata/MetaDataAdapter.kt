@@ -137,6 +137,15 @@ class MetaDataAdapter(private val listener: BaseMetaDataViewHolder.Listener) :
         notifyItemChanged(index)
     }
 
+    fun updateBoolean(name: String, value: Boolean) {
+        val index = items.indexOfFirst { it.first?.name == name }
+        if (index < 0) return
+        val wrapper = ValueWrapper(value, items[index].second.error)
+        items = items.toMutableList().also { it[index] = Pair(it[index].first, wrapper) }
+        wrappers = wrappers + (name to wrapper)
+        notifyItemChanged(index)
+    }
+
     fun setReadOnlyFlag(name: String, flag: Boolean) {
         val item = items.firstOrNull {
             val readOnlyParam = it.first?.readOnlyParam
