@@ -193,7 +193,7 @@ class CustomCardDesignFragment : BaseMvvmFragment<FragmentCardDesignCustomBindin
             is OpenAddressSelect -> {
                 val activity = activity ?: return
                 if (viewState.useAlternative) {
-                    CardDesignAddressAltFragment.open(activity, viewState.model, null, null, null, null, null)
+                    CardDesignAddressAltFragment.open(activity, viewState.model)
                 } else {
                     val addressIntent =
                         LeafHolderActivity.IntentBuilder(activity)

@@ -106,22 +106,22 @@ class CardDesignLandingFragment :
             // Toggles the detail rows. The arrow image turns to -180° when they open and back to
             // 0° when they close.
             overlayLayout.setOnClickListener { view ->
-                if (detailGroup.isShown) {
+                if (extraLayout.isShown) {
                     imageThird.animate()
                         .rotation(0F)
                         .setInterpolator(AccelerateDecelerateInterpolator())
                         .start()
 
-                    detailGroup.hide()
-                    costDivider.hide()
+                    extraLayout.hide()
+                    imageFourth.hide()
                 } else {
                     imageThird.animate()
                         .rotation(-180F)
                         .setInterpolator(AccelerateDecelerateInterpolator())
                         .start()
 
-                    detailGroup.show()
-                    costDivider.show()
+                    extraLayout.show()
+                    imageFourth.show()
                 }
             }
 
@@ -194,8 +194,8 @@ class CardDesignLandingFragment :
                 }
 
                 is ShowPrices -> {
-                    val baseFont = FontUtils.primaryTypeface
-                    val restFont = FontUtils.secondaryTypeface
+                    val baseFont = FontUtils.boldTypeface
+                    val restFont = FontUtils.typefaceF
 
                     val textTotal = "${state.total} \u20BD"
 
@@ -219,11 +219,11 @@ class CardDesignLandingFragment :
 
                     // Cleared first so that a repeated ShowPrices replaces the rate rows instead
                     // of adding to them.
-                    binding.detailGroup.removeAllViews()
+                    binding.extraLayout.removeAllViews()
 
                     state.rates.map {
                         // Inflated against root only for layout params. With attachToParent false,
-                        // each row is added to detailGroup below.
+                        // each row is added to extraLayout below.
                         ItemCardCostBinding.inflate(
                             LayoutInflater.from(context),
                             binding.root,
@@ -233,7 +233,7 @@ class CardDesignLandingFragment :
                             valueText.text = it.name.lowercase()
                         }.root
                     }.forEach {
-                        binding.detailGroup.addView(it)
+                        binding.extraLayout.addView(it)
                     }
                 }
 
@@ -256,7 +256,7 @@ class CardDesignLandingFragment :
                         }
 
                         badgeImage.setImageDrawable(defaultIcon)
-                        selectedToolArrow.setVisible(!state.readOnly)
+                        imageSixth.setVisible(!state.readOnly)
 
                         val moneyTextBuilder = MoneyUtils.MoneyStringBuilder()
                             .setAmountFromMinor(state.sum)
