@@ -14,6 +14,7 @@ import ru.elletra.push.sdk.model.WingsPushSDK
 import ru.ralveno.data.models.Optional
 import ru.ralveno.data.models.chat.ChatImportantMessageResponse
 import ru.ralveno.data.models.chat.ChatImportantMessageWithButton
+import ru.ralveno.data.models.chat.ChatRoomModel
 import ru.ralveno.data.repositories.ChatRepository
 import ru.ralveno.data.repositories.PushRepository
 import ru.ralveno.data.repositories.UserRepository
@@ -37,7 +38,7 @@ class AppPushInteractor(
 
     private val tokens = PublishSubject.create<String>()
     private val permission = BehaviorSubject.create<Boolean>()
-    private val messageStatus = PublishSubject.create<Boolean>()
+    private val messageStatus = PublishSubject.create<ChatRoomModel>()
     private var lastToken: String? = null
 
     override fun observePushMessages(): Observable<*> = pushRepository.observePushes()
@@ -83,7 +84,7 @@ class AppPushInteractor(
             Single.create(WingsUpdateSubscriberInfo(sdk, sdk.address ?: "", attributes))
         }.subscribeOn(Schedulers.io())
 
-    override fun observeMessageStatus(): Observable<Boolean> = messageStatus
+    override fun observeMessageStatus(): Observable<ChatRoomModel> = messageStatus
 
     override fun handleMessageById(signedIn: Boolean, messageId: String): Maybe<ChatImportantMessageWithButton> =
         loadImportantMessage(signedIn)

@@ -6,6 +6,7 @@ import io.reactivex.Single
 import java.util.Date
 import ru.ralveno.data.models.Optional
 import ru.ralveno.data.models.chat.ChatImportantMessageWithButton
+import ru.ralveno.data.models.chat.ChatRoomModel
 
 interface PushInteractor {
 
@@ -61,10 +62,10 @@ interface PushInteractor {
     fun registerPush(fromPush: Boolean): Single<*>
 
     /**
-     * Status arrives as a stream of Booleans. handleMessageById below instead handles one message
+     * Chat rooms with a new push message arrive as a stream. handleMessageById below instead handles one message
      * id and emits once.
      */
-    fun observeMessageStatus(): Observable<Boolean>
+    fun observeMessageStatus(): Observable<ChatRoomModel>
 
     /**
      * The important message a push with [messageId] announced (signed in: chat api, otherwise the

@@ -35,7 +35,10 @@ import ru.ralveno.data.models.ChatMessage
 import ru.ralveno.data.models.ClickedBankMessageElementType
 import ru.ralveno.data.models.DateMessage
 import ru.ralveno.data.models.chat.Action
+import ru.ralveno.data.models.chat.ChatRoomModel
+import ru.ralveno.data.models.chat.Message
 import ru.ralveno.data.models.postbankdbo.model.notifications.ButtonActionType
+import ru.ralveno.data.models.postbankdbo.model.notifications.Content
 import ru.ralveno.data.models.postbankdbo.model.notifications.ReferenceType
 import ru.ralveno.data.models.widgets.WidgetProductButton
 import ru.ralveno.data.repositories.ResourceRepository
@@ -133,7 +136,7 @@ class ChatHeadsService : Service(), KoinComponent {
                     goToChat()
                 } else if (notificationInteractor.isButtonHandled(buttonsItem)) {
                     notificationInteractor.handleButton(buttonsItem)
-                    routing.z()
+                    routing.openContentRoute()
                 } else {
                     // Only the "otp" parameter is copied; if it is absent, nothing goes to the
                     // clipboard.
@@ -179,6 +182,7 @@ class ChatHeadsService : Service(), KoinComponent {
         windowManager?.addView(chatHead, chatHead.params)
 
         subscriptions.add(pushInteractor.observeMessagesSince(DateUtils.twoMinutesAgo())
+            .map { @Suppress("UNCHECKED_CAST") (it as Triple<List<Message>, List<ChatRoomModel>, Content?>) }
             .subscribe({
                 needToStop = false
                 val messageList =
@@ -192,7 +196,8 @@ class ChatHeadsService : Service(), KoinComponent {
                     }
                 chatHead.setButton(lastButton)
                 chatHead.setIconImage(firstMessage?.chatRoomModelFrom?.imageName)
-                chatAdapter.update(MessageUtils.getMessagesToShow(messageList))
+                @Suppress("UNCHECKED_CAST")
+                chatAdapter.update(MessageUtils.getMessagesToShow(messageList) as List<Diffable<*>>)
 
                 // Restart the countdown after which the chat heads may be removed
                 removeChatHeadsSubscription?.dispose()
