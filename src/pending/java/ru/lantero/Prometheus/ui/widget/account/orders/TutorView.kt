@@ -63,7 +63,7 @@ class TutorView(context: Context) : LinearLayout(context) {
         val linkPair = links.get(position) as Pair<*, *>?
         if (linkPair != null) {
             val link = linkPair.first as String?
-            if (link != null && ShoppersTutorialFragment.getVideoLinks().contains(link)) {
+            if (link != null && ShoppersTutorialFragment.getVideoUrls().contains(link)) {
                 // Only links listed as tutorial videos log this event. Other links open without
                 // logging it.
                 AppMetricUtils.logEvent("shopper_view_video")
