@@ -72,11 +72,11 @@ class RegularAutoPaymentDialog : BaseBottomSheetDialogFragment<RegularAutoPaymen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.buttonCloseDialog.setDebouncedClickListener {
+        binding.closeIcon.setDebouncedClickListener {
             dialog?.dismiss()
         }
-        buttonBinding.okButton.setScaleTouchListener()
-        buttonBinding.okButton.setDebouncedClickListener {
+        buttonBinding.buttonCard.setScaleTouchListener()
+        buttonBinding.buttonCard.setDebouncedClickListener {
             dialog?.dismiss()
         }
     }
@@ -105,7 +105,7 @@ class RegularAutoPaymentDialog : BaseBottomSheetDialogFragment<RegularAutoPaymen
     }
 
     private fun setPeekHeight(peekHeight: Int) {
-        findBottomSheetBehavior()?.U0(peekHeight)
+        findBottomSheetBehavior()?.setPeekHeight(peekHeight)
     }
 
 }

@@ -45,13 +45,13 @@ class TokenizeCardFragment :
         super.onViewCreated(view, savedInstanceState)
         setFragmentStatusBar(StatusBarType.STATUS_BAR_OVER_LAYOUT_TRANSPARENT)
         // Close steps back one screen, while the drag handle finishes the whole activity.
-        binding.buttonClose.setDebouncedClickListener {
+        binding.closeIcon.setDebouncedClickListener {
             goBack()
         }
-        binding.dragButton.setDebouncedClickListener {
+        binding.arrowImage.setDebouncedClickListener {
             closeActivity()
         }
-        binding.button.setDebouncedClickListener {
+        binding.actionButton.setDebouncedClickListener {
             onDownloadClick()
         }
         observeData()

@@ -290,7 +290,7 @@ class GracePeriodsPaymentFragmentView :
         if (ActivityUtils.isLargeScreen(context)) {
             ActivityUtils.startActivitySafely(context, intent)
         } else {
-            MainActivity.ManageWorkFragmentEvent.fromIntent(intent).withBackStack(true).post()
+            MainActivity.ManageWorkFragmentEvent.create(intent).withBackStack(true).post()
         }
     }
 
@@ -299,13 +299,13 @@ class GracePeriodsPaymentFragmentView :
         ActivityUtils.startActivitySafely(context, LeafHolderActivity.IntentBuilder(context)
             .animationType(LeafHolderActivity.AnimationType.LEAF)
             .hideActionBar(true)
-            .build(OperationWebFragment::class.java, OperationWebFragment.createBundle("serviceId", "710", null, contractId, amount)))
+            .build(OperationWebFragment::class.java, OperationWebFragment.buildArguments("serviceId", "710", null, contractId, amount)))
     }
 
     override fun openThirdPartyTopup(contractId: String) {
         // Unlike openOwnAccountTopup, requireContext() throws IllegalStateException when the
         // fragment is detached.
-        OperationWebFragment.start(requireContext(), OperationWebFragment.createBundle("p2p", "fromOther", null, contractId))
+        OperationWebFragment.start(requireContext(), OperationWebFragment.buildArguments("p2p", "fromOther", null, contractId))
     }
 
     /**
