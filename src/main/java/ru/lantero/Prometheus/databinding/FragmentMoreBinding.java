@@ -40,15 +40,20 @@ public final class FragmentMoreBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+    @NonNull
+    public final LinearLayout layoutExit;
+
     private FragmentMoreBinding(@NonNull CoordinatorLayout rootView, @NonNull HeaderBarView headerBar,
             @NonNull LinearLayout contentLayout, @NonNull RecyclerView recyclerView,
-            @NonNull AppCompatRatingBar ratingBar, @NonNull TextView titleText) {
+            @NonNull AppCompatRatingBar ratingBar, @NonNull TextView titleText,
+            @NonNull LinearLayout layoutExit) {
         this.rootView = rootView;
         this.headerBar = headerBar;
         this.contentLayout = contentLayout;
         this.recyclerView = recyclerView;
         this.ratingBar = ratingBar;
         this.titleText = titleText;
+        this.layoutExit = layoutExit;
     }
 
     @Override
@@ -93,10 +98,14 @@ public final class FragmentMoreBinding implements ViewBinding {
                             // names moreTitleText.
                             TextView titleText = ViewBindings.findChildViewById(rootView, R.id.moreTitleText);
                             if (titleText != null) {
-                                // Throws ClassCastException if the layout root is not a
-                                // CoordinatorLayout.
-                                return new FragmentMoreBinding((CoordinatorLayout) rootView, headerBar, contentLayout,
-                                        recyclerView, ratingBar, titleText);
+                                id = R.id.layoutExit;
+                                LinearLayout layoutExit = ViewBindings.findChildViewById(rootView, R.id.layoutExit);
+                                if (layoutExit != null) {
+                                    // Throws ClassCastException if the layout root is not a
+                                    // CoordinatorLayout.
+                                    return new FragmentMoreBinding((CoordinatorLayout) rootView, headerBar, contentLayout,
+                                            recyclerView, ratingBar, titleText, layoutExit);
+                                }
                             }
                         }
                     }

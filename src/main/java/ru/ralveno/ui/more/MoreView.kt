@@ -10,29 +10,22 @@ import ru.ralveno.ui.base.mvp.IView
  * presenter switch each block on its own.
  */
 interface MoreView : IView {
-    fun hideContent()
     fun showCards(cardList: List<*>)
-    fun showEmpty()
     fun setName(name: String?)
-    fun showLoadError()
     fun setNotifyVisible(isShowNotify: Boolean)
     fun showMenu(menu: List<*>)
-    fun showPromo()
     fun openUrl(url: String)
     fun showSelfEmployedStatus(response: SelfEmployedIsSelfEmployedResponse)
 
-    fun showStatements()
     fun openService(serviceId: String)
     fun showContracts()
     fun showPayments()
 
     fun showRating(show: Boolean, preselectedRating: Int)
-    fun hideRating()
 
     fun showSettings()
 
     fun showNotifications()
-    fun hideNotifications()
     fun showAvailableDocuments(availableDocumentsResponse: AvailableDocumentsResponse)
     /**
      * endpointTag may be null; the nullable type leaves it to the implementation to handle a
@@ -46,10 +39,30 @@ interface MoreView : IView {
      */
     fun openUrlForOperation(url: String, operation: Boolean)
     fun setEbsOpenAccountEnabled(isEbsOpenAccountEnabled: Boolean)
-    fun showBalance()
     fun showCardsDetails()
-    fun hideBalance()
     fun showError()
-    fun hideError()
-    fun setVisible(isVisible: Boolean)
+    fun showProfile()
+    fun showContacts()
+    fun showTutorial()
+    fun showTickets()
+    fun showSubscriptions()
+    fun showPension()
+    fun showOffers()
+    fun showCreateAccount(regionCode: String)
+    fun showRates()
+    fun showSecurity()
+    fun showLimits()
+    fun showAboutApp()
+    fun showBirthCertificateScan()
+    fun showQrScanner()
+    fun showNewFeatures()
+    fun requestMenu()
+    fun showOffices()
+    fun showFeedback()
+    fun openAppStore()
+    fun setDeepSearchVisibility(isVisible: Boolean)
+    fun showTransfers()
+    fun requestStories()
+    fun showReferral()
+    fun showChat()
 }

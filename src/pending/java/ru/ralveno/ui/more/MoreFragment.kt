@@ -22,12 +22,14 @@ import ru.ralveno.data.models.postbankdbo.model.notifications.ReferenceType
 import ru.ralveno.data.models.postbankdbo.model.selfemployed.SelfEmployedIsSelfEmployedResponse
 import ru.ralveno.data.models.postbankdbo.model.selfemployed.SelfEmployedIsSelfEmployedResponse.Statuses
 import ru.ralveno.data.models.statements.AvailableDocumentsResponse
+import ru.ralveno.data.models.stories.CardItem
 import ru.ralveno.navcontroller.NavController
 import ru.ralveno.ui.base.activity.LeafHolderActivity
 import ru.ralveno.ui.base.fragment.BaseAuthorizedFragmentView
 import ru.ralveno.ui.base.fragment.ColoredStatusBar
 import ru.ralveno.ui.base.fragment.DialogFragmentManager
 import ru.ralveno.ui.routing.Routing
+import ru.ralveno.ui.agreementsmenu.AgreementsMenuFragment
 import ru.ralveno.ui.routing.models.EmployedRouteScreen
 import ru.ralveno.ui.widgets.HeaderBarView
 import ru.ralveno.utils.ActivityUtils
@@ -75,14 +77,14 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
 
     override fun onPause() {
         super.onPause()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            rvMenu.adapter = adapter
+            recyclerView.adapter = adapter
             // Only user touches reach the presenter. showRating sets progress from code, and
             // without this check that change would be sent back as a new rating.
             ratingBar.setOnRatingBarChangeListener { _, rating, fromUser ->
@@ -91,8 +93,8 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
                 }
             }
 
-            hbvHeader.setOnHeaderItemsClickListener(this@MoreFragment)
-            hbvHeader.setStoriesClickListener { location, data ->
+            headerBar.setOnHeaderItemsClickListener(this@MoreFragment)
+            headerBar.setStoriesClickListener { location, data ->
                 routing.stories(data, location = location)
             }
 
@@ -106,7 +108,7 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
      * returns true once the dialog is requested, even if dialogManager is null.
      */
     private fun showExitDialog(): Boolean {
-        App.getCookieManager().cookieStore?.let { cookieStore ->
+        App.requireCookieManager().cookieStore?.let { cookieStore ->
             if (cookieStore.cookies != null && cookieStore.cookies.isEmpty()) {
                 return false
             }
@@ -140,7 +142,7 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
                     startActivity(startMain)
                 }
 
-                override fun onNegative(dialog: DialogInterface) {
+                override fun onNegative(dialog: DialogInterface?) {
                     appLogger.log(
                         UserLogMessageBuilder.buildLogUserTapButton(
                             "LoginByUserpass_ExitDialog", "Cancel", userRepository.getUserId()
@@ -153,8 +155,8 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
         return true
     }
 
-    override fun showCards() {
-        routing.openCards(false, false)
+    override fun showCardsDetails() {
+        routing.openCards()
     }
 
     override fun showRates() {
@@ -173,12 +175,12 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
         routing.openAbout()
     }
 
-    override fun setChatUnreadMessagesNotify(isShowNotify: Boolean) {
-        binding.hbvHeader.setChatUnreadMessagesNotify(isShowNotify)
+    override fun setNotifyVisible(isShowNotify: Boolean) {
+        binding.headerBar.setChatUnreadMessagesNotify(isShowNotify)
     }
 
-    override fun setHeaderTitle(name: String) {
-        binding.hbvHeader.setHeaderTitle(name)
+    override fun setName(name: String?) {
+        binding.headerBar.setHeaderTitle(name.orEmpty())
     }
 
     override fun showBirthCertificateScan() {
@@ -209,12 +211,12 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
         // The scan is passed on only when all three checks pass. A missing or null "RESULT" extra
         // is silently dropped.
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_QR && data != null) {
-            data.getStringExtra("RESULT")?.let { presenter?.onQrCodeScanned(it) }
+            data.getStringExtra("RESULT")?.let { presenter?.openDeepLink(it) }
         }
     }
 
     override fun showNewFeatures() {
-        NewFeaturesFragment.show(requireContext())
+        NewFeaturesFragment.start(requireContext())
     }
 
     companion object {
@@ -233,7 +235,7 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
     }
 
     override fun requestMenu() {
-        presenter?.loadMenu()
+        presenter?.updateMenuItems()
     }
 
     override fun showOffices() {
@@ -244,7 +246,7 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
         routing.payments()
     }
 
-    override fun showWebPage(url: String) {
+    override fun openWebPage(url: String) {
         routing.webView(url, R.string.title_screen, false, "", false)
     }
 
@@ -282,7 +284,7 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
         }
     }
 
-    override fun showEbs(isEbsOpenAccountEnabled: Boolean) {
+    override fun setEbsOpenAccountEnabled(isEbsOpenAccountEnabled: Boolean) {
         routing.openAccount(isEbsOpenAccountEnabled)
     }
 
@@ -290,23 +292,23 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
         routing.openSettings()
     }
 
-    override fun showAppVersion(showRating: Boolean, endpointTag: String) {
-        val version = "${BaseApp.isMainProcess()} $endpointTag"
+    override fun showRatingDialog(showRating: Boolean, endpointTag: String?) {
+        val version = "${BaseApp.getVersionInfo()} ${endpointTag.orEmpty()}"
         // With rating enabled, the prompt goes on its own line above the version text.
         val title = if (showRating) {
             "Оцените приложение\n $version"
         } else {
             version
         }
-        binding.tvAppVersion.text = title
+        binding.titleText.text = title
     }
 
-    override fun showFeatureUnavailable() {
+    override fun showError() {
         dialogManager?.showMessage(R.string.title_keep_on_navigation_func)
     }
 
-    override fun showReference(type: ReferenceType, parameters: List<String>) {
-        navController.openReference(type, parameters)
+    override fun openReference(type: ReferenceType, parameters: List<*>) {
+        navController.openReference(type, parameters.filterNotNull())
     }
 
     override fun showFeedback() {
@@ -317,16 +319,16 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
         CommonUtils.openAppInStore()
     }
 
-    override fun showMenu(menu: List<MenuItem>) {
-        adapter.setItems(menu)
+    override fun showMenu(menu: List<*>) {
+        adapter.setItems(menu.filterIsInstance<MenuItem>())
     }
 
-    override fun showStories(cardList: List<StoriesModel>) {
-        binding.hbvHeader.setStories(cardList)
+    override fun showCards(cardList: List<*>) {
+        binding.headerBar.setStories(cardList.filterIsInstance<CardItem>())
     }
 
     override fun setDeepSearchVisibility(isVisible: Boolean) {
-        binding.hbvHeader.setDeepSearchVisibility(isVisible)
+        binding.headerBar.setDeepSearchVisibility(isVisible)
     }
 
     override fun showRating(show: Boolean, preselectedRating: Int) {
@@ -338,11 +340,11 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
         }
     }
 
-    override fun showLink(url: String) {
+    override fun openUrl(url: String) {
         routing.openUrl(url)
     }
 
-    override fun showService(serviceId: String) {
+    override fun openService(serviceId: String) {
         routing.openServiceDetails(serviceId)
     }
 
@@ -358,7 +360,7 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
         presenter?.loadStories()
     }
 
-    override fun showDeepLink(url: String, operation: Boolean) {
+    override fun openUrlForOperation(url: String, operation: Boolean) {
         if (operation) routing.openOperation(url)
         else routing.openUrl(url)
     }
@@ -377,10 +379,10 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
                 "BALANCE_STATEMENT" -> routing.accountStatement()
                 "GOVERNMENT_EMPLOYEE_CERTIFICATE" -> routing.openGovernmentEmployeeCertificate(availableDocumentsResponse)
                 "SUPERRATE_STATEMENT" -> routing.superRateStatement(availableDocumentsResponse = availableDocumentsResponse)
-                else -> routing.openDocuments(availableDocumentsResponse)
+                else -> routing.openDocuments()
             }
         } else {
-            routing.openDocuments(availableDocumentsResponse)
+            routing.openDocuments()
         }
     }
 
@@ -390,5 +392,65 @@ class MoreFragment : BaseAuthorizedFragmentView<MoreView, MorePresenter, Fragmen
 
     override fun showChat() {
         routing.chat()
+    }
+
+    override fun showProfile() {
+        routing.openProfile()
+    }
+
+    override fun showContacts() {
+        routing.bankContacts(embed = false, isFromUnauthorizedZone = false)
+    }
+
+    override fun showTutorial() {
+        routing.openTutorial(fromMenu = true)
+    }
+
+    override fun showTickets() {
+        routing.openTicketsList()
+    }
+
+    override fun showSubscriptions() {
+        routing.openSubscriptions()
+    }
+
+    override fun showPension() {
+        routing.pension()
+    }
+
+    override fun showOffers() {
+        routing.openPartnerOffers()
+    }
+
+    override fun showCreateAccount(regionCode: String) {
+        routing.openQr(regionCode)
+    }
+
+    override fun showContracts() {
+        activity?.let { activity ->
+            ActivityUtils.startActivitySafely(
+                activity,
+                LeafHolderActivity.IntentBuilder(activity).build(AgreementsMenuFragment::class.java, null)
+            )
+        }
+    }
+
+    override fun onPrizeDrawClick() {
+    }
+
+    override fun onSearchClick() {
+        routing.openSearch()
+    }
+
+    override fun onQrClick() {
+        presenter?.updateCreateAccountAction()
+    }
+
+    override fun onSelfEmployedClick() {
+        presenter?.loadSelfEmployedStatus()
+    }
+
+    override fun onChatClick() {
+        showChat()
     }
 }

@@ -78,12 +78,12 @@ class MorePresenter : RxPresenter<MoreView>(), KoinComponent {
             // Ratings up to 3 count as low; 4 and above count as high and also set
             // isUpdateDialogHidden.
             rating <= 3 -> {
-                settingsRepository.isUpdateDialogHidden = false
-                view?.showFeedbackLow()
+                settingsRepository.setUpdateDialogHidden(false)
+                view?.showFeedback()
             }
             else -> {
-                settingsRepository.isUpdateDialogHidden = true
-                view?.showFeedbackHigh()
+                settingsRepository.setUpdateDialogHidden(true)
+                view?.openAppStore()
             }
         }
         // Contour info is redrawn after the rating changes the settings.
@@ -95,15 +95,15 @@ class MorePresenter : RxPresenter<MoreView>(), KoinComponent {
             MenuItem.PROFILE -> view?.showProfile()
             MenuItem.CONTACTS -> view?.showContacts()
             MenuItem.SETTINGS -> view?.showSettings()
-            MenuItem.LEARN -> view?.showLearn()
-            MenuItem.MAP -> view?.showMap()
-            MenuItem.CHILD -> view?.showChild()
+            MenuItem.LEARN -> view?.showNewFeatures()
+            MenuItem.MAP -> view?.showOffices()
+            MenuItem.CHILD -> view?.showBirthCertificateScan()
             MenuItem.TUTORIAL -> {
                 // Resetting these flags and marking every tutorial as needed makes the full
                 // onboarding run again.
-                settingsRepository.isBiometryHintShown = true
-                settingsRepository.isOnboardingDone = true
-                settingsRepository.isFirstLaunch = true
+                settingsRepository.setBiometryHintShown(true)
+                settingsRepository.setOnboardingDone(true)
+                settingsRepository.setFirstLaunch(true)
 
                 for (tutorialId in TutorialId.entries) {
                     settingsRepository.setTutorialNeeded(tutorialId, true)
@@ -117,12 +117,12 @@ class MorePresenter : RxPresenter<MoreView>(), KoinComponent {
                 // instead of the landing.
                 val landingUrl = configRepository.getFeatureConfig()?.tariffActive?.params?.landingUrl
                 if (landingUrl != null) {
-                    view?.showLanding(landingUrl)
+                    view?.openWebPage(landingUrl)
                 } else {
                     view?.showError()
                 }
             }
-            MenuItem.WEB_AUTH -> view?.showWebAuth()
+            MenuItem.WEB_AUTH -> view?.showQrScanner()
             MenuItem.TICKETS -> view?.showTickets()
             MenuItem.SELF_EMPLOYED -> loadSelfEmployedStatus()
             MenuItem.AGREEMENTS -> {
@@ -134,20 +134,20 @@ class MorePresenter : RxPresenter<MoreView>(), KoinComponent {
                 // The agreements screen opens after the optional refresh whether it succeeds or
                 // fails; the progress indicator is hidden on either outcome.
                 compositeDisposable.add(
-                    contractsRepository.observeContractsList()
+                    contractsRepository.observeContracts()
                         .doOnSubscribe { view?.showProgress() }
                         .doOnTerminate { view?.hideProgress() }
                         .flatMap { contractsList ->
                             // Archived products require a fresh contracts load
                             if (contractsList.archivedProductsCount > 0) {
-                                contractsRepository.refreshContracts()
+                                contractsRepository.observeContracts()
                             } else {
                                 Observable.just(contractsList)
                             }
                         }
                         .subscribe(
-                            { view?.showAgreements() },
-                            { view?.showAgreements() }
+                            { view?.showContracts() },
+                            { view?.showContracts() }
                         )
                 )
             }
@@ -159,7 +159,7 @@ class MorePresenter : RxPresenter<MoreView>(), KoinComponent {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             { response ->
-                                view?.showStatements(response)
+                                view?.showAvailableDocuments(response)
                                 view?.hideProgress()
                             },
                             {
@@ -170,12 +170,11 @@ class MorePresenter : RxPresenter<MoreView>(), KoinComponent {
                 )
             }
             MenuItem.FINANCIAL_SECURITY -> {
-                view?.openExternalUrl("https://www.bank.example/service/financial_security")
+                view?.openUrl("https://www.bank.example/service/financial_security")
             }
             // The address is built on configId and loaded without cache.
             MenuItem.SERVICES -> view?.openUrl(
-                "${configRepository.getConfigId()}/mobile/internal/services",
-                withoutCache = true
+                "${configRepository.getConfigId()}/mobile/internal/services"
             )
             MenuItem.SUBSCRIPTIONS -> view?.showSubscriptions()
             MenuItem.MY_PENSION -> {
@@ -183,7 +182,7 @@ class MorePresenter : RxPresenter<MoreView>(), KoinComponent {
                 marketingEventInteractor.sendEventOfSubType(
                     eventType = EventType.PRODUCT,
                     eventSubType = EventSubType.PENSION
-                ).v().subscribe()
+                ).onErrorComplete().subscribe()
                 view?.showPension()
             }
             MenuItem.OFFERS -> view?.showOffers()
@@ -195,11 +194,11 @@ class MorePresenter : RxPresenter<MoreView>(), KoinComponent {
             entrySelfEmployeeInteractor.loadData()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    view?.showSelfEmployed(it)
+                    view?.showSelfEmployedStatus(it as SelfEmployedIsSelfEmployedResponse)
                 }, {
                     // A failed load still reaches the view, as a response with a blank first field
                     // and status TECH_FAILED.
-                    view?.showSelfEmployed(
+                    view?.showSelfEmployedStatus(
                         SelfEmployedIsSelfEmployedResponse("", SelfEmployedIsSelfEmployedResponse.Statuses.TECH_FAILED)
                     )
                 })
@@ -211,7 +210,7 @@ class MorePresenter : RxPresenter<MoreView>(), KoinComponent {
         // every other client type gets create-account with the current region code.
         when (userRepository.getClientType()) {
             ClientType.LITE, ClientType.LITE_IDENT -> {
-                view?.showOpenAccount(
+                view?.setEbsOpenAccountEnabled(
                     configRepository.getCommonConfig().isEbsOpenAccountEnabled
                 )
             }
@@ -235,12 +234,12 @@ class MorePresenter : RxPresenter<MoreView>(), KoinComponent {
         // A null or "production" tag gives an empty label; a tag "test" gives "Контур test".
         val contourStr =
             if (contourStrRaw == null || contourStrRaw == PRODUCTION_CONTOUR_TAG) "" else "Контур $contourStrRaw"
-        val isDebugMode = settingsRepository.isLocationGranted
-        view?.showContourInfo(isDebugMode, 4)
-        view?.showContour(isDebugMode, contourStr)
+        val isDebugMode = settingsRepository.isLocationGranted()
+        view?.showRating(isDebugMode, 4)
+        view?.showRatingDialog(isDebugMode, contourStr)
     }
 
-    private fun updateMenuItems() {
+    fun updateMenuItems() {
         // Starts from every item and removes what is off. AGREEMENTS, STATEMENTS and SERVICES drop
         // only on an explicit false, so they stay when the config or key is absent; the other
         // flags below must be explicitly true to keep their item.
@@ -275,18 +274,18 @@ class MorePresenter : RxPresenter<MoreView>(), KoinComponent {
                 menuItems.remove(MenuItem.OFFERS)
             }
         }
-        view?.showMenuItems(menuItems)
+        view?.showMenu(menuItems)
     }
 
     private fun showUserName() {
         // A null login is shown as an empty name.
-        view?.showUserName(userName = userRepository.getUserLogin() ?: "")
+        view?.setName(name = userRepository.getUserLogin() ?: "")
     }
 
     private fun updateCrossSearch() {
         // Cross search is shown only on an explicit true; a missing config hides it.
         val crossSearchEnabled = configRepository.getFeatureConfig()?.crossSearchConfig?.androidEnabled == true
-        view?.showCrossSearch(crossSearchEnabled)
+        view?.setDeepSearchVisibility(crossSearchEnabled)
     }
 
     private fun subscribePushEvents() {
@@ -296,12 +295,12 @@ class MorePresenter : RxPresenter<MoreView>(), KoinComponent {
         disposables.add(
             pushInteractor.observePushSettings()
                 .subscribe({
-                    view?.showPushToggle(it)
+                    view?.setNotifyVisible(it)
                 }, {})
         )
     }
 
-    private fun loadStories() {
+    fun loadStories() {
         val disposable = (storiesInteractor.getStoriesViewModel() as Observable<StoriesViewModel>)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
