@@ -11,6 +11,8 @@ abstract class BaseDashboardAdapterItem : AdapterType, Cloneable {
     abstract val container: ContainerType
 
     var selected: Boolean = false
+    // The items' own isCollapsed takes the JVM name setCollapsed
+    @set:JvmName("setItemCollapsed")
     var collapsed: Boolean = false
     val subItems = mutableListOf<SwipeButton>()
 

@@ -407,7 +407,7 @@ class ContractInfoDetailedAdapter(
                 }
             }
             is PosCreditChildInfoLimitAmountItem -> with(holder as PosCreditChildInfoLimitAmountViewHolder) {
-                bind(item.container)
+                bind(item.getContainer())
             }
             is TariffPlanRateReductionItem -> with(holder as TariffPlanRateReductionViewHolder) {
                 bind(item.container)

@@ -461,11 +461,13 @@ class CurrencyCardDelegate(
         fun getDisplayName() = displayName
         fun getHasCard() = hasCard
         fun getCardPaymentSystem() = cardPaymentSystem
+        @JvmName("readCardCollapsed")
         fun getCardCollapsed() = cardCollapsed
         /**
          * cardCollapsed is a primary-constructor property of a data class. Changing it therefore
          * changes equals and hashCode of this instance.
          */
+        @JvmName("writeCardCollapsed")
         fun setCardCollapsed(value: Boolean) {cardCollapsed = value}
     }
 }

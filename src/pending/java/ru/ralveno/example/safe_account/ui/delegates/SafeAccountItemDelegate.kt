@@ -148,7 +148,9 @@ class SafeAccountItemDelegate(
         fun getMainSubtitle() = mainSubtitle
         fun getStatusState() = statusState
         fun getStatusString() = statusString
+        @JvmName("archived")
         fun isArchived() = isArchived
+        @JvmName("hidden")
         fun isHidden() = isHidden
         override val container: ContainerType
             get() = modelType

@@ -57,6 +57,7 @@ class SelfEmployedAccountAdapter(
     /**
      * Every row is rebound on each call, because no diff is computed.
      */
+    @JvmName("updateItems")
     fun setItems(list: List<Item>) {
         items = list
         notifyDataSetChanged()

@@ -67,7 +67,7 @@ internal class PermanentBlockFragment :
 
     // Always the base class's manager; assignments are ignored.
     private val dialogManager: DialogFragmentManager?
-        get() = getDialogManager()
+        @JvmName("currentDialogManager") get() = getDialogManager()
 
     override fun createPresenter(): IPermanentBlockPresenter =
         PermanentBlockPresenter()
