@@ -40,7 +40,7 @@ public class YoutubeApi {
                 .baseUrl("https://www.googleapis.com/youtube/v3/")
                 .client(client.build())
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
 
 

@@ -119,7 +119,7 @@ class OkHttpProgressGlideModule : GlideModule {
                 if (shouldDispatch)
                     // Reads happen on the thread consuming the body, so UI callbacks are moved to
                     // the main looper.
-                    handler.post { it.onProgress(bytesRead, contentLength) }
+                    handler.post { it.update(bytesRead, contentLength) }
             }
 
         }
@@ -212,7 +212,7 @@ class OkHttpProgressGlideModule : GlideModule {
         /**
          * Always invoked on the main thread, posted by DispatchingProgressListener.
          */
-        fun onProgress(bytesRead: Long, expectedLength: Long)
+        fun update(bytesRead: Long, expectedLength: Long)
 
     }
 

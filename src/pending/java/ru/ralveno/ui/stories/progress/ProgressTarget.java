@@ -20,7 +20,7 @@ public abstract class ProgressTarget<T, Z> extends WrappingTarget<Z> implements 
     }
 
     public final void setModel(Object model) {
-        Glide.h(this);
+        Glide.clear(this);
         this.model = model;
     }
 
