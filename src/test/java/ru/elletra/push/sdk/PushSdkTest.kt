@@ -83,7 +83,9 @@ class PushSdkTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         // WorkManager runs each worker on the calling thread; Rx runs in place
         val direct = Executor { it.run() }
-        val config = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build()
+        // the app's own process, as WorkManager's scheduler requires
+        val config = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct)
+            .setDefaultProcessName(Application.getProcessName()).build()
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, config, WorkManagerTaskExecutor(direct), true))
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
