@@ -11,5 +11,5 @@ class RetrofitHolderImpl(
      * Delegates on every call rather than caching, so it returns whatever the holder supplies.
      */
     override val retrofit: Retrofit get() = appPochtaRetrofitHolder.getRetrofit()
-    override fun createService(clazz: Class<*>) = retrofit.create(clazz)
+    override fun <T> createService(clazz: Class<T>): T = retrofit.create(clazz)
 }
