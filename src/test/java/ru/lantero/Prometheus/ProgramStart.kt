@@ -3,10 +3,12 @@ package ru.lantero.Prometheus
 import android.app.Activity
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.koin.core.context.stopKoin
 
 /**
  * Starts the program under Robolectric as Android would: the Application that the manifest names, then the
@@ -14,6 +16,12 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class ProgramStart {
+
+    // App starts Koin; the next test's App starts it again
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
 
     @Test
     fun start() {
