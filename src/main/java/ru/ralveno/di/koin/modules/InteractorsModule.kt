@@ -8,6 +8,7 @@ import ru.ralveno.data.interactors.AppEndpointInteractor
 import ru.ralveno.data.interactors.AppMarketingEventInteractor
 import ru.ralveno.data.interactors.AppMobilePaymentsInteractor
 import ru.ralveno.data.interactors.AppNotificationInteractor
+import ru.ralveno.data.interactors.AppOrderCardInteractor
 import ru.ralveno.data.interactors.AppPushInteractor
 import ru.ralveno.data.interactors.AppShowDocEventInteractor
 import ru.ralveno.data.interactors.AppStoriesInteractor
@@ -22,6 +23,7 @@ import ru.ralveno.data.interactors.InitialInteractorImpl
 import ru.ralveno.data.interactors.MarketingEventInteractor
 import ru.ralveno.data.interactors.MobilePaymentsInteractor
 import ru.ralveno.data.interactors.NotificationInteractor
+import ru.ralveno.data.interactors.OrderCardInteractor
 import ru.ralveno.data.interactors.PushInteractor
 import ru.ralveno.data.interactors.ShowDocEventInteractor
 import ru.ralveno.data.interactors.StoriesInteractor
@@ -55,6 +57,7 @@ fun getInteractorsModule() = interactorsModule
 private fun Module.defineInteractors() {
     single { bindStoriesInteractor() }
     single { bindPushInteractor() }
+    single<OrderCardInteractor> { AppOrderCardInteractor(get(), get(), get()) }
     single { bindNotificationInteractor() }
     single { bindBrowserWebViewInteractor() }
     single { bindShowCaseInteractor() }
