@@ -151,7 +151,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     private val timelineRepository: TimelineRepository by inject()
     private val storiesRepository: StoriesRepository by inject()
     private val fragmentName: String get() = javaClass.simpleName
-    internal val referrerStore by lazy { ReferrerStore(requireContext().applicationContext) }
+    internal val referrerStore by lazy { ReferrerStore(userRepository) }
 
     /**
      * Read once, at construction. Reading it resolves the lazily injected introInteractor, and the
@@ -1195,7 +1195,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
         val context = context
         // Installer and referrer are reported only while the user repository says they have not
         // been.
-        if (!referrerStore.isReferrerLogged && context != null) {
+        if (!userRepository.isReferrerReported() && context != null) {
             val applicationContext = activity?.applicationContext
             if (applicationContext != null) {
                 var installer: String? = "unknown"

@@ -1,20 +1,13 @@
 package ru.lantero.Prometheus.ui.fragment.screen.authentication
 
-import android.content.Context
-import androidx.preference.PreferenceManager
+import ru.ralveno.data.repositories.UserRepository
 
 /**
- * Remembers whether the install referrer was already reported, so it is sent once per install.
+ * Whether the install referrer was already reported (sent once per install), kept by the user repository.
  */
-class ReferrerStore(private val context: Context) {
+class ReferrerStore(private val userRepository: UserRepository) {
 
     var isReferrerLogged: Boolean
-        get() = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_REFERRER_LOGGED, false)
-        set(value) {
-            PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(PREF_REFERRER_LOGGED, value).apply()
-        }
-
-    companion object {
-        private const val PREF_REFERRER_LOGGED = "urn:mediarium:shared:prefs.REFERRER_LOGGED"
-    }
+        get() = userRepository.isReferrerReported()
+        set(value) = userRepository.setReferrerReported(value)
 }
