@@ -25,6 +25,7 @@ AAR_RES=()
 for aar in target/aars/*/; do
   [ -n "$(ls -A "$aar/res" 2>/dev/null)" ] || continue
   name=$(basename "$aar")
+  case $name in support-*-28.0.0) continue;; esac   # the old support library, for Glide 3's classes only: its res repeats androidx's
   if [ ! -f "$OUT/$name.dropped" ] || [ "$aar/res" -nt "$OUT/$name.dropped" ] || [ "$HERE/aapt_res.py" -nt "$OUT/$name.dropped" ]; then
     python3 "$HERE/aapt_res.py" rewrite "$OUT/fw-attrs.txt" "$aar" "$OUT/$name"
   fi

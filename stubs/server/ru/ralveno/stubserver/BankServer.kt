@@ -21,6 +21,7 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicLong
+import ru.ralveno.stubhost.AndroidKeyStoreStub
 
 val gson: Gson = GsonBuilder().serializeNulls().create()
 
@@ -107,6 +108,7 @@ class BankServer : Closeable {
     }
 
     fun start(port: Int = 0): BankServer {
+        AndroidKeyStoreStub.install() // the host's key store, which login needs once the bank accepts
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = synchronized(state) { answer(request) }
         }
