@@ -135,33 +135,32 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      // Items map in order: navItem1 tvAccount, navItem2 tvCall, navItem3 tvHistory, navItem4
-      // tvMore, navItem5 tvSub.
-      id = R.id.tvAccount;
+      // The tab items that BottomNavigationBar inflates into itself, found under their tab ids.
+      id = R.id.navigation_dashboard;
       BottomNavigationItem navItem1 = ViewBindings.findChildViewById(rootView, id);
       if (navItem1 == null) {
         break missingId;
       }
 
-      id = R.id.tvCall;
+      id = R.id.navigation_payments;
       BottomNavigationItem navItem2 = ViewBindings.findChildViewById(rootView, id);
       if (navItem2 == null) {
         break missingId;
       }
 
-      id = R.id.tvHistory;
+      id = R.id.navigation_timeline;
       BottomNavigationItem navItem3 = ViewBindings.findChildViewById(rootView, id);
       if (navItem3 == null) {
         break missingId;
       }
 
-      id = R.id.tvMore;
+      id = R.id.navigation_more;
       BottomNavigationItem navItem4 = ViewBindings.findChildViewById(rootView, id);
       if (navItem4 == null) {
         break missingId;
       }
 
-      id = R.id.tvSub;
+      id = R.id.navigation_new_products;
       BottomNavigationItem navItem5 = ViewBindings.findChildViewById(rootView, id);
       if (navItem5 == null) {
         break missingId;

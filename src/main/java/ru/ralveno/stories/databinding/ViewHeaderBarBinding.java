@@ -202,7 +202,8 @@ public final class ViewHeaderBarBinding implements ViewBinding {
 		TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
 		if (titleText == null) throw missing(rootView, id);
 
-		id = R.id.container_view;
+		// The container HeaderBarView.showNotificationFragment adds its fragment to.
+		id = R.id.headerNotificationContainer;
 		FragmentContainerView containerView = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
 		if (containerView == null) throw missing(rootView, id);
 

@@ -114,7 +114,8 @@ class MainActivity : BaseFragmentActivity(),
         }
         supportFragmentManager
             .beginTransaction()
-            .replace(R.id.fragment, fragment, tag)
+            // The container BaseFragmentActivity shows the intent's fragment in, so a tab replaces it
+            .replace(R.id.X1, fragment, tag)
             .setReorderingAllowed(true)
             .disallowAddToBackStack()
             .setTransitionStyle(0)
