@@ -417,14 +417,16 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         onShowListener: (() -> Unit)?,
         clickPrimary: (() -> Unit)?
     ) {
-        val activity = active() as? FragmentActivity ?: return
-        DialogFragmentManager.of(activity).showYesNo(title, message, primaryText, secondaryText, isCancelable,
-            object : DialogFragmentManager.SimpleDialogListener() {
-                override fun onPositive(dialog: DialogInterface?) { (clickPrimary ?: onContinueClick)?.invoke() }
-                override fun onNegative(dialog: DialogInterface?) { (clickSecondary ?: onCloseClick)?.invoke() }
-                override fun onCancel(dialog: DialogInterface) { onCancel?.invoke() }
-                override fun onDismiss(dialog: DialogInterface) { onDismissListener?.invoke() }
-            })
+        // On the given fragment manager: the primary button (a link's label, where one is given) runs its own
+        // callback, the secondary one continues, the close icon closes
+        val builder = GeneralErrorDialog.GeneralErrorDialogBuilder(clickPrimary ?: onLinkClick ?: {})
+            .withTitle(title?.toString()).withMessage(message?.toString()).withOkButtonText(primaryText?.toString())
+            .withCancelButtonText(secondaryText?.toString()).withHideTitle(title.isNullOrEmpty())
+        (clickSecondary ?: onContinueClick ?: secondaryText?.let { {} })?.let { builder.withCancelAction(it) }
+        onCloseClick?.let { builder.withCloseAction(it) }
+        onCancel?.let { builder.withDialogCancelAction(it) }
+        onDismissListener?.let { builder.withDismissAction(it) }
+        dialog(builder.build().apply { this.isCancelable = isCancelable }, fragmentManager)
         onShowListener?.invoke()
     }
 
