@@ -22,15 +22,15 @@ internal class ApiCreator : KoinComponent {
     private val userAgentRepository by inject<UserAgentRepository>()
 
     /**
-     * Outside debug mode, replaces scheme, host and port with those parsed from configId, keeping
-     * path and query. An unparsable configId leaves the URL as it is.
+     * Outside debug mode, replaces scheme, host and port with those of the REST client's base URL,
+     * keeping path and query. An unparsable base URL leaves the URL as it is.
      */
     private fun NoProductionUrlInterceptor() = Interceptor { chain ->
         if (endpointRepository.isDebugEnabled()) {
             chain.proceed(chain.request())
         } else {
             val requestBuilder = chain.request().newBuilder()
-            endpointRepository.getConfigId().toHttpUrlOrNull()?.let {
+            ru.ralveno.api.Config.baseUrl.toHttpUrlOrNull()?.let {
                 requestBuilder.url(chain.request().url.newBuilder()
                     .host(it.host)
                     .port(it.port)
@@ -60,7 +60,7 @@ internal class ApiCreator : KoinComponent {
         // Retrofit requires the base URL to end with a slash, and the relative endpoint paths
         // resolve against it.
         return Retrofit.Builder()
-            .baseUrl(endpointRepository.getConfigBaseUrl())
+            .baseUrl(ru.ralveno.api.Config.baseUrl)
             .client(client.build())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -21,6 +21,7 @@ import ru.ralveno.data.models.chat.ReplyMessage
 import ru.ralveno.data.network.socket.RxWebSocket
 import ru.ralveno.data.network.socket.WebSocketEvent
 import ru.ralveno.data.repositories.ChatRepository
+import ru.ralveno.api.Config
 import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.data.repositories.UserAgentRepository
 import ru.ralveno.data.repositories.UserRepository
@@ -72,9 +73,9 @@ class ChatSocket(
         /**
          * Every "https" becomes "wss" and every "dbo" becomes "api". The result is joined straight
          * to "chat", so the base URL must end with "/". With chat disabled, the socket connects as
-         * a widget via token=widget.
+         * a widget via token=widget. The address follows the REST client's one setting.
          */
-        val wsUrl = configRepository.getConfigBaseUrl()!!.replace("https", "wss").replace("dbo", "api")
+        val wsUrl = Config.baseUrl.replace("https", "wss").replace("dbo", "api")
         url = if (chatRepository.isChatEnabled()) {
             "${wsUrl}chat?v=3&externalId=${chatRoomModel.externalId}"
         } else {

@@ -6,7 +6,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
-import ru.ralveno.data.repositories.ConfigRepository
+import ru.ralveno.api.Config
 import ru.ralveno.push.utils.PushHandler
 import ru.ralveno.utils.app.BaseApp
 import ru.elletra.push.sdk.api.IServerData
@@ -32,7 +32,7 @@ private val pushModule = module {
     single<IServerData> {
         object : IServerData {
             override fun getServerUrl(): String {
-                return "${get<ConfigRepository>().getConfigBaseUrl()}pushService/"
+                return "${Config.baseUrl}pushService/"
             }
 
             override fun getServerLogin(): String {
