@@ -87,7 +87,7 @@ abstract class BaseFragmentView<V : IView, Presenter : IPresenter<V>, VB : ViewB
 	}
 
 	override fun hideProgress() {
-		dialogManager?.dismissDialog()
+		dialogManager?.dismissProgress()
 	}
 
 	companion object {

@@ -376,6 +376,18 @@ class DialogFragmentManager(activity: FragmentActivity) {
         postDialog(null)
     }
 
+    /** Closes the progress dialog only; a message shown since it stays. */
+    fun dismissProgress() {
+        (currentFragment as? ProgressDialogBlur)?.let {
+            try {
+                it.dismissAllowingStateLoss()
+            } catch (ignored: Exception) {
+            }
+            currentFragment = null
+            if (currentParams?.type == DialogType.PROGRESS) currentParams = null
+        }
+    }
+
     fun getActivity(): FragmentActivity? {
         return activityRef.get()
     }
