@@ -44,7 +44,7 @@ public final class ViewMessageInputBinding implements ViewBinding {
         id = R.id.messageInput;
         MaskedEditText messageInput = ViewBindings.findChildViewById(rootView, id);
         if (messageInput != null) {
-            id = R.id.rightButton;
+            id = R.id.z; // MessageInputView.onClick reads the send button by this id
             ImageButton rightButton = ViewBindings.findChildViewById(rootView, id);
             if (rightButton != null) {
                 id = R.id.eyeToggleView;

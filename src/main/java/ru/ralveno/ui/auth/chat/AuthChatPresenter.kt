@@ -446,12 +446,13 @@ class AuthChatPresenter(
         return MaskTextWatcher(validator)
     }
 
+    // The validators' answer: a valid input enables the send button, an invalid one disables it
     private fun showProgress() {
-        view()?.showProgress()
+        view()?.setInputEnabled(true)
     }
 
     private fun hideProgress() {
-        view()?.hideProgress()
+        view()?.setInputEnabled(false)
     }
 
     private fun createNameValidator(): MaskedTextValidator {
