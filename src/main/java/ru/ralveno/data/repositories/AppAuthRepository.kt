@@ -188,7 +188,8 @@ class AppAuthRepository(
         logger.log(model)
     }
 
-    override fun getLockToken(): String? = Preferences.getSecurePrefs()?.instanceId
+    // The device uid the registration saves (saveUserUid), which the PIN login sends
+    override fun getLockToken(): String? = Preferences.getSecurePrefs()?.uuid
 
     override fun checkFlowState(flow: String): Single<Template> {
         // No schedulers are set here, unlike startAuthFlow, so the caller chooses the threads.
