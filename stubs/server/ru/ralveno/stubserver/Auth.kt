@@ -17,21 +17,60 @@ fun settingsDefaults(s: BankState) {
     s.settings["ChatV2"] = json("enabled" to true)
     s.settings["payments"] = json("maxAmount" to 60_000_000)
     s.settings["ConfirmationOtp"] = json("ttl" to 300, "attempts" to MAX_PIN_FAILURES)
+    // The post configuration (PostConfigurationModelResponse.factura), with the rules this stand-in applies
+    s.settings["factura"] = json(
+        "securitySettings" to mapOf("strongPasswordRegexp" to "^(?=.*[A-Za-z])(?=.*\\d).{8,}$", "weakPasswordRegexp" to "^.{8,}$",
+            "loginPolicyDescription" to "4 or more characters", "passwordPolicyDescription" to "8 or more characters with letters and digits"),
+        "cardholderDataDisplayTimeout" to 30,
+        "otpSettings" to mapOf("otpTimeout" to 300, "otpMask" to "####", "delayBeforeNext" to 60, "attemptCount" to 3, "repeatCount" to 3),
+        "contact" to mapOf("emails" to emptyList<String>(), "webUrl" to "my.bank.example", "serviceTerms" to emptyList<Any>(), "phones" to emptyList<Any>())
+    )
 }
 
-fun userJson(c: Client) = json(
-    "id" to c.id, "uid" to c.id, "login" to c.login, "firstName" to c.firstName, "lastName" to c.lastName,
-    "secondName" to "", "name" to "${c.firstName} ${c.lastName}", "mobilePhone" to c.phone, "email" to "", "clienttype" to "FULL"
+/** The android section announcing an app update (AndroidConfigurationModel.internalUpdate): [hard] makes it required. */
+fun announceUpdate(s: BankState, version: String, hard: Boolean, link: String = "") {
+    s.settings.getValue("android").add("internalUpdate", json(
+        "google" to mapOf("hard" to hard, "version" to version, "link" to link),
+        "hardUpdateAvailable" to mapOf("mainLabel" to "Version $version is out", "mainSubLabel" to "Update the app to go on",
+            "buttonName" to "Update", "description" to "This version of the app is no longer supported")
+    ))
+}
+
+/** [uid] is the device uid the app keeps for the PIN login (registrationService/auth). */
+fun userJson(c: Client, uid: String = c.id) = json(
+    "id" to c.id, "uid" to uid, "login" to c.login, "firstName" to c.firstName, "lastName" to c.lastName,
+    "secondName" to "", "name" to "${c.firstName} ${c.lastName}", "mobilePhone" to c.phone, "email" to "", "clienttype" to c.clientType
 )
 
-private fun control(name: String, type: String, title: String, order: Int, mask: String? = null, timeCounter: Int? = null) =
-    json("name" to name, "type" to type, "title" to title, "order" to order, "mask" to mask, "timeCounter" to timeCounter)
+private fun control(name: String?, type: String, title: String?, order: Int, mask: String? = null, timeCounter: Int? = null,
+                    value: String? = null, buttonTitle: String? = null) =
+    json("name" to name, "type" to type, "title" to title, "order" to order, "mask" to mask, "timeCounter" to timeCounter,
+        "value" to value, "buttonTitle" to buttonTitle)
 
 private fun template(id: String, header: String, controls: List<JsonObject> = emptyList(), errors: List<Pair<String, String>> = emptyList(),
-                     user: Client? = null): JsonObject = json(
+                     user: Client? = null, uid: String? = null): JsonObject = json(
     "template" to id, "name" to id, "header" to header, "order" to 0, "version" to "1", "controls" to controls,
     "errors" to errors.map { mapOf("param" to it.first, "value" to it.second) }
-).apply { if (user != null) add("user", userJson(user)) }
+).apply { if (user != null) add("user", userJson(user, uid ?: user.id)) }
+
+/**
+ * A chat-bot step in the app's control types (ControlType): the user's last answer echoed (label_my) unless the step
+ * repeats with errors, the bot's message (label_robot), the SMS code's resend line with its timer (label_robot_otp),
+ * the input and its send button (button_send, sent back as confirmation=send).
+ */
+private fun chatStep(message: String?, input: JsonObject?, echo: Boolean = true, resend: Boolean = false): List<JsonObject> = listOfNotNull(
+    control(null, "label_my", null, 0).takeIf { echo },
+    message?.let { control(null, "label_robot", it, 1) },
+    control("resendOtp", "label_robot_otp", "A new code can be sent in [n] s", 2, timeCounter = 60, value = "resend", buttonTitle = "Send the code again").takeIf { resend },
+    input,
+    control("confirmation", "button_send", "Send", 4, value = "send").takeIf { input != null }
+)
+
+private fun phoneInput() = control("phoneNumber", "text", "Phone", 3, mask = "+7 ([000]) [000]-[00]-[00]")
+private fun otpInput() = control("otp", "text", "Code", 3, mask = "[0000]")
+private fun loginInput() = control("login", "text", "Login", 3)
+private fun passwordInput() = control("newPassword", "password", "Password", 3)
+private fun pinInput() = control("shortCode", "pin", "PIN", 3)
 
 private fun withCookie(r: MockResponse, name: String, value: String, maxAge: Int? = null) =
     r.addHeader("Set-Cookie", "$name=$value; Path=/" + (maxAge?.let { "; Max-Age=$it" } ?: ""))
@@ -63,7 +102,7 @@ private fun checkPassword(call: Call, login: String?, password: String?): MockRe
     }
 }
 
-/** Registration ("mbChat" and other flows): phoneNumber -> otp -> login -> setPassword -> shortCode -> registrationSuccess. */
+/** Registration ("mbChat" and other flows): phoneNumber -> otp -> login (a new phone) -> setPassword -> shortCode -> registrationSuccess. */
 private fun registrationStep(call: Call, flow: MutableMap<String, String>, step: String): MockResponse {
     val s = call.state
     val p = call.obj
@@ -72,47 +111,55 @@ private fun registrationStep(call: Call, flow: MutableMap<String, String>, step:
         "phoneNumber" -> {
             val phone = v("phoneNumber", "phone")?.filter { it.isDigit() || it == '+' }
             if (phone == null || phone.count { it.isDigit() } != 11)
-                return ok(template("phoneNumber", "Phone number", listOf(control("phoneNumber", "phone", "Phone", 0)), listOf("phoneNumber" to "Enter a phone number of 11 digits")))
+                return ok(template("phoneNumber", "Phone number", chatStep(null, phoneInput(), echo = false), listOf("phoneNumber" to "Enter a phone number of 11 digits")))
             flow["phone"] = phone; flow["otp"] = s.newOtp(); flow["step"] = "otp"; flow["attempts"] = "3"
-            ok(template("otp", "Code from SMS", listOf(control("otp", "otp", "Code", 0, timeCounter = 60))))
+            ok(template("otp", "Code from SMS", chatStep("We have sent a code by SMS to $phone. Enter it here", otpInput(), resend = true)))
         }
         "otp", "checkOtpUser", "wrong_otp" -> {
+            if (v("resendOtp") != null) {
+                flow["otp"] = s.newOtp(); flow["attempts"] = "3"
+                return ok(template("otp", "Code from SMS", chatStep("A new code has been sent", otpInput(), echo = false, resend = true)))
+            }
             if (v("otp", "code") != flow["otp"]) {
                 val left = (flow["attempts"]?.toInt() ?: 0) - 1
                 flow["attempts"] = left.toString()
                 if (left <= 0) { flow["otp"] = s.newOtp(); flow["attempts"] = "3" }
-                return ok(template("otp", "Code from SMS", listOf(control("otp", "otp", "Code", 0, timeCounter = 60)),
+                return ok(template("otp", "Code from SMS", chatStep(null, otpInput(), echo = false),
                     listOf("otp" to if (left <= 0) "The code has expired, a new one was sent" else "Wrong code, attempts left: $left")))
             }
             val existing = s.clients.values.firstOrNull { it.phone == flow["phone"] }
             if (existing != null) { flow["clientId"] = existing.id; flow["step"] = "setPassword" }
             else flow["step"] = "login"
-            if (existing != null) ok(template("setPassword", "New password", listOf(control("newPassword", "password", "Password", 0))))
-            else ok(template("login", "Choose a login", listOf(control("login", "text", "Login", 0))))
+            if (existing != null) ok(template("setPassword", "New password", chatStep("Welcome back, ${existing.firstName}! Create a new password: 8 or more characters with letters and digits", passwordInput())))
+            else ok(template("login", "Choose a login", chatStep("Choose a login for the app", loginInput())))
         }
         "login" -> {
             val login = v("login")
-            if (login.isNullOrBlank() || login.length < 4) return ok(template("login", "Choose a login", errors = listOf("login" to "At least 4 characters")))
-            if (s.clients.values.any { it.login.equals(login, true) }) return ok(template("login", "Choose a login", errors = listOf("login" to "This login is taken")))
+            if (login.isNullOrBlank() || login.length < 4) return ok(template("login", "Choose a login", chatStep(null, loginInput(), echo = false), listOf("login" to "At least 4 characters")))
+            if (s.clients.values.any { it.login.equals(login, true) }) return ok(template("login", "Choose a login", chatStep(null, loginInput(), echo = false), listOf("login" to "This login is taken")))
             flow["login"] = login
-            ok(template("setPassword", "New password", listOf(control("newPassword", "password", "Password", 0))))
+            ok(template("setPassword", "New password", chatStep("Create a password: 8 or more characters with letters and digits", passwordInput())))
         }
         "setPassword", "setPasswordConfirm", "password", "repeatPassword" -> {
             val pw = v("newPassword", "password", "setPassword")
             if (pw == null || pw.length < 8 || pw.none { it.isDigit() } || pw.none { it.isLetter() })
-                return ok(template("setPassword", "New password", errors = listOf("newPassword" to "8 or more characters with letters and digits")))
+                return ok(template("setPassword", "New password", chatStep(null, passwordInput(), echo = false), listOf("newPassword" to "8 or more characters with letters and digits")))
             val client = flow["clientId"]?.let { s.clients[it] }?.also { it.password = pw; it.blocked = false; it.failedLogins = 0 }
                 ?: s.addClient(flow["login"] ?: return fail(409, "Choose a login first"), pw, null, flow["phone"]!!, "New", "Client")
             flow["clientId"] = client.id
-            openSession(call, client, ok(template("shortCode", "Choose a PIN", listOf(control("shortCode", "pin", "PIN", 0)), user = client)))
+            openSession(call, client, ok(template("shortCode", "Choose a PIN", chatStep("Choose a four-digit PIN to enter the app", pinInput()), user = client)))
         }
         "shortCode", "repeatShortCode" -> {
             val pin = v("shortCode", "pin")
-            if (pin == null || pin.length != 4 || !pin.all { it.isDigit() }) return ok(template("shortCode", "Choose a PIN", errors = listOf("shortCode" to "Four digits")))
+            if (pin == null || pin.length != 4 || !pin.all { it.isDigit() }) return ok(template("shortCode", "Choose a PIN", chatStep(null, pinInput(), echo = false), listOf("shortCode" to "Four digits")))
             val client = s.clients[flow["clientId"]] ?: return fail(409, "Set a password first")
             client.pin = pin
-            v("uid")?.let { s.devices[it] = client.id }
-            ok(template("registrationSuccess", "Done", user = client))
+            // This device's uid for the PIN login
+            val uid = s.token()
+            s.devices[uid] = client.id
+            ok(template("registrationSuccess", "Done", listOf(control(null, "label_my", null, 0),
+                control(null, "label_robot", "Done! Your PIN is set", 1),
+                control("goTo", "button_click", "Go to my accounts", 2, value = "Dashboard")), user = client, uid = uid))
         }
         else -> fail(404, "Unknown step $step")
     }
@@ -130,7 +177,7 @@ fun authRoutes(srv: BankServer) {
         val id = c.state.token()
         c.state.flows[id] = mutableMapOf("flow" to c.path.getValue("flow"))
         val t = if (c.path["flow"] == "mbAuthChat") passwordTemplate()
-        else template("phoneNumber", "Phone number", listOf(control("phoneNumber", "phone", "Phone", 0, mask = "+7 (###) ###-##-##")))
+        else template("phoneNumber", "Phone number", chatStep("Hello! I will help you to register. Enter your phone number", phoneInput(), echo = false))
         withCookie(ok(t), FLOW_COOKIE, id)
     }
 
@@ -189,7 +236,7 @@ fun authRoutes(srv: BankServer) {
     }
 
     srv.route("GET", "registrationService/login") { c ->
-        ok(json("login" to c.client.login, "user" to userJson(c.client), "clientType" to "FULL"))
+        ok(json("login" to c.client.login, "user" to userJson(c.client), "clientType" to c.client.clientType))
     }
 
     srv.route("POST", "registrationService/login") { c ->
@@ -206,13 +253,14 @@ fun authRoutes(srv: BankServer) {
         }
     }
 
-    // The app's logout(): ends the cabinet session and leaves a widget session cookie.
+    // The widget session (UserRepository.awaitWidgetRefresh, as the dashboard opens): a new widget_session cookie for
+    // the logged-in client, replacing the previous one; the cabinet session stays.
     srv.route("GET", "auth/widget", auth = false) { c ->
         val s = c.session ?: return@route ok("")
-        c.state.sessions.remove(s.token)
+        c.cookie("widget_session")?.let { c.state.widgetSessions.remove(it) }
         val widget = c.state.token()
         c.state.widgetSessions[widget] = s.clientId
-        withCookie(withCookie(ok(""), "widget_session", widget), BankServer.SESSION_COOKIE, "", 0)
+        withCookie(ok(""), "widget_session", widget)
     }
 
     srv.route("POST", "otpservice/checkOtp/", auth = false) { c ->

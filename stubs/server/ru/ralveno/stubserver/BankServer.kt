@@ -105,6 +105,7 @@ class BankServer : Closeable {
         addressRoutes(this)
         selfEmployedRoutes(this)
         fundraiseRoutes(this)
+        linkRoutes(this)
     }
 
     fun start(port: Int = 0): BankServer {
@@ -168,7 +169,8 @@ class BankServer : Closeable {
 
 class Client(
     val id: String, var login: String, var password: String, var pin: String?, val phone: String,
-    val firstName: String, val lastName: String, var failedLogins: Int = 0, var blocked: Boolean = false
+    val firstName: String, val lastName: String, var failedLogins: Int = 0, var blocked: Boolean = false,
+    var clientType: String = "Full" // Dbo2LoginInfoModel.getClientType: Full or LiteIdent
 )
 
 class Session(val token: String, val clientId: String, var lastSeen: Long = System.currentTimeMillis())
@@ -246,6 +248,7 @@ class BankState {
         val dep = Product(nextId("a"), c.id, "deposit", "Savings deposit", "42305810" + seq.get(), 50_000_000, rate = 0.12, termMonths = 12, sortOrder = 2)
         val loan = Product(nextId("a"), c.id, "loan", "Cash loan", "45507810" + seq.get(), -30_000_000, rate = 0.18, termMonths = 24, sortOrder = 3)
         products[dep.id] = dep; products[loan.id] = loan
+        addClient("lite", "Passw0rd", "1234", "+79990003344", "Anna", "Smirnova").clientType = "LiteIdent"
         paymentCatalogue(this)
         settingsDefaults(this)
         chatMessages += ChatMessage(nextId("m"), chatRooms.keys.first(), "AGENT", "Hello! How can we help?")
