@@ -1,36 +1,75 @@
 package ru.lantero.Prometheus
 
-import android.app.Activity
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.lantero.Prometheus.ui.activity.account.root.MainActivity
+import ru.ralveno.api.Config
+import ru.ralveno.api.IAppPochtaRetrofitHolder
+import ru.ralveno.auth.databinding.FragmentAuthByPasswordBinding
+import ru.ralveno.data.repositories.AuthRepository
+import ru.ralveno.stubserver.BankServer
 
 /**
- * Starts the program under Robolectric as Android would: the Application that the manifest names, then the
- * launcher activity of the manifest. Run on its own: mvn -B test -Dtest=ProgramStart
+ * Starts the program under Robolectric as the host and the user would: the bank stand-in in-process, the app pointed
+ * at it through its own base-URL setting, the Application that the manifest names, then the manifest's launcher and
+ * what follows it: the services dialog, the location prompt, the first screen (password login, as the seeded client
+ * has used the app on this device), the password, MainActivity. Prints each screen. Run on its own:
+ * mvn -B test -Dtest=ProgramStart
  */
 @RunWith(RobolectricTestRunner::class)
 class ProgramStart {
+
+    private val server = BankServer()
+    private val defaultBaseUrl = Config.baseUrl
 
     // App starts Koin; the next test's App starts it again
     @After
     fun stopApp() {
         stopKoin()
+        RxAndroidPlugins.reset()
+        RxJavaPlugins.reset()
+        Config.baseUrl = defaultBaseUrl
+        server.close()
+        Launch.resetTapThrottle()
     }
 
     @Test
     fun start() {
+        server.start()
         val app = ApplicationProvider.getApplicationContext<Application>()
-        println("ProgramStart: application ${app.javaClass.name}")
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        val launcher = Class.forName(launch.component!!.className) as Class<out Activity>
-        val activity = Robolectric.buildActivity(launcher, launch).setup().get()
-        println("ProgramStart: ${activity.javaClass.name} started, finishing=${activity.isFinishing}")
+        println("ProgramStart: application ${app.javaClass.name}, bank stand-in at ${server.baseUrl}")
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
+        KoinJavaComponent.get<IAppPochtaRetrofitHolder>(IAppPochtaRetrofitHolder::class.java).setUrl(server.baseUrl)
+        // The device keeps the seeded client's login from an earlier session (as the registration leaves it)
+        val client = server.state.clients.values.first()
+        KoinJavaComponent.get<AuthRepository>(AuthRepository::class.java).clearLogin(client.login)
+
+        val first = Launch.toFirstScreen(app) { println("ProgramStart: $it") }
+        val password = FragmentAuthByPasswordBinding.bind(Launch.top(first).requireView())
+        password.viewInput.setText(client.password)
+        password.button2.performClick()
+        Launch.idle()
+
+        val main = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main?.component?.className)
+        println("ProgramStart: login accepted (${server.log.filter { "registrationService" in it }}), ${main.component!!.className} started")
+        try {
+            println("ProgramStart: ${Launch.describe(Launch.start(main))}")
+        } catch (e: Exception) {
+            println("ProgramStart: MainActivity could not be created: $e")
+        }
     }
 }

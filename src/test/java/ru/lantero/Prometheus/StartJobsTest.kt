@@ -1,0 +1,237 @@
+package ru.lantero.Prometheus
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import java.security.Security
+import androidx.test.core.app.ApplicationProvider
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ru.lantero.Prometheus.app.Preferences
+import ru.lantero.Prometheus.databinding.ScreenOnboardingBinding
+import ru.lantero.Prometheus.ui.activity.account.root.MainActivity
+import ru.lantero.Prometheus.ui.activity.common.deeplink.DeeplinkHandleActivity
+import ru.lantero.Prometheus.ui.fragment.screen.authentication.LockScreenFragment
+import ru.ralveno.api.Config
+import ru.ralveno.api.IAppPochtaRetrofitHolder
+import ru.ralveno.auth.databinding.FragmentAuthByPasswordBinding
+import ru.ralveno.auth.databinding.FragmentAuthChatBinding
+import ru.ralveno.data.models.chat.message.Action
+import ru.ralveno.data.repositories.AuthRepository
+import ru.ralveno.stubserver.BankServer
+import ru.ralveno.stubserver.announceUpdate
+import ru.ralveno.ui.auth.bypassword.AuthByPasswordFragment
+import ru.ralveno.ui.auth.chat.AuthChatFragment
+import ru.ralveno.ui.onboarding.OnboardingFragment
+import ru.ralveno.ui.poi.POIFragment
+import ru.ralveno.ui.widgets.keyboard.NumericKeyboardButton
+import ru.ralveno.update_app.ui.screen.AppUpdateScreenFragment
+
+/**
+ * The start, login, registration, lock screen, links and in-app update, each from the screen the program opens for
+ * it: the manifest's App and launcher, Koin as App starts it, the app pointed at the bank stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartJobsTest {
+
+    private val server = BankServer()
+    private val defaultBaseUrl = Config.baseUrl
+    private lateinit var app: Application
+
+    private inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
+
+    @Before
+    fun setUp() {
+        server.start()
+        app = ApplicationProvider.getApplicationContext()
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
+        koin<IAppPochtaRetrofitHolder>().setUrl(server.baseUrl)
+        Preferences.getSecurePrefs().clear() // a new device: the store is kept in a static across this JVM's apps
+    }
+
+    @After
+    fun tearDown() {
+        RxAndroidPlugins.reset()
+        RxJavaPlugins.reset()
+        stopKoin() // App starts Koin again for the next test
+        Config.baseUrl = defaultBaseUrl
+        server.close()
+        Launch.resetTapThrottle()
+    }
+
+    companion object {
+        /** A test class run earlier in this JVM may leave its App's Koin started. */
+        @JvmStatic @BeforeClass
+        fun stopLeftoverKoin() = stopKoin()
+    }
+
+    private fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+    @Test
+    fun startReachesFirstScreen() {
+        val first = Launch.toFirstScreen(app)
+
+        assertTrue(Launch.top(first) is OnboardingFragment)
+        assertTrue(server.log.contains("GET /dbo/settings")) // the configuration from the bank
+    }
+
+    @Test
+    fun passwordLoginWrongOnceReachesMainActivity() {
+        koin<AuthRepository>().clearLogin("demo") // the login this device keeps from the client's registration
+        val screen = Launch.toFirstScreen(app)
+        val fragment = Launch.top(screen) as AuthByPasswordFragment
+        val password = FragmentAuthByPasswordBinding.bind(fragment.requireView())
+
+        password.viewInput.setText("Wrong0ne")
+        password.button2.performClick()
+        Launch.idle()
+        val error = Launch.dialog(fragment.childFragmentManager)!!
+        assertEquals("Wrong login or password, attempts left: 4", error.messageText.text.toString())
+        assertNull(nextStarted())
+
+        error.retryButton.performClick()
+        password.viewInput.setText("Passw0rd")
+        password.button2.performClick()
+        Launch.idle()
+        assertEquals(MainActivity::class.java.name, nextStarted()?.component?.className)
+    }
+
+    @Test
+    fun passwordLoginFailingAfterTheBankAcceptsKeepsItsMessage() {
+        koin<AuthRepository>().clearLogin("demo")
+        val password = FragmentAuthByPasswordBinding.bind(Launch.top(Launch.toFirstScreen(app)).requireView())
+        Security.removeProvider("AndroidKeyStore") // the device key the app signs with can't be made (the next start installs it again)
+
+        password.viewInput.setText("Passw0rd")
+        password.button2.performClick()
+        Launch.idle()
+
+        assertTrue(server.log.contains("PUT /dbo/registrationService/mbAuthChat/password"))
+        assertTrue(ShadowDialog.getLatestDialog().isShowing) // the presenter's message, not closed with the progress
+        assertNull(nextStarted())
+    }
+
+    @Test
+    fun chatBotRegistration() {
+        val onboarding = Launch.toFirstScreen(app)
+        ScreenOnboardingBinding.bind(Launch.top(onboarding).requireView()).button.performClick() // continue
+        Launch.idle()
+        val fragment = Launch.top(Launch.start(nextStarted()!!) as androidx.fragment.app.FragmentActivity) as AuthChatFragment
+        val user = FragmentAuthChatBinding.bind(fragment.requireView()).viewUserAction
+        fun answer(text: String) {
+            user.inputView.messageInput.setText(text)
+            user.inputView.findViewById<View>(ru.ralveno.auth.R.id.z)!!.performClick() // send
+            Launch.idle()
+        }
+
+        answer("+7 (999) 555-12-34")
+        answer(server.lastOtp()!!)
+        answer("newbie")
+        answer("Secret123")
+        repeat(2) { "5927".forEach { user.binding.viewPin.appendDigit(it.toString()) } } // the PIN and its repeat
+        Launch.idle()
+        val bot = fragment.getSteps().filterNotNull().flatMap { it.messages }
+        assertTrue(bot.any { it.message == "Choose a four-digit PIN to enter the app" })
+        val (position, goOn) = fragment.getSteps().withIndex().firstNotNullOf { (i, step) ->
+            step?.messages?.flatMap { it.messageActions }?.firstOrNull { it.getAction() == Action.BUTTON_CLICK }?.let { i to it }
+        }
+        fragment.onItemAction(goOn, position)
+        Launch.idle()
+
+        assertEquals(MainActivity::class.java.name, nextStarted()?.component?.className)
+        val client = server.state.clients.values.single { it.login == "newbie" }
+        assertEquals("5927", client.pin)
+        assertEquals(client.id, server.state.devices[koin<AuthRepository>().getLockToken()]) // the lock screen's token
+    }
+
+    @Test
+    fun pinUnlockWrongOnce() {
+        // A device the seeded client registered: its uid with the bank, the PIN and login kept by the app
+        server.state.devices["device-1"] = server.state.clients.values.first().id
+        koin<AuthRepository>().run { saveUserUid("device-1"); savePin("1234"); clearLogin("demo") }
+        val screen = Launch.toFirstScreen(app)
+        val fragment = Launch.top(screen) as LockScreenFragment
+        fun type(pin: String) {
+            pin.forEach { digit ->
+                val key = keys(fragment.requireView()).single { it.text == digit.toString() }
+                val t = SystemClock.uptimeMillis()
+                key.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+                key.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0f, 0f, 0))
+            }
+            Launch.idle()
+        }
+
+        type("1111")
+        val error = Launch.dialog(fragment.childFragmentManager)!!
+        assertEquals("Wrong PIN, attempts left: 2", error.messageText.text.toString())
+        assertNull(nextStarted())
+
+        error.retryButton.performClick()
+        Launch.idle()
+        type("1234")
+        assertEquals(MainActivity::class.java.name, nextStarted()?.component?.className)
+    }
+
+    private fun keys(v: View): List<NumericKeyboardButton> = when (v) {
+        is NumericKeyboardButton -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { keys(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun linkOpenedAfterLogin() {
+        koin<AuthRepository>().clearLogin("demo")
+        val password = FragmentAuthByPasswordBinding.bind(Launch.top(Launch.toFirstScreen(app)).requireView())
+        password.viewInput.setText("Passw0rd")
+        password.button2.performClick()
+        Launch.idle()
+        assertEquals(MainActivity::class.java.name, nextStarted()?.component?.className)
+
+        // The bank's short link, tapped while the app runs; the screen's loader needs the real schedulers
+        RxAndroidPlugins.reset()
+        RxJavaPlugins.reset()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://short-link.example/dl/map")).addCategory(Intent.CATEGORY_BROWSABLE)
+        val handler = app.packageManager.resolveActivity(link, 0)!!.activityInfo.name
+        assertEquals(DeeplinkHandleActivity::class.java.name, handler)
+        val controller = Robolectric.buildActivity(DeeplinkHandleActivity::class.java, link.setClassName(app, handler))
+        shadowOf(controller.get()).setIsTaskRoot(false)
+        controller.setup()
+        repeat(50) { if (!controller.get().isFinishing) Launch.idle() }
+        controller.pause().stop().destroy()
+
+        assertTrue(server.log.contains("GET /dbo/dl/map"))
+        val opened = nextStarted()!!
+        assertEquals(POIFragment::class.java, opened.getSerializableExtra("urn:mediarium:shared:extra.fragment_class"))
+    }
+
+    @Test
+    fun updateAnnouncedByTheBankOpensFromOnboarding() {
+        announceUpdate(server.state, version = "99.0", hard = true)
+        Launch.toFirstScreen(app)
+
+        val update = Launch.start(nextStarted()!!) as androidx.fragment.app.FragmentActivity
+        assertTrue(Launch.top(update) is AppUpdateScreenFragment)
+        assertTrue(Launch.describe(update).contains("Version 99.0 is out"))
+    }
+}
