@@ -44,7 +44,6 @@ import ru.ralveno.ui.auth.chat.AuthChatFragment
 import ru.ralveno.ui.onboarding.OnboardingFragment
 import ru.ralveno.ui.poi.POIFragment
 import ru.ralveno.ui.widgets.keyboard.NumericKeyboardButton
-import ru.ralveno.update_app.ui.screen.AppUpdateScreenFragment
 
 /**
  * The start, login, registration, lock screen, links and in-app update, each from the screen the program opens for
@@ -231,7 +230,7 @@ class StartJobsTest {
         Launch.toFirstScreen(app)
 
         val update = Launch.start(nextStarted()!!) as androidx.fragment.app.FragmentActivity
-        assertTrue(Launch.top(update) is AppUpdateScreenFragment)
+        assertEquals("ru.ralveno.update_app.ui.screen.AppUpdateScreenFragment", Launch.top(update).javaClass.name) // internal to the main module
         assertTrue(Launch.describe(update).contains("Version 99.0 is out"))
     }
 }
