@@ -122,7 +122,7 @@ fun authRoutes(srv: BankServer) {
     srv.route("GET", "settings", auth = false) { c ->
         val asked = c.queries("configurationType").flatMap { it.split(",") }
         val out = JsonObject()
-        c.state.settings.filterKeys { asked.isEmpty() || it in asked }.forEach { (k, v) -> out.add(k, v) }
+        c.state.settings.filterKeys { asked.isEmpty() || asked.any { a -> a.equals(it, true) } }.forEach { (k, v) -> out.add(k, v) }
         ok(out)
     }
 

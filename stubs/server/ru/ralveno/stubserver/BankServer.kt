@@ -105,6 +105,7 @@ class BankServer : Closeable {
         addressRoutes(this)
         selfEmployedRoutes(this)
         fundraiseRoutes(this)
+        chatRatingRoutes(this)
     }
 
     fun start(port: Int = 0): BankServer {
@@ -223,6 +224,7 @@ class BankState {
     val settings = LinkedHashMap<String, JsonObject>()
     val chatRooms = LinkedHashMap<String, Pair<String, String>>() // externalId -> (clientId, chatType)
     val chatMessages = mutableListOf<ChatMessage>()
+    val chatRatings = mutableListOf<Triple<String, Long, Int>>() // (room, time, stars)
     val loginPush = HashMap<String, Boolean>() // client id -> push on login (clientservice/api/userSettings)
 
     fun productsOf(clientId: String) = products.values.filter { it.clientId == clientId }

@@ -87,9 +87,9 @@ private fun handleFrame(s: BankState, room: String, clientId: String, text: Stri
         "HISTORY" -> {
             val page = f.get("page")?.takeIf { !it.isJsonNull }?.asInt ?: 0
             val all = s.chatMessages.filter { it.roomId == room }.sortedByDescending { it.time }
-            val part = all.drop(page * PAGE).take(PAGE)
+            val part = all.drop((page - 1).coerceAtLeast(0) * PAGE).take(PAGE) // the app's first page is 1
             part.forEach { it.read = true }
-            listOf(frame(room, "HISTORY", "page" to page, "messages" to part.map { messageJson(it) }))
+            listOf(frame(room, "HISTORY", "page" to page, "messages" to part.map { messageJson(it) }, "rate" to chatRate(s, room)))
         }
         "SEND" -> {
             val body = f.get("text")?.takeIf { !it.isJsonNull }?.asString
@@ -101,7 +101,8 @@ private fun handleFrame(s: BankState, room: String, clientId: String, text: Stri
             mine.read = true
             listOf(
                 frame(room, "SEND_RESULT", "messageId" to mine.id, "locMsgId" to f.get("locMsgId")?.takeIf { !it.isJsonNull }?.asString, "from" to "CLIENT"),
-                frame(room, "MESSAGE", "messageId" to answer.id, "from" to "AGENT", "messages" to listOf(messageJson(answer)))
+                frame(room, "MESSAGE", "messageId" to answer.id, "from" to "AGENT", "messages" to listOf(messageJson(answer))),
+                frame(room, "CALL_RATE_AGENT") // the bank asks for a rating of the answered conversation
             )
         }
         "TYPING_STARTED", "TYPING_STOPPED" -> emptyList()
