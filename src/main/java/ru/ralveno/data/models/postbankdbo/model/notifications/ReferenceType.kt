@@ -139,7 +139,7 @@ enum class ReferenceType(private val key: String) {
     @SerializedName("authIb") AUTHIB("authIb"),
 
     @SerializedName("supportCall") SUPPORT_CALL("supportCall"),
-    @SerializedName("prifle") PROFILE("profile"),
+    @SerializedName("profile") PROFILE("profile"),
     @SerializedName("operations") OPERATIONS("operations"),
     @SerializedName("createTemplate") CREATE_TEMPLATE("createTemplate"),
     @SerializedName("mySubscriptions") MY_SUBSCRIPTIONS("mySubscriptions"),
