@@ -105,7 +105,10 @@ class BankServer : Closeable {
         addressRoutes(this)
         selfEmployedRoutes(this)
         fundraiseRoutes(this)
-        chatRatingRoutes(this)
+        chatExtraRoutes(this)
+        profileRoutes(this)
+        pushServerRoutes(this)
+        widgetRoutes(this)
     }
 
     fun start(port: Int = 0): BankServer {
@@ -225,6 +228,9 @@ class BankState {
     val chatRooms = LinkedHashMap<String, Pair<String, String>>() // externalId -> (clientId, chatType)
     val chatMessages = mutableListOf<ChatMessage>()
     val chatRatings = mutableListOf<Triple<String, Long, Int>>() // (room, time, stars)
+    val profiles = HashMap<String, MutableMap<String, Any?>>() // client id -> e-mail, avatar, statements, notifications (Profile.kt)
+    val pushSubscribers = LinkedHashMap<String, JsonObject>() // push SDK address -> client, device, attributes (PushServer.kt)
+    val pushMessages = LinkedHashMap<String, JsonObject>() // message id -> address, text, statuses
     val loginPush = HashMap<String, Boolean>() // client id -> push on login (clientservice/api/userSettings)
 
     fun productsOf(clientId: String) = products.values.filter { it.clientId == clientId }

@@ -101,8 +101,7 @@ private fun handleFrame(s: BankState, room: String, clientId: String, text: Stri
             mine.read = true
             listOf(
                 frame(room, "SEND_RESULT", "messageId" to mine.id, "locMsgId" to f.get("locMsgId")?.takeIf { !it.isJsonNull }?.asString, "from" to "CLIENT"),
-                frame(room, "MESSAGE", "messageId" to answer.id, "from" to "AGENT", "messages" to listOf(messageJson(answer))),
-                frame(room, "CALL_RATE_AGENT") // the bank asks for a rating of the answered conversation
+                frame(room, "MESSAGE", "messageId" to answer.id, "from" to "AGENT", "messages" to listOf(messageJson(answer)))
             )
         }
         "TYPING_STARTED", "TYPING_STOPPED" -> emptyList()

@@ -1,5 +1,5 @@
-// Stands for: the bank's chat rating (communicationservice/api/v2|v3/chat/rate) and the chat section of the settings
-// with its rating form. Shapes from ru.ralveno.data.ChatApiService, data.models.chat.{Rate,RateMessageModel} and
+// Stands for: the bank's chat rating (communicationservice/api/v2|v3/chat/rate), the chat section of the settings
+// with its rating form, and the input suggestions (communicationservice/api/v2/chat/vocabulary). Shapes from ru.ralveno.data.ChatApiService, data.models.chat.{Rate,RateMessageModel,ChatVocabularyItem} and
 // data.models.config.chat.{ChatConfigurationModel,ChatConfigRating}.
 package ru.ralveno.stubserver
 
@@ -11,7 +11,7 @@ fun chatRate(s: BankState, room: String): Any {
     return json("rateAvailable" to (answered && msgs.last().from == "AGENT"), "chatId" to room, "from" to "AGENT")
 }
 
-fun chatRatingRoutes(srv: BankServer) {
+fun chatExtraRoutes(srv: BankServer) {
     val stars = (1..5).associateWith { listOf("Bad", "Poor", "Fair", "Good", "Excellent")[it - 1] }
     srv.state.settings["chat"] = json("chatEnabled" to true, "rating" to json(
         "ratingEnabled" to true, "rateDelay" to 0, "hideDelay" to 0, "rateAgainDelay" to 0,
@@ -21,6 +21,12 @@ fun chatRatingRoutes(srv: BankServer) {
             "markers" to json("bot" to json("rateValue" to (1..5).associateWith { listOf("Speed", "Answer") }),
                 "agent" to json("rateValue" to (1..5).associateWith { listOf("Speed", "Politeness", "Answer") }))),
         "commentRequiredRates" to listOf(1), "commentRequiredTexts" to listOf("Answer")))
+
+    // Suggestions for the words the bank's agent answers (see Chat.kt's agentReply), offered once two letters are typed.
+    srv.route("GET", "communicationservice/api/v2/chat/vocabulary") { _ ->
+        ok(listOf("balance" to "What is my balance?", "payment" to "What about my last payment?", "operation" to "What about my last operation?")
+            .map { (word, question) -> json("inputWords" to word.take(3), "outputStrings" to listOf(question)) })
+    }
 
     for (v in listOf("v2", "v3")) srv.route("POST", "communicationservice/api/$v/chat/rate") { c ->
         val room = c.str("chatId")?.takeIf { c.state.chatRooms[it]?.first == c.client.id } ?: return@route fail(404, "No such chat")

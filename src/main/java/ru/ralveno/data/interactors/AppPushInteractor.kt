@@ -19,6 +19,7 @@ import ru.ralveno.data.repositories.ChatRepository
 import ru.ralveno.data.repositories.PushRepository
 import ru.ralveno.data.repositories.UserRepository
 import ru.ralveno.push.observables.FirebaseMessagingTokenObservable
+import ru.ralveno.push.observables.WingsSubscribeObservable
 import ru.ralveno.push.observables.WingsUpdateSubscriberInfo
 
 /**
@@ -73,9 +74,12 @@ class AppPushInteractor(
         if (skipChecks || permission.value != enabled) permission.onNext(enabled)
     }
 
-    /** Fetches the FCM token and stores it with the subscriber on the push service. */
+    /**
+     * Subscribes the device on the push service when the SDK has no subscriber yet (key: the client, prefix: the
+     * device), then fetches the FCM token and stores it with the subscriber.
+     */
     override fun registerPush(fromPush: Boolean): Single<*> =
-        getPushToken().flatMap { token ->
+        subscribe().flatMap { getPushToken() }.flatMap { token ->
             val attributes = TreeMap<String, String>().apply {
                 put("token", token)
                 put("push-allowed", if (notificationsEnabled()) "1" else "0")
@@ -83,6 +87,10 @@ class AppPushInteractor(
             }
             Single.create(WingsUpdateSubscriberInfo(sdk, sdk.address ?: "", attributes))
         }.subscribeOn(Schedulers.io())
+
+    private fun subscribe(): Single<Boolean> =
+        if (sdk.address != null) Single.just(true)
+        else Single.create(WingsSubscribeObservable(sdk, userRepository.getUserId(), userRepository.getDeviceId(), null))
 
     override fun observeMessageStatus(): Observable<ChatRoomModel> = messageStatus
 

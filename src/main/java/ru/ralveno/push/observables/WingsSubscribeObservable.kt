@@ -5,16 +5,16 @@ import io.reactivex.SingleOnSubscribe
 import ru.elletra.push.sdk.api.response.ApiResponse
 import ru.elletra.push.sdk.model.WingsPushSDK
 
-internal class WingsSubscribeObservable : SingleOnSubscribe<Boolean> {
-
-    /**
-     * These must be assigned before subscribe. Reading an unassigned lateinit throws
-     * UninitializedPropertyAccessException.
-     */
-    private lateinit var sdk: WingsPushSDK
-    private lateinit var address: String
-    private lateinit var userId: String
-    private lateinit var deviceId: String
+/**
+ * Subscribes the device through the SDK: [address] is its subscriber key, [userId] the key's prefix and [deviceId] the
+ * device's push token, in the order WingsPushSDK.subscribe takes them.
+ */
+internal class WingsSubscribeObservable(
+    private val sdk: WingsPushSDK,
+    private val address: String,
+    private val userId: String,
+    private val deviceId: String?
+) : SingleOnSubscribe<Boolean> {
 
     private fun handleSubscribeResponse(emitter: SingleEmitter<Boolean>, response: ApiResponse) {
         // A failed subscription emits false rather than an error.

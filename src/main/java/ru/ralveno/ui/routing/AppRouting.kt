@@ -19,6 +19,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.google.gson.Gson
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.BehaviorSubject
 import java.io.File
@@ -198,6 +199,7 @@ import ru.ralveno.partners.presentation.ui.PartnersMainCompatActivity
 import ru.ralveno.pdfrenderer.ui.PdfRenderFragment
 import ru.ralveno.poll.presentation.ui.old.poll.PollFragment
 import ru.ralveno.poll.presentation.ui.poll.PollAnswerFragment
+import ru.ralveno.push.notification.NotificationActivity
 import ru.ralveno.presentation.ui.fundraise.detailed.FundraiseDetailedBottomSheetDialog
 import ru.ralveno.presentation.ui.fundraise.main.FundraiseFragment
 import ru.ralveno.presentation.ui.photo.PhotoViewFragment
@@ -1353,7 +1355,8 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
             DepositDetailFragment.createArguments(params.sum, params.durationNote, params.durationValue, params.depositCode, params.rate, params.draftId)))
     }
 
-    override fun handlePushPayload(json: String) = showUnsupportedAction()
+    /** The payload names a reference ({"type", "params"}), opened as a widget button is. */
+    override fun handlePushPayload(json: String) = widgetProductButton(Gson().fromJson(json, WidgetProductButton::class.java))
 
     override fun cardApplicationDetails(application: CardApplication) = cardApplication(application)
 
@@ -1368,7 +1371,9 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun openCultureCard() = leaf(PromoFragment::class.java, PromoFragment.newBundle())
 
-    override fun widgetProductButton(button: WidgetProductButton) = showUnsupportedAction()
+    override fun widgetProductButton(button: WidgetProductButton) {
+        start(NotificationActivity.createWidgetIntent(active() ?: return, button))
+    }
 
     override fun openLetoCard() = leaf(LetoLandingFragment::class.java, LetoLandingFragment.newBundle())
 
@@ -1590,9 +1595,12 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun refreshWidget() {
         val activity = active() ?: return
-        activity.sendBroadcast(Intent(activity, ProductsAppWidget::class.java).setAction(ProductsAppWidget.ACTION_REFRESH))
+        // Each widget handles its refresh action only for the placed widget ids the intent carries.
+        val productIds = AppWidgetManager.getInstance(activity).getAppWidgetIds(ComponentName(activity, ProductsAppWidget::class.java))
+        activity.sendBroadcast(Intent(activity, ProductsAppWidget::class.java).setAction(ProductsAppWidget.ACTION_REFRESH)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, productIds))
         val chatIds = AppWidgetManager.getInstance(activity).getAppWidgetIds(ComponentName(activity, ChatAppWidget::class.java))
-        activity.sendBroadcast(Intent(activity, ChatAppWidget::class.java).setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+        activity.sendBroadcast(Intent(activity, ChatAppWidget::class.java).setAction("REFRESH")
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, chatIds))
     }
 
@@ -1703,7 +1711,9 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun openUnauthorizedContentRoute() = showUnsupportedAction()
 
-    override fun openRuStore() = showUnsupportedAction()
+    override fun openRuStore() {
+        view("https://apps.rustore.ru/app/${active()?.packageName ?: return}")
+    }
 
     override fun openFaq() = leaf(AppUpdateFaqFragment::class.java)
 

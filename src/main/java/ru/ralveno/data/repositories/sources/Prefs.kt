@@ -413,9 +413,10 @@ class Prefs(context: Context) {
         get() = prefs.getString(DEVICE_ID, null).orEmpty()
         set(value) { prefs.edit { putString(DEVICE_ID, value) } }
 
+    /** The widget session that AppUserRepository.awaitWidgetRefresh saves (the widgets' and chat's refresh token). */
     var refreshToken: String?
-        get() = prefs.getString(REFRESH_TOKEN, null)
-        set(value) { prefs.edit { putString(REFRESH_TOKEN, value) } }
+        get() = getWidgetCookie()
+        set(value) = setWidgetCookie(value)
 
     val isCheckServicesScreen
         get() = prefs.getBoolean(CHECK_SERVICES_SCREEN, true)
@@ -712,6 +713,5 @@ class Prefs(context: Context) {
         private const val LOGGED_IN = "logged_in"
         private const val SESSION_TOKEN = "session_token"
         private const val DEVICE_ID = "device_id"
-        private const val REFRESH_TOKEN = "refresh_token"
     }
 }

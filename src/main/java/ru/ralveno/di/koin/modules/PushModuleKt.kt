@@ -6,7 +6,9 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
+import ru.lantero.Prometheus.app.App
 import ru.ralveno.data.repositories.ConfigRepository
+import ru.ralveno.data.repositories.UserAgentRepository
 import ru.ralveno.push.utils.PushHandler
 import ru.ralveno.utils.app.BaseApp
 import ru.elletra.push.sdk.api.IServerData
@@ -25,6 +27,14 @@ private val pushModule = module {
             enableClouds(true, true)
             loggingInterceptor(false)
         }
+    }
+    // The push server sits under the bank's base URL: each SDK request carries the app's session cookie and user agent,
+    // read again for every request (the SDK's header lambda resolves this on each call).
+    factory<Map<String, String>>(named("WINGS_HEADERS")) {
+        listOfNotNull(
+            App.requireCookieManager().findCookieByName("JSESSIONID")?.let { "Cookie" to "${it.name}=${it.value}" },
+            "User-Agent" to get<UserAgentRepository>().getUserAgent()
+        ).toMap()
     }
     single<CacheWrapper> {
         CacheWrapper(get<Context>())
