@@ -1,0 +1,235 @@
+package ru.lantero.Prometheus
+
+import android.app.Activity
+import android.app.Application
+import android.app.NotificationManager
+import android.appwidget.AppWidgetManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.google.firebase.messaging.RemoteMessage
+import io.reactivex.Single
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.Executor
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicLong
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import ru.elletra.push.sdk.storage.LocalCache
+import ru.lantero.Prometheus.R
+import ru.ralveno.api.Config
+import ru.ralveno.chat.databinding.ViewChatMessageInputBinding
+import ru.ralveno.api.IAppPochtaRetrofitHolder
+import ru.ralveno.data.interactors.PushInteractor
+import ru.ralveno.data.repositories.AuthRepository
+import ru.ralveno.data.repositories.ConfigRepository
+import ru.ralveno.data.repositories.PushRepository
+import ru.ralveno.data.repositories.UserRepository
+import ru.ralveno.push.notification.NotificationActivity
+import ru.ralveno.push.service.PochtaFcmService
+import ru.ralveno.stubserver.BankServer
+import ru.ralveno.stubserver.pushTo
+import ru.ralveno.ui.appwidgets.products.ProductsAppWidget
+import ru.ralveno.ui.base.activity.LeafHolderActivity
+import ru.ralveno.ui.chat.main.ChatFragment
+import ru.ralveno.ui.routing.Routing
+import ru.ralveno.ui.widget.chat.ChatMessageInputLayout
+import ru.ralveno.utils.ViewUtils
+
+/**
+ * Chat, the more tab and profile, push messages and the products widget, through the program as it joins itself
+ * (App's Koin graph, the screens as Routing opens them, the system's service and broadcasts) against the bank stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ClientServicesJobsTest {
+
+    private val server = BankServer()
+    private val defaultBaseUrl = Config.baseUrl
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    private inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
+
+    @Before
+    fun setUp() {
+        server.start()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
+        koin<IAppPochtaRetrofitHolder>().setUrl(server.baseUrl)
+        // The chat socket and the push server take their address from the configuration's base URL (README).
+        val config = koin<ConfigRepository>()
+        loadKoinModules(module { single<ConfigRepository> { object : ConfigRepository by config { override fun getConfigBaseUrl() = server.baseUrl } } })
+        // A validated network and WorkManager running its work in place, in the app's own process.
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val direct = Executor { it.run() }
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().setExecutor(direct).setTaskExecutor(direct)
+            .setDefaultProcessName(Application.getProcessName()).build(), WorkManagerTaskExecutor(direct), true))
+        LocalCache.instance = null
+        // The debounced clicks share one process-wide window (ViewUtils); one left by an earlier test in this JVM would
+        // still be open on this test's fresh clock.
+        (ViewUtils::class.java.getDeclaredField("unblockTime").apply { isAccessible = true }.get(ViewUtils) as AtomicLong).set(0)
+        // Login by password as the password screen does it (main-thread steps in place).
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        val auth = koin<AuthRepository>()
+        auth.checkFlowState("mbAuthChat").flatMap {
+            auth.startAuthFlow("mbAuthChat", JSONObject().put("login", "demo").put("password", "Passw0rd").put("confirmation", "send"))
+        }.blockingGet()
+        RxAndroidPlugins.reset()
+    }
+
+    @After
+    fun tearDown() {
+        RxAndroidPlugins.reset()
+        RxJavaPlugins.reset()
+        stopKoin()
+        Config.baseUrl = defaultBaseUrl
+        server.close()
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass
+        fun stopLeftoverKoin() = stopKoin()
+    }
+
+    /** Runs the main looper with the clock moving (layout passes, debounced clicks, posted work). */
+    private fun idle(ms: Long = 1000) {
+        repeat((ms / 50).toInt()) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(10) }
+    }
+
+    private fun leaf(clazz: Class<out Fragment>): Activity =
+        Robolectric.buildActivity(LeafHolderActivity::class.java, LeafHolderActivity.IntentBuilder(app).build(clazz, null)).setup().get()
+
+    /** Starts the activity the app asked the system for. */
+    private fun next(): Activity {
+        val intent = shadowOf(app).nextStartedActivity!!
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get().also { idle() }
+    }
+
+    private fun views(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
+
+    /** The texts on screen, each list's rows brought into view in turn. */
+    private fun texts(a: Activity): List<String> {
+        val shown = views(a.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }.toMutableList()
+        views(a.window.decorView).filterIsInstance<RecyclerView>().toList().forEach { list ->
+            repeat(list.adapter?.itemCount ?: 0) { list.scrollToPosition(it); idle(100); shown += views(list).filterIsInstance<TextView>().map { v -> v.text.toString() } }
+            list.scrollToPosition(0); idle(100)
+        }
+        return shown
+    }
+
+    private fun click(a: Activity, text: String) {
+        var v: View? = views(a.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == text }
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        idle(600)
+        v!!.performClick()
+        idle()
+    }
+
+    @Test
+    fun chatMessageIsAnswered() {
+        leaf(Fragment::class.java) // the screen the app is on; Routing opens the next one over it
+        koin<Routing>().openChatList()
+        val rooms = next()
+        val list = views(rooms.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter?.itemCount == 1 }
+        idle(600)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        val chat = next()
+        val input = ViewChatMessageInputBinding.bind(views(chat.window.decorView).filterIsInstance<ChatMessageInputLayout>().first().getChildAt(0))
+        input.messageInput.setText("What is my balance?")
+        input.actionButton.performClick()
+        idle(2000)
+        // The bank's agent answers from the client's balances; the answer shows in the chat.
+        assertTrue((chat as LeafHolderActivity).supportFragmentManager.fragments.any { it is ChatFragment })
+        assertTrue(texts(chat).any { it.contains("Debit card: 150000.00 RUB") })
+        assertTrue(server.state.chatMessages.any { it.from == "CLIENT" && it.text == "What is my balance?" })
+    }
+
+    @Test
+    fun moreTabAndProfileShowTheClient() {
+        @Suppress("UNCHECKED_CAST")
+        val more = leaf(Class.forName("ru.ralveno.more.ui.MoreScreenFragment") as Class<Fragment>)
+        idle()
+        // The bank's menu names the client in the profile section.
+        assertTrue(texts(more).contains("Ivan Petrov"))
+        click(more, "Ivan Petrov")
+        val profile = next()
+        idle(600)
+        profile.findViewById<View>(R.id.buttonSmall)!!.performClick()
+        idle()
+        val personalData = next()
+        // The personal data the bank keeps for the client: the phone number.
+        assertTrue(texts(personalData).contains("+79990001122"))
+    }
+
+    @Test
+    fun pushIsStoredDeliveredShownAndOpened() {
+        // After login the app registers for pushes: the device is subscribed as the signed-in client.
+        runCatching { (koin<PushInteractor>().registerPush(false) as Single<*>).blockingGet() }
+        idle()
+        val client = server.state.clients.values.first { it.login == "demo" }.id
+        val payload = server.pushTo(client, "Bank", "Your card was topped up").single()
+        // FCM hands the push to the app's messaging service, which the system starts.
+        val service = Robolectric.buildService(PochtaFcmService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("app@fcm").setMessageId(payload.getValue("message_id")).setData(payload).build())
+        idle()
+
+        val id = payload.getValue("message_id")
+        assertEquals("Bank", LocalCache.getInstance(app).messageDao().findById(id).blockingGet().title)
+        assertTrue(server.state.pushMessages.getValue(id).getAsJsonArray("statuses").any { it.asString == "Delivered" })
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Your card was topped up", notification.extras.getCharSequence("android.text").toString())
+        // Tapping it opens the push in the app.
+        val intent = shadowOf(notification.contentIntent).savedIntent
+        Robolectric.buildActivity(NotificationActivity::class.java, intent).setup()
+        idle()
+        assertEquals(id, (koin<PushRepository>().getPushById(id).blockingGet() as ru.ralveno.data.models.push.PushNotificationModel).id)
+    }
+
+    @Test
+    fun productsWidgetShowsTheBalances() {
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val widgetId = widgets.createWidget(ProductsAppWidget::class.java, R.layout.widget_product_light)
+        // As the dashboard does after login: the widget session is saved, then the widgets are refreshed.
+        koin<UserRepository>().awaitWidgetRefresh().blockingAwait()
+        leaf(Fragment::class.java)
+        koin<Routing>().refreshWidget()
+        idle(2000)
+
+        val view = widgets.getViewFor(widgetId)
+        val total = server.state.products.values.filter { it.type != "loan" }.sumOf { it.balance } / 100
+        assertEquals(total.toString(), view.findViewById<TextView>(R.id.card_amount)!!.text.filter { it.isDigit() }.toString())
+        assertEquals("Total", view.findViewById<TextView>(R.id.card_description)!!.text.toString())
+    }
+}
