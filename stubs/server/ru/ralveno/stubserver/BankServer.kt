@@ -105,6 +105,8 @@ class BankServer : Closeable {
         addressRoutes(this)
         selfEmployedRoutes(this)
         fundraiseRoutes(this)
+        antifraudRoutes(this)
+        userActivityRoutes(this)
     }
 
     fun start(port: Int = 0): BankServer {
@@ -224,6 +226,9 @@ class BankState {
     val chatRooms = LinkedHashMap<String, Pair<String, String>>() // externalId -> (clientId, chatType)
     val chatMessages = mutableListOf<ChatMessage>()
     val loginPush = HashMap<String, Boolean>() // client id -> push on login (clientservice/api/userSettings)
+    val uploads = LinkedHashMap<String, String>() // uploaded file path (pfService/file) -> client id
+    val antifraudActions = LinkedHashMap<String, String>() // application/payment id -> "method:result" (antifraud)
+    val userActivity: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf()) // logged events
 
     fun productsOf(clientId: String) = products.values.filter { it.clientId == clientId }
     fun operationsOf(clientId: String) = operations.values.filter { it.clientId == clientId && it.status != "new" }

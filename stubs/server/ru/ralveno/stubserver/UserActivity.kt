@@ -1,12 +1,12 @@
 // Stands for: the user-activity logging service the app's new logger talks to
 // (useractivityservice/api/v1/...; shapes from ru.ralveno.applogger.api.AppLoggerApiService and NewLoggerModel).
-// Not in BankServer's default routes: a test adds them with userActivityRoutes(server) and reads what arrived.
+// On in BankServer; what arrived is kept in the bank's state (userActivity), which userActivityRoutes also returns.
 package ru.ralveno.stubserver
 
 import com.google.gson.JsonObject
 
 fun userActivityRoutes(srv: BankServer, enabled: Boolean = true, periodSeconds: Long = 0): MutableList<JsonObject> {
-    val events = java.util.Collections.synchronizedList(mutableListOf<JsonObject>())
+    val events = srv.state.userActivity
     srv.route("GET", "useractivityservice/api/v1/logging/settings/", auth = false) {
         ok(json("enabled" to enabled, "period" to periodSeconds))
     }

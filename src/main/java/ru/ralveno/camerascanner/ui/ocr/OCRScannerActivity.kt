@@ -102,7 +102,7 @@ class OCRScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.P
 
     private var recognitionResult: RecognitionResult? = null
     private var isActive = false
-    private var frameReady = false
+    @Volatile private var frameReady = false // set by onPreviewFrame, polled by the EngineTask thread
     private var frameRequested = false
     private var focusScheduled = false
     private var isEngineReady = false
@@ -369,6 +369,7 @@ class OCRScannerActivity : AppCompatActivity(), SurfaceHolder.Callback, Camera.P
 
     override fun onDestroy() {
         startSessionTask?.cancel(true)
+        stopRecognition() // ends the EngineTask loop, which nothing else stops once the screen is closed
         super.onDestroy()
     }
     //endregion

@@ -13,7 +13,7 @@ class QRCodePaymentsPresenter : RxPresenter<IQRCodePaymentsView>(), IQRCodePayme
     /**
      * Loads nothing on attach; all work happens in requestPayment.
      */
-    override fun attachView(view: IQRCodePaymentsView) {}
+    override fun attachView(view: IQRCodePaymentsView) = super.attachView(view)
 
     override fun requestPayment() {
         // Falls back to the default QR service when the config has none

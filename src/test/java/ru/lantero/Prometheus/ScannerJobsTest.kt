@@ -1,0 +1,262 @@
+package ru.lantero.Prometheus
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.hardware.Camera
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.net.Uri
+import android.os.Looper
+import android.view.SurfaceView
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowDialog
+import ru.lantero.Prometheus.util.ActivityForResultUtils
+import ru.ralveno.antifraud.presentation.ui.wrapper.AntiFraudWrapperActivity
+import ru.ralveno.api.Config
+import ru.ralveno.api.IAppPochtaRetrofitHolder
+import ru.ralveno.camerascanner.R as ScannerR
+import ru.ralveno.camerascanner.ui.ocr.OCRScannerActivity
+import ru.ralveno.camerascanner.ui.qrandreco.QRCodeScanAndRecognitionActivity
+import ru.ralveno.data.models.config.Service
+import ru.ralveno.data.models.contract.antifraud.AdditionalStateInfoModel
+import ru.ralveno.data.models.contract.antifraud.VerifyMethodModel
+import ru.ralveno.data.models.contract.antifraud.VerifyMethodModel.VerifyMethod
+import ru.ralveno.data.repositories.AuthRepository
+import ru.ralveno.data.repositories.ConfigRepository
+import ru.ralveno.data.repositories.EndpointRepository
+import ru.ralveno.stubserver.BankServer
+import ru.ralveno.ui.payments.current.operationweb.webview.OperationWebview
+import ru.ralveno.ui.routing.Routing
+
+/**
+ * Scanners, the face check and the app's logs, each run from the screen the program opens for it (App's Koin
+ * graph, Routing, the bank stand-in). The device has a camera (Robolectric's camera shadows) and the camera
+ * permission; the Smart ID engine, the face engine and the barcode SDK are the stand-ins named in the README.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScannerJobsTest {
+
+    private val server = BankServer()
+    private val defaultBaseUrl = Config.baseUrl
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
+
+    @Before
+    fun setUp() {
+        server.start()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() } // for the login's blocking call
+        koin<IAppPochtaRetrofitHolder>().setUrl(server.baseUrl)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+    }
+
+    private fun logIn() {
+        val auth = koin<AuthRepository>()
+        auth.checkFlowState("mbAuthChat").flatMap {
+            auth.startAuthFlow("mbAuthChat", JSONObject().put("login", "demo").put("password", "Passw0rd").put("confirmation", "send"))
+        }.blockingGet()
+        RxAndroidPlugins.reset() // the screens run on the main looper
+    }
+
+    @After
+    fun tearDown() {
+        RxAndroidPlugins.reset()
+        RxJavaPlugins.reset()
+        stopKoin()
+        Config.baseUrl = defaultBaseUrl
+        server.close()
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass
+        fun stopLeftoverKoin() = stopKoin()
+    }
+
+    private fun idle(millis: Long = 10_000, until: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        } while (!until() && System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun host(): FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    private fun backCamera() {
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        shadowOf(app.getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera("0", characteristics)
+    }
+
+    /** A payment form's part that scans cards: it hands its results to ActivityForResultUtils, as the web forms do. */
+    class CardForm : Fragment() {
+        var scanned: String? = null
+        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+            ActivityForResultUtils.handleActivityResult(requireContext(), requestCode, resultCode, data, object : ActivityForResultUtils.SimpleCallback() {
+                override fun onCardScanned(callbackPath: String?, cardNumber: String, month: Int, year: Int) { scanned = cardNumber }
+            })
+        }
+    }
+
+    @Test
+    fun cardScanEndsInManualEntry() {
+        logIn()
+        val host = host()
+        val form = CardForm()
+        host.supportFragmentManager.beginTransaction().add(form, "form").commitNow()
+        ActivityForResultUtils.startCardScanner(form, "card_scan", false)
+        val started = shadowOf(host).nextStartedActivityForResult
+        val scanner = Robolectric.buildActivity(OCRScannerActivity::class.java, started.intent).setup().get()
+
+        // The preview surface comes up, the camera opens and the Smart ID stand-in takes the frames.
+        val surface = scanner.findViewById<SurfaceView>(ScannerR.id.r)!!
+        shadowOf(surface).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(surface.holder) }
+        val camera = OCRScannerActivity::class.java.getDeclaredField("camera").apply { isAccessible = true }.get(scanner) as Camera
+        idle(millis = 1_500)
+        repeat(5) { shadowOf(camera).invokePreviewCallback(ByteArray(640 * 480 * 3 / 2)); idle(millis = 100) }
+        assertFalse("nothing recognised, the scan goes on", scanner.isFinishing)
+
+        // The user gives up: the scanner closes without a card, and the form keeps its fields for manual entry.
+        scanner.findViewById<View>(ScannerR.id.backImage)!!.performClick()
+        assertTrue(scanner.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(scanner).resultCode)
+        shadowOf(host).receiveResult(started.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        assertEquals(null, form.scanned)
+        assertFalse(host.isFinishing)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture is drawn and decoded for real
+    fun qrPictureOpensItsPayment() {
+        logIn()
+        backCamera()
+        host()
+        // The QR service's payment form, as the QR payment screen resolves it; its page asks the app to scan.
+        val service = koin<ConfigRepository>().getPaymentsConfig()?.getServiceId(Service.QR) ?: "11742"
+        koin<Routing>().openServiceWeb(service)
+        val formIntent = shadowOf(app).nextStartedActivity
+        val form = Robolectric.buildActivity(Class.forName(formIntent.component!!.className) as Class<Activity>, formIntent).setup().get()
+        val page = find(form.window.decorView, OperationWebview::class.java)!!
+        (shadowOf(page).getJavascriptInterface("__mobileMethods") as OperationWebview.JSInterface).scanQr()
+        val scan = shadowOf(form).nextStartedActivityForResult
+        val scanner = Robolectric.buildActivity(QRCodeScanAndRecognitionActivity::class.java, scan.intent).setup().get()
+        idle()
+
+        // A picture of a payment QR code picked from the gallery.
+        val payment = "ST00012|Name=Demo|PersonalAcc=40702810000000000001|Sum=15000"
+        val bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        val matrix = QRCodeWriter().encode(payment, BarcodeFormat.QR_CODE, 240, 240)
+        for (x in 0 until 240) for (y in 0 until 240) if (matrix[x, y]) bitmap.setPixel(x, y, Color.BLACK)
+        val picture = File(app.cacheDir, "qr.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        scanner.findViewById<View>(ScannerR.id.flashImage)!!.performClick()
+        val picker = shadowOf(scanner).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        shadowOf(scanner).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        idle { scanner.isFinishing }
+
+        // The scanner hands the code back, and the payment form gets it to open the payment it encodes.
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).resultCode)
+        shadowOf(form).receiveResult(scan.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        assertEquals("__webMethods.scanQrResult('$payment','qr');", shadowOf(page).lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun faceCheckResultSent() {
+        logIn()
+        koin<ConfigRepository>().getConfigObservable(true).blockingFirst() // the bank's settings, as the start loads them
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT; orientation = 270 })
+        val host = host()
+        val parent = Fragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, parent).commitNow()
+
+        // A credit application the bank wants confirmed by a photo; the client picks the photo.
+        val methods = listOf(VerifyMethodModel(VerifyMethod.PHOTO, true), VerifyMethodModel(VerifyMethod.VISIT, false))
+        koin<Routing>().antifraudStateForResult(parent, "Cash loan", AdditionalStateInfoModel("app1", true, methods), 5)
+        idle(millis = 200)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<ViewGroup>(app.resources.getIdentifier("content", "id", app.packageName))!!.getChildAt(0).performClick()
+        val check = shadowOf(host).nextStartedActivityForResult
+        assertEquals(AntiFraudWrapperActivity::class.java.name, check.intent.component!!.className)
+
+        // The face check: the camera runs, the face engine stand-in finds no face until the bank's time is up.
+        val face = Robolectric.buildActivity(AntiFraudWrapperActivity::class.java, check.intent).setup().get()
+        idle(millis = 500)
+        face.findViewById<View>(app.resources.getIdentifier("footer_layout", "id", app.packageName))!!.performClick()
+        val checkFragment = face.supportFragmentManager.fragments.single()
+        val camera = checkFragment.javaClass.getDeclaredField("camera").apply { isAccessible = true }.get(checkFragment) as Camera
+        val end = System.currentTimeMillis() + 15_000
+        while (!face.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(camera).invokePreviewCallback(ByteArray(640 * 480 * 3 / 2))
+            idle(millis = 50)
+        }
+
+        // Its result (the photo kept by the bank) goes back to the anti-fraud screen, which sends it to the bank.
+        val photo = shadowOf(face).resultIntent.getStringExtra("EXTRA_PHOTO_URL")!!
+        assertTrue(photo in server.state.uploads)
+        shadowOf(host).receiveResult(check.intent, shadowOf(face).resultCode, shadowOf(face).resultIntent)
+        idle { "app1" in server.state.antifraudActions }
+        assertEquals("photo:pending", server.state.antifraudActions["app1"])
+    }
+
+    @Test
+    fun loggedEventsReachTheBank() {
+        // The logger's Retrofit picks its host from the endpoint settings: here they name the stand-in.
+        val standIn = object : EndpointRepository {
+            override fun getConfigBaseUrl() = server.baseUrl
+            override fun isProduction() = false
+            override fun isDebugEnabled() = false
+            override fun getConfigId() = server.baseUrl.removeSuffix("dbo/")
+        }
+        loadKoinModules(module { single<EndpointRepository> { standIn } })
+        logIn()
+        backCamera()
+
+        // The QR scanner logs its start once the camera is bound.
+        Robolectric.buildActivity(QRCodeScanAndRecognitionActivity::class.java).setup()
+        idle { server.state.userActivity.isNotEmpty() }
+        val event = server.state.userActivity.single()
+        assertEquals(listOf("qrCode", "init", "scan"), listOf("type", "subType", "category").map { event.get(it).asString })
+    }
+}
