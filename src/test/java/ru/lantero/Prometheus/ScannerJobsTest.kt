@@ -24,6 +24,8 @@ import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import java.io.File
+import java.time.Duration
+import java.util.concurrent.atomic.AtomicLong
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,6 +46,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import ru.lantero.Prometheus.util.ActivityForResultUtils
 import ru.ralveno.antifraud.presentation.ui.wrapper.AntiFraudWrapperActivity
 import ru.ralveno.api.Config
@@ -61,6 +64,7 @@ import ru.ralveno.data.repositories.EndpointRepository
 import ru.ralveno.stubserver.BankServer
 import ru.ralveno.ui.payments.current.operationweb.webview.OperationWebview
 import ru.ralveno.ui.routing.Routing
+import ru.ralveno.utils.ViewUtils
 
 /**
  * Scanners, the face check and the app's logs, each run from the screen the program opens for it (App's Koin
@@ -95,6 +99,8 @@ class ScannerJobsTest {
 
     @After
     fun tearDown() {
+        // ViewUtils' debounce window is static while each test's clock starts over: close the one the taps here opened
+        (ViewUtils::class.java.getDeclaredField("unblockTime").apply { isAccessible = true }.get(ViewUtils) as AtomicLong).set(0)
         RxAndroidPlugins.reset()
         RxJavaPlugins.reset()
         stopKoin()
@@ -216,6 +222,7 @@ class ScannerJobsTest {
         koin<Routing>().antifraudStateForResult(parent, "Cash loan", AdditionalStateInfoModel("app1", true, methods), 5)
         idle(millis = 200)
         val dialog = ShadowDialog.getLatestDialog()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2)) // past a debounce window an earlier test left open
         dialog.findViewById<ViewGroup>(app.resources.getIdentifier("content", "id", app.packageName))!!.getChildAt(0).performClick()
         val check = shadowOf(host).nextStartedActivityForResult
         assertEquals(AntiFraudWrapperActivity::class.java.name, check.intent.component!!.className)

@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentManager
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.BehaviorSubject
 import java.io.File
+import ru.lantero.Prometheus.R
 import ru.lantero.Prometheus.ui.activity.account.root.MainActivity
 import ru.lantero.Prometheus.ui.activity.common.BrowserActivity
 import ru.lantero.Prometheus.ui.activity.common.FeedbackActivity
@@ -34,6 +35,7 @@ import ru.lantero.Prometheus.ui.fragment.screen.account.dvk.termsScreen.DvkTerms
 import ru.lantero.Prometheus.ui.fragment.screen.account.invoices.detail.InvoiceDetailFragment
 import ru.lantero.Prometheus.ui.fragment.screen.account.operation.autopayments.AutoPaymentsFragment
 import ru.lantero.Prometheus.ui.fragment.screen.account.operation.insurance.InsuranceInfoFragment
+import ru.lantero.Prometheus.ui.fragment.screen.account.kidsbank.birthcert.NeedScanBirthCertificateFragmentView
 import ru.lantero.Prometheus.ui.fragment.screen.account.operation.qr.QRCodePaymentsFragmentView
 import ru.lantero.Prometheus.ui.fragment.screen.account.order.deposit.DepositOrderFragment
 import ru.lantero.Prometheus.ui.fragment.screen.account.order.goal.GoalOrderFragment
@@ -119,12 +121,14 @@ import ru.ralveno.data.models.config.loan.LoanRepaymentScreen
 import ru.ralveno.data.models.contacts.ContactGroup
 import ru.ralveno.data.models.containers.AccountKey
 import ru.ralveno.data.models.containers.BaseModelContainer
+import ru.ralveno.data.models.containers.ContainerType
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.data.models.containers.contracts.CardDbo2Model
 import ru.ralveno.data.models.containers.contracts.ContractDbo2Model
 import ru.ralveno.data.models.containers.contracts.DepositContainer
 import ru.ralveno.data.models.containers.contracts.LoanContainer
 import ru.ralveno.data.models.contract.antifraud.AdditionalStateInfoModel
+import ru.ralveno.data.models.contract.antifraud.VerifyMethodModel
 import ru.ralveno.data.models.deposit.CloseDepositParamsModel
 import ru.ralveno.data.models.deposit.DepositCalcModel
 import ru.ralveno.data.models.deposit.detail.DepositDetailParams
@@ -145,6 +149,7 @@ import ru.ralveno.data.models.localCards.QrCodeForLocalCardUIModel
 import ru.ralveno.data.models.payment_calendar.PaymentCalendarModel
 import ru.ralveno.data.models.payments.finalscreen.EarlyRepaymentFinalModel
 import ru.ralveno.data.models.personalservices.EnterLoyalty
+import ru.ralveno.data.models.personalservices.LoyaltyActionPageMenu
 import ru.ralveno.data.models.personalservices.LoyaltyConversionType
 import ru.ralveno.data.models.postbankdbo.model.cultureCard.CultureCardApplicationModel
 import ru.ralveno.data.models.postbankdbo.model.cultureCard.CultureCardStatus
@@ -213,6 +218,7 @@ import ru.ralveno.profile.ui.mydata.ProfileMyDataFragment
 import ru.ralveno.profile.ui.profile.ProfileFragment
 import ru.ralveno.profile.ui.profilesecurity.ProfileSecurityFragment
 import ru.ralveno.promocode.presentation.write.WritePromoCodeFragment
+import ru.ralveno.save_account.ui.SaveAccountFragment
 import ru.ralveno.selfemployed.EntryActivity
 import ru.ralveno.selfemployed.STATE
 import ru.ralveno.statements.ui.accountstatement.AccountStatementFragment
@@ -282,6 +288,7 @@ import ru.ralveno.ui.macrotemplates.services.MacroTemplateServicesFragment
 import ru.ralveno.ui.onboarding.OnboardingFragment
 import ru.ralveno.ui.payment_calendar.PaymentCalendarFragment
 import ru.ralveno.ui.payments.current.mainpayments.PaymentsFragment
+import ru.ralveno.ui.payments.selectors.ContractSelectorFragment
 import ru.ralveno.ui.payments.current.menu.addtemplate.AddTemplateMenuFragment
 import ru.ralveno.ui.payments.current.menu.list.PaymentsMenuListFragment
 import ru.ralveno.ui.payments.current.operation.OperationFragment
@@ -292,6 +299,7 @@ import ru.ralveno.ui.personalservices.allservices.AllPersonalServicesFragment
 import ru.ralveno.ui.personalservices.loyalties.individual_salary_project.IZPPageFragment
 import ru.ralveno.ui.personalservices.loyalties.main.LoyaltyMainFragment
 import ru.ralveno.ui.personalservices.loyalties.multibonus.convertion.ConvertionFragment
+import ru.ralveno.ui.personalservices.loyalties.multibonus.convertion.convertroutetypes.ConvertTypeFragment
 import ru.ralveno.ui.personalservices.loyalties.promo.LoyaltyPromoFragment
 import ru.ralveno.ui.personalservices.loyalties.route.LoyaltyRouteFragment
 import ru.ralveno.ui.photo_ebs.PhotoEditEbsFragment
@@ -581,7 +589,8 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun cardLimits(container: BaseContractContainer<*>) = leaf(CardLimitFragment::class.java, CardLimitFragment.createArguments(container))
 
-    override fun openCardSelectForResult(fragment: Fragment, requestCode: Int) = showUnsupportedAction()
+    override fun openCardSelectForResult(fragment: Fragment, requestCode: Int) = leafForResult(fragment, ContractSelectorFragment::class.java,
+        ContractSelectorFragment.newBuilder(text(R.string.card_select_title), ContainerType.CARD).build(), requestCode)
 
     override fun openPinChange() = leaf(ChangePinFragment::class.java)
 
@@ -1067,7 +1076,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun reissueWallet(container: BaseContractContainer<*>, model: ReissueWalletModel) =
         leaf(CloseWalletFragmentView::class.java, CloseWalletFragmentView.reissueArguments(container, model))
 
-    override fun masterDetails(masterId: String) = showUnsupportedAction()
+    override fun masterDetails(masterId: String) = openContractId(masterId)
 
     override fun loanSchedule(container: BaseContractContainer<*>) =
         leaf(PaymentScheduleFragment::class.java, PaymentScheduleFragment.createArguments(container.accountKey))
@@ -1158,7 +1167,8 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun cardByKey(keyId: String) = dialog(OrderCardRouteDialog.createFragment(OrderCardRouteDialog.createArguments(keyId)))
 
-    override fun openConversionTypes(conversionTypes: List<LoyaltyConversionType>) = showUnsupportedAction()
+    override fun openConversionTypes(conversionTypes: List<LoyaltyActionPageMenu>) =
+        leaf(ConvertTypeFragment::class.java, ConvertTypeFragment.createArguments(ArrayList(conversionTypes)))
 
     override fun timelineDetailed(operationId: String, receiptType: String) =
         leaf(TimelineDetailedFragment::class.java, TimelineDetailedFragment.createOperationArgs(operationId, receiptType))
@@ -1327,7 +1337,8 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         paymentGuid: String,
         title: String,
         requestCode: Int
-    ) = showUnsupportedAction()
+    ) = dialog(AntifraudFragment.createFragment(AntifraudFragment.createArgumentsWithRequestCode(AntifraudOperationType.PAYMENT.value,
+        confirmationTypes.filterIsInstance<VerifyMethodModel>(), choiceRequired, paymentGuid, title, requestCode)), fragmentManager)
 
     override fun optionsBottomSheet(title: String, subtitle: String, options: List<*>) = showInfo(title, subtitle)
 
@@ -1375,7 +1386,11 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun cardApplicationFromDeeplink(applicationIdFromDeeplink: String) =
         leaf(ParametersFragment::class.java, ParametersFragment.createArguments(applicationIdFromDeeplink))
 
-    override fun paymentByParams(paymentParams: String, amount: Double?) = showUnsupportedAction()
+    override fun paymentByParams(paymentParams: String, amount: Double?) {
+        val context = active() ?: return
+        OperationWebFragment.start(context, if (amount == null) OperationWebFragment.buildArguments("serviceWithAttributesId", paymentParams, null, null)
+            else OperationWebFragment.buildArguments("serviceWithAttributesId", paymentParams, null, null, amount))
+    }
 
     override fun openSpareWallet1000(registration: Boolean, applicationId: String?) {
         start(SpareWallet1000Activity.createIntent(
@@ -1506,7 +1521,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun openCardAssigned() = leaf(LetoStatusFragment::class.java, LetoStatusFragment.createArguments())
 
-    override fun openSaveAccount() = showUnsupportedAction()
+    override fun openSaveAccount() = leaf(SaveAccountFragment::class.java)
 
     override fun openOrder(order: Any?) = showUnsupportedAction()
 
@@ -1620,7 +1635,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun openQr(qrData: String) = leaf(QRCodePaymentsFragmentView::class.java)
 
-    override fun openQrSuccess(data: Intent?) = showUnsupportedAction()
+    override fun openQrSuccess(data: Intent?) = leaf(QRCodePaymentsFragmentView::class.java, data?.extras)
 
     override fun openAddTemplate() = leaf(AddTemplateMenuFragment::class.java, AddTemplateMenuFragment.createArguments())
 
@@ -1685,9 +1700,10 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun openAuthIb(parameters: List<*>) = openLogin()
 
-    override fun openEzpScreen(screen: Any) = showUnsupportedAction()
+    override fun openEzpScreen(screen: Any) = dialog(screen as DialogFragment)
 
-    override fun openAddChild() = showUnsupportedAction()
+    override fun openAddChild() =
+        leaf(NeedScanBirthCertificateFragmentView::class.java, NeedScanBirthCertificateFragmentView.createArguments(""))
 
     override fun openParcelTracking() = leaf(ShopperTrackFragment::class.java, ShopperTrackFragment.buildArguments(false))
 
@@ -1699,9 +1715,9 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun openGosuslugiInstruction() = leaf(GosuslugiInstructionFragmentView::class.java)
 
-    override fun openContentRoute() = showUnsupportedAction()
+    override fun openContentRoute() = openMain() // the dashboard takes the deep link the content button left
 
-    override fun openUnauthorizedContentRoute() = showUnsupportedAction()
+    override fun openUnauthorizedContentRoute() = openLogin()
 
     override fun openRuStore() = showUnsupportedAction()
 

@@ -68,6 +68,7 @@ import ru.ralveno.data.models.localCards.QrCodeForLocalCardUIModel
 import ru.ralveno.data.models.payment_calendar.PaymentCalendarModel
 import ru.ralveno.data.models.payments.finalscreen.EarlyRepaymentFinalModel
 import ru.ralveno.data.models.personalservices.EnterLoyalty
+import ru.ralveno.data.models.personalservices.LoyaltyActionPageMenu
 import ru.ralveno.data.models.personalservices.LoyaltyConversionType
 import ru.ralveno.data.models.postbankdbo.model.cultureCard.CultureCardApplicationModel
 import ru.ralveno.data.models.postbankdbo.model.cultureCard.CultureCardStatus
@@ -810,7 +811,7 @@ interface Routing {
 
     fun cardByKey(keyId: String)
 
-    fun openConversionTypes(conversionTypes: List<LoyaltyConversionType>)
+    fun openConversionTypes(conversionTypes: List<LoyaltyActionPageMenu>)
 
     /**
      * A call with a single String resolves to this overload rather than the model-based one.

@@ -82,5 +82,9 @@ class ContractSelectorFragment : Fragment() {
         private const val KEY_CONTRACT_CONTAINER = "KEY_CONTRACT_CONTAINER"
 
         fun newBuilder(title: String, type: ContainerType) = Builder(title, type)
+
+        /** What LeafHolderActivity calls to create the screen (FragmentUtils.instantiateFragment). */
+        @JvmStatic
+        fun createFragment(bundle: Bundle?) = ContractSelectorFragment().apply { arguments = bundle }
     }
 }

@@ -135,7 +135,7 @@ class LoyaltyMainFragment :
 
                 is LoyaltyMainRouteState.OpenMultiBonusConversion -> {
                     AppMetricUtils.logEvent("main_multibonus_exchange")
-                    routing.openConversionTypes(state.conversionTypes.map { it.conversionType })
+                    routing.openConversionTypes(state.conversionTypes)
                 }
 
                 is LoyaltyMainRouteState.OpenMultiBonusConversionToRuble -> {

@@ -1,0 +1,134 @@
+package ru.lantero.Prometheus
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import java.time.Duration
+import java.util.concurrent.atomic.AtomicLong
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+import ru.ralveno.api.Config
+import ru.ralveno.api.IAppPochtaRetrofitHolder
+import ru.ralveno.data.models.containers.contracts.BaseContractContainer
+import ru.ralveno.data.models.contract.antifraud.VerifyMethodModel
+import ru.ralveno.data.models.contract.antifraud.VerifyMethodModel.VerifyMethod
+import ru.ralveno.data.repositories.AuthRepository
+import ru.ralveno.data.repositories.ContractsRepository
+import ru.ralveno.stubserver.BankServer
+import ru.ralveno.ui.routing.Routing
+import ru.ralveno.utils.ViewUtils
+
+/** Routing members that now open their screens, each showing what the bank stand-in holds for the client. */
+@RunWith(RobolectricTestRunner::class)
+class RoutingScreensTest {
+
+    private val server = BankServer()
+    private val defaultBaseUrl = Config.baseUrl
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var host: FragmentActivity
+
+    private inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
+
+    @Before
+    fun setUp() {
+        server.start()
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
+        koin<IAppPochtaRetrofitHolder>().setUrl(server.baseUrl)
+        val auth = koin<AuthRepository>()
+        auth.checkFlowState("mbAuthChat").flatMap {
+            auth.startAuthFlow("mbAuthChat", JSONObject().put("login", "demo").put("password", "Passw0rd").put("confirmation", "send"))
+        }.blockingGet()
+        host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        // ViewUtils' debounce window is static while each test's clock starts over: close the one the taps here opened
+        (ViewUtils::class.java.getDeclaredField("unblockTime").apply { isAccessible = true }.get(ViewUtils) as AtomicLong).set(0)
+        RxAndroidPlugins.reset()
+        RxJavaPlugins.reset()
+        stopKoin()
+        Config.baseUrl = defaultBaseUrl
+        server.close()
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass
+        fun stopLeftoverKoin() = stopKoin()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(view: View) = views(view).filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+
+    /** Follows the screen the member started, as Android would start it. */
+    private fun started(): Activity {
+        val intent = shadowOf(app).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    @Test
+    fun joinedScreensShowTheBanksData() {
+        val routing = koin<Routing>()
+        val client = server.state.clients.values.first { it.login == "demo" }.id
+        val account = server.state.productsOf(client).first { it.type == "current" }
+        val card = server.state.productsOf(client).first { it.type == "card" }
+
+        // A master account's details: the account's screen with the balance the bank keeps.
+        routing.masterDetails(account.id)
+        val details = texts(started().window.decorView)
+        assertTrue(details.toString(), details.any { it.filter(Char::isDigit) == (account.balance / 100).toString() })
+
+        // A card chosen for a result: the bank's cards are listed, and the chosen one goes back to the caller.
+        koin<ContractsRepository>().observeContracts().blockingFirst()
+        val caller = Fragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, caller).commitNow()
+        routing.openCardSelectForResult(caller, 7)
+        val selector = started()
+        views(selector.window.decorView).single { it is TextView && it.text.toString() == card.name }.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(selector).resultCode)
+        val chosen = shadowOf(selector).resultIntent.getParcelableExtra<BaseContractContainer<*>>("KEY_CONTRACT_CONTAINER")!!
+        assertEquals(card.id, chosen.contractId)
+
+        // A payment's confirmation types: the client picks a call, the bank takes it and the screen shows its answer.
+        routing.paymentConfirmationTypes(caller.childFragmentManager, listOf(VerifyMethodModel(VerifyMethod.OUTGOING_CALL, true)),
+            true, "op7", "Transfer", 3)
+        idle()
+        val buttons = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(app.resources.getIdentifier("content", "id", app.packageName))!!
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2)) // past a debounce window an earlier test left open
+        buttons.getChildAt(0).performClick()
+        idle()
+        assertEquals("incomingCall:pending", server.state.antifraudActions["op7"])
+        assertEquals(1, buttons.childCount) // the bank asks for nothing more: only "close" is left
+    }
+}
