@@ -110,6 +110,8 @@ class BankServer : Closeable {
         profileRoutes(this)
         pushServerRoutes(this)
         widgetRoutes(this)
+        antifraudRoutes(this)
+        userActivityRoutes(this)
     }
 
     fun start(port: Int = 0): BankServer {
@@ -234,6 +236,9 @@ class BankState {
     val pushSubscribers = LinkedHashMap<String, JsonObject>() // push SDK address -> client, device, attributes (PushServer.kt)
     val pushMessages = LinkedHashMap<String, JsonObject>() // message id -> address, text, statuses
     val loginPush = HashMap<String, Boolean>() // client id -> push on login (clientservice/api/userSettings)
+    val uploads = LinkedHashMap<String, String>() // uploaded file path (pfService/file) -> client id
+    val antifraudActions = LinkedHashMap<String, String>() // application/payment id -> "method:result" (antifraud)
+    val userActivity: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf()) // logged events
 
     fun productsOf(clientId: String) = products.values.filter { it.clientId == clientId }
     fun operationsOf(clientId: String) = operations.values.filter { it.clientId == clientId && it.status != "new" }
