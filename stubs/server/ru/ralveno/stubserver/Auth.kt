@@ -21,7 +21,7 @@ fun settingsDefaults(s: BankState) {
 
 fun userJson(c: Client) = json(
     "id" to c.id, "uid" to c.id, "login" to c.login, "firstName" to c.firstName, "lastName" to c.lastName,
-    "secondName" to "", "name" to "${c.firstName} ${c.lastName}", "mobilePhone" to c.phone, "email" to "", "clienttype" to "FULL"
+    "secondName" to "", "name" to "${c.firstName} ${c.lastName}", "mobilePhone" to c.phone, "email" to "", "clienttype" to "Full"
 )
 
 private fun control(name: String, type: String, title: String, order: Int, mask: String? = null, timeCounter: Int? = null) =
