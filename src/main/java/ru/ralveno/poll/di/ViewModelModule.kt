@@ -5,9 +5,9 @@ import ru.ralveno.poll.presentation.ui.old.poll.PollViewModel
 import ru.ralveno.poll.presentation.ui.poll.PollAnswerViewModel
 
 private val viewModelModule = module {
-    // Parameters are positional: callers pass pollId first, then contactId, as in
-    // parametersOf(pollId, contactId).
-    factory { (pollId: String, contactId: String) ->
+    // Parameters are positional: callers pass contactId first, then pollId, as in
+    // parametersOf(contactId, pollId).
+    factory { (contactId: String, pollId: String) ->
         PollAnswerViewModel(
             contactId = contactId,
             pollId = pollId,
@@ -18,7 +18,7 @@ private val viewModelModule = module {
         )
     }
     // Same parameter order as above; a new view model is created on every request.
-    factory { (pollId: String, contactId: String) ->
+    factory { (contactId: String, pollId: String) ->
         PollViewModel(
             pollId = pollId,
             contactId = contactId,

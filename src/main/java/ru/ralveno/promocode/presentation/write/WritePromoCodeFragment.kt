@@ -126,5 +126,8 @@ class WritePromoCodeFragment :
         binding.inputField.setError(message)
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun createFragment(bundle: Bundle?): WritePromoCodeFragment = WritePromoCodeFragment().apply { arguments = bundle }
+    }
 }
