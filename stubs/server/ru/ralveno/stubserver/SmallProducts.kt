@@ -126,8 +126,10 @@ private fun pollRoutes(srv: BankServer) {
             "pollQuestions" to poll.questions.mapIndexed { i, q ->
                 json("questionId" to q[0].toLong(), "stepLabel" to null, "mainLabel" to q[2], "label" to q[2], "type" to q[1], "step" to i + 1,
                     "substep" to 0, "required" to true, "answerRequired" to true, "last" to (i == poll.questions.lastIndex),
+                    // a rating leads on to the next question
                     "availableValues" to values(q).map { (j, v) -> json("questionId" to q[0].toLong(), "answerLength" to 0, "value" to v,
-                        "description" to null, "nextStep" to null, "label" to v, "linkedAnswer" to null, "availableAnswerId" to q[0].toInt() * 10 + j) })
+                        "description" to null, "nextStep" to if (q[1] == "star" && i < poll.questions.lastIndex) i + 2 else null, "label" to v,
+                        "linkedAnswer" to null, "availableAnswerId" to q[0].toInt() * 10 + j) })
             }))
     }
     srv.route("POST", "pollservice/api/v2/poll/answers") { c ->

@@ -42,8 +42,8 @@ fun spareWalletRoutes(srv: BankServer) {
         val app = applications[c.path["applicationId"]]?.takeIf { it.clientId == c.client.id && it.approved } ?: return@route fail(404, "No such application")
         val card = c.state.productsOf(app.clientId).first { it.type == "card" }
         ok(json("productParameters" to listOf(
-            json("label" to "${RESERVE_KOPECKS / 100} ₽", "sublabel" to "Limit", "icon" to "", "notification" to ""),
-            json("label" to "*" + card.number.takeLast(4), "sublabel" to "Card", "icon" to "", "notification" to "")),
+            json("label" to "${RESERVE_KOPECKS / 100} ₽", "sublabel" to "Limit", "icon" to "wallet_24", "notification" to ""),
+            json("label" to "*" + card.number.takeLast(4), "sublabel" to "Card", "icon" to "card_default", "notification" to "")),
             "documents" to documents))
     }
     srv.route("POST", "debitaccountservice/api/agreement") { c ->
