@@ -1,0 +1,216 @@
+package ru.lantero.Prometheus
+
+import android.app.Activity
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.card.MaterialCardView
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import ru.ralveno.api.Config
+import ru.ralveno.api.IAppPochtaRetrofitHolder
+import ru.ralveno.data.models.auth.Template
+import ru.ralveno.data.models.postbankdbo.model.user.Dbo2LoginInfoModel
+import ru.ralveno.data.repositories.AuthRepository
+import ru.ralveno.data.repositories.ConfigRepository
+import ru.ralveno.data.repositories.UserRepository
+import ru.ralveno.poll.presentation.ui.poll.PollAnswerFragment
+import ru.ralveno.promocode.databinding.PromocodeFragmentWriteBinding
+import ru.ralveno.promocode.presentation.write.WritePromoCodeFragment
+import ru.ralveno.stubserver.BankServer
+import ru.ralveno.ui.pensiontransfer.forkscreen.ForkScreenFragment
+import ru.ralveno.ui.routing.Routing
+import ru.ralveno.ui.sparewallet1000.landing.SpareWallet1000LandingFragment
+import ru.ralveno.ui.widgets.PbRatingBar
+import ru.ralveno.ui.widgets.textinput.SearchBar
+import ru.ralveno.utils.ViewUtils
+import java.util.concurrent.atomic.AtomicLong
+
+/**
+ * Pension transfer, spare wallet and the smaller products, each opened as the program opens it: App's Koin graph,
+ * the screen through Routing (AppRouting) on the current activity, against the bank stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OtherProductsJobsTest {
+
+    private val server = BankServer()
+    private val defaultBaseUrl = Config.baseUrl
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val routing: Routing get() = KoinJavaComponent.get(Routing::class.java)
+
+    companion object {
+        @JvmStatic @BeforeClass
+        fun stopLeftoverKoin() = stopKoin()
+    }
+
+    /** Password login as the password screen does it, the session the app keeps and the bank's settings the start loads; the screens then run on real schedulers. */
+    @Before
+    fun logIn() {
+        server.start()
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        KoinJavaComponent.get<IAppPochtaRetrofitHolder>(IAppPochtaRetrofitHolder::class.java).setUrl(server.baseUrl)
+        val auth = KoinJavaComponent.get<AuthRepository>(AuthRepository::class.java)
+        val template = auth.checkFlowState("mbAuthChat").flatMap {
+            auth.startAuthFlow("mbAuthChat", JSONObject().put("login", "demo").put("password", "Passw0rd").put("confirmation", "send"))
+        }.blockingGet() as Template
+        // what the session keeps of the login (UserSessionInteractor.onLoginSuccess stores it first)
+        KoinJavaComponent.get<UserRepository>(UserRepository::class.java).setLoginInfo(Dbo2LoginInfoModel(template.user, template.fakturaSettings))
+        KoinJavaComponent.get<ConfigRepository>(ConfigRepository::class.java).getConfigObservable(true).blockingFirst()
+        RxAndroidPlugins.reset()
+        RxJavaPlugins.reset()
+        // the screen the user is on when a product is opened
+        Robolectric.buildActivity(FragmentActivity::class.java).setup()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin() // App starts Koin again for the next test
+        Config.baseUrl = defaultBaseUrl
+        server.close()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            if (runCatching(condition).getOrDefault(false)) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("Timed out waiting for $what; the bank saw ${server.log}")
+    }
+
+    /** The activity the Routing member started, created as Android would. */
+    private fun started(): FragmentActivity {
+        val intent = shadowOf(app).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<out Activity>
+        return Robolectric.buildActivity(type, intent).setup().get() as FragmentActivity
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString().map { if (Character.isSpaceChar(it)) ' ' else it }.joinToString(""))
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    private fun <T : View> View.first(type: Class<T>): T? = when {
+        type.isInstance(this) -> type.cast(this)
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).first(type) }
+        else -> null
+    }
+
+    private inline fun <reified T : View> View.first(): T? = first(T::class.java)
+
+    /**
+     * Debounced clicks take one tap a moment, app-wide (ViewUtils' throttle is a static of the process, so the
+     * last tap of an earlier test in this JVM, on its own clock, is forgotten first).
+     */
+    private fun tap(view: View) {
+        (ViewUtils::class.java.getDeclaredField("unblockTime").apply { isAccessible = true }.get(null) as AtomicLong).set(0)
+        view.performClick()
+    }
+
+    @Test
+    fun pensionTransferFirstStep() {
+        routing.pension(false, false)
+        val screen = started()
+        // no application at the bank yet: the flow starts at the choice between pensioners and others
+        waitFor("the first step") { screen.supportFragmentManager.fragments.any { it is ForkScreenFragment && it.isResumed } }
+        assertTrue(server.log.contains("GET /dbo/esia/pfr/application/status"))
+    }
+
+    @Test
+    fun spareWalletOpened() {
+        routing.openSpareWallet1000(true, null)
+        val screen = started()
+        waitFor("the bank's offer") { "A spare wallet of 1000 ₽" in texts(screen) }
+        val host = screen.supportFragmentManager.fragments.single()
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is SpareWallet1000LandingFragment)
+    }
+
+    @Test
+    fun depositCalculatorComputesFromTheBankSettings() {
+        routing.openDepositOrder()
+        val screen = started()
+        // "Maximum income" pays the bank's 16% for the default 181 days on the default 300 000: 300000 * 0.16 * 181 / 365
+        waitFor("the computed income") { "Maximum income" in texts(screen) }
+        val shown = texts(screen)
+        val card = shown.indexOf("Maximum income")
+        assertEquals("Income", shown[card + 1])
+        assertEquals("23 802,73 ₽", shown[card + 2])
+    }
+
+    @Test
+    fun pollAnswered() {
+        routing.openPoll("p1", "c1", "")
+        val host = KoinJavaComponent.get<ru.ralveno.ui.routing.ActiveContextHolder>(ru.ralveno.ui.routing.ActiveContextHolder::class.java).getActive() as FragmentActivity
+        lateinit var poll: PollAnswerFragment
+        waitFor("the poll") {
+            poll = host.supportFragmentManager.findFragmentByTag("PollAnswerFragment") as PollAnswerFragment
+            poll.requireView().first<PbRatingBar>() != null
+        }
+        val stars = poll.requireView().first<PbRatingBar>()!!
+        tap(stars.getChildAt(4))
+        val list = poll.requireView().findViewById<RecyclerView>(R.id.pollRecyclerView)!!
+        waitFor("the next question") { list.scrollToPosition(list.adapter!!.itemCount - 1); "Yes" in texts(poll.requireView()) }
+        tap(findText(poll.requireView(), "Yes")!!)
+        tap(poll.requireView().first<ru.ralveno.ui.widgets.buttons.ButtonView>()!!.first<MaterialCardView>()!!)
+        waitFor("the bank's thanks") { poll.childFragmentManager.fragments.any { f -> f.view?.let { "Thank you!" in texts(it) } == true } }
+        assertTrue(server.log.contains("POST /dbo/pollservice/api/v2/poll/answers"))
+    }
+
+    private fun findText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun promoCodeSent() {
+        routing.openPromoCodeInfo()
+        val screen = started()
+        waitFor("the promo code field") { screen.supportFragmentManager.fragments.firstOrNull() is WritePromoCodeFragment }
+        val field = screen.supportFragmentManager.fragments.first() as WritePromoCodeFragment
+        // as the product screens that hold the field do: the product the bank's promo codes are shown for
+        field.setProductKey("SAVE")
+        val binding = PromocodeFragmentWriteBinding.bind(field.requireView())
+        waitFor("the field offered") { binding.contentLayout.visibility == View.VISIBLE }
+        binding.inputField.setText("welcome500")
+        tap(binding.submitButton)
+        waitFor("the code applied") { binding.messageText.visibility == View.VISIBLE }
+        assertTrue(!binding.inputField.isEnabled)
+        assertTrue(server.log.contains("POST /dbo/referalservice/api/promocode/app"))
+    }
+
+    @Test
+    fun searchAnswered() {
+        routing.openSearch()
+        val screen = started()
+        waitFor("the search screen") { screen.window.decorView.first<SearchBar>() != null }
+        screen.window.decorView.first<SearchBar>()!!.searchBarLayoutBinding!!.inputField.setText("trans")
+        waitFor("the answer") { "Pension transfer" in texts(screen) }
+        assertTrue(server.log.contains("GET /dbo/crosssearchservice/keyword"))
+    }
+}
