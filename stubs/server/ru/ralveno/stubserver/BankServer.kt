@@ -112,6 +112,7 @@ class BankServer : Closeable {
         widgetRoutes(this)
         antifraudRoutes(this)
         userActivityRoutes(this)
+        otherProductRoutes(this)
     }
 
     fun start(port: Int = 0): BankServer {
