@@ -105,6 +105,7 @@ class BankServer : Closeable {
         addressRoutes(this)
         selfEmployedRoutes(this)
         fundraiseRoutes(this)
+        cardOrderRoutes(this)
     }
 
     fun start(port: Int = 0): BankServer {

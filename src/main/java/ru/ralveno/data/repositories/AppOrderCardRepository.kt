@@ -72,6 +72,10 @@ class AppOrderCardRepository(
         return cache.get("cardType") as? CardTypes
     }
 
+    override fun setCardType(type: CardTypes) {
+        cache.put("cardType", type, validPeriod)
+    }
+
     override fun getApplicationId(): String? {
         // Read as Any and cast safely, so a non-String value under this key yields null instead of
         // throwing.

@@ -59,6 +59,7 @@ interface OrderCardRepository {
     fun reissueCard(cardUuid: String, reasonCode: String, cardProductId: String): Single<ReissueAvailability>
 
     fun getCardType(): CardTypes?
+    fun setCardType(type: CardTypes)
     fun cancelApplication(applicationId: String, source: String?): Completable
     /**
      * This returns nothing, while cancelApplication returns a Completable that reports completion

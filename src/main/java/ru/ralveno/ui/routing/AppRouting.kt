@@ -72,6 +72,7 @@ import ru.ralveno.calculate.ui.deposit.detail.DepositDetailFragment
 import ru.ralveno.calculate.ui.deposit.detail.detail_with_calc.DepositDetailWithCalcFragment
 import ru.ralveno.camerascanner.ui.mobilePhone.MobilePhoneScanFragment
 import ru.ralveno.camerascanner.ui.ocr.OCRScannerActivity
+import ru.ralveno.card_order.ui.card_address.CardAddressFragment
 import ru.ralveno.card_order.ui.card_reissue.CardReissueFragment
 import ru.ralveno.card_order.ui.card_status.CardStatusFragment
 import ru.ralveno.card_order.ui.card_type.CardTypeFragment
@@ -692,7 +693,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         keyId: String,
         cardType: CardTypes,
         scenarioType: ScenarioType?
-    ) = leaf(CardTypeFragment::class.java, CardTypeFragment.createArguments(keyId, details, order))
+    ) = leaf(CardAddressFragment::class.java, CardAddressFragment.createArguments(details, order, keyId, cardType, scenarioType))
 
     override fun openPersonalData() = leaf(ProfileMyDataFragment::class.java, Bundle())
 

@@ -23,6 +23,8 @@ class AppCardOrderRouter(
         order: Int,
         keyId: String
     ) {
+        // The design and custom-design steps read the card type the order goes on with from the repository.
+        orderCardRepository.setCardType(cardType)
         val currentScreen = details.screens?.firstOrNull {
             it.cardType == cardType && it.order == order
         }

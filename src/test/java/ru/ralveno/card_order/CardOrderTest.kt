@@ -1,0 +1,44 @@
+package ru.ralveno.card_order
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import ru.ralveno.ui.routing.RoutedScreens
+
+/** A plastic card ordered from Routing.cardByKey: type, name and address, final step, the bank's answer. */
+@RunWith(RobolectricTestRunner::class)
+class CardOrderTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun stopLeftoverKoin() = stopKoin()
+    }
+
+    private val run = RoutedScreens()
+
+    @After
+    fun tearDown() = run.close()
+
+    @Test
+    fun plasticCardOrdered() {
+        val cards = { run.server.state.products.values.count { it.type == "card" } }
+        val before = cards()
+        run.routing.cardByKey("debit")
+        val type = run.next()
+        run.click(type, "secondControl")
+        run.click(type, "button")
+        val address = run.next()
+        assertEquals("Moscow, Tverskaya st., 23", run.text(address, "address_first_radio"))
+        run.click(address, "address_submit_button")
+        val final = run.next()
+        run.click(final, "checkBox1")
+        run.click(final, "button")
+        run.next() // waiting for the bank's decision
+        val response = run.next()
+        assertEquals("Your card is ordered", run.text(response, "response_title"))
+        assertEquals(before + 1, cards())
+    }
+}

@@ -1,0 +1,80 @@
+package ru.ralveno.ui.routing
+
+import android.app.Activity
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+import org.json.JSONObject
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import ru.ralveno.api.Config
+import ru.ralveno.api.IAppPochtaRetrofitHolder
+import ru.ralveno.data.repositories.AuthRepository
+import ru.ralveno.stubserver.BankServer
+
+/**
+ * Screens as the program opens them: the manifest's App (Koin), the bank stand-in behind the app's own base URL,
+ * a password login, then a Routing member called on a current activity and the activities it starts followed.
+ */
+class RoutedScreens {
+    val server = BankServer().start()
+    val app: Application = ApplicationProvider.getApplicationContext()
+    private val defaultBaseUrl = Config.baseUrl
+
+    init {
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
+        KoinJavaComponent.get<IAppPochtaRetrofitHolder>(IAppPochtaRetrofitHolder::class.java).setUrl(server.baseUrl)
+        val auth = KoinJavaComponent.get<AuthRepository>(AuthRepository::class.java)
+        auth.checkFlowState("mbAuthChat").blockingGet()
+        auth.startAuthFlow("mbAuthChat", JSONObject().put("login", "demo").put("password", "Passw0rd").put("confirmation", "send")).blockingGet()
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup() // the current activity Routing opens screens on
+    }
+
+    val routing: Routing get() = KoinJavaComponent.get(Routing::class.java)
+
+    fun idle() = ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS) // past the debounce of clicks
+
+    /** The next activity the app started, created and shown. */
+    fun next(): Activity {
+        idle()
+        val intent = shadowOf(app).nextStartedActivity ?: error("no screen opened")
+        @Suppress("UNCHECKED_CAST")
+        val c = Class.forName(intent.component!!.className) as Class<out Activity>
+        return Robolectric.buildActivity(c, intent).setup().get().also { idle() }
+    }
+
+    fun view(a: Activity, id: String): View =
+        a.findViewById(a.resources.getIdentifier(id, "id", a.packageName)) ?: error("no view $id")
+
+    /** Clicks the view, or the child that takes its clicks (ButtonView hands them to its card). */
+    fun click(a: Activity, id: String) {
+        idle()
+        clickable(view(a, id)).performClick()
+        idle()
+    }
+
+    private fun clickable(v: View): View = if (v.hasOnClickListeners() || v !is ViewGroup) v
+        else (0 until v.childCount).map { clickable(v.getChildAt(it)) }.firstOrNull { it.hasOnClickListeners() } ?: v
+
+    fun text(a: Activity, id: String): String = (view(a, id) as TextView).text.toString()
+
+    fun close() {
+        server.close()
+        RxAndroidPlugins.reset()
+        RxJavaPlugins.reset()
+        Config.baseUrl = defaultBaseUrl
+        stopKoin() // App starts Koin again for the next test
+    }
+}
