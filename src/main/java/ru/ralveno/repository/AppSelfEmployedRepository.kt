@@ -276,10 +276,10 @@ class AppSelfEmployedRepository(
     }
 
     override fun getTaxRegistration(): Single<Any> {
-        return api.getInfoV2()
+        return api.getOtherInfo()
                 .subscribeOn(Schedulers.io())
                 .toObservable()
-                .handle202()
+                .handle202(mapper = OtherInfoMapper)
                 .firstOrError()
     }
 

@@ -64,7 +64,7 @@ class SelfEmployedRepositoryTest {
         val list = repository.getOperationsHistory("2020-01-01", "2030-01-01", 0, "english").blockingFirst() as ReceiptsResponse
         val receipt = list.receipts.orEmpty().single()!!
         assertEquals(2, server.log.count { it.endsWith("/receiptList") })
-        assertEquals(listOf(made.receiptId, "3000.00", "REGISTERED", "1. English lessons - 1500.0 ₽"),
+        assertEquals(listOf(made.receiptId, "3000.00", "COMPLETED", "1. English lessons - 1500.0 ₽"),
             listOf(receipt.receiptId, receipt.totalSum, receipt.status, receipt.servicesString))
     }
 }

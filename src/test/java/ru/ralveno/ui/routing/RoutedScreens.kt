@@ -4,8 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
@@ -16,6 +18,7 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import ru.ralveno.api.Config
 import ru.ralveno.api.IAppPochtaRetrofitHolder
@@ -69,6 +72,37 @@ class RoutedScreens {
         else (0 until v.childCount).map { clickable(v.getChildAt(it)) }.firstOrNull { it.hasOnClickListeners() } ?: v
 
     fun text(a: Activity, id: String): String = (view(a, id) as TextView).text.toString()
+
+    /** Clicks the row at the given position of a list (laid out on a phone-sized screen). */
+    fun item(a: Activity, list: String, position: Int) {
+        val r = view(a, list) as RecyclerView
+        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+        r.scrollToPosition(position)
+        r.measure(exactly(1080), exactly(1920))
+        r.layout(0, 0, 1080, 1920)
+        idle()
+        clickable(r.findViewHolderForAdapterPosition(position)!!.itemView).performClick()
+        idle()
+    }
+
+    /** The view with the given id in the dialog on top. */
+    fun inDialog(id: String): View {
+        val root = ShadowDialog.getLatestDialog().window!!.decorView
+        return root.findViewById(app.resources.getIdentifier(id, "id", app.packageName)) ?: error("no view $id in the dialog")
+    }
+
+    fun clickInDialog(id: String) {
+        idle()
+        clickable(inDialog(id)).performClick()
+        idle()
+    }
+
+    /** Types into the edit field the view with this id is or holds. */
+    fun typeInDialog(id: String, text: String) {
+        fun edit(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+        edit(inDialog(id))!!.setText(text)
+        idle()
+    }
 
     fun close() {
         server.close()
