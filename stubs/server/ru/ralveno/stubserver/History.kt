@@ -92,7 +92,7 @@ fun historyRoutes(srv: BankServer) {
 
     srv.route("GET", "timelineservice2/api/pfmInfo") { c ->
         val ops = filteredHistory(c).filter { it.direction == "debit" }
-        ok(json("total" to money(ops.sumOf { it.amount }),
+        ok(json("total" to money(ops.sumOf { it.amount }), "events" to filteredHistory(c).map { eventJson(it, c.state) },
             "categories" to ops.groupBy { it.category }.map { (cat, l) -> json("id" to cat, "name" to cat, "count" to l.size, "amount" to money(l.sumOf { it.amount })) }))
     }
 

@@ -761,7 +761,7 @@ class AppNavController(
     }
 
     private fun loadLoyaltyList() {
-        loyaltyInteractor.loadLoyaltyList()
+        loyaltyInteractor.loadLoyaltyStatus()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { routing.showLoading() }
             .doFinally { routing.hideLoading() }

@@ -1549,7 +1549,10 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun openLoyaltyList() = leaf(AllPersonalServicesFragment::class.java)
 
-    override fun openLoyalties(loyalties: List<*>, referenceScreen: ScreenName) = leaf(AllPersonalServicesFragment::class.java)
+    /** The callers hand on the loyalty type their reference names; the loyalty route opens that programme from their screen. */
+    override fun openLoyalties(loyalties: List<*>, referenceScreen: ScreenName) {
+        loyalties.firstOrNull()?.let { routeToLoyalty(it.toString(), referenceScreen) }
+    }
 
     override fun openLoyaltyPromo(enterLoyalty: EnterLoyalty, returnLoyalty: Boolean, service: String?, agreeId: String?) =
         leaf(LoyaltyPromoFragment::class.java, LoyaltyPromoFragment.createArguments(enterLoyalty, false, service, agreeId))

@@ -1,0 +1,38 @@
+package ru.ralveno.ui.personalservices
+
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RobolectricTestRunner
+import ru.ralveno.data.models.postbankdbo.model.notifications.ReferenceType
+import ru.ralveno.navcontroller.NavController
+import ru.ralveno.ui.routing.RoutedScreens
+
+/** The loyalty list as a reference opens it: the bank's programmes handed to the personal services screen. */
+@RunWith(RobolectricTestRunner::class)
+class LoyaltyListTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun stopLeftoverKoin() = stopKoin()
+    }
+
+    private val run = RoutedScreens()
+
+    @After
+    fun tearDown() = run.close()
+
+    @Test
+    fun loyaltyListShown() {
+        KoinJavaComponent.get<NavController>(NavController::class.java).openReference(ReferenceType.LOYALTY_LIST, emptyList())
+        val screen = run.next()
+        val all = run.view(screen, "recyclerView") as RecyclerView
+        assertEquals(4, all.adapter!!.itemCount) // every programme the bank offers
+        assertEquals("Multibonus", run.text(screen, "primaryText"))
+        assertEquals("Connected", run.text(screen, "secondaryText"))
+    }
+}
