@@ -107,6 +107,7 @@ class BankServer : Closeable {
         fundraiseRoutes(this)
         cardOrderRoutes(this)
         loyaltyRoutes(this)
+        geoRoutes(this)
     }
 
     fun start(port: Int = 0): BankServer {

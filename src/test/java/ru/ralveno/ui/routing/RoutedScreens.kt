@@ -13,17 +13,20 @@ import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicLong
 import org.json.JSONObject
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import ru.ralveno.api.Config
 import ru.ralveno.api.IAppPochtaRetrofitHolder
 import ru.ralveno.data.repositories.AuthRepository
 import ru.ralveno.stubserver.BankServer
+import ru.ralveno.utils.ViewUtils
 
 /**
  * Screens as the program opens them: the manifest's App (Koin), the bank stand-in behind the app's own base URL,
@@ -43,11 +46,16 @@ class RoutedScreens {
         auth.checkFlowState("mbAuthChat").blockingGet()
         auth.startAuthFlow("mbAuthChat", JSONObject().put("login", "demo").put("password", "Passw0rd").put("confirmation", "send")).blockingGet()
         Robolectric.buildActivity(AppCompatActivity::class.java).setup() // the current activity Routing opens screens on
+        // Clicks are debounced against a time in a static field (ViewUtils.unblockTime); an earlier test in this JVM leaves it
+        // ahead of this test's clock, which starts again.
+        (ViewUtils::class.java.getDeclaredField("unblockTime").apply { isAccessible = true }.get(null) as AtomicLong).set(0)
     }
 
     val routing: Routing get() = KoinJavaComponent.get(Routing::class.java)
 
     fun idle() = ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS) // past the debounce of clicks
+
+    private val controllers = HashMap<Activity, ActivityController<out Activity>>()
 
     /** The next activity the app started, created and shown. */
     fun next(): Activity {
@@ -55,7 +63,19 @@ class RoutedScreens {
         val intent = shadowOf(app).nextStartedActivity ?: error("no screen opened")
         @Suppress("UNCHECKED_CAST")
         val c = Class.forName(intent.component!!.className) as Class<out Activity>
-        return Robolectric.buildActivity(c, intent).setup().get().also { idle() }
+        val controller = Robolectric.buildActivity(c, intent).setup()
+        return controller.get().also { controllers[it] = controller; idle() }
+    }
+
+    /** The activity goes to the background while another one is shown. */
+    fun leave(a: Activity) {
+        controllers.getValue(a).pause().stop()
+    }
+
+    /** The activity comes back to the front, as when the one started over it finishes. */
+    fun comeBack(a: Activity) {
+        controllers.getValue(a).restart().resume()
+        idle()
     }
 
     fun view(a: Activity, id: String): View =

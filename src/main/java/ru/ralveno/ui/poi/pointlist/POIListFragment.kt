@@ -50,7 +50,7 @@ internal class POIListFragment : BaseMvvmFragment<FragmentPoiListBinding>(
     /**
      * Null when the argument is absent; it is passed to routing as is.
      */
-    private val scenarioType by argument<ScenarioType>("scenario_type", null)
+    private val scenarioType by argument<ScenarioType?>("scenario_type", null)
 
     override fun onBackPressed(): Boolean {
         // Back is consumed only while the search input is focused. Clearing focus also hides the

@@ -36,7 +36,7 @@ class POISubwayFragment :
 
     private val routing: Routing by inject()
 
-    private val scenarioType by argument<ScenarioType>("scenario_type")
+    private val scenarioType by argument<ScenarioType?>("scenario_type")
 
     // from view holder
     private fun onItemClick(id: String) {

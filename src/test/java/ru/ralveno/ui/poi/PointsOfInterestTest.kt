@@ -1,0 +1,50 @@
+package ru.ralveno.ui.poi
+
+import android.view.ViewGroup
+import android.widget.Checkable
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import ru.ralveno.ui.routing.RoutedScreens
+
+/** ATMs and offices around the map's centre (Routing.poiMap), then only the partner ATMs the filter screen leaves, and one point's detail. */
+@RunWith(RobolectricTestRunner::class)
+class PointsOfInterestTest {
+    companion object {
+        @JvmStatic @BeforeClass
+        fun stopLeftoverKoin() = stopKoin()
+    }
+
+    private val run = RoutedScreens()
+
+    @After
+    fun tearDown() = run.close()
+
+    private fun points(screen: android.app.Activity) = (run.view(screen, "list_view") as RecyclerView).adapter!!.itemCount
+
+    @Test
+    fun mapPointsWithAFilter() {
+        run.routing.poiMap(null, false, null)
+        val screen = run.next()
+        run.click(screen, "first_button") // zoom in: the points show and are asked for around the centre
+        assertEquals(4, points(screen)) // the four Moscow points within the radius
+
+        run.click(screen, "filters_view")
+        run.leave(screen)
+        val filters = run.next()
+        val atmTypes = run.view(filters, "recycler_atm") as RecyclerView
+        ((atmTypes.getChildAt(1) as ViewGroup).getChildAt(0) as Checkable).toggle() // partner ATMs only
+        run.click(filters, "button_back")
+        run.comeBack(screen)
+        assertEquals(1, points(screen))
+
+        run.item(screen, "list_view", 0)
+        val details = run.next()
+        assertEquals("Partner ATM", run.text(details, "distance_text"))
+    }
+}
