@@ -113,6 +113,9 @@ class BankServer : Closeable {
         antifraudRoutes(this)
         userActivityRoutes(this)
         otherProductRoutes(this)
+        cardOrderRoutes(this)
+        loyaltyRoutes(this)
+        geoRoutes(this)
     }
 
     fun start(port: Int = 0): BankServer {

@@ -75,6 +75,7 @@ import ru.ralveno.calculate.ui.deposit.detail.DepositDetailFragment
 import ru.ralveno.calculate.ui.deposit.detail.detail_with_calc.DepositDetailWithCalcFragment
 import ru.ralveno.camerascanner.ui.mobilePhone.MobilePhoneScanFragment
 import ru.ralveno.camerascanner.ui.ocr.OCRScannerActivity
+import ru.ralveno.card_order.ui.card_address.CardAddressFragment
 import ru.ralveno.card_order.ui.card_reissue.CardReissueFragment
 import ru.ralveno.card_order.ui.card_status.CardStatusFragment
 import ru.ralveno.card_order.ui.card_type.CardTypeFragment
@@ -705,7 +706,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         keyId: String,
         cardType: CardTypes,
         scenarioType: ScenarioType?
-    ) = leaf(CardTypeFragment::class.java, CardTypeFragment.createArguments(keyId, details, order))
+    ) = leaf(CardAddressFragment::class.java, CardAddressFragment.createArguments(details, order, keyId, cardType, scenarioType))
 
     override fun openPersonalData() = leaf(ProfileMyDataFragment::class.java, Bundle())
 
@@ -1570,7 +1571,10 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun openLoyaltyList() = leaf(AllPersonalServicesFragment::class.java)
 
-    override fun openLoyalties(loyalties: List<*>, referenceScreen: ScreenName) = leaf(AllPersonalServicesFragment::class.java)
+    /** The callers hand on the loyalty type their reference names; the loyalty route opens that programme from their screen. */
+    override fun openLoyalties(loyalties: List<*>, referenceScreen: ScreenName) {
+        loyalties.firstOrNull()?.let { routeToLoyalty(it.toString(), referenceScreen) }
+    }
 
     override fun openLoyaltyPromo(enterLoyalty: EnterLoyalty, returnLoyalty: Boolean, service: String?, agreeId: String?) =
         leaf(LoyaltyPromoFragment::class.java, LoyaltyPromoFragment.createArguments(enterLoyalty, false, service, agreeId))

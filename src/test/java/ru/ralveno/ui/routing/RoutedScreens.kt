@@ -1,0 +1,134 @@
+package ru.ralveno.ui.routing
+
+import android.app.Activity
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicLong
+import org.json.JSONObject
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import ru.ralveno.api.Config
+import ru.ralveno.api.IAppPochtaRetrofitHolder
+import ru.ralveno.data.repositories.AuthRepository
+import ru.ralveno.stubserver.BankServer
+import ru.ralveno.utils.ViewUtils
+
+/**
+ * Screens as the program opens them: the manifest's App (Koin), the bank stand-in behind the app's own base URL,
+ * a password login, then a Routing member called on a current activity and the activities it starts followed.
+ */
+class RoutedScreens {
+    val server = BankServer().start()
+    val app: Application = ApplicationProvider.getApplicationContext()
+    private val defaultBaseUrl = Config.baseUrl
+
+    init {
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
+        KoinJavaComponent.get<IAppPochtaRetrofitHolder>(IAppPochtaRetrofitHolder::class.java).setUrl(server.baseUrl)
+        val auth = KoinJavaComponent.get<AuthRepository>(AuthRepository::class.java)
+        auth.checkFlowState("mbAuthChat").blockingGet()
+        auth.startAuthFlow("mbAuthChat", JSONObject().put("login", "demo").put("password", "Passw0rd").put("confirmation", "send")).blockingGet()
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup() // the current activity Routing opens screens on
+        // Clicks are debounced against a time in a static field (ViewUtils.unblockTime); an earlier test in this JVM leaves it
+        // ahead of this test's clock, which starts again.
+        (ViewUtils::class.java.getDeclaredField("unblockTime").apply { isAccessible = true }.get(null) as AtomicLong).set(0)
+    }
+
+    val routing: Routing get() = KoinJavaComponent.get(Routing::class.java)
+
+    fun idle() = ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS) // past the debounce of clicks
+
+    private val controllers = HashMap<Activity, ActivityController<out Activity>>()
+
+    /** The next activity the app started, created and shown. */
+    fun next(): Activity {
+        idle()
+        val intent = shadowOf(app).nextStartedActivity ?: error("no screen opened")
+        @Suppress("UNCHECKED_CAST")
+        val c = Class.forName(intent.component!!.className) as Class<out Activity>
+        val controller = Robolectric.buildActivity(c, intent).setup()
+        return controller.get().also { controllers[it] = controller; idle() }
+    }
+
+    /** The activity goes to the background while another one is shown. */
+    fun leave(a: Activity) {
+        controllers.getValue(a).pause().stop()
+    }
+
+    /** The activity comes back to the front, as when the one started over it finishes. */
+    fun comeBack(a: Activity) {
+        controllers.getValue(a).restart().resume()
+        idle()
+    }
+
+    fun view(a: Activity, id: String): View =
+        a.findViewById(a.resources.getIdentifier(id, "id", a.packageName)) ?: error("no view $id")
+
+    /** Clicks the view, or the child that takes its clicks (ButtonView hands them to its card). */
+    fun click(a: Activity, id: String) {
+        idle()
+        clickable(view(a, id)).performClick()
+        idle()
+    }
+
+    private fun clickable(v: View): View = if (v.hasOnClickListeners() || v !is ViewGroup) v
+        else (0 until v.childCount).map { clickable(v.getChildAt(it)) }.firstOrNull { it.hasOnClickListeners() } ?: v
+
+    fun text(a: Activity, id: String): String = (view(a, id) as TextView).text.toString()
+
+    /** Clicks the row at the given position of a list (laid out on a phone-sized screen). */
+    fun item(a: Activity, list: String, position: Int) {
+        val r = view(a, list) as RecyclerView
+        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+        r.scrollToPosition(position)
+        r.measure(exactly(1080), exactly(1920))
+        r.layout(0, 0, 1080, 1920)
+        idle()
+        clickable(r.findViewHolderForAdapterPosition(position)!!.itemView).performClick()
+        idle()
+    }
+
+    /** The view with the given id in the dialog on top. */
+    fun inDialog(id: String): View {
+        val root = ShadowDialog.getLatestDialog().window!!.decorView
+        return root.findViewById(app.resources.getIdentifier(id, "id", app.packageName)) ?: error("no view $id in the dialog")
+    }
+
+    fun clickInDialog(id: String) {
+        idle()
+        clickable(inDialog(id)).performClick()
+        idle()
+    }
+
+    /** Types into the edit field the view with this id is or holds. */
+    fun typeInDialog(id: String, text: String) {
+        fun edit(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+        edit(inDialog(id))!!.setText(text)
+        idle()
+    }
+
+    fun close() {
+        server.close()
+        RxAndroidPlugins.reset()
+        RxJavaPlugins.reset()
+        Config.baseUrl = defaultBaseUrl
+        stopKoin() // App starts Koin again for the next test
+    }
+}
