@@ -14,20 +14,25 @@ private fun statusJson(o: Operation) = json("id" to o.status, "description" to w
 fun eventJson(o: Operation, s: BankState) = json(
     "id" to o.id, "transactionId" to o.id, "title" to o.title, "timestamp" to isoDate(o.time), "type" to "operation",
     "operationType" to o.direction, "imageName" to o.category, "serviceId" to o.serviceId, "serviceName" to o.title,
-    "categoryId" to o.category, "paymentState" to o.status, "status" to statusJson(o), "amount" to money(signed(o)),
-    "contractId" to o.productId, "templateId" to o.templateId
+    "categoryId" to o.category, "paymentState" to o.status, "status" to statusJson(o), "amount" to money(o.amount), // the sign comes from operationType
+    "contractId" to o.productId, "templateId" to o.templateId,
+    // The detail sheet's buttons (MenuActionsModel, TimelineMenuActionsToPreDetailedActionButtons): the receipt, and for a payment repeat and template.
+    "menuActions" to listOfNotNull(json("id" to 1, "sortOrder" to 1, "name" to "full_receipt", "title" to "Receipt", "action" to "full_receipt", "actionParameter" to o.id),
+        if (o.direction == "debit" && o.serviceId in s.services) json("id" to 2, "sortOrder" to 2, "name" to "repeat", "title" to "Repeat", "action" to "repeat") else null,
+        if (o.direction == "debit" && o.serviceId in s.services) json("id" to 3, "sortOrder" to 3, "name" to "createTemplate", "title" to "Save as template", "action" to "createTemplate") else null)
 )
 
-/** Applies the app's query filters: dateFrom/dateTo, query, cardUid/agreeId, amountFrom/amountTo (rubles), operationType, types/filter (categories). */
+/** Applies the app's query filters: dateFrom/dateTo, query, cardUid/agreeId, amountFrom/amountTo, operationType, types/filter/categoryId (categories). */
 fun filteredHistory(c: Call): List<Operation> {
     val s = c.state
+    settle(s)
     val from = parseDate(c.query("dateFrom")); val to = parseDate(c.query("dateTo"))?.plus(24 * 3600_000L - 1)
     val product = c.query("cardUid")?.let { uid -> s.products.values.firstOrNull { it.cardUid == uid } }?.id ?: c.query("agreeId")
     val q = c.query("query")?.lowercase()
-    val amountFrom = c.query("amountFrom")?.toDoubleOrNull()?.let { (it * 100).toLong() }
-    val amountTo = c.query("amountTo")?.toDoubleOrNull()?.let { (it * 100).toLong() }
+    val amountFrom = c.query("amountFrom")?.toDoubleOrNull()?.toLong() // hundredths, as the app sends them
+    val amountTo = c.query("amountTo")?.toDoubleOrNull()?.toLong()
     val kind = c.query("operationType")?.takeIf { it.isNotBlank() }
-    val cats = listOfNotNull(c.query("types"), c.query("filter")).flatMap { it.trim('[', ']').split(",") }.map { it.trim() }.filter { it.isNotEmpty() }
+    val cats = listOfNotNull(c.query("types"), c.query("filter"), c.query("categoryId")).flatMap { it.trim('[', ']').split(",") }.map { it.trim() }.filter { it.isNotEmpty() }
     return s.operationsOf(c.client.id).filter { o ->
         (from == null || o.time >= from) && (to == null || o.time <= to) && (product == null || o.productId == product) &&
             (q == null || o.title.lowercase().contains(q) || o.attributes.values.any { it.lowercase().contains(q) }) &&
@@ -74,14 +79,25 @@ fun historyRoutes(srv: BankServer) {
         ))
     }
 
+    // One operation as TimelineEventDetailModel: its fields described by "schema", their values in "paramValues".
     srv.route("GET", "timelineservice2/api/timeline/detail") { c ->
+        settle(c.state)
         val o = c.query("id")?.let { c.state.operations[it] }?.takeIf { it.clientId == c.client.id } ?: return@route fail(404, "No such operation")
+        val from = o.productId?.let { c.state.products[it] }
+        val fields = listOfNotNull(
+            Triple("service", "Operation", o.title), Triple("date", "Date", isoDate(o.time)), Triple("amount", "Amount", "${o.amount}//RUB"),
+            Triple("fee", "Fee", "${o.fee}//RUB"), Triple("status", "Status", statusJson(o).get("description").asString),
+            from?.let { Triple("from", "Account", "${it.name} ${it.number.takeLast(4)}") }) +
+            o.attributes.map { (k, v) -> Triple("attr_$k", k, v) }
+        val types = mapOf("date" to "dateTime", "amount" to "amount", "fee" to "amount")
         ok(json("events" to json("items" to listOf(json(
-            "id" to o.id, "transactionId" to o.id, "type" to o.direction, "serviceName" to o.title, "serviceId" to (o.serviceId ?: ""),
-            "processingDate" to isoDate(o.time), "status" to statusJson(o), "amount" to money(signed(o)), "operationAmount" to money(o.amount),
-            "fee" to o.fee, "operationClass" to o.category, "approvalCode" to o.id.takeLast(6),
-            "paramValues" to o.attributes.map { (k, v) -> mapOf("name" to k, "displayName" to k, "value" to v) },
-            "receipt" to receiptText(o, c.state)
+            "id" to o.id, "transactionId" to o.id, "type" to o.direction, "operationType" to o.direction, "serviceName" to o.title,
+            "serviceId" to (o.serviceId ?: ""), "title" to o.title, "timestamp" to isoDate(o.time), "processingDate" to isoDate(o.time),
+            "status" to statusJson(o), "amount" to money(o.amount), "operationAmount" to money(o.amount), "fee" to o.fee,
+            "operationClass" to o.category, "approvalCode" to o.id.takeLast(6),
+            "schema" to fields.mapIndexed { i, (name, title, _) -> json("name" to name, "displayName" to title, "type" to (types[name] ?: ""), "sortOrder" to i) },
+            "paramValues" to fields.map { (name, _, v) -> mapOf("field_key" to name, "value" to v) },
+            "menuActions" to listOf(json("id" to 1, "name" to "full_receipt", "title" to "Receipt", "action" to "full_receipt", "actionParameter" to o.id))
         )))))
     }
 
@@ -90,10 +106,24 @@ fun historyRoutes(srv: BankServer) {
         MockResponse().setHeader("Content-Type", "application/pdf").setBody(Buffer().write(pdf(receiptText(o, c.state))))
     }
 
+    // The history screen's one request (TimelinePfmInfoResponseModel): a page of events with their categories, and the
+    // spending split for the chart: by category, or by merchant inside the category asked for (categoryId).
     srv.route("GET", "timelineservice2/api/pfmInfo") { c ->
-        val ops = filteredHistory(c).filter { it.direction == "debit" }
-        ok(json("total" to money(ops.sumOf { it.amount }),
-            "categories" to ops.groupBy { it.category }.map { (cat, l) -> json("id" to cat, "name" to cat, "count" to l.size, "amount" to money(l.sumOf { it.amount })) }))
+        val all = filteredHistory(c)
+        val count = c.query("count")?.toIntOrNull()?.coerceIn(1, 200) ?: 20
+        val page = c.query("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val spent = all.filter { it.direction == "debit" }
+        val total = spent.sumOf { it.amount }
+        val byCategory = c.query("categoryId") == null
+        val groups = spent.groupBy { if (byCategory) it.category else it.title }
+        ok(json(
+            "events" to all.drop((page - 1) * count).take(count).map { eventJson(it, c.state) },
+            "categories" to all.map { it.category }.distinct().map { json("id" to it, "name" to it, "color" to "#607D8B") },
+            "pfmInfo" to groups.map { (key, l) -> json("operationType" to key, "name" to key, "colorValue" to "#607D8B",
+                "percentValue" to if (total > 0) l.sumOf { it.amount } * 100f / total else 0f, "amount" to money(l.sumOf { it.amount })) },
+            "pfmUsedGrouping" to if (byCategory) "GROUP_BY_CATEGORY" else "GROUP_BY_MERCHANT", "pfmTotalSum" to total,
+            "nextPage" to if (all.size > page * count) page + 1 else null
+        ))
     }
 
     srv.route("GET", "timelineservice2/api/merchants") { c ->

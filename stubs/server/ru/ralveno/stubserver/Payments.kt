@@ -28,36 +28,51 @@ private fun itemMenu(sv: Service) = json(
 
 private fun feeOf(sv: Service?, amount: Long) = Math.round(amount * (sv?.feePercent ?: 0.0))
 
-private fun param(name: String, title: String, type: JsonObject, value: String?, order: Int, mask: String? = null, direction: String = "input") =
-    json("name" to name, "displayName" to title, "value" to value, "mask" to mask, "direction" to direction, "required" to (direction == "input"),
-        "readOnly" to (direction == "output"), "hidden" to false, "sortOrder" to order, "type" to type)
+private fun param(name: String, title: String, type: JsonObject, value: String?, order: Int, mask: String? = null, direction: String = "input",
+                  input: String? = null, regexp: String? = null) =
+    json("name" to name, "displayName" to title, "value" to value, "defaultValue" to value, "mask" to mask, "regexp" to regexp,
+        "direction" to direction, "required" to (direction == "input"), "readOnly" to (direction == "output"), "hidden" to false,
+        "sortOrder" to order, "type" to type, "inputMethods" to listOfNotNull(input?.let { mapOf("name" to it) }))
 
+private fun rubles(kopecks: Long) = kopecks / 100.0
+
+/** The operation as payments.operation.Operation reads it: parameters with the types PaymentParameterType.from picks
+ *  (paymentTool's tools under "allowedValue" as PaymentTool), the values filled so far as attributes. */
 fun operationJson(o: Operation, s: BankState, before: Long? = null): JsonObject {
     val sv = o.serviceId?.let { s.services[it] }
     val tools = s.productsOf(o.clientId).filter { it.type == "card" || it.type == "current" }
     val tool = o.productId?.let { s.products[it] }
+    val account = sv?.accountName ?: "account"
     val params = listOf(
-        param("paymentTool", "Pay from", json("@name" to "paymentTool", "allowedValues" to tools.map {
-            mapOf("name" to "${it.name} ${it.number.takeLast(4)} (${it.balance / 100}.${"%02d".format(it.balance % 100)} RUB)", "value" to it.id) }), o.productId, 0),
-        param(sv?.accountName ?: "account", sv?.accountName ?: "account", json("@name" to "string"), o.attributes[sv?.accountName ?: "account"], 1, sv?.accountMask),
-        param("amount", "Amount", json("@name" to "decimal"), if (o.amount > 0) (o.amount / 100.0).toString() else null, 2)
+        param("paymentTool", "Pay from", json("@name" to "paymentTool", "allowedValue" to tools.map {
+            mapOf("id" to it.id, "displayName" to "${it.name} ${it.number.takeLast(4)}", "imageName" to it.type, "currency" to it.currency,
+                "amount" to rubles(it.balance)) }), o.productId, 0, input = "paymentTool"),
+        param(account, account, json("@name" to "string", "minLength" to 0, "maxLength" to 0), o.attributes[account], 1, sv?.accountMask),
+        param("amount", "Amount", json("@name" to "decimal", "minValue" to 1, "maxValue" to 1_000_000, "precision" to 2, "scale" to 2),
+            if (o.amount > 0) rubles(o.amount).toString() else null, 2, input = "amountEditor"),
+        param("confirmation", "confirmation", json("@name" to "supportValues", "allowedValues" to listOf(mapOf("name" to "Pay", "value" to "next")),
+            "allowedValue" to listOf(mapOf("name" to "Pay", "value" to "next"))), null, 3, input = "confirmation")
     )
     return json(
         "id" to o.id, "status" to o.status, "serviceId" to o.serviceId, "templateId" to o.templateId, "description" to (sv?.name ?: o.title),
-        "imageName" to o.serviceId, "amount" to o.amount / 100.0, "fee" to o.fee / 100.0, "total" to (o.amount + o.fee) / 100.0,
+        "imageName" to o.serviceId, "folderName" to (sv?.parentId?.let { s.services[it]?.name } ?: sv?.name),
+        "amount" to rubles(o.amount), "fee" to rubles(o.fee), "total" to rubles(o.amount + o.fee), "targetAmount" to rubles(o.amount),
         "paymentToolId" to o.productId, "amountParameter" to "amount", "paymentToolParameter" to "paymentTool",
-        "canSaveTemplate" to (o.status == "completed"), "feeFromTotalAllowed" to false, "feeFromTotal" to false,
-        // A finished operation has nothing left to fill in: its answer carries no parameters (the app's plain Gson
-        // cannot build the abstract PaymentParameter when updateOperation parses one).
+        "canSaveTemplate" to (o.status == "processing" || o.status == "completed"), "feeFromTotalAllowed" to false, "feeFromTotal" to false,
+        "attributes" to o.attributes.map { (k, v) -> mapOf("key" to k, "value" to v, "step" to 1) },
+        // A finished operation has nothing left to fill in: its answer carries no parameters.
         "stateDisplayName" to o.status, "paymentToolDisplayName" to tool?.name, "paymentParameters" to if (o.status == "new") params else emptyList(),
-        "paymentToolAmountBefore" to ((before ?: tool?.balance ?: 0) / 100.0), "paymentToolAmountAfter" to ((tool?.balance ?: 0) / 100.0)
+        "paymentToolAmountBefore" to rubles(before ?: tool?.balance ?: 0), "paymentToolAmountAfter" to rubles(tool?.balance ?: 0)
     )
 }
+
+/** The code's input mask (OtpVerificationModel.mask as MaskedEditText.setMask reads it, one 9 a digit): four digits, as newOtp makes them. */
+private const val OTP_MASK = "9999"
 
 private fun otpChallenge(o: Operation, s: BankState, client: Client): MockResponse {
     o.otp = s.newOtp(); o.otpAttempts = 3
     return fail(401, "Confirm with the code from SMS").setHeader("www-authenticate",
-        "VerificationCode ttl=\"300\" attempts=\"${o.otpAttempts}\" msisdn=\"${client.phone}\" mask=\"${client.phone.take(2)}*****${client.phone.takeLast(2)}\" resendattempts=\"3\" resendafter=\"60\" operationId=\"${o.id}\"")
+        "VerificationCode ttl=\"300\" attempts=\"${o.otpAttempts}\" msisdn=\"${client.phone}\" mask=\"$OTP_MASK\" resendattempts=\"3\" resendafter=\"60\" operationId=\"${o.id}\"")
 }
 
 /** Checks everything the bank checks before taking the money; null when the operation can run. */
@@ -94,10 +109,14 @@ private fun execute(o: Operation, s: BankState): Long {
         val id = s.nextId("op")
         s.operations[id] = Operation(id, target.clientId, sv.id, target.id, "Incoming: ${sv.name}", o.amount, 0, "completed", direction = "credit", category = "transfers")
     }
-    o.status = "completed"; o.time = System.currentTimeMillis(); o.title = "${sv.name} $account"
+    // Accepted and in processing (what the payment screen waits for); settled when the client next looks (settle).
+    o.status = "processing"; o.time = System.currentTimeMillis(); o.title = "${sv.name} $account"
     o.templateId?.let { s.templates[it] }?.let { it.lastUsed = o.time; it.usageCount++ }
     return before
 }
+
+/** The payments in processing are done by the time the client looks at them again. */
+fun settle(s: BankState) = s.operations.values.filter { it.status == "processing" }.forEach { it.status = "completed" }
 
 private fun templateJson(t: TemplateEntry, s: BankState) = json(
     "id" to t.id, "name" to t.name, "serviceId" to t.serviceId, "imageName" to t.serviceId, "amount" to money(t.amount),
@@ -158,7 +177,7 @@ fun paymentRoutes(srv: BankServer) {
         if (code != o.otp) {
             if (--o.otpAttempts <= 0) { o.status = "rejected"; return@route fail(423, "Too many wrong codes, the operation is cancelled") }
             return@route fail(401, "Wrong code").setHeader("www-authenticate",
-                "VerificationCode ttl=\"300\" attempts=\"${o.otpAttempts}\" resendattempts=\"3\" resendafter=\"60\" operationId=\"${o.id}\"")
+                "VerificationCode ttl=\"300\" attempts=\"${o.otpAttempts}\" mask=\"$OTP_MASK\" resendattempts=\"3\" resendafter=\"60\" operationId=\"${o.id}\"")
         }
         val before = execute(o, s)
         ok(operationJson(o, s, before))
@@ -177,6 +196,7 @@ fun paymentRoutes(srv: BankServer) {
 
     // A template is saved from a completed operation: {"operationId", "name", "groupIds"}.
     srv.route("POST", "paymentTemplate/api/v1/templates") { c ->
+        settle(c.state)
         val o = c.str("operationId")?.let { c.state.operations[it] }?.takeIf { it.clientId == c.client.id && it.status == "completed" }
             ?: return@route fail(422, "Only a completed operation can become a template")
         val name = c.str("name")?.takeIf { it.isNotBlank() } ?: o.title
@@ -201,6 +221,7 @@ fun paymentRoutes(srv: BankServer) {
 
     // The most used services and accounts of completed payments; exTemplateId leaves out that template's payments.
     srv.route("GET", "lastpaymentsservice/paymentservice/api/payment/top/services") { c ->
+        settle(c.state)
         val limit = c.query("limit")?.toIntOrNull() ?: 20
         val ex = c.query("exTemplateId")
         val groups = c.state.operationsOf(c.client.id).filter { it.direction == "debit" && it.status == "completed" && it.serviceId != null && (ex == null || it.templateId != ex) }

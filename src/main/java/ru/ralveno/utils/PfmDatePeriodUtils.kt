@@ -233,10 +233,11 @@ object PfmDatePeriodUtils {
                         null
                     }
                 } else if (isWholeMonth(beginDateCalendar, endDateCalendar)) {
-                    // Rejected only when the end month is after the current month in this or a
-                    // later year.
-                    return if (endDateCalendar[Calendar.MONTH] > now[Calendar.MONTH] &&
-                        endDateCalendar[Calendar.YEAR] >= now[Calendar.YEAR]
+                    // Rejected when the end month is after the current month (a later year counts
+                    // as after).
+                    return if (endDateCalendar[Calendar.YEAR] > now[Calendar.YEAR] ||
+                        endDateCalendar[Calendar.MONTH] > now[Calendar.MONTH] &&
+                        endDateCalendar[Calendar.YEAR] == now[Calendar.YEAR]
                     ) {
                         null
                     } else {

@@ -229,10 +229,13 @@ public final class FragmentTimelinesBinding implements ViewBinding {
         break missingId;
       }
 
-      // findChildViewById never matches the root, so the root is taken by cast instead. This cast
-      // sits mid-sequence: a root that is not a LinearLayout throws ClassCastException before the
-      // recycler, summary, refresh, cashback and toolbar lookups run.
-      final LinearLayout listContainer = (LinearLayout) rootView;
+      // The data area (list, categories, no-transactions view) is a child of the root, so the loading
+      // placeholder can stand in its place inside the root.
+      id = R.id.timelines_data;
+      final LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
+      if (listContainer == null) {
+        break missingId;
+      }
 
       id = R.id.timelines_recycler;
       final RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -271,7 +274,6 @@ public final class FragmentTimelinesBinding implements ViewBinding {
         break missingId;
       }
 
-      // rootView is cast again for the root field; listContainer holds that same LinearLayout.
       return new FragmentTimelinesBinding((LinearLayout) rootView, cashbackBinding, contentLayout,
           emptyTheatreCardBinding, iconImageView, filtersLayout, headerBarView, headerLayout,
           listContainer, noTransactionsBinding, dividerView, pfmView, recyclerView, refreshLayout, searchLayout,

@@ -956,11 +956,16 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         title: String,
         dismissListener: () -> Unit,
         otpListener: (String) -> Unit
-    ) = dialog(OtpDialogFragment().apply {
-        setVerificationModel(otpVerificationModel)
-        setDismissListener(dismissListener)
-        setCodeListener { otpListener(it.orEmpty()) }
-    })
+    ) {
+        // A repeated request (a wrong code) goes to the dialog already shown, which then shows the code's error.
+        val shown = (active() as? FragmentActivity)?.supportFragmentManager
+            ?.findFragmentByTag(OtpDialogFragment::class.java.simpleName) as? OtpDialogFragment
+        (shown ?: OtpDialogFragment()).apply {
+            setVerificationModel(otpVerificationModel)
+            setDismissListener(dismissListener)
+            setCodeListener { otpListener(it.orEmpty()) }
+        }.takeIf { it !== shown }?.let { dialog(it) }
+    }
 
     override fun onOtpVerified() {
         val manager = (active() as? FragmentActivity)?.supportFragmentManager ?: return

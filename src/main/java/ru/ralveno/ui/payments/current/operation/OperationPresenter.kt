@@ -140,7 +140,7 @@ class OperationPresenter(private val serviceId: String?)
             .doOnSubscribe {
                 view?.showProgress()
             }
-            .doOnDispose {
+            .doFinally {
                 view?.hideProgress()
             }
             .doOnDispose {

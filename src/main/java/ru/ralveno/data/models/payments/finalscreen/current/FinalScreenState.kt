@@ -143,7 +143,7 @@ class FinalScreenState(
         }
 
         fun setStatusDesc(statusDesc: String?): Builder {
-            this.statusDesc = statusDesc.toString()
+            this.statusDesc = statusDesc.orEmpty()
             return this
         }
 
