@@ -105,6 +105,7 @@ class BankServer : Closeable {
         addressRoutes(this)
         selfEmployedRoutes(this)
         fundraiseRoutes(this)
+        paymentServiceRoutes(this)
     }
 
     fun start(port: Int = 0): BankServer {

@@ -277,7 +277,6 @@ import ru.ralveno.ui.loyality.conversionResult.ConversionResultFragment
 import ru.ralveno.ui.loyality.landing.LoyaltyLandingFragment
 import ru.ralveno.ui.loyality.shop.LoyaltyShopLandingFragment
 import ru.ralveno.ui.loyality.timeline.LoyaltyTimelineFragment
-import ru.ralveno.ui.macrotemplates.list.MacroTemplateListFragment
 import ru.ralveno.ui.macrotemplates.services.MacroTemplateServicesFragment
 import ru.ralveno.ui.onboarding.OnboardingFragment
 import ru.ralveno.ui.payment_calendar.PaymentCalendarFragment
@@ -301,6 +300,7 @@ import ru.ralveno.ui.poi.filters.POIFiltersFragment
 import ru.ralveno.ui.products.archive.ArchiveProductsFragment
 import ru.ralveno.ui.products.arrests.ArrestFragment
 import ru.ralveno.ui.products.total_balance.TotalBalanceSettingsFragment
+import ru.ralveno.ui.quickpay.QuickPayActivity
 import ru.ralveno.ui.rate.RateBottomSheet
 import ru.ralveno.ui.requisites.NewRequisitesFragment
 import ru.ralveno.ui.routing.models.EmployedRouteScreen
@@ -318,12 +318,14 @@ import ru.ralveno.ui.subscriptions.services.fines.FinesFragment
 import ru.ralveno.ui.subscriptions.services.taxes.TaxesFragment
 import ru.ralveno.ui.subscriptions.services.utilities.UtilitiesFragment
 import ru.ralveno.ui.subscriptions.subscription.SubscriptionFragment
+import ru.ralveno.ui.templates.TemplatesFragment
 import ru.ralveno.ui.terms_of_service.TermsOfServiceFragment
 import ru.ralveno.ui.timeline.detailed.TimelineDetailedFragment
 import ru.ralveno.ui.timeline.filter.fragment.ChangeFiltersFragment
 import ru.ralveno.ui.timeline.presentation.TimelinesFragment
 import ru.ralveno.ui.timeline.search.TimelineSearchFragment
 import ru.ralveno.ui.tokenize.ConnectNonTokenizedCardsFragment
+import ru.ralveno.ui.tokenize_card.TokenizeCardFragment
 import ru.ralveno.ui.tutorial.MacroTemplateTutorialDialog
 import ru.ralveno.ui.tutorial.PaymentsTutorialDialog
 import ru.ralveno.update_app.ui.faq.AppUpdateFaqFragment
@@ -571,7 +573,10 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun letoCardCashbackDetails(model: LetoCardCashbackDetailsModel, theatreCardId: String) =
         dialog(LetoCardCashbackDetailsFragment.newInstance(LetoCardCashbackDetailsFragment.buildArguments(model, theatreCardId)))
 
-    override fun paymentTemplate(templateId: String) = templatePayment(Template(id = templateId))
+    /** A template is paid on the payment page, started by the template (as OperationWebview loads "operations?templateId="). */
+    override fun paymentTemplate(templateId: String) {
+        OperationWebFragment.start(active() ?: return, OperationWebFragment.buildArguments("templateId", templateId, null, null))
+    }
 
     override fun unblockCard(container: BaseContractContainer<*>) =
         leaf(BlockCardFragment::class.java, BlockCardFragment.createArguments(container.accountKey, container))
@@ -601,9 +606,9 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun changePaymentDate(container: LoanContainer, changePaymentDateScreen: ChangePaymentDateScreen) =
         leaf(ChangePaymentDateNewFragment::class.java, ChangePaymentDateNewFragment.createArguments(changePaymentDateScreen, container))
 
-    override fun openSbpSettings() = showUnsupportedAction()
+    override fun openSbpSettings() = activity(QuickPayActivity::class.java)
 
-    override fun openTemplates() = leaf(MacroTemplateListFragment::class.java)
+    override fun openTemplates() = leaf(TemplatesFragment::class.java, TemplatesFragment.createArguments())
 
     override fun closeCard(container: BaseContractContainer<*>) =
         dialog(PermanentBlockFragment.createFragment(PermanentBlockFragment.createArguments(container.contractId, container.cardId, container)))
@@ -1090,7 +1095,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun openFines() = leaf(FinesFragment::class.java)
 
-    override fun openMobilePayment() = showUnsupportedAction()
+    override fun openMobilePayment() = leaf(TokenizeCardFragment::class.java, TokenizeCardFragment.createArguments())
 
     override fun openUtilities() = leaf(UtilitiesFragment::class.java)
 

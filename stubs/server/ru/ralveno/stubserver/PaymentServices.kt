@@ -1,0 +1,182 @@
+// Stands for: the bank's services around payments: invoices and provider subscriptions (invoicingService), the client's
+// addresses with their services (macrotemplate), quick pay / SBP settings and transfers (ipsservice) and scheduled
+// payments and autopayments by template (scheduleService).
+// Shapes from ru.ralveno.esia.api.PaymentsApiService, ru.ralveno.api.{InvoicesApi,MacroTemplatesApi,QuickPayApiService},
+// payments.invoices.{Invoice,InvoiceDetailed,InvoiceCount,InvoicesCountDetailed}, subscriptions.Subscription,
+// macroTemplates.MacroTemplatesModel, quickPay.{QuickPayResponse,SbpLastPaymentResponseItem}, auto_payments.AutoPayment.
+package ru.ralveno.stubserver
+
+import java.util.WeakHashMap
+
+/** A provider the client subscribed to: the bank fetches its bills (invoices) for the account. */
+class BillSubscription(val id: String, val clientId: String, val serviceId: String, val name: String, val account: String,
+                       val category: String, var autoPay: Boolean = false)
+
+class Bill(val id: Long, val clientId: String, val subscriptionId: String, val amount: Long, val billDate: Long,
+           val description: String, var viewed: Boolean = false, var paid: Long? = null)
+
+/** One of the client's addresses (a macro-template) and the subscriptions paid for it. */
+class PayAddress(val id: String, val clientId: String, var name: String, val address: String, val subscriptionIds: MutableList<String>)
+
+class PaymentServicesState(s: BankState) {
+    private var seq = 500L
+    fun nextId() = ++seq
+    val subscriptions = LinkedHashMap<String, BillSubscription>()
+    val bills = LinkedHashMap<Long, Bill>()
+    val addresses = LinkedHashMap<String, PayAddress>()
+    /** Client id -> transfers by phone (SBP) allowed. */
+    val ipsAllowed = HashMap<String, Boolean>()
+
+    /** A new subscription, with the provider's current bill issued at once. */
+    fun subscribe(clientId: String, serviceId: String, name: String, account: String, category: String, bill: Long): BillSubscription {
+        val sub = BillSubscription("sub${nextId()}", clientId, serviceId, name, account, category)
+        subscriptions[sub.id] = sub
+        val b = Bill(nextId(), clientId, sub.id, bill, System.currentTimeMillis() - 86_400_000L, "$name, account $account")
+        bills[b.id] = b
+        return sub
+    }
+
+    init {
+        // The demo client pays electricity for his flat: one subscription, its bill, the address holding it.
+        s.clients.values.firstOrNull()?.let { c ->
+            val sub = subscribe(c.id, "electricity", "Electricity", "12345678", "utilities", 123_456)
+            addresses["mt1"] = PayAddress("mt1", c.id, "Home", "Moscow, Lenina st. 1, flat 5", mutableListOf(sub.id))
+        }
+    }
+}
+
+private val servicesStates = WeakHashMap<BankState, PaymentServicesState>()
+val BankState.paymentServices: PaymentServicesState
+    get() = synchronized(servicesStates) { servicesStates.getOrPut(this) { PaymentServicesState(this) } }
+
+private fun rub(kopecks: Long) = kopecks / 100.0
+
+private fun billJson(b: Bill, p: PaymentServicesState, s: BankState): com.google.gson.JsonObject {
+    val sub = p.subscriptions[b.subscriptionId]
+    return json("id" to b.id, "payhubId" to b.id, "category" to sub?.category, "subscriptionName" to sub?.name, "amount" to rub(b.amount),
+        "description" to b.description, "viewStatus" to if (b.viewed) "VIEWED" else "NEW", "billDate" to isoDate(b.billDate),
+        "image" to sub?.serviceId, "extSystem" to "", "presentationValue" to sub?.account,
+        "serviceId" to sub?.serviceId, "paid" to b.paid?.let { isoDate(it) })
+}
+
+private fun Call.openBills() = state.paymentServices.bills.values.filter { it.clientId == client.id && it.paid == null }
+
+fun paymentServiceRoutes(srv: BankServer) {
+    // ---- invoices and subscriptions ----
+    srv.route("GET", "invoicingService/invoice") { c -> ok(c.openBills().sortedByDescending { it.billDate }.map { billJson(it, c.state.paymentServices, c.state) }) }
+
+    srv.route("GET", "invoicingService/invoice/{id}") { c ->
+        val b = c.path["id"]?.toLongOrNull()?.let { c.state.paymentServices.bills[it] }?.takeIf { it.clientId == c.client.id }
+            ?: return@route fail(404, "No such invoice")
+        if (c.query("markAsViewed") == "true") b.viewed = true
+        ok(billJson(b, c.state.paymentServices, c.state))
+    }
+
+    srv.route("DELETE", "invoicingService/invoice/{id}") { c ->
+        val p = c.state.paymentServices
+        val b = c.path["id"]?.toLongOrNull()?.let { p.bills[it] }?.takeIf { it.clientId == c.client.id } ?: return@route fail(404, "No such invoice")
+        p.bills.remove(b.id); ok()
+    }
+
+    srv.route("GET", "invoicingService/invoice/count") { c ->
+        val open = c.openBills()
+        ok(json("count" to open.size, "categoryCount" to open.groupBy { c.state.paymentServices.subscriptions[it.subscriptionId]?.category }
+            .map { (cat, l) -> mapOf("count" to l.size, "categoryId" to cat) }))
+    }
+
+    srv.route("GET", "invoicingService/invoice/v2/count") { c ->
+        val p = c.state.paymentServices
+        val open = c.openBills()
+        ok(json("count" to open.size, "sum" to rub(open.sumOf { it.amount }),
+            "items" to open.map { b -> val sub = p.subscriptions[b.subscriptionId]
+                mapOf("id" to b.id, "category" to sub?.category, "subscriptionName" to sub?.name, "amount" to rub(b.amount), "viewStatus" to if (b.viewed) "VIEWED" else "NEW") },
+            "categoryCount" to open.groupBy { p.subscriptions[it.subscriptionId]?.category }.map { (cat, l) -> mapOf("count" to l.size, "categoryId" to cat) }))
+    }
+
+    srv.route("GET", "invoicingService/subscription") { c ->
+        val p = c.state.paymentServices
+        val cat = c.query("category")?.takeIf { it.isNotBlank() }
+        ok(p.subscriptions.values.filter { it.clientId == c.client.id && (cat == null || it.category == cat) }.map { sub ->
+            json("id" to sub.id, "name" to sub.name, "account" to sub.account, "presentationValue" to sub.account, "autoPay" to sub.autoPay,
+                "categoryId" to sub.category, "image" to sub.serviceId, "serviceId" to c.state.services.keys.indexOf(sub.serviceId) + 1,
+                "invoices" to mapOf("count" to c.openBills().count { it.subscriptionId == sub.id }))
+        })
+    }
+
+    // ---- the client's addresses (macro-templates) ----
+    srv.route("GET", "macrotemplate/api/v1/macrotemplate") { c ->
+        val p = c.state.paymentServices
+        val open = c.openBills()
+        val mts = p.addresses.values.filter { it.clientId == c.client.id }.map { a ->
+            val bills = open.filter { it.subscriptionId in a.subscriptionIds }
+            val last = c.state.operationsOf(c.client.id).filter { o -> a.subscriptionIds.any { p.subscriptions[it]?.serviceId == o.serviceId } }.maxOfOrNull { it.time }
+            json("id" to a.id, "name" to a.name, "address" to a.address, "isHide" to false, "invoicesCount" to bills.size,
+                "invoicesAmount" to rub(bills.sumOf { it.amount }), "lastPaymentDate" to last?.let { isoDate(it) })
+        }
+        ok(json("mtAvailable" to true, "totalInvoicesCount" to open.size, "totalInvoicesAmount" to rub(open.sumOf { it.amount }), "macroTemplates" to mts))
+    }
+
+    // ---- quick pay (SBP) ----
+    srv.route("GET", "ipsservice/api/customers/status") { c ->
+        val allowed = c.state.paymentServices.ipsAllowed[c.client.id] ?: false
+        val monthStart = isoDate(System.currentTimeMillis()).take(7)
+        val month = c.state.operationsOf(c.client.id).filter { it.serviceId == "sbp" && it.direction == "debit" && isoDate(it.time).startsWith(monthStart) }
+        ok(json("ipsC2bSubscription" to allowed, "ipsSbPayConnected" to allowed, "ipsTransfersAllowed" to allowed, "notification" to null,
+            "ipsInfo" to json("limitPeriod" to "month", "limitSum" to 100_000_000, "totalSumMonth" to month.sumOf { it.amount })))
+    }
+
+    srv.route("PUT", "ipsservice/api/customers/subscription") { c ->
+        c.state.paymentServices.ipsAllowed[c.client.id] = c.obj.get("ipsTransfersAllowed")?.asBoolean ?: false
+        ok()
+    }
+
+    srv.route("GET", "ipsservice/api/v1/customers/me2meProducts") { c -> ok(json("me2meAllowed" to (c.state.paymentServices.ipsAllowed[c.client.id] ?: false))) }
+
+    // The client's last transfers by phone number, one per recipient, newest first.
+    srv.route("GET", "ipsservice/api/v2/customers/c2c/lastpayment") { c ->
+        ok(c.state.operationsOf(c.client.id).filter { it.serviceId == "sbp" && it.direction == "debit" }.sortedByDescending { it.time }
+            .distinctBy { it.attributes["phone"] }.map { o ->
+                val phone = o.attributes["phone"].orEmpty()
+                val to = c.state.clients.values.firstOrNull { it.phone.takeLast(10) == phone.filter(Char::isDigit).takeLast(10) }
+                json("id" to o.id, "name" to (to?.let { "${it.firstName} ${it.lastName.take(1)}." } ?: phone), "logo" to "sbp",
+                    "presentationValue" to phone, "account" to phone, "spbBankId" to "100000000001")
+            })
+    }
+
+    // ---- scheduled payments and autopayments by template ----
+    srv.route("GET", "scheduleService/schedule/available/{templateId}") { c ->
+        val t = c.state.templates[c.path["templateId"]]?.takeIf { it.clientId == c.client.id } ?: return@route fail(404, "No such template")
+        ok(json("templateId" to t.id, "scheduleAvailable" to true))
+    }
+
+    srv.route("GET", "scheduleService/autopayment/{templateId}") { c ->
+        val t = c.state.templates[c.path["templateId"]]?.takeIf { it.clientId == c.client.id } ?: return@route fail(404, "No such template")
+        // Autopayment by balance is offered for mobile top-ups only.
+        val mobile = c.state.services[t.serviceId]?.category == "mobile"
+        ok(json("available" to mobile, "status" to if (mobile) "OFF" else "UNDEFINED"))
+    }
+
+    // ---- the payment calendar (payment assistant): the client's coming loan payments, month by month ----
+    srv.route("GET", "dashboardservice/paymentAssistant") { c ->
+        val loans = c.state.productsOf(c.client.id).filter { it.type == "loan" && it.balance < 0 }
+        val loan = loans.firstOrNull()
+        val cal = java.util.Calendar.getInstance()
+        val payments = loans.flatMap { l ->
+            val r = l.rate / 12
+            val annuity = Math.round(-l.balance * r / (1 - Math.pow(1 + r, -l.termMonths.toDouble())))
+            val opened = java.util.Calendar.getInstance().apply { timeInMillis = l.opened }
+            (1..3).map { k ->
+                val due = (cal.clone() as java.util.Calendar).apply {
+                    add(java.util.Calendar.MONTH, k); set(java.util.Calendar.DAY_OF_MONTH, minOf(opened[java.util.Calendar.DAY_OF_MONTH], getActualMaximum(java.util.Calendar.DAY_OF_MONTH)))
+                }
+                json("iconImage" to l.type, "name" to l.name, "paymentSum" to rub(annuity), "paymentDate" to isoDate(due.timeInMillis))
+            }
+        }.sortedBy { it.get("paymentDate").asString }
+        val next = payments.firstOrNull()
+        ok(json("agreementId" to loan?.id.orEmpty(), "serviceId" to "own", "mainLabel" to "Payment calendar", "buttonName" to "Pay",
+            "buttonSubLabel" to (loan?.name ?: ""), "paymentDateLabel" to next?.get("paymentDate")?.asString,
+            "recommendedAmount" to (next?.get("paymentSum")?.asDouble ?: 0.0), "recommendedAmountLabel" to "Next payment",
+            "remains" to rub(-loans.sumOf { it.balance }), "remainsLabel" to "Left to repay", "payments" to payments,
+            "tooltip" to json("information" to "Payments by your loans", "mainLabel" to "Payment calendar", "text" to "The dates and sums of your coming payments")))
+    }
+}
