@@ -174,7 +174,7 @@ fun paymentServiceRoutes(srv: BankServer) {
         }.sortedBy { it.get("paymentDate").asString }
         val next = payments.firstOrNull()
         ok(json("agreementId" to loan?.id.orEmpty(), "serviceId" to "own", "mainLabel" to "Payment calendar", "buttonName" to "Pay",
-            "buttonSubLabel" to (loan?.name ?: ""), "paymentDateLabel" to next?.get("paymentDate")?.asString,
+            "buttonSubLabel" to (loan?.name ?: ""), "paymentDateLabel" to "Payment date",
             "recommendedAmount" to (next?.get("paymentSum")?.asDouble ?: 0.0), "recommendedAmountLabel" to "Next payment",
             "remains" to rub(-loans.sumOf { it.balance }), "remainsLabel" to "Left to repay", "payments" to payments,
             "tooltip" to json("information" to "Payments by your loans", "mainLabel" to "Payment calendar", "text" to "The dates and sums of your coming payments")))

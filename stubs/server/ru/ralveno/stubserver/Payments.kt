@@ -23,7 +23,9 @@ fun paymentCatalogue(s: BankState) {
 
 private fun itemMenu(sv: Service) = json(
     "id" to sv.id, "alias" to sv.id, "displayName" to sv.name, "imageName" to sv.id, "description" to sv.name,
-    "type" to if (sv.folder) "folder" else "item", "serviceId" to if (sv.folder) null else sv.id, "menuId" to sv.menu, "locked" to false
+    "type" to if (sv.folder) "folder" else "item", "serviceId" to if (sv.folder) null else sv.id, "menuId" to sv.menu, "locked" to false,
+    // The card and phone transfers run on the bank's web form; the other services on the app's own form.
+    "uistyle" to if (sv.folder) null else if (sv.id == "card2card" || sv.id == "sbp") "webview" else "native"
 )
 
 private fun feeOf(sv: Service?, amount: Long) = Math.round(amount * (sv?.feePercent ?: 0.0))
@@ -47,7 +49,11 @@ fun operationJson(o: Operation, s: BankState, before: Long? = null): JsonObject 
         param("paymentTool", "Pay from", json("@name" to "paymentTool", "allowedValue" to tools.map {
             mapOf("id" to it.id, "displayName" to "${it.name} ${it.number.takeLast(4)}", "imageName" to it.type, "currency" to it.currency,
                 "amount" to rubles(it.balance)) }), o.productId, 0, input = "paymentTool"),
-        param(account, account, json("@name" to "string", "minLength" to 0, "maxLength" to 0), o.attributes[account], 1, sv?.accountMask),
+        // Between own accounts the target is one of the client's other products, chosen like the source.
+        if (sv?.id == "own") param(account, "To", json("@name" to "paymentTool", "allowedValue" to s.productsOf(o.clientId).filter { it.type != "loan" }.map {
+            mapOf("id" to it.id, "displayName" to "${it.name} ${it.number.takeLast(4)}", "imageName" to it.type, "currency" to it.currency, "amount" to rubles(it.balance)) }),
+            o.attributes[account], 1, input = "paymentTool")
+        else param(account, account, json("@name" to "string", "minLength" to 0, "maxLength" to 0), o.attributes[account], 1, sv?.accountMask),
         param("amount", "Amount", json("@name" to "decimal", "minValue" to 1, "maxValue" to 1_000_000, "precision" to 2, "scale" to 2),
             if (o.amount > 0) rubles(o.amount).toString() else null, 2, input = "amountEditor"),
         param("confirmation", "confirmation", json("@name" to "supportValues", "allowedValues" to listOf(mapOf("name" to "Pay", "value" to "next")),

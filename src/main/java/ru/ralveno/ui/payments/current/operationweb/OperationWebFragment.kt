@@ -226,7 +226,7 @@ class OperationWebFragment : BaseAuthorizedFragmentView<OperationWebIView, Opera
         } else {
             val scenario = requireArguments().getString(ARG_START_BY, null)
             val operationId = requireArguments().getString(ARG_ID, null)
-            val params = requireArguments().getSerializable(ARG_EXTRA_PARAMS) as MutableList<Pair<String, String>>? ?: ArrayList()
+            val params = (requireArguments().getSerializable(ARG_EXTRA_PARAMS) as List<Pair<String, String>>?)?.toMutableList() ?: ArrayList()
             if (operationId != null && operationId.isNotEmpty()) {
                 var payFrom: String? = null
                 val payFromTool = requireArguments().getString(ARG_PAY_TOOL_FROM, null)
