@@ -132,7 +132,7 @@ class ProgramJobsTest {
         assertNotNull(code)
         (koin<OtpRepository>().verifyOtp(OtpModel(created.id, code!!)) as Single<*>).blockingGet()
         val paid = operations.confirmOperation("VerificationCode code=\"$code\"", created.id, body).blockingFirst()
-        assertEquals(PaymentStatus.COMPLETED, paid.paymentStatus)
+        assertEquals(PaymentStatus.PROCESSING, paid.paymentStatus) // accepted; the payment screen then shows its result
 
         // The card's balance on the dashboard drops by the amount and the bank's fee (10.00), in kopecks.
         assertEquals(before - 100_000 - 1_000, dashboard().cardContracts.single().availableLimitAmount.amount)

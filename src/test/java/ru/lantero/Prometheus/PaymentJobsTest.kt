@@ -1,0 +1,243 @@
+package ru.lantero.Prometheus
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.chip.Chip
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import java.time.Duration
+import java.util.concurrent.atomic.AtomicLong
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.ralveno.api.Config
+import ru.ralveno.api.IAppPochtaRetrofitHolder
+import ru.ralveno.data.repositories.AuthRepository
+import ru.ralveno.stubserver.BankServer
+import ru.ralveno.stubserver.Operation
+import ru.ralveno.stubserver.TemplateEntry
+import ru.ralveno.ui.base.activity.LeafHolderActivity
+import ru.ralveno.ui.payments.current.finalscreen.FinalScreenFragment
+import ru.ralveno.ui.payments.current.mainpayments.PaymentsFragment
+import ru.ralveno.ui.payments.current.operationweb.OperationWebFragment
+import ru.ralveno.ui.routing.Routing
+import ru.ralveno.ui.timeline.detailed.TimelineDetailedFragment
+import ru.ralveno.ui.timeline.presentation.TimelinesFragment
+import ru.ralveno.utils.ViewUtils
+
+/**
+ * The payment jobs by use, each from the screen the program opens for it (the payments tab, Routing's members, the
+ * history tab), against the bank stand-in, with the app's real schedulers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaymentJobsTest {
+
+    private val server = BankServer()
+    private val defaultBaseUrl = Config.baseUrl
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val routing: Routing get() = KoinJavaComponent.get(Routing::class.java)
+    private val client get() = server.state.clients.values.first { it.login == "demo" }
+    private val card get() = server.state.productsOf(client.id).first { it.type == "card" }
+
+    companion object {
+        @JvmStatic @BeforeClass
+        fun stopLeftoverKoin() = stopKoin()
+    }
+
+    @Before
+    fun setUp() {
+        // The app's click debounce (ViewUtils.isThrottled) keeps its window in a static that outlives a test, while
+        // the clock starts anew: a click of an earlier test would hold this test's clicks.
+        (ViewUtils::class.java.getDeclaredField("unblockTime").apply { isAccessible = true }.get(ViewUtils) as AtomicLong).set(0)
+        server.start()
+        KoinJavaComponent.get<IAppPochtaRetrofitHolder>(IAppPochtaRetrofitHolder::class.java).setUrl(server.baseUrl)
+        // Logged in as the password screen does it (its flow on one thread), then the app's own schedulers.
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val auth = KoinJavaComponent.get<AuthRepository>(AuthRepository::class.java)
+        auth.checkFlowState("mbAuthChat").flatMap {
+            auth.startAuthFlow("mbAuthChat", JSONObject().put("login", "demo").put("password", "Passw0rd").put("confirmation", "send"))
+        }.blockingGet()
+        RxAndroidPlugins.reset()
+        RxJavaPlugins.reset()
+    }
+
+    @After
+    fun tearDown() {
+        RxAndroidPlugins.reset()
+        RxJavaPlugins.reset()
+        stopKoin()
+        Config.baseUrl = defaultBaseUrl
+        server.close()
+    }
+
+    private fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        repeat(200) { if (condition()) return; Thread.sleep(25); idle() }
+        throw AssertionError("not reached: $what; bank saw ${server.log}")
+    }
+
+    private fun leaf(fragment: Class<out Fragment>, args: Bundle?): Activity = Robolectric.buildActivity(LeafHolderActivity::class.java,
+        LeafHolderActivity.IntentBuilder(app).build(fragment, args)).setup().get().also { idle(300) }
+
+    /** The screen the app started last, created as Android would. */
+    private fun started(): Activity {
+        lateinit var next: android.content.Intent
+        waitUntil("a screen started") { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get().also { idle(300) }
+    }
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+    private fun View.find(id: String): View? = all().firstOrNull { it.id > 0 && runCatching { resources.getResourceEntryName(it.id) }.getOrNull() == id }
+    private fun Activity.find(id: String): View = window.decorView.find(id) ?: throw AssertionError("no view $id")
+    private fun View.texts(): List<String> = all().filterIsInstance<TextView>().map { it.text.toString().replace(Regex("[\u00a0\u2009\u202f]"), " ") }
+
+    /** The row at this position, laid out. */
+    private fun RecyclerView.row(position: Int): View {
+        scrollToPosition(position)
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, measuredWidth, measuredHeight)
+        return layoutManager!!.findViewByPosition(position)!!
+    }
+
+    private fun RecyclerView.rowTexts(): List<String> = (0 until adapter!!.itemCount).flatMap { row(it).texts() }
+
+    private fun dialog(activity: Activity, tag: String): View? {
+        fun find(fm: androidx.fragment.app.FragmentManager): DialogFragment? =
+            fm.findFragmentByTag(tag) as? DialogFragment ?: fm.fragments.firstNotNullOfOrNull { if (it.isAdded) find(it.childFragmentManager) else null }
+        return find((activity as FragmentActivity).supportFragmentManager)?.dialog?.window?.decorView
+    }
+
+    private fun press(view: View) {
+        idle(600) // the app's debounced clicks take one click each half second
+        view.performClick()
+        idle()
+    }
+
+    @Test
+    fun formPaymentConfirmedBySmsCodeAfterAWrongOneAndSeenInHistory() {
+        leaf(PaymentsFragment::class.java, null) // the payments tab
+        val before = card.balance
+        routing.openServiceDetails("internet") // "Home internet", as the payments menu opens it
+        val form = started()
+        val pages = form.find("recycler_view_7e6") as RecyclerView
+        waitUntil("the form") { pages.adapter?.itemCount == 3 }
+        (pages.row(0).find("items_list") as RecyclerView).row(1).performClick() // pay from the card
+        idle(100)
+        (pages.row(1).find("input_field_c14") as EditText).setText("12345678")
+        (pages.row(2).find("amount_field") as EditText).setText("1000")
+        waitUntil("the pay button") { form.find("name_text_d32").isEnabled }
+        press(form.find("name_text_d32"))
+
+        waitUntil("the SMS code asked") { dialog(form, "OtpDialogFragment") != null }
+        val code = server.lastOtp()!!
+        val otp = dialog(form, "OtpDialogFragment")!!
+        otp.all().filterIsInstance<EditText>().single().setText(if (code == "0000") "1111" else "0000")
+        press(otp.find("btnConfirmOtp")!!)
+        val wrongCode = form.getString(ru.ralveno.otp.R.string.otp_code_error)
+        waitUntil("the wrong code refused") { otp.texts().contains(wrongCode) }
+        assertEquals(before, card.balance)
+
+        otp.all().filterIsInstance<EditText>().single().setText(code)
+        press(otp.find("btnConfirmOtp")!!)
+        val result = started() as FragmentActivity
+        assertTrue(result.supportFragmentManager.fragments.any { it is FinalScreenFragment })
+        assertEquals(before - 100_000 - 1_000, card.balance) // 1 000.00 and the bank's 1% fee
+
+        val history = leaf(TimelinesFragment::class.java, TimelinesFragment.argsFromMain()) // the history tab
+        val list = history.find("timelines_recycler") as RecyclerView
+        waitUntil("the payment in history") { list.adapter!!.itemCount > 0 && list.rowTexts().contains("Home internet 12345678") }
+    }
+
+    @Test
+    fun templatePaidOnThePagePaymentsOpenForIt() {
+        server.state.templates["t1"] = TemplateEntry("t1", client.id, "Home internet", "internet",
+            mapOf("account" to "12345678", "paymentTool" to card.id), 50_000, listOf("home"))
+        leaf(PaymentsFragment::class.java, null)
+        routing.openTemplates() // "My templates" on the payments tab
+        val templates = started()
+        val list = templates.find("templates_recycler_view") as RecyclerView
+        waitUntil("the bank's templates listed") { list.adapter!!.itemCount == 2 }
+        press(list.row(1).find("template_content")!!)
+
+        // The template is paid on the payment page the app starts for it at the bank.
+        val page = started()
+        val url = shadowOf(page.window.decorView.all().filterIsInstance<WebView>().single()).lastLoadedUrl
+        assertTrue(url, url.endsWith("mobile/internal/operations?templateId=t1"))
+        // ... and its script pays through the operation API, as the app's own form does (here on this thread).
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val operations = KoinJavaComponent.get<ru.ralveno.data.repositories.OperationRepository>(ru.ralveno.data.repositories.OperationRepository::class.java)
+        val before = card.balance
+        val created = operations.createPaymentOperation(null, "t1", null).blockingGet()
+        val body = com.google.gson.JsonObject().apply { addProperty("confirmationType", "next"); add("attributes", com.google.gson.JsonArray()) }
+        assertTrue(runCatching { operations.confirmOperation(null, created.id, body).blockingFirst() }.isFailure) // the SMS code
+        operations.confirmOperation("VerificationCode code=\"${server.lastOtp()}\"", created.id, body).blockingFirst()
+        assertEquals(before - 50_000 - 500, card.balance)
+        assertEquals(1, server.state.templates.getValue("t1").usageCount)
+    }
+
+    @Test
+    fun invoiceListed() {
+        leaf(PaymentsFragment::class.java, null)
+        routing.openInvoices()
+        val invoices = started()
+        val list = invoices.find("f1") as RecyclerView
+        waitUntil("the bank's invoice listed") { list.adapter!!.itemCount > 0 && list.rowTexts().contains("1 234,56 ₽") }
+        assertTrue(list.rowTexts().toString(), list.rowTexts().contains("Electricity"))
+    }
+
+    @Test
+    fun historyFilteredByCategoryAndAnOperationsDetail() {
+        val now = System.currentTimeMillis()
+        server.state.operations["o1"] = Operation("o1", client.id, "internet", card.id, "Home internet 123456", 150_000, 1_500, "completed",
+            linkedMapOf("account" to "123456"), now - 3_600_000, "debit", "utilities")
+        server.state.operations["o2"] = Operation("o2", client.id, "mobile-topup", card.id, "Mobile top-up 9990001122", 30_000, 0, "completed",
+            linkedMapOf("phone" to "9990001122"), now - 7_200_000, "debit", "mobile")
+        val history = leaf(TimelinesFragment::class.java, TimelinesFragment.argsFromMain())
+        val list = history.find("timelines_recycler") as RecyclerView
+        waitUntil("both operations") { list.adapter!!.itemCount > 0 && list.rowTexts().containsAll(listOf("Home internet 123456", "Mobile top-up 9990001122")) }
+
+        press(history.window.decorView.all().filterIsInstance<Chip>().first { it.text.startsWith("utilities") }) // the category filter
+        waitUntil("only the utilities") { list.rowTexts().let { "Home internet 123456" in it && "Mobile top-up 9990001122" !in it } }
+
+        val row = (0 until list.adapter!!.itemCount).map { list.row(it) }.first { "Home internet 123456" in it.texts() }
+        press(row.find("titleText")!!.parent as View) // the operation: its sheet, its receipt, viewed
+        lateinit var sheet: View
+        waitUntil("the operation's sheet") { dialog(history, "ru.ralveno.ui.timeline.detailed.predetail.TimelinePreDetailedBottomSheetDialog")?.also { sheet = it } != null }
+        press((sheet.find("recycler_view") as RecyclerView).row(0))
+        lateinit var menu: View
+        waitUntil("the receipt's menu") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.find("file_title_text")?.also { menu = it } != null }
+        press(menu)
+        val detail = started() as FragmentActivity
+        assertTrue(detail.supportFragmentManager.fragments.any { it is TimelineDetailedFragment })
+        val rows = detail.find("recycler_view") as RecyclerView
+        waitUntil("the operation's detail from the bank") { rows.adapter!!.itemCount > 1 && rows.rowTexts().containsAll(listOf("1 500 ₽", "15 ₽", "Debit card 1003")) }
+    }
+}
