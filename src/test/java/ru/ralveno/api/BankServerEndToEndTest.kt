@@ -84,15 +84,16 @@ class BankServerEndToEndTest {
         assertEquals(422, otp.checkOtp(OtpModel(created.id, "no")).blockingGet()!!.code())
         assertTrue(otp.checkOtp(OtpModel(created.id, server.lastOtp())).blockingGet()!!.isSuccessful)
         val paid = operations.updateOperation("VerificationCode code=\"${server.lastOtp()}\"", created.id, body).blockingFirst()
-        assertEquals(PaymentStatus.COMPLETED, paid.paymentStatus)
+        assertEquals(PaymentStatus.PROCESSING, paid.paymentStatus) // accepted; settled by the time history is read
         assertEquals(before - 100_000 - 1_000, totalBalance.fetchTotalBalanceSettings().blockingGet().totalBalance.single().amount)
 
-        // History: the payment is the newest event, and an amount filter above it leaves it out.
+        // History: the payment is the newest event, and an amount filter above it (in hundredths) leaves it out.
         val timeline = retrofit.create(TimelineApiService::class.java)
         val events = timeline.fetchTimeline(mapOf("count" to "20", "page" to "1")).blockingGet()!!.getAsJsonObject("events").getAsJsonArray("items")
         assertEquals(created.id, events[0].asJsonObject.get("id").asString)
-        assertEquals(-100_000L, events[0].asJsonObject.getAsJsonObject("amount").get("amount").asLong)
-        assertEquals(0, timeline.fetchTimeline(mapOf("count" to "20", "page" to "1", "amountFrom" to "5000")).blockingGet()!!
+        assertEquals(100_000L, events[0].asJsonObject.getAsJsonObject("amount").get("amount").asLong)
+        assertEquals("debit", events[0].asJsonObject.get("operationType").asString)
+        assertEquals(0, timeline.fetchTimeline(mapOf("count" to "20", "page" to "1", "amountFrom" to "500000")).blockingGet()!!
             .getAsJsonObject("events").getAsJsonArray("items").size())
     }
 }

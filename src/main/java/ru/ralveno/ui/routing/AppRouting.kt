@@ -32,7 +32,6 @@ import ru.lantero.Prometheus.ui.fragment.screen.account.client_ident.choose_meth
 import ru.lantero.Prometheus.ui.fragment.screen.account.client_ident.ident_form.ClientIdentFormFragmentView
 import ru.lantero.Prometheus.ui.fragment.screen.account.dvk.termsScreen.DvkTermsScreenFragmentView
 import ru.lantero.Prometheus.ui.fragment.screen.account.invoices.detail.InvoiceDetailFragment
-import ru.lantero.Prometheus.ui.fragment.screen.account.operation.autopayments.AutoPaymentsFragment
 import ru.lantero.Prometheus.ui.fragment.screen.account.operation.insurance.InsuranceInfoFragment
 import ru.lantero.Prometheus.ui.fragment.screen.account.operation.qr.QRCodePaymentsFragmentView
 import ru.lantero.Prometheus.ui.fragment.screen.account.order.deposit.DepositOrderFragment
@@ -703,7 +702,8 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun showPhoto(photoUrl: String) = leaf(PhotoViewFragment::class.java, PhotoViewFragment.createArguments(photoUrl))
 
-    override fun openAutopayments() = leaf(AutoPaymentsFragment::class.java, AutoPaymentsFragment.buildArguments(null, null, false))
+    /** The client's templates, where each one's autopayment is set (AutoPaymentsFragment itself needs a template and its autopayment). */
+    override fun openAutopayments() = openTemplates()
 
     override fun loanRepayment(contractId: String, amount: Double) = transfer(contractId, amount)
 
