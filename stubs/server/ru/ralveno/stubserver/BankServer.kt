@@ -116,6 +116,7 @@ class BankServer : Closeable {
         cardOrderRoutes(this)
         loyaltyRoutes(this)
         geoRoutes(this)
+        paymentServiceRoutes(this)
     }
 
     fun start(port: Int = 0): BankServer {
