@@ -168,7 +168,7 @@ class HeaderBarView @JvmOverloads constructor(
                 setReorderingAllowed(true)
                 // Every call adds a new fragment instance, and nothing checks for an existing one.
                 add(
-                    R.id.headerNotificationContainer,
+                    binding.containerView.id,
                     HeaderNotificationContainerFragment::class.java,
                     null,
                     null
