@@ -206,13 +206,12 @@ fun authRoutes(srv: BankServer) {
         }
     }
 
-    // The app's logout(): ends the cabinet session and leaves a widget session cookie.
+    // UserRepository.awaitWidgetRefresh (the dashboard's start): a widget session cookie beside the cabinet session, which goes on.
     srv.route("GET", "auth/widget", auth = false) { c ->
         val s = c.session ?: return@route ok("")
-        c.state.sessions.remove(s.token)
         val widget = c.state.token()
         c.state.widgetSessions[widget] = s.clientId
-        withCookie(withCookie(ok(""), "widget_session", widget), BankServer.SESSION_COOKIE, "", 0)
+        withCookie(ok(""), "widget_session", widget)
     }
 
     srv.route("POST", "otpservice/checkOtp/", auth = false) { c ->

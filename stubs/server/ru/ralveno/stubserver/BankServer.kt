@@ -105,6 +105,7 @@ class BankServer : Closeable {
         addressRoutes(this)
         selfEmployedRoutes(this)
         fundraiseRoutes(this)
+        dashboardRoutes(this)
     }
 
     fun start(port: Int = 0): BankServer {
@@ -198,6 +199,9 @@ class Service(val id: String, val name: String, val parentId: String?, val folde
               val accountName: String = "account", val accountMask: String? = null, val accountRegex: String = ".+",
               val feePercent: Double = 0.0, val category: String = "payments")
 
+class Invoice(val id: Long, val clientId: String, val supplier: String, val category: String, val amount: Long,
+              var paid: Boolean = false, var viewed: Boolean = false)
+
 class BankState {
     private val seq = AtomicLong(1000)
     fun nextId(prefix: String) = "$prefix${seq.incrementAndGet()}"
@@ -224,6 +228,9 @@ class BankState {
     val chatRooms = LinkedHashMap<String, Pair<String, String>>() // externalId -> (clientId, chatType)
     val chatMessages = mutableListOf<ChatMessage>()
     val loginPush = HashMap<String, Boolean>() // client id -> push on login (clientservice/api/userSettings)
+    val applications = mutableListOf<Triple<String, String, JsonObject>>() // client id, kind (e.g. depositApplications), application
+    val invoices = mutableListOf<Invoice>()
+    val appInfoDay = HashMap<String, String>() // client id -> day its app list was last taken
 
     fun productsOf(clientId: String) = products.values.filter { it.clientId == clientId }
     fun operationsOf(clientId: String) = operations.values.filter { it.clientId == clientId && it.status != "new" }

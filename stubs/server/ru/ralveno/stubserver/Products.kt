@@ -17,6 +17,10 @@ fun contractJson(p: Product, state: BankState): JsonObject = json(
     add("availableLimitAmount", money(maxOf(p.balance, 0), p.currency))
     when (p.type) {
         "deposit" -> { add("depositAmount", money(p.balance, p.currency)); addProperty("interestRate", p.rate * 100)
+            addProperty("withdrawalAvailable", true) // a savings deposit; DepositContractModel requires the flag
+            val nextPay = Calendar.getInstance().apply { add(Calendar.MONTH, 1); set(Calendar.DAY_OF_MONTH, 1) }
+            add("interestDetails", json("activeRate" to p.rate * 100, "baseRate" to p.rate * 100, "nextPayDate" to isoDate(nextPay.timeInMillis).take(10),
+                "nextPaySum" to Math.round(p.balance * p.rate / 12), "returnSum" to p.balance, "prolongationAllowed" to true)) // the deposit row reads the rates
             val end = Calendar.getInstance().apply { timeInMillis = p.opened; add(Calendar.MONTH, p.termMonths) }
             addProperty("depositTerm", ((end.timeInMillis - p.opened) / 86_400_000L).toInt()) } // days
         "loan" -> { add("debtAmount", money(-p.balance, p.currency)); addProperty("interestRate", p.rate * 100)
@@ -49,7 +53,8 @@ fun productRoutes(srv: BankServer) {
         ok(json(
             "masterAccount" to ps.firstOrNull { it.type == "current" }?.let { contractJson(it, c.state) },
             "cardContracts" to group("card"), "depositContracts" to group("deposit"), "loanContracts" to group("loan"),
-            "banners" to emptyList<Any>(), "myTickets" to json("order" to emptyList<Any>()), "archivedProductsCount" to 0,
+            "banners" to listOf(json("type" to "totalBalance", "shortName" to "Total", "mainLabel" to "Total balance", "alert" to false,
+                "totalBalance" to totals(ps))), "myTickets" to json("order" to emptyList<Any>()), "archivedProductsCount" to 0,
             "totalAvailableAmount" to (totals(ps).firstOrNull() ?: money(0))
         ))
     }

@@ -1071,7 +1071,7 @@ class DividedProductsViewModel(
         // are ignored; others are appended to the base url, so they must be paths.
         viewModelScope.launch {
             headerNotificationInteractor.headerNotification
-                .collect(DividedProductsViewModelCheckHeaderNotificationsClick(this@DividedProductsViewModel))
+                .collect { DividedProductsViewModelCheckHeaderNotificationsClick(this@DividedProductsViewModel).invoke(it) }
         }
     }
 

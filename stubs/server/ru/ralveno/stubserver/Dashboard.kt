@@ -1,0 +1,43 @@
+// Stands for: the bank's dashboard side calls (dashboardservice/v2/applications, dashboardservice/dashboard/banner,
+// invoicingService/invoice/v2/count, useractivityservice/api/v1/appInfo/check).
+// Shapes from ru.ralveno.api.ApplicationServices (read by ApplicationsContainersMapper), data.api.ProductsApiService
+// (BannerDashboardResponse/Banner/BannerInfo/Location), api.InvoicesApi (InvoicesCountDetailed) and
+// applogger.appInfoLogger.api.AppInfoServiceApi (CheckAppInfoModelResponse).
+package ru.ralveno.stubserver
+
+fun dashboardRoutes(srv: BankServer) {
+    // The client's applications by kind; this stand-in records none, so each list is the client's (empty) one.
+    srv.route("GET", "dashboardservice/v2/applications") { c ->
+        val kinds = listOf("depositApplications", "creditApplications", "cardDesignApplications", "cyberCardDesignApplications",
+            "dvkApplications", "posCreditApplications", "identificationApplications", "debitCardApplications")
+        ok(json(*kinds.map { it to c.state.applications.filter { a -> a.first == c.client.id && a.second == it }.map { a -> a.third } }.toTypedArray()))
+    }
+
+    // One banner per catalogue offer of a kind the client does not hold yet; a tap opens the catalogue.
+    srv.route("GET", "dashboardservice/dashboard/banner") { c ->
+        val held = c.state.productsOf(c.client.id).map { it.type }.toSet()
+        ok(json("banners" to catalogueOffers.filter { it.productType !in held }.map { o ->
+            json("bannerInfo" to json("type" to "catalogue", "backgroundImage" to "banner_${o.key}", "imageName" to o.key, "title" to o.title),
+                "location" to json("type" to "dashboard", "isWhere" to "main", "additionalParameters" to mapOf("itemKey" to o.key)))
+        }))
+    }
+
+    // Unpaid invoices of the client: their number and sum, one entry each and a tally per category.
+    srv.route("GET", "invoicingService/invoice/v2/count") { c ->
+        val open = c.state.invoices.filter { it.clientId == c.client.id && !it.paid }
+        ok(json("count" to open.size, "sum" to open.sumOf { it.amount } / 100.0,
+            "items" to open.map { json("id" to it.id, "category" to it.category, "subscriptionName" to it.supplier, "amount" to it.amount / 100.0,
+                "viewStatus" to if (it.viewed) "VIEWED" else "NEW") },
+            "categoryCount" to open.groupBy { it.category }.map { (cat, l) -> json("count" to l.size, "categoryId" to cat) }))
+    }
+
+    // The app list is asked for once a day per client: may it collect now, and the list it then sends.
+    srv.route("GET", "useractivityservice/api/v1/appInfo/check") { c ->
+        ok(json("canCollect" to (c.state.appInfoDay[c.client.id] != isoDate(System.currentTimeMillis()).take(10))))
+    }
+    srv.route("POST", "useractivityservice/api/v1/appInfo") { c ->
+        if (c.body?.isJsonArray != true) return@route fail(400, "A list of apps is expected")
+        c.state.appInfoDay[c.client.id] = isoDate(System.currentTimeMillis()).take(10)
+        ok()
+    }
+}
