@@ -106,6 +106,7 @@ class BankServer : Closeable {
         selfEmployedRoutes(this)
         fundraiseRoutes(this)
         dashboardRoutes(this)
+        contractRoutes(this)
     }
 
     fun start(port: Int = 0): BankServer {

@@ -65,6 +65,7 @@ class ContractInfoFragment : BaseMvvmFragment<FragmentInfoBinding>(ContractInfoF
                 viewModel.closeContractByType(container)
             }
             DetailedAction.REQUISITES -> routing.accountRequisites(container.accountKey)
+            DetailedAction.DOCUMENTS -> routing.contractDocuments(container)
             DetailedAction.PAYMENT_SCHEDULE -> routing.openRepaymentSchedule(container.accountKey)
             DetailedAction.REPLENISH_CONTRACT -> routing.depositReplenish(container)
             DetailedAction.LOAN_REPAYMENT -> routing.earlyRepayment(container)

@@ -1,0 +1,175 @@
+package ru.ralveno.ui
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import androidx.test.core.app.ApplicationProvider
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.schedulers.Schedulers
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import ru.ralveno.api.Config as ApiConfig
+import ru.ralveno.api.IAppPochtaRetrofitHolder
+import ru.ralveno.data.models.containers.AccountKey
+import ru.ralveno.data.models.containers.contracts.BaseContractContainer
+import ru.ralveno.data.models.dashboard.Dbo2DashboardModel
+import ru.ralveno.data.repositories.AuthRepository
+import ru.ralveno.data.repositories.ContractsRepository
+import ru.ralveno.example.ui.DividedProductsFragment
+import ru.ralveno.stubserver.BankServer
+import ru.ralveno.ui.base.activity.LeafHolderActivity
+import ru.ralveno.ui.routing.Routing
+
+/**
+ * The dashboard and the product screens, each opened as the program opens it (the first tab's fragment, the detail
+ * screen and the product screens through Routing from App's Koin graph), against the bank stand-in. The app's own
+ * Rx schedulers run (its LiveData states follow one another as on a device), so each step waits for the bank.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h2000dp")
+class ProductScreensTest {
+
+    private val server = BankServer()
+    private val defaultBaseUrl = ApiConfig.baseUrl
+
+    private inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
+
+    @Before
+    fun setUp() {
+        server.start()
+        koin<IAppPochtaRetrofitHolder>().setUrl(server.baseUrl)
+        val auth = koin<AuthRepository>()
+        onTestThread {
+            auth.checkFlowState("mbAuthChat").blockingGet()
+            auth.startAuthFlow("mbAuthChat", JSONObject().put("login", "demo").put("password", "Passw0rd").put("confirmation", "send")).blockingGet()
+        }
+    }
+
+    /** A blocking read of what the app observes on its main thread, which is the test's thread. */
+    private fun <T> onTestThread(block: () -> T): T {
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        try { return block() } finally { RxAndroidPlugins.reset() }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin() // App starts Koin again for the next test
+        ApiConfig.baseUrl = defaultBaseUrl
+        server.close()
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass
+        fun stopLeftoverKoin() = stopKoin()
+    }
+
+    private fun idle() = repeat(8) { ShadowLooper.idleMainLooper(); Thread.sleep(100) }
+
+    /** A screen as LeafHolderActivity's IntentBuilder hosts it. */
+    private fun open(fragment: Class<out Fragment>, args: Bundle?): Activity {
+        val intent = LeafHolderActivity.IntentBuilder(ApplicationProvider.getApplicationContext()).build(fragment, args)
+        return Robolectric.buildActivity(LeafHolderActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    /** The activity the app started last (a Routing member), created. */
+    private fun next(): Activity {
+        val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val clazz = Class.forName(intent.component!!.className) as Class<out Activity>
+        return Robolectric.buildActivity(clazz, intent).setup().get().also { idle() }
+    }
+
+    /** The texts shown, each list scrolled through row by row as a user would (pagers stay on their page). */
+    private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (v.visibility != View.VISIBLE) return out
+        if (v is TextView && v.text.isNotEmpty()) out += v.text.toString()
+        if (v is RecyclerView && v.parent !is ViewPager2) (0 until (v.adapter?.itemCount ?: 0)).forEach { i ->
+            v.scrollToPosition(i)
+            v.measure(View.MeasureSpec.makeMeasureSpec(v.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(v.height, View.MeasureSpec.EXACTLY))
+            v.layout(v.left, v.top, v.right, v.bottom)
+            v.findViewHolderForAdapterPosition(i)?.itemView?.let { texts(it, out) }
+        } else if (v is ViewGroup) (0 until v.childCount).forEach { texts(v.getChildAt(it), out) }
+        return out
+    }
+
+    private fun Activity.texts() = texts(window.decorView)
+
+    private fun dashboard(): Dbo2DashboardModel = onTestThread { koin<ContractsRepository>().observeDeposits(true).blockingFirst() }
+
+    private fun container(type: String, pick: (Dbo2DashboardModel) -> AccountKey): BaseContractContainer<*> {
+        val key = pick(dashboard())
+        return koin<ContractsRepository>().getContainer(key) ?: error("no $type container")
+    }
+
+    @Test
+    fun dashboardShowsTheProductsTotalAndBanners() {
+        val screen = open(DividedProductsFragment::class.java, DividedProductsFragment.createFromMainBundle())
+        val shown = screen.texts()
+        // Current account 25 000, card 150 000, deposit 500 000: the total of what the client holds, and each product
+        assertTrue(shown.toString(), shown.any { it.replace('\u00a0', ' ').startsWith("675 000") })
+        listOf("Accounts and cards", "Debit card", "Cash loan", "Savings deposit", "Credit card").forEach {
+            assertTrue("$it in $shown", it in shown)
+        }
+        assertTrue(server.log.contains("GET /dbo/dashboardservice/v2/applications"))
+    }
+
+    @Test
+    fun detailDocumentsAndRename() {
+        val card = container("card") { d -> d.cardContracts.single().let { AccountKey(it.id, it.cards.single().cardId, "CARD") } }
+        val detail = open(ru.ralveno.ui.detailed.ContractDetailedFragment::class.java,
+            ru.ralveno.ui.detailed.ContractDetailedFragment.createArguments(card.accountKey))
+        assertTrue("Debit card" in detail.texts())
+
+        // The info page's Documents row opens the contract's documents from the bank
+        clickText(detail.window.decorView, "Documents")
+        assertTrue(next().texts().containsAll(listOf("Agreement ${card.contractDbo2Model.contractNumber}", "Card terms 1003")))
+
+        // The actions' Rename opens the rename screen through Routing; an empty name can't be sent, a new one reaches the bank
+        koin<Routing>().renameContract(card)
+        val rename = next()
+        val edit = find<ru.ralveno.ui.widgets.StyledEditText>(rename.window.decorView)!!.editText
+        val send = find<android.widget.Button>(rename.window.decorView)!!
+        edit.setText("")
+        idle()
+        assertFalse(send.isEnabled)
+        edit.setText("Travel card")
+        idle()
+        send.performClick()
+        idle()
+        assertTrue(rename.isFinishing)
+        assertEquals("Travel card", dashboard().cardContracts.single().cards.single().displayName)
+    }
+
+    private inline fun <reified T : View> find(v: View): T? = find(v, T::class.java)
+
+    private fun <T : View> find(v: View, type: Class<T>): T? = if (type.isInstance(v)) type.cast(v)
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
+
+    private fun clickText(v: View, text: String): Boolean {
+        if (v is TextView && v.text.toString() == text) {
+            var c: View? = v
+            while (c != null && !c.hasOnClickListeners()) c = c.parent as? View
+            c?.performClick(); idle(); return c != null
+        }
+        return v is ViewGroup && (0 until v.childCount).any { clickText(v.getChildAt(it), text) }
+    }
+}
