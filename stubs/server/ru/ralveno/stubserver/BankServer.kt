@@ -107,6 +107,7 @@ class BankServer : Closeable {
         fundraiseRoutes(this)
         dashboardRoutes(this)
         contractRoutes(this)
+        loanRoutes(this)
     }
 
     fun start(port: Int = 0): BankServer {
@@ -232,6 +233,7 @@ class BankState {
     val applications = mutableListOf<Triple<String, String, JsonObject>>() // client id, kind (e.g. depositApplications), application
     val invoices = mutableListOf<Invoice>()
     val appInfoDay = HashMap<String, String>() // client id -> day its app list was last taken
+    val loanPayDays = HashMap<String, Int>() // loan id -> its monthly payment day, once changed
 
     fun productsOf(clientId: String) = products.values.filter { it.clientId == clientId }
     fun operationsOf(clientId: String) = operations.values.filter { it.clientId == clientId && it.status != "new" }

@@ -24,7 +24,11 @@ fun contractJson(p: Product, state: BankState): JsonObject = json(
             val end = Calendar.getInstance().apply { timeInMillis = p.opened; add(Calendar.MONTH, p.termMonths) }
             addProperty("depositTerm", ((end.timeInMillis - p.opened) / 86_400_000L).toInt()) } // days
         "loan" -> { add("debtAmount", money(-p.balance, p.currency)); addProperty("interestRate", p.rate * 100)
-            add("incomingDueAmount", money(annuity(p), p.currency)); addProperty("isCreditLine", false) }
+            add("incomingDueAmount", money(annuity(p), p.currency)); addProperty("isCreditLine", false)
+            add("loanContractDetails", loanDetailsJson(p, state)); addProperty("typePartRepayment", "at") // the loan rows and services read them
+            addProperty("paymentDueDate", isoDate(nextPayDate(p, state).timeInMillis).take(10)); add("paymentDueAmount", money(annuity(p), p.currency))
+            add("interestDetails", json("activeRate" to p.rate * 100, "baseRate" to p.rate * 100, // early repayment's calculation reads the rate
+                "nextPayDate" to isoDate(nextPayDate(p, state).timeInMillis).take(10), "nextPaySum" to annuity(p))) }
     }
     if (p.cardUid != null) {
         add("cards", json("items" to listOf(json(

@@ -2,6 +2,7 @@ package ru.ralveno.ui
 
 import android.app.Activity
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +12,8 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.test.core.app.ApplicationProvider
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.schedulers.Schedulers
+import java.time.Duration
+import java.util.concurrent.atomic.AtomicLong
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,6 +41,7 @@ import ru.ralveno.example.ui.DividedProductsFragment
 import ru.ralveno.stubserver.BankServer
 import ru.ralveno.ui.base.activity.LeafHolderActivity
 import ru.ralveno.ui.routing.Routing
+import ru.ralveno.utils.ViewUtils
 
 /**
  * The dashboard and the product screens, each opened as the program opens it (the first tab's fragment, the detail
@@ -72,6 +76,8 @@ class ProductScreensTest {
 
     @After
     fun tearDown() {
+        // The debounce window is one static of the app's ViewUtils, while each test's clock starts anew
+        (ViewUtils::class.java.getDeclaredField("unblockTime").apply { isAccessible = true }.get(null) as AtomicLong).set(0)
         stopKoin() // App starts Koin again for the next test
         ApiConfig.baseUrl = defaultBaseUrl
         server.close()
@@ -164,7 +170,22 @@ class ProductScreensTest {
     private fun <T : View> find(v: View, type: Class<T>): T? = if (type.isInstance(v)) type.cast(v)
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
 
+    @Test
+    fun loanScheduleFromTheBank() {
+        val loan = container("loan") { d -> d.loanContracts.single().let { AccountKey(it.id, "", "LOAN") } }
+        val detail = open(ru.ralveno.ui.detailed.ContractDetailedFragment::class.java,
+            ru.ralveno.ui.detailed.ContractDetailedFragment.createArguments(loan.accountKey))
+        clickText(detail.window.decorView, "График\nплатежей") // the loan's quick action, Routing.openRepaymentSchedule
+        val schedule = next().texts()
+        // 300 000.00 over 24 months at 18%: the bank's 24 annuity payments add up to 359 453.52
+        assertTrue(schedule.toString(), schedule.any { it.replace('\u00a0', ' ').startsWith("359 453.52") })
+        assertTrue(schedule.toString(), schedule.any { it.endsWith(" 24") })
+        assertTrue(server.log.contains("GET /dbo/dashboardservice/paymentSchedule/${loan.contractId}"))
+    }
+
+    /** A tap: a second later than the last one, as the app's debounced clicks need. */
     private fun clickText(v: View, text: String): Boolean {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         if (v is TextView && v.text.toString() == text) {
             var c: View? = v
             while (c != null && !c.hasOnClickListeners()) c = c.parent as? View

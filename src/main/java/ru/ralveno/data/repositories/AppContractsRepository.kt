@@ -796,7 +796,7 @@ class AppContractsRepository(
      * this call and subscription. blockingGet blocks the subscribing thread and no scheduler is
      * set here, so callers must subscribe off the main thread.
      */
-    override fun getLoanDetails(contractId: String) =
+    override fun getContractStatus(contractId: String) =
         if (cacheLegacy.getPaymentSchedule(contractId) == null)
             Single.fromCallable {
                 cacheLegacy.getPaymentSchedule(contractId)
@@ -836,7 +836,7 @@ class AppContractsRepository(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-    override fun getContractStatus(contractId: String) = productsApiService.checkCloseDeposit(CheckCloseDepositPostModel(contractId))
+    override fun getContractInfo(contractId: String) = productsApiService.checkCloseDeposit(CheckCloseDepositPostModel(contractId))
         .map { CheckCloseDepositModel(it) }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -1048,7 +1048,7 @@ class AppContractsRepository(
 
     override fun isContractArchived(contractId: String): Boolean = cache.get("contract_$contractId") != null
 
-    override fun getContractInfo(contractId: String) = productsApiService.getContractDetails(contractId)
+    override fun getLoanDetails(contractId: String) = productsApiService.getContractDetails(contractId)
 
     override fun observeAccounts(): Observable<BalanceModel> =
         productsApiService
