@@ -108,6 +108,7 @@ class BankServer : Closeable {
         dashboardRoutes(this)
         contractRoutes(this)
         loanRoutes(this)
+        cardRoutes(this)
     }
 
     fun start(port: Int = 0): BankServer {
@@ -234,6 +235,7 @@ class BankState {
     val invoices = mutableListOf<Invoice>()
     val appInfoDay = HashMap<String, String>() // client id -> day its app list was last taken
     val loanPayDays = HashMap<String, Int>() // loan id -> its monthly payment day, once changed
+    val blockedCards = HashSet<String>() // card uids blocked for now
 
     fun productsOf(clientId: String) = products.values.filter { it.clientId == clientId }
     fun operationsOf(clientId: String) = operations.values.filter { it.clientId == clientId && it.status != "new" }

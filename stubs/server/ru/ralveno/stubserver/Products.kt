@@ -33,7 +33,8 @@ fun contractJson(p: Product, state: BankState): JsonObject = json(
     if (p.cardUid != null) {
         add("cards", json("items" to listOf(json(
             "id" to p.cardUid, "contractId" to p.id, "number" to p.number.take(6) + "******" + p.number.takeLast(4),
-            "isPrimary" to true, "paymentSystem" to "mir", "expiryDate" to "2030-12-31", "name" to p.name,
+            "isPrimary" to true, "paymentSystem" to "mir", "expiryDate" to "2030-12-31", "name" to p.name, "allowPinReset" to true,
+            "state" to if (p.cardUid in state.blockedCards) "blocked" else "active",
             "displayName" to p.name, "hidden" to p.hidden, "debitOperationsAllowed" to true, "cardType" to "debit",
             "availableLimitAmount" to money(maxOf(p.balance, 0), p.currency),
             "limits" to json("daily" to money(p.dailyLimit), "spentToday" to money(p.spentToday), "left" to money(p.dailyLimit - p.spentToday))

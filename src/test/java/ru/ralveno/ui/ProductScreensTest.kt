@@ -34,6 +34,7 @@ import ru.ralveno.api.Config as ApiConfig
 import ru.ralveno.api.IAppPochtaRetrofitHolder
 import ru.ralveno.data.models.containers.AccountKey
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
+import ru.ralveno.data.models.containers.contracts.card.CardState
 import ru.ralveno.data.models.dashboard.Dbo2DashboardModel
 import ru.ralveno.data.repositories.AuthRepository
 import ru.ralveno.data.repositories.ContractsRepository
@@ -181,6 +182,25 @@ class ProductScreensTest {
         assertTrue(schedule.toString(), schedule.any { it.replace('\u00a0', ' ').startsWith("359 453.52") })
         assertTrue(schedule.toString(), schedule.any { it.endsWith(" 24") })
         assertTrue(server.log.contains("GET /dbo/dashboardservice/paymentSchedule/${loan.contractId}"))
+    }
+
+    @Test
+    fun cardBlockedAtTheBank() {
+        val card = container("card") { d -> d.cardContracts.single().let { AccountKey(it.id, it.cards.single().cardId, "CARD") } }
+        open(ru.ralveno.ui.detailed.ContractDetailedFragment::class.java, ru.ralveno.ui.detailed.ContractDetailedFragment.createArguments(card.accountKey))
+        koin<Routing>().blockCard(card) // the card actions' Block card
+        val block = next()
+        tap(block.findViewById<View>(ru.lantero.Prometheus.R.id.button2)!!) // the toggle a card that is not blocked offers
+        assertTrue(block.isFinishing)
+        assertTrue(server.log.contains("PUT /dbo/cardservice/api/v2/tempBlock/${card.contractId}/${card.cardId}"))
+        assertEquals(CardState.BLOCKED, dashboard().cardContracts.single().cards.single().state)
+    }
+
+    /** A tap on a widget: its first part that takes clicks. */
+    private fun tap(v: View): Boolean {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        if (v.hasOnClickListeners()) { v.performClick(); idle(); return true }
+        return v is ViewGroup && (0 until v.childCount).any { tap(v.getChildAt(it)) }
     }
 
     /** A tap: a second later than the last one, as the app's debounced clicks need. */

@@ -892,8 +892,7 @@ class AppContractsRepository(
     override fun getAgreementById(agreementId: String) = ipsServiceApi.getIpsData(agreementId)
 
     override fun getCardDetails(contractId: String, cardId: String) =
-        productsApiService.checkReissueCard(cardId, contractId)
-            .map { ReissueWalletModel(it) }
+        cardServiceApi.getCardLimits(contractId, cardId) // the limits screen reads CardLimitsResponseModel
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 

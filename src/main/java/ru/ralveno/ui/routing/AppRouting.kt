@@ -233,6 +233,8 @@ import ru.ralveno.ui.agreementsdetailedmenu.AgreementsDetailedMenuFragment
 import ru.ralveno.ui.appwidgets.chat.ChatAppWidget
 import ru.ralveno.ui.appwidgets.products.ProductsAppWidget
 import ru.ralveno.ui.archiveddocs.DocsListFragment
+import ru.ralveno.ui.creditcards.ChangePaymentDateFragmentForCreditCard
+import ru.ralveno.ui.creditcards.change_limit.ChangeCreditCardLimitFragment
 import ru.ralveno.ui.archiveddocs.DocumentsByUrlFragment
 import ru.ralveno.ui.bankmeeting.BankMeetingFragment
 import ru.ralveno.ui.base.activity.LeafHolderActivity
@@ -1654,6 +1656,12 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun openPayDialog(container: LoanContainer) = transfer(container.contractId)
 
     override fun showChangePaymentDateFinish(message: String, details: String, title: String) = showInfo(title, message)
+
+    override fun changeCreditCardLimit(container: BaseContractContainer<*>) =
+        leaf(ChangeCreditCardLimitFragment::class.java, ChangeCreditCardLimitFragment.createArguments(container.accountKey))
+
+    override fun changeCreditCardPaymentDate(container: BaseContractContainer<*>) =
+        leaf(ChangePaymentDateFragmentForCreditCard::class.java, ChangePaymentDateFragmentForCreditCard.createArguments(container))
 
     override fun onChangeCreditCardLimitProcessed() =
         leaf(FragmentChangeCreditCardLimitFinalStatus::class.java, FragmentChangeCreditCardLimitFinalStatus.createBundle())

@@ -1259,6 +1259,12 @@ interface Routing {
 
     fun showChangePaymentDateFinish(message: String, details: String, title: String)
 
+    /** The credit card's limit change (ChangeCreditCardLimitFragment), from the card's actions. */
+    fun changeCreditCardLimit(container: BaseContractContainer<*>)
+
+    /** The credit card's payment date change (ChangePaymentDateFragmentForCreditCard), from the card's actions. */
+    fun changeCreditCardPaymentDate(container: BaseContractContainer<*>)
+
     fun onChangeCreditCardLimitProcessed()
 
     fun onChangeCreditCardLimitFinished()

@@ -6,7 +6,10 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import ru.ralveno.data.models.containers.AccountKey
+import org.koin.android.ext.android.inject
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
+import ru.ralveno.data.models.containers.contracts.LoanContainer
+import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.data.models.postbankdbo.model.cultureCard.PassScenario
 import ru.ralveno.products.databinding.FragmentInfoBinding
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
@@ -37,6 +40,8 @@ class ContractInfoFragment : BaseMvvmFragment<FragmentInfoBinding>(ContractInfoF
 
     private val routing: Routing by lazy(RoutingProvider(this, null, null))
 
+    private val configRepository: ConfigRepository by inject()
+
     private val infoType: InfoType by BundleExtractorDelegate(InfoTypeArgumentDelegate(INFO_TYPE, null))
 
     private val accountKey: AccountKey by BundleExtractorDelegate(AccountKeyArgumentDelegate(ACCOUNT_KEY, null))
@@ -66,6 +71,17 @@ class ContractInfoFragment : BaseMvvmFragment<FragmentInfoBinding>(ContractInfoF
             }
             DetailedAction.REQUISITES -> routing.accountRequisites(container.accountKey)
             DetailedAction.DOCUMENTS -> routing.contractDocuments(container)
+            DetailedAction.BLOCK_CARD -> routing.blockCard(container)
+            DetailedAction.LIMITS -> routing.cardLimits(container)
+            DetailedAction.RESET_PIN -> routing.openChangePin(container)
+            DetailedAction.CONNECT_GOOGLE_PAY -> container.cardDbo2Model?.let { routing.tokenizeCard(it.number, "Google", it) }
+            DetailedAction.CONNECT_SAMSUNG_PAY -> container.cardDbo2Model?.let { routing.tokenizeCard(it.number, "Samsung", it) }
+            DetailedAction.CONNECT_MIR_PAY -> container.cardDbo2Model?.let { routing.tokenizeCard(it.number, "MIR", it) }
+            DetailedAction.CHANGE_CREDIT_CARD_LIMIT -> routing.changeCreditCardLimit(container)
+            DetailedAction.CREDIT_CARD_CHANGE_PAY_DATE -> routing.changeCreditCardPaymentDate(container)
+            DetailedAction.LOAN_CHANGE_PAY_DATE -> configRepository.getCommonConfig().changePaymentDateScreen?.let {
+                routing.changePaymentDate(container as LoanContainer, it)
+            }
             DetailedAction.PAYMENT_SCHEDULE -> routing.openRepaymentSchedule(container.accountKey)
             DetailedAction.REPLENISH_CONTRACT -> routing.depositReplenish(container)
             DetailedAction.LOAN_REPAYMENT -> routing.earlyRepayment(container)
