@@ -109,6 +109,7 @@ class BankServer : Closeable {
         contractRoutes(this)
         loanRoutes(this)
         cardRoutes(this)
+        catalogueRoutes(this)
     }
 
     fun start(port: Int = 0): BankServer {

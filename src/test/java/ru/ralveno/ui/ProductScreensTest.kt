@@ -37,8 +37,11 @@ import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.data.models.containers.contracts.card.CardState
 import ru.ralveno.data.models.dashboard.Dbo2DashboardModel
 import ru.ralveno.data.repositories.AuthRepository
+import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.data.repositories.ContractsRepository
 import ru.ralveno.example.ui.DividedProductsFragment
+import ru.ralveno.products_showcase.repository.AppShowCaseRepository
+import ru.ralveno.products_showcase.ui.ShowCaseFragment
 import ru.ralveno.stubserver.BankServer
 import ru.ralveno.ui.base.activity.LeafHolderActivity
 import ru.ralveno.ui.routing.Routing
@@ -64,6 +67,7 @@ class ProductScreensTest {
         koin<IAppPochtaRetrofitHolder>().setUrl(server.baseUrl)
         val auth = koin<AuthRepository>()
         onTestThread {
+            koin<ConfigRepository>().getConfigObservable(true).blockingFirst() // the bank's settings, as the start loads them
             auth.checkFlowState("mbAuthChat").blockingGet()
             auth.startAuthFlow("mbAuthChat", JSONObject().put("login", "demo").put("password", "Passw0rd").put("confirmation", "send")).blockingGet()
         }
@@ -77,8 +81,10 @@ class ProductScreensTest {
 
     @After
     fun tearDown() {
-        // The debounce window is one static of the app's ViewUtils, while each test's clock starts anew
+        // Statics outlive the App of one test: the debounce window of ViewUtils (each test's clock starts anew) and the
+        // catalogue repository kept by getInstance (built over the last App's HTTP client and its cookies)
         (ViewUtils::class.java.getDeclaredField("unblockTime").apply { isAccessible = true }.get(null) as AtomicLong).set(0)
+        AppShowCaseRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         stopKoin() // App starts Koin again for the next test
         ApiConfig.baseUrl = defaultBaseUrl
         server.close()
@@ -194,6 +200,18 @@ class ProductScreensTest {
         assertTrue(block.isFinishing)
         assertTrue(server.log.contains("PUT /dbo/cardservice/api/v2/tempBlock/${card.contractId}/${card.cardId}"))
         assertEquals(CardState.BLOCKED, dashboard().cardContracts.single().cards.single().state)
+    }
+
+    @Test
+    fun catalogueAndAProductPage() {
+        val catalogue = open(ShowCaseFragment::class.java, ShowCaseFragment.createArguments(false))
+        val shown = catalogue.texts()
+        // each product's banner: its title and first benefit
+        assertTrue(shown.toString(), shown.containsAll(listOf("All products", "Debit card\nFree service", "Savings deposit\n12% a year",
+            "Cash loan\nFrom 18% a year", "Credit card\nGrace period")))
+        clickText(catalogue.window.decorView, "Credit card\nGrace period") // the product's page, from the catalogue the bank gave
+        val page = next().texts()
+        assertTrue(page.toString(), page.containsAll(listOf("Credit card", "Grace period. Up to 500 000", "Open")))
     }
 
     /** A tap on a widget: its first part that takes clicks. */
