@@ -1,5 +1,5 @@
-// Stands for: the bank's card service (cardservice/*): a temporary block and unblock of a card, and its spending
-// limits. Shapes from ru.ralveno.api.CardServiceApi and contract.card.limit.CardLimitsResponseModel
+// Stands for: the bank's card service (cardservice/*): a temporary block and unblock of a card, a PIN reset and its
+// spending limits. Shapes from ru.ralveno.api.CardServiceApi and contract.card.limit.CardLimitsResponseModel
 // (CardLimitGroupModel/LimitInfoModel, amounts in rubles); a blocked card is shown "blocked" in the next dashboard.
 package ru.ralveno.stubserver
 
@@ -15,6 +15,13 @@ fun cardRoutes(srv: BankServer) {
         val p = cardOf(c) ?: return@route fail(404, "No such card")
         if (!c.state.blockedCards.remove(p.cardUid!!)) return@route fail(422, "The card is not blocked")
         ok(json("state" to "active"))
+    }
+
+    // PIN reset: {"cardUid"}; the bank sends the new PIN by SMS, so a blocked card can't have one.
+    srv.route("POST", "cardservice/pinChange") { c ->
+        val p = c.state.productsOf(c.client.id).firstOrNull { it.cardUid != null && it.cardUid == c.str("cardUid") } ?: return@route fail(404, "No such card")
+        if (p.cardUid in c.state.blockedCards) return@route fail(422, "The card is blocked")
+        ok()
     }
 
     // The card's daily spending limit, its part spent today and the bank's ceiling.
