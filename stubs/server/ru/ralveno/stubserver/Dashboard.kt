@@ -1,5 +1,5 @@
 // Stands for: the bank's dashboard side calls (dashboardservice/v2/applications, dashboardservice/dashboard/banner,
-// invoicingService/invoice/v2/count, useractivityservice/api/v1/appInfo/check).
+// dashboardservice/archiveProducts, invoicingService/invoice/v2/count, useractivityservice/api/v1/appInfo/check).
 // Shapes from ru.ralveno.api.ApplicationServices (read by ApplicationsContainersMapper), data.api.ProductsApiService
 // (BannerDashboardResponse/Banner/BannerInfo/Location), api.InvoicesApi (InvoicesCountDetailed) and
 // applogger.appInfoLogger.api.AppInfoServiceApi (CheckAppInfoModelResponse).
@@ -20,6 +20,12 @@ fun dashboardRoutes(srv: BankServer) {
             json("bannerInfo" to json("type" to "catalogue", "backgroundImage" to "banner_${o.key}", "imageName" to o.key, "title" to o.title),
                 "location" to json("type" to "dashboard", "isWhere" to "main", "additionalParameters" to mapOf("itemKey" to o.key)))
         }))
+    }
+
+    // The archive: the client's loans repaid in full, closed.
+    srv.route("GET", "dashboardservice/archiveProducts") { c ->
+        ok(json("items" to c.state.productsOf(c.client.id).filter { it.type == "loan" && it.balance == 0L }
+            .map { contractJson(it, c.state).apply { addProperty("state", "closed") } }))
     }
 
     // Unpaid invoices of the client: their number and sum, one entry each and a tally per category.
