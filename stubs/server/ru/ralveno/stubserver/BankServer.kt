@@ -117,6 +117,11 @@ class BankServer : Closeable {
         loyaltyRoutes(this)
         geoRoutes(this)
         paymentServiceRoutes(this)
+        dashboardRoutes(this)
+        contractRoutes(this)
+        loanRoutes(this)
+        cardRoutes(this)
+        catalogueRoutes(this)
     }
 
     fun start(port: Int = 0): BankServer {
@@ -211,6 +216,9 @@ class Service(val id: String, val name: String, val parentId: String?, val folde
               val accountName: String = "account", val accountMask: String? = null, val accountRegex: String = ".+",
               val feePercent: Double = 0.0, val category: String = "payments")
 
+class Invoice(val id: Long, val clientId: String, val supplier: String, val category: String, val amount: Long,
+              var paid: Boolean = false, var viewed: Boolean = false)
+
 class BankState {
     private val seq = AtomicLong(1000)
     fun nextId(prefix: String) = "$prefix${seq.incrementAndGet()}"
@@ -244,6 +252,11 @@ class BankState {
     val uploads = LinkedHashMap<String, String>() // uploaded file path (pfService/file) -> client id
     val antifraudActions = LinkedHashMap<String, String>() // application/payment id -> "method:result" (antifraud)
     val userActivity: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf()) // logged events
+    val applications = mutableListOf<Triple<String, String, JsonObject>>() // client id, kind (e.g. depositApplications), application
+    val invoices = mutableListOf<Invoice>()
+    val appInfoDay = HashMap<String, String>() // client id -> day its app list was last taken
+    val loanPayDays = HashMap<String, Int>() // loan id -> its monthly payment day, once changed
+    val blockedCards = HashSet<String>() // card uids blocked for now
 
     fun productsOf(clientId: String) = products.values.filter { it.clientId == clientId }
     fun operationsOf(clientId: String) = operations.values.filter { it.clientId == clientId && it.status != "new" }

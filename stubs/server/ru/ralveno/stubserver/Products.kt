@@ -17,15 +17,24 @@ fun contractJson(p: Product, state: BankState): JsonObject = json(
     add("availableLimitAmount", money(maxOf(p.balance, 0), p.currency))
     when (p.type) {
         "deposit" -> { add("depositAmount", money(p.balance, p.currency)); addProperty("interestRate", p.rate * 100)
+            addProperty("withdrawalAvailable", true) // a savings deposit; DepositContractModel requires the flag
+            val nextPay = Calendar.getInstance().apply { add(Calendar.MONTH, 1); set(Calendar.DAY_OF_MONTH, 1) }
+            add("interestDetails", json("activeRate" to p.rate * 100, "baseRate" to p.rate * 100, "nextPayDate" to isoDate(nextPay.timeInMillis).take(10),
+                "nextPaySum" to Math.round(p.balance * p.rate / 12), "returnSum" to p.balance, "prolongationAllowed" to true)) // the deposit row reads the rates
             val end = Calendar.getInstance().apply { timeInMillis = p.opened; add(Calendar.MONTH, p.termMonths) }
             addProperty("depositTerm", ((end.timeInMillis - p.opened) / 86_400_000L).toInt()) } // days
         "loan" -> { add("debtAmount", money(-p.balance, p.currency)); addProperty("interestRate", p.rate * 100)
-            add("incomingDueAmount", money(annuity(p), p.currency)); addProperty("isCreditLine", false) }
+            add("incomingDueAmount", money(annuity(p), p.currency)); addProperty("isCreditLine", false)
+            add("loanContractDetails", loanDetailsJson(p, state)); addProperty("typePartRepayment", "at") // the loan rows and services read them
+            addProperty("paymentDueDate", isoDate(nextPayDate(p, state).timeInMillis).take(10)); add("paymentDueAmount", money(annuity(p), p.currency))
+            add("interestDetails", json("activeRate" to p.rate * 100, "baseRate" to p.rate * 100, // early repayment's calculation reads the rate
+                "nextPayDate" to isoDate(nextPayDate(p, state).timeInMillis).take(10), "nextPaySum" to annuity(p))) }
     }
     if (p.cardUid != null) {
         add("cards", json("items" to listOf(json(
             "id" to p.cardUid, "contractId" to p.id, "number" to p.number.take(6) + "******" + p.number.takeLast(4),
-            "isPrimary" to true, "paymentSystem" to "mir", "expiryDate" to "2030-12-31", "name" to p.name,
+            "isPrimary" to true, "paymentSystem" to "mir", "expiryDate" to "2030-12-31", "name" to p.name, "allowPinReset" to true,
+            "state" to if (p.cardUid in state.blockedCards) "blocked" else "active",
             "displayName" to p.name, "hidden" to p.hidden, "debitOperationsAllowed" to true, "cardType" to "debit",
             "availableLimitAmount" to money(maxOf(p.balance, 0), p.currency),
             "limits" to json("daily" to money(p.dailyLimit), "spentToday" to money(p.spentToday), "left" to money(p.dailyLimit - p.spentToday))
@@ -49,7 +58,8 @@ fun productRoutes(srv: BankServer) {
         ok(json(
             "masterAccount" to ps.firstOrNull { it.type == "current" }?.let { contractJson(it, c.state) },
             "cardContracts" to group("card"), "depositContracts" to group("deposit"), "loanContracts" to group("loan"),
-            "banners" to emptyList<Any>(), "myTickets" to json("order" to emptyList<Any>()), "archivedProductsCount" to 0,
+            "banners" to listOf(json("type" to "totalBalance", "shortName" to "Total", "mainLabel" to "Total balance", "alert" to false,
+                "totalBalance" to totals(ps))), "myTickets" to json("order" to emptyList<Any>()), "archivedProductsCount" to 0,
             "totalAvailableAmount" to (totals(ps).firstOrNull() ?: money(0))
         ))
     }
