@@ -216,9 +216,6 @@ class Service(val id: String, val name: String, val parentId: String?, val folde
               val accountName: String = "account", val accountMask: String? = null, val accountRegex: String = ".+",
               val feePercent: Double = 0.0, val category: String = "payments")
 
-class Invoice(val id: Long, val clientId: String, val supplier: String, val category: String, val amount: Long,
-              var paid: Boolean = false, var viewed: Boolean = false)
-
 class BankState {
     private val seq = AtomicLong(1000)
     fun nextId(prefix: String) = "$prefix${seq.incrementAndGet()}"
@@ -253,7 +250,6 @@ class BankState {
     val antifraudActions = LinkedHashMap<String, String>() // application/payment id -> "method:result" (antifraud)
     val userActivity: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf()) // logged events
     val applications = mutableListOf<Triple<String, String, JsonObject>>() // client id, kind (e.g. depositApplications), application
-    val invoices = mutableListOf<Invoice>()
     val appInfoDay = HashMap<String, String>() // client id -> day its app list was last taken
     val loanPayDays = HashMap<String, Int>() // loan id -> its monthly payment day, once changed
     val blockedCards = HashSet<String>() // card uids blocked for now

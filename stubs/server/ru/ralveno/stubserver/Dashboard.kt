@@ -1,7 +1,7 @@
 // Stands for: the bank's dashboard side calls (dashboardservice/v2/applications, dashboardservice/dashboard/banner,
-// dashboardservice/archiveProducts, invoicingService/invoice/v2/count, useractivityservice/api/v1/appInfo/check).
+// dashboardservice/archiveProducts, useractivityservice/api/v1/appInfo/check).
 // Shapes from ru.ralveno.api.ApplicationServices (read by ApplicationsContainersMapper), data.api.ProductsApiService
-// (BannerDashboardResponse/Banner/BannerInfo/Location), api.InvoicesApi (InvoicesCountDetailed) and
+// (BannerDashboardResponse/Banner/BannerInfo/Location) and
 // applogger.appInfoLogger.api.AppInfoServiceApi (CheckAppInfoModelResponse).
 package ru.ralveno.stubserver
 
@@ -26,15 +26,6 @@ fun dashboardRoutes(srv: BankServer) {
     srv.route("GET", "dashboardservice/archiveProducts") { c ->
         ok(json("items" to c.state.productsOf(c.client.id).filter { it.type == "loan" && it.balance == 0L }
             .map { contractJson(it, c.state).apply { addProperty("state", "closed") } }))
-    }
-
-    // Unpaid invoices of the client: their number and sum, one entry each and a tally per category.
-    srv.route("GET", "invoicingService/invoice/v2/count") { c ->
-        val open = c.state.invoices.filter { it.clientId == c.client.id && !it.paid }
-        ok(json("count" to open.size, "sum" to open.sumOf { it.amount } / 100.0,
-            "items" to open.map { json("id" to it.id, "category" to it.category, "subscriptionName" to it.supplier, "amount" to it.amount / 100.0,
-                "viewStatus" to if (it.viewed) "VIEWED" else "NEW") },
-            "categoryCount" to open.groupBy { it.category }.map { (cat, l) -> json("count" to l.size, "categoryId" to cat) }))
     }
 
     // The app list is asked for once a day per client: may it collect now, and the list it then sends.
