@@ -142,7 +142,7 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.navigation_payments;
+      id = R.id.navigation_more;
       BottomNavigationItem navItem2 = ViewBindings.findChildViewById(rootView, id);
       if (navItem2 == null) {
         break missingId;
@@ -154,7 +154,8 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.navigation_more;
+      // The raised item that a payment QR kept from a link opens (onProfileTabSelected after ShowPaymentScreen).
+      id = R.id.navigation_payments;
       BottomNavigationItem navItem4 = ViewBindings.findChildViewById(rootView, id);
       if (navItem4 == null) {
         break missingId;
