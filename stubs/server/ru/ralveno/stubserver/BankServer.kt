@@ -122,6 +122,7 @@ class BankServer : Closeable {
         loanRoutes(this)
         cardRoutes(this)
         catalogueRoutes(this)
+        liteRoutes(this)
     }
 
     fun start(port: Int = 0): BankServer {

@@ -23,6 +23,7 @@ import com.google.gson.Gson
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.BehaviorSubject
 import java.io.File
+import org.koin.java.KoinJavaComponent
 import ru.lantero.Prometheus.R
 import ru.lantero.Prometheus.ui.activity.account.root.MainActivity
 import ru.lantero.Prometheus.ui.activity.common.BrowserActivity
@@ -93,6 +94,7 @@ import ru.ralveno.cultureCard.ui.promo.PromoFragment
 import ru.ralveno.cultureCard.ui.status.StatusFragment
 import ru.ralveno.data.events.SecBankEvents
 import ru.ralveno.data.exceptions.entity.OtpVerificationModel
+import ru.ralveno.data.interactors.UserSessionInteractor
 import ru.ralveno.data.models.CardApplication
 import ru.ralveno.data.models.CheckAssignDvkModel
 import ru.ralveno.data.models.DebitCardApplication
@@ -102,6 +104,7 @@ import ru.ralveno.data.models.OrderCardDetails
 import ru.ralveno.data.models.OrderResponseType
 import ru.ralveno.data.models.ScenarioType
 import ru.ralveno.data.models.Statements
+import ru.ralveno.data.models.abstractdbo.ClientType
 import ru.ralveno.data.models.appwidgets.ExpandableTextViewItem
 import ru.ralveno.data.models.biometry.RegistrationNativeResponse
 import ru.ralveno.data.models.card_order.AvailableCard
@@ -281,6 +284,7 @@ import ru.ralveno.ui.faqfragment.FaqFragment
 import ru.ralveno.ui.fragmentflow.inputflowfragments.inputselector.SelectorFragmentSingle
 import ru.ralveno.ui.invoices.InvoicesFragment
 import ru.ralveno.ui.lite.already_client.LiteAlreadyClientFragment
+import ru.ralveno.ui.lite.show_case.LiteShowCaseFragment
 import ru.ralveno.ui.liveness.PhotoEditFragment
 import ru.ralveno.ui.liveness.PhotoLivenessFragment
 import ru.ralveno.ui.loyality.conversionResult.ConversionResultFragment
@@ -484,8 +488,17 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         InitialActivity.openLoginScreen(active() ?: return, true)
     }
 
-    override fun secBankAuth(model: Dbo2LoginInfoModel, event: SecBankEvents?) =
-        tab(DividedProductsFragment::class.java, DividedProductsFragment.createFromLoginBundle(true))
+    /**
+     * The login's end: the login info is kept for the session (UserSessionInteractor.onLoginSuccess); a full client
+     * goes on to the main screen, a lite one to its showcase, whose own exits (back, nothing to offer) come back here
+     * for the main screen.
+     */
+    override fun secBankAuth(model: Dbo2LoginInfoModel, event: SecBankEvents?) {
+        val fromShowCase = (active() as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty().any { it is LiteShowCaseFragment }
+        if (!fromShowCase) KoinJavaComponent.get<UserSessionInteractor>(UserSessionInteractor::class.java).onLoginSuccess(model, false, event)
+        if (fromShowCase || model.getClientType() == ClientType.FULL) tab(DividedProductsFragment::class.java, DividedProductsFragment.createFromLoginBundle(true))
+        else leaf(LiteShowCaseFragment::class.java, bundleOf("dbo2LoginInfoModel" to model))
+    }
 
     override fun cultureCardStatus(cardUid: String?, status: CultureCardStatus) =
         leaf(StatusFragment::class.java, StatusFragment.buildArguments(cardUid, status))
@@ -1448,8 +1461,11 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun openTaxRefund() = openTaxes()
 
-    override fun secBankChat(model: Dbo2LoginInfoModel, replyMessage: ReplyMessage, chatRoomModel: ChatRoomModel?, event: SecBankEvents?) =
+    /** The lock screen's login ending on a reply to a push: the login info kept as secBankAuth keeps it, then the chat. */
+    override fun secBankChat(model: Dbo2LoginInfoModel, replyMessage: ReplyMessage, chatRoomModel: ChatRoomModel?, event: SecBankEvents?) {
+        KoinJavaComponent.get<UserSessionInteractor>(UserSessionInteractor::class.java).onLoginSuccess(model, false, event)
         chat(null, replyMessage, chatRoomModel, false)
+    }
 
     override fun openProviders(hasProviders: Boolean, hasRecommendations: Boolean, scrollScreen: (isRecommendations: Boolean) -> Unit) =
         dialog(MacroTemplateTutorialDialog(hasProviders, hasRecommendations) { scrollScreen(it == View.FOCUS_DOWN) })

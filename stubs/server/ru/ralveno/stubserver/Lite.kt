@@ -1,0 +1,30 @@
+// Stands for: the bank's lite-client service (liteclientservice/api/catalogue/initialProducts), the showcase a client
+// with simplified identification sees after login. Shapes from ru.ralveno.api.LiteClientServiceApi and the models it
+// names (ru.ralveno.data.models.lite.LiteShowCaseResponse, LiteShowCaseItem, LiteProductPage, LiteFooterDescription).
+// The offers are the catalogue's (Catalogue.kt) that the client does not hold yet; a full client has no such showcase.
+package ru.ralveno.stubserver
+
+fun liteRoutes(srv: BankServer) {
+    srv.route("GET", "liteclientservice/api/catalogue/initialProducts") { c ->
+        if (c.client.clientType == "Full") return@route fail(404, "The showcase is for lite clients")
+        val held = c.state.productsOf(c.client.id).map { it.type }.toSet()
+        val offers = catalogueOffers.filter { it.productType !in held }
+        ok(json("errorMessage" to null, "header" to "${c.client.firstName}, choose your next product",
+            "description" to "Offers for you", "secondaryText" to "${offers.size} products", "backgroundImageName" to "lite",
+            "overlayImageName" to "lite", "items" to offers.map { o ->
+                json("key" to o.key, "title" to o.title, "benefits" to o.benefits, "benefitsMiddle" to o.benefits.take(1),
+                    "imageInfo" to json("backgroundColor" to "#1E3C78", "mainPage" to json("backgroundImageName" to o.key),
+                        "middlePage" to json("backgroundImageName" to o.key, "overlayImageName" to o.key)),
+                    "action" to json("type" to o.order),
+                    "productPage" to json("description" to o.benefits.joinToString(". "), "backgroundImageName" to o.key,
+                        "benefits" to o.benefits.map { json("label" to it, "subLabel" to null, "availableWallets" to null, "imageName" to "benefit") },
+                        "actions" to listOf(json("type" to o.order, "buttonName" to "Open", "navigationWebView" to false, "mainAction" to true,
+                            "parameters" to listOf(json("name" to "itemKey", "value" to o.key)))),
+                        "conditions" to json("url" to "pfService/file/static/docs/${o.key}.pdf", "name" to "Conditions")))
+            },
+            "footerDescription" to json("buttonName" to "Already a client of the bank?", "screenDescription" to json(
+                "imageName" to "office", "header" to "Come to an office", "description" to "Bring your passport to become a full client",
+                "mainButton" to json("buttonName" to "Offices on the map", "action" to "goToMap"),
+                "secondaryButton" to json("buttonName" to "Log out", "action" to "logOut")))))
+    }
+}
