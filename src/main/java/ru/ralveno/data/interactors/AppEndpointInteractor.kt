@@ -23,8 +23,8 @@ class AppEndpointInteractor(
             ?.let { configFile ->
                 authRepository.resetAuth()
                 configRepository.getEndpoint(configFile)
-                // Read only after getEndpoint has switched to the chosen config file.
-                val baseUrl = configRepository.getConfigBaseUrl()
+                // The chosen endpoint's URL, read once getEndpoint has switched to it (the base-URL setting is then set).
+                val baseUrl = configRepository.getEndpointConfig().url
 
                 apiHolder.setUrl(baseUrl)
 

@@ -1,6 +1,7 @@
 package ru.ralveno.data.repositories
 
 import android.content.Context
+import android.net.Uri
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
@@ -18,6 +19,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import ru.lantero.Prometheus.util.text.CommonUtils
+import ru.ralveno.api.Config
 import ru.ralveno.api.ConfigServiceApi
 import ru.ralveno.data.events.ConfigurationLoadEvent
 import ru.ralveno.data.models.config.AndroidConfigurationModel
@@ -336,10 +338,15 @@ class AppConfigRepository(
 
     override fun getConfigTitle(): String = getConfigBaseUrl() + "static/logo/android/widget/"
 
+    /** The REST client's one base-URL setting (Config.baseUrl), once set; null before that. */
+    private val setBaseUrl: String?
+        get() = Config.baseUrl.takeIf { it != Config.UNSET_BASE_URL }
+
     override fun getConfigBaseUrl(): String {
+            // The one setting once set (App sets it from here at its start, from the selected endpoint's tag).
             // Order matters. Tags are matched by substring ignoring case, so a tag containing
             // "production" wins over "prod2", "demo2" and "mytest2".
-            return if (isDebugEnabled()) {
+            return setBaseUrl ?: if (isDebugEnabled()) {
                 "https://my.bank.example/dbo/"
             } else if (isProduction()) {
                 "https://my.bank.example:8443/dbo/"
@@ -365,7 +372,8 @@ class AppConfigRepository(
     override fun getAutoPaymentBanner(): AutoPaymentBanner? = dbo2Settings?.autoPaymentBanner
 
     override fun getConfigId(): String {
-            return if (isDebugEnabled()) {
+            // The web host of the one base-URL setting once set.
+            return setBaseUrl?.let { Uri.parse(it).run { "$scheme://$encodedAuthority" } } ?: if (isDebugEnabled()) {
                 "https://my.bank.example"
             } else if (isProduction()) {
                 "https://my.bank.example:8443"
@@ -426,7 +434,7 @@ class AppConfigRepository(
 
     override fun getCardConfigText(thirdPartyCard: Boolean): String {
         // Unlike configBaseUrl, there is no "mytest2" branch, so such tags use the mytest3 paths.
-        return if (isDebugEnabled()) {
+        return setBaseUrl?.let { it + "static/logo/android/products/" + if (thirdPartyCard) "alienbanks/" else "" } ?: if (isDebugEnabled()) {
             if (thirdPartyCard) "https://my.bank.example/dbo/static/logo/android/products/alienbanks/" else "https://my.bank.example/dbo/static/logo/android/products/"
         } else if (isProduction()) {
             if (thirdPartyCard) "https://my.bank.example:8443/dbo/static/logo/android/products/alienbanks/" else "https://my.bank.example:8443/dbo/static/logo/android/products/"
@@ -521,7 +529,7 @@ class AppConfigRepository(
     override fun getLoanApplicationConfig(): LoanApplicationConfigModel? = dbo2Settings?.loanApplicationConfig
 
     override fun getPaymentsIconUrl(paymentsIcon: Boolean): String {
-        return if (isDebugEnabled()) {
+        return setBaseUrl?.let { it + if (paymentsIcon) "static/logo/android/" else "content/logo/android/" } ?: if (isDebugEnabled()) {
             // Only this branch takes the location from server settings; the others are fixed.
             dbo2Settings?.androidConfigurationModel?.paymentImagesLocation ?: "https://my.bank.example/dbo/content/logo/android/"
         } else if (isProduction()) {
