@@ -22,7 +22,6 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
-import java.util.concurrent.atomic.AtomicLong
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +29,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.elletra.push.sdk.storage.LocalCache
 import ru.lantero.Prometheus.R
-import ru.ralveno.api.Config
 import ru.ralveno.chat.databinding.ViewChatMessageInputBinding
 import ru.ralveno.api.IAppPochtaRetrofitHolder
 import ru.ralveno.data.interactors.PushInteractor
@@ -55,12 +54,12 @@ import ru.ralveno.push.notification.NotificationActivity
 import ru.ralveno.push.service.PochtaFcmService
 import ru.ralveno.stubserver.BankServer
 import ru.ralveno.stubserver.pushTo
+import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.appwidgets.products.ProductsAppWidget
 import ru.ralveno.ui.base.activity.LeafHolderActivity
 import ru.ralveno.ui.chat.main.ChatFragment
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.ui.widget.chat.ChatMessageInputLayout
-import ru.ralveno.utils.ViewUtils
 
 /**
  * Chat, the more tab and profile, push messages and the products widget, through the program as it joins itself
@@ -69,8 +68,9 @@ import ru.ralveno.utils.ViewUtils
 @RunWith(RobolectricTestRunner::class)
 class ClientServicesJobsTest {
 
+    @get:Rule val processState = ProcessState()
+
     private val server = BankServer()
-    private val defaultBaseUrl = Config.baseUrl
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     private inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
@@ -94,10 +94,6 @@ class ClientServicesJobsTest {
         val direct = Executor { it.run() }
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().setExecutor(direct).setTaskExecutor(direct)
             .setDefaultProcessName(Application.getProcessName()).build(), WorkManagerTaskExecutor(direct), true))
-        LocalCache.instance = null
-        // The debounced clicks share one process-wide window (ViewUtils); one left by an earlier test in this JVM would
-        // still be open on this test's fresh clock.
-        (ViewUtils::class.java.getDeclaredField("unblockTime").apply { isAccessible = true }.get(ViewUtils) as AtomicLong).set(0)
         // Login by password as the password screen does it (main-thread steps in place).
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         val auth = koin<AuthRepository>()
@@ -109,10 +105,6 @@ class ClientServicesJobsTest {
 
     @After
     fun tearDown() {
-        RxAndroidPlugins.reset()
-        RxJavaPlugins.reset()
-        stopKoin()
-        Config.baseUrl = defaultBaseUrl
         server.close()
     }
 

@@ -15,11 +15,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
-import java.util.concurrent.atomic.AtomicLong
 import ru.ralveno.coreui.databinding.LayoutErrorCatBinding
 import ru.ralveno.ui.base.activity.LeafHolderActivity
 import ru.ralveno.ui.dialogs.GeneralErrorDialog
-import ru.ralveno.utils.ViewUtils
 import ru.ralveno.utils.permission.PermissionRequestActivity
 
 /** What the host and the user do to get from the launcher to the app's screens under Robolectric. */
@@ -41,7 +39,6 @@ internal object Launch {
      * button (go on without them); location asked by the app is granted. Returns the first screen.
      */
     fun toFirstScreen(app: Application, print: (String) -> Unit = {}): LeafHolderActivity {
-        resetTapThrottle()
         val launcher = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as FragmentActivity
         print(describe(launcher))
         dialog(launcher.supportFragmentManager)?.footerText?.performClick()
@@ -62,10 +59,6 @@ internal object Launch {
             }
         }
     }
-
-    /** The tap throttle (ViewUtils) is process-wide and keyed to SystemClock, which Robolectric restarts for each test. */
-    fun resetTapThrottle() =
-        ViewUtils::class.java.getDeclaredField("unblockTime").apply { isAccessible = true }.let { (it.get(null) as AtomicLong).set(0) }
 
     /** The error dialog (GeneralErrorDialog, as Routing shows it) open on this fragment manager, if any. */
     fun dialog(fm: FragmentManager): LayoutErrorCatBinding? =

@@ -16,6 +16,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -24,13 +25,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.lantero.Prometheus.ui.activity.account.root.MainActivity
-import ru.ralveno.api.Config
 import ru.ralveno.api.IAppPochtaRetrofitHolder
 import ru.ralveno.data.models.auth.Template
 import ru.ralveno.data.repositories.AuthRepository
 import ru.ralveno.example.ui.DividedProductsFragment
 import ru.ralveno.products_showcase.ui.ShowCaseFragment
 import ru.ralveno.stubserver.BankServer
+import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.payments.current.mainpayments.PaymentsFragment
 import ru.ralveno.ui.widgets.BottomNavigationItem
 
@@ -42,8 +43,9 @@ import ru.ralveno.ui.widgets.BottomNavigationItem
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 
+    @get:Rule val processState = ProcessState()
+
     private val server = BankServer()
-    private val defaultBaseUrl = Config.baseUrl
 
     private inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
 
@@ -58,10 +60,6 @@ class MainScreenTest {
 
     @After
     fun tearDown() {
-        RxAndroidPlugins.reset()
-        RxJavaPlugins.reset()
-        stopKoin() // App starts Koin again for the next test
-        Config.baseUrl = defaultBaseUrl
         server.close()
     }
 

@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -26,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import ru.ralveno.api.Config
 import ru.ralveno.api.IAppPochtaRetrofitHolder
 import ru.ralveno.data.models.auth.Template
 import ru.ralveno.data.models.postbankdbo.model.user.Dbo2LoginInfoModel
@@ -37,13 +37,13 @@ import ru.ralveno.poll.presentation.ui.poll.PollAnswerFragment
 import ru.ralveno.promocode.databinding.PromocodeFragmentWriteBinding
 import ru.ralveno.promocode.presentation.write.WritePromoCodeFragment
 import ru.ralveno.stubserver.BankServer
+import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.pensiontransfer.forkscreen.ForkScreenFragment
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.ui.sparewallet1000.landing.SpareWallet1000LandingFragment
 import ru.ralveno.ui.widgets.PbRatingBar
 import ru.ralveno.ui.widgets.textinput.SearchBar
 import ru.ralveno.utils.ViewUtils
-import java.util.concurrent.atomic.AtomicLong
 
 /**
  * Pension transfer, spare wallet and the smaller products, each opened as the program opens it: App's Koin graph,
@@ -52,8 +52,9 @@ import java.util.concurrent.atomic.AtomicLong
 @RunWith(RobolectricTestRunner::class)
 class OtherProductsJobsTest {
 
+    @get:Rule val processState = ProcessState()
+
     private val server = BankServer()
-    private val defaultBaseUrl = Config.baseUrl
     private val app: Application get() = ApplicationProvider.getApplicationContext()
     private val routing: Routing get() = KoinJavaComponent.get(Routing::class.java)
 
@@ -84,8 +85,6 @@ class OtherProductsJobsTest {
 
     @After
     fun tearDown() {
-        stopKoin() // App starts Koin again for the next test
-        Config.baseUrl = defaultBaseUrl
         server.close()
     }
 
@@ -123,12 +122,9 @@ class OtherProductsJobsTest {
 
     private inline fun <reified T : View> View.first(): T? = first(T::class.java)
 
-    /**
-     * Debounced clicks take one tap a moment, app-wide (ViewUtils' throttle is a static of the process, so the
-     * last tap of an earlier test in this JVM, on its own clock, is forgotten first).
-     */
+    /** Debounced clicks take one tap a moment, app-wide (ViewUtils' throttle): the last tap is forgotten first. */
     private fun tap(view: View) {
-        (ViewUtils::class.java.getDeclaredField("unblockTime").apply { isAccessible = true }.get(null) as AtomicLong).set(0)
+        ProcessState.forgetTaps()
         view.performClick()
     }
 

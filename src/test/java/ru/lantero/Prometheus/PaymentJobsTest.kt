@@ -20,13 +20,13 @@ import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import java.time.Duration
-import java.util.concurrent.atomic.AtomicLong
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -34,12 +34,12 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import ru.ralveno.api.Config
 import ru.ralveno.api.IAppPochtaRetrofitHolder
 import ru.ralveno.data.repositories.AuthRepository
 import ru.ralveno.stubserver.BankServer
 import ru.ralveno.stubserver.Operation
 import ru.ralveno.stubserver.TemplateEntry
+import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.base.activity.LeafHolderActivity
 import ru.ralveno.ui.payments.current.finalscreen.FinalScreenFragment
 import ru.ralveno.ui.payments.current.mainpayments.PaymentsFragment
@@ -47,7 +47,6 @@ import ru.ralveno.ui.payments.current.operationweb.OperationWebFragment
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.ui.timeline.detailed.TimelineDetailedFragment
 import ru.ralveno.ui.timeline.presentation.TimelinesFragment
-import ru.ralveno.utils.ViewUtils
 
 /**
  * The payment jobs by use, each from the screen the program opens for it (the payments tab, Routing's members, the
@@ -56,8 +55,9 @@ import ru.ralveno.utils.ViewUtils
 @RunWith(RobolectricTestRunner::class)
 class PaymentJobsTest {
 
+    @get:Rule val processState = ProcessState()
+
     private val server = BankServer()
-    private val defaultBaseUrl = Config.baseUrl
     private val app: Application get() = ApplicationProvider.getApplicationContext()
     private val routing: Routing get() = KoinJavaComponent.get(Routing::class.java)
     private val client get() = server.state.clients.values.first { it.login == "demo" }
@@ -70,9 +70,6 @@ class PaymentJobsTest {
 
     @Before
     fun setUp() {
-        // The app's click debounce (ViewUtils.isThrottled) keeps its window in a static that outlives a test, while
-        // the clock starts anew: a click of an earlier test would hold this test's clicks.
-        (ViewUtils::class.java.getDeclaredField("unblockTime").apply { isAccessible = true }.get(ViewUtils) as AtomicLong).set(0)
         server.start()
         KoinJavaComponent.get<IAppPochtaRetrofitHolder>(IAppPochtaRetrofitHolder::class.java).setUrl(server.baseUrl)
         // Logged in as the password screen does it (its flow on one thread), then the app's own schedulers.
@@ -88,10 +85,6 @@ class PaymentJobsTest {
 
     @After
     fun tearDown() {
-        RxAndroidPlugins.reset()
-        RxJavaPlugins.reset()
-        stopKoin()
-        Config.baseUrl = defaultBaseUrl
         server.close()
     }
 

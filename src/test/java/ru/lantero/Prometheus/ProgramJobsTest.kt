@@ -14,13 +14,13 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import ru.lantero.Prometheus.app.App
-import ru.ralveno.api.Config
 import ru.ralveno.api.IAppPochtaRetrofitHolder
 import ru.ralveno.data.models.auth.Template
 import ru.ralveno.data.models.dashboard.Dbo2DashboardModel
@@ -34,6 +34,7 @@ import ru.ralveno.data.repositories.OtpRepository
 import ru.ralveno.data.repository.TimelineRepository
 import ru.ralveno.stubserver.BankServer
 import ru.ralveno.stubserver.Operation
+import ru.ralveno.test_utils.ProcessState
 
 /**
  * The core jobs through the program as it joins itself: Robolectric starts the manifest's App, which starts Koin;
@@ -42,8 +43,9 @@ import ru.ralveno.stubserver.Operation
 @RunWith(RobolectricTestRunner::class)
 class ProgramJobsTest {
 
+    @get:Rule val processState = ProcessState()
+
     private val server = BankServer()
-    private val defaultBaseUrl = Config.baseUrl
 
     private inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
 
@@ -58,10 +60,6 @@ class ProgramJobsTest {
 
     @After
     fun tearDown() {
-        RxAndroidPlugins.reset()
-        RxJavaPlugins.reset()
-        stopKoin() // App starts Koin again for the next test
-        Config.baseUrl = defaultBaseUrl
         server.close()
     }
 

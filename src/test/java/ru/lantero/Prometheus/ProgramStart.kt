@@ -7,18 +7,18 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.lantero.Prometheus.ui.activity.account.root.MainActivity
-import ru.ralveno.api.Config
 import ru.ralveno.api.IAppPochtaRetrofitHolder
 import ru.ralveno.auth.databinding.FragmentAuthByPasswordBinding
 import ru.ralveno.data.repositories.AuthRepository
 import ru.ralveno.stubserver.BankServer
+import ru.ralveno.test_utils.ProcessState
 
 /**
  * Starts the program under Robolectric as the host and the user would: the bank stand-in in-process, the app pointed
@@ -30,18 +30,13 @@ import ru.ralveno.stubserver.BankServer
 @RunWith(RobolectricTestRunner::class)
 class ProgramStart {
 
-    private val server = BankServer()
-    private val defaultBaseUrl = Config.baseUrl
+    @get:Rule val processState = ProcessState()
 
-    // App starts Koin; the next test's App starts it again
+    private val server = BankServer()
+
     @After
     fun stopApp() {
-        stopKoin()
-        RxAndroidPlugins.reset()
-        RxJavaPlugins.reset()
-        Config.baseUrl = defaultBaseUrl
         server.close()
-        Launch.resetTapThrottle()
     }
 
     @Test

@@ -13,13 +13,13 @@ import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import java.time.Duration
-import java.util.concurrent.atomic.AtomicLong
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
-import ru.ralveno.api.Config
 import ru.ralveno.api.IAppPochtaRetrofitHolder
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.data.models.contract.antifraud.VerifyMethodModel
@@ -37,15 +36,16 @@ import ru.ralveno.data.models.contract.antifraud.VerifyMethodModel.VerifyMethod
 import ru.ralveno.data.repositories.AuthRepository
 import ru.ralveno.data.repositories.ContractsRepository
 import ru.ralveno.stubserver.BankServer
+import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.routing.Routing
-import ru.ralveno.utils.ViewUtils
 
 /** Routing members that now open their screens, each showing what the bank stand-in holds for the client. */
 @RunWith(RobolectricTestRunner::class)
 class RoutingScreensTest {
 
+    @get:Rule val processState = ProcessState()
+
     private val server = BankServer()
-    private val defaultBaseUrl = Config.baseUrl
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var host: FragmentActivity
 
@@ -67,12 +67,6 @@ class RoutingScreensTest {
 
     @After
     fun tearDown() {
-        // ViewUtils' debounce window is static while each test's clock starts over: close the one the taps here opened
-        (ViewUtils::class.java.getDeclaredField("unblockTime").apply { isAccessible = true }.get(ViewUtils) as AtomicLong).set(0)
-        RxAndroidPlugins.reset()
-        RxJavaPlugins.reset()
-        stopKoin()
-        Config.baseUrl = defaultBaseUrl
         server.close()
     }
 

@@ -24,8 +24,6 @@ import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import java.io.File
-import java.time.Duration
-import java.util.concurrent.atomic.AtomicLong
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +31,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
@@ -46,7 +45,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSystemClock
 import ru.lantero.Prometheus.util.ActivityForResultUtils
 import ru.ralveno.antifraud.presentation.ui.wrapper.AntiFraudWrapperActivity
 import ru.ralveno.api.Config
@@ -62,9 +60,9 @@ import ru.ralveno.data.repositories.AuthRepository
 import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.data.repositories.EndpointRepository
 import ru.ralveno.stubserver.BankServer
+import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.payments.current.operationweb.webview.OperationWebview
 import ru.ralveno.ui.routing.Routing
-import ru.ralveno.utils.ViewUtils
 
 /**
  * Scanners, the face check and the app's logs, each run from the screen the program opens for it (App's Koin
@@ -74,8 +72,9 @@ import ru.ralveno.utils.ViewUtils
 @RunWith(RobolectricTestRunner::class)
 class ScannerJobsTest {
 
+    @get:Rule val processState = ProcessState()
+
     private val server = BankServer()
-    private val defaultBaseUrl = Config.baseUrl
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     private inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
@@ -99,12 +98,6 @@ class ScannerJobsTest {
 
     @After
     fun tearDown() {
-        // ViewUtils' debounce window is static while each test's clock starts over: close the one the taps here opened
-        (ViewUtils::class.java.getDeclaredField("unblockTime").apply { isAccessible = true }.get(ViewUtils) as AtomicLong).set(0)
-        RxAndroidPlugins.reset()
-        RxJavaPlugins.reset()
-        stopKoin()
-        Config.baseUrl = defaultBaseUrl
         server.close()
     }
 
@@ -222,7 +215,6 @@ class ScannerJobsTest {
         koin<Routing>().antifraudStateForResult(parent, "Cash loan", AdditionalStateInfoModel("app1", true, methods), 5)
         idle(millis = 200)
         val dialog = ShadowDialog.getLatestDialog()
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2)) // past a debounce window an earlier test left open
         dialog.findViewById<ViewGroup>(app.resources.getIdentifier("content", "id", app.packageName))!!.getChildAt(0).performClick()
         val check = shadowOf(host).nextStartedActivityForResult
         assertEquals(AntiFraudWrapperActivity::class.java.name, check.intent.component!!.className)

@@ -18,6 +18,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -26,12 +27,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import ru.lantero.Prometheus.app.Preferences
 import ru.lantero.Prometheus.databinding.ScreenOnboardingBinding
 import ru.lantero.Prometheus.ui.activity.account.root.MainActivity
 import ru.lantero.Prometheus.ui.activity.common.deeplink.DeeplinkHandleActivity
 import ru.lantero.Prometheus.ui.fragment.screen.authentication.LockScreenFragment
-import ru.ralveno.api.Config
 import ru.ralveno.api.IAppPochtaRetrofitHolder
 import ru.ralveno.auth.databinding.FragmentAuthByPasswordBinding
 import ru.ralveno.auth.databinding.FragmentAuthChatBinding
@@ -39,6 +38,7 @@ import ru.ralveno.data.models.chat.message.Action
 import ru.ralveno.data.repositories.AuthRepository
 import ru.ralveno.stubserver.BankServer
 import ru.ralveno.stubserver.announceUpdate
+import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.auth.bypassword.AuthByPasswordFragment
 import ru.ralveno.ui.auth.chat.AuthChatFragment
 import ru.ralveno.ui.onboarding.OnboardingFragment
@@ -52,8 +52,9 @@ import ru.ralveno.ui.widgets.keyboard.NumericKeyboardButton
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
 
+    @get:Rule val processState = ProcessState()
+
     private val server = BankServer()
-    private val defaultBaseUrl = Config.baseUrl
     private lateinit var app: Application
 
     private inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
@@ -66,17 +67,11 @@ class StartJobsTest {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
         koin<IAppPochtaRetrofitHolder>().setUrl(server.baseUrl)
-        Preferences.getSecurePrefs().clear() // a new device: the store is kept in a static across this JVM's apps
     }
 
     @After
     fun tearDown() {
-        RxAndroidPlugins.reset()
-        RxJavaPlugins.reset()
-        stopKoin() // App starts Koin again for the next test
-        Config.baseUrl = defaultBaseUrl
         server.close()
-        Launch.resetTapThrottle()
     }
 
     companion object {

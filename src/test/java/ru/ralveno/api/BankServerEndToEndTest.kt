@@ -9,6 +9,7 @@ import com.lorlatec.falcon.Cache
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +29,7 @@ import ru.ralveno.stubserver.BankServer
 import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.CookiePolicy
+import ru.ralveno.test_utils.ProcessState
 
 /**
  * The app's own Retrofit holder and API interfaces against the bank server stand-in, reached through the app's
@@ -36,6 +38,8 @@ import java.net.CookiePolicy
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // the manifest's App is not in the build yet
 class BankServerEndToEndTest {
+
+    @get:Rule val processState = ProcessState()
 
     private val server = BankServer().start()
 

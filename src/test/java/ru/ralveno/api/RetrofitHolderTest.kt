@@ -1,6 +1,7 @@
 package ru.ralveno.api
 
 import android.app.Application
+import org.junit.Rule
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.Gson
 import com.lorlatec.falcon.Cache
@@ -22,6 +23,7 @@ import org.robolectric.annotation.Config as RoboConfig
 import ru.ralveno.api.interceptors.NetworkInterceptor
 import ru.ralveno.data.exceptions.entity.OtpException
 import ru.ralveno.data.providers.AppCacheProvider
+import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.utils.events.ApplicationRestartRequiredEvent
 
 /** The app's Retrofit holder and its interceptor chain against a loopback server. */
@@ -29,8 +31,9 @@ import ru.ralveno.utils.events.ApplicationRestartRequiredEvent
 @RoboConfig(application = Application::class)
 class RetrofitHolderTest {
 
+    @get:Rule val processState = ProcessState()
+
     private val server = MockWebServer()
-    private val defaultBaseUrl = Config.baseUrl
     private val restarts = mutableListOf<ApplicationRestartRequiredEvent>()
 
     @Suppress("unused") // EventBus 2 calls it by name
@@ -56,7 +59,6 @@ class RetrofitHolderTest {
     @After
     fun tearDown() {
         EventBus.getDefault().unregister(this)
-        Config.baseUrl = defaultBaseUrl
         server.shutdown()
     }
 

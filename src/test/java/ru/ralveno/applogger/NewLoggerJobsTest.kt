@@ -8,6 +8,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,11 +24,14 @@ import ru.ralveno.applogger.newlogger.model.NewLoggerModel
 import ru.ralveno.applogger.newlogger.network.NewLoggerRepositoryImpl
 import ru.ralveno.stubserver.BankServer
 import ru.ralveno.stubserver.userActivityRoutes
+import ru.ralveno.test_utils.ProcessState
 
 /** The new logger's job: events wait on disk (gzip JSON in the disk LRU cache) until the logging service takes them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NewLoggerJobsTest {
+
+    @get:Rule val processState = ProcessState()
 
     private val server = BankServer()
     private val app = RuntimeEnvironment.getApplication()
@@ -39,7 +43,6 @@ class NewLoggerJobsTest {
 
     @After
     fun tearDown() {
-        RxAndroidPlugins.reset()
         runCatching { server.close() }
     }
 

@@ -17,8 +17,8 @@ import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.mockito.kotlin.mock
@@ -30,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 import ru.ralveno.applogger.common.IAppLogger
 import ru.ralveno.camerascanner.ui.qrandreco.GalleryQrScanManager
 import ru.ralveno.camerascanner.ui.qrandreco.GalleryQrScanManager.GalleryQrResult
+import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.base.fragment.DialogFragmentManager
 
 /** A QR code picked from the gallery is read through the app's GalleryQrScanManager. */
@@ -38,11 +39,7 @@ import ru.ralveno.ui.base.fragment.DialogFragmentManager
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GalleryQrScanTest {
 
-    @After
-    fun tearDown() {
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
+    @get:Rule val processState = ProcessState()
 
     private fun png(activity: Activity, name: String, draw: (Bitmap) -> Unit): Uri {
         val bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }

@@ -2,22 +2,32 @@ package ru.ralveno.card_order
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.routing.RoutedScreens
 
 /** A plastic card ordered from Routing.cardByKey: type, name and address, final step, the bank's answer. */
 @RunWith(RobolectricTestRunner::class)
 class CardOrderTest {
+    @get:Rule val processState = ProcessState()
+
     companion object {
         @JvmStatic @BeforeClass
         fun stopLeftoverKoin() = stopKoin()
     }
 
-    private val run = RoutedScreens()
+    private lateinit var run: RoutedScreens
+
+    @Before
+    fun setUp() {
+        run = RoutedScreens() // once the rule has reset the process-wide state
+    }
 
     @After
     fun tearDown() = run.close()

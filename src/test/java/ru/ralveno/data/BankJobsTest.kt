@@ -13,6 +13,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +22,6 @@ import org.robolectric.annotation.Config as RoboConfig
 import retrofit2.Retrofit
 import ru.ralveno.api.AppPochtaRetrofitHolderImpl
 import ru.ralveno.api.CachedDns
-import ru.ralveno.api.Config
 import ru.ralveno.api.interceptors.NetworkInterceptor
 import ru.ralveno.data.api.AuthApiService
 import ru.ralveno.data.api.ProductsApiService
@@ -32,6 +32,7 @@ import ru.ralveno.data.providers.AppCacheProvider
 import ru.ralveno.data.repository.AppTimelineRepository
 import ru.ralveno.stubserver.BankServer
 import ru.ralveno.stubserver.Operation
+import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.utils.data.validator.JsonValidationException
 
 /** The data layer's jobs through the app's Retrofit client against the bank stand-in: login, dashboard, history. */
@@ -39,8 +40,9 @@ import ru.ralveno.utils.data.validator.JsonValidationException
 @RoboConfig(application = Application::class)
 class BankJobsTest {
 
+    @get:Rule val processState = ProcessState()
+
     private val server = BankServer()
-    private val defaultBaseUrl = Config.baseUrl
     private val cache = Cache(RuntimeEnvironment.getApplication())
     private lateinit var retrofit: Retrofit
 
@@ -56,9 +58,7 @@ class BankJobsTest {
 
     @After
     fun tearDown() {
-        RxAndroidPlugins.reset()
         CookieHandler.setDefault(null)
-        Config.baseUrl = defaultBaseUrl
         server.close()
     }
 

@@ -16,10 +16,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.mockito.kotlin.doReturn
 import org.mockito.kotlin.mock
@@ -29,7 +29,6 @@ import org.robolectric.annotation.Config as RoboConfig
 import retrofit2.Retrofit
 import ru.ralveno.api.AppPochtaRetrofitHolderImpl
 import ru.ralveno.api.CachedDns
-import ru.ralveno.api.Config
 import ru.ralveno.api.ConfigServiceApi
 import ru.ralveno.api.interceptors.NetworkInterceptor
 import ru.ralveno.data.api.AuthApiService
@@ -45,14 +44,16 @@ import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.data.repositories.UserAgentRepository
 import ru.ralveno.data.repositories.sources.Prefs
 import ru.ralveno.stubserver.BankServer
+import ru.ralveno.test_utils.ProcessState
 
 /** The bank's configuration through AppConfigRepository, and the chat through the app's ChatSocket, against the bank stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @RoboConfig(application = Application::class)
 class ConfigChatTest {
 
+    @get:Rule val processState = ProcessState()
+
     private val server = BankServer()
-    private val defaultBaseUrl = Config.baseUrl
     private val context = RuntimeEnvironment.getApplication()
     private lateinit var retrofit: Retrofit
 
@@ -67,10 +68,7 @@ class ConfigChatTest {
 
     @After
     fun tearDown() {
-        stopKoin()
-        RxJavaPlugins.reset()
         CookieHandler.setDefault(null)
-        Config.baseUrl = defaultBaseUrl
         server.close()
     }
 

@@ -14,10 +14,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -25,7 +25,6 @@ import org.robolectric.annotation.Config as RoboConfig
 import retrofit2.Retrofit
 import ru.ralveno.api.AppPochtaRetrofitHolderImpl
 import ru.ralveno.api.CachedDns
-import ru.ralveno.api.Config
 import ru.ralveno.api.interceptors.NetworkInterceptor
 import ru.ralveno.data.api.AuthApiService
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
@@ -33,14 +32,16 @@ import ru.ralveno.data.providers.AppCacheProvider
 import ru.ralveno.data.repositories.AppContractsRepository
 import ru.ralveno.data.repositories.sources.Prefs
 import ru.ralveno.stubserver.BankServer
+import ru.ralveno.test_utils.ProcessState
 
 /** Contracts and the dashboard through AppContractsRepository against the bank stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @RoboConfig(application = Application::class)
 class ContractsRepositoryTest {
 
+    @get:Rule val processState = ProcessState()
+
     private val server = BankServer()
-    private val defaultBaseUrl = Config.baseUrl
     private val context = RuntimeEnvironment.getApplication()
     private val cache = Cache(context)
     private lateinit var retrofit: Retrofit
@@ -60,11 +61,8 @@ class ContractsRepositoryTest {
 
     @After
     fun tearDown() {
-        stopKoin()
         cache.clear()
-        RxAndroidPlugins.reset()
         CookieHandler.setDefault(null)
-        Config.baseUrl = defaultBaseUrl
         server.close()
     }
 

@@ -15,10 +15,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.mockito.Mockito.mock
 import org.robolectric.RobolectricTestRunner
@@ -27,7 +27,6 @@ import org.robolectric.annotation.Config as RoboConfig
 import retrofit2.Retrofit
 import ru.ralveno.api.AppPochtaRetrofitHolderImpl
 import ru.ralveno.api.CachedDns
-import ru.ralveno.api.Config
 import ru.ralveno.api.InvoicesApi
 import ru.ralveno.api.LastPaymentsServiceApi
 import ru.ralveno.api.MacroTemplatesApi
@@ -47,14 +46,16 @@ import ru.ralveno.data.repositories.AppTemplatesRepository
 import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.esia.api.PaymentsApiService
 import ru.ralveno.stubserver.BankServer
+import ru.ralveno.test_utils.ProcessState
 
 /** A payment through the app's payment and operation repositories against the bank stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @RoboConfig(application = Application::class)
 class PaymentRepositoriesTest {
 
+    @get:Rule val processState = ProcessState()
+
     private val server = BankServer()
-    private val defaultBaseUrl = Config.baseUrl
     private val context = RuntimeEnvironment.getApplication()
     private val cache = Cache(context)
     private lateinit var retrofit: Retrofit
@@ -76,10 +77,7 @@ class PaymentRepositoriesTest {
 
     @After
     fun tearDown() {
-        stopKoin()
-        RxAndroidPlugins.reset()
         CookieHandler.setDefault(null)
-        Config.baseUrl = defaultBaseUrl
         server.close()
     }
 

@@ -12,6 +12,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +22,6 @@ import retrofit2.Retrofit
 import ru.elletra.push.sdk.model.WingsPushSDK
 import ru.ralveno.api.AppPochtaRetrofitHolderImpl
 import ru.ralveno.api.CachedDns
-import ru.ralveno.api.Config
 import ru.ralveno.api.PushServiceApi
 import ru.ralveno.api.interceptors.NetworkInterceptor
 import ru.ralveno.data.api.AuthApiService
@@ -30,14 +30,16 @@ import ru.ralveno.data.models.push.UserPushSettings
 import ru.ralveno.data.providers.AppCacheProvider
 import ru.ralveno.data.repositories.AppPushRepository
 import ru.ralveno.stubserver.BankServer
+import ru.ralveno.test_utils.ProcessState
 
 /** Push settings kept at the bank and pushes kept on the device, through AppPushRepository. */
 @RunWith(RobolectricTestRunner::class)
 @RoboConfig(application = Application::class, instrumentedPackages = ["ru.elletra.push.sdk.storage"]) // LocalCache's loadLibrary no-op, as in PushSdkTest
 class PushRepositoryTest {
 
+    @get:Rule val processState = ProcessState()
+
     private val server = BankServer()
-    private val defaultBaseUrl = Config.baseUrl
     private val context = RuntimeEnvironment.getApplication()
     private lateinit var retrofit: Retrofit
     private lateinit var repository: AppPushRepository
@@ -55,7 +57,6 @@ class PushRepositoryTest {
     @After
     fun tearDown() {
         CookieHandler.setDefault(null)
-        Config.baseUrl = defaultBaseUrl
         server.close()
     }
 

@@ -4,6 +4,7 @@ import android.app.Application
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,11 +16,14 @@ import ru.ralveno.data.repositories.DeepLinkRepository
 import ru.ralveno.data.repositories.EndpointRepository
 import ru.ralveno.esiaauth.domain.interactors.EsiaAuthInteractor
 import ru.ralveno.esiaauth.domain.models.BankTokenParameters
+import ru.ralveno.test_utils.ProcessState
 
 /** The state-services sign-in's return: the bank deep link resolved to the URL that takes the code. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EsiaDeepLinkTest {
+
+    @get:Rule val processState = ProcessState()
 
     private val resolved = mutableListOf<Pair<String, String?>>()
     private var routeParams = listOf(Parameter("URL", "/esia/finish"))

@@ -10,6 +10,7 @@ import java.io.IOException
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,11 +24,14 @@ import com.github.devnied.emvnfccard.exception.CommunicationException
 import ru.ralveno.data.models.nfc.NfcResult
 import ru.ralveno.nfc.data.mappers.NfcTagToNfcResultMapper
 import ru.ralveno.nfc.data.repository.AppNfcRepository
+import ru.ralveno.test_utils.ProcessState
 
 /** Reading a contactless card through the app's NFC repository, mapper and provider. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [NfcCardReadTest.CardIsoDep::class])
 class NfcCardReadTest {
+
+    @get:Rule val processState = ProcessState()
 
     /** The card in the field: answers each APDU the reader sends. */
     @Implements(IsoDep::class)

@@ -10,6 +10,7 @@ import java.net.CookiePolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +18,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config as RoboConfig
 import ru.ralveno.api.AppPochtaRetrofitHolderImpl
 import ru.ralveno.api.CachedDns
-import ru.ralveno.api.Config
 import ru.ralveno.api.SelfemployedApiService
 import ru.ralveno.api.interceptors.NetworkInterceptor
 import ru.ralveno.data.api.AuthApiService
@@ -26,19 +26,20 @@ import ru.ralveno.model.request.BillBodyRequest
 import ru.ralveno.model.response.ReceiptsResponse
 import ru.ralveno.model.response.SelfEmployedMakeBillResponse
 import ru.ralveno.stubserver.BankServer
+import ru.ralveno.test_utils.ProcessState
 
 /** The self-employed client's receipts through the app's Retrofit client against the bank stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @RoboConfig(application = Application::class)
 class SelfEmployedRepositoryTest {
 
+    @get:Rule val processState = ProcessState()
+
     private val server = BankServer().start()
-    private val defaultBaseUrl = Config.baseUrl
 
     @After
     fun tearDown() {
         CookieHandler.setDefault(null)
-        Config.baseUrl = defaultBaseUrl
         server.close()
     }
 

@@ -4,23 +4,33 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.routing.RoutedScreens
 import ru.ralveno.ui.routing.models.EmployedRouteScreen
 
 /** A receipt issued and listed from the self-employed account (Routing.selfEmployed): the bank refuses a zero amount, then issues one. */
 @RunWith(RobolectricTestRunner::class)
 class SelfEmployedReceiptTest {
+    @get:Rule val processState = ProcessState()
+
     companion object {
         @JvmStatic @BeforeClass
         fun stopLeftoverKoin() = stopKoin()
     }
 
-    private val run = RoutedScreens()
+    private lateinit var run: RoutedScreens
+
+    @Before
+    fun setUp() {
+        run = RoutedScreens() // once the rule has reset the process-wide state
+    }
 
     @After
     fun tearDown() = run.close()

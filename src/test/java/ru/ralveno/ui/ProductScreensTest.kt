@@ -13,7 +13,6 @@ import androidx.test.core.app.ApplicationProvider
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.schedulers.Schedulers
 import java.time.Duration
-import java.util.concurrent.atomic.AtomicLong
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +20,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import ru.ralveno.api.Config as ApiConfig
 import ru.ralveno.api.IAppPochtaRetrofitHolder
 import ru.ralveno.data.models.containers.AccountKey
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
@@ -40,12 +39,11 @@ import ru.ralveno.data.repositories.AuthRepository
 import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.data.repositories.ContractsRepository
 import ru.ralveno.example.ui.DividedProductsFragment
-import ru.ralveno.products_showcase.repository.AppShowCaseRepository
 import ru.ralveno.products_showcase.ui.ShowCaseFragment
 import ru.ralveno.stubserver.BankServer
+import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.base.activity.LeafHolderActivity
 import ru.ralveno.ui.routing.Routing
-import ru.ralveno.utils.ViewUtils
 
 /**
  * The dashboard and the product screens, each opened as the program opens it (the first tab's fragment, the detail
@@ -56,8 +54,9 @@ import ru.ralveno.utils.ViewUtils
 @Config(qualifiers = "w360dp-h2000dp")
 class ProductScreensTest {
 
+    @get:Rule val processState = ProcessState()
+
     private val server = BankServer()
-    private val defaultBaseUrl = ApiConfig.baseUrl
 
     private inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
 
@@ -81,12 +80,6 @@ class ProductScreensTest {
 
     @After
     fun tearDown() {
-        // Statics outlive the App of one test: the debounce window of ViewUtils (each test's clock starts anew) and the
-        // catalogue repository kept by getInstance (built over the last App's HTTP client and its cookies)
-        (ViewUtils::class.java.getDeclaredField("unblockTime").apply { isAccessible = true }.get(null) as AtomicLong).set(0)
-        AppShowCaseRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        stopKoin() // App starts Koin again for the next test
-        ApiConfig.baseUrl = defaultBaseUrl
         server.close()
     }
 

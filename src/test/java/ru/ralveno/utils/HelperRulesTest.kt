@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.lantero.Prometheus.util.text.NumberInputFilter
 import ru.lantero.Prometheus.util.validation.transfers.ValidationUtils
+import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 import ru.ralveno.utils.text.DateUtils
 
@@ -25,6 +27,8 @@ import ru.ralveno.utils.text.DateUtils
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // the manifest's App is not in the build yet
 class HelperRulesTest {
+
+    @get:Rule val processState = ProcessState()
 
     @Test
     fun amountsSplitIntoGroupedIntegerAndTwoDigitFraction() {

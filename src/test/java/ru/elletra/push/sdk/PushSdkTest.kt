@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import ru.elletra.push.sdk.api.RetrofitClient
 import ru.elletra.push.sdk.api.response.ApiResponse
 import ru.elletra.push.sdk.model.WingsPushSDK
 import ru.elletra.push.sdk.model.messaging.WingsFcmService
@@ -33,6 +33,7 @@ import ru.elletra.push.sdk.storage.LocalCache
 import ru.elletra.push.sdk.storage.PreferenceStore
 import java.net.InetSocketAddress
 import java.util.concurrent.Executor
+import ru.ralveno.test_utils.ProcessState
 
 /** The app's side of the SDK's messaging service: server data, headers and what "show" means. */
 class TestFcmService : WingsFcmService() {
@@ -58,6 +59,8 @@ class TestFcmService : WingsFcmService() {
 // instrumenting LocalCache lets Robolectric no-op its System.loadLibrary("native-lib")
 @Config(application = Application::class, instrumentedPackages = ["ru.elletra.push.sdk.storage"])
 class PushSdkTest {
+    @get:Rule val processState = ProcessState()
+
     private val context: Application = ApplicationProvider.getApplicationContext()
     private lateinit var server: HttpServer
     private var statusCode = 200
@@ -89,16 +92,11 @@ class PushSdkTest {
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, config, WorkManagerTaskExecutor(direct), true))
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        LocalCache.instance = null
-        PreferenceStore.instance = null
-        RetrofitClient.instance = null
     }
 
     @After
     fun tearDown() {
         server.stop(0)
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
     }
 
     private fun push(messageId: String?, title: String = "Hello") = RemoteMessage.Builder("to@fcm")

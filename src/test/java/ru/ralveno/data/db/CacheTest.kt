@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,11 +19,14 @@ import org.robolectric.annotation.Config
 import ru.ralveno.data.provider.CacheProvider
 import ru.ralveno.data.providers.AppCacheProvider
 import kotlin.time.Duration.Companion.days
+import ru.ralveno.test_utils.ProcessState
 
 /** The falcon cache the repositories keep their answers in: memory and disk tiers, lifetimes, prefixes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CacheTest {
+
+    @get:Rule val processState = ProcessState()
 
     private val context: Context = RuntimeEnvironment.getApplication()
 

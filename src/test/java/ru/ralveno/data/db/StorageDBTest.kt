@@ -2,11 +2,11 @@ package ru.ralveno.data.db
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -14,14 +14,14 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import ru.ralveno.test_utils.ProcessState
 
 /** The local cache table, unpacked from the shipped asset, keeps values by group and key. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StorageDBTest {
 
-    @After
-    fun tearDown() = stopKoin()
+    @get:Rule val processState = ProcessState()
 
     @Test
     fun valuesRoundTripByGroupAndKeyAndLeaveByGroup() {

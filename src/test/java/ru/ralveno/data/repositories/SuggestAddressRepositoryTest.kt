@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.lorlatec.falcon.Cache
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,23 +13,23 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config as RoboConfig
 import ru.ralveno.api.AppPochtaRetrofitHolderImpl
 import ru.ralveno.api.CachedDns
-import ru.ralveno.api.Config
 import ru.ralveno.api.SuggestAddressApi
 import ru.ralveno.api.interceptors.NetworkInterceptor
 import ru.ralveno.data.providers.AppCacheProvider
 import ru.ralveno.stubserver.BankServer
+import ru.ralveno.test_utils.ProcessState
 
 /** Address suggestions through the app's Retrofit client against the bank stand-in, mapped to AddressModel. */
 @RunWith(RobolectricTestRunner::class)
 @RoboConfig(application = Application::class)
 class SuggestAddressRepositoryTest {
 
+    @get:Rule val processState = ProcessState()
+
     private val server = BankServer().start()
-    private val defaultBaseUrl = Config.baseUrl
 
     @After
     fun tearDown() {
-        Config.baseUrl = defaultBaseUrl
         server.close()
     }
 

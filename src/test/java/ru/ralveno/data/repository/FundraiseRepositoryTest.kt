@@ -13,6 +13,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,7 +21,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config as RoboConfig
 import ru.ralveno.api.AppPochtaRetrofitHolderImpl
 import ru.ralveno.api.CachedDns
-import ru.ralveno.api.Config
 import ru.ralveno.api.interceptors.NetworkInterceptor
 import ru.ralveno.data.api.AuthApiService
 import ru.ralveno.data.api.FundraiseApiService
@@ -31,14 +31,16 @@ import ru.ralveno.data.model.check.phones.PhoneContactUser
 import ru.ralveno.data.models.fundraise.Status
 import ru.ralveno.data.providers.AppCacheProvider
 import ru.ralveno.stubserver.BankServer
+import ru.ralveno.test_utils.ProcessState
 
 /** A fundraise through AppFundraiseRepository against the bank stand-in: payers checked, the fundraise created, read back, closed. */
 @RunWith(RobolectricTestRunner::class)
 @RoboConfig(application = Application::class)
 class FundraiseRepositoryTest {
 
+    @get:Rule val processState = ProcessState()
+
     private val server = BankServer()
-    private val defaultBaseUrl = Config.baseUrl
 
     @Before
     fun setUp() {
@@ -49,9 +51,7 @@ class FundraiseRepositoryTest {
 
     @After
     fun tearDown() {
-        RxAndroidPlugins.reset()
         CookieHandler.setDefault(null)
-        Config.baseUrl = defaultBaseUrl
         server.close()
     }
 

@@ -13,10 +13,10 @@ import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -24,11 +24,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import ru.ralveno.coreui.R
+import ru.ralveno.test_utils.ProcessState
 
 /** The range picker: a range within the day limit is confirmed with its bounds; a longer one can't be. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // the manifest's App is not in the build yet
 class DateRangePickerTest {
+
+    @get:Rule val processState = ProcessState()
 
     class Host : AppCompatActivity() {
         override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,7 +43,6 @@ class DateRangePickerTest {
     @After
     fun stop() {
         ShadowChoreographer.setPaused(false)
-        stopKoin()
     }
 
     private fun day(d: Int) = Calendar.getInstance().apply { clear(); set(2024, Calendar.MARCH, d) }.time.time

@@ -3,7 +3,9 @@ package ru.ralveno.ui.personalservices
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -11,17 +13,25 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import ru.ralveno.data.models.postbankdbo.model.notifications.ReferenceType
 import ru.ralveno.navcontroller.NavController
+import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.routing.RoutedScreens
 
 /** The loyalty list as a reference opens it: the bank's programmes handed to the personal services screen. */
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyListTest {
+    @get:Rule val processState = ProcessState()
+
     companion object {
         @JvmStatic @BeforeClass
         fun stopLeftoverKoin() = stopKoin()
     }
 
-    private val run = RoutedScreens()
+    private lateinit var run: RoutedScreens
+
+    @Before
+    fun setUp() {
+        run = RoutedScreens() // once the rule has reset the process-wide state
+    }
 
     @After
     fun tearDown() = run.close()

@@ -5,22 +5,32 @@ import android.widget.Checkable
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.routing.RoutedScreens
 
 /** ATMs and offices around the map's centre (Routing.poiMap), then only the partner ATMs the filter screen leaves, and one point's detail. */
 @RunWith(RobolectricTestRunner::class)
 class PointsOfInterestTest {
+    @get:Rule val processState = ProcessState()
+
     companion object {
         @JvmStatic @BeforeClass
         fun stopLeftoverKoin() = stopKoin()
     }
 
-    private val run = RoutedScreens()
+    private lateinit var run: RoutedScreens
+
+    @Before
+    fun setUp() {
+        run = RoutedScreens() // once the rule has reset the process-wide state
+    }
 
     @After
     fun tearDown() = run.close()

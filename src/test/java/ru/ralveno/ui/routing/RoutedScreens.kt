@@ -13,20 +13,16 @@ import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import java.util.concurrent.atomic.AtomicLong
 import org.json.JSONObject
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import ru.ralveno.api.Config
 import ru.ralveno.api.IAppPochtaRetrofitHolder
 import ru.ralveno.data.repositories.AuthRepository
 import ru.ralveno.stubserver.BankServer
-import ru.ralveno.utils.ViewUtils
 
 /**
  * Screens as the program opens them: the manifest's App (Koin), the bank stand-in behind the app's own base URL,
@@ -35,7 +31,6 @@ import ru.ralveno.utils.ViewUtils
 class RoutedScreens {
     val server = BankServer().start()
     val app: Application = ApplicationProvider.getApplicationContext()
-    private val defaultBaseUrl = Config.baseUrl
 
     init {
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
@@ -46,9 +41,6 @@ class RoutedScreens {
         auth.checkFlowState("mbAuthChat").blockingGet()
         auth.startAuthFlow("mbAuthChat", JSONObject().put("login", "demo").put("password", "Passw0rd").put("confirmation", "send")).blockingGet()
         Robolectric.buildActivity(AppCompatActivity::class.java).setup() // the current activity Routing opens screens on
-        // Clicks are debounced against a time in a static field (ViewUtils.unblockTime); an earlier test in this JVM leaves it
-        // ahead of this test's clock, which starts again.
-        (ViewUtils::class.java.getDeclaredField("unblockTime").apply { isAccessible = true }.get(null) as AtomicLong).set(0)
     }
 
     val routing: Routing get() = KoinJavaComponent.get(Routing::class.java)
@@ -124,11 +116,5 @@ class RoutedScreens {
         idle()
     }
 
-    fun close() {
-        server.close()
-        RxAndroidPlugins.reset()
-        RxJavaPlugins.reset()
-        Config.baseUrl = defaultBaseUrl
-        stopKoin() // App starts Koin again for the next test
-    }
+    fun close() = server.close() // the rest is the test class's ProcessState rule
 }

@@ -4,16 +4,20 @@ import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.ralveno.core.R
+import ru.ralveno.test_utils.ProcessState
 
 /** Error texts of a failed response, read from the aapt-built resources through the app's manifest. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // the manifest's App is not in the build yet
 class HttpExceptionTest {
+
+    @get:Rule val processState = ProcessState()
 
     private val context: Context = ApplicationProvider.getApplicationContext()
 

@@ -5,29 +5,28 @@ import android.content.Context
 import android.text.InputType
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.annotation.Config
+import ru.ralveno.test_utils.ProcessState
 
 /** The input masks of MaskedEditText: bracket ("faktura") and symbol masks format the text it holds. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // the manifest's App is not in the build yet
 class MaskedEditTextTest {
 
+    @get:Rule val processState = ProcessState()
+
     @Before
     fun startFonts() { // the field's typeface comes from FontUtils, which takes the Context from Koin
         startKoin { modules(module { single<Context> { ApplicationProvider.getApplicationContext() } }) }
     }
-
-    @After
-    fun stop() = stopKoin()
 
     private fun field() = MaskedEditText(ApplicationProvider.getApplicationContext())
 

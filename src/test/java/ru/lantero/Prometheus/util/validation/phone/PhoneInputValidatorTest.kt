@@ -5,17 +5,21 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.lantero.Prometheus.R
+import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.payments.metadata.IRecognizableField
 
 /** The masked phone field: complete only when the mask is filled; leaving it empty or partial is an error. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // the manifest's App is not in the build yet
 class PhoneInputValidatorTest {
+
+    @get:Rule val processState = ProcessState()
 
     private class Field(var filled: Boolean, var value: String?) : IRecognizableField {
         val marks = mutableListOf<String>()
