@@ -108,7 +108,7 @@ class PaymentRepositoriesTest {
         val challenge = runCatching { operations.confirmOperation(null, created.id, body("next")).blockingFirst() }.exceptionOrNull()
         assertTrue(challenge?.cause is OtpException)
         val paid = operations.confirmOperation("VerificationCode code=\"${server.lastOtp()}\"", created.id, body("next")).blockingFirst()
-        assertEquals(PaymentStatus.COMPLETED, paid.paymentStatus)
+        assertEquals(PaymentStatus.PROCESSING, paid.paymentStatus) // accepted; the bank settles it when the client next looks
         assertEquals(101_000L, paid.paymentToolAmountBefore.amount - paid.paymentToolAmountAfter.amount)
 
         // The paid operation becomes a template in a group; a second one of that name is refused.
