@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.routing.RoutedScreens
 
@@ -35,14 +36,20 @@ class PointsOfInterestTest {
     @After
     fun tearDown() = run.close()
 
-    private fun points(screen: android.app.Activity) = (run.view(screen, "list_view") as RecyclerView).adapter!!.itemCount
+    /** The points listed, once the list shows this many or 5 s have passed (a new list is diffed on a background thread). */
+    private fun points(screen: android.app.Activity, expected: Int): Int {
+        val list = run.view(screen, "list_view") as RecyclerView
+        val end = System.currentTimeMillis() + 5_000
+        while (list.adapter!!.itemCount != expected && System.currentTimeMillis() < end) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
+        return list.adapter!!.itemCount
+    }
 
     @Test
     fun mapPointsWithAFilter() {
         run.routing.poiMap(null, false, null)
         val screen = run.next()
         run.click(screen, "first_button") // zoom in: the points show and are asked for around the centre
-        assertEquals(4, points(screen)) // the four Moscow points within the radius
+        assertEquals(4, points(screen, 4)) // the four Moscow points within the radius
 
         run.click(screen, "filters_view")
         run.leave(screen)
@@ -51,7 +58,7 @@ class PointsOfInterestTest {
         ((atmTypes.getChildAt(1) as ViewGroup).getChildAt(0) as Checkable).toggle() // partner ATMs only
         run.click(filters, "button_back")
         run.comeBack(screen)
-        assertEquals(1, points(screen))
+        assertEquals(1, points(screen, 1))
 
         run.item(screen, "list_view", 0)
         val details = run.next()
