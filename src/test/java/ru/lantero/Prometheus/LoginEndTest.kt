@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -23,18 +24,16 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import ru.lantero.Prometheus.app.Preferences
 import ru.lantero.Prometheus.ui.activity.account.root.MainActivity
 import ru.lantero.Prometheus.ui.activity.common.InitialActivity
 import ru.lantero.Prometheus.ui.activity.common.deeplink.DeeplinkHandleActivity
-import ru.ralveno.api.Config
 import ru.ralveno.api.IAppPochtaRetrofitHolder
 import ru.ralveno.auth.databinding.FragmentAuthByPasswordBinding
 import ru.ralveno.data.repositories.AuthRepository
-import ru.ralveno.products_showcase.repository.AppShowCaseRepository
 import ru.ralveno.profile.databinding.FragmentProfileNewBinding
 import ru.ralveno.profile.ui.profile.ProfileFragment
 import ru.ralveno.stubserver.BankServer
+import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.lite.show_case.LiteShowCaseFragment
 import ru.ralveno.ui.poi.POIFragment
 
@@ -46,8 +45,9 @@ import ru.ralveno.ui.poi.POIFragment
 @RunWith(RobolectricTestRunner::class)
 class LoginEndTest {
 
+    @get:Rule val processState = ProcessState()
+
     private val server = BankServer()
-    private val defaultBaseUrl = Config.baseUrl
     private lateinit var app: Application
 
     private inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
@@ -60,19 +60,11 @@ class LoginEndTest {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
         koin<IAppPochtaRetrofitHolder>().setUrl(server.baseUrl)
-        Preferences.getSecurePrefs().clear() // a new device: the store is kept in a static across this JVM's apps
-        // The catalogue repository getInstance kept over an earlier test's App (its HTTP client and that session's cookie)
-        AppShowCaseRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     @After
     fun tearDown() {
-        RxAndroidPlugins.reset()
-        RxJavaPlugins.reset()
-        stopKoin() // App starts Koin again for the next test
-        Config.baseUrl = defaultBaseUrl
         server.close()
-        Launch.resetTapThrottle()
     }
 
     companion object {
