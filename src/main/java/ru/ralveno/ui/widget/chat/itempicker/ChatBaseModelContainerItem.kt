@@ -27,7 +27,7 @@ class ChatBaseModelContainerItem @JvmOverloads constructor(
      */
     var emptyText: String = "Продукты"
 
-    private val binding = ItemChatPickerItemBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ItemChatPickerItemBinding.inflate(LayoutInflater.from(context), this, false)
 
     val icon: ImageView = binding.iconImage
     val name: TextView = binding.titleText

@@ -23,7 +23,7 @@ class ChatItemPicker @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding = ViewChatPickerBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ViewChatPickerBinding.inflate(LayoutInflater.from(context), this, false)
 
     val itemPickerContentModel: ChatBaseModelContainerItem = binding.itemPicker
 

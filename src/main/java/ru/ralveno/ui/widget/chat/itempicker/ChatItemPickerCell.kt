@@ -25,7 +25,7 @@ class ChatItemPickerCell @JvmOverloads constructor(
      */
     var lockUncheckByClick: Boolean = false
 
-    private val binding = ItemChatPickerCellBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ItemChatPickerCellBinding.inflate(LayoutInflater.from(context), this, false)
 
     val chatBaseModelContainerContent: ChatBaseModelContainerItem = binding.itemContainer
     val divider: View = binding.divider
