@@ -210,7 +210,8 @@ class OtherProductsJobsTest {
         val screen = started()
         waitFor("the search screen") { screen.window.decorView.first<SearchBar>() != null }
         screen.window.decorView.first<SearchBar>()!!.searchBarLayoutBinding!!.inputField.setText("trans")
-        waitFor("the answer") { "Pension transfer" in texts(screen) }
+        // the frequent sections show all at once; the bank's answer keeps only the matching one
+        waitFor("the answer") { "Pension transfer" in texts(screen) && "Spare wallet" !in texts(screen) }
         assertTrue(server.log.contains("GET /dbo/crosssearchservice/keyword"))
     }
 }
