@@ -10,7 +10,8 @@ import com.google.gson.JsonObject
 class Offer(val key: String, val title: String, val productType: String, val rate: Double, val order: String, val benefits: List<String>)
 
 val catalogueOffers = listOf(
-    Offer("debit_card", "Debit card", "card", 0.0, "orderCardScenario", listOf("Free service", "Cashback on purchases")),
+    Offer("debit", "Debit card", "card", 0.0, "orderCardScenario", listOf("Free service", "Cashback on purchases")),
+    Offer("design", "Card of your design", "card", 0.0, "orderCardScenario", listOf("Your picture on the card", "Delivered to you")),
     Offer("savings_deposit", "Savings deposit", "deposit", 0.12, "depositCalc", listOf("12% a year", "Top up and withdraw")),
     Offer("cash_loan", "Cash loan", "loan", 0.18, "Cash", listOf("From 18% a year", "Up to 24 months")),
     Offer("credit_card", "Credit card", "creditCard", 0.29, "CardNotPreapproved", listOf("Grace period", "Up to 500 000"))
