@@ -36,7 +36,12 @@ fun profileRoutes(srv: BankServer) {
         ok(json("menuItems" to listOf(
             json("groupType" to "profile", "title" to "Profile", "items" to listOf(item("${c.client.firstName} ${c.client.lastName}", "profile", "profile", c.client.login))),
             json("groupType" to "documents", "title" to "My documents", "items" to listOf(item("Statements and certificates", "statements", "statements"))),
-            json("groupType" to "help", "title" to "Help", "items" to listOf(item("Chat with the bank", "chats", "chat"), item("Security", "security", "security")))
+            json("groupType" to "services", "title" to "Services", "items" to listOf(item("Self-employed", "selfEmployedMain", "selfemployed"),
+                item("Cashback card", "letoCardVirtual", "cashback"), item("Pension transfer", "openPensionTransfer", "pension"),
+                item("Spare wallet", "spareWallet", "wallet"), item("Deposit calculator", "depositNativeCalculator", "calculator"),
+                item("Culture card", "cultureCard", "culture"), item("Partner offers", "partners", "partners"), item("Fundraising", "openFundraise", "fundraise"))),
+            json("groupType" to "help", "title" to "Help", "items" to listOf(item("Chat with the bank", "chats", "chat"), item("Contact the bank", "call", "call"),
+                item("ATMs and offices", "map", "map"), item("Security", "security", "security")))
         )))
     }
 
