@@ -38,7 +38,7 @@ fun profileRoutes(srv: BankServer) {
             json("groupType" to "documents", "title" to "My documents", "items" to listOf(item("Statements and certificates", "statements", "statements"))),
             json("groupType" to "services", "title" to "Services", "items" to listOf(item("Self-employed", "selfEmployedMain", "selfemployed"),
                 item("Cashback card", "letoCardVirtual", "cashback"), item("Pension transfer", "openPensionTransfer", "pension"),
-                item("Spare wallet", "spareWallet", "wallet"), item("Deposit calculator", "depositNativeCalculator", "calculator", params = listOf("nativeCalculatorUrl" to "calculator?code=SAVE")),
+                item("Spare wallet", "cardReserveRegistration", "wallet", params = listOf("applicationId" to "")), item("Deposit calculator", "depositNativeCalculator", "calculator", params = listOf("nativeCalculatorUrl" to "calculator?code=SAVE")),
                 item("Culture card", "cultureCard", "culture"), item("Partner offers", "partners", "partners"), item("Fundraising", "openFundraise", "fundraise"))),
             json("groupType" to "help", "title" to "Help", "items" to listOf(item("Chat with the bank", "chats", "chat"), item("Contact the bank", "call", "call"),
                 item("ATMs and offices", "map", "map"), item("Security", "security", "security")))
