@@ -59,7 +59,7 @@ fun productRoutes(srv: BankServer) {
             "masterAccount" to ps.firstOrNull { it.type == "current" }?.let { contractJson(it, c.state) },
             "cardContracts" to group("card"), "depositContracts" to group("deposit"), "loanContracts" to group("loan"),
             "banners" to listOf(json("type" to "totalBalance", "shortName" to "Total", "mainLabel" to "Total balance", "alert" to false,
-                "totalBalance" to totals(ps))), "myTickets" to json("order" to emptyList<Any>()), "archivedProductsCount" to 0,
+                "totalBalance" to totals(ps))), "myTickets" to json("order" to c.state.dashboardTickets(c.client.id)), "archivedProductsCount" to 0,
             "totalAvailableAmount" to (totals(ps).firstOrNull() ?: money(0))
         ))
     }

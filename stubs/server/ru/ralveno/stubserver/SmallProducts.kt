@@ -8,6 +8,7 @@
 package ru.ralveno.stubserver
 
 import okhttp3.mockwebserver.MockResponse
+import java.util.WeakHashMap
 
 /** One deposit of the bank's line: rate tiers per term in days (min sum, max sum in roubles, rate %). */
 private class DepositOffer(val code: String, val name: String, val terms: List<String>, val sortOrder: Int,
@@ -176,19 +177,26 @@ private fun offerRoutes(srv: BankServer) {
     }
 }
 
+private val ticketOrders = WeakHashMap<BankState, LinkedHashMap<Long, TicketOrder>>()
+
+/** The client's coming event orders, as the dashboard lists them (its myTickets). */
+fun BankState.dashboardTickets(clientId: String) = synchronized(ticketOrders) { ticketOrders[this] }?.values
+    ?.filter { it.clientId == clientId && !it.hidden && it.date > System.currentTimeMillis() }?.map { orderJson(it) }.orEmpty()
+
+private fun orderJson(o: TicketOrder) = json("orderId" to o.id, "eventId" to o.id.toInt(), "sessionId" to "s${o.id}", "integrationId" to "i${o.id}",
+    "dateStart" to isoDate(o.date), "duration" to 120, "categoryId" to o.categoryId, "categoryName" to o.category, "categoryIcon" to null,
+    "subCategoryId" to 0, "subCategoryName" to null, "subCategoryIcon" to null, "imageName" to "event_${o.id}", "ageGroup" to 12,
+    "venueName" to o.venue, "venueAddress" to "Moscow", "actionName" to o.action, "collectivePurchase" to false,
+    "orderCreateTime" to isoDate(o.date - 14 * 86_400_000L), "orderCancelTime" to isoDate(o.date),
+    "status" to if (o.date > System.currentTimeMillis()) "2" else "4", "ticketCount" to o.count, "hidden" to o.hidden,
+    "tickets" to (1..o.count).map { json("status" to "active", "row" to "$it") })
+
 private fun ticketRoutes(srv: BankServer) {
-    val orders = LinkedHashMap<Long, TicketOrder>()
+    val orders = LinkedHashMap<Long, TicketOrder>().also { synchronized(ticketOrders) { ticketOrders[srv.state] = it } }
     srv.state.clients.values.firstOrNull { it.login == "demo" }?.let {
         orders[5001] = TicketOrder(5001, it.id, "Swan Lake", "Grand Theatre", 2, "Theatre", System.currentTimeMillis() + 7 * 86_400_000L, 2)
         orders[5002] = TicketOrder(5002, it.id, "Impressionists", "Art Museum", 1, "Museums", System.currentTimeMillis() - 30 * 86_400_000L, 1)
     }
-    fun orderJson(o: TicketOrder) = json("orderId" to o.id, "eventId" to o.id.toInt(), "sessionId" to "s${o.id}", "integrationId" to "i${o.id}",
-        "dateStart" to isoDate(o.date), "duration" to 120, "categoryId" to o.categoryId, "categoryName" to o.category, "categoryIcon" to null,
-        "subCategoryId" to 0, "subCategoryName" to null, "subCategoryIcon" to null, "imageName" to null, "ageGroup" to 12,
-        "venueName" to o.venue, "venueAddress" to "Moscow", "actionName" to o.action, "collectivePurchase" to false,
-        "orderCreateTime" to isoDate(o.date - 14 * 86_400_000L), "orderCancelTime" to isoDate(o.date),
-        "status" to if (o.date > System.currentTimeMillis()) "2" else "4", "ticketCount" to o.count, "hidden" to o.hidden,
-        "tickets" to (1..o.count).map { json("status" to "active", "row" to "$it") })
     srv.route("GET", "ticketservice/api/tickets") { c ->
         val mine = orders.values.filter { it.clientId == c.client.id && !it.hidden }
             .filter { o -> c.query("orderId")?.let { it == o.id.toString() } ?: true }
