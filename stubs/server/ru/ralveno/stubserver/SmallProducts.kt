@@ -236,16 +236,20 @@ private fun promoCodeRoutes(srv: BankServer) {
 private fun searchRoutes(srv: BankServer) {
     // sections of the app the search knows, with the action that opens each
     val sections = listOf(
-        Triple("Pension transfer", "openPensionTransfer", "Products"), Triple("Spare wallet", "spareWallet", "Products"),
+        Triple("Pension transfer", "openPensionTransfer", "Products"), Triple("Spare wallet", "cardReserveRegistration", "Products"),
         Triple("Deposit calculator", "depositNativeCalculator", "Products"), Triple("ATMs and offices", "map", "Services"),
         Triple("Polls", "poll", "Services"))
-    fun item(i: Int, t: Triple<String, String, String>) = json("action" to json("type" to t.second, "parameters" to emptyList<Any>()),
+    // what each action opens: the calculator's deposit, the registration's (no) application, the bank's poll
+    val params = mapOf("depositNativeCalculator" to listOf("nativeCalculatorUrl" to "calculator?code=SAVE"),
+        "cardReserveRegistration" to listOf("applicationId" to ""), "poll" to listOf("pollId" to "p1", "contactId" to "c1"))
+    fun action(type: String) = json("type" to type, "parameters" to params[type].orEmpty().map { json("name" to it.first, "value" to it.second) })
+    fun item(i: Int, t: Triple<String, String, String>) = json("action" to action(t.second),
         "icon" to t.second, "id" to i + 1, "name" to t.first, "sortOrder" to i)
     srv.route("GET", "crosssearchservice/frequent") { c ->
         // the client's own products come first: a deposit holder sees the calculator before the rest
         val hasDeposit = c.state.productsOf(c.client.id).any { it.type == "deposit" }
         ok(json("frequentSettings" to sections.sortedBy { if (hasDeposit && it.second == "depositNativeCalculator") 0 else 1 }
-            .mapIndexed { i, t -> json("name" to t.first, "sortOrder" to i, "icon" to t.second, "action" to json("type" to t.second, "parameters" to emptyList<Any>())) }))
+            .mapIndexed { i, t -> json("name" to t.first, "sortOrder" to i, "icon" to t.second, "action" to action(t.second)) }))
     }
     srv.route("GET", "crosssearchservice/keyword") { c ->
         val q = c.query("query")?.trim().orEmpty()
