@@ -1,0 +1,156 @@
+package ru.lantero.Prometheus
+
+import android.app.Activity
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicLong
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import ru.lantero.Prometheus.ui.activity.account.root.MainActivity
+import ru.ralveno.api.Config
+import ru.ralveno.api.IAppPochtaRetrofitHolder
+import ru.ralveno.data.repositories.AuthRepository
+import ru.ralveno.data.repositories.ConfigRepository
+import ru.ralveno.example.ui.DividedProductsFragment
+import ru.ralveno.promocode.databinding.PromocodeFragmentWriteBinding
+import ru.ralveno.promocode.presentation.write.WritePromoCodeFragment
+import ru.ralveno.stubserver.BankServer
+import ru.ralveno.utils.ViewUtils
+
+/**
+ * From the main screen after a password login, through the more tab's menu as the bank gives it: the ATMs and
+ * offices around the map's centre, and the deposit calculator computing from the bank's settings with a promo code
+ * the bank accepts. Through App's Koin graph, against the bank stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MoreTabProductsTest {
+
+    private val server = BankServer()
+    private val defaultBaseUrl = Config.baseUrl
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    private inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
+
+    @Before
+    fun setUp() {
+        server.start()
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
+        koin<IAppPochtaRetrofitHolder>().setUrl(server.baseUrl)
+        koin<ConfigRepository>().getConfigObservable(true).blockingFirst() // the bank's settings, as the start loads them
+        val auth = koin<AuthRepository>()
+        auth.checkFlowState("mbAuthChat").flatMap {
+            auth.startAuthFlow("mbAuthChat", JSONObject().put("login", "demo").put("password", "Passw0rd").put("confirmation", "send"))
+        }.blockingGet()
+        resetTapThrottle()
+    }
+
+    @After
+    fun tearDown() {
+        RxAndroidPlugins.reset()
+        RxJavaPlugins.reset()
+        stopKoin() // App starts Koin again for the next test
+        Config.baseUrl = defaultBaseUrl
+        server.close()
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass
+        fun stopLeftoverKoin() = stopKoin()
+    }
+
+    /** The app's tap throttle (ViewUtils) is process-wide; an earlier test in this JVM leaves it on another clock. */
+    private fun resetTapThrottle() =
+        (ViewUtils::class.java.getDeclaredField("unblockTime").apply { isAccessible = true }.get(null) as AtomicLong).set(0)
+
+    /** Runs the main looper as time passes (the app takes no two taps within 500 ms). */
+    private fun idle() = repeat(12) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(10) }
+
+    private fun views(v: View): Sequence<View> =
+        sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
+
+    private fun texts(a: Activity) = views(a.window.decorView).filter { it.isShown }.filterIsInstance<TextView>()
+        .map { t -> t.text.toString().map { if (Character.isSpaceChar(it)) ' ' else it }.joinToString("") }.toList()
+
+    /** The main screen as the login's end opens it, on its more tab. */
+    private fun moreTab(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, DividedProductsFragment::class.java, null)).setup().get()
+        idle()
+        main.findViewById<View>(R.id.navigation_more)!!.performClick()
+        idle()
+        return main
+    }
+
+    /** Taps the more menu's row with this title. */
+    private fun menu(main: MainActivity, title: String) {
+        val list = views(main.window.decorView).filterIsInstance<RecyclerView>().first { it.id == ru.ralveno.more.R.id.moreRecycler }
+        val row = (0 until list.adapter!!.itemCount).firstNotNullOf { i ->
+            list.scrollToPosition(i)
+            idle()
+            list.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { v -> views(v).any { it is TextView && it.text.toString() == title } }
+        }
+        row.performClick()
+        idle()
+    }
+
+    /** The activity the app asked the system for, created as Android would. */
+    private fun next(): FragmentActivity {
+        val intent = shadowOf(app).nextStartedActivity!!
+        @Suppress("UNCHECKED_CAST")
+        return (Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get() as FragmentActivity).also { idle() }
+    }
+
+    private fun promoCode(fm: FragmentManager): WritePromoCodeFragment? = fm.fragments.firstNotNullOfOrNull { f: Fragment ->
+        f as? WritePromoCodeFragment ?: if (f.isAdded) promoCode(f.childFragmentManager) else null
+    }
+
+    @Test
+    fun atmMapAndDepositCalculatorFromTheMoreTab() {
+        val main = moreTab()
+
+        menu(main, "ATMs and offices")
+        val map = next()
+        map.findViewById<View>(R.id.first_button)!!.performClick() // zoom in: the points around the centre are asked for
+        idle()
+        val points = views(map.window.decorView).filterIsInstance<RecyclerView>().first { it.id == R.id.list_view }
+        assertEquals(4, points.adapter!!.itemCount) // the four Moscow points within the radius
+        assertTrue(server.log.contains("GET /dbo/geoservice/v2/poi/search"))
+
+        resetTapThrottle()
+        menu(main, "Deposit calculator")
+        val calculator = next()
+        // The bank's 14% for 91 days on the default 300 000: 300000 * (1 + 0.14 * 91 / 365)
+        assertTrue(texts(calculator).contains("310 471,23 ₽"))
+        val promo = PromocodeFragmentWriteBinding.bind(promoCode(calculator.supportFragmentManager)!!.requireView())
+        promo.inputField.setText("WELCOME500")
+        idle()
+        promo.submitButton.performClick()
+        idle()
+        assertTrue(server.log.contains("POST /dbo/referalservice/api/promocode/app"))
+        assertTrue(promo.messageText.isShown) // the code applied
+    }
+}
