@@ -14,13 +14,13 @@ import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import java.util.concurrent.atomic.AtomicLong
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import ru.lantero.Prometheus.ui.activity.account.root.MainActivity
-import ru.ralveno.api.Config
 import ru.ralveno.api.IAppPochtaRetrofitHolder
 import ru.ralveno.data.repositories.AuthRepository
 import ru.ralveno.data.repositories.ConfigRepository
@@ -38,7 +37,7 @@ import ru.ralveno.example.ui.DividedProductsFragment
 import ru.ralveno.promocode.databinding.PromocodeFragmentWriteBinding
 import ru.ralveno.promocode.presentation.write.WritePromoCodeFragment
 import ru.ralveno.stubserver.BankServer
-import ru.ralveno.utils.ViewUtils
+import ru.ralveno.test_utils.ProcessState
 
 /**
  * From the main screen after a password login, through the more tab's menu as the bank gives it: the ATMs and
@@ -48,8 +47,9 @@ import ru.ralveno.utils.ViewUtils
 @RunWith(RobolectricTestRunner::class)
 class MoreTabProductsTest {
 
+    @get:Rule val processState = ProcessState()
+
     private val server = BankServer()
-    private val defaultBaseUrl = Config.baseUrl
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     private inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
@@ -66,15 +66,10 @@ class MoreTabProductsTest {
         auth.checkFlowState("mbAuthChat").flatMap {
             auth.startAuthFlow("mbAuthChat", JSONObject().put("login", "demo").put("password", "Passw0rd").put("confirmation", "send"))
         }.blockingGet()
-        resetTapThrottle()
     }
 
     @After
     fun tearDown() {
-        RxAndroidPlugins.reset()
-        RxJavaPlugins.reset()
-        stopKoin() // App starts Koin again for the next test
-        Config.baseUrl = defaultBaseUrl
         server.close()
     }
 
@@ -82,10 +77,6 @@ class MoreTabProductsTest {
         @JvmStatic @BeforeClass
         fun stopLeftoverKoin() = stopKoin()
     }
-
-    /** The app's tap throttle (ViewUtils) is process-wide; an earlier test in this JVM leaves it on another clock. */
-    private fun resetTapThrottle() =
-        (ViewUtils::class.java.getDeclaredField("unblockTime").apply { isAccessible = true }.get(null) as AtomicLong).set(0)
 
     /** Runs the main looper as time passes (the app takes no two taps within 500 ms). */
     private fun idle() = repeat(12) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(10) }
@@ -140,7 +131,7 @@ class MoreTabProductsTest {
         assertEquals(4, points.adapter!!.itemCount) // the four Moscow points within the radius
         assertTrue(server.log.contains("GET /dbo/geoservice/v2/poi/search"))
 
-        resetTapThrottle()
+        ProcessState.forgetTaps()
         menu(main, "Deposit calculator")
         val calculator = next()
         // The bank's 14% for 91 days on the default 300 000: 300000 * (1 + 0.14 * 91 / 365)
