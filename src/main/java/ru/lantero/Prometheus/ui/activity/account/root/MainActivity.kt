@@ -125,11 +125,11 @@ class MainActivity : BaseFragmentActivity(),
     }
 
     override fun onHomeTabSelected() {
-        binding.bottomNavigation.selectTab(R.id.navigation_dashboard, true)
+        binding.navItem4.hideBadge()
     }
 
     override fun onCatalogTabSelected() {
-        binding.bottomNavigation.selectTab(R.id.navigation_new_products, true)
+        binding.navItem4.showBadge()
     }
 
     override fun onProfileTabSelected() {
