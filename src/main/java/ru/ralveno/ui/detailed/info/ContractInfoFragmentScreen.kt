@@ -84,7 +84,7 @@ class ContractInfoFragment : BaseMvvmFragment<FragmentInfoBinding>(ContractInfoF
             }
             DetailedAction.PAYMENT_SCHEDULE -> routing.openRepaymentSchedule(container.accountKey)
             DetailedAction.REPLENISH_CONTRACT -> routing.depositReplenish(container)
-            DetailedAction.LOAN_REPAYMENT -> routing.earlyRepayment(container)
+            DetailedAction.LOAN_REPAYMENT -> viewModel.closeLoanEarly(container as LoanContainer)
             DetailedAction.CULTURE_CARD_PASS -> routing.cultureCardPass(container.contractId, PassScenario.PRODUCTS)
             else -> {}
         }
@@ -109,6 +109,7 @@ class ContractInfoFragment : BaseMvvmFragment<FragmentInfoBinding>(ContractInfoF
                 routing.genericError(childFragmentManager, message = state.error)
             }
             is RouteToDashboard -> activity?.finish()
+            is EarlyRepaymentSuccess -> state.screenModel?.let { routing.loanRepaymentScreen(state.container, state.params, it) }
             else -> {}
         }
     }

@@ -15,6 +15,8 @@ import ru.ralveno.data.models.containers.ContainerType
 import ru.ralveno.data.models.containers.contracts.ApplicationStatus
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.data.models.containers.contracts.ContractDbo2Model
+import ru.ralveno.data.models.containers.contracts.LoanContainer
+import ru.ralveno.data.models.loan.LoanAgreementServicesType
 import ru.ralveno.data.models.containers.contracts.ServiceInfo
 import ru.ralveno.data.repositories.ApplicationRepository
 import ru.ralveno.data.repositories.ConfigRepository
@@ -31,6 +33,7 @@ import ru.ralveno.data.repository.ICreditRepository
 import ru.ralveno.data.repository.IndividualSalaryProjectRepository
 import ru.ralveno.domain.repositories.TotalBalanceRepository
 import ru.ralveno.navcontroller.NavController
+import ru.ralveno.products.R
 import ru.ralveno.products_showcase.repository.ShowCaseInteractor
 import ru.ralveno.repository.SpareWalletRepository
 import ru.ralveno.ui.base.mvvm.BaseViewModel
@@ -153,6 +156,16 @@ class ContractInfoViewModel(
             contractsRepository.refreshContracts(true)
             _viewState.value = RouteToDashboard
         }, { _viewState.value = Error(it.message) })
+    }
+
+    /**
+     * The loan's early-repayment terms from the bank, for the repayment screen (as the detail's own
+     * close-early button asks for them).
+     */
+    fun closeLoanEarly(container: LoanContainer) {
+        subscribeLoadingSingleSource(contractsRepository.getLoanAgreementServiceParams(LoanAgreementServicesType.EARLY_REPAYMENT, container.contractId, null), {
+            _viewState.value = EarlyRepaymentSuccess(container, it, configRepository.getCommonConfig().loanRepaymentScreen)
+        }, { _viewState.value = Error(resourceRepository.getString(R.string.z2)) })
     }
 
     /**
