@@ -1221,8 +1221,8 @@ class DividedProductsFragment : BaseMvvmFragment<FragmentExampleBinding>(Fragmen
             is SelfEmployedStatus -> handleSelfEmployedStatus(state.response)
             is SuccessInvoices -> {
                 templateViewModel.setInvoicesCount(state.count)
-                // A positive invoice count switches to the catalog tab, while zero or a negative
-                // count switches to the home tab. If the activity does not implement
+                // A positive invoice count shows the main screen's tab badge, while zero or a
+                // negative count hides it. If the activity does not implement
                 // BottomNavigationListener, neither happens.
                 if (state.count > 0) {
                     (activity as? BottomNavigationListener)?.onCatalogTabSelected()

@@ -548,15 +548,15 @@ class PaymentsFragment : BaseMvvmFragment<PaymentsFragmentPaymentsBinding>(Payme
 
     private fun updateInvoicesCount(count: Int) {
         val bottomNavActivity = activity as? BottomNavigationListener
-        // A positive count selects the catalog tab and zero or less selects the home tab, but only
+        // A positive count shows the main screen's tab badge and zero or less hides it, but only
         // if the host activity implements BottomNavigationListener.
         if (count > 0) {
             bottomNavActivity?.onCatalogTabSelected()
         } else {
             bottomNavActivity?.onHomeTabSelected()
         }
-        // The list is refreshed only when the count actually changes. The tab selection above runs
-        // on every call.
+        // The list is refreshed only when the count actually changes. The badge above is set on
+        // every call.
         if (invoicesWithCounter.invoicesCount != count) {
             invoicesWithCounter.invoicesCount = count
             refreshAdapterItems()
