@@ -6,14 +6,19 @@ package ru.ralveno.stubserver
 
 import com.google.gson.JsonObject
 
-/** A product the bank offers: its catalogue key, title, the kind of product (Product.type) it opens, and its order. */
-class Offer(val key: String, val title: String, val productType: String, val rate: Double, val order: String, val benefits: List<String>)
+/**
+ * A product the bank offers: its catalogue key, title, the kind of product (Product.type) it opens, and its order with
+ * the order's parameters (the debit card's key is the card order's; the loans' applications are the bank's web forms).
+ */
+class Offer(val key: String, val title: String, val productType: String, val rate: Double, val order: String, val benefits: List<String>,
+    val orderParams: Map<String, String> = emptyMap())
 
 val catalogueOffers = listOf(
-    Offer("debit_card", "Debit card", "card", 0.0, "orderCardScenario", listOf("Free service", "Cashback on purchases")),
+    Offer("debit", "Debit card", "card", 0.0, "orderCardScenario", listOf("Free service", "Cashback on purchases")),
     Offer("savings_deposit", "Savings deposit", "deposit", 0.12, "depositCalc", listOf("12% a year", "Top up and withdraw")),
-    Offer("cash_loan", "Cash loan", "loan", 0.18, "Cash", listOf("From 18% a year", "Up to 24 months")),
-    Offer("credit_card", "Credit card", "creditCard", 0.29, "CardNotPreapproved", listOf("Grace period", "Up to 500 000"))
+    Offer("cash_loan", "Cash loan", "loan", 0.18, "Cash", listOf("From 18% a year", "Up to 24 months"), mapOf("url" to "application/cash_loan")),
+    Offer("credit_card", "Credit card", "creditCard", 0.29, "CardNotPreapproved", listOf("Grace period", "Up to 500 000"),
+        mapOf("url" to "application/credit_card"))
 )
 
 private const val GROUP = "products"
@@ -29,7 +34,7 @@ private fun itemJson(o: Offer, held: Boolean): JsonObject = json(
     "productPage" to json("description" to o.benefits.joinToString(". "), "backgroundImageName" to o.key, "disclaimer" to null,
         "benefits" to o.benefits.map { json("label" to it, "subLabel" to "", "imageName" to "benefit") },
         "actions" to listOf(json("type" to o.order, "buttonName" to "Open", "navigationWebView" to false, "mainAction" to true,
-            "parameters" to listOf(param("itemKey", o.key)))),
+            "parameters" to listOf(param("itemKey", o.key)) + o.orderParams.map { (k, v) -> param(k, v) })),
         "conditions" to null)
 )
 
