@@ -60,7 +60,7 @@ fun operationJson(o: Operation, s: BankState, before: Long? = null): JsonObject 
             "allowedValue" to listOf(mapOf("name" to "Pay", "value" to "next"))), null, 3, input = "confirmation")
     )
     return json(
-        "id" to o.id, "status" to o.status, "serviceId" to o.serviceId, "templateId" to o.templateId, "description" to (sv?.name ?: o.title),
+        "id" to o.id, "status" to o.status, "serviceId" to o.serviceId, "templateId" to (o.templateId ?: ""), "description" to (sv?.name ?: o.title),
         "imageName" to o.serviceId, "folderName" to (sv?.parentId?.let { s.services[it]?.name } ?: sv?.name),
         "amount" to rubles(o.amount), "fee" to rubles(o.fee), "total" to rubles(o.amount + o.fee), "targetAmount" to rubles(o.amount),
         "paymentToolId" to o.productId, "amountParameter" to "amount", "paymentToolParameter" to "paymentTool",
