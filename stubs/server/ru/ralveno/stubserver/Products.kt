@@ -26,6 +26,7 @@ fun contractJson(p: Product, state: BankState): JsonObject = json(
         "loan" -> { add("debtAmount", money(-p.balance, p.currency)); addProperty("interestRate", p.rate * 100)
             add("incomingDueAmount", money(annuity(p), p.currency)); addProperty("isCreditLine", false)
             add("loanContractDetails", loanDetailsJson(p, state)); addProperty("typePartRepayment", "at") // the loan rows and services read them
+            add("paymentScheduleCount", json("paymentsCompletedCount" to 0, "totalPaymentsCount" to p.termMonths)) // the loan's term row
             addProperty("paymentDueDate", isoDate(nextPayDate(p, state).timeInMillis).take(10)); add("paymentDueAmount", money(annuity(p), p.currency))
             add("interestDetails", json("activeRate" to p.rate * 100, "baseRate" to p.rate * 100, // early repayment's calculation reads the rate
                 "nextPayDate" to isoDate(nextPayDate(p, state).timeInMillis).take(10), "nextPaySum" to annuity(p))) }
@@ -59,7 +60,9 @@ fun productRoutes(srv: BankServer) {
             "masterAccount" to ps.firstOrNull { it.type == "current" }?.let { contractJson(it, c.state) },
             "cardContracts" to group("card"), "depositContracts" to group("deposit"), "loanContracts" to group("loan"),
             "banners" to listOf(json("type" to "totalBalance", "shortName" to "Total", "mainLabel" to "Total balance", "alert" to false,
-                "totalBalance" to totals(ps))), "myTickets" to json("order" to c.state.dashboardTickets(c.client.id)), "archivedProductsCount" to 0,
+                "totalBalance" to totals(ps))) + ps.filter { it.type == "loan" && it.balance < 0 }.take(1).map { l -> // the payment calendar's banner
+                json("type" to "paymentAssistant", "shortName" to "Payments", "alert" to false, "mainLabel" to "Payment calendar",
+                    "paymentDate" to isoDate(nextPayDate(l, c.state).timeInMillis).take(10).split("-").reversed().joinToString("."), "paymentSum" to annuity(l) / 100.0) }, "myTickets" to json("order" to c.state.dashboardTickets(c.client.id)), "archivedProductsCount" to 0,
             "totalAvailableAmount" to (totals(ps).firstOrNull() ?: money(0))
         ))
     }

@@ -71,6 +71,7 @@ class ContractInfoFragment : BaseMvvmFragment<FragmentInfoBinding>(ContractInfoF
             }
             DetailedAction.REQUISITES -> routing.accountRequisites(container.accountKey)
             DetailedAction.DOCUMENTS -> routing.contractDocuments(container)
+            DetailedAction.TERMS_OF_SERVICE -> routing.contractTariffs(container)
             DetailedAction.BLOCK_CARD -> routing.blockCard(container)
             DetailedAction.LIMITS -> routing.cardLimits(container)
             DetailedAction.RESET_PIN -> routing.openChangePin(container)
@@ -84,7 +85,7 @@ class ContractInfoFragment : BaseMvvmFragment<FragmentInfoBinding>(ContractInfoF
             }
             DetailedAction.PAYMENT_SCHEDULE -> routing.openRepaymentSchedule(container.accountKey)
             DetailedAction.REPLENISH_CONTRACT -> routing.depositReplenish(container)
-            DetailedAction.LOAN_REPAYMENT -> routing.earlyRepayment(container)
+            DetailedAction.LOAN_REPAYMENT -> viewModel.closeLoanEarly(container as LoanContainer)
             DetailedAction.CULTURE_CARD_PASS -> routing.cultureCardPass(container.contractId, PassScenario.PRODUCTS)
             else -> {}
         }
@@ -109,6 +110,7 @@ class ContractInfoFragment : BaseMvvmFragment<FragmentInfoBinding>(ContractInfoF
                 routing.genericError(childFragmentManager, message = state.error)
             }
             is RouteToDashboard -> activity?.finish()
+            is EarlyRepaymentSuccess -> state.screenModel?.let { routing.loanRepaymentScreen(state.container, state.params, it) }
             else -> {}
         }
     }
