@@ -1,16 +1,18 @@
 package ru.ralveno.ui.widgets
 
+import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Path
+import android.util.AttributeSet
 import android.widget.RelativeLayout
 
 /**
  * A [RelativeLayout] that clips its children to a rounded rectangle of its own size.
  */
-class RoundCornerRelativeLayout protected constructor() : RelativeLayout(null) {
+class RoundCornerRelativeLayout(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
     private var cornerRadius: Float = 0f
 
-    private lateinit var clipPath: Path
+    private var clipPath: Path = Path()
 
     override fun dispatchDraw(canvas: Canvas) {
         // Save and restore keep the clip limited to drawing the children.

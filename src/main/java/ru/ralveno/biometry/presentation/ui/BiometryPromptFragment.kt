@@ -88,6 +88,7 @@ class BiometryPromptFragment : BaseBlurDialogFragment<LayoutBiometryPromptBindin
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        super.onCreateView(inflater, container, savedInstanceState)
         viewHolder = DialogViewHolder()
         viewHolder?.setListener(object : IDialogViewListener {
             // The rate argument is ignored. The tap is logged as "Next", then the dialog is
