@@ -32,6 +32,7 @@ import ru.ralveno.example.ui.DividedProductsFragment
 import ru.ralveno.products_showcase.ui.ShowCaseFragment
 import ru.ralveno.stubserver.BankServer
 import ru.ralveno.test_utils.ProcessState
+import ru.ralveno.ui.timeline.presentation.TimelinesFragment
 import ru.ralveno.ui.payments.current.mainpayments.PaymentsFragment
 import ru.ralveno.ui.widgets.BottomNavigationItem
 
@@ -96,8 +97,8 @@ class MainScreenTest {
         assertTrue(shown() is DividedProductsFragment)
         assertTrue(tab(R.id.navigation_dashboard).isSelected)
 
-        // The history tab (TimelinesFragment) is left out: its own layout fails to lay out (issue 12 item 5).
         val tabs = listOf(
+            R.id.navigation_timeline to TimelinesFragment::class.java.name,
             R.id.navigation_payments to PaymentsFragment::class.java.name,
             R.id.navigation_new_products to ShowCaseFragment::class.java.name,
             R.id.navigation_more to "ru.ralveno.more.ui.MoreScreenFragment", // internal to the main module
