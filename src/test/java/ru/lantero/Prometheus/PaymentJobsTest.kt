@@ -133,11 +133,9 @@ class PaymentJobsTest {
         idle()
     }
 
-    @Test
-    fun formPaymentConfirmedBySmsCodeAfterAWrongOneAndSeenInHistory() {
-        leaf(PaymentsFragment::class.java, null) // the payments tab
-        val before = card.balance
-        routing.openServiceDetails("internet") // "Home internet", as the payments menu opens it
+    /** "Home internet" as the payments menu opens it: 1 000.00 to account 12345678 from the card, paid; its SMS code asked. */
+    private fun payInternet(): Activity {
+        routing.openServiceDetails("internet")
         val form = started()
         val pages = form.find("recycler_view_7e6") as RecyclerView
         waitUntil("the form") { pages.adapter?.itemCount == 3 }
@@ -147,8 +145,15 @@ class PaymentJobsTest {
         (pages.row(2).find("amount_field") as EditText).setText("1000")
         waitUntil("the pay button") { form.find("name_text_d32").isEnabled }
         press(form.find("name_text_d32"))
-
         waitUntil("the SMS code asked") { dialog(form, "OtpDialogFragment") != null }
+        return form
+    }
+
+    @Test
+    fun formPaymentConfirmedBySmsCodeAfterAWrongOneAndSeenInHistory() {
+        leaf(PaymentsFragment::class.java, null) // the payments tab
+        val before = card.balance
+        val form = payInternet()
         val code = server.lastOtp()!!
         val otp = dialog(form, "OtpDialogFragment")!!
         otp.all().filterIsInstance<EditText>().single().setText(if (code == "0000") "1111" else "0000")
@@ -194,6 +199,33 @@ class PaymentJobsTest {
         operations.confirmOperation("VerificationCode code=\"${server.lastOtp()}\"", created.id, body).blockingFirst()
         assertEquals(before - 50_000 - 500, card.balance)
         assertEquals(1, server.state.templates.getValue("t1").usageCount)
+    }
+
+    @Test
+    fun paymentSavedAsTemplateFromItsResultAndListedUnderMyTemplates() {
+        leaf(PaymentsFragment::class.java, null)
+        val form = payInternet()
+        val otp = dialog(form, "OtpDialogFragment")!!
+        otp.all().filterIsInstance<EditText>().single().setText(server.lastOtp())
+        press(otp.find("btnConfirmOtp")!!)
+        press(started().find("sixth_card_layout")) // the result's "save as template", offered for a payment made without one
+        val edit = started()
+        press(edit.find("input_value")) // the name is typed on the focus page it opens
+        edit.find("input_focus").all().filterIsInstance<EditText>().single { it.isShown }.setText("Internet at home")
+        assertTrue(edit.find("action_title").isEnabled)
+        press(edit.find("action_title"))
+        waitUntil("the bank's template") { server.state.templates.values.any { it.name == "Internet at home" } }
+        val saved = server.state.templates.values.single()
+        assertEquals(listOf("internet", 100_000L, mapOf("account" to "12345678", "paymentTool" to card.id)), listOf(saved.serviceId, saved.amount, saved.attributes))
+        assertTrue(started().window.decorView.texts().contains("Шаблон \"Internet at home\" успешно сохранен"))
+
+        // The payments tab's "My templates" tile lists it.
+        val payments = leaf(PaymentsFragment::class.java, null)
+        val favourites = payments.find("favorites_list") as RecyclerView
+        waitUntil("the My templates tile") { favourites.adapter?.itemCount ?: 0 > 0 && payments.getString(R.string.payments_favorites_templates) in favourites.rowTexts() }
+        press(favourites.row(0))
+        val list = started().find("templates_recycler_view") as RecyclerView
+        waitUntil("the template listed") { list.adapter!!.itemCount > 0 && "Internet at home" in list.rowTexts() }
     }
 
     @Test
