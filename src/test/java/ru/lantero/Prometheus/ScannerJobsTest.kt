@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.hardware.Camera
@@ -15,6 +16,7 @@ import android.os.Looper
 import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -45,6 +47,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
+import ru.lantero.Prometheus.ui.activity.account.root.MainActivity
 import ru.lantero.Prometheus.util.ActivityForResultUtils
 import ru.ralveno.antifraud.presentation.ui.wrapper.AntiFraudWrapperActivity
 import ru.ralveno.api.Config
@@ -52,13 +55,13 @@ import ru.ralveno.api.IAppPochtaRetrofitHolder
 import ru.ralveno.camerascanner.R as ScannerR
 import ru.ralveno.camerascanner.ui.ocr.OCRScannerActivity
 import ru.ralveno.camerascanner.ui.qrandreco.QRCodeScanAndRecognitionActivity
-import ru.ralveno.data.models.config.Service
 import ru.ralveno.data.models.contract.antifraud.AdditionalStateInfoModel
 import ru.ralveno.data.models.contract.antifraud.VerifyMethodModel
 import ru.ralveno.data.models.contract.antifraud.VerifyMethodModel.VerifyMethod
 import ru.ralveno.data.repositories.AuthRepository
 import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.data.repositories.EndpointRepository
+import ru.ralveno.example.ui.DividedProductsFragment
 import ru.ralveno.stubserver.BankServer
 import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.payments.current.operationweb.webview.OperationWebview
@@ -117,6 +120,12 @@ class ScannerJobsTest {
 
     private fun host(): FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
+    /** The activity the app started last, created as Android would. */
+    @Suppress("UNCHECKED_CAST")
+    private fun started(): Activity = shadowOf(app).nextStartedActivity.let {
+        Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get()
+    }.also { idle(millis = 300) }
+
     private fun <T : View> find(view: View, type: Class<T>): T? = when {
         type.isInstance(view) -> type.cast(view)
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
@@ -171,12 +180,16 @@ class ScannerJobsTest {
     fun qrPictureOpensItsPayment() {
         logIn()
         backCamera()
-        host()
-        // The QR service's payment form, as the QR payment screen resolves it; its page asks the app to scan.
-        val service = koin<ConfigRepository>().getPaymentsConfig()?.getServiceId(Service.QR) ?: "11742"
-        koin<Routing>().openServiceWeb(service)
-        val formIntent = shadowOf(app).nextStartedActivity
-        val form = Robolectric.buildActivity(Class.forName(formIntent.component!!.className) as Class<Activity>, formIntent).setup().get()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        // From the main screen: the more tab's QR icon opens the QR payment screen, whose pay button opens the QR
+        // service's payment form; its page asks the app to scan.
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, DividedProductsFragment::class.java, null)).setup().get()
+        idle(millis = 300)
+        main.findViewById<View>(R.id.navigation_more)!!.performClick()
+        idle(millis = 600)
+        main.findViewById<View>(ru.ralveno.more.R.id.thirdImage)!!.performClick()
+        started().findViewById<TextView>(R.id.first_label_ffb)!!.performClick()
+        val form = started()
         val page = find(form.window.decorView, OperationWebview::class.java)!!
         (shadowOf(page).getJavascriptInterface("__mobileMethods") as OperationWebview.JSInterface).scanQr()
         val scan = shadowOf(form).nextStartedActivityForResult

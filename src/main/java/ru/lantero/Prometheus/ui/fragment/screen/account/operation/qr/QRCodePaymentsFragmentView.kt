@@ -68,8 +68,9 @@ class QRCodePaymentsFragmentView : BaseAuthorizedFragmentView<IQRCodePaymentsVie
     }
 
     override fun openServicePayment(serviceId: String?) {
-        // serviceId must be non-null here; the !! throws NullPointerException otherwise.
-        routing.openServiceDetails(serviceId!!)
+        // serviceId must be non-null here; the !! throws NullPointerException otherwise. The QR service is the bank's
+        // web form (its page asks the app to scan), as the payments tab and menu open it.
+        routing.openServiceWeb(serviceId!!)
     }
 
     override fun onBackPressed(): Boolean {
