@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
 import ru.lantero.Prometheus.ui.activity.account.root.MainActivity
-import ru.lantero.Prometheus.util.ActivityForResultUtils
 import ru.ralveno.antifraud.presentation.ui.wrapper.AntiFraudWrapperActivity
 import ru.ralveno.api.Config
 import ru.ralveno.api.IAppPochtaRetrofitHolder
@@ -126,6 +125,9 @@ class ScannerJobsTest {
         Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get()
     }.also { idle(millis = 300) }
 
+    private fun views(v: View): Sequence<View> =
+        sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
+
     private fun <T : View> find(view: View, type: Class<T>): T? = when {
         type.isInstance(view) -> type.cast(view)
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
@@ -138,24 +140,26 @@ class ScannerJobsTest {
         shadowOf(app.getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera("0", characteristics)
     }
 
-    /** A payment form's part that scans cards: it hands its results to ActivityForResultUtils, as the web forms do. */
-    class CardForm : Fragment() {
-        var scanned: String? = null
-        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-            ActivityForResultUtils.handleActivityResult(requireContext(), requestCode, resultCode, data, object : ActivityForResultUtils.SimpleCallback() {
-                override fun onCardScanned(callbackPath: String?, cardNumber: String, month: Int, year: Int) { scanned = cardNumber }
-            })
-        }
-    }
+    /** The main screen as the login's end opens it (MainActivity on the dashboard). */
+    private fun mainScreen(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, DividedProductsFragment::class.java, null)).setup().get()
+            .also { idle(millis = 300) }
 
     @Test
     fun cardScanEndsInManualEntry() {
         logIn()
-        val host = host()
-        val form = CardForm()
-        host.supportFragmentManager.beginTransaction().add(form, "form").commitNow()
-        ActivityForResultUtils.startCardScanner(form, "card_scan", false)
-        val started = shadowOf(host).nextStartedActivityForResult
+        // From the main screen: the payments tab's "Transfer to a card" opens the bank's web form; its page asks the app to scan.
+        val main = mainScreen()
+        main.findViewById<View>(R.id.navigation_payments)!!.performClick()
+        idle(millis = 600)
+        var row = views(main.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "Transfer to a card" }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val form = started()
+        val page = find(form.window.decorView, OperationWebview::class.java)!!
+        (shadowOf(page).getJavascriptInterface("__mobileMethods") as OperationWebview.JSInterface).openCardScanner()
+        idle(millis = 300)
+        val started = shadowOf(form).nextStartedActivityForResult
         val scanner = Robolectric.buildActivity(OCRScannerActivity::class.java, started.intent).setup().get()
 
         // The preview surface comes up, the camera opens and the Smart ID stand-in takes the frames.
@@ -170,9 +174,9 @@ class ScannerJobsTest {
         scanner.findViewById<View>(ScannerR.id.backImage)!!.performClick()
         assertTrue(scanner.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(scanner).resultCode)
-        shadowOf(host).receiveResult(started.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
-        assertEquals(null, form.scanned)
-        assertFalse(host.isFinishing)
+        shadowOf(form).receiveResult(started.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        assertEquals(null, shadowOf(page).lastEvaluatedJavascript)
+        assertFalse(form.isFinishing)
     }
 
     @Test
@@ -183,8 +187,7 @@ class ScannerJobsTest {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
         // From the main screen: the more tab's QR icon opens the QR payment screen, whose pay button opens the QR
         // service's payment form; its page asks the app to scan.
-        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, DividedProductsFragment::class.java, null)).setup().get()
-        idle(millis = 300)
+        val main = mainScreen()
         main.findViewById<View>(R.id.navigation_more)!!.performClick()
         idle(millis = 600)
         main.findViewById<View>(ru.ralveno.more.R.id.thirdImage)!!.performClick()
