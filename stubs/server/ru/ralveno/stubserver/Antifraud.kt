@@ -4,8 +4,14 @@
 // VerifyMethodModel. The face check's timing comes from the bank's settings (biometry.*.faceDetectTimeout, seconds).
 package ru.ralveno.stubserver
 
+/** A product whose closing the check holds: the methods to choose from, the choice required until one was taken (not retry). */
+fun antifraudHold(p: Product, s: BankState) = s.antifraudHolds[p.id]?.let { app ->
+    json("applicationId" to app, "choiceRequired" to (s.antifraudActions[app]?.endsWith(":retry") ?: true), "verifMethods" to
+        listOf(mapOf("verificationMethod" to "photo", "primary" to true), mapOf("verificationMethod" to "visit", "primary" to false)))
+}
+
 fun antifraudRoutes(srv: BankServer) {
-    srv.state.settings["biometry"] = json("credit" to mapOf("faceDetectTimeout" to 3), "common" to mapOf("faceDetectTimeout" to 3))
+    srv.state.settings["biometry"] = json("credit" to mapOf("faceDetectTimeout" to 3), "deposit" to mapOf("faceDetectTimeout" to 3), "common" to mapOf("faceDetectTimeout" to 3))
 
     srv.route("POST", "pfService/file/{entityType}/{entityId}/{imageType}") { c ->
         val size = c.request.bodySize

@@ -249,6 +249,7 @@ class BankState {
     val loginPush = HashMap<String, Boolean>() // client id -> push on login (clientservice/api/userSettings)
     val uploads = LinkedHashMap<String, String>() // uploaded file path (pfService/file) -> client id
     val antifraudActions = LinkedHashMap<String, String>() // application/payment id -> "method:result" (antifraud)
+    val antifraudHolds = LinkedHashMap<String, String>() // product id -> application id: its closing held by the anti-fraud check
     val userActivity: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf()) // logged events
     val applications = mutableListOf<Triple<String, String, JsonObject>>() // client id, kind (e.g. depositApplications), application
     val appInfoDay = HashMap<String, String>() // client id -> day its app list was last taken

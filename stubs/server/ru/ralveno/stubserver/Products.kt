@@ -11,10 +11,11 @@ private fun contractType(p: Product) = when (p.type) { "loan" -> "mfoLoan"; else
 
 fun contractJson(p: Product, state: BankState): JsonObject = json(
     "id" to p.id, "type" to contractType(p), "contractNumber" to p.number, "name" to p.name, "displayName" to p.name,
-    "state" to "opened", "hidden" to p.hidden, "sortOrder" to p.sortOrder, "openedDate" to isoDate(p.opened).take(10),
+    "state" to if (p.id in state.antifraudHolds) "preclosed" else "opened", "hidden" to p.hidden, "sortOrder" to p.sortOrder, "openedDate" to isoDate(p.opened).take(10),
     "productType" to p.type, "imageName" to p.type, "currency" to p.currency
 ).apply {
     add("availableLimitAmount", money(maxOf(p.balance, 0), p.currency))
+    antifraudHold(p, state)?.let { add("additionalStateInfo", it) }
     when (p.type) {
         "deposit" -> { add("depositAmount", money(p.balance, p.currency)); addProperty("interestRate", p.rate * 100)
             addProperty("withdrawalAvailable", true) // a savings deposit; DepositContractModel requires the flag

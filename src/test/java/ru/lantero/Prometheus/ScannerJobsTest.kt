@@ -17,8 +17,8 @@ import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
@@ -26,6 +26,7 @@ import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import java.io.File
+import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,15 +49,15 @@ import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
 import ru.lantero.Prometheus.ui.activity.account.root.MainActivity
+import ru.ralveno.antifraud.presentation.ui.antifraud.AntifraudFragment
 import ru.ralveno.antifraud.presentation.ui.wrapper.AntiFraudWrapperActivity
 import ru.ralveno.api.Config
 import ru.ralveno.api.IAppPochtaRetrofitHolder
+import ru.ralveno.biometry.presentation.ui.BiometryAntifraudFragment
 import ru.ralveno.camerascanner.R as ScannerR
 import ru.ralveno.camerascanner.ui.ocr.OCRScannerActivity
 import ru.ralveno.camerascanner.ui.qrandreco.QRCodeScanAndRecognitionActivity
-import ru.ralveno.data.models.contract.antifraud.AdditionalStateInfoModel
-import ru.ralveno.data.models.contract.antifraud.VerifyMethodModel
-import ru.ralveno.data.models.contract.antifraud.VerifyMethodModel.VerifyMethod
+import ru.ralveno.core.entities.AntifraudOperationType
 import ru.ralveno.data.repositories.AuthRepository
 import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.data.repositories.EndpointRepository
@@ -64,7 +65,6 @@ import ru.ralveno.example.ui.DividedProductsFragment
 import ru.ralveno.stubserver.BankServer
 import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.payments.current.operationweb.webview.OperationWebview
-import ru.ralveno.ui.routing.Routing
 
 /**
  * Scanners, the face check and the app's logs, each run from the screen the program opens for it (App's Koin
@@ -117,13 +117,24 @@ class ScannerJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun host(): FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-
     /** The activity the app started last, created as Android would. */
     @Suppress("UNCHECKED_CAST")
     private fun started(): Activity = shadowOf(app).nextStartedActivity.let {
         Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get()
     }.also { idle(millis = 300) }
+
+    /** Scrolls the screen's lists until a text reads [text] and taps the view that takes the tap. */
+    private fun tap(activity: Activity, text: String) {
+        fun shown() = views(activity.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+        views(activity.window.decorView).filterIsInstance<RecyclerView>().filter { it.isShown }.toList().forEach { list ->
+            var i = 0
+            while (shown() == null && i < list.adapter!!.itemCount) { list.scrollToPosition(i++); idle(millis = 50) }
+        }
+        var view = shown()!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        idle(millis = 300)
+    }
 
     private fun views(v: View): Sequence<View> =
         sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
@@ -152,9 +163,7 @@ class ScannerJobsTest {
         val main = mainScreen()
         main.findViewById<View>(R.id.navigation_payments)!!.performClick()
         idle(millis = 600)
-        var row = views(main.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "Transfer to a card" }
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        tap(main, "Transfer to a card")
         val form = started()
         val page = find(form.window.decorView, OperationWebview::class.java)!!
         (shadowOf(page).getJavascriptInterface("__mobileMethods") as OperationWebview.JSInterface).openCardScanner()
@@ -218,22 +227,24 @@ class ScannerJobsTest {
     }
 
     @Test
-    fun faceCheckResultSent() {
+    fun faceCheckForAHeldDepositClosing() {
+        // The bank holds the closing of the client's deposit until the anti-fraud check is passed.
+        server.state.antifraudHolds[server.state.products.values.first { it.type == "deposit" }.id] = "app1"
         logIn()
         koin<ConfigRepository>().getConfigObservable(true).blockingFirst() // the bank's settings, as the start loads them
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT; orientation = 270 })
-        val host = host()
-        val parent = Fragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, parent).commitNow()
 
-        // A credit application the bank wants confirmed by a photo; the client picks the photo.
-        val methods = listOf(VerifyMethodModel(VerifyMethod.PHOTO, true), VerifyMethodModel(VerifyMethod.VISIT, false))
-        koin<Routing>().antifraudStateForResult(parent, "Cash loan", AdditionalStateInfoModel("app1", true, methods), 5)
-        idle(millis = 200)
-        val dialog = ShadowDialog.getLatestDialog()
+        // From the dashboard: the deposit, its "confirm closing" action, the anti-fraud screen; the client picks the photo.
+        tap(mainScreen(), "Savings deposit")
+        val detail = started()
+        tap(detail, "Подтвердить закрытие")
+        val antifraud = (detail as FragmentActivity).supportFragmentManager.fragments.single().childFragmentManager.fragments.last()
+        val dialog = (antifraud as AntifraudFragment).dialog!!
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS) // the app takes no two taps within 500 ms
         dialog.findViewById<ViewGroup>(app.resources.getIdentifier("content", "id", app.packageName))!!.getChildAt(0).performClick()
-        val check = shadowOf(host).nextStartedActivityForResult
-        assertEquals(AntiFraudWrapperActivity::class.java.name, check.intent.component!!.className)
+        val check = generateSequence { shadowOf(detail).nextStartedActivityForResult }
+            .first { it.intent.component!!.className == AntiFraudWrapperActivity::class.java.name }
+        assertEquals(AntifraudOperationType.CLOSE_DEPOSIT, check.intent.getSerializableExtra("EXTRA_TYPE"))
 
         // The face check: the camera runs, the face engine stand-in finds no face until the bank's time is up.
         val face = Robolectric.buildActivity(AntiFraudWrapperActivity::class.java, check.intent).setup().get()
@@ -247,12 +258,11 @@ class ScannerJobsTest {
             idle(millis = 50)
         }
 
-        // Its result (the photo kept by the bank) goes back to the anti-fraud screen, which sends it to the bank.
-        val photo = shadowOf(face).resultIntent.getStringExtra("EXTRA_PHOTO_URL")!!
-        assertTrue(photo in server.state.uploads)
-        shadowOf(host).receiveResult(check.intent, shadowOf(face).resultCode, shadowOf(face).resultIntent)
-        idle { "app1" in server.state.antifraudActions }
-        assertEquals("photo:pending", server.state.antifraudActions["app1"])
+        // A deposit's closing takes only a photo with a face found: the check fails, nothing goes to the bank.
+        assertEquals(BiometryAntifraudFragment.Result.RESULT_FAILED, shadowOf(face).resultCode)
+        shadowOf(detail).receiveResult(check.intent, shadowOf(face).resultCode, shadowOf(face).resultIntent)
+        idle(millis = 500)
+        assertTrue(server.state.uploads.isEmpty() && server.state.antifraudActions.isEmpty())
     }
 
     @Test

@@ -1404,7 +1404,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun antifraudStateForResult(parentFragment: Fragment, displayName: String, additionalStateInfoModel: AdditionalStateInfoModel, requestCode: Int) =
         dialog(AntifraudFragment.createFragment(AntifraudFragment.createArgumentsWithRequestCode(
-            AntifraudOperationType.CREDIT_APPLICATION.value, additionalStateInfoModel.verifyMethods,
+            AntifraudOperationType.CLOSE_DEPOSIT.value, additionalStateInfoModel.verifyMethods,
             additionalStateInfoModel.isChoiceRequired, additionalStateInfoModel.applicationId, displayName, requestCode)),
             parentFragment.childFragmentManager)
 
