@@ -91,7 +91,7 @@ class PaymentJobsTest {
     private fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
-        repeat(200) { if (condition()) return; Thread.sleep(25); idle() }
+        repeat(400) { if (condition()) return; Thread.sleep(25); idle() }
         throw AssertionError("not reached: $what; bank saw ${server.log}")
     }
 

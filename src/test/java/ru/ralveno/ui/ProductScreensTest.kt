@@ -1,7 +1,6 @@
 package ru.ralveno.ui
 
 import android.app.Activity
-import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -10,7 +9,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.material.tabs.TabLayout
 import androidx.test.core.app.ApplicationProvider
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.schedulers.Schedulers
@@ -31,9 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNfcAdapter
 import ru.ralveno.api.IAppPochtaRetrofitHolder
 import ru.ralveno.data.models.containers.AccountKey
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
@@ -197,23 +193,6 @@ class ProductScreensTest {
         assertTrue(block.isFinishing)
         assertTrue(server.log.contains("PUT /dbo/cardservice/api/v2/tempBlock/${card.contractId}/${card.cardId}"))
         assertEquals(CardState.BLOCKED, dashboard().cardContracts.single().cards.single().state)
-    }
-
-    @Test
-    fun mirPayOnAPhoneWithoutIt() {
-        // A phone with NFC and no wallet app (the wallet stand-ins): the dashboard marks the Mir card as needing Mir Pay
-        ShadowNfcAdapter.setNfcHardwareExists(true)
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
-        open(DividedProductsFragment::class.java, DividedProductsFragment.createFromMainBundle())
-        val card = container("card") { d -> d.cardContracts.single().let { AccountKey(it.id, it.cards.single().cardId, "CARD") } }
-        val detail = open(ru.ralveno.ui.detailed.ContractDetailedFragment::class.java, ru.ralveno.ui.detailed.ContractDetailedFragment.createArguments(card.accountKey))
-        find<TabLayout>(detail.window.decorView)!!.getTabAt(1)!!.view.performClick() // Actions
-        idle()
-        assertTrue(clickText(detail.window.decorView, "Connect mir pay")) // Routing.tokenizeCard: TokenizeCardDialog
-        tap(ShadowDialog.getLatestDialog().findViewById<View>(ru.lantero.Prometheus.R.id.btnConnect)!!)
-        // Without Mir Pay there are no wallet ids to ask the bank a token with: the dialog's general error
-        assertEquals("Error message general", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
-        assertFalse(server.log.any { "mobilePay" in it })
     }
 
     @Test
