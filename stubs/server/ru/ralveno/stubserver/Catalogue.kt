@@ -16,7 +16,8 @@ class Offer(val key: String, val title: String, val productType: String, val rat
 val catalogueOffers = listOf(
     Offer("debit", "Debit card", "card", 0.0, "orderCardScenario", listOf("Free service", "Cashback on purchases")),
     Offer("design", "Card of your design", "card", 0.0, "orderCardScenario", listOf("Your picture on the card", "Delivered to you")),
-    Offer("savings_deposit", "Savings deposit", "deposit", 0.12, "depositCalc", listOf("12% a year", "Top up and withdraw")),
+    Offer("savings_deposit", "Savings deposit", "deposit", 0.12, "depositCalc", listOf("12% a year", "Top up and withdraw"),
+        mapOf("productCDRCode" to "SAVE")), // the deposit line's Savings (depositservice calc-settings)
     Offer("cash_loan", "Cash loan", "loan", 0.18, "Cash", listOf("From 18% a year", "Up to 24 months"), mapOf("url" to "application/cash_loan")),
     Offer("credit_card", "Credit card", "creditCard", 0.29, "CardNotPreapproved", listOf("Grace period", "Up to 500 000"),
         mapOf("url" to "application/credit_card"))

@@ -13,7 +13,7 @@ fun dashboardRoutes(srv: BankServer) {
         ok(json(*kinds.map { it to c.state.applications.filter { a -> a.first == c.client.id && a.second == it }.map { a -> a.third } }.toTypedArray()))
     }
 
-    // One banner per catalogue offer of a kind the client does not hold yet; a tap opens the catalogue.
+    // One banner per catalogue offer of a kind the client does not hold yet (the app's tap sends no parameters, so it opens the main screen).
     srv.route("GET", "dashboardservice/dashboard/banner") { c ->
         val held = c.state.productsOf(c.client.id).map { it.type }.toSet()
         ok(json("banners" to catalogueOffers.filter { it.productType !in held }.map { o ->

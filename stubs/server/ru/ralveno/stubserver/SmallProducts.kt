@@ -1,5 +1,6 @@
 // Stands for: the bank's smaller product services, each kept in the server's state and answered from the request:
-// the deposit calculator's settings (depositservice/availableDeposits/calc-settings) over the bank's deposit line,
+// the deposit calculator's settings (depositservice/availableDeposits/calc-settings) and the deposit order's list
+// (depositservice/availableDeposits) over the bank's deposit line,
 // the culture card and promo code configurations (settings), polls (pollservice, the chat steps and the v2 form),
 // partner offers (loyaltyprogramservice/api/partners), event tickets (ticketservice), promo codes
 // (referalservice/api/promocode/app) and the cross search (crosssearchservice). Registers the pension and spare
@@ -66,6 +67,19 @@ private fun depositCalcRoutes(srv: BankServer) {
                     "depositRate" to json("colour" to "#000000", "newColour" to null, "text" to "up to $max%")),
                 "items" to listOf(json("terms" to d.terms, "currencyCode" to currency, "product2Code" to d.code + "_2", "replenishmentPeriod" to 0,
                     "depositInterestRates" to d.rates.map { json("days" to it[0].toInt(), "minSum" to it[1], "maxSum" to it[2], "rate" to it[3]) })))
+        }))
+    }
+    // The same line as the deposit order lists it (DepositApiService.getAvailableDeposits: AvailableDepositsModel), each
+    // term's rate tier from that term up to the next.
+    srv.route("GET", "depositservice/availableDeposits") { c ->
+        val hasDeposit = c.state.productsOf(c.client.id).any { it.type == "deposit" }
+        ok(json("availableDepositsInfo" to line.filter { !it.forNewClients || !hasDeposit }.map { d ->
+            json("productCDRCode" to d.code, "productDisplayName" to d.name, "termType" to "interval", "items" to listOf(json(
+                "product2Code" to d.code + "_2", "productName" to d.name, "currency" to "RUB",
+                "replenishmentAvailable" to ("KEY_REPLENISHMENT" in d.terms), "withdrawalAvailable" to ("KEY_WITHDRAWAL" in d.terms),
+                "capitalizationInfo" to json("capitalization" to ("KEY_CAPITALIZATION" in d.terms), "capitalizationPeriod" to emptyList<Any>()),
+                "depositInterestRates" to d.rates.mapIndexed { i, r -> json("rate" to r[3], "minSum" to r[1].toLong(), "maxSum" to r[2].toLong(),
+                    "minDays" to r[0].toInt(), "maxDays" to ((d.rates.getOrNull(i + 1)?.get(0)?.toInt() ?: 1100) - 1), "active" to true) })))
         }))
     }
 }

@@ -207,6 +207,17 @@ class ProductScreensTest {
         assertTrue(page.toString(), page.containsAll(listOf("Credit card", "Grace period. Up to 500 000", "Open")))
     }
 
+    @Test
+    fun catalogueDepositOpensTheOrderWithTheBanksDeposits() {
+        val catalogue = open(ShowCaseFragment::class.java, ShowCaseFragment.createArguments(false))
+        clickText(catalogue.window.decorView, "Savings deposit\n12% a year")
+        clickText(next().window.decorView, "Open") // the page's depositCalc action, with the bank's product code
+        val order = next().texts()
+        // The client holds a deposit, so the line less the new clients' offer: its two deposits as tabs
+        assertTrue(order.toString(), order.containsAll(listOf("Savings", "Maximum income")))
+        assertTrue(server.log.contains("GET /dbo/depositservice/availableDeposits"))
+    }
+
     /** A tap on a widget: its first part that takes clicks. */
     private fun tap(v: View): Boolean {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
