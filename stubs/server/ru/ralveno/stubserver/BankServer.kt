@@ -123,6 +123,7 @@ class BankServer : Closeable {
         cardRoutes(this)
         catalogueRoutes(this)
         liteRoutes(this)
+        depositRoutes(this)
     }
 
     fun start(port: Int = 0): BankServer {

@@ -184,6 +184,19 @@ class ProductScreensTest {
     }
 
     @Test
+    fun depositClosingTermsFromTheBank() {
+        val deposit = container("deposit") { d -> d.depositContracts.single().let { AccountKey(it.id, "", "DEPOSIT") } }
+        val detail = open(ru.ralveno.ui.detailed.ContractDetailedFragment::class.java,
+            ru.ralveno.ui.detailed.ContractDetailedFragment.createArguments(deposit.accountKey))
+        detail.findViewById<View>(ru.lantero.Prometheus.R.id.tab_actions)!!.performClick()
+        assertTrue(detail.texts().toString(), clickText(detail.window.decorView, "Close deposit")) // the actions page's row
+        val close = next().texts()
+        // the bank's closing terms for the deposit: its sum of 500 000
+        assertTrue(close.toString(), close.containsAll(listOf("Вклад «Savings deposit»", "Сумма вклада:")) && close.any { it.filter(Char::isDigit) == "500000" })
+        assertTrue(server.log.contains("POST /dbo/depositservice/checkCloseDeposit/"))
+    }
+
+    @Test
     fun cardBlockedAtTheBank() {
         val card = container("card") { d -> d.cardContracts.single().let { AccountKey(it.id, it.cards.single().cardId, "CARD") } }
         open(ru.ralveno.ui.detailed.ContractDetailedFragment::class.java, ru.ralveno.ui.detailed.ContractDetailedFragment.createArguments(card.accountKey))

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import ru.ralveno.data.models.containers.AccountKey
 import org.koin.android.ext.android.inject
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
+import ru.ralveno.data.models.containers.contracts.DepositContainer
 import ru.ralveno.data.models.containers.contracts.LoanContainer
 import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.data.models.postbankdbo.model.cultureCard.PassScenario
@@ -66,7 +67,7 @@ class ContractInfoFragment : BaseMvvmFragment<FragmentInfoBinding>(ContractInfoF
             DetailedAction.CHANGE_PRODUCT -> listener?.invoke(container)
             DetailedAction.RENAME -> routing.renameContract(container)
             DetailedAction.HIDE_BALANCE, DetailedAction.SHOW_BALANCE -> viewModel.unhideContract(container)
-            DetailedAction.HIDE_CREDIT -> routing.confirmationDialog(container.displayName, childFragmentManager) {
+            DetailedAction.HIDE_CREDIT, DetailedAction.HIDE_CARD, DetailedAction.HIDE_ACCOUNT, DetailedAction.HIDE_DEPOSIT -> routing.confirmationDialog(container.displayName, childFragmentManager) {
                 viewModel.closeContractByType(container)
             }
             DetailedAction.REQUISITES -> routing.accountRequisites(container.accountKey)
@@ -87,6 +88,11 @@ class ContractInfoFragment : BaseMvvmFragment<FragmentInfoBinding>(ContractInfoF
             DetailedAction.REPLENISH_CONTRACT -> routing.depositReplenish(container)
             DetailedAction.LOAN_REPAYMENT -> viewModel.closeLoanEarly(container as LoanContainer)
             DetailedAction.CULTURE_CARD_PASS -> routing.cultureCardPass(container.contractId, PassScenario.PRODUCTS)
+            DetailedAction.FILL_ACCOUNT -> routing.accountTopUp(container.accountKey, false)
+            DetailedAction.PAY_AND_TRANSFER -> routing.payments(true)
+            DetailedAction.STATEMENTS -> routing.accountStatementsList(container.accountKey)
+            DetailedAction.PROLONG -> (container as DepositContainer).let { routing.depositProlongation(it, it.isProlongationAllowed, !it.isProlongationActive) }
+            DetailedAction.CLOSE_DEPOSIT -> viewModel.closeDeposit(container)
             else -> {}
         }
     }
@@ -110,6 +116,7 @@ class ContractInfoFragment : BaseMvvmFragment<FragmentInfoBinding>(ContractInfoF
                 routing.genericError(childFragmentManager, message = state.error)
             }
             is RouteToDashboard -> activity?.finish()
+            is ShowCloseDeposit -> state.model?.let { routing.closeDeposit(state.container, it) }
             is EarlyRepaymentSuccess -> state.screenModel?.let { routing.loanRepaymentScreen(state.container, state.params, it) }
             else -> {}
         }

@@ -3,6 +3,7 @@ package ru.ralveno.ui.detailed.info
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Completable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import ru.ralveno.data.interactors.MarketingEventInteractor
@@ -17,6 +18,7 @@ import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.data.models.containers.contracts.ContractDbo2Model
 import ru.ralveno.data.models.containers.contracts.LoanContainer
 import ru.ralveno.data.models.loan.LoanAgreementServicesType
+import ru.ralveno.data.models.products.CheckCloseDepositModel
 import ru.ralveno.data.models.containers.contracts.ServiceInfo
 import ru.ralveno.data.repositories.ApplicationRepository
 import ru.ralveno.data.repositories.ConfigRepository
@@ -165,6 +167,13 @@ class ContractInfoViewModel(
     fun closeLoanEarly(container: LoanContainer) {
         subscribeLoadingSingleSource(contractsRepository.getLoanAgreementServiceParams(LoanAgreementServicesType.EARLY_REPAYMENT, container.contractId, null), {
             _viewState.value = EarlyRepaymentSuccess(container, it, configRepository.getCommonConfig().loanRepaymentScreen)
+        }, { _viewState.value = Error(resourceRepository.getString(R.string.z2)) })
+    }
+
+    /** The deposit's closing terms from the bank, for the close screen (as the detail's own close button asks for them). */
+    fun closeDeposit(container: BaseContractContainer<*>) {
+        subscribeLoadingSingleSource(contractsRepository.getContractInfo(container.contractId) as Single<CheckCloseDepositModel>, {
+            _viewState.value = if (it.isCloseAvailable) ShowCloseDeposit(container, it.closeDepositParamsModel) else Error(resourceRepository.getString(R.string.H2))
         }, { _viewState.value = Error(resourceRepository.getString(R.string.z2)) })
     }
 
