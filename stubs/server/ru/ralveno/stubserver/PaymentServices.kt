@@ -69,7 +69,9 @@ fun paymentServiceRoutes(srv: BankServer) {
         val b = c.path["id"]?.toLongOrNull()?.let { c.state.paymentServices.bills[it] }?.takeIf { it.clientId == c.client.id }
             ?: return@route fail(404, "No such invoice")
         if (c.query("markAsViewed") == "true") b.viewed = true
-        ok(billJson(b, c.state.paymentServices, c.state))
+        val sub = c.state.paymentServices.subscriptions[b.subscriptionId]
+        ok(billJson(b, c.state.paymentServices, c.state).apply { add("invoiceData", gson.toJsonTree(listOf( // the bill's lines (InvoiceData)
+            mapOf("displayName" to "Account", "value" to sub?.account, "sortOrder" to 1), mapOf("displayName" to "Amount", "value" to rub(b.amount).toString(), "sortOrder" to 2)))) })
     }
 
     srv.route("DELETE", "invoicingService/invoice/{id}") { c ->

@@ -34,7 +34,9 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ru.lantero.Prometheus.ui.activity.account.root.MainActivity
 import ru.ralveno.api.IAppPochtaRetrofitHolder
+import ru.ralveno.example.ui.DividedProductsFragment
 import ru.ralveno.data.repositories.AuthRepository
 import ru.ralveno.stubserver.BankServer
 import ru.ralveno.stubserver.Operation
@@ -226,6 +228,19 @@ class PaymentJobsTest {
         press(favourites.row(0))
         val list = started().find("templates_recycler_view") as RecyclerView
         waitUntil("the template listed") { list.adapter!!.itemCount > 0 && "Internet at home" in list.rowTexts() }
+    }
+
+    @Test
+    fun myAddressesFromThePaymentsTabsServices() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, DividedProductsFragment::class.java, null))
+            .setup().get().also { idle(300) } // the main screen, on the dashboard, then its payments tab
+        press(main.findViewById<View>(R.id.navigation_payments)!!)
+        val tab = (main as FragmentActivity).supportFragmentManager.fragments.first { it is PaymentsFragment }.requireView()
+        val list = tab.find("l2") as RecyclerView
+        waitUntil("the services block") { list.adapter!!.itemCount > 0 && "My addresses" in list.rowTexts() }
+        press((0 until list.adapter!!.itemCount).map { list.row(it) }.first { "My addresses" in it.texts() }.find("card_view")!!) // under its tutorial
+        val addresses = started().find("recycler_view") as RecyclerView
+        waitUntil("the bank's address") { addresses.adapter?.itemCount ?: 0 > 0 && "Moscow, Lenina st. 1, flat 5" in addresses.rowTexts() }
     }
 
     @Test
