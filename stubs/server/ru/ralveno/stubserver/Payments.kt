@@ -119,6 +119,9 @@ private fun execute(o: Operation, s: BankState): Long {
     // Accepted and in processing (what the payment screen waits for); settled when the client next looks (settle).
     o.status = "processing"; o.time = System.currentTimeMillis(); o.title = "${sv.name} $account"
     o.templateId?.let { s.templates[it] }?.let { it.lastUsed = o.time; it.usageCount++ }
+    // A payment to a provider the client is subscribed to pays its open bill for that account.
+    s.paymentServices.bills.values.firstOrNull { b -> b.paid == null && b.clientId == o.clientId &&
+        s.paymentServices.subscriptions[b.subscriptionId]?.let { it.serviceId == sv.id && it.account == account } == true }?.paid = o.time
     return before
 }
 

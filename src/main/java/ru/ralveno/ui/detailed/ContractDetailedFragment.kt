@@ -46,6 +46,7 @@ import ru.ralveno.ui.detailed.dialog.LoanBlockActionsDialog
 import ru.ralveno.ui.detailed.info.ContractInfoFragment
 import ru.ralveno.ui.detailed.info.ContractInfoSharedViewModel
 import ru.ralveno.ui.detailed.model.ActionCloseDeposit
+import ru.ralveno.ui.detailed.model.ActionType
 import ru.ralveno.ui.detailed.model.ActionEarlyRepayment
 import ru.ralveno.ui.detailed.model.ActionOpenPaymentsBrowser
 import ru.ralveno.ui.detailed.model.ActionP2pFrom
@@ -252,6 +253,9 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
     // Measures the row right after its children are replaced.
     binding.bottomLayout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
   }
+
+  /** The info page's close-early and close-deposit actions take the way of the detail's own quick actions. */
+  internal fun onInfoAction(actionType: ActionType) = onQuickActionClicked(QuickActionButton(0, "", actionType, 0))
 
   private fun onQuickActionClicked(button: QuickActionButton) = button.actionType.run {
     when (this) {

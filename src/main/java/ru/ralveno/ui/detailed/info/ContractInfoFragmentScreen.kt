@@ -11,6 +11,9 @@ import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.data.models.containers.contracts.DepositContainer
 import ru.ralveno.data.models.containers.contracts.LoanContainer
 import ru.ralveno.data.repositories.ConfigRepository
+import ru.ralveno.ui.detailed.ContractDetailedFragment
+import ru.ralveno.ui.detailed.model.ActionCloseDeposit
+import ru.ralveno.ui.detailed.model.ActionEarlyRepayment
 import ru.ralveno.data.models.postbankdbo.model.cultureCard.PassScenario
 import ru.ralveno.products.databinding.FragmentInfoBinding
 import ru.ralveno.ui.base.mvvm.BaseMvvmFragment
@@ -86,13 +89,13 @@ class ContractInfoFragment : BaseMvvmFragment<FragmentInfoBinding>(ContractInfoF
             }
             DetailedAction.PAYMENT_SCHEDULE -> routing.openRepaymentSchedule(container.accountKey)
             DetailedAction.REPLENISH_CONTRACT -> routing.depositReplenish(container)
-            DetailedAction.LOAN_REPAYMENT -> viewModel.closeLoanEarly(container as LoanContainer)
+            DetailedAction.LOAN_REPAYMENT -> (parentFragment as? ContractDetailedFragment)?.onInfoAction(ActionEarlyRepayment(container))
             DetailedAction.CULTURE_CARD_PASS -> routing.cultureCardPass(container.contractId, PassScenario.PRODUCTS)
             DetailedAction.FILL_ACCOUNT -> routing.accountTopUp(container.accountKey, false)
             DetailedAction.PAY_AND_TRANSFER -> routing.payments(true)
             DetailedAction.STATEMENTS -> routing.accountStatementsList(container.accountKey)
             DetailedAction.PROLONG -> (container as DepositContainer).let { routing.depositProlongation(it, it.isProlongationAllowed, !it.isProlongationActive) }
-            DetailedAction.CLOSE_DEPOSIT -> viewModel.closeDeposit(container)
+            DetailedAction.CLOSE_DEPOSIT -> (parentFragment as? ContractDetailedFragment)?.onInfoAction(ActionCloseDeposit(container))
             else -> {}
         }
     }
@@ -116,8 +119,6 @@ class ContractInfoFragment : BaseMvvmFragment<FragmentInfoBinding>(ContractInfoF
                 routing.genericError(childFragmentManager, message = state.error)
             }
             is RouteToDashboard -> activity?.finish()
-            is ShowCloseDeposit -> state.model?.let { routing.closeDeposit(state.container, it) }
-            is EarlyRepaymentSuccess -> state.screenModel?.let { routing.loanRepaymentScreen(state.container, state.params, it) }
             else -> {}
         }
     }

@@ -3,7 +3,6 @@ package ru.ralveno.ui.detailed.info
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Completable
-import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import ru.ralveno.data.interactors.MarketingEventInteractor
@@ -16,9 +15,6 @@ import ru.ralveno.data.models.containers.ContainerType
 import ru.ralveno.data.models.containers.contracts.ApplicationStatus
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.data.models.containers.contracts.ContractDbo2Model
-import ru.ralveno.data.models.containers.contracts.LoanContainer
-import ru.ralveno.data.models.loan.LoanAgreementServicesType
-import ru.ralveno.data.models.products.CheckCloseDepositModel
 import ru.ralveno.data.models.containers.contracts.ServiceInfo
 import ru.ralveno.data.repositories.ApplicationRepository
 import ru.ralveno.data.repositories.ConfigRepository
@@ -35,7 +31,6 @@ import ru.ralveno.data.repository.ICreditRepository
 import ru.ralveno.data.repository.IndividualSalaryProjectRepository
 import ru.ralveno.domain.repositories.TotalBalanceRepository
 import ru.ralveno.navcontroller.NavController
-import ru.ralveno.products.R
 import ru.ralveno.products_showcase.repository.ShowCaseInteractor
 import ru.ralveno.repository.SpareWalletRepository
 import ru.ralveno.ui.base.mvvm.BaseViewModel
@@ -158,23 +153,6 @@ class ContractInfoViewModel(
             contractsRepository.refreshContracts(true)
             _viewState.value = RouteToDashboard
         }, { _viewState.value = Error(it.message) })
-    }
-
-    /**
-     * The loan's early-repayment terms from the bank, for the repayment screen (as the detail's own
-     * close-early button asks for them).
-     */
-    fun closeLoanEarly(container: LoanContainer) {
-        subscribeLoadingSingleSource(contractsRepository.getLoanAgreementServiceParams(LoanAgreementServicesType.EARLY_REPAYMENT, container.contractId, null), {
-            _viewState.value = EarlyRepaymentSuccess(container, it, configRepository.getCommonConfig().loanRepaymentScreen)
-        }, { _viewState.value = Error(resourceRepository.getString(R.string.z2)) })
-    }
-
-    /** The deposit's closing terms from the bank, for the close screen (as the detail's own close button asks for them). */
-    fun closeDeposit(container: BaseContractContainer<*>) {
-        subscribeLoadingSingleSource(contractsRepository.getContractInfo(container.contractId) as Single<CheckCloseDepositModel>, {
-            _viewState.value = if (it.isCloseAvailable) ShowCloseDeposit(container, it.closeDepositParamsModel) else Error(resourceRepository.getString(R.string.H2))
-        }, { _viewState.value = Error(resourceRepository.getString(R.string.z2)) })
     }
 
     /**
