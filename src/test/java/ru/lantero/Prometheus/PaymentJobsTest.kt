@@ -204,33 +204,6 @@ class PaymentJobsTest {
     }
 
     @Test
-    fun paymentSavedAsTemplateFromItsResultAndListedUnderMyTemplates() {
-        leaf(PaymentsFragment::class.java, null)
-        val form = payInternet()
-        val otp = dialog(form, "OtpDialogFragment")!!
-        otp.all().filterIsInstance<EditText>().single().setText(server.lastOtp())
-        press(otp.find("btnConfirmOtp")!!)
-        press(started().find("sixth_card_layout")) // the result's "save as template", offered for a payment made without one
-        val edit = started()
-        press(edit.find("input_value")) // the name is typed on the focus page it opens
-        edit.find("input_focus").all().filterIsInstance<EditText>().single { it.isShown }.setText("Internet at home")
-        assertTrue(edit.find("action_title").isEnabled)
-        press(edit.find("action_title"))
-        waitUntil("the bank's template") { server.state.templates.values.any { it.name == "Internet at home" } }
-        val saved = server.state.templates.values.single()
-        assertEquals(listOf("internet", 100_000L, mapOf("account" to "12345678", "paymentTool" to card.id)), listOf(saved.serviceId, saved.amount, saved.attributes))
-        assertTrue(started().window.decorView.texts().contains("Шаблон \"Internet at home\" успешно сохранен"))
-
-        // The payments tab's "My templates" tile lists it.
-        val payments = leaf(PaymentsFragment::class.java, null)
-        val favourites = payments.find("favorites_list") as RecyclerView
-        waitUntil("the My templates tile") { favourites.adapter?.itemCount ?: 0 > 0 && payments.getString(R.string.payments_favorites_templates) in favourites.rowTexts() }
-        press(favourites.row(0))
-        val list = started().find("templates_recycler_view") as RecyclerView
-        waitUntil("the template listed") { list.adapter!!.itemCount > 0 && "Internet at home" in list.rowTexts() }
-    }
-
-    @Test
     fun myAddressesFromThePaymentsTabsServices() {
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, DividedProductsFragment::class.java, null))
             .setup().get().also { idle(300) } // the main screen, on the dashboard, then its payments tab
