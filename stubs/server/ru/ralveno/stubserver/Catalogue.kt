@@ -47,7 +47,8 @@ private fun groupJson(c: Call, offers: List<Offer>): JsonObject {
 }
 
 private fun catalogue(c: Call, offers: List<Offer>) = ok(json("groups" to listOf(groupJson(c, offers)), "offerCards" to emptyList<Any>(),
-    "allProducts" to listOf(json("title" to "All products", "subtitle" to null, "items" to offers.map {
+    "allProducts" to listOf(json("title" to "All products", "subtitle" to null, "items" to listOf(json("bannerType" to "HORIZONTAL_BANNER", // the group's page
+        "title" to "Products", "subtitle" to "${offers.size} products", "imageName" to GROUP, "groupKey" to GROUP, "chips" to null)) + offers.map {
         json("bannerType" to "VERTICAL_BANNER", "title" to it.title, "subtitle" to it.benefits.first(), "imageName" to it.key,
             "iconName" to it.key, "groupKey" to GROUP,
             "action" to json("type" to "catalogueDetailedPage", "navigationWebView" to false, "parameters" to listOf(param("groupKey", GROUP), param("itemKey", it.key))))

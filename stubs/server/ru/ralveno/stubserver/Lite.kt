@@ -19,7 +19,7 @@ fun liteRoutes(srv: BankServer) {
                     "productPage" to json("description" to o.benefits.joinToString(". "), "backgroundImageName" to o.key,
                         "benefits" to o.benefits.map { json("label" to it, "subLabel" to null, "availableWallets" to null, "imageName" to "benefit") },
                         "actions" to listOf(json("type" to o.order, "buttonName" to "Open", "navigationWebView" to false, "mainAction" to true,
-                            "parameters" to listOf(json("name" to "itemKey", "value" to o.key)))),
+                            "parameters" to listOf(json("name" to "itemKey", "value" to o.key)) + o.orderParams.map { (k, v) -> json("name" to k, "value" to v) })),
                         "conditions" to json("url" to "pfService/file/static/docs/${o.key}.pdf", "name" to "Conditions")))
             },
             "footerDescription" to json("buttonName" to "Already a client of the bank?", "screenDescription" to json(

@@ -12,7 +12,8 @@ private fun contractType(p: Product) = when (p.type) { "loan" -> "mfoLoan"; else
 fun contractJson(p: Product, state: BankState): JsonObject = json(
     "id" to p.id, "type" to contractType(p), "contractNumber" to p.number, "name" to p.name, "displayName" to p.name,
     "state" to if (p.id in state.antifraudHolds) "preclosed" else "opened", "hidden" to p.hidden, "sortOrder" to p.sortOrder, "openedDate" to isoDate(p.opened).take(10),
-    "productType" to p.type, "imageName" to p.type, "currency" to p.currency
+    "productType" to p.type, "imageName" to p.type, "currency" to p.currency, "accountNo" to accountNo(p),
+    "services" to if (p.cardUid != null) listOf("cardDetails") else emptyList() // the card's requisites (CardService.CARD_DETAILS)
 ).apply {
     add("availableLimitAmount", money(maxOf(p.balance, 0), p.currency))
     antifraudHold(p, state)?.let { add("additionalStateInfo", it) }
@@ -44,6 +45,13 @@ fun contractJson(p: Product, state: BankState): JsonObject = json(
     }
 }
 
+/** The 20-digit account a product is kept on: a card's card account, otherwise its own number (balance account, then its digits). */
+fun accountNo(p: Product) = if (p.cardUid != null) "40817810" + p.number.takeLast(12) else p.number.take(8) + p.number.drop(8).padStart(12, '0')
+
+/** The bank's own requisites for payments to its clients' accounts, by currency (Dbo2DashboardModel.requisitesMap). */
+val bankRequisites = mapOf("RUR" to mapOf("bankName" to "Bank stand-in JSC", "bic" to "044525000", "inn" to "7700000000",
+    "kpp" to "770001001", "correspondingAccount" to "30101810400000000000", "correspondingBank" to null, "swift" to null, "swiftAccountNumber" to null))
+
 /** Monthly annuity payment in kopecks for the loan's debt, rate and term. */
 fun annuity(p: Product): Long {
     val debt = -p.balance.toDouble(); val r = p.rate / 12; val n = p.termMonths.coerceAtLeast(1)
@@ -64,7 +72,7 @@ fun productRoutes(srv: BankServer) {
                 "totalBalance" to totals(ps))) + ps.filter { it.type == "loan" && it.balance < 0 }.take(1).map { l -> // the payment calendar's banner
                 json("type" to "paymentAssistant", "shortName" to "Payments", "alert" to false, "mainLabel" to "Payment calendar",
                     "paymentDate" to isoDate(nextPayDate(l, c.state).timeInMillis).take(10).split("-").reversed().joinToString("."), "paymentSum" to annuity(l) / 100.0) }, "myTickets" to json("order" to c.state.dashboardTickets(c.client.id)), "archivedProductsCount" to 0,
-            "totalAvailableAmount" to (totals(ps).firstOrNull() ?: money(0))
+            "totalAvailableAmount" to (totals(ps).firstOrNull() ?: money(0)), "requisites" to bankRequisites
         ))
     }
 

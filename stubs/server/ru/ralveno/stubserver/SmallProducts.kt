@@ -79,7 +79,8 @@ private fun depositCalcRoutes(srv: BankServer) {
                 "replenishmentAvailable" to ("KEY_REPLENISHMENT" in d.terms), "withdrawalAvailable" to ("KEY_WITHDRAWAL" in d.terms),
                 "capitalizationInfo" to json("capitalization" to ("KEY_CAPITALIZATION" in d.terms), "capitalizationPeriod" to emptyList<Any>()),
                 "depositInterestRates" to d.rates.mapIndexed { i, r -> json("rate" to r[3], "minSum" to r[1].toLong(), "maxSum" to r[2].toLong(),
-                    "minDays" to r[0].toInt(), "maxDays" to ((d.rates.getOrNull(i + 1)?.get(0)?.toInt() ?: 1100) - 1), "active" to true) })))
+                    "minDays" to r[0].toInt(), "maxDays" to ((d.rates.getOrNull(i + 1)?.get(0)?.toInt() ?: 1100) - 1), "active" to true,
+                    "early" to false, "party" to false) }, "autoReplenishment" to false))) // base rates (DepositInterestRate.isUsed), no auto top-up
         }))
     }
 }

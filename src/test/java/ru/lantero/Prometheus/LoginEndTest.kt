@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.lantero.Prometheus.ui.activity.account.root.MainActivity
 import ru.lantero.Prometheus.ui.activity.common.InitialActivity
 import ru.lantero.Prometheus.ui.activity.common.deeplink.DeeplinkHandleActivity
+import ru.lantero.Prometheus.ui.fragment.screen.account.order.deposit.DepositOrderFragment
 import ru.ralveno.api.IAppPochtaRetrofitHolder
 import ru.ralveno.auth.databinding.FragmentAuthByPasswordBinding
 import ru.ralveno.data.repositories.AuthRepository
@@ -39,8 +40,8 @@ import ru.ralveno.ui.poi.POIFragment
 
 /**
  * The login's end, from the screens the program opens (the manifest's App and launcher, Koin as App starts it, the
- * app pointed at the bank stand-in): the login info kept for the session, a lite client's showcase, a link that
- * came before the login opened after it.
+ * app pointed at the bank stand-in): the login info kept for the session, a lite client's showcase and its offers, a
+ * link that came before the login opened after it.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginEndTest {
@@ -114,6 +115,24 @@ class LoginEndTest {
         showcase.onBackPressedDispatcher.onBackPressed() // the showcase's own way on: the main screen
         Launch.idle()
         assertEquals(MainActivity::class.java.name, nextStarted()?.component?.className)
+    }
+
+    @Test
+    fun liteShowcaseOffersOpenTheirOrders() {
+        val showcase = Launch.start(passwordLogin("lite")!!) as FragmentActivity
+        fun tapOffer(title: String): Intent? {
+            var cell: View? = views(showcase.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == title }
+            while (cell != null && !cell.hasOnClickListeners()) cell = cell.parent as? View
+            ProcessState.forgetTaps()
+            cell!!.performClick()
+            Launch.idle()
+            return nextStarted()
+        }
+        // The offers carry what the catalogue's do: the deposit's product code opens the deposit order, the loan its form at the bank
+        val order = Launch.start(tapOffer("Savings deposit")!!) as FragmentActivity
+        assertTrue(Launch.top(order) is DepositOrderFragment)
+        assertTrue(server.log.contains("GET /dbo/depositservice/availableDeposits"))
+        assertTrue(tapOffer("Cash loan")!!.getStringExtra("LINK_KEY")!!.endsWith("/application/cash_loan"))
     }
 
     @Test

@@ -209,6 +209,48 @@ class ProductScreensTest {
     }
 
     @Test
+    fun cardDailyLimitChangedAtTheBank() {
+        val card = container("card") { d -> d.cardContracts.single().let { AccountKey(it.id, it.cards.single().cardId, "CARD") } }
+        val detail = open(ru.ralveno.ui.detailed.ContractDetailedFragment::class.java,
+            ru.ralveno.ui.detailed.ContractDetailedFragment.createArguments(card.accountKey))
+        detail.findViewById<View>(ru.lantero.Prometheus.R.id.tab_actions)!!.performClick()
+        assertTrue(clickText(detail.window.decorView, "Limits")) // the actions page's row
+        val limits = next()
+        val screen = ru.lantero.Prometheus.databinding.FragmentCardLimitBinding.bind((limits as LeafHolderActivity).supportFragmentManager.fragments.first().requireView())
+        // The purchases group (the bank's one limit, daily 100 000): its daily amount typed anew, then saved
+        screen.limitList.scrollToPosition(1)
+        idle()
+        val purchases = ru.lantero.Prometheus.databinding.ItemCardLimitBinding.bind(screen.limitList.findViewHolderForAdapterPosition(1)!!.itemView)
+        find<android.widget.EditText>(purchases.activeLimitOne)!!.apply { requestFocus(); setText("50000") }
+        idle()
+        tap(screen.actionButton)
+        assertTrue(server.log.contains("PUT /dbo/cardservice/api/limit/${card.contractId}/${card.cardId}"))
+        assertEquals(5_000_000L, server.state.products.getValue(card.contractId).dailyLimit)
+    }
+
+    @Test
+    fun cardAndDepositRequisitesFromTheBank() {
+        val card = container("card") { d -> d.cardContracts.single().let { AccountKey(it.id, it.cards.single().cardId, "CARD") } }
+        val detail = open(ru.ralveno.ui.detailed.ContractDetailedFragment::class.java,
+            ru.ralveno.ui.detailed.ContractDetailedFragment.createArguments(card.accountKey))
+        assertTrue(clickText(detail.window.decorView, "Requisites")) // the card's info page offers them (its cardDetails service)
+        val requisites = next()
+        // The bank's requisites and the card's account; the card's own data once asked for
+        assertTrue(requisites.texts().toString(), requisites.texts().containsAll(listOf("Bank stand-in JSC", "044525000", "7700000000", "770001001",
+            "40817810" + server.state.products.getValue(card.contractId).number.takeLast(12))))
+        tap(requisites.findViewById(ru.ralveno.products.R.id.footer_label)!!)
+        assertTrue(requisites.texts().toString(), requisites.texts().containsAll(listOf("IVAN PETROV", "12/30")))
+        assertTrue(server.log.contains("GET /dbo/cardservice/api/v2/cardHolder/${card.cardId}"))
+
+        val deposit = container("deposit") { d -> d.depositContracts.single().let { AccountKey(it.id, "", "DEPOSIT") } }
+        val depositDetail = open(ru.ralveno.ui.detailed.ContractDetailedFragment::class.java,
+            ru.ralveno.ui.detailed.ContractDetailedFragment.createArguments(deposit.accountKey))
+        assertTrue(clickText(depositDetail.window.decorView, "Requisites"))
+        val shown = next().texts()
+        assertTrue(shown.toString(), shown.containsAll(listOf("Bank stand-in JSC", "044525000")) && shown.any { it.startsWith("42305810") && it.length == 20 })
+    }
+
+    @Test
     fun catalogueAndAProductPage() {
         val catalogue = open(ShowCaseFragment::class.java, ShowCaseFragment.createArguments(false))
         val shown = catalogue.texts()
@@ -218,6 +260,8 @@ class ProductScreensTest {
         clickText(catalogue.window.decorView, "Credit card\nGrace period") // the product's page, from the catalogue the bank gave
         val page = next().texts()
         assertTrue(page.toString(), page.containsAll(listOf("Credit card", "Grace period. Up to 500 000", "Open")))
+        clickText(catalogue.window.decorView, "Products") // the group's banner: the group's page
+        assertTrue(next().texts().containsAll(listOf("Debit card", "Card of your design", "Savings deposit", "Cash loan", "Credit card")))
     }
 
     @Test
@@ -225,9 +269,9 @@ class ProductScreensTest {
         val catalogue = open(ShowCaseFragment::class.java, ShowCaseFragment.createArguments(false))
         clickText(catalogue.window.decorView, "Savings deposit\n12% a year")
         clickText(next().window.decorView, "Open") // the page's depositCalc action, with the bank's product code
-        val order = next().texts()
-        // The client holds a deposit, so the line less the new clients' offer: its two deposits as tabs
-        assertTrue(order.toString(), order.containsAll(listOf("Savings", "Maximum income")))
+        val order = next().texts().map { t -> t.map { if (Character.isSpaceChar(it)) ' ' else it }.joinToString("") }
+        // The client holds a deposit, so the line less the new clients' offer: its two deposits as tabs; Savings from 1 ₽ at 14% for 91 days
+        assertTrue(order.toString(), order.containsAll(listOf("Savings", "Maximum income", "100 000 000 ₽", "Simple interest rate  14.00 %")))
         assertTrue(server.log.contains("GET /dbo/depositservice/availableDeposits"))
     }
 
