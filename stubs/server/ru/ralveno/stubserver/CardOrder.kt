@@ -1,4 +1,4 @@
-// Stands for: the bank's card-order service (cardorderservice/api/*): the card catalogue by key, printed forms,
+// Stands for: the bank's card-order service (cardorderservice/api/*): the card catalogue by key, printed forms (and their PDFs),
 // orders (confirmed on the final screen, no SMS code asked) and followed by their status, additional virtual cards and reissue applications.
 // An order the bank accepts becomes a card of the client. Shapes from ru.ralveno.card_order.data.api.OrderCardApiService
 // and the models it names (OrderCardDetails, MakeOrderRequestModel/MakeOrderResponse, PrintedDocResponse, ReissueInfoModel, ...).
@@ -112,6 +112,23 @@ fun cardOrderRoutes(srv: BankServer) {
             .map { (n, f) -> mapOf("name" to n, "path" to "${srv.baseUrl}cardorderservice/api/forms/${p.key}/$type/$f.pdf") }
         return ok(json("forms" to forms, "documents" to forms, "status" to null))
     }
+
+    // The printed forms (printedDoc, reissue): the application filled in for the client, the product's tariffs.
+    fun formPdf(c: Call, key: String?, type: String, form: String): MockResponse {
+        val p = catalogue[key] ?: return fail(404, "No such card product")
+        val t = translit("${c.client.firstName} ${c.client.lastName}")
+        val text = when (form.removeSuffix(".pdf")) {
+            "application" -> "Application for a $type card\nProduct: ${p.name}\nClient: ${c.client.firstName} ${c.client.lastName}\nName on the card: $t\n" +
+                "Phone: ${c.client.phone}\nAddress: ${address(c.client)}\nDate: ${isoDate(System.currentTimeMillis()).take(10)}"
+            "tariffs" -> "Tariffs of ${p.name}\n" + p.fee.entries.joinToString("\n") { (ct, f) -> "Issue of a $ct card: $f RUB" } + "\nAnnual service: 0 RUB"
+            "reissue" -> "Application for reissue\nProduct: ${p.name}\nClient: ${c.client.firstName} ${c.client.lastName}\nName on the card: $t\n" +
+                "Address: ${address(c.client)}\nDate: ${isoDate(System.currentTimeMillis()).take(10)}"
+            else -> return fail(404, "No such form")
+        }
+        return MockResponse().setHeader("Content-Type", "application/pdf").setBody(okio.Buffer().write(pdf(text)))
+    }
+    srv.route("GET", "cardorderservice/api/forms/{key}/{type}/{form}") { c -> formPdf(c, c.path["key"], c.path.getValue("type"), c.path.getValue("form")) }
+    srv.route("GET", "cardorderservice/api/forms/{key}/{form}") { c -> formPdf(c, c.path["key"], "plastic", c.path.getValue("form")) }
 
     srv.route("GET", "cardorderservice/api/orderCard/details") { c ->
         val p = catalogue[c.query("keyId")] ?: return@route fail(404, "No such card product")

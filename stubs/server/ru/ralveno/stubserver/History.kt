@@ -48,8 +48,8 @@ private fun receiptText(o: Operation, s: BankState) = buildString {
     o.attributes.forEach { (k, v) -> append("$k: $v\n") }
 }
 
-/** A one-page PDF holding the receipt lines. */
-private fun pdf(text: String): ByteArray {
+/** A one-page PDF holding the lines of the text (a receipt, a printed form). */
+fun pdf(text: String): ByteArray {
     val lines = text.lines().filter { it.isNotEmpty() }.mapIndexed { i, l -> "BT /F1 11 Tf 40 ${780 - i * 16} Td (${l.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")}) Tj ET" }
     val stream = lines.joinToString("\n")
     val objs = listOf("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",

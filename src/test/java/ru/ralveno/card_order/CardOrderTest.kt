@@ -1,5 +1,10 @@
 package ru.ralveno.card_order
 
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -9,10 +14,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.ralveno.card_order.ui.documents.DocumentsBottomSheetDialog
 import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.routing.RoutedScreens
 
-/** A plastic card ordered from Routing.cardByKey: type, name and address, final step, the bank's answer. */
+/** A plastic card ordered from Routing.cardByKey: type, name and address, final step, the bank's answer; its printed forms. */
 @RunWith(RobolectricTestRunner::class)
 class CardOrderTest {
     @get:Rule val processState = ProcessState()
@@ -50,5 +57,35 @@ class CardOrderTest {
         val response = run.next()
         assertEquals("Your card is ordered", run.text(response, "response_title"))
         assertEquals(before + 1, cards())
+    }
+
+    @Test
+    fun printedFormsOpenFromTheBank() {
+        run.routing.cardByKey("debit")
+        val type = run.next()
+        run.click(type, "secondControl")
+        run.click(type, "button")
+        run.click(run.next(), "address_submit_button")
+        val final = run.next()
+        // The agreement's "order forms" link, chosen with the keyboard (down to the link, Enter): the bank's forms listed
+        val agreement = run.view(final, "textView15") as TextView
+        agreement.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        agreement.layout(0, 0, agreement.measuredWidth, agreement.measuredHeight)
+        listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_ENTER).forEach {
+            agreement.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it))
+            agreement.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, it))
+        }
+        run.idle()
+        val sheet = (final as FragmentActivity).supportFragmentManager.fragments.first().childFragmentManager.fragments
+            .filterIsInstance<DocumentsBottomSheetDialog>().single().requireView()
+        fun texts(v: View): List<TextView> = (v as? TextView)?.let { listOf(it) } ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+        var row: View? = texts(sheet).first { it.text.toString() == "Application for a plastic card" }
+        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+        row!!.performClick()
+        run.idle()
+        // The PDF viewer opens on the bank's filled-in application (this host can't render a PDF: Robolectric's PdfRenderer
+        // needs a file descriptor call JDK 17 lacks, so the viewer is not created here)
+        val viewer = shadowOf(run.app).nextStartedActivity.getBundleExtra("urn:mediarium:shared:extra.fragment_arguments")!!
+        assertEquals("${run.server.baseUrl}cardorderservice/api/forms/debit/plastic/application.pdf", viewer.getString("filePathKey"))
     }
 }
