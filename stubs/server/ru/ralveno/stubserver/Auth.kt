@@ -27,7 +27,10 @@ fun settingsDefaults(s: BankState) {
     )
 }
 
-/** The android section announcing an app update (AndroidConfigurationModel.internalUpdate): [hard] makes it required. */
+/**
+ * The android section announcing an app update (AndroidConfigurationModel.internalUpdate): [hard] makes it required; without
+ * a [link] the settings answer the bank's own download of that version.
+ */
 fun announceUpdate(s: BankState, version: String, hard: Boolean, link: String = "") {
     s.settings.getValue("android").add("internalUpdate", json(
         "google" to mapOf("hard" to hard, "version" to version, "link" to link),
@@ -169,8 +172,19 @@ fun authRoutes(srv: BankServer) {
     srv.route("GET", "settings", auth = false) { c ->
         val asked = c.queries("configurationType").flatMap { it.split(",") }
         val out = JsonObject()
-        c.state.settings.filterKeys { asked.isEmpty() || asked.any { a -> a.equals(it, true) } }.forEach { (k, v) -> out.add(k, v) }
+        c.state.settings.filterKeys { asked.isEmpty() || asked.any { a -> a.equals(it, true) } }.forEach { (k, v) -> out.add(k, v.deepCopy()) }
+        // An update announced without a link is downloaded from the bank itself (appUpdate/android/{version}.apk)
+        out.getAsJsonObject("android")?.getAsJsonObject("internalUpdate")?.getAsJsonObject("google")?.takeIf { it.get("link")?.asString.isNullOrEmpty() }
+            ?.let { it.addProperty("link", "${srv.baseUrl}appUpdate/android/${it.get("version").asString}.apk") }
         ok(out)
+    }
+    // The announced version's package (an APK is a zip; this one holds only what it stands for).
+    srv.route("GET", "appUpdate/android/{file}", auth = false) { c ->
+        val version = c.state.settings["android"]?.getAsJsonObject("internalUpdate")?.getAsJsonObject("google")?.get("version")?.asString
+        if (c.path["file"] != "$version.apk") return@route fail(404, "No such version")
+        val bytes = java.io.ByteArrayOutputStream().also { out -> java.util.zip.ZipOutputStream(out).use { z ->
+            z.putNextEntry(java.util.zip.ZipEntry("version.txt")); z.write("Bank app $version (stand-in package)\n".toByteArray()); z.closeEntry() } }
+        MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive").setBody(okio.Buffer().write(bytes.toByteArray()))
     }
 
     srv.route("POST", "registrationService/{flow}", auth = false) { c ->

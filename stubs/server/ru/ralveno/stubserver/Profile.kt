@@ -28,6 +28,10 @@ private fun emailStatus(p: Map<String, Any?>, first: Boolean = false): JsonObjec
             "menuActions" to emptyList<Any>(), "screenType" to type, "text" to label))
 }
 
+/** The result screen of an ordered document (ResultScreenConfiguration): its icon, header and paragraphs in order (shown run together, so each but the last ends its line). */
+private fun resultScreen(icon: String, header: String, vararg paragraphs: String) = json("icon" to icon, "header" to header,
+    "paragraphList" to paragraphs.mapIndexed { i, t -> json("order" to i, "text" to if (i < paragraphs.size - 1) "$t\n" else t) })
+
 private val STATEMENTS = listOf("BALANCE_STATEMENT" to "Balance statement", "ACCOUNT_STATEMENT" to "Account statement", "DEBT_INFO" to "Debt certificate")
 
 fun profileRoutes(srv: BankServer) {
@@ -36,7 +40,8 @@ fun profileRoutes(srv: BankServer) {
         ok(json("menuItems" to listOf(
             json("groupType" to "profile", "title" to "Profile", "items" to listOf(item("${c.client.firstName} ${c.client.lastName}", "profile", "profile", c.client.login))),
             json("groupType" to "documents", "title" to "My documents", "items" to listOf(item("Statements and certificates", "statements", "statements"))),
-            json("groupType" to "services", "title" to "Services", "items" to listOf(item("Self-employed", "selfEmployedMain", "selfemployed"),
+            json("groupType" to "services", "title" to "Services", "items" to listOf(item("Self-employed", // the account once registered, else the registration
+                if (c.state.taxpayer(c.client.id).status == "NEW") "selfEmployedReg" else "selfEmployedMain", "selfemployed"),
                 item("Cashback card", "letoCardVirtual", "cashback"), item("Pension transfer", "openPensionTransfer", "pension"),
                 item("Spare wallet", "cardReserveRegistration", "wallet", params = listOf("applicationId" to "")), item("Deposit calculator", "depositNativeCalculator", "calculator", params = listOf("nativeCalculatorUrl" to "calculator?code=SAVE")),
                 item("Culture card", "cultureCard", "culture"), item("Partner offers", "partners", "partners"), item("Fundraising", "openFundraise", "fundraise"))),
@@ -68,7 +73,8 @@ fun profileRoutes(srv: BankServer) {
                 "bankDocuments" to json("title" to "Bank documents", "items" to items(item("Statements", "statements", "statements")))),
             "settings" to json("title" to "Settings", "items" to items(item("Push notifications", "Push", "push"))),
             "security" to json("title" to "Security",
-                "settingsAction" to json("title" to "Access", "items" to items(item("Password", "password", "password"), item("Login", "login", "login"), item("Code word", "CodeWord", "codeword"))),
+                "settingsAction" to json("title" to "Access", "items" to items(item("Password", "password", "password"), item("Login", "login", "login"), item("Code word", "CodeWord", "codeword"),
+                    item("Change PIN", "changeAuthPin", "pin"))),
                 "settingSwitch" to json("title" to "Sign-in", "items" to items(item("Push on sign-in", "switchPush", "push"))))))
     }
 
@@ -133,7 +139,8 @@ fun profileRoutes(srv: BankServer) {
     srv.route("GET", "printdocumentservice/api/v1/settings/availableDocuments") { c ->
         ok(json("availableDocuments" to STATEMENTS.mapIndexed { i, (code, title) ->
             json("code" to code, "order" to i, "title" to title, "subTitle" to null, "icon" to "statement", "groupCodes" to listOf("all"),
-                "prefilledTerms" to null, "certificateAvailableFor" to null, "orderLimitCount" to null)
+                "prefilledTerms" to if (code != "ACCOUNT_STATEMENT") null else listOf(Triple("MONTH", "1", "Month"), Triple("MONTH", "3", "3 months"),
+                    Triple("YEAR", "1", "Year")).mapIndexed { o, (type, count, name) -> json("type" to type, "count" to count, "name" to name, "order" to o) }, "certificateAvailableFor" to null, "orderLimitCount" to null)
         }, "documentGroups" to listOf(json("groupCode" to "all", "groupName" to "All", "order" to 0))))
     }
 
@@ -173,12 +180,22 @@ fun profileRoutes(srv: BankServer) {
         when {
             c.str("documentType").isNullOrEmpty() -> fail(422, "documentType is required")
             c.str("agreementId") != null && product == null -> fail(404, "No such product")
-            c.obj.get("sendToEmail")?.asBoolean == true && email == null -> ok(json("errorCode" to 1, "errorMessage" to "Add an e-mail in your profile first", "deeplink" to null, "resultScreenConfiguration" to null))
+            c.obj.get("sendToEmail")?.asBoolean == true && email == null -> ok(json("errorCode" to 1, "errorMessage" to "Add an e-mail in your profile first", "deeplink" to null,
+                "resultScreenConfiguration" to resultScreen("error", "The document was not ordered", "Add an e-mail in your profile first")))
             else -> {
+                val id = c.state.nextId("st")
                 @Suppress("UNCHECKED_CAST")
                 (c.profile().getOrPut("statements") { mutableListOf<JsonObject>() } as MutableList<JsonObject>) +=
-                    json("statementId" to c.state.nextId("st"), "agreeId" to product?.id, "email" to email, "reportType" to c.str("documentType"))
-                ok(json("errorCode" to null, "errorMessage" to null, "deeplink" to null, "resultScreenConfiguration" to null))
+                    json("statementId" to id, "agreeId" to product?.id, "email" to email, "reportType" to c.str("documentType"))
+                val toChat = c.obj.get("sendToChat")?.asBoolean == true
+                if (toChat) c.state.chatRooms.entries.firstOrNull { it.value.first == c.client.id }?.let { room ->
+                    c.state.chatMessages += ChatMessage(c.state.nextId("m"), room.key, "AGENT", "Your document $id is ready")
+                }
+                val title = STATEMENTS.firstOrNull { it.first == c.str("documentType") }?.second ?: "Document"
+                ok(json("errorCode" to null, "errorMessage" to null, "deeplink" to null, "resultScreenConfiguration" to resultScreen("success", "$title ordered",
+                    *listOfNotNull(product?.let { "For ${it.name} *${it.number.takeLast(4)}" },
+                        c.str("dateFrom")?.let { "From ${it.take(10)} to ${c.str("dateTo").orEmpty().take(10)}" },
+                        if (toChat) "It will come to the chat" else email?.let { "We will send it to $it" }).toTypedArray())))
             }
         }
     }

@@ -6,9 +6,14 @@
 package ru.ralveno.stubserver
 
 import com.google.gson.JsonObject
+import java.util.WeakHashMap
 
 /** The client's standing with the tax service: NEW, IN_PROGRESS (applied, confirmed one request later) or COMPLETED. */
 class TaxpayerRegistration(var status: String = "NEW", var activities: List<String> = emptyList(), var region: String? = null)
+
+/** The clients' registrations, per bank (the more tab's menu offers the registration or the account by it). */
+private val registrations = WeakHashMap<BankState, HashMap<String, TaxpayerRegistration>>()
+fun BankState.taxpayer(clientId: String) = synchronized(registrations) { registrations.getOrPut(this) { HashMap() } }.getOrPut(clientId) { TaxpayerRegistration() }
 
 /** Kinds of activity under their groups (the groups, 10 and 20, are headers and can't be chosen). */
 private val activityGroups = listOf("10" to "Services", "20" to "Crafts")
@@ -25,8 +30,7 @@ class Receipt(val id: String, val clientId: String, val incomeType: String, val 
 
 fun selfEmployedRoutes(srv: BankServer) {
     val receipts = LinkedHashMap<String, Receipt>()
-    val registrations = HashMap<String, TaxpayerRegistration>()
-    fun reg(c: Call) = registrations.getOrPut(c.client.id) { TaxpayerRegistration() }
+    fun reg(c: Call) = c.state.taxpayer(c.client.id)
     fun account(c: Call) = c.state.productsOf(c.client.id).first { it.type == "current" }
 
     srv.route("GET", "selfemployedservice/clientInfo") { c ->
@@ -64,7 +68,8 @@ fun selfEmployedRoutes(srv: BankServer) {
     }
     srv.route("GET", "selfemployedservice/api/v2/info") { c ->
         val r = reg(c)
-        if (r.status != "COMPLETED") return@route fail(404, "The client is not registered as self-employed")
+        if (r.status == "NEW") return@route fail(404, "The client is not registered as self-employed")
+        r.status = "COMPLETED" // an application the tax service holds is confirmed when the bank asks for it
         ok(json("title" to "Profile", "notifications" to emptyList<Any>(), "modals" to emptyList<Any>(), "buttons" to emptyList<Any>(),
             "data" to json("personalInformation" to json("inn" to innOf(c.client), "phone" to c.client.phone, "account" to account(c).number, "agreeId" to account(c).id),
                 "selfEmployedActivity" to json("activities" to activityKinds.filter { it.first in r.activities }.map { (id, n) -> mapOf("id" to id.toInt(), "name" to n) },

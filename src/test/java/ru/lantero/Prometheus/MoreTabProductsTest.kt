@@ -28,6 +28,7 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import ru.lantero.Prometheus.ui.activity.account.root.MainActivity
 import ru.ralveno.api.IAppPochtaRetrofitHolder
@@ -41,8 +42,9 @@ import ru.ralveno.test_utils.ProcessState
 
 /**
  * From the main screen after a password login, through the more tab's menu as the bank gives it: the ATMs and
- * offices around the map's centre, and the deposit calculator computing from the bank's settings with a promo code
- * the bank accepts. Through App's Koin graph, against the bank stand-in.
+ * offices around the map's centre, the deposit calculator computing from the bank's settings with a promo code
+ * the bank accepts, the self-employed registration and an account statement. Through App's Koin graph, against the
+ * bank stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class MoreTabProductsTest {
@@ -117,6 +119,63 @@ class MoreTabProductsTest {
 
     private fun promoCode(fm: FragmentManager): WritePromoCodeFragment? = fm.fragments.firstNotNullOfOrNull { f: Fragment ->
         f as? WritePromoCodeFragment ?: if (f.isAdded) promoCode(f.childFragmentManager) else null
+    }
+
+    private fun click(screen: View, id: String) {
+        ProcessState.forgetTaps()
+        screen.findViewById<View>(app.resources.getIdentifier(id, "id", app.packageName))!!.performClick()
+        idle()
+    }
+
+    private fun tapText(root: View, text: String) {
+        val list = views(root).filterIsInstance<RecyclerView>().toList()
+        list.forEach { it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); it.layout(0, 0, 1080, 1920) }
+        var cell: View? = views(root).filterIsInstance<TextView>().first { it.text.toString() == text }
+        while (cell != null && !cell.hasOnClickListeners()) cell = cell.parent as? View
+        ProcessState.forgetTaps()
+        cell!!.performClick()
+        idle()
+    }
+
+    @Test
+    fun selfEmployedRegisteredFromTheMoreTab() {
+        val main = moreTab()
+        menu(main, "Self-employed") // not registered yet: the bank's menu offers the registration
+        val entry = next()
+        fun step() = entry.supportFragmentManager.fragments.single().childFragmentManager.fragments.last().requireView()
+        click(step(), "q0") // the client's data and INN as the tax service knows them: on
+        click(step(), "secondContainer")
+        tapText(step(), "Tutoring")
+        click(step(), "l0")
+        click(step(), "container")
+        tapText(step(), "Moscow")
+        click(step(), "l0")
+        click(step(), "button")
+        tapText(ShadowDialog.getLatestDialog().window!!.decorView, "Продолжить") // send the application to the tax service
+        assertTrue(server.log.contains("POST /dbo/selfemployedservice/finishRegistration"))
+
+        // Back on the more tab, its menu asked again: the account, whose profile shows the registration
+        main.findViewById<View>(R.id.navigation_dashboard)!!.performClick()
+        idle()
+        ProcessState.forgetTaps()
+        main.findViewById<View>(R.id.navigation_more)!!.performClick()
+        idle()
+        menu(main, "Self-employed")
+        val account = next()
+        tapText(account.window.decorView, "Account profile title")
+        assertTrue(texts(account).toString(), texts(account).containsAll(listOf("Tutoring", "Moscow", "779990001122")))
+    }
+
+    @Test
+    fun accountStatementOrderedShowsTheBanksResult() {
+        server.state.profiles[server.state.clients.values.first().id] = mutableMapOf("email" to "ivan@example.org", "emailConfirmed" to true)
+        val main = moreTab()
+        menu(main, "Statements and certificates")
+        val form = next() // the bank's first period for the first product, sent to the client's confirmed e-mail
+        click(form.window.decorView, "submit_button")
+        val result = texts(next())
+        assertTrue(result.toString(), result.containsAll(listOf("Account statement ordered")))
+        assertTrue(result.toString(), result.any { it.endsWith("We will send it to ivan@example.org") })
     }
 
     @Test

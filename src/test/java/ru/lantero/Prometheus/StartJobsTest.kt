@@ -227,5 +227,62 @@ class StartJobsTest {
         val update = Launch.start(nextStarted()!!) as androidx.fragment.app.FragmentActivity
         assertEquals("ru.ralveno.update_app.ui.screen.AppUpdateScreenFragment", Launch.top(update).javaClass.name) // internal to the main module
         assertTrue(Launch.describe(update).contains("Version 99.0 is out"))
+
+        // Update: the package is asked of the system's download manager from the bank's link for that version
+        ru.ralveno.update_app.databinding.FragmentAppUpdateScreenBinding.bind(Launch.top(update).requireView()).actionButton.performClick()
+        Launch.idle()
+        val downloads = shadowOf(app.getSystemService(android.app.DownloadManager::class.java))
+        assertEquals(1, downloads.requestCount)
+        assertEquals("${server.baseUrl}appUpdate/android/99.0.apk", shadowOf(downloads.getRequest(0)).uri.toString())
+    }
+
+    @Test
+    fun pinChangedFromTheSecurityList() {
+        server.state.devices["device-1"] = server.state.clients.values.first().id
+        koin<AuthRepository>().run { saveUserUid("device-1"); savePin("1234"); clearLogin("demo") }
+        type(Launch.top(Launch.toFirstScreen(app)).requireView(), "1234") // the lock screen
+        val main = Launch.start(nextStarted()!!) as MainActivity
+        main.findViewById<View>(R.id.navigation_more)!!.performClick()
+        Launch.idle()
+        fun tapText(root: View, text: String) {
+            var cell: View? = texts(root).first { it.text.toString() == text && it.isShown }
+            while (cell != null && !cell.hasOnClickListeners()) cell = cell.parent as? View
+            ru.ralveno.test_utils.ProcessState.forgetTaps()
+            cell!!.performClick()
+            Launch.idle()
+        }
+        tapText(main.window.decorView, "Security")
+        val security = Launch.start(nextStarted()!!)
+        tapText(security.window.decorView, "Change PIN") // offered on a device that keeps a PIN
+        val current = Launch.start(nextStarted()!!)
+        type(current.window.decorView, "1234") // the bank checks it
+        val next = Launch.start(nextStarted()!!)
+        type(next.window.decorView, "5927")
+        type(next.window.decorView, "5927") // and its repeat
+        assertEquals("5927", server.state.clients.values.first().pin)
+    }
+
+    /** The texts under the view, each list's rows laid out one at a time as scrolling shows them. */
+    private fun texts(v: View): Sequence<android.widget.TextView> = when (v) {
+        is android.widget.TextView -> sequenceOf(v)
+        is androidx.recyclerview.widget.RecyclerView -> (0 until (v.adapter?.itemCount ?: 0)).asSequence().flatMap { i ->
+            v.scrollToPosition(i)
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            v.layout(0, 0, 1080, 1920)
+            v.findViewHolderForAdapterPosition(i)?.itemView?.let { texts(it) }.orEmpty()
+        }
+        is ViewGroup -> (0 until v.childCount).asSequence().flatMap { texts(v.getChildAt(it)) }
+        else -> emptySequence()
+    }
+
+    /** Digits typed on the numeric keyboard under the view, as touches. */
+    private fun type(root: View, digits: String) {
+        digits.forEach { digit ->
+            val key = keys(root).single { it.text == digit.toString() }
+            val t = SystemClock.uptimeMillis()
+            key.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+            key.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        }
+        Launch.idle()
     }
 }

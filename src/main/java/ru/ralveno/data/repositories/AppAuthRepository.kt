@@ -156,7 +156,7 @@ class AppAuthRepository(
     override fun savePin(pin: String) = setLockCode(pin)
 
     override fun saveUserUid(uid: String) {
-        Preferences.getSecurePrefs()?.uuid = uid
+        Preferences.getSecurePrefs()?.instanceId = uid
     }
 
     override fun resetAuth() {
@@ -188,8 +188,8 @@ class AppAuthRepository(
         logger.log(model)
     }
 
-    // The device uid the registration saves (saveUserUid), which the PIN login sends
-    override fun getLockToken(): String? = Preferences.getSecurePrefs()?.uuid
+    // The device uid the registration saves (saveUserUid), which the PIN login and the PIN change send
+    override fun getLockToken(): String? = Preferences.getSecurePrefs()?.instanceId
 
     override fun checkFlowState(flow: String): Single<Template> {
         // No schedulers are set here, unlike startAuthFlow, so the caller chooses the threads.
