@@ -42,7 +42,8 @@ class AppPushInteractor(
     private val messageStatus = PublishSubject.create<ChatRoomModel>()
     private var lastToken: String? = null
 
-    override fun observePushMessages(): Observable<*> = pushRepository.observePushes()
+    /** The unsorted chat's messages: every push shown, as the chat heads read them. */
+    override fun observePushMessages(): Observable<*> = pushRepository.observePushesFrom(Date(0)).map { (it as Triple<*, *, *>).first }
 
     override fun getPushToken(): Single<String> =
         Single.create(FirebaseMessagingTokenObservable())

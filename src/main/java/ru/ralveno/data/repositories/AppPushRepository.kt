@@ -18,15 +18,26 @@ import java.util.Date
 import java.util.TreeMap
 import ru.elletra.push.sdk.model.WingsPushSDK
 import ru.ralveno.api.PushServiceApi
+import ru.ralveno.data.models.chat.ChatDataParam
+import ru.ralveno.data.models.chat.ChatDataParamType
+import ru.ralveno.data.models.chat.ChatRoomModel
+import ru.ralveno.data.models.chat.ChatRoomType
+import ru.ralveno.data.models.chat.Message
+import ru.ralveno.data.models.chat.MessageDataType
+import ru.ralveno.data.models.chat.ParticipantType
+import ru.ralveno.data.models.chat.ReplyInfo
+import ru.ralveno.data.models.postbankdbo.model.notifications.Content
 import ru.ralveno.data.models.push.OtpPushNotificationModel
 import ru.ralveno.data.models.push.PushNotificationModel
 import ru.ralveno.data.models.push.UserPushSettings
 import ru.ralveno.data.models.wings.PushDeviceModel
 import ru.ralveno.push.observables.WingsGetSubscriberInfo
 import ru.ralveno.push.observables.WingsUpdateSubscriberInfo
+import ru.ralveno.utils.text.DateUtils
 
 /**
- * Pushes shown in this run are kept in memory with the time they arrived; counters and the token
+ * Pushes shown in this run are kept in memory with the time they arrived; the last one opened stays
+ * for a screen that starts after it (the lock screen) until push notifications are cleared; counters and the token
  * live in the app's shared preferences, login-push settings on the bank (clientservice/api/userSettings),
  * devices on the push service (Wings SDK).
  */
@@ -41,6 +52,7 @@ class AppPushRepository(
     private val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
     private val history = mutableListOf<Received>()
     private val pushes = PublishSubject.create<Received>()
+    private val opened = BehaviorSubject.createDefault(Optional<PushNotificationModel>(null))
     private val otpPushes = BehaviorSubject.createDefault(Optional<OtpPushNotificationModel>(null))
     private val settings = BehaviorSubject.create<Boolean>()
     private val readIds = mutableSetOf<String>()
@@ -48,7 +60,7 @@ class AppPushRepository(
     private var listener: WeakReference<*>? = null
     private var listenerRequestCode = 0
 
-    override fun observePushes(): Observable<*> = pushes.map { it.push }
+    override fun observePushes(): Observable<*> = opened.filter { it.isPresent() }.map { it.get() }
 
     override fun observeMessage(messageId: String?): Observable<*> =
         pushes.map { it.push }.filter { it.id == messageId }
@@ -142,6 +154,7 @@ class AppPushRepository(
     }
 
     override fun clearPushNotifications() {
+        opened.onNext(Optional(null))
         NotificationManagerCompat.from(context).cancelAll()
     }
 
@@ -162,6 +175,7 @@ class AppPushRepository(
         setUnreadCount(getUnreadCount() + 1)
         setLastPushDate(received.date)
         pushes.onNext(received)
+        opened.onNext(Optional(pushModel))
     }
 
     /** Hands the code-bearing text to the screen waiting for it, the way an activity result would. */
@@ -193,7 +207,26 @@ class AppPushRepository(
 
     override fun observePushesOn(date: Date): Observable<*> = all { sameDay(it, date) }
 
-    override fun observePushesFrom(date: Date): Observable<*> = all { !it.before(date) }
+    /**
+     * What the chat heads show: the pushes from [date] on as the bank's messages of the unsorted chat, each beside its
+     * chat, and no push content (none comes with a shown push); again after each push.
+     */
+    override fun observePushesFrom(date: Date): Observable<*> {
+        val past = synchronized(history) { history.toList() }
+        return Observable.fromIterable(past).concatWith(pushes).filter { !it.date.before(date) }
+            .scan(emptyList<Received>()) { list, push -> list + push }.skip(1)
+            .map { list -> Triple(list.map { asMessage(it) }, list.map { asChat(it.push) }, null as Content?) }
+    }
+
+    private fun asMessage(r: Received) = Message(
+        MessageDataType.TEXT, DateUtils.formatIsoMoscow(r.date), r.push.id, null,
+        listOf(ChatDataParam(ChatDataParamType.TEXT, r.push.body)), ParticipantType.AGENT, null, null, null
+    )
+
+    private fun asChat(push: PushNotificationModel) = ChatRoomModel(
+        push.title.orEmpty(), 1, push.id, push.body, null, null, ChatRoomType.UNSORTED.name, ChatRoomType.UNSORTED, "", null,
+        ReplyInfo(false, false, null, false, false), null
+    )
 
     override fun observePushesBefore(date: Date): Observable<*> = all { it.before(date) }
 

@@ -675,7 +675,7 @@ class AppNavController(
         model: Dbo2DashboardModel,
     ): List<BaseContractContainer<*>> {
         // Mapper output that is not a BaseContractContainer is dropped.
-        return ContainersMapper(controller.contractsRepository).map(model)
+        return ContainersMapper(controller.contractsRepository).toContainers(model)
             .filterIsInstance<BaseContractContainer<*>>()
     }
 

@@ -266,9 +266,7 @@ class ProductsRemoteViews(
         }
 
         bindButtons(card.buttons)
-        // Binding ends in the loading state, so the body stays hidden until showDefaultState is
-        // called.
-        showLoadingState()
+        showDefaultState()
     }
 
     fun bindContract(contract: WidgetProductContract, widgetProduct: WidgetProduct) {
@@ -306,8 +304,7 @@ class ProductsRemoteViews(
         }
 
         bindButtons(contract.buttons)
-        // As in bindCard, the body stays hidden until showDefaultState is called.
-        showLoadingState()
+        showDefaultState()
     }
 
     fun bindTotal(total: WidgetProductTotal?, widgetProduct: WidgetProduct) {
@@ -350,8 +347,7 @@ class ProductsRemoteViews(
 
         bindButtons(total?.buttons)
 
-        // As in bindCard, the body stays hidden until showDefaultState is called.
-        showLoadingState()
+        showDefaultState()
     }
 
     init {
