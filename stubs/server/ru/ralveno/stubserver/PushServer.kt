@@ -8,10 +8,10 @@ import com.google.gson.JsonObject
 
 private fun ok(result: String = "success") = ok(json("result" to result, "errorCode" to null, "errorDescription" to null))
 
-/** Sends a push to each device the client has subscribed: kept as sent, returned as the FCM data payloads. */
-fun BankServer.pushTo(clientId: String, title: String, body: String): List<Map<String, String>> = synchronized(state) {
+/** Sends a push to each device the client has subscribed (a chat message's under its id): kept as sent, returned as the FCM data payloads. */
+fun BankServer.pushTo(clientId: String, title: String, body: String, messageId: String? = null): List<Map<String, String>> = synchronized(state) {
     state.pushSubscribers.filterValues { it.get("client").asString == clientId }.keys.map { address ->
-        val id = state.nextId("push")
+        val id = messageId ?: state.nextId("push")
         state.pushMessages[id] = json("messageId" to id, "address" to address, "title" to title, "body" to body, "statuses" to emptyList<String>())
         mapOf("message_id" to id, "title" to title, "body" to body)
     }

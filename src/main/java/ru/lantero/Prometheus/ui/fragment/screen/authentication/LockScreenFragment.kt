@@ -1063,12 +1063,13 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
     }
 
     private fun loadImportantMessage() {
+        // Not signed in yet: the widget's endpoint under the saved refresh token (the chat api answers 401 here).
         screenDisposables.add(
-            chatRepository
-                .getChatRooms()
+            pushInteractor
+                .getImportantMessage(false)
                 .subscribe(
                     { message ->
-                        showImportantDialog(ChatImportantMessageWithButton(message, null))
+                        showImportantDialog(message.value)
                     },
                     { }
                 )
