@@ -10,22 +10,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.firebase.messaging.RemoteMessage
 import io.reactivex.Single
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
-import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -43,6 +41,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.elletra.push.sdk.storage.LocalCache
 import ru.lantero.Prometheus.R
+import ru.lantero.Prometheus.ui.activity.common.InitialActivity
 import ru.ralveno.chat.databinding.ViewChatMessageInputBinding
 import ru.ralveno.api.IAppPochtaRetrofitHolder
 import ru.ralveno.data.interactors.PushInteractor
@@ -58,6 +57,7 @@ import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.appwidgets.products.ProductsAppWidget
 import ru.ralveno.ui.base.activity.LeafHolderActivity
 import ru.ralveno.ui.chat.main.ChatFragment
+import ru.ralveno.ui.detailed.ContractDetailedFragment
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.ui.widget.chat.ChatMessageInputLayout
 
@@ -84,16 +84,13 @@ class ClientServicesJobsTest {
         // The chat socket and the push server take their address from the configuration's base URL (README).
         val config = koin<ConfigRepository>()
         loadKoinModules(module { single<ConfigRepository> { object : ConfigRepository by config { override fun getConfigBaseUrl() = server.baseUrl } } })
-        // A validated network and WorkManager running its work in place, in the app's own process.
+        // A validated network (WorkManager, which the manifest's provider started, runs work that needs one).
         val cm = app.getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        val direct = Executor { it.run() }
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().setExecutor(direct).setTaskExecutor(direct)
-            .setDefaultProcessName(Application.getProcessName()).build(), WorkManagerTaskExecutor(direct), true))
         // Login by password as the password screen does it (main-thread steps in place).
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         val auth = koin<AuthRepository>()
@@ -111,6 +108,13 @@ class ClientServicesJobsTest {
     companion object {
         @JvmStatic @BeforeClass
         fun stopLeftoverKoin() = stopKoin()
+    }
+
+    /** Runs the main looper until [done] holds (WorkManager's work runs on its own threads), 20 s at most. */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) idle(100)
+        assertTrue(done())
     }
 
     /** Runs the main looper with the clock moving (layout passes, debounced clicks, posted work). */
@@ -195,18 +199,24 @@ class ClientServicesJobsTest {
         // FCM hands the push to the app's messaging service, which the system starts.
         val service = Robolectric.buildService(PochtaFcmService::class.java).create().get()
         service.onMessageReceived(RemoteMessage.Builder("app@fcm").setMessageId(payload.getValue("message_id")).setData(payload).build())
-        idle()
-
         val id = payload.getValue("message_id")
+        // WorkManager's workers store it and tell the push server it was delivered, on their own threads.
+        until { server.state.pushMessages.getValue(id).getAsJsonArray("statuses").any { it.asString == "Delivered" } }
+        until { LocalCache.getInstance(app).messageDao().getAllMessages().blockingGet().isNotEmpty() }
+
         assertEquals("Bank", LocalCache.getInstance(app).messageDao().findById(id).blockingGet().title)
         assertTrue(server.state.pushMessages.getValue(id).getAsJsonArray("statuses").any { it.asString == "Delivered" })
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Your card was topped up", notification.extras.getCharSequence("android.text").toString())
-        // Tapping it opens the push in the app.
+        // Tapping it opens the push in the app: with no screen of the app under it, the app's start, whose first screen
+        // (the lock screen) reads the opened push.
         val intent = shadowOf(notification.contentIntent).savedIntent
+        shadowOf(app).clearNextStartedActivities()
         Robolectric.buildActivity(NotificationActivity::class.java, intent).setup()
         idle()
         assertEquals(id, (koin<PushRepository>().getPushById(id).blockingGet() as ru.ralveno.data.models.push.PushNotificationModel).id)
+        assertEquals(InitialActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(id, (koin<PushRepository>().observePushes().blockingFirst() as ru.ralveno.data.models.push.PushNotificationModel).id)
     }
 
     @Test
@@ -217,11 +227,34 @@ class ClientServicesJobsTest {
         koin<UserRepository>().awaitWidgetRefresh().blockingAwait()
         leaf(Fragment::class.java)
         koin<Routing>().refreshWidget()
-        idle(2000)
+        until { widgets.getViewFor(widgetId).findViewById<TextView>(R.id.card_description)!!.text.toString() == "Total" }
 
         val view = widgets.getViewFor(widgetId)
         val total = server.state.products.values.filter { it.type != "loan" }.sumOf { it.balance } / 100
         assertEquals(total.toString(), view.findViewById<TextView>(R.id.card_amount)!!.text.filter { it.isDigit() }.toString())
-        assertEquals("Total", view.findViewById<TextView>(R.id.card_description)!!.text.toString())
+        // The data came: the body shows, the loading view does not.
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.body)!!.visibility)
+        assertTrue(view.findViewById<View>(R.id.progress_view)!!.visibility != View.VISIBLE)
+
+        // The widget's settings: all products (as offered), saved; the next product, then a tap on it opens its page in the app.
+        shadowOf(app).clearNextStartedActivities()
+        view.findViewById<View>(R.id.iv_settings)!!.performClick()
+        val settings = next()
+        idle(600)
+        settings.findViewById<View>(app.resources.getIdentifier("secondButton", "id", app.packageName))!!.performClick()
+        idle()
+        widgets.getViewFor(widgetId).findViewById<View>(R.id.iv_next)!!.performClick()
+        idle()
+        val product = widgets.getViewFor(widgetId)
+        assertEquals("Current account", product.findViewById<TextView>(R.id.card_description)!!.text.toString())
+        shadowOf(app).clearNextStartedActivities()
+        product.findViewById<View>(R.id.layout_body)!!.performClick()
+        next() // NotificationActivity, which hands the product to the main screen
+        val main = next()
+        val page = next() as LeafHolderActivity
+        assertTrue(page.supportFragmentManager.fragments.any { it is ContractDetailedFragment })
+        assertTrue(texts(page).contains("Current account"))
+        assertTrue(server.log.contains("GET /dbo/dashboardservice/contract/" + server.state.products.values.first { it.name == "Current account" }.id))
+        assertNull(Launch.dialog((main as FragmentActivity).supportFragmentManager))
     }
 }

@@ -970,7 +970,8 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun logout() = openLogin()
 
     override fun openSplash() {
-        InitialActivity.startInitialActivity(active() ?: return)
+        // No screen of the app started (a push tapped while the app was closed): from the application, in a new task.
+        InitialActivity.startInitialActivity(active() ?: KoinJavaComponent.get(Context::class.java))
     }
 
     override fun showMessage(message: String) {

@@ -5,9 +5,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.firebase.messaging.RemoteMessage
 import com.sun.net.httpserver.HttpServer
 import io.reactivex.android.plugins.RxAndroidPlugins
@@ -32,7 +29,6 @@ import ru.elletra.push.sdk.model.messaging.WingsFcmService
 import ru.elletra.push.sdk.storage.LocalCache
 import ru.elletra.push.sdk.storage.PreferenceStore
 import java.net.InetSocketAddress
-import java.util.concurrent.Executor
 import ru.ralveno.test_utils.ProcessState
 
 /** The app's side of the SDK's messaging service: server data, headers and what "show" means. */
@@ -84,12 +80,7 @@ class PushSdkTest {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        // WorkManager runs each worker on the calling thread; Rx runs in place
-        val direct = Executor { it.run() }
-        // the app's own process, as WorkManager's scheduler requires
-        val config = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct)
-            .setDefaultProcessName(Application.getProcessName()).build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(context, config, WorkManagerTaskExecutor(direct), true))
+        // WorkManager is the one the manifest's provider started (ProcessState creates the providers); Rx runs in place
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
     }
@@ -97,6 +88,13 @@ class PushSdkTest {
     @After
     fun tearDown() {
         server.stop(0)
+    }
+
+    /** Runs the main looper until [done] holds (the workers run on WorkManager's threads), 20 s at most. */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        do { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } while (!done() && System.currentTimeMillis() < end)
+        assertTrue(done())
     }
 
     private fun push(messageId: String?, title: String = "Hello") = RemoteMessage.Builder("to@fcm")
@@ -116,9 +114,9 @@ class PushSdkTest {
 
         PreferenceStore.getInstance(context).prefs.edit().putString("address", "subscriber-1").commit()
 
-        // a push is stored, shown, and the SDK's check/insert workers mark it delivered
+        // a push is stored, shown, and the SDK's check/insert workers (on WorkManager's threads) mark it delivered
         service.onMessageReceived(push("m1"))
-        shadowOf(Looper.getMainLooper()).idle()
+        until { cache.messageStatusDao().countDelivered("m1") == 1 && runCatching { cache.messageDao().findById("m1").blockingGet().statusNameInternal }.getOrNull() == 1 }
         assertEquals(listOf("m1"), TestFcmService.shown)
         assertEquals(1, cache.messageStatusDao().countDelivered("m1"))
         val stored = cache.messageDao().findById("m1").blockingGet()
@@ -128,7 +126,7 @@ class PushSdkTest {
 
         // the same push again is a duplicate: not shown, not stored twice
         service.onMessageReceived(push("m1", title = "Again"))
-        shadowOf(Looper.getMainLooper()).idle()
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } // its workers had their turn
         assertEquals(listOf("m1"), TestFcmService.shown)
         assertEquals(1, cache.messageDao().getAllMessages().blockingGet().size)
 
@@ -147,7 +145,7 @@ class PushSdkTest {
         assertEquals(0, cache.messageStatusDao().countRead("m1"))
         statusCode = 200
         sdk.onMessageRead("m1") { answers += it }
-        shadowOf(Looper.getMainLooper()).idle()
+        until { answers.size == 2 && cache.messageStatusDao().countRead("m1") == 1 }
         assertTrue(answers.last().isSuccess)
         assertEquals(1, cache.messageStatusDao().countRead("m1"))
         assertEquals(0, cache.messageDao().streamUnread().blockingFirst())
