@@ -56,6 +56,8 @@ import ru.ralveno.api.IAppPochtaRetrofitHolder
 import ru.ralveno.biometry.presentation.ui.BiometryAntifraudFragment
 import ru.ralveno.camerascanner.R as ScannerR
 import ru.ralveno.camerascanner.ui.ocr.OCRScannerActivity
+import ru.ralveno.ui.base.activity.LeafHolderActivity
+import ru.ralveno.ui.poi.POIFragment
 import ru.ralveno.camerascanner.ui.qrandreco.QRCodeScanAndRecognitionActivity
 import ru.ralveno.core.entities.AntifraudOperationType
 import ru.ralveno.data.repositories.AuthRepository
@@ -224,6 +226,51 @@ class ScannerJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).resultCode)
         shadowOf(form).receiveResult(scan.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
         assertEquals("__webMethods.scanQrResult('$payment','qr');", shadowOf(page).lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun phoneScanFromTheSbpForm() {
+        logIn()
+        // From the main screen: the payments tab's transfer by phone number opens the bank's web form; its page asks the app
+        // to scan a phone number.
+        val main = mainScreen()
+        main.findViewById<View>(R.id.navigation_payments)!!.performClick()
+        idle(millis = 600)
+        (views(main.window.decorView).first { it.id == app.resources.getIdentifier("phone_code_icon", "id", app.packageName) }.parent as View).performClick()
+        idle(millis = 300)
+        val form = started()
+        val page = find(form.window.decorView, OperationWebview::class.java)!!
+        (shadowOf(page).getJavascriptInterface("__mobileMethods") as OperationWebview.JSInterface).scanMobilePhone()
+        idle(millis = 300)
+        val scan = shadowOf(form).nextStartedActivityForResult
+
+        // The scanner's screen comes up over ML Kit's text recognition, which the manifest's provider started.
+        val scanner = Robolectric.buildActivity(LeafHolderActivity::class.java, scan.intent).setup().get()
+        idle(millis = 500)
+        assertEquals("MobilePhoneScanFragment", scanner.supportFragmentManager.fragments.single().javaClass.simpleName)
+    }
+
+    @Test
+    fun visitToAnOfficeForAHeldDepositClosing() {
+        val deposit = server.state.products.values.first { it.type == "deposit" }
+        server.state.antifraudHolds[deposit.id] = "app1"
+        logIn()
+        // From the dashboard: the deposit, its "confirm closing", the anti-fraud screen; the client picks a visit, then an office.
+        tap(mainScreen(), "Savings deposit")
+        val detail = started()
+        tap(detail, "Подтвердить закрытие")
+        val antifraud = (detail as FragmentActivity).supportFragmentManager.fragments.single().childFragmentManager.fragments.last()
+        val methods = (antifraud as AntifraudFragment).dialog!!.findViewById<ViewGroup>(app.resources.getIdentifier("content", "id", app.packageName))!!
+        shadowOf(Looper.getMainLooper()).idleFor(1100, TimeUnit.MILLISECONDS)
+        methods.getChildAt(1).performClick() // visit
+        shadowOf(Looper.getMainLooper()).idleFor(1100, TimeUnit.MILLISECONDS)
+        methods.getChildAt(1).performClick() // find an office
+        idle(millis = 500)
+
+        // The bank records the visit as pending; the map of the bank's offices opens.
+        assertEquals("visit:pending", server.state.antifraudActions["app1"])
+        val map = started() as FragmentActivity
+        assertTrue(map.supportFragmentManager.fragments.any { it is POIFragment })
     }
 
     @Test

@@ -37,9 +37,9 @@ import ru.ralveno.utils.ViewUtils
  * null, and WorkManager runs work only in the app's default process) and the content providers the manifest declares
  * are created, as Android does when it starts the process (Robolectric leaves them out): androidx.startup's starts
  * WorkManager, ML Kit's its context.
- * After the test also Koin (the next test's App starts it again), the Rx plugins and the base URL as the test found it. Koin left started by an earlier class is stopped before a test whose Application
- * is not the manifest's App (the App's own is started before any rule; a class of those stops a leftover one in its
- * @BeforeClass).
+ * After the test also Koin (the next test's App starts it again), the Rx plugins and the base URL as the test found
+ * it. Koin left started by an earlier class is stopped before a test whose Application is not the manifest's App
+ * (the App's own is started before any rule; a class of those stops a leftover one in its @BeforeClass).
  */
 class ProcessState : ExternalResource() {
 
