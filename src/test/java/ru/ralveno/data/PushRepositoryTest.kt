@@ -25,6 +25,9 @@ import ru.ralveno.api.CachedDns
 import ru.ralveno.api.PushServiceApi
 import ru.ralveno.api.interceptors.NetworkInterceptor
 import ru.ralveno.data.api.AuthApiService
+import ru.ralveno.data.models.chat.ChatRoomModel
+import ru.ralveno.data.models.chat.ChatRoomType
+import ru.ralveno.data.models.chat.Message
 import ru.ralveno.data.models.push.PushNotificationModel
 import ru.ralveno.data.models.push.UserPushSettings
 import ru.ralveno.data.providers.AppCacheProvider
@@ -82,7 +85,10 @@ class PushRepositoryTest {
         assertEquals(2, repository.getUnreadCount())
         assertEquals("Hello", (repository.getPushById("m2").blockingGet() as PushNotificationModel).body)
         assertTrue(runCatching { repository.getPushById("nope").blockingGet() }.isFailure)
-        assertEquals(listOf("m1", "m2"), repository.observePushesFrom(before).take(2).map { (it as PushNotificationModel).id }.toList().blockingGet())
+        // The chat heads read them as the unsorted chat's messages (and their chats).
+        val (messages, chats) = repository.observePushesFrom(before).take(2).blockingLast() as Triple<*, *, *>
+        assertEquals(listOf("m1", "m2"), (messages as List<*>).map { (it as Message).messageId })
+        assertEquals(listOf(ChatRoomType.UNSORTED, ChatRoomType.UNSORTED), (chats as List<*>).map { (it as ChatRoomModel).type })
         repository.observePushesBefore(before).test().assertNoValues()
 
         // Reading a message twice counts once; a reset forgets everything.
