@@ -26,6 +26,10 @@ class PaymentServicesState(s: BankState) {
     val addresses = LinkedHashMap<String, PayAddress>()
     /** Client id -> transfers by phone (SBP) allowed. */
     val ipsAllowed = HashMap<String, Boolean>()
+    /** Client id -> this bank chosen as the default one for transfers by phone (ipsservice/api/customers/bank/select). */
+    val ipsDefaultBank = HashMap<String, Boolean>()
+    /** Client id -> the default-bank choice waiting for its SMS code: operation id, control value, code, attempts left. */
+    val ipsIdentifications = HashMap<String, Array<String>>()
 
     /** A new subscription, with the provider's current bill issued at once. */
     fun subscribe(clientId: String, serviceId: String, name: String, account: String, category: String, bill: Long): BillSubscription {
@@ -123,12 +127,38 @@ fun paymentServiceRoutes(srv: BankServer) {
         val allowed = c.state.paymentServices.ipsAllowed[c.client.id] ?: false
         val monthStart = isoDate(System.currentTimeMillis()).take(7)
         val month = c.state.operationsOf(c.client.id).filter { it.serviceId == "sbp" && it.direction == "debit" && isoDate(it.time).startsWith(monthStart) }
-        ok(json("ipsC2bSubscription" to allowed, "ipsSbPayConnected" to allowed, "ipsTransfersAllowed" to allowed, "notification" to null,
+        val default = c.state.paymentServices.ipsDefaultBank[c.client.id] == true
+        ok(json("ipsC2bSubscription" to allowed, "ipsSbPayConnected" to allowed, "ipsTransfersAllowed" to allowed,
+            "notification" to if (default) json("title" to "Default bank", "text" to "Transfers to ${c.client.phone} come to this bank") else null,
             "ipsInfo" to json("limitPeriod" to "month", "limitSum" to 100_000_000, "totalSumMonth" to month.sumOf { it.amount })))
     }
 
     srv.route("PUT", "ipsservice/api/customers/subscription") { c ->
         c.state.paymentServices.ipsAllowed[c.client.id] = c.obj.get("ipsTransfersAllowed")?.asBoolean ?: false
+        ok()
+    }
+
+    // Choosing this bank as the default one for transfers by phone: the bank sends a six-digit SMS code for the operation,
+    // then checks it with the operation id and control value sent back (SetupDefaultBankOtpSetting both ways).
+    srv.route("GET", "ipsservice/api/customers/identification") { c ->
+        val p = c.state.paymentServices
+        if (p.ipsAllowed[c.client.id] != true) return@route fail(422, "Allow transfers by phone number first")
+        val op = arrayOf(c.state.nextId("ips"), c.state.token().take(8), "%06d".format(java.util.Random().nextInt(1_000_000)), "3")
+        c.state.lastOtp = op[2]
+        p.ipsIdentifications[c.client.id] = op
+        ok(json("otp" to null, "controlValue" to op[1], "operationId" to op[0], "otpTimeout" to 120))
+    }
+    srv.route("POST", "ipsservice/api/customers/bank/select") { c ->
+        val p = c.state.paymentServices
+        val op = p.ipsIdentifications[c.client.id]?.takeIf { it[0] == c.str("operationId") && it[1] == c.str("controlValue") }
+            ?: return@route fail(423, "The request has expired, start again")
+        if (c.str("otp") != op[2]) {
+            op[3] = (op[3].toInt() - 1).toString()
+            if (op[3] == "0") { p.ipsIdentifications.remove(c.client.id); return@route fail(423, "Too many wrong codes, start again") }
+            return@route fail(422, "Wrong code, ${op[3]} attempts left")
+        }
+        p.ipsIdentifications.remove(c.client.id)
+        p.ipsDefaultBank[c.client.id] = true
         ok()
     }
 

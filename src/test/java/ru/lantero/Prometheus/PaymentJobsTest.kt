@@ -41,11 +41,14 @@ import ru.ralveno.data.repositories.AuthRepository
 import ru.ralveno.stubserver.BankServer
 import ru.ralveno.stubserver.Operation
 import ru.ralveno.stubserver.TemplateEntry
+import ru.ralveno.stubserver.oldLoggerMessages
+import ru.ralveno.stubserver.paymentServices
 import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.base.activity.LeafHolderActivity
 import ru.ralveno.ui.payments.current.finalscreen.FinalScreenFragment
 import ru.ralveno.ui.payments.current.mainpayments.PaymentsFragment
 import ru.ralveno.ui.payments.current.operationweb.OperationWebFragment
+import ru.ralveno.ui.quickpay.finishscreen.FinishScreenFragment
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.ui.timeline.detailed.TimelineDetailedFragment
 import ru.ralveno.ui.timeline.presentation.TimelinesFragment
@@ -252,5 +255,42 @@ class PaymentJobsTest {
         assertTrue(detail.supportFragmentManager.fragments.any { it is TimelineDetailedFragment })
         val rows = detail.find("recycler_view") as RecyclerView
         waitUntil("the operation's detail from the bank") { rows.adapter!!.itemCount > 1 && rows.rowTexts().containsAll(listOf("1 500 ₽", "15 ₽", "Debit card 1003")) }
+    }
+
+    @Test
+    fun paymentsMenuTapReachesTheOldLogger() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, DividedProductsFragment::class.java, null))
+            .setup().get().also { idle(300) }
+        press(main.findViewById<View>(R.id.navigation_payments)!!)
+        val list = (main as FragmentActivity).supportFragmentManager.fragments.first { it is PaymentsFragment }.requireView().find("l2") as RecyclerView
+        waitUntil("the menu") { list.adapter!!.itemCount > 0 && "Transfer to a card" in list.rowTexts() }
+        press(list.all().first { it is TextView && it.text.toString() == "Transfer to a card" }.parent as View)
+        // the tap, logged in the session the bank started for the device (log/start-session, then log/log)
+        waitUntil("the tap in the bank's log") { server.state.oldLoggerMessages.any { m ->
+            m.get("screenId")?.asString == "PaymentsFragment" && m.getAsJsonObject("activity")?.get("value")?.asString == "card2card" && m.get("session")?.asString?.isNotEmpty() == true } }
+    }
+
+    @Test
+    fun quickPayDefaultBankChosenBySmsCode() {
+        Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, DividedProductsFragment::class.java, null)).setup()
+        routing.openSbpSettings() // no screen's button calls it
+        val settings = started() as FragmentActivity
+        press(settings.find("layoutChooseBill"))
+        press(settings.find("layoutBillItem")) // transfers by phone allowed: this bank may be chosen
+        waitUntil("the choice offered") { settings.find("layoutConnectQuickPay").isShown }
+        press(settings.find("layoutConnectQuickPay"))
+        press(settings.find("buttonContinue"))
+        lateinit var code: TextView
+        waitUntil("the SMS code asked") { dialog(settings, "QuickPayOtpDialog")?.find("code_input")?.also { code = it as TextView } != null }
+        code.text = "000000" // a wrong code: the bank's message, then the code may be entered again
+        lateinit var refused: androidx.appcompat.app.AlertDialog
+        waitUntil("the wrong code refused") { (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.also { refused = it } != null }
+        assertEquals("Wrong code, 2 attempts left", refused.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        press(refused.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        waitUntil("the code field cleared") { code.text.isEmpty() }
+        assertTrue(!settings.isFinishing)
+        code.text = server.lastOtp()
+        waitUntil("the result screen") { settings.supportFragmentManager.fragments.single().childFragmentManager.fragments.any { it is FinishScreenFragment } }
+        assertEquals(true, server.state.paymentServices.ipsDefaultBank[client.id])
     }
 }

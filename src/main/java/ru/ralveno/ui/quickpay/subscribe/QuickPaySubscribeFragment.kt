@@ -54,7 +54,7 @@ class QuickPaySubscribeFragment : BaseMvvmFragment<FragmentQuickPaySubscribeBind
         otpDialog?.apply {
             timeoutSeconds = timeout
             confirmListener = { otp -> viewModel.confirmOtp(otp) }
-            show(childFragmentManager, QuickPayOtpDialog::class.java.simpleName)
+            show(this@QuickPaySubscribeFragment.childFragmentManager, QuickPayOtpDialog::class.java.simpleName)
         }
     }
 

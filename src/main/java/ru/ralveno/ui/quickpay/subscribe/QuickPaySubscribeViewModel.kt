@@ -42,7 +42,8 @@ class QuickPaySubscribeViewModel(private val quickPayRepository: QuickPayReposit
                                 SubscribeSuccess
                         )
                     },
-                    onError = { throwable ->
+                    onError = { e ->
+                        val throwable = e.cause as? RequestResponseError ?: e // the bank's answer comes wrapped in RequestError
                         when (throwable) {
                             is RequestResponseError -> {
                                 // WARNING_MESSAGE means a wrong code that may be retried.
