@@ -39,12 +39,17 @@ fun loyaltyRoutes(srv: BankServer) {
     srv.route("GET", "loyaltyprogramservice/api/enterloyalty") { c ->
         val code = type(c) ?: return@route fail(404, "No such programme")
         val connected = code in account(c).connected
+        // a connected Multibonus offers its points' conversion to rubles (the main screen's button)
+        val menu = if (connected && code == "MULTIBONUS") listOf(json("action" to json("actionType" to "openPage", "actionValue" to "convertation"),
+            "header" to "Convert points", "label" to "${points(c)} points to rubles", "mainLabel" to "Convert points",
+            "buttonText" to "Convert", "iconImage" to "changeBonus", "actionPageMenu" to null)) else emptyList()
         ok(json("loyalties" to listOf(json("loyaltyCode" to code, "status" to if (connected) "CONNECTED" else "NOT_AVAILABLE",
-            "balance" to if (code == "MULTIBONUS") points(c) else 0, "cost" to 0.0, "loyaltyMainMenuParameters" to emptyList<Any>(),
+            "balance" to if (code == "MULTIBONUS") points(c) else 0, "cost" to 0.0, "loyaltyMainMenuParameters" to menu,
             "commonParameters" to mapOf("loyaltyName" to programmes[code], "loyaltyDescription" to "Points for every purchase by card",
                 "aboutProgram" to "${srv.baseUrl}loyalty/${code.lowercase()}"),
             "promoParameters" to mapOf("mainPromo" to "Get points for purchases", "promoTextLabel" to programmes[code],
-                "buttonTextConnectMultiBonus" to "Connect", "aboutProgramUrl" to "${srv.baseUrl}loyalty/${code.lowercase()}")))))
+                "buttonTextConnectMultiBonus" to "Connect", "buttonTextDrawCard" to "Get the ${programmes[code]} card", // the partners' promo button
+                "aboutProgramUrl" to "${srv.baseUrl}loyalty/${code.lowercase()}")))))
     }
     // Connecting a programme (the SMS code in Authorization is not checked by this stand-in).
     srv.route("POST", "loyaltyprogramservice/api/approve") { c -> account(c).connected += (type(c) ?: return@route fail(404, "No such programme")); ok(json()) }
