@@ -54,7 +54,7 @@ fun spareWalletRoutes(srv: BankServer) {
         if (code == null || app.otp == null || code != app.otp) {
             if (code == null || app.otp == null) app.otp = c.state.newOtp()
             return@route fail(401, if (code == null) "Confirm with the code from SMS" else "Wrong code").setHeader("www-authenticate",
-                "VerificationCode ttl=\"300\" attempts=\"3\" msisdn=\"${c.client.phone}\" resendattempts=\"3\" resendafter=\"60\" operationId=\"${app.id}\"")
+                "VerificationCode ttl=\"300\" attempts=\"3\" msisdn=\"${c.client.phone}\" mask=\"${"9".repeat(app.otp!!.length)}\" resendattempts=\"3\" resendafter=\"60\" operationId=\"${app.id}\"")
         }
         app.agreementId = c.state.nextId("agr")
         ok(json("screen" to screen("successfulSign", "The spare wallet is connected", "${RESERVE_KOPECKS / 100} ₽ are on your card"),
