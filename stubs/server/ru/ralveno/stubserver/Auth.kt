@@ -267,7 +267,7 @@ fun authRoutes(srv: BankServer) {
         val op = c.str("operationId")?.let { c.state.operations[it] }
         val flow = c.cookie(FLOW_COOKIE)?.let { c.state.flows[it] }
         val expected = op?.otp ?: flow?.get("otp") ?: return@route fail(404, "Nothing to confirm")
-        if (c.str("otp") == expected) ok(json("result" to true)) else {
+        if (c.str("otp") == expected) { op?.let { c.state.otpConfirmed.remove(it.id)?.invoke() }; ok(json("result" to true)) } else {
             if (op != null && --op.otpAttempts <= 0) { op.status = "rejected"; return@route fail(423, "Too many wrong codes, the operation is cancelled") }
             fail(422, "Wrong code")
         }

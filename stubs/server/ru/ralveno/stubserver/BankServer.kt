@@ -256,6 +256,7 @@ class BankState {
     val appInfoDay = HashMap<String, String>() // client id -> day its app list was last taken
     val loanPayDays = HashMap<String, Int>() // loan id -> its monthly payment day, once changed
     val blockedCards = HashSet<String>() // card uids blocked for now
+    val otpConfirmed = HashMap<String, () -> Unit>() // operation id -> what the bank does once its SMS code is checked (otpservice/checkOtp)
 
     fun productsOf(clientId: String) = products.values.filter { it.clientId == clientId }
     fun operationsOf(clientId: String) = operations.values.filter { it.clientId == clientId && it.status != "new" }

@@ -12,7 +12,7 @@ import okhttp3.mockwebserver.MockResponse
 import java.util.WeakHashMap
 
 /** One deposit of the bank's line: rate tiers per term in days (min sum, max sum in roubles, rate %). */
-private class DepositOffer(val code: String, val name: String, val terms: List<String>, val sortOrder: Int,
+class DepositOffer(val code: String, val name: String, val terms: List<String>, val sortOrder: Int,
                            val rates: List<List<Double>>, val forNewClients: Boolean = false)
 
 private class Poll(val id: String, val title: String, val questions: List<List<String>>) // step: id, type, label, values...
@@ -38,16 +38,20 @@ fun otherProductRoutes(srv: BankServer) {
         "settings" to json("ageFrom" to 14, "ageTo" to 22))
 }
 
+private val terms = listOf(91, 181, 367)
+
+/** The bank's deposit line, as the calculator and the deposit order list it (depositservice/create/ opens one of it). */
+val depositLine = listOf(
+    DepositOffer("SAVE", "Savings", listOf("KEY_REPLENISHMENT", "KEY_WITHDRAWAL"), 1,
+        terms.map { d -> listOf(d.toDouble(), 1.0, 100_000_000.0, 14.0 + d / 181) }),
+    DepositOffer("MAX", "Maximum income", listOf("KEY_CAPITALIZATION"), 2,
+        terms.drop(1).map { d -> listOf(d.toDouble(), 10_000.0, 100_000_000.0, 16.0 + d / 367) }),
+    DepositOffer("WELCOME", "Welcome", listOf("KEY_REPLENISHMENT"), 0,
+        listOf(listOf(91.0, 1.0, 500_000.0, 18.0)), forNewClients = true)
+)
+
 private fun depositCalcRoutes(srv: BankServer) {
-    val terms = listOf(91, 181, 367)
-    val line = listOf(
-        DepositOffer("SAVE", "Savings", listOf("KEY_REPLENISHMENT", "KEY_WITHDRAWAL"), 1,
-            terms.map { d -> listOf(d.toDouble(), 1.0, 100_000_000.0, 14.0 + d / 181) }),
-        DepositOffer("MAX", "Maximum income", listOf("KEY_CAPITALIZATION"), 2,
-            terms.drop(1).map { d -> listOf(d.toDouble(), 10_000.0, 100_000_000.0, 16.0 + d / 367) }),
-        DepositOffer("WELCOME", "Welcome", listOf("KEY_REPLENISHMENT"), 0,
-            listOf(listOf(91.0, 1.0, 500_000.0, 18.0)), forNewClients = true)
-    )
+    val line = depositLine
     srv.route("GET", "depositservice/availableDeposits/calc-settings") { c ->
         val currency = c.query("currency") ?: "RUB"
         if (currency != "RUB") return@route ok(json("calcSettings" to calcSettings(terms, currency), "depositInfo" to emptyList<Any>()))
@@ -65,7 +69,7 @@ private fun depositCalcRoutes(srv: BankServer) {
                 "depositRateInfo" to json("mainRateText" to "up to $max%", "subRateText" to emptyList<Any>()),
                 "depositTextInfo" to json("depositAdditionalTextInfo" to emptyList<Any>(), "depositName" to json("mainName" to d.name, "subName" to "deposit"),
                     "depositRate" to json("colour" to "#000000", "newColour" to null, "text" to "up to $max%")),
-                "items" to listOf(json("terms" to d.terms, "currencyCode" to currency, "product2Code" to d.code + "_2", "replenishmentPeriod" to 0,
+                "items" to listOf(json("terms" to d.terms, "currencyCode" to currency, "product2Code" to d.code + "_2", "replenishmentPeriod" to TOP_UP_DAYS,
                     "depositInterestRates" to d.rates.map { json("days" to it[0].toInt(), "minSum" to it[1], "maxSum" to it[2], "rate" to it[3]) })))
         }))
     }

@@ -32,7 +32,15 @@ import org.robolectric.shadows.ShadowLooper
 import ru.lantero.Prometheus.ui.activity.account.root.MainActivity
 import ru.ralveno.api.IAppPochtaRetrofitHolder
 import ru.ralveno.data.repositories.AuthRepository
+import com.google.android.material.card.MaterialCardView
+import ru.lantero.Prometheus.ui.fragment.screen.account.verification.StandaloneOtpFragment
+import ru.ralveno.calculate.ui.deposit.detail.detail_with_calc.DepositDetailWithCalcFragment
+import ru.ralveno.data.models.auth.Template
+import ru.ralveno.data.models.postbankdbo.model.user.Dbo2LoginInfoModel
 import ru.ralveno.data.repositories.ConfigRepository
+import ru.ralveno.data.repositories.UserRepository
+import ru.ralveno.deposit_calc.databinding.FragmentDetailedDepositWithCalcBinding
+import ru.ralveno.otp.databinding.OtpDialogFragmentBinding
 import ru.ralveno.example.ui.DividedProductsFragment
 import ru.ralveno.promocode.databinding.PromocodeFragmentWriteBinding
 import ru.ralveno.promocode.presentation.write.WritePromoCodeFragment
@@ -42,7 +50,7 @@ import ru.ralveno.test_utils.ProcessState
 /**
  * From the main screen after a password login, through the more tab's menu as the bank gives it: the ATMs and
  * offices around the map's centre, and the deposit calculator computing from the bank's settings with a promo code
- * the bank accepts. Through App's Koin graph, against the bank stand-in.
+ * the bank accepts, its deposit then opened with the bank's SMS code. Through App's Koin graph, against the bank stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class MoreTabProductsTest {
@@ -63,9 +71,10 @@ class MoreTabProductsTest {
         koin<IAppPochtaRetrofitHolder>().setUrl(server.baseUrl)
         koin<ConfigRepository>().getConfigObservable(true).blockingFirst() // the bank's settings, as the start loads them
         val auth = koin<AuthRepository>()
-        auth.checkFlowState("mbAuthChat").flatMap {
+        val template = auth.checkFlowState("mbAuthChat").flatMap {
             auth.startAuthFlow("mbAuthChat", JSONObject().put("login", "demo").put("password", "Passw0rd").put("confirmation", "send"))
-        }.blockingGet()
+        }.blockingGet() as Template
+        koin<UserRepository>().setLoginInfo(Dbo2LoginInfoModel(template.user, template.fakturaSettings)) // what the login's end keeps (a Full client)
     }
 
     @After
@@ -143,5 +152,22 @@ class MoreTabProductsTest {
         idle()
         assertTrue(server.log.contains("POST /dbo/referalservice/api/promocode/app"))
         assertTrue(promo.messageText.isShown) // the code applied
+
+        // Open: the agreement accepted, the order confirmed by the bank's SMS code opens the deposit
+        val detail = FragmentDetailedDepositWithCalcBinding.bind(found(calculator.supportFragmentManager) { it is DepositDetailWithCalcFragment }!!.requireView())
+        ProcessState.forgetTaps()
+        detail.firstCheckbox.checkBox.performClick()
+        views(detail.button).first { it is MaterialCardView }.performClick()
+        idle()
+        val code = OtpDialogFragmentBinding.bind(found(calculator.supportFragmentManager) { it is StandaloneOtpFragment }!!.requireView())
+        code.inputView.editText.setText(server.lastOtp())
+        code.btnConfirmOtp.performClick()
+        idle()
+        val result = found(calculator.supportFragmentManager) { it.javaClass.simpleName == "CustomDialogEnd" }!!.requireView()
+        assertTrue(views(result).any { it is TextView && it.text.toString() == "Deposit opened" })
+        assertEquals(2, server.state.productsOf(server.state.clients.values.first().id).count { it.type == "deposit" })
     }
+
+    private fun found(fm: FragmentManager, pick: (Fragment) -> Boolean): Fragment? =
+        fm.fragments.firstNotNullOfOrNull { f -> f.takeIf(pick) ?: if (f.isAdded) found(f.childFragmentManager, pick) else null }
 }

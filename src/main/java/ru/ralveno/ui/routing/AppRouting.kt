@@ -64,6 +64,7 @@ import ru.lantero.Prometheus.ui.fragment.screen.account.shoppers.ShopperFragment
 import ru.lantero.Prometheus.ui.fragment.screen.account.shoppers.ShopperTrackFragment
 import ru.lantero.Prometheus.ui.fragment.screen.account.tariffActive.infoPage.TariffActiveInfo
 import ru.lantero.Prometheus.ui.fragment.screen.account.tariffActive.payAndTransfer.TariffActivePayAndTransferFragment
+import ru.lantero.Prometheus.ui.fragment.screen.account.verification.StandaloneOtpFragment
 import ru.lantero.Prometheus.ui.fragment.screen.account.verification.nativeBiometry.BiometryRegistrationFragment
 import ru.lantero.Prometheus.ui.fragment.screen.authentication.ChangePinFragment
 import ru.lantero.Prometheus.ui.fragment.screen.chat.gosuslugi.GosuslugiInstructionFragmentView
@@ -574,8 +575,8 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         requestID: Int,
         settingsConfirmationOtp: String,
         productCode: String
-    ) = dialog(OtpDialogFragment().apply { setVerificationModel(OtpVerificationModel(otpParams.ttl, otpParams.attempts, null,
-        otpParams.mask, otpParams.resendAttempts, otpParams.resendAfter)) }, childFragmentManager)
+    ) = dialog(StandaloneOtpFragment.newInstance(StandaloneOtpFragment.argumentsFrom(otpParams, requestID)
+        .apply { putString("ShowConfirmOtpButton", settingsConfirmationOtp) }), childFragmentManager)
 
     override fun intro(selectOpenScreen: IntroScreenType) {
         start(IntroMainActivity.createIntent(active() ?: return, selectOpenScreen))
