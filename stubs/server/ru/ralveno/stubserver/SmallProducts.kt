@@ -3,8 +3,8 @@
 // (depositservice/availableDeposits) over the bank's deposit line,
 // the culture card and promo code configurations (settings), polls (pollservice, the chat steps and the v2 form),
 // partner offers (loyaltyprogramservice/api/partners), event tickets (ticketservice), promo codes
-// (referalservice/api/promocode/app) and the cross search (crosssearchservice). Registers the pension and spare
-// wallet routes as well. Shapes from the app's Retrofit interfaces (DepositApiService, PollApi, PartnersApiService,
+// (referalservice/api/promocode/app) and the cross search (crosssearchservice). Registers the pension, spare
+// wallet and culture card routes as well. Shapes from the app's Retrofit interfaces (DepositApiService, PollApi, PartnersApiService,
 // TicketsApiService, ReferralServiceApi, DeepSearchApiService) and their models.
 package ru.ralveno.stubserver
 
@@ -29,6 +29,7 @@ fun otherProductRoutes(srv: BankServer) {
     ticketRoutes(srv)
     promoCodeRoutes(srv)
     searchRoutes(srv)
+    cultureCardRoutes(srv)
     srv.state.settings["cultureCard"] = json(
         "promo" to json("title" to "Culture card", "description" to "Pay for museums, theatres and concerts for young people from 14 to 22",
             "backgroundImageName" to "culture_card_promo", "linkName" to "About the programme", "linkValue" to "https://culture.example/about",

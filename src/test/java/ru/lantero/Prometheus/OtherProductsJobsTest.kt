@@ -5,6 +5,14 @@ import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.CheckBox
+import androidx.fragment.app.DialogFragment
+import java.util.concurrent.TimeUnit
+import ru.lantero.Prometheus.databinding.FragmentTransferPensionStartBinding
+import ru.lantero.Prometheus.databinding.PensionTransferForkFragmentBinding
+import ru.ralveno.cultureCard.ui.application_type.ApplicationTypeFragment
+import ru.ralveno.otp.databinding.OtpDialogFragmentBinding
+import ru.ralveno.ui.pensiontransfer.firstinfo.FirstInfoFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -41,6 +49,7 @@ import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.pensiontransfer.forkscreen.ForkScreenFragment
 import ru.ralveno.ui.routing.Routing
 import ru.ralveno.ui.sparewallet1000.landing.SpareWallet1000LandingFragment
+import ru.ralveno.ui.sparewallet1000.resolve.ResolveFragment
 import ru.ralveno.ui.widgets.PbRatingBar
 import ru.ralveno.ui.widgets.textinput.SearchBar
 import ru.ralveno.utils.ViewUtils
@@ -122,6 +131,12 @@ class OtherProductsJobsTest {
 
     private inline fun <reified T : View> View.first(): T? = first(T::class.java)
 
+    private fun View.byId(id: String): View? = if (this.id > 0 && isShown && runCatching { resources.getResourceEntryName(this.id) }.getOrNull() == id) this
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).byId(id) } }
+
+    private fun dialogs(fm: androidx.fragment.app.FragmentManager): List<DialogFragment> =
+        fm.fragments.filter { it.isAdded }.flatMap { (if (it is DialogFragment) listOf(it) else emptyList()) + dialogs(it.childFragmentManager) }
+
     /** Debounced clicks take one tap a moment, app-wide (ViewUtils' throttle): the last tap is forgotten first. */
     private fun tap(view: View) {
         ProcessState.forgetTaps()
@@ -135,15 +150,39 @@ class OtherProductsJobsTest {
         // no application at the bank yet: the flow starts at the choice between pensioners and others
         waitFor("the first step") { screen.supportFragmentManager.fragments.any { it is ForkScreenFragment && it.isResumed } }
         assertTrue(server.log.contains("GET /dbo/esia/pfr/application/status"))
+        tap(PensionTransferForkFragmentBinding.bind(screen.supportFragmentManager.fragments.first { it is ForkScreenFragment }.requireView()).pensButton)
+        lateinit var first: FragmentTransferPensionStartBinding
+        waitFor("the SNILS step") { FragmentTransferPensionStartBinding.bind(screen.supportFragmentManager.fragments.first { it is FirstInfoFragment && it.isResumed }.requireView()).also { first = it } != null }
+        // the client may confirm Gosuslugi through the bank (userInfo): the SNILS entered is checked there
+        first.snilsInput.editText.setText("112-233-445 95")
+        waitFor("the account checked") { first.actionButton.isEnabled }
+        assertTrue(server.log.contains("GET /dbo/esia/account/status"))
     }
 
     @Test
-    fun spareWalletOpened() {
+    fun spareWalletConnected() {
         routing.openSpareWallet1000(true, null)
         val screen = started()
         waitFor("the bank's offer") { "A spare wallet of 1000 ₽" in texts(screen) }
         val host = screen.supportFragmentManager.fragments.single()
         assertTrue(host.childFragmentManager.primaryNavigationFragment is SpareWallet1000LandingFragment)
+        fun view(id: String) = screen.window.decorView.byId(id) ?: throw AssertionError("no view $id")
+        tap(screen.window.decorView.first<CheckBox>()!!)
+        tap(view("buttonContinue"))
+        waitFor("the application sent") { host.childFragmentManager.primaryNavigationFragment is ResolveFragment }
+        ShadowLooper.idleMainLooper(17, TimeUnit.SECONDS) // its status is asked after a while
+        waitFor("the bank's decision") { "The bank approved 1000 ₽" in texts(screen) }
+        tap(view("action_button"))
+        waitFor("the terms") { "Terms of the card reserve" in texts(screen) }
+        tap(view("agreement"))
+        tap(view("action_button"))
+        lateinit var code: OtpDialogFragmentBinding
+        waitFor("the SMS code asked") { dialogs(screen.supportFragmentManager).firstOrNull { it.javaClass.simpleName == "OtpDialogFragment" }
+            ?.let { code = OtpDialogFragmentBinding.bind(it.requireView()) } != null }
+        code.inputView.editText.setText(server.lastOtp()) // the challenge's mask gives the code's length
+        waitFor("the code accepted") { code.btnConfirmOtp.isEnabled }
+        tap(code.btnConfirmOtp)
+        waitFor("connected") { dialogs(screen.supportFragmentManager).any { "The spare wallet is connected" in texts(it.requireView()) } }
     }
 
     @Test
@@ -209,5 +248,18 @@ class OtherProductsJobsTest {
         // the frequent sections show all at once; the bank's answer keeps only the matching one
         waitFor("the answer") { "Pension transfer" in texts(screen) && "Spare wallet" !in texts(screen) }
         assertTrue(server.log.contains("GET /dbo/crosssearchservice/keyword"))
+    }
+
+    @Test
+    fun cultureCardApplicationStartsFromTheBank() {
+        routing.openCultureCard()
+        val screen = started()
+        waitFor("the promo") { "Get the card" in texts(screen) }
+        tap(findText(screen.window.decorView, "Get the card")!!)
+        // no order at the bank yet, the client's data complete: the application starts
+        waitFor("the application") { shadowOf(app).peekNextStartedActivity() != null }
+        val application = started()
+        waitFor("the application") { application.supportFragmentManager.fragments.any { it is ApplicationTypeFragment } }
+        assertTrue(server.log.containsAll(listOf("GET /dbo/cultureservice/api/v1/card", "GET /dbo/clientservice/client/docShortInfo")))
     }
 }
