@@ -1,12 +1,27 @@
 // Stands for: the bank's fundraise service (fundraiseservice/api/*): phones checked against the bank's clients,
-// fundraises created from their orders, read back by their owner and closed.
+// fundraises created from their orders, read back by their owner (and listed on the dashboard, dashboardFundraises) and closed.
 // Shapes from ru.ralveno.data.api.FundraiseApiService, FundraiseRequestModel/OrderRequestModel, FundraiseDetailed/Order, CheckedPhone.
 package ru.ralveno.stubserver
 
 import com.google.gson.JsonObject
 
+private val fundraiseStates = java.util.WeakHashMap<BankState, LinkedHashMap<String, Pair<String, JsonObject>>>()
+
+/** The bank's fundraises: id -> (owner client id, FundraiseDetailed). */
+private val BankState.fundraises get() = synchronized(fundraiseStates) { fundraiseStates.getOrPut(this) { LinkedHashMap() } }
+
+/** The client's fundraises as the dashboard lists them (FundraiseGeneral): closed once every order is, the sums from the orders. */
+fun BankState.dashboardFundraises(clientId: String) = fundraises.values.filter { it.first == clientId }.map { (_, f) ->
+    val orders = f.getAsJsonArray("orders").map { it.asJsonObject }
+    fun sum(key: String) = orders.sumOf { it.get(key)?.takeIf { v -> !v.isJsonNull }?.asString?.toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO }
+        .stripTrailingZeros().toPlainString()
+    json("id" to f.get("id").asString, "name" to f.get("name").asString, "date" to f.get("date").asString, "ordersCount" to orders.size,
+        "status" to if (orders.all { it.get("orderStatus").asString == "CLOSED" }) "CLOSED" else "NEW",
+        "amountNeed" to (f.get("amount")?.takeIf { !it.isJsonNull }?.asString ?: sum("orderAmountNeed")), "amountPaid" to sum("orderAmountPaid"))
+}
+
 fun fundraiseRoutes(srv: BankServer) {
-    val fundraises = LinkedHashMap<String, Pair<String, JsonObject>>() // id -> (owner client id, FundraiseDetailed)
+    val fundraises = srv.state.fundraises
 
     srv.route("GET", "fundraiseservice/api/checkPhones") { c ->
         val known = c.state.clients.values.map { it.phone }.toSet()

@@ -198,9 +198,12 @@ private fun offerRoutes(srv: BankServer) {
 
 private val ticketOrders = WeakHashMap<BankState, LinkedHashMap<Long, TicketOrder>>()
 
-/** The client's coming event orders, as the dashboard lists them (its myTickets). */
-fun BankState.dashboardTickets(clientId: String) = synchronized(ticketOrders) { ticketOrders[this] }?.values
-    ?.filter { it.clientId == clientId && !it.hidden && it.date > System.currentTimeMillis() }?.map { orderJson(it) }.orEmpty()
+/** The client's coming event orders, as the dashboard lists them (its myTickets, TicketsModel): the tickets block shows while there are any. */
+fun BankState.dashboardTickets(clientId: String) = (synchronized(ticketOrders) { ticketOrders[this] }?.values
+    ?.filter { it.clientId == clientId && !it.hidden && it.date > System.currentTimeMillis() }.orEmpty()).let { mine ->
+    json("sortOrder" to 0, "order" to mine.map { orderJson(it) }, "showTicketMenuInformation" to mine.isNotEmpty(),
+        "label1" to "My tickets", "label2" to "${mine.sumOf { it.count }} tickets")
+}
 
 private fun orderJson(o: TicketOrder) = json("orderId" to o.id, "eventId" to o.id.toInt(), "sessionId" to "s${o.id}", "integrationId" to "i${o.id}",
     "dateStart" to isoDate(o.date), "duration" to 120, "categoryId" to o.categoryId, "categoryName" to o.category, "categoryIcon" to null,

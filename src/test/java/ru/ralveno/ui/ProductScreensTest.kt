@@ -31,6 +31,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import ru.ralveno.api.IAppPochtaRetrofitHolder
+import ru.ralveno.data.api.FundraiseApiService
+import ru.ralveno.data.model.FundraiseRequestModel
+import ru.ralveno.data.model.OrderRequestModel
+import ru.ralveno.data.model.OrderType
 import ru.ralveno.data.models.containers.AccountKey
 import ru.ralveno.data.models.containers.contracts.BaseContractContainer
 import ru.ralveno.data.models.containers.contracts.card.CardState
@@ -128,8 +132,16 @@ class ProductScreensTest {
 
     @Test
     fun dashboardShowsTheProductsTotalAndBanners() {
+        // two fundraises the client created at the bank (as the fundraise screen sends them)
+        val fundraises = koin<FundraiseApiService>()
+        listOf("Birthday gift", "Pizza night").forEach { name ->
+            onTestThread { fundraises.createFundraise(FundraiseRequestModel("1200", name, listOf(OrderRequestModel("Anna", "1200", "0", "+79990003344", OrderType.INNER)))).blockingFirst() }
+        }
         val screen = open(DividedProductsFragment::class.java, DividedProductsFragment.createFromMainBundle())
         val shown = screen.texts()
+        // the fundraises and the block of the client's coming event orders
+        listOf("Birthday gift", "Pizza night").forEach { assertTrue("$it in $shown", it in shown) }
+        assertTrue(shown.toString(), shown.any { "My tickets" in it })
         // Current account 25 000, card 150 000, deposit 500 000: the total of what the client holds, and each product
         assertTrue(shown.toString(), shown.any { it.replace('\u00a0', ' ').startsWith("675 000") })
         listOf("Accounts and cards", "Debit card", "Cash loan", "Savings deposit", "Credit card").forEach {
