@@ -10,7 +10,6 @@ import androidx.fragment.app.DialogFragment
 import java.util.concurrent.TimeUnit
 import ru.lantero.Prometheus.databinding.FragmentTransferPensionStartBinding
 import ru.lantero.Prometheus.databinding.PensionTransferForkFragmentBinding
-import ru.ralveno.cultureCard.ui.application_type.ApplicationTypeFragment
 import ru.ralveno.otp.databinding.OtpDialogFragmentBinding
 import ru.ralveno.ui.pensiontransfer.firstinfo.FirstInfoFragment
 import androidx.fragment.app.FragmentActivity
@@ -259,7 +258,7 @@ class OtherProductsJobsTest {
         // no order at the bank yet, the client's data complete: the application starts
         waitFor("the application") { shadowOf(app).peekNextStartedActivity() != null }
         val application = started()
-        waitFor("the application") { application.supportFragmentManager.fragments.any { it is ApplicationTypeFragment } }
+        waitFor("the application") { application.supportFragmentManager.fragments.any { it.javaClass.simpleName == "ApplicationTypeFragment" } } // internal to its module
         assertTrue(server.log.containsAll(listOf("GET /dbo/cultureservice/api/v1/card", "GET /dbo/clientservice/client/docShortInfo")))
     }
 }
