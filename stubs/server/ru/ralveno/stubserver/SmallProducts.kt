@@ -3,8 +3,8 @@
 // (depositservice/availableDeposits) over the bank's deposit line,
 // the culture card and promo code configurations (settings), polls (pollservice, the chat steps and the v2 form),
 // partner offers (loyaltyprogramservice/api/partners), event tickets (ticketservice), promo codes
-// (referalservice/api/promocode/app) and the cross search (crosssearchservice). Registers the pension and spare
-// wallet routes as well. Shapes from the app's Retrofit interfaces (DepositApiService, PollApi, PartnersApiService,
+// (referalservice/api/promocode/app) and the cross search (crosssearchservice). Registers the pension, spare
+// wallet and culture card routes as well. Shapes from the app's Retrofit interfaces (DepositApiService, PollApi, PartnersApiService,
 // TicketsApiService, ReferralServiceApi, DeepSearchApiService) and their models.
 package ru.ralveno.stubserver
 
@@ -12,7 +12,7 @@ import okhttp3.mockwebserver.MockResponse
 import java.util.WeakHashMap
 
 /** One deposit of the bank's line: rate tiers per term in days (min sum, max sum in roubles, rate %). */
-private class DepositOffer(val code: String, val name: String, val terms: List<String>, val sortOrder: Int,
+class DepositOffer(val code: String, val name: String, val terms: List<String>, val sortOrder: Int,
                            val rates: List<List<Double>>, val forNewClients: Boolean = false)
 
 private class Poll(val id: String, val title: String, val questions: List<List<String>>) // step: id, type, label, values...
@@ -29,6 +29,7 @@ fun otherProductRoutes(srv: BankServer) {
     ticketRoutes(srv)
     promoCodeRoutes(srv)
     searchRoutes(srv)
+    cultureCardRoutes(srv)
     srv.state.settings["cultureCard"] = json(
         "promo" to json("title" to "Culture card", "description" to "Pay for museums, theatres and concerts for young people from 14 to 22",
             "backgroundImageName" to "culture_card_promo", "linkName" to "About the programme", "linkValue" to "https://culture.example/about",
@@ -38,16 +39,20 @@ fun otherProductRoutes(srv: BankServer) {
         "settings" to json("ageFrom" to 14, "ageTo" to 22))
 }
 
+private val terms = listOf(91, 181, 367)
+
+/** The bank's deposit line, as the calculator and the deposit order list it (depositservice/create/ opens one of it). */
+val depositLine = listOf(
+    DepositOffer("SAVE", "Savings", listOf("KEY_REPLENISHMENT", "KEY_WITHDRAWAL"), 1,
+        terms.map { d -> listOf(d.toDouble(), 1.0, 100_000_000.0, 14.0 + d / 181) }),
+    DepositOffer("MAX", "Maximum income", listOf("KEY_CAPITALIZATION"), 2,
+        terms.drop(1).map { d -> listOf(d.toDouble(), 10_000.0, 100_000_000.0, 16.0 + d / 367) }),
+    DepositOffer("WELCOME", "Welcome", listOf("KEY_REPLENISHMENT"), 0,
+        listOf(listOf(91.0, 1.0, 500_000.0, 18.0)), forNewClients = true)
+)
+
 private fun depositCalcRoutes(srv: BankServer) {
-    val terms = listOf(91, 181, 367)
-    val line = listOf(
-        DepositOffer("SAVE", "Savings", listOf("KEY_REPLENISHMENT", "KEY_WITHDRAWAL"), 1,
-            terms.map { d -> listOf(d.toDouble(), 1.0, 100_000_000.0, 14.0 + d / 181) }),
-        DepositOffer("MAX", "Maximum income", listOf("KEY_CAPITALIZATION"), 2,
-            terms.drop(1).map { d -> listOf(d.toDouble(), 10_000.0, 100_000_000.0, 16.0 + d / 367) }),
-        DepositOffer("WELCOME", "Welcome", listOf("KEY_REPLENISHMENT"), 0,
-            listOf(listOf(91.0, 1.0, 500_000.0, 18.0)), forNewClients = true)
-    )
+    val line = depositLine
     srv.route("GET", "depositservice/availableDeposits/calc-settings") { c ->
         val currency = c.query("currency") ?: "RUB"
         if (currency != "RUB") return@route ok(json("calcSettings" to calcSettings(terms, currency), "depositInfo" to emptyList<Any>()))
@@ -65,7 +70,7 @@ private fun depositCalcRoutes(srv: BankServer) {
                 "depositRateInfo" to json("mainRateText" to "up to $max%", "subRateText" to emptyList<Any>()),
                 "depositTextInfo" to json("depositAdditionalTextInfo" to emptyList<Any>(), "depositName" to json("mainName" to d.name, "subName" to "deposit"),
                     "depositRate" to json("colour" to "#000000", "newColour" to null, "text" to "up to $max%")),
-                "items" to listOf(json("terms" to d.terms, "currencyCode" to currency, "product2Code" to d.code + "_2", "replenishmentPeriod" to 0,
+                "items" to listOf(json("terms" to d.terms, "currencyCode" to currency, "product2Code" to d.code + "_2", "replenishmentPeriod" to TOP_UP_DAYS,
                     "depositInterestRates" to d.rates.map { json("days" to it[0].toInt(), "minSum" to it[1], "maxSum" to it[2], "rate" to it[3]) })))
         }))
     }
@@ -194,9 +199,12 @@ private fun offerRoutes(srv: BankServer) {
 
 private val ticketOrders = WeakHashMap<BankState, LinkedHashMap<Long, TicketOrder>>()
 
-/** The client's coming event orders, as the dashboard lists them (its myTickets). */
-fun BankState.dashboardTickets(clientId: String) = synchronized(ticketOrders) { ticketOrders[this] }?.values
-    ?.filter { it.clientId == clientId && !it.hidden && it.date > System.currentTimeMillis() }?.map { orderJson(it) }.orEmpty()
+/** The client's coming event orders, as the dashboard lists them (its myTickets, TicketsModel): the tickets block shows while there are any. */
+fun BankState.dashboardTickets(clientId: String) = (synchronized(ticketOrders) { ticketOrders[this] }?.values
+    ?.filter { it.clientId == clientId && !it.hidden && it.date > System.currentTimeMillis() }.orEmpty()).let { mine ->
+    json("sortOrder" to 0, "order" to mine.map { orderJson(it) }, "showTicketMenuInformation" to mine.isNotEmpty(),
+        "label1" to "My tickets", "label2" to "${mine.sumOf { it.count }} tickets")
+}
 
 private fun orderJson(o: TicketOrder) = json("orderId" to o.id, "eventId" to o.id.toInt(), "sessionId" to "s${o.id}", "integrationId" to "i${o.id}",
     "dateStart" to isoDate(o.date), "duration" to 120, "categoryId" to o.categoryId, "categoryName" to o.category, "categoryIcon" to null,
