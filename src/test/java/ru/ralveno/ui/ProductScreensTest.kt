@@ -3,6 +3,8 @@ package ru.ralveno.ui
 import android.app.Activity
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -136,6 +138,16 @@ class ProductScreensTest {
             assertTrue("$it in $shown", it in shown)
         }
         assertTrue(server.log.contains("GET /dbo/dashboardservice/v2/applications"))
+
+        // A group's header folds its group at the first tap and opens it at the next; a row takes its tap
+        val top = { screen.findViewById<RecyclerView>(ru.lantero.Prometheus.R.id.recyclerView)!!.scrollToPosition(0) } // back at the top
+        top()
+        touch(screen, "Accounts and cards")
+        assertFalse("Debit card" in screen.texts())
+        top()
+        touch(screen, "Accounts and cards")
+        touch(screen, "Debit card")
+        assertTrue(next().texts().contains("Пополнить карту")) // the card's detail and its quick actions
     }
 
     @Test
@@ -176,7 +188,10 @@ class ProductScreensTest {
         val detail = open(ru.ralveno.ui.detailed.ContractDetailedFragment::class.java,
             ru.ralveno.ui.detailed.ContractDetailedFragment.createArguments(loan.accountKey))
         clickText(detail.window.decorView, "График\nплатежей") // the loan's quick action, Routing.openRepaymentSchedule
-        val schedule = next().texts()
+        val screen = next()
+        val list = screen.findViewById<RecyclerView>(ru.lantero.Prometheus.R.id.schedule_list)!!
+        assertTrue(list.height > 0 && list.childCount > 0) // the rows on the screen
+        val schedule = screen.texts()
         // 300 000.00 over 24 months at 18%: the bank's 24 annuity payments add up to 359 453.52
         assertTrue(schedule.toString(), schedule.any { it.replace('\u00a0', ' ').startsWith("359 453.52") })
         assertTrue(schedule.toString(), schedule.any { it.endsWith(" 24") })
@@ -229,6 +244,22 @@ class ProductScreensTest {
         // The client holds a deposit, so the line less the new clients' offer: its two deposits as tabs
         assertTrue(order.toString(), order.containsAll(listOf("Savings", "Maximum income")))
         assertTrue(server.log.contains("GET /dbo/depositservice/availableDeposits"))
+    }
+
+    /** A finger's tap on the text shown (once it shows), through the window: what lies on top there takes it. */
+    private fun touch(screen: Activity, text: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun find() = views(screen.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+        repeat(30) { if (find() == null) idle() } // the list rebuilt on the app's own threads
+        val v = find() ?: error("$text not shown")
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f
+        val y = at[1] + v.height / 2f
+        val t = SystemClock.uptimeMillis()
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        idle()
     }
 
     /** A tap on a widget: its first part that takes clicks. */

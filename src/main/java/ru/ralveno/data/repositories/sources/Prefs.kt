@@ -485,8 +485,7 @@ class Prefs(context: Context) {
     fun toggleCollapsedContract(contractId: String) {
         val map = getMapCollapsed()
         val isOpened = map[contractId]
-        // A contract with no entry becomes true on its first toggle. Types in toggleCollapsedType
-        // start at false.
+        // A contract with no entry becomes true on its first toggle.
         map[contractId] = if (isOpened != null) !isOpened else true
         prefs.edit { putString(MAP_COLLAPSED, Gson().toJson(map)) }
     }
@@ -501,8 +500,9 @@ class Prefs(context: Context) {
     fun toggleCollapsedType(type: HeaderType) {
         val map = getMapCollapsedType()
         val isOpened = map[type]
-        // Unlike the contract map, a type with no entry becomes false on its first toggle.
-        map[type] = if (isOpened != null) !isOpened else false
+        // A type with no entry reads as not collapsed (AppContractsRepository.hasHeader), so its
+        // first toggle stores true.
+        map[type] = if (isOpened != null) !isOpened else true
         prefs.edit { putString(MAP_COLLAPSED_TYPE, Gson().toJson(map)) }
     }
 
