@@ -1,9 +1,15 @@
 package ru.lantero.Prometheus
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
@@ -31,15 +37,18 @@ import ru.ralveno.data.repositories.AuthRepository
 import ru.ralveno.example.ui.DividedProductsFragment
 import ru.ralveno.products_showcase.ui.ShowCaseFragment
 import ru.ralveno.stubserver.BankServer
+import ru.ralveno.stubserver.Operation
 import ru.ralveno.test_utils.ProcessState
+import ru.ralveno.ui.base.activity.LeafHolderActivity
+import ru.ralveno.ui.timeline.filter.fragment.ChangeFiltersFragment
 import ru.ralveno.ui.timeline.presentation.TimelinesFragment
 import ru.ralveno.ui.payments.current.mainpayments.PaymentsFragment
 import ru.ralveno.ui.widgets.BottomNavigationItem
 
 /**
  * After a password login the main screen opens as the program opens it (MainActivity with the dashboard), and each
- * tab of its bottom bar shows its own fragment in the screen's container. Through App's Koin graph, against the
- * bank stand-in.
+ * tab of its bottom bar shows its own fragment in the screen's container; the history tab's list, drawn, narrowed to
+ * one product through its filters. Through App's Koin graph, against the bank stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
@@ -72,12 +81,72 @@ class MainScreenTest {
 
     private fun idle() = repeat(3) { shadowOf(Looper.getMainLooper()).idle() }
 
-    @Test
-    fun passwordLoginOpensTheMainScreenAndEachTabShowsItsFragment() {
-        val auth = koin<AuthRepository>()
-        val login = auth.checkFlowState("mbAuthChat").flatMap {
+    private fun logIn() = koin<AuthRepository>().let { auth ->
+        auth.checkFlowState("mbAuthChat").flatMap {
             auth.startAuthFlow("mbAuthChat", JSONObject().put("login", "demo").put("password", "Passw0rd").put("confirmation", "send"))
         }.blockingGet() as Template
+    }
+
+    /** A tap on the view, a moment after the last one (the app's debounced clicks take one a moment). */
+    private fun click(v: View) {
+        ProcessState.forgetTaps()
+        v.performClick()
+        idle()
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The part of the view tree that takes a tap on the text shown. */
+    private fun tappable(root: View, text: String): View {
+        var v: View? = views(root).first { it is TextView && it.text.toString() == text }
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        return v!!
+    }
+
+    @Test
+    fun historyListDrawnAndNarrowedToAProduct() {
+        logIn()
+        // the client's operations at the bank: two with the card, one on the current account
+        val client = server.state.clients.values.first { it.login == "demo" }.id
+        val products = server.state.products.values.filter { it.clientId == client }
+        val card = products.first { it.type == "card" }.id
+        val account = products.first { it.type == "current" }.id
+        val now = System.currentTimeMillis()
+        server.state.operations["o1"] = Operation("o1", client, "taxi", card, "Taxi", 45_000, status = "completed", time = now - 60_000L, category = "transport")
+        server.state.operations["o2"] = Operation("o2", client, "shop", card, "Grocery", 120_000, status = "completed", time = now - 120_000L, category = "food")
+        server.state.operations["o3"] = Operation("o3", client, "salary", account, "Salary", 5_000_000, status = "completed", time = now - 180_000L,
+            direction = "credit", category = "transfers")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, DividedProductsFragment::class.java, null)).setup().get()
+        idle()
+        click(main.findViewById<View>(R.id.navigation_timeline)!!)
+        fun titles() = main.findViewById<RecyclerView>(R.id.timelines_recycler)!!.let { list ->
+            views(list).filter { it.id == ru.ralveno.timeline.R.id.titleText }.map { (it as TextView).text.toString() } }
+        assertEquals(listOf("Taxi", "Grocery", "Salary"), titles())
+        // the screen drawn as the device draws it: the list's sticky date header
+        val decor = main.window.decorView
+        decor.draw(Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)))
+
+        // all filters, the product picker, the card
+        click(main.findViewById<View>(ru.ralveno.timeline.R.id.timelines_filters)!!)
+        val request = shadowOf(app).nextStartedActivity
+        val filters = Robolectric.buildActivity(LeafHolderActivity::class.java, request).setup().get()
+        idle()
+        click(filters.findViewById<View>(ru.ralveno.timeline.R.id.product_picker)!!)
+        val change = filters.supportFragmentManager.fragments.single() as ChangeFiltersFragment
+        val picker = change.childFragmentManager.fragments.single() as DialogFragment
+        click(tappable(picker.requireView(), "Debit card"))
+        click(picker.requireView().findViewById<View>(ru.ralveno.timeline.R.id.button_done)!!)
+        click(filters.findViewById<View>(ru.ralveno.timeline.R.id.button)!!)
+        shadowOf(main).receiveResult(request, shadowOf(filters).resultCode, shadowOf(filters).resultIntent)
+        idle()
+        // the bank's operations with the card
+        assertEquals(listOf("Taxi", "Grocery"), titles())
+    }
+
+    @Test
+    fun passwordLoginOpensTheMainScreenAndEachTabShowsItsFragment() {
+        val login = logIn()
         assertEquals("demo", login.user?.login)
 
         // As the login's end opens it (MainActivity.start): MainActivity on the dashboard.

@@ -293,7 +293,7 @@ class ChangeFiltersFragment : Fragment() {
             product,
             3216
         )?.apply {
-            show(childFragmentManager, ProductPickerBottomSheetDialog::class.java.simpleName)
+            show(this@ChangeFiltersFragment.childFragmentManager, ProductPickerBottomSheetDialog::class.java.simpleName)
         }
     }
 
@@ -306,7 +306,7 @@ class ChangeFiltersFragment : Fragment() {
                 selectedItem,
                 3217
             )?.apply {
-                show(childFragmentManager, LoyaltiesBottomSheetDialog::class.java.simpleName)
+                show(this@ChangeFiltersFragment.childFragmentManager, LoyaltiesBottomSheetDialog::class.java.simpleName)
             }
         }
     }

@@ -101,9 +101,9 @@ class TimelineListAdapter(
             val headerItem = items[headerPosition] as TimelineListItem
             // header must be non-null here, because the cast to a non-null TextView throws on
             // null.
-            val headerText = header?.findViewById<View>(ru.ralveno.timeline.R.id.header_title) as TextView
+            val headerText = header?.findViewById<View>(ru.ralveno.timeline.R.id.headerTitle) as TextView
             headerText.text = headerItem.caption
-            header?.findViewById<View>(ru.ralveno.timeline.R.id.header_divider)?.visibility = View.INVISIBLE
+            header?.findViewById<View>(ru.ralveno.timeline.R.id.headerDivider)?.visibility = View.INVISIBLE
         }
     }
 
