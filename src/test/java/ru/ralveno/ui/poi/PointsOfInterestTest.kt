@@ -1,7 +1,6 @@
 package ru.ralveno.ui.poi
 
 import android.view.ViewGroup
-import android.widget.Checkable
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper
 import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.routing.RoutedScreens
 
-/** ATMs and offices around the map's centre (Routing.poiMap), then only the partner ATMs the filter screen leaves, and one point's detail. */
+/** ATMs and offices around the map's centre (Routing.poiMap), then only the partner ATMs the filter screen leaves (its row tapped), and one point's detail. */
 @RunWith(RobolectricTestRunner::class)
 class PointsOfInterestTest {
     @get:Rule val processState = ProcessState()
@@ -55,7 +54,7 @@ class PointsOfInterestTest {
         run.leave(screen)
         val filters = run.next()
         val atmTypes = run.view(filters, "recycler_atm") as RecyclerView
-        ((atmTypes.getChildAt(1) as ViewGroup).getChildAt(0) as Checkable).toggle() // partner ATMs only
+        run.touch(filters, (atmTypes.getChildAt(1) as ViewGroup).getChildAt(0)) // partner ATMs only
         run.click(filters, "button_back")
         run.comeBack(screen)
         assertEquals(1, points(screen, 1))
@@ -63,5 +62,6 @@ class PointsOfInterestTest {
         run.item(screen, "list_view", 0)
         val details = run.next()
         assertEquals("Partner ATM", run.text(details, "distance_text"))
+        assertEquals("08:00 – 22:00", run.text(details, "close_time_text")) // Monday's hours, opening and closing
     }
 }

@@ -2,6 +2,8 @@ package ru.ralveno.ui.routing
 
 import android.app.Activity
 import android.app.Application
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -77,6 +79,18 @@ class RoutedScreens {
     fun click(a: Activity, id: String) {
         idle()
         clickable(view(a, id)).performClick()
+        idle()
+    }
+
+    /** A finger's tap at the view's centre, through the activity's window: what lies on top there takes it. */
+    fun touch(a: Activity, v: View) {
+        idle()
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f
+        val y = at[1] + v.height / 2f
+        val t = SystemClock.uptimeMillis()
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
         idle()
     }
 
