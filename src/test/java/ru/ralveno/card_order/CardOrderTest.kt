@@ -1,7 +1,10 @@
 package ru.ralveno.card_order
 
+import android.widget.EditText
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -12,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.routing.RoutedScreens
 
-/** A plastic card ordered from Routing.cardByKey: type, name and address, final step, the bank's answer. */
+/** A plastic card ordered from Routing.cardByKey: type, name and an address of the client's own from the bank's suggestions, final step, the bank's answer. */
 @RunWith(RobolectricTestRunner::class)
 class CardOrderTest {
     @get:Rule val processState = ProcessState()
@@ -42,13 +45,22 @@ class CardOrderTest {
         run.click(type, "button")
         val address = run.next()
         assertEquals("Moscow, Tverskaya st., 23", run.text(address, "address_first_radio"))
+        assertEquals("Another address", run.text(address, "address_third_radio"))
+        run.click(address, "address_third_radio")
+        assertFalse(run.view(address, "address_submit_button").isEnabled)
+        (run.view(address, "address_input") as EditText).setText("Москва Тверская")
+        run.idle()
+        run.item(address, "address_recycler", 0) // the bank's suggestion
+        assertTrue(run.view(address, "address_submit_button").isEnabled)
         run.click(address, "address_submit_button")
         val final = run.next()
+        assertEquals("125009, г Москва, ул Тверская, д 7 стр 1, кв 12", run.text(final, "textView2"))
         run.click(final, "checkBox1")
         run.click(final, "button")
         run.next() // waiting for the bank's decision
         val response = run.next()
         assertEquals("Your card is ordered", run.text(response, "response_title"))
+        assertTrue(run.text(response, "main_text").contains("Тверская, 7 стр 1, 12, 125009")) // where the bank will deliver it
         assertEquals(before + 1, cards())
     }
 }

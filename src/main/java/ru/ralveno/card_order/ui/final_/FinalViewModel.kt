@@ -982,7 +982,7 @@ class FinalViewModel(
             when (addressType) {
                 AddressTypes.REGISTRATION -> orderCardDetails?.registrationAddress
                 AddressTypes.LIVING -> orderCardDetails?.livingAddress
-                AddressTypes.OTHER -> "${deliveryAddress?.zip ?: null}, ${orderCardRepository.getCardProductId()}"
+                AddressTypes.OTHER -> "${deliveryAddress?.zip ?: null}, ${orderCardRepository.getAddress()}"
                 else -> null
             }
         } else null
