@@ -52,7 +52,7 @@ fun profileRoutes(srv: BankServer) {
             "addresses" to listOf(json("addressStr" to "Moscow, Tverskaya st. 1", "addressType" to "Registration")),
             "documents" to listOf(json("docSeries" to "4510", "docNumber" to c.client.id.filter { it.isDigit() }.padStart(6, '0'), "docType" to "Passport",
                 "docDate" to "2010-01-01", "docSubdivision" to "770-001", "docIssueWhere" to "Moscow")),
-            "passportChangeAvailable" to true, "confirmationEsiaAvailable" to false, "addressLivingChangeAvailable" to true,
+            "passportChangeAvailable" to true, "confirmationEsiaAvailable" to true, "addressLivingChangeAvailable" to true,
             "addressRegistrationChangeAvailable" to false, "phoneChangeAvailable" to true))
     }
 

@@ -19,7 +19,8 @@ class TextInputViewSnils @JvmOverloads constructor(
         // Label, mask and error reset apply only when the field is a MaskedEditText.
         if (editText is MaskedEditText) {
             setLabel(context.getString(R.string.snils_label))
-            editText.setMask("[000]-[000]-[000] [00]", true)
+            // A bracket mask: setMask would read it as a symbol mask.
+            editText.applyMask(true, "[000]-[000]-[000] [00]", true)
             editText.addTextChangedListener(object : TextWatcher{
                 override fun onTextChanged(
                     s: CharSequence?,
