@@ -7,6 +7,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +25,8 @@ import ru.ralveno.test_utils.ProcessState
  * Starts the program under Robolectric as the host and the user would: the bank stand-in in-process, the app pointed
  * at it through its own base-URL setting, the Application that the manifest names, then the manifest's launcher and
  * what follows it: the services dialog, the location prompt, the first screen (password login, as the seeded client
- * has used the app on this device), the password, MainActivity. Prints each screen. Run on its own:
+ * has used the app on this device), the password, MainActivity on the app's own schedulers with the client's products
+ * on its dashboard. Prints each screen. Run on its own:
  * mvn -B test -Dtest=ProgramStart
  */
 @RunWith(RobolectricTestRunner::class)
@@ -61,10 +63,19 @@ class ProgramStart {
         val main = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, main?.component?.className)
         println("ProgramStart: login accepted (${server.log.filter { "registrationService" in it }}), ${main.component!!.className} started")
-        try {
-            println("ProgramStart: ${Launch.describe(Launch.start(main))}")
+        // From here the app's own schedulers, as on a device: on one thread the dashboard's answer comes inside the
+        // dispatch of its refresh, where LiveData replaces it with the next state before the screen sees it (no rows).
+        RxAndroidPlugins.reset()
+        RxJavaPlugins.reset()
+        val shown = try {
+            val screen = Launch.start(main)
+            var texts = Launch.describe(screen)
+            repeat(20) { if ("Debit card" !in texts) { Launch.idle(); texts = Launch.describe(screen) } }
+            texts
         } catch (e: Exception) {
-            println("ProgramStart: MainActivity could not be created: $e")
+            "MainActivity could not be created: $e"
         }
+        println("ProgramStart: $shown")
+        assertTrue(shown, "Current account" in shown && "Debit card" in shown) // the client's products on the dashboard
     }
 }
