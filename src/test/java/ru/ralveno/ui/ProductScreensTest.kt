@@ -28,6 +28,7 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import ru.ralveno.api.IAppPochtaRetrofitHolder
@@ -43,7 +44,6 @@ import ru.ralveno.products_showcase.ui.ShowCaseFragment
 import ru.ralveno.stubserver.BankServer
 import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.base.activity.LeafHolderActivity
-import ru.ralveno.ui.routing.Routing
 
 /**
  * The dashboard and the product screens, each opened as the program opens it (the first tab's fragment, the detail
@@ -140,18 +140,21 @@ class ProductScreensTest {
 
     @Test
     fun detailDocumentsAndRename() {
+        // The dashboard as the first tab shows it; the card's row opens its detail over it
+        val home = screen(DividedProductsFragment::class.java, DividedProductsFragment.createFromMainBundle())
+        assertTrue(clickText(home.get().window.decorView, "Debit card"))
+        val detail = over(home)
+        assertTrue("Debit card" in detail.get().texts())
         val card = container("card") { d -> d.cardContracts.single().let { AccountKey(it.id, it.cards.single().cardId, "CARD") } }
-        val detail = open(ru.ralveno.ui.detailed.ContractDetailedFragment::class.java,
-            ru.ralveno.ui.detailed.ContractDetailedFragment.createArguments(card.accountKey))
-        assertTrue("Debit card" in detail.texts())
 
         // The info page's Documents row opens the contract's documents from the bank
-        clickText(detail.window.decorView, "Documents")
+        clickText(detail.get().window.decorView, "Documents")
         assertTrue(next().texts().containsAll(listOf("Agreement ${card.contractDbo2Model.contractNumber}", "Card terms 1003")))
 
-        // The actions' Rename opens the rename screen through Routing; an empty name can't be sent, a new one reaches the bank
-        koin<Routing>().renameContract(card)
-        val rename = next()
+        // The actions page's Rename: an empty name can't be sent, a new one reaches the bank
+        detail.get().findViewById<View>(ru.lantero.Prometheus.R.id.tab_actions)!!.performClick()
+        assertTrue(clickText(detail.get().window.decorView, "Rename"))
+        val rename = over(detail).get()
         val edit = find<ru.ralveno.ui.widgets.StyledEditText>(rename.window.decorView)!!.editText
         val send = find<android.widget.Button>(rename.window.decorView)!!
         edit.setText("")
@@ -163,6 +166,35 @@ class ProductScreensTest {
         idle()
         assertTrue(rename.isFinishing)
         assertEquals("Travel card", dashboard().cardContracts.single().cards.single().displayName)
+
+        // Back on the detail, then on the dashboard: both show the bank's new name
+        back(detail)
+        assertTrue(detail.get().texts().let { "Travel card" in it && "Debit card" !in it })
+        detail.get().finish()
+        detail.pause().stop().destroy()
+        back(home)
+        assertTrue(home.get().texts().let { "Travel card" in it && "Debit card" !in it })
+    }
+
+    /** A screen as LeafHolderActivity's IntentBuilder hosts it, its lifecycle kept. */
+    private fun screen(fragment: Class<out Fragment>, args: Bundle?): ActivityController<LeafHolderActivity> {
+        val intent = LeafHolderActivity.IntentBuilder(ApplicationProvider.getApplicationContext()).build(fragment, args)
+        return Robolectric.buildActivity(LeafHolderActivity::class.java, intent).setup().also { idle() }
+    }
+
+    /** The screen the app started over this one, which goes to the background. */
+    private fun over(below: ActivityController<out Activity>): ActivityController<out Activity> {
+        below.pause().stop()
+        val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val clazz = Class.forName(intent.component!!.className) as Class<out Activity>
+        return Robolectric.buildActivity(clazz, intent).setup().also { idle() }
+    }
+
+    /** The screen comes back to the front, as when the one over it finishes. */
+    private fun back(screen: ActivityController<out Activity>) {
+        screen.restart().resume()
+        idle()
     }
 
     private inline fun <reified T : View> find(v: View): T? = find(v, T::class.java)
@@ -199,13 +231,34 @@ class ProductScreensTest {
     @Test
     fun cardBlockedAtTheBank() {
         val card = container("card") { d -> d.cardContracts.single().let { AccountKey(it.id, it.cards.single().cardId, "CARD") } }
-        open(ru.ralveno.ui.detailed.ContractDetailedFragment::class.java, ru.ralveno.ui.detailed.ContractDetailedFragment.createArguments(card.accountKey))
-        koin<Routing>().blockCard(card) // the card actions' Block card
-        val block = next()
+        val detail = screen(ru.ralveno.ui.detailed.ContractDetailedFragment::class.java, ru.ralveno.ui.detailed.ContractDetailedFragment.createArguments(card.accountKey))
+        detail.get().findViewById<View>(ru.lantero.Prometheus.R.id.tab_actions)!!.performClick()
+        assertTrue(clickText(detail.get().window.decorView, "Block card")) // the actions page's row
+        val block = over(detail).get()
         tap(block.findViewById<View>(ru.lantero.Prometheus.R.id.button2)!!) // the toggle a card that is not blocked offers
         assertTrue(block.isFinishing)
         assertTrue(server.log.contains("PUT /dbo/cardservice/api/v2/tempBlock/${card.contractId}/${card.cardId}"))
         assertEquals(CardState.BLOCKED, dashboard().cardContracts.single().cards.single().state)
+        back(detail) // its actions no longer offer to block the card
+        assertFalse(detail.get().texts().toString(), "Block card" in detail.get().texts())
+    }
+
+    @Test
+    fun loanRepaidEarlySeenOnTheDetail() {
+        val loan = container("loan") { d -> d.loanContracts.single().let { AccountKey(it.id, "", "LOAN") } }
+        val detail = screen(ru.ralveno.ui.detailed.ContractDetailedFragment::class.java, ru.ralveno.ui.detailed.ContractDetailedFragment.createArguments(loan.accountKey))
+        detail.get().findViewById<View>(ru.lantero.Prometheus.R.id.tab_actions)!!.performClick()
+        assertTrue(clickText(detail.get().window.decorView, "Loan repayment")) // the bank's terms, then the repayment screen
+        val repayment = over(detail).get() as androidx.fragment.app.FragmentActivity
+        val form = ru.ralveno.products.databinding.FragmentContractEarlyRepaymentBinding.bind(
+            repayment.supportFragmentManager.fragments.first { it is ru.ralveno.ui.early_repayment.ContractEarlyRepaymentFragment }.requireView())
+        form.moneyInput.editText.setText("5000")
+        idle()
+        tap(form.button)
+        assertTrue(server.log.contains("POST /dbo/contractservice/agreementservices/earlyRepayment"))
+        repayment.finish()
+        back(detail) // 300 000 less the 5 000 repaid, as the bank now has it
+        assertTrue(detail.get().texts().toString(), detail.get().texts().any { it.filter(Char::isDigit) == "295000" })
     }
 
     @Test

@@ -441,18 +441,18 @@ class AppContractsRepository(
     /**
      * Runs on the computation thread of loadDashboard, so subscribers to _dashboard and
      * _containersList receive on that thread, not the main thread. The loading flag is cleared
-     * before the new model is emitted.
+     * and the model cached before it is emitted, as subscribers read the cached dashboard.
      */
     private fun parseDashboard(it: JsonObject): Dbo2DashboardModel {
         _dashboardV2Loading.onNext(false)
         val model = Dbo2DashboardModel(it, mutableListOf())
-        _dashboard.onNext(model)
-        _containersList.onNext(ContainersMapper(this).toContainers(model))
         cache.put(
             "dashboard",
             model,
             Duration(3L, TimeUnit.DAYS)
         )
+        _dashboard.onNext(model)
+        _containersList.onNext(ContainersMapper(this).toContainers(model))
         return model
     }
 

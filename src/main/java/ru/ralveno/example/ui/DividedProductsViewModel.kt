@@ -238,7 +238,7 @@ class DividedProductsViewModel(
         )
 
         subscriptions.add(
-            contractsRepository.observeContracts()
+            contractsRepository.getLoansSubject()
                 .observeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { onContractsLoadedList(it) }

@@ -119,7 +119,7 @@ class ContractDetailedViewModel constructor(
      * last one, so nothing is re-emitted then. The final hop to the main thread lets
      * updateProducts assign viewData.value directly.
      */
-    private val products: Observable<List<Any?>> = contractsRepository.observeContracts()
+    private val products: Observable<List<Any?>> = contractsRepository.getLoansSubject()
             .observeOn(Schedulers.io())
             .map { mapProductList(contractsRepository.getFilteredContracts()) }
             .distinctUntilChanged()

@@ -131,6 +131,11 @@ class ContractInfoFragment : BaseMvvmFragment<FragmentInfoBinding>(ContractInfoF
         binding.recyclerView.adapter = adapter
         viewModel.items.observe { showItems(it) }
         viewModel.viewState.observe { handleViewState(it) }
+    }
+
+    /** Loaded each time the page shows, so a change made on the screens it opens shows on return. */
+    override fun onResume() {
+        super.onResume()
         viewModel.loadContract(infoType, accountKey)
     }
 

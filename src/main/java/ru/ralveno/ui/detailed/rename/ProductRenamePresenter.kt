@@ -54,7 +54,7 @@ class ProductRenamePresenter(private val anotherBankCard: ThirdPartyCardContaine
                     // SPARE_WALLET container is dropped.
                     view?.onRenamed(newName)
                     contractsRepository.unsubscribeContract(contract!!.id)
-                    contractsRepository.refreshContracts(false)
+                    contractsRepository.refreshContracts(true)
                     if (accountKey != null && accountKey!!.type.equals("SPARE_WALLET", ignoreCase = true)) {
                         contractsRepository.removeContainer(accountKey!!)
                     }
