@@ -132,15 +132,28 @@ class StartJobsTest {
         ScreenOnboardingBinding.bind(Launch.top(onboarding).requireView()).button.performClick() // continue
         Launch.idle()
         val fragment = Launch.top(Launch.start(nextStarted()!!) as androidx.fragment.app.FragmentActivity) as AuthChatFragment
-        val user = FragmentAuthChatBinding.bind(fragment.requireView()).viewUserAction
+        val chat = FragmentAuthChatBinding.bind(fragment.requireView())
+        val user = chat.viewUserAction
         fun answer(text: String) {
             user.inputView.messageInput.setText(text)
             user.inputView.findViewById<View>(ru.ralveno.auth.R.id.z)!!.performClick() // send
             Launch.idle()
         }
+        fun shown(): List<String> = chat.viewMessagesList.let { list -> // the chat's rows, scrolled through
+            (0 until list.adapter!!.itemCount).flatMap { i ->
+                list.scrollToPosition(i)
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+                list.layout(0, 0, list.measuredWidth, list.measuredHeight)
+                list.findViewHolderForAdapterPosition(i)?.itemView?.let { texts(it) } ?: emptyList()
+            }
+        }
 
         answer("+7 (999) 555-12-34")
+        answer(if (server.lastOtp() == "0000") "1111" else "0000") // a wrong code: the bank's refusal in the chat
+        assertTrue(shown().toString(), "Wrong code, attempts left: 2" in shown())
         answer(server.lastOtp()!!)
+        answer("ab") // too short a login
+        assertTrue(shown().toString(), "At least 4 characters" in shown())
         answer("newbie")
         answer("Secret123")
         repeat(2) { "5927".forEach { user.binding.viewPin.appendDigit(it.toString()) } } // the PIN and its repeat
@@ -185,6 +198,13 @@ class StartJobsTest {
         Launch.idle()
         type("1234")
         assertEquals(MainActivity::class.java.name, nextStarted()?.component?.className)
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is android.widget.TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun keys(v: View): List<NumericKeyboardButton> = when (v) {

@@ -116,7 +116,8 @@ object Mapper {
         val step = toAction(template.templateId)
         val items = ArrayList<AuthStepItem>()
         template.errors?.mapNotNull { it.value }?.forEach {
-            items.add(robotItem(step, ChatMessage(it).setBubbleType(AuthStepBubbleType.ROBOT_ERROR), 0))
+            items.add(robotItem(step, ChatMessage(it).setMessageActions(ChatMessageHelper.wrapAction(null))
+                .setBubbleType(AuthStepBubbleType.ROBOT_ERROR), 0))
         }
         for (control in template.controls.orEmpty().sortedBy { it.order ?: 0 }) {
             if (control.hide) continue
