@@ -15,7 +15,7 @@ fun eventJson(o: Operation, s: BankState) = json(
     "id" to o.id, "transactionId" to o.id, "title" to o.title, "timestamp" to isoDate(o.time), "type" to "operation",
     "operationType" to o.direction, "imageName" to o.category, "serviceId" to o.serviceId, "serviceName" to o.title,
     "categoryId" to o.category, "paymentState" to o.status, "status" to statusJson(o), "amount" to money(o.amount), // the sign comes from operationType
-    "contractId" to o.productId, "templateId" to o.templateId,
+    "contractId" to o.productId, "templateId" to o.templateId, "paymentGuid" to o.id, // the operation its Repeat and Save as template take
     // The detail sheet's buttons (MenuActionsModel, TimelineMenuActionsToPreDetailedActionButtons): the receipt, and for a payment repeat and template.
     "menuActions" to listOfNotNull(json("id" to 1, "sortOrder" to 1, "name" to "full_receipt", "title" to "Receipt", "action" to "full_receipt", "actionParameter" to o.id),
         if (o.direction == "debit" && o.serviceId in s.services) json("id" to 2, "sortOrder" to 2, "name" to "repeat", "title" to "Repeat", "action" to "repeat") else null,

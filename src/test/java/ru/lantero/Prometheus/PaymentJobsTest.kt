@@ -217,6 +217,55 @@ class PaymentJobsTest {
     }
 
     @Test
+    fun aPaymentThePaymentPageNamesOpens() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, DividedProductsFragment::class.java, null))
+            .setup().get().also { idle(300) } // the main screen, then its payments tab
+        press(main.findViewById<View>(R.id.navigation_payments)!!)
+        lateinit var transfer: View
+        waitUntil("the tab's transfers") { main.window.decorView.all().firstOrNull { it is TextView && it.text.toString() == "Transfer to a card" }?.also { transfer = it } != null }
+        var clickable = transfer
+        while (!clickable.hasOnClickListeners()) clickable = clickable.parent as View
+        press(clickable)
+        val page = started()
+        val web = page.window.decorView.all().filterIsInstance<WebView>().single()
+        // The page's script names a payment: __mobileMethods.openServicePayment(json)
+        val script = shadowOf(web).getJavascriptInterface("__mobileMethods")
+        script.javaClass.getMethod("openServicePayment", String::class.java)
+            .invoke(script, """{"serviceId":"internet","attributes":[{"key":"account","value":"12345678"}],"amount":1000}""")
+        idle(300)
+        assertTrue(page.isFinishing)
+        val url = shadowOf(started().window.decorView.all().filterIsInstance<WebView>().single()).lastLoadedUrl
+        assertTrue(url, url.endsWith("""mobile/internal/operations?serviceId=internet&attributes=[{"key":"account","value":"12345678"}]&amount=1000.0"""))
+    }
+
+    @Test
+    fun templateNamedAsAnotherShowsTheRefusal() {
+        server.state.templates["t1"] = TemplateEntry("t1", client.id, "Home", "internet", mapOf("account" to "1"), 1_000, emptyList())
+        server.state.operations["o1"] = Operation("o1", client.id, "internet", card.id, "Home internet 123456", 150_000, 1_500, "completed",
+            linkedMapOf("account" to "123456"), System.currentTimeMillis() - 3_600_000, "debit", "utilities")
+        val history = leaf(TimelinesFragment::class.java, TimelinesFragment.argsFromMain()) // the history tab
+        val list = history.find("timelines_recycler") as RecyclerView
+        waitUntil("the operation") { list.adapter!!.itemCount > 0 && "Home internet 123456" in list.rowTexts() }
+        val row = (0 until list.adapter!!.itemCount).map { list.row(it) }.first { "Home internet 123456" in it.texts() }
+        press(row.find("titleText")!!.parent as View) // the operation's sheet, its Save as template
+        lateinit var sheet: View
+        waitUntil("the operation's sheet") { dialog(history, "ru.ralveno.ui.timeline.detailed.predetail.TimelinePreDetailedBottomSheetDialog")?.also { sheet = it } != null }
+        val buttons = sheet.find("recycler_view") as RecyclerView
+        press((0 until buttons.adapter!!.itemCount).map { buttons.row(it) }.first { "Save as template" in it.texts() })
+        val edit = started() as FragmentActivity
+        val form = ru.lantero.Prometheus.databinding.FragmentTemplateEditBinding.bind(
+            edit.supportFragmentManager.fragments.first { it is ru.ralveno.ui.payments.current.templates.edit.TemplateEditFragment }.requireView())
+        press(form.inputField) // the name, typed in the field it opens
+        val name = edit.find("input_field_c14") as EditText
+        name.setText("Home")
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        idle(300)
+        press(form.errorText) // save: the bank refuses a second "Home", and its refusal stays on screen
+        waitUntil("the refusal") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { it.isShowing && "Template general error" in it.window!!.decorView.texts() } == true }
+        assertTrue(server.log.contains("POST /dbo/paymentTemplate/api/v1/templates"))
+    }
+
+    @Test
     fun invoiceListed() {
         leaf(PaymentsFragment::class.java, null)
         routing.openInvoices()

@@ -1728,7 +1728,12 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun openMobilePhoneScanner(fragment: Fragment, requestCode: Int) =
         leafForResult(fragment, MobilePhoneScanFragment::class.java, MobilePhoneScanFragment.createArguments(), requestCode)
 
-    override fun openJsonScreen(json: String) = showUnsupportedAction()
+    /** The payment page's openServicePayment: the service, attributes and amount its JSON names, paid as paymentByParams opens them. */
+    override fun openJsonScreen(json: String) {
+        val payment = org.json.JSONObject(json)
+        paymentByParams("serviceId=${payment.getString("serviceId")}" + (payment.optJSONArray("attributes")?.let { "&attributes=$it" } ?: ""),
+            payment.optDouble("amount").takeUnless { it.isNaN() })
+    }
 
     override fun openDefaultScreen() = openMain()
 

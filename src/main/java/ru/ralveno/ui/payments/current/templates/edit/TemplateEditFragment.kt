@@ -203,7 +203,7 @@ class TemplateEditFragment : BaseAuthorizedFragmentView<TemplateEditView, Templa
     }
 
     override fun hideProgress() {
-        dialogManager?.dismissDialog()
+        dialogManager?.dismissProgress()
     }
 
     override fun showErrorMessage(isShown: Boolean, message: String?) {
