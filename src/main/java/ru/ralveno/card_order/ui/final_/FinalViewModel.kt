@@ -847,8 +847,9 @@ class FinalViewModel(
     private fun translitName(): String? = if (scenarioType is ScenarioType.CardReissue) {
         (scenarioType as? ScenarioType.CardReissue)?.translitName
     } else {
-        // Either name part being empty hides the name entirely. Otherwise it is "first last".
-        orderCardDetails?.translitName?.let { details ->
+        // The name typed on the name-and-address step, else the bank's: either part being empty
+        // hides the name entirely. Otherwise it is "first last".
+        orderCardRepository.getCardholderName() ?: orderCardDetails?.translitName?.let { details ->
             if (details.firstName.isEmpty() || details.lastName.isEmpty()) null
             else "${details.firstName} ${details.lastName}"
         }
