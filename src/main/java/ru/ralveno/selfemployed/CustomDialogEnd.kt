@@ -49,7 +49,9 @@ class CustomDialogEnd :
 
     /**
      * Branch order matters: popBack wins over returnIdRes. A returnIdRes of 0 only dismisses,
-     * R.id.D2 finishes the activity, and any other id pops back to that destination, keeping it.
+     * R.id.D2 finishes the activity, and any other id pops back to that destination, keeping it;
+     * when that destination is not on the back stack (a registration begun on its own first step
+     * returning to the profile), the activity finishes.
      */
     private fun closeAndNavigate() {
         if (data.popBack) {
@@ -59,8 +61,8 @@ class CustomDialogEnd :
             dismissAllowingStateLoss()
         } else if (data.returnIdRes == R.id.D2) {
             requireActivity().finish()
-        } else {
-            findNavController().popBackStack(data.returnIdRes, false)
+        } else if (!findNavController().popBackStack(data.returnIdRes, false)) {
+            requireActivity().finish()
         }
     }
 

@@ -1,9 +1,12 @@
 package ru.ralveno.selfemployed
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -15,7 +18,10 @@ import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.routing.RoutedScreens
 import ru.ralveno.ui.routing.models.EmployedRouteScreen
 
-/** A receipt issued and listed from the self-employed account (Routing.selfEmployed): the bank refuses a zero amount, then issues one. */
+/**
+ * The self-employed screens (Routing.selfEmployed): a receipt issued and listed from the account (the bank refuses a zero
+ * amount, then issues one); a registration sent from its first step, as the link dl/selfEmployedReg opens it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SelfEmployedReceiptTest {
     @get:Rule val processState = ProcessState()
@@ -58,4 +64,35 @@ class SelfEmployedReceiptTest {
         val list = run.view(screen, "recyclerView2") as RecyclerView
         assertEquals(2, list.adapter!!.itemCount) // the month's header and the one receipt
     }
+
+    @Test
+    fun registrationAcceptedAndTheScreensClose() {
+        run.routing.selfEmployed(EmployedRouteScreen.Registration) // as the bank's link dl/selfEmployedReg opens it
+        val screen = run.next()
+        run.click(screen, "q0") // the INN the bank has for the client: go on
+        run.click(screen, "container") // the region of the activity
+        row(screen, "regionList", "Moscow")
+        run.click(screen, "l0") // accept
+        run.click(screen, "secondContainer") // the kinds of activity
+        row(screen, "vidList", "Tutoring")
+        run.click(screen, "l0")
+        run.click(screen, "button") // go on: the bank checks the INN, then the application is confirmed
+        run.clickInDialog("button")
+        assertEquals("Заявка принята", (run.inDialog("second_text") as TextView).text.toString())
+        run.clickInDialog("end_action_button") // the request accepted: the self-employed screens close
+        assertTrue(screen.isFinishing)
+    }
+
+    /** Taps the row of the list that shows this text. */
+    private fun row(screen: android.app.Activity, list: String, text: String) {
+        val r = run.view(screen, list) as RecyclerView
+        r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        r.layout(0, 0, 1080, 1920)
+        run.idle()
+        (0 until r.childCount).map { r.getChildAt(it) }.first { v -> (v as? ViewGroup)?.let { texts(it) }?.contains(text) == true }.performClick()
+        run.idle()
+    }
+
+    private fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString())
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
 }
