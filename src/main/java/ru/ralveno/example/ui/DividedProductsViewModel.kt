@@ -238,7 +238,8 @@ class DividedProductsViewModel(
         )
 
         subscriptions.add(
-            contractsRepository.getLoansSubject()
+            contractsRepository.observeContracts()
+                .switchMap { contractsRepository.getLoansSubject() } // then every dashboard loaded later
                 .observeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { onContractsLoadedList(it) }

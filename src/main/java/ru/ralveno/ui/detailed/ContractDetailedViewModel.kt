@@ -119,7 +119,8 @@ class ContractDetailedViewModel constructor(
      * last one, so nothing is re-emitted then. The final hop to the main thread lets
      * updateProducts assign viewData.value directly.
      */
-    private val products: Observable<List<Any?>> = contractsRepository.getLoansSubject()
+    private val products: Observable<List<Any?>> = contractsRepository.observeContracts()
+            .switchMap { contractsRepository.getLoansSubject() } // then every dashboard loaded later
             .observeOn(Schedulers.io())
             .map { mapProductList(contractsRepository.getFilteredContracts()) }
             .distinctUntilChanged()
