@@ -133,9 +133,9 @@ class ContractInfoFragment : BaseMvvmFragment<FragmentInfoBinding>(ContractInfoF
         viewModel.viewState.observe { handleViewState(it) }
     }
 
-    /** Loaded each time the page shows, so a change made on the screens it opens shows on return. */
-    override fun onResume() {
-        super.onResume()
+    /** Loaded each time the page starts, so a change made on the screens it opens shows on return. */
+    override fun onStart() {
+        super.onStart()
         viewModel.loadContract(infoType, accountKey)
     }
 
