@@ -3,9 +3,9 @@ package ru.ralveno.card_order
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import android.widget.EditText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +22,7 @@ import ru.ralveno.card_order.ui.documents.DocumentsBottomSheetDialog
 import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.routing.RoutedScreens
 
-/** A plastic card ordered from Routing.cardByKey: type, name and an address of the client's own from the bank's suggestions, final step, the bank's answer; its printed forms. */
+/** A plastic card ordered from Routing.cardByKey: type, name (typed) and an address of the client's own from the bank's suggestions, final step, the bank's answer; its printed forms. */
 @RunWith(RobolectricTestRunner::class)
 class CardOrderTest {
     @get:Rule val processState = ProcessState()
@@ -42,6 +42,8 @@ class CardOrderTest {
     @After
     fun tearDown() = run.close()
 
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
     @Test
     fun plasticCardOrdered() {
         val cards = { run.server.state.products.values.count { it.type == "card" } }
@@ -52,6 +54,9 @@ class CardOrderTest {
         run.click(type, "button")
         val address = run.next()
         assertEquals("Moscow, Tverskaya st., 23", run.text(address, "address_first_radio"))
+        val name = (run.view(address, "address_card_number_input") as ViewGroup).all().filterIsInstance<EditText>().single()
+        name.requestFocus()
+        name.setText("IVAN PETROFF") // the name on the card, as typed instead of the bank's IVAN PETROV
         assertEquals("Another address", run.text(address, "address_third_radio"))
         run.click(address, "address_third_radio")
         assertFalse(run.view(address, "address_submit_button").isEnabled)
@@ -62,6 +67,7 @@ class CardOrderTest {
         run.click(address, "address_submit_button")
         val final = run.next()
         assertEquals("125009, г Москва, ул Тверская, д 7 стр 1, кв 12", run.text(final, "textView2"))
+        assertTrue("IVAN PETROFF" in final.window.decorView.all().filterIsInstance<TextView>().map { it.text.toString() })
         run.click(final, "checkBox1")
         run.click(final, "button")
         run.next() // waiting for the bank's decision

@@ -239,6 +239,7 @@ class DividedProductsViewModel(
 
         subscriptions.add(
             contractsRepository.observeContracts()
+                .switchMap { contractsRepository.getLoansSubject() } // then every dashboard loaded later
                 .observeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { onContractsLoadedList(it) }

@@ -120,6 +120,7 @@ class ContractDetailedViewModel constructor(
      * updateProducts assign viewData.value directly.
      */
     private val products: Observable<List<Any?>> = contractsRepository.observeContracts()
+            .switchMap { contractsRepository.getLoansSubject() } // then every dashboard loaded later
             .observeOn(Schedulers.io())
             .map { mapProductList(contractsRepository.getFilteredContracts()) }
             .distinctUntilChanged()
