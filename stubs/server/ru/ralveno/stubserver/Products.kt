@@ -71,13 +71,8 @@ fun productRoutes(srv: BankServer) {
             "banners" to listOf(json("type" to "totalBalance", "shortName" to "Total", "mainLabel" to "Total balance", "alert" to false,
                 "totalBalance" to totals(ps))) + ps.filter { it.type == "loan" && it.balance < 0 }.take(1).map { l -> // the payment calendar's banner
                 json("type" to "paymentAssistant", "shortName" to "Payments", "alert" to false, "mainLabel" to "Payment calendar",
-<<<<<<< HEAD
-                    "paymentDate" to isoDate(nextPayDate(l, c.state).timeInMillis).take(10).split("-").reversed().joinToString("."), "paymentSum" to annuity(l) / 100.0) }, "myTickets" to json("order" to c.state.dashboardTickets(c.client.id)), "archivedProductsCount" to 0,
-            "totalAvailableAmount" to (totals(ps).firstOrNull() ?: money(0)), "requisites" to bankRequisites
-=======
                     "paymentDate" to isoDate(nextPayDate(l, c.state).timeInMillis).take(10).split("-").reversed().joinToString("."), "paymentSum" to annuity(l) / 100.0) }, "myTickets" to c.state.dashboardTickets(c.client.id), "fundraises" to c.state.dashboardFundraises(c.client.id), "archivedProductsCount" to 0,
-            "totalAvailableAmount" to (totals(ps).firstOrNull() ?: money(0))
->>>>>>> i25b
+            "totalAvailableAmount" to (totals(ps).firstOrNull() ?: money(0)), "requisites" to bankRequisites
         ))
     }
 

@@ -144,7 +144,7 @@ class StartJobsTest {
                 list.scrollToPosition(i)
                 list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
                 list.layout(0, 0, list.measuredWidth, list.measuredHeight)
-                list.findViewHolderForAdapterPosition(i)?.itemView?.let { texts(it) } ?: emptyList()
+                list.findViewHolderForAdapterPosition(i)?.itemView?.let { shownTexts(it) } ?: emptyList()
             }
         }
 
@@ -200,10 +200,10 @@ class StartJobsTest {
         assertEquals(MainActivity::class.java.name, nextStarted()?.component?.className)
     }
 
-    private fun texts(v: View): List<String> = when {
+    private fun shownTexts(v: View): List<String> = when {
         v.visibility != View.VISIBLE -> emptyList()
         v is android.widget.TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        v is ViewGroup -> (0 until v.childCount).flatMap { shownTexts(v.getChildAt(it)) }
         else -> emptyList()
     }
 
