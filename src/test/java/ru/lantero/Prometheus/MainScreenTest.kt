@@ -29,6 +29,7 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import ru.lantero.Prometheus.ui.activity.account.root.MainActivity
 import ru.ralveno.api.IAppPochtaRetrofitHolder
@@ -51,6 +52,7 @@ import ru.ralveno.ui.widgets.BottomNavigationItem
  * one product through its filters. Through App's Koin graph, against the bank stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp") // a phone's screen: the history list shows its rows below the chart
 class MainScreenTest {
 
     @get:Rule val processState = ProcessState()

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -135,6 +137,17 @@ class PaymentJobsTest {
     private fun press(view: View) {
         idle(600) // the app's debounced clicks take one click each half second
         view.performClick()
+        idle()
+    }
+
+    /** A finger's tap on the middle of the view, through the window: what lies on top there takes it. */
+    private fun touch(activity: Activity, view: View) {
+        idle(600)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            activity.dispatchTouchEvent(MotionEvent.obtain(t, t, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
         idle()
     }
 
@@ -292,8 +305,8 @@ class PaymentJobsTest {
         press(history.window.decorView.all().filterIsInstance<Chip>().first { it.text.startsWith("utilities") }) // the category filter
         waitUntil("only the utilities") { list.rowTexts().let { "Home internet 123456" in it && "Mobile top-up 9990001122" !in it } }
 
-        val row = (0 until list.adapter!!.itemCount).map { list.row(it) }.first { "Home internet 123456" in it.texts() }
-        press(row.find("titleText")!!.parent as View) // the operation: its sheet, its receipt, viewed
+        idle(300) // the list laid out in the window again
+        touch(history, (0 until list.childCount).map { list.getChildAt(it) }.first { "Home internet 123456" in it.texts() }) // the operation: its sheet, its receipt, viewed
         lateinit var sheet: View
         waitUntil("the operation's sheet") { dialog(history, "ru.ralveno.ui.timeline.detailed.predetail.TimelinePreDetailedBottomSheetDialog")?.also { sheet = it } != null }
         press((sheet.find("recycler_view") as RecyclerView).row(0))
