@@ -35,7 +35,10 @@ fun announceUpdate(s: BankState, version: String, hard: Boolean, link: String = 
     s.settings.getValue("android").add("internalUpdate", json(
         "google" to mapOf("hard" to hard, "version" to version, "link" to link),
         "hardUpdateAvailable" to mapOf("mainLabel" to "Version $version is out", "mainSubLabel" to "Update the app to go on",
-            "buttonName" to "Update", "description" to "This version of the app is no longer supported")
+            "buttonName" to "Update", "description" to "This version of the app is no longer supported"),
+        "hardUpdateDonwloading" to mapOf("mainLabel" to "Version $version is downloading", "mainSubLabel" to "Keep the app open until the download ends"),
+        "hardUpdateDonwloaded" to mapOf("mainLabel" to "Version $version is downloaded", "mainSubLabel" to "Install it to go on",
+            "buttonName" to "Install", "description" to "")
     ))
 }
 

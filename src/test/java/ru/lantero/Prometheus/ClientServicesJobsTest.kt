@@ -122,14 +122,17 @@ class ClientServicesJobsTest {
         repeat((ms / 50).toInt()) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(10) }
     }
 
+    /** The screens the test opened, so that it can close the app (every screen stopped, as when the user leaves it). */
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
     private fun leaf(clazz: Class<out Fragment>): Activity =
-        Robolectric.buildActivity(LeafHolderActivity::class.java, LeafHolderActivity.IntentBuilder(app).build(clazz, null)).setup().get()
+        Robolectric.buildActivity(LeafHolderActivity::class.java, LeafHolderActivity.IntentBuilder(app).build(clazz, null)).setup().also { opened += it }.get()
 
     /** Starts the activity the app asked the system for. */
     private fun next(): Activity {
         val intent = shadowOf(app).nextStartedActivity!!
         @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().also { opened += it }.get().also { idle() }
     }
 
     private fun views(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
@@ -256,5 +259,12 @@ class ClientServicesJobsTest {
         assertTrue(texts(page).contains("Current account"))
         assertTrue(server.log.contains("GET /dbo/dashboardservice/contract/" + server.state.products.values.first { it.name == "Current account" }.id))
         assertNull(Launch.dialog((main as FragmentActivity).supportFragmentManager))
+
+        // With the app closed (no screen of it started) the tap starts the app first; the product waits for the dashboard.
+        opened.reversed().forEach { it.pause().stop().destroy() }
+        shadowOf(app).clearNextStartedActivities()
+        widgets.getViewFor(widgetId).findViewById<View>(R.id.layout_body)!!.performClick()
+        next()
+        assertEquals(InitialActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 }

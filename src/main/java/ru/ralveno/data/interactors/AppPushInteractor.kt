@@ -61,7 +61,9 @@ class AppPushInteractor(
 
     override fun observePushSettings(): Observable<Boolean> = permission.distinctUntilChanged()
 
-    override fun observeDeliveries(): Observable<*> = pushRepository.observeAllPushes()
+    /** After each push shown: the unread count and whether any are pending, as the password screen's badge reads them (the lock screen's pair). */
+    override fun observeDeliveries(): Observable<*> =
+        pushRepository.observeAllPushes().map { Pair(pushRepository.getUnreadCount(), pushRepository.pendingCount > 0) }
 
     override fun clearPushState() {
         pushRepository.resetPushState()

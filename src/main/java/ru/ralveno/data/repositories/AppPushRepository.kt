@@ -31,6 +31,7 @@ import ru.ralveno.data.models.push.OtpPushNotificationModel
 import ru.ralveno.data.models.push.PushNotificationModel
 import ru.ralveno.data.models.push.UserPushSettings
 import ru.ralveno.data.models.wings.PushDeviceModel
+import ru.ralveno.push.observables.WingsDownloadContentObservable
 import ru.ralveno.push.observables.WingsGetSubscriberInfo
 import ru.ralveno.push.observables.WingsUpdateSubscriberInfo
 import ru.ralveno.utils.text.DateUtils
@@ -62,8 +63,9 @@ class AppPushRepository(
 
     override fun observePushes(): Observable<*> = opened.filter { it.isPresent() }.map { it.get() }
 
+    /** The push's content, downloaded from the push service (the SDK), as PushHandler reads it. */
     override fun observeMessage(messageId: String?): Observable<*> =
-        pushes.map { it.push }.filter { it.id == messageId }
+        Observable.create(WingsDownloadContentObservable(sdk, messageId.orEmpty()))
 
     override val pushSubscription: Single<*>
         get() = Single.create(WingsGetSubscriberInfo(sdk, null)).subscribeOn(Schedulers.io())

@@ -26,7 +26,7 @@ import ru.ralveno.data.models.postbankdbo.model.notifications.NativeViewTemplate
 import ru.ralveno.data.models.postbankdbo.model.notifications.NotificationDetailsModel
 import ru.ralveno.data.models.push.OtpPushNotificationModel
 import ru.ralveno.data.models.push.PushNotificationModel
-import ru.ralveno.data.models.wings.PushContentModel
+import ru.ralveno.data.models.push.PushContentModel
 import ru.ralveno.data.repositories.ChatRepository
 import ru.ralveno.data.repositories.PushRepository
 import ru.ralveno.data.repositories.SettingsRepository

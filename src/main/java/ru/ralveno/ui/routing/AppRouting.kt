@@ -1784,7 +1784,8 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun openAppUpdateScreen() = leaf(AppUpdateScreenFragment::class.java)
 
-    override fun returnToApp() = openMain()
+    /** With no screen of the app started (a widget tapped while the app was closed) the app starts first; the dashboard then opens what was handed on. */
+    override fun returnToApp() = if (active() == null) openSplash() else openMain()
 
     override fun returnToChat() = openChatList()
 

@@ -56,7 +56,7 @@ class StatusViewModel(
     private fun loadCardContract(cardId: String) {
         // Cards are matched by cardId across contract containers; if none matches, nothing changes
         // and no button is shown.
-        contractsRepository.observeDeposits(true).map { ContainersMapper(contractsRepository).map(it) }.subscribeLoading(Consumer { contracts ->
+        contractsRepository.observeDeposits(true).map { ContainersMapper(contractsRepository).toContainers(it) }.subscribeLoading(Consumer { contracts ->
             contracts.mapNotNull {
                 if (it is BaseContractContainer<*>) it else null
             }.firstOrNull { it.cardDbo2Model?.cardId == cardId }?.let {

@@ -1404,7 +1404,7 @@ class LockScreenFragment : BaseAuthenticationFragment<ScreenAtLockScreenBinding>
 
     private fun handleReferenceNotification() {
         @Suppress("UNCHECKED_CAST")
-        val pair = notificationsRepository.getNotificationsSubject().value as Pair<ReferenceType?, List<Parameter?>>?
+        val pair = notificationsRepository.getUnreadSubject().value as Pair<ReferenceType?, List<Parameter?>>?
 
         if (pair?.first == null) return
         // Nothing happens when there is no pending reference or its type is null.
