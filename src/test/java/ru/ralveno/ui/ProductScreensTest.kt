@@ -328,6 +328,7 @@ class ProductScreensTest {
         assertTrue(clickText(depositDetail.window.decorView, "Requisites"))
         val shown = next().texts()
         assertTrue(shown.toString(), shown.containsAll(listOf("Bank stand-in JSC", "044525000")) && shown.any { it.startsWith("42305810") && it.length == 20 })
+        assertTrue(shown.toString(), shown.containsAll(listOf("Банк получателя", "БИК", "Номер счёта"))) // the labels beside the bank's data
     }
 
     @Test
