@@ -2,6 +2,7 @@ package ru.lantero.Prometheus
 
 import android.app.Activity
 import android.app.Application
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -40,6 +41,8 @@ import ru.ralveno.data.models.postbankdbo.model.user.Dbo2LoginInfoModel
 import ru.ralveno.data.repositories.AuthRepository
 import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.data.repositories.UserRepository
+import ru.ralveno.fundraise.databinding.FragmentFundraiseBinding
+import ru.ralveno.presentation.ui.fundraise.main.FundraiseFragment
 import ru.ralveno.poll.presentation.ui.poll.PollAnswerFragment
 import ru.ralveno.promocode.databinding.PromocodeFragmentWriteBinding
 import ru.ralveno.promocode.presentation.write.WritePromoCodeFragment
@@ -260,5 +263,18 @@ class OtherProductsJobsTest {
         val application = started()
         waitFor("the application") { application.supportFragmentManager.fragments.any { it.javaClass.simpleName == "ApplicationTypeFragment" } } // internal to its module
         assertTrue(server.log.containsAll(listOf("GET /dbo/cultureservice/api/v1/card", "GET /dbo/clientservice/client/docShortInfo")))
+    }
+
+    @Test
+    fun fundraiseTypeTabTouched() {
+        routing.openFundraises()
+        val screen = started()
+        waitFor("the fundraise screen") { screen.supportFragmentManager.fragments.any { it is FundraiseFragment && it.isResumed } }
+        val fundraise = FragmentFundraiseBinding.bind(screen.supportFragmentManager.fragments.first { it is FundraiseFragment }.requireView())
+        // a finger on the "Fundraise" tab, through the window: the type changes and the sum field shows
+        val tab = (fundraise.tabLayout.getChildAt(0) as ViewGroup).getChildAt(1)
+        val at = IntArray(2).also { tab.getLocationInWindow(it) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + tab.width / 2f, at[1] + tab.height / 2f, 0)) }
+        waitFor("the sum field") { fundraise.amountInput.isShown }
     }
 }

@@ -58,7 +58,7 @@ class CardOrderTest {
         name.requestFocus()
         name.setText("IVAN PETROFF") // the name on the card, as typed instead of the bank's IVAN PETROV
         assertEquals("Another address", run.text(address, "address_third_radio"))
-        run.click(address, "address_third_radio")
+        run.touch(address, run.view(address, "address_third_radio")) // a finger's tap: the name field lay over the options
         assertFalse(run.view(address, "address_submit_button").isEnabled)
         (run.view(address, "address_input") as EditText).setText("Москва Тверская")
         run.idle()

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -47,7 +48,7 @@ class PointsOfInterestTest {
     fun mapPointsWithAFilter() {
         run.routing.poiMap(null, false, null)
         val screen = run.next()
-        run.click(screen, "first_button") // zoom in: the points show and are asked for around the centre
+        run.touch(screen, run.view(screen, "first_button")) // zoom in (a finger's tap): the points show and are asked for around the centre
         assertEquals(4, points(screen, 4)) // the four Moscow points within the radius
 
         run.click(screen, "filters_view")
@@ -55,7 +56,7 @@ class PointsOfInterestTest {
         val filters = run.next()
         val atmTypes = run.view(filters, "recycler_atm") as RecyclerView
         run.touch(filters, (atmTypes.getChildAt(1) as ViewGroup).getChildAt(0)) // partner ATMs only
-        run.click(filters, "button_back")
+        run.touch(filters, run.view(filters, "button_back"))
         run.comeBack(screen)
         assertEquals(1, points(screen, 1))
 
@@ -63,5 +64,7 @@ class PointsOfInterestTest {
         val details = run.next()
         assertEquals("Partner ATM", run.text(details, "distance_text"))
         assertEquals("08:00 – 22:00", run.text(details, "close_time_text")) // Monday's hours, opening and closing
+        run.touch(details, run.view(details, "button_back"))
+        assertTrue(details.isFinishing)
     }
 }
