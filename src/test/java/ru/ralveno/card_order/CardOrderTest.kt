@@ -1,5 +1,6 @@
 package ru.ralveno.card_order
 
+import android.graphics.Rect
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -68,8 +69,10 @@ class CardOrderTest {
         val final = run.next()
         assertEquals("125009, г Москва, ул Тверская, д 7 стр 1, кв 12", run.text(final, "textView2"))
         assertTrue("IVAN PETROFF" in final.window.decorView.all().filterIsInstance<TextView>().map { it.text.toString() })
-        run.click(final, "checkBox1")
-        run.click(final, "button")
+        val agree = run.view(final, "checkBox1")
+        agree.requestRectangleOnScreen(Rect(0, 0, agree.width, agree.height), true) // scrolled to, then tapped
+        run.touch(final, agree)
+        run.touch(final, run.view(final, "button")) // below the scroll: it lay off the screen
         run.next() // waiting for the bank's decision
         val response = run.next()
         assertEquals("Your card is ordered", run.text(response, "response_title"))
