@@ -102,6 +102,17 @@ class ProductScreensTest {
         return Robolectric.buildActivity(LeafHolderActivity::class.java, intent).setup().get().also { idle() }
     }
 
+    /** A product's detail once its card pager stands on that product (the products load on the app's schedulers). */
+    private fun detail(key: AccountKey): Activity = open(ru.ralveno.ui.detailed.ContractDetailedFragment::class.java,
+        ru.ralveno.ui.detailed.ContractDetailedFragment.createArguments(key)).also { a ->
+        val pager = a.findViewById<ViewPager2>(ru.ralveno.products.R.id.pager)!!
+        repeat(30) {
+            val shown = (pager.adapter as ru.ralveno.ui.detailed.cards.CardsAdapter).items.getOrNull(pager.currentItem)
+            if ((shown?.container as? BaseContractContainer<*>)?.accountKey == key) return@also
+            idle()
+        }
+    }
+
     /** The activity the app started last (a Routing member), created. */
     private fun next(): Activity {
         val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
@@ -311,8 +322,7 @@ class ProductScreensTest {
     @Test
     fun cardAndDepositRequisitesFromTheBank() {
         val card = container("card") { d -> d.cardContracts.single().let { AccountKey(it.id, it.cards.single().cardId, "CARD") } }
-        val detail = open(ru.ralveno.ui.detailed.ContractDetailedFragment::class.java,
-            ru.ralveno.ui.detailed.ContractDetailedFragment.createArguments(card.accountKey))
+        val detail = detail(card.accountKey)
         assertTrue(clickText(detail.window.decorView, "Requisites")) // the card's info page offers them (its cardDetails service)
         val requisites = next()
         // The bank's requisites and the card's account; the card's own data once asked for
@@ -323,8 +333,7 @@ class ProductScreensTest {
         assertTrue(server.log.contains("GET /dbo/cardservice/api/v2/cardHolder/${card.cardId}"))
 
         val deposit = container("deposit") { d -> d.depositContracts.single().let { AccountKey(it.id, "", "DEPOSIT") } }
-        val depositDetail = open(ru.ralveno.ui.detailed.ContractDetailedFragment::class.java,
-            ru.ralveno.ui.detailed.ContractDetailedFragment.createArguments(deposit.accountKey))
+        val depositDetail = detail(deposit.accountKey)
         assertTrue(clickText(depositDetail.window.decorView, "Requisites"))
         val shown = next().texts()
         assertTrue(shown.toString(), shown.containsAll(listOf("Bank stand-in JSC", "044525000")) && shown.any { it.startsWith("42305810") && it.length == 20 })
