@@ -72,7 +72,10 @@ fun productRoutes(srv: BankServer) {
                 "totalBalance" to totals(ps))) + ps.filter { it.type == "loan" && it.balance < 0 }.take(1).map { l -> // the payment calendar's banner
                 json("type" to "paymentAssistant", "shortName" to "Payments", "alert" to false, "mainLabel" to "Payment calendar",
                     "paymentDate" to isoDate(nextPayDate(l, c.state).timeInMillis).take(10).split("-").reversed().joinToString("."), "paymentSum" to annuity(l) / 100.0) }, "myTickets" to c.state.dashboardTickets(c.client.id), "fundraises" to c.state.dashboardFundraises(c.client.id), "archivedProductsCount" to 0,
-            "totalAvailableAmount" to (totals(ps).firstOrNull() ?: money(0)), "requisites" to bankRequisites
+            "totalAvailableAmount" to (totals(ps).firstOrNull() ?: money(0)), "requisites" to bankRequisites,
+            // the client as Dbo2DashboardModel's UserModel reads it (session.user; secondName is the surname): the requisites' recipient
+            "session" to json("user" to json("id" to c.client.id, "login" to c.client.login, "firstName" to c.client.firstName,
+                "secondName" to c.client.lastName, "mobilePhone" to c.client.phone, "citizenship" to "Russian Federation"))
         ))
     }
 

@@ -328,6 +328,7 @@ class ProductScreensTest {
         // The bank's requisites and the card's account; the card's own data once asked for
         assertTrue(requisites.texts().toString(), requisites.texts().containsAll(listOf("Bank stand-in JSC", "044525000", "7700000000", "770001001",
             "40817810" + server.state.products.getValue(card.contractId).number.takeLast(12))))
+        assertTrue(requisites.texts().any { it.trim() == "Petrov Ivan" }) // the recipient: the dashboard's session.user (surname first)
         tap(requisites.findViewById(ru.ralveno.products.R.id.footer_label)!!)
         assertTrue(requisites.texts().toString(), requisites.texts().containsAll(listOf("IVAN PETROV", "12/30")))
         assertTrue(server.log.contains("GET /dbo/cardservice/api/v2/cardHolder/${card.cardId}"))
