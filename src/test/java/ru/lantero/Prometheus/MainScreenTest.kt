@@ -135,8 +135,8 @@ class MainScreenTest {
         val filters = Robolectric.buildActivity(LeafHolderActivity::class.java, request).setup().get()
         idle()
         click(filters.findViewById<View>(ru.ralveno.timeline.R.id.product_picker)!!)
-        val change = filters.supportFragmentManager.fragments.single() as ChangeFiltersFragment
-        val picker = change.childFragmentManager.fragments.single() as DialogFragment
+        val change = filters.supportFragmentManager.fragments.filterIsInstance<ChangeFiltersFragment>().single() // (Glide may add its own)
+        val picker = change.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
         click(tappable(picker.requireView(), "Debit card"))
         click(picker.requireView().findViewById<View>(ru.ralveno.timeline.R.id.button_done)!!)
         click(filters.findViewById<View>(ru.ralveno.timeline.R.id.button)!!)

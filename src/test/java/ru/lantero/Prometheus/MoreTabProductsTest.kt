@@ -151,7 +151,7 @@ class MoreTabProductsTest {
         val main = moreTab()
         menu(main, "Self-employed") // not registered yet: the bank's menu offers the registration
         val entry = next()
-        fun step() = entry.supportFragmentManager.fragments.single().childFragmentManager.fragments.last().requireView()
+        fun step() = entry.supportFragmentManager.fragments.single { it.view != null }.childFragmentManager.fragments.last { it.view != null }.requireView() // (Glide's have none)
         click(step(), "q0") // the client's data and INN as the tax service knows them: on
         click(step(), "secondContainer")
         tapText(step(), "Tutoring")

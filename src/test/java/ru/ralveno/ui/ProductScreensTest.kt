@@ -96,6 +96,15 @@ class ProductScreensTest {
 
     private fun idle() = repeat(8) { ShadowLooper.idleMainLooper(); Thread.sleep(100) }
 
+    /** The check, tried again as the main looper runs while the app's threads answer (up to 60 s on a slow machine). */
+    private fun <T> eventually(check: () -> T): T {
+        val end = System.currentTimeMillis() + 60_000
+        while (true) try { return check() } catch (e: Throwable) {
+            if (System.currentTimeMillis() > end) throw e
+            ShadowLooper.idleMainLooper(); Thread.sleep(50)
+        }
+    }
+
     /** A screen as LeafHolderActivity's IntentBuilder hosts it. */
     private fun open(fragment: Class<out Fragment>, args: Bundle?): Activity {
         val intent = LeafHolderActivity.IntentBuilder(ApplicationProvider.getApplicationContext()).build(fragment, args)
@@ -103,19 +112,21 @@ class ProductScreensTest {
     }
 
     /** A product's detail once its card pager stands on that product (the products load on the app's schedulers). */
-    private fun detail(key: AccountKey): Activity = open(ru.ralveno.ui.detailed.ContractDetailedFragment::class.java,
-        ru.ralveno.ui.detailed.ContractDetailedFragment.createArguments(key)).also { a ->
+    private fun detail(key: AccountKey): Activity = onProduct(open(ru.ralveno.ui.detailed.ContractDetailedFragment::class.java,
+        ru.ralveno.ui.detailed.ContractDetailedFragment.createArguments(key)), key)
+
+    private fun <A : Activity> onProduct(detail: A, key: AccountKey): A = detail.also { a -> eventually {
         val pager = a.findViewById<ViewPager2>(ru.ralveno.products.R.id.pager)!!
-        repeat(30) {
-            val shown = (pager.adapter as ru.ralveno.ui.detailed.cards.CardsAdapter).items.getOrNull(pager.currentItem)
-            if ((shown?.container as? BaseContractContainer<*>)?.accountKey == key) return@also
-            idle()
-        }
-    }
+        val shown = (pager.adapter as ru.ralveno.ui.detailed.cards.CardsAdapter).items[pager.currentItem]
+        assertEquals(key, (shown.container as BaseContractContainer<*>).accountKey)
+    } }
+
+    /** The detail's actions page. */
+    private fun actions(detail: Activity) = eventually { detail.findViewById<View>(ru.lantero.Prometheus.R.id.tab_actions)!! }.performClick()
 
     /** The activity the app started last (a Routing member), created. */
     private fun next(): Activity {
-        val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        val intent = eventually { shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity!! }
         @Suppress("UNCHECKED_CAST")
         val clazz = Class.forName(intent.component!!.className) as Class<out Activity>
         return Robolectric.buildActivity(clazz, intent).setup().get().also { idle() }
@@ -151,6 +162,7 @@ class ProductScreensTest {
             onTestThread { fundraises.createFundraise(FundraiseRequestModel("1200", name, listOf(OrderRequestModel("Anna", "1200", "0", "+79990003344", OrderType.INNER)))).blockingFirst() }
         }
         val screen = open(DividedProductsFragment::class.java, DividedProductsFragment.createFromMainBundle())
+        eventually {
         val shown = screen.texts()
         // the fundraises and the block of the client's coming event orders
         listOf("Birthday gift", "Pizza night").forEach { assertTrue("$it in $shown", it in shown) }
@@ -161,16 +173,17 @@ class ProductScreensTest {
             assertTrue("$it in $shown", it in shown)
         }
         assertTrue(server.log.contains("GET /dbo/dashboardservice/v2/applications"))
+        }
 
         // A group's header folds its group at the first tap and opens it at the next; a row takes its tap
         val top = { screen.findViewById<RecyclerView>(ru.lantero.Prometheus.R.id.recyclerView)!!.scrollToPosition(0) } // back at the top
         top()
         touch(screen, "Accounts and cards")
-        assertFalse("Debit card" in screen.texts())
+        eventually { screen.texts().let { assertTrue(it.toString(), "Accounts and cards" in it && "Debit card" !in it) } }
         top()
         touch(screen, "Accounts and cards")
         touch(screen, "Debit card")
-        assertTrue(next().texts().contains("Пополнить карту")) // the card's detail and its quick actions
+        next().let { eventually { assertTrue(it.texts().contains("Пополнить карту")) } } // the card's detail and its quick actions
     }
 
     @Test
@@ -179,15 +192,16 @@ class ProductScreensTest {
         val home = screen(DividedProductsFragment::class.java, DividedProductsFragment.createFromMainBundle())
         assertTrue(clickText(home.get().window.decorView, "Debit card"))
         val detail = over(home)
-        assertTrue("Debit card" in detail.get().texts())
         val card = container("card") { d -> d.cardContracts.single().let { AccountKey(it.id, it.cards.single().cardId, "CARD") } }
+        onProduct(detail.get(), card.accountKey)
+        eventually { assertTrue("Debit card" in detail.get().texts()) }
 
         // The info page's Documents row opens the contract's documents from the bank
         clickText(detail.get().window.decorView, "Documents")
-        assertTrue(next().texts().containsAll(listOf("Agreement ${card.contractDbo2Model.contractNumber}", "Card terms 1003")))
+        next().let { eventually { assertTrue(it.texts().containsAll(listOf("Agreement ${card.contractDbo2Model.contractNumber}", "Card terms 1003"))) } }
 
         // The actions page's Rename: an empty name can't be sent, a new one reaches the bank
-        detail.get().findViewById<View>(ru.lantero.Prometheus.R.id.tab_actions)!!.performClick()
+        actions(detail.get())
         assertTrue(clickText(detail.get().window.decorView, "Rename"))
         val rename = over(detail).get()
         val edit = find<ru.ralveno.ui.widgets.StyledEditText>(rename.window.decorView)!!.editText
@@ -196,19 +210,18 @@ class ProductScreensTest {
         idle()
         assertFalse(send.isEnabled)
         edit.setText("Travel card")
-        idle()
+        eventually { assertTrue(send.isEnabled) }
         send.performClick()
-        idle()
-        assertTrue(rename.isFinishing)
+        eventually { assertTrue(rename.isFinishing) }
         assertEquals("Travel card", dashboard().cardContracts.single().cards.single().displayName)
 
         // Back on the detail, then on the dashboard: both show the bank's new name
         back(detail)
-        assertTrue(detail.get().texts().let { "Travel card" in it && "Debit card" !in it })
+        eventually { assertTrue(detail.get().texts().let { "Travel card" in it && "Debit card" !in it }) }
         detail.get().finish()
         detail.pause().stop().destroy()
         back(home)
-        assertTrue(home.get().texts().let { "Travel card" in it && "Debit card" !in it })
+        eventually { assertTrue(home.get().texts().let { "Travel card" in it && "Debit card" !in it }) }
     }
 
     /** A screen as LeafHolderActivity's IntentBuilder hosts it, its lifecycle kept. */
@@ -220,7 +233,7 @@ class ProductScreensTest {
     /** The screen the app started over this one, which goes to the background. */
     private fun over(below: ActivityController<out Activity>): ActivityController<out Activity> {
         below.pause().stop()
-        val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        val intent = eventually { shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity!! }
         @Suppress("UNCHECKED_CAST")
         val clazz = Class.forName(intent.component!!.className) as Class<out Activity>
         return Robolectric.buildActivity(clazz, intent).setup().also { idle() }
@@ -240,10 +253,10 @@ class ProductScreensTest {
     @Test
     fun loanScheduleFromTheBank() {
         val loan = container("loan") { d -> d.loanContracts.single().let { AccountKey(it.id, "", "LOAN") } }
-        val detail = open(ru.ralveno.ui.detailed.ContractDetailedFragment::class.java,
-            ru.ralveno.ui.detailed.ContractDetailedFragment.createArguments(loan.accountKey))
+        val detail = detail(loan.accountKey)
         clickText(detail.window.decorView, "График\nплатежей") // the loan's quick action, Routing.openRepaymentSchedule
         val screen = next()
+        eventually {
         val list = screen.findViewById<RecyclerView>(ru.lantero.Prometheus.R.id.schedule_list)!!
         assertTrue(list.height > 0 && list.childCount > 0) // the rows on the screen
         val schedule = screen.texts()
@@ -251,72 +264,74 @@ class ProductScreensTest {
         assertTrue(schedule.toString(), schedule.any { it.replace('\u00a0', ' ').startsWith("359 453.52") })
         assertTrue(schedule.toString(), schedule.any { it.endsWith(" 24") })
         assertTrue(server.log.contains("GET /dbo/dashboardservice/paymentSchedule/${loan.contractId}"))
+        }
     }
 
     @Test
     fun depositClosingTermsFromTheBank() {
         val deposit = container("deposit") { d -> d.depositContracts.single().let { AccountKey(it.id, "", "DEPOSIT") } }
-        val detail = open(ru.ralveno.ui.detailed.ContractDetailedFragment::class.java,
-            ru.ralveno.ui.detailed.ContractDetailedFragment.createArguments(deposit.accountKey))
-        detail.findViewById<View>(ru.lantero.Prometheus.R.id.tab_actions)!!.performClick()
+        val detail = detail(deposit.accountKey)
+        actions(detail)
         assertTrue(detail.texts().toString(), clickText(detail.window.decorView, "Close deposit")) // the actions page's row
-        val close = next().texts()
+        val screen = next()
+        eventually {
+        val close = screen.texts()
         // the bank's closing terms for the deposit: its sum of 500 000
         assertTrue(close.toString(), close.containsAll(listOf("Вклад «Savings deposit»", "Сумма вклада:")) && close.any { it.filter(Char::isDigit) == "500000" })
         assertTrue(server.log.contains("POST /dbo/depositservice/checkCloseDeposit/"))
+        }
     }
 
     @Test
     fun cardBlockedAtTheBank() {
         val card = container("card") { d -> d.cardContracts.single().let { AccountKey(it.id, it.cards.single().cardId, "CARD") } }
         val detail = screen(ru.ralveno.ui.detailed.ContractDetailedFragment::class.java, ru.ralveno.ui.detailed.ContractDetailedFragment.createArguments(card.accountKey))
-        detail.get().findViewById<View>(ru.lantero.Prometheus.R.id.tab_actions)!!.performClick()
+        actions(onProduct(detail.get(), card.accountKey))
         assertTrue(clickText(detail.get().window.decorView, "Block card")) // the actions page's row
         val block = over(detail).get()
         tap(block.findViewById<View>(ru.lantero.Prometheus.R.id.button2)!!) // the toggle a card that is not blocked offers
-        assertTrue(block.isFinishing)
+        eventually { assertTrue(block.isFinishing) }
         assertTrue(server.log.contains("PUT /dbo/cardservice/api/v2/tempBlock/${card.contractId}/${card.cardId}"))
         assertEquals(CardState.BLOCKED, dashboard().cardContracts.single().cards.single().state)
         back(detail) // its actions no longer offer to block the card
-        assertFalse(detail.get().texts().toString(), "Block card" in detail.get().texts())
+        eventually { detail.get().texts().let { assertTrue(it.toString(), "Rename" in it && "Block card" !in it) } }
     }
 
     @Test
     fun loanRepaidEarlySeenOnTheDetail() {
         val loan = container("loan") { d -> d.loanContracts.single().let { AccountKey(it.id, "", "LOAN") } }
         val detail = screen(ru.ralveno.ui.detailed.ContractDetailedFragment::class.java, ru.ralveno.ui.detailed.ContractDetailedFragment.createArguments(loan.accountKey))
-        detail.get().findViewById<View>(ru.lantero.Prometheus.R.id.tab_actions)!!.performClick()
+        actions(onProduct(detail.get(), loan.accountKey))
         assertTrue(clickText(detail.get().window.decorView, "Loan repayment")) // the bank's terms, then the repayment screen
         val repayment = over(detail).get() as androidx.fragment.app.FragmentActivity
-        val form = ru.ralveno.products.databinding.FragmentContractEarlyRepaymentBinding.bind(
-            repayment.supportFragmentManager.fragments.first { it is ru.ralveno.ui.early_repayment.ContractEarlyRepaymentFragment }.requireView())
+        val form = eventually { ru.ralveno.products.databinding.FragmentContractEarlyRepaymentBinding.bind(
+            repayment.supportFragmentManager.fragments.first { it is ru.ralveno.ui.early_repayment.ContractEarlyRepaymentFragment }.requireView()) }
         form.moneyInput.editText.setText("5000")
         idle()
         tap(form.button)
-        assertTrue(server.log.contains("POST /dbo/contractservice/agreementservices/earlyRepayment"))
+        eventually { assertTrue(server.log.contains("POST /dbo/contractservice/agreementservices/earlyRepayment")) }
         repayment.finish()
         back(detail) // 300 000 less the 5 000 repaid, as the bank now has it
-        assertTrue(detail.get().texts().toString(), detail.get().texts().any { it.filter(Char::isDigit) == "295000" })
+        eventually { assertTrue(detail.get().texts().toString(), detail.get().texts().any { it.filter(Char::isDigit) == "295000" }) }
     }
 
     @Test
     fun cardDailyLimitChangedAtTheBank() {
         val card = container("card") { d -> d.cardContracts.single().let { AccountKey(it.id, it.cards.single().cardId, "CARD") } }
-        val detail = open(ru.ralveno.ui.detailed.ContractDetailedFragment::class.java,
-            ru.ralveno.ui.detailed.ContractDetailedFragment.createArguments(card.accountKey))
-        detail.findViewById<View>(ru.lantero.Prometheus.R.id.tab_actions)!!.performClick()
+        val detail = detail(card.accountKey)
+        actions(detail)
         assertTrue(clickText(detail.window.decorView, "Limits")) // the actions page's row
         val limits = next()
-        val screen = ru.lantero.Prometheus.databinding.FragmentCardLimitBinding.bind((limits as LeafHolderActivity).supportFragmentManager.fragments.first().requireView())
+        val screen = ru.lantero.Prometheus.databinding.FragmentCardLimitBinding.bind((limits as LeafHolderActivity).supportFragmentManager.fragments
+            .first { it is ru.ralveno.ui.contract.card.limits.CardLimitFragment }.requireView())
         // The purchases group (the bank's one limit, daily 100 000): its daily amount typed anew, then saved
-        screen.limitList.scrollToPosition(1)
-        idle()
-        val purchases = ru.lantero.Prometheus.databinding.ItemCardLimitBinding.bind(screen.limitList.findViewHolderForAdapterPosition(1)!!.itemView)
+        val purchases = eventually { screen.limitList.scrollToPosition(1); idle()
+            ru.lantero.Prometheus.databinding.ItemCardLimitBinding.bind(screen.limitList.findViewHolderForAdapterPosition(1)!!.itemView) }
         find<android.widget.EditText>(purchases.activeLimitOne)!!.apply { requestFocus(); setText("50000") }
         idle()
         tap(screen.actionButton)
-        assertTrue(server.log.contains("PUT /dbo/cardservice/api/limit/${card.contractId}/${card.cardId}"))
-        assertEquals(5_000_000L, server.state.products.getValue(card.contractId).dailyLimit)
+        eventually { assertTrue(server.log.contains("PUT /dbo/cardservice/api/limit/${card.contractId}/${card.cardId}"))
+            assertEquals(5_000_000L, server.state.products.getValue(card.contractId).dailyLimit) }
     }
 
     @Test
@@ -326,32 +341,34 @@ class ProductScreensTest {
         assertTrue(clickText(detail.window.decorView, "Requisites")) // the card's info page offers them (its cardDetails service)
         val requisites = next()
         // The bank's requisites and the card's account; the card's own data once asked for
-        assertTrue(requisites.texts().toString(), requisites.texts().containsAll(listOf("Bank stand-in JSC", "044525000", "7700000000", "770001001",
-            "40817810" + server.state.products.getValue(card.contractId).number.takeLast(12))))
+        eventually { assertTrue(requisites.texts().toString(), requisites.texts().containsAll(listOf("Bank stand-in JSC", "044525000", "7700000000", "770001001",
+            "40817810" + server.state.products.getValue(card.contractId).number.takeLast(12)))) }
         tap(requisites.findViewById(ru.ralveno.products.R.id.footer_label)!!)
-        assertTrue(requisites.texts().toString(), requisites.texts().containsAll(listOf("IVAN PETROV", "12/30")))
-        assertTrue(server.log.contains("GET /dbo/cardservice/api/v2/cardHolder/${card.cardId}"))
+        eventually { assertTrue(requisites.texts().toString(), requisites.texts().containsAll(listOf("IVAN PETROV", "12/30")))
+            assertTrue(server.log.contains("GET /dbo/cardservice/api/v2/cardHolder/${card.cardId}")) }
 
         val deposit = container("deposit") { d -> d.depositContracts.single().let { AccountKey(it.id, "", "DEPOSIT") } }
         val depositDetail = detail(deposit.accountKey)
         assertTrue(clickText(depositDetail.window.decorView, "Requisites"))
-        val shown = next().texts()
+        next().let { eventually {
+        val shown = it.texts()
         assertTrue(shown.toString(), shown.containsAll(listOf("Bank stand-in JSC", "044525000")) && shown.any { it.startsWith("42305810") && it.length == 20 })
         assertTrue(shown.toString(), shown.containsAll(listOf("Банк получателя", "БИК", "Номер счёта"))) // the labels beside the bank's data
+        } }
     }
 
     @Test
     fun catalogueAndAProductPage() {
         val catalogue = open(ShowCaseFragment::class.java, ShowCaseFragment.createArguments(false))
-        val shown = catalogue.texts()
+        eventually { val shown = catalogue.texts()
         // each product's banner: its title and first benefit
         assertTrue(shown.toString(), shown.containsAll(listOf("All products", "Debit card\nFree service", "Savings deposit\n12% a year",
-            "Cash loan\nFrom 18% a year", "Credit card\nGrace period")))
+            "Cash loan\nFrom 18% a year", "Credit card\nGrace period"))) }
         clickText(catalogue.window.decorView, "Credit card\nGrace period") // the product's page, from the catalogue the bank gave
-        val page = next().texts()
-        assertTrue(page.toString(), page.containsAll(listOf("Credit card", "Grace period. Up to 500 000", "Open")))
+        next().let { eventually { val page = it.texts()
+            assertTrue(page.toString(), page.containsAll(listOf("Credit card", "Grace period. Up to 500 000", "Open"))) } }
         clickText(catalogue.window.decorView, "Products") // the group's banner: the group's page
-        assertTrue(next().texts().containsAll(listOf("Debit card", "Card of your design", "Savings deposit", "Cash loan", "Credit card")))
+        next().let { eventually { assertTrue(it.texts().containsAll(listOf("Debit card", "Card of your design", "Savings deposit", "Cash loan", "Credit card"))) } }
     }
 
     @Test
@@ -359,10 +376,12 @@ class ProductScreensTest {
         val catalogue = open(ShowCaseFragment::class.java, ShowCaseFragment.createArguments(false))
         touch(catalogue, "Savings deposit\n12% a year") // a finger on the catalogue, whose refresh layout looks up its views
         touch(next(), "Open") // the page's depositCalc action, with the bank's product code, in its bottom bar
-        val order = next().texts().map { t -> t.map { if (Character.isSpaceChar(it)) ' ' else it }.joinToString("") }
+        next().let { screen -> eventually {
+        val order = screen.texts().map { t -> t.map { if (Character.isSpaceChar(it)) ' ' else it }.joinToString("") }
         // The client holds a deposit, so the line less the new clients' offer: its two deposits as tabs; Savings from 1 ₽ at 14% for 91 days
         assertTrue(order.toString(), order.containsAll(listOf("Savings", "Maximum income", "100 000 000 ₽", "Simple interest rate  14.00 %")))
         assertTrue(server.log.contains("GET /dbo/depositservice/availableDeposits"))
+        } }
     }
 
     /** A finger's tap on the text shown (once it shows), through the window: what lies on top there takes it. */
@@ -370,8 +389,7 @@ class ProductScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         fun find() = views(screen.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
-        repeat(30) { if (find() == null) idle() } // the list rebuilt on the app's own threads
-        val v = find() ?: error("$text not shown")
+        val v = eventually { find() ?: error("$text not shown") } // the list rebuilt on the app's own threads
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         val x = at[0] + v.width / 2f
         val y = at[1] + v.height / 2f
@@ -381,21 +399,25 @@ class ProductScreensTest {
         idle()
     }
 
-    /** A tap on a widget: its first part that takes clicks. */
-    private fun tap(v: View): Boolean {
+    /** A tap on a widget (once it takes one): its first part that takes clicks. */
+    private fun tap(v: View) = eventually { tappable(v) ?: error("$v takes no tap") }.let { it.performClick(); idle() }
+
+    private fun tappable(v: View): View? {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        if (v.hasOnClickListeners()) { v.performClick(); idle(); return true }
-        return v is ViewGroup && (0 until v.childCount).any { tap(v.getChildAt(it)) }
+        if (v.hasOnClickListeners()) return v
+        return (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tappable(g.getChildAt(it)) } }
     }
 
-    /** A tap: a second later than the last one, as the app's debounced clicks need. */
-    private fun clickText(v: View, text: String): Boolean {
+    /** A tap on the text (once it shows): a second later than the last one, as the app's debounced clicks need. */
+    private fun clickText(v: View, text: String) = eventually { clickable(v, text) ?: error("$text not shown") }.let { it.performClick(); idle(); true }
+
+    private fun clickable(v: View, text: String): View? {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         if (v is TextView && v.text.toString() == text) {
             var c: View? = v
             while (c != null && !c.hasOnClickListeners()) c = c.parent as? View
-            c?.performClick(); idle(); return c != null
+            return c
         }
-        return v is ViewGroup && (0 until v.childCount).any { clickText(v.getChildAt(it), text) }
+        return (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it), text) } }
     }
 }

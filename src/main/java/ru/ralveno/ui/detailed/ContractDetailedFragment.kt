@@ -86,6 +86,9 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
 
   private val cardsAdapter = CardsAdapter()
 
+  /** Whether the card pager has been put on the product the screen was opened for (its products may arrive late). */
+  private var openedProductShown = false
+
   /**
    * The argument must be an AccountKey. Another type throws ClassCastException, and a missing key
    * also fails at the cast.
@@ -128,7 +131,7 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
     binding.titleText.text = product.mainTitle
   }
 
-  private fun handleViewState(viewState: Any?) = when (viewState) {
+  private fun handleViewState(viewState: Any?): Any? = when (viewState) {
     is Error -> showError(viewState.message)
     is TokenizeSuccess -> showTokenizeSuccess()
     is TokenizeContinueGoogle -> tokenizeToGooglePay(viewState.token, viewState.card)
@@ -143,6 +146,7 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
           // indicator keep their state.
           val target = list.lastOrNull { product -> (product.container as? BaseContractContainer<*>)?.accountKey == accountKey }
           target?.let {
+            openedProductShown = true
             val position = list.indexOf(it)
             pager.setCurrentItem(position, false)
             indicator.setCount(list.size)
@@ -151,6 +155,8 @@ class ContractDetailedFragment : BaseMvvmFragment<FragmentDetailedBinding>(Fragm
         }
       }
     is UpdateProducts -> {
+      // No cached products when the screen opened: the first loaded list puts the pager on the opened product
+      if (!openedProductShown) handleViewState(ShowProducts(viewState.list))
       viewState.list.filterIsInstance<Product>().takeIf { it.isNotEmpty() }?.let { list ->
         binding.run {
           cardsAdapter.items = list
