@@ -97,9 +97,12 @@ class PaymentJobsTest {
 
     private fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+    /** Up to 60 s of wall-clock time, however fast the machine; a condition that throws (a view not there yet) is asked again. */
     private fun waitUntil(what: String, condition: () -> Boolean) {
-        repeat(400) { if (condition()) return; Thread.sleep(25); idle() }
-        throw AssertionError("not reached: $what; bank saw ${server.log}")
+        val end = System.nanoTime() + 60_000_000_000
+        var last: Throwable? = null
+        while (System.nanoTime() < end) { if (runCatching(condition).onFailure { last = it }.getOrDefault(false)) return; Thread.sleep(25); idle() }
+        throw AssertionError("not reached: $what; bank saw ${server.log}", last)
     }
 
     private fun leaf(fragment: Class<out Fragment>, args: Bundle?): Activity = Robolectric.buildActivity(LeafHolderActivity::class.java,
@@ -155,8 +158,13 @@ class PaymentJobsTest {
     private fun payInternet(): Activity {
         routing.openServiceDetails("internet")
         val form = started()
+        // The form's card field tapped: its fields open one by one (the pager is filled on each tap; its one fill as the
+        // screen opens may come before the bank's answer, leaving it empty)
+        lateinit var tool: View
+        waitUntil("the form") { form.window.decorView.find("paymentToolView")?.also { tool = it } != null }
+        press(tool)
         val pages = form.find("recycler_view_7e6") as RecyclerView
-        waitUntil("the form") { pages.adapter?.itemCount == 3 }
+        waitUntil("the form's fields") { pages.adapter?.itemCount == 3 }
         (pages.row(0).find("items_list") as RecyclerView).row(1).performClick() // pay from the card
         idle(100)
         (pages.row(1).find("input_field_c14") as EditText).setText("12345678")
@@ -352,7 +360,8 @@ class PaymentJobsTest {
         waitUntil("the code field cleared") { code.text.isEmpty() }
         assertTrue(!settings.isFinishing)
         code.text = server.lastOtp()
-        waitUntil("the result screen") { settings.supportFragmentManager.fragments.single().childFragmentManager.fragments.any { it is FinishScreenFragment } }
+        // the nav host's screen (the activity's manager also holds the progress dialog while the bank answers)
+        waitUntil("the result screen") { settings.supportFragmentManager.fragments.any { it.childFragmentManager.fragments.any { f -> f is FinishScreenFragment } } }
         assertEquals(true, server.state.paymentServices.ipsDefaultBank[client.id])
     }
 }
