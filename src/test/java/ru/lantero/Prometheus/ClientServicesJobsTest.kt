@@ -110,9 +110,9 @@ class ClientServicesJobsTest {
         fun stopLeftoverKoin() = stopKoin()
     }
 
-    /** Runs the main looper until [done] holds (WorkManager's work runs on its own threads), 20 s at most. */
+    /** Runs the main looper until [done] holds (WorkManager's work, the chat's socket run on their own threads), 60 s at most. */
     private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < end) idle(100)
         assertTrue(done())
     }
@@ -130,6 +130,7 @@ class ClientServicesJobsTest {
 
     /** Starts the activity the app asked the system for. */
     private fun next(): Activity {
+        until { shadowOf(app).peekNextStartedActivity() != null }
         val intent = shadowOf(app).nextStartedActivity!!
         @Suppress("UNCHECKED_CAST")
         return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().also { opened += it }.get().also { idle() }
@@ -168,7 +169,7 @@ class ClientServicesJobsTest {
         val input = ViewChatMessageInputBinding.bind(views(chat.window.decorView).filterIsInstance<ChatMessageInputLayout>().first().getChildAt(0))
         input.messageInput.setText("What is my balance?")
         input.actionButton.performClick()
-        idle(2000)
+        until { texts(chat).any { it.contains("Debit card: 150000.00 RUB") } }
         // The bank's agent answers from the client's balances; the answer shows in the chat.
         assertTrue((chat as LeafHolderActivity).supportFragmentManager.fragments.any { it is ChatFragment })
         assertTrue(texts(chat).any { it.contains("Debit card: 150000.00 RUB") })
@@ -209,6 +210,7 @@ class ClientServicesJobsTest {
 
         assertEquals("Bank", LocalCache.getInstance(app).messageDao().findById(id).blockingGet().title)
         assertTrue(server.state.pushMessages.getValue(id).getAsJsonArray("statuses").any { it.asString == "Delivered" })
+        until { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isNotEmpty() }
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Your card was topped up", notification.extras.getCharSequence("android.text").toString())
         // Tapping it opens the push in the app: with no screen of the app under it, the app's start, whose first screen
@@ -247,7 +249,7 @@ class ClientServicesJobsTest {
         settings.findViewById<View>(app.resources.getIdentifier("secondButton", "id", app.packageName))!!.performClick()
         idle()
         widgets.getViewFor(widgetId).findViewById<View>(R.id.iv_next)!!.performClick()
-        idle()
+        until { widgets.getViewFor(widgetId).findViewById<TextView>(R.id.card_description)!!.text.toString() == "Current account" }
         val product = widgets.getViewFor(widgetId)
         assertEquals("Current account", product.findViewById<TextView>(R.id.card_description)!!.text.toString())
         shadowOf(app).clearNextStartedActivities()

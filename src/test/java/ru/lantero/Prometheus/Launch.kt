@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.bumptech.glide.manager.SupportRequestManagerFragment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -27,6 +28,12 @@ internal object Launch {
     fun idle() {
         repeat(3) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+
+    /** Lets seconds pass as [idle] does until [done] holds, within 60 s of wall-clock time (threads run slower on some machines). */
+    fun until(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!runCatching(done).getOrDefault(false)) { if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what"); idle() }
     }
 
     /** Creates the activity the app started last, as Android would. */
@@ -64,7 +71,9 @@ internal object Launch {
     fun dialog(fm: FragmentManager): LayoutErrorCatBinding? =
         fm.fragments.filterIsInstance<GeneralErrorDialog>().lastOrNull { it.isAdded }?.let { LayoutErrorCatBinding.bind(it.requireView()) }
 
-    fun top(activity: FragmentActivity): Fragment = activity.supportFragmentManager.fragments.last()
+    /** The screen's last fragment; not a dialog over it, nor Glide's (added when the screen loads an image). */
+    fun top(activity: FragmentActivity): Fragment =
+        activity.supportFragmentManager.fragments.last { it !is SupportRequestManagerFragment && it !is DialogFragment }
 
     /** The activity, its fragments and the texts shown. */
     fun describe(activity: Activity): String {

@@ -151,8 +151,8 @@ class LoginEndTest {
         RxAndroidPlugins.reset()
         RxJavaPlugins.reset()
         Launch.start(main)
-        var opened: Intent? = null
-        repeat(50) { if (opened == null) { Launch.idle(); opened = nextStarted() } }
+        Launch.until("the link opened") { shadowOf(app).peekNextStartedActivity() != null }
+        val opened = nextStarted()
 
         assertTrue(server.log.contains("GET /dbo/dl/map"))
         assertEquals(POIFragment::class.java, opened?.getSerializableExtra("urn:mediarium:shared:extra.fragment_class"))

@@ -100,7 +100,8 @@ class OtherProductsJobsTest {
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(100) {
+        val end = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             if (runCatching(condition).getOrDefault(false)) return
             Thread.sleep(50)
@@ -166,12 +167,12 @@ class OtherProductsJobsTest {
         routing.openSpareWallet1000(true, null)
         val screen = started()
         waitFor("the bank's offer") { "A spare wallet of 1000 ₽" in texts(screen) }
-        val host = screen.supportFragmentManager.fragments.single()
+        val host = Launch.top(screen)
         assertTrue(host.childFragmentManager.primaryNavigationFragment is SpareWallet1000LandingFragment)
         fun view(id: String) = screen.window.decorView.byId(id) ?: throw AssertionError("no view $id")
         tap(screen.window.decorView.first<CheckBox>()!!)
         tap(view("buttonContinue"))
-        waitFor("the application sent") { host.childFragmentManager.primaryNavigationFragment is ResolveFragment }
+        waitFor("the application sent") { (host.childFragmentManager.primaryNavigationFragment as? ResolveFragment)?.isResumed == true } // its countdown started
         ShadowLooper.idleMainLooper(17, TimeUnit.SECONDS) // its status is asked after a while
         waitFor("the bank's decision") { "The bank approved 1000 ₽" in texts(screen) }
         tap(view("action_button"))
@@ -228,8 +229,8 @@ class OtherProductsJobsTest {
     fun promoCodeSent() {
         routing.openPromoCodeInfo()
         val screen = started()
-        waitFor("the promo code field") { screen.supportFragmentManager.fragments.firstOrNull() is WritePromoCodeFragment }
-        val field = screen.supportFragmentManager.fragments.first() as WritePromoCodeFragment
+        waitFor("the promo code field") { Launch.top(screen) is WritePromoCodeFragment }
+        val field = Launch.top(screen) as WritePromoCodeFragment
         // as the product screens that hold the field do: the product the bank's promo codes are shown for
         field.setProductKey("SAVE")
         val binding = PromocodeFragmentWriteBinding.bind(field.requireView())

@@ -69,9 +69,8 @@ class ProgramStart {
         RxJavaPlugins.reset()
         val shown = try {
             val screen = Launch.start(main)
-            var texts = Launch.describe(screen)
-            repeat(20) { if ("Debit card" !in texts) { Launch.idle(); texts = Launch.describe(screen) } }
-            texts
+            runCatching { Launch.until("the dashboard's products") { "Debit card" in Launch.describe(screen) } }
+            Launch.describe(screen)
         } catch (e: Exception) {
             "MainActivity could not be created: $e"
         }

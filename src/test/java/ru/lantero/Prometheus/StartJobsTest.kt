@@ -231,7 +231,7 @@ class StartJobsTest {
         val controller = Robolectric.buildActivity(DeeplinkHandleActivity::class.java, link.setClassName(app, handler))
         shadowOf(controller.get()).setIsTaskRoot(false)
         controller.setup()
-        repeat(50) { if (!controller.get().isFinishing) Launch.idle() }
+        Launch.until("the link handled") { controller.get().isFinishing }
         controller.pause().stop().destroy()
 
         assertTrue(server.log.contains("GET /dbo/dl/map"))
