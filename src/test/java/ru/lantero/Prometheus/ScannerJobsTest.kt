@@ -110,7 +110,8 @@ class ScannerJobsTest {
         fun stopLeftoverKoin() = stopKoin()
     }
 
-    private fun idle(millis: Long = 10_000, until: () -> Boolean = { false }) {
+    /** Runs the main looper for [millis], or until [until] holds (60 s at most: a slow machine). */
+    private fun idle(millis: Long = 60_000, until: () -> Boolean = { false }) {
         val end = System.currentTimeMillis() + millis
         do {
             shadowOf(Looper.getMainLooper()).idle()
@@ -121,16 +122,22 @@ class ScannerJobsTest {
 
     /** The activity the app started last, created as Android would. */
     @Suppress("UNCHECKED_CAST")
-    private fun started(): Activity = shadowOf(app).nextStartedActivity.let {
+    private fun started(): Activity = shadowOf(app).apply { idle { peekNextStartedActivity() != null } }.nextStartedActivity.let {
         Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().get()
     }.also { idle(millis = 300) }
 
-    /** Scrolls the screen's lists until a text reads [text] and taps the view that takes the tap. */
+    /** The activity [from] started for a result last, once it has. */
+    private fun startedForResult(from: Activity) = shadowOf(from).apply { idle { peekNextStartedActivityForResult() != null } }.nextStartedActivityForResult
+
+    /** Scrolls the screen's lists until a text reads [text] (once it has loaded) and taps the view that takes the tap. */
     private fun tap(activity: Activity, text: String) {
         fun shown() = views(activity.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
-        views(activity.window.decorView).filterIsInstance<RecyclerView>().filter { it.isShown }.toList().forEach { list ->
-            var i = 0
-            while (shown() == null && i < list.adapter!!.itemCount) { list.scrollToPosition(i++); idle(millis = 50) }
+        idle(millis = 60_000) {
+            views(activity.window.decorView).filterIsInstance<RecyclerView>().filter { it.isShown }.toList().forEach { list ->
+                var i = 0
+                while (shown() == null && i < (list.adapter?.itemCount ?: 0)) { list.scrollToPosition(i++); idle(millis = 50) }
+            }
+            shown() != null
         }
         var view = shown()!!
         while (!view.hasOnClickListeners()) view = view.parent as View
@@ -146,6 +153,10 @@ class ScannerJobsTest {
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
         else -> null
     }
+
+    /** The bank's web form's page, once the form shows it. */
+    private fun page(form: Activity): OperationWebview =
+        form.window.decorView.let { idle { find(it, OperationWebview::class.java) != null }; find(it, OperationWebview::class.java)!! }
 
     private fun backCamera() {
         val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
@@ -167,17 +178,17 @@ class ScannerJobsTest {
         idle(millis = 600)
         tap(main, "Transfer to a card")
         val form = started()
-        val page = find(form.window.decorView, OperationWebview::class.java)!!
+        val page = page(form)
         (shadowOf(page).getJavascriptInterface("__mobileMethods") as OperationWebview.JSInterface).openCardScanner()
-        idle(millis = 300)
-        val started = shadowOf(form).nextStartedActivityForResult
+        val started = startedForResult(form)
         val scanner = Robolectric.buildActivity(OCRScannerActivity::class.java, started.intent).setup().get()
 
         // The preview surface comes up, the camera opens and the Smart ID stand-in takes the frames.
         val surface = scanner.findViewById<SurfaceView>(ScannerR.id.r)!!
         shadowOf(surface).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(surface.holder) }
         val camera = OCRScannerActivity::class.java.getDeclaredField("camera").apply { isAccessible = true }.get(scanner) as Camera
-        idle(millis = 1_500)
+        val active = OCRScannerActivity::class.java.getDeclaredField("isActive").apply { isAccessible = true }
+        idle { active.getBoolean(scanner) } // the engine loaded and the recognition started
         repeat(5) { shadowOf(camera).invokePreviewCallback(ByteArray(640 * 480 * 3 / 2)); idle(millis = 100) }
         assertFalse("nothing recognised, the scan goes on", scanner.isFinishing)
 
@@ -204,11 +215,11 @@ class ScannerJobsTest {
         main.findViewById<View>(ru.ralveno.more.R.id.thirdImage)!!.performClick()
         started().findViewById<TextView>(R.id.first_label_ffb)!!.performClick()
         val form = started()
-        val page = find(form.window.decorView, OperationWebview::class.java)!!
+        val page = page(form)
         (shadowOf(page).getJavascriptInterface("__mobileMethods") as OperationWebview.JSInterface).scanQr()
-        val scan = shadowOf(form).nextStartedActivityForResult
+        val scan = startedForResult(form)
         val scanner = Robolectric.buildActivity(QRCodeScanAndRecognitionActivity::class.java, scan.intent).setup().get()
-        idle()
+        idle { scanner.findViewById<View>(ScannerR.id.flashImage)!!.visibility == View.GONE } // the camera bound (it has no torch)
 
         // A picture of a payment QR code picked from the gallery.
         val payment = "ST00012|Name=Demo|PersonalAcc=40702810000000000001|Sum=15000"
@@ -236,17 +247,17 @@ class ScannerJobsTest {
         val main = mainScreen()
         main.findViewById<View>(R.id.navigation_payments)!!.performClick()
         idle(millis = 600)
-        (views(main.window.decorView).first { it.id == app.resources.getIdentifier("phone_code_icon", "id", app.packageName) }.parent as View).performClick()
-        idle(millis = 300)
+        val icon = app.resources.getIdentifier("phone_code_icon", "id", app.packageName)
+        idle { views(main.window.decorView).any { it.id == icon } }
+        (views(main.window.decorView).first { it.id == icon }.parent as View).performClick()
         val form = started()
-        val page = find(form.window.decorView, OperationWebview::class.java)!!
+        val page = page(form)
         (shadowOf(page).getJavascriptInterface("__mobileMethods") as OperationWebview.JSInterface).scanMobilePhone()
-        idle(millis = 300)
-        val scan = shadowOf(form).nextStartedActivityForResult
+        val scan = startedForResult(form)
 
         // The scanner's screen comes up over ML Kit's text recognition, which the manifest's provider started.
         val scanner = Robolectric.buildActivity(LeafHolderActivity::class.java, scan.intent).setup().get()
-        idle(millis = 500)
+        idle { scanner.supportFragmentManager.fragments.map { it.javaClass.simpleName } == listOf("MobilePhoneScanFragment") }
         assertEquals("MobilePhoneScanFragment", scanner.supportFragmentManager.fragments.single().javaClass.simpleName)
     }
 
@@ -259,17 +270,19 @@ class ScannerJobsTest {
         tap(mainScreen(), "Savings deposit")
         val detail = started()
         tap(detail, "Подтвердить закрытие")
+        idle { (detail as FragmentActivity).supportFragmentManager.fragments.singleOrNull()?.childFragmentManager?.fragments?.lastOrNull() is AntifraudFragment }
         val antifraud = (detail as FragmentActivity).supportFragmentManager.fragments.single().childFragmentManager.fragments.last()
         val methods = (antifraud as AntifraudFragment).dialog!!.findViewById<ViewGroup>(app.resources.getIdentifier("content", "id", app.packageName))!!
         shadowOf(Looper.getMainLooper()).idleFor(1100, TimeUnit.MILLISECONDS)
         methods.getChildAt(1).performClick() // visit
         shadowOf(Looper.getMainLooper()).idleFor(1100, TimeUnit.MILLISECONDS)
         methods.getChildAt(1).performClick() // find an office
-        idle(millis = 500)
+        idle { server.state.antifraudActions["app1"] != null && shadowOf(app).peekNextStartedActivity() != null }
 
         // The bank records the visit as pending; the map of the bank's offices opens.
         assertEquals("visit:pending", server.state.antifraudActions["app1"])
         val map = started() as FragmentActivity
+        idle { map.supportFragmentManager.fragments.any { it is POIFragment } }
         assertTrue(map.supportFragmentManager.fragments.any { it is POIFragment })
     }
 
@@ -285,12 +298,15 @@ class ScannerJobsTest {
         tap(mainScreen(), "Savings deposit")
         val detail = started()
         tap(detail, "Подтвердить закрытие")
+        idle { (detail as FragmentActivity).supportFragmentManager.fragments.singleOrNull()?.childFragmentManager?.fragments?.lastOrNull() is AntifraudFragment }
         val antifraud = (detail as FragmentActivity).supportFragmentManager.fragments.single().childFragmentManager.fragments.last()
         val dialog = (antifraud as AntifraudFragment).dialog!!
         shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS) // the app takes no two taps within 500 ms
         dialog.findViewById<ViewGroup>(app.resources.getIdentifier("content", "id", app.packageName))!!.getChildAt(0).performClick()
-        val check = generateSequence { shadowOf(detail).nextStartedActivityForResult }
-            .first { it.intent.component!!.className == AntiFraudWrapperActivity::class.java.name }
+        var found: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        idle { found = found ?: generateSequence { shadowOf(detail).nextStartedActivityForResult }
+            .firstOrNull { it.intent.component!!.className == AntiFraudWrapperActivity::class.java.name }; found != null }
+        val check = found!!
         assertEquals(AntifraudOperationType.CLOSE_DEPOSIT, check.intent.getSerializableExtra("EXTRA_TYPE"))
 
         // The face check: the camera runs, the face engine stand-in finds no face until the bank's time is up.
@@ -299,7 +315,7 @@ class ScannerJobsTest {
         face.findViewById<View>(app.resources.getIdentifier("footer_layout", "id", app.packageName))!!.performClick()
         val checkFragment = face.supportFragmentManager.fragments.single()
         val camera = checkFragment.javaClass.getDeclaredField("camera").apply { isAccessible = true }.get(checkFragment) as Camera
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 60_000
         while (!face.isFinishing && System.currentTimeMillis() < end) {
             shadowOf(camera).invokePreviewCallback(ByteArray(640 * 480 * 3 / 2))
             idle(millis = 50)

@@ -3,7 +3,11 @@ package ru.ralveno.applogger
 import android.app.Application
 import com.lorlatec.falcon.Cache
 import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executor
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,6 +43,7 @@ class NewLoggerJobsTest {
     @Before
     fun setUp() {
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() } // a send runs on the logger's own thread
     }
 
     @After
@@ -50,7 +55,7 @@ class NewLoggerJobsTest {
         NewLoggerRepositoryImpl(api, LogDiskCache(NewLoggerModel::class.java, app, "new_logger"), Cache(app))
 
     private fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!condition()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
             Thread.sleep(20)
@@ -84,7 +89,9 @@ class NewLoggerJobsTest {
         // While the service can't be reached the event stays on disk for the next batch.
         server.close()
         interactor.log(NewLoggerModel(type = "CLICK", timestamp = 3L))
-        Thread.sleep(500)
+        // the write, the send it starts and the re-save of what failed: each queues the next on the logger's one thread
+        val thread = NewLoggerInteractorImpl::class.java.getDeclaredField("executor").apply { isAccessible = true }.get(interactor) as Executor
+        repeat(3) { CountDownLatch(1).apply { thread.execute { countDown() } }.await(60, TimeUnit.SECONDS) }
         assertEquals(listOf("3"), repository.getKeys())
         assertEquals(2, events.size)
     }

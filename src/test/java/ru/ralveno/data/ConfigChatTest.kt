@@ -108,22 +108,22 @@ class ConfigChatTest {
 
         // As a widget with no token the bank refuses the socket.
         val refused = socket(false).getChatEvents().test()
-        refused.awaitCount(1, TestWaitStrategy.SLEEP_10MS, 5000)
+        refused.awaitCount(1, TestWaitStrategy.SLEEP_10MS, 60_000)
         assertEquals(ChatEventType.ON_CHAT_FAILED, refused.values().first().type)
 
         val chat = socket(true)
         val events = chat.getChatEvents().test()
-        events.awaitCount(1, TestWaitStrategy.SLEEP_10MS, 5000)
+        events.awaitCount(1, TestWaitStrategy.SLEEP_10MS, 60_000)
         assertEquals(ChatEventType.ON_CHAT_CREATED, events.values()[0].type)
         chat.sendMessage("loc-1", "What is my balance?", null)
-        events.awaitCount(3, TestWaitStrategy.SLEEP_10MS, 5000)
+        events.awaitCount(3, TestWaitStrategy.SLEEP_10MS, 60_000)
         val (sent, answer) = events.values().drop(1)
         assertEquals(ChatEventType.ON_SEND_RESULT to "loc-1", sent.type to sent.message?.locMsgId)
         assertEquals(ChatEventType.ON_INCOMING, answer.type)
         assertTrue(answer.message!!.messages!!.single().text().contains("RUB"))
 
         chat.requestHistory(0, null, null, null)
-        events.awaitCount(4, TestWaitStrategy.SLEEP_10MS, 5000)
+        events.awaitCount(4, TestWaitStrategy.SLEEP_10MS, 60_000)
         val history = events.values()[3]
         assertEquals(ChatEventType.ON_HISTORY, history.type)
         assertEquals(listOf(answer.message!!.messages!!.single().text(), "Hello! How can we help?", "What is my balance?").sorted(),

@@ -48,7 +48,7 @@ class EsiaDeepLinkTest {
     private val token = BankTokenParameters(code = "c0de", state = "st4te")
 
     private fun error(link: String) =
-        interactor.processDeepLink(link, token).test().awaitDone(5, java.util.concurrent.TimeUnit.SECONDS)
+        interactor.processDeepLink(link, token).test().awaitDone(60, java.util.concurrent.TimeUnit.SECONDS)
             .errors().single().message
 
     @Test

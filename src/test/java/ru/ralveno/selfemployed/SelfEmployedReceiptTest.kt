@@ -62,6 +62,7 @@ class SelfEmployedReceiptTest {
         run.clickInDialog("end_action_button") // back to the services
         run.item(screen, "recyclerView", 2) // the receipts: the bank answers once the tax service has them
         val list = run.view(screen, "recyclerView2") as RecyclerView
+        run.until { list.adapter!!.itemCount == 2 }
         assertEquals(2, list.adapter!!.itemCount) // the month's header and the one receipt
     }
 

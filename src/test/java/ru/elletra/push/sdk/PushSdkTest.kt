@@ -5,6 +5,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
 import com.google.firebase.messaging.RemoteMessage
 import com.sun.net.httpserver.HttpServer
 import io.reactivex.android.plugins.RxAndroidPlugins
@@ -90,12 +93,16 @@ class PushSdkTest {
         server.stop(0)
     }
 
-    /** Runs the main looper until [done] holds (the workers run on WorkManager's threads), 20 s at most. */
+    /** Runs the main looper until [done] holds (the workers run on WorkManager's threads), 60 s at most (a slow machine). */
     private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         do { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } while (!done() && System.currentTimeMillis() < end)
         assertTrue(done())
     }
+
+    /** WorkManager has run all the work enqueued so far. */
+    private fun workDone() = WorkManager.getInstance(context).getWorkInfos(WorkQuery.Builder
+        .fromStates(listOf(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING, WorkInfo.State.BLOCKED)).build()).get().isEmpty()
 
     private fun push(messageId: String?, title: String = "Hello") = RemoteMessage.Builder("to@fcm")
         .setMessageId(messageId ?: "fcm-id")
@@ -126,12 +133,13 @@ class PushSdkTest {
 
         // the same push again is a duplicate: not shown, not stored twice
         service.onMessageReceived(push("m1", title = "Again"))
-        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } // its workers had their turn
+        until { workDone() } // its workers (if any) had their turn
         assertEquals(listOf("m1"), TestFcmService.shown)
         assertEquals(1, cache.messageDao().getAllMessages().blockingGet().size)
 
         // a push without the SDK's message_id is neither stored nor shown
         service.onMessageReceived(push(null))
+        until { workDone() }
         assertEquals(1, cache.messageDao().getAllMessages().blockingGet().size)
 
         // reading it: the server's 401 leaves it unread, its 200 stores the read status

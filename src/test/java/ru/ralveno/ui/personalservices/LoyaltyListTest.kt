@@ -42,6 +42,7 @@ class LoyaltyListTest {
         KoinJavaComponent.get<NavController>(NavController::class.java).openReference(ReferenceType.LOYALTY_LIST, emptyList())
         val screen = run.next()
         val all = run.view(screen, "recyclerView") as RecyclerView
+        run.until { all.adapter!!.itemCount == 4 }
         assertEquals(4, all.adapter!!.itemCount) // every programme the bank offers
         assertEquals("Multibonus", run.text(screen, "primaryText"))
         assertEquals("Connected", run.text(screen, "secondaryText"))

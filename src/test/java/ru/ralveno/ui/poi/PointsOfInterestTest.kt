@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.routing.RoutedScreens
 
@@ -36,11 +35,10 @@ class PointsOfInterestTest {
     @After
     fun tearDown() = run.close()
 
-    /** The points listed, once the list shows this many or 5 s have passed (a new list is diffed on a background thread). */
+    /** The points listed, once the list shows this many or 60 s have passed (a new list is diffed on a background thread). */
     private fun points(screen: android.app.Activity, expected: Int): Int {
         val list = run.view(screen, "list_view") as RecyclerView
-        val end = System.currentTimeMillis() + 5_000
-        while (list.adapter!!.itemCount != expected && System.currentTimeMillis() < end) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
+        run.until { list.adapter!!.itemCount == expected }
         return list.adapter!!.itemCount
     }
 

@@ -49,11 +49,18 @@ class RoutedScreens {
 
     fun idle() = ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS) // past the debounce of clicks
 
+    /** Runs the main looper until [done] holds, 60 s at most (a list's new items are diffed on a background thread). */
+    fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
+    }
+
     private val controllers = HashMap<Activity, ActivityController<out Activity>>()
 
     /** The next activity the app started, created and shown. */
     fun next(): Activity {
         idle()
+        until { shadowOf(app).peekNextStartedActivity() != null }
         val intent = shadowOf(app).nextStartedActivity ?: error("no screen opened")
         @Suppress("UNCHECKED_CAST")
         val c = Class.forName(intent.component!!.className) as Class<out Activity>
@@ -102,6 +109,7 @@ class RoutedScreens {
     /** Clicks the row at the given position of a list (laid out on a phone-sized screen). */
     fun item(a: Activity, list: String, position: Int) {
         val r = view(a, list) as RecyclerView
+        until { (r.adapter?.itemCount ?: 0) > position }
         val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
         r.scrollToPosition(position)
         r.measure(exactly(1080), exactly(1920))
