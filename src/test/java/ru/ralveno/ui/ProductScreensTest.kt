@@ -338,7 +338,7 @@ class ProductScreensTest {
     fun cardAndDepositRequisitesFromTheBank() {
         val card = container("card") { d -> d.cardContracts.single().let { AccountKey(it.id, it.cards.single().cardId, "CARD") } }
         val detail = detail(card.accountKey)
-        assertTrue(clickText(detail.window.decorView, "Requisites")) // the card's info page offers them (its cardDetails service)
+        touch(detail, "Requisites") // a finger on it; the card's info page offers them (its cardDetails service)
         val requisites = next()
         // The bank's requisites and the card's account; the card's own data once asked for
         eventually { assertTrue(requisites.texts().toString(), requisites.texts().containsAll(listOf("Bank stand-in JSC", "044525000", "7700000000", "770001001",
