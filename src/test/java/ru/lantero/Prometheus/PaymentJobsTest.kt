@@ -162,7 +162,7 @@ class PaymentJobsTest {
         // screen opens may come before the bank's answer, leaving it empty)
         lateinit var tool: View
         waitUntil("the form") { form.window.decorView.find("paymentToolView")?.also { tool = it } != null }
-        press(tool)
+        touch(form, tool)
         val pages = form.find("recycler_view_7e6") as RecyclerView
         waitUntil("the form's fields") { pages.adapter?.itemCount == 3 }
         (pages.row(0).find("items_list") as RecyclerView).row(1).performClick() // pay from the card
@@ -170,7 +170,7 @@ class PaymentJobsTest {
         (pages.row(1).find("input_field_c14") as EditText).setText("12345678")
         (pages.row(2).find("amount_field") as EditText).setText("1000")
         waitUntil("the pay button") { form.find("name_text_d32").isEnabled }
-        press(form.find("name_text_d32"))
+        touch(form, form.find("name_text_d32"))
         waitUntil("the SMS code asked") { dialog(form, "OtpDialogFragment") != null }
         return form
     }
