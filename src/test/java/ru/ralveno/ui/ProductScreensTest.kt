@@ -211,7 +211,7 @@ class ProductScreensTest {
         assertFalse(send.isEnabled)
         edit.setText("Travel card")
         eventually { assertTrue(send.isEnabled) }
-        send.performClick()
+        touch(rename, "Сохранить") // a finger on the button
         eventually { assertTrue(rename.isFinishing) }
         assertEquals("Travel card", dashboard().cardContracts.single().cards.single().displayName)
 
@@ -289,7 +289,7 @@ class ProductScreensTest {
         actions(onProduct(detail.get(), card.accountKey))
         assertTrue(clickText(detail.get().window.decorView, "Block card")) // the actions page's row
         val block = over(detail).get()
-        tap(block.findViewById<View>(ru.lantero.Prometheus.R.id.button2)!!) // the toggle a card that is not blocked offers
+        touch(block, "Заблокировать временно") // a finger on the toggle a card that is not blocked offers
         eventually { assertTrue(block.isFinishing) }
         assertTrue(server.log.contains("PUT /dbo/cardservice/api/v2/tempBlock/${card.contractId}/${card.cardId}"))
         assertEquals(CardState.BLOCKED, dashboard().cardContracts.single().cards.single().state)
