@@ -232,7 +232,7 @@ class ClientServicesJobsTest {
         koin<UserRepository>().awaitWidgetRefresh().blockingAwait()
         leaf(Fragment::class.java)
         koin<Routing>().refreshWidget()
-        until { widgets.getViewFor(widgetId).findViewById<TextView>(R.id.card_description)!!.text.toString() == "Total" }
+        until { widgets.getViewFor(widgetId).let { it.findViewById<TextView>(R.id.card_description)!!.text.toString() == "Total" && it.findViewById<View>(R.id.body)!!.visibility == View.VISIBLE } }
 
         val view = widgets.getViewFor(widgetId)
         val total = server.state.products.values.filter { it.type != "loan" }.sumOf { it.balance } / 100
