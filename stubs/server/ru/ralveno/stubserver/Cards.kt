@@ -1,6 +1,7 @@
 // Stands for: the bank's card service (cardservice/*): a temporary block and unblock of a card, a PIN reset, its
 // spending limits and payments abroad, and the card's own data (number, expiry, CVV) for its requisites. Shapes from ru.ralveno.api.CardServiceApi and contract.card.limit.CardLimitsResponseModel
-// (CardLimitGroupModel/LimitInfoModel, amounts in rubles); a blocked card is shown "blocked" in the next dashboard.
+// (CardLimitGroupModel/LimitInfoModel, amounts in rubles); a temporarily blocked card is shown in the next dashboard
+// active with debitOperationsAllowed false, the form in which the app offers to unblock it.
 package ru.ralveno.stubserver
 
 import java.util.WeakHashMap

@@ -37,8 +37,8 @@ fun contractJson(p: Product, state: BankState): JsonObject = json(
         add("cards", json("items" to listOf(json(
             "id" to p.cardUid, "contractId" to p.id, "number" to p.number.take(6) + "******" + p.number.takeLast(4),
             "isPrimary" to true, "paymentSystem" to "mir", "expiryDate" to "2030-12-31", "name" to p.name, "allowPinReset" to true,
-            "state" to if (p.cardUid in state.blockedCards) "blocked" else "active",
-            "displayName" to p.name, "hidden" to p.hidden, "debitOperationsAllowed" to true, "cardType" to "debit",
+            "state" to "active", // a temporary block keeps the card active and stops its debit operations, as the app reads it
+            "displayName" to p.name, "hidden" to p.hidden, "debitOperationsAllowed" to (p.cardUid !in state.blockedCards), "cardType" to "debit",
             "availableLimitAmount" to money(maxOf(p.balance, 0), p.currency),
             "limits" to json("daily" to money(p.dailyLimit), "spentToday" to money(p.spentToday), "left" to money(p.dailyLimit - p.spentToday))
         ))))

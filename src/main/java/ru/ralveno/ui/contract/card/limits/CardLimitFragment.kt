@@ -103,7 +103,7 @@ class CardLimitFragment
         ViewUtils.hideKeyboardFromActivity(requireActivity())
         CardLimitDetailFragment.createFragment(CardLimitDetailFragment.createArguments(limitInfo?.currentValueCoin,
                 limitInfo?.amountUsedCoin, currency, type)).apply {
-            show(parentFragmentManager, this::class.java.simpleName)
+            show(this@CardLimitFragment.parentFragmentManager, this::class.java.simpleName)
         }
     }
 

@@ -131,7 +131,7 @@ class ResetPinFragment :
             else -> {
                 imageRes = R.drawable.ic_reset_pin_loading
                 title = String.format("%s\n%s", getString(R.string.reset_pin_title), contractName)
-                btnTextRes = R.string.loading
+                btnTextRes = R.string.reset_pin_button
             }
         }
         binding.iconImage.setImageResource(imageRes)
