@@ -267,10 +267,10 @@ class DepositOrderFragment :
         viewHolder?.calculatorView?.depositInterestRates
             ?.forEach { rateModel ->
                 if (rateModel.minDays == depositCalculator.term) {
-                    // Two decimals, using the device locale's separator. For example, 10000.5
-                    // becomes "10000.50" or "10000,50".
+                    // Two decimals, using the device locale's separator. For example, 10000
+                    // becomes "10000.00" or "10000,00".
                     val minSum = String.format(
-                        Locale.getDefault(), "%.2f", rateModel.minSum)
+                        Locale.getDefault(), "%.2f", rateModel.minSum.toDouble())
                     val rate = rateModel.rate.toString()
 
                     rates.add(Rate(minSum, rate))
