@@ -182,6 +182,12 @@ class ProductScreensTest {
         eventually { screen.texts().let { assertTrue(it.toString(), "Accounts and cards" in it && "Debit card" !in it) } }
         top()
         touch(screen, "Accounts and cards")
+        // A pull refreshes the dashboard from the bank: the current account's balance changed there shows
+        server.state.productsOf(server.state.clients.values.first { it.login == "demo" }.id).first { it.type == "current" }.balance += 1_234_500
+        top()
+        pull(screen)
+        eventually { assertTrue(screen.texts().toString(), screen.texts().any { it.filter(Char::isDigit) == "37345" }) } // 25 000 + 12 345
+        top()
         touch(screen, "Debit card")
         next().let { eventually { assertTrue(it.texts().contains("Пополнить карту")) } } // the card's detail and its quick actions
     }
@@ -292,9 +298,13 @@ class ProductScreensTest {
         touch(block, "Заблокировать временно") // a finger on the toggle a card that is not blocked offers
         eventually { assertTrue(block.isFinishing) }
         assertTrue(server.log.contains("PUT /dbo/cardservice/api/v2/tempBlock/${card.contractId}/${card.cardId}"))
-        assertEquals(CardState.BLOCKED, dashboard().cardContracts.single().cards.single().state)
-        back(detail) // its actions no longer offer to block the card
-        eventually { detail.get().texts().let { assertTrue(it.toString(), "Rename" in it && "Block card" !in it) } }
+        // blocked for now, as the bank answers it and the app reads it: the card active, its debit operations stopped
+        dashboard().cardContracts.single().cards.single().let { assertTrue(it.state == CardState.ACTIVE && !it.isDebitOperationsAllowed) }
+        back(detail) // its quick actions now offer to unblock the card, and the block screen's Разблокировать unblocks it at the bank
+        eventually { detail.get().texts().let { assertTrue(it.toString(), "Rename" in it && "Разблок.\nкарту" in it) } }
+        touch(detail.get(), "Разблок.\nкарту")
+        touch(over(detail).get(), "Разблокировать")
+        eventually { assertTrue(server.log.contains("PUT /dbo/cardservice/api/v2/tempUnblock/${card.contractId}/${card.cardId}")) }
     }
 
     @Test
@@ -397,6 +407,26 @@ class ProductScreensTest {
         val t = SystemClock.uptimeMillis()
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+    }
+
+    /**
+     * A finger's pull down the dashboard's list. This host draws no frames, so the end of the spinner's animation, which a
+     * device's draw pass reports to the view (View.onAnimationEnd, where SwipeRefreshLayout calls onRefresh), is reported here.
+     */
+    private fun pull(screen: Activity) {
+        val layout = screen.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(ru.lantero.Prometheus.R.id.refreshLayout)!!
+        val at = IntArray(2).also { layout.getLocationInWindow(it) }
+        val x = at[0] + layout.width / 2f
+        val y = at[1] + 20f
+        val t = SystemClock.uptimeMillis()
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        (1..20).forEach { screen.dispatchTouchEvent(MotionEvent.obtain(t, t + it * 16L, MotionEvent.ACTION_MOVE, x, y + it * 25, 0)) }
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y + 500, 0))
+        idle()
+        assertTrue(layout.isRefreshing)
+        val spinner = layout.javaClass.getDeclaredField("mCircleView").apply { isAccessible = true }.get(layout) as View
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
         idle()
     }
 
