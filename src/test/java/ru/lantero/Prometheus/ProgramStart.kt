@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import ru.lantero.Prometheus.ui.activity.account.root.MainActivity
 import ru.ralveno.api.IAppPochtaRetrofitHolder
@@ -30,6 +31,7 @@ import ru.ralveno.test_utils.ProcessState
  * mvn -B test -Dtest=ProgramStart
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp") // a phone's screen: the client's product rows show below the dashboard's banners
 class ProgramStart {
 
     @get:Rule val processState = ProcessState()
