@@ -38,7 +38,10 @@ fun announceUpdate(s: BankState, version: String, hard: Boolean, link: String = 
             "buttonName" to "Update", "description" to "This version of the app is no longer supported"),
         "hardUpdateDonwloading" to mapOf("mainLabel" to "Version $version is downloading", "mainSubLabel" to "Keep the app open until the download ends"),
         "hardUpdateDonwloaded" to mapOf("mainLabel" to "Version $version is downloaded", "mainSubLabel" to "Install it to go on",
-            "buttonName" to "Install", "description" to "")
+            "buttonName" to "Install", "description" to ""),
+        // The update's questions (AppUpdateFaqFragment); its links are the bank's, filled in as the settings are asked
+        "hardUpdateError" to mapOf("mainLabel" to "Can't update?", "mainSubLabel" to "Install version $version another way",
+            "description" to "", "installFromWebSite" to "", "intstallFromStore" to "")
     ))
 }
 
@@ -179,6 +182,15 @@ fun authRoutes(srv: BankServer) {
         // An update announced without a link is downloaded from the bank itself (appUpdate/android/{version}.apk)
         out.getAsJsonObject("android")?.getAsJsonObject("internalUpdate")?.getAsJsonObject("google")?.takeIf { it.get("link")?.asString.isNullOrEmpty() }
             ?.let { it.addProperty("link", "${srv.baseUrl}appUpdate/android/${it.get("version").asString}.apk") }
+        // The questions' links: the package from the bank's site, the store's page of the app, the bank's page of questions
+        out.getAsJsonObject("android")?.getAsJsonObject("internalUpdate")?.let { u ->
+            val version = u.getAsJsonObject("google")?.get("version")?.asString ?: return@let
+            u.getAsJsonObject("hardUpdateError")?.run {
+                if (get("installFromWebSite")?.asString.isNullOrEmpty()) addProperty("installFromWebSite", "${srv.baseUrl}appUpdate/android/$version.apk")
+                if (get("intstallFromStore")?.asString.isNullOrEmpty()) addProperty("intstallFromStore", "market://details?id=ru.lantero.Prometheus")
+                if (get("description")?.asString.isNullOrEmpty()) addProperty("description", "${srv.baseUrl}appUpdate/questions")
+            }
+        }
         ok(out)
     }
     // The announced version's package (an APK is a zip; this one holds only what it stands for).

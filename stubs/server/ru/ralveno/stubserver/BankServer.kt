@@ -212,7 +212,9 @@ class TemplateEntry(val id: String, val clientId: String, var name: String, val 
                     val amount: Long, val groupIds: List<String>, val created: Long = System.currentTimeMillis(),
                     var lastUsed: Long = created, var usageCount: Int = 0, var favorite: Boolean = false)
 
-class ChatMessage(val id: String, val roomId: String, val from: String, val text: String, val time: Long = System.currentTimeMillis(), var read: Boolean = false)
+/** [important]: a notice the bank flags for the client's attention (shown over the dashboard until read), not a chat's own message. */
+class ChatMessage(val id: String, val roomId: String, val from: String, val text: String, val time: Long = System.currentTimeMillis(), var read: Boolean = false,
+                  val important: Boolean = false)
 
 class Service(val id: String, val name: String, val parentId: String?, val folder: Boolean, val menu: String,
               val accountName: String = "account", val accountMask: String? = null, val accountRegex: String = ".+",

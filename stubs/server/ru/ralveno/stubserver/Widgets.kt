@@ -12,10 +12,10 @@ private fun Call.widgetClient(): String? {
 
 private fun roomsOf(s: BankState, clientId: String) = s.chatRooms.filterValues { it.first == clientId }.keys
 
-/** The latest unread message from the bank in the client's rooms, if any. */
+/** The latest unread message the bank flagged important in the client's rooms, if any (a chat's greeting or answers are not). */
 private fun important(s: BankState, clientId: String): Any? {
     val rooms = roomsOf(s, clientId)
-    val m = s.chatMessages.filter { it.roomId in rooms && it.from != "CLIENT" && !it.read }.maxByOrNull { it.time } ?: return null
+    val m = s.chatMessages.filter { it.roomId in rooms && it.from != "CLIENT" && it.important && !it.read }.maxByOrNull { it.time } ?: return null
     return json("title" to "Bank chat", "message" to json("text" to m.text, "date" to isoDate(m.time), "messageId" to m.id),
         "imageName" to "chat", "chatType" to s.chatRooms.getValue(m.roomId).second, "externalId" to m.roomId,
         "replyInfoDto" to json("inputAvailable" to true, "replyAvailable" to true, "replyDeeplink" to null, "longTapForwardChat" to false, "longTapReply" to true))

@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -28,6 +30,16 @@ internal object Launch {
     fun idle() {
         repeat(3) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+
+    /** A finger's tap at the view's centre through the activity's window: whatever lies on top there takes it. */
+    fun touch(activity: Activity, v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to t, MotionEvent.ACTION_UP to t + 50).forEach { (action, time) ->
+            activity.dispatchTouchEvent(MotionEvent.obtain(t, time, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        }
+        idle()
     }
 
     /** Lets seconds pass as [idle] does until [done] holds, within 60 s of wall-clock time (threads run slower on some machines). */

@@ -1,6 +1,8 @@
 package ru.lantero.Prometheus
 
+import android.app.Activity
 import android.app.Application
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import ru.lantero.Prometheus.ui.activity.account.root.MainActivity
 import ru.ralveno.api.IAppPochtaRetrofitHolder
 import ru.ralveno.auth.databinding.FragmentAuthByPasswordBinding
@@ -69,12 +72,22 @@ class ProgramStart {
         RxJavaPlugins.reset()
         val shown = try {
             val screen = Launch.start(main)
-            runCatching { Launch.until("the dashboard's products") { "Debit card" in Launch.describe(screen) } }
-            Launch.describe(screen)
+            runCatching { Launch.until("the dashboard's products") { "Debit card" in scrolled(screen) } }
+            scrolled(screen)
         } catch (e: Exception) {
             "MainActivity could not be created: $e"
         }
         println("ProgramStart: $shown")
         assertTrue(shown, "Current account" in shown && "Debit card" in shown) // the client's products on the dashboard
+    }
+
+    /** The screen's texts, its dashboard list scrolled through as a user does (the list lays out only the rows that fit). */
+    private fun scrolled(screen: Activity): String {
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView) ?: return Launch.describe(screen)
+        return (listOf(Launch.describe(screen)) + (0 until (list.adapter?.itemCount ?: 0)).map {
+            list.scrollToPosition(it)
+            ShadowLooper.idleMainLooper()
+            Launch.describe(screen)
+        }).flatMap { it.lines() }.distinct().joinToString("\n")
     }
 }

@@ -98,16 +98,14 @@ class StartJobsTest {
         val password = FragmentAuthByPasswordBinding.bind(fragment.requireView())
 
         password.viewInput.setText("Wrong0ne")
-        password.button2.performClick()
-        Launch.idle()
+        Launch.touch(screen, password.button2) // enter, as a finger finds it
         val error = Launch.dialog(fragment.childFragmentManager)!!
         assertEquals("Wrong login or password, attempts left: 4", error.messageText.text.toString())
         assertNull(nextStarted())
 
         error.retryButton.performClick()
         password.viewInput.setText("Passw0rd")
-        password.button2.performClick()
-        Launch.idle()
+        Launch.touch(screen, password.button2)
         assertEquals(MainActivity::class.java.name, nextStarted()?.component?.className)
     }
 
@@ -131,13 +129,14 @@ class StartJobsTest {
         val onboarding = Launch.toFirstScreen(app)
         ScreenOnboardingBinding.bind(Launch.top(onboarding).requireView()).button.performClick() // continue
         Launch.idle()
-        val fragment = Launch.top(Launch.start(nextStarted()!!) as androidx.fragment.app.FragmentActivity) as AuthChatFragment
+        val screen = Launch.start(nextStarted()!!) as androidx.fragment.app.FragmentActivity
+        val fragment = Launch.top(screen) as AuthChatFragment
         val chat = FragmentAuthChatBinding.bind(fragment.requireView())
         val user = chat.viewUserAction
         fun answer(text: String) {
             user.inputView.messageInput.setText(text)
-            user.inputView.findViewById<View>(ru.ralveno.auth.R.id.z)!!.performClick() // send
-            Launch.idle()
+            ProcessState.forgetTaps()
+            Launch.touch(screen, user.inputView.findViewById<View>(ru.ralveno.auth.R.id.z)!!) // send
         }
         fun shown(): List<String> = chat.viewMessagesList.let { list -> // the chat's rows, scrolled through
             (0 until list.adapter!!.itemCount).flatMap { i ->
@@ -179,15 +178,7 @@ class StartJobsTest {
         koin<AuthRepository>().run { saveUserUid("device-1"); savePin("1234"); clearLogin("demo") }
         val screen = Launch.toFirstScreen(app)
         val fragment = Launch.top(screen) as LockScreenFragment
-        fun type(pin: String) {
-            pin.forEach { digit ->
-                val key = keys(fragment.requireView()).single { it.text == digit.toString() }
-                val t = SystemClock.uptimeMillis()
-                key.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-                key.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0f, 0f, 0))
-            }
-            Launch.idle()
-        }
+        fun type(pin: String) = pin.forEach { digit -> Launch.touch(screen, keys(fragment.requireView()).single { it.text == digit.toString() }) }
 
         type("1111")
         val error = Launch.dialog(fragment.childFragmentManager)!!
