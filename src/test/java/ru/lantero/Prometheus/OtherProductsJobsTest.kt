@@ -195,7 +195,7 @@ class OtherProductsJobsTest {
         // "Maximum income" pays the bank's 16% for the default 181 days on the default 300 000: 300000 * 0.16 * 181 / 365
         waitFor("the computed income") { "Maximum income" in texts(screen) }
         val shown = texts(screen)
-        val card = shown.indexOf("Maximum income")
+        val card = shown.lastIndexOf("Maximum income") // the offer's card, below the terms' chip of the same name
         assertEquals("Income", shown[card + 1])
         assertEquals("23 802,73 ₽", shown[card + 2])
     }
