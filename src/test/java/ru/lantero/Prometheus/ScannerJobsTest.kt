@@ -141,6 +141,7 @@ class ScannerJobsTest {
         }
         var view = shown()!!
         while (!view.hasOnClickListeners()) view = view.parent as View
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS) // a user's taps are apart (the app takes no two within 500 ms)
         view.performClick()
         idle(millis = 300)
     }
