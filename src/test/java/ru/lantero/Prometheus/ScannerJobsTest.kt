@@ -132,18 +132,21 @@ class ScannerJobsTest {
     /** Scrolls the screen's lists until a text reads [text] (once it has loaded) and taps the view that takes the tap. */
     private fun tap(activity: Activity, text: String) {
         fun shown() = views(activity.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
-        idle(millis = 60_000) {
-            views(activity.window.decorView).filterIsInstance<RecyclerView>().filter { it.isShown }.toList().forEach { list ->
-                var i = 0
-                while (shown() == null && i < (list.adapter?.itemCount ?: 0)) { list.scrollToPosition(i++); idle(millis = 50) }
-            }
-            shown() != null
-        }
+        idle(millis = 60_000) { scrollLists(activity) { shown() != null } }
         var view = shown()!!
         while (!view.hasOnClickListeners()) view = view.parent as View
         shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS) // a user's taps are apart (the app takes no two within 500 ms)
         view.performClick()
         idle(millis = 300)
+    }
+
+    /** Scrolls the screen's shown lists a row at a time, as a user's swipes bring rows up, until [found] holds. */
+    private fun scrollLists(activity: Activity, found: () -> Boolean): Boolean {
+        views(activity.window.decorView).filterIsInstance<RecyclerView>().filter { it.isShown }.toList().forEach { list ->
+            var i = 0
+            while (!found() && i < (list.adapter?.itemCount ?: 0)) { list.scrollToPosition(i++); idle(millis = 50) }
+        }
+        return found()
     }
 
     private fun views(v: View): Sequence<View> =
@@ -249,8 +252,10 @@ class ScannerJobsTest {
         main.findViewById<View>(R.id.navigation_payments)!!.performClick()
         idle(millis = 600)
         val icon = app.resources.getIdentifier("phone_code_icon", "id", app.packageName)
-        idle { views(main.window.decorView).any { it.id == icon } }
-        (views(main.window.decorView).first { it.id == icon }.parent as View).performClick()
+        idle { scrollLists(main) { views(main.window.decorView).any { it.id == icon } } } // the transfer by phone's row, further down the tab
+        var row = views(main.window.decorView).first { it.id == icon }.parent as View
+        while (!row.hasOnClickListeners()) row = row.parent as View // the row around the scan icon
+        row.performClick()
         val form = started()
         val page = page(form)
         (shadowOf(page).getJavascriptInterface("__mobileMethods") as OperationWebview.JSInterface).scanMobilePhone()
