@@ -61,6 +61,9 @@ fun annuity(p: Product): Long {
 private fun totals(products: List<Product>): List<JsonObject> = products.filter { it.type != "loan" && !it.hidden }
     .groupBy { it.currency }.map { (cur, ps) -> money(ps.sumOf { it.balance }, cur) }
 
+/** The widget's group titles, by product type. */
+private val widgetGroupTitles = mapOf("current" to "Accounts", "card" to "Cards", "deposit" to "Deposits", "loan" to "Loans")
+
 fun productRoutes(srv: BankServer) {
     srv.route("GET", "dashboardservice/dashboard") { c ->
         val ps = c.state.productsOf(c.client.id).sortedBy { it.sortOrder }
@@ -79,12 +82,12 @@ fun productRoutes(srv: BankServer) {
         ))
     }
 
-    // The home-screen widget: products by group, read with the widget_session cookie (DashboardApi.getWidgets) or a session.
+    // The home-screen widget: products by group under the titles the client reads, read with the widget_session cookie (DashboardApi.getWidgets) or a session.
     srv.route("GET", "dashboardservice/widgetV3", auth = false) { c ->
         val clientId = c.session?.clientId ?: c.cookie("widget_session")?.let { c.state.widgetSessions[it] } ?: return@route unauthorized()
         val ps = c.state.productsOf(clientId).filter { !it.hidden }.sortedBy { it.sortOrder }
         fun amount(k: Long, cur: String) = json("amount" to "%d.%02d".format(k / 100, Math.abs(k % 100)), "currencyCode" to cur)
-        ok(json("groups" to ps.groupBy { it.type }.map { (type, l) -> json("type" to type, "title" to type, "contracts" to l.map { p ->
+        ok(json("groups" to ps.groupBy { it.type }.map { (type, l) -> json("type" to type, "title" to (widgetGroupTitles[type] ?: type), "contracts" to l.map { p ->
             json("contractId" to p.id, "cardId" to p.cardUid, "displayName" to p.name, "imageName" to p.type, "panTail" to p.number.takeLast(4),
                 "paymentSystem" to "mir", "availableLimitAmount" to amount(p.balance, p.currency), "cards" to null, "buttons" to emptyList<Any>())
         }) }, "totals" to json("availableLimitAmounts" to totals(ps).map { amount(it.get("amount").asLong, it.get("currencyCode").asString) },
