@@ -265,6 +265,8 @@ class OperationPresenter(private val serviceId: String?)
                 view?.updateLoadingState(true, amountFocused)
             }
             .subscribe({
+                // The bank's fee and total for the amount go to the amount's value; the rebind below shows them.
+                (values[AMOUNT_NAME]?.value as? MoneyWrapper)?.apply { fee = it.fee; total = it.total; targetAmount = it.targetAmount }
                 view?.updateLoadingState(false, amountFocused)
                 it.inaccessibilityMessage?.let { message ->
                     view?.showInfoMessage(message)

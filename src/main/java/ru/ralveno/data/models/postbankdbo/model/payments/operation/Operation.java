@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 
@@ -33,7 +34,9 @@ public class Operation {
 
     private String imageName;
 
+    // Read as fromJson reads it, also where Retrofit's Gson reads an operation (the answers to PUT operation).
     @SerializedName("paymentParameters")
+    @JsonAdapter(ParameterModelDeserializer.class)
     private List<PaymentParameter> parameters;
 
     private List<Attribute> attributes;
