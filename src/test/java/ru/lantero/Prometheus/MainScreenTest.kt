@@ -122,8 +122,11 @@ class MainScreenTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, DividedProductsFragment::class.java, null)).setup().get()
         idle()
         click(main.findViewById<View>(R.id.navigation_timeline)!!)
+        // the rows' titles, each row scrolled to as a user does (the list shows a few rows at once)
         fun titles() = main.findViewById<RecyclerView>(R.id.timelines_recycler)!!.let { list ->
-            views(list).filter { it.id == ru.ralveno.timeline.R.id.titleText }.map { (it as TextView).text.toString() } }
+            (0 until list.adapter!!.itemCount).flatMap { i -> list.scrollToPosition(i); idle()
+                list.layoutManager!!.findViewByPosition(i)?.let { views(it) }.orEmpty() }
+                .filter { it.id == ru.ralveno.timeline.R.id.titleText }.map { (it as TextView).text.toString() } }
         assertEquals(listOf("Taxi", "Grocery", "Salary"), titles())
         // the screen drawn as the device draws it: the list's sticky date header
         val decor = main.window.decorView

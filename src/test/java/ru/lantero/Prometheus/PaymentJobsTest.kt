@@ -35,6 +35,7 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import ru.lantero.Prometheus.ui.activity.account.root.MainActivity
 import ru.ralveno.api.IAppPochtaRetrofitHolder
@@ -241,6 +242,7 @@ class PaymentJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp") // a phone's screen: the tab shows its transfers above the services it scrolls to
     fun aPaymentThePaymentPageNamesOpens() {
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app, DividedProductsFragment::class.java, null))
             .setup().get().also { idle(300) } // the main screen, then its payments tab
@@ -300,6 +302,7 @@ class PaymentJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp") // a phone's screen: the history list shows its rows below the chart
     fun historyFilteredByCategoryAndAnOperationsDetail() {
         val now = System.currentTimeMillis()
         server.state.operations["o1"] = Operation("o1", client.id, "internet", card.id, "Home internet 123456", 150_000, 1_500, "completed",
@@ -334,7 +337,9 @@ class PaymentJobsTest {
         press(main.findViewById<View>(R.id.navigation_payments)!!)
         val list = (main as FragmentActivity).supportFragmentManager.fragments.first { it is PaymentsFragment }.requireView().find("l2") as RecyclerView
         waitUntil("the menu") { list.adapter!!.itemCount > 0 && "Transfer to a card" in list.rowTexts() }
-        press(list.all().first { it is TextView && it.text.toString() == "Transfer to a card" }.parent as View)
+        var row = list.all().first { it is TextView && it.text.toString() == "Transfer to a card" }
+        while (!row.hasOnClickListeners()) row = row.parent as View // the card around its text takes the tap
+        press(row)
         // the tap, logged in the session the bank started for the device (log/start-session, then log/log)
         waitUntil("the tap in the bank's log") { server.state.oldLoggerMessages.any { m ->
             m.get("screenId")?.asString == "PaymentsFragment" && m.getAsJsonObject("activity")?.get("value")?.asString == "card2card" && m.get("session")?.asString?.isNotEmpty() == true } }
