@@ -82,13 +82,14 @@ fun productRoutes(srv: BankServer) {
         ))
     }
 
-    // The home-screen widget: products by group under the titles the client reads, read with the widget_session cookie (DashboardApi.getWidgets) or a session.
+    // The home-screen widget: products by group under the titles the client reads (a card's tail with its own separator, as the
+    // settings put it after the name), read with the widget_session cookie (DashboardApi.getWidgets) or a session.
     srv.route("GET", "dashboardservice/widgetV3", auth = false) { c ->
         val clientId = c.session?.clientId ?: c.cookie("widget_session")?.let { c.state.widgetSessions[it] } ?: return@route unauthorized()
         val ps = c.state.productsOf(clientId).filter { !it.hidden }.sortedBy { it.sortOrder }
         fun amount(k: Long, cur: String) = json("amount" to "%d.%02d".format(k / 100, Math.abs(k % 100)), "currencyCode" to cur)
         ok(json("groups" to ps.groupBy { it.type }.map { (type, l) -> json("type" to type, "title" to (widgetGroupTitles[type] ?: type), "contracts" to l.map { p ->
-            json("contractId" to p.id, "cardId" to p.cardUid, "displayName" to p.name, "imageName" to p.type, "panTail" to p.number.takeLast(4),
+            json("contractId" to p.id, "cardId" to p.cardUid, "displayName" to p.name, "imageName" to p.type, "panTail" to " •• " + p.number.takeLast(4),
                 "paymentSystem" to "mir", "availableLimitAmount" to amount(p.balance, p.currency), "cards" to null, "buttons" to emptyList<Any>())
         }) }, "totals" to json("availableLimitAmounts" to totals(ps).map { amount(it.get("amount").asLong, it.get("currencyCode").asString) },
             "displayName" to "Total", "imageName" to "total", "buttons" to emptyList<Any>())))

@@ -73,14 +73,14 @@ class AppWidgetConfigViewModel(
             sortedProducts += it.title
             it.contracts.forEach { contract ->
                 sortedProducts += WidgetProduct(
-                    "${contract.displayName}${contract.panTail?.let { " ••$it" } ?: ""}",
+                    "${contract.displayName}${contract.panTail ?: ""}",
                     contract.contractId,
                     contract.cardId,
                     WidgetProductType.CONTRACT
                 )
                 contract.cards?.forEach { card ->
                     sortedProducts += WidgetProduct(
-                        "${card.displayName} ••${card.panTail}",
+                        "${card.displayName}${card.panTail}",
                         contract.contractId,
                         card.cardId,
                         WidgetProductType.CARD
