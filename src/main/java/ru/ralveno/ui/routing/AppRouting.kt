@@ -369,9 +369,10 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         ActivityUtils.startActivitySafely(active(), intent)
     }
 
-    private fun leaf(clazz: Class<out Fragment>, args: Bundle? = null) {
+    /** hideBar: the screen draws its own top (toolbar, close icon or header), so the host's bar is hidden, as the app's own callers do with hideActionBar(true). */
+    private fun leaf(clazz: Class<out Fragment>, args: Bundle? = null, hideBar: Boolean = false) {
         val activity = active() ?: return
-        start(LeafHolderActivity.IntentBuilder(activity).build(clazz, args))
+        start(LeafHolderActivity.IntentBuilder(activity).hideActionBar(hideBar).build(clazz, args))
     }
 
     private fun leafForResult(fragment: Fragment, clazz: Class<out Fragment>, args: Bundle?, requestCode: Int) {
@@ -498,7 +499,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         val fromShowCase = (active() as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty().any { it is LiteShowCaseFragment }
         if (!fromShowCase) KoinJavaComponent.get<UserSessionInteractor>(UserSessionInteractor::class.java).onLoginSuccess(model, false, event)
         if (fromShowCase || model.getClientType() == ClientType.FULL) tab(DividedProductsFragment::class.java, DividedProductsFragment.createFromLoginBundle(true))
-        else leaf(LiteShowCaseFragment::class.java, bundleOf("dbo2LoginInfoModel" to model))
+        else leaf(LiteShowCaseFragment::class.java, bundleOf("dbo2LoginInfoModel" to model), hideBar = true)
     }
 
     override fun cultureCardStatus(cardUid: String?, status: CultureCardStatus) =
@@ -837,7 +838,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         leaf(EmailConfirmFragment::class.java, EmailConfirmFragment.createArguments(verificationEmailStatus))
 
     override fun liteFooterInfo(liteFooterDescription: LiteFooterDescription) =
-        leaf(LiteAlreadyClientFragment::class.java, LiteAlreadyClientFragment.createArguments(liteFooterDescription))
+        leaf(LiteAlreadyClientFragment::class.java, LiteAlreadyClientFragment.createArguments(liteFooterDescription), hideBar = true)
 
     override fun notificationResponse(agreeId: String, type: String, responseType: ResponseType) =
         leaf(TopUpFragment::class.java, TopUpFragment.createArguments(agreeId, type, responseType))
@@ -1778,11 +1779,11 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         view("https://apps.rustore.ru/app/${active()?.packageName ?: return}")
     }
 
-    override fun openFaq() = leaf(AppUpdateFaqFragment::class.java)
+    override fun openFaq() = leaf(AppUpdateFaqFragment::class.java, hideBar = true)
 
     override fun openAfterUpdate() = openNews()
 
-    override fun openAppUpdateScreen() = leaf(AppUpdateScreenFragment::class.java)
+    override fun openAppUpdateScreen() = leaf(AppUpdateScreenFragment::class.java, hideBar = true)
 
     /** With no screen of the app started (a widget tapped while the app was closed) the app starts first; the dashboard then opens what was handed on. */
     override fun returnToApp() = if (active() == null) openSplash() else openMain()

@@ -12,6 +12,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import retrofit2.Response
 import ru.lantero.Prometheus.R
+import ru.ralveno.data.api.error.RequestResponseError
 import ru.ralveno.data.events.StandaloneOtpResultEvent
 import ru.ralveno.data.events.StandaloneOtpResultEvent.ResultState
 import ru.ralveno.data.exceptions.entity.OtpVerificationModel
@@ -63,7 +64,7 @@ class StandaloneOtpFragment :
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { onCodeChecked(it as? Response<*>) },
-                    { showError(null) }
+                    { showError((it.cause as? RequestResponseError)?.message) } // the bank's refusal comes wrapped in RequestError (ErrorWrapperInterceptor)
                 )
         )
     }
