@@ -238,6 +238,7 @@ class StartJobsTest {
         val update = Launch.start(nextStarted()!!) as androidx.fragment.app.FragmentActivity
         assertEquals("ru.ralveno.update_app.ui.screen.AppUpdateScreenFragment", Launch.top(update).javaClass.name) // internal to the main module
         assertTrue(Launch.describe(update).contains("Version 99.0 is out"))
+        assertTrue((update as androidx.appcompat.app.AppCompatActivity).supportActionBar?.isShowing == false) // its own top: the host's bar hidden, as Routing opens it
 
         // Update: the package is asked of the system's download manager from the bank's link for that version
         ru.ralveno.update_app.databinding.FragmentAppUpdateScreenBinding.bind(Launch.top(update).requireView()).actionButton.performClick()
