@@ -692,7 +692,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         leaf(LoyaltyTimelineFragment::class.java, LoyaltyTimelineFragment.createArguments(loyaltyType))
 
     override fun chat(inputMessage: String?, replyMessage: ReplyMessage?, chatRoomModel: ChatRoomModel?, isFromAuth: Boolean) =
-        leaf(ChatFragment::class.java, ChatFragment.buildChatRoomExtras(inputMessage, replyMessage, chatRoomModel, isFromAuth))
+        leaf(ChatFragment::class.java, ChatFragment.buildChatRoomExtras(inputMessage, replyMessage, chatRoomModel, isFromAuth), hideBar = true)
 
     override fun payService(serviceId: String, context: Context, items: Map<*, *>, amount: Double) =
         OperationWebFragment.start(context, OperationWebFragment.buildArguments(OperationWebFragment.WebViewScenario.SERVICE_ID,
