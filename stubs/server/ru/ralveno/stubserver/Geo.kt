@@ -20,7 +20,9 @@ private val allWeek = weekdays + listOf("saturday", "sunday")
 private val operationNames = linkedMapOf("getCash" to "Cash withdrawal", "putCash" to "Cash deposit", "payments" to "Payments",
     "cardAccount" to "Cards and accounts", "cashCredit" to "Loans", "pension" to "Pension")
 private val typeGroups = listOf("atmTypes" to listOf("atmRalveNo" to "Bank ATM", "atmVTB" to "Partner ATM"),
-    "officesTypes" to listOf("clientCenter" to "Client centre", "miniOffice" to "Mini office", "terminal" to "Payment terminal"))
+    "officesTypes" to listOf("clientCenter" to "Client centre", "bankEmployeeInPostOffice" to "Bank desk in a post office",
+        "miniOffice" to "Mini office", "postEmployeeInPostOffice" to "Post office desk", "businessPartner" to "Business partner office",
+        "terminal" to "Payment terminal", "mfc" to "Public services centre"))
 
 val pointsOfInterest = listOf(
     Poi("p1", "atmRalveNo", "ATM", "Moscow", "Tverskaya st., 7", 55.7577, 37.6117, days("00:00", "23:59", *allWeek.toTypedArray()),
