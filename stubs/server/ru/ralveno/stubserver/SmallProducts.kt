@@ -66,9 +66,9 @@ private fun depositCalcRoutes(srv: BankServer) {
                     "depositLength" to json("text" to "${d.rates.first()[0].toInt()} days", "value" to d.rates.first()[0].toInt()),
                     "depositQuickValues" to emptyList<Any>(), "maxDepositSum" to d.rates.maxOf { it[2] }.toLong(), "minDepositSum" to d.rates.minOf { it[1] }.toLong()),
                 "depositCalculatedInfo" to json("currencyCode" to currency, "interestLabel" to "Income", "valueByDepositEndLabel" to "At the end of the term"),
-                "depositConditionsLabel" to d.terms.map { json("depositTypeLabel" to it, "depositTypeSubLabel" to "") },
+                "depositConditionsLabel" to d.terms.map { json("depositTypeLabel" to depositTermNames[it], "depositTypeSubLabel" to "") },
                 "depositRateInfo" to json("mainRateText" to "up to $max%", "subRateText" to emptyList<Any>()),
-                "depositTextInfo" to json("depositAdditionalTextInfo" to emptyList<Any>(), "depositName" to json("mainName" to d.name, "subName" to "deposit"),
+                "depositTextInfo" to json("depositAdditionalTextInfo" to emptyList<Any>(), "depositName" to json("mainName" to d.name, "subName" to "${d.name} deposit"),
                     "depositRate" to json("colour" to "#000000", "newColour" to null, "text" to "up to $max%")),
                 "items" to listOf(json("terms" to d.terms, "currencyCode" to currency, "product2Code" to d.code + "_2", "replenishmentPeriod" to TOP_UP_DAYS,
                     "depositInterestRates" to d.rates.map { json("days" to it[0].toInt(), "minSum" to it[1], "maxSum" to it[2], "rate" to it[3]) })))
@@ -90,10 +90,12 @@ private fun depositCalcRoutes(srv: BankServer) {
     }
 }
 
+private val depositTermNames = linkedMapOf("KEY_MAX_INCOME" to "Maximum income", "KEY_REPLENISHMENT" to "Top-up", "KEY_WITHDRAWAL" to "Withdrawal",
+    "KEY_CAPITALIZATION" to "Capitalisation")
+
 private fun calcSettings(terms: List<Int>, currency: String) = json(
     "depositLength" to terms.map { json("text" to "$it days", "value" to it) }, "depositLengthDefault" to terms[1],
-    "depositTerms" to listOf("KEY_MAX_INCOME" to "Maximum income", "KEY_REPLENISHMENT" to "Top-up", "KEY_WITHDRAWAL" to "Withdrawal",
-        "KEY_CAPITALIZATION" to "Capitalisation").mapIndexed { i, (k, t) -> json("enabled" to false, "key" to k, "sortOrder" to i, "text" to t) },
+    "depositTerms" to depositTermNames.toList().mapIndexed { i, (k, t) -> json("enabled" to false, "key" to k, "sortOrder" to i, "text" to t) },
     "displaySettings" to json("currencyCode" to currency, "defaultValue" to 300_000.0, "maxValue" to 100_000_000.0, "minValue" to 1.0,
         "quickValues" to listOf(100_000, 300_000, 1_000_000).map { json("text" to "${it / 1000} 000", "value" to it.toDouble()) }, "ignoreRate" to null),
     "textLabels" to json("allDepositsLabel" to json("mainDepositLabel" to "All deposits", "subDepositLabel" to ""),
