@@ -7,7 +7,8 @@ package ru.ralveno.stubserver
 /** A product whose closing the check holds: the methods to choose from, the choice required until one was taken (not retry). */
 fun antifraudHold(p: Product, s: BankState) = s.antifraudHolds[p.id]?.let { app ->
     json("applicationId" to app, "choiceRequired" to (s.antifraudActions[app]?.endsWith(":retry") ?: true), "verifMethods" to
-        listOf(mapOf("verificationMethod" to "photo", "primary" to true), mapOf("verificationMethod" to "visit", "primary" to false)))
+        listOf(mapOf("verificationMethod" to "photo", "primary" to true), mapOf("verificationMethod" to "visit", "primary" to false),
+            mapOf("verificationMethod" to "outgoingCall", "primary" to false)))
 }
 
 fun antifraudRoutes(srv: BankServer) {
