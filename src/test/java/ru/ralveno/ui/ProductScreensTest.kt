@@ -387,7 +387,8 @@ class ProductScreensTest {
         val catalogue = open(ShowCaseFragment::class.java, ShowCaseFragment.createArguments(false))
         touch(catalogue, "Savings deposit\n12% a year") // a finger on the catalogue, whose refresh layout looks up its views
         touch(next(), "Open") // the page's depositCalc action, with the bank's product code, in its bottom bar
-        next().let { screen -> eventually {
+        next().let { screen -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the amount field reports what it shows 50 ms later
+        eventually {
         val order = screen.texts().map { t -> t.map { if (Character.isSpaceChar(it)) ' ' else it }.joinToString("") }
         // The client holds a deposit, so the line less the new clients' offer: its two deposits as tabs; Savings from 1 ₽ at 14% for 91 days
         assertTrue(order.toString(), order.containsAll(listOf("Savings", "Maximum income", "100 000 000 ₽", "Simple interest rate  14.00 %")))
