@@ -375,8 +375,8 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         start(LeafHolderActivity.IntentBuilder(activity).hideActionBar(hideBar).build(clazz, args))
     }
 
-    private fun leafForResult(fragment: Fragment, clazz: Class<out Fragment>, args: Bundle?, requestCode: Int) {
-        val intent = LeafHolderActivity.IntentBuilder(fragment.requireContext()).build(clazz, args)
+    private fun leafForResult(fragment: Fragment, clazz: Class<out Fragment>, args: Bundle?, requestCode: Int, hideBar: Boolean = false) {
+        val intent = LeafHolderActivity.IntentBuilder(fragment.requireContext()).hideActionBar(hideBar).build(clazz, args)
         ActivityUtils.startFragmentForResultSafely(fragment, intent, requestCode)
     }
 
@@ -454,7 +454,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         leaf(CloseDepositFragment::class.java, CloseDepositFragment.buildArguments(model, container))
 
     override fun contractAccountDetails(container: BaseContractContainer<*>, accountKey: AccountKey) =
-        leaf(ContractDetailedFragment::class.java, ContractDetailedFragment.createArguments(accountKey))
+        leaf(ContractDetailedFragment::class.java, ContractDetailedFragment.createArguments(accountKey), hideBar = true)
 
     override fun back() {
         active()?.onBackPressed()
@@ -474,10 +474,10 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         resultScreenConfiguration: ResultScreenConfiguration?,
         errorMessage: String?
     ) = leaf(FinalStatementFragment::class.java, FinalStatementFragment.createArguments(email, statementType,
-        copyInChatDeeplink as Pair<ReferenceType, List<Parameter>?>?, resultScreenConfiguration, errorMessage))
+        copyInChatDeeplink as Pair<ReferenceType, List<Parameter>?>?, resultScreenConfiguration, errorMessage), hideBar = true)
 
     override fun openPaymentReceipt(paymentGuid: String) =
-        leaf(TimelineDetailedFragment::class.java, TimelineDetailedFragment.createOperationArgs(paymentGuid, ""))
+        leaf(TimelineDetailedFragment::class.java, TimelineDetailedFragment.createOperationArgs(paymentGuid, ""), hideBar = true)
 
     override fun openMain() = tab(DividedProductsFragment::class.java, DividedProductsFragment.createFromMainBundle())
 
@@ -506,52 +506,52 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         leaf(StatusFragment::class.java, StatusFragment.buildArguments(cardUid, status))
 
     override fun openContract(container: BaseContractContainer<*>) =
-        leaf(ContractDetailedFragment::class.java, ContractDetailedFragment.createArguments(container.accountKey))
+        leaf(ContractDetailedFragment::class.java, ContractDetailedFragment.createArguments(container.accountKey), hideBar = true)
 
     override fun openSelectorForResult(parentFragment: Fragment, requestCode: Int, extras: Bundle) =
         leafForResult(parentFragment, SelectorFragmentSingle::class.java, extras, requestCode)
 
     override fun openBiometryScan(fragment: Fragment, liveness: Boolean, entityId: String, requestCode: Int) =
-        leafForResult(fragment, PhotoEditEbsFragment::class.java, PhotoEditEbsFragment.createArguments(liveness, entityId), requestCode)
+        leafForResult(fragment, PhotoEditEbsFragment::class.java, PhotoEditEbsFragment.createArguments(liveness, entityId), requestCode, hideBar = true)
 
     override fun openMerchantFilters(ownerFragment: Fragment, requestCode: Int, activeMerchantFiltersCount: Int) =
         leafForResult(ownerFragment, TimelineSearchFragment::class.java, TimelineSearchFragment.createArguments(activeMerchantFiltersCount), requestCode)
 
     override fun assignDvk(checkAssignDvkModel: CheckAssignDvkModel, isUpdateAction: Boolean) =
-        leaf(DvkTermsScreenFragmentView::class.java, DvkTermsScreenFragmentView.createArguments(checkAssignDvkModel, isUpdateAction))
+        leaf(DvkTermsScreenFragmentView::class.java, DvkTermsScreenFragmentView.createArguments(checkAssignDvkModel, isUpdateAction), hideBar = true)
 
     override fun orderCardScenarioResponse(
         makeOrderResponse: MakeOrderResponse?,
         responseType: OrderResponseType,
         productType: String?,
         scenarioType: ScenarioType?
-    ) = leaf(ResponseFragment::class.java, ResponseFragment.createArguments(makeOrderResponse, responseType, productType, scenarioType))
+    ) = leaf(ResponseFragment::class.java, ResponseFragment.createArguments(makeOrderResponse, responseType, productType, scenarioType), hideBar = true)
 
     override fun openNotifications() = tab(TimelinesFragment::class.java, TimelinesFragment.argsFromMain())
 
     override fun aboutLoyaltyProgram(aboutProgramUrl: String) = browser(aboutProgramUrl)
 
-    override fun openIzp(izpScreenModel: IZPScreenModel) = leaf(IZPPageFragment::class.java, IZPPageFragment.createArguments(izpScreenModel))
+    override fun openIzp(izpScreenModel: IZPScreenModel) = leaf(IZPPageFragment::class.java, IZPPageFragment.createArguments(izpScreenModel), hideBar = true)
 
     override fun openCardRequisites(container: BaseContractContainer<*>) =
-        leaf(RequisitesFragment::class.java, RequisitesFragment.createArguments(container.accountKey))
+        leaf(RequisitesFragment::class.java, RequisitesFragment.createArguments(container.accountKey), hideBar = true)
 
-    override fun openProfile() = leaf(ProfileFragment::class.java, ProfileFragment.createArguments())
+    override fun openProfile() = leaf(ProfileFragment::class.java, ProfileFragment.createArguments(), hideBar = true)
 
     override fun openSupport() = leaf(ContactsFragment::class.java, ContactsFragment.createArguments(false, false))
 
     override fun accountDetails(accountKey: AccountKey) =
-        leaf(ContractDetailedFragment::class.java, ContractDetailedFragment.createArguments(accountKey))
+        leaf(ContractDetailedFragment::class.java, ContractDetailedFragment.createArguments(accountKey), hideBar = true)
 
-    override fun openQrScan() = leaf(QRCodePaymentsFragmentView::class.java)
+    override fun openQrScan() = leaf(QRCodePaymentsFragmentView::class.java, hideBar = true)
 
     override fun openOffers() = activity(PartnersMainCompatActivity::class.java)
 
     override fun debtInfoCertificate(accountKey: AccountKey?, availableDocumentsResponse: AvailableDocumentsResponse) =
-        leaf(DebtInfoFragment::class.java, DebtInfoFragment.newArguments(accountKey, availableDocumentsResponse))
+        leaf(DebtInfoFragment::class.java, DebtInfoFragment.newArguments(accountKey, availableDocumentsResponse), hideBar = true)
 
     override fun blockCard(container: BaseContractContainer<*>) =
-        leaf(BlockCardFragment::class.java, BlockCardFragment.createArguments(container.accountKey, container))
+        leaf(BlockCardFragment::class.java, BlockCardFragment.createArguments(container.accountKey, container), hideBar = true)
 
     override fun openCatalogue() = tab(ShowCaseFragment::class.java, ShowCaseFragment.createArguments(false))
 
@@ -560,7 +560,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun cultureCardPass(contractId: String?, scenario: PassScenario) =
         leaf(PassFragment::class.java, PassFragment.createArguments(contractId, scenario))
 
-    override fun openDocuments() = leaf(DocsListFragment::class.java, DocsListFragment.createArguments(null, DocsListType.GENERAL_DOCUMENTS))
+    override fun openDocuments() = leaf(DocsListFragment::class.java, DocsListFragment.createArguments(null, DocsListType.GENERAL_DOCUMENTS), hideBar = true)
 
     override fun openFeedback() = activity(FeedbackActivity::class.java)
 
@@ -588,16 +588,16 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     @Suppress("UNCHECKED_CAST")
     override fun confirmAction(action: Consumer<*>) = showDialog(clickPrimary = { (action as Consumer<Boolean>).accept(true) })
 
-    override fun fundraise(fundraiseId: String) = leaf(FundraiseFragment::class.java, FundraiseFragment.buildArgumentsForId(fundraiseId))
+    override fun fundraise(fundraiseId: String) = leaf(FundraiseFragment::class.java, FundraiseFragment.buildArgumentsForId(fundraiseId), hideBar = true)
 
     override fun openPOIDetails(pointId: String, scenarioType: ScenarioType?) =
-        leaf(POIDetailsFragment::class.java, POIDetailsFragment.createArguments(pointId, scenarioType))
+        leaf(POIDetailsFragment::class.java, POIDetailsFragment.createArguments(pointId, scenarioType), hideBar = true)
 
     override fun routeToLoyalty(loyaltyCode: String, fromScreenName: ScreenName, agreeId: String?) =
         dialog(LoyaltyRouteFragment.createFragment(LoyaltyRouteFragment.buildArguments(loyaltyCode, fromScreenName, agreeId)))
 
     override fun cardStatement(availableDocumentsResponse: AvailableDocumentsResponse) =
-        leaf(AccountStatementFragment::class.java, AccountStatementFragment.createArguments(null, availableDocumentsResponse))
+        leaf(AccountStatementFragment::class.java, AccountStatementFragment.createArguments(null, availableDocumentsResponse), hideBar = true)
 
     override fun letoCardCashbackDetails(model: LetoCardCashbackDetailsModel, theatreCardId: String) =
         dialog(LetoCardCashbackDetailsFragment.newInstance(LetoCardCashbackDetailsFragment.buildArguments(model, theatreCardId)))
@@ -608,15 +608,15 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     }
 
     override fun unblockCard(container: BaseContractContainer<*>) =
-        leaf(BlockCardFragment::class.java, BlockCardFragment.createArguments(container.accountKey, container))
+        leaf(BlockCardFragment::class.java, BlockCardFragment.createArguments(container.accountKey, container), hideBar = true)
 
     override fun accountOperations(accountKey: AccountKey) =
-        leaf(TimelinesFragment::class.java, TimelinesFragment.argsForContractDetailed(accountKey, false))
+        leaf(TimelinesFragment::class.java, TimelinesFragment.argsForContractDetailed(accountKey, false), hideBar = true)
 
-    override fun cardLimits(container: BaseContractContainer<*>) = leaf(CardLimitFragment::class.java, CardLimitFragment.createArguments(container))
+    override fun cardLimits(container: BaseContractContainer<*>) = leaf(CardLimitFragment::class.java, CardLimitFragment.createArguments(container), hideBar = true)
 
     override fun openCardSelectForResult(fragment: Fragment, requestCode: Int) = leafForResult(fragment, ContractSelectorFragment::class.java,
-        ContractSelectorFragment.newBuilder(text(R.string.card_select_title), ContainerType.CARD).build(), requestCode)
+        ContractSelectorFragment.newBuilder(text(R.string.card_select_title), ContainerType.CARD).build(), requestCode, hideBar = true)
 
     override fun openPinChange() = leaf(ChangePinFragment::class.java)
 
@@ -624,21 +624,21 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         leaf(ResetPinFragment::class.java, ResetPinFragment.createArguments(container.cardId, container.displayName))
 
     override fun depositOrder(deposits: AvailableDepositsModel, goals: GoalParamsInfoModel) =
-        leaf(GoalOrderFragment::class.java, GoalOrderFragment.createArgs(null, goals, deposits))
+        leaf(GoalOrderFragment::class.java, GoalOrderFragment.createArgs(null, goals, deposits), hideBar = true)
 
-    override fun openChatList() = leaf(ChatRoomsFragment::class.java)
+    override fun openChatList() = leaf(ChatRoomsFragment::class.java, hideBar = true)
 
     override fun emailVerification(verificationEmailStatus: Parcelable) =
-        leaf(ChangeEmailFragment::class.java, ChangeEmailFragment.createArguments(verificationEmailStatus))
+        leaf(ChangeEmailFragment::class.java, ChangeEmailFragment.createArguments(verificationEmailStatus), hideBar = true)
 
     override fun openTransfers() = tab(PaymentsFragment::class.java)
 
     override fun changePaymentDate(container: LoanContainer, changePaymentDateScreen: ChangePaymentDateScreen) =
-        leaf(ChangePaymentDateNewFragment::class.java, ChangePaymentDateNewFragment.createArguments(changePaymentDateScreen, container))
+        leaf(ChangePaymentDateNewFragment::class.java, ChangePaymentDateNewFragment.createArguments(changePaymentDateScreen, container), hideBar = true)
 
     override fun openSbpSettings() = activity(QuickPayActivity::class.java)
 
-    override fun openTemplates() = leaf(TemplatesFragment::class.java, TemplatesFragment.createArguments())
+    override fun openTemplates() = leaf(TemplatesFragment::class.java, TemplatesFragment.createArguments(), hideBar = true)
 
     override fun closeCard(container: BaseContractContainer<*>) =
         dialog(PermanentBlockFragment.createFragment(PermanentBlockFragment.createArguments(container.contractId, container.cardId, container)))
@@ -646,12 +646,12 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun openHistory() = tab(TimelinesFragment::class.java, TimelinesFragment.argsFromMain())
 
     override fun ticketOrder(myTicketOrderModel: MyTicketOrderModel) =
-        leaf(MyTicketFragment::class.java, MyTicketFragment.createArguments(myTicketOrderModel))
+        leaf(MyTicketFragment::class.java, MyTicketFragment.createArguments(myTicketOrderModel), hideBar = true)
 
     override fun loanApplication(alternative: Boolean) = showUnsupportedAction()
 
     override fun openFiltersForResult(fragment: Fragment, requestFilters: Int, extras: Bundle) =
-        leafForResult(fragment, ChangeFiltersFragment::class.java, extras, requestFilters)
+        leafForResult(fragment, ChangeFiltersFragment::class.java, extras, requestFilters, hideBar = true)
 
     override fun openMap() = poiMap()
 
@@ -662,14 +662,14 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun enterLoyalty(enterLoyalty: EnterLoyalty, isModal: Boolean, header: String?, contractId: String) {
         val args = LoyaltyPromoFragment.createArguments(enterLoyalty, isModal, header, contractId)
-        if (isModal) modal(LoyaltyPromoFragment::class.java, args) else leaf(LoyaltyPromoFragment::class.java, args)
+        if (isModal) modal(LoyaltyPromoFragment::class.java, args) else leaf(LoyaltyPromoFragment::class.java, args, hideBar = true)
     }
 
     override fun macroTemplateById(macroTemplateId: String) =
-        leaf(MacroTemplateServicesFragment::class.java, MacroTemplateServicesFragment.buildArguments(macroTemplateId))
+        leaf(MacroTemplateServicesFragment::class.java, MacroTemplateServicesFragment.buildArguments(macroTemplateId), hideBar = true)
 
     override fun skipPayment(container: LoanContainer, params: LoanAgreementServicesParams, skipPaymentScreen: SkipPaymentScreen) =
-        leaf(SkipPaymentFragment::class.java, SkipPaymentFragment.createArguments(skipPaymentScreen, container, params))
+        leaf(SkipPaymentFragment::class.java, SkipPaymentFragment.createArguments(skipPaymentScreen, container, params), hideBar = true)
 
     override fun feedbackDialog(description: String, callback: (Int, String) -> Unit, dismissListener: () -> Unit) =
         dialog(RateBottomSheet.newInstance())
@@ -686,10 +686,10 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         planCloseDate: String,
         newPaymentDayNum: String
     ) = leaf(ChangePaymentDateSecondScreenFragment::class.java, ChangePaymentDateSecondScreenFragment.createArguments(
-        changePaymentDateScreen, paymentDueDate, paymentDueAmount, commission, contractId, planCloseDate, newPaymentDayNum))
+        changePaymentDateScreen, paymentDueDate, paymentDueAmount, commission, contractId, planCloseDate, newPaymentDayNum), hideBar = true)
 
     override fun openLoyaltyTypeScreen(loyaltyType: String) =
-        leaf(LoyaltyTimelineFragment::class.java, LoyaltyTimelineFragment.createArguments(loyaltyType))
+        leaf(LoyaltyTimelineFragment::class.java, LoyaltyTimelineFragment.createArguments(loyaltyType), hideBar = true)
 
     override fun chat(inputMessage: String?, replyMessage: ReplyMessage?, chatRoomModel: ChatRoomModel?, isFromAuth: Boolean) =
         leaf(ChatFragment::class.java, ChatFragment.buildChatRoomExtras(inputMessage, replyMessage, chatRoomModel, isFromAuth), hideBar = true)
@@ -698,20 +698,20 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         OperationWebFragment.start(context, OperationWebFragment.buildArguments(OperationWebFragment.WebViewScenario.SERVICE_ID,
             serviceId, null, null, amount, items.map { Pair(it.key?.toString(), it.value?.toString()) }))
 
-    override fun openSecurity() = leaf(ProfileSecurityFragment::class.java, Bundle())
+    override fun openSecurity() = leaf(ProfileSecurityFragment::class.java, Bundle(), hideBar = true)
 
     override fun openPassScenarioPage(scenario: PassScenario) = leaf(PassFragment::class.java, PassFragment.createArguments(null, scenario))
 
     override fun loyaltyTurnover(cardId: String, beginDate: Long, endDate: Long, lpNeedOborot: Number) =
-        leaf(LoyaltyTimelineFragment::class.java, LoyaltyTimelineFragment.createArguments(cardId))
+        leaf(LoyaltyTimelineFragment::class.java, LoyaltyTimelineFragment.createArguments(cardId), hideBar = true)
 
     override fun openDevices() = leaf(SelectUserPushDeviceFragment::class.java, SelectUserPushDeviceFragment.createEmptyArgs())
 
     override fun openLoyaltyDetails(enterLoyalty: EnterLoyalty) =
-        leaf(LoyaltyMainFragment::class.java, LoyaltyMainFragment.createArguments(enterLoyalty, null))
+        leaf(LoyaltyMainFragment::class.java, LoyaltyMainFragment.createArguments(enterLoyalty, null), hideBar = true)
 
     override fun paymentDetails(paymentGuid: String) =
-        leaf(TimelineDetailedFragment::class.java, TimelineDetailedFragment.createOperationArgs(paymentGuid, ""))
+        leaf(TimelineDetailedFragment::class.java, TimelineDetailedFragment.createOperationArgs(paymentGuid, ""), hideBar = true)
 
     override fun openProductsTab(order: Int) = tab(DividedProductsFragment::class.java, DividedProductsFragment.createFromMainBundle())
 
@@ -727,11 +727,11 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         keyId: String,
         cardType: CardTypes,
         scenarioType: ScenarioType?
-    ) = leaf(CardAddressFragment::class.java, CardAddressFragment.createArguments(details, order, keyId, cardType, scenarioType))
+    ) = leaf(CardAddressFragment::class.java, CardAddressFragment.createArguments(details, order, keyId, cardType, scenarioType), hideBar = true)
 
-    override fun openPersonalData() = leaf(ProfileMyDataFragment::class.java, Bundle())
+    override fun openPersonalData() = leaf(ProfileMyDataFragment::class.java, Bundle(), hideBar = true)
 
-    override fun showPhoto(photoUrl: String) = leaf(PhotoViewFragment::class.java, PhotoViewFragment.createArguments(photoUrl))
+    override fun showPhoto(photoUrl: String) = leaf(PhotoViewFragment::class.java, PhotoViewFragment.createArguments(photoUrl), hideBar = true)
 
     /** The client's templates, where each one's autopayment is set (AutoPaymentsFragment itself needs a template and its autopayment). */
     override fun openAutopayments() = openTemplates()
@@ -745,12 +745,12 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun navigationSubject(): BehaviorSubject<*> = tabs
 
     override fun productPage(catalogueItem: CatalogueItem, message: String?) =
-        leaf(ProductPageFragment::class.java, ProductPageFragment.createArguments(catalogueItem, message))
+        leaf(ProductPageFragment::class.java, ProductPageFragment.createArguments(catalogueItem, message), hideBar = true)
 
     override fun confirmDialog(onCancelAction: () -> Unit, onConfirmAction: (String) -> Unit) =
         showDialog(clickPrimary = { onConfirmAction("") }, clickSecondary = onCancelAction, onCancel = onCancelAction)
 
-    override fun packageUpgrade(isUpgrade: Boolean) = leaf(TariffActivePayAndTransferFragment::class.java)
+    override fun packageUpgrade(isUpgrade: Boolean) = leaf(TariffActivePayAndTransferFragment::class.java, hideBar = true)
 
     override fun letoCardCashbackDialog(fragmentManager: FragmentManager, model: LetoCardCashbackDetailsModel, theatreCardId: String) =
         LetoCardCashbackDetailsFragment.show(fragmentManager, model, theatreCardId)
@@ -766,12 +766,12 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         dialog(TokenizeCardDialog.newInstance(cardDbo2Model, walletProvider))
 
     override fun orderCardDelivery(keyId: String, details: OrderCardDetails, order: Int?) =
-        leaf(CardTypeFragment::class.java, CardTypeFragment.createArguments(keyId, details, order))
+        leaf(CardTypeFragment::class.java, CardTypeFragment.createArguments(keyId, details, order), hideBar = true)
 
     override fun bankContacts(embed: Boolean, isFromUnauthorizedZone: Boolean, groupName: ContactGroup) =
         leaf(ContactsFragment::class.java, ContactsFragment.createArguments(embed, isFromUnauthorizedZone, groupName))
 
-    override fun openServices() = leaf(AllPersonalServicesFragment::class.java)
+    override fun openServices() = leaf(AllPersonalServicesFragment::class.java, hideBar = true)
 
     override fun openProducts() = openMain()
 
@@ -781,10 +781,10 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         scannedPassportModel: ScannedPassportModel?,
         application: CultureCardApplicationModel?,
         clientIsFull: Boolean
-    ) = leaf(ApplicationTypeFragment::class.java, ApplicationTypeFragment.newBundle())
+    ) = leaf(ApplicationTypeFragment::class.java, ApplicationTypeFragment.newBundle(), hideBar = true)
 
     override fun tokenizationShowcase(walletProvider: String, nonTokenizedCardsForShowcase: NonTokenizedCardsForShowcase) =
-        leaf(ConnectNonTokenizedCardsFragment::class.java, ConnectNonTokenizedCardsFragment.createArguments(walletProvider, nonTokenizedCardsForShowcase))
+        leaf(ConnectNonTokenizedCardsFragment::class.java, ConnectNonTokenizedCardsFragment.createArguments(walletProvider, nonTokenizedCardsForShowcase), hideBar = true)
 
     override fun openDeepLink(deepLinkUrl: String) {
         start(DeeplinkHandleActivity.createUrlIntent(active() ?: return, deepLinkUrl))
@@ -793,12 +793,12 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun openBrowser(url: String) = view(url)
 
     override fun contractOperations(container: BaseContractContainer<*>) =
-        leaf(TimelinesFragment::class.java, TimelinesFragment.argsForContractDetailed(container.accountKey, false))
+        leaf(TimelinesFragment::class.java, TimelinesFragment.argsForContractDetailed(container.accountKey, false), hideBar = true)
 
     override fun openCards() = openMain()
 
     override fun letoCardCashback(model: LetoCardCashbackDetailsModel) =
-        leaf(LetoCardCashbackPromoFragment::class.java, LetoCardCashbackPromoFragment.createArguments(model))
+        leaf(LetoCardCashbackPromoFragment::class.java, LetoCardCashbackPromoFragment.createArguments(model), hideBar = true)
 
     override fun walletService(accountId: String, walletId: String, serviceId: String) {
         OperationWebFragment.start(active() ?: return,
@@ -827,7 +827,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun openWallets() = openMain()
 
     override fun renameContract(container: BaseContractContainer<*>) = leaf(ProductRenameFragment::class.java,
-        ProductRenameFragment.contractArguments(container.accountKey, container.contractDbo2Model, container.cardDbo2Model, container.displayName))
+        ProductRenameFragment.contractArguments(container.accountKey, container.contractDbo2Model, container.cardDbo2Model, container.displayName), hideBar = true)
 
     override fun transferOwnAccounts(isFromAccount: Boolean) {
         OperationWebFragment.start(active() ?: return,
@@ -835,16 +835,16 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     }
 
     override fun emailVerificationResult(verificationEmailStatus: Parcelable) =
-        leaf(EmailConfirmFragment::class.java, EmailConfirmFragment.createArguments(verificationEmailStatus))
+        leaf(EmailConfirmFragment::class.java, EmailConfirmFragment.createArguments(verificationEmailStatus), hideBar = true)
 
     override fun liteFooterInfo(liteFooterDescription: LiteFooterDescription) =
         leaf(LiteAlreadyClientFragment::class.java, LiteAlreadyClientFragment.createArguments(liteFooterDescription), hideBar = true)
 
     override fun notificationResponse(agreeId: String, type: String, responseType: ResponseType) =
-        leaf(TopUpFragment::class.java, TopUpFragment.createArguments(agreeId, type, responseType))
+        leaf(TopUpFragment::class.java, TopUpFragment.createArguments(agreeId, type, responseType), hideBar = true)
 
     override fun reissueCard(reissueInfoModel: ReissueInfoModel, uuid: String) =
-        leaf(CardReissueFragment::class.java, CardReissueFragment.createArguments(reissueInfoModel, uuid))
+        leaf(CardReissueFragment::class.java, CardReissueFragment.createArguments(reissueInfoModel, uuid), hideBar = true)
 
     override fun livenessCheck(requestCode: Int, entityId: String) {
         val activity = active() ?: return
@@ -853,17 +853,17 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     }
 
     override fun underControlPackService(agreeId: String, model: UnderControlPackServiceModel) =
-        leaf(UnderControlActivateFragment::class.java, UnderControlActivateFragment.createArguments(agreeId, model))
+        leaf(UnderControlActivateFragment::class.java, UnderControlActivateFragment.createArguments(agreeId, model), hideBar = true)
 
     override fun totalBalanceSettings(totalBalanceResponse: TotalBalanceSettingsResponseModel) =
-        leaf(TotalBalanceSettingsFragment::class.java, TotalBalanceSettingsFragment.createArguments(totalBalanceResponse))
+        leaf(TotalBalanceSettingsFragment::class.java, TotalBalanceSettingsFragment.createArguments(totalBalanceResponse), hideBar = true)
 
     override fun timelineDetailed(event: TimelineEventModel, category: TimelineEventCategoryModel?, receiptType: String) =
-        leaf(TimelineDetailedFragment::class.java, TimelineDetailedFragment.createEventArgs(event, category, receiptType))
+        leaf(TimelineDetailedFragment::class.java, TimelineDetailedFragment.createEventArgs(event, category, receiptType), hideBar = true)
 
     @Suppress("UNCHECKED_CAST")
     override fun openReceipt(launchTypeId: Int, receipt: Pair<*, *>?) = leaf(FundraiseFragment::class.java,
-        FundraiseFragment.buildArguments(launchTypeId, receipt as Pair<TimelineEventModel, TimelineEventCategoryModel?>?))
+        FundraiseFragment.buildArguments(launchTypeId, receipt as Pair<TimelineEventModel, TimelineEventCategoryModel?>?), hideBar = true)
 
     override fun depositDetailWithCalc(params: DepositDetailWithCalcParams) {
         val activity = active() ?: return
@@ -871,7 +871,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
             DepositDetailWithCalcFragment.buildArguments(params.depositCode, params.draftId, params.fromCalc)))
     }
 
-    override fun openBonuses() = leaf(AllPersonalServicesFragment::class.java)
+    override fun openBonuses() = leaf(AllPersonalServicesFragment::class.java, hideBar = true)
 
     override fun operationResult(statusSuccess: Boolean, title: String, description: String) =
         dialog(SmallStatusDialog.newInstance(title, statusSuccess))
@@ -906,12 +906,12 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         leafForResult(fragment, ChangePinFragment::class.java, null, requestCode)
 
     override fun editTemplate(templatesFragment: Fragment, template: Template, requestCodeEdit: Int) =
-        leafForResult(templatesFragment, TemplateEditFragment::class.java, TemplateEditFragment.buildTemplateBundle(template, null, null), requestCodeEdit)
+        leafForResult(templatesFragment, TemplateEditFragment::class.java, TemplateEditFragment.buildTemplateBundle(template, null, null), requestCodeEdit, hideBar = true)
 
-    override fun openInvoices() = leaf(InvoicesFragment::class.java, InvoicesFragment.newArguments())
+    override fun openInvoices() = leaf(InvoicesFragment::class.java, InvoicesFragment.newArguments(), hideBar = true)
 
     override fun contractDocuments(container: BaseContractContainer<*>) =
-        leaf(DocsListFragment::class.java, DocsListFragment.createArguments(container, DocsListType.DEFAULT))
+        leaf(DocsListFragment::class.java, DocsListFragment.createArguments(container, DocsListType.DEFAULT), hideBar = true)
 
     override fun webView(
         url: String,
@@ -924,7 +924,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         .screenId(screenId).needNavigationButtons(enableNavButtons).enableToolbar(enableToolbar).start()
 
     override fun loanStatement(availableDocumentsResponse: AvailableDocumentsResponse) =
-        leaf(AccountStatementFragment::class.java, AccountStatementFragment.createArguments(null, availableDocumentsResponse))
+        leaf(AccountStatementFragment::class.java, AccountStatementFragment.createArguments(null, availableDocumentsResponse), hideBar = true)
 
     override fun openServicePayment(serviceId: String, agreementId: String, amount: Double) {
         OperationWebFragment.start(active() ?: return,
@@ -932,10 +932,10 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     }
 
     override fun loyaltyRules(loyaltyType: String) =
-        leaf(LoyaltyShopLandingFragment::class.java, LoyaltyShopLandingFragment.createArguments(loyaltyType, false))
+        leaf(LoyaltyShopLandingFragment::class.java, LoyaltyShopLandingFragment.createArguments(loyaltyType, false), hideBar = true)
 
     override fun loanServices(container: LoanContainer, params: LoanAgreementServicesParams) =
-        leaf(ReducePaymentFragmentView::class.java, ReducePaymentFragmentView.createArguments(container, params))
+        leaf(ReducePaymentFragmentView::class.java, ReducePaymentFragmentView.createArguments(container, params), hideBar = true)
 
     override fun showWaitDialog(fragmentManager: FragmentManager, title: String, description: String, error: Boolean, wait: Boolean) =
         dialog(SmallStatusDialog.newInstance(title, if (wait) null else !error), fragmentManager)
@@ -944,16 +944,16 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         ActivityUtils.startActivityForResultSafely(active(), Intent(Intent.ACTION_PICK).setType("image/*"), requestCode)
     }
 
-    override fun openFundraises() = leaf(FundraiseFragment::class.java)
+    override fun openFundraises() = leaf(FundraiseFragment::class.java, hideBar = true)
 
     override fun spareWalletClientInfo(supportFragmentManager: FragmentManager, clientInfo: ClientInfo) =
         leaf(PersonalDataFragment::class.java, PersonalDataFragment.createArguments(clientInfo))
 
     override fun paymentDeferral(available: Boolean, accountKey: AccountKey, dueDate: String) =
-        leaf(SpareWalletAutoPaymentFragment::class.java, SpareWalletAutoPaymentFragment.buildArguments(available, accountKey, dueDate))
+        leaf(SpareWalletAutoPaymentFragment::class.java, SpareWalletAutoPaymentFragment.buildArguments(available, accountKey, dueDate), hideBar = true)
 
     override fun openMacroTemplate(macroTemplate: MacroTemplatesModel.MacroTemplate) =
-        leaf(MacroTemplateServicesFragment::class.java, MacroTemplateServicesFragment.buildArguments(macroTemplate.id.orEmpty()))
+        leaf(MacroTemplateServicesFragment::class.java, MacroTemplateServicesFragment.buildArguments(macroTemplate.id.orEmpty()), hideBar = true)
 
     override fun accountTopUp(accountKey: AccountKey, fromSpareWallet: Boolean) = transfer(accountKey.contractId)
 
@@ -981,12 +981,12 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     }
 
     override fun debitCardApplication(application: DebitCardApplication) =
-        leaf(CardStatusFragment::class.java, CardStatusFragment.createArguments(application))
+        leaf(CardStatusFragment::class.java, CardStatusFragment.createArguments(application), hideBar = true)
 
     override fun openOnboarding() = leaf(OnboardingFragment::class.java)
 
     override fun paymentCalendar(paymentCalendarModel: PaymentCalendarModel) =
-        leaf(PaymentCalendarFragment::class.java, PaymentCalendarFragment.createArguments(paymentCalendarModel))
+        leaf(PaymentCalendarFragment::class.java, PaymentCalendarFragment.createArguments(paymentCalendarModel), hideBar = true)
 
     override fun otpVerification(
         otpVerificationModel: OtpVerificationModel,
@@ -1012,7 +1012,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun openPinCreate() = leaf(ChangePinFragment::class.java)
 
     override fun contractMessage(container: BaseContractContainer<*>, message: String) =
-        leaf(CloseAccountFragment::class.java, CloseAccountFragment.createArguments(message, container))
+        leaf(CloseAccountFragment::class.java, CloseAccountFragment.createArguments(message, container), hideBar = true)
 
     override fun openBiometrySettings() = openSecurity()
 
@@ -1022,32 +1022,32 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     }
 
     override fun accountRequisites(accountKey: AccountKey) =
-        leaf(NewRequisitesFragment::class.java, NewRequisitesFragment.createArguments(accountKey))
+        leaf(NewRequisitesFragment::class.java, NewRequisitesFragment.createArguments(accountKey), hideBar = true)
 
     override fun loanRepaymentScreen(container: LoanContainer, params: LoanAgreementServicesParams, screenModel: LoanRepaymentScreen) =
-        leaf(ContractEarlyRepaymentFragment::class.java, ContractEarlyRepaymentFragment.createArguments(container, params, screenModel))
+        leaf(ContractEarlyRepaymentFragment::class.java, ContractEarlyRepaymentFragment.createArguments(container, params, screenModel), hideBar = true)
 
-    override fun openEmailSettings() = leaf(AddEmailFragment::class.java, AddEmailFragment.createArguments())
+    override fun openEmailSettings() = leaf(AddEmailFragment::class.java, AddEmailFragment.createArguments(), hideBar = true)
 
     override fun depositCalculator(calcModel: DepositCalcModel) = leaf(DepositOrderFragment::class.java, DepositOrderFragment.argumentsFrom(calcModel))
 
     override fun creditHolidays(creditHolidaysInfo: CreditHolidaysInfo, creditHolidaysMobText: CreditHolidaysMobText) =
-        leaf(CreditHolidaysFragment::class.java, CreditHolidaysFragment.createArguments(creditHolidaysInfo, creditHolidaysMobText))
+        leaf(CreditHolidaysFragment::class.java, CreditHolidaysFragment.createArguments(creditHolidaysInfo, creditHolidaysMobText), hideBar = true)
 
     override fun payments(hasBackButton: Boolean) =
-        if (hasBackButton) leaf(PaymentsFragment::class.java) else tab(PaymentsFragment::class.java)
+        if (hasBackButton) leaf(PaymentsFragment::class.java, hideBar = true) else tab(PaymentsFragment::class.java)
 
     override fun contractPayment(container: BaseContractContainer<*>, amount: Double) = transfer(container.contractId, amount)
 
     override fun superRateStatement(accountKey: AccountKey?, availableDocumentsResponse: AvailableDocumentsResponse) =
-        leaf(SuperRateStatementFragment::class.java, SuperRateStatementFragment.buildArguments(accountKey, availableDocumentsResponse))
+        leaf(SuperRateStatementFragment::class.java, SuperRateStatementFragment.buildArguments(accountKey, availableDocumentsResponse), hideBar = true)
 
     override fun openLoyaltyKey(key: String, loyaltyName: String) = routeToLoyalty(key)
 
-    override fun openPhoneChange() = leaf(ContactDetailsFragmentView::class.java)
+    override fun openPhoneChange() = leaf(ContactDetailsFragmentView::class.java, hideBar = true)
 
     override fun openConversionForResult(fragment: Fragment, conversionInfo: ConversionInfo, conversionType: LoyaltyConversionType, requestCode: Int) =
-        leafForResult(fragment, ConvertionFragment::class.java, ConvertionFragment.createArguments(conversionInfo, conversionType), requestCode)
+        leafForResult(fragment, ConvertionFragment::class.java, ConvertionFragment.createArguments(conversionInfo, conversionType), requestCode, hideBar = true)
 
     override fun openContractId(contractId: String) = accountDetails(AccountKey(contractId, "", ""))
 
@@ -1066,19 +1066,19 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         Toast.makeText(active() ?: return, stringId, Toast.LENGTH_SHORT).show()
     }
 
-    override fun openPackageId(packageId: String) = leaf(TariffActiveInfo::class.java)
+    override fun openPackageId(packageId: String) = leaf(TariffActiveInfo::class.java, hideBar = true)
 
     override fun openServiceContract(serviceId: String, contractId: String) {
         OperationWebFragment.start(active() ?: return,
             OperationWebFragment.buildArguments(OperationWebFragment.WebViewScenario.SERVICE_ID, serviceId, contractId, null))
     }
 
-    override fun openTariffs() = leaf(TariffActiveInfo::class.java)
+    override fun openTariffs() = leaf(TariffActiveInfo::class.java, hideBar = true)
 
-    override fun openRequisites() = leaf(RequisitesFragment::class.java, RequisitesFragment.createArguments(null))
+    override fun openRequisites() = leaf(RequisitesFragment::class.java, RequisitesFragment.createArguments(null), hideBar = true)
 
     override fun earlyRepaymentFinal(model: EarlyRepaymentFinalModel) =
-        leaf(EarlyRepaymentFinalFragment::class.java, EarlyRepaymentFinalFragment.buildArguments(model))
+        leaf(EarlyRepaymentFinalFragment::class.java, EarlyRepaymentFinalFragment.buildArguments(model), hideBar = true)
 
     override fun openAgreementZ(agreeId: String) = showUnsupportedAction()
 
@@ -1095,53 +1095,53 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         }, childFragmentManager)
 
     override fun openSpareWalletDialog(supportFragmentManager: FragmentManager, container: BaseContractContainer<*>, onCloseAction: () -> Unit) =
-        leaf(SpareWalletLandingFragment::class.java, SpareWalletLandingFragment.createArguments(true))
+        leaf(SpareWalletLandingFragment::class.java, SpareWalletLandingFragment.createArguments(true), hideBar = true)
 
     override fun openContactsForResult(parentFragment: Fragment, requestCode: Int) {
         ActivityUtils.startFragmentForResultSafely(parentFragment, Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), requestCode)
     }
 
-    override fun openTaxes() = leaf(TaxesFragment::class.java)
+    override fun openTaxes() = leaf(TaxesFragment::class.java, hideBar = true)
 
     override fun depositStatement(availableDocumentsResponse: AvailableDocumentsResponse) =
-        leaf(AccountStatementFragment::class.java, AccountStatementFragment.createArguments(null, availableDocumentsResponse))
+        leaf(AccountStatementFragment::class.java, AccountStatementFragment.createArguments(null, availableDocumentsResponse), hideBar = true)
 
     override fun reissueWallet(container: BaseContractContainer<*>, model: ReissueWalletModel) =
-        leaf(CloseWalletFragmentView::class.java, CloseWalletFragmentView.reissueArguments(container, model))
+        leaf(CloseWalletFragmentView::class.java, CloseWalletFragmentView.reissueArguments(container, model), hideBar = true)
 
     override fun masterDetails(masterId: String) = openContractId(masterId)
 
     override fun loanSchedule(container: BaseContractContainer<*>) =
-        leaf(PaymentScheduleFragment::class.java, PaymentScheduleFragment.createArguments(container.accountKey))
+        leaf(PaymentScheduleFragment::class.java, PaymentScheduleFragment.createArguments(container.accountKey), hideBar = true)
 
-    override fun selectSubscriptionProvider(fromSubscriptions: Boolean) = leaf(SubscriptionsLandingFragment::class.java)
+    override fun selectSubscriptionProvider(fromSubscriptions: Boolean) = leaf(SubscriptionsLandingFragment::class.java, hideBar = true)
 
     override fun templatePayment(templateModel: Template) = leaf(TemplateEditFragment::class.java,
-        TemplateEditFragment.buildTemplateBundle(templateModel, templateModel.serviceId, templateModel.imageName))
+        TemplateEditFragment.buildTemplateBundle(templateModel, templateModel.serviceId, templateModel.imageName), hideBar = true)
 
     override fun cardApplication(application: CardApplication) =
-        leaf(CardDesignStatusFragment::class.java, CardDesignStatusFragment.createArguments(application, null, false))
+        leaf(CardDesignStatusFragment::class.java, CardDesignStatusFragment.createArguments(application, null, false), hideBar = true)
 
     override fun showCaseLite(showCaseLiteResponse: ShowCaseLiteResponse) =
-        leaf(ShowCaseLiteFragment::class.java, ShowCaseLiteFragment.createBundle(showCaseLiteResponse))
+        leaf(ShowCaseLiteFragment::class.java, ShowCaseLiteFragment.createBundle(showCaseLiteResponse), hideBar = true)
 
-    override fun openFines() = leaf(FinesFragment::class.java)
+    override fun openFines() = leaf(FinesFragment::class.java, hideBar = true)
 
-    override fun openMobilePayment() = leaf(TokenizeCardFragment::class.java, TokenizeCardFragment.createArguments())
+    override fun openMobilePayment() = leaf(TokenizeCardFragment::class.java, TokenizeCardFragment.createArguments(), hideBar = true)
 
-    override fun openUtilities() = leaf(UtilitiesFragment::class.java)
+    override fun openUtilities() = leaf(UtilitiesFragment::class.java, hideBar = true)
 
     override fun invoiceDetails(fragment: Fragment, resultCode: Int, invoice: Invoice) =
-        leafForResult(fragment, InvoiceDetailFragment::class.java, InvoiceDetailFragment.bundleFromInvoice(invoice), resultCode)
+        leafForResult(fragment, InvoiceDetailFragment::class.java, InvoiceDetailFragment.bundleFromInvoice(invoice), resultCode, hideBar = true)
 
     @Suppress("UNCHECKED_CAST")
     override fun paymentParameters(parameters: ArrayList<*>) =
         leaf(ConfirmationFragment::class.java, ConfirmationFragment.createArguments(parameters as ArrayList<Parameter>))
 
-    override fun earlyRepayment(container: BaseContractContainer<*>) = leaf(EarlyRepaymentFragmentView::class.java)
+    override fun earlyRepayment(container: BaseContractContainer<*>) = leaf(EarlyRepaymentFragmentView::class.java, hideBar = true)
 
     override fun expandableInfo(title: String, items: Array<ExpandableTextViewItem>) =
-        leaf(FaqFragment::class.java, FaqFragment.createArguments(title, items))
+        leaf(FaqFragment::class.java, FaqFragment.createArguments(title, items), hideBar = true)
 
     override fun autopayment(container: BaseContractContainer<*>) = openAutopayments()
 
@@ -1156,7 +1156,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     ) = reissueCard(reissueInfoModel, uuid)
 
     override fun accountStatementsList(accountKey: AccountKey) =
-        leaf(AccountStatementFragment::class.java, AccountStatementFragment.createArguments(accountKey, null))
+        leaf(AccountStatementFragment::class.java, AccountStatementFragment.createArguments(accountKey, null), hideBar = true)
 
     override fun webView(
         url: String,
@@ -1177,12 +1177,12 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     }
 
     override fun depositOrderFromContract(contract: ContractDbo2Model, deposits: AvailableDepositsModel, goals: GoalParamsInfoModel) =
-        leaf(GoalOrderFragment::class.java, GoalOrderFragment.createArgs(contract.id, goals, deposits))
+        leaf(GoalOrderFragment::class.java, GoalOrderFragment.createArgs(contract.id, goals, deposits), hideBar = true)
 
     override fun loyaltyChange(loyaltyType: String) = routeToLoyalty(loyaltyType)
 
     override fun accountStatement(container: BaseContractContainer<*>?, availableDocumentsResponse: AvailableDocumentsResponse?) =
-        leaf(AccountStatementFragment::class.java, AccountStatementFragment.createArguments(container?.accountKey, availableDocumentsResponse))
+        leaf(AccountStatementFragment::class.java, AccountStatementFragment.createArguments(container?.accountKey, availableDocumentsResponse), hideBar = true)
 
     override fun openActionParameter(actionParameter: String) = openDeepLink(actionParameter)
 
@@ -1194,49 +1194,49 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         order: Int?,
         additionalCard: Boolean,
         scenarioType: ScenarioType?
-    ) = leaf(FinalFragment::class.java, FinalFragment.createArguments(keyId, cardType, details, agreeId, order, additionalCard, scenarioType))
+    ) = leaf(FinalFragment::class.java, FinalFragment.createArguments(keyId, cardType, details, agreeId, order, additionalCard, scenarioType), hideBar = true)
 
     override fun openCardOrder() = openShowCase(false)
 
     override fun cardByKey(keyId: String) = dialog(OrderCardRouteDialog.createFragment(OrderCardRouteDialog.createArguments(keyId)))
 
     override fun openConversionTypes(conversionTypes: List<LoyaltyActionPageMenu>) =
-        leaf(ConvertTypeFragment::class.java, ConvertTypeFragment.createArguments(ArrayList(conversionTypes)))
+        leaf(ConvertTypeFragment::class.java, ConvertTypeFragment.createArguments(ArrayList(conversionTypes)), hideBar = true)
 
     override fun timelineDetailed(operationId: String, receiptType: String) =
-        leaf(TimelineDetailedFragment::class.java, TimelineDetailedFragment.createOperationArgs(operationId, receiptType))
+        leaf(TimelineDetailedFragment::class.java, TimelineDetailedFragment.createOperationArgs(operationId, receiptType), hideBar = true)
 
     override fun openAccount(isEbsOpenAccountEnabled: Boolean) =
-        if (isEbsOpenAccountEnabled) leaf(EbsFragmentView::class.java) else showLockForLiteClient(false)
+        if (isEbsOpenAccountEnabled) leaf(EbsFragmentView::class.java, hideBar = true) else showLockForLiteClient(false)
 
     override fun closeWallet(container: BaseContractContainer<*>, model: CloseWalletModel) =
-        leaf(CloseWalletFragmentView::class.java, CloseWalletFragmentView.closeArguments(container, model))
+        leaf(CloseWalletFragmentView::class.java, CloseWalletFragmentView.closeArguments(container, model), hideBar = true)
 
-    override fun openDepositOrder() = leaf(DepositCalculationFragment::class.java, DepositCalculationFragment.createArguments())
+    override fun openDepositOrder() = leaf(DepositCalculationFragment::class.java, DepositCalculationFragment.createArguments(), hideBar = true)
 
     override fun documentsList(container: BaseModelContainer<*>?, docsListType: DocsListType) =
-        leaf(DocsListFragment::class.java, DocsListFragment.createArguments(container, docsListType))
+        leaf(DocsListFragment::class.java, DocsListFragment.createArguments(container, docsListType), hideBar = true)
 
     override fun accountLimits(accountKey: AccountKey) = showUnsupportedAction()
 
     override fun showInfo(title: String, description: String) = dialog(InfoBottomDialog.create(title, description))
 
     override fun openPhotoEdit(applicationId: String, saveAnyPhoto: Boolean) =
-        leaf(PhotoEditFragment::class.java, PhotoEditFragment.createArguments(applicationId, saveAnyPhoto))
+        leaf(PhotoEditFragment::class.java, PhotoEditFragment.createArguments(applicationId, saveAnyPhoto), hideBar = true)
 
     override fun closeAccount(accountKey: AccountKey) = showUnsupportedAction()
 
     override fun contractAction(actionParameter: String, container: BaseContractContainer<*>) = openDeepLink(actionParameter)
 
     override fun subscriptionDetails(subscriptionId: String) =
-        leaf(SubscriptionFragment::class.java, SubscriptionFragment.createArgs(null, subscriptionId))
+        leaf(SubscriptionFragment::class.java, SubscriptionFragment.createArgs(null, subscriptionId), hideBar = true)
 
     override fun openLoanOrder() = openShowCase(false)
 
     override fun openCreditCardOrder() = openShowCase(false)
 
     override fun underControlManage(accountKey: AccountKey, model: UnderControlManageModel) =
-        leaf(UnderControlManageFragment::class.java, UnderControlManageFragment.buildArguments(accountKey, model))
+        leaf(UnderControlManageFragment::class.java, UnderControlManageFragment.buildArguments(accountKey, model), hideBar = true)
 
     override fun openInsurance() = dialog(InsuranceInfoFragment.createFragment(null))
 
@@ -1245,7 +1245,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         dialog(DocumentsBottomSheetDialog.newInstance(documents as List<PrintedDoc>), supportFragmentManager)
 
     override fun showPdfFragment(fileUrl: String, title: String?, auth: String?, documentName: String?, documentShowStateLogCategory: String?) =
-        leaf(PdfRenderFragment::class.java, PdfRenderFragment.createArguments(fileUrl, auth, title, documentName, documentShowStateLogCategory))
+        leaf(PdfRenderFragment::class.java, PdfRenderFragment.createArguments(fileUrl, auth, title, documentName, documentShowStateLogCategory), hideBar = true)
 
     override fun loanApplicationForContract(contractId: String, alternative: Boolean) = showUnsupportedAction()
 
@@ -1284,9 +1284,9 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun openUrl(url: String) = browser(url)
 
     override fun walletStatement(availableDocumentsResponse: AvailableDocumentsResponse) =
-        leaf(AccountStatementFragment::class.java, AccountStatementFragment.createArguments(null, availableDocumentsResponse))
+        leaf(AccountStatementFragment::class.java, AccountStatementFragment.createArguments(null, availableDocumentsResponse), hideBar = true)
 
-    override fun invoice(invoiceId: Long) = leaf(InvoiceDetailFragment::class.java, InvoiceDetailFragment.bundleFromInvoiceId(invoiceId))
+    override fun invoice(invoiceId: Long) = leaf(InvoiceDetailFragment::class.java, InvoiceDetailFragment.bundleFromInvoiceId(invoiceId), hideBar = true)
 
     override fun selfEmployed(routeScreen: EmployedRouteScreen, landing: Boolean) {
         start(EntryActivity.createIntent(active() ?: return,
@@ -1299,10 +1299,10 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
             }))
     }
 
-    override fun openCashback() = leaf(CashbackHistoryFragment::class.java)
+    override fun openCashback() = leaf(CashbackHistoryFragment::class.java, hideBar = true)
 
     override fun contractTariffs(container: BaseContractContainer<*>) =
-        leaf(TermsOfServiceFragment::class.java, TermsOfServiceFragment.createArguments(container, container.accountKey))
+        leaf(TermsOfServiceFragment::class.java, TermsOfServiceFragment.createArguments(container, container.accountKey), hideBar = true)
 
     override fun cardActivationResult(debitCardApplication: DebitCardApplication, cardActivationResponse: CardActivationResponse) {
         CardDesignActivationStatusFragment.start(active() ?: return, debitCardApplication, cardActivationResponse)
@@ -1310,7 +1310,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     @Suppress("UNCHECKED_CAST")
     override fun documentsViewer(documents: List<*>, documentShowStateLogCategory: String) = leaf(DocumentsByUrlFragment::class.java,
-        DocumentsByUrlFragment.createArguments(documents as List<Pair<String, String>>, documentShowStateLogCategory))
+        DocumentsByUrlFragment.createArguments(documents as List<Pair<String, String>>, documentShowStateLogCategory), hideBar = true)
 
     override fun openBiometryFragment(
         id: String,
@@ -1340,15 +1340,15 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         start(PensionTransferMultistepActivity.createIntent(active() ?: return, skipChoice, skipTutorial))
     }
 
-    override fun openReferral() = leaf(RefCodeDetailFragment::class.java, RefCodeDetailFragment.createArguments())
+    override fun openReferral() = leaf(RefCodeDetailFragment::class.java, RefCodeDetailFragment.createArguments(), hideBar = true)
 
     override fun taxCertificate(availableDocumentsResponse: AvailableDocumentsResponse) =
-        leaf(MenuStatementFragment::class.java, MenuStatementFragment.createArguments(availableDocumentsResponse))
+        leaf(MenuStatementFragment::class.java, MenuStatementFragment.createArguments(availableDocumentsResponse), hideBar = true)
 
     override fun openTransferDetail(agreeId: String, toCode: String, partner: String) =
-        leaf(TopUpLimitFragment::class.java, TopUpLimitFragment.createArguments(agreeId, toCode, partner))
+        leaf(TopUpLimitFragment::class.java, TopUpLimitFragment.createArguments(agreeId, toCode, partner), hideBar = true)
 
-    override fun openStatementsList() = leaf(BalanceStatementFragment::class.java, BalanceStatementFragment.createArguments())
+    override fun openStatementsList() = leaf(BalanceStatementFragment::class.java, BalanceStatementFragment.createArguments(), hideBar = true)
 
     override fun productAction(actionParameter: String) = openDeepLink(actionParameter)
 
@@ -1359,7 +1359,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     }
 
     override fun openCertificates() =
-        leaf(GovernmentEmployeeCertificateFragment::class.java, GovernmentEmployeeCertificateFragment.createArguments(null))
+        leaf(GovernmentEmployeeCertificateFragment::class.java, GovernmentEmployeeCertificateFragment.createArguments(null), hideBar = true)
 
     override fun openSettings(scrollTo: String?) = openProfile()
 
@@ -1383,13 +1383,13 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         tab(DividedProductsFragment::class.java, DividedProductsFragment.createFromLoginBundle(fromLogin == true))
 
     override fun arrests(accountKey: AccountKey, arrestNum: String) =
-        leaf(ArrestFragment::class.java, ArrestFragment.createArguments(accountKey, arrestNum))
+        leaf(ArrestFragment::class.java, ArrestFragment.createArguments(accountKey, arrestNum), hideBar = true)
 
     override fun webViewForScreen(url: String, title: String, needCloseAfterRedirect: Boolean, screenId: String) =
         BrowserActivity.Builder(active()).link(url).title(title).needCloseAfterRedirect(needCloseAfterRedirect).screenId(screenId).start()
 
     override fun showCaseDetail(activeGroup: CatalogueGroup, anotherGroup: CatalogueGroup?, message: String?) =
-        leaf(ShowCaseDetailFragment::class.java, ShowCaseDetailFragment.createArguments(activeGroup, anotherGroup, message))
+        leaf(ShowCaseDetailFragment::class.java, ShowCaseDetailFragment.createArguments(activeGroup, anotherGroup, message), hideBar = true)
 
     override fun depositDetail(params: DepositDetailParams) {
         val activity = active() ?: return
@@ -1403,7 +1403,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun cardApplicationDetails(application: CardApplication) = cardApplication(application)
 
     override fun openMenuItem(menuItemOrdinal: Int) =
-        leaf(AgreementsDetailedMenuFragment::class.java, AgreementsDetailedMenuFragment.createArguments(menuItemOrdinal))
+        leaf(AgreementsDetailedMenuFragment::class.java, AgreementsDetailedMenuFragment.createArguments(menuItemOrdinal), hideBar = true)
 
     override fun antifraudStateForResult(parentFragment: Fragment, displayName: String, additionalStateInfoModel: AdditionalStateInfoModel, requestCode: Int) =
         dialog(AntifraudFragment.createFragment(AntifraudFragment.createArgumentsWithRequestCode(
@@ -1411,16 +1411,16 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
             additionalStateInfoModel.isChoiceRequired, additionalStateInfoModel.applicationId, displayName, requestCode)),
             parentFragment.childFragmentManager)
 
-    override fun openCultureCard() = leaf(PromoFragment::class.java, PromoFragment.newBundle())
+    override fun openCultureCard() = leaf(PromoFragment::class.java, PromoFragment.newBundle(), hideBar = true)
 
     override fun widgetProductButton(button: WidgetProductButton) {
         start(NotificationActivity.createWidgetIntent(active() ?: return, button))
     }
 
-    override fun openLetoCard() = leaf(LetoLandingFragment::class.java, LetoLandingFragment.newBundle())
+    override fun openLetoCard() = leaf(LetoLandingFragment::class.java, LetoLandingFragment.newBundle(), hideBar = true)
 
     override fun cardApplicationFromDeeplink(applicationIdFromDeeplink: String) =
-        leaf(ParametersFragment::class.java, ParametersFragment.createArguments(applicationIdFromDeeplink))
+        leaf(ParametersFragment::class.java, ParametersFragment.createArguments(applicationIdFromDeeplink), hideBar = true)
 
     override fun paymentByParams(paymentParams: String, amount: Double?) {
         val context = active() ?: return
@@ -1438,7 +1438,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun openAgreementState(isOpened: Boolean, agreeId: String) =
         leaf(SpareWalletCloseFragment::class.java, SpareWalletCloseFragment.createArguments(isOpened, agreeId))
 
-    override fun openSpareWallet() = leaf(SpareWalletLandingFragment::class.java, SpareWalletLandingFragment.createArguments(false))
+    override fun openSpareWallet() = leaf(SpareWalletLandingFragment::class.java, SpareWalletLandingFragment.createArguments(false), hideBar = true)
 
     override fun openTotalBalance() = openMain()
 
@@ -1448,7 +1448,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     }
 
     override fun openLoyaltyContract(enterLoyalty: EnterLoyalty, contractId: String) =
-        leaf(LoyaltyMainFragment::class.java, LoyaltyMainFragment.createArguments(enterLoyalty, contractId))
+        leaf(LoyaltyMainFragment::class.java, LoyaltyMainFragment.createArguments(enterLoyalty, contractId), hideBar = true)
 
     override fun openTimeline() = tab(TimelinesFragment::class.java, TimelinesFragment.argsFromMain())
 
@@ -1456,7 +1456,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         NewFeaturesFragment.start(active() ?: return)
     }
 
-    override fun openPolls() = leaf(PollFragment::class.java, PollFragment.createArguments(null, null))
+    override fun openPolls() = leaf(PollFragment::class.java, PollFragment.createArguments(null, null), hideBar = true)
 
     override fun webViewWithToolbar(url: String, title: Int, needCloseAfterRedirect: Boolean, screenId: String, enableToolbar: Boolean) =
         BrowserActivity.Builder(active()).link(url).title(text(title)).needCloseAfterRedirect(needCloseAfterRedirect)
@@ -1478,12 +1478,12 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun openDebts() = showUnsupportedAction()
 
     override fun openMenuEvent(id: String, menu: String, name: String, eventSubType: String) =
-        leaf(PaymentsMenuListFragment::class.java, PaymentsMenuListFragment.buildArgs(id, menu, name, eventSubType))
+        leaf(PaymentsMenuListFragment::class.java, PaymentsMenuListFragment.buildArgs(id, menu, name, eventSubType), hideBar = true)
 
     override fun openAppRating() = dialog(RateBottomSheet.newInstance())
 
     override fun poiMap(filtersData: POIFiltersData?, isCustomFilters: Boolean, scenarioType: ScenarioType?) =
-        leaf(POIFragment::class.java, POIFragment.createArguments(filtersData ?: POIFiltersData(), isCustomFilters, scenarioType))
+        leaf(POIFragment::class.java, POIFragment.createArguments(filtersData ?: POIFiltersData(), isCustomFilters, scenarioType), hideBar = true)
 
     override fun openAppInStore(packageName: String) = view("market://details?id=$packageName")
 
@@ -1503,23 +1503,23 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun openProduct(accountKey: AccountKey) = accountDetails(accountKey)
 
     override fun openRepaymentSchedule(accountKey: AccountKey) =
-        leaf(PaymentScheduleFragment::class.java, PaymentScheduleFragment.createArguments(accountKey))
+        leaf(PaymentScheduleFragment::class.java, PaymentScheduleFragment.createArguments(accountKey), hideBar = true)
 
     override fun openMobilePaySettings(accountKey: AccountKey) = showUnsupportedAction()
 
     override fun openCloseContractInfo(availableDocumentsResponse: AvailableDocumentsResponse) =
-        leaf(CloseContractInfoFragment::class.java, CloseContractInfoFragment.createArguments(availableDocumentsResponse))
+        leaf(CloseContractInfoFragment::class.java, CloseContractInfoFragment.createArguments(availableDocumentsResponse), hideBar = true)
 
     override fun openContractsInfo(availableDocumentsResponse: AvailableDocumentsResponse) =
-        leaf(ContractsInfoFragment::class.java, ContractsInfoFragment.createArguments(availableDocumentsResponse))
+        leaf(ContractsInfoFragment::class.java, ContractsInfoFragment.createArguments(availableDocumentsResponse), hideBar = true)
 
     override fun openQualifiedOperations(availableDocumentsResponse: AvailableDocumentsResponse) = openNumbQualOperations(availableDocumentsResponse)
 
     override fun openNumbQualOperations(availableDocumentsResponse: AvailableDocumentsResponse) =
-        leaf(NumbQualOperationsFragment::class.java, NumbQualOperationsFragment.createArguments(availableDocumentsResponse))
+        leaf(NumbQualOperationsFragment::class.java, NumbQualOperationsFragment.createArguments(availableDocumentsResponse), hideBar = true)
 
     override fun openGovernmentEmployeeCertificate(availableDocumentsResponse: AvailableDocumentsResponse?) =
-        leaf(GovernmentEmployeeCertificateFragment::class.java, GovernmentEmployeeCertificateFragment.createArguments(availableDocumentsResponse))
+        leaf(GovernmentEmployeeCertificateFragment::class.java, GovernmentEmployeeCertificateFragment.createArguments(availableDocumentsResponse), hideBar = true)
 
     override fun openCardList(isFromStatements: Boolean) = openMain()
 
@@ -1531,14 +1531,14 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     }
 
     override fun openAdditionalCardOrder(keyId: String?) =
-        leaf(AdditionalCardStepFragment::class.java, AdditionalCardStepFragment.createArguments(keyId))
+        leaf(AdditionalCardStepFragment::class.java, AdditionalCardStepFragment.createArguments(keyId), hideBar = true)
 
-    override fun openCustomizeDesign(order: Int?) = leaf(CustomCardDesignFragment::class.java, CustomCardDesignFragment.createArguments(null, order))
+    override fun openCustomizeDesign(order: Int?) = leaf(CustomCardDesignFragment::class.java, CustomCardDesignFragment.createArguments(null, order), hideBar = true)
 
     override fun openDesignChoice(order: Int?) = leaf(DesignTypeFragment::class.java, DesignTypeFragment.createArguments(order ?: 0))
 
     override fun openIndDesign(design: Any?, fromCardOrder: Boolean) =
-        leaf(CustomCardDesignFragment::class.java, CustomCardDesignFragment.createArguments(design as? IndividualCardDesign, null))
+        leaf(CustomCardDesignFragment::class.java, CustomCardDesignFragment.createArguments(design as? IndividualCardDesign, null), hideBar = true)
 
     override fun openIndividualDesign(masterAccountId: String, fromCardOrder: Boolean) {
         CardDesignLandingFragment.start(active() ?: return, Scenario.AGREEMENT, masterAccountId, false)
@@ -1558,9 +1558,9 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun openLetoCardVirtual() = openLetoCard()
 
-    override fun openCardAssigned() = leaf(LetoStatusFragment::class.java, LetoStatusFragment.createArguments())
+    override fun openCardAssigned() = leaf(LetoStatusFragment::class.java, LetoStatusFragment.createArguments(), hideBar = true)
 
-    override fun openSaveAccount() = leaf(SaveAccountFragment::class.java)
+    override fun openSaveAccount() = leaf(SaveAccountFragment::class.java, hideBar = true)
 
     override fun openOrder(order: Any?) = showUnsupportedAction()
 
@@ -1575,12 +1575,12 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         dialog(InfoBottomDialog.create(title, message, buttonText.orEmpty()))
 
     override fun openCashbackHistory(model: LetoCardCashbackDetailsModel?, period: String) =
-        leaf(CashbackHistoryFragment::class.java, CashbackHistoryFragment.buildArguments(model, model?.linkedCard?.cardUid.orEmpty()))
+        leaf(CashbackHistoryFragment::class.java, CashbackHistoryFragment.buildArguments(model, model?.linkedCard?.cardUid.orEmpty()), hideBar = true)
 
     override fun openApplicationForm(scannedPassportModel: ScannedPassportModel?, docShortInfo: CultureCardApplicationModel, isFromStatus: Boolean) =
         cultureCardApplication(scannedPassportModel, docShortInfo, isFromStatus)
 
-    override fun openClientUpgrade() = leaf(ClientIdentChooseFragmentView::class.java)
+    override fun openClientUpgrade() = leaf(ClientIdentChooseFragmentView::class.java, hideBar = true)
 
     override fun openTakePhoto(scenario: PassScenario) = leaf(CameraFragment::class.java, CameraFragment.createArguments(scenario))
 
@@ -1598,9 +1598,9 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun openCreateFundraise(fundraiseGeneral: FundraiseGeneral) = fundraiseDetails(fundraiseGeneral)
 
-    override fun openContactsSelection() = leaf(SelectUsersFragment::class.java, SelectUsersFragment.createArguments())
+    override fun openContactsSelection() = leaf(SelectUsersFragment::class.java, SelectUsersFragment.createArguments(), hideBar = true)
 
-    override fun openLoyaltyList() = leaf(AllPersonalServicesFragment::class.java)
+    override fun openLoyaltyList() = leaf(AllPersonalServicesFragment::class.java, hideBar = true)
 
     /** The callers hand on the loyalty type their reference names; the loyalty route opens that programme from their screen. */
     override fun openLoyalties(loyalties: List<*>, referenceScreen: ScreenName) {
@@ -1608,20 +1608,20 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     }
 
     override fun openLoyaltyPromo(enterLoyalty: EnterLoyalty, returnLoyalty: Boolean, service: String?, agreeId: String?) =
-        leaf(LoyaltyPromoFragment::class.java, LoyaltyPromoFragment.createArguments(enterLoyalty, false, service, agreeId))
+        leaf(LoyaltyPromoFragment::class.java, LoyaltyPromoFragment.createArguments(enterLoyalty, false, service, agreeId), hideBar = true)
 
     override fun openUseBonuses(enterLoyalty: EnterLoyalty, contractId: String?) =
-        leaf(LoyaltyMainFragment::class.java, LoyaltyMainFragment.createArguments(enterLoyalty, contractId))
+        leaf(LoyaltyMainFragment::class.java, LoyaltyMainFragment.createArguments(enterLoyalty, contractId), hideBar = true)
 
     override fun openNovaFunction(multiBonus: Any, mainLabel: String?, isModal: Boolean) = showUnsupportedAction()
 
     override fun openShopLanding(loyaltyType: String) =
-        leaf(LoyaltyShopLandingFragment::class.java, LoyaltyShopLandingFragment.createArguments(loyaltyType, false))
+        leaf(LoyaltyShopLandingFragment::class.java, LoyaltyShopLandingFragment.createArguments(loyaltyType, false), hideBar = true)
 
     override fun openShopWaiting(loyaltyType: String) =
-        leaf(LoyaltyShopLandingFragment::class.java, LoyaltyShopLandingFragment.createArguments(loyaltyType, true))
+        leaf(LoyaltyShopLandingFragment::class.java, LoyaltyShopLandingFragment.createArguments(loyaltyType, true), hideBar = true)
 
-    override fun openShopper() = leaf(ShopperFragment::class.java)
+    override fun openShopper() = leaf(ShopperFragment::class.java, hideBar = true)
 
     override fun openTicketInfo() = openTicketsList()
 
@@ -1629,17 +1629,17 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun openPromoCodeInfo() = leaf(WritePromoCodeFragment::class.java)
 
-    override fun openIdentification() = leaf(ClientIdentChooseFragmentView::class.java)
+    override fun openIdentification() = leaf(ClientIdentChooseFragmentView::class.java, hideBar = true)
 
-    override fun openSimpleIdentification() = leaf(ClientIdentFormFragmentView::class.java)
+    override fun openSimpleIdentification() = leaf(ClientIdentFormFragmentView::class.java, hideBar = true)
 
     override fun openSimpleAuth() = openLogin()
 
-    override fun openSearch() = leaf(DeepSearchFragment::class.java, DeepSearchFragment.createBundle())
+    override fun openSearch() = leaf(DeepSearchFragment::class.java, DeepSearchFragment.createBundle(), hideBar = true)
 
     override fun openMore() = tab(MoreScreenFragment::class.java)
 
-    override fun openHiddenArchived() = leaf(ArchiveProductsFragment::class.java)
+    override fun openHiddenArchived() = leaf(ArchiveProductsFragment::class.java, hideBar = true)
 
     override fun openTutorial(fromMenu: Boolean) = intro(IntroScreenType.INTRO_LIST)
 
@@ -1657,10 +1657,10 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     }
 
     override fun openMeetingOptions(title: String?, subtitle: String?, options: List<BankMeetingOption>) =
-        leaf(BankMeetingFragment::class.java, BankMeetingFragment.createArguments(title, subtitle, options))
+        leaf(BankMeetingFragment::class.java, BankMeetingFragment.createArguments(title, subtitle, options), hideBar = true)
 
     override fun showLockForLiteClient(ebsOpenAccountEnabled: Boolean) = leaf(BankMeetingFragment::class.java, BankMeetingFragment.createArguments(
-        null, null, BankMeetingOption.values().filter { it.isEnabled() }.sortedWith(AppRoutingLockForLiteScreenComparator())))
+        null, null, BankMeetingOption.values().filter { it.isEnabled() }.sortedWith(AppRoutingLockForLiteScreenComparator())), hideBar = true)
 
     override fun showUnsupportedAction() = genericError()
 
@@ -1678,11 +1678,11 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         isContentResource: Boolean
     ) = dialog(InfoBottomDialog.create(title, content.orEmpty(), buttonAction = if (hasReturnHomeButton) ::openMain else null), parentFragmentManager)
 
-    override fun openQr(qrData: String) = leaf(QRCodePaymentsFragmentView::class.java)
+    override fun openQr(qrData: String) = leaf(QRCodePaymentsFragmentView::class.java, hideBar = true)
 
-    override fun openQrSuccess(data: Intent?) = leaf(QRCodePaymentsFragmentView::class.java, data?.extras)
+    override fun openQrSuccess(data: Intent?) = leaf(QRCodePaymentsFragmentView::class.java, data?.extras, hideBar = true)
 
-    override fun openAddTemplate() = leaf(AddTemplateMenuFragment::class.java, AddTemplateMenuFragment.createArguments())
+    override fun openAddTemplate() = leaf(AddTemplateMenuFragment::class.java, AddTemplateMenuFragment.createArguments(), hideBar = true)
 
     override fun openFavorites() = openTemplates()
 
@@ -1700,7 +1700,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun openRepeatOperation(paymentGuid: String) = paymentDetails(paymentGuid)
 
     override fun openCreateTemplate(operationGuid: String?) = leaf(TemplateEditFragment::class.java,
-        TemplateEditFragment.buildEditBundle(operationGuid, null, TemplateEditFragment.TemplateScenario.NEW, false))
+        TemplateEditFragment.buildEditBundle(operationGuid, null, TemplateEditFragment.TemplateScenario.NEW, false), hideBar = true)
 
     override fun showServicesTutorial(activity: Activity) {
         (activity as? FragmentActivity)?.let { PaymentsTutorialDialog().show(it.supportFragmentManager, PaymentsTutorialDialog::class.java.simpleName) }
@@ -1716,7 +1716,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun showChangePaymentDateFinish(message: String, details: String, title: String) = showInfo(title, message)
 
     override fun changeCreditCardLimit(container: BaseContractContainer<*>) =
-        leaf(ChangeCreditCardLimitFragment::class.java, ChangeCreditCardLimitFragment.createArguments(container.accountKey))
+        leaf(ChangeCreditCardLimitFragment::class.java, ChangeCreditCardLimitFragment.createArguments(container.accountKey), hideBar = true)
 
     override fun changeCreditCardPaymentDate(container: BaseContractContainer<*>) =
         leaf(ChangePaymentDateFragmentForCreditCard::class.java, ChangePaymentDateFragmentForCreditCard.createArguments(container))
@@ -1729,7 +1729,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun onRequestFailed() = genericError()
 
     override fun openMobilePhoneScanner(fragment: Fragment, requestCode: Int) =
-        leafForResult(fragment, MobilePhoneScanFragment::class.java, MobilePhoneScanFragment.createArguments(), requestCode)
+        leafForResult(fragment, MobilePhoneScanFragment::class.java, MobilePhoneScanFragment.createArguments(), requestCode, hideBar = true)
 
     /** The payment page's openServicePayment: the service, attributes and amount its JSON names, paid as paymentByParams opens them. */
     override fun openJsonScreen(json: String) {
@@ -1740,7 +1740,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun openDefaultScreen() = openMain()
 
-    override fun openPoiFilters() = leaf(POIFiltersFragment::class.java, Bundle())
+    override fun openPoiFilters() = leaf(POIFiltersFragment::class.java, Bundle(), hideBar = true)
 
     override fun openPoiSelection() = poiMap()
 
@@ -1750,26 +1750,26 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun openInfoScreen() = showUnsupportedAction()
 
-    override fun openCodeWordSettings() = leaf(ChangeCodeWordFragment::class.java, Bundle())
+    override fun openCodeWordSettings() = leaf(ChangeCodeWordFragment::class.java, Bundle(), hideBar = true)
 
-    override fun openLoginSettings() = leaf(EditLoginFragment::class.java, EditLoginFragment.createArguments())
+    override fun openLoginSettings() = leaf(EditLoginFragment::class.java, EditLoginFragment.createArguments(), hideBar = true)
 
     override fun openAuthIb(parameters: List<*>) = openLogin()
 
     override fun openEzpScreen(screen: Any) = dialog(screen as DialogFragment)
 
     override fun openAddChild() =
-        leaf(NeedScanBirthCertificateFragmentView::class.java, NeedScanBirthCertificateFragmentView.createArguments(""))
+        leaf(NeedScanBirthCertificateFragmentView::class.java, NeedScanBirthCertificateFragmentView.createArguments(""), hideBar = true)
 
-    override fun openParcelTracking() = leaf(ShopperTrackFragment::class.java, ShopperTrackFragment.buildArguments(false))
+    override fun openParcelTracking() = leaf(ShopperTrackFragment::class.java, ShopperTrackFragment.buildArguments(false), hideBar = true)
 
     override fun openP2pCyberplat() = showUnsupportedAction()
 
     override fun openUsefulVideo() = openNews()
 
-    override fun openBillNotifications() = leaf(InvoicesNotificationsFragment::class.java, InvoicesNotificationsFragment.createArguments())
+    override fun openBillNotifications() = leaf(InvoicesNotificationsFragment::class.java, InvoicesNotificationsFragment.createArguments(), hideBar = true)
 
-    override fun openGosuslugiInstruction() = leaf(GosuslugiInstructionFragmentView::class.java)
+    override fun openGosuslugiInstruction() = leaf(GosuslugiInstructionFragmentView::class.java, hideBar = true)
 
     override fun openContentRoute() = openMain() // the dashboard takes the deep link the content button left
 
