@@ -15,6 +15,10 @@ fun cardRoutes(srv: BankServer) {
     srv.route("PUT", "cardservice/api/v2/tempBlock/{agreeId}/{cardUid}") { c ->
         val p = cardOf(c) ?: return@route fail(404, "No such card")
         if (!c.state.blockedCards.add(p.cardUid!!)) return@route fail(422, "The card is already blocked")
+        // A security notice the bank flags important in the client's chat (shown over the dashboard until read)
+        c.state.chatRooms.entries.firstOrNull { it.value.first == c.client.id }?.let { room ->
+            c.state.chatMessages += ChatMessage(c.state.nextId("m"), room.key, "AGENT", "Your card ${p.name} *${p.number.takeLast(4)} is blocked for now: unblock it in the app when you need it", important = true)
+        }
         ok(json("state" to "blocked"))
     }
     srv.route("PUT", "cardservice/api/v2/tempUnblock/{agreeId}/{cardUid}") { c ->
