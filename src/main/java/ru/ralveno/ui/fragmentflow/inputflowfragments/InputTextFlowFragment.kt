@@ -164,8 +164,10 @@ internal class InputTextFlowFragment : Fragment(), FlowFragment {
                 )
             }
             // The mask is applied only when the field is a MaskedEditText. Other fields ignore it.
+            // A bracket mask ("[000]-[000]"), as TextInputViewSnils applies its own: setMask would
+            // read it as a symbol mask.
             getString(KEY_INPUT_MASK)?.let {
-                (textInputView.editText as? MaskedEditText)?.setMask(it, true)
+                (textInputView.editText as? MaskedEditText)?.applyMask(true, it, true)
             }
             // getInt returns 0 for a missing key, so the input type is only set when it was given.
             if (containsKey(KEY_INPUT_TYPE)) {
