@@ -87,7 +87,7 @@ import ru.ralveno.card_order.ui.response.ResponseFragment
 import ru.ralveno.card_order.ui.start.OrderCardRouteDialog
 import ru.ralveno.card_order.ui.waiting.WaitingFragment
 import ru.ralveno.core.entities.AntifraudOperationType
-import ru.ralveno.cultureCard.ui.application_type.ApplicationTypeFragment
+import ru.ralveno.cultureCard.ui.application.CultureCardApplicationFragment
 import ru.ralveno.cultureCard.ui.pass.PassFragment
 import ru.ralveno.cultureCard.ui.pass.camera.CameraFragment
 import ru.ralveno.cultureCard.ui.pass.confirmation.ConfirmPhotoFragment
@@ -781,7 +781,8 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         scannedPassportModel: ScannedPassportModel?,
         application: CultureCardApplicationModel?,
         clientIsFull: Boolean
-    ) = leaf(ApplicationTypeFragment::class.java, ApplicationTypeFragment.newBundle(), hideBar = true)
+    ) = leaf(CultureCardApplicationFragment::class.java,
+        CultureCardApplicationFragment.createArguments(scannedPassportModel, application, clientIsFull), hideBar = true)
 
     override fun tokenizationShowcase(walletProvider: String, nonTokenizedCardsForShowcase: NonTokenizedCardsForShowcase) =
         leaf(ConnectNonTokenizedCardsFragment::class.java, ConnectNonTokenizedCardsFragment.createArguments(walletProvider, nonTokenizedCardsForShowcase), hideBar = true)

@@ -397,19 +397,19 @@ internal class ApplicationViewModel(
 	fun genderToIndex(enGender: String?): Int = if (enGender == "Female") 0 else 1
 
 	companion object {
-		private const val SURNAME = "SURNAME"
-		private const val NAME = "NAME"
-		private const val PATRONYMIC = "PATRONYMIC"
-		private const val GENDER = "GENDER"
-		private const val DATE_OF_BIRTH = "DATE_OF_BIRTH"
+		const val SURNAME = "SURNAME"
+		const val NAME = "NAME"
+		const val PATRONYMIC = "PATRONYMIC"
+		const val GENDER = "GENDER"
+		const val DATE_OF_BIRTH = "DATE_OF_BIRTH"
 		private const val PHONE = "PHONE"
-		private const val PASSPORT_SERIAL = "PASSPORT_SERIAL"
-		private const val PASSPORT_NUMBER = "PASSPORT_NUMBER"
-		private const val PASSPORT_ISSUED_BY = "PASSPORT_ISSUED_BY"
-		private const val PASSPORT_ISSUED_DATE = "PASSPORT_ISSUED_DATE"
-		private const val PASSPORT_SUBDIVISION_CODE = "PASSPORT_SUBDIVISION_CODE"
-		private const val PASSPORT_BIRTH_PLACE = "PASSPORT_BIRTH_PLACE"
-		private const val SNILS = "SNILS"
+		const val PASSPORT_SERIAL = "PASSPORT_SERIAL"
+		const val PASSPORT_NUMBER = "PASSPORT_NUMBER"
+		const val PASSPORT_ISSUED_BY = "PASSPORT_ISSUED_BY"
+		const val PASSPORT_ISSUED_DATE = "PASSPORT_ISSUED_DATE"
+		const val PASSPORT_SUBDIVISION_CODE = "PASSPORT_SUBDIVISION_CODE"
+		const val PASSPORT_BIRTH_PLACE = "PASSPORT_BIRTH_PLACE"
+		const val SNILS = "SNILS"
 		/**
 		 * Request code passed to createAntifraudRequest for the culture card check.
 		 */
