@@ -1,23 +1,28 @@
 // Stands for: the bank's culture card service (cultureservice/api/v1/card: the client's order of the card, its status,
 // a new order) and the client's short document info the application is filled from (clientservice/client/docShortInfo).
-// An order is checked against the programme's ages (the cultureCard settings) and, accepted, becomes a card of the
-// client. Shapes from ru.ralveno.cultureCard.api.CultureCardApiService (OrderCardResponse, OrderCardModel) and
+// An order is signed with the SMS code (VerificationCode as the payments take it), checked against the programme's
+// ages (the cultureCard settings) and, accepted, becomes a card of the client. Shapes from
+// ru.ralveno.cultureCard.api.CultureCardApiService (OrderCardResponse, OrderCardModel) and
 // CultureCardApplicationModel/PassportModel/Address.
 package ru.ralveno.stubserver
 
 import com.google.gson.JsonObject
 import java.util.Calendar
 
+/** A client's date of birth (userInfo's too): twenty years ago this year, within the programme's ages (14 to 22). */
+fun birthDate(): String = "${Calendar.getInstance()[Calendar.YEAR] - 20}-01-01"
+
 /** The passport and birth data the bank keeps for a client (the same as userInfo answers), gender by login. */
 private fun docShortInfo(c: Client) = json("integrationId" to c.id, "lastName" to c.lastName, "firstName" to c.firstName,
     "middleName" to "", "hasMiddleName" to false, "gender" to if (c.login == "lite") "Female" else "Male", "snils" to null,
-    "birthDate" to "1990-01-01", "birthPlace" to "Moscow", "citizenship" to "RUS", "mobile" to c.phone,
+    "birthDate" to birthDate(), "birthPlace" to "Moscow", "citizenship" to "RUS", "mobile" to c.phone,
     "passport" to json("series" to "4510", "number" to c.id.filter { it.isDigit() }.padStart(6, '0'), "issueId" to "770-001",
-        "issueDate" to "2010-01-01", "issuedBy" to "Moscow"),
+        "issueDate" to "2010-01-01", "issuedBy" to "ОВД г. Москвы"),
     "regAddress" to json("city" to "Moscow", "street" to "Tverskaya st.", "house" to "1", "flat" to null))
 
 fun cultureCardRoutes(srv: BankServer) {
     val orders = HashMap<String, JsonObject>() // client id -> its order (OrderCardResponse)
+    val codes = HashMap<String, String>() // client id -> the SMS code its order waits for
 
     // No order yet is a 404: the app then starts the application.
     srv.route("GET", "cultureservice/api/v1/card") { c -> orders[c.client.id]?.let { ok(it) } ?: fail(404, "No culture card order") }
@@ -26,6 +31,13 @@ fun cultureCardRoutes(srv: BankServer) {
 
     srv.route("POST", "cultureservice/api/v1/card") { c ->
         orders[c.client.id]?.let { return@route fail(409, "The culture card is already ordered") }
+        val code = c.header("Authorization")?.let { Regex("code=\"([^\"]*)\"").find(it)?.groupValues?.get(1) }
+        if (code == null || code != codes[c.client.id]) {
+            if (code == null || codes[c.client.id] == null) codes[c.client.id] = c.state.newOtp()
+            return@route fail(401, if (code == null) "Confirm with the code from SMS" else "Wrong code").setHeader("www-authenticate",
+                "VerificationCode ttl=\"300\" attempts=\"3\" msisdn=\"${c.client.phone}\" mask=\"${"9".repeat(codes.getValue(c.client.id).length)}\" resendattempts=\"3\" resendafter=\"60\" operationId=\"culture${c.client.id}\"")
+        }
+        codes.remove(c.client.id)
         val born = parseDate(c.str("birthDate")) ?: return@route fail(422, "Enter the date of birth")
         val settings = c.state.settings["cultureCard"]?.getAsJsonObject("settings")
         val age = Calendar.getInstance().let { now -> val b = Calendar.getInstance().apply { timeInMillis = born }

@@ -53,7 +53,7 @@ fun profileRoutes(srv: BankServer) {
     srv.route("GET", "clientprofileservice/api/userInfo") { c ->
         val p = c.profile()
         ok(json("lastName" to c.client.lastName, "firstName" to c.client.firstName, "secondName" to "", "birthPlace" to null,
-            "birthDate" to "1990-01-01", "phoneNumber" to c.client.phone, "email" to p["email"], "consentType" to "",
+            "birthDate" to birthDate(), "phoneNumber" to c.client.phone, "email" to p["email"], "consentType" to "",
             "addresses" to listOf(json("addressStr" to "Moscow, Tverskaya st. 1", "addressType" to "Registration")),
             "documents" to listOf(json("docSeries" to "4510", "docNumber" to c.client.id.filter { it.isDigit() }.padStart(6, '0'), "docType" to "Passport",
                 "docDate" to "2010-01-01", "docSubdivision" to "770-001", "docIssueWhere" to "Moscow")),
