@@ -46,6 +46,7 @@ import ru.ralveno.presentation.ui.fundraise.main.FundraiseFragment
 import ru.ralveno.poll.presentation.ui.poll.PollAnswerFragment
 import ru.ralveno.promocode.databinding.PromocodeFragmentWriteBinding
 import ru.ralveno.promocode.presentation.write.WritePromoCodeFragment
+import ru.ralveno.pushkin.databinding.FragmentCultureCardApplicationBinding
 import ru.ralveno.stubserver.BankServer
 import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.pensiontransfer.forkscreen.ForkScreenFragment
@@ -253,17 +254,44 @@ class OtherProductsJobsTest {
         assertTrue(server.log.contains("GET /dbo/crosssearchservice/keyword"))
     }
 
-    @Test
-    fun cultureCardApplicationStartsFromTheBank() {
+    /** More tab → culture card → Get the card: no order at the bank yet, the client's data complete, the form opens with them. */
+    private fun cultureCardForm(): Pair<FragmentActivity, FragmentCultureCardApplicationBinding> {
         routing.openCultureCard()
         val screen = started()
         waitFor("the promo") { "Get the card" in texts(screen) }
         tap(findText(screen.window.decorView, "Get the card")!!)
-        // no order at the bank yet, the client's data complete: the application starts
         waitFor("the application") { shadowOf(app).peekNextStartedActivity() != null }
         val application = started()
-        waitFor("the application") { application.supportFragmentManager.fragments.any { it.javaClass.simpleName == "ApplicationTypeFragment" } } // internal to its module
+        lateinit var form: FragmentCultureCardApplicationBinding
+        waitFor("the form filled") { FragmentCultureCardApplicationBinding.bind(Launch.top(application).requireView()).also { form = it }.surnameInput.editText.text.isNotEmpty() }
         assertTrue(server.log.containsAll(listOf("GET /dbo/cultureservice/api/v1/card", "GET /dbo/clientservice/client/docShortInfo")))
+        return application to form
+    }
+
+    @Test
+    fun cultureCardOrderedWithItsSmsCode() {
+        val (application, form) = cultureCardForm()
+        assertEquals("Petrov", form.surnameInput.editText.text.toString())
+        form.cardInput.setText("112-233-445 95") // the SNILS the bank lacks, as its step gives it
+        tap(form.submitButton)
+        lateinit var code: OtpDialogFragmentBinding
+        waitFor("the SMS code asked") { dialogs(application.supportFragmentManager).firstOrNull { it.javaClass.simpleName == "OtpDialogFragment" }
+            ?.let { code = OtpDialogFragmentBinding.bind(it.requireView()) } != null }
+        code.inputView.editText.setText(server.lastOtp())
+        waitFor("the code accepted") { code.btnConfirmOtp.isEnabled }
+        tap(code.btnConfirmOtp)
+        waitFor("the card's status") { shadowOf(app).peekNextStartedActivity() != null }
+        val status = started()
+        waitFor("the bank's answer") { "Culture card issued" in texts(status) }
+    }
+
+    @Test
+    fun cultureCardInvalidSnilsRefusedOnTheForm() {
+        val (_, form) = cultureCardForm()
+        form.cardInput.setText("112-233-445 96")
+        tap(form.submitButton)
+        waitFor("the field's error") { "This SNILS is not valid" in texts(form.cardInput) }
+        assertTrue(server.log.none { it.startsWith("POST /dbo/cultureservice") })
     }
 
     @Test
