@@ -287,7 +287,7 @@ class PaymentJobsTest {
         name.onEditorAction(EditorInfo.IME_ACTION_DONE)
         idle(300)
         press(form.errorText) // save: the bank refuses a second "Home", and its refusal stays on screen
-        waitUntil("the refusal") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { it.isShowing && "Template general error" in it.window!!.decorView.texts() } == true }
+        waitUntil("the refusal") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { it.isShowing && "Что-то пошло не так" in it.window!!.decorView.texts() } == true }
         assertTrue(server.log.contains("POST /dbo/paymentTemplate/api/v1/templates"))
     }
 

@@ -391,7 +391,7 @@ class ProductScreensTest {
         eventually {
         val order = screen.texts().map { t -> t.map { if (Character.isSpaceChar(it)) ' ' else it }.joinToString("") }
         // The client holds a deposit, so the line less the new clients' offer: its two deposits as tabs; Savings from 1 ₽ at 14% for 91 days
-        assertTrue(order.toString(), order.containsAll(listOf("Savings", "Maximum income", "100 000 000 ₽", "Simple interest rate  14.00 %")))
+        assertTrue(order.toString(), order.containsAll(listOf("Savings", "Maximum income", "100 000 000 ₽", "Ставка  14.00 %")))
         assertTrue(server.log.contains("GET /dbo/depositservice/availableDeposits"))
         } }
     }
