@@ -126,7 +126,8 @@ private fun pollRoutes(srv: BankServer) {
             "status" to "active", "title" to poll.title,
             "pollQuestions" to listOf(json("answers" to null, "condition" to null, "label" to q[2], "mainLabel" to q[2], "questionId" to q[0].toInt(),
                 "required" to true, "responseValue" to null, "step" to step + 1, "stepLabel" to "${step + 1}/${poll.questions.size}", "subStep" to 0,
-                "type" to q[1], "currentAnswer" to null, "additionalCurrentAnswer" to null,
+                // the chat poll names a choice of two "list2" (PollQuestionModel), the form poll "list_one"
+                "type" to (if (q[1] == "list_one" && q.size == 5) "list2" else q[1]), "currentAnswer" to null, "additionalCurrentAnswer" to null,
                 "availableValues" to values(q).map { (i, v) -> json("answerLength" to 0, "availableValueId" to i + 1, "description" to null,
                     "nextQuestionId" to null, "questionId" to q[0].toInt(), "value" to v) }))))
     }
