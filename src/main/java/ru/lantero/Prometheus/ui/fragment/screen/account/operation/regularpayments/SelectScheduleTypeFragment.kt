@@ -49,8 +49,8 @@ class SelectScheduleTypeFragment :
     private fun onTypeSelected(view: View) {
         // Taps on any other view id return no result and leave the screen open.
         when (view.id) {
-            R.id.firstLayout -> returnResult("DAYS")
-            R.id.secondLayout -> returnResult("MONTHLY")
+            R.id.first_layout -> returnResult("DAYS")
+            R.id.second_layout -> returnResult("MONTHLY")
         }
     }
 
