@@ -171,7 +171,7 @@ class MoreTabProductsTest {
         idle()
         menu(main, "Self-employed")
         val account = next()
-        tapText(account.window.decorView, "Account profile title")
+        tapText(account.window.decorView, "Профиль")
         assertTrue(texts(account).toString(), texts(account).containsAll(listOf("Tutoring", "Moscow", "779990001122")))
     }
 
