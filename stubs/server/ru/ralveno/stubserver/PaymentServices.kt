@@ -130,7 +130,7 @@ fun paymentServiceRoutes(srv: BankServer) {
         val default = c.state.paymentServices.ipsDefaultBank[c.client.id] == true
         ok(json("ipsC2bSubscription" to allowed, "ipsSbPayConnected" to allowed, "ipsTransfersAllowed" to allowed,
             "notification" to if (default) json("title" to "Default bank", "text" to "Transfers to ${c.client.phone} come to this bank") else null,
-            "ipsInfo" to json("limitPeriod" to "month", "limitSum" to 100_000_000, "totalSumMonth" to month.sumOf { it.amount })))
+            "ipsInfo" to json("limitPeriod" to "месяц", "limitSum" to 100_000_000, "totalSumMonth" to month.sumOf { it.amount })))
     }
 
     srv.route("PUT", "ipsservice/api/customers/subscription") { c ->
