@@ -16,6 +16,7 @@ class ChildCalendarView(context: Context, attrs: AttributeSet?) :
     private var customDateSet = false
 
     override fun setupLayout(context: Context) {
+        super.setupLayout(context)
         inflate(context, R.layout.view_child_calendar_variant, this)
     }
 

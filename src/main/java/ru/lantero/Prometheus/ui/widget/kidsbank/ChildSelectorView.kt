@@ -18,6 +18,7 @@ class ChildSelectorView(context: Context, attrs: AttributeSet?) :
     private var disabled: Boolean = false
 
     override fun setupLayout(context: Context) {
+        super.setupLayout(context)
         inflate(context, R.layout.view_child_selector_variant, this)
 
     }

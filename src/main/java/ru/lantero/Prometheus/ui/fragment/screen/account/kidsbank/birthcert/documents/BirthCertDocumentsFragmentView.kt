@@ -247,7 +247,7 @@ class BirthCertDocumentsFragmentView :
      * get a non-null Context.
      */
     override fun getContext(): Context {
-        return requireContext()
+        return super.getContext() ?: throw IllegalStateException("Fragment $this not attached to a context.")
     }
 
     /**

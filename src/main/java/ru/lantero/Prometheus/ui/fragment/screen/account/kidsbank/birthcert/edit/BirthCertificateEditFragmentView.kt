@@ -58,7 +58,7 @@ class BirthCertificateEditFragmentView :
   /**
    * Throws when the fragment is not attached, and never returns null.
    */
-  override fun getContext(): Context = requireContext()
+  override fun getContext(): Context = super.getContext() ?: throw IllegalStateException("Fragment $this not attached to a context.")
 
   override fun createPresenter(): BirthCertificateEditPresenter {
     return BirthCertificateEditPresenter()
