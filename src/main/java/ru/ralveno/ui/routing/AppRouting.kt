@@ -369,7 +369,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         ActivityUtils.startActivitySafely(active(), intent)
     }
 
-    /** hideBar: the screen draws its own top (toolbar, close icon or header), so the host's bar is hidden, as the app's own callers do with hideActionBar(true). */
+    /** hideBar: the screen draws its own top (toolbar, close icon or header) or shows none (a waiting spinner, the tickets list, the card order's design choice), so the host's bar is hidden, as the app's own callers do with hideActionBar(true). */
     private fun leaf(clazz: Class<out Fragment>, args: Bundle? = null, hideBar: Boolean = false) {
         val activity = active() ?: return
         start(LeafHolderActivity.IntentBuilder(activity).hideActionBar(hideBar).build(clazz, args))
@@ -538,7 +538,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun openProfile() = leaf(ProfileFragment::class.java, ProfileFragment.createArguments(), hideBar = true)
 
-    override fun openSupport() = leaf(ContactsFragment::class.java, ContactsFragment.createArguments(false, false))
+    override fun openSupport() = leaf(ContactsFragment::class.java, ContactsFragment.createArguments(false, false), hideBar = true)
 
     override fun accountDetails(accountKey: AccountKey) =
         leaf(ContractDetailedFragment::class.java, ContractDetailedFragment.createArguments(accountKey), hideBar = true)
@@ -656,7 +656,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
     override fun openMap() = poiMap()
 
     override fun orderCardScenarioWaiting(applicationId: String, productType: String?) =
-        leaf(WaitingFragment::class.java, WaitingFragment.createArguments(applicationId, productType))
+        leaf(WaitingFragment::class.java, WaitingFragment.createArguments(applicationId, productType), hideBar = true)
 
     override fun openCurrencyRates() = showUnsupportedAction()
 
@@ -769,7 +769,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
         leaf(CardTypeFragment::class.java, CardTypeFragment.createArguments(keyId, details, order), hideBar = true)
 
     override fun bankContacts(embed: Boolean, isFromUnauthorizedZone: Boolean, groupName: ContactGroup) =
-        leaf(ContactsFragment::class.java, ContactsFragment.createArguments(embed, isFromUnauthorizedZone, groupName))
+        leaf(ContactsFragment::class.java, ContactsFragment.createArguments(embed, isFromUnauthorizedZone, groupName), hideBar = true)
 
     override fun openServices() = leaf(AllPersonalServicesFragment::class.java, hideBar = true)
 
@@ -867,7 +867,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun depositDetailWithCalc(params: DepositDetailWithCalcParams) {
         val activity = active() ?: return
-        params.startForResult(activity, LeafHolderActivity.IntentBuilder(activity).build(DepositDetailWithCalcFragment::class.java,
+        params.startForResult(activity, LeafHolderActivity.IntentBuilder(activity).hideActionBar(true).build(DepositDetailWithCalcFragment::class.java,
             DepositDetailWithCalcFragment.buildArguments(params.depositCode, params.draftId, params.fromCalc)))
     }
 
@@ -1377,7 +1377,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun passScenarioInfo(scenario: PassScenario) = openPassScenarioPage(scenario)
 
-    override fun openTicketsList() = leaf(MyTicketsFragment::class.java, MyTicketsFragment.createArguments())
+    override fun openTicketsList() = leaf(MyTicketsFragment::class.java, MyTicketsFragment.createArguments(), hideBar = true)
 
     override fun openFromLogin(fromLogin: Boolean?) =
         tab(DividedProductsFragment::class.java, DividedProductsFragment.createFromLoginBundle(fromLogin == true))
@@ -1535,7 +1535,7 @@ class AppRouting(private val activeContextHolder: ActiveContextHolder) : Routing
 
     override fun openCustomizeDesign(order: Int?) = leaf(CustomCardDesignFragment::class.java, CustomCardDesignFragment.createArguments(null, order), hideBar = true)
 
-    override fun openDesignChoice(order: Int?) = leaf(DesignTypeFragment::class.java, DesignTypeFragment.createArguments(order ?: 0))
+    override fun openDesignChoice(order: Int?) = leaf(DesignTypeFragment::class.java, DesignTypeFragment.createArguments(order ?: 0), hideBar = true)
 
     override fun openIndDesign(design: Any?, fromCardOrder: Boolean) =
         leaf(CustomCardDesignFragment::class.java, CustomCardDesignFragment.createArguments(design as? IndividualCardDesign, null), hideBar = true)
