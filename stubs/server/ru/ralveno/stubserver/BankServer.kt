@@ -197,7 +197,7 @@ class Product(
     val id: String, val clientId: String, val type: String, var name: String, val number: String,
     var balance: Long, val currency: String = "RUB", var dailyLimit: Long = 0, var spentToday: Long = 0,
     val cardUid: String? = null, var hidden: Boolean = false, val sortOrder: Int = 0,
-    val rate: Double = 0.0, val termMonths: Int = 0, val opened: Long = System.currentTimeMillis(), var spentDay: String = ""
+    val rate: Double = 0.0, val termMonths: Int = 0, var opened: Long = System.currentTimeMillis(), var spentDay: String = ""
 )
 
 class Operation(
@@ -278,6 +278,8 @@ class BankState {
         val c = addClient("demo", "Passw0rd", "1234", "+79990001122", "Ivan", "Petrov")
         productsOf(c.id).first { it.type == "card" }.balance = 15_000_000 // 150 000.00
         productsOf(c.id).first { it.type == "current" }.balance = 2_500_000
+        // the demo's account and card were opened 200 days ago: a statement may cover a month or three, not a year
+        productsOf(c.id).forEach { it.opened -= 200L * 86_400_000L }
         val dep = Product(nextId("a"), c.id, "deposit", "Savings deposit", "42305810" + seq.get(), 50_000_000, rate = 0.12, termMonths = 12, sortOrder = 2)
         val loan = Product(nextId("a"), c.id, "loan", "Cash loan", "45507810" + seq.get(), -30_000_000, rate = 0.18, termMonths = 24, sortOrder = 3)
         products[dep.id] = dep; products[loan.id] = loan
