@@ -24,11 +24,12 @@ class ProfileSwitchViewHolder(
         super.bind(item)
         with(binding) {
             // A string from titleRes wins; item.title is used when that lookup gives null. The
-            // caption follows the same rule.
-            actionSwitch.titleView.text =
-                ResourceUtils.getResourceString(context, item.titleRes) ?: item.title
-            actionSwitch.captionView.text =
-                ResourceUtils.getResourceString(context, item.subtitleRes) ?: item.subtitle
+            // caption follows the same rule. Set through the view, which shows them (its own init
+            // hides a title and caption that its attributes leave empty).
+            actionSwitch.setTitle(
+                ResourceUtils.getResourceString(context, item.titleRes) ?: item.title)
+            actionSwitch.setCaption(
+                ResourceUtils.getResourceString(context, item.subtitleRes) ?: item.subtitle)
             actionSwitch.isChecked = item.isChecked
             actionSwitch.setOnClickListener { onRowClick(item) }
             actionSwitch.additionalIcon.setDebouncedClickListener {
