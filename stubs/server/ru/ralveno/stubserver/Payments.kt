@@ -180,7 +180,10 @@ fun paymentRoutes(srv: BankServer) {
         c.obj.getAsJsonArray("attributes")?.forEach { a -> val e = a.asJsonObject; o.attributes[e.get("key").asString] = e.get("value").asString }
         o.fee = feeOf(s.services[o.serviceId], o.amount)
         if (step == "refresh" || step == "fee") return@route ok(operationJson(o, s))
-        validate(o, s)?.let { return@route fail(422, it) }
+        // A refused step is answered as the app reads it (Operation.operationError): the operation with the bank's reason,
+        // not fatal, so the form shows it and stays for another try.
+        validate(o, s)?.let { return@route ok(operationJson(o, s).apply { add("error", json("message" to it, "isFatal" to false,
+            "errorFlags" to if (it == "Not enough money") mapOf("NOT_ENOUGH_MONEY" to it) else null)) }) }
         val auth = c.header("Authorization")
         if (auth == null || o.otp == null) return@route otpChallenge(o, s, c.client)
         val code = Regex("code=\"([^\"]*)\"").find(auth)?.groupValues?.get(1)

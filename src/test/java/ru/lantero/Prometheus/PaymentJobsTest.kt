@@ -49,6 +49,7 @@ import ru.ralveno.stubserver.paymentServices
 import ru.ralveno.test_utils.ProcessState
 import ru.ralveno.ui.base.activity.LeafHolderActivity
 import ru.ralveno.ui.payments.current.finalscreen.FinalScreenFragment
+import ru.ralveno.ui.payments.current.focusedview.base.BaseFocusedViewHolder
 import ru.ralveno.ui.payments.current.mainpayments.PaymentsFragment
 import ru.ralveno.ui.payments.current.operationweb.OperationWebFragment
 import ru.ralveno.ui.quickpay.finishscreen.FinishScreenFragment
@@ -155,25 +156,36 @@ class PaymentJobsTest {
         idle()
     }
 
-    /** "Home internet" as the payments menu opens it: 1 000.00 to account 12345678 from the card, paid; its SMS code asked. */
-    private fun payInternet(): Activity {
+    /** "Home internet" as the payments menu opens it: 1 000.00 to this account from the card, the pay button pressed. */
+    private fun payInternet(account: String = "12345678"): Activity {
         routing.openServiceDetails("internet")
         val form = started()
-        // The form's card field tapped: its fields open one by one (the pager is filled on each tap; its one fill as the
-        // screen opens may come before the bank's answer, leaving it empty)
+        // The form's card field tapped once the bank's operation has laid it out: its fields open one by one (the pager is
+        // filled on each tap; its one fill as the screen opens may come before the bank's answer, leaving it empty)
         lateinit var tool: View
-        waitUntil("the form") { form.window.decorView.find("paymentToolView")?.also { tool = it } != null }
+        waitUntil("the form") { form.window.decorView.find("paymentToolView")?.takeIf { it.width > 0 }?.also { tool = it } != null }
         touch(form, tool)
         val pages = form.find("recycler_view_7e6") as RecyclerView
         waitUntil("the form's fields") { pages.adapter?.itemCount == 3 }
-        (pages.row(0).find("items_list") as RecyclerView).row(1).performClick() // pay from the card
-        idle(100)
-        (pages.row(1).find("input_field_c14") as EditText).setText("12345678")
-        (pages.row(2).find("amount_field") as EditText).setText("1000")
+        (pages.row(0).find("items_list") as RecyclerView).row(1).performClick() // pay from the card: the pager moves on by itself
+        type(form, pages, 1, "input_field_c14", account)
+        touch(form, form.find("second_text_7e4")) // Next
+        type(form, pages, 2, "amount_field", "1000")
+        touch(form, form.find("second_text_7e4")) // Done: the pager closes over the form
         waitUntil("the pay button") { form.find("name_text_d32").isEnabled }
         touch(form, form.find("name_text_d32"))
-        waitUntil("the SMS code asked") { dialog(form, "OtpDialogFragment") != null }
         return form
+    }
+
+    /**
+     * Types into the field on this page of the pager once it has the focus (the form takes typing only into its focused
+     * field), then waits for the form to show it before the next one.
+     */
+    private fun type(form: Activity, pages: RecyclerView, page: Int, id: String, text: String) {
+        lateinit var field: EditText
+        waitUntil("$id focused") { (pages.findViewHolderForAdapterPosition(page) as? BaseFocusedViewHolder<*>)?.takeIf { it.isFocused }?.itemView?.find(id)?.also { field = it as EditText } != null }
+        field.setText(text)
+        waitUntil("$id on the form") { (form.find("recycler_view_c18").find(id) as TextView).text.toString().filter { it.isDigit() } == text }
     }
 
     @Test
@@ -181,6 +193,7 @@ class PaymentJobsTest {
         leaf(PaymentsFragment::class.java, null) // the payments tab
         val before = card.balance
         val form = payInternet()
+        waitUntil("the SMS code asked") { dialog(form, "OtpDialogFragment") != null }
         val code = server.lastOtp()!!
         val otp = dialog(form, "OtpDialogFragment")!!
         otp.all().filterIsInstance<EditText>().single().setText(if (code == "0000") "1111" else "0000")
@@ -198,6 +211,18 @@ class PaymentJobsTest {
         val history = leaf(TimelinesFragment::class.java, TimelinesFragment.argsFromMain()) // the history tab
         val list = history.find("timelines_recycler") as RecyclerView
         waitUntil("the payment in history") { list.adapter!!.itemCount > 0 && list.rowTexts().contains("Home internet 12345678") }
+    }
+
+    @Test
+    fun aRefusedPaymentShowsTheBanksReasonAndTheFormPaysOnASecondTry() {
+        leaf(PaymentsFragment::class.java, null)
+        val form = payInternet("1234") // an account the provider doesn't take: the bank refuses the step
+        waitUntil("the bank's reason on the form") { form.find("detail_text_d33").let { it.isShown && (it as TextView).text.toString() == "Wrong account" } }
+        touch(form, form.find("recycler_view_c18").find("input_field_c14")!!) // the account's field again, a right account
+        type(form, form.find("recycler_view_7e6") as RecyclerView, 1, "input_field_c14", "12345678")
+        waitUntil("the pay button") { form.find("name_text_d32").isEnabled }
+        touch(form, form.find("name_text_d32"))
+        waitUntil("the SMS code asked") { dialog(form, "OtpDialogFragment") != null }
     }
 
     @Test
