@@ -193,6 +193,15 @@ class ProductScreensTest {
     }
 
     @Test
+    fun productHiddenFromItsRowLeavesTheDashboard() {
+        val screen = open(DividedProductsFragment::class.java, DividedProductsFragment.createFromMainBundle())
+        fun rows(v: View): List<View> = if (v is com.daimajia.swipe.SwipeLayout) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rows(g.getChildAt(it)) } } ?: emptyList()
+        clickText(eventually { rows(screen.window.decorView).first { "Current account" in texts(it) } }, "Hide") // the row's swipe button
+        // the bank hides it, and the dashboard reloads without a pull: the row under the hidden products, its 25 000 out of the total
+        eventually { screen.texts().let { assertTrue(it.toString(), it.indexOf("Current account") > it.indexOf("Hidden products") && it[0].filter(Char::isDigit) == "650000") } }
+    }
+
+    @Test
     fun detailDocumentsAndRename() {
         // The dashboard as the first tab shows it; the card's row opens its detail over it
         val home = screen(DividedProductsFragment::class.java, DividedProductsFragment.createFromMainBundle())

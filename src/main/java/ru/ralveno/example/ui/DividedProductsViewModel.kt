@@ -231,6 +231,15 @@ class DividedProductsViewModel(
                 .subscribe { onContractsChanged(it) }
         )
 
+        // A product changed from its row (the swipe's hide or show) is signalled on the deposits subject: the dashboard
+        // reloads as a pull does, and the echoed false is ignored (nothing on this screen listened, so the row stayed).
+        subscriptions.add(
+            contractsRepository.getDepositsSubject()
+                .filter { it }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { contractsRepository.getDepositsSubject().onNext(false); refreshDashboard() }
+        )
+
         subscriptions.add(
             popupQueue.nextPopup()
                 .observeOn(AndroidSchedulers.mainThread())
