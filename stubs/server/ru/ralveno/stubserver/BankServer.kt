@@ -257,6 +257,7 @@ class BankState {
     val applications = mutableListOf<Triple<String, String, JsonObject>>() // client id, kind (e.g. depositApplications), application
     val appInfoDay = HashMap<String, String>() // client id -> day its app list was last taken
     val loanPayDays = HashMap<String, Int>() // loan id -> its monthly payment day, once changed
+    val loanLimits = HashMap<String, Long>() // loan id -> the sum granted (its limit), in kopecks
     val blockedCards = HashSet<String>() // card uids blocked for now
     val otpConfirmed = HashMap<String, () -> Unit>() // operation id -> what the bank does once its SMS code is checked (otpservice/checkOtp)
 
@@ -281,6 +282,7 @@ class BankState {
         val dep = Product(nextId("a"), c.id, "deposit", "Savings deposit", "42305810" + seq.get(), 50_000_000, rate = 0.12, termMonths = 12, sortOrder = 2)
         val loan = Product(nextId("a"), c.id, "loan", "Cash loan", "45507810" + seq.get(), -30_000_000, rate = 0.18, termMonths = 24, sortOrder = 3)
         products[dep.id] = dep; products[loan.id] = loan
+        loanLimits[loan.id] = 30_000_000 // 300 000.00 granted
         addClient("lite", "Passw0rd", "1234", "+79990003344", "Anna", "Smirnova").clientType = "LiteIdent"
         paymentCatalogue(this)
         settingsDefaults(this)

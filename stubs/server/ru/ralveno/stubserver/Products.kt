@@ -26,6 +26,8 @@ fun contractJson(p: Product, state: BankState): JsonObject = json(
             val end = Calendar.getInstance().apply { timeInMillis = p.opened; add(Calendar.MONTH, p.termMonths) }
             addProperty("depositTerm", ((end.timeInMillis - p.opened) / 86_400_000L).toInt()) } // days
         "loan" -> { add("debtAmount", money(-p.balance, p.currency)); addProperty("interestRate", p.rate * 100)
+            val limit = state.loanLimits[p.id] ?: 0
+            add("depositAmount", money(limit, p.currency)); add("limitAmount", money(limit, p.currency)) // the detail's loan sum and limit
             add("incomingDueAmount", money(annuity(p), p.currency)); addProperty("isCreditLine", false)
             add("loanContractDetails", loanDetailsJson(p, state)); addProperty("typePartRepayment", "at") // the loan rows and services read them
             add("paymentScheduleCount", json("paymentsCompletedCount" to 0, "totalPaymentsCount" to p.termMonths)) // the loan's term row
