@@ -89,7 +89,14 @@ fun cardOrderRoutes(srv: BankServer) {
             .let { "${it.get("firstName").asString} ${it.get("lastName").asString}" }
         val addr = when (c.str("addressType")) {
             "registration", "living" -> address(c.client)
-            "other" -> c.obj.getAsJsonObject("deliveryAddress")?.entrySet()?.mapNotNull { it.value.takeIf { v -> !v.isJsonNull }?.asString }?.joinToString(", ")
+            // a plain address from DeliveryAddress's parts: each with its type word, the KLADR code left out
+            "other" -> c.obj.getAsJsonObject("deliveryAddress")?.let { a ->
+                fun f(k: String) = a.get(k)?.takeIf { !it.isJsonNull }?.asString?.takeIf { it.isNotBlank() }
+                listOfNotNull(f("zip"), f("city")?.let { listOfNotNull(f("cityType"), it).joinToString(" ") },
+                    f("subcity")?.let { listOfNotNull(f("subcityType"), it).joinToString(" ") },
+                    f("street")?.let { listOfNotNull(f("streetType"), it).joinToString(" ") }, f("house")?.let { "д $it" }, f("flat")?.let { "кв $it" })
+                    .joinToString(", ")
+            }
             else -> null
         }
         if (type == "plastic" && addr.isNullOrBlank()) return fail(422, "Choose the delivery address")

@@ -76,7 +76,7 @@ class CardOrderTest {
         run.next() // waiting for the bank's decision
         val response = run.next()
         assertEquals("Your card is ordered", run.text(response, "response_title"))
-        assertTrue(run.text(response, "main_text").contains("Тверская, 7 стр 1, 12, 125009")) // where the bank will deliver it
+        assertTrue(run.text(response, "main_text").contains("to 125009, г Москва, ул Тверская, д 7 стр 1, кв 12")) // where the bank will deliver it, a plain address
         assertEquals(before + 1, cards())
     }
 
