@@ -33,8 +33,9 @@ class TimelineDetailedPresenter(
 	private fun formatDate(rawDate: String?, formatter: SimpleDateFormat): String? {
 		var result: String? = rawDate
 		try {
-			// A null or unparsable date is caught here and the raw string is returned unchanged.
-			result = formatter.format(DateUtils.Parse.parseIso(rawDate!!))
+			// A null or unparsable date is caught here and the raw string is returned unchanged. The bank's time is
+			// Moscow's, shown in the device's zone as the operation's sheet shows it (getDateInDeviceFromTimestamp).
+			result = formatter.format(DateUtils.parseIsoMoscow(rawDate!!))
 		} catch (ignored: Exception) {
 		}
 
