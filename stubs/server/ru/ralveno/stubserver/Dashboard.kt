@@ -13,12 +13,13 @@ fun dashboardRoutes(srv: BankServer) {
         ok(json(*kinds.map { it to c.state.applications.filter { a -> a.first == c.client.id && a.second == it }.map { a -> a.third } }.toTypedArray()))
     }
 
-    // One banner per catalogue offer of a kind the client does not hold yet (the app's tap sends no parameters, so it opens the main screen).
+    // One banner per catalogue offer of a kind the client does not hold yet, on the main dashboard: its tap opens the offer's
+    // page, as the catalogue's offer does (catalogueDetailedPage with the group's and the item's keys).
     srv.route("GET", "dashboardservice/dashboard/banner") { c ->
         val held = c.state.productsOf(c.client.id).map { it.type }.toSet()
         ok(json("banners" to catalogueOffers.filter { it.productType !in held }.map { o ->
-            json("bannerInfo" to json("type" to "catalogue", "backgroundImage" to "banner_${o.key}", "imageName" to o.key, "title" to o.title),
-                "location" to json("type" to "dashboard", "isWhere" to "main", "additionalParameters" to mapOf("itemKey" to o.key)))
+            json("bannerInfo" to json("type" to "catalogueDetailedPage", "backgroundImage" to "banner_${o.key}", "imageName" to o.key, "title" to o.title),
+                "location" to json("type" to "dashboard", "isWhere" to "main", "additionalParameters" to mapOf("groupKey" to "products", "itemKey" to o.key)))
         }))
     }
 

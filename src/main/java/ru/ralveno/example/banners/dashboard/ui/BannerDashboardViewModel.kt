@@ -1,6 +1,7 @@
 package ru.ralveno.example.banners.dashboard.ui
 
 import ru.ralveno.data.models.postbankdbo.model.notifications.ReferenceType
+import ru.ralveno.data.models.postbankdbo.model.products_showcase.Parameter
 import ru.ralveno.example.banners.dashboard.domain.BannerDashboardInteractor
 import ru.ralveno.example.banners.dashboard.ui.delegate.BannerDashboardDelegate
 import ru.ralveno.example.banners.dashboard.ui.mapper.DashboardBannerContainerToBannerDashboardUIMapper
@@ -14,8 +15,8 @@ class BannerDashboardViewModel(
     private val navController: NavController
 ) : BaseStateViewModel<BannerDashboardViewState>() {
 
-    // Banner click opens the reference it points to
-    fun createDelegate() = BannerDashboardDelegate.creator { navigateToReference(it) }
+    // Banner click opens the reference it points to, with the banner's parameters
+    fun createDelegate() = BannerDashboardDelegate.creator { navigateToReference(it.referenceType, it.parameters) }
 
     /**
      * No scheduler is set here, so results arrive on the source's thread. Each call adds another
@@ -41,8 +42,8 @@ class BannerDashboardViewModel(
             .apply(::addToSubscription)
     }
 
-    fun navigateToReference(referenceType: ReferenceType) {
-        // The reference is opened with no extra arguments.
-        navController.openReference(referenceType, emptyList())
+    fun navigateToReference(referenceType: ReferenceType, parameters: List<Parameter>) {
+        // The banner's parameters go with it (a catalogue page needs its item's key; without them it opened the main screen).
+        navController.openReference(referenceType, parameters)
     }
 }

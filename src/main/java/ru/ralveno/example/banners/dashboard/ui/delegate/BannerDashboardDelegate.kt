@@ -3,6 +3,7 @@ package ru.ralveno.example.banners.dashboard.ui.delegate
 import android.view.ViewGroup
 import ru.ralveno.data.models.containers.ContainerType
 import ru.ralveno.data.models.postbankdbo.model.notifications.ReferenceType
+import ru.ralveno.data.models.postbankdbo.model.products_showcase.Parameter
 import ru.ralveno.example.base.model.BaseDashboardAdapterItem
 import ru.ralveno.products.R
 import ru.ralveno.products.databinding.ItemDashboardBannerBinding
@@ -12,12 +13,12 @@ import ru.ralveno.utils.IconUtils
 import ru.ralveno.utils.extensions.createBinding
 import ru.ralveno.utils.extensions.setDebouncedClickListener
 /**
- * Binds one dashboard banner. Clicks report the banner's ReferenceType to the callback given to
- * creator.
+ * Binds one dashboard banner. Clicks report the banner (its ReferenceType and parameters) to the callback given
+ * to creator.
  */
 class BannerDashboardDelegate(
     private val binding: ItemDashboardBannerBinding,
-    private val onClick: (ReferenceType) -> Unit
+    private val onClick: (BannerDashboardAdapterType) -> Unit
 ) : BaseRecyclerViewAdapter.BaseViewHolder<BannerDashboardDelegate.BannerDashboardAdapterType>(binding.root) {
 
     override fun bind(item: BannerDashboardAdapterType) {
@@ -29,7 +30,7 @@ class BannerDashboardDelegate(
 
         // The listener is set again on every bind because holders are recycled, so a click always
         // reports the item bound last.
-        binding.root.setDebouncedClickListener { onClick(item.referenceType) }
+        binding.root.setDebouncedClickListener { onClick(item) }
     }
 
     companion object {
@@ -37,9 +38,9 @@ class BannerDashboardDelegate(
          * Pairs this banner's view type with a factory that builds its holder, so the adapter can
          * match items to holders.
          */
-        fun creator(onClick: (ReferenceType) -> Unit): Pair<Int, (parent: ViewGroup) -> BaseRecyclerViewAdapter.BaseViewHolder<BannerDashboardAdapterType>> {
+        fun creator(onClick: (BannerDashboardAdapterType) -> Unit): Pair<Int, (parent: ViewGroup) -> BaseRecyclerViewAdapter.BaseViewHolder<BannerDashboardAdapterType>> {
             val viewType = BannerDashboardAdapterType.viewType
-            val createViewHolder: (onClick: (ReferenceType) -> Unit, group: ViewGroup) -> BannerDashboardDelegate = { onClick: (ReferenceType) -> Unit, parent: ViewGroup ->
+            val createViewHolder: (onClick: (BannerDashboardAdapterType) -> Unit, group: ViewGroup) -> BannerDashboardDelegate = { onClick: (BannerDashboardAdapterType) -> Unit, parent: ViewGroup ->
                 val binding: ItemDashboardBannerBinding = parent.createBinding<ItemDashboardBannerBinding>(ItemDashboardBannerBinding::inflate)
                 BannerDashboardDelegate(binding, onClick)
             }
@@ -54,7 +55,8 @@ class BannerDashboardDelegate(
         val modelType: ContainerType,
         val order: Double,
         var isCollapsed: Boolean = false,
-        val referenceType: ReferenceType
+        val referenceType: ReferenceType,
+        val parameters: List<Parameter> = emptyList()
     ) : BaseDashboardAdapterItem() {
         override val container get() = modelType
         override val amount get() = order
