@@ -44,7 +44,8 @@ fun profileRoutes(srv: BankServer) {
                 if (c.state.taxpayer(c.client.id).status == "NEW") "selfEmployedReg" else "selfEmployedMain", "selfemployed"),
                 item("Cashback card", "letoCardVirtual", "cashback"), item("Pension transfer", "openPensionTransfer", "pension"),
                 item("Spare wallet", "cardReserveRegistration", "wallet", params = listOf("applicationId" to "")), item("Deposit calculator", "depositNativeCalculator", "calculator", params = listOf("nativeCalculatorUrl" to "calculator?code=SAVE")),
-                item("Culture card", "cultureCard", "culture"), item("Partner offers", "partners", "partners"), item("Fundraising", "openFundraise", "fundraise"))),
+                item("Culture card", "cultureCard", "culture"), item("Partner offers", "partners", "partners"), item("Fundraising", "openFundraise", "fundraise"),
+                item("Add a child", "openAddChild", "child"))),
             json("groupType" to "help", "title" to "Help", "items" to listOf(item("Chat with the bank", "chats", "chat"), item("Contact the bank", "call", "call"),
                 item("ATMs and offices", "map", "map"), item("Security", "security", "security")))
         )))
