@@ -23,7 +23,7 @@ internal class DesignTypeViewHolder(
         onTariffLinkClick: () -> Unit,
         onRadioButtonClick: (Int) -> Unit,
     ) {
-        binding.subtitleText.text = designWrapper.cardDesign.name
+        binding.titleText.text = designWrapper.cardDesign.name
         // Holders are reused, so each branch sets the description's visibility itself.
         when (designWrapper.cardDesign.type) {
             DesignTypes.OWN -> {
