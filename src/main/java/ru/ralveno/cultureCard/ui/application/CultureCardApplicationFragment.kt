@@ -58,6 +58,7 @@ internal class CultureCardApplicationFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.flowManager.attach(this)
+        binding.toolbar.setTitle(R.string.culture_card_form_title) // Toolbar2 reads no title from its layout
         // Each field shows its step's text; the gender step keeps the chosen item's position
         fields.filterKeys { it != ApplicationViewModel.GENDER }
             .forEach { (key, input) -> bindFlowDataString(viewModel.flowManager.getLiveData(key), TEXT, input.editText) }
