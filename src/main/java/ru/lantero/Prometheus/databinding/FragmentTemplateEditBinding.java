@@ -122,7 +122,7 @@ public final class FragmentTemplateEditBinding implements ViewBinding {
   public final FocusView templateEditFocusView;
 
   @NonNull
-  public final ImageView moneyAndToolGroup;
+  public final LinearLayout moneyAndToolGroup;
 
   @NonNull
   public final RecyclerView determinativeFields;
@@ -190,7 +190,7 @@ public final class FragmentTemplateEditBinding implements ViewBinding {
       @NonNull ImageView iconImage, @NonNull LinearLayout autoPayDivider,
       @NonNull TextView templateEditRegAutoHint, @NonNull ImageView templateEditOperationIcon, @NonNull LinearLayout regAutoPayGoupButtonsLoaderParent,
       @NonNull ImageView spacerView, @NonNull ImageView templateEditRegAutoGroup, @NonNull FocusView templateEditFocusView,
-      @NonNull ImageView moneyAndToolGroup, @NonNull RecyclerView determinativeFields, @NonNull TextView counterText,
+      @NonNull LinearLayout moneyAndToolGroup, @NonNull RecyclerView determinativeFields, @NonNull TextView counterText,
       @NonNull TextView subtitleText, @NonNull EditText inputField, @NonNull TextView balanceText,
       @NonNull ImageView templateIconToolbarContainer, @NonNull ImageView toolbarBackground,
       @NonNull PaymentToolView templateEditPaymentTool, @NonNull TextView amountText,
@@ -435,7 +435,7 @@ public final class FragmentTemplateEditBinding implements ViewBinding {
       }
 
       id = 2131366461;
-      ImageView moneyAndToolGroup = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout moneyAndToolGroup = ViewBindings.findChildViewById(rootView, id);
       if (moneyAndToolGroup == null) {
         break missingId;
       }
