@@ -116,7 +116,7 @@ public final class FragmentTemplateEditBinding implements ViewBinding {
   public final ImageView spacerView;
 
   @NonNull
-  public final ImageView templateEditRegAutoGroup;
+  public final LinearLayout templateEditRegAutoGroup;
 
   @NonNull
   public final FocusView templateEditFocusView;
@@ -189,7 +189,7 @@ public final class FragmentTemplateEditBinding implements ViewBinding {
       @NonNull ImageView actionIcon, @NonNull LinearLayout templateEditCreditAutoPayGroup,
       @NonNull ImageView iconImage, @NonNull LinearLayout autoPayDivider,
       @NonNull TextView templateEditRegAutoHint, @NonNull ImageView templateEditOperationIcon, @NonNull LinearLayout regAutoPayGoupButtonsLoaderParent,
-      @NonNull ImageView spacerView, @NonNull ImageView templateEditRegAutoGroup, @NonNull FocusView templateEditFocusView,
+      @NonNull ImageView spacerView, @NonNull LinearLayout templateEditRegAutoGroup, @NonNull FocusView templateEditFocusView,
       @NonNull LinearLayout moneyAndToolGroup, @NonNull RecyclerView determinativeFields, @NonNull TextView counterText,
       @NonNull TextView subtitleText, @NonNull EditText inputField, @NonNull TextView balanceText,
       @NonNull ImageView templateIconToolbarContainer, @NonNull ImageView toolbarBackground,
@@ -423,7 +423,7 @@ public final class FragmentTemplateEditBinding implements ViewBinding {
       }
 
       id = 2131366459;
-      ImageView templateEditRegAutoGroup = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout templateEditRegAutoGroup = ViewBindings.findChildViewById(rootView, id);
       if (templateEditRegAutoGroup == null) {
         break missingId;
       }
