@@ -270,7 +270,7 @@ class DatePickerDialogFragment : BaseBlurDialogFragment<LayoutDatePickerPopupBin
 
         private fun bindClickListeners() {
             binding.okButton.setOnClickListener { onCancel() }
-            binding.todayButton.setOnClickListener { onConfirm() }
+            binding.cancelButton.setOnClickListener { onConfirm() }
         }
 
         fun clearListener() {
