@@ -710,7 +710,7 @@ public class StyledEditText extends FrameLayout {
     }
 
     public void setInputMask(String mask) {
-        editText.applyMask(false, mask, false);
+        editText.applyMask(true, mask, false);
     }
 
     /**

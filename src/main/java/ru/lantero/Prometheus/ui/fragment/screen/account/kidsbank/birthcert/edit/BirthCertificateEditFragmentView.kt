@@ -96,7 +96,7 @@ class BirthCertificateEditFragmentView :
   }
 
   override fun bindHintMask(init: String, i: Boolean, init1: ValidationRule) {
-    binding.etPhone.applyMask(init, i)
+    binding.etPhone.applyMaskWithState(i, init, i)
     binding.etPhone.setValidationRule(init1)
     // A phone passed in the arguments is shown and locked
     phone?.let {
