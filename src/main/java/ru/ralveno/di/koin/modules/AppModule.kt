@@ -6,6 +6,7 @@ import com.lorlatec.falcon.Cache
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import ru.lantero.Prometheus.app.manager.ClientIdentManager
 import ru.ralveno.data.provider.CacheProvider
 import ru.ralveno.data.providers.AppCacheProvider
 import ru.ralveno.data.repositories.AppCyberCardRepository
@@ -46,6 +47,8 @@ private val appModule = module {
     single<SharedPreferences> { PreferenceManager.getDefaultSharedPreferences(androidContext()) }
     single<CyberCardRepository> { AppCyberCardRepository() }
     single<DvkRepository> { AppDvkRepository() }
+    // SessionUtils.clientIdentManager: the simplified identification's request, kept for the session
+    single { ClientIdentManager() }
 }
 
 fun getAppModule(): Module = appModule

@@ -274,7 +274,7 @@ class ClientIdentFormPresenter:
         // The request is built per one-time code. It runs first with null, and the same lambda is
         // passed on so it can be re-run with a code.
         val request = { totp: String? ->
-            contractsRepository.submitContractRequest(totp, param) as Single<Any>
+            contractsRepository.confirmContract(totp, param) as Single<Any>
         }
         val onComplete = {
             loading = false
