@@ -182,6 +182,8 @@ fun authRoutes(srv: BankServer) {
         // An update announced without a link is downloaded from the bank itself (appUpdate/android/{version}.apk)
         out.getAsJsonObject("android")?.getAsJsonObject("internalUpdate")?.getAsJsonObject("google")?.takeIf { it.get("link")?.asString.isNullOrEmpty() }
             ?.let { it.addProperty("link", "${srv.baseUrl}appUpdate/android/${it.get("version").asString}.apk") }
+        // The children's documents lie with the bank itself (Kids.kt)
+        out.getAsJsonObject("childbankingdocs")?.getAsJsonArray("parentDocuments")?.forEach { it.asJsonObject.run { addProperty("url", srv.baseUrl + get("url").asString) } }
         // The questions' links: the package from the bank's site, the store's page of the app, the bank's page of questions
         out.getAsJsonObject("android")?.getAsJsonObject("internalUpdate")?.let { u ->
             val version = u.getAsJsonObject("google")?.get("version")?.asString ?: return@let

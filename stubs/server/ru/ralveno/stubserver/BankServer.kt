@@ -124,6 +124,7 @@ class BankServer : Closeable {
         catalogueRoutes(this)
         liteRoutes(this)
         depositRoutes(this)
+        kidsRoutes(this)
     }
 
     fun start(port: Int = 0): BankServer {

@@ -506,16 +506,16 @@ class BirthCertificateEditFragmentView :
   }
 
   /**
-   * Opens the documents screen modally. str becomes its "binding-id" argument, and the current
-   * recognized fields are passed through. The result returns through onActivityResult under code.
+   * Opens the documents screen modally. str becomes its "argument-phone-number" argument and editData
+   * its "argument-certificate-data". The result returns through onActivityResult under code.
    */
   override fun fillForm(editData: BirthCertEditData, str: String?, code: Int) {
     // Does nothing when the fragment is not attached to an activity.
     val activity = activity ?: return
     val intent = LeafHolderActivity.IntentBuilder(activity)
       .animationType(LeafHolderActivity.AnimationType.MODAL)
-      .hideActionBar(false)
-      .build(BirthCertDocumentsFragmentView::class.java, createArguments(str, documentTypes))
+      .hideActionBar(true)
+      .build(BirthCertDocumentsFragmentView::class.java, Bundle().apply { putString("argument-phone-number", str); putParcelable("argument-certificate-data", editData) })
     ActivityUtils.startFragmentForResultSafely(this, intent, code)
   }
 
