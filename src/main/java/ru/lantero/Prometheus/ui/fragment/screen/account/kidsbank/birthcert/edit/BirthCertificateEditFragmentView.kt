@@ -514,7 +514,7 @@ class BirthCertificateEditFragmentView :
     val activity = activity ?: return
     val intent = LeafHolderActivity.IntentBuilder(activity)
       .animationType(LeafHolderActivity.AnimationType.MODAL)
-      .hideActionBar(true)
+      .hideActionBar(false)
       .build(BirthCertDocumentsFragmentView::class.java, Bundle().apply { putString("argument-phone-number", str); putParcelable("argument-certificate-data", editData) })
     ActivityUtils.startFragmentForResultSafely(this, intent, code)
   }
