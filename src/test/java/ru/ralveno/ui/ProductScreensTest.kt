@@ -212,12 +212,12 @@ class ProductScreensTest {
         eventually { assertTrue("Debit card" in detail.get().texts()) }
 
         // The info page's Documents row opens the contract's documents from the bank
-        clickText(detail.get().window.decorView, "Documents")
+        clickText(detail.get().window.decorView, "Документы")
         next().let { eventually { assertTrue(it.texts().containsAll(listOf("Agreement ${card.contractDbo2Model.contractNumber}", "Card terms 1003"))) } }
 
         // The actions page's Rename: an empty name can't be sent, a new one reaches the bank
         actions(detail.get())
-        assertTrue(clickText(detail.get().window.decorView, "Rename"))
+        assertTrue(clickText(detail.get().window.decorView, "Переименовать"))
         val rename = over(detail).get()
         val edit = find<ru.ralveno.ui.widgets.StyledEditText>(rename.window.decorView)!!.editText
         val send = find<android.widget.Button>(rename.window.decorView)!!
@@ -287,7 +287,7 @@ class ProductScreensTest {
         val deposit = container("deposit") { d -> d.depositContracts.single().let { AccountKey(it.id, "", "DEPOSIT") } }
         val detail = detail(deposit.accountKey)
         actions(detail)
-        assertTrue(detail.texts().toString(), clickText(detail.window.decorView, "Close deposit")) // the actions page's row
+        assertTrue(detail.texts().toString(), clickText(detail.window.decorView, "Закрыть вклад")) // the actions page's row
         val screen = next()
         eventually {
         val close = screen.texts()
@@ -302,7 +302,7 @@ class ProductScreensTest {
         val card = container("card") { d -> d.cardContracts.single().let { AccountKey(it.id, it.cards.single().cardId, "CARD") } }
         val detail = screen(ru.ralveno.ui.detailed.ContractDetailedFragment::class.java, ru.ralveno.ui.detailed.ContractDetailedFragment.createArguments(card.accountKey))
         actions(onProduct(detail.get(), card.accountKey))
-        assertTrue(clickText(detail.get().window.decorView, "Block card")) // the actions page's row
+        assertTrue(clickText(detail.get().window.decorView, "Заблокировать карту")) // the actions page's row
         val block = over(detail).get()
         touch(block, "Заблокировать временно") // a finger on the toggle a card that is not blocked offers
         eventually { assertTrue(block.isFinishing) }
@@ -310,7 +310,7 @@ class ProductScreensTest {
         // blocked for now, as the bank answers it and the app reads it: the card active, its debit operations stopped
         dashboard().cardContracts.single().cards.single().let { assertTrue(it.state == CardState.ACTIVE && !it.isDebitOperationsAllowed) }
         back(detail) // its quick actions now offer to unblock the card, and the block screen's Разблокировать unblocks it at the bank
-        eventually { detail.get().texts().let { assertTrue(it.toString(), "Rename" in it && "Разблок.\nкарту" in it) } }
+        eventually { detail.get().texts().let { assertTrue(it.toString(), "Переименовать" in it && "Разблок.\nкарту" in it) } }
         touch(detail.get(), "Разблок.\nкарту")
         touch(over(detail).get(), "Разблокировать")
         eventually { assertTrue(server.log.contains("PUT /dbo/cardservice/api/v2/tempUnblock/${card.contractId}/${card.cardId}")) }
@@ -321,7 +321,7 @@ class ProductScreensTest {
         val loan = container("loan") { d -> d.loanContracts.single().let { AccountKey(it.id, "", "LOAN") } }
         val detail = screen(ru.ralveno.ui.detailed.ContractDetailedFragment::class.java, ru.ralveno.ui.detailed.ContractDetailedFragment.createArguments(loan.accountKey))
         actions(onProduct(detail.get(), loan.accountKey))
-        assertTrue(clickText(detail.get().window.decorView, "Loan repayment")) // the bank's terms, then the repayment screen
+        assertTrue(clickText(detail.get().window.decorView, "Досрочное погашение")) // the bank's terms, then the repayment screen
         val repayment = over(detail).get() as androidx.fragment.app.FragmentActivity
         val form = eventually { ru.ralveno.products.databinding.FragmentContractEarlyRepaymentBinding.bind(
             repayment.supportFragmentManager.fragments.first { it is ru.ralveno.ui.early_repayment.ContractEarlyRepaymentFragment }.requireView()) }
@@ -339,7 +339,7 @@ class ProductScreensTest {
         val card = container("card") { d -> d.cardContracts.single().let { AccountKey(it.id, it.cards.single().cardId, "CARD") } }
         val detail = detail(card.accountKey)
         actions(detail)
-        assertTrue(clickText(detail.window.decorView, "Limits")) // the actions page's row
+        assertTrue(clickText(detail.window.decorView, "Лимиты")) // the actions page's row
         val limits = next()
         val screen = ru.lantero.Prometheus.databinding.FragmentCardLimitBinding.bind((limits as LeafHolderActivity).supportFragmentManager.fragments
             .first { it is ru.ralveno.ui.contract.card.limits.CardLimitFragment }.requireView())
@@ -357,7 +357,7 @@ class ProductScreensTest {
     fun cardAndDepositRequisitesFromTheBank() {
         val card = container("card") { d -> d.cardContracts.single().let { AccountKey(it.id, it.cards.single().cardId, "CARD") } }
         val detail = detail(card.accountKey)
-        touch(detail, "Requisites") // a finger on it; the card's info page offers them (its cardDetails service)
+        touch(detail, "Реквизиты") // a finger on it; the card's info page offers them (its cardDetails service)
         val requisites = next()
         // The bank's requisites and the card's account; the card's own data once asked for
         eventually { assertTrue(requisites.texts().toString(), requisites.texts().containsAll(listOf("Bank stand-in JSC", "044525000", "7700000000", "770001001",
@@ -369,7 +369,7 @@ class ProductScreensTest {
 
         val deposit = container("deposit") { d -> d.depositContracts.single().let { AccountKey(it.id, "", "DEPOSIT") } }
         val depositDetail = detail(deposit.accountKey)
-        assertTrue(clickText(depositDetail.window.decorView, "Requisites"))
+        assertTrue(clickText(depositDetail.window.decorView, "Реквизиты"))
         next().let { eventually {
         val shown = it.texts()
         assertTrue(shown.toString(), shown.containsAll(listOf("Bank stand-in JSC", "044525000")) && shown.any { it.startsWith("42305810") && it.length == 20 })
