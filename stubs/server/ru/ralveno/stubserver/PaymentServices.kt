@@ -129,7 +129,7 @@ fun paymentServiceRoutes(srv: BankServer) {
         val month = c.state.operationsOf(c.client.id).filter { it.serviceId == "sbp" && it.direction == "debit" && isoDate(it.time).startsWith(monthStart) }
         val default = c.state.paymentServices.ipsDefaultBank[c.client.id] == true
         ok(json("ipsC2bSubscription" to allowed, "ipsSbPayConnected" to allowed, "ipsTransfersAllowed" to allowed,
-            "notification" to if (default) json("title" to "Default bank", "text" to "Transfers to ${c.client.phone} come to this bank") else null,
+            "notification" to if (default) json("title" to "Банк по умолчанию", "text" to "Переводы на ${c.client.phone} приходят в этот банк") else null,
             "ipsInfo" to json("limitPeriod" to "месяц", "limitSum" to 100_000_000, "totalSumMonth" to month.sumOf { it.amount })))
     }
 
