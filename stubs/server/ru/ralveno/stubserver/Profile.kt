@@ -45,7 +45,8 @@ fun profileRoutes(srv: BankServer) {
                 item("Cashback card", "letoCardVirtual", "cashback"), item("Pension transfer", "openPensionTransfer", "pension"),
                 item("Spare wallet", "cardReserveRegistration", "wallet", params = listOf("applicationId" to "")), item("Deposit calculator", "depositNativeCalculator", "calculator", params = listOf("nativeCalculatorUrl" to "calculator?code=SAVE")),
                 item("Culture card", "cultureCard", "culture"), item("Partner offers", "partners", "partners"), item("Fundraising", "openFundraise", "fundraise"),
-                item("Add a child", "openAddChild", "child"))),
+                item("Add a child", "openAddChild", "child")) + // a registered taxpayer's tax due (the app's taxInfo reference)
+                listOfNotNull(item("Tax to pay", "taxInfo", "selfemployed").takeIf { c.state.taxpayer(c.client.id).status != "NEW" })),
             json("groupType" to "help", "title" to "Help", "items" to listOf(item("Chat with the bank", "chats", "chat"), item("Contact the bank", "call", "call"),
                 item("ATMs and offices", "map", "map"), item("Security", "security", "security")))
         )))
