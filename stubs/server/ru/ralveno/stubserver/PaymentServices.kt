@@ -1,11 +1,12 @@
 // Stands for: the bank's services around payments: invoices and provider subscriptions (invoicingService), the client's
 // addresses with their services (macrotemplate), quick pay / SBP settings and transfers (ipsservice) and scheduled
-// payments and autopayments by template (scheduleService).
+// payments (regular payments kept by the bank) and autopayments by template (scheduleService).
 // Shapes from ru.ralveno.esia.api.PaymentsApiService, ru.ralveno.api.{InvoicesApi,MacroTemplatesApi,QuickPayApiService},
 // payments.invoices.{Invoice,InvoiceDetailed,InvoiceCount,InvoicesCountDetailed}, subscriptions.Subscription,
 // macroTemplates.MacroTemplatesModel, quickPay.{QuickPayResponse,SbpLastPaymentResponseItem}, auto_payments.AutoPayment.
 package ru.ralveno.stubserver
 
+import com.google.gson.JsonObject
 import java.util.WeakHashMap
 
 /** A provider the client subscribed to: the bank fetches its bills (invoices) for the account. */
@@ -30,6 +31,8 @@ class PaymentServicesState(s: BankState) {
     val ipsDefaultBank = HashMap<String, Boolean>()
     /** Client id -> the default-bank choice waiting for its SMS code: operation id, control value, code, attempts left. */
     val ipsIdentifications = HashMap<String, Array<String>>()
+    /** Schedule id -> (client id, the regular payment as the app sent it, with its scheduleId). */
+    val schedules = LinkedHashMap<String, Pair<String, JsonObject>>()
 
     /** A new subscription, with the provider's current bill issued at once. */
     fun subscribe(clientId: String, serviceId: String, name: String, account: String, category: String, bill: Long): BillSubscription {
@@ -176,6 +179,31 @@ fun paymentServiceRoutes(srv: BankServer) {
     }
 
     // ---- scheduled payments and autopayments by template ----
+    srv.route("GET", "scheduleService/schedule") { c ->
+        ok(c.state.paymentServices.schedules.values.filter { it.first == c.client.id && it.second.get("templateId")?.asString == (c.query("templateId") ?: it.second.get("templateId")?.asString) }.map { it.second })
+    }
+
+    srv.route("POST", "scheduleService/schedule") { c ->
+        c.state.templates[c.str("templateId")]?.takeIf { it.clientId == c.client.id } ?: return@route fail(404, "No such template")
+        if ((c.obj.get("amount")?.asDouble ?: 0.0) <= 0) return@route fail(422, "Enter the amount")
+        val id = "sch${c.state.paymentServices.nextId()}"
+        c.state.paymentServices.schedules[id] = c.client.id to c.obj.deepCopy().apply { addProperty("scheduleId", id); addProperty("active", true) }
+        ok()
+    }
+
+    srv.route("PUT", "scheduleService/schedule/{scheduleId}") { c ->
+        val id = c.path["scheduleId"]!!
+        c.state.paymentServices.schedules[id]?.takeIf { it.first == c.client.id } ?: return@route fail(404, "No such regular payment")
+        c.state.paymentServices.schedules[id] = c.client.id to c.obj.deepCopy().apply { addProperty("scheduleId", id); addProperty("active", true) }
+        ok()
+    }
+
+    srv.route("DELETE", "scheduleService/schedule/{scheduleId}") { c ->
+        c.state.paymentServices.schedules[c.path["scheduleId"]]?.takeIf { it.first == c.client.id } ?: return@route fail(404, "No such regular payment")
+        c.state.paymentServices.schedules.remove(c.path["scheduleId"])
+        ok()
+    }
+
     srv.route("GET", "scheduleService/schedule/available/{templateId}") { c ->
         val t = c.state.templates[c.path["templateId"]]?.takeIf { it.clientId == c.client.id } ?: return@route fail(404, "No such template")
         ok(json("templateId" to t.id, "scheduleAvailable" to true))

@@ -156,169 +156,169 @@ class CalendarView @JvmOverloads constructor(
         // There is no else branch. A view id outside these 28 changes nothing, yet the listener
         // below is still called with the unchanged selection.
         when (v.id) {
-            R.id.day_label1 -> if (selectedDates.contains(1)) {
+            R.id.day_label_1 -> if (selectedDates.contains(1)) {
                 clearDate(1)
             } else {
                 setDate(1)
             }
 
-            R.id.day_label12 -> if (selectedDates.contains(2)) {
+            R.id.day_label_12 -> if (selectedDates.contains(2)) {
                 clearDate(2)
             } else {
                 setDate(2)
             }
 
-            R.id.day_label22 -> if (selectedDates.contains(3)) {
+            R.id.day_label_22 -> if (selectedDates.contains(3)) {
                 clearDate(3)
             } else {
                 setDate(3)
             }
 
-            R.id.day_label23 -> if (selectedDates.contains(4)) {
+            R.id.day_label_23 -> if (selectedDates.contains(4)) {
                 clearDate(4)
             } else {
                 setDate(4)
             }
 
-            R.id.day_label24 -> if (selectedDates.contains(5)) {
+            R.id.day_label_24 -> if (selectedDates.contains(5)) {
                 clearDate(5)
             } else {
                 setDate(5)
             }
 
-            R.id.day_label25 -> if (selectedDates.contains(6)) {
+            R.id.day_label_25 -> if (selectedDates.contains(6)) {
                 clearDate(6)
             } else {
                 setDate(6)
             }
 
-            R.id.day_label26 -> if (selectedDates.contains(7)) {
+            R.id.day_label_26 -> if (selectedDates.contains(7)) {
                 clearDate(7)
             } else {
                 setDate(7)
             }
 
-            R.id.day_label27 -> if (selectedDates.contains(8)) {
+            R.id.day_label_27 -> if (selectedDates.contains(8)) {
                 clearDate(8)
             } else {
                 setDate(8)
             }
 
-            R.id.day_label28 -> if (selectedDates.contains(9)) {
+            R.id.day_label_28 -> if (selectedDates.contains(9)) {
                 clearDate(9)
             } else {
                 setDate(9)
             }
 
-            R.id.day_label2 -> if (selectedDates.contains(10)) {
+            R.id.day_label_2 -> if (selectedDates.contains(10)) {
                 clearDate(10)
             } else {
                 setDate(10)
             }
 
-            R.id.day_label3 -> if (selectedDates.contains(11)) {
+            R.id.day_label_3 -> if (selectedDates.contains(11)) {
                 clearDate(11)
             } else {
                 setDate(11)
             }
 
-            R.id.day_label4 -> if (selectedDates.contains(12)) {
+            R.id.day_label_4 -> if (selectedDates.contains(12)) {
                 clearDate(12)
             } else {
                 setDate(12)
             }
 
-            R.id.day_label5 -> if (selectedDates.contains(13)) {
+            R.id.day_label_5 -> if (selectedDates.contains(13)) {
                 clearDate(13)
             } else {
                 setDate(13)
             }
 
-            R.id.day_label6 -> if (selectedDates.contains(14)) {
+            R.id.day_label_6 -> if (selectedDates.contains(14)) {
                 clearDate(14)
             } else {
                 setDate(14)
             }
 
-            R.id.day_label7 -> if (selectedDates.contains(15)) {
+            R.id.day_label_7 -> if (selectedDates.contains(15)) {
                 clearDate(15)
             } else {
                 setDate(15)
             }
 
-            R.id.day_label8 -> if (selectedDates.contains(16)) {
+            R.id.day_label_8 -> if (selectedDates.contains(16)) {
                 clearDate(16)
             } else {
                 setDate(16)
             }
 
-            R.id.day_label9 -> if (selectedDates.contains(17)) {
+            R.id.day_label_9 -> if (selectedDates.contains(17)) {
                 clearDate(17)
             } else {
                 setDate(17)
             }
 
-            R.id.day_label10 -> if (selectedDates.contains(18)) {
+            R.id.day_label_10 -> if (selectedDates.contains(18)) {
                 clearDate(18)
             } else {
                 setDate(18)
             }
 
-            R.id.day_label11 -> if (selectedDates.contains(19)) {
+            R.id.day_label_11 -> if (selectedDates.contains(19)) {
                 clearDate(19)
             } else {
                 setDate(19)
             }
 
-            R.id.day_label13 -> if (selectedDates.contains(20)) {
+            R.id.day_label_13 -> if (selectedDates.contains(20)) {
                 clearDate(20)
             } else {
                 setDate(20)
             }
 
-            R.id.day_label14 -> if (selectedDates.contains(21)) {
+            R.id.day_label_14 -> if (selectedDates.contains(21)) {
                 clearDate(21)
             } else {
                 setDate(21)
             }
 
-            R.id.day_label15 -> if (selectedDates.contains(22)) {
+            R.id.day_label_15 -> if (selectedDates.contains(22)) {
                 clearDate(22)
             } else {
                 setDate(22)
             }
 
-            R.id.day_label16 -> if (selectedDates.contains(23)) {
+            R.id.day_label_16 -> if (selectedDates.contains(23)) {
                 clearDate(23)
             } else {
                 setDate(23)
             }
 
-            R.id.day_label17 -> if (selectedDates.contains(24)) {
+            R.id.day_label_17 -> if (selectedDates.contains(24)) {
                 clearDate(24)
             } else {
                 setDate(24)
             }
 
-            R.id.day_label18 -> if (selectedDates.contains(25)) {
+            R.id.day_label_18 -> if (selectedDates.contains(25)) {
                 clearDate(25)
             } else {
                 setDate(25)
             }
 
-            R.id.day_label19 -> if (selectedDates.contains(26)) {
+            R.id.day_label_19 -> if (selectedDates.contains(26)) {
                 clearDate(26)
             } else {
                 setDate(26)
             }
 
-            R.id.day_label20 -> if (selectedDates.contains(27)) {
+            R.id.day_label_20 -> if (selectedDates.contains(27)) {
                 clearDate(27)
             } else {
                 setDate(27)
             }
 
-            R.id.day_label21 -> if (selectedDates.contains(28)) {
+            R.id.day_label_21 -> if (selectedDates.contains(28)) {
                 clearDate(28)
             } else {
                 setDate(28)
