@@ -317,6 +317,39 @@ class PaymentJobsTest {
     }
 
     @Test
+    fun regularPaymentOfATemplateKeptByTheBank() {
+        server.state.templates["t1"] = TemplateEntry("t1", client.id, "Home internet", "internet",
+            mapOf("account" to "12345678", "paymentTool" to card.id), 50_000, listOf("home"))
+        leaf(PaymentsFragment::class.java, null)
+        routing.openTemplates()
+        val list = started().find("templates_recycler_view") as RecyclerView
+        waitUntil("the bank's templates listed") { list.adapter!!.itemCount == 2 }
+        press(list.row(1).find("swipe_primary_icon")!!) // the row's edit, then its regular payment row
+        val edit = started()
+        waitUntil("the regular payment row") { edit.find("action_layout").isShown }
+        press(edit.find("action_layout"))
+        val regular = started()
+        // start tomorrow, end in 40 days: each date confirmed in its picker
+        for ((field, days) in listOf("amount_text_aa6" to 1, "fee_text_aa7" to 40)) {
+            press(regular.find(field))
+            val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+            val at = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, days) }
+            (picker.find("date_picker") as android.widget.DatePicker).updateDate(at[java.util.Calendar.YEAR], at[java.util.Calendar.MONTH], at[java.util.Calendar.DAY_OF_MONTH])
+            press(picker.find("positive_button_24d")!!)
+        }
+        press(regular.find("day_label_12")) // the 2nd of each month
+        regular.find("input_edit_text").all().filterIsInstance<EditText>().first().setText("150")
+        idle(300)
+        press(regular.find("connected_subscription")) // Save
+        val done = started()
+        waitUntil("the final screen") { "Платёж по расписанию создан" in done.window.decorView.texts() }
+        val kept = server.state.paymentServices.schedules.values.single().second
+        assertEquals("t1", kept.get("templateId").asString)
+        assertEquals(150.0, kept.get("amount").asDouble, 0.0)
+        assertEquals("2", kept.getAsJsonObject("scheduleDefinition").getAsJsonArray("days").single().asString)
+    }
+
+    @Test
     fun invoiceListed() {
         leaf(PaymentsFragment::class.java, null)
         routing.openInvoices()
