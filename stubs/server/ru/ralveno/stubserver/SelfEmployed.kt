@@ -2,7 +2,7 @@
 // service (FNS) and receipts issued by the client and registered there. Shapes from ru.ralveno.api.SelfemployedApiService,
 // BillBodyRequest, SelfEmployedMakeBillResponse, ReceiptsResponse/SelfEmployedReceiptListResponse, SelfEmployedClientResponse,
 // SelfEmployedIsSelfEmployedResponse, SelfEmployedOtherInfoResponse, FinishRegistrationRequest, TaxInfo,
-// SelfEmployedClientInfoFromFNSResponse, TemplatesResponse and FtsNotificationCountResponse.
+// SelfEmployedClientInfoFromFNSResponse, TemplatesResponse, FtsNotificationCountResponse and PaymentDocumentsResponse.
 package ru.ralveno.stubserver
 
 import com.google.gson.JsonObject
@@ -80,12 +80,32 @@ fun selfEmployedRoutes(srv: BankServer) {
             mapOf("id" to "offer", "title" to "Service terms", "link" to "${srv.baseUrl}selfemployedservice/documents/offer.pdf")))))
     }
     srv.route("GET", "selfemployedservice/notificationsCount") { _ -> ok(json("notificationsCounter" to 0)) }
-    // Tax for the current month: 4% of income from individuals, 6% from companies and entrepreneurs.
+    // The client's tax by month ("MM.yyyy"): 4% of income from individuals, 6% from companies and entrepreneurs.
+    fun monthOf(time: Long) = java.text.SimpleDateFormat("MM.yyyy", java.util.Locale.US).format(java.util.Date(time))
+    fun taxes(c: Call) = receipts.values.filter { it.clientId == c.client.id }.groupBy { monthOf(it.time) }
+        .mapValues { (_, own) -> Math.round(own.sumOf { it.sum * if (it.incomeType == "FROM_INDIVIDUAL") 0.04 else 0.06 } * 100) / 100.0 }
+    // A month's tax is due by the 28th of the next month.
+    fun dueOf(month: String) = java.util.Calendar.getInstance().apply { time = java.text.SimpleDateFormat("MM.yyyy", java.util.Locale.US).parse(month)
+        add(java.util.Calendar.MONTH, 1); set(java.util.Calendar.DAY_OF_MONTH, 28) }.timeInMillis
+    fun debtOf(tax: Map<String, Double>, now: String) = Math.round(tax.filterKeys { it != now }.values.sum() * 100) / 100.0
+    // The current month's tax; the months before it are the debt.
     srv.route("GET", "selfemployedservice/taxInfo") { c ->
-        val own = receipts.values.filter { it.clientId == c.client.id }
-        val tax = own.sumOf { it.sum * if (it.incomeType == "FROM_INDIVIDUAL") 0.04 else 0.06 }
-        ok(json("taxInfo" to if (own.isEmpty()) emptyList() else listOf(mapOf("sum" to Math.round(tax * 100) / 100.0,
-            "period" to java.text.SimpleDateFormat("MM.yyyy", java.util.Locale.US).format(java.util.Date()), "penalties" to 0.0, "overpayment" to 0.0))))
+        val tax = taxes(c); val now = monthOf(System.currentTimeMillis())
+        ok(json("taxInfo" to if (tax.isEmpty()) emptyList() else listOf(mapOf("sum" to (tax[now] ?: 0.0), "period" to now, "dueDate" to isoDate(dueOf(now)),
+            "debt" to debtOf(tax, now), "penalties" to 0.0, "overpayment" to 0.0))))
+    }
+    // The payment orders for the tax (TAX, the current month) and the debt (DEBT, the months before), made out to the tax service.
+    srv.route("GET", "selfemployedservice/paymentDocuments") { c ->
+        val tax = taxes(c); val now = monthOf(System.currentTimeMillis()); val r = reg(c)
+        fun doc(type: String, amount: Double, month: String) = mapOf("type" to type, "address" to (taxRegions.firstOrNull { it.first == r.region }?.second ?: ""),
+            "amount" to String.format(java.util.Locale.US, "%.2f", amount), "code101" to "13", "code106" to if (type == "TAX") "ТП" else "ЗД",
+            "code107" to "МС.$month", "code110" to "", "documentIndex" to ("1820" + month.filter { it.isDigit() } + innOf(c.client)).take(20),
+            "fullName" to "${c.client.lastName} ${c.client.firstName}", "inn" to innOf(c.client), "kbk" to "18210506000011000110", "oktmo" to (r.region ?: ""),
+            "recipient" to "Federal Treasury (Tax Service)", "recipientAccountNumber" to "03100643000000018500", "recipientBankAccountNumber" to "40102810445370000059",
+            "recipientBankBik" to "004525988", "recipientBankName" to "Treasury branch of the Central Bank", "recipientInn" to "7727406020", "recipientKpp" to "770801001",
+            "dueDate" to isoDate(dueOf(month)), "createTime" to isoDate(System.currentTimeMillis()), "sourceId" to (month.takeLast(4) + month.take(2)).toLong())
+        ok(json("documentList" to listOfNotNull(tax[now]?.takeIf { it > 0 }?.let { doc("TAX", it, now) },
+            tax.keys.firstOrNull { it != now }?.let { doc("DEBT", debtOf(tax, now), it) })))
     }
     // A receipt is created at once and then registered with the FNS, which takes one request round.
     srv.route("POST", "selfemployedservice/createReceipt") { c ->
