@@ -111,7 +111,16 @@ private fun checkPassword(call: Call, login: String?, password: String?): MockRe
     }
 }
 
-/** Registration ("mbChat" and other flows): phoneNumber -> otp -> login (a new phone) -> setPassword -> shortCode -> registrationSuccess. */
+/** The registration's end: this device's uid for the PIN login, given with the client. */
+private fun registered(s: BankState, client: Client, id: String, message: String): MockResponse {
+    val uid = s.token()
+    s.devices[uid] = client.id
+    return ok(template(id, "Done", listOf(control(null, "label_my", null, 0),
+        control(null, "label_robot", message, 1),
+        control("goTo", "button_click", "Go to my accounts", 2, value = "Dashboard")), user = client, uid = uid))
+}
+
+/** Registration ("mbChat" and other flows): phoneNumber -> otp -> login (a new phone) -> setPassword -> shortCode -> touchId (a device with a fingerprint) -> registrationSuccess. */
 private fun registrationStep(call: Call, flow: MutableMap<String, String>, step: String): MockResponse {
     val s = call.state
     val p = call.obj
@@ -163,12 +172,18 @@ private fun registrationStep(call: Call, flow: MutableMap<String, String>, step:
             if (pin == null || pin.length != 4 || !pin.all { it.isDigit() }) return ok(template("shortCode", "Choose a PIN", chatStep(null, pinInput(), echo = false), listOf("shortCode" to "Four digits")))
             val client = s.clients[flow["clientId"]] ?: return fail(409, "Set a password first")
             client.pin = pin
-            // This device's uid for the PIN login
-            val uid = s.token()
-            s.devices[uid] = client.id
-            ok(template("registrationSuccess", "Done", listOf(control(null, "label_my", null, 0),
-                control(null, "label_robot", "Done! Your PIN is set", 1),
-                control("goTo", "button_click", "Go to my accounts", 2, value = "Dashboard")), user = client, uid = uid))
+            // A device that reads fingerprints (the app's hasFingerprint) is asked first whether to sign in by one
+            if (p.get("hasFingerprint")?.asBoolean == true) return ok(template("touchId", "Fingerprint", listOf(control(null, "label_my", null, 0),
+                control(null, "label_robot_touch_id", "Sign in by fingerprint instead of the PIN?", 1),
+                control("touchId", "button_click", "Use fingerprint", 2, value = "touchId"),
+                control("touchId", "button_click", "Not now", 3, value = "skipoff"))))
+            registered(s, client, "registrationSuccess", "Done! Your PIN is set")
+        }
+        "touchId" -> {
+            val client = s.clients[flow["clientId"]]?.takeIf { it.pin != null } ?: return fail(409, "Choose a PIN first")
+            client.fingerprint = v("touchId") != "skipoff" // the app's own rule: any answer but skipoff turns it on
+            if (client.fingerprint) registered(s, client, "registrationSuccess", "Done! Sign in by fingerprint or PIN")
+            else registered(s, client, "registrationSuccessNoTouchId", "Done! Your PIN is set")
         }
         else -> fail(404, "Unknown step $step")
     }

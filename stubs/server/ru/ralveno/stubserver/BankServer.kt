@@ -189,7 +189,8 @@ class BankServer : Closeable {
 class Client(
     val id: String, var login: String, var password: String, var pin: String?, val phone: String,
     val firstName: String, val lastName: String, var failedLogins: Int = 0, var blocked: Boolean = false,
-    var clientType: String = "Full" // Dbo2LoginInfoModel.getClientType: Full or LiteIdent
+    var clientType: String = "Full", // Dbo2LoginInfoModel.getClientType: Full or LiteIdent
+    var fingerprint: Boolean = false // sign-in by fingerprint, as chosen in the registration's touchId step
 )
 
 class Session(val token: String, val clientId: String, var lastSeen: Long = System.currentTimeMillis())

@@ -77,7 +77,9 @@ fun profileRoutes(srv: BankServer) {
             "security" to json("title" to "Security",
                 "settingsAction" to json("title" to "Access", "items" to items(item("Password", "password", "password"), item("Login", "login", "login"), item("Code word", "CodeWord", "codeword"),
                     item("Change PIN", "changeAuthPin", "pin"))),
-                "settingSwitch" to json("title" to "Sign-in", "items" to items(item("Push on sign-in", "switchPush", "push"))))))
+                // the app lists the fingerprint switch (faceID) only on a device with biometrics
+                "settingSwitch" to json("title" to "Sign-in", "items" to items(item("Sign-in by fingerprint", "faceID", "fingerprint"),
+                    item("Push on sign-in", "switchPush", "push"))))))
     }
 
     srv.route("GET", "clientprofileservice/api/applications") { c ->

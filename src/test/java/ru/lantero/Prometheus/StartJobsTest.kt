@@ -159,11 +159,13 @@ class StartJobsTest {
         Launch.idle()
         val bot = fragment.getSteps().filterNotNull().flatMap { it.messages }
         assertTrue(bot.any { it.message == "Choose a four-digit PIN to enter the app" })
-        val (position, goOn) = fragment.getSteps().withIndex().firstNotNullOf { (i, step) ->
-            step?.messages?.flatMap { it.messageActions }?.firstOrNull { it.getAction() == Action.BUTTON_CLICK }?.let { i to it }
+        repeat(2) { // the fingerprint step (Robolectric's device reports one): its first button, then the way on
+            val (position, goOn) = fragment.getSteps().withIndex().firstNotNullOf { (i, step) ->
+                step?.messages?.flatMap { it.messageActions }?.firstOrNull { it.getAction() == Action.BUTTON_CLICK }?.let { i to it }
+            }
+            fragment.onItemAction(goOn, position)
+            Launch.idle()
         }
-        fragment.onItemAction(goOn, position)
-        Launch.idle()
 
         assertEquals(MainActivity::class.java.name, nextStarted()?.component?.className)
         val client = server.state.clients.values.single { it.login == "newbie" }
