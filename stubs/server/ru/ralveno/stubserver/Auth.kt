@@ -11,7 +11,8 @@ private const val MAX_PASSWORD_FAILURES = 5
 private const val MAX_PIN_FAILURES = 3
 
 fun settingsDefaults(s: BankState) {
-    s.settings["common"] = json("supportPhone" to "+70000000000", "otpLength" to 4)
+    s.settings["common"] = json("supportPhone" to "+70000000000", "otpLength" to 4, // the bank's links (ContactsConfigurationModel)
+        "contacts" to json("web" to "https://my.bank.example", "vk" to "https://vk.com/bank_example", "telegram" to "https://t.me/bank_example", "email" to "help@bank.example"))
     s.settings["android"] = json("foregroundServiceEnabled" to false)
     s.settings["Chat"] = json("enabled" to true)
     s.settings["ChatV2"] = json("enabled" to true)

@@ -18,6 +18,7 @@ import ru.ralveno.data.models.contacts.ContactGroup
 import ru.ralveno.data.models.contacts.ContactGroup.CALL
 import ru.ralveno.data.models.contacts.ContactGroup.SOCIAL
 import ru.ralveno.ui.base.fragment.BaseFragment
+import ru.ralveno.ui.contacts.Action.ROAMING_CALL
 import ru.ralveno.ui.contacts.Action.SEND_EMAIL
 import ru.ralveno.ui.contacts.Action.SOCIAL_FACEBOOK
 import ru.ralveno.ui.contacts.Action.SOCIAL_INSTAGRAM
@@ -112,8 +113,8 @@ class ContactsFragment : BaseFragment<FragmentBankContactsBinding>(FragmentBankC
     }
 
     /**
-     * A null link does nothing. An empty link opens the built-in default address. ROAMING_CALL has
-     * no handler here.
+     * A null link does nothing. An empty link opens the built-in default address. ROAMING_CALL dials
+     * the configured alterPhone.
      */
     private fun onActionSelected(action: Action) {
         when (action) {
@@ -141,7 +142,7 @@ class ContactsFragment : BaseFragment<FragmentBankContactsBinding>(FragmentBankC
             TELEGRAM -> config.telegramLink?.takeIf { it.isNotBlank() }?.let {
                 openExternalLink(action.title, it)
             }
-            else -> Unit
+            ROAMING_CALL -> FragmentUtils.startActivitySafely(this, Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + config.alterPhone)))
         }
     }
 

@@ -14,6 +14,7 @@ import ru.ralveno.data.models.contacts.ContactGroup
 import ru.ralveno.data.models.contacts.ContactGroup.CALL
 import ru.ralveno.data.models.contacts.ContactGroup.SOCIAL
 import ru.ralveno.ui.contacts.Action.ROAMING_CALL
+import ru.ralveno.ui.contacts.Action.SEND_EMAIL
 import ru.ralveno.ui.contacts.Action.SOCIAL_FACEBOOK
 import ru.ralveno.ui.contacts.Action.SOCIAL_INSTAGRAM
 import ru.ralveno.ui.contacts.Action.SOCIAL_OK
@@ -68,6 +69,7 @@ class SocialAdapter(
                 items.addIf(!contactsModel.okLink.isNullOrBlank(), SOCIAL_OK)
                 items.addIf(!contactsModel.twitterLink.isNullOrBlank(), SOCIAL_TWITTER)
                 items.addIf(!contactsModel.telegramLink.isNullOrBlank(), TELEGRAM)
+                items.addIf(!contactsModel.email.isNullOrBlank(), SEND_EMAIL)
             }
         }
         notifyDataSetChanged()
