@@ -34,6 +34,7 @@ import ru.lantero.Prometheus.ui.activity.account.root.MainActivity
 import ru.ralveno.api.IAppPochtaRetrofitHolder
 import ru.ralveno.data.repositories.AuthRepository
 import com.google.android.material.card.MaterialCardView
+import com.google.android.material.tabs.TabLayout
 import ru.lantero.Prometheus.ui.fragment.screen.account.verification.StandaloneOtpFragment
 import ru.ralveno.calculate.ui.deposit.detail.detail_with_calc.DepositDetailWithCalcFragment
 import ru.ralveno.data.models.auth.Template
@@ -52,7 +53,7 @@ import ru.ralveno.test_utils.ProcessState
  * From the main screen after a password login, through the more tab's menu as the bank gives it: the ATMs and
  * offices around the map's centre, the deposit calculator computing from the bank's settings with a promo code
  * the bank accepts, its deposit then opened with the bank's SMS code, the self-employed registration and an account
- * statement. Through App's Koin graph, against the bank stand-in.
+ * statement, the bank contacted (its number dialed, its links opened). Through App's Koin graph, against the bank stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class MoreTabProductsTest {
@@ -225,6 +226,18 @@ class MoreTabProductsTest {
         val result = found(calculator.supportFragmentManager) { it.javaClass.simpleName == "CustomDialogEnd" }!!.requireView()
         assertTrue(views(result).any { it is TextView && it.text.toString() == "Deposit opened" })
         assertEquals(2, server.state.productsOf(server.state.clients.values.first().id).count { it.type == "deposit" })
+    }
+
+    @Test
+    fun bankContactedFromTheMoreTab() {
+        val main = moreTab()
+        menu(main, "Contact the bank")
+        val contacts = next()
+        tapText(contacts.window.decorView, "+7 000 555-01-00") // the call row dials the bank's number
+        assertEquals("android.intent.action.DIAL tel:+7 000 555-01-00", shadowOf(app).nextStartedActivity.run { "$action $dataString" })
+        contacts.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.view.performClick() // Написать: the bank's links
+        tapText(contacts.window.decorView, "ВКонтакте")
+        assertEquals("https://vk.com/bank_example", shadowOf(app).nextStartedActivity.dataString)
     }
 
     private fun found(fm: FragmentManager, pick: (Fragment) -> Boolean): Fragment? =
