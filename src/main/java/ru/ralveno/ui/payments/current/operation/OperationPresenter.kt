@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.util.Log
 import com.google.gson.JsonObject
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -267,6 +268,10 @@ class OperationPresenter(private val serviceId: String?)
             .subscribe({
                 // The bank's fee and total for the amount go to the amount's value; the rebind below shows them.
                 (values[AMOUNT_NAME]?.value as? MoneyWrapper)?.apply { fee = it.fee; total = it.total; targetAmount = it.targetAmount }
+                // The funds check reads that total: the count and the amount's error follow it.
+                valueErrorCount = Validation.validateWithPaymentTool(parameters.values.toList(), values.mapValues { it.value.value }).size
+                updateSubmitEnabled()
+                enabledSubject.onNext(false)
                 view?.updateLoadingState(false, amountFocused)
                 it.inaccessibilityMessage?.let { message ->
                     view?.showInfoMessage(message)
@@ -280,11 +285,9 @@ class OperationPresenter(private val serviceId: String?)
         operationRepository
             .getOperationsStream()
             .subscribe { updateSubmitEnabled(it) }
-        // Emits the subject itself once
-        Flowable.just(enabledSubject)
-            .onBackpressureLatest()
+        enabledSubject.toFlowable(BackpressureStrategy.LATEST)
             .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-            .flatMap { toUpdatePublisher(it) }
+            .flatMap { toUpdatePublisher(enabledSubject) }
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

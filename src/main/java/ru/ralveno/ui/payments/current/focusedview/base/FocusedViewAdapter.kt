@@ -106,7 +106,7 @@ class FocusedViewAdapter(private val listener: FocusedChildListener) :
             if (payload.parameterChanged) {
                 holder.onWrapperCleared(focuses[position])
             }
-            if (payload.valueChanged) {
+            if (payload.valueChanged || payload.errorChanged) {
                 holder.showError(errors[label])
             }
             if (payload.valueChanged) {
