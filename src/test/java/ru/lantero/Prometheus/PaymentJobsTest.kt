@@ -226,6 +226,35 @@ class PaymentJobsTest {
     }
 
     @Test
+    fun aTooLargeAmountCorrectedPaysWithoutTouchingAnotherField() {
+        leaf(PaymentsFragment::class.java, null)
+        val account = server.state.productsOf(client.id).first { it.type == "current" } // 25 000.00
+        routing.openServiceDetails("electricity")
+        val form = started()
+        lateinit var tool: View
+        waitUntil("the form") { form.window.decorView.find("paymentToolView")?.takeIf { it.width > 0 }?.also { tool = it } != null }
+        touch(form, tool)
+        val pages = form.find("recycler_view_7e6") as RecyclerView
+        waitUntil("the form's fields") { pages.adapter?.itemCount == 3 }
+        (pages.row(0).find("items_list") as RecyclerView).row(0).performClick() // from the current account
+        type(form, pages, 1, "input_field_c14", "12345678")
+        touch(form, form.find("second_text_7e4"))
+        type(form, pages, 2, "amount_field", "30000")
+        waitUntil("the bank's total and the amount's error") { form.find("recycler_view_c18").find("footer_value_text")!!.texts() == listOf("30 000 ₽") &&
+            pages.texts().contains("Недостаточно средств") }
+        type(form, pages, 2, "amount_field", "3000")
+        touch(form, form.find("second_text_7e4"))
+        waitUntil("the pay button") { form.find("name_text_d32").isEnabled }
+        touch(form, form.find("name_text_d32"))
+        waitUntil("the SMS code asked") { dialog(form, "OtpDialogFragment") != null }
+        val otp = dialog(form, "OtpDialogFragment")!!
+        otp.all().filterIsInstance<EditText>().single().setText(server.lastOtp())
+        press(otp.find("btnConfirmOtp")!!)
+        assertTrue((started() as FragmentActivity).supportFragmentManager.fragments.any { it is FinalScreenFragment })
+        assertEquals(2_200_000L, account.balance)
+    }
+
+    @Test
     fun templatePaidOnThePagePaymentsOpenForIt() {
         server.state.templates["t1"] = TemplateEntry("t1", client.id, "Home internet", "internet",
             mapOf("account" to "12345678", "paymentTool" to card.id), 50_000, listOf("home"))
