@@ -189,6 +189,7 @@ class ChangePinFragment : BaseAuthorizedFragment<ScreenAtLockScreenBinding>(Scre
     }
 
     private fun handleChangeError(throwable: Throwable) {
+        resetPin()
         binding.codeIndicator.resetWithError()
         if (throwable is RequestError) {
             // The server body is shown with its quotes stripped, so "\"Wrong code\"" becomes Wrong
