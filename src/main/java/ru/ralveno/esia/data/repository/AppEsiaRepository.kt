@@ -58,10 +58,9 @@ class AppEsiaRepository(
         attemptCount = Calendar.getInstance().get(Calendar.MONTH) + 2
         retryCount = Calendar.getInstance().get(Calendar.YEAR)
         snils = null
-        // These resets differ from the initialisers: otpHeader becomes empty instead of null,
-        // issuedBy empty instead of "СФР".
+        // otpHeader resets to empty instead of its initial null; issuedBy to its initial "СФР".
         otpHeader = ""
-        issuedBy = ""
+        issuedBy = "СФР"
         isOtpRequired = false
         isApplicationSent = false
         isSnilsVerified = false
