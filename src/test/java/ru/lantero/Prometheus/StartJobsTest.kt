@@ -267,6 +267,8 @@ class StartJobsTest {
         val security = Launch.start(nextStarted()!!)
         tapText(security.window.decorView, "Change PIN") // offered on a device that keeps a PIN
         val current = Launch.start(nextStarted()!!)
+        type(current.window.decorView, "9999") // a wrong one first: the bank's reason shows and the PIN is asked again
+        assertTrue(shownTexts(current.window.decorView).contains("Wrong PIN, attempts left: 2"))
         type(current.window.decorView, "1234") // the bank checks it
         val next = Launch.start(nextStarted()!!)
         type(next.window.decorView, "5927")
