@@ -45,10 +45,10 @@ fun announceUpdate(s: BankState, version: String, hard: Boolean, link: String = 
     ))
 }
 
-/** [uid] is the device uid the app keeps for the PIN login (registrationService/auth). */
+/** [uid] is the device uid the app keeps for the PIN login (registrationService/auth); mobilePhone the ten digits after +7, as the SMS dialog masks it. */
 fun userJson(c: Client, uid: String = c.id) = json(
     "id" to c.id, "uid" to uid, "login" to c.login, "firstName" to c.firstName, "lastName" to c.lastName,
-    "secondName" to "", "name" to "${c.firstName} ${c.lastName}", "mobilePhone" to c.phone, "email" to "", "clienttype" to c.clientType
+    "secondName" to "", "name" to "${c.firstName} ${c.lastName}", "mobilePhone" to c.phone.takeLast(10), "email" to "", "clienttype" to c.clientType
 )
 
 private fun control(name: String?, type: String, title: String?, order: Int, mask: String? = null, timeCounter: Int? = null,
