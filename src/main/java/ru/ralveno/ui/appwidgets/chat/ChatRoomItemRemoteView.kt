@@ -13,6 +13,7 @@ import ru.ralveno.utils.ImageUtils
 import ru.ralveno.utils.MessageUtils
 import ru.ralveno.utils.extensions.isArrayTypeTag
 import ru.ralveno.utils.extensions.parseHtml
+import ru.ralveno.utils.text.DateUtils
 
 /**
  * One row of the chat list, built inside the widget's list.
@@ -72,8 +73,9 @@ class ChatRoomItemRemoteView(val context: Context, private val widgetId: Int) :
             } else {
                 setTextViewText(R.id.tvChatRoomAuthor, chatRoomModel.defaultMessage)
             }
-            // The timestamp is only set for unlocked rooms.
-            setTextViewText(R.id.tvChatRoomTimeStamp, MessageUtils.formatChatDate(chatRoomModel.lastMessageDate))
+            // The timestamp is only set for unlocked rooms. The bank's Moscow time is written in the device's zone
+            // first, as the chat's room list does (ChatRoomViewHolder).
+            setTextViewText(R.id.tvChatRoomTimeStamp, MessageUtils.formatChatDate(chatRoomModel.lastMessageDate?.let { DateUtils.isoFormat_.format(DateUtils.parseOrNow(it)) }))
         }
 
         // The counter is hidden for zero or a negative count.
