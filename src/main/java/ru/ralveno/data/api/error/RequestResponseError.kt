@@ -58,7 +58,7 @@ open class RequestResponseError : DboException {
                 TitleMessage(title_App, "")
 
             RequestResponseErrorType.UNRECOVERABLE_ERROR, RequestResponseErrorType.WARNING_MESSAGE ->
-                TitleMessage(title_App, payload?.toString() ?: "")
+                TitleMessage(title_App, payload?.toString() ?: message.orEmpty())
 
             RequestResponseErrorType.USE_TRANSFERS_TO_OWN_ACCS ->
                 TitleMessage(title_App, context.getString(R.string.B))
