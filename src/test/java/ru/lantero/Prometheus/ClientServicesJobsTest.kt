@@ -46,6 +46,7 @@ import ru.ralveno.chat.databinding.ViewChatMessageInputBinding
 import ru.ralveno.api.IAppPochtaRetrofitHolder
 import ru.ralveno.data.interactors.PushInteractor
 import ru.ralveno.data.repositories.AuthRepository
+import ru.ralveno.data.repositories.ChatRepository
 import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.data.repositories.PushRepository
 import ru.ralveno.data.repositories.UserRepository
@@ -54,6 +55,8 @@ import ru.ralveno.push.service.PochtaFcmService
 import ru.ralveno.stubserver.BankServer
 import ru.ralveno.stubserver.pushTo
 import ru.ralveno.test_utils.ProcessState
+import ru.ralveno.ui.appwidgets.chat.ChatAppWidget
+import ru.ralveno.ui.appwidgets.chat.ListViewRemoteViewsFactory
 import ru.ralveno.ui.appwidgets.products.ProductsAppWidget
 import ru.ralveno.ui.base.activity.LeafHolderActivity
 import ru.ralveno.ui.chat.main.ChatFragment
@@ -222,6 +225,23 @@ class ClientServicesJobsTest {
         assertEquals(id, (koin<PushRepository>().getPushById(id).blockingGet() as ru.ralveno.data.models.push.PushNotificationModel).id)
         assertEquals(InitialActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertEquals(id, (koin<PushRepository>().observePushes().blockingFirst() as ru.ralveno.data.models.push.PushNotificationModel).id)
+    }
+
+    @Test
+    fun chatWidgetShowsTheGreetingAtTheChatsTime() {
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val widgetId = widgets.createWidget(ChatAppWidget::class.java, R.layout.widget_chat_list_view)
+        koin<UserRepository>().awaitWidgetRefresh().blockingAwait()
+        leaf(Fragment::class.java)
+        koin<Routing>().refreshWidget()
+        until { koin<ChatRepository>().getChatItems().isNotEmpty() && widgets.getViewFor(widgetId).findViewById<View>(R.id.messages_list)!!.visibility == View.VISIBLE }
+        // The home screen fills the list's row from the widget's service on its own thread (the row's icon loads there).
+        var row: android.widget.RemoteViews? = null
+        val host = Thread { row = ListViewRemoteViewsFactory(app, android.content.Intent()).run { onDataSetChanged(); getViewAt(0) } }.apply { start() }
+        until { !host.isAlive }
+        val time = row!!.apply(app, android.widget.FrameLayout(app)).findViewById<TextView>(R.id.tvChatRoomTimeStamp)!!.text.toString()
+        // The bank's greeting at the time the chat shows it, in the device's zone.
+        assertEquals(java.text.SimpleDateFormat("HH:mm").format(java.util.Date(server.state.chatMessages.first().time)), time)
     }
 
     @Test

@@ -36,6 +36,13 @@ class HttpExceptionTest {
     }
 
     @Test
+    fun aWarningShowsTheBanksReason() {
+        val refusal = RequestError(RequestResponseError("422", "Wrong SNILS", RequestResponseError.RequestResponseErrorType.WARNING_MESSAGE, null),
+            RequestError.RequestErrorType.CONTENT)
+        assertEquals("Wrong SNILS", refusal.toTitleMessage(context)!!.message)
+    }
+
+    @Test
     fun eachStatusHasItsTextsAndOthersShowNotAcceptables() {
         val notFound = HttpException(404, "Not found", emptyMap(), null).toTitleMessage(context)
         assertEquals(context.getString(R.string.E), notFound.title)
