@@ -1,7 +1,7 @@
 // Stands for: the bank's directory of ATMs and offices (geoservice/v2/poi/*: types, filters, search around a point,
 // one point) and the metro configuration (settings?configurationType=metro). The points are a small fixed directory;
 // each search is computed from the request: distance from the location within the radius, the point types asked
-// (type=), the operations asked (operation=) and the hours asked (now=true: open at this moment, holidays=true: open
+// (type=), any of the operations asked (operation=) and the hours asked (now=true: open at this moment, holidays=true: open
 // on a weekend). Shapes from ru.ralveno.data.api.MapServiceApi, data.model.poi.{PointOfInterestModel, GeoPointModel,
 // WorkingHoursModel, POITypeModel, SubwayStationModel}, POIFiltersViewModel.parseOperationGroups and
 // data.model.subway.CitiesAndSubwayStationResponseModel.
@@ -77,7 +77,7 @@ fun geoRoutes(srv: BankServer) {
         val types = c.queries("type").filter { it.isNotBlank() }
         val operations = c.queries("operation").filter { it in operationNames }
         ok(json("items" to pointsOfInterest.filter { p ->
-            distanceMeters(lat, lng, p.lat, p.lng) <= radius && (types.isEmpty() || p.type in types) && p.operations.containsAll(operations) &&
+            distanceMeters(lat, lng, p.lat, p.lng) <= radius && (types.isEmpty() || p.type in types) && (operations.isEmpty() || p.operations.any { it in operations }) &&
                 (c.query("now") != "true" || openNow(p)) && (c.query("holidays") != "true" || p.hours.keys.any { it == "saturday" || it == "sunday" })
         }.sortedBy { distanceMeters(lat, lng, it.lat, it.lng) }.map { poiJson(it) }))
     }
