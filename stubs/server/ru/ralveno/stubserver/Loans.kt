@@ -7,6 +7,7 @@
 package ru.ralveno.stubserver
 
 import java.util.Calendar
+import java.util.TimeZone
 
 private fun rub(kopecks: Long) = Math.round(kopecks.toDouble()) / 100.0
 
@@ -15,7 +16,7 @@ fun payDay(p: Product, state: BankState): Int =
     state.loanPayDays[p.id] ?: Calendar.getInstance().apply { timeInMillis = p.opened }.get(Calendar.DAY_OF_MONTH).coerceAtMost(28)
 
 /** The next payment date on the loan's payment day. */
-fun nextPayDate(p: Product, state: BankState, day: Int = payDay(p, state)): Calendar = Calendar.getInstance().apply {
+fun nextPayDate(p: Product, state: BankState, day: Int = payDay(p, state)): Calendar = Calendar.getInstance(TimeZone.getTimeZone("Europe/Moscow")).apply {
     add(Calendar.MONTH, 1); set(Calendar.DAY_OF_MONTH, day)
 }
 
