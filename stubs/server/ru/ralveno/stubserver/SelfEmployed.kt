@@ -114,7 +114,7 @@ fun selfEmployedRoutes(srv: BankServer) {
                 "quantity" to (s.get("quantity")?.asInt ?: 1))
         }
         if (services.isEmpty() || services.any { (it["sum"] as Double) <= 0 || (it["quantity"] as Int) <= 0 })
-            return@route fail(400, "A receipt needs services with a positive sum and quantity")
+            return@route fail(400, "A receipt needs services with a positive sum and quantity", "REQUEST_VALIDATION_ERROR")
         val r = Receipt(c.state.nextId("rcpt"), c.client.id, c.str("incomeType") ?: "FROM_INDIVIDUAL", c.str("customerInn"),
             services, services.sumOf { (it["sum"] as Double) * (it["quantity"] as Int) })
         receipts[r.id] = r
