@@ -18,6 +18,7 @@ fun paymentCatalogue(s: BankState) {
         Service("card2card", "Transfer to a card", null, false, "transfers", "cardNumber", "#### #### #### ####", "\\d{16}", 0.005, "transfers"),
         Service("own", "Between own accounts", null, false, "transfers", "toAccount", null, "a\\d+", 0.0, "transfers"),
         Service("sbp", "Transfer by phone number", null, false, "ips_transfer", "phone", "+7 (###) ###-##-##", "\\d{10}", 0.0, "transfers"),
+        Service("tax", "Taxes", null, false, "payments", "uin", null, "\\d{20}", 0.0, "taxes"), // a tax service's order by its index (UIN)
         Service("9000002", "My addresses", null, false, "services") // the tab's services block: the client's addresses (macrotemplate)
     ).forEach { s.services[it.id] = it }
 }

@@ -32,6 +32,8 @@ fun selfEmployedRoutes(srv: BankServer) {
     val receipts = LinkedHashMap<String, Receipt>()
     fun reg(c: Call) = c.state.taxpayer(c.client.id)
     fun account(c: Call) = c.state.productsOf(c.client.id).first { it.type == "current" }
+    // The tax due is paid through the catalogue's tax service (features.selfEmployed.params.serviceId).
+    srv.state.settings.getOrPut("features") { json() }.add("selfEmployed", json("params" to mapOf("serviceId" to "tax")))
 
     srv.route("GET", "selfemployedservice/clientInfo") { c ->
         val a = account(c)
