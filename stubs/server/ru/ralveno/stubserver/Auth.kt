@@ -17,6 +17,10 @@ fun settingsDefaults(s: BankState) {
     s.settings["ChatV2"] = json("enabled" to true)
     s.settings["payments"] = json("maxAmount" to 60_000_000)
     s.settings["ConfirmationOtp"] = json("ttl" to 300, "attempts" to MAX_PIN_FAILURES)
+    // The features (FeatureConfigModel): the sections its model can't be kept without, all off
+    s.settings["features"] = json("partnersOffers" to mapOf("enabled" to false), "tokenNotification" to mapOf("enabled" to false),
+        "crossSearchService" to mapOf("androidEnabled" to false), "bannerNotification" to mapOf("enabled" to false, "maxValue" to 0),
+        "settingCodeWord" to mapOf("enabled" to false))
     // The post configuration (PostConfigurationModelResponse.factura), with the rules this stand-in applies
     s.settings["factura"] = json(
         "securitySettings" to mapOf("strongPasswordRegexp" to "^(?=.*[A-Za-z])(?=.*\\d).{8,}$", "weakPasswordRegexp" to "^.{8,}$",
