@@ -32,6 +32,8 @@ fun selfEmployedRoutes(srv: BankServer) {
     val receipts = LinkedHashMap<String, Receipt>()
     fun reg(c: Call) = c.state.taxpayer(c.client.id)
     fun account(c: Call) = c.state.productsOf(c.client.id).first { it.type == "current" }
+    // The tax due is paid through the catalogue's tax service (features.selfEmployed.params.serviceId).
+    srv.state.settings.getOrPut("features") { json() }.add("selfEmployed", json("params" to mapOf("serviceId" to "tax")))
 
     srv.route("GET", "selfemployedservice/clientInfo") { c ->
         val a = account(c)
@@ -114,7 +116,7 @@ fun selfEmployedRoutes(srv: BankServer) {
                 "quantity" to (s.get("quantity")?.asInt ?: 1))
         }
         if (services.isEmpty() || services.any { (it["sum"] as Double) <= 0 || (it["quantity"] as Int) <= 0 })
-            return@route fail(400, "A receipt needs services with a positive sum and quantity")
+            return@route fail(400, "A receipt needs services with a positive sum and quantity", "REQUEST_VALIDATION_ERROR")
         val r = Receipt(c.state.nextId("rcpt"), c.client.id, c.str("incomeType") ?: "FROM_INDIVIDUAL", c.str("customerInn"),
             services, services.sumOf { (it["sum"] as Double) * (it["quantity"] as Int) })
         receipts[r.id] = r
