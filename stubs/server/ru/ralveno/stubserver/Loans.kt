@@ -13,7 +13,7 @@ private fun rub(kopecks: Long) = Math.round(kopecks.toDouble()) / 100.0
 
 /** The loan's monthly payment day (the day it was opened unless changed). */
 fun payDay(p: Product, state: BankState): Int =
-    state.loanPayDays[p.id] ?: Calendar.getInstance().apply { timeInMillis = p.opened }.get(Calendar.DAY_OF_MONTH).coerceAtMost(28)
+    state.loanPayDays[p.id] ?: Calendar.getInstance(TimeZone.getTimeZone("Europe/Moscow")).apply { timeInMillis = p.opened }.get(Calendar.DAY_OF_MONTH).coerceAtMost(28)
 
 /** The next payment date on the loan's payment day. */
 fun nextPayDate(p: Product, state: BankState, day: Int = payDay(p, state)): Calendar = Calendar.getInstance(TimeZone.getTimeZone("Europe/Moscow")).apply {
