@@ -346,13 +346,14 @@ class ProfileMyDataViewModel(
     private fun onEmailVerificationStatusLoaded(
         status: EmailVerificationStatusModel
     ) {
-        // Navigation uses the status stored when the screen was loaded
+        // Navigation uses the status just loaded, not the one stored when the screen was loaded
+        emailVerificationStatus = status
         openEmailScreen()
     }
 
     private fun openEmailScreen() {
-        // Navigation happens only if a status was cached by the load chain. When it is null, the
-        // click does nothing.
+        // Navigation happens only if a status was cached by the load chain or the row click. When it
+        // is null, the click does nothing.
         emailVerificationStatus?.let { status ->
             when (status.screenSettings?.screenType) {
                 EmailVerificationStatusScreenType.WAIT_ACTIVATIONS -> {
