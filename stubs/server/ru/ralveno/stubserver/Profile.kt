@@ -25,7 +25,7 @@ private fun emailStatus(p: Map<String, Any?>, first: Boolean = false): JsonObjec
     val label = when (type) { "emailNotFound" -> "No e-mail yet"; "emailExists" -> "E-mail confirmed"; else -> "We sent a link to $email" }
     return json("maxResendAttempts" to 3, "resendInterval" to 60, "resendTimerBlocked" to null, "ttl" to 86_400,
         "screenSettings" to json("buttonName" to "OK", "email" to email, "imageName" to "email", "mainLabel" to label,
-            "menuActions" to emptyList<Any>(), "screenType" to type, "text" to label))
+            "menuActions" to emptyList<Any>(), "screenType" to type, "text" to label.removeSuffix(" $email")))
 }
 
 /** The result screen of an ordered document (ResultScreenConfiguration): its icon, header and paragraphs in order (shown run together, so each but the last ends its line). */
