@@ -220,11 +220,11 @@ fun paymentServiceRoutes(srv: BankServer) {
     srv.route("GET", "dashboardservice/paymentAssistant") { c ->
         val loans = c.state.productsOf(c.client.id).filter { it.type == "loan" && it.balance < 0 }
         val loan = loans.firstOrNull()
-        val cal = java.util.Calendar.getInstance()
+        val cal = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("Europe/Moscow"))
         val payments = loans.flatMap { l ->
             val r = l.rate / 12
             val annuity = Math.round(-l.balance * r / (1 - Math.pow(1 + r, -l.termMonths.toDouble())))
-            val opened = java.util.Calendar.getInstance().apply { timeInMillis = l.opened }
+            val opened = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("Europe/Moscow")).apply { timeInMillis = l.opened }
             (1..3).map { k ->
                 val due = (cal.clone() as java.util.Calendar).apply {
                     add(java.util.Calendar.MONTH, k); set(java.util.Calendar.DAY_OF_MONTH, minOf(opened[java.util.Calendar.DAY_OF_MONTH], getActualMaximum(java.util.Calendar.DAY_OF_MONTH)))

@@ -6,6 +6,7 @@ package ru.ralveno.stubserver
 
 import com.google.gson.JsonObject
 import java.util.Calendar
+import java.util.TimeZone
 
 private fun contractType(p: Product) = when (p.type) { "loan" -> "mfoLoan"; else -> p.type }
 
@@ -20,10 +21,10 @@ fun contractJson(p: Product, state: BankState): JsonObject = json(
     when (p.type) {
         "deposit" -> { add("depositAmount", money(p.balance, p.currency)); addProperty("interestRate", p.rate * 100)
             addProperty("withdrawalAvailable", true) // a savings deposit; DepositContractModel requires the flag
-            val nextPay = Calendar.getInstance().apply { add(Calendar.MONTH, 1); set(Calendar.DAY_OF_MONTH, 1) }
+            val nextPay = Calendar.getInstance(TimeZone.getTimeZone("Europe/Moscow")).apply { add(Calendar.MONTH, 1); set(Calendar.DAY_OF_MONTH, 1) }
             add("interestDetails", json("activeRate" to p.rate * 100, "baseRate" to p.rate * 100, "nextPayDate" to isoDate(nextPay.timeInMillis).take(10),
                 "nextPaySum" to Math.round(p.balance * p.rate / 12), "returnSum" to p.balance, "prolongationAllowed" to true)) // the deposit row reads the rates
-            val end = Calendar.getInstance().apply { timeInMillis = p.opened; add(Calendar.MONTH, p.termMonths) }
+            val end = Calendar.getInstance(TimeZone.getTimeZone("Europe/Moscow")).apply { timeInMillis = p.opened; add(Calendar.MONTH, p.termMonths) }
             addProperty("depositTerm", ((end.timeInMillis - p.opened) / 86_400_000L).toInt()) } // days
         "loan" -> { add("debtAmount", money(-p.balance, p.currency)); addProperty("interestRate", p.rate * 100)
             val limit = state.loanLimits[p.id] ?: 0
@@ -116,7 +117,7 @@ fun productRoutes(srv: BankServer) {
             ?: return@route fail(404, "No such loan")
         var rest = -p.balance / 100.0
         val pay = annuity(p) / 100.0
-        val cal = Calendar.getInstance()
+        val cal = Calendar.getInstance(TimeZone.getTimeZone("Europe/Moscow"))
         val items = (1..p.termMonths).mapNotNull { i ->
             if (rest <= 0.005) return@mapNotNull null
             cal.add(Calendar.MONTH, 1)

@@ -87,7 +87,8 @@ fun selfEmployedRoutes(srv: BankServer) {
     fun taxes(c: Call) = receipts.values.filter { it.clientId == c.client.id }.groupBy { monthOf(it.time) }
         .mapValues { (_, own) -> Math.round(own.sumOf { it.sum * if (it.incomeType == "FROM_INDIVIDUAL") 0.04 else 0.06 } * 100) / 100.0 }
     // A month's tax is due by the 28th of the next month.
-    fun dueOf(month: String) = java.util.Calendar.getInstance().apply { time = java.text.SimpleDateFormat("MM.yyyy", java.util.Locale.US).parse(month)
+    fun dueOf(month: String) = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("Europe/Moscow")).apply { time = java.text.SimpleDateFormat("MM.yyyy", java.util.Locale.US)
+        .apply { timeZone = java.util.TimeZone.getTimeZone("Europe/Moscow") }.parse(month)
         add(java.util.Calendar.MONTH, 1); set(java.util.Calendar.DAY_OF_MONTH, 28) }.timeInMillis
     fun debtOf(tax: Map<String, Double>, now: String) = Math.round(tax.filterKeys { it != now }.values.sum() * 100) / 100.0
     // The current month's tax; the months before it are the debt.
