@@ -49,6 +49,8 @@ import ru.ralveno.data.repositories.AuthRepository
 import ru.ralveno.data.repositories.ChatRepository
 import ru.ralveno.data.repositories.ConfigRepository
 import ru.ralveno.data.repositories.PushRepository
+import ru.ralveno.data.models.auth.Template
+import ru.ralveno.data.models.postbankdbo.model.user.Dbo2LoginInfoModel
 import ru.ralveno.data.repositories.UserRepository
 import ru.ralveno.push.notification.NotificationActivity
 import ru.ralveno.push.service.PochtaFcmService
@@ -97,9 +99,10 @@ class ClientServicesJobsTest {
         // Login by password as the password screen does it (main-thread steps in place).
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         val auth = koin<AuthRepository>()
-        auth.checkFlowState("mbAuthChat").flatMap {
+        val template = auth.checkFlowState("mbAuthChat").flatMap {
             auth.startAuthFlow("mbAuthChat", JSONObject().put("login", "demo").put("password", "Passw0rd").put("confirmation", "send"))
-        }.blockingGet()
+        }.blockingGet() as Template
+        koin<UserRepository>().setLoginInfo(Dbo2LoginInfoModel(template.user, template.fakturaSettings)) // what the login's end keeps (a Full client)
         RxAndroidPlugins.reset()
     }
 
@@ -194,6 +197,10 @@ class ClientServicesJobsTest {
         val personalData = next()
         // The personal data the bank keeps for the client: the phone number.
         assertTrue(texts(personalData).contains("+79990001122"))
+        // An address the bank took after the list loaded: its row opens the screen that waits for the link.
+        server.state.profiles.getOrPut(server.state.clients.values.first().id) { mutableMapOf() }["email"] = "ivan@example.org"
+        click(personalData, "E-mail")
+        assertTrue(texts(next()).contains("We sent a link to ivan@example.org"))
     }
 
     @Test
