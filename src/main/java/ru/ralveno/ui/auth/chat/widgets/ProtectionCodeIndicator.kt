@@ -113,7 +113,7 @@ class ProtectionCodeIndicator(context: Context, attrs: AttributeSet?) : LinearLa
     }
 
     /**
-     * Shows whatever text the label already holds, since only showError sets it.
+     * Shows the label with the text it holds: the layout's words unless showError set others.
      */
     fun resetWithError() {
         for (i in indicators.indices) {
