@@ -273,6 +273,9 @@ class StartJobsTest {
         assertTrue(shownTexts(current.window.decorView).contains("Wrong PIN, attempts left: 2"))
         type(current.window.decorView, "1234") // the bank checks it
         val next = Launch.start(nextStarted()!!)
+        type(next.window.decorView, "5555") // too simple: refused in words, and deleted
+        assertTrue(shownTexts(next.window.decorView).contains("Код не подходит"))
+        repeat(4) { press(next.findViewById(R.id.key_button_12)!!) }
         type(next.window.decorView, "5927")
         type(next.window.decorView, "5927") // and its repeat
         assertEquals("5927", server.state.clients.values.first().pin)
@@ -293,12 +296,13 @@ class StartJobsTest {
 
     /** Digits typed on the numeric keyboard under the view, as touches. */
     private fun type(root: View, digits: String) {
-        digits.forEach { digit ->
-            val key = keys(root).single { it.text == digit.toString() }
-            val t = SystemClock.uptimeMillis()
-            key.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-            key.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0f, 0f, 0))
-        }
+        digits.forEach { digit -> press(keys(root).single { it.text == digit.toString() }) }
         Launch.idle()
+    }
+
+    private fun press(key: View) {
+        val t = SystemClock.uptimeMillis()
+        key.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        key.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0f, 0f, 0))
     }
 }

@@ -283,6 +283,20 @@ class ProductScreensTest {
     }
 
     @Test
+    fun loanActionsSheetOpensRename() {
+        val loan = container("loan") { d -> d.loanContracts.single().let { AccountKey(it.id, "", "LOAN") } }
+        val detail = detail(loan.accountKey) as androidx.fragment.app.FragmentActivity
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        detail.findViewById<View>(ru.lantero.Prometheus.R.id.imageView)!!.performClick() // the loan's actions button
+        fun sheets(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + sheets(it.childFragmentManager) }
+        val sheet = eventually { sheets(detail.supportFragmentManager).filterIsInstance<ru.ralveno.ui.detailed.dialog.LoanBlockActionsDialog>().single().requireView() }
+        // the sheet's rows, laid out under the loan's name
+        eventually { assertTrue(texts(sheet).toString(), texts(sheet).containsAll(listOf("Cash loan", "Переименовать", "Скрыть баланс", "Скрыть кредит"))) }
+        assertTrue(clickText(sheet, "Переименовать"))
+        eventually { assertTrue(find<ru.ralveno.ui.widgets.StyledEditText>(next().window.decorView)!!.editText.text.toString() == "Cash loan") }
+    }
+
+    @Test
     fun depositClosingTermsFromTheBank() {
         val deposit = container("deposit") { d -> d.depositContracts.single().let { AccountKey(it.id, "", "DEPOSIT") } }
         val detail = detail(deposit.accountKey)
