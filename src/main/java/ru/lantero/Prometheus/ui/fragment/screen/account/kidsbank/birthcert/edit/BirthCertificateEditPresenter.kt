@@ -227,7 +227,7 @@ class BirthCertificateEditPresenter : RxPresenter<BirthCertificateEditView>(), K
     }
 
     private fun setupDatePickers() {
-        // Range for the first picker: from 14 years ago to 6 years ago
+        // Range for the first picker, the birth date: from 14 years ago to 6 years ago
         val calendar = Calendar.getInstance()
         // calendar is mutated in place. minDate must be read before the second add, or both bounds
         // would end up equal.
@@ -237,13 +237,13 @@ class BirthCertificateEditPresenter : RxPresenter<BirthCertificateEditView>(), K
         val maxDate = calendar.time
 
         this.view?.showIssueDatePicker(
-            this.view?.getString(R.string.title_date_of_manufacture) ?: "",
+            this.view?.getString(R.string.title_bithdate) ?: "",
             "d MMMM yyyy", minDate, maxDate
         )
 
-        // The birth date shares the lower bound of 14 years ago but may go up to today.
+        // The issue date shares the lower bound of 14 years ago but may go up to today.
         this.view?.showDatePicker(
-            this.view?.getString(R.string.title_bithdate) ?: "",
+            this.view?.getString(R.string.title_date_of_manufacture) ?: "",
             "d MMMM yyyy", minDate, Date()
         )
     }
