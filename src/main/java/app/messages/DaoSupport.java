@@ -8,6 +8,7 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -66,19 +67,20 @@ final class DaoSupport {
     /** Emits the query's result now and again after every change of the tables, until disposed. */
     static <T> Observable<T> stream(RoomDatabase db, String[] tables, Callable<T> query) {
         return Observable.create(emitter -> {
+            ObservableEmitter<T> serialized = emitter.serialize();
             InvalidationTracker.Observer observer = new InvalidationTracker.Observer(tables) {
                 @Override
                 public void onInvalidated(Set<String> changed) {
                     try {
-                        emitter.onNext(query.call());
+                        serialized.onNext(query.call());
                     } catch (Exception e) {
-                        emitter.tryOnError(e);
+                        serialized.tryOnError(e);
                     }
                 }
             };
             db.getInvalidationTracker().addObserver(observer);
             emitter.setCancellable(() -> db.getInvalidationTracker().removeObserver(observer));
-            emitter.onNext(query.call());
+            serialized.onNext(query.call());
         });
     }
 
