@@ -74,9 +74,11 @@ public class ExtraContentCallback implements Callback<JsonElement> {
                 fullContentString = repository.gson.toJson(body);
                 // toString gives the JSON form, so a string value keeps its quotes: content abc is
                 // stored as "abc" with the quotes. A missing field makes get return null and
-                // toString throw, and a non-object body makes getAsJsonObject throw. The catch
-                // absorbs both, leaving the strings null.
-                mimeTypeString = body.getAsJsonObject().get("contentType").toString();
+                // toString throw, and a non-object body makes getAsJsonObject throw. A missing
+                // contentType just leaves the mime type null. The catch absorbs both throws,
+                // leaving the strings not yet read null.
+                mimeTypeString = body.getAsJsonObject().has("contentType")
+                        ? body.getAsJsonObject().get("contentType").toString() : null;
                 valueString = body.getAsJsonObject().get("content").toString();
             } catch (Exception e) {
                 EventLogger.getInstance(repository.context)
@@ -121,6 +123,12 @@ public class ExtraContentCallback implements Callback<JsonElement> {
                             .build();
 
             WorkManager.getInstance(repository.context).enqueue(insertRequest);
+        } else {
+            EventLogger.getInstance(repository.context)
+                    .logDownloadStatus(LogLevel.ERROR, "error", String.valueOf(response.code()),
+                            response.message(), 1,
+                            messageId, "extra-content-repository");
+            callback.getResponse(new ApiResponse(false, String.valueOf(response.code())));
         }
     }
 
