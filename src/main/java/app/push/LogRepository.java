@@ -123,6 +123,7 @@ public class LogRepository extends BaseRepository2 {
 
                 FileOutputStream fileOutputStream = null;
                 ZipOutputStream out = null;
+                boolean archived = true;
                 try {
                     fileOutputStream = new FileOutputStream(fileName);
                     out = new ZipOutputStream(fileOutputStream);
@@ -132,19 +133,21 @@ public class LogRepository extends BaseRepository2 {
                         zipFile(file, out, queueDataByte);
                     }
                 } catch (IOException e) {
+                    archived = false;
                     e.printStackTrace();
                 } finally {
                     try {
                         if (out != null) out.close();
                         if (fileOutputStream != null) fileOutputStream.close();
                     } catch (IOException e) {
+                        archived = false;
                         e.printStackTrace();
                     }
                 }
-                // Originals are deleted after the archive streams are closed.
+                // Originals are deleted only after the archive is fully written and its streams are closed.
                 directory = new File(fileName);
                 for (File file : logFiles) {
-                    if (file.delete()) {
+                    if (archived && file.delete()) {
                         Log.i(TAG, file.getName() + " deleted");
                     }
                 }
