@@ -81,7 +81,7 @@ public class SubscribeCallback implements Callback<StatusResponse> {
             PreferenceStore.getInstance(repository.context).prefs.edit().putString("xiaomiToken", xiaomiToken).apply();
             PreferenceStore.getInstance(repository.context).prefs.edit().putString("client", client).apply();
             PreferenceStore.getInstance(repository.context).prefs.edit().putString("device", device).apply();
-            // When a() is null, the method returns without calling callback.
+            // When a() is null, callback is still called with the status code.
             if (response.body() != null) {
                 StatusResponse statusResponse = response.body();
                 EventLogger.getInstance(repository.context)
@@ -96,6 +96,7 @@ public class SubscribeCallback implements Callback<StatusResponse> {
                 callback.getResponse(new ApiResponse(true, statusResponse.toString()));
                 return;
             }
+            callback.getResponse(new ApiResponse(true, String.valueOf(response.code())));
         } else {
             // When d() is null, callback is never invoked.
             if (response.errorBody() != null) {
