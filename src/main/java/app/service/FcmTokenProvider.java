@@ -43,6 +43,7 @@ public class FcmTokenProvider {
                 && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != ConnectionResult.SERVICE_UPDATING
                 && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
             emitter.onSuccess("disable");
+            return;
         }
         OnCompleteListener<String> onCompleteListener = task -> {
             handleFcmTask(emitter, task);
@@ -108,6 +109,8 @@ public class FcmTokenProvider {
                     "success", "token: " + token, null, null,
                     1, null, "fcm-token-receiver");
             emitter.onSuccess(token);
+        } else {
+            emitter.onError(task.getException());
         }
     }
 
