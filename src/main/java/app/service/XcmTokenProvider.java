@@ -35,6 +35,7 @@ public class XcmTokenProvider {
 
         if (!MiPushClient.shouldUseMIUIPush(context)) {
             emitter.onSuccess("disable");
+            return;
         }
         try {
             // Registration runs only in the main process; other processes skip it and go straight
@@ -53,6 +54,7 @@ public class XcmTokenProvider {
                         "error", null, null, "Obtaining XCM token returned null result",
                         1, null, "xcm-token-receiver");
                 emitter.onSuccess("disable");
+                return;
             }
 
             Log.i(TAG, "XCM token=" + token);
