@@ -33,7 +33,8 @@ public class RequestSigner {
         return cached;
     }
 
-    private synchronized void load(Context context) throws Exception {
+    private void load(Context context) throws Exception {
+      synchronized (RequestSigner.class) {
         if (privateKey != null) return;
         SharedPreferences prefs = context.getSharedPreferences("push_sdk_keys", Context.MODE_PRIVATE);
         String priv = prefs.getString("private", null);
@@ -47,6 +48,7 @@ public class RequestSigner {
             prefs.edit().putString("private", priv).putString("public", publicKey).apply();
         }
         privateKey = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.decode(priv, Base64.NO_WRAP)));
+      }
     }
 
     public String getPublicKey(Context context) {
