@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
+import java.security.MessageDigest
 
 /**
  * Values as Java-serialized files under the app's cache folder, one file per key. When the files together
@@ -20,7 +21,7 @@ internal class DiskLruCache<K, V>(context: Context, private val maxSize: Int, pr
     private val lock = DiskLock<K>()
     private val keys = java.util.concurrent.ConcurrentHashMap<String, K>()
 
-    private fun fileOf(key: K): File = File(dir, key.hashCode().toString(16) + "_" + key.toString().length)
+    private fun fileOf(key: K): File = File(dir, MessageDigest.getInstance("SHA-256").digest(key.toString().toByteArray()).joinToString("") { "%02x".format(it) })
 
     fun get(key: K): V? {
         lock.lock2(key)
