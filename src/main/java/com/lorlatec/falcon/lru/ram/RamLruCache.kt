@@ -54,6 +54,7 @@ internal class RamLruCache<K, V>(_maxSize : Int) : LruCache<K, V> {
      */
     @Synchronized fun clear() {
         map.clear()
+        size = 0
     }
 
     /**
