@@ -181,7 +181,9 @@ internal class DisplayInfoCollector {
             // its id changes but its digit-stripped name and mode stay the same.
             val indexOfOld = old.indexOfFirst {
                 it.id == newDisplay.id
-                        || it.uniqueId == newDisplay.uniqueId
+            }.takeIf { it != -1 } ?: old.indexOfFirst { candidate ->
+                candidate.uniqueId == newDisplay.uniqueId
+                        && present.none { it.id == candidate.id }
             }
 
             if (indexOfOld == -1) {
@@ -219,6 +221,8 @@ internal class DisplayInfoCollector {
         val changedList = mutableListOf<Pair<DisplayInfo, DisplayInfo>>()
 
         displays.update { old ->
+            addedList.clear()
+            changedList.clear()
             mergeDisplays(
                 old = old,
                 present = incomingPresent,
