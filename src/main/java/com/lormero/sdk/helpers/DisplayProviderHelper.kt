@@ -93,7 +93,10 @@ internal object DisplayProviderHelper {
                 tracker.windowLayoutInfo(activity).collect { info ->
                     runCatching {
                         val features = info.displayFeatures
-                        if (features.isEmpty()) return@runCatching
+                        if (features.isEmpty()) {
+                            onUpdate.invoke(emptyList())
+                            return@runCatching
+                        }
                         onUpdate.invoke(features.map { f -> f.toFeatureInfo() })
                     }
                 }
@@ -149,10 +152,10 @@ internal object DisplayProviderHelper {
             bottom = b.bottom,
             left = b.left,
             right = b.right,
-            state = safe { fold?.state.toString() },
-            orientation = safe { fold?.orientation.toString() },
+            state = safe { fold?.state?.toString() },
+            orientation = safe { fold?.orientation?.toString() },
             separating = safe { fold?.isSeparating },
-            occlusionType = safe { fold?.occlusionType.toString() },
+            occlusionType = safe { fold?.occlusionType?.toString() },
             halfOpenedHorizontal = safe { isHalfOpenedHorizontal(fold) },
             halfOpenedVertical = safe { isHalfOpenedVertical(fold) },
         )
