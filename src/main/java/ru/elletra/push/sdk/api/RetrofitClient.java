@@ -128,8 +128,8 @@ public class RetrofitClient {
                                 ArrayList<Message> messages = new ArrayList<>();
                                 // Both formats are created per response because SimpleDateFormat
                                 // keeps parse state. The first one is also handed to HistorySaver.
-                                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", Locale.getDefault());
-                                DateFormat fallbackDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+                                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+                                DateFormat fallbackDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                                 // Entries without a messageId are dropped silently. An entry whose
                                 // date fits neither format is logged and skipped without failing
                                 // the rest.
