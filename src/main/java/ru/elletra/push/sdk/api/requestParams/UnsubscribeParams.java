@@ -31,6 +31,7 @@ public class UnsubscribeParams {
             signature = RequestSigner.getInstance(context, address).sign(context, "unsubscribe", String.format("%s%s", address, mTokens));
         } else {
             if (TextUtils.isEmpty(note)) return;
+            this.note = note;
             signature = RequestSigner.getInstance(context, address).sign(context, "unsubscribe", String.format("%s%s%s", address, mTokens, note));
         }
     }
