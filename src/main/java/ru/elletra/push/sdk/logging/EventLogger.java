@@ -139,8 +139,11 @@ public class EventLogger {
 
             }
             // Пишем лог в файл.
-            fw.write(outputstr);
-            fw.close();
+            try {
+                fw.write(outputstr);
+            } finally {
+                fw.close();
+            }
         } catch (Exception ex) {
             Log.e(TAG, "Error: " + ex.getMessage());
         }
@@ -298,7 +301,7 @@ public class EventLogger {
             jsonData.put("attemptNumber", strAttemptCounter != null ? strAttemptCounter : "null");
         }
         jsonData.put("cloud", cloud != null ? cloud : "null");
-        jsonData.put("isSilent", "null");
+        jsonData.put("isSilent", isSilent != null ? isSilent : "null");
         writeLog(level, new MessageData2("sendStatus", messageId, jsonData), messageId, stackTrace);
     }
 
