@@ -48,8 +48,8 @@ public class LogDirs {
       // пути к logDir
       File logsDir = new File(this.logDir);
       if (!logsDir.exists()) {
-          // mkdir creates only the last segment, so this needs appDir/logs to exist already.
-          if (!logsDir.mkdir()) {
+          // mkdirs also creates the intermediate appDir/logs folder.
+          if (!logsDir.mkdirs()) {
               Log.e(TAG, "couldn't create logDir");
           }
       }
