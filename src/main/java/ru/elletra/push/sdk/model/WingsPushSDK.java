@@ -554,6 +554,7 @@ public class WingsPushSDK {
             return;
         }
         String[] tokens = StringUtils2.buildPrefixedIds(googleToken, xiaomiToken);
+        RetrofitClient.getInstance(repository.context).configure(repository.context, repository.serverData);
         RetrofitClient client = RetrofitClient.getInstance(repository.context);
         Context context = repository.context;
         UnsubscribeParams params = new UnsubscribeParams(context, address, tokens, reason);
@@ -804,6 +805,7 @@ public class WingsPushSDK {
             Map<String, String> additionalHeaders = manager != null
                     ? manager.getAdditionalHeaders("push/messages/history/get")
                     : headers;
+            RetrofitClient.getInstance(appContext).configure(appContext, messageRepository.serverData);
             return RetrofitClient.getInstance(appContext).getHistory(
                     appContext,
                     address,
