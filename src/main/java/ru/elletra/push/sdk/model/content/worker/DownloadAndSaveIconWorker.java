@@ -14,6 +14,7 @@ import app.push.IconRepository;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import ru.elletra.push.sdk.logging.EventLogger;
@@ -56,7 +57,13 @@ public class DownloadAndSaveIconWorker extends Worker {
       // A malformed URL throws MalformedURLException, an IOException, so it ends in the catch
       // branch below.
       URL url = new URL(iconImageUrl);
-      Bitmap image = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+      Bitmap image;
+      try (InputStream in = url.openConnection().getInputStream()) {
+        image = BitmapFactory.decodeStream(in);
+      }
+      if (image == null) {
+        throw new IOException("Content is not a decodable image");
+      }
 
 
       ByteArrayOutputStream baos = new ByteArrayOutputStream();
