@@ -137,6 +137,10 @@ public class DownloadExtraContentWorker extends Worker implements IServerData {
 				} catch (Exception e) {
 					EventLogger.getInstance(context).logDownloadStatus(LogLevel.ERROR, "error", null, e.toString(), attempt, messageId, "download-extra-content-worker");
 
+					if (attempt < 3) {
+						return Result.retry();
+					}
+
 					// The cause's message is preferred because it is usually the more specific
 					// one, such as the underlying I/O error.
 					return Result.failure(data.putBoolean("result", false)
