@@ -42,7 +42,7 @@ public class MessageData implements Serializable {
     @ColumnInfo private final int isImportant;
     @ColumnInfo private final Date messageSentDate;
     /**
-     * These fields are filled from the constructor parameters statusDate and statusName.
+     * These fields are filled from the constructor parameters of the same names.
      */
     @ColumnInfo private final Date statusDateInternal;
     @ColumnInfo private final int statusNameInternal;
@@ -50,7 +50,7 @@ public class MessageData implements Serializable {
     public MessageData(int notificationId, String messageId, String title, String subtitle, String body,
                        String content, String customData, Date messageDate, boolean contentAvailable,
                        int type, int channel, String classifierId,
-                       String classifierName, int isImportant, Date messageSentDate, Date statusDate, int statusName){
+                       String classifierName, int isImportant, Date messageSentDate, Date statusDateInternal, int statusNameInternal){
         this.notificationId = notificationId;
         this.messageId = messageId;
         this.title = title;
@@ -66,8 +66,8 @@ public class MessageData implements Serializable {
         this.classifierName = classifierName;
         this.isImportant = isImportant;
         this.messageSentDate = messageSentDate;
-        this.statusDateInternal = statusDate;
-        this.statusNameInternal = statusName;
+        this.statusDateInternal = statusDateInternal;
+        this.statusNameInternal = statusNameInternal;
     }
 
     public String getBody() {
