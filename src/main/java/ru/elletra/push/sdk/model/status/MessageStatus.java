@@ -11,7 +11,7 @@ import java.util.Date;
  * One cached status of one message. The workers insert a new row for each status, with
  * isSentInternal true and the current time.
  */
-@Entity
+@Entity(primaryKeys = {"messageId", "statusNameInternal"})
 @Keep
 public class MessageStatus {
 
