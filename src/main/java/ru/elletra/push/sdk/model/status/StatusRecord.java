@@ -1,6 +1,7 @@
 package ru.elletra.push.sdk.model.status;
 
 import androidx.room.Entity;
+import androidx.room.PrimaryKey;
 
 /**
  * Holds a single status code. toString labels it "Status", not the class name.
@@ -8,6 +9,7 @@ import androidx.room.Entity;
 @Entity
 public class StatusRecord {
 
+    @PrimaryKey
     public final int name;
 
     public StatusRecord(int name) {
