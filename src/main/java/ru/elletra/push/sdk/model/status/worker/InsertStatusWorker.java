@@ -65,7 +65,7 @@ public class InsertStatusWorker extends Worker {
             return Result.success();
         } catch (Exception e) {
             // Only the exception message is logged, without the stack trace.
-            Log.e("InsertStatusWorker", e.getMessage());
+            Log.e("InsertStatusWorker", String.valueOf(e.getMessage()));
             return Result.failure();
         }
     }
