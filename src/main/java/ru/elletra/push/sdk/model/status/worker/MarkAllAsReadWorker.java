@@ -76,8 +76,8 @@ public class MarkAllAsReadWorker extends Worker implements IServerData {
 
         if (notReadMessages != null && !notReadMessages.isEmpty()) {
 
-            // Requests run one after another. A thrown exception or a null response stops the loop
-            // with break, so later ids are not sent in this run.
+            // Requests run one after another. A thrown exception or a null response ends this run
+            // with a retry, so later ids are sent when the work runs again.
             for (String messageId : notReadMessages) {
                 Response response;
                 try {
@@ -85,7 +85,7 @@ public class MarkAllAsReadWorker extends Worker implements IServerData {
                             .updateStatus(appContext, address, messageId, 2, null, customHeaders, null);
                 } catch (Exception e) {
                     EventLogger.getInstance(appContext).logEvent(LogLevel.ERROR, "readWorker", "error", null, null, e.toString(), 1, messageId, "mark-all-as-read-worker");
-                    break;
+                    return Result.retry();
                 }
                 if (response != null) {
                     // An unsuccessful response is not logged and does not stop the loop. Nothing
@@ -97,13 +97,13 @@ public class MarkAllAsReadWorker extends Worker implements IServerData {
                     }
                 } else {
                     EventLogger.getInstance(appContext).logEvent(LogLevel.TRACE, "readWorker", "error", null, null, appContext.getString(R.string.error_empty_response), 1, messageId, "mark-all-as-read-worker");
-                    break;
+                    return Result.retry();
                 }
             }
         } else {
             EventLogger.getInstance(appContext).logEvent(LogLevel.TRACE, "readWorker", "success", "all messages read", null, null, 1, null, "mark-all-as-read-worker");
         }
-        // The same result is returned whether every id was sent or the loop stopped early.
+        // Success is returned only when the loop was not stopped early.
         return Result.success();
     }
 
