@@ -15,6 +15,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import retrofit2.Response;
 
@@ -78,8 +80,10 @@ public class RetryDeliveredWorker extends Worker implements IServerData {
 
         if (unsentMessages != null && !unsentMessages.isEmpty()) {
 
-            // Results come back through the SingleObserver instead of a return value. Nothing in
-            // the loop checks them, and the result of doWork does not depend on them.
+            // Results come back through the SingleObserver instead of a return value. doWork waits
+            // for all of them and asks for a retry if any request failed.
+            final CountDownLatch pending = new CountDownLatch(unsentMessages.size());
+            final AtomicBoolean failed = new AtomicBoolean(false);
             for (String messageId : unsentMessages) {
                 try {
                     RetrofitClient.getInstance(appContext)
@@ -103,9 +107,13 @@ public class RetryDeliveredWorker extends Worker implements IServerData {
 
                                             //inserting message into cache (status 1 marks it as delivered)
                                             LocalCache.getInstance(cacheHelper.context).messageStatusDao().insert(new MessageStatus(messageId, true, new Date(), 1));
+                                        } else {
+                                            failed.set(true);
                                         }
                                     } catch (Exception e) {
                                         EventLogger.getInstance(appContext).logSendStatus(LogLevel.ERROR, "error", null, e.toString(), 1, cloud, null, messageId, "retry-delivered-worker");
+                                    } finally {
+                                        pending.countDown();
                                     }
                                 }
 
@@ -115,6 +123,8 @@ public class RetryDeliveredWorker extends Worker implements IServerData {
                                     // label and once under TAG.
                                     EventLogger.getInstance(appContext).logEvent(LogLevel.ERROR, "deliveryWorker", "error", null, null, e.toString(), 1, messageId, "retry-delivered-worker");
                                     EventLogger.getInstance(appContext).logEvent(LogLevel.ERROR, "deliveryWorker", "error", null, null, e.toString(), 1, messageId, TAG);
+                                    failed.set(true);
+                                    pending.countDown();
                                 }
                             });
                 } catch (Exception e) {
@@ -123,6 +133,16 @@ public class RetryDeliveredWorker extends Worker implements IServerData {
                     EventLogger.getInstance(appContext).logEvent(LogLevel.ERROR, "deliveryWorker", "error", null, null, e.toString(), 1, messageId, TAG);
                     return Result.failure();
                 }
+            }
+            try {
+                pending.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return Result.retry();
+            }
+            // As in SendDeliveredWorker, retries stop after five runs.
+            if (failed.get()) {
+                return getRunAttemptCount() < 4 ? Result.retry() : Result.failure();
             }
         } else {
             // Reached when unsent_ids was absent or parsed to an empty list.
