@@ -9,6 +9,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -233,6 +234,18 @@ public class SendDeliveredWorker extends Worker implements IServerData {
                         this.messageId,
                         "send-delivered-worker");
 
+                return Result.retry();
+            } catch (JsonParseException e) {
+                EventLogger.getInstance(context).logSendStatus(
+                        LogLevel.ERROR,
+                        "error",
+                        null,
+                        e.toString(),
+                        attempts,
+                        this.cloud,
+                        null,
+                        this.messageId,
+                        "send-delivered-worker");
                 return Result.retry();
             } catch (IOException e) {
                 EventLogger.getInstance(context).logSendStatus(
